@@ -1,0 +1,35 @@
+package app.callback;
+
+import com.alibaba.fastjson.JSON;
+import com.evririo.melnovik.application.base.BaseDeviceEntity;
+import com.evririo.melnovik.application.helper.rxjava.ApiException2;
+import com.evririo.melnovik.application.utils.MainThreadCallback;
+
+import io.reactivex.m0_2;
+
+import java.util.List;
+
+/**
+ * Expects the response to be a JSON array of BaseDeviceEntity and emits the parsed list without
+ * further checks; failures become ApiException2 with the server code and message.
+ */
+public class DeviceEntityListCallback extends MainThreadCallback<String> {
+    private final DeviceApiManager apiManager;
+    private final m0_2 emitter;
+
+    public DeviceEntityListCallback(DeviceApiManager apiManager, m0_2 emitter) {
+        this.apiManager = apiManager;
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void onResponseSuccess(String response) {
+        List<BaseDeviceEntity> list = JSON.parseArray(response, BaseDeviceEntity.class);
+        emitter.onSuccess(list);
+    }
+
+    @Override
+    public void onResponseFail(int code, String msg) {
+        emitter.onError(new ApiException2(code, msg));
+    }
+}

@@ -1,0 +1,38 @@
+package app.callback;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.evririo.melnovik.application.helper.rxjava.ApiException2;
+import com.evririo.melnovik.application.utils.ResultCallback;
+
+import io.reactivex.m0_2;
+
+/**
+ * Bridges a ResultCallback to the emitter. The response is parsed as a JSON array before it is
+ * emitted, and a failure is passed on as ApiException2.
+ */
+public class JsonArrayCallback implements ResultCallback<String> {
+    public final DeviceApiManager deviceApiManager;
+    public final m0_2 emitter;
+
+    public JsonArrayCallback(final DeviceApiManager deviceApiManager, final m0_2 emitter) {
+        this.deviceApiManager = deviceApiManager;
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void onFailed(int code, String errorMessage) {
+        this.emitter.onError(new ApiException2(code, errorMessage));
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        // parseArray can yield null, for example for an empty response. An empty JSONArray is
+        // substituted so the emitter never receives null.
+        JSONArray jsonArray = JSON.parseArray(result);
+        if (jsonArray == null) {
+            jsonArray = new JSONArray();
+        }
+        this.emitter.onSuccess(jsonArray);
+    }
+}

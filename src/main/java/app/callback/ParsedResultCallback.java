@@ -1,0 +1,32 @@
+package app.callback;
+
+import com.evririo.melnovik.application.utils.ResultCallback;
+
+import io.reactivex.m0_2;
+
+import response.ApiResult;
+
+/**
+ * Both outcomes reach the emitter through onSuccess as an ApiResult, so subscribers must inspect
+ * the result rather than rely on errors.
+ */
+public class ParsedResultCallback implements ResultCallback<String> {
+    private final DeviceApiManager apiManager;
+    private final m0_2 emitter;
+
+    public ParsedResultCallback(DeviceApiManager apiManager, m0_2 emitter) {
+        this.apiManager = apiManager;
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        emitter.onSuccess(ApiResult.success(response));
+    }
+
+    @Override
+    public void onFailed(int code, String msg) {
+        // Failures are emitted as a result value rather than as an error.
+        emitter.onSuccess(ApiResult.failure(code, msg));
+    }
+}

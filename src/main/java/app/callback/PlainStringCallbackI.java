@@ -1,0 +1,30 @@
+package app.callback;
+
+import com.evririo.melnovik.application.helper.rxjava.ApiException2;
+import com.evririo.melnovik.application.utils.ResultCallback;
+
+import io.reactivex.m0_2;
+
+/**
+ * Forwards the raw response string to the emitter; a failure is raised as ApiException2 with the
+ * same code and message.
+ */
+public class PlainStringCallbackI implements ResultCallback<String> {
+    private final DeviceApiManager apiManager;
+    private final m0_2 emitter;
+
+    public PlainStringCallbackI(DeviceApiManager apiManager, m0_2 emitter) {
+        this.apiManager = apiManager;
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        emitter.onSuccess(response);
+    }
+
+    @Override
+    public void onFailed(int code, String msg) {
+        emitter.onError(new ApiException2(code, msg));
+    }
+}

@@ -1,0 +1,30 @@
+package app.callback;
+
+import com.evririo.melnovik.application.helper.rxjava.ApiException2;
+import com.evririo.melnovik.application.utils.MainThreadCallback;
+
+import io.reactivex.m0_2;
+
+/**
+ * Passes the response string to the emitter unchanged; a failed response reaches it as an
+ * ApiException2 with the same code and message.
+ */
+public class StringResponseForwarder extends MainThreadCallback<String> {
+    private final DeviceApiManager apiManager;
+    private final m0_2 emitter;
+
+    public StringResponseForwarder(DeviceApiManager apiManager, m0_2 emitter) {
+        this.apiManager = apiManager;
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void onResponseSuccess(String s) {
+        emitter.onSuccess(s);
+    }
+
+    @Override
+    public void onResponseFail(int code, String msg) {
+        emitter.onError(new ApiException2(code, msg));
+    }
+}

@@ -1,0 +1,54 @@
+package app.camera.player;
+
+import com.drabevan.module.player.CameraPlayer3;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Holds a player, its two PlayerManager observers and an atomic reference count.
+ */
+public class ObservedPlayerHolder<T> {
+    public CameraPlayer3 player;
+
+    public PlayerManager.PlayingObserver statusObserver;
+
+    public PlayerManager.VoiceObserver stateObserver;
+
+    public AtomicInteger refCount = new AtomicInteger();
+
+    public ObservedPlayerHolder(CameraPlayer3 player) {
+        this.player = player;
+        this.statusObserver = new PlayerManager.PlayingObserver(player);
+        this.stateObserver = new PlayerManager.VoiceObserver(player);
+    }
+
+    /**
+     * Observers added with observeForever stay attached until detachObservers removes them. Detach
+     * before dropping the holder.
+     */
+    public void attachObservers() {
+        player.getStateHolder().f().observeForever(statusObserver);
+        player.getStateHolder().h().observeForever(stateObserver);
+    }
+
+    public void detachObservers() {
+        player.getStateHolder().f().removeObserver(statusObserver);
+        player.getStateHolder().h().removeObserver(stateObserver);
+    }
+
+    public int retain() {
+        return refCount.incrementAndGet();
+    }
+
+    public int releaseRef() {
+        return refCount.decrementAndGet();
+    }
+
+    public CameraPlayer3 getPlayer() {
+        return player;
+    }
+
+    public int getRefCount() {
+        return refCount.get();
+    }
+}

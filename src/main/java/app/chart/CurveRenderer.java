@@ -1,0 +1,779 @@
+package app.chart;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.DashPathEffect;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Shader;
+import android.graphics.drawable.Drawable;
+
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.data.Entry;
+import com.drabevan.lib.chart.curvechart.SingleCurveEntity;
+
+import java.util.HashMap;
+import java.util.List;
+
+import n1.k_2;
+import n1.o_2;
+
+import x1.j_2;
+
+import z1.i_2;
+import z1.l_2;
+
+/**
+ * Renders line data and overrides the j_2 drawing hooks. Neighbouring entries whose x values
+ * differ by noDataRange or more are drawn as separate pieces, and segments of entries flagged
+ * offline are dashed.
+ */
+public class CurveRenderer extends j_2 {
+
+    /**
+     * Keyed by the data set object itself. Entries are only added here, never removed.
+     */
+    public HashMap<t1.f_2, CircleBitmapCache> bitmapCache = new HashMap();
+    /**
+     * Defaults to 24 * 60 * 60 = 86400 x units. Gaps are tested with >=, so two entries exactly
+     * 86400 apart are also split.
+     */
+    public long noDataRange = 24 * 60 * 60;//数据空档范围
+    public Path indicatorPath = new Path();
+    public int strokeColor = -1;
+    public float circleRadius = 0;
+    public int fillColor = -1;
+    /**
+     * Used for offline segments: 20 on, 25 off, with the pattern starting 6 in.
+     */
+    public DashPathEffect dashPathEffect = new DashPathEffect(new float[]{20, 25}, 6);
+    /**
+     * Shared buffer that w replaces with a larger array when it is too short.
+     */
+    public float[] bitmapPoints = new float[4];
+    public Path path = new Path();
+    public float[] circleBuffer = new float[2];
+    /**
+     * Read by generateFilledPath and the single-colour branch of w, not by the data set's own
+     * mode.
+     */
+    public boolean stepped = false;
+
+
+
+    public CurveRenderer(s1.g chart, ChartAnimator animator, l_2 viewPortHandler) {
+        super(chart, animator, viewPortHandler);
+    }
+
+    public void setFillColor(int fillColor) {
+        this.fillColor = fillColor;
+    }
+
+
+    public void setCircleRadius(float radius) {
+        this.circleRadius = radius;
+    }
+
+    public void setStrokeColor(int strokeColor) {
+        this.strokeColor = strokeColor;
+    }
+
+    public float strokeWidth;
+
+    public void setStrokeWidth(float strokeWidth) {
+        this.strokeWidth = strokeWidth;
+    }
+
+    /**
+     * A value of 0 or less makes every neighbouring pair count as a gap, so nothing gets joined.
+     */
+    public void setNoDataRange(long noDataRange) {
+        this.noDataRange = noDataRange;
+    }
+
+    public void setStepped(boolean stepped) {
+        this.stepped = stepped;
+    }
+
+    @Override
+    public void d(Canvas canvas, r1.d_2[] indices) {
+        k_2 lineData = i.getLineData();
+        for (r1.d_2 highlight : indices) {
+            t1.f_2 set = ((t1.f_2) lineData.k(highlight.d()));
+            if (set == null || !set.h1()) {
+                continue;
+            }
+            Entry entry = set.o0(highlight.h(), highlight.j());
+            if (!l(entry, set)) continue;
+            z1.f_2 point = i.a(set.T()).f(entry.getX(), entry.getY() * b.getPhaseY());
+            highlight.n((float) point.c, (float) point.d + 1); //加1是刻意凸显
+            // Flagged entries still get their highlight position set, but no marker is drawn for
+            // them.
+            if (!(entry instanceof SingleCurveEntity) || !((SingleCurveEntity) entry).isFlag()) {
+                n(canvas, (float) point.c, (float) point.d, set);
+            }
+        }
+    }
+
+    @Override
+    public void f(Canvas canvas) {
+        if (k(i)) {
+            if (g_3.b < g_3.a_4) return;
+            List<t1.f_2> dataSets = i.getLineData().q();
+
+            for (int setIndex = 0; setIndex < dataSets.size(); setIndex++) {
+                t1.f_2 dataSet = dataSets.get(setIndex);
+                if (!m(dataSet))
+                    continue;
+                if (dataSet.getEntryCount() < 1) continue;
+                a(dataSet);
+                i_2 trans = i.a(dataSet.T());
+                // For example, D0 = 8 gives an offset of 14, which is halved to 7 when g1 is
+                // false.
+                int valOffset = (int) (dataSet.D0() * 1.75f);
+
+                if (!dataSet.g1())
+                    valOffset = valOffset / 2;
+
+                g_3.a(i, dataSet);
+
+                float[] positions = trans.c(
+                        dataSet,
+                        b.getPhaseX(),
+                        b.getPhaseY(),
+                        g_3.a_4,
+                        g_3.b);
+
+                q1.l_2 formatter = dataSet.t();
+                z1.g iconsOffset = z1.g.d(dataSet.f1());
+                iconsOffset.c = z1.k_2.e(iconsOffset.c);
+                iconsOffset.d = z1.k_2.e(iconsOffset.d);
+                // positions holds x,y pairs, so j / 2 is the entry offset from g_3.a_4.
+                for (int j = 0; j < positions.length; j += 2) {
+
+                    float x = positions[j];
+                    float y = positions[j + 1];
+
+                    if (!a_4.J(x))
+                        break;
+                    if (!a_4.I(x) || !a_4.M(y))
+                        continue;
+
+                    Entry entry = dataSet.v(g_3.a_4 + j / 2);
+                    if (dataSet.R()) {
+                        String val = formatter.getPointLabel(entry);
+                        int color = dataSet.D(j / 2);
+                        e(canvas, val,
+                                x, y - valOffset,
+                                color);
+                    }
+                    if (entry.getIcon() != null && dataSet.q0()) {
+                        Drawable icon = entry.getIcon();
+                        z1.k_2.k(
+                                canvas,
+                                icon,
+                                (int) (x + iconsOffset.c),
+                                (int) (y + iconsOffset.d),
+                                icon.getIntrinsicWidth(),
+                                icon.getIntrinsicHeight());
+                    }
+                }
+                // Hands back the object taken from z1.g.d above.
+                z1.g.h(iconsOffset);
+            }
+        }
+    }
+
+    @Override
+    public void n(Canvas canvas, float x, float y, t1.h_2 iDataSet) {
+        d.setAntiAlias(true);
+        if (iDataSet.Y()) {
+            // The same paint d carries the indicator gradient from an earlier call, so the shader
+            // is cleared before the circle is filled.
+            d.setShader(null);
+            d.setStyle(Paint.Style.FILL);
+            d.setColor(fillColor);
+            canvas.drawCircle(x, y, circleRadius, d);
+
+            d.setStyle(Paint.Style.STROKE);
+            d.setStrokeWidth(strokeWidth);
+            d.setColor(strokeColor);
+            canvas.drawCircle(x, y, circleRadius, d);
+            if (!a_4.H(y + circleRadius + 2))//圆下方越界时不绘制指示线
+                return;
+
+            float
+                    lineWidth = iDataSet.u0(),
+                    lineLength = 2;
+            d.setStyle(Paint.Style.STROKE);
+            d.setStrokeWidth(lineWidth);
+
+            indicatorPath.reset();
+            // The indicator starts lineLength = 2 px below the circle edge and runs down to
+            // a_4.f().
+            indicatorPath.moveTo(x, y + circleRadius + lineLength);
+
+            d.setPathEffect(iDataSet.Q0());
+
+            w1.a gradient = iDataSet.v0();
+
+            if (gradient != null) {
+                // The gradient runs vertically from the point to a_4.f(), and CLAMP holds the end
+                // colours beyond that range.
+                Shader indicatorShader = new LinearGradient(
+                        x, y,
+                        x, a_4.f(),
+                        gradient.b(),
+                        gradient.a(),
+                        Shader.TileMode.CLAMP);
+                d.setShader(indicatorShader);
+            } else {
+                d.setColor(iDataSet.d1());
+            }
+            indicatorPath.lineTo(x, a_4.f());
+
+            canvas.drawPath(indicatorPath, d);
+        }
+        // This reuses d exactly as the block above left it, including width, colour, shader and
+        // path effect.
+        if (iDataSet.l1()) {
+            indicatorPath.reset();
+            indicatorPath.moveTo(a_4.h(), y);
+            indicatorPath.lineTo(a_4.i(), y);
+            canvas.drawPath(indicatorPath, d);
+        }
+    }
+
+    @Override
+    public void r(Canvas canvas) {
+        c.setStyle(Paint.Style.FILL);
+        float phaseY = b.getPhaseY();
+        circleBuffer[0] = 0f;
+        circleBuffer[1] = 0f;
+        List<t1.f_2> dataSets = i.getLineData().q();
+        for (int setIndex = 0; setIndex < dataSets.size(); setIndex++) {
+            t1.f_2 dataSet = dataSets.get(setIndex);
+            // Invisible sets, sets where g1 is false, and empty sets get no circles.
+            if (!dataSet.isVisible() || !dataSet.g1() || dataSet.getEntryCount() == 0) continue;
+            j.setColor(dataSet.n());
+            i_2 trans = i.a(dataSet.T());
+            g_3.a(i, dataSet);
+            float circleRadius = dataSet.D0();
+            float circleHoleRadius = dataSet.i1();
+            // A hole is drawn only when p1 is set and the hole radius lies strictly between 0 and
+            // the circle radius.
+            boolean drawCircleHole = (dataSet.p1() &&
+                    circleHoleRadius < circleRadius &&
+                    circleHoleRadius > 0.f);
+            boolean drawTransparentCircleHole = (drawCircleHole &&
+                    dataSet.n() == 1122867);
+
+            CircleBitmapCache bitmapCache;
+
+            if (this.bitmapCache.containsKey(dataSet)) {
+                bitmapCache = this.bitmapCache.get(dataSet);
+            } else {
+                bitmapCache = new CircleBitmapCache();
+                this.bitmapCache.put(dataSet, bitmapCache);
+            }
+            // Bitmaps are redrawn only when init allocated a new array, meaning the colour count
+            // changed. A colour change with the same count keeps the old bitmaps.
+            if (bitmapCache.init(dataSet)) {
+                bitmapCache.fillCircleBitmaps(dataSet, drawCircleHole, drawTransparentCircleHole);
+            }
+            int index = g_3.a_4;
+            // The loop is inclusive of the last index and stops at the first null entry.
+            int lastIndex = g_3.c + index;
+            for (; index <= lastIndex; index++) {
+                Entry entry = dataSet.v(index);
+                if (entry == null) break;
+                circleBuffer[0] = entry.getX();
+                circleBuffer[1] = entry.getY() * phaseY;
+                trans.o(circleBuffer);
+                if (!a_4.J(circleBuffer[0]))
+                    break;//break the loop
+                if (!a_4.I(circleBuffer[0]) || !a_4.M(circleBuffer[1]))
+                    continue;//不在显示范围内的点
+
+                if(entry instanceof SingleCurveEntity && ((SingleCurveEntity) entry).isFlag())//数据不绘制端点
+                    continue;
+                // Indexes wrap by colour count, so with 3 colours entry 7 uses bitmap 1.
+                Bitmap circleBitmap = bitmapCache.getBitmap(index);
+                if (circleBitmap != null) {
+                    // The bitmap's top-left corner is offset by the radius so the circle centres
+                    // on the point.
+                    canvas.drawBitmap(circleBitmap, circleBuffer[0] - circleRadius, circleBuffer[1] - circleRadius, null);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void s(t1.f_2 dataSet) {
+        float phaseY = b.getPhaseY();
+        i_2 trans = i.a(dataSet.T());
+        g_3.a(i, dataSet);
+        float intensity = dataSet.q();
+        n.reset();
+
+        // At least two entries must be visible before any spline is built.
+        if (g_3.c >= 1) {
+            // At the first visible index, prevPrev is clamped to entry 0.
+            Entry prevPrev = dataSet.v(Math.max(g_3.a_4 - 1, 0));
+            Entry cur = dataSet.v(Math.max(g_3.a_4, 0));
+            if (cur == null) return;//数据缺失
+            // let the spline start
+            n.moveTo(cur.getX(), cur.getY() * phaseY);
+
+            Entry prev = cur;
+            int nextIndex = -1;
+            for (int index = g_3.a_4 + 1; index <= g_3.c + g_3.a_4; index++) {
+                // When index equals the previous nextIndex, cur already holds that entry from the
+                // end of the last pass.
+                if (nextIndex != index) {
+                    cur = dataSet.v(index);
+                }
+                // At the last entry, next repeats cur, so the final tangent uses cur minus prev.
+                nextIndex = (index + 1 < dataSet.getEntryCount()) ? index + 1 : index;
+                Entry next = dataSet.v(nextIndex);
+                // Tangents are scaled by intensity. For example, with intensity 0.2 and an x
+                // difference of 10, the control offset is 2.
+                float prevDx = (cur.getX() - prevPrev.getX()) * intensity;
+                float prevDy = (cur.getY() - prevPrev.getY()) * intensity;
+                float curDx = (next.getX() - prev.getX()) * intensity;
+                float curDy = (next.getY() - prev.getY()) * intensity;
+                n.cubicTo(prev.getX() + prevDx, (prev.getY() + prevDy) * phaseY,
+                        cur.getX() - curDx, (cur.getY() - curDy) * phaseY,
+                        cur.getX(), cur.getY() * phaseY);
+                prevPrev = prev;
+                prev = cur;
+                cur = next;
+            }
+        }
+        if (dataSet.E0()) {
+            o.reset();
+            // o is copied from n before n is transformed in place below, so the fill works on the
+            // untransformed path.
+            o.addPath(n);
+            t(
+                    l,
+                    dataSet,
+                    o,
+                    trans,
+                    g_3);
+        }
+        c.setColor(dataSet.a());
+        c.setStyle(Paint.Style.STROKE);
+        trans.l(n);
+        l.drawPath(n, c);
+        // Cleared so later draws with c are not left dashed.
+        c.setPathEffect(null);
+    }
+
+    //绘制曲线
+    @Override
+    public void v(t1.f_2 dataSet) {
+        float phaseY = b.getPhaseY();
+        i_2 trans = i.a(dataSet.T());
+
+        g_3.a(i, dataSet);
+        n.reset();
+        float yMin = i.getYChartMin();
+        if (g_3.c >= 1) {
+            Entry entry = dataSet.v(g_3.a_4);
+            n.moveTo(entry.getX(), entry.getY() * phaseY);
+            long breakX = (long) entry.getX();
+            for (int index = g_3.a_4 + 1; index <= g_3.c + g_3.a_4; index++) {
+                Entry nextEntry = dataSet.v(index);
+                // Both control points sit at the x midpoint, giving flat tangents at every entry.
+                // For example, x values 0 and 10 give cx = 5.
+                float cx = entry.getX() + (nextEntry.getX() - entry.getX()) / 2;
+                // At a gap, the current piece is closed down to yMin and back to breakX, its
+                // starting x truncated to a long, and a new piece starts at nextEntry.
+                if (Math.abs(nextEntry.getX() - entry.getX()) >= noDataRange) {//数据空档
+                    n.lineTo(entry.getX(), yMin);
+                    n.lineTo(breakX, yMin);
+                    n.close();
+                    breakX = (long) nextEntry.getX();
+                    n.moveTo(nextEntry.getX(), nextEntry.getY() * phaseY);
+                } else n.cubicTo(cx, entry.getY() * phaseY, cx, nextEntry.getY() * phaseY, nextEntry.getX(), nextEntry.getY() * phaseY);
+                entry = nextEntry;
+            }
+            // The last piece is closed to yMin the same way.
+            n.lineTo(entry.getX(), yMin);
+            n.lineTo(breakX, yMin);
+            n.close();
+        }
+        if (dataSet.E0()) {
+            trans.l(n);
+            Drawable drawable = dataSet.s();
+            if (drawable != null) {
+                q(l, n, drawable);
+            } else {
+                p(
+                        l,
+                        n,
+                        dataSet.f0(),
+                        dataSet.e());
+            }
+        }
+        c.setColor(dataSet.a());
+        c.setStyle(Paint.Style.STROKE);
+        // drawCurve rebuilds n for the stroke, so the stroke has no closing edges along yMin.
+        drawCurve(dataSet);
+        c.setPathEffect(null);
+    }
+
+    @Override
+    public void w(Canvas canvas, t1.f_2 dataSet) {
+        int count = dataSet.getEntryCount();
+        boolean isDrawSteppedEnabled = dataSet.H0() == o_2.a.STEPPED;
+        // A stepped pair needs two segments (4 points), a plain pair needs one (2 points).
+        int pointsPerEntryPair = isDrawSteppedEnabled ? 4 : 2;
+
+        i_2 trans = i.a(dataSet.T());
+        float phaseY = b.getPhaseY();
+        c.setStyle(Paint.Style.STROKE);
+
+        Canvas drawCanvas = null;
+        if (dataSet.l())
+            drawCanvas = l;
+        else
+            drawCanvas = canvas;
+
+        g_3.a(i, dataSet);
+
+        // With more than one colour in H, each segment is drawn separately using its own colour
+        // from I0(index).
+        if (dataSet.H().size() > 1) {
+            // Starting from length 4, this always grows: 8 floats become 16 when stepped, 4 become
+            // 8 when plain.
+            if (bitmapPoints.length <= pointsPerEntryPair * 2) {
+                bitmapPoints = new float[pointsPerEntryPair * 4];
+            }
+
+            for (int index = g_3.a_4; index <= g_3.a_4 + g_3.c; index++) {
+                SingleCurveEntity entry = (SingleCurveEntity) dataSet.v(index);
+                if (entry == null) continue;
+                bitmapPoints[0] = entry.getX();
+                bitmapPoints[1] = entry.getY() * phaseY;
+                // For the entry at g_3.b, the segment collapses to a zero-length line at the
+                // point.
+                if (index < g_3.b) {
+                    entry = (SingleCurveEntity) dataSet.v(index + 1);
+                    // entry now refers to the following entry, so the isOffline test below uses
+                    // the right end of the segment.
+                    if (entry == null) break;
+                    if (isDrawSteppedEnabled) {
+                        bitmapPoints[2] = entry.getX();
+                        bitmapPoints[3] = bitmapPoints[1];
+                        bitmapPoints[4] = bitmapPoints[2];
+                        bitmapPoints[5] = bitmapPoints[3];
+                        bitmapPoints[6] = entry.getX();
+                        bitmapPoints[7] = entry.getY() * phaseY;
+                    } else {
+                        bitmapPoints[2] = entry.getX();
+                        bitmapPoints[3] = entry.getY() * phaseY;
+                    }
+                } else {
+                    bitmapPoints[2] = bitmapPoints[0];
+                    bitmapPoints[3] = bitmapPoints[1];
+                }
+                trans.o(bitmapPoints);
+
+                if (!a_4.J(bitmapPoints[0])) {
+                    break;
+                }
+                if (!a_4.I(bitmapPoints[2]))
+                    continue;
+                // make sure the lines don't do shitty things outside bounds
+                if (!a_4.K(bitmapPoints[1]) && !a_4.H(bitmapPoints[3]))
+                    continue;
+                // get the color that is set for this line-segment
+                c.setColor(dataSet.I0(index));
+                if (entry.isOffline()){
+                    c.setPathEffect(dashPathEffect);
+                    // The count is pointsPerEntryPair * 2 floats: 4 for one segment, 8 for two.
+                    drawCanvas.drawLines(bitmapPoints, 0, pointsPerEntryPair * 2, c);
+                } else {
+                    c.setPathEffect(null);
+                    drawCanvas.drawLines(bitmapPoints, 0, pointsPerEntryPair * 2, c);
+                }
+            }
+        }
+        else {
+            int pointCount = pointsPerEntryPair * count;
+
+            if (this.bitmapPoints.length < Math.max(pointCount, pointsPerEntryPair) * 2) {
+                this.bitmapPoints = new float[Math.max(pointCount, pointsPerEntryPair) * 4];
+            }
+
+            // This branch walks from the last visible entry back to g_3.a_4.
+            SingleCurveEntity currEntry = (SingleCurveEntity) dataSet.v(g_3.a_4 + g_3.c);
+            float yMin = i.getYChartMin();
+            long xMin = (long) currEntry.getX();
+
+            //首节点
+            path.moveTo(currEntry.getX(), currEntry.getY() * phaseY);
+            for (int index = g_3.a_4 + g_3.c; index >= g_3.a_4; index--) {
+                // At index 0, prev and current are the same entry, which yields a zero-length
+                // segment.
+                SingleCurveEntity prevEntry = (SingleCurveEntity) dataSet.v(index == 0 ? 0 : (index - 1));
+                currEntry = (SingleCurveEntity) dataSet.v(index);
+                if (currEntry != null && prevEntry != null) {
+                    // At a gap, the path moves to prev without a line, and xMin follows the gap.
+                    if (Math.abs(prevEntry.getX() - currEntry.getX()) >= noDataRange) {
+                        xMin = (long) prevEntry.getX();
+                        path.moveTo(prevEntry.getX(), prevEntry.getY() * phaseY);
+                    } else {
+                        path.lineTo(currEntry.getX(), currEntry.getY() * phaseY);
+                        if (stepped) {
+                            path.lineTo(currEntry.getX(), prevEntry.getY() * phaseY);
+                            path.moveTo(currEntry.getX(), prevEntry.getY() * phaseY);
+                        }
+                        path.lineTo(prevEntry.getX(), prevEntry.getY() * phaseY);
+                        path.close();
+                        path.moveTo(prevEntry.getX(), prevEntry.getY() * phaseY);
+                    }
+                    trans.o(this.bitmapPoints);
+                    c.setColor(dataSet.a());
+                    // Each pair is stroked on its own so the dash can change per entry. The path
+                    // restarts at prev so the next pair joins on.
+                    if(currEntry.isOffline()){
+                        c.setPathEffect(dashPathEffect);
+                        trans.l(path);
+                        drawCanvas.drawPath(path, c);
+                        path.reset();
+                        path.moveTo(prevEntry.getX(), prevEntry.getY() * phaseY);
+                    } else {
+                        c.setPathEffect(null);
+                        trans.l(path);
+                        drawCanvas.drawPath(path, c);
+                        path.reset();
+                        path.moveTo(prevEntry.getX(), prevEntry.getY() * phaseY);
+                    }
+                }
+            }
+            path.lineTo(currEntry.getX(), yMin);
+            path.lineTo(xMin, yMin);
+            path.close();
+
+            if (dataSet.E0() && count > 0) {
+                trans.l(path);
+                // x builds its own fill outlines from g_3, independently of path.
+                x(canvas, dataSet, trans, g_3);
+            }
+        }
+        c.setPathEffect(null);
+    }
+
+    @Override
+    public void x(Canvas canvas, t1.f_2 dataSet, i_2 trans, x1.c_2.a bounds) {
+        Path fillPath = q;
+        // The fill is drawn in chunks of 128 entries that share their end indices. For example,
+        // from 0 to max 300 the chunks are [0,128], [128,256] and [256,300].
+        int from = bounds.a_4, max = (bounds.c + from);
+
+        int iteration = 0;
+        int start;
+        int end;
+        do {
+            start = iteration * 128 + from;
+            end = start + 128;
+            end = (end > max) ? max : end;
+            if (start <= end) {
+                generateFilledPath(dataSet, start, end, fillPath);
+                trans.l(fillPath);// transform the fill path
+                Drawable fillDrawable = dataSet.s();
+                if (fillDrawable != null) {
+                    q(canvas, fillPath, fillDrawable);
+                } else {
+                    p(canvas, fillPath, dataSet.f0(), dataSet.e());
+                }
+            }
+            iteration++;
+        } while (start <= end);
+    }
+
+    public final void drawCurve(t1.f_2 dataSet) {
+        // n is first drawn in a transparent colour, before being rebuilt below.
+        c.setColor(Color.TRANSPARENT);
+        l.drawPath(n, c);
+
+        // Fewer than two visible entries draw nothing further.
+        if (g_3.c < 1) {
+            return;
+        }
+
+        c.setColor(dataSet.a());
+        n.reset();
+        float phaseY = b.getPhaseY();
+        i_2 trans = i.a(dataSet.T());
+
+        SingleCurveEntity entry = (SingleCurveEntity) dataSet.v(g_3.c + g_3.a_4);
+        n.moveTo(entry.getX(), entry.getY() * phaseY);
+        // The walk runs right to left. On the first pass nextEntry equals entry, so the cubic has
+        // zero length.
+        for (int j = g_3.c + g_3.a_4; j >= g_3.a_4; j--) {
+            SingleCurveEntity nextEntry = (SingleCurveEntity) dataSet.v(j);
+
+            float cx = entry.getX() + (nextEntry.getX() - entry.getX()) / 2;
+            // A gap moves the path without drawing across it.
+            if (Math.abs(nextEntry.getX() - entry.getX()) >= noDataRange) {
+                n.moveTo(nextEntry.getX(), nextEntry.getY() * phaseY);
+            } else {
+                n.cubicTo(cx, entry.getY() * phaseY, cx, nextEntry.getY() * phaseY, nextEntry.getX(), nextEntry.getY() * phaseY);
+            }
+
+            // The dash depends on the right-hand entry. Each step is stroked and then restarted at
+            // nextEntry.
+            if (entry.isOffline()) {
+                c.setPathEffect(dashPathEffect);
+                trans.l(n);
+                l.drawPath(n, c);
+                n.reset();
+                n.moveTo(nextEntry.getX(), nextEntry.getY() * phaseY);
+            } else {
+                c.setPathEffect(null);
+                trans.l(n);
+                l.drawPath(n, c);
+                n.reset();
+                n.moveTo(nextEntry.getX(), nextEntry.getY() * phaseY);
+            }
+
+            entry = nextEntry;
+        }
+        trans.l(n);
+        l.drawPath(n, c);
+    }
+
+    /**
+     * Generates the path that is used for filled drawing.
+     *
+     * @param dataSet  The dataset from which to read the entries.
+     * @param startIdx The index from which to start reading the dataset
+     * @param endIdx   The index from which to stop reading the dataset
+     * @param outPath  The path that receives the fill outline
+     */
+    public final void generateFilledPath(final t1.f_2 dataSet, final int startIdx, final int endIdx, final Path outPath) {
+        // The baseline comes from k0 and, unlike the entry y values, is not scaled by phaseY.
+        final float fillMin = dataSet.k0().a(dataSet, i);
+        final float phaseY = b.getPhaseY();
+        final boolean isDrawSteppedEnabled = stepped;
+        outPath.reset();
+        Entry prevEntry = dataSet.v(startIdx);
+        outPath.moveTo(prevEntry.getX(), fillMin);
+        outPath.lineTo(prevEntry.getX(), prevEntry.getY() * phaseY);
+        Entry currEntry = null;
+        int idx = startIdx + 1;
+        while (idx <= endIdx) {
+            currEntry = dataSet.v(idx);
+            // In stepped mode, a horizontal run at the previous y comes before each vertical move.
+            if (isDrawSteppedEnabled) {
+                outPath.lineTo(currEntry.getX(), prevEntry.getY() * phaseY);
+            }
+            outPath.lineTo(currEntry.getX(), currEntry.getY() * phaseY);
+            idx++;
+            prevEntry = currEntry;
+        }
+        // When startIdx equals endIdx, currEntry stays null and the outline is just a vertical
+        // line closed on itself.
+        if (currEntry != null) {
+            outPath.lineTo(currEntry.getX(), fillMin);
+        }
+        outPath.close();
+    }
+
+    /**
+     * Holds one circle bitmap per circle colour of a data set.
+     */
+    public class CircleBitmapCache {
+
+        public Bitmap[] bitmaps;
+
+        public Path bitmapPath = new Path();
+
+        public void fillCircleBitmaps(t1.f_2 dataSet, boolean drawCircleHole,
+                                      boolean drawTransparentCircleHole) {
+            int colorCount = dataSet.e0();
+            float radius = dataSet.D0();
+            float holeR = dataSet.i1();
+
+            for (int i = 0; i < colorCount; i++) {
+
+                // ARGB_4444 uses 16 bits per pixel, half the memory of ARGB_8888.
+                Bitmap.Config config = Bitmap.Config.ARGB_4444;
+                // The side length is 2.1 times the radius, truncated. For example, radius 10 gives
+                // 21 px, leaving a 1 px margin past the circle.
+                int halo = (int) (radius * 2.1);
+
+                Bitmap bitmap = Bitmap.createBitmap(halo, halo, config);
+
+                Canvas c = new Canvas(bitmap);
+                bitmaps[i] = bitmap;
+                // getRenderPaint, getCircleFillPaint and getTransparentHolePaint all return c, so
+                // this colour is the one the circle is filled with.
+                getRenderPaint(CurveRenderer.this).setColor(dataSet.e1(i));
+
+                if (drawTransparentCircleHole) {
+                    bitmapPath.reset();
+                    bitmapPath.addCircle(radius, radius, radius, Path.Direction.CW);
+                    // The inner circle runs opposite to the outer one, so under the default
+                    // non-zero fill it cuts out the hole.
+                    bitmapPath.addCircle(radius, radius, holeR, Path.Direction.CCW);
+                    c.drawPath(bitmapPath, getTransparentHolePaint(CurveRenderer.this));
+                } else {
+                    c.drawCircle(radius, radius, radius, getCircleFillPaint(CurveRenderer.this));
+                    if (drawCircleHole) {
+                        // Before calling this, r sets j's colour to dataSet.n().
+                        c.drawCircle(radius, radius, holeR, getCircleHolePaint(CurveRenderer.this));
+                    }
+                }
+            }
+        }
+
+        public Bitmap getBitmap(int index) {
+            // The array must be non-empty, since an int modulo 0 throws ArithmeticException.
+            return bitmaps[index % bitmaps.length];
+        }
+
+        /**
+         * Returns true when the array was newly allocated. Its slots stay null until
+         * fillCircleBitmaps runs.
+         */
+        public boolean init(t1.f_2 dataSet) {
+            int dataSetColorCount = dataSet.e0();
+            if (bitmaps == null) {
+                bitmaps = new Bitmap[dataSetColorCount];
+                return true;
+            } else if (bitmaps.length != dataSetColorCount) {
+                bitmaps = new Bitmap[dataSetColorCount];
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Fill, transparent-hole and render paint are all the same object c, so a colour set through
+     * one applies to all three.
+     */
+    public static Paint getCircleFillPaint(CurveRenderer curveRenderer) {
+        return curveRenderer.c;
+    }
+
+    public static Paint getCircleHolePaint(CurveRenderer curveRenderer) {
+        return curveRenderer.j;
+    }
+
+    public static Paint getTransparentHolePaint(CurveRenderer curveRenderer) {
+        return curveRenderer.c;
+    }
+
+    public static Paint getRenderPaint(CurveRenderer curveRenderer) {
+        return curveRenderer.c;
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.chart;
+
+import com.github.mikephil.charting.components.YAxis;
+
+public class FormattedYAxis extends YAxis {
+
+    public FormattedYAxis() {}
+
+
+    @Override
+    public String getFormattedLabel(int index) {
+        // Indexes outside l give an empty label instead of throwing.
+        if (index >= 0 && index < l.length) {
+            return getValueFormatter().getAxisLabel(l[index], this);
+        } else {
+            return "";
+        }
+    }
+}

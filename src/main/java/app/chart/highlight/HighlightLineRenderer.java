@@ -1,0 +1,66 @@
+package app.chart.highlight;
+
+import android.graphics.Canvas;
+import android.graphics.Path;
+
+import com.github.mikephil.charting.animation.ChartAnimator;
+
+import s1.g;
+
+import t1.h_2;
+
+import x1.j_2;
+
+import z1.l_2;
+
+public class HighlightLineRenderer extends j_2 {
+
+    public Path highlightPath = new Path();
+    public HighlightLineRenderer(g chart, ChartAnimator animator,
+                                 l_2 viewPortHandler) {
+        super(chart, animator, viewPortHandler);
+    }
+
+    @Override
+    public void n(Canvas c, float pixelX, float pixelY, h_2 set) {
+
+        // Colour, stroke width and path effect come from the data set and apply to both lines
+        // drawn below.
+        d.setColor(set.d1());
+        d.setStrokeWidth(set.u0());
+        d.setPathEffect(set.Q0());
+
+        // draw vertical highlight lines
+        if (set.Y()) {
+
+            // create vertical path, starting from a height derived from the last data set
+            m1.a data = i.d(set.T());
+            // Uses the last entry of data.D(); an empty list makes the index -1 and get throws.
+            int axisPosition = data.D().size() - 1;
+            m1.g yAxis = (m1.g) data.D().get(axisPosition);
+            float y = (data.v() - yAxis.r()) / a_4.f();
+
+
+            // The path is shared between both lines, so it is reset to keep earlier segments from
+            // being drawn again.
+            highlightPath.reset();
+            // Dividing and then multiplying by a_4.f() cancel out, so the line starts at 4 *
+            // (data.v() - yAxis.r()); with 10 and 2 that is y = 32.
+            highlightPath.moveTo(pixelX,  y * 4 * a_4.f());
+            highlightPath.lineTo(pixelX, a_4.f());
+
+            c.drawPath(highlightPath, d);
+        }
+
+        // draw horizontal highlight lines
+        if (set.l1()) {
+
+            // create horizontal path
+            highlightPath.reset();
+            highlightPath.moveTo(a_4.h(), pixelY);
+            highlightPath.lineTo(a_4.i(), pixelY);
+
+            c.drawPath(highlightPath, d);
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.chart.renderer2;
+
+import com.github.mikephil.charting.data.Entry;
+import com.drabevan.module.chart.bean.LogEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import n1.k_2;
+import n1.m_2;
+
+import t1.e_2;
+
+/**
+ * Matches entries by time span: xVal must lie within an entry's LogEntity start and end
+ * timestamps, inclusive. Each data set yields at most one highlight.
+ */
+public class LogHighlighter extends r1.b_2 {
+    public LogHighlighter(s1.b_2 chart) {
+        super(chart);
+    }
+    @Override
+    public List<r1.d_2> h(float xVal, float x, float y) {
+        b.clear();
+        k_2 data = d();
+        if (data == null) {
+            return b;
+        }
+
+        final int dataSetCount = data.m();
+        for (int i = 0; i < dataSetCount; i++) {
+            e_2 dataSet = data.k(i);
+            if (!dataSet.h1()) {
+                continue;
+            }
+            b.addAll(buildHighlights(dataSet, i, xVal, x, m_2.a.CLOSEST));
+        }
+
+        return b;
+    }
+
+    public List<r1.d_2> buildHighlights(e_2 set, int dataSetIndex, float xVal, float pix,
+                                        m_2.a rounding) {
+        ArrayList<r1.d_2> highlights = new ArrayList<r1.d_2>();
+        Entry e = findEntryAtX((m_2) set, xVal);
+        if (e == null) {
+            return highlights;
+        }
+        z1.f_2 pos = a_4.a(set.T()).f(xVal, e.getY());
+        r1.d_2 high = new r1.d_2(xVal, e.getY(),
+                pix,
+                (float) pos.d,
+                dataSetIndex, set.T());
+        highlights.add(high);
+        return highlights;
+    }
+    /**
+     * Every entry's data must be a LogEntity with both timestamps set.
+     */
+    public final Entry findEntryAtX(m_2 set, float xVal) {
+        LogEntity temp;
+        if (set.getEntryCount() == 0)
+            return null;
+
+        //当前右侧的时间到当前x的时间小于点击x的值到左侧的时间时，
+        // 从右向左扫描，反之从左向右扫描
+        if ((a_4.getXChartMax() - xVal)
+                >= (xVal - a_4.getXChartMin())) {
+            // On a tie the scan starts from the left. Both scans return the first match, so with
+            // overlapping spans the result depends on which side xVal is nearer.
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                Entry e = set.v(i);
+                temp = (LogEntity) e.getData();
+
+                if ((xVal >= temp.getTimeStampShort())
+                        && (xVal <= temp.getEndTimeStampShort())) {
+                    return e;
+                }
+            }
+
+        } else {
+            //从右至左扫描
+            for (int i = set.getEntryCount()-1; i>=0; i--) {
+                Entry e = set.v(i);
+
+                temp = (LogEntity) e.getData();
+
+                if ((xVal >= temp.getTimeStampShort())
+                        && (xVal <= temp.getEndTimeStampShort())) {
+                    return e;
+                }
+            }
+
+        }
+
+
+        return null;
+
+    }
+
+
+}

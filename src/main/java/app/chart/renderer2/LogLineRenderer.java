@@ -1,0 +1,244 @@
+package app.chart.renderer2;
+
+import android.graphics.Canvas;
+import android.graphics.DashPathEffect;
+import android.graphics.Paint;
+import android.graphics.Path;
+
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.drabevan.module.chart.bean.LogEntity;
+
+import app.chart.axis.AxisTimeFormat;
+
+import n1.k_2;
+
+import s1.g;
+
+import t1.f_2;
+import t1.h_2;
+
+import x1.j_2;
+
+import z1.i_2;
+import z1.l_2;
+
+/**
+ * Line renderer in which an entry's LogEntity can make its segment dashed, and stepped segments
+ * are lengthened by 2 px at the joints.
+ */
+public class LogLineRenderer extends j_2 {
+
+    public Path linePath = new Path();
+    public Path fillPath = new Path();
+    public float[] lineBuffer = new float[4];
+    public DashPathEffect dashPathEffect;
+
+    public LogLineRenderer(g chart, ChartAnimator animator, l_2 viewPortHandler) {
+        super(chart, animator, viewPortHandler);
+        c.setStrokeJoin(Paint.Join.ROUND);
+
+        // The dash pattern is on-length then gap-length from AxisTimeFormat, with phase 0.
+        float[] mIntervals = new float[]{AxisTimeFormat.dashLength, AxisTimeFormat.dashGap};
+        dashPathEffect = new DashPathEffect(mIntervals, 0);
+    }
+    @Override
+    public void d(Canvas c, r1.d_2[] indices) {
+        k_2 lineData = i.getLineData();
+        for (r1.d_2 high : indices) {
+            f_2 set = (f_2) lineData.k(high.d());
+            if (set == null || !set.h1()) {
+                continue;
+            }
+            Entry e = set.o0(high.h(), high.j());
+            if (!l(e, set)) {
+                continue;
+            }
+            z1.f_2 pix = i.a(set.T()).f(e.getX(), b.getPhaseY() * 1.0f);
+
+            // The stored draw y is 1 px below the transformed point.
+            high.n(high.i(), (float) pix.d + 1.0f);
+            n(c, high.i(), (float) pix.d, set);
+        }
+    }
+    @Override
+    public void n(Canvas c, float xValue, float yValue, h_2 set) {
+        d.setColor(set.d1());
+        d.setStrokeWidth(set.u0());
+        d.setPathEffect(set.Q0());
+
+        LineChart linechart = (LineChart) i;
+        if (set.Y()) {
+
+            linePath.reset();
+
+            // The vertical highlight line spans from the pixel of value 0 up to a position derived
+            // from the axis max. For example, h = 200, min = -10 and max = 30 give bottom_pix =
+            // a_4.f() - 50 and top_pix = 29 / 40 * 200 = 145.
+            float h = Math.abs(a_4.q().top-a_4.q().bottom);
+
+            float min = linechart.getAxisLeft().w();
+            float max = linechart.getAxisLeft().v();
+            float bottom_pix = a_4.f() - (h * (0 - (min)) / (max - min));
+            float top_pix = (max - 1) / (max - min) * h;
+            linePath.moveTo(xValue, top_pix);
+
+            linePath.lineTo(xValue, bottom_pix);
+            c.drawPath(linePath,d);
+        }
+        if(set.l1()) {
+            linePath.reset();
+            linePath.moveTo(a_4.h(), yValue);
+            linePath.lineTo(a_4.i(), yValue);
+            c.drawPath(linePath,d);
+        }
+    }
+    @Override
+    public void w(Canvas c, f_2 dataSet) {
+        int entryCount = dataSet.getEntryCount();
+        final boolean isDrawSteppedEnabled = dataSet.Z();
+        // A stepped pair needs 4 points (horizontal run, then vertical rise); a straight pair
+        // needs 2.
+        final int pointsPerEntryPair = isDrawSteppedEnabled ? 4 : 2;
+        i_2 trans = i.a(dataSet.T());
+        float phaseY = b.getPhaseY();
+        this.c.setStyle(Paint.Style.STROKE);
+        Canvas canvas;
+        if (dataSet.l())
+            canvas = l;
+        else
+            canvas = c;
+
+        g_3.a(i, dataSet);
+
+        if (dataSet.E0() && entryCount > 0) {
+            x(c, dataSet, trans, g_3);
+        }
+
+        // With several colors each segment is drawn on its own, so it can take its own color and
+        // dash.
+        if (dataSet.H().size() > 1) {
+            // Stepped pairs use indices 0 to 7, so the buffer grows to 8 floats when stepped and
+            // to 16 when not.
+            if (lineBuffer.length <= pointsPerEntryPair * 2)
+                lineBuffer = new float[pointsPerEntryPair * 4];
+            for (int j = g_3.a_4; j <= g_3.c + g_3.a_4; j ++) {
+                Entry e = dataSet.v(j);
+                if (e == null) {
+                    continue;
+                }
+                lineBuffer[0] = e.getX();
+                lineBuffer[1] = e.getY() * phaseY;
+                if (j < g_3.b) {
+                    Entry next = dataSet.v(j+1);
+                    if (next == null)
+                        break;
+                    if (isDrawSteppedEnabled) {
+                        lineBuffer[2] = next.getX();
+                        // drawLines takes point pairs, so the corner point is repeated to start
+                        // the vertical segment.
+                        lineBuffer[3] = lineBuffer[1];
+                        lineBuffer[4] = lineBuffer[2];
+                        lineBuffer[5] = lineBuffer[3];
+                        lineBuffer[6] = next.getX();
+                        lineBuffer[7] = next.getY() * phaseY;
+                    } else {
+                        lineBuffer[2] = next.getX();
+                        lineBuffer[3] = next.getY() * phaseY;
+                    }
+                } else {
+                    // Otherwise a zero-length segment at the entry's own point is drawn.
+                    lineBuffer[2] = lineBuffer[0];
+                    lineBuffer[3] = lineBuffer[1];
+                }
+
+                trans.o(lineBuffer);
+                // The first failed check ends the loop; the other two skip only this segment.
+                if (!a_4.J(lineBuffer[0]))
+                    break;
+                if (!a_4.I(lineBuffer[2]))
+                    continue;
+                if (!a_4.K(lineBuffer[1])
+                        && !a_4.H(lineBuffer[3]))
+                    continue;
+                this.c.setColor(dataSet.I0(j));
+
+                // Null data draws a solid segment.
+                LogEntity logEntity= (LogEntity) dataSet.v(j).getData();
+                if(logEntity!=null&&logEntity.isDrawDash()) {
+                    this.c.setPathEffect(dashPathEffect);
+                } else {
+                    this.c.setPathEffect(null);
+                }
+
+                // Both stepped segments grow 2 px at each end, in the direction the vertical
+                // segment runs, so the lines overlap at the corner.
+                if(isDrawSteppedEnabled) {
+                     if(lineBuffer[5]>lineBuffer[7]){
+                        lineBuffer[0] -= 2;
+                        lineBuffer[2] += 2;
+                        lineBuffer[5] = lineBuffer[5]+2;
+                        lineBuffer[7] = lineBuffer[7]-2;
+                    }else{
+                         lineBuffer[0] -= 2;
+                         lineBuffer[2] += 2;
+                         lineBuffer[5] = lineBuffer[5]-2;
+                         lineBuffer[7] = lineBuffer[7]+2;
+                    }
+                }
+
+                canvas.drawLines(lineBuffer, 0, pointsPerEntryPair * 2,
+                        this.c);
+            }
+        } else {
+            // With one color, all visible pairs are drawn as a single path.
+            if (lineBuffer.length < Math.max(entryCount * pointsPerEntryPair, pointsPerEntryPair) * 2)
+                lineBuffer = new float[Math.max(entryCount * pointsPerEntryPair, pointsPerEntryPair) * 4];
+
+            if (dataSet.v(g_3.a_4) != null) {
+                int j = 0;
+                for (int x = g_3.a_4; x <= g_3.c + g_3.a_4; x ++) {
+                    // For x = 0 entry 0 is both ends, so the first pair has zero length.
+                    Entry e1 = dataSet.v(x == 0 ? 0 : (x - 1));
+                    Entry e2 = dataSet.v(x);
+                    if (e1 == null || e2 == null) continue;
+                    lineBuffer[j++] = e1.getX();
+                    lineBuffer[j++] = e1.getY() * phaseY;
+                    if (isDrawSteppedEnabled) {
+                        lineBuffer[j++] = e2.getX();
+                        lineBuffer[j++] = e1.getY() * phaseY;
+                        lineBuffer[j++] = e2.getX();
+                        lineBuffer[j++] = e1.getY() * phaseY;
+                    }
+                    lineBuffer[j++] = e2.getX();
+                    lineBuffer[j++] = e2.getY() * phaseY;
+                }
+                if (j > 0) {
+                    trans.o(lineBuffer);
+                    final int size = Math.max((g_3.c + 1)
+                            * pointsPerEntryPair, pointsPerEntryPair) * 2;
+                    this.c.setColor(dataSet.a());
+                    fillPath.reset();
+                    fillPath.moveTo(lineBuffer[0],
+                            lineBuffer[1]);
+                    for (int i = 2; i < size; i += 2) {
+                        // The path stops at the first point whose x is less than the previous one.
+                        if (lineBuffer[i] >= lineBuffer[i - 2]) {
+                            fillPath.lineTo(lineBuffer[i],
+                                    lineBuffer[i + 1]);
+                        } else {
+                            break;
+                        }
+                    }
+                    canvas.drawPath(fillPath,
+                            this.c);
+                }
+            }
+        }
+        // Cleared so a dash from the last segment does not carry over to later drawing with this
+        // paint.
+        this.c.setPathEffect(null);
+    }
+
+}

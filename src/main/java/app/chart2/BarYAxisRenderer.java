@@ -1,0 +1,175 @@
+package app.chart2;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+
+import com.github.mikephil.charting.charts.BarChart;
+
+import m1.j_2;
+
+import x1.t_2;
+
+import z1.i_2;
+import z1.k_2;
+import z1.l_2;
+
+public class BarYAxisRenderer extends t_2
+{
+	public TextPaint textPaint;
+	public Paint topLinePaint;
+	public Paint gridPaint;
+	public Paint fillPaint;
+
+	public BarChart chart;
+
+	public BarYAxisRenderer(l_2 viewPortHandler, j_2 yAxis, i_2 trans, BarChart c)
+	{
+		super(viewPortHandler, yAxis, trans);
+		textPaint = new TextPaint();
+		chart = c;
+
+		// All paints except textPaint are only created with a non-null viewPortHandler, and i()
+		// uses them.
+		if( viewPortHandler != null )
+		{
+			topLinePaint = new Paint();
+			topLinePaint.setStrokeWidth(1);
+			topLinePaint.setStyle(Paint.Style.STROKE);
+
+			gridPaint = new Paint();
+			gridPaint.setStrokeWidth(1);
+			gridPaint.setStyle(Paint.Style.STROKE);
+
+			textPaint.setAntiAlias(true);
+			textPaint.setColor(Color.parseColor("#999999"));
+			textPaint.setTextSize(k_2.e(10));
+
+			fillPaint = new Paint();
+			fillPaint.setStyle(Paint.Style.FILL);
+		}
+	}
+
+	private void drawTextCentered(Canvas c, float x, float y, Paint.Align align, Paint p, String text)
+	{
+		p.setTextAlign(align);
+		
+		Paint.FontMetrics fm = p.getFontMetrics();
+		// Offsetting the baseline by -(top+bottom)/2 puts the middle of the font's extent at y;
+		// fm.top is negative.
+		c.drawText(text, x, y - fm.top / 2 - fm.bottom / 2, p);
+	}
+	
+	@Override
+	public void i(Canvas c)
+	{
+		if (!h.f())
+			return;
+
+		if(h.O())
+		{
+			float[] positions = n();
+
+			gridPaint.setColor(h.z());
+			gridPaint.setStrokeWidth(h.B());
+			gridPaint.setPathEffect(h.A());
+			topLinePaint.setColor(h.z());
+			topLinePaint.setStrokeWidth(h.B());
+			
+			Path gridLinePath = j;
+			gridLinePath.reset();
+
+			int[] colors = chart.getBarData().j();
+			String[] labels = chart.getBarData().k(0).c1();
+			e.setTextAlign(Paint.Align.LEFT);
+			
+			// draw the lines
+			for (int i = 0; i < positions.length; i += 2)
+			{
+				float nextPos = 0;
+				// positions holds x,y pairs, and the chip for pair i/2 ends at the next pair's y,
+				// or at 0 for the last pair.
+				if(i <= positions.length-4)
+				{
+					nextPos = positions[i+3];
+				}
+				
+				// color for color chips
+				int stackIdx = i/2;
+				// Stacks past the end of colors get a white chip, and those past the end of labels
+				// get empty text.
+				if(stackIdx < colors.length)
+				{
+					fillPaint.setColor(colors[stackIdx]);
+				}
+				else
+				{
+					fillPaint.setColor(0xffffffff);
+				}
+				
+				// label for this bar
+				String label = "";
+				if(stackIdx < labels.length)
+				{
+					label = labels[stackIdx];
+				}
+				
+				// draw the color chip
+				c.drawRect(0, positions[i+1], k_2.e(4), nextPos, fillPaint);
+				
+				// draw the label (centered)
+				float labelX = k_2.e(4+2);
+				// The label wraps to P() minus labelX and is then centred vertically between this
+				// line and the next.
+				StaticLayout textLayout = new StaticLayout(label, textPaint, (int)(chart.getViewPortHandler().P()-labelX),
+															Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
+				c.save();
+				c.translate(labelX, (nextPos+positions[i+1])/2-textLayout.getHeight()/2.0f);
+				textLayout.draw(c);
+				c.restore();
+				
+				
+				// top and middle lines, the bottom line is skipped
+				if(i == 0 || i == positions.length - 2)
+				{
+					if(i == 0)
+					{
+						// top
+						gridLinePath = o(gridLinePath, i, positions);
+						c.drawPath(gridLinePath, topLinePaint);
+					}
+				}
+				else
+				{
+					// middle lines
+					gridLinePath = o(gridLinePath, i, positions);
+					c.drawPath(gridLinePath, gridPaint);
+				}
+				// The shared path is emptied after every line so earlier segments are not drawn
+				// again.
+				gridLinePath.reset();
+			}
+		}
+
+		// draw the labels
+		if(h.H0())
+		{
+			l(c);
+		}
+	}
+
+	@Override
+	public Path o(Path p, int i, float[] positions)
+	{
+		// Lines start at the right edge of the 4-unit colour chip.
+		float x = k_2.e(4);
+		p.moveTo(x, positions[i + 1]);
+		p.lineTo(a_4.i()+a_4.Q(), positions[i + 1]);
+
+		return p;
+	}
+}

@@ -1,0 +1,61 @@
+package app.chart2;
+
+import r1.j_2;
+
+/**
+ * Range indexer.
+ */
+public class RangeIndexer extends r1.a
+{
+	/**
+	 * Creates a new range indexer object.
+	 */
+	public RangeIndexer(s1.a chart)
+	{
+		super(chart);
+	}
+
+	/**
+	 * Finds the range index.
+	 */
+	@Override
+	public int k(j_2[] ranges, float rangeValue)
+	{
+		// Null or empty input yields index 0.
+		if(ranges == null || ranges.length == 0)
+		{
+			return 0;
+		}
+		else
+		{
+			int i = 0;
+			for(j_2 range : ranges)
+			{
+				// if rangevalue is within current range
+				if(range.a(rangeValue))
+				{
+					return i;
+				}
+
+				// rangevalue is between current and next
+				int i_next = i + 1;
+				if(i_next <= ranges.length - 1)
+				{
+					// Both bounds are exclusive, so a value equal to this entry's b or the next
+					// entry's a does not match here.
+					if(ranges[i].b < rangeValue && rangeValue < ranges[i_next].a)
+					{
+						return i;
+					}
+				}
+				i++;
+			}
+			i = Math.max(ranges.length - 1, 0);
+			// Only a value above the last entry's b maps to the last index; any other unmatched
+			// value falls through to 0.
+			if(rangeValue > ranges[i].b)return i;
+		}
+
+		return 0;
+	}
+}

@@ -1,0 +1,8 @@
+package app.wheel;
+
+/**
+ * Supplies the text a picker shows for this item.
+ */
+public interface PickerViewTextProvider {
+    String getPickerViewText();
+}

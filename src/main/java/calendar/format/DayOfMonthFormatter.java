@@ -1,0 +1,31 @@
+package calendar.format;
+
+import androidx.annotation.NonNull;
+
+import com.drabevan.module.chart.widget.calendar.materialcalendarview.CalendarDay;
+
+import java.util.Locale;
+
+/**
+ * Useful formatter class. Uses a date formatter to format CalendarDay dates
+ */
+public class DayOfMonthFormatter implements DayFormatter {
+
+  public final xs.c_2 formatter;
+
+  /**
+   * The default locale is read once, here, so DayFormatter.DEFAULT keeps the locale in effect when
+   * it was first created.
+   */
+  public DayOfMonthFormatter() {
+    this(xs.c_2.q(DayFormatter.FORMAT_DAY_OF_MONTH, Locale.getDefault()));
+  }
+
+  public DayOfMonthFormatter(@NonNull xs.c_2 formatter) {
+    this.formatter = formatter;
+  }
+
+  @NonNull @Override public String format(@NonNull CalendarDay day) {
+    return formatter.d(day.getDate());
+  }
+}

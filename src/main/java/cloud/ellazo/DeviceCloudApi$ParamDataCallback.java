@@ -1,0 +1,29 @@
+package cloud.ellazo;
+
+import com.evririo.melnovik.application.helper.rxjava.ApiException;
+import com.evririo.melnovik.application.utils.ResultCallback;
+
+import io.reactivex.SingleEmitter;
+
+/**
+ * Bridges ResultCallback to a SingleEmitter: success emits the response string, and failure emits
+ * ApiException with the server code and message.
+ */
+public class DeviceCloudApi$ParamDataCallback implements ResultCallback<String> {
+
+    public final SingleEmitter emitter;
+
+    public DeviceCloudApi$ParamDataCallback(final SingleEmitter emitter) {
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        emitter.onSuccess(s);
+    }
+
+    @Override
+    public void onFailed(int code, String errorMessage) {
+        emitter.onError(new ApiException(code, errorMessage));
+    }
+}

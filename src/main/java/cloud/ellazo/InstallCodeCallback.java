@@ -1,0 +1,28 @@
+package cloud.ellazo;
+
+import com.evririo.melnovik.application.helper.rxjava.ApiException2;
+import com.evririo.melnovik.application.utils.ResultCallback;
+
+import io.reactivex.SingleEmitter;
+
+/**
+ * Relays the install-code response unchanged. A failure becomes ApiException2 carrying the server
+ * code and message.
+ */
+public class InstallCodeCallback implements ResultCallback<String> {
+    private final SingleEmitter<String> emitter;
+
+    public InstallCodeCallback(SingleEmitter<String> emitter) {
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void onFailed(int code, String message) {
+        emitter.onError(new ApiException2(code, message));
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        emitter.onSuccess(result);
+    }
+}

@@ -1,0 +1,29 @@
+package cloud.ellazo;
+
+import com.evririo.melnovik.application.helper.rxjava.ApiException2;
+import com.evririo.melnovik.application.utils.ResultCallback;
+
+import io.reactivex.SingleEmitter;
+
+/**
+ * Relays the panel-type-config response unchanged. A failure becomes ApiException2 carrying the
+ * server code and message.
+ */
+public class PanelTypeConfigCallback implements ResultCallback<String> {
+
+    private final SingleEmitter<String> emitter;
+
+    public PanelTypeConfigCallback(SingleEmitter<String> emitter) {
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        emitter.onSuccess(result);
+    }
+
+    @Override
+    public void onFailed(int code, String message) {
+        emitter.onError(new ApiException2(code, message));
+    }
+}

@@ -1,0 +1,20 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.evririo.pad.base.BasePadDialogContainer;
+import com.evririo.pad.base.PadRightFragment;
+
+import java.util.Map;
+
+public class ARouter$$Group$$app implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    // The parameter type map drives injection of extras. Its values are ARouter TypeKind ordinals:
+    // 8 means string, for "router_fragment_target_path", and 0 means boolean, for
+    // "extra_is_canceled".
+    atlas.put("/app/PadBaseDialogContainer", RouteMeta.build(RouteType.ACTIVITY, BasePadDialogContainer.class, "/app/padbasedialogcontainer", "app", new java.util.HashMap<String, Integer>(){{put("router_fragment_target_path", 8); put("extra_is_canceled", 0); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/app/PadRightFragment", RouteMeta.build(RouteType.FRAGMENT, PadRightFragment.class, "/app/padrightfragment", "app", null, -1, Integer.MIN_VALUE));
+  }
+}

@@ -1,0 +1,172 @@
+package com.drabevan.arn.pkgs.ahlanlink
+
+import androidx.annotation.Keep
+import com.facebook.react.bridge.Arguments
+import com.facebook.react.bridge.BaseJavaModule
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.bridge.ReactMethod
+import com.facebook.react.bridge.ReadableMap
+import com.facebook.react.bridge.WritableArray
+import com.facebook.react.module.annotations.ReactModule
+import com.google.gson.Gson
+import com.drabevan.arn.LumiReactNativeManager
+import com.drabevan.arn.common.bean.RnMessageEvent
+import com.drabevan.arn.utils.RnMapUtil
+import fs.c_2
+
+@ReactModule(name = AHLanLinkModule.MODULE_NAME)
+class AHLanLinkModule(val reactContext: ReactApplicationContext) : BaseJavaModule() {
+
+    companion object {
+        const val MODULE_NAME = "AHRNLanLink"
+        const val TAG = "AHLanLinkModule"
+    }
+
+    /**
+     * These strings are the event names sent to JS, so renaming one breaks its listeners.
+     */
+    enum class RNEvent(val value: String) {
+        OnConnectStateChanged("OnConnectStateChanged"),
+        OnFetchLogs("OnFetchLogs"),
+        OnDeleteLogs("OnDeleteLogs"),
+        OnFetchLogSpecConfig("OnFetchLogSpecConfig")
+    }
+
+
+    @Keep
+    class LogReqParams() {
+        val did: String = ""
+        val sdid: String = ""
+        val date: String = ""
+        val dates: List<String> = arrayListOf()
+        val paths: List<String> = arrayListOf()
+        val type: Int = LogType.DEVICE.type
+    }
+
+    @Keep
+    enum class LogType(val type: Int) {
+        DEVICE(2),
+        IFTTT_TRIGGER(3),
+        IFTTT_ACTION(4)
+    }
+
+    /**
+     * When the callback JSON omits a field, the default stays, e.g. code -1.
+     */
+    @Keep
+    class Resp() {
+        val code: Int = -1
+        val message: String = ""
+        val data: String = ""
+    }
+
+
+    override fun getName(): String {
+        return AHLanLinkModule.MODULE_NAME
+    }
+
+    /**
+     * Returns an empty array when the LAN link bridge is unavailable.
+     */
+    @ReactMethod(isBlockingSynchronousMethod = true)
+    fun getSpecDescLocal(params: ReadableMap): WritableArray {
+        val specList = LumiReactNativeManager.getInstance().getLumiRNConfig()
+            ?.getRnLanLinkBridge()
+            ?.getSpecDescLocal(RnMapUtil.toHashMap(params))
+            ?: arrayOf()
+        val arr = Arguments.createArray()
+        specList.forEach {
+            arr.pushString(it)
+        }
+        return arr
+    }
+
+    @ReactMethod(isBlockingSynchronousMethod = true)
+    fun isConnected(): Boolean {
+        val isLanLinkConnected = LumiReactNativeManager.getInstance().getLumiRNConfig()
+            ?.getRnLanLinkBridge()?.isLanLinkConnected()
+            ?: false
+        return isLanLinkConnected
+    }
+
+    @ReactMethod(isBlockingSynchronousMethod = true)
+    fun isSupportLanLinkLog(params: ReadableMap): Boolean {
+        val isSupportLanLinkLog = LumiReactNativeManager.getInstance().getLumiRNConfig()
+            ?.getRnLanLinkBridge()?.isSupportLanLinkLog(RnMapUtil.toHashMap(params))
+            ?: false
+        return isSupportLanLinkLog
+    }
+
+    @ReactMethod()
+    fun startLanLinkStateListener(key: String) {
+        LumiReactNativeManager.getInstance().getLumiRNConfig()
+            ?.getRnLanLinkBridge()?.addLanLinkStateListener(key) {
+                val resp: Resp =
+                    Gson().fromJson(it, Resp::class.java)
+                // Only resp.code is forwarded; message and data are dropped.
+                c_2.f().q(
+                    RnMessageEvent(
+                        RNEvent.OnConnectStateChanged.value,
+                        resp.code
+                    )
+                )
+            }
+    }
+
+    @ReactMethod()
+    fun stopLanLinkStateListener(key: String) {
+        LumiReactNativeManager.getInstance().getLumiRNConfig()
+            ?.getRnLanLinkBridge()?.removeLanLinkStateListener(key)
+    }
+
+    /**
+     * Results arrive as OnFetchLogs events, not as a return value.
+     */
+    @ReactMethod()
+    fun fetchLog(params: ReadableMap) {
+        LumiReactNativeManager.getInstance().getLumiRNConfig()
+            ?.getRnLanLinkBridge()?.fetchLog(RnMapUtil.toHashMap(params)) {
+                val resp: Resp =
+                    Gson().fromJson(it, Resp::class.java)
+                // Re-serializing through Resp drops unknown fields and fills missing ones with
+                // defaults.
+                c_2.f().q(
+                    RnMessageEvent(
+                        RNEvent.OnFetchLogs.value,
+                        Gson().toJson(resp)
+                    )
+                )
+            }
+    }
+
+    @ReactMethod()
+    fun fetchAllLogSpecConfig() {
+        LumiReactNativeManager.getInstance().getLumiRNConfig()
+            ?.getRnLanLinkBridge()?.fetchAllLogSpecConfig() {
+                val resp: Resp =
+                    Gson().fromJson(it, Resp::class.java)
+                c_2.f().q(
+                    RnMessageEvent(
+                        RNEvent.OnFetchLogSpecConfig.value,
+                        Gson().toJson(resp)
+                    )
+                )
+            }
+    }
+
+    @ReactMethod()
+    fun deleteLogs(params: ReadableMap) {
+        LumiReactNativeManager.getInstance().getLumiRNConfig()
+            ?.getRnLanLinkBridge()?.deleteLog(RnMapUtil.toHashMap(params)) {
+                val resp: Resp =
+                    Gson().fromJson(it, Resp::class.java)
+                c_2.f().q(
+                    RnMessageEvent(
+                        RNEvent.OnDeleteLogs.value,
+                        Gson().toJson(resp)
+                    )
+                )
+            }
+    }
+
+}

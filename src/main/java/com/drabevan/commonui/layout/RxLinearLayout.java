@@ -1,0 +1,36 @@
+package com.drabevan.commonui.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import app.helper.HelperProvider;
+
+import viewhelper.ViewHelper;
+
+/**
+ * LinearLayout that builds a ViewHelper from its inflation attributes and exposes it through
+ * HelperProvider.
+ */
+public class RxLinearLayout extends LinearLayout implements HelperProvider<ViewHelper> {
+    public ViewHelper helper;
+
+    public RxLinearLayout(Context context) {
+        this(context, null);
+    }
+
+    public RxLinearLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public RxLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // Assigned after super returns, so helper is null during the superclass constructor.
+        this.helper = new ViewHelper(context, this, attrs);
+    }
+
+    @Override
+    public ViewHelper getHelper() {
+        return helper;
+    }
+}

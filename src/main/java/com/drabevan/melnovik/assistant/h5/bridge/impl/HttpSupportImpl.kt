@@ -1,0 +1,125 @@
+package com.drabevan.melnovik.assistant.h5.bridge.impl
+
+import android.util.Base64
+import com.alibaba.fastjson.JSON
+import com.drabevan.melnovik.assistant.common.beans.JSCallBackBean
+import com.drabevan.melnovik.assistant.h5.bridge.interfaces.IHttpSupport
+import com.drabevan.external.LumiCoreManager
+import fo.b_2
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+
+class HttpSupportImpl(
+    execJsBlock: (String?, JSCallBackBean) -> Unit
+) : BaseSupportImpl(execJsBlock), IHttpSupport {
+
+    private val jsHttpModel = JSHttpModel()
+    private val dispose = b_2()
+
+    override fun GET(callbackMethod: String?, jsonStr: String?) {
+        val jsonObject = JSON.parseObject(jsonStr).getJSONObject("params")
+        val path = jsonObject.getString("path")
+        val payload = jsonObject.getJSONObject("payload")
+        val header = jsonObject.getJSONObject("header")
+        val headerMap = mutableMapOf<String, String>().also {
+            header!!.forEach { entry ->
+                it[entry.key] = entry.value.toString()
+            }
+        }
+        dispose.a(
+            jsHttpModel.getRequest(
+                path!!, headerMap, payload!!
+            ).onTerminateDetach().subscribeOn(ep.b_2.g()).subscribe({
+                execJsBlock(callbackMethod, JSCallBackBean(content = it))
+            }, {
+                it.printStackTrace()
+                execJsBlock(callbackMethod, JSCallBackBean(code = -1, content = it.message))
+            })
+        )
+    }
+
+    override fun POST(callbackMethod: String?, jsonStr: String?) {
+        val jsonObject = JSON.parseObject(jsonStr).getJSONObject("params")
+        val path = jsonObject.getString("path")
+        val payload = jsonObject.getJSONObject("payload")
+        val header = jsonObject.getJSONObject("header")
+        val headerMap = mutableMapOf<String, String>().also {
+            header!!.forEach { entry ->
+                it[entry.key] = entry.value.toString()
+            }
+        }
+        dispose.a(
+            jsHttpModel.postRequest(
+                path!!, headerMap, payload!!
+            ).onTerminateDetach().subscribeOn(ep.b_2.g()).subscribe({
+                execJsBlock(callbackMethod, JSCallBackBean(content = it))
+            }, {
+                it.printStackTrace()
+                execJsBlock(callbackMethod, JSCallBackBean(code = -1, content = it.message))
+            })
+        )
+    }
+
+    override fun uploadImg(callbackMethod: String?, jsonStr: String?) {
+        val jsonObject = JSON.parseObject(jsonStr).getJSONObject("params")
+        val path = jsonObject.getString("path")
+        val payload = jsonObject.getJSONObject("payload")
+        val header = jsonObject.getJSONObject("header")
+        val headerMap = mutableMapOf<String, String>().also {
+            header!!.forEach { entry ->
+                it[entry.key] = entry.value.toString()
+            }
+        }
+        val key = if (payload.containsKey("avatarFile")) "avatarFile" else "file"
+        val file = payload.getString(key)!!.run {
+            val split = split(",").getOrNull(1) ?: ""
+            // Extension taken from a data URL prefix such as "data:image/png;base64"
+            val fileName = "image." + split(",").run {
+                if (size > 1) this[0].split('/')[1].split(';')[0] else ""
+            }
+            Base64.decode(split, Base64.DEFAULT).run {
+                RequestBody.create("multipart/form-data".toMediaTypeOrNull(), this, 0, size).run {
+                    MultipartBody.Part.createFormData(key, fileName, this)
+                }
+            }
+        }
+        dispose.a(
+            jsHttpModel.upload(
+                path, headerMap, file
+            ).onTerminateDetach().subscribeOn(ep.b_2.g()).subscribe({
+                execJsBlock(callbackMethod, JSCallBackBean(content = it))
+            }, {
+                it.printStackTrace()
+                execJsBlock(callbackMethod, JSCallBackBean(code = -1, content = it.message))
+            })
+        )
+    }
+
+    override fun addHttpExtraHeaders(callbackMethod: String?, jsonStr: String?) {
+        val jsonObject = JSON.parseObject(jsonStr).getJSONObject("params")
+        execJsBlock(
+            callbackMethod, JSCallBackBean(
+                content = JSON.toJSONString(
+                    LumiCoreManager.getInstance().httpExtraConfigManager.addHttpExtraHeaders(jsonObject.toMap())
+                )
+            )
+        )
+    }
+
+    override fun removeHttpExtraHeaders(callbackMethod: String?, jsonStr: String?) {
+        val jsonObject = JSON.parseObject(jsonStr).getJSONObject("params")
+        execJsBlock(
+            callbackMethod, JSCallBackBean(
+                content = JSON.toJSONString(
+                    LumiCoreManager.getInstance().httpExtraConfigManager.removeHttpExtraHeaders(jsonObject.toMap())
+                )
+            )
+        )
+    }
+
+    override fun release() {
+        dispose.dispose()
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.drabevan.module.alink.utils
+
+fun String.isNumeric() = matches("-?\\d+(\\.\\d+)?".toRegex())

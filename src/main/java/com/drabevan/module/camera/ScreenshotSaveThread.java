@@ -1,0 +1,79 @@
+package com.drabevan.module.camera;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.drabevan.module.camera.utils.CameraLocalStoreUtil;
+import com.drabevan.module.player.camera.CameraMediaManager;
+import com.drabevan.module.player.surface.CameraVideoView;
+
+import java.io.File;
+
+/**
+ * Saves the current video frame off the UI thread, then shows the preview on the UI thread.
+ */
+public class ScreenshotSaveThread extends Thread {
+
+    private final CameraFragment fragment;
+    public ScreenshotSaveThread(CameraFragment cameraFragment) {
+        this.fragment = cameraFragment;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        CameraVideoView cameraVideoView = CameraFragment.getPlayerHolder(fragment).getVideoView(fragment);
+        if (cameraVideoView != null) {
+            Bitmap srcBitmap = cameraVideoView.getBitmapOfSource();
+            FragmentActivity activity = fragment.getActivity();
+            if (activity != null) {
+                String targetPath = CameraFragment.getPageConfig(fragment).photoSaveDir + File.separator + CameraLocalStoreUtil.getTimeStamp() + ".jpg";
+                boolean result = CameraMediaManager.Companion.saveBitmap(activity.getApplicationContext(), srcBitmap, Bitmap.CompressFormat.PNG, targetPath, 100);
+                // After a failed save, the path handed on is empty instead of targetPath.
+                String path = result ? targetPath : "";
+                activity.runOnUiThread(() -> showPhotoPreview(activity, path));
+            }
+        }
+    }
+
+    public final void showPhotoPreview( FragmentActivity activity , String photoPath) {
+        // The save may finish after the activity is gone, so a destroyed activity gets no UI
+        // changes.
+        if (activity.isDestroyed()) return;
+        if (CameraFragment.getDoorbellCoordinator(fragment) == null) {
+            //init the cover view to preview the photo
+            RequestManager requestManager = Glide.with(CameraFragment.getCoverImageView(fragment)).N(CameraFragment.getRequestOptions(fragment));
+            requestManager.load(photoPath)
+                .transition(new GenericTransitionOptions<>().transition(R.anim.lm_camera_show_fade)).into(CameraFragment.getCoverImageView(fragment));
+
+            CameraFragment.getRetryText(fragment).setText(R.string.common_view);
+            CameraFragment.getControlsLayout(fragment).setVisibility(View.VISIBLE);
+            //click to view big photo
+            CameraFragment.getControlsLayout(fragment).setOnClickListener(view -> onPreviewClick(photoPath, view));
+        }
+        CameraFragment.getTipTextView(fragment).setText(R.string.device_control_screenshot_keep_tip);
+        CameraFragment.getTipTextView(fragment).setVisibility(View.VISIBLE);
+        //if there has timer task now ,must cancel it
+        CameraFragment.getHandler(fragment).removeMessages(1);
+        CameraFragment.getHandler(fragment).sendEmptyMessageDelayed(1, 5000);
+    }
+
+    public final void onPreviewClick(String path, View view) {
+        // The preview UI is hidden and message 1 dropped only when isNeedBlockTheOperation returns
+        // true. onPhotoSaved is handed over as its callback.
+        if (CameraFragment.getCameraViewModel(fragment).isNeedBlockTheOperation(fragment.getActivity(), () -> onPhotoSaved(path))) {
+            CameraFragment.getHandler(fragment).removeMessages(1);
+            CameraFragment.getControlsLayout(fragment).setVisibility(View.GONE);
+            CameraFragment.getTipTextView(fragment).setVisibility(View.GONE);
+        }
+    }
+
+    public final void onPhotoSaved(String path) {
+        CameraFragment.navigateToGallery(fragment, path);
+    }
+}

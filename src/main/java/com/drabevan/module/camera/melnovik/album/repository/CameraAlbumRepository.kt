@@ -1,0 +1,359 @@
+package com.drabevan.module.camera.melnovik.album.repository
+
+import com.drabevan.arms.base.viewmodel.BaseModel
+import com.drabevan.arms.base.viewmodel.api
+import com.drabevan.external.http.ApiResponseWithJava
+import com.drabevan.external.http.doRemoteSource
+import com.drabevan.module.camera.album.CurPageReqParams
+import com.drabevan.module.camera.album.GallerySetData
+import com.drabevan.module.camera.album.toMap
+import com.drabevan.module.camera.melnovik.album.api.CameraAlbumApi
+import com.drabevan.module.camera.melnovik.album.entity.AlbumDataExistEntity
+import com.drabevan.module.camera.melnovik.album.entity.AlbumFeedbackRespondEntity
+import com.drabevan.module.camera.melnovik.album.entity.CarInfo
+import com.drabevan.module.camera.melnovik.album.entity.CloudAlgorithmVideoTypeEntity
+import com.drabevan.module.camera.melnovik.album.entity.FaceInfo
+import com.drabevan.module.camera.melnovik.album.entity.FeedbackTypeListRespondEntity
+import com.drabevan.module.camera.melnovik.album.entity.LimitEntity
+import com.drabevan.module.camera.melnovik.album.entity.RemoveVideoListRequestBody
+import com.drabevan.module.camera.melnovik.album.entity.TypeColorEntity
+import com.drabevan.module.camera.model.entity.EventConditionEntity
+import com.drabevan.module.camera.utils.CameraLocalStoreUtil
+import com.drabevan.module.facemanager.model.entity.result.FamilyLimitEntity
+
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+
+import java.io.File
+
+/**
+ * Requests come in two forms: suspend functions wrapped in doRemoteSource, and Flowable streams
+ * built with createRequest that forward the API stream.
+ */
+class CameraAlbumRepository : BaseModel() {
+
+    /**
+     * 获取远程视频列表
+     */
+    suspend fun getVideoList(params: CurPageReqParams) = doRemoteSource {
+        // The request parameters are sent as the map produced by toMap rather than as separate
+        // arguments.
+        api(CameraAlbumApi::class.java).getMelnovikAwsIntelligentVideoListByType(params.toMap())
+    }
+
+
+    /**
+     * 获取摄像头事件条件
+     */
+    fun getCameraEventCondition(
+        did: String
+    ): Flowable<ApiResponseWithJava<List<EventConditionEntity>>> {
+        // The inner API stream's values, error and completion are forwarded unchanged to the
+        // emitter, so callers see exactly what the API emits.
+        return createRequest { emitter ->
+            api(CameraAlbumApi::class.java).getCameraEventCondition(did)
+                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+        }
+    }
+
+    /**
+     * pageSize defaults to 30 and offset to 0; the empty sets and null id lists are still passed
+     * through to the API as given.
+     */
+    fun getRemoteVideoListWithTimeRange(
+        did: String,
+        model: String,
+        videoTypeList: Set<Int>,
+        startTime: Long,
+        endTime: Long,
+        pageIndex: Int,
+        pageSize: Int = 30,
+        filterTypeList: Set<Int> = emptySet(),
+        aiTagList: Set<String> = emptySet(),
+        faceIdList: LongArray? = null,
+        carIdList: List<String>? = null,
+        offset: Int = 0
+    ): Flowable<ApiResponseWithJava<GallerySetData>> = createRequest { emitter ->
+        api(CameraAlbumApi::class.java).getRemoteVideoListWithTimeRange(
+            model,
+            videoTypeList,
+            did,
+            startTime,
+            endTime,
+            pageIndex,
+            pageSize,
+            filterTypeList,
+            aiTagList,
+            faceIdList,
+            carIdList,
+            offset
+        ).subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+    }
+
+    fun getAlbumDataExistList(
+        did: String,
+        model: String,
+        startTime: Long,
+        endTime: Long,
+        videoTypeList: Set<Int>,
+        filterTypeList: Set<Int> = emptySet(),
+        faceIdList: LongArray? = null,
+        carIdList: List<String>? = null
+    ): Flowable<ApiResponseWithJava<List<AlbumDataExistEntity>>> {
+        return createRequest { emitter ->
+            api(CameraAlbumApi::class.java).getAlbumDataExistList(
+                startTime,
+                did,
+                videoTypeList,
+                filterTypeList,
+                faceIdList,
+                carIdList,
+                endTime
+            ).subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+        }
+    }
+
+    fun getVideoPath(
+        did: String,
+        triggerTime: Long,
+        videoType: Int
+    ): Flowable<ApiResponseWithJava<String>> {
+        return createRequest { emitter ->
+            api(CameraAlbumApi::class.java).getVideoPath(did, triggerTime, videoType)
+                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+        }
+    }
+
+    fun getRemoteVideoList(
+        did: String,
+        model: String,
+        videoTypeList: Set<Int>,
+        pageIndex: Int
+    ): Flowable<ApiResponseWithJava<GallerySetData>> = createRequest { emitter ->
+        api(CameraAlbumApi::class.java).getRemoteVideoList(model, videoTypeList, did, pageIndex)
+            .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+    }
+
+    fun deleteRemoteVideoList(
+        did: String,
+        model: String,
+        videoList: List<String>
+    ): Flowable<ApiResponseWithJava<GallerySetData>> {
+        return createRequest { emitter ->
+            api(CameraAlbumApi::class.java).deleteRemoteVideoList(did, videoList, model)
+                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+        }
+    }
+
+    fun deleteRemoteAllVideoList(
+        did: String,
+        model: String,
+        videoTypeList: Set<Int>
+    ): Flowable<ApiResponseWithJava<String>> {
+        // This differs from deleteRemoteVideoByDateList only in sending an empty date list; it
+        // builds the same request otherwise.
+        return deleteRemoteVideoByDateList(did, model, videoTypeList, ArrayList())
+    }
+
+    fun deleteRemoteVideoByDateList(
+        did: String,
+        model: String,
+        videoTypeList: Set<Int>,
+        dateList: List<String>
+    ): Flowable<ApiResponseWithJava<String>> {
+        return createRequest { emitter ->
+            api(CameraAlbumApi::class.java).deleteRemoteVideoByDateList(videoTypeList, model, did, dateList)
+                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+        }
+    }
+
+    /**
+     * 获取本地视频列表
+     */
+    fun getLocalVideoList(did: String): Flowable<ApiResponseWithJava<List<File>>> {
+        // Loading is always emitted before the directory is read, so subscribers see the loading
+        // state even when the read fails straight after.
+        return Flowable.create<ApiResponseWithJava<List<File>>>({ emitter ->
+            emitter.onNext(ApiResponseWithJava.loading(null))
+            try {
+                // A null list from listCameraFiles throws a NullPointerException here, which the
+                // catch below turns into onError instead of a crash.
+                val fileList = CameraLocalStoreUtil.listCameraFiles(did)!!
+                // newest first
+                fileList.sortWith { file, file1 ->
+                    file1.lastModified().compareTo(file.lastModified())
+                }
+                // The code and message are empty strings; only the file list carries data.
+                emitter.onNext(ApiResponseWithJava.success("", "", fileList))
+                emitter.onComplete()
+            } catch (e: Exception) {
+                // Any failure while listing or sorting ends the stream with an error after the
+                // loading item; no success item is sent.
+                emitter.onError(e)
+            }
+        }, BackpressureStrategy.DROP)
+    }
+
+    fun createFeedback(
+        type: Int,
+        videoId: Long,
+        videoType: Int,
+        desc: String,
+        extra: String,
+        did: String
+    ): Flowable<ApiResponseWithJava<String>> {
+        return createRequest { emitter ->
+            api(CameraAlbumApi::class.java).createFeedback(desc, did, type, videoType, extra, videoId)
+                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+        }
+    }
+
+    fun queryFeedback(
+        videoType: Int,
+        did: String,
+        ts: Long
+    ): Flowable<ApiResponseWithJava<AlbumFeedbackRespondEntity>> {
+        return createRequest { emitter ->
+            api(CameraAlbumApi::class.java).queryFeedback(videoType, did, ts)
+                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+        }
+    }
+
+    fun removeFeedback(feedbackId: String): Flowable<ApiResponseWithJava<String>> {
+        return createRequest { emitter ->
+            api(CameraAlbumApi::class.java).removeFeedback(feedbackId)
+                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+        }
+    }
+
+    fun queryFeedbackTypeList(videoType: Int): Flowable<ApiResponseWithJava<FeedbackTypeListRespondEntity>> {
+        return createRequest { emitter ->
+            api(CameraAlbumApi::class.java).queryFeedbackTypeList(videoType)
+                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+        }
+    }
+
+
+    fun getCarLimit(did: String): Flowable<ApiResponseWithJava<LimitEntity>> {
+        return createRequest { emitter ->
+            api(CameraAlbumApi::class.java).getCarLimit(did)
+                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+        }
+    }
+
+    /**
+     * A null carId is passed through to the API as is.
+     */
+    fun getCarInfo(did: String, carId: Long? = null): Flowable<ApiResponseWithJava<List<CarInfo>>> {
+        return createRequest { emitter ->
+            api(CameraAlbumApi::class.java).getCarInfo(did, carId)
+                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+        }
+    }
+
+    fun removeDeviceCar(did: String, carIds: Array<Long>): Flowable<ApiResponseWithJava<String>> {
+        return createRequest { emitter ->
+            api(CameraAlbumApi::class.java).removeDeviceCar(did, carIds)
+                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+        }
+    }
+
+    fun updateCarName(
+        did: String,
+        carIdArray: LongArray,
+        carName: String
+    ): Flowable<ApiResponseWithJava<String>> {
+        return createRequest { emitter ->
+            api(CameraAlbumApi::class.java).updateCarName(carIdArray, carName, did)
+                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+        }
+    }
+
+    /**
+     * A null faceId is passed through to the API as is.
+     */
+    fun getFaceInfo(did: String, faceId: Long? = null): Flowable<ApiResponseWithJava<List<FaceInfo>>> {
+        return createRequest { emitter ->
+            api(CameraAlbumApi::class.java).getFaceInfo(did, faceId)
+                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+        }
+    }
+
+    fun queryFamilyFaceLimit(positionId: String): Flowable<ApiResponseWithJava<FamilyLimitEntity>> {
+        return createRequest { emitter ->
+            api(CameraAlbumApi::class.java).queryFamilyFaceLimit(positionId)
+                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+        }
+    }
+
+    fun updateFaceName(
+        did: String,
+        faceIdArray: LongArray,
+        faceName: String
+    ): Flowable<ApiResponseWithJava<String>> {
+        return createRequest { emitter ->
+            api(CameraAlbumApi::class.java).updateFaceName(faceIdArray, faceName, did)
+                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+        }
+    }
+
+    fun getFaceLimit(did: String): Flowable<ApiResponseWithJava<LimitEntity>> {
+        return createRequest { emitter ->
+            api(CameraAlbumApi::class.java).getFaceLimit(did)
+                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+        }
+    }
+
+    fun removeDeviceFace(did: String, faceIds: Array<Long>): Flowable<ApiResponseWithJava<String>> {
+        return createRequest { emitter ->
+            api(CameraAlbumApi::class.java).removeDeviceFace(did, faceIds)
+                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+        }
+    }
+
+    /**
+     * With no typeList given, the request carries the single value 0.
+     */
+    fun getEventTypeColor(
+        did: String,
+        typeList: List<Int> = listOf(0)
+    ): Flowable<ApiResponseWithJava<List<TypeColorEntity>>> {
+        return createRequest { emitter ->
+            api(CameraAlbumApi::class.java).getEventTypeColor(did, typeList)
+                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+        }
+    }
+
+
+    fun getDevicePrivateUrl(
+        model: String
+    ): Flowable<ApiResponseWithJava<String>> {
+        return createRequest { emitter ->
+            api(CameraAlbumApi::class.java).getDevicePrivateUrl(model)
+                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+        }
+    }
+
+    /**
+     * 删除aws上的视频列表
+     */
+    suspend fun doDeleteMelnovikAwsVideoList(
+        params: RemoveVideoListRequestBody
+    ) = doRemoteSource {
+        api(CameraAlbumApi::class.java).doDeleteMelnovikAwsVideoList(params)
+    }
+
+    suspend fun getFaceInfoByHomeId(positionId: String?) = doRemoteSource {
+        api(CameraAlbumApi::class.java).getFaceInfoByHomeId(positionId)
+    }
+
+
+    /**
+     * 获取摄像头自定义标签
+     */
+    suspend fun fetchCloudAlgorithmType(
+        deviceId: String
+    ) = doRemoteSource {
+        api(CameraAlbumApi::class.java).fetchCloudAlgorithmType(deviceId)
+    }
+}

@@ -1,0 +1,21 @@
+package com.drabevan.module.camera.melnovik.album.repository
+
+import com.drabevan.external.http.ApiResponseWithJava
+import io.reactivex.n_2
+
+/**
+ * Captures the feedback arguments. Each invoke builds a new CreateFeedbackNetworkResource with the
+ * errorCodes it is handed.
+ */
+internal class CreateFeedbackLambda(private val desc: String,
+                                    private val did: String,
+                                    private val videoType: Int,
+                                    private val feedbackType: Int,
+                                    private val extra: String,
+                                    private val triggerTime: Long,
+                                    private val repository: CameraAlbumRepository) : (n_2<ApiResponseWithJava<String>>) -> Unit {
+    override fun invoke(it: n_2<ApiResponseWithJava<String>>) {
+        // The created resource is neither stored nor returned here.
+        CreateFeedbackNetworkResource(it, desc, did, videoType, feedbackType, extra, triggerTime, repository)
+    }
+}

@@ -1,0 +1,19 @@
+package com.drabevan.module.camera.melnovik.album.repository
+
+import com.drabevan.external.http.ApiResponseWithJava
+import io.reactivex.n_2
+
+/**
+ * Captures the delete-by-date arguments. Each invoke builds a new
+ * DeleteRemoteVideoByDateListNetworkResource for the given errorCodes, which is not kept.
+ */
+internal class DeleteRemoteVideoByDateListLambda(private val videoTypeList: Set<Int>,
+                                                 private val model: String,
+                                                 private val did: String,
+                                                 private val dateList: List<String>,
+
+                                                 private val repository: CameraAlbumRepository) : (n_2<ApiResponseWithJava<String>>) -> Unit {
+    override fun invoke(it: n_2<ApiResponseWithJava<String>>) {
+        DeleteRemoteVideoByDateListNetworkResource(it, videoTypeList, model, did, dateList, repository)
+    }
+}

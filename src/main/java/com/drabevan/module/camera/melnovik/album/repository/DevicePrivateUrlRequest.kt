@@ -1,0 +1,33 @@
+package com.drabevan.module.camera.melnovik.album.repository
+
+import com.drabevan.arms.base.viewmodel.api
+import com.drabevan.external.http.ApiResponseWithJava
+import com.drabevan.external.http.NetworkResource
+import com.drabevan.module.camera.melnovik.album.api.CameraAlbumApi
+import com.drabevan.module.camera.melnovik.album.entity.DeivceTagEntity
+import com.drabevan.module.camera.melnovik.album.entity.DeviceTagResultEntity
+import io.reactivex.k0_2
+import io.reactivex.n_2
+
+class DevicePrivateUrlRequest(
+    observer: n_2<ApiResponseWithJava<String>>,
+    private val model: String,
+    private val repository: CameraAlbumRepository
+) :
+    NetworkResource<List<DeviceTagResultEntity>, String>(observer) {
+    /**
+     * Only the first entry's value is used; an empty list or a null value yields "".
+     */
+    override fun processResponse(result: List<DeviceTagResultEntity>): String {
+        return if (result.isEmpty()) "" else result.first().value ?: ""
+    }
+
+    override fun getRemoteData(): k0_2<ApiResponseWithJava<List<DeviceTagResultEntity>>> {
+        // Asks for the single "device_term" tag of this model, wrapped in a one-element list.
+        val entity = DeivceTagEntity(
+            model,
+            listOf("device_term")
+        )
+        return repository.api(CameraAlbumApi::class.java).getDeviceTermUrl(listOf(entity))
+    }
+}

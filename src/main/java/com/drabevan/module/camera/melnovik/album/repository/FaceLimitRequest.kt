@@ -1,0 +1,28 @@
+package com.drabevan.module.camera.melnovik.album.repository
+
+import com.drabevan.arms.base.viewmodel.api
+import com.drabevan.external.http.ApiResponseWithJava
+import com.drabevan.external.http.NetworkResource
+import com.drabevan.module.camera.melnovik.album.api.CameraAlbumApi
+import com.drabevan.module.camera.melnovik.album.entity.LimitEntity
+import io.reactivex.k0_2
+import io.reactivex.n_2
+
+/**
+ * Fetches the face limit for one device; the response goes to the observer unchanged.
+ */
+class FaceLimitRequest(
+    observer: n_2<ApiResponseWithJava<LimitEntity>>,
+    private val repository: CameraAlbumRepository,
+    private val did: String
+) :
+    NetworkResource<LimitEntity, LimitEntity>(observer) {
+    override fun processResponse(result: LimitEntity): LimitEntity {
+        return result
+    }
+
+    override fun getRemoteData(): k0_2<ApiResponseWithJava<LimitEntity>> {
+        return repository.api(CameraAlbumApi::class.java).getFaceLimit(did)
+    }
+
+}

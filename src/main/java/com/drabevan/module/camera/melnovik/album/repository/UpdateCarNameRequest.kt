@@ -1,0 +1,20 @@
+package com.drabevan.module.camera.melnovik.album.repository
+
+import com.drabevan.external.http.ApiResponseWithJava
+
+import io.reactivex.n_2
+
+internal class UpdateCarNameRequest(
+    private val carIdArray: LongArray,
+    private val carName: String,
+    private val did: String,
+    private val repository: CameraAlbumRepository
+) : Function1<n_2<ApiResponseWithJava<String>>, Unit> {
+
+    /**
+     * Constructs the resource and drops it, so the caller gets nothing back but Unit.
+     */
+    override fun invoke(it: n_2<ApiResponseWithJava<String>>) {
+        UpdateCarNameResource(it, carIdArray, carName, did, repository)
+    }
+}

@@ -1,0 +1,35 @@
+package com.drabevan.module.camera.model.repository
+
+import com.drabevan.arms.base.viewmodel.api
+import com.drabevan.external.http.ApiResponseWithJava
+import com.drabevan.external.http.NetworkResource
+import com.drabevan.module.camera.model.api.CameraApi
+import com.drabevan.module.camera.model.entity.CloudStorageServiceOpenStatus
+import io.reactivex.k0_2
+import io.reactivex.n_2
+
+/**
+ * 查询云存服务是否可开启
+ */
+class QueryCloudStorageServiceOpenStatusRequest(
+        observer: n_2<ApiResponseWithJava<CloudStorageServiceOpenStatus>>,
+        val repository: CameraRepository,
+        val did: String
+) : NetworkResource<CloudStorageServiceOpenStatus, CloudStorageServiceOpenStatus>(observer) {
+    /**
+     * Returns the open status unchanged.
+     */
+    override fun processResponse(result: CloudStorageServiceOpenStatus): CloudStorageServiceOpenStatus {
+        return result
+    }
+
+    override fun getRemoteData(): k0_2<ApiResponseWithJava<CloudStorageServiceOpenStatus>>  = repository.api(CameraApi::class.java).queryCloudStorageServiceOpenStatus(did)
+
+    /**
+     * Overrides the failure hook without calling super, so no base-class failure handling runs for
+     * this query.
+     */
+    override fun onFetchFailed(message: String?, code: Int?) {
+        //什么都不干
+    }
+}

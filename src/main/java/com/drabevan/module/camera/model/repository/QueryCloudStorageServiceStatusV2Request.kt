@@ -1,0 +1,36 @@
+package com.drabevan.module.camera.model.repository
+
+import com.drabevan.arms.base.viewmodel.api
+import com.drabevan.external.http.ApiResponseWithJava
+import com.drabevan.external.http.NetworkResource
+import com.drabevan.module.camera.model.api.CameraApi
+import com.drabevan.module.camera.model.entity.CloudStorageServiceStatusV2
+import io.reactivex.k0_2
+import io.reactivex.n_2
+
+/**
+ * 查询云存服务可用状态v2
+ */
+class QueryCloudStorageServiceStatusV2Request(
+        observer: n_2<ApiResponseWithJava<CloudStorageServiceStatusV2>>,
+        val repository: CameraRepository,
+        val did: String
+) : NetworkResource<CloudStorageServiceStatusV2, CloudStorageServiceStatusV2>(observer) {
+
+    /**
+     * Returns the v2 status unchanged.
+     */
+    override fun processResponse(result: CloudStorageServiceStatusV2): CloudStorageServiceStatusV2 {
+        return result
+    }
+
+    override fun getRemoteData(): k0_2<ApiResponseWithJava<CloudStorageServiceStatusV2>> = repository.api(CameraApi::class.java).queryCloudStorageServiceStatusV2(did)
+
+    /**
+     * Overrides the failure hook without calling super, so base-class failure handling is skipped
+     * for this query.
+     */
+    override fun onFetchFailed(message: String?, code: Int?) {
+        //do nothing
+    }
+}

@@ -1,0 +1,30 @@
+package com.drabevan.module.camera.model.repository
+
+import com.drabevan.arms.base.viewmodel.api
+import com.drabevan.external.http.ApiResponseWithJava
+import com.drabevan.external.http.NetworkResource
+import com.drabevan.module.camera.model.api.CameraApi
+import com.drabevan.module.p2p.model.entity.ReadResourceDirectRequestEntity
+
+import io.reactivex.k0_2
+import io.reactivex.n_2
+
+/**
+ * Reads attrs of one device with a flat body: did plus attrs, with no wrapping list. The raw
+ * String response is passed through untouched.
+ */
+class ReadResourceDirectResource(observer: n_2<ApiResponseWithJava<String>>, private val did: String,private val attrs: List<String?>, private val repository: CameraRepository): NetworkResource<String, String>(observer) {
+
+    override fun processResponse(result: String): String = result
+
+    /**
+     * Default failure handling is kept here, unlike the WithoutToast variant, which sends the same
+     * request.
+     */
+    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+        val requestEntity = ReadResourceDirectRequestEntity()
+        requestEntity.did = did
+        requestEntity.attrs = attrs
+        return repository.api(CameraApi::class.java).readResourceDirect(requestEntity)
+    }
+}

@@ -1,0 +1,16 @@
+package com.drabevan.module.camera.model.repository
+
+import com.drabevan.external.http.ApiResponseWithJava
+
+import io.reactivex.n_2
+
+import kotlin.Unit
+
+internal class ReadResourceDirectSubscriber (private val did: String, private val attrs: List<String?>, private val repository: CameraRepository) : (n_2<ApiResponseWithJava<String>>) -> Unit {
+    /**
+     * Creates one ReadResourceDirectResource per observer; the instance is not retained.
+     */
+    override fun invoke(it: n_2<ApiResponseWithJava<String>>) {
+        ReadResourceDirectResource(it, did, attrs, repository)
+    }
+}

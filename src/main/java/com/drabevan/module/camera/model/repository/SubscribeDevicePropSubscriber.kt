@@ -1,0 +1,16 @@
+package com.drabevan.module.camera.model.repository
+
+import com.drabevan.external.http.ApiResponseWithJava
+
+import io.reactivex.n_2
+
+import kotlin.Unit
+
+internal class SubscribeDevicePropSubscriber(private val attrs: List<String>, private val did: String, private val repository: CameraRepository): (n_2<ApiResponseWithJava<String>>) -> Unit {
+    /**
+     * Argument order matters here: attrs comes before did, matching the resource constructor.
+     */
+    override fun invoke(it: n_2<ApiResponseWithJava<String>>) {
+        SubscribeDevicePropResource(it, attrs, did, repository)
+    }
+}

@@ -1,0 +1,17 @@
+package com.drabevan.module.camera.nas
+
+import com.drabevan.module.camera.nas.common.Response
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class WriteNasFolderPropCollector(
+    private val viewModel: NasViewModelV2,
+) : FlowCollector<Response<String>> {
+
+    /**
+     * Every response, success or error, replaces the current folder-write state.
+     */
+    override suspend fun emit(value: Response<String>) {
+        viewModel._writeNasFolderPropState.value = value
+    }
+}

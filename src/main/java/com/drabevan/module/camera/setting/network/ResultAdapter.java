@@ -1,0 +1,27 @@
+package com.drabevan.module.camera.setting.network;
+
+import error.ApiException;
+
+import io.reactivex.m0_2;
+
+public class ResultAdapter implements ResultCallback<String> {
+    private final m0_2<String> emitter;
+
+    public ResultAdapter(m0_2<String> emitter) {
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        emitter.onSuccess(result);
+    }
+
+    @Override
+    public void onFailed(int code, String msg) {
+        // The server code and message travel inside ApiException, so subscribers can read both
+        // from the error.
+        emitter.onError(new ApiException(code, msg));
+    }
+
+
+}

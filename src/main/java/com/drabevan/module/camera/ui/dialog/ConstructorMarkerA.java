@@ -1,0 +1,4 @@
+package com.drabevan.module.camera.ui.dialog;
+
+public final class ConstructorMarkerA {
+}

@@ -1,0 +1,62 @@
+package com.drabevan.module.camera.viewmodel
+
+import com.drabevan.external.http.ApiResponseWithJava
+import com.drabevan.external.utils.json.toMap
+import com.drabevan.module.camera.model.entity.PresetPositionEntity
+import com.drabevan.module.camera.model.entity.UploadUrlEntity
+
+import io.reactivex.l_2
+
+import ps.u_2
+
+//添加预置点
+internal class AddPresetPositionStep(private val viewModel: ControllerViewModel,
+                                     private val uploadUrlEntityRespond: ApiResponseWithJava<UploadUrlEntity>,
+                                     private val name: String,
+                                     private val generateKey: String,
+                                     private val isRecordFocusOpen: Boolean,
+                                     private val scaleValue: Float) :
+    (ApiResponseWithJava<String>) -> u_2<ApiResponseWithJava<String>> {
+
+    /**
+     * A failed previous response is forwarded unchanged, without querying the current position.
+     */
+    override fun invoke(it: ApiResponseWithJava<String>): u_2<ApiResponseWithJava<String>> {
+        return if (it.isSuccess()) {
+            //成功后查询当前位置点
+            viewModel.cameraRepository.getCurrentPosition(viewModel.did).t2 {
+                if (it.isSuccess()) {
+                    val map = it.data.toMap()
+                    // The position is read from the "ptz_position" key; if it is missing or empty,
+                    // the query response is returned and no preset is added.
+                    val currentPosition = map["ptz_position"] as String?
+                    if (currentPosition.isNullOrEmpty()) {
+                        return@t2 l_2.x3(it)
+                    }
+
+                    //以当前位置生成预置点并添加
+                    val addPresetPositionEntity = PresetPositionEntity().apply {
+                        did = viewModel.did
+                        // The upload-URL response must carry data here, or this throws.
+                        imgUrl = uploadUrlEntityRespond.data!!.url
+                        this.name = this@AddPresetPositionStep.name
+                        this.position = currentPosition
+                        this.secretKey = generateKey
+
+                        // Focal length is stored only when focus recording is on, as the scale's
+                        // string form, e.g. 1.5f gives "1.5".
+                        if (isRecordFocusOpen) {
+                            focalLength = scaleValue.toString()
+                        }
+
+                    }
+                    return@t2 viewModel.cameraRepository.addPresetPosition(viewModel.did, addPresetPositionEntity)
+                } else {
+                    return@t2 l_2.x3(it)
+                }
+            }
+        } else {
+            l_2.x3(it)
+        }
+    }
+}

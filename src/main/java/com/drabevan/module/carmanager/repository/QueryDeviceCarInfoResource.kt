@@ -1,0 +1,27 @@
+package com.drabevan.module.carmanager.repository
+
+import com.drabevan.arms.base.viewmodel.api
+import com.drabevan.external.http.ApiResponseWithJava
+import com.drabevan.external.http.NetworkResource
+import com.drabevan.module.carmanager.api.CarApi
+import com.drabevan.module.carmanager.bean.CarInfo
+import io.reactivex.k0_2
+import io.reactivex.n_2
+
+class QueryDeviceCarInfoResource(
+    observer: n_2<ApiResponseWithJava<List<CarInfo>>>,
+    private val repository: CarRepository,
+    private val did: String
+) : NetworkResource<List<CarInfo>, List<CarInfo>>(observer) {
+    override fun processResponse(result: List<CarInfo>): List<CarInfo> {
+        return result
+    }
+
+    /**
+     * Backed by the queryDeviceCarList endpoint; the list comes back unchanged, including when
+     * empty.
+     */
+    override fun getRemoteData(): k0_2<ApiResponseWithJava<List<CarInfo>>> {
+        return repository.api(CarApi::class.java).queryDeviceCarList(did)
+    }
+}

@@ -1,0 +1,30 @@
+package com.drabevan.module.carmanager.repository
+
+import com.drabevan.arms.base.viewmodel.api
+import com.drabevan.external.http.ApiResponseWithJava
+import com.drabevan.external.http.NetworkResource
+import com.drabevan.module.carmanager.api.CarApi
+import com.drabevan.module.carmanager.bean.CarDeviceInfo
+import io.reactivex.k0_2
+import io.reactivex.n_2
+
+class QuerySupportDevicesResource(
+    observer: n_2<ApiResponseWithJava<List<CarDeviceInfo>>>,
+    private val repository: CarRepository,
+    private val positionId: String
+) : NetworkResource<List<CarDeviceInfo>, List<CarDeviceInfo>>(observer) {
+    /**
+     * Mutates each item's iconUrl in place before handing the same list on, so any iconUrl sent by
+     * the server is replaced.
+     */
+    override fun processResponse(result: List<CarDeviceInfo>): List<CarDeviceInfo> {
+        result.forEach {
+            it.iconUrl = repository.getDeviceIconUrl(it.model)
+        }
+        return result
+    }
+
+    override fun getRemoteData(): k0_2<ApiResponseWithJava<List<CarDeviceInfo>>> {
+        return repository.api(CarApi::class.java).querySupportDevices(positionId)
+    }
+}

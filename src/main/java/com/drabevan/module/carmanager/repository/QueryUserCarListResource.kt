@@ -1,0 +1,25 @@
+package com.drabevan.module.carmanager.repository
+
+import com.drabevan.arms.base.viewmodel.api
+import com.drabevan.external.http.ApiResponseWithJava
+import com.drabevan.external.http.NetworkResource
+import com.drabevan.module.carmanager.api.CarApi
+import com.drabevan.module.carmanager.bean.CarInfo
+import io.reactivex.k0_2
+import io.reactivex.n_2
+
+class QueryUserCarListResource(
+    observer: n_2<ApiResponseWithJava<List<CarInfo>>>,
+    private val repository: CarRepository
+) : NetworkResource<List<CarInfo>, List<CarInfo>>(observer) {
+    override fun processResponse(result: List<CarInfo>): List<CarInfo> {
+        return result
+    }
+
+    /**
+     * Takes no arguments; the list returned by queryUserCarList is passed through unchanged.
+     */
+    override fun getRemoteData(): k0_2<ApiResponseWithJava<List<CarInfo>>> {
+        return repository.api(CarApi::class.java).queryUserCarList()
+    }
+}

@@ -1,0 +1,56 @@
+package com.drabevan.module.chart.barchart;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.github.mikephil.charting.charts.BarChart;
+
+import chartext.BarChartRenderer;
+import chartext.BarChartTouchListener;
+import app.chart2.BarYAxisRenderer;
+import app.chart2.MultiLineXAxisRenderer;
+import app.chart2.RangeIndexer;
+
+/**
+ * 按范围和间隔的柱状图
+ */
+public class StackedBarWithSpaceChart extends BarChart {
+
+    public StackedBarWithSpaceChart(Context context) {
+        super(context);
+    }
+
+    public StackedBarWithSpaceChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public StackedBarWithSpaceChart(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    /**
+     * Runs after super.H(), so the touch listener, axis renderers, renderer and highlighter
+     * assigned here are the ones left in place.
+     */
+    @Override
+    public void H(){
+        super.H();
+        this.n = new BarChartTouchListener(this, this.t.r(), 3.0F);
+        this.G3 = new BarYAxisRenderer(this.t, this.V2, this.f4, this);
+        this.G5 = new MultiLineXAxisRenderer(this.t, this.i, this.f4);// X轴
+        this.r = new BarChartRenderer(this, this.u, this.t);
+        this.setHighlighter(new RangeIndexer(this));
+    }
+
+    /**
+     * Scrolling is forwarded only when the touch listener is a BarChartTouchListener. The parent
+     * computeScroll is not called.
+     */
+    @Override
+    public void computeScroll() {
+        if(n instanceof BarChartTouchListener){
+            ((BarChartTouchListener) n).computeScroll();
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.drabevan.module.chart.database
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import kotlin.LazyThreadSafetyMode
+
+@Database(entities = [DeviceLogEntity::class, QueryLogEntity::class], version = 1)
+abstract class AppDatabase : RoomDatabase() {
+    abstract fun deviceLogDao(): DeviceLogDao
+    abstract fun queryLogDao(): QueryLogDao
+
+    companion object {
+        /**
+         * Built once on first access; the SYNCHRONIZED lock stops concurrent first callers from
+         * creating two databases.
+         */
+        val database: AppDatabase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            databaseInitializer()
+        }
+    }
+}

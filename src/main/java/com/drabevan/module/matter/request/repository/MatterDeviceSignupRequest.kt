@@ -1,0 +1,30 @@
+package com.drabevan.module.matter.request.repository
+
+import com.drabevan.arms.base.viewmodel.api
+import com.drabevan.external.http.ApiResponseWithJava
+import com.drabevan.external.http.NetworkResource
+import com.drabevan.module.matter.bean.MatterSignupBody
+import com.drabevan.module.matter.request.api.MatterApi
+import io.reactivex.k0_2
+import io.reactivex.n_2
+
+/**
+ * The server's String goes back unchanged, so both type parameters are String; the emitter may be
+ * null and only goes to NetworkResource.
+ */
+class MatterDeviceSignupRequest(
+    emitter: n_2<ApiResponseWithJava<String>>?,
+    private val repository: MatterRepository,
+    private val matterSignupBody: MatterSignupBody
+) : NetworkResource<String, String>(emitter){
+    override fun processResponse(result: String): String {
+        return result
+    }
+
+    /**
+     * The call is built through the repository's api(), with no scheduler applied here.
+     */
+    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+        return repository.api(MatterApi::class.java).matterDeviceSignup(matterSignupBody)
+    }
+}

@@ -1,0 +1,41 @@
+package com.drabevan.module.player.camera.api;
+
+import com.drabevan.external.http.ApiResponseWithJava;
+import com.drabevan.module.player.camera.entity.YsAccessToken;
+import com.drabevan.module.player.camera.entity.YsBindDeviceRequestBody;
+
+import io.reactivex.k0_2;
+
+import org.jetbrains.annotations.NotNull;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * Paths are relative, so each call goes to the Retrofit base URL, and results arrive wrapped in
+ * ApiResponseWithJava.
+ */
+public interface YsDeviceApi {
+
+    // 获取萤石云账号的accessToken
+    @GET("/app/v1.0/lumi/app/yscamera/accessToken")
+    @NotNull
+    k0_2<ApiResponseWithJava<YsAccessToken>> queryYsAccessToken();
+
+    // 萤石绑定设备
+    @POST("/app/v1.0/lumi/app/yscamera/bind/user")
+    @NotNull
+    k0_2<ApiResponseWithJava<String>> bindYsDevice(@Body @NotNull YsBindDeviceRequestBody requestBody);
+
+    // 获取萤石设备的绑定状态
+    @GET("/app/v1.0/lumi/app/yscamera/bindingState")
+    @NotNull
+    k0_2<ApiResponseWithJava<Boolean>> queryYsBindState(@Query("deviceSerial") @NotNull String deviceSerialNumber);
+
+    // 将设备共享给萤石云
+    @GET("/app/v1.0/lumi/app/yscamera/grant/privilege")
+    @NotNull
+    k0_2<ApiResponseWithJava<String>> grantPrivilege(@Query("deviceId") @NotNull String deviceId);
+}

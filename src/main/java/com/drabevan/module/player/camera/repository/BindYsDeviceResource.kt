@@ -1,0 +1,38 @@
+package com.drabevan.module.player.camera.repository
+
+import com.drabevan.arms.base.viewmodel.api
+import com.drabevan.external.http.ApiResponseWithJava
+import com.drabevan.external.http.NetworkResource
+import com.drabevan.module.player.camera.api.YsDeviceApi
+import com.drabevan.module.player.camera.entity.YsBindDeviceRequestBody
+import io.reactivex.k0_2
+import io.reactivex.n_2
+
+internal class BindYsDeviceResource(
+    emitter: n_2<ApiResponseWithJava<String>>,
+    private val repository: YsRepository,
+    private val serialNo: String,
+    private val veryCode: String,
+    private val positionId: String,
+    private val deviceType: String?
+) : NetworkResource<String, String>(emitter) {
+    /**
+     * The server's string result is passed on unchanged.
+     */
+    override fun processResponse(result: String): String {
+        return result
+    }
+
+    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+        // serialNo, veryCode and positionId are all String, so swapping their order here would
+        // still compile but send the wrong values. deviceType stays nullable.
+        return repository.api(YsDeviceApi::class.java).bindYsDevice(
+            YsBindDeviceRequestBody(
+                serialNo,
+                veryCode,
+                positionId,
+                deviceType
+            )
+        )
+    }
+}

@@ -1,0 +1,537 @@
+package com.drabevan.module.player.camera.repository
+
+import com.drabevan.arms.base.viewmodel.BaseModel
+import com.drabevan.arms.base.viewmodel.api
+import com.drabevan.external.http.ApiResponseWithJava
+import com.drabevan.external.http.NetworkResource
+import com.drabevan.module.p2p.model.entity.ReadResRequestData
+import com.drabevan.module.p2p.model.entity.ReadResourceDirectRequestEntity
+import com.drabevan.module.p2p.model.entity.ReadResourceRequestEntity
+import com.drabevan.module.p2p.model.entity.ReadResourceRespondEntity
+import com.drabevan.module.p2p.model.entity.WriteResourceRequestEntity
+import com.drabevan.module.player.camera.api.CameraApi
+import com.drabevan.module.player.camera.entity.CruiseEntity
+import com.drabevan.module.player.camera.entity.P2pCameraControlRequestBody
+import com.drabevan.module.player.camera.entity.PresetPositionEntity
+import com.drabevan.module.player.camera.entity.PresetPositionSortEntity
+import com.drabevan.module.player.camera.entity.UploadUrlEntity
+import ep.b_2
+import io.reactivex.k0_2
+import io.reactivex.l_2
+import java.io.File
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Camera calls to the cloud API. Most methods wrap the call in createRequest with a
+ * NetworkResource, so the base handles failures. The SingleVersion methods return the raw Retrofit
+ * call and leave failure handling to the caller.
+ */
+class CameraRepository : BaseModel() {
+
+    private val ATTR_CAMERA_SET_VIDEO = "set_video"
+
+    private val PROP_TLP = "tlp"
+
+    private val PROP_TLP_V2 = "camera_timelapse_switch"
+
+    private val ATTR_WORK_MODE = "work_mode"
+
+    private val ATTR_BATTERY_POWER = "device_battery_power"
+
+
+    private val ATTR_WAKE_UP_DOORBELL = "wake_up_doorbell"
+
+    private val ATTR_REPORT_STATUS_SEC = "report_status_sec"
+
+    /**
+     * Sends the file under image/jpeg. asRequestBody reads the file only when the body is written,
+     * so a missing file fails at send time, not here.
+     */
+    private fun getRequestBody(path: String): RequestBody {
+        val MEDIA_TYPE = "image/jpeg".toMediaTypeOrNull()
+        return File(path).asRequestBody(MEDIA_TYPE)
+    }
+
+    /**
+     * Wraps the bytes directly as image/jpeg with no copy to disk.
+     */
+    private fun getRequestBody(data: ByteArray): RequestBody {
+        val MEDIA_TYPE = "image/jpeg".toMediaTypeOrNull()
+        return data.toRequestBody(MEDIA_TYPE)
+    }
+
+
+    fun getUploadUrl(fileName: String, type: String): l_2<ApiResponseWithJava<UploadUrlEntity>> =
+            createRequest {
+                object : NetworkResource<UploadUrlEntity, UploadUrlEntity>(it) {
+
+                    override fun getRemoteData(): k0_2<ApiResponseWithJava<UploadUrlEntity>> {
+                        return api(CameraApi::class.java).getUploadUrl(fileName, type)
+                    }
+
+                    /**
+                     * Returns the response unchanged. The same identity mapping is used in every
+                     * NetworkResource here.
+                     */
+                    override fun processResponse(response: UploadUrlEntity): UploadUrlEntity {
+                        return response
+                    }
+                }
+            }
+
+    /**
+     * Reads attrs for a single device. The request list always holds exactly one
+     * ReadResRequestData, and attrs is passed through unchanged.
+     */
+    fun readResource(did: String, attrs: List<String>): l_2<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> = createRequest {
+        object : NetworkResource<ArrayList<ReadResourceRespondEntity>, ArrayList<ReadResourceRespondEntity>>(it) {
+
+            override fun getRemoteData(): k0_2<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> {
+                val entity = ReadResourceRequestEntity()
+                val list = ArrayList<ReadResRequestData>()
+                val data = ReadResRequestData()
+                data.subjectId = did
+                data.options = attrs
+                list.add(data)
+                entity.writeResRequestData = list
+                return api(CameraApi::class.java).readResource(entity)
+            }
+
+            override fun processResponse(response: ArrayList<ReadResourceRespondEntity>): ArrayList<ReadResourceRespondEntity> {
+                return response
+            }
+        }
+    }
+
+    fun readResourceDirect(did: String, attrs: List<String>): l_2<ApiResponseWithJava<String>> = createRequest {
+        object : NetworkResource<String, String>(it) {
+
+            override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+                val entity = ReadResourceDirectRequestEntity()
+                entity.did = did
+                entity.attrs = attrs
+                return api(CameraApi::class.java).readResourceDirect(entity)
+            }
+
+            override fun processResponse(response: String): String {
+                return response
+            }
+        }
+    }
+
+    /**
+     * Sends the same request as readResourceDirect. Failures are dropped here instead of going to
+     * the base onFetchFailed.
+     */
+    fun readResourceDirectWithoutToast(did: String, attrs: List<String>): l_2<ApiResponseWithJava<String>> = createRequest {
+        object : NetworkResource<String, String>(it) {
+
+            override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+                val entity = ReadResourceDirectRequestEntity()
+                entity.did = did
+                entity.attrs = attrs
+                return api(CameraApi::class.java).readResourceDirect(entity)
+            }
+
+            override fun processResponse(response: String): String {
+                return response
+            }
+
+            override fun onFetchFailed(msg: String?, code: Int?) {
+                // errors are swallowed without a toast
+            }
+        }
+    }
+
+    fun queryBattery(did: String): l_2<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> = readResource(did, listOf(ATTR_BATTERY_POWER))
+
+    fun queryWorkMode(did: String): l_2<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> = readResource(did, listOf(ATTR_WORK_MODE))
+
+    fun queryDisconnect(did: String): l_2<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> = readResource(did, listOf(ATTR_REPORT_STATUS_SEC))
+
+    fun querySleepState(did: String) = readResource(did, listOf(ATTR_CAMERA_SET_VIDEO))
+
+    /**
+     * Writes `val` as-is under the set_video attribute. querySleepState reads the same key.
+     */
+    fun updateSleepState(did: String, `val`: Int) = writeResource(did, mapOf(Pair(ATTR_CAMERA_SET_VIDEO, `val`)))
+
+    /**
+     * Reads PROP_TLP. queryTLPV2 reads a different key, so the two return separate attributes.
+     */
+    fun queryTLP(did: String): l_2<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> = readResource(did, listOf(PROP_TLP))
+
+    fun queryTLPV2(did: String): l_2<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> = readResource(did, listOf(PROP_TLP_V2))
+
+    /**
+     * Reads the "ptz_position" attribute through the direct endpoint. The result is the raw
+     * response string, not parsed entities.
+     */
+    fun getCurrentPosition(did: String): l_2<ApiResponseWithJava<String>> = readResourceDirect(did, listOf("ptz_position"))
+
+    /**
+     * attrsMap is sent unchanged as the write data for subjectId did. The keys must be attribute
+     * names such as the constants above.
+     */
+    fun writeResource(did: String, attrsMap: Map<String, Any>): l_2<ApiResponseWithJava<String>> = createRequest {
+        object : NetworkResource<String, String>(it) {
+
+            override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+                val entity = WriteResourceRequestEntity()
+                entity.subjectId = did
+                entity.writeResRequestData = attrsMap
+                return api(CameraApi::class.java).writeResource(entity)
+            }
+
+            override fun processResponse(response: String): String {
+                return response
+            }
+        }
+    }
+
+
+    /**
+     * Sends the same request as writeResource, but onFetchFailed does nothing. Callers see a
+     * failure only through the returned stream.
+     */
+    fun writeResourceNoToastServerError(did: String, attrsMap: Map<String, Any>): l_2<ApiResponseWithJava<String>> = createRequest {
+        object : NetworkResource<String, String>(it) {
+
+            override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+                val entity = WriteResourceRequestEntity()
+                entity.subjectId = did
+                entity.writeResRequestData = attrsMap
+                return api(CameraApi::class.java).writeResource(entity)
+            }
+
+            override fun processResponse(response: String): String {
+                return response
+            }
+
+            override fun onFetchFailed(msg: String?, code: Int?) {
+                // server errors are swallowed without a toast
+            }
+        }
+    }
+
+    /**
+     * Builds the same request body as readResource but skips createRequest and NetworkResource.
+     * Base failure handling does not run, and the caller must subscribe. subscribeOn is already
+     * applied here.
+     */
+    fun readResourceSingleVersion(did: String, attrs: List<String>): k0_2<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> {
+        val entity = ReadResourceRequestEntity()
+        val list = ArrayList<ReadResRequestData>()
+        val data = ReadResRequestData()
+        data.subjectId = did
+        data.options = attrs
+        list.add(data)
+        entity.writeResRequestData = list
+        return mManager.obtainRetrofitService(CameraApi::class.java)
+                .readResource(entity).subscribeOn(b_2.d())
+    }
+
+    /**
+     * Sends the same body as writeResource without createRequest, so onFetchFailed never runs.
+     * Errors reach the subscriber only.
+     */
+    fun writeResourceSingleVersion(did: String, attrsMap: Map<String, Any>): k0_2<ApiResponseWithJava<String>> {
+        val entity = WriteResourceRequestEntity()
+        entity.subjectId = did
+        entity.writeResRequestData = attrsMap
+        return mManager.obtainRetrofitService(CameraApi::class.java)
+                .writeResource(entity).subscribeOn(b_2.d())
+    }
+
+    /**
+     * The default value 1 is written under wake_up_doorbell when no value is given.
+     */
+    fun updateDoorBellWakeUpState(did: String, `val`: Int = 1) = writeResource(did, mapOf(Pair(ATTR_WAKE_UP_DOORBELL, `val`)))
+
+    fun queryCruiseList(did: String): k0_2<ApiResponseWithJava<List<CruiseEntity>>> =
+            mManager.obtainRetrofitService(CameraApi::class.java)
+                    .queryCruiseList(did).subscribeOn(b_2.d())
+
+    /**
+     * The body is built now, at call time, not inside getRemoteData. Later changes to cruiseEntity
+     * or its positionList do not affect the request.
+     */
+    fun createOrUpdateCruise(cruiseEntity: CruiseEntity): l_2<ApiResponseWithJava<String>> {
+
+        val body = HashMap<String, Any>()
+        body["did"] = cruiseEntity.did
+        // "id" is sent only when it is positive. With 0 or a negative id the key is left out of
+        // the body. For example, id 5 gives "id":"5".
+        if (cruiseEntity.id > 0) {
+            body["id"] = cruiseEntity.id.toString()
+        }
+        body["name"] = cruiseEntity.name
+
+        // The list is put into body before it is filled. The map holds the same reference, so the
+        // entries added below are still sent. An empty positionList sends an empty array.
+        val positionList = ArrayList<HashMap<String, String>>()
+        body["positionList"] = positionList
+
+        // Each position becomes {"duration","posId"} with both values as strings. For example,
+        // duration 10 and id 3 give {"duration":"10","posId":"3"}.
+        for (position in cruiseEntity.positionList) {
+            val node = HashMap<String, String>()
+            node["duration"] = position.duration.toString()
+            node["posId"] = position.id.toString()
+            positionList.add(node)
+        }
+        return createRequest {
+            object : NetworkResource<String, String>(it) {
+
+                override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+                   return api(CameraApi::class.java).createOrUpdateCruiseItem(body)
+                }
+
+                override fun processResponse(response: String): String {
+                    return response
+                }
+            }
+        }
+    }
+
+
+
+    /**
+     * The body is a single-key map {"id": id}, and the id stays an Int in JSON.
+     */
+    fun deleteCruiseItemSingleVersion(id: Int): k0_2<ApiResponseWithJava<String>> {
+        val body = HashMap<String, Int>()
+        body["id"] = id
+        return mManager.obtainRetrofitService(CameraApi::class.java)
+                .deleteCruiseItem(body).subscribeOn(b_2.d())
+    }
+
+    fun deleteCruiseItem(id: Int): l_2<ApiResponseWithJava<String>> {
+
+        return createRequest {
+            object : NetworkResource<String, String>(it) {
+
+                override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+                    // The body is built inside getRemoteData, so it is rebuilt on every fetch.
+                    val body = HashMap<String, Int>()
+                    body["id"] = id
+                    return api(CameraApi::class.java)
+                            .deleteCruiseItem(body)
+                }
+
+                override fun processResponse(response: String): String {
+                    return response
+                }
+            }
+        }
+    }
+
+    /**
+     * When useCoreToast is false, failures skip the base onFetchFailed. The default true keeps the
+     * base behaviour.
+     */
+    fun controlCamera(did: String, method: String, params: Map<String, Any>, useCoreToast: Boolean = true): l_2<ApiResponseWithJava<String>> {
+
+        return createRequest {
+            object : NetworkResource<String, String>(it) {
+
+                override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+                    val body = P2pCameraControlRequestBody()
+                    body.did = did
+                    body.method = method
+                    body.params = params
+                    return api(CameraApi::class.java)
+                            .controlCamera(body)
+                }
+
+                override fun processResponse(response: String): String {
+                    return response
+                }
+
+                override fun onFetchFailed(msg: String?, code: Int?) {
+                    if (useCoreToast) {
+                        super.onFetchFailed(msg, code)
+                    }
+                }
+
+            }
+        }
+    }
+
+    fun runCruiseTask(did:String, id:Int): l_2<ApiResponseWithJava<String>> {
+        return     createRequest {
+            object : NetworkResource<String, String>(it) {
+
+                override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+                    return api(CameraApi::class.java)
+                            .runCruiseTask(did, id.toString())
+                }
+
+                override fun processResponse(response: String): String {
+                    return response
+                }
+
+            }
+        }
+    }
+
+    fun queryPresetPositionList(did: String): l_2<ApiResponseWithJava<List<PresetPositionEntity>>> {
+        return createRequest {
+            object : NetworkResource<List<PresetPositionEntity>, List<PresetPositionEntity>>(it) {
+
+                override fun getRemoteData(): k0_2<ApiResponseWithJava<List<PresetPositionEntity>>> {
+                   return api(CameraApi::class.java).getPresetPosition(did)
+                }
+
+                override fun processResponse(response: List<PresetPositionEntity>): List<PresetPositionEntity> {
+                    return response
+                }
+
+            }
+        }
+    }
+
+    fun editPresetPosition(did: String, id: Int, name: String): l_2<ApiResponseWithJava<String>> {
+        return createRequest {
+            object : NetworkResource<String, String>(it) {
+
+                override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+                    // The JSON is built by hand and sent as UTF-8 application/json. id is written
+                    // as a JSON number, not a string.
+                    val body = JSONObject()
+                    body.put("name", name)
+                    body.put("did", did)
+                    body.put("id", id)
+
+                    return api(CameraApi::class.java).editPresetPosition(
+                            RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(),
+                                    body.toString()))
+                }
+
+                override fun processResponse(response: String): String {
+                    return response
+                }
+
+            }
+        }
+    }
+
+    fun updatePresetPositionSort(presetPositionSortEntity: PresetPositionSortEntity): l_2<ApiResponseWithJava<String>> {
+        return createRequest {
+            object : NetworkResource<String, String>(it) {
+
+                override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+                    return api(CameraApi::class.java).updatePresetPositionSort(presetPositionSortEntity)
+                }
+
+                override fun processResponse(response: String): String {
+                    return response
+                }
+
+            }
+        }
+    }
+
+    fun deletePresetPosition(did: String, idList: List<Int>):l_2<ApiResponseWithJava<String>> {
+        return createRequest {
+            object : NetworkResource<String, String>(it) {
+
+                override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+
+                    // ids is sent as a JSON array of numbers, for example [1,2] for idList [1,2].
+                    // An empty idList still sends the request with "ids":[].
+                    val body = JSONObject()
+                    body.put("did", did)
+
+                    val array = JSONArray()
+                    for(item in idList) {
+                        array.put(item)
+                    }
+                    body.put("ids", array)
+
+                    return api(CameraApi::class.java).deletePresetPosition(
+                            RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(),
+                                    body.toString()))
+                }
+
+                override fun processResponse(response: String): String {
+                    return response
+                }
+
+            }
+        }
+    }
+
+    fun changeCurrentPosition(did: String, posId:Int):l_2<ApiResponseWithJava<String>> {
+        return createRequest {
+            object : NetworkResource<String, String>(it) {
+
+                override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+                    // The API takes posId first and did second, which is the reverse of this
+                    // method's parameters.
+                    return api(CameraApi::class.java).changeCurrentPosition( posId, did)
+                }
+
+                override fun processResponse(response: String): String {
+                    return response
+                }
+
+                override fun onFetchFailed(msg: String?, code: Int?) {
+                    super.onFetchFailed(msg, code)
+                }
+
+            }
+        }
+    }
+
+    fun addPresetPosition(did: String, presetPositionEntity: PresetPositionEntity): l_2<ApiResponseWithJava<String>> {
+        return createRequest {
+            object : NetworkResource<String, String>(it) {
+
+                override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+
+                    // Only these five fields of presetPositionEntity are sent. The did parameter
+                    // is not used, and the entity's own did is sent instead.
+                    val body = JSONObject()
+                    body.put("did", presetPositionEntity.did)
+                    body.put("name", presetPositionEntity.name)
+                    body.put("position", presetPositionEntity.position)
+                    body.put("imgUrl", presetPositionEntity.imgUrl)
+                    body.put("secretKey", presetPositionEntity.secretKey)
+
+                    return api(CameraApi::class.java).editPresetPosition(
+                            RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(),
+                                    body.toString()))
+                }
+
+                override fun processResponse(response: String): String {
+                    return response
+                }
+
+            }
+        }
+    }
+
+    /**
+     * params is forwarded unchanged as the request body.
+     */
+    fun deleteVideos(params: HashMap<String, Any>): l_2<ApiResponseWithJava<String>> {
+        return createRequest {
+            object : NetworkResource<String,String>(it){
+                override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+                    return api(CameraApi::class.java).deleteVideos(params)
+                }
+
+                override fun processResponse(response: String): String {
+                    return response
+                }
+
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.drabevan.module.position.image
+
+import com.drabevan.arms.lifecycle.delegate.AppManager
+import com.drabevan.arms.repository.base.IRepositoryManager
+import com.drabevan.arms.repository.utils.RepositoryUtils
+import com.drabevan.module.position.model.api.PositionApi
+import io.reactivex.k0_2
+import j0.f_2
+import java.nio.ByteBuffer
+import java.security.MessageDigest
+import retrofit2.HttpException
+
+class EncryptImageUrl(val url: String, val decryptByteKey: ByteArray) : f_2 {
+    var mManager: IRepositoryManager =
+        RepositoryUtils.repositoryManager(AppManager.getInstance().applicationContext)
+    private var cacheKeyBytes: ByteArray = byteArrayOf()
+
+    val cacheKey: String
+        get() = url
+
+    /**
+     * Only the url goes into the digest, so instances with the same url and different
+     * decryptByteKey share one disk cache entry.
+     */
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update(getCacheKeyBytes())
+    }
+
+    /**
+     * The encoded key is computed on first use and reused on later calls.
+     */
+    private fun getCacheKeyBytes(): ByteArray {
+        if (cacheKeyBytes.isEmpty()) {
+            cacheKeyBytes = cacheKey.toByteArray(f_2.b)
+        }
+        return cacheKeyBytes
+    }
+
+    fun getImageByteBuffer(): k0_2<ByteBuffer> {
+        // Deferred so the blocking execute() runs only on subscription, on the subscriber's
+        // thread, and again on each resubscription.
+        return k0_2.defer {
+            val execute =
+                mManager.obtainRetrofitService(PositionApi::class.java).getEncryptImageFile(
+                    "$url#url_ignore"
+                ).execute()
+            // A non-2xx response emits HttpException instead of reading the body.
+            if (execute.isSuccessful) {
+                k0_2.just(execute.body()!!.bytes())
+            } else {
+                k0_2.error(HttpException(execute))
+            }
+        }.flatMap {
+            // An empty body skips decryption and emits an empty buffer.
+            if (it.isNotEmpty()) {
+                val decrypt = ImageCryptoUtil.decrypt(it, decryptByteKey)
+                k0_2.just(ByteBuffer.wrap(decrypt))
+            } else {
+                k0_2.just(ByteBuffer.wrap(byteArrayOf()))
+            }
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.drabevan.module.position.model.repository
+
+import com.drabevan.external.http.ApiResponseWithJava
+import com.evririo.melnovik.position.architecture.vo.PositionDbEntity
+import io.reactivex.n_2
+
+/**
+ * Builds an AddNewRoomResource with the stored room arguments for each emitter it receives; the
+ * created instance is neither kept nor returned.
+ */
+internal class AddNewRoomCallback(private val roomName: String,
+                                  private val isDefault: Boolean,
+                                  private val homeId: String,
+                                  private val background: String,
+                                  val repository: PositionRepository,
+                                  private val roomCountInHome: Int,
+                                  private val map: HashMap<String, String>
+) : (n_2<ApiResponseWithJava<PositionDbEntity>>) -> Unit {
+    override fun invoke(emitter: n_2<ApiResponseWithJava<PositionDbEntity>>) {
+        AddNewRoomResource(emitter, roomName, isDefault, homeId, background, repository,
+            roomCountInHome, map)
+    }
+}

@@ -1,0 +1,29 @@
+package com.drabevan.module.position.model.repository
+
+import com.drabevan.arms.base.viewmodel.api
+import com.drabevan.external.http.ApiResponseWithJava
+import com.drabevan.external.http.NetworkResource
+import com.drabevan.module.position.model.api.HomeShareApi
+import com.drabevan.module.position.model.entity.request.DeleteShareBody
+import io.reactivex.k0_2
+import io.reactivex.n_2
+
+/**
+ * Sends deleteShareBody as given. processResponse returns the response string untouched, so
+ * subscribers see exactly what the API returned.
+ */
+class DeleteShareMessageRequest(
+        errorCodes: n_2<ApiResponseWithJava<String>>,
+        private val repository: HomeShareRepository,
+        private val deleteShareBody: DeleteShareBody
+) : NetworkResource<String, String>(errorCodes) {
+
+    override fun processResponse(result: String): String {
+        return result
+    }
+
+    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+        return repository.api(HomeShareApi::class.java).deleteShareMessage(deleteShareBody)
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.drabevan.module.position.model.repository
+
+import com.drabevan.arms.base.viewmodel.api
+import com.drabevan.external.http.ApiResponseWithJava
+import com.drabevan.external.http.NetworkResource
+import com.drabevan.module.position.model.api.PositionApi
+import com.drabevan.module.position.model.entity.request.SortRoomsBody
+import io.reactivex.k0_2
+import io.reactivex.n_2
+
+class SortHomesResource(
+        observer: n_2<ApiResponseWithJava<String>>,
+        private val repository: PositionRepository,
+        private val sortRoomsBody: SortRoomsBody) :
+        NetworkResource<String, String>(observer) {
+
+    override fun processResponse(result: String): String {
+        return result
+    }
+
+    /**
+     * Uses the same sortRooms endpoint and body type as SortRoomsResource, so both classes send
+     * identical requests for the same body.
+     */
+    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+        return repository.api(PositionApi::class.java).sortRooms(sortRoomsBody)
+    }
+}

@@ -1,0 +1,27 @@
+package com.drabevan.module.position.model.repository
+
+import com.drabevan.arms.base.viewmodel.api
+import com.drabevan.external.http.ApiResponseWithJava
+import com.drabevan.external.http.NetworkResource
+import com.drabevan.module.position.model.api.PositionApi
+import com.drabevan.module.position.model.entity.request.SortRoomsBody
+import io.reactivex.k0_2
+import io.reactivex.n_2
+
+class SortRoomsResource(
+        observer: n_2<ApiResponseWithJava<String>>,
+        private val repository: PositionRepository,
+        private val sortRoomsBody: SortRoomsBody) :
+        NetworkResource<String, String>(observer) {
+
+    override fun processResponse(result: String): String {
+        return result
+    }
+
+    /**
+     * sortRoomsBody is sent as is, and the reply string is passed through untouched.
+     */
+    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+        return repository.api(PositionApi::class.java).sortRooms(sortRoomsBody)
+    }
+}

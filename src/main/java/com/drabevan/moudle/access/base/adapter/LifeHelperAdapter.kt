@@ -1,0 +1,22 @@
+package com.drabevan.moudle.access.base.adapter
+
+import android.view.View
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
+import com.chad.library.adapter.base.module.a
+import com.chad.library.adapter.base.module.b_2
+import com.drabevan.moudle.access.ui.adapter.AccessSpaceBeanProvider
+
+open class LifeHelperAdapter(val mOnRightClickListener: View.OnClickListener? = null) : BaseProviderMultiAdapter<Any>(), b_2, a {
+    init {
+        addItemProvider(CommonRvSpaceBeanProvider())
+        addItemProvider(LifeHelperProvider(mOnRightClickListener))
+        addItemProvider(AccessSpaceBeanProvider())
+    }
+    /**
+     * Picks the provider whose itemViewType equals the bean's itemType; items that are not
+     * RecycleActionBean report -1.
+     */
+    public override fun getItemType(data: List<Any>, position: Int): Int {
+        return  (data[position] as? RecycleActionBean)?.itemType?:-1
+    }
+}

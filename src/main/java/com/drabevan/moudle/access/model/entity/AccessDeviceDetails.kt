@@ -1,0 +1,28 @@
+package com.drabevan.moudle.access.model.entity
+
+import androidx.annotation.Keep
+import com.drabevan.moudle.access.base.adapter.RecycleActionBean
+
+@Keep
+data class AccessDeviceDetails(
+    val did: String?,
+    var deviceName: String?,
+    var positionId: String?,
+    var positionName: String?,
+    var model: String?,
+    var xcode: String?
+) : RecycleActionBean() {
+    private var itemType: Int = 0
+
+
+    /**
+     * Always returns 1, whatever value was passed to setItemType.
+     */
+    override fun getItemType(): Int {
+        return 1
+    }
+
+    override fun setItemType(itemType: Int) {
+        this.itemType = itemType
+    }
+}

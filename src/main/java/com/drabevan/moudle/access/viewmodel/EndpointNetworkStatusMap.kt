@@ -1,0 +1,23 @@
+package com.drabevan.moudle.access.viewmodel
+
+import com.drabevan.external.http.ApiResponseWithJava
+import com.drabevan.module.smart_connect.magicpair.entities.TraitEntity
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps the value of the trait at path 1.171.40039,
+ * or -1 when absent, through magicPairWifiErrorCodeConvert.
+ */
+class EndpointNetworkStatusMap(
+    private val upstream: Flow<ApiResponseWithJava<List<TraitEntity>>>
+) : Flow<ApiResponseWithJava<Int>> {
+
+    /**
+     * Emits exactly one mapped response per upstream item; EndpointNetworkTraitFilter placed
+     * upstream keeps trait-less batches from reaching the -1 fallback.
+     */
+    override suspend fun collect(collector: FlowCollector<ApiResponseWithJava<Int>>) {
+        upstream.collect(EndpointNetworkStatusMapCollector(collector))
+    }
+}

@@ -1,0 +1,55 @@
+package com.drabevan.sdk.device.function.replace.gateway
+
+import co.a
+
+import com.drabevan.external.base.viewmodel.BaseViewModel
+import com.drabevan.external.http.ApiResponseWithJava
+import com.drabevan.sdk.device.function.common.beans.DeviceFunctionDeviceDetailBean
+import com.drabevan.sdk.device.function.common.model.DeviceHttpModel
+import com.drabevan.sdk.device.function.replace.gateway.beans.GatewayReplaceResult
+
+import io.reactivex.k0_2
+
+class GatewayReplaceViewModel : BaseViewModel() {
+
+    private val deviceHttpModel = DeviceHttpModel()
+
+    companion object {
+        const val REPLACE_START_CODE_SUCCESS_SYNC = 0
+        const val REPLACE_START_CODE_SUCCESS_ASYN = 666
+
+        const val REPLACE_RESULT_CODE_REPLACING = "1"
+        const val REPLACE_RESULT_CODE_SUCCESS = "0"
+
+        const val RECOVER_RESULT_CODE_SUCCESS = "0"
+    }
+
+    fun queryDeviceDetail(did: String): k0_2<ApiResponseWithJava<List<DeviceFunctionDeviceDetailBean>>> {
+        return deviceHttpModel.queryDeviceDetail(did)
+            .observeOn(a.c())
+    }
+
+    fun queryGatewayReplaceResult(did: String): k0_2<ApiResponseWithJava<GatewayReplaceResult>> {
+        return deviceHttpModel.queryGatewayReplaceResult(did)
+            .observeOn(a.c())
+    }
+
+    fun queryOldGatewayRecoverResult(did: String): k0_2<ApiResponseWithJava<String>> {
+        return deviceHttpModel.queryOldGatewayRecoverResult(did)
+            .observeOn(a.c())
+    }
+
+
+    fun queryReplaceOldGatewayList(did: String): k0_2<ApiResponseWithJava<List<DeviceFunctionDeviceDetailBean>>> {
+        return deviceHttpModel.queryReplaceOldGatewayList(did)
+            .observeOn(a.c())
+    }
+
+    fun replaceOldGateway(
+        did: String,
+        oldDid: String
+    ): k0_2<String> {
+        return deviceHttpModel.newGatewayReplaceOldGateway(did, oldDid)
+            .observeOn(a.c())
+    }
+}

@@ -1,0 +1,93 @@
+package com.evririo.melnovik.device.devicepage.subdevice.plug;
+
+import com.evririo.melnovik.application.base.BaseDeviceEntity;
+
+/**
+ * Declares the same property names as Plug86Device plus plug_detection, but registers fewer of
+ * them.
+ */
+public class PlugDevice extends BaseDeviceEntity {
+
+    public static final String PROP_INPUT_ENERGY = "cost_energy";
+    public static final String PROP_STATE_VALUE = "plug_status";
+    public static final String PROP_LOAD_VOLTAGE = "load_voltage";
+    public static final String PROP_LOAD_POWER = "load_power";
+    public static final String PROP_POWER_OFF_MEMORY = "device_power_off";
+    public static final String PROP_CHARGE_PROTECT = "device_charge_protect";
+    public static final String PROP_NIGHT_TIP_LIGHT = "device_night_tip_light";
+    public static final String PROP_PRIORITY_ARRAY = "priority_array";
+    public static final String PROP_RELINQUISH_DEFAULT = "relinquish_default";
+    public static final String PROP_PLUG_DETECTION = "plug_detection";
+
+    /**
+     * Only state, power, energy and plug_detection go into propList. The other constants are
+     * declared but not registered here.
+     */
+    public PlugDevice() {
+        propList.add(PROP_STATE_VALUE);
+        propList.add(PROP_LOAD_POWER);
+        propList.add(PROP_INPUT_ENERGY);
+        propList.add(PROP_PLUG_DETECTION);
+    }
+
+
+    /**
+     * 返回开关状态,on off
+     */
+    public String getOpenState() {
+        String state = getStatusByPropName(PROP_STATE_VALUE);
+        return state;
+    }
+
+    /**
+     * 返回当前功率
+     */
+    public String getPower() {
+        return getStatusByPropName(PROP_LOAD_POWER);
+    }
+
+    /**
+     * Returns the raw string. PlugFragment shows detection as on only when this is exactly "1".
+     */
+    public String getPlugDetection() {
+        return getStatusByPropName(PROP_PLUG_DETECTION);
+    }
+
+
+    public void setOpenState(String stateValue) {
+        updateSingleDeviceProp(PROP_STATE_VALUE, stateValue);
+    }
+
+    public void setPlugDetection(String open) {
+        updateSingleDeviceProp(PROP_PLUG_DETECTION, open);
+    }
+
+    public void setPower(String stateValue) {
+        updateSingleDeviceProp(PROP_LOAD_POWER, stateValue);
+    }
+
+    /**
+     * Open state and power are looked up from the status map each time this string is built.
+     */
+    @Override
+    public String toString() {
+        return this.getClass().getSimpleName() +
+                "Plug86Device{" +
+                "did='" + did + '\'' +
+                ", name='" + deviceName + '\'' +
+                ", model='" + model + '\'' +
+                ", isOnline=" + state +
+                ", parentDeviceId='" + parentDeviceId + '\'' +
+                ", bindDate='" + bindDate + '\'' +
+                ", bindTime='" + bindTime + '\'' +
+                ", firmwareVersion='" + firmwareVersion + '\'' +
+                ", chipVersion='" + chipVersion + '\'' +
+                ", deviceStatusMap=" + deviceStatusMap +
+                "'" +
+                ", openState=" + getOpenState() +
+                "'" +
+                ", power=" + getPower() +
+                "'" +
+                '}';
+    }
+}

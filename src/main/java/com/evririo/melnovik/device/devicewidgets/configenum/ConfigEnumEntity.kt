@@ -1,0 +1,12 @@
+package com.evririo.melnovik.device.devicewidgets.configenum
+
+import com.alibaba.fastjson.JSONObject
+import com.drabevan.external.model.entity.RecycleActionBean
+
+/**
+ * itemType defaults to 10, the view type ConfigEnumItemViewBinder reports.
+ */
+data class ConfigEnumEntity(override var itemType: Int = 10, var enumItem: JSONObject)
+    : RecycleActionBean() {
+
+}

@@ -1,0 +1,27 @@
+package com.evririo.melnovik.device.repository
+
+import com.drabevan.arms.base.viewmodel.api
+import com.drabevan.external.http.ApiResponseWithJava
+import com.drabevan.external.http.NetworkResource
+import com.evririo.melnovik.device.repository.api.DeviceApi
+import io.reactivex.k0_2
+import io.reactivex.n_2
+
+/**
+ * Sends the map to DeviceApi.settingSignSensorArea. processResponse passes the result string
+ * through unparsed, so callers receive it as returned.
+ */
+class SettingSignSensorAreaRequest(
+    emitter: n_2<ApiResponseWithJava<String>>,
+    private val repository: DeviceApiRepository, private val map: Map<String, Any>) :
+    NetworkResource<String, String>(emitter) {
+
+    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+        return repository.api(DeviceApi::class.java)
+            .settingSignSensorArea(map)
+    }
+
+    override fun processResponse(result: String): String {
+        return result
+    }
+}

@@ -1,0 +1,8 @@
+package com.evririo.melnovik.device.settingWidget
+
+/**
+ * Empty action; invoking it has no effect.
+ */
+object ClearDialogConfirmAction : () -> Unit {
+    override fun invoke() {}
+}

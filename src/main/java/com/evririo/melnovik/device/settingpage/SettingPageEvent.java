@@ -1,0 +1,36 @@
+package com.evririo.melnovik.device.settingpage;
+
+import fs.c_2;
+
+public class SettingPageEvent {
+
+    public static final int TYPE_DEFAULT = 0;
+    public static final int TYPE_ONE = 1;
+    public static final int TYPE_TWO = 2;
+
+    /**
+     * Defaults to TYPE_ONE rather than TYPE_DEFAULT, so a bare new instance differs from the event
+     * that postDefault() sends.
+     */
+    public int eventType = TYPE_ONE;
+
+    public static void post(int eventType) {
+        SettingPageEvent event = new SettingPageEvent();
+        event.setEventType(eventType);
+        c_2.f().q(event);
+    }
+
+    public static void postDefault() {
+        SettingPageEvent event = new SettingPageEvent();
+        event.setEventType(TYPE_DEFAULT);
+        c_2.f().q(event);
+    }
+
+    public int getEventType() {
+        return eventType;
+    }
+
+    public void setEventType(int eventType) {
+        this.eventType = eventType;
+    }
+}

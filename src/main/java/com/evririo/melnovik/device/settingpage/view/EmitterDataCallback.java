@@ -1,0 +1,35 @@
+package com.evririo.melnovik.device.settingpage.view;
+
+import com.evririo.melnovik.application.helper.rxjava.ApiException2;
+import com.evririo.melnovik.application.utils.ResultCallback;
+import com.evririo.melnovik.service.bean.BlockDetailEntity;
+
+import io.reactivex.m0_2;
+
+import java.util.List;
+
+/**
+ * Bridges a ResultCallback to the single-value emitter. A list result becomes onSuccess, and a
+ * failure becomes an ApiException2 carrying the code, which onServiceListError reads.
+ */
+public class EmitterDataCallback implements ResultCallback<List<BlockDetailEntity>> {
+
+  public final m0_2 mEmitter;
+  public final SettingPageActFragment fragment;
+
+  public EmitterDataCallback(SettingPageActFragment fragment, m0_2 emitter) {
+    this.fragment = fragment;
+    this.mEmitter = emitter;
+  }
+
+  @Override
+  public void onSuccess(List<BlockDetailEntity> blockDetailEntities) {
+    mEmitter.onSuccess(blockDetailEntities);
+
+  }
+
+  @Override
+  public void onFailed(int code, String errorMessage) {
+    mEmitter.onError(new ApiException2(code, errorMessage));
+  }
+}

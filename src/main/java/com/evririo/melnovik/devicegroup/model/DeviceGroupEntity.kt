@@ -1,0 +1,13 @@
+package com.evririo.melnovik.devicegroup.model
+
+import androidx.annotation.Keep
+import java.io.Serializable
+
+@Keep
+data class DeviceGroupEntity(
+    val groupId: String? = null,
+    val groupModel: String? = null,
+    val positionName: String? = null,
+    val name: String? = null,
+    val groupCategory: String? = null
+): Serializable

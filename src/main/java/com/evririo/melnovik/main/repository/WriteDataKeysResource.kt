@@ -1,0 +1,29 @@
+package com.evririo.melnovik.main.repository
+
+import com.drabevan.arms.base.viewmodel.api
+import com.drabevan.external.http.ApiResponseWithJava
+import com.drabevan.external.http.NetworkResource
+import io.reactivex.k0_2
+import io.reactivex.n_2
+import java.io.Serializable
+
+/**
+ * params is kept by reference, not copied, so caller changes made before the fetch may reach the
+ * request.
+ */
+class WriteDataKeysResource(emitter: n_2<ApiResponseWithJava<String>>,
+                                   private val repository: CommonRepository,
+                                   private val params: HashMap<String, Serializable>
+) : NetworkResource<String, String>(emitter) {
+
+    /**
+     * Identity mapping: the string payload is emitted unchanged.
+     */
+    override fun processResponse(result: String): String {
+        return result
+    }
+
+    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+        return repository.api(CommonApi::class.java).writeDataKeys(params)
+    }
+}

@@ -1,0 +1,113 @@
+package device.widget;
+
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c1.i_2;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.evririo.melnovik.R;
+import com.evririo.melnovik.application.base.BaseDeviceEntity;
+import com.evririo.melnovik.device.architecture.viewmodel.DeviceViewModel;
+
+import l0.j_2;
+
+import me.drakeet.multitype.ItemViewBinder;
+
+public class DynamicProfileAdapter extends ItemViewBinder<DynamicBrightnessWidget, DynamicProfileAdapter.DynamicProfileViewHolder> {
+
+    public DeviceViewModel viewModel;
+
+    public DynamicProfileAdapter(DeviceViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull DynamicProfileViewHolder holder, @NonNull DynamicBrightnessWidget dynamicProfileViewBean) {
+        holder.bind(dynamicProfileViewBean);
+    }
+
+    @NonNull
+    @Override
+    public DynamicProfileViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        View root = inflater.inflate(R.layout.layout_dynamic_profile_item_view, parent, false);
+        return new DynamicProfileViewHolder(root);
+    }
+
+    public class DynamicProfileViewHolder extends RecyclerView.ViewHolder {
+
+        public i_2 requestOptions;
+
+
+        public ImageView imageView;
+
+        public GifDrawable gifDrawable;
+
+        public com.bumptech.glide.request.target.f_2 target;
+
+        public DynamicProfileViewHolder(@NonNull View itemView) {
+            super(itemView);
+            // Built once per holder and reused on every bind.
+            requestOptions = new i_2().m().A0(R.mipmap.constant_current_driver_dynamic_off).z(R.mipmap.constant_current_driver_dynamic_off).C0(com.bumptech.glide.i_2.HIGH).p().t(j_2.d);
+            imageView = itemView.findViewById(R.id.view_dynamic_mode);
+            // The empty placeholder and failure overrides leave the image view untouched.
+            target = new com.bumptech.glide.request.target.f_2<View, Drawable>(imageView) {
+                @Override
+                public void f(@Nullable Drawable placeholder) {
+
+                }
+
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+
+                }
+
+                @Override
+                public void onResourceReady(@NonNull Drawable resource, @Nullable d1.f_2<? super Drawable> transition) {
+                    // An animated result is only stored and set to loop. A still image is passed
+                    // to a fresh Glide load into the same view.
+                    if (resource instanceof GifDrawable) {
+                        gifDrawable = (GifDrawable) resource;
+                        // loop the animation forever
+                        gifDrawable.setLoopCount(-1);
+                    } else {
+                        Glide.with(imageView).f(resource).o1(imageView);
+                    }
+                }
+            };
+        }
+
+        public void bind(DynamicBrightnessWidget bean) {
+            // Cleared first so a recycled holder never shows the previous item's image, even when
+            // the early return below is taken.
+            imageView.setImageDrawable(null);
+            BaseDeviceEntity deviceEntity = viewModel.getDeviceEntityLiveData().getValue();
+            if (deviceEntity == null) {
+                return;
+            }
+            int resource;
+            // Power on shows the animated drawable, power off the static image.
+            if (bean.isPowerOn()) {
+                resource = R.drawable.constant_current_driver_gif;
+            } else {
+                resource = R.mipmap.constant_current_driver_dynamic_off;
+            }
+            // If the configured load throws, the same resource is loaded again without the request
+            // options.
+            try {
+                Glide.with(imageView).p().k(requestOptions).i(resource).o1(imageView);
+            } catch (Exception e) {
+                Glide.with(imageView).i(resource).o1(imageView);
+
+            }
+        }
+    }
+}

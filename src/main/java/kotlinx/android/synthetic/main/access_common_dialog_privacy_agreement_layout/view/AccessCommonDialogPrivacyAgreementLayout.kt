@@ -1,0 +1,26 @@
+package kotlinx.android.synthetic.main.access_common_dialog_privacy_agreement_layout.view
+
+import android.view.View
+import android.widget.TextView
+
+import com.cytavel.kace.d
+import com.drabevan.moudle.access.R
+
+/**
+ * These use the same ids as the Activity and Fragment properties but need no cast to a. d.a
+ * receives the view, the id and TextView.
+ */
+public val View.btn_privacy_cancel: TextView
+  get() = d.a(this, R.id.btn_privacy_cancel, TextView::class.java)
+
+public val View.btn_privacy_confirm: TextView
+  get() = d.a(this, R.id.btn_privacy_confirm, TextView::class.java)
+
+public val View.privacy_content: TextView
+  get() = d.a(this, R.id.privacy_content, TextView::class.java)
+
+public val View.privacy_tips: TextView
+  get() = d.a(this, R.id.privacy_tips, TextView::class.java)
+
+public val View.privacy_title: TextView
+  get() = d.a(this, R.id.privacy_title, TextView::class.java)

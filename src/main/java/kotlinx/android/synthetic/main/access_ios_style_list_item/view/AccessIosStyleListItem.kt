@@ -1,0 +1,12 @@
+package kotlinx.android.synthetic.main.access_ios_style_list_item.view
+
+import android.view.View
+import android.widget.TextView
+import com.cytavel.kace.d_2
+import com.drabevan.moudle.access.R.ViewIds
+
+/**
+ * Read again on each access, since the property stores no value.
+ */
+public val View.tv_content: TextView
+    get() = d_2.a(this, ViewIds.tv_content , android.widget.TextView::class.java)

@@ -1,0 +1,13 @@
+package kotlinx.android.synthetic.main.access_item_add_device_device_category_title.view
+
+import android.view.View
+import android.widget.TextView
+import com.cytavel.kace.d_2
+import com.drabevan.moudle.access.R.ViewIds
+
+/**
+ * tv_category_name has the same id and signature in the category view package, so import only one
+ * of them.
+ */
+val View.tv_category_name: TextView
+    get() = d_2.a(this, ViewIds.tv_category_name, TextView::class.java)

@@ -1,0 +1,17 @@
+package kotlinx.android.synthetic.main.access_item_choose_gateway.view
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.cytavel.kace.d_2
+import com.drabevan.moudle.access.R.ViewIds
+
+/**
+ * Each getter is typed by its class argument: iv_leftImg must be an ImageView, and tv_left_info
+ * must be a TextView.
+ */
+val View.iv_leftImg: ImageView
+    get() = d_2.a(this, ViewIds.iv_leftImg, ImageView::class.java)
+
+val View.tv_left_info: TextView
+    get() = d_2.a(this, ViewIds.tv_left_info, TextView::class.java)

@@ -1,0 +1,27 @@
+package kotlinx.android.synthetic.main.access_item_device_search_item.view
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.Group
+import com.cytavel.kace.d_2
+import com.drabevan.moudle.access.R
+
+/**
+ * These read from the receiving View directly, so they need no cast, unlike the Activity and
+ * Fragment accessors in the sibling package.
+ */
+internal val View.group_scan_timeout: Group
+  get() = d_2.a(this, R.id.group_scan_timeout, Group::class.java)
+
+internal val View.iv_round_circle: ImageView
+  get() = d_2.a(this, R.id.iv_round_circle, ImageView::class.java)
+
+internal val View.tv_hint: TextView
+  get() = d_2.a(this, R.id.tv_hint, TextView::class.java)
+
+internal val View.tv_select_tip: TextView
+  get() = d_2.a(this, R.id.tv_select_tip, TextView::class.java)
+
+internal val View.tv_select_tip_2: TextView
+  get() = d_2.a(this, R.id.tv_select_tip_2, TextView::class.java)

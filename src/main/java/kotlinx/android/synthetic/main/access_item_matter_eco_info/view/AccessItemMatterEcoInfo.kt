@@ -1,0 +1,24 @@
+package kotlinx.android.synthetic.main.access_item_matter_eco_info.view
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.cytavel.kace.d_2
+import com.drabevan.moudle.access.R
+
+/**
+ * Here item_container is typed ConstraintLayout. The same id is typed RoundCardView in the
+ * access_item_matter_info packages, so the imported package decides the type.
+ */
+val View.item_container: ConstraintLayout
+    get() = d_2.a(this, R.id.item_container, ConstraintLayout::class.java)
+
+val View.iv_checked: ImageView
+    get() = d_2.a(this, R.id.iv_checked, android.widget.ImageView::class.java)
+
+val View.iv_eco: ImageView
+    get() = d_2.a(this, R.id.iv_eco, android.widget.ImageView::class.java)
+
+val View.tv_title: TextView
+    get() = d_2.a(this, R.id.tv_title, android.widget.TextView::class.java)

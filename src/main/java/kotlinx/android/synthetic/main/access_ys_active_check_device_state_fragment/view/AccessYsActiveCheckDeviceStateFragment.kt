@@ -1,0 +1,20 @@
+package kotlinx.android.synthetic.main.access_ys_active_check_device_state_fragment.view
+
+import android.view.View
+import android.widget.TextView
+import com.cytavel.kace.d_2
+import com.drabevan.commonui.progress.RoundProgressBar
+import com.drabevan.moudle.access.R.id as ViewIds
+
+/**
+ * Lookup on any View receiver, with no cast. Each class argument matches the declared property
+ * type.
+ */
+val View.round_progress_bar: RoundProgressBar
+  get() = d_2.a(this, ViewIds.round_progress_bar, RoundProgressBar::class.java)
+
+val View.tv_access_ys_state: TextView
+  get() = d_2.a(this, ViewIds.tv_access_ys_state, TextView::class.java)
+
+val View.tv_access_ys_state_hint: TextView
+  get() = d_2.a(this, ViewIds.tv_access_ys_state_hint, TextView::class.java)

@@ -1,0 +1,19 @@
+package kotlinx.android.synthetic.main.activity_device_count_down
+
+import android.app.Activity
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import com.cytavel.kace.a
+
+private inline val a.container: FrameLayout
+    get() = findViewByIdCached(this, com.evririo.melnovik.R.id.container, FrameLayout::class.java)
+
+/**
+ * Throws ClassCastException unless this Activity also implements a; nothing checks before the
+ * cast.
+ */
+public val Activity.container: FrameLayout
+    get() = (this as a).container
+
+public val Fragment.container: FrameLayout
+    get() = (this as a).container

@@ -1,0 +1,25 @@
+package kotlinx.android.synthetic.main.activity_gateway_net_work_msg
+
+import android.app.Activity
+import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
+import com.cytavel.kace.a
+import com.evririo.melnovik.R
+
+private val a.ll_container: LinearLayout
+get() = findViewByIdCached(this, R.id.ll_container, LinearLayout::class.java)
+
+/**
+ * An Activity that is not an a throws ClassCastException at the cast, before any lookup happens.
+ */
+public val Activity.ll_container: LinearLayout
+get() {
+    val owner = this as a
+    return owner.findViewByIdCached(owner, R.id.ll_container, LinearLayout::class.java)
+}
+
+public val Fragment.ll_container: LinearLayout
+get() {
+    val owner = this as a
+    return owner.findViewByIdCached(owner, R.id.ll_container, LinearLayout::class.java)
+}

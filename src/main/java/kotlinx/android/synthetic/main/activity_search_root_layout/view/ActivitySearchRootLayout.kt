@@ -1,0 +1,12 @@
+package kotlinx.android.synthetic.main.activity_search_root_layout.view
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.cytavel.kace.d_2
+import com.evririo.melnovik.R
+
+/**
+ * This View, not an activity, is the receiver passed to d_2.a.
+ */
+public val View.search_root_container: ConstraintLayout
+    get() = d_2.a(this, R.id.search_root_container, ConstraintLayout::class.java)

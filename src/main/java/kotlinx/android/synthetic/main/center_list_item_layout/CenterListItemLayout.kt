@@ -1,0 +1,32 @@
+package kotlinx.android.synthetic.main.center_list_item_layout
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+
+import androidx.fragment.app.Fragment
+
+import com.cytavel.kace.a
+import com.evririo.melnovik.R
+
+/**
+ * Activity and Fragment getters below cast their receiver to a, so a receiver that does not
+ * implement a throws ClassCastException.
+ */
+private inline val a.bottom_line: View
+    get() = findViewByIdCached(this, R.ViewIds.bottom_line, View::class.java)
+
+private inline val a.tv_content: TextView
+    get() = findViewByIdCached(this, R.ViewIds.tv_content, TextView::class.java)
+
+val Activity.bottom_line: View
+    get() = (this as a).bottom_line
+
+val Activity.tv_content: TextView
+    get() = (this as a).tv_content
+
+val Fragment.bottom_line: View
+    get() = (this as a).bottom_line
+
+val Fragment.tv_content: TextView
+    get() = (this as a).tv_content

@@ -1,0 +1,22 @@
+package kotlinx.android.synthetic.main.common_slide_list_layout.view
+
+import android.view.View
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import com.cytavel.kace.d_2
+import com.evririo.melnovik.R
+import com.evririo.melnovik.common.ui.slideList.SlideRecyclerView
+import com.evririo.melnovik.common.ui.titlebar.TitleBar
+
+val View.fragment_root_layout: ConstraintLayout
+    get() = d_2.a(this, R.ViewIds.fragment_root_layout, ConstraintLayout::class.java)
+
+/**
+ * Inside a View subclass with its own list member, that member wins over this extension.
+ */
+val View.list: SlideRecyclerView
+    get() = d_2.a(this, R.ViewIds.list, SlideRecyclerView::class.java)
+
+val View.title_bar: TitleBar
+    get() = d_2.a(this, R.ViewIds.title_bar, TitleBar::class.java)

@@ -1,0 +1,24 @@
+package kotlinx.android.synthetic.main.dialog_condition_choose_item.view
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import com.cytavel.kace.d_2
+import com.evririo.melnovik.R
+
+/**
+ * These are the same ids as this layout's Activity and Fragment getters, but they are read from
+ * any View without a cast.
+ */
+public val View.container: LinearLayout
+  get() = d_2.a(this, R.id.container, android.widget.LinearLayout::class.java)
+
+public val View.state_flag: View
+  get() = d_2.a(this, R.id.state_flag, android.view.View::class.java)
+
+public val View.item_title: TextView
+  get() = d_2.a(this, R.id.item_title, android.widget.TextView::class.java)
+
+public val View.tv_second_content: TextView
+  get() = d_2.a(this, R.id.tv_second_content, android.widget.TextView::class.java)

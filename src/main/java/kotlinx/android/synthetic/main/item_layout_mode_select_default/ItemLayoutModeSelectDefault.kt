@@ -1,0 +1,67 @@
+package kotlinx.android.synthetic.main.item_layout_mode_select_default
+
+import android.app.Activity
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import com.cytavel.kace.a
+import com.evririo.melnovik.R
+
+/**
+ * The cast throws ClassCastException when this Activity is not an `a`, before any view lookup
+ * runs.
+ */
+public val Activity.`iv_select`: ImageView
+    get() = (this as a).iv_select
+
+// Views are looked up through the owner's view cache
+private inline val a.`iv_select`: ImageView
+    get() = this.findViewByIdCached(this, R.id.iv_select, ImageView::class.java)
+
+public val Activity.`tv_title`: TextView
+    get() = (this as a).tv_title
+
+private inline val a.`tv_title`: TextView
+    get() = this.findViewByIdCached(this, R.id.tv_title, TextView::class.java)
+
+public val Activity.`iv_bg`: ImageView
+    get() = (this as a).iv_bg
+
+private inline val a.`iv_bg`: ImageView
+    get() = this.findViewByIdCached(this, R.id.iv_bg, ImageView::class.java)
+
+public val Activity.`tv_desc`: TextView
+    get() = (this as a).tv_desc
+
+private inline val a.`tv_desc`: TextView
+    get() = this.findViewByIdCached(this, R.id.tv_desc, TextView::class.java)
+
+/**
+ * The class passed to the lookup must agree with the declared ConstraintLayout type, so change
+ * both together.
+ */
+public val Activity.`cl_remote_bg`: ConstraintLayout
+    get() = (this as a).cl_remote_bg
+
+private inline val a.`cl_remote_bg`: ConstraintLayout
+    get() = this.findViewByIdCached(this, R.id.cl_remote_bg, ConstraintLayout::class.java)
+
+/**
+ * Fragments take the same cast, so a Fragment that is not an `a` fails on first access to any of
+ * these.
+ */
+public val Fragment.`iv_select`: ImageView
+    get() = (this as a).iv_select
+
+public val Fragment.`tv_title`: TextView
+    get() = (this as a).tv_title
+
+public val Fragment.`iv_bg`: ImageView
+    get() = (this as a).iv_bg
+
+public val Fragment.`tv_desc`: TextView
+    get() = (this as a).tv_desc
+
+public val Fragment.`cl_remote_bg`: ConstraintLayout
+    get() = (this as a).cl_remote_bg

@@ -1,0 +1,13 @@
+package kotlinx.android.synthetic.main.item_layout_of_common_divider.view
+
+import android.view.View
+import com.cytavel.kace.d_2
+import com.evririo.melnovik.R
+
+@Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE", "UNUSED")
+val View.root_view: View
+   /**
+    * The getter is inline, so callers hold their own copy of this lookup; a change to the id or
+    * type reaches them only when they are recompiled.
+    */
+   inline get() = d_2.a(this, R.id.root_view, View::class.java)

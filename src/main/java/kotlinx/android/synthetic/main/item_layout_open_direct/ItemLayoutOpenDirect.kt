@@ -1,0 +1,45 @@
+package kotlinx.android.synthetic.main.item_layout_open_direct
+
+import android.app.Activity
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.fragment.app.Fragment
+
+import com.cytavel.kace.a
+import com.evririo.melnovik.R.ViewIds
+
+/**
+ * These private inline getters hold the lookup once, and the Activity and Fragment getters below
+ * share it.
+ */
+private inline val a.iv_check: ImageView
+    get() = this.findViewByIdCached(this, ViewIds.iv_check, ImageView::class.java)
+
+private inline val a.iv_direct: ImageView
+    get() = this.findViewByIdCached(this, ViewIds.iv_direct, ImageView::class.java)
+
+private inline val a.tv_direct: TextView
+    get() = this.findViewByIdCached(this, ViewIds.tv_direct, TextView::class.java)
+
+/**
+ * The cast throws ClassCastException when the receiver is not an a, so these work only on hosts of
+ * that type.
+ */
+public val Activity.iv_check: ImageView
+    get() = (this as a).iv_check
+
+public val Activity.iv_direct: ImageView
+    get() = (this as a).iv_direct
+
+public val Activity.tv_direct: TextView
+    get() = (this as a).tv_direct
+
+public val Fragment.iv_check: ImageView
+    get() = (this as a).iv_check
+
+public val Fragment.iv_direct: ImageView
+    get() = (this as a).iv_direct
+
+public val Fragment.tv_direct: TextView
+    get() = (this as a).tv_direct

@@ -1,0 +1,26 @@
+package kotlinx.android.synthetic.main.layout_common_tip_pop_window
+
+import android.app.Activity
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.cytavel.kace.a
+import com.evririo.melnovik.R.ViewIds
+
+private val a.tv_tip: TextView
+    get() = findViewByIdCached(this, ViewIds.tv_tip, TextView::class.java)
+
+/**
+ * Casting to a throws ClassCastException for an Activity that is not an a. The Fragment getter has
+ * the same rule.
+ */
+val Activity.tv_tip: TextView
+    get() {
+        val owner = this as a
+        return owner.findViewByIdCached(owner, ViewIds.tv_tip, TextView::class.java)
+    }
+
+val Fragment.tv_tip: TextView
+    get() {
+        val owner = this as a
+        return owner.findViewByIdCached(owner, ViewIds.tv_tip, TextView::class.java)
+    }

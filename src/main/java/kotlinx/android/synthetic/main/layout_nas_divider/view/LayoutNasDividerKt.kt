@@ -1,0 +1,12 @@
+package kotlinx.android.synthetic.main.layout_nas_divider.view
+
+import android.view.View
+import android.widget.FrameLayout
+import com.cytavel.kace.d_2
+import com.drabevan.module.camera.R
+
+/**
+ * The id comes from the camera module's R, not com.evririo.melnovik.R.
+ */
+public val View.`divider`: FrameLayout
+  get() = d_2.a(this, R.id.`divider`, FrameLayout::class.java)

@@ -1,0 +1,17 @@
+@file:JvmName("LmCameraCardAlertDialogLayoutKt")
+
+package kotlinx.android.synthetic.main.lm_camera_card_alert_dialog_layout.view
+
+import android.view.View
+import android.widget.TextView
+import com.cytavel.kace.d_2
+import com.drabevan.module.camera.R
+
+/**
+ * There is no backing field, so every read calls d_2.a again.
+ */
+public val View.tv_content: TextView
+    get() = d_2.a(this, R.id.tv_content, TextView::class.java)
+
+public val View.tv_dialog_ok: TextView
+    get() = d_2.a(this, R.id.tv_dialog_ok, TextView::class.java)

@@ -1,0 +1,43 @@
+package kotlinx.android.synthetic.main.lm_camera_component_associate_device_v2.view
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import com.hjq.shape.layout.ShapeLinearLayout
+import com.hjq.shape.view.ShapeTextView
+import com.cytavel.kace.d_2
+import com.drabevan.module.camera.R
+
+/**
+ * These take any View with no cast, unlike the Activity and Fragment getters. container,
+ * fl_container and tv_edit clash with the first layout's view package if both are imported.
+ */
+val View.container: FrameLayout
+    get() = d_2.a(this, R.id.container, FrameLayout::class.java)
+
+val View.fl_container: ConstraintLayout
+    get() = d_2.a(this, R.id.fl_container, ConstraintLayout::class.java)
+
+val View.iv_close: ImageView
+    get() = d_2.a(this, R.id.iv_close, ImageView::class.java)
+
+val View.ll_associate_device_tip: ShapeLinearLayout
+    get() = d_2.a(this, R.id.ll_associate_device_tip, ShapeLinearLayout::class.java)
+
+val View.ll_title: LinearLayout
+    get() = d_2.a(this, R.id.ll_title, LinearLayout::class.java)
+
+val View.scroll: ScrollView
+    get() = d_2.a(this, R.id.scroll, ScrollView::class.java)
+
+val View.tv_edit: TextView
+    get() = d_2.a(this, R.id.tv_edit, TextView::class.java)
+
+val View.tv_go_to_link: ShapeTextView
+    get() = d_2.a(this, R.id.tv_go_to_link, ShapeTextView::class.java)

@@ -1,0 +1,19 @@
+package kotlinx.android.synthetic.main.lm_camera_cruise_position_edit_title_item.view
+
+import android.view.View
+import android.widget.TextView
+import com.cytavel.kace.d_2
+import com.drabevan.module.camera.R
+
+/**
+ * These are non-null View counterparts of the Activity and Fragment getters for the same three
+ * ids.
+ */
+public val View.tv_position_edit_title: TextView
+    get() = d_2.a(this, R.id.tv_position_edit_title, TextView::class.java)
+
+public val View.view_line: View
+    get() = d_2.a(this, R.id.view_line, View::class.java)
+
+public val View.view_space: View
+    get() = d_2.a(this, R.id.view_space, View::class.java)

@@ -1,0 +1,13 @@
+package kotlinx.android.synthetic.main.lm_camera_flexbox_text_item.view
+
+import android.view.View
+import com.hjq.shape.view.ShapeTextView
+import com.cytavel.kace.d_2
+import com.drabevan.module.camera.R
+
+/**
+ * The View receiver becomes the getter's first JVM parameter, so this getter name can be shared.
+ */
+public inline val View.tv_text_item: ShapeTextView
+  @JvmName("getTv_text_item")
+  get() = d_2.a(this, R.id.tv_text_item, ShapeTextView::class.java)

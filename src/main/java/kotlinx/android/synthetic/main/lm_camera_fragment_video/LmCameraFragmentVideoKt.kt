@@ -1,0 +1,32 @@
+package kotlinx.android.synthetic.main.lm_camera_fragment_video
+
+import android.app.Activity
+import android.widget.ImageView
+
+import androidx.fragment.app.Fragment
+
+import com.cytavel.kace.a
+import com.drabevan.module.camera.R
+import com.drabevan.module.player.surface.VideoView
+
+private inline val a.iv_thumbnail: ImageView
+  get() = findViewByIdCached(this, R.id.iv_thumbnail, ImageView::class.java)
+
+private inline val a.video_view: VideoView
+  get() = findViewByIdCached(this, R.id.video_view, VideoView::class.java)
+
+/**
+ * The cast throws ClassCastException when the receiver is not an a, so these getters only work on
+ * activities and fragments that are one.
+ */
+public val Activity.iv_thumbnail: ImageView
+  get() = (this as a).iv_thumbnail
+
+public val Activity.video_view: VideoView
+  get() = (this as a).video_view
+
+public val Fragment.iv_thumbnail: ImageView
+  get() = (this as a).iv_thumbnail
+
+public val Fragment.video_view: VideoView
+  get() = (this as a).video_view

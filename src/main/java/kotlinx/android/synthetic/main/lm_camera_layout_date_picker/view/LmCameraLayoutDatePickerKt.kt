@@ -1,0 +1,23 @@
+package kotlinx.android.synthetic.main.lm_camera_layout_date_picker.view
+
+import android.view.View
+
+import com.cytavel.kace.d_2
+import com.drabevan.module.camera.R
+import com.drabevan.module.camera.ui.dialog.wheel.WheelView
+
+/**
+ * These use the same ids as the Activity and Fragment accessors but start from the given View
+ * receiver. Each read repeats the call.
+ */
+@Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
+inline val View.wheel_view_first: WheelView
+    get() = d_2.a(this, R.id.wheel_view_first, WheelView::class.java)
+
+@Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
+inline val View.wheel_view_second: WheelView
+    get() = d_2.a(this, R.id.wheel_view_second, WheelView::class.java)
+
+@Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
+inline val View.wheel_view_three: WheelView
+    get() = d_2.a(this, R.id.wheel_view_three, WheelView::class.java)

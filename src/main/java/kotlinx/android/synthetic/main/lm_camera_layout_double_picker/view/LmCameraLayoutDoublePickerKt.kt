@@ -1,0 +1,18 @@
+package kotlinx.android.synthetic.main.lm_camera_layout_double_picker.view
+
+import android.view.View
+
+import com.cytavel.kace.d_2
+import com.drabevan.module.camera.R
+import com.drabevan.module.camera.ui.dialog.wheel.WheelView
+
+/**
+ * This layout has only two wheels. wheel_view_three exists only in the date picker packages.
+ */
+@Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
+inline val View.wheel_view_first: WheelView
+    get() = d_2.a(this, R.id.wheel_view_first, WheelView::class.java)
+
+@Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
+inline val View.wheel_view_second: WheelView
+    get() = d_2.a(this, R.id.wheel_view_second, WheelView::class.java)

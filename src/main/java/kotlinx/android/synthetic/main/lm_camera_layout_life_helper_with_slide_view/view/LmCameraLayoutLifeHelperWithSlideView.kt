@@ -1,0 +1,41 @@
+package kotlinx.android.synthetic.main.lm_camera_layout_life_helper_with_slide_view.view
+
+import android.view.View
+import android.widget.LinearLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.cytavel.kace.d_2
+import com.drabevan.commonui.recycleview.SlideRecyclerView
+import com.drabevan.module.camera.R.ViewIds
+import com.drabevan.module.camera.ui.titlebar.TitleBar
+
+/**
+ * file: LmCameraLayoutLifeHelperWithSlideView
+ * path: kotlinx.android.synthetic.main.lm_camera_layout_life_helper_with_slide_view.view.
+ */
+public inline val View.fragment_root_layout: LinearLayout
+    get() =
+        d_2.a(
+            this, ViewIds.fragment_root_layout, LinearLayout::class.java
+        )
+
+/**
+ * Inline, so this call is copied into every caller and runs again on each access. Callers must be
+ * recompiled to pick up a change here.
+ */
+public inline val View.rv_items: SlideRecyclerView
+    get() =
+        d_2.a(
+            this, ViewIds.rv_items, SlideRecyclerView::class.java
+        )
+
+public inline val View.swipe_refresh_layout: SwipeRefreshLayout
+    get() =
+        d_2.a(
+            this, ViewIds.swipe_refresh_layout, SwipeRefreshLayout::class.java
+        )
+
+public inline val View.title_bar: TitleBar
+    get() =
+        d_2.a(
+            this, ViewIds.title_bar, TitleBar::class.java
+        )

@@ -1,0 +1,33 @@
+package kotlinx.android.synthetic.main.lm_camera_notice_dialog.view
+
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import com.airbnb.lottie.LottieAnimationView
+import com.cytavel.kace.d_2
+import com.drabevan.module.camera.R
+
+/**
+ * Unlike the Activity and Fragment accessors, these take the view itself as the first argument and
+ * need no cast. The same property names exist in the parent package, so the import decides which
+ * receiver type is used.
+ */
+internal val View.dialog_container: FrameLayout
+  get() = d_2.a(this, R.id.dialog_container, FrameLayout::class.java)
+
+internal val View.lottie_guide: LottieAnimationView
+  get() = d_2.a(this, R.id.lottie_guide, LottieAnimationView::class.java)
+
+internal val View.fl_guide: FrameLayout
+  get() = d_2.a(this, R.id.fl_guide, FrameLayout::class.java)
+
+internal val View.iv_guide: ImageView
+  get() = d_2.a(this, R.id.iv_guide, ImageView::class.java)
+
+internal val View.tv_guide: TextView
+  get() = d_2.a(this, R.id.tv_guide, TextView::class.java)
+
+internal val View.btn_bottom: Button
+  get() = d_2.a(this, R.id.btn_bottom, Button::class.java)

@@ -1,0 +1,108 @@
+package kotlinx.android.synthetic.main.lm_camera_preset_position_item
+
+import android.app.Activity
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.Guideline
+import androidx.fragment.app.Fragment
+
+import com.cytavel.kace.a
+import com.drabevan.commonui.loading.SpinView
+import com.drabevan.module.camera.R
+
+/**
+ * This follows the same three-accessor pattern as the add layout. Activity and Fragment getters
+ * cast to a, and a private inline getter on a does the lookup.
+ */
+@Suppress("unused")
+
+val Activity.delete_slide_item: TextView
+  get() = (this as a).delete_slide_item
+
+val Fragment.delete_slide_item: TextView
+  get() = (this as a).delete_slide_item
+
+private inline val a.delete_slide_item: TextView
+  get() = findViewByIdCached(this, R.id.delete_slide_item, TextView::class.java)
+
+val Activity.dragView: ImageView
+  get() = (this as a).dragView
+
+val Fragment.dragView: ImageView
+  get() = (this as a).dragView
+
+private inline val a.dragView: ImageView
+  get() = findViewByIdCached(this, R.id.dragView, ImageView::class.java)
+
+val Activity.gl_preset_item: Guideline
+  get() = (this as a).gl_preset_item
+
+val Fragment.gl_preset_item: Guideline
+  get() = (this as a).gl_preset_item
+
+/**
+ * Guideline is a ConstraintLayout helper, so this view only provides a position for constraints
+ * and draws nothing.
+ */
+private inline val a.gl_preset_item: Guideline
+  get() = findViewByIdCached(this, R.id.gl_preset_item, Guideline::class.java)
+
+val Activity.iv_position_icon: ImageView
+  get() = (this as a).iv_position_icon
+
+val Fragment.iv_position_icon: ImageView
+  get() = (this as a).iv_position_icon
+
+private inline val a.iv_position_icon: ImageView
+  get() = findViewByIdCached(this, R.id.iv_position_icon, ImageView::class.java)
+
+val Activity.ll_root: LinearLayout
+  get() = (this as a).ll_root
+
+val Fragment.ll_root: LinearLayout
+  get() = (this as a).ll_root
+
+private inline val a.ll_root: LinearLayout
+  get() = findViewByIdCached(this, R.id.ll_root, LinearLayout::class.java)
+
+val Activity.ll_slide_item_layout: LinearLayout
+  get() = (this as a).ll_slide_item_layout
+
+val Fragment.ll_slide_item_layout: LinearLayout
+  get() = (this as a).ll_slide_item_layout
+
+private inline val a.ll_slide_item_layout: LinearLayout
+  get() = findViewByIdCached(this, R.id.ll_slide_item_layout, LinearLayout::class.java)
+
+val Activity.loading_view: SpinView
+  get() = (this as a).loading_view
+
+val Fragment.loading_view: SpinView
+  get() = (this as a).loading_view
+
+/**
+ * The class literal passed here must stay in step with the declared SpinView type, as with every
+ * accessor in these files.
+ */
+private inline val a.loading_view: SpinView
+  get() = findViewByIdCached(this, R.id.loading_view, SpinView::class.java)
+
+val Activity.rename_slide_item: TextView
+  get() = (this as a).rename_slide_item
+
+val Fragment.rename_slide_item: TextView
+  get() = (this as a).rename_slide_item
+
+private inline val a.rename_slide_item: TextView
+  get() = findViewByIdCached(this, R.id.rename_slide_item, TextView::class.java)
+
+val Activity.tv_position_name: TextView
+  get() = (this as a).tv_position_name
+
+val Fragment.tv_position_name: TextView
+  get() = (this as a).tv_position_name
+
+private inline val a.tv_position_name: TextView
+  get() = findViewByIdCached(this, R.id.tv_position_name, TextView::class.java)

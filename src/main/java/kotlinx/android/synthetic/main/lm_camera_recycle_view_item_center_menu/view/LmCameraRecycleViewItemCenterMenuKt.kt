@@ -1,0 +1,36 @@
+package kotlinx.android.synthetic.main.lm_camera_recycle_view_item_center_menu.view
+
+import android.view.View
+import android.widget.TextView
+
+import com.cytavel.kace.d_2
+import com.drabevan.module.camera.R
+
+/**
+ * 这是为View提供的属性扩展方法
+ */
+@Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST", "UNUSED")
+inline val View.tv_menu: TextView
+    get() {
+        // The getter is inline, so d_2.a runs again on every read of tv_menu.
+        return d_2.a<TextView>(this, R.id.tv_menu, TextView::class.java)
+    }
+
+/**
+ * 这是为View提供的属性扩展方法
+ */
+@Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST", "UNUSED")
+inline val View.view_line_bottom: View
+    get() {
+        // The property type is View, so the class literal passed is View::class.java to match.
+        return d_2.a<View>(this, R.id.view_line_bottom, View::class.java)
+    }
+
+/**
+ * 这是为View提供的属性扩展方法
+ */
+@Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST", "UNUSED")
+inline val View.view_top_space: View
+    get() {
+        return d_2.a<View>(this, R.id.view_top_space, View::class.java)
+    }

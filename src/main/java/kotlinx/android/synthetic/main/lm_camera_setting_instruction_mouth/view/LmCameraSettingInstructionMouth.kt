@@ -1,0 +1,13 @@
+package kotlinx.android.synthetic.main.lm_camera_setting_instruction_mouth.view
+
+import android.view.View
+
+import com.cytavel.kace.d_2
+import com.drabevan.module.camera.R
+
+/**
+ * Same R.id and class as the detection fragment's include_appbar, so both packages perform an
+ * identical lookup.
+ */
+public val View.include_appbar: View?
+    get() = d_2.a(this, R.id.include_appbar, android.view.View::class.java)

@@ -1,0 +1,94 @@
+package kotlinx.android.synthetic.main.lm_camera_ubox_list_fragment.view
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.Space
+import android.widget.TextView
+
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import com.google.android.material.appbar.AppBarLayout
+import com.cytavel.kace.d_2
+import com.drabevan.commonui.FlowLayout
+import com.drabevan.commonui.loading.LoadingLayout
+import com.drabevan.module.camera.R
+import com.drabevan.module.camera.ui.memoryspacecell.MemoryPercentView
+
+/**
+ * Each property extends any View and has a custom getter with no backing field, so its body runs
+ * on every read and nothing is kept in the property. The receiver, the id from R.ViewIds and the
+ * class passed last all go to d_2.a together.
+ */
+val View.delete_all: TextView get() = d_2.a(this, R.ViewIds.delete_all, TextView::class.java)
+
+val View.delete_layout: LinearLayout get() = d_2.a(this, R.ViewIds.delete_layout, LinearLayout::class.java)
+
+val View.delete_selection: TextView get() = d_2.a(this, R.ViewIds.delete_selection, TextView::class.java)
+
+val View.flow_layout: FlowLayout get() = d_2.a(this, R.ViewIds.flow_layout, FlowLayout::class.java)
+
+val View.flow_layout_container: LinearLayout get() = d_2.a(this, R.ViewIds.flow_layout_container, LinearLayout::class.java)
+
+val View.iv_calendar: ImageView get() = d_2.a(this, R.ViewIds.iv_calendar, ImageView::class.java)
+
+val View.iv_delete: ImageView get() = d_2.a(this, R.ViewIds.iv_delete, ImageView::class.java)
+
+val View.loading: LoadingLayout get() = d_2.a(this, R.ViewIds.loading, LoadingLayout::class.java)
+
+val View.memory_layout: LinearLayout get() = d_2.a(this, R.ViewIds.memory_layout, LinearLayout::class.java)
+
+/**
+ * MemoryPercentView belongs to the camera module, so renaming or moving it means changing both the
+ * import and this declared type.
+ */
+val View.memory_percent_view: MemoryPercentView get() = d_2.a(this, R.ViewIds.memory_percent_view, MemoryPercentView::class.java)
+
+val View.motion_type_arrow: ImageView get() = d_2.a(this, R.ViewIds.motion_type_arrow, ImageView::class.java)
+
+val View.motion_type_selector: LinearLayout get() = d_2.a(this, R.ViewIds.motion_type_selector, LinearLayout::class.java)
+
+val View.public_appbar: AppBarLayout get() = d_2.a(this, R.ViewIds.public_appbar, AppBarLayout::class.java)
+
+val View.public_nav: ImageView get() = d_2.a(this, R.ViewIds.public_nav, ImageView::class.java)
+
+/**
+ * Declared as plain View, so callers get only View members here. The class passed must stay in
+ * step with the declared type, as on every line.
+ */
+val View.public_title_shadow_line: View get() = d_2.a(this, R.ViewIds.public_title_shadow_line, View::class.java)
+
+val View.public_toolbar: Toolbar get() = d_2.a(this, R.ViewIds.public_toolbar, Toolbar::class.java)
+
+val View.public_toolbar_back: FrameLayout get() = d_2.a(this, R.ViewIds.public_toolbar_back, FrameLayout::class.java)
+
+val View.public_toolbar_title: TextView get() = d_2.a(this, R.ViewIds.public_toolbar_title, TextView::class.java)
+
+val View.rv_items: RecyclerView get() = d_2.a(this, R.ViewIds.rv_items, RecyclerView::class.java)
+
+val View.select_type: TextView get() = d_2.a(this, R.ViewIds.select_type, TextView::class.java)
+
+val View.space: Space get() = d_2.a(this, R.ViewIds.space, Space::class.java)
+
+val View.swipe_refresh_layout: SwipeRefreshLayout get() = d_2.a(this, R.ViewIds.swipe_refresh_layout, SwipeRefreshLayout::class.java)
+
+val View.tv_all_type: TextView get() = d_2.a(this, R.ViewIds.tv_all_type, TextView::class.java)
+
+val View.tv_cancel_btn: TextView get() = d_2.a(this, R.ViewIds.tv_cancel_btn, TextView::class.java)
+
+val View.tv_human_type: TextView get() = d_2.a(this, R.ViewIds.tv_human_type, TextView::class.java)
+
+val View.tv_iftt_type: TextView get() = d_2.a(this, R.ViewIds.tv_iftt_type, TextView::class.java)
+
+val View.tv_motion_detected_type: TextView get() = d_2.a(this, R.ViewIds.tv_motion_detected_type, TextView::class.java)
+
+val View.tv_pet_type: TextView get() = d_2.a(this, R.ViewIds.tv_pet_type, TextView::class.java)
+
+val View.tv_sound_detected_type: TextView get() = d_2.a(this, R.ViewIds.tv_sound_detected_type, TextView::class.java)
+
+val View.tv_timelapse_type: TextView get() = d_2.a(this, R.ViewIds.tv_timelapse_type, TextView::class.java)
+
+val View.tv_usage: TextView get() = d_2.a(this, R.ViewIds.tv_usage, TextView::class.java)

@@ -1,0 +1,36 @@
+package kotlinx.android.synthetic.main.lm_device_function_dialog_bottom_text_content.view
+
+import android.view.View
+import android.widget.Space
+import android.widget.TextView
+
+import com.cytavel.kace.d_2
+import com.drabevan.sdk.device.function.R
+
+/**
+ * The center dialog layout declares identical names in its own view package, so importing both
+ * view packages makes these ambiguous.
+ */
+public val View.space_between_btn: Space
+	/**
+	 * Inlined into callers, so edits take effect only after they recompile.
+	 */
+	inline get() = d_2.a(
+	    this,
+	    R.id.space_between_btn, Space::class.java
+	)
+
+public val View.tv_cancel: TextView
+	inline get() = d_2.a(this, R.id.tv_cancel, TextView::class.java)
+
+public val View.tv_confirm: TextView
+	inline get() = d_2.a(this, R.id.tv_confirm, TextView::class.java)
+
+public val View.tv_content: TextView
+	inline get() = d_2.a(this, R.id.tv_content, TextView::class.java)
+
+public val View.tv_desc: TextView
+	inline get() = d_2.a(this, R.id.tv_desc, TextView::class.java)
+
+public val View.tv_title: TextView
+	inline get() = d_2.a(this, R.id.tv_title, TextView::class.java)

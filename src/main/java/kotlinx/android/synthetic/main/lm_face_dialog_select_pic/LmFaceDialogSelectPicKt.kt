@@ -1,0 +1,62 @@
+package kotlinx.android.synthetic.main.lm_face_dialog_select_pic
+
+import android.app.Activity
+import android.widget.TextView
+
+import androidx.fragment.app.Fragment
+
+import com.cytavel.kace.a
+import com.drabevan.module.facemanager.R
+
+/**
+ * These private variants take an `a` receiver directly, so they need no cast. They are visible
+ * only inside this file.
+ */
+private val a.cancel: TextView get() {
+    return findViewByIdCached(this, R.FaceManagerIds.cancel, TextView::class.java)
+  }
+
+private val a.select_album: TextView get() {
+    return findViewByIdCached(this, R.FaceManagerIds.select_album, TextView::class.java)
+  }
+
+private val a.take_photo: TextView get() {
+    return findViewByIdCached(this, R.FaceManagerIds.take_photo, TextView::class.java)
+  }
+
+/**
+ * The `as` cast throws ClassCastException unless this Activity also implements `a`. Only such
+ * Activities may read these properties.
+ */
+val Activity.cancel: TextView get() {
+    val `$receiver` = this as a
+    return `$receiver`.findViewByIdCached(`$receiver`, R.FaceManagerIds.cancel, TextView::class.java)
+  }
+
+val Activity.select_album: TextView get() {
+    val `$receiver` = this as a
+    return `$receiver`.findViewByIdCached(`$receiver`, R.FaceManagerIds.select_album, TextView::class.java)
+  }
+
+val Activity.take_photo: TextView get() {
+    val `$receiver` = this as a
+    return `$receiver`.findViewByIdCached(`$receiver`, R.FaceManagerIds.take_photo, TextView::class.java)
+  }
+
+/**
+ * The Fragment must implement `a` as well, or the cast throws before any lookup.
+ */
+val Fragment.cancel: TextView get() {
+    val `$receiver` = this as a
+    return `$receiver`.findViewByIdCached(`$receiver`, R.FaceManagerIds.cancel, TextView::class.java)
+  }
+
+val Fragment.select_album: TextView get() {
+    val `$receiver` = this as a
+    return `$receiver`.findViewByIdCached(`$receiver`, R.FaceManagerIds.select_album, TextView::class.java)
+  }
+
+val Fragment.take_photo: TextView get() {
+    val `$receiver` = this as a
+    return `$receiver`.findViewByIdCached(`$receiver`, R.FaceManagerIds.take_photo, TextView::class.java)
+  }

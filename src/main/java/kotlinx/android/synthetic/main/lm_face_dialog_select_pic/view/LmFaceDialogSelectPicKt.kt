@@ -1,0 +1,23 @@
+package kotlinx.android.synthetic.main.lm_face_dialog_select_pic.view
+
+import android.view.View
+import android.widget.TextView
+
+import com.cytavel.kace.d_2
+import com.drabevan.module.facemanager.R
+
+/**
+ * These getters use the same ids as the Activity and Fragment getters, but they search from the
+ * given View and do no cast to `a`.
+ */
+val View.cancel: TextView get() {
+    return d_2.a(this, R.FaceManagerIds.cancel, TextView::class.java)
+  }
+
+val View.select_album: TextView get() {
+    return d_2.a(this, R.FaceManagerIds.select_album, TextView::class.java)
+  }
+
+val View.take_photo: TextView get() {
+    return d_2.a(this, R.FaceManagerIds.take_photo, TextView::class.java)
+  }

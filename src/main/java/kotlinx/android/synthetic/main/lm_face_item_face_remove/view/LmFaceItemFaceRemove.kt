@@ -1,0 +1,12 @@
+package kotlinx.android.synthetic.main.lm_face_item_face_remove.view
+
+import android.view.View
+import com.cytavel.kace.d_2
+import com.drabevan.commonui.cell.CommonCell
+import com.drabevan.module.facemanager.R
+
+/**
+ * The separate .view package keeps this from clashing with the Activity and Fragment forms.
+ */
+val View.remove_item: CommonCell
+    get() = d_2.a(this, R.id.remove_item, CommonCell::class.java)

@@ -1,0 +1,30 @@
+package kotlinx.android.synthetic.main.lm_face_manager_guide_dialog.view
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.cytavel.kace.d_2
+import com.drabevan.module.facemanager.R
+import com.drabevan.module.facemanager.ui.view.ContentViewPager
+
+/**
+ * These use the same ids as the Activity and Fragment getters but resolve against the receiver
+ * View. There is no cast, so any View can be the receiver.
+ */
+val View.fl_indicator: FrameLayout
+    get() = d_2.a(this, R.id.fl_indicator, FrameLayout::class.java)
+
+val View.tv_add_face: TextView
+    get() = d_2.a(this, R.id.tv_add_face, TextView::class.java)
+
+val View.tv_i_know: TextView
+    get() = d_2.a(this, R.id.tv_i_know, TextView::class.java)
+
+val View.tv_next_page: TextView
+    get() = d_2.a(this, R.id.tv_next_page, TextView::class.java)
+
+val View.viewPager: ContentViewPager
+    get() = d_2.a(this, R.id.viewPager, ContentViewPager::class.java)
+
+val View.view_indicator: View
+    get() = d_2.a(this, R.id.view_indicator, View::class.java)

@@ -1,0 +1,18 @@
+package kotlinx.android.synthetic.main.lm_face_status_item_title
+
+import android.app.Activity
+import android.widget.TextView
+
+import androidx.fragment.app.Fragment
+
+import com.cytavel.kace.a
+import com.drabevan.module.facemanager.R
+
+/**
+ * The Activity or Fragment must implement `a`, or the cast throws ClassCastException.
+ */
+val Activity.item_status: TextView get() = (this as a).item_status
+
+val Fragment.item_status: TextView get() = (this as a).item_status
+
+private inline val a.item_status: TextView get() = findViewByIdCached(this, R.id.item_status, TextView::class.java)

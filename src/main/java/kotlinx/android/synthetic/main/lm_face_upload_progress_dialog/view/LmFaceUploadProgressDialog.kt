@@ -1,0 +1,20 @@
+package kotlinx.android.synthetic.main.lm_face_upload_progress_dialog.view
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.cytavel.kace.d_2
+import com.drabevan.module.facemanager.R
+
+/**
+ * Every read calls d_2.a again with this View; nothing is stored in the property.
+ */
+public val View.ivWaiting: ImageView
+  get() = d_2.a(this, R.id.ivWaiting, ImageView::class.java)
+
+public val View.tv_content: TextView
+  get() = d_2.a(this, R.id.tv_content, TextView::class.java)
+
+public val View.tv_countdown: TextView
+  get() = d_2.a(this, R.id.tv_countdown, TextView::class.java)

@@ -1,0 +1,12 @@
+package kotlinx.android.synthetic.main.lm_rm_extra_item_rv_tab_without_bg_bean.view
+
+import android.view.View
+import android.widget.TextView
+import com.cytavel.kace.d_2
+import com.evririo.melnovik.R.ViewIds
+
+/**
+ * This is recomputed on each read, so hold it in a local when it is reused.
+ */
+val View.text1: TextView
+    get() = d_2.a(this, ViewIds.text1, TextView::class.java)

@@ -1,0 +1,21 @@
+package kotlinx.android.synthetic.main.lm_rm_extra_prefab_fragment_device_privacy_preview.view
+
+import android.view.View
+import android.webkit.WebView
+import android.widget.ProgressBar
+import com.cytavel.kace.d_2
+import com.evririo.melnovik.R.ViewIds
+import com.evririo.melnovik.common.ui.titlebar.TitleBar
+
+/**
+ * The device-log view package declares these names with the same ids. Importing both makes each
+ * call ambiguous.
+ */
+val View.progress_bar: ProgressBar
+    get() = d_2.a(this, ViewIds.progress_bar, ProgressBar::class.java)
+
+val View.title_bar: TitleBar
+    get() = d_2.a(this, ViewIds.title_bar, TitleBar::class.java)
+
+val View.web_view: WebView
+    get() = d_2.a(this, ViewIds.web_view, WebView::class.java)

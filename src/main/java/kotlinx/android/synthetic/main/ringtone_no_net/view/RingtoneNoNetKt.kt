@@ -1,0 +1,24 @@
+package kotlinx.android.synthetic.main.ringtone_no_net.view
+
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import com.cytavel.kace.d_2
+import com.evririo.melnovik.R
+
+/**
+ * These take any View as receiver, so they work on an inflated view without the Activity or
+ * Fragment cast.
+ */
+public val View.error_image: ImageView
+    get() =
+            d_2.a(this, R.id.error_image, ImageView::class.java)
+
+public val View.error_text: TextView
+    get() =
+            d_2.a(this, R.id.error_text, TextView::class.java)
+
+public val View.retry_button: Button
+    get() =
+            d_2.a(this, R.id.retry_button, Button::class.java)

@@ -1,0 +1,21 @@
+package kotlinx.android.synthetic.main.scene_empty_data_page.view
+
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import com.cytavel.kace.d_2
+import com.evririo.melnovik.R
+
+/**
+ * These take any View and need no cast, unlike the Activity and Fragment getters in the sibling
+ * file.
+ */
+public val View.btn_click: Button
+    get() = d_2.a(this, R.id.btn_click, Button::class.java)
+
+public val View.iv_empty_data: ImageView
+    get() = d_2.a(this, R.id.iv_empty_data, ImageView::class.java)
+
+public val View.tv_tips: TextView
+    get() = d_2.a(this, R.id.tv_tips, TextView::class.java)

@@ -1,0 +1,39 @@
+package kotlinx.android.synthetic.main.widget_enum_click_item_full_width
+
+import android.app.Activity
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.cytavel.kace.a
+import com.evririo.melnovik.R
+
+// Cached view lookups for the widget_enum_click_item_full_width layout; Activity and Fragment go through the Kace owner.
+
+public val Activity.iv_click_icon: ImageView
+  get() {
+    // iv_click_icon and tv_hint also exist in widget_enum_click_item; with both packages imported
+    // in one file, these names become ambiguous.
+    return (this as a).iv_click_icon  }
+
+private inline val a.iv_click_icon: ImageView
+  get() {
+    return findViewByIdCached(this, R.id.iv_click_icon, ImageView::class.java)  }
+
+/**
+ * Throws ClassCastException when the Fragment is not an a.
+ */
+public val Fragment.iv_click_icon: ImageView
+  get() {
+    return (this as a).iv_click_icon  }
+
+public val Activity.tv_hint: TextView
+  get() {
+    return (this as a).tv_hint  }
+
+private inline val a.tv_hint: TextView
+  get() {
+    return findViewByIdCached(this, R.id.tv_hint, TextView::class.java)  }
+
+public val Fragment.tv_hint: TextView
+  get() {
+    return (this as a).tv_hint  }

@@ -1,0 +1,23 @@
+package player.core;
+
+import media.frame.MediaFrame;
+
+/**
+ * Frame source backed by a file path. Set the path before calling start.
+ */
+public interface PlaybackSource
+{
+
+    void setFilePath( String filePath );
+
+    void start();
+
+    void stop();
+
+    int attachRenderer( MediaFrame frame );
+
+    long getDuration();
+
+    String getFilePath();
+
+}

@@ -1,0 +1,47 @@
+package player.core;
+
+/**
+ * Mutable error holder with a code and an optional extra payload. Both can change after
+ * construction.
+ */
+public class PlayerError {
+    public int errorCode;
+
+    public Object extra;
+
+    /**
+     * With this constructor extra stays null, and toString prints "extra=null".
+     */
+    public PlayerError(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public PlayerError(int errorCode, Object extra) {
+        this.errorCode = errorCode;
+        this.extra = extra;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public Object getExtra() {
+        return extra;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public void setExtra(Object extra) {
+        this.extra = extra;
+    }
+
+    @Override
+    public String toString() {
+        return "PlayerError{" +
+                "errorCode=" + errorCode +
+                ", extra=" + extra +
+                '}';
+    }
+}

@@ -1,0 +1,7 @@
+package player.core;
+
+/**
+ * Holds no state or behavior.
+ */
+public class PlayerPlaceholder {
+}

@@ -1,0 +1,200 @@
+package player.core;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.drabevan.module.p2p.entity.RecordBeanDateWrapper;
+
+import java.util.List;
+
+// 状态管理
+public class PlayerViewModel {
+
+    /**
+     * UI playback state kept as plain fields plus LiveData. Some setters mirror a field into
+     * LiveData and others only set the field.
+     */
+    public boolean controlsVisible = true;
+
+    public boolean playing;
+
+    public boolean fullscreen = false;
+
+    public int selectedIndex = 0;
+
+    /**
+     * Speed level starts at 2. setSpeedLevel updates only this field, so observers are not
+     * notified.
+     */
+    public int speedLevel = 2;
+
+    public MutableLiveData<Boolean> readyLive = new MutableLiveData<>(true);
+    public MutableLiveData<String> speedTextLive = new MutableLiveData<>("0KB/s");
+    public MutableLiveData<Integer> scaleModeLive = new MutableLiveData<>(1);
+    /**
+     * recordingLive and progressLive start with no value, so their observers receive nothing until
+     * the first set. The others carry defaults.
+     */
+    public MutableLiveData<Boolean> recordingLive = new MutableLiveData<>();
+    public MutableLiveData<Integer> selectedIndexLive = new MutableLiveData<>(0);
+    public MutableLiveData<Boolean> pausedLive = new MutableLiveData<>(false);
+    public MutableLiveData<Boolean> snapshotLive = new MutableLiveData<>(false);
+    public MutableLiveData<Boolean> loadingLive = new MutableLiveData<>(false);
+    public MutableLiveData<Integer> bitrateLive = new MutableLiveData<>(0);
+    public MutableLiveData<Boolean> playingStateLive = new MutableLiveData<>(false);
+    public MutableLiveData<Long> positionLive = new MutableLiveData<>(0L);
+    public MutableLiveData<Integer> progressLive = new MutableLiveData<>();
+    public MutableLiveData<String> progressTextLive = new MutableLiveData<>("0:0");
+    /**
+     * Seek value starts at 3.
+     */
+    public MutableLiveData<Integer> seekLive = new MutableLiveData<>(3);
+    public MutableLiveData<Boolean> seekingLive = new MutableLiveData<>(false);
+
+    public MutableLiveData<Boolean> lockedLive = new MutableLiveData<>(false);
+    public MutableLiveData<Boolean> mirrorLive = new MutableLiveData<>(false);
+    public MutableLiveData<List<RecordBeanDateWrapper>> recordDatesLive = new MutableLiveData<>();
+
+    public MutableLiveData<Integer> windowLive = new MutableLiveData<>(0);
+
+    public String progressText = "0:0";
+
+    public void setControlsVisible(boolean visible) {
+        this.controlsVisible = visible;
+    }
+
+    /**
+     * setValue delivers synchronously and must run on the main thread. The postValue setters below
+     * can be called from any thread and deliver later.
+     */
+    public void setPlaying(boolean playing) {
+        this.playing = playing;
+        playingStateLive.setValue(playing);
+    }
+
+    public void updateProgressText(int progress, int max) {
+        // No padding is applied. For example, progress 5 with max 60 gives "5:60", in the same
+        // form as the initial "0:0".
+        this.progressText = progress + ":" + max;
+        progressTextLive.postValue(progressText);
+    }
+
+    /**
+     * Replaces the LiveData object itself. Observers attached to the old instance see no later
+     * values, so swap it before observing.
+     */
+    public void setLoadingLive(MutableLiveData<Boolean> loadingLive) {
+        this.loadingLive = loadingLive;
+    }
+
+    /**
+     * Sets the field only; nothing is posted.
+     */
+    public void setFullscreen(boolean full) {
+        this.fullscreen = full;
+    }
+
+    public boolean isControlsVisible() {
+        return controlsVisible;
+    }
+
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    public boolean isFullscreen() {
+        return fullscreen;
+    }
+
+    public int getSelectedIndex() {
+        return selectedIndex;
+    }
+
+    public void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
+        selectedIndexLive.postValue(selectedIndex);
+    }
+
+    public MutableLiveData<Integer> getSelectedIndexLive() {
+        return selectedIndexLive;
+    }
+
+    public MutableLiveData<Integer> getBitrateLive() {
+        return bitrateLive;
+    }
+
+    public MutableLiveData<Boolean> getRecordingLive() {
+        return recordingLive;
+    }
+
+    public MutableLiveData<Boolean> getSnapshotLive() {
+        return snapshotLive;
+    }
+
+    public MutableLiveData<Boolean> getPausedLive() {
+        return pausedLive;
+    }
+
+    public int getSpeedLevel() {
+        return speedLevel;
+    }
+
+    public void setSpeedLevel(int speedLevel) {
+        this.speedLevel = speedLevel;
+    }
+
+    public MutableLiveData<Boolean> getReadyLive() {
+        return readyLive;
+    }
+
+    public MutableLiveData<String> getSpeedTextLive() {
+        return speedTextLive;
+    }
+
+    public MutableLiveData<Integer> getScaleModeLive() {
+        return scaleModeLive;
+    }
+
+    public MutableLiveData<List<RecordBeanDateWrapper>> getRecordDatesLive() {
+        return recordDatesLive;
+    }
+
+    public MutableLiveData<Boolean> getLockedLive() {
+        return lockedLive;
+    }
+
+    public MutableLiveData<Boolean> getPlayingLive() {
+        return playingStateLive;
+    }
+
+    public MutableLiveData<Long> getPositionLive() {
+        return positionLive;
+    }
+
+    public MutableLiveData<Integer > getProgressLive() {
+        return progressLive;
+    }
+
+    public MutableLiveData<Boolean> getMirrorLive() {
+        return mirrorLive;
+    }
+
+    public MutableLiveData<String> getProgressTextLive() {
+        return progressTextLive;
+    }
+
+    public MutableLiveData<Boolean> getSeekingLive() {
+        return seekingLive;
+    }
+
+    public MutableLiveData<Integer> getWindowLive() {
+        return windowLive;
+    }
+
+    public MutableLiveData<Integer> getSeekLive() {
+        return seekLive;
+    }
+
+    public MutableLiveData<Boolean> getLoadingLive() {
+        return loadingLive;
+    }
+}

@@ -1,0 +1,14 @@
+package refresh.listener;
+
+import androidx.annotation.NonNull;
+
+import layout.RefreshLayout;
+
+public interface OnLoadMoreListener {
+
+    /**
+     * Called with the layout that triggered the load, which is never null.
+     */
+    void onLoadMore(@NonNull RefreshLayout refreshLayout);
+
+}

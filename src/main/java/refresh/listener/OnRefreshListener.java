@@ -1,0 +1,14 @@
+package refresh.listener;
+
+import androidx.annotation.NonNull;
+
+import layout.RefreshLayout;
+
+public interface OnRefreshListener {
+
+    /**
+     * Called with the layout that started the refresh, which is never null.
+     */
+    void onRefresh(@NonNull RefreshLayout refreshLayout);
+
+}
