@@ -17,8 +17,8 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float radius;
     private final float padding;
-    private int selectedColor = 0xFF333333;
-    private int unselectedColor = 0x33333333;
+    private final int selectedColor = 0xFF333333;
+    private final int unselectedColor = 0x33333333;
     private int count;
     private int selection;
     private ViewPager viewPager;
@@ -47,26 +47,8 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
         invalidate();
     }
 
-    public int getCount() {
-        return count;
-    }
-
     public void setSelection(int position) {
         selection = position;
-        invalidate();
-    }
-
-    public int getSelection() {
-        return selection;
-    }
-
-    public void setSelectedColor(int color) {
-        selectedColor = color;
-        invalidate();
-    }
-
-    public void setUnselectedColor(int color) {
-        unselectedColor = color;
         invalidate();
     }
 
