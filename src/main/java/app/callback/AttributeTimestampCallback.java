@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evririo.melnovik.application.utils.ResultCallback;
 
-import io.reactivex.m0_2;
+import io.reactivex.SingleEmitter;
 
 /**
  * Flattens attribute rows into one JSON object string, e.g. {attr:"a",value:"1",timeStamp:5} gives
@@ -13,9 +13,9 @@ import io.reactivex.m0_2;
  */
 public class AttributeTimestampCallback implements ResultCallback<String> {
     private final DeviceApiManager apiManager;
-    private final m0_2 emitter;
+    private final SingleEmitter emitter;
 
-    public AttributeTimestampCallback(DeviceApiManager apiManager, m0_2 emitter) {
+    public AttributeTimestampCallback(DeviceApiManager apiManager, SingleEmitter emitter) {
         this.apiManager = apiManager;
         this.emitter = emitter;
     }

@@ -5,16 +5,16 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evririo.melnovik.application.utils.ResultCallback;
 
-import io.reactivex.m0_2;
+import io.reactivex.SingleEmitter;
 
 /**
  * Output is keyed by attr; an attr repeated across rows keeps only its last value.
  */
 public class AttributeTimestampExtCallback implements ResultCallback<String> {
     private final DeviceApiManager apiManager;
-    private final m0_2 emitter;
+    private final SingleEmitter emitter;
 
-    public AttributeTimestampExtCallback(DeviceApiManager apiManager, m0_2 emitter) {
+    public AttributeTimestampExtCallback(DeviceApiManager apiManager, SingleEmitter emitter) {
         this.apiManager = apiManager;
         this.emitter = emitter;
     }

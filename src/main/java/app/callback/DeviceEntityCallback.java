@@ -4,14 +4,14 @@ import com.evririo.melnovik.application.base.BaseDeviceEntity;
 import com.evririo.melnovik.application.helper.rxjava.ApiException2;
 import com.evririo.melnovik.application.utils.MainThreadCallback;
 
-import io.reactivex.m0_2;
+import io.reactivex.SingleEmitter;
 
 public class DeviceEntityCallback
 extends MainThreadCallback<BaseDeviceEntity> {
     public final DeviceApiManager deviceApiManager;
-    public final m0_2 emitter;
+    public final SingleEmitter emitter;
 
-    public DeviceEntityCallback(final DeviceApiManager deviceApiManager, final m0_2 emitter) {
+    public DeviceEntityCallback(final DeviceApiManager deviceApiManager, final SingleEmitter emitter) {
         this.deviceApiManager = deviceApiManager;
         this.emitter = emitter;
     }

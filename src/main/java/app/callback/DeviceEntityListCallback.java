@@ -5,7 +5,7 @@ import com.evririo.melnovik.application.base.BaseDeviceEntity;
 import com.evririo.melnovik.application.helper.rxjava.ApiException2;
 import com.evririo.melnovik.application.utils.MainThreadCallback;
 
-import io.reactivex.m0_2;
+import io.reactivex.SingleEmitter;
 
 import java.util.List;
 
@@ -15,9 +15,9 @@ import java.util.List;
  */
 public class DeviceEntityListCallback extends MainThreadCallback<String> {
     private final DeviceApiManager apiManager;
-    private final m0_2 emitter;
+    private final SingleEmitter emitter;
 
-    public DeviceEntityListCallback(DeviceApiManager apiManager, m0_2 emitter) {
+    public DeviceEntityListCallback(DeviceApiManager apiManager, SingleEmitter emitter) {
         this.apiManager = apiManager;
         this.emitter = emitter;
     }

@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.evririo.melnovik.application.helper.rxjava.ApiException2;
 import com.evririo.melnovik.application.utils.ResultCallback;
 
-import io.reactivex.m0_2;
+import io.reactivex.SingleEmitter;
 
 /**
  * Bridges a ResultCallback to the emitter. The response is parsed as a JSON array before it is
@@ -13,9 +13,9 @@ import io.reactivex.m0_2;
  */
 public class JsonArrayCallback implements ResultCallback<String> {
     public final DeviceApiManager deviceApiManager;
-    public final m0_2 emitter;
+    public final SingleEmitter emitter;
 
-    public JsonArrayCallback(final DeviceApiManager deviceApiManager, final m0_2 emitter) {
+    public JsonArrayCallback(final DeviceApiManager deviceApiManager, final SingleEmitter emitter) {
         this.deviceApiManager = deviceApiManager;
         this.emitter = emitter;
     }

@@ -5,12 +5,12 @@ import com.evririo.melnovik.application.utils.JsonUtils;
 import com.evririo.melnovik.application.utils.ResultCallback;
 import com.evririo.melnovik.language.LanguageDataResult;
 
-import io.reactivex.m0_2;
+import io.reactivex.SingleEmitter;
 
 public class LanguageDataCallback implements ResultCallback<String> {
-    private final m0_2 emitter;
+    private final SingleEmitter emitter;
 
-    public LanguageDataCallback(m0_2 emitter) {
+    public LanguageDataCallback(SingleEmitter emitter) {
         this.emitter = emitter;
     }
 

@@ -7,13 +7,13 @@ import com.evririo.melnovik.application.utils.JsonUtils;
 import com.evririo.melnovik.application.utils.ResultCallback;
 import com.evririo.melnovik.device.settingpage.view.utils.NetWorkBean;
 
-import io.reactivex.m0_2;
+import io.reactivex.SingleEmitter;
 
 public class NetWorkBeanCallback implements ResultCallback<String> {
     public final DeviceApiManager deviceApiManager;
-    public final m0_2 emitter;
+    public final SingleEmitter emitter;
 
-    public NetWorkBeanCallback(final DeviceApiManager deviceApiManager, final m0_2 emitter) {
+    public NetWorkBeanCallback(final DeviceApiManager deviceApiManager, final SingleEmitter emitter) {
         this.deviceApiManager = deviceApiManager;
         this.emitter = emitter;
     }

@@ -3,7 +3,7 @@ package app.callback;
 import com.evririo.melnovik.application.helper.rxjava.ApiException2;
 import com.evririo.melnovik.application.utils.ResultCallback;
 
-import io.reactivex.m0_2;
+import io.reactivex.SingleEmitter;
 
 /**
  * Forwards the raw response string to the emitter; a failure is raised as ApiException2 with the
@@ -11,9 +11,9 @@ import io.reactivex.m0_2;
  */
 public class PlainStringCallbackC implements ResultCallback<String> {
     private final DeviceApiManager apiManager;
-    private final m0_2 emitter;
+    private final SingleEmitter emitter;
 
-    public PlainStringCallbackC(DeviceApiManager apiManager, m0_2 emitter) {
+    public PlainStringCallbackC(DeviceApiManager apiManager, SingleEmitter emitter) {
         this.apiManager = apiManager;
         this.emitter = emitter;
     }

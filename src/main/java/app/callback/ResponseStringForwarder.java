@@ -3,7 +3,7 @@ package app.callback;
 import com.evririo.melnovik.application.helper.rxjava.ApiException2;
 import com.evririo.melnovik.application.utils.MainThreadCallback;
 
-import io.reactivex.m0_2;
+import io.reactivex.SingleEmitter;
 
 /**
  * Passes the response string to the emitter unchanged; a failed response reaches it as an
@@ -11,9 +11,9 @@ import io.reactivex.m0_2;
  */
 public class ResponseStringForwarder extends MainThreadCallback<String> {
     private final DeviceApiManager apiManager;
-    private final m0_2 emitter;
+    private final SingleEmitter emitter;
 
-    public ResponseStringForwarder(DeviceApiManager apiManager, m0_2 emitter) {
+    public ResponseStringForwarder(DeviceApiManager apiManager, SingleEmitter emitter) {
         this.apiManager = apiManager;
         this.emitter = emitter;
     }

@@ -2,7 +2,7 @@ package app.callback;
 
 import com.evririo.melnovik.application.utils.ResultCallback;
 
-import io.reactivex.m0_2;
+import io.reactivex.SingleEmitter;
 
 import response.ApiResult;
 
@@ -12,9 +12,9 @@ import response.ApiResult;
  */
 public class ResultParsingCallback implements ResultCallback<String> {
     private final DeviceApiManager apiManager;
-    private final m0_2 emitter;
+    private final SingleEmitter emitter;
 
-    public ResultParsingCallback(DeviceApiManager apiManager, m0_2 emitter) {
+    public ResultParsingCallback(DeviceApiManager apiManager, SingleEmitter emitter) {
         this.apiManager = apiManager;
         this.emitter = emitter;
     }

@@ -8,15 +8,15 @@ import com.evririo.melnovik.application.helper.rxjava.ApiException2;
 import com.evririo.melnovik.application.utils.ResultCallback;
 import com.evririo.melnovik.device.lock.bean.LogEntity;
 
-import io.reactivex.m0_2;
+import io.reactivex.SingleEmitter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ScanLogListCallback implements ResultCallback<String> {
-    private final m0_2 emitter;
+    private final SingleEmitter emitter;
 
-    public ScanLogListCallback(m0_2 emitter) {
+    public ScanLogListCallback(SingleEmitter emitter) {
         this.emitter = emitter;
     }
 

@@ -3,7 +3,7 @@ package app.callback;
 import com.evririo.melnovik.application.helper.rxjava.ApiException2;
 import com.evririo.melnovik.application.utils.ResultCallback;
 
-import io.reactivex.m0_2;
+import io.reactivex.SingleEmitter;
 
 /**
  * Emits the response string unchanged, with no parsing and no empty check. Failures reach the
@@ -11,9 +11,9 @@ import io.reactivex.m0_2;
  */
 public class StringEmitterCallbackC implements ResultCallback<String> {
     public final DeviceApiManager deviceApiManager;
-    public final m0_2 emitter;
+    public final SingleEmitter emitter;
 
-    public StringEmitterCallbackC(final DeviceApiManager deviceApiManager, final m0_2 emitter) {
+    public StringEmitterCallbackC(final DeviceApiManager deviceApiManager, final SingleEmitter emitter) {
         this.deviceApiManager = deviceApiManager;
         this.emitter = emitter;
     }

@@ -3,7 +3,7 @@ package app.callback;
 import com.evririo.melnovik.application.helper.rxjava.ApiException2;
 import com.evririo.melnovik.application.utils.MainThreadCallback;
 
-import io.reactivex.m0_2;
+import io.reactivex.SingleEmitter;
 
 /**
  * Relays the response string to the emitter as is; a failure is raised as ApiException2 carrying
@@ -11,9 +11,9 @@ import io.reactivex.m0_2;
  */
 public class StringResponseRelay extends MainThreadCallback<String> {
     private final DeviceApiManager apiManager;
-    private final m0_2 emitter;
+    private final SingleEmitter emitter;
 
-    public StringResponseRelay(DeviceApiManager apiManager, m0_2 emitter) {
+    public StringResponseRelay(DeviceApiManager apiManager, SingleEmitter emitter) {
         this.apiManager = apiManager;
         this.emitter = emitter;
     }

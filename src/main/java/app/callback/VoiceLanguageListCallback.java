@@ -5,7 +5,7 @@ import com.evririo.melnovik.application.helper.rxjava.ApiException2;
 import com.evririo.melnovik.application.utils.MainThreadCallback;
 import com.evririo.melnovik.device.settingpage.view.bean.VoiceLanguageEntity;
 
-import io.reactivex.m0_2;
+import io.reactivex.SingleEmitter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,9 +13,9 @@ import java.util.List;
 public class VoiceLanguageListCallback
 extends MainThreadCallback<String> {
     public final DeviceApiManager deviceApiManager;
-    public final m0_2 emitter;
+    public final SingleEmitter emitter;
 
-    public VoiceLanguageListCallback(final DeviceApiManager deviceApiManager, final m0_2 emitter) {
+    public VoiceLanguageListCallback(final DeviceApiManager deviceApiManager, final SingleEmitter emitter) {
         this.deviceApiManager = deviceApiManager;
         this.emitter = emitter;
     }

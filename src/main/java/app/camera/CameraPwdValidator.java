@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import app.network2.ApiClient;
 import app.rx.AppSchedulers;
 
-import io.reactivex.k0_2;
-import io.reactivex.n0_2;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,9 +41,9 @@ public class CameraPwdValidator {
      * The request is issued inside the create callback, not when this method returns. Results are
      * observed on AppSchedulers.mainThread().
      */
-    public k0_2<String> validatePassword(String did, String devPwd) {
+    public Single<String> validatePassword(String did, String devPwd) {
         CameraPwdValidator that = this;
-        return k0_2.<String>unsafeCreate(observer -> {
+        return Single.<String>unsafeCreate(observer -> {
             that.doValidate(did, devPwd, observer);
         }).observeOn(AppSchedulers.mainThread());
     }
@@ -55,7 +55,7 @@ public class CameraPwdValidator {
         return screenshot;
     }
 
-    public final void doValidate(String did, String devPwd, n0_2<? super String> observer) {
+    public final void doValidate(String did, String devPwd, SingleObserver<? super String> observer) {
         Map<String, Object> params = new HashMap<>();
         params.put("deviceId", did);
         params.put("pwd", devPwd);

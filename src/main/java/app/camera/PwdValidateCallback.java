@@ -4,13 +4,13 @@ import com.evririo.melnovik.application.utils.ResultCallback;
 import com.evririo.melnovik.device.devicepage.subdevice.p2p.entity.RequestResult;
 import com.evririo.melnovik.device.devicepage.subdevice.p2p.entity.StringResult;
 
-import io.reactivex.n0_2;
+import io.reactivex.SingleObserver;
 
 public class PwdValidateCallback implements ResultCallback<String> {
     public final CameraPwdValidator validator;
-    public final n0_2<? super String> observer;
+    public final SingleObserver<? super String> observer;
 
-    public PwdValidateCallback(final CameraPwdValidator validator, final n0_2<? super String> observer) {
+    public PwdValidateCallback(final CameraPwdValidator validator, final SingleObserver<? super String> observer) {
         this.validator = validator;
         this.observer = observer;
     }

@@ -17,25 +17,25 @@ import com.drabevan.lib.chart.curvechart.SingleCurveEntity;
 import java.util.HashMap;
 import java.util.List;
 
-import n1.k_2;
-import n1.o_2;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.LineDataSet;
 
-import x1.j_2;
+import com.github.mikephil.charting.renderer.LineChartRenderer;
 
-import z1.i_2;
-import z1.l_2;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
- * Renders line data and overrides the j_2 drawing hooks. Neighbouring entries whose x values
+ * Renders line data and overrides the LineChartRenderer drawing hooks. Neighbouring entries whose x values
  * differ by noDataRange or more are drawn as separate pieces, and segments of entries flagged
  * offline are dashed.
  */
-public class CurveRenderer extends j_2 {
+public class CurveRenderer extends LineChartRenderer {
 
     /**
      * Keyed by the data set object itself. Entries are only added here, never removed.
      */
-    public HashMap<t1.f_2, CircleBitmapCache> bitmapCache = new HashMap();
+    public HashMap<com.github.mikephil.charting.interfaces.datasets.ILineDataSet, CircleBitmapCache> bitmapCache = new HashMap();
     /**
      * Defaults to 24 * 60 * 60 = 86400 x units. Gaps are tested with >=, so two entries exactly
      * 86400 apart are also split.
@@ -63,7 +63,7 @@ public class CurveRenderer extends j_2 {
 
 
 
-    public CurveRenderer(s1.g chart, ChartAnimator animator, l_2 viewPortHandler) {
+    public CurveRenderer(com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
     }
 
@@ -98,10 +98,10 @@ public class CurveRenderer extends j_2 {
     }
 
     @Override
-    public void d(Canvas canvas, r1.d_2[] indices) {
-        k_2 lineData = i.getLineData();
-        for (r1.d_2 highlight : indices) {
-            t1.f_2 set = ((t1.f_2) lineData.k(highlight.d()));
+    public void d(Canvas canvas, com.github.mikephil.charting.highlight.Highlight[] indices) {
+        ChartData lineData = i.getLineData();
+        for (com.github.mikephil.charting.highlight.Highlight highlight : indices) {
+            com.github.mikephil.charting.interfaces.datasets.ILineDataSet set = ((com.github.mikephil.charting.interfaces.datasets.ILineDataSet) lineData.k(highlight.d()));
             if (set == null || !set.h1()) {
                 continue;
             }
@@ -121,15 +121,15 @@ public class CurveRenderer extends j_2 {
     public void f(Canvas canvas) {
         if (k(i)) {
             if (g_3.b < g_3.a_4) return;
-            List<t1.f_2> dataSets = i.getLineData().q();
+            List<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = i.getLineData().q();
 
             for (int setIndex = 0; setIndex < dataSets.size(); setIndex++) {
-                t1.f_2 dataSet = dataSets.get(setIndex);
+                com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet = dataSets.get(setIndex);
                 if (!m(dataSet))
                     continue;
                 if (dataSet.getEntryCount() < 1) continue;
                 a(dataSet);
-                i_2 trans = i.a(dataSet.T());
+                Transformer trans = i.a(dataSet.T());
                 // For example, D0 = 8 gives an offset of 14, which is halved to 7 when g1 is
                 // false.
                 int valOffset = (int) (dataSet.D0() * 1.75f);
@@ -146,10 +146,10 @@ public class CurveRenderer extends j_2 {
                         g_3.a_4,
                         g_3.b);
 
-                q1.l_2 formatter = dataSet.t();
-                z1.g iconsOffset = z1.g.d(dataSet.f1());
-                iconsOffset.c = z1.k_2.e(iconsOffset.c);
-                iconsOffset.d = z1.k_2.e(iconsOffset.d);
+                com.github.mikephil.charting.formatter.ValueFormatter formatter = dataSet.t();
+                com.github.mikephil.charting.utils.MPPointF iconsOffset = com.github.mikephil.charting.utils.MPPointF.d(dataSet.f1());
+                iconsOffset.c = com.github.mikephil.charting.utils.Utils.e(iconsOffset.c);
+                iconsOffset.d = com.github.mikephil.charting.utils.Utils.e(iconsOffset.d);
                 // positions holds x,y pairs, so j / 2 is the entry offset from g_3.a_4.
                 for (int j = 0; j < positions.length; j += 2) {
 
@@ -171,7 +171,7 @@ public class CurveRenderer extends j_2 {
                     }
                     if (entry.getIcon() != null && dataSet.q0()) {
                         Drawable icon = entry.getIcon();
-                        z1.k_2.k(
+                        com.github.mikephil.charting.utils.Utils.k(
                                 canvas,
                                 icon,
                                 (int) (x + iconsOffset.c),
@@ -180,14 +180,14 @@ public class CurveRenderer extends j_2 {
                                 icon.getIntrinsicHeight());
                     }
                 }
-                // Hands back the object taken from z1.g.d above.
-                z1.g.h(iconsOffset);
+                // Hands back the object taken from com.github.mikephil.charting.utils.MPPointF.d above.
+                com.github.mikephil.charting.utils.MPPointF.h(iconsOffset);
             }
         }
     }
 
     @Override
-    public void n(Canvas canvas, float x, float y, t1.h_2 iDataSet) {
+    public void n(Canvas canvas, float x, float y, com.github.mikephil.charting.interfaces.datasets.ILineScatterCandleRadarDataSet iDataSet) {
         d.setAntiAlias(true);
         if (iDataSet.Y()) {
             // The same paint d carries the indicator gradient from an earlier call, so the shader
@@ -252,13 +252,13 @@ public class CurveRenderer extends j_2 {
         float phaseY = b.getPhaseY();
         circleBuffer[0] = 0f;
         circleBuffer[1] = 0f;
-        List<t1.f_2> dataSets = i.getLineData().q();
+        List<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = i.getLineData().q();
         for (int setIndex = 0; setIndex < dataSets.size(); setIndex++) {
-            t1.f_2 dataSet = dataSets.get(setIndex);
+            com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet = dataSets.get(setIndex);
             // Invisible sets, sets where g1 is false, and empty sets get no circles.
             if (!dataSet.isVisible() || !dataSet.g1() || dataSet.getEntryCount() == 0) continue;
             j.setColor(dataSet.n());
-            i_2 trans = i.a(dataSet.T());
+            Transformer trans = i.a(dataSet.T());
             g_3.a(i, dataSet);
             float circleRadius = dataSet.D0();
             float circleHoleRadius = dataSet.i1();
@@ -311,9 +311,9 @@ public class CurveRenderer extends j_2 {
     }
 
     @Override
-    public void s(t1.f_2 dataSet) {
+    public void s(com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet) {
         float phaseY = b.getPhaseY();
-        i_2 trans = i.a(dataSet.T());
+        Transformer trans = i.a(dataSet.T());
         g_3.a(i, dataSet);
         float intensity = dataSet.q();
         n.reset();
@@ -374,9 +374,9 @@ public class CurveRenderer extends j_2 {
 
     //绘制曲线
     @Override
-    public void v(t1.f_2 dataSet) {
+    public void v(com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet) {
         float phaseY = b.getPhaseY();
-        i_2 trans = i.a(dataSet.T());
+        Transformer trans = i.a(dataSet.T());
 
         g_3.a(i, dataSet);
         n.reset();
@@ -427,13 +427,13 @@ public class CurveRenderer extends j_2 {
     }
 
     @Override
-    public void w(Canvas canvas, t1.f_2 dataSet) {
+    public void w(Canvas canvas, com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet) {
         int count = dataSet.getEntryCount();
-        boolean isDrawSteppedEnabled = dataSet.H0() == o_2.a.STEPPED;
+        boolean isDrawSteppedEnabled = dataSet.H0() == LineDataSet.a.STEPPED;
         // A stepped pair needs two segments (4 points), a plain pair needs one (2 points).
         int pointsPerEntryPair = isDrawSteppedEnabled ? 4 : 2;
 
-        i_2 trans = i.a(dataSet.T());
+        Transformer trans = i.a(dataSet.T());
         float phaseY = b.getPhaseY();
         c.setStyle(Paint.Style.STROKE);
 
@@ -570,7 +570,7 @@ public class CurveRenderer extends j_2 {
     }
 
     @Override
-    public void x(Canvas canvas, t1.f_2 dataSet, i_2 trans, x1.c_2.a bounds) {
+    public void x(Canvas canvas, com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet, Transformer trans, x1.c_2.a bounds) {
         Path fillPath = q;
         // The fill is drawn in chunks of 128 entries that share their end indices. For example,
         // from 0 to max 300 the chunks are [0,128], [128,256] and [256,300].
@@ -597,7 +597,7 @@ public class CurveRenderer extends j_2 {
         } while (start <= end);
     }
 
-    public final void drawCurve(t1.f_2 dataSet) {
+    public final void drawCurve(com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet) {
         // n is first drawn in a transparent colour, before being rebuilt below.
         c.setColor(Color.TRANSPARENT);
         l.drawPath(n, c);
@@ -610,7 +610,7 @@ public class CurveRenderer extends j_2 {
         c.setColor(dataSet.a());
         n.reset();
         float phaseY = b.getPhaseY();
-        i_2 trans = i.a(dataSet.T());
+        Transformer trans = i.a(dataSet.T());
 
         SingleCurveEntity entry = (SingleCurveEntity) dataSet.v(g_3.c + g_3.a_4);
         n.moveTo(entry.getX(), entry.getY() * phaseY);
@@ -657,7 +657,7 @@ public class CurveRenderer extends j_2 {
      * @param endIdx   The index from which to stop reading the dataset
      * @param outPath  The path that receives the fill outline
      */
-    public final void generateFilledPath(final t1.f_2 dataSet, final int startIdx, final int endIdx, final Path outPath) {
+    public final void generateFilledPath(final com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet, final int startIdx, final int endIdx, final Path outPath) {
         // The baseline comes from k0 and, unlike the entry y values, is not scaled by phaseY.
         final float fillMin = dataSet.k0().a(dataSet, i);
         final float phaseY = b.getPhaseY();
@@ -695,7 +695,7 @@ public class CurveRenderer extends j_2 {
 
         public Path bitmapPath = new Path();
 
-        public void fillCircleBitmaps(t1.f_2 dataSet, boolean drawCircleHole,
+        public void fillCircleBitmaps(com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet, boolean drawCircleHole,
                                       boolean drawTransparentCircleHole) {
             int colorCount = dataSet.e0();
             float radius = dataSet.D0();
@@ -743,7 +743,7 @@ public class CurveRenderer extends j_2 {
          * Returns true when the array was newly allocated. Its slots stay null until
          * fillCircleBitmaps runs.
          */
-        public boolean init(t1.f_2 dataSet) {
+        public boolean init(com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet) {
             int dataSetColorCount = dataSet.e0();
             if (bitmaps == null) {
                 bitmaps = new Bitmap[dataSetColorCount];

@@ -6,19 +6,19 @@ import android.graphics.Path;
 
 import java.util.List;
 
-import m1.j_2;
+import com.github.mikephil.charting.components.YAxis;
 
-import x1.t_2;
+import com.github.mikephil.charting.renderer.YAxisRenderer;
 
-import z1.i_2;
-import z1.k_2;
-import z1.l_2;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Computes y-axis label positions and draws the extra bottom and top grid lines plus limit lines
  * with multi-line labels.
  */
-public class YAxisGridRenderer extends t_2 {
+public class YAxisGridRenderer extends YAxisRenderer {
     public boolean forceAverage;
 
     public boolean drawBottomGridLine = false;
@@ -26,7 +26,7 @@ public class YAxisGridRenderer extends t_2 {
     public boolean totalLimitedLine = false;
 
 
-    public YAxisGridRenderer(l_2 viewPortHandler, j_2 yAxis, i_2 trans) {
+    public YAxisGridRenderer(ViewPortHandler viewPortHandler, YAxis yAxis, Transformer trans) {
         super(viewPortHandler, yAxis, trans);
     }
 
@@ -142,7 +142,7 @@ public class YAxisGridRenderer extends t_2 {
             }
         }
 
-        double roundedNextPow=k_2.L( Math.pow(10.0d,(int)Math.log10(labelInterval)));
+        double roundedNextPow=Utils.L( Math.pow(10.0d,(int)Math.log10(labelInterval)));
         // If the truncated ratio of the interval to roundedNextPow is above 5, the interval widens
         // to ten times roundedNextPow. With roundedNextPow 10, 70 becomes 100 and 50 stays 50.
         if((int)(labelInterval/roundedNextPow)>5){
@@ -173,9 +173,9 @@ public class YAxisGridRenderer extends t_2 {
                 d3-=labelInterval;
             }
 
-            // Upper bound is the largest multiple not above yMax, passed through k_2.J: yMax 47
+            // Upper bound is the largest multiple not above yMax, passed through Utils.J: yMax 47
             // gives 40.
-            double nextUp=labelInterval==0.0d?0.0d:k_2.J(Math.floor((double)yMax/labelInterval)*labelInterval);
+            double nextUp=labelInterval==0.0d?0.0d:Utils.J(Math.floor((double)yMax/labelInterval)*labelInterval);
 
             if(labelInterval!=0.0d){
                 for(double d5=d3;d5<=nextUp;d5+=labelInterval){
@@ -272,7 +272,7 @@ public class YAxisGridRenderer extends t_2 {
     @Override
     public void j(Canvas c) {
         Canvas canvas = c;
-        List<m1.g> limitLines = h.D();
+        List<com.github.mikephil.charting.components.LimitLine> limitLines = h.D();
         if (limitLines != null && limitLines.size() > 0) {
             float[] pts = this.p;
             pts[0] = 0.0f;
@@ -280,7 +280,7 @@ public class YAxisGridRenderer extends t_2 {
             Path limitLinePath = this.o;
             limitLinePath.reset();
             for (int i = 0; i < limitLines.size(); i++) {
-                m1.g l = limitLines.get(i);
+                com.github.mikephil.charting.components.LimitLine l = limitLines.get(i);
                 if (l.f()) {
                     float lineStart;
                     float lineEnd;
@@ -321,15 +321,15 @@ public class YAxisGridRenderer extends t_2 {
                         g_3.setTypeface(l.c());
                         g_3.setStrokeWidth(0.5f);
                         g_3.setTextSize(l.b());
-                        float labelLineHeight = (float) k_2.a(g_3, label);
-                        float xOffset = l.d() + k_2.e(10.0f);
+                        float labelLineHeight = (float) Utils.a(g_3, label);
+                        float xOffset = l.d() + Utils.e(10.0f);
                         // The label clears the line by the stroke width, one text height and
                         // l.e().
                         float yOffset = (l.t() + labelLineHeight) + l.e();
-                        m1.g.a position = l.q();
+                        com.github.mikephil.charting.components.LimitLine.a position = l.q();
                         String[] splits = label.split("\n");
                         float lineHeight;
-                        if (position == m1.g.a.RIGHT_TOP) {
+                        if (position == com.github.mikephil.charting.components.LimitLine.a.RIGHT_TOP) {
                             g_3.setTextAlign(Paint.Align.RIGHT);
                             lineHeight = 0.0f;
                             // Lines are drawn last to first, each labelLineHeight + 0.5 higher.
@@ -339,14 +339,14 @@ public class YAxisGridRenderer extends t_2 {
                                 canvas.drawText(splits[line], lineEnd - xOffset, ((pts[1] - yOffset) + labelLineHeight) - lineHeight, g_3);
                                 lineHeight += labelLineHeight + 0.5f;
                             }
-                        } else if (position == m1.g.a.RIGHT_BOTTOM) {
+                        } else if (position == com.github.mikephil.charting.components.LimitLine.a.RIGHT_BOTTOM) {
                             g_3.setTextAlign(Paint.Align.RIGHT);
                             lineHeight = 0.0f;
                             for (int line = splits.length - 1; line >= 0; line--) {
                                 canvas.drawText(splits[line], lineEnd - xOffset, (pts[1] + yOffset) - lineHeight, g_3);
                                 lineHeight += labelLineHeight + 0.5f;
                             }
-                        } else if (position == m1.g.a.LEFT_TOP) {
+                        } else if (position == com.github.mikephil.charting.components.LimitLine.a.LEFT_TOP) {
                             g_3.setTextAlign(Paint.Align.LEFT);
                             lineHeight = 0.0f;
                             for (int line = splits.length - 1; line >= 0; line--) {

@@ -10,15 +10,15 @@ import android.text.TextPaint;
 
 import com.github.mikephil.charting.charts.BarChart;
 
-import m1.j_2;
+import com.github.mikephil.charting.components.YAxis;
 
-import x1.t_2;
+import com.github.mikephil.charting.renderer.YAxisRenderer;
 
-import z1.i_2;
-import z1.k_2;
-import z1.l_2;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
-public class BarYAxisRenderer extends t_2
+public class BarYAxisRenderer extends YAxisRenderer
 {
 	public TextPaint textPaint;
 	public Paint topLinePaint;
@@ -27,7 +27,7 @@ public class BarYAxisRenderer extends t_2
 
 	public BarChart chart;
 
-	public BarYAxisRenderer(l_2 viewPortHandler, j_2 yAxis, i_2 trans, BarChart c)
+	public BarYAxisRenderer(ViewPortHandler viewPortHandler, YAxis yAxis, Transformer trans, BarChart c)
 	{
 		super(viewPortHandler, yAxis, trans);
 		textPaint = new TextPaint();
@@ -47,7 +47,7 @@ public class BarYAxisRenderer extends t_2
 
 			textPaint.setAntiAlias(true);
 			textPaint.setColor(Color.parseColor("#999999"));
-			textPaint.setTextSize(k_2.e(10));
+			textPaint.setTextSize(Utils.e(10));
 
 			fillPaint = new Paint();
 			fillPaint.setStyle(Paint.Style.FILL);
@@ -119,10 +119,10 @@ public class BarYAxisRenderer extends t_2
 				}
 				
 				// draw the color chip
-				c.drawRect(0, positions[i+1], k_2.e(4), nextPos, fillPaint);
+				c.drawRect(0, positions[i+1], Utils.e(4), nextPos, fillPaint);
 				
 				// draw the label (centered)
-				float labelX = k_2.e(4+2);
+				float labelX = Utils.e(4+2);
 				// The label wraps to P() minus labelX and is then centred vertically between this
 				// line and the next.
 				StaticLayout textLayout = new StaticLayout(label, textPaint, (int)(chart.getViewPortHandler().P()-labelX),
@@ -166,7 +166,7 @@ public class BarYAxisRenderer extends t_2
 	public Path o(Path p, int i, float[] positions)
 	{
 		// Lines start at the right edge of the 4-unit colour chip.
-		float x = k_2.e(4);
+		float x = Utils.e(4);
 		p.moveTo(x, positions[i + 1]);
 		p.lineTo(a_4.i()+a_4.Q(), positions[i + 1]);
 

@@ -5,18 +5,18 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextPaint;
 
-import m1.i_2;
+import com.github.mikephil.charting.components.XAxis;
 
-import x1.q_2;
+import com.github.mikephil.charting.renderer.XAxisRenderer;
 
-import z1.k_2;
-import z1.l_2;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
-public class MultiLineXAxisRenderer extends q_2
+public class MultiLineXAxisRenderer extends XAxisRenderer
 {
 	public TextPaint labelPaint;
 	
-	public MultiLineXAxisRenderer(l_2 viewPortHandler, i_2 xAxis, z1.i_2 trans)
+	public MultiLineXAxisRenderer(ViewPortHandler viewPortHandler, XAxis xAxis, com.github.mikephil.charting.utils.Transformer trans)
 	{
 		super(viewPortHandler, xAxis, trans);
 		
@@ -26,33 +26,33 @@ public class MultiLineXAxisRenderer extends q_2
 			labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 			labelPaint.setColor(Color.parseColor("#777777"));
 			labelPaint.setTextAlign(Paint.Align.CENTER);
-			labelPaint.setTextSize(k_2.e(11));
+			labelPaint.setTextSize(Utils.e(11));
 		}
 		
-		e.setTextSize(k_2.e(11));
+		e.setTextSize(Utils.e(11));
 	}
 
 	// draws nothing
-	private void drawExtraLabel(Canvas c, float y, z1.g p)
+	private void drawExtraLabel(Canvas c, float y, com.github.mikephil.charting.utils.MPPointF p)
 	{
 	}
 	
 	// each line of the label is drawn below the previous one
 	@Override
-	public void m(Canvas canvas, String label, float xL, float yL, z1.g anchor, float angleDegrees)
+	public void m(Canvas canvas, String label, float xL, float yL, com.github.mikephil.charting.utils.MPPointF anchor, float angleDegrees)
 	{
   	String[] arr = label.split("\n");
   	
   	// With text size s, line i is drawn at yL + i*s, so three lines land at yL, yL+s and yL+2s.
-  	k_2.n(canvas, arr[0], xL, yL, labelPaint, anchor, angleDegrees);
+  	Utils.n(canvas, arr[0], xL, yL, labelPaint, anchor, angleDegrees);
   	for(int i=1; i<arr.length; i++)
   	{
-  		k_2.n(canvas, arr[i], xL, yL+labelPaint.getTextSize()*i, labelPaint, anchor, angleDegrees);
+  		Utils.n(canvas, arr[i], xL, yL+labelPaint.getTextSize()*i, labelPaint, anchor, angleDegrees);
   	}
 	}
 
 	@Override
-	public void n(Canvas c, float y, z1.g anchor)
+	public void n(Canvas c, float y, com.github.mikephil.charting.utils.MPPointF anchor)
 	{
 		super.n(c, y, anchor);
 		

@@ -1,6 +1,6 @@
 package app.chart2;
 
-import r1.j_2;
+import com.github.mikephil.charting.highlight.Range;
 
 /**
  * Range indexer.
@@ -19,7 +19,7 @@ public class RangeIndexer extends r1.a
 	 * Finds the range index.
 	 */
 	@Override
-	public int k(j_2[] ranges, float rangeValue)
+	public int k(Range[] ranges, float rangeValue)
 	{
 		// Null or empty input yields index 0.
 		if(ranges == null || ranges.length == 0)
@@ -29,7 +29,7 @@ public class RangeIndexer extends r1.a
 		else
 		{
 			int i = 0;
-			for(j_2 range : ranges)
+			for(Range range : ranges)
 			{
 				// if rangevalue is within current range
 				if(range.a(rangeValue))

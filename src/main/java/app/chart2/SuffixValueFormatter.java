@@ -2,14 +2,14 @@ package app.chart2;
 
 import java.text.DecimalFormat;
 
-import m1.a;
+import com.github.mikephil.charting.components.AxisBase;
 
-import q1.l_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
  * #,##0.0xxxx.
  */
-public class SuffixValueFormatter extends l_2
+public class SuffixValueFormatter extends ValueFormatter
 {
 	public String suffix;
 	/**

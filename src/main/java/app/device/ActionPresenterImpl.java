@@ -8,8 +8,8 @@ import com.evririo.melnovik.application.utils.ResultCallback;
 import app.callback.DeviceApiManager;
 import cloud.ellazo.CloudApi;
 import events.AppEventBus;
-import io.reactivex.k0_2;
-import io.reactivex.m0_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 import model.SceneEvent;
 import rx.AppSchedulers;
 
@@ -52,12 +52,12 @@ public class ActionPresenterImpl extends BasePresenter<DeviceLinkageContracts.Ac
     public void updateDeviceData(String did, JSONObject params) {
         // Wraps the callback-based CloudApi call. The callback's single outcome becomes this
         // stream's result or error.
-        disposables.add(k0_2.<String>create(emitter -> requestDeviceData(did, params, emitter))
+        disposables.add(Single.<String>create(emitter -> requestDeviceData(did, params, emitter))
                 .observeOn(AppSchedulers.mainThread())
                 .subscribe(this::onDeviceDataUpdated, this::onDeviceDataError));
     }
 
-    private void requestDeviceData(String did, JSONObject params, m0_2 emitter) throws Exception {
+    private void requestDeviceData(String did, JSONObject params, SingleEmitter emitter) throws Exception {
         CloudApi.writeCustomAction(did, params, new SceneModeCallback(emitter));
     }
 
@@ -83,10 +83,10 @@ public class ActionPresenterImpl extends BasePresenter<DeviceLinkageContracts.Ac
      */
     class SceneModeCallback implements ResultCallback<String> {
 
-        final m0_2 emitter;
+        final SingleEmitter emitter;
 
         SceneModeCallback(
-                final m0_2
+                final SingleEmitter
                         emitter) {
             this.emitter = emitter;
         }
@@ -106,12 +106,12 @@ public class ActionPresenterImpl extends BasePresenter<DeviceLinkageContracts.Ac
     public void bindSceneMode(String customDid, String sceneModeName) {
         // sceneModeName is captured by the lambda and is not sent in the request. It is only used
         // in the event posted after success.
-        disposables.add(k0_2.<String>create(emitter -> requestCustomActionCreate(customDid, emitter))
+        disposables.add(Single.<String>create(emitter -> requestCustomActionCreate(customDid, emitter))
                 .observeOn(AppSchedulers.mainThread())
                 .subscribe(result -> onCustomActionCreated(sceneModeName, result), this::onCustomActionCreateError));
     }
 
-    private void requestCustomActionCreate(String customDid, m0_2 emitter) throws Exception {
+    private void requestCustomActionCreate(String customDid, SingleEmitter emitter) throws Exception {
         CloudApi.deleteCustomAction(customDid, new CustomActionCallback(emitter));
     }
 
@@ -137,10 +137,10 @@ public class ActionPresenterImpl extends BasePresenter<DeviceLinkageContracts.Ac
 
     class CustomActionCallback implements ResultCallback<String> {
 
-        final m0_2 emitter;
+        final SingleEmitter emitter;
 
         CustomActionCallback(
-                final m0_2
+                final SingleEmitter
                         emitter) {
             this.emitter = emitter;
         }
@@ -159,12 +159,12 @@ public class ActionPresenterImpl extends BasePresenter<DeviceLinkageContracts.Ac
     @Override
     public void requestDeviceDetail(String did) {
         // Only completion reaches the view. The result string is ignored.
-        disposables.add(k0_2.<String>create(emitter -> requestDeviceState(did, emitter))
+        disposables.add(Single.<String>create(emitter -> requestDeviceState(did, emitter))
                 .observeOn(AppSchedulers.mainThread())
                 .subscribe(this::onDeviceStateSet, this::onDeviceStateError));
     }
 
-    private void requestDeviceState(String did, m0_2 emitter) throws Exception {
+    private void requestDeviceState(String did, SingleEmitter emitter) throws Exception {
         CloudApi.stopSequence(did, new DeviceStateCallback(emitter));
     }
 
@@ -187,10 +187,10 @@ public class ActionPresenterImpl extends BasePresenter<DeviceLinkageContracts.Ac
 
     class DeviceStateCallback implements ResultCallback<String> {
 
-        final m0_2 emitter;
+        final SingleEmitter emitter;
 
         DeviceStateCallback(
-                final m0_2
+                final SingleEmitter
                         emitter) {
             this.emitter = emitter;
         }
@@ -213,13 +213,13 @@ public class ActionPresenterImpl extends BasePresenter<DeviceLinkageContracts.Ac
         // The arguments go to saveCustomAction in a different order than they arrive here: model
         // and did follow iconName, and value precedes actionId. Keep them matched by name when
         // editing.
-        disposables.add(k0_2.<String>create(emitter -> requestCustomAction(actionType, customName, iconName, model,
+        disposables.add(Single.<String>create(emitter -> requestCustomAction(actionType, customName, iconName, model,
                 did, customActionId, value, actionId, subType, preview, channel, emitter))
                 .observeOn(AppSchedulers.mainThread())
                 .subscribe(result -> onActionResult(actionId, preview, result), this::onActionError));
     }
 
-    private void requestCustomAction(String actionType, String customName, String iconName, String model, String did, String customActionId, String value, String actionId, String subType, int preview, String channel, m0_2 emitter) throws Exception {
+    private void requestCustomAction(String actionType, String customName, String iconName, String model, String did, String customActionId, String value, String actionId, String subType, int preview, String channel, SingleEmitter emitter) throws Exception {
         CloudApi.saveCustomAction(actionType, customName, iconName, model, did,
                 customActionId, value, actionId, subType, preview, channel, new ControlCallback(emitter));
     }
@@ -250,10 +250,10 @@ public class ActionPresenterImpl extends BasePresenter<DeviceLinkageContracts.Ac
 
     class ControlCallback implements ResultCallback<String> {
 
-        final m0_2 emitter;
+        final SingleEmitter emitter;
 
         ControlCallback(
-                final m0_2
+                final SingleEmitter
                         emitter) {
             this.emitter = emitter;
         }

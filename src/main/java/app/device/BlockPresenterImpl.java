@@ -11,8 +11,8 @@ import com.evririo.melnovik.service.repository.ServiceHelper;
 
 import app.callback.DeviceApiManager;
 import cloud.ellazo.CloudApi;
-import io.reactivex.k0_2;
-import io.reactivex.m0_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 import rx.AppSchedulers;
 
 import java.util.HashMap;
@@ -56,12 +56,12 @@ public class BlockPresenterImpl extends BasePresenter<DeviceLinkageContracts.Blo
     public void updateBlockData(String did, JSONObject params) {
         // params are passed to CloudApi.writeCustomAction unchanged. On success the view only
         // learns that the update finished.
-        disposables.add(k0_2.<String>create(emitter -> requestBlockUpdate(did, params, emitter))
+        disposables.add(Single.<String>create(emitter -> requestBlockUpdate(did, params, emitter))
                 .observeOn(AppSchedulers.mainThread())
                 .subscribe(this::onBlockUpdated, this::onBlockUpdateError));
     }
 
-    private void requestBlockUpdate(String did, JSONObject params, m0_2 emitter) throws Exception {
+    private void requestBlockUpdate(String did, JSONObject params, SingleEmitter emitter) throws Exception {
         CloudApi.writeCustomAction(did, params, new BlockStringCallback(emitter));
     }
 
@@ -83,9 +83,9 @@ public class BlockPresenterImpl extends BasePresenter<DeviceLinkageContracts.Blo
 
     class BlockStringCallback implements ResultCallback<String> {
 
-        final m0_2 emitter;
+        final SingleEmitter emitter;
 
-        BlockStringCallback(final m0_2 emitter) {
+        BlockStringCallback(final SingleEmitter emitter) {
             this.emitter = emitter;
         }
 
@@ -134,7 +134,7 @@ public class BlockPresenterImpl extends BasePresenter<DeviceLinkageContracts.Blo
         if (TextUtils.isEmpty(did)) {
             return;
         }
-        disposables.add(k0_2.<List<BlockDetailEntity>>create(emitter -> requestBlockDetail(did, emitter))
+        disposables.add(Single.<List<BlockDetailEntity>>create(emitter -> requestBlockDetail(did, emitter))
                 .observeOn(AppSchedulers.mainThread())
                 .subscribe(this::onBlockDetailLoaded, this::onBlockDetailError));
     }
@@ -143,7 +143,7 @@ public class BlockPresenterImpl extends BasePresenter<DeviceLinkageContracts.Blo
      * Private overload of requestBlockDetail that takes the emitter. The public method with the
      * same name delegates here.
      */
-    private void requestBlockDetail(String did, m0_2 emitter) throws Exception {
+    private void requestBlockDetail(String did, SingleEmitter emitter) throws Exception {
         ServiceHelper.getInstance().queryBlocksWithAttrs(did, new BlockListCallback(emitter));
     }
 
@@ -174,9 +174,9 @@ public class BlockPresenterImpl extends BasePresenter<DeviceLinkageContracts.Blo
      */
     class BlockListCallback implements ResultCallback<List<BlockDetailEntity>> {
 
-        final m0_2 emitter;
+        final SingleEmitter emitter;
 
-        BlockListCallback(final m0_2
+        BlockListCallback(final SingleEmitter
                         emitter) {
             this.emitter = emitter;
         }

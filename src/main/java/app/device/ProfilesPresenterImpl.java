@@ -8,8 +8,8 @@ import com.evririo.melnovik.application.utils.MainThreadCallback;
 import com.evririo.melnovik.service.mainpage.bean.ProfilesEntity;
 
 import cloud.ellazo.CloudApi;
-import io.reactivex.k0_2;
-import io.reactivex.m0_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 import rx.AppSchedulers;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ public class ProfilesPresenterImpl extends BasePresenter<DeviceLinkageContracts.
 
     @Override
     public void requestProfiles(String did, String model, String profilesMode, String channel, int maxActions, boolean showAdd) {
-        disposables.add(k0_2.<ProfilesEntity>create(emitter -> requestProfiles(did, model, profilesMode, channel, emitter))
+        disposables.add(Single.<ProfilesEntity>create(emitter -> requestProfiles(did, model, profilesMode, channel, emitter))
                 .observeOn(AppSchedulers.mainThread())
                 .subscribe(entity -> onProfilesLoaded(showAdd, maxActions, entity), this::onProfilesError));
     }
@@ -33,7 +33,7 @@ public class ProfilesPresenterImpl extends BasePresenter<DeviceLinkageContracts.
         }
     }
 
-    private void requestProfiles(String did, String model, String profilesMode, String channel, m0_2 emitter) throws Exception {
+    private void requestProfiles(String did, String model, String profilesMode, String channel, SingleEmitter emitter) throws Exception {
         CloudApi.queryCustomAction(did, model, profilesMode, channel, new ProfilesCallback(emitter));
     }
 
@@ -70,9 +70,9 @@ public class ProfilesPresenterImpl extends BasePresenter<DeviceLinkageContracts.
      */
     class ProfilesCallback extends MainThreadCallback<String> {
 
-        final m0_2 emitter;
+        final SingleEmitter emitter;
 
-        ProfilesCallback(final m0_2
+        ProfilesCallback(final SingleEmitter
                 emitter) {
             this.emitter = emitter;
         }

@@ -7,9 +7,9 @@ import com.evririo.melnovik.application.utils.ResultCallback;
 
 import app.region.RegionHelper;
 
-import io.reactivex.k0_2;
-import io.reactivex.m0_2;
-import io.reactivex.o0_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import schedulers.AppSchedulers;
 
@@ -228,10 +228,10 @@ public class IrRemoteApi {
      * the response, and a failure becomes an ApiException2 carrying the same code and message.
      * Results are observed on AppSchedulers.observeScheduler().
      */
-    public static k0_2<String> observeIrLearn(String did, String keyId) {
-        return k0_2.create(new o0_2<String>() {
+    public static Single<String> observeIrLearn(String did, String keyId) {
+        return Single.create(new SingleOnSubscribe<String>() {
             @Override
-            public void subscribe(m0_2<String> emitter) throws Exception {
+            public void subscribe(SingleEmitter<String> emitter) throws Exception {
                 readIrLearn(did, keyId, new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String s) {

@@ -8,11 +8,11 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.drabevan.module.camera.lg.uplusbox.model.repository.UPlusBoxRepository;
 
-import ep.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import f1.g;
+import com.bumptech.glide.util.LogTime;
 
-import fo.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.nio.ByteBuffer;
 
@@ -30,7 +30,7 @@ public class UBoxPhotoDataFetcher implements DataFetcher<ByteBuffer> {
     public volatile boolean isCancelled;
     public final int timeout;
     public final UPlusBoxRepository repository;
-    public c_2 subscription;
+    public Disposable subscription;
     public final VideoSnapshotModel photoUrl;
 
     public UBoxPhotoDataFetcher(VideoSnapshotModel uboxPhotoUrl,int timeout) {
@@ -77,7 +77,7 @@ public class UBoxPhotoDataFetcher implements DataFetcher<ByteBuffer> {
         long b = g.b();
         try {
             // Each call overwrites subscription, so cancel and cleanup reach only the latest one.
-            subscription = this.repository.getFileByteBuffer(this.photoUrl.getFetchUrl(),this.photoUrl.getFileId(),this.photoUrl.getAuthToken(),this.photoUrl.getKey(),this.photoUrl.getRequestId(),this.photoUrl.getDid(),this.photoUrl.getStorageService()).subscribeOn(b_2.d()).subscribe(callback::onDataReady,
+            subscription = this.repository.getFileByteBuffer(this.photoUrl.getFetchUrl(),this.photoUrl.getFileId(),this.photoUrl.getAuthToken(),this.photoUrl.getKey(),this.photoUrl.getRequestId(),this.photoUrl.getDid(),this.photoUrl.getStorageService()).subscribeOn(Schedulers.d()).subscribe(callback::onDataReady,
                         throwable -> onError(callback,throwable));
         }finally {
             // 2 is Log.VERBOSE. Older Android versions reject isLoggable tags longer than 23

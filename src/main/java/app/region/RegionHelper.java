@@ -43,7 +43,7 @@ import com.evririo.melnovik.utils.StreamUtils;
 
 import app.gateway.H5UrlManager;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -964,11 +964,11 @@ public class RegionHelper {
     }
 
     //rx
-    public static k0_2<String> reverseGeocodeRx(final Context context, final Location location) {
-        return k0_2.fromCallable(() -> getCountryCodeFromLocation(context, location));
+    public static Single<String> reverseGeocodeRx(final Context context, final Location location) {
+        return Single.fromCallable(() -> getCountryCodeFromLocation(context, location));
     }
 
-    public static k0_2<String> locateCountryRx(final Context context) {
+    public static Single<String> locateCountryRx(final Context context) {
         return getLocationRx(context).map(s -> resolveCountryCode(context, s));
     }
 
@@ -976,11 +976,11 @@ public class RegionHelper {
      * Missing permission and missing location are emitted as the `ERROR_*` codes rather than as
      * stream errors. `resolveCountryCode` is what interprets them.
      */
-    public static k0_2<String> getLocationRx(final Context context) {
+    public static Single<String> getLocationRx(final Context context) {
         final LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            return k0_2.just(ERROR_NO_PERMISSION);
+            return Single.just(ERROR_NO_PERMISSION);
         }
         Criteria criteria = new Criteria();
         //设置定位精确度 Criteria.ACCURACY_COARSE比较粗略，Criteria.ACCURACY_FINE则比较精细
@@ -1005,7 +1005,7 @@ public class RegionHelper {
         if (location == null)
             location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
         if (location == null) {
-            return k0_2.just(ERROR_NO_LOCATION);
+            return Single.just(ERROR_NO_LOCATION);
         }
         return reverseGeocodeRx(context, location);
     }

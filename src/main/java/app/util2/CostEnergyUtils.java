@@ -11,7 +11,7 @@ import com.drabevan.module.chart.bean.CostEnergyEntity;
 import com.drabevan.module.chart.bean.UICostEnergyEntity;
 import com.drabevan.module.chart.bean.UITotalCostEnergy;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -166,7 +166,7 @@ public class CostEnergyUtils {
      * 构建请求参数
      * time为时间维度：1d为日，month为月
      * */
-    public static k0_2<List<UICostEnergyEntity>> requestCostEnergy(Map<String, String> dataMap, String time,
+    public static Single<List<UICostEnergyEntity>> requestCostEnergy(Map<String, String> dataMap, String time,
                                                                    long startTimeForRequest, long endTime) {
 
         // The request holds one device entry, with its did and a single attribute taken from
@@ -186,31 +186,31 @@ public class CostEnergyUtils {
         return null;
     }
 
-    public static k0_2<UITotalCostEnergy> getDailyTotal(Map<String, String> dataMap, long startTime) {
+    public static Single<UITotalCostEnergy> getDailyTotal(Map<String, String> dataMap, long startTime) {
         // The earlier request starts addDays(-7) before startTime. With the 7-day span in
         // requestDailyCostEnergy, its window ends at startTime.
         long lastStartTime = DateUtils.addDays(new Date(startTime), -7);
         // zip emits only after both requests emit, pairing the current list with the earlier one.
-        return k0_2.zip(requestDailyCostEnergy(dataMap, startTime), requestDailyCostEnergy(dataMap, lastStartTime),
+        return Single.zip(requestDailyCostEnergy(dataMap, startTime), requestDailyCostEnergy(dataMap, lastStartTime),
                 (curList, lastList) -> {
                     return buildDailyTotal(curList, lastList);
                 });
     }
 
-    public static k0_2<List<UICostEnergyEntity>> requestDailyCostEnergy(Map<String, String> dataMap, long startTimeForRequest) {
+    public static Single<List<UICostEnergyEntity>> requestDailyCostEnergy(Map<String, String> dataMap, long startTimeForRequest) {
         return requestCostEnergy(dataMap, "1d", startTimeForRequest, DateUtils.addDays(new Date(startTimeForRequest), 7));
     }
 
-    public static k0_2<UITotalCostEnergy> getMonthlyTotal(Map<String, String> dataMap, long startTime) {
+    public static Single<UITotalCostEnergy> getMonthlyTotal(Map<String, String> dataMap, long startTime) {
         // This mirrors the daily case with a 12-month shift and a 12-month span.
         long lastStartTime = DateUtils.addMonths(new Date(startTime), -12);
-        return k0_2.zip(requestMonthlyCostEnergy(dataMap, startTime), requestMonthlyCostEnergy(dataMap, lastStartTime),
+        return Single.zip(requestMonthlyCostEnergy(dataMap, startTime), requestMonthlyCostEnergy(dataMap, lastStartTime),
                 (curList, lastList) -> {
                     return buildMonthlyTotal(curList, lastList);
                 });
     }
 
-    public static k0_2<List<UICostEnergyEntity>> requestMonthlyCostEnergy(Map<String, String> dataMap, long startTimeForRequest) {
+    public static Single<List<UICostEnergyEntity>> requestMonthlyCostEnergy(Map<String, String> dataMap, long startTimeForRequest) {
         return requestCostEnergy(dataMap, "month", startTimeForRequest, DateUtils.addMonths(new Date(startTimeForRequest), 12));
     }
 

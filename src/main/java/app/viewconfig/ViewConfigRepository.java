@@ -15,7 +15,7 @@ import com.evririo.melnovik.device.configview.bean.ViewConfigInfo;
 
 import data.resource.NetworkBoundResource;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import net.sydalor.Result2;
 
@@ -87,7 +87,7 @@ public class ViewConfigRepository {
             }
 
             @Override
-            public k0_2<Result2<String>> createCall() {
+            public Single<Result2<String>> createCall() {
                 IRMExtraDeviceJsonConfigLoader loader = LumiRMExtraSDK.Companion.getInstance().getExtraDeviceJsonConfigLoader();
                 return loader.getViewJsonConfig(viewParams.model, viewParams.configKey, viewParams.viewId,
                         viewParams.networkVersion, viewParams.options);

@@ -31,11 +31,11 @@ import com.drabevan.module.chart.widget.calendar.materialcalendarview.MaterialCa
 import java.util.Calendar;
 import java.util.List;
 
-import vs.f_2;
-import vs.g;
-import vs.h_2;
-import vs.j_2;
-import vs.r_2;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.Month;
+import org.threeten.bp.ZoneId;
 
 import ws.o_2;
 
@@ -190,8 +190,8 @@ public class CalendarDialogHelper {
         long currentSec = System.currentTimeMillis() / 1000;
 
         // ===== 最大日期：当前月份的最后一天 =====
-        h_2 maxTime = toDateTime(currentSec);
-        j_2 maxMonth = maxTime.j0();
+        LocalDateTime maxTime = toDateTime(currentSec);
+        Month maxMonth = maxTime.j0();
         g maxDay = g.H0(
                 maxTime.n0(),
                 maxMonth,
@@ -199,8 +199,8 @@ public class CalendarDialogHelper {
         );
 
         // ===== 当前时间（今天）=====
-        h_2 nowTime = toDateTime(currentSec);
-        j_2 nowMonth = nowTime.j0();
+        LocalDateTime nowTime = toDateTime(currentSec);
+        Month nowMonth = nowTime.j0();
         g today = g.H0(
                 nowTime.n0(),
                 nowMonth,
@@ -224,7 +224,7 @@ public class CalendarDialogHelper {
         }
 
         // ========= 默认选中今天 & 更新 UI =========
-        h_2 curr = h_2.J0(f_2.Z(currentSec), r_2.D());
+        LocalDateTime curr = LocalDateTime.J0(Instant.Z(currentSec), ZoneId.D());
 
         // 选中今天
         calendarView.setSelectedDate(curr.W());
@@ -260,7 +260,7 @@ public class CalendarDialogHelper {
         private boolean containsDate(CalendarDay day) {
             if (dates == null || dates.isEmpty()) return false;
             for (Long timestamp : dates) {
-                h_2 dt = toDateTime(timestamp);
+                LocalDateTime dt = toDateTime(timestamp);
                 if (day.getYear() == dt.n0()
                         && day.getMonth() == dt.k0()
                         && day.getDay() == dt.e0()) {
@@ -289,10 +289,10 @@ public class CalendarDialogHelper {
      * Takes seconds, not milliseconds. For example, 1,700,000,000,000 ms must be passed as
      * 1,700,000,000.
      */
-    public h_2 toDateTime(long timestampSec) {
-        return h_2.J0(
-                f_2.Z(timestampSec),
-                r_2.D()
+    public LocalDateTime toDateTime(long timestampSec) {
+        return LocalDateTime.J0(
+                Instant.Z(timestampSec),
+                ZoneId.D()
         );
     }
     public final boolean isDialogShowing() {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
@@ -27,7 +27,7 @@ import me.drakeet.multitype.ItemViewBinder;
 public class GalleryItemViewBinder extends ItemViewBinder<LocalGalleryData, GalleryItemViewBinder.GalleryItemViewHolder> {
 
     public View.OnClickListener clickListener;
-    public i_2 requestOptions = new i_2().m().C0(Priority.LOW);
+    public RequestOptions requestOptions = new RequestOptions().m().C0(Priority.LOW);
     public boolean editMode = false;
 
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Priority;
 import com.drabevan.module.camera.R;
@@ -25,7 +25,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
 public class GallerySetViewBinder extends ItemViewBinder<LocalGallerySetData.DayGroup, GallerySetViewBinder.GallerySetViewHolder> {
 
     public View.OnClickListener clickListener;
-    public i_2 requestOptions = new i_2().m().A0(R.drawable.lm_camera_retry_round_gallery_bg).z(R.drawable.lm_camera_retry_round_gallery_bg).C0(Priority.HIGH);
+    public RequestOptions requestOptions = new RequestOptions().m().A0(R.drawable.lm_camera_retry_round_gallery_bg).z(R.drawable.lm_camera_retry_round_gallery_bg).C0(Priority.HIGH);
     public boolean editMode = false;
 
     public GallerySetViewBinder(View.OnClickListener clickListener) {

@@ -7,14 +7,14 @@ import app.util2.DateUtils2;
 
 import java.util.Date;
 
-import q1.l_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import renderer.AxisTimeFormat;
 
 /**
  * setDateMode must be called first: a switch on a null dateMode throws NullPointerException.
  */
-public class DateValueFormatter extends l_2 {
+public class DateValueFormatter extends ValueFormatter {
 
     public AxisTimeFormat.DateMode dateMode;
     public long startTime = 0;

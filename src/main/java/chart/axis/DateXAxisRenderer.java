@@ -11,14 +11,14 @@ import app.util2.DateUtils2;
 
 import java.util.Date;
 
-import m1.i_2;
+import com.github.mikephil.charting.components.XAxis;
 
 import renderer.ArrowXAxisRenderer;
 import renderer.AxisTimeFormat;
 
-import z1.g;
-import z1.k_2;
-import z1.l_2;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * X axis for a fixed window starting at startTime: seven days in WEEK mode, twelve months in YEAR
@@ -28,7 +28,7 @@ public class DateXAxisRenderer extends ArrowXAxisRenderer {
     public AxisTimeFormat.DateMode dateMode = AxisTimeFormat.DateMode.WEEK;
     public long startTime = 0;
 
-    public DateXAxisRenderer(l_2 viewPortHandler, i_2 xAxis, z1.i_2 trans) {
+    public DateXAxisRenderer(ViewPortHandler viewPortHandler, XAxis xAxis, com.github.mikephil.charting.utils.Transformer trans) {
         super(viewPortHandler, xAxis, trans);
     }
 
@@ -74,7 +74,7 @@ public class DateXAxisRenderer extends ArrowXAxisRenderer {
         if (b.S()) {
             interval = b.y();
         } else {
-            interval = k_2.L(rawInterval);
+            interval = Utils.L(rawInterval);
         }
 
         // A step of zero or less would never advance the counting loop below.
@@ -167,8 +167,8 @@ public class DateXAxisRenderer extends ArrowXAxisRenderer {
 
     public final float getTextSize() {
         int or = LumiChartManager.Companion.getInstance().getApp().getResources().getConfiguration().orientation;
-        // Size 21 in portrait and 35 otherwise, passed through k_2.e.
-        return k_2.e(or == Configuration.ORIENTATION_PORTRAIT ? 21 : 35);
+        // Size 21 in portrait and 35 otherwise, passed through Utils.e.
+        return Utils.e(or == Configuration.ORIENTATION_PORTRAIT ? 21 : 35);
     }
 
     @Override

@@ -10,22 +10,22 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import m1.j_2;
+import com.github.mikephil.charting.components.YAxis;
 
-import x1.t_2;
+import com.github.mikephil.charting.renderer.YAxisRenderer;
 
-import z1.i_2;
-import z1.l_2;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * skippedIndices is filled by k and read and cleared by i, so a skip recorded while drawing labels
  * hides only the next grid pass.
  */
-public class YAxisLabelRenderer extends t_2 {
+public class YAxisLabelRenderer extends YAxisRenderer {
     // indices of labels skipped as duplicates; their grid lines are not drawn
     public Set<Integer> skippedIndices = new HashSet<>();
 
-    public YAxisLabelRenderer(l_2 viewPortHandler, j_2 yAxis, i_2 trans) {
+    public YAxisLabelRenderer(ViewPortHandler viewPortHandler, YAxis yAxis, Transformer trans) {
         super(viewPortHandler, yAxis, trans);
     }
 

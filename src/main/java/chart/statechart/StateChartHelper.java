@@ -17,8 +17,8 @@ import app.util2.DateUtils2;
 import java.util.ArrayList;
 import java.util.List;
 
-import m1.e_2;
-import m1.f_2;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LegendEntry;
 import axis.AxisTimeFormat;
 
 /**
@@ -138,38 +138,38 @@ public class StateChartHelper {
      * getStatusColor for the same type, so a color change there must be made here as well. Other
      * types get an empty list.
      */
-    public static List<f_2> buildCurveLegend(String serviceType) {
-        List<f_2> legend = new ArrayList<f_2>();
+    public static List<LegendEntry> buildCurveLegend(String serviceType) {
+        List<LegendEntry> legend = new ArrayList<LegendEntry>();
 
         Resources resource = AppManager.getInstance().getApp().getResources();
 
         switch (serviceType) {
             case "S_SENSOR_WLEAK":
-                legend.add(new f_2(resource.getString(R.string.common_normal),
-                        e_2.c_2.CIRCLE, 8f, 0, null,
+                legend.add(new LegendEntry(resource.getString(R.string.common_normal),
+                        Legend.c_2.CIRCLE, 8f, 0, null,
                         resource.getColor(R.color.color_EBF2FF)));
 
-                legend.add(new f_2(resource.getString(R.string.device_weak),
-                        e_2.c_2.CIRCLE, 8f, 0, null,
+                legend.add(new LegendEntry(resource.getString(R.string.device_weak),
+                        Legend.c_2.CIRCLE, 8f, 0, null,
                         resource.getColor(R.color.color_6C98FD)));
 
-                legend.add(new f_2(resource.getString(R.string.curve_offline),
-                        e_2.c_2.CIRCLE, 8f, 0, null,
+                legend.add(new LegendEntry(resource.getString(R.string.curve_offline),
+                        Legend.c_2.CIRCLE, 8f, 0, null,
                         resource.getColor(R.color.color_89909B)));
 
                 break;
 
             case "S_SENSOR_MAGNET":
-                legend.add(new f_2(resource.getString(R.string.curve_close),
-                        e_2.c_2.CIRCLE, 8f, 0, null,
+                legend.add(new LegendEntry(resource.getString(R.string.curve_close),
+                        Legend.c_2.CIRCLE, 8f, 0, null,
                         resource.getColor(R.color.color_F4F2FD)));
 
-                legend.add(new f_2(resource.getString(R.string.curve_open),
-                        e_2.c_2.CIRCLE, 8f, 0, null,
+                legend.add(new LegendEntry(resource.getString(R.string.curve_open),
+                        Legend.c_2.CIRCLE, 8f, 0, null,
                         resource.getColor(R.color.color_967EF5)));
 
-                legend.add(new f_2(resource.getString(R.string.curve_offline),
-                        e_2.c_2.CIRCLE, 8f, 0, null,
+                legend.add(new LegendEntry(resource.getString(R.string.curve_offline),
+                        Legend.c_2.CIRCLE, 8f, 0, null,
                         resource.getColor(R.color.color_797880)));
                 break;
 

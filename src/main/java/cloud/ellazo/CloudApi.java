@@ -35,8 +35,8 @@ import app.network2.UserInfoManager;
 import app.region.RegionHelper;
 import app.gateway.H5UrlManager;
 
-import io.reactivex.k0_2;
-import io.reactivex.m0_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -178,13 +178,13 @@ public class CloudApi {
         ApiClient.getInstance().sendPost(H5UrlManager.getServerDomain() + "app/v1.0/lumi/ota/upgrade/cancel", jSONObject.toString(), ApiClient.commonParams(), resultCallback);
     }
 
-    public static k0_2<List<ConfigurationEntity>> queryConfigurations(List<String> list, String str) {
+    public static Single<List<ConfigurationEntity>> queryConfigurations(List<String> list, String str) {
         StringBuilder sb = new StringBuilder();
         // list.toString() is sent as-is. For example, symbols a and b with area CHN give
         // "symbols=[a, b]&area=CHN".
         sb.append("symbols=" + list.toString() + "&");
         sb.append("area=" + str);
-        return k0_2.create(emiter -> queryConfigurationsByArea(sb, emiter)).onTerminateDetach().compose(SchedulerTransformers.flowableIoMainTransformer());
+        return Single.create(emiter -> queryConfigurationsByArea(sb, emiter)).onTerminateDetach().compose(SchedulerTransformers.flowableIoMainTransformer());
     }
 
     public static void unbindDeviceAfterServiceCheck(String str, ResultCallback<String> resultCallback) {
@@ -263,10 +263,10 @@ public class CloudApi {
         resultCallback.onSuccess(result);
     }
 
-    public static k0_2<String> fetchViewSupportInfo() {
+    public static Single<String> fetchViewSupportInfo() {
         // On error the request is retried up to 3 more times, so at most 4 requests go out before
         // the error reaches the subscriber.
-        return k0_2.create(emiter -> queryViewSupportInfo(emiter)).retry(3L);
+        return Single.create(emiter -> queryViewSupportInfo(emiter)).retry(3L);
     }
 
     public static void unbindDevice(String str, ResultCallback<String> resultCallback) {
@@ -299,8 +299,8 @@ public class CloudApi {
         ApiClient.getInstance().getWithParams(customActionDeleteUrl, jSONObject, resultCallback);
     }
 
-    public static k0_2<JSONArray> queryViewDataRx(String str, String str2, List<String> list) {
-        return k0_2.create(emiter -> queryViewDataAsync(str, str2, list, emiter));
+    public static Single<JSONArray> queryViewDataRx(String str, String str2, List<String> list) {
+        return Single.create(emiter -> queryViewDataAsync(str, str2, list, emiter));
     }
 
     public static void queryLockLogs(String str, String str2, String str3, ResultCallback<String> resultCallback) {
@@ -401,15 +401,15 @@ public class CloudApi {
         ApiClient.getInstance().sendPost(H5UrlManager.getServerDomain() + deviceInfoUploadUrl, jSONObject.toString(), ApiClient.commonParams(), resultCallback);
     }
 
-    public static k0_2<DeviceSubscribeInfo> observeCloudStorageStatus(String str) {
-        return k0_2.create(emiter -> queryCloudStorageStatus(str, emiter));
+    public static Single<DeviceSubscribeInfo> observeCloudStorageStatus(String str) {
+        return Single.create(emiter -> queryCloudStorageStatus(str, emiter));
     }
 
-    public static k0_2<List<DeviceDetailEntity>> observeDeviceDetails(List<String> list) {
+    public static Single<List<DeviceDetailEntity>> observeDeviceDetails(List<String> list) {
         StringBuilder sb = new StringBuilder();
         // The list is written with List.toString(). For example, d1 and d2 give "dids=[d1, d2]".
         sb.append("dids=" + list.toString());
-        return k0_2.create(emiter -> queryDeviceDetails(sb, emiter)).onTerminateDetach().compose(SchedulerTransformers.flowableIoMainTransformer());
+        return Single.create(emiter -> queryDeviceDetails(sb, emiter)).onTerminateDetach().compose(SchedulerTransformers.flowableIoMainTransformer());
     }
 
     public static void updateDeviceName(String str, String str2, ResultCallback<String> resultCallback) {
@@ -419,8 +419,8 @@ public class CloudApi {
         ApiClient.getInstance().sendPost(H5UrlManager.getServerDomain() + deviceInfoUploadUrl, jSONObject.toString(), ApiClient.commonParams(), resultCallback);
     }
 
-    public static k0_2<CloudStorageServiceStatusV2> observeVasOpenStatus(String str) {
-        return k0_2.create(emiter -> queryVasOpenStatus(str, emiter));
+    public static Single<CloudStorageServiceStatusV2> observeVasOpenStatus(String str) {
+        return Single.create(emiter -> queryVasOpenStatus(str, emiter));
     }
 
     public static void queryFirstDeviceDetail(String str, String str2, final ResultCallback<String> resultCallback) {
@@ -458,11 +458,11 @@ public class CloudApi {
         ApiClient.getInstance().postJson(firmwareUpgradeUrl, jSONObject, resultCallback);
     }
 
-    public static k0_2<CloudStorageServiceOpenStatus> observeFamilyProtectStatus(String str) {
-        return k0_2.create(emiter -> queryFamilyProtectStatus(str, emiter));
+    public static Single<CloudStorageServiceOpenStatus> observeFamilyProtectStatus(String str) {
+        return Single.create(emiter -> queryFamilyProtectStatus(str, emiter));
     }
 
-    public static k0_2<String> queryViewConfig(String str, String str2, String str3) {
+    public static Single<String> queryViewConfig(String str, String str2, String str3) {
         final StringBuilder sb = new StringBuilder();
         sb.append("subjectId=");
         sb.append(str);
@@ -474,20 +474,20 @@ public class CloudApi {
             sb.append("&options=");
             sb.append(str3);
         }
-        return k0_2.create(emiter -> queryViewConfigAsync(sb, emiter));
+        return Single.create(emiter -> queryViewConfigAsync(sb, emiter));
     }
 
     public static void reportBluetoothData(String str, ResultCallback<String> resultCallback) {
         ApiClient.getInstance().postString(bluetoothReportUrl, str, resultCallback);
     }
 
-    public static k0_2<Map<String, String>> observeAggregateData(String str, String str2, List<String> list) {
+    public static Single<Map<String, String>> observeAggregateData(String str, String str2, List<String> list) {
         // The request, including its startTime and endTime, is built here when the method is
         // called, not when the result is subscribed. A stream created now and subscribed later, or
         // subscribed again, reuses that fixed time window. To get a fresh "now", call
         // observeAggregateData again.
         final JSONObject buildHistoryRequest = buildHistoryRequest(str, str2, list);
-        return k0_2.create(emiter -> queryHistoryAggregate(buildHistoryRequest, emiter)).map(result -> parseLogEntities(result)).compose(SchedulerTransformers.flowableIoMainTransformer());
+        return Single.create(emiter -> queryHistoryAggregate(buildHistoryRequest, emiter)).map(result -> parseLogEntities(result)).compose(SchedulerTransformers.flowableIoMainTransformer());
     }
 
     public static void queryPositionDevices(String str, int i, int i2, final ResultCallback<String> resultCallback) {
@@ -523,8 +523,8 @@ public class CloudApi {
         ApiClient.getInstance().getRequest(viewConfigQueryUrl, sb.toString(), resultCallback);
     }
 
-    public static k0_2<DeviceSubscribeInfo> observePayServiceStatus(String str, String str2) {
-        return k0_2.create(emiter -> queryPayServiceStatus(str, str2, emiter));
+    public static Single<DeviceSubscribeInfo> observePayServiceStatus(String str, String str2) {
+        return Single.create(emiter -> queryPayServiceStatus(str, str2, emiter));
     }
 
     public static void queryPositionDevicesByModel(String str, int i, List<String> models, final ResultCallback<String> resultCallback) {
@@ -582,7 +582,7 @@ public class CloudApi {
         ApiClient.getInstance().getRequest(deviceTemplateQueryUrl, sb.toString(), resultCallback);
     }
 
-    public static k0_2<Double> observeEnergyConsumption(String str, int i) {
+    public static Single<Double> observeEnergyConsumption(String str, int i) {
         // Only i == 1 selects the "day" window. Every other value, including 0, 2 and negatives,
         // falls back to "month".
         return queryEnergyCost(str, i != 1 ? "month" : "day");
@@ -623,14 +623,14 @@ public class CloudApi {
         });
     }
 
-    public static k0_2<String> writeViewData(String str, String str2, JSONObject jSONObject) {
+    public static Single<String> writeViewData(String str, String str2, JSONObject jSONObject) {
         final String str3 = str;
         final String str4 = str2;
         final JSONObject jSONObject2 = jSONObject;
-        return k0_2.create(emiter -> writeViewDataRx(str3, str4, jSONObject2, emiter));
+        return Single.create(emiter -> writeViewDataRx(str3, str4, jSONObject2, emiter));
     }
 
-    public static k0_2<Double> queryEnergyCost(String str, String str2) {
+    public static Single<Double> queryEnergyCost(String str, String str2) {
         ArrayList<String> arrayList = new ArrayList<>();
         final String str3 = str;
         arrayList.add("cost_energy");
@@ -638,7 +638,7 @@ public class CloudApi {
         // the returned stream repeats the same window instead of extending it to the current time.
         // Only the single "cost_energy" attribute is requested.
         final JSONObject buildHistoryRequest = buildHistoryRequest(str3, str2, arrayList);
-        return k0_2.create(emiter -> sumEnergyValues(buildHistoryRequest, emiter)).compose(SchedulerTransformers.flowableIoMainTransformer());
+        return Single.create(emiter -> sumEnergyValues(buildHistoryRequest, emiter)).compose(SchedulerTransformers.flowableIoMainTransformer());
     }
 
     public static void queryFirmwareInfo(String str, ResultCallback<String> resultCallback) {
@@ -722,7 +722,7 @@ public class CloudApi {
         ApiClient.getInstance().request(H5UrlManager.getServerDomain() + firmwareUpgradeProgressUrl, "GET", "did=" + str, ApiClient.commonParams(), resultCallback);
     }
 
-    public static void queryCloudStorageStatus(final String str, final m0_2 emiter) throws Exception {
+    public static void queryCloudStorageStatus(final String str, final SingleEmitter emiter) throws Exception {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("deviceId", str);
         ApiClient.getInstance().getWithParams(cloudStorageStatusUrl, hashMap, new ResultCallback<String>() {
@@ -752,7 +752,7 @@ public class CloudApi {
         ApiClient.getInstance().postString(bindKeyUrl, jSONObject.toJSONString(), resultCallback);
     }
 
-    public static void queryVasOpenStatus(String str, final m0_2 emiter) throws Exception {
+    public static void queryVasOpenStatus(String str, final SingleEmitter emiter) throws Exception {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("did", str);
         ApiClient.getInstance().getWithParams(vasOpenStatusUrl, hashMap, new ResultCallback<String>() {
@@ -781,7 +781,7 @@ public class CloudApi {
         ApiClient.getInstance().postString(bindKeyUrl, jSONObject.toJSONString(), resultCallback);
     }
 
-    public static void queryFamilyProtectStatus(String str, final m0_2 emiter) throws Exception {
+    public static void queryFamilyProtectStatus(String str, final SingleEmitter emiter) throws Exception {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("did", str);
         ApiClient.getInstance().getWithParams(familyProtectIsOpenUrl, hashMap, new ResultCallback<String>() {
@@ -806,7 +806,7 @@ public class CloudApi {
         ApiClient.getInstance().getRequest(bluetoothQueryUrl, "macAddress=" + str, resultCallback);
     }
 
-    public static void queryHistoryAggregate(JSONObject jSONObject, final m0_2 emiter) throws Exception {
+    public static void queryHistoryAggregate(JSONObject jSONObject, final SingleEmitter emiter) throws Exception {
         ApiClient.getInstance().postJson(historyAggrQueryNewUrl, jSONObject, new ResultCallback<String>() {
             @Override
             public void onSuccess(String str) {
@@ -850,7 +850,7 @@ public class CloudApi {
         ApiClient.getInstance().request(H5UrlManager.getServerDomain() + positionGatewayQueryUrl, "GET", str2 + str3 + "&size=300", ApiClient.commonParams(), resultCallback);
     }
 
-    public static void queryPayServiceStatus(final String str, final String str2, final m0_2 emiter) throws Exception {
+    public static void queryPayServiceStatus(final String str, final String str2, final SingleEmitter emiter) throws Exception {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("deviceId", str);
         hashMap.put("type", str2);
@@ -881,7 +881,7 @@ public class CloudApi {
         ApiClient.getInstance().getWithParams(deviceOnlineQueryUrl, hashMap, resultCallback);
     }
 
-    public static void sumEnergyValues(JSONObject jSONObject, final m0_2 emiter) throws Exception {
+    public static void sumEnergyValues(JSONObject jSONObject, final SingleEmitter emiter) throws Exception {
         ApiClient.getInstance().postJson(historyAggrQueryNewUrl, jSONObject, new ResultCallback<String>() {
             @Override
             public void onSuccess(String str) {
@@ -913,7 +913,7 @@ public class CloudApi {
         ApiClient.getInstance().request(H5UrlManager.getServerDomain() + threeCodeQueryUrl, "GET", "did=" + str, ApiClient.commonParams(), resultCallback);
     }
 
-    public static void saveSceneAssociateConfig(JSONObject jSONObject, final m0_2 emiter) throws Exception {
+    public static void saveSceneAssociateConfig(JSONObject jSONObject, final SingleEmitter emiter) throws Exception {
         ApiClient.getInstance().postJson(sceneAssociateConfigUrl, jSONObject, new ResultCallback<String>() {
             @Override
             public void onSuccess(String str) {
@@ -927,13 +927,13 @@ public class CloudApi {
         });
     }
 
-    public static k0_2<String> observeInstallCode(String str) {
+    public static Single<String> observeInstallCode(String str) {
         final JSONObject jSONObject = new JSONObject();
         jSONObject.put("did", str);
-        return k0_2.create(emiter -> requestInstallCode(jSONObject, emiter)).onTerminateDetach().compose(SchedulerTransformers.flowableIoMainTransformer());
+        return Single.create(emiter -> requestInstallCode(jSONObject, emiter)).onTerminateDetach().compose(SchedulerTransformers.flowableIoMainTransformer());
     }
 
-    public static void querySceneAssociateInfo(JSONObject jSONObject, final m0_2 emiter) throws Exception {
+    public static void querySceneAssociateInfo(JSONObject jSONObject, final SingleEmitter emiter) throws Exception {
         ApiClient.getInstance().getWithParams(sceneAssociateInfoUrl, jSONObject, new ResultCallback<String>() {
             @Override
             public void onSuccess(String str) {
@@ -947,11 +947,11 @@ public class CloudApi {
         });
     }
 
-    public static k0_2<List<VerifyManageBean>> observeVerifyManage(String str, int i) {
-        return k0_2.create(emiter -> queryVerifyManageList(str, i, emiter));
+    public static Single<List<VerifyManageBean>> observeVerifyManage(String str, int i) {
+        return Single.create(emiter -> queryVerifyManageList(str, i, emiter));
     }
 
-    public static void queryScenePanelAssociateInfo(JSONObject jSONObject, final m0_2 emiter) throws Exception {
+    public static void queryScenePanelAssociateInfo(JSONObject jSONObject, final SingleEmitter emiter) throws Exception {
         ApiClient.getInstance().getWithParams(sceneAssociateInfoUrl, jSONObject, new ResultCallback<String>() {
             @Override
             public void onSuccess(String str) {
@@ -965,11 +965,11 @@ public class CloudApi {
         });
     }
 
-    public static k0_2<List<MelnovikLockKeyBean>> observeLockKeys(String str, int i) {
-        return k0_2.create(emiter -> queryLockKeyList(str, i, emiter));
+    public static Single<List<MelnovikLockKeyBean>> observeLockKeys(String str, int i) {
+        return Single.create(emiter -> queryLockKeyList(str, i, emiter));
     }
 
-    public static void queryConfigurationsByArea(StringBuilder sb, final m0_2 emiter) throws Exception {
+    public static void queryConfigurationsByArea(StringBuilder sb, final SingleEmitter emiter) throws Exception {
         ApiClient.getInstance().getRequest(configQueryByAreaUrl, sb.toString(), new ResultCallback<String>() {
             @Override
             public void onSuccess(String str) {
@@ -990,7 +990,7 @@ public class CloudApi {
         ApiClient.getInstance().getWithParams(lockQueryUrl, hashMap, resultCallback);
     }
 
-    public static void queryViewSupportInfo(final m0_2 emiter) throws Exception {
+    public static void queryViewSupportInfo(final SingleEmitter emiter) throws Exception {
         ApiClient.getInstance().getRequest(viewSupportInfoQueryUrl, "", new ResultCallback<String>() {
             @Override
             public void onSuccess(String str) {
@@ -1004,7 +1004,7 @@ public class CloudApi {
         });
     }
 
-    public static void queryOfflineInfer(StringBuilder sb, final m0_2 emiter) throws Exception {
+    public static void queryOfflineInfer(StringBuilder sb, final SingleEmitter emiter) throws Exception {
         ApiClient.getInstance().getRequest(offlineInferUrl, sb.toString(), new ResultCallback<String>() {
             @Override
             public void onSuccess(String str) {
@@ -1018,13 +1018,13 @@ public class CloudApi {
         });
     }
 
-    public static k0_2<OfflineInferEntity> observeOfflineInfer(String str) {
+    public static Single<OfflineInferEntity> observeOfflineInfer(String str) {
         StringBuilder sb = new StringBuilder();
         sb.append("did=" + str);
-        return k0_2.create(emiter -> queryOfflineInfer(sb, emiter)).onTerminateDetach().compose(SchedulerTransformers.flowableIoMainTransformer());
+        return Single.create(emiter -> queryOfflineInfer(sb, emiter)).onTerminateDetach().compose(SchedulerTransformers.flowableIoMainTransformer());
     }
 
-    public static void queryViewDataAsync(String str, String str2, List list, final m0_2 emiter) throws Exception {
+    public static void queryViewDataAsync(String str, String str2, List list, final SingleEmitter emiter) throws Exception {
         queryViewData(str, str2, list, new ResultCallback<JSONArray>() {
             @Override
             public void onSuccess(JSONArray jSONArray) {
@@ -1038,7 +1038,7 @@ public class CloudApi {
         });
     }
 
-    public static k0_2<List<AddDeviceListCategoryEntitiy>> observeAddDeviceCategories(String str, String str2, String str3) {
+    public static Single<List<AddDeviceListCategoryEntitiy>> observeAddDeviceCategories(String str, String str2, String str3) {
         StringBuilder sb = new StringBuilder();
         sb.append("area=" + str);
         // area is always sent. models and pids are added only when non-empty.
@@ -1048,10 +1048,10 @@ public class CloudApi {
         if (!TextUtils.isEmpty(str3)) {
             sb.append("&pids=" + str3);
         }
-        return k0_2.create(emiter -> querySupportedCategories(sb, emiter)).onTerminateDetach().compose(SchedulerTransformers.flowableIoMainTransformer());
+        return Single.create(emiter -> querySupportedCategories(sb, emiter)).onTerminateDetach().compose(SchedulerTransformers.flowableIoMainTransformer());
     }
 
-    public static void queryDeviceDetails(StringBuilder sb, final m0_2 emiter) throws Exception {
+    public static void queryDeviceDetails(StringBuilder sb, final SingleEmitter emiter) throws Exception {
         ApiClient.getInstance().getRequest(CloudApi.deviceDetailQueryUrl, sb.toString(), new ResultCallback<String>() {
             @Override
             public void onSuccess(String str) {
@@ -1069,7 +1069,7 @@ public class CloudApi {
         ApiClient.getInstance().getRequest(replaceSelectUrl, "did=" + str, resultCallback);
     }
 
-    public static void queryViewConfigAsync(StringBuilder sb, final m0_2 emiter) throws Exception {
+    public static void queryViewConfigAsync(StringBuilder sb, final SingleEmitter emiter) throws Exception {
         ApiClient.getInstance().getRequest(viewConfigQueryUrl, sb.toString(), new ResultCallback<String>() {
             @Override
             public void onSuccess(String str) {
@@ -1087,7 +1087,7 @@ public class CloudApi {
         ApiClient.getInstance().getRequest(sequenceDetailUrl, "deviceId=" + str + "&actionId=" + str2, resultCallback);
     }
 
-    public static void requestInstallCode(JSONObject jSONObject, final m0_2 emiter) throws Exception {
+    public static void requestInstallCode(JSONObject jSONObject, final SingleEmitter emiter) throws Exception {
         ApiClient.getInstance().getWithParams(installCodeUrl, jSONObject, new ResultCallback<String>() {
             @Override
             public void onSuccess(String str) {
@@ -1106,7 +1106,7 @@ public class CloudApi {
         ApiClient.getInstance().request(H5UrlManager.getServerDomain() + subdeviceConnectInfoUrl, "GET", str2, ApiClient.commonParams(), resultCallback);
     }
 
-    public static void queryVerifyManageList(String str, int i, final m0_2 emiter) throws Exception {
+    public static void queryVerifyManageList(String str, int i, final SingleEmitter emiter) throws Exception {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("deviceId", str);
         hashMap.put("type", Integer.valueOf(i));
@@ -1151,7 +1151,7 @@ public class CloudApi {
         });
     }
 
-    public static void queryLockKeyList(String str, int i, final m0_2 emiter) throws Exception {
+    public static void queryLockKeyList(String str, int i, final SingleEmitter emiter) throws Exception {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("deviceId", str);
         hashMap.put("type", Integer.valueOf(i));
@@ -1184,7 +1184,7 @@ public class CloudApi {
         ApiClient.getInstance().getRequest(gatewaySupportNewUrl, str3, resultCallback);
     }
 
-    public static void querySupportedCategories(StringBuilder sb, final m0_2 emiter) throws Exception {
+    public static void querySupportedCategories(StringBuilder sb, final SingleEmitter emiter) throws Exception {
         ApiClient.getInstance().getRequest(deviceSupportQueryUrl, sb.toString(), new ResultCallback<String>() {
             @Override
             public void onSuccess(String str) {
@@ -1202,7 +1202,7 @@ public class CloudApi {
         ApiClient.getInstance().getRequest(supportGatewayQueryUrl, "subjectModel=" + str + "&area=" + str2, resultCallback);
     }
 
-    public static void refreshPanelConfig(JSONObject jSONObject, final m0_2 emiter) throws Exception {
+    public static void refreshPanelConfig(JSONObject jSONObject, final SingleEmitter emiter) throws Exception {
         ApiClient.getInstance().postJson(panelConfigRefreshUrl, jSONObject, new ResultCallback<String>() {
             @Override
             public void onSuccess(String str) {
@@ -1236,7 +1236,7 @@ public class CloudApi {
         ApiClient.getInstance().getWithParams(deviceGuideUrl, hashMap, resultCallback);
     }
 
-    public static void querySceneInfo(JSONObject jSONObject, final m0_2 emiter) throws Exception {
+    public static void querySceneInfo(JSONObject jSONObject, final SingleEmitter emiter) throws Exception {
         ApiClient.getInstance().getWithParams(scenePanelInfoUrl, jSONObject, new ResultCallback<String>() {
             @Override
             public void onSuccess(String str) {
@@ -1256,10 +1256,10 @@ public class CloudApi {
         jSONObject.put("viewId", str2);
         // Fire-and-forget. Up to 2 retries, so at most 3 attempts, and the result is not passed to
         // anyone.
-        k0_2.create(emiter -> refreshPanelConfig(jSONObject, emiter)).retry(2L).onTerminateDetach().compose(SchedulerTransformers.flowableIoMainTransformer()).subscribe();
+        Single.create(emiter -> refreshPanelConfig(jSONObject, emiter)).retry(2L).onTerminateDetach().compose(SchedulerTransformers.flowableIoMainTransformer()).subscribe();
     }
 
-    public static void querySceneInfoAsync(JSONObject jSONObject, final m0_2 emiter) throws Exception {
+    public static void querySceneInfoAsync(JSONObject jSONObject, final SingleEmitter emiter) throws Exception {
         ApiClient.getInstance().getWithParams(scenePanelInfoUrl, jSONObject, new ResultCallback<String>() {
             @Override
             public void onSuccess(String str) {
@@ -1282,7 +1282,7 @@ public class CloudApi {
         ApiClient.getInstance().sendPost(H5UrlManager.getServerDomain() + deviceReplaceUrl, jSONObject.toString(), ApiClient.commonParams(), resultCallback);
     }
 
-    public static void querySceneSubscribe(JSONObject jSONObject, final m0_2 emiter) throws Exception {
+    public static void querySceneSubscribe(JSONObject jSONObject, final SingleEmitter emiter) throws Exception {
         ApiClient.getInstance().getWithParams(scenePanelSubscribeUrl, jSONObject, new ResultCallback<String>() {
             @Override
             public void onSuccess(String str) {
@@ -1303,7 +1303,7 @@ public class CloudApi {
         ApiClient.getInstance().postJson(deviceUnbindUrl, jSONObject, resultCallback);
     }
 
-    public static void querySceneSubscribeAsync(JSONObject jSONObject, final m0_2 emiter) throws Exception {
+    public static void querySceneSubscribeAsync(JSONObject jSONObject, final SingleEmitter emiter) throws Exception {
         ApiClient.getInstance().getWithParams(scenePanelSubscribeUrl, jSONObject, new ResultCallback<String>() {
             @Override
             public void onSuccess(String str) {
@@ -1317,7 +1317,7 @@ public class CloudApi {
         });
     }
 
-    public static k0_2<String> observeDeviceConfigs(String str, int i, List<String> list) {
+    public static Single<String> observeDeviceConfigs(String str, int i, List<String> list) {
         final JSONObject jSONObject = new JSONObject();
         jSONObject.put("did", str);
         jSONObject.put("subjectType", Integer.valueOf(i));
@@ -1325,10 +1325,10 @@ public class CloudApi {
         // caller.
         jSONObject.put("configValues", Arrays.asList(new Integer[]{1, 2}));
         jSONObject.put("configIds", list);
-        return k0_2.create(emiter -> querySceneInfo(jSONObject, emiter));
+        return Single.create(emiter -> querySceneInfo(jSONObject, emiter));
     }
 
-    public static void writeViewDataRx(String str, String str2, JSONObject jSONObject, final m0_2 emiter) throws Exception {
+    public static void writeViewDataRx(String str, String str2, JSONObject jSONObject, final SingleEmitter emiter) throws Exception {
         writeViewDataNew(str, str2, jSONObject, new ResultCallback<String>() {
             @Override
             public void onSuccess(String str) {
@@ -1342,12 +1342,12 @@ public class CloudApi {
         });
     }
 
-    public static k0_2<String> observeDeviceTypes(String str, int i, List<String> list) {
+    public static Single<String> observeDeviceTypes(String str, int i, List<String> list) {
         final JSONObject jSONObject = new JSONObject();
         jSONObject.put("did", str);
         jSONObject.put("subjectType", Integer.valueOf(i));
         jSONObject.put("type", list);
-        return k0_2.create(emiter -> querySceneInfoAsync(jSONObject, emiter));
+        return Single.create(emiter -> querySceneInfoAsync(jSONObject, emiter));
     }
 
     public static void setAlertSilencer(String str, String str2, String str3, boolean z, ResultCallback<String> resultCallback) {
@@ -1363,11 +1363,11 @@ public class CloudApi {
         ApiClient.getInstance().sendPost(H5UrlManager.getServerDomain() + alertSilencerUrl, jSONObject.toString(), ApiClient.commonParams(), resultCallback);
     }
 
-    public static k0_2<String> observeDeviceConfigIds(String str, String str2) {
+    public static Single<String> observeDeviceConfigIds(String str, String str2) {
         JSONObject jSONObject = new JSONObject();
         jSONObject.put("did", str);
         jSONObject.put("configIds", str2);
-        return k0_2.create(emiter -> querySceneSubscribe(jSONObject, emiter));
+        return Single.create(emiter -> querySceneSubscribe(jSONObject, emiter));
     }
 
     public static void setAlertSilencerBatch(List<String> list, ResultCallback<String> resultCallback) {
@@ -1376,7 +1376,7 @@ public class CloudApi {
         ApiClient.getInstance().sendPost(H5UrlManager.getServerDomain() + alertSilencerBatchUrl, jSONObject.toString(), ApiClient.commonParams(), resultCallback);
     }
 
-    public static k0_2<String> observeDeviceSubscribeType(String str, String str2) {
+    public static Single<String> observeDeviceSubscribeType(String str, String str2) {
         return observeDeviceSubscribeTypeSameGateway(str, str2, false);
     }
 
@@ -1388,22 +1388,22 @@ public class CloudApi {
         ApiClient.getInstance().postJson(countdownPauseUrl, jSONObject, resultCallback);
     }
 
-    public static k0_2<String> observeDeviceSubscribeTypeSameGateway(String str, String str2, boolean z) {
+    public static Single<String> observeDeviceSubscribeTypeSameGateway(String str, String str2, boolean z) {
         JSONObject jSONObject = new JSONObject();
         jSONObject.put("did", str);
         jSONObject.put("type", str2);
         jSONObject.put("sameGateway", Boolean.valueOf(z));
-        return k0_2.create(emiter -> querySceneSubscribeAsync(jSONObject, emiter));
+        return Single.create(emiter -> querySceneSubscribeAsync(jSONObject, emiter));
     }
 
-    public static k0_2<String> observeSceneAssociate(String str, int i, String str2, List<String> list, boolean z) {
+    public static Single<String> observeSceneAssociate(String str, int i, String str2, List<String> list, boolean z) {
         JSONObject jSONObject = new JSONObject();
         jSONObject.put("did", str);
         jSONObject.put("subjectType", Integer.valueOf(i));
         jSONObject.put("type", str2);
         jSONObject.put("subjectIds", list);
         jSONObject.put("isFull", Boolean.valueOf(z));
-        return k0_2.create(emiter -> saveSceneAssociateConfig(jSONObject, emiter));
+        return Single.create(emiter -> saveSceneAssociateConfig(jSONObject, emiter));
     }
 
     public static void acknowledgeGatewayJoin(ResultCallback<String> resultCallback) {
@@ -1491,7 +1491,7 @@ public class CloudApi {
         ApiClient.getInstance().postJson(customActionSetUrl, jSONObject, resultCallback);
     }
 
-    public static k0_2<String> observeSceneAssociateByType(String str, String str2, String str3) {
+    public static Single<String> observeSceneAssociateByType(String str, String str2, String str3) {
         final JSONObject jSONObject = new JSONObject();
         jSONObject.put("did", str);
         jSONObject.put("type", str3);
@@ -1499,7 +1499,7 @@ public class CloudApi {
         // The same fixed configValues pair as observeDeviceConfigs. subjectType is passed here as
         // a string.
         jSONObject.put("configValues", Arrays.asList(new Integer[]{1, 2}));
-        return k0_2.create(emiter -> queryScenePanelAssociateInfo(jSONObject, emiter));
+        return Single.create(emiter -> queryScenePanelAssociateInfo(jSONObject, emiter));
     }
 
     public static void setCustomActionSimple(String str, String str2, String str3, String str4, String str5, String str6, String str7, ResultCallback<String> resultCallback) {
@@ -1507,14 +1507,14 @@ public class CloudApi {
         saveCustomAction(str, str2, null, str3, str4, str5, str6, str7, null, 0, null, resultCallback);
     }
 
-    public static k0_2<String> observeAssociateInfoTypes(String str, String str2, List<String> list) {
+    public static Single<String> observeAssociateInfoTypes(String str, String str2, List<String> list) {
         final JSONObject jSONObject = new JSONObject();
         jSONObject.put("did", str);
         // The list is converted with JSON.toJSON before it is stored under "types".
         jSONObject.put("types", JSON.toJSON(list));
         jSONObject.put("subjectType", str2);
         jSONObject.put("configValues", Arrays.asList(new Integer[]{1, 2}));
-        return k0_2.create(emiter -> querySceneAssociateInfo(jSONObject, emiter));
+        return Single.create(emiter -> querySceneAssociateInfo(jSONObject, emiter));
     }
 
     public static void saveCustomAction(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, int i, String str10, ResultCallback<String> resultCallback) {

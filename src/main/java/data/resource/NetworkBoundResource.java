@@ -7,7 +7,7 @@ import androidx.lifecycle.MediatorLiveData;
 
 import scheduler.IoScheduler;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import mainthread.AppSchedulers;
 
@@ -45,7 +45,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
 
     public abstract LiveData<ResultType> loadFromDb();
 
-    public abstract k0_2<Result2<RequestType>> createCall();
+    public abstract Single<Result2<RequestType>> createCall();
 
     public abstract void saveCallResult(ResultType item);
 
@@ -74,7 +74,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
 
     @SuppressLint("CheckResult")
     public void fetchFromNetwork(final LiveData<ResultType> dbSource) {
-        k0_2<Result2<RequestType>> apiResponse = createCall();
+        Single<Result2<RequestType>> apiResponse = createCall();
 
         // processResponse, and the DB save in it, runs on the IO thread. Results come back to the
         // main thread because LiveData.setValue must be called there.

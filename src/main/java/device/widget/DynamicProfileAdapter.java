@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
@@ -18,7 +18,7 @@ import com.evririo.melnovik.R;
 import com.evririo.melnovik.application.base.BaseDeviceEntity;
 import com.evririo.melnovik.device.architecture.viewmodel.DeviceViewModel;
 
-import l0.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import me.drakeet.multitype.ItemViewBinder;
 
@@ -44,7 +44,7 @@ public class DynamicProfileAdapter extends ItemViewBinder<DynamicBrightnessWidge
 
     public class DynamicProfileViewHolder extends RecyclerView.ViewHolder {
 
-        public i_2 requestOptions;
+        public RequestOptions requestOptions;
 
 
         public ImageView imageView;
@@ -56,7 +56,7 @@ public class DynamicProfileAdapter extends ItemViewBinder<DynamicBrightnessWidge
         public DynamicProfileViewHolder(@NonNull View itemView) {
             super(itemView);
             // Built once per holder and reused on every bind.
-            requestOptions = new i_2().m().A0(R.mipmap.constant_current_driver_dynamic_off).z(R.mipmap.constant_current_driver_dynamic_off).C0(com.bumptech.glide.i_2.HIGH).p().t(j_2.d);
+            requestOptions = new RequestOptions().m().A0(R.mipmap.constant_current_driver_dynamic_off).z(R.mipmap.constant_current_driver_dynamic_off).C0(com.bumptech.glide.i_2.HIGH).p().t(DiskCacheStrategy.d);
             imageView = itemView.findViewById(R.id.view_dynamic_mode);
             // The empty placeholder and failure overrides leave the image view untouched.
             target = new com.bumptech.glide.request.target.f_2<View, Drawable>(imageView) {

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.device.util.ColorTempUtils;
 
-import c1.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.drabevan.sdk.rm.extra.page.control.widgets.configlightprofiles.ProfilesGridItemBean;
 import com.evririo.melnovik.R;
 import com.evririo.melnovik.common.ui.loading.SpinView;
 import com.evririo.melnovik.device.utils.DeviceIconHelper;
 
-import l0.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import me.drakeet.multitype.ItemViewBinder;
 
@@ -31,18 +31,18 @@ import me.drakeet.multitype.ItemViewBinder;
  */
 public class ProfilesGridAdapter extends ItemViewBinder<ProfilesGridItemBean, ProfilesGridAdapter.ProfileViewHolder> {
 
-    public i_2 requestOptions;
+    public RequestOptions requestOptions;
     public View.OnClickListener clickListener;
     public View.OnLongClickListener longClickListener;
 
     public ProfilesGridAdapter(View.OnClickListener clickListener, View.OnLongClickListener longClickListener) {
-        requestOptions = new i_2()
+        requestOptions = new RequestOptions()
                 .m()
                 .A0(R.drawable.shape_profiles_round)
                 .z(R.drawable.shape_profiles_round)
                 .C0(com.bumptech.glide.Priority.HIGH)
                 .p()
-                .t(j_2.d);
+                .t(DiskCacheStrategy.d);
         this.clickListener = clickListener;
         this.longClickListener = longClickListener;
     }

@@ -6,13 +6,13 @@ import app.chart.ComputedValueProvider;
 import app.util2.ChartUtils2;
 import app.util2.DateUtils2;
 
-import m1.a;
+import com.github.mikephil.charting.components.AxisBase;
 
-import q1.l_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.List;
 
-public class ConcentrationAxisFormatter extends l_2 implements ComputedValueProvider {
+public class ConcentrationAxisFormatter extends ValueFormatter implements ComputedValueProvider {
     public String suffix;
     public boolean usePpb = false;
 

@@ -5,13 +5,13 @@ import com.drabevan.module.chart.utils.ChartUtils;
 import app.chart.ComputedValueProvider;
 import app.util2.DateUtils2;
 
-import m1.a;
+import com.github.mikephil.charting.components.AxisBase;
 
-import q1.l_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.List;
 
-public class IntSuffixAxisFormatter extends l_2 implements ComputedValueProvider {
+public class IntSuffixAxisFormatter extends ValueFormatter implements ComputedValueProvider {
 
     public String suffix;
 

@@ -5,24 +5,24 @@ import android.graphics.Path;
 
 import com.github.mikephil.charting.animation.ChartAnimator;
 
-import s1.g;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
 
-import t1.h_2;
+import com.github.mikephil.charting.interfaces.datasets.ILineScatterCandleRadarDataSet;
 
-import x1.j_2;
+import com.github.mikephil.charting.renderer.LineChartRenderer;
 
-import z1.l_2;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
-public class HighlightLineRenderer extends j_2 {
+public class HighlightLineRenderer extends LineChartRenderer {
 
     public Path highlightPath = new Path();
     public HighlightLineRenderer(g chart, ChartAnimator animator,
-                                 l_2 viewPortHandler) {
+                                 ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
     }
 
     @Override
-    public void n(Canvas c, float pixelX, float pixelY, h_2 set) {
+    public void n(Canvas c, float pixelX, float pixelY, ILineScatterCandleRadarDataSet set) {
 
         // Colour, stroke width and path effect come from the data set and apply to both lines
         // drawn below.
@@ -34,10 +34,10 @@ public class HighlightLineRenderer extends j_2 {
         if (set.Y()) {
 
             // create vertical path, starting from a height derived from the last data set
-            m1.a data = i.d(set.T());
+            com.github.mikephil.charting.components.AxisBase data = i.d(set.T());
             // Uses the last entry of data.D(); an empty list makes the index -1 and get throws.
             int axisPosition = data.D().size() - 1;
-            m1.g yAxis = (m1.g) data.D().get(axisPosition);
+            com.github.mikephil.charting.components.LimitLine yAxis = (com.github.mikephil.charting.components.LimitLine) data.D().get(axisPosition);
             float y = (data.v() - yAxis.r()) / a_4.f();
 
 

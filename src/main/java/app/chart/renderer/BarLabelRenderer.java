@@ -10,18 +10,18 @@ import android.text.TextPaint;
 
 import com.github.mikephil.charting.charts.BarChart;
 
-import m1.j_2;
+import com.github.mikephil.charting.components.YAxis;
 
-import x1.t_2;
+import com.github.mikephil.charting.renderer.YAxisRenderer;
 
-import z1.i_2;
-import z1.k_2;
-import z1.l_2;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Y轴渲染器：为每个区间绘制色块、标签和分隔线
  */
-public class BarLabelRenderer extends t_2 {
+public class BarLabelRenderer extends YAxisRenderer {
 
     /**
      * 图表
@@ -39,7 +39,7 @@ public class BarLabelRenderer extends t_2 {
      * gridPaint, zeroLinePaint and fillPaint are created only when viewPortHandler is non-null.
      * i() uses them without checks, so a renderer built with null must never draw.
      */
-    public BarLabelRenderer(l_2 viewPortHandler, j_2 yAxis, i_2 trans, BarChart chart) {
+    public BarLabelRenderer(ViewPortHandler viewPortHandler, YAxis yAxis, Transformer trans, BarChart chart) {
         super(viewPortHandler, yAxis, trans);
         this.chart = chart;
 
@@ -56,7 +56,7 @@ public class BarLabelRenderer extends t_2 {
             labelPaint.setAntiAlias(true);
 
             labelPaint.setColor(Color.parseColor("#999999"));
-            labelPaint.setTextSize(k_2.e(10f));
+            labelPaint.setTextSize(Utils.e(10f));
 
             fillPaint = new Paint();
             fillPaint.setStyle(Paint.Style.FILL);
@@ -92,7 +92,7 @@ public class BarLabelRenderer extends t_2 {
 
             float bRight = chart.getViewPortHandler().P();
 
-            float labelPaddingLeft = k_2.e(6);
+            float labelPaddingLeft = Utils.e(6);
 
             Layout mic = null;
             String label = "";
@@ -119,7 +119,7 @@ public class BarLabelRenderer extends t_2 {
                     label = "";
                 }
 
-                c.drawRect(xLeft, positions[i + 1], k_2.e(4), xRight, fillPaint);
+                c.drawRect(xLeft, positions[i + 1], Utils.e(4), xRight, fillPaint);
 
                 mic = new StaticLayout(label, drawTextPaint, (int)(bRight - labelPaddingLeft), Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
 
@@ -154,7 +154,7 @@ public class BarLabelRenderer extends t_2 {
      */
     @Override
     public Path o(Path p, int i, float[] positions) {
-        p.moveTo(k_2.e(4), positions[i + 1]);
+        p.moveTo(Utils.e(4), positions[i + 1]);
         p.lineTo(DisplayUtils2.getContentLeft() + DisplayUtils2.getContentWidth(), positions[i + 1]);
 
         return p;

@@ -10,12 +10,12 @@ import com.github.mikephil.charting.data.BarEntry;
 
 import app.chart.axis.AxisTimeFormat;
 
-import n1.k_2;
+import com.github.mikephil.charting.data.ChartData;
 
-import r1.j_2;
+import com.github.mikephil.charting.highlight.Range;
 
-import z1.i_2;
-import z1.l_2;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Drawn bars reach to the next entry's x, while highlight bars use the fixed pixel width
@@ -23,13 +23,13 @@ import z1.l_2;
  */
 public class LogBarRenderer extends x1.b_2 {
 
-    public LogBarRenderer(s1.a chart, ChartAnimator animator, l_2 viewPortHandler) {
+    public LogBarRenderer(s1.a chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
     }
     @Override
-    public void d(Canvas c, r1.d_2[] indices) {
-        k_2 barData = h.getBarData();
-        for (r1.d_2 high : indices) {
+    public void d(Canvas c, com.github.mikephil.charting.highlight.Highlight[] indices) {
+        ChartData barData = h.getBarData();
+        for (com.github.mikephil.charting.highlight.Highlight high : indices) {
             t1.a set = (t1.a) barData.k(high.d());
             if (set == null || !set.h1()) {
                 continue;
@@ -40,7 +40,7 @@ public class LogBarRenderer extends x1.b_2 {
             if (!l(e, set)) {
                 continue;
             }
-            i_2 trans = h.a(set.T());
+            Transformer trans = h.a(set.T());
             d.setColor(set.d1());
             d.setAlpha(set.W0());
             // A segment highlight needs both a stack index of 0 or more and an entry that has
@@ -55,7 +55,7 @@ public class LogBarRenderer extends x1.b_2 {
                     top = e.getPositiveSum();
                     bottom = -e.getNegativeSum();
                 } else {
-                    j_2 range = e.getRanges()[high.g()];
+                    Range range = e.getRanges()[high.g()];
                     top = range.a;
                     bottom = range.b;
                 }
@@ -70,7 +70,7 @@ public class LogBarRenderer extends x1.b_2 {
     }
     @Override
     public void j() {
-        k_2 barData = h.getBarData();
+        ChartData barData = h.getBarData();
         // Each bar takes 4 floats, multiplied by the stack size when stacked. For example, 10
         // entries with 3-value stacks need 120 floats.
         j = new l1.b_2[barData.m()];
@@ -82,9 +82,9 @@ public class LogBarRenderer extends x1.b_2 {
     }
     @Override
     public void n(Canvas c, t1.a dataSet, int index) {
-        i_2 trans = h.a(dataSet.T());
+        Transformer trans = h.a(dataSet.T());
         l.setColor(dataSet.j());
-        l.setStrokeWidth(z1.k_2.e(dataSet.s0()));
+        l.setStrokeWidth(com.github.mikephil.charting.utils.Utils.e(dataSet.s0()));
 
         final boolean drawBorder = dataSet.s0() > 0.f;
         final float phaseX = this.b.getPhaseX();
@@ -151,7 +151,7 @@ public class LogBarRenderer extends x1.b_2 {
         }
     }
     @Override
-    public void p(r1.d_2 high, RectF bar) {
+    public void p(com.github.mikephil.charting.highlight.Highlight high, RectF bar) {
         // The highlight point sits 1 px below the bar's top edge.
         high.n(bar.left, bar.top + 1.0f);
     }
@@ -159,7 +159,7 @@ public class LogBarRenderer extends x1.b_2 {
      * The rect starts with zero width at x and is widened in pixels after the transform, so its
      * width stays barWidth at any zoom.
      */
-    public void prepareBarRect(float x, float top, float bottom, i_2 trans) {
+    public void prepareBarRect(float x, float top, float bottom, Transformer trans) {
         i.set(x, top, x, bottom);
         trans.r(i, b.getPhaseY());
         i.right = i.left + AxisTimeFormat.barWidth;

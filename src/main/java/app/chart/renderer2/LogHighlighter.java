@@ -6,10 +6,10 @@ import com.drabevan.module.chart.bean.LogEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import n1.k_2;
-import n1.m_2;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.DataSet;
 
-import t1.e_2;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 /**
  * Matches entries by time span: xVal must lie within an entry's LogEntity start and end
@@ -20,34 +20,34 @@ public class LogHighlighter extends r1.b_2 {
         super(chart);
     }
     @Override
-    public List<r1.d_2> h(float xVal, float x, float y) {
+    public List<com.github.mikephil.charting.highlight.Highlight> h(float xVal, float x, float y) {
         b.clear();
-        k_2 data = d();
+        ChartData data = d();
         if (data == null) {
             return b;
         }
 
         final int dataSetCount = data.m();
         for (int i = 0; i < dataSetCount; i++) {
-            e_2 dataSet = data.k(i);
+            IDataSet dataSet = data.k(i);
             if (!dataSet.h1()) {
                 continue;
             }
-            b.addAll(buildHighlights(dataSet, i, xVal, x, m_2.a.CLOSEST));
+            b.addAll(buildHighlights(dataSet, i, xVal, x, DataSet.a.CLOSEST));
         }
 
         return b;
     }
 
-    public List<r1.d_2> buildHighlights(e_2 set, int dataSetIndex, float xVal, float pix,
-                                        m_2.a rounding) {
-        ArrayList<r1.d_2> highlights = new ArrayList<r1.d_2>();
-        Entry e = findEntryAtX((m_2) set, xVal);
+    public List<com.github.mikephil.charting.highlight.Highlight> buildHighlights(IDataSet set, int dataSetIndex, float xVal, float pix,
+                                        DataSet.a rounding) {
+        ArrayList<com.github.mikephil.charting.highlight.Highlight> highlights = new ArrayList<com.github.mikephil.charting.highlight.Highlight>();
+        Entry e = findEntryAtX((DataSet) set, xVal);
         if (e == null) {
             return highlights;
         }
         z1.f_2 pos = a_4.a(set.T()).f(xVal, e.getY());
-        r1.d_2 high = new r1.d_2(xVal, e.getY(),
+        com.github.mikephil.charting.highlight.Highlight high = new com.github.mikephil.charting.highlight.Highlight(xVal, e.getY(),
                 pix,
                 (float) pos.d,
                 dataSetIndex, set.T());
@@ -57,7 +57,7 @@ public class LogHighlighter extends r1.b_2 {
     /**
      * Every entry's data must be a LogEntity with both timestamps set.
      */
-    public final Entry findEntryAtX(m_2 set, float xVal) {
+    public final Entry findEntryAtX(DataSet set, float xVal) {
         LogEntity temp;
         if (set.getEntryCount() == 0)
             return null;

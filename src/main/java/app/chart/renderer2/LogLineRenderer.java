@@ -12,30 +12,30 @@ import com.drabevan.module.chart.bean.LogEntity;
 
 import app.chart.axis.AxisTimeFormat;
 
-import n1.k_2;
+import com.github.mikephil.charting.data.ChartData;
 
-import s1.g;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
 
-import t1.f_2;
-import t1.h_2;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineScatterCandleRadarDataSet;
 
-import x1.j_2;
+import com.github.mikephil.charting.renderer.LineChartRenderer;
 
-import z1.i_2;
-import z1.l_2;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Line renderer in which an entry's LogEntity can make its segment dashed, and stepped segments
  * are lengthened by 2 px at the joints.
  */
-public class LogLineRenderer extends j_2 {
+public class LogLineRenderer extends LineChartRenderer {
 
     public Path linePath = new Path();
     public Path fillPath = new Path();
     public float[] lineBuffer = new float[4];
     public DashPathEffect dashPathEffect;
 
-    public LogLineRenderer(g chart, ChartAnimator animator, l_2 viewPortHandler) {
+    public LogLineRenderer(g chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
         c.setStrokeJoin(Paint.Join.ROUND);
 
@@ -44,10 +44,10 @@ public class LogLineRenderer extends j_2 {
         dashPathEffect = new DashPathEffect(mIntervals, 0);
     }
     @Override
-    public void d(Canvas c, r1.d_2[] indices) {
-        k_2 lineData = i.getLineData();
-        for (r1.d_2 high : indices) {
-            f_2 set = (f_2) lineData.k(high.d());
+    public void d(Canvas c, com.github.mikephil.charting.highlight.Highlight[] indices) {
+        ChartData lineData = i.getLineData();
+        for (com.github.mikephil.charting.highlight.Highlight high : indices) {
+            ILineDataSet set = (ILineDataSet) lineData.k(high.d());
             if (set == null || !set.h1()) {
                 continue;
             }
@@ -63,7 +63,7 @@ public class LogLineRenderer extends j_2 {
         }
     }
     @Override
-    public void n(Canvas c, float xValue, float yValue, h_2 set) {
+    public void n(Canvas c, float xValue, float yValue, ILineScatterCandleRadarDataSet set) {
         d.setColor(set.d1());
         d.setStrokeWidth(set.u0());
         d.setPathEffect(set.Q0());
@@ -95,13 +95,13 @@ public class LogLineRenderer extends j_2 {
         }
     }
     @Override
-    public void w(Canvas c, f_2 dataSet) {
+    public void w(Canvas c, ILineDataSet dataSet) {
         int entryCount = dataSet.getEntryCount();
         final boolean isDrawSteppedEnabled = dataSet.Z();
         // A stepped pair needs 4 points (horizontal run, then vertical rise); a straight pair
         // needs 2.
         final int pointsPerEntryPair = isDrawSteppedEnabled ? 4 : 2;
-        i_2 trans = i.a(dataSet.T());
+        Transformer trans = i.a(dataSet.T());
         float phaseY = b.getPhaseY();
         this.c.setStyle(Paint.Style.STROKE);
         Canvas canvas;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -19,7 +19,7 @@ import com.evririo.melnovik.R;
 import com.evririo.melnovik.application.utils.ScenarioIconUtils;
 import com.evririo.melnovik.service.mainpage.bean.ProfilesEntity;
 
-import l0.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import me.drakeet.multitype.ItemViewBinder;
 
@@ -32,7 +32,7 @@ public class ProfileCardAdapter extends ItemViewBinder<ProfilesEntity.DefaultCus
      * Built once and reused for every card's icon load, at high priority, with the round profile
      * shape as its drawable.
      */
-    public i_2 cardRequestOptions;
+    public RequestOptions cardRequestOptions;
     private View.OnClickListener clickListener;
     private View.OnLongClickListener longClickListener;
     public static int TYPE_PLACEHOLDER = 0;
@@ -42,12 +42,12 @@ public class ProfileCardAdapter extends ItemViewBinder<ProfilesEntity.DefaultCus
 
     @SuppressLint("CheckResult")
     public ProfileCardAdapter(View.OnClickListener clickListener, View.OnLongClickListener longClickListener) {
-        cardRequestOptions = new i_2().m()
+        cardRequestOptions = new RequestOptions().m()
                 .A0(R.drawable.shape_profiles_round)
                 .z(R.drawable.shape_profiles_round)
                 .C0(Priority.HIGH)
                 .p()
-                .t(j_2.d);
+                .t(DiskCacheStrategy.d);
         this.clickListener = clickListener;
         this.longClickListener = longClickListener;
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
@@ -29,7 +29,7 @@ import com.evririo.melnovik.common.ui.colorpicker.ColorPickerView;
 import com.evririo.melnovik.service.mainpage.bean.ProfilesEntity;
 import app.device.util.ColorTempUtils;
 
-import l0.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import me.drakeet.multitype.ItemViewBinder;
 
@@ -45,7 +45,7 @@ public class ProfileEditAdapter extends ItemViewBinder<ProfilesEntity.DefaultCus
     private int mode;
     private OnSlideItemClickListener2 slideItemClickListener;
     private String subType;
-    public i_2 requestOptions;
+    public RequestOptions requestOptions;
     private String sceneModeKey = "scene_mode";
     private String nextPage;//下一级界面
     private ProfilesManageParams params;
@@ -59,12 +59,12 @@ public class ProfileEditAdapter extends ItemViewBinder<ProfilesEntity.DefaultCus
     public ProfileEditAdapter(ProfilesManageParams params, View.OnClickListener clickListener, OnSlideItemClickListener2 slideItemClickListener, int mode) {
         // Built once and shared by every row's scenario-icon load, at high priority, with the
         // round profile shape as its drawable.
-        requestOptions = new i_2().m()
+        requestOptions = new RequestOptions().m()
                 .A0(R.drawable.shape_profiles_round)
                 .z(R.drawable.shape_profiles_round)
                 .C0(Priority.HIGH)
                 .p()
-                .t(j_2.d);
+                .t(DiskCacheStrategy.d);
         this.params = params;
         nextPage = params.mNextPage;
         subType = params.mSubType;

@@ -13,7 +13,7 @@ import com.drabevan.arn.base.PadFullScreenContainerActivity
 import com.drabevan.arn.common.bean.RnMessageEvent
 import com.drabevan.arn.utils.ActivityStack
 import com.drabevan.module.router.LumiRouterManager
-import fs.c_2
+import org.greenrobot.eventbus.EventBus
 import java.lang.ref.WeakReference
 import kotlin.LazyThreadSafetyMode
 
@@ -182,6 +182,6 @@ class ArnBridge private constructor() {
     fun sendMessageToRnPage(eventName: String, data: Any? = null){
         // Messages are dropped while no live fragment is current.
         currentFragmentRf.get()?:return
-        c_2.f().q(RnMessageEvent(eventName, data))
+        EventBus.f().q(RnMessageEvent(eventName, data))
     }
 }

@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 import com.drabevan.external.http.ApiResponseWithJava;
 import com.evririo.melnovik.service.bean.HomeEntity;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -29,14 +29,14 @@ public interface IPrivacyDevicePermission extends IProvider{
     boolean isDeviceUnderPermissionControl(@NotNull String deviceId);
 
     // 授权设备权限
-    @NotNull l_2<ApiResponseWithJava<String>> authPrivacyDevicePermissionToUser(
+    @NotNull Flowable<ApiResponseWithJava<String>> authPrivacyDevicePermissionToUser(
             @NotNull String homeId,
             @NotNull String userId, 
             @NotNull List<String> deviceDids
     );
 
     // 从远程获取设备授权权限
-    @NotNull l_2<ApiResponseWithJava<Map<String, Boolean>>> isDeviceAuthorizedFromRemote(
+    @NotNull Flowable<ApiResponseWithJava<Map<String, Boolean>>> isDeviceAuthorizedFromRemote(
             @NotNull String deviceId,
             @NotNull String homeId
     );

@@ -11,31 +11,31 @@ import com.evririo.melnovik.position.architecture.vo.PositionEntity
 import com.evririo.melnovik.service.bean.HomeEntity
 import com.evririo.melnovik.service.bean.PanelEntity
 import com.evririo.melnovik.service.bean.RoomsEntity
-import io.reactivex.l_2
+import io.reactivex.Flowable
 
 /**
  * ARouter provider that declares both the current home and room state and home, room and panel
- * requests. Plain getters return a value directly, while the l_2 methods return wrapped results.
+ * requests. Plain getters return a value directly, while the Flowable methods return wrapped results.
  */
 interface ISupportPosition : IProvider {
 
-    fun addNewHome(item: PositionDbEntity): l_2<HomeEntity?>
-    fun addNewRoom(homeId: String, positionName: String, isAdmin: Boolean, iconId: Int, extra: String): l_2<String>
+    fun addNewHome(item: PositionDbEntity): Flowable<HomeEntity?>
+    fun addNewRoom(homeId: String, positionName: String, isAdmin: Boolean, iconId: Int, extra: String): Flowable<String>
     fun getRoomList(homeId: String): MutableList<RoomsEntity>
     fun getRoomIdListInThisHome(homeId: String): MutableList<String>
-    fun queryRoomCount(homeId: String): l_2<ApiResponseWithJava<Int>>
-    fun queryRoomsInfo(homeId: String, page: Int, size: Int): l_2<ApiResponseWithJava<String>>
-    fun queryRoomsInfo(homeId: String, page: Int, size: Int, extra: String): l_2<ApiResponseWithJava<String>>
+    fun queryRoomCount(homeId: String): Flowable<ApiResponseWithJava<Int>>
+    fun queryRoomsInfo(homeId: String, page: Int, size: Int): Flowable<ApiResponseWithJava<String>>
+    fun queryRoomsInfo(homeId: String, page: Int, size: Int, extra: String): Flowable<ApiResponseWithJava<String>>
     fun initPositionFromSP()
     fun saveCurrentPosition2SP(onFinish: () -> Unit)
-    fun watchHomes(page: Int, size: Int): l_2<ApiResponseWithJava<Pair<Int, List<PositionEntity>>>>
-    fun watchRooms(homeId: String, page: Int, size: Int): l_2<ApiResponseWithJava<Pair<Int, List<PositionDbEntity>>>>
-    fun queryAllPanel(): l_2<ApiResponseWithJava<String>>
-    fun addPanel(homeId: String, panelName: String): l_2<ApiResponseWithJava<String>>
-    fun updatePanel(panelId: String, panelName: String, extra: String): l_2<ApiResponseWithJava<String>>
-    fun deletePanel(panelId: String): l_2<ApiResponseWithJava<String>>
-    fun checkPosExist(id: List<String>, name: List<String>): l_2<ApiResponseWithJava<String>>
-    fun getRecommendRooms(): l_2<ApiResponseWithJava<String>>
+    fun watchHomes(page: Int, size: Int): Flowable<ApiResponseWithJava<Pair<Int, List<PositionEntity>>>>
+    fun watchRooms(homeId: String, page: Int, size: Int): Flowable<ApiResponseWithJava<Pair<Int, List<PositionDbEntity>>>>
+    fun queryAllPanel(): Flowable<ApiResponseWithJava<String>>
+    fun addPanel(homeId: String, panelName: String): Flowable<ApiResponseWithJava<String>>
+    fun updatePanel(panelId: String, panelName: String, extra: String): Flowable<ApiResponseWithJava<String>>
+    fun deletePanel(panelId: String): Flowable<ApiResponseWithJava<String>>
+    fun checkPosExist(id: List<String>, name: List<String>): Flowable<ApiResponseWithJava<String>>
+    fun getRecommendRooms(): Flowable<ApiResponseWithJava<String>>
     fun convert2HomeEntity(entities: List<PositionEntity>): List<HomeEntity>
     /**
      * Nullable, so code reading it must handle no home being selected.
@@ -49,7 +49,7 @@ interface ISupportPosition : IProvider {
      * immediately defaults to true. The wrapped list is nullable, so a missing home list must be
      * handled.
      */
-    fun startWatchPositionTable(immediately: Boolean = true): l_2<ApiResponseWithJava<MutableList<HomeEntity>?>>
+    fun startWatchPositionTable(immediately: Boolean = true): Flowable<ApiResponseWithJava<MutableList<HomeEntity>?>>
 
     fun getHomeInfoByRoomId(positionId: String): HomeEntity?
     fun getHomeByID(homeId: String): HomeEntity?
@@ -129,8 +129,8 @@ interface ISupportPosition : IProvider {
     /**
      * Unlike startWatchPositionTable, immediately has no default here and must be passed.
      */
-    fun startWatchRoomTable(immediately: Boolean, homeId: String, current: Int, pageSize:Int): l_2<ApiResponseWithJava<String>>
-    fun loadHomeRoomsInfo(page: Int, pageSize:Int, homeId: String): l_2<ApiResponseWithJava<String>>
+    fun startWatchRoomTable(immediately: Boolean, homeId: String, current: Int, pageSize:Int): Flowable<ApiResponseWithJava<String>>
+    fun loadHomeRoomsInfo(page: Int, pageSize:Int, homeId: String): Flowable<ApiResponseWithJava<String>>
     fun resetData()
 
     fun cleanInstance ()

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 import com.drabevan.external.http.ApiResponseWithJava;
 import com.evririo.melnovik.service.bean.HomeEntity;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,15 +26,15 @@ public interface IWallpaper extends IProvider{
                            @NotNull Function1<? super Intent, Unit > onResultCallBack);
 
 
-    @NotNull l_2<ApiResponseWithJava<String>> queryWallpaperList();
+    @NotNull Flowable<ApiResponseWithJava<String>> queryWallpaperList();
 
-    @NotNull l_2<ApiResponseWithJava<String>> queryPositionBackground(@NotNull String positionId);
+    @NotNull Flowable<ApiResponseWithJava<String>> queryPositionBackground(@NotNull String positionId);
 
 
     /**
      * Takes only a position id, while setWallpaper also needs the wallpaper id.
      */
-    @NotNull l_2<ApiResponseWithJava<String>> setWallpapers(@NotNull String positionId);
+    @NotNull Flowable<ApiResponseWithJava<String>> setWallpapers(@NotNull String positionId);
 
-    @NotNull l_2<ApiResponseWithJava<String>> setWallpaper(@NotNull String positionId, @NotNull String wallpaperId);
+    @NotNull Flowable<ApiResponseWithJava<String>> setWallpaper(@NotNull String positionId, @NotNull String wallpaperId);
 }

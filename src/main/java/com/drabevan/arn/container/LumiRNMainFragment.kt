@@ -8,7 +8,7 @@ import com.drabevan.arn.utils.RnLanguageUtil
 import com.drabevan.arn.utils.RnMapUtil
 import com.drabevan.external.utils.json.isJsonObject
 import com.drabevan.external.utils.json.toMap
-import fs.m_2
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -54,7 +54,7 @@ internal class LumiRNMainFragment : LumiRNBundleUpdateFragment() {
     /**
      * This runs on the main thread. Every field is sent as a string, including the timestamp.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPropChangeEvent(event: RNDevicePropChangeEvent) {
         val params = RnMapUtil.createMap() ?: return
         params.putString("attr", event.attr)

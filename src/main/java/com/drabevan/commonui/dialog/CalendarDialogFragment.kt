@@ -24,9 +24,9 @@ import java.util.Calendar
 import java.util.Locale
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import vs.LocalDate
-import vs.f_2
-import vs.h_2
-import vs.r_2
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
 
 class CalendarDialogFragment : BaseDialogFragment() {
     companion object {
@@ -128,10 +128,10 @@ class CalendarDialogFragment : BaseDialogFragment() {
         checkCurrMonthOfMaxOrMin(widget.currentDate.date)
     }
 
-    private fun getLocalDateTime(timeMillis: Long): h_2? {
-        val ins = f_2.Y(timeMillis)
+    private fun getLocalDateTime(timeMillis: Long): LocalDateTime? {
+        val ins = Instant.Y(timeMillis)
         // 将时间戳转换为本地时间
-        return h_2.J0(ins, r_2.D())
+        return LocalDateTime.J0(ins, ZoneId.D())
     }
 
     private fun getMothLastDay(timeMillis: Long): Int {
@@ -291,7 +291,7 @@ class CalendarDialogFragment : BaseDialogFragment() {
         widget.V().g().n(minDate).l(maxDate).o(false).g()
 
         val localDateTime =
-            h_2.J0(f_2.Z(System.currentTimeMillis() / 1000), r_2.D())
+            LocalDateTime.J0(Instant.Z(System.currentTimeMillis() / 1000), ZoneId.D())
         val currDate = localDateTime.W()
 
         checkCurrMonthOfMaxOrMin(currDate)
@@ -441,18 +441,18 @@ class CalendarDialogFragment : BaseDialogFragment() {
 
         }
 
-        fun getLocalDateTime(timeMillis: Long): h_2? {
-            val ins = f_2.Y(timeMillis)
+        fun getLocalDateTime(timeMillis: Long): LocalDateTime? {
+            val ins = Instant.Y(timeMillis)
             // 将时间戳转换为本地时间
-            return h_2.J0(ins, r_2.D())
+            return LocalDateTime.J0(ins, ZoneId.D())
         }
     }
 
     class DayDisableDecoratorUseMinMaxPair(val minMaxPair: Pair<Long, Long>) :
         DayDecorator {
 
-        val minLocalDateTime: h_2? = getLocalDateTime(minMaxPair.first)
-        val maxLocalDateTime: h_2? = getLocalDateTime(minMaxPair.second)
+        val minLocalDateTime: LocalDateTime? = getLocalDateTime(minMaxPair.first)
+        val maxLocalDateTime: LocalDateTime? = getLocalDateTime(minMaxPair.second)
 
         override fun shouldDecorate(day: CalendarDay): Boolean {
             return !contains(day)
@@ -476,10 +476,10 @@ class CalendarDialogFragment : BaseDialogFragment() {
 
         }
 
-        fun getLocalDateTime(timeMillis: Long): h_2? {
-            val ins = f_2.Y(timeMillis)
+        fun getLocalDateTime(timeMillis: Long): LocalDateTime? {
+            val ins = Instant.Y(timeMillis)
             // 将时间戳转换为本地时间
-            return h_2.J0(ins, r_2.D())
+            return LocalDateTime.J0(ins, ZoneId.D())
         }
     }
 

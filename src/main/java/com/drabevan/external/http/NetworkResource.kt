@@ -12,16 +12,16 @@ import com.drabevan.external.http.code.wrapCode
 import com.drabevan.external.http.exception.ApiException
 import com.drabevan.external.http.handler.ErrorHandleSubscriber
 import executors.ExecutorPools
-import ep.b_2
-import fo.c_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.Flowable
-import io.reactivex.k0_2
-import io.reactivex.n_2
-import co.a
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import ps.u_2
+import org.reactivestreams.Publisher
 import retrofit2.HttpException
 
 /**
@@ -30,7 +30,7 @@ import retrofit2.HttpException
  * @param ResultType
  * @param RequestType
  */
-abstract class NetworkResource<ResultType, RequestType : Any>(private val emitter: n_2<ApiResponseWithJava<ResultType>>) {
+abstract class NetworkResource<ResultType, RequestType : Any>(private val emitter: FlowableEmitter<ApiResponseWithJava<ResultType>>) {
 
     private val mRxErrorHandler = ClientModule.getInstance(AppManager.getInstance().app as Application)
         .provideRxErrorHandler(RepositoryConfigModule.getInstance(RepositoryConfigModule.Companion.Builder())
@@ -44,7 +44,7 @@ abstract class NetworkResource<ResultType, RequestType : Any>(private val emitte
      */
     init {
         emitter.onNext(ApiResponseWithJava.loading(null))
-        val localDisposable = getLocal().i6(b_2.b(mExecutor)).p2 {
+        val localDisposable = getLocal().i6(Schedulers.b(mExecutor)).p2 {
             !isRefresh() }.d2 {
             it.printStackTrace()
         }
@@ -55,7 +55,7 @@ abstract class NetworkResource<ResultType, RequestType : Any>(private val emitte
                 }
             }
 
-        getRemote().subscribeOn(b_2.b(mExecutor)).map {
+        getRemote().subscribeOn(Schedulers.b(mExecutor)).map {
             // The first remote value cancels the local subscription, so a late local value cannot
             // emit loading after the remote result.
             localDisposable.dispose()
@@ -123,7 +123,7 @@ abstract class NetworkResource<ResultType, RequestType : Any>(private val emitte
                 onFetchFailed(message, errorCode)
             }
 
-            override fun onSubscribe(d: c_2) {
+            override fun onSubscribe(d: Disposable) {
                 // The disposable is passed on so subclasses can cancel the remote request.
                 requestDisposable(d)
             }
@@ -132,9 +132,9 @@ abstract class NetworkResource<ResultType, RequestType : Any>(private val emitte
 
     private fun getLocal(): Flowable<ResultType> = getLocalData()
 
-    open fun requestDisposable(requestDisposable: c_2) {}
+    open fun requestDisposable(requestDisposable: Disposable) {}
 
-    private fun getRemote(): k0_2<ApiResponseWithJava<RequestType>> = getRemoteData()
+    private fun getRemote(): Single<ApiResponseWithJava<RequestType>> = getRemoteData()
 
     /**
      * @description 直接保存处理之后的结果集
@@ -150,12 +150,12 @@ abstract class NetworkResource<ResultType, RequestType : Any>(private val emitte
         return Flowable.empty()
     }
 
-    abstract fun getRemoteData(): k0_2<ApiResponseWithJava<RequestType>>
+    abstract fun getRemoteData(): Single<ApiResponseWithJava<RequestType>>
 
     abstract fun processResponse(data: RequestType): ResultType
 
     private fun loadDataAgain(requestState: ApiResponseWithJava<ResultType>) {
-        getLocal().k6(u_2<ResultType> { emitter.onNext(requestState) }).i6(b_2.b(mExecutor)).n4(a.c()).M3 {
+        getLocal().k6(Publisher<ResultType> { emitter.onNext(requestState) }).i6(Schedulers.b(mExecutor)).n4(a.c()).M3 {
             requestState.data = it
         }.d2 {
             it.printStackTrace()

@@ -4,7 +4,7 @@ import annotations.SceneListRepository
 import com.drabevan.external.http.exception.ApiException
 import com.drabevan.external.utils.log.Logs
 import io.DateUtils2
-import io.reactivex.l_2
+import io.reactivex.Flowable
 import reactive.ErrorUtils
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
  * 重试机制：遇到 IO 或接口错误时按固定延迟重新订阅，超过最大重试次数后返回错误
  */
 class RetryWithDelay(private val maxRetries: Int, private val retryDelaySecond: Int) :
-    DateUtils2<l_2<Throwable>, ErrorUtils<*>> {
+    DateUtils2<Flowable<Throwable>, ErrorUtils<*>> {
     /**
      * The count is kept per instance and never reset, so one instance shares its retry budget
      * across every subscription it is applied to.
@@ -21,7 +21,7 @@ class RetryWithDelay(private val maxRetries: Int, private val retryDelaySecond: 
     private var retryCount = 0
 
     @Throws(Exception::class)
-    override fun apply(@SceneListRepository throwableObservable: l_2<Throwable>): ErrorUtils<*> {
+    override fun apply(@SceneListRepository throwableObservable: Flowable<Throwable>): ErrorUtils<*> {
         return throwableObservable.t2(object : DateUtils2<Throwable, ErrorUtils<*>> {
             override fun apply(throwable: Throwable): ErrorUtils<*> {
                 // Only IOException and ApiException are retried; any other error is passed on
@@ -31,18 +31,18 @@ class RetryWithDelay(private val maxRetries: Int, private val retryDelaySecond: 
                     // failure ends with an error.
                     if (++retryCount <= maxRetries) {
                         Logs.d("Observable get error, it will try after " + retryDelaySecond + " second, retry count " + retryCount)
-                        l_2.n7(
+                        Flowable.n7(
                             retryDelaySecond.toLong(),
                             TimeUnit.SECONDS
                         )
                     } else { // 如果重试次数已经超过设置重试次数，那么直接进入throw
                         // The original cause is replaced by a generic "network error".
-                        l_2.n2<Any?>(
+                        Flowable.n2<Any?>(
                             Throwable("network error")
                         )
                     }
                 } else {
-                    l_2.n2<Any?>(throwable)
+                    Flowable.n2<Any?>(throwable)
                 }
             }
         })

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.Observer
-import co.a
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.alibaba.fastjson.JSONObject
 import com.melnovik.lanlink.Tunnel
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -25,7 +25,7 @@ import com.drabevan.module.smart_connect.model.wifi.MelnovikChannelManager
 import com.drabevan.module.smart_connect.model.wifi.WifiScanner
 import com.drabevan.module.smart_connect.model.wifi.getTxtRecords
 import com.drabevan.module.smart_connect.model.wifi.net.TcpClient
-import fo.c_2
+import io.reactivex.disposables.Disposable
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -75,7 +75,7 @@ class MelnovikLANManager private constructor() {
     private var linker: Long = 0 //通信隧道标记ID
     private var did: String = "" //当前连接的网关
     private var isCheckIn = false //局域网登录状态
-    private var scanByMdns: c_2? = null //局域网扫描
+    private var scanByMdns: Disposable? = null //局域网扫描
     private var token: String? = null //登录凭证
     private val lanConnectListeners by lazy { CopyOnWriteArrayList<LanConnectListener>() } //网络连接监听
     private var userId: String? = null

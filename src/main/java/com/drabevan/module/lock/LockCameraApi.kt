@@ -18,7 +18,7 @@ import com.drabevan.module.player.utils.NetUtils
 import com.p2p.pppp_api.st_PPCS_Session
 import scheduler.IoScheduler
 import io.reactivex.disposables.Disposable
-import io.reactivex.k0_2
+import io.reactivex.Single
 import com.drabevan.module.lock.service.LockCameraCmdImpl
 
 class LockCameraApi private constructor() {
@@ -152,7 +152,7 @@ class LockCameraApi private constructor() {
         return false
     }
 
-    private fun getP2pDecryptKey(connector: LockCameraP2pConnector, entity: P2pInfoEntity): k0_2<Int> {
+    private fun getP2pDecryptKey(connector: LockCameraP2pConnector, entity: P2pInfoEntity): Single<Int> {
         return LockCameraAuthImpl.instance.getDQ1P2pPwd(connector.did, connector.devPwd, entity)
             .flatMap {
                 LockCameraTestUtils.get().onSession(false)
@@ -161,7 +161,7 @@ class LockCameraApi private constructor() {
                 if (r.isSuccess) {
                     LockCameraTestUtils.get().onSession(true)
                     connector.key = it
-                    k0_2.just(connector.session)
+                    Single.just(connector.session)
                 } else {
                     LockLogHelper.logLockD("p2p session(${connector.session}) check pwd key error(${r.resultCode}), start reconnect")
                     // On an auth failure the whole chain runs again: fetch info, init, wake up,
@@ -171,7 +171,7 @@ class LockCameraApi private constructor() {
             }
     }
 
-    private fun getP2pInfo(connector: LockCameraP2pConnector): k0_2<Any> {
+    private fun getP2pInfo(connector: LockCameraP2pConnector): Single<Any> {
         return LockCameraAuthImpl.instance.getDQ1P2pInfo(connector.did, connector.devPwd)
             .flatMap { p2pInfoEntity ->
                 val init = DeviceP2pImpl.instance.init(p2pInfoEntity.initStringApp)
@@ -179,23 +179,23 @@ class LockCameraApi private constructor() {
                 if (init >= 0) wakeup(p2pInfoEntity, connector)
                 else {
                     Logs.e("p2p init fail with did(${connector.did}) and initStringApp(${p2pInfoEntity.initStringApp}),error ret is $init")
-                    k0_2.error(LockP2pException(1008))
+                    Single.error(LockP2pException(1008))
                 }
             }
     }
 
-    fun getP2pSession(connector: LockCameraP2pConnector): k0_2<Int> {
+    fun getP2pSession(connector: LockCameraP2pConnector): Single<Int> {
         return getP2pInfo(connector).flatMap {
             // getP2pInfo is typed as Any, so only a P2pInfoEntity result moves on to
             // authorization.
             if (it is P2pInfoEntity) {
                 getP2pDecryptKey(connector, it)
             } else {
-                k0_2.error(LockP2pException(1007))
+                Single.error(LockP2pException(1007))
             }
         }.onErrorResumeNext {
             LockLogHelper.logLockD("getP2pSession onErrorResumeNext error(${it.message})")
-            k0_2.error(LockP2pException(1007))
+            Single.error(LockP2pException(1007))
         }
     }
 
@@ -205,12 +205,12 @@ class LockCameraApi private constructor() {
     }
 
     // Starts the Zigbee wake-up in the background and connects over P2P.
-    fun wakeup(entity: P2pInfoEntity, connector: LockCameraP2pConnector): k0_2<Any> {
+    fun wakeup(entity: P2pInfoEntity, connector: LockCameraP2pConnector): Single<Any> {
         wakeupByZigbee(connector.did)
         return wakeupByP2p(entity, connector)
     }
 
-    private fun wakeupByP2p(entity: P2pInfoEntity, connector: LockCameraP2pConnector): k0_2<Any> {
+    private fun wakeupByP2p(entity: P2pInfoEntity, connector: LockCameraP2pConnector): Single<Any> {
         LockCameraTestUtils.get().onConnect(false)
         setStatus(STATE_CONNECTING)
         val connectIndex = connect(entity, connector)
@@ -221,16 +221,16 @@ class LockCameraApi private constructor() {
             connector.session = connectIndex
             // Kept so release() can disconnect this session.
             session = connectIndex
-            return k0_2.just(entity)
+            return Single.just(entity)
         } else {
             // The Zigbee wake-up runs concurrently, so this flag only reflects a result that has
             // already arrived.
             if (isZigbeeWeakUpSuccess) {
                 LockLogHelper.logLockD("wakeupByP2p fail,wakeupByZigbee success")
-                k0_2.error(LockP2pException(connectIndex, 1008, ""))
+                Single.error(LockP2pException(connectIndex, 1008, ""))
             } else {
                 LockLogHelper.logLockD("wakeupByP2p fail,wakeupByZigbee fail")
-                k0_2.error(LockP2pException(1007))
+                Single.error(LockP2pException(1007))
             }
         }
     }
@@ -241,7 +241,7 @@ class LockCameraApi private constructor() {
         val toObservable = p2pApi.getDeviceInfo("[\"$s\"]").flatMap {
             // A device with no parent id fails here and leaves the Zigbee flag false.
             if (!(it.data.size > 0 && it.data[0].parentDeviceId.isNotEmpty())) {
-                k0_2.error(Exception())
+                Single.error(Exception())
             } else {
                 val model = it.data[0].model
                 val param = HashMap<String, Any?>()
@@ -263,7 +263,7 @@ class LockCameraApi private constructor() {
 
                 // The response body is dropped and only success or failure matters.
                 p2pApi.writeResource(resourceBean).flatMap {
-                    k0_2.just("")
+                    Single.just("")
                 }
 
             }

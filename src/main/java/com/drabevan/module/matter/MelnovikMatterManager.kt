@@ -16,7 +16,7 @@ import com.drabevan.module.matter.helper.DeviceAttestationVerifyHelper
 import com.drabevan.module.matter.helper.DeviceControllerInitHelper
 import com.drabevan.module.matter.request.bean.NodeIdEntity
 import com.drabevan.module.matter.request.repository.MatterRepository
-import fo.c_2
+import io.reactivex.disposables.Disposable
 import j.a
 
 /**
@@ -169,7 +169,7 @@ class MelnovikMatterManager private constructor() : IMelnovikMatterDeviceManager
         })
     }
 
-    var disposable: c_2? = null
+    var disposable: Disposable? = null
     /**
      * The node id comes from the server, keyed by homeId. Status 1 in onError means node id
      * failure, and status 2 means controller init failure.

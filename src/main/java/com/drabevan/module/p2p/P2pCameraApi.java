@@ -18,9 +18,9 @@ import com.drabevan.module.p2p.entity.TimeSlot;
 import com.p2p.pppp_api.PPCS_APIs;
 import com.p2p.pppp_api.st_PPCS_Session;
 
-import io.reactivex.k0_2;
-import io.reactivex.n0_2;
-import io.reactivex.q0_2;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
 
 import schedulers.AppSchedulers;
 
@@ -79,19 +79,19 @@ public class P2pCameraApi {
     /**
      * 连接设备，返回 P2pConnector 的 handleSession。
      */
-    public k0_2<Integer> connect(String did, String devPwd, P2pConnector connector, P2pConnector.P2pHandler mkP2pHandler) {
-        return k0_2.<P2pInfoEntity>unsafeCreate(chainEmitter -> printEmpty(chainEmitter))
+    public Single<Integer> connect(String did, String devPwd, P2pConnector connector, P2pConnector.P2pHandler mkP2pHandler) {
+        return Single.<P2pInfoEntity>unsafeCreate(chainEmitter -> printEmpty(chainEmitter))
                 .flatMap(chainInfo -> connectSession(mkP2pHandler, connector, did, devPwd, chainInfo));
     }
 
-    public final q0_2<Integer> connectSession(P2pConnector.P2pHandler mkP2pHandler, P2pConnector connector, String did, String devPwd, P2pInfoEntity chainInfo) throws Exception {
+    public final SingleSource<Integer> connectSession(P2pConnector.P2pHandler mkP2pHandler, P2pConnector connector, String did, String devPwd, P2pInfoEntity chainInfo) throws Exception {
         mkP2pHandler.setNetState(2);
         initPpcs(chainInfo);
 
         if (connector.getHandleSession() != P2pConnector.INVALID_SESSION_ID) {
             if (isSessionAlive(connector.getHandleSession())) {
                 Log.e(TAG, "复用handleSession = " + connector.getHandleSession());
-                return k0_2.just(connector.getHandleSession());
+                return Single.just(connector.getHandleSession());
             } else {
                 PPCS_APIs.PPCS_Close(connector.getHandleSession());
             }
@@ -114,15 +114,15 @@ public class P2pCameraApi {
         int ret = PPCS_APIs.PPCS_Check(handleSession, sessionInfo);
         if (ret >= 0) {
 
-            return k0_2.unsafeCreate(emitter -> {
+            return Single.unsafeCreate(emitter -> {
                 preparePayloadRetry(did, devPwd, emitter);
             });
         } else {
-            return k0_2.error(new P2pConnectorException(new P2pConnectorRespond(ACTION_CONNECT, new CmdRespond(handleSession))));
+            return Single.error(new P2pConnectorException(new P2pConnectorRespond(ACTION_CONNECT, new CmdRespond(handleSession))));
         }
     }
 
-    public static void preparePayloadRetry(String did, String devPwd, n0_2<? super Integer> chainEmitter1) {
+    public static void preparePayloadRetry(String did, String devPwd, SingleObserver<? super Integer> chainEmitter1) {
         P2pAuthParams authParams = new P2pAuthParams();
         ByteCrypto.setKey(authParams.getPublicKey(), authParams.getPrivateKey());
         JSONObject payload = new JSONObject();
@@ -171,13 +171,13 @@ public class P2pCameraApi {
     }
 
 
-    public k0_2<String> createAuthObservable(String did, String devPwd) {
-        return k0_2.<String>unsafeCreate(chainEmitter -> {
+    public Single<String> createAuthObservable(String did, String devPwd) {
+        return Single.<String>unsafeCreate(chainEmitter -> {
             preparePayload(did, devPwd, chainEmitter);
         }).observeOn(AppSchedulers.observeScheduler());
     }
 
-    public static void preparePayload(String did, String devPwd, n0_2<? super String> chainEmitter) {
+    public static void preparePayload(String did, String devPwd, SingleObserver<? super String> chainEmitter) {
         P2pAuthParams authParams = new P2pAuthParams();
         ByteCrypto.setKey(authParams.getPublicKey(), authParams.getPrivateKey());
         JSONObject payload = new JSONObject();
@@ -356,7 +356,7 @@ public class P2pCameraApi {
         return sendRequest2(handleSession, (byte) 0, PpcsIotType.PPCS_IOTYPE_SET_VIDEOSPEED_REQ, temp.toString());
     }
 
-    public static void printEmpty(n0_2<? super P2pInfoEntity> chainEmitter1) {
+    public static void printEmpty(SingleObserver<? super P2pInfoEntity> chainEmitter1) {
         System.out.println("");
     }
 

@@ -24,7 +24,7 @@ import com.drabevan.camera.log.AppLog;
 import com.drabevan.module.p2p.IP2pConnector;
 import com.drabevan.module.p2p.entity.SeekParameter;
 import com.drabevan.module.player.internal.loader.PlayerLoader;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import lumi.module.core.PlayerType;
 import media.frame.MediaFrame;
@@ -282,7 +282,7 @@ public class CameraPlayer extends BasePlayer {
      */
     public final void startFluencySampling() {
         //每2秒采样一次缓冲级别
-        fluencyTimer = b0_2.interval(0, 2000, TimeUnit.MILLISECONDS)
+        fluencyTimer = Observable.interval(0, 2000, TimeUnit.MILLISECONDS)
                 .observeOn(AppSchedulers.mainThread())
                 .subscribe(this::sampleFluency);
 

@@ -41,7 +41,7 @@ import com.drabevan.module.player.surface.P2pVideoView;
 import com.drabevan.module.player.surface.RenderView;
 import com.drabevan.module.player.utils.NetworkReceiver;
 import com.drabevan.mp4muxer.Mp4v2Format;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import media.frame.MediaFrame;
 import media.frame.VideoFrame;
 import media.stream.StreamController;
@@ -1082,7 +1082,7 @@ public class CameraPlayer2 {
 
     public final void subscribeFluency() {
         // Ticks every 2000 ms and handles each tick on the main thread.
-        fluencySubscription = b0_2.interval(2000L, TimeUnit.MILLISECONDS)
+        fluencySubscription = Observable.interval(2000L, TimeUnit.MILLISECONDS)
                 .observeOn(AppSchedulers.mainThread())
                 .subscribe((tick) -> checkFluency(tick));
     }

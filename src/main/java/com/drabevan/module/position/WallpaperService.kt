@@ -13,7 +13,7 @@ import com.drabevan.external.utils.json.toList
 import com.drabevan.module.position.model.entity.request.SetWallpaperBody
 import com.drabevan.module.position.model.repository.WallpaperRepository
 import com.evririo.melnovik.service.bean.HomeEntity
-import io.reactivex.l_2
+import io.reactivex.Flowable
 
 /**
  * Registered under this route path so callers can obtain the service through ARouter by path.
@@ -40,26 +40,26 @@ class WallpaperService : IWallpaper {
         }
     }
 
-    override fun queryPositionBackground(positionId: String): l_2<ApiResponseWithJava<String>> {
+    override fun queryPositionBackground(positionId: String): Flowable<ApiResponseWithJava<String>> {
         return wallpaperRepository.queryPositionBackground(positionId).M3 {
             return@M3 queryPositionBackground(it)
         }.H4()
     }
 
-    override fun queryWallpaperList(): l_2<ApiResponseWithJava<String>> {
+    override fun queryWallpaperList(): Flowable<ApiResponseWithJava<String>> {
         return wallpaperRepository.queryWallpaperList().M3 {
             return@M3 queryWallpaperList(it)
         }.H4()
     }
 
-    override fun setWallpaper(positionId: String, picUrl: String): l_2<ApiResponseWithJava<String>> {
+    override fun setWallpaper(positionId: String, picUrl: String): Flowable<ApiResponseWithJava<String>> {
         return wallpaperRepository.setWallpaper(positionId, picUrl).H4()
     }
 
-    override fun setWallpapers(body: String): l_2<ApiResponseWithJava<String>> {
+    override fun setWallpapers(body: String): Flowable<ApiResponseWithJava<String>> {
         // An empty body is answered with an error response without calling the repository.
         if (TextUtils.isEmpty(body)) {
-            return l_2.x3(ApiResponseWithJava.otherError("set wallpaper body is empty", ""))
+            return Flowable.x3(ApiResponseWithJava.otherError("set wallpaper body is empty", ""))
         }
         // The body is parsed as a JSON list of SetWallpaperBody.
         return wallpaperRepository.setWallpapers(body.toList(SetWallpaperBody::class.java)).H4()

@@ -1,9 +1,9 @@
 package com.drabevan.api.camera.encryption
 
 import android.graphics.Bitmap
-import co.a
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.alibaba.android.arouter.launcher.ARouter
-import ep.b_2
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.Observable
 import io.reactivex.Single
 
@@ -108,7 +108,7 @@ object CameraEncryptionManager {
                     .onErrorReturn { error -> ImageDecryptResult(index, null, error) }
                     .toObservable()
             }, concurrency)
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.d())
             .observeOn(a.c())
     }
 
@@ -310,7 +310,7 @@ object CameraEncryptionManager {
                     .onErrorReturn { error -> ImageDecryptResult(itemIndex * 1000 + index, null, error) }
                     .toObservable()
             }, 2) // item内图片并发数为2
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.d())
             .observeOn(a.c())
     }
 

@@ -2,8 +2,8 @@ package com.drabevan.api.camera.encryption
 
 import android.graphics.Bitmap
 import com.alibaba.android.arouter.facade.template.IProvider
-import io.reactivex.b0_2
-import io.reactivex.k0_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Exposed as an ARouter provider, so callers get it through the router. The decrypt methods return
@@ -36,7 +36,7 @@ interface ICameraEncryptionService : IProvider {
      * @param positionId 位置ID
      * @return 操作结果
      */
-    fun loadAndSaveDeviceKeysByPosition(positionId: String): k0_2<Boolean>
+    fun loadAndSaveDeviceKeysByPosition(positionId: String): Single<Boolean>
 
     /**
      * 直接使用密钥解密图片数据
@@ -49,7 +49,7 @@ interface ICameraEncryptionService : IProvider {
     fun decryptImageWithKey(
         encryptedData: ByteArray,
         deviceKey: String
-    ): k0_2<Bitmap?>
+    ): Single<Bitmap?>
 
     /**
      * 使用密钥解密图片数据并返回字节数据
@@ -62,7 +62,7 @@ interface ICameraEncryptionService : IProvider {
     fun decryptImageToBytesWithKey(
         encryptedData: ByteArray,
         deviceKey: String
-    ): k0_2<ByteArray?>
+    ): Single<ByteArray?>
 
     /**
      * 解密图片数据
@@ -77,7 +77,7 @@ interface ICameraEncryptionService : IProvider {
         encryptedData: ByteArray,
         positionId: String,
         deviceId: String
-    ): k0_2<Bitmap?>
+    ): Single<Bitmap?>
 
     /**
      * 检查图片数据是否为加密格式
@@ -101,7 +101,7 @@ interface ICameraEncryptionService : IProvider {
         data: ByteArray,
         positionId: String,
         deviceId: String
-    ): k0_2<Bitmap?>
+    ): Single<Bitmap?>
 
     /**
      * 解密图片数据并返回字节数据
@@ -116,7 +116,7 @@ interface ICameraEncryptionService : IProvider {
         encryptedData: ByteArray,
         positionId: String,
         deviceId: String
-    ): k0_2<ByteArray?>
+    ): Single<ByteArray?>
 
     /**
      * 智能解密图片数据并返回字节数据
@@ -131,7 +131,7 @@ interface ICameraEncryptionService : IProvider {
         data: ByteArray,
         positionId: String,
         deviceId: String
-    ): k0_2<ByteArray?>
+    ): Single<ByteArray?>
 
     /**
      * Synchronous lookup whose result is nullable, so callers must handle a pair with no key. The
@@ -160,13 +160,13 @@ interface ICameraEncryptionService : IProvider {
     fun decryptImageListByUrl(
         urlInfos: List<CameraEncryptionManager.ImageUrlInfo>,
         maxConcurrency: Int = 3
-    ): b0_2<CameraEncryptionManager.UrlImageDecryptResult?>
+    ): Observable<CameraEncryptionManager.UrlImageDecryptResult?>
 
     /**
      * Single-URL form of decryptImageListByUrl. It has no concurrency limit, and its result is
      * nullable like the list form.
      */
-    fun decryptImageByUrl(urlInfo: CameraEncryptionManager.ImageUrlInfo): k0_2<CameraEncryptionManager.UrlImageDecryptResult?>
+    fun decryptImageByUrl(urlInfo: CameraEncryptionManager.ImageUrlInfo): Single<CameraEncryptionManager.UrlImageDecryptResult?>
 
     /**
      * 根据位置清除设备密钥
@@ -175,7 +175,7 @@ interface ICameraEncryptionService : IProvider {
      * @param positionId 位置ID
      * @return 操作结果
      */
-    fun clearDeviceKeysByPosition(positionId: String): k0_2<Boolean>
+    fun clearDeviceKeysByPosition(positionId: String): Single<Boolean>
 
     /**
      * 清除所有设备密钥
@@ -183,5 +183,5 @@ interface ICameraEncryptionService : IProvider {
      *
      * @return 操作结果
      */
-    fun clearAllDeviceKeys(): k0_2<Boolean?>
+    fun clearAllDeviceKeys(): Single<Boolean?>
 }

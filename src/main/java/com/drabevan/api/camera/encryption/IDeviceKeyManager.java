@@ -1,6 +1,6 @@
 package com.drabevan.api.camera.encryption;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -30,7 +30,7 @@ public interface IDeviceKeyManager {
      * @deprecated 请使用 loadAndSaveDeviceKeysByPosition
      */
     @kotlin.Deprecated(message = "请使用 loadAndSaveDeviceKeysByPosition")
-    @NotNull k0_2<Boolean> loadAndSaveDeviceKey(@NotNull String deviceId, @NotNull String deviceKey);
+    @NotNull Single<Boolean> loadAndSaveDeviceKey(@NotNull String deviceId, @NotNull String deviceKey);
     
     /**
      * 批量添加设备密钥
@@ -39,7 +39,7 @@ public interface IDeviceKeyManager {
      * @deprecated 请使用 loadAndSaveDeviceKeysByPosition
      */
     @kotlin.Deprecated(message = "请使用 loadAndSaveDeviceKeysByPosition")
-    @NotNull k0_2<Boolean> loadAndSaveDeviceKeys(@NotNull Map<String, String> deviceKeys);
+    @NotNull Single<Boolean> loadAndSaveDeviceKeys(@NotNull Map<String, String> deviceKeys);
     
     /**
      * 清除指定设备的密钥
@@ -48,13 +48,13 @@ public interface IDeviceKeyManager {
      * @deprecated 请使用 clearDeviceKeysByPosition
      */
     @kotlin.Deprecated(message = "请使用 clearDeviceKeysByPosition")
-    @NotNull k0_2<Boolean> clearDeviceKey(@NotNull String deviceId);
+    @NotNull Single<Boolean> clearDeviceKey(@NotNull String deviceId);
     
     /**
      * 清除所有设备密钥
      * @return 是否成功
      */
-    @NotNull k0_2<Boolean> clearAllDeviceKeys();
+    @NotNull Single<Boolean> clearAllDeviceKeys();
     
     /**
      * 检查设备是否存在密钥
@@ -101,7 +101,7 @@ public interface IDeviceKeyManager {
      * @return 是否成功
      */
     @NotNull
-    k0_2<Boolean> loadAndSaveDeviceKeysByPosition(
+    Single<Boolean> loadAndSaveDeviceKeysByPosition(
         @NotNull String position,
         @NotNull Map<String, String> deviceKeys
     );
@@ -113,7 +113,7 @@ public interface IDeviceKeyManager {
      * @return 是否成功
      */
     @NotNull
-    k0_2<Boolean> clearDeviceKeysByPosition(@NotNull String position);
+    Single<Boolean> clearDeviceKeysByPosition(@NotNull String position);
     
     /**
      * 检查指定 position + deviceId 是否存在密钥

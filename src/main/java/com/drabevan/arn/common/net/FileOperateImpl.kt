@@ -1,7 +1,7 @@
 package com.drabevan.arn.common.net
 
 import android.util.Base64
-import co.a
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Callback
 import com.facebook.react.bridge.Promise
@@ -19,8 +19,8 @@ import com.drabevan.arn.base.FileOperateListener
 import com.drabevan.arn.utils.RNZipUtils
 import com.drabevan.external.utils.MainLooperHelper
 import com.drabevan.external.utils.log.Logs
-import ep.b_2
-import io.reactivex.k0_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -29,7 +29,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import org.bouncycastle.util.encoders.Hex
-import vl.d_2
+import com.uber.autodispose.AutoDispose
 
 /**
  * @Description: 文件操作
@@ -345,7 +345,7 @@ class FileOperateImpl : FileOperateListener {
             RepositoryUtils.repositoryManager(reactContext.applicationContext)
                 .obtainRetrofitService(RNHttpApi::class.java)
                 .preSignUrl(fileName, fileType)
-                .subscribeOn(b_2.e())
+                .subscribeOn(Schedulers.e())
                 .flatMap {
                     // 上传失败时把异常作为结果下发，由订阅方 reject
                     try {
@@ -380,17 +380,17 @@ class FileOperateImpl : FileOperateListener {
                         entity.putString("url", it.data.url)
                         if (response.code == 200) {
                             Logs.i("ReactNative", "response.. $entity")
-                            return@flatMap k0_2.just(entity)
+                            return@flatMap Single.just(entity)
                         } else {
-                            return@flatMap k0_2.just(Throwable("response status error : ${response.code}"))
+                            return@flatMap Single.just(Throwable("response status error : ${response.code}"))
                         }
                     } catch (e: java.lang.Exception) {
                         System.out.print(e)
-                        return@flatMap k0_2.just(e)
+                        return@flatMap Single.just(e)
                     }
                 }
                 .observeOn(a.c())
-                .`as`(d_2.b(yl.b_2.f(fragment)))
+                .`as`(AutoDispose.b(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.f(fragment)))
                 .subscribe({ result ->
                     if (result is Throwable) {
                         promise.reject(result)

@@ -7,7 +7,7 @@ import com.drabevan.arn.common.bean.RNMatterDetail;
 import com.drabevan.arn.common.bean.RNPreUploadRequestEntity;
 import com.drabevan.external.http.ApiResponseWithJava;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -30,7 +30,7 @@ public interface RNHttpApi {
 
     @POST()
     @NotNull
-    k0_2<ApiResponseWithJava<String>> postRequest(@Url() @NotNull String url,
+    Single<ApiResponseWithJava<String>> postRequest(@Url() @NotNull String url,
                                                   @HeaderMap @NotNull Map<String, String> headers,
                                                   @Body @NotNull String data);
 
@@ -39,18 +39,18 @@ public interface RNHttpApi {
      */
     @GET
     @NotNull
-    k0_2<ApiResponseWithJava<String>> getRequest(@Url @NotNull String url,
+    Single<ApiResponseWithJava<String>> getRequest(@Url @NotNull String url,
                                                  @HeaderMap @NotNull Map<String, String> headers,
                                                  @QueryMap @NotNull Map<String, Object> params);
 
 
     @POST("app/v1.0/lumi/res/subscribe")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> subscribeDeviceProp(@Body @NotNull String body);
+    Single<ApiResponseWithJava<String>> subscribeDeviceProp(@Body @NotNull String body);
 
     @POST("app/v1.0/lumi/res/unsubscribe")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> unsubscribeDeviceProp(@Body @NotNull String body);
+    Single<ApiResponseWithJava<String>> unsubscribeDeviceProp(@Body @NotNull String body);
 
     /**
      * Returns the raw response body, not an ApiResponseWithJava envelope, for endpoints outside
@@ -58,7 +58,7 @@ public interface RNHttpApi {
      */
     @GET
     @NotNull
-    k0_2<String> getCustomRequest(@Url @NotNull String url,
+    Single<String> getCustomRequest(@Url @NotNull String url,
                                   @HeaderMap @NotNull Map<String, String> headers,
                                   @QueryMap @NotNull Map<String, Object> params);
 
@@ -67,7 +67,7 @@ public interface RNHttpApi {
      */
     @POST()
     @NotNull
-    k0_2<String> postCustomRequest(@Url @NotNull String url,
+    Single<String> postCustomRequest(@Url @NotNull String url,
                                    @HeaderMap @NotNull Map<String, String> headers,
                                    @Body @NotNull String data);
     /**
@@ -75,7 +75,7 @@ public interface RNHttpApi {
      */
     @POST("app/v1.0/lumi/app/view/net/config/query")
     @NotNull
-    k0_2<ApiResponseWithJava<RNAccessConfig>> getAccessConfig(@Body @NotNull String body);
+    Single<ApiResponseWithJava<RNAccessConfig>> getAccessConfig(@Body @NotNull String body);
 
     /**
      * 请求预签名地址
@@ -85,7 +85,7 @@ public interface RNHttpApi {
      */
     @GET("app/v1.0/lumi/app/additional/file/upload/pre")
     @NotNull
-    k0_2<ApiResponseWithJava<RNPreUploadRequestEntity>> preSignUrl(
+    Single<ApiResponseWithJava<RNPreUploadRequestEntity>> preSignUrl(
             @Query("file") @NotNull String file,
             @Query("type") @NotNull String type);
 
@@ -95,14 +95,14 @@ public interface RNHttpApi {
      */
     @GET("app/v1.0/lumi/app/rn/latest/list")
     @NotNull
-    k0_2<ApiResponseWithJava<List<RNBundleUpdateEntity>>> getLastRNBundleInfo(@Query("baseVersion") @NotNull String baseVersion);
+    Single<ApiResponseWithJava<List<RNBundleUpdateEntity>>> getLastRNBundleInfo(@Query("baseVersion") @NotNull String baseVersion);
 
     /**
      * 获取家庭列表
      */
     @GET("app/v1.0/lumi/app/position/query/home/list")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> getHomeList(@Query("needDefaultRoom") boolean needDefaultRoom,
+    Single<ApiResponseWithJava<String>> getHomeList(@Query("needDefaultRoom") boolean needDefaultRoom,
                                                   @Query("size") int size,
                                                   @Query("startIndex") int startIndex);
 
@@ -112,7 +112,7 @@ public interface RNHttpApi {
      */
     @GET("app/v1.0/lumi/app/position/device/query")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> getDevices(@Query("positionId") @NotNull String positionId,
+    Single<ApiResponseWithJava<String>> getDevices(@Query("positionId") @NotNull String positionId,
                                                  @Query("size") int size,
                                                  @Query("startIndex") int startIndex);
 
@@ -121,19 +121,19 @@ public interface RNHttpApi {
      */
     @GET("/app/v1.0/lumi/matter/dev/detail")
     @NotNull
-    k0_2<ApiResponseWithJava<RNMatterDetail>> getMatterDetail(@QueryMap @NotNull Map<String, Object> params);
+    Single<ApiResponseWithJava<RNMatterDetail>> getMatterDetail(@QueryMap @NotNull Map<String, Object> params);
 
     /**
      * 写Matter设备属性
      */
     @POST("app/v1.0/lumi/matter/write")
     @NotNull
-    k0_2<ApiResponseWithJava<RNMatterDetail>> writeMatterCommand(@Body @NotNull String body);
+    Single<ApiResponseWithJava<RNMatterDetail>> writeMatterCommand(@Body @NotNull String body);
 
     /**
      * 获取设备详情列表
      */
     @GET("/app/v1.0/lumi/app/dev/query/detail")
     @NotNull
-    k0_2<ApiResponseWithJava<List<RNDeviceDetailBean>>> queryDeviceDetail(@QueryMap @NotNull Map<String, Object> params);
+    Single<ApiResponseWithJava<List<RNDeviceDetailBean>>> queryDeviceDetail(@QueryMap @NotNull Map<String, Object> params);
 }

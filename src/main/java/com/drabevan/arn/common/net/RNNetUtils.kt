@@ -16,7 +16,7 @@ import com.drabevan.external.utils.log.Logs
 import ep.Schedulers
 import retrofit2.adapter.rxjava2.HttpException
 import vl.AutoDispose
-import yl.b_2
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import java.io.File
 import java.io.IOException
 
@@ -81,7 +81,7 @@ class RNNetUtils {
                 .obtainRetrofitService(RNHttpApi::class.java)
                 .getRequest(api, getFixHeaderMap(headers), params)
                 .subscribeOn(Schedulers.newThread())
-                .`as`(AutoDispose.b(b_2.h(fragment, Lifecycle.Event.ON_DESTROY)))
+                .`as`(AutoDispose.b(AndroidLifecycleScopeProvider.h(fragment, Lifecycle.Event.ON_DESTROY)))
                 .subscribe({ response ->
                     if (response.isError()) {
                         // A response that is neither an error nor a success leaves the promise
@@ -114,7 +114,7 @@ class RNNetUtils {
                 .obtainRetrofitService(RNHttpApi::class.java)
                 .getCustomRequest(api, getFixHeaderMap(headers), params)
                 .subscribeOn(Schedulers.newThread())
-                .`as`(AutoDispose.b(b_2.h(fragment, Lifecycle.Event.ON_DESTROY)))
+                .`as`(AutoDispose.b(AndroidLifecycleScopeProvider.h(fragment, Lifecycle.Event.ON_DESTROY)))
                 .subscribe({ response ->
                     promise.resolve(response)
                 }, { throwable ->
@@ -147,7 +147,7 @@ class RNNetUtils {
                 .obtainRetrofitService(RNHttpApi::class.java)
                 .postCustomRequest(api, getFixHeaderMap(headers), postData)
                 .subscribeOn(Schedulers.newThread())
-                .`as`(AutoDispose.b(b_2.h(fragment, Lifecycle.Event.ON_DESTROY)))
+                .`as`(AutoDispose.b(AndroidLifecycleScopeProvider.h(fragment, Lifecycle.Event.ON_DESTROY)))
                 .subscribe({ response ->
                     promise.resolve(response)
                 }, { throwable ->
@@ -177,7 +177,7 @@ class RNNetUtils {
                 .obtainRetrofitService(RNHttpApi::class.java)
                 .postRequest(api, getFixHeaderMap(headers), postData)
                 .subscribeOn(Schedulers.newThread())
-                .`as`(AutoDispose.b(b_2.h(fragment, Lifecycle.Event.ON_DESTROY)))
+                .`as`(AutoDispose.b(AndroidLifecycleScopeProvider.h(fragment, Lifecycle.Event.ON_DESTROY)))
                 .subscribe({ response ->
                     if (response.isError()) {
                         promise.reject(response.errorCode.toString(), response.message)

@@ -7,7 +7,7 @@ import com.drabevan.arn.common.bean.RnMessageEvent
 import com.drabevan.external.manager.push.IPushCallBack
 import com.drabevan.external.manager.push.Push
 import com.drabevan.external.utils.json.toBean
-import fs.c_2
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 class RNPushCallback : IPushCallBack {
@@ -17,8 +17,8 @@ class RNPushCallback : IPushCallBack {
         // included, is then forwarded whole as JSON.
         val jsObject = JSONObject(message.result)
         if ("res_subscribe" == jsObject.optString("pushType")) {
-            c_2.f().q(message.result.toBean(RNDevicePropChangeEvent::class.java))
+            EventBus.f().q(message.result.toBean(RNDevicePropChangeEvent::class.java))
         }
-        c_2.f().q(RnMessageEvent("onPushMessageReceiver", JSON.toJSONString(message)))
+        EventBus.f().q(RnMessageEvent("onPushMessageReceiver", JSON.toJSONString(message)))
     }
 }

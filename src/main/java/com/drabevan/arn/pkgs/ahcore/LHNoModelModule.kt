@@ -17,7 +17,7 @@ import com.drabevan.arn.base.BaseReactFragment
 import com.drabevan.arn.utils.RnDensityUtils
 import com.drabevan.arn.utils.RnScreenUtil
 import com.drabevan.arn.utils.RnWifiUtils
-import io.reactivex.b0_2
+import io.reactivex.Observable
 
 @ReactModule(name = LHNoModelModule.MODULE_NAME)
 class LHNoModelModule(reactContext: ReactApplicationContext) :
@@ -73,7 +73,7 @@ class LHNoModelModule(reactContext: ReactApplicationContext) :
     fun setScreenBrightness(brightness: Float, promise: Promise) {
         // The emitted value is ignored; this only moves the work onto the main thread, where
         // window flags may be changed.
-        b0_2.just("").observeOn(AppSchedulers.mainThread()).subscribe({
+        Observable.just("").observeOn(AppSchedulers.mainThread()).subscribe({
             val ff = ArnBridge.getInstance().getCurrentFragmentRf().get() as BaseReactFragment?
             ff?.activity?.let {
                 val ret = RnScreenUtil.setActivityBrightness(it, brightness)
@@ -90,7 +90,7 @@ class LHNoModelModule(reactContext: ReactApplicationContext) :
     @SuppressLint("CheckResult")
     @ReactMethod
     fun keepScreenNotLock(screenAlwaysOn: Boolean, promise: Promise) {
-        b0_2.just("").observeOn(AppSchedulers.mainThread()).subscribe({
+        Observable.just("").observeOn(AppSchedulers.mainThread()).subscribe({
             val ff = ArnBridge.getInstance().getCurrentFragmentRf().get() as BaseReactFragment?
             ff?.activity?.let {
                 val ret =

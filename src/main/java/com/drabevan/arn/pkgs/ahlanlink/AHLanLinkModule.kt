@@ -12,7 +12,7 @@ import com.google.gson.Gson
 import com.drabevan.arn.LumiReactNativeManager
 import com.drabevan.arn.common.bean.RnMessageEvent
 import com.drabevan.arn.utils.RnMapUtil
-import fs.c_2
+import org.greenrobot.eventbus.EventBus
 
 @ReactModule(name = AHLanLinkModule.MODULE_NAME)
 class AHLanLinkModule(val reactContext: ReactApplicationContext) : BaseJavaModule() {
@@ -104,7 +104,7 @@ class AHLanLinkModule(val reactContext: ReactApplicationContext) : BaseJavaModul
                 val resp: Resp =
                     Gson().fromJson(it, Resp::class.java)
                 // Only resp.code is forwarded; message and data are dropped.
-                c_2.f().q(
+                EventBus.f().q(
                     RnMessageEvent(
                         RNEvent.OnConnectStateChanged.value,
                         resp.code
@@ -130,7 +130,7 @@ class AHLanLinkModule(val reactContext: ReactApplicationContext) : BaseJavaModul
                     Gson().fromJson(it, Resp::class.java)
                 // Re-serializing through Resp drops unknown fields and fills missing ones with
                 // defaults.
-                c_2.f().q(
+                EventBus.f().q(
                     RnMessageEvent(
                         RNEvent.OnFetchLogs.value,
                         Gson().toJson(resp)
@@ -145,7 +145,7 @@ class AHLanLinkModule(val reactContext: ReactApplicationContext) : BaseJavaModul
             ?.getRnLanLinkBridge()?.fetchAllLogSpecConfig() {
                 val resp: Resp =
                     Gson().fromJson(it, Resp::class.java)
-                c_2.f().q(
+                EventBus.f().q(
                     RnMessageEvent(
                         RNEvent.OnFetchLogSpecConfig.value,
                         Gson().toJson(resp)
@@ -160,7 +160,7 @@ class AHLanLinkModule(val reactContext: ReactApplicationContext) : BaseJavaModul
             ?.getRnLanLinkBridge()?.deleteLog(RnMapUtil.toHashMap(params)) {
                 val resp: Resp =
                     Gson().fromJson(it, Resp::class.java)
-                c_2.f().q(
+                EventBus.f().q(
                     RnMessageEvent(
                         RNEvent.OnDeleteLogs.value,
                         Gson().toJson(resp)

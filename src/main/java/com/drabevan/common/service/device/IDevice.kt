@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.drabevan.external.http.ApiResponseWithJava
-import io.reactivex.k0_2
+import io.reactivex.Single
 import me.yokeyword.fragmentation.ISupportFragment
 
 /**
@@ -30,7 +30,7 @@ interface IDevice : IProvider {
         familyId:String,
         start: Int,
         size: Int
-    ): k0_2<ApiResponseWithJava<String>>
+    ): Single<ApiResponseWithJava<String>>
 
 
     fun getSubLrDeviceListFragment(familyId:String, positionId: String, name: String): ISupportFragment

@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 import com.drabevan.common.service.log.entity.Log;
 import com.drabevan.common.service.log.entity.LogRequestBody;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -28,12 +28,12 @@ public interface ILog extends IProvider {
     void addLogs(@NotNull List<Log> logList);
 
     @NotNull
-    l_2<List<Log>> getLog(@NotNull String localeId, int nextStartPageNumber, @NotNull Continuation continuation);
+    Flowable<List<Log>> getLog(@NotNull String localeId, int nextStartPageNumber, @NotNull Continuation continuation);
 
     void getLogByTimeFromNetwork(@NotNull LogRequestBody logRequestBody, @NotNull Function1<? super Boolean, Unit> function1, @NotNull Continuation continuation);
 
     @NotNull
-    l_2<Pair<Boolean, List<Log>>> getLogByTimeFromDB(@NotNull LogRequestBody logRequestBody);
+    Flowable<Pair<Boolean, List<Log>>> getLogByTimeFromDB(@NotNull LogRequestBody logRequestBody);
 
     void getDeviceRealTimeLog(@NotNull String localeId, long beginTime, long endTime, int nextStartPageNumber, @NotNull List<String> requestFileIds, int logCount, @NotNull Continuation continuation);
 

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.callback.NavCallback
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.drabevan.external.http.AbsentLiveData
 import com.drabevan.external.http.ApiResponseWithJava
-import io.reactivex.l_2
+import io.reactivex.Flowable
 import me.yokeyword.fragmentation.ISupportFragment
 import scope.ScopeProvider
 
@@ -51,7 +51,7 @@ interface ILogin : IProvider {
 
     fun login(username: String, password: String, scopeProvider: ScopeProvider): LiveData<ApiResponseWithJava<String>>
     fun autoLogin(scopeProvider: ScopeProvider, result: (Boolean?, Any?) -> Unit = { _, _ -> }, context: Context? = null) {}
-    fun logout(username: String, password: String): l_2<ApiResponseWithJava<String>>
+    fun logout(username: String, password: String): Flowable<ApiResponseWithJava<String>>
 
     fun clearInfo()
     fun accountLogout(block: (String?, Int?) -> Unit)

@@ -2,20 +2,20 @@ package com.drabevan.external.http.handler
 
 import com.drabevan.arms.repository.http.handler.ErrorHandlerFactory
 import com.drabevan.arms.repository.http.handler.RxErrorHandler
-import fo.c_2
-import io.reactivex.n0_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.SingleObserver
 
 /**
  * 类描述:自动处理 ErrorHandleFactory 的 RxJava 错误处理器
  */
-abstract class ErrorHandleSubscriber<T>(handler: RxErrorHandler?) : n0_2<T> {
+abstract class ErrorHandleSubscriber<T>(handler: RxErrorHandler?) : SingleObserver<T> {
 
     /**
      * A null handler leaves this null, so onError then does nothing.
      */
     private val mHandlerFactory: ErrorHandlerFactory? = handler?.handlerFactory
 
-    override fun onSubscribe(d: c_2) {}
+    override fun onSubscribe(d: Disposable) {}
 
     override fun onError(t: Throwable) {
         mHandlerFactory?.handleError(t)

@@ -22,7 +22,7 @@ import com.drabevan.ir.common.base.LumiIrBaseActivityV2;
 import com.drabevan.ir.common.base.LumiIrBaseFragmentV2;
 import com.drabevan.ir.common.ui.titlebar.LumiIrTitleBar;
 
-import fs.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import event.ACMatchEvent;
 
@@ -116,7 +116,7 @@ public class MatchSuccessFragment extends LumiIrBaseFragmentV2 implements View.O
      * only this fragment.
      */
     public final void finishParentActivity() {
-        c_2.f().q(new ACMatchEvent());
+        EventBus.f().q(new ACMatchEvent());
         if (getActivity() instanceof LumiIrBaseActivityV2) {
             getActivity().finish();
         } else if (getParentFragment() instanceof LumiIrBaseFragmentV2) {

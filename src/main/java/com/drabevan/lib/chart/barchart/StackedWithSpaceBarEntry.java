@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import com.github.mikephil.charting.data.BarEntry;
 
-import r1.j_2;
+import com.github.mikephil.charting.highlight.Range;
 
 /**
  * 堆积柱状的数据类
@@ -117,7 +117,7 @@ public class StackedWithSpaceBarEntry extends BarEntry {
      * of this entry
      */
     @Override
-    public j_2[] getRanges() {
+    public Range[] getRanges() {
         return mRanges;
     }
 
@@ -140,7 +140,7 @@ public class StackedWithSpaceBarEntry extends BarEntry {
     /**
      * The ranges-array contains the min-max ranges for all values of the stack.
      */
-    private j_2[] mRanges;
+    private Range[] mRanges;
 
     /**
      * The sums are recomputed from the new value count and the current maxVal.
@@ -166,18 +166,18 @@ public class StackedWithSpaceBarEntry extends BarEntry {
             return;
         }
 
-        mRanges = new j_2[values.length];
+        mRanges = new Range[values.length];
 
         float bottom = -getNegativeSum();
         for (int i = 0; i < mRanges.length; i++) {
             float value = values[i];
             if (value < 0) {
-                mRanges[i] = new j_2(bottom, bottom -= value);
+                mRanges[i] = new Range(bottom, bottom -= value);
             } else {
                 // Each non-negative value sits in its own slot of height maxVal. With maxVal 10,
                 // the value 4 at index 2 spans 20 to 24, leaving 6 units of space before the next
                 // slot.
-                mRanges[i] = new j_2(i * maxVal, maxVal * i + value);
+                mRanges[i] = new Range(i * maxVal, maxVal * i + value);
             }
         }
     }

@@ -13,15 +13,15 @@ import com.drabevan.module.chart.R;
 
 import java.text.DecimalFormat;
 
-import m1.j_2;
+import com.github.mikephil.charting.components.YAxis;
 
-import n1.a;
+import com.github.mikephil.charting.data.BarData;
 
-import q1.l_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-import r1.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
-import z1.g;
+import com.github.mikephil.charting.utils.MPPointF;
 
 /**
  * Marker for StackedWithSpaceBarEntry bars. Its text is hidden when the highlighted segment is 0.
@@ -30,10 +30,10 @@ import z1.g;
 public class StackedWithSpaceMarkerView extends MarkerView {
 
     public final TextView contentView;
-    public final l_2 xAxisValueFormatter;
+    public final ValueFormatter xAxisValueFormatter;
     public final DecimalFormat decimalFormat;
 
-    public StackedWithSpaceMarkerView(Context context, l_2 xAxisValueFormatter) {
+    public StackedWithSpaceMarkerView(Context context, ValueFormatter xAxisValueFormatter) {
         super(context, R.layout.chart_custom_marker_view);
 
         this.xAxisValueFormatter = xAxisValueFormatter;
@@ -75,7 +75,7 @@ public class StackedWithSpaceMarkerView extends MarkerView {
     public g offset = new g();
     public RectF bounds = new RectF();
     @Override
-    public void c(Entry e, d_2 highlight) {
+    public void c(Entry e, Highlight highlight) {
         if (e instanceof StackedWithSpaceBarEntry) {
             int stackIndex;
 
@@ -103,7 +103,7 @@ public class StackedWithSpaceMarkerView extends MarkerView {
     public float measureBarWidth(BarChart barChart) {
         float barWidth = ((a) barChart.getData()).Q();
         bounds.set(0, 0, barWidth, 0);
-        barChart.a(j_2.a.LEFT).t(bounds);
+        barChart.a(YAxis.a.LEFT).t(bounds);
         return bounds.width();
     }
 }

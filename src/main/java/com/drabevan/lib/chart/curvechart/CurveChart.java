@@ -16,11 +16,11 @@ import scroll.ScrollTouchListener;
 
 import gesture.EmptyGestureListener;
 
-import n1.n_2;
+import com.github.mikephil.charting.data.LineData;
 
-import r1.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
-import t1.e_2;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 /**
  * 重写了曲线图：<br>
@@ -51,7 +51,7 @@ public class CurveChart extends LineChart {
     }
 
     @Override
-    public void setData(n_2 data) {
+    public void setData(LineData data) {
         super.setData(data);
     }
 
@@ -176,9 +176,9 @@ public class CurveChart extends LineChart {
     public void v(Canvas c) {
         if (!(D == null || !K() || !Y()))
             for (int i = 0; i < A.length; i++) {
-                d_2 highlight = A[i];
+                Highlight highlight = A[i];
 
-                e_2 set = ((n_2) b_4).k(highlight.d());
+                IDataSet set = ((LineData) b_4).k(highlight.d());
                 Entry e = b_4.s(A[i]);
                 int entryIndex = set.g(e);
                 // For example, with 100 entries and phase 0.5, indices 51 and up are skipped.

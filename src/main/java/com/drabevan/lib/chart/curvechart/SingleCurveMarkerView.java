@@ -11,9 +11,9 @@ import com.drabevan.module.chart.R;
 
 import app.chart.ComputedValueProvider;
 
-import r1.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
-import z1.g;
+import com.github.mikephil.charting.utils.MPPointF;
 
 /**
  * 图表点击显示marker
@@ -83,7 +83,7 @@ public class SingleCurveMarkerView extends MarkerView {
 
 
     @Override
-    public void c(Entry e, d_2 highlight) {
+    public void c(Entry e, Highlight highlight) {
         if (e instanceof SingleCurveEntity) {
             SingleCurveEntity curveEntity = (SingleCurveEntity) e;
             // When set, the listener supplies the whole text. Entries that are not

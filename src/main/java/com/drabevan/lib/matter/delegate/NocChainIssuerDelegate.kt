@@ -11,7 +11,7 @@ import com.drabevan.lib.matter.MatterManager
 
 import schedulers.IoScheduler
 
-import io.reactivex.k0_2
+import io.reactivex.Single
 
 import commissioning.AttestationInfo
 import commissioning.CsrInfo
@@ -41,7 +41,7 @@ class NocChainIssuerDelegate(var context: Context, var rootHolder: X509Certifica
 
         // The chain is built on the IO scheduler, off the caller's thread. Its outcome is only
         // logged.
-        k0_2.create<Boolean> {
+        Single.create<Boolean> {
             val deviceController = DeviceControllerManager.getDeviceController(context)
 
             val nodeId = MatterManager.INSTANCE.getNodeId()

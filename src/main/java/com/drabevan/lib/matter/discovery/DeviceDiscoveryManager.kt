@@ -4,14 +4,14 @@ import android.annotation.SuppressLint
 import android.bluetooth.BluetoothDevice
 import android.content.Context
 import androidx.annotation.MainThread
-import co.a
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.drabevan.lib.matter.api.IBluetoothScanCallback
 import com.drabevan.lib.matter.api.IDeviceDiscoveryCallback
 import com.drabevan.lib.matter.api.IDiscoveryManager
 import com.drabevan.lib.matter.api.INsdDiscoveryCallback
-import ep.b_2
-import fo.c_2
-import io.reactivex.b0_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -26,9 +26,9 @@ class DeviceDiscoveryManager private constructor() : IDiscoveryManager {
      */
     var TIMEOUT = 60L
 
-    private var countDownDisposable: c_2? = null
+    private var countDownDisposable: Disposable? = null
 
-    private var dnsDiscoveryDisposable: c_2? = null
+    private var dnsDiscoveryDisposable: Disposable? = null
 
     private var iDeviceDiscoveryCallback: IDeviceDiscoveryCallback? = null
 
@@ -137,7 +137,7 @@ class DeviceDiscoveryManager private constructor() : IDiscoveryManager {
 
         initCallback()
 
-        countDownDisposable = b0_2.timer(TIMEOUT, TimeUnit.SECONDS).observeOn(b_2.d())
+        countDownDisposable = Observable.timer(TIMEOUT, TimeUnit.SECONDS).observeOn(Schedulers.d())
             .subscribe {
 
                 stopScan()
@@ -151,7 +151,7 @@ class DeviceDiscoveryManager private constructor() : IDiscoveryManager {
             BluetoothManager.getInstance()?.startScan(context, deviceId, matchFourHighBits)
 
             // NSD starts five seconds after Bluetooth, giving Bluetooth a head start.
-            dnsDiscoveryDisposable = b0_2.timer(5, TimeUnit.SECONDS).subscribeOn(b_2.d())
+            dnsDiscoveryDisposable = Observable.timer(5, TimeUnit.SECONDS).subscribeOn(Schedulers.d())
                 .observeOn(a.c()).subscribe {
 
                     NsdDiscoveryManager.getInstance()?.startScan(context, deviceId, matchFourHighBits)

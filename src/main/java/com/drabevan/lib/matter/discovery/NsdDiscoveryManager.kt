@@ -12,12 +12,12 @@ import com.drabevan.lib.matter.api.IDiscoveryManager
 import com.drabevan.lib.matter.api.INsdDiscoveryCallback
 import com.drabevan.module.smart_connect.model.wifi.MdnsUtil
 import com.drabevan.module.smart_connect.model.wifi.getTxtRecords
-import ep.b_2
-import fo.c_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Observer
-import io.reactivex.b0_2
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 
@@ -35,9 +35,9 @@ class NsdDiscoveryManager private constructor() : IDiscoveryManager {
 
     private val REG_TYPE_SEPARATOR = Pattern.quote(".")
 
-    internal var disposable: c_2? = null
+    internal var disposable: Disposable? = null
 
-    internal var timeoutDisposable: c_2? = null
+    internal var timeoutDisposable: Disposable? = null
 
     internal var iNsdDiscoveryCallback: INsdDiscoveryCallback? = null
 
@@ -90,7 +90,7 @@ class NsdDiscoveryManager private constructor() : IDiscoveryManager {
                                 emitter.onNext(nsd)
                             }
                         }
-                    }, BackpressureStrategy.BUFFER) .i6(b_2.d()).n4(b_2.d())
+                    }, BackpressureStrategy.BUFFER) .i6(Schedulers.d()).n4(Schedulers.d())
                         .subscribe({ info ->
 
                             //                    "D" 标识设备号,标识是统一编码的前4位
@@ -147,24 +147,24 @@ class NsdDiscoveryManager private constructor() : IDiscoveryManager {
         timeoutDisposable = null
 
         // stopDiscovery runs off the calling thread, and the callback receives its result.
-        b0_2.create<Any> {
+        Observable.create<Any> {
 
             MdnsUtil.getInstance().stopDiscovery(callback)
-        }.subscribeOn(b_2.d()).subscribe()
+        }.subscribeOn(Schedulers.d()).subscribe()
     }
 
     private val SCAN_TIMEOUT = 60L
 
     private fun timeout() {
 
-        val observable = b0_2.timer(SCAN_TIMEOUT, TimeUnit.SECONDS)
+        val observable = Observable.timer(SCAN_TIMEOUT, TimeUnit.SECONDS)
 
         timeoutDisposable = observable.subscribe {
 
             // The observer below is only created when the timer fires; it is never subscribed.
             object : Observer<Long> {
 
-                override fun onSubscribe(subscribedDisposable: c_2) {
+                override fun onSubscribe(subscribedDisposable: Disposable) {
                 }
 
                 override fun onNext(aLong: Long) {

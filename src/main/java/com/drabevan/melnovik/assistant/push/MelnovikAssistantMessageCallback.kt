@@ -4,7 +4,7 @@ import android.content.Context
 import com.alibaba.fastjson.JSON
 import com.drabevan.external.manager.push.IPushCallBack
 import com.drabevan.external.manager.push.Push
-import fs.c_2
+import org.greenrobot.eventbus.EventBus
 
 class MelnovikAssistantMessageCallback : IPushCallBack {
 
@@ -15,7 +15,7 @@ class MelnovikAssistantMessageCallback : IPushCallBack {
             // Device bind / unbind
             "user_unbind_subdevice", "user_unbind_gateway", "user_bind_gateway", "user_bind_subdevice" -> {
                 // The whole message is serialized to JSON with fastjson before being passed on.
-                c_2.f().q(ForwardToH5PushMsg(JSON.toJSONString(push)))
+                EventBus.f().q(ForwardToH5PushMsg(JSON.toJSONString(push)))
             }
         }
     }

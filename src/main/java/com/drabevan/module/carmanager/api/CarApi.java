@@ -8,7 +8,7 @@ import com.drabevan.module.carmanager.bean.PreSignInfo;
 import com.drabevan.module.carmanager.bean.UpdateCarNameRequestBody;
 import com.drabevan.module.facemanager.model.entity.result.LimitEntity;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -48,14 +48,14 @@ public interface CarApi {
      */
     @GET(URL_PREFIX + "car/info")
     @NotNull
-    k0_2<ApiResponseWithJava<List<CarInfo>>> queryUserCarList();
+    Single<ApiResponseWithJava<List<CarInfo>>> queryUserCarList();
 
     /**
      * 上传车牌/车牌解密
      */
     @POST(URL_PREFIX + "car/create")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> checkImageValid(@NotNull @Body Map<String, Object> param);
+    Single<ApiResponseWithJava<String>> checkImageValid(@NotNull @Body Map<String, Object> param);
 
     /**
      * 编辑车牌信息
@@ -64,14 +64,14 @@ public interface CarApi {
      */
     @POST("/app/v1.0/lumi/devex/car/update")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> updateCarName(@NotNull @Body UpdateCarNameRequestBody input);
+    Single<ApiResponseWithJava<String>> updateCarName(@NotNull @Body UpdateCarNameRequestBody input);
 
     /**
      * 解绑车牌
      */
     @POST(URL_PREFIX + "car/del")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> removeUserCar(@NotNull @Body Map<String, Object> params);
+    Single<ApiResponseWithJava<String>> removeUserCar(@NotNull @Body Map<String, Object> params);
 
 
     /**
@@ -80,14 +80,14 @@ public interface CarApi {
     @Multipart
     @POST
     @NotNull
-    k0_2<ApiResponseWithJava<String>> uploadPic(@NotNull @Url String uri, @NotNull @Part MultipartBody.Part part);
+    Single<ApiResponseWithJava<String>> uploadPic(@NotNull @Url String uri, @NotNull @Part MultipartBody.Part part);
 
     /**
      * 获取文件上传的预签名地址
      */
     @GET(URL_PREFIX + "additional/file/upload/pre")
     @NotNull
-    k0_2<ApiResponseWithJava<PreSignInfo>> preSignUrl(@NotNull @Query("file") String photoUrl, @NotNull @Query("type") String type);
+    Single<ApiResponseWithJava<PreSignInfo>> preSignUrl(@NotNull @Query("file") String photoUrl, @NotNull @Query("type") String type);
 
     /**
      * 获取可下发的车牌列表
@@ -103,7 +103,7 @@ public interface CarApi {
      */
     @GET("app/v1.0/lumi/devex/car/device/info")
     @NotNull
-    k0_2<ApiResponseWithJava<List<CarRelationDevice>>> queryCarRelationDevice(@NotNull @Query("faceIds") String faceIds);
+    Single<ApiResponseWithJava<List<CarRelationDevice>>> queryCarRelationDevice(@NotNull @Query("faceIds") String faceIds);
 
     /**
      * 获取设备已下发的车牌列表
@@ -112,28 +112,28 @@ public interface CarApi {
      */
     @GET("app/v1.0/lumi/devex/car/info")
     @NotNull
-    k0_2<ApiResponseWithJava<List<CarInfo>>> queryDeviceCarList(@NotNull @Query("did") String did);
+    Single<ApiResponseWithJava<List<CarInfo>>> queryDeviceCarList(@NotNull @Query("did") String did);
 
     /**
      * 移除设备下的车牌
      */
     @POST("app/v1.0/lumi/devex/car/del")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> removeDeviceCar(@NotNull @Body Map<String, Object> input);
+    Single<ApiResponseWithJava<String>> removeDeviceCar(@NotNull @Body Map<String, Object> input);
 
     /**
      * 添加设备下的车牌
      */
     @POST("app/v1.0/lumi/devex/car/add")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> addDeviceCar(@NotNull @Body Map<String, Object> input);
+    Single<ApiResponseWithJava<String>> addDeviceCar(@NotNull @Body Map<String, Object> input);
 
     /**
      * 新版车牌设备下发
      */
     @POST("app/v1.0/lumi/devex/car/send")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> sendCarInfo2Device(@NotNull @Body Map<String, Object> input);
+    Single<ApiResponseWithJava<String>> sendCarInfo2Device(@NotNull @Body Map<String, Object> input);
 
     /**
      * 支持车牌的设备
@@ -142,28 +142,28 @@ public interface CarApi {
      */
     @GET(URL_PREFIX + "car/support/device/info")
     @NotNull
-    k0_2<ApiResponseWithJava<List<CarDeviceInfo>>> querySupportDevices(@NotNull @Query("positionId") String positionId);
+    Single<ApiResponseWithJava<List<CarDeviceInfo>>> querySupportDevices(@NotNull @Query("positionId") String positionId);
 
     /**
      * 获取设备信息
      */
     @GET(URL_PREFIX + "dev/query/detail")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> queryDeviceInfo(@NotNull @Query("dids") String dids, @NotNull @Query("area") String area);
+    Single<ApiResponseWithJava<String>> queryDeviceInfo(@NotNull @Query("dids") String dids, @NotNull @Query("area") String area);
 
     /**
      * 设备限制
      */
     @GET("app/v1.0/lumi/devex/car/limit")
     @NotNull
-    k0_2<ApiResponseWithJava<LimitEntity>> getCarLimit(@NotNull @Query("deviceId") String deviceId);
+    Single<ApiResponseWithJava<LimitEntity>> getCarLimit(@NotNull @Query("deviceId") String deviceId);
 
     /**
      * 重新下发设备车牌
      */
     @GET("app/v1.0/lumi/devex/car/retry/send")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> retrySend(@NotNull @Query("did") String deviceId, @Query("id") long logicalId);
+    Single<ApiResponseWithJava<String>> retrySend(@NotNull @Query("did") String deviceId, @Query("id") long logicalId);
 
 
 	/* ---------------------------------- 加密降级访问图片 ---------------------------------- */

@@ -5,15 +5,15 @@ import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.carmanager.api.CarApi
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * Posts the body built by CarRepository.addDeviceCar unchanged; the string result is passed on as
  * is.
  */
 class AddDeviceCarResource(
-    observer: n_2<ApiResponseWithJava<String>>,
+    observer: FlowableEmitter<ApiResponseWithJava<String>>,
     private val repository: CarRepository,
     private val jsonObject: JSONObject
 ) : NetworkResource<String, String>(observer) {
@@ -21,7 +21,7 @@ class AddDeviceCarResource(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         return repository.api(CarApi::class.java).addDeviceCar(jsonObject)
     }
 }

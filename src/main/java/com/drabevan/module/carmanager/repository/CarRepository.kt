@@ -11,7 +11,7 @@ import com.drabevan.module.carmanager.bean.CarInfo
 import com.drabevan.module.carmanager.bean.CarRelationDevice
 import com.drabevan.module.carmanager.bean.PreSignInfo
 import com.drabevan.module.facemanager.model.entity.result.LimitEntity
-import io.reactivex.l_2
+import io.reactivex.Flowable
 import kotlinx.coroutines.flow.Flow
 import okhttp3.MultipartBody
 
@@ -32,7 +32,7 @@ class CarRepository : BaseModel() {
     /**
      * carIds is sent as a JSON array under "carIds"; did is not checked for blank.
      */
-    fun addDeviceCar(did: String, carIds: Array<Long>): l_2<ApiResponseWithJava<String>> {
+    fun addDeviceCar(did: String, carIds: Array<Long>): Flowable<ApiResponseWithJava<String>> {
         val jsonObject = JSONObject()
         jsonObject["did"] = did
         jsonObject["carIds"] = carIds
@@ -43,7 +43,7 @@ class CarRepository : BaseModel() {
      * Blank means empty or whitespace only. The exception is thrown at call time, before any
      * request is created.
      */
-    fun checkImageValid(originalUrl: String, encryKey: String, CarName: String): l_2<ApiResponseWithJava<String>> {
+    fun checkImageValid(originalUrl: String, encryKey: String, CarName: String): Flowable<ApiResponseWithJava<String>> {
         if (originalUrl.isBlank())
             throw IllegalArgumentException("originalUrl can not blank")
         if (encryKey.isBlank())
@@ -57,9 +57,9 @@ class CarRepository : BaseModel() {
         return createRequest { CheckImageValidResource(it, this, jsonObject) }
     }
 
-    fun getCarLimit(did: String): l_2<ApiResponseWithJava<LimitEntity>> = createRequest { GetCarLimitResource(it, this, did) }
+    fun getCarLimit(did: String): Flowable<ApiResponseWithJava<LimitEntity>> = createRequest { GetCarLimitResource(it, this, did) }
 
-    fun preSignUrl(fileNames: String): l_2<ApiResponseWithJava<PreSignInfo>> = createRequest { PreSignUrlResource(it, this, fileNames) }
+    fun preSignUrl(fileNames: String): Flowable<ApiResponseWithJava<PreSignInfo>> = createRequest { PreSignUrlResource(it, this, fileNames) }
 
     /**
      * Unlike the others, this returns a Flow from remoteSource and calls CarApi directly, with no
@@ -72,23 +72,23 @@ class CarRepository : BaseModel() {
     /**
      * The resource turns carIds into text rather than a JSON array.
      */
-    fun queryCarRelationDevice(carIds: List<Long>): l_2<ApiResponseWithJava<List<CarRelationDevice>>> {
+    fun queryCarRelationDevice(carIds: List<Long>): Flowable<ApiResponseWithJava<List<CarRelationDevice>>> {
         return createRequest { QueryCarRelationDeviceResource(it, this, carIds) }
     }
 
-    fun queryDeviceCarInfo(did: String): l_2<ApiResponseWithJava<List<CarInfo>>> = createRequest { QueryDeviceCarInfoResource(it, this, did) }
+    fun queryDeviceCarInfo(did: String): Flowable<ApiResponseWithJava<List<CarInfo>>> = createRequest { QueryDeviceCarInfoResource(it, this, did) }
 
-    fun queryDeviceState(did: String, area: String): l_2<ApiResponseWithJava<String>> {
+    fun queryDeviceState(did: String, area: String): Flowable<ApiResponseWithJava<String>> {
         return createRequest { QueryDeviceStateResource(it, this, did, area) }
     }
 
-    fun querySupportDevices(positionId: String): l_2<ApiResponseWithJava<List<CarDeviceInfo>>> {
+    fun querySupportDevices(positionId: String): Flowable<ApiResponseWithJava<List<CarDeviceInfo>>> {
         return createRequest { QuerySupportDevicesResource(it, this, positionId) }
     }
 
-    fun queryUserCarList(): l_2<ApiResponseWithJava<List<CarInfo>>> = createRequest { QueryUserCarListResource(it, this) }
+    fun queryUserCarList(): Flowable<ApiResponseWithJava<List<CarInfo>>> = createRequest { QueryUserCarListResource(it, this) }
 
-    fun removeDeviceCar(did: String, CarIds: Array<Long>): l_2<ApiResponseWithJava<String>> {
+    fun removeDeviceCar(did: String, CarIds: Array<Long>): Flowable<ApiResponseWithJava<String>> {
         val jsonObject = JSONObject()
         jsonObject["did"] = did
         // Parameter CarIds is sent under the lower-case key "carIds".
@@ -96,20 +96,20 @@ class CarRepository : BaseModel() {
         return createRequest { RemoveDeviceCarResource(it, this, jsonObject) }
     }
 
-    fun removeUserCar(carIds: Array<Long>): l_2<ApiResponseWithJava<String>> {
+    fun removeUserCar(carIds: Array<Long>): Flowable<ApiResponseWithJava<String>> {
         val jsonObject = JSONObject()
         jsonObject["carIds"] = carIds
         return createRequest { RemoveUserCarResource(it, this, jsonObject) }
     }
 
-    fun retrySend(did: String, carId: Long): l_2<ApiResponseWithJava<String>> = createRequest {
+    fun retrySend(did: String, carId: Long): Flowable<ApiResponseWithJava<String>> = createRequest {
         RetrySendResource(it, this, did, carId)
     }
 
     /**
      * Same blank checks as checkImageValid; did is sent alongside them unchecked.
      */
-    fun sendCarInfo2Device(did: String, originalUrl: String, encryKey: String, CarName: String): l_2<ApiResponseWithJava<String>> {
+    fun sendCarInfo2Device(did: String, originalUrl: String, encryKey: String, CarName: String): Flowable<ApiResponseWithJava<String>> {
         if (originalUrl.isBlank())
             throw IllegalArgumentException("originalUrl can not blank")
         if (encryKey.isBlank())
@@ -124,12 +124,12 @@ class CarRepository : BaseModel() {
         return createRequest { SendCarInfo2DeviceResource(it, this, jsonObject) }
     }
 
-    fun updateCarName(did: String, carIdArray: LongArray, carName: String): l_2<ApiResponseWithJava<String>> {
+    fun updateCarName(did: String, carIdArray: LongArray, carName: String): Flowable<ApiResponseWithJava<String>> {
         // UpdateCarNameResource takes the repository last, unlike the other resources.
         return createRequest { UpdateCarNameResource(it, carIdArray, carName, did, this) }
     }
 
-    fun uploadCarImage(uploadUrl: String, file: MultipartBody.Part): l_2<ApiResponseWithJava<String>> {
+    fun uploadCarImage(uploadUrl: String, file: MultipartBody.Part): Flowable<ApiResponseWithJava<String>> {
         return createRequest { UploadCarImageResource(it, this, uploadUrl, file) }
     }
 }

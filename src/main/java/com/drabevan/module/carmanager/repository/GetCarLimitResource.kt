@@ -5,14 +5,14 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.carmanager.api.CarApi
 import com.drabevan.module.facemanager.model.entity.result.LimitEntity
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * Fetches the limit for one device id; processResponse hands the LimitEntity on unchanged.
  */
 class GetCarLimitResource(
-    observer: n_2<ApiResponseWithJava<LimitEntity>>,
+    observer: FlowableEmitter<ApiResponseWithJava<LimitEntity>>,
     private val repository: CarRepository,
     private val did: String
 ) : NetworkResource<LimitEntity, LimitEntity>(observer) {
@@ -20,7 +20,7 @@ class GetCarLimitResource(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<LimitEntity>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<LimitEntity>> {
         return repository.api(CarApi::class.java).getCarLimit(did)
     }
 }

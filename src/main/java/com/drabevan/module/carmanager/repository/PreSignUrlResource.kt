@@ -5,11 +5,11 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.carmanager.api.CarApi
 import com.drabevan.module.carmanager.bean.PreSignInfo
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 class PreSignUrlResource(
-    observer: n_2<ApiResponseWithJava<PreSignInfo>>,
+    observer: FlowableEmitter<ApiResponseWithJava<PreSignInfo>>,
     private val repository: CarRepository,
     private val fileNames: String
 ) : NetworkResource<PreSignInfo, PreSignInfo>(observer) {
@@ -17,7 +17,7 @@ class PreSignUrlResource(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<PreSignInfo>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<PreSignInfo>> {
         // The second argument is fixed, so callers of preSignUrl cannot vary it; fileNames goes
         // through as a single string.
         return repository.api(CarApi::class.java).preSignUrl(fileNames, "camera_Car")

@@ -5,11 +5,11 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.carmanager.api.CarApi
 import com.drabevan.module.carmanager.bean.CarRelationDevice
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 class QueryCarRelationDeviceResource(
-    observer: n_2<ApiResponseWithJava<List<CarRelationDevice>>>,
+    observer: FlowableEmitter<ApiResponseWithJava<List<CarRelationDevice>>>,
     private val repository: CarRepository,
     private val carIds: List<Long>
 ) : NetworkResource<List<CarRelationDevice>, List<CarRelationDevice>>(observer) {
@@ -27,7 +27,7 @@ class QueryCarRelationDeviceResource(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<List<CarRelationDevice>>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<List<CarRelationDevice>>> {
         // List.toString gives bracketed text, e.g. [3, 7] for ids 3 and 7, or [] when empty.
         return repository.api(CarApi::class.java).queryCarRelationDevice(carIds.toString())
     }

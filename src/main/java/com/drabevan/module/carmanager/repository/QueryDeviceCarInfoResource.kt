@@ -5,11 +5,11 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.carmanager.api.CarApi
 import com.drabevan.module.carmanager.bean.CarInfo
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 class QueryDeviceCarInfoResource(
-    observer: n_2<ApiResponseWithJava<List<CarInfo>>>,
+    observer: FlowableEmitter<ApiResponseWithJava<List<CarInfo>>>,
     private val repository: CarRepository,
     private val did: String
 ) : NetworkResource<List<CarInfo>, List<CarInfo>>(observer) {
@@ -21,7 +21,7 @@ class QueryDeviceCarInfoResource(
      * Backed by the queryDeviceCarList endpoint; the list comes back unchanged, including when
      * empty.
      */
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<List<CarInfo>>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<List<CarInfo>>> {
         return repository.api(CarApi::class.java).queryDeviceCarList(did)
     }
 }

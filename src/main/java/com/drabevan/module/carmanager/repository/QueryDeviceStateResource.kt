@@ -4,11 +4,11 @@ import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.carmanager.api.CarApi
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 class QueryDeviceStateResource(
-    observer: n_2<ApiResponseWithJava<String>>,
+    observer: FlowableEmitter<ApiResponseWithJava<String>>,
     private val repository: CarRepository,
     private val did: String,
     private val area: String
@@ -20,7 +20,7 @@ class QueryDeviceStateResource(
     /**
      * Both did and area go to queryDeviceInfo unvalidated; the raw string result is returned.
      */
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         return repository.api(CarApi::class.java).queryDeviceInfo(did, area)
     }
 }

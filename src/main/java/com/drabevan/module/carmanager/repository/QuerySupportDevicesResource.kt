@@ -5,11 +5,11 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.carmanager.api.CarApi
 import com.drabevan.module.carmanager.bean.CarDeviceInfo
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 class QuerySupportDevicesResource(
-    observer: n_2<ApiResponseWithJava<List<CarDeviceInfo>>>,
+    observer: FlowableEmitter<ApiResponseWithJava<List<CarDeviceInfo>>>,
     private val repository: CarRepository,
     private val positionId: String
 ) : NetworkResource<List<CarDeviceInfo>, List<CarDeviceInfo>>(observer) {
@@ -24,7 +24,7 @@ class QuerySupportDevicesResource(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<List<CarDeviceInfo>>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<List<CarDeviceInfo>>> {
         return repository.api(CarApi::class.java).querySupportDevices(positionId)
     }
 }

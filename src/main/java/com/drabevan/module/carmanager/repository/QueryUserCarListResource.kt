@@ -5,11 +5,11 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.carmanager.api.CarApi
 import com.drabevan.module.carmanager.bean.CarInfo
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 class QueryUserCarListResource(
-    observer: n_2<ApiResponseWithJava<List<CarInfo>>>,
+    observer: FlowableEmitter<ApiResponseWithJava<List<CarInfo>>>,
     private val repository: CarRepository
 ) : NetworkResource<List<CarInfo>, List<CarInfo>>(observer) {
     override fun processResponse(result: List<CarInfo>): List<CarInfo> {
@@ -19,7 +19,7 @@ class QueryUserCarListResource(
     /**
      * Takes no arguments; the list returned by queryUserCarList is passed through unchanged.
      */
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<List<CarInfo>>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<List<CarInfo>>> {
         return repository.api(CarApi::class.java).queryUserCarList()
     }
 }

@@ -5,11 +5,11 @@ import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.carmanager.api.CarApi
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 class RemoveDeviceCarResource(
-    observer: n_2<ApiResponseWithJava<String>>,
+    observer: FlowableEmitter<ApiResponseWithJava<String>>,
     private val repository: CarRepository,
     private val jsonObject: JSONObject
 ) : NetworkResource<String, String>(observer) {
@@ -20,7 +20,7 @@ class RemoveDeviceCarResource(
     /**
      * Sends the did and carIds body built by CarRepository.removeDeviceCar as is.
      */
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         return repository.api(CarApi::class.java).removeDeviceCar(jsonObject)
     }
 }

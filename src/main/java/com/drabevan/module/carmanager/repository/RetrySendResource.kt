@@ -4,11 +4,11 @@ import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.carmanager.api.CarApi
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 class RetrySendResource(
-    observer: n_2<ApiResponseWithJava<String>>,
+    observer: FlowableEmitter<ApiResponseWithJava<String>>,
     private val repository: CarRepository,
     private val did: String,
     private val carId: Long
@@ -21,7 +21,7 @@ class RetrySendResource(
      * Handles one car per request: a single carId with its did, sent as separate arguments rather
      * than a JSON body.
      */
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         return repository.api(CarApi::class.java).retrySend(did, carId)
     }
 }

@@ -5,14 +5,14 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.carmanager.api.CarApi
 import com.drabevan.module.carmanager.bean.UpdateCarNameRequestBody
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * Constructor order differs from the sibling resources: the repository comes last.
  */
 class UpdateCarNameResource(
-    observer: n_2<ApiResponseWithJava<String>>,
+    observer: FlowableEmitter<ApiResponseWithJava<String>>,
     private val carIdArray: LongArray,
     private val carName: String,
     private val did: String,
@@ -22,7 +22,7 @@ class UpdateCarNameResource(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         // One UpdateName per id, all sharing carName and did, so ids [4, 9] give two entries. An
         // empty array sends an empty list. The body is rebuilt on every call.
         val body = UpdateCarNameRequestBody()

@@ -2,7 +2,7 @@ package com.drabevan.module.chart.api;
 
 import com.drabevan.external.http.ApiResponseWithJava;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import okhttp3.RequestBody;
 
@@ -21,7 +21,7 @@ public interface ChartApi {
 
     @NotNull
     @POST("/app/v1.0/lumi/res/history/log")
-    k0_2<ApiResponseWithJava<DeviceLogRespond>> queryDeviceLogEntity(@NotNull @Body DeviceLogRequestBody body);
+    Single<ApiResponseWithJava<DeviceLogRespond>> queryDeviceLogEntity(@NotNull @Body DeviceLogRequestBody body);
 
     /**
      * Same endpoint and body as queryDeviceLogEntity, but returned as a Retrofit Call, so the
@@ -33,18 +33,18 @@ public interface ChartApi {
 
     @NotNull
     @POST("/app/v1.0/lumi/res/statistics/log")
-    k0_2<ApiResponseWithJava<DeviceSummaryLogRespondBody>> queryDeviceSummaryEntity(@NotNull @Body DeviceSummaryLogRequestBody body);
+    Single<ApiResponseWithJava<DeviceSummaryLogRespondBody>> queryDeviceSummaryEntity(@NotNull @Body DeviceSummaryLogRequestBody body);
 
     @NotNull
     @POST()
-    k0_2<ApiResponseWithJava<String>> postQueryFromWeb(@NotNull @Url String url, @NotNull @Body RequestBody body);
+    Single<ApiResponseWithJava<String>> postQueryFromWeb(@NotNull @Url String url, @NotNull @Body RequestBody body);
 
     @NotNull
     @GET()
-    k0_2<ApiResponseWithJava<String>> getQueryFromWeb(@NotNull @Url String url);
+    Single<ApiResponseWithJava<String>> getQueryFromWeb(@NotNull @Url String url);
 
     @NotNull
     @POST("/app/v1.0/lumi/res/query")
-    k0_2<ApiResponseWithJava<String>> queryDeviceProp(@NotNull @Body DevicePropRequestBody devicePropRequestBody);
+    Single<ApiResponseWithJava<String>> queryDeviceProp(@NotNull @Body DevicePropRequestBody devicePropRequestBody);
 
 }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import com.github.mikephil.charting.data.BarEntry;
 
-import r1.j_2;
+import com.github.mikephil.charting.highlight.Range;
 
 @SuppressLint("ParcelCreator")
 public  class StackedWithSpaceBarEntry<T> extends BarEntry {
@@ -19,7 +19,7 @@ public  class StackedWithSpaceBarEntry<T> extends BarEntry {
 
     private int allCount;
 
-    private j_2[] mRanges;
+    private Range[] mRanges;
 
 
     public StackedWithSpaceBarEntry(float x, float y) {
@@ -138,7 +138,7 @@ public  class StackedWithSpaceBarEntry<T> extends BarEntry {
         }
 
         // The negative sum is always 0 here, so negRemain starts at 0.
-        mRanges = new j_2[values.length];
+        mRanges = new Range[values.length];
 
         float negRemain = -getNegativeSum();
 
@@ -147,11 +147,11 @@ public  class StackedWithSpaceBarEntry<T> extends BarEntry {
             float value = values[i];
 
             if (value < 0) {
-                mRanges[i] = new j_2(negRemain, negRemain - value);
+                mRanges[i] = new Range(negRemain, negRemain - value);
                 negRemain -= value;
             } else {
                 // 每个值占据一段 maxVal 宽的区间
-                mRanges[i] = new j_2(i * maxVal, i * maxVal + value);
+                mRanges[i] = new Range(i * maxVal, i * maxVal + value);
             }
         }
     }
@@ -182,7 +182,7 @@ public  class StackedWithSpaceBarEntry<T> extends BarEntry {
      * May return null when the stack values were null or empty.
      */
     @Override
-    public j_2[] getRanges() {
+    public Range[] getRanges() {
         return mRanges;
     }
 

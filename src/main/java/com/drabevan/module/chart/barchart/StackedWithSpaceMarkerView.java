@@ -12,11 +12,11 @@ import com.drabevan.module.chart.R;
 
 import java.text.DecimalFormat;
 
-import m1.j_2;
+import com.github.mikephil.charting.components.YAxis;
 
-import r1.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
-import z1.g;
+import com.github.mikephil.charting.utils.MPPointF;
 
 @SuppressLint("ViewConstructor")
 public class StackedWithSpaceMarkerView extends MarkerView {
@@ -53,7 +53,7 @@ public class StackedWithSpaceMarkerView extends MarkerView {
      * super.c runs.
      */
     @Override
-    public void c(Entry e, d_2 highlight) {
+    public void c(Entry e, Highlight highlight) {
         //自定义显示内容
         if (refreshCallback != null){
             refreshCallback.onRefreshContent(e, highlight, contentView);
@@ -91,9 +91,9 @@ public class StackedWithSpaceMarkerView extends MarkerView {
     public float calcLeftAxisWidth(BarChart barChart){
         // A rect from 0 to Q() is transformed, so only its width matters. rectBuffer is reused and
         // overwritten on each call.
-        float maxWidth = ((n1.a) barChart.getData()).Q();
+        float maxWidth = ((com.github.mikephil.charting.data.BarData) barChart.getData()).Q();
         rectBuffer.set(0, 0, maxWidth, 0);
-        barChart.a(j_2.a.LEFT).t(rectBuffer);
+        barChart.a(YAxis.a.LEFT).t(rectBuffer);
         return rectBuffer.width();
     }
 
@@ -108,7 +108,7 @@ public class StackedWithSpaceMarkerView extends MarkerView {
          * @param highlight 高光线
          * @param tvContent 内容控件
          */
-        void onRefreshContent(Entry e, d_2 highlight, TextView tvContent);
+        void onRefreshContent(Entry e, Highlight highlight, TextView tvContent);
     }
 
 }

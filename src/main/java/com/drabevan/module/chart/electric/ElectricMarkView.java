@@ -16,7 +16,7 @@ import app.util2.NumberUtils;
 
 import java.util.Locale;
 
-import q1.e_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import r1.Highlight;
 import format.AxisTimeFormat;
 import z1.MPPointF;
@@ -28,10 +28,10 @@ public class ElectricMarkView extends MarkerView {
     public UITotalCostEnergy totalCostEnergy;
     public AxisTimeFormat.DateMode dateMode = AxisTimeFormat.DateMode.WEEK;
 
-    public e_2 xAxisFormatter;
+    public IAxisValueFormatter xAxisFormatter;
     public String serviceType;
 
-    public ElectricMarkView(Context context, e_2 xAxisValueFormatter, Chart chart) {
+    public ElectricMarkView(Context context, IAxisValueFormatter xAxisValueFormatter, Chart chart) {
         super(context, R.layout.chart_electric_mark_view);
 
         xAxisFormatter = xAxisValueFormatter;

@@ -6,11 +6,11 @@ import app.util2.toComputedValue
 import java.text.NumberFormat
 import java.util.Locale
 import kotlin.math.roundToLong
-import m1.a
-import q1.l_2
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.formatter.ValueFormatter
 
 //不带百分比的
-class HumanStaticsValueFormatter(private val mSuffix: String) : l_2(), ComputedValueProvider {
+class HumanStaticsValueFormatter(private val mSuffix: String) : ValueFormatter(), ComputedValueProvider {
 
     /**
      * Rounds to a whole number with default-locale grouping, e.g. 1234.6 shows as "1,235" in an

@@ -6,11 +6,11 @@ import app.chart.ComputedValueProvider
 import app.util2.toComputedValue
 import java.text.NumberFormat
 import java.util.Locale
-import m1.a
-import q1.l_2
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.formatter.ValueFormatter
 
 //人体存在变化的paxis
-class HumanVariationValueFormatter(private val mSuffix: String) : l_2(), ComputedValueProvider {
+class HumanVariationValueFormatter(private val mSuffix: String) : ValueFormatter(), ComputedValueProvider {
 
     /**
      * Counts at or above this cap show as the cap plus the "more" text instead of the exact

@@ -47,7 +47,7 @@ import app.util2.FontUtils
 import java.util.Calendar
 import java.util.Date
 import kotlin.math.roundToInt
-import q1.k_2
+import com.github.mikephil.charting.formatter.StackedValueFormatter
 
 class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
     private var chartSample: View? = null
@@ -291,7 +291,7 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
         setTitle(mChartViewModel?.getTitle() ?: "")
         tvLandscapeTitle?.text = mChartViewModel?.getTitle()
         ivSetting?.setOnClickListener {
-            fs.c_2.f().q(JumpTarget(101, ""))
+            org.greenrobot.eventbus.EventBus.f().q(JumpTarget(101, ""))
         }
         titleBarLeft?.setOnClickListener {
             activity?.onBackPressed()
@@ -395,7 +395,7 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
         dataSets.add(set1)
 
         val dataRight = BarData(dataSets)
-        dataRight.L(k_2(false, "", 1))
+        dataRight.L(StackedValueFormatter(false, "", 1))
         dataRight.M(Color.WHITE)
         return dataRight
     }

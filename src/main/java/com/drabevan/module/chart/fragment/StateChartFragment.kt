@@ -32,7 +32,7 @@ import chart.statechart.StateChartHelper
 import chart.statechart.StateChartPanel
 import chart.statechart.StateLogBinder
 import eventbus.EventBus
-import io.reactivex.b0_2
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import me.drakeet.multitype.Items
 import me.drakeet.multitype.MultiTypeAdapter
@@ -426,7 +426,7 @@ class StateChartFragment: BaseChartFragment(), OnChartValueSelectedListener, Cha
         // drops the callback once the fragment's lifecycle scope ends.
         if (mIsOrientationChanged) {
             mIsOrientationChanged = false
-            b0_2.timer(50, TimeUnit.MILLISECONDS)
+            Observable.timer(50, TimeUnit.MILLISECONDS)
                 .observeOn(AppSchedulers.mainThread())
                 .`as`(AutoDisposeHelper.autoDisposable(LifecycleScopes.from(this)))
                 .subscribe {

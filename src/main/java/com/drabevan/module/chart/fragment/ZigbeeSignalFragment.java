@@ -40,28 +40,28 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import m1.e_2;
-import m1.g;
-import m1.i_2;
-import m1.j_2;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
 import n1.f_2;
-import n1.n_2;
-import n1.o_2;
-import n1.p_2;
-import n1.r_2;
-import n1.s_2;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.LineRadarDataSet;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 
-import q1.l_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-import r1.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import chartkit.AxisTimeFormat;
 import chartkit.DateAxisValueFormatter;
 import chartkit.DateXAxisRenderer;
 import chartkit.PeriodTouchListener;
 
-import z1.k_2;
+import com.github.mikephil.charting.utils.Utils;
 
 public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCallback {
     /**
@@ -100,10 +100,10 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
     public AxisTimeFormat.DateMode timeUnit = AxisTimeFormat.DateMode.DAY;
     public DateAxisValueFormatter axisFormatter;
     public DateXAxisRenderer xAxisRenderer;
-    public i_2 xAxis;
-    public j_2 leftAxis;
-    public j_2 rightAxis;
-    public e_2 legend;
+    public XAxis xAxis;
+    public YAxis leftAxis;
+    public YAxis rightAxis;
+    public Legend legend;
 
     /**
      * 当前缩放比
@@ -189,7 +189,7 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
 
         pieChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
-            public void onValueSelected(Entry e, d_2 h) {
+            public void onValueSelected(Entry e, Highlight h) {
                 Log.e(LOG_TAG, "onValueSelected--------" + selectedLabel);
                 if (e instanceof PieEntry) {
                     String label = ((PieEntry) e).getLabel();
@@ -212,7 +212,7 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
 
         lineChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
-            public void onValueSelected(Entry e, d_2 h) {
+            public void onValueSelected(Entry e, Highlight h) {
 
             }
 
@@ -340,9 +340,9 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
         leftAxis = lineChart.getAxisLeft();
 
         // 设置轴
-        i_2 xAxis = lineChart.getXAxis();
+        XAxis xAxis = lineChart.getXAxis();
         xAxis.g(true);
-        xAxis.A0(i_2.a.BOTTOM);
+        xAxis.A0(XAxis.a.BOTTOM);
         xAxis.j0(true);
         xAxis.g0(false);
         xAxis.h0(false);
@@ -355,7 +355,7 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
         // set custom renderer for x axis.
         xAxisRenderer = new DateXAxisRenderer(
                 lineChart.getViewPortHandler(), xAxis,
-                lineChart.a(j_2.a.LEFT));
+                lineChart.a(YAxis.a.LEFT));
         lineChart.setXAxisRenderer(xAxisRenderer);
         xAxisRenderer.setDateMode(timeUnit);
 
@@ -367,7 +367,7 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
         changeDateMode();
 
         leftAxis.r0(8, false);
-        leftAxis.R0(j_2.b_2.INSIDE_CHART);
+        leftAxis.R0(YAxis.b_2.INSIDE_CHART);
         leftAxis.g(true);
         leftAxis.g0(false);
         leftAxis.h0(false);
@@ -452,7 +452,7 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
         pieChart.U(0f, 0f, 0f, 0f);
         pieChart.setBackgroundColor(Color.TRANSPARENT);
         pieChart.setDragDecelerationFrictionCoef(0.75f);
-        e_2 l = pieChart.getLegend();
+        Legend l = pieChart.getLegend();
         l.g(false);
     }
 
@@ -477,7 +477,7 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
         rectY[0] = 0;
         rect.left = lineChart.getViewPortHandler().h();
         rect.right = lineChart.getViewPortHandler().i();
-        z1.i_2 trans = lineChart.a(j_2.a.LEFT);
+        com.github.mikephil.charting.utils.Transformer trans = lineChart.a(YAxis.a.LEFT);
 
         int rectColor = Color.TRANSPARENT;
         String statesGood = getString(R.string.curve_unit_good);
@@ -518,7 +518,7 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
 
     public final PieEntry findPieEntry(String label) {
         if (pieChart == null || pieChart.getData() == null) return null;
-        t1.e_2 dataSet = pieChart.getData().Q();
+        com.github.mikephil.charting.interfaces.datasets.IDataSet dataSet = pieChart.getData().Q();
         if (dataSet.getEntryCount() > 0) {
             for (int i = 0; i < dataSet.getEntryCount(); i++) {
                 PieEntry entry = (PieEntry) dataSet.v(i);
@@ -535,7 +535,7 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
      */
     public final void highlightSelectedSlice() {
         if (pieChart != null && pieChart.getData() != null) {
-            t1.e_2 dataSet = pieChart.getData().Q();
+            com.github.mikephil.charting.interfaces.datasets.IDataSet dataSet = pieChart.getData().Q();
             if (dataSet.getEntryCount() > 0) {
                 for (int i = 0; i < dataSet.getEntryCount(); i++) {
                     PieEntry entry = (PieEntry) dataSet.v(i);
@@ -581,7 +581,7 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
     public final void updateEmptyState(List<DeviceLogEntity> deviceLogEntityList) {
         if (deviceLogEntityList == null || deviceLogEntityList.size() == 0) {
             noDataView.setVisibility(View.VISIBLE);
-            ((n_2) lineChart.getData()).k(0).clear();
+            ((LineData) lineChart.getData()).k(0).clear();
             lineChart.O();
             lineChart.invalidate();
             // delete select labels
@@ -666,12 +666,12 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
         leftAxis.c0(280);
         leftAxis.q0(5);
 
-        o_2 set1 = new o_2(entries, label);
+        LineDataSet set1 = new LineDataSet(entries, label);
         set1.W1(false);
         set1.Q1(getResources().getColor(R.color.dcdcdc));
-        initLineDataSet(set1, color, o_2.a.LINEAR, true);
+        initLineDataSet(set1, color, LineDataSet.a.LINEAR, true);
 
-        n_2 lineData = new n_2(set1);
+        LineData lineData = new LineData(set1);
 
         lineChart.setData(lineData);
         // 填充绘制
@@ -682,9 +682,9 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
     }
 
     public final void initLineDataSet(
-            o_2 set,
+            LineDataSet set,
             int color,
-            o_2.a mode,
+            LineDataSet.a mode,
             boolean visible) {
         set.b(visible);
         set.v1(color);
@@ -701,7 +701,7 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
 
         set.V(false);
         if (mode == null) {
-            set.w2(o_2.a.CUBIC_BEZIER);
+            set.w2(LineDataSet.a.CUBIC_BEZIER);
         } else {
             set.w2(mode);
         }
@@ -757,7 +757,7 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
 
     public final void resetXAxisRange() {
         resetScale();
-        m1.a xAxis = lineChart.getXAxis();
+        com.github.mikephil.charting.components.AxisBase xAxis = lineChart.getXAxis();
         xAxis.e0(viewModel.getOffsetStartTime() - AxisTimeFormat.TIME_OFFSET);
         xAxis.c0(viewModel.getOffsetEndTime() - AxisTimeFormat.TIME_OFFSET);
         xAxisRenderer.setMinTime(viewModel.getOffsetStartTime() - AxisTimeFormat.TIME_OFFSET);
@@ -767,9 +767,9 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
 
     public void setChartFill(Drawable drawable) {
         // The fill is applied only when line data exists with at least one set.
-        if (lineChart.getData() != null && ((n_2) lineChart.getData()).m() > 0) {
-            p_2 set1 = (o_2)
-                    ((n_2) lineChart.getData()).k(0);
+        if (lineChart.getData() != null && ((LineData) lineChart.getData()).m() > 0) {
+            LineRadarDataSet set1 = (LineDataSet)
+                    ((LineData) lineChart.getData()).k(0);
             set1.P0(true);//开启绘制填充的功能
             set1.c2(drawable);
             lineChart.invalidate();
@@ -787,7 +787,7 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
         // The marker's base line is taken from the 255 limit line, converted the same way as the
         // highlight band edges.
         rectY[1] = limitLine255.r();
-        lineChart.a(j_2.a.LEFT).o(rectY);
+        lineChart.a(YAxis.a.LEFT).o(rectY);
         lineChartMarkView.setYBaseLine(rectY[1]);
         lineChartMarkView.setChartView(lineChart);
         lineChart.setMarker(lineChartMarkView);
@@ -813,7 +813,7 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
 
     }
 
-    private class PercentValueFormatter extends l_2 {
+    private class PercentValueFormatter extends ValueFormatter {
 
         @Override
         public String getFormattedValue(float value) {
@@ -838,7 +838,7 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
 
     public final void setupPieData(PieChart chart, List<PieEntry> yVals1, List<Integer> colors) {
         // 饼状图
-        s_2 dataSet = new s_2(yVals1, "");
+        PieDataSet dataSet = new PieDataSet(yVals1, "");
         if (colors == null) {
             colors = new ArrayList<>();
         }
@@ -848,18 +848,18 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
         }
         dataSet.x1(colors);
         dataSet.V(true);
-        dataSet.G(k_2.g(getResources().getDimension(R.dimen.px9)));
+        dataSet.G(Utils.g(getResources().getDimension(R.dimen.px9)));
         dataSet.x0(Color.WHITE);
 
         dataSet.r0(Typeface.DEFAULT);
-        dataSet.c2(s_2.a.INSIDE_SLICE);
+        dataSet.c2(PieDataSet.a.INSIDE_SLICE);
         dataSet.U1(false);
 
         dataSet.T1(0);
         dataSet.S1(9f);
 
         // instantiate pie data object now
-        r_2 data = new r_2(dataSet);
+        PieData data = new PieData(dataSet);
         PercentValueFormatter formatter = new PercentValueFormatter();
         data.L(formatter);
         chart.setData(data);

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Looper
 import android.text.TextUtils
 import app.model.DeviceResource
-import fo.c_2
+import io.reactivex.disposables.Disposable
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -49,7 +49,7 @@ class ChartRepository : BaseModel() {
                 AppDatabase.database.deviceLogDao().deleteByDid(did)
                 // A null resource id stands for the whole device here, compared with the single
                 // resource in deleteCurveDataByResId.
-                fs.c_2.f().q(DeviceResource(did, null))
+                org.greenrobot.eventbus.EventBus.f().q(DeviceResource(did, null))
             }
         }
     }
@@ -59,13 +59,13 @@ class ChartRepository : BaseModel() {
             AppDatabase.database.runInTransaction {
                 AppDatabase.database.queryLogDao().deleteByResId(subjectId = did,resourceId = resId)
                 AppDatabase.database.deviceLogDao().deleteByResId(subjectId = did,resourceId = resId)
-                fs.c_2.f().q(DeviceResource(did,resId))
+                org.greenrobot.eventbus.EventBus.f().q(DeviceResource(did,resId))
             }
         }
     }
 
     fun queryDeviceProp(devicePropRequestBody: DevicePropRequestBody): Flowable<ApiResponseWithJava<String>> {
-        var disposable: c_2? = null
+        var disposable: Disposable? = null
         return createRequest { emitter ->
             object : NetworkResource<String, String>(emitter) {
                 override fun processResponse(result: String): String {
@@ -76,7 +76,7 @@ class ChartRepository : BaseModel() {
                     return api(ChartApi::class.java).queryDeviceProp(devicePropRequestBody)
                 }
 
-                override fun requestDisposable(requestDisposable: c_2) {
+                override fun requestDisposable(requestDisposable: Disposable) {
                     disposable = requestDisposable
                 }
             }
@@ -86,7 +86,7 @@ class ChartRepository : BaseModel() {
     }
 
     fun getLogEntity(deviceLogRequestBody: DeviceLogRequestBody): Flowable<ApiResponseWithJava<List<LogEntity>?>> {
-        var disposable: c_2? = null
+        var disposable: Disposable? = null
         return createRequest { flowableEmitter ->
             object : NetworkResource<List<LogEntity>?, DeviceLogRespond>(flowableEmitter) {
                 override fun processResponse(result: DeviceLogRespond): List<LogEntity> {
@@ -145,7 +145,7 @@ class ChartRepository : BaseModel() {
                     }
                 }
 
-                override fun requestDisposable(requestDisposable: c_2) {
+                override fun requestDisposable(requestDisposable: Disposable) {
                     disposable = requestDisposable
                 }
 
@@ -200,7 +200,7 @@ class ChartRepository : BaseModel() {
                 }
             }
             Flowable.just(withJava)
-        }.subscribeOn(ep.b_2.d()).observeOn(co.a.c())
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.d()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
     }
 
     private fun fillNoCacheDataToDB(deviceLogRequestBody: DeviceLogRequestBody) {
@@ -262,7 +262,7 @@ class ChartRepository : BaseModel() {
     }
 
     fun getDeviceLogEntity(deviceLogRequestBody: DeviceLogRequestBody): Flowable<ApiResponseWithJava<List<DeviceLogEntity>?>> {
-        var disposable: c_2? = null
+        var disposable: Disposable? = null
         return createRequest { flowableEmitter ->
             object : NetworkResource<List<DeviceLogEntity>?, DeviceLogRespond>(flowableEmitter) {
                 override fun processResponse(result: DeviceLogRespond): List<DeviceLogEntity> {
@@ -305,7 +305,7 @@ class ChartRepository : BaseModel() {
                     }
                 }
 
-                override fun requestDisposable(requestDisposable: c_2) {
+                override fun requestDisposable(requestDisposable: Disposable) {
                     disposable = requestDisposable
                 }
             }
@@ -317,7 +317,7 @@ class ChartRepository : BaseModel() {
     fun getDeviceLogSummary(
         deviceSummaryLogRequestBody: DeviceSummaryLogRequestBody
     ): Flowable<ApiResponseWithJava<List<DeviceSummaryLogRespondItem>?>> {
-        var disposable: c_2? = null
+        var disposable: Disposable? = null
         return createRequest { flowableEmitter ->
             object : NetworkResource<List<DeviceSummaryLogRespondItem>?, DeviceSummaryLogRespondBody>(flowableEmitter) {
                 override fun processResponse(result: DeviceSummaryLogRespondBody): List<DeviceSummaryLogRespondItem> {
@@ -353,7 +353,7 @@ class ChartRepository : BaseModel() {
                     }
                 }
 
-                override fun requestDisposable(requestDisposable: c_2) {
+                override fun requestDisposable(requestDisposable: Disposable) {
                     disposable = requestDisposable
                 }
 

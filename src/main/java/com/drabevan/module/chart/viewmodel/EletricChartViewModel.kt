@@ -17,8 +17,8 @@ import com.drabevan.module.chart.bean.UITotalCostEnergy
 import com.drabevan.module.chart.database.DeviceLogEntity
 import com.drabevan.module.chart.repository.ChartRepository
 import app.util2.k_2
-import fo.c_2
-import vl.d_2
+import io.reactivex.disposables.Disposable
+import com.uber.autodispose.AutoDispose
 import java.text.SimpleDateFormat
 import java.util.Collections
 import java.util.Date
@@ -117,7 +117,7 @@ class EletricChartViewModel : BaseChartViewModel() {
     var typeIndex = 1
     var dimension = "1d"
     
-    private var disposableList = mutableListOf<c_2>()
+    private var disposableList = mutableListOf<Disposable>()
     
     private fun convert(entity: DeviceSummaryLogRespondItem): UICostEnergyEntity {
         val costEnergy = UICostEnergyEntity()
@@ -249,7 +249,7 @@ class EletricChartViewModel : BaseChartViewModel() {
         // When generateRequestBody returns null, nothing is loaded and the previous chart stays.
         var deviceListRequestBody = generateRequestBody(originStart, originEnd) ?: return
         repository.getDeviceLogEntity(deviceListRequestBody)
-            .k(d_2.b(this))
+            .k(AutoDispose.b(this))
             .subscribe({
                 /**
                  * 更新设备日志记录
@@ -319,7 +319,7 @@ class EletricChartViewModel : BaseChartViewModel() {
 
         repository
             .getDeviceLogSummary(requestBody)
-            .k(d_2.b(this))
+            .k(AutoDispose.b(this))
             .subscribe({
                 loadDeviceSummaryRespondLiveData.value = it
                 if (it.isSuccess || it.isEmpty) {
@@ -416,7 +416,7 @@ class EletricChartViewModel : BaseChartViewModel() {
         val list = listOf(DeviceProp(did, listOf(PROP_ZIGBEE_LEVEL)))
         val devicePropRequestBody = DevicePropRequestBody(list)
         repository.queryDeviceProp(devicePropRequestBody)
-            .k(d_2.b(this))
+            .k(AutoDispose.b(this))
             .subscribe({
                 if (ApiResponseWithJava.Status.SUCCESS == it.status) {
                     // A malformed payload or a non-numeric LQI value is swallowed here, and the

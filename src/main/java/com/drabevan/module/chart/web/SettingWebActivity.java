@@ -41,8 +41,8 @@ import com.drabevan.module.chart.widget.emptyview.ChartNoDataView;
 import app.util2.KeyboardResizeHelper;
 import app.util2.NetworkUtils2;
 
-import io.g;
-import io.reactivex.k0_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -52,9 +52,9 @@ import okhttp3.RequestBody;
 
 import org.jetbrains.annotations.Nullable;
 
-import vl.h0_2;
+import com.uber.autodispose.SingleSubscribeProxy;
 
-import yl.b_2;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 public class SettingWebActivity extends BaseActivity {
     public ChartRollTextView titleView;
@@ -321,7 +321,7 @@ public class SettingWebActivity extends BaseActivity {
             }
         }
 
-        k0_2 observable;
+        Single observable;
 
         if (isPost) {
             observable = RepositoryUtils.repositoryManager(AppManager.getInstance().getApp())
@@ -336,10 +336,10 @@ public class SettingWebActivity extends BaseActivity {
                     .getQueryFromWeb(queryUrl + builder);
         }
 
-        ((h0_2) observable.observeOn(co.a.c())
-                .subscribeOn(ep.b_2.d())
-                .as(vl.d_2.b(
-                        b_2.e(getLifecycle(),
+        ((SingleSubscribeProxy) observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.d())
+                .as(com.uber.autodispose.AutoDispose.b(
+                        AndroidLifecycleScopeProvider.e(getLifecycle(),
                                 Lifecycle.Event.ON_DESTROY))))
                 .subscribe((g<ApiResponseWithJava>) response -> onQueryResponse(onSuccess, response),
                         (g<Throwable>) error -> onQueryError(onSuccess, error));

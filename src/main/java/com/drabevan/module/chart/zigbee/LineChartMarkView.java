@@ -10,24 +10,24 @@ import com.drabevan.module.chart.R;
 
 import axis.AxisTimeFormat;
 
-import q1.e_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
-import r1.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import app.util2.DateUtils2;
 
-import z1.g;
+import com.github.mikephil.charting.utils.MPPointF;
 
 public class LineChartMarkView extends MarkerView {
 
 
     public Chart chart;
-    public e_2 formatter;
+    public IAxisValueFormatter formatter;
     public TextView infoText;
     public float yBaseLine = 0;
     public float highlightY = 0;
 
-    public LineChartMarkView(final Context context, e_2 xAxisValueFormatter, Chart chart) {
+    public LineChartMarkView(final Context context, IAxisValueFormatter xAxisValueFormatter, Chart chart) {
         super(context, R.layout.chart_electric_mark_view);
 
         this.formatter = xAxisValueFormatter;
@@ -37,7 +37,7 @@ public class LineChartMarkView extends MarkerView {
     }
 
     @Override
-    public void c(Entry entry, d_2 highlight) {
+    public void c(Entry entry, Highlight highlight) {
         float x = entry.getX();
         // x is an offset from AxisTimeFormat.baseTime, truncated to whole milliseconds, e.g. x =
         // 60000 is one minute after it.

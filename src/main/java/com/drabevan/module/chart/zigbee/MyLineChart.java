@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import com.github.mikephil.charting.charts.LineChart;
 
-import n1.n_2;
+import com.github.mikephil.charting.data.LineData;
 
 public class MyLineChart extends LineChart {
 
@@ -48,7 +48,7 @@ public class MyLineChart extends LineChart {
         canvas.drawRect(overlayRect, paint);
         // The chart itself is drawn only when b_4 is non-null and its q() list is non-empty.
         // Otherwise only the overlay shows.
-        if (b_4 != null && ((n_2) b_4).q().size() != 0) {
+        if (b_4 != null && ((LineData) b_4).q().size() != 0) {
             super.onDraw(canvas);
         }
     }

@@ -5,8 +5,8 @@ import com.drabevan.arms.base.viewmodel.BaseModel
 import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
-import io.reactivex.k0_2
-import io.reactivex.l_2
+import io.reactivex.Single
+import io.reactivex.Flowable
 import java.io.Serializable
 
 /**
@@ -19,7 +19,7 @@ class DeviceGroupRepository : BaseModel() {
         positionId: String?, groupId: String?, groupName: String?,
         groupConfig: List<DeviceGroupRequestEntity>,
         groupCategory: String?,
-    ): l_2<ApiResponseWithJava<DeviceGroupCreateEntity>> {
+    ): Flowable<ApiResponseWithJava<DeviceGroupCreateEntity>> {
         // Keys are the request field names; nullable arguments are put in as given, with no check.
         val jsonObject = JSONObject()
         jsonObject["positionId"] = positionId
@@ -34,7 +34,7 @@ class DeviceGroupRepository : BaseModel() {
                     return result
                 }
 
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<DeviceGroupCreateEntity>> {
+                override fun getRemoteData(): Single<ApiResponseWithJava<DeviceGroupCreateEntity>> {
                     // this@DeviceGroupRepository names the repository, since plain this here is
                     // the anonymous NetworkResource.
                     return api(this@DeviceGroupRepository, DeviceGroupApi::class.java).saveDeviceGroup(jsonObject)
@@ -43,7 +43,7 @@ class DeviceGroupRepository : BaseModel() {
         }
     }
 
-    fun getDeviceExistGroup(deviceId: String?): l_2<ApiResponseWithJava<DeviceGroupListEntity>> {
+    fun getDeviceExistGroup(deviceId: String?): Flowable<ApiResponseWithJava<DeviceGroupListEntity>> {
 
         return createRequest { handleError ->
             object : NetworkResource<DeviceGroupListEntity, DeviceGroupListEntity>(handleError) {
@@ -51,14 +51,14 @@ class DeviceGroupRepository : BaseModel() {
                     return result
                 }
 
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<DeviceGroupListEntity>> {
+                override fun getRemoteData(): Single<ApiResponseWithJava<DeviceGroupListEntity>> {
                     return api(this@DeviceGroupRepository, DeviceGroupApi::class.java).getDeviceExistGroup(deviceId)
                 }
             }
         }
     }
 
-    fun getDeviceSupportGroup(deviceId: String?): l_2<ApiResponseWithJava<DeviceGroupListEntity>> {
+    fun getDeviceSupportGroup(deviceId: String?): Flowable<ApiResponseWithJava<DeviceGroupListEntity>> {
 
         return createRequest { handleError ->
             object : NetworkResource<DeviceGroupListEntity, DeviceGroupListEntity>(handleError) {
@@ -66,14 +66,14 @@ class DeviceGroupRepository : BaseModel() {
                     return result
                 }
 
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<DeviceGroupListEntity>> {
+                override fun getRemoteData(): Single<ApiResponseWithJava<DeviceGroupListEntity>> {
                     return api(this@DeviceGroupRepository, DeviceGroupApi::class.java).getDeviceSupportGroup(deviceId)
                 }
             }
         }
     }
 
-    fun getGroupSupportDevice(positionId: String?, groupCategory: String?, groupModel: String?): l_2<ApiResponseWithJava<MutableList<DeviceGroupEndpoint>>> {
+    fun getGroupSupportDevice(positionId: String?, groupCategory: String?, groupModel: String?): Flowable<ApiResponseWithJava<MutableList<DeviceGroupEndpoint>>> {
 
         return createRequest { handleError ->
             object : NetworkResource<MutableList<DeviceGroupEndpoint>, MutableList<DeviceGroupEndpoint>>(handleError) {
@@ -81,7 +81,7 @@ class DeviceGroupRepository : BaseModel() {
                     return result
                 }
 
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<MutableList<DeviceGroupEndpoint>>> {
+                override fun getRemoteData(): Single<ApiResponseWithJava<MutableList<DeviceGroupEndpoint>>> {
                     return api(this@DeviceGroupRepository, DeviceGroupApi::class.java).getGroupSupportDevice(positionId, groupCategory, groupModel)
                 }
             }
@@ -91,7 +91,7 @@ class DeviceGroupRepository : BaseModel() {
     /**
      * Unlike the other calls, groupId and dataKey must be non-null.
      */
-    fun getGroupExistDevice(groupId: String, dataKey: String): l_2<ApiResponseWithJava<GroupExistDeviceEntity>> {
+    fun getGroupExistDevice(groupId: String, dataKey: String): Flowable<ApiResponseWithJava<GroupExistDeviceEntity>> {
         // LinkedHashMap keeps subjectId ahead of dataInfoBeans. Values must be Serializable, so
         // the list is built as an ArrayList.
         val hashMap = LinkedHashMap<String, Serializable>()
@@ -106,7 +106,7 @@ class DeviceGroupRepository : BaseModel() {
                     return result
                 }
 
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<GroupExistDeviceEntity>> {
+                override fun getRemoteData(): Single<ApiResponseWithJava<GroupExistDeviceEntity>> {
                     return api(this@DeviceGroupRepository, DeviceGroupApi::class.java).getGroupExistDevice(hashMap)
                 }
             }

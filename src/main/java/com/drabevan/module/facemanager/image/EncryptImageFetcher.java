@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
 
-import ep.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import f1.g;
+import com.bumptech.glide.util.LogTime;
 
-import fo.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.nio.ByteBuffer;
 
@@ -22,7 +22,7 @@ public class EncryptImageFetcher implements DataFetcher<ByteBuffer> {
 
     public static final String TAG = "UBoxDataFetcher";
     public final EncryptImageUrl imageUrl;
-    public c_2 disposable;
+    public Disposable disposable;
 
     public EncryptImageFetcher(EncryptImageUrl imageUrl) {
         this.imageUrl = imageUrl;
@@ -34,7 +34,7 @@ public class EncryptImageFetcher implements DataFetcher<ByteBuffer> {
         try {
             // The subscription runs asynchronously, so the logged time covers only setting it up,
             // not receiving the data.
-            disposable = imageUrl.getImageByteBuffer().subscribeOn(b_2.d())
+            disposable = imageUrl.getImageByteBuffer().subscribeOn(Schedulers.d())
                 .subscribe(callback::onDataReady, e -> propagateError(callback, e));
         } finally {
             if (Log.isLoggable(TAG, Log.VERBOSE)) {

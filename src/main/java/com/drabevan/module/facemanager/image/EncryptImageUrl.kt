@@ -4,7 +4,7 @@ import com.drabevan.arms.lifecycle.delegate.AppManager
 import com.drabevan.arms.repository.base.IRepositoryManager
 import com.drabevan.arms.repository.utils.RepositoryUtils
 import com.drabevan.module.facemanager.model.api.FaceApi
-import io.reactivex.k0_2
+import io.reactivex.Single
 import j0.f_2
 import java.nio.ByteBuffer
 import java.security.MessageDigest
@@ -54,8 +54,8 @@ class EncryptImageUrl(
         messageDigest.update(getCacheKeyBytes())
     }
 
-    fun getImageByteBuffer(): k0_2<ByteBuffer> {
-        return k0_2.defer {
+    fun getImageByteBuffer(): Single<ByteBuffer> {
+        return Single.defer {
             val call =
                 mManager.obtainRetrofitService(FaceApi::class.java)
                     .getEncryptImageFile("$url#url_ignore")
@@ -63,17 +63,17 @@ class EncryptImageUrl(
             // Non-2xx responses become an HttpException error instead of bytes; a successful
             // response with no body throws at the non-null assertion.
             if (execute.isSuccessful) {
-                k0_2.just<ByteArray>(execute.body()!!.bytes())
+                Single.just<ByteArray>(execute.body()!!.bytes())
             } else {
-                k0_2.error(HttpException(execute))
+                Single.error(HttpException(execute))
             }
         }.flatMap {
             // An empty body skips decryption and yields an empty buffer.
             if (it.isEmpty()) {
-                return@flatMap k0_2.just(ByteBuffer.wrap(byteArrayOf()))
+                return@flatMap Single.just(ByteBuffer.wrap(byteArrayOf()))
             } else {
                 val decrypt: ByteArray = ImageCryptoUtil.decrypt(it, decryptByteKey)
-                return@flatMap k0_2.just(ByteBuffer.wrap(decrypt))
+                return@flatMap Single.just(ByteBuffer.wrap(decrypt))
             }
         }
     }

@@ -8,7 +8,7 @@ import com.drabevan.module.facemanager.model.bean.FaceDeviceInfo
 import com.drabevan.module.facemanager.model.bean.FaceInfo
 import com.drabevan.module.facemanager.model.repository.FaceRepository
 
-import io.reactivex.l_2
+import io.reactivex.Flowable
 
 class FaceViewModel : BaseViewModel() {
 
@@ -22,7 +22,7 @@ class FaceViewModel : BaseViewModel() {
     val mHomeIdLiveData by lazy { MutableLiveData<String>() }
 
     // 查询设备支持的人脸
-    fun queryFaceListByDid(did: String): l_2<ApiResponseWithJava<MutableList<FaceInfo>>> {
+    fun queryFaceListByDid(did: String): Flowable<ApiResponseWithJava<MutableList<FaceInfo>>> {
         return mFaceRepository.queryDeviceFaceInfo(did)
     }
 
@@ -33,7 +33,7 @@ class FaceViewModel : BaseViewModel() {
     }
 
     // 查看位置下的所有设备
-    fun querySupportDevices(positionId: String): l_2<ApiResponseWithJava<MutableList<FaceDeviceInfo>>> {
+    fun querySupportDevices(positionId: String): Flowable<ApiResponseWithJava<MutableList<FaceDeviceInfo>>> {
 
         return mFaceRepository.querySupportDevices(positionId)
     }
@@ -51,17 +51,17 @@ class FaceViewModel : BaseViewModel() {
      * userId may be null and is passed on unchanged. Unlike the device query, the list in the
      * response may also be null.
      */
-    fun queryUserFaceList(userId: String?): l_2<ApiResponseWithJava<MutableList<FaceInfo>?>> {
+    fun queryUserFaceList(userId: String?): Flowable<ApiResponseWithJava<MutableList<FaceInfo>?>> {
         return mFaceRepository.queryUserFaceList(userId)
     }
 
     // 查询设备状态
-    fun queryDeviceState(did: String, area: String): l_2<ApiResponseWithJava<String>> {
+    fun queryDeviceState(did: String, area: String): Flowable<ApiResponseWithJava<String>> {
         return mFaceRepository.queryDeviceState(did, area)
     }
 
     // 给设备下发人脸
-    fun addDeviceFace(did: String, faceIds: Array<Long>): l_2<ApiResponseWithJava<String>> {
+    fun addDeviceFace(did: String, faceIds: Array<Long>): Flowable<ApiResponseWithJava<String>> {
         // The ids are passed as given, with no check for an empty array or duplicates.
         return mFaceRepository.addDeviceFace(did, faceIds)
     }

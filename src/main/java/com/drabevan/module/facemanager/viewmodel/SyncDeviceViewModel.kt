@@ -16,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-import vl.d_2
+import com.uber.autodispose.AutoDispose
 
 /**
  * 设备人脸同步viewmodel
@@ -84,7 +84,7 @@ class SyncDeviceViewModel : BaseViewModel() {
         }
         faceRepository.queryDeviceFaceInfo(did)
             .p2 { it.data != null }
-            .k(d_2.b(this))
+            .k(AutoDispose.b(this))
             .subscribe {
                 _deviceFaceInfo.postValue(it)
             }

@@ -19,7 +19,7 @@ import com.p2p.pppp_api.st_PPCS_Session;
 
 import media.stream.FrameQueue;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -595,7 +595,7 @@ public class P2pConnector {
                     Log.d(TAG, "CMD_GET_RECORD_LIST");
                     // Runs on the record scheduler, off the handler thread. While CONNECTED it
                     // re-polls every 60 s.
-                    k0_2.defer(() -> {
+                    Single.defer(() -> {
                         List<RecordBeanDateWrapper> list = P2pCameraApi.getInstance().getRecordList(mHandleSession);
                         // Scans from the last date backwards. lastRecordTs becomes the end of the
                         // last record on the latest date that has any records.
@@ -611,7 +611,7 @@ public class P2pConnector {
                             sendEmptyMessageDelayed(7, 60 * 1000);
                         }
 
-                        return k0_2.just(list);
+                        return Single.just(list);
                     }).subscribeOn(IoScheduler.recordScheduler())
                             .subscribe();
                     break;

@@ -31,9 +31,9 @@ import worker.IoScheduler;
 
 import media.stream.BufferPool;
 
-import fo.c_2;
+import io.reactivex.disposables.Disposable;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import lumi.module.core.Constants2;
 import lumi.module.core.DebugFlags;
@@ -346,8 +346,8 @@ public class P2pConnectorV2 implements IP2pConnector {
     public CountDownLatch countDownLatch;
     private Map<Integer, String> COMMAND_MAP = new HashMap<>();
 
-    private c_2 recordListSubscribe;
-    private c_2 connectSubscribe;
+    private Disposable recordListSubscribe;
+    private Disposable connectSubscribe;
 
     private int currentOnlineNum = 0;
 
@@ -1032,7 +1032,7 @@ public class P2pConnectorV2 implements IP2pConnector {
 
           // The request runs on the IO scheduler, and its result is observed on this handler's
           // looper.
-          recordListSubscribe = k0_2.defer(() -> {
+          recordListSubscribe = Single.defer(() -> {
                 Pair<CmdRespond, List<RecordBeanDateWrapper>> pair = P2pCameraManager.getInstance()
                     .getRecordListWithResult(handleSession);
                 List<RecordBeanDateWrapper> recordBeanDateWrappers = pair.getSecond();
@@ -1060,7 +1060,7 @@ public class P2pConnectorV2 implements IP2pConnector {
                 if (netState == CONNECTED && (currentMode == 0 || currentMode == 1)) {
                   sendEmptyMessageDelayed(CMD_GET_RECORD_LIST, 60000);
                 }
-                return k0_2.just(pair.getFirst());
+                return Single.just(pair.getFirst());
               }).subscribeOn(IoScheduler.io()).observeOn(AppSchedulers.fromLooper(getLooper()))
               .subscribe(respond -> {
                 if (respond.isSuccess()) {
@@ -1095,7 +1095,7 @@ public class P2pConnectorV2 implements IP2pConnector {
         if (msg.what == CMD_START_SEND_AUDIO && cmdRespond.getEntity() != null
             && cmdRespond.getEntity().getCmdRespondBody() != null
             && cmdRespond.getEntity().getCmdRespondBody().getCode() == -3) {
-          fs.c_2.f().q(new SwitchState(false));
+          org.greenrobot.eventbus.EventBus.f().q(new SwitchState(false));
           return;
         }
         if (audioSendThread != null) {

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import co.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.drabevan.external.utils.log.Logs;
@@ -28,9 +28,9 @@ import app.player.ScaledClock;
 
 import media.stream.BufferPool;
 
-import fo.c_2;
+import io.reactivex.disposables.Disposable;
 
-import ep.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashSet;
 import java.util.List;
@@ -403,7 +403,7 @@ public class P2pDownloadConnector implements IP2pConnector {
 
         private volatile int netState = NOT_CONNECTED;
         private volatile int streamState = NOT_CONNECTED;
-        private c_2 connectSubscribe;
+        private Disposable connectSubscribe;
         private boolean isConnected;
         private long startTime8;
         private long startTime6;
@@ -453,7 +453,7 @@ public class P2pDownloadConnector implements IP2pConnector {
             }
         }
 
-        private c_2 recordListSubscribe;
+        private Disposable recordListSubscribe;
 
 
         public P2pHandler(Looper looper) {
@@ -561,7 +561,7 @@ public class P2pDownloadConnector implements IP2pConnector {
                         P2pDownloadConnector.this,
                         this)
                         .toObservable().
-                         subscribeOn(b_2.d()).
+                         subscribeOn(Schedulers.d()).
                 observeOn(a.c())
                         .subscribe(integer -> {
 

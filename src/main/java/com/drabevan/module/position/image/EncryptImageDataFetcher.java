@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
 
-import ep.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import f1.g;
+import com.bumptech.glide.util.LogTime;
 
 import java.nio.ByteBuffer;
 
@@ -25,7 +25,7 @@ public class EncryptImageDataFetcher implements DataFetcher<ByteBuffer> {
      * Holds the running subscription so cleanup and cancel can dispose it. It is null before
      * loadData and after cleanup.
      */
-    public fo.c_2 disposable;
+    public io.reactivex.disposables.Disposable disposable;
 
     public EncryptImageDataFetcher(EncryptImageUrl EncryptImageUrl) {
         this.url = EncryptImageUrl;
@@ -37,7 +37,7 @@ public class EncryptImageDataFetcher implements DataFetcher<ByteBuffer> {
         try {
             // subscribeOn moves the work off the calling thread, so this returns at once. The
             // bytes or the error arrive later through callback.
-            disposable = url.getImageByteBuffer().subscribeOn(b_2.d())
+            disposable = url.getImageByteBuffer().subscribeOn(Schedulers.d())
                     .subscribe(callback::onDataReady, throwable -> {
                         onLoadError(callback, throwable);
                     });

@@ -4,7 +4,7 @@ import com.drabevan.arms.lifecycle.delegate.AppManager
 import com.drabevan.arms.repository.base.IRepositoryManager
 import com.drabevan.arms.repository.utils.RepositoryUtils
 import com.drabevan.module.position.model.api.PositionApi
-import io.reactivex.k0_2
+import io.reactivex.Single
 import j0.f_2
 import java.nio.ByteBuffer
 import java.security.MessageDigest
@@ -36,27 +36,27 @@ class EncryptImageUrl(val url: String, val decryptByteKey: ByteArray) : f_2 {
         return cacheKeyBytes
     }
 
-    fun getImageByteBuffer(): k0_2<ByteBuffer> {
+    fun getImageByteBuffer(): Single<ByteBuffer> {
         // Deferred so the blocking execute() runs only on subscription, on the subscriber's
         // thread, and again on each resubscription.
-        return k0_2.defer {
+        return Single.defer {
             val execute =
                 mManager.obtainRetrofitService(PositionApi::class.java).getEncryptImageFile(
                     "$url#url_ignore"
                 ).execute()
             // A non-2xx response emits HttpException instead of reading the body.
             if (execute.isSuccessful) {
-                k0_2.just(execute.body()!!.bytes())
+                Single.just(execute.body()!!.bytes())
             } else {
-                k0_2.error(HttpException(execute))
+                Single.error(HttpException(execute))
             }
         }.flatMap {
             // An empty body skips decryption and emits an empty buffer.
             if (it.isNotEmpty()) {
                 val decrypt = ImageCryptoUtil.decrypt(it, decryptByteKey)
-                k0_2.just(ByteBuffer.wrap(decrypt))
+                Single.just(ByteBuffer.wrap(decrypt))
             } else {
-                k0_2.just(ByteBuffer.wrap(byteArrayOf()))
+                Single.just(ByteBuffer.wrap(byteArrayOf()))
             }
         }
     }

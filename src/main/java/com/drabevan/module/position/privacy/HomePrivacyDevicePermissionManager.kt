@@ -24,7 +24,7 @@ import com.drabevan.module.position.privacy.model.HomePrivacyDevicePermissionLoc
 import com.drabevan.module.position.privacy.model.HomePrivacyDevicePermissionRemoteModel
 import com.evririo.melnovik.service.bean.HomeEntity
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.l_2
+import io.reactivex.Flowable
 
 object HomePrivacyDevicePermissionManager : IHomePrivacyDevicePermissionManager {
 
@@ -79,7 +79,7 @@ object HomePrivacyDevicePermissionManager : IHomePrivacyDevicePermissionManager 
         positionId: String,
         deviceId: String,
         authShareIds: List<String>
-    ): l_2<ApiResponseWithJava<String>> {
+    ): Flowable<ApiResponseWithJava<String>> {
         return remoteModel.authPrivacyDevicePermissionToUser(positionId, deviceId, authShareIds)
     }
 
@@ -318,7 +318,7 @@ object HomePrivacyDevicePermissionManager : IHomePrivacyDevicePermissionManager 
     override fun isDeviceAuthorizedFromRemote(
         deviceId: String,
         deviceModel: String
-    ): l_2<ApiResponseWithJava<Map<String, Boolean>>> {
+    ): Flowable<ApiResponseWithJava<Map<String, Boolean>>> {
         // The endpoint takes a list of bodies; here it always holds exactly one device.
         val privacyDevicePermissionBody = ArrayList<HomePrivacyDevicePermissionBody>()
         privacyDevicePermissionBody.add(HomePrivacyDevicePermissionBody(deviceId, deviceModel))

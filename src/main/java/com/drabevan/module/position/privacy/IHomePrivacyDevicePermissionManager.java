@@ -9,7 +9,7 @@ import com.drabevan.module.position.model.entity.result.ShareInfoEntity;
 import com.drabevan.module.position.privacy.model.HomePrivacyDevicePermissionEntity;
 import com.evririo.melnovik.service.bean.HomeEntity;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -47,7 +47,7 @@ public interface IHomePrivacyDevicePermissionManager {
     void updatePrivacyDeviceModelsFromCloudByPositionId(@NotNull String positionId, int fromMyShareDeviceSelectDialog);
 
     @NotNull
-    l_2<ApiResponseWithJava<Map<String, Boolean>>> isDeviceAuthorizedFromRemote(
+    Flowable<ApiResponseWithJava<Map<String, Boolean>>> isDeviceAuthorizedFromRemote(
             @NotNull String did, @NotNull String homeId);
 
     void release();
@@ -71,6 +71,6 @@ public interface IHomePrivacyDevicePermissionManager {
     void showNotPermissionToast(@NotNull String deviceId);
 
     @NotNull
-    l_2<ApiResponseWithJava<String>> authPrivacyDevicePermissionToUser(
+    Flowable<ApiResponseWithJava<String>> authPrivacyDevicePermissionToUser(
             @NotNull String homeId, @NotNull String shareId, @NotNull List<String> targetDids);
 }

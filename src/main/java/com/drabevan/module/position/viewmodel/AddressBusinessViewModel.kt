@@ -39,9 +39,9 @@ import com.drabevan.module.position.model.repository.AddressRepository
 import com.drabevan.module.position.utils.CharacterSearchUtils
 import com.drabevan.module.position.utils.getBottomLocation
 import com.drabevan.module.position.utils.getLocationPathAddressName
-import ep.b_2
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.Flowable
-import vl.d_2
+import com.uber.autodispose.AutoDispose
 import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
@@ -360,13 +360,13 @@ class AddressBusinessViewModel: BaseRefreshViewModel(), LocationStrategy.OnLocat
                     entity.isChecked = selectList.contains(entity.name)
                 }
                 it
-            }.i6(b_2.a()).map {
+            }.i6(Schedulers.a()).map {
                 convertLocationUIData(it,isNeedGroup).apply {
                     if(this.data != null){
                         saveGroupIndex(this.data)
                     }
                 }
-            }.i6(b_2.a()).`as`(d_2.b(this)).subscribe {
+            }.i6(Schedulers.a()).`as`(AutoDispose.b(this)).subscribe {
                 locations.postValue(it)
             }
     }
@@ -392,7 +392,7 @@ class AddressBusinessViewModel: BaseRefreshViewModel(), LocationStrategy.OnLocat
                 } ?: emitterEmptyLocations(response)
             }.map { response ->
                 wrapHeaderData(response)
-            }.i6(b_2.d()).`as`(d_2.b(this)).subscribe {
+            }.i6(Schedulers.d()).`as`(AutoDispose.b(this)).subscribe {
                 if(it.data != null) {
                     _headerStatus.postValue(it.data)
                 }
@@ -406,7 +406,7 @@ class AddressBusinessViewModel: BaseRefreshViewModel(), LocationStrategy.OnLocat
             // become "" and locationZone becomes null.
             response.data = it.data?.firstOrNull()
             response
-        }.`as`(d_2.b(this)).subscribe {
+        }.`as`(AutoDispose.b(this)).subscribe {
             queryLocationById.postValue(it)
         }
     }
@@ -454,7 +454,7 @@ class AddressBusinessViewModel: BaseRefreshViewModel(), LocationStrategy.OnLocat
         val lastSelectedAddress = params.mLastSelectedAddress
         val from = params.from
         (if(locationId.isNotEmpty()) getLocation(locationId) else emitterEmptyLocation())
-            .n4(b_2.a())
+            .n4(Schedulers.a())
             .map {
             fillLastSelectAddress(from,it)
         }.t2 {
@@ -469,7 +469,7 @@ class AddressBusinessViewModel: BaseRefreshViewModel(), LocationStrategy.OnLocat
             }
              it
         }
-         .n4(b_2.a())
+         .n4(Schedulers.a())
          .map{
              val outData = convertLocationUIData(it)
              val headerItem = AddressInfo()
@@ -499,7 +499,7 @@ class AddressBusinessViewModel: BaseRefreshViewModel(), LocationStrategy.OnLocat
              }
              outData
         }
-        .`as`(d_2.b(this)).subscribe {
+        .`as`(AutoDispose.b(this)).subscribe {
             locations.postValue(it)
             //成功后，非自动化或者没有家庭地址时，加载海外推荐区域
             if(it.isSuccess() && (addressParam?.isAutomation == false || hasHomeAddress.value == false)){

@@ -15,9 +15,9 @@ import com.drabevan.module.position.model.repository.PositionRepository
 import com.evririo.melnovik.position.architecture.vo.PositionDbEntity
 import com.evririo.melnovik.service.bean.RoomsEntity
 import schedulers.IoScheduler
-import io.reactivex.l_2
+import io.reactivex.Flowable
 import java.util.Collections
-import vl.d_2
+import com.uber.autodispose.AutoDispose
 
 class ChangeRoomViewModel : BaseRoomViewModel() {
     fun changeDevicePosition(did: String, positionId: String) {
@@ -33,7 +33,7 @@ class ChangeRoomViewModel : BaseRoomViewModel() {
                 .M3 { response ->
                     response
                 }
-                .k(d_2.b(this)).subscribe {
+                .k(AutoDispose.b(this)).subscribe {
                     changeDevicePosition.postValue(it)
                 }
     }
@@ -45,7 +45,7 @@ class ChangeRoomViewModel : BaseRoomViewModel() {
             if (it.isSuccess) {
                 PositionRepository.getInstance().addNewRoom(name, positionId, false, it.data.count)
             } else {
-                l_2.x3(ApiResponseWithJava.copyStatus(it))
+                Flowable.x3(ApiResponseWithJava.copyStatus(it))
             }
         }.M3 {
             // Rooms are reloaded only after a successful add, so the list then includes the new
@@ -54,7 +54,7 @@ class ChangeRoomViewModel : BaseRoomViewModel() {
                 loadRooms(positionId)
             }
             it
-        }.k(d_2.b(this)).subscribe {
+        }.k(AutoDispose.b(this)).subscribe {
             addNewRoom.postValue(it)
         }
     }
@@ -111,7 +111,7 @@ class ChangeRoomViewModel : BaseRoomViewModel() {
 
     public fun queryHomeId(positionId: String) {
         PositionRepository.getInstance().queryPositionDetail(Collections.singletonList(positionId))
-                .k(d_2.b(this))
+                .k(AutoDispose.b(this))
                 .subscribe {
                     if (it.isSuccess) {
                         // With a successful but empty result, nothing is posted and the room list
@@ -137,7 +137,7 @@ class ChangeRoomViewModel : BaseRoomViewModel() {
             return@M3 (it.data?.findLast {pos->
                 TextUtils.equals(pos.did, did) && PositionManager.getInstance().getPositionType(pos.positionId) == 1
             }?.positionId)?:""
-        }.k(d_2.b(this)).subscribe {
+        }.k(AutoDispose.b(this)).subscribe {
             selectRoomId.postValue(it)
         }
     }
@@ -156,7 +156,7 @@ class ChangeRoomViewModel : BaseRoomViewModel() {
 
     fun queryRecommendRooms() {
         PositionRepository.getInstance().queryRecommendRooms()
-                .k(d_2.b(this))
+                .k(AutoDispose.b(this))
                 .subscribe {
                     _recommendRooms.postValue(it)
                 }

@@ -10,7 +10,7 @@ import com.drabevan.module.position.model.entity.result.RecommendRoomsEntity
 import com.drabevan.module.position.model.manager.PositionManager
 import com.drabevan.module.position.model.repository.PositionRepository
 import com.evririo.melnovik.service.bean.RoomsEntity
-import io.reactivex.l_2
+import io.reactivex.Flowable
 import vl.AutoDispose
 
 /**
@@ -115,7 +115,7 @@ class CreateNewRoomViewModel : BaseViewModel() {
             .t2 {
                 // A failed count keeps its status and skips the add call.
                 if (!it.isSuccess) {
-                    l_2.x3(ApiResponseWithJava.copyStatus(it))
+                    Flowable.x3(ApiResponseWithJava.copyStatus(it))
                 } else {
                     PositionRepository.getInstance().addNewRoom(roomName, parentPositionId, isDefault,it.data.count,background, regionTagId)
                 }

@@ -6,7 +6,7 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.module.position.model.bean.FaceDeviceInfo
 import com.drabevan.module.position.model.bean.FaceInfo
 import com.drabevan.module.position.model.repository.FaceRepository
-import io.reactivex.l_2
+import io.reactivex.Flowable
 
 /**
  * Except for `getFaceLimit`, the query methods return streams unsubscribed; the caller subscribes
@@ -35,7 +35,7 @@ class FaceViewModel : BaseViewModel() {
     }
 
 
-    fun queryUserFaceList(): l_2<ApiResponseWithJava<List<FaceInfo>>> {
+    fun queryUserFaceList(): Flowable<ApiResponseWithJava<List<FaceInfo>>> {
         return mFaceRepository.queryUserFaceList()
     }
 
@@ -44,21 +44,21 @@ class FaceViewModel : BaseViewModel() {
         MutableLiveData<Int>()
     }
 
-    fun queryFaceListByDid(did: String): l_2<ApiResponseWithJava<List<FaceInfo>>> {
+    fun queryFaceListByDid(did: String): Flowable<ApiResponseWithJava<List<FaceInfo>>> {
         return mFaceRepository.queryDeviceFaceInfo(did)
     }
 
-    fun querySupportDevices(positionId: String): l_2<ApiResponseWithJava<List<FaceDeviceInfo>>> {
+    fun querySupportDevices(positionId: String): Flowable<ApiResponseWithJava<List<FaceDeviceInfo>>> {
         return mFaceRepository.querySupportDevices(positionId)
     }
 
 
-    fun queryDeviceState(did : String, area: String): l_2<ApiResponseWithJava<String>> {
+    fun queryDeviceState(did : String, area: String): Flowable<ApiResponseWithJava<String>> {
         return mFaceRepository.queryDeviceState(did,area)
     }
 
 
-    fun addDeviceFace(did : String, faceIds: Array<Long>): l_2<ApiResponseWithJava<String>> {
+    fun addDeviceFace(did : String, faceIds: Array<Long>): Flowable<ApiResponseWithJava<String>> {
         return mFaceRepository.addDeviceFace(did,faceIds)
     }
 

@@ -1,7 +1,7 @@
 package com.drabevan.module.smart_connect.magicpair
 
 import android.annotation.SuppressLint
-import co.a
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.drabevan.arms.lifecycle.delegate.app
 import com.drabevan.module.permission.isGranted
 import com.drabevan.module.permission.utils.PermissionUtils

@@ -4,9 +4,9 @@ import com.drabevan.module.smart_connect.exception.AccessTryException;
 
 import java.util.concurrent.TimeUnit;
 
-import ps.u_2;
+import org.reactivestreams.Publisher;
 
-public class RetryWithDelay implements io.o_2<io.reactivex.l_2<? extends Throwable>, u_2<?>> {
+public class RetryWithDelay implements io.reactivex.functions.Function<io.reactivex.Flowable<? extends Throwable>, Publisher<?>> {
 
     public final int maxRetries;
     public final int delayMillis;
@@ -26,16 +26,16 @@ public class RetryWithDelay implements io.o_2<io.reactivex.l_2<? extends Throwab
     }
 
     @Override
-    public u_2<?> apply(io.reactivex.l_2<? extends Throwable> attempts) {
+    public Publisher<?> apply(io.reactivex.Flowable<? extends Throwable> attempts) {
         return attempts
-                .t2(new io.o_2<Throwable, u_2<?>>() {
+                .t2(new io.reactivex.functions.Function<Throwable, Publisher<?>>() {
                     @Override
-                    public u_2<?> apply(Throwable throwable) throws Exception {
+                    public Publisher<?> apply(Throwable throwable) throws Exception {
                         if (++retryCount <= maxRetries && retryOn.isInstance(throwable)) {
-                            return io.reactivex.l_2.n7(delayMillis,
+                            return io.reactivex.Flowable.n7(delayMillis,
                                     TimeUnit.MILLISECONDS);
                         }
-                        return io.reactivex.l_2.n2(throwable);
+                        return io.reactivex.Flowable.n2(throwable);
                     }
                 });
     }

@@ -6,7 +6,7 @@ import com.drabevan.external.LumiConfigWrapper
 import com.drabevan.module.voice.model.ChatBean
 import com.drabevan.module.voice.view.AtEditText
 import java.util.Collections
-import me.drakeet.multitype.g
+import me.drakeet.multitype.Items
 
 class CopilotDialogManager private constructor() {
     //是否需要重新请求历史记录

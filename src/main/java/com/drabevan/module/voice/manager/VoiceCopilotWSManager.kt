@@ -23,7 +23,7 @@ import com.drabevan.module.voice.model.ChatBeanType
 import com.drabevan.module.voice.utils.IdGeneratorUtils
 import scheduling.IoScheduler
 import io.reactivex.Flowable
-import io.reactivex.subscribers.b_2
+import io.reactivex.subscribers.DisposableSubscriber
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -116,7 +116,7 @@ class VoiceCopilotWSManager private constructor() : IWebSocketHelper {
         private set
     private var mContext: Context? = null
 
-    private var subscriber: b_2<Long>? = null
+    private var subscriber: DisposableSubscriber<Long>? = null
     private var lastTimeInterval = 0L // 第一次自增步长
     private var currentTimeInterval = 1L
     /**
@@ -462,7 +462,7 @@ class VoiceCopilotWSManager private constructor() : IWebSocketHelper {
         subscriber =
             Flowable.intervalRange(0, lastTimeInterval, 0, 1, TimeUnit.SECONDS)
                 .i6(IoScheduler.scheduler()).n4(IoScheduler.scheduler()).subscribeWith(
-                    object : b_2<Long>() {
+                    object : DisposableSubscriber<Long>() {
                         override fun onNext(aLong: Long?) {
                         }
 

@@ -16,7 +16,7 @@ import com.drabevan.module.voice.VoiceBuildConfig
 import com.drabevan.module.voice.listener.IVoiceWsListener
 
 import io.reactivex.Flowable
-import io.reactivex.subscribers.b_2
+import io.reactivex.subscribers.DisposableSubscriber
 
 import schedulers.SchedulerPool
 
@@ -56,7 +56,7 @@ class VoiceWSManager private constructor() : IWebSocketHelper {
 
     private var lastTimeInterval = 0L    //上一次重连间隔
 
-    private var subscriber: b_2<Long>? = null
+    private var subscriber: DisposableSubscriber<Long>? = null
 
     private var mIVoiceWsListener: IVoiceWsListener? = null
 
@@ -322,7 +322,7 @@ class VoiceWSManager private constructor() : IWebSocketHelper {
         subscriber = Flowable.intervalRange(0L, lastTimeInterval, 0L, 1L, TimeUnit.SECONDS)
             .i6(SchedulerPool.background())
             .n4(SchedulerPool.background())
-            .b(object : b_2<Long>() {
+            .b(object : DisposableSubscriber<Long>() {
                 override fun onError(e: Throwable?) {}
                 override fun onComplete() {
                     Logs.i(TAG, "---webSocket reconnect flowable -----")

@@ -6,7 +6,7 @@ import com.drabevan.module.voice.entity.copilot.DialogHistoryEntity;
 import com.drabevan.module.voice.entity.copilot.InspirationBean;
 import com.drabevan.module.voice.entity.copilot.RequestFunctionData;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -48,7 +48,7 @@ public interface VassistantApi {
      */
     @GET(AI_PREFIX + "/corpus/guidance")
     @NotNull
-    k0_2<ApiResponseWithJava<List<String>>> getNLPCmd(@Query(value = "uid") @NotNull String uid, @Query(value = "did") @NotNull String did, @Query(value = "channel") @NotNull String channel);
+    Single<ApiResponseWithJava<List<String>>> getNLPCmd(@Query(value = "uid") @NotNull String uid, @Query(value = "did") @NotNull String did, @Query(value = "channel") @NotNull String channel);
 
     /**
      * Retrofit leaves request_id out of the URL when it is null, while page and per_page are
@@ -56,11 +56,11 @@ public interface VassistantApi {
      */
     @GET(AI_PREFIX + "/dialog")
     @NotNull
-    k0_2<ApiResponseWithJava<DialogHistoryEntity>> queryDialogHistory(@Query(value = "uid") @NotNull String uid, @Query(value = "did") @NotNull String did, @Query(value = "position") @NotNull String position, @Query(value = "channel") @NotNull String channel, @Query(value = "page") int page, @Query(value = "per_page") int perPage, @Nullable @Query("request_id") String requestId, @Query("disable_reminder") boolean disableReminder);
+    Single<ApiResponseWithJava<DialogHistoryEntity>> queryDialogHistory(@Query(value = "uid") @NotNull String uid, @Query(value = "did") @NotNull String did, @Query(value = "position") @NotNull String position, @Query(value = "channel") @NotNull String channel, @Query(value = "page") int page, @Query(value = "per_page") int perPage, @Nullable @Query("request_id") String requestId, @Query("disable_reminder") boolean disableReminder);
 
     @POST(AI_PREFIX + "/dialog/like")
     @NotNull
-    k0_2<ApiResponseWithJava<Object>> giveLike(@Body @NotNull Map<String, Object> body);
+    Single<ApiResponseWithJava<Object>> giveLike(@Body @NotNull Map<String, Object> body);
 
 
     /**
@@ -68,15 +68,15 @@ public interface VassistantApi {
      */
     @POST(DI_API + "/aigc/echo/question/bubble/get")
     @NotNull
-    k0_2<ApiResponseWithJava<BubbleEntity>> queryBubbleInfo(@Body @NotNull Map<String, Object> body);
+    Single<ApiResponseWithJava<BubbleEntity>> queryBubbleInfo(@Body @NotNull Map<String, Object> body);
 
     @POST(DI_API + "/aigc/echo/question/bubble/handle")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> handleBubble(@Body @NotNull Map<String, Object> body);
+    Single<ApiResponseWithJava<String>> handleBubble(@Body @NotNull Map<String, Object> body);
 
     @POST(APP_API + "/app/feedback/submit")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> feedback(@Body @NotNull Map<String, Object> body);
+    Single<ApiResponseWithJava<String>> feedback(@Body @NotNull Map<String, Object> body);
 
     /**
      * There is no leading slash, so Retrofit resolves this relative to the base URL path, not the
@@ -84,14 +84,14 @@ public interface VassistantApi {
      */
     @POST("app/ai_home_copilot/api/at_guide")
     @NotNull
-    k0_2<ApiResponseWithJava<List<List<RequestFunctionData.Segments>>>> getRecommendAtCmd(@Body @NotNull Map<String, Object> body);
+    Single<ApiResponseWithJava<List<List<RequestFunctionData.Segments>>>> getRecommendAtCmd(@Body @NotNull Map<String, Object> body);
 
     /**
      * This is also relative to the base URL path; lang is a required query value.
      */
     @GET("app/ai_home_copilot/api/inspiration_center")
     @NotNull
-    k0_2<ApiResponseWithJava<List<InspirationBean>>> getInspirationCmd(@Query(value = "lang") @NotNull String lang);
+    Single<ApiResponseWithJava<List<InspirationBean>>> getInspirationCmd(@Query(value = "lang") @NotNull String lang);
 
 
     /**

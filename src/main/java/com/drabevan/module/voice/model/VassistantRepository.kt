@@ -10,9 +10,9 @@ import com.drabevan.module.voice.entity.copilot.InspirationBean
 import com.drabevan.module.voice.entity.copilot.RequestFunctionData
 import com.drabevan.module.voice.manager.AccountManager
 import com.drabevan.module.voice.manager.CopilotDialogManager
-import io.reactivex.k0_2
-import io.reactivex.l_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.Flowable
+import io.reactivex.FlowableEmitter
 
 class VassistantRepository : BaseModel() {
 
@@ -29,7 +29,7 @@ class VassistantRepository : BaseModel() {
         pageSize: Int,
         requestId: String?,
         disableReminder: Boolean
-    ): l_2<ApiResponseWithJava<DialogHistoryEntity>> =
+    ): Flowable<ApiResponseWithJava<DialogHistoryEntity>> =
         createRequest {
             QueryDialogHistoryResource(
                 it,
@@ -45,7 +45,7 @@ class VassistantRepository : BaseModel() {
             )
         }
 
-    fun feedback(type: String, reason: String, remark: String): l_2<ApiResponseWithJava<String>> =
+    fun feedback(type: String, reason: String, remark: String): Flowable<ApiResponseWithJava<String>> =
         LinkedHashMap<String, Any>().apply {
             // Channel is always 0 here, unlike the history and command queries, which take channel
             // from the caller.
@@ -59,10 +59,10 @@ class VassistantRepository : BaseModel() {
             createRequest { FeedbackResource(it, this, params) }
         }
 
-    fun queryNLPCmd(userId: String, positionId: String, channel: String): l_2<ApiResponseWithJava<List<String>>> =
+    fun queryNLPCmd(userId: String, positionId: String, channel: String): Flowable<ApiResponseWithJava<List<String>>> =
         createRequest { QueryNlpCmdResource(it, this, userId, positionId, channel) }
 
-    fun getInspirationCmd(): l_2<ApiResponseWithJava<List<InspirationBean>>> =
+    fun getInspirationCmd(): Flowable<ApiResponseWithJava<List<InspirationBean>>> =
         createRequest { InspirationCmdResource(it, this) }
 
     fun queryBubbleInfo(
@@ -70,7 +70,7 @@ class VassistantRepository : BaseModel() {
         appPage: String,
         subjectType: Int? = null,
         subjectId: String? = null
-    ): l_2<ApiResponseWithJava<BubbleEntity>> {
+    ): Flowable<ApiResponseWithJava<BubbleEntity>> {
         return LinkedHashMap<String, Any?>().apply {
             /*positionId: string,
             app: {
@@ -106,7 +106,7 @@ class VassistantRepository : BaseModel() {
         positionId: String,
         event: String,
         bubbleId: String
-    ): l_2<ApiResponseWithJava<String>> =
+    ): Flowable<ApiResponseWithJava<String>> =
         LinkedHashMap<String, Any>().apply {
             // All three values are non-null strings; the map type is Any, so null cannot be put
             // here.
@@ -122,7 +122,7 @@ class VassistantRepository : BaseModel() {
      */
     fun getRecommendAtCmd(
         map: Map<String, Any>
-    ): l_2<ApiResponseWithJava<List<List<RequestFunctionData.Segments>>>> {
+    ): Flowable<ApiResponseWithJava<List<List<RequestFunctionData.Segments>>>> {
         return createRequest {
             RecommendAtCmdResource(it, this, map)
         }
@@ -131,7 +131,7 @@ class VassistantRepository : BaseModel() {
     /**
      * Same as getRecommendAtCmd: no keys are added, and the map goes straight to the API.
      */
-    fun giveLike(map: Map<String, Any>): l_2<ApiResponseWithJava<Any>> {
+    fun giveLike(map: Map<String, Any>): Flowable<ApiResponseWithJava<Any>> {
         return createRequest {
             GiveLikeResource(it, this, map)
         }
@@ -142,11 +142,11 @@ class VassistantRepository : BaseModel() {
      * parsed result without changes.
      */
     private class GiveLikeResource(
-        observer: n_2<ApiResponseWithJava<Any>>,
+        observer: FlowableEmitter<ApiResponseWithJava<Any>>,
         private val repository: VassistantRepository,
         private val map: Map<String, Any>
     ) : NetworkResource<Any, Any>(observer) {
-        override fun getRemoteData(): k0_2<ApiResponseWithJava<Any>> {
+        override fun getRemoteData(): Single<ApiResponseWithJava<Any>> {
             return repository.api(VassistantApi::class.java).giveLike(map)
         }
 
@@ -156,7 +156,7 @@ class VassistantRepository : BaseModel() {
     }
 
     private class RecommendAtCmdResource(
-        observer: n_2<ApiResponseWithJava<List<List<RequestFunctionData.Segments>>>>,
+        observer: FlowableEmitter<ApiResponseWithJava<List<List<RequestFunctionData.Segments>>>>,
         private val repository: VassistantRepository,
         private val map: Map<String, Any>
     ) : NetworkResource<List<List<RequestFunctionData.Segments>>, List<List<RequestFunctionData.Segments>>>(
@@ -169,14 +169,14 @@ class VassistantRepository : BaseModel() {
             return result
         }
 
-        override fun getRemoteData(): k0_2<ApiResponseWithJava<List<List<RequestFunctionData.Segments>>>> {
+        override fun getRemoteData(): Single<ApiResponseWithJava<List<List<RequestFunctionData.Segments>>>> {
             return repository.api(VassistantApi::class.java).getRecommendAtCmd(map)
         }
 
     }
 
     private class QueryDialogHistoryResource(
-        observer: n_2<ApiResponseWithJava<DialogHistoryEntity>>,
+        observer: FlowableEmitter<ApiResponseWithJava<DialogHistoryEntity>>,
         private val repository: VassistantRepository,
         private val userId: String,
         private val did: String,
@@ -191,7 +191,7 @@ class VassistantRepository : BaseModel() {
             return result
         }
 
-        override fun getRemoteData(): k0_2<ApiResponseWithJava<DialogHistoryEntity>> =
+        override fun getRemoteData(): Single<ApiResponseWithJava<DialogHistoryEntity>> =
             repository.api(VassistantApi::class.java).queryDialogHistory(
                 userId,
                 did,
@@ -205,7 +205,7 @@ class VassistantRepository : BaseModel() {
     }
 
     private class QueryNlpCmdResource(
-        observer: n_2<ApiResponseWithJava<List<String>>>,
+        observer: FlowableEmitter<ApiResponseWithJava<List<String>>>,
         private val repository: VassistantRepository,
         private val userId: String,
         private val positionId: String,
@@ -215,20 +215,20 @@ class VassistantRepository : BaseModel() {
             return result
         }
 
-        override fun getRemoteData(): k0_2<ApiResponseWithJava<List<String>>> {
+        override fun getRemoteData(): Single<ApiResponseWithJava<List<String>>> {
             return repository.api(VassistantApi::class.java).getNLPCmd(userId, positionId, channel)
         }
     }
 
     private class InspirationCmdResource(
-        observer: n_2<ApiResponseWithJava<List<InspirationBean>>>,
+        observer: FlowableEmitter<ApiResponseWithJava<List<InspirationBean>>>,
         private val repository: VassistantRepository
     ) : NetworkResource<List<InspirationBean>, List<InspirationBean>>(observer) {
         override fun processResponse(result: List<InspirationBean>): List<InspirationBean> {
             return result
         }
 
-        override fun getRemoteData(): k0_2<ApiResponseWithJava<List<InspirationBean>>> {
+        override fun getRemoteData(): Single<ApiResponseWithJava<List<InspirationBean>>> {
             // Language comes from AccountManager each time this runs, not from
             // CopilotDialogManager as in queryBubbleInfo, so the two requests can carry different
             // languages.
@@ -237,7 +237,7 @@ class VassistantRepository : BaseModel() {
     }
 
     private class FeedbackResource(
-        observer: n_2<ApiResponseWithJava<String>>,
+        observer: FlowableEmitter<ApiResponseWithJava<String>>,
         private val repository: VassistantRepository,
         private val params: Map<String, Any>
     ) : NetworkResource<String, String>(observer) {
@@ -245,12 +245,12 @@ class VassistantRepository : BaseModel() {
             return result
         }
 
-        override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> =
+        override fun getRemoteData(): Single<ApiResponseWithJava<String>> =
             repository.api(VassistantApi::class.java).feedback(params)
     }
 
     private class QueryBubbleInfoResource(
-        observer: n_2<ApiResponseWithJava<BubbleEntity>>,
+        observer: FlowableEmitter<ApiResponseWithJava<BubbleEntity>>,
         private val repository: VassistantRepository,
         private val params: Map<String, Any?>
     ) : NetworkResource<BubbleEntity, BubbleEntity>(observer) {
@@ -262,13 +262,13 @@ class VassistantRepository : BaseModel() {
          * The params map may hold null values, which is why it is typed Map<String, Any?> unlike
          * the other bodies.
          */
-        override fun getRemoteData(): k0_2<ApiResponseWithJava<BubbleEntity>> =
+        override fun getRemoteData(): Single<ApiResponseWithJava<BubbleEntity>> =
             repository.api(VassistantApi::class.java).queryBubbleInfo(params)
 
     }
 
     private class HandleBubbleResource(
-        observer: n_2<ApiResponseWithJava<String>>,
+        observer: FlowableEmitter<ApiResponseWithJava<String>>,
         private val repository: VassistantRepository,
         private val params: Map<String, Any>
     ) : NetworkResource<String, String>(observer) {
@@ -276,7 +276,7 @@ class VassistantRepository : BaseModel() {
             return result
         }
 
-        override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> =
+        override fun getRemoteData(): Single<ApiResponseWithJava<String>> =
             repository.api(VassistantApi::class.java).handleBubble(params)
 
     }

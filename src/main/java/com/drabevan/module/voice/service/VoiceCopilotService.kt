@@ -42,8 +42,8 @@ import com.drabevan.module.voice.utils.ByteUtils
 import com.drabevan.module.voice.utils.CountDownUtil
 import com.drabevan.module.voice.utils.VibratorUtils2
 import com.drabevan.module.voice.view.SpeechWaveView
-import fo.b
-import fo.c
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.RejectedExecutionHandler

@@ -42,8 +42,8 @@ import com.drabevan.module.voice.utils.ByteUtils
 import com.drabevan.module.voice.utils.CountDownUtil
 import com.drabevan.module.voice.view.ChatRecyclerView
 import com.drabevan.module.voice.view.SpeechView
-import fo.b_2
-import fo.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.RejectedExecutionHandler
@@ -85,10 +85,10 @@ class VoiceService : LifecycleService(), IVadCallback, IVoiceWsListener {
 
     private var mTestAsrTotalByteArray: ByteArray = ByteArray(0)
 
-    private var mCompositeDisposable: b_2? = null
+    private var mCompositeDisposable: CompositeDisposable? = null
 
     private val RECONNECT_SOCKET_TIMEOUT_COUNT: Long = 10
-    private var mReconnectSocketDisposable: c_2? = null
+    private var mReconnectSocketDisposable: Disposable? = null
 
     private var isStartUploadRecord = false // 是否开始上传mic数据，当上报事件后值会变为true
 
@@ -98,7 +98,7 @@ class VoiceService : LifecycleService(), IVadCallback, IVoiceWsListener {
     var isStop = false  // 退出重置
         private set
 
-    private var clearTextDisposable: c_2? = null
+    private var clearTextDisposable: Disposable? = null
     private var mSpeakByteArray: ByteArray? = null
 
     /**
@@ -285,7 +285,7 @@ class VoiceService : LifecycleService(), IVadCallback, IVoiceWsListener {
         // connecting. mCompositeDisposable exists before any countdown is registered with it.
         SpeechRecognizerManager.getInstance().setWebSocketManager(VoiceWSManager.getInstance())
         LocalBroadcastManager.getInstance(getApp()).registerReceiver(nlpReceiver, nlpFilter)
-        mCompositeDisposable = b_2()
+        mCompositeDisposable = CompositeDisposable()
 
         initBaseUrl()
         initVad()

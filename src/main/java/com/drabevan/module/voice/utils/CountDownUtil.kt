@@ -1,17 +1,17 @@
 package com.drabevan.module.voice.utils
 
-import co.a
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.drabevan.external.utils.log.Logs
-import ep.b_2
-import fo.c_2
-import io.reactivex.b0_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 object CountDownUtil {
     fun startCountDown(
         seconds: Long, onNext: (Long) -> Unit, onError: (Throwable) -> Unit = {}
-    ): c_2? {
-        return b0_2.interval(seconds, TimeUnit.SECONDS).take(1).subscribeOn(b_2.d())
+    ): Disposable? {
+        return Observable.interval(seconds, TimeUnit.SECONDS).take(1).subscribeOn(Schedulers.d())
             .observeOn(a.c()).subscribe({ onNext(it) }) {
                 // Errors are logged before onError runs, and the default onError does nothing.
                 Logs.e("startCountDown Exception: " + it.message)

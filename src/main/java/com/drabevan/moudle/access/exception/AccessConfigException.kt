@@ -11,15 +11,15 @@ import com.drabevan.moudle.access.R
 import com.drabevan.moudle.access.ui.AccessPageRouteManager
 import eo.d_2
 import go.a
-import io.reactivex.k0_2
-import io.reactivex.l_2
+import io.reactivex.Single
+import io.reactivex.Flowable
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import retrofit2.HttpException
 
 @d_2
-fun <T> k0_2<ApiResponseWithJava<T>>.errorReturn(): k0_2<ApiResponseWithJava<T>> {
+fun <T> Single<ApiResponseWithJava<T>>.errorReturn(): Single<ApiResponseWithJava<T>> {
     // Errors become a response value, so downstream never receives onError.
     return onErrorReturn {
         it.printStackTrace()
@@ -50,8 +50,8 @@ fun <T> k0_2<ApiResponseWithJava<T>>.errorReturn(): k0_2<ApiResponseWithJava<T>>
     }
 }
 @d_2
-fun <T> l_2<ApiResponseWithJava<T>>.errorReturn(): l_2<ApiResponseWithJava<T>> {
-    // Same mapping and toast as the k0_2 overload.
+fun <T> Flowable<ApiResponseWithJava<T>>.errorReturn(): Flowable<ApiResponseWithJava<T>> {
+    // Same mapping and toast as the Single overload.
     return E4 {
         it.printStackTrace()
         val exception = it.toApiException()

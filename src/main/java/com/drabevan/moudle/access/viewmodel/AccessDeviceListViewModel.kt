@@ -1,7 +1,7 @@
 package com.drabevan.moudle.access.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import co.a
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.moudle.access.DeviceJoinService
 import com.drabevan.moudle.access.base.viewmodel.BaseViewModel
@@ -13,7 +13,7 @@ import com.drabevan.moudle.access.model.repository.DeviceRepository
 import com.drabevan.moudle.access.toJsonStr
 import com.drabevan.moudle.access.ui.AccessPageRouteManager
 import fo.Disposable
-import io.reactivex.l_2
+import io.reactivex.Flowable
 import vl.AutoDispose
 
 class AccessDeviceListViewModel : BaseViewModel() {
@@ -126,7 +126,7 @@ class AccessDeviceListViewModel : BaseViewModel() {
     fun getDeviceDataByPid(
         pid: String,
         area: String = DeviceJoinService.getArea(),
-    ): l_2<ApiResponseWithJava<List<AccessDeviceEntity>>> {
+    ): Flowable<ApiResponseWithJava<List<AccessDeviceEntity>>> {
         return depository.getDataByPidsFirstLocal(area, mutableListOf(pid))
             .observeOn(a.c())
             .errorReturn()

@@ -39,7 +39,7 @@ import com.drabevan.moudle.access.ui.fragment.magicpair.AccessMPFailFragment
 
 import io.ResultConsumer
 import io.reactivex.Flowable
-import io.reactivex.k0_2
+import io.reactivex.Single
 
 import vl.AutoDisposeHelper
 
@@ -61,7 +61,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
 
     fun fetchBindKey(
         positionId: String
-    ): k0_2<String> {
+    ): Single<String> {
         return depository
             .getBindKey(
                 positionId, server = DeviceJoinService.server
@@ -81,7 +81,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
 
     fun getDeviceIdByMagicPair(
         viewModel: DeviceMagicPairViewModel
-    ): k0_2<ApiResponseWithJava<String>> {
+    ): Single<ApiResponseWithJava<String>> {
         // The two traits are written without waiting for a reply before registration information
         // is queried.
         return viewModel
@@ -107,7 +107,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
             .flatMap {
                 // On failure the status is passed on as it is, and no verification is attempted.
                 if (!it.isSuccess()) {
-                    return@flatMap k0_2.just(
+                    return@flatMap Single.just(
                         ApiResponseWithJava.copyStatus<String>(
                             it
                         )
@@ -160,7 +160,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
 
                     else -> {
                         Logs.d("不需要校验")
-                        return@flatMap k0_2.just(
+                        return@flatMap Single.just(
                             ApiResponseWithJava.success(
                                 "", "", ""
                             )
@@ -190,7 +190,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
     private fun supportCert(
         entity: RegistrationInformationEntity?,
         viewModel: DeviceMagicPairViewModel
-    ): k0_2<ApiResponseWithJava<String>> {
+    ): Single<ApiResponseWithJava<String>> {
         val encryptionType = entity?.encryptionType ?: 0
         val supportedEcosystem = entity?.supportedEcosystem ?: 0
         val uniqueId = entity?.uniqueId ?: ""
@@ -201,7 +201,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
             .cloudCert
             .flatMap {
                 if (!it.isSuccess()) {
-                    return@flatMap k0_2.just(ApiResponseWithJava.copyStatus(it))
+                    return@flatMap Single.just(ApiResponseWithJava.copyStatus(it))
                 }
                 val certData = it.data as JSONObject
                 val cert: String = certData.getString("cert")!!
@@ -209,11 +209,11 @@ class AccessMagicPairViewModel : BaseViewModel() {
             }
             .flatMap {
                 if (!it.isSuccess()) {
-                    return@flatMap k0_2.just(ApiResponseWithJava.copyStatus<String>(it))
+                    return@flatMap Single.just(ApiResponseWithJava.copyStatus<String>(it))
                 }
                 val da = it.data as CborDataFormat.CmdParams?
                 if (da == null || da.cmd != 4) {
-                    return@flatMap k0_2.just(
+                    return@flatMap Single.just(
                         ApiResponseWithJava.apiError<String>(
                             10031,
                             "Public Key Validation Failed Response",
@@ -232,7 +232,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
                         )
                         .flatMap { d ->
                             if (!d.isSuccess()) {
-                                return@flatMap k0_2.just(
+                                return@flatMap Single.just(
                                     ApiResponseWithJava.copyStatus(
                                         d
                                     )
@@ -244,7 +244,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
                         }
                         .flatMap { cmd ->
                             if (!cmd.isSuccess()) {
-                                return@flatMap k0_2.just(
+                                return@flatMap Single.just(
                                     ApiResponseWithJava.copyStatus<String>(
                                         cmd
                                     )
@@ -278,7 +278,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
                                     // as its message.
                                     val token = it.data?.getString("certId") ?: ""
                                     if (!it.isSuccess()) {
-                                        return@flatMap k0_2.just(
+                                        return@flatMap Single.just(
                                             ApiResponseWithJava.apiError<String>(
                                                 it.errorCode,
                                                 token,
@@ -291,7 +291,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
                                     viewModel.queryVerifyDeviceAuthenticity(8, token2)
                                         .flatMap { rspEnt ->
                                             if (!rspEnt.isSuccess()) {
-                                                return@flatMap k0_2.just(
+                                                return@flatMap Single.just(
                                                     ApiResponseWithJava.copyStatus(
                                                         rspEnt
                                                     )
@@ -313,7 +313,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
                                                 viewModel.queryVerifyDeviceAuthenticity(4, did)
                                                     .map { bindDidResult(did, viewModel, it) }
                                             } else {
-                                                k0_2.just(
+                                                Single.just(
                                                     ApiResponseWithJava.apiError<String>(
                                                         -1, "token check failed", null
                                                     )
@@ -362,7 +362,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
     private fun supportTuple(
         entity: RegistrationInformationEntity?,
         viewModel: DeviceMagicPairViewModel
-    ): k0_2<ApiResponseWithJava<String>> {
+    ): Single<ApiResponseWithJava<String>> {
         val encryptionType = entity?.encryptionType ?: 0
         val supportedEcosystem = entity?.supportedEcosystem ?: 0
         val uniqueId = entity?.uniqueId ?: ""
@@ -373,13 +373,13 @@ class AccessMagicPairViewModel : BaseViewModel() {
             .getBindRandomCodeMagicPair(mac = mac)
             .flatMap { d ->
                 if (!d.isSuccess()) {
-                    return@flatMap k0_2.just(ApiResponseWithJava.copyStatus<String>(d))
+                    return@flatMap Single.just(ApiResponseWithJava.copyStatus<String>(d))
                 }
                 val randomCode = (d.data as JSONObject?)?.getString("randomCode") ?: ""
                 viewModel.queryVerifyDeviceAuthenticity(0, randomCode)
                     .flatMap { cmd ->
                         if (!cmd.isSuccess()) {
-                            return@flatMap k0_2.just(
+                            return@flatMap Single.just(
                                 ApiResponseWithJava.copyStatus<String>(
                                     cmd
                                 )
@@ -397,7 +397,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
                             .flatMap {
                                 val token = it.data?.getString("certId") ?: ""
                                 if (!it.isSuccess()) {
-                                    return@flatMap k0_2.just(
+                                    return@flatMap Single.just(
                                         ApiResponseWithJava.apiError<String>(
                                             it.errorCode,
                                             token,
@@ -416,7 +416,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
 
     fun queryDeviceAccessState(
         bindKey: String = this.bindKey ?: ""
-    ): k0_2<String> {
+    ): Single<String> {
         return depository
             .queryBindState(bindKey)
             .onErrorReturn { ApiResponseWithJava() }
@@ -462,7 +462,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
      */
     fun querySubDeviceAccessState(
         gatewayId: String, did: String
-    ): k0_2<String> {
+    ): Single<String> {
         return depository
             .querySubDeviceConnectInfo(gatewayId)
             .map {
@@ -506,7 +506,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
     fun queryDeviceInfoByDid(
         did: String,
         area: String
-    ): k0_2<ApiResponseWithJava<String>> {
+    ): Single<ApiResponseWithJava<String>> {
         return depository
             .queryDeviceDetail(
                 arrayListOf("\"$did\""),
@@ -534,11 +534,11 @@ class AccessMagicPairViewModel : BaseViewModel() {
             viewModel
                 .queryVerifyDeviceAuthenticity(9, randomCode)
         } else {
-            k0_2.just(ApiResponseWithJava.success("", "", null))
+            Single.just(ApiResponseWithJava.success("", "", null))
         })
             .flatMap { result ->
                 isInit = result.isSuccess() && result.data != null
-                k0_2.just(result)
+                Single.just(result)
             }
             .flatMap {
                 // Runs whatever the result of the first step was. That result only feeds isInit.
@@ -548,14 +548,14 @@ class AccessMagicPairViewModel : BaseViewModel() {
             }
             .flatMap {
                 if (!it.isSuccess()) {
-                    return@flatMap k0_2.just(ApiResponseWithJava.copyStatus<String>(it))
+                    return@flatMap Single.just(ApiResponseWithJava.copyStatus<String>(it))
                 }
                 val randomCode = (it.data as JSONObject?)?.getString("randomCode") ?: ""
                 viewModel
                     .queryVerifyDeviceAuthenticity(0, randomCode)
                     .flatMap {
                         if (!it.isSuccess()) {
-                            return@flatMap k0_2.just(
+                            return@flatMap Single.just(
                                 ApiResponseWithJava.copyStatus<String>(
                                     it
                                 )
@@ -624,7 +624,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
             .s2()
             .flatMap {
                 if (!it.isSuccess()) {
-                    return@flatMap k0_2.just(ApiResponseWithJava.copyStatus(it))
+                    return@flatMap Single.just(ApiResponseWithJava.copyStatus(it))
                 }
                 val traits = it.data
                 val bean = traits?.firstOrNull { trait -> trait.path == "1.171.33057" }
@@ -652,7 +652,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
             }
             .flatMap {
                 if (!it.isSuccess()) {
-                    return@flatMap k0_2.just(ApiResponseWithJava.copyStatus(it))
+                    return@flatMap Single.just(ApiResponseWithJava.copyStatus(it))
                 }
                 val traitEntities = mutableListOf<TraitEntity>(
                     TraitEntity(
@@ -666,7 +666,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
             }
             .flatMap {
                 if (!it.isSuccess()) {
-                    return@flatMap k0_2.just(ApiResponseWithJava.copyStatus<String>(it))
+                    return@flatMap Single.just(ApiResponseWithJava.copyStatus<String>(it))
                 }
                 // A reply without trait 1.171.33038 is converted from -1. Only a converted 0 goes
                 // on to bind the gateway.
@@ -684,7 +684,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
                         zigBeeInfo!!,
                     )
                 } else {
-                    k0_2.just(
+                    Single.just(
                         ApiResponseWithJava.apiError<String>(
                             code,
                             it.message, ""

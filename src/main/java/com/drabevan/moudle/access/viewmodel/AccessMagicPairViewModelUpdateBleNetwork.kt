@@ -4,19 +4,19 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.module.smart_connect.icallback.CborDataFormat
 import com.drabevan.module.smart_connect.isMelnovikDeviceVId
 import com.drabevan.module.smart_connect.magicpair.entities.TraitEntity
-import io.reactivex.q0_2
+import io.reactivex.SingleSource
 import kotlin.jvm.internal.Ref
 
 internal class AccessMagicPairViewModelUpdateBleNetwork(
 	private val viewModel: DeviceMagicPairViewModel,
 	private val boundMelnovikHome: Ref.BooleanRef
-) : Function1<ApiResponseWithJava<out CborDataFormat.CmdParams>, q0_2<out ApiResponseWithJava<MutableList<TraitEntity>>>> {
+) : Function1<ApiResponseWithJava<out CborDataFormat.CmdParams>, SingleSource<out ApiResponseWithJava<MutableList<TraitEntity>>>> {
 	/**
 	 * The incoming response is not read. The result depends only on the trait query below.
 	 */
 	override fun invoke(
 		response: ApiResponseWithJava<out CborDataFormat.CmdParams>
-	): q0_2<out ApiResponseWithJava<MutableList<TraitEntity>>> {
+	): SingleSource<out ApiResponseWithJava<MutableList<TraitEntity>>> {
 		val traits = mutableListOf(TraitEntity("1.173.33059"))
 		return viewModel.queryWithResponse(traits)
 			.s2()

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import co.a
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.drabevan.arms.lifecycle.delegate.AppManager
@@ -35,9 +35,9 @@ import com.drabevan.moudle.access.model.entity.setMpQRCodeEntity
 import com.drabevan.moudle.access.model.repository.DeviceRepository
 import com.drabevan.moudle.access.ui.fragment.magicpair.AccessMPScannerDialog
 
-import ep.b_2
+import io.reactivex.schedulers.Schedulers
 
-import fo.c_2
+import io.reactivex.disposables.Disposable
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.Dispatchers
 
-import vl.d_2
+import com.uber.autodispose.AutoDispose
 
 class DeviceMagicPairScanViewModel : BaseViewModel() {
 
@@ -55,7 +55,7 @@ class DeviceMagicPairScanViewModel : BaseViewModel() {
     private val mWifiScanner by lazy { WifiScanner(applicationContext) }
     private val mBleScanner by lazy { BleScanner(applicationContext) }
     internal val repository by lazy { DeviceRepository() }
-    private var batchScanDisposable: c_2? = null
+    private var batchScanDisposable: Disposable? = null
 
     private val accessMPScannerDialog: AccessMPScannerDialog by lazy {
         AccessMPScannerDialog().apply {
@@ -122,7 +122,7 @@ class DeviceMagicPairScanViewModel : BaseViewModel() {
             batchScanDisposable  = mCmdFlow.p2 {//非配网状态
                 return@p2 !it.isPaired()
             }.O(interval, TimeUnit.MILLISECONDS)
-                .i6(b_2.d()).d7(
+                .i6(Schedulers.d()).d7(
                     scanDuration,
                     TimeUnit.MILLISECONDS
                 ).map {// 根据discriminator去重，优先mdns结果，否则保留信号最好的
@@ -199,7 +199,7 @@ class DeviceMagicPairScanViewModel : BaseViewModel() {
                         }
                         return@t2 Flowable.error<Long>(t)
                     }
-                }.`as`(d_2.b(this)).subscribe({ t ->
+                }.`as`(AutoDispose.b(this)).subscribe({ t ->
                     if (t.data.isNotEmpty()) {
                         Logs.d(
                             "搜索到设备：数量：${t.data.size}--\n${t.data.map {
@@ -273,7 +273,7 @@ class DeviceMagicPairScanViewModel : BaseViewModel() {
                 }
             }
             it
-        }.`as`(d_2.b(this)).subscribe({
+        }.`as`(AutoDispose.b(this)).subscribe({
             deviceScanResultLiveData.postValue(it)
         })
     }
@@ -318,7 +318,7 @@ class DeviceMagicPairScanViewModel : BaseViewModel() {
 
         // take caps the list at size entries. Any size above 9 uses all nine ids.
         repository.getDataByPidsFirstLocal(LumiConfigWrapper.getArea(), pidList.toMutableList().take(size.toInt()).toMutableList()).observeOn(a.c())
-            .`as`(d_2.b(this)).subscribe({
+            .`as`(AutoDispose.b(this)).subscribe({
                 showScanDialog(AppManager.instance.currentActivity as FragmentActivity)
                 it.data.forEachIndexed{index,it->
                     if(index == 1 || index == 3 || index == 5 ){

@@ -1,7 +1,7 @@
 package com.drabevan.moudle.access.viewmodel
 
 import android.annotation.SuppressLint
-import co.a
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.drabevan.arms.lifecycle.delegate.AppManager
 import com.drabevan.commonui.loading.LoadingDialog
 import com.drabevan.external.base.viewmodel.BaseViewModel

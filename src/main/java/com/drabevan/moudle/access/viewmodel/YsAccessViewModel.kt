@@ -29,7 +29,7 @@ import com.videogo.errorlayer.ErrorInfo
 import com.videogo.openapi.bean.EZProbeDeviceInfoResult
 import com.videogo.wificonfig.APWifiConfig
 import disposal.SubscriptionHandle
-import io.reactivex.l_2
+import io.reactivex.Flowable
 import mainthread.MainThreadSchedulers
 import scope.AutoDisposeHelper
 import support.BackPressedListener
@@ -223,7 +223,7 @@ class YsAccessViewModel : BaseViewModel() {
      */
     private fun queryDeviceInfoInYs() {
         EZOpenSDKUtils.getOpenSDKSync {
-            l_2
+            Flowable
                 .U2 {
                     val probeDeviceInfo = it.probeDeviceInfo(serialNo, serialVeryCode)
                     // A null probe result is swapped for the shared emptyProbeDeviceInfo instance
@@ -283,7 +283,7 @@ class YsAccessViewModel : BaseViewModel() {
     private fun queryDeviceModel() {
 
         EZOpenSDKUtils.getOpenSDKSync {
-            l_2
+            Flowable
                 .U2 {
                     val probeDeviceInfo = it.probeDeviceInfo(serialNo, serialVeryCode)
                     return@U2 probeDeviceInfo ?: EZProbeDeviceInfoResult()
@@ -473,7 +473,7 @@ class YsAccessViewModel : BaseViewModel() {
     ) {
         EZOpenSDKUtils.getOpenSDKSync {
 
-            l_2
+            Flowable
                 .x3(it)
                 .k(AutoDisposeHelper.autoDisposable(this@YsAccessViewModel))
                 .subscribe { openSdk ->

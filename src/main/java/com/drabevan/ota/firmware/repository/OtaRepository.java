@@ -9,9 +9,9 @@ import com.drabevan.external.http.NetworkResource;
 import com.drabevan.ota.firmware.bean.BaseDeviceEntity;
 import com.drabevan.ota.firmware.bean.UpgradeFirmwareProgress;
 
-import io.reactivex.k0_2;
-import io.reactivex.l_2;
-import io.reactivex.n_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
 
 import java.util.List;
 import java.util.Map;
@@ -22,20 +22,20 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Each query, start and cancel method wraps the matching fetch or request method in createRequest.
- * That method receives the callback n_2 and passes it to its NetworkResource.
+ * That method receives the callback FlowableEmitter and passes it to its NetworkResource.
  */
 public class OtaRepository extends BaseModel {
 
-    public l_2<ApiResponseWithJava<UpgradeFirmwareProgress>> queryUpgradeProgress(String did) {
+    public Flowable<ApiResponseWithJava<UpgradeFirmwareProgress>> queryUpgradeProgress(String did) {
         return createRequest((callback) -> fetchUpgradeProgress(did, callback));
     }
 
-    public final Unit fetchUpgradeProgress(String did, n_2 errorCodes) {
+    public final Unit fetchUpgradeProgress(String did, FlowableEmitter errorCodes) {
         new NetworkResource<UpgradeFirmwareProgress, String>(errorCodes) {
 
             @NotNull
             @Override
-            public k0_2<ApiResponseWithJava<String>> getRemoteData() {
+            public Single<ApiResponseWithJava<String>> getRemoteData() {
                 return BaseModelExKt.api(OtaRepository.this, OtaService.class).getUpgradeProgress(did);
             }
 
@@ -49,19 +49,19 @@ public class OtaRepository extends BaseModel {
         return null;
     }
 
-    public l_2<ApiResponseWithJava<BaseDeviceEntity>> queryDeviceDetail(String did) {
+    public Flowable<ApiResponseWithJava<BaseDeviceEntity>> queryDeviceDetail(String did) {
         // The detail endpoint takes a JSON array of dids, so a single did is wrapped as a
         // one-element array, e.g. abc becomes ["abc"].
         final String finalDid = "[\"" + did + "\"]";
         return createRequest((callback) -> fetchDeviceDetail(finalDid, callback));
     }
 
-    public final Unit fetchDeviceDetail(String did, n_2 errorCodes) {
+    public final Unit fetchDeviceDetail(String did, FlowableEmitter errorCodes) {
         new NetworkResource<BaseDeviceEntity, List<BaseDeviceEntity>>(errorCodes) {
 
             @NotNull
             @Override
-            public k0_2<ApiResponseWithJava<List<BaseDeviceEntity>>> getRemoteData() {
+            public Single<ApiResponseWithJava<List<BaseDeviceEntity>>> getRemoteData() {
                 return BaseModelExKt.api(OtaRepository.this, OtaService.class).getDeviceDetail(did);
             }
 
@@ -78,16 +78,16 @@ public class OtaRepository extends BaseModel {
         return null;
     }
 
-    public l_2<ApiResponseWithJava<String>> queryFirmwareInfo(String did) {
+    public Flowable<ApiResponseWithJava<String>> queryFirmwareInfo(String did) {
         return createRequest((callback) -> fetchFirmwareInfo(did, callback));
     }
 
-    public final Unit fetchFirmwareInfo(String did, n_2 errorCodes) {
+    public final Unit fetchFirmwareInfo(String did, FlowableEmitter errorCodes) {
         new NetworkResource<String, String>(errorCodes) {
 
             @NotNull
             @Override
-            public k0_2<ApiResponseWithJava<String>> getRemoteData() {
+            public Single<ApiResponseWithJava<String>> getRemoteData() {
                 return BaseModelExKt.api(OtaRepository.this, OtaService.class).getFirmwareInfo(did);
             }
 
@@ -100,16 +100,16 @@ public class OtaRepository extends BaseModel {
         return null;
     }
 
-    public l_2<ApiResponseWithJava<String>> queryUpgradeProcessInfo(String did) {
+    public Flowable<ApiResponseWithJava<String>> queryUpgradeProcessInfo(String did) {
         return createRequest((callback) -> fetchUpgradeProcessInfo(did, callback));
     }
 
-    public final Unit fetchUpgradeProcessInfo(String did, n_2 errorCodes) {
+    public final Unit fetchUpgradeProcessInfo(String did, FlowableEmitter errorCodes) {
         new NetworkResource<String, String>(errorCodes) {
 
             @NotNull
             @Override
-            public k0_2<ApiResponseWithJava<String>> getRemoteData() {
+            public Single<ApiResponseWithJava<String>> getRemoteData() {
                 return BaseModelExKt.api(OtaRepository.this, OtaService.class).getUpgradeProcessInfo(did);
             }
 
@@ -121,7 +121,7 @@ public class OtaRepository extends BaseModel {
         return null;
     }
 
-    public l_2<ApiResponseWithJava<String>> startUpgrade(List<String> dids, Map<String, List<String>> didFirmwareMap) {
+    public Flowable<ApiResponseWithJava<String>> startUpgrade(List<String> dids, Map<String, List<String>> didFirmwareMap) {
         // The lambda captures this one object, so the request body is fixed once startUpgrade
         // returns.
         JSONObject requestBean = new JSONObject();
@@ -135,12 +135,12 @@ public class OtaRepository extends BaseModel {
         return createRequest((callback) -> startUpgradeRequest(requestBean, callback));
     }
 
-    public final Unit startUpgradeRequest(JSONObject requestBean, n_2 errorCodes) {
+    public final Unit startUpgradeRequest(JSONObject requestBean, FlowableEmitter errorCodes) {
         new NetworkResource<String, String>(errorCodes) {
 
             @NotNull
             @Override
-            public k0_2<ApiResponseWithJava<String>> getRemoteData() {
+            public Single<ApiResponseWithJava<String>> getRemoteData() {
                 return BaseModelExKt.api(OtaRepository.this, OtaService.class).startUpgrade(requestBean);
             }
 
@@ -152,19 +152,19 @@ public class OtaRepository extends BaseModel {
         return null;
     }
 
-    public l_2<ApiResponseWithJava<String>> cancelUpgrade(List<String> dids) {
+    public Flowable<ApiResponseWithJava<String>> cancelUpgrade(List<String> dids) {
         JSONObject requestBean = new JSONObject();
         // Only the dids list is sent, with no type field, unlike startUpgrade.
         requestBean.put("dids", dids);
         return createRequest((callback) -> cancelUpgradeRequest(requestBean, callback));
     }
 
-    public final Unit cancelUpgradeRequest(JSONObject requestBean, n_2 errorCodes) {
+    public final Unit cancelUpgradeRequest(JSONObject requestBean, FlowableEmitter errorCodes) {
         new NetworkResource<String, String>(errorCodes) {
 
             @NotNull
             @Override
-            public k0_2<ApiResponseWithJava<String>> getRemoteData() {
+            public Single<ApiResponseWithJava<String>> getRemoteData() {
                 return BaseModelExKt.api(OtaRepository.this, OtaService.class).cancelUpgrade(requestBean);
             }
 

@@ -3,7 +3,7 @@ package com.drabevan.ota.firmware.repository;
 import com.drabevan.external.http.ApiResponseWithJava;
 import com.drabevan.ota.firmware.bean.BaseDeviceEntity;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import retrofit2.http.Query;
 import retrofit2.http.Streaming;
 
 /**
- * Retrofit interface for the OTA endpoints. Every call returns k0_2 wrapping ApiResponseWithJava.
+ * Retrofit interface for the OTA endpoints. Every call returns Single wrapping ApiResponseWithJava.
  */
 interface OtaService {
 
@@ -29,39 +29,39 @@ interface OtaService {
      */
     @GET(basePath + "/ota/query/firmware")
     @Streaming
-    k0_2<ApiResponseWithJava<String>> getFirmwareInfo(@Query("did") String did);
+    Single<ApiResponseWithJava<String>> getFirmwareInfo(@Query("did") String did);
 
     /**
      * 查询升级进度
      */
     @GET(basePath + "/ota/query/upgrade/firmware/progress")
     @Streaming
-    k0_2<ApiResponseWithJava<String>> getUpgradeProgress(@Query("did") String did);
+    Single<ApiResponseWithJava<String>> getUpgradeProgress(@Query("did") String did);
 
     /**
      * 获取升级固件的设备详情
      */
     @GET(basePath + "/app/dev/query/detail")
     @Streaming
-    k0_2<ApiResponseWithJava<List<BaseDeviceEntity>>> getDeviceDetail(@Query("dids") String dids);
+    Single<ApiResponseWithJava<List<BaseDeviceEntity>>> getDeviceDetail(@Query("dids") String dids);
 
     /**
      * 查询固件升级进度
      */
     @GET(basePath + "/ota/upgrade/process/info")
     @Streaming
-    k0_2<ApiResponseWithJava<String>> getUpgradeProcessInfo(@Query("did") String did);
+    Single<ApiResponseWithJava<String>> getUpgradeProcessInfo(@Query("did") String did);
 
     /**
      * 开始固件升级
      */
     @POST(basePath + "/ota/upgrade/firmware")
-    k0_2<ApiResponseWithJava<String>> startUpgrade(@Body Object requestBean);
+    Single<ApiResponseWithJava<String>> startUpgrade(@Body Object requestBean);
 
     /**
      * 取消固件升级
      */
     @POST(basePath + "/ota/upgrade/cancel")
-    k0_2<ApiResponseWithJava<String>> cancelUpgrade(@Body Object requestBean);
+    Single<ApiResponseWithJava<String>> cancelUpgrade(@Body Object requestBean);
 
 }

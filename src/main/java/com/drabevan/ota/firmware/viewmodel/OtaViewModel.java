@@ -25,7 +25,7 @@ import com.drabevan.ota.firmware.bean.OtherFirmwareInfoItem;
 import com.drabevan.ota.firmware.bean.UpgradeFirmwareProgress;
 import com.drabevan.ota.firmware.repository.OtaRepository;
 
-import fo.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,7 +53,7 @@ public class OtaViewModel extends ViewModel {
     public Handler workHandler;
     public Runnable refreshTask, pollTask;
     public UpgradeTaskBase strategy;
-    public b_2 disposables;
+    public CompositeDisposable disposables;
     public MutableLiveData<OtaConstants.UpgradeStatus> stateLiveData;
     public MutableLiveData<Integer> progressLiveData;
     public MutableLiveData<OtaException> errorLiveData;
@@ -67,7 +67,7 @@ public class OtaViewModel extends ViewModel {
 
     public OtaViewModel(OtaParams params) {
         strategy = new MainUpgradeTask(this);
-        disposables = new b_2();
+        disposables = new CompositeDisposable();
         stateLiveData = new MutableLiveData<>();
         progressLiveData = new MutableLiveData<>();
         errorLiveData = new MutableLiveData<>();
@@ -101,7 +101,7 @@ public class OtaViewModel extends ViewModel {
 
     public void queryProgress(boolean isOnce) {
         disposables.a(repository.queryUpgradeProgress(params.getDid())
-                .n4(co.a.c())
+                .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
                 .M3(this::checkProgressResponse)
                 .subscribe(it -> applyProgress(isOnce, it), this::handleProgressError));
     }
@@ -249,21 +249,21 @@ public class OtaViewModel extends ViewModel {
 
     public final void fetchFirmwareList() {
         disposables.a(repository.queryFirmwareInfo(params.getDid())
-                .n4(co.a.c())
+                .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
                 .M3(this::checkDetailResponse)
                 .subscribe(this::applyFirmwareList, this::handleDetailError));
     }
 
     public void requestFirmwareInfo(List<String> dids, Map<String, List<String>> devices) {
         disposables.a(repository.startUpgrade(dids, devices)
-                .n4(co.a.c())
+                .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
                 .M3(this::checkRequestResponse)
                 .subscribe(this::applyRequestResult, this::handleRequestError));
     }
 
     public void fetchDeviceInfo() {
         disposables.a(repository.queryDeviceDetail(params.getDid())
-                .n4(co.a.c())
+                .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
                 .M3(this::checkDeviceResponse)
                 .subscribe(this::applyDeviceDetail, this::handleDeviceError));
     }
@@ -271,7 +271,7 @@ public class OtaViewModel extends ViewModel {
     @SuppressLint("AutoDispose")
     public void fetchUpgradeStatus() {
         disposables.a(repository.queryUpgradeProcessInfo(params.getDid())
-                .n4(co.a.c())
+                .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
                 .M3(this::checkStatusResponse)
                 .subscribe(this::applyUpgradeStatus, this::handleStatusError));
     }
@@ -630,7 +630,7 @@ public class OtaViewModel extends ViewModel {
         // Sends a cancelUpgrade request for this one device. A SUCCESS payload reaches
         // strategy.onPrepared as a string.
         disposables.a(repository.cancelUpgrade(Collections.singletonList(did))
-                .n4(co.a.c())
+                .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
                 .M3(this::checkInfoResponse)
                 .subscribe(this::applyStrategyData, this::handleLoadError));
     }

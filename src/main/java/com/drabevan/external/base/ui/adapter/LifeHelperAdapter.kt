@@ -2,8 +2,8 @@ package com.drabevan.external.base.ui.adapter
 
 import android.view.View
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
-import com.chad.library.adapter.base.module.a
-import com.chad.library.adapter.base.module.b_2
+import com.chad.library.adapter.base.module.DraggableModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.drabevan.external.model.entity.RecycleActionBean
 
 /**
@@ -12,7 +12,7 @@ import com.drabevan.external.model.entity.RecycleActionBean
  */
 open class LifeHelperAdapter(
     val mOnRightClickListener: View.OnClickListener? = null)
-    : BaseProviderMultiAdapter<Any>(), b_2, a {
+    : BaseProviderMultiAdapter<Any>(), LoadMoreModule, a {
     init {
         addItemProvider(CommonRvSpaceBeanProvider())
         addItemProvider(LifeHelperProvider(mOnRightClickListener))

@@ -24,7 +24,7 @@ import com.drabevan.ir.meldador.controllers.edit.LMIREditKeyInfo;
 import app.meldador.api.MeldaDorApi;
 import app.remote.MainThreadCallback;
 import app.ui.state.ErrorPageState;
-import fo.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 import layout.ViewParams;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class ACP3PartnerLearningEditFragment extends LumiIrBaseFragmentV2 implem
     public TextView           renameView;
     public TextView           deleteView;
 
-    public b_2 compositeDisposable = new b_2();
+    public CompositeDisposable compositeDisposable = new CompositeDisposable();
     public MultiTypeAdapter adapter;
     public Items            items    = new Items();
     public KeySelectBinder keyAdapter;

@@ -8,7 +8,7 @@ import com.drabevan.module.alink.model.entitis.QLinkConfigEntity
 import com.drabevan.module.alink.model.entitis.QlinkIconConfigEntity
 import com.drabevan.module.alink.model.entitis.TraitResult
 
-import io.reactivex.k0_2
+import io.reactivex.Single
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -17,7 +17,7 @@ import retrofit2.http.Query
 import retrofit2.http.Url
 
 /**
- * Suspend calls return a nullable response and must run inside a coroutine; the others return k0_2
+ * Suspend calls return a nullable response and must run inside a coroutine; the others return Single
  * and are not suspending.
  */
 interface CardDataApi {
@@ -60,7 +60,7 @@ interface CardDataApi {
     fun qLinkConfigByZip(
         @Query("version") version: String?,
         @Query("sysNo") sysNo: String?
-    ): k0_2<ApiResponseWithJava<QLinkConfigEntity>>
+    ): Single<ApiResponseWithJava<QLinkConfigEntity>>
 
     /**
      * Retrofit leaves a null version or sysNo out of the query string, so either may be omitted.
@@ -73,7 +73,7 @@ interface CardDataApi {
 
 
     @GET("/app/v1.0/lumi/app/qlink/language/type")
-    fun qiaolinkConfigLanguages(): k0_2<ApiResponseWithJava<Map<String, String>>>
+    fun qiaolinkConfigLanguages(): Single<ApiResponseWithJava<Map<String, String>>>
 
     /**
      * Paged through the pageSize and pageNum query parameters; both are required ints.
@@ -82,7 +82,7 @@ interface CardDataApi {
     fun qiaolinkConfig(
         @Query("pageSize") pageSize: Int,
         @Query("pageNum") pageNum: Int
-    ): k0_2<ApiResponseWithJava<HomeQiaoLinkEntity>>
+    ): Single<ApiResponseWithJava<HomeQiaoLinkEntity>>
 
 
     @GET
@@ -102,6 +102,6 @@ interface CardDataApi {
      * 设备分类
      */
     @GET("/app/v1.0/lumi/app/qlink/device/category/types")
-    fun getDeviceCategory(): k0_2<ApiResponseWithJava<List<DeviceCategoryEntity>>>
+    fun getDeviceCategory(): Single<ApiResponseWithJava<List<DeviceCategoryEntity>>>
 
 }

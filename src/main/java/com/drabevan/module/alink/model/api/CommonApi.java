@@ -5,7 +5,7 @@ import com.drabevan.external.http.ApiResponseWithJava;
 import com.drabevan.module.alink.model.entitis.AttrEntity;
 import com.drabevan.module.alink.model.entitis.CloudConfigEntity;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 import java.util.List;
@@ -50,7 +50,7 @@ public interface CommonApi {
 
     @GET("/app/v1.0/lumi/app/time")
     @NotNull
-    k0_2<ApiResponseWithJava<JSONObject>> getServiceTime();
+    Single<ApiResponseWithJava<JSONObject>> getServiceTime();
 
     /**
      * symbols and area are sent as URL query parameters, not as a body like the POST calls.

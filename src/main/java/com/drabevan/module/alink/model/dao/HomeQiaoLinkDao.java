@@ -7,7 +7,7 @@ import androidx.room.Query;
 import androidx.room.Transaction;
 import androidx.room.Update;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -24,12 +24,12 @@ public interface HomeQiaoLinkDao {
 
     /**
      * Runs the same query as getQLinkList, whose name differs only in letter case. This one
-     * returns an l_2, while that one blocks the caller.
+     * returns an Flowable, while that one blocks the caller.
      */
     @Query("SELECT * FROM db_qiaolink_config_data WHERE data_id in (:models)")
     @Transaction
     @NotNull
-    l_2<List<MelnovikQiaoLinkDBEntity>> getQlinkList(@NotNull List<String> models);
+    Flowable<List<MelnovikQiaoLinkDBEntity>> getQlinkList(@NotNull List<String> models);
 
     @Query("SELECT * FROM db_qiaolink_config_data WHERE data_id in (:models)")
     @Transaction
@@ -42,7 +42,7 @@ public interface HomeQiaoLinkDao {
     @Query("SELECT * FROM db_qiaolink_config_data WHERE data_id = (:model)")
     @Transaction
     @NotNull
-    l_2<List<MelnovikQiaoLinkDBEntity>> getQlinkList(@NotNull String model);
+    Flowable<List<MelnovikQiaoLinkDBEntity>> getQlinkList(@NotNull String model);
 
     /**
      * Returns a row count; 0 means the table is empty.

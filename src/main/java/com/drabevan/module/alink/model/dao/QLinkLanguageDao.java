@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Transaction;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public interface QLinkLanguageDao {
     @Query("SELECT * FROM db_qiaolink_language_data WHERE language_key in (:keys)")
     @Transaction
     @NotNull
-    l_2<List<LanguageDaoEntity>> getLanguageListRx(@NotNull List<String> keys);
+    Flowable<List<LanguageDaoEntity>> getLanguageListRx(@NotNull List<String> keys);
 
     @Query("SELECT * FROM db_qiaolink_language_data WHERE language_key in (:keys)")
     @Transaction
@@ -51,7 +51,7 @@ public interface QLinkLanguageDao {
     List<LanguageDaoEntity> getLanguageListByArea(@NotNull List<String> keys, @NotNull String area);
 
     /**
-     * Despite the Rx suffix, this is a suspend function and does not return an l_2.
+     * Despite the Rx suffix, this is a suspend function and does not return an Flowable.
      */
     @Query("SELECT * FROM db_qiaolink_language_data WHERE area = (:area) COLLATE NOCASE")
     @Transaction

@@ -11,7 +11,7 @@ import com.drabevan.external.utils.json.toBean
 import com.drabevan.module.alink.model.api.CardDataApi
 import com.drabevan.module.alink.model.dao.ALinkDB
 import com.drabevan.module.alink.model.dao.LanguageDaoEntity
-import ep.b_2
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 object ALinkConfigRep : BaseModel() {
@@ -23,7 +23,7 @@ object ALinkConfigRep : BaseModel() {
     /**
      *  REMOTE DATA Support
      * */
-    fun getALinkCategory() = api(CardDataApi::class.java).getDeviceCategory().subscribeOn(b_2.b(mExecutor))
+    fun getALinkCategory() = api(CardDataApi::class.java).getDeviceCategory().subscribeOn(Schedulers.b(mExecutor))
 
     /**
      *  Home Language Support
@@ -76,7 +76,7 @@ object ALinkConfigRep : BaseModel() {
     }
 
     fun queryQLinkConfigByZip(version: String?, language: String?) =
-        api(CardDataApi::class.java).qLinkConfigByZip(version, language).subscribeOn(b_2.b(mExecutor))
+        api(CardDataApi::class.java).qLinkConfigByZip(version, language).subscribeOn(Schedulers.b(mExecutor))
 
     fun saveLanguageConfig(remoteData: String) {
         val entities = mutableListOf<LanguageDaoEntity>()

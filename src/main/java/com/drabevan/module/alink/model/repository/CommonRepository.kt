@@ -13,12 +13,12 @@ import com.drabevan.module.alink.model.entitis.CloudConfigEntity
 import com.drabevan.module.alink.model.entitis.SubscribeItem
 import com.drabevan.module.alink.toJsonStr
 import scheduler.IoScheduler
-import io.reactivex.k0_2
+import io.reactivex.Single
 
 class CommonRepository : BaseModel() {
 
     // Falls back to the local clock when the server time cannot be fetched
-    fun getServiceTime(): k0_2<Long> {
+    fun getServiceTime(): Single<Long> {
         val source = api(CommonApi::class.java).getServiceTime().subscribeOn(IoScheduler.io())
         // The fallback time is read once, when getServiceTime is called, not when the error
         // happens, so a slow failing request returns a timestamp from before the request began.

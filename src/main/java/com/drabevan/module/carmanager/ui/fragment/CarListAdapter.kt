@@ -2,7 +2,7 @@ package com.drabevan.module.carmanager.ui.fragment
 
 import android.view.View
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
-import com.chad.library.adapter.base.module.b_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class CarListAdapter(
     onItemClick: (
@@ -11,7 +11,7 @@ class CarListAdapter(
         pos: Int,
         blankAreaClick: Boolean
     ) -> Unit
-) : BaseProviderMultiAdapter<ItemEntity<out Any?>>(), b_2 {
+) : BaseProviderMultiAdapter<ItemEntity<out Any?>>(), LoadMoreModule {
 
     private var carContentItemProvider: CarSelectableItemProvider = CarContentItemProvider(onItemClick)
 

@@ -17,11 +17,11 @@ import app.util2.DateUtils2;
 
 import java.text.DecimalFormat;
 
-import q1.e_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
-import r1.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
-import z1.g;
+import com.github.mikephil.charting.utils.MPPointF;
 
 /**
  *
@@ -32,8 +32,8 @@ public class StateMarkerView extends MarkerView {
     public final StateChartStyle chartStyle;
     public TextView contentView;
     public DecimalFormat decimalFormat;
-    public e_2 xAxisFormatter;
-    public d_2 highlight;
+    public IAxisValueFormatter xAxisFormatter;
+    public Highlight highlight;
     public Chart chart;
 
     /**
@@ -43,7 +43,7 @@ public class StateMarkerView extends MarkerView {
      * @param xAxisValueFormatter
      * @param mChart
      */
-    public StateMarkerView(Context context, e_2 xAxisValueFormatter, Chart mChart, StateChartStyle chartStyle) {
+    public StateMarkerView(Context context, IAxisValueFormatter xAxisValueFormatter, Chart mChart, StateChartStyle chartStyle) {
         super(context, R.layout.chart_custom_marker_view);
 
         this.xAxisFormatter = xAxisValueFormatter;
@@ -62,7 +62,7 @@ public class StateMarkerView extends MarkerView {
      * @param highlight
      */
     @Override
-    public void refreshContent(Entry e, d_2 highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         this.highlight = highlight;
 
         Entry findEntity = findEntryByHighlight(highlight);
@@ -108,7 +108,7 @@ public class StateMarkerView extends MarkerView {
         super.refreshContent(findEntity, highlight);
     }
 
-    public final Entry findEntryByHighlight(d_2 highlight){
+    public final Entry findEntryByHighlight(Highlight highlight){
 
         if(highlight == null || chart.getData() == null
                 || chart.getData().m() == 0){
@@ -117,8 +117,8 @@ public class StateMarkerView extends MarkerView {
 
         float x = highlight.h();
 
-        n1.k_2 data = chart.getData();
-        t1.e_2 set = data.k(0);
+        com.github.mikephil.charting.data.ChartData data = chart.getData();
+        com.github.mikephil.charting.interfaces.datasets.IDataSet set = data.k(0);
 
         float chartMax = chart.getXChartMax();
         float chartMin = chart.getXChartMin();
@@ -154,9 +154,9 @@ public class StateMarkerView extends MarkerView {
 
     @Override
     public g getOffset() {
-        float contentLeftDistance = z1.k_2.e(12);
+        float contentLeftDistance = com.github.mikephil.charting.utils.Utils.e(12);
         float offsetX = getWidth() - contentLeftDistance;
-        float offsetY = z1.k_2.e(4);
+        float offsetY = com.github.mikephil.charting.utils.Utils.e(4);
 
         if (highlight == null) {
             return new g(-offsetX, -offsetY);

@@ -8,7 +8,7 @@ import com.drabevan.module.facemanager.model.bean.PreSignInfo;
 import com.drabevan.module.facemanager.model.entity.result.FamilyLimitEntity;
 import com.drabevan.module.facemanager.model.entity.result.LimitEntity;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -40,20 +40,20 @@ public interface FaceApi {
     String URL_PREFIX = "app/v1.0/vendor/app/";
 
     @GET("app/v1.0/vendor/app/face/info")
-    k0_2<ApiResponseWithJava<List<FaceInfo>>> queryUserFaceList(@Query("positionId") String houseId);
+    Single<ApiResponseWithJava<List<FaceInfo>>> queryUserFaceList(@Query("positionId") String houseId);
 
     @GET("app/v1.0/vendor/app/additional/file/upload/pre")
-    k0_2<ApiResponseWithJava<PreSignInfo>> preSignUrl(@Query("file") String fileName, @Query("type") String type);
+    Single<ApiResponseWithJava<PreSignInfo>> preSignUrl(@Query("file") String fileName, @Query("type") String type);
 
     @Multipart
     @POST
-    k0_2<ApiResponseWithJava<String>> uploadPic(@Url String url, @Part MultipartBody.Part file);
+    Single<ApiResponseWithJava<String>> uploadPic(@Url String url, @Part MultipartBody.Part file);
 
     @POST("app/v1.0/vendor/app/face/create")
-    k0_2<ApiResponseWithJava<String>> sendFaceInfo2Family(@Body Map<String, Object> body);
+    Single<ApiResponseWithJava<String>> sendFaceInfo2Family(@Body Map<String, Object> body);
 
     @GET("app/v1.0/vendor/devex/face/limit")
-    k0_2<ApiResponseWithJava<LimitEntity>> getFaceLimit(@Query("deviceId") String did);
+    Single<ApiResponseWithJava<LimitEntity>> getFaceLimit(@Query("deviceId") String did);
 
     /**
      * The Continuation parameter makes Retrofit treat this as a Kotlin suspend function, which
@@ -64,7 +64,7 @@ public interface FaceApi {
                 Continuation<? super ApiResponseWithJava<FamilyLimitEntity>> isNeedPassword);
 
     @GET("app/v1.0/vendor/app/face/support/device/info")
-    k0_2<ApiResponseWithJava<List<FaceDeviceInfo>>> querySupportDevices(@Query("positionId") String positionId);
+    Single<ApiResponseWithJava<List<FaceDeviceInfo>>> querySupportDevices(@Query("positionId") String positionId);
 
     /**
      * Same endpoint as querySupportDevices, offered for coroutine callers.
@@ -74,35 +74,35 @@ public interface FaceApi {
                 Continuation<? super ApiResponseWithJava<List<FaceDeviceInfo>>> isNeedPassword);
 
     @POST("app/v1.0/vendor/app/face/del")
-    k0_2<ApiResponseWithJava<String>> removeUserFace(@Body Map<String, Object> body);
+    Single<ApiResponseWithJava<String>> removeUserFace(@Body Map<String, Object> body);
 
     /**
      * The query parameter is "did" here but "deviceId" in getFaceLimit. Each endpoint expects its
      * own name.
      */
     @GET("app/v1.0/vendor/devex/face/info")
-    k0_2<ApiResponseWithJava<List<FaceInfo>>> queryDeviceFaceList(@Query("did")String did);
+    Single<ApiResponseWithJava<List<FaceInfo>>> queryDeviceFaceList(@Query("did")String did);
 
     @GET("app/v1.0/vendor/devex/face/all/info")
     Object queryCanBeDeliveredFace(@Query("did")String did, Continuation<? super ApiResponseWithJava<List<FaceInfo>>> continuation);
 
     @GET("app/v1.0/vendor/devex/face/retry/send")
-    k0_2<ApiResponseWithJava<String>> retrySend(@Query("did")String did, @Query("id") long id);
+    Single<ApiResponseWithJava<String>> retrySend(@Query("did")String did, @Query("id") long id);
 
     @POST("app/v1.0/vendor/devex/face/send")
-    k0_2<ApiResponseWithJava<String>> sendFaceInfo2Device(@Body Map<String, Object> body);
+    Single<ApiResponseWithJava<String>> sendFaceInfo2Device(@Body Map<String, Object> body);
 
     @POST("app/v1.0/vendor/devex/face/add")
-    k0_2<ApiResponseWithJava<String>> addDeviceFace(@Body Map<String, Object> body);
+    Single<ApiResponseWithJava<String>> addDeviceFace(@Body Map<String, Object> body);
 
     @POST("app/v1.0/vendor/devex/face/del")
-    k0_2<ApiResponseWithJava<String>> removeDeviceFace(@Body Map<String, Object> body);
+    Single<ApiResponseWithJava<String>> removeDeviceFace(@Body Map<String, Object> body);
 
     @GET("app/v1.0/vendor/app/dev/query/detail")
-    k0_2<ApiResponseWithJava<String>> queryDeviceInfo(@Query("dids")String dids, @Query("area") String area);
+    Single<ApiResponseWithJava<String>> queryDeviceInfo(@Query("dids")String dids, @Query("area") String area);
 
     @GET("app/v1.0/vendor/devex/face/device/info")
-    k0_2<ApiResponseWithJava<List<FaceRelationDevice>>> queryFaceRelationDevice(@Query("faceIds")String faceIds);
+    Single<ApiResponseWithJava<List<FaceRelationDevice>>> queryFaceRelationDevice(@Query("faceIds")String faceIds);
 
     @Streaming
     @GET

@@ -14,13 +14,13 @@ import com.drabevan.module.facemanager.model.bean.FaceRelationDevice
 import com.drabevan.module.facemanager.model.bean.PreSignInfo
 import com.drabevan.module.facemanager.model.entity.result.FamilyLimitEntity
 import com.drabevan.module.facemanager.model.entity.result.LimitEntity
-import io.reactivex.k0_2
-import io.reactivex.l_2
+import io.reactivex.Single
+import io.reactivex.Flowable
 import kotlinx.coroutines.flow.Flow
 import okhttp3.MultipartBody
 
 /**
- * This wraps FaceApi calls. Most methods return an l_2 built by createRequest around a
+ * This wraps FaceApi calls. Most methods return an Flowable built by createRequest around a
  * NetworkResource whose processResponse passes the result through unchanged. The two device-list
  * queries are the only ones that change the result. queryCanBeDeliveredFace returns a Flow, and
  * the two suspend functions return the response directly.
@@ -35,7 +35,7 @@ class FaceRepository : BaseModel() {
         return ""
     }
 
-    fun addDeviceFace(did: String, faceIds: Array<Long>): l_2<ApiResponseWithJava<String>> {
+    fun addDeviceFace(did: String, faceIds: Array<Long>): Flowable<ApiResponseWithJava<String>> {
         // The body is built once, outside createRequest, so every call of getRemoteData on this
         // resource sends the same did and faceIds.
         val jsonObject = JSONObject()
@@ -47,16 +47,16 @@ class FaceRepository : BaseModel() {
                     return result
                 }
 
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> =
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>> =
                     api(FaceApi::class.java).addDeviceFace(jsonObject)
             }
         }
     }
 
-    fun getFaceLimit(did: String): l_2<ApiResponseWithJava<LimitEntity>> =
+    fun getFaceLimit(did: String): Flowable<ApiResponseWithJava<LimitEntity>> =
         createRequest {
             object : NetworkResource<LimitEntity, LimitEntity>(it) {
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<LimitEntity>> =
+                override fun getRemoteData(): Single<ApiResponseWithJava<LimitEntity>> =
                     api(FaceApi::class.java).getFaceLimit(did)
 
                 override fun processResponse(result: LimitEntity): LimitEntity {
@@ -65,10 +65,10 @@ class FaceRepository : BaseModel() {
             }
         }
 
-    fun preSignUrl(fileNames: String): l_2<ApiResponseWithJava<PreSignInfo>> =
+    fun preSignUrl(fileNames: String): Flowable<ApiResponseWithJava<PreSignInfo>> =
         createRequest {
             object : NetworkResource<PreSignInfo, PreSignInfo>(it) {
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<PreSignInfo>> {
+                override fun getRemoteData(): Single<ApiResponseWithJava<PreSignInfo>> {
                     // Every presign request from this class uses the fixed second argument
                     // "camera_face". Only fileNames varies between calls.
                     return api(FaceApi::class.java).preSignUrl(fileNames, "camera_face")
@@ -85,32 +85,32 @@ class FaceRepository : BaseModel() {
             api(FaceApi::class.java).queryCanBeDeliveredFace(did)
         }
 
-    fun queryDeviceFaceInfo(did: String): l_2<ApiResponseWithJava<List<FaceInfo>>> =
+    fun queryDeviceFaceInfo(did: String): Flowable<ApiResponseWithJava<List<FaceInfo>>> =
         createRequest {
             object : NetworkResource<List<FaceInfo>, List<FaceInfo>>(it) {
                 override fun processResponse(result: List<FaceInfo>): List<FaceInfo> {
                     return result
                 }
 
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<List<FaceInfo>>> {
+                override fun getRemoteData(): Single<ApiResponseWithJava<List<FaceInfo>>> {
                     return api(FaceApi::class.java).queryDeviceFaceList(did)
                 }
             }
         }
 
-    fun queryDeviceState(did: String, area: String): l_2<ApiResponseWithJava<String>> =
+    fun queryDeviceState(did: String, area: String): Flowable<ApiResponseWithJava<String>> =
         createRequest {
             object : NetworkResource<String, String>(it) {
                 override fun processResponse(result: String): String {
                     return result
                 }
 
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> =
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>> =
                     api(FaceApi::class.java).queryDeviceInfo(did, area)
             }
         }
 
-    fun queryFaceRelationDevice(faceIds: List<Long>): l_2<ApiResponseWithJava<List<FaceRelationDevice>>> =
+    fun queryFaceRelationDevice(faceIds: List<Long>): Flowable<ApiResponseWithJava<List<FaceRelationDevice>>> =
         createRequest {
             object :
                 NetworkResource<List<FaceRelationDevice>, List<FaceRelationDevice>>(it) {
@@ -128,7 +128,7 @@ class FaceRepository : BaseModel() {
                     return result
                 }
 
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<List<FaceRelationDevice>>> =
+                override fun getRemoteData(): Single<ApiResponseWithJava<List<FaceRelationDevice>>> =
                     api(FaceApi::class.java).queryFaceRelationDevice(faceIds.toString())
             }
         }
@@ -138,7 +138,7 @@ class FaceRepository : BaseModel() {
             api(FaceApi::class.java).queryFamilyFaceLimit(positionId)
         }
 
-    fun querySupportDevices(positionId: String): l_2<ApiResponseWithJava<List<FaceDeviceInfo>>> =
+    fun querySupportDevices(positionId: String): Flowable<ApiResponseWithJava<List<FaceDeviceInfo>>> =
         createRequest {
             object :
                 NetworkResource<List<FaceDeviceInfo>, List<FaceDeviceInfo>>(it) {
@@ -153,7 +153,7 @@ class FaceRepository : BaseModel() {
                     return result
                 }
 
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<List<FaceDeviceInfo>>> =
+                override fun getRemoteData(): Single<ApiResponseWithJava<List<FaceDeviceInfo>>> =
                     api(FaceApi::class.java).querySupportDevices(positionId)
             }
         }
@@ -163,10 +163,10 @@ class FaceRepository : BaseModel() {
             api(FaceApi::class.java).querySupportDevicesKotlin(did)
         }
 
-    fun queryUserFaceList(positionId: String?): l_2<ApiResponseWithJava<List<FaceInfo>>> =
+    fun queryUserFaceList(positionId: String?): Flowable<ApiResponseWithJava<List<FaceInfo>>> =
         createRequest {
             object : NetworkResource<List<FaceInfo>, List<FaceInfo>>(it) {
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<List<FaceInfo>>> =
+                override fun getRemoteData(): Single<ApiResponseWithJava<List<FaceInfo>>> =
                     api(FaceApi::class.java).queryUserFaceList(positionId)
 
                 override fun processResponse(result: List<FaceInfo>): List<FaceInfo> {
@@ -175,7 +175,7 @@ class FaceRepository : BaseModel() {
             }
         }
 
-    fun removeDeviceFace(did: String, faceIds: Array<Long>): l_2<ApiResponseWithJava<String>> {
+    fun removeDeviceFace(did: String, faceIds: Array<Long>): Flowable<ApiResponseWithJava<String>> {
         // The body is built up front in the same way as in addDeviceFace. Its keys must match what
         // removeDeviceFace on FaceApi expects.
         val jsonObject = JSONObject()
@@ -183,7 +183,7 @@ class FaceRepository : BaseModel() {
         jsonObject["faceIds"] = faceIds
         return createRequest {
             object : NetworkResource<String, String>(it) {
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> =
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>> =
                     api(FaceApi::class.java).removeDeviceFace(jsonObject)
 
                 override fun processResponse(result: String): String {
@@ -193,13 +193,13 @@ class FaceRepository : BaseModel() {
         }
     }
 
-    fun removeUserFace(faceIds: Array<Long>): l_2<ApiResponseWithJava<String>> {
+    fun removeUserFace(faceIds: Array<Long>): Flowable<ApiResponseWithJava<String>> {
         // Unlike removeDeviceFace, this body carries only faceIds and no did.
         val jsonObject = JSONObject()
         jsonObject["faceIds"] = faceIds
         return createRequest {
             object : NetworkResource<String, String>(it) {
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> =
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>> =
                     api(FaceApi::class.java).removeUserFace(jsonObject)
 
                 override fun processResponse(result: String): String {
@@ -209,14 +209,14 @@ class FaceRepository : BaseModel() {
         }
     }
 
-    fun retrySend(did: String, faceId: Long): l_2<ApiResponseWithJava<String>> =
+    fun retrySend(did: String, faceId: Long): Flowable<ApiResponseWithJava<String>> =
         createRequest {
             object : NetworkResource<String, String>(it) {
                 override fun processResponse(result: String): String {
                     return result
                 }
 
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> =
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>> =
                     api(FaceApi::class.java).retrySend(did, faceId)
             }
         }
@@ -226,7 +226,7 @@ class FaceRepository : BaseModel() {
         originalUrl: String,
         encryKey: String,
         faceName: String
-    ): l_2<ApiResponseWithJava<String>> {
+    ): Flowable<ApiResponseWithJava<String>> {
         // These checks throw IllegalArgumentException when the method is called, before any
         // request object exists. Empty or whitespace-only values are rejected. did is not checked.
         require(originalUrl.isNotBlank()) { "originalUrl can not blank" }
@@ -242,7 +242,7 @@ class FaceRepository : BaseModel() {
 
         return createRequest {
             object : NetworkResource<String, String>(it) {
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> =
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>> =
                     api(FaceApi::class.java).sendFaceInfo2Device(jsonObject)
 
                 // Failures are not reported for this request
@@ -261,7 +261,7 @@ class FaceRepository : BaseModel() {
         originalUrl: String,
         encryKey: String,
         faceName: String
-    ): l_2<ApiResponseWithJava<String>> {
+    ): Flowable<ApiResponseWithJava<String>> {
         // These are the same blank checks as sendFaceInfo2Device. positionId is not checked and
         // goes into the body as given.
         require(originalUrl.isNotBlank()) { "originalUrl can not blank" }
@@ -275,7 +275,7 @@ class FaceRepository : BaseModel() {
 
         return createRequest {
             object : NetworkResource<String, String>(it) {
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> =
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>> =
                     api(FaceApi::class.java).sendFaceInfo2Family(jsonObject)
 
                 // Error codes 98xxx are swallowed
@@ -297,14 +297,14 @@ class FaceRepository : BaseModel() {
 
     fun uploadFaceImage(
         uploadUrl: String, file: MultipartBody.Part
-    ): l_2<ApiResponseWithJava<String>> =
+    ): Flowable<ApiResponseWithJava<String>> =
         createRequest {
             object : NetworkResource<String, String>(it) {
                 override fun processResponse(result: String): String {
                     return result
                 }
 
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
                     return api(FaceApi::class.java).uploadPic(uploadUrl, file)
                 }
             }

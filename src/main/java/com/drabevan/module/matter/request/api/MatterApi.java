@@ -12,7 +12,7 @@ import com.drabevan.module.matter.request.bean.MatterLeaderEntity;
 import com.drabevan.module.matter.request.bean.NodeIdEntity;
 import com.drabevan.module.matter.request.bean.ThreadInfoEntity;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -34,17 +34,17 @@ public interface MatterApi {
 
     @GET("/app/v1.0/lumi/dev/trait/info")
     @NotNull
-    k0_2<ApiResponseWithJava<List<DeviceInfo>>> getControllerInfoList(@Query("positionId") @NotNull String str, @Query("traitId") @NotNull String str2);
+    Single<ApiResponseWithJava<List<DeviceInfo>>> getControllerInfoList(@Query("positionId") @NotNull String str, @Query("traitId") @NotNull String str2);
 
 
     @GET("/app/v1.0/lumi/dev/thread/network")
     @NotNull
-    k0_2<ApiResponseWithJava<List<ThreadInfoEntity>>> getThreadInfoList(@Query("positionId") @NotNull String homeId);
+    Single<ApiResponseWithJava<List<ThreadInfoEntity>>> getThreadInfoList(@Query("positionId") @NotNull String homeId);
 
 
     @POST("/app/v1.0/lumi/matter/write")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> writeAttrForMatter(@Body @NotNull WriteMatterBody bodyParams);
+    Single<ApiResponseWithJava<String>> writeAttrForMatter(@Body @NotNull WriteMatterBody bodyParams);
 
     /**
      * The body is a plain string map, so the request keys are not checked at compile time. The
@@ -52,11 +52,11 @@ public interface MatterApi {
      */
     @POST("/app/v1.0/lumi/user/cert/matter/home/gen-noc")
     @NotNull
-    k0_2<ApiResponseWithJava<List<MatterCertEntity>>> generateNoc(@Body @NotNull Map<String, String> bodyParams);
+    Single<ApiResponseWithJava<List<MatterCertEntity>>> generateNoc(@Body @NotNull Map<String, String> bodyParams);
 
     @POST("/app/v1.0/lumi/user/cert/matter/home/gen-cac")
     @NotNull
-    k0_2<ApiResponseWithJava<List<MatterCertEntity>>> generateCac(@Body @NotNull Map<String, String> bodyParams);
+    Single<ApiResponseWithJava<List<MatterCertEntity>>> generateCac(@Body @NotNull Map<String, String> bodyParams);
 
     /**
      * size is sent unchanged as a query parameter. It is never checked here, so zero or negative
@@ -64,27 +64,27 @@ public interface MatterApi {
      */
     @GET("/app/v1.0/lumi/user/cert/matter/home/gen-nodeid")
     @NotNull
-    k0_2<ApiResponseWithJava<NodeIdEntity>> generateNodeId(@Query("positionId") @NotNull String homeId, @Query("size") int size);
+    Single<ApiResponseWithJava<NodeIdEntity>> generateNodeId(@Query("positionId") @NotNull String homeId, @Query("size") int size);
 
     @GET("/app/v1.0/lumi/user/cert/matter/home/list")
     @NotNull
-    k0_2<ApiResponseWithJava<List<MatterCertEntity>>> getFamilyCac(@Query("positionId") @NotNull String homeId);
+    Single<ApiResponseWithJava<List<MatterCertEntity>>> getFamilyCac(@Query("positionId") @NotNull String homeId);
 
     @POST("/app/v1.0/lumi/matter/bind/user")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> bindMatterToUser(@Body @NotNull MelnovikLinkForMatterEntityList bodyParams);
+    Single<ApiResponseWithJava<String>> bindMatterToUser(@Body @NotNull MelnovikLinkForMatterEntityList bodyParams);
 
     @GET("/app/v1.0/lumi/matter/limit/query")
     @NotNull
-    k0_2<ApiResponseWithJava<MatterDeviceSupportEntity>> queryMatterDeviceIfSupport(@Query("vid") int vid, @Query("pid") int pid, @Query("deviceType") int deviceType);
+    Single<ApiResponseWithJava<MatterDeviceSupportEntity>> queryMatterDeviceIfSupport(@Query("vid") int vid, @Query("pid") int pid, @Query("deviceType") int deviceType);
 
     @GET("/app/v1.0/lumi/matter/leader/get")
     @NotNull
-    k0_2<ApiResponseWithJava<MatterLeaderEntity>> queryMatterControllerLeader(@Query("positionId") @NotNull String homeId);
+    Single<ApiResponseWithJava<MatterLeaderEntity>> queryMatterControllerLeader(@Query("positionId") @NotNull String homeId);
 
     @POST("/app/v1.0/lumi/matter/dev/signup")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> matterDeviceSignup(@Body @NotNull MatterSignupBody requestBody);
+    Single<ApiResponseWithJava<String>> matterDeviceSignup(@Body @NotNull MatterSignupBody requestBody);
 
     /**
      * Returns the raw response body as a String rather than ApiResponseWithJava, so the caller
@@ -92,13 +92,13 @@ public interface MatterApi {
      */
     @GET("/app/v1.0/lumi/app/dcl/model/models/{vid}/{pid}")
     @NotNull
-    k0_2<String> getDclModel(@Path("vid") int vid, @Path("pid") int pid);
+    Single<String> getDclModel(@Path("vid") int vid, @Path("pid") int pid);
 
     @GET("/app/v1.0/lumi/app/dcl/pki/certificates/{subject}/{subjectId}")
     @NotNull
-    k0_2<String> obtainPki(@Path("subject") @Nullable String str, @Path("subjectId") @Nullable String str2);
+    Single<String> obtainPki(@Path("subject") @Nullable String str, @Path("subjectId") @Nullable String str2);
 
     @GET("/app/v1.0/lumi/app/dev/query/online")
     @NotNull
-    k0_2<ApiResponseWithJava<CommonDeviceWifiEntity>> queryNetworkInfo(@Query("did") @NotNull String did);
+    Single<ApiResponseWithJava<CommonDeviceWifiEntity>> queryNetworkInfo(@Query("did") @NotNull String did);
 }

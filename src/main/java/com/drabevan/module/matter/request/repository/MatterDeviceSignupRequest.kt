@@ -5,15 +5,15 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.matter.bean.MatterSignupBody
 import com.drabevan.module.matter.request.api.MatterApi
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * The server's String goes back unchanged, so both type parameters are String; the emitter may be
  * null and only goes to NetworkResource.
  */
 class MatterDeviceSignupRequest(
-    emitter: n_2<ApiResponseWithJava<String>>?,
+    emitter: FlowableEmitter<ApiResponseWithJava<String>>?,
     private val repository: MatterRepository,
     private val matterSignupBody: MatterSignupBody
 ) : NetworkResource<String, String>(emitter){
@@ -24,7 +24,7 @@ class MatterDeviceSignupRequest(
     /**
      * The call is built through the repository's api(), with no scheduler applied here.
      */
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         return repository.api(MatterApi::class.java).matterDeviceSignup(matterSignupBody)
     }
 }

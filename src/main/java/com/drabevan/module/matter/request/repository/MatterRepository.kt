@@ -15,8 +15,8 @@ import com.drabevan.module.matter.request.bean.MatterLeaderEntity
 import com.drabevan.module.matter.request.bean.NodeIdEntity
 import com.drabevan.module.matter.request.bean.ThreadInfoEntity
 import schedulers.IoScheduler
-import io.reactivex.k0_2
-import io.reactivex.l_2
+import io.reactivex.Single
+import io.reactivex.Flowable
 
 /**
  * Direct api() calls are subscribed on IoScheduler.get(), while signup, support query and
@@ -26,7 +26,7 @@ class MatterRepository : BaseModel() {
 
     fun queryMatterControllerLeader(
         positionId: String
-    ): k0_2<ApiResponseWithJava<MatterLeaderEntity>> {
+    ): Single<ApiResponseWithJava<MatterLeaderEntity>> {
         return api(MatterApi::class.java).queryMatterControllerLeader(
             positionId
         )
@@ -35,7 +35,7 @@ class MatterRepository : BaseModel() {
 
     fun getFamilyCac(
         positionId: String
-    ): k0_2<ApiResponseWithJava<List<MatterCertEntity>>> {
+    ): Single<ApiResponseWithJava<List<MatterCertEntity>>> {
         return api(MatterApi::class.java).getFamilyCac(
             positionId
         )
@@ -46,7 +46,7 @@ class MatterRepository : BaseModel() {
      * vid and pid may be null and are forwarded unchanged; the result is a bare String with no
      * ApiResponseWithJava wrapper to check.
      */
-    fun obtainPki(vid: String?, pid: String?): k0_2<String> {
+    fun obtainPki(vid: String?, pid: String?): Single<String> {
         return api(MatterApi::class.java).obtainPki(vid, pid)
             .subscribeOn(IoScheduler.get())
     }
@@ -56,7 +56,7 @@ class MatterRepository : BaseModel() {
      */
     fun generateCac(
         positionId: String
-    ): k0_2<ApiResponseWithJava<List<MatterCertEntity>>> {
+    ): Single<ApiResponseWithJava<List<MatterCertEntity>>> {
         val param = hashMapOf("positionId" to positionId)
 
         return api(MatterApi::class.java).generateCac(
@@ -67,7 +67,7 @@ class MatterRepository : BaseModel() {
 
     fun generateNoc(
         positionId: String, csr: String
-    ): k0_2<ApiResponseWithJava<List<MatterCertEntity>>> {
+    ): Single<ApiResponseWithJava<List<MatterCertEntity>>> {
         // Both values go in one map body; csr is sent as given, with no check for empty text.
         val param = hashMapOf("positionId" to positionId, "csr" to csr)
 
@@ -80,18 +80,18 @@ class MatterRepository : BaseModel() {
     /**
      * Like obtainPki this yields a bare String body, but here vid and pid are non-null Ints.
      */
-    fun getDclModel(vid: Int, pid: Int): k0_2<String> {
+    fun getDclModel(vid: Int, pid: Int): Single<String> {
         return api(MatterApi::class.java).getDclModel(vid, pid)
             .subscribeOn(IoScheduler.get())
     }
 
-    fun generateNodeId(positionId: String): k0_2<ApiResponseWithJava<NodeIdEntity>> {
+    fun generateNodeId(positionId: String): Single<ApiResponseWithJava<NodeIdEntity>> {
         // The second argument is always 1, so callers choose only positionId.
         return api(MatterApi::class.java).generateNodeId(positionId, 1)
             .subscribeOn(IoScheduler.get())
     }
 
-    fun matterDeviceSignup(matterSignupBody: MatterSignupBody): l_2<ApiResponseWithJava<String>> {
+    fun matterDeviceSignup(matterSignupBody: MatterSignupBody): Flowable<ApiResponseWithJava<String>> {
         // `it` becomes the request's emitter, and this repository is passed so the request can
         // reach api().
         return createRequest {
@@ -99,7 +99,7 @@ class MatterRepository : BaseModel() {
         }
     }
 
-    fun queryMatterDeviceIfSupport(vid: Int, pid: Int, deviceType: Int): l_2<ApiResponseWithJava<MatterDeviceSupportEntity>> {
+    fun queryMatterDeviceIfSupport(vid: Int, pid: Int, deviceType: Int): Flowable<ApiResponseWithJava<MatterDeviceSupportEntity>> {
         return createRequest {
             QueryMatterDeviceIfSupportRequest(it, this, vid,pid,deviceType)
         }
@@ -107,7 +107,7 @@ class MatterRepository : BaseModel() {
 
     fun queryNetworkInfo(
          did: String
-    ): k0_2<ApiResponseWithJava<CommonDeviceWifiEntity>> {
+    ): Single<ApiResponseWithJava<CommonDeviceWifiEntity>> {
         return api(MatterApi::class.java).queryNetworkInfo(did)
             .subscribeOn(IoScheduler.get())
     }
@@ -117,24 +117,24 @@ class MatterRepository : BaseModel() {
      */
     fun getThreadInfoList(
         positionId:String
-    ): k0_2<ApiResponseWithJava<List<ThreadInfoEntity>>> =
+    ): Single<ApiResponseWithJava<List<ThreadInfoEntity>>> =
         api(MatterApi::class.java).getThreadInfoList(positionId)
             .subscribeOn(IoScheduler.get())
 
-    fun writeAttrForMatter(writeMatterBody: WriteMatterBody): l_2<ApiResponseWithJava<String>>  {
+    fun writeAttrForMatter(writeMatterBody: WriteMatterBody): Flowable<ApiResponseWithJava<String>>  {
         return createRequest {
             WriteAttrForMatterRequest(it, this, writeMatterBody)
         }
     }
 
-    fun bindMatterToUser(melnovikLinkForMatterEntityList: MelnovikLinkForMatterEntityList): k0_2<ApiResponseWithJava<String>> =
+    fun bindMatterToUser(melnovikLinkForMatterEntityList: MelnovikLinkForMatterEntityList): Single<ApiResponseWithJava<String>> =
         api(MatterApi::class.java).bindMatterToUser(melnovikLinkForMatterEntityList)
                 .subscribeOn(IoScheduler.get())
 
     /**
      * traitId is passed through unchecked alongside positionId.
      */
-    fun getControllerInfoList(positionId: String,traitId: String): k0_2<ApiResponseWithJava<List<DeviceInfo>>>  =
+    fun getControllerInfoList(positionId: String,traitId: String): Single<ApiResponseWithJava<List<DeviceInfo>>>  =
 
         api(MatterApi::class.java).getControllerInfoList(positionId, traitId).subscribeOn(
                 IoScheduler.get()

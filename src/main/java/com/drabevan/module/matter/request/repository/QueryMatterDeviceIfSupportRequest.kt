@@ -5,15 +5,15 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.matter.request.api.MatterApi
 import com.drabevan.module.matter.request.bean.MatterDeviceSupportEntity
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * The entity is returned unchanged, so both type parameters are MatterDeviceSupportEntity; the
  * emitter may be null and only goes to NetworkResource.
  */
 class QueryMatterDeviceIfSupportRequest(
-    emitter: n_2<ApiResponseWithJava<MatterDeviceSupportEntity>>?,
+    emitter: FlowableEmitter<ApiResponseWithJava<MatterDeviceSupportEntity>>?,
     private val repository: MatterRepository,
     private val vid: Int,
     private val pid: Int,
@@ -24,7 +24,7 @@ class QueryMatterDeviceIfSupportRequest(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<MatterDeviceSupportEntity>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<MatterDeviceSupportEntity>> {
         // Arguments keep the order vid, pid, deviceType, and no scheduler is set here.
         return repository.api(MatterApi::class.java).queryMatterDeviceIfSupport(vid, pid, deviceType)
     }

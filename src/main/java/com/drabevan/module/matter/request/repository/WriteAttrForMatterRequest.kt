@@ -5,19 +5,19 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.matter.bean.WriteMatterBody
 import com.drabevan.module.matter.request.api.MatterApi
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * The server's String goes back unchanged, so both type parameters are String; the emitter may be
  * null.
  */
-class WriteAttrForMatterRequest(emitter: n_2<ApiResponseWithJava<String>>?, private val repository: MatterRepository, private val writeMatterBody: WriteMatterBody) :NetworkResource<String, String>(emitter) {
+class WriteAttrForMatterRequest(emitter: FlowableEmitter<ApiResponseWithJava<String>>?, private val repository: MatterRepository, private val writeMatterBody: WriteMatterBody) :NetworkResource<String, String>(emitter) {
     override fun processResponse(result: String): String {
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         // Unlike the direct calls in MatterRepository, no scheduler is applied here.
         return repository.api(MatterApi::class.java).writeAttrForMatter(writeMatterBody)
     }

@@ -8,7 +8,7 @@ import com.drabevan.module.p2p.model.entity.P2pErrorCodeRequestBody;
 import com.drabevan.module.p2p.model.entity.P2pHasPwdRequestBody;
 import com.drabevan.module.p2p.model.entity.P2pSignRequestBody;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 
@@ -27,19 +27,19 @@ public interface P2pApi {
 
     @GET("/app/v1.0/lumi/devex/camera/p2p/info")
     @NotNull
-    k0_2<ApiResponseWithJava<P2pInfoEntity>> getP2pInfo(@Query("did") @NotNull String did);
+    Single<ApiResponseWithJava<P2pInfoEntity>> getP2pInfo(@Query("did") @NotNull String did);
 
     @POST("/app/v1.0/lumi/devex/camera/p2p/sign")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> getP2pSign(@Body @NotNull P2pSignRequestBody body);
+    Single<ApiResponseWithJava<String>> getP2pSign(@Body @NotNull P2pSignRequestBody body);
 
     @GET("/app/v1.0/lumi/devex/lock/p2p/info")
     @NotNull
-    k0_2<ApiResponseWithJava<P2pInfoEntity>> getLockP2pInfo(@Query("did") @NotNull String did);
+    Single<ApiResponseWithJava<P2pInfoEntity>> getLockP2pInfo(@Query("did") @NotNull String did);
 
     @POST("/app/v1.0/lumi/devex/lock/p2p/sign")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> getLockP2pSign(@Body @NotNull P2pSignRequestBody body);
+    Single<ApiResponseWithJava<String>> getLockP2pSign(@Body @NotNull P2pSignRequestBody body);
 
     /**
      * Several device ids go in the single "dids" query parameter, and the result is a list of
@@ -47,20 +47,20 @@ public interface P2pApi {
      */
     @GET("/app/v1.0/lumi/app/dev/query/detail")
     @NotNull
-    k0_2<ApiResponseWithJava<ArrayList<DeviceInfo>>> getDeviceInfo(@Query("dids") @NotNull String dids);
+    Single<ApiResponseWithJava<ArrayList<DeviceInfo>>> getDeviceInfo(@Query("dids") @NotNull String dids);
 
     @POST("/app/v1.0/lumi/devex/device/pwd/state/query")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> queryHasPwd(@Body @NotNull P2pHasPwdRequestBody body);
+    Single<ApiResponseWithJava<String>> queryHasPwd(@Body @NotNull P2pHasPwdRequestBody body);
 
     @POST("/app/v1.0/lumi/res/write")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> writeResource(@Body @NotNull ResourceBean resource);
+    Single<ApiResponseWithJava<String>> writeResource(@Body @NotNull ResourceBean resource);
 
     /**
      * Reports an error code to the exception log endpoint.
      */
     @POST("/app/v1.0/lumi/app/report/exception/log")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> uploadErrorCode(@Body @NotNull P2pErrorCodeRequestBody body);
+    Single<ApiResponseWithJava<String>> uploadErrorCode(@Body @NotNull P2pErrorCodeRequestBody body);
 }

@@ -11,7 +11,7 @@ import com.drabevan.module.player.camera.entity.PresetPositionEntity;
 import com.drabevan.module.player.camera.entity.PresetPositionSortEntity;
 import com.drabevan.module.player.camera.entity.UploadUrlEntity;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,41 +34,41 @@ import retrofit2.http.Url;
 
 /**
  * Retrofit interface whose annotated paths are relative to the configured base URL. Most calls
- * return k0_2 wrapping ApiResponseWithJava; uploadImage returns a raw Response and
+ * return Single wrapping ApiResponseWithJava; uploadImage returns a raw Response and
  * getEncryptImageFile returns a Call.
  */
 public interface CameraApi {
 
     @GET("/app/v1.0/lumi/devex/camera/ptz/cruise/list")
     @NotNull
-    k0_2<ApiResponseWithJava<List<CruiseEntity>>> queryCruiseList(@Query("did") @NotNull String did);
+    Single<ApiResponseWithJava<List<CruiseEntity>>> queryCruiseList(@Query("did") @NotNull String did);
 
     @GET("/app/v1.0/lumi/devex/camera/ptz/cruise/run")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> runCruiseTask(@Query("did") @NotNull String did, @Query("pathId") @NotNull String pathId);
+    Single<ApiResponseWithJava<String>> runCruiseTask(@Query("did") @NotNull String did, @Query("pathId") @NotNull String pathId);
 
     @POST("/app/v1.0/lumi/devex/camera/ptz/cruise/del")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> deleteCruiseItem(@Body @NotNull HashMap<String, Integer> body);
+    Single<ApiResponseWithJava<String>> deleteCruiseItem(@Body @NotNull HashMap<String, Integer> body);
 
     @POST("/app/v1.0/lumi/devex/camera/ptz/cruise/set")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> createOrUpdateCruiseItem(@Body @NotNull HashMap<String, Object> body);
+    Single<ApiResponseWithJava<String>> createOrUpdateCruiseItem(@Body @NotNull HashMap<String, Object> body);
 
     @POST("/app/v1.0/lumi/devex/camera/operate")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> controlCamera(@Body @NotNull P2pCameraControlRequestBody body);
+    Single<ApiResponseWithJava<String>> controlCamera(@Body @NotNull P2pCameraControlRequestBody body);
 
 
     @GET("/app/v1.0/lumi/app/additional/file/upload/pre")
     @NotNull
-    k0_2<ApiResponseWithJava<UploadUrlEntity>> getUploadUrl(
+    Single<ApiResponseWithJava<UploadUrlEntity>> getUploadUrl(
             @Query("file") @NotNull String file,
             @Query("type") @NotNull String type);
 
     @PUT
     @NotNull
-    k0_2<Response<ResponseBody>> uploadImage(
+    Single<Response<ResponseBody>> uploadImage(
             @Url @NotNull String targetUrl,
             @Body @NotNull RequestBody file
     );
@@ -82,13 +82,13 @@ public interface CameraApi {
 
     @POST("/app/v1.0/lumi/res/write")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> writeResource(
+    Single<ApiResponseWithJava<String>> writeResource(
             @Body @NotNull WriteResourceRequestEntity body
     );
 
     @POST("/app/v1.0/lumi/res/query")
     @NotNull
-    k0_2<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> readResource(
+    Single<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> readResource(
             @Body @NotNull ReadResourceRequestEntity body
     );
 
@@ -98,19 +98,19 @@ public interface CameraApi {
      */
     @POST("/app/v1.0/lumi/res/query")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> readResourceJsonString(
+    Single<ApiResponseWithJava<String>> readResourceJsonString(
             @Body @NotNull ReadResourceRequestEntity body
     );
 
     @POST("/app/v1.0/lumi/res/direct/query")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> readResourceDirect(
+    Single<ApiResponseWithJava<String>> readResourceDirect(
             @Body @NotNull ReadResourceDirectRequestEntity body
     );
 
     @GET("/app/v1.0/lumi/devex/camera/ptz/position/list")
     @NotNull
-    k0_2<ApiResponseWithJava<List<PresetPositionEntity>>> getPresetPosition(
+    Single<ApiResponseWithJava<List<PresetPositionEntity>>> getPresetPosition(
             @Query(value = "did", encoded = false) @NotNull String did
     );
 
@@ -121,32 +121,32 @@ public interface CameraApi {
      */
     @GET("/app/v1.0/lumi/devex/camera/ptz/position/run")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> changeCurrentPosition(
+    Single<ApiResponseWithJava<String>> changeCurrentPosition(
             @Query(value = "posId", encoded = false) int posId,
             @Query(value = "did", encoded = false) @NotNull String did
     );
 
     @POST("/app/v1.0/lumi/devex/camera/ptz/position/del")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> deletePresetPosition(
+    Single<ApiResponseWithJava<String>> deletePresetPosition(
             @Body @NotNull RequestBody body
     );
 
     @POST("/app/v1.0/lumi/devex/camera/ptz/position/set")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> editPresetPosition(
+    Single<ApiResponseWithJava<String>> editPresetPosition(
             @Body @NotNull RequestBody body
     );
 
     @POST("/app/v1.0/lumi/devex/camera/ptz/position/sort")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> updatePresetPositionSort(
+    Single<ApiResponseWithJava<String>> updatePresetPositionSort(
             @Body @NotNull PresetPositionSortEntity body
     );
 
     @POST("/app/v1.0/lumi/devex/camera/video/delete")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> deleteVideos(
+    Single<ApiResponseWithJava<String>> deleteVideos(
             @Body @NotNull HashMap<String, Object> body
     );
 }

@@ -4,7 +4,7 @@ import com.drabevan.external.http.ApiResponseWithJava;
 import com.drabevan.module.player.camera.entity.YsAccessToken;
 import com.drabevan.module.player.camera.entity.YsBindDeviceRequestBody;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -22,20 +22,20 @@ public interface YsDeviceApi {
     // 获取萤石云账号的accessToken
     @GET("/app/v1.0/lumi/app/yscamera/accessToken")
     @NotNull
-    k0_2<ApiResponseWithJava<YsAccessToken>> queryYsAccessToken();
+    Single<ApiResponseWithJava<YsAccessToken>> queryYsAccessToken();
 
     // 萤石绑定设备
     @POST("/app/v1.0/lumi/app/yscamera/bind/user")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> bindYsDevice(@Body @NotNull YsBindDeviceRequestBody requestBody);
+    Single<ApiResponseWithJava<String>> bindYsDevice(@Body @NotNull YsBindDeviceRequestBody requestBody);
 
     // 获取萤石设备的绑定状态
     @GET("/app/v1.0/lumi/app/yscamera/bindingState")
     @NotNull
-    k0_2<ApiResponseWithJava<Boolean>> queryYsBindState(@Query("deviceSerial") @NotNull String deviceSerialNumber);
+    Single<ApiResponseWithJava<Boolean>> queryYsBindState(@Query("deviceSerial") @NotNull String deviceSerialNumber);
 
     // 将设备共享给萤石云
     @GET("/app/v1.0/lumi/app/yscamera/grant/privilege")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> grantPrivilege(@Query("deviceId") @NotNull String deviceId);
+    Single<ApiResponseWithJava<String>> grantPrivilege(@Query("deviceId") @NotNull String deviceId);
 }

@@ -5,11 +5,11 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.player.camera.api.YsDeviceApi
 import com.drabevan.module.player.camera.entity.YsBindDeviceRequestBody
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 internal class BindYsDeviceResource(
-    emitter: n_2<ApiResponseWithJava<String>>,
+    emitter: FlowableEmitter<ApiResponseWithJava<String>>,
     private val repository: YsRepository,
     private val serialNo: String,
     private val veryCode: String,
@@ -23,7 +23,7 @@ internal class BindYsDeviceResource(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         // serialNo, veryCode and positionId are all String, so swapping their order here would
         // still compile but send the wrong values. deviceType stays nullable.
         return repository.api(YsDeviceApi::class.java).bindYsDevice(

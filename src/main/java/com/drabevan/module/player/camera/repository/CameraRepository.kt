@@ -15,9 +15,9 @@ import com.drabevan.module.player.camera.entity.P2pCameraControlRequestBody
 import com.drabevan.module.player.camera.entity.PresetPositionEntity
 import com.drabevan.module.player.camera.entity.PresetPositionSortEntity
 import com.drabevan.module.player.camera.entity.UploadUrlEntity
-import ep.b_2
-import io.reactivex.k0_2
-import io.reactivex.l_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
+import io.reactivex.Flowable
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
@@ -66,11 +66,11 @@ class CameraRepository : BaseModel() {
     }
 
 
-    fun getUploadUrl(fileName: String, type: String): l_2<ApiResponseWithJava<UploadUrlEntity>> =
+    fun getUploadUrl(fileName: String, type: String): Flowable<ApiResponseWithJava<UploadUrlEntity>> =
             createRequest {
                 object : NetworkResource<UploadUrlEntity, UploadUrlEntity>(it) {
 
-                    override fun getRemoteData(): k0_2<ApiResponseWithJava<UploadUrlEntity>> {
+                    override fun getRemoteData(): Single<ApiResponseWithJava<UploadUrlEntity>> {
                         return api(CameraApi::class.java).getUploadUrl(fileName, type)
                     }
 
@@ -88,10 +88,10 @@ class CameraRepository : BaseModel() {
      * Reads attrs for a single device. The request list always holds exactly one
      * ReadResRequestData, and attrs is passed through unchanged.
      */
-    fun readResource(did: String, attrs: List<String>): l_2<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> = createRequest {
+    fun readResource(did: String, attrs: List<String>): Flowable<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> = createRequest {
         object : NetworkResource<ArrayList<ReadResourceRespondEntity>, ArrayList<ReadResourceRespondEntity>>(it) {
 
-            override fun getRemoteData(): k0_2<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> {
+            override fun getRemoteData(): Single<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> {
                 val entity = ReadResourceRequestEntity()
                 val list = ArrayList<ReadResRequestData>()
                 val data = ReadResRequestData()
@@ -108,10 +108,10 @@ class CameraRepository : BaseModel() {
         }
     }
 
-    fun readResourceDirect(did: String, attrs: List<String>): l_2<ApiResponseWithJava<String>> = createRequest {
+    fun readResourceDirect(did: String, attrs: List<String>): Flowable<ApiResponseWithJava<String>> = createRequest {
         object : NetworkResource<String, String>(it) {
 
-            override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+            override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
                 val entity = ReadResourceDirectRequestEntity()
                 entity.did = did
                 entity.attrs = attrs
@@ -128,10 +128,10 @@ class CameraRepository : BaseModel() {
      * Sends the same request as readResourceDirect. Failures are dropped here instead of going to
      * the base onFetchFailed.
      */
-    fun readResourceDirectWithoutToast(did: String, attrs: List<String>): l_2<ApiResponseWithJava<String>> = createRequest {
+    fun readResourceDirectWithoutToast(did: String, attrs: List<String>): Flowable<ApiResponseWithJava<String>> = createRequest {
         object : NetworkResource<String, String>(it) {
 
-            override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+            override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
                 val entity = ReadResourceDirectRequestEntity()
                 entity.did = did
                 entity.attrs = attrs
@@ -148,11 +148,11 @@ class CameraRepository : BaseModel() {
         }
     }
 
-    fun queryBattery(did: String): l_2<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> = readResource(did, listOf(ATTR_BATTERY_POWER))
+    fun queryBattery(did: String): Flowable<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> = readResource(did, listOf(ATTR_BATTERY_POWER))
 
-    fun queryWorkMode(did: String): l_2<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> = readResource(did, listOf(ATTR_WORK_MODE))
+    fun queryWorkMode(did: String): Flowable<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> = readResource(did, listOf(ATTR_WORK_MODE))
 
-    fun queryDisconnect(did: String): l_2<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> = readResource(did, listOf(ATTR_REPORT_STATUS_SEC))
+    fun queryDisconnect(did: String): Flowable<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> = readResource(did, listOf(ATTR_REPORT_STATUS_SEC))
 
     fun querySleepState(did: String) = readResource(did, listOf(ATTR_CAMERA_SET_VIDEO))
 
@@ -164,24 +164,24 @@ class CameraRepository : BaseModel() {
     /**
      * Reads PROP_TLP. queryTLPV2 reads a different key, so the two return separate attributes.
      */
-    fun queryTLP(did: String): l_2<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> = readResource(did, listOf(PROP_TLP))
+    fun queryTLP(did: String): Flowable<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> = readResource(did, listOf(PROP_TLP))
 
-    fun queryTLPV2(did: String): l_2<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> = readResource(did, listOf(PROP_TLP_V2))
+    fun queryTLPV2(did: String): Flowable<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> = readResource(did, listOf(PROP_TLP_V2))
 
     /**
      * Reads the "ptz_position" attribute through the direct endpoint. The result is the raw
      * response string, not parsed entities.
      */
-    fun getCurrentPosition(did: String): l_2<ApiResponseWithJava<String>> = readResourceDirect(did, listOf("ptz_position"))
+    fun getCurrentPosition(did: String): Flowable<ApiResponseWithJava<String>> = readResourceDirect(did, listOf("ptz_position"))
 
     /**
      * attrsMap is sent unchanged as the write data for subjectId did. The keys must be attribute
      * names such as the constants above.
      */
-    fun writeResource(did: String, attrsMap: Map<String, Any>): l_2<ApiResponseWithJava<String>> = createRequest {
+    fun writeResource(did: String, attrsMap: Map<String, Any>): Flowable<ApiResponseWithJava<String>> = createRequest {
         object : NetworkResource<String, String>(it) {
 
-            override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+            override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
                 val entity = WriteResourceRequestEntity()
                 entity.subjectId = did
                 entity.writeResRequestData = attrsMap
@@ -199,10 +199,10 @@ class CameraRepository : BaseModel() {
      * Sends the same request as writeResource, but onFetchFailed does nothing. Callers see a
      * failure only through the returned stream.
      */
-    fun writeResourceNoToastServerError(did: String, attrsMap: Map<String, Any>): l_2<ApiResponseWithJava<String>> = createRequest {
+    fun writeResourceNoToastServerError(did: String, attrsMap: Map<String, Any>): Flowable<ApiResponseWithJava<String>> = createRequest {
         object : NetworkResource<String, String>(it) {
 
-            override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+            override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
                 val entity = WriteResourceRequestEntity()
                 entity.subjectId = did
                 entity.writeResRequestData = attrsMap
@@ -224,7 +224,7 @@ class CameraRepository : BaseModel() {
      * Base failure handling does not run, and the caller must subscribe. subscribeOn is already
      * applied here.
      */
-    fun readResourceSingleVersion(did: String, attrs: List<String>): k0_2<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> {
+    fun readResourceSingleVersion(did: String, attrs: List<String>): Single<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> {
         val entity = ReadResourceRequestEntity()
         val list = ArrayList<ReadResRequestData>()
         val data = ReadResRequestData()
@@ -233,19 +233,19 @@ class CameraRepository : BaseModel() {
         list.add(data)
         entity.writeResRequestData = list
         return mManager.obtainRetrofitService(CameraApi::class.java)
-                .readResource(entity).subscribeOn(b_2.d())
+                .readResource(entity).subscribeOn(Schedulers.d())
     }
 
     /**
      * Sends the same body as writeResource without createRequest, so onFetchFailed never runs.
      * Errors reach the subscriber only.
      */
-    fun writeResourceSingleVersion(did: String, attrsMap: Map<String, Any>): k0_2<ApiResponseWithJava<String>> {
+    fun writeResourceSingleVersion(did: String, attrsMap: Map<String, Any>): Single<ApiResponseWithJava<String>> {
         val entity = WriteResourceRequestEntity()
         entity.subjectId = did
         entity.writeResRequestData = attrsMap
         return mManager.obtainRetrofitService(CameraApi::class.java)
-                .writeResource(entity).subscribeOn(b_2.d())
+                .writeResource(entity).subscribeOn(Schedulers.d())
     }
 
     /**
@@ -253,15 +253,15 @@ class CameraRepository : BaseModel() {
      */
     fun updateDoorBellWakeUpState(did: String, `val`: Int = 1) = writeResource(did, mapOf(Pair(ATTR_WAKE_UP_DOORBELL, `val`)))
 
-    fun queryCruiseList(did: String): k0_2<ApiResponseWithJava<List<CruiseEntity>>> =
+    fun queryCruiseList(did: String): Single<ApiResponseWithJava<List<CruiseEntity>>> =
             mManager.obtainRetrofitService(CameraApi::class.java)
-                    .queryCruiseList(did).subscribeOn(b_2.d())
+                    .queryCruiseList(did).subscribeOn(Schedulers.d())
 
     /**
      * The body is built now, at call time, not inside getRemoteData. Later changes to cruiseEntity
      * or its positionList do not affect the request.
      */
-    fun createOrUpdateCruise(cruiseEntity: CruiseEntity): l_2<ApiResponseWithJava<String>> {
+    fun createOrUpdateCruise(cruiseEntity: CruiseEntity): Flowable<ApiResponseWithJava<String>> {
 
         val body = HashMap<String, Any>()
         body["did"] = cruiseEntity.did
@@ -288,7 +288,7 @@ class CameraRepository : BaseModel() {
         return createRequest {
             object : NetworkResource<String, String>(it) {
 
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
                    return api(CameraApi::class.java).createOrUpdateCruiseItem(body)
                 }
 
@@ -304,19 +304,19 @@ class CameraRepository : BaseModel() {
     /**
      * The body is a single-key map {"id": id}, and the id stays an Int in JSON.
      */
-    fun deleteCruiseItemSingleVersion(id: Int): k0_2<ApiResponseWithJava<String>> {
+    fun deleteCruiseItemSingleVersion(id: Int): Single<ApiResponseWithJava<String>> {
         val body = HashMap<String, Int>()
         body["id"] = id
         return mManager.obtainRetrofitService(CameraApi::class.java)
-                .deleteCruiseItem(body).subscribeOn(b_2.d())
+                .deleteCruiseItem(body).subscribeOn(Schedulers.d())
     }
 
-    fun deleteCruiseItem(id: Int): l_2<ApiResponseWithJava<String>> {
+    fun deleteCruiseItem(id: Int): Flowable<ApiResponseWithJava<String>> {
 
         return createRequest {
             object : NetworkResource<String, String>(it) {
 
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
                     // The body is built inside getRemoteData, so it is rebuilt on every fetch.
                     val body = HashMap<String, Int>()
                     body["id"] = id
@@ -335,12 +335,12 @@ class CameraRepository : BaseModel() {
      * When useCoreToast is false, failures skip the base onFetchFailed. The default true keeps the
      * base behaviour.
      */
-    fun controlCamera(did: String, method: String, params: Map<String, Any>, useCoreToast: Boolean = true): l_2<ApiResponseWithJava<String>> {
+    fun controlCamera(did: String, method: String, params: Map<String, Any>, useCoreToast: Boolean = true): Flowable<ApiResponseWithJava<String>> {
 
         return createRequest {
             object : NetworkResource<String, String>(it) {
 
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
                     val body = P2pCameraControlRequestBody()
                     body.did = did
                     body.method = method
@@ -363,11 +363,11 @@ class CameraRepository : BaseModel() {
         }
     }
 
-    fun runCruiseTask(did:String, id:Int): l_2<ApiResponseWithJava<String>> {
+    fun runCruiseTask(did:String, id:Int): Flowable<ApiResponseWithJava<String>> {
         return     createRequest {
             object : NetworkResource<String, String>(it) {
 
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
                     return api(CameraApi::class.java)
                             .runCruiseTask(did, id.toString())
                 }
@@ -380,11 +380,11 @@ class CameraRepository : BaseModel() {
         }
     }
 
-    fun queryPresetPositionList(did: String): l_2<ApiResponseWithJava<List<PresetPositionEntity>>> {
+    fun queryPresetPositionList(did: String): Flowable<ApiResponseWithJava<List<PresetPositionEntity>>> {
         return createRequest {
             object : NetworkResource<List<PresetPositionEntity>, List<PresetPositionEntity>>(it) {
 
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<List<PresetPositionEntity>>> {
+                override fun getRemoteData(): Single<ApiResponseWithJava<List<PresetPositionEntity>>> {
                    return api(CameraApi::class.java).getPresetPosition(did)
                 }
 
@@ -396,11 +396,11 @@ class CameraRepository : BaseModel() {
         }
     }
 
-    fun editPresetPosition(did: String, id: Int, name: String): l_2<ApiResponseWithJava<String>> {
+    fun editPresetPosition(did: String, id: Int, name: String): Flowable<ApiResponseWithJava<String>> {
         return createRequest {
             object : NetworkResource<String, String>(it) {
 
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
                     // The JSON is built by hand and sent as UTF-8 application/json. id is written
                     // as a JSON number, not a string.
                     val body = JSONObject()
@@ -421,11 +421,11 @@ class CameraRepository : BaseModel() {
         }
     }
 
-    fun updatePresetPositionSort(presetPositionSortEntity: PresetPositionSortEntity): l_2<ApiResponseWithJava<String>> {
+    fun updatePresetPositionSort(presetPositionSortEntity: PresetPositionSortEntity): Flowable<ApiResponseWithJava<String>> {
         return createRequest {
             object : NetworkResource<String, String>(it) {
 
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
                     return api(CameraApi::class.java).updatePresetPositionSort(presetPositionSortEntity)
                 }
 
@@ -437,11 +437,11 @@ class CameraRepository : BaseModel() {
         }
     }
 
-    fun deletePresetPosition(did: String, idList: List<Int>):l_2<ApiResponseWithJava<String>> {
+    fun deletePresetPosition(did: String, idList: List<Int>):Flowable<ApiResponseWithJava<String>> {
         return createRequest {
             object : NetworkResource<String, String>(it) {
 
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
 
                     // ids is sent as a JSON array of numbers, for example [1,2] for idList [1,2].
                     // An empty idList still sends the request with "ids":[].
@@ -467,11 +467,11 @@ class CameraRepository : BaseModel() {
         }
     }
 
-    fun changeCurrentPosition(did: String, posId:Int):l_2<ApiResponseWithJava<String>> {
+    fun changeCurrentPosition(did: String, posId:Int):Flowable<ApiResponseWithJava<String>> {
         return createRequest {
             object : NetworkResource<String, String>(it) {
 
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
                     // The API takes posId first and did second, which is the reverse of this
                     // method's parameters.
                     return api(CameraApi::class.java).changeCurrentPosition( posId, did)
@@ -489,11 +489,11 @@ class CameraRepository : BaseModel() {
         }
     }
 
-    fun addPresetPosition(did: String, presetPositionEntity: PresetPositionEntity): l_2<ApiResponseWithJava<String>> {
+    fun addPresetPosition(did: String, presetPositionEntity: PresetPositionEntity): Flowable<ApiResponseWithJava<String>> {
         return createRequest {
             object : NetworkResource<String, String>(it) {
 
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
 
                     // Only these five fields of presetPositionEntity are sent. The did parameter
                     // is not used, and the entity's own did is sent instead.
@@ -520,10 +520,10 @@ class CameraRepository : BaseModel() {
     /**
      * params is forwarded unchanged as the request body.
      */
-    fun deleteVideos(params: HashMap<String, Any>): l_2<ApiResponseWithJava<String>> {
+    fun deleteVideos(params: HashMap<String, Any>): Flowable<ApiResponseWithJava<String>> {
         return createRequest {
             object : NetworkResource<String,String>(it){
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
                     return api(CameraApi::class.java).deleteVideos(params)
                 }
 

@@ -5,11 +5,11 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.player.camera.api.YsDeviceApi
 import com.drabevan.module.player.camera.entity.YsAccessToken
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 internal class GetYsAccessTokenResource(
-    emitter: n_2<ApiResponseWithJava<YsAccessToken>>,
+    emitter: FlowableEmitter<ApiResponseWithJava<YsAccessToken>>,
     private val repository: YsRepository,
 ) : NetworkResource<YsAccessToken, YsAccessToken>(emitter) {
 
@@ -20,7 +20,7 @@ internal class GetYsAccessTokenResource(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<YsAccessToken>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<YsAccessToken>> {
         // The query takes no arguments.
         return repository.api(YsDeviceApi::class.java).queryYsAccessToken()
     }

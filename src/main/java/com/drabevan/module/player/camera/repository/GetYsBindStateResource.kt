@@ -4,11 +4,11 @@ import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.player.camera.api.YsDeviceApi
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 internal class GetYsBindStateResource(
-    emitter: n_2<ApiResponseWithJava<Boolean>>,
+    emitter: FlowableEmitter<ApiResponseWithJava<Boolean>>,
     private val repository: YsRepository,
     private val serialNo: String,
 ) : NetworkResource<Boolean, Boolean>(emitter) {
@@ -19,7 +19,7 @@ internal class GetYsBindStateResource(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<Boolean>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<Boolean>> {
         // The bind state is looked up by serialNo alone, with no other key.
         return repository.api(YsDeviceApi::class.java).queryYsBindState(serialNo)
     }

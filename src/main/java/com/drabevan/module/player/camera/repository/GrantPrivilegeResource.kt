@@ -4,11 +4,11 @@ import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.player.camera.api.YsDeviceApi
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 internal class GrantPrivilegeResource(
-    emitter: n_2<ApiResponseWithJava<String>>,
+    emitter: FlowableEmitter<ApiResponseWithJava<String>>,
     private val repository: YsRepository,
     private val did: String
 ) : NetworkResource<String, String>(emitter) {
@@ -19,7 +19,7 @@ internal class GrantPrivilegeResource(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         // did is sent as given, with no empty or format check here.
         return repository.api(YsDeviceApi::class.java).grantPrivilege(did)
     }

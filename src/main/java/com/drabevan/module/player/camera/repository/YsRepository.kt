@@ -3,7 +3,7 @@ package com.drabevan.module.player.camera.repository
 import com.drabevan.arms.base.viewmodel.BaseModel
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.module.player.camera.entity.YsAccessToken
-import io.reactivex.l_2
+import io.reactivex.Flowable
 
 /**
  * Each method passes createRequest a factory that gets the emitter as it and this repository,
@@ -11,7 +11,7 @@ import io.reactivex.l_2
  */
 class YsRepository : BaseModel() {
 
-    fun getYsAccessToken(): l_2<ApiResponseWithJava<YsAccessToken>> = createRequest {
+    fun getYsAccessToken(): Flowable<ApiResponseWithJava<YsAccessToken>> = createRequest {
         GetYsAccessTokenResource(it, this@YsRepository)
     }
 
@@ -20,12 +20,12 @@ class YsRepository : BaseModel() {
         veryCode: String,
         positionId: String,
         deviceType: String?
-    ): l_2<ApiResponseWithJava<String>> = createRequest {
+    ): Flowable<ApiResponseWithJava<String>> = createRequest {
         // deviceType may be null and is forwarded unchanged into the request body.
         BindYsDeviceResource(it, this@YsRepository, serialNo, veryCode, positionId, deviceType)
     }
 
-    fun getYsBindState(serialNo: String): l_2<ApiResponseWithJava<Boolean>> =
+    fun getYsBindState(serialNo: String): Flowable<ApiResponseWithJava<Boolean>> =
         createRequest {
             GetYsBindStateResource(
                 it,
@@ -34,7 +34,7 @@ class YsRepository : BaseModel() {
             )
         }
 
-    fun grantPrivilege(did: String): l_2<ApiResponseWithJava<String>> = createRequest {
+    fun grantPrivilege(did: String): Flowable<ApiResponseWithJava<String>> = createRequest {
         GrantPrivilegeResource(it, this@YsRepository, did)
     }
 

@@ -7,7 +7,7 @@ import com.drabevan.module.position.model.bean.FaceRelationDevice;
 import com.drabevan.module.position.model.bean.PreSignInfo;
 import com.drabevan.module.position.model.entity.result.LimitEntity;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -36,30 +36,30 @@ public interface FaceApi {
     String URL_PREFIX = "app/v1.0/lumi/app/";
 
     @GET(URL_PREFIX + "face/info")
-    k0_2<ApiResponseWithJava<List<FaceInfo>>> queryUserFaceList();
+    Single<ApiResponseWithJava<List<FaceInfo>>> queryUserFaceList();
 
     @POST(URL_PREFIX + "face/del")
-    k0_2<ApiResponseWithJava<String>> removeUserFace(@Body Map<String, Object> params);
+    Single<ApiResponseWithJava<String>> removeUserFace(@Body Map<String, Object> params);
 
     @POST(URL_PREFIX + "face/create")
-    k0_2<ApiResponseWithJava<String>> checkImageValid(@Body Map<String, Object> params);
+    Single<ApiResponseWithJava<String>> checkImageValid(@Body Map<String, Object> params);
 
     @GET(URL_PREFIX + "additional/file/upload/pre")
-    k0_2<ApiResponseWithJava<PreSignInfo>> preSignUrl(@Query("file") String fileName, @Query("type") String fileType);
+    Single<ApiResponseWithJava<PreSignInfo>> preSignUrl(@Query("file") String fileName, @Query("type") String fileType);
 
     @Multipart
     @POST
-    k0_2<ApiResponseWithJava<String>> uploadPic(@Url String url, @Part MultipartBody.Part body);
+    Single<ApiResponseWithJava<String>> uploadPic(@Url String url, @Part MultipartBody.Part body);
 
     @GET(URL_PREFIX + "face/support/device/info")
-    k0_2<ApiResponseWithJava<List<FaceDeviceInfo>>> querySupportDevices(@Query("positionId") String positionId);
+    Single<ApiResponseWithJava<List<FaceDeviceInfo>>> querySupportDevices(@Query("positionId") String positionId);
 
     @GET("app/v1.0/lumi/devex/face/info")
-    k0_2<ApiResponseWithJava<List<FaceInfo>>> queryDeviceFaceList(@Query("did")String did);
+    Single<ApiResponseWithJava<List<FaceInfo>>> queryDeviceFaceList(@Query("did")String did);
 
     /**
      * This is declared in suspend form, so it must be called from a Kotlin coroutine. The trailing
-     * Continuation takes the place of the k0_2 result the other methods return.
+     * Continuation takes the place of the Single result the other methods return.
      */
     @GET("app/v1.0/lumi/devex/face/all/info")
     Object queryCanBeDeliveredFace(@Query("did") String did, Continuation<? super ApiResponseWithJava<List<FaceInfo>>> block);
@@ -68,27 +68,27 @@ public interface FaceApi {
      * All face ids travel in one query value, so the caller builds that string.
      */
     @GET("app/v1.0/lumi/devex/face/device/info")
-    k0_2<ApiResponseWithJava<List<FaceRelationDevice>>> queryFaceRelationDevice(@Query("faceIds") String faceIds);
+    Single<ApiResponseWithJava<List<FaceRelationDevice>>> queryFaceRelationDevice(@Query("faceIds") String faceIds);
 
     @POST("app/v1.0/lumi/devex/face/send")
-    k0_2<ApiResponseWithJava<String>> sendFaceInfo2Device(@Body Map<String, Object> map);
+    Single<ApiResponseWithJava<String>> sendFaceInfo2Device(@Body Map<String, Object> map);
 
     @POST("app/v1.0/lumi/devex/face/del")
-    k0_2<ApiResponseWithJava<String>> removeDeviceFace(@Body Map<String, Object> map);
+    Single<ApiResponseWithJava<String>> removeDeviceFace(@Body Map<String, Object> map);
 
     /**
      * The path equals URL_PREFIX plus "dev/query/detail", written out in full.
      */
     @GET("app/v1.0/lumi/app/dev/query/detail")
-    k0_2<ApiResponseWithJava<String>> queryDeviceInfo(@Query("dids") String dids, @Query("area") String parseAreaTag);
+    Single<ApiResponseWithJava<String>> queryDeviceInfo(@Query("dids") String dids, @Query("area") String parseAreaTag);
 
     @GET("app/v1.0/lumi/devex/face/retry/send")
-    k0_2<ApiResponseWithJava<String>> retrySend(@Query("did") String did, @Query("id") long id);
+    Single<ApiResponseWithJava<String>> retrySend(@Query("did") String did, @Query("id") long id);
 
     @GET("app/v1.0/lumi/devex/face/limit")
-    k0_2<ApiResponseWithJava<LimitEntity>> getFaceLimit(@Query("deviceId") String deviceId);
+    Single<ApiResponseWithJava<LimitEntity>> getFaceLimit(@Query("deviceId") String deviceId);
 
     @POST("app/v1.0/lumi/devex/face/add")
-    k0_2<ApiResponseWithJava<String>> addDeviceFace(@Body Map<String, Object> map);
+    Single<ApiResponseWithJava<String>> addDeviceFace(@Body Map<String, Object> map);
 
 }

@@ -8,7 +8,7 @@ import com.drabevan.module.position.model.entity.request.ReplyInvitationBody;
 import com.drabevan.module.position.model.entity.result.InviteShareEntity;
 import com.drabevan.module.position.model.entity.result.ShareInfoEntity;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -28,39 +28,39 @@ public interface HomeShareApi {
      * applyTo is sent as a number and withDashboardShare as "true" or "false".
      */
     @GET("app/v1.0/lumi/position/share/query")
-    k0_2<ApiResponseWithJava<List<ShareInfoEntity>>> queryShare(@Query("positionId") String positionId, @Query("applyTo") int applyTo, @Query("withDashboardShare") boolean withDashboardShare);
+    Single<ApiResponseWithJava<List<ShareInfoEntity>>> queryShare(@Query("positionId") String positionId, @Query("applyTo") int applyTo, @Query("withDashboardShare") boolean withDashboardShare);
 
     @GET("app/v1.0/lumi/app/relation/query")
-    k0_2<ApiResponseWithJava<ShareInfoEntity>> queryRelation(@Field("account") String account);
+    Single<ApiResponseWithJava<ShareInfoEntity>> queryRelation(@Field("account") String account);
 
     /**
      * Each map entry becomes a field of the JSON body.
      */
     @POST("app/v1.0/lumi/app/relation/remark")
-    k0_2<ApiResponseWithJava<String>> remarkRelation(@Body Map<String, String> params);
+    Single<ApiResponseWithJava<String>> remarkRelation(@Body Map<String, String> params);
 
     @POST("app/v1.0/lumi/position/share/invite")
-    k0_2<ApiResponseWithJava<InviteShareEntity>> inviteShare(@Body InviteShareBody body);
+    Single<ApiResponseWithJava<InviteShareEntity>> inviteShare(@Body InviteShareBody body);
 
     @POST("app/v1.0/lumi/position/share/invite/reply")
-    k0_2<ApiResponseWithJava<String>> replyInvitation(@Body ReplyInvitationBody body);
+    Single<ApiResponseWithJava<String>> replyInvitation(@Body ReplyInvitationBody body);
 
     @POST("app/v1.0/lumi/position/share/remove")
-    k0_2<ApiResponseWithJava<String>> removeShare(@Body Map<String, String> params);
+    Single<ApiResponseWithJava<String>> removeShare(@Body Map<String, String> params);
 
     /**
      * The count comes back as a String payload, so the caller parses it.
      */
     @GET("app/v1.0/lumi/position/share/message/unread/count")
-    k0_2<ApiResponseWithJava<String>> queryUnreadMessage();
+    Single<ApiResponseWithJava<String>> queryUnreadMessage();
 
     /**
      * This uses POST despite being a query, because the filter travels in the QueryShareBody.
      */
     @POST("app/v1.0/lumi/position/share/message/query")
-    k0_2<ApiResponseWithJava<String>> queryShareMessage(@Body QueryShareBody body);
+    Single<ApiResponseWithJava<String>> queryShareMessage(@Body QueryShareBody body);
 
     @POST("app/v1.0/lumi/position/share/message/remove")
-    k0_2<ApiResponseWithJava<String>> deleteShareMessage(@Body DeleteShareBody body);
+    Single<ApiResponseWithJava<String>> deleteShareMessage(@Body DeleteShareBody body);
 
 }

@@ -4,7 +4,7 @@ import com.drabevan.external.http.ApiResponseWithJava;
 import com.drabevan.module.position.model.entity.result.AddressEntity;
 import com.drabevan.module.position.model.entity.result.LocationEntity;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -16,14 +16,14 @@ import retrofit2.http.QueryMap;
 public interface LocationApi {
 
     @GET("app/v1.0/lumi/position/location/query")
-    k0_2<ApiResponseWithJava<List<LocationEntity>>> queryLocationAddress(@QueryMap Map<String, String> params);
+    Single<ApiResponseWithJava<List<LocationEntity>>> queryLocationAddress(@QueryMap Map<String, String> params);
 
     @GET("app/v1.0/lumi/ifttt/location/query")
-    k0_2<ApiResponseWithJava<AddressEntity>> queryMyLocation(@QueryMap Map<String, String> params);
+    Single<ApiResponseWithJava<AddressEntity>> queryMyLocation(@QueryMap Map<String, String> params);
 
     /**
      * This hits the same path as queryLocationAddress, but sends only the level.
      */
     @GET("app/v1.0/lumi/position/location/query")
-    k0_2<ApiResponseWithJava<List<LocationEntity>>> queryAllArea(@Query("level") int level);
+    Single<ApiResponseWithJava<List<LocationEntity>>> queryAllArea(@Query("level") int level);
 }

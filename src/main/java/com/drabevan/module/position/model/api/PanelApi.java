@@ -6,7 +6,7 @@ import com.drabevan.module.position.model.entity.request.DeletePanelBody;
 import com.drabevan.module.position.model.entity.request.UpdatePanelBody;
 import com.evririo.melnovik.service.bean.PanelEntity;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -25,19 +25,19 @@ public interface PanelApi {
      * list.
      */
     @GET("app/v1.0/lumi/app/panel/query/list")
-    k0_2<ApiResponseWithJava<List<PanelEntity>>> queryAllPanel(@Query("type") String type);
+    Single<ApiResponseWithJava<List<PanelEntity>>> queryAllPanel(@Query("type") String type);
 
     /**
      * Add, update and delete each take a typed body rather than a map, so the field names are
      * fixed by those classes.
      */
     @POST("app/v1.0/lumi/app/panel/add")
-    k0_2<ApiResponseWithJava<String>> addPanel(@Body AddPanelBody body);
+    Single<ApiResponseWithJava<String>> addPanel(@Body AddPanelBody body);
 
     @POST("app/v1.0/lumi/app/panel/update")
-    k0_2<ApiResponseWithJava<String>> updatePanel(@Body UpdatePanelBody body);
+    Single<ApiResponseWithJava<String>> updatePanel(@Body UpdatePanelBody body);
 
     @POST("app/v1.0/lumi/app/panel/delete")
-    k0_2<ApiResponseWithJava<String>> deletePanel(@Body DeletePanelBody body);
+    Single<ApiResponseWithJava<String>> deletePanel(@Body DeletePanelBody body);
 
 }

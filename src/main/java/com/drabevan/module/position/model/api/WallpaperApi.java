@@ -5,7 +5,7 @@ import com.drabevan.module.position.model.entity.request.SetWallpaperBody;
 import com.drabevan.module.position.model.entity.result.WallpaperBean;
 import com.drabevan.module.position.model.entity.result.WallpaperEntity;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -21,22 +21,22 @@ import retrofit2.http.Query;
 public interface WallpaperApi {
 
     @GET("app/v1.0/lumi/app/background/query")
-    k0_2<ApiResponseWithJava<WallpaperEntity>> queryPositionBackground(@Query("positionId") String positionId);
+    Single<ApiResponseWithJava<WallpaperEntity>> queryPositionBackground(@Query("positionId") String positionId);
 
     @GET("app/v1.0/lumi/app/background/list")
-    k0_2<ApiResponseWithJava<List<WallpaperBean>>> queryWallpaperList();
+    Single<ApiResponseWithJava<List<WallpaperBean>>> queryWallpaperList();
 
 
     /**
      * This sets one background from a map of fields.
      */
     @POST("app/v1.0/lumi/app/background/set")
-    k0_2<ApiResponseWithJava<String>> setWallpaper(@Body Map<String, String> params);
+    Single<ApiResponseWithJava<String>> setWallpaper(@Body Map<String, String> params);
 
     /**
      * This sends every SetWallpaperBody as one JSON array in a single request.
      */
     @POST("app/v1.0/lumi/app/background/set/batch")
-    k0_2<ApiResponseWithJava<String>> setWallpapers(@Body List<SetWallpaperBody> params);
+    Single<ApiResponseWithJava<String>> setWallpapers(@Body List<SetWallpaperBody> params);
 
 }

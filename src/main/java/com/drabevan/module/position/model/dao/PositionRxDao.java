@@ -11,7 +11,7 @@ import androidx.room.Update;
 import com.evririo.melnovik.position.architecture.vo.PositionDbEntity;
 import com.evririo.melnovik.position.architecture.vo.PositionEntity;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public interface PositionRxDao {
      */
     @Transaction
     @Query("SELECT * FROM position_table WHERE position_id = :positionId")
-    l_2<List<PositionDbEntity>> getPosition(@NotNull String positionId);
+    Flowable<List<PositionDbEntity>> getPosition(@NotNull String positionId);
 
     /**
      * 根据父id查询
@@ -76,7 +76,7 @@ public interface PositionRxDao {
      */
     @Transaction
     @Query("SELECT * FROM position_table WHERE parent_position_id = :parentId")
-    l_2<List<PositionDbEntity>> getPositionListByParentId(@NotNull String parentId);
+    Flowable<List<PositionDbEntity>> getPositionListByParentId(@NotNull String parentId);
 
     /**
      * 根据父id分页查询
@@ -84,7 +84,7 @@ public interface PositionRxDao {
      * @return
      */
     @Query("SELECT * FROM position_table WHERE parent_position_id= :parentId LIMIT :startIndex,:count")
-    l_2<List<PositionDbEntity>> getPositionByParent(@NotNull String parentId, int startIndex, int count);
+    Flowable<List<PositionDbEntity>> getPositionByParent(@NotNull String parentId, int startIndex, int count);
 
 
 
@@ -96,28 +96,28 @@ public interface PositionRxDao {
      */
     @Transaction
     @Query("SELECT * FROM position_table WHERE type = :type LIMIT :startIndex,:count")
-    l_2<List<PositionEntity>> getPositionByType(int startIndex, int count, @NotNull String type);
+    Flowable<List<PositionEntity>> getPositionByType(int startIndex, int count, @NotNull String type);
 
     /**
      * This runs the same SQL as getPositions(String type). Neither orders its rows.
      */
     @Transaction
     @Query("SELECT * FROM position_table WHERE type = :type")
-    l_2<List<PositionEntity>> getPositionEntityListByType(@NotNull String type);
+    Flowable<List<PositionEntity>> getPositionEntityListByType(@NotNull String type);
 
     /**
      * 根据type 获取postion
      */
     @Transaction
     @Query("SELECT * FROM position_table WHERE type =:type")
-    l_2<List<PositionEntity>> getPositions(@NotNull String type);
+    Flowable<List<PositionEntity>> getPositions(@NotNull String type);
 
     /**
      * 根据positionid 获取postion
      */
     @Transaction
     @Query("SELECT * FROM position_table WHERE position_id in (:positionIds)")
-    l_2<List<PositionDbEntity>> getPositions(@NotNull List<String> positionIds);
+    Flowable<List<PositionDbEntity>> getPositions(@NotNull List<String> positionIds);
 
     /**
      * 根据父id删除

@@ -9,14 +9,14 @@ import com.drabevan.module.position.model.api.PositionApi
 import com.drabevan.module.position.model.entity.result.CreateNewHomeEntity
 import com.drabevan.module.position.model.manager.PositionManager
 import com.evririo.melnovik.position.architecture.vo.PositionDbEntity
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * Creates a home on the server and caches a local copy built from the requested position plus the
  * returned ids.
  */
-class AddNewHomeResource(emmiter: n_2<ApiResponseWithJava<PositionDbEntity>>, val repository: PositionRepository, val position: PositionDbEntity, val map: HashMap<String, String>) :
+class AddNewHomeResource(emmiter: FlowableEmitter<ApiResponseWithJava<PositionDbEntity>>, val repository: PositionRepository, val position: PositionDbEntity, val map: HashMap<String, String>) :
     NetworkResource<PositionDbEntity, CreateNewHomeEntity>(emmiter) {
     /**
      * Only homeId and roomId are read from the response; the name, time zone and background come
@@ -77,7 +77,7 @@ class AddNewHomeResource(emmiter: n_2<ApiResponseWithJava<PositionDbEntity>>, va
 
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<CreateNewHomeEntity>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<CreateNewHomeEntity>> {
         return repository.api(PositionApi::class.java).addNewHome(map)
     }
 

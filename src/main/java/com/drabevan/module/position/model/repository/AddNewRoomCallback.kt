@@ -2,7 +2,7 @@ package com.drabevan.module.position.model.repository
 
 import com.drabevan.external.http.ApiResponseWithJava
 import com.evririo.melnovik.position.architecture.vo.PositionDbEntity
-import io.reactivex.n_2
+import io.reactivex.FlowableEmitter
 
 /**
  * Builds an AddNewRoomResource with the stored room arguments for each emitter it receives; the
@@ -15,8 +15,8 @@ internal class AddNewRoomCallback(private val roomName: String,
                                   val repository: PositionRepository,
                                   private val roomCountInHome: Int,
                                   private val map: HashMap<String, String>
-) : (n_2<ApiResponseWithJava<PositionDbEntity>>) -> Unit {
-    override fun invoke(emitter: n_2<ApiResponseWithJava<PositionDbEntity>>) {
+) : (FlowableEmitter<ApiResponseWithJava<PositionDbEntity>>) -> Unit {
+    override fun invoke(emitter: FlowableEmitter<ApiResponseWithJava<PositionDbEntity>>) {
         AddNewRoomResource(emitter, roomName, isDefault, homeId, background, repository,
             roomCountInHome, map)
     }

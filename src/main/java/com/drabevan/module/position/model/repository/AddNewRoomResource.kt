@@ -7,14 +7,14 @@ import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.position.model.api.PositionApi
 import com.drabevan.module.position.model.entity.result.CreateNewHomeEntity
 import com.evririo.melnovik.position.architecture.vo.PositionDbEntity
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * Creates a room through the addNewHome call; only roomId and roomName are read from the response.
  */
 class AddNewRoomResource constructor(
-    emitter: n_2<ApiResponseWithJava<PositionDbEntity>>,
+    emitter: FlowableEmitter<ApiResponseWithJava<PositionDbEntity>>,
     val roomName: String, val isDefault: Boolean, val homeId: String, val background: String, val repository: PositionRepository, val roomCountInHome: Int, val map: HashMap<String, String>) : NetworkResource<PositionDbEntity, CreateNewHomeEntity>(emitter) {
     override fun processResponse(result: CreateNewHomeEntity): PositionDbEntity {
         val entity = PositionDbEntity()
@@ -47,7 +47,7 @@ class AddNewRoomResource constructor(
         }
     }
 
-    override fun getRemoteData():  k0_2<ApiResponseWithJava<CreateNewHomeEntity>> {
+    override fun getRemoteData():  Single<ApiResponseWithJava<CreateNewHomeEntity>> {
         return repository.api(PositionApi::class.java).addNewHome(map)
     }
 

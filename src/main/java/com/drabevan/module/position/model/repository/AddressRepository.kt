@@ -10,7 +10,7 @@ import com.drabevan.external.utils.putToSP
 import com.drabevan.module.position.model.api.LocationApi
 import com.drabevan.module.position.model.entity.result.AddressEntity
 import com.drabevan.module.position.model.entity.result.LocationEntity
-import io.reactivex.k0_2
+import io.reactivex.Single
 import javax.inject.Singleton
 
 @Singleton
@@ -46,7 +46,7 @@ class AddressRepository : BaseModel() {
     fun queryAllArea(level: Int) = createRequest { emitter ->
         object : NetworkResource<List<LocationEntity>, List<LocationEntity>>(emitter) {
 
-            override fun getRemoteData(): k0_2<ApiResponseWithJava<List<LocationEntity>>?> = api(LocationApi::class.java).queryAllArea(level)
+            override fun getRemoteData(): Single<ApiResponseWithJava<List<LocationEntity>>?> = api(LocationApi::class.java).queryAllArea(level)
 
             override fun processResponse(result: List<LocationEntity>): List<LocationEntity> {
                 // Overwrites the "global_address" entry with the latest list, whatever level was
@@ -75,7 +75,7 @@ class AddressRepository : BaseModel() {
         return createRequest { emitter ->
             object : NetworkResource<List<LocationEntity>, List<LocationEntity>>(emitter) {
 
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<List<LocationEntity>>?> = api(LocationApi::class.java).queryLocationAddress(queryMap)
+                override fun getRemoteData(): Single<ApiResponseWithJava<List<LocationEntity>>?> = api(LocationApi::class.java).queryLocationAddress(queryMap)
 
                 override fun processResponse(result: List<LocationEntity>): List<LocationEntity> {
                     return result
@@ -102,7 +102,7 @@ class AddressRepository : BaseModel() {
         return createRequest { emitter ->
             object : NetworkResource<AddressEntity, AddressEntity>(emitter) {
 
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<AddressEntity>?> = api(LocationApi::class.java).queryMyLocation(queryMap)
+                override fun getRemoteData(): Single<ApiResponseWithJava<AddressEntity>?> = api(LocationApi::class.java).queryMyLocation(queryMap)
 
                 override fun processResponse(result: AddressEntity): AddressEntity {
                     return result

@@ -4,20 +4,20 @@ import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.position.model.api.PositionApi
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * Deletes a position on the server, then removes it from the local database while the response is
  * processed.
  */
-class DeletePositionResource(emitter: n_2<ApiResponseWithJava<String>>,val repository: PositionRepository, val positionId: String, val map: HashMap<String, String>):NetworkResource<String, String>(emitter) {
+class DeletePositionResource(emitter: FlowableEmitter<ApiResponseWithJava<String>>,val repository: PositionRepository, val positionId: String, val map: HashMap<String, String>):NetworkResource<String, String>(emitter) {
     override fun processResponse(result: String): String {
         repository.deletePositionFromDB(positionId)
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>>  {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>>  {
         return repository.api(PositionApi::class.java).deletePosition(map)
     }
 

@@ -15,7 +15,7 @@ import com.drabevan.module.position.model.bean.FaceInfo
 import com.drabevan.module.position.model.bean.FaceRelationDevice
 import com.drabevan.module.position.model.bean.PreSignInfo
 import com.drabevan.module.position.model.entity.result.LimitEntity
-import io.reactivex.l_2
+import io.reactivex.Flowable
 import kotlinx.coroutines.flow.Flow
 import okhttp3.MultipartBody
 import javax.inject.Singleton
@@ -25,7 +25,7 @@ class FaceRepository : BaseModel() {
     /**
      * 校验人脸图片
      */
-    fun checkImageValid(originalUrl: String, encryKey: String, faceName: String): l_2<ApiResponseWithJava<String>> {
+    fun checkImageValid(originalUrl: String, encryKey: String, faceName: String): Flowable<ApiResponseWithJava<String>> {
         // These checks throw at call time, before any request is created, so callers see the
         // exception directly and not through the returned stream.
         if (originalUrl.isBlank()) throw IllegalArgumentException("originalUrl can not blank")
@@ -58,7 +58,7 @@ class FaceRepository : BaseModel() {
     /**
      * 添加人脸
      */
-    fun sendFaceInfo2Device(did: String, originalUrl: String, encryKey: String, faceName: String): l_2<ApiResponseWithJava<String>> {
+    fun sendFaceInfo2Device(did: String, originalUrl: String, encryKey: String, faceName: String): Flowable<ApiResponseWithJava<String>> {
         // Only these three fields must be non-blank; did is sent as given.
         if (originalUrl.isBlank()) throw IllegalArgumentException("originalUrl can not blank")
         if (encryKey.isBlank()) throw IllegalArgumentException("encryKey can not blank")
@@ -90,7 +90,7 @@ class FaceRepository : BaseModel() {
     /**
      * 给设备推送人脸信息
      */
-    fun addDeviceFace(did: String, faceIds: Array<Long>): l_2<ApiResponseWithJava<String>> {
+    fun addDeviceFace(did: String, faceIds: Array<Long>): Flowable<ApiResponseWithJava<String>> {
         // The faceIds array goes into the body as given, with no check for an empty or duplicate
         // list.
         val json = JSONObject().apply {
@@ -111,7 +111,7 @@ class FaceRepository : BaseModel() {
     /**
      * 删除设备人脸
      */
-    fun removeDeviceFace(did: String, faceIds: Array<Long>): l_2<ApiResponseWithJava<String>> {
+    fun removeDeviceFace(did: String, faceIds: Array<Long>): Flowable<ApiResponseWithJava<String>> {
         val json = JSONObject().apply {
             put("did", did)
             put("faceIds", faceIds)
@@ -130,7 +130,7 @@ class FaceRepository : BaseModel() {
     /**
      * 删除人
      */
-    fun removeUserFace(faceIds: Array<Long>): l_2<ApiResponseWithJava<String>> {
+    fun removeUserFace(faceIds: Array<Long>): Flowable<ApiResponseWithJava<String>> {
         val json = JSONObject().apply {
             put("faceIds", faceIds)
         }
@@ -148,7 +148,7 @@ class FaceRepository : BaseModel() {
     /**
      * 重试下发
      */
-    fun retrySend(did: String, faceId: Long): l_2<ApiResponseWithJava<String>> {
+    fun retrySend(did: String, faceId: Long): Flowable<ApiResponseWithJava<String>> {
         return createRequest {
             object : NetworkResource<String, String>(it) {
 
@@ -163,7 +163,7 @@ class FaceRepository : BaseModel() {
     /**
      * 获取用户人脸信息列表
      */
-    fun queryUserFaceList(): l_2<ApiResponseWithJava<List<FaceInfo>>> {
+    fun queryUserFaceList(): Flowable<ApiResponseWithJava<List<FaceInfo>>> {
         return createRequest {
             object : NetworkResource<List<FaceInfo>, List<FaceInfo>>(it) {
                 override fun getRemoteData() = api(FaceApi::class.java).queryUserFaceList()
@@ -184,7 +184,7 @@ class FaceRepository : BaseModel() {
     /**
      * 获取设备已添加的人脸
      */
-    fun queryDeviceFaceInfo(did: String): l_2<ApiResponseWithJava<List<FaceInfo>>> {
+    fun queryDeviceFaceInfo(did: String): Flowable<ApiResponseWithJava<List<FaceInfo>>> {
         return createRequest {
             object : NetworkResource<List<FaceInfo>, List<FaceInfo>>(it) {
                 override fun getRemoteData() = api(FaceApi::class.java).queryDeviceFaceList(did)
@@ -198,7 +198,7 @@ class FaceRepository : BaseModel() {
     /**
      * 图片预签名
      */
-    fun preSignUrl(fileNames: String): l_2<ApiResponseWithJava<PreSignInfo>> {
+    fun preSignUrl(fileNames: String): Flowable<ApiResponseWithJava<PreSignInfo>> {
         return createRequest {
             object : NetworkResource<PreSignInfo, PreSignInfo>(it) {
                 /**
@@ -215,7 +215,7 @@ class FaceRepository : BaseModel() {
     /**
      * 上传图片
      */
-    fun uploadFaceImage(uploadUrl: String, file: MultipartBody.Part): l_2<ApiResponseWithJava<String>> {
+    fun uploadFaceImage(uploadUrl: String, file: MultipartBody.Part): Flowable<ApiResponseWithJava<String>> {
         return createRequest {
             object : NetworkResource<String, String>(it) {
                 override fun getRemoteData() = api(FaceApi::class.java).uploadPic(uploadUrl, file)
@@ -229,7 +229,7 @@ class FaceRepository : BaseModel() {
     /**
      * 查询人脸关联设备
      */
-    fun queryFaceRelationDevice(faceIds: List<Long>): l_2<ApiResponseWithJava<List<FaceRelationDevice>>> {
+    fun queryFaceRelationDevice(faceIds: List<Long>): Flowable<ApiResponseWithJava<List<FaceRelationDevice>>> {
         return createRequest {
             object : NetworkResource<List<FaceRelationDevice>, List<FaceRelationDevice>>(it) {
                 /**
@@ -251,7 +251,7 @@ class FaceRepository : BaseModel() {
         }
     }
 
-    fun querySupportDevices(positionId: String): l_2<ApiResponseWithJava<List<FaceDeviceInfo>>> {
+    fun querySupportDevices(positionId: String): Flowable<ApiResponseWithJava<List<FaceDeviceInfo>>> {
         return createRequest {
             object : NetworkResource<List<FaceDeviceInfo>, List<FaceDeviceInfo>>(it) {
                 override fun getRemoteData() = api(FaceApi::class.java).querySupportDevices(positionId)
@@ -272,7 +272,7 @@ class FaceRepository : BaseModel() {
     /**
      * 查询设备状态
      */
-    fun queryDeviceState(did: String, area: String): l_2<ApiResponseWithJava<String>> {
+    fun queryDeviceState(did: String, area: String): Flowable<ApiResponseWithJava<String>> {
         return createRequest {
             object : NetworkResource<String, String>(it) {
                 override fun getRemoteData() = api(FaceApi::class.java).queryDeviceInfo(did, area)
@@ -286,7 +286,7 @@ class FaceRepository : BaseModel() {
     /**
      * 查询限制
      */
-    fun getFaceLimit(did: String): l_2<ApiResponseWithJava<LimitEntity>> {
+    fun getFaceLimit(did: String): Flowable<ApiResponseWithJava<LimitEntity>> {
         return createRequest {
             object : NetworkResource<LimitEntity, LimitEntity>(it) {
                 override fun getRemoteData() = api(FaceApi::class.java).getFaceLimit(did)

@@ -5,20 +5,20 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.position.model.api.PositionApi
 import com.evririo.melnovik.device.bean.Position
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 import kotlin.jvm.internal.Ref
 
 /**
  * Looks up positions for the devices in dids; the ref is read when the request is built, so
  * earlier updates to it are used.
  */
-class FetchDevicePosInfoResource(emitter: n_2<ApiResponseWithJava<List<Position>>>, val repository: PositionRepository, val dids: Ref.ObjectRef<String>): NetworkResource<List<Position>, List<Position>>(emitter) {
+class FetchDevicePosInfoResource(emitter: FlowableEmitter<ApiResponseWithJava<List<Position>>>, val repository: PositionRepository, val dids: Ref.ObjectRef<String>): NetworkResource<List<Position>, List<Position>>(emitter) {
     override fun processResponse(result: List<Position>): List<Position> {
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<List<Position>>>  {
+    override fun getRemoteData(): Single<ApiResponseWithJava<List<Position>>>  {
         return repository.api(PositionApi::class.java).fetchDevicePosInfo(dids.element)
     }
 }

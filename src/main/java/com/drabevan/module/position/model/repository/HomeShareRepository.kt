@@ -8,7 +8,7 @@ import com.drabevan.module.position.model.entity.request.QueryShareBody
 import com.drabevan.module.position.model.entity.request.ReplyInvitationBody
 import com.drabevan.module.position.model.entity.result.InviteShareEntity
 import com.drabevan.module.position.model.entity.result.ShareInfoEntity
-import io.reactivex.l_2
+import io.reactivex.Flowable
 import javax.inject.Singleton
 
 /**
@@ -22,7 +22,7 @@ class HomeShareRepository : BaseModel() {
     /**
      * 查询共享信息
      */
-    fun queryShare(positionId: String,applyTo:Int): l_2<ApiResponseWithJava<List<ShareInfoEntity>>> {
+    fun queryShare(positionId: String,applyTo:Int): Flowable<ApiResponseWithJava<List<ShareInfoEntity>>> {
         // positionId and applyTo are passed on unchanged. QueryShareRequest adds a fixed true as
         // the third argument.
         return createRequest { errorCodes ->
@@ -35,7 +35,7 @@ class HomeShareRepository : BaseModel() {
      */
     fun inviteShare(
             inviteShareBody: InviteShareBody
-    ): l_2<ApiResponseWithJava<InviteShareEntity>> {
+    ): Flowable<ApiResponseWithJava<InviteShareEntity>> {
         return createRequest { errorCodes ->
             InviteShareRequest(
                 errorCodes, this,inviteShareBody
@@ -48,7 +48,7 @@ class HomeShareRepository : BaseModel() {
      */
     fun replyInvitation(
             replyInvitationBody: ReplyInvitationBody
-    ): l_2<ApiResponseWithJava<String>> {
+    ): Flowable<ApiResponseWithJava<String>> {
         return createRequest { errorCodes ->
             ReplyInvitationRequest(
                 errorCodes, this,replyInvitationBody
@@ -58,7 +58,7 @@ class HomeShareRepository : BaseModel() {
 
     fun queryShareMessage(
             queryShareBody: QueryShareBody
-    ): l_2<ApiResponseWithJava<String>> {
+    ): Flowable<ApiResponseWithJava<String>> {
         return createRequest { errorCodes ->
             QueryShareMessageRequest(
                 errorCodes, this,queryShareBody
@@ -68,7 +68,7 @@ class HomeShareRepository : BaseModel() {
 
     fun deleteShareMessage(
             deleteShareBody: DeleteShareBody
-    ): l_2<ApiResponseWithJava<String>> {
+    ): Flowable<ApiResponseWithJava<String>> {
         return createRequest { errorCodes ->
             DeleteShareMessageRequest(
                 errorCodes, this,deleteShareBody
@@ -80,7 +80,7 @@ class HomeShareRepository : BaseModel() {
      * There is no payload here. The request needs only the repository to reach the API.
      */
     fun queryUnreadMessage(
-    ): l_2<ApiResponseWithJava<String>> {
+    ): Flowable<ApiResponseWithJava<String>> {
         return createRequest { errorCodes ->
             QueryUnreadMessageRequest(
                 errorCodes, this
@@ -90,7 +90,7 @@ class HomeShareRepository : BaseModel() {
 
     fun queryRelation(
         account: String
-    ): l_2<ApiResponseWithJava<ShareInfoEntity>> {
+    ): Flowable<ApiResponseWithJava<ShareInfoEntity>> {
         return createRequest { errorCodes ->
             QueryRelationRequest(
                 errorCodes, this,account
@@ -101,7 +101,7 @@ class HomeShareRepository : BaseModel() {
     fun remarkRelation(
             account: String,
             remark: String
-    ): l_2<ApiResponseWithJava<String>> {
+    ): Flowable<ApiResponseWithJava<String>> {
         // RemarkRelationRequest hands this map to HomeShareApi.remarkRelation unchanged, so the
         // keys "account" and "remark" must match what that call expects.
         val map = HashMap<String, String>()
@@ -116,7 +116,7 @@ class HomeShareRepository : BaseModel() {
 
     fun removeShare(
             shareId: String
-    ): l_2<ApiResponseWithJava<String>> {
+    ): Flowable<ApiResponseWithJava<String>> {
         // A new map is built on every call, so separate removals never share one map. Its only key
         // is "shareId".
         val map = HashMap<String, String>()

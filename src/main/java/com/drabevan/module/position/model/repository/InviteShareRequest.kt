@@ -6,11 +6,11 @@ import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.position.model.api.HomeShareApi
 import com.drabevan.module.position.model.entity.request.InviteShareBody
 import com.drabevan.module.position.model.entity.result.InviteShareEntity
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 class InviteShareRequest(
-        errorCodes: n_2<ApiResponseWithJava<InviteShareEntity>>,
+        errorCodes: FlowableEmitter<ApiResponseWithJava<InviteShareEntity>>,
         private val repository: HomeShareRepository,
         private val inviteShareBody: InviteShareBody
 ) : NetworkResource<InviteShareEntity, InviteShareEntity>(errorCodes) {
@@ -32,7 +32,7 @@ class InviteShareRequest(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<InviteShareEntity>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<InviteShareEntity>> {
         return repository.api(HomeShareApi::class.java).inviteShare(inviteShareBody)
     }
 }

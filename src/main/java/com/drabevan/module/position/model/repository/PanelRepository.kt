@@ -10,16 +10,16 @@ import com.drabevan.module.position.model.entity.request.DeletePanelBody
 import com.drabevan.module.position.model.entity.request.UpdatePanelBody
 import com.evririo.melnovik.service.bean.PanelEntity
 
-import io.reactivex.k0_2
-import io.reactivex.l_2
+import io.reactivex.Single
+import io.reactivex.Flowable
 
 /**
  * Each method looks up PanelApi through api() on every call instead of keeping a shared instance.
  */
 class PanelRepository : BaseModel() {
-    fun addPanel(body: AddPanelBody): l_2<ApiResponseWithJava<String>> = createRequest<ApiResponseWithJava<String>> {
+    fun addPanel(body: AddPanelBody): Flowable<ApiResponseWithJava<String>> = createRequest<ApiResponseWithJava<String>> {
         object : NetworkResource<String, String>(it) {
-            override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> =
+            override fun getRemoteData(): Single<ApiResponseWithJava<String>> =
                 api(PanelApi::class.java).addPanel(body)
 
             /**
@@ -32,9 +32,9 @@ class PanelRepository : BaseModel() {
         }
     }
 
-    fun delPanel(body: DeletePanelBody): l_2<ApiResponseWithJava<String>> = createRequest<ApiResponseWithJava<String>> {
+    fun delPanel(body: DeletePanelBody): Flowable<ApiResponseWithJava<String>> = createRequest<ApiResponseWithJava<String>> {
         object : NetworkResource<String, String>(it) {
-            override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> =
+            override fun getRemoteData(): Single<ApiResponseWithJava<String>> =
                 api(PanelApi::class.java).deletePanel(body)
 
             override fun processResponse(result: String): String {
@@ -43,9 +43,9 @@ class PanelRepository : BaseModel() {
         }
     }
 
-    fun updatePanel(body: UpdatePanelBody): l_2<ApiResponseWithJava<String>> = createRequest<ApiResponseWithJava<String>> {
+    fun updatePanel(body: UpdatePanelBody): Flowable<ApiResponseWithJava<String>> = createRequest<ApiResponseWithJava<String>> {
         object : NetworkResource<String, String>(it) {
-            override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> =
+            override fun getRemoteData(): Single<ApiResponseWithJava<String>> =
                 api(PanelApi::class.java).updatePanel(body)
 
             override fun processResponse(result: String): String {
@@ -58,9 +58,9 @@ class PanelRepository : BaseModel() {
      * Callers that omit type query with "love"; any other value is sent to queryAllPanel
      * unchanged.
      */
-    fun queryAllPanel(type: String = "love"): l_2<ApiResponseWithJava<List<PanelEntity>>> = createRequest<ApiResponseWithJava<List<PanelEntity>>> {
+    fun queryAllPanel(type: String = "love"): Flowable<ApiResponseWithJava<List<PanelEntity>>> = createRequest<ApiResponseWithJava<List<PanelEntity>>> {
         object : NetworkResource<List<PanelEntity>, List<PanelEntity>>(it) {
-            override fun getRemoteData(): k0_2<ApiResponseWithJava<List<PanelEntity>>> =
+            override fun getRemoteData(): Single<ApiResponseWithJava<List<PanelEntity>>> =
                 api(PanelApi::class.java).queryAllPanel(type)
 
             /**

@@ -32,7 +32,7 @@ import com.evririo.melnovik.position.architecture.vo.PositionEntity
 import com.evririo.melnovik.service.bean.HomeEntity
 import com.evririo.melnovik.service.bean.RoomsEntity
 import ep.IoScheduler
-import io.reactivex.l_2
+import io.reactivex.Flowable
 import java.util.TimeZone
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.properties.Delegates
@@ -98,7 +98,7 @@ class PositionRepository private constructor() : BaseModel() {
     /**
      * 更新家庭时区
      */
-    fun updatePositionTimezone(updatePositionBody: UpdatePositionBody): l_2<ApiResponseWithJava<String>> {
+    fun updatePositionTimezone(updatePositionBody: UpdatePositionBody): Flowable<ApiResponseWithJava<String>> {
         val query = HashMap<String, String>()
         query["positionId"] = updatePositionBody.positionId
         // Empty optional fields are left out rather than sent as empty strings.
@@ -127,7 +127,7 @@ class PositionRepository private constructor() : BaseModel() {
      * @param count 查多少
      * @param homeId home id
      */
-    fun loadHomeRoomsInfo(startIndex: Int, count: Int, homeId: String): l_2<ApiResponseWithJava<String>> {
+    fun loadHomeRoomsInfo(startIndex: Int, count: Int, homeId: String): Flowable<ApiResponseWithJava<String>> {
         val queryRoomsInfo = queryRoomsInfo(startIndex, count, homeId)
         // The mapping passes each response through unchanged.
         val loadHomeRoomsInfoMapper = queryRoomsInfo.M3 { response ->
@@ -144,7 +144,7 @@ class PositionRepository private constructor() : BaseModel() {
      * @param homeId 房间上级id
      * @param filterName 房间名
      */
-    fun queryRoomsInfo(startIndex: Int, size: Int, homeId: String, filterName: String = ""): l_2<ApiResponseWithJava<String>> {
+    fun queryRoomsInfo(startIndex: Int, size: Int, homeId: String, filterName: String = ""): Flowable<ApiResponseWithJava<String>> {
         val query = getQueryMap(startIndex, size, homeId, filterName)
         return createRequest {
             val call = RequestApiEngine.getRequestApi().queryRoomsInfo(query)
@@ -177,7 +177,7 @@ class PositionRepository private constructor() : BaseModel() {
      * @param startIndex 开始位置
      * @param size 请求个数
      */
-    fun queryHomeInfo(startIndex: Int, size: Int): l_2<ApiResponseWithJava<String>> {
+    fun queryHomeInfo(startIndex: Int, size: Int): Flowable<ApiResponseWithJava<String>> {
         return createRequest {
             val call = RequestApiEngine.getRequestApi().queryHomesInfo(startIndex, size)
             call.enqueue(it)
@@ -403,14 +403,14 @@ class PositionRepository private constructor() : BaseModel() {
         return positionDao.getPositionListByParentId(homeId)
     }
 
-    fun watchPositionTable(isFilterGUID: Boolean): l_2<ApiResponseWithJava<List<PositionEntity>>> {
+    fun watchPositionTable(isFilterGUID: Boolean): Flowable<ApiResponseWithJava<List<PositionEntity>>> {
         return createRequest {
             val call = RequestApiEngine.getRequestApi().watchPositionTable(isFilterGUID)
             call.enqueue(it)
         }
     }
 
-    fun watchRoomTable(isFilterGUID: Boolean, homeId: String, offset: Int, index: Int): l_2<ApiResponseWithJava<List<PositionDbEntity>>> {
+    fun watchRoomTable(isFilterGUID: Boolean, homeId: String, offset: Int, index: Int): Flowable<ApiResponseWithJava<List<PositionDbEntity>>> {
         // index becomes startIndex and offset becomes size. homeId is sent both as an argument and
         // inside the query map.
         val query = getQueryMap(index, offset, homeId)
@@ -425,7 +425,7 @@ class PositionRepository private constructor() : BaseModel() {
      * @param startIndex int
      * @param size int
      */
-    fun loadMoreHomes(startIndex: Int, size: Int): l_2<ApiResponseWithJava<Pair<Int, List<PositionEntity>>>> {
+    fun loadMoreHomes(startIndex: Int, size: Int): Flowable<ApiResponseWithJava<Pair<Int, List<PositionEntity>>>> {
         val queryInfo = queryHomeInfo(startIndex, size).n4(IoScheduler.a())
         val response = queryInfo.M3 {
             val javaApiResponse = ApiResponseWithJava.copyStatus<Pair<Int, List<PositionEntity>>>(it)
@@ -457,7 +457,7 @@ class PositionRepository private constructor() : BaseModel() {
      * @param startIndex int
      * @param size int
      */
-    fun loadMoreRooms(homeId: String, startIndex: Int, size: Int): l_2<ApiResponseWithJava<Pair<Int, List<PositionDbEntity>>>> {
+    fun loadMoreRooms(homeId: String, startIndex: Int, size: Int): Flowable<ApiResponseWithJava<Pair<Int, List<PositionDbEntity>>>> {
         val queryInfo = queryRoomsInfo(startIndex, size, homeId).n4(IoScheduler.a())
         // The first element of the returned Pair is always -1 here. loadMoreHomes returns the
         // server's home count in that place instead.
@@ -483,7 +483,7 @@ class PositionRepository private constructor() : BaseModel() {
      * 查询某些设备的位置信息
      *
      */
-    fun fetchDevicePosInfo(did: String): l_2<ApiResponseWithJava<List<Position>>> {
+    fun fetchDevicePosInfo(did: String): Flowable<ApiResponseWithJava<List<Position>>> {
         var pairCode = did
         // Only one trailing comma is dropped, so "d1,d2," becomes "d1,d2". A lone "," is sent
         // unchanged.
@@ -500,7 +500,7 @@ class PositionRepository private constructor() : BaseModel() {
     /**
      * 创建家庭时调用
      */
-    fun addNewHome(position: PositionDbEntity): l_2<ApiResponseWithJava<PositionDbEntity>> {
+    fun addNewHome(position: PositionDbEntity): Flowable<ApiResponseWithJava<PositionDbEntity>> {
         val query = HashMap<String, String>()
         val positionName = position.positionName
         query["positionName"] = positionName
@@ -517,7 +517,7 @@ class PositionRepository private constructor() : BaseModel() {
         val locationId = position.locationId
         // A null background or locationId is sent as an empty string.
         query["locationId"] = locationId ?: ""
-        val apiResponseCallBack: l_2<ApiResponseWithJava<PositionDbEntity>> = createRequest {
+        val apiResponseCallBack: Flowable<ApiResponseWithJava<PositionDbEntity>> = createRequest {
             val call = RequestApiEngine.getRequestApi().addNewHome(query)
             call.enqueue(it)
         }
@@ -528,7 +528,7 @@ class PositionRepository private constructor() : BaseModel() {
      * 添加房间，调用app服务器接口
      */
     fun addNewRoom(roomName: String, homeId: String, isDefault: Boolean, index: Int,
-                   background: String = "", regionTagId: String = ""): l_2<ApiResponseWithJava<PositionDbEntity>> {
+                   background: String = "", regionTagId: String = ""): Flowable<ApiResponseWithJava<PositionDbEntity>> {
         val query = HashMap<String, String>()
         query["parentPositionId"] = homeId
         query["positionName"] = roomName
@@ -541,7 +541,7 @@ class PositionRepository private constructor() : BaseModel() {
         if (!regionTagId.isBlank()) {
             query["regionTagId"] = regionTagId
         }
-        val apiResponseCallBack: l_2<ApiResponseWithJava<PositionDbEntity>> = createRequest {
+        val apiResponseCallBack: Flowable<ApiResponseWithJava<PositionDbEntity>> = createRequest {
             val call = RequestApiEngine.getRequestApi().addNewRoom(query)
             call.enqueue(it)
         }
@@ -580,11 +580,11 @@ class PositionRepository private constructor() : BaseModel() {
      *
      * @param positionId
      */
-    fun deletePosition(positionId: String): l_2<ApiResponseWithJava<String>> {
+    fun deletePosition(positionId: String): Flowable<ApiResponseWithJava<String>> {
         val querMap = HashMap<String, String>()
         // The id is trimmed before sending. deletePositionFromDB trims in the same way.
         querMap["positionId"] = positionId.trim()
-        val createRequest: l_2<ApiResponseWithJava<String>> = createRequest {
+        val createRequest: Flowable<ApiResponseWithJava<String>> = createRequest {
             val call = RequestApiEngine.getRequestApi().deletePosition(querMap)
             call.enqueue(it)
         }
@@ -641,7 +641,7 @@ class PositionRepository private constructor() : BaseModel() {
      * 排序家庭
      * @param homes List<HomeEntity>
      */
-    fun sortHomes(homes: List<HomeEntity>): l_2<ApiResponseWithJava<String>> {
+    fun sortHomes(homes: List<HomeEntity>): Flowable<ApiResponseWithJava<String>> {
         val rooms = SortRoomsBody()
         val sortBodyList = ArrayList<SortBody>()
         // The list order becomes the sort value, so [h1, h2] is sent as (h1, 0), (h2, 1).
@@ -662,7 +662,7 @@ class PositionRepository private constructor() : BaseModel() {
      * 排序房间
      *
      */
-    fun sortRooms(rooms: List<RoomsEntity>): l_2<ApiResponseWithJava<String>> {
+    fun sortRooms(rooms: List<RoomsEntity>): Flowable<ApiResponseWithJava<String>> {
         val sortRoomsBody = SortRoomsBody()
         val sortBodyList = ArrayList<SortBody>()
         // The room order becomes the sort value in the same way as for homes.
@@ -683,7 +683,7 @@ class PositionRepository private constructor() : BaseModel() {
      * @param positionId String
      * @param count Int
      */
-    fun queryRoomCount(positionId: String, count: Int = 1): l_2<ApiResponseWithJava<RoomCountEntity>> {
+    fun queryRoomCount(positionId: String, count: Int = 1): Flowable<ApiResponseWithJava<RoomCountEntity>> {
         return createRequest {
             val call = RequestApiEngine.getRequestApi().queryRoomCount(positionId, count)
             call.enqueue(it)
@@ -695,7 +695,7 @@ class PositionRepository private constructor() : BaseModel() {
      *
      * @param positionIds 位置id列表
      */
-    fun queryPositionDetail(positionIds: List<String>): l_2<ApiResponseWithJava<List<PositionDbEntity>>> {
+    fun queryPositionDetail(positionIds: List<String>): Flowable<ApiResponseWithJava<List<PositionDbEntity>>> {
         val sb = StringBuilder()
         positionIds.forEach {
             sb.append(it).append(",")
@@ -713,7 +713,7 @@ class PositionRepository private constructor() : BaseModel() {
     /**
      * 查询位置详情
      */
-    fun watchPositionsDetailTable(positionIds: List<String>): l_2<ApiResponseWithJava<List<PositionDbEntity>>> {
+    fun watchPositionsDetailTable(positionIds: List<String>): Flowable<ApiResponseWithJava<List<PositionDbEntity>>> {
         val sb = StringBuilder()
         positionIds.forEach {
             sb.append(it).append(",")
@@ -731,7 +731,7 @@ class PositionRepository private constructor() : BaseModel() {
      * 检查位置是否存在
      * @param body
      */
-    fun checkPosExist(body: CheckPosBody): l_2<ApiResponseWithJava<String>> {
+    fun checkPosExist(body: CheckPosBody): Flowable<ApiResponseWithJava<String>> {
         return createRequest {
             val call = RequestApiEngine.getRequestApi().checkPosExist(body)
             call.enqueue(it)
@@ -742,7 +742,7 @@ class PositionRepository private constructor() : BaseModel() {
      * 查询推荐房间
      * @param subjectId String?
      */
-    fun queryRecommendRooms(subjectId: String? = null): l_2<ApiResponseWithJava<List<RecommendRoomsEntity>>> {
+    fun queryRecommendRooms(subjectId: String? = null): Flowable<ApiResponseWithJava<List<RecommendRoomsEntity>>> {
         return createRequest {
             val call = RequestApiEngine.getRequestApi().getRecommendNearByDeviceList(subjectId)
             call.enqueue(it)
@@ -752,7 +752,7 @@ class PositionRepository private constructor() : BaseModel() {
     /**
      * 查询软感应状态
      */
-    fun querySoftSensing(positionId: String): l_2<ApiResponseWithJava<String>> {
+    fun querySoftSensing(positionId: String): Flowable<ApiResponseWithJava<String>> {
         return createRequest {
             val option = HashMap<String, String>()
             option["roomId"] = positionId
@@ -764,7 +764,7 @@ class PositionRepository private constructor() : BaseModel() {
     /**
      * 修改设备的位置信息
      */
-    fun changeDevicePosition(did: String, positionId: String): l_2<ApiResponseWithJava<String>> {
+    fun changeDevicePosition(did: String, positionId: String): Flowable<ApiResponseWithJava<String>> {
         // Device ids are split on commas, so "d1,d2" becomes ["d1", "d2"].
         val split = did.split(",")
         return createRequest {
@@ -776,7 +776,7 @@ class PositionRepository private constructor() : BaseModel() {
     /**
      * 修改家庭信息
      */
-    fun updatePositionInfo(positionId: String, positionName: String): l_2<ApiResponseWithJava<String>> {
+    fun updatePositionInfo(positionId: String, positionName: String): Flowable<ApiResponseWithJava<String>> {
         // The id and name are sent both as arguments and inside the option map.
         val option = HashMap<String, String>()
         option["positionId"] = positionId

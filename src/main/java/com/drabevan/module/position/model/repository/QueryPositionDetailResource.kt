@@ -5,19 +5,19 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.position.model.api.PositionApi
 import com.evririo.melnovik.position.architecture.vo.PositionDbEntity
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * Fetches details for the positions listed in sb; the builder is read when the request is built,
  * so it must be complete by then.
  */
-class QueryPositionDetailResource(emitter: n_2<ApiResponseWithJava<List<PositionDbEntity>>>, val repository: PositionRepository, val sb: StringBuilder)  : NetworkResource<List<PositionDbEntity>, List<PositionDbEntity>>(emitter) {
+class QueryPositionDetailResource(emitter: FlowableEmitter<ApiResponseWithJava<List<PositionDbEntity>>>, val repository: PositionRepository, val sb: StringBuilder)  : NetworkResource<List<PositionDbEntity>, List<PositionDbEntity>>(emitter) {
     override fun processResponse(result: List<PositionDbEntity>): List<PositionDbEntity> {
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<List<PositionDbEntity>>>  {
+    override fun getRemoteData(): Single<ApiResponseWithJava<List<PositionDbEntity>>>  {
         return repository.api(PositionApi::class.java).queryPositionDetails(sb.toString())
     }
 

@@ -6,15 +6,15 @@ import com.drabevan.external.http.NetworkResource
 import com.drabevan.external.utils.json.toList
 import com.drabevan.module.position.model.api.PositionApi
 import com.drabevan.module.position.model.entity.result.RecommendRoomsEntity
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * Fetches recommended rooms for subjectId. The server reply is JSON text that processResponse
  * turns into a list of RecommendRoomsEntity.
  */
 class QueryRecommendRoomsResource(
-        observer: n_2<ApiResponseWithJava<List<RecommendRoomsEntity>>>,
+        observer: FlowableEmitter<ApiResponseWithJava<List<RecommendRoomsEntity>>>,
         private val repository: PositionRepository,
         private val subjectId: String)
     :NetworkResource<List<RecommendRoomsEntity>,String>(observer) {
@@ -24,7 +24,7 @@ class QueryRecommendRoomsResource(
 
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         // The first argument is always the fixed value "101.1"; only subjectId changes between
         // calls.
         return repository.api(PositionApi::class.java)

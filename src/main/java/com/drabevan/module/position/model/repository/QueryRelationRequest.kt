@@ -5,15 +5,15 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.position.model.api.HomeShareApi
 import com.drabevan.module.position.model.entity.result.ShareInfoEntity
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * Looks up one ShareInfoEntity by account. Unlike QueryShareRequest, the result is a single entity
  * rather than a list, and it is returned unchanged.
  */
 class QueryRelationRequest(
-        errorCodes: n_2<ApiResponseWithJava<ShareInfoEntity>>,
+        errorCodes: FlowableEmitter<ApiResponseWithJava<ShareInfoEntity>>,
         private val repository: HomeShareRepository,
         private val account: String
 ) : NetworkResource<ShareInfoEntity, ShareInfoEntity>(errorCodes) {
@@ -21,7 +21,7 @@ class QueryRelationRequest(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<ShareInfoEntity>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<ShareInfoEntity>> {
         return repository.api(HomeShareApi::class.java).queryRelation(account)
     }
 }

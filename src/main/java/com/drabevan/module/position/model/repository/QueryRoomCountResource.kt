@@ -5,15 +5,15 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.position.model.api.PositionApi
 import com.drabevan.module.position.model.entity.result.RoomCountEntity
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * Requests the room count for positionId. count is passed to the server as is, with no range check
  * here.
  */
 class QueryRoomCountResource(
-        observer: n_2<ApiResponseWithJava<RoomCountEntity>>,
+        observer: FlowableEmitter<ApiResponseWithJava<RoomCountEntity>>,
         private val repository: PositionRepository,
         private val positionId: String,
         private val count: Int)
@@ -26,7 +26,7 @@ class QueryRoomCountResource(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<RoomCountEntity>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<RoomCountEntity>> {
         return repository.api(PositionApi::class.java)
                 .queryRoomCount(positionId, count)
 

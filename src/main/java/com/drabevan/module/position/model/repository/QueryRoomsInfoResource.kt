@@ -4,10 +4,10 @@ import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.position.model.api.PositionApi
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
-class QueryRoomsInfoResource(observer: n_2<ApiResponseWithJava<String>>,
+class QueryRoomsInfoResource(observer: FlowableEmitter<ApiResponseWithJava<String>>,
                              private val repository: PositionRepository,
                              private val map: Map<String, String>)
 : NetworkResource<String,String>(observer) {
@@ -20,7 +20,7 @@ class QueryRoomsInfoResource(observer: n_2<ApiResponseWithJava<String>>,
     /**
      * map is sent unchanged as the request, and the raw reply text goes to the observer unparsed.
      */
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         return repository.api(PositionApi::class.java).queryRoomsInfo(map)
 
     }

@@ -5,15 +5,15 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.position.model.api.HomeShareApi
 import com.drabevan.module.position.model.entity.request.QueryShareBody
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * Sends queryShareBody as given. processResponse returns the response string untouched, so any
  * parsing is left to whoever subscribes.
  */
 class QueryShareMessageRequest(
-        errorCodes: n_2<ApiResponseWithJava<String>>,
+        errorCodes: FlowableEmitter<ApiResponseWithJava<String>>,
         private val repository: HomeShareRepository,
         private val queryShareBody: QueryShareBody
 ) : NetworkResource<String, String>(errorCodes) {
@@ -22,7 +22,7 @@ class QueryShareMessageRequest(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         return repository.api(HomeShareApi::class.java).queryShareMessage(queryShareBody)
     }
 

@@ -5,11 +5,11 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.position.model.api.HomeShareApi
 import com.drabevan.module.position.model.entity.result.ShareInfoEntity
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 class QueryShareRequest(
-    errorCodes: n_2<ApiResponseWithJava<List<ShareInfoEntity>>>,
+    errorCodes: FlowableEmitter<ApiResponseWithJava<List<ShareInfoEntity>>>,
     private val repository: HomeShareRepository,
     private val positionId: String,
     private val applyTo: Int
@@ -23,7 +23,7 @@ class QueryShareRequest(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<List<ShareInfoEntity>>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<List<ShareInfoEntity>>> {
         // The third argument is always true from this class. positionId and applyTo arrive
         // unchanged from HomeShareRepository.queryShare.
         return repository.api(HomeShareApi::class.java).queryShare(positionId,applyTo,true)

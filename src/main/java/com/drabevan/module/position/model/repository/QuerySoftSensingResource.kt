@@ -4,14 +4,14 @@ import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.position.model.api.PositionApi
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * 获取软感
  */
 class QuerySoftSensingResource(
-        observer: n_2<ApiResponseWithJava<String>>,
+        observer: FlowableEmitter<ApiResponseWithJava<String>>,
         private val repository: PositionRepository,
         private val positionId: String
 )
@@ -26,7 +26,7 @@ class QuerySoftSensingResource(
      * Only positionId is sent. The reply text goes to the observer as is, so any parsing is left
      * to the caller.
      */
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         return repository.api(PositionApi::class.java).querySoftSensing(positionId)
 
     }

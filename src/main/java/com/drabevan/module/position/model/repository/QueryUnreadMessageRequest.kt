@@ -4,15 +4,15 @@ import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.position.model.api.HomeShareApi
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * Takes no request payload. Only the repository is needed to reach
  * HomeShareApi.queryUnreadMessage, and its string comes back unchanged.
  */
 class QueryUnreadMessageRequest(
-        errorCodes: n_2<ApiResponseWithJava<String>>,
+        errorCodes: FlowableEmitter<ApiResponseWithJava<String>>,
         private val repository: HomeShareRepository
 ) : NetworkResource<String, String>(errorCodes) {
 
@@ -20,7 +20,7 @@ class QueryUnreadMessageRequest(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         return repository.api(HomeShareApi::class.java).queryUnreadMessage()
     }
 

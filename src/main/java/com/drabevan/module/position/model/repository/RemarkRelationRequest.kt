@@ -4,11 +4,11 @@ import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.position.model.api.HomeShareApi
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 class RemarkRelationRequest(
-        errorCodes: n_2<ApiResponseWithJava<String>>,
+        errorCodes: FlowableEmitter<ApiResponseWithJava<String>>,
         private val repository: HomeShareRepository,
         private val map: HashMap<String, String>
 ) : NetworkResource<String, String>(errorCodes) {
@@ -21,7 +21,7 @@ class RemarkRelationRequest(
      * The map built in remarkRelation, with keys account and remark, is forwarded as is. This
      * class never reads or alters it.
      */
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         return repository.api(HomeShareApi::class.java).remarkRelation(map)
     }
 

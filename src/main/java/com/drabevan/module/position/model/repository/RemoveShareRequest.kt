@@ -4,11 +4,11 @@ import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.position.model.api.HomeShareApi
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 class RemoveShareRequest(
-        errorCodes: n_2<ApiResponseWithJava<String>>,
+        errorCodes: FlowableEmitter<ApiResponseWithJava<String>>,
         private val repository: HomeShareRepository,
         private val map: HashMap<String, String>
 ) : NetworkResource<String, String>(errorCodes) {
@@ -17,7 +17,7 @@ class RemoveShareRequest(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         // Forwards the map built in removeShare, holding only the shareId key. This class never
         // reads or alters it.
         return repository.api(HomeShareApi::class.java).removeShare(map)

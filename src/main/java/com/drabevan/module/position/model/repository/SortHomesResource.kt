@@ -5,11 +5,11 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.position.model.api.PositionApi
 import com.drabevan.module.position.model.entity.request.SortRoomsBody
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 class SortHomesResource(
-        observer: n_2<ApiResponseWithJava<String>>,
+        observer: FlowableEmitter<ApiResponseWithJava<String>>,
         private val repository: PositionRepository,
         private val sortRoomsBody: SortRoomsBody) :
         NetworkResource<String, String>(observer) {
@@ -22,7 +22,7 @@ class SortHomesResource(
      * Uses the same sortRooms endpoint and body type as SortRoomsResource, so both classes send
      * identical requests for the same body.
      */
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         return repository.api(PositionApi::class.java).sortRooms(sortRoomsBody)
     }
 }

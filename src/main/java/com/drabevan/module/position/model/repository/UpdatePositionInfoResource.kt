@@ -4,10 +4,10 @@ import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.position.model.api.PositionApi
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
-class UpdatePositionInfoResource(observer: n_2<ApiResponseWithJava<String>>,
+class UpdatePositionInfoResource(observer: FlowableEmitter<ApiResponseWithJava<String>>,
                                  private val repository: PositionRepository,
                                  private val positionId: String,
                                  private val positionName: String,
@@ -27,7 +27,7 @@ class UpdatePositionInfoResource(observer: n_2<ApiResponseWithJava<String>>,
     override fun saveRemoteResult(item: String) {
         repository.updatePositionDB(positionId,positionName)
     }
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         // map carries the actual update. positionId and positionName are used only for the local
         // write.
         return repository.api(PositionApi::class.java).updatePosition(map)

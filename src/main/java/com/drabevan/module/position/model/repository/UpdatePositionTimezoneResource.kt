@@ -4,10 +4,10 @@ import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.position.model.api.PositionApi
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
-class UpdatePositionTimezoneResource(observer: n_2<ApiResponseWithJava<String>>,
+class UpdatePositionTimezoneResource(observer: FlowableEmitter<ApiResponseWithJava<String>>,
                                      private val repository: PositionRepository,
                                      private val map: HashMap<String, String>)
     : NetworkResource<String, String>(observer) {
@@ -20,7 +20,7 @@ class UpdatePositionTimezoneResource(observer: n_2<ApiResponseWithJava<String>>,
      * map is sent as the request and the reply passed through. saveRemoteResult is not overridden
      * here, so this class does no local write of its own.
      */
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         return repository.api(PositionApi::class.java).updatePositionTimezone(map)
     }
 

@@ -13,8 +13,8 @@ import com.drabevan.module.position.model.dao.PositionDao
 import com.drabevan.module.position.model.entity.request.SetWallpaperBody
 import com.drabevan.module.position.model.entity.result.WallpaperBean
 import com.drabevan.module.position.model.entity.result.WallpaperEntity
-import io.reactivex.k0_2
-import io.reactivex.l_2
+import io.reactivex.Single
+import io.reactivex.Flowable
 import kotlin.properties.Delegates
 
 class WallpaperRepository : BaseModel() {
@@ -42,13 +42,13 @@ class WallpaperRepository : BaseModel() {
         }
     }
 
-    fun queryPositionBackground(positionId: String): l_2<ApiResponseWithJava<WallpaperEntity>> {//查询定位壁纸
+    fun queryPositionBackground(positionId: String): Flowable<ApiResponseWithJava<WallpaperEntity>> {//查询定位壁纸
         return createRequest {
             object : NetworkResource<WallpaperEntity, WallpaperEntity>(it) {
                 /**
                  * This is a getter, so each read calls api() again and builds a fresh request.
                  */
-                override val remoteData: k0_2<ApiResponseWithJava<WallpaperEntity>>
+                override val remoteData: Single<ApiResponseWithJava<WallpaperEntity>>
                     get() = api(WallpaperApi::class.java).queryPositionBackground(positionId)
 
                 override fun processResponse(result: WallpaperEntity): WallpaperEntity {
@@ -59,10 +59,10 @@ class WallpaperRepository : BaseModel() {
         }
     }
 
-    fun queryWallpaperList(): l_2<ApiResponseWithJava<List<WallpaperBean>>> {//查询定位壁纸列表
+    fun queryWallpaperList(): Flowable<ApiResponseWithJava<List<WallpaperBean>>> {//查询定位壁纸列表
         return createRequest {
             object : NetworkResource<List<WallpaperBean>, List<WallpaperBean>>(it) {
-                override val remoteData: k0_2<ApiResponseWithJava<List<WallpaperBean>>>
+                override val remoteData: Single<ApiResponseWithJava<List<WallpaperBean>>>
                     get() = api(WallpaperApi::class.java).queryWallpaperList()
 
                 override fun processResponse(result: List<WallpaperBean>): List<WallpaperBean> {
@@ -75,7 +75,7 @@ class WallpaperRepository : BaseModel() {
     fun setWallpaper(
         positionId: String? = "",
         backUrl: String
-    ): l_2<ApiResponseWithJava<String>> {//修改定位壁纸
+    ): Flowable<ApiResponseWithJava<String>> {//修改定位壁纸
         val map = HashMap<String, String>()
         // A null or empty positionId leaves the key out, so the request carries only backPicUrl;
         // the default "" takes this path.
@@ -87,7 +87,7 @@ class WallpaperRepository : BaseModel() {
 
         return createRequest {
             object : NetworkResource<String, String>(it) {
-                override val remoteData: k0_2<ApiResponseWithJava<String>>
+                override val remoteData: Single<ApiResponseWithJava<String>>
                     get() = api(WallpaperApi::class.java).setWallpaper(map)
 
 
@@ -99,10 +99,10 @@ class WallpaperRepository : BaseModel() {
     }
 
 
-    fun setWallpapers(bodys: List<SetWallpaperBody>): l_2<ApiResponseWithJava<String>> {
+    fun setWallpapers(bodys: List<SetWallpaperBody>): Flowable<ApiResponseWithJava<String>> {
         return createRequest {
             object : NetworkResource<String, String>(it) {
-                override val remoteData: k0_2<ApiResponseWithJava<String>>
+                override val remoteData: Single<ApiResponseWithJava<String>>
                     get() = api(WallpaperApi::class.java).setWallpapers(bodys)
 
 

@@ -2,7 +2,7 @@ package com.drabevan.module.position.model.repository
 
 import android.arch.convert.toFlowable
 import android.text.TextUtils
-import co.a
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.google.gson.JsonObject
 import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
@@ -13,10 +13,10 @@ import com.drabevan.module.position.model.api.PositionApi
 import com.drabevan.module.position.model.manager.PositionManager
 import com.evririo.melnovik.position.architecture.vo.PositionEntity
 import io.reactivex.Flowable
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
-class WatchPositionTableResource(observer: n_2<ApiResponseWithJava<List<PositionEntity>>>,
+class WatchPositionTableResource(observer: FlowableEmitter<ApiResponseWithJava<List<PositionEntity>>>,
                                  private val isForceRefresh: Boolean,
                                  private val repository: PositionRepository
 )
@@ -65,7 +65,7 @@ class WatchPositionTableResource(observer: n_2<ApiResponseWithJava<List<Position
                 .i6(a.c())
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         // One request with the fixed arguments 0 and 300.
         val requestBody = repository.getQueryMap(0, 300)
         return repository.api(PositionApi::class.java).queryHomeInfo(requestBody)

@@ -1,18 +1,18 @@
 package com.drabevan.module.position.model.repository
 
 import android.arch.convert.toFlowable
-import co.a
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.position.model.api.PositionApi
 import com.evririo.melnovik.position.architecture.vo.PositionDbEntity
 import io.reactivex.Flowable
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 class WatchPositionsDetailTableResource(
-        observer: n_2<ApiResponseWithJava<List<PositionDbEntity>>>,
+        observer: FlowableEmitter<ApiResponseWithJava<List<PositionDbEntity>>>,
         private val repository: PositionRepository,
         private val sb: StringBuilder,
         private val positionIds: List<String>
@@ -42,7 +42,7 @@ class WatchPositionsDetailTableResource(
                 .i6(a.c())
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<List<PositionDbEntity>>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<List<PositionDbEntity>>> {
         // sb is read only when the request is built, so changes made to it after construction are
         // included.
         return repository.api(PositionApi::class.java).queryPositionDetails(sb.toString())

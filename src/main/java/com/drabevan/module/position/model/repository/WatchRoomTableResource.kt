@@ -1,21 +1,21 @@
 package com.drabevan.module.position.model.repository
 
 import android.arch.convert.toFlowable
-import co.a
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.position.model.api.PositionApi
 import com.evririo.melnovik.position.architecture.vo.PositionDbEntity
 import io.reactivex.Flowable
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * Parsing, saving and local reads all use homeId, while the remote request uses map. Both must
  * refer to the same home for the cache to match.
  */
-class WatchRoomTableResource(observer: n_2<ApiResponseWithJava<List<PositionDbEntity>>>,
+class WatchRoomTableResource(observer: FlowableEmitter<ApiResponseWithJava<List<PositionDbEntity>>>,
                              private val isForceRefresh: Boolean,
                              private val repository: PositionRepository,
                              private val homeId: String,
@@ -47,7 +47,7 @@ class WatchRoomTableResource(observer: n_2<ApiResponseWithJava<List<PositionDbEn
                 .i6(a.c())
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         return repository.api(PositionApi::class.java)
                 .queryRoomsInfo(map)
     }

@@ -6,7 +6,7 @@ import com.drabevan.api.position.IPrivacyDevicePermission
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.module.position.privacy.HomePrivacyDevicePermissionManager
 import com.evririo.melnovik.service.bean.HomeEntity
-import io.reactivex.l_2
+import io.reactivex.Flowable
 
 /**
  * 首页设备权限服务接口 <br></br>
@@ -50,12 +50,12 @@ class HomePrivacyDevicePermissionService : IPrivacyDevicePermission {
      * Unlike the cached checks above, this asks the server and returns the response stream, whose
      * body is a map of String to Boolean.
      */
-    override fun isDeviceAuthorizedFromRemote(deviceId: String, deviceModel: String): l_2<ApiResponseWithJava<MutableMap<String, Boolean>>> {
+    override fun isDeviceAuthorizedFromRemote(deviceId: String, deviceModel: String): Flowable<ApiResponseWithJava<MutableMap<String, Boolean>>> {
         return HomePrivacyDevicePermissionManager.isDeviceAuthorizedFromRemote(deviceId, deviceModel)
     }
 
     //权限控制设备，添加授权用户，向云端提交 新增权限记录。
-    override fun authPrivacyDevicePermissionToUser(positionId: String, deviceId: String, authShareIds: MutableList<String>): l_2<ApiResponseWithJava<String>> {
+    override fun authPrivacyDevicePermissionToUser(positionId: String, deviceId: String, authShareIds: MutableList<String>): Flowable<ApiResponseWithJava<String>> {
         return HomePrivacyDevicePermissionManager.authPrivacyDevicePermissionToUser(positionId, deviceId, authShareIds)
     }
 

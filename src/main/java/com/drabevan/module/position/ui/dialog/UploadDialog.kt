@@ -15,7 +15,7 @@ import scheduler.AppSchedulers
 import com.drabevan.commonui.dialog.BaseDialogFragment
 import com.drabevan.module.position.R
 
-import fo.c
+import io.reactivex.disposables.Disposable
 
 import io.reactivex.Observable
 

@@ -24,8 +24,8 @@ import com.drabevan.module.smart_connect.icallback.IAccessListener
 import com.drabevan.module.smart_connect.utils.RetryWithDelay
 import com.drabevan.module.smart_connect.utils.SmartConnectLog
 import com.drabevan.module.smart_connect.utils.WifiUtil
-import fo.c_2
-import io.reactivex.k0_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.Single
 import org.json.JSONObject
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -56,7 +56,7 @@ class AccessAPManager private constructor(val builder: WifiAccessBuilder) :
     private var findDeviceApTimeOutMiss = 30_000
 
     // 发送入网信息
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
 
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
     private val language by lazy { Locale.getDefault().language }
@@ -188,7 +188,7 @@ class AccessAPManager private constructor(val builder: WifiAccessBuilder) :
 
     // 异步轮询Wifi状态
     private fun pollSwitchWifi(wifiName: String, password: String?) {
-        disposable = k0_2.timer(1, TimeUnit.SECONDS)
+        disposable = Single.timer(1, TimeUnit.SECONDS)
             .map {
                 // isStartConnected also counts as connected, because onAvailable may already have
                 // seen the AP.
@@ -207,7 +207,7 @@ class AccessAPManager private constructor(val builder: WifiAccessBuilder) :
             }
             .retryWhen(RetryWithDelay(30, 1000))
             .onTerminateDetach()
-            .observeOn(co.a.c())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
             .subscribe(
                 { },
                 {
@@ -254,7 +254,7 @@ class AccessAPManager private constructor(val builder: WifiAccessBuilder) :
         // Set before sending so that onAvailable can treat a later switch back to the router as
         // success.
         isStartAccessing = true
-        val sendMsg: k0_2<String> = when (accessMode) {
+        val sendMsg: Single<String> = when (accessMode) {
             WifiAccessMode.ACCESS_MODE_HTTP -> {
                 //GateWay 主信息
                 val msgObj = JSONObject()
@@ -346,7 +346,7 @@ class AccessAPManager private constructor(val builder: WifiAccessBuilder) :
             .onErrorReturn { sendAccessInfoErrorMessage(it) }
             .map { result: String -> result }
             .retryWhen(RetryWithDelay(3, 3000))
-            .observeOn(co.a.c())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
             .subscribe(
                 {
                     isStartAccessing = false
@@ -389,7 +389,7 @@ class AccessAPManager private constructor(val builder: WifiAccessBuilder) :
             disposable = FastLinkHelper.sendMsg2GatewayByUDP(data, network = network)
                 .map { result: String -> result }
                 .retryWhen(RetryWithDelay(3, 3000))
-                .observeOn(co.a.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
                 .subscribe({
                     SmartConnectLog.logErrorTag(TAG, "切换环境返回: $it")
                     success.invoke(it)
@@ -497,7 +497,7 @@ class AccessAPManager private constructor(val builder: WifiAccessBuilder) :
         }
         val wifiInfo: WifiInfo? = WifiUtil.getActiveWifiInfo(context)
         if (!WifiUtil.checkCurrentWIFIIs(wifiInfo, wifiName)) {
-            disposable = k0_2.just(wifiName)
+            disposable = Single.just(wifiName)
                 .onTerminateDetach()
                 .map {
                     val connectState: Boolean = WifiUtil.connectToNetwork(
@@ -512,7 +512,7 @@ class AccessAPManager private constructor(val builder: WifiAccessBuilder) :
                     connectState
                 }
                 .retryWhen(RetryWithDelay(3, 3000))
-                .observeOn(co.a.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
                 .subscribe(
                     { successTask?.invoke() },
                     { errorTask?.invoke() }

@@ -9,7 +9,7 @@ import com.drabevan.module.smart_connect.icallback.CallBack
 import com.drabevan.module.smart_connect.utils.SmartConnectLog
 import com.drabevan.module.smart_connect.utils.WifiUtil
 import scheduler.IoScheduler
-import io.reactivex.k0_2
+import io.reactivex.Single
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
@@ -23,8 +23,8 @@ object FastLinkHelper {
      */
     var SEND_WIFI_TO_GATEWAY_API = ""
 
-    fun sendMsg2GatewayByHttp(para: String, url: String = SEND_WIFI_TO_GATEWAY_API): k0_2<String> {
-        return k0_2.create<String> { emitter ->
+    fun sendMsg2GatewayByHttp(para: String, url: String = SEND_WIFI_TO_GATEWAY_API): Single<String> {
+        return Single.create<String> { emitter ->
             HttpHelper.requestPost(url, para, object : CallBack {
                 override fun onFail(code: Long, message: String?) {
                     emitter.a(AccessException(code.toInt(), message ?: ""))
@@ -127,9 +127,9 @@ object FastLinkHelper {
      * 通过TCP方式发送消息给网关
      * 默认连接当前网关的IP
      */
-    fun sendMsg2GatewayByTcp(para: JSONObject, serverIp: String = WifiUtil.getDeviceGatewayIPAddress()): k0_2<String> {
+    fun sendMsg2GatewayByTcp(para: JSONObject, serverIp: String = WifiUtil.getDeviceGatewayIPAddress()): Single<String> {
 
-        return k0_2.create<String> { emitter ->
+        return Single.create<String> { emitter ->
             val tcp = HopoTcpMessager(serverIp, para)
             tcp.setListener { code ->
                 if (code == 0) {
@@ -153,9 +153,9 @@ object FastLinkHelper {
      * @param deviceIPAddressPort 配网设备的IP和所用的端口
      * @param network 发起配网的网络对象
      */
-    fun sendMsg2GatewayByUDP(para: String, deviceIPAddressPort: String = WifiUtil.getDeviceGatewayIPAddress() + ":10008", network: Network): k0_2<String> {
+    fun sendMsg2GatewayByUDP(para: String, deviceIPAddressPort: String = WifiUtil.getDeviceGatewayIPAddress() + ":10008", network: Network): Single<String> {
 
-        val result = k0_2.create<String> { emitter ->
+        val result = Single.create<String> { emitter ->
             var remoteData: String = ""
             val dataAry = deviceIPAddressPort.split(":")
             SmartConnectLog.logInfoTag("FastLinkHelper", "deviceIP:$deviceIPAddressPort" + "para:$para")

@@ -2,11 +2,11 @@ package com.drabevan.moudle.access.base.adapter
 
 import android.view.View
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
-import com.chad.library.adapter.base.module.a
-import com.chad.library.adapter.base.module.b_2
+import com.chad.library.adapter.base.module.DraggableModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.drabevan.moudle.access.ui.adapter.AccessSpaceBeanProvider
 
-open class LifeHelperAdapter(val mOnRightClickListener: View.OnClickListener? = null) : BaseProviderMultiAdapter<Any>(), b_2, a {
+open class LifeHelperAdapter(val mOnRightClickListener: View.OnClickListener? = null) : BaseProviderMultiAdapter<Any>(), LoadMoreModule, a {
     init {
         addItemProvider(CommonRvSpaceBeanProvider())
         addItemProvider(LifeHelperProvider(mOnRightClickListener))

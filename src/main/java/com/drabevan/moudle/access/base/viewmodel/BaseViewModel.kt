@@ -3,16 +3,16 @@ package com.drabevan.moudle.access.base.viewmodel
 import android.content.Context
 import com.drabevan.arms.base.viewmodel.AutoDisposeViewModel
 import com.drabevan.external.LumiConfigWrapper
-import fo.b_2
-import fo.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 open class BaseViewModel : AutoDisposeViewModel(){
 
-    val disposes = b_2()
+    val disposes = CompositeDisposable()
     /**
      * Adds the receiver to disposes so that onCleared passes it to disposes.f().
      */
-    fun c_2.autoDispose() {
+    fun Disposable.autoDispose() {
         disposes.a(this)
     }
 

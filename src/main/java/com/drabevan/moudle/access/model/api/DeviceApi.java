@@ -5,7 +5,7 @@ import com.drabevan.moudle.access.model.database.entitys.AccessDeviceEntity;
 import com.drabevan.moudle.access.model.entity.MatterControllerDeviceEntity;
 import com.drabevan.moudle.access.ui.adapter.DeviceCategoryListParentEntity;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -28,14 +28,14 @@ public interface DeviceApi {
      */
     @GET("/app/v1.0/lumi/app/model/info")
     @NotNull
-    k0_2<ApiResponseWithJava<List<MatterControllerDeviceEntity>>> querySupportMatterController(@Query("matterVid") @NotNull String matterVid, @Query("matterPid") @NotNull String matterPid);
+    Single<ApiResponseWithJava<List<MatterControllerDeviceEntity>>> querySupportMatterController(@Query("matterVid") @NotNull String matterVid, @Query("matterPid") @NotNull String matterPid);
 
     /**
      * Every entry in the map becomes a query parameter.
      */
     @GET("/app/v1.0/lumi/app/dev/support/devices")
     @NotNull
-    k0_2<ApiResponseWithJava<List<AccessDeviceEntity>>> queryAccessDevices(@QueryMap @NotNull Map<String, Object> params);
+    Single<ApiResponseWithJava<List<AccessDeviceEntity>>> queryAccessDevices(@QueryMap @NotNull Map<String, Object> params);
 
     /**
      * This uses the same endpoint as queryAccessDevices, exposed as a Kotlin suspend function
@@ -47,16 +47,16 @@ public interface DeviceApi {
 
     @GET("/app/v1.0/lumi/app/dev/categories")
     @NotNull
-    k0_2<ApiResponseWithJava<DeviceCategoryListParentEntity>> queryAccessCategories(@QueryMap @NotNull Map<String, Object> params);
+    Single<ApiResponseWithJava<DeviceCategoryListParentEntity>> queryAccessCategories(@QueryMap @NotNull Map<String, Object> params);
 
     @POST("/app/v1.0/lumi/app/view/net/config/query")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> queryAccessConfig(@Body @NotNull Map<String, Object> params);
+    Single<ApiResponseWithJava<String>> queryAccessConfig(@Body @NotNull Map<String, Object> params);
 
     /**
      * Any object is accepted as the body and serialized by the configured converter.
      */
     @POST("/app/v1.0/lumi/app/view/custom/config")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> viewCustomConfig(@Body @NotNull Object params);
+    Single<ApiResponseWithJava<String>> viewCustomConfig(@Body @NotNull Object params);
 }

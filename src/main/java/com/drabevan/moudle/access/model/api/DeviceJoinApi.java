@@ -10,7 +10,7 @@ import com.drabevan.moudle.access.model.entity.SupportGateway;
 import com.drabevan.moudle.access.model.entity.SupportGatewayInfo;
 import com.drabevan.moudle.access.model.entity.ThreadInfoEntity;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -30,17 +30,17 @@ import retrofit2.http.QueryMap;
 
 /**
  * Methods that end in a Continuation return Object and are Kotlin suspend functions. The rest
- * return k0_2.
+ * return Single.
  */
 public interface DeviceJoinApi {
 
     @GET("/app/v1.0/lumi/app/dev/query/detail")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> queryDeviceDetail(@QueryMap @NotNull Map<String, Object> params);
+    Single<ApiResponseWithJava<String>> queryDeviceDetail(@QueryMap @NotNull Map<String, Object> params);
 
     @POST("/app/v1.0/lumi/dev/connect/subdevice/stop")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> disableSubDeviceConnect(@Body @NotNull Map<String, Object> params);
+    Single<ApiResponseWithJava<String>> disableSubDeviceConnect(@Body @NotNull Map<String, Object> params);
 
     @GET("/app/v1.0/lumi/app/position/device/query")
     @Nullable
@@ -52,22 +52,22 @@ public interface DeviceJoinApi {
      */
     @GET("app/v1.0/lumi/app/position/query/home/list")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> queryHomeInfo(@QueryMap @NotNull Map<String, String> params);
+    Single<ApiResponseWithJava<String>> queryHomeInfo(@QueryMap @NotNull Map<String, String> params);
 
     /**
      * This path is relative, like queryHomeInfo, so it is resolved against the base URL's path.
      */
     @GET("app/v1.0/lumi/app/position/query/room/list")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> queryRoomsInfo(@QueryMap @NotNull Map<String, String> params);
+    Single<ApiResponseWithJava<String>> queryRoomsInfo(@QueryMap @NotNull Map<String, String> params);
 
     @GET("/app/v1.0/lumi/position/gateway/support/new")
     @NotNull
-    k0_2<ApiResponseWithJava<SupportGateway>> getSupportGatewayByPosition(@QueryMap @NotNull Map<String, Object> params);
+    Single<ApiResponseWithJava<SupportGateway>> getSupportGatewayByPosition(@QueryMap @NotNull Map<String, Object> params);
 
     @POST("/app/v1.0/lumi/app/dev/nb/decrypt")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> decryptQRCode(@Body @NotNull Map<String, Object> params);
+    Single<ApiResponseWithJava<String>> decryptQRCode(@Body @NotNull Map<String, Object> params);
 
     /**
      * The parameter is declared as HashMap rather than Map, so callers must pass that concrete
@@ -75,7 +75,7 @@ public interface DeviceJoinApi {
      */
     @POST("/app/v1.0/lumi/dev/channel/publish")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> reportCommissionerInfo(@Body @NotNull HashMap<String, Serializable> params);
+    Single<ApiResponseWithJava<String>> reportCommissionerInfo(@Body @NotNull HashMap<String, Serializable> params);
 
     @POST("/app/v1.0/lumi/app/dev/route/connect/subdevice/query")
     @Nullable
@@ -83,7 +83,7 @@ public interface DeviceJoinApi {
 
     @GET("/app/v1.0/lumi/dev/subdevice/connect/info")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> querySubDeviceConnectInfo(@QueryMap @NotNull Map<String, Object> params);
+    Single<ApiResponseWithJava<String>> querySubDeviceConnectInfo(@QueryMap @NotNull Map<String, Object> params);
 
     /**
      * This is the counterpart of disableSubDeviceConnect. Both post a map body to the subdevice
@@ -91,14 +91,14 @@ public interface DeviceJoinApi {
      */
     @POST("/app/v1.0/lumi/dev/connect/subdevice/start")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> enableSubDeviceConnect(@Body @NotNull Map<String, Object> params);
+    Single<ApiResponseWithJava<String>> enableSubDeviceConnect(@Body @NotNull Map<String, Object> params);
 
     /**
      * The did argument is sent as the gatewayId query parameter.
      */
     @GET("/app/v1.0/lumi/dev/get/device/report/cache")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> queryCommissionInfo(@Query("gatewayId") @NotNull String did);
+    Single<ApiResponseWithJava<String>> queryCommissionInfo(@Query("gatewayId") @NotNull String did);
 
     /**
      * The list itself is the request body, serialized as an array.
@@ -109,34 +109,34 @@ public interface DeviceJoinApi {
 
     @POST("/app/v1.0/lumi/res/write")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> resWrite(@Body @NotNull Map<String, Object> params);
+    Single<ApiResponseWithJava<String>> resWrite(@Body @NotNull Map<String, Object> params);
 
     @POST("/app/v1.0/lumi/res/query/by/resourceId")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> resRead(@Body @NotNull Map<String, Object> params);
+    Single<ApiResponseWithJava<String>> resRead(@Body @NotNull Map<String, Object> params);
 
     @POST("/app/v1.0/lumi/res/subscribe")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> subscribeDataKeys(@Body @NotNull HashMap<String, Serializable> params);
+    Single<ApiResponseWithJava<String>> subscribeDataKeys(@Body @NotNull HashMap<String, Serializable> params);
 
     @GET("/app/v1.0/lumi/app/dev/thread/previous")
     @NotNull
-    k0_2<ApiResponseWithJava<PreviousThreadInfoEntity>> queryPreviousThreadInfo(@Query("did") @NotNull String did);
+    Single<ApiResponseWithJava<PreviousThreadInfoEntity>> queryPreviousThreadInfo(@Query("did") @NotNull String did);
 
     /**
      * Retrofit omits a null did, so the query then carries only positionId.
      */
     @GET("/app/v1.0/lumi/dev/thread/network")
     @NotNull
-    k0_2<ApiResponseWithJava<List<ThreadInfoEntity>>> queryThreadInfo(@Query("positionId") @NotNull String positionId, @Query("did") @Nullable String did);
+    Single<ApiResponseWithJava<List<ThreadInfoEntity>>> queryThreadInfo(@Query("positionId") @NotNull String positionId, @Query("did") @Nullable String did);
 
     @POST("/app/v1.0/lumi/app/config/thread/net/del")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> deleteThread(@Body @NotNull Map<String, Object> params);
+    Single<ApiResponseWithJava<String>> deleteThread(@Body @NotNull Map<String, Object> params);
 
     @POST("/app/v1.0/lumi/matter/write")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> writeAttrForMatter(@Body @NotNull WriteMatterBody params);
+    Single<ApiResponseWithJava<String>> writeAttrForMatter(@Body @NotNull WriteMatterBody params);
 
     /**
      * This runs before connecting. The model and gateway go out as the subDeviceModel and
@@ -152,24 +152,24 @@ public interface DeviceJoinApi {
 
     @GET("/app/v1.0/lumi/dev/bind/query")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> queryBindState(@QueryMap @NotNull Map<String, Object> params);
+    Single<ApiResponseWithJava<String>> queryBindState(@QueryMap @NotNull Map<String, Object> params);
 
     @POST("/app/v1.0/lumi/dev/bindkey")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> getBindKey(@Body @NotNull Object params);
+    Single<ApiResponseWithJava<String>> getBindKey(@Body @NotNull Object params);
 
     @POST("/app/v1.0/lumi/dev/bind/user")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> bindDGateway2User(@Body @NotNull Map<String, Object> params);
+    Single<ApiResponseWithJava<String>> bindDGateway2User(@Body @NotNull Map<String, Object> params);
 
     @GET("/app/v1.0/lumi/app/dev/query/support/gateway")
     @NotNull
-    k0_2<ApiResponseWithJava<List<SupportGatewayInfo>>> getSupportGatewayList(@QueryMap @NotNull Map<String, Object> params);
+    Single<ApiResponseWithJava<List<SupportGatewayInfo>>> getSupportGatewayList(@QueryMap @NotNull Map<String, Object> params);
 
     /**
      * Both positionId and nid are sent as query parameters.
      */
     @GET("/app/v1.0/lumi/matter/bind/result")
     @NotNull
-    k0_2<ApiResponseWithJava<MatteBindResultEntity>> queryMatterBindResult(@Query("positionId") @NotNull String positionId, @Query("nid") @NotNull String nid);
+    Single<ApiResponseWithJava<MatteBindResultEntity>> queryMatterBindResult(@Query("positionId") @NotNull String positionId, @Query("nid") @NotNull String nid);
 }

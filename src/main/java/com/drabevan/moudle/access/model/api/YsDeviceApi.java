@@ -4,7 +4,7 @@ import com.drabevan.external.http.ApiResponseWithJava;
 import com.drabevan.moudle.access.model.entity.YsAccessToken;
 import com.drabevan.moudle.access.model.entity.YsBindDeviceRequestBody;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -21,11 +21,11 @@ public interface YsDeviceApi {
      */
     @GET("/app/v1.0/lumi/app/yscamera/accessToken")
     @NotNull
-    k0_2<ApiResponseWithJava<YsAccessToken>> queryYsAccessToken();
+    Single<ApiResponseWithJava<YsAccessToken>> queryYsAccessToken();
 
     @POST("/app/v1.0/lumi/app/yscamera/bind/user")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> bindYsDevice(@Body @NotNull YsBindDeviceRequestBody body);
+    Single<ApiResponseWithJava<String>> bindYsDevice(@Body @NotNull YsBindDeviceRequestBody body);
 
     /**
      * The did argument is sent as the deviceSerial query parameter. The offline and online confirm
@@ -33,13 +33,13 @@ public interface YsDeviceApi {
      */
     @GET("/app/v1.0/lumi/app/yscamera/bindingState")
     @NotNull
-    k0_2<ApiResponseWithJava<Boolean>> queryYsBindState(@Query("deviceSerial") @NotNull String did);
+    Single<ApiResponseWithJava<Boolean>> queryYsBindState(@Query("deviceSerial") @NotNull String did);
 
     @GET("/app/v1.0/lumi/app/yscamera/offline/confirm")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> queryOfflineConfirm(@Query("deviceSerial") @NotNull String did);
+    Single<ApiResponseWithJava<String>> queryOfflineConfirm(@Query("deviceSerial") @NotNull String did);
 
     @GET("/app/v1.0/lumi/app/yscamera/online/confirm")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> queryOnlineConfirm(@Query("deviceSerial") @NotNull String did);
+    Single<ApiResponseWithJava<String>> queryOnlineConfirm(@Query("deviceSerial") @NotNull String did);
 }

@@ -13,8 +13,8 @@ import com.drabevan.moudle.access.model.api.DeviceJoinApi
 import com.drabevan.moudle.access.model.entity.MatteBindResultEntity
 import com.drabevan.moudle.access.model.entity.PreviousThreadInfoEntity
 import com.drabevan.moudle.access.model.entity.ThreadInfoEntity
-import ep.b_2
-import io.reactivex.k0_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 import java.io.Serializable
 
 class DeviceJoinRepository : BaseModel() {
@@ -30,7 +30,7 @@ class DeviceJoinRepository : BaseModel() {
         gatewayDid: String,
         cloudCheck: Boolean,
         info: DeviceZigbeeInfoEntity
-    ): k0_2<ApiResponseWithJava<String>> {
+    ): Single<ApiResponseWithJava<String>> {
         // Serialising info and parsing it back turns its fields into top-level keys of the
         // request, so the puts below overwrite any field with the same name.
         val param = info.toJsonStr().toBean(JSONObject::class.java)
@@ -42,7 +42,7 @@ class DeviceJoinRepository : BaseModel() {
             // both keys are sent. If info has no "Mac", the value copied is null.
             put("mac", param["Mac"])
         }
-        return api(BleAccessApi::class.java).deviceBindGateway(param).subscribeOn(b_2.d())
+        return api(BleAccessApi::class.java).deviceBindGateway(param).subscribeOn(Schedulers.d())
     }
 
     /**
@@ -53,7 +53,7 @@ class DeviceJoinRepository : BaseModel() {
     fun reportCommissionInfo(
         did: String,
         data: String
-    ): k0_2<ApiResponseWithJava<String>> {
+    ): Single<ApiResponseWithJava<String>> {
         // cache, type and target are the same for every report. Only did and data change from call
         // to call.
         return api(DeviceJoinApi::class.java).reportCommissionerInfo(HashMap<String, Serializable>().apply {
@@ -62,7 +62,7 @@ class DeviceJoinRepository : BaseModel() {
             put("cache", 0)
             put("type", 0)
             put("target", "matter_broker")
-        }).subscribeOn(b_2.d())
+        }).subscribeOn(Schedulers.d())
     }
 
     /**
@@ -70,13 +70,13 @@ class DeviceJoinRepository : BaseModel() {
      * @param did 设备did
      * @param data 写入的数据
      */
-    fun resWrite(did: String, data: JSONObject): k0_2<ApiResponseWithJava<String>> {
+    fun resWrite(did: String, data: JSONObject): Single<ApiResponseWithJava<String>> {
         return api(DeviceJoinApi::class.java).resWrite(
             JSONObject()
                 .apply {
                     put("subjectId", did)
                     put("data", data)
-                }).subscribeOn(b_2.d())
+                }).subscribeOn(Schedulers.d())
     }
 
     /**
@@ -84,7 +84,7 @@ class DeviceJoinRepository : BaseModel() {
      * @param did 设备did
      * @param dataList 属性列表
      */
-    fun resRead(did: String, dataList: List<String>): k0_2<ApiResponseWithJava<String>> {
+    fun resRead(did: String, dataList: List<String>): Single<ApiResponseWithJava<String>> {
         return api(DeviceJoinApi::class.java).resRead(JSONObject().apply {
             // The endpoint takes a list of subjects. This always sends a one-element list, with
             // dataList passed as is, so an empty list is sent too.
@@ -92,7 +92,7 @@ class DeviceJoinRepository : BaseModel() {
                 put("subjectId", did)
                 put("options", dataList)
             }))
-        }).subscribeOn(b_2.d())
+        }).subscribeOn(Schedulers.d())
     }
 
     /**
@@ -102,7 +102,7 @@ class DeviceJoinRepository : BaseModel() {
      */
     fun subscribeMatterRes(
         did: String, attrs: ArrayList<String>
-    ): k0_2<ApiResponseWithJava<String>> {
+    ): Single<ApiResponseWithJava<String>> {
 
         return api(DeviceJoinApi::class.java).subscribeDataKeys(HashMap<String, Serializable>().apply {
             // This uses the same one-subject list shape as resRead, but the attributes go under
@@ -113,7 +113,7 @@ class DeviceJoinRepository : BaseModel() {
             }))
             // This is sent as the string "1", not as a number or a boolean.
             put("byResourceId", "1")
-        }).subscribeOn(b_2.d())
+        }).subscribeOn(Schedulers.d())
     }
 
     /**
@@ -123,11 +123,11 @@ class DeviceJoinRepository : BaseModel() {
     fun queryMatterBindResult(
         positionId: String,
         nid: String
-    ): k0_2<ApiResponseWithJava<MatteBindResultEntity>> {
+    ): Single<ApiResponseWithJava<MatteBindResultEntity>> {
         return api(DeviceJoinApi::class.java).queryMatterBindResult(
             positionId,
             nid
-        ).subscribeOn(b_2.d())
+        ).subscribeOn(Schedulers.d())
     }
 
     /**
@@ -144,7 +144,7 @@ class DeviceJoinRepository : BaseModel() {
         deviceCipherText: String = "",
         devicePlainText: String = "",
         baseUrl: String
-    ): k0_2<ApiResponseWithJava<String>> {
+    ): Single<ApiResponseWithJava<String>> {
         // Only positionId is always sent. Each other field is left out when blank (empty or
         // whitespace only), so the default arguments add nothing to the body.
         return api(DeviceJoinApi::class.java).getBindKey(JSONObject().apply {
@@ -169,7 +169,7 @@ class DeviceJoinRepository : BaseModel() {
                 "appUrl",
                 baseUrl
             )
-        }).subscribeOn(b_2.d())
+        }).subscribeOn(Schedulers.d())
     }
 
 
@@ -177,21 +177,21 @@ class DeviceJoinRepository : BaseModel() {
      * 查询加绑网关的绑定状态
      * @param bindKey 配网时返回的绑定key
      */
-    fun queryBindState(bindKey: String): k0_2<ApiResponseWithJava<String>> {
+    fun queryBindState(bindKey: String): Single<ApiResponseWithJava<String>> {
         return api(DeviceJoinApi::class.java).queryBindState(JSONObject().apply {
             put("bindKey", bindKey)
-        }).subscribeOn(b_2.d())
+        }).subscribeOn(Schedulers.d())
     }
 
     /**
      * 查询加绑网关的绑定状态
      * @param did 设备did
      */
-    fun queryBindStateByDid(did: String): k0_2<ApiResponseWithJava<String>> {
+    fun queryBindStateByDid(did: String): Single<ApiResponseWithJava<String>> {
         // This calls the same endpoint as queryBindState, but looks up by did instead of bindKey.
         return api(DeviceJoinApi::class.java).queryBindState(JSONObject().apply {
             put("did", did)
-        }).subscribeOn(b_2.d())
+        }).subscribeOn(Schedulers.d())
     }
 
     /**
@@ -204,36 +204,36 @@ class DeviceJoinRepository : BaseModel() {
         homeId: String,
         extPanIds: Array<String>,
         forced: Boolean = false
-    ): k0_2<ApiResponseWithJava<String>> {
+    ): Single<ApiResponseWithJava<String>> {
         return api(DeviceJoinApi::class.java).deleteThread(JSONObject().apply {
             put("homeId", homeId)
             // The extended PAN IDs go under "keys". An empty array is still sent, and forced is
             // false unless the caller sets it.
             put("keys", extPanIds)
             put("forced", forced)
-        }).subscribeOn(b_2.d())
+        }).subscribeOn(Schedulers.d())
     }
 
     /**
      * 查询subdevice连接信息
      * @param did 设备did
      */
-    fun querySubDeviceConnectInfo(did: String): k0_2<ApiResponseWithJava<String>> {
+    fun querySubDeviceConnectInfo(did: String): Single<ApiResponseWithJava<String>> {
         return api(DeviceJoinApi::class.java).querySubDeviceConnectInfo(JSONObject().apply {
             put("did", did)
-        }).subscribeOn(b_2.d())
+        }).subscribeOn(Schedulers.d())
     }
 
     /**
      * 关闭邻居子设备的入网
      * @param gatewayDid 网关设备did
      */
-    fun disableSubDeviceConnect(gatewayDid: String): k0_2<ApiResponseWithJava<String>> {
+    fun disableSubDeviceConnect(gatewayDid: String): Single<ApiResponseWithJava<String>> {
         return api(DeviceJoinApi::class.java).disableSubDeviceConnect(JSONObject().apply {
             // The gateway's did is sent under "did", as in disableSubDeviceConnect and
             // enableSubDeviceConnect.
             put("did", gatewayDid)
-        }).subscribeOn(b_2.d())
+        }).subscribeOn(Schedulers.d())
     }
 
     /**
@@ -250,7 +250,7 @@ class DeviceJoinRepository : BaseModel() {
         timeout: Int = 0,
         effectTime: Int = 0,
         proto: String = ""
-    ): k0_2<ApiResponseWithJava<String>> {
+    ): Single<ApiResponseWithJava<String>> {
         return api(DeviceJoinApi::class.java).enableSubDeviceConnect(JSONObject().apply {
             put("did", gatewayDid)
             // Zero or negative values are left out, so the defaults send neither timeout nor
@@ -266,15 +266,15 @@ class DeviceJoinRepository : BaseModel() {
                 put("type", 1)
             }
             if (proto.isNotBlank()) put("proto", proto)
-        }).subscribeOn(b_2.d())
+        }).subscribeOn(Schedulers.d())
     }
 
     /**
      * 查询指定设备的配网信息
      * @param did 设备did
      */
-    fun queryCommissionInfo(did: String): k0_2<ApiResponseWithJava<String>> {
-        return api(DeviceJoinApi::class.java).queryCommissionInfo(did).subscribeOn(b_2.d())
+    fun queryCommissionInfo(did: String): Single<ApiResponseWithJava<String>> {
+        return api(DeviceJoinApi::class.java).queryCommissionInfo(did).subscribeOn(Schedulers.d())
     }
 
     /**
@@ -285,11 +285,11 @@ class DeviceJoinRepository : BaseModel() {
     fun queryDeviceDetail(
         dids: List<String>,
         area: String
-    ): k0_2<ApiResponseWithJava<String>> {
+    ): Single<ApiResponseWithJava<String>> {
         return api(DeviceJoinApi::class.java).queryDeviceDetail(JSONObject().apply {
             put("dids", dids)
             put("area", area)
-        }).subscribeOn(b_2.d())
+        }).subscribeOn(Schedulers.d())
     }
 
     /**
@@ -300,18 +300,18 @@ class DeviceJoinRepository : BaseModel() {
     fun queryThreadInfo(
         positionId: String,
         extPanId: String? = null
-    ): k0_2<ApiResponseWithJava<List<ThreadInfoEntity>>> {
+    ): Single<ApiResponseWithJava<List<ThreadInfoEntity>>> {
         return api(DeviceJoinApi::class.java).queryThreadInfo(positionId, extPanId)
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.d())
     }
 
     /**
      * 获取上次组网时使用的网络信息
      * @param did 设备did
      */
-    fun queryPreviousThreadInfo(did: String): k0_2<ApiResponseWithJava<PreviousThreadInfoEntity>> {
+    fun queryPreviousThreadInfo(did: String): Single<ApiResponseWithJava<PreviousThreadInfoEntity>> {
         return api(DeviceJoinApi::class.java).queryPreviousThreadInfo(did)
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.d())
     }
 
     /**
@@ -322,17 +322,17 @@ class DeviceJoinRepository : BaseModel() {
     fun bindDGateway2User(
         did: String,
         positionId: String
-    ): k0_2<ApiResponseWithJava<String>> {
+    ): Single<ApiResponseWithJava<String>> {
         return api(DeviceJoinApi::class.java).bindDGateway2User(JSONObject().apply {
             put("did", did)
             put("positionId", positionId)
-        }).subscribeOn(b_2.d())
+        }).subscribeOn(Schedulers.d())
     }
 
     /**
      * The body is forwarded unchanged. Unlike the other calls, no request map is built here.
      */
-    fun writeAttrForMatter(writeMatterBody: WriteMatterBody): k0_2<ApiResponseWithJava<String>> =
+    fun writeAttrForMatter(writeMatterBody: WriteMatterBody): Single<ApiResponseWithJava<String>> =
         api(DeviceJoinApi::class.java).writeAttrForMatter(writeMatterBody)
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.d())
 }

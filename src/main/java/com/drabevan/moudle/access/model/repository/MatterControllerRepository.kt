@@ -6,8 +6,8 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.moudle.access.DeviceJoinService
 import com.drabevan.moudle.access.model.api.DeviceApi
 import com.drabevan.moudle.access.model.database.entitys.AccessDeviceEntity
-import ep.b_2
-import io.reactivex.k0_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 import java.util.HashMap
 
 class MatterControllerRepository : BaseModel() {
@@ -15,24 +15,24 @@ class MatterControllerRepository : BaseModel() {
     /**
      * 查询支持matter 设备控制中心的设备
      */
-    fun querySupportControllerDevices(): k0_2<ApiResponseWithJava<List<AccessDeviceEntity>>> {
+    fun querySupportControllerDevices(): Single<ApiResponseWithJava<List<AccessDeviceEntity>>> {
         // area is read from DeviceJoinService on every call, so a change there applies to the next
         // query.
         return api(DeviceApi::class.java).queryAccessDevices(HashMap<String, Any?>().apply {
             put("area", DeviceJoinService.area)
             put("filterMatterController", true)
-        }).subscribeOn(b_2.d())
+        }).subscribeOn(Schedulers.d())
     }
 
     /**
      * 查询thread控制中心
      */
-    fun querySupportThreadDevices(): k0_2<ApiResponseWithJava<List<AccessDeviceEntity>>> {
+    fun querySupportThreadDevices(): Single<ApiResponseWithJava<List<AccessDeviceEntity>>> {
         // This uses the same endpoint and area as querySupportControllerDevices. Only the filter
         // flag differs.
         return api(DeviceApi::class.java).queryAccessDevices(HashMap<String, Any?>().apply {
             put("area", DeviceJoinService.area)
             put("filterThreadBorderRouter", true)
-        }).subscribeOn(b_2.d())
+        }).subscribeOn(Schedulers.d())
     }
 }

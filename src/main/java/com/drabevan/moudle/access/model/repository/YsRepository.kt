@@ -7,7 +7,7 @@ import com.drabevan.external.http.NetworkResource
 import com.drabevan.moudle.access.model.api.YsDeviceApi
 import com.drabevan.moudle.access.model.entity.YsAccessToken
 import com.drabevan.moudle.access.model.entity.YsBindDeviceRequestBody
-import io.reactivex.k0_2
+import io.reactivex.Single
 
 /**
  * Every request here passes the API result through processResponse unchanged, so each call emits
@@ -21,7 +21,7 @@ class YsRepository :BaseModel(){
                     return result
                 }
 
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
                     // A new YsBindDeviceRequestBody is built on each getRemoteData call, with
                     // arguments in the order serialNo, veryCode, positionId, deviceType;
                     // deviceType may be null.
@@ -45,7 +45,7 @@ class YsRepository :BaseModel(){
                     return result
                 }
 
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<YsAccessToken>> {
+                override fun getRemoteData(): Single<ApiResponseWithJava<YsAccessToken>> {
                     return api(YsDeviceApi::class.java).queryYsAccessToken()
                 }
             }
@@ -64,7 +64,7 @@ class YsRepository :BaseModel(){
                     return response
                 }
 
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<Boolean>> {
+                override fun getRemoteData(): Single<ApiResponseWithJava<Boolean>> {
                     return api(YsDeviceApi::class.java).queryYsBindState(serialNo)
                 }
             }
@@ -82,7 +82,7 @@ class YsRepository :BaseModel(){
                     return result
                 }
 
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
                     return api(YsDeviceApi::class.java).queryOfflineConfirm(serialNo)
                 }
             }
@@ -99,7 +99,7 @@ class YsRepository :BaseModel(){
                     return result
                 }
 
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
                     return api(YsDeviceApi::class.java).queryOnlineConfirm(serialNo)
                 }
             }

@@ -36,7 +36,7 @@ import com.drabevan.moudle.access.ui.widget.AccessStateView
 import com.drabevan.moudle.access.ui.widget.TipsDialog
 import com.drabevan.moudle.access.utils.clickWithFilter
 import com.drabevan.moudle.access.viewmodel.AccessCommissionInfoViewModel
-import fo.c_2
+import io.reactivex.disposables.Disposable
 import me.yokeyword.fragmentation.ISupportFragment
 
 @Route(path = "/access/matterCommissionerChooseControllerPage")
@@ -51,8 +51,8 @@ class AccessMatterCommissionerChooseControllerFragment : AccessBaseFragment() {
     private lateinit var adapter: AccessThreadAndControllerAdapter
     private var offlineDialog: SecondaryConfirmationDialog? = null
     private var ifUserSelected = false
-    private var minTimeDisposable: c_2?=null
-    private var scanDisposable: c_2?=null
+    private var minTimeDisposable: Disposable?=null
+    private var scanDisposable: Disposable?=null
     private var thirdThreadInfoEntity: com.drabevan.moudle.access.model.entity.ThreadInfoEntity? =  null
     private var exitByUser = false
     private var threadInfo: com.drabevan.moudle.access.model.entity.ThreadInfoEntity? = null

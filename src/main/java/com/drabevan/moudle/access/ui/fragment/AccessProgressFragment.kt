@@ -27,11 +27,11 @@ import com.drabevan.moudle.access.ui.widget.TipsDialog
 import com.drabevan.moudle.access.utils.IconSizeUtils
 import com.drabevan.moudle.access.utils.StatisticsUtils
 import com.drabevan.moudle.access.viewmodel.AccessViewModel
-import co.a
-import fo.c_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
-import vl.d_2
+import com.uber.autodispose.AutoDispose
 
 @Route(path = "/access/addDeviceProPage")
 class AccessProgressFragment : AccessBaseFragment(), MagicPairMarker {
@@ -165,7 +165,7 @@ class AccessProgressFragment : AccessBaseFragment(), MagicPairMarker {
         subscribe?.dispose()
     }
 
-    private var subscribe: c_2? = null
+    private var subscribe: Disposable? = null
 
     /**
      * Emits 1..count once a second and maps each to count - it, so count 60 gives 59, 58, ..., 0
@@ -177,7 +177,7 @@ class AccessProgressFragment : AccessBaseFragment(), MagicPairMarker {
         subscribe = Observable.intervalRange(1, count.toLong(), 1, 1, TimeUnit.SECONDS)
             .map { count - it }
             .observeOn(a.c())
-            .`as`(d_2.b(mScopeProvider))
+            .`as`(AutoDispose.b(mScopeProvider))
             .subscribe({
                 val mainScope = view?.findViewById<RoundProgressBar>(R.id.round_progress_bar)
                 mainScope?.progress = it.toInt()

@@ -35,7 +35,7 @@ import com.drabevan.moudle.access.utils.StatisticsUtils
 import com.drabevan.moudle.access.utils.clickWithFilter
 import com.drabevan.moudle.access.viewmodel.DeviceScanViewModel
 import fo.Disposable
-import io.reactivex.k0_2
+import io.reactivex.Single
 import vl.AutoDispose
 import co.AppSchedulers
 import java.util.ArrayList
@@ -220,7 +220,7 @@ class AccessSearchFragment : BaseListFragment() {
             // earlier timer is disposed so only one is pending.
             if (AccessPageRouteManager.accessMode == "ble_zigbee") {
                 bleTipTimeoutSubscribe?.dispose()
-                bleTipTimeoutSubscribe = k0_2.timer(bleScanTipTimeoutTime, TimeUnit.SECONDS)
+                bleTipTimeoutSubscribe = Single.timer(bleScanTipTimeoutTime, TimeUnit.SECONDS)
                     .observeOn(AppSchedulers.mainThread())
                     .doOnDispose {
                         view?.findViewById<Group>(R.id.group_scan_timeout)?.visibility = View.GONE
@@ -331,7 +331,7 @@ class AccessSearchFragment : BaseListFragment() {
         }
         // Drops any earlier timeout so each scan gets a full 180 s.
         subscribe?.dispose()
-        subscribe = k0_2.timer(scanTimeoutTime, TimeUnit.SECONDS)
+        subscribe = Single.timer(scanTimeoutTime, TimeUnit.SECONDS)
             .observeOn(AppSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(mScopeProvider))
             .subscribe({

@@ -61,20 +61,20 @@ import com.drabevan.moudle.access.ui.widget.TipsDialog
 import com.drabevan.moudle.access.utils.ThreadDatasetUtils
 import com.drabevan.moudle.access.utils.TimeUtilEX.clickWithFilter
 import com.drabevan.moudle.access.viewmodel.AccessCommissionInfoViewModel
-import fo.c_2
+import io.reactivex.disposables.Disposable
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import kotlinx.coroutines.launch
 import me.yokeyword.fragmentation.ISupportFragment
-import vl.d_2
-import yl.b_2
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 
 @Route(path = "/access/chooseThreadPage")
 class AccessThreadAndControllerListFragment : AccessBaseFragment() {
 
     private lateinit var adapter: AccessThreadAndControllerAdapter
-    private var pollingDisposable: c_2? = null
+    private var pollingDisposable: Disposable? = null
 
     companion object {
         const val KEY_CHILD_DEVICE = "key_child_device"
@@ -290,8 +290,8 @@ class AccessThreadAndControllerListFragment : AccessBaseFragment() {
 
     private var threadInfo: ThreadInfoEntity? = null
     private var needToUpdateCurrent = true
-    private var minTimeDisposable: c_2? = null
-    private var scanDisposable: c_2? = null
+    private var minTimeDisposable: Disposable? = null
+    private var scanDisposable: Disposable? = null
     private var accessDeviceDetails: AccessDeviceDetails? = null
 
     private var threadName: String? = null
@@ -786,9 +786,9 @@ class AccessThreadAndControllerListFragment : AccessBaseFragment() {
         // Any running scan is disposed first, so a refresh never has two mDNS subscriptions
         // writing into threadInfoEntities. The scan gives up after SCAN_TIMEOUT (15 000 ms).
         scanDisposable = mWifiScanner.findDeviceByMDnsByTime(SCAN_TIMEOUT)
-            .n4(co.a.c())
+            .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
             .k(
-                d_2.b(b_2.f(this))
+                AutoDispose.b(AndroidLifecycleScopeProvider.f(this))
             ).subscribe({ entity ->
                 if (isSubDevice || isMatterControllerAction(scene)) {
                     // In the sub-device and controller scenes every hit can change a row, so each
@@ -1145,12 +1145,12 @@ class AccessThreadAndControllerListFragment : AccessBaseFragment() {
         val observableServer = Observable.interval(0, POLL_INTERVAL_SEC, TimeUnit.SECONDS)
             .doOnNext {
                 viewModel.queryMatterBindResult(homeId, signupNodeId.toString(), selectedGatewayId)
-            }.observeOn(co.a.c())
-            .subscribeOn(ep.b_2.d())
+            }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.d())
         // 订阅
         pollingDisposable = observableServer
             .`as`(
-                d_2.b(b_2.f(this))
+                AutoDispose.b(AndroidLifecycleScopeProvider.f(this))
             )
             .subscribe({ tick ->
                 // give up after 82 polls without a bind result
@@ -1544,9 +1544,9 @@ class AccessThreadAndControllerListFragment : AccessBaseFragment() {
         // the page does not stay empty for the full 15 s scan. A LAN hit that marks a thread
         // cancels it.
         minTimeDisposable = Observable.timer(MIN_SCAN_TIMEOUT, TimeUnit.MILLISECONDS)
-            .observeOn(co.a.c()).`as`(
-                d_2.b(
-                    b_2.f(this)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c()).`as`(
+                AutoDispose.b(
+                    AndroidLifecycleScopeProvider.f(this)
                 )
             ).subscribe {
                 updateUIInternal()

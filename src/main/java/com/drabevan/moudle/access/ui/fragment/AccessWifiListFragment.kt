@@ -14,9 +14,9 @@ import com.drabevan.moudle.access.base.adapter.CommonRvSpaceBean
 import com.drabevan.moudle.access.base.adapter.LifeHelperItemViewBean
 import com.drabevan.moudle.access.base.adapter.RecycleActionBean
 import com.drabevan.moudle.access.utils.StatisticsUtils
-import co.a
-import fo.c_2
-import vl.d_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import com.uber.autodispose.AutoDispose
 
 @Route(path = "/access/WifiListPage")
 class AccessWifiListFragment : BaseListFragment() {
@@ -32,7 +32,7 @@ class AccessWifiListFragment : BaseListFragment() {
 
     private val wifiViewModel by lazy { WifiScanner(_mActivity.applicationContext) }
 
-    private var subscribe: c_2? = null
+    private var subscribe: Disposable? = null
 
     private fun timerScanWifiResult() {
         // The cached scan results are shown at once while the new scan runs.
@@ -42,7 +42,7 @@ class AccessWifiListFragment : BaseListFragment() {
         subscribe?.dispose()
         subscribe = wifiViewModel.findDeviceByWifi(3000)
             .observeOn(a.c())
-            .`as`(d_2.autoDisposable(mScopeProvider))
+            .`as`(AutoDispose.autoDisposable(mScopeProvider))
             .subscribe({
                 showSuccess()
                 updateUI(it.toMutableList())

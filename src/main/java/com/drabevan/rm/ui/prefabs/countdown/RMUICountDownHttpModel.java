@@ -8,17 +8,17 @@ import com.drabevan.arms.base.viewmodel.BaseModelExKt;
 import com.drabevan.external.http.ApiResponseWithJava;
 import com.drabevan.external.http.NetworkResource;
 
-import io.reactivex.k0_2;
-import io.reactivex.l_2;
-import io.reactivex.n_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
 
 /**
  * Each request method hands createRequest a lambda that builds a NetworkResource around the
  * emitter, so all three calls share the same request plumbing.
  */
 public final class RMUICountDownHttpModel extends BaseModel {
-    public l_2<ApiResponseWithJava<String>> requestQueryCountDownTask(String did, String extraKey) {
-        return this.createRequest((n_2 emitter) -> {
+    public Flowable<ApiResponseWithJava<String>> requestQueryCountDownTask(String did, String extraKey) {
+        return this.createRequest((FlowableEmitter emitter) -> {
             // NetworkResource is handed the emitter; the instance itself is not kept
             new NetworkResource<String, String>(emitter) {
                 @Override
@@ -28,7 +28,7 @@ public final class RMUICountDownHttpModel extends BaseModel {
 
                 @NonNull
                 @Override
-                public k0_2<ApiResponseWithJava<String>> getRemoteData() {
+                public Single<ApiResponseWithJava<String>> getRemoteData() {
                     // did is sent as the subjectId query parameter.
                     return BaseModelExKt.api(RMUICountDownHttpModel.this, RMUICountDownHttpRepository.class)
                             .queryCountDownTask(did, extraKey);
@@ -38,8 +38,8 @@ public final class RMUICountDownHttpModel extends BaseModel {
         });
     }
 
-    public l_2<ApiResponseWithJava<String>> requestSetCountDownTask(String did, String model, int method, int countdown, String extraKey, Object actions) {
-        return this.createRequest((n_2 emitter) -> {
+    public Flowable<ApiResponseWithJava<String>> requestSetCountDownTask(String did, String model, int method, int countdown, String extraKey, Object actions) {
+        return this.createRequest((FlowableEmitter emitter) -> {
             new NetworkResource<String, String>(emitter) {
                 @Override
                 public String processResponse(@NonNull String response) {
@@ -48,7 +48,7 @@ public final class RMUICountDownHttpModel extends BaseModel {
 
                 @NonNull
                 @Override
-                public k0_2<ApiResponseWithJava<String>> getRemoteData() {
+                public Single<ApiResponseWithJava<String>> getRemoteData() {
                     // The body is built only when getRemoteData runs, from the values captured at
                     // call time. Key names must match the server's field names: did goes out as
                     // subjectId and model as subjectModel.
@@ -69,8 +69,8 @@ public final class RMUICountDownHttpModel extends BaseModel {
         });
     }
 
-    public l_2<ApiResponseWithJava<String>> requestStartOrPauseCountDownTask(String did, String extraKey, int method) {
-        return this.createRequest((n_2 emitter) -> {
+    public Flowable<ApiResponseWithJava<String>> requestStartOrPauseCountDownTask(String did, String extraKey, int method) {
+        return this.createRequest((FlowableEmitter emitter) -> {
             new NetworkResource<String, String>(emitter) {
                 @Override
                 public String processResponse(@NonNull String response) {
@@ -79,7 +79,7 @@ public final class RMUICountDownHttpModel extends BaseModel {
 
                 @NonNull
                 @Override
-                public k0_2<ApiResponseWithJava<String>> getRemoteData() {
+                public Single<ApiResponseWithJava<String>> getRemoteData() {
                     // Start and pause share one endpoint, and method is the only field that tells
                     // them apart.
                     JSONObject obj = new JSONObject();

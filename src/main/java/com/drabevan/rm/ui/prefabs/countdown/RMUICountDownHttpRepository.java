@@ -3,7 +3,7 @@ package com.drabevan.rm.ui.prefabs.countdown;
 import com.alibaba.fastjson.JSONObject;
 import com.drabevan.external.http.ApiResponseWithJava;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -16,12 +16,12 @@ import retrofit2.http.Query;
  */
 public interface RMUICountDownHttpRepository {
     @POST("/app/v1.0/lumi/devex/countdown/task")
-    k0_2<ApiResponseWithJava<String>> setCountDownTask(@Body JSONObject map);
+    Single<ApiResponseWithJava<String>> setCountDownTask(@Body JSONObject map);
 
     @POST("/app/v1.0/lumi/devex/countdown/task/pause")
-    k0_2<ApiResponseWithJava<String>> startOrPauseCountDownTask(@Body JSONObject map);
+    Single<ApiResponseWithJava<String>> startOrPauseCountDownTask(@Body JSONObject map);
 
     @GET("/app/v1.0/lumi/devex/countdown/task/query")
-    k0_2<ApiResponseWithJava<String>> queryCountDownTask(@Query("subjectId") String subjectId,
+    Single<ApiResponseWithJava<String>> queryCountDownTask(@Query("subjectId") String subjectId,
         @Query("extraKey") String extraKey);
 }

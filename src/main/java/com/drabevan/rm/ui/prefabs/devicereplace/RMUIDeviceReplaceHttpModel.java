@@ -7,8 +7,8 @@ import com.drabevan.arms.base.viewmodel.BaseModelExKt;
 import com.drabevan.external.http.ApiResponseWithJava;
 import com.drabevan.external.http.NetworkResource;
 
-import io.reactivex.k0_2;
-import io.reactivex.l_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,12 +17,12 @@ import java.util.Map;
  * Both requests pass the raw response string through unchanged; callers parse it with fastjson.
  */
 public final class RMUIDeviceReplaceHttpModel extends BaseModel {
-    public l_2<ApiResponseWithJava<String>> requestQueryDeviceReplaceableList(String did) {
+    public Flowable<ApiResponseWithJava<String>> requestQueryDeviceReplaceableList(String did) {
         return createRequest(emitter -> {
             new NetworkResource<String, String>(emitter) {
                 @NonNull
                 @Override
-                public k0_2<ApiResponseWithJava<String>> getRemoteData() {
+                public Single<ApiResponseWithJava<String>> getRemoteData() {
                     Map<String, String> param = new HashMap<>();
                     // did is null here when the fragment params failed to parse.
                     param.put("did", did);
@@ -39,12 +39,12 @@ public final class RMUIDeviceReplaceHttpModel extends BaseModel {
         });
     }
 
-    public l_2<ApiResponseWithJava<String>> requestReplaceDevice(String oldDid, String newDid) {
+    public Flowable<ApiResponseWithJava<String>> requestReplaceDevice(String oldDid, String newDid) {
         return createRequest(emitter -> {
             new NetworkResource<String, String>(emitter) {
                 @NonNull
                 @Override
-                public k0_2<ApiResponseWithJava<String>> getRemoteData() {
+                public Single<ApiResponseWithJava<String>> getRemoteData() {
                     Map<String, String> param = new HashMap<>();
                     param.put("oldDeviceId", oldDid);
                     param.put("newDeviceId", newDid);

@@ -2,7 +2,7 @@ package com.drabevan.rm.ui.prefabs.devicereplace;
 
 import com.drabevan.external.http.ApiResponseWithJava;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -17,8 +17,8 @@ public interface RMUIDeviceReplaceHttpRepository {
      * request body.
      */
     @GET("/app/v1.0/lumi/dev/replace/select")
-    k0_2<ApiResponseWithJava<String>> queryReplaceableDeviceList(@QueryMap Map<String, String> param);
+    Single<ApiResponseWithJava<String>> queryReplaceableDeviceList(@QueryMap Map<String, String> param);
 
     @POST("/app/v1.0/lumi/dev/replace")
-    k0_2<ApiResponseWithJava<String>> replaceDevice(@Body Map<String, String> params);
+    Single<ApiResponseWithJava<String>> replaceDevice(@Body Map<String, String> params);
 }

@@ -9,8 +9,8 @@ import com.drabevan.arms.base.viewmodel.BaseModelExKt;
 import com.drabevan.external.http.ApiResponseWithJava;
 import com.drabevan.external.http.NetworkResource;
 
-import io.reactivex.k0_2;
-import io.reactivex.l_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public final class RMUIH5HttpModel extends BaseModel {
 
-    public l_2<ApiResponseWithJava<String>> requestDeleteGroupHistory(List<String> sidList) {
+    public Flowable<ApiResponseWithJava<String>> requestDeleteGroupHistory(List<String> sidList) {
         return createRequest(continuation -> {
             // The response body is passed through unchanged as the result.
             new NetworkResource<String, String>(continuation) {
@@ -32,7 +32,7 @@ public final class RMUIH5HttpModel extends BaseModel {
 
                 @NonNull
                 @Override
-                public k0_2<ApiResponseWithJava<String>> getRemoteData() {
+                public Single<ApiResponseWithJava<String>> getRemoteData() {
                     JSONObject params = new JSONObject();
                     // The JSON round trip turns the id list into a JSON array, e.g. ids a and b
                     // give {"subjectIds":["a","b"]}.
@@ -48,7 +48,7 @@ public final class RMUIH5HttpModel extends BaseModel {
      * Same request body as requestDeleteGroupHistory, sent to the resource-history endpoint
      * instead.
      */
-    public l_2<ApiResponseWithJava<String>> requestDeleteHistory(List<String> deleteIdList) {
+    public Flowable<ApiResponseWithJava<String>> requestDeleteHistory(List<String> deleteIdList) {
         return createRequest(continuation -> {
             new NetworkResource<String, String>(continuation) {
 
@@ -59,7 +59,7 @@ public final class RMUIH5HttpModel extends BaseModel {
 
                 @NonNull
                 @Override
-                public k0_2<ApiResponseWithJava<String>> getRemoteData() {
+                public Single<ApiResponseWithJava<String>> getRemoteData() {
                     JSONObject params = new JSONObject();
                     params.put("subjectIds", JSON.parseArray(JSON.toJSONString(deleteIdList)));
                     return BaseModelExKt.api(RMUIH5HttpModel.this, RMUIH5HttpRepository.class).deleteHistory(params);

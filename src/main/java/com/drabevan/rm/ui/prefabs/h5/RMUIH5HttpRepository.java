@@ -3,7 +3,7 @@ package com.drabevan.rm.ui.prefabs.h5;
 import com.alibaba.fastjson.JSONObject;
 import com.drabevan.external.http.ApiResponseWithJava;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -15,8 +15,8 @@ import retrofit2.http.POST;
 public interface RMUIH5HttpRepository {
 
     @POST("/app/v1.0/lumi/app/group/history/delete")
-    k0_2<ApiResponseWithJava<String>> deleteGroupHistory(@Body JSONObject params);
+    Single<ApiResponseWithJava<String>> deleteGroupHistory(@Body JSONObject params);
 
     @POST("/app/v1.0/lumi/res/history/delete")
-    k0_2<ApiResponseWithJava<String>> deleteHistory(@Body JSONObject params);
+    Single<ApiResponseWithJava<String>> deleteHistory(@Body JSONObject params);
 }

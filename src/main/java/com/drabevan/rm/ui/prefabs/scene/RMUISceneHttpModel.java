@@ -10,8 +10,8 @@ import com.drabevan.arms.base.viewmodel.BaseModelExKt;
 import com.drabevan.external.http.ApiResponseWithJava;
 import com.drabevan.external.http.NetworkResource;
 
-import io.reactivex.k0_2;
-import io.reactivex.l_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 /**
  * Builds the scene delete and edit requests. Each response body string is passed on unchanged by
@@ -22,13 +22,13 @@ public final class RMUISceneHttpModel extends BaseModel {
     /**
      * Deletes one custom action, identified by its customActionId.
      */
-    public l_2<ApiResponseWithJava<String>> requestDeleteScene(String customActionId) {
+    public Flowable<ApiResponseWithJava<String>> requestDeleteScene(String customActionId) {
         return createRequest(emitter -> {
             new NetworkResource<String, String>(emitter) {
 
                 @NonNull
                 @Override
-                public k0_2<ApiResponseWithJava<String>> getRemoteData() {
+                public Single<ApiResponseWithJava<String>> getRemoteData() {
                     return BaseModelExKt.api(RMUISceneHttpModel.this, RMUISceneHttpRepository.class).deleteScene(customActionId);
                 }
 
@@ -45,7 +45,7 @@ public final class RMUISceneHttpModel extends BaseModel {
      * Builds the body for the set endpoint. An empty customActionId, icon or channel is left out
      * of the body, not sent as "". All other fields are put as given.
      */
-    public l_2<ApiResponseWithJava<String>> requestEditScene(String attributeId, String actionType, String customActionId, String customActionName, String icon, String value, String subType, String channel, String did, String model) {
+    public Flowable<ApiResponseWithJava<String>> requestEditScene(String attributeId, String actionType, String customActionId, String customActionName, String icon, String value, String subType, String channel, String did, String model) {
         // The true argument makes fastjson keep insertion order, so keys go out in the order they
         // are put below.
         JSONObject jsonObject = new JSONObject(true);
@@ -71,7 +71,7 @@ public final class RMUISceneHttpModel extends BaseModel {
 
                 @NonNull
                 @Override
-                public k0_2<ApiResponseWithJava<String>> getRemoteData() {
+                public Single<ApiResponseWithJava<String>> getRemoteData() {
                     return BaseModelExKt.api(RMUISceneHttpModel.this, RMUISceneHttpRepository.class).editScene(jsonObject);
                 }
 

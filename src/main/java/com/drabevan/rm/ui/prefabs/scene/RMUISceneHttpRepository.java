@@ -3,7 +3,7 @@ package com.drabevan.rm.ui.prefabs.scene;
 import com.alibaba.fastjson.JSONObject;
 import com.drabevan.external.http.ApiResponseWithJava;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -21,14 +21,14 @@ public interface RMUISceneHttpRepository {
      * 删除场景
      */
     @GET("/app/v1.0/lumi/app/customaction/delete")
-    k0_2<ApiResponseWithJava<String>> deleteScene(@Query("customActionId") String customActionId);
+    Single<ApiResponseWithJava<String>> deleteScene(@Query("customActionId") String customActionId);
 
 
     /**
      * 编辑场景
      */
     @POST("/app/v1.0/lumi/app/customaction/set")
-    k0_2<ApiResponseWithJava<String>> editScene(@Body JSONObject jsonObject);
+    Single<ApiResponseWithJava<String>> editScene(@Body JSONObject jsonObject);
 
 
 }

@@ -27,9 +27,9 @@ import com.drabevan.rm.ui.widgets.titlebar.LumiRMTitleBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import vl.d_2;
+import com.uber.autodispose.AutoDispose;
 
-import yl.b_2;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 @Route(path = "/lm_msg_rmui/prefab/sensor/writeResGuide/fragment")
 public class SensorWriteResGuidePrefabFragment extends LumiRMPrefabBaseFragment {
@@ -182,8 +182,8 @@ public class SensorWriteResGuidePrefabFragment extends LumiRMPrefabBaseFragment 
                 sensorGuideBean.getParams().getProcessMethod())
         );
         rmuiDeviceHttpModel.requestWriteResNew(sensorGuideBean.getDevice().getDid(), sparams)
-                .i6(co.a.c())
-                .k(d_2.b(b_2.f(this)))
+                .i6(io.reactivex.android.schedulers.AndroidSchedulers.c())
+                .k(AutoDispose.b(AndroidLifecycleScopeProvider.f(this)))
                 .subscribe(res -> {
                             RMUILog.d("write res code:" + res.errorCode + ",message = " + res.message);
                         },
@@ -202,8 +202,8 @@ public class SensorWriteResGuidePrefabFragment extends LumiRMPrefabBaseFragment 
                 sensorGuideBean.getParams().getProcessMethod())
         );
         rmuiDeviceHttpModel.requestQueryResNew(sensorGuideBean.getDevice().getDid(), sparams)
-                .i6(co.a.c())
-                .k(d_2.b(b_2.f(this)))
+                .i6(io.reactivex.android.schedulers.AndroidSchedulers.c())
+                .k(AutoDispose.b(AndroidLifecycleScopeProvider.f(this)))
                 .subscribe(res -> {
                             // Failed responses are ignored; the next poll tries again.
                             if (res.isSuccess()) {

@@ -44,18 +44,18 @@ import com.drabevan.rm.ui.common.views.dialog.RMBottomListPickerDialog;
 import com.drabevan.rm.ui.prefabs.base.LumiRMPrefabBaseFragment;
 import com.drabevan.rm.ui.widgets.titlebar.LumiRMTitleBar;
 
-import co.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import io.g;
+import io.reactivex.functions.Consumer;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import vl.d_2;
+import com.uber.autodispose.AutoDispose;
 
-import yl.b_2;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 @Route(path = "/lm_msg_rmui/prefab/vrf/select_wifi/fragment")
 public class SelectWifiPrefabFragment extends LumiRMPrefabBaseFragment implements View.OnClickListener {
@@ -413,7 +413,7 @@ public class SelectWifiPrefabFragment extends LumiRMPrefabBaseFragment implement
 
         deviceHttpModel.requestQueryResNew(getDeviceId(), list)
                 .i6(a.c())
-                .k(d_2.b(b_2.f(this)))
+                .k(AutoDispose.b(AndroidLifecycleScopeProvider.f(this)))
                 .subscribe(response -> {
                     if (response.isSuccess()) {
                         updateWifiInfo(response.data);
@@ -473,7 +473,7 @@ public class SelectWifiPrefabFragment extends LumiRMPrefabBaseFragment implement
         list.add(new RMUIReadAndWriteResNewParam(wifiEnableInfo.dataKey, "0", "presentValueMethod"));
         deviceHttpModel.requestWriteResNew(getDeviceId(), list)
                 .i6(a.c())
-                .k(d_2.b(b_2.f(this)))
+                .k(AutoDispose.b(AndroidLifecycleScopeProvider.f(this)))
                 .subscribe(response -> {
                     dismissLoadingTextDialog();
                     RMUILog.d("已关闭设备WIFI开关");
@@ -499,7 +499,7 @@ public class SelectWifiPrefabFragment extends LumiRMPrefabBaseFragment implement
         list.add(new RMUIReadAndWriteResNewParam(wifiEnableInfo.dataKey, "1", "presentValueMethod"));
         deviceHttpModel.requestWriteResNew(getDeviceId(), list)
                 .i6(a.c())
-                .k(d_2.b(b_2.f(this)))
+                .k(AutoDispose.b(AndroidLifecycleScopeProvider.f(this)))
                 .subscribe(response -> {
                     // The try counter is reset on every successful write, so each connect attempt
                     // gets the full 30 polls.

@@ -2,7 +2,7 @@ package com.drabevan.sdk.device.router.config;
 
 import com.drabevan.external.http.ApiResponseWithJava;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,6 +15,6 @@ public interface IDeviceViewTypeConfigHttpApi {
      */
     @GET("/app/v1.0/lumi/app/view/config/support/info/query")
     @NotNull
-    k0_2<ApiResponseWithJava<LMDeviceTechTypeConfigBean>> queryDeviceTypeConfig();
+    Single<ApiResponseWithJava<LMDeviceTechTypeConfigBean>> queryDeviceTypeConfig();
 
 }

@@ -3,7 +3,7 @@ package com.drabevan.sdk.device.router.config
 import android.content.Context
 import com.drabevan.external.LumiConfigWrapper
 import com.drabevan.sdk.device.router.utils.LMFileUtils
-import fo.c_2
+import io.reactivex.disposables.Disposable
 
 /**
  * 从服务端拉取配置文件，然保存在本地。
@@ -13,7 +13,7 @@ class LMRemoteDeviceRouterConfigManager : LMDeviceRouterConfigBaseManager() {
     private val SP_SUPPORT_CONFIG_UI_LIST = "support_config_ui_list"
     private val deviceViewTypeConfigModel = DeviceViewTypeConfigModel()
     private val localPath = LumiConfigWrapper.getApp().applicationContext.filesDir.absolutePath + "/lumiDeviceRouter/router.json"
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
     private var assetConfig: String? = null
 
     private fun saveRouterConfig(config: String): Boolean {

@@ -6,7 +6,7 @@ import com.drabevan.external.manager.push.IPushCallBack
 import com.drabevan.external.manager.push.Push
 import com.evririo.melnovik.device.event.DevicePropChangeEvent
 import app.callback.DeviceApiManager
-import fs.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Turns subscription pushes into DevicePropChangeEvent objects and posts them. Every other
@@ -38,7 +38,7 @@ class RMExtraPushCallback : IPushCallBack {
                 // The query count for this resource and subject is lowered before the event is
                 // posted, so receivers see it already updated.
                 DeviceApiManager.decreaseQueryCount(resourceId, subjectId)
-                c_2.f().q(event)
+                EventBus.f().q(event)
             }
         }
     }

@@ -7,13 +7,13 @@ import android.os.Looper
 import android.text.Html
 import android.text.Spanned
 import android.util.AttributeSet
-import co.a
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.drabevan.melnovik.assistant.common.utils.NetworkUtils
 import com.drabevan.melnovik.assistant.common.views.error.CommonErrorView
 import com.drabevan.external.LumiConfigWrapper
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.ViewScopeProvider
-import ep.b_2
+import io.reactivex.schedulers.Schedulers
 import home.R
 import kotlinx.android.synthetic.main.view_common_error.view.*
 
@@ -48,7 +48,7 @@ class NetWorkAnalysisView : CommonErrorView {
 
     private fun checkInternetAvailable() {
         NetworkUtils.isInternetOnline()
-            .subscribeOn(b_2.e())
+            .subscribeOn(Schedulers.e())
             .observeOn(a.c())
             .`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(this)))
             .subscribe({

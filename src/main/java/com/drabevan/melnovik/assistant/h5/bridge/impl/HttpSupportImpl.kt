@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSON
 import com.drabevan.melnovik.assistant.common.beans.JSCallBackBean
 import com.drabevan.melnovik.assistant.h5.bridge.interfaces.IHttpSupport
 import com.drabevan.external.LumiCoreManager
-import fo.b_2
+import io.reactivex.disposables.CompositeDisposable
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -15,7 +15,7 @@ class HttpSupportImpl(
 ) : BaseSupportImpl(execJsBlock), IHttpSupport {
 
     private val jsHttpModel = JSHttpModel()
-    private val dispose = b_2()
+    private val dispose = CompositeDisposable()
 
     override fun GET(callbackMethod: String?, jsonStr: String?) {
         val jsonObject = JSON.parseObject(jsonStr).getJSONObject("params")
@@ -30,7 +30,7 @@ class HttpSupportImpl(
         dispose.a(
             jsHttpModel.getRequest(
                 path!!, headerMap, payload!!
-            ).onTerminateDetach().subscribeOn(ep.b_2.g()).subscribe({
+            ).onTerminateDetach().subscribeOn(io.reactivex.schedulers.Schedulers.g()).subscribe({
                 execJsBlock(callbackMethod, JSCallBackBean(content = it))
             }, {
                 it.printStackTrace()
@@ -52,7 +52,7 @@ class HttpSupportImpl(
         dispose.a(
             jsHttpModel.postRequest(
                 path!!, headerMap, payload!!
-            ).onTerminateDetach().subscribeOn(ep.b_2.g()).subscribe({
+            ).onTerminateDetach().subscribeOn(io.reactivex.schedulers.Schedulers.g()).subscribe({
                 execJsBlock(callbackMethod, JSCallBackBean(content = it))
             }, {
                 it.printStackTrace()
@@ -87,7 +87,7 @@ class HttpSupportImpl(
         dispose.a(
             jsHttpModel.upload(
                 path, headerMap, file
-            ).onTerminateDetach().subscribeOn(ep.b_2.g()).subscribe({
+            ).onTerminateDetach().subscribeOn(io.reactivex.schedulers.Schedulers.g()).subscribe({
                 execJsBlock(callbackMethod, JSCallBackBean(content = it))
             }, {
                 it.printStackTrace()

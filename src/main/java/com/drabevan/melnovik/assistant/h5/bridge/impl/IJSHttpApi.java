@@ -1,6 +1,6 @@
 package com.drabevan.melnovik.assistant.h5.bridge.impl;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ import retrofit2.http.Url;
 public interface IJSHttpApi {
   @POST
   @NotNull
-  k0_2<Object> postRequest(
+  Single<Object> postRequest(
     @Url @NotNull String url,
     @HeaderMap @NotNull Map<String, String> headerMap,
     @Body @NotNull Map<String, Object> params
@@ -33,7 +33,7 @@ public interface IJSHttpApi {
    */
   @GET
   @NotNull
-  k0_2<Object> getRequest(
+  Single<Object> getRequest(
     @Url @NotNull String url,
     @HeaderMap @NotNull Map<String, String> headerMap,
     @QueryMap @NotNull Map<String, Object> queries
@@ -45,7 +45,7 @@ public interface IJSHttpApi {
   @Multipart
   @POST
   @NotNull
-  k0_2<Object> upload(
+  Single<Object> upload(
     @Url @Nullable String url,
     @HeaderMap @NotNull Map<String, String> headerMap,
     @Part @NotNull MultipartBody.Part file

@@ -16,7 +16,7 @@ import com.drabevan.module.smart_connect.icallback.IAccessListener
 import com.drabevan.module.smart_connect.model.ble.AccessBleManager
 import com.drabevan.module.smart_connect.model.ble.BleScanner
 import com.drabevan.module.smart_connect.model.ble.join.LumiFrameData
-import fo.c_2
+import io.reactivex.disposables.Disposable
 import java.util.Locale
 
 /**
@@ -25,7 +25,7 @@ import java.util.Locale
  */
 class MelnovikBleAccessSupportImpl constructor(execJsBlock: (String?, JSCallBackBean?) -> Unit) :
     BaseSupportImpl(execJsBlock), IMelnovikBleAccessSupport {
-    private var bleScannerDispose: c_2? = null
+    private var bleScannerDispose: Disposable? = null
     private val bleScanner: BleScanner = BleScanner(LumiConfigWrapper.getApp())
 
 

@@ -24,8 +24,8 @@ import com.drabevan.moudle.access.LumiAccessSDKManager
 import com.drabevan.moudle.access.callback.LumiResultCallBack
 import com.drabevan.moudle.access.getErrorMessage
 import com.drabevan.moudle.access.viewmodel.DeviceMagicPairViewModel
-import fs.c_2
-import fs.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import home.R
 import java.lang.ref.WeakReference
 import app.log.j_2
@@ -86,11 +86,11 @@ class MelnovikDeviceAccessRouterImpl(execJsBlock: (String?, JSCallBackBean?) -> 
     }
 
     override fun init() {
-        c_2.f().v(this)
+        EventBus.f().v(this)
         SDKRouteTransform.init()
     }
 
-    @m_2
+    @Subscribe
     fun onHandleRNAccessSuccessEvent(event: OpenRNControlEvent) {
         // Reports to JS first. The RN page opens 1000 ms later, and only when both model and id
         // are non-blank.

@@ -10,8 +10,8 @@ import com.drabevan.melnovik.assistant.common.utils.MelnovikRNDeviceUtils
 import com.drabevan.melnovik.assistant.h5.bridge.interfaces.IMelnovikLockSupport
 import com.drabevan.arn.LumiReactNativeManager
 import com.drabevan.external.LumiConfigWrapper
-import fs.c_2
-import fs.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class MelnovikLockSupportImpl(
     execJsBlock: (String?, JSCallBackBean) -> Unit
@@ -22,10 +22,10 @@ class MelnovikLockSupportImpl(
     private val handle = Handler(Looper.getMainLooper())
 
     override fun init() {
-        c_2.f().v(this)
+        EventBus.f().v(this)
     }
 
-    @m_2
+    @Subscribe
     fun onHandleRNAccessSuccessEvent(event: OpenRNControlEvent) {
         execJsBlock(lockAccessJsCallbackMethod, JSCallBackBean(content = JSON.toJSONString(event)))
         lockAccessJsCallbackMethod = null

@@ -16,8 +16,8 @@ import com.drabevan.external.utils.log.Logs
 import com.drabevan.module.position.model.manager.PositionManager
 import com.drabevan.sdk.device.router.LumiDeviceRouterManager
 import com.drabevan.sdk.device.router.config.OnLMDeviceRouterConfigUpdateListener
-import fo.b_2
-import io.reactivex.k0_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Single
 import locale.ContextWrapperUtils
 import java.util.Locale
 import java.util.concurrent.CountDownLatch
@@ -26,7 +26,7 @@ class NativeBaseSupportImpl(execJsBlock: (callbackId: String?, resultBean: JSCal
     BaseSupportImpl(execJsBlock),
     INativeBaseSupport {
 
-    private val dispose = b_2()
+    private val dispose = CompositeDisposable()
 
     private var curProjectId: String? = null
 
@@ -127,7 +127,7 @@ class NativeBaseSupportImpl(execJsBlock: (callbackId: String?, resultBean: JSCal
 
         // Emits a single item, so the block runs once on the observeOn scheduler, and that thread
         // is the one blocked by await.
-        val disposable = k0_2.just(1).observeOn(ep.b_2.e()).subscribe({
+        val disposable = Single.just(1).observeOn(io.reactivex.schedulers.Schedulers.e()).subscribe({
             val startTime = System.currentTimeMillis()
 
             // Wait for both the device router config and the position table

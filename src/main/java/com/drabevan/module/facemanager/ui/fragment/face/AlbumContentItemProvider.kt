@@ -8,7 +8,7 @@ import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import c1.i_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.facemanager.R
@@ -85,8 +85,8 @@ class AlbumContentItemProvider(
         }
     }
 
-    var defOptions: i_2 =
-        i_2().p()
+    var defOptions: RequestOptions =
+        RequestOptions().p()
 
     /**
      * Pads str on the right with char until it reaches strLen, e.g. ("ab", 4, "0") gives "ab00". A

@@ -1,10 +1,10 @@
 package com.drabevan.module.facemanager.ui.fragment.face
 
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
-import com.chad.library.adapter.base.module.b_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class FaceListAdapter(onItemClick: (item: ItemEntity<*>, position: Int, isSelectMode: Boolean) -> Unit)
-    :BaseProviderMultiAdapter<ItemEntity<*>>(), b_2 {
+    :BaseProviderMultiAdapter<ItemEntity<*>>(), LoadMoreModule {
 
     companion object {
         val TAG: String = FaceListAdapter::class.java.simpleName

@@ -30,8 +30,8 @@ import com.drabevan.module.facemanager.model.bean.FaceInfo
 import com.drabevan.module.facemanager.viewmodel.FaceShareViewModel
 import com.drabevan.module.facemanager.viewmodel.FaceViewModel
 import com.uber.autodispose.AutoDispose
-import co.a
-import ep.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -139,7 +139,7 @@ class FaceStatusFragment : BaseFragment(), AndroidExtensions by AndroidExtension
     private fun checkState() {
         // Poll every second; reload the device list every 6 ticks and give up after MAX_TIME
         disposable = Flowable.interval(1, TimeUnit.SECONDS)
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.d())
             .observeOn(a.c())
             .flatMap {
                 // Tick 0 also passes this test, so queries run at seconds 0, 6, 12, 18, 24 and 30
@@ -246,7 +246,7 @@ class FaceStatusFragment : BaseFragment(), AndroidExtensions by AndroidExtension
 
     private fun loadSyncDevice(isShowResult: Boolean) {
         mFaceViewModel.queryFaceListByDid(mDeviceId!!)
-            .subscribeOn(b_2.d()).observeOn(
+            .subscribeOn(Schedulers.d()).observeOn(
                 a.c()
             ).filter {
                 it != null

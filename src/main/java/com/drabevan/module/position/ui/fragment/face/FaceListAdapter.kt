@@ -1,13 +1,13 @@
 package com.drabevan.module.position.ui.fragment.face
 
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
-import com.chad.library.adapter.base.module.b_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * Description: 人脸管理列表cadapter
  */
 class FaceListAdapter(onItemClick: (entity: ItemEntity<*>, position: Int, selectable: Boolean) -> Unit) :
-    BaseProviderMultiAdapter<ItemEntity<*>>(), b_2 {
+    BaseProviderMultiAdapter<ItemEntity<*>>(), LoadMoreModule {
     companion object {
         val TAG: String = FaceListAdapter::class.java.simpleName
         const val selectedPayload = "select"

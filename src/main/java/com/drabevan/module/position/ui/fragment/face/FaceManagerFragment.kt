@@ -52,7 +52,7 @@ import com.drabevan.module.position.ui.fragment.face.viewmodel.FaceManagerViewMo
 import com.drabevan.module.position.viewmodel.FaceShareViewModel
 import com.drabevan.module.position.viewmodel.FaceViewModel
 import me.yokeyword.fragmentation.ISupportFragment
-import vl.d_2
+import com.uber.autodispose.AutoDispose
 
 @Route(path = "/position/FaceActivity/fragment")
 class FaceManagerFragment : BaseFragment() {
@@ -274,7 +274,7 @@ class FaceManagerFragment : BaseFragment() {
                             mDid?.let {
                                 val encryptId = fi.faceId
                                 mFaceRepository.retrySend(it, encryptId).k(
-                                    d_2.b(mScopeProvider)
+                                    AutoDispose.b(mScopeProvider)
                                 ).subscribe({
                                     if (!hasRefreshed) {
                                         hasRefreshed = true
@@ -558,12 +558,12 @@ class FaceManagerFragment : BaseFragment() {
     private fun loadDataFromHome() {
         val observable = mFaceRepository.queryUserFaceList()
         observable.i6(
-            ep.b_2.d()
+            io.reactivex.schedulers.Schedulers.d()
         ).n4(
-            co.a.c()
+            io.reactivex.android.schedulers.AndroidSchedulers.c()
         ).p2 {
             !it.isLoading
-        }.k(d_2.b(mScopeProvider)).subscribe({ response ->
+        }.k(AutoDispose.b(mScopeProvider)).subscribe({ response ->
             mRefreshLayout.isRefreshing = false
             // Success and empty responses both rebuild the list. Errors only stop the refresh
             // spinner and keep the current items.
@@ -581,12 +581,12 @@ class FaceManagerFragment : BaseFragment() {
         mDid?.let { deviceId ->
             val observable = mFaceRepository.queryDeviceFaceInfo(deviceId)
             observable.i6(
-                ep.b_2.d()
+                io.reactivex.schedulers.Schedulers.d()
             ).n4(
-                co.a.c()
+                io.reactivex.android.schedulers.AndroidSchedulers.c()
             ).p2 {
                 !it.isLoading
-            }.k(d_2.b(mScopeProvider)).subscribe({ response ->
+            }.k(AutoDispose.b(mScopeProvider)).subscribe({ response ->
                 mRefreshLayout.isRefreshing = false
                 if (response.isSuccess or response.isEmpty) {
                     updateFaceInfoList(response.data as List<FaceInfo>)
@@ -770,7 +770,7 @@ class FaceManagerFragment : BaseFragment() {
     private fun checkImportData(faceId: Long, isTimeout: Boolean) {
         mFaceRepository.queryDeviceFaceInfo(mDid!!).p2 {
             !it.isLoading
-        }.k(d_2.b(mScopeProvider)).subscribe({ response ->
+        }.k(AutoDispose.b(mScopeProvider)).subscribe({ response ->
             if (!response.isSuccess && !response.isEmpty) {
                 mUploadDialog?.dismiss()
             } else {
@@ -795,7 +795,7 @@ class FaceManagerFragment : BaseFragment() {
     private fun checkImportDataByList(faceInfoList: List<FaceInfo>, isTimeout: Boolean) {
         mFaceRepository.queryDeviceFaceInfo(mDid!!).p2 {
             !it.isLoading
-        }.k(d_2.b(mScopeProvider)).subscribe({ response ->
+        }.k(AutoDispose.b(mScopeProvider)).subscribe({ response ->
             if (!response.isSuccess && !response.isEmpty) {
                 mUploadDialog?.dismiss()
             } else {
@@ -936,7 +936,7 @@ class FaceManagerFragment : BaseFragment() {
             val limitLiveData = mFaceRepository.getFaceLimit(
                 deviceId
             )
-            limitLiveData.k(d_2.b(mScopeProvider)).subscribe({ response ->
+            limitLiveData.k(AutoDispose.b(mScopeProvider)).subscribe({ response ->
                 if (response.isSuccess)
                     setLimitEntity(response.data)
             })
@@ -1096,7 +1096,7 @@ class FaceManagerFragment : BaseFragment() {
         val deviceId = "[\"${mDid}\"]"
         val country = regionService.getCurCountryCode()
 
-        mFaceViewModel.queryDeviceState(deviceId, country?: "").k(d_2.b(mScopeProvider))
+        mFaceViewModel.queryDeviceState(deviceId, country?: "").k(AutoDispose.b(mScopeProvider))
             .subscribe({ response ->
                 if (response.isSuccess) {
                     try {

@@ -18,9 +18,9 @@ import com.drabevan.module.position.model.bean.FaceDeviceInfo
 import com.drabevan.module.position.model.bean.FaceInfo
 import com.drabevan.module.position.model.repository.FaceRepository
 import com.drabevan.module.position.viewmodel.FaceViewModel
-import ep.b_2
-import vl.d_2
-import vl.x_2
+import io.reactivex.schedulers.Schedulers
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.FlowableSubscribeProxy
 import me.drakeet.multitype.Items
 import me.drakeet.multitype.MultiTypeAdapter
 import me.yokeyword.fragmentation.ISupportFragment
@@ -136,9 +136,9 @@ class RemoveFaceFragment : BaseFragment() {
             mutableListOf(
                 mFaceInfo!!.faceId
             ).toTypedArray()
-        ).i6(b_2.d())
-            .n4(co.a.c())
-            .k(d_2.b(mScopeProvider)).let { it as x_2<ApiResponseWithJava<String>> }.subscribe({ result ->
+        ).i6(Schedulers.d())
+            .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
+            .k(AutoDispose.b(mScopeProvider)).let { it as FlowableSubscribeProxy<ApiResponseWithJava<String>> }.subscribe({ result ->
                 if (result.isSuccess){
                     // The view model is shared with the host activity, so other fragments
                     // observing this LiveData hear about the change.

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice
 import com.drabevan.external.utils.log.Logs
 import com.drabevan.module.smart_connect.exception.BleOptionException
 import com.drabevan.module.smart_connect.icallback.IDataTransmitter
-import io.reactivex.k0_2
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import no.nordicsemi.android.ble.data.Data
 import yp.d_2
@@ -28,7 +28,7 @@ import zp.a
      */
     private var retryCount = DEFAULT_RETRY_COUNT
 
-    private var disposes: fo.c_2? = null
+    private var disposes: io.reactivex.disposables.Disposable? = null
 
     override fun merge(output: no.nordicsemi.android.ble.data.d_2, data: ByteArray?, index: Int): Boolean {
         // Returning true ends the message, so every packet is delivered on its own.
@@ -75,7 +75,7 @@ import zp.a
      * 发送超时
      */
     fun sendTimeout(timeOut : Long = TIMEOUT) {
-        val observable = k0_2.timer(timeOut, TimeUnit.MILLISECONDS).observeOn(co.a.c())
+        val observable = Single.timer(timeOut, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
         // Timer errors go to the empty handler and are ignored.
         disposes = observable.subscribe({
             val sendData = currentSendData
@@ -144,7 +144,7 @@ import zp.a
         encryptOfLevel: Boolean,
         fragmentId: Int,
         header: Byte
-    ): k0_2<ByteArray> = super<IDataTransmitter>.writeByRx(cmd, value, encryptOfLevel, fragmentId, header)
+    ): Single<ByteArray> = super<IDataTransmitter>.writeByRx(cmd, value, encryptOfLevel, fragmentId, header)
 
     override suspend fun writeByCoroutine(
         cmd: ByteArray,

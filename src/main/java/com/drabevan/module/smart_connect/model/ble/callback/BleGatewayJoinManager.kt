@@ -17,8 +17,8 @@ import com.drabevan.module.smart_connect.utils.BleByteUtils
 import com.drabevan.module.smart_connect.utils.HmacUtils
 import com.drabevan.module.smart_connect.utils.SecureRandomUtil
 
-import io.reactivex.k0_2
-import io.reactivex.m0_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 import java.security.MessageDigest
 import java.util.zip.CRC32
@@ -35,7 +35,7 @@ open class BleGatewayJoinManager(val mBleManager: MelnovikBleManager) : BleDataC
 
     val deviceJoinState: MutableLiveData<DeviceJoinState> = MutableLiveData()
     private var cmdBytes: ByteArray = byteArrayOf()
-    private var emitter: m0_2<ByteArray>? = null
+    private var emitter: SingleEmitter<ByteArray>? = null
 
     private var passcodeLength: Int = 16
     private var registerVerified: Boolean = false
@@ -209,7 +209,7 @@ open class BleGatewayJoinManager(val mBleManager: MelnovikBleManager) : BleDataC
         write(BleCommand.REGISTER_REQ.bytes, value)
     }
 
-    fun sendData(byteArray: ByteArray, resendFlag: Boolean = false): k0_2<ByteArray> =
+    fun sendData(byteArray: ByteArray, resendFlag: Boolean = false): Single<ByteArray> =
         writeByRx(
             BleCommand.DATA_CHANNEL.bytes, byteArray, resendFlag
         )
@@ -253,8 +253,8 @@ open class BleGatewayJoinManager(val mBleManager: MelnovikBleManager) : BleDataC
      */
     override fun writeByRx(
         cmd: ByteArray, byteArray: ByteArray, resendFlag: Boolean, times: Int, maxTimes: Byte,
-    ): k0_2<ByteArray> {
-        return k0_2.create<ByteArray> {
+    ): Single<ByteArray> {
+        return Single.create<ByteArray> {
             cmdBytes = cmd
             emitter = it
             this.write(cmd, byteArray, resendFlag, times, maxTimes) { error ->

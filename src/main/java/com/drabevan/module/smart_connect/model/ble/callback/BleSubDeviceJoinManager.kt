@@ -3,7 +3,7 @@ package com.drabevan.module.smart_connect.model.ble.callback
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.le.ScanResult
 import androidx.lifecycle.MutableLiveData
-import co.a
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.alibaba.fastjson.JSONObject
 import com.drabevan.external.http.exception.ApiException
 import com.drabevan.external.utils.json.toBean
@@ -17,10 +17,10 @@ import com.drabevan.module.smart_connect.model.ble.join.SubDeviceJoinUtil
 import com.drabevan.module.smart_connect.model.ble.repository.BleAccessDepository
 import com.drabevan.module.smart_connect.utils.BleByteUtils
 import com.drabevan.module.smart_connect.utils.NumberUtil
-import ep.b_2
-import fo.c_2
-import io.reactivex.k0_2
-import io.reactivex.m0_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import org.bouncycastle.util.encoders.Hex
@@ -73,20 +73,20 @@ class BleSubDeviceJoinManager(internal val mDataManager: IDataCallBack) : BleDat
     /**
      * Each request overwrites this, so disconnect() disposes only the subscription stored last.
      */
-    var disposes: c_2? = null
+    var disposes: Disposable? = null
 
     /**
      * Only one pending reply at a time: a new writeByRx replaces this emitter, and the earlier one
      * is never completed here.
      */
-    var emitter: m0_2<ByteArray>? = null
+    var emitter: SingleEmitter<ByteArray>? = null
 
     override val useRealSize: Boolean
         get() = true
 
     private var cmdBytes: ByteArray = ByteArray(0)
 
-    fun writeData(cmd: ByteArray, byteArray: ByteArray, multiPackage: Boolean = false): k0_2<ByteArray> {
+    fun writeData(cmd: ByteArray, byteArray: ByteArray, multiPackage: Boolean = false): Single<ByteArray> {
         Logs.d("writeData: cmd: ${cmd.contentToString()}, byteArray: ${byteArray.contentToString()}")
         return writeByRx(cmd, byteArray, multiPackage)
     }
@@ -95,7 +95,7 @@ class BleSubDeviceJoinManager(internal val mDataManager: IDataCallBack) : BleDat
      * Unlike the overload above, this one writes on DATA_CHANNEL and defaults multiPackage to
      * true.
      */
-    fun writeData(byteArray: ByteArray, multiPackage: Boolean = true): k0_2<ByteArray> =
+    fun writeData(byteArray: ByteArray, multiPackage: Boolean = true): Single<ByteArray> =
         writeData(BleCommand.DATA_CHANNEL.bytes, byteArray, multiPackage)
 
     override fun bleError(bleOptionException: BleOptionException) {
@@ -254,8 +254,8 @@ class BleSubDeviceJoinManager(internal val mDataManager: IDataCallBack) : BleDat
         mDataManager.writeByteArray(this, data, function)
     }
 
-    override fun writeByRx(cmd: ByteArray, byteArray: ByteArray, multiPackage: Boolean, delay: Int, cmdType: Byte): k0_2<ByteArray> {
-        return k0_2.create<ByteArray> { emitter ->
+    override fun writeByRx(cmd: ByteArray, byteArray: ByteArray, multiPackage: Boolean, delay: Int, cmdType: Byte): Single<ByteArray> {
+        return Single.create<ByteArray> { emitter ->
             cmdBytes = cmd
             this@BleSubDeviceJoinManager.emitter = emitter
             write(cmd, byteArray, multiPackage, delay, cmdType) {
@@ -492,7 +492,7 @@ class BleSubDeviceJoinManager(internal val mDataManager: IDataCallBack) : BleDat
             })
     }
 
-    fun writeServiceTime(zoneId: String): k0_2<ByteArray> {
+    fun writeServiceTime(zoneId: String): Single<ByteArray> {
         Logs.d("writeServiceTime -->")
         return mDepository.serviceTime.flatMap {
             it.let {
@@ -576,8 +576,8 @@ class BleSubDeviceJoinManager(internal val mDataManager: IDataCallBack) : BleDat
                     ref.element?.remove("installcode")
                     mDepository.deviceBindGateway(did, gatewayId, ref.element!!)
                 }
-                .subscribeOn(b_2.d())
-                .unsubscribeOn(b_2.d())
+                .subscribeOn(Schedulers.d())
+                .unsubscribeOn(Schedulers.d())
                 .observeOn(a.c())
                 .subscribe({
                     deviceJoinState.value = DeviceJoinState.BindGatewaySuccess
@@ -607,7 +607,7 @@ class BleSubDeviceJoinManager(internal val mDataManager: IDataCallBack) : BleDat
     /**
      * 删除设备
      */
-    fun deleteDevice(): k0_2<ByteArray> = writeData(BleCommand.DELETE_DEV.bytes, ByteArray(0), true)
+    fun deleteDevice(): Single<ByteArray> = writeData(BleCommand.DELETE_DEV.bytes, ByteArray(0), true)
 
 
     override fun disconnect() {

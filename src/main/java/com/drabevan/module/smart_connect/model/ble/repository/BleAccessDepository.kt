@@ -13,7 +13,7 @@ import com.drabevan.module.smart_connect.magicpair.entities.AddOrUpdateZigbeeNet
 import com.drabevan.module.smart_connect.model.ble.api.BleAccessApi
 import com.drabevan.module.smart_connect.model.ble.join.SubDeviceJoinUtil
 import scheduler.IoScheduler
-import io.reactivex.k0_2
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
 /**
@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
 class BleAccessDepository : BaseModel() {
 
     //获取云端证书
-    fun getCloudCert(): k0_2<ApiResponseWithJava<JSONObject>> {
+    fun getCloudCert(): Single<ApiResponseWithJava<JSONObject>> {
         return api(BleAccessApi::class.java).getCloudCert()
             .subscribeOn(IoScheduler.from(mExecutor))
     }
@@ -34,7 +34,7 @@ class BleAccessDepository : BaseModel() {
         cert: String? = null,
         deviceId: String? = null,
         mac: String? = null
-    ): k0_2<ApiResponseWithJava<JSONObject>> {
+    ): Single<ApiResponseWithJava<JSONObject>> {
         return api(BleAccessApi::class.java).getMagicPairRandomCode(
             JSONObject().apply {
                 put("cert", cert)
@@ -53,7 +53,7 @@ class BleAccessDepository : BaseModel() {
         tokenSign: String? = null,
         cert: String? = null, oldDid: String? = null,
         did: String? = null,
-    ): k0_2<ApiResponseWithJava<JSONObject>> {
+    ): Single<ApiResponseWithJava<JSONObject>> {
         return api(BleAccessApi::class.java).getDeviceIdByCloudMagicPair(
             mutableMapOf<String, Any?>(
                 "encryptionType" to encryptionType,
@@ -93,7 +93,7 @@ class BleAccessDepository : BaseModel() {
         hdVer: String? = null,
         zbVer: String? = null,
         gatewayId: String? = null,
-    ): k0_2<ApiResponseWithJava<String>> {
+    ): Single<ApiResponseWithJava<String>> {
         val paramsMap = mutableMapOf<String, Any?>().apply {
             put("deviceId", deviceId)
             // The pId argument is sent under the key "modelId".
@@ -135,7 +135,7 @@ class BleAccessDepository : BaseModel() {
         gatewayDid: List<String>,
         fwVer: String,
         hwVer: String
-    ): k0_2<ApiResponseWithJava<String>> = api(BleAccessApi::class.java).bleDeviceBindGateway(
+    ): Single<ApiResponseWithJava<String>> = api(BleAccessApi::class.java).bleDeviceBindGateway(
         JSONObject().apply {
             put("did", did)
             put("gatewayIds", gatewayDid)
@@ -149,7 +149,7 @@ class BleAccessDepository : BaseModel() {
     fun certConfirmToken(
         did: String? = null,
         tokenSign: String? = null
-    ): k0_2<ApiResponseWithJava<JSONObject>> {
+    ): Single<ApiResponseWithJava<JSONObject>> {
         val jsonObj = JSONObject().apply {
             put("tokenSign", tokenSign)
             put("did", did)
@@ -161,7 +161,7 @@ class BleAccessDepository : BaseModel() {
 
 
     //服务器时间
-    fun getServiceTime(): k0_2<Long> {
+    fun getServiceTime(): Single<Long> {
         // Any failure of the request yields the device's current time instead of an error, so
         // callers cannot tell server time from local time.
         return api(BleAccessApi::class.java).getServiceTime()
@@ -198,7 +198,7 @@ class BleAccessDepository : BaseModel() {
         passcodeLen: Int,
         caSupport: Int,
         ioCapacity: Int,
-    ): k0_2<ApiResponseWithJava<String>> = api(BleAccessApi::class.java).getRegPublicKey(
+    ): Single<ApiResponseWithJava<String>> = api(BleAccessApi::class.java).getRegPublicKey(
         JSONObject().apply {
             put("deviceId", deviceId)
             put("modelId", modelId)
@@ -215,7 +215,7 @@ class BleAccessDepository : BaseModel() {
     fun registerAppVerify(
         deviceId: String,
         devicePublicKey: String
-    ): k0_2<ApiResponseWithJava<String>> = api(BleAccessApi::class.java).registerAppVerify(
+    ): Single<ApiResponseWithJava<String>> = api(BleAccessApi::class.java).registerAppVerify(
         JSONObject().apply {
             put("deviceId", deviceId)
             put("devicePublicKey", devicePublicKey)
@@ -229,7 +229,7 @@ class BleAccessDepository : BaseModel() {
         deviceRand: String,
         securityCode: String,
         positionId: String
-    ): k0_2<ApiResponseWithJava<String>> =
+    ): Single<ApiResponseWithJava<String>> =
         api(BleAccessApi::class.java).registerDeviceVerify(
             JSONObject().apply {
                 put("positionId", positionId)
@@ -240,7 +240,7 @@ class BleAccessDepository : BaseModel() {
             }
         ).subscribeOn(IoScheduler.from(mExecutor))
 
-    fun getLoginPublicKey(deviceId: String): k0_2<ApiResponseWithJava<String>> =
+    fun getLoginPublicKey(deviceId: String): Single<ApiResponseWithJava<String>> =
         api(BleAccessApi::class.java).getLoginPublicKey(
             JSONObject().apply {
                 put("deviceId", deviceId)
@@ -251,7 +251,7 @@ class BleAccessDepository : BaseModel() {
     fun loginDeviceVerify(
         deviceId: String,
         devicePublicKey: String
-    ): k0_2<ApiResponseWithJava<String>> =
+    ): Single<ApiResponseWithJava<String>> =
         api(BleAccessApi::class.java).loginDeviceVerify(
             JSONObject().apply {
                 put("deviceId", deviceId)
@@ -259,7 +259,7 @@ class BleAccessDepository : BaseModel() {
             }
         ).subscribeOn(IoScheduler.from(mExecutor))
 
-    fun resWrite(did: String, data: JSONObject): k0_2<ApiResponseWithJava<String>> =
+    fun resWrite(did: String, data: JSONObject): Single<ApiResponseWithJava<String>> =
         api(BleAccessApi::class.java).resWrite(
             JSONObject().apply {
                 // resWrite wraps the entry in a "subjects" array, while resRead below uses a
@@ -273,7 +273,7 @@ class BleAccessDepository : BaseModel() {
             }
         ).subscribeOn(IoScheduler.from(mExecutor))
 
-    fun resRead(did: String, dataList: List<String>): k0_2<ApiResponseWithJava<String>> =
+    fun resRead(did: String, dataList: List<String>): Single<ApiResponseWithJava<String>> =
         api(BleAccessApi::class.java).resRead(
             JSONObject().apply {
                 put("data", mutableListOf(JSONObject().apply {
@@ -288,7 +288,7 @@ class BleAccessDepository : BaseModel() {
      * Writes "installcode_mac" to the gateway, waits 5 s after the write replies, then reads six
      * resources and hands their values to zigBeeAccess in a fixed order.
      */
-    fun getGatewayAccessInfo(gatewayDid: String, info: JSONObject): k0_2<ByteArray> {
+    fun getGatewayAccessInfo(gatewayDid: String, info: JSONObject): Single<ByteArray> {
         //首先通过资源写接口给网关下发入网的installCode和mac地址
         val data = JSONObject().apply {
             put(
@@ -300,7 +300,7 @@ class BleAccessDepository : BaseModel() {
             .subscribeOn(IoScheduler.from(mExecutor))
             .flatMap {
                 //延时5s后读取网关资源
-                k0_2.timer(5, TimeUnit.SECONDS).flatMap {
+                Single.timer(5, TimeUnit.SECONDS).flatMap {
                     resRead(
                         gatewayDid,
                         mutableListOf(
@@ -339,7 +339,7 @@ class BleAccessDepository : BaseModel() {
      * Same write, wait and read as the overload above, but this one builds an
      * AddOrUpdateZigbeeNetworkEntity and runs on IoScheduler.io().
      */
-    fun getGatewayAccessInfo(gatewayDid: String, installcode: String, mac: String): k0_2<ApiResponseWithJava<AddOrUpdateZigbeeNetworkEntity>> {
+    fun getGatewayAccessInfo(gatewayDid: String, installcode: String, mac: String): Single<ApiResponseWithJava<AddOrUpdateZigbeeNetworkEntity>> {
         //首先通过资源写接口给网关下发入网的installCode和mac地址
         val data = JSONObject().apply {
             put(
@@ -351,7 +351,7 @@ class BleAccessDepository : BaseModel() {
             .subscribeOn(IoScheduler.io())
             .flatMap {
                 //延时5s后读取网关资源
-                k0_2.timer(5, TimeUnit.SECONDS).flatMap {
+                Single.timer(5, TimeUnit.SECONDS).flatMap {
                     resRead(
                         gatewayDid,
                         mutableListOf(
@@ -389,7 +389,7 @@ class BleAccessDepository : BaseModel() {
             }
     }
 
-    fun getBleInfo(did: String): k0_2<ApiResponseWithJava<JSONObject>> =
+    fun getBleInfo(did: String): Single<ApiResponseWithJava<JSONObject>> =
         api(BleAccessApi::class.java).getBleInfo(did)
         .subscribeOn(IoScheduler.io())
 

@@ -8,7 +8,7 @@ import androidx.room.Query;
 import androidx.room.Transaction;
 import androidx.room.Update;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -23,12 +23,12 @@ public interface AccessCategoryDao {
     @NotNull
     @Transaction
     @Query("SELECT * FROM db_category ")
-    l_2<List<AccessCategoryEntity>> getList();
+    Flowable<List<AccessCategoryEntity>> getList();
 
     @NotNull
     @Transaction
     @Query("SELECT * FROM db_category Where area = (:area)")
-    l_2<List<AccessCategoryEntity>> getList(@NotNull String area);
+    Flowable<List<AccessCategoryEntity>> getList(@NotNull String area);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insert(@NotNull AccessCategoryEntity accessCategoryEntity);

@@ -9,7 +9,7 @@ import androidx.room.Transaction;
 import androidx.room.Update;
 
 import io.reactivex.Single;
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -23,14 +23,14 @@ public interface AccessDeviceDao {
     @NotNull
     @Transaction
     @Query("SELECT * FROM db_device Where area = (:area)")
-    l_2<List<AccessDeviceEntity>> getList(@NotNull String area);
+    Flowable<List<AccessDeviceEntity>> getList(@NotNull String area);
 
     /**
      * An empty pIds list matches no rows.
      */
     @NotNull
     @Query("SELECT * FROM db_device WHERE area = (:area) AND pid in (:pIds) ")
-    l_2<List<AccessDeviceEntity>> getDataByPId(@NotNull String area, @NotNull List<String> pIds);
+    Flowable<List<AccessDeviceEntity>> getDataByPId(@NotNull String area, @NotNull List<String> pIds);
 
     /**
      * The Continuation parameter makes this a Kotlin suspend query that returns the rows once.
@@ -57,7 +57,7 @@ public interface AccessDeviceDao {
     @NotNull
     @Transaction
     @Query("SELECT * FROM db_device WHERE area = (:area) AND gatewayId =(:gatewayId)")
-    l_2<List<AccessDeviceEntity>> getList(@NotNull String area, @NotNull String gatewayId);
+    Flowable<List<AccessDeviceEntity>> getList(@NotNull String area, @NotNull String gatewayId);
 
     /**
      * REPLACE overwrites any stored row with the same primary key instead of failing.

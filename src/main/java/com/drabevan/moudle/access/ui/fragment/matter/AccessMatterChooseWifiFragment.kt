@@ -33,12 +33,12 @@ import com.drabevan.moudle.access.ui.fragment.magicpair.MagicPairMarker
 import com.drabevan.moudle.access.ui.widget.IOSStyleBottomListDialog
 import com.drabevan.moudle.access.utils.clickWithFilter
 import com.drabevan.moudle.access.viewmodel.AccessCommissionInfoViewModel
-import fo.c_2
-import io.reactivex.b0_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
 import me.yokeyword.fragmentation.ISupportFragment
 import java.util.concurrent.TimeUnit
-import vl.d_2
-import yl.b_2
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 
 /**
  * Matter设备 手机连接wifi
@@ -65,7 +65,7 @@ class AccessMatterChooseWifiFragment : AccessBaseFragment(), MagicPairMarker {
 
     override var pageId: String = "/access/matterWifiListPage"
 
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
 
     var dialog: IOSStyleBottomListDialog? = null
 
@@ -78,9 +78,9 @@ class AccessMatterChooseWifiFragment : AccessBaseFragment(), MagicPairMarker {
         disposable?.dispose()
         // After 300 seconds (5 minutes) on this page without pressing next, the flow jumps to the
         // failure page. The previous timer is disposed first so re-entry never stacks two timers.
-        disposable = b0_2.timer(300, TimeUnit.SECONDS)
-            .observeOn(co.a.c())
-            .`as`(d_2.b<Long>(b_2.f(this)))
+        disposable = Observable.timer(300, TimeUnit.SECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
+            .`as`(AutoDispose.b<Long>(AndroidLifecycleScopeProvider.f(this)))
             .subscribe {
                 try {
                     // ifFailed lives in the activity-scoped ViewModel, so the failure page opens

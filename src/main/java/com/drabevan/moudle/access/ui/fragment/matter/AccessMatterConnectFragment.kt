@@ -55,15 +55,15 @@ import com.drabevan.moudle.access.viewmodel.AccessCommissionInfoViewModel
 import com.drabevan.moudle.access.viewmodel.AccessDeviceListViewModel
 import com.drabevan.moudle.access.viewmodel.DeviceMagicPairScanViewModel
 import com.drabevan.moudle.access.viewmodel.MatterAccessStep
-import fo.c_2
-import io.reactivex.b0_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import matter.onboardingpayload.OnboardingPayload
 import matter.onboardingpayload.OnboardingPayloadParser
 import me.yokeyword.fragmentation.ISupportFragment
-import vl.d_2
-import yl.b_2
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import org.json.JSONObject
 
 @Route(path = "/access/matterConnectPage")
@@ -108,7 +108,7 @@ class AccessMatterConnectFragment : AccessBaseFragment(), MagicPairMarker {
 
     private val delaySeconds = 60L
 
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
     private val matterViewModel: MatterViewModel by viewModels()
 
     private var commissionerDids = mutableListOf<String>()
@@ -798,7 +798,7 @@ class AccessMatterConnectFragment : AccessBaseFragment(), MagicPairMarker {
     private fun checkSameWifi() {
         Logs.e("checkSameWifi:$leaderIp")
         matterViewModel.checkIfSameLanWithMdns(requireContext(), leaderIp.orEmpty())
-            .`as`(d_2.b(b_2.f(this)))
+            .`as`(AutoDispose.b(AndroidLifecycleScopeProvider.f(this)))
             .subscribe({
                 matterViewModel.sameNetworkResultLiveData.postValue(it)
             }, {
@@ -872,8 +872,8 @@ class AccessMatterConnectFragment : AccessBaseFragment(), MagicPairMarker {
         // 15 s. A timeout or error continues the flow.
         scanViewModel.scanMatterDeviceByBle().p2 {
             !it.isPaired() && filterDiscriminator(it, setupPayload)
-        }.A6(1).d7(delay, TimeUnit.SECONDS).n4(co.a.c()).k(
-            d_2.b(
+        }.A6(1).d7(delay, TimeUnit.SECONDS).n4(io.reactivex.android.schedulers.AndroidSchedulers.c()).k(
+            AutoDispose.b(
                 mScopeProvider
             )
         )
@@ -915,7 +915,7 @@ class AccessMatterConnectFragment : AccessBaseFragment(), MagicPairMarker {
         // The previous timer is disposed so only one timeout is pending. After 60 s without being
         // cancelled the attempt fails, with code 1 for commissioner join and 10024 otherwise.
         disposable?.dispose()
-        disposable = b0_2.timer(delaySeconds, TimeUnit.SECONDS).observeOn(co.a.c()).`as`(d_2.b(b_2.f(
+        disposable = Observable.timer(delaySeconds, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c()).`as`(AutoDispose.b(AndroidLifecycleScopeProvider.f(
             this
         ))).subscribe { l ->
             try {

@@ -49,8 +49,8 @@ import com.drabevan.moudle.access.utils.clickWithFilter
 import com.drabevan.moudle.access.viewmodel.AccessCommissionInfoViewModel
 import rxschedulers.IoScheduler
 import rxdisposables.Disposable
-import io.reactivex.b0_2
-import io.reactivex.k0_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import kotlinx.android.synthetic.main.access_matter_step_fragment.*
 import kotlinx.android.synthetic.main.access_matter_step_fragment.view.*
 import me.yokeyword.fragmentation.ISupportFragment
@@ -574,7 +574,7 @@ class AccessMatterStepFragment : AccessBaseFragment(), MagicPairMarker {
      */
     private fun countdown(time: Long) {
         localAccessingDisposable?.dispose()
-        localAccessingDisposable = k0_2
+        localAccessingDisposable = Single
             .timer(time, TimeUnit.SECONDS)
             .observeOn(AppSchedulers.mainThread())
             .subscribeOn(IoScheduler.io())
@@ -688,7 +688,7 @@ class AccessMatterStepFragment : AccessBaseFragment(), MagicPairMarker {
         // on error, on a bind result or push, or in onDestroyView.
         disposable?.dispose()
         // 每30秒查询一次绑定结果，第41次仍未完成则视为超时
-        disposable = b0_2
+        disposable = Observable
             .interval(
                 0,
                 30L,

@@ -40,16 +40,16 @@ import com.drabevan.rm.ui.prefabs.base.LumiRMPrefabBaseFragment;
 import com.drabevan.rm.ui.prefabs.h5.WebViewParams;
 import com.drabevan.rm.ui.widgets.titlebar.LumiRMTitleBar;
 
-import io.g;
+import io.reactivex.functions.Consumer;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import vl.d_2;
+import com.uber.autodispose.AutoDispose;
 
-import yl.b_2;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 /**
  * @description 追光
@@ -247,8 +247,8 @@ public class LumiRMAirerFollowLightH5PrefabFragment extends LumiRMPrefabBaseFrag
         List<RMUIReadAndWriteResNewParam> foCharsModeParams = new ArrayList<>();
         foCharsModeParams.add(new RMUIReadAndWriteResNewParam(PROP_FOLLOW_LIGHT, "presentValueMethod"));
         deviceHttpModel.requestQueryResNew(webViewParams.getDid(), foCharsModeParams)
-                .i6(co.a.c())
-                .k(d_2.b(b_2.f(this)))
+                .i6(io.reactivex.android.schedulers.AndroidSchedulers.c())
+                .k(AutoDispose.b(AndroidLifecycleScopeProvider.f(this)))
                 .subscribe(response -> {
                             if (response.isSuccess()) {
                                 RMUIQueryResNewBean resultBean = (RMUIQueryResNewBean) response.data;
@@ -338,9 +338,9 @@ public class LumiRMAirerFollowLightH5PrefabFragment extends LumiRMPrefabBaseFrag
             params = new JSONObject();
         }
         (isPost ? commonHttpModel.requestPost(path, params) : commonHttpModel.requestGet(path, params))
-                .observeOn(co.a.c())
-                .subscribeOn(ep.b_2.g())
-                .as(d_2.b(b_2.f(this)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.g())
+                .as(AutoDispose.b(AndroidLifecycleScopeProvider.f(this)))
                 .subscribe(new g<JSONObject>() {
                     @Override
                     public void accept(JSONObject response) throws Exception {

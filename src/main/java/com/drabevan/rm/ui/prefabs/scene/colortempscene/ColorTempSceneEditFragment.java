@@ -22,9 +22,9 @@ import com.drabevan.rm.ui.prefabs.scene.RMUISceneHttpModel;
 import com.drabevan.rm.ui.widgets.colors.views.ColorPickerView;
 import com.drabevan.rm.ui.widgets.titlebar.LumiRMTitleBar;
 
-import vl.d_2;
+import com.uber.autodispose.AutoDispose;
 
-import yl.b_2;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 /**
  * Edits or adds a color temperature scene. Mode and limits come from the "prefab_json_params"
@@ -341,8 +341,8 @@ public final class ColorTempSceneEditFragment extends LumiRMPrefabBaseFragment {
     private void requestDeleteSceneItem() {
         if (isSceneEditType()) {
             sceneHttpModel.requestDeleteScene(paramsBean.getItem().getCustomActionId())
-                    .i6(co.a.c())
-                    .k(d_2.b(b_2.f(this)))
+                    .i6(io.reactivex.android.schedulers.AndroidSchedulers.c())
+                    .k(AutoDispose.b(AndroidLifecycleScopeProvider.f(this)))
                     .subscribe(listResponse -> {
                         // The page closes only on success. A non-success response leaves it open
                         // without a toast.
@@ -385,8 +385,8 @@ public final class ColorTempSceneEditFragment extends LumiRMPrefabBaseFragment {
         // In add mode actionId is "". The channel int is sent as a string, and the device did and
         // model are parsed from the device JSON.
         sceneHttpModel.requestEditScene(operation, sceneId, actionId, name, icon, value, state, paramsBean.getSceneParams().getChannel() + "", paramsBean.getDeviceDid(), paramsBean.getDeviceModel())
-                .i6(co.a.c())
-                .k(d_2.b(b_2.f(this)))
+                .i6(io.reactivex.android.schedulers.AndroidSchedulers.c())
+                .k(AutoDispose.b(AndroidLifecycleScopeProvider.f(this)))
                 .subscribe(response -> {
                     if (response.isSuccess()) {
                         popOrFinish();

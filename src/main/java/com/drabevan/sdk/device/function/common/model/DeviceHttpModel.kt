@@ -10,29 +10,29 @@ import com.drabevan.module.matter.bean.MelnovikLinkForMatterEntityList
 import com.drabevan.sdk.device.function.common.beans.DeviceFunctionDeviceDetailBean
 import com.drabevan.sdk.device.function.replace.gateway.beans.GatewayReplaceResult
 
-import ep.b_2
+import io.reactivex.schedulers.Schedulers
 
-import io.reactivex.k0_2
+import io.reactivex.Single
 
 /**
- * Builds fastjson request bodies for IDeviceHttpApi; each stream is subscribed on a b_2 scheduler,
+ * Builds fastjson request bodies for IDeviceHttpApi; each stream is subscribed on a Schedulers scheduler,
  * and where it is observed is left to the caller.
  */
 class DeviceHttpModel : BaseModel() {
 
-    fun queryGatewayReplaceResult(did:String):k0_2<ApiResponseWithJava<GatewayReplaceResult>>{
-        return api(IDeviceHttpApi::class.java).queryGatewayReplaceResult(did).subscribeOn(b_2.g())
+    fun queryGatewayReplaceResult(did:String):Single<ApiResponseWithJava<GatewayReplaceResult>>{
+        return api(IDeviceHttpApi::class.java).queryGatewayReplaceResult(did).subscribeOn(Schedulers.g())
     }
 
-    fun queryOldGatewayRecoverResult(did:String):k0_2<ApiResponseWithJava<String>>{
-        return api(IDeviceHttpApi::class.java).queryOldGatewayRecoverResult(did).subscribeOn(b_2.e())
+    fun queryOldGatewayRecoverResult(did:String):Single<ApiResponseWithJava<String>>{
+        return api(IDeviceHttpApi::class.java).queryOldGatewayRecoverResult(did).subscribeOn(Schedulers.e())
     }
 
     /**
      * Body shape: {"data":[{"subjectId":did,"options":[...resource]}]}, always with exactly one
      * entry; an empty list goes out as an empty array.
      */
-    fun queryResourceById(did: String ,resource:List<String>): k0_2<ApiResponseWithJava<List<QueryResourceBean>>> {
+    fun queryResourceById(did: String ,resource:List<String>): Single<ApiResponseWithJava<List<QueryResourceBean>>> {
         val params = JSONObject()
         val dataList = JSONArray()
 
@@ -42,14 +42,14 @@ class DeviceHttpModel : BaseModel() {
 
         dataList.add(param)
         params["data"] = dataList
-        return api(IDeviceHttpApi::class.java).queryResourceById(params).subscribeOn(b_2.g())
+        return api(IDeviceHttpApi::class.java).queryResourceById(params).subscribeOn(Schedulers.g())
     }
 
     /**
      * byResourceId picks both the key inside the entry (resourceIds or attrs) and whether
      * top-level byResourceId=1 is sent; when false the flag is omitted, not sent as 0.
      */
-    fun subscribeResourceId(did: String,byResourceId:Boolean , resources: List<String>) :k0_2<String>{
+    fun subscribeResourceId(did: String,byResourceId:Boolean , resources: List<String>) :Single<String>{
         val params = JSONObject()
         val dataList = JSONArray()
 
@@ -67,20 +67,20 @@ class DeviceHttpModel : BaseModel() {
             params["byResourceId"] = 1
         }
 
-        return api(IDeviceHttpApi::class.java).subscribeResourceId(params).subscribeOn(b_2.g())
+        return api(IDeviceHttpApi::class.java).subscribeResourceId(params).subscribeOn(Schedulers.g())
     }
 
     /**
      * Unlike the query calls, subjectId and the map sit at the top level, not inside a data array.
      */
-    fun writeResourceById(did: String, map: Map<String,String>):k0_2<ApiResponseWithJava<String>>{
+    fun writeResourceById(did: String, map: Map<String,String>):Single<ApiResponseWithJava<String>>{
         val params = JSONObject()
         params["subjectId"] = did
         params["data"] = map
-        return api(IDeviceHttpApi::class.java).writeResourceById(params).subscribeOn(b_2.g())
+        return api(IDeviceHttpApi::class.java).writeResourceById(params).subscribeOn(Schedulers.g())
     }
 
-    fun queryMatterResourceById(did:String,resources:List<String>):k0_2<ApiResponseWithJava<String>>{
+    fun queryMatterResourceById(did:String,resources:List<String>):Single<ApiResponseWithJava<String>>{
         val params = JSONObject()
         val dataList = JSONArray()
         val param = JSONObject()
@@ -88,46 +88,46 @@ class DeviceHttpModel : BaseModel() {
         param["options"] = resources
         dataList.add(param)
         params["data"] = dataList
-        return api(IDeviceHttpApi::class.java).queryMatterResourceById(params).subscribeOn(b_2.g())
+        return api(IDeviceHttpApi::class.java).queryMatterResourceById(params).subscribeOn(Schedulers.g())
     }
 
     /**
      * Only one id per call: did "abc" is sent as dids ["\"abc\""].
      */
-    fun queryDeviceDetail(did: String):k0_2<ApiResponseWithJava<MutableList<DeviceFunctionDeviceDetailBean>>> {
+    fun queryDeviceDetail(did: String):Single<ApiResponseWithJava<MutableList<DeviceFunctionDeviceDetailBean>>> {
         val params = JSONObject()
         // each device id is sent wrapped in double quotes
         params["dids"] = mutableListOf("\"$did\"")
         params["area"] = LumiConfigWrapper.getArea()
 
-        return api(IDeviceHttpApi::class.java).queryDeviceDetail(params).subscribeOn(b_2.g())
+        return api(IDeviceHttpApi::class.java).queryDeviceDetail(params).subscribeOn(Schedulers.g())
     }
 
-    fun queryReplaceOldGatewayList(did:String ):k0_2<ApiResponseWithJava<MutableList<DeviceFunctionDeviceDetailBean>>>{
-        return api(IDeviceHttpApi::class.java).queryReplaceOldGatewayListByNewGateway(did).subscribeOn(b_2.g())
+    fun queryReplaceOldGatewayList(did:String ):Single<ApiResponseWithJava<MutableList<DeviceFunctionDeviceDetailBean>>>{
+        return api(IDeviceHttpApi::class.java).queryReplaceOldGatewayListByNewGateway(did).subscribeOn(Schedulers.g())
     }
 
     /**
      * Both ids sit at the top level; swapping them reverses which gateway replaces which.
      */
-    fun newGatewayReplaceOldGateway(newDid:String,oldDid:String):k0_2<String> {
+    fun newGatewayReplaceOldGateway(newDid:String,oldDid:String):Single<String> {
         val params = JSONObject()
         params["newDeviceId"] = newDid
         params["oldDeviceId"] = oldDid
-        return api(IDeviceHttpApi::class.java).newGatewayReplaceOldGateway(params).subscribeOn(b_2.g())
+        return api(IDeviceHttpApi::class.java).newGatewayReplaceOldGateway(params).subscribeOn(Schedulers.g())
     }
 
 
-    fun queryMatterDeviceDetails(params:Map<String,Any>):k0_2<ApiResponseWithJava<MelnovikLinkForMatterEntityList>>{
-        return api(IDeviceHttpApi::class.java).queryMatterDeviceDetails(params).subscribeOn(b_2.g())
+    fun queryMatterDeviceDetails(params:Map<String,Any>):Single<ApiResponseWithJava<MelnovikLinkForMatterEntityList>>{
+        return api(IDeviceHttpApi::class.java).queryMatterDeviceDetails(params).subscribeOn(Schedulers.g())
     }
 
-    fun unbindDevice(params: Map<String, String>): k0_2<String> {
-        return api(IDeviceHttpApi::class.java).unbindMatterDevice(params).subscribeOn(b_2.g())
+    fun unbindDevice(params: Map<String, String>): Single<String> {
+        return api(IDeviceHttpApi::class.java).unbindMatterDevice(params).subscribeOn(Schedulers.g())
     }
 
-    fun removeMatterDevice(params: Map<String, String>): k0_2<String> {
-        return api(IDeviceHttpApi::class.java).removeMatterDevice(params).subscribeOn(b_2.g())
+    fun removeMatterDevice(params: Map<String, String>): Single<String> {
+        return api(IDeviceHttpApi::class.java).removeMatterDevice(params).subscribeOn(Schedulers.g())
     }
 
 

@@ -5,7 +5,7 @@ import com.drabevan.module.matter.bean.MelnovikLinkForMatterEntityList;
 import com.drabevan.sdk.device.function.common.beans.DeviceFunctionDeviceDetailBean;
 import com.drabevan.sdk.device.function.replace.gateway.beans.GatewayReplaceResult;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -31,7 +31,7 @@ public interface IDeviceHttpApi {
      */
     @POST("/app/v1.0/lumi/res/subscribe")
     @NotNull
-    k0_2<String> subscribeResourceId(@Body @NotNull Map<String, Object> map);
+    Single<String> subscribeResourceId(@Body @NotNull Map<String, Object> map);
 
     /**
      * 写入资源
@@ -40,7 +40,7 @@ public interface IDeviceHttpApi {
      */
     @POST("/app/v1.0/lumi/res/write")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> writeResourceById(@Body @NotNull Map<String, Object> map);
+    Single<ApiResponseWithJava<String>> writeResourceById(@Body @NotNull Map<String, Object> map);
 
     /**
      * 主动查询资源请求
@@ -49,7 +49,7 @@ public interface IDeviceHttpApi {
      */
     @POST("/app/v1.0/lumi/res/query/by/resourceId")
     @NotNull
-    k0_2<ApiResponseWithJava<List<QueryResourceBean>>> queryResourceById(@Body @NotNull Map<String, Object> map);
+    Single<ApiResponseWithJava<List<QueryResourceBean>>> queryResourceById(@Body @NotNull Map<String, Object> map);
 
     //////////////////////////////////////////Matter SDK//////////////////////////////////////////
     /**
@@ -59,7 +59,7 @@ public interface IDeviceHttpApi {
      */
     @GET("app/v1.0/lumi/matter/dev/detail")
     @NotNull
-    k0_2<ApiResponseWithJava<MelnovikLinkForMatterEntityList>> queryMatterDeviceDetails(@QueryMap @NotNull Map<String, Object> map);
+    Single<ApiResponseWithJava<MelnovikLinkForMatterEntityList>> queryMatterDeviceDetails(@QueryMap @NotNull Map<String, Object> map);
 
     /**
      * 根据资源ID查询Matter资源
@@ -68,7 +68,7 @@ public interface IDeviceHttpApi {
      */
     @POST("/app/v1.0/lumi/res/query/by/resourceId")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> queryMatterResourceById(@Body @NotNull Map<String, Object> map);
+    Single<ApiResponseWithJava<String>> queryMatterResourceById(@Body @NotNull Map<String, Object> map);
 
     /**
      * 取消matter子设备绑定
@@ -77,7 +77,7 @@ public interface IDeviceHttpApi {
      */
     @POST("app/v1.0/lumi/dev/unbind")
     @NotNull
-    k0_2<String> unbindMatterDevice(@Body @NotNull Map<String, Object> map);
+    Single<String> unbindMatterDevice(@Body @NotNull Map<String, Object> map);
 
     /**
      * 删除Matter子设备
@@ -86,7 +86,7 @@ public interface IDeviceHttpApi {
      */
     @POST("app/v1.0/lumi/matter/remove")
     @NotNull
-    k0_2<String> removeMatterDevice(@Body @NotNull Map<String, Object> map);
+    Single<String> removeMatterDevice(@Body @NotNull Map<String, Object> map);
 
 
     //////////////////////////////////////////设备功能SDK//////////////////////////////////////////
@@ -97,7 +97,7 @@ public interface IDeviceHttpApi {
      */
     @GET("/app/v1.0/lumi/app/dev/query/detail")
     @NotNull
-    k0_2<ApiResponseWithJava<List<DeviceFunctionDeviceDetailBean>>> queryDeviceDetail(@QueryMap @NotNull Map<String, Object> map);
+    Single<ApiResponseWithJava<List<DeviceFunctionDeviceDetailBean>>> queryDeviceDetail(@QueryMap @NotNull Map<String, Object> map);
 
     /**
      * 根据新网关查询旧网关列表
@@ -106,7 +106,7 @@ public interface IDeviceHttpApi {
      */
     @GET("/app/v1.0/lumi/dev/replace/gateway/selectbynew")
     @NotNull
-    k0_2<ApiResponseWithJava<List<DeviceFunctionDeviceDetailBean>>> queryReplaceOldGatewayListByNewGateway(@Query("did") @NotNull String did);
+    Single<ApiResponseWithJava<List<DeviceFunctionDeviceDetailBean>>> queryReplaceOldGatewayListByNewGateway(@Query("did") @NotNull String did);
 
     /**
      * 更换网关
@@ -115,7 +115,7 @@ public interface IDeviceHttpApi {
      */
     @POST("/app/v1.0/lumi/dev/gateway/replace")
     @NotNull
-    k0_2<String> newGatewayReplaceOldGateway(@Body @NotNull Map<String, Object> requestParams);
+    Single<String> newGatewayReplaceOldGateway(@Body @NotNull Map<String, Object> requestParams);
 
     /**
      * 查询旧网关恢复结果
@@ -124,7 +124,7 @@ public interface IDeviceHttpApi {
      */
     @GET("/app/v1.0/lumi/dev/replace/gateway/reset/result")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> queryOldGatewayRecoverResult(@Query("deviceId") @NotNull String deviceId);
+    Single<ApiResponseWithJava<String>> queryOldGatewayRecoverResult(@Query("deviceId") @NotNull String deviceId);
 
     /**
      * 查询更换网关结果
@@ -133,6 +133,6 @@ public interface IDeviceHttpApi {
      */
     @GET("/app/v1.0/lumi/dev/replace/gateway/async/result")
     @NotNull
-    k0_2<ApiResponseWithJava<GatewayReplaceResult>> queryGatewayReplaceResult(@Query("deviceId") @NotNull String deviceId);
+    Single<ApiResponseWithJava<GatewayReplaceResult>> queryGatewayReplaceResult(@Query("deviceId") @NotNull String deviceId);
 
 }

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON
 import com.drabevan.external.manager.push.IPushCallBack
 import com.drabevan.external.manager.push.Push
 import com.drabevan.sdk.device.function.common.event.DeviceFunctionPropChangeEvent
-import fs.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Push handler for device functions: only the two subscribe message types produce an event, and
@@ -46,7 +46,7 @@ class DeviceFunctionPushCallback : IPushCallBack {
                 val identifyId = jsonObject.getString("identifyId")
                 val pushType = jsonObject.getString("pushType")
                 if (did is String) {
-                    c_2.f().q(
+                    EventBus.f().q(
                         DeviceFunctionPropChangeEvent(
                             did,
                             path ?: "",

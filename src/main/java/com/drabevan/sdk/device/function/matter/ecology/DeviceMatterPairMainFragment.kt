@@ -15,9 +15,9 @@ import com.hjq.bar.TitleBar
 import com.drabevan.sdk.device.function.R
 import com.drabevan.sdk.device.function.common.base.DeviceFunctionBaseFragment
 import com.drabevan.sdk.device.function.common.event.DeviceFunctionPropChangeEvent
-import ep.b_2
+import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.Subscribe
-import vl.d_2
+import com.uber.autodispose.AutoDispose
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/lm_device_function/matter/pair/main/fragment")
@@ -66,11 +66,11 @@ class DeviceMatterPairMainFragment : DeviceFunctionBaseFragment() {
         // subscribeMatterAttrChanged uses the same prefix rule, so both must change together.
         if (did!!.startsWith("matt")) {
             deviceMatterViewModel.queryMatterProp(did!!, listOf("1.173.33059.1"))
-                .subscribeOn(b_2.g())
-                .observeOn(co.a.c())
+                .subscribeOn(Schedulers.g())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
                 .`as`(
-                        d_2.b(
-                                yl.b_2.h(
+                        AutoDispose.b(
+                                com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.h(
                                         this,
                                         Lifecycle.Event.ON_DESTROY
                                 )
@@ -100,11 +100,11 @@ class DeviceMatterPairMainFragment : DeviceFunctionBaseFragment() {
                 })
         } else {
             deviceMatterViewModel.queryProp(did!!, listOf("13.201.700"))
-                .subscribeOn(b_2.g())
-                .observeOn(co.a.c())
+                .subscribeOn(Schedulers.g())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
                 .`as`(
-                        d_2.b(
-                                yl.b_2.h(
+                        AutoDispose.b(
+                                com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.h(
                                         this,
                                         Lifecycle.Event.ON_DESTROY
                                 )
@@ -146,11 +146,11 @@ class DeviceMatterPairMainFragment : DeviceFunctionBaseFragment() {
                     arrayListOf("13.201.700")
                 }
         deviceMatterViewModel.subscribeAttrs(did!!, subjectIds)
-            .subscribeOn(b_2.g())
-            .observeOn(co.a.c())
+            .subscribeOn(Schedulers.g())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
             .`as`(
-                    d_2.b(
-                            yl.b_2.h(
+                    AutoDispose.b(
+                            com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.h(
                                     this,
                                     Lifecycle.Event.ON_DESTROY
                             )

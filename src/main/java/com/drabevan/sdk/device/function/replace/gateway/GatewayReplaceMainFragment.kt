@@ -10,9 +10,9 @@ import com.drabevan.sdk.device.function.R
 import com.drabevan.sdk.device.function.common.base.DeviceFunctionBaseFragment
 import com.drabevan.sdk.device.function.replace.gateway.beans.GatewayReplaceResult
 
-import vl.d_2
+import com.uber.autodispose.AutoDispose
 
-import yl.b_2
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 
 @Route(path = "/lm_device_function/replace_gateway/fragment")
 class GatewayReplaceMainFragment : DeviceFunctionBaseFragment() {
@@ -30,7 +30,7 @@ class GatewayReplaceMainFragment : DeviceFunctionBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         gatewayReplaceViewModel.queryGatewayReplaceResult(did)
-            .`as`(d_2.b(b_2.f(this)))
+            .`as`(AutoDispose.b(AndroidLifecycleScopeProvider.f(this)))
             .subscribe(
                 { gatewayReplaceResultApiResponse ->
                     if (gatewayReplaceResultApiResponse.isSuccess) {

@@ -1,6 +1,6 @@
 package com.drabevan.sdk.device.function.replace.gateway
 
-import co.a
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import com.drabevan.external.base.viewmodel.BaseViewModel
 import com.drabevan.external.http.ApiResponseWithJava
@@ -8,7 +8,7 @@ import com.drabevan.sdk.device.function.common.beans.DeviceFunctionDeviceDetailB
 import com.drabevan.sdk.device.function.common.model.DeviceHttpModel
 import com.drabevan.sdk.device.function.replace.gateway.beans.GatewayReplaceResult
 
-import io.reactivex.k0_2
+import io.reactivex.Single
 
 class GatewayReplaceViewModel : BaseViewModel() {
 
@@ -24,23 +24,23 @@ class GatewayReplaceViewModel : BaseViewModel() {
         const val RECOVER_RESULT_CODE_SUCCESS = "0"
     }
 
-    fun queryDeviceDetail(did: String): k0_2<ApiResponseWithJava<List<DeviceFunctionDeviceDetailBean>>> {
+    fun queryDeviceDetail(did: String): Single<ApiResponseWithJava<List<DeviceFunctionDeviceDetailBean>>> {
         return deviceHttpModel.queryDeviceDetail(did)
             .observeOn(a.c())
     }
 
-    fun queryGatewayReplaceResult(did: String): k0_2<ApiResponseWithJava<GatewayReplaceResult>> {
+    fun queryGatewayReplaceResult(did: String): Single<ApiResponseWithJava<GatewayReplaceResult>> {
         return deviceHttpModel.queryGatewayReplaceResult(did)
             .observeOn(a.c())
     }
 
-    fun queryOldGatewayRecoverResult(did: String): k0_2<ApiResponseWithJava<String>> {
+    fun queryOldGatewayRecoverResult(did: String): Single<ApiResponseWithJava<String>> {
         return deviceHttpModel.queryOldGatewayRecoverResult(did)
             .observeOn(a.c())
     }
 
 
-    fun queryReplaceOldGatewayList(did: String): k0_2<ApiResponseWithJava<List<DeviceFunctionDeviceDetailBean>>> {
+    fun queryReplaceOldGatewayList(did: String): Single<ApiResponseWithJava<List<DeviceFunctionDeviceDetailBean>>> {
         return deviceHttpModel.queryReplaceOldGatewayList(did)
             .observeOn(a.c())
     }
@@ -48,7 +48,7 @@ class GatewayReplaceViewModel : BaseViewModel() {
     fun replaceOldGateway(
         did: String,
         oldDid: String
-    ): k0_2<String> {
+    ): Single<String> {
         return deviceHttpModel.newGatewayReplaceOldGateway(did, oldDid)
             .observeOn(a.c())
     }

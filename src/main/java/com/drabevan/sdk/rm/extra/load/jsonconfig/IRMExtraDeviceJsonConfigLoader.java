@@ -2,7 +2,7 @@ package com.drabevan.sdk.rm.extra.load.jsonconfig;
 
 import com.drabevan.sdk.rm.extra.api.IRMExtraRelease;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import net.sydalor.Result2;
 
@@ -16,6 +16,6 @@ public interface IRMExtraDeviceJsonConfigLoader extends IRMExtraRelease {
      * not be.
      */
     @NotNull
-    k0_2<Result2<String>> getViewJsonConfig(@NotNull String pageId, @NotNull String type, @NotNull String model,
+    Single<Result2<String>> getViewJsonConfig(@NotNull String pageId, @NotNull String type, @NotNull String model,
                                             @Nullable String level, @Nullable String groupModel);
 }

@@ -5,7 +5,7 @@ import com.drabevan.external.LumiConfigWrapper
 import com.drabevan.external.utils.log.Logs
 import com.evririo.melnovik.devicegroup.model.DeviceGroupRepository
 import com.evririo.melnovik.devicegroup.model.GroupExistDeviceRequestEntity
-import io.reactivex.k0_2
+import io.reactivex.Single
 import org.json.JSONObject
 import net.sydalor.Result2
 import java.util.regex.Pattern
@@ -19,7 +19,7 @@ class RMExtraJsonConfigPrefabAssetsLoader : IRMExtraDeviceJsonConfigLoader {
         private const val DIR_ROOT = "deviceRes"
     }
 
-    override fun getViewJsonConfig(deviceModel: String, deviceId: String, viewId: String, version: String?, manual: String?): k0_2<Result2<String>> {
+    override fun getViewJsonConfig(deviceModel: String, deviceId: String, viewId: String, version: String?, manual: String?): Single<Result2<String>> {
         // The "detail" view always reads its fixed file, while every other view may be redirected
         // through options.json.
         return if (viewId == "detail") {
@@ -29,7 +29,7 @@ class RMExtraJsonConfigPrefabAssetsLoader : IRMExtraDeviceJsonConfigLoader {
         }
     }
 
-    private fun getDetail(deviceModel: String, deviceId: String, viewId: String, version: String?, manual: String?): k0_2<Result2<String>> {
+    private fun getDetail(deviceModel: String, deviceId: String, viewId: String, version: String?, manual: String?): Single<Result2<String>> {
         // The fallback is "{}", so a missing or unreadable detail file still emits success and
         // never an error.
         var json = JSONObject().toString()
@@ -43,17 +43,17 @@ class RMExtraJsonConfigPrefabAssetsLoader : IRMExtraDeviceJsonConfigLoader {
             e.printStackTrace()
         }
         // The file is read when this method is called, before anyone subscribes.
-        return k0_2.create {
+        return Single.create {
             it.onSuccess(Result2.success(json))
         }
     }
 
-    private fun getControl(deviceModel: String, deviceId: String, viewId: String, version: String?, manual: String?): k0_2<Result2<String>> {
+    private fun getControl(deviceModel: String, deviceId: String, viewId: String, version: String?, manual: String?): Single<Result2<String>> {
         val prefabOptions = getPrefabOptions(deviceModel)
         // Without options.json, or with an empty one, the view's own file is read, and a failure
         // goes to onError.
         if (prefabOptions == null || prefabOptions.isEmpty()) {
-            return k0_2.create {
+            return Single.create {
                 try {
                     val inputStream = LumiConfigWrapper.getApp().assets.open("$DIR_ROOT/$deviceModel/pages/$viewId/${viewId}_${LumiConfigWrapper.getLanguage()}.json")
                     val buffer = ByteArray(inputStream.available())
@@ -73,7 +73,7 @@ class RMExtraJsonConfigPrefabAssetsLoader : IRMExtraDeviceJsonConfigLoader {
             // Only the first entry of dataOptions.data is sent as the query request.
             val data = options.getJSONArray("data").get(0)
             val req = JSON.parseObject(JSON.toJSONString(data), GroupExistDeviceRequestEntity::class.java)
-            return k0_2.create { emitter ->
+            return Single.create { emitter ->
                 val repo = DeviceGroupRepository()
                 repo.queryData(deviceId, req!!).subscribe({ response ->
                     if (response.isSuccess && response.data.data != null) {

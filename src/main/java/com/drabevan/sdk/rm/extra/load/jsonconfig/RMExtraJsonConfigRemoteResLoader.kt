@@ -2,12 +2,12 @@ package com.drabevan.sdk.rm.extra.load.jsonconfig
 
 import cloud.ellazo.CloudApi
 import com.evririo.melnovik.application.utils.ResultCallback
-import io.reactivex.k0_2
+import io.reactivex.Single
 import net.sydalor.Result2
 
 class RMExtraJsonConfigRemoteResLoader : IRMExtraDeviceJsonConfigLoader {
-    override fun getViewJsonConfig(deviceModel: String, deviceId: String, viewId: String, version: String?, manual: String?): k0_2<Result2<String>> {
-        return k0_2.create {
+    override fun getViewJsonConfig(deviceModel: String, deviceId: String, viewId: String, version: String?, manual: String?): Single<Result2<String>> {
+        return Single.create {
             CloudApi.queryViewConfigWithVersion(deviceId, viewId, version, manual, object:ResultCallback<String>{
                 override fun onSuccess(result: String?) {
                     it.onSuccess(Result2.success(result))

@@ -48,15 +48,15 @@ import com.evririo.pad.base.BasePadDialogContainer
 import app.callback.DeviceApiManager
 import cloud.ellazo.DeviceCloudApi
 import schedulers.AppSchedulers
-import fs.m_2
-import io.reactivex.k0_2
+import org.greenrobot.eventbus.Subscribe
+import io.reactivex.Single
 import logging.Logger
 import me.yokeyword.fragmentation.ISupportFragment
 import model.SceneEvent
 import org.greenrobot.eventbus.ThreadMode
 import params.ViewParams
-import vl.d_2
-import yl.b_2
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 
 @Route(path = "/rmextra/device/rm/main/fragment")
 class RMExtraDeviceControlMainFragment : RMExtraBaseFragment() {
@@ -373,7 +373,7 @@ class RMExtraDeviceControlMainFragment : RMExtraBaseFragment() {
                     // prop values.
                     mConfigUIEntity?.clearData()
                     mConfigUIEntity?.updateDeviceDatakeyDataByJs(webView, mBaseDeviceInfo, null)!!
-                }.`as`(d_2.b(b_2.f(this)))
+                }.`as`(AutoDispose.b(AndroidLifecycleScopeProvider.f(this)))
                 .subscribe(
                     {
                         ViewConfigViewModel.cacheWidgets(mBaseDeviceInfo.did, mBaseDeviceInfo.deviceDatakeyDataMap)
@@ -491,7 +491,7 @@ class RMExtraDeviceControlMainFragment : RMExtraBaseFragment() {
 
         DeviceApiManager.getInstance().fetchLanguageForm(mBaseDeviceInfo.did, viewId, options, version)
             .observeOn(AppSchedulers.mainThread())
-            .`as`(d_2.b(b_2.f(this)))
+            .`as`(AutoDispose.b(AndroidLifecycleScopeProvider.f(this)))
             .subscribe(
                 { Logger.debug("biu biu ------sub success ") },
                 { throwable -> throwable?.printStackTrace() }
@@ -546,7 +546,7 @@ class RMExtraDeviceControlMainFragment : RMExtraBaseFragment() {
         titleBar.getIvRight().visibility = if (isSharingDevice) View.GONE else View.VISIBLE
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun handlePropChange(changeEvent: DevicePropChangeEvent) {
         Logs.e("changeEvent = $changeEvent")
         if (changeEvent.subjectId == mBaseDeviceInfo.did) {
@@ -580,14 +580,14 @@ class RMExtraDeviceControlMainFragment : RMExtraBaseFragment() {
             mBaseDeviceInfo.refreshDataKeys.add(data.dataKey)
             // The seed value is unused. It only starts the chain so the prop update runs before
             // the script refresh.
-            k0_2.just("sss").map{
+            Single.just("sss").map{
                 mBaseDeviceInfo.updateSingleDeviceProp(changeEvent.attr, changeEvent.value)
             }.flatMap {
                 val deviceData = mBaseDeviceInfo.deviceDatakeyDataMap.get(changeEvent.attr)
                 // fromPusher marks this key as updated by a push rather than by a query.
                 deviceData?.fromPusher = true
                 mConfigUIEntity?.updateDeviceDatakeyDataByJs(webView, mBaseDeviceInfo, changeEvent.attr)!!
-            }.`as`(d_2.b(b_2.f(this)))
+            }.`as`(AutoDispose.b(AndroidLifecycleScopeProvider.f(this)))
                 .subscribe(
                     {mDeviceViewModel.deviceEntity = mBaseDeviceInfo},
                     {handleCommonRxHttpError(it)}
@@ -633,7 +633,7 @@ class RMExtraDeviceControlMainFragment : RMExtraBaseFragment() {
         return true
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUiRefreshEvent(uiRefreshEvent: SceneEvent) {
         when (uiRefreshEvent.type) {
             // Types 100 and 101 only reload prop values. Types 102 and 200 request the view config

@@ -82,7 +82,7 @@ import eventbus.Subscribe
 
 import h8.e_2
 
-import io.reactivex.k0_2
+import io.reactivex.Single
 
 import java.io.File
 import java.util.Locale
@@ -633,7 +633,7 @@ open class CommonDeviceControlWebViewFragment<T : H5WebPresenter<*>> : BaseDevic
     }
 
     private fun subscribeProps(did: String, keys: List<String>) {
-        k0_2.create<String> { emitter ->
+        Single.create<String> { emitter ->
             DeviceCloudApi.subscribeResources(did, keys, true, object : ResultCallback<String> {
 
                 override fun onSuccess(data: String?) {

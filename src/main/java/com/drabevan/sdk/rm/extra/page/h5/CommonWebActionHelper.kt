@@ -28,7 +28,7 @@ import com.evririo.pad.base.BasePadDialogContainer
 import language.LanguageUtils
 import camera.storage.CameraLocalStore
 import cloud.ellazo.WebUrls
-import io.reactivex.k0_2
+import io.reactivex.Single
 import java.io.File
 import java.lang.ref.WeakReference
 import rxdispose.AutoDisposeHelper
@@ -178,7 +178,7 @@ class CommonWebActionHelper {
             // Decoding and writing run inside the Rx chain, so a bad Base64 string or a failed
             // save reaches the error branch instead of throwing here. The subscription is bound to
             // the activity lifecycle.
-            k0_2.just(base64).map {
+            Single.just(base64).map {
                 val bytes = Base64.decode(base64, Base64.DEFAULT)
                 val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
                 // The millisecond timestamp keeps file names from colliding between saves.

@@ -6,8 +6,8 @@ import com.drabevan.arms.base.viewmodel.BaseModel
 import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
-import io.reactivex.k0_2
-import io.reactivex.l_2
+import io.reactivex.Single
+import io.reactivex.Flowable
 
 class DeviceLogHttpModel : BaseModel() {
 
@@ -15,7 +15,7 @@ class DeviceLogHttpModel : BaseModel() {
      * Returns the raw service call without the NetworkResource wrapper used by the delete
      * requests.
      */
-    fun requestGet(url: String, params: Map<String, String>): k0_2<JSONObject> {
+    fun requestGet(url: String, params: Map<String, String>): Single<JSONObject> {
         return mManager.obtainRetrofitService(DeviceLogHttpRepository::class.java)
                 .requestGet(url, params)
     }
@@ -24,7 +24,7 @@ class DeviceLogHttpModel : BaseModel() {
      * Flattens the JSON into a string map for the query. Values that are not strings, such as
      * nested objects, are converted with getString.
      */
-    fun requestGet(url: String, params: JSONObject): k0_2<JSONObject> {
+    fun requestGet(url: String, params: JSONObject): Single<JSONObject> {
         val hash = HashMap<String, String>()
         for (item in params.keys) {
             val value = params.getString(item)
@@ -35,9 +35,9 @@ class DeviceLogHttpModel : BaseModel() {
                 .requestGet(url, hash)
     }
 
-    fun requestDeleteGroupHistory(dids: List<String>): l_2<ApiResponseWithJava<String>> {
+    fun requestDeleteGroupHistory(dids: List<String>): Flowable<ApiResponseWithJava<String>> {
         return createRequest<String, String> { flowableEmitter -> object : NetworkResource<String, String>(flowableEmitter) {
-            override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+            override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
 
                 val jsonObject = JSONObject()
                 // Round-trips through JSON text to get a JSONArray, so the body is
@@ -61,9 +61,9 @@ class DeviceLogHttpModel : BaseModel() {
     /**
      * Same body as the group delete above, but sent to the deleteHistory endpoint.
      */
-    fun requestDeleteHistory(dids: List<String>): l_2<ApiResponseWithJava<String>> {
+    fun requestDeleteHistory(dids: List<String>): Flowable<ApiResponseWithJava<String>> {
         return createRequest<String, String> { flowableEmitter -> object : NetworkResource<String, String>(flowableEmitter) {
-            override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+            override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
 
                 val jsonObject = JSONObject()
                 jsonObject["subjectIds"] = JSON.parseArray(JSON.toJSONString(dids))
@@ -81,7 +81,7 @@ class DeviceLogHttpModel : BaseModel() {
 
     }
 
-    fun requestPost(url: String, jsonObject: JSONObject): k0_2<JSONObject> {
+    fun requestPost(url: String, jsonObject: JSONObject): Single<JSONObject> {
         return mManager.obtainRetrofitService(DeviceLogHttpRepository::class.java).requestPost(url, jsonObject)
     }
 

@@ -3,7 +3,7 @@ package com.drabevan.sdk.rm.extra.prefab.devicelog;
 import com.alibaba.fastjson.JSONObject;
 import com.drabevan.external.http.ApiResponseWithJava;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -21,17 +21,17 @@ import retrofit2.http.Url;
 public interface DeviceLogHttpRepository {
     @POST("/app/v1.0/lumi/res/history/delete")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> deleteHistory(@Body @NotNull JSONObject body);
+    Single<ApiResponseWithJava<String>> deleteHistory(@Body @NotNull JSONObject body);
 
     @POST("/app/v1.0/lumi/app/group/history/delete")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> deleteGroupHistory(@Body @NotNull JSONObject body);
+    Single<ApiResponseWithJava<String>> deleteGroupHistory(@Body @NotNull JSONObject body);
 
     @GET
     @NotNull
-    k0_2<JSONObject> requestGet(@Url @NotNull String path, @QueryMap @NotNull Map<String, String> query);
+    Single<JSONObject> requestGet(@Url @NotNull String path, @QueryMap @NotNull Map<String, String> query);
 
     @POST
     @NotNull
-    k0_2<JSONObject> requestPost(@Url @NotNull String path, @Body @NotNull JSONObject body);
+    Single<JSONObject> requestPost(@Url @NotNull String path, @Body @NotNull JSONObject body);
 }

@@ -29,9 +29,9 @@ import com.evririo.melnovik.device.settingpage.view.bean.VoiceLanguageEntity;
 
 import event.GatewayLanguageChangedEvent;
 
-import fo.c_2;
+import io.reactivex.disposables.Disposable;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import ui.action.RecycleActionItem;
 
@@ -64,7 +64,7 @@ public class MultiLanguageSelectActFragment extends BaseSimpleListActFragment {
      * time.
      */
     public boolean canSelect = true; // 是否可以选择
-    public c_2 timerDisposable;
+    public Disposable timerDisposable;
 
     public static void launchWithLang(Activity activity, String lang, String did) {
         Intent intent = new Intent(activity, MultiLanguageSelectActFragment.class);
@@ -208,7 +208,7 @@ public class MultiLanguageSelectActFragment extends BaseSimpleListActFragment {
         propKeys.add(SWITCHING_LANGUAGE_STATUS_KEY);
         disposables.a(DeviceApiManager.getInstance().queryPropsOfDid(mDid, propKeys)
                 .onTerminateDetach()
-                .observeOn(co.a.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
                 .subscribe(this::onQueryPropResponse, this::handleCommonRxHttpError));
 
     }
@@ -267,7 +267,7 @@ public class MultiLanguageSelectActFragment extends BaseSimpleListActFragment {
     private void startPollingStatus(String code, String name, int position) {
         queryPending = true;
         // 轮询10次
-        timerDisposable = b0_2.intervalRange(0, 10, 0, 3, TimeUnit.SECONDS)
+        timerDisposable = Observable.intervalRange(0, 10, 0, 3, TimeUnit.SECONDS)
                 .subscribe(aLong -> pollGatewayLanguage(code, position, name, aLong),
                         throwable -> onSwitchError(position, throwable));
     }
@@ -280,7 +280,7 @@ public class MultiLanguageSelectActFragment extends BaseSimpleListActFragment {
             propKeys.add(GATEWAY_LANGUAGE_KEY);
             disposables.a(DeviceApiManager.getInstance().queryPropsOfDid(mDid, propKeys)
                     .onTerminateDetach()
-                    .observeOn(co.a.c())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
                     .subscribe(s -> onGatewayLanguageResponse(code, position, name, aLong, s),
                             throwable -> onPollError(aLong, position, throwable)));
         }
@@ -300,7 +300,7 @@ public class MultiLanguageSelectActFragment extends BaseSimpleListActFragment {
             changedEvent.setLangName(name);
             changedEvent.setPosition(position);
             // Posts changedEvent with the new code, name and position.
-            fs.c_2.f().q(changedEvent);
+            org.greenrobot.eventbus.EventBus.f().q(changedEvent);
             // Stops the remaining ticks once the gateway has confirmed the language.
             if (!timerDisposable.isDisposed()) {
                 timerDisposable.dispose();

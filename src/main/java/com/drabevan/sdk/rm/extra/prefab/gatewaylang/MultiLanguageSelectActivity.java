@@ -29,7 +29,7 @@ import fs.EventDispatcher;
 
 import gk.ResponseObserver;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -164,7 +164,7 @@ public class MultiLanguageSelectActivity extends BaseSimpleListActivity {
         // Emits ticks 0 through 9, the first at once and then every 3 seconds, so the device is
         // checked at most 10 times over about 27 seconds. Tick 9 is the last chance to confirm the
         // switch.
-        pollDisposable = b0_2.intervalRange(0, 10, 0, 3, TimeUnit.SECONDS)
+        pollDisposable = Observable.intervalRange(0, 10, 0, 3, TimeUnit.SECONDS)
             .as(AutoDisposeHelper.autoDisposable(LifecycleScopes.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe(tick -> pollGatewayLanguage(lang, selectIndex, langName, tick), e -> handlePollFailure(selectIndex, e));
     }

@@ -40,7 +40,7 @@ import com.evririo.melnovik.common.ui.dialog.wheel.picker.TimePickerDialog;
 import com.evririo.melnovik.common.ui.titlebar.TitleBar;
 import com.evririo.melnovik.service.mainpage.bean.ProfilesEntity;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -303,7 +303,7 @@ public class CurtainProfileEditFragment extends BaseFragment<DeviceLinkageContra
 
         // Sets the slider progress again 100 ms later on the main thread, repeating the call
         // above.
-        disposables.add(b0_2.timer(100, TimeUnit.MILLISECONDS).observeOn(AppSchedulers.mainThread()).subscribe(aLong -> brightnessControl.setProgress(progress, 100)));
+        disposables.add(Observable.timer(100, TimeUnit.MILLISECONDS).observeOn(AppSchedulers.mainThread()).subscribe(aLong -> brightnessControl.setProgress(progress, 100)));
         // This replaces the listener set to this fragment above. Only this listener writes the
         // progress field that saveProfile encodes. Disallowing intercept during the drag keeps the
         // parent from taking the touch.

@@ -5,7 +5,7 @@ import com.evririo.melnovik.common.ui.adapter.BaseMultiTypeAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.Items;
 
 /**
  * 支持粘性头部的适配器

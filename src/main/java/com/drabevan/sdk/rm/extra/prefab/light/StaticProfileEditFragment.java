@@ -36,7 +36,7 @@ import app.device.DeviceLinkageContracts;
 
 import schedulers.AppSchedulers;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -289,7 +289,7 @@ public class StaticProfileEditFragment extends BaseFragment<DeviceLinkageContrac
 
     // Re-applies the stored brightness to the slider once, 100 ms after view creation, on the main
     // thread.
-    disposables.a(b0_2.timer(100L, TimeUnit.MILLISECONDS).observeOn(AppSchedulers.mainThread()).subscribe(this::onScrollBrightnessChanged));
+    disposables.a(Observable.timer(100L, TimeUnit.MILLISECONDS).observeOn(AppSchedulers.mainThread()).subscribe(this::onScrollBrightnessChanged));
   }
 
   private void onSaveClicked() {

@@ -14,14 +14,14 @@ import com.evririo.melnovik.application.base.ErrorCodeMapper
 import com.evririo.melnovik.application.helper.rxjava.ApiException2
 import com.evririo.melnovik.application.utils.MainThreadCallback
 import com.evririo.melnovik.device.devicewidgets.scenepanel.SceneRelatedBean
-import fo.b_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Single
 import log.Logger
 import net.ApiResult
 
 class ScenePanelViewModel(app: Application) : AndroidViewModel(app) {
     val baseDeviceEntity = MutableLiveData<BaseDeviceEntity>()
-    var disposables = b_2()
+    var disposables = CompositeDisposable()
     val relatedSceneList = MutableLiveData<ApiResult<List<SceneRelatedBean>>>()
 
     fun sceneDeviceInfoPro(did: String?, typeHeader: String?){

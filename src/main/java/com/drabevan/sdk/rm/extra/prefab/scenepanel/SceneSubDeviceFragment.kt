@@ -25,7 +25,7 @@ import io.reactivex.Flowable
 import cloud.ellazo.CloudApi
 import cloud.ellazo.SceneApi
 import schedulers.AppSchedulers
-import fs.c_2
+import org.greenrobot.eventbus.EventBus
 import model.SceneEvent
 import net.ApiResult
 import java.util.concurrent.TimeUnit
@@ -288,7 +288,7 @@ class SceneSubDeviceFragment : BaseSingleLifeHelperListFragment() {
                             if (compareEqual(sceneRelatedBean, newSceneReBean)) {
                                 isStop = true
                                 subDid = newSceneReBean.subjectId
-                                c_2.f().q(SceneEvent(101))
+                                EventBus.f().q(SceneEvent(101))
                                 isLoading = false
                                 activity?.onBackPressed()
                                 break

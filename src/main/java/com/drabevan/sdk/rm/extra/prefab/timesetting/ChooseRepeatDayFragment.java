@@ -20,8 +20,8 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar;
 import dialog.CheckableDialog;
 import dialog.CheckableItem;
 
-import fs.c_2;
-import fs.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.region.RegionHelper;
 
@@ -185,7 +185,7 @@ public class ChooseRepeatDayFragment extends BaseFragment implements
         if (getParentFragment() != null && getParentFragment() instanceof TimerSettingRootFragment) {
             ((TimerSettingRootFragment) getParentFragment()).setDayValue(day);
         } else {
-            c_2.f().q(new RepeatEvent(day));
+            EventBus.f().q(new RepeatEvent(day));
             Bundle results = new Bundle();
             results.putString("days", day);
             setFragmentResult(-1, results);
@@ -416,8 +416,8 @@ public class ChooseRepeatDayFragment extends BaseFragment implements
         super.onCreate(savedInstanceState);
         // v(this) is called only when o(this) is false. onDestroy makes the mirrored A(this) call
         // under the opposite check.
-        if (!c_2.f().o(this)) {
-            c_2.f().v(this);
+        if (!EventBus.f().o(this)) {
+            EventBus.f().v(this);
         }
         if (getArguments() != null) {
             mode = getArguments().getInt("mode", DEFAULT_MODE);
@@ -477,8 +477,8 @@ public class ChooseRepeatDayFragment extends BaseFragment implements
         if (dayNames != null) {
             dayNames.clear();
         }
-        if (c_2.f().o(this)) {
-            c_2.f().A(this);
+        if (EventBus.f().o(this)) {
+            EventBus.f().A(this);
         }
         super.onDestroy();
     }
@@ -487,7 +487,7 @@ public class ChooseRepeatDayFragment extends BaseFragment implements
      * Runs on the main thread because it updates views. A custom result updates the check marks
      * and is then forwarded like any preset.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CustomRepeatEvent event) {
         if (event == null) {
             return;

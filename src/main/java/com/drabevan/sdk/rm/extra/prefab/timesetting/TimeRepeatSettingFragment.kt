@@ -12,7 +12,7 @@ import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.cell.CommonCell
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 import com.evririo.pad.base.BasePadDialogContainer
-import fs.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 时间定时重复设置
@@ -357,7 +357,7 @@ class TimeRepeatSettingFragment : BaseFragment(), LabelsView.OnLabelSelectChange
             }
         }
         // The expression is handed off before the screen closes.
-        c_2.f().q(CustomRepeatEvent(repeatCron.toString()))
+        EventBus.f().q(CustomRepeatEvent(repeatCron.toString()))
         // A standalone TimeRepeatSettingActivity is finished. When the fragment is hosted
         // elsewhere, it is popped from the stack instead.
         if (activity is TimeRepeatSettingActivity) {

@@ -19,7 +19,7 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar;
 import com.evririo.pad.base.BaseActFragment;
 import com.evririo.pad.base.BasePadDialogContainer;
 
-import fs.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 重复和设置时间页面的容器类.
@@ -264,7 +264,7 @@ public class TimerSettingRootFragment extends BaseActFragment implements TitleBa
             buildEvent.startTime = startTime.trim();
             buildEvent.endTime = endTime.trim();
             buildEvent.dayValue = dayValue.trim();
-            c_2.f().q(buildEvent);
+            EventBus.f().q(buildEvent);
             onBackPressedSupport();
         }
     }

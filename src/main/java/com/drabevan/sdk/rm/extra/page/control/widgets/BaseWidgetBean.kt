@@ -87,10 +87,10 @@ import com.evririo.melnovik.device.devicewidgets.twobtn.TwoButtonFunctionViewBea
 import com.evririo.melnovik.device.devicewidgets.utils.AnimUtils
 import com.evririo.melnovik.js.ConfigJsUnpacking
 
-import fo.b_2
-import fo.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
-import io.reactivex.k0_2
+import io.reactivex.Single
 
 import java.util.Locale
 
@@ -105,7 +105,7 @@ abstract class BaseWidgetBean(var deviceWidgetEntity: DeviceWidgetEntity) {
             field = value
             deviceModelInited()
         }
-    val disposables = b_2()
+    val disposables = CompositeDisposable()
     var isOnLine = true
     /**
      * Captured once at construction; later edits to deviceWidgetEntity.uiElement are not
@@ -733,7 +733,7 @@ abstract class BaseWidgetBean(var deviceWidgetEntity: DeviceWidgetEntity) {
         changeValues(attr, value, reportResult, vibrate)
     }
 
-    open fun changeValues(dataKey: String, value: String, reportResult: Boolean = false, vibrate: Boolean = true): c_2? {
+    open fun changeValues(dataKey: String, value: String, reportResult: Boolean = false, vibrate: Boolean = true): Disposable? {
         // Returns null and sends nothing when no device entity is loaded.
         return deviceViewModel?.deviceEntityLiveData?.value?.let { changeValues(it.did, dataKey, value, reportResult, vibrate = vibrate) }
     }
@@ -744,8 +744,8 @@ abstract class BaseWidgetBean(var deviceWidgetEntity: DeviceWidgetEntity) {
      * changes only after success. Errors reach the callback only when the webView context is a
      * BaseActivity and the error is an ApiException2.
      */
-    open fun changeValues(did: String?, dataKey: String?, value: String?, reportResult: Boolean = false, updateLocal: Boolean = false, callback: ResultCallback<String>? = null, vibrate: Boolean = true): c_2? {
-        var disposable: c_2? = null
+    open fun changeValues(did: String?, dataKey: String?, value: String?, reportResult: Boolean = false, updateLocal: Boolean = false, callback: ResultCallback<String>? = null, vibrate: Boolean = true): Disposable? {
+        var disposable: Disposable? = null
         if (did != null && dataKey != null && value != null) {
             if (updateLocal) {
                 val widgetDataByDataKey = getWidgetDataByDataKey(dataKey)
@@ -786,11 +786,11 @@ abstract class BaseWidgetBean(var deviceWidgetEntity: DeviceWidgetEntity) {
         return disposable
     }
 
-    fun changeValuesSingle(dataKey: String?, value: String?, vibrate: Boolean = true): k0_2<String>? {
+    fun changeValuesSingle(dataKey: String?, value: String?, vibrate: Boolean = true): Single<String>? {
         return deviceViewModel?.deviceEntityLiveData?.value?.let { changeValuesSingle(it.did, dataKey, value, vibrate) }
     }
 
-    fun changeValuesSingle(did: String?, dataKey: String?, value: String?, vibrate: Boolean = true): k0_2<String>? {
+    fun changeValuesSingle(did: String?, dataKey: String?, value: String?, vibrate: Boolean = true): Single<String>? {
         if (did == null || dataKey == null || value == null) return null
         if (vibrate) {
             AnimUtils.vibratorFeedback()

@@ -9,7 +9,7 @@ import uischeduling.AppSchedulers;
 
 import scheduling.IoScheduler;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import net.sydalor.Result2;
 
@@ -33,7 +33,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
         return this.resultLiveData;
     }
 
-    public abstract k0_2<Result2<RequestType>> createCall();
+    public abstract Single<Result2<RequestType>> createCall();
 
     public abstract ResultType processResponse(Result2.Success<RequestType> response);
 

@@ -5,15 +5,15 @@ import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 
-import io.reactivex.k0_2
-import io.reactivex.l_2
+import io.reactivex.Single
+import io.reactivex.Flowable
 
 /**
  * Loads recommended scene names from the network.
  */
 class SceneRepository : BaseModel() {
 
-    fun querySceneRecommendName():l_2<ApiResponseWithJava<RecommendNameEntity>>{
+    fun querySceneRecommendName():Flowable<ApiResponseWithJava<RecommendNameEntity>>{
         return createRequest<ApiResponseWithJava<RecommendNameEntity>,RecommendNameEntity> {
             object : NetworkResource<RecommendNameEntity, RecommendNameEntity>(it) {
                 /**
@@ -27,7 +27,7 @@ class SceneRepository : BaseModel() {
                  * The remote call goes through SceneApi, and createRequest wraps it in this
                  * NetworkResource.
                  */
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<RecommendNameEntity>> {
+                override fun getRemoteData(): Single<ApiResponseWithJava<RecommendNameEntity>> {
                     return api(SceneApi::class.java).querySceneRecommendName()
                 }
             }

@@ -16,8 +16,8 @@ import com.evririo.melnovik.device.DeviceWidgetEntity
 import com.evririo.melnovik.device.architecture.viewmodel.DeviceViewModel
 import com.evririo.melnovik.device.devicewidgets.UIElement
 import com.evririo.melnovik.device.devicewidgets.WidgetData
-import fo.c_2
-import fs.m_2
+import io.reactivex.disposables.Disposable
+import org.greenrobot.eventbus.Subscribe
 import model.SceneEvent
 
 /**
@@ -34,7 +34,7 @@ class ProfileGridWidgetBean(deviceWidgetEntity: DeviceWidgetEntity) : BaseWidget
         const val KEY_UI_ELEMENT_MAX_TEMP = "max_temp"
     }
 
-    var disposable: c_2? = null
+    var disposable: Disposable? = null
     var profilesGridItems: MutableList<ProfilesGridItemBean> = mutableListOf()
     var maxItems = Int.MAX_VALUE
     var itemNextPage = ""
@@ -61,8 +61,8 @@ class ProfileGridWidgetBean(deviceWidgetEntity: DeviceWidgetEntity) : BaseWidget
     init {
         // The check keeps this instance from being registered twice; onRecycled undoes the
         // registration.
-        if (!fs.c_2.f().o(this)) {
-            fs.c_2.f().v(this)
+        if (!org.greenrobot.eventbus.EventBus.f().o(this)) {
+            org.greenrobot.eventbus.EventBus.f().v(this)
         }
         val uiElements = JsonUtils.parseFastJsonArray(
                 uiElementStr,
@@ -301,12 +301,12 @@ class ProfileGridWidgetBean(deviceWidgetEntity: DeviceWidgetEntity) : BaseWidget
 
     override fun onRecycled() {
         super.onRecycled()
-        if (fs.c_2.f().o(this)) {
-            fs.c_2.f().A(this)
+        if (org.greenrobot.eventbus.EventBus.f().o(this)) {
+            org.greenrobot.eventbus.EventBus.f().A(this)
         }
     }
 
-    @m_2
+    @Subscribe
     fun onSequenceStateChange(event: DynamicSqeResultEvent) {
         // Events for other devices are dropped, and only the first item with a matching seqId is
         // updated.
@@ -325,7 +325,7 @@ class ProfileGridWidgetBean(deviceWidgetEntity: DeviceWidgetEntity) : BaseWidget
                 if (TextUtils.equals(profilesGridItem.seqId, event.seqId)) {
                     profilesGridItem.state = event.state
                     // Posted only when an item matched, at most once per event.
-                    fs.c_2.f().q(
+                    org.greenrobot.eventbus.EventBus.f().q(
                             SceneEvent(100)
                     )
                     break
