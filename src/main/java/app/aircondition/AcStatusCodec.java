@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.drabevan.external.LumiConfigWrapper;
 import com.evririo.melnovik.R;
 
-import app.log.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

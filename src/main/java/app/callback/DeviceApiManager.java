@@ -35,13 +35,13 @@ import com.evririo.melnovik.device.settingpage.view.utils.NetWorkBean;
 import com.evririo.melnovik.language.LanguageDataResult;
 import com.evririo.melnovik.language.LanguageForm;
 
-import app.scheduler.AppSchedulers;
+import schedulers.AppSchedulers;
 
-import app.rx.IoScheduler;
+import schedulers.IoScheduler;
 
-import app.event.EventDispatcher;
+import bus.EventDispatcher;
 
-import app.log.Logger;
+import logging.Logger;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -68,7 +68,7 @@ import app.clientid.ClientIdManager;
 import cloud.ellazo.CloudApi;
 import cloud.ellazo.DeviceCloudApi;
 
-import app.result.ApiResult;
+import result.ApiResult;
 
 public class DeviceApiManager {
     public HashMap<String, List<BaseDeviceEntity>> deviceListMap;

@@ -4,7 +4,7 @@ import com.evririo.melnovik.application.utils.ResultCallback;
 
 import io.reactivex.SingleEmitter;
 
-import response.ApiResult;
+import result.ApiResult;
 
 /**
  * Both outcomes reach the emitter through onSuccess as an ApiResult, so subscribers must inspect

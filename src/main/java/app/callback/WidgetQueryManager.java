@@ -19,7 +19,7 @@ import com.evririo.melnovik.device.settingWidget.WidgetClickTimes;
 
 import app.logging.AppLogger;
 
-import app.scheduler.AppSchedulers;
+import schedulers.AppSchedulers;
 
 import app.region.RegionHelper;
 
@@ -33,7 +33,7 @@ import cloud.ellazo.CloudRequests;
 
 import app.clientid.ClientIdReporter;
 
-import eventbus.AppEventBus;
+import events.AppEventBus;
 
 import java.util.Arrays;
 import java.util.HashMap;

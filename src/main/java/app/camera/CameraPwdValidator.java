@@ -3,7 +3,7 @@ package app.camera;
 import android.graphics.Bitmap;
 
 import app.network2.ApiClient;
-import app.rx.AppSchedulers;
+import schedulers.AppSchedulers;
 
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;

@@ -11,7 +11,7 @@ import events.AppEventBus;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import model.SceneEvent;
-import rx.AppSchedulers;
+import schedulers.AppSchedulers;
 
 /**
  * Every request is added to disposables, and its result is delivered on the main thread. Each

@@ -13,7 +13,7 @@ import app.callback.DeviceApiManager;
 import cloud.ellazo.CloudApi;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
-import rx.AppSchedulers;
+import schedulers.AppSchedulers;
 
 import java.util.HashMap;
 import java.util.List;

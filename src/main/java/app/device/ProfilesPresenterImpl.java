@@ -10,7 +10,7 @@ import com.evririo.melnovik.service.mainpage.bean.ProfilesEntity;
 import cloud.ellazo.CloudApi;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
-import rx.AppSchedulers;
+import schedulers.AppSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;

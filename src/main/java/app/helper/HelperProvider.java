@@ -1,6 +1,6 @@
 package app.helper;
 
-import app.viewhelper.ViewHelper;
+import viewhelper.ViewHelper;
 
 /**
  * A generic interface for providing a helper of type {@link ViewHelper}.

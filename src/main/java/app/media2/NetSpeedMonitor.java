@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
-import rx.AppSchedulers;
+import schedulers.AppSchedulers;
 
 import java.util.concurrent.TimeUnit;
 

@@ -34,7 +34,7 @@ import app.region.BaseUrlManager;
 import app.clientid.ClientIdReporter;
 import app.gateway.H5UrlManager;
 import bus.EventDispatcher;
-import events.EventMessage;
+import event.EventMessage;
 import language.LanguageUtils;
 import logging.Logger;
 import model.ItemInfo;

@@ -2,7 +2,7 @@ package calendar.format;
 
 import androidx.annotation.NonNull;
 
-import com.drabevan.module.chart.widget.calendar.materialcalendarview.CalendarDay;
+import com.drabevan.commonui.materialcalendarview.CalendarDay;
 
 import java.util.Locale;
 

@@ -1,6 +1,6 @@
 package calendar.format;
 
-import com.drabevan.module.chart.widget.calendar.materialcalendarview.CalendarDay;
+import com.drabevan.commonui.materialcalendarview.CalendarDay;
 
 /**
  * Useful formatter class. Uses a date formatter to format calendar title

@@ -1,6 +1,6 @@
 package calendar.format;
 
-import com.drabevan.module.chart.widget.calendar.materialcalendarview.CalendarDay;
+import com.drabevan.commonui.materialcalendarview.CalendarDay;
 
 /**
  * Formatter for the title of a calendar

@@ -9,7 +9,7 @@ import java.util.Date;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
-import renderer.AxisTimeFormat;
+import axis.AxisTimeFormat;
 
 /**
  * setDateMode must be called first: a switch on a null dateMode throws NullPointerException.

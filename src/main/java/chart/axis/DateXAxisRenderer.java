@@ -14,7 +14,7 @@ import java.util.Date;
 import com.github.mikephil.charting.components.XAxis;
 
 import renderer.ArrowXAxisRenderer;
-import renderer.AxisTimeFormat;
+import axis.AxisTimeFormat;
 
 import com.github.mikephil.charting.utils.MPPointF;
 import com.github.mikephil.charting.utils.Utils;

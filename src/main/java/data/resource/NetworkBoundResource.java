@@ -5,15 +5,15 @@ import android.annotation.SuppressLint;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
-import scheduler.IoScheduler;
+import schedulers.IoScheduler;
 
 import io.reactivex.Single;
 
-import mainthread.AppSchedulers;
+import schedulers.AppSchedulers;
 
 import net.sydalor.Result2;
 
-import model.ApiResult;
+import result.ApiResult;
 
 /**
  * 封装了网络请求逻辑的Resource.

@@ -8,7 +8,7 @@ import android.graphics.Shader;
 import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.data.BarEntry;
 
-import app.chart.axis.AxisTimeFormat;
+import axis.AxisTimeFormat;
 
 import com.github.mikephil.charting.data.ChartData;
 

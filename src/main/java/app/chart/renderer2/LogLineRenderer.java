@@ -10,7 +10,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.drabevan.module.chart.bean.LogEntity;
 
-import app.chart.axis.AxisTimeFormat;
+import axis.AxisTimeFormat;
 
 import com.github.mikephil.charting.data.ChartData;
 

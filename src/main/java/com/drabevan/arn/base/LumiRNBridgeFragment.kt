@@ -20,7 +20,7 @@ import com.drabevan.external.utils.json.toMap
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
-import scheduling.IoScheduler
+import schedulers.IoScheduler
 
 abstract class LumiRNBridgeFragment : LumiRNLifecycleEventCallbackFragment()  {
 

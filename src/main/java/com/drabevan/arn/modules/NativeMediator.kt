@@ -38,14 +38,14 @@ import com.drabevan.module.permission.requestCameraPermission
 import com.drabevan.module.permission.requestImagePermissionsKt
 import com.drabevan.module.permission.requestLocationPermission
 import com.drabevan.module.permission.requestRecordPermission
-import scheduler.IoScheduler
+import schedulers.IoScheduler
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 import java.lang.ref.Reference
 import autodispose.AutoDisposeHelper
-import lifecycle.LifecycleScopes
+import lifecyclescope.LifecycleScopes
 
 @Keep
 abstract class NativeMediator : BridgeMediator() {

@@ -7,7 +7,7 @@ import com.drabevan.arn.common.constants.RNReactToNativeEvent
 import com.drabevan.arn.utils.RnMapUtil
 import com.drabevan.external.utils.MainLooperHelper
 
-import fs.EventDispatcher
+import bus.EventDispatcher
 
 object RNRouteInterceptor {
 

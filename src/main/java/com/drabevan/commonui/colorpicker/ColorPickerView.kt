@@ -13,12 +13,12 @@ import android.view.MotionEvent
 import android.view.ViewConfiguration
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatImageView
-import co.AppSchedulers
+import schedulers.AppSchedulers
 import com.drabevan.commonui.R
 import com.drabevan.commonui.utils.ColorSpaceConverter
-import ep.IoScheduler
+import schedulers.IoScheduler
 import io.reactivex.Single
-import vl.AutoDisposeHelper
+import autodispose.AutoDisposeHelper
 import wl.ViewScopeProvider
 
 /**

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import format.DayViewDecorator;
+import com.drabevan.commonui.materialcalendarview.DayViewDecorator;
 import format.TitleFormatter;
 import format.WeekDayFormatter;
 

@@ -4,8 +4,8 @@ package com.drabevan.external.utils
 
 import executor.ExecutorPools
 import io.reactivex.ObservableTransformer
-import scheduler.IoScheduler
-import threading.AppSchedulers
+import schedulers.IoScheduler
+import schedulers.AppSchedulers
 
 //线程调度
 fun <T> io_main(): ObservableTransformer<T, T> {

@@ -8,7 +8,7 @@ import com.drabevan.external.manager.push.IPushCallBack
 import com.drabevan.external.manager.push.Push
 import com.drabevan.external.utils.json.toBean
 import com.drabevan.module.camera.event.DevicePropChangeEvent
-import config.ExecutorPools
+import executor.ExecutorPools
 import fs.c_2
 import org.json.JSONObject
 

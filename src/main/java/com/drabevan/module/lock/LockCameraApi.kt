@@ -16,7 +16,7 @@ import com.drabevan.module.p2p.entity.ResourceBean
 import com.drabevan.module.p2p.model.api.P2pApi
 import com.drabevan.module.player.utils.NetUtils
 import com.p2p.pppp_api.st_PPCS_Session
-import scheduler.IoScheduler
+import schedulers.IoScheduler
 import io.reactivex.disposables.Disposable
 import io.reactivex.Single
 import com.drabevan.module.lock.service.LockCameraCmdImpl

@@ -13,7 +13,7 @@ import com.drabevan.module.lock.entity.LockCameraVideoFrameHeader
 import com.drabevan.module.lock.manager.P2pAsyncManager
 import com.drabevan.module.lock.service.LockCameraCmdImpl
 import com.drabevan.module.lock.utils.LockCameraTestUtils
-import ioschedulers.IoScheduler
+import schedulers.IoScheduler
 import disposables.Disposable
 import io.reactivex.Observable
 import java.util.concurrent.CountDownLatch

@@ -54,7 +54,7 @@ import kotlin.Pair;
 import org.jetbrains.annotations.NotNull;
 
 import app.aec.AecAudioEngine;
-import appschedulers.AppSchedulers;
+import schedulers.AppSchedulers;
 import lumi.module.core.DebugFlags;
 import media.stream.BufferPool;
 import schedulers.IoScheduler;

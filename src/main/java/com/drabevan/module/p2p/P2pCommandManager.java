@@ -45,8 +45,8 @@ import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleSource;
 
-import rxscheduler.IoScheduler;
-import mainscheduler.AppSchedulers;
+import schedulers.IoScheduler;
+import schedulers.AppSchedulers;
 import app.util6.ByteCrypto;
 import app.util6.DateFormatter;
 import app.util6.ByteConverter;

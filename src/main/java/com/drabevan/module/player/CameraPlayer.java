@@ -31,7 +31,7 @@ import media.frame.MediaFrame;
 import media.stream.StreamController;
 import player.core.FrameConsumer;
 import player.core.UriLoaderFactory;
-import scheduler.AppSchedulers;
+import schedulers.AppSchedulers;
 import audio.AudioRecorder;
 
 import java.util.ArrayList;

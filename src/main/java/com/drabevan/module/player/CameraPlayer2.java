@@ -48,7 +48,7 @@ import media.stream.StreamController;
 import player.core.PlaybackSource;
 import player.core.UriLoaderFactory;
 import reactive.Disposable;
-import scheduling.AppSchedulers;
+import schedulers.AppSchedulers;
 import audio.AudioRecorder;
 
 import java.io.File;

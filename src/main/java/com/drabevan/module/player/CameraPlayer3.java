@@ -17,7 +17,7 @@ import com.drabevan.module.player.surface.RenderView;
 import app.error.ErrorInfo2;
 import app.media2.NetSpeedMonitor;
 import app.playback.BaseController;
-import rx.AppSchedulers;
+import schedulers.AppSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;

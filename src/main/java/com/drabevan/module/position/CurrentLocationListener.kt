@@ -2,7 +2,7 @@ package com.drabevan.module.position
 
 import com.drabevan.external.utils.location.Location
 import com.drabevan.external.utils.location.LocationStrategy
-import scheduler.IoScheduler
+import schedulers.IoScheduler
 
 class CurrentLocationListener(
     private val service:LocationService,

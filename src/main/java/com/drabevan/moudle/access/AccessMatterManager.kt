@@ -2,7 +2,7 @@ package com.drabevan.moudle.access
 
 import android.annotation.SuppressLint
 import android.widget.Toast
-import co.AppSchedulers
+import schedulers.AppSchedulers
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevan.arms.utils.SingletonHolder
 import com.drabevan.external.LumiConfigWrapper

@@ -41,8 +41,8 @@ import com.evririo.melnovik.service.mainpage.bean.OfflineInferEntity
 import com.evririo.pad.base.BaseActFragment
 import app.callback.DeviceApiManager
 import io.reactivex.Single
-import rxdispose.AutoDisposeHelper
-import rxscope.LifecycleScopes
+import autodispose.AutoDisposeHelper
+import lifecyclescope.LifecycleScopes
 import schedulers.AppSchedulers
 
 @SuppressLint("AutoDispose")

@@ -23,7 +23,7 @@ import com.evririo.melnovik.web.commonpage.SettingWebActivity
 import app.device2.DeviceIconLoader
 import app.callback.WidgetQueryManager
 import home.HomeManager
-import locale.LanguageUtils
+import language.LanguageUtils
 import me.yokeyword.fragmentation.ISupportFragment
 import support.BaseSupportFragment2
 import cloud.ellazo.UrlBuilder

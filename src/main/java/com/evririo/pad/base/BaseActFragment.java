@@ -49,7 +49,7 @@ import language.LanguageUtils;
 
 import logging.Logger;
 
-import scheduler.IoScheduler;
+import schedulers.IoScheduler;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import wrapper.ContextWrapperUtils;
+import locale.ContextWrapperUtils;
 
 /**
  * This is the base page for the pad screens. It tracks foreground and background state across all

@@ -23,7 +23,7 @@ import com.evririo.melnovik.R
 import com.evririo.melnovik.application.utils.PageSkipUtils
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 import me.yokeyword.fragmentation.ISupportFragment
-import helper.KeyboardHelper
+import support.KeyboardHelper
 
 /**
  * 以弹框形式承载路由目标 Fragment 的容器

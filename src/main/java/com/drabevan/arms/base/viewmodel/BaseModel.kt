@@ -4,7 +4,7 @@ import com.drabevan.arms.lifecycle.delegate.AppManager
 import com.drabevan.arms.repository.base.IRepositoryManager
 import com.drabevan.arms.repository.utils.RepositoryUtils
 
-import e7.ExecutorPools
+import executor.ExecutorPools
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable

@@ -1,6 +1,6 @@
 package com.drabevan.arn.load.bundle
 
-import co.AppSchedulers
+import schedulers.AppSchedulers
 import com.alibaba.fastjson.JSON
 import com.drabevan.arn.LumiReactNativeConfigWrapper
 import com.drabevan.arn.common.bean.RNBundleUpdateEntity
@@ -8,7 +8,7 @@ import com.drabevan.arn.load.bundle.config.RNBundleConfigLoadType
 import com.drabevan.arn.utils.RNZipUtils
 import com.drabevan.arn.utils.RnFileUtil
 import com.drabevan.external.utils.log.Logs
-import ep.BackgroundSchedulers
+import background.BackgroundSchedulers
 
 internal class RNRemoteBundleManager : RNBaseBundleManager() {
 

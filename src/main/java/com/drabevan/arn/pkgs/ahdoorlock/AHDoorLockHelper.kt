@@ -14,10 +14,10 @@ import com.drabevan.external.utils.MD5Utils
 import com.drabevan.external.utils.MainLooperHelper
 import com.drabevan.external.utils.SPUtils
 import com.drabevan.module.camera.R
-import ep.IoScheduler
-import vl.AutoDisposeHelper
+import schedulers.IoScheduler
+import autodispose.AutoDisposeHelper
 import wl.Constants2
-import co.AppSchedulers
+import schedulers.AppSchedulers
 
 /**
  * A-H 门锁

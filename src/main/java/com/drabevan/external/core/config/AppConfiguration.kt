@@ -31,7 +31,7 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 import support.ClockAlignmentStrategy
-import utils.ContextWrapperUtils
+import contextutils.ContextWrapperUtils
 
 class AppConfiguration : IAppConfiguration, LifecycleObserver {
 

@@ -13,7 +13,7 @@ import com.drabevan.external.utils.json.toJson
 import com.drabevan.external.utils.json.toList
 import com.drabevan.external.utils.log.Logs
 import com.drabevan.lumidevsdk.LumiDevSDK
-import util.BitUtil
+import compression.BitUtil
 import java.net.URLDecoder
 import java.nio.charset.Charset
 import java.util.Locale

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.drabevan.ir.R;
 
-import ir.IrKey;
+import irkey.IrKey;
 
 import listener.ItemClickListener;
 

@@ -12,7 +12,7 @@ import com.github.mikephil.charting.data.Entry;
 import app.chart.renderer.ChartTouchListener;
 import com.github.mikephil.charting.listener.OnChartGestureListener;
 
-import scroll.ScrollTouchListener;
+import charttouch.ScrollTouchListener;
 
 import gesture.EmptyGestureListener;
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 
-import request.GlideRequestOptions
+import imageoptions.GlideRequestOptions
 
 import com.bumptech.glide.Glide
 import com.drabevan.commonui.ClearableEditText

@@ -3,7 +3,7 @@ package com.drabevan.module.camera.encryption
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import scheduling.AppSchedulers
+import schedulers.AppSchedulers
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.drabevan.api.camera.encryption.CameraEncryptionManager.ImageUrlInfo
 import com.drabevan.api.camera.encryption.CameraEncryptionManager.UrlImageDecryptResult
@@ -11,7 +11,7 @@ import com.drabevan.api.camera.encryption.ICameraEncryptionService
 import com.drabevan.module.camera.model.repository.CameraRepository
 import com.drabevan.module.camera.utils.AesUtils
 import com.drabevan.module.camera.utils.image.EncryptImageUrl
-import threading.IoScheduler
+import schedulers.IoScheduler
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.nio.ByteBuffer

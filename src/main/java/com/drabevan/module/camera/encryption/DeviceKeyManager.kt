@@ -6,7 +6,7 @@ import com.alibaba.fastjson.TypeReference
 import com.drabevan.api.camera.encryption.IDeviceKeyManager
 import com.drabevan.external.LumiConfigWrapper
 import io.reactivex.k0_2
-import scheduler.IoScheduler
+import schedulers.IoScheduler
 
 /**
  * Manager for device secret keys kept in encrypted storage, grouped by position.

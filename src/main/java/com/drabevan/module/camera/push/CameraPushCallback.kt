@@ -5,7 +5,7 @@ import com.drabevan.external.manager.push.IPushCallBack
 import com.drabevan.external.manager.push.Push
 import com.drabevan.external.utils.json.toBean
 import com.drabevan.module.camera.event.DevicePropChangeEvent
-import eventbus.EventDispatcher
+import bus.EventDispatcher
 
 /**
  * Every callback except onMessage only defers to the interface default.

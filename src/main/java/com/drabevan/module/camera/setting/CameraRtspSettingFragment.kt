@@ -29,7 +29,7 @@ import com.drabevan.module.camera.setting.adapter.TextCopyItemEntity
 import com.drabevan.module.camera.ui.dialog.RtspTipDialog
 import com.drabevan.module.camera.utils.CameraUtils2
 import com.drabevan.module.camera.viewmodel.ControllerViewModel
-import eventbus.EventDispatcher
+import bus.EventDispatcher
 import eventbus.EventSubscriber
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject

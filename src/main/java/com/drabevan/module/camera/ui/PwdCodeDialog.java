@@ -28,7 +28,7 @@ import com.drabevan.module.camera.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.KeyboardHelper;
+import support.KeyboardHelper;
 
 /**
  * Dialog with up to four masked code boxes. It hands the joined code to CodeCompleteListener when

@@ -36,13 +36,13 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import bus.EventDispatcher;
-import event.DownloadProgressEvent;
+import downloadprogress.DownloadProgressEvent;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import app.media2.MediaStoreUtils;
-import tasks.DisposableContainer;
-import app.device.humitemp.AppSchedulers;
-import workers.BackgroundSchedulers;
+import rxutil.DisposableContainer;
+import schedulers.AppSchedulers;
+import background.BackgroundSchedulers;
 
 public class GalleryDownloader {
 

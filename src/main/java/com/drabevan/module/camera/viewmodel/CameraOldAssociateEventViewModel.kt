@@ -3,7 +3,7 @@ package com.drabevan.module.camera.viewmodel
 import android.annotation.SuppressLint
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import co.AppSchedulers
+import schedulers.AppSchedulers
 import com.drabevan.arms.base.SingleLiveEvent
 import com.drabevan.external.base.viewmodel.BaseViewModel
 import com.drabevan.external.http.ApiResponseWithJava
@@ -16,12 +16,12 @@ import com.drabevan.module.camera.widget.scheduletimeruler.model.CardModel
 import com.drabevan.module.p2p.entity.RecordBeanDateWrapper
 import com.drabevan.module.p2p.entity.TimeSlot
 import app.util5.DateUtils2
-import ep.IoScheduler
+import schedulers.IoScheduler
 import fo.Disposable
 import io.reactivex.Observable
 import io.reactivex.Single
 import vl.autoDispose
-import za.ApiException
+import com.drabevan.external.http.exception.ApiException
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Semaphore
 

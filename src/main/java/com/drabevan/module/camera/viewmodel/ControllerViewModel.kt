@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DiffUtil
-import uischedulers.AppSchedulers
+import schedulers.AppSchedulers
 import com.drabevan.api.camera.CameraConfig
 import com.drabevan.arms.base.SingleLiveEvent
 import com.drabevan.arms.lifecycle.delegate.app
@@ -23,9 +23,9 @@ import com.drabevan.module.camera.utils.AesUtils
 import com.drabevan.module.camera.utils.VersionComparator
 import com.drabevan.module.player.CameraPlayer3
 import com.drabevan.module.player.PlayerController
-import rxschedulers.IoScheduler
+import schedulers.IoScheduler
 import io.reactivex.Flowable
-import rxscope.AutoDisposeHelper
+import autodispose.AutoDisposeHelper
 import java.io.ByteArrayOutputStream
 
 class ControllerViewModel : BaseViewModel() {

@@ -3,14 +3,14 @@ package com.drabevan.module.camera.viewmodel
 import android.annotation.SuppressLint
 import androidx.lifecycle.MutableLiveData
 import app.util5.DateUtils2
-import appscheduler.AppSchedulers
+import schedulers.AppSchedulers
 import com.drabevan.external.base.viewmodel.BaseViewModel
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.utils.log.Logs
 import com.drabevan.module.camera.model.repository.CameraRepository
 import com.drabevan.module.camera.widget.ruler.bean.TimelineEventInfo
 import com.drabevan.module.player.CameraPlayer3
-import ioscheduler.IoScheduler
+import schedulers.IoScheduler
 import io.reactivex.k0_2
 import org.json.JSONObject
 import java.util.concurrent.Semaphore

@@ -18,7 +18,7 @@ import java.util.Locale;
 
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import r1.Highlight;
-import format.AxisTimeFormat;
+import axis.AxisTimeFormat;
 import z1.MPPointF;
 
 public class ElectricMarkView extends MarkerView {

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import axisformat.AxisTimeFormat
+import axis.AxisTimeFormat
 import axisrender.CurveEntityData
 import axisrender.CurveXValueFormatter
 import app.chart.ChartHighlighter

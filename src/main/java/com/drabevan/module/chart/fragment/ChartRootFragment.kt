@@ -26,8 +26,8 @@ import com.drabevan.module.chart.viewmodel.StackedBarChartViewModel
 import com.drabevan.module.chart.viewmodel.StateChartViewModel
 import com.drabevan.module.chart.viewmodel.ZigbeeChartViewModel
 import com.drabevan.module.chart.web.SettingWebActivity
-import com.drabevan.module.chart.widget.calendar.materialcalendarview.CalendarDay
-import com.drabevan.module.chart.widget.calendar.materialcalendarview.MaterialCalendarView
+import com.drabevan.commonui.materialcalendarview.CalendarDay
+import com.drabevan.commonui.materialcalendarview.MaterialCalendarView
 import com.drabevan.module.chart.widget.menubutton.FloatingActionButton
 import com.drabevan.module.chart.widget.menubutton.FloatingActionMenu
 import app.model.JumpTarget

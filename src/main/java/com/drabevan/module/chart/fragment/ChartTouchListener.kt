@@ -3,7 +3,7 @@ package com.drabevan.module.chart.fragment
 import android.graphics.Matrix
 import com.github.mikephil.charting.charts.BarLineChartBase
 import com.github.mikephil.charting.charts.Chart
-import touch.ScrollTouchListener
+import charttouch.ScrollTouchListener
 
 class ChartTouchListener(
     chart: BarLineChartBase<*>,

@@ -34,8 +34,8 @@ import m1.YAxis
 import n1.LineData
 import n1.LineDataSet
 import r1.Highlight
-import chartbase.AxisTimeFormat
-import chartbase.AxisTimeFormat.DateMode
+import axis.AxisTimeFormat
+import axis.AxisTimeFormat.DateMode
 import chartbase.ChartTouchListener
 import app.model.JumpTarget
 import z1.Utils

@@ -41,7 +41,7 @@ import chartdata.ChartData
 import chartdata.LineChartData
 import highlight.Highlight
 import autodispose.AutoDisposeHelper
-import chartkit.AxisTimeFormat
+import axis.AxisTimeFormat
 import chartkit.ChartTouchListener
 import lifecyclescope.LifecycleScopes
 import schedulers.AppSchedulers

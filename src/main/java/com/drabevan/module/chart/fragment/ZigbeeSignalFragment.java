@@ -56,7 +56,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import com.github.mikephil.charting.highlight.Highlight;
 
-import chartkit.AxisTimeFormat;
+import axis.AxisTimeFormat;
 import chartkit.DateAxisValueFormatter;
 import chartkit.DateXAxisRenderer;
 import chartkit.PeriodTouchListener;

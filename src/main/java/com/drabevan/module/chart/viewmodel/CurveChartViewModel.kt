@@ -25,7 +25,7 @@ import com.drabevan.module.chart.utils.DateUtils
 import com.drabevan.module.chart.repository.ChartRepository
 import reactive.Disposable
 import io.reactivex.Observable
-import scope.AutoDisposeHelper
+import autodispose.AutoDisposeHelper
 import axis.AxisTimeFormat
 import java.util.ArrayDeque
 import java.util.Date

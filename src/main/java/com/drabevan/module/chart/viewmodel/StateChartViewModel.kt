@@ -21,8 +21,8 @@ import n1.ChartData2
 import n1.CurveLineDataSet
 import t1.IBarDataSet
 import t1.ILineDataSet
-import vl.AutoDisposeHelper
-import xb.AxisTimeFormat
+import autodispose.AutoDisposeHelper
+import axis.AxisTimeFormat
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date

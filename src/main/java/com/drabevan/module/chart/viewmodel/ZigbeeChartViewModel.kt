@@ -16,7 +16,7 @@ import com.drabevan.module.chart.database.DeviceLogEntity
 import com.drabevan.module.chart.repository.ChartRepository
 import java.util.Calendar
 import java.util.Date
-import lifecycle.AutoDisposeHelper
+import autodispose.AutoDisposeHelper
 import reactive.Disposable
 import timeutil.DateUtils
 

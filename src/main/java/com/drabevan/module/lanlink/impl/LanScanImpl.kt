@@ -1,6 +1,6 @@
 package com.drabevan.module.lanlink.impl
 
-import appschedulers.AppSchedulers
+import schedulers.AppSchedulers
 import com.drabevan.arms.lifecycle.delegate.app
 import com.drabevan.lumidevsdk.bean.LANDeviceEntity
 import com.drabevan.module.lanlink.api.ILanScanApi

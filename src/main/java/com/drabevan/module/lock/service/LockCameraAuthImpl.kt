@@ -12,7 +12,7 @@ import com.drabevan.module.p2p.model.entity.P2pSignRequestBody
 import app.util6.ByteCrypto
 import io.reactivex.Single
 import schedulers.IoScheduler
-import threading.AppSchedulers
+import schedulers.AppSchedulers
 
 /**
  * Singleton whose two caches are keyed by device id; entries are added only by the cache* methods

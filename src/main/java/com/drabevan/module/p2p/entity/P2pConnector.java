@@ -9,7 +9,7 @@ import android.util.Log;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import rxschedulers.AppSchedulers;
+import schedulers.AppSchedulers;
 
 import com.drabevan.module.p2p.P2pCameraApi;
 import com.drabevan.module.p2p.P2pAuthParams;

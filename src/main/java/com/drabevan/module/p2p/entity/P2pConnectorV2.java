@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import looper.AppSchedulers;
+import schedulers.AppSchedulers;
 
 import com.drabevan.camera.log.AppLog;
 import com.drabevan.external.utils.log.Logs;
@@ -27,7 +27,7 @@ import com.p2p.pppp_api.st_PPCS_Session;
 import app.aec.AecAudioEngine;
 import app.player.ScaledClock;
 
-import worker.IoScheduler;
+import schedulers.IoScheduler;
 
 import media.stream.BufferPool;
 

@@ -9,7 +9,7 @@ import com.drabevan.module.position.model.entity.result.PositionViewBean
 import com.drabevan.module.position.model.entity.result.buildFromRoom
 import com.drabevan.module.position.model.repository.PositionRepository
 import com.evririo.melnovik.service.bean.RoomsEntity
-import scheduler.IoScheduler
+import schedulers.IoScheduler
 
 open class BaseRoomViewModel : BaseRefreshViewModel() {
     var alreadyLoadCount = 0

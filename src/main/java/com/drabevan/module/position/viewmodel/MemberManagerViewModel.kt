@@ -10,7 +10,7 @@ import com.drabevan.external.utils.log.Logs
 import com.drabevan.module.position.model.entity.result.ShareInfoEntity
 import com.drabevan.module.position.model.repository.HomeShareRepository
 
-import dispose.AutoDisposeHelper
+import autodispose.AutoDisposeHelper
 
 class MemberManagerViewModel :BaseViewModel() {
 

@@ -10,7 +10,7 @@ import com.drabevan.module.position.model.repository.PositionRepository
 import com.evririo.melnovik.position.architecture.vo.PositionDbEntity
 import com.evririo.melnovik.service.bean.RoomsEntity
 import com.uber.autodispose.autoDispose
-import ep.IoScheduler
+import schedulers.IoScheduler
 import kotlinx.coroutines.launch
 
 class RoomManagerViewModel : BaseRoomViewModel() {

@@ -9,7 +9,7 @@ import com.drabevan.external.utils.log.Logs
 import com.drabevan.module.position.model.manager.PositionManager
 import com.drabevan.module.position.model.repository.PositionRepository
 import com.uber.autodispose.autoDispose
-import ep.IoScheduler
+import schedulers.IoScheduler
 
 class RoomSettingViewModel : BaseViewModel() {
 

@@ -11,8 +11,8 @@ import com.drabevan.module.permission.requestLocationPermission
 import com.drabevan.module.position.R
 import com.drabevan.module.position.model.entity.result.RegionTimeZoneEntity
 import com.drabevan.module.position.model.manager.TimeZoneManager
-import ep.IoScheduler
-import vl.AutoDisposeHelper
+import schedulers.IoScheduler
+import autodispose.AutoDisposeHelper
 
 class TimeZoneViewModel: BaseViewModel() {
 

@@ -8,7 +8,7 @@ import com.drabevan.module.position.model.entity.request.SetWallpaperBody
 import com.drabevan.module.position.model.entity.result.WallpaperBean
 import com.drabevan.module.position.model.repository.WallpaperRepository
 import com.evririo.melnovik.service.bean.HomeEntity
-import vl.AutoDisposeHelper
+import autodispose.AutoDisposeHelper
 
 class WallpaperSettingViewModel : BaseViewModel() {
 

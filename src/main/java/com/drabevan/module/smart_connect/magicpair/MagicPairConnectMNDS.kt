@@ -2,7 +2,7 @@ package com.drabevan.module.smart_connect.magicpair
 
 import android.annotation.SuppressLint
 import android.net.wifi.WifiManager
-import rx.AppSchedulers
+import schedulers.AppSchedulers
 import com.drabevan.arms.lifecycle.delegate.app
 import com.drabevan.module.permission.isGranted
 import com.drabevan.module.permission.utils.PermissionUtils

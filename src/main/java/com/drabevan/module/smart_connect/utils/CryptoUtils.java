@@ -32,7 +32,7 @@ import org.bouncycastle.jce.spec.ECParameterSpec;
 import org.bouncycastle.jce.spec.ECPrivateKeySpec;
 import org.bouncycastle.jce.spec.ECPublicKeySpec;
 
-import hkdf.Hkdf;
+import crypto.Hkdf;
 
 public class CryptoUtils {
     public static String toHex(byte[] buf) {

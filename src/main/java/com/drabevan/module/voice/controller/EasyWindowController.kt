@@ -43,11 +43,11 @@ import disposables.Disposable
 import app.lifecycle.Presenter
 import draggable.DragHandler
 import io.reactivex.Observable
-import uischedulers.AppSchedulers
+import schedulers.AppSchedulers
 import schedulers.IoScheduler
 import autodispose.AutoDisposeHelper
 import lifecyclescope.LifecycleScopes
-import fragmentstack.KeyboardHelper
+import support.KeyboardHelper
 import me.yokeyword.fragmentation.ISupportFragment
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit

@@ -21,7 +21,7 @@ import com.drabevan.module.voice.listener.IVoiceWsListener
 import com.drabevan.module.voice.model.ChatBean
 import com.drabevan.module.voice.model.ChatBeanType
 import com.drabevan.module.voice.utils.IdGeneratorUtils
-import scheduling.IoScheduler
+import schedulers.IoScheduler
 import io.reactivex.Flowable
 import io.reactivex.subscribers.DisposableSubscriber
 import okhttp3.OkHttpClient

@@ -2,7 +2,7 @@ package com.drabevan.moudle.access.viewmodel
 
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
-import mainthread.AppSchedulers
+import schedulers.AppSchedulers
 import com.alibaba.fastjson.JSONObject
 import com.drabevan.external.LumiConfigWrapper
 import com.drabevan.external.R
@@ -24,7 +24,7 @@ import com.drabevan.moudle.access.model.entity.PreviousThreadInfoEntity
 import com.drabevan.moudle.access.model.entity.ThreadInfoEntity
 import com.drabevan.moudle.access.model.repository.DeviceJoinRepository
 import com.drabevan.moudle.access.utils.ExceptionUtils
-import rxschedulers.IoScheduler
+import schedulers.IoScheduler
 import disposables.Disposable
 import io.reactivex.Observable
 import io.reactivex.Single

@@ -2,7 +2,7 @@ package com.drabevan.moudle.access.viewmodel
 
 import androidx.lifecycle.viewModelScope
 
-import co.AppSchedulers
+import schedulers.AppSchedulers
 
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
@@ -41,7 +41,7 @@ import io.ResultConsumer
 import io.reactivex.Flowable
 import io.reactivex.Single
 
-import vl.AutoDisposeHelper
+import autodispose.AutoDisposeHelper
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filter

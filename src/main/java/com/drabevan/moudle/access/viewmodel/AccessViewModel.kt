@@ -38,7 +38,7 @@ import com.drabevan.moudle.access.ui.fragment.AccessStepFragment.Companion.STEP_
 import com.drabevan.moudle.access.ui.fragment.AccessStepFragment.Companion.STEP_FETCH_BIND_KEY
 import com.drabevan.moudle.access.ui.fragment.AccessStepFragment.Companion.STEP_SEND_ACCESS_INFO
 import com.uber.autodispose.AutoDispose
-import workers.IoScheduler
+import schedulers.IoScheduler
 import io.reactivex.Single
 import java.net.UnknownHostException
 import kotlin.math.abs

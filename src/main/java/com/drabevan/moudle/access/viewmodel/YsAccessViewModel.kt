@@ -31,7 +31,7 @@ import com.videogo.wificonfig.APWifiConfig
 import disposal.SubscriptionHandle
 import io.reactivex.Flowable
 import mainthread.MainThreadSchedulers
-import scope.AutoDisposeHelper
+import autodispose.AutoDisposeHelper
 import support.BackPressedListener
 
 class YsAccessViewModel : BaseViewModel() {

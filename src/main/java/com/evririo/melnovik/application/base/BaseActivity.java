@@ -44,7 +44,7 @@ import fo.c_2;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import loading.LoadingDialog;
-import locale.LanguageUtils;
+import language.LanguageUtils;
 import logging.Logger;
 import model.LoadingCancelEvent;
 import model.ValueBox;

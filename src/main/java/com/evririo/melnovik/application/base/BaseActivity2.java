@@ -40,7 +40,7 @@ import io.reactivex.ObservableEmitter;
 
 import app.network2.MainThreadHandler;
 
-import context.ContextWrapperUtils;
+import locale.ContextWrapperUtils;
 
 import logging.Logger;
 

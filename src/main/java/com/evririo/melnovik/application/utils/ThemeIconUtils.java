@@ -7,7 +7,7 @@ import com.evririo.melnovik.device.repository.ModelConfigHelper;
 import com.evririo.melnovik.service.bean.BlockDetailEntity;
 
 import app.region.RegionHelper;
-import scheduler.IoScheduler;
+import schedulers.IoScheduler;
 import io.reactivex.k0_2;
 import io.reactivex.m0_2;
 

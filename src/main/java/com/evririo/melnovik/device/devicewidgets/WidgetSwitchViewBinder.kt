@@ -14,7 +14,7 @@ import com.evririo.melnovik.application.utils.WidgetTemplateUtils
 import com.evririo.melnovik.device.architecture.viewmodel.DeviceViewModel
 import com.evririo.melnovik.device.devicewidgets.utils.AnimUtils
 import fo.c_2
-import observers.ResponseObserver
+import observer.ResponseObserver
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import me.drakeet.multitype.ItemViewBinder

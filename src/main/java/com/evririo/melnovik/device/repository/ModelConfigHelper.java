@@ -12,7 +12,7 @@ import com.evririo.melnovik.device.configview.bean.ViewNoModelConfigUI;
 import java.util.List;
 
 import app.gateway.H5UrlManager;
-import log.Logger;
+import logging.Logger;
 
 /**
  * 根据model维度修改的方法

@@ -1,7 +1,7 @@
 package com.evririo.melnovik.device.settingWidget
 
 import com.evririo.melnovik.application.utils.ResultCallback
-import eventbus.AppEventBus
+import events.AppEventBus
 import model.SceneEvent
 
 class ClearCurtainRangeResultCallback(

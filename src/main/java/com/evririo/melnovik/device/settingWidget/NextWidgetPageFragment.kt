@@ -40,7 +40,7 @@ import java.util.Locale
 
 import rxapi.DeviceRxApi
 
-import subscription.SubscriptionHandle
+import disposal.SubscriptionHandle
 
 @Route(path = "/device/next_widget_page/fragment")
 @SuppressLint("AutoDispose")

@@ -1,9 +1,9 @@
 package com.evririo.melnovik.device.settingWidget
 
-import mainthread.AppSchedulers
+import schedulers.AppSchedulers
 import com.evririo.melnovik.application.utils.MainThreadCallback
 import com.evririo.melnovik.device.repository.DeviceLogRepository
-import iothread.IoScheduler
+import schedulers.IoScheduler
 import io.reactivex.Single
 
 class RestoreFactoryResultCallback(

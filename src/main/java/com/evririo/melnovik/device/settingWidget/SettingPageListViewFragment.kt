@@ -67,9 +67,9 @@ import cloud.ellazo.DeviceCloudApi
 import shortcut.ShortcutHelper
 import home.HomeManager
 import io.reactivex.Single
-import mainscheduler.AppSchedulers
-import ioscheduler.IoScheduler
-import log.Logger
+import schedulers.AppSchedulers
+import schedulers.IoScheduler
+import logging.Logger
 import me.drakeet.multitype.Items
 import me.yokeyword.fragmentation.ISupportFragment
 import org.greenrobot.eventbus.EventBus

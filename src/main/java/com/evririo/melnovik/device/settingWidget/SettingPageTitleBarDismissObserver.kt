@@ -1,6 +1,6 @@
 package com.evririo.melnovik.device.settingWidget
 
-import callback.ResponseObserver
+import observer.ResponseObserver
 
 /**
  * Both success and error are ignored, so the response never changes the page.

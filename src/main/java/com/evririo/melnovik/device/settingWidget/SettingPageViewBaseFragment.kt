@@ -59,7 +59,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import logging.Logger
 import me.drakeet.multitype.g
-import navigation.BackPressedListener
+import support.BackPressedListener
 import app.log.ToastUtil
 import views.CommonRvSpaceBean
 

@@ -17,7 +17,7 @@ import com.evririo.melnovik.service.mainpage.bean.BlockOrderBeanEntity;
 import cloud.ellazo.IftttApi;
 import cloud.ellazo.ServiceApi;
 
-import scheduler.IoScheduler;
+import schedulers.IoScheduler;
 
 import io.reactivex.k0_2;
 import io.reactivex.m0_2;

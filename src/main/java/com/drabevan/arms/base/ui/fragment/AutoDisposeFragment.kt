@@ -2,7 +2,7 @@ package com.drabevan.arms.base.ui.fragment
 
 import androidx.lifecycle.Lifecycle
 
-import scope.LifecycleScopes
+import lifecyclescope.LifecycleScopes
 
 abstract class AutoDisposeFragment : BaseSupportFragment() {
 

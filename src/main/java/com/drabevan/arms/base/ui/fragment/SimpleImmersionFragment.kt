@@ -5,8 +5,8 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 
-import v5.ImmersionHost
-import v5.ImmersionProxy
+import immersion.ImmersionHost
+import immersion.ImmersionProxy
 
 abstract class SimpleImmersionFragment : Fragment(), ImmersionHost {
 

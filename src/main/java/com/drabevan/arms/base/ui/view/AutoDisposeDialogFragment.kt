@@ -3,7 +3,7 @@ package com.drabevan.arms.base.ui.view
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 
-import yl.LifecycleScopes
+import lifecyclescope.LifecycleScopes
 
 abstract class AutoDisposeDialogFragment : DialogFragment() {
 

@@ -24,7 +24,7 @@ import com.drabevan.ir.meldador.controllers.bean.LMIRControllerInfoResult;
 import com.drabevan.ir.meldador.controllers.bean.LMIRDeviceDetailResult;
 import com.drabevan.ir.meldador.controllers.settings.LMIRControllerSettingsFragment;
 
-import key.IrKey;
+import irkey.IrKey;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.drabevan.ir.common.ui.titlebar.LumiIrTitleBar;
 import com.drabevan.ir.common.view.LMIRKeyImageView;
 
-import key.IrKey;
+import irkey.IrKey;
 
 import java.util.List;
 import java.util.Map;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drabevan.ir.common.ui.titlebar.LumiIrTitleBar;
 import com.drabevan.ir.meldador.controllers.edit.custom.LMIRCustomControllerEditFragment;
 
-import key.IrKey;
+import irkey.IrKey;
 import listener.ItemClickListener;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import com.drabevan.ir.R;
 import com.drabevan.ir.common.ui.titlebar.LumiIrTitleBar;
 import com.drabevan.ir.common.view.LMIRKeyImageView;
 
-import irmodel.IrKey;
+import irkey.IrKey;
 
 import java.util.List;
 import java.util.Map;

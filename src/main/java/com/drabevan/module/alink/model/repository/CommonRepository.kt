@@ -12,7 +12,7 @@ import com.drabevan.module.alink.model.entitis.AttrEntity
 import com.drabevan.module.alink.model.entitis.CloudConfigEntity
 import com.drabevan.module.alink.model.entitis.SubscribeItem
 import com.drabevan.module.alink.toJsonStr
-import scheduler.IoScheduler
+import schedulers.IoScheduler
 import io.reactivex.Single
 
 class CommonRepository : BaseModel() {

@@ -1,6 +1,6 @@
 package com.drabevan.module.camera.lg.repository
 
-import mainthread.AppSchedulers
+import schedulers.AppSchedulers
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
@@ -10,7 +10,7 @@ import com.drabevan.arms.utils.SingletonHolder
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.module.camera.lg.entity.BlockDetailAttrsEntity
 import com.drabevan.module.camera.lg.entity.HubAlertConfigEntity
-import background.IoScheduler
+import schedulers.IoScheduler
 import io.reactivex.k0_2
 import java.util.HashMap
 import javax.inject.Singleton

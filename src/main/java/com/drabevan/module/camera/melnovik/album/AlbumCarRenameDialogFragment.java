@@ -27,7 +27,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 
-import requests.GlideRequestOptions;
+import imageoptions.GlideRequestOptions;
 import transforms.OffsetBitmapDrawable;
 
 /**

@@ -7,7 +7,7 @@ import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
 
-import imageload.GlideRequestOptions
+import imageoptions.GlideRequestOptions
 
 import com.bumptech.glide.GenericTransitionOptions
 import com.bumptech.glide.Glide

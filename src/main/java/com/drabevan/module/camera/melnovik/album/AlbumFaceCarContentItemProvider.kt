@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageView
 
-import imageload.GlideRequestOptions
+import imageoptions.GlideRequestOptions
 
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.provider.BaseItemProvider

@@ -105,7 +105,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
-import mainscheduler.AppSchedulers;
+import schedulers.AppSchedulers;
 
 import me.yokeyword.fragmentation.ISupportFragment;
 

@@ -90,7 +90,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.jetbrains.anko.dimen
 import org.jetbrains.anko.find
-import screen.ScreenSizeUtils
+import utils.ScreenSizeUtils
 
 class AlbumPlayerContainerFragment : BaseFragment() {
     /**

@@ -21,7 +21,7 @@ import com.drabevan.module.camera.ui.RoundProgressBar
 import com.drabevan.module.camera.utils.timeShort
 import app.fetch.EncryptedS3Fetcher
 import app.fetch.S3Model
-import imagerequest.GlideRequestOptions
+import imageoptions.GlideRequestOptions
 import imagetransition.ImageTransition
 import java.io.File
 

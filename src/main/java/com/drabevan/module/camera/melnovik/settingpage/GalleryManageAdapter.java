@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import imageloader.GlideRequestOptions;
+import imageoptions.GlideRequestOptions;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;

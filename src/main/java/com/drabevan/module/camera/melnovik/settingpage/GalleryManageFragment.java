@@ -48,7 +48,7 @@ import org.jetbrains.annotations.Nullable;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import disposal.AutoDisposeHelper;
+import autodispose.AutoDisposeHelper;
 
 /**
  * Screen with one row per gallery tab (local files, fingerprint, remote video types). Each row

@@ -1,6 +1,6 @@
 package com.drabevan.module.camera.setting.network;
 
-import error.ApiException;
+import com.drabevan.external.http.exception.ApiException;
 
 import io.reactivex.m0_2;
 

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.util.Log
 import com.google.gson.Gson
 import com.drabevan.module.camera.event.DevicePropChangeEvent
-import events.EventDispatcher
+import bus.EventDispatcher
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
-import request.GlideRequestOptions
+import imageoptions.GlideRequestOptions
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.melnovik.album.entity.ItemEntity

@@ -14,7 +14,7 @@ import com.drabevan.commonui.dialog.BaseDialogFragment
 import com.drabevan.external.utils.clickWithFilter
 import com.drabevan.external.utils.isTablet
 import com.drabevan.module.camera.R
-import keyboard.KeyboardHelper
+import support.KeyboardHelper
 
 class EventRenameEdittextDialog(
     val leftStr: String,

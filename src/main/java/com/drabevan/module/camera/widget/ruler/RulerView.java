@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import mainthread.AppSchedulers;
+import schedulers.AppSchedulers;
 import player.timebar.TimeBarKeyStep;
 import player.timebar.TimeBarListener;
 import task.TaskHandle;

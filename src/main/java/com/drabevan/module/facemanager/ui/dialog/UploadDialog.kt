@@ -13,8 +13,8 @@ import reactive.Disposable
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.lm_face_upload_progress_dialog.*
-import lifecycle.AutoDisposeHelper
-import scheduler.AppSchedulers
+import autodispose.AutoDisposeHelper
+import schedulers.AppSchedulers
 
 class UploadDialog : BaseDialogFragment() {
 

@@ -20,7 +20,7 @@ import com.drabevan.module.alink.model.entitis.Trait
 import com.drabevan.module.alink.toJsonStr
 import com.drabevan.module.lanlink.MelnovikLANManager
 
-import config.ExecutorPools
+import executor.ExecutorPools
 
 /**
  * Turns cloud, Matter and LAN pushes into events on LiveEventBus channels that the home panels

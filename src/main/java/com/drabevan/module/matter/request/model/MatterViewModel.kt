@@ -25,7 +25,7 @@ import com.drabevan.module.matter.request.bean.PkiEntity
 import com.drabevan.module.matter.request.repository.MatterRepository
 import com.drabevan.module.matter.utils.MatterWifiUtils
 import com.drabevan.module.smart_connect.model.wifi.MdnsUtil
-import scheduling.AppSchedulers
+import schedulers.AppSchedulers
 import subjects.EventSubject
 import io.ResultConsumer
 import io.reactivex.Completable

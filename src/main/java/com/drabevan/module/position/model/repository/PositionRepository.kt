@@ -31,7 +31,7 @@ import com.evririo.melnovik.position.architecture.vo.PositionDbEntity
 import com.evririo.melnovik.position.architecture.vo.PositionEntity
 import com.evririo.melnovik.service.bean.HomeEntity
 import com.evririo.melnovik.service.bean.RoomsEntity
-import ep.IoScheduler
+import schedulers.IoScheduler
 import io.reactivex.Flowable
 import java.util.TimeZone
 import java.util.concurrent.atomic.AtomicBoolean

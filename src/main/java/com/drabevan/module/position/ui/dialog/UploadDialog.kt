@@ -10,7 +10,7 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.TextView
 
-import scheduler.AppSchedulers
+import schedulers.AppSchedulers
 
 import com.drabevan.commonui.dialog.BaseDialogFragment
 import com.drabevan.module.position.R

@@ -8,7 +8,7 @@ import com.drabevan.module.smart_connect.exception.AccessTryException
 import com.drabevan.module.smart_connect.icallback.CallBack
 import com.drabevan.module.smart_connect.utils.SmartConnectLog
 import com.drabevan.module.smart_connect.utils.WifiUtil
-import scheduler.IoScheduler
+import schedulers.IoScheduler
 import io.reactivex.Single
 import java.net.DatagramPacket
 import java.net.DatagramSocket

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.nsd.NsdServiceInfo
 import android.net.wifi.ScanResult
 import android.net.wifi.WifiManager
-import appscheduler.AppSchedulers
+import schedulers.AppSchedulers
 import com.drabevan.lumidevsdk.bean.LANDeviceEntity
 import com.drabevan.module.smart_connect.exception.DeviceScanException
 import com.drabevan.module.smart_connect.icallback.CallBack
@@ -14,7 +14,7 @@ import com.drabevan.module.smart_connect.utils.WifiUtil
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
-import ioscheduler.IoScheduler
+import schedulers.IoScheduler
 import java.util.concurrent.TimeUnit
 
 /**

@@ -1,6 +1,6 @@
 package com.drabevan.moudle.access.model.repository
 
-import mainscheduler.AppSchedulers
+import schedulers.AppSchedulers
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.drabevan.arms.base.viewmodel.BaseModel
@@ -28,7 +28,7 @@ import com.drabevan.moudle.access.model.entity.DeviceNetworkInfoEntity
 import com.drabevan.moudle.access.model.entity.MatterControllerDeviceEntity
 import com.drabevan.moudle.access.model.entity.SupportGatewayInfo
 import com.drabevan.moudle.access.ui.adapter.DeviceCategoryListParentEntity
-import ioscheduler.IoScheduler
+import schedulers.IoScheduler
 import io.reactivex.Flowable
 import io.reactivex.Single
 

@@ -37,7 +37,7 @@ import com.drabevan.moudle.access.viewmodel.DeviceScanViewModel
 import fo.Disposable
 import io.reactivex.Single
 import vl.AutoDispose
-import co.AppSchedulers
+import schedulers.AppSchedulers
 import java.util.ArrayList
 import java.util.HashSet
 import java.util.concurrent.TimeUnit

@@ -34,16 +34,16 @@ import com.drabevan.rm.ui.common.views.wheel.WheelView;
 import com.drabevan.rm.ui.container.base.LumiRMBaseFragment;
 import com.drabevan.rm.ui.widgets.titlebar.LumiRMTitleBar;
 
-import co.AppSchedulers;
+import schedulers.AppSchedulers;
 import io.ResultConsumer;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import vl.AutoDisposeHelper;
+import autodispose.AutoDisposeHelper;
 
-import yl.LifecycleScopes;
+import lifecyclescope.LifecycleScopes;
 
 /**
  * Screen for setting, pausing, resuming and cancelling a device countdown for one property. It

@@ -23,9 +23,9 @@ import com.drabevan.rm.ui.widgets.titlebar.LumiRMTitleBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import disposal.AutoDisposeHelper;
+import autodispose.AutoDisposeHelper;
 
-import scopes.LifecycleScopes;
+import lifecyclescope.LifecycleScopes;
 
 @Route(path = "/lm_msg_rmui/prefab/curtain/tripSetting")
 public final class CurtainTripSettingPrefabActivity extends LumiRMPrefabBaseActivity {

@@ -28,15 +28,15 @@ import com.drabevan.rm.ui.prefabs.devicereplace.adapter.DeviceReplaceAdapter;
 import com.drabevan.rm.ui.prefabs.devicereplace.bean.ReplaceDeviceEntity;
 import com.drabevan.rm.ui.widgets.titlebar.LumiRMTitleBar;
 
-import co.AppSchedulers;
+import schedulers.AppSchedulers;
 
 import io.ResultConsumer;
 
 import java.util.List;
 
-import vl.AutoDisposeHelper;
+import autodispose.AutoDisposeHelper;
 
-import yl.LifecycleScopes;
+import lifecyclescope.LifecycleScopes;
 
 /**
  * Lists devices that can replace the device given in the params and lets the user pick one. It

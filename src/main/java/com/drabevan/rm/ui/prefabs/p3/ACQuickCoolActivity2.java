@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import co.AppSchedulers;
+import schedulers.AppSchedulers;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
@@ -29,9 +29,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import vl.AutoDisposeHelper;
+import autodispose.AutoDisposeHelper;
 
-import yl.LifecycleScopes;
+import lifecyclescope.LifecycleScopes;
 
 /**
  * Reads and writes the air conditioner's quick-cool duration in minutes. Also shows the lowest

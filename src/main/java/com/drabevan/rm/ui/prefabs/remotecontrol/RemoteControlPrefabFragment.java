@@ -22,9 +22,9 @@ import schedulers.AppSchedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import disposal.AutoDisposeHelper;
+import autodispose.AutoDisposeHelper;
 
-import scope.LifecycleScopes;
+import lifecyclescope.LifecycleScopes;
 
 @Route(path = "/lm_msg_rmui/prefab/other/remote_control_add/fragment")
 public class RemoteControlPrefabFragment extends LumiRMPrefabBaseFragment {

@@ -25,7 +25,7 @@ import com.drabevan.rm.ui.common.utils.RMUILog;
 import com.drabevan.rm.ui.prefabs.base.LumiRMPrefabBaseFragment;
 import com.drabevan.rm.ui.widgets.titlebar.LumiRMTitleBar;
 
-import co.AppSchedulers;
+import schedulers.AppSchedulers;
 
 import io.ResultConsumer;
 
@@ -33,9 +33,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import vl.AutoDisposeHelper;
+import autodispose.AutoDisposeHelper;
 
-import yl.LifecycleScopes;
+import lifecyclescope.LifecycleScopes;
 
 /**
  * Routed page that reads its config from the "prefab_json_params" argument. It shows up to three

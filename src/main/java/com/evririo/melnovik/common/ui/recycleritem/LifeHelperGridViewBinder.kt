@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import glide.GlideRequestOptions
+import imageoptions.GlideRequestOptions
 import com.drabevan.arms.lifecycle.delegate.getApp
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.loading.SpinView

@@ -31,7 +31,7 @@ import com.evririo.melnovik.application.utils.IntentInterceptor;
 import com.evririo.melnovik.common.ui.dialog.CommonAlertDialog;
 import com.evririo.melnovik.statistics.Statistics;
 
-import iothread.IoScheduler;
+import schedulers.IoScheduler;
 
 import io.reactivex.k0_2;
 import io.reactivex.m0_2;

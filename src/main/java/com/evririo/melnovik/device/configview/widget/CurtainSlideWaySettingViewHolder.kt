@@ -18,7 +18,7 @@ import com.evririo.melnovik.common.ui.dialog.BottomCurtainInstallGuideDialog
 import com.evririo.melnovik.common.ui.loading.SpinView
 import com.evririo.melnovik.device.architecture.viewmodel.DeviceViewModel
 
-import helper.KeyboardHelper
+import support.KeyboardHelper
 
 /**
  * List row for picking a curtain track shape (I, U or Roman). Tapping a shape selects it and opens

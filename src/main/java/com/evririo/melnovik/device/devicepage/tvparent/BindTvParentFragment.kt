@@ -29,8 +29,8 @@ import disposable.Disposable
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import me.drakeet.multitype.Items
-import disposal.AutoDisposeHelper
-import scope.LifecycleScopes
+import autodispose.AutoDisposeHelper
+import lifecyclescope.LifecycleScopes
 
 class BindTvParentFragment : BaseFragment() {
     enum class State {

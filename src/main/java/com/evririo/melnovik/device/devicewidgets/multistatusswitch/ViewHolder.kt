@@ -14,7 +14,7 @@ import com.evririo.melnovik.device.architecture.viewmodel.DeviceViewModel
 import com.evririo.melnovik.device.devicewidgets.WidgetData
 import com.evririo.melnovik.device.devicewidgets.utils.AnimUtils
 import disposables.Disposable
-import observers.ResponseObserver
+import observer.ResponseObserver
 import io.reactivex.k0_2
 import java.util.concurrent.TimeUnit
 

@@ -21,7 +21,7 @@ import cloud.ellazo.CloudApi
 import io.reactivex.b0_2
 import io.reactivex.k0_2
 import logging.Logger
-import response.ResponseObserver
+import observer.ResponseObserver
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 

@@ -16,10 +16,10 @@ import com.evririo.melnovik.common.ui.dialog.InputDialog
 import com.evririo.melnovik.common.ui.dialog.wheel.picker.SingleWheelPickerDialog
 import com.evririo.melnovik.common.ui.recycleritem.LifeHelperItemViewBean
 import com.evririo.melnovik.common.ui.recycleritem.RecycleActionBean
-import eventbus.EventSubscribe
-import lifecycle.LifecycleScopes
+import bus.EventSubscribe
+import lifecyclescope.LifecycleScopes
 import org.greenrobot.eventbus.ThreadMode
-import scheduler.AppSchedulers
+import schedulers.AppSchedulers
 import kotlin.math.roundToLong
 
 /**

@@ -21,7 +21,7 @@ import eventbus.EventBus
 import eventbus.Subscribe
 import io.reactivex.Observable
 import autodispose.AutoDispose
-import scope.LifecycleScopes
+import lifecyclescope.LifecycleScopes
 import org.greenrobot.eventbus.ThreadMode
 
 open class BaseFormSettingFragment : DefaultSingleLifeHelperListFragment() {

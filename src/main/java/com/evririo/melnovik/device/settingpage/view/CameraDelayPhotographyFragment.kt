@@ -34,7 +34,7 @@ import app.log.ToastUtil
 import app.titlebar.TitleBarItem
 import schedulers.AppSchedulers
 import autodispose.AutoDispose
-import scope.LifecycleScopes
+import lifecyclescope.LifecycleScopes
 import java.util.regex.Pattern
 
 /**

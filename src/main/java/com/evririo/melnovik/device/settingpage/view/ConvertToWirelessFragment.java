@@ -20,7 +20,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import app.callback.DeviceApiManager;
-import rx.AppSchedulers;
+import schedulers.AppSchedulers;
 import app.titlebar.TitleBarItem;
 
 /**

@@ -20,7 +20,7 @@ import com.evririo.melnovik.device.settingpage.view.curtain.CurtainSettingModel;
 import com.evririo.melnovik.device.utils.CurtainUtils;
 
 import app.callback.DeviceApiManager;
-import data.ApiResult;
+import result.ApiResult;
 import app.log.ToastUtil;
 
 import java.util.HashMap;

@@ -14,9 +14,9 @@ import com.evririo.melnovik.common.ui.recycleritem.CommonModeSelectBean
 import com.evririo.melnovik.common.ui.recycleritem.CommonModeSelectBeanItemViewBinder
 import com.evririo.melnovik.device.settingWidget.bean.SettingUIElement
 import io.reactivex.k0_2
-import scheduler.AppSchedulers
-import dispose.AutoDisposeHelper
-import scope.LifecycleScopes
+import schedulers.AppSchedulers
+import autodispose.AutoDisposeHelper
+import lifecyclescope.LifecycleScopes
 import app.callback.DeviceApiManager
 
 /**

@@ -24,14 +24,14 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
 import com.evririo.melnovik.device.devicewidgets.utils.AnimUtils
 import com.evririo.melnovik.device.settingWidget.SettingPageViewModel
 import app.callback.DeviceApiManager
-import uischedulers.AppSchedulers
-import ioschedulers.IoScheduler
+import schedulers.AppSchedulers
+import schedulers.IoScheduler
 import io.reactivex.Observable
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
-import autodisposal.AutoDisposeHelper
+import autodispose.AutoDisposeHelper
 import lifecyclescope.LifecycleScopes
 
 class LightRangeSettingFragment : BaseFragment() {

@@ -27,7 +27,7 @@ import com.evririo.melnovik.device.event.DevicePropChangeEvent
 import app.callback.DeviceApiManager
 import cloud.ellazo.CloudApi
 import cloud.ellazo.SceneApi
-import co.AppSchedulers
+import schedulers.AppSchedulers
 import io.reactivex.k0_2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import app.callback.DeviceApiManager
-import scheduler.AppSchedulers
+import schedulers.AppSchedulers
 import com.drabevan.sdk.rm.extra.common.views.CommonRvSpaceBeanViewBinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.application.utils.WidgetTemplateUtils

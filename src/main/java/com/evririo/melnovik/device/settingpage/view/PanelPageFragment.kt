@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import co.AppSchedulers
+import schedulers.AppSchedulers
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
@@ -30,8 +30,8 @@ import com.evririo.melnovik.device.settingWidget.viewBinder.PanelPageBean
 import com.evririo.melnovik.device.settingWidget.viewBinder.PanelPageViewBinder
 import com.evririo.melnovik.device.settingpage.view.bean.PanelPageEntity
 import me.drakeet.multitype.Items
-import vl.AutoDisposeHelper
-import yl.LifecycleScopes
+import autodispose.AutoDisposeHelper
+import lifecyclescope.LifecycleScopes
 
 /**
  * Reads its page state from a JSON string argument, so all displayed items and the stored device

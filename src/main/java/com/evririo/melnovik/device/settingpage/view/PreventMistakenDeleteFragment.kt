@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import autodispose.AutoDisposeHelper
-import autodisposelifecycle.LifecycleScopes
+import lifecyclescope.LifecycleScopes
 import com.alibaba.fastjson.JSON
 import com.evririo.melnovik.R
 import com.evririo.melnovik.application.base.BaseDeviceEntity
@@ -21,8 +21,8 @@ import eventbus.Subscribe
 import io.reactivex.Single
 import app.titlebar.TitleBarItem
 import org.greenrobot.eventbus.ThreadMode
-import rxandroid.AppSchedulers
-import rxschedulers.IoScheduler
+import schedulers.AppSchedulers
+import schedulers.IoScheduler
 
 /**
  * 防误删设置

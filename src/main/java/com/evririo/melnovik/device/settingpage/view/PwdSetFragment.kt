@@ -27,8 +27,8 @@ import cloud.ellazo.CloudApi
 import eventbus.EventCenter
 import org.bouncycastle.util.encoders.Hex
 import org.json.JSONObject
-import dispose.AutoDisposeHelper
-import scope.LifecycleScopes
+import autodispose.AutoDisposeHelper
+import lifecyclescope.LifecycleScopes
 import java.util.Locale
 
 @Route(path = "/device/pwd_set/fragment")

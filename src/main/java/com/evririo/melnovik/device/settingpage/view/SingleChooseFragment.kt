@@ -22,7 +22,7 @@ import com.evririo.melnovik.device.settingpage.view.bean.PanelPageEntity
 import com.evririo.melnovik.device.settingpage.view.bean.SingleChooseEntity
 import app.callback.DeviceApiManager
 import schedulers.AppSchedulers
-import events.EventDispatcher
+import bus.EventDispatcher
 import model.SceneEvent
 
 @Route(path = "/device/single_choose/fragment")

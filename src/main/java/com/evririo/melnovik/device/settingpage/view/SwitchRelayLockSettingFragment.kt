@@ -13,9 +13,9 @@ import com.evririo.melnovik.common.ui.recycleritem.RecycleItemBean
 import com.evririo.melnovik.device.devicewidgets.SwitchRelayLockParams
 import app.callback.DeviceApiManager
 import io.reactivex.k0_2
-import co.AppSchedulers
-import vl.AutoDisposeHelper
-import yl.LifecycleScopes
+import schedulers.AppSchedulers
+import autodispose.AutoDisposeHelper
+import lifecyclescope.LifecycleScopes
 
 @Route(path = "/device/CtrlRelayLockSettingActivity/fragment")
 class SwitchRelayLockSettingFragment : LifeHelperListFragment<MvpPresenter<*>>() {

@@ -16,9 +16,9 @@ import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.GradientSeekBar
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 import com.evririo.melnovik.device.settingWidget.bean.SettingUIElement
-import dispose.AutoDisposeHelper
+import autodispose.AutoDisposeHelper
 import schedulers.AppSchedulers
-import scope.LifecycleScopes
+import lifecyclescope.LifecycleScopes
 import app.log.ToastUtil
 
 class WakeUpDistanceAdjustmentFragment : BaseFragment(), AndroidExtensions by AndroidExtensionsImpl() {

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import rx.AppSchedulers;
+import schedulers.AppSchedulers;
 
 import com.evririo.melnovik.R;
 import com.evririo.melnovik.application.base.BaseDeviceEntity;

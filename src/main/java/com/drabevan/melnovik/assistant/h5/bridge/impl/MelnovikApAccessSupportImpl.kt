@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.wifi.WifiManager
 import android.provider.Settings
 import androidx.core.content.ContextCompat
-import uischeduler.AppSchedulers
+import schedulers.AppSchedulers
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.drabevan.melnovik.assistant.common.beans.JSCallBackBean
@@ -18,7 +18,7 @@ import com.drabevan.module.smart_connect.model.wifi.AccessAPManager
 import com.drabevan.module.smart_connect.model.wifi.WifiScanner
 import com.drabevan.module.smart_connect.utils.ModelMatcher
 import com.drabevan.module.smart_connect.utils.RetryWithDelay
-import ioscheduler.IoScheduler
+import schedulers.IoScheduler
 import disposable.Disposable
 import io.reactivex.Single
 

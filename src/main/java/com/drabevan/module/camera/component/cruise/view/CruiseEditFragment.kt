@@ -38,7 +38,7 @@ import com.drabevan.module.camera.ui.adapter.StickyHeadersLinearLayoutManager
 import com.drabevan.module.camera.utils.CameraUtils2
 import com.drabevan.module.camera.viewmodel.ControllerViewModel
 import com.drabevan.module.camera.viewmodel.ModeViewModel
-import co.AppSchedulers
+import schedulers.AppSchedulers
 import io.reactivex.Flowable
 import org.jetbrains.anko.textColor
 import app.picker3.SinglePicker

@@ -20,8 +20,8 @@ import com.drabevan.module.camera.base.ui.simplelist.LifeHelperListWithSlideMenu
 import com.drabevan.module.camera.model.entity.CruiseEntity
 import com.drabevan.module.camera.utils.CameraUtils2
 import com.drabevan.module.camera.viewmodel.ModeViewModel
-import scheduler.AppSchedulers
-import disposal.AutoDisposeHelper
+import schedulers.AppSchedulers
+import autodispose.AutoDisposeHelper
 
 /**
  * 巡航点列表

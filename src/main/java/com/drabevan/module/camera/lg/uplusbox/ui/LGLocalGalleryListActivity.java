@@ -42,7 +42,7 @@ import schedulers.IoScheduler;
 
 import bus.EventSubscribe;
 
-import bus.EventHub;
+import eventbus.EventHub;
 
 import events.GalleryFileEvent;
 
@@ -69,9 +69,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import scope.AutoDisposeHelper;
+import autodispose.AutoDisposeHelper;
 
-import mainthread.AppSchedulers;
+import schedulers.AppSchedulers;
 
 import app.media2.MediaStoreUtils;
 

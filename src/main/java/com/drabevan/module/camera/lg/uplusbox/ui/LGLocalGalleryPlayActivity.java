@@ -28,7 +28,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager.widget.ViewPager;
 
-import mainthread.AppSchedulers;
+import schedulers.AppSchedulers;
 
 import com.drabevan.commonui.dialog.CustomAlertDialog;
 import com.drabevan.commonui.progress.RoundProgressBar;
@@ -71,9 +71,9 @@ import org.jetbrains.annotations.Nullable;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import lifecyclescope.AutoDisposeHelper;
+import autodispose.AutoDisposeHelper;
 
-import events.DownloadProgressEvent;
+import downloadprogress.DownloadProgressEvent;
 import events.LocalGalleryDeleteEvent;
 
 public class LGLocalGalleryPlayActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks, View.OnClickListener{

@@ -45,7 +45,7 @@ import com.drabevan.module.facemanager.viewmodel.FaceViewModel
 import com.drabevan.module.permission.requestCameraPermission
 import com.drabevan.module.permission.requestImagePermissionsKt
 
-import rxschedulers.IoScheduler
+import schedulers.IoScheduler
 
 import compress.CompressListener
 import compress.ImageCompressor
@@ -59,7 +59,7 @@ import java.nio.charset.Charset
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
-import rxandroid.AppSchedulers
+import schedulers.AppSchedulers
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient

@@ -33,15 +33,15 @@ import com.drabevan.module.facemanager.model.repository.FaceRepository
 import com.drabevan.module.facemanager.ui.binder.SyncFaceItemBinder
 import com.drabevan.module.facemanager.viewmodel.FaceViewModel
 import com.drabevan.module.facemanager.viewmodel.SyncDeviceViewModel
-import ep.IoScheduler
+import schedulers.IoScheduler
 import fo.Disposable
-import co.AppSchedulers
+import schedulers.AppSchedulers
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import me.drakeet.multitype.Items
 import me.drakeet.multitype.MultiTypeAdapter
 import me.yokeyword.fragmentation.ISupportFragment
-import vl.AutoDisposeHelper
+import autodispose.AutoDisposeHelper
 
 @Route(path = "/lm_face/SyncDeviceFragment")
 class SyncDeviceFragment: BaseFragment(), AndroidExtensions by AndroidExtensionsImpl() {

@@ -46,10 +46,10 @@ import com.drabevan.module.position.utils.PhotoUtils
 import com.drabevan.module.position.utils.setCursorDrawableColor
 import com.drabevan.module.position.viewmodel.FaceViewModel
 
-import schedulers.BackgroundSchedulers
+import background.BackgroundSchedulers
 
-import imagecompress.CompressListener
-import imagecompress.ImageCompressor
+import compress.CompressListener
+import compress.ImageCompressor
 
 import imageoptions.ImageOptions
 
@@ -69,9 +69,9 @@ import okhttp3.RequestBody
 
 import imagetransform.CircleTransform
 
-import disposal.AutoDisposeHelper
+import autodispose.AutoDisposeHelper
 
-import uischedulers.AppSchedulers
+import schedulers.AppSchedulers
 
 @Route(path = "/position/AddFaceFragment")
 class AddFaceFragment : BaseFragment(), View.OnClickListener {

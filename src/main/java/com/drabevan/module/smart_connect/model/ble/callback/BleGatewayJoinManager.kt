@@ -5,7 +5,7 @@ import android.bluetooth.le.ScanResult
 
 import androidx.lifecycle.MutableLiveData
 
-import co.AppSchedulers
+import schedulers.AppSchedulers
 
 import com.drabevan.external.utils.log.Logs
 import com.drabevan.module.smart_connect.exception.BleOptionException

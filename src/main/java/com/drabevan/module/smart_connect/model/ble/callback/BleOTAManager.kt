@@ -2,7 +2,7 @@ package com.drabevan.module.smart_connect.model.ble.callback
 
 import android.bluetooth.BluetoothDevice
 import androidx.lifecycle.MutableLiveData
-import co.AppSchedulers
+import schedulers.AppSchedulers
 import com.drabevan.external.utils.log.Logs
 import com.drabevan.module.smart_connect.exception.BleOptionException
 import com.drabevan.module.smart_connect.formKL2V

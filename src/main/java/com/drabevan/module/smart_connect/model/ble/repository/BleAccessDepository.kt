@@ -12,7 +12,7 @@ import com.drabevan.external.utils.json.toList
 import com.drabevan.module.smart_connect.magicpair.entities.AddOrUpdateZigbeeNetworkEntity
 import com.drabevan.module.smart_connect.model.ble.api.BleAccessApi
 import com.drabevan.module.smart_connect.model.ble.join.SubDeviceJoinUtil
-import scheduler.IoScheduler
+import schedulers.IoScheduler
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 

@@ -28,9 +28,9 @@ import com.drabevan.moudle.access.utils.supportedWIFIEndpoint
 import com.drabevan.moudle.access.utils.supportedZigbee
 import com.drabevan.moudle.access.viewmodel.DeviceMagicPairViewModel
 
-import co.AppSchedulers
+import schedulers.AppSchedulers
 
-import vl.AutoDisposeHelper
+import autodispose.AutoDisposeHelper
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

@@ -38,8 +38,8 @@ import com.drabevan.moudle.access.viewmodel.AccessMagicPairViewModel
 import com.drabevan.moudle.access.viewmodel.DeviceMagicPairScanViewModel
 import com.drabevan.moudle.access.viewmodel.DeviceMagicPairViewModel
 import io.reactivex.Observable
-import dispose.AutoDisposeHelper
-import scope.LifecycleScopes
+import autodispose.AutoDisposeHelper
+import lifecyclescope.LifecycleScopes
 import schedulers.AppSchedulers
 import java.util.concurrent.TimeUnit
 

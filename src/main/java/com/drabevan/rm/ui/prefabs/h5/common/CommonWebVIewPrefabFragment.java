@@ -38,7 +38,7 @@ import com.drabevan.rm.ui.prefabs.base.LumiRMPrefabBaseFragment;
 import com.drabevan.rm.ui.prefabs.h5.WebViewParams;
 import com.drabevan.rm.ui.widgets.titlebar.LumiRMTitleBar;
 
-import uithread.AppSchedulers;
+import schedulers.AppSchedulers;
 import schedulers.IoScheduler;
 import io.ResultConsumer;
 
@@ -47,9 +47,9 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import dispose.AutoDisposeHelper;
+import autodispose.AutoDisposeHelper;
 
-import scope.LifecycleScopes;
+import lifecyclescope.LifecycleScopes;
 
 @Route(path = "/lm_msg_rmui/prefab/h5/common/fragment")
 public class CommonWebVIewPrefabFragment extends LumiRMPrefabBaseFragment {

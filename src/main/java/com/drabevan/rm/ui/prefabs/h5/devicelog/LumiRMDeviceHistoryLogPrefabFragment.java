@@ -49,12 +49,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 
-import disposal.AutoDisposeHelper;
+import autodispose.AutoDisposeHelper;
 
-import lifecycle.LifecycleScopes;
+import lifecyclescope.LifecycleScopes;
 
-import mainthread.AppSchedulers;
-import iothread.IoScheduler;
+import schedulers.AppSchedulers;
+import schedulers.IoScheduler;
 
 @Route(path = "/lm_msg_rmui/prefab/h5/deviceHistory/fragment")
 public final class LumiRMDeviceHistoryLogPrefabFragment extends LumiRMPrefabBaseFragment {

@@ -29,9 +29,9 @@ import schedulers.AppSchedulers;
 
 import io.ResultConsumer;
 
-import disposal.AutoDisposeHelper;
+import autodispose.AutoDisposeHelper;
 
-import scope.LifecycleScopes;
+import lifecyclescope.LifecycleScopes;
 
 /**
  * Adds or edits a light scene's color and brightness. The arguments arrive as JSON under

@@ -36,11 +36,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import scheduling.AppSchedulers;
+import schedulers.AppSchedulers;
 
-import disposal.AutoDisposeHelper;
+import autodispose.AutoDisposeHelper;
 
-import lifecycle.LifecycleScopes;
+import lifecyclescope.LifecycleScopes;
 
 @Route(path = "/lm_msg_rmui/prefab/curtain/scene/fragment")
 public final class CurtainSceneEditFragment extends LumiRMBaseFragmentV2 {

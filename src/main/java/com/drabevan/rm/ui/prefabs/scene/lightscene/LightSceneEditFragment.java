@@ -32,8 +32,8 @@ import java.util.List;
 import java.util.Locale;
 
 import schedulers.AppSchedulers;
-import disposal.AutoDisposeHelper;
-import scopes.LifecycleScopes;
+import autodispose.AutoDisposeHelper;
+import lifecyclescope.LifecycleScopes;
 
 @Route(path = "/lm_msg_rmui/prefab/scene/light/fragment")
 public final class LightSceneEditFragment extends LumiRMPrefabBaseFragment {

@@ -30,14 +30,14 @@ import com.drabevan.sdk.device.function.common.model.QueryResourceBean
 import com.drabevan.sdk.device.function.matter.utils.ImageUtils
 import com.drabevan.sdk.device.function.matter.utils.MatterParamsGenerateUtils
 import app.storage.CameraStoreUtil
-import rxmain.AppSchedulers
-import rxworker.IoScheduler
+import schedulers.AppSchedulers
+import schedulers.IoScheduler
 import rxdisposable.Disposable
 import io.reactivex.Observable
 import io.reactivex.Single
 import eventbus.Subscribe
 import support.BackPressedListener
-import rxscope.AutoDisposeHelper
+import autodispose.AutoDisposeHelper
 import lifecyclescope.LifecycleScopes
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.textColor

@@ -4,11 +4,11 @@ import android.annotation.SuppressLint
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import app.storage.PrefsHelper
-import rxandroid.AppSchedulers
+import schedulers.AppSchedulers
 import com.drabevan.external.LumiConfigWrapper
 import com.drabevan.external.utils.DialogUtils
 import com.drabevan.sdk.device.function.common.model.DeviceHttpModel
-import rxschedulers.IoScheduler
+import schedulers.IoScheduler
 import io.reactivex.Single
 
 class DeviceMatterSupportHelper {

@@ -16,8 +16,8 @@ import com.drabevan.sdk.device.function.common.widgets.dialogs.BottomTextContent
 import com.drabevan.sdk.device.function.common.widgets.dialogs.CenterTextContentDialog
 import io.ResultConsumer
 import kotlinx.android.synthetic.main.lm_device_function_replace_gateway_fragment_select.*
-import vl.AutoDisposeHelper
-import yl.LifecycleScopes
+import autodispose.AutoDisposeHelper
+import lifecyclescope.LifecycleScopes
 
 class GatewayReplaceSelectFragment : DeviceFunctionBaseFragment(), OnItemClickListener {
 

@@ -28,11 +28,11 @@ import com.evririo.melnovik.device.devicepage.subdevice.curtain.view.CurtainCont
 import com.evririo.melnovik.device.devicewidgets.WidgetData
 import com.evririo.melnovik.device.utils.DeviceControlReloadHelper
 import com.evririo.melnovik.device.views.RvTabBean
-import rx.AppSchedulers
+import schedulers.AppSchedulers
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import app.callback.DeviceApiManager
-import log.Logger
+import logging.Logger
 import me.drakeet.multitype.Items
 import me.drakeet.multitype.MultiTypeAdapter
 import java.util.ArrayList

@@ -89,7 +89,7 @@ import java.util.Locale
 
 import lifecycle.AndroidLifecycleScopeProvider
 
-import logger.Logger
+import logging.Logger
 
 import me.yokeyword.fragmentation.ISupportFragment
 

@@ -31,7 +31,7 @@ import cloud.ellazo.WebUrls
 import io.reactivex.Single
 import java.io.File
 import java.lang.ref.WeakReference
-import rxdispose.AutoDisposeHelper
+import autodispose.AutoDisposeHelper
 import lifecyclescope.LifecycleScopes
 
 class CommonWebActionHelper {

@@ -15,7 +15,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.ProgressBar
 import androidx.core.util.PatternsCompat
-import uithread.AppSchedulers
+import schedulers.AppSchedulers
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.cytavel.kace.AndroidExtensions
@@ -26,10 +26,10 @@ import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.external.utils.log.Logs
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
-import background.IoScheduler
+import schedulers.IoScheduler
 import java.lang.ref.WeakReference
-import disposal.AutoDisposeHelper
-import scope.LifecycleScopes
+import autodispose.AutoDisposeHelper
+import lifecyclescope.LifecycleScopes
 
 class RMExtraDeviceLogPrefabFragment : BaseFragment(), AndroidExtensions by AndroidExtensionsImpl() {
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import app.callback.DeviceApiManager;
 
-import callback.ResponseObserver;
+import observer.ResponseObserver;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;

@@ -25,9 +25,9 @@ import com.evririo.melnovik.device.settingpage.view.bean.VoiceLanguageEntity;
 
 import fo.Disposable;
 
-import fs.EventDispatcher;
+import bus.EventDispatcher;
 
-import gk.ResponseObserver;
+import observer.ResponseObserver;
 
 import io.reactivex.Observable;
 
@@ -43,13 +43,13 @@ import me.yokeyword.fragmentation.ISupportFragment;
 
 import app.callback.DeviceApiManager;
 
-import vl.AutoDisposeHelper;
+import autodispose.AutoDisposeHelper;
 
 import xj.LanguageChangeEvent;
 
-import yl.LifecycleScopes;
+import lifecyclescope.LifecycleScopes;
 
-import co.AppSchedulers;
+import schedulers.AppSchedulers;
 
 /**
  * <pre>

@@ -54,7 +54,7 @@ import java.util.concurrent.TimeUnit;
 import app.device.ActionPresenterImpl;
 import app.device.DeviceLinkageContracts;
 
-import rx.AppSchedulers;
+import schedulers.AppSchedulers;
 
 import me.yokeyword.fragmentation.ISupportFragment;
 

@@ -25,7 +25,7 @@ import com.evririo.melnovik.common.ui.utils.NotchUtils2
 import cloud.ellazo.CloudApi
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
-import log.Logger
+import logging.Logger
 import org.greenrobot.eventbus.ThreadMode
 
 class SequenceSetLoadingFragment : BaseFragment<BasePresenter<*>>(),AndroidExtensions by AndroidExtensionsImpl() {

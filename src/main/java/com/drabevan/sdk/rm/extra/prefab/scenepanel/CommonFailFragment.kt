@@ -20,7 +20,7 @@ import com.evririo.melnovik.device.devicepage.scenepanel.CommonNoTitleBarFragmen
 import com.evririo.melnovik.device.devicewidgets.scenepanel.SceneRelatedBean
 import kotlinx.android.synthetic.main.fragment_add_fail.*
 import schedulers.AppSchedulers
-import log.Logger
+import logging.Logger
 import model.SceneEvent
 import cloud.ellazo.SceneApi
 import app.retry.RetryHandler

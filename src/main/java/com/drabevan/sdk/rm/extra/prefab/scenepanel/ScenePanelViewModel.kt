@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import cloud.ellazo.CloudApi
 import cloud.ellazo.DeviceCloudApi
-import rx.AppSchedulers
+import schedulers.AppSchedulers
 import com.alibaba.fastjson.JSON
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -16,8 +16,8 @@ import com.evririo.melnovik.application.utils.MainThreadCallback
 import com.evririo.melnovik.device.devicewidgets.scenepanel.SceneRelatedBean
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Single
-import log.Logger
-import net.ApiResult
+import logging.Logger
+import result.ApiResult
 
 class ScenePanelViewModel(app: Application) : AndroidViewModel(app) {
     val baseDeviceEntity = MutableLiveData<BaseDeviceEntity>()

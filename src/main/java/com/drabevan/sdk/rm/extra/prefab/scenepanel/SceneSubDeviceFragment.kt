@@ -27,7 +27,7 @@ import cloud.ellazo.SceneApi
 import schedulers.AppSchedulers
 import org.greenrobot.eventbus.EventBus
 import model.SceneEvent
-import net.ApiResult
+import result.ApiResult
 import java.util.concurrent.TimeUnit
 
 class SceneSubDeviceFragment : BaseSingleLifeHelperListFragment() {

@@ -31,7 +31,7 @@ import com.evririo.pad.base.BaseActFragment;
 
 import disposable.Disposable;
 
-import response.ResponseObserver;
+import observer.ResponseObserver;
 
 import java.util.List;
 

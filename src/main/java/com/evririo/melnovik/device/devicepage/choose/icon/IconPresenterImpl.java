@@ -14,7 +14,7 @@ import eventbus.EventBus;
 
 import disposable.Disposable;
 
-import response.ResponseObserver;
+import observer.ResponseObserver;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -30,7 +30,7 @@ import com.uber.autodispose.AutoDispose
 import disposables.Disposable
 import io.reactivex.Single
 import schedulers.IoScheduler
-import uithread.AppSchedulers
+import schedulers.AppSchedulers
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File

@@ -20,17 +20,17 @@ import com.evririo.melnovik.device.devicepage.customring.binder.RemoveRingtoneBi
 import com.evririo.melnovik.device.devicepage.customring.model.RingtoneRepository
 import com.evririo.melnovik.device.devicepage.customring.viewmodel.RingtoneViewModel
 
-import scheduling.IoScheduler
+import schedulers.IoScheduler
 
 import java.io.File
 
-import uithread.AppSchedulers
+import schedulers.AppSchedulers
 
 import me.drakeet.multitype.Items
 import me.drakeet.multitype.MultiTypeAdapter
 import me.yokeyword.fragmentation.ISupportFragment
 
-import disposal.AutoDisposeHelper
+import autodispose.AutoDisposeHelper
 
 /**
  * Only removes the ringtone passed in; the relation devices are just listed so the user sees what

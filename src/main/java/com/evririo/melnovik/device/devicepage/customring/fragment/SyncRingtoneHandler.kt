@@ -1,9 +1,9 @@
 package com.evririo.melnovik.device.devicepage.customring.fragment
 
-import co.AppSchedulers
+import schedulers.AppSchedulers
 import com.evririo.melnovik.R
 import com.evririo.melnovik.device.devicepage.customring.bean.RingtoneInfo
-import vl.AutoDisposeHelper
+import autodispose.AutoDisposeHelper
 
 internal class SyncRingtoneHandler(private val fragment: CustomRingManageFragment,
                                    private val ringtoneInfo: RingtoneInfo) : Function1<Boolean, Unit> {

@@ -6,7 +6,7 @@ import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import io.reactivex.k0_2
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
-import rx.IoScheduler
+import schedulers.IoScheduler
 
 class UpgradeFirmwareDepository : BaseModel() {
 

@@ -85,9 +85,9 @@ import event.EventMessage;
 
 import observer.ResponseObserver;
 
-import uithread.AppSchedulers;
+import schedulers.AppSchedulers;
 
-import scheduler.IoScheduler;
+import schedulers.IoScheduler;
 
 public class CameraMoreSettingFragment extends AbstractMoreSettingFragment implements StateChecker, TitleBar.LeftClickListener, TitleBar.OnRightClickListener {
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import autodispose.AutoDisposeHelper
-import autodisposelifecycle.LifecycleScopes
+import lifecyclescope.LifecycleScopes
 import com.drabevan.external.utils.clickWithFilter
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.dialog.BottomCommonConfirmDialog

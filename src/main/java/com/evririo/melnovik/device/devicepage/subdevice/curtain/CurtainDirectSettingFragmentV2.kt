@@ -20,8 +20,8 @@ import com.evririo.melnovik.device.utils.DeviceIconHelper
 import schedulers.AppSchedulers
 import eventbus.EventBus
 import model.SceneEvent
-import disposable.AutoDisposeHelper
-import lifecycle.LifecycleScopes
+import autodispose.AutoDisposeHelper
+import lifecyclescope.LifecycleScopes
 
 @Route(path = "/device/curtain_style_setting/fragment")
 class CurtainDirectSettingFragmentV2 :BaseCurtainFragment(){

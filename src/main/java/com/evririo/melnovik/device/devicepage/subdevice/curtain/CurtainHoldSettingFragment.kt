@@ -9,7 +9,7 @@ import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 import com.evririo.melnovik.device.event.DevicePropChangeEvent
 import io.reactivex.Observable
-import lifecycle.LifecycleScopes
+import lifecyclescope.LifecycleScopes
 import org.jetbrains.anko.textColor
 import schedulers.AppSchedulers
 import java.util.concurrent.TimeUnit

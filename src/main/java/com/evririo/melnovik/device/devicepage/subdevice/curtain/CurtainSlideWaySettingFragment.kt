@@ -13,8 +13,8 @@ import com.evririo.melnovik.application.utils.NumberUtils
 import com.evririo.melnovik.common.ui.dialog.BottomCurtainInstallGuideDialog
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 import com.evririo.melnovik.device.event.DevicePropChangeEvent
-import disposal.AutoDisposeHelper
-import scopes.LifecycleScopes
+import autodispose.AutoDisposeHelper
+import lifecyclescope.LifecycleScopes
 
 /**
  * 窗帘轨道类型选择 1,2,3 对应 I、U、罗马杆 形状

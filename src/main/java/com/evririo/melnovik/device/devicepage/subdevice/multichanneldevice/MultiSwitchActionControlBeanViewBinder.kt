@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus
 
 import io.reactivex.disposables.CompositeDisposable
 
-import log.Logger
+import logging.Logger
 
 import me.drakeet.multitype.ItemViewBinder
 

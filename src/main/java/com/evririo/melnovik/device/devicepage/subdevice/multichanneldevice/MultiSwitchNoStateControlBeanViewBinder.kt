@@ -26,7 +26,7 @@ import com.evririo.melnovik.device.devicewidgets.utils.AnimUtils
 import com.evririo.melnovik.device.utils.DeviceIconHelper
 import fo.b_2
 import fs.c_2
-import log.Logger
+import logging.Logger
 import me.drakeet.multitype.ItemViewBinder
 import model.SceneEvent
 

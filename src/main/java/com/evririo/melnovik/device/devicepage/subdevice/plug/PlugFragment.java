@@ -287,8 +287,8 @@ public class PlugFragment extends SubDeviceFragment<PlugContract.PlugPresenter> 
                         .n()
                         .i(Integer.valueOf(resId))
                         .E1())
-                .subscribeOn(ioschedulers.IoScheduler.io())
-                .observeOn(appschedulers.AppSchedulers.mainThread())
+                .subscribeOn(schedulers.IoScheduler.io())
+                .observeOn(schedulers.AppSchedulers.mainThread())
                 .subscribe(this::applyPlugDrawable, Throwable::printStackTrace));
     }
 

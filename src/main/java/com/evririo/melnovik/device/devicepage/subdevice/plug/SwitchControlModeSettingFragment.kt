@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import imageoptions.GlideRequestOptions
-import rxschedulers.AppSchedulers
+import schedulers.AppSchedulers
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.fastjson.JSON
 import com.bumptech.glide.Glide

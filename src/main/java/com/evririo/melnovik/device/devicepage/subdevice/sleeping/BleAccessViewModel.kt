@@ -5,7 +5,7 @@ import android.bluetooth.le.ScanResult
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import co.AppSchedulers
+import schedulers.AppSchedulers
 
 import com.drabevan.arms.lifecycle.delegate.AppManager
 import com.drabevan.external.base.viewmodel.BaseLifeHelperViewModel
@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 
 import no.nordicsemi.android.ble.livedata.state.ConnectionState
 
-import vl.AutoDisposeHelper
+import autodispose.AutoDisposeHelper
 
 open class BleAccessViewModel : BaseLifeHelperViewModel() {
     val bleScanResultLiveData by lazy { MutableLiveData<UiState<ScanResult>>() }

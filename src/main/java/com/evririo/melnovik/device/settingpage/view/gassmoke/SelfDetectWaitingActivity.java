@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import rx.AppSchedulers;
+import schedulers.AppSchedulers;
 
 import com.evririo.melnovik.R;
 import com.evririo.melnovik.application.base.BaseActivity;

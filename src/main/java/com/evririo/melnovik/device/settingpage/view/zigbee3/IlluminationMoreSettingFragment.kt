@@ -18,7 +18,7 @@ import com.evririo.melnovik.common.ui.dialog.wheel.picker.SingleWheelPickerDialo
 import com.evririo.melnovik.device.settingpage.view.AbstractMoreSettingFragment
 import app.callback.DeviceApiManager
 import app.network2.MainThreadHandler
-import log.LogUtils
+import util.LogUtils
 import fs.c_2
 import fs.m_2
 import org.greenrobot.eventbus.ThreadMode

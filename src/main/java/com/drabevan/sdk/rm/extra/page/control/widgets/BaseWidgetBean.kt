@@ -10,7 +10,7 @@ import androidx.annotation.Keep
 import device.widget.BrightnessWidget
 import device.widget.DynamicBrightnessWidget
 
-import co.AppSchedulers
+import schedulers.AppSchedulers
 
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray

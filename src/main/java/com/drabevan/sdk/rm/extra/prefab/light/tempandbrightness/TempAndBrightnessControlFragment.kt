@@ -33,8 +33,8 @@ import eventbus.Subscribe
 import io.reactivex.Single
 import me.drakeet.multitype.Items
 import org.greenrobot.eventbus.ThreadMode
-import dispose.AutoDisposeHelper
-import scope.LifecycleScopes
+import autodispose.AutoDisposeHelper
+import lifecyclescope.LifecycleScopes
 import java.util.HashMap
 import kotlin.jvm.JvmStatic
 

@@ -5,9 +5,9 @@ import android.annotation.SuppressLint;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
-import uischeduling.AppSchedulers;
+import schedulers.AppSchedulers;
 
-import scheduling.IoScheduler;
+import schedulers.IoScheduler;
 
 import io.reactivex.Single;
 

@@ -38,11 +38,11 @@ import me.drakeet.multitype.Items
 
 import support.KeyboardHelper
 
-import disposal.AutoDisposeHelper
+import autodispose.AutoDisposeHelper
 
 import result.ApiResult
 
-import scope.LifecycleScopes
+import lifecyclescope.LifecycleScopes
 
 import schedulers.AppSchedulers
 

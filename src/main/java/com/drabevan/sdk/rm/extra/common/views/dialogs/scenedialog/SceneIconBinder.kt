@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import requestoptions.GlideRequestOptions
+import imageoptions.GlideRequestOptions
 import com.bumptech.glide.GenericTransitionOptions
 import com.bumptech.glide.Glide
 import com.evririo.melnovik.R

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 import cache.ExpiringCache;
 import net.sydalor.Result2;
 import result.ApiResult;
-import scheduler.IoScheduler;
+import schedulers.IoScheduler;
 
 public class SceneListRepository {
 
