@@ -1,6 +1,6 @@
 package menu;
 
-import util.DisplayUtils2;
+import app.util.DisplayUtils2;
 
 import android.graphics.Color;
 import android.view.LayoutInflater;

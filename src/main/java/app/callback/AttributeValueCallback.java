@@ -3,7 +3,7 @@ package app.callback;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.evririo.melnovik.application.utils.ResultCallback;
+import app.remote.ResultCallback;
 
 import io.reactivex.SingleEmitter;
 

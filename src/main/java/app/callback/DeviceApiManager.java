@@ -18,7 +18,7 @@ import com.evririo.melnovik.application.utils.CacheUtils;
 import com.evririo.melnovik.application.utils.JsonUtils;
 import com.evririo.melnovik.application.utils.MainThreadCallback;
 import com.evririo.melnovik.application.utils.ObjectUtils;
-import com.evririo.melnovik.application.utils.ResultCallback;
+import app.remote.ResultCallback;
 import com.evririo.melnovik.device.architecture.viewmodel.DeviceViewModel;
 import com.evririo.melnovik.device.bean.DeviceAttrEntity;
 import com.evririo.melnovik.device.bean.SupportGatewayInfo;

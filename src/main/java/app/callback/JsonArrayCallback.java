@@ -3,7 +3,7 @@ package app.callback;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.evririo.melnovik.application.helper.rxjava.ApiException2;
-import com.evririo.melnovik.application.utils.ResultCallback;
+import app.remote.ResultCallback;
 
 import io.reactivex.SingleEmitter;
 

@@ -2,7 +2,7 @@ package app.callback;
 
 import com.evririo.melnovik.application.helper.rxjava.ApiException2;
 import com.evririo.melnovik.application.utils.JsonUtils;
-import com.evririo.melnovik.application.utils.ResultCallback;
+import app.remote.ResultCallback;
 import com.evririo.melnovik.language.LanguageDataResult;
 
 import io.reactivex.SingleEmitter;

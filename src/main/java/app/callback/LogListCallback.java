@@ -5,7 +5,7 @@ import android.util.Pair;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evririo.melnovik.application.helper.rxjava.ApiException2;
-import com.evririo.melnovik.application.utils.ResultCallback;
+import app.remote.ResultCallback;
 import com.evririo.melnovik.device.lock.bean.LogEntity;
 
 import io.reactivex.SingleEmitter;

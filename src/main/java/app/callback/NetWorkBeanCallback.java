@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.evririo.melnovik.application.helper.rxjava.ApiException2;
 import com.evririo.melnovik.application.utils.JsonUtils;
-import com.evririo.melnovik.application.utils.ResultCallback;
+import app.remote.ResultCallback;
 import com.evririo.melnovik.device.settingpage.view.utils.NetWorkBean;
 
 import io.reactivex.SingleEmitter;

@@ -1,6 +1,6 @@
 package app.callback;
 
-import com.evririo.melnovik.application.utils.ResultCallback;
+import app.remote.ResultCallback;
 
 import io.reactivex.SingleEmitter;
 

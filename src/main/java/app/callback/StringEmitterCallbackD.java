@@ -1,7 +1,7 @@
 package app.callback;
 
 import com.evririo.melnovik.application.helper.rxjava.ApiException2;
-import com.evririo.melnovik.application.utils.ResultCallback;
+import app.remote.ResultCallback;
 
 import io.reactivex.SingleEmitter;
 

@@ -11,7 +11,7 @@ import com.evririo.melnovik.application.base.BaseDeviceEntity;
 import com.evririo.melnovik.application.helper.rxjava.ApiException2;
 import com.evririo.melnovik.application.utils.JsonUtils;
 import com.evririo.melnovik.application.utils.ObjectUtils;
-import com.evririo.melnovik.application.utils.ResultCallback;
+import app.remote.ResultCallback;
 import com.evririo.melnovik.device.devicewidgets.WidgetData;
 import com.evririo.melnovik.device.devicewidgets.utils.WidgetDataWrapEvent;
 import com.evririo.melnovik.device.event.DevicePropChangeEvent;

@@ -1,6 +1,6 @@
 package app.camera;
 
-import com.evririo.melnovik.application.utils.ResultCallback;
+import app.remote.ResultCallback;
 import com.evririo.melnovik.device.devicepage.subdevice.p2p.entity.RequestResult;
 import com.evririo.melnovik.device.devicepage.subdevice.p2p.entity.StringResult;
 

@@ -3,7 +3,7 @@ package app.device;
 import com.alibaba.fastjson.JSONObject;
 import com.evririo.melnovik.application.base.BasePresenter;
 import com.evririo.melnovik.application.helper.rxjava.ApiException2;
-import com.evririo.melnovik.application.utils.ResultCallback;
+import app.remote.ResultCallback;
 
 import app.callback.DeviceApiManager;
 import cloud.ellazo.CloudApi;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.evririo.melnovik.application.base.BasePresenter;
 import com.evririo.melnovik.application.helper.rxjava.ApiException2;
-import com.evririo.melnovik.application.utils.ResultCallback;
+import app.remote.ResultCallback;
 import com.evririo.melnovik.service.bean.BlockDetailEntity;
 import com.evririo.melnovik.service.repository.ServiceHelper;
 

@@ -8,7 +8,7 @@ import com.drabevan.external.utils.log.Logs;
 import com.evririo.melnovik.application.base.AppBuildConfig;
 import com.evririo.melnovik.application.base.AppGlobals;
 import com.evririo.melnovik.application.utils.CacheUtils;
-import com.evririo.melnovik.application.utils.ResultCallback;
+import app.remote.ResultCallback;
 
 import app.network2.ApiClient;
 import app.network2.UserInfoManager;

@@ -26,7 +26,7 @@ import com.evririo.melnovik.application.utils.ApkCacheUtils;
 import com.evririo.melnovik.application.utils.DateTimeUtils;
 import com.evririo.melnovik.application.utils.NetworkUtils2;
 import com.evririo.melnovik.application.utils.PreferenceCacheUtils;
-import com.evririo.melnovik.application.utils.ResultCallback;
+import app.remote.ResultCallback;
 import com.evririo.melnovik.location.bean.AppIdentifyEntity;
 import com.evririo.melnovik.login.bean.UserInfo;
 

@@ -13,8 +13,8 @@ import com.drabevan.module.camera.ui.dialog.wheel.WheelView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.wheel2.OnItemSelectedListener2;
-import app.wheel2.WheelAdapter2;
+import app.wheel.OnItemSelectedListener2;
+import app.wheel.WheelAdapter2;
 
 /**
  * Items are drawn on one non-cyclic wheel. Confirm reports the selected item and/or its index.

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.drabevan.module.camera.R;
 import com.drabevan.module.camera.ui.dialog.wheel.WheelView;
 
-import app.wheel2.ArrayWheelAdapter2;
+import app.wheel.ArrayWheelAdapter2;
 
 import java.util.ArrayList;
 import java.util.List;

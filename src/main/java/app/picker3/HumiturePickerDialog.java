@@ -5,9 +5,9 @@ import android.content.Context;
 import com.drabevan.module.camera.R;
 import com.drabevan.module.camera.ui.dialog.wheel.WheelView;
 
-import app.wheel2.ArrayWheelAdapter2;
-import app.wheel2.OnItemSelectedListener2;
-import app.wheel2.WheelAdapter2;
+import app.wheel.ArrayWheelAdapter2;
+import app.wheel.OnItemSelectedListener2;
+import app.wheel.WheelAdapter2;
 
 import java.util.ArrayList;
 import java.util.List;

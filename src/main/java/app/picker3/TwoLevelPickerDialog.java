@@ -9,8 +9,8 @@ import com.drabevan.module.camera.ui.dialog.wheel.WheelView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.wheel2.OnItemSelectedListener2;
-import app.wheel2.WheelAdapter2;
+import app.wheel.OnItemSelectedListener2;
+import app.wheel.WheelAdapter2;
 
 /**
  * Two side-by-side wheels backed by this dialog's own copies of the caller's lists.

@@ -32,7 +32,7 @@ import com.evririo.melnovik.application.base.AppGlobals;
 import com.evririo.melnovik.application.base.ErrorCodeMapper;
 import com.evririo.melnovik.application.utils.AssetUtils;
 import com.evririo.melnovik.application.utils.PreferenceCacheUtils;
-import com.evririo.melnovik.application.utils.ResultCallback;
+import app.remote.ResultCallback;
 import com.evririo.melnovik.location.bean.AppIdentifyEntity;
 import com.evririo.melnovik.location.bean.BaseUrlEntity;
 import com.evririo.melnovik.location.bean.CountryEntity;

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import ye.DeviceResource;
+import resrecord.DeviceResource;
 
 /**
  * Each call opens its own helper and closes the database before returning.

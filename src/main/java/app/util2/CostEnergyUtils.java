@@ -7,8 +7,8 @@ import axis.AxisTimeFormat;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.drabevan.module.chart.bean.CostEnergyEntity;
-import com.drabevan.module.chart.bean.UICostEnergyEntity;
+import com.evririo.melnovik.device.bean.CostEnergyEntity;
+import com.evririo.melnovik.device.bean.UICostEnergyEntity;
 import com.drabevan.module.chart.bean.UITotalCostEnergy;
 
 import io.reactivex.Single;

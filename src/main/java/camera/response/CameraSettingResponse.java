@@ -1,6 +1,6 @@
 package camera.response;
 
-import com.drabevan.module.camera.setting.network.SettingConfigUIEntity;
+import com.evririo.melnovik.device.settingWidget.bean.SettingConfigUIEntity;
 
 /**
  * Response wrapper whose payload is result. Fields are public and also have getters and setters,

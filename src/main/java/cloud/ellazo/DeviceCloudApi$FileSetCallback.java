@@ -1,7 +1,7 @@
 package cloud.ellazo;
 
 import com.evririo.melnovik.application.helper.rxjava.ApiException;
-import com.evririo.melnovik.application.utils.ResultCallback;
+import app.remote.ResultCallback;
 
 import io.reactivex.SingleEmitter;
 

@@ -9,7 +9,7 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.evririo.melnovik.application.helper.rxjava.SchedulerTransformers;
 import com.evririo.melnovik.application.utils.DateTimeUtils;
 import com.evririo.melnovik.application.utils.JsonUtils;
-import com.evririo.melnovik.application.utils.ResultCallback;
+import app.remote.ResultCallback;
 import com.evririo.melnovik.device.architecture.viewmodel.DeviceViewModel;
 import com.evririo.melnovik.device.devicepage.listpage.bean.SubscribeItem;
 import com.evririo.melnovik.language.LanguageForm;

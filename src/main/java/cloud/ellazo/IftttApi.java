@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.evririo.melnovik.application.utils.DateTimeUtils;
-import com.evririo.melnovik.application.utils.ResultCallback;
+import app.remote.ResultCallback;
 import com.evririo.melnovik.device.adddevicepage.bean.AutoTemplate;
 import com.evririo.melnovik.ifttt.automationeditpage.AutomationEditEntity;
 import com.evririo.melnovik.ifttt.automationeditpage.TriggerEntity;

@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.evririo.melnovik.application.base.BaseDeviceEntity;
 import com.evririo.melnovik.application.base.ErrorCodeMapper;
 import com.evririo.melnovik.application.utils.NumberUtils;
-import com.evririo.melnovik.application.utils.ResultCallback;
+import app.remote.ResultCallback;
 import com.evririo.melnovik.position.architecture.vo.PositionDbEntity;
 import com.evririo.melnovik.service.bean.RoomsEntity;
 

@@ -1,7 +1,7 @@
 package refresh.listener;
 
 import layout.RefreshFooter;
-import layout.RefreshHeader;
+import ui.refresh.RefreshHeader;
 
 /**
  * 主要是加载更多、刷新、刷新完成事件监听器

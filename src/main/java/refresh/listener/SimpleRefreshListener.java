@@ -3,7 +3,7 @@ package refresh.listener;
 import androidx.annotation.NonNull;
 
 import layout.RefreshFooter;
-import layout.RefreshHeader;
+import ui.refresh.RefreshHeader;
 import layout.RefreshLayout;
 import state.RefreshState;
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.drabevan.external.model.entity.CountryEntity;
+import com.evririo.melnovik.location.bean.CountryEntity;
 import com.drabevan.module.camera.R;
 import com.drabevan.module.camera.lg.uplusbox.ui.entity.UBoxViewEntity;
 

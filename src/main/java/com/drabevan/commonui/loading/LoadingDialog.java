@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.drabevan.commonui.R;
-import com.drabevan.commonui.progress.RoundProgressBar;
+import com.evririo.melnovik.common.ui.RoundProgressBar;
 
 /**
  * Small centred dialog showing a spinner, a progress ring or a result icon, with optional text.

@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.List;
 
 import com.drabevan.commonui.materialcalendarview.DayViewDecorator;
-import format.TitleFormatter;
+import calendar.format.TitleFormatter;
 import format.WeekDayFormatter;
 
 /**

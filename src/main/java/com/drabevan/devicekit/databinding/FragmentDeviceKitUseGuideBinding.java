@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.drabevan.commonui.indicator.RoundIndicatorView;
+import com.evririo.melnovik.device.devicewidgets.view.RoundIndicatorView;
 import com.drabevan.commonui.layout.RxTextView;
 import com.drabevan.devicekit.R;
 

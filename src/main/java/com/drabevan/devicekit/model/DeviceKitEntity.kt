@@ -1,7 +1,7 @@
 package com.drabevan.devicekit.model
 
 import androidx.annotation.Keep
-import com.drabevan.external.model.entity.RecycleActionBean
+import com.drabevan.moudle.access.base.adapter.RecycleActionBean
 
 /**
  * isFold, isLoading and itemType are declared in the body, so equals, hashCode, copy and toString

@@ -30,7 +30,7 @@ import com.drabevan.devicekit.ui.adapter.DeviceKitDetailProvider
 import com.drabevan.devicekit.viewmodel.DeviceKitViewModel
 import com.drabevan.external.base.ui.adapter.LifeHelperAdapter
 import com.drabevan.external.base.ui.fragment.BaseFragment
-import com.drabevan.external.model.entity.CommonRvSpaceBean
+import com.drabevan.moudle.access.base.adapter.CommonRvSpaceBean
 import com.drabevan.external.utils.clickWithFilter
 import com.drabevan.external.utils.log.Logs
 import com.drabevan.moudle.access.callback.LumiResultCallBack

@@ -7,7 +7,7 @@ import com.drabevan.arms.lifecycle.delegate.AppLifecycles
 import com.drabevan.external.manager.push.IPushCallBack
 import com.drabevan.external.manager.push.Push
 import com.drabevan.external.utils.json.toBean
-import com.drabevan.module.camera.event.DevicePropChangeEvent
+import com.evririo.melnovik.device.event.DevicePropChangeEvent
 import executor.ExecutorPools
 import fs.c_2
 import org.json.JSONObject

@@ -58,7 +58,7 @@ import com.drabevan.external.utils.prefer.Prefer;
 import com.drabevan.module.camera.component.TimelineView;
 import com.drabevan.module.camera.config.CameraPageConfigEntity;
 import com.drabevan.module.camera.config.VideoResolutionEntity;
-import com.drabevan.module.camera.event.DevicePropChangeEvent;
+import com.evririo.melnovik.device.event.DevicePropChangeEvent;
 import com.drabevan.module.camera.manager.PlayerKey;
 import com.drabevan.module.camera.model.entity.CloudStorageServiceStatus;
 import com.drabevan.module.camera.utils.CameraLocalStoreUtil;

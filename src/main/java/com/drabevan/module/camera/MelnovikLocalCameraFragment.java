@@ -30,7 +30,7 @@ import com.drabevan.arms.lifecycle.delegate.AppManagerKt;
 import com.drabevan.external.base.ui.fragment.BaseFragment;
 import com.drabevan.module.camera.config.CameraPageConfigEntity;
 import com.drabevan.module.camera.config.VideoResolutionEntity;
-import com.drabevan.module.camera.event.DevicePropChangeEvent;
+import com.evririo.melnovik.device.event.DevicePropChangeEvent;
 import com.drabevan.module.camera.ui.ScreenOrientationListener;
 import com.drabevan.module.camera.utils.NetworkUtils2;
 import com.drabevan.module.p2p.SwitchState;

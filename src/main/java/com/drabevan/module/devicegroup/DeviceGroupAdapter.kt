@@ -13,7 +13,7 @@ import com.drabevan.module.adapter.base.BaseQuickAdapter
 import com.drabevan.module.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.devicegroup.manager.HomeImageUrlManager
 import com.drabevan.module.devicegroup.model.DeviceGroupEndpoint
-import com.drabevan.module.devicegroup.model.EndpointStatus
+import com.evririo.melnovik.devicegroup.model.EndpointStatus
 import org.jetbrains.anko.singleLine
 
 /**

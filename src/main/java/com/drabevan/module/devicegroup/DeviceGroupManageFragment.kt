@@ -18,7 +18,7 @@ import com.drabevan.commonui.dialog.SecondaryConfirmationDialog
 import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.external.utils.clickWithFilter
 import com.drabevan.module.devicegroup.model.DeviceGroupViewModel
-import com.drabevan.module.devicegroup.model.EndpointStatus
+import com.evririo.melnovik.devicegroup.model.EndpointStatus
 
 import kotlin.jvm.JvmField
 

@@ -12,7 +12,7 @@ import com.drabevan.module.adapter.base.BaseQuickAdapter
 import com.drabevan.module.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.devicegroup.manager.HomeImageUrlManager
 import com.drabevan.module.devicegroup.model.DataQueryDeviceEntity
-import com.drabevan.module.devicegroup.model.EndpointStatus
+import com.evririo.melnovik.devicegroup.model.EndpointStatus
 
 import org.jetbrains.anko.singleLine
 

@@ -11,7 +11,7 @@ import com.drabevan.module.lock.service.LockCameraAuthImpl
 import com.drabevan.module.lock.utils.DeviceModelConstants
 import com.drabevan.module.lock.utils.LockCameraTestUtils
 import com.drabevan.module.p2p.DeviceP2pImpl
-import com.drabevan.module.p2p.entity.P2pInfoEntity
+import com.evririo.melnovik.device.devicepage.subdevice.p2p.entity.P2pInfoEntity
 import com.drabevan.module.p2p.entity.ResourceBean
 import com.drabevan.module.p2p.model.api.P2pApi
 import com.drabevan.module.player.utils.NetUtils

@@ -18,7 +18,7 @@ import com.drabevan.module.scan.CameraScan
 import com.drabevan.module.scan.FrameInfo
 import com.drabevan.module.scan.ScanResult2
 import com.drabevan.module.scanQr.R
-import com.drabevan.module.ui.ViewfinderView
+import com.drabevan.moudle.access.ui.widget.ViewfinderView
 import com.drabevan.module.utils.ScannerState
 import com.drabevan.module.utils.ScannerStrategy
 

@@ -11,7 +11,7 @@ import com.drabevan.module.p2p.entity.FrameEntity;
 import com.drabevan.module.p2p.entity.FrameRespond;
 import com.drabevan.module.p2p.entity.P2pConnector;
 import com.drabevan.module.p2p.entity.P2pConnectorRespond;
-import com.drabevan.module.p2p.entity.P2pInfoEntity;
+import com.evririo.melnovik.device.devicepage.subdevice.p2p.entity.P2pInfoEntity;
 import com.drabevan.module.p2p.entity.PpcsIotType;
 import com.drabevan.module.p2p.entity.RecordBeanDateWrapper;
 import com.drabevan.module.p2p.entity.TimeSlot;

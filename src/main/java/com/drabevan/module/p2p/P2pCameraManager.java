@@ -21,7 +21,7 @@ import com.drabevan.module.p2p.entity.HttpRespond;
 import com.drabevan.module.p2p.entity.P2pConnectorRespond;
 import com.drabevan.module.p2p.entity.P2pConnectorV2;
 import com.drabevan.module.p2p.entity.P2pFrameHeader;
-import com.drabevan.module.p2p.entity.P2pInfoEntity;
+import com.evririo.melnovik.device.devicepage.subdevice.p2p.entity.P2pInfoEntity;
 import com.drabevan.module.p2p.entity.PpcsIotType;
 import com.drabevan.module.p2p.entity.RecordBeanDateWrapper;
 import com.drabevan.module.p2p.entity.TimeSlot;

@@ -29,7 +29,7 @@ import com.drabevan.module.p2p.entity.HttpRespond;
 import com.drabevan.module.p2p.entity.LocalVideoDownloadEvent;
 import com.drabevan.module.p2p.entity.P2pConnectorRespond;
 import com.drabevan.module.p2p.entity.P2pDownloadConnector;
-import com.drabevan.module.p2p.entity.P2pInfoEntity;
+import com.evririo.melnovik.device.devicepage.subdevice.p2p.entity.P2pInfoEntity;
 import com.drabevan.module.p2p.entity.P2pRespond;
 import com.drabevan.module.p2p.entity.PPCSFileHead;
 import com.drabevan.module.p2p.entity.PpcsIotType;

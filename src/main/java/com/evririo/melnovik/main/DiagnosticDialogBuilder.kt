@@ -6,7 +6,7 @@ import app.callback.DeviceApiManager
 import cloud.ellazo.CloudApi
 import com.evririo.melnovik.application.base.BaseDeviceEntity
 import com.evririo.melnovik.application.helper.rxjava.ApiException2
-import com.evririo.melnovik.application.utils.ResultCallback
+import app.remote.ResultCallback
 import com.evririo.melnovik.service.mainpage.bean.BlockDetailWrapEntity
 import com.evririo.melnovik.service.mainpage.bean.OfflineInferEntity
 import io.reactivex.k0_2

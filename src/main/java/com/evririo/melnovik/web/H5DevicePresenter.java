@@ -8,7 +8,7 @@ import com.drabevan.external.LumiConfigWrapper;
 import com.drabevan.module.position.model.entity.request.UpdatePositionBody;
 import com.evririo.melnovik.application.base.BaseDeviceEntity;
 import com.evririo.melnovik.application.utils.MainThreadCallback;
-import com.evririo.melnovik.application.utils.ResultCallback;
+import app.remote.ResultCallback;
 import com.evririo.melnovik.device.repository.DeviceListRepository;
 import com.evririo.melnovik.service.bean.BlockDetailEntity;
 

@@ -3,7 +3,7 @@ package com.evririo.melnovik.web;
 import com.drabevan.module.position.model.entity.request.UpdatePositionBody;
 import com.evririo.melnovik.application.base.BaseView;
 import com.evririo.melnovik.application.base.MvpPresenter;
-import com.evririo.melnovik.application.utils.ResultCallback;
+import app.remote.ResultCallback;
 import com.evririo.melnovik.service.bean.BlockDetailEntity;
 
 import java.util.List;

@@ -18,7 +18,7 @@ import com.evririo.melnovik.R;
 import com.evririo.melnovik.application.base.BasePresenter;
 import com.evririo.melnovik.application.utils.DateTimeUtils;
 import com.evririo.melnovik.application.utils.MainThreadCallback;
-import com.evririo.melnovik.application.utils.ResultCallback;
+import app.remote.ResultCallback;
 import com.evririo.melnovik.service.bean.BlockDetailAttrsEntity;
 import com.evririo.melnovik.service.bean.BlockDetailEntity;
 import com.evririo.melnovik.web.repository.WebHelper;

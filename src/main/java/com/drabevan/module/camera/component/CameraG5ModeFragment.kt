@@ -45,7 +45,7 @@ import com.drabevan.module.camera.component.adapter.entity.CameraCtrlEntity
 import com.drabevan.module.camera.component.adapter.entity.CameraModeEntity
 import com.drabevan.module.camera.component.adapter.entity.CameraSeekEntity
 import com.drabevan.module.camera.databinding.LmCameraComponentG5CameraModeBinding
-import com.drabevan.module.camera.event.DevicePropChangeEvent
+import com.evririo.melnovik.device.event.DevicePropChangeEvent
 import com.drabevan.module.camera.model.entity.CruiseEntity
 import com.drabevan.module.camera.setting.network.SessionManager2
 import com.drabevan.module.camera.setting.spanorama.PanoramaViewModel

@@ -40,7 +40,7 @@ import com.drabevan.module.p2p.entity.TimeSlot
 import com.drabevan.module.player.CameraPlayer3
 import com.drabevan.module.router.LumiRouterManager
 import app.util6.DateFormatter
-import dateutil.DateUtils2
+import app.util5.DateUtils2
 import fo.c_2
 import io.reactivex.Observable
 import io.reactivex.Single

@@ -45,7 +45,7 @@ import com.drabevan.module.p2p.entity.TimeSlot
 import com.drabevan.module.player.CameraPlayer3
 import com.drabevan.module.router.LumiRouterManager
 import app.playback.SleepController
-import dayrange.DateUtils2
+import app.util5.DateUtils2
 import app.util6.DateFormatter
 import player.timebar.TimeBarListener
 import io.reactivex.Observable

@@ -20,7 +20,7 @@ import com.hjq.shape.layout.ShapeFrameLayout;
 import com.drabevan.module.camera.R;
 import com.drabevan.module.camera.ui.DetectTouchFrameLayout;
 import com.drabevan.module.player.surface.VideoView;
-import com.drabevan.module.player.zoomlayout.ZoomImageView;
+import com.drabevan.module.carmanager.zoomlayout.ZoomImageView;
 
 /**
  * Holds a direct reference to every view with an id in the playback top fragment layout, each

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.drabevan.commonui.progress.RoundProgressBar;
+import com.evririo.melnovik.common.ui.RoundProgressBar;
 import com.drabevan.module.camera.R;
 import com.drabevan.module.camera.ui.titlebar.TitleBar;
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.drabevan.commonui.progress.RoundProgressBar;
+import com.evririo.melnovik.common.ui.RoundProgressBar;
 import com.drabevan.module.camera.R;
 import com.drabevan.module.camera.lg.uplusbox.ui.GalleryViewPager;
 import com.drabevan.module.camera.ui.titlebar.TitleBar;

@@ -4,7 +4,7 @@ import android.content.Context
 import com.drabevan.external.manager.push.IPushCallBack
 import com.drabevan.external.manager.push.Push
 import com.drabevan.external.utils.json.toBean
-import com.drabevan.module.camera.event.DevicePropChangeEvent
+import com.evririo.melnovik.device.event.DevicePropChangeEvent
 import bus.EventDispatcher
 
 /**

@@ -18,7 +18,7 @@ import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.external.utils.json.toBean
 import com.drabevan.external.utils.json.toJson
 import com.drabevan.module.camera.R
-import com.drabevan.module.camera.event.DevicePropChangeEvent
+import com.evririo.melnovik.device.event.DevicePropChangeEvent
 import com.drabevan.module.camera.model.entity.HomingPointerEntity
 import com.drabevan.module.camera.utils.CameraUtils2
 import com.drabevan.module.camera.viewmodel.ControllerViewModel

@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.module.camera.databinding.LmCameraIrWarmLightSettingBinding
 import com.drabevan.module.camera.event.CameraEventManager
-import com.drabevan.module.camera.event.DevicePropChangeEvent
+import com.evririo.melnovik.device.event.DevicePropChangeEvent
 import com.drabevan.module.camera.utils.CameraUtils2
 import fs.c_2
 import fs.m_2

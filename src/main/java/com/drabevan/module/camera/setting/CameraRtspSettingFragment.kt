@@ -23,7 +23,7 @@ import com.drabevan.external.utils.DialogUtils
 import com.drabevan.external.utils.prefer.Prefer
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.databinding.LmCameraRtspSettingBinding
-import com.drabevan.module.camera.event.DevicePropChangeEvent
+import com.evririo.melnovik.device.event.DevicePropChangeEvent
 import com.drabevan.module.camera.setting.adapter.TextCopyItemBinder
 import com.drabevan.module.camera.setting.adapter.TextCopyItemEntity
 import com.drabevan.module.camera.ui.dialog.RtspTipDialog

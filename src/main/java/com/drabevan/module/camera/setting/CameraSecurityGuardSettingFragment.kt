@@ -12,7 +12,7 @@ import com.cytavel.kace.AndroidExtensionsImpl
 import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.databinding.LmCameraSecurityGuardSettingBinding
-import com.drabevan.module.camera.event.DevicePropChangeEvent
+import com.evririo.melnovik.device.event.DevicePropChangeEvent
 import com.drabevan.module.camera.setting.adapter.SecurityGuardEventListAdapter
 import com.drabevan.module.camera.ui.dialog.SecondaryConfirmationDialog
 import com.drabevan.module.camera.utils.CameraUtils2

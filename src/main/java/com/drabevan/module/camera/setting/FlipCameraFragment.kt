@@ -14,7 +14,7 @@ import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.module.camera.MelnovikCameraCardView
 import com.drabevan.module.camera.PlayerStartListener
 import com.drabevan.module.camera.R
-import com.drabevan.module.camera.event.DevicePropChangeEvent
+import com.evririo.melnovik.device.event.DevicePropChangeEvent
 import com.drabevan.module.camera.manager.PlayerKey
 import com.drabevan.module.camera.model.repository.CameraRepository
 import com.drabevan.module.camera.utils.CameraUtils2

@@ -21,7 +21,7 @@ import com.drabevan.module.camera.R
 import com.drabevan.module.camera.melnovik.album.entity.CloudAlgorithmVideoTypeEntity
 import com.drabevan.module.camera.config.LiveEventData
 import com.drabevan.module.camera.databinding.LmCameraFragmentSettingDetectingEventBinding
-import com.drabevan.module.camera.event.DevicePropChangeEvent
+import com.evririo.melnovik.device.event.DevicePropChangeEvent
 import com.drabevan.module.camera.setting.detection.DetectionSettingItemBinder
 import com.drabevan.module.camera.utils.JumpToPageUtil
 import com.drabevan.module.camera.utils.PreferUtils

@@ -20,11 +20,11 @@ import com.drabevan.module.camera.RootCheckable
 import com.drabevan.module.camera.common.DialogManager
 import com.drabevan.module.camera.config.LiveEventData
 import com.drabevan.module.camera.databinding.LmCameraSettingDetectionFragmentBinding
-import com.drabevan.module.camera.lg.entity.WidgetData
-import com.drabevan.module.camera.setting.network.NextPage
-import com.drabevan.module.camera.setting.network.NextPageParams
-import com.drabevan.module.camera.setting.network.SettingUIElement
-import com.drabevan.module.camera.setting.network.SingleChooseEntity
+import com.evririo.melnovik.device.devicewidgets.WidgetData
+import com.evririo.melnovik.device.devicewidgets.NextPage
+import com.evririo.melnovik.device.devicewidgets.NextPageParams
+import com.evririo.melnovik.device.settingWidget.bean.SettingUIElement
+import com.evririo.melnovik.device.settingpage.view.bean.SingleChooseEntity
 import com.drabevan.module.camera.utils.CameraUtils2
 import com.drabevan.module.camera.utils.JsonParseUtils
 import kotlinx.coroutines.launch

@@ -2,10 +2,10 @@ package com.drabevan.module.carmanager.api;
 
 import com.drabevan.external.http.ApiResponseWithJava;
 import com.drabevan.module.carmanager.bean.CarDeviceInfo;
-import com.drabevan.module.carmanager.bean.CarInfo;
+import com.drabevan.module.camera.melnovik.album.entity.CarInfo;
 import com.drabevan.module.carmanager.bean.CarRelationDevice;
 import com.drabevan.module.carmanager.bean.PreSignInfo;
-import com.drabevan.module.carmanager.bean.UpdateCarNameRequestBody;
+import com.drabevan.module.camera.melnovik.album.entity.UpdateCarNameRequestBody;
 import com.drabevan.module.facemanager.model.entity.result.LimitEntity;
 
 import io.reactivex.Single;

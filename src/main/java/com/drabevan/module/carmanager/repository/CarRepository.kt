@@ -7,7 +7,7 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.remoteSource
 import com.drabevan.module.carmanager.api.CarApi
 import com.drabevan.module.carmanager.bean.CarDeviceInfo
-import com.drabevan.module.carmanager.bean.CarInfo
+import com.drabevan.module.camera.melnovik.album.entity.CarInfo
 import com.drabevan.module.carmanager.bean.CarRelationDevice
 import com.drabevan.module.carmanager.bean.PreSignInfo
 import com.drabevan.module.facemanager.model.entity.result.LimitEntity

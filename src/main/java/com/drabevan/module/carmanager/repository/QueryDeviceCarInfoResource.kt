@@ -4,7 +4,7 @@ import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.carmanager.api.CarApi
-import com.drabevan.module.carmanager.bean.CarInfo
+import com.drabevan.module.camera.melnovik.album.entity.CarInfo
 import io.reactivex.Single
 import io.reactivex.FlowableEmitter
 

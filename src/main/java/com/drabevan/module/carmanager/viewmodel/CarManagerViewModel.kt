@@ -10,7 +10,7 @@ import com.drabevan.external.base.viewmodel.BaseViewModel
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.utils.log.Logs
 import com.drabevan.module.carmanager.bean.CarDeviceInfo
-import com.drabevan.module.carmanager.bean.CarInfo
+import com.drabevan.module.camera.melnovik.album.entity.CarInfo
 import com.drabevan.module.carmanager.bean.CarRelationDevice
 import com.drabevan.module.carmanager.repository.CarRepository
 import com.drabevan.module.facemanager.model.entity.result.LimitEntity

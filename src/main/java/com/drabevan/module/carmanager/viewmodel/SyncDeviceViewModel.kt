@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.drabevan.external.base.viewmodel.BaseViewModel
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.utils.log.Logs
-import com.drabevan.module.carmanager.bean.CarInfo
+import com.drabevan.module.camera.melnovik.album.entity.CarInfo
 import com.drabevan.module.carmanager.repository.CarRepository
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.flow.collect

@@ -7,7 +7,7 @@ import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 import com.drabevan.module.chart.R;
-import com.drabevan.module.chart.bean.UICostEnergyEntity;
+import com.evririo.melnovik.device.bean.UICostEnergyEntity;
 import com.drabevan.module.chart.bean.UITotalCostEnergy;
 
 import app.util2.CostEnergyUtils;

@@ -27,7 +27,7 @@ import com.drabevan.module.chart.api.DeviceSummaryLogRespondItem
 import com.drabevan.module.chart.utils.ChartUtils
 import com.drabevan.module.chart.view.ChartSampleSelectDialog
 import com.drabevan.module.chart.viewmodel.CurveChartViewModel
-import dateformat.DateUtils2
+import app.util5.DateUtils2
 import chart.ui.LoadingDialog
 import m1.g
 import m1.j_2

@@ -22,7 +22,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.drabevan.module.chart.ChartCallback
 import com.drabevan.module.chart.R
-import com.drabevan.module.chart.bean.UICostEnergyEntity
+import com.evririo.melnovik.device.bean.UICostEnergyEntity
 import com.drabevan.module.chart.bean.UITotalCostEnergy
 import com.drabevan.module.chart.electric.ElectricMarkView
 import com.drabevan.module.chart.viewmodel.EletricChartViewModel

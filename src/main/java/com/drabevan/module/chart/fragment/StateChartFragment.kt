@@ -42,7 +42,7 @@ import chartdata.LineChartData
 import highlight.Highlight
 import autodispose.AutoDisposeHelper
 import axis.AxisTimeFormat
-import chartkit.ChartTouchListener
+import chartbase.ChartTouchListener
 import lifecyclescope.LifecycleScopes
 import schedulers.AppSchedulers
 

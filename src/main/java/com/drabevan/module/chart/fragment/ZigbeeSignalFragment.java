@@ -58,7 +58,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 
 import axis.AxisTimeFormat;
 import chartkit.DateAxisValueFormatter;
-import chartkit.DateXAxisRenderer;
+import chart.axis.DateXAxisRenderer;
 import chartkit.PeriodTouchListener;
 
 import com.github.mikephil.charting.utils.Utils;

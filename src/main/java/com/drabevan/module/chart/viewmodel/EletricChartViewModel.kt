@@ -12,7 +12,7 @@ import com.drabevan.module.chart.api.DevicePropRequestBody
 import com.drabevan.module.chart.api.DeviceSummaryLogRequestBody
 import com.drabevan.module.chart.api.DeviceSummaryLogRespondItem
 import com.drabevan.module.chart.api.SummaryData
-import com.drabevan.module.chart.bean.UICostEnergyEntity
+import com.evririo.melnovik.device.bean.UICostEnergyEntity
 import com.drabevan.module.chart.bean.UITotalCostEnergy
 import com.drabevan.module.chart.database.DeviceLogEntity
 import com.drabevan.module.chart.repository.ChartRepository
@@ -249,7 +249,7 @@ class EletricChartViewModel : BaseChartViewModel() {
         // When generateRequestBody returns null, nothing is loaded and the previous chart stays.
         var deviceListRequestBody = generateRequestBody(originStart, originEnd) ?: return
         repository.getDeviceLogEntity(deviceListRequestBody)
-            .k(AutoDispose.b(this))
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe({
                 /**
                  * 更新设备日志记录
@@ -319,7 +319,7 @@ class EletricChartViewModel : BaseChartViewModel() {
 
         repository
             .getDeviceLogSummary(requestBody)
-            .k(AutoDispose.b(this))
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe({
                 loadDeviceSummaryRespondLiveData.value = it
                 if (it.isSuccess || it.isEmpty) {
@@ -416,7 +416,7 @@ class EletricChartViewModel : BaseChartViewModel() {
         val list = listOf(DeviceProp(did, listOf(PROP_ZIGBEE_LEVEL)))
         val devicePropRequestBody = DevicePropRequestBody(list)
         repository.queryDeviceProp(devicePropRequestBody)
-            .k(AutoDispose.b(this))
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe({
                 if (ApiResponseWithJava.Status.SUCCESS == it.status) {
                     // A malformed payload or a non-numeric LQI value is swallowed here, and the

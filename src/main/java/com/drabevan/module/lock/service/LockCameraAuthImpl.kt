@@ -6,7 +6,7 @@ import com.drabevan.arms.lifecycle.delegate.app
 import com.drabevan.arms.repository.utils.RepositoryUtils
 import com.drabevan.module.lock.utils.LockDecryptUtils
 import com.drabevan.module.p2p.P2pAuthParams
-import com.drabevan.module.p2p.entity.P2pInfoEntity
+import com.evririo.melnovik.device.devicepage.subdevice.p2p.entity.P2pInfoEntity
 import com.drabevan.module.p2p.model.api.P2pApi
 import com.drabevan.module.p2p.model.entity.P2pSignRequestBody
 import app.util6.ByteCrypto

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drabevan.module.position.R
-import com.drabevan.module.position.model.bean.FaceDeviceInfo
+import com.drabevan.module.facemanager.model.bean.FaceDeviceInfo
 import me.drakeet.multitype.ItemViewBinder
 
 class DeviceItemBinder(var onClickListener: View.OnClickListener? = null) : ItemViewBinder<FaceDeviceInfo, DeviceItemBinder.ViewHolder>() {

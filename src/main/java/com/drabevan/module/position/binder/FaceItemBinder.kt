@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drabevan.arms.lifecycle.delegate.getApp
 import com.drabevan.arms.utils.color
 import com.drabevan.module.position.R
-import com.drabevan.module.position.model.bean.FaceInfo
+import com.drabevan.module.facemanager.model.bean.FaceInfo
 import me.drakeet.multitype.ItemViewBinder
 import org.jetbrains.anko.dimen
 import org.jetbrains.anko.textColor

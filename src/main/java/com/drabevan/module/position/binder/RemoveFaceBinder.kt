@@ -9,7 +9,7 @@ import com.drabevan.arms.lifecycle.delegate.getApp
 import com.drabevan.commonui.cell.CommonCell
 import com.drabevan.external.manager.load
 import com.drabevan.module.position.R
-import com.drabevan.module.position.model.bean.FaceDeviceInfo
+import com.drabevan.module.facemanager.model.bean.FaceDeviceInfo
 import me.drakeet.multitype.ItemViewBinder
 import org.jetbrains.anko.textColor
 

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.module.position.R;
-import com.drabevan.module.position.ui.view.ContentViewPager;
+import com.drabevan.module.facemanager.ui.view.ContentViewPager;
 
 /**
  * Holds the views of the face manager guide dialog layout. All fields are final and non-null when

@@ -3,8 +3,8 @@ package com.drabevan.module.position.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.drabevan.external.base.viewmodel.BaseViewModel
 import com.drabevan.external.http.ApiResponseWithJava
-import com.drabevan.module.position.model.bean.FaceDeviceInfo
-import com.drabevan.module.position.model.bean.FaceInfo
+import com.drabevan.module.facemanager.model.bean.FaceDeviceInfo
+import com.drabevan.module.facemanager.model.bean.FaceInfo
 import com.drabevan.module.position.model.repository.FaceRepository
 import io.reactivex.Flowable
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.drabevan.external.base.viewmodel.BaseViewModel
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.utils.log.Logs
-import com.drabevan.module.position.model.bean.FaceInfo
+import com.drabevan.module.facemanager.model.bean.FaceInfo
 import com.drabevan.module.position.model.repository.FaceRepository
 import com.uber.autodispose.autoDispose
 import kotlinx.coroutines.launch

@@ -9,7 +9,7 @@ import com.drabevan.arms.lifecycle.delegate.getApp
 import com.drabevan.external.base.viewmodel.BaseViewModel
 import com.drabevan.module.permission.requestLocationPermission
 import com.drabevan.module.position.R
-import com.drabevan.module.position.model.entity.result.RegionTimeZoneEntity
+import com.evririo.melnovik.position.positionsetting.RegionTimeZoneEntity
 import com.drabevan.module.position.model.manager.TimeZoneManager
 import schedulers.IoScheduler
 import autodispose.AutoDisposeHelper

@@ -11,7 +11,7 @@ import androidx.camera.view.PreviewView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.drabevan.module.ui.ViewfinderView;
+import com.drabevan.moudle.access.ui.widget.ViewfinderView;
 import com.drabevan.moudle.access.R;
 
 /**

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import app.util3.JsonUtils;
+import app.util2.JsonUtils;
 
 @Keep
 public class BaseDeviceEntity implements Parcelable {

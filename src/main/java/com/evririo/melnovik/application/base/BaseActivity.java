@@ -30,7 +30,7 @@ import com.drabevan.module.foundation.R;
 import com.evririo.melnovik.application.helper.rxjava.ApiException2;
 import com.evririo.melnovik.application.utils.AnimatorDurationUtils;
 import com.evririo.melnovik.application.utils.PreferenceCacheUtils;
-import com.evririo.melnovik.application.utils.StatusBarUtils;
+import app.util3.StatusBarUtils;
 import com.evririo.melnovik.application.utils.RomUtils;
 import com.evririo.melnovik.common.ui.dialog.CommonAlertDialog;
 import com.evririo.melnovik.device.bean.DeviceGatewayEntity;

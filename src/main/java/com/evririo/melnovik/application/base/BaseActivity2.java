@@ -29,7 +29,7 @@ import com.drabevan.external.http.code.ErrorCodeKt;
 import com.evririo.melnovik.R;
 import com.evririo.melnovik.application.helper.rxjava.ApiException2;
 import com.evririo.melnovik.application.utils.AnimatorDurationUtils;
-import com.evririo.melnovik.application.utils.StatusBarUtils;
+import app.util3.StatusBarUtils;
 import com.evririo.melnovik.common.ui.dialog.CommonAlertDialog;
 import com.evririo.melnovik.device.settingWidget.SettingPageConstants;
 

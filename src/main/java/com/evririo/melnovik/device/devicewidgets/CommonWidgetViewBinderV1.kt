@@ -15,7 +15,7 @@ import com.drabevan.external.LumiConfigWrapper
 import com.evririo.melnovik.R
 import com.evririo.melnovik.application.helper.rxjava.SchedulerTransformers
 import com.evririo.melnovik.application.utils.ImageViewUtils
-import com.evririo.melnovik.application.utils.ResultCallback
+import app.remote.ResultCallback
 import com.evririo.melnovik.application.utils.ThemeIconUtils
 import com.evririo.melnovik.application.utils.WidgetTemplateUtils
 import com.evririo.melnovik.device.architecture.viewmodel.DeviceViewModel

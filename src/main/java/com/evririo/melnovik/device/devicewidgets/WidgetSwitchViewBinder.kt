@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drabevan.external.utils.log.Logs
 import com.evririo.melnovik.R
 import com.evririo.melnovik.application.helper.rxjava.SchedulerTransformers
-import com.evririo.melnovik.application.utils.ResultCallback
+import app.remote.ResultCallback
 import com.evririo.melnovik.application.utils.WidgetTemplateUtils
 import com.evririo.melnovik.device.architecture.viewmodel.DeviceViewModel
 import com.evririo.melnovik.device.devicewidgets.utils.AnimUtils

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.evririo.melnovik.application.base.BaseDeviceEntity;
 import com.evririo.melnovik.application.utils.JsonUtils;
 import com.evririo.melnovik.application.utils.PreferenceCacheUtils;
-import com.evririo.melnovik.application.utils.ResultCallback;
+import app.remote.ResultCallback;
 import com.evririo.melnovik.device.settingpage.view.utils.NetWorkBean;
 
 import app.gateway.H5UrlManager;

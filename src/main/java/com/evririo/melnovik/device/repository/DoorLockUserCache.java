@@ -2,7 +2,7 @@ package com.evririo.melnovik.device.repository;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.evririo.melnovik.application.utils.ResultCallback;
+import app.remote.ResultCallback;
 import com.evririo.melnovik.device.bean.DoorLockUserInfoEntity;
 
 import java.util.HashMap;

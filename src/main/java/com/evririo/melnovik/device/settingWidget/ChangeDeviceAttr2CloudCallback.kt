@@ -1,6 +1,6 @@
 package com.evririo.melnovik.device.settingWidget
 
-import com.evririo.melnovik.application.utils.ResultCallback
+import app.remote.ResultCallback
 
 /**
  * The result is passed on unchanged; with a null callback nothing happens.

@@ -36,7 +36,7 @@ import com.evririo.melnovik.application.utils.DevicePropTimeUtils
 import com.evririo.melnovik.application.utils.JsonUtils
 import com.evririo.melnovik.application.utils.MainThreadCallback
 import com.evririo.melnovik.application.utils.NumberUtils
-import com.evririo.melnovik.application.utils.ResultCallback
+import app.remote.ResultCallback
 import com.evririo.melnovik.application.utils.WidgetTemplateUtils
 import com.evririo.melnovik.common.ui.dialog.BottomSingleBtnSelectDialog
 import com.evririo.melnovik.common.ui.dialog.CommonAlertDialog
@@ -75,7 +75,7 @@ import me.yokeyword.fragmentation.ISupportFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import viewconfig.ViewParams
+import params.ViewParams
 import result.ApiResult
 import java.util.Locale
 

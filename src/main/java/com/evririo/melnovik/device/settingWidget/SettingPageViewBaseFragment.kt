@@ -29,7 +29,7 @@ import com.evririo.melnovik.application.utils.ClipboardUtils
 import com.evririo.melnovik.application.utils.NetworkUtils2
 import com.evririo.melnovik.application.utils.NumberUtils
 import com.evririo.melnovik.application.utils.ObjectUtils
-import com.evririo.melnovik.application.utils.ResultCallback
+import app.remote.ResultCallback
 import com.evririo.melnovik.application.utils.WidgetTemplateUtils
 import com.evririo.melnovik.common.ui.dialog.BottomDeviceCorrectDialog
 import com.evririo.melnovik.common.ui.dialog.CheckBoxConfirmSelectDialog

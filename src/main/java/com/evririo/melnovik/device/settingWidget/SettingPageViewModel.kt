@@ -17,7 +17,7 @@ import com.drabevan.external.utils.log.Logs
 import com.drabevan.module.foundation.R
 import com.evririo.melnovik.application.base.BaseDeviceEntity
 import com.evririo.melnovik.application.helper.rxjava.ApiException2
-import com.evririo.melnovik.application.repository.CloudStorageServiceOpenStatus
+import com.drabevan.module.camera.model.entity.CloudStorageServiceOpenStatus
 import com.evririo.melnovik.application.repository.CloudStorageServiceStatusV2
 import com.evririo.melnovik.application.utils.WidgetTemplateUtils
 import com.evririo.melnovik.common.ui.dialog.BottomConfigingDialog

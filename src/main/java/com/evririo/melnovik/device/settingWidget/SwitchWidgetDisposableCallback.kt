@@ -1,6 +1,6 @@
 package com.evririo.melnovik.device.settingWidget
 
-import com.evririo.melnovik.application.utils.ResultCallback
+import app.remote.ResultCallback
 
 import com.evririo.melnovik.common.ui.recycleritem.RecycleItemBean
 

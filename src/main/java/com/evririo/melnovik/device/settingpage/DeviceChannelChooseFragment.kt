@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray
 import com.evririo.melnovik.R
 import com.evririo.melnovik.application.utils.NumberUtils
-import com.evririo.melnovik.application.utils.ResultCallback
+import app.remote.ResultCallback
 import com.evririo.melnovik.application.utils.WidgetTemplateUtils
 import com.evririo.melnovik.common.ui.dialog.CommonAlertDialog
 import com.evririo.melnovik.common.ui.dialog.MultiChoiceDialog

@@ -3,7 +3,7 @@ package com.evririo.melnovik.position.positionsetting;
 import android.text.TextUtils;
 
 import com.evririo.melnovik.application.utils.DateTimeUtils;
-import com.evririo.melnovik.device.meldador.bean.SearchableInfo;
+import com.drabevan.ir.meldador.data.base.SearchableInfo;
 
 import java.util.Locale;
 

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.drabevan.external.LumiCoreManager
 import com.drabevan.external.utils.log.Logs
-import com.evririo.melnovik.application.utils.ResultCallback
+import app.remote.ResultCallback
 import com.evririo.melnovik.socket.MelnovikWebSocketManager
 import java.util.HashMap
 import okhttp3.Response

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.camera.view.PreviewView
 import androidx.fragment.app.Fragment
 import com.cytavel.kace.a
-import com.drabevan.module.ui.ViewfinderView
+import com.drabevan.moudle.access.ui.widget.ViewfinderView
 import com.drabevan.moudle.access.R
 
 /**

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.a
-import com.drabevan.commonui.progress.RoundProgressBar
+import com.evririo.melnovik.common.ui.RoundProgressBar
 import com.drabevan.moudle.access.R
 
 /**

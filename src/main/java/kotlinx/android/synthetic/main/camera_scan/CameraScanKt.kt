@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.a
 import com.drabevan.module.scanQr.R
-import com.drabevan.module.ui.ViewfinderView
+import com.drabevan.moudle.access.ui.widget.ViewfinderView
 
 val Activity.ivFlashlight: ImageView
     get() {
@@ -55,16 +55,16 @@ private val a.previewView: PreviewView
 val Activity.viewfinderView: ViewfinderView
     get() {
         return (this as a).run {
-            findViewByIdCached(this, R.id.viewfinderView, com.drabevan.module.ui.ViewfinderView::class.java)
+            findViewByIdCached(this, R.id.viewfinderView, com.drabevan.moudle.access.ui.widget.ViewfinderView::class.java)
         }
     }
 
 val Fragment.viewfinderView: ViewfinderView
     get() {
         return (this as a).run {
-            findViewByIdCached(this, R.id.viewfinderView, com.drabevan.module.ui.ViewfinderView::class.java)
+            findViewByIdCached(this, R.id.viewfinderView, com.drabevan.moudle.access.ui.widget.ViewfinderView::class.java)
         }
     }
 
 private val a.viewfinderView: ViewfinderView
-    get() = findViewByIdCached(this, R.id.viewfinderView, com.drabevan.module.ui.ViewfinderView::class.java)
+    get() = findViewByIdCached(this, R.id.viewfinderView, com.drabevan.moudle.access.ui.widget.ViewfinderView::class.java)

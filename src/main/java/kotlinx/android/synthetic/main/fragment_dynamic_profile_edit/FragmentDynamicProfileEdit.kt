@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.cytavel.kace.a
 import com.evririo.melnovik.R
-import com.evririo.melnovik.common.ui.slideList.SlideRecyclerView
+import com.drabevan.commonui.recycleview.SlideRecyclerView
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
 /**

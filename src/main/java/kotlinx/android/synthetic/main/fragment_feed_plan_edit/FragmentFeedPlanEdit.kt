@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import com.cytavel.kace.a
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.cell.CommonCell
-import com.evririo.melnovik.common.ui.slideList.SlideRecyclerView
+import com.drabevan.commonui.recycleview.SlideRecyclerView
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
 // Views of the fragment_feed_plan_edit layout; the receiver must also be a view cache owner.

@@ -4,25 +4,25 @@ import android.app.Activity
 import androidx.fragment.app.Fragment
 import com.cytavel.kace.a
 import com.evririo.melnovik.R
-import com.evririo.melnovik.common.ui.slideList.SlideRecyclerView
+import com.drabevan.commonui.recycleview.SlideRecyclerView
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
 /**
  * Returns the [SlideRecyclerView] with id "sign_sensor_event_list".
  */
-val Activity.sign_sensor_event_list: com.evririo.melnovik.common.ui.slideList.SlideRecyclerView?
+val Activity.sign_sensor_event_list: com.drabevan.commonui.recycleview.SlideRecyclerView?
   get() = (this as a).sign_sensor_event_list
 
 /**
  * Returns the [SlideRecyclerView] with id "sign_sensor_event_list".
  */
-val Fragment.sign_sensor_event_list: com.evririo.melnovik.common.ui.slideList.SlideRecyclerView?
+val Fragment.sign_sensor_event_list: com.drabevan.commonui.recycleview.SlideRecyclerView?
   get() = (this as a).sign_sensor_event_list
 
 /**
  * Returns the cached [SlideRecyclerView] with id "sign_sensor_event_list".
  */
-private val a.sign_sensor_event_list: com.evririo.melnovik.common.ui.slideList.SlideRecyclerView?
+private val a.sign_sensor_event_list: com.drabevan.commonui.recycleview.SlideRecyclerView?
   inline get() = findViewByIdCached(this, R.id.sign_sensor_event_list, SlideRecyclerView::class.java)
 
 /**

@@ -18,7 +18,7 @@ import com.cytavel.kace.a
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.DetectTouchFrameLayout
 import com.drabevan.module.player.surface.VideoView
-import com.drabevan.module.player.zoomlayout.ZoomImageView
+import com.drabevan.module.carmanager.zoomlayout.ZoomImageView
 
 /**
  * These private getters take `a` as their receiver, the type that every public getter below casts

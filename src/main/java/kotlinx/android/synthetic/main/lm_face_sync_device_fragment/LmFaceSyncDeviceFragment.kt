@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.cytavel.kace.a
 import com.drabevan.commonui.loading.LoadingLayout
-import com.drabevan.commonui.progress.RoundProgressBar
+import com.evririo.melnovik.common.ui.RoundProgressBar
 import com.drabevan.module.facemanager.R
 
 val Activity.current_step: ImageView get() = (this as a).current_step

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.commonui.loading.SpinView
 import com.drabevan.external.R
-import com.drabevan.external.model.entity.CommonRvSpaceBean
+import com.drabevan.moudle.access.base.adapter.CommonRvSpaceBean
 
 /**
  * Spacer or section-title row for view type 2.

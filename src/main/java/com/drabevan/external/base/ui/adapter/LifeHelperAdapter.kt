@@ -4,7 +4,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.module.DraggableModule
 import com.chad.library.adapter.base.module.LoadMoreModule
-import com.drabevan.external.model.entity.RecycleActionBean
+import com.drabevan.moudle.access.base.adapter.RecycleActionBean
 
 /**
  * Registers providers for types 2, LifeHelperProvider's type and 1; the cell provider gets no

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.external.R
 import com.drabevan.external.manager.ImageManager
-import com.drabevan.external.model.entity.LifeHelperItemViewBean
+import com.drabevan.moudle.access.base.adapter.LifeHelperItemViewBean
 
 class LifeHelperProvider(mOnRightClickListener: View.OnClickListener? = null) :
     BaseItemProvider<Any>() {

@@ -4,8 +4,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.external.base.ui.adapter.LifeHelperAdapter
 import com.drabevan.external.base.viewmodel.BaseLifeHelperViewModel
-import com.drabevan.external.model.entity.CommonRvSpaceBean
-import com.drabevan.external.model.entity.RecycleActionBean
+import com.drabevan.moudle.access.base.adapter.CommonRvSpaceBean
+import com.drabevan.moudle.access.base.adapter.RecycleActionBean
 import com.drabevan.external.utils.CommonUtils
 
 abstract class BaseLifeHelperListFragment : LifeHelperListFragment() {

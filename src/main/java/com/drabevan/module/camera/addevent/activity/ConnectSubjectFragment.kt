@@ -16,7 +16,7 @@ import com.drabevan.module.camera.addevent.bean.EventEntity
 import com.drabevan.module.camera.addevent.bean.SubjectEntity
 import com.drabevan.module.camera.addevent.viewbinder.SubjectEventItemViewBinder
 import com.drabevan.module.camera.addevent.viewmodel.ConnectEventViewModel
-import com.drabevan.module.camera.event.DevicePropChangeEvent
+import com.evririo.melnovik.device.event.DevicePropChangeEvent
 import com.drabevan.module.camera.ui.adapter.BaseMultiTypeAdapter
 import com.drabevan.module.camera.ui.adapter.CommonRvSpaceBeanViewBinder
 import com.drabevan.module.camera.ui.adapter.TitleBarBean

@@ -46,7 +46,7 @@ import com.drabevan.api.camera.CameraEntity;
 import com.drabevan.api.camera.ICamera;
 import com.drabevan.commonui.dialog.SecondaryConfirmationDialog;
 import com.drabevan.commonui.loading.LoadingDialog;
-import com.drabevan.commonui.progress.RoundProgressBar;
+import com.evririo.melnovik.common.ui.RoundProgressBar;
 import com.drabevan.external.base.ui.fragment.BaseFragment;
 import com.drabevan.external.http.ApiResponseWithJava;
 import com.drabevan.external.utils.DialogUtils;

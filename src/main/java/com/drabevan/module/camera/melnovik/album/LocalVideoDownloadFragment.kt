@@ -21,7 +21,7 @@ import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.external.utils.clickWithFilter
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.melnovik.album.db.entity.DownloadTask
-import com.drabevan.module.camera.event.DevicePropChangeEvent
+import com.evririo.melnovik.device.event.DevicePropChangeEvent
 import com.drabevan.module.camera.manager.PlayerKey
 import com.drabevan.module.camera.popup.ActionPopupWindow
 import com.drabevan.module.camera.utils.CameraUtils2

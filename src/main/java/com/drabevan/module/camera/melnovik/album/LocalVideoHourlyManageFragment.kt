@@ -30,7 +30,7 @@ import com.drabevan.external.utils.clickWithFilter
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.melnovik.album.db.entity.DownloadTask
 import com.drabevan.module.camera.melnovik.album.entity.LocalDetailsVideoEntity
-import com.drabevan.module.camera.event.DevicePropChangeEvent
+import com.evririo.melnovik.device.event.DevicePropChangeEvent
 import com.drabevan.module.camera.manager.PlayerKey
 import com.drabevan.module.camera.ui.adapter.StickyHeadersGridLayoutManager
 import com.drabevan.module.camera.utils.CameraUtils2

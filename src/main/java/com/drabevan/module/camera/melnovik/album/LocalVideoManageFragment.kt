@@ -29,7 +29,7 @@ import com.drabevan.module.camera.melnovik.album.entity.MelnovikTitleItemEntity
 import com.drabevan.module.camera.melnovik.album.entity.HourlyRecordEntity
 import com.drabevan.module.camera.melnovik.album.entity.ItemEntity
 import com.drabevan.module.camera.melnovik.album.entity.LocalHourlyVideoEntity
-import com.drabevan.module.camera.event.DevicePropChangeEvent
+import com.evririo.melnovik.device.event.DevicePropChangeEvent
 import com.drabevan.module.camera.manager.PlayerKey
 import com.drabevan.module.camera.ui.CalendarDialogFragment
 import com.drabevan.module.camera.utils.CameraUtils2

@@ -13,7 +13,7 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.VideoCardView
 import com.drabevan.module.camera.databinding.LmCameraActivityEffectSettingsBinding
-import com.drabevan.module.camera.event.DevicePropChangeEvent
+import com.evririo.melnovik.device.event.DevicePropChangeEvent
 import com.drabevan.module.p2p.model.entity.ReadPointValueRespondEntity
 import fs.c_2
 import fs.m_2

@@ -7,7 +7,7 @@ import android.os.Environment
 import android.text.TextUtils
 import android.util.Log
 import com.google.gson.Gson
-import com.drabevan.module.camera.event.DevicePropChangeEvent
+import com.evririo.melnovik.device.event.DevicePropChangeEvent
 import bus.EventDispatcher
 import java.io.File
 import java.io.FileOutputStream

@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.drabevan.module.carmanager.bean.CarInfo
+import com.drabevan.module.camera.melnovik.album.entity.CarInfo
 import com.drabevan.module.carmanager.bean.CarInfoGroup
 import com.drabevan.module.facemanager.R
 import com.drabevan.module.facemanager.image.EncryptImageUrl

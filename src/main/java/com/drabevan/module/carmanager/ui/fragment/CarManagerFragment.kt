@@ -41,7 +41,7 @@ import com.drabevan.external.utils.DialogUtils
 import com.drabevan.external.utils.SPUtils
 import com.drabevan.external.utils.clickWithFilter
 import com.drabevan.module.PrivacyUtils
-import com.drabevan.module.carmanager.bean.CarInfo
+import com.drabevan.module.camera.melnovik.album.entity.CarInfo
 import com.drabevan.module.carmanager.bean.CarInfoGroup
 import com.drabevan.module.carmanager.viewmodel.CarManagerViewModel
 import com.drabevan.module.carmanager.viewmodel.CarShareViewModel

@@ -33,7 +33,7 @@ import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.external.utils.CommonUtils
 import com.drabevan.external.utils.DialogUtils
 import com.drabevan.module.carmanager.bean.CarDeviceInfo
-import com.drabevan.module.carmanager.bean.CarInfo
+import com.drabevan.module.camera.melnovik.album.entity.CarInfo
 import com.drabevan.module.carmanager.bean.CarInfoGroup
 import com.drabevan.module.carmanager.bean.CarRelationDevice
 import com.drabevan.module.carmanager.viewmodel.CarManagerViewModel

@@ -4,7 +4,7 @@ import com.drabevan.external.http.ApiResponseWithJava;
 import com.drabevan.module.facemanager.model.bean.FaceDeviceInfo;
 import com.drabevan.module.facemanager.model.bean.FaceInfo;
 import com.drabevan.module.facemanager.model.bean.FaceRelationDevice;
-import com.drabevan.module.facemanager.model.bean.PreSignInfo;
+import com.drabevan.module.carmanager.bean.PreSignInfo;
 import com.drabevan.module.facemanager.model.entity.result.FamilyLimitEntity;
 import com.drabevan.module.facemanager.model.entity.result.LimitEntity;
 

@@ -11,7 +11,7 @@ import com.drabevan.module.facemanager.model.api.FaceApi
 import com.drabevan.module.facemanager.model.bean.FaceDeviceInfo
 import com.drabevan.module.facemanager.model.bean.FaceInfo
 import com.drabevan.module.facemanager.model.bean.FaceRelationDevice
-import com.drabevan.module.facemanager.model.bean.PreSignInfo
+import com.drabevan.module.carmanager.bean.PreSignInfo
 import com.drabevan.module.facemanager.model.entity.result.FamilyLimitEntity
 import com.drabevan.module.facemanager.model.entity.result.LimitEntity
 import io.reactivex.Single

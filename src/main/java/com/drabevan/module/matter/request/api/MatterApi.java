@@ -10,7 +10,7 @@ import com.drabevan.module.matter.request.bean.MatterCertEntity;
 import com.drabevan.module.matter.request.bean.MatterDeviceSupportEntity;
 import com.drabevan.module.matter.request.bean.MatterLeaderEntity;
 import com.drabevan.module.matter.request.bean.NodeIdEntity;
-import com.drabevan.module.matter.request.bean.ThreadInfoEntity;
+import com.drabevan.moudle.access.model.entity.ThreadInfoEntity;
 
 import io.reactivex.Single;
 

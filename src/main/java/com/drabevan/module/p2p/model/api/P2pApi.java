@@ -2,7 +2,7 @@ package com.drabevan.module.p2p.model.api;
 
 import com.drabevan.external.http.ApiResponseWithJava;
 import com.drabevan.module.lock.entity.DeviceInfo;
-import com.drabevan.module.p2p.entity.P2pInfoEntity;
+import com.evririo.melnovik.device.devicepage.subdevice.p2p.entity.P2pInfoEntity;
 import com.drabevan.module.p2p.entity.ResourceBean;
 import com.drabevan.module.p2p.model.entity.P2pErrorCodeRequestBody;
 import com.drabevan.module.p2p.model.entity.P2pHasPwdRequestBody;

@@ -6,10 +6,10 @@ import com.drabevan.module.p2p.model.entity.ReadResourceRequestEntity;
 import com.drabevan.module.p2p.model.entity.ReadResourceRespondEntity;
 import com.drabevan.module.p2p.model.entity.WriteResourceRequestEntity;
 import com.drabevan.module.player.camera.entity.CruiseEntity;
-import com.drabevan.module.player.camera.entity.P2pCameraControlRequestBody;
-import com.drabevan.module.player.camera.entity.PresetPositionEntity;
-import com.drabevan.module.player.camera.entity.PresetPositionSortEntity;
-import com.drabevan.module.player.camera.entity.UploadUrlEntity;
+import com.drabevan.module.camera.model.entity.P2pCameraControlRequestBody;
+import com.drabevan.module.camera.model.entity.PresetPositionEntity;
+import com.drabevan.module.camera.model.entity.PresetPositionSortEntity;
+import com.drabevan.module.camera.model.entity.UploadUrlEntity;
 
 import io.reactivex.Single;
 

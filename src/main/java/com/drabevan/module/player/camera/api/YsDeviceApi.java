@@ -1,8 +1,8 @@
 package com.drabevan.module.player.camera.api;
 
 import com.drabevan.external.http.ApiResponseWithJava;
-import com.drabevan.module.player.camera.entity.YsAccessToken;
-import com.drabevan.module.player.camera.entity.YsBindDeviceRequestBody;
+import com.drabevan.moudle.access.model.entity.YsAccessToken;
+import com.drabevan.moudle.access.model.entity.YsBindDeviceRequestBody;
 
 import io.reactivex.Single;
 

@@ -4,7 +4,7 @@ import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.player.camera.api.YsDeviceApi
-import com.drabevan.module.player.camera.entity.YsBindDeviceRequestBody
+import com.drabevan.moudle.access.model.entity.YsBindDeviceRequestBody
 import io.reactivex.Single
 import io.reactivex.FlowableEmitter
 

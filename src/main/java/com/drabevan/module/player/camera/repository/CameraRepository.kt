@@ -11,10 +11,10 @@ import com.drabevan.module.p2p.model.entity.ReadResourceRespondEntity
 import com.drabevan.module.p2p.model.entity.WriteResourceRequestEntity
 import com.drabevan.module.player.camera.api.CameraApi
 import com.drabevan.module.player.camera.entity.CruiseEntity
-import com.drabevan.module.player.camera.entity.P2pCameraControlRequestBody
-import com.drabevan.module.player.camera.entity.PresetPositionEntity
-import com.drabevan.module.player.camera.entity.PresetPositionSortEntity
-import com.drabevan.module.player.camera.entity.UploadUrlEntity
+import com.drabevan.module.camera.model.entity.P2pCameraControlRequestBody
+import com.drabevan.module.camera.model.entity.PresetPositionEntity
+import com.drabevan.module.camera.model.entity.PresetPositionSortEntity
+import com.drabevan.module.camera.model.entity.UploadUrlEntity
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
 import io.reactivex.Flowable
@@ -233,7 +233,7 @@ class CameraRepository : BaseModel() {
         list.add(data)
         entity.writeResRequestData = list
         return mManager.obtainRetrofitService(CameraApi::class.java)
-                .readResource(entity).subscribeOn(Schedulers.d())
+                .readResource(entity).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -245,7 +245,7 @@ class CameraRepository : BaseModel() {
         entity.subjectId = did
         entity.writeResRequestData = attrsMap
         return mManager.obtainRetrofitService(CameraApi::class.java)
-                .writeResource(entity).subscribeOn(Schedulers.d())
+                .writeResource(entity).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -255,7 +255,7 @@ class CameraRepository : BaseModel() {
 
     fun queryCruiseList(did: String): Single<ApiResponseWithJava<List<CruiseEntity>>> =
             mManager.obtainRetrofitService(CameraApi::class.java)
-                    .queryCruiseList(did).subscribeOn(Schedulers.d())
+                    .queryCruiseList(did).subscribeOn(Schedulers.io())
 
     /**
      * The body is built now, at call time, not inside getRemoteData. Later changes to cruiseEntity
@@ -308,7 +308,7 @@ class CameraRepository : BaseModel() {
         val body = HashMap<String, Int>()
         body["id"] = id
         return mManager.obtainRetrofitService(CameraApi::class.java)
-                .deleteCruiseItem(body).subscribeOn(Schedulers.d())
+                .deleteCruiseItem(body).subscribeOn(Schedulers.io())
     }
 
     fun deleteCruiseItem(id: Int): Flowable<ApiResponseWithJava<String>> {

@@ -2,7 +2,7 @@ package com.drabevan.module.player.camera.repository
 
 import com.drabevan.arms.base.viewmodel.BaseModel
 import com.drabevan.external.http.ApiResponseWithJava
-import com.drabevan.module.player.camera.entity.YsAccessToken
+import com.drabevan.moudle.access.model.entity.YsAccessToken
 import io.reactivex.Flowable
 
 /**

@@ -25,7 +25,7 @@ import com.drabevan.module.player.DelegatingPlayer.EventHandler;
 import media.stream.StreamController;
 import app.p2p.frame.AudioFrame;
 import app.p2p.frame.ImageFrame;
-import frame.VideoFrame;
+import app.p2p.frame.VideoFrame;
 import mainthread.MainThreadSchedulers;
 import threading.BackgroundSchedulers;
 

@@ -25,7 +25,7 @@ import media.stream.StreamController;
 import net.valroza.RtspCameraApi;
 import net.valroza.RtspConnector;
 import app.p2p.frame.AudioFrame;
-import frame.VideoFrame;
+import app.p2p.frame.VideoFrame;
 import mainthread.MainThreadSchedulers;
 import threading.BackgroundSchedulers;
 

@@ -1,11 +1,11 @@
 package com.drabevan.module.position.model.api;
 
 import com.drabevan.external.http.ApiResponseWithJava;
-import com.drabevan.module.position.model.bean.FaceDeviceInfo;
-import com.drabevan.module.position.model.bean.FaceInfo;
-import com.drabevan.module.position.model.bean.FaceRelationDevice;
-import com.drabevan.module.position.model.bean.PreSignInfo;
-import com.drabevan.module.position.model.entity.result.LimitEntity;
+import com.drabevan.module.facemanager.model.bean.FaceDeviceInfo;
+import com.drabevan.module.facemanager.model.bean.FaceInfo;
+import com.drabevan.module.facemanager.model.bean.FaceRelationDevice;
+import com.drabevan.module.carmanager.bean.PreSignInfo;
+import com.drabevan.module.facemanager.model.entity.result.LimitEntity;
 
 import io.reactivex.Single;
 

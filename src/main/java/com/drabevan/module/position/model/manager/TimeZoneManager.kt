@@ -19,7 +19,7 @@ import com.drabevan.arms.lifecycle.delegate.getApp
 import com.drabevan.arms.utils.SingletonHolder
 import com.drabevan.external.utils.json.toList
 import com.drabevan.external.utils.log.Logs
-import com.drabevan.module.position.model.entity.result.RegionTimeZoneEntity
+import com.evririo.melnovik.position.positionsetting.RegionTimeZoneEntity
 import io.reactivex.Single
 import java.io.BufferedReader
 import java.io.IOException

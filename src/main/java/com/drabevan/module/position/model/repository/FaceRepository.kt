@@ -10,11 +10,11 @@ import com.drabevan.external.http.NetworkResource
 import com.drabevan.external.http.remoteSource
 import com.drabevan.external.utils.log.Logs
 import com.drabevan.module.position.model.api.FaceApi
-import com.drabevan.module.position.model.bean.FaceDeviceInfo
-import com.drabevan.module.position.model.bean.FaceInfo
-import com.drabevan.module.position.model.bean.FaceRelationDevice
-import com.drabevan.module.position.model.bean.PreSignInfo
-import com.drabevan.module.position.model.entity.result.LimitEntity
+import com.drabevan.module.facemanager.model.bean.FaceDeviceInfo
+import com.drabevan.module.facemanager.model.bean.FaceInfo
+import com.drabevan.module.facemanager.model.bean.FaceRelationDevice
+import com.drabevan.module.carmanager.bean.PreSignInfo
+import com.drabevan.module.facemanager.model.entity.result.LimitEntity
 import io.reactivex.Flowable
 import kotlinx.coroutines.flow.Flow
 import okhttp3.MultipartBody

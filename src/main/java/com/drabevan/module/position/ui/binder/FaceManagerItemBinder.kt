@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.drabevan.external.utils.clickWithFilter
 import com.drabevan.module.position.R
-import com.drabevan.module.position.model.bean.FaceInfo
+import com.drabevan.module.facemanager.model.bean.FaceInfo
 import me.drakeet.multitype.ItemViewBinder
 
 /**

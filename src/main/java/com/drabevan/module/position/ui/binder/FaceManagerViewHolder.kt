@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drabevan.arms.lifecycle.delegate.getApp
 import com.drabevan.external.utils.clickWithFilter
 import com.drabevan.module.position.R
-import com.drabevan.module.position.model.bean.FaceInfo
+import com.drabevan.module.facemanager.model.bean.FaceInfo
 
 /**
  * 滑动删除的view holder

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drabevan.arms.lifecycle.delegate.getApp
 import com.drabevan.external.utils.clickWithFilter
 import com.drabevan.module.position.R
-import com.drabevan.module.position.model.bean.FaceInfo
+import com.drabevan.module.facemanager.model.bean.FaceInfo
 
 class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 

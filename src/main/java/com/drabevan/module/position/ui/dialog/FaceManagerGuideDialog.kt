@@ -13,7 +13,7 @@ import com.drabevan.external.utils.clickWithFilter
 import com.drabevan.external.utils.clicks
 import com.drabevan.external.utils.log.Logs
 import com.drabevan.module.position.R
-import com.drabevan.module.position.ui.view.ContentViewPager
+import com.drabevan.module.facemanager.ui.view.ContentViewPager
 import org.jetbrains.anko.dimen
 
 class FaceManagerGuideDialog(private val addFace: () -> Unit,

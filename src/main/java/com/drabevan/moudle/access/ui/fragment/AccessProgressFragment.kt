@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.drabevan.commonui.progress.RoundProgressBar
+import com.evririo.melnovik.common.ui.RoundProgressBar
 import com.drabevan.external.manager.push.Push
 import com.drabevan.module.smart_connect.exception.AccessTryException
 import com.drabevan.module.smart_connect.utils.UiState
@@ -176,8 +176,8 @@ class AccessProgressFragment : AccessBaseFragment(), MagicPairMarker {
         subscribe?.dispose()
         subscribe = Observable.intervalRange(1, count.toLong(), 1, 1, TimeUnit.SECONDS)
             .map { count - it }
-            .observeOn(a.c())
-            .`as`(AutoDispose.b(mScopeProvider))
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(mScopeProvider))
             .subscribe({
                 val mainScope = view?.findViewById<RoundProgressBar>(R.id.round_progress_bar)
                 mainScope?.progress = it.toInt()

@@ -19,7 +19,7 @@ import androidx.annotation.ColorInt;
 
 import com.drabevan.module.foundation.R;
 import com.evririo.melnovik.application.utils.NumberUtils2;
-import com.evririo.melnovik.common.ui.ClearableEditText;
+import com.drabevan.commonui.ClearableEditText;
 
 import java.util.regex.Pattern;
 

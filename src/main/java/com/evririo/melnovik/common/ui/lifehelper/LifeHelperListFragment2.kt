@@ -15,7 +15,7 @@ import com.evririo.melnovik.application.base.MvpPresenter
 import com.evririo.melnovik.common.ui.adapter.BaseMultiTypeAdapter
 import com.evririo.melnovik.common.ui.recycleritem.RecycleActionBean
 import com.evririo.melnovik.common.ui.recycleritem.RecycleItemBean
-import com.evririo.melnovik.common.ui.slideList.SlideRecyclerView
+import com.drabevan.commonui.recycleview.SlideRecyclerView
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 import me.drakeet.multitype.Items
 

@@ -3,7 +3,7 @@ package com.evririo.melnovik.common.ui.utils;
 import android.content.Context;
 
 import com.evririo.melnovik.application.utils.DensityUtils2;
-import com.evririo.melnovik.application.utils.StatusBarUtils;
+import app.util3.StatusBarUtils;
 
 import java.lang.reflect.Method;
 

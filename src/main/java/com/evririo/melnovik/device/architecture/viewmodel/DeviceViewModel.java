@@ -21,7 +21,7 @@ import com.evririo.melnovik.application.base.BaseDeviceEntity;
 import com.evririo.melnovik.application.base.ErrorCodeMapper;
 import com.evririo.melnovik.application.helper.rxjava.ApiException2;
 import com.evririo.melnovik.application.utils.NumberUtils;
-import com.evririo.melnovik.application.utils.ResultCallback;
+import app.remote.ResultCallback;
 import com.evririo.melnovik.device.bean.DeviceConfigUIEntity;
 import com.evririo.melnovik.device.devicewidgets.WidgetData;
 import com.evririo.melnovik.device.repository.DeviceLogRepository;

@@ -2,7 +2,7 @@ package com.evririo.melnovik.device.architecture.viewmodel;
 
 import com.alibaba.fastjson.JSON;
 import com.evririo.melnovik.application.helper.rxjava.ApiException2;
-import com.evririo.melnovik.application.utils.ResultCallback;
+import app.remote.ResultCallback;
 import com.evririo.melnovik.service.mainpage.bean.ProfilesEntity;
 
 import io.reactivex.m0_2;

@@ -25,7 +25,7 @@ import scheduler.MainThreadScheduler;
 
 import app.viewconfig.ViewConfigRepository;
 
-import viewparams.ViewParams;
+import params.ViewParams;
 
 /**
  * Holds the current view parameters and exposes the config query result for them, plus a

@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.evririo.melnovik.R;
 import com.evririo.melnovik.application.base.BaseDeviceEntity;
 import com.evririo.melnovik.application.helper.rxjava.ApiException;
-import com.evririo.melnovik.application.utils.ResultCallback;
+import app.remote.ResultCallback;
 import com.evririo.melnovik.common.ui.lifehelper.LifeHelperListFragment;
 import com.evririo.melnovik.common.ui.recycleritem.RecycleItemBean;
 import com.evririo.melnovik.device.repository.DeviceModelUtils;

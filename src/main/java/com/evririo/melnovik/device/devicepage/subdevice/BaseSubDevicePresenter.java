@@ -14,7 +14,7 @@ import com.evririo.melnovik.application.base.BaseDeviceEntity;
 import com.evririo.melnovik.application.base.BasePresenter;
 import com.evririo.melnovik.application.base.BaseView;
 import com.evririo.melnovik.application.utils.MainThreadCallback;
-import com.evririo.melnovik.application.utils.ResultCallback;
+import app.remote.ResultCallback;
 import com.evririo.melnovik.device.event.DeviceNameInfo;
 import com.evririo.melnovik.device.event.DeviceOnlineOfflineEvent;
 

@@ -17,7 +17,7 @@ import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.external.utils.clickWithFilter
 import com.evririo.melnovik.R
 import com.evririo.melnovik.application.base.BaseDeviceEntity
-import com.evririo.melnovik.application.utils.ResultCallback
+import app.remote.ResultCallback
 import com.evririo.melnovik.common.ui.adapter.BaseMultiTypeAdapter
 import com.evririo.melnovik.common.ui.dialog.BottomCommonConfirmDialog
 import com.evririo.melnovik.common.ui.titlebar.TitleBar

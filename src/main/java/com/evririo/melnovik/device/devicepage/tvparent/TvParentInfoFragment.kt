@@ -18,7 +18,7 @@ import com.drabevan.sdk.rm.extra.common.views.CommonRvSpaceBeanViewBinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.application.base.BaseDeviceEntity
 import com.evririo.melnovik.application.helper.rxjava.SchedulerTransformers
-import com.evririo.melnovik.application.utils.ResultCallback
+import app.remote.ResultCallback
 import com.evririo.melnovik.common.ui.adapter.BaseMultiTypeAdapter
 import com.evririo.melnovik.common.ui.dialog.BottomCommonConfirmDialog
 import com.evririo.melnovik.common.ui.recycleritem.LifeHelperItemBinder

@@ -1,7 +1,7 @@
 package com.evririo.melnovik.device.devicewidgets.configenum
 
 import com.alibaba.fastjson.JSONObject
-import com.drabevan.external.model.entity.RecycleActionBean
+import com.drabevan.moudle.access.base.adapter.RecycleActionBean
 
 /**
  * itemType defaults to 10, the view type ConfigEnumItemViewBinderV2 reports.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drabevan.external.LumiConfigWrapper
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.adapter.BaseMultiTypeAdapter
-import com.evririo.melnovik.common.ui.simplelist.CommonGridDecoration
+import com.drabevan.commonui.decoration.CommonGridDecoration
 import com.evririo.melnovik.device.architecture.viewmodel.DeviceViewModel
 import me.drakeet.multitype.Items
 

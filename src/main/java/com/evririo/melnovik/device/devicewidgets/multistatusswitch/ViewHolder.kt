@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evririo.melnovik.R
 import com.evririo.melnovik.application.helper.rxjava.SchedulerTransformers
 import com.evririo.melnovik.application.utils.ImageViewUtils
-import com.evririo.melnovik.application.utils.ResultCallback
+import app.remote.ResultCallback
 import com.evririo.melnovik.common.ui.dialog.BottomCloseConfirmDialog
 import com.evririo.melnovik.device.architecture.viewmodel.DeviceViewModel
 import com.evririo.melnovik.device.devicewidgets.WidgetData

@@ -11,7 +11,7 @@ import com.drabevan.external.utils.DialogUtils
 import com.evririo.melnovik.R
 import com.evririo.melnovik.application.helper.rxjava.SchedulerTransformers
 import com.evririo.melnovik.application.utils.DrawableUtils2
-import com.evririo.melnovik.application.utils.ResultCallback
+import app.remote.ResultCallback
 import com.evririo.melnovik.application.utils.ThemeIconUtils
 import com.evririo.melnovik.common.ui.dialog.BottomCloseConfirmDialog
 import com.evririo.melnovik.common.ui.dialog.SmokeGasAlarmCloseDialog

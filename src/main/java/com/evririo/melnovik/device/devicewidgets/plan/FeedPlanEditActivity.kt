@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevan.arms.base.ui.activity.BaseSupportActivity
 import com.evririo.melnovik.R
-import com.evririo.melnovik.application.utils.StatusBarUtils
+import app.util3.StatusBarUtils
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
 /**

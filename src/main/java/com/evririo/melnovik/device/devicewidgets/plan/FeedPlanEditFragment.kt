@@ -13,13 +13,13 @@ import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.external.utils.ViewEX
 import com.evririo.melnovik.R
 import com.evririo.melnovik.application.utils.NumberUtils
-import com.evririo.melnovik.application.utils.ResultCallback
+import app.remote.ResultCallback
 import com.evririo.melnovik.common.ui.adapter.BaseMultiTypeAdapter
 import com.evririo.melnovik.common.ui.cell.CommonCell
 import com.evririo.melnovik.common.ui.lifehelper.LifeHelperListAdapter
 import com.evririo.melnovik.common.ui.lifehelper.LifeHelperListFragment2
 import com.evririo.melnovik.common.ui.recycleritem.LifeHelperItemViewBean
-import com.evririo.melnovik.common.ui.slideList.SlideRecyclerView
+import com.drabevan.commonui.recycleview.SlideRecyclerView
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 import com.evririo.melnovik.device.architecture.viewmodel.DeviceViewModel
 import me.drakeet.multitype.Items

@@ -5,7 +5,7 @@ import android.view.View
 import com.alibaba.fastjson.JSON
 import app.titlebar.TitleBarItem
 import com.evririo.melnovik.R
-import com.evririo.melnovik.application.utils.ResultCallback
+import app.remote.ResultCallback
 import com.evririo.melnovik.application.utils.WidgetTemplateUtils
 import com.evririo.melnovik.common.ui.recycleritem.RecycleItemBean
 import com.evririo.melnovik.device.devicewidgets.UIElement

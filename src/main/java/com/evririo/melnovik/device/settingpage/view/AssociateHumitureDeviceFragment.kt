@@ -11,7 +11,7 @@ import com.drabevan.sdk.rm.extra.prefab.scenepanel.SceneRelateSubDeviceBean
 import com.evririo.melnovik.R
 import com.evririo.melnovik.application.helper.rxjava.SchedulerTransformers
 import com.evririo.melnovik.application.utils.MainThreadCallback
-import com.evririo.melnovik.application.utils.StatusBarUtils
+import app.util3.StatusBarUtils
 import com.evririo.melnovik.common.ui.recycleritem.RecycleItemBean
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider

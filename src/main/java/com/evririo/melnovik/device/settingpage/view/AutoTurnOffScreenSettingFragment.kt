@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSON
 import com.evririo.melnovik.R
 import com.evririo.melnovik.application.utils.DateUtils
 import com.evririo.melnovik.application.utils.NumberUtils
-import com.evririo.melnovik.application.utils.ResultCallback
+import app.remote.ResultCallback
 import com.evririo.melnovik.common.ui.dialog.InputDialog
 import com.evririo.melnovik.common.ui.dialog.wheel.picker.SingleWheelPickerDialog
 import com.evririo.melnovik.common.ui.recycleritem.LifeHelperItemViewBean

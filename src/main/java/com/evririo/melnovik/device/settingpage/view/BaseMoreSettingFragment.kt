@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProviders
 import com.alibaba.fastjson.JSON
 import com.evririo.melnovik.application.helper.rxjava.ApiException2
-import com.evririo.melnovik.application.utils.ResultCallback
+import app.remote.ResultCallback
 import com.evririo.melnovik.common.ui.lifehelper.DefaultSingleLifeHelperListFragment
 import com.evririo.melnovik.device.event.DevicePropChangeEvent
 import com.evririo.melnovik.device.settingWidget.SettingPageViewModel

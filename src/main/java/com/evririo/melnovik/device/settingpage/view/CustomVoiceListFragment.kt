@@ -17,7 +17,7 @@ import com.evririo.melnovik.common.ui.lifehelper.LifeHelperListFragment2
 import com.evririo.melnovik.common.ui.lifehelper.LifeHelperListAdapter
 import com.evririo.melnovik.common.ui.recycleritem.LifeHelperItemViewBean
 import com.evririo.melnovik.common.ui.simplelist.CommonItemDecoration
-import com.evririo.melnovik.common.ui.slideList.SlideRecyclerView
+import com.drabevan.commonui.recycleview.SlideRecyclerView
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 import com.evririo.melnovik.device.settingpage.view.bean.VoiceBean
 import fo.Disposable

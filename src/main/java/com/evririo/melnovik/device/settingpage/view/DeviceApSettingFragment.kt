@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSONObject
 import com.drabevan.external.utils.DialogUtils
 import com.evririo.melnovik.R
 import com.evririo.melnovik.application.utils.PreferenceCacheUtils
-import com.evririo.melnovik.application.utils.ResultCallback
+import app.remote.ResultCallback
 import com.evririo.melnovik.common.ui.dialog.BottomMessageInputDialog
 import com.evririo.melnovik.common.ui.recycleritem.CommonDividerLineBean
 import com.evririo.melnovik.common.ui.recycleritem.LifeHelperItemViewBean

@@ -15,7 +15,7 @@ import cloud.ellazo.DeviceCloudApi
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.evririo.melnovik.R
-import com.evririo.melnovik.application.utils.ResultCallback
+import app.remote.ResultCallback
 import com.evririo.melnovik.application.utils.WidgetTemplateUtils
 import com.evririo.melnovik.common.ui.lifehelper.BaseSingleLifeHelperListFragment
 import com.evririo.melnovik.common.ui.recycleritem.RecycleActionBean

@@ -12,7 +12,7 @@ import com.evririo.melnovik.R
 import com.evririo.melnovik.application.base.BaseFragment
 import com.evririo.melnovik.application.base.MvpPresenter
 import com.evririo.melnovik.application.helper.rxjava.SchedulerTransformers
-import com.evririo.melnovik.application.utils.ResultCallback
+import app.remote.ResultCallback
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 import com.evririo.melnovik.device.event.DevicePropChangeEvent
 import fo.Disposable

@@ -1,7 +1,7 @@
 package com.evririo.melnovik.device.settingpage.view;
 
 import com.evririo.melnovik.application.helper.rxjava.ApiException2;
-import com.evririo.melnovik.application.utils.ResultCallback;
+import app.remote.ResultCallback;
 import com.evririo.melnovik.service.bean.BlockDetailEntity;
 
 import io.reactivex.m0_2;

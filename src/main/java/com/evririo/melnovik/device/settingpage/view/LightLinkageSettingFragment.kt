@@ -14,7 +14,7 @@ import com.evririo.melnovik.R
 import com.evririo.melnovik.application.helper.rxjava.ApiException
 import com.evririo.melnovik.application.utils.DateTimeUtils
 import com.evririo.melnovik.application.utils.NumberUtils
-import com.evririo.melnovik.application.utils.ResultCallback
+import app.remote.ResultCallback
 import com.evririo.melnovik.common.ui.recycleritem.RecycleActionBean
 import com.evririo.melnovik.common.ui.recycleritem.RecycleItemBean
 import com.evririo.melnovik.device.settingWidget.bean.SettingItem

@@ -9,7 +9,7 @@ import app.callback.DeviceApiManager
 import schedulers.AppSchedulers
 import com.alibaba.fastjson.JSON
 import com.evririo.melnovik.R
-import com.evririo.melnovik.application.utils.ResultCallback
+import app.remote.ResultCallback
 import com.evririo.melnovik.application.utils.WidgetTemplateUtils
 import com.evririo.melnovik.common.ui.dialog.BottomCommonConfirmDialog
 import com.evririo.melnovik.common.ui.lifehelper.BaseSingleLifeHelperListFragment

@@ -8,7 +8,7 @@ import cloud.ellazo.DeviceCloudApi
 import com.alibaba.fastjson.JSON
 import com.evririo.melnovik.R
 import com.evririo.melnovik.application.helper.rxjava.ApiException2
-import com.evririo.melnovik.application.utils.ResultCallback
+import app.remote.ResultCallback
 import com.evririo.melnovik.common.ui.recycleritem.RecycleItemBean
 import com.evririo.melnovik.device.utils.DeviceIconHelper
 import io.reactivex.k0_2

@@ -9,7 +9,7 @@ import com.evririo.melnovik.R
 import com.evririo.melnovik.application.base.BaseDeviceEntity
 import com.evririo.melnovik.application.base.BaseFragment
 import com.evririo.melnovik.application.base.MvpPresenter
-import com.evririo.melnovik.application.utils.ResultCallback
+import app.remote.ResultCallback
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 import com.evririo.melnovik.device.utils.DeviceIconHelper
 

@@ -11,7 +11,7 @@ import com.evririo.melnovik.R
 import com.evririo.melnovik.application.base.BaseDeviceEntity
 import com.evririo.melnovik.application.helper.rxjava.ApiException2
 import com.evririo.melnovik.application.utils.MainThreadCallback
-import com.evririo.melnovik.application.utils.ResultCallback
+import app.remote.ResultCallback
 import com.evririo.melnovik.common.ui.recycleritem.RecycleItemBean
 import com.evririo.melnovik.device.event.DevicePropChangeEvent
 import com.evririo.melnovik.device.utils.DeviceIconHelper

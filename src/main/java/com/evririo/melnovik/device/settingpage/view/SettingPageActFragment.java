@@ -45,7 +45,7 @@ import com.evririo.melnovik.application.utils.JsonUtils;
 import com.evririo.melnovik.application.utils.MainThreadCallback;
 import com.evririo.melnovik.application.utils.NumberUtils;
 import com.evririo.melnovik.application.utils.PageSkipUtils;
-import com.evririo.melnovik.application.utils.ResultCallback;
+import app.remote.ResultCallback;
 import com.evririo.melnovik.common.ui.cell.CommonCell;
 import com.evririo.melnovik.common.ui.dialog.ActionItemsDialog;
 import com.evririo.melnovik.common.ui.dialog.CommonAlertDialog;
@@ -99,7 +99,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.callback.DeviceApiManager;
 
-import space.CommonRvSpaceBean;
+import com.drabevan.moudle.access.base.adapter.CommonRvSpaceBean;
 
 import support.BackPressedListener;
 

@@ -15,7 +15,7 @@ import com.evririo.melnovik.application.utils.WidgetTemplateUtils
 import com.evririo.melnovik.common.ui.recycleritem.LifeHelperGridItemViewBean
 import com.evririo.melnovik.common.ui.recycleritem.LifeHelperGridViewBinder
 import com.evririo.melnovik.common.ui.recycleritem.RecycleActionBean
-import com.evririo.melnovik.common.ui.simplelist.CommonGridDecoration
+import com.drabevan.commonui.decoration.CommonGridDecoration
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 import com.evririo.melnovik.device.devicewidgets.WidgetData
 import com.evririo.melnovik.device.settingWidget.SettingPageConstants

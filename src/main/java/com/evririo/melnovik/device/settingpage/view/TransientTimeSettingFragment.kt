@@ -11,7 +11,7 @@ import com.evririo.melnovik.R
 import com.evririo.melnovik.application.utils.DateTimeUtils
 import com.evririo.melnovik.application.utils.MainThreadCallback
 import com.evririo.melnovik.application.utils.NumberUtils
-import com.evririo.melnovik.application.utils.ResultCallback
+import app.remote.ResultCallback
 import com.evririo.melnovik.common.ui.dialog.wheel.picker.TimePickerDialog
 import com.evririo.melnovik.common.ui.recycleritem.RecycleActionBean
 import com.evririo.melnovik.common.ui.recycleritem.RecycleItemBean

@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.access_fragment_capture.view
 import android.view.View
 import androidx.camera.view.PreviewView
 import com.cytavel.kace.d_2
-import com.drabevan.module.ui.ViewfinderView
+import com.drabevan.moudle.access.ui.widget.ViewfinderView
 import com.drabevan.moudle.access.R
 
 /**

@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.access_ys_active_check_device_state_fragm
 import android.view.View
 import android.widget.TextView
 import com.cytavel.kace.d_2
-import com.drabevan.commonui.progress.RoundProgressBar
+import com.evririo.melnovik.common.ui.RoundProgressBar
 import com.drabevan.moudle.access.R.id as ViewIds
 
 /**

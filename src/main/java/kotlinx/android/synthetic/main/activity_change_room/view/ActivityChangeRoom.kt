@@ -4,7 +4,7 @@ import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.cytavel.kace.d_2
 import com.evririo.melnovik.R
-import com.evririo.melnovik.common.ui.slideList.SlideRecyclerView
+import com.drabevan.commonui.recycleview.SlideRecyclerView
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
 val View.rv_room_list: SlideRecyclerView

@@ -7,7 +7,7 @@ import androidx.camera.view.PreviewView
 
 import com.cytavel.kace.d_2
 import com.drabevan.module.scanQr.R
-import com.drabevan.module.ui.ViewfinderView
+import com.drabevan.moudle.access.ui.widget.ViewfinderView
 
 /**
  * These take a View receiver, so they do not clash with the Activity and Fragment getters of the

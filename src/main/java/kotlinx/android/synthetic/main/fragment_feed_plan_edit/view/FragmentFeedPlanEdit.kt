@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.Group
 import com.cytavel.kace.d_2
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.cell.CommonCell
-import com.evririo.melnovik.common.ui.slideList.SlideRecyclerView
+import com.drabevan.commonui.recycleview.SlideRecyclerView
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
 // Views of the fragment_feed_plan_edit layout, looked up from a root view.

@@ -13,7 +13,7 @@ import com.cytavel.kace.d_2
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.DetectTouchFrameLayout
 import com.drabevan.module.player.surface.VideoView
-import com.drabevan.module.player.zoomlayout.ZoomImageView
+import com.drabevan.module.carmanager.zoomlayout.ZoomImageView
 
 /**
  * Each accessor passes its own id and a class matching its declared type to d_2.a. If a view's

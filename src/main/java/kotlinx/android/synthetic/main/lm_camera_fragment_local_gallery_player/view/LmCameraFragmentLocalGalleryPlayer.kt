@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.cytavel.kace.d_2
-import com.drabevan.commonui.progress.RoundProgressBar
+import com.evririo.melnovik.common.ui.RoundProgressBar
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.lg.uplusbox.ui.GalleryViewPager
 import com.drabevan.module.camera.ui.titlebar.TitleBar

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import com.cytavel.kace.d_2
-import com.drabevan.commonui.progress.RoundProgressBar
+import com.evririo.melnovik.common.ui.RoundProgressBar
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.lg.uplusbox.ui.GalleryViewPager
 import com.drabevan.module.camera.ui.titlebar.TitleBar

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.cytavel.kace.d_2
 import com.drabevan.commonui.loading.LoadingLayout
-import com.drabevan.commonui.progress.RoundProgressBar
+import com.evririo.melnovik.common.ui.RoundProgressBar
 import com.drabevan.module.facemanager.R
 
 /**

@@ -22,8 +22,8 @@ import com.drabevan.external.base.ui.fragment.BaseFragmentRvWithRefresh
 import com.drabevan.external.base.viewmodel.BaseRefreshViewModel
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.exception.ApiException
-import com.drabevan.external.model.entity.LifeHelperItemViewBean
-import com.drabevan.external.model.entity.RecycleActionBean
+import com.drabevan.moudle.access.base.adapter.LifeHelperItemViewBean
+import com.drabevan.moudle.access.base.adapter.RecycleActionBean
 import com.drabevan.external.utils.DialogUtils
 import com.drabevan.external.utils.FormatUtils
 import com.drabevan.external.utils.log.Logs

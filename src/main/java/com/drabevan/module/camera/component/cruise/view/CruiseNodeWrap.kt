@@ -2,7 +2,7 @@ package com.drabevan.module.camera.component.cruise.view
 
 import androidx.annotation.Keep
 import com.drabevan.arms.lifecycle.delegate.getApp
-import com.drabevan.external.model.entity.RecycleActionBean
+import com.drabevan.moudle.access.base.adapter.RecycleActionBean
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.model.entity.CruiseNode
 

@@ -24,7 +24,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.drabevan.commonui.dialog.CustomAlertDialog;
 import com.drabevan.commonui.loading.LoadingDialog;
-import com.drabevan.commonui.progress.RoundProgressBar;
+import com.evririo.melnovik.common.ui.RoundProgressBar;
 import com.drabevan.external.base.ui.fragment.BaseFragment;
 import com.drabevan.external.base.viewmodel.BaseViewModel;
 import com.drabevan.module.camera.R;

@@ -31,7 +31,7 @@ import androidx.viewpager.widget.ViewPager;
 import schedulers.AppSchedulers;
 
 import com.drabevan.commonui.dialog.CustomAlertDialog;
-import com.drabevan.commonui.progress.RoundProgressBar;
+import com.evririo.melnovik.common.ui.RoundProgressBar;
 import com.drabevan.external.base.ui.activity.BaseActivity;
 import com.drabevan.external.utils.DateUtil;
 import com.drabevan.external.utils.MainLooperHelper;

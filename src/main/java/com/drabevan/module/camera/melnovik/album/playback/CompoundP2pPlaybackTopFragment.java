@@ -69,7 +69,7 @@ import com.drabevan.module.camera.config.AlbumConfigEntity;
 import com.drabevan.module.camera.config.CameraPageConfigEntity;
 import com.drabevan.module.camera.config.VideoResolutionEntity;
 import com.drabevan.module.camera.event.CameraNameChangedEvent;
-import com.drabevan.module.camera.event.DevicePropChangeEvent;
+import com.evririo.melnovik.device.event.DevicePropChangeEvent;
 import com.drabevan.module.camera.floatui.P2pFloatView;
 import com.drabevan.module.camera.lg.uplusbox.ui.LGLocalGalleryPlayActivity;
 import com.drabevan.module.camera.manager.PlayerKey;

@@ -36,11 +36,11 @@ import com.drabevan.external.utils.DialogUtils
 import com.drabevan.external.utils.FormatUtils
 import com.drabevan.external.utils.clickWithFilter
 import com.drabevan.module.facemanager.R
-import com.drabevan.module.facemanager.model.bean.PreSignInfo
+import com.drabevan.module.carmanager.bean.PreSignInfo
 import com.drabevan.module.facemanager.model.repository.FaceRepository
 import com.drabevan.module.facemanager.ui.dialog.PicSelectDialog
 import com.drabevan.module.facemanager.ui.dialog.UploadDialog
-import com.drabevan.module.facemanager.utils.setCursorDrawableColor
+import com.drabevan.module.position.utils.setCursorDrawableColor
 import com.drabevan.module.facemanager.viewmodel.FaceViewModel
 import com.drabevan.module.permission.requestCameraPermission
 import com.drabevan.module.permission.requestImagePermissionsKt

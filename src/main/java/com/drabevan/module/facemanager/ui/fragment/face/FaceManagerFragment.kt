@@ -50,7 +50,7 @@ import com.drabevan.module.facemanager.ui.dialog.UploadDialog
 import com.drabevan.module.facemanager.ui.fragment.face.FaceManagerFragment.ListType.HasName
 import com.drabevan.module.facemanager.ui.fragment.face.FaceManagerFragment.ListType.NoName
 import com.drabevan.module.facemanager.ui.fragment.face.viewmodel.FaceManagerViewModel
-import com.drabevan.module.facemanager.viewmodel.FaceShareViewModel
+import com.drabevan.module.position.viewmodel.FaceShareViewModel
 import com.drabevan.module.facemanager.viewmodel.FaceViewModel
 import com.uber.autodispose.autoDispose
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -27,7 +27,7 @@ import com.drabevan.module.facemanager.binder.RemoveFaceBinder
 import com.drabevan.module.facemanager.binder.StatusItemBinder
 import com.drabevan.module.facemanager.model.bean.FaceDeviceInfo
 import com.drabevan.module.facemanager.model.bean.FaceInfo
-import com.drabevan.module.facemanager.viewmodel.FaceShareViewModel
+import com.drabevan.module.position.viewmodel.FaceShareViewModel
 import com.drabevan.module.facemanager.viewmodel.FaceViewModel
 import com.uber.autodispose.AutoDispose
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -139,8 +139,8 @@ class FaceStatusFragment : BaseFragment(), AndroidExtensions by AndroidExtension
     private fun checkState() {
         // Poll every second; reload the device list every 6 ticks and give up after MAX_TIME
         disposable = Flowable.interval(1, TimeUnit.SECONDS)
-            .subscribeOn(Schedulers.d())
-            .observeOn(a.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .flatMap {
                 // Tick 0 also passes this test, so queries run at seconds 0, 6, 12, 18, 24 and 30
                 // with the result screen held back.
@@ -246,8 +246,8 @@ class FaceStatusFragment : BaseFragment(), AndroidExtensions by AndroidExtension
 
     private fun loadSyncDevice(isShowResult: Boolean) {
         mFaceViewModel.queryFaceListByDid(mDeviceId!!)
-            .subscribeOn(Schedulers.d()).observeOn(
-                a.c()
+            .subscribeOn(Schedulers.io()).observeOn(
+                AndroidSchedulers.mainThread()
             ).filter {
                 it != null
             }.`as`(AutoDispose.autoDisposable(mScopeProvider))
@@ -337,7 +337,7 @@ class FaceStatusFragment : BaseFragment(), AndroidExtensions by AndroidExtension
         } else {
             initLoading()
             mFaceViewModel.addDeviceFace(mDeviceId!!, idList.toTypedArray())
-                .observeOn(a.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter {
                     it != null
                 }.`as`(

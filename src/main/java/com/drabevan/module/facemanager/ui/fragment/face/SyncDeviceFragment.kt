@@ -20,7 +20,7 @@ import com.cytavel.kace.AndroidExtensions
 import com.cytavel.kace.AndroidExtensionsBase
 import com.cytavel.kace.AndroidExtensionsImpl
 import com.drabevan.commonui.dialog.SecondaryConfirmationDialog
-import com.drabevan.commonui.progress.RoundProgressBar
+import com.evririo.melnovik.common.ui.RoundProgressBar
 import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.external.utils.clickWithFilter
 import com.drabevan.external.utils.json.toJson

@@ -36,7 +36,7 @@ import com.drabevan.module.permission.requestCameraPermission
 import com.drabevan.module.permission.requestImagePermissionsKt
 import com.drabevan.module.permission.utils.isAtLeastTKt
 import com.drabevan.module.position.R
-import com.drabevan.module.position.model.bean.PreSignInfo
+import com.drabevan.module.carmanager.bean.PreSignInfo
 import com.drabevan.module.position.model.repository.FaceRepository
 import com.drabevan.module.position.ui.dialog.PicSelectDialog
 import com.drabevan.module.position.ui.dialog.UploadDialog

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.position.R
 import com.drabevan.module.position.image.EncryptImageUrl
 import com.drabevan.module.position.image.ImageCryptoUtil
-import com.drabevan.module.position.model.bean.FaceInfoGroup
+import com.drabevan.module.facemanager.model.bean.FaceInfoGroup
 
 import java.nio.charset.Charset
 

@@ -3,7 +3,7 @@ package com.drabevan.module.position.ui.fragment.face
 import android.widget.Toast
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.module.position.R
-import com.drabevan.module.position.model.bean.FaceInfo
+import com.drabevan.module.facemanager.model.bean.FaceInfo
 
 class CheckImportDataCallback(
     private val faceInfoList: MutableList<FaceInfo>,

@@ -37,10 +37,10 @@ import com.drabevan.external.utils.CommonUtils
 import com.drabevan.external.utils.DialogUtils
 import com.drabevan.external.utils.clickWithFilter
 import com.drabevan.module.position.R
-import com.drabevan.module.position.model.bean.FaceDeviceInfo
-import com.drabevan.module.position.model.bean.FaceInfo
-import com.drabevan.module.position.model.bean.FaceInfoGroup
-import com.drabevan.module.position.model.entity.result.LimitEntity
+import com.drabevan.module.facemanager.model.bean.FaceDeviceInfo
+import com.drabevan.module.facemanager.model.bean.FaceInfo
+import com.drabevan.module.facemanager.model.bean.FaceInfoGroup
+import com.drabevan.module.facemanager.model.entity.result.LimitEntity
 import com.drabevan.module.position.model.manager.PositionManager
 import com.drabevan.module.position.model.repository.FaceRepository
 import com.drabevan.module.position.ui.binder.FaceManagerItemBinder
@@ -273,8 +273,8 @@ class FaceManagerFragment : BaseFragment() {
                         for (fi in retryInfos) {
                             mDid?.let {
                                 val encryptId = fi.faceId
-                                mFaceRepository.retrySend(it, encryptId).k(
-                                    AutoDispose.b(mScopeProvider)
+                                mFaceRepository.retrySend(it, encryptId).`as`(
+                                    AutoDispose.autoDisposable(mScopeProvider)
                                 ).subscribe({
                                     if (!hasRefreshed) {
                                         hasRefreshed = true
@@ -557,13 +557,13 @@ class FaceManagerFragment : BaseFragment() {
 
     private fun loadDataFromHome() {
         val observable = mFaceRepository.queryUserFaceList()
-        observable.i6(
-            io.reactivex.schedulers.Schedulers.d()
-        ).n4(
-            io.reactivex.android.schedulers.AndroidSchedulers.c()
-        ).p2 {
+        observable.subscribeOn(
+            io.reactivex.schedulers.Schedulers.io()
+        ).observeOn(
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
+        ).filter {
             !it.isLoading
-        }.k(AutoDispose.b(mScopeProvider)).subscribe({ response ->
+        }.`as`(AutoDispose.autoDisposable(mScopeProvider)).subscribe({ response ->
             mRefreshLayout.isRefreshing = false
             // Success and empty responses both rebuild the list. Errors only stop the refresh
             // spinner and keep the current items.
@@ -580,13 +580,13 @@ class FaceManagerFragment : BaseFragment() {
     private fun loadDataFromSetting() {
         mDid?.let { deviceId ->
             val observable = mFaceRepository.queryDeviceFaceInfo(deviceId)
-            observable.i6(
-                io.reactivex.schedulers.Schedulers.d()
-            ).n4(
-                io.reactivex.android.schedulers.AndroidSchedulers.c()
-            ).p2 {
+            observable.subscribeOn(
+                io.reactivex.schedulers.Schedulers.io()
+            ).observeOn(
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
+            ).filter {
                 !it.isLoading
-            }.k(AutoDispose.b(mScopeProvider)).subscribe({ response ->
+            }.`as`(AutoDispose.autoDisposable(mScopeProvider)).subscribe({ response ->
                 mRefreshLayout.isRefreshing = false
                 if (response.isSuccess or response.isEmpty) {
                     updateFaceInfoList(response.data as List<FaceInfo>)
@@ -768,9 +768,9 @@ class FaceManagerFragment : BaseFragment() {
     }
 
     private fun checkImportData(faceId: Long, isTimeout: Boolean) {
-        mFaceRepository.queryDeviceFaceInfo(mDid!!).p2 {
+        mFaceRepository.queryDeviceFaceInfo(mDid!!).filter {
             !it.isLoading
-        }.k(AutoDispose.b(mScopeProvider)).subscribe({ response ->
+        }.`as`(AutoDispose.autoDisposable(mScopeProvider)).subscribe({ response ->
             if (!response.isSuccess && !response.isEmpty) {
                 mUploadDialog?.dismiss()
             } else {
@@ -793,9 +793,9 @@ class FaceManagerFragment : BaseFragment() {
     }
 
     private fun checkImportDataByList(faceInfoList: List<FaceInfo>, isTimeout: Boolean) {
-        mFaceRepository.queryDeviceFaceInfo(mDid!!).p2 {
+        mFaceRepository.queryDeviceFaceInfo(mDid!!).filter {
             !it.isLoading
-        }.k(AutoDispose.b(mScopeProvider)).subscribe({ response ->
+        }.`as`(AutoDispose.autoDisposable(mScopeProvider)).subscribe({ response ->
             if (!response.isSuccess && !response.isEmpty) {
                 mUploadDialog?.dismiss()
             } else {
@@ -936,7 +936,7 @@ class FaceManagerFragment : BaseFragment() {
             val limitLiveData = mFaceRepository.getFaceLimit(
                 deviceId
             )
-            limitLiveData.k(AutoDispose.b(mScopeProvider)).subscribe({ response ->
+            limitLiveData.`as`(AutoDispose.autoDisposable(mScopeProvider)).subscribe({ response ->
                 if (response.isSuccess)
                     setLimitEntity(response.data)
             })
@@ -1096,7 +1096,7 @@ class FaceManagerFragment : BaseFragment() {
         val deviceId = "[\"${mDid}\"]"
         val country = regionService.getCurCountryCode()
 
-        mFaceViewModel.queryDeviceState(deviceId, country?: "").k(AutoDispose.b(mScopeProvider))
+        mFaceViewModel.queryDeviceState(deviceId, country?: "").`as`(AutoDispose.autoDisposable(mScopeProvider))
             .subscribe({ response ->
                 if (response.isSuccess) {
                     try {

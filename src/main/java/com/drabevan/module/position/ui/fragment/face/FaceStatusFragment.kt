@@ -22,8 +22,8 @@ import com.drabevan.module.position.R
 import com.drabevan.module.position.binder.FaceItemBinder
 import com.drabevan.module.position.binder.RemoveFaceBinder
 import com.drabevan.module.position.binder.StatusItemBinder
-import com.drabevan.module.position.model.bean.FaceDeviceInfo
-import com.drabevan.module.position.model.bean.FaceInfo
+import com.drabevan.module.facemanager.model.bean.FaceDeviceInfo
+import com.drabevan.module.facemanager.model.bean.FaceInfo
 import com.drabevan.module.position.viewmodel.FaceShareViewModel
 import com.drabevan.module.position.viewmodel.FaceViewModel
 import com.uber.autodispose.AutoDispose

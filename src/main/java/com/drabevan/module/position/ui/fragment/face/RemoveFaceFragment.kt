@@ -14,8 +14,8 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.utils.clickWithFilter
 import com.drabevan.module.position.R
 import com.drabevan.module.position.binder.RemoveFaceBinder
-import com.drabevan.module.position.model.bean.FaceDeviceInfo
-import com.drabevan.module.position.model.bean.FaceInfo
+import com.drabevan.module.facemanager.model.bean.FaceDeviceInfo
+import com.drabevan.module.facemanager.model.bean.FaceInfo
 import com.drabevan.module.position.model.repository.FaceRepository
 import com.drabevan.module.position.viewmodel.FaceViewModel
 import io.reactivex.schedulers.Schedulers
@@ -136,9 +136,9 @@ class RemoveFaceFragment : BaseFragment() {
             mutableListOf(
                 mFaceInfo!!.faceId
             ).toTypedArray()
-        ).i6(Schedulers.d())
-            .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
-            .k(AutoDispose.b(mScopeProvider)).let { it as FlowableSubscribeProxy<ApiResponseWithJava<String>> }.subscribe({ result ->
+        ).subscribeOn(Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(mScopeProvider)).let { it as FlowableSubscribeProxy<ApiResponseWithJava<String>> }.subscribe({ result ->
                 if (result.isSuccess){
                     // The view model is shared with the host activity, so other fragments
                     // observing this LiveData hear about the change.

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.drabevan.commonui.progress.RoundProgressBar
+import com.evririo.melnovik.common.ui.RoundProgressBar
 import com.drabevan.external.utils.log.Logs
 import com.drabevan.module.smart_connect.data.MultiProtocolEntity
 import com.drabevan.module.smart_connect.data.ProtocolEnum

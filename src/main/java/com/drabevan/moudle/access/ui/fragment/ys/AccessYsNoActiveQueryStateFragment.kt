@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.appbar.MaterialToolbar
-import com.drabevan.commonui.progress.RoundProgressBar
+import com.evririo.melnovik.common.ui.RoundProgressBar
 import com.drabevan.moudle.access.R
 import com.drabevan.moudle.access.ui.fragment.AccessBaseFragment
 import com.drabevan.moudle.access.viewmodel.YsAccessViewModel

@@ -32,7 +32,7 @@ import com.drabevan.ota.R;
 import com.drabevan.ota.firmware.commonwidgets.ui.loading.LumiOTASpinView;
 
 import app.util3.MiscUtils;
-import app.util3.NotchUtils2;
+import app.util.NotchUtils2;
 
 /**
  *

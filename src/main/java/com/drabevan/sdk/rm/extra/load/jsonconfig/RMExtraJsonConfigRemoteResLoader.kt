@@ -1,7 +1,7 @@
 package com.drabevan.sdk.rm.extra.load.jsonconfig
 
 import cloud.ellazo.CloudApi
-import com.evririo.melnovik.application.utils.ResultCallback
+import app.remote.ResultCallback
 import io.reactivex.Single
 import net.sydalor.Result2
 

@@ -10,7 +10,7 @@ import com.cytavel.kace.AndroidExtensionsImpl
 import com.drabevan.arms.base.ui.activity.BaseSupportActivity
 import com.evririo.melnovik.R
 import com.evririo.melnovik.application.base.BaseDeviceEntity
-import com.evririo.melnovik.application.utils.StatusBarUtils
+import app.util3.StatusBarUtils
 import me.yokeyword.fragmentation.ISupportFragment
 
 /**

@@ -51,8 +51,8 @@ import com.evririo.melnovik.application.utils.ImageUtils2
 import com.evririo.melnovik.application.utils.ImageViewUtils
 import com.evririo.melnovik.application.utils.JsonUtils
 import com.evririo.melnovik.application.utils.NetworkUtils2
-import com.evririo.melnovik.application.utils.ResultCallback
-import com.evririo.melnovik.application.utils.StatusBarUtils
+import app.remote.ResultCallback
+import app.util3.StatusBarUtils
 import com.evririo.melnovik.application.base.BaseDeviceEntity
 import com.evririo.melnovik.common.ui.dialog.ActionSheetDialog
 import com.evririo.melnovik.common.ui.titlebar.TitleBar

@@ -19,7 +19,7 @@ import com.evririo.melnovik.application.base.BaseFragment;
 import com.evririo.melnovik.common.ui.adapter.BaseMultiTypeAdapter;
 import com.evririo.melnovik.common.ui.dialog.CommonAlertDialog;
 import com.evririo.melnovik.common.ui.simplelist.CommonItemDecoration;
-import com.evririo.melnovik.common.ui.slideList.SlideRecyclerView;
+import com.drabevan.commonui.recycleview.SlideRecyclerView;
 import com.evririo.melnovik.common.ui.titlebar.TitleBar;
 import com.evririo.melnovik.device.DeviceWidgetEntity;
 import com.evririo.melnovik.device.repository.DeviceModelUtils;

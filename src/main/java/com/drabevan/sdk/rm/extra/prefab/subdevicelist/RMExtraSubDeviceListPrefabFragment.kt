@@ -15,7 +15,7 @@ import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.sdk.device.router.service.ILMDeviceRouter
 import com.evririo.melnovik.R
 import com.evririo.melnovik.application.base.BaseDeviceEntity
-import com.evririo.melnovik.application.utils.ResultCallback
+import app.remote.ResultCallback
 import app.callback.DeviceApiManager
 import kotlinx.android.synthetic.main.lm_rm_extra_prefab_fragment_sub_device_list.*
 import kotlinx.android.synthetic.main.lm_rm_extra_prefab_fragment_sub_device_list_item.view.*

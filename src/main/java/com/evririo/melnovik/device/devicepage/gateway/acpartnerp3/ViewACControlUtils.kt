@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject
 import com.drabevan.external.utils.json.toBean
 import com.evririo.melnovik.application.helper.rxjava.ApiException
 import com.evririo.melnovik.application.utils.JsonUtils
-import com.evririo.melnovik.application.utils.ResultCallback
+import app.remote.ResultCallback
 import com.evririo.melnovik.device.bean.DeviceAttrEntity
 import com.evririo.melnovik.device.devicepage.gateway.acpartnerp3.bean.SingleValueBean
 import com.evririo.melnovik.device.devicepage.gateway.acpartnerp3.bean.ViewValueBean

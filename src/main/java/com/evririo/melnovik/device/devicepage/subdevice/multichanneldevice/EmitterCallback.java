@@ -1,7 +1,7 @@
 package com.evririo.melnovik.device.devicepage.subdevice.multichanneldevice;
 
 import com.evririo.melnovik.application.helper.rxjava.ApiException2;
-import com.evririo.melnovik.application.utils.ResultCallback;
+import app.remote.ResultCallback;
 
 import io.reactivex.ObservableEmitter;
 

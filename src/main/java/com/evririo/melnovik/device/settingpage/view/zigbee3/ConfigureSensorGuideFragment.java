@@ -25,7 +25,7 @@ import com.drabevan.external.utils.CommonUtils;
 import com.evririo.melnovik.R;
 import com.evririo.melnovik.application.helper.rxjava.SchedulerTransformers;
 import com.evririo.melnovik.application.utils.MainThreadCallback;
-import com.evririo.melnovik.application.utils.ResultCallback;
+import app.remote.ResultCallback;
 import com.evririo.melnovik.common.ui.RoundProgressBar;
 import com.evririo.melnovik.common.ui.titlebar.TitleBar;
 import com.evririo.melnovik.device.architecture.viewmodel.DeviceViewModel;

@@ -7,9 +7,9 @@ import androidx.lifecycle.Transformations
 import com.drabevan.external.base.viewmodel.BaseViewModel
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.utils.log.Logs
-import com.drabevan.module.position.model.bean.FaceDeviceInfo
-import com.drabevan.module.position.model.bean.FaceInfo
-import com.drabevan.module.position.model.bean.FaceRelationDevice
+import com.drabevan.module.facemanager.model.bean.FaceDeviceInfo
+import com.drabevan.module.facemanager.model.bean.FaceInfo
+import com.drabevan.module.facemanager.model.bean.FaceRelationDevice
 import com.drabevan.module.position.model.repository.FaceRepository
 
 import com.uber.autodispose.AutoDispose

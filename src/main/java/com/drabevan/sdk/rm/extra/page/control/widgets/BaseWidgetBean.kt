@@ -22,7 +22,7 @@ import com.evririo.melnovik.application.utils.AppVersionUtils
 import com.evririo.melnovik.application.utils.JsonUtils
 import com.evririo.melnovik.application.utils.NumberCheckUtils
 import com.evririo.melnovik.application.utils.NumberUtils
-import com.evririo.melnovik.application.utils.ResultCallback
+import app.remote.ResultCallback
 import com.evririo.melnovik.application.utils.TemplateUtils
 import com.evririo.melnovik.device.DeviceWidgetEntity
 import com.evririo.melnovik.device.architecture.viewmodel.DeviceViewModel

@@ -1,6 +1,6 @@
 package com.drabevan.sdk.rm.extra.page.control.widgets
 
-import com.evririo.melnovik.application.utils.ResultCallback
+import app.remote.ResultCallback
 import com.evririo.melnovik.device.devicewidgets.WidgetData
 
 internal class ChangeValuesCallback(

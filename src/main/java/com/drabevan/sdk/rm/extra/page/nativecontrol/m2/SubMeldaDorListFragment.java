@@ -30,7 +30,7 @@ import com.evririo.melnovik.application.utils.MainThreadCallback;
 import com.evririo.melnovik.application.utils.PreferenceCacheUtils;
 import com.evririo.melnovik.common.ui.dialog.CommonAlertDialog;
 import com.evririo.melnovik.common.ui.dialog.InputDialog;
-import com.evririo.melnovik.common.ui.slideList.SlideRecyclerView;
+import com.drabevan.commonui.recycleview.SlideRecyclerView;
 import com.evririo.melnovik.common.ui.titlebar.TitleBar;
 import com.evririo.melnovik.device.event.DeviceNameInfo;
 import com.evririo.melnovik.utils.RouterHelper;

@@ -16,10 +16,10 @@ import com.drabevan.sdk.rm.extra.page.control.widgets.configlightprofiles.Profil
 import com.evririo.melnovik.R
 import com.evririo.melnovik.application.helper.rxjava.ApiException2
 import com.evririo.melnovik.application.utils.NumberUtils
-import com.evririo.melnovik.application.utils.ResultCallback
+import app.remote.ResultCallback
 import com.evririo.melnovik.common.ui.adapter.BaseMultiTypeAdapter
 import com.evririo.melnovik.common.ui.colorpicker.ColorPickerView
-import com.evririo.melnovik.common.ui.simplelist.CommonGridDecoration
+import com.drabevan.commonui.decoration.CommonGridDecoration
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 import com.evririo.melnovik.device.devicewidgets.UIElement
 import com.evririo.melnovik.device.devicewidgets.utils.AnimUtils

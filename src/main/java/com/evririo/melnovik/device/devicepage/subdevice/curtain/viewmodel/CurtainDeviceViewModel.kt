@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import com.evririo.melnovik.application.helper.rxjava.ApiException
 import com.evririo.melnovik.application.helper.rxjava.SchedulerTransformers
-import com.evririo.melnovik.application.utils.ResultCallback
+import app.remote.ResultCallback
 import cloud.ellazo.DeviceCloudApi
 import rxutil.DisposableGroup
 import io.reactivex.k0_2

@@ -3,7 +3,7 @@ package com.drabevan.sdk.rm.extra.common.views.dialogs.scenedialog;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.evririo.melnovik.application.utils.ResultCallback;
+import app.remote.ResultCallback;
 
 import io.reactivex.SingleEmitter;
 

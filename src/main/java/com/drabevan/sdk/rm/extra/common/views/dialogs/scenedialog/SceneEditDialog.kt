@@ -29,7 +29,7 @@ import com.drabevan.commonui.dialog.BaseDialogFragment
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.utils.clickWithFilter
 import com.evririo.melnovik.R
-import com.evririo.melnovik.common.ui.adapter.StickyHeadersLinearLayoutManager
+import com.drabevan.module.camera.ui.adapter.StickyHeadersLinearLayoutManager
 import com.evririo.melnovik.utils.RouterHelper
 
 import io.reactivex.Observable

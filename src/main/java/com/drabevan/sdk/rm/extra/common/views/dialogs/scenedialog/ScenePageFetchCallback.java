@@ -1,6 +1,6 @@
 package com.drabevan.sdk.rm.extra.common.views.dialogs.scenedialog;
 
-import com.evririo.melnovik.application.utils.ResultCallback;
+import app.remote.ResultCallback;
 
 import io.reactivex.SingleEmitter;
 

@@ -14,7 +14,7 @@ import io.reactivex.SingleEmitter;
 import java.util.ArrayList;
 import java.util.List;
 
-import resource.NetworkResource;
+import com.drabevan.external.http.NetworkResource;
 import net.sydalor.Result2;
 
 /**

@@ -1,7 +1,7 @@
 package com.drabevan.sdk.rm.extra.common.views.dialogs.scenedialog;
 
 import com.alibaba.fastjson.JSONObject;
-import com.evririo.melnovik.application.utils.ResultCallback;
+import app.remote.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;

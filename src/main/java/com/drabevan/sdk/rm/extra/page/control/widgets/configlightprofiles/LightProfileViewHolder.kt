@@ -17,7 +17,7 @@ import com.evririo.melnovik.R
 import com.evririo.melnovik.application.utils.WidgetTemplateUtils
 import com.evririo.melnovik.common.ui.adapter.BaseMultiTypeAdapter
 import com.evririo.melnovik.common.ui.dialog.CommonAlertDialog
-import com.evririo.melnovik.common.ui.simplelist.CommonGridDecoration
+import com.drabevan.commonui.decoration.CommonGridDecoration
 import com.evririo.melnovik.device.architecture.viewmodel.DeviceViewModel
 import com.evririo.melnovik.device.devicewidgets.utils.AnimUtils
 import access.profiles.ui.ProfilesGridAdapter
