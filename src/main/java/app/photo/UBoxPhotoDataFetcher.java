@@ -74,16 +74,16 @@ public class UBoxPhotoDataFetcher implements DataFetcher<ByteBuffer> {
 
     @Override
     public void loadData(@NonNull Priority priority, @NonNull final DataFetcher.DataCallback<? super ByteBuffer> callback) {
-        long b = g.b();
+        long b = LogTime.getLogTime();
         try {
             // Each call overwrites subscription, so cancel and cleanup reach only the latest one.
-            subscription = this.repository.getFileByteBuffer(this.photoUrl.getFetchUrl(),this.photoUrl.getFileId(),this.photoUrl.getAuthToken(),this.photoUrl.getKey(),this.photoUrl.getRequestId(),this.photoUrl.getDid(),this.photoUrl.getStorageService()).subscribeOn(Schedulers.d()).subscribe(callback::onDataReady,
+            subscription = this.repository.getFileByteBuffer(this.photoUrl.getFetchUrl(),this.photoUrl.getFileId(),this.photoUrl.getAuthToken(),this.photoUrl.getKey(),this.photoUrl.getRequestId(),this.photoUrl.getDid(),this.photoUrl.getStorageService()).subscribeOn(Schedulers.io()).subscribe(callback::onDataReady,
                         throwable -> onError(callback,throwable));
         }finally {
             // 2 is Log.VERBOSE. Older Android versions reject isLoggable tags longer than 23
             // characters.
             if(Log.isLoggable(TAG,2)){
-                Log.v(TAG,"Finished http url fetcher fetch in "+g.a(b));
+                Log.v(TAG,"Finished http url fetcher fetch in "+LogTime.getElapsedMillis(b));
             }
         }
     }

@@ -182,6 +182,6 @@ class ArnBridge private constructor() {
     fun sendMessageToRnPage(eventName: String, data: Any? = null){
         // Messages are dropped while no live fragment is current.
         currentFragmentRf.get()?:return
-        EventBus.f().q(RnMessageEvent(eventName, data))
+        EventBus.getDefault().post(RnMessageEvent(eventName, data))
     }
 }

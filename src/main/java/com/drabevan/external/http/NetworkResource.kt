@@ -44,8 +44,8 @@ abstract class NetworkResource<ResultType, RequestType : Any>(private val emitte
      */
     init {
         emitter.onNext(ApiResponseWithJava.loading(null))
-        val localDisposable = getLocal().i6(Schedulers.b(mExecutor)).p2 {
-            !isRefresh() }.d2 {
+        val localDisposable = getLocal().subscribeOn(Schedulers.from(mExecutor)).filter {
+            !isRefresh() }.doOnError {
             it.printStackTrace()
         }
             .subscribe {
@@ -55,7 +55,7 @@ abstract class NetworkResource<ResultType, RequestType : Any>(private val emitte
                 }
             }
 
-        getRemote().subscribeOn(Schedulers.b(mExecutor)).map {
+        getRemote().subscribeOn(Schedulers.from(mExecutor)).map {
             // The first remote value cancels the local subscription, so a late local value cannot
             // emit loading after the remote result.
             localDisposable.dispose()
@@ -67,7 +67,7 @@ abstract class NetworkResource<ResultType, RequestType : Any>(private val emitte
             }
 
             Pair(it, data)
-        }.observeOn(a.c()).subscribe(object : ErrorHandleSubscriber<Pair<ApiResponseWithJava<RequestType>, ResultType>>(mRxErrorHandler) {
+        }.observeOn(AndroidSchedulers.mainThread()).subscribe(object : ErrorHandleSubscriber<Pair<ApiResponseWithJava<RequestType>, ResultType>>(mRxErrorHandler) {
 
             lateinit var requestState: ApiResponseWithJava<ResultType>
 
@@ -155,9 +155,9 @@ abstract class NetworkResource<ResultType, RequestType : Any>(private val emitte
     abstract fun processResponse(data: RequestType): ResultType
 
     private fun loadDataAgain(requestState: ApiResponseWithJava<ResultType>) {
-        getLocal().k6(Publisher<ResultType> { emitter.onNext(requestState) }).i6(Schedulers.b(mExecutor)).n4(a.c()).M3 {
+        getLocal().switchIfEmpty(Publisher<ResultType> { emitter.onNext(requestState) }).subscribeOn(Schedulers.from(mExecutor)).observeOn(AndroidSchedulers.mainThread()).map {
             requestState.data = it
-        }.d2 {
+        }.doOnError {
             it.printStackTrace()
         }.subscribe { emitter.onNext(requestState) }
     }

@@ -420,8 +420,8 @@ class MelnovikLANManager private constructor() {
         awaitConnectDeviceList.clear()
         scanByMdns?.dispose()
         scanByMdns =
-            mWifiScanner.findDeviceByMDns3(LAN_SERVICE_TYPE).d7(timeout, TimeUnit.SECONDS)
-                .n4(a.c()).subscribe({ info ->
+            mWifiScanner.findDeviceByMDns3(LAN_SERVICE_TYPE).timeout(timeout, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe({ info ->
                     val map = info.getTxtRecords()
                     val ac = map["ac"]
                     val pv = map["pv"] == "true"

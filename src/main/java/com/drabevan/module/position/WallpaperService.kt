@@ -41,19 +41,19 @@ class WallpaperService : IWallpaper {
     }
 
     override fun queryPositionBackground(positionId: String): Flowable<ApiResponseWithJava<String>> {
-        return wallpaperRepository.queryPositionBackground(positionId).M3 {
-            return@M3 queryPositionBackground(it)
-        }.H4()
+        return wallpaperRepository.queryPositionBackground(positionId).map {
+            return@map queryPositionBackground(it)
+        }.onTerminateDetach()
     }
 
     override fun queryWallpaperList(): Flowable<ApiResponseWithJava<String>> {
-        return wallpaperRepository.queryWallpaperList().M3 {
-            return@M3 queryWallpaperList(it)
-        }.H4()
+        return wallpaperRepository.queryWallpaperList().map {
+            return@map queryWallpaperList(it)
+        }.onTerminateDetach()
     }
 
     override fun setWallpaper(positionId: String, picUrl: String): Flowable<ApiResponseWithJava<String>> {
-        return wallpaperRepository.setWallpaper(positionId, picUrl).H4()
+        return wallpaperRepository.setWallpaper(positionId, picUrl).onTerminateDetach()
     }
 
     override fun setWallpapers(body: String): Flowable<ApiResponseWithJava<String>> {
@@ -62,6 +62,6 @@ class WallpaperService : IWallpaper {
             return Flowable.x3(ApiResponseWithJava.otherError("set wallpaper body is empty", ""))
         }
         // The body is parsed as a JSON list of SetWallpaperBody.
-        return wallpaperRepository.setWallpapers(body.toList(SetWallpaperBody::class.java)).H4()
+        return wallpaperRepository.setWallpapers(body.toList(SetWallpaperBody::class.java)).onTerminateDetach()
     }
 }

@@ -108,8 +108,8 @@ object CameraEncryptionManager {
                     .onErrorReturn { error -> ImageDecryptResult(index, null, error) }
                     .toObservable()
             }, concurrency)
-            .subscribeOn(Schedulers.d())
-            .observeOn(a.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -310,8 +310,8 @@ object CameraEncryptionManager {
                     .onErrorReturn { error -> ImageDecryptResult(itemIndex * 1000 + index, null, error) }
                     .toObservable()
             }, 2) // item内图片并发数为2
-            .subscribeOn(Schedulers.d())
-            .observeOn(a.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**

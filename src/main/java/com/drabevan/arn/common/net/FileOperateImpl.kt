@@ -345,7 +345,7 @@ class FileOperateImpl : FileOperateListener {
             RepositoryUtils.repositoryManager(reactContext.applicationContext)
                 .obtainRetrofitService(RNHttpApi::class.java)
                 .preSignUrl(fileName, fileType)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap {
                     // 上传失败时把异常作为结果下发，由订阅方 reject
                     try {
@@ -389,8 +389,8 @@ class FileOperateImpl : FileOperateListener {
                         return@flatMap Single.just(e)
                     }
                 }
-                .observeOn(a.c())
-                .`as`(AutoDispose.b(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.f(fragment)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .`as`(AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(fragment)))
                 .subscribe({ result ->
                     if (result is Throwable) {
                         promise.reject(result)

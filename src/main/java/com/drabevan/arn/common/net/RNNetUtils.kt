@@ -81,7 +81,7 @@ class RNNetUtils {
                 .obtainRetrofitService(RNHttpApi::class.java)
                 .getRequest(api, getFixHeaderMap(headers), params)
                 .subscribeOn(Schedulers.newThread())
-                .`as`(AutoDispose.b(AndroidLifecycleScopeProvider.h(fragment, Lifecycle.Event.ON_DESTROY)))
+                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment, Lifecycle.Event.ON_DESTROY)))
                 .subscribe({ response ->
                     if (response.isError()) {
                         // A response that is neither an error nor a success leaves the promise
@@ -114,7 +114,7 @@ class RNNetUtils {
                 .obtainRetrofitService(RNHttpApi::class.java)
                 .getCustomRequest(api, getFixHeaderMap(headers), params)
                 .subscribeOn(Schedulers.newThread())
-                .`as`(AutoDispose.b(AndroidLifecycleScopeProvider.h(fragment, Lifecycle.Event.ON_DESTROY)))
+                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment, Lifecycle.Event.ON_DESTROY)))
                 .subscribe({ response ->
                     promise.resolve(response)
                 }, { throwable ->
@@ -147,7 +147,7 @@ class RNNetUtils {
                 .obtainRetrofitService(RNHttpApi::class.java)
                 .postCustomRequest(api, getFixHeaderMap(headers), postData)
                 .subscribeOn(Schedulers.newThread())
-                .`as`(AutoDispose.b(AndroidLifecycleScopeProvider.h(fragment, Lifecycle.Event.ON_DESTROY)))
+                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment, Lifecycle.Event.ON_DESTROY)))
                 .subscribe({ response ->
                     promise.resolve(response)
                 }, { throwable ->
@@ -177,7 +177,7 @@ class RNNetUtils {
                 .obtainRetrofitService(RNHttpApi::class.java)
                 .postRequest(api, getFixHeaderMap(headers), postData)
                 .subscribeOn(Schedulers.newThread())
-                .`as`(AutoDispose.b(AndroidLifecycleScopeProvider.h(fragment, Lifecycle.Event.ON_DESTROY)))
+                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment, Lifecycle.Event.ON_DESTROY)))
                 .subscribe({ response ->
                     if (response.isError()) {
                         promise.reject(response.errorCode.toString(), response.message)

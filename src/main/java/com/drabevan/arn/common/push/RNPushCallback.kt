@@ -17,8 +17,8 @@ class RNPushCallback : IPushCallBack {
         // included, is then forwarded whole as JSON.
         val jsObject = JSONObject(message.result)
         if ("res_subscribe" == jsObject.optString("pushType")) {
-            EventBus.f().q(message.result.toBean(RNDevicePropChangeEvent::class.java))
+            EventBus.getDefault().post(message.result.toBean(RNDevicePropChangeEvent::class.java))
         }
-        EventBus.f().q(RnMessageEvent("onPushMessageReceiver", JSON.toJSONString(message)))
+        EventBus.getDefault().post(RnMessageEvent("onPushMessageReceiver", JSON.toJSONString(message)))
     }
 }

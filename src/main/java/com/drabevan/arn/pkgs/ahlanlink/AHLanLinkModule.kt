@@ -104,7 +104,7 @@ class AHLanLinkModule(val reactContext: ReactApplicationContext) : BaseJavaModul
                 val resp: Resp =
                     Gson().fromJson(it, Resp::class.java)
                 // Only resp.code is forwarded; message and data are dropped.
-                EventBus.f().q(
+                EventBus.getDefault().post(
                     RnMessageEvent(
                         RNEvent.OnConnectStateChanged.value,
                         resp.code
@@ -130,7 +130,7 @@ class AHLanLinkModule(val reactContext: ReactApplicationContext) : BaseJavaModul
                     Gson().fromJson(it, Resp::class.java)
                 // Re-serializing through Resp drops unknown fields and fills missing ones with
                 // defaults.
-                EventBus.f().q(
+                EventBus.getDefault().post(
                     RnMessageEvent(
                         RNEvent.OnFetchLogs.value,
                         Gson().toJson(resp)
@@ -145,7 +145,7 @@ class AHLanLinkModule(val reactContext: ReactApplicationContext) : BaseJavaModul
             ?.getRnLanLinkBridge()?.fetchAllLogSpecConfig() {
                 val resp: Resp =
                     Gson().fromJson(it, Resp::class.java)
-                EventBus.f().q(
+                EventBus.getDefault().post(
                     RnMessageEvent(
                         RNEvent.OnFetchLogSpecConfig.value,
                         Gson().toJson(resp)
@@ -160,7 +160,7 @@ class AHLanLinkModule(val reactContext: ReactApplicationContext) : BaseJavaModul
             ?.getRnLanLinkBridge()?.deleteLog(RnMapUtil.toHashMap(params)) {
                 val resp: Resp =
                     Gson().fromJson(it, Resp::class.java)
-                EventBus.f().q(
+                EventBus.getDefault().post(
                     RnMessageEvent(
                         RNEvent.OnDeleteLogs.value,
                         Gson().toJson(resp)

@@ -116,7 +116,7 @@ public class MatchSuccessFragment extends LumiIrBaseFragmentV2 implements View.O
      * only this fragment.
      */
     public final void finishParentActivity() {
-        EventBus.f().q(new ACMatchEvent());
+        EventBus.getDefault().post(new ACMatchEvent());
         if (getActivity() instanceof LumiIrBaseActivityV2) {
             getActivity().finish();
         } else if (getParentFragment() instanceof LumiIrBaseFragmentV2) {

@@ -137,7 +137,7 @@ class DeviceDiscoveryManager private constructor() : IDiscoveryManager {
 
         initCallback()
 
-        countDownDisposable = Observable.timer(TIMEOUT, TimeUnit.SECONDS).observeOn(Schedulers.d())
+        countDownDisposable = Observable.timer(TIMEOUT, TimeUnit.SECONDS).observeOn(Schedulers.io())
             .subscribe {
 
                 stopScan()
@@ -151,8 +151,8 @@ class DeviceDiscoveryManager private constructor() : IDiscoveryManager {
             BluetoothManager.getInstance()?.startScan(context, deviceId, matchFourHighBits)
 
             // NSD starts five seconds after Bluetooth, giving Bluetooth a head start.
-            dnsDiscoveryDisposable = Observable.timer(5, TimeUnit.SECONDS).subscribeOn(Schedulers.d())
-                .observeOn(a.c()).subscribe {
+            dnsDiscoveryDisposable = Observable.timer(5, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe {
 
                     NsdDiscoveryManager.getInstance()?.startScan(context, deviceId, matchFourHighBits)
                 }

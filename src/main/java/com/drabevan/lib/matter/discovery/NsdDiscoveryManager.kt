@@ -90,7 +90,7 @@ class NsdDiscoveryManager private constructor() : IDiscoveryManager {
                                 emitter.onNext(nsd)
                             }
                         }
-                    }, BackpressureStrategy.BUFFER) .i6(Schedulers.d()).n4(Schedulers.d())
+                    }, BackpressureStrategy.BUFFER) .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                         .subscribe({ info ->
 
                             //                    "D" 标识设备号,标识是统一编码的前4位
@@ -150,7 +150,7 @@ class NsdDiscoveryManager private constructor() : IDiscoveryManager {
         Observable.create<Any> {
 
             MdnsUtil.getInstance().stopDiscovery(callback)
-        }.subscribeOn(Schedulers.d()).subscribe()
+        }.subscribeOn(Schedulers.io()).subscribe()
     }
 
     private val SCAN_TIMEOUT = 60L

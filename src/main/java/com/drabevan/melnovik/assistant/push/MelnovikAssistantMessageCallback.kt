@@ -15,7 +15,7 @@ class MelnovikAssistantMessageCallback : IPushCallBack {
             // Device bind / unbind
             "user_unbind_subdevice", "user_unbind_gateway", "user_bind_gateway", "user_bind_subdevice" -> {
                 // The whole message is serialized to JSON with fastjson before being passed on.
-                EventBus.f().q(ForwardToH5PushMsg(JSON.toJSONString(push)))
+                EventBus.getDefault().post(ForwardToH5PushMsg(JSON.toJSONString(push)))
             }
         }
     }

@@ -291,7 +291,7 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
         setTitle(mChartViewModel?.getTitle() ?: "")
         tvLandscapeTitle?.text = mChartViewModel?.getTitle()
         ivSetting?.setOnClickListener {
-            org.greenrobot.eventbus.EventBus.f().q(JumpTarget(101, ""))
+            org.greenrobot.eventbus.EventBus.getDefault().post(JumpTarget(101, ""))
         }
         titleBarLeft?.setOnClickListener {
             activity?.onBackPressed()

@@ -49,7 +49,7 @@ class ChartRepository : BaseModel() {
                 AppDatabase.database.deviceLogDao().deleteByDid(did)
                 // A null resource id stands for the whole device here, compared with the single
                 // resource in deleteCurveDataByResId.
-                org.greenrobot.eventbus.EventBus.f().q(DeviceResource(did, null))
+                org.greenrobot.eventbus.EventBus.getDefault().post(DeviceResource(did, null))
             }
         }
     }
@@ -59,7 +59,7 @@ class ChartRepository : BaseModel() {
             AppDatabase.database.runInTransaction {
                 AppDatabase.database.queryLogDao().deleteByResId(subjectId = did,resourceId = resId)
                 AppDatabase.database.deviceLogDao().deleteByResId(subjectId = did,resourceId = resId)
-                org.greenrobot.eventbus.EventBus.f().q(DeviceResource(did,resId))
+                org.greenrobot.eventbus.EventBus.getDefault().post(DeviceResource(did,resId))
             }
         }
     }
@@ -200,7 +200,7 @@ class ChartRepository : BaseModel() {
                 }
             }
             Flowable.just(withJava)
-        }.subscribeOn(io.reactivex.schedulers.Schedulers.d()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     private fun fillNoCacheDataToDB(deviceLogRequestBody: DeviceLogRequestBody) {

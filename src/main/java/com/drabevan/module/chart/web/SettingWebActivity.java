@@ -336,10 +336,10 @@ public class SettingWebActivity extends BaseActivity {
                     .getQueryFromWeb(queryUrl + builder);
         }
 
-        ((SingleSubscribeProxy) observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
-                .subscribeOn(io.reactivex.schedulers.Schedulers.d())
-                .as(com.uber.autodispose.AutoDispose.b(
-                        AndroidLifecycleScopeProvider.e(getLifecycle(),
+        ((SingleSubscribeProxy) observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(
+                        AndroidLifecycleScopeProvider.from(getLifecycle(),
                                 Lifecycle.Event.ON_DESTROY))))
                 .subscribe((g<ApiResponseWithJava>) response -> onQueryResponse(onSuccess, response),
                         (g<Throwable>) error -> onQueryError(onSuccess, error));

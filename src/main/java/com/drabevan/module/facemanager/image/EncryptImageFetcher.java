@@ -30,15 +30,15 @@ public class EncryptImageFetcher implements DataFetcher<ByteBuffer> {
 
     @Override
     public void loadData(@NonNull Priority priority, @NonNull final DataFetcher.DataCallback<? super ByteBuffer> callback) {
-        long startTime = g.b();
+        long startTime = LogTime.getLogTime();
         try {
             // The subscription runs asynchronously, so the logged time covers only setting it up,
             // not receiving the data.
-            disposable = imageUrl.getImageByteBuffer().subscribeOn(Schedulers.d())
+            disposable = imageUrl.getImageByteBuffer().subscribeOn(Schedulers.io())
                 .subscribe(callback::onDataReady, e -> propagateError(callback, e));
         } finally {
             if (Log.isLoggable(TAG, Log.VERBOSE)) {
-                Log.v(TAG, "Finished http url fetcher fetch in " + g.a(startTime));
+                Log.v(TAG, "Finished http url fetcher fetch in " + LogTime.getElapsedMillis(startTime));
             }
         }
     }

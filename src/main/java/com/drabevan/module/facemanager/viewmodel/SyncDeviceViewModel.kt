@@ -83,8 +83,8 @@ class SyncDeviceViewModel : BaseViewModel() {
             return
         }
         faceRepository.queryDeviceFaceInfo(did)
-            .p2 { it.data != null }
-            .k(AutoDispose.b(this))
+            .filter { it.data != null }
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe {
                 _deviceFaceInfo.postValue(it)
             }

@@ -1095,7 +1095,7 @@ public class P2pConnectorV2 implements IP2pConnector {
         if (msg.what == CMD_START_SEND_AUDIO && cmdRespond.getEntity() != null
             && cmdRespond.getEntity().getCmdRespondBody() != null
             && cmdRespond.getEntity().getCmdRespondBody().getCode() == -3) {
-          org.greenrobot.eventbus.EventBus.f().q(new SwitchState(false));
+          org.greenrobot.eventbus.EventBus.getDefault().post(new SwitchState(false));
           return;
         }
         if (audioSendThread != null) {

@@ -561,8 +561,8 @@ public class P2pDownloadConnector implements IP2pConnector {
                         P2pDownloadConnector.this,
                         this)
                         .toObservable().
-                         subscribeOn(Schedulers.d()).
-                observeOn(a.c())
+                         subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread())
                         .subscribe(integer -> {
 
                             // Runs on the observeOn scheduler, not on this thread. countDown() is

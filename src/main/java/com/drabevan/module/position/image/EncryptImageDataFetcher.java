@@ -33,18 +33,18 @@ public class EncryptImageDataFetcher implements DataFetcher<ByteBuffer> {
 
     @Override
     public void loadData(@NonNull Priority priority, @NonNull DataCallback<? super ByteBuffer> callback) {
-        final long startTime = g.b();
+        final long startTime = LogTime.getLogTime();
         try {
             // subscribeOn moves the work off the calling thread, so this returns at once. The
             // bytes or the error arrive later through callback.
-            disposable = url.getImageByteBuffer().subscribeOn(Schedulers.d())
+            disposable = url.getImageByteBuffer().subscribeOn(Schedulers.io())
                     .subscribe(callback::onDataReady, throwable -> {
                         onLoadError(callback, throwable);
                     });
         } finally {
             // This runs once the subscription is set up, before any data has arrived.
             if (Log.isLoggable(TAG, Log.VERBOSE)) {
-                Log.v(TAG, "Finished http url fetcher fetch in " + g.a(startTime));
+                Log.v(TAG, "Finished http url fetcher fetch in " + LogTime.getElapsedMillis(startTime));
             }
         }
     }

@@ -309,10 +309,10 @@ class AddressBusinessViewModel: BaseRefreshViewModel(), LocationStrategy.OnLocat
     }
 
     private fun getLocation(locationId : String): Flowable<LocationEntity>{
-        return queryLocationAddress(locationId,"").p2 { it: ApiResponseWithJava<List<LocationEntity>> -> it.data?.isNotEmpty() == true }.map { it: ApiResponseWithJava<List<LocationEntity>> -> it.data!![0] }
+        return queryLocationAddress(locationId,"").filter { it: ApiResponseWithJava<List<LocationEntity>> -> it.data?.isNotEmpty() == true }.map { it: ApiResponseWithJava<List<LocationEntity>> -> it.data!![0] }
     }
 
-    private fun emitterEmptyLocation() =  Flowable.just<LocationEntity>(LocationEntity()).E1(DELAY_TIME,TimeUnit.MILLISECONDS)
+    private fun emitterEmptyLocation() =  Flowable.just<LocationEntity>(LocationEntity()).delay(DELAY_TIME,TimeUnit.MILLISECONDS)
 
     /**
      * Keeps the response status but supplies an empty list, so wrapHeaderData sees no entity.
@@ -360,13 +360,13 @@ class AddressBusinessViewModel: BaseRefreshViewModel(), LocationStrategy.OnLocat
                     entity.isChecked = selectList.contains(entity.name)
                 }
                 it
-            }.i6(Schedulers.a()).map {
+            }.subscribeOn(Schedulers.computation()).map {
                 convertLocationUIData(it,isNeedGroup).apply {
                     if(this.data != null){
                         saveGroupIndex(this.data)
                     }
                 }
-            }.i6(Schedulers.a()).`as`(AutoDispose.b(this)).subscribe {
+            }.subscribeOn(Schedulers.computation()).`as`(AutoDispose.autoDisposable(this)).subscribe {
                 locations.postValue(it)
             }
     }
@@ -383,7 +383,7 @@ class AddressBusinessViewModel: BaseRefreshViewModel(), LocationStrategy.OnLocat
     //通过当前定位查询所在区域
     private fun queryMyLocation(longitude: Double, latitude: Double, foIp: String) {
         addressRepository.queryMyLocation(longitude,latitude,foIp)
-            .t2 { response ->
+            .flatMap { response ->
                 response.data?.let { addressEntity ->
                     Logs.d("query my location ${toJson(addressEntity)}")
                     // The resolved locationId is queried with no parent id, and the first entity
@@ -392,7 +392,7 @@ class AddressBusinessViewModel: BaseRefreshViewModel(), LocationStrategy.OnLocat
                 } ?: emitterEmptyLocations(response)
             }.map { response ->
                 wrapHeaderData(response)
-            }.i6(Schedulers.d()).`as`(AutoDispose.b(this)).subscribe {
+            }.subscribeOn(Schedulers.io()).`as`(AutoDispose.autoDisposable(this)).subscribe {
                 if(it.data != null) {
                     _headerStatus.postValue(it.data)
                 }
@@ -406,7 +406,7 @@ class AddressBusinessViewModel: BaseRefreshViewModel(), LocationStrategy.OnLocat
             // become "" and locationZone becomes null.
             response.data = it.data?.firstOrNull()
             response
-        }.`as`(AutoDispose.b(this)).subscribe {
+        }.`as`(AutoDispose.autoDisposable(this)).subscribe {
             queryLocationById.postValue(it)
         }
     }
@@ -454,10 +454,10 @@ class AddressBusinessViewModel: BaseRefreshViewModel(), LocationStrategy.OnLocat
         val lastSelectedAddress = params.mLastSelectedAddress
         val from = params.from
         (if(locationId.isNotEmpty()) getLocation(locationId) else emitterEmptyLocation())
-            .n4(Schedulers.a())
+            .observeOn(Schedulers.computation())
             .map {
             fillLastSelectAddress(from,it)
-        }.t2 {
+        }.flatMap {
             //查询所有的区域
             queryAllArea(lastSelectedAddress,it)
         }
@@ -469,7 +469,7 @@ class AddressBusinessViewModel: BaseRefreshViewModel(), LocationStrategy.OnLocat
             }
              it
         }
-         .n4(Schedulers.a())
+         .observeOn(Schedulers.computation())
          .map{
              val outData = convertLocationUIData(it)
              val headerItem = AddressInfo()
@@ -499,7 +499,7 @@ class AddressBusinessViewModel: BaseRefreshViewModel(), LocationStrategy.OnLocat
              }
              outData
         }
-        .`as`(AutoDispose.b(this)).subscribe {
+        .`as`(AutoDispose.autoDisposable(this)).subscribe {
             locations.postValue(it)
             //成功后，非自动化或者没有家庭地址时，加载海外推荐区域
             if(it.isSuccess() && (addressParam?.isAutomation == false || hasHomeAddress.value == false)){

@@ -29,11 +29,11 @@ class ChangeRoomViewModel : BaseRoomViewModel() {
             Logs.e("position id must not be null")
         }
         PositionRepository.getInstance().changeDevicePosition(did, positionId)
-                .n4(IoScheduler.scheduler())
-                .M3 { response ->
+                .observeOn(IoScheduler.scheduler())
+                .map { response ->
                     response
                 }
-                .k(AutoDispose.b(this)).subscribe {
+                .`as`(AutoDispose.autoDisposable(this)).subscribe {
                     changeDevicePosition.postValue(it)
                 }
     }
@@ -41,20 +41,20 @@ class ChangeRoomViewModel : BaseRoomViewModel() {
     fun addNewRoom(positionId: String, name: String) {
         // The room count is read first because it is passed into addNewRoom. On failure, only the
         // copied status is passed on, with no data.
-        PositionRepository.getInstance().queryRoomCount(positionId).t2 {
+        PositionRepository.getInstance().queryRoomCount(positionId).flatMap {
             if (it.isSuccess) {
                 PositionRepository.getInstance().addNewRoom(name, positionId, false, it.data.count)
             } else {
-                Flowable.x3(ApiResponseWithJava.copyStatus(it))
+                Flowable.just(ApiResponseWithJava.copyStatus(it))
             }
-        }.M3 {
+        }.map {
             // Rooms are reloaded only after a successful add, so the list then includes the new
             // room.
             if (it.isSuccess) {
                 loadRooms(positionId)
             }
             it
-        }.k(AutoDispose.b(this)).subscribe {
+        }.`as`(AutoDispose.autoDisposable(this)).subscribe {
             addNewRoom.postValue(it)
         }
     }
@@ -111,7 +111,7 @@ class ChangeRoomViewModel : BaseRoomViewModel() {
 
     public fun queryHomeId(positionId: String) {
         PositionRepository.getInstance().queryPositionDetail(Collections.singletonList(positionId))
-                .k(AutoDispose.b(this))
+                .`as`(AutoDispose.autoDisposable(this))
                 .subscribe {
                     if (it.isSuccess) {
                         // With a successful but empty result, nothing is posted and the room list
@@ -131,13 +131,13 @@ class ChangeRoomViewModel : BaseRoomViewModel() {
 
     fun fetchDevicePosInfo(did: String) {
 
-        PositionRepository.getInstance().fetchDevicePosInfo(did).M3 {
+        PositionRepository.getInstance().fetchDevicePosInfo(did).map {
             // If several records match, the last one whose position is a room (type 1) wins. With
             // null data or no match, an empty string is posted.
-            return@M3 (it.data?.findLast {pos->
+            return@map (it.data?.findLast {pos->
                 TextUtils.equals(pos.did, did) && PositionManager.getInstance().getPositionType(pos.positionId) == 1
             }?.positionId)?:""
-        }.k(AutoDispose.b(this)).subscribe {
+        }.`as`(AutoDispose.autoDisposable(this)).subscribe {
             selectRoomId.postValue(it)
         }
     }
@@ -156,7 +156,7 @@ class ChangeRoomViewModel : BaseRoomViewModel() {
 
     fun queryRecommendRooms() {
         PositionRepository.getInstance().queryRecommendRooms()
-                .k(AutoDispose.b(this))
+                .`as`(AutoDispose.autoDisposable(this))
                 .subscribe {
                     _recommendRooms.postValue(it)
                 }

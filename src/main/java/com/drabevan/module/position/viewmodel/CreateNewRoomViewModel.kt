@@ -69,7 +69,7 @@ class CreateNewRoomViewModel : BaseViewModel() {
      */
     fun queryRecommendRooms(rooms: List<RoomsEntity>? , country :String? = null){
         PositionRepository.getInstance().queryRecommendRooms(country)
-            .M3 {
+            .map {
                 // drop recommended rooms whose name already exists
                 if(!rooms.isNullOrEmpty()){
                     // Names are trimmed on both sides and compared case-sensitively, so "Kitchen "
@@ -85,7 +85,7 @@ class CreateNewRoomViewModel : BaseViewModel() {
                 }
                 it
             }
-            .k(AutoDispose.autoDisposable<ApiResponseWithJava<List<RecommendRoomsEntity>>>(this))
+            .`as`(AutoDispose.autoDisposable<ApiResponseWithJava<List<RecommendRoomsEntity>>>(this))
             .subscribe{ _rooms.postValue(it) }
     }
 
@@ -112,15 +112,15 @@ class CreateNewRoomViewModel : BaseViewModel() {
         // The current room count is fetched first because it is passed to the add call as
         // `it.data.count`.
         PositionRepository.getInstance().queryRoomCount(parentPositionId)
-            .t2 {
+            .flatMap {
                 // A failed count keeps its status and skips the add call.
                 if (!it.isSuccess) {
-                    Flowable.x3(ApiResponseWithJava.copyStatus(it))
+                    Flowable.just(ApiResponseWithJava.copyStatus(it))
                 } else {
                     PositionRepository.getInstance().addNewRoom(roomName, parentPositionId, isDefault,it.data.count,background, regionTagId)
                 }
             }
-            .M3{
+            .map {
                 // The server's data is replaced by a local entity holding the name and default
                 // icon, keeping only the status.
                 if (!it.isSuccess) {
@@ -136,7 +136,7 @@ class CreateNewRoomViewModel : BaseViewModel() {
                     }
                 }
             }
-            .k(AutoDispose.autoDisposable<ApiResponseWithJava<RoomsEntity>>(this))
+            .`as`(AutoDispose.autoDisposable<ApiResponseWithJava<RoomsEntity>>(this))
             .subscribe{
                 // The cached count is raised only on success, for example from 3 to 4, to track
                 // the server.

@@ -42,7 +42,7 @@ class MagicPairConnectBLE(
                 scanFilter(scanKey)
             }.take(1)
             .timeout(timeOut, TimeUnit.MILLISECONDS)
-            .observeOn(a.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ data ->
                 success(data)
             }, { error ->

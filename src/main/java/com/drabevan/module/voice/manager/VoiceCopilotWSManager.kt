@@ -461,7 +461,7 @@ class VoiceCopilotWSManager private constructor() : IWebSocketHelper {
         // s. Any pending timer is disposed first, so only one reconnect is ever scheduled.
         subscriber =
             Flowable.intervalRange(0, lastTimeInterval, 0, 1, TimeUnit.SECONDS)
-                .i6(IoScheduler.scheduler()).n4(IoScheduler.scheduler()).subscribeWith(
+                .subscribeOn(IoScheduler.scheduler()).observeOn(IoScheduler.scheduler()).subscribeWith(
                     object : DisposableSubscriber<Long>() {
                         override fun onNext(aLong: Long?) {
                         }

@@ -320,9 +320,9 @@ class VoiceWSManager private constructor() : IWebSocketHelper {
         // completes after the last. buildConnect therefore runs about lastTimeInterval − 1 seconds
         // later, or at once for 1.
         subscriber = Flowable.intervalRange(0L, lastTimeInterval, 0L, 1L, TimeUnit.SECONDS)
-            .i6(SchedulerPool.background())
-            .n4(SchedulerPool.background())
-            .b(object : DisposableSubscriber<Long>() {
+            .subscribeOn(SchedulerPool.background())
+            .observeOn(SchedulerPool.background())
+            .subscribeWith(object : DisposableSubscriber<Long>() {
                 override fun onError(e: Throwable?) {}
                 override fun onComplete() {
                     Logs.i(TAG, "---webSocket reconnect flowable -----")

@@ -11,8 +11,8 @@ object CountDownUtil {
     fun startCountDown(
         seconds: Long, onNext: (Long) -> Unit, onError: (Throwable) -> Unit = {}
     ): Disposable? {
-        return Observable.interval(seconds, TimeUnit.SECONDS).take(1).subscribeOn(Schedulers.d())
-            .observeOn(a.c()).subscribe({ onNext(it) }) {
+        return Observable.interval(seconds, TimeUnit.SECONDS).take(1).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe({ onNext(it) }) {
                 // Errors are logged before onError runs, and the default onError does nothing.
                 Logs.e("startCountDown Exception: " + it.message)
                 onError(it)

@@ -128,7 +128,7 @@ class AccessDeviceListViewModel : BaseViewModel() {
         area: String = DeviceJoinService.getArea(),
     ): Flowable<ApiResponseWithJava<List<AccessDeviceEntity>>> {
         return depository.getDataByPidsFirstLocal(area, mutableListOf(pid))
-            .observeOn(a.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .errorReturn()
     }
 
@@ -160,7 +160,7 @@ class AccessDeviceListViewModel : BaseViewModel() {
         // Loading is posted before the request, so observers see it first.
         accessConfigJsonLiveData.postValue(ApiResponseWithJava.loading(null))
         depository.queryAccessConfig(tag, sdkVersion, configVersion)
-            .observeOn(a.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .errorReturn()
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe { t1, t2 ->

@@ -94,7 +94,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
                     TraitEntity("1.171.33114", TimeSyncEntity())
                 )
             )
-            .t2 {
+            .flatMap {
                 viewModel.queryWithResponse(
                     mutableListOf<TraitEntity>(
                         TraitEntity(
@@ -103,7 +103,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
                     )
                 )
             }
-            .s2()
+            .firstOrError()
             .flatMap {
                 // On failure the status is passed on as it is, and no verification is attempted.
                 if (!it.isSuccess()) {
@@ -621,7 +621,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
         paths.add(TraitEntity("1.171.33057"))
         var zigBeeInfo: DeviceZigbeeInfoEntity? = null
         return viewModel.queryWithResponse(paths)
-            .s2()
+            .firstOrError()
             .flatMap {
                 if (!it.isSuccess()) {
                     return@flatMap Single.just(ApiResponseWithJava.copyStatus(it))
@@ -662,7 +662,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
                 )
                 // 3.设备接收网关接入信息
                 viewModel.writeWithResponse(traitEntities)
-                    .s2()
+                    .firstOrError()
             }
             .flatMap {
                 if (!it.isSuccess()) {

@@ -19,7 +19,7 @@ internal class AccessMagicPairViewModelUpdateBleNetwork(
 	): SingleSource<out ApiResponseWithJava<MutableList<TraitEntity>>> {
 		val traits = mutableListOf(TraitEntity("1.173.33059"))
 		return viewModel.queryWithResponse(traits)
-			.s2()
+			.firstOrError()
 			.map { subResponse ->
 				// 读取设备 VID，判断是否为 Melnovik 设备
 				val vid = subResponse.data

@@ -97,32 +97,32 @@ class DeviceMagicPairScanViewModel : BaseViewModel() {
 
             //返回的结果都去重（discriminator一致的，优先取mdns的MagicPairMDNSBroadcastEntity，否则取蓝牙信号最强的结果）
             val mBleFlow =
-                mBleScanner.findDeviceByBle().p2 { // 首先过滤距离内的
+                mBleScanner.findDeviceByBle().filter { // 首先过滤距离内的
                         calculateBleDistByRSSI(it) <= maxDistance
-                    }.t2 {//将不同协议的广播解析为对应实体
+                    }.flatMap {//将不同协议的广播解析为对应实体
                         // MagicPair parsing is tried before Matter, so a broadcast that parses as
                         // both is reported as MagicPair.
                         val mpResult = it.getMPBroadcastResult()
                         if (mpResult != null) {
-                            return@t2 Flowable.x3(mpResult)
+                            return@flatMap Flowable.just(mpResult)
                         }
                         val matterResult = it.getMatterBroadcastResult()
-                        return@t2 if (matterResult != null) {
-                            Flowable.x3(matterResult)
+                        return@flatMap if (matterResult != null) {
+                            Flowable.just(matterResult)
                         } else {
-                            Flowable.m2()
+                            Flowable.empty()
                         }
                     }
-            val mWifiFlow = mWifiScanner.findMagicPairDeviceByMDNS().B6(interval, TimeUnit.MILLISECONDS).repeatWhen {
-                it.E1(100L, TimeUnit.MILLISECONDS)
+            val mWifiFlow = mWifiScanner.findMagicPairDeviceByMDNS().take(interval, TimeUnit.MILLISECONDS).repeatWhen {
+                it.delay(100L, TimeUnit.MILLISECONDS)
             }
             // With onlyBle the mDNS scanner is never subscribed.
-            val mCmdFlow = if (onlyBle) mBleFlow else Flowable.f4(mBleFlow, mWifiFlow)
+            val mCmdFlow = if (onlyBle) mBleFlow else Flowable.mergeDelayError(mBleFlow, mWifiFlow)
 
-            batchScanDisposable  = mCmdFlow.p2 {//非配网状态
-                return@p2 !it.isPaired()
-            }.O(interval, TimeUnit.MILLISECONDS)
-                .i6(Schedulers.d()).d7(
+            batchScanDisposable  = mCmdFlow.filter {//非配网状态
+                return@filter !it.isPaired()
+            }.buffer(interval, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io()).timeout(
                     scanDuration,
                     TimeUnit.MILLISECONDS
                 ).map {// 根据discriminator去重，优先mdns结果，否则保留信号最好的
@@ -141,9 +141,9 @@ class DeviceMagicPairScanViewModel : BaseViewModel() {
                         result[item.key] = broadcastEntity?: continue
                     }
                     return@map result.values
-                }.t2 { scanList ->
+                }.flatMap { scanList ->
                     val list = mutableListOf<AccessDeviceEntity>()
-                    return@t2 Flowable.create<ApiResponseWithJava<MutableList<AccessDeviceEntity>>>({ emitter ->
+                    return@flatMap Flowable.create<ApiResponseWithJava<MutableList<AccessDeviceEntity>>>({ emitter ->
                         if (scanList.isEmpty()) {
                             emitter.onNext(
                                 ApiResponseWithJava.success(
@@ -192,14 +192,14 @@ class DeviceMagicPairScanViewModel : BaseViewModel() {
                         }
                     }, BackpressureStrategy.DROP)
                 }.retryWhen {
-                    return@retryWhen it.t2 { t ->
+                    return@retryWhen it.flatMap { t ->
                         if (t is go.c_2) {
                             t.printStackTrace()
-                            return@t2 Flowable.n7(2000L, TimeUnit.MILLISECONDS)
+                            return@flatMap Flowable.timer(2000L, TimeUnit.MILLISECONDS)
                         }
-                        return@t2 Flowable.error<Long>(t)
+                        return@flatMap Flowable.error<Long>(t)
                     }
-                }.`as`(AutoDispose.b(this)).subscribe({ t ->
+                }.`as`(AutoDispose.autoDisposable(this)).subscribe({ t ->
                     if (t.data.isNotEmpty()) {
                         Logs.d(
                             "搜索到设备：数量：${t.data.size}--\n${t.data.map {
@@ -273,7 +273,7 @@ class DeviceMagicPairScanViewModel : BaseViewModel() {
                 }
             }
             it
-        }.`as`(AutoDispose.b(this)).subscribe({
+        }.`as`(AutoDispose.autoDisposable(this)).subscribe({
             deviceScanResultLiveData.postValue(it)
         })
     }
@@ -317,8 +317,8 @@ class DeviceMagicPairScanViewModel : BaseViewModel() {
         )
 
         // take caps the list at size entries. Any size above 9 uses all nine ids.
-        repository.getDataByPidsFirstLocal(LumiConfigWrapper.getArea(), pidList.toMutableList().take(size.toInt()).toMutableList()).observeOn(a.c())
-            .`as`(AutoDispose.b(this)).subscribe({
+        repository.getDataByPidsFirstLocal(LumiConfigWrapper.getArea(), pidList.toMutableList().take(size.toInt()).toMutableList()).observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(this)).subscribe({
                 showScanDialog(AppManager.instance.currentActivity as FragmentActivity)
                 it.data.forEachIndexed{index,it->
                     if(index == 1 || index == 3 || index == 5 ){

@@ -213,7 +213,7 @@ class DeviceMagicPairViewModel : BaseViewModel() {
                         // This is an identify command with an empty payload. doFinally disconnects
                         // after either outcome.
                         writeByRx(BleCommand.DEVICE_IDENTIFY.bytes, byteArrayOf())
-                            .observeOn(a.c())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .doFinally { iConnect.disconnected() }
                             .`as`(AutoDispose.autoDisposable(this@DeviceMagicPairViewModel))
                             .subscribe({
@@ -276,7 +276,7 @@ class DeviceMagicPairViewModel : BaseViewModel() {
                 )
             ),
             did
-        ).s2().map {
+        ).firstOrError().map {
             // The status is copied from the write response. Data is filled only on success, and a
             // conversion error leaves it null while keeping the success status.
             val result = ApiResponseWithJava.copyStatus<CborDataFormat.CmdParams?>(it)
@@ -319,7 +319,7 @@ class DeviceMagicPairViewModel : BaseViewModel() {
             }, fail = { code, msg ->
                 it.onNext(ApiResponseWithJava(code, msg, "", null, ApiResponseWithJava.Status.NETWORK_ERROR))
             })
-        }, BackpressureStrategy.BUFFER).i6(a.c()).flatMap {
+        }, BackpressureStrategy.BUFFER).subscribeOn(AndroidSchedulers.mainThread()).flatMap {
             // The real query runs only after the tunnel check passes. Errors are forwarded
             // unchanged.
             return@flatMap if (!it.isError) {

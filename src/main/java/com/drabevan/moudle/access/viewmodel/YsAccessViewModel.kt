@@ -193,7 +193,7 @@ class YsAccessViewModel : BaseViewModel() {
      */
     fun queryDeviceInfoInMelnovik() {
         ysRepository.getYsBindState(serialNo)
-            .k(AutoDisposeHelper.autoDisposable(this))
+            .`as`(AutoDisposeHelper.autoDisposable(this))
             .subscribe { apiResponseWithJava ->
                 bindStateRespondLiveData.postValue(apiResponseWithJava)
                 // Loading responses still reach bindStateRespondLiveData but never change the
@@ -224,15 +224,15 @@ class YsAccessViewModel : BaseViewModel() {
     private fun queryDeviceInfoInYs() {
         EZOpenSDKUtils.getOpenSDKSync {
             Flowable
-                .U2 {
+                .fromCallable {
                     val probeDeviceInfo = it.probeDeviceInfo(serialNo, serialVeryCode)
                     // A null probe result is swapped for the shared emptyProbeDeviceInfo instance
                     // so the subscriber can recognise it and stop without changing state.
-                    return@U2 probeDeviceInfo ?: emptyProbeDeviceInfo
+                    return@fromCallable probeDeviceInfo ?: emptyProbeDeviceInfo
                 }
-                .i6(BackgroundSchedulers.io())
-                .n4(MainThreadSchedulers.main())
-                .k(AutoDisposeHelper.autoDisposable(this))
+                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(MainThreadSchedulers.main())
+                .`as`(AutoDisposeHelper.autoDisposable(this))
                 .subscribe(
                     { probeDev: EZProbeDeviceInfoResult ->
                         if (emptyProbeDeviceInfo == probeDev) return@subscribe
@@ -284,13 +284,13 @@ class YsAccessViewModel : BaseViewModel() {
 
         EZOpenSDKUtils.getOpenSDKSync {
             Flowable
-                .U2 {
+                .fromCallable {
                     val probeDeviceInfo = it.probeDeviceInfo(serialNo, serialVeryCode)
-                    return@U2 probeDeviceInfo ?: EZProbeDeviceInfoResult()
+                    return@fromCallable probeDeviceInfo ?: EZProbeDeviceInfoResult()
                 }
-                .i6(BackgroundSchedulers.io())
-                .n4(MainThreadSchedulers.main())
-                .k(AutoDisposeHelper.autoDisposable(this))
+                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(MainThreadSchedulers.main())
+                .`as`(AutoDisposeHelper.autoDisposable(this))
                 .subscribe({ probeDev: EZProbeDeviceInfoResult ->
                     deviceType = probeDev.eZProbeDeviceInfo?.model
                     // Posts the probe result even when the SDK returned null, which becomes a
@@ -323,7 +323,7 @@ class YsAccessViewModel : BaseViewModel() {
         // view model is named explicitly.
         serialVeryCode?.run {
             ysRepository.bindYsDevice(serialNo, this, DeviceJoinService.positionId, deviceType)
-                .k(AutoDisposeHelper.autoDisposable(this@YsAccessViewModel))
+                .`as`(AutoDisposeHelper.autoDisposable(this@YsAccessViewModel))
                 .subscribe{
                     if (it.isLoading) return@subscribe
                     // Only a successful bind continues: the returned did is stored and then polled
@@ -420,7 +420,7 @@ class YsAccessViewModel : BaseViewModel() {
         // Cancels an earlier query so that repeated calls keep only one subscription.
         offlineSubscribe?.dispose()
         offlineSubscribe = ysRepository.queryOfflineState(serialNo)
-            .k(AutoDisposeHelper.autoDisposable(this@YsAccessViewModel)).subscribe {
+            .`as`(AutoDisposeHelper.autoDisposable(this@YsAccessViewModel)).subscribe {
                 offlineRespondLiveData.postValue(it)
                 if (it.isLoading) {
 
@@ -439,7 +439,7 @@ class YsAccessViewModel : BaseViewModel() {
 
     fun queryDeviceOnlineConfirm() {
         onlineSubscribe?.dispose()
-        onlineSubscribe = ysRepository.queryOnlineState(serialNo).k(AutoDisposeHelper.autoDisposable(this@YsAccessViewModel)).subscribe {
+        onlineSubscribe = ysRepository.queryOnlineState(serialNo).`as`(AutoDisposeHelper.autoDisposable(this@YsAccessViewModel)).subscribe {
             onlineRespondLiveData.postValue(it)
             if (it.isLoading) {
 
@@ -474,8 +474,8 @@ class YsAccessViewModel : BaseViewModel() {
         EZOpenSDKUtils.getOpenSDKSync {
 
             Flowable
-                .x3(it)
-                .k(AutoDisposeHelper.autoDisposable(this@YsAccessViewModel))
+                .just(it)
+                .`as`(AutoDisposeHelper.autoDisposable(this@YsAccessViewModel))
                 .subscribe { openSdk ->
                     wifiConfigRespondLiveData.setValue(ApiResponseWithJava.loading(null))
                     // 停止之前未完成的配置WIFI工作

@@ -101,8 +101,8 @@ public class OtaViewModel extends ViewModel {
 
     public void queryProgress(boolean isOnce) {
         disposables.a(repository.queryUpgradeProgress(params.getDid())
-                .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
-                .M3(this::checkProgressResponse)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(this::checkProgressResponse)
                 .subscribe(it -> applyProgress(isOnce, it), this::handleProgressError));
     }
 
@@ -249,30 +249,30 @@ public class OtaViewModel extends ViewModel {
 
     public final void fetchFirmwareList() {
         disposables.a(repository.queryFirmwareInfo(params.getDid())
-                .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
-                .M3(this::checkDetailResponse)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(this::checkDetailResponse)
                 .subscribe(this::applyFirmwareList, this::handleDetailError));
     }
 
     public void requestFirmwareInfo(List<String> dids, Map<String, List<String>> devices) {
         disposables.a(repository.startUpgrade(dids, devices)
-                .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
-                .M3(this::checkRequestResponse)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(this::checkRequestResponse)
                 .subscribe(this::applyRequestResult, this::handleRequestError));
     }
 
     public void fetchDeviceInfo() {
         disposables.a(repository.queryDeviceDetail(params.getDid())
-                .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
-                .M3(this::checkDeviceResponse)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(this::checkDeviceResponse)
                 .subscribe(this::applyDeviceDetail, this::handleDeviceError));
     }
 
     @SuppressLint("AutoDispose")
     public void fetchUpgradeStatus() {
         disposables.a(repository.queryUpgradeProcessInfo(params.getDid())
-                .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
-                .M3(this::checkStatusResponse)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(this::checkStatusResponse)
                 .subscribe(this::applyUpgradeStatus, this::handleStatusError));
     }
 
@@ -630,8 +630,8 @@ public class OtaViewModel extends ViewModel {
         // Sends a cancelUpgrade request for this one device. A SUCCESS payload reaches
         // strategy.onPrepared as a string.
         disposables.a(repository.cancelUpgrade(Collections.singletonList(did))
-                .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
-                .M3(this::checkInfoResponse)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(this::checkInfoResponse)
                 .subscribe(this::applyStrategyData, this::handleLoadError));
     }
 

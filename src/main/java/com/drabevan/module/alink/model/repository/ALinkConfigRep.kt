@@ -23,7 +23,7 @@ object ALinkConfigRep : BaseModel() {
     /**
      *  REMOTE DATA Support
      * */
-    fun getALinkCategory() = api(CardDataApi::class.java).getDeviceCategory().subscribeOn(Schedulers.b(mExecutor))
+    fun getALinkCategory() = api(CardDataApi::class.java).getDeviceCategory().subscribeOn(Schedulers.from(mExecutor))
 
     /**
      *  Home Language Support
@@ -76,7 +76,7 @@ object ALinkConfigRep : BaseModel() {
     }
 
     fun queryQLinkConfigByZip(version: String?, language: String?) =
-        api(CardDataApi::class.java).qLinkConfigByZip(version, language).subscribeOn(Schedulers.b(mExecutor))
+        api(CardDataApi::class.java).qLinkConfigByZip(version, language).subscribeOn(Schedulers.from(mExecutor))
 
     fun saveLanguageConfig(remoteData: String) {
         val entities = mutableListOf<LanguageDaoEntity>()

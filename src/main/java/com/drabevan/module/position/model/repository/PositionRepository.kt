@@ -426,7 +426,7 @@ class PositionRepository private constructor() : BaseModel() {
      * @param size int
      */
     fun loadMoreHomes(startIndex: Int, size: Int): Flowable<ApiResponseWithJava<Pair<Int, List<PositionEntity>>>> {
-        val queryInfo = queryHomeInfo(startIndex, size).n4(IoScheduler.a())
+        val queryInfo = queryHomeInfo(startIndex, size).observeOn(IoScheduler.a())
         val response = queryInfo.M3 {
             val javaApiResponse = ApiResponseWithJava.copyStatus<Pair<Int, List<PositionEntity>>>(it)
             val data = it.data
@@ -458,7 +458,7 @@ class PositionRepository private constructor() : BaseModel() {
      * @param size int
      */
     fun loadMoreRooms(homeId: String, startIndex: Int, size: Int): Flowable<ApiResponseWithJava<Pair<Int, List<PositionDbEntity>>>> {
-        val queryInfo = queryRoomsInfo(startIndex, size, homeId).n4(IoScheduler.a())
+        val queryInfo = queryRoomsInfo(startIndex, size, homeId).observeOn(IoScheduler.a())
         // The first element of the returned Pair is always -1 here. loadMoreHomes returns the
         // server's home count in that place instead.
         val lastIndex = -1
@@ -567,7 +567,7 @@ class PositionRepository private constructor() : BaseModel() {
                 // default if that service is unavailable.
                 position.timeZone = FormatUtils.getCurrentTimezoneOffset(getTimeZone())
                 position.positionName = app.getString(R.string.home_default_home_name)
-                positionService.addNewHome(position).i6(IoScheduler.d()).subscribe({
+                positionService.addNewHome(position).subscribeOn(IoScheduler.d()).subscribe({
                 }, { it.printStackTrace() })
             } else {
                 Logs.d("has add default home,no need add again")

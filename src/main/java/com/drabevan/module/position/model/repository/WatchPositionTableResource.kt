@@ -62,7 +62,7 @@ class WatchPositionTableResource(observer: FlowableEmitter<ApiResponseWithJava<L
         return repository.positionDao
                 .getPositions("home")
                 .toFlowable()
-                .i6(a.c())
+                .subscribeOn(AndroidSchedulers.mainThread())
     }
 
     override fun getRemoteData(): Single<ApiResponseWithJava<String>> {

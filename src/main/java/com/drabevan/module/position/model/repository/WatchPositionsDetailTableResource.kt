@@ -39,7 +39,7 @@ class WatchPositionsDetailTableResource(
         return repository.positionDao
                 .getPositions(positionIds)
                 .toFlowable()
-                .i6(a.c())
+                .subscribeOn(AndroidSchedulers.mainThread())
     }
 
     override fun getRemoteData(): Single<ApiResponseWithJava<List<PositionDbEntity>>> {

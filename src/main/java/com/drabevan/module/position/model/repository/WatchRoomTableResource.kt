@@ -44,7 +44,7 @@ class WatchRoomTableResource(observer: FlowableEmitter<ApiResponseWithJava<List<
     override fun getLocalData(): Flowable<List<PositionDbEntity>> {
         return repository.getRoomsByHomeId(homeId)
                 .toFlowable()
-                .i6(a.c())
+                .subscribeOn(AndroidSchedulers.mainThread())
     }
 
     override fun getRemoteData(): Single<ApiResponseWithJava<String>> {

@@ -207,7 +207,7 @@ class AccessAPManager private constructor(val builder: WifiAccessBuilder) :
             }
             .retryWhen(RetryWithDelay(30, 1000))
             .onTerminateDetach()
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 { },
                 {
@@ -346,7 +346,7 @@ class AccessAPManager private constructor(val builder: WifiAccessBuilder) :
             .onErrorReturn { sendAccessInfoErrorMessage(it) }
             .map { result: String -> result }
             .retryWhen(RetryWithDelay(3, 3000))
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     isStartAccessing = false
@@ -389,7 +389,7 @@ class AccessAPManager private constructor(val builder: WifiAccessBuilder) :
             disposable = FastLinkHelper.sendMsg2GatewayByUDP(data, network = network)
                 .map { result: String -> result }
                 .retryWhen(RetryWithDelay(3, 3000))
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({
                     SmartConnectLog.logErrorTag(TAG, "切换环境返回: $it")
                     success.invoke(it)
@@ -512,7 +512,7 @@ class AccessAPManager private constructor(val builder: WifiAccessBuilder) :
                     connectState
                 }
                 .retryWhen(RetryWithDelay(3, 3000))
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     { successTask?.invoke() },
                     { errorTask?.invoke() }

@@ -42,7 +42,7 @@ class DeviceJoinRepository : BaseModel() {
             // both keys are sent. If info has no "Mac", the value copied is null.
             put("mac", param["Mac"])
         }
-        return api(BleAccessApi::class.java).deviceBindGateway(param).subscribeOn(Schedulers.d())
+        return api(BleAccessApi::class.java).deviceBindGateway(param).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -62,7 +62,7 @@ class DeviceJoinRepository : BaseModel() {
             put("cache", 0)
             put("type", 0)
             put("target", "matter_broker")
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -76,7 +76,7 @@ class DeviceJoinRepository : BaseModel() {
                 .apply {
                     put("subjectId", did)
                     put("data", data)
-                }).subscribeOn(Schedulers.d())
+                }).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -92,7 +92,7 @@ class DeviceJoinRepository : BaseModel() {
                 put("subjectId", did)
                 put("options", dataList)
             }))
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -113,7 +113,7 @@ class DeviceJoinRepository : BaseModel() {
             }))
             // This is sent as the string "1", not as a number or a boolean.
             put("byResourceId", "1")
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -127,7 +127,7 @@ class DeviceJoinRepository : BaseModel() {
         return api(DeviceJoinApi::class.java).queryMatterBindResult(
             positionId,
             nid
-        ).subscribeOn(Schedulers.d())
+        ).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -169,7 +169,7 @@ class DeviceJoinRepository : BaseModel() {
                 "appUrl",
                 baseUrl
             )
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
     }
 
 
@@ -180,7 +180,7 @@ class DeviceJoinRepository : BaseModel() {
     fun queryBindState(bindKey: String): Single<ApiResponseWithJava<String>> {
         return api(DeviceJoinApi::class.java).queryBindState(JSONObject().apply {
             put("bindKey", bindKey)
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -191,7 +191,7 @@ class DeviceJoinRepository : BaseModel() {
         // This calls the same endpoint as queryBindState, but looks up by did instead of bindKey.
         return api(DeviceJoinApi::class.java).queryBindState(JSONObject().apply {
             put("did", did)
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -211,7 +211,7 @@ class DeviceJoinRepository : BaseModel() {
             // false unless the caller sets it.
             put("keys", extPanIds)
             put("forced", forced)
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -221,7 +221,7 @@ class DeviceJoinRepository : BaseModel() {
     fun querySubDeviceConnectInfo(did: String): Single<ApiResponseWithJava<String>> {
         return api(DeviceJoinApi::class.java).querySubDeviceConnectInfo(JSONObject().apply {
             put("did", did)
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -233,7 +233,7 @@ class DeviceJoinRepository : BaseModel() {
             // The gateway's did is sent under "did", as in disableSubDeviceConnect and
             // enableSubDeviceConnect.
             put("did", gatewayDid)
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -266,7 +266,7 @@ class DeviceJoinRepository : BaseModel() {
                 put("type", 1)
             }
             if (proto.isNotBlank()) put("proto", proto)
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -274,7 +274,7 @@ class DeviceJoinRepository : BaseModel() {
      * @param did 设备did
      */
     fun queryCommissionInfo(did: String): Single<ApiResponseWithJava<String>> {
-        return api(DeviceJoinApi::class.java).queryCommissionInfo(did).subscribeOn(Schedulers.d())
+        return api(DeviceJoinApi::class.java).queryCommissionInfo(did).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -289,7 +289,7 @@ class DeviceJoinRepository : BaseModel() {
         return api(DeviceJoinApi::class.java).queryDeviceDetail(JSONObject().apply {
             put("dids", dids)
             put("area", area)
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -302,7 +302,7 @@ class DeviceJoinRepository : BaseModel() {
         extPanId: String? = null
     ): Single<ApiResponseWithJava<List<ThreadInfoEntity>>> {
         return api(DeviceJoinApi::class.java).queryThreadInfo(positionId, extPanId)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -311,7 +311,7 @@ class DeviceJoinRepository : BaseModel() {
      */
     fun queryPreviousThreadInfo(did: String): Single<ApiResponseWithJava<PreviousThreadInfoEntity>> {
         return api(DeviceJoinApi::class.java).queryPreviousThreadInfo(did)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -326,7 +326,7 @@ class DeviceJoinRepository : BaseModel() {
         return api(DeviceJoinApi::class.java).bindDGateway2User(JSONObject().apply {
             put("did", did)
             put("positionId", positionId)
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -334,5 +334,5 @@ class DeviceJoinRepository : BaseModel() {
      */
     fun writeAttrForMatter(writeMatterBody: WriteMatterBody): Single<ApiResponseWithJava<String>> =
         api(DeviceJoinApi::class.java).writeAttrForMatter(writeMatterBody)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
 }

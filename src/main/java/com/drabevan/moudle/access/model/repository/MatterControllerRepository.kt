@@ -21,7 +21,7 @@ class MatterControllerRepository : BaseModel() {
         return api(DeviceApi::class.java).queryAccessDevices(HashMap<String, Any?>().apply {
             put("area", DeviceJoinService.area)
             put("filterMatterController", true)
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -33,6 +33,6 @@ class MatterControllerRepository : BaseModel() {
         return api(DeviceApi::class.java).queryAccessDevices(HashMap<String, Any?>().apply {
             put("area", DeviceJoinService.area)
             put("filterThreadBorderRouter", true)
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
     }
 }

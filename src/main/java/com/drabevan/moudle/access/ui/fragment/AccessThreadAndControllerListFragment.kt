@@ -786,9 +786,9 @@ class AccessThreadAndControllerListFragment : AccessBaseFragment() {
         // Any running scan is disposed first, so a refresh never has two mDNS subscriptions
         // writing into threadInfoEntities. The scan gives up after SCAN_TIMEOUT (15 000 ms).
         scanDisposable = mWifiScanner.findDeviceByMDnsByTime(SCAN_TIMEOUT)
-            .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
-            .k(
-                AutoDispose.b(AndroidLifecycleScopeProvider.f(this))
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .`as`(
+                AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))
             ).subscribe({ entity ->
                 if (isSubDevice || isMatterControllerAction(scene)) {
                     // In the sub-device and controller scenes every hit can change a row, so each
@@ -1145,12 +1145,12 @@ class AccessThreadAndControllerListFragment : AccessBaseFragment() {
         val observableServer = Observable.interval(0, POLL_INTERVAL_SEC, TimeUnit.SECONDS)
             .doOnNext {
                 viewModel.queryMatterBindResult(homeId, signupNodeId.toString(), selectedGatewayId)
-            }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
-            .subscribeOn(io.reactivex.schedulers.Schedulers.d())
+            }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         // 订阅
         pollingDisposable = observableServer
             .`as`(
-                AutoDispose.b(AndroidLifecycleScopeProvider.f(this))
+                AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))
             )
             .subscribe({ tick ->
                 // give up after 82 polls without a bind result
@@ -1544,9 +1544,9 @@ class AccessThreadAndControllerListFragment : AccessBaseFragment() {
         // the page does not stay empty for the full 15 s scan. A LAN hit that marks a thread
         // cancels it.
         minTimeDisposable = Observable.timer(MIN_SCAN_TIMEOUT, TimeUnit.MILLISECONDS)
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c()).`as`(
-                AutoDispose.b(
-                    AndroidLifecycleScopeProvider.f(this)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).`as`(
+                AutoDispose.autoDisposable(
+                    AndroidLifecycleScopeProvider.from(this)
                 )
             ).subscribe {
                 updateUIInternal()

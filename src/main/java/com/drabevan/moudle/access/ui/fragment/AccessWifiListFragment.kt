@@ -41,7 +41,7 @@ class AccessWifiListFragment : BaseListFragment() {
         // Any earlier scan subscription is disposed so that repeated calls never stack.
         subscribe?.dispose()
         subscribe = wifiViewModel.findDeviceByWifi(3000)
-            .observeOn(a.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(mScopeProvider))
             .subscribe({
                 showSuccess()

@@ -182,8 +182,8 @@ public class SensorWriteResGuidePrefabFragment extends LumiRMPrefabBaseFragment 
                 sensorGuideBean.getParams().getProcessMethod())
         );
         rmuiDeviceHttpModel.requestWriteResNew(sensorGuideBean.getDevice().getDid(), sparams)
-                .i6(io.reactivex.android.schedulers.AndroidSchedulers.c())
-                .k(AutoDispose.b(AndroidLifecycleScopeProvider.f(this)))
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(res -> {
                             RMUILog.d("write res code:" + res.errorCode + ",message = " + res.message);
                         },
@@ -202,8 +202,8 @@ public class SensorWriteResGuidePrefabFragment extends LumiRMPrefabBaseFragment 
                 sensorGuideBean.getParams().getProcessMethod())
         );
         rmuiDeviceHttpModel.requestQueryResNew(sensorGuideBean.getDevice().getDid(), sparams)
-                .i6(io.reactivex.android.schedulers.AndroidSchedulers.c())
-                .k(AutoDispose.b(AndroidLifecycleScopeProvider.f(this)))
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(res -> {
                             // Failed responses are ignored; the next poll tries again.
                             if (res.isSuccess()) {

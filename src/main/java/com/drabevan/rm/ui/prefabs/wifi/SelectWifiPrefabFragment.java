@@ -412,8 +412,8 @@ public class SelectWifiPrefabFragment extends LumiRMPrefabBaseFragment implement
         list.add(new RMUIReadAndWriteResNewParam(wifiPwInfo.dataKey));
 
         deviceHttpModel.requestQueryResNew(getDeviceId(), list)
-                .i6(a.c())
-                .k(AutoDispose.b(AndroidLifecycleScopeProvider.f(this)))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(response -> {
                     if (response.isSuccess()) {
                         updateWifiInfo(response.data);
@@ -472,8 +472,8 @@ public class SelectWifiPrefabFragment extends LumiRMPrefabBaseFragment implement
         List<RMUIReadAndWriteResNewParam> list = new ArrayList<>();
         list.add(new RMUIReadAndWriteResNewParam(wifiEnableInfo.dataKey, "0", "presentValueMethod"));
         deviceHttpModel.requestWriteResNew(getDeviceId(), list)
-                .i6(a.c())
-                .k(AutoDispose.b(AndroidLifecycleScopeProvider.f(this)))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(response -> {
                     dismissLoadingTextDialog();
                     RMUILog.d("已关闭设备WIFI开关");
@@ -498,8 +498,8 @@ public class SelectWifiPrefabFragment extends LumiRMPrefabBaseFragment implement
         // list.
         list.add(new RMUIReadAndWriteResNewParam(wifiEnableInfo.dataKey, "1", "presentValueMethod"));
         deviceHttpModel.requestWriteResNew(getDeviceId(), list)
-                .i6(a.c())
-                .k(AutoDispose.b(AndroidLifecycleScopeProvider.f(this)))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(response -> {
                     // The try counter is reset on every successful write, so each connect attempt
                     // gets the full 30 polls.

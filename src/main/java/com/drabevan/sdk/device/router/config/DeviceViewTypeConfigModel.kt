@@ -12,6 +12,6 @@ class DeviceViewTypeConfigModel : BaseModel() {
      * 获取设备 调用 SDK 的 类型
      */
     fun queryDeviceTypeConfig(): Single<ApiResponseWithJava<LMDeviceTechTypeConfigBean>> {
-        return api(IDeviceViewTypeConfigHttpApi::class.java).queryDeviceTypeConfig().subscribeOn(Schedulers.e())
+        return api(IDeviceViewTypeConfigHttpApi::class.java).queryDeviceTypeConfig().subscribeOn(Schedulers.newThread())
     }
 }

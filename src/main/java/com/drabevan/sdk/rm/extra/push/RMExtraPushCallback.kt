@@ -38,7 +38,7 @@ class RMExtraPushCallback : IPushCallBack {
                 // The query count for this resource and subject is lowered before the event is
                 // posted, so receivers see it already updated.
                 DeviceApiManager.decreaseQueryCount(resourceId, subjectId)
-                EventBus.f().q(event)
+                EventBus.getDefault().post(event)
             }
         }
     }

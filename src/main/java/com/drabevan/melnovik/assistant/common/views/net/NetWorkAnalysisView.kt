@@ -48,8 +48,8 @@ class NetWorkAnalysisView : CommonErrorView {
 
     private fun checkInternetAvailable() {
         NetworkUtils.isInternetOnline()
-            .subscribeOn(Schedulers.e())
-            .observeOn(a.c())
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(this)))
             .subscribe({
                 // The subscription is tied to this view and disposed on detach, so nothing is

@@ -30,7 +30,7 @@ class HttpSupportImpl(
         dispose.a(
             jsHttpModel.getRequest(
                 path!!, headerMap, payload!!
-            ).onTerminateDetach().subscribeOn(io.reactivex.schedulers.Schedulers.g()).subscribe({
+            ).onTerminateDetach().subscribeOn(io.reactivex.schedulers.Schedulers.single()).subscribe({
                 execJsBlock(callbackMethod, JSCallBackBean(content = it))
             }, {
                 it.printStackTrace()
@@ -52,7 +52,7 @@ class HttpSupportImpl(
         dispose.a(
             jsHttpModel.postRequest(
                 path!!, headerMap, payload!!
-            ).onTerminateDetach().subscribeOn(io.reactivex.schedulers.Schedulers.g()).subscribe({
+            ).onTerminateDetach().subscribeOn(io.reactivex.schedulers.Schedulers.single()).subscribe({
                 execJsBlock(callbackMethod, JSCallBackBean(content = it))
             }, {
                 it.printStackTrace()
@@ -87,7 +87,7 @@ class HttpSupportImpl(
         dispose.a(
             jsHttpModel.upload(
                 path, headerMap, file
-            ).onTerminateDetach().subscribeOn(io.reactivex.schedulers.Schedulers.g()).subscribe({
+            ).onTerminateDetach().subscribeOn(io.reactivex.schedulers.Schedulers.single()).subscribe({
                 execJsBlock(callbackMethod, JSCallBackBean(content = it))
             }, {
                 it.printStackTrace()

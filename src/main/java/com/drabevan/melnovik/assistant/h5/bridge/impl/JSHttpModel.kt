@@ -13,7 +13,7 @@ class JSHttpModel : BaseModel() {
         headers: Map<String, String>,
         params: Map<String, Any>
     ): Single<Any> {
-        return api(IJSHttpApi::class.java).getRequest(url, headers, params).subscribeOn(Schedulers.g())
+        return api(IJSHttpApi::class.java).getRequest(url, headers, params).subscribeOn(Schedulers.single())
     }
 
     fun postRequest(
@@ -21,7 +21,7 @@ class JSHttpModel : BaseModel() {
         headers: Map<String, String>,
         params: Map<String, Any>
     ): Single<Any> {
-        return api(IJSHttpApi::class.java).postRequest(url, headers, params).subscribeOn(Schedulers.g())
+        return api(IJSHttpApi::class.java).postRequest(url, headers, params).subscribeOn(Schedulers.single())
     }
 
     fun upload(
@@ -29,7 +29,7 @@ class JSHttpModel : BaseModel() {
         headerMap: Map<String, String>,
         file: MultipartBody.Part
     ): Single<Any> {
-        return api(IJSHttpApi::class.java).upload(url, headerMap, file).subscribeOn(Schedulers.g())
+        return api(IJSHttpApi::class.java).upload(url, headerMap, file).subscribeOn(Schedulers.single())
     }
 
 }

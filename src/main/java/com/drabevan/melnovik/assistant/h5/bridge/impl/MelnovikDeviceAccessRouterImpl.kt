@@ -86,7 +86,7 @@ class MelnovikDeviceAccessRouterImpl(execJsBlock: (String?, JSCallBackBean?) -> 
     }
 
     override fun init() {
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
         SDKRouteTransform.init()
     }
 

@@ -22,7 +22,7 @@ class MelnovikLockSupportImpl(
     private val handle = Handler(Looper.getMainLooper())
 
     override fun init() {
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
     }
 
     @Subscribe

@@ -127,7 +127,7 @@ class NativeBaseSupportImpl(execJsBlock: (callbackId: String?, resultBean: JSCal
 
         // Emits a single item, so the block runs once on the observeOn scheduler, and that thread
         // is the one blocked by await.
-        val disposable = Single.just(1).observeOn(io.reactivex.schedulers.Schedulers.e()).subscribe({
+        val disposable = Single.just(1).observeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe({
             val startTime = System.currentTimeMillis()
 
             // Wait for both the device router config and the position table

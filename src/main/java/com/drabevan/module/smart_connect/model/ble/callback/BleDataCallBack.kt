@@ -75,7 +75,7 @@ import zp.a
      * 发送超时
      */
     fun sendTimeout(timeOut : Long = TIMEOUT) {
-        val observable = Single.timer(timeOut, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
+        val observable = Single.timer(timeOut, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         // Timer errors go to the empty handler and are ignored.
         disposes = observable.subscribe({
             val sendData = currentSendData

@@ -261,7 +261,7 @@ class BleSubDeviceJoinManager(internal val mDataManager: IDataCallBack) : BleDat
             write(cmd, byteArray, multiPackage, delay, cmdType) {
                 emitter.a(BleOptionException(it))
             }
-        }.subscribeOn(a.c())
+        }.subscribeOn(AndroidSchedulers.mainThread())
     }
 
     private fun checkMac(mac: String): String {
@@ -300,7 +300,7 @@ class BleSubDeviceJoinManager(internal val mDataManager: IDataCallBack) : BleDat
 
     private fun getLoginPublicKey(did: String) {
         disposes = mDepository.getLoginPublicKey(did)
-                .observeOn(a.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // A response that is neither success nor error leaves the join state
                     // unchanged.
@@ -342,7 +342,7 @@ class BleSubDeviceJoinManager(internal val mDataManager: IDataCallBack) : BleDat
             ico: Int
     ) {
         disposes = mDepository.getRegPublicKey(macAddress, did, modelId, oob, passcodeLen, ca, ico)
-                .observeOn(a.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (it.isSuccess()) {
                         val content = it.data.toBean(JSONObject::class.java)
@@ -372,7 +372,7 @@ class BleSubDeviceJoinManager(internal val mDataManager: IDataCallBack) : BleDat
     //注册App验证
     private fun regAppVerify(did: String, hexData: String) {
         disposes = mDepository.registerAppVerify(did, hexData)
-                .observeOn(a.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (it.isSuccess()) {
                         val content = it.data.toBean(JSONObject::class.java)
@@ -427,7 +427,7 @@ class BleSubDeviceJoinManager(internal val mDataManager: IDataCallBack) : BleDat
             positionId: String
     ) {
         disposes = mDepository.registerDeviceVerify(did, appConfirm, appConfirmRand, cloudConfirm, positionId)
-                .observeOn(a.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (it.isSuccess()) {
                         // The device learns the cloud verdict: 0x00 means verified and 0x01 means
@@ -456,7 +456,7 @@ class BleSubDeviceJoinManager(internal val mDataManager: IDataCallBack) : BleDat
     //登录验证
     private fun loginDeviceVerify(did: String, publicKey: String) {
         disposes = mDepository.loginDeviceVerify(did, publicKey)
-            .observeOn(a.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it.isSuccess()) {
                     val content = it.data.toBean(JSONObject::class.java)
@@ -576,9 +576,9 @@ class BleSubDeviceJoinManager(internal val mDataManager: IDataCallBack) : BleDat
                     ref.element?.remove("installcode")
                     mDepository.deviceBindGateway(did, gatewayId, ref.element!!)
                 }
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
-                .observeOn(a.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     deviceJoinState.value = DeviceJoinState.BindGatewaySuccess
                 }, {

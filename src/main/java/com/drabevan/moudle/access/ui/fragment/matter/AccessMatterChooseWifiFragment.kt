@@ -79,8 +79,8 @@ class AccessMatterChooseWifiFragment : AccessBaseFragment(), MagicPairMarker {
         // After 300 seconds (5 minutes) on this page without pressing next, the flow jumps to the
         // failure page. The previous timer is disposed first so re-entry never stacks two timers.
         disposable = Observable.timer(300, TimeUnit.SECONDS)
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
-            .`as`(AutoDispose.b<Long>(AndroidLifecycleScopeProvider.f(this)))
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable<Long>(AndroidLifecycleScopeProvider.from(this)))
             .subscribe {
                 try {
                     // ifFailed lives in the activity-scoped ViewModel, so the failure page opens

@@ -798,7 +798,7 @@ class AccessMatterConnectFragment : AccessBaseFragment(), MagicPairMarker {
     private fun checkSameWifi() {
         Logs.e("checkSameWifi:$leaderIp")
         matterViewModel.checkIfSameLanWithMdns(requireContext(), leaderIp.orEmpty())
-            .`as`(AutoDispose.b(AndroidLifecycleScopeProvider.f(this)))
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe({
                 matterViewModel.sameNetworkResultLiveData.postValue(it)
             }, {
@@ -870,10 +870,10 @@ class AccessMatterConnectFragment : AccessBaseFragment(), MagicPairMarker {
         val delay = 15L
         // Takes the first unpaired device matching the payload's discriminator, or gives up after
         // 15 s. A timeout or error continues the flow.
-        scanViewModel.scanMatterDeviceByBle().p2 {
+        scanViewModel.scanMatterDeviceByBle().filter {
             !it.isPaired() && filterDiscriminator(it, setupPayload)
-        }.A6(1).d7(delay, TimeUnit.SECONDS).n4(io.reactivex.android.schedulers.AndroidSchedulers.c()).k(
-            AutoDispose.b(
+        }.take(1).timeout(delay, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).`as`(
+            AutoDispose.autoDisposable(
                 mScopeProvider
             )
         )
@@ -915,7 +915,7 @@ class AccessMatterConnectFragment : AccessBaseFragment(), MagicPairMarker {
         // The previous timer is disposed so only one timeout is pending. After 60 s without being
         // cancelled the attempt fails, with code 1 for commissioner join and 10024 otherwise.
         disposable?.dispose()
-        disposable = Observable.timer(delaySeconds, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c()).`as`(AutoDispose.b(AndroidLifecycleScopeProvider.f(
+        disposable = Observable.timer(delaySeconds, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(
             this
         ))).subscribe { l ->
             try {

@@ -247,8 +247,8 @@ public class LumiRMAirerFollowLightH5PrefabFragment extends LumiRMPrefabBaseFrag
         List<RMUIReadAndWriteResNewParam> foCharsModeParams = new ArrayList<>();
         foCharsModeParams.add(new RMUIReadAndWriteResNewParam(PROP_FOLLOW_LIGHT, "presentValueMethod"));
         deviceHttpModel.requestQueryResNew(webViewParams.getDid(), foCharsModeParams)
-                .i6(io.reactivex.android.schedulers.AndroidSchedulers.c())
-                .k(AutoDispose.b(AndroidLifecycleScopeProvider.f(this)))
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(response -> {
                             if (response.isSuccess()) {
                                 RMUIQueryResNewBean resultBean = (RMUIQueryResNewBean) response.data;
@@ -338,9 +338,9 @@ public class LumiRMAirerFollowLightH5PrefabFragment extends LumiRMPrefabBaseFrag
             params = new JSONObject();
         }
         (isPost ? commonHttpModel.requestPost(path, params) : commonHttpModel.requestGet(path, params))
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
-                .subscribeOn(io.reactivex.schedulers.Schedulers.g())
-                .as(AutoDispose.b(AndroidLifecycleScopeProvider.f(this)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.single())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new g<JSONObject>() {
                     @Override
                     public void accept(JSONObject response) throws Exception {

@@ -341,8 +341,8 @@ public final class ColorTempSceneEditFragment extends LumiRMPrefabBaseFragment {
     private void requestDeleteSceneItem() {
         if (isSceneEditType()) {
             sceneHttpModel.requestDeleteScene(paramsBean.getItem().getCustomActionId())
-                    .i6(io.reactivex.android.schedulers.AndroidSchedulers.c())
-                    .k(AutoDispose.b(AndroidLifecycleScopeProvider.f(this)))
+                    .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                     .subscribe(listResponse -> {
                         // The page closes only on success. A non-success response leaves it open
                         // without a toast.
@@ -385,8 +385,8 @@ public final class ColorTempSceneEditFragment extends LumiRMPrefabBaseFragment {
         // In add mode actionId is "". The channel int is sent as a string, and the device did and
         // model are parsed from the device JSON.
         sceneHttpModel.requestEditScene(operation, sceneId, actionId, name, icon, value, state, paramsBean.getSceneParams().getChannel() + "", paramsBean.getDeviceDid(), paramsBean.getDeviceModel())
-                .i6(io.reactivex.android.schedulers.AndroidSchedulers.c())
-                .k(AutoDispose.b(AndroidLifecycleScopeProvider.f(this)))
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(response -> {
                     if (response.isSuccess()) {
                         popOrFinish();

@@ -21,11 +21,11 @@ import io.reactivex.Single
 class DeviceHttpModel : BaseModel() {
 
     fun queryGatewayReplaceResult(did:String):Single<ApiResponseWithJava<GatewayReplaceResult>>{
-        return api(IDeviceHttpApi::class.java).queryGatewayReplaceResult(did).subscribeOn(Schedulers.g())
+        return api(IDeviceHttpApi::class.java).queryGatewayReplaceResult(did).subscribeOn(Schedulers.single())
     }
 
     fun queryOldGatewayRecoverResult(did:String):Single<ApiResponseWithJava<String>>{
-        return api(IDeviceHttpApi::class.java).queryOldGatewayRecoverResult(did).subscribeOn(Schedulers.e())
+        return api(IDeviceHttpApi::class.java).queryOldGatewayRecoverResult(did).subscribeOn(Schedulers.newThread())
     }
 
     /**
@@ -42,7 +42,7 @@ class DeviceHttpModel : BaseModel() {
 
         dataList.add(param)
         params["data"] = dataList
-        return api(IDeviceHttpApi::class.java).queryResourceById(params).subscribeOn(Schedulers.g())
+        return api(IDeviceHttpApi::class.java).queryResourceById(params).subscribeOn(Schedulers.single())
     }
 
     /**
@@ -67,7 +67,7 @@ class DeviceHttpModel : BaseModel() {
             params["byResourceId"] = 1
         }
 
-        return api(IDeviceHttpApi::class.java).subscribeResourceId(params).subscribeOn(Schedulers.g())
+        return api(IDeviceHttpApi::class.java).subscribeResourceId(params).subscribeOn(Schedulers.single())
     }
 
     /**
@@ -77,7 +77,7 @@ class DeviceHttpModel : BaseModel() {
         val params = JSONObject()
         params["subjectId"] = did
         params["data"] = map
-        return api(IDeviceHttpApi::class.java).writeResourceById(params).subscribeOn(Schedulers.g())
+        return api(IDeviceHttpApi::class.java).writeResourceById(params).subscribeOn(Schedulers.single())
     }
 
     fun queryMatterResourceById(did:String,resources:List<String>):Single<ApiResponseWithJava<String>>{
@@ -88,7 +88,7 @@ class DeviceHttpModel : BaseModel() {
         param["options"] = resources
         dataList.add(param)
         params["data"] = dataList
-        return api(IDeviceHttpApi::class.java).queryMatterResourceById(params).subscribeOn(Schedulers.g())
+        return api(IDeviceHttpApi::class.java).queryMatterResourceById(params).subscribeOn(Schedulers.single())
     }
 
     /**
@@ -100,11 +100,11 @@ class DeviceHttpModel : BaseModel() {
         params["dids"] = mutableListOf("\"$did\"")
         params["area"] = LumiConfigWrapper.getArea()
 
-        return api(IDeviceHttpApi::class.java).queryDeviceDetail(params).subscribeOn(Schedulers.g())
+        return api(IDeviceHttpApi::class.java).queryDeviceDetail(params).subscribeOn(Schedulers.single())
     }
 
     fun queryReplaceOldGatewayList(did:String ):Single<ApiResponseWithJava<MutableList<DeviceFunctionDeviceDetailBean>>>{
-        return api(IDeviceHttpApi::class.java).queryReplaceOldGatewayListByNewGateway(did).subscribeOn(Schedulers.g())
+        return api(IDeviceHttpApi::class.java).queryReplaceOldGatewayListByNewGateway(did).subscribeOn(Schedulers.single())
     }
 
     /**
@@ -114,20 +114,20 @@ class DeviceHttpModel : BaseModel() {
         val params = JSONObject()
         params["newDeviceId"] = newDid
         params["oldDeviceId"] = oldDid
-        return api(IDeviceHttpApi::class.java).newGatewayReplaceOldGateway(params).subscribeOn(Schedulers.g())
+        return api(IDeviceHttpApi::class.java).newGatewayReplaceOldGateway(params).subscribeOn(Schedulers.single())
     }
 
 
     fun queryMatterDeviceDetails(params:Map<String,Any>):Single<ApiResponseWithJava<MelnovikLinkForMatterEntityList>>{
-        return api(IDeviceHttpApi::class.java).queryMatterDeviceDetails(params).subscribeOn(Schedulers.g())
+        return api(IDeviceHttpApi::class.java).queryMatterDeviceDetails(params).subscribeOn(Schedulers.single())
     }
 
     fun unbindDevice(params: Map<String, String>): Single<String> {
-        return api(IDeviceHttpApi::class.java).unbindMatterDevice(params).subscribeOn(Schedulers.g())
+        return api(IDeviceHttpApi::class.java).unbindMatterDevice(params).subscribeOn(Schedulers.single())
     }
 
     fun removeMatterDevice(params: Map<String, String>): Single<String> {
-        return api(IDeviceHttpApi::class.java).removeMatterDevice(params).subscribeOn(Schedulers.g())
+        return api(IDeviceHttpApi::class.java).removeMatterDevice(params).subscribeOn(Schedulers.single())
     }
 
 

@@ -46,7 +46,7 @@ class DeviceFunctionPushCallback : IPushCallBack {
                 val identifyId = jsonObject.getString("identifyId")
                 val pushType = jsonObject.getString("pushType")
                 if (did is String) {
-                    EventBus.f().q(
+                    EventBus.getDefault().post(
                         DeviceFunctionPropChangeEvent(
                             did,
                             path ?: "",

@@ -66,11 +66,11 @@ class DeviceMatterPairMainFragment : DeviceFunctionBaseFragment() {
         // subscribeMatterAttrChanged uses the same prefix rule, so both must change together.
         if (did!!.startsWith("matt")) {
             deviceMatterViewModel.queryMatterProp(did!!, listOf("1.173.33059.1"))
-                .subscribeOn(Schedulers.g())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
+                .subscribeOn(Schedulers.single())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .`as`(
-                        AutoDispose.b(
-                                com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.h(
+                        AutoDispose.autoDisposable(
+                                com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(
                                         this,
                                         Lifecycle.Event.ON_DESTROY
                                 )
@@ -100,11 +100,11 @@ class DeviceMatterPairMainFragment : DeviceFunctionBaseFragment() {
                 })
         } else {
             deviceMatterViewModel.queryProp(did!!, listOf("13.201.700"))
-                .subscribeOn(Schedulers.g())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
+                .subscribeOn(Schedulers.single())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .`as`(
-                        AutoDispose.b(
-                                com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.h(
+                        AutoDispose.autoDisposable(
+                                com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(
                                         this,
                                         Lifecycle.Event.ON_DESTROY
                                 )
@@ -146,11 +146,11 @@ class DeviceMatterPairMainFragment : DeviceFunctionBaseFragment() {
                     arrayListOf("13.201.700")
                 }
         deviceMatterViewModel.subscribeAttrs(did!!, subjectIds)
-            .subscribeOn(Schedulers.g())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
+            .subscribeOn(Schedulers.single())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .`as`(
-                    AutoDispose.b(
-                            com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.h(
+                    AutoDispose.autoDisposable(
+                            com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(
                                     this,
                                     Lifecycle.Event.ON_DESTROY
                             )

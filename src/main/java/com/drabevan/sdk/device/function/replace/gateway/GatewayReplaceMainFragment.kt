@@ -30,7 +30,7 @@ class GatewayReplaceMainFragment : DeviceFunctionBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         gatewayReplaceViewModel.queryGatewayReplaceResult(did)
-            .`as`(AutoDispose.b(AndroidLifecycleScopeProvider.f(this)))
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe(
                 { gatewayReplaceResultApiResponse ->
                     if (gatewayReplaceResultApiResponse.isSuccess) {

@@ -26,23 +26,23 @@ class GatewayReplaceViewModel : BaseViewModel() {
 
     fun queryDeviceDetail(did: String): Single<ApiResponseWithJava<List<DeviceFunctionDeviceDetailBean>>> {
         return deviceHttpModel.queryDeviceDetail(did)
-            .observeOn(a.c())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun queryGatewayReplaceResult(did: String): Single<ApiResponseWithJava<GatewayReplaceResult>> {
         return deviceHttpModel.queryGatewayReplaceResult(did)
-            .observeOn(a.c())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun queryOldGatewayRecoverResult(did: String): Single<ApiResponseWithJava<String>> {
         return deviceHttpModel.queryOldGatewayRecoverResult(did)
-            .observeOn(a.c())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
 
     fun queryReplaceOldGatewayList(did: String): Single<ApiResponseWithJava<List<DeviceFunctionDeviceDetailBean>>> {
         return deviceHttpModel.queryReplaceOldGatewayList(did)
-            .observeOn(a.c())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun replaceOldGateway(
@@ -50,6 +50,6 @@ class GatewayReplaceViewModel : BaseViewModel() {
         oldDid: String
     ): Single<String> {
         return deviceHttpModel.newGatewayReplaceOldGateway(did, oldDid)
-            .observeOn(a.c())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 }

@@ -373,7 +373,7 @@ class RMExtraDeviceControlMainFragment : RMExtraBaseFragment() {
                     // prop values.
                     mConfigUIEntity?.clearData()
                     mConfigUIEntity?.updateDeviceDatakeyDataByJs(webView, mBaseDeviceInfo, null)!!
-                }.`as`(AutoDispose.b(AndroidLifecycleScopeProvider.f(this)))
+                }.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(
                     {
                         ViewConfigViewModel.cacheWidgets(mBaseDeviceInfo.did, mBaseDeviceInfo.deviceDatakeyDataMap)
@@ -491,7 +491,7 @@ class RMExtraDeviceControlMainFragment : RMExtraBaseFragment() {
 
         DeviceApiManager.getInstance().fetchLanguageForm(mBaseDeviceInfo.did, viewId, options, version)
             .observeOn(AppSchedulers.mainThread())
-            .`as`(AutoDispose.b(AndroidLifecycleScopeProvider.f(this)))
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe(
                 { Logger.debug("biu biu ------sub success ") },
                 { throwable -> throwable?.printStackTrace() }
@@ -587,7 +587,7 @@ class RMExtraDeviceControlMainFragment : RMExtraBaseFragment() {
                 // fromPusher marks this key as updated by a push rather than by a query.
                 deviceData?.fromPusher = true
                 mConfigUIEntity?.updateDeviceDatakeyDataByJs(webView, mBaseDeviceInfo, changeEvent.attr)!!
-            }.`as`(AutoDispose.b(AndroidLifecycleScopeProvider.f(this)))
+            }.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(
                     {mDeviceViewModel.deviceEntity = mBaseDeviceInfo},
                     {handleCommonRxHttpError(it)}

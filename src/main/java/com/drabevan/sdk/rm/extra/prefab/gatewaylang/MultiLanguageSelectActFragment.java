@@ -208,7 +208,7 @@ public class MultiLanguageSelectActFragment extends BaseSimpleListActFragment {
         propKeys.add(SWITCHING_LANGUAGE_STATUS_KEY);
         disposables.a(DeviceApiManager.getInstance().queryPropsOfDid(mDid, propKeys)
                 .onTerminateDetach()
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onQueryPropResponse, this::handleCommonRxHttpError));
 
     }
@@ -280,7 +280,7 @@ public class MultiLanguageSelectActFragment extends BaseSimpleListActFragment {
             propKeys.add(GATEWAY_LANGUAGE_KEY);
             disposables.a(DeviceApiManager.getInstance().queryPropsOfDid(mDid, propKeys)
                     .onTerminateDetach()
-                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(s -> onGatewayLanguageResponse(code, position, name, aLong, s),
                             throwable -> onPollError(aLong, position, throwable)));
         }
@@ -300,7 +300,7 @@ public class MultiLanguageSelectActFragment extends BaseSimpleListActFragment {
             changedEvent.setLangName(name);
             changedEvent.setPosition(position);
             // Posts changedEvent with the new code, name and position.
-            org.greenrobot.eventbus.EventBus.f().q(changedEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().post(changedEvent);
             // Stops the remaining ticks once the gateway has confirmed the language.
             if (!timerDisposable.isDisposed()) {
                 timerDisposable.dispose();

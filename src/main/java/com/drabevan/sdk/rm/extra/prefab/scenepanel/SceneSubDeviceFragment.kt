@@ -288,7 +288,7 @@ class SceneSubDeviceFragment : BaseSingleLifeHelperListFragment() {
                             if (compareEqual(sceneRelatedBean, newSceneReBean)) {
                                 isStop = true
                                 subDid = newSceneReBean.subjectId
-                                EventBus.f().q(SceneEvent(101))
+                                EventBus.getDefault().post(SceneEvent(101))
                                 isLoading = false
                                 activity?.onBackPressed()
                                 break

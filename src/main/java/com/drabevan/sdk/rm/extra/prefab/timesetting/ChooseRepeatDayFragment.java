@@ -185,7 +185,7 @@ public class ChooseRepeatDayFragment extends BaseFragment implements
         if (getParentFragment() != null && getParentFragment() instanceof TimerSettingRootFragment) {
             ((TimerSettingRootFragment) getParentFragment()).setDayValue(day);
         } else {
-            EventBus.f().q(new RepeatEvent(day));
+            EventBus.getDefault().post(new RepeatEvent(day));
             Bundle results = new Bundle();
             results.putString("days", day);
             setFragmentResult(-1, results);
@@ -416,8 +416,8 @@ public class ChooseRepeatDayFragment extends BaseFragment implements
         super.onCreate(savedInstanceState);
         // v(this) is called only when o(this) is false. onDestroy makes the mirrored A(this) call
         // under the opposite check.
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         if (getArguments() != null) {
             mode = getArguments().getInt("mode", DEFAULT_MODE);
@@ -477,8 +477,8 @@ public class ChooseRepeatDayFragment extends BaseFragment implements
         if (dayNames != null) {
             dayNames.clear();
         }
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

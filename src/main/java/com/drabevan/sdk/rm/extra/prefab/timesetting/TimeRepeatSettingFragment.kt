@@ -357,7 +357,7 @@ class TimeRepeatSettingFragment : BaseFragment(), LabelsView.OnLabelSelectChange
             }
         }
         // The expression is handed off before the screen closes.
-        EventBus.f().q(CustomRepeatEvent(repeatCron.toString()))
+        EventBus.getDefault().post(CustomRepeatEvent(repeatCron.toString()))
         // A standalone TimeRepeatSettingActivity is finished. When the fragment is hosted
         // elsewhere, it is popped from the stack instead.
         if (activity is TimeRepeatSettingActivity) {

@@ -264,7 +264,7 @@ public class TimerSettingRootFragment extends BaseActFragment implements TitleBa
             buildEvent.startTime = startTime.trim();
             buildEvent.endTime = endTime.trim();
             buildEvent.dayValue = dayValue.trim();
-            EventBus.f().q(buildEvent);
+            EventBus.getDefault().post(buildEvent);
             onBackPressedSupport();
         }
     }

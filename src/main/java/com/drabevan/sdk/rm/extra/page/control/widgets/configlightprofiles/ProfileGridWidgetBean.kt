@@ -61,8 +61,8 @@ class ProfileGridWidgetBean(deviceWidgetEntity: DeviceWidgetEntity) : BaseWidget
     init {
         // The check keeps this instance from being registered twice; onRecycled undoes the
         // registration.
-        if (!org.greenrobot.eventbus.EventBus.f().o(this)) {
-            org.greenrobot.eventbus.EventBus.f().v(this)
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this)
         }
         val uiElements = JsonUtils.parseFastJsonArray(
                 uiElementStr,
@@ -301,8 +301,8 @@ class ProfileGridWidgetBean(deviceWidgetEntity: DeviceWidgetEntity) : BaseWidget
 
     override fun onRecycled() {
         super.onRecycled()
-        if (org.greenrobot.eventbus.EventBus.f().o(this)) {
-            org.greenrobot.eventbus.EventBus.f().A(this)
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         }
     }
 
@@ -325,7 +325,7 @@ class ProfileGridWidgetBean(deviceWidgetEntity: DeviceWidgetEntity) : BaseWidget
                 if (TextUtils.equals(profilesGridItem.seqId, event.seqId)) {
                     profilesGridItem.state = event.state
                     // Posted only when an item matched, at most once per event.
-                    org.greenrobot.eventbus.EventBus.f().q(
+                    org.greenrobot.eventbus.EventBus.getDefault().post(
                             SceneEvent(100)
                     )
                     break
