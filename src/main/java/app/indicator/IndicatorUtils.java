@@ -5,9 +5,9 @@ import android.util.Pair;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import animation.AnimationType;
-import options.IndicatorOptions;
-import options.Orientation;
+import app.animation.AnimationType;
+import app.indicator.model.IndicatorOptions;
+import app.indicator.model.Orientation;
 
 public class IndicatorUtils {
 
