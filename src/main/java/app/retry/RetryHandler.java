@@ -25,13 +25,13 @@ public class RetryHandler implements Function<Flowable<? extends Throwable>, Pub
 
     @Override
     public Publisher<?> apply(Flowable<? extends Throwable> attempts) {
-        return attempts.t2((Function<Throwable, Publisher<?>>) throwable -> {
+        return attempts.flatMap((Function<Throwable, Publisher<?>>) throwable -> {
             // Only ApiException2 is retried, after a delay, up to maxRetries times
             if (throwable instanceof ApiException2 && ++retryCount <= maxRetries) {
-                return Flowable.n7(retryDelayMillis,
+                return Flowable.timer(retryDelayMillis,
                         TimeUnit.MILLISECONDS);
             }
-            return Flowable.n2(throwable);
+            return Flowable.error(throwable);
         });
     }
 

@@ -56,10 +56,10 @@ public class DynamicProfileAdapter extends ItemViewBinder<DynamicBrightnessWidge
         public DynamicProfileViewHolder(@NonNull View itemView) {
             super(itemView);
             // Built once per holder and reused on every bind.
-            requestOptions = new RequestOptions().m().A0(R.mipmap.constant_current_driver_dynamic_off).z(R.mipmap.constant_current_driver_dynamic_off).C0(com.bumptech.glide.i_2.HIGH).p().t(DiskCacheStrategy.d);
+            requestOptions = new RequestOptions().m().placeholder(R.mipmap.constant_current_driver_dynamic_off).error(R.mipmap.constant_current_driver_dynamic_off).priority(com.bumptech.glide.Priority.HIGH).p().diskCacheStrategy(DiskCacheStrategy.NONE);
             imageView = itemView.findViewById(R.id.view_dynamic_mode);
             // The empty placeholder and failure overrides leave the image view untouched.
-            target = new com.bumptech.glide.request.target.f_2<View, Drawable>(imageView) {
+            target = new com.bumptech.glide.request.target.CustomViewTarget<View, Drawable>(imageView) {
                 @Override
                 public void f(@Nullable Drawable placeholder) {
 
@@ -71,7 +71,7 @@ public class DynamicProfileAdapter extends ItemViewBinder<DynamicBrightnessWidge
                 }
 
                 @Override
-                public void onResourceReady(@NonNull Drawable resource, @Nullable d1.f_2<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                     // An animated result is only stored and set to loop. A still image is passed
                     // to a fresh Glide load into the same view.
                     if (resource instanceof GifDrawable) {
@@ -79,7 +79,7 @@ public class DynamicProfileAdapter extends ItemViewBinder<DynamicBrightnessWidge
                         // loop the animation forever
                         gifDrawable.setLoopCount(-1);
                     } else {
-                        Glide.with(imageView).f(resource).o1(imageView);
+                        Glide.with(imageView).load(resource).into(imageView);
                     }
                 }
             };
@@ -103,9 +103,9 @@ public class DynamicProfileAdapter extends ItemViewBinder<DynamicBrightnessWidge
             // If the configured load throws, the same resource is loaded again without the request
             // options.
             try {
-                Glide.with(imageView).p().k(requestOptions).i(resource).o1(imageView);
+                Glide.with(imageView).p().apply(requestOptions).load(resource).into(imageView);
             } catch (Exception e) {
-                Glide.with(imageView).i(resource).o1(imageView);
+                Glide.with(imageView).load(resource).into(imageView);
 
             }
         }

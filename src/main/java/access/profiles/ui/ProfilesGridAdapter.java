@@ -38,11 +38,11 @@ public class ProfilesGridAdapter extends ItemViewBinder<ProfilesGridItemBean, Pr
     public ProfilesGridAdapter(View.OnClickListener clickListener, View.OnLongClickListener longClickListener) {
         requestOptions = new RequestOptions()
                 .m()
-                .A0(R.drawable.shape_profiles_round)
-                .z(R.drawable.shape_profiles_round)
-                .C0(com.bumptech.glide.Priority.HIGH)
+                .placeholder(R.drawable.shape_profiles_round)
+                .error(R.drawable.shape_profiles_round)
+                .priority(com.bumptech.glide.Priority.HIGH)
                 .p()
-                .t(DiskCacheStrategy.d);
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
         this.clickListener = clickListener;
         this.longClickListener = longClickListener;
     }

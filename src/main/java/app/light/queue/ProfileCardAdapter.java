@@ -43,11 +43,11 @@ public class ProfileCardAdapter extends ItemViewBinder<ProfilesEntity.DefaultCus
     @SuppressLint("CheckResult")
     public ProfileCardAdapter(View.OnClickListener clickListener, View.OnLongClickListener longClickListener) {
         cardRequestOptions = new RequestOptions().m()
-                .A0(R.drawable.shape_profiles_round)
-                .z(R.drawable.shape_profiles_round)
-                .C0(Priority.HIGH)
+                .placeholder(R.drawable.shape_profiles_round)
+                .error(R.drawable.shape_profiles_round)
+                .priority(Priority.HIGH)
                 .p()
-                .t(DiskCacheStrategy.d);
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
         this.clickListener = clickListener;
         this.longClickListener = longClickListener;
     }

@@ -60,11 +60,11 @@ public class ProfileEditAdapter extends ItemViewBinder<ProfilesEntity.DefaultCus
         // Built once and shared by every row's scenario-icon load, at high priority, with the
         // round profile shape as its drawable.
         requestOptions = new RequestOptions().m()
-                .A0(R.drawable.shape_profiles_round)
-                .z(R.drawable.shape_profiles_round)
-                .C0(Priority.HIGH)
+                .placeholder(R.drawable.shape_profiles_round)
+                .error(R.drawable.shape_profiles_round)
+                .priority(Priority.HIGH)
                 .p()
-                .t(DiskCacheStrategy.d);
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
         this.params = params;
         nextPage = params.mNextPage;
         subType = params.mSubType;

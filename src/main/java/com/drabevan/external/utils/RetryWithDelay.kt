@@ -22,7 +22,7 @@ class RetryWithDelay(private val maxRetries: Int, private val retryDelaySecond: 
 
     @Throws(Exception::class)
     override fun apply(@SceneListRepository throwableObservable: Flowable<Throwable>): ErrorUtils<*> {
-        return throwableObservable.t2(object : DateUtils2<Throwable, ErrorUtils<*>> {
+        return throwableObservable.flatMap(object : DateUtils2<Throwable, ErrorUtils<*>> {
             override fun apply(throwable: Throwable): ErrorUtils<*> {
                 // Only IOException and ApiException are retried; any other error is passed on
                 // unchanged.
@@ -31,18 +31,18 @@ class RetryWithDelay(private val maxRetries: Int, private val retryDelaySecond: 
                     // failure ends with an error.
                     if (++retryCount <= maxRetries) {
                         Logs.d("Observable get error, it will try after " + retryDelaySecond + " second, retry count " + retryCount)
-                        Flowable.n7(
+                        Flowable.timer(
                             retryDelaySecond.toLong(),
                             TimeUnit.SECONDS
                         )
                     } else { // 如果重试次数已经超过设置重试次数，那么直接进入throw
                         // The original cause is replaced by a generic "network error".
-                        Flowable.n2<Any?>(
+                        Flowable.error<Any?>(
                             Throwable("network error")
                         )
                     }
                 } else {
-                    Flowable.n2<Any?>(throwable)
+                    Flowable.error<Any?>(throwable)
                 }
             }
         })

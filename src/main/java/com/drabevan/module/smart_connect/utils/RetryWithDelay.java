@@ -28,14 +28,14 @@ public class RetryWithDelay implements io.reactivex.functions.Function<io.reacti
     @Override
     public Publisher<?> apply(io.reactivex.Flowable<? extends Throwable> attempts) {
         return attempts
-                .t2(new io.reactivex.functions.Function<Throwable, Publisher<?>>() {
+                .flatMap(new io.reactivex.functions.Function<Throwable, Publisher<?>>() {
                     @Override
                     public Publisher<?> apply(Throwable throwable) throws Exception {
                         if (++retryCount <= maxRetries && retryOn.isInstance(throwable)) {
-                            return io.reactivex.Flowable.n7(delayMillis,
+                            return io.reactivex.Flowable.timer(delayMillis,
                                     TimeUnit.MILLISECONDS);
                         }
-                        return io.reactivex.Flowable.n2(throwable);
+                        return io.reactivex.Flowable.error(throwable);
                     }
                 });
     }

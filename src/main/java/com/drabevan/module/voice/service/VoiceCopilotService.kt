@@ -237,7 +237,7 @@ class VoiceCopilotService : LifecycleService(), IVadCallback, IVoiceWsListener, 
         SpeechRecognizerManager.instance.clearEventId()
         Logs.e(TAG, "VoiceCopilotService：onDestroy")
 
-        mCompositeDisposable?.f()
+        mCompositeDisposable?.clear()
         super.onDestroy()
     }
 
@@ -264,7 +264,7 @@ class VoiceCopilotService : LifecycleService(), IVadCallback, IVoiceWsListener, 
             })
 
         if (null != mReconnectSocketDisposable) {
-            mCompositeDisposable?.a(mReconnectSocketDisposable as c)
+            mCompositeDisposable?.add(mReconnectSocketDisposable as c)
         }
     }
 

@@ -421,7 +421,7 @@ class VoiceService : LifecycleService(), IVadCallback, IVoiceWsListener {
             },
             { }
         )
-        mReconnectSocketDisposable?.let { mCompositeDisposable?.a(it) }
+        mReconnectSocketDisposable?.let { mCompositeDisposable?.add(it) }
 
     }
 
@@ -709,7 +709,7 @@ class VoiceService : LifecycleService(), IVadCallback, IVoiceWsListener {
         FrameAnimController.getInstance().releaseFrameAnim()
         SpeechRecognizerManager.getInstance().clearEventId()
 
-        mCompositeDisposable?.f()
+        mCompositeDisposable?.clear()
         // The views are static; clearing them stops the companion from holding them after the
         // service is gone.
         mSpeechView = null

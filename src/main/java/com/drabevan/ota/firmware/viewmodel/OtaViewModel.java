@@ -100,7 +100,7 @@ public class OtaViewModel extends ViewModel {
     }
 
     public void queryProgress(boolean isOnce) {
-        disposables.a(repository.queryUpgradeProgress(params.getDid())
+        disposables.add(repository.queryUpgradeProgress(params.getDid())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .map(this::checkProgressResponse)
                 .subscribe(it -> applyProgress(isOnce, it), this::handleProgressError));
@@ -248,21 +248,21 @@ public class OtaViewModel extends ViewModel {
     }
 
     public final void fetchFirmwareList() {
-        disposables.a(repository.queryFirmwareInfo(params.getDid())
+        disposables.add(repository.queryFirmwareInfo(params.getDid())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .map(this::checkDetailResponse)
                 .subscribe(this::applyFirmwareList, this::handleDetailError));
     }
 
     public void requestFirmwareInfo(List<String> dids, Map<String, List<String>> devices) {
-        disposables.a(repository.startUpgrade(dids, devices)
+        disposables.add(repository.startUpgrade(dids, devices)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .map(this::checkRequestResponse)
                 .subscribe(this::applyRequestResult, this::handleRequestError));
     }
 
     public void fetchDeviceInfo() {
-        disposables.a(repository.queryDeviceDetail(params.getDid())
+        disposables.add(repository.queryDeviceDetail(params.getDid())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .map(this::checkDeviceResponse)
                 .subscribe(this::applyDeviceDetail, this::handleDeviceError));
@@ -270,7 +270,7 @@ public class OtaViewModel extends ViewModel {
 
     @SuppressLint("AutoDispose")
     public void fetchUpgradeStatus() {
-        disposables.a(repository.queryUpgradeProcessInfo(params.getDid())
+        disposables.add(repository.queryUpgradeProcessInfo(params.getDid())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .map(this::checkStatusResponse)
                 .subscribe(this::applyUpgradeStatus, this::handleStatusError));
@@ -629,7 +629,7 @@ public class OtaViewModel extends ViewModel {
     public void queryUpgradeInfo(String did) {
         // Sends a cancelUpgrade request for this one device. A SUCCESS payload reaches
         // strategy.onPrepared as a string.
-        disposables.a(repository.cancelUpgrade(Collections.singletonList(did))
+        disposables.add(repository.cancelUpgrade(Collections.singletonList(did))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .map(this::checkInfoResponse)
                 .subscribe(this::applyStrategyData, this::handleLoadError));

@@ -10,10 +10,10 @@ open class BaseViewModel : AutoDisposeViewModel(){
 
     val disposes = CompositeDisposable()
     /**
-     * Adds the receiver to disposes so that onCleared passes it to disposes.f().
+     * Adds the receiver to disposes so that onCleared passes it to disposes.clear().
      */
     fun Disposable.autoDispose() {
-        disposes.a(this)
+        disposes.add(this)
     }
 
     fun getApplicationContext(): Context{
@@ -22,6 +22,6 @@ open class BaseViewModel : AutoDisposeViewModel(){
 
     public override fun onCleared() {
         super.onCleared()
-        disposes.f()
+        disposes.clear()
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.n_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import transition.SceneListRepository;
 
@@ -41,7 +41,7 @@ public final class RMUIImageLoader {
         }
         Glide.with(context)
                 .load(url)
-                .A0(placeholder)
+                .placeholder(placeholder)
                 .into(imageView);
     }
 
@@ -52,8 +52,8 @@ public final class RMUIImageLoader {
     public static void loadUrl(Context context, String url, final OnResourceCallback callback) {
         Glide.with(context)
                 .load(url)
-                .t(CacheStrategy.ALL)
-                .l1(new n_2<Drawable>() {
+                .diskCacheStrategy(CacheStrategy.ALL)
+                .into(new SimpleTarget<Drawable>() {
 
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable SceneListRepository<? super Drawable> transition) {

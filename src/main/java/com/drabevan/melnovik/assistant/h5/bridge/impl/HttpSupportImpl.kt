@@ -27,7 +27,7 @@ class HttpSupportImpl(
                 it[entry.key] = entry.value.toString()
             }
         }
-        dispose.a(
+        dispose.add(
             jsHttpModel.getRequest(
                 path!!, headerMap, payload!!
             ).onTerminateDetach().subscribeOn(io.reactivex.schedulers.Schedulers.single()).subscribe({
@@ -49,7 +49,7 @@ class HttpSupportImpl(
                 it[entry.key] = entry.value.toString()
             }
         }
-        dispose.a(
+        dispose.add(
             jsHttpModel.postRequest(
                 path!!, headerMap, payload!!
             ).onTerminateDetach().subscribeOn(io.reactivex.schedulers.Schedulers.single()).subscribe({
@@ -84,7 +84,7 @@ class HttpSupportImpl(
                 }
             }
         }
-        dispose.a(
+        dispose.add(
             jsHttpModel.upload(
                 path, headerMap, file
             ).onTerminateDetach().subscribeOn(io.reactivex.schedulers.Schedulers.single()).subscribe({

@@ -154,7 +154,7 @@ class NativeBaseSupportImpl(execJsBlock: (callbackId: String?, resultBean: JSCal
                 JSCallBackBean(-1, "Initialization Exception")
             )
         })
-        dispose.a(disposable)
+        dispose.add(disposable)
     }
 
     private fun initPosition(latch: CountDownLatch) {
@@ -173,7 +173,7 @@ class NativeBaseSupportImpl(execJsBlock: (callbackId: String?, resultBean: JSCal
                 throwable.printStackTrace()
                 latch.countDown()
             })
-            dispose.a(disposable)
+            dispose.add(disposable)
         }
     }
 

@@ -206,7 +206,7 @@ public class MultiLanguageSelectActFragment extends BaseSimpleListActFragment {
         propKeys.add(GATEWAY_LANGUAGE_KEY);
         propKeys.add(SWITCHING_LANGUAGE_KEY);
         propKeys.add(SWITCHING_LANGUAGE_STATUS_KEY);
-        disposables.a(DeviceApiManager.getInstance().queryPropsOfDid(mDid, propKeys)
+        disposables.add(DeviceApiManager.getInstance().queryPropsOfDid(mDid, propKeys)
                 .onTerminateDetach()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onQueryPropResponse, this::handleCommonRxHttpError));
@@ -246,7 +246,7 @@ public class MultiLanguageSelectActFragment extends BaseSimpleListActFragment {
     private void switchGatewayLanguage(String code, String name, int position) {
         HashMap<String, String> params = new HashMap<>();
         params.put(GATEWAY_LANGUAGE_KEY, code);
-        disposables.a(DeviceApiManager.getInstance().sendDataValue(mDid, params)
+        disposables.add(DeviceApiManager.getInstance().sendDataValue(mDid, params)
                 .onTerminateDetach()
                 .subscribe(s -> onSwitchSuccess(code, name, position, s),
                         throwable -> onSwitchFailure(position, throwable)));
@@ -278,7 +278,7 @@ public class MultiLanguageSelectActFragment extends BaseSimpleListActFragment {
             queryPending = false;
             List<String> propKeys = new ArrayList<>();
             propKeys.add(GATEWAY_LANGUAGE_KEY);
-            disposables.a(DeviceApiManager.getInstance().queryPropsOfDid(mDid, propKeys)
+            disposables.add(DeviceApiManager.getInstance().queryPropsOfDid(mDid, propKeys)
                     .onTerminateDetach()
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(s -> onGatewayLanguageResponse(code, position, name, aLong, s),

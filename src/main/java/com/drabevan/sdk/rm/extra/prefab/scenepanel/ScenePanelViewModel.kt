@@ -52,7 +52,7 @@ class ScenePanelViewModel(app: Application) : AndroidViewModel(app) {
 
                 }
             )
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
      internal fun getMaxCount(typeHeader: String): Int{
@@ -69,7 +69,7 @@ class ScenePanelViewModel(app: Application) : AndroidViewModel(app) {
         super.onCleared()
         if (disposables.isDisposed.not()) {
             disposables.dispose()
-            disposables.f()
+            disposables.clear()
         }
     }
 
@@ -151,6 +151,6 @@ class ScenePanelViewModel(app: Application) : AndroidViewModel(app) {
                     }
                 }
             )
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 }

@@ -780,7 +780,7 @@ abstract class BaseWidgetBean(var deviceWidgetEntity: DeviceWidgetEntity) {
             })
             // Added to disposables, which clear() disposes when the bean is recycled.
             disposable?.let {
-                disposables.a(it)
+                disposables.add(it)
             }
         }
         return disposable
@@ -817,7 +817,7 @@ abstract class BaseWidgetBean(var deviceWidgetEntity: DeviceWidgetEntity) {
     open fun clear() {
         if (!disposables.isDisposed) {
             disposables.dispose()
-            disposables.f()
+            disposables.clear()
         }
     }
 
