@@ -2,7 +2,7 @@ package calendar.format;
 
 import java.util.Locale;
 
-import xs.o_2;
+import org.threeten.bp.format.TextStyle;
 
 /**
  * Default weekday formatter. It reads the device locale again on every call.
@@ -11,6 +11,6 @@ public final class ShortWeekdayFormatter implements WeekdayFormatter {
 
     @Override
     public CharSequence format(vs.d_2 dr) {
-        return dr.getDisplayName(o_2.SHORT, Locale.getDefault());
+        return dr.getDisplayName(TextStyle.SHORT, Locale.getDefault());
     }
 }

@@ -37,7 +37,7 @@ import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.Month;
 import org.threeten.bp.ZoneId;
 
-import ws.o_2;
+import org.threeten.bp.chrono.IsoChronology;
 
 /**
  * Creates one calendar dialog and reuses it. deviceId names the SharedPreferences file that stores
@@ -191,20 +191,20 @@ public class CalendarDialogHelper {
 
         // ===== 最大日期：当前月份的最后一天 =====
         LocalDateTime maxTime = toDateTime(currentSec);
-        Month maxMonth = maxTime.j0();
-        g maxDay = g.H0(
-                maxTime.n0(),
+        Month maxMonth = maxTime.getMonth();
+        LocalDate maxDay = LocalDate.of(
+                maxTime.getYear(),
                 maxMonth,
-                maxMonth.length(o_2.e.K(maxTime.n0()))
+                maxMonth.length(IsoChronology.INSTANCE.isLeapYear(maxTime.getYear()))
         );
 
         // ===== 当前时间（今天）=====
         LocalDateTime nowTime = toDateTime(currentSec);
-        Month nowMonth = nowTime.j0();
-        g today = g.H0(
-                nowTime.n0(),
+        Month nowMonth = nowTime.getMonth();
+        LocalDate today = LocalDate.of(
+                nowTime.getYear(),
                 nowMonth,
-                nowTime.e0() // 今天
+                nowTime.getDayOfMonth() // 今天
         );
 
         // 设置日历显示范围（用 maxDay 来限制最大日期）
@@ -224,7 +224,7 @@ public class CalendarDialogHelper {
         }
 
         // ========= 默认选中今天 & 更新 UI =========
-        LocalDateTime curr = LocalDateTime.J0(Instant.Z(currentSec), ZoneId.D());
+        LocalDateTime curr = LocalDateTime.ofInstant(Instant.ofEpochSecond(currentSec), ZoneId.systemDefault());
 
         // 选中今天
         calendarView.setSelectedDate(curr.W());
@@ -261,9 +261,9 @@ public class CalendarDialogHelper {
             if (dates == null || dates.isEmpty()) return false;
             for (Long timestamp : dates) {
                 LocalDateTime dt = toDateTime(timestamp);
-                if (day.getYear() == dt.n0()
-                        && day.getMonth() == dt.k0()
-                        && day.getDay() == dt.e0()) {
+                if (day.getYear() == dt.getYear()
+                        && day.getMonth() == dt.getMonthValue()
+                        && day.getDay() == dt.getDayOfMonth()) {
                     return true;
                 }
             }
@@ -290,9 +290,9 @@ public class CalendarDialogHelper {
      * 1,700,000,000.
      */
     public LocalDateTime toDateTime(long timestampSec) {
-        return LocalDateTime.J0(
-                Instant.Z(timestampSec),
-                ZoneId.D()
+        return LocalDateTime.ofInstant(
+                Instant.ofEpochSecond(timestampSec),
+                ZoneId.systemDefault()
         );
     }
     public final boolean isDialogShowing() {
@@ -371,7 +371,7 @@ public class CalendarDialogHelper {
      * Requires a maximum date on the calendar and initialized arrows. refreshCalendar sets both
      * before calling this.
      */
-    public final void updateArrows(g curLoc) {
+    public final void updateArrows(LocalDate curLoc) {
         if (calendarView == null) {
             return;
         }
@@ -380,8 +380,8 @@ public class CalendarDialogHelper {
         Drawable right = leftArrow.getResources().getDrawable(R.drawable.calendar_l);
         // The variable named left holds calendar_r and is shown on rightArrow. In the maximum
         // month that arrow is dimmed to alpha 76 of 255, about 30 percent.
-        if (maxDate.getYear() == curLoc.v0()
-                && maxDate.getMonth() == curLoc.t0()) {
+        if (maxDate.getYear() == curLoc.getYear()
+                && maxDate.getMonth() == curLoc.getMonthValue()) {
             right.setAlpha(255);
             left.setAlpha(76);
         } else {

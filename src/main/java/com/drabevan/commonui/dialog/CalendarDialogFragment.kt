@@ -82,10 +82,10 @@ class CalendarDialogFragment : BaseDialogFragment() {
             val fisDate = getLocalDateTime(it.first())
             val lisDate = getLocalDateTime(it.last())
             if (fisDate != null && lisDate != null) {
-                val minDate = LocalDate.H0(fisDate.n0(), fisDate.j0(), 1)
+                val minDate = LocalDate.of(fisDate.getYear(), fisDate.getMonth(), 1)
                 // The visible range covers whole months: day 1 of the first month through the last
                 // day of the last month.
-                val maxDate = LocalDate.H0(lisDate.n0(), lisDate.j0(), getMothLastDay(it.last()))
+                val maxDate = LocalDate.of(lisDate.getYear(), lisDate.getMonth(), getMothLastDay(it.last()))
                 widget.V().g().n(minDate).l(maxDate).o(false).g()
                 widget.currentDate?.let { currDate ->
                     mMonthName.text = String.format(
@@ -112,8 +112,8 @@ class CalendarDialogFragment : BaseDialogFragment() {
             val fisDate = getLocalDateTime(it.first)
             val lisDate = getLocalDateTime(it.second)
             if (fisDate != null && lisDate != null) {
-                val minDate = LocalDate.H0(fisDate.n0(), fisDate.j0(), 1)
-                val maxDate = LocalDate.H0(lisDate.n0(), lisDate.j0(), getMothLastDay(it.second))
+                val minDate = LocalDate.of(fisDate.getYear(), fisDate.getMonth(), 1)
+                val maxDate = LocalDate.of(lisDate.getYear(), lisDate.getMonth(), getMothLastDay(it.second))
                 widget.V().g().n(minDate).l(maxDate).o(false).g()
                 widget.currentDate?.let { currDate ->
                     mMonthName.text = String.format(
@@ -129,9 +129,9 @@ class CalendarDialogFragment : BaseDialogFragment() {
     }
 
     private fun getLocalDateTime(timeMillis: Long): LocalDateTime? {
-        val ins = Instant.Y(timeMillis)
+        val ins = Instant.ofEpochMilli(timeMillis)
         // 将时间戳转换为本地时间
-        return LocalDateTime.J0(ins, ZoneId.D())
+        return LocalDateTime.ofInstant(ins, ZoneId.systemDefault())
     }
 
     private fun getMothLastDay(timeMillis: Long): Int {
@@ -262,9 +262,9 @@ class CalendarDialogFragment : BaseDialogFragment() {
     }
 
     private fun setupCalendarView() {
-        val minDate = LocalDate.G0(1970, 1, 1)
+        val minDate = LocalDate.of(1970, 1, 1)
         //选择区域的最大日期
-        val maxDate = LocalDate.G0(
+        val maxDate = LocalDate.of(
             calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
             curMonthLastDay
         )
@@ -291,7 +291,7 @@ class CalendarDialogFragment : BaseDialogFragment() {
         widget.V().g().n(minDate).l(maxDate).o(false).g()
 
         val localDateTime =
-            LocalDateTime.J0(Instant.Z(System.currentTimeMillis() / 1000), ZoneId.D())
+            LocalDateTime.ofInstant(Instant.ofEpochSecond(System.currentTimeMillis() / 1000), ZoneId.systemDefault())
         val currDate = localDateTime.W()
 
         checkCurrMonthOfMaxOrMin(currDate)
@@ -304,7 +304,7 @@ class CalendarDialogFragment : BaseDialogFragment() {
             )
         }
 
-        if (maxDate.t0() == minDate.t0() && maxDate.v0() == minDate.v0()) {
+        if (maxDate.getMonthValue() == minDate.getMonthValue() && maxDate.getYear() == minDate.getYear()) {
             val drawable = imgRight.resources.getDrawable(R.drawable.public_an_arrow, null)
             drawable.alpha = 76
             val drawable1 = imgLeft.resources.getDrawable(R.drawable.public_an_arrow, null)
@@ -335,12 +335,12 @@ class CalendarDialogFragment : BaseDialogFragment() {
         // shown month is at its limit.
         drawable.alpha = 255
         drawable1.alpha = 255
-        if (maxDate.year == currMonth.v0() && maxDate.month == (currMonth.t0())) {
+        if (maxDate.year == currMonth.getYear() && maxDate.month == (currMonth.getMonthValue())) {
             // 76 of 255 is about 30% opacity, which marks the arrow as inactive.
             drawable1.alpha = 76
         }
 
-        if (minData.year == currMonth.v0() && minData.month == (currMonth.t0())) {
+        if (minData.year == currMonth.getYear() && minData.month == (currMonth.getMonthValue())) {
             drawable.alpha = 76
         }
         imgLeft.setImageDrawable(drawable)
@@ -427,9 +427,9 @@ class CalendarDialogFragment : BaseDialogFragment() {
                 } else {
                     list.forEach {
                         getLocalDateTime(it)?.let { localDateTime ->
-                            if (day.year == localDateTime.n0() &&
-                                day.month == localDateTime.k0() &&
-                                day.day == localDateTime.e0()
+                            if (day.year == localDateTime.getYear() &&
+                                day.month == localDateTime.getMonthValue() &&
+                                day.day == localDateTime.getDayOfMonth()
                             ) {
                                 return true
                             }
@@ -442,9 +442,9 @@ class CalendarDialogFragment : BaseDialogFragment() {
         }
 
         fun getLocalDateTime(timeMillis: Long): LocalDateTime? {
-            val ins = Instant.Y(timeMillis)
+            val ins = Instant.ofEpochMilli(timeMillis)
             // 将时间戳转换为本地时间
-            return LocalDateTime.J0(ins, ZoneId.D())
+            return LocalDateTime.ofInstant(ins, ZoneId.systemDefault())
         }
     }
 
@@ -477,9 +477,9 @@ class CalendarDialogFragment : BaseDialogFragment() {
         }
 
         fun getLocalDateTime(timeMillis: Long): LocalDateTime? {
-            val ins = Instant.Y(timeMillis)
+            val ins = Instant.ofEpochMilli(timeMillis)
             // 将时间戳转换为本地时间
-            return LocalDateTime.J0(ins, ZoneId.D())
+            return LocalDateTime.ofInstant(ins, ZoneId.systemDefault())
         }
     }
 
