@@ -99,7 +99,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.callback.DeviceApiManager;
 
-import com.drabevan.moudle.access.base.adapter.CommonRvSpaceBean;
+import space.CommonRvSpaceBean;
 
 import support.BackPressedListener;
 

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.drabevan.ota.R;
 
 import app.util3.MiscUtils;
-import com.drabevan.module.camera.utils.TimeFormatUtils;
+import util.TimeFormatUtils;
 
 /**
  * Circular progress view. It draws a faint track ring, a progress arc with round ends, and
