@@ -27,9 +27,9 @@ import no.nordicsemi.android.ble.BleManager
 import no.nordicsemi.android.ble.data.Data
 import no.nordicsemi.android.ble.livedata.ObservableBleManager
 import no.nordicsemi.android.ble.livedata.state.ConnectionState
-import no.nordicsemi.android.ble.m2_2
-import yp.e_2
-import yp.k_2
+import no.nordicsemi.android.ble.Request
+import no.nordicsemi.android.ble.callback.FailCallback
+import no.nordicsemi.android.ble.callback.SuccessCallback
 import java.util.UUID
 
 /**
@@ -132,31 +132,31 @@ class MelnovikBleManager : ObservableBleManager, IDataCallBack {
             // The result is capped at the requested size. For example, if the peer grants 517,
             // overrideMtu uses 510. 23 is the default ATT MTU.
             val maxValue = if (BluetoothUtils.isBluetoothVersion5_0(context)) 510 else 23
-            requestMtu(maxValue).m { device, errorCode ->
+            requestMtu(maxValue).fail { device, errorCode ->
                 log(Log.DEBUG, "请求MTU失败：$errorCode")
-            }.z0 { device: BluetoothDevice, mtu: Int ->
+            }.with { device: BluetoothDevice, mtu: Int ->
                 overrideMtu(minOf(maxValue, mtu))
                 Logs.i("【${device.address}】请求MTU成功：${getMtu()}")
-            }.k()
+            }.enqueue()
             val readPhy = readPhy()//频率读取
-            readPhy.z0 { device: BluetoothDevice, txPhy: Int, rxPhy: Int ->
+            readPhy.with { device: BluetoothDevice, txPhy: Int, rxPhy: Int ->
                 if (txPhy != BluetoothDevice.PHY_LE_2M_MASK || rxPhy != BluetoothDevice.PHY_LE_2M_MASK) {
                     //修改频率为 2M
                     setPreferredPhy(
                         BluetoothDevice.PHY_LE_2M_MASK,
                         BluetoothDevice.PHY_LE_2M_MASK,
                         BluetoothDevice.PHY_OPTION_NO_PREFERRED
-                    ).k()
+                    ).enqueue()
                 }
-            }.k()
+            }.enqueue()
             // Only characteristics resolved in isRequiredServiceSupported are subscribed here.
             // Entries that failed resolution hold a null readCharacteristic.
             serviceMap.forEach { entry ->
                 val characteristic = entry.value
                 setNotificationCallback(characteristic.readCharacteristic)
-                    .j(entry.key)
-                    .n(entry.key)
-                enableNotifications(characteristic.readCharacteristic).k()
+                    .merge(entry.key)
+                    .with(entry.key)
+                enableNotifications(characteristic.readCharacteristic).enqueue()
             }
         }
 
@@ -248,22 +248,22 @@ class MelnovikBleManager : ObservableBleManager, IDataCallBack {
         }
         // Any current link is dropped before a new device is connected.
         if (this.isConnected) {
-            disconnect().k()
+            disconnect().enqueue()
         }
         // The device is recorded before the attempt, so reconnect() and the safeEnqueue timeout
         // can use it even if this connection fails.
         lastConnectDevice = device
         connect(device)
-            .C0(10000L)
-            .N0(3, 3000)
-            .S0(false)
-            .j {
+            .timeout(10000L)
+            .retry(3, 3000)
+            .useAutoConnect(false)
+            .done {
                 timeoutHandler.removeCallbacks(connectTimeoutRunnable)
                 timeoutHandler.removeCallbacks(immediateTask)
                 Logs.dTag(device.address, "连接蓝牙成功: ${device.address}")
                 onSuccess()
             }
-            .m{  device, status ->
+            .fail{  device, status ->
                 Logs.dTag(device.address, "连接蓝牙失败: $status (重试次数: ${retryCount.element})")
                 timeoutHandler.removeCallbacks(immediateTask)
                 // With maxRetries 3 there are at most 4 attempts, each retry posted 3000 ms after
@@ -276,7 +276,7 @@ class MelnovikBleManager : ObservableBleManager, IDataCallBack {
                     onFail.invoke(status)
                 }
             }
-            .k()
+            .enqueue()
     }
 
     fun connectDevice(device: BluetoothDevice, success: () -> Unit = {}, fail: (Int) -> Unit = {}) {
@@ -293,10 +293,10 @@ class MelnovikBleManager : ObservableBleManager, IDataCallBack {
         doConnect(device, retryCount, maxRetries, connectTimeoutRunnable, fail, success)
     }
 
-    fun m2_2.safeEnqueue(
+    fun Request.safeEnqueue(
         timeoutMs: Long = 1000L * 3 * 2,
-        onSuccess: k_2? = null,
-        onError: e_2? = null
+        onSuccess: SuccessCallback? = null,
+        onError: FailCallback? = null
     ) {
         val timeoutRunnable = Runnable {
             log(
@@ -304,23 +304,23 @@ class MelnovikBleManager : ObservableBleManager, IDataCallBack {
                 "【safeEnqueue】请求超时 timeout:$timeoutMs，主动触发失败  bluetoothDevice is {${bluetoothDevice ?: lastConnectDevice}} "
             )
             // If no device is known, the timeout logs and returns without calling onError.
-            onError?.b(bluetoothDevice ?: lastConnectDevice ?: return@Runnable, -5)
+            onError?.onRequestFailed(bluetoothDevice ?: lastConnectDevice ?: return@Runnable, -5)
         }
         timeoutHandler.apply {
             removeCallbacks(timeoutRunnable)
             postDelayed(timeoutRunnable, timeoutMs)
         }
-        m { device, status ->
+        fail { device, status ->
             timeoutHandler.removeCallbacks(timeoutRunnable)
             onError?.apply {
-                this.b(device, status)
+                this.onRequestFailed(device, status)
             }
-        }.j { device ->
+        }.done { device ->
             timeoutHandler.removeCallbacks(timeoutRunnable)
             onSuccess?.apply {
-                this.c(device)
+                this.onRequestCompleted(device)
             }
-        }.k()
+        }.enqueue()
     }
 
     private var supported = true
@@ -336,9 +336,9 @@ class MelnovikBleManager : ObservableBleManager, IDataCallBack {
         Logs.d(callBack,serviceMap[callBack])
         val writeCharacteristic = serviceMap[callBack]?.writeCharacteristic
         writeCharacteristic(writeCharacteristic, byteArray)
-            .Q0(callBack)
-            .z0(callBack)
-            .m { device, status ->
+            .split(callBack)
+            .with(callBack)
+            .fail { device, status ->
                 if (status in arrayOf(-3, 13) && callBack is BleDataCallBackImpl && callBack.useMtu) {
                     log(
                         Log.ERROR,
@@ -355,7 +355,7 @@ class MelnovikBleManager : ObservableBleManager, IDataCallBack {
                     "【${device.address}】发送失败:$status  mtu:${getMtu()} 发送数据：${Data(byteArray)}"
                 )
             }
-            .k()
+            .enqueue()
     }
 
     fun enableBle() {
@@ -385,7 +385,7 @@ class MelnovikBleManager : ObservableBleManager, IDataCallBack {
     }
 
     override fun disconnected() {
-        disconnect().k()
+        disconnect().enqueue()
     }
 
     //获取手机蓝牙

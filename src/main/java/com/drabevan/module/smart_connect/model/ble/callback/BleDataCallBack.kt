@@ -7,15 +7,15 @@ import com.drabevan.module.smart_connect.icallback.IDataTransmitter
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import no.nordicsemi.android.ble.data.Data
-import yp.d_2
-import zp.a
+import no.nordicsemi.android.ble.callback.DataSentCallback
+import no.nordicsemi.android.ble.callback.profile.ProfileDataCallback
 
  /**
   * The base callback passes each incoming packet through unchanged. It resends the last
   * 0x5A-headed packet when no reply arrives in time.
   */
- abstract class BleDataCallBack : no.nordicsemi.android.ble.data.c_2, no.nordicsemi.android.ble.data.b_2, a,
-    d_2, BleConnectState, IDataTransmitter {
+ abstract class BleDataCallBack : no.nordicsemi.android.ble.data.DataSplitter, no.nordicsemi.android.ble.data.DataMerger, ProfileDataCallback,
+    DataSentCallback, BleConnectState, IDataTransmitter {
 
     /**
      * Default wait in milliseconds (6000) before a sent packet counts as unanswered; subclasses
@@ -30,9 +30,9 @@ import zp.a
 
     private var disposes: io.reactivex.disposables.Disposable? = null
 
-    override fun merge(output: no.nordicsemi.android.ble.data.d_2, data: ByteArray?, index: Int): Boolean {
+    override fun merge(output: no.nordicsemi.android.ble.data.DataStream, data: ByteArray?, index: Int): Boolean {
         // Returning true ends the message, so every packet is delivered on its own.
-        output.e(data)
+        output.write(data)
         return true
     }
 

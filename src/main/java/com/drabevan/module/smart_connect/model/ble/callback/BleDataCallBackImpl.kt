@@ -10,7 +10,7 @@ import com.drabevan.module.smart_connect.model.ble.join.BleData
 import com.drabevan.module.smart_connect.model.ble.join.StateData
 import com.drabevan.module.smart_connect.utils.bytesToInt
 import no.nordicsemi.android.ble.data.Data
-import no.nordicsemi.android.ble.data.d_2
+import no.nordicsemi.android.ble.data.DataStream
 
 /**
  * Incoming packets are laid out as header(1)+cmd(2)+encrypted(1)+fragmentId(2)+status(1)+value(N).
@@ -75,7 +75,7 @@ abstract class BleDataCallBackImpl : BleDataCallBack()  {
     /**
      * 合并数据
      */
-    override fun merge(output: d_2, data: ByteArray?, index: Int): Boolean {
+    override fun merge(output: DataStream, data: ByteArray?, index: Int): Boolean {
         stopTimeout()
         return readerMerger.merge(output, data, index)
     }

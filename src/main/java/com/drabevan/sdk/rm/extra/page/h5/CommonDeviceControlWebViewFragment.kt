@@ -80,7 +80,7 @@ import cloud.ellazo.WebUrls
 import eventbus.EventBus
 import eventbus.Subscribe
 
-import h8.e_2
+import com.gyf.immersionbar.ImmersionBar
 
 import io.reactivex.Single
 
@@ -234,7 +234,7 @@ open class CommonDeviceControlWebViewFragment<T : H5WebPresenter<*>> : BaseDevic
                     } else {
                         false
                     }
-                e_2.s1(this@CommonDeviceControlWebViewFragment).V0(isDark).N()
+                ImmersionBar.with(this@CommonDeviceControlWebViewFragment).statusBarDarkFont(isDark).init()
             } else if (type == "openSecuritySetting") {
                 mBaseDevice.data = SettingUIElement().apply {
                     this.dataKey = "8.0.2199"
