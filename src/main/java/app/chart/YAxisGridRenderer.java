@@ -322,7 +322,7 @@ public class YAxisGridRenderer extends YAxisRenderer {
                         g_3.setStrokeWidth(0.5f);
                         g_3.setTextSize(l.b());
                         float labelLineHeight = (float) Utils.a(g_3, label);
-                        float xOffset = l.d() + Utils.e(10.0f);
+                        float xOffset = l.d() + Utils.convertDpToPixel(10.0f);
                         // The label clears the line by the stroke width, one text height and
                         // l.e().
                         float yOffset = (l.t() + labelLineHeight) + l.e();

@@ -47,7 +47,7 @@ public class BarYAxisRenderer extends YAxisRenderer
 
 			textPaint.setAntiAlias(true);
 			textPaint.setColor(Color.parseColor("#999999"));
-			textPaint.setTextSize(Utils.e(10));
+			textPaint.setTextSize(Utils.convertDpToPixel(10));
 
 			fillPaint = new Paint();
 			fillPaint.setStyle(Paint.Style.FILL);
@@ -119,10 +119,10 @@ public class BarYAxisRenderer extends YAxisRenderer
 				}
 				
 				// draw the color chip
-				c.drawRect(0, positions[i+1], Utils.e(4), nextPos, fillPaint);
+				c.drawRect(0, positions[i+1], Utils.convertDpToPixel(4), nextPos, fillPaint);
 				
 				// draw the label (centered)
-				float labelX = Utils.e(4+2);
+				float labelX = Utils.convertDpToPixel(4+2);
 				// The label wraps to P() minus labelX and is then centred vertically between this
 				// line and the next.
 				StaticLayout textLayout = new StaticLayout(label, textPaint, (int)(chart.getViewPortHandler().P()-labelX),
@@ -166,7 +166,7 @@ public class BarYAxisRenderer extends YAxisRenderer
 	public Path o(Path p, int i, float[] positions)
 	{
 		// Lines start at the right edge of the 4-unit colour chip.
-		float x = Utils.e(4);
+		float x = Utils.convertDpToPixel(4);
 		p.moveTo(x, positions[i + 1]);
 		p.lineTo(a_4.i()+a_4.Q(), positions[i + 1]);
 

@@ -26,10 +26,10 @@ public class MultiLineXAxisRenderer extends XAxisRenderer
 			labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 			labelPaint.setColor(Color.parseColor("#777777"));
 			labelPaint.setTextAlign(Paint.Align.CENTER);
-			labelPaint.setTextSize(Utils.e(11));
+			labelPaint.setTextSize(Utils.convertDpToPixel(11));
 		}
 		
-		e.setTextSize(Utils.e(11));
+		e.setTextSize(Utils.convertDpToPixel(11));
 	}
 
 	// draws nothing

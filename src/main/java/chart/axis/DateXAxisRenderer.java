@@ -168,7 +168,7 @@ public class DateXAxisRenderer extends ArrowXAxisRenderer {
     public final float getTextSize() {
         int or = LumiChartManager.Companion.getInstance().getApp().getResources().getConfiguration().orientation;
         // Size 21 in portrait and 35 otherwise, passed through Utils.e.
-        return Utils.e(or == Configuration.ORIENTATION_PORTRAIT ? 21 : 35);
+        return Utils.convertDpToPixel(or == Configuration.ORIENTATION_PORTRAIT ? 21 : 35);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class BarLabelRenderer extends YAxisRenderer {
             labelPaint.setAntiAlias(true);
 
             labelPaint.setColor(Color.parseColor("#999999"));
-            labelPaint.setTextSize(Utils.e(10f));
+            labelPaint.setTextSize(Utils.convertDpToPixel(10f));
 
             fillPaint = new Paint();
             fillPaint.setStyle(Paint.Style.FILL);
@@ -92,7 +92,7 @@ public class BarLabelRenderer extends YAxisRenderer {
 
             float bRight = chart.getViewPortHandler().P();
 
-            float labelPaddingLeft = Utils.e(6);
+            float labelPaddingLeft = Utils.convertDpToPixel(6);
 
             Layout mic = null;
             String label = "";
@@ -119,7 +119,7 @@ public class BarLabelRenderer extends YAxisRenderer {
                     label = "";
                 }
 
-                c.drawRect(xLeft, positions[i + 1], Utils.e(4), xRight, fillPaint);
+                c.drawRect(xLeft, positions[i + 1], Utils.convertDpToPixel(4), xRight, fillPaint);
 
                 mic = new StaticLayout(label, drawTextPaint, (int)(bRight - labelPaddingLeft), Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
 
@@ -154,7 +154,7 @@ public class BarLabelRenderer extends YAxisRenderer {
      */
     @Override
     public Path o(Path p, int i, float[] positions) {
-        p.moveTo(Utils.e(4), positions[i + 1]);
+        p.moveTo(Utils.convertDpToPixel(4), positions[i + 1]);
         p.lineTo(DisplayUtils2.getContentLeft() + DisplayUtils2.getContentWidth(), positions[i + 1]);
 
         return p;

@@ -502,14 +502,14 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
         val rightAxis = chart?.axisRight
         rightAxis?.g(false)
         val xAxis = chart?.getXAxis()
-        xAxis?.l0(1f)
-        xAxis?.h0(false)
-        xAxis?.g0(false)
-        xAxis?.q0(25)
+        xAxis?.setGranularity(1f)
+        xAxis?.setDrawGridLines(false)
+        xAxis?.setDrawAxisLine(false)
+        xAxis?.setLabelCount(25)
         xAxis?.l(15.0f)
         xAxis?.h(AppManager.getInstance().getApp().getResources().getColor(R.color.item_content_text_color))
         xAxis?.i(11.0f)
-        xAxis?.u0(object : ValueFormatter() {
+        xAxis?.setValueFormatter(object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
                 // Returns an empty label when there is no data, the level has no list, or the
                 // value lies past the last index. Other values are rounded to pick the entity.
@@ -571,7 +571,7 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
                 return data
             }
         })
-        xAxis?.A0(XAxis.XAxisPosition.BOTTOM)
+        xAxis?.setPosition(XAxis.XAxisPosition.BOTTOM)
         val legend = chart?.legend
         legend?.g(false)
     }
@@ -625,11 +625,11 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
     private fun updateLeftAxisLabelCount() {
         val leftAxis = chart?.axisLeft
         leftAxis?.let {
-            it.Q0(40F)
-            it.T0(0F)
-            it.n0(Color.parseColor("#DDDDDD"))
-            it.r(Utils.e(5F),Utils.e(5F),0F)
-            it.g0(false)
+            it.setMinWidth(40F)
+            it.setSpaceTop(0F)
+            it.setGridColor(Color.parseColor("#DDDDDD"))
+            it.r(Utils.convertDpToPixel(5F),Utils.convertDpToPixel(5F),0F)
+            it.setDrawAxisLine(false)
 
             when (mChartViewModel?.getServiceType()) {
                 "S_SENSOR_AVG_REMAIN_TIME", "S_SENSOR_STATICS_HUMAN_COUNT", "S_SENSOR_MOVING_DISTANCE" -> {
@@ -647,21 +647,21 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
                     renderer2?.setDrawBottomGridLine(true)
                     renderer2?.setTotalLimitedLine(true)
                     chart?.setRendererLeftYAxis(renderer2)
-                    it.h0(false)
-                    it.e0(0f)
+                    it.setDrawGridLines(false)
+                    it.setAxisMinimum(0f)
                     // The axis maximum is the raw largest value, not the max / 0.9 passed to the
                     // bar entries.
-                    it.c0(getMaxYValue())
+                    it.setAxisMaximum(getMaxYValue())
                     it.l(-10f)
-                    it.u0(HumanStaticsValueFormatter(" ${getUnitByServerType()}"))
-                    it.r0(2, true)
+                    it.setValueFormatter(HumanStaticsValueFormatter(" ${getUnitByServerType()}"))
+                    it.setLabelCount(2, true)
                 }
                 else -> {
-                    it.h0(true)
-                    it.u0(SuffixValueFormatter("K"))
-                    it.e0(0f)
+                    it.setDrawGridLines(true)
+                    it.setValueFormatter(SuffixValueFormatter("K"))
+                    it.setAxisMinimum(0f)
                     mChartViewModel?.let { viewModel ->
-                        it.r0(viewModel.getConfig().stackLabels.size + 1, true)
+                        it.setLabelCount(viewModel.getConfig().stackLabels.size + 1, true)
                     }
                 }
             }
@@ -822,7 +822,7 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
     private fun switchChartXLabelCount(labelCount: Int){
 
         val xAxis = chart?.getXAxis()
-        xAxis?.q0(labelCount)
+        xAxis?.setLabelCount(labelCount)
     }
 
     /**
@@ -915,7 +915,7 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
                 val yLimitLine = LimitLine(average, AppManager.getInstance().getApp()
                     .getString(R.string.app_average) + "\n" + average.roundToInt() + "m")
                 yLimitLine.z(0.5f)
-                yLimitLine.n(Utils.e(5f),Utils.e(5f),0f)
+                yLimitLine.n(Utils.convertDpToPixel(5f),Utils.convertDpToPixel(5f),0f)
                 yLimitLine.d()
                 yLimitLine.y(AppManager.getInstance().getApp()
                     .getResources().getColor(R.color.chart_color_6680FF))

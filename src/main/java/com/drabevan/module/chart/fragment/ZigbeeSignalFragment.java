@@ -342,15 +342,15 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
         // 设置轴
         XAxis xAxis = lineChart.getXAxis();
         xAxis.g(true);
-        xAxis.A0(XAxis.a.BOTTOM);
-        xAxis.j0(true);
-        xAxis.g0(false);
-        xAxis.h0(false);
-        xAxis.y0(true);
+        xAxis.setPosition(XAxis.a.BOTTOM);
+        xAxis.setDrawLabels(true);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setDrawGridLines(false);
+        xAxis.setAvoidFirstLastClipping(true);
         xAxis.l(15);
         xAxis.h(getResources().getColor(R.color.item_content_text_color));
         xAxis.i(11);
-        xAxis.u0(axisFormatter);
+        xAxis.setValueFormatter(axisFormatter);
 
         // set custom renderer for x axis.
         xAxisRenderer = new DateXAxisRenderer(
@@ -366,13 +366,13 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
         lineChart.setRenderer(lineChartRenderer);
         changeDateMode();
 
-        leftAxis.r0(8, false);
-        leftAxis.R0(YAxis.b_2.INSIDE_CHART);
+        leftAxis.setLabelCount(8, false);
+        leftAxis.setPosition(YAxis.b_2.INSIDE_CHART);
         leftAxis.g(true);
-        leftAxis.g0(false);
-        leftAxis.h0(false);
-        leftAxis.j0(false);
-        leftAxis.k0(true);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setDrawLabels(false);
+        leftAxis.setDrawLimitLinesBehindData(true);
         // 把右侧不需要显示项设置drawnable=false
         lineChart.getAxisRight().g(false);
 
@@ -659,12 +659,12 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
         }
         setupPieData(pieChart, pieEntries, pieColors);
 
-        xAxis.r0(9, false);
+        xAxis.setLabelCount(9, false);
 
         // The Y range is fixed at 0..280 so the 255 limit line always stays inside the chart.
-        leftAxis.e0(0);
-        leftAxis.c0(280);
-        leftAxis.q0(5);
+        leftAxis.setAxisMinimum(0);
+        leftAxis.setAxisMaximum(280);
+        leftAxis.setLabelCount(5);
 
         LineDataSet set1 = new LineDataSet(entries, label);
         set1.W1(false);
@@ -730,7 +730,7 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
         if (granularity < 60000) {
             granularity = 60000;
         }
-        mChart.getXAxis().l0(granularity);
+        mChart.getXAxis().setGranularity(granularity);
     }
 
     public final void resetScale() {
@@ -742,10 +742,10 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
             case DAY:
                 // These defaults match zoom level 0. Four hours (1.44E07 ms) is used for a day and
                 // one day (8.64E07 ms) for a week.
-                lineChart.getXAxis().l0(1.44E07F);
+                lineChart.getXAxis().setGranularity(1.44E07F);
                 break;
             case WEEK:
-                lineChart.getXAxis().l0(8.64E07F);
+                lineChart.getXAxis().setGranularity(8.64E07F);
                 break;
             default:
                 break;
@@ -758,8 +758,8 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
     public final void resetXAxisRange() {
         resetScale();
         com.github.mikephil.charting.components.AxisBase xAxis = lineChart.getXAxis();
-        xAxis.e0(viewModel.getOffsetStartTime() - AxisTimeFormat.TIME_OFFSET);
-        xAxis.c0(viewModel.getOffsetEndTime() - AxisTimeFormat.TIME_OFFSET);
+        xAxis.setAxisMinimum(viewModel.getOffsetStartTime() - AxisTimeFormat.TIME_OFFSET);
+        xAxis.setAxisMaximum(viewModel.getOffsetEndTime() - AxisTimeFormat.TIME_OFFSET);
         xAxisRenderer.setMinTime(viewModel.getOffsetStartTime() - AxisTimeFormat.TIME_OFFSET);
         xAxisRenderer.setMaxTime(viewModel.getOffsetEndTime() - AxisTimeFormat.TIME_OFFSET);
         lineChart.invalidate();
