@@ -14,7 +14,7 @@ import com.evririo.melnovik.device.event.DevicePropChangeEvent;
 
 import eventbus.Subscribe;
 
-import io.reactivex.k_2;
+import io.reactivex.Emitter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -132,7 +132,7 @@ public class DoubleSwitchPresenter extends BaseSubDevicePresenter<DoubleSwitchVi
                 // A successful request marks the attribute unanswered until a matching report
                 // arrives. Its name is then pushed to the emitter, if there is one.
                 setResponded(attrName, false);
-                k_2 emitter = getEmitter();
+                Emitter emitter = getEmitter();
                 if (emitter != null) {
                     emitter.onNext(attrName);
                 }

@@ -13,7 +13,7 @@ import com.evririo.melnovik.device.event.DevicePropChangeEvent;
 
 import eventbus.Subscribe;
 
-import io.reactivex.k_2;
+import io.reactivex.Emitter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -139,7 +139,7 @@ public class SingleSwitchPresenter extends BaseSubDevicePresenter<SingleSwitchVi
                 // Marks the attribute unanswered until its report arrives, then emits its name
                 // when an emitter exists.
                 setResponded("ctrl_ch0_status", false);
-                k_2 emitter = getEmitter();
+                Emitter emitter = getEmitter();
                 if (emitter != null) {
                     emitter.onNext("ctrl_ch0_status");
                 }
