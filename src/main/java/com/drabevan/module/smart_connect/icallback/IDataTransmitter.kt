@@ -3,6 +3,9 @@ package com.drabevan.module.smart_connect.icallback
 import android.bluetooth.BluetoothDevice
 import com.drabevan.module.smart_connect.utils.BleByteUtils
 import io.reactivex.k0_2
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
 interface IDataTransmitter {
 
@@ -42,5 +45,21 @@ interface IDataTransmitter {
      * 处理data的定义
      */
     fun handleData(cmd: ByteArray, value: ByteArray, device: BluetoothDevice) {
+    }
+}
+
+/**
+ * 将 Rx 订阅结果转换为挂起函数，协程取消时释放订阅。
+ */
+suspend inline fun <T> k0_2<T>.toCoroutine(): T = suspendCancellableCoroutine {
+    val disposable = subscribe({ data ->
+        it.resume(data)
+    }, { error ->
+        it.resumeWithException(error)
+    })
+    // Cancelling the coroutine disposes the Rx subscription, so no resume happens after
+    // cancellation.
+    it.invokeOnCancellation {
+        disposable.dispose()
     }
 }
