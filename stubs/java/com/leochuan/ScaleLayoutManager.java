@@ -8,7 +8,6 @@ public class ScaleLayoutManager extends ViewPagerLayoutManager {
     private float minScale = 0.8f;
     private float minAlpha = 1f;
     private float maxAlpha = 1f;
-    private float moveSpeed = 1f;
 
     public ScaleLayoutManager(Context context, int itemSpace) {
         super(itemSpace);
@@ -29,9 +28,9 @@ public class ScaleLayoutManager extends ViewPagerLayoutManager {
         requestLayout();
     }
 
-    /** Kept for the callers; in this stand-in the pages always move with the finger. */
+    /** How far the pages move per pixel of finger movement (1 = with the finger). */
     public void setMoveSpeed(float moveSpeed) {
-        this.moveSpeed = moveSpeed;
+        this.moveSpeed = moveSpeed <= 0f ? 1f : moveSpeed;
     }
 
     @Override

@@ -24,7 +24,9 @@ public abstract class ViewPagerLayoutManager extends RecyclerView.LayoutManager
     private int itemWidth;
     private int itemHeight;
     /** Scroll distance in pixels; page i is centred when offset == i * interval(). */
-    private int offset;
+    private float offset;
+    /** How far the pages move per pixel of finger movement. */
+    protected float moveSpeed = 1f;
     private int pendingPosition = RecyclerView.NO_POSITION;
     private int lastSelected = RecyclerView.NO_POSITION;
     private OnPageChangeListener onPageChangeListener;
@@ -45,7 +47,7 @@ public abstract class ViewPagerLayoutManager extends RecyclerView.LayoutManager
         if (getItemCount() == 0 || interval <= 0) {
             return 0;
         }
-        return Math.max(0, Math.min(getItemCount() - 1, Math.round((float) offset / interval)));
+        return Math.max(0, Math.min(getItemCount() - 1, Math.round(offset / interval)));
     }
 
     private int interval() {
@@ -106,26 +108,26 @@ public abstract class ViewPagerLayoutManager extends RecyclerView.LayoutManager
         int top = (getHeight() - getPaddingTop() - getPaddingBottom() - itemHeight) / 2 + getPaddingTop();
         List<Integer> visible = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            int left = centerLeft + i * interval - offset;
+            int left = (int) (centerLeft + i * interval - offset);
             if (left + itemWidth >= -itemWidth && left <= getWidth() + itemWidth) {
                 visible.add(i);
             }
         }
-        final int current = offset;
+        final float current = offset;
         // Farther pages first, so the centred page is drawn over its overlapping neighbours.
         Collections.sort(visible, new Comparator<Integer>() {
             @Override
             public int compare(Integer a, Integer b) {
-                return Math.abs(b * interval - current) - Math.abs(a * interval - current);
+                return Float.compare(Math.abs(b * interval - current), Math.abs(a * interval - current));
             }
         });
         for (int i : visible) {
             View view = recycler.getViewForPosition(i);
             addView(view);
             measureChildWithMargins(view, 0, 0);
-            int left = centerLeft + i * interval - offset;
+            int left = (int) (centerLeft + i * interval - offset);
             layoutDecoratedWithMargins(view, left, top, left + itemWidth, top + itemHeight);
-            setItemViewProperty(view, (float) (i * interval - offset) / interval);
+            setItemViewProperty(view, (i * interval - offset) / interval);
         }
     }
 
@@ -134,8 +136,8 @@ public abstract class ViewPagerLayoutManager extends RecyclerView.LayoutManager
         if (getChildCount() == 0 || dx == 0) {
             return 0;
         }
-        int target = Math.max(0, Math.min(offset + dx, maxOffset(state.getItemCount())));
-        int consumed = target - offset;
+        float target = Math.max(0, Math.min(offset + dx * moveSpeed, maxOffset(state.getItemCount())));
+        int consumed = Math.round((target - offset) / moveSpeed);
         offset = target;
         fill(recycler, state.getItemCount());
         return consumed;
@@ -149,7 +151,7 @@ public abstract class ViewPagerLayoutManager extends RecyclerView.LayoutManager
 
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
-        recyclerView.smoothScrollBy(position * interval() - offset, 0);
+        recyclerView.smoothScrollBy(Math.round((position * interval() - offset) / moveSpeed), 0);
     }
 
     @Override
