@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.evririo.melnovik.R;
-import com.evririo.melnovik.application.utils.DensityUtils;
+import com.drabevan.external.utils.DensityUtils;
 
 /**
  * Draws stepCount numbered circles in a row joined by lines. Circles numbered up to curStep use
