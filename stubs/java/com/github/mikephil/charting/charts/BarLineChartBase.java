@@ -438,7 +438,7 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         mViewPortHandler.centerViewPort(pts, this);
     }
 
-    /** Fixed offsets (dp) of the content area; the automatic ones are no longer worked out. */
+    /** Fixed offsets (pixels) of the content area; the automatic ones are no longer worked out. */
     public void setViewPortOffsets(final float left, final float top, final float right, final float bottom) {
         mCustomViewPortEnabled = true;
         post(new Runnable() {
