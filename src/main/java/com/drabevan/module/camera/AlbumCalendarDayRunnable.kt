@@ -2,7 +2,7 @@ package com.drabevan.module.camera
 
 import com.drabevan.commonui.materialcalendarview.CalendarDay
 import com.drabevan.module.camera.melnovik.album.AlbumViewModel
-import vs.r_2
+import org.threeten.bp.ZoneId
 import java.util.Calendar
 
 /**
@@ -17,7 +17,7 @@ class AlbumCalendarDayRunnable(
      * later.
      */
     override fun run() {
-        val tempMs = day.date.d0(r_2.D()).W().k0()
+        val tempMs = day.date.d0(ZoneId.D()).W().k0()
         val calendar = Calendar.getInstance()
         calendar.clear()
         // 毫秒数

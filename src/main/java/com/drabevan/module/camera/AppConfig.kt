@@ -9,7 +9,7 @@ import com.drabevan.external.manager.push.Push
 import com.drabevan.external.utils.json.toBean
 import com.evririo.melnovik.device.event.DevicePropChangeEvent
 import executor.ExecutorPools
-import fs.c_2
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 /**
@@ -44,7 +44,7 @@ class AppConfig : IAppConfiguration, IPushCallBack {
         // second time, into DevicePropChangeEvent.
         if (pushType == "res_subscribe") {
             // Forward device property changes to subscribers on the event bus
-            c_2.f().q(message.result.toBean(DevicePropChangeEvent::class.java))
+            EventBus.f().q(message.result.toBean(DevicePropChangeEvent::class.java))
         }
     }
 

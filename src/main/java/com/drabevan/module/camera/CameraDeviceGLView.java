@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import render.TextureFilter;
 
@@ -46,7 +46,7 @@ public class CameraDeviceGLView extends GLSurfaceView implements View.OnTouchLis
     public boolean renderPaused;
 
     public RenderListener mRenderListener;
-    public fo.c_2 timerDisposable;
+    public io.reactivex.disposables.Disposable timerDisposable;
     public View.OnClickListener clickListener;
     public int tapCount;
 
@@ -55,8 +55,8 @@ public class CameraDeviceGLView extends GLSurfaceView implements View.OnTouchLis
      * counted in tapCount.
      */
     public final void startTapTimer() {
-        timerDisposable = k0_2.timer(400, TimeUnit.MILLISECONDS)
-            .observeOn(co.a.c())
+        timerDisposable = Single.timer(400, TimeUnit.MILLISECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
             .subscribe(aLong -> onTapTimeout(aLong));
     }
 

@@ -21,7 +21,7 @@ import com.drabevan.module.router.LumiRouterManager
  */
 open class CameraListAdapter(list: MutableList<CameraListRespondEntityItem>) :
     BaseQuickAdapter<CameraListRespondEntityItem, BaseViewHolder>(R.layout.lm_camera_list_edit_item, list),
-    com.chad.library.adapter.base.module.a {
+    com.chad.library.adapter.base.module.DraggableModule {
 
     private var iDeviceIcon: IDeviceIcon? = null
 

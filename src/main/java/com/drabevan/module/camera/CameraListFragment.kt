@@ -46,7 +46,7 @@ import com.drabevan.module.player.CameraPlayer
 import com.drabevan.module.router.LumiRouterManager
 import app.camera.player.CameraFloatManager
 import app.camera.player.PlayerManager
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 
 class CameraListFragment : BaseFragment() {
 

@@ -42,11 +42,11 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.error.ErrorInfo2;
 
-import co.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.request.target.n_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.drabevan.api.camera.BaseCameraEntity;
 import com.drabevan.api.camera.CameraConfig;
 import com.drabevan.api.camera.CameraEntity;
@@ -79,16 +79,16 @@ import app.playback.PasswordController;
 import app.playback.VisibilityController;
 import app.playback.SleepController;
 
-import fo.c_2;
+import io.reactivex.disposables.Disposable;
 
 import app.camera.player.CameraFloatManager;
 import app.camera.player.PlayerManager;
 
-import hp.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
-import j0.m_2;
+import com.bumptech.glide.load.Transformation;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -163,7 +163,7 @@ public class MelnovikCameraCardView extends ConstraintLayout implements View.OnC
     public ErrorInfo2 playerError = DEFAULT_ERROR;
     public long seekTs = 0;
     public View blackView;
-    public c_2 disposable;
+    public Disposable disposable;
     public LinearLayout abnormalLayout;
     public CustomAlertDialog lockTipsDialog;
     public PlayerKeyBinding startEventListener;
@@ -1112,15 +1112,15 @@ public class MelnovikCameraCardView extends ConstraintLayout implements View.OnC
             blurFallback = true;
         }
 
-        m_2 transformation;
+        Transformation transformation;
         // Models matched by isG410Camera get an extra transformation before the blur.
         if (cameraConfig != null && CameraConfig.Companion.isG410Camera(cameraConfig.model)) {
-            transformation = new j0.g<>(new t0.m_2(), new b_2(25, 2));
+            transformation = new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new BlurTransformation(25, 2));
         } else {
-            transformation = new b_2(25, 2);
+            transformation = new BlurTransformation(25, 2);
         }
-        ((k_2) com.bumptech.glide.b_2.E(getContext()).h(new BitmapImageUrl(did + "_" + player.getController().getCurrentTimestamp(), null))
-                .p0(true)).l1(new n_2<Drawable>() {
+        ((RequestBuilder) com.bumptech.glide.Glide.E(getContext()).h(new BitmapImageUrl(did + "_" + player.getController().getCurrentTimestamp(), null))
+                .p0(true)).l1(new SimpleTarget<Drawable>() {
 
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
@@ -1128,13 +1128,13 @@ public class MelnovikCameraCardView extends ConstraintLayout implements View.OnC
                         // freshly captured bitmap is used; with no bitmap nothing is loaded and
                         // the background keeps its previous image.
                         if (bitmap != null) {
-                            ((k_2) com.bumptech.glide.b_2.E(MelnovikCameraCardView.this.getContext()).g(bitmap).N0(transformation)).o1(ivBlurBg);
+                            ((RequestBuilder) com.bumptech.glide.Glide.E(MelnovikCameraCardView.this.getContext()).g(bitmap).N0(transformation)).o1(ivBlurBg);
                         }
                     }
 
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable d1.f_2<? super Drawable> transition) {
-                        ((k_2) com.bumptech.glide.b_2.E(MelnovikCameraCardView.this.getContext()).f(resource).N0(transformation))
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+                        ((RequestBuilder) com.bumptech.glide.Glide.E(MelnovikCameraCardView.this.getContext()).f(resource).N0(transformation))
                                 .o1(ivBlurBg);
                     }
                 });
@@ -1724,8 +1724,8 @@ public class MelnovikCameraCardView extends ConstraintLayout implements View.OnC
         super.onAttachedToWindow();
 
         // Registration is guarded so a re-attach does not register this card twice.
-        if (!fs.c_2.f().o(this)) {
-            fs.c_2.f().v(this);
+        if (!org.greenrobot.eventbus.EventBus.f().o(this)) {
+            org.greenrobot.eventbus.EventBus.f().v(this);
             AppLog.INSTANCE.d(MelnovikCameraCardView.class, "GROUP_CAMERA_PLAYER",
                     "EventBus registered, did=" + did + ", sourceId=" + (sourceId != null ? sourceId.substring(0, 8) : "null"));
         }
@@ -1888,8 +1888,8 @@ public class MelnovikCameraCardView extends ConstraintLayout implements View.OnC
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (fs.c_2.f().o(this)) {
-            fs.c_2.f().A(this);
+        if (org.greenrobot.eventbus.EventBus.f().o(this)) {
+            org.greenrobot.eventbus.EventBus.f().A(this);
             AppLog.INSTANCE.d(MelnovikCameraCardView.class, "GROUP_CAMERA_PLAYER",
                     "EventBus unregistered, did=" + did + ", sourceId=" + (sourceId != null ? sourceId.substring(0, 8) : "null"));
         }
@@ -1928,7 +1928,7 @@ public class MelnovikCameraCardView extends ConstraintLayout implements View.OnC
         delayHandler.removeMessages(4);
     }
 
-    @fs.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveCameraPageResult(CameraPageResultEvent event) {
         // Results are filtered first by device, then by sourceId. Results from pages opened by
         // other cards for the same device are ignored.
@@ -2015,7 +2015,7 @@ public class MelnovikCameraCardView extends ConstraintLayout implements View.OnC
         if (recordingMp4) {
             // The 500 ms ticker is created once and refreshes the recording duration.
             if (disposable == null) {
-                disposable = b0_2.interval(500L, TimeUnit.MILLISECONDS).observeOn(a.c()).subscribe(this::updateRecordTime);
+                disposable = Observable.interval(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.c()).subscribe(this::updateRecordTime);
             }
             recordTimeText.setText(formatTime(0L));
             videoRecordTimeText.setText(formatTime(0L));

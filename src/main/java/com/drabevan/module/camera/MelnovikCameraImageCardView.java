@@ -88,7 +88,7 @@ import app.camera.player.PlayerManager;
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.io.File;
@@ -417,7 +417,7 @@ public class MelnovikCameraImageCardView extends ConstraintLayout implements Vie
         if (devicePropTimer != null) {
             devicePropTimer.dispose();
         }
-        devicePropTimer = b0_2.interval(0, 480, TimeUnit.SECONDS)
+        devicePropTimer = Observable.interval(0, 480, TimeUnit.SECONDS)
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(aLong -> subscribeDeviceProps(attrList, aLong));
 
@@ -1429,7 +1429,7 @@ public class MelnovikCameraImageCardView extends ConstraintLayout implements Vie
         this.recordingMp4 = recordingMp4;
         if (recordingMp4) {
             if (recordTimer == null) {
-                recordTimer = b0_2.interval(500, TimeUnit.MILLISECONDS)
+                recordTimer = Observable.interval(500, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((time) -> updateRecordDuration(time));
             }

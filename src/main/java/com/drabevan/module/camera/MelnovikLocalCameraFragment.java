@@ -40,8 +40,8 @@ import com.drabevan.module.permission.PermissionsManagerKt;
 import com.drabevan.module.player.CameraPlayer2;
 import events.PasswordChangeEvent;
 
-import fs.c_2;
-import fs.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -786,7 +786,7 @@ public class MelnovikLocalCameraFragment extends BaseFragment implements View.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.f().A(this);
+        EventBus.f().A(this);
         ArrayList<String> attrList = new ArrayList<>(baseAttrs);
         if (config.isSupportPTZ) {
             attrList.addAll(ptzAttrs);
@@ -809,7 +809,7 @@ public class MelnovikLocalCameraFragment extends BaseFragment implements View.On
         super.onPause();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(DevicePropChangeEvent event) {
         // Events for other devices are ignored; event.getDid() must be non-null.
         if (!event.getDid().equals(deviceId)) {
@@ -829,14 +829,14 @@ public class MelnovikLocalCameraFragment extends BaseFragment implements View.On
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceivePwdChangeEvent(PasswordChangeEvent event) {
         if (!deviceId.equals(event.getDid())) {
             return;
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveVoiceChannelEvent(SwitchState state) {
         // Only a disabled state acts, by ending the voice call.
         if (!state.getEnabled()) {
@@ -887,10 +887,10 @@ public class MelnovikLocalCameraFragment extends BaseFragment implements View.On
 
     @Override
     public void onViewCreated(View view, @androidx.annotation.Nullable Bundle savedInstanceState) {
-        // Pairs with c_2.f().A(this) in onDestroyView. Arguments are read before
+        // Pairs with EventBus.f().A(this) in onDestroyView. Arguments are read before
         // initMediaCodecPlayer, which needs them, and initMediaCodecPlayer runs before initView,
         // which needs the player.
-        c_2.f().v(this);
+        EventBus.f().v(this);
 
         boolean isLandscape = false;
         Bundle arguments = getArguments();

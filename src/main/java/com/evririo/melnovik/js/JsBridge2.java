@@ -18,7 +18,7 @@ import com.evririo.melnovik.device.devicepage.gateway.acpartnerp3.ViewACControlU
 
 import logging.Logger;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.camera.config.CameraPageFactory;
 

@@ -24,7 +24,7 @@ import com.evririo.melnovik.service.bean.BlockDetailEntity
 import com.evririo.melnovik.service.mainpage.bean.BlockDetailWrapEntity
 import com.evririo.melnovik.service.mainpage.bean.OfflineInferEntity
 
-import fo.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Dialog explaining why a device is offline. It shows a detail line, an optional reason line, a
@@ -44,7 +44,7 @@ class DeviceDiagnosticDialog constructor(builder: DiagnosticDialogBuilder) : Dia
     internal var offlineReason: CharSequence? = builder.offlineReason
     internal var entity: BlockDetailWrapEntity? = builder.entity
     private val disposable by lazy {
-        b_2()
+        CompositeDisposable()
     }
 
     /**

@@ -9,7 +9,7 @@ import com.evririo.melnovik.application.helper.rxjava.ApiException2
 import app.remote.ResultCallback
 import com.evririo.melnovik.service.mainpage.bean.BlockDetailWrapEntity
 import com.evririo.melnovik.service.mainpage.bean.OfflineInferEntity
-import io.reactivex.k0_2
+import io.reactivex.Single
 
 /**
  * Inputs for a DeviceDiagnosticDialog. build() passes this builder itself to the dialog.
@@ -55,10 +55,10 @@ class DiagnosticDialogBuilder(
          * emitter unchanged. A failure becomes an ApiException2 carrying the callback's code and
          * message.
          */
-        fun queryOfflineAttr(did: String): k0_2<String> {
+        fun queryOfflineAttr(did: String): Single<String> {
             val list = ArrayList<String>()
             list.add("device_offline_status")
-            return k0_2.create<String> { emitter ->
+            return Single.create<String> { emitter ->
                 DeviceApiManager.getInstance().queryPropsBatch(did, list, object : ResultCallback<String> {
                     override fun onSuccess(entity: String) {
                         emitter.onSuccess(entity)
@@ -71,26 +71,26 @@ class DiagnosticDialogBuilder(
             }.onTerminateDetach()
         }
 
-        fun queryOfflineAttr(entity: BaseDeviceEntity): k0_2<String> {
+        fun queryOfflineAttr(entity: BaseDeviceEntity): Single<String> {
             return queryOfflineAttr(entity.getDid())
         }
 
-        fun queryOfflineInfer(did: String): k0_2<OfflineInferEntity> {
+        fun queryOfflineInfer(did: String): Single<OfflineInferEntity> {
             return CloudApi.observeOfflineInfer(did)
         }
 
         /**
          * Same request as the did overload, using the entity's did.
          */
-        fun queryOfflineInfer(entity: BaseDeviceEntity): k0_2<OfflineInferEntity> {
+        fun queryOfflineInfer(entity: BaseDeviceEntity): Single<OfflineInferEntity> {
             return CloudApi.observeOfflineInfer(entity.getDid())
         }
 
         /**
          * Same as the BlockDetailWrapEntity overload, but takes the subject id directly.
          */
-        fun queryOfflineStatus(subjectId: String): k0_2<BaseDeviceEntity> {
-            return k0_2.create<BaseDeviceEntity> { emitter ->
+        fun queryOfflineStatus(subjectId: String): Single<BaseDeviceEntity> {
+            return Single.create<BaseDeviceEntity> { emitter ->
                 DeviceApiManager.getInstance().fetchDeviceDetail(subjectId, object : ResultCallback<BaseDeviceEntity> {
                     override fun onSuccess(entity: BaseDeviceEntity) {
                         emitter.onSuccess(entity)
@@ -104,10 +104,10 @@ class DiagnosticDialogBuilder(
         }
 
 
-        fun queryOfflineStatus(wrapEntity: BlockDetailWrapEntity): k0_2<BaseDeviceEntity> {
+        fun queryOfflineStatus(wrapEntity: BlockDetailWrapEntity): Single<BaseDeviceEntity> {
             // Read once when this method is called, outside the create lambda.
             val subjectId = wrapEntity.blockDetailEntity.subjectId
-            return k0_2.create<BaseDeviceEntity> { emitter ->
+            return Single.create<BaseDeviceEntity> { emitter ->
                 DeviceApiManager.getInstance().fetchDeviceDetail(subjectId, object : ResultCallback<BaseDeviceEntity> {
                     override fun onSuccess(entity: BaseDeviceEntity) {
                         emitter.onSuccess(entity)

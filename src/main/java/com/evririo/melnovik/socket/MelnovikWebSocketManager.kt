@@ -19,7 +19,7 @@ import com.evririo.melnovik.application.utils.AppVersionUtils
 import app.clientid.ClientIdManager
 
 import io.reactivex.Flowable
-import io.reactivex.subscribers.b_2
+import io.reactivex.subscribers.DisposableSubscriber
 
 import schedulers.IoScheduler
 
@@ -47,7 +47,7 @@ abstract class MelnovikWebSocketManager : IWebSocketHelper {
     private var mWebSocket: WebSocket? = null
     //websocket连接状态：-1 断开，0 连接中，1 已连接，2 重连中
     private var mCurrentStatus = -1
-    private var subscriber: b_2<Long>? = null
+    private var subscriber: DisposableSubscriber<Long>? = null
     /**
      * 是否主动关闭
      */
@@ -384,7 +384,7 @@ abstract class MelnovikWebSocketManager : IWebSocketHelper {
         subscriber = Flowable.intervalRange(0L, currentTimeInterval, 0L, 1L, TimeUnit.SECONDS)
                 .i6(IoScheduler.get())
                 .n4(IoScheduler.get())
-                .subscribeWith(object : b_2<Long>() {
+                .subscribeWith(object : DisposableSubscriber<Long>() {
                     override fun onNext(t: Long?) {
                     }
 

@@ -28,7 +28,7 @@ import com.drabevan.module.camera.viewmodel.CameraViewModel
 import com.drabevan.module.camera.viewmodel.ModeViewModel
 import com.drabevan.module.facemanager.LumiFaceManagerSDK
 import app.playback.SleepController
-import vl.AutoDispose
+import com.uber.autodispose.AutoDispose
 
 class CameraModeFragment : BaseFragment() {
 

@@ -41,7 +41,7 @@ import com.drabevan.module.player.CameraPlayer3
 import com.drabevan.module.router.LumiRouterManager
 import app.util6.DateFormatter
 import app.util5.DateUtils2
-import fo.c_2
+import io.reactivex.disposables.Disposable
 import io.reactivex.Observable
 import io.reactivex.Single
 import me.drakeet.multitype.MultiTypeAdapter
@@ -201,9 +201,9 @@ class TimelineFragment
 
     private var eventPopupWindow: EventPopupWindow? = null
 
-    private var eventPopDisposable: c_2? = null
+    private var eventPopDisposable: Disposable? = null
 
-    private var clickDisposable: c_2? = null
+    private var clickDisposable: Disposable? = null
 
     private var clickTimes: Int = 0
 
@@ -486,8 +486,8 @@ class TimelineFragment
     // click and fewer mean a single click. onClick starts a new window only when none is pending.
     private fun postDoubleClickEvent(ifPrevious: Boolean) {
         clickDisposable =
-            Single.timer(400, TimeUnit.MILLISECONDS).observeOn(co.a.c()).`as`(
-                vl.d_2.b(yl.b_2.f(viewLifecycleOwner))
+            Single.timer(400, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c()).`as`(
+                com.uber.autodispose.AutoDispose.b(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.f(viewLifecycleOwner))
             ).subscribe { _ ->
                 if (clickTimes >= 2) {
                     clickTimes = 0
@@ -553,9 +553,9 @@ class TimelineFragment
             }
 
             latestEvenTime
-        }.observeOn(co.a.c()).subscribeOn(ep.b_2.d()).`as`(
-            vl.d_2.b(
-                yl.b_2.f(this)
+        }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c()).subscribeOn(io.reactivex.schedulers.Schedulers.d()).`as`(
+            com.uber.autodispose.AutoDispose.b(
+                com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.f(this)
             )
         ).subscribe { it ->
             if (it == -1L) {
@@ -682,8 +682,8 @@ class TimelineFragment
         validEventInfoList.clear()
         Observable.fromIterable(events)
             .filter { event -> event.time / 1000 >= 0L }
-            .observeOn(co.a.c())
-            .subscribeOn(ep.b_2.d())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.d())
             .flatMap { timelineEventInfo ->
                 for (i in timelineList.indices.reversed()) {
                     if (timelineEventInfo.time / 1000 >= timelineList[i].startTimeSecond && timelineEventInfo.time / 1000 <= timelineList[i].endTimeSecond) {
@@ -696,7 +696,7 @@ class TimelineFragment
                 Observable.just(timelineEventInfo)
             }
             .`as`(
-                vl.d_2.b(mScopeProvider)
+                com.uber.autodispose.AutoDispose.b(mScopeProvider)
             ).subscribe({ }, {
             }, {
                 Log.d(TAG, "event size valid " + validEventInfoList.size)
@@ -854,8 +854,8 @@ class TimelineFragment
             val moreInAfter =
                 (!booleanBooleanPair.second && !eventsLoadedHalf) || (validEventInfoList.size > 0 && validEventInfoList[validEventInfoList.size - 1].time / 1000 >= timestampInSeconds)
             Single.just(Pair(moreInBefore, moreInAfter))
-        }.observeOn(co.a.c()).subscribeOn(ep.b_2.d())
-            .`as`(vl.d_2.b(mScopeProvider)).subscribe { p: Pair<Boolean, Boolean> ->
+        }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c()).subscribeOn(io.reactivex.schedulers.Schedulers.d())
+            .`as`(com.uber.autodispose.AutoDispose.b(mScopeProvider)).subscribe { p: Pair<Boolean, Boolean> ->
                 ivPrevious.isEnabled = p.first
                 ivNext.isEnabled = p.second
             }
@@ -993,9 +993,9 @@ class TimelineFragment
 
         // 显示3s后隐藏
         eventPopDisposable = Observable.interval(3, TimeUnit.SECONDS)
-            .subscribeOn(ep.b_2.d())
-            .observeOn(co.a.c())
-            .`as`(vl.d_2.b(mScopeProvider))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.d())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
+            .`as`(com.uber.autodispose.AutoDispose.b(mScopeProvider))
             .subscribe {
                 eventPopupWindow?.run {
                     if (isShowing) {

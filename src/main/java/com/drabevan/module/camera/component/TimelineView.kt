@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import co.a
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevan.camera.log.AppLog
 import com.drabevan.commonui.dialog.CalendarDialogFragment
@@ -49,9 +49,9 @@ import app.util5.DateUtils2
 import app.util6.DateFormatter
 import player.timebar.TimeBarListener
 import io.reactivex.Observable
-import io.reactivex.k0_2
-import fo.c_2
-import vl.d_2
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import com.uber.autodispose.AutoDispose
 import java.text.ParseException
 import java.util.ArrayList
 import java.util.Calendar
@@ -278,7 +278,7 @@ class TimelineView
 
 
 
-    private var clickDisposable: c_2? = null
+    private var clickDisposable: Disposable? = null
 
 
 
@@ -575,9 +575,9 @@ class TimelineView
 
         Observable.fromIterable(eventInfoList).filter(this::addEventListFilter)
 
-            .observeOn(a.c()) // ui thread
+            .observeOn(AndroidSchedulers.c()) // ui thread
 
-            .subscribeOn(ep.b_2.d()).flatMap { eventTimeInfo ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.d()).flatMap { eventTimeInfo ->
 
                 for (index in timelineList.size - 1 downTo 0) {
 
@@ -605,9 +605,9 @@ class TimelineView
 
             }.`as`(
 
-                d_2.b(
+                AutoDispose.b(
 
-                    yl.b_2.h(
+                    com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.h(
 
                         this,
 
@@ -856,7 +856,7 @@ class TimelineView
     // nothing is switched.
     private fun performFindEvent(offset: Int) {
 
-        k0_2.fromCallable {
+        Single.fromCallable {
 
             val latestEvenTime = binaryFindLatestEvent(currentPlayTime, offset)
 
@@ -904,11 +904,11 @@ class TimelineView
 
             latestEvenTime
 
-        }.observeOn(a.c()) // ui thread
+        }.observeOn(AndroidSchedulers.c()) // ui thread
 
-            .subscribeOn(ep.b_2.d()).`as`(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.d()).`as`(
 
-                d_2.b(yl.b_2.f(this))
+                AutoDispose.b(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.f(this))
 
             ).subscribe { timestamp ->
 
@@ -933,11 +933,11 @@ class TimelineView
 
         clickDisposable =
 
-            k0_2.timer(400L, TimeUnit.MILLISECONDS).observeOn(a.c()) // ui thread
+            Single.timer(400L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.c()) // ui thread
 
                 .`as`(
 
-                    d_2.b(yl.b_2.f(this))
+                    AutoDispose.b(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.f(this))
 
                 ).subscribe {
 
@@ -1193,13 +1193,13 @@ class TimelineView
         // Ticks every 3 s until ON_DESTROY and dismisses whatever popup is showing on each tick.
         eventPopDisposable =
 
-            Observable.interval(3L, TimeUnit.SECONDS).subscribeOn(ep.b_2.d())
+            Observable.interval(3L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.d())
 
-                .observeOn(a.c()) // ui thread
+                .observeOn(AndroidSchedulers.c()) // ui thread
 
                 .`as`(
 
-                    d_2.b(yl.b_2.h(this, Lifecycle.Event.ON_DESTROY))
+                    AutoDispose.b(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.h(this, Lifecycle.Event.ON_DESTROY))
 
                 ).subscribe {
 
@@ -1254,7 +1254,7 @@ class TimelineView
 
 
 
-    private var eventPopDisposable: c_2? = null
+    private var eventPopDisposable: Disposable? = null
 
 
 
@@ -1425,7 +1425,7 @@ class TimelineView
         // cached. It is also enabled when the earliest event is at or before now. Next mirrors
         // this with the last record date and the latest event. The lists are copied with toList
         // before the work moves off the UI thread.
-        k0_2.just(today).flatMap { dayTimeStamp ->
+        Single.just(today).flatMap { dayTimeStamp ->
 
             val recordList = recordBeanDateWrappers?.toList() ?: emptyList()
 
@@ -1449,7 +1449,7 @@ class TimelineView
 
 
 
-            return@flatMap k0_2.just(Pair<Boolean, Boolean>(map, map1))
+            return@flatMap Single.just(Pair<Boolean, Boolean>(map, map1))
 
         }.flatMap { pair ->
 
@@ -1476,17 +1476,17 @@ class TimelineView
 
 
 
-            return@flatMap k0_2.just(Pair<Boolean, Boolean>(needPrevious, needNext))
+            return@flatMap Single.just(Pair<Boolean, Boolean>(needPrevious, needNext))
 
         }
 
-            .observeOn(a.c()) // ui thread
+            .observeOn(AndroidSchedulers.c()) // ui thread
 
-            .subscribeOn(ep.b_2.d()).`as`(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.d()).`as`(
 
-                d_2.b(
+                AutoDispose.b(
 
-                    yl.b_2.h(this, Lifecycle.Event.ON_DESTROY)
+                    com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.h(this, Lifecycle.Event.ON_DESTROY)
 
                 )
 

@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.TypeReference
 import com.drabevan.api.camera.encryption.IDeviceKeyManager
 import com.drabevan.external.LumiConfigWrapper
-import io.reactivex.k0_2
+import io.reactivex.Single
 import schedulers.IoScheduler
 
 /**
@@ -38,10 +38,10 @@ class DeviceKeyManager private constructor() : IDeviceKeyManager {
      * @param deviceKeys Map of device_id to secret_key
      * @return Stream that emits true on success, false on failure
      */
-    override fun loadAndSaveDeviceKeysByPosition(positionId: String, deviceKeys: Map<String, String>): k0_2<Boolean> {
+    override fun loadAndSaveDeviceKeysByPosition(positionId: String, deviceKeys: Map<String, String>): Single<Boolean> {
         // Nothing is written until the stream is subscribed, and the work then runs on the IO
         // scheduler.
-        return k0_2.fromCallable {
+        return Single.fromCallable {
             try {
                 // Serialize the device keys map with FastJSON
                 val jsonString = JSON.toJSONString(deviceKeys)
@@ -66,9 +66,9 @@ class DeviceKeyManager private constructor() : IDeviceKeyManager {
      * @param deviceKeys Map of device_id to secret_key
      * @return Stream that always emits false
      */
-    override fun loadAndSaveDeviceKeys(deviceKeys: Map<String, String>): k0_2<Boolean> {
+    override fun loadAndSaveDeviceKeys(deviceKeys: Map<String, String>): Single<Boolean> {
         // Emits without touching storage.
-        return k0_2.just(false)
+        return Single.just(false)
     }
     
     /**
@@ -150,8 +150,8 @@ class DeviceKeyManager private constructor() : IDeviceKeyManager {
      * @param deviceId Device identifier
      * @return Stream that always emits false
      */
-    override fun clearDeviceKey(deviceId: String): k0_2<Boolean> {
-        return k0_2.just(false)
+    override fun clearDeviceKey(deviceId: String): Single<Boolean> {
+        return Single.just(false)
     }
     
     /**
@@ -159,8 +159,8 @@ class DeviceKeyManager private constructor() : IDeviceKeyManager {
      * @param positionId Position identifier
      * @return Stream that emits true on success, false on failure
      */
-    override fun clearDeviceKeysByPosition(positionId: String): k0_2<Boolean> {
-        return k0_2.fromCallable {
+    override fun clearDeviceKeysByPosition(positionId: String): Single<Boolean> {
+        return Single.fromCallable {
             try {
                 // Clear all device keys for this position
                 encryptedStorage.clearEncryptedDataByUserAndPosition(positionId)
@@ -197,8 +197,8 @@ class DeviceKeyManager private constructor() : IDeviceKeyManager {
      * Clear all device keys
      * @return Stream that emits true on success, false on failure
      */
-    override fun clearAllDeviceKeys(): k0_2<Boolean> {
-        return k0_2.fromCallable {
+    override fun clearAllDeviceKeys(): Single<Boolean> {
+        return Single.fromCallable {
             try {
                 // Covers every position, not only one.
                 encryptedStorage.clearAllEncryptedData()

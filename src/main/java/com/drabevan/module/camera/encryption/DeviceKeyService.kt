@@ -2,7 +2,7 @@ package com.drabevan.module.camera.encryption
 
 import com.drabevan.module.camera.model.entity.DeviceKeyQueryResponse
 import com.drabevan.module.camera.model.repository.CameraRepository
-import io.reactivex.k0_2
+import io.reactivex.Single
 import java.util.LinkedHashMap
 
 /**
@@ -49,7 +49,7 @@ class DeviceKeyService private constructor(
     fun queryDeviceKeys(
         positionId: String,
         attrs: List<String> = EncryptionConstants.DEFAULT_QUERY_ATTRS
-    ): k0_2<Map<String, Map<String, DeviceKeyQueryResponse>>> {
+    ): Single<Map<String, Map<String, DeviceKeyQueryResponse>>> {
         // The identity map passes the response through unchanged.
         return cameraRepository.queryDeviceKeys(positionId, attrs)
             .map { response -> response }
@@ -61,7 +61,7 @@ class DeviceKeyService private constructor(
     fun queryDeviceKeyMap(
         positionId: String,
         attrs: List<String> = EncryptionConstants.DEFAULT_QUERY_ATTRS
-    ): k0_2<Map<String, String>> {
+    ): Single<Map<String, String>> {
         return queryDeviceKeys(positionId, attrs).map { response ->
             extractDeviceKeyMap(response)
         }
@@ -73,7 +73,7 @@ class DeviceKeyService private constructor(
     fun querySingleDeviceKey(
         positionId: String,
         deviceId: String
-    ): k0_2<String> {
+    ): Single<String> {
         // Uses the default attribute list. An absent device emits an empty string rather than an
         // error.
         return queryDeviceKeyMap(positionId)

@@ -26,7 +26,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.lifecycle.Observer;
 
-import c1.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.error.ErrorInfo2;
 
@@ -41,7 +41,7 @@ import com.evririo.melnovik.statistics.Statistics;
 
 import app.camera.player.CameraFloatManager;
 
-import hp.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 public class P2pFloatView extends FloatScaleView implements View.OnClickListener {
 
@@ -245,7 +245,7 @@ public class P2pFloatView extends FloatScaleView implements View.OnClickListener
                 if (bitmap != null) {
                     // Cancels a running fade-out so it cannot override the alpha of 1 set below.
                     lastImage.animate().cancel();
-                    com.bumptech.glide.b_2.E(getContext()).g(bitmap).K1(v0.c_2.n()).k(i_2.W0(new b_2(25, 1)))
+                    com.bumptech.glide.Glide.E(getContext()).g(bitmap).K1(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.n()).k(RequestOptions.W0(new BlurTransformation(25, 1)))
                             .o1(lastImage);
                     lastImage.setAlpha(1f);
                 }

@@ -64,9 +64,9 @@ import com.drabevan.module.player.CameraPlayer3
 import com.drabevan.module.player.ui.BitmapWave
 import com.drabevan.module.player.utils.NetUtils
 import schedulers.AppSchedulers
-import eventbus.EventBus
-import eventbus.Subscribe
-import disposables.Disposable
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import io.reactivex.disposables.Disposable
 import app.camera.player.CameraFloatManager
 import app.camera.player.PlayerManager
 import io.reactivex.Observable

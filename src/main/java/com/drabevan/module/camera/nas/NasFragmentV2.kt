@@ -53,8 +53,8 @@ import com.evririo.melnovik.web.repository.toJsonStr
 import app.camera.dialog.VerifyInfoDialog
 import app.picker2.SinglePicker
 import cloud.ellazo.UrlBuilder
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import me.drakeet.multitype.Items
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject

@@ -13,8 +13,8 @@ import com.drabevan.module.camera.databinding.LmCameraIrWarmLightSettingBinding
 import com.drabevan.module.camera.event.CameraEventManager
 import com.evririo.melnovik.device.event.DevicePropChangeEvent
 import com.drabevan.module.camera.utils.CameraUtils2
-import fs.c_2
-import fs.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOn
@@ -249,7 +249,7 @@ class CameraIrWarmLightSettingFragment : BaseFragment() {
         updateView()
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveEvent(event: DevicePropChangeEvent) {
         // Only changes to ir_cut on this device trigger a fresh query.
         if (event.did == did && event.attr == DATA_KEY) {
@@ -259,8 +259,8 @@ class CameraIrWarmLightSettingFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // This is paired with c_2.f().A(this) in onDestroyView, so both run once per view.
-        c_2.f().v(this)
+        // This is paired with EventBus.f().A(this) in onDestroyView, so both run once per view.
+        EventBus.f().v(this)
         // This must use the same key list as the unsubscribe in onDestroyView.
         settingViewModel.subscribeDeviceProp(listOf(DATA_KEY))
         binding.constraintLayoutWarm.setOnClickListener {
@@ -316,7 +316,7 @@ class CameraIrWarmLightSettingFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         settingViewModel.unsubscribeDeviceProp(listOf(DATA_KEY))
-        c_2.f().A(this)
+        EventBus.f().A(this)
     }
 
 }

@@ -17,8 +17,8 @@ import com.drabevan.module.camera.setting.adapter.SecurityGuardEventListAdapter
 import com.drabevan.module.camera.ui.dialog.SecondaryConfirmationDialog
 import com.drabevan.module.camera.utils.CameraUtils2
 import com.drabevan.module.camera.viewmodel.ControllerViewModel
-import fs.c_2
-import fs.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -145,10 +145,10 @@ class CameraSecurityGuardSettingFragment : BaseFragment(), AndroidExtensions by 
 
     override fun onDestroyView() {
         super.onDestroyView()
-        c_2.f().A(this)
+        EventBus.f().A(this)
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveEvent(event: DevicePropChangeEvent) {
         if(event.did == did){
         }
@@ -165,7 +165,7 @@ class CameraSecurityGuardSettingFragment : BaseFragment(), AndroidExtensions by 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        c_2.f().v(this)
+        EventBus.f().v(this)
         binding.ivSwitch?.setOnClickListener {
             // Requests the opposite of the current local state. The field is not changed here; it
             // only updates when securityGuardEventLiveData emits, so repeated taps before a reply

@@ -20,8 +20,8 @@ import com.drabevan.module.camera.model.repository.CameraRepository
 import com.drabevan.module.camera.utils.CameraUtils2
 import com.drabevan.module.camera.utils.JumpToPageUtil
 import com.drabevan.module.player.PlayerCtrl
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.camera.player.PlayerManager
 

@@ -27,8 +27,8 @@ import com.drabevan.module.camera.utils.JumpToPageUtil
 import com.drabevan.module.camera.utils.PreferUtils
 import com.drabevan.module.camera.widget.guide.BaseXFragment
 import com.drabevan.module.camera.widget.guide.GuideFinishFragment
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package com.drabevan.module.camera.setting
 
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
-import com.chad.library.adapter.base.module.b_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.external.utils.clickWithFilter
@@ -11,7 +11,7 @@ import com.drabevan.module.camera.melnovik.album.entity.ItemEntity
 import com.drabevan.module.camera.ui.adapter.StickyHeaderCallback
 
 class SettingListAdapter(clickListener: ((ItemEntity<*>, Int, Boolean) -> Unit)?) :
-    BaseProviderMultiAdapter<ItemEntity<*>>(), StickyHeaderCallback , b_2 {
+    BaseProviderMultiAdapter<ItemEntity<*>>(), StickyHeaderCallback , LoadMoreModule {
     /**
      * The view type comes from each entity's type field; only type 0 has a provider registered
      * here.

@@ -5,7 +5,7 @@ import android.util.ArrayMap
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import camera.response.CameraSettingResponse
-import co.a
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.alibaba.fastjson.JSON
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.drabevan.arms.base.SingleLiveEvent
@@ -32,19 +32,19 @@ import com.drabevan.module.camera.utils.JsonParseUtils
 import com.drabevan.module.camera.viewmodel.CameraDetectViewModel
 import com.drabevan.module.p2p.model.entity.ReadPointValueRespondEntity
 import exception.ServerException
-import fo.c_2
-import io.g
-import io.reactivex.b0_2
-import io.reactivex.k0_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.Observable
+import io.reactivex.Single
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
-import vl.d_2
+import com.uber.autodispose.AutoDispose
 
 class SettingViewModel : BaseViewModel() {
 
-    private var delayRefreshSubscribe: c_2? = null
+    private var delayRefreshSubscribe: Disposable? = null
 
     private var did: String = ""
     var model: String = ""
@@ -73,19 +73,19 @@ class SettingViewModel : BaseViewModel() {
         changeAttrValue(mapOf(resId to resValue))
     }
 
-    fun writeSettingAttrValue(attrsMap: Map<String, String>, apiResponse: g<ApiResponseWithJava<String>>) {
+    fun writeSettingAttrValue(attrsMap: Map<String, String>, apiResponse: Consumer<ApiResponseWithJava<String>>) {
         // This overload uses the id stored by initViewModel; the other overload takes the id
         // explicitly.
         did.let {
             cameraRepository.writeResource(it, attrsMap)
-                .k(d_2.b(this))
+                .k(AutoDispose.b(this))
                 .subscribe(apiResponse)
         }
     }
 
     fun changeAttrValue(resToValue: Map<String, String>) {
         cameraRepository.writeResource(did, resToValue)
-            .k(d_2.b(this))
+            .k(AutoDispose.b(this))
             .subscribe {
                 writeResLiveEvent.value = it
                 if (it.isSuccess() || it.isEmpty()) {
@@ -93,11 +93,11 @@ class SettingViewModel : BaseViewModel() {
                     // Each successful write cancels the previous fallback timer before starting a
                     // new one, so several writes within 5 seconds produce a single refresh, 5
                     // seconds after the last write.
-                    delayRefreshSubscribe = b0_2.timer(
+                    delayRefreshSubscribe = Observable.timer(
                         5L,
                         TimeUnit.SECONDS
                     )
-                        .`as`(d_2.b(this))
+                        .`as`(AutoDispose.b(this))
                         .subscribe { singleRefreshLiveEvent.value = true }
                     // 开启一个延时结束的rx， 延时结束时没收到更新则刷新一下界面。
                 } else if (it.isError()) {
@@ -106,9 +106,9 @@ class SettingViewModel : BaseViewModel() {
             }
     }
 
-    fun writeSettingAttrValue(did: String, attrsMap: Map<String, String>, apiResponse: g<ApiResponseWithJava<String>>) {
+    fun writeSettingAttrValue(did: String, attrsMap: Map<String, String>, apiResponse: Consumer<ApiResponseWithJava<String>>) {
         cameraRepository.writeResource(did, attrsMap)
-            .k(d_2.b(this))
+            .k(AutoDispose.b(this))
             .subscribe(apiResponse)
     }
 
@@ -138,7 +138,7 @@ class SettingViewModel : BaseViewModel() {
         AppLog.i(CameraDetectViewModel::class.java, "GROUP_CAMERA_NET", "writeDetectRegion =$dataMap")
 
         cameraRepository.changeSingleDeviceProps(did, dataMap)
-            .k(d_2.b(this))
+            .k(AutoDispose.b(this))
             .subscribe(
                 {
                     if (it.isSuccess) {
@@ -200,8 +200,8 @@ class SettingViewModel : BaseViewModel() {
 
     val GET_CLOUD_SUBSCRIBE_STATE_V2 = "app/v1.0/lumi/vas/dev/open/status"
 
-    fun getCloudStorageSubscribeInfoV2(deviceId: String): k0_2<CloudStorageServiceStatusV2> {
-        return k0_2.create { emitter ->
+    fun getCloudStorageSubscribeInfoV2(deviceId: String): Single<CloudStorageServiceStatusV2> {
+        return Single.create { emitter ->
             val param: MutableMap<String, Any> = HashMap()
             param["did"] = deviceId
             HttpClient.getInstance().send(
@@ -233,8 +233,8 @@ class SettingViewModel : BaseViewModel() {
 
     val GET_CLOUD_OPEN_STATE = "app/v1.0/lumi/vas/device/share/open/status"
 
-    fun getCloudStorageSubscribeOpenStatus(deviceId: String): k0_2<CloudStorageServiceOpenStatus> {
-        return k0_2.create { emitter ->
+    fun getCloudStorageSubscribeOpenStatus(deviceId: String): Single<CloudStorageServiceOpenStatus> {
+        return Single.create { emitter ->
             val param: MutableMap<String, Any> = HashMap()
             param["did"] = deviceId
             HttpClient.getInstance().send(
@@ -269,8 +269,8 @@ class SettingViewModel : BaseViewModel() {
 
     fun changeSecurityEventEnableState(observerSubjectId: String, enable: Boolean) {
         cameraRepository.changeSecurityGuardEnableStateV2(observerSubjectId, enable)
-            .observeOn(a.c())
-            .`as`(d_2.b(this))
+            .observeOn(AndroidSchedulers.c())
+            .`as`(AutoDispose.b(this))
             .subscribe({ result ->
                 when (result.status) {
                     // Loading states are ignored. Only the final status changes the refresh event.
@@ -308,7 +308,7 @@ class SettingViewModel : BaseViewModel() {
         // read values replace what that refresh would have fetched.
         delayRefreshSubscribe?.dispose()
         cameraRepository.readResource(did, listAttr)
-            .k(d_2.b(this))
+            .k(AutoDispose.b(this))
             .subscribe { response ->
                 if (response.isSuccess) {
                     val values = HashMap<String, String>()
@@ -324,16 +324,16 @@ class SettingViewModel : BaseViewModel() {
     }
 
     fun subscribeDevicePropAttr(attrList: List<String>) {
-        // The result is discarded. Only the lifecycle binding through d_2.b(this) ties this
+        // The result is discarded. Only the lifecycle binding through AutoDispose.b(this) ties this
         // subscription to the view model.
         cameraRepository.subscribeDevicePropAttr(did, attrList)
-            .k(d_2.b(this))
+            .k(AutoDispose.b(this))
             .subscribe { }
     }
 
     fun subscribeDeviceProp(attrList: List<String>) {
         cameraRepository.subscribeDeviceProp(did, attrList)
-            .k(d_2.b(this))
+            .k(AutoDispose.b(this))
             .subscribe {
                 AppLog.i(SettingViewModel::class.java, "GROUP_CAMERA_NET", "subscribeDeviceProp() attrs=$attrList result=$it")
             }
@@ -341,19 +341,19 @@ class SettingViewModel : BaseViewModel() {
 
     fun unsubscribeDeviceProp(attrList: List<String>) {
         cameraRepository.unsubscribeDeviceProp(did, attrList)
-            .k(d_2.b(this))
+            .k(AutoDispose.b(this))
             .subscribe()
     }
 
     fun unsubscribeDevicePropAttr(attrList: List<String>) {
         cameraRepository.unsubscribeDevicePropAttr(did, attrList)
-            .k(d_2.b(this))
+            .k(AutoDispose.b(this))
             .subscribe()
     }
 
     fun querySecurityEvent(observerSubjectId: String) {
         cameraRepository.querySecurityGuardEvent(observerSubjectId)
-            .k(d_2.b(this))
+            .k(AutoDispose.b(this))
             .subscribe {
                 when (it.status) {
                     ApiResponseWithJava.Status.LOADING -> {
@@ -491,8 +491,8 @@ class SettingViewModel : BaseViewModel() {
     fun getDeviceSettingConfig(callback: (Boolean) -> Unit = {}) {
         AppLog.i(SettingViewModel::class.java, "GROUP_CAMERA_NET", "getDeviceSettingConfig() did=$did")
         cameraRepository.getDeviceSettingConfig2(did, "")
-            .observeOn(a.c())
-            .`as`(d_2.b(this))
+            .observeOn(AndroidSchedulers.c())
+            .`as`(AutoDispose.b(this))
             .subscribe({ result: String? ->
                 if (result != null) {
                     val cameraSetting = JSON.parseObject(result, CameraSettingResponse::class.java)
@@ -522,7 +522,7 @@ class SettingViewModel : BaseViewModel() {
         // With no config entity, nothing is queried and the callback is never invoked.
         mConfigUIEntity?.let {
             // 在服务端接口没有可用时返回一个默认的。
-            k0_2.zip(
+            Single.zip(
                 getCloudStorageSubscribeInfoV2(did)
                     .onErrorReturn { CloudStorageServiceStatusV2() },
                 getCloudStorageSubscribeOpenStatus(did)
@@ -554,13 +554,13 @@ class SettingViewModel : BaseViewModel() {
                 updateSettingValueFromViewDataJSONStr(dataJsonStr)
                 dataJsonStr
             }
-                .observeOn(a.c())
+                .observeOn(AndroidSchedulers.c())
                 .map {
                     // 查询结束清楚结构体缓存
                     mConfigUIEntity?.cleraData()
                     it
                 }
-                .`as`(d_2.b(this))
+                .`as`(AutoDispose.b(this))
                 .subscribe(
                     {
                         settingConfigData.value = "KEY_SUCCESS"

@@ -27,10 +27,10 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import org.jetbrains.anko.sdk27.coroutines.onClick
-import vs.f_2
-import vs.g
-import vs.h_2
-import vs.r_2
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
 
 class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by AndroidExtensionsImpl() {
 
@@ -250,7 +250,7 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
         mMonthName.text = SimpleDateFormat("yyyy/MM", Locale.getDefault()).format(calendar.time)
     }
 
-    private fun checkCurrMonthOfMaxOrMin(chooseCalendarDay: g) {
+    private fun checkCurrMonthOfMaxOrMin(chooseCalendarDay: LocalDate) {
         // 所选月为最大或最小日期月时，对应箭头置灰
         val maxDayCalendarDate = widget.maximumDate
         val minDayCalendarDate = widget.minimumDate
@@ -279,12 +279,12 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
 
     private fun setupCalendarView() {
 
-        val startDate = g.G0(1970, 1, 1)
+        val startDate = LocalDate.G0(1970, 1, 1)
 
         val endYear = calendar[Calendar.YEAR]
         val endMonth = calendar[Calendar.MONTH] + 1
         val endDay = curMonthLastDay
-        val endTime = g.G0(endYear, endMonth, endDay)
+        val endTime = LocalDate.G0(endYear, endMonth, endDay)
 
         val day = selectDate?.day ?: curDay
         val month = selectDate?.month ?: curMonth
@@ -312,7 +312,7 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
 
 
         // 初始化月份名称
-        val localDateNow = h_2.J0(f_2.Z(System.currentTimeMillis() / 1000), r_2.D()).W()
+        val localDateNow = LocalDateTime.J0(Instant.Z(System.currentTimeMillis() / 1000), ZoneId.D()).W()
         checkCurrMonthOfMaxOrMin(localDateNow)
 
         widget.currentDate?.also { currentDate ->
@@ -427,7 +427,7 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
             }
         }
 
-        fun getLocalDateTime(time: Long): h_2? = h_2.J0(f_2.Y(time), r_2.D())
+        fun getLocalDateTime(time: Long): LocalDateTime? = LocalDateTime.J0(Instant.Y(time), ZoneId.D())
     }
 
 
@@ -459,7 +459,7 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
             return false
         }
 
-        fun getLocalDateTime(time: Long): h_2? = h_2.J0(f_2.Y(time), r_2.D())
+        fun getLocalDateTime(time: Long): LocalDateTime? = LocalDateTime.J0(Instant.Y(time), ZoneId.D())
 
         override fun shouldDecorate(day: CalendarDay): Boolean =
             !(contains(day))
@@ -474,8 +474,8 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
 
     class DayDisableDecoratorUseMinMaxPair(val minMaxPair: Pair<Long, Long>) : DayViewDecorator {
 
-        val minLocalDateTime: h_2? = getLocalDateTime(minMaxPair.first)
-        val maxLocalDateTime: h_2? = getLocalDateTime(minMaxPair.second)
+        val minLocalDateTime: LocalDateTime? = getLocalDateTime(minMaxPair.first)
+        val maxLocalDateTime: LocalDateTime? = getLocalDateTime(minMaxPair.second)
 
         /**
          * If either end cannot be converted, contains is false and every day is disabled.
@@ -491,7 +491,7 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
             return false
         }
 
-        fun getLocalDateTime(time: Long): h_2? = h_2.J0(f_2.Y(time), r_2.D())
+        fun getLocalDateTime(time: Long): LocalDateTime? = LocalDateTime.J0(Instant.Y(time), ZoneId.D())
 
         override fun shouldDecorate(day: CalendarDay): Boolean =
             !(contains(day))
@@ -575,10 +575,10 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
 
                 if (minLocalDateTime != null && maxLocalDateTime != null) {
                     val startDate =
-                        g.H0(minLocalDateTime.n0(), minLocalDateTime.j0(), 1)
+                        LocalDate.H0(minLocalDateTime.n0(), minLocalDateTime.j0(), 1)
                     // The range ends on the last day of the latest entry's month, taken from
                     // getMothLastDay; a timestamp in February 2024 gives 29.
-                    val endDate = g.H0(
+                    val endDate = LocalDate.H0(
                         maxLocalDateTime.n0(),
                         maxLocalDateTime.j0(),
                         getMothLastDay(dataDayList.last().dayLong)
@@ -620,8 +620,8 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
                 val maxLocalDateTime = getLocalDateTime(enableDayList.last())
 
                 if (minLocalDateTime != null && maxLocalDateTime != null) {
-                    val startDate = g.H0(minLocalDateTime.n0(), minLocalDateTime.j0(), 1)
-                    val endDate = g.H0(
+                    val startDate = LocalDate.H0(minLocalDateTime.n0(), minLocalDateTime.j0(), 1)
+                    val endDate = LocalDate.H0(
                         maxLocalDateTime.n0(),
                         maxLocalDateTime.j0(),
                         getMothLastDay(enableDayList.last())
@@ -662,9 +662,9 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
 
             if (minLocalDateTime != null && maxLocalDateTime != null) {
                 val startDate =
-                    g.H0(minLocalDateTime.n0(), minLocalDateTime.j0(), 1)
+                    LocalDate.H0(minLocalDateTime.n0(), minLocalDateTime.j0(), 1)
 
-                val endDate = g.H0(
+                val endDate = LocalDate.H0(
                     maxLocalDateTime.n0(),
                     maxLocalDateTime.j0(),
                     getMothLastDay(minMaxPair.second)
@@ -723,7 +723,7 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
             }
         }
 
-        fun getLocalDateTime(time: Long): h_2? = h_2.J0(f_2.Y(time), r_2.D())
+        fun getLocalDateTime(time: Long): LocalDateTime? = LocalDateTime.J0(Instant.Y(time), ZoneId.D())
 
         private fun isExistDay(day: CalendarDay): Boolean {
             if (!albumDataExistEntityList.isNullOrEmpty()) {
@@ -741,7 +741,7 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
     }
 
 
-    private fun getLocalDateTime(time: Long): h_2? = h_2.J0(f_2.Y(time), r_2.D())
+    private fun getLocalDateTime(time: Long): LocalDateTime? = LocalDateTime.J0(Instant.Y(time), ZoneId.D())
 
     /**
      * Month length in the default time zone for the timestamp's day, e.g. 30 for any moment in

@@ -1,9 +1,9 @@
 package com.drabevan.module.camera.utils
 
 import android.util.Pair
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import io.ResultConsumer
-import io.reactivex.b0_2
+import io.reactivex.Observable
 import schedulers.IoScheduler
 import java.util.LinkedList
 import java.util.Queue
@@ -76,7 +76,7 @@ class DownloadManager {
     }
 
     interface DownloadAction {
-        fun createDownloadObservable(url: String?): b0_2<String>
+        fun createDownloadObservable(url: String?): Observable<String>
     }
 
     companion object {

@@ -186,8 +186,8 @@ public class GalleryDownloader {
         }
     }
 
-    public io.reactivex.k0_2<File> shareFileObservable(File file) {
-        return io.reactivex.k0_2.just(file)
+    public io.reactivex.Single<File> shareFileObservable(File file) {
+        return io.reactivex.Single.just(file)
                 .subscribeOn(BackgroundSchedulers.io())
                 .map(galleryFile -> copyToShare(galleryFile))
                 .observeOn(AppSchedulers.mainThread())
@@ -393,7 +393,7 @@ public class GalleryDownloader {
 
         int taskId = ++requestCounter;
 
-        io.reactivex.k0_2<Integer> observable = io.reactivex.k0_2.just(1)
+        io.reactivex.Single<Integer> observable = io.reactivex.Single.just(1)
                 .subscribeOn(BackgroundSchedulers.io())
                 .map(num -> downloadSetToFile(taskId, data, videoKey, key, objectKey, outFileGallery, flowableEmitter, num))
                 .onTerminateDetach()
@@ -450,7 +450,7 @@ public class GalleryDownloader {
 
         int taskId = ++requestCounter;
         context.getApplicationContext().startService(new Intent(context.getApplicationContext(), TransferService.class));
-        io.reactivex.k0_2<Integer> observable = io.reactivex.k0_2.just(1)
+        io.reactivex.Single<Integer> observable = io.reactivex.Single.just(1)
                 .subscribeOn(BackgroundSchedulers.io())
                 .map(num -> downloadSpecToFile(taskId, spec, options, pattern, objectKey, outFileGallery, operationCallback, flowableEmitter, num))
                 .onTerminateDetach()

@@ -5,9 +5,9 @@ import com.drabevan.external.utils.json.toMap
 import com.drabevan.module.camera.model.entity.PresetPositionEntity
 import com.drabevan.module.camera.model.entity.UploadUrlEntity
 
-import io.reactivex.l_2
+import io.reactivex.Flowable
 
-import ps.u_2
+import org.reactivestreams.Publisher
 
 //添加预置点
 internal class AddPresetPositionStep(private val viewModel: ControllerViewModel,
@@ -16,12 +16,12 @@ internal class AddPresetPositionStep(private val viewModel: ControllerViewModel,
                                      private val generateKey: String,
                                      private val isRecordFocusOpen: Boolean,
                                      private val scaleValue: Float) :
-    (ApiResponseWithJava<String>) -> u_2<ApiResponseWithJava<String>> {
+    (ApiResponseWithJava<String>) -> Publisher<ApiResponseWithJava<String>> {
 
     /**
      * A failed previous response is forwarded unchanged, without querying the current position.
      */
-    override fun invoke(it: ApiResponseWithJava<String>): u_2<ApiResponseWithJava<String>> {
+    override fun invoke(it: ApiResponseWithJava<String>): Publisher<ApiResponseWithJava<String>> {
         return if (it.isSuccess()) {
             //成功后查询当前位置点
             viewModel.cameraRepository.getCurrentPosition(viewModel.did).t2 {
@@ -31,7 +31,7 @@ internal class AddPresetPositionStep(private val viewModel: ControllerViewModel,
                     // the query response is returned and no preset is added.
                     val currentPosition = map["ptz_position"] as String?
                     if (currentPosition.isNullOrEmpty()) {
-                        return@t2 l_2.x3(it)
+                        return@t2 Flowable.x3(it)
                     }
 
                     //以当前位置生成预置点并添加
@@ -52,11 +52,11 @@ internal class AddPresetPositionStep(private val viewModel: ControllerViewModel,
                     }
                     return@t2 viewModel.cameraRepository.addPresetPosition(viewModel.did, addPresetPositionEntity)
                 } else {
-                    return@t2 l_2.x3(it)
+                    return@t2 Flowable.x3(it)
                 }
             }
         } else {
-            l_2.x3(it)
+            Flowable.x3(it)
         }
     }
 }

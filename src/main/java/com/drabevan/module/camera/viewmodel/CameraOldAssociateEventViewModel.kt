@@ -17,10 +17,10 @@ import com.drabevan.module.p2p.entity.RecordBeanDateWrapper
 import com.drabevan.module.p2p.entity.TimeSlot
 import app.util5.DateUtils2
 import schedulers.IoScheduler
-import fo.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.Observable
 import io.reactivex.Single
-import vl.autoDispose
+import com.uber.autodispose.autoDispose
 import com.drabevan.external.http.exception.ApiException
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Semaphore

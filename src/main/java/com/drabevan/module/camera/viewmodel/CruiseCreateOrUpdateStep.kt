@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.module.camera.model.entity.CruiseEntity
 
-import vl.AutoDispose
+import com.uber.autodispose.AutoDispose
 
 //创建或更新巡航
 internal class CruiseCreateOrUpdateStep(private val cruise: CruiseEntity, private val viewModel: ModeViewModel) :

@@ -7,15 +7,15 @@ import com.drabevan.module.camera.model.entity.CruiseTaskEntity
 import com.drabevan.module.camera.model.entity.PointInfo
 import com.drabevan.module.p2p.model.entity.ReadResourceRespondEntity
 
-import io.reactivex.k0_2
-import io.reactivex.q0_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 import org.json.JSONObject
 
 //巡航编辑时与当前巡航状况点位是否相同
 internal class CruiseUpdateCheck(private val cruise: CruiseEntity, private val viewModel: ModeViewModel) :
-    (Pair<Boolean, ReadResourceRespondEntity?>) -> q0_2<out ApiResponseWithJava<String>> {
-    override fun invoke(it: Pair<Boolean, ReadResourceRespondEntity?>): q0_2<out ApiResponseWithJava<String>> {
+    (Pair<Boolean, ReadResourceRespondEntity?>) -> SingleSource<out ApiResponseWithJava<String>> {
+    override fun invoke(it: Pair<Boolean, ReadResourceRespondEntity?>): SingleSource<out ApiResponseWithJava<String>> {
         // Every path that doesn't rewrite emits an empty success, so the chain always continues.
         if (it.first && it.second != null) {
             val jsonObject = JSONObject(it.second?.value ?: "")
@@ -44,14 +44,14 @@ internal class CruiseUpdateCheck(private val cruise: CruiseEntity, private val v
                     //更新此巡航点位
                     return viewModel.cameraRepository.writeResourceSingleVersion(viewModel.did, mapOf("ptz_cruise" to cruiseTask))
                 } else {
-                    return k0_2.just(ApiResponseWithJava.success("", "", ""))
+                    return Single.just(ApiResponseWithJava.success("", "", ""))
                 }
 
             } else {
-                return k0_2.just(ApiResponseWithJava.success("", "", ""))
+                return Single.just(ApiResponseWithJava.success("", "", ""))
             }
         } else {
-            return k0_2.just(ApiResponseWithJava.success("", "", ""))
+            return Single.just(ApiResponseWithJava.success("", "", ""))
         }
     }
 }

@@ -11,7 +11,7 @@ import com.drabevan.module.camera.model.repository.CameraRepository
 import com.drabevan.module.camera.widget.ruler.bean.TimelineEventInfo
 import com.drabevan.module.player.CameraPlayer3
 import schedulers.IoScheduler
-import io.reactivex.k0_2
+import io.reactivex.Single
 import org.json.JSONObject
 import java.util.concurrent.Semaphore
 import autodispose.AutoDisposeHelper
@@ -125,8 +125,8 @@ class PlaybackViewModel : BaseViewModel() {
 			startTime: Long,
 			endTime: Long,
 			scrollId: String?
-	): k0_2<Pair<String?, List<TimelineEventInfo>?>> {
-		return k0_2.create<Pair<String?, List<TimelineEventInfo>?>> { emitter ->
+	): Single<Pair<String?, List<TimelineEventInfo>?>> {
+		return Single.create<Pair<String?, List<TimelineEventInfo>?>> { emitter ->
 			cameraRepository.queryCameraEventInfo(observerSubjectId, startTime, endTime, scrollId, EVENT_INFO_PAGE_SIZE)
 					.subscribe { response ->
 						when (response.status) {
@@ -149,7 +149,7 @@ class PlaybackViewModel : BaseViewModel() {
 			endRecordTime: Long
 	) {
 		// lock.acquire() blocks, so this runs on the IO scheduler rather than the caller's thread.
-		k0_2.unsafeCreate<Any> {
+		Single.unsafeCreate<Any> {
 			val runCatching = runCatching { lock.acquire() }
 			if (runCatching.isFailure) lock.release()
 			if (runCatching.isSuccess) {

@@ -3,20 +3,20 @@ package com.drabevan.module.camera.viewmodel
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.module.p2p.model.entity.ReadResourceRespondEntity
 
-import io.reactivex.l_2
+import io.reactivex.Flowable
 
 import java.io.Serializable
 
-import ps.u_2
+import org.reactivestreams.Publisher
 
 //写入新模式
 internal class WriteNewModeStep(private val attr: String,
                                 private val value: String,
                                 private val viewModel: ModeViewModel,
                                 private val onWriteRespond: (ApiResponseWithJava<String>) -> Unit) :
-    (ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>) -> u_2<out ApiResponseWithJava<out Serializable>> {
+    (ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>) -> Publisher<out ApiResponseWithJava<out Serializable>> {
 
-    override fun invoke(allModelQueryResult: ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>): u_2<out ApiResponseWithJava<out Serializable>> {
+    override fun invoke(allModelQueryResult: ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>): Publisher<out ApiResponseWithJava<out Serializable>> {
         // An empty query result is handled like success, so the new mode is still written.
         if (allModelQueryResult.isSuccess() || allModelQueryResult.isEmpty()) {
             val modelMap: MutableMap<String, Any> = mutableMapOf()
@@ -29,7 +29,7 @@ internal class WriteNewModeStep(private val attr: String,
             }
 
             if (modelMap.isEmpty()) {
-                return l_2.x3(allModelQueryResult)
+                return Flowable.x3(allModelQueryResult)
             }
 
             return viewModel.cameraRepository.writeResource(viewModel.did, modelMap)
@@ -38,10 +38,10 @@ internal class WriteNewModeStep(private val attr: String,
             // 错误
             return if (allModelQueryResult.isError()) {
                 // Errors skip the write and pass the query result through.
-                l_2.x3(allModelQueryResult)
+                Flowable.x3(allModelQueryResult)
             } else {
                 // 其他错误
-                l_2.x3(allModelQueryResult)
+                Flowable.x3(allModelQueryResult)
             }
         }
     }

@@ -40,7 +40,7 @@ import com.evririo.melnovik.share.AnalyticsSettingHelperManager;
 
 import app.network2.MainThreadHandler;
 import app.network2.UserInfoManager;
-import fo.c_2;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import loading.LoadingDialog;
@@ -79,9 +79,9 @@ public abstract class BaseActivity<T extends MvpPresenter> extends com.drabevan.
     private ObservableEmitter<Boolean> mShakeEmitter;
     public static boolean isBackground;
     private CommonAlertDialog mShowIdentityDialog;
-    protected fo.b_2 disposables = new fo.b_2();
+    protected io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private boolean isNeedTimingGetData = false;
-    private c_2 timerDisposable;
+    private Disposable timerDisposable;
     /**
      * -1 means the app is not in the background; it is set to the clock only when the last started
      * activity stops, and reset in onStart.
@@ -337,7 +337,7 @@ public abstract class BaseActivity<T extends MvpPresenter> extends com.drabevan.
             // second.
             disposables.a(Observable.<Boolean>create(emitter -> saveShakeEmitter(emitter))
                     .debounce(1, TimeUnit.SECONDS)
-                    .observeOn(co.a.c())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
                     .subscribe(shake -> onShakeDetected(shake)));
         }
     }
@@ -357,8 +357,8 @@ public abstract class BaseActivity<T extends MvpPresenter> extends com.drabevan.
                     Observable.interval(5, TimeUnit.SECONDS)
                             .onTerminateDetach()
                             .filter(tick -> shouldTimingGetData(tick))
-                            .subscribeOn(ep.b_2.a())
-                            .observeOn(co.a.c()).subscribe(tick -> onTimingTick(tick));
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.a())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c()).subscribe(tick -> onTimingTick(tick));
         }
     }
 
@@ -428,7 +428,7 @@ public abstract class BaseActivity<T extends MvpPresenter> extends com.drabevan.
                 if (mLoadingDialog != null) {
                     mLoadingDialog.setOnCancelListener(null);
                 }
-                fs.c_2.f().q(new LoadingCancelEvent());
+                org.greenrobot.eventbus.EventBus.f().q(new LoadingCancelEvent());
             }
         });
 
@@ -443,8 +443,8 @@ public abstract class BaseActivity<T extends MvpPresenter> extends com.drabevan.
         // Paired with the increment in onCreate. It also runs when onCreate has finished the
         // activity early.
         --activitySurviveCount;
-        if (fs.c_2.f().o(this)) {
-            fs.c_2.f().A(this);
+        if (org.greenrobot.eventbus.EventBus.f().o(this)) {
+            org.greenrobot.eventbus.EventBus.f().A(this);
         }
         removeFromList();
         disposables.dispose();
@@ -575,7 +575,7 @@ public abstract class BaseActivity<T extends MvpPresenter> extends com.drabevan.
             if (userInfo != null && !TextUtils.isEmpty(userInfo.getUserId())) {
                 "sys_miui".equals(RomUtils.getRomType());
             }
-            fs.c_2.f().q(new ValueBox(1001));
+            org.greenrobot.eventbus.EventBus.f().q(new ValueBox(1001));
             ForegroundTracker.onForeground();
         }
         activityActiveCount++;
@@ -591,7 +591,7 @@ public abstract class BaseActivity<T extends MvpPresenter> extends com.drabevan.
         if (activityActiveCount == 0) {
             isBackground = true;
             enterBackgroundTime = System.currentTimeMillis();
-            fs.c_2.f().q(new ValueBox(1000));
+            org.greenrobot.eventbus.EventBus.f().q(new ValueBox(1000));
             ForegroundTracker.onBackground();
         }
         super.onStop();

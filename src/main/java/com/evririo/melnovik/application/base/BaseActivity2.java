@@ -33,8 +33,8 @@ import app.util3.StatusBarUtils;
 import com.evririo.melnovik.common.ui.dialog.CommonAlertDialog;
 import com.evririo.melnovik.device.settingWidget.SettingPageConstants;
 
-import fo.b_2;
-import fo.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.ObservableEmitter;
 
@@ -60,11 +60,11 @@ public abstract class BaseActivity2<T extends MvpPresenter> extends BaseSupportA
     public static boolean inBackground;
     //记录进入后台的时间戳
     public static long backgroundTime = -1L;
-    public c_2 timingDisposable;
+    public Disposable timingDisposable;
     //记录是不是第一次启动
     public static boolean firstLaunch = true;
 
-    public b_2 disposables = new b_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public T presenter;
     public Context appContext;
     public Handler handler;
@@ -193,8 +193,8 @@ public abstract class BaseActivity2<T extends MvpPresenter> extends BaseSupportA
     @Override
     public void onDestroy() {
         createdActivityCount--;
-        if (fs.c_2.f().o(this)) {
-            fs.c_2.f().A(this);
+        if (org.greenrobot.eventbus.EventBus.f().o(this)) {
+            org.greenrobot.eventbus.EventBus.f().A(this);
         }
         removeFromList();
         disposables.dispose();

@@ -31,7 +31,7 @@ import support.BackPressedListener;
 
 import language.LanguageUtils;
 
-import fo.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.network2.MainThreadHandler;
 
@@ -53,7 +53,7 @@ public class BaseFragment<T extends MvpPresenter> extends BaseSupportFragment im
     public static final String ARGS_WIDGETS = "device_widgets";
     public static final String ARGS_VIEW_TYPE="view_type_key";
     public int viewType;
-    public b_2 disposables = new b_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
     protected T mPresenter;
     public BaseDeviceEntity mBaseDevice = new BaseDeviceEntity();
     protected NotifyCallback mNotifyCallback;
@@ -302,7 +302,7 @@ public class BaseFragment<T extends MvpPresenter> extends BaseSupportFragment im
         // onDestroy disposes the container, so a reused instance gets a fresh one here instead of
         // adding to a disposed one.
         if (disposables == null || disposables.isDisposed()) {
-            disposables = new b_2();
+            disposables = new CompositeDisposable();
         }
         resetViewReady();
         initBaseDeviceInfo();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evririo.melnovik.application.helper.rxjava.ApiException2;
 
-import fo.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.lang.ref.WeakReference;
 
@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
  */
 public abstract class BasePresenter<T extends BaseView> implements MvpPresenter<T> {
     public T directView;
-    public b_2 disposables = new b_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public WeakReference<T> viewRef;
 
     /**

@@ -1,8 +1,8 @@
 package com.evririo.melnovik.application.utils
 
-import rm.b_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * readWifiList passes its type to Gson to read the stored list as SimpleWifiInfo items.
  */
-class ReadWifiListTypeToken : b_2<ArrayList<WifiConfigUtils.SimpleWifiInfo>>()
+class ReadWifiListTypeToken : TypeToken<ArrayList<WifiConfigUtils.SimpleWifiInfo>>()

@@ -8,8 +8,8 @@ import com.evririo.melnovik.service.bean.BlockDetailEntity;
 
 import app.region.RegionHelper;
 import schedulers.IoScheduler;
-import io.reactivex.k0_2;
-import io.reactivex.m0_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -638,7 +638,7 @@ public class ThemeIconUtils {
      * contents, empty at start, so every asset check returns false.
      */
     public static void loadThemeAsync(Context context) {
-        k0_2.create(emitter -> loadThemeAssets(context, emitter))
+        Single.create(emitter -> loadThemeAssets(context, emitter))
                 .subscribeOn(IoScheduler.scheduler())
                 .subscribe();
     }
@@ -691,7 +691,7 @@ public class ThemeIconUtils {
      * Reads the saved theme name, "theme_default" when none is stored, and records the top-level
      * file names of that asset folder. The emitter is not signalled here.
      */
-    public static void loadThemeAssets(Context context, m0_2 emitter) throws Exception {
+    public static void loadThemeAssets(Context context, SingleEmitter emitter) throws Exception {
         String oldTheme = (String) CacheUtils.get(context, THEME_NAME_KEY, "theme_default", THEME_SETTINGS_FILE);
 
         // The base URL is switched before the file list is read, so icon URLs built in between

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
 
 import observer.ResponseObserver
 
-import fo.c_2
+import io.reactivex.disposables.Disposable
 
 import me.drakeet.multitype.ItemViewBinder
 
@@ -145,7 +145,7 @@ class CommonWidgetViewBinderV1(var viewModel: DeviceViewModel) : ItemViewBinder<
                                 override fun onError(code: Int, msg: String) {
                                 }
 
-                                override fun onSubscribe(disposable: c_2) {
+                                override fun onSubscribe(disposable: Disposable) {
                                 }
 
                                 override fun onSuccess(t: Boolean) {

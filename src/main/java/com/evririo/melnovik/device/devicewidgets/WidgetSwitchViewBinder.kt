@@ -13,7 +13,7 @@ import app.remote.ResultCallback
 import com.evririo.melnovik.application.utils.WidgetTemplateUtils
 import com.evririo.melnovik.device.architecture.viewmodel.DeviceViewModel
 import com.evririo.melnovik.device.devicewidgets.utils.AnimUtils
-import fo.c_2
+import io.reactivex.disposables.Disposable
 import observer.ResponseObserver
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
@@ -102,7 +102,7 @@ class WidgetSwitchViewBinder(var viewModel: DeviceViewModel) : ItemViewBinder<Wi
                                         widgetDataByDataKey?.isLoading
                                     }.compose(SchedulerTransformers.flowableIoMainTransformer())
                                     .subscribe(object : ResponseObserver<Boolean>() {
-                                        override fun onSubscribe(d: c_2) {
+                                        override fun onSubscribe(d: Disposable) {
 
                                         }
 

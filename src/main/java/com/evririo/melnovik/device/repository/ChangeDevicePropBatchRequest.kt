@@ -4,19 +4,19 @@ import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.evririo.melnovik.device.repository.api.DeviceApi
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * Sends the map to DeviceApi.changeDevicePropBatch. processResponse passes the result string
  * through unparsed, so callers receive it as returned.
  */
 class ChangeDevicePropBatchRequest(
-    emitter: n_2<ApiResponseWithJava<String>>,
+    emitter: FlowableEmitter<ApiResponseWithJava<String>>,
     private val repository: DeviceApiRepository, private val map: Map<String, Any>) :
     NetworkResource<String, String>(emitter) {
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         return repository.api(DeviceApi::class.java)
             .changeDevicePropBatch(map)
     }

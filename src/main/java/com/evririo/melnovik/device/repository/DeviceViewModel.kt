@@ -10,7 +10,7 @@ import com.drabevan.external.utils.json.toBean
 import com.evririo.melnovik.device.lock.bean.LogEntity
 import com.evririo.melnovik.device.repository.entity.SignSensorLocationEntity
 import com.uber.autodispose.AutoDispose.autoDisposable
-import io.reactivex.l_2
+import io.reactivex.Flowable
 
 class DeviceViewModel : BaseViewModel() {
     private var did: String = "";
@@ -70,7 +70,7 @@ class DeviceViewModel : BaseViewModel() {
      * Builds the same request body as queryDeviceProp, but returns the raw stream. The caller
      * filters for success and handles disposal.
      */
-    fun queryDeviceProp2(did: String, attrs: List<String>): l_2<ApiResponseWithJava<String>> {
+    fun queryDeviceProp2(did: String, attrs: List<String>): Flowable<ApiResponseWithJava<String>> {
         val queryCountParams = mutableMapOf<String, Any>()
         val data = mutableListOf<Any>()
 
@@ -106,8 +106,8 @@ class DeviceViewModel : BaseViewModel() {
         }
     }
 
-    fun queryStatisticsLog(scanId: String = "", data: List<LogEntity> = ArrayList()): l_2<ApiResponseWithJava<Pair<String, List<LogEntity>>>> {
-        return l_2.empty()
+    fun queryStatisticsLog(scanId: String = "", data: List<LogEntity> = ArrayList()): Flowable<ApiResponseWithJava<Pair<String, List<LogEntity>>>> {
+        return Flowable.empty()
     }
 
     /**

@@ -6,14 +6,14 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.evririo.melnovik.device.repository.api.OtherApi
 import com.evririo.melnovik.device.repository.entity.FilterEntity
-import io.reactivex.k0_2
-import io.reactivex.l_2
+import io.reactivex.Single
+import io.reactivex.Flowable
 
 class OtherInterfaceRepository : BaseModel() {
     /**
      *设置筛选
      */
-    fun requireFilterData(filterType: Int, positionId: String): l_2<ApiResponseWithJava<FilterEntity>> {
+    fun requireFilterData(filterType: Int, positionId: String): Flowable<ApiResponseWithJava<FilterEntity>> {
         return createRequest {
             object : NetworkResource<FilterEntity, FilterEntity>(it) {
                 /**
@@ -23,7 +23,7 @@ class OtherInterfaceRepository : BaseModel() {
                     return result
                 }
 
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<FilterEntity>> {
+                override fun getRemoteData(): Single<ApiResponseWithJava<FilterEntity>> {
                     // The OtherApi instance is obtained through this repository for every new
                     // request.
                     return api(this@OtherInterfaceRepository,OtherApi::class.java).requireFilterData(filterType, positionId)

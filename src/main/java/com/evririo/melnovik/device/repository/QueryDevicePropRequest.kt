@@ -4,20 +4,20 @@ import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.evririo.melnovik.device.repository.api.DeviceApi
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * Sends params to DeviceApi.queryProps. processResponse passes the result string through unparsed,
  * so callers receive it as returned.
  */
 class QueryDevicePropRequest (
-    emitter: n_2<ApiResponseWithJava<String>>,
+    emitter: FlowableEmitter<ApiResponseWithJava<String>>,
     private val repository: DeviceApiRepository,
     private val params: Map<String, Any>
 ) :
     NetworkResource<String, String>(emitter) {
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         return repository.api(DeviceApi::class.java)
             .queryProps(params)
     }

@@ -52,13 +52,13 @@ import com.evririo.melnovik.device.settingWidget.bean.SettingWidgetEntity
 import com.evririo.melnovik.device.settingWidget.viewBinder.SeekBarViewBean
 import com.evririo.melnovik.device.utils.DialogPadFitUtil
 import com.evririo.melnovik.utils.RouterHelper
-import fo.c_2
+import io.reactivex.disposables.Disposable
 import gateway.GatewaySelector
-import io.reactivex.k0_2
+import io.reactivex.Single
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import logging.Logger
-import me.drakeet.multitype.g
+import me.drakeet.multitype.Items
 import support.BackPressedListener
 import app.log.ToastUtil
 import views.CommonRvSpaceBean
@@ -85,7 +85,7 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
     /**
      * Restore timer for setting_single_info rows. At most one is pending.
      */
-    var timerDisposable : c_2? = null
+    var timerDisposable : Disposable? = null
 
     var settingPageDataBean: SettingPageDataBean = SettingPageDataBean()
     val LHGatewayAcn012 = "lumi.gateway.acn012"
@@ -94,7 +94,7 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
      * Full item list, including hidden beans. mShowItems is the filtered copy that
      * notifyShowItemsChange rebuilds from it.
      */
-    var mRawShowItems: g = g()
+    var mRawShowItems: Items = Items()
     var version : String ?= null
 
     open fun initArguement() {
@@ -137,7 +137,7 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
         super.initView(view)
     }
 
-    abstract fun createShowItems(): k0_2<g>?
+    abstract fun createShowItems(): Single<Items>?
 
     override fun initData() {
         super.initData()
@@ -145,7 +145,7 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
         mRecycleActionBeanList.clear()
         // Errors first go through this class's override, which sets up the title-bar retry. The
         // base handler also runs only while the page is visible.
-        createShowItems()?.observeOn(co.a.c())
+        createShowItems()?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
             ?.subscribe({ showItemsReady(it) }, { it: Throwable? ->
                 handleCommonRxHttpError(it)
                 if (isSupportVisible) {
@@ -160,7 +160,7 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
      * This only stores the raw list. Rows appear once notifyShowItemsChange runs after device data
      * arrives. A missing adapter or an empty list shows the no-data state with code 30 instead.
      */
-    fun showItemsReady(viewItems: g) {
+    fun showItemsReady(viewItems: Items) {
         if (ObjectUtils.isNotNull(mAdapter) && ObjectUtils.isNotNull(mShowItems)
             && !CollectionUtils.isEmpty(viewItems)
         ) {
@@ -335,7 +335,7 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
 
     fun changeDevice(
         did: String, action: String, value: String, elementg: SettingUIElement? = null
-    ): k0_2<String> =
+    ): Single<String> =
         mSettingPageViewModel.writeResFormJs(
             _mActivity, did, action, value, elementg
         )
@@ -349,7 +349,7 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
         value: String,
         callback: ResultCallback<String>? = null,
         elementg: SettingUIElement? = null,
-    ): c_2? {
+    ): Disposable? {
         // Sends nothing and returns null when did or mConfigUIEntity is null, so callers must
         // accept a null disposable and no callback.
         return if (did != null && mConfigUIEntity != null) changeDevice(
@@ -357,7 +357,7 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
             action,
             value,
             elementg
-        ).`as`(vl.d_2.b<String>(yl.b_2.h(this, Lifecycle.Event.ON_DESTROY)))
+        ).`as`(com.uber.autodispose.AutoDispose.b<String>(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.h(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe({
                 callback?.onSuccess(it)
             }, {
@@ -551,7 +551,7 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
                 }
                 val did = mBaseDeviceInfo.did
                 val value: String = getSingleSelectValue(widgetEntity) ?: return true
-                val disposable: c_2? = changeDeviceAttr2Cloud(did, action, value)
+                val disposable: Disposable? = changeDeviceAttr2Cloud(did, action, value)
                 if (disposable != null) {
                     disposables.a(disposable)
                 }
@@ -567,7 +567,7 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
                 }
                 val did = mBaseDeviceInfo.did
                 val value: String = getSingleCheckedValue(widgetEntity) ?: return true
-                val disposable: c_2? = changeDeviceAttr2Cloud(did, action, value)
+                val disposable: Disposable? = changeDeviceAttr2Cloud(did, action, value)
                 if (disposable != null) {
                     disposables.a(disposable)
                 }
@@ -781,7 +781,7 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
         // On success the view model takes the new step. On failure it is reset to the value still
         // held by the bean, so the slider returns to its old position. When the call returns null,
         // neither branch runs.
-        val disposable: c_2? = changeDeviceAttr2Cloud(did, seekBarViewBean.action, step.toString(), object : ResultCallback<String> {
+        val disposable: Disposable? = changeDeviceAttr2Cloud(did, seekBarViewBean.action, step.toString(), object : ResultCallback<String> {
             override fun onSuccess(data: String?) {
                 deviceViewModel.updateSingleProp(seekBarViewBean.action, step.toString())
             }
@@ -821,7 +821,7 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
                     val value = leftButton.getString("value")
                     if (value?.isNotEmpty() == true) {
                         val did = mBaseDeviceInfo.did
-                        val disposable: c_2? =
+                        val disposable: Disposable? =
                             changeDeviceAttr2Cloud(did, buttons.dataKey, value)
                         if (disposable != null) {
                             disposables.a(disposable)
@@ -835,7 +835,7 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
                     val value = rightButton.getString("value")
                     if (value?.isNotEmpty() == true) {
                         val did = mBaseDeviceInfo.did
-                        val disposable: c_2? =
+                        val disposable: Disposable? =
                             changeDeviceAttr2Cloud(did, buttons.dataKey, value)
                         if (disposable != null) {
                             disposables.a(disposable)
@@ -927,10 +927,10 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
                 // Writes the first option's value, or "0" when there is none.
                 val target = uiElement?.valueList?.getJSONObject(0)?.getString("value") ?: "0"
                 val did = mBaseDeviceInfo.did
-                val disposable: c_2? = changeDeviceAttr2Cloud(did, action, target)
+                val disposable: Disposable? = changeDeviceAttr2Cloud(did, action, target)
                 disposable?.run { disposables.a(this) }
                 timerDisposable?.dispose()
-                timerDisposable = k0_2.timer(10, TimeUnit.SECONDS, co.a.c())
+                timerDisposable = Single.timer(10, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.c())
                     .subscribe {
                         viewBean.setLoadingState(false)
                         viewBean.isRightEnable = true
@@ -950,7 +950,7 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
                 val open = viewBean.isOpen
                 if (!data.uiElement.isNullOrEmpty() && !open) {
                     val valueStr = SettingWidgetBeanConstructor.toggleSwitchStatus(viewBean, open)
-                    val disposable: c_2? = changeDeviceAttr2Cloud(mBaseDeviceInfo.did, action, valueStr)
+                    val disposable: Disposable? = changeDeviceAttr2Cloud(mBaseDeviceInfo.did, action, valueStr)
                     disposable?.run { disposables.a(this) }
                     return
                 }
@@ -1097,7 +1097,7 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
             notifyDataSetChanged(clickBean)
 
             val valueStr = SettingWidgetBeanConstructor.toggleSwitchStatus(clickBean, nextOpenState)
-            val disposable: c_2? = changeDeviceAttr2Cloud(
+            val disposable: Disposable? = changeDeviceAttr2Cloud(
                 mBaseDeviceInfo.did,
                 action,
                 valueStr,
@@ -1115,7 +1115,7 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
             disposable?.run { disposables.a(this) }
 
             // Clears the loading state if no update arrived within 8 seconds
-            k0_2.timer(8, TimeUnit.SECONDS)
+            Single.timer(8, TimeUnit.SECONDS)
                 .map { clickBean.loadingState }
                 .compose(SchedulerTransformers.ioToMain())
                 .subscribe { stillLoading ->

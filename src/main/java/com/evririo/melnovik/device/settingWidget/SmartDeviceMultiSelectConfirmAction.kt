@@ -12,10 +12,10 @@ import com.evririo.melnovik.device.devicewidgets.scenepanel.SceneRelatedBean
 
 import cloud.ellazo.SceneApi
 
-import vl.d_2
-import vl.h0_2
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.SingleSubscribeProxy
 
-import yl.b_2
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 
 internal class SmartDeviceMultiSelectConfirmAction(
     private val selectedItems: MutableList<Item>,
@@ -88,6 +88,6 @@ internal class SmartDeviceMultiSelectConfirmAction(
                 arrayList
             )
         ).flatMap(SmartDeviceMultiSelectMapper(arrayList, fragment, this.lifeHelperItemViewBean)).compose(SchedulerTransformers.flowableIoMainTransformer())
-        (configs.`as`(d_2.b(b_2.f(fragment))) as h0_2<Boolean>).subscribe(SmartDeviceMultiSelectSuccess(confirmDialog, multiSelectDialog), SmartDeviceMultiSelectError(fragment))
+        (configs.`as`(AutoDispose.b(AndroidLifecycleScopeProvider.f(fragment))) as SingleSubscribeProxy<Boolean>).subscribe(SmartDeviceMultiSelectSuccess(confirmDialog, multiSelectDialog), SmartDeviceMultiSelectError(fragment))
     }
 }

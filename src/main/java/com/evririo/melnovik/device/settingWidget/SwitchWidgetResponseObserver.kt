@@ -2,7 +2,7 @@ package com.evririo.melnovik.device.settingWidget
 
 import com.evririo.melnovik.common.ui.recycleritem.RecycleItemBean
 
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 
 import observer.ResponseObserver
 

@@ -7,7 +7,7 @@ import android.util.ArrayMap
 import android.view.View
 import androidx.lifecycle.ViewModelProviders
 import cloud.ellazo.CloudApi
-import co.a
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray
 import com.evririo.melnovik.R
@@ -30,9 +30,9 @@ import com.evririo.melnovik.device.settingWidget.bean.SettingWidgetEntity
 import com.evririo.melnovik.device.settingpage.view.bean.ChannelChoosePageEntity
 import com.evririo.melnovik.device.utils.DialogPadFitUtil
 import app.callback.DeviceApiManager
-import fs.c_2
-import fs.m_2
-import io.reactivex.k0_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import io.reactivex.Single
 import model.SceneEvent
 import java.util.ArrayList
 import java.util.HashMap
@@ -322,15 +322,15 @@ class DeviceChannelChooseFragment : BaseSingleLifeHelperListFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!c_2.f().o(this)) {
-            c_2.f().v(this);
+        if (!EventBus.f().o(this)) {
+            EventBus.f().v(this);
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        if (c_2.f().o(this)) {
-            c_2.f().A(this);
+        if (EventBus.f().o(this)) {
+            EventBus.f().A(this);
         }
     }
 
@@ -338,8 +338,8 @@ class DeviceChannelChooseFragment : BaseSingleLifeHelperListFragment() {
         if (disposables.isDisposed) {
             disposables.dispose()
         }
-        c_2.f().q(SettingPageEvent.post(0))
-        c_2.f().q(SceneEvent(200))
+        EventBus.f().q(SettingPageEvent.post(0))
+        EventBus.f().q(SceneEvent(200))
         showToast(getString(R.string.common_save_success))
         isPopped = true
         pop()
@@ -355,7 +355,7 @@ class DeviceChannelChooseFragment : BaseSingleLifeHelperListFragment() {
         }
     }
 
-    @m_2
+    @Subscribe
     fun onDevicePropChangeEvent(event: DevicePropChangeEvent) {
         // Events for other devices are ignored.
         if (!TextUtils.equals(event.subjectId, mDid)) {
@@ -464,7 +464,7 @@ class DeviceChannelChooseFragment : BaseSingleLifeHelperListFragment() {
         // If no channel report has arrived after 7 seconds, the props are read back and compared
         // to decide between success and failure.
         disposables.a(
-            k0_2.timer(7, TimeUnit.SECONDS).observeOn(a.c())
+            Single.timer(7, TimeUnit.SECONDS).observeOn(AndroidSchedulers.c())
                 .subscribe {
                     queryProps()
                 }
@@ -560,7 +560,7 @@ class DeviceChannelChooseFragment : BaseSingleLifeHelperListFragment() {
          disposables.a(
              DeviceApiManager.getInstance().queryDataKeys(mDid, dataKeys)
             .onTerminateDetach()
-            .observeOn(a.c())
+            .observeOn(AndroidSchedulers.c())
             .subscribe({ json ->
                 dismissLoading()
                 // An unparsable reply returns here with neither success nor failure. The loading

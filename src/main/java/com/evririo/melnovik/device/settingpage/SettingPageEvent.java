@@ -1,6 +1,6 @@
 package com.evririo.melnovik.device.settingpage;
 
-import fs.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class SettingPageEvent {
 
@@ -17,13 +17,13 @@ public class SettingPageEvent {
     public static void post(int eventType) {
         SettingPageEvent event = new SettingPageEvent();
         event.setEventType(eventType);
-        c_2.f().q(event);
+        EventBus.f().q(event);
     }
 
     public static void postDefault() {
         SettingPageEvent event = new SettingPageEvent();
         event.setEventType(TYPE_DEFAULT);
-        c_2.f().q(event);
+        EventBus.f().q(event);
     }
 
     public int getEventType() {

@@ -12,7 +12,7 @@ import com.evririo.melnovik.device.bean.UITotalCostEnergy;
 
 import common.BitUtil;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -196,7 +196,7 @@ public class CostEnergyUtils {
      * DID_KEY and ATTR_KEY; no other map key is read here. A missing key puts null into the
      * request.
      */
-    public static k0_2<List<UICostEnergyEntity>> fetchCostEnergy(Map<String, String> args, String timeType, long weekStartTime, long weekEndTime) {
+    public static Single<List<UICostEnergyEntity>> fetchCostEnergy(Map<String, String> args, String timeType, long weekStartTime, long weekEndTime) {
         JSONArray jsonArray = new JSONArray();
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("did", args.get(DID_KEY));
@@ -212,25 +212,25 @@ public class CostEnergyUtils {
      * Pairs the week starting at weekStartTime with the week starting 7 days earlier, giving the
      * current and last lists.
      */
-    public static k0_2<UITotalCostEnergy> fetchWeekTotal(Map<String, String> args, long weekStartTime) {
+    public static Single<UITotalCostEnergy> fetchWeekTotal(Map<String, String> args, long weekStartTime) {
         long lastDay = DateTimeUtils.getDayOffsetMillis(new Date(weekStartTime), -7);
-        return k0_2.zip(fetchWeekEntities(args, weekStartTime), fetchWeekEntities(args, lastDay), (curList, lastList) -> CostEnergyUtils.buildWeekTotal(curList, lastList));
+        return Single.zip(fetchWeekEntities(args, weekStartTime), fetchWeekEntities(args, lastDay), (curList, lastList) -> CostEnergyUtils.buildWeekTotal(curList, lastList));
     }
 
-    public static k0_2<List<UICostEnergyEntity>> fetchWeekEntities(Map<String, String> args, long weekStartTime) {
+    public static Single<List<UICostEnergyEntity>> fetchWeekEntities(Map<String, String> args, long weekStartTime) {
         // The window is seven days from the start, requested at "1d" granularity.
         long weekEndTime = DateTimeUtils.getDayOffsetMillis(new Date(weekStartTime), 7);
         return fetchCostEnergy(args, "1d", weekStartTime, weekEndTime);
     }
 
-    public static k0_2<UITotalCostEnergy> fetchYearTotal(Map<String, String> args, long weekStartTime) {
+    public static Single<UITotalCostEnergy> fetchYearTotal(Map<String, String> args, long weekStartTime) {
         // The previous window starts 12 months earlier; both windows span 12 months at "month"
         // granularity. Here weekStartTime is the start of the yearly window.
         long lastDay = DateTimeUtils.getMonthOffsetMillis(new Date(weekStartTime), -12);
-        return k0_2.zip(fetchYearEntities(args, weekStartTime), fetchYearEntities(args, lastDay), (curList, lastList) -> CostEnergyUtils.buildYearTotal(curList, lastList));
+        return Single.zip(fetchYearEntities(args, weekStartTime), fetchYearEntities(args, lastDay), (curList, lastList) -> CostEnergyUtils.buildYearTotal(curList, lastList));
     }
 
-    public static k0_2<List<UICostEnergyEntity>> fetchYearEntities(Map<String, String> args, long startTime) {
+    public static Single<List<UICostEnergyEntity>> fetchYearEntities(Map<String, String> args, long startTime) {
         long endTime = DateTimeUtils.getMonthOffsetMillis(new Date(startTime), 12);
         return fetchCostEnergy(args, "month", startTime, endTime);
     }

@@ -12,8 +12,8 @@ import imageoptions.GlideRequestOptions;
 
 import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.f_2;
-import com.bumptech.glide.request.target.p_2;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.target.Target;
 import com.drabevan.external.LumiConfigWrapper;
 import com.evririo.melnovik.R;
 import com.evririo.melnovik.application.utils.ActivityStack;
@@ -143,7 +143,7 @@ public class DeviceIconHelper {
      * @param iconId   图标id
      * @param appIconType  iconName命名类型，在上面定义的常量
      */
-    public static void loadIconIntoTarget(Context context, final p_2 target, String iconName, int iconId, int appIconType) {
+    public static void loadIconIntoTarget(Context context, final Target target, String iconName, int iconId, int appIconType) {
         // Returns without loading when either argument is null. Unlike the ImageView path, the
         // target is not cleared first.
         if (null == target || null == context) return;
@@ -978,7 +978,7 @@ public class DeviceIconHelper {
      * front, not only the place after "device/app/". A non-null target takes precedence over
      * imageView, and with both null nothing is loaded.
      */
-    public static void loadCategoryIcon(Context context, f_2<? extends View, Drawable> target, ImageView imageView, String iconName) {
+    public static void loadCategoryIcon(Context context, CustomViewTarget<? extends View, Drawable> target, ImageView imageView, String iconName) {
         String iconUrl = ThemeIconUtils.getDeviceImageUrl(iconName);
         if (iconUrl != null) {
             iconUrl = iconUrl.replace(iconName, "category/" + iconName);
@@ -1506,7 +1506,7 @@ public class DeviceIconHelper {
      * @param iconId  图标id
      * @param iconName 图标名称
      */
-    public static void loadFallbackIntoTarget(Context context, p_2 target, int iconId, String iconName, int appIconType) {
+    public static void loadFallbackIntoTarget(Context context, Target target, int iconId, String iconName, int appIconType) {
         // target must be non-null. loadIconIntoTarget checks it before calling here.
         if (context == null) return;
         // Same derivation as in loadFallbackBitmap. An empty name with iconId 0 returns without

@@ -2,7 +2,7 @@ package com.evririo.melnovik.devicegroup.model;
 
 import com.drabevan.external.http.ApiResponseWithJava;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.io.Serializable;
 import java.util.List;
@@ -17,7 +17,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * Retrofit endpoints for device groups. Each method returns a k0_2 that wraps the
+ * Retrofit endpoints for device groups. Each method returns a Single that wraps the
  * ApiResponseWithJava envelope, so callers must unwrap the payload from the envelope themselves.
  */
 public interface DeviceGroupApi {
@@ -27,25 +27,25 @@ public interface DeviceGroupApi {
      */
     @GET("/app/v1.0/lumi/app/qlink/group/support/list")
     @NotNull
-    k0_2<ApiResponseWithJava<DeviceGroupListEntity>> getDeviceSupportGroup(@Query("deviceId") @Nullable String deviceId);
+    Single<ApiResponseWithJava<DeviceGroupListEntity>> getDeviceSupportGroup(@Query("deviceId") @Nullable String deviceId);
 
     /**
      * 获取设备已经存在的分组列表
      */
     @GET("/app/v1.0/lumi/app/group/exist/list")
     @NotNull
-    k0_2<ApiResponseWithJava<DeviceGroupListEntity>> getDeviceExistGroup(@Query("deviceId") @Nullable String deviceId);
+    Single<ApiResponseWithJava<DeviceGroupListEntity>> getDeviceExistGroup(@Query("deviceId") @Nullable String deviceId);
 
     /**
      * 保存创建/修改的分组
      */
     @POST("/app/v1.0/lumi/app/qlink/group/set")
     @NotNull
-    k0_2<ApiResponseWithJava<DeviceGroupCreateEntity>> saveDeviceGroup(@Body @NotNull Map<String, Object> map);
+    Single<ApiResponseWithJava<DeviceGroupCreateEntity>> saveDeviceGroup(@Body @NotNull Map<String, Object> map);
 
     @GET("/app/v1.0/lumi/app/layout/subject/group/select")
     @NotNull
-    k0_2<ApiResponseWithJava<List<DeviceGroupEndpoint>>> getGroupSupportDevice(@Query("positionId") @Nullable String positionId,
+    Single<ApiResponseWithJava<List<DeviceGroupEndpoint>>> getGroupSupportDevice(@Query("positionId") @Nullable String positionId,
                                                                               @Query("groupCategory") @Nullable String groupCategory,
                                                                               @Query("groupModel") @Nullable String groupModel);
 
@@ -55,5 +55,5 @@ public interface DeviceGroupApi {
      */
     @POST("/app/v1.0/lumi/app/view/data/query/new")
     @NotNull
-    k0_2<ApiResponseWithJava<GroupExistDeviceEntity>> getGroupExistDevice(@Body @NotNull Map<String,Serializable> map);
+    Single<ApiResponseWithJava<GroupExistDeviceEntity>> getGroupExistDevice(@Body @NotNull Map<String,Serializable> map);
 }

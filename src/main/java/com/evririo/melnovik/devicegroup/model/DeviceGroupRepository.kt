@@ -5,8 +5,8 @@ import com.drabevan.arms.base.viewmodel.BaseModel
 import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
-import io.reactivex.k0_2
-import io.reactivex.l_2
+import io.reactivex.Single
+import io.reactivex.Flowable
 import java.io.Serializable
 
 /**
@@ -18,11 +18,11 @@ class DeviceGroupRepository : BaseModel() {
     /**
      * 查询设备已存在的设备组
      */
-    fun getDeviceExistGroup(deviceId: String?): l_2<ApiResponseWithJava<DeviceGroupListEntity>> {
+    fun getDeviceExistGroup(deviceId: String?): Flowable<ApiResponseWithJava<DeviceGroupListEntity>> {
 
         return createRequest {
             object : NetworkResource<DeviceGroupListEntity, DeviceGroupListEntity>(it) {
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<DeviceGroupListEntity>> {
+                override fun getRemoteData(): Single<ApiResponseWithJava<DeviceGroupListEntity>> {
                     return api(DeviceGroupApi::class.java)
                             .getDeviceExistGroup(deviceId)
                 }
@@ -40,11 +40,11 @@ class DeviceGroupRepository : BaseModel() {
     /**
      * 查询设备支持的设备组类型
      */
-    fun getDeviceSupportGroup(deviceId: String?): l_2<ApiResponseWithJava<DeviceGroupListEntity>> {
+    fun getDeviceSupportGroup(deviceId: String?): Flowable<ApiResponseWithJava<DeviceGroupListEntity>> {
 
         return createRequest {
             object : NetworkResource<DeviceGroupListEntity, DeviceGroupListEntity>(it) {
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<DeviceGroupListEntity>> {
+                override fun getRemoteData(): Single<ApiResponseWithJava<DeviceGroupListEntity>> {
                     return api(DeviceGroupApi::class.java)
                             .getDeviceSupportGroup(deviceId)
                 }
@@ -61,7 +61,7 @@ class DeviceGroupRepository : BaseModel() {
     /**
      * 查询设备组中已存在的设备
      */
-    fun getGroupExistDevice(groupId: String, dataKey: String): l_2<ApiResponseWithJava<GroupExistDeviceEntity>> {
+    fun getGroupExistDevice(groupId: String, dataKey: String): Flowable<ApiResponseWithJava<GroupExistDeviceEntity>> {
 
         // LinkedHashMap keeps insertion order, so subjectId is written before dataInfoBeans.
         // Values must be Serializable, which String and ArrayList satisfy.
@@ -80,7 +80,7 @@ class DeviceGroupRepository : BaseModel() {
         // time it runs.
         return createRequest {
             object : NetworkResource<GroupExistDeviceEntity, GroupExistDeviceEntity>(it) {
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<GroupExistDeviceEntity>> {
+                override fun getRemoteData(): Single<ApiResponseWithJava<GroupExistDeviceEntity>> {
                     return api(DeviceGroupApi::class.java)
                             .getGroupExistDevice(params)
                 }
@@ -98,11 +98,11 @@ class DeviceGroupRepository : BaseModel() {
     /**
      * 查询设备组支持的设备
      */
-    fun getGroupSupportDevice(positionId: String?, groupCategory: String?, groupModel: String?): l_2<ApiResponseWithJava<List<DeviceGroupEndpoint>>> {
+    fun getGroupSupportDevice(positionId: String?, groupCategory: String?, groupModel: String?): Flowable<ApiResponseWithJava<List<DeviceGroupEndpoint>>> {
 
         return createRequest {
             object : NetworkResource<List<DeviceGroupEndpoint>, List<DeviceGroupEndpoint>>(it) {
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<List<DeviceGroupEndpoint>>> {
+                override fun getRemoteData(): Single<ApiResponseWithJava<List<DeviceGroupEndpoint>>> {
                     return api(DeviceGroupApi::class.java)
                             .getGroupSupportDevice(positionId, groupCategory, groupModel)
                 }
@@ -123,7 +123,7 @@ class DeviceGroupRepository : BaseModel() {
     /**
      * 查询设备组的指定数据
      */
-    fun queryData(groupId: String, entity: GroupExistDeviceRequestEntity): l_2<ApiResponseWithJava<GroupExistDeviceEntity>> {
+    fun queryData(groupId: String, entity: GroupExistDeviceRequestEntity): Flowable<ApiResponseWithJava<GroupExistDeviceEntity>> {
 
         // This uses the same endpoint and body shape as getGroupExistDevice, but the caller
         // supplies the whole request entity instead of the fixed method name.
@@ -137,7 +137,7 @@ class DeviceGroupRepository : BaseModel() {
 
         return createRequest {
             object : NetworkResource<GroupExistDeviceEntity, GroupExistDeviceEntity>(it) {
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<GroupExistDeviceEntity>> {
+                override fun getRemoteData(): Single<ApiResponseWithJava<GroupExistDeviceEntity>> {
                     return api(DeviceGroupApi::class.java)
                             .getGroupExistDevice(params)
                 }
@@ -155,7 +155,7 @@ class DeviceGroupRepository : BaseModel() {
     /**
      * 保存设备组
      */
-    fun saveDeviceGroup(positiondId: String?, groupId: String?, groupName: String?, groupConfig: MutableList<DeviceGroupRequestEntity>, groupCategory: String?): l_2<ApiResponseWithJava<DeviceGroupCreateEntity>> {
+    fun saveDeviceGroup(positiondId: String?, groupId: String?, groupName: String?, groupConfig: MutableList<DeviceGroupRequestEntity>, groupCategory: String?): Flowable<ApiResponseWithJava<DeviceGroupCreateEntity>> {
 
         // Keys are the field names sent in the body. The positiondId argument goes under
         // "positionId".
@@ -170,7 +170,7 @@ class DeviceGroupRepository : BaseModel() {
 
         return createRequest {
             object : NetworkResource<DeviceGroupCreateEntity, DeviceGroupCreateEntity>(it) {
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<DeviceGroupCreateEntity>> {
+                override fun getRemoteData(): Single<ApiResponseWithJava<DeviceGroupCreateEntity>> {
                     return api(DeviceGroupApi::class.java)
                             .saveDeviceGroup(params)
                 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.drabevan.arms.lifecycle.delegate.app
 import com.drabevan.external.base.viewmodel.BaseViewModel
 import com.evririo.melnovik.R
-import vl.AutoDispose
+import com.uber.autodispose.AutoDispose
 
 class DeviceGroupViewModel:BaseViewModel(){
 

@@ -3,15 +3,15 @@ package com.evririo.melnovik.main.repository
 import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 import java.io.Serializable
 
 /**
  * Created by CommonRepository.changeAccount with account, oldAuthCode and newAuthCode keys; params
  * is kept by reference, not copied.
  */
-class ChangeAccountResource(emitter: n_2<ApiResponseWithJava<String>>,
+class ChangeAccountResource(emitter: FlowableEmitter<ApiResponseWithJava<String>>,
                             private val repository: CommonRepository,
                             private val params: HashMap<String, Serializable>
 ) : NetworkResource<String, String>(emitter) {
@@ -23,7 +23,7 @@ class ChangeAccountResource(emitter: n_2<ApiResponseWithJava<String>>,
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         return repository.api(CommonApi::class.java).changeAccount(params)
     }
 

@@ -6,7 +6,7 @@ import com.evririo.melnovik.main.entity.ServiceOrderListEntity;
 import com.evririo.melnovik.web.commonpage.App2AppAuthCodeEntity;
 import com.evririo.melnovik.web.commonpage.App2AppConfigEntity;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ public interface CommonApi {
      */
     @GET("/app/v1.0/lumi/app/view/data/query")
     @NotNull
-    k0_2<ApiResponseWithJava<String>>
+    Single<ApiResponseWithJava<String>>
     queryDataKeys(@QueryMap
                   @NotNull Map<String, Serializable> params);
 
@@ -41,7 +41,7 @@ public interface CommonApi {
      */
     @POST("/app/v1.0/lumi/app/view/write")
     @NotNull
-    k0_2<ApiResponseWithJava<String>>
+    Single<ApiResponseWithJava<String>>
     writeDataKeys(
             @Body
             @NotNull
@@ -52,7 +52,7 @@ public interface CommonApi {
      */
     @POST("/app/v1.0/lumi/app/view/subscribe")
     @NotNull
-    k0_2<ApiResponseWithJava<String>>
+    Single<ApiResponseWithJava<String>>
     subscribeDataKeys(
             @NotNull @Body HashMap<String, Serializable> params);
 
@@ -61,7 +61,7 @@ public interface CommonApi {
      */
     @POST("/app/v1.0/lumi/app/view/unsubscribe")
     @NotNull
-    k0_2<ApiResponseWithJava<String>>
+    Single<ApiResponseWithJava<String>>
     unsubscribeDataKeys(
             @Body
             @NotNull
@@ -70,13 +70,13 @@ public interface CommonApi {
     /**
      * This is the only call whose body is a List<CommonLangBean>. The other POST calls send a
      * HashMap<String, Serializable>. DevicePrivacyEntity is used without an import, so it must
-     * stay in this package. Every call here returns k0_2 wrapping ApiResponseWithJava. Each path
+     * stay in this package. Every call here returns Single wrapping ApiResponseWithJava. Each path
      * starts with "/", so Retrofit resolves it against the host root of the base URL. Any path
      * segment on the base URL is dropped, which matters if the base URL ever gains a prefix.
      */
     @POST("/app/v1.0/lumi/app/query/language")
     @NotNull
-    k0_2<ApiResponseWithJava<DevicePrivacyEntity>>
+    Single<ApiResponseWithJava<DevicePrivacyEntity>>
     requireDevicePrivacyInfo(
             @Body
             @NotNull
@@ -90,7 +90,7 @@ public interface CommonApi {
      */
     @POST("/app/v1.0/lumi/position/share/invite/reply")
     @NotNull
-    k0_2<ApiResponseWithJava<String>>
+    Single<ApiResponseWithJava<String>>
     respondWithHomeShare(
             @Body
             @NotNull
@@ -101,7 +101,7 @@ public interface CommonApi {
      */
     @POST("/app/v1.0/lumi/user/account/replace")
     @NotNull
-    k0_2<ApiResponseWithJava<String>>
+    Single<ApiResponseWithJava<String>>
     changeAccount(@NotNull
                   @Body HashMap<String, Serializable> params);
 
@@ -110,7 +110,7 @@ public interface CommonApi {
      */
     @POST("/app/v1.0/lumi/family/customer/operation/list")
     @NotNull
-    k0_2<ApiResponseWithJava<ServiceOrderListEntity>>
+    Single<ApiResponseWithJava<ServiceOrderListEntity>>
     getServiceOrderList(@NotNull
                         @Body HashMap<String, Serializable> params);
 
@@ -119,7 +119,7 @@ public interface CommonApi {
      */
     @POST("/app/v1.0/lumi/family/customer/auth/operation/process")
     @NotNull
-    k0_2<ApiResponseWithJava<String>>
+    Single<ApiResponseWithJava<String>>
     processServiceAuth(@NotNull
                        @Body HashMap<String, Serializable> params);
 
@@ -128,7 +128,7 @@ public interface CommonApi {
      */
     @POST("/app/v1.0/lumi/res/write")
     @NotNull
-    k0_2<ApiResponseWithJava<String>>
+    Single<ApiResponseWithJava<String>>
     changeProp(@NotNull
                @Body HashMap<String, Serializable> params);
 
@@ -137,14 +137,14 @@ public interface CommonApi {
      */
     @POST("/app/v1.0/lumi/ifttt/geofence/touchOff")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> geofenceTrigger(@Body @NotNull HashMap<String, Serializable> params);
+    Single<ApiResponseWithJava<String>> geofenceTrigger(@Body @NotNull HashMap<String, Serializable> params);
 
     /**
      * 获取APP to APP 客户端信息
      */
     @GET("/app/v1.0/lumi/app/app2app/config")
     @NotNull
-    k0_2<ApiResponseWithJava<List<App2AppConfigEntity>>>
+    Single<ApiResponseWithJava<List<App2AppConfigEntity>>>
     getApp2AppConfig();
 
     /**
@@ -152,7 +152,7 @@ public interface CommonApi {
      */
     @GET("/app/v1.0/lumi/app/app2app/authorize/code")
     @NotNull
-    k0_2<ApiResponseWithJava<App2AppAuthCodeEntity>>
+    Single<ApiResponseWithJava<App2AppAuthCodeEntity>>
     getApp2AppAuthCode(@Query("clientId") @Nullable String clientId);
 
 }

@@ -4,9 +4,9 @@ import com.drabevan.arms.base.viewmodel.BaseModel
 import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
-import io.reactivex.k0_2
-import io.reactivex.l_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.Flowable
+import io.reactivex.FlowableEmitter
 import java.io.Serializable
 
 class PropRepository : BaseModel() {
@@ -17,14 +17,14 @@ class PropRepository : BaseModel() {
      */
     fun changeProp(
         params: HashMap<String, Serializable?>,
-    ): l_2<ApiResponseWithJava<String>> {
-        return createRequest { emitter: n_2<ApiResponseWithJava<String>> ->
+    ): Flowable<ApiResponseWithJava<String>> {
+        return createRequest { emitter: FlowableEmitter<ApiResponseWithJava<String>> ->
             object : NetworkResource<String, String>(emitter) {
                 override fun processResponse(result: String): String {
                     return result
                 }
 
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<String>>
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>>
                 {
                     return api(CommonApi::class.java).changeProp(params)
                 }
@@ -38,14 +38,14 @@ class PropRepository : BaseModel() {
      */
     fun writeDataKeys(
         params: HashMap<String, Serializable?>,
-    ): l_2<ApiResponseWithJava<String>> {
-        return createRequest { emitter: n_2<ApiResponseWithJava<String>> ->
+    ): Flowable<ApiResponseWithJava<String>> {
+        return createRequest { emitter: FlowableEmitter<ApiResponseWithJava<String>> ->
             object : NetworkResource<String, String>(emitter) {
                 override fun processResponse(result: String): String {
                     return result
                 }
 
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<String>>
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>>
                 {
                     return api(CommonApi::class.java).writeDataKeys(params)
                 }

@@ -2,7 +2,7 @@ package com.evririo.melnovik.main.repository
 
 import com.alibaba.fastjson.JSONObject
 import com.drabevan.external.base.viewmodel.BaseViewModel
-import vl.AutoDispose
+import com.uber.autodispose.AutoDispose
 import java.io.Serializable
 
 class PropViewModel : BaseViewModel() {

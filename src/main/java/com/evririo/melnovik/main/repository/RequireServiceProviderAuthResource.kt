@@ -4,15 +4,15 @@ import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.evririo.melnovik.main.entity.ServiceOrderListEntity
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 import java.io.Serializable
 
 /**
  * Typed on ServiceOrderListEntity for both response and result; this is what
  * CommonRepository.requireServiceProviderAuth reaches.
  */
-class RequireServiceProviderAuthResource(emitter: n_2<ApiResponseWithJava<ServiceOrderListEntity>>,
+class RequireServiceProviderAuthResource(emitter: FlowableEmitter<ApiResponseWithJava<ServiceOrderListEntity>>,
                                          private val repository: CommonRepository,
                                          private val params: HashMap<String, Serializable>
 ) : NetworkResource<ServiceOrderListEntity, ServiceOrderListEntity>(emitter) {
@@ -27,7 +27,7 @@ class RequireServiceProviderAuthResource(emitter: n_2<ApiResponseWithJava<Servic
     /**
      * The api method is getServiceOrderList, not named after this class.
      */
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<ServiceOrderListEntity>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<ServiceOrderListEntity>> {
         return repository.api(CommonApi::class.java).getServiceOrderList(params)
     }
 

@@ -3,15 +3,15 @@ package com.evririo.melnovik.main.repository
 import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 import java.io.Serializable
 
 /**
  * params is kept by reference, not copied, so caller changes made before the fetch may reach the
  * request.
  */
-class RespondHomeShareInviteResource(emitter: n_2<ApiResponseWithJava<String>>,
+class RespondHomeShareInviteResource(emitter: FlowableEmitter<ApiResponseWithJava<String>>,
                             private val repository: CommonRepository,
                             private val params: HashMap<String, Serializable>
 ) : NetworkResource<String, String>(emitter) {
@@ -23,7 +23,7 @@ class RespondHomeShareInviteResource(emitter: n_2<ApiResponseWithJava<String>>,
     /**
      * The api method is respondWithHomeShare; trace that name for the endpoint.
      */
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         return repository.api(CommonApi::class.java).respondWithHomeShare(params)
     }
 

@@ -19,8 +19,8 @@ import cloud.ellazo.ServiceApi;
 
 import schedulers.IoScheduler;
 
-import io.reactivex.k0_2;
-import io.reactivex.m0_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -262,8 +262,8 @@ public class ServiceHelper {
      * @param placeId
      * @return
      */
-    public k0_2<List<String>> getCommonOrderList(String placeId) {
-        return k0_2.create(e -> requestCommonOrderList(placeId, e)).subscribeOn(IoScheduler.io());
+    public Single<List<String>> getCommonOrderList(String placeId) {
+        return Single.create(e -> requestCommonOrderList(placeId, e)).subscribeOn(IoScheduler.io());
     }
 
 
@@ -273,7 +273,7 @@ public class ServiceHelper {
      * @param placeId
      * @param emitter
      */
-    public final void requestCommonOrderList(String placeId, m0_2<List<String>> emitter) throws Exception {
+    public final void requestCommonOrderList(String placeId, SingleEmitter<List<String>> emitter) throws Exception {
         ServiceApi.getCommonOrderList(placeId, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {

@@ -15,7 +15,7 @@ import com.drabevan.module.camera.model.entity.CloudStorageServiceOpenStatus
 import com.drabevan.module.camera.model.repository.CameraRepository
 import com.drabevan.module.camera.model.repository.ConnectEventRepository
 
-import vl.AutoDispose
+import com.uber.autodispose.AutoDispose
 
 /**
  * Each request publishes its result through one of these LiveData fields; subscriptions are tied

@@ -1,10 +1,10 @@
 package com.drabevan.module.camera.component.adapter
 
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
-import com.chad.library.adapter.base.module.b_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.drabevan.module.camera.melnovik.album.entity.ItemEntity
 
-class AssociateCardListAdapter(function: ((ItemEntity<*>, Int) -> Unit)?) : BaseProviderMultiAdapter<ItemEntity<*>>(), b_2 {
+class AssociateCardListAdapter(function: ((ItemEntity<*>, Int) -> Unit)?) : BaseProviderMultiAdapter<ItemEntity<*>>(), LoadMoreModule {
 
     val cardItemProvider: CardListItemProvider = CardListItemProvider(function)
 

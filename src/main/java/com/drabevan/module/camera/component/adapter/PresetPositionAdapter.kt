@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.a
+import com.chad.library.adapter.base.module.DraggableModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.model.entity.PresetPositionEntity
@@ -15,7 +15,7 @@ import org.jetbrains.anko.setTextColorResource
 /**
  * Any style other than WHITE gets the dark look: white text on a transparent background.
  */
-open class PresetPositionAdapter(list: MutableList<PresetPositionEntity>, var style: Int = WHITE) : BaseQuickAdapter<PresetPositionEntity, BaseViewHolder>(R.layout.lm_camera_preset_position_item, list), a {
+open class PresetPositionAdapter(list: MutableList<PresetPositionEntity>, var style: Int = WHITE) : BaseQuickAdapter<PresetPositionEntity, BaseViewHolder>(R.layout.lm_camera_preset_position_item, list), DraggableModule {
     companion object {
         //白底对应黑字，黑底对应白字
         const val WHITE = 1

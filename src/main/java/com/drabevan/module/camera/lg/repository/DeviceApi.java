@@ -5,7 +5,7 @@ import com.drabevan.external.http.ApiResponseWithJava;
 import com.drabevan.module.camera.lg.entity.BlockDetailAttrsEntity;
 import com.drabevan.module.camera.lg.entity.HubAlertConfigEntity;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 import java.util.List;
@@ -31,7 +31,7 @@ public interface DeviceApi {
      */
     @NotNull
     @POST("/app/v1.0/lumi/res/query")
-    k0_2<ApiResponseWithJava<List<BlockDetailAttrsEntity>>> querySingleDeviceProps(@Body @NotNull JSONObject params);
+    Single<ApiResponseWithJava<List<BlockDetailAttrsEntity>>> querySingleDeviceProps(@Body @NotNull JSONObject params);
 
 
     /**
@@ -39,7 +39,7 @@ public interface DeviceApi {
      */
     @NotNull
     @POST("/app/v1.0/lumi/res/write")
-    k0_2<ApiResponseWithJava<String>> changeSingleDeviceProps(@Body @NotNull HashMap<String, Object> params);
+    Single<ApiResponseWithJava<String>> changeSingleDeviceProps(@Body @NotNull HashMap<String, Object> params);
 
 
     /**
@@ -47,7 +47,7 @@ public interface DeviceApi {
      */
     @NotNull
     @GET("/app/v1.0/lumi/uplusmanager/alert/query/detail")
-    k0_2<ApiResponseWithJava<String>> queryHubAlertInfo(@Query("did") @NotNull String did);
+    Single<ApiResponseWithJava<String>> queryHubAlertInfo(@Query("did") @NotNull String did);
 
 
     /**
@@ -55,7 +55,7 @@ public interface DeviceApi {
      */
     @NotNull
     @POST("/app/v1.0/lumi/uplusmanager/alert/edit/info")
-    k0_2<ApiResponseWithJava<String>> updateHubAlertInfo(@Body @NotNull HubAlertConfigEntity hubAlertConfigEntity);
+    Single<ApiResponseWithJava<String>> updateHubAlertInfo(@Body @NotNull HubAlertConfigEntity hubAlertConfigEntity);
 
 
     /**
@@ -63,7 +63,7 @@ public interface DeviceApi {
      */
     @NotNull
     @GET("/app/v1.0/lumi/uplusmanager/alert/query/enum")
-    k0_2<ApiResponseWithJava<String>> queryHubAlertConfig(@Query("model") @NotNull String model);
+    Single<ApiResponseWithJava<String>> queryHubAlertConfig(@Query("model") @NotNull String model);
 
 
     /**
@@ -71,7 +71,7 @@ public interface DeviceApi {
      */
     @NotNull
     @GET("/app/v1.0/lumi/uplusmanager/alert/query/device")
-    k0_2<ApiResponseWithJava<String>> queryHubAlerDeviceList(@Query("did") @NotNull String did);
+    Single<ApiResponseWithJava<String>> queryHubAlerDeviceList(@Query("did") @NotNull String did);
 
 
 }

@@ -11,7 +11,7 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.module.camera.lg.entity.BlockDetailAttrsEntity
 import com.drabevan.module.camera.lg.entity.HubAlertConfigEntity
 import schedulers.IoScheduler
-import io.reactivex.k0_2
+import io.reactivex.Single
 import java.util.HashMap
 import javax.inject.Singleton
 
@@ -22,7 +22,7 @@ class LgDeviceRepository private constructor() : BaseModel() {
      * Sets alarm_status to "1" together with the bell index and volume. All three values are sent
      * as strings.
      */
-    fun playAlertMusicOfHub(did: String, index: String, volume: String): k0_2<ApiResponseWithJava<String>> {
+    fun playAlertMusicOfHub(did: String, index: String, volume: String): Single<ApiResponseWithJava<String>> {
         val params = HashMap<String, Any>()
         val propParams = HashMap<String, Any>()
         propParams["alarm_bell_index"] = index
@@ -35,13 +35,13 @@ class LgDeviceRepository private constructor() : BaseModel() {
             .subscribeOn(IoScheduler.io())
     }
 
-    fun queryHubAlerDeviceList(did: String): k0_2<ApiResponseWithJava<String>> {
+    fun queryHubAlerDeviceList(did: String): Single<ApiResponseWithJava<String>> {
         return api(DeviceApi::class.java)
             .queryHubAlerDeviceList(did)
             .subscribeOn(IoScheduler.io())
     }
 
-    fun queryHubAlertConfig(model: String): k0_2<ApiResponseWithJava<String>> {
+    fun queryHubAlertConfig(model: String): Single<ApiResponseWithJava<String>> {
         return api(DeviceApi::class.java)
             .queryHubAlertConfig(model)
             .subscribeOn(IoScheduler.io())
@@ -52,7 +52,7 @@ class LgDeviceRepository private constructor() : BaseModel() {
      * HubAlertConfigEntity. A parse error is thrown inside map, so it reaches the subscriber as a
      * stream error.
      */
-    fun queryHubAlertInfo(did: String): k0_2<ApiResponseWithJava<HubAlertConfigEntity>> {
+    fun queryHubAlertInfo(did: String): Single<ApiResponseWithJava<HubAlertConfigEntity>> {
         return api(DeviceApi::class.java)
             .queryHubAlertInfo(did)
             .subscribeOn(IoScheduler.io())
@@ -70,7 +70,7 @@ class LgDeviceRepository private constructor() : BaseModel() {
      * The request body wraps a single device entry in an array under "data". An empty propList
      * still sends an empty "options" array.
      */
-    fun readProps(did: String, vararg propList: String): k0_2<ApiResponseWithJava<List<BlockDetailAttrsEntity>>> {
+    fun readProps(did: String, vararg propList: String): Single<ApiResponseWithJava<List<BlockDetailAttrsEntity>>> {
         val jsonObject = JSONObject()
         val params = JSONArray()
         val map = JSONObject()
@@ -86,7 +86,7 @@ class LgDeviceRepository private constructor() : BaseModel() {
     /**
      * Sends only alarm_status "0" and leaves the stored bell index and volume as they are.
      */
-    fun stopAlertMusicOfHub(did: String): k0_2<ApiResponseWithJava<String>> {
+    fun stopAlertMusicOfHub(did: String): Single<ApiResponseWithJava<String>> {
         val params = HashMap<String, Any>()
         val propParams = HashMap<String, Any>()
         propParams["alarm_status"] = "0"
@@ -101,14 +101,14 @@ class LgDeviceRepository private constructor() : BaseModel() {
      * The only call here that also switches delivery to the main thread, so callers can touch
      * views in the callback. The other calls leave the observing thread to the caller.
      */
-    fun updateHubAlertConfig(hubConfig: HubAlertConfigEntity): k0_2<ApiResponseWithJava<String>> {
+    fun updateHubAlertConfig(hubConfig: HubAlertConfigEntity): Single<ApiResponseWithJava<String>> {
         return api(DeviceApi::class.java)
             .updateHubAlertInfo(hubConfig)
             .subscribeOn(IoScheduler.io())
             .observeOn(AppSchedulers.mainThread())
     }
 
-    fun writeProps(did: String, dataMap: Map<String, String>): k0_2<ApiResponseWithJava<String>> {
+    fun writeProps(did: String, dataMap: Map<String, String>): Single<ApiResponseWithJava<String>> {
         val params = HashMap<String, Any>()
         params["subjectId"] = did
         params["data"] = dataMap

@@ -44,8 +44,8 @@ import com.drabevan.module.camera.utils.PageSkipUtils
 import com.drabevan.module.camera.viewmodel.ModeViewModel
 import com.drabevan.module.p2p.P2pCameraManager
 import app.photo.VideoSnapshotModel
-import eventbus.EventBus
-import reactive.Disposable
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.disposables.Disposable
 import me.yokeyword.fragmentation.ISupportFragment
 
 @Route(path = "/lm_camera/module/camera")

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.drabevan.commonui.ClearableEditText;
 import com.drabevan.commonui.dialog.BaseDialogFragment;
 import com.drabevan.module.camera.R;
@@ -200,12 +200,12 @@ public class AlbumCarRenameDialogFragment extends BaseDialogFragment implements 
         // Without a URL, a bundled drawable is shown. Both branches apply the same offset
         // transformation.
         if (TextUtils.isEmpty(carInfo.getCarUrl())) {
-            b_2.G(AlbumCarRenameDialogFragment.this)
+            Glide.G(AlbumCarRenameDialogFragment.this)
                     .i(R.drawable.lm_camera_gesture_detect_guide_2)
                     .k(GlideRequestOptions.ofTransformation(new OffsetBitmapDrawable((int)getResources().getDimension(R.dimen.px12))))
                     .o1(icon);
         } else {
-            b_2.G(AlbumCarRenameDialogFragment.this)
+            Glide.G(AlbumCarRenameDialogFragment.this)
                     .j(carInfo.getCarUrl())
                     .k(GlideRequestOptions.ofTransformation(new OffsetBitmapDrawable((int)getResources().getDimension(R.dimen.px12))))
                     .o1(icon);

@@ -11,7 +11,7 @@ import imageoptions.GlideRequestOptions
 
 import com.bumptech.glide.GenericTransitionOptions
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.g
+import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.album.GalleryData
@@ -73,7 +73,7 @@ class AlbumContentItemProvider2(
 
             // A custom target ties the progress bar to the fetch, keyed by the photo's source URL.
             Glide.with(ivIcon).N(defOptions).load(awsPhoto).into(object :
-                g(ivIcon) {
+                DrawableImageViewTarget(ivIcon) {
                 override fun onResourceReady(
                     resource: Drawable,
                     transition: Transition<in Drawable>?

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.drabevan.commonui.ClearableEditText;
 import com.drabevan.commonui.dialog.BaseDialogFragment;
 import com.drabevan.module.camera.R;
@@ -166,12 +166,12 @@ public class AlbumFaceRenameDialogFragment extends BaseDialogFragment implements
 
         // Without a URL, a bundled drawable is shown. Both branches apply the same transformation.
         if (TextUtils.isEmpty(faceInfo.getFaceUrl())) {
-            b_2.G(AlbumFaceRenameDialogFragment.this)
+            Glide.G(AlbumFaceRenameDialogFragment.this)
                     .i(R.drawable.lm_camera_gesture_detect_guide_2)
                     .k(GlideRequestOptions.ofTransformation(new DateUtils2()))
                     .o1(icon);
         } else {
-            b_2.G(AlbumFaceRenameDialogFragment.this)
+            Glide.G(AlbumFaceRenameDialogFragment.this)
                     .j(faceInfo.getFaceUrl())
                     .k(GlideRequestOptions.ofTransformation(new DateUtils2()))
                     .o1(icon);

@@ -1,12 +1,12 @@
 package com.drabevan.module.camera.melnovik.album
 
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
-import com.chad.library.adapter.base.module.b_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.drabevan.module.camera.melnovik.album.entity.ItemEntity
 import com.drabevan.module.camera.ui.adapter.StickyHeaderCallback
 
 class AlbumFeedbackListAdapter(onItemClick: ((ItemEntity<*>, Int, Boolean) -> Unit)?, onDataChanged: ((ItemEntity<*>, Int) -> Unit)?) : BaseProviderMultiAdapter<ItemEntity<*>>() , StickyHeaderCallback,
-    b_2 {
+    LoadMoreModule {
 
     val albumFeedbackTypeItemProvider = AlbumFeedbackTypeItemProvider(onItemClick, onDataChanged)
     val albumFeedbackDescItemProvider = AlbumFeedbackDescItemProvider(onItemClick, onDataChanged)

@@ -49,7 +49,7 @@ import com.drabevan.module.camera.utils.CameraUtils2
 import com.drabevan.module.camera.utils.TimeFormatUtils
 import com.drabevan.module.camera.utils.image.EncryptImageUrl
 import com.drabevan.module.p2p.entity.RecordBeanDateWrapper
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 import me.yokeyword.fragmentation.ISupportFragment
 import java.lang.ref.WeakReference
 import java.nio.charset.Charset

@@ -5,7 +5,7 @@ import com.drabevan.module.camera.album.GalleryData;
 import com.drabevan.module.camera.event.GalleryDownloadSuccessEvent;
 import com.drabevan.module.camera.utils.OperationCallback;
 
-import fs.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Result callback for one download. It keeps the item the download was started for, which may no
@@ -40,7 +40,7 @@ public class AlbumGalleryPlayFragment$DownloadClickListener$DownloadCallback imp
             AlbumGalleryPlayFragment.getTitleBar(this.this$1.this$0).getIvRight().setVisibility(8);
             AlbumGalleryPlayFragment.refreshCurrentData(this.this$1.this$0);
             this.this$1.this$0.showLoadingSuccess(this.this$1.this$0.getString(R.string.other_download_success_tips));
-            c_2.f().q(new GalleryDownloadSuccessEvent(val$data));
+            EventBus.f().q(new GalleryDownloadSuccessEvent(val$data));
         }
     }
 }

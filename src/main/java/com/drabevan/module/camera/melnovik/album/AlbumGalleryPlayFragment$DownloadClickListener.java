@@ -8,7 +8,7 @@ import com.drabevan.module.camera.event.GalleryDownloadSuccessEvent;
 import com.drabevan.module.camera.ui.titlebar.TitleBar;
 import com.drabevan.module.permission.PermissionsManagerKt;
 
-import fs.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class AlbumGalleryPlayFragment$DownloadClickListener implements TitleBar.
 
     public final void notifyDownloadSuccess(GalleryData currentData) {
         this.this$0.showLoadingSuccess(this.this$0.getString(R.string.other_download_success_tips));
-        c_2.f().q(new GalleryDownloadSuccessEvent(currentData));
+        EventBus.f().q(new GalleryDownloadSuccessEvent(currentData));
     }
 
     /**

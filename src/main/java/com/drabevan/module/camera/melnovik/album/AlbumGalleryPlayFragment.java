@@ -82,7 +82,7 @@ import com.drabevan.module.player.zoomlayout.ZoomEngine;
 
 import autodispose.AutoDisposeHelper;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import downloadprogress.DownloadProgressEvent;
 

@@ -1,7 +1,7 @@
 package com.drabevan.module.camera.melnovik.album
 
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
-import com.chad.library.adapter.base.module.b_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.drabevan.module.camera.melnovik.album.entity.ItemEntity
 import com.drabevan.module.camera.model.repository.CameraModels
 import com.drabevan.module.camera.ui.adapter.StickyHeaderCallback
@@ -11,7 +11,7 @@ internal class AlbumListAdapter(
     model: String,
     onAlbumItemClick: (ItemEntity<*>, position: Int, isCheck: Boolean) -> Unit
 
-) : BaseProviderMultiAdapter<ItemEntity<*>>(), StickyHeaderCallback, b_2 {
+) : BaseProviderMultiAdapter<ItemEntity<*>>(), StickyHeaderCallback, LoadMoreModule {
 
     private val albumGroupTitleItemProvider = AlbumGroupTitleItemProvider(null)
     private val albumContentItemProvider: AlbumSelectableItemProvider

@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import c1.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -35,7 +35,7 @@ import com.drabevan.module.player.surface.VideoView;
 import com.drabevan.module.player.zoomlayout.ZoomEngine;
 import com.drabevan.module.player.zoomlayout.ZoomLayout;
 
-import d1.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 import java.io.IOException;
@@ -153,11 +153,11 @@ public class AlbumPlayerFragment extends Fragment {
         }
         S3Model s3Model = new S3Model(curData.getPath() + curData.getSnapshotName(), curData.getKey(), curData.getAwsSpec());
         Glide.with(getActivity())
-                .N(new i_2().E())
+                .N(new RequestOptions().E())
                 .h(s3Model)
                 .l1(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         // The load can finish after the view is destroyed, so the image is dropped
                         // if snapshotView is no longer there.
                         if (snapshotView != null) {
@@ -252,7 +252,7 @@ public class AlbumPlayerFragment extends Fragment {
                         .j(curLocalData.getPath())
                         .l1(new SimpleTarget<Drawable>() {
                             @Override
-                            public void onResourceReady(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 if (snapshotView != null) {
                                     snapshotView.setImageDrawable(resource);
                                 }

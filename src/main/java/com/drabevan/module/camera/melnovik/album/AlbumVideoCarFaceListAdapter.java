@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -25,8 +25,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import t0.f0_2;
-import t0.o_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 /**
  * Binds a mixed list in which only FaceInfo and CarInfo rows are filled. A row of any other type
@@ -90,7 +90,7 @@ public class AlbumVideoCarFaceListAdapter extends RecyclerView.Adapter<AlbumVide
                 Glide
                         .with(holder.itemView)
                         .i(R.drawable.lm_camera_gesture_detect_guide_2)
-                        .k(i_2.W0(new o_2())).o1(holder.imageView);
+                        .k(RequestOptions.W0(new CircleCrop())).o1(holder.imageView);
             } else {
                 // The key is Base64 without line wraps. Invalid input makes Base64.decode throw
                 // IllegalArgumentException, and a null key means no request is made for this row.
@@ -112,7 +112,7 @@ public class AlbumVideoCarFaceListAdapter extends RecyclerView.Adapter<AlbumVide
                 Glide
                         .with(holder.itemView)
                         .i(R.drawable.lm_camera_gesture_detect_guide_2)
-                        .k(i_2.W0(new f0_2((int) holder.itemView.getResources().getDimension(R.dimen.px12))))
+                        .k(RequestOptions.W0(new RoundedCorners((int) holder.itemView.getResources().getDimension(R.dimen.px12))))
                         .o1(holder.imageView);
             } else {
                 // Same key handling as for faces. The image uses the same px12 dimension as the
@@ -123,7 +123,7 @@ public class AlbumVideoCarFaceListAdapter extends RecyclerView.Adapter<AlbumVide
                     Glide
                             .with(holder.itemView)
                             .h(new EncryptImageUrl(data, cryptoKey))
-                            .k(i_2.W0(new f0_2((int) holder.itemView.getResources().getDimension(R.dimen.px12))))
+                            .k(RequestOptions.W0(new RoundedCorners((int) holder.itemView.getResources().getDimension(R.dimen.px12))))
                             .o1(holder.imageView);
                 }
             }

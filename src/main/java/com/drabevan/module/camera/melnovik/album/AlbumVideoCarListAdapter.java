@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 import com.drabevan.module.camera.R;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import t0.f0_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * List of cars with a name and a decrypted image per row. Clicks report the bound position and its
@@ -89,7 +89,7 @@ public class AlbumVideoCarListAdapter extends RecyclerView.Adapter<AlbumVideoCar
             Glide
                     .with(holder.itemView)
                     .i(R.drawable.lm_camera_gesture_detect_guide_2)
-                    .k(i_2.W0(new f0_2((int) holder.itemView.getResources().getDimension(R.dimen.px12))))
+                    .k(RequestOptions.W0(new RoundedCorners((int) holder.itemView.getResources().getDimension(R.dimen.px12))))
                     .o1(holder.imageView);
         } else {
             String keyBase64 = info.getEncryKey();
@@ -100,7 +100,7 @@ public class AlbumVideoCarListAdapter extends RecyclerView.Adapter<AlbumVideoCar
                 Glide
                         .with(holder.itemView)
                         .h(new EncryptImageUrl(data, cryptoKey))
-                        .k(i_2.W0(new f0_2((int) holder.itemView.getResources().getDimension(R.dimen.px12))))
+                        .k(RequestOptions.W0(new RoundedCorners((int) holder.itemView.getResources().getDimension(R.dimen.px12))))
                         .o1(holder.imageView);
             }
         }

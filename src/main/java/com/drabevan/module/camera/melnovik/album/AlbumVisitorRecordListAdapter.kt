@@ -1,14 +1,14 @@
 package com.drabevan.module.camera.melnovik.album
 
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
-import com.chad.library.adapter.base.module.b_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.drabevan.module.camera.melnovik.album.entity.ItemEntity
 import com.drabevan.module.camera.ui.adapter.StickyHeaderCallback
 
 class AlbumVisitorRecordListAdapter constructor(
     albumViewModel: AlbumViewModel,
     onItemClick: (ItemEntity<*>, Int,Boolean) -> Unit
-) : BaseProviderMultiAdapter<ItemEntity<*>>(), StickyHeaderCallback, b_2 {
+) : BaseProviderMultiAdapter<ItemEntity<*>>(), StickyHeaderCallback, LoadMoreModule {
 
     private var albumGroupTitleItemProvider = AlbumGroupTitleItemProvider2(null)
 

@@ -1,11 +1,11 @@
 package com.drabevan.module.camera.melnovik.album
 
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
-import com.chad.library.adapter.base.module.b_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.drabevan.module.camera.melnovik.album.entity.ItemEntity
 
 class FaceCarListAdapter constructor(onItemClick: ((ItemEntity<*>,Int) -> Unit)? = null) :
-    BaseProviderMultiAdapter<ItemEntity<*>>(), b_2 {
+    BaseProviderMultiAdapter<ItemEntity<*>>(), LoadMoreModule {
 
     private var albumContentItemProvider = AlbumFaceCarContentItemProvider(onItemClick = onItemClick)
 

@@ -6,7 +6,7 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.module.camera.melnovik.album.entity.AlbumFeedbackRespondEntity
 import com.drabevan.module.camera.melnovik.album.entity.FeedbackTypeListRespondEntity
 import com.drabevan.module.camera.melnovik.album.repository.CameraAlbumRepository
-import vl.AutoDispose
+import com.uber.autodispose.AutoDispose
 
 /**
  * 意见反馈

@@ -30,8 +30,8 @@ import com.drabevan.module.camera.viewmodel.CameraLocalVideosViewModel
 import com.drabevan.module.p2p.entity.LocalVideoDownloadEvent
 import com.drabevan.module.player.CameraPlayer3
 import app.camera.player.PlayerManager
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/lm_camera/MELNOVIK_LOCAL_VIDEOS_DOWNLOAD_FRAGMENT")

@@ -1,13 +1,13 @@
 package com.drabevan.module.camera.melnovik.album
 
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
-import com.chad.library.adapter.base.module.b_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.drabevan.module.camera.melnovik.album.entity.ItemEntity
 import com.drabevan.module.camera.ui.adapter.StickyHeaderCallback
 
 class LocalVideoListAdapter(
     onItemClick: (ItemEntity<*>, Int, Boolean) -> Unit
-) : BaseProviderMultiAdapter<ItemEntity<*>>(data = null), StickyHeaderCallback, b_2 {
+) : BaseProviderMultiAdapter<ItemEntity<*>>(data = null), StickyHeaderCallback, LoadMoreModule {
 
     val localVideoItemProvider = LocalVideoItemProvider(onItemClick)
 

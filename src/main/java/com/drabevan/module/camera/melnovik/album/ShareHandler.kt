@@ -1,7 +1,7 @@
 package com.drabevan.module.camera.melnovik.album
 
 import androidx.core.content.FileProvider
-import autodispose.AutoDispose
+import com.uber.autodispose.AutoDispose
 import share.SystemShare
 import java.io.File
 

@@ -43,7 +43,7 @@ import com.drabevan.module.camera.utils.FragmentUtils
 import com.drabevan.module.camera.utils.TimeFormatUtils
 import com.drabevan.module.p2p.entity.RecordBeanDateWrapper
 import kotlinx.android.synthetic.main.lm_camera_album_viewpager_fragment.*
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 

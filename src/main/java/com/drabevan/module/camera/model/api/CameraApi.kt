@@ -44,7 +44,7 @@ import com.drabevan.module.p2p.model.entity.WriteResourceRequestEntity
 
 import camera.response.CameraSettingResponse
 
-import io.reactivex.k0_2
+import io.reactivex.Single
 
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -66,25 +66,25 @@ interface CameraApi {
      * 获取视频云录状态  灵件模式 非V3
      */
     @GET("/app/v1.0/lumi/app/cloud-storage/service/status")
-    fun queryCloudStorageServiceStatus(@Query("deviceId") did: String): k0_2<ApiResponseWithJava<CloudStorageServiceStatus>>
+    fun queryCloudStorageServiceStatus(@Query("deviceId") did: String): Single<ApiResponseWithJava<CloudStorageServiceStatus>>
 
     /**
      * 查询视频云录详细状态 V3
      */
     @GET("/app/v1.0/lumi/vas/dev/open/status")
-    fun queryCloudStorageServiceStatusV2(@Query("did") did: String): k0_2<ApiResponseWithJava<CloudStorageServiceStatusV2>>
+    fun queryCloudStorageServiceStatusV2(@Query("did") did: String): Single<ApiResponseWithJava<CloudStorageServiceStatusV2>>
 
     /**
      * 保修灵件/保养灵件 入口状态
      */
     @GET("/app/v1.0/lumi/vas/device/asset/tips")
-    fun queryAssetTips(@Query("did") did: String): k0_2<ApiResponseWithJava<CloudStorageServiceStatusV2>>
+    fun queryAssetTips(@Query("did") did: String): Single<ApiResponseWithJava<CloudStorageServiceStatusV2>>
 
     /**
      * 查询视频安心守护状态 灵件模式 非V3
      */
     @GET("/app/v1.0/lumi/vas/device/share/open/status")
-    fun queryCloudStorageServiceOpenStatus(@Query("deviceId") did: String): k0_2<ApiResponseWithJava<CloudStorageServiceOpenStatus>>
+    fun queryCloudStorageServiceOpenStatus(@Query("deviceId") did: String): Single<ApiResponseWithJava<CloudStorageServiceOpenStatus>>
 
     /**
      * 查询视频安心守护状态 灵件模式 非V3 挂起方式
@@ -102,7 +102,7 @@ interface CameraApi {
      * 查询主页版视频云录状态，子设备视频云录状态查询是这个接口，没有格式包装
      */
     @GET("/app/v1.0/lumi/vas/cloud-storage/status")
-    fun queryCloudStorageStatus(@Query("deviceId") did: String): k0_2<ApiResponseWithJava<CloudLengthResultEntity>>
+    fun queryCloudStorageStatus(@Query("deviceId") did: String): Single<ApiResponseWithJava<CloudLengthResultEntity>>
 
     /**
      * 查询主页版视频安心守护状态
@@ -114,7 +114,7 @@ interface CameraApi {
      * 删除录像文件
      */
     @POST("/app/v1.0/lumi/devex/camera/video/delete")
-    fun deleteVideos(@Body params: HashMap<String, Any>): k0_2<ApiResponseWithJava<String>>
+    fun deleteVideos(@Body params: HashMap<String, Any>): Single<ApiResponseWithJava<String>>
 
     /**
      * 查询摄像头录像标签
@@ -132,7 +132,7 @@ interface CameraApi {
         @Query("endTime") endTime: Long,
         @Query("scrollId") scrollId: String?,
         @Query("size") size: Int
-    ): k0_2<ApiResponseWithJava<TimelineEventInfoList>>
+    ): Single<ApiResponseWithJava<TimelineEventInfoList>>
 
     /**
      * 查询设备联动元服务Subject
@@ -142,7 +142,7 @@ interface CameraApi {
         @Query("observerSubjectId") subjectId: String,
         @Query("startIndex") startIndex: Int,
         @Query("size") size: Int
-    ): k0_2<ApiResponseWithJava<ArrayList<SubjectEntity>>>
+    ): Single<ApiResponseWithJava<ArrayList<SubjectEntity>>>
 
     /**
      * 查询元服务支持的Event
@@ -152,7 +152,7 @@ interface CameraApi {
         @Query("observerSubjectId") subjectId: String,
         @Query("linkSubjectId") linkSubjectId: String?,
         @Query("needParam") needParam: Int
-    ): k0_2<ApiResponseWithJava<ArrayList<EventEntity>>>
+    ): Single<ApiResponseWithJava<ArrayList<EventEntity>>>
 
     /**
      * 查询元服务支持的Event颜色
@@ -160,43 +160,43 @@ interface CameraApi {
     @GET("/app/v1.0/lumi/app/link/event/color/option")
     fun queryEventColor(
         @Query("observerSubjectId") subjectId: String
-    ): k0_2<ApiResponseWithJava<ArrayList<ColorEntity>>>
+    ): Single<ApiResponseWithJava<ArrayList<ColorEntity>>>
 
     /**
      * 创建关联事件
      */
     @POST("/app/v1.0/lumi/app/link/event/subject/add")
-    fun addSubject(@Body entity: AddConnectEventEntity): k0_2<ApiResponseWithJava<String>>
+    fun addSubject(@Body entity: AddConnectEventEntity): Single<ApiResponseWithJava<String>>
 
     /**
      * 查询已配置的联动关系
      */
     @GET("/app/v1.0/lumi/app/link/event/subject/query")
-    fun querySubjectEvent(@Query("observerSubjectId") subjectId: String): k0_2<ApiResponseWithJava<ArrayList<ConnectEventEntity>>>
+    fun querySubjectEvent(@Query("observerSubjectId") subjectId: String): Single<ApiResponseWithJava<ArrayList<ConnectEventEntity>>>
 
     /**
      * 删除联动关系
      */
     @POST("/app/v1.0/lumi/app/link/event/subject/delete")
-    fun deleteSubjectEvent(@Body entity: DeleteEventEntity): k0_2<ApiResponseWithJava<String>>
+    fun deleteSubjectEvent(@Body entity: DeleteEventEntity): Single<ApiResponseWithJava<String>>
 
     /**
      * 重命名联动关系
      */
     @POST("/app/v1.0/lumi/app/link/event/subject/rename")
-    fun renameSubjectEvent(@Body params: Map<String, String>): k0_2<ApiResponseWithJava<String>>
+    fun renameSubjectEvent(@Body params: Map<String, String>): Single<ApiResponseWithJava<String>>
 
     /**
      * 读取资源值
      */
     @POST("/app/v1.0/lumi/res/query")
-    fun readResource(@Body request: ReadResourceRequestEntity): k0_2<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>>
+    fun readResource(@Body request: ReadResourceRequestEntity): Single<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>>
 
     /**
      * 请求不做调整，直接返回响应json
      */
     @POST("/app/v1.0/lumi/res/query")
-    fun readResourceJsonString(@Body request: ReadResourceRequestEntity): k0_2<ApiResponseWithJava<String>>
+    fun readResourceJsonString(@Body request: ReadResourceRequestEntity): Single<ApiResponseWithJava<String>>
 
     /**
      * 请求不做调整，直接返回响应json
@@ -209,13 +209,13 @@ interface CameraApi {
      * 直接询问设备资源值
      */
     @POST("/app/v1.0/lumi/res/direct/query")
-    fun readResourceDirect(@Body request: ReadResourceDirectRequestEntity): k0_2<ApiResponseWithJava<String>>
+    fun readResourceDirect(@Body request: ReadResourceDirectRequestEntity): Single<ApiResponseWithJava<String>>
 
     /**
      * 写入资源值
      */
     @POST("/app/v1.0/lumi/res/write")
-    fun writeResource(@Body entity: WriteResourceRequestEntity): k0_2<ApiResponseWithJava<String>>
+    fun writeResource(@Body entity: WriteResourceRequestEntity): Single<ApiResponseWithJava<String>>
 
     /**
      * 写入资源值
@@ -227,7 +227,7 @@ interface CameraApi {
      * 读取参数点值
      */
     @POST("/app/v1.0/lumi/app/view/data/query/new")
-    fun readPointValue(@Body request: ReadPointValueRequestEntity): k0_2<ApiResponseWithJava<ReadPointValueRespondEntity>>
+    fun readPointValue(@Body request: ReadPointValueRequestEntity): Single<ApiResponseWithJava<ReadPointValueRespondEntity>>
 
     /**
      * 读取参数点值 for kotlin
@@ -239,7 +239,7 @@ interface CameraApi {
      * 写入参数点
      */
     @POST("/app/v1.0/lumi/app/view/write/new")
-    fun writePointValue(@Body entity: WritePointValueRequestEntity): k0_2<ApiResponseWithJava<String>>
+    fun writePointValue(@Body entity: WritePointValueRequestEntity): Single<ApiResponseWithJava<String>>
 
     /**
      * 写入参数点 for kotlin
@@ -251,50 +251,50 @@ interface CameraApi {
      * 写入视图参数
      */
     @POST("/app/v1.0/lumi/app/view/write")
-    suspend fun viewWrite(@Body params: Map<String, String>): k0_2<ApiResponseWithJava<String>>
+    suspend fun viewWrite(@Body params: Map<String, String>): Single<ApiResponseWithJava<String>>
 
     /**
      * 订阅设备属性
      */
     @POST("/app/v1.0/lumi/res/subscribe")
-    fun subscribeDeviceProp(@Body entity: SubscribeDeviceAttrEntity): k0_2<ApiResponseWithJava<String>>
+    fun subscribeDeviceProp(@Body entity: SubscribeDeviceAttrEntity): Single<ApiResponseWithJava<String>>
 
     /**
      * 退订设备属性
      */
     @POST("/app/v1.0/lumi/res/unsubscribe")
-    fun unsubscribeDeviceProp(@Body entity: SubscribeDeviceAttrEntity): k0_2<ApiResponseWithJava<String>>
+    fun unsubscribeDeviceProp(@Body entity: SubscribeDeviceAttrEntity): Single<ApiResponseWithJava<String>>
 
     /**
      * 查询安心守护信息
      */
     @GET("/app/v1.0/lumi/app/link/event/subject/security/query")
-    fun querySecurityEvent(@Query("observerSubjectId") subjectId: String): k0_2<ApiResponseWithJava<SecurityGuardEntity>>
+    fun querySecurityEvent(@Query("observerSubjectId") subjectId: String): Single<ApiResponseWithJava<SecurityGuardEntity>>
 
     /**
      * 更改安心守护状态
      */
     @POST("/app/v1.0/lumi/app/link/event/subject/security/enable")
-    fun changeSecurityEventEnableState(@Body autoStopEntity: HashMap<String, Any>): k0_2<ApiResponseWithJava<String>>
+    fun changeSecurityEventEnableState(@Body autoStopEntity: HashMap<String, Any>): Single<ApiResponseWithJava<String>>
 
     /**
      * 更新联动关系
      */
     @POST("/app/v1.0/lumi/app/link/event/subject/update")
-    fun updateSubjectEvent(@Body entity: UpdateEventEntity): k0_2<ApiResponseWithJava<String>>
+    fun updateSubjectEvent(@Body entity: UpdateEventEntity): Single<ApiResponseWithJava<String>>
 
     /**
      * 修改摄像头密码
      */
     @POST("/app/v1.0/lumi/devex/camera/pwd")
-    fun setCameraPwd(@Body cameraPwdRequestEntity: CameraPwdRequestBody): k0_2<ApiResponseWithJava<String>>
+    fun setCameraPwd(@Body cameraPwdRequestEntity: CameraPwdRequestBody): Single<ApiResponseWithJava<String>>
 
 
     /**
      * 批量更改单个设备的属性值
      */
     @POST("/app/v1.0/lumi/res/write")
-    fun changeSingleDeviceProps(@Body body: HashMap<String, Any>): k0_2<ApiResponseWithJava<String>>
+    fun changeSingleDeviceProps(@Body body: HashMap<String, Any>): Single<ApiResponseWithJava<String>>
 
     /**
      * 新版设置页的配置查询接口-摄像头统一配置
@@ -304,7 +304,7 @@ interface CameraApi {
         @Query("subjectId") subjectId: String,
         @Query("viewId") viewId: String,
         @Query("version") version: String
-    ): k0_2<String?>
+    ): Single<String?>
 
     /**
      * 根据 subjectId和viewId 获取设备配置
@@ -313,7 +313,7 @@ interface CameraApi {
     fun getDeviceSettingConfig(
         @Query("subjectId") subjectId: String,
         @Query("viewId") viewId: String
-    ): k0_2<CameraSettingResponse>
+    ): Single<CameraSettingResponse>
 
     /**
      * 根据 设备did 获取设备信息
@@ -336,19 +336,19 @@ interface CameraApi {
      * 根据获取图片加密密码等信息
      */
     @POST("/app/v1.0/lumi/app/qlink/endpoint/labels")
-    fun queryCameraList(@Body entity: CameraListRequestEntity): k0_2<ApiResponseWithJava<List<CameraListRespondEntityItem>>>
+    fun queryCameraList(@Body entity: CameraListRequestEntity): Single<ApiResponseWithJava<List<CameraListRespondEntityItem>>>
 
     /**
      * 查询事件搜索条件
      */
     @POST("/app/v1.0/lumi/app/search/event/condition")
-    fun queryEventCondition(@Body body: HashMap<String, Any>): k0_2<ApiResponseWithJava<List<EventConditionEntity>>>
+    fun queryEventCondition(@Body body: HashMap<String, Any>): Single<ApiResponseWithJava<List<EventConditionEntity>>>
 
     /**
      * 查询摄像头设备信息
      */
     @POST("/app/v1.0/lumi/dev/camera/query/batch")
-    fun queryDeviceKeys(@Body entity: DeviceKeyQueryRequest): k0_2<ApiResponseWithJava<Map<String, Map<String, DeviceKeyQueryResponse>>>>
+    fun queryDeviceKeys(@Body entity: DeviceKeyQueryRequest): Single<ApiResponseWithJava<Map<String, Map<String, DeviceKeyQueryResponse>>>>
 
     /**
      * 根据 event id 获得事件详情
@@ -359,34 +359,34 @@ interface CameraApi {
         @Query("paramId") paramId: String?,
         @Query("model") model: String?,
         @Query("definitionId") definitionId: String?
-    ): k0_2<ApiResponseWithJava<List<EventDetailItemBean>>>
+    ): Single<ApiResponseWithJava<List<EventDetailItemBean>>>
 
 
     /**
      * 创建或更新巡航路径
      */
     @POST("/app/v1.0/lumi/devex/camera/ptz/cruise/set")
-    fun createOrUpdateCruiseItem(@Body body: HashMap<String, Any?>): k0_2<ApiResponseWithJava<String>>
+    fun createOrUpdateCruiseItem(@Body body: HashMap<String, Any?>): Single<ApiResponseWithJava<String>>
 
 
     /**
      * 删除巡航路径
      */
     @POST("/app/v1.0/lumi/devex/camera/ptz/cruise/del")
-    fun deleteCruiseItem(@Body params: HashMap<String, Int?>): k0_2<ApiResponseWithJava<String>>
+    fun deleteCruiseItem(@Body params: HashMap<String, Int?>): Single<ApiResponseWithJava<String>>
 
     /**
      * 查询支持的预置位
      */
     @GET("/app/v1.0/lumi/devex/camera/ptz/position/list")
-    fun getPresetPosition(@Query("did") did: String): k0_2<ApiResponseWithJava<List<PresetPositionEntity>>>
+    fun getPresetPosition(@Query("did") did: String): Single<ApiResponseWithJava<List<PresetPositionEntity>>>
 
     /**
      * 新增一个预置位
      */
     @POST("/app/v1.0/lumi/devex/camera/ptz/position/set")
     @JvmSuppressWildcards
-    fun editPresetPosition(@Body params: RequestBody): k0_2<ApiResponseWithJava<String>>
+    fun editPresetPosition(@Body params: RequestBody): Single<ApiResponseWithJava<String>>
 
     /**
      * 新增一个预置位
@@ -399,13 +399,13 @@ interface CameraApi {
      */
     @POST("/app/v1.0/lumi/devex/camera/ptz/position/del")
     @JvmSuppressWildcards
-    fun deletePresetPosition(@Body params: RequestBody): k0_2<ApiResponseWithJava<String>>
+    fun deletePresetPosition(@Body params: RequestBody): Single<ApiResponseWithJava<String>>
 
     /**
      * 批量更新预置位的排序
      */
     @POST("/app/v1.0/lumi/devex/camera/ptz/position/sort")
-    fun updatePresetPositionSort(@Body entity: PresetPositionSortEntity): k0_2<ApiResponseWithJava<String>>
+    fun updatePresetPositionSort(@Body entity: PresetPositionSortEntity): Single<ApiResponseWithJava<String>>
 
     /**
      * 切换到指定的预置位
@@ -414,7 +414,7 @@ interface CameraApi {
     fun changeCurrentPosition(
         @Query("posId") posId: Int,
         @Query("did") did: String
-    ): k0_2<ApiResponseWithJava<String>>
+    ): Single<ApiResponseWithJava<String>>
 
     /**
      * 执行一个巡航任务
@@ -423,26 +423,26 @@ interface CameraApi {
     fun runCruiseTask(
         @Query("did") did: String,
         @Query("pathId") pathId: String
-    ): k0_2<ApiResponseWithJava<String>>
+    ): Single<ApiResponseWithJava<String>>
 
     /**
      * 查询巡航任务列表
      */
     @GET("/app/v1.0/lumi/devex/camera/ptz/cruise/list")
-    fun queryCruiseList(@Query("did") did: String): k0_2<ApiResponseWithJava<List<CruiseEntity>>>
+    fun queryCruiseList(@Query("did") did: String): Single<ApiResponseWithJava<List<CruiseEntity>>>
 
 
     /**
      * 列表一键排序
      */
     @POST("/app/v1.0/lumi/app/qlink/endpoint/labels/all/sort")
-    fun updateCameraListSort(@Body entity: CameraListSortRequestEntity): k0_2<ApiResponseWithJava<String>>
+    fun updateCameraListSort(@Body entity: CameraListSortRequestEntity): Single<ApiResponseWithJava<String>>
 
     /**
      * 执行云台控制动作
      */
     @POST("/app/v1.0/lumi/devex/camera/operate")
-    fun controlCamera(@Body p2pCameraControlEntity: P2pCameraControlRequestBody): k0_2<ApiResponseWithJava<String>>
+    fun controlCamera(@Body p2pCameraControlEntity: P2pCameraControlRequestBody): Single<ApiResponseWithJava<String>>
 
     /**
      * First step of an upload: asks the server for a target for the given file and type. The data
@@ -450,10 +450,10 @@ interface CameraApi {
      * callers must check for null before calling uploadImage.
      */
     @GET("/app/v1.0/lumi/app/additional/file/upload/pre")
-    fun getUploadUrl(@Query("file") file: String, @Query("type") type: String): k0_2<ApiResponseWithJava<UploadUrlEntity?>>
+    fun getUploadUrl(@Query("file") file: String, @Query("type") type: String): Single<ApiResponseWithJava<UploadUrlEntity?>>
 
     @PUT
-    fun uploadImage(@Url url: String, @Body body: RequestBody, @Header("sign_type") type: String = "sign_ignore"): k0_2<Response<ResponseBody>>
+    fun uploadImage(@Url url: String, @Body body: RequestBody, @Header("sign_type") type: String = "sign_ignore"): Single<Response<ResponseBody>>
 
     @GET
     @Streaming

@@ -5,7 +5,7 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.module.camera.model.entity.DeviceCardEntity
 import com.drabevan.module.camera.model.repository.DeviceCardRepository
 
-import io.reactivex.k0_2
+import io.reactivex.Single
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -28,7 +28,7 @@ interface DeviceCardApi {
         @Path("filterActive") filterActive: Boolean = false,
         @Query("positionId") positionId: String,
         @Query("subjectId") subjectId: String,
-    ): k0_2<ApiResponseWithJava<List<DeviceCardEntity>>>
+    ): Single<ApiResponseWithJava<List<DeviceCardEntity>>>
 
     /**
      * 读取trait数据
@@ -44,5 +44,5 @@ interface DeviceCardApi {
     @POST("/app/v1.0/lumi/app/device/relate/set")
     fun setDeviceCardRelate(
         @Body body: HashMap<String, Any?>,
-    ): k0_2<ApiResponseWithJava<String>>
+    ): Single<ApiResponseWithJava<String>>
 }

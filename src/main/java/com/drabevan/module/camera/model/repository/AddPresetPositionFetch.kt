@@ -5,8 +5,8 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.model.api.CameraApi
 import com.drabevan.module.camera.model.entity.PresetPositionEntity
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import org.json.JSONObject
@@ -16,7 +16,7 @@ import org.json.JSONObject
  * UTF-8 JSON media type.
  */
 class AddPresetPositionFetch internal constructor(
-    observer: n_2<ApiResponseWithJava<String>>,
+    observer: FlowableEmitter<ApiResponseWithJava<String>>,
     private val presetPositionEntity: PresetPositionEntity,
     private val repository: CameraRepository
 ) :
@@ -28,7 +28,7 @@ class AddPresetPositionFetch internal constructor(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         val JSON = "application/json; charset=utf-8".toMediaTypeOrNull()
         val params = JSONObject()
         // JSONObject.put removes the key when the value is null, so a null field is left out of

@@ -2,7 +2,7 @@ package com.drabevan.module.camera.model.repository
 
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.module.camera.model.entity.PresetPositionEntity
-import io.reactivex.n_2
+import io.reactivex.FlowableEmitter
 
 /**
  * Wraps the add request as a function of the observer. Each invoke builds a new fetch, and the
@@ -12,8 +12,8 @@ internal class AddPresetPositionLambda(
     private val presetPositionEntity: PresetPositionEntity,
     private val repository: CameraRepository
 ) :
-    (n_2<ApiResponseWithJava<String>>) -> Unit {
-    override fun invoke(observer: n_2<ApiResponseWithJava<String>>) {
+    (FlowableEmitter<ApiResponseWithJava<String>>) -> Unit {
+    override fun invoke(observer: FlowableEmitter<ApiResponseWithJava<String>>) {
         AddPresetPositionFetch(
             observer,presetPositionEntity,repository
         )

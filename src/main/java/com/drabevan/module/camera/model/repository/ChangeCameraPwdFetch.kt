@@ -5,11 +5,11 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.model.api.CameraApi
 import com.drabevan.module.camera.model.entity.CameraPwdRequestBody
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 class ChangeCameraPwdFetch internal constructor(
-    observer: n_2<ApiResponseWithJava<String>>,
+    observer: FlowableEmitter<ApiResponseWithJava<String>>,
     private val did: String,
     private val oldPwd: String,
     private val newPwd: String,
@@ -20,7 +20,7 @@ class ChangeCameraPwdFetch internal constructor(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         // Uses the same setCameraPwd endpoint as CloseCameraPwdFetch, which passes 0 in this slot
         // and null for the new password. Here 2 is sent with both passwords.
         val body = CameraPwdRequestBody(did, 2, oldPwd, newPwd)

@@ -1,7 +1,7 @@
 package com.drabevan.module.camera.model.repository
 
 import com.drabevan.external.http.ApiResponseWithJava
-import io.reactivex.n_2
+import io.reactivex.FlowableEmitter
 
 /**
  * Each invoke builds a fresh ChangeCameraPwdFetch from the stored did and passwords, and nothing
@@ -13,8 +13,8 @@ internal class ChangeCameraPwdLambda(
     private val newPwd: String,
     private val repository: CameraRepository
 ) :
-    (n_2<ApiResponseWithJava<String>>) -> Unit {
-    override fun invoke(observer: n_2<ApiResponseWithJava<String>>) {
+    (FlowableEmitter<ApiResponseWithJava<String>>) -> Unit {
+    override fun invoke(observer: FlowableEmitter<ApiResponseWithJava<String>>) {
         ChangeCameraPwdFetch(
             observer,did,oldPwd,newPwd,repository
         )

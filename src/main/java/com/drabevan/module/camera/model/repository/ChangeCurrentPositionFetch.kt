@@ -7,11 +7,11 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.model.api.CameraApi
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 class ChangeCurrentPositionFetch internal constructor(
-    observer: n_2<ApiResponseWithJava<String>>,
+    observer: FlowableEmitter<ApiResponseWithJava<String>>,
     private val repository: CameraRepository,
     private val posId: Int,
     private val did: String) :
@@ -23,7 +23,7 @@ class ChangeCurrentPositionFetch internal constructor(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         return repository.api(CameraApi::class.java).changeCurrentPosition(posId, did)
     }
 

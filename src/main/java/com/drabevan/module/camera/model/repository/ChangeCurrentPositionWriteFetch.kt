@@ -8,15 +8,15 @@ import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.model.api.CameraApi
 import com.drabevan.module.p2p.model.entity.WriteResourceRequestEntity
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * Sets the position through the generic writeResource call rather than changeCurrentPosition. The
  * value is sent under the ptz_position key.
  */
 class ChangeCurrentPositionWriteFetch internal constructor(
-    observer: n_2<ApiResponseWithJava<String>>,
+    observer: FlowableEmitter<ApiResponseWithJava<String>>,
     private val did: String,
     private val posStr: String,
     private val repository: CameraRepository
@@ -26,7 +26,7 @@ class ChangeCurrentPositionWriteFetch internal constructor(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         val writeResourceRequestEntity = WriteResourceRequestEntity().apply {
             subjectId = did
             // posStr is sent exactly as given, with no format check here. For example, posStr "3"

@@ -4,11 +4,11 @@ import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.model.api.CameraApi
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 class ChangeSecurityGuardEnableStateFetch internal constructor(
-    observer: n_2<ApiResponseWithJava<String>>, private val did: String,
+    observer: FlowableEmitter<ApiResponseWithJava<String>>, private val did: String,
     private val enable: Boolean , private val repository: CameraRepository
 ) :
     NetworkResource<String, String>(observer) {
@@ -19,7 +19,7 @@ class ChangeSecurityGuardEnableStateFetch internal constructor(
     /**
      * did is sent under observerSubjectId, not under a did key.
      */
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         val map = hashMapOf<String, Any>().apply {
             put("observerSubjectId", did)
             // The boolean is sent as a number: enable = true gives linkState 1, and false gives 0.

@@ -1,7 +1,7 @@
 package com.drabevan.module.camera.model.repository
 
 import com.drabevan.external.http.ApiResponseWithJava
-import io.reactivex.n_2
+import io.reactivex.FlowableEmitter
 
 /**
  * Each invoke creates a fresh ChangeSecurityGuardEnableStateFetch. Nothing holds the instance
@@ -12,8 +12,8 @@ internal class ChangeSecurityGuardEnableStateLambda(
     private val enable: Boolean,
     private val repository: CameraRepository
 ) :
-    (n_2<ApiResponseWithJava<String>>) -> Unit {
-    override fun invoke(observer: n_2<ApiResponseWithJava<String>>) {
+    (FlowableEmitter<ApiResponseWithJava<String>>) -> Unit {
+    override fun invoke(observer: FlowableEmitter<ApiResponseWithJava<String>>) {
         ChangeSecurityGuardEnableStateFetch(
             observer,did,enable,repository
         )

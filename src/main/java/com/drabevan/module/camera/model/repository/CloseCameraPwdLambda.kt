@@ -1,7 +1,7 @@
 package com.drabevan.module.camera.model.repository
 
 import com.drabevan.external.http.ApiResponseWithJava
-import io.reactivex.n_2
+import io.reactivex.FlowableEmitter
 
 /**
  * Each invoke creates a new CloseCameraPwdFetch from the stored did and pwd, and does not keep it.
@@ -9,8 +9,8 @@ import io.reactivex.n_2
 internal class CloseCameraPwdLambda(private val did: String,
                                     private val pwd: String ,
                                     private val repository: CameraRepository) :
-    (n_2<ApiResponseWithJava<String>>) -> Unit {
-    override fun invoke(observer: n_2<ApiResponseWithJava<String>>) {
+    (FlowableEmitter<ApiResponseWithJava<String>>) -> Unit {
+    override fun invoke(observer: FlowableEmitter<ApiResponseWithJava<String>>) {
         CloseCameraPwdFetch(
             observer,did,pwd,repository
         )

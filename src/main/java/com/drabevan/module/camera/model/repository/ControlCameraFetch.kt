@@ -5,11 +5,11 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.model.api.CameraApi
 import com.drabevan.module.camera.model.entity.P2pCameraControlRequestBody
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 class ControlCameraFetch internal constructor(
-    observer: n_2<ApiResponseWithJava<String>>, private val did: String,
+    observer: FlowableEmitter<ApiResponseWithJava<String>>, private val did: String,
     private val method: String,
     private val params: Map<String, Any>,
     private val repository: CameraRepository,
@@ -31,7 +31,7 @@ class ControlCameraFetch internal constructor(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         // The qualified this is required because the body has properties with the same names as
         // this class's fields.
         val body = P2pCameraControlRequestBody().apply {

@@ -1,7 +1,7 @@
 package com.drabevan.module.camera.model.repository
 
 import com.drabevan.external.http.ApiResponseWithJava
-import io.reactivex.n_2
+import io.reactivex.FlowableEmitter
 
 internal class ControlCameraLambda(
     private val did: String,
@@ -10,12 +10,12 @@ internal class ControlCameraLambda(
     private val repository: CameraRepository,
     private val useCoreToast: Boolean
 ) :
-    (n_2<ApiResponseWithJava<String>>) -> Unit {
+    (FlowableEmitter<ApiResponseWithJava<String>>) -> Unit {
     /**
      * Builds a fresh ControlCameraFetch per invoke. useCoreToast is passed through, so the caller
      * decides whether failures reach the base handler.
      */
-    override fun invoke(observer: n_2<ApiResponseWithJava<String>>) {
+    override fun invoke(observer: FlowableEmitter<ApiResponseWithJava<String>>) {
         ControlCameraFetch(
             observer,did, method, params,repository,useCoreToast
         )

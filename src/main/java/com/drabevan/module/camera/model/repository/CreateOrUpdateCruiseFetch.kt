@@ -4,15 +4,15 @@ import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.model.api.CameraApi
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * Sends params unchanged to createOrUpdateCruiseItem. Nothing here chooses between create and
  * update.
  */
 class CreateOrUpdateCruiseFetch internal constructor(
-    observer: n_2<ApiResponseWithJava<String>>,
+    observer: FlowableEmitter<ApiResponseWithJava<String>>,
     private val repository: CameraRepository,
     private val params: HashMap<String, Any>
 ) :
@@ -21,7 +21,7 @@ class CreateOrUpdateCruiseFetch internal constructor(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         return repository.api(CameraApi::class.java).createOrUpdateCruiseItem(params)
     }
 }

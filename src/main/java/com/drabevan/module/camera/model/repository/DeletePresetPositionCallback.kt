@@ -4,8 +4,8 @@ import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.model.api.CameraApi
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import org.json.JSONArray
@@ -18,15 +18,15 @@ internal class DeletePresetPositionCallback(
     private val did: String,
     private val idList: List<Int>,
     private val repository: CameraRepository
-) : (n_2<ApiResponseWithJava<String>>) -> Unit {
-    override fun invoke(observer: n_2<ApiResponseWithJava<String>>) {
+) : (FlowableEmitter<ApiResponseWithJava<String>>) -> Unit {
+    override fun invoke(observer: FlowableEmitter<ApiResponseWithJava<String>>) {
         object : NetworkResource<String, String>(observer) {
             override fun processResponse(result: String): String = result
 
             /**
              * Example: did "abc" with idList [3, 5] sends {"did":"abc","ids":[3,5]}.
              */
-            override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+            override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
                 // The literal is a valid media type, so this is not null; the body is sent as
                 // UTF-8 JSON.
                 val dateType = "application/json; charset=utf-8".toMediaTypeOrNull()

@@ -4,13 +4,13 @@ import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.model.api.CameraApi
-import io.reactivex.n_2
+import io.reactivex.FlowableEmitter
 
 /**
  * 删除云端视频
  */
 class DeleteVideosRequest(
-        observer: n_2<ApiResponseWithJava<String>>,
+        observer: FlowableEmitter<ApiResponseWithJava<String>>,
         val repository: CameraRepository,
         val params: HashMap<String, Any>
 ) : NetworkResource<String, String>(observer) {

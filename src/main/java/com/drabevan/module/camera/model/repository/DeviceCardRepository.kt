@@ -10,7 +10,7 @@ import com.drabevan.external.http.NetworkResource
 import com.drabevan.external.http.doRemoteSource
 import com.drabevan.module.camera.model.api.DeviceCardApi
 import com.drabevan.module.camera.model.entity.DeviceCardEntity
-import io.reactivex.k0_2
+import io.reactivex.Single
 
 class DeviceCardRepository : BaseModel() {
 
@@ -22,7 +22,7 @@ class DeviceCardRepository : BaseModel() {
              */
             override fun processResponse(result: List<DeviceCardEntity>): List<DeviceCardEntity> = result
 
-            override fun getRemoteData(): k0_2<ApiResponseWithJava<List<DeviceCardEntity>>> =
+            override fun getRemoteData(): Single<ApiResponseWithJava<List<DeviceCardEntity>>> =
                 api(DeviceCardApi::class.java).queryDeviceCardData(relateType, filterActive, positionId, subjectId)
 
             override fun onFetchFailed(message: String?, code: Int?) {
@@ -75,7 +75,7 @@ class DeviceCardRepository : BaseModel() {
 
                 override fun processResponse(result: String) = result
 
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
                     val params = HashMap<String, Any>()
                     params["subjectId"] = subjectId
                     params["relateSubjectId"] = relateSubjectId

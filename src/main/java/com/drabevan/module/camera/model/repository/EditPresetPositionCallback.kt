@@ -4,8 +4,8 @@ import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.model.api.CameraApi
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import org.json.JSONObject
@@ -18,15 +18,15 @@ internal class EditPresetPositionCallback(
     private val did: String,
     private val id: Int,
     private val repository: CameraRepository
-) : (n_2<ApiResponseWithJava<String>>) -> Unit {
-    override fun invoke(observer: n_2<ApiResponseWithJava<String>>) {
+) : (FlowableEmitter<ApiResponseWithJava<String>>) -> Unit {
+    override fun invoke(observer: FlowableEmitter<ApiResponseWithJava<String>>) {
         object : NetworkResource<String, String>(observer) {
             override fun processResponse(result: String): String = result
 
             /**
              * Example: name "Door", did "abc", id 2 sends {"name":"Door","did":"abc","id":2}.
              */
-            override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+            override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
                 val dateType = "application/json; charset=utf-8".toMediaTypeOrNull()
                 val jsonObject = JSONObject()
                 // JSONObject.put replaces an existing key, so each field appears once.

@@ -5,14 +5,14 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.model.api.CameraApi
 import com.drabevan.module.camera.model.entity.UploadUrlEntity
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * 获取上传文件的URL
  */
 class GetUploadUrlRequest(
-        observer: n_2<ApiResponseWithJava<UploadUrlEntity>>,
+        observer: FlowableEmitter<ApiResponseWithJava<UploadUrlEntity>>,
         val repository: CameraRepository,
         val fileName: String,
         val type:String
@@ -27,6 +27,6 @@ class GetUploadUrlRequest(
     /**
      * fileName and type are forwarded as given, with no check here.
      */
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<UploadUrlEntity>> =
+    override fun getRemoteData(): Single<ApiResponseWithJava<UploadUrlEntity>> =
         repository.api(CameraApi::class.java).getUploadUrl(fileName, type)
 }

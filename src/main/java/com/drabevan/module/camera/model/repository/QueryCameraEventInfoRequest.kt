@@ -5,14 +5,14 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.model.api.CameraApi
 import com.drabevan.module.camera.widget.ruler.bean.TimelineEventInfoList
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * 根据observerSubjectId获取对应事件信息
  */
 class QueryCameraEventInfoRequest(
-        observer: n_2<ApiResponseWithJava<TimelineEventInfoList>>,
+        observer: FlowableEmitter<ApiResponseWithJava<TimelineEventInfoList>>,
         val repository: CameraRepository,
         val observerSubjectId: String,
         val startTime: Long,
@@ -32,5 +32,5 @@ class QueryCameraEventInfoRequest(
      * The arguments are positional, so this order must match queryCameraEventInfo. No check is
      * made here that startTime is before endTime or that size is positive.
      */
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<TimelineEventInfoList>>  = repository.api(CameraApi::class.java).queryCameraEventInfo(observerSubjectId, startTime, endTime, scrollId, size)
+    override fun getRemoteData(): Single<ApiResponseWithJava<TimelineEventInfoList>>  = repository.api(CameraApi::class.java).queryCameraEventInfo(observerSubjectId, startTime, endTime, scrollId, size)
 }

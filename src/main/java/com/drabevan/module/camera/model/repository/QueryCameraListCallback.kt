@@ -6,8 +6,8 @@ import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.model.api.CameraApi
 import com.drabevan.module.camera.model.entity.CameraListRequestEntity
 import com.drabevan.module.camera.model.entity.CameraListRespondEntityItem
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * Lists the cameras under one position.
@@ -15,8 +15,8 @@ import io.reactivex.n_2
 internal class QueryCameraListCallback(
     private val positionId: String,
     private val repository: CameraRepository
-) : (n_2<ApiResponseWithJava<List<CameraListRespondEntityItem>>>) -> Unit {
-    override fun invoke(observer: n_2<ApiResponseWithJava<List<CameraListRespondEntityItem>>>) {
+) : (FlowableEmitter<ApiResponseWithJava<List<CameraListRespondEntityItem>>>) -> Unit {
+    override fun invoke(observer: FlowableEmitter<ApiResponseWithJava<List<CameraListRespondEntityItem>>>) {
         object :
             NetworkResource<List<CameraListRespondEntityItem>, List<CameraListRespondEntityItem>>(
                 observer
@@ -27,7 +27,7 @@ internal class QueryCameraListCallback(
             override fun processResponse(result: List<CameraListRespondEntityItem>): List<CameraListRespondEntityItem> =
                 result
 
-            override fun getRemoteData(): k0_2<ApiResponseWithJava<List<CameraListRespondEntityItem>>> {
+            override fun getRemoteData(): Single<ApiResponseWithJava<List<CameraListRespondEntityItem>>> {
                 // The models filter is fixed to the single value "Camera"; callers can only choose
                 // positionId.
                 val entity =

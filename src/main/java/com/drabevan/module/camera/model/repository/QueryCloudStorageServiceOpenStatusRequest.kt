@@ -5,14 +5,14 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.model.api.CameraApi
 import com.drabevan.module.camera.model.entity.CloudStorageServiceOpenStatus
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * 查询云存服务是否可开启
  */
 class QueryCloudStorageServiceOpenStatusRequest(
-        observer: n_2<ApiResponseWithJava<CloudStorageServiceOpenStatus>>,
+        observer: FlowableEmitter<ApiResponseWithJava<CloudStorageServiceOpenStatus>>,
         val repository: CameraRepository,
         val did: String
 ) : NetworkResource<CloudStorageServiceOpenStatus, CloudStorageServiceOpenStatus>(observer) {
@@ -23,7 +23,7 @@ class QueryCloudStorageServiceOpenStatusRequest(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<CloudStorageServiceOpenStatus>>  = repository.api(CameraApi::class.java).queryCloudStorageServiceOpenStatus(did)
+    override fun getRemoteData(): Single<ApiResponseWithJava<CloudStorageServiceOpenStatus>>  = repository.api(CameraApi::class.java).queryCloudStorageServiceOpenStatus(did)
 
     /**
      * Overrides the failure hook without calling super, so no base-class failure handling runs for

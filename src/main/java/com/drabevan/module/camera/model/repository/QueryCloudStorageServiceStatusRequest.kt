@@ -5,14 +5,14 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.model.api.CameraApi
 import com.drabevan.module.camera.model.entity.CloudStorageServiceStatus
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * 查询云存服务可用状态
  */
 class QueryCloudStorageServiceStatusRequest(
-        observer: n_2<ApiResponseWithJava<CloudStorageServiceStatus>>,
+        observer: FlowableEmitter<ApiResponseWithJava<CloudStorageServiceStatus>>,
         val repository: CameraRepository,
         val did: String
 ) : NetworkResource<CloudStorageServiceStatus, CloudStorageServiceStatus>(observer) {
@@ -24,7 +24,7 @@ class QueryCloudStorageServiceStatusRequest(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<CloudStorageServiceStatus>> = repository.api(CameraApi::class.java).queryCloudStorageServiceStatus(did)
+    override fun getRemoteData(): Single<ApiResponseWithJava<CloudStorageServiceStatus>> = repository.api(CameraApi::class.java).queryCloudStorageServiceStatus(did)
 
     /**
      * Overrides the failure hook without calling super, so base-class failure handling is skipped

@@ -5,14 +5,14 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.model.api.CameraApi
 import com.drabevan.module.camera.model.entity.CloudStorageServiceStatusV2
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * 查询云存服务可用状态v2
  */
 class QueryCloudStorageServiceStatusV2Request(
-        observer: n_2<ApiResponseWithJava<CloudStorageServiceStatusV2>>,
+        observer: FlowableEmitter<ApiResponseWithJava<CloudStorageServiceStatusV2>>,
         val repository: CameraRepository,
         val did: String
 ) : NetworkResource<CloudStorageServiceStatusV2, CloudStorageServiceStatusV2>(observer) {
@@ -24,7 +24,7 @@ class QueryCloudStorageServiceStatusV2Request(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<CloudStorageServiceStatusV2>> = repository.api(CameraApi::class.java).queryCloudStorageServiceStatusV2(did)
+    override fun getRemoteData(): Single<ApiResponseWithJava<CloudStorageServiceStatusV2>> = repository.api(CameraApi::class.java).queryCloudStorageServiceStatusV2(did)
 
     /**
      * Overrides the failure hook without calling super, so base-class failure handling is skipped

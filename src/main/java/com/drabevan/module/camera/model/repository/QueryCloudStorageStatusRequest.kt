@@ -5,14 +5,14 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.model.api.CameraApi
 import com.drabevan.module.camera.model.entity.CloudLengthResultEntity
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * 查询云视频当前的状态
  */
 class QueryCloudStorageStatusRequest(
-        observer: n_2<ApiResponseWithJava<CloudLengthResultEntity>>,
+        observer: FlowableEmitter<ApiResponseWithJava<CloudLengthResultEntity>>,
         val repository: CameraRepository,
         val did: String
 ) : NetworkResource<CloudLengthResultEntity, CloudLengthResultEntity>(observer) {
@@ -23,7 +23,7 @@ class QueryCloudStorageStatusRequest(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<CloudLengthResultEntity>> = repository.api(CameraApi::class.java).queryCloudStorageStatus(did)
+    override fun getRemoteData(): Single<ApiResponseWithJava<CloudLengthResultEntity>> = repository.api(CameraApi::class.java).queryCloudStorageStatus(did)
 
     /**
      * Overrides the failure hook without calling super, so base-class failure handling is skipped

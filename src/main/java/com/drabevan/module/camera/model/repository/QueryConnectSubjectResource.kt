@@ -8,11 +8,11 @@ import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.addevent.bean.SubjectEntity
 import com.drabevan.module.camera.model.api.CameraApi
 
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 class QueryConnectSubjectResource(
-    observer: n_2<ApiResponseWithJava<ArrayList<SubjectEntity>>>,
+    observer: FlowableEmitter<ApiResponseWithJava<ArrayList<SubjectEntity>>>,
     private val repository: ConnectEventRepository,
     private val observerSubjectId: String,
     private val startIndex: Int,
@@ -20,7 +20,7 @@ class QueryConnectSubjectResource(
 ) : NetworkResource<ArrayList<SubjectEntity>, ArrayList<SubjectEntity>>(
     observer
 ) {
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<ArrayList<SubjectEntity>>> =
+    override fun getRemoteData(): Single<ApiResponseWithJava<ArrayList<SubjectEntity>>> =
         repository.api(CameraApi::class.java).querySubject(observerSubjectId, startIndex, size)
 
     /**处理服务端返回的数据，补充设备图标*/

@@ -6,14 +6,14 @@ import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.addevent.bean.EventDetailItemBean
 import com.drabevan.module.camera.model.api.CameraApi
 
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * All four arguments go to CameraApi.queryParamDataList in constructor order.
  */
 class QueryEventDetailListResource(
-    observer: n_2<ApiResponseWithJava<List<EventDetailItemBean>>>,
+    observer: FlowableEmitter<ApiResponseWithJava<List<EventDetailItemBean>>>,
     private val repository: ConnectEventRepository,
     private val subjectId: String,
     private val uiType: String,
@@ -25,7 +25,7 @@ class QueryEventDetailListResource(
 
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<List<EventDetailItemBean>>> =
+    override fun getRemoteData(): Single<ApiResponseWithJava<List<EventDetailItemBean>>> =
         repository.api(CameraApi::class.java).queryParamDataList(subjectId, uiType, model, definitionId)
 
     /**

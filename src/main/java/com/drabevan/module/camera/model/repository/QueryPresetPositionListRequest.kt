@@ -5,15 +5,15 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.model.api.CameraApi
 import com.drabevan.module.camera.model.entity.PresetPositionEntity
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * Fetches the preset positions of the device did. Unlike the cloud storage queries, failures keep
  * the base-class handling.
  */
 class QueryPresetPositionListRequest(
-        observer: n_2<ApiResponseWithJava<List<PresetPositionEntity>>>,
+        observer: FlowableEmitter<ApiResponseWithJava<List<PresetPositionEntity>>>,
         val repository: CameraRepository,
         val did: String
 ) : NetworkResource<List<PresetPositionEntity>, List<PresetPositionEntity>>(observer) {
@@ -27,6 +27,6 @@ class QueryPresetPositionListRequest(
     /**
      * The call is made only through the CameraApi returned by repository.api.
      */
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<List<PresetPositionEntity>>> = repository.api(CameraApi::class.java).getPresetPosition(did)
+    override fun getRemoteData(): Single<ApiResponseWithJava<List<PresetPositionEntity>>> = repository.api(CameraApi::class.java).getPresetPosition(did)
 
 }

@@ -7,15 +7,15 @@ import com.drabevan.module.camera.model.api.CameraApi
 import com.drabevan.module.p2p.model.entity.ReadPointValueRequestEntity
 import com.drabevan.module.p2p.model.entity.ReadPointValueRespondEntity
 
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * Reads point values for one device. pointValueList may hold null entries, which go into the
  * request without filtering.
  */
 class ReadPointValueResource(
-    observer: n_2<ApiResponseWithJava<ReadPointValueRespondEntity>>,
+    observer: FlowableEmitter<ApiResponseWithJava<ReadPointValueRespondEntity>>,
     private val did: String,
     private val pointValueList: List<String?>,
     private val repository: CameraRepository
@@ -23,7 +23,7 @@ class ReadPointValueResource(
     NetworkResource<ReadPointValueRespondEntity, ReadPointValueRespondEntity>(observer) {
     override fun processResponse(result: ReadPointValueRespondEntity): ReadPointValueRespondEntity = result
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<ReadPointValueRespondEntity>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<ReadPointValueRespondEntity>> {
         val entity = ReadPointValueRequestEntity()
         entity.subjectId = did
         // The request always carries exactly one DataInfoBean wrapping the whole list. For

@@ -3,7 +3,7 @@ package com.drabevan.module.camera.model.repository
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.module.p2p.model.entity.ReadPointValueRespondEntity
 
-import io.reactivex.n_2
+import io.reactivex.FlowableEmitter
 
 import kotlin.Unit
 
@@ -15,11 +15,11 @@ internal class ReadPointValueSubscriber(
     private val pointValueList: List<String?>,
     private val repository: CameraRepository
 ) :
-    (n_2<ApiResponseWithJava<ReadPointValueRespondEntity>>) -> Unit {
+    (FlowableEmitter<ApiResponseWithJava<ReadPointValueRespondEntity>>) -> Unit {
     /**
      * The resource built here is not stored; the observer is its only outlet.
      */
-    override fun invoke(it: n_2<ApiResponseWithJava<ReadPointValueRespondEntity>>) {
+    override fun invoke(it: FlowableEmitter<ApiResponseWithJava<ReadPointValueRespondEntity>>) {
         ReadPointValueResource(
             it,
             did,

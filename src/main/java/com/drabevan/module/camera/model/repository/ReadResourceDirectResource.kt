@@ -6,14 +6,14 @@ import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.model.api.CameraApi
 import com.drabevan.module.p2p.model.entity.ReadResourceDirectRequestEntity
 
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * Reads attrs of one device with a flat body: did plus attrs, with no wrapping list. The raw
  * String response is passed through untouched.
  */
-class ReadResourceDirectResource(observer: n_2<ApiResponseWithJava<String>>, private val did: String,private val attrs: List<String?>, private val repository: CameraRepository): NetworkResource<String, String>(observer) {
+class ReadResourceDirectResource(observer: FlowableEmitter<ApiResponseWithJava<String>>, private val did: String,private val attrs: List<String?>, private val repository: CameraRepository): NetworkResource<String, String>(observer) {
 
     override fun processResponse(result: String): String = result
 
@@ -21,7 +21,7 @@ class ReadResourceDirectResource(observer: n_2<ApiResponseWithJava<String>>, pri
      * Default failure handling is kept here, unlike the WithoutToast variant, which sends the same
      * request.
      */
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         val requestEntity = ReadResourceDirectRequestEntity()
         requestEntity.did = did
         requestEntity.attrs = attrs

@@ -6,18 +6,18 @@ import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.model.api.CameraApi
 import com.drabevan.module.p2p.model.entity.ReadResourceDirectRequestEntity
 
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * Sends the same request as ReadResourceDirectResource. The only difference is the failure
  * override below.
  */
-class ReadResourceDirectWithoutToastResource(observer: n_2<ApiResponseWithJava<String>>, private val did: String, private val attrs: List<String?>, private val repository: CameraRepository): NetworkResource<String, String>(observer) {
+class ReadResourceDirectWithoutToastResource(observer: FlowableEmitter<ApiResponseWithJava<String>>, private val did: String, private val attrs: List<String?>, private val repository: CameraRepository): NetworkResource<String, String>(observer) {
 
     override fun processResponse(result: String): String = result
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         val requestEntity = ReadResourceDirectRequestEntity()
         requestEntity.did = did
         requestEntity.attrs = attrs

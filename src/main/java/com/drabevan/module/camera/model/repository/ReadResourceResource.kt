@@ -8,14 +8,14 @@ import com.drabevan.module.p2p.model.entity.ReadResRequestData
 import com.drabevan.module.p2p.model.entity.ReadResourceRequestEntity
 import com.drabevan.module.p2p.model.entity.ReadResourceRespondEntity
 
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * Reads the listed attrs of one device. The result is a list of entries, returned unchanged.
  */
 class ReadResourceResource(
-    observer: n_2<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>>,
+    observer: FlowableEmitter<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>>,
     private val did: String,
     private val attrs: List<String?>,
     private val repository: CameraRepository
@@ -27,7 +27,7 @@ class ReadResourceResource(
             : ArrayList<ReadResourceRespondEntity> = result
 
     override fun getRemoteData()
-            : k0_2<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> {
+            : Single<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> {
         val entity = ReadResourceRequestEntity()
         // Exactly one ReadResRequestData goes in the list, holding did and all attrs. The entity
         // exposes this list as writeResRequestData even for this read call.

@@ -3,7 +3,7 @@ package com.drabevan.module.camera.model.repository
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.module.p2p.model.entity.ReadResourceRespondEntity
 
-import io.reactivex.n_2
+import io.reactivex.FlowableEmitter
 
 import kotlin.Unit
 
@@ -11,12 +11,12 @@ internal class ReadResourceSubscriber(
     private val did: String,
     private val attrs: List<String?>,
     private val repository: CameraRepository
-) : (n_2<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>>) -> Unit {
+) : (FlowableEmitter<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>>) -> Unit {
     /**
      * Each invocation builds a new request for the same did and attrs; the resource itself is not
      * kept.
      */
-    override fun invoke(it: n_2<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>>) {
+    override fun invoke(it: FlowableEmitter<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>>) {
         ReadResourceResource(it, did, attrs, repository)
     }
 }

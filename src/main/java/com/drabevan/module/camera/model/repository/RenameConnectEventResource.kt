@@ -6,8 +6,8 @@ import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.addevent.bean.ConnectEventEntity
 import com.drabevan.module.camera.model.api.CameraApi
 
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 import java.util.LinkedHashMap
 
@@ -15,7 +15,7 @@ import java.util.LinkedHashMap
  * Unlike the sibling resources, this constructor takes the repository last.
  */
 class RenameConnectEventResource(
-    observer: n_2<ApiResponseWithJava<String>>,
+    observer: FlowableEmitter<ApiResponseWithJava<String>>,
     private val updateEntity: ConnectEventEntity,
     private val newName: String,
     private val did: String,
@@ -23,7 +23,7 @@ class RenameConnectEventResource(
 ) : NetworkResource<String, String>(
     observer
 ) {
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         val map = LinkedHashMap<String, String>()
         // A null eventId is sent as an empty string rather than leaving the key out.
         map["eventId"] = updateEntity.eventId ?: ""

@@ -6,14 +6,14 @@ import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.model.api.CameraApi
 import com.drabevan.module.camera.model.entity.SecurityGuardEntity
 
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * Fetches the security-guard event record for one device. Request and delivered value share one
  * type, so the response passes through unchanged.
  */
-class SecurityGuardEventResource(observer: n_2<ApiResponseWithJava<SecurityGuardEntity>>, private val repository: CameraRepository,private val did: String): NetworkResource<SecurityGuardEntity, SecurityGuardEntity>(observer) {
+class SecurityGuardEventResource(observer: FlowableEmitter<ApiResponseWithJava<SecurityGuardEntity>>, private val repository: CameraRepository,private val did: String): NetworkResource<SecurityGuardEntity, SecurityGuardEntity>(observer) {
 
     override fun processResponse(result: SecurityGuardEntity): SecurityGuardEntity {
         return result
@@ -22,7 +22,7 @@ class SecurityGuardEventResource(observer: n_2<ApiResponseWithJava<SecurityGuard
     /**
      * Each call builds a fresh request for did.
      */
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<SecurityGuardEntity>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<SecurityGuardEntity>> {
         return repository.api(CameraApi::class.java).querySecurityEvent(did)
     }
 }

@@ -6,19 +6,19 @@ import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.model.api.CameraApi
 import com.drabevan.module.camera.model.entity.CameraPwdRequestBody
 
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * Sets the password for one device. The response string is returned unchanged.
  */
-class SetCameraPwdResource(observer: n_2<ApiResponseWithJava<String>>, private val did: String, private val pwd: String ,private val repository: CameraRepository) : NetworkResource<String,String>(observer)
+class SetCameraPwdResource(observer: FlowableEmitter<ApiResponseWithJava<String>>, private val did: String, private val pwd: String ,private val repository: CameraRepository) : NetworkResource<String,String>(observer)
 {
     override fun processResponse(result: String): String {
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         // The second and third constructor arguments are fixed at 1 and null for every call; only
         // did and pwd vary.
         var cameraPwdRequestBody = CameraPwdRequestBody(did,1,null,pwd)

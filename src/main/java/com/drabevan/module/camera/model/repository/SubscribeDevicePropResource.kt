@@ -7,13 +7,13 @@ import com.drabevan.module.camera.model.api.CameraApi
 import com.drabevan.module.camera.model.entity.AttrData
 import com.drabevan.module.camera.model.entity.SubscribeDeviceAttrEntity
 
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
-class SubscribeDevicePropResource(observer: n_2<ApiResponseWithJava<String>>, private val attrs: List<String>, private val did: String, private val repository: CameraRepository) : NetworkResource<String, String>(observer) {
+class SubscribeDevicePropResource(observer: FlowableEmitter<ApiResponseWithJava<String>>, private val attrs: List<String>, private val did: String, private val repository: CameraRepository) : NetworkResource<String, String>(observer) {
     override fun processResponse(result: String): String = result
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         // One AttrData covers all attrs for the single device, and its middle argument is always
         // null.
         val entity = SubscribeDeviceAttrEntity(listOf(AttrData(attrs, null, did)))

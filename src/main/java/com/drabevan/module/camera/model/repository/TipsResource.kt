@@ -6,11 +6,11 @@ import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.model.api.CameraApi
 import com.drabevan.module.camera.model.entity.CloudStorageServiceStatusV2
 
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 class TipsResource(
-    observer: n_2<ApiResponseWithJava<CloudStorageServiceStatusV2>>,
+    observer: FlowableEmitter<ApiResponseWithJava<CloudStorageServiceStatusV2>>,
     private val repository: CameraRepository ,
     private val did: String) : NetworkResource<CloudStorageServiceStatusV2, CloudStorageServiceStatusV2>(observer) {
 
@@ -19,7 +19,7 @@ class TipsResource(
      */
     override fun processResponse(result: CloudStorageServiceStatusV2) = result
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<CloudStorageServiceStatusV2>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<CloudStorageServiceStatusV2>> {
         return repository.api(CameraApi::class.java).queryAssetTips(did)
     }
 

@@ -6,14 +6,14 @@ import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.model.api.CameraApi
 import com.drabevan.module.camera.model.entity.AttrData
 import com.drabevan.module.camera.model.entity.SubscribeDeviceAttrEntity
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * 取消订阅资源属性的网络请求
  */
 class UnsubscribeDevicePropAttrResource(
-    observer: n_2<ApiResponseWithJava<String>>,
+    observer: FlowableEmitter<ApiResponseWithJava<String>>,
     private val attrs: List<String>,
     private val did: String,
     private val repository: CameraRepository
@@ -33,7 +33,7 @@ class UnsubscribeDevicePropAttrResource(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         // Built exactly like the subscribe-attribute request; only the endpoint called differs, so
         // a change to one AttrData shape should go to both.
         val request = SubscribeDeviceAttrEntity(

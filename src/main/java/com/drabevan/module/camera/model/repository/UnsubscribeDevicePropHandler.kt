@@ -1,17 +1,17 @@
 package com.drabevan.module.camera.model.repository
 
 import com.drabevan.external.http.ApiResponseWithJava
-import io.reactivex.n_2
+import io.reactivex.FlowableEmitter
 
 internal class UnsubscribeDevicePropHandler(
     private val attrs: List<String>,
     private val did: String,
     private val repository: CameraRepository
-) : Function1<n_2<ApiResponseWithJava<String>>, Unit> {
+) : Function1<FlowableEmitter<ApiResponseWithJava<String>>, Unit> {
     /**
      * Builds one resource for each observer; the instance is neither stored nor returned.
      */
-    override fun invoke(it: n_2<ApiResponseWithJava<String>>) {
+    override fun invoke(it: FlowableEmitter<ApiResponseWithJava<String>>) {
         UnsubscribeDevicePropResource(it, attrs, did, repository)
     }
 }

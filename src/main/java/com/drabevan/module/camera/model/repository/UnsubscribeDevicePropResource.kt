@@ -6,14 +6,14 @@ import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.model.api.CameraApi
 import com.drabevan.module.camera.model.entity.AttrData
 import com.drabevan.module.camera.model.entity.SubscribeDeviceAttrEntity
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * 取消订阅资源的网络请求
  */
 class UnsubscribeDevicePropResource(
-    observer: n_2<ApiResponseWithJava<String>>,
+    observer: FlowableEmitter<ApiResponseWithJava<String>>,
     private val attrs: List<String>,
     private val did: String,
     private val repository: CameraRepository
@@ -33,7 +33,7 @@ class UnsubscribeDevicePropResource(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         // Unlike the attribute requests, attrs fill the first AttrData slot, the second is null
         // and no fourth argument is given.
         val request = SubscribeDeviceAttrEntity(

@@ -5,14 +5,14 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.model.api.CameraApi
 import com.drabevan.module.camera.model.entity.CameraListSortRequestEntity
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * 更新摄像机列表排序的网络请求
  */
 class UpdateCameraListSortResource(
-    observer: n_2<ApiResponseWithJava<String>>,
+    observer: FlowableEmitter<ApiResponseWithJava<String>>,
     private val listSort: List<CameraListSortRequestEntity.CameraListSortItem>,
     private val repository: CameraRepository
 ) : NetworkResource<String, String>(observer) {
@@ -25,7 +25,7 @@ class UpdateCameraListSortResource(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         // The list is wrapped as passed in, with no reordering or deduplication here.
         val request = CameraListSortRequestEntity(listSort)
         return repository.api(CameraApi::class.java).updateCameraListSort(request)

@@ -6,21 +6,21 @@ import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.addevent.bean.UpdateEventEntity
 import com.drabevan.module.camera.model.api.CameraApi
 
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * Sends the update entity to CameraApi.updateSubjectEvent and forwards the server's String result
  * as is.
  */
 class UpdateConnectEventResource(
-    observer: n_2<ApiResponseWithJava<String>>,
+    observer: FlowableEmitter<ApiResponseWithJava<String>>,
     private val repository: ConnectEventRepository,
     private val updateEntity: UpdateEventEntity
 ) : NetworkResource<String, String>(
     observer
 ) {
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> = repository.api(CameraApi::class.java).updateSubjectEvent(updateEntity)
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> = repository.api(CameraApi::class.java).updateSubjectEvent(updateEntity)
 
     override fun processResponse(result: String) = result
 }

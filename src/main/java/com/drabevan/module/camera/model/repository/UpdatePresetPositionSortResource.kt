@@ -5,14 +5,14 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.model.api.CameraApi
 import com.drabevan.module.camera.model.entity.PresetPositionSortEntity
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * 更新预设位置排序的网络请求
  */
 class UpdatePresetPositionSortResource(
-    observer: n_2<ApiResponseWithJava<String>>,
+    observer: FlowableEmitter<ApiResponseWithJava<String>>,
     private val repository: CameraRepository,
     private val presetPositionSortEntity: PresetPositionSortEntity
 ) : NetworkResource<String, String>(observer) {
@@ -28,7 +28,7 @@ class UpdatePresetPositionSortResource(
      * The entity is sent as given, with no wrapping; the constructor takes repository before the
      * entity, unlike the other resources.
      */
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         return repository.api(CameraApi::class.java).updatePresetPositionSort(presetPositionSortEntity)
     }
 }

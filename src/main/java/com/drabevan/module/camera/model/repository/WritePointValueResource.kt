@@ -5,14 +5,14 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.model.api.CameraApi
 import com.drabevan.module.p2p.model.entity.WritePointValueRequestEntity
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * 写入点值的网络请求
  */
 class WritePointValueResource(
-    observer: n_2<ApiResponseWithJava<String>>,
+    observer: FlowableEmitter<ApiResponseWithJava<String>>,
     private val did: String,
     private val attrsMap: Map<String, String>,
     private val repository: CameraRepository
@@ -22,7 +22,7 @@ class WritePointValueResource(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         val request = WritePointValueRequestEntity().apply {
             subjectId = did
             // Each map entry becomes its own DataInfoBean holding a one-entry map, e.g.

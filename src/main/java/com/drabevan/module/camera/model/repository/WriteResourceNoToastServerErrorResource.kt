@@ -5,15 +5,15 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.model.api.CameraApi
 import com.drabevan.module.p2p.model.entity.WriteResourceRequestEntity
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * Sends the same request as WriteResourceResource; the only difference is the empty onFetchFailed
  * below.
  */
 class WriteResourceNoToastServerErrorResource(
-    observer: n_2<ApiResponseWithJava<String>>,
+    observer: FlowableEmitter<ApiResponseWithJava<String>>,
     private val did: String,
     private val attrsMap: Map<String, Any>,
     private val repository: CameraRepository
@@ -23,7 +23,7 @@ class WriteResourceNoToastServerErrorResource(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         // This body must match WriteResourceResource, so change both together.
         val request = WriteResourceRequestEntity().apply {
             subjectId = did

@@ -5,14 +5,14 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.model.api.CameraApi
 import com.drabevan.module.p2p.model.entity.WriteResourceRequestEntity
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * 写入资源的网络请求（默认处理错误）
  */
 class WriteResourceResource(
-    observer: n_2<ApiResponseWithJava<String>>,
+    observer: FlowableEmitter<ApiResponseWithJava<String>>,
     private val did: String,
     private val attrsMap: Map<String, Any>,
     private val repository: CameraRepository
@@ -25,7 +25,7 @@ class WriteResourceResource(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         val request = WriteResourceRequestEntity().apply {
             subjectId = did
             // Unlike WritePointValueResource, the whole map goes into one field, and its values

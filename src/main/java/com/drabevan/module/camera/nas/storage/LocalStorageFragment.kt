@@ -40,8 +40,8 @@ import com.drabevan.module.p2p.model.entity.ReadResourceRespondEntity
 import com.evririo.melnovik.common.ui.adapter.BaseMultiTypeAdapter
 import com.evririo.melnovik.common.ui.dialog.BottomSingleCheckDialog
 import com.evririo.melnovik.device.event.DevicePropChangeEvent
-import fs.c_2
-import fs.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.launch
 import me.drakeet.multitype.Items
 import org.greenrobot.eventbus.ThreadMode
@@ -195,7 +195,7 @@ class LocalStorageFragment : BaseFragment() {
     /**
      * Annotated for main-thread delivery, so mItems and the adapter can be changed directly.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDataChangeEvent(event: DevicePropChangeEvent) {
         when (event.attr) {
             ATTR_FORMAT_SD -> {
@@ -280,7 +280,7 @@ class LocalStorageFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (!c_2.f().o(this)) c_2.f().v(this)
+        if (!EventBus.f().o(this)) EventBus.f().v(this)
         binding = LmCameraActivityStorageBinding.bind(view)
         arguments?.let {
             did = it.getString("did", "")
@@ -306,7 +306,7 @@ class LocalStorageFragment : BaseFragment() {
     }
 
     override fun onDestroy() {
-        if (c_2.f().o(this)) c_2.f().A(this)
+        if (EventBus.f().o(this)) EventBus.f().A(this)
         // Uses the same did and attrs that onViewCreated subscribed with.
         viewModel.unsubscribeProps(did, attrs)
         super.onDestroy()

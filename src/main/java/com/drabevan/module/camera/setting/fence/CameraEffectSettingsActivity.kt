@@ -15,8 +15,8 @@ import com.drabevan.module.camera.VideoCardView
 import com.drabevan.module.camera.databinding.LmCameraActivityEffectSettingsBinding
 import com.evririo.melnovik.device.event.DevicePropChangeEvent
 import com.drabevan.module.p2p.model.entity.ReadPointValueRespondEntity
-import fs.c_2
-import fs.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
 
@@ -128,7 +128,7 @@ class CameraEffectSettingsActivity : BaseVideoActivity2() {
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        c_2.f().v(this)
+        EventBus.f().v(this)
         binding.toolbarTitle.text = getString(R.string.mm1VnTDPAs757)
         binding.navIcon.setOnClickListener {
             finish()
@@ -149,13 +149,13 @@ class CameraEffectSettingsActivity : BaseVideoActivity2() {
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.f().A(this)
+        EventBus.f().A(this)
     }
 
     /**
      * Runs on the main thread, so it can touch the views directly.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveEvent(event: DevicePropChangeEvent) {
         val attr = event.attr
         // The two keys read by queryVideoLightPosition also trigger a fresh query, together with

@@ -2,8 +2,8 @@ package com.drabevan.module.camera.setting.network;
 
 import com.alibaba.fastjson.JSONObject;
 
-import io.reactivex.k0_2;
-import io.reactivex.m0_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import java.util.HashMap;
 
@@ -40,22 +40,22 @@ public class NetworkApi {
 
     public final void requestData(String subjectId, String version, String filter, String datePicker,
                              String dataKeys, String params,
-                             m0_2<String> emitter) throws Exception {
+                             SingleEmitter<String> emitter) throws Exception {
         // ResultAdapter forwards the outcome to the emitter: success as onSuccess, failure as an
         // ApiException through onError.
         LumiResourceApi.queryViewDataFull(subjectId, version, filter, datePicker,
                 dataKeys, params, new ResultAdapter(emitter));
     }
 
-    public k0_2<String> query(final String modelId, String day, String historyType,
+    public Single<String> query(final String modelId, String day, String historyType,
                               String dataVersion) {
         // Delegates with empty dataKeys and params.
         return queryWithKeys(modelId, day, historyType, dataVersion,"", "");
     }
 
-    public k0_2<String> queryWithKeys(final String modelId, String day, String historyType,
+    public Single<String> queryWithKeys(final String modelId, String day, String historyType,
                                       String dataVersion, String dataKeys, String params) {
-        return k0_2.create(emitter -> requestData(modelId, day, historyType, dataVersion, dataKeys, params, emitter))
+        return Single.create(emitter -> requestData(modelId, day, historyType, dataVersion, dataKeys, params, emitter))
                 .onTerminateDetach();
     }
 

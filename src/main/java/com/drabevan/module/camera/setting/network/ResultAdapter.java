@@ -2,12 +2,12 @@ package com.drabevan.module.camera.setting.network;
 
 import com.drabevan.external.http.exception.ApiException;
 
-import io.reactivex.m0_2;
+import io.reactivex.SingleEmitter;
 
 public class ResultAdapter implements ResultCallback<String> {
-    private final m0_2<String> emitter;
+    private final SingleEmitter<String> emitter;
 
-    public ResultAdapter(m0_2<String> emitter) {
+    public ResultAdapter(SingleEmitter<String> emitter) {
         this.emitter = emitter;
     }
 

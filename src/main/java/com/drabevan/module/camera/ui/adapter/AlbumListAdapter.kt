@@ -1,11 +1,11 @@
 package com.drabevan.module.camera.ui.adapter
 
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
-import com.chad.library.adapter.base.module.b_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.drabevan.module.camera.melnovik.album.entity.ItemEntity
 
 class AlbumListAdapter : BaseProviderMultiAdapter<ItemEntity<*>>(null), StickyHeaderCallback,
-    b_2{
+    LoadMoreModule{
 
 
     companion object {

@@ -9,11 +9,11 @@ import com.bumptech.glide.Priority;
 
 import com.bumptech.glide.load.data.DataFetcher;
 
-import f1.LogTime;
+import com.bumptech.glide.util.LogTime;
 
-import fo.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import j0.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Serves a bitmap the model already holds. loadData answers synchronously and never assigns

@@ -5,12 +5,12 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import j0.Options;
+import com.bumptech.glide.load.Options;
 
-import q0.ModelCache;
-import q0.ModelLoader;
-import q0.ModelLoaderFactory;
-import q0.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 public class BitmapImageLoader implements ModelLoader<BitmapImageUrl, Bitmap> {
 

@@ -8,13 +8,13 @@ import com.bumptech.glide.Priority;
 
 import com.bumptech.glide.load.data.DataFetcher;
 
-import ep.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import f1.LogTime;
+import com.bumptech.glide.util.LogTime;
 
-import fo.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import j0.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 import java.nio.ByteBuffer;
 
@@ -68,7 +68,7 @@ public class EncryptImageFetcher implements DataFetcher<ByteBuffer> {
             // The callback may fire after loadData returns, so the elapsed time logged below can
             // cover only subscribing.
             disposable = imageUrl.getImageByteBuffer()
-                    .subscribeOn(b_2.d())
+                    .subscribeOn(Schedulers.d())
                     .subscribe(callback::onDataReady, error -> propagateError(callback, error));
         } finally {
             if (Log.isLoggable(TAG, Log.VERBOSE)) {

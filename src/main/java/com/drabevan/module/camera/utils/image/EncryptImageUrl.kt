@@ -8,7 +8,7 @@ import com.drabevan.arms.repository.utils.RepositoryUtils
 import com.drabevan.module.camera.model.api.CameraApi
 import com.drabevan.module.camera.utils.AesUtils
 import com.drabevan.module.camera.utils.CipherFileUtils
-import io.reactivex.k0_2
+import io.reactivex.Single
 import java.nio.ByteBuffer
 import java.security.MessageDigest
 import retrofit2.HttpException
@@ -85,24 +85,24 @@ class EncryptImageUrl : Key {
     /**
      * Try multiple decryption methods to find the correct one
      */
-    private fun decryptWithMultipleMethods(encryptedData: ByteArray, keyBytes: ByteArray): k0_2<ByteBuffer> {
+    private fun decryptWithMultipleMethods(encryptedData: ByteArray, keyBytes: ByteArray): Single<ByteBuffer> {
         return try {
             // Method 1: Try CipherFileUtils first
             val decryptedData1 = CipherFileUtils.decrypt(encryptedData, keyBytes, byteArrayOf())!!
             if (isImageFormatValid(decryptedData1)) {
-                return k0_2.just(ByteBuffer.wrap(decryptedData1))
+                return Single.just(ByteBuffer.wrap(decryptedData1))
             }
             
             // Method 2: Try AesUtils as fallback
             val decryptedData2 = AesUtils.decrypt(encryptedData, keyBytes)!!
             if (isImageFormatValid(decryptedData2)) {
-                return k0_2.just(ByteBuffer.wrap(decryptedData2))
+                return Single.just(ByteBuffer.wrap(decryptedData2))
             }
             
             // If all methods fail, pass the original data through
-            k0_2.just(ByteBuffer.wrap(encryptedData))
+            Single.just(ByteBuffer.wrap(encryptedData))
         } catch (e: Exception) {
-            k0_2.error(e)
+            Single.error(e)
         }
     }
 
@@ -118,15 +118,15 @@ class EncryptImageUrl : Key {
     }
 
     @SuppressLint("CheckResult")
-    fun getDeviceImageByteBuffer(): k0_2<ByteBuffer> {
-        return k0_2.defer {
+    fun getDeviceImageByteBuffer(): Single<ByteBuffer> {
+        return Single.defer {
             val response = (mManager.obtainRetrofitService(CameraApi::class.java))
                 .getEncryptImageFile("$url#url_ignore")
                 .execute()
             if (response.isSuccessful) {
-                k0_2.just(response.body()!!.bytes())
+                Single.just(response.body()!!.bytes())
             } else {
-                k0_2.error(HttpException(response))
+                Single.error(HttpException(response))
             }
         }
             .flatMap { encryptedData ->
@@ -140,21 +140,21 @@ class EncryptImageUrl : Key {
                     decryptWithMultipleMethods(encryptedData, keyByteArray!!)
                 } else {
                     // Return as is if no key is provided
-                    k0_2.just(ByteBuffer.wrap(encryptedData))
+                    Single.just(ByteBuffer.wrap(encryptedData))
                 }
             }
     }
 
     @SuppressLint("CheckResult")
-    fun getImageByteBuffer(): k0_2<ByteBuffer> {
-        return k0_2.defer {
+    fun getImageByteBuffer(): Single<ByteBuffer> {
+        return Single.defer {
             val response = (mManager.obtainRetrofitService(CameraApi::class.java))
                 .getEncryptImageFile("$url#url_ignore")
                 .execute()
             if (response.isSuccessful) {
-                k0_2.just(response.body()!!.bytes())
+                Single.just(response.body()!!.bytes())
             } else {
-                k0_2.error(HttpException(response))
+                Single.error(HttpException(response))
             }
         }
             .flatMap { encryptedData ->
@@ -162,13 +162,13 @@ class EncryptImageUrl : Key {
                 if (decryptHexKey != null && decryptHexKey.isNotEmpty()) {
                     // Use decryptHexKey directly as byte array
                     val keyBytes = decryptHexKey.toByteArray()
-                    k0_2.just(ByteBuffer.wrap(AesUtils.decrypt(encryptedData, keyBytes)))
+                    Single.just(ByteBuffer.wrap(AesUtils.decrypt(encryptedData, keyBytes)))
                 } else if (keyByteArray != null && keyByteArray!!.isNotEmpty()) {
                     // Use keyByteArray when decryptHexKey is not provided
-                    k0_2.just(ByteBuffer.wrap(AesUtils.decrypt(encryptedData, keyByteArray)))
+                    Single.just(ByteBuffer.wrap(AesUtils.decrypt(encryptedData, keyByteArray)))
                 } else {
                     // Return empty buffer if no valid key is provided
-                    k0_2.just(ByteBuffer.wrap(byteArrayOf()))
+                    Single.just(ByteBuffer.wrap(byteArrayOf()))
                 }
             }
     }

@@ -10,7 +10,7 @@ import com.drabevan.module.camera.melnovik.album.entity.CarInfo
 import com.drabevan.module.camera.melnovik.album.entity.FaceInfo
 import com.drabevan.module.camera.utils.image.EncryptImageUrl
 import app.device2.DeviceIconLoader
-import t0.o_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import java.nio.charset.Charset
 
 /**
@@ -248,13 +248,13 @@ fun ImageView.loadIconState(iconState: IconState, padding: Int = 0) {
                 Glide.with(this)
                     .load(iconState.url?.url)
                     .error(iconState.errorIcon)
-                    .transform(o_2(), PaddingTransformation(padding))
+                    .transform(CircleCrop(), PaddingTransformation(padding))
                     .into(this)
             } else {
                 Glide.with(this)
                     .load(iconState.url)
                     .error(iconState.errorIcon)
-                    .transform(o_2(), PaddingTransformation(padding))
+                    .transform(CircleCrop(), PaddingTransformation(padding))
                     .into(this)
             }
         } catch (e: Exception) {

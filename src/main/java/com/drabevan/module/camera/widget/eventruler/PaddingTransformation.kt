@@ -4,20 +4,20 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
 
-import f1.m_2
+import com.bumptech.glide.util.Util
 
 import java.nio.ByteBuffer
 import java.security.MessageDigest
 
-import m0.e_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 
-import t0.h_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 
 class PaddingTransformation(
     private val padding: Int,
     private val paddingColor: Int = 0
 ) :
-    h_2() {
+    BitmapTransformation() {
     override fun equals(o: Any?): Boolean {
         if (o is PaddingTransformation) {
             return o.padding == padding && o.paddingColor == paddingColor
@@ -26,16 +26,16 @@ class PaddingTransformation(
     }
 
     override fun hashCode(): Int {
-        return m_2.p(
+        return Util.p(
             PaddingTransformation::class.java.name.hashCode(),
-            m_2.p(
+            Util.p(
                 padding, paddingColor
             )
         )
     }
 
     override fun transform(
-        pool: e_2,
+        pool: BitmapPool,
         toTransform: Bitmap,
         outWidth: Int,
         outHeight: Int

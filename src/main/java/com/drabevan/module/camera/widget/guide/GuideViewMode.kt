@@ -12,7 +12,7 @@ import com.drabevan.module.camera.model.repository.CameraRepository
 import com.drabevan.module.camera.special_baby.SpecialBabyPointManager
 import com.drabevan.module.p2p.model.entity.ReadResourceRespondEntity
 
-import io.reactivex.l_2
+import io.reactivex.Flowable
 
 import kotlinx.coroutines.launch
 
@@ -20,7 +20,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-import vl.d_2
+import com.uber.autodispose.AutoDispose
 
 class GuideViewMode : BaseViewModel() {
     var did: String = ""
@@ -75,7 +75,7 @@ class GuideViewMode : BaseViewModel() {
 
     fun familyProtectPlan(did: String, back: GuideManager.IRequestCallBack? = null) {
         cameraRepository.queryCloudStorageServiceOpenStatus(did)
-                .k(d_2.b(this))
+                .k(AutoDispose.b(this))
                 .subscribe({
                     if (it.isLoading) {
                         return@subscribe
@@ -137,7 +137,7 @@ class GuideViewMode : BaseViewModel() {
     }
 
     fun queryAllGuideModeFlowable(isParsing: Boolean = true)
-            : l_2<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> {
+            : Flowable<ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>>> {
         val attrList = ArrayList<String>()
         // E1 models read the motion, sound and human attributes, all others read face detection
         // and damage alarm; only these keys are mapped back to LiveData.
@@ -187,7 +187,7 @@ class GuideViewMode : BaseViewModel() {
             // the request.
             fetchSpecialBabyPointIfNeeded()
             queryAllGuideModeFlowable(isParsing = false)
-                    .k(d_2.b(this@GuideViewMode))
+                    .k(AutoDispose.b(this@GuideViewMode))
                     .subscribe { }
         }
     }
@@ -197,7 +197,7 @@ class GuideViewMode : BaseViewModel() {
                 "attrsMap${attrsMap.toString()}")
         cameraRepository
                 .writeResource(did, attrsMap)
-                .k(d_2.b(this@GuideViewMode))
+                .k(AutoDispose.b(this@GuideViewMode))
                 .subscribe {
                     // Loading emissions are skipped, so the callback fires once, on success or on
                     // failure.

@@ -27,7 +27,7 @@ import com.drabevan.module.camera.widget.ruler.bean.TimelineEventInfo;
 import com.drabevan.module.p2p.entity.TimeSlot;
 
 import io.ResultConsumer;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -612,7 +612,7 @@ public class RulerView extends RecyclerView implements ScaleGestureDetector.OnSc
 		{
 			loadDisposable.dispose();
 		}
-		loadDisposable = b0_2.fromCallable(new Callable<Long>()
+		loadDisposable = Observable.fromCallable(new Callable<Long>()
 		{
 			@Override
 			public Long call() throws Exception

@@ -1,8 +1,8 @@
 package com.evririo.melnovik.application.helper.rxjava;
 
-import io.reactivex.subscribers.b_2;
+import io.reactivex.subscribers.DisposableSubscriber;
 
-public abstract class ApiSubscriber<T> extends b_2<T> {
+public abstract class ApiSubscriber<T> extends DisposableSubscriber<T> {
 
 
     @Override

@@ -1,15 +1,15 @@
 package com.evririo.melnovik.application.helper.rxjava;
 
-import io.o_2;
-import io.reactivex.b0_2;
-import io.reactivex.g0_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.concurrent.TimeUnit;
 
 /**
  * Retries a failing stream after a fixed delay, up to a limit.
  */
-public class RetryWithDelay implements o_2<b0_2<? extends Throwable>, g0_2<?>> {
+public class RetryWithDelay implements Function<Observable<? extends Throwable>, ObservableSource<?>> {
 
     public final int maxRetries;
     public final int delayMillis;
@@ -26,18 +26,18 @@ public class RetryWithDelay implements o_2<b0_2<? extends Throwable>, g0_2<?>> {
     }
 
     @Override
-    public b0_2<?> apply(b0_2<? extends Throwable> attempts) {
+    public Observable<?> apply(Observable<? extends Throwable> attempts) {
         return attempts
-                .flatMap(new o_2<Throwable, b0_2<?>>() {
+                .flatMap(new Function<Throwable, Observable<?>>() {
                     @Override
-                    public b0_2<?> apply(Throwable throwable) {
+                    public Observable<?> apply(Throwable throwable) {
                         // Pre-increment means maxRetries counts total attempts. With maxRetries 3,
                         // errors one and two are retried and the third is passed on. Values of 1
                         // or less never retry.
                         if (++retryCount < maxRetries) {
-                            return b0_2.timer(delayMillis, TimeUnit.MILLISECONDS);
+                            return Observable.timer(delayMillis, TimeUnit.MILLISECONDS);
                         }
-                        return b0_2.error(throwable);
+                        return Observable.error(throwable);
                     }
                 });
     }

@@ -15,10 +15,10 @@ import com.evririo.melnovik.R;
 import com.evririo.melnovik.application.utils.DensityUtils2;
 import com.evririo.melnovik.application.utils.DateUtils2;
 
-import fo.b_2;
-import fo.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -31,8 +31,8 @@ public class CountDownView extends View {
     public Bitmap backgroundBitmap;
     public Matrix bitmapMatrix = new Matrix();
 
-    public b_2 disposables = new b_2();
-    public c_2 timerDisposable;
+    public CompositeDisposable disposables = new CompositeDisposable();
+    public Disposable timerDisposable;
     public CountDownFinishListener onCountDownFinishListener;
     public int restTime;//剩余时间
     public int totalTime;//总共时间
@@ -186,8 +186,8 @@ public class CountDownView extends View {
         // makes the first second full length.
         stopCountDown();
         elapsedMillis = 0;
-        timerDisposable = b0_2.interval(1, TimeUnit.MILLISECONDS)
-                .subscribeOn(ep.b_2.e())
+        timerDisposable = Observable.interval(1, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.e())
                 .subscribe(aLong -> CountDownView.this.onTick(aLong));
         disposables.a(timerDisposable);
     }

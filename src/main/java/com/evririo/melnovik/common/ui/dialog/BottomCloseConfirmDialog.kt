@@ -16,7 +16,7 @@ import com.evririo.melnovik.application.utils.WidgetTemplateUtils.unwrapExpressi
 import com.evririo.melnovik.common.ui.selfadaptionbutton.SelfAdaptionButtons
 import com.evririo.melnovik.device.architecture.viewmodel.DeviceViewModel
 import com.evririo.melnovik.device.devicewidgets.NextPageParams
-import fo.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Bottom sheet that writes the second valueList entry's "value" to dataKey only after the user
@@ -31,7 +31,7 @@ class BottomCloseConfirmDialog(
 
     var isAgreed: Boolean = false
 
-    var disposables = b_2()
+    var disposables = CompositeDisposable()
 
     lateinit var tv_title: TextView
     lateinit var tv_desc: TextView

@@ -16,7 +16,7 @@ import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.ScheduleStepGuideView
 import com.evririo.melnovik.common.ui.selfadaptionbutton.SelfAdaptionButtons
 import com.evririo.melnovik.device.utils.DeviceIconHelper
-import fo.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * 窗帘安装指南
@@ -29,7 +29,7 @@ class BottomCurtainInstallGuideDialog(context: Context, var slidingType: Int = 1
      */
     var curStep = 1
 
-    var disposables = b_2()
+    var disposables = CompositeDisposable()
 
     lateinit var ivClose: ImageView
     lateinit var tvTitle: TextView

@@ -20,9 +20,9 @@ import com.evririo.melnovik.application.utils.ImageViewUtils
 import com.evririo.melnovik.application.utils.WidgetTemplateUtils
 import com.evririo.melnovik.common.ui.loading.SpinView
 import com.evririo.melnovik.device.event.DevicePropChangeEvent
-import eventbus.EventBus
-import eventbus.Subscribe
-import disposables.Disposable
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import io.reactivex.disposables.Disposable
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.ThreadMode

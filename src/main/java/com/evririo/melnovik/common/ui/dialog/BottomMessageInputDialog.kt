@@ -14,7 +14,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.selfadaptionbutton.SelfAdaptionButtons
-import fo.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * title, desc, content and minLength have no defaults, so inputType can only be omitted when the
@@ -32,7 +32,7 @@ class BottomMessageInputDialog
     lateinit var tv_desc: TextView
     lateinit var etInput: EditText
     lateinit var selAdapterBtns: SelfAdaptionButtons
-    var disposables: b_2 = b_2()
+    var disposables: CompositeDisposable = CompositeDisposable()
 
     init {
         initView()

@@ -23,7 +23,7 @@ import com.evririo.melnovik.application.utils.ImageViewUtils;
 import com.evririo.melnovik.common.ui.loading.SpinView;
 import com.evririo.melnovik.device.utils.DeviceIconHelper;
 
-import l0.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import me.drakeet.multitype.ItemViewBinder;
 
@@ -45,7 +45,7 @@ public class LifeHelperItemBinder extends ItemViewBinder<RecycleItemBean, LifeHe
      * 条目点击事件
      */
     public View.OnClickListener itemClickListener;
-    public c1.i_2 requestOptions = new c1.i_2().m().C0(com.bumptech.glide.i_2.HIGH).p().t(j_2.d);
+    public com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().m().C0(com.bumptech.glide.Priority.HIGH).p().t(DiskCacheStrategy.d);
     /**
      * 右边按钮
      */
@@ -123,7 +123,7 @@ public class LifeHelperItemBinder extends ItemViewBinder<RecycleItemBean, LifeHe
         public TextView rightAction;
         public ImageView rightActionImage;
         public View bottomLine, bottomDivider;
-        public c1.i_2 alternate = new c1.i_2();
+        public com.bumptech.glide.request.RequestOptions alternate = new com.bumptech.glide.request.RequestOptions();
         /**
          * A per-holder flag, flipped on each bind that has sub-info but no left image. The chosen
          * minimum height depends on how often this holder has been bound, not on the item.

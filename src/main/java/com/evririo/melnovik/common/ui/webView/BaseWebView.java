@@ -33,8 +33,8 @@ import com.evririo.melnovik.statistics.Statistics;
 
 import schedulers.IoScheduler;
 
-import io.reactivex.k0_2;
-import io.reactivex.m0_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -225,13 +225,13 @@ public class BaseWebView extends WebView {
     }
 
     public void injectSdkAsync() {
-        k0_2.create(this::readInjectScript)
+        Single.create(this::readInjectScript)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(AppSchedulers.mainThread())
                 .onTerminateDetach().subscribe(this::loadJavascript);
     }
 
-    public final void readInjectScript(m0_2<String> emitter) throws Exception {
+    public final void readInjectScript(SingleEmitter<String> emitter) throws Exception {
         InputStream inputStream = null;
         ByteArrayOutputStream outputStream = null;
         try {

@@ -28,9 +28,9 @@ import com.evririo.melnovik.device.repository.DeviceLogRepository;
 import com.evririo.melnovik.js.JsBridge2;
 import com.evririo.melnovik.service.mainpage.bean.ProfilesEntity;
 
-import io.reactivex.k0_2;
-import io.reactivex.m0_2;
-import io.reactivex.o0_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.util.HashMap;
 import java.util.List;
@@ -197,8 +197,8 @@ public class DeviceViewModel extends AndroidViewModel {
      * The query is issued inside the create callback. It runs once per subscription, not when this
      * method is called.
      */
-    public k0_2<ProfilesEntity> fetchProfiles(String did, String model, String actionId) {
-        return k0_2.create(emitter -> requestProfiles(did, model, actionId, emitter));
+    public Single<ProfilesEntity> fetchProfiles(String did, String model, String actionId) {
+        return Single.create(emitter -> requestProfiles(did, model, actionId, emitter));
     }
 
     /**
@@ -209,7 +209,7 @@ public class DeviceViewModel extends AndroidViewModel {
      * @param actionId  actionId
      * @param emitter   发射器
      */
-    public final void requestProfiles(String did, String model, String actionId, m0_2<ProfilesEntity> emitter) throws Exception {
+    public final void requestProfiles(String did, String model, String actionId, SingleEmitter<ProfilesEntity> emitter) throws Exception {
         // Parsing the response and wrapping errors as ApiException2 are left to
         // ProfilesRequestCallback.
         CloudApi.queryCustomAction(did, model, actionId, null, new ProfilesRequestCallback(this, emitter));
@@ -278,7 +278,7 @@ public class DeviceViewModel extends AndroidViewModel {
         return webView;
     }
 
-    public k0_2<String> fetchDeviceProps(String deviceID,List<String> properties) {
+    public Single<String> fetchDeviceProps(String deviceID,List<String> properties) {
         return deviceRepository.fetchPropertyStream(deviceID,properties);
     }
 
@@ -330,11 +330,11 @@ public class DeviceViewModel extends AndroidViewModel {
      * By default the local entity and UI are also updated, but only after the cloud write
      * succeeds.
      */
-    public k0_2<String> setDeviceAttr(String did,String attr,String value) {
+    public Single<String> setDeviceAttr(String did,String attr,String value) {
         return setDeviceAttrWithLocal(did, attr, value, true);
     }
 
-    public k0_2<String> setDeviceAttrWithLocal(String did,String attr,String value,boolean isChangeAttrLocal) {
+    public Single<String> setDeviceAttrWithLocal(String did,String attr,String value,boolean isChangeAttrLocal) {
         switch (attr) {
         }
         String finalValue = value;
@@ -342,7 +342,7 @@ public class DeviceViewModel extends AndroidViewModel {
         props.put(attr, finalValue);
         // The cloud write starts on subscription. Results are moved to the main thread because the
         // local update below calls LiveData.setValue.
-        return k0_2.create((o0_2<String>) emitter -> {
+        return Single.create((SingleOnSubscribe<String>) emitter -> {
                     DeviceCloudApi.writeResourceMap(did, props, new ResultCallback<String>() {
                         @Override
                         public void onSuccess(String data) {
@@ -380,7 +380,7 @@ public class DeviceViewModel extends AndroidViewModel {
         props.put(attr, value);
         // The subscription is not kept, which is why CheckResult is suppressed. On failure only an
         // error message appears and local state stays as it was.
-        k0_2.create((o0_2<String>) emitter -> DeviceCloudApi.writeResourceMap(did, props, new HashMapRequestCallback(DeviceViewModel.this,emitter))).observeOn(AppSchedulers.mainThread())
+        Single.create((SingleOnSubscribe<String>) emitter -> DeviceCloudApi.writeResourceMap(did, props, new HashMapRequestCallback(DeviceViewModel.this,emitter))).observeOn(AppSchedulers.mainThread())
                 .subscribe(result -> updateLocalAttr(attr, value, result), throwable -> showRxError(throwable));
 
     }
@@ -399,7 +399,7 @@ public class DeviceViewModel extends AndroidViewModel {
     public void setDevicePropsWithCallback(String did,Map<String,String> props,ResultCallback<String> resultCallback) {
         // On success, every entry is applied locally before the callback fires. On failure, only
         // ApiException2 reaches the callback.
-        k0_2.create((o0_2<String>) emitter -> DeviceCloudApi.writeResourceMap(did, props, new MapRequestCallback(DeviceViewModel.this,emitter))).observeOn(AppSchedulers.mainThread())
+        Single.create((SingleOnSubscribe<String>) emitter -> DeviceCloudApi.writeResourceMap(did, props, new MapRequestCallback(DeviceViewModel.this,emitter))).observeOn(AppSchedulers.mainThread())
                 .subscribe(result -> applyPropsAndNotify(props, resultCallback, result), throwable -> notifyFailed(resultCallback, throwable));
     }
 
@@ -423,7 +423,7 @@ public class DeviceViewModel extends AndroidViewModel {
     public void setDeviceProps(String did,Map<String,String> props) {
         // On failure the local state is left untouched and only an error message is shown. No
         // caller is notified.
-        k0_2.create((o0_2<String>) emitter -> DeviceCloudApi.writeResourceMap(did, props, new PropsRequestCallback(DeviceViewModel.this, emitter))).observeOn(AppSchedulers.mainThread())
+        Single.create((SingleOnSubscribe<String>) emitter -> DeviceCloudApi.writeResourceMap(did, props, new PropsRequestCallback(DeviceViewModel.this, emitter))).observeOn(AppSchedulers.mainThread())
                 .subscribe(result -> applyPropsOnly(props, result), DeviceViewModel::showRxErrorMessage);
     }
 

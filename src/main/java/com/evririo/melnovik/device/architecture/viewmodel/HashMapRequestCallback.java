@@ -3,7 +3,7 @@ package com.evririo.melnovik.device.architecture.viewmodel;
 import com.evririo.melnovik.application.helper.rxjava.ApiException2;
 import app.remote.ResultCallback;
 
-import io.reactivex.m0_2;
+import io.reactivex.SingleEmitter;
 
 /**
  * Forwards a ResultCallback to the emitter. Success passes the raw string through, and failure
@@ -11,9 +11,9 @@ import io.reactivex.m0_2;
  */
 public class HashMapRequestCallback implements ResultCallback<String> {
     public final DeviceViewModel viewModel;
-    public final m0_2 emitter;
+    public final SingleEmitter emitter;
 
-    public HashMapRequestCallback(DeviceViewModel viewModel,m0_2 emitter) {
+    public HashMapRequestCallback(DeviceViewModel viewModel,SingleEmitter emitter) {
         this.viewModel = viewModel;
         this.emitter = emitter;
     }

@@ -3,7 +3,7 @@ package com.evririo.melnovik.device.architecture.viewmodel;
 import com.evririo.melnovik.application.helper.rxjava.ApiException2;
 import app.remote.ResultCallback;
 
-import io.reactivex.m0_2;
+import io.reactivex.SingleEmitter;
 
 /**
  * Forwards a ResultCallback to the emitter. The raw string is passed on success, and on failure an
@@ -11,9 +11,9 @@ import io.reactivex.m0_2;
  */
 public class MapRequestCallback implements ResultCallback<String> {
     public final DeviceViewModel viewModel;
-    public final m0_2 emitter;
+    public final SingleEmitter emitter;
 
-    public MapRequestCallback(DeviceViewModel viewModel, m0_2 emitter) {
+    public MapRequestCallback(DeviceViewModel viewModel, SingleEmitter emitter) {
         this.viewModel = viewModel;
         this.emitter = emitter;
     }

@@ -5,13 +5,13 @@ import com.evririo.melnovik.application.helper.rxjava.ApiException2;
 import app.remote.ResultCallback;
 import com.evririo.melnovik.service.mainpage.bean.ProfilesEntity;
 
-import io.reactivex.m0_2;
+import io.reactivex.SingleEmitter;
 
 public class ProfilesRequestCallback implements ResultCallback<String> {
     public final DeviceViewModel viewModel;
-    public final m0_2 emitter;
+    public final SingleEmitter emitter;
 
-    public ProfilesRequestCallback(DeviceViewModel viewModel,final m0_2 emitter) {
+    public ProfilesRequestCallback(DeviceViewModel viewModel,final SingleEmitter emitter) {
         this.viewModel = viewModel;
         this.emitter = emitter;
     }

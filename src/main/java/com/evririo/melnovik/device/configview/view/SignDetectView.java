@@ -20,7 +20,7 @@ import com.evririo.melnovik.R;
 import com.evririo.melnovik.application.utils.DensityUtils2;
 import com.evririo.melnovik.application.utils.DrawableUtils;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -293,7 +293,7 @@ public class SignDetectView extends View {
         // Only one 16 ms ticker runs at a time, about 60 frames per second. updateAnimation
         // disposes it once no area is animating.
         if (disposable == null || disposable.isDisposed()) {
-            disposable = b0_2.interval(0, 16, TimeUnit.MILLISECONDS)
+            disposable = Observable.interval(0, 16, TimeUnit.MILLISECONDS)
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {

@@ -13,7 +13,7 @@ import androidx.lifecycle.Transformations;
 import com.evririo.melnovik.device.configview.bean.ViewConfigInfo;
 import com.evririo.melnovik.device.devicewidgets.WidgetData;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import kotlin.jvm.functions.Function1;
 
@@ -88,12 +88,12 @@ public class ViewConfigViewModel extends AndroidViewModel {
      * logClearCacheError.
      */
     public void clearCache() {
-        b0_2.just("").observeOn(new MainThreadScheduler())
+        Observable.just("").observeOn(new MainThreadScheduler())
                 .subscribe(this::clearServiceCache, ViewConfigViewModel::logClearCacheError);
     }
 
     public void saveControl(String info) {
-        b0_2.just("").observeOn(new MainThreadScheduler())
+        Observable.just("").observeOn(new MainThreadScheduler())
                 .subscribe(o -> saveControlData(info, o));
 
     }
@@ -131,7 +131,7 @@ public class ViewConfigViewModel extends AndroidViewModel {
     }
 
     public void saveControlVersion(String subjectId) {
-        b0_2.just("").observeOn(new MainThreadScheduler()).
+        Observable.just("").observeOn(new MainThreadScheduler()).
                 subscribe(o -> saveControlWithVersion(subjectId, o));
     }
 

@@ -15,7 +15,7 @@ import com.evririo.melnovik.common.ui.loading.SpinView
 import com.evririo.melnovik.device.architecture.viewmodel.DeviceViewModel
 import com.evririo.melnovik.device.devicewidgets.UIElementV2
 import com.evririo.melnovik.device.utils.DeviceIconHelper
-import fs.c_2
+import org.greenrobot.eventbus.EventBus
 import logging.Logger
 import model.SceneEvent
 
@@ -112,7 +112,7 @@ class PlugPowerViewHolder(itemView: View, var deviceViewModel: DeviceViewModel) 
             // Android also calls onAnimationEnd after cancel(), so this posts the event when
             // stopLoadingAnim cancels as well as on timeout.
             override fun onAnimationEnd(animation: Animator) {
-                c_2.f().q(SceneEvent(103))
+                EventBus.f().q(SceneEvent(103))
                 stopLoadingAnim()
             }
 

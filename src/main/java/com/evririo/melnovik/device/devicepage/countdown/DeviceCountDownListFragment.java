@@ -19,9 +19,9 @@ import com.evririo.melnovik.service.repository.ServiceHelper;
 
 import app.titlebar.TitleBarItem;
 
-import fo.c_2;
+import io.reactivex.disposables.Disposable;
 
-import fs.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.Observable;
 
@@ -54,7 +54,7 @@ public class DeviceCountDownListFragment extends LifeHelperListFragment {
      * written.
      */
     public Map<String, RecycleItemBean> itemsByProp = new HashMap<>();
-    public c_2 intervalDisposable;
+    public Disposable intervalDisposable;
     public BaseDeviceEntity deviceEntity;
     public boolean showLoading = true;
 
@@ -87,8 +87,8 @@ public class DeviceCountDownListFragment extends LifeHelperListFragment {
 
     @Override
     public void initData() {
-        if (!fs.c_2.f().o(this)) {
-            fs.c_2.f().v(this);
+        if (!org.greenrobot.eventbus.EventBus.f().o(this)) {
+            org.greenrobot.eventbus.EventBus.f().v(this);
         }
         if (null != getArguments()) {
             deviceId = getArguments().getString(DID);
@@ -116,8 +116,8 @@ public class DeviceCountDownListFragment extends LifeHelperListFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (fs.c_2.f().o(this)) {
-            fs.c_2.f().A(this);
+        if (org.greenrobot.eventbus.EventBus.f().o(this)) {
+            org.greenrobot.eventbus.EventBus.f().A(this);
         }
     }
 
@@ -164,7 +164,7 @@ public class DeviceCountDownListFragment extends LifeHelperListFragment {
         queryCountDownTaskInterval();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTaskExecutedEvent(TaskExecutedEvent event) {
         CountDownEntity entity = event.getEntity();
         // Ignores executions on other devices, and executions that arrive while this page is
@@ -180,7 +180,7 @@ public class DeviceCountDownListFragment extends LifeHelperListFragment {
         // The zero initial delay queries at once when the page becomes visible, then every 60000
         // ms, which is one minute.
         intervalDisposable = Observable.interval(0, 60000l, TimeUnit.MILLISECONDS)
-                .observeOn(co.a.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
                 .subscribe(this::onIntervalTick);
         disposables.a(intervalDisposable);
     }

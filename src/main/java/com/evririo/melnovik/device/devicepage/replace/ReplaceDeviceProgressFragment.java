@@ -23,13 +23,13 @@ import com.evririo.melnovik.device.event.ReplaceDeviceEvent;
 import com.evririo.melnovik.device.utils.DeviceIconHelper;
 import com.evririo.pad.base.BaseActFragment;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -308,7 +308,7 @@ public class ReplaceDeviceProgressFragment extends BaseActFragment {
     public final void startProgress() {
         progressValue = 6;
         progressBar.setProgress(progressValue);
-        progressTimer = l_2.q3(1000L, 50L, TimeUnit.MILLISECONDS, AppSchedulers.mainThread())
+        progressTimer = Flowable.q3(1000L, 50L, TimeUnit.MILLISECONDS, AppSchedulers.mainThread())
                 .H4()
                 .n4(AppSchedulers.mainThread())
                 .M3(this::onProgressTick)

@@ -31,7 +31,7 @@ import devicelist.adapter.ReplaceDeviceTitleViewBinder;
 import emptyview.EmptyViewAdapter;
 import emptyview.EmptyViewBean;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -134,7 +134,7 @@ public abstract class BaseSubDevicePresenter<I extends SubDeviceView, M extends 
         if (null != timerDisposable && !timerDisposable.isDisposed()) {
             timerDisposable.dispose();
         }
-        timerDisposable = k0_2.timer(10000L, TimeUnit.MILLISECONDS)
+        timerDisposable = Single.timer(10000L, TimeUnit.MILLISECONDS)
                 .subscribeOn(AppSchedulers.mainThread())
                 .observeOn(AppSchedulers.mainThread())
                 .subscribe(this::onRequestTimeout);

@@ -11,9 +11,9 @@ import com.evririo.melnovik.application.utils.ThemeIconUtils;
 import com.evririo.melnovik.common.ui.dialog.CommonAlertDialog;
 import com.evririo.melnovik.common.ui.titlebar.TitleBar;
 
-import fo.c_2;
+import io.reactivex.disposables.Disposable;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,7 +24,7 @@ public class SubDeviceFragment<T extends SubDevicePresenter> extends BaseFragmen
     /**
      * Subscription for the two-second clear timer. It is disposed on restart and in onDestroy.
      */
-    public c_2 timeoutDisposable;
+    public Disposable timeoutDisposable;
 
     public void showStateLoading() {
         if (getTitleBar() != null) {
@@ -78,10 +78,10 @@ public class SubDeviceFragment<T extends SubDevicePresenter> extends BaseFragmen
         }
         // onTerminateDetach drops references between stages once the timer ends or is disposed, so
         // the fragment is not held by the chain.
-        timeoutDisposable = k0_2.timer(2000L, TimeUnit.MILLISECONDS)
+        timeoutDisposable = Single.timer(2000L, TimeUnit.MILLISECONDS)
                 .onTerminateDetach()
-                .subscribeOn(co.a.c())
-                .observeOn(co.a.c())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
                 .subscribe(this::onTimeout);
     }
 

@@ -24,8 +24,8 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
 import com.evririo.melnovik.device.adddevicepage.gateway.view.viewbinder.GatewayAddStatusBean
 import com.evririo.melnovik.device.adddevicepage.gateway.view.viewbinder.GatewayAddStatusBeanViewBinder
 import schedulers.AppSchedulers
-import disposable.CompositeDisposable
-import disposable.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import me.drakeet.multitype.Items

@@ -14,7 +14,7 @@ import com.evririo.melnovik.device.architecture.viewmodel.DeviceViewModel
 import com.evririo.melnovik.device.devicepage.gateway.acpartner.ctrl.view.ACPartnerMatchActivity
 import com.evririo.melnovik.device.devicewidgets.UIElementV2
 import com.evririo.melnovik.device.settingpage.SettingPageEvent
-import fo.c_2
+import io.reactivex.disposables.Disposable
 import observer.ResponseObserver
 import app.network2.MainThreadHandler
 import cloud.ellazo.DeviceCloudApi
@@ -91,7 +91,7 @@ class ViewHolder constructor(itemView: View, var viewModel: DeviceViewModel) : R
                 }
                 override fun onError(code: Int, errorMessage: String) {
                 }
-                override fun onSubscribe(d: c_2) {
+                override fun onSubscribe(d: Disposable) {
                 }
             })
     }

@@ -12,7 +12,7 @@ import com.evririo.melnovik.application.utils.WidgetTemplateUtils
 import com.evririo.melnovik.device.DeviceWidgetEntity
 import com.evririo.melnovik.device.devicewidgets.UIElement
 import com.evririo.melnovik.device.devicewidgets.WidgetData
-import fo.c_2
+import io.reactivex.disposables.Disposable
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
@@ -104,7 +104,7 @@ class BgIconCountDownTextControlBean(
     /**
      * 倒计时任务
      */
-    var countdownTask: c_2? = null
+    var countdownTask: Disposable? = null
 
     /**
      * 倒计时时间

@@ -26,7 +26,7 @@ import com.evririo.melnovik.main.DeviceDiagnosticDialog
 import com.evririo.melnovik.main.DiagnosticDialogBuilder
 import com.evririo.melnovik.service.bean.BlockDetailEntity
 import com.evririo.melnovik.service.mainpage.bean.BlockDetailWrapEntity
-import fo.c_2
+import io.reactivex.disposables.Disposable
 import me.yokeyword.fragmentation.ISupportFragment
 
 class ViewHolder(itemView: View, var viewModel: DeviceViewModel,var fragment: Fragment) : RecyclerView.ViewHolder(itemView) {
@@ -279,8 +279,8 @@ class ViewHolder(itemView: View, var viewModel: DeviceViewModel,var fragment: Fr
         customAlertDialog?.show()
     }
 
-    var queryOfflineStatusDisposable: c_2? = null
-    var queryOfflineAttrDisposable: c_2? = null
+    var queryOfflineStatusDisposable: Disposable? = null
+    var queryOfflineAttrDisposable: Disposable? = null
     var mOfflineDialog: DeviceDiagnosticDialog? = null
 
     private fun showDiagnosticPage(deviceModel: DeviceStatusBean?) {

@@ -13,9 +13,9 @@ import com.evririo.melnovik.common.ui.dialog.BottomCloseConfirmDialog
 import com.evririo.melnovik.device.architecture.viewmodel.DeviceViewModel
 import com.evririo.melnovik.device.devicewidgets.WidgetData
 import com.evririo.melnovik.device.devicewidgets.utils.AnimUtils
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import observer.ResponseObserver
-import io.reactivex.k0_2
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
 class ViewHolder(itemView: View, var viewModel: DeviceViewModel) :
@@ -121,7 +121,7 @@ class ViewHolder(itemView: View, var viewModel: DeviceViewModel) :
             updateLoading(this)
 
             // Clear the loading state if it is still set after 8 seconds
-            k0_2.timer(8, TimeUnit.SECONDS)
+            Single.timer(8, TimeUnit.SECONDS)
                 .map {
                     // The flag is read when the timer fires, not when it was started.
                     val data: WidgetData? = getWidgetDataByDataKey(dataKey)

@@ -20,7 +20,7 @@ import com.evririo.melnovik.device.devicewidgets.NextPageRouter
 import com.evririo.melnovik.device.devicewidgets.WidgetData
 import com.evririo.melnovik.device.devicewidgets.utils.AnimUtils
 import com.evririo.melnovik.device.utils.DeviceIconHelper
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 import observer.ResponseObserver
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit

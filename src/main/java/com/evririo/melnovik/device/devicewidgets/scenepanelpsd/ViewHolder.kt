@@ -16,7 +16,7 @@ import com.evririo.melnovik.device.event.SpotLightEvent
 import com.evririo.melnovik.device.settingWidget.SettingPageConstants
 import com.evririo.melnovik.device.settingpage.view.PwdSetFragment
 
-import fs.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Holds one confirm-style row with a left and a right button. The shared listener reads whichever
@@ -46,7 +46,7 @@ class ViewHolder(itemView: View, var viewModel: DeviceViewModel) : RecyclerView.
 
             when (it.id) {
                 R.id.tv_left -> {
-                    c_2.f().q(SpotLightEvent("left"));
+                    EventBus.f().q(SpotLightEvent("left"));
                 }
                 R.id.tv_right -> {
                     // The device is serialized into the page bundle, so with no device loaded yet

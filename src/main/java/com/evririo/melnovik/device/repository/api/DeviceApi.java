@@ -2,7 +2,7 @@ package com.evririo.melnovik.device.repository.api;
 
 import com.drabevan.external.http.ApiResponseWithJava;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -12,7 +12,7 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /**
- * Retrofit endpoints that post a JSON map body and return a k0_2 of ApiResponseWithJava<String>.
+ * Retrofit endpoints that post a JSON map body and return a Single of ApiResponseWithJava<String>.
  */
 public interface DeviceApi {
 
@@ -27,25 +27,25 @@ public interface DeviceApi {
 
     @POST(URL_PREFIX + "res/write/batch")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> changeDevicePropBatch(
+    Single<ApiResponseWithJava<String>> changeDevicePropBatch(
             @NotNull @Body Map<String, Object> body
     );
 
     @POST(URL_PREFIX + "res/query")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> queryProps(
+    Single<ApiResponseWithJava<String>> queryProps(
             @NotNull @Body Map<String, Object> body
     );
 
     @POST(URL_PREFIX + "devex/radar/range/set")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> settingSignSensorArea(
+    Single<ApiResponseWithJava<String>> settingSignSensorArea(
             @NotNull @Body Map<String, Object> body
     );
 
     @POST(URL_PREFIX + "devex/radar/range/del")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> deleteSignSensorArea(
+    Single<ApiResponseWithJava<String>> deleteSignSensorArea(
             @NotNull @Body Map<String, Object> body
     );
 

@@ -4,7 +4,7 @@ import com.drabevan.external.http.ApiResponseWithJava;
 import com.evririo.melnovik.device.repository.entity.FilterEntity;
 import com.evririo.melnovik.device.repository.entity.RoomTagsInfo;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public interface OtherApi {
      */
     @GET("/app/v1.0/lumi/family/position/tags")
     @NotNull
-    k0_2<ApiResponseWithJava<List<RoomTagsInfo>>> getRoomTags(
+    Single<ApiResponseWithJava<List<RoomTagsInfo>>> getRoomTags(
             @NotNull @Query("positionId") String positionId);
 
     /**
@@ -29,7 +29,7 @@ public interface OtherApi {
      */
     @GET("/app/v1.0/lumi/app/search/condition")
     @NotNull
-    k0_2<ApiResponseWithJava<FilterEntity>> requireFilterData(
+    Single<ApiResponseWithJava<FilterEntity>> requireFilterData(
             @Query("searchType") int searchType, @NotNull @Query("homeId") String homeId);
 
 

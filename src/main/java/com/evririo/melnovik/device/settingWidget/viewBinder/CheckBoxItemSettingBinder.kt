@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import c1.i_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Priority
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.recycleritem.RecycleItemBean
-import l0.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import me.drakeet.multitype.ItemViewBinder
 
 /**
@@ -22,8 +22,8 @@ class CheckBoxItemSettingBinder(private val mOnItemClickListener: View.OnClickLi
     : ItemViewBinder<RecycleItemBean, CheckBoxItemSettingBinder.ViewHolder>() {
 
 
-    internal var options: i_2 = i_2().m()
-        .C0(Priority.HIGH).p().t(j_2.d)
+    internal var options: RequestOptions = RequestOptions().m()
+        .C0(Priority.HIGH).p().t(DiskCacheStrategy.d)
     private var mIsShowPole: Boolean = false
     /**
      * -1 means no background is set on the right text, so the layout's own background stays.

@@ -18,8 +18,8 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import schedulers.AppSchedulers
 import app.callback.DeviceApiManager
 import cloud.ellazo.CloudApi
-import io.reactivex.b0_2
-import io.reactivex.k0_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import logging.Logger
 import observer.ResponseObserver
 import java.util.HashMap
@@ -225,7 +225,7 @@ class AssociateHumitureDeviceFragment : BaseMoreSettingFragment() {
         val k1 = CloudApi.queryAssociateInfo(did, "1", "temperature")
         // zip emits only after both calls succeed. associatedDevice is set only when the first
         // association record has state 2.
-        k0_2.zip(k0, k1,
+        Single.zip(k0, k1,
                 { s: String, s2: String ->
                     val items = JSON.parseArray(s2, SceneRelateSubDeviceBean::class.java)
                     val item = items.firstOrNull()
@@ -285,7 +285,7 @@ class AssociateHumitureDeviceFragment : BaseMoreSettingFragment() {
         // Polls up to ten times: the first tick comes after one second, then one every three
         // seconds, so about 28 seconds in all. doFinally also runs when the lifecycle disposes the
         // stream, so the error toast shows only if no poll saw state 2.
-        b0_2.intervalRange(1, 10, 1, 3, TimeUnit.SECONDS).observeOn(AppSchedulers.mainThread()).doFinally {
+        Observable.intervalRange(1, 10, 1, 3, TimeUnit.SECONDS).observeOn(AppSchedulers.mainThread()).doFinally {
             dismissLoading()
             if (!associatedSuccess) {
                 showToast(getString(R.string.common_network_exception))

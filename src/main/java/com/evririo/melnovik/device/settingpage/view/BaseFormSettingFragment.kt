@@ -17,10 +17,10 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
 import com.evririo.melnovik.device.event.DevicePropChangeEvent
 import com.evririo.melnovik.device.settingWidget.SettingPageViewModel
 import com.evririo.melnovik.device.settingpage.view.bean.SingleChooseEntity
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import io.reactivex.Observable
-import autodispose.AutoDispose
+import com.uber.autodispose.AutoDispose
 import lifecyclescope.LifecycleScopes
 import org.greenrobot.eventbus.ThreadMode
 

@@ -33,7 +33,7 @@ import app.callback.DeviceApiManager
 import app.log.ToastUtil
 import app.titlebar.TitleBarItem
 import schedulers.AppSchedulers
-import autodispose.AutoDispose
+import com.uber.autodispose.AutoDispose
 import lifecyclescope.LifecycleScopes
 import java.util.regex.Pattern
 

@@ -27,13 +27,13 @@ import com.evririo.melnovik.device.devicepage.DeviceMainActivity
 import com.evririo.melnovik.device.event.DevicePropChangeEvent
 import com.evririo.pad.base.BaseActFragment
 import app.callback.DeviceApiManager
-import fs.c_2
-import fs.m_2
-import io.reactivex.n0_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import io.reactivex.SingleObserver
 import model.SceneEvent
 import org.greenrobot.eventbus.ThreadMode
-import vl.d_2
-import yl.b_2
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 
 @Route(path = "/device/curtain_setting_guide/fragment")
 class CurtainSettingGuideActFragment : BaseActFragment<BasePresenter<*>>(), View.OnClickListener {
@@ -69,8 +69,8 @@ class CurtainSettingGuideActFragment : BaseActFragment<BasePresenter<*>>(), View
     private var hasClickDown = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!c_2.f().o(this)) {
-            c_2.f().v(this)
+        if (!EventBus.f().o(this)) {
+            EventBus.f().v(this)
         }
         subscribeProp()
     }
@@ -345,7 +345,7 @@ class CurtainSettingGuideActFragment : BaseActFragment<BasePresenter<*>>(), View
     private fun goNextPage(isSuccess: Boolean = false) {
         // SceneEvent(102) is posted on every exit, whether it succeeded or not; pop() always
         // follows.
-        c_2.f().q(SceneEvent(102))
+        EventBus.f().q(SceneEvent(102))
         if (isSuccess) {
             showInfoByToast(getString(R.string.device_curtain_guide_set_route_succ))
             activity?.let {
@@ -375,14 +375,14 @@ class CurtainSettingGuideActFragment : BaseActFragment<BasePresenter<*>>(), View
                 .onTerminateDetach()
                 .compose(SchedulerTransformers.flowableIoMainTransformer())
                 .`as`(
-                    d_2.b(
-                        b_2.h(
+                    AutoDispose.b(
+                        AndroidLifecycleScopeProvider.h(
                             this,
                             Lifecycle.Event.ON_DESTROY
                         )
                     )
                 )
-                .subscribe(object : n0_2<String> {
+                .subscribe(object : SingleObserver<String> {
                     override fun onSuccess(t: String) {
                         if (isSuccessDismiss) {
                             dismissLoading()
@@ -392,7 +392,7 @@ class CurtainSettingGuideActFragment : BaseActFragment<BasePresenter<*>>(), View
                         val jObject = JSON.parseObject(t)
                         successAct.invoke(jObject.getString(prop))
                     }
-                    override fun onSubscribe(d: fo.c_2) {}
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
                     // Any query error dismisses loading and shows the generic failure toast.
                     override fun onError(e: Throwable) {
                         dismissLoading()
@@ -502,7 +502,7 @@ class CurtainSettingGuideActFragment : BaseActFragment<BasePresenter<*>>(), View
                 .getInstance()
                 .sendDataValue(mBaseDeviceInfo.did, map)
                 .onTerminateDetach()
-                .`as`(d_2.b(b_2.h(this, Lifecycle.Event.ON_DESTROY)))
+                .`as`(AutoDispose.b(AndroidLifecycleScopeProvider.h(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe({
                     // With isSuccessDismiss false, the caller keeps the loading indicator for a
                     // follow-up request.
@@ -524,7 +524,7 @@ class CurtainSettingGuideActFragment : BaseActFragment<BasePresenter<*>>(), View
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun handlePropChange(changeEvent: DevicePropChangeEvent) {
         // This runs on the main thread. A curtain_running_status of "3" is treated as an abnormal
         // stop.

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import cloud.ellazo.DeviceCloudApi
-import co.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.alibaba.fastjson.JSON
 import com.drabevan.arms.lifecycle.delegate.app
 import com.drabevan.external.base.ui.fragment.BaseFragment
@@ -20,11 +20,11 @@ import com.evririo.melnovik.common.ui.simplelist.CommonItemDecoration
 import com.drabevan.commonui.recycleview.SlideRecyclerView
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 import com.evririo.melnovik.device.settingpage.view.bean.VoiceBean
-import fo.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.Observable
 import me.drakeet.multitype.Items
-import vl.AutoDispose
-import yl.AndroidLifecycleScopeProvider
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import java.util.concurrent.TimeUnit
 
 class CustomVoiceListFragment :

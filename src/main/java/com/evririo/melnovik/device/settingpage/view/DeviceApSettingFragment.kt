@@ -16,7 +16,7 @@ import com.evririo.melnovik.common.ui.dialog.BottomMessageInputDialog
 import com.evririo.melnovik.common.ui.recycleritem.CommonDividerLineBean
 import com.evririo.melnovik.common.ui.recycleritem.LifeHelperItemViewBean
 import com.evririo.melnovik.device.event.DevicePropChangeEvent
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import me.drakeet.multitype.Items
 import org.jetbrains.anko.backgroundColor
 

@@ -13,7 +13,7 @@ import com.evririo.melnovik.common.ui.recycleritem.CommonListTitleHintBean
 import com.evririo.melnovik.common.ui.recycleritem.CommonModeSelectBean
 import com.evririo.melnovik.common.ui.recycleritem.CommonModeSelectBeanItemViewBinder
 import com.evririo.melnovik.device.settingWidget.bean.SettingUIElement
-import io.reactivex.k0_2
+import io.reactivex.Single
 import schedulers.AppSchedulers
 import autodispose.AutoDisposeHelper
 import lifecyclescope.LifecycleScopes
@@ -122,7 +122,7 @@ class DeviceModeSettingFragment : LifeHelperListFragment<MvpPresenter<*>>() {
                     // value, and Save then does nothing.
                     defaultValue = value?.toString() ?: ""
                     setCurrentValue(defaultValue)
-                    k0_2.just(it)
+                    Single.just(it)
                 }.`as`(AutoDisposeHelper.autoDisposable(LifecycleScopes.from(this)))
                 .subscribe({}, {
                     showErrorInfo(-1, it.message)

@@ -18,7 +18,7 @@ import com.evririo.melnovik.common.ui.dialog.wheel.picker.TimePickerDialog
 import com.evririo.melnovik.common.ui.recycleritem.RecycleItemBean
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 import app.titlebar.TitleBarItem
-import fs.c_2
+import org.greenrobot.eventbus.EventBus
 import java.lang.ref.WeakReference
 
 @Route(path = "/device/time_interval/fragment")
@@ -281,14 +281,14 @@ class DeviceTimeIntervalFragment : BaseFormSettingFragment() {
      * 保存本地设置的时间段
      */
     private fun saveLocalTimeSetting() {
-        val bus = c_2.f()
+        val bus = EventBus.f()
         val intervalEvent = DeviceTimeIntervalEvent()
         // Uses the rule chosen in initData, so in the night-light format this is the packed
         // number, not the cron-like text.
         intervalEvent.sendValue = timeIntervalRule.mergeTimeInterval(settingStartTime, settingEndTime)
         intervalEvent.startTimeStr = settingStartTime
         intervalEvent.endTimeStr = settingEndTime
-        c_2.f().q(intervalEvent)
+        EventBus.f().q(intervalEvent)
         bus.q(intervalEvent)
         pop()
     }

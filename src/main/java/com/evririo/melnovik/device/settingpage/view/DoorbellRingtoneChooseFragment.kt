@@ -24,7 +24,7 @@ import com.evririo.melnovik.common.ui.simplelist.CommonItemDecoration
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 import com.evririo.melnovik.device.architecture.viewmodel.DeviceViewModel
 import com.evririo.melnovik.device.devicepage.customring.bean.RingtoneInfo
-import io.reactivex.k0_2
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import lifecyclescope.LifecycleScopes
 import org.jetbrains.anko.backgroundColorResource
@@ -176,7 +176,7 @@ class DoorbellRingtoneChooseFragment : BaseSingleLifeHelperListFragment() {
 
     // 7 秒后重新查询当前模式
     private fun startCountDown() {
-        disposables.add(k0_2.timer(7, TimeUnit.SECONDS)
+        disposables.add(Single.timer(7, TimeUnit.SECONDS)
             .observeOn(AppSchedulers.mainThread()).`as`(AutoDisposeHelper.autoDisposable(LifecycleScopes.from(this, Lifecycle.Event.ON_DESTROY))).subscribe {
                 queryProps()
             })

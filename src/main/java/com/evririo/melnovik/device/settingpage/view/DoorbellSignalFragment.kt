@@ -15,15 +15,15 @@ import com.evririo.melnovik.application.helper.rxjava.SchedulerTransformers
 import app.remote.ResultCallback
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 import com.evririo.melnovik.device.event.DevicePropChangeEvent
-import fo.Disposable
-import fs.EventBus
-import fs.Subscribe
+import io.reactivex.disposables.Disposable
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import io.reactivex.SingleObserver
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import app.callback.DeviceApiManager
-import vl.AutoDispose
-import yl.AndroidLifecycleScopeProvider
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 
 /**
  * Tip：信号强度

@@ -4,7 +4,7 @@ import com.evririo.melnovik.application.helper.rxjava.ApiException2;
 import app.remote.ResultCallback;
 import com.evririo.melnovik.service.bean.BlockDetailEntity;
 
-import io.reactivex.m0_2;
+import io.reactivex.SingleEmitter;
 
 import java.util.List;
 
@@ -14,10 +14,10 @@ import java.util.List;
  */
 public class EmitterDataCallback implements ResultCallback<List<BlockDetailEntity>> {
 
-  public final m0_2 mEmitter;
+  public final SingleEmitter mEmitter;
   public final SettingPageActFragment fragment;
 
-  public EmitterDataCallback(SettingPageActFragment fragment, m0_2 emitter) {
+  public EmitterDataCallback(SettingPageActFragment fragment, SingleEmitter emitter) {
     this.fragment = fragment;
     this.mEmitter = emitter;
   }

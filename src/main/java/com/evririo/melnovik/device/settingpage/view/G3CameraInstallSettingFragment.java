@@ -23,7 +23,7 @@ import annotations.NotNull;
 
 import app.callback.DeviceApiManager;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.SingleObserver;
 

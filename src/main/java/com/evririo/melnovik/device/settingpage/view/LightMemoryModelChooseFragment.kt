@@ -18,7 +18,7 @@ import com.evririo.melnovik.common.ui.recycleritem.RecycleItemBean
 import com.evririo.melnovik.common.ui.simplelist.CommonItemDecoration
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 import com.evririo.melnovik.device.architecture.viewmodel.DeviceViewModel
-import io.reactivex.k0_2
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
 class LightMemoryModelChooseFragment:BaseSingleLifeHelperListFragment() {
@@ -210,7 +210,7 @@ class LightMemoryModelChooseFragment:BaseSingleLifeHelperListFragment() {
     private fun startCountDown() {
         // The timer is kept in disposables, so disposing them stops the delayed query. After 7
         // seconds the key is read back and checked against currentMode.
-        disposables.add(k0_2.timer(7, TimeUnit.SECONDS)
+        disposables.add(Single.timer(7, TimeUnit.SECONDS)
                 .observeOn(AppSchedulers.mainThread())
                 .subscribe({
                     queryProps()

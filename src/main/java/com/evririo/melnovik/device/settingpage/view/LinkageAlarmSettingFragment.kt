@@ -11,10 +11,10 @@ import com.evririo.melnovik.application.helper.rxjava.ApiException2
 import app.remote.ResultCallback
 import com.evririo.melnovik.common.ui.recycleritem.RecycleItemBean
 import com.evririo.melnovik.device.utils.DeviceIconHelper
-import io.reactivex.k0_2
+import io.reactivex.Single
 import app.titlebar.TitleBarItem
-import vl.d_2
-import yl.b_2
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 
 class LinkageAlarmSettingFragment : BaseMoreSettingFragment() {
     var mState = "0"
@@ -40,8 +40,8 @@ class LinkageAlarmSettingFragment : BaseMoreSettingFragment() {
 
     override fun initData() {
         super.initData()
-        if (!fs.c_2.f().o(this)) {
-            fs.c_2.f().v(this)
+        if (!org.greenrobot.eventbus.EventBus.f().o(this)) {
+            org.greenrobot.eventbus.EventBus.f().v(this)
         }
         arguments?.let {
             setMDid(it.getString("did") ?: "")
@@ -62,7 +62,7 @@ class LinkageAlarmSettingFragment : BaseMoreSettingFragment() {
         if (isShowLoading) {
             showLoading()
         }
-        var dataSource = k0_2.create<List<LinkageDevice>> { emitter ->
+        var dataSource = Single.create<List<LinkageDevice>> { emitter ->
             DeviceCloudApi.getLinkageState(getMDid(), object : ResultCallback<String> {
                 override fun onFailed(code: Int, msg: String?) {
                     emitter.onError(ApiException2(code, msg))
@@ -74,7 +74,7 @@ class LinkageAlarmSettingFragment : BaseMoreSettingFragment() {
             })
 
         }
-        dataSource = dataSource.onTerminateDetach().observeOn(co.a.c())
+        dataSource = dataSource.onTerminateDetach().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
         disposables.a(dataSource.subscribe({ linkageDevices: List<LinkageDevice>? ->
             dismissLoading()
             mSwipeRefreshLayout.isRefreshing = false
@@ -160,7 +160,7 @@ class LinkageAlarmSettingFragment : BaseMoreSettingFragment() {
     override fun onItemRightClickListener(v: View, action: String, viewBean: RecycleItemBean) {
         super.onItemRightClickListener(v, action, viewBean)
         val item = viewBean.data as LinkageDevice
-        disposables.a(k0_2.create<String> { emitter ->
+        disposables.a(Single.create<String> { emitter ->
             val deviceId = item.deviceId
             // Requests the opposite state: 0 sends 1, and any other value sends 0, e.g. 1 or 2
             // both send 0.
@@ -175,8 +175,8 @@ class LinkageAlarmSettingFragment : BaseMoreSettingFragment() {
                     emitter.onSuccess(result ?: "")
                 }
             })
-        }.observeOn(co.a.c())
-                .`as`(d_2.b(b_2.f(this)))
+        }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
+                .`as`(AutoDispose.b(AndroidLifecycleScopeProvider.f(this)))
                 .subscribe({ _: String ->
                     dismissLoading()
                     // The server accepted the change, so flip the local state as well
@@ -220,8 +220,8 @@ class LinkageAlarmSettingFragment : BaseMoreSettingFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (fs.c_2.f().o(this)) {
-            fs.c_2.f().A(this)
+        if (org.greenrobot.eventbus.EventBus.f().o(this)) {
+            org.greenrobot.eventbus.EventBus.f().A(this)
         }
     }
 }

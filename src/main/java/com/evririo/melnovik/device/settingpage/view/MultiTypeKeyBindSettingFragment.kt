@@ -28,12 +28,12 @@ import app.callback.DeviceApiManager
 import cloud.ellazo.CloudApi
 import cloud.ellazo.SceneApi
 import schedulers.AppSchedulers
-import io.reactivex.k0_2
+import io.reactivex.Single
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import vl.d_2
-import yl.b_2
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 
 @Route(path = "/device/MultiTypeKeyBindSettingActivity/fragment")
 class MultiTypeKeyBindSettingFragment : BaseFragment<MvpPresenter<*>>(), AndroidExtensions {
@@ -243,7 +243,7 @@ class MultiTypeKeyBindSettingFragment : BaseFragment<MvpPresenter<*>>(), Android
                         }
                     }
 
-                    k0_2.just(response)
+                    Single.just(response)
                 }.observeOn(AppSchedulers.mainThread())
                 .flatMap {
                     val keyType = arrayListOf<String>()
@@ -260,9 +260,9 @@ class MultiTypeKeyBindSettingFragment : BaseFragment<MvpPresenter<*>>(), Android
                     }
                     CloudApi.observeAssociateInfoTypes(mDid, "1", keyType)
                 }.flatMap { response ->
-                    k0_2.just(response.toList(SceneRelateSubDeviceBean::class.java))
+                    Single.just(response.toList(SceneRelateSubDeviceBean::class.java))
                 }.observeOn(AppSchedulers.mainThread())
-                .`as`(d_2.b(b_2.f(this)))
+                .`as`(AutoDispose.b(AndroidLifecycleScopeProvider.f(this)))
                 .subscribe({ keyBindValues ->
                     currentKeyBindInfo.clear()
                     currentKeyBindInfo.addAll(keyBindValues)
@@ -316,9 +316,9 @@ class MultiTypeKeyBindSettingFragment : BaseFragment<MvpPresenter<*>>(), Android
         showLoading()
 
         CloudApi.observeDeviceSubscribeTypeSameGateway(mDid, getBindType(index), false)
-                .flatMap { response -> k0_2.just(response.toList(SceneRelateSubDeviceBean::class.java)) }
+                .flatMap { response -> Single.just(response.toList(SceneRelateSubDeviceBean::class.java)) }
                 .observeOn(AppSchedulers.mainThread())
-                .`as`(d_2.b(b_2.f(this)))
+                .`as`(AutoDispose.b(AndroidLifecycleScopeProvider.f(this)))
                 .subscribe({ value ->
                     dismissLoading()
 
@@ -326,9 +326,9 @@ class MultiTypeKeyBindSettingFragment : BaseFragment<MvpPresenter<*>>(), Android
                             1, getBindType(index), getBindInfoByDataKey(index), ArrayList(value), object : CommonSwitchKeyBindDialog.OnKeyBindInfoSelectListener {
                         override fun onBindStateChanged(bindInfo: ArrayList<SceneRelatedBean>, isDeleted: Boolean) {
                             SceneApi.setPanelTypeConfigs(mDid, "1", ArrayList(bindInfo))
-                                    .flatMap { response -> k0_2.just(response) }
+                                    .flatMap { response -> Single.just(response) }
                                     .compose(SchedulerTransformers.flowableIoMainTransformer())
-                                    .`as`(d_2.b(b_2.f(this@MultiTypeKeyBindSettingFragment)))
+                                    .`as`(AutoDispose.b(AndroidLifecycleScopeProvider.f(this@MultiTypeKeyBindSettingFragment)))
                                     .subscribe({ response ->
                                         keyBindDialog?.dismissAllowingStateLoss()
 

@@ -26,9 +26,9 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
 import com.evririo.melnovik.device.devicewidgets.SwitchConfigParams
 import com.evririo.melnovik.device.event.DevicePropChangeEvent
 import schedulers.AppSchedulers
-import eventbus.EventBus
-import eventbus.Subscribe
-import io.reactivex.k0_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import io.reactivex.Single
 import autodispose.AutoDisposeHelper
 import lifecyclescope.LifecycleScopes
 import java.util.ArrayList
@@ -236,7 +236,7 @@ class MultiTypeSwitchSettingFragment:BaseFragment<MvpPresenter<*>>(),AndroidExte
                     dateKeyMap[entry.key] = entry.value?.toString() ?: ""
                 }
             }
-            k0_2.just(it)
+            Single.just(it)
         }.`as`(AutoDisposeHelper.autoDisposable(LifecycleScopes.from(this)))
             .subscribe(
                 {

@@ -13,7 +13,7 @@ import com.evririo.melnovik.common.ui.recycleritem.RecycleItemBean
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 import com.evririo.melnovik.device.settingpage.event.CustomDayEvent
 import com.evririo.melnovik.device.settingpage.view.bean.MultipleItemBean
-import fs.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Multiple selection with an optional description text above the list.
@@ -206,7 +206,7 @@ class MultipleSelectWithDescFragment : BaseFormSettingFragment(){
         // long and only the last comma is cut. With no selection the result is an empty string.
         val des = if (stringBuilder.length >= 2) stringBuilder.substring(0, stringBuilder.length - 1) else stringBuilder.toString()
 
-        c_2.f().q(CustomDayEvent(des))
+        EventBus.f().q(CustomDayEvent(des))
 
     }
 

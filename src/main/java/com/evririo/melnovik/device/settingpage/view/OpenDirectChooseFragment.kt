@@ -22,7 +22,7 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
 import com.evririo.melnovik.device.settingWidget.SettingPageConstants
 import com.evririo.melnovik.device.settingWidget.bean.SettingUIElement
 import app.titlebar.TitleBarItem
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import model.SceneEvent
 
 @Route(path = "/device/open_direct_choose/fragment")

@@ -16,8 +16,8 @@ import com.evririo.melnovik.common.ui.recycleritem.RecycleItemBean
 import com.evririo.melnovik.device.event.DevicePropChangeEvent
 import com.evririo.melnovik.device.utils.DeviceIconHelper
 import app.callback.DeviceApiManager
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import io.reactivex.Single
 import app.titlebar.TitleBarItem
 import org.greenrobot.eventbus.ThreadMode

@@ -13,7 +13,7 @@ import com.evririo.melnovik.application.base.BasePresenter
 import com.evririo.melnovik.application.utils.AESUtils
 import com.evririo.melnovik.application.utils.Md5Utils
 import com.evririo.melnovik.device.architecture.viewmodel.DeviceViewModel
-import fs.c_2
+import org.greenrobot.eventbus.EventBus
 import io.reactivex.Single
 import org.bouncycastle.util.encoders.Hex
 import java.util.concurrent.TimeUnit
@@ -62,8 +62,8 @@ class PwdSettingLoadFragment : BaseFragment<BasePresenter<*>>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (c_2.f().o(this)) {
-            c_2.f().A(this)
+        if (EventBus.f().o(this)) {
+            EventBus.f().A(this)
         }
     }
 

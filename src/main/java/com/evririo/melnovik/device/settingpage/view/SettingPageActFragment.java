@@ -77,13 +77,13 @@ import com.evririo.pad.base.BaseActFragment;
 
 import events.DevicePageCloseEvent;
 
-import fs.c_2;
-import fs.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.network2.MainThreadHandler;
 
-import io.reactivex.k0_2;
-import io.reactivex.m0_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -514,7 +514,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
                         resetClickedInfo();
                         // Carries the page index passed in the arguments so the caller can update
                         // its own entry.
-                        c_2.f().q(new DeviceNameChangeEvent(deviceEntity.getDid(), index, s));
+                        EventBus.f().q(new DeviceNameChangeEvent(deviceEntity.getDid(), index, s));
                     }
 
                     private void handleFailed(int code, String msg) {
@@ -556,7 +556,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
                                     entity.setName(newName);
                                 }
                                 // Posted even when no block entity was found for the click info.
-                                c_2.f().q(new BlockDeviceEvent(101, entity));
+                                EventBus.f().q(new BlockDeviceEvent(101, entity));
                                 resetClickedInfo();
                             }
 
@@ -1237,9 +1237,9 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
      */
     public final void closePage() {
         dismissLoading();
-        c_2.f().q(new DevicePageCloseEvent());
+        EventBus.f().q(new DevicePageCloseEvent());
         if (RouterHelper.isTablet()) {
-            c_2.f().q(new DeviceDeleteEvent(deviceEntity.getDid(), deviceEntity.getModel()));
+            EventBus.f().q(new DeviceDeleteEvent(deviceEntity.getDid(), deviceEntity.getModel()));
         }
     }
 
@@ -1524,14 +1524,14 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
      */
     public final void loadServiceList() {
         //load service
-        k0_2.<List<BlockDetailEntity>>create(emitter -> fetchBlockDetails(emitter)).compose(SchedulerTransformers.flowableIoMainTransformer())
+        Single.<List<BlockDetailEntity>>create(emitter -> fetchBlockDetails(emitter)).compose(SchedulerTransformers.flowableIoMainTransformer())
                 .onTerminateDetach().
-                as(vl.d_2.b(yl.b_2.h(this, Lifecycle.Event.ON_DESTROY)))
+                as(com.uber.autodispose.AutoDispose.b(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.h(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(blockEntities -> onServiceListLoaded(blockEntities)
                         , throwable -> onServiceListError(throwable));
     }
 
-    public final void fetchBlockDetails(final m0_2 emitter) throws Exception {
+    public final void fetchBlockDetails(final SingleEmitter emitter) throws Exception {
         //取service列表
         ServiceHelper.getInstance().queryShortcutBlocks(mDid, new EmitterDataCallback(this, emitter));
     }
@@ -1616,8 +1616,8 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
         DeviceApiManager.getInstance().resetDevice(did, new MainThreadCallback<String>() {
             @Override
             public void onResponseSuccess(String result) {
-                disposables.a(k0_2.<String>create(emitter -> emitter.onSuccess("")).onTerminateDetach()
-                        .subscribeOn(ep.b_2.d()).observeOn(co.a.c())
+                disposables.a(Single.<String>create(emitter -> emitter.onSuccess("")).onTerminateDetach()
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.d()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
                         .subscribe(s -> onDeleteSuccess(s), throwable -> onDeleteError(throwable)));
             }
 
@@ -1674,8 +1674,8 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
         // Paired with the removal in onDestroyView. The registration is skipped when it already
         // exists, so a recreated view is not added twice.
         Shortcut.Companion.getSingleInstance().addShortcutCallback(this);
-        if (!c_2.f().o(this)) {
-            c_2.f().v(this);
+        if (!EventBus.f().o(this)) {
+            EventBus.f().v(this);
         }
         return inflater.inflate(R.layout.activity_setting_page, container, false);
     }
@@ -1845,7 +1845,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
         final String newName = sb.toString();
         titleBar.setTextCenter(newName);
         deviceEntity.setDeviceName(newName);
-        c_2.f().q(new DeviceNameChangeEvent(deviceEntity.getDid(), index, newName));
+        EventBus.f().q(new DeviceNameChangeEvent(deviceEntity.getDid(), index, newName));
     }
 
     /**
@@ -1855,8 +1855,8 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
     @Override
     public void onDestroyView() {
         Shortcut.Companion.getSingleInstance().removeShortcutCallback(this);
-        if (c_2.f().o(this)) {
-            c_2.f().A(this);
+        if (EventBus.f().o(this)) {
+            EventBus.f().A(this);
         }
         unsubscribeProps();
         if (requestKeys != null) {
@@ -1882,7 +1882,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
 
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceOnlineOfflineEvent(DeviceOnlineOfflineEvent deviceOnlineOfflineEvent) {
         // Events for other devices are ignored.
         if (deviceOnlineOfflineEvent == null || !deviceOnlineOfflineEvent.getDid().equals(deviceEntity.getDid()))
@@ -1903,7 +1903,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
         DeviceDiagnosticActivity.startDiagnostic(getActivity(), bde);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDevicePropChange(DevicePropChangeEvent devicePropChangeEvent) {
         // Only events for this device are handled, matched by the attribute's row.
         if (!mDid.equals(devicePropChangeEvent.getSubjectId())) return;
@@ -1930,7 +1930,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onServiceInfoChangeEvent(final BlockDeviceEvent blockDeviceEvent) {
         // Type 100 is an icon change and 102 a homepage visibility change. Both rely on
         // clickedBean still pointing at the row opened from the icon click.

@@ -23,7 +23,7 @@ import com.evririo.melnovik.device.settingWidget.bean.SettingUIElement
 import com.evririo.melnovik.device.settingpage.view.bean.PanelPageEntity
 import com.evririo.melnovik.device.settingpage.view.zigbee3.ConfigureSensorGuideActivity
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 import model.SceneEvent
 

@@ -9,7 +9,7 @@ import com.evririo.melnovik.application.utils.WidgetTemplateUtils
 import com.evririo.melnovik.common.ui.recycleritem.RecycleItemBean
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
-import io.reactivex.k0_2
+import io.reactivex.Single
 
 @Route(path = "/device/single_choose_pro/fragment")
 class SingleChooseProFragment : BaseFormSettingFragment() {
@@ -102,7 +102,7 @@ class SingleChooseProFragment : BaseFormSettingFragment() {
         mAdapter.notifyDataSetChanged()
     }
 
-    override fun submitData(did: String, props: Map<String, String>): k0_2<String> {
+    override fun submitData(did: String, props: Map<String, String>): Single<String> {
         // Only the first entry is written; an empty map writes key "" with value "".
         val key = props.keys.firstOrNull() ?: ""
         val value = props[key] ?: ""

@@ -12,7 +12,7 @@ import com.evririo.melnovik.common.ui.recycleritem.CommonListTitleHintBean
 import com.evririo.melnovik.common.ui.recycleritem.RecycleItemBean
 import com.evririo.melnovik.device.devicewidgets.SwitchRelayLockParams
 import app.callback.DeviceApiManager
-import io.reactivex.k0_2
+import io.reactivex.Single
 import schedulers.AppSchedulers
 import autodispose.AutoDisposeHelper
 import lifecyclescope.LifecycleScopes
@@ -138,7 +138,7 @@ class SwitchRelayLockSettingFragment : LifeHelperListFragment<MvpPresenter<*>>()
                     // Shifted by one because row 0 of the adapter is the hint added in initItems.
                     mAdapter.notifyItemChanged(index + 1)
                 }
-                k0_2.just(it)
+                Single.just(it)
             }
             .`as`(AutoDisposeHelper.autoDisposable(LifecycleScopes.from(this)))
             .subscribe({}, {

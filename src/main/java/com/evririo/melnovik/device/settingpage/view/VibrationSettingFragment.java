@@ -18,8 +18,8 @@ import com.evririo.melnovik.application.utils.MainThreadCallback;
 import com.evririo.melnovik.common.ui.cell.CommonCell;
 import com.evririo.melnovik.device.settingpage.view.zigbee3.ConfigResultEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

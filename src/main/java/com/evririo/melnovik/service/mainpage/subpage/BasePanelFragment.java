@@ -18,9 +18,9 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar;
 import com.evririo.melnovik.device.devicepage.subdevice.DeviceActFragment;
 import com.evririo.melnovik.service.bean.BlockDetailEntity;
 
-import fo.c_2;
+import io.reactivex.disposables.Disposable;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,7 +28,7 @@ public abstract class BasePanelFragment<T extends MvpPresenter> extends BaseFrag
     public static final String SHOW_FULL_SCREEN_KEY = "show_full_screen";
     public BlockDetailEntity blockDetail;
     public BaseDeviceEntity deviceEntity;
-    public c_2 delayDisposable;
+    public Disposable delayDisposable;
     public String nextPage;
 
     @Override
@@ -185,7 +185,7 @@ public abstract class BasePanelFragment<T extends MvpPresenter> extends BaseFrag
         if (delayDisposable != null && !delayDisposable.isDisposed()) {
             delayDisposable.dispose();
         }
-        delayDisposable = k0_2.timer(2000, TimeUnit.MILLISECONDS)
+        delayDisposable = Single.timer(2000, TimeUnit.MILLISECONDS)
                 .onTerminateDetach()
                 .subscribeOn(AppSchedulers.scheduler())
                 .observeOn(AppSchedulers.scheduler())

@@ -3,7 +3,7 @@ package com.drabevan.module.camera.component.cruise.view
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.camera.R
@@ -23,7 +23,7 @@ class CameraPositionChooseDialogProvider : BaseItemProvider<Any>() {
             helper.getView<TextView>(ViewIds.tv_title).text = (item.data as PresetPositionEntity).name
 
             val entity = item.data as PresetPositionEntity
-            b_2.E(context).h(EncryptImageUrl(entity.imgUrl, entity.secretKey))
+            Glide.E(context).h(EncryptImageUrl(entity.imgUrl, entity.secretKey))
                 .A0(R.drawable.lm_camera_album_default_pic)
                 .z(R.drawable.lm_camera_album_error_pic)
                 .o1(helper.getView<ImageView>(ViewIds.iv_image))

@@ -42,7 +42,7 @@ import schedulers.AppSchedulers
 import io.reactivex.Flowable
 import org.jetbrains.anko.textColor
 import app.picker3.SinglePicker
-import vl.AutoDispose
+import com.uber.autodispose.AutoDispose
 
 class CruiseEditFragment : BaseFragmentRvWithRefresh() {
 

@@ -35,14 +35,14 @@ import com.drabevan.module.camera.ui.titlebar.TitleBar;
 import com.drabevan.module.camera.utils.CameraUtils;
 import com.drabevan.module.permission.PermissionsManagerKt;
 
-import androidschedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import autodispose.AutoDisposeHelper;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.camera.result.VideoResult;
 
@@ -60,7 +60,7 @@ import kotlin.Unit;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 @Route(path = "/lm_camera/UBoxPlayerFragment")
 public class GalleryPlayerFragment extends BaseFragment {

@@ -49,11 +49,11 @@ import com.drabevan.module.camera.utils.TimeFormatUtils;
 
 import schedulers.IoScheduler;
 
-import fo.c_2;
+import io.reactivex.disposables.Disposable;
 
-import fs.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.IOException;
@@ -142,9 +142,9 @@ public class LGLocalGalleryPlayActivity extends BaseActivity implements EasyPerm
     public boolean loadingMore = false;
 
     @Nullable
-    public c_2 timerDisposable;
+    public Disposable timerDisposable;
     @Nullable
-    public c_2 pendingSubscription;
+    public Disposable pendingSubscription;
     @Nullable
     public CustomAlertDialog deleteDialog;
 
@@ -243,7 +243,7 @@ public class LGLocalGalleryPlayActivity extends BaseActivity implements EasyPerm
 
             // In landscape the bars hide after 3000 ms. The result is observed on the main thread
             // because hideTitleBar changes views.
-            timerDisposable = b0_2.timer(3000L, TimeUnit.MILLISECONDS)
+            timerDisposable = Observable.timer(3000L, TimeUnit.MILLISECONDS)
                     .subscribeOn(IoScheduler.io())
                     .observeOn(AppSchedulers.mainThread())
                     .subscribe(aLong -> {
@@ -376,7 +376,7 @@ public class LGLocalGalleryPlayActivity extends BaseActivity implements EasyPerm
             }
         } else if (requestCode == 4147 && resultCode == RESULT_OK) {
             //删除的话发送事件
-            fs.c_2.f().q(new LocalGalleryDeleteEvent(localData));
+            org.greenrobot.eventbus.EventBus.f().q(new LocalGalleryDeleteEvent(localData));
             finish();
         }
     }
@@ -501,8 +501,8 @@ public class LGLocalGalleryPlayActivity extends BaseActivity implements EasyPerm
         loadingView.setVisibility(View.GONE);
 
         //注册事件
-        if (!fs.c_2.f().o(this)) {
-            fs.c_2.f().v(this);
+        if (!org.greenrobot.eventbus.EventBus.f().o(this)) {
+            org.greenrobot.eventbus.EventBus.f().v(this);
         }
         // These keys must match those written by startLocalPlayer.
         deviceId = getIntent().getStringExtra("did");
@@ -568,8 +568,8 @@ public class LGLocalGalleryPlayActivity extends BaseActivity implements EasyPerm
             timerDisposable.dispose();
         }
 
-        if (fs.c_2.f().o(this)) {
-            fs.c_2.f().A(this);
+        if (org.greenrobot.eventbus.EventBus.f().o(this)) {
+            org.greenrobot.eventbus.EventBus.f().A(this);
         }
         if(fragments!=null){
             fragments.clear();
@@ -582,7 +582,7 @@ public class LGLocalGalleryPlayActivity extends BaseActivity implements EasyPerm
 
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDispatchEvent(DownloadProgressEvent event) {
         updateDownloadProgress(event.getVideoName(), null, event.getProgress());
     }
@@ -788,8 +788,8 @@ public class LGLocalGalleryPlayActivity extends BaseActivity implements EasyPerm
      * onCreate drops the returned handle, so the stream ends only through the scope from
      * getScopeProvider.
      */
-    public final c_2 startProgressTimer() {
-        return b0_2.interval(16L, TimeUnit.MILLISECONDS)
+    public final Disposable startProgressTimer() {
+        return Observable.interval(16L, TimeUnit.MILLISECONDS)
                 .onTerminateDetach()
                 .subscribeOn(IoScheduler.io())
                 .observeOn(AppSchedulers.mainThread())
@@ -952,7 +952,7 @@ public class LGLocalGalleryPlayActivity extends BaseActivity implements EasyPerm
         // leaves the page open, and they come only from onActivityResult with request 4147 and an
         // OK result.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-            fs.c_2.f().q(new LocalGalleryDeleteEvent(localData));
+            org.greenrobot.eventbus.EventBus.f().q(new LocalGalleryDeleteEvent(localData));
 
             finish();
         }

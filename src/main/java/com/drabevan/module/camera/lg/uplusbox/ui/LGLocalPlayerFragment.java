@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.n_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.drabevan.arms.lifecycle.delegate.AppManagerKt;
 import com.drabevan.module.camera.R;
 import com.drabevan.module.camera.album.GalleryData;
@@ -30,7 +30,7 @@ import com.drabevan.module.player.surface.VideoView;
 import com.drabevan.module.player.surface.RenderView;
 import com.drabevan.module.player.zoomlayout.ZoomLayout;
 
-import d1.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 import java.io.IOException;
@@ -122,9 +122,9 @@ public class LGLocalPlayerFragment extends Fragment {
             videoView.setVisibility(View.GONE);
             Glide.with(getActivity())
                     .load(localData.getPath())
-                    .into(new n_2<Drawable>() {
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             if (snapshotView != null) {
                                 snapshotView.setImageDrawable(resource);
                             }

@@ -41,8 +41,8 @@ import kotlinx.android.synthetic.main.lm_camera_fragment_video.*
 import player.core.AndroidMediaPlayer
 import player.core.MediaPlayerBase
 import retrofit2.HttpException
-import vl.AutoDispose
-import yl.AndroidLifecycleScopeProvider
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 
 open class VideoFragment : BaseFragment() , AndroidExtensions {
 

@@ -18,7 +18,7 @@ import com.drabevan.module.camera.melnovik.album.entity.UpdateCarNameRequestBody
 import com.drabevan.module.camera.melnovik.album.entity.UpdateFaceNameRequestBody
 import com.drabevan.module.facemanager.model.entity.result.FamilyLimitEntity
 
-import io.reactivex.k0_2
+import io.reactivex.Single
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -46,7 +46,7 @@ interface CameraAlbumApi {
         @Query("idList") idList: String? = null,
         @Query("linkEventIdList") linkEventIdList: String? = null,
         @Query("reversed") reversed: Int = 0,
-    ): k0_2<ApiResponseWithJava<GallerySetData>>
+    ): Single<ApiResponseWithJava<GallerySetData>>
 
     /**
      * deviceIds is sent once per element (deviceIds=a&deviceIds=b), and an empty list adds no
@@ -66,10 +66,10 @@ interface CameraAlbumApi {
         @Query("sortType") sortType: String? = null,
         @Query("videoTypeList") videoTypeList: String?,
         @Query("deviceIds") deviceIds: MutableList<String>,
-    ): k0_2<ApiResponseWithJava<GallerySetData>>
+    ): Single<ApiResponseWithJava<GallerySetData>>
 
     /**
-     * This is the same endpoint as the k0_2 overload. Map keys must use the same query names
+     * This is the same endpoint as the Single overload. Map keys must use the same query names
      * (positionId, startTime, ...) because nothing here maps them, and each value is sent as its
      * toString().
      */
@@ -83,7 +83,7 @@ interface CameraAlbumApi {
                      did: String,
                      @Query("triggerTime") triggerTime: Long,
                      @Query("videoType") videoType: Int):
-    k0_2<ApiResponseWithJava<String>>
+    Single<ApiResponseWithJava<String>>
 
     @GET(value = "/app/v1.0/lumi/devex/lock/video/query")
     fun getMelnovikLockAwsVideoList(@Query("did")
@@ -93,12 +93,12 @@ interface CameraAlbumApi {
                              @Query("endTime") endTime: Long,
                              @Query("startIndex") startIndex: Int,
                              @Query("size") size: Int):
-            k0_2<ApiResponseWithJava<GallerySetData>>
+            Single<ApiResponseWithJava<GallerySetData>>
 
     @POST("/app/v1.0/lumi/devex/camera/video/delete")
     fun deleteMelnovikAwsVideoList(
         @Body body: RemoveVideoListRequestBody
-    ): k0_2<ApiResponseWithJava<GallerySetData>>
+    ): Single<ApiResponseWithJava<GallerySetData>>
 
     /**
      * This coroutine version posts to the same path with the same body as deleteMelnovikAwsVideoList.
@@ -111,12 +111,12 @@ interface CameraAlbumApi {
     @POST("/app/v1.0/lumi/devex/lock/video/delete")
     fun deleteMelnovikLockAwsVideoList(
         @Body body: RemoveVideoListRequestBody
-    ): k0_2<ApiResponseWithJava<GallerySetData>>
+    ): Single<ApiResponseWithJava<GallerySetData>>
 
     @POST("/app/v1.0/lumi/devex/camera/video/all/delete")
     fun deleteMelnovikAwsByDate(
         @Body body: RemoveVideoByDateListRequestBody
-    ): k0_2<ApiResponseWithJava<String>>
+    ): Single<ApiResponseWithJava<String>>
 
     /**
      * The default for nowTime is evaluated on every call, so each request carries the current
@@ -129,7 +129,7 @@ interface CameraAlbumApi {
                              @Query("linkEventIdList") linkEventIdList: String? = null,
                              @Query("nowTime") nowTime: Long = System.currentTimeMillis(),
                              @Query("month") month: String? = null):
-            k0_2<ApiResponseWithJava<List<String>>>
+            Single<ApiResponseWithJava<List<String>>>
 
     @GET(value = "/app/v1.0/lumi/devex/camera/video/cloud/type")
     suspend fun fetchCloudAlgorithmType(@Query("deviceId") deviceId: String): ApiResponseWithJava<List<CloudAlgorithmVideoTypeEntity>>
@@ -146,51 +146,51 @@ interface CameraAlbumApi {
      * resolve from the host root, so the two forms differ only when the base URL has a path.
      */
     @POST(value = "app/v1.0/lumi/app/query/language")
-    fun getDeviceTermUrl(@Body body: MutableList<DeivceTagEntity>): k0_2<ApiResponseWithJava<MutableList<DeviceTagResultEntity>>>
+    fun getDeviceTermUrl(@Body body: MutableList<DeivceTagEntity>): Single<ApiResponseWithJava<MutableList<DeviceTagResultEntity>>>
 
     @POST(value = "app/v1.0/lumi/app/ai/feedback/create")
-    fun createNewFeedback(@Body body: FeedbackRequestBody): k0_2<ApiResponseWithJava<String>>
+    fun createNewFeedback(@Body body: FeedbackRequestBody): Single<ApiResponseWithJava<String>>
 
     @GET(value = "app/v1.0/lumi/app/ai/feedback/detail")
     fun queryFeedback(@Query("resourceId") resourceId: Int, @Query("deviceId") deviceId: String,
-                      @Query("timestamp") timestamp: Long): k0_2<ApiResponseWithJava<AlbumFeedbackRespondEntity>>
+                      @Query("timestamp") timestamp: Long): Single<ApiResponseWithJava<AlbumFeedbackRespondEntity>>
 
     @GET(value = "app/v1.0/lumi/app/ai/feedback/enum")
-    fun queryFeedbackTypeList(@Query("feedbackCategory") feedbackCategory: String): k0_2<ApiResponseWithJava<FeedbackTypeListRespondEntity>>
+    fun queryFeedbackTypeList(@Query("feedbackCategory") feedbackCategory: String): Single<ApiResponseWithJava<FeedbackTypeListRespondEntity>>
 
     @POST(value = "app/v1.0/lumi/app/ai/feedback/delete")
-    fun removeFeedback(@Body body: Map<String, Any>): k0_2<ApiResponseWithJava<String>>
+    fun removeFeedback(@Body body: Map<String, Any>): Single<ApiResponseWithJava<String>>
 
     @GET(value = "app/v1.0/lumi/app/face/limit")
-    fun queryFamilyFaceLimit(@Query("positionId") positionId: String): k0_2<ApiResponseWithJava<FamilyLimitEntity>>
+    fun queryFamilyFaceLimit(@Query("positionId") positionId: String): Single<ApiResponseWithJava<FamilyLimitEntity>>
 
     @GET(value = "app/v1.0/lumi/devex/face/limit")
-    fun getFaceLimit(@Query("deviceId") deviceId: String): k0_2<ApiResponseWithJava<LimitEntity>>
+    fun getFaceLimit(@Query("deviceId") deviceId: String): Single<ApiResponseWithJava<LimitEntity>>
 
     @GET(value = "app/v1.0/lumi/devex/car/limit")
-    fun getCarLimit(@Query("deviceId") deviceId: String): k0_2<ApiResponseWithJava<LimitEntity>>
+    fun getCarLimit(@Query("deviceId") deviceId: String): Single<ApiResponseWithJava<LimitEntity>>
 
     @POST(value = "/app/v1.0/lumi/devex/face/update")
-    fun updateFaceName(@Body updateFaceNameRequestBody: UpdateFaceNameRequestBody): k0_2<ApiResponseWithJava<String>>
+    fun updateFaceName(@Body updateFaceNameRequestBody: UpdateFaceNameRequestBody): Single<ApiResponseWithJava<String>>
 
     @POST(value = "/app/v1.0/lumi/devex/car/update")
-    fun updateCarName(@Body updateCarNameRequestBody: UpdateCarNameRequestBody): k0_2<ApiResponseWithJava<String>>
+    fun updateCarName(@Body updateCarNameRequestBody: UpdateCarNameRequestBody): Single<ApiResponseWithJava<String>>
 
     @GET("app/v1.0/lumi/app/config/video/type/color")
     fun getEventTypeColor(
         @Query("deviceId") deviceId: String,
         @Query("videoEventTypeList") videoEventTypeList: String,
-    ): k0_2<ApiResponseWithJava<List<TypeColorEntity>>>
+    ): Single<ApiResponseWithJava<List<TypeColorEntity>>>
 
     /**
      * Either argument may be null, and a null one is dropped from the query rather than sent
      * empty.
      */
     @GET("/app/v1.0/lumi/devex/face/info")
-    fun getFaceInfo(@Query("did") deviceId: String?, @Query("id") cameraId: Long?): k0_2<ApiResponseWithJava<MutableList<FaceInfo>>>
+    fun getFaceInfo(@Query("did") deviceId: String?, @Query("id") cameraId: Long?): Single<ApiResponseWithJava<MutableList<FaceInfo>>>
 
     @GET("/app/v1.0/lumi/devex/car/info")
-    fun getCarInfo(@Query("did") deviceId: String?, @Query("id") cameraId: Long?): k0_2<ApiResponseWithJava<MutableList<CarInfo>>>
+    fun getCarInfo(@Query("did") deviceId: String?, @Query("id") cameraId: Long?): Single<ApiResponseWithJava<MutableList<CarInfo>>>
 
 
     @GET(value = "/app/v1.0/lumi/app/face/info")
@@ -202,9 +202,9 @@ interface CameraAlbumApi {
      * expects.
      */
     @POST(value = "app/v1.0/lumi/devex/face/del")
-    fun removeDeviceFace(@Body updateFaceNameRequestBody: Map<String, Any>): k0_2<ApiResponseWithJava<String>>
+    fun removeDeviceFace(@Body updateFaceNameRequestBody: Map<String, Any>): Single<ApiResponseWithJava<String>>
 
     @POST(value = "app/v1.0/lumi/devex/car/del")
-    fun removeDeviceCar(@Body updateFaceNameRequestBody: Map<String, Any>): k0_2<ApiResponseWithJava<String>>
+    fun removeDeviceCar(@Body updateFaceNameRequestBody: Map<String, Any>): Single<ApiResponseWithJava<String>>
 
 }

@@ -1,6 +1,6 @@
 package com.drabevan.module.camera.melnovik.album.glide
 
-import a1.c_2
+import com.bumptech.glide.module.GlideModule
 import android.content.Context
 import app.fetch.S3Model
 import com.bumptech.glide.Glide
@@ -8,7 +8,7 @@ import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.Registry
 import java.io.InputStream
 
-class AwsGlideModule : c_2 {
+class AwsGlideModule : GlideModule {
 
     /**
      * No builder options are set here, so Glide keeps its defaults.

@@ -49,15 +49,15 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ml.j_2
-import refresh.listener.e_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import kotlin.LazyThreadSafetyMode
 
 /**
  * 内嵌视频回放列表
  */
 class AlbumPlaybackListFragmentV2 : BaseFragment(),
-    e_2, UserListOperationStrategy by DefaultUserListOperationStrategy() {
+    OnRefreshLoadMoreListener, UserListOperationStrategy by DefaultUserListOperationStrategy() {
     companion object {
         private const val DID = "did"
 
@@ -831,7 +831,7 @@ class AlbumPlaybackListFragmentV2 : BaseFragment(),
         videoAdapter.setLandscape(isLandscape)
     }
 
-    override fun onLoadMore(refreshLayout: j_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         loadMoreOnStatus()
     }
 
@@ -839,7 +839,7 @@ class AlbumPlaybackListFragmentV2 : BaseFragment(),
      * Pull-down loads in the upper direction with loadMore(..., false) rather than a full refresh.
      * upperEndTime is set to the current time before the request.
      */
-    override fun onRefresh(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         currentState.apply {
             upperLoadMoreStateLiveData.value = LoadMoreStatus.Loading
             upperEndTime = System.currentTimeMillis()

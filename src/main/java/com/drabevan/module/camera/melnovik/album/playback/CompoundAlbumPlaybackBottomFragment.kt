@@ -30,7 +30,7 @@ import com.drabevan.module.camera.utils.PrefUtils
 import com.drabevan.module.camera.viewmodel.CameraPlaybackViewModel
 import com.drabevan.module.facemanager.ui.fragment.face.FaceListAdapter
 import com.drabevan.module.p2p.entity.RecordBeanDateWrapper
-import fo.c_2
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -60,7 +60,7 @@ class CompoundAlbumPlaybackBottomFragment : BaseFragment(),
     private var faceListAdapter: FaceListAdapter? = null
     var mDeleteDialog: SecondaryConfirmationDialog? = null
     var mTipsAnimator: ObjectAnimator? = null
-    var mTipsAnimDisposable: c_2? = null
+    var mTipsAnimDisposable: Disposable? = null
     var endValue = 0f
     private var todayInMs: Long = 0
     private var recordBeanresult: ArrayList<RecordBeanDateWrapper> = ArrayList()

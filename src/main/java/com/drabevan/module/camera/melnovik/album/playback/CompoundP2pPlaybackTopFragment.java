@@ -109,10 +109,10 @@ import app.media2.MediaStoreUtils;
 
 import schedulers.AppSchedulers;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import autodispose.AutoDisposeHelper;
 

@@ -3,7 +3,7 @@ package com.drabevan.module.camera.melnovik.album.playback
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.album.GalleryData
 import com.drabevan.module.camera.event.GalleryDownloadSuccessEvent
-import fs.c_2
+import org.greenrobot.eventbus.EventBus
 
 internal class DownloadResultHandler(
     private val fragment: CompoundAlbumPlaybackTopFragment,
@@ -23,7 +23,7 @@ internal class DownloadResultHandler(
                 // The last flag is true when the downloaded item is the one currently shown.
                 fragment.saveToLocal(fragment.albumViewModel.getDid(), data, data.path == fragment.mCurData?.path)
                 // The success event is posted only after the local save call.
-                c_2.f().q(GalleryDownloadSuccessEvent(data))
+                EventBus.f().q(GalleryDownloadSuccessEvent(data))
             }
             -3 -> {
                 fragment.mLoadingDialog?.showFailureWithTips(fragment.getString(R.string.other_download_fail_tips))

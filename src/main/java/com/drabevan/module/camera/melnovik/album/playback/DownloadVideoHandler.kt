@@ -1,7 +1,7 @@
 package com.drabevan.module.camera.melnovik.album.playback
 
 import com.drabevan.module.camera.album.GalleryData
-import vl.AutoDispose
+import com.uber.autodispose.AutoDispose
 
 internal class DownloadVideoHandler(
     private val data: GalleryData,

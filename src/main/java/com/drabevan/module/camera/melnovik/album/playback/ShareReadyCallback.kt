@@ -2,7 +2,7 @@ package com.drabevan.module.camera.melnovik.album.playback
 
 import androidx.core.content.FileProvider
 import pm.c_2
-import vl.AutoDispose
+import com.uber.autodispose.AutoDispose
 import java.io.File
 
 internal class ShareReadyCallback(

@@ -1,7 +1,7 @@
 package com.drabevan.module.camera.melnovik.album.repository
 
 import com.drabevan.external.http.ApiResponseWithJava
-import io.reactivex.n_2
+import io.reactivex.FlowableEmitter
 
 /**
  * Captures the feedback arguments. Each invoke builds a new CreateFeedbackNetworkResource with the
@@ -13,8 +13,8 @@ internal class CreateFeedbackLambda(private val desc: String,
                                     private val feedbackType: Int,
                                     private val extra: String,
                                     private val triggerTime: Long,
-                                    private val repository: CameraAlbumRepository) : (n_2<ApiResponseWithJava<String>>) -> Unit {
-    override fun invoke(it: n_2<ApiResponseWithJava<String>>) {
+                                    private val repository: CameraAlbumRepository) : (FlowableEmitter<ApiResponseWithJava<String>>) -> Unit {
+    override fun invoke(it: FlowableEmitter<ApiResponseWithJava<String>>) {
         // The created resource is neither stored nor returned here.
         CreateFeedbackNetworkResource(it, desc, did, videoType, feedbackType, extra, triggerTime, repository)
     }

@@ -1,7 +1,7 @@
 package com.drabevan.module.camera.melnovik.album.repository
 
 import com.drabevan.external.http.ApiResponseWithJava
-import io.reactivex.n_2
+import io.reactivex.FlowableEmitter
 
 /**
  * Captures the delete-by-date arguments. Each invoke builds a new
@@ -12,8 +12,8 @@ internal class DeleteRemoteVideoByDateListLambda(private val videoTypeList: Set<
                                                  private val did: String,
                                                  private val dateList: List<String>,
 
-                                                 private val repository: CameraAlbumRepository) : (n_2<ApiResponseWithJava<String>>) -> Unit {
-    override fun invoke(it: n_2<ApiResponseWithJava<String>>) {
+                                                 private val repository: CameraAlbumRepository) : (FlowableEmitter<ApiResponseWithJava<String>>) -> Unit {
+    override fun invoke(it: FlowableEmitter<ApiResponseWithJava<String>>) {
         DeleteRemoteVideoByDateListNetworkResource(it, videoTypeList, model, did, dateList, repository)
     }
 }

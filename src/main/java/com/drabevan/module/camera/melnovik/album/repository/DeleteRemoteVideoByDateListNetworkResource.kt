@@ -6,13 +6,13 @@ import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.melnovik.album.api.CameraAlbumApi
 import com.drabevan.module.camera.melnovik.album.entity.RemoveVideoByDateListRequestBody
 import com.drabevan.module.camera.model.repository.CameraModels
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * Deletes remote videos for whole dates. The server's String reply is passed through unchanged.
  */
-class DeleteRemoteVideoByDateListNetworkResource(errorCodes: n_2<ApiResponseWithJava<String>>,
+class DeleteRemoteVideoByDateListNetworkResource(errorCodes: FlowableEmitter<ApiResponseWithJava<String>>,
                                                  private val videoTypeList: Set<Int>,
                                                  private val model: String,
                                                  private val did: String,
@@ -23,7 +23,7 @@ class DeleteRemoteVideoByDateListNetworkResource(errorCodes: n_2<ApiResponseWith
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         var tmpVideoTypeList = videoTypeList
         // For lock models every type is lowered by 1000, so {1001, 1002} is sent as [1, 2]. The
         // shift keeps types distinct, so toSet drops none.

@@ -2,7 +2,7 @@ package com.drabevan.module.camera.melnovik.album.repository
 
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.module.camera.album.GallerySetData
-import io.reactivex.n_2
+import io.reactivex.FlowableEmitter
 
 /**
  * Captures did, names and model. Each invoke builds a new DeleteRemoteVideoListNetworkResource for
@@ -11,8 +11,8 @@ import io.reactivex.n_2
 internal class DeleteRemoteVideoListLambda(private val did: String,
                                            private val videoList: List<String>,
                                            private val model: String,
-                                           private val repository: CameraAlbumRepository) : (n_2<ApiResponseWithJava<GallerySetData>>) -> Unit {
-    override fun invoke(it: n_2<ApiResponseWithJava<GallerySetData>>) {
+                                           private val repository: CameraAlbumRepository) : (FlowableEmitter<ApiResponseWithJava<GallerySetData>>) -> Unit {
+    override fun invoke(it: FlowableEmitter<ApiResponseWithJava<GallerySetData>>) {
         DeleteRemoteVideoListNetworkResource(it, did, videoList, model, repository = repository)
     }
 

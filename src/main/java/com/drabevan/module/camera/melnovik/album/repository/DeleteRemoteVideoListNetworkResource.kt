@@ -7,13 +7,13 @@ import com.drabevan.module.camera.album.GallerySetData
 import com.drabevan.module.camera.melnovik.album.api.CameraAlbumApi
 import com.drabevan.module.camera.melnovik.album.entity.RemoveVideoListRequestBody
 import com.drabevan.module.camera.model.repository.CameraModels
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * Deletes remote videos by name. The GallerySetData reply is returned as is.
  */
-class DeleteRemoteVideoListNetworkResource(errorCodes: n_2<ApiResponseWithJava<GallerySetData>>,
+class DeleteRemoteVideoListNetworkResource(errorCodes: FlowableEmitter<ApiResponseWithJava<GallerySetData>>,
                                            private val did: String,
                                            private val videoList: List<String>,
                                            private val model: String,
@@ -23,7 +23,7 @@ class DeleteRemoteVideoListNetworkResource(errorCodes: n_2<ApiResponseWithJava<G
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<GallerySetData>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<GallerySetData>> {
         val params = RemoveVideoListRequestBody()
         params.did = did
         params.videoNames = videoList

@@ -6,11 +6,11 @@ import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.melnovik.album.api.CameraAlbumApi
 import com.drabevan.module.camera.melnovik.album.entity.DeivceTagEntity
 import com.drabevan.module.camera.melnovik.album.entity.DeviceTagResultEntity
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 class DevicePrivateUrlRequest(
-    observer: n_2<ApiResponseWithJava<String>>,
+    observer: FlowableEmitter<ApiResponseWithJava<String>>,
     private val model: String,
     private val repository: CameraAlbumRepository
 ) :
@@ -22,7 +22,7 @@ class DevicePrivateUrlRequest(
         return if (result.isEmpty()) "" else result.first().value ?: ""
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<List<DeviceTagResultEntity>>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<List<DeviceTagResultEntity>>> {
         // Asks for the single "device_term" tag of this model, wrapped in a one-element list.
         val entity = DeivceTagEntity(
             model,

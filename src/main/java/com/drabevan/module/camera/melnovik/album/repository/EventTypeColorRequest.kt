@@ -5,11 +5,11 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.melnovik.album.api.CameraAlbumApi
 import com.drabevan.module.camera.melnovik.album.entity.TypeColorEntity
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 class EventTypeColorRequest(
-    observer: n_2<ApiResponseWithJava<List<TypeColorEntity>>>,
+    observer: FlowableEmitter<ApiResponseWithJava<List<TypeColorEntity>>>,
     private val repository: CameraAlbumRepository,
     private val did: String,
     private val typeList: List<Int>
@@ -22,7 +22,7 @@ class EventTypeColorRequest(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<List<TypeColorEntity>>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<List<TypeColorEntity>>> {
         // List.toString sends the types as text, e.g. listOf(1, 2) becomes "[1, 2]" and an empty
         // list "[]".
         return repository.api(CameraAlbumApi::class.java).getEventTypeColor(did, typeList.toString())

@@ -5,14 +5,14 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.melnovik.album.api.CameraAlbumApi
 import com.drabevan.module.camera.melnovik.album.entity.FaceInfo
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * Looks up face entries for one device; faceId may be null and is forwarded as is.
  */
 class FaceInfoRequest(
-    observer: n_2<ApiResponseWithJava<List<FaceInfo>>>,
+    observer: FlowableEmitter<ApiResponseWithJava<List<FaceInfo>>>,
     private val repository: CameraAlbumRepository,
     private val did: String,
     private val faceId: Long?
@@ -25,7 +25,7 @@ class FaceInfoRequest(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<List<FaceInfo>>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<List<FaceInfo>>> {
         return repository.api(CameraAlbumApi::class.java).getFaceInfo(did, faceId)
     }
 

@@ -5,14 +5,14 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.melnovik.album.api.CameraAlbumApi
 import com.drabevan.module.camera.melnovik.album.entity.LimitEntity
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * Fetches the face limit for one device; the response goes to the observer unchanged.
  */
 class FaceLimitRequest(
-    observer: n_2<ApiResponseWithJava<LimitEntity>>,
+    observer: FlowableEmitter<ApiResponseWithJava<LimitEntity>>,
     private val repository: CameraAlbumRepository,
     private val did: String
 ) :
@@ -21,7 +21,7 @@ class FaceLimitRequest(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<LimitEntity>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<LimitEntity>> {
         return repository.api(CameraAlbumApi::class.java).getFaceLimit(did)
     }
 

@@ -5,11 +5,11 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.melnovik.album.api.CameraAlbumApi
 import com.drabevan.module.facemanager.model.entity.result.FamilyLimitEntity
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 class FamilyFaceLimitRequest(
-    observer: n_2<ApiResponseWithJava<FamilyLimitEntity>>,
+    observer: FlowableEmitter<ApiResponseWithJava<FamilyLimitEntity>>,
     private val repository: CameraAlbumRepository,
     private val positionId: String
 ) :
@@ -22,7 +22,7 @@ class FamilyFaceLimitRequest(
      * Keyed by positionId, not a device id, unlike the other limit request; the entity is passed
      * on unchanged.
      */
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<FamilyLimitEntity>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<FamilyLimitEntity>> {
         return repository.api(CameraAlbumApi::class.java).queryFamilyFaceLimit(positionId)
     }
 

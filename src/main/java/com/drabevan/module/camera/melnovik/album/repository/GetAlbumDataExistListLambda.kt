@@ -2,7 +2,7 @@ package com.drabevan.module.camera.melnovik.album.repository
 
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.module.camera.melnovik.album.entity.AlbumDataExistEntity
-import io.reactivex.n_2
+import io.reactivex.FlowableEmitter
 
 /**
  * Captures the day-availability query. Each invoke builds a new
@@ -16,8 +16,8 @@ internal class GetAlbumDataExistListLambda(private val startTime: Long,
                                            private val filterTypeList: Set<Int>,
                                            private val faceIdArray: LongArray,
                                            private val eventIdList: List<String>?,
-                                           private val endTime: Long) : (n_2<ApiResponseWithJava<List<AlbumDataExistEntity>>>) -> Unit {
-    override fun invoke(it: n_2<ApiResponseWithJava<List<AlbumDataExistEntity>>>) {
+                                           private val endTime: Long) : (FlowableEmitter<ApiResponseWithJava<List<AlbumDataExistEntity>>>) -> Unit {
+    override fun invoke(it: FlowableEmitter<ApiResponseWithJava<List<AlbumDataExistEntity>>>) {
         GetAlbumDataExistListNetworkResource(it, startTime, repository, did, videoTypeList, filterTypeList, faceIdArray, eventIdList, endTime)
     }
 }

@@ -5,13 +5,13 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.melnovik.album.api.CameraAlbumApi
 import com.drabevan.module.camera.melnovik.album.entity.AlbumDataExistEntity
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class GetAlbumDataExistListNetworkResource(errorCodes: n_2<ApiResponseWithJava<List<AlbumDataExistEntity>>>,
+class GetAlbumDataExistListNetworkResource(errorCodes: FlowableEmitter<ApiResponseWithJava<List<AlbumDataExistEntity>>>,
                                            private val startTime: Long,
                                            private val repository: CameraAlbumRepository,
                                            private val did: String,
@@ -33,7 +33,7 @@ class GetAlbumDataExistListNetworkResource(errorCodes: n_2<ApiResponseWithJava<L
         return toList
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<List<String>>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<List<String>>> {
         // Only the year and month of startTime are sent. SimpleDateFormat uses the default time
         // zone, so near a month edge the month depends on device settings.
         val sdf = SimpleDateFormat("yyyy-MM", Locale.getDefault())

@@ -5,14 +5,14 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.model.api.CameraApi
 import com.drabevan.module.camera.model.entity.EventConditionEntity
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * Fetches event conditions through CameraApi rather than CameraAlbumApi. The list is returned
  * unchanged.
  */
-class GetCameraEventConditionNetworkResource(errorCodes: n_2<ApiResponseWithJava<List<EventConditionEntity>>>,
+class GetCameraEventConditionNetworkResource(errorCodes: FlowableEmitter<ApiResponseWithJava<List<EventConditionEntity>>>,
                                              private val did: String,
                                              private val repository: CameraAlbumRepository
 ) : NetworkResource<List<EventConditionEntity>, List<EventConditionEntity>>(errorCodes) {
@@ -20,7 +20,7 @@ class GetCameraEventConditionNetworkResource(errorCodes: n_2<ApiResponseWithJava
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<List<EventConditionEntity>>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<List<EventConditionEntity>>> {
         val queryMap = HashMap<String, Any>()
         // The device id goes under the "deviceId" key, the only entry in the query map.
         queryMap["deviceId"] = did

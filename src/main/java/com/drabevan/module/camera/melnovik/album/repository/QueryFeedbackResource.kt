@@ -6,14 +6,14 @@ import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.melnovik.album.api.CameraAlbumApi
 import com.drabevan.module.camera.melnovik.album.entity.AlbumFeedbackRespondEntity
 
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * Fetches the feedback for one clip, identified by video type, device id and timestamp together.
  */
 class QueryFeedbackResource(
-    observer: n_2<ApiResponseWithJava<AlbumFeedbackRespondEntity>>,
+    observer: FlowableEmitter<ApiResponseWithJava<AlbumFeedbackRespondEntity>>,
     private val repository: CameraAlbumRepository,
     private val videoType: Int,
     private val did: String,
@@ -27,7 +27,7 @@ class QueryFeedbackResource(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<AlbumFeedbackRespondEntity>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<AlbumFeedbackRespondEntity>> {
         return repository.api(CameraAlbumApi::class.java)
             .queryFeedback(videoType, did, ts)
     }

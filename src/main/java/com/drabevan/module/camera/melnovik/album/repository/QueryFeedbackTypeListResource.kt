@@ -6,14 +6,14 @@ import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.melnovik.album.api.CameraAlbumApi
 import com.drabevan.module.camera.melnovik.album.entity.FeedbackTypeListRespondEntity
 
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * Loads the feedback categories the user can choose from for one notification video type.
  */
 class QueryFeedbackTypeListResource(
-    observer: n_2<ApiResponseWithJava<FeedbackTypeListRespondEntity>>,
+    observer: FlowableEmitter<ApiResponseWithJava<FeedbackTypeListRespondEntity>>,
     private val videoType: Int,
     private val repository: CameraAlbumRepository
 ) : NetworkResource<FeedbackTypeListRespondEntity, FeedbackTypeListRespondEntity>(observer) {
@@ -22,7 +22,7 @@ class QueryFeedbackTypeListResource(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<FeedbackTypeListRespondEntity>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<FeedbackTypeListRespondEntity>> {
         // Maps the notification video type to the server's feedback category key
         val relationshipType =
             when (videoType) {

@@ -2,7 +2,7 @@ package com.drabevan.module.camera.melnovik.album.repository
 
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.module.camera.album.GallerySetData
-import io.reactivex.n_2
+import io.reactivex.FlowableEmitter
 
 internal class RemoteVideoListCallback(
     private val model: String,
@@ -10,12 +10,12 @@ internal class RemoteVideoListCallback(
     private val repository: CameraAlbumRepository,
     private val did: String,
     private val startIndex: Int
-) : (n_2<ApiResponseWithJava<GallerySetData>>) -> Unit {
+) : (FlowableEmitter<ApiResponseWithJava<GallerySetData>>) -> Unit {
     /**
      * Forwards its fields unchanged to a new request bound to the observer; the request instance
      * is not kept.
      */
-    override fun invoke(it: n_2<ApiResponseWithJava<GallerySetData>>) {
+    override fun invoke(it: FlowableEmitter<ApiResponseWithJava<GallerySetData>>) {
         RemoteVideoListRequest(
             it,
             model,

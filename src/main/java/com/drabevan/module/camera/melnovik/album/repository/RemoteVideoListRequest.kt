@@ -6,12 +6,12 @@ import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.album.GallerySetData
 import com.drabevan.module.camera.melnovik.album.api.CameraAlbumApi
 import com.drabevan.module.camera.model.repository.CameraModels
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 import java.util.concurrent.TimeUnit
 
 class RemoteVideoListRequest(
-    observer: n_2<ApiResponseWithJava<GallerySetData>>,
+    observer: FlowableEmitter<ApiResponseWithJava<GallerySetData>>,
     private val model: String,
     private val videoTypeList: Set<Int>,
     private val repository: CameraAlbumRepository,
@@ -23,7 +23,7 @@ class RemoteVideoListRequest(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<GallerySetData>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<GallerySetData>> {
         // Sent as startTime: the window opens 30 days (2,592,000,000 ms) before now.
         val endTime = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(30)
         val current = System.currentTimeMillis()

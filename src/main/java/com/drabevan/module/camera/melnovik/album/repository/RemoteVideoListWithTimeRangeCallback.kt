@@ -2,7 +2,7 @@ package com.drabevan.module.camera.melnovik.album.repository
 
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.module.camera.album.GallerySetData
-import io.reactivex.n_2
+import io.reactivex.FlowableEmitter
 
 /**
  * Captures every query argument so the request can be built for whichever observer invokes it.
@@ -21,12 +21,12 @@ internal class RemoteVideoListWithTimeRangeCallback(
     private val faceIdArray: LongArray,
     private val eventIdList: List<String>?,
     private val reversed: Int
-) : (n_2<ApiResponseWithJava<GallerySetData>>) -> Unit {
+) : (FlowableEmitter<ApiResponseWithJava<GallerySetData>>) -> Unit {
     /**
      * Arguments go through in the request's constructor order; since several share a type (Int,
      * Long, Set<Int>), a swap still compiles, so keep the order aligned.
      */
-    override fun invoke(it: n_2<ApiResponseWithJava<GallerySetData>>) {
+    override fun invoke(it: FlowableEmitter<ApiResponseWithJava<GallerySetData>>) {
         RemoteVideoListWithTimeRangeRequest(
             it,
             model,

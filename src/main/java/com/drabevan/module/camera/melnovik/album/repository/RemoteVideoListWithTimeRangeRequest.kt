@@ -7,11 +7,11 @@ import com.drabevan.external.utils.log.Logs
 import com.drabevan.module.camera.album.GallerySetData
 import com.drabevan.module.camera.melnovik.album.api.CameraAlbumApi
 import com.drabevan.module.camera.model.repository.CameraModels
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 class RemoteVideoListWithTimeRangeRequest(
-    observer: n_2<ApiResponseWithJava<GallerySetData>>,
+    observer: FlowableEmitter<ApiResponseWithJava<GallerySetData>>,
     private val model: String,
     private val videoTypeList: Set<Int>,
     private val repository: CameraAlbumRepository,
@@ -31,7 +31,7 @@ class RemoteVideoListWithTimeRangeRequest(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<GallerySetData>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<GallerySetData>> {
         return if (CameraModels.isLockModel(model)) {
             //门锁视频类型需减去1000
             val typeList = videoTypeList.map { it - 1000 }

@@ -2,18 +2,18 @@ package com.drabevan.module.camera.melnovik.album.repository
 
 import com.drabevan.external.http.ApiResponseWithJava
 
-import io.reactivex.n_2
+import io.reactivex.FlowableEmitter
 
 internal class RemoveDeviceCarRequest(
     private val did: String,
     private val carIds: Array<Long>,
     private val repository: CameraAlbumRepository
-) : Function1<n_2<ApiResponseWithJava<String>>, Unit> {
+) : Function1<FlowableEmitter<ApiResponseWithJava<String>>, Unit> {
 
     /**
      * Only the construction happens here, and the resource is dropped once it is created.
      */
-    override fun invoke(it: n_2<ApiResponseWithJava<String>>) {
+    override fun invoke(it: FlowableEmitter<ApiResponseWithJava<String>>) {
        RemoveDeviceCarResource(it, did, carIds, repository)
     }
 }

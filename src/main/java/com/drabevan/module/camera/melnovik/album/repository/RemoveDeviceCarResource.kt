@@ -5,11 +5,11 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.melnovik.album.api.CameraAlbumApi
 
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 class RemoveDeviceCarResource(
-    observer: n_2<ApiResponseWithJava<String>>,
+    observer: FlowableEmitter<ApiResponseWithJava<String>>,
     private val did: String,
     private val carIds: Array<Long>,
     private val repository: CameraAlbumRepository
@@ -19,7 +19,7 @@ class RemoveDeviceCarResource(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         // The request body uses the keys "did" and "carIds". The array goes in unfiltered, so an
         // empty one is still sent.
         val map = HashMap<String, Any>()

@@ -5,11 +5,11 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.melnovik.album.api.CameraAlbumApi
 
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 class RemoveDeviceFaceResource(
-    observer: n_2<ApiResponseWithJava<String>>,
+    observer: FlowableEmitter<ApiResponseWithJava<String>>,
     private val did: String,
     private val faceIds: Array<Long>,
     private val repository: CameraAlbumRepository
@@ -23,7 +23,7 @@ class RemoveDeviceFaceResource(
      * The request body uses the keys "did" and "faceIds". The array goes in unfiltered, so an
      * empty one is still sent.
      */
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         val map = HashMap<String, Any>()
         map.put("did", did)
         map.put("faceIds", faceIds)

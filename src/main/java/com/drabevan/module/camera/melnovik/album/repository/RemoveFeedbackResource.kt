@@ -5,14 +5,14 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.melnovik.album.api.CameraAlbumApi
 
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 /**
  * Deletes a single feedback entry by its id.
  */
 class RemoveFeedbackResource(
-    observer: n_2<ApiResponseWithJava<String>>,
+    observer: FlowableEmitter<ApiResponseWithJava<String>>,
     private val feedbackId: String,
     private val repository: CameraAlbumRepository
 ) : NetworkResource<String, String>(observer) {
@@ -21,7 +21,7 @@ class RemoveFeedbackResource(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         // The body carries only the "feedbackId" key. The id is sent without any check.
         val map = HashMap<String, Any>()
         map.put("feedbackId", feedbackId)

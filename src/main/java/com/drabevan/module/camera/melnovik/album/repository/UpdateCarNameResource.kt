@@ -6,11 +6,11 @@ import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.melnovik.album.api.CameraAlbumApi
 import com.drabevan.module.camera.melnovik.album.entity.UpdateCarNameRequestBody
 
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 class UpdateCarNameResource(
-    observer: n_2<ApiResponseWithJava<String>>,
+    observer: FlowableEmitter<ApiResponseWithJava<String>>,
     private val carIdArray: LongArray,
     private val carName: String,
     private val did: String,
@@ -21,7 +21,7 @@ class UpdateCarNameResource(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         // Adds one entry per id, and all entries share the same name and did. For ids [3, 7] and
         // the name "Gate", two entries are added. Duplicate ids give duplicate entries, and an
         // empty array adds none.

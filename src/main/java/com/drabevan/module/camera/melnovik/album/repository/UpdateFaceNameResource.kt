@@ -6,11 +6,11 @@ import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.melnovik.album.api.CameraAlbumApi
 import com.drabevan.module.camera.melnovik.album.entity.UpdateFaceNameRequestBody
 
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 class UpdateFaceNameResource(
-    observer: n_2<ApiResponseWithJava<String>>,
+    observer: FlowableEmitter<ApiResponseWithJava<String>>,
     private val faceIdArray: LongArray,
     private val faceName: String,
     private val did: String,
@@ -21,7 +21,7 @@ class UpdateFaceNameResource(
         return result
     }
 
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         // Adds one entry per id, and all entries share the same name and did. For ids [4, 9] and
         // the name "Anna", two entries are added. Duplicate ids give duplicate entries, and an
         // empty array adds none.

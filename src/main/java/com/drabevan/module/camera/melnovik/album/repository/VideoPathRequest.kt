@@ -4,11 +4,11 @@ import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.melnovik.album.api.CameraAlbumApi
-import io.reactivex.k0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 
 class VideoPathRequest(
-    observer: n_2<ApiResponseWithJava<String>>,
+    observer: FlowableEmitter<ApiResponseWithJava<String>>,
     private val repository: CameraAlbumRepository,
     private val did: String,
     private val triggerTime: Long,
@@ -23,7 +23,7 @@ class VideoPathRequest(
      * One item is addressed by device, trigger time and video type; the returned string goes to
      * the observer unchanged.
      */
-    override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+    override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
         return repository.api(CameraAlbumApi::class.java).getVideoItem(did, triggerTime, videoType)
     }
 

@@ -29,7 +29,7 @@ import com.evririo.melnovik.service.bean.BlockDetailEntity;
 import com.evririo.melnovik.service.repository.ServiceHelper;
 import com.evririo.pad.base.BaseActFragment;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import observer.ResponseObserver;
 

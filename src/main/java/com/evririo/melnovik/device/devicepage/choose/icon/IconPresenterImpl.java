@@ -10,9 +10,9 @@ import com.evririo.melnovik.device.event.BlockDeviceEvent;
 import com.evririo.melnovik.service.bean.BlockDetailEntity;
 import com.evririo.melnovik.service.repository.ServiceHelper;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import observer.ResponseObserver;
 

@@ -27,7 +27,7 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
 import com.evririo.melnovik.device.devicepage.customring.viewmodel.RingtoneShareViewModel
 import com.evririo.melnovik.device.devicepage.customring.viewmodel.UploadRingtoneViewModel
 import com.uber.autodispose.AutoDispose
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.Single
 import schedulers.IoScheduler
 import schedulers.AppSchedulers

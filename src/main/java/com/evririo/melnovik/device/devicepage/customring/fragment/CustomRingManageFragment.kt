@@ -47,13 +47,13 @@ import com.evririo.melnovik.device.devicepage.customring.provider.ICustomRington
 import com.evririo.melnovik.device.devicepage.customring.viewmodel.RingtoneManagerViewModel
 import com.evririo.melnovik.device.devicepage.customring.viewmodel.RingtoneShareViewModel
 import com.evririo.melnovik.device.devicepage.customring.viewmodel.RingtoneViewModel
-import fs.c_2
-import fs.m_2
-import vl.d_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import com.uber.autodispose.AutoDispose
 import event.RingtoneChangeEvent
 import cloud.ellazo.DeviceCloudApi
 import me.drakeet.multitype.MultiTypeAdapter
-import me.drakeet.multitype.g
+import me.drakeet.multitype.Items
 import me.yokeyword.fragmentation.ISupportFragment
 import org.greenrobot.eventbus.ThreadMode
 import java.io.File
@@ -116,7 +116,7 @@ class CustomRingManageFragment : BaseFragment() {
         view?.findViewById<View>(R.id.tv_empty_ringtone_right) as TextView
     }
 
-    private var showItems = g()
+    private var showItems = Items()
 
     private var mAdapter: MultiTypeAdapter? = null
 
@@ -285,8 +285,8 @@ class CustomRingManageFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         mUiState?.setLoading(R.layout.common_loading_layout)
         mUiState?.showLoading()
-        if (!c_2.f().o(this)) {
-            c_2.f().v(this)
+        if (!EventBus.f().o(this)) {
+            EventBus.f().v(this)
         }
         initView()
         initListener()
@@ -344,8 +344,8 @@ class CustomRingManageFragment : BaseFragment() {
                         }
                         mRingtoneRepository.downloadFile(ringtoneInfo.fileUrl, encryptFile) {
                         }
-                            .observeOn(co.a.c())
-                            .`as`(d_2.b(mScopeProvider))
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
+                            .`as`(AutoDispose.b(mScopeProvider))
                             .subscribe({
                                 // The download goes to a separate file and is renamed onto the
                                 // cached name only on success, so a partial download never sits
@@ -464,8 +464,8 @@ class CustomRingManageFragment : BaseFragment() {
      */
     private fun goSyncPageFromDevice() {
         mRingtoneViewModel.querySyncingRingtoneInDevice(mDid ?: "")
-            .n4(co.a.c())
-            .k(d_2.b(mScopeProvider))
+            .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
+            .k(AutoDispose.b(mScopeProvider))
             .subscribe { res ->
                 when {
                     res.isLoading -> showLoadingDialog()
@@ -513,10 +513,10 @@ class CustomRingManageFragment : BaseFragment() {
 
     private fun loadDataFromHome() {
         mRingtoneRepository.queryUserRingtoneList()
-            .i6(ep.b_2.d())
-            .n4(co.a.c())
+            .i6(io.reactivex.schedulers.Schedulers.d())
+            .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
             .p2 { !it.isLoading }
-            .k(d_2.b(mScopeProvider))
+            .k(AutoDispose.b(mScopeProvider))
             .subscribe({
                 mRefreshLayout.isRefreshing = false
                 // Only success or empty replaces the list; any other final result leaves the
@@ -546,10 +546,10 @@ class CustomRingManageFragment : BaseFragment() {
 
     private fun loadDataFromSetting() {
         mRingtoneRepository.queryDeviceRingtoneInfo(mDid ?: "")
-            .i6(ep.b_2.d())
-            .n4(co.a.c())
+            .i6(io.reactivex.schedulers.Schedulers.d())
+            .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
             .p2 { !it.isLoading }
-            .k(d_2.b(mScopeProvider))
+            .k(AutoDispose.b(mScopeProvider))
             .subscribe({
                 mRefreshLayout.isRefreshing = false
                 if (it.isSuccess or it.isEmpty) {
@@ -826,14 +826,14 @@ class CustomRingManageFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         if (mJumpSource != FROM_DEVICE_SETTING) {
-            c_2.f().q(RingtoneChangeEvent());
+            EventBus.f().q(RingtoneChangeEvent());
         }
-        if (c_2.f().o(this)) {
-            c_2.f().A(this)
+        if (EventBus.f().o(this)) {
+            EventBus.f().A(this)
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun notifyRingtoneChangeEvent(event: RingtoneChangeEvent) {
         loadData()
     }
@@ -884,7 +884,7 @@ class CustomRingManageFragment : BaseFragment() {
         paramsMap.put("music_status", status)
         paramsMap.put("music_index", sendId)
         DeviceCloudApi.changeDevicePropsRx(mDid, paramsMap)
-            .`as`(d_2.b(mScopeProvider))
+            .`as`(AutoDispose.b(mScopeProvider))
             .subscribe({
                 dismissDialog()
             }, { throwable ->

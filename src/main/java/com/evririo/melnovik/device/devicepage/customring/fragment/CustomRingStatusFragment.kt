@@ -25,10 +25,10 @@ import com.evririo.melnovik.device.devicepage.customring.binder.RingtoneItemBind
 import com.evririo.melnovik.device.devicepage.customring.binder.StatusItemBinder
 import com.evririo.melnovik.device.devicepage.customring.viewmodel.RingtoneShareViewModel
 import com.evririo.melnovik.device.devicepage.customring.viewmodel.RingtoneViewModel
-import co.a
-import ep.b_2
-import fo.c_2
-import vl.d_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
+import com.uber.autodispose.AutoDispose
 import me.drakeet.multitype.Items
 import me.drakeet.multitype.MultiTypeAdapter
 import me.yokeyword.fragmentation.ISupportFragment
@@ -96,7 +96,7 @@ class CustomRingStatusFragment : BaseFragment() {
 
     //如果用户重试,需要记录下错误的同步列表
     private val mFailList: ArrayList<RingtoneInfo> = arrayListOf()
-    var disposable: c_2? = null
+    var disposable: Disposable? = null
 
 
     @Autowired(name = EXTRA_JUMP_SOURCE)
@@ -201,10 +201,10 @@ class CustomRingStatusFragment : BaseFragment() {
     private val ringtoneShareVM: RingtoneShareViewModel by activityViewModels()
     private fun loadSyncDevice(isShowResult: Boolean) {
 
-        ringtoneViewModel.queryRingtoneListByDid(mDeviceId!!).subscribeOn(b_2.d())
-                .observeOn(a.c())
+        ringtoneViewModel.queryRingtoneListByDid(mDeviceId!!).subscribeOn(Schedulers.d())
+                .observeOn(AndroidSchedulers.c())
                 .filter { !it.isLoading() }
-                .`as`(d_2.b(mScopeProvider))
+                .`as`(AutoDispose.b(mScopeProvider))
                 .subscribe({ response ->
                     // 请求成功或结果为空时刷新结果列表
                     if (response.isSuccess || response.isEmpty) {
@@ -230,10 +230,10 @@ class CustomRingStatusFragment : BaseFragment() {
         mRingtoneList?.forEach { list.add(it.fileId) };
         showLoadingDialog()
         mDeviceId?.let {
-            ringtoneViewModel.syncDeviceRingtone(it, list.toTypedArray()).subscribeOn(b_2.d())
-                    .observeOn(a.c())
+            ringtoneViewModel.syncDeviceRingtone(it, list.toTypedArray()).subscribeOn(Schedulers.d())
+                    .observeOn(AndroidSchedulers.c())
                     .filter { !it.isLoading() }
-                    .`as`(d_2.b(mScopeProvider))
+                    .`as`(AutoDispose.b(mScopeProvider))
                     .subscribe({ response ->
                         dismissDialog()
                         if (response.isSuccess) {

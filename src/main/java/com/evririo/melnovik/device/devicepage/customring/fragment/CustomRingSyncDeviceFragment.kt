@@ -31,11 +31,11 @@ import com.evririo.melnovik.device.devicepage.customring.model.RingtoneRepositor
 import com.evririo.melnovik.device.devicepage.customring.view.StepLayoutView
 import com.evririo.melnovik.device.devicepage.customring.viewmodel.RingtoneShareViewModel
 import com.evririo.melnovik.device.devicepage.customring.viewmodel.RingtoneViewModel
-import fo.b_2
-import io.reactivex.l_2
-import vl.d_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Flowable
+import com.uber.autodispose.AutoDispose
 import me.drakeet.multitype.MultiTypeAdapter
-import me.drakeet.multitype.g
+import me.drakeet.multitype.Items
 import me.yokeyword.fragmentation.ISupportFragment
 import java.util.concurrent.TimeUnit
 
@@ -44,7 +44,7 @@ class CustomRingSyncDeviceFragment : BaseFragment(), AndroidExtensions {
 
     private var showNetError = false
 
-    var compositeDisposable: b_2? = null
+    var compositeDisposable: CompositeDisposable? = null
     private var mAdapter: MultiTypeAdapter? = null
     private var mRingtoneItemBinder: SyncRingtoneItemBinder? = null
 
@@ -98,7 +98,7 @@ class CustomRingSyncDeviceFragment : BaseFragment(), AndroidExtensions {
      * Holds ringtones on step 1 and devices on step 2. The adapter has a binder registered for
      * each type.
      */
-    private var showItems: g = g()
+    private var showItems: Items = Items()
     private var mCurrentStep = 1
 
     private val mRingtoneViewModel by activityViewModels<RingtoneViewModel>()
@@ -147,8 +147,8 @@ class CustomRingSyncDeviceFragment : BaseFragment(), AndroidExtensions {
         // A success result means the device already has ringtones syncing, so only a warning is
         // shown. Only an empty result starts a new sync.
         val bus = mRingtoneViewModel.querySyncingRingtoneInDevice(mSelectDeviceId ?: "")
-            .n4(co.a.c())
-            .k(d_2.b<ApiResponseWithJava<List<RingtoneInfo>>>(mScopeProvider))
+            .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
+            .k(AutoDispose.b<ApiResponseWithJava<List<RingtoneInfo>>>(mScopeProvider))
         bus.subscribe {
             when {
                 it.isLoading() -> {
@@ -174,10 +174,10 @@ class CustomRingSyncDeviceFragment : BaseFragment(), AndroidExtensions {
 
     private fun checkImportData() {
         val bus = mRingtoneRepository.queryDeviceRingtoneInfo(mDid!!)
-            .i6(ep.b_2.d())
-            .n4(co.a.c())
+            .i6(io.reactivex.schedulers.Schedulers.d())
+            .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
             .p2 { !it.isLoading() }
-            .k(d_2.b<ApiResponseWithJava<List<RingtoneInfo>>>(mScopeProvider))
+            .k(AutoDispose.b<ApiResponseWithJava<List<RingtoneInfo>>>(mScopeProvider))
         val disposable = bus.subscribe({
             if (it.isSuccess() || it.isEmpty()) {
                 var importCount = 0
@@ -222,18 +222,18 @@ class CustomRingSyncDeviceFragment : BaseFragment(), AndroidExtensions {
      */
     private fun checkImportResult() {
         isSyncing = true
-        val bus = l_2.r3(1, TimeUnit.SECONDS)
-            .i6(ep.b_2.d())
-            .n4(co.a.c())
+        val bus = Flowable.r3(1, TimeUnit.SECONDS)
+            .i6(io.reactivex.schedulers.Schedulers.d())
+            .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
             .t2 {
                 // syncingSecond starts at 0 and grows by one per emitted item. So the first item
                 // queries, then every tenth one does (0, 10, 20...).
                 if (syncingSecond % 10 == 0) {
                     checkImportData()
                 }
-                l_2.x3(it)
+                Flowable.x3(it)
             }
-            .k(d_2.b<Long>(mScopeProvider))
+            .k(AutoDispose.b<Long>(mScopeProvider))
         val disposable = bus.subscribe({ syncingSecond++ }, {
             isSyncing = false
             it.printStackTrace()
@@ -246,10 +246,10 @@ class CustomRingSyncDeviceFragment : BaseFragment(), AndroidExtensions {
     private fun checkSyncDeviceData() {
         // The sync flow polls the chosen device. checkImportData polls mDid instead.
         val bus = mRingtoneViewModel.queryRingtoneListByDid(mSelectDeviceId!!)
-            .i6(ep.b_2.d())
-            .n4(co.a.c())
+            .i6(io.reactivex.schedulers.Schedulers.d())
+            .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
             .p2 { !it.isLoading() }
-            .k(d_2.b<ApiResponseWithJava<List<RingtoneInfo>>>(mScopeProvider))
+            .k(AutoDispose.b<ApiResponseWithJava<List<RingtoneInfo>>>(mScopeProvider))
         val disposable = bus.subscribe({
             if (it.isSuccess() || it.isEmpty()) {
                 var importCount = 0
@@ -283,16 +283,16 @@ class CustomRingSyncDeviceFragment : BaseFragment(), AndroidExtensions {
 
     private fun checkSyncDeviceResult() {
         isSyncing = true
-        val bus = l_2.r3(1, TimeUnit.SECONDS)
-            .i6(ep.b_2.d())
-            .n4(co.a.c())
+        val bus = Flowable.r3(1, TimeUnit.SECONDS)
+            .i6(io.reactivex.schedulers.Schedulers.d())
+            .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
             .t2 {
                 if (syncingSecond % 10 == 0) {
                     checkSyncDeviceData()
                 }
-                l_2.x3(it)
+                Flowable.x3(it)
             }
-            .k(d_2.b<Long>(mScopeProvider))
+            .k(AutoDispose.b<Long>(mScopeProvider))
         val disposable = bus.subscribe({ syncingSecond++ }, {
             isSyncing = false
             it.printStackTrace()
@@ -387,8 +387,8 @@ class CustomRingSyncDeviceFragment : BaseFragment(), AndroidExtensions {
 
     private fun loadImportData(did: String) {
         val bus = mRingtoneViewModel.queryCanBeDeliveredRingtone(did)
-            .n4(co.a.c())
-            .k(d_2.b<ApiResponseWithJava<List<RingtoneInfo>>>(mScopeProvider))
+            .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
+            .k(AutoDispose.b<ApiResponseWithJava<List<RingtoneInfo>>>(mScopeProvider))
         bus.subscribe {
             if (it.isSuccess() or it.isEmpty()) {
                 showSuccess()
@@ -405,8 +405,8 @@ class CustomRingSyncDeviceFragment : BaseFragment(), AndroidExtensions {
 
     private fun loadSyncData() {
         val bus = mRingtoneViewModel.queryUserRingtoneList()
-            .n4(co.a.c())
-            .k(d_2.b<ApiResponseWithJava<List<RingtoneInfo>>>(mScopeProvider))
+            .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
+            .k(AutoDispose.b<ApiResponseWithJava<List<RingtoneInfo>>>(mScopeProvider))
         bus.subscribe {
             if (it.isSuccess() or it.isEmpty()) {
                 showSuccess()
@@ -423,8 +423,8 @@ class CustomRingSyncDeviceFragment : BaseFragment(), AndroidExtensions {
         // device request is ignored and also leaves the list as it was.
         val first = mHomeId ?: return
         val synFailed = mRingtoneViewModel.querySupportDevices(first)
-            .n4(co.a.c())
-            .k(d_2.b<ApiResponseWithJava<List<RingtoneDeviceInfo>>>(mScopeProvider))
+            .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
+            .k(AutoDispose.b<ApiResponseWithJava<List<RingtoneDeviceInfo>>>(mScopeProvider))
         synFailed.subscribe({
             if (it.isSuccess() or it.isEmpty()) {
                 mDeviceRingtones.clear()
@@ -534,10 +534,10 @@ class CustomRingSyncDeviceFragment : BaseFragment(), AndroidExtensions {
         showLoadingDialog()
         val did = mDid ?: return
         mRingtoneViewModel.syncDeviceRingtone(did, ringtoneIds.toTypedArray())
-            .i6(ep.b_2.d())
-            .n4(co.a.c())
+            .i6(io.reactivex.schedulers.Schedulers.d())
+            .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
             .p2 { !it.isLoading() }
-            .k(d_2.b<ApiResponseWithJava<String>>(mScopeProvider))
+            .k(AutoDispose.b<ApiResponseWithJava<String>>(mScopeProvider))
             .subscribe {
                 if (it.isSuccess()) {
                     dismissDialog()
@@ -557,8 +557,8 @@ class CustomRingSyncDeviceFragment : BaseFragment(), AndroidExtensions {
     private fun startSyncDevice(ringtoneIds: List<String>) {
         mRingtoneViewModel.syncDeviceRingtone(mSelectDeviceId!!, ringtoneIds.toTypedArray())
             .p2 { !it.isLoading() }
-            .n4(co.a.c())
-            .k(d_2.b<ApiResponseWithJava<String>>(mScopeProvider))
+            .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
+            .k(AutoDispose.b<ApiResponseWithJava<String>>(mScopeProvider))
             .subscribe {
                 dismissDialog()
                 // On failure the page stays on step 2, so the user can retry.

@@ -7,7 +7,7 @@ import com.evririo.melnovik.device.devicepage.customring.bean.RingtoneDeviceInfo
 import com.evririo.melnovik.device.devicepage.customring.bean.RingtoneInfo;
 import com.evririo.melnovik.device.devicepage.customring.bean.RingtoneRelationDevice;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -32,16 +32,16 @@ public interface RingtoneApi {
 
     @GET("app/v1.0/lumi/app/file/info")
     @NotNull
-    k0_2<ApiResponseWithJava<List<RingtoneInfo>>> queryUserRingtoneList(@NotNull @Query("fileType") String fileType);
+    Single<ApiResponseWithJava<List<RingtoneInfo>>> queryUserRingtoneList(@NotNull @Query("fileType") String fileType);
 
     @GET("app/v1.0/lumi/devex/file/info")
     @NotNull
-    k0_2<ApiResponseWithJava<List<RingtoneInfo>>> queryDeviceRingtoneList(@NotNull @Query("did") String did,
+    Single<ApiResponseWithJava<List<RingtoneInfo>>> queryDeviceRingtoneList(@NotNull @Query("did") String did,
                                                                           @NotNull @Query("fileType") String fileType);
 
     @GET("app/v1.0/lumi/app/file/support/device/info")
     @NotNull
-    k0_2<ApiResponseWithJava<List<RingtoneDeviceInfo>>> querySupportDevices(@NotNull @Query("fileType") String fileType);
+    Single<ApiResponseWithJava<List<RingtoneDeviceInfo>>> querySupportDevices(@NotNull @Query("fileType") String fileType);
 
     /**
      * Same path as the one-argument overload, plus a positionId query parameter to narrow the
@@ -49,7 +49,7 @@ public interface RingtoneApi {
      */
     @GET("app/v1.0/lumi/app/file/support/device/info")
     @NotNull
-    k0_2<ApiResponseWithJava<List<RingtoneDeviceInfo>>> querySupportDevices(@NotNull @Query("positionId") String positionId,
+    Single<ApiResponseWithJava<List<RingtoneDeviceInfo>>> querySupportDevices(@NotNull @Query("positionId") String positionId,
                                                                             @NotNull @Query("fileType") String fileType);
 
     /**
@@ -57,7 +57,7 @@ public interface RingtoneApi {
      */
     @GET("app/v1.0/lumi/devex/file/check/uploading")
     @NotNull
-    k0_2<ApiResponseWithJava<List<RingtoneInfo>>> querySyncingRingtoneInDevice(@NotNull @Query("did") String did,
+    Single<ApiResponseWithJava<List<RingtoneInfo>>> querySyncingRingtoneInDevice(@NotNull @Query("did") String did,
                                                                                @NotNull @Query("fileType") String fileType);
 
     /**
@@ -65,37 +65,37 @@ public interface RingtoneApi {
      */
     @POST("app/v1.0/lumi/app/file/create")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> createRingtoneFile(@NotNull @Body() Map<String, Object> infoMap);
+    Single<ApiResponseWithJava<String>> createRingtoneFile(@NotNull @Body() Map<String, Object> infoMap);
 
     /**
      * Query keys are "file" and "type", not "fileType" as on the other calls.
      */
     @GET("app/v1.0/lumi/app/additional/file/upload/pre")
     @NotNull
-    k0_2<ApiResponseWithJava<PreRequestInfo>> preSignUrl(@NotNull @Query(value = "file") String fileName,
+    Single<ApiResponseWithJava<PreRequestInfo>> preSignUrl(@NotNull @Query(value = "file") String fileName,
                                                          @NotNull @Query(value = "type") String fileType);
 
     @Multipart
     @POST
     @NotNull
-    k0_2<ApiResponseWithJava<String>> uploadPic(@NotNull @Url String oss,
+    Single<ApiResponseWithJava<String>> uploadPic(@NotNull @Url String oss,
                                                 @NotNull @Part MultipartBody.Part image);
 
     @POST("app/v1.0/lumi/devex/file/add")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> syncDeviceRingtone(@NotNull @Body() Map<String, Object> infoMap);
+    Single<ApiResponseWithJava<String>> syncDeviceRingtone(@NotNull @Body() Map<String, Object> infoMap);
 
     @POST("app/v1.0/lumi/app/file/del")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> removeUserRingtone(@NotNull @Body() Map<String, Object> infoMap);
+    Single<ApiResponseWithJava<String>> removeUserRingtone(@NotNull @Body() Map<String, Object> infoMap);
 
     @POST("app/v1.0/lumi/app/file/update")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> renameRingtoneFile(@NotNull @Body() Map<String, Object> infoMap);
+    Single<ApiResponseWithJava<String>> renameRingtoneFile(@NotNull @Body() Map<String, Object> infoMap);
 
     @POST("app/v1.0/lumi/devex/file/del")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> removeDeviceRingtone(@NotNull @Body() Map<String, Object> infoMap);
+    Single<ApiResponseWithJava<String>> removeDeviceRingtone(@NotNull @Body() Map<String, Object> infoMap);
 
     /**
      * Unlike queryDeviceRingtoneList, this uses the "all/info" path: ringtones that can be
@@ -103,7 +103,7 @@ public interface RingtoneApi {
      */
     @GET("app/v1.0/lumi/devex/file/all/info")
     @NotNull
-    k0_2<ApiResponseWithJava<List<RingtoneInfo>>> queryCanBeDeliveredRingtone(@NotNull @Query(value = "did") String did,
+    Single<ApiResponseWithJava<List<RingtoneInfo>>> queryCanBeDeliveredRingtone(@NotNull @Query(value = "did") String did,
                                                                               @NotNull @Query(value = "fileType") String fileType);
 
     /**
@@ -112,10 +112,10 @@ public interface RingtoneApi {
      */
     @GET("app/v1.0/lumi/devex/file/device/info")
     @NotNull
-    k0_2<ApiResponseWithJava<List<RingtoneRelationDevice>>> queryRingtoneRelationDevice(@NotNull @Query(value = "fileIds") String fileIds,
+    Single<ApiResponseWithJava<List<RingtoneRelationDevice>>> queryRingtoneRelationDevice(@NotNull @Query(value = "fileIds") String fileIds,
                                                                                         @NotNull @Query(value = "fileType") String fileType);
 
     @GET("app/v1.0/lumi/app/file/create/limit")
     @NotNull
-    k0_2<ApiResponseWithJava<LimitInfo>> queryCreateLimit(@NotNull @Query(value = "fileType") String fileType);
+    Single<ApiResponseWithJava<LimitInfo>> queryCreateLimit(@NotNull @Query(value = "fileType") String fileType);
 }

@@ -13,8 +13,8 @@ import com.evririo.melnovik.device.devicepage.customring.bean.RingtoneInfo
 import com.evririo.melnovik.device.devicepage.customring.bean.RingtoneRelationDevice
 import com.evririo.melnovik.device.devicepage.gateway.firmware.UpgradeFirmwareApi
 import schedulers.IoScheduler
-import io.reactivex.k0_2
-import io.reactivex.l_2
+import io.reactivex.Single
+import io.reactivex.Flowable
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 import java.io.BufferedOutputStream
 import java.io.File
@@ -31,7 +31,7 @@ class RingtoneRepository : BaseModel() {
     /**
      * 下载文件到本地并回调进度，返回是否完整写入
      * */
-    fun downloadFile(url: String, file: File, progress: (Int) -> Unit): k0_2<Boolean> {
+    fun downloadFile(url: String, file: File, progress: (Int) -> Unit): Single<Boolean> {
         // This maps the response body onto the file. FileOutputStream without append truncates any
         // earlier content of the file.
         val reportWrite = { response: ResponseBody ->
@@ -75,7 +75,7 @@ class RingtoneRepository : BaseModel() {
     /**
      * 生成对应的语音文件ID
      * */
-   fun createRongtoneFile(fileName:String,fileUrl:String,fileSize:String,fileTime:Int,encryKey:String):l_2<ApiResponseWithJava<String>>{
+   fun createRongtoneFile(fileName:String,fileUrl:String,fileSize:String,fileTime:Int,encryKey:String):Flowable<ApiResponseWithJava<String>>{
         var jsonObject = JSONObject()
         jsonObject.put("fileName",fileName)
         jsonObject.put("fileUrl",fileUrl)
@@ -87,7 +87,7 @@ class RingtoneRepository : BaseModel() {
         jsonObject.put("fileType","bell_file")
         return createRequest {
             object : NetworkResource<String, String>(it) {
-               override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+               override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
                    return api(RingtoneApi::class.java).createRingtoneFile(jsonObject)
                }
 
@@ -106,10 +106,10 @@ class RingtoneRepository : BaseModel() {
     /**
      * 预签名签名链接，首先向服务器获取对应的签名链接
      * */
-   fun preSignUrl(fileNames:String):l_2<ApiResponseWithJava<PreRequestInfo>>{
+   fun preSignUrl(fileNames:String):Flowable<ApiResponseWithJava<PreRequestInfo>>{
        return createRequest {
            object : NetworkResource<PreRequestInfo, PreRequestInfo>(it) {
-               override fun getRemoteData(): k0_2<ApiResponseWithJava<PreRequestInfo>> {
+               override fun getRemoteData(): Single<ApiResponseWithJava<PreRequestInfo>> {
                    return api(RingtoneApi::class.java).preSignUrl(fileNames,"bell_file")
                }
 
@@ -129,10 +129,10 @@ class RingtoneRepository : BaseModel() {
     /**
      * 查询用户铃声文件创建限制
      * */
-   fun queryBellFileLimit():l_2<ApiResponseWithJava<LimitInfo>>{
+   fun queryBellFileLimit():Flowable<ApiResponseWithJava<LimitInfo>>{
        return createRequest {
            object : NetworkResource<LimitInfo, LimitInfo>(it) {
-               override fun getRemoteData(): k0_2<ApiResponseWithJava<LimitInfo>> {
+               override fun getRemoteData(): Single<ApiResponseWithJava<LimitInfo>> {
                    return api(RingtoneApi::class.java).queryCreateLimit("bell_file")
                }
                override fun processResponse(result: LimitInfo): LimitInfo {
@@ -146,10 +146,10 @@ class RingtoneRepository : BaseModel() {
     /**
      * 查询用户配置铃声列表
      * */
-   fun queryUserRingtoneList():l_2<ApiResponseWithJava<List<RingtoneInfo>>>{
+   fun queryUserRingtoneList():Flowable<ApiResponseWithJava<List<RingtoneInfo>>>{
        return createRequest {
            object : NetworkResource<List<RingtoneInfo>, List<RingtoneInfo>>(it) {
-               override fun getRemoteData(): k0_2<ApiResponseWithJava<List<RingtoneInfo>>> {
+               override fun getRemoteData(): Single<ApiResponseWithJava<List<RingtoneInfo>>> {
                    return api(RingtoneApi::class.java).queryUserRingtoneList("bell_file")
                }
                override fun processResponse(result: List<RingtoneInfo>): List<RingtoneInfo> {
@@ -162,7 +162,7 @@ class RingtoneRepository : BaseModel() {
     /**
      * 查询铃声关联的设备列表
      * */
-   fun queryRingtoneRelationDevice(fileIds:List<String>):l_2<ApiResponseWithJava<List<RingtoneRelationDevice>>>{
+   fun queryRingtoneRelationDevice(fileIds:List<String>):Flowable<ApiResponseWithJava<List<RingtoneRelationDevice>>>{
        return createRequest {
            object : NetworkResource<List<RingtoneRelationDevice>, List<RingtoneRelationDevice>>(it) {
                override fun processResponse(result: List<RingtoneRelationDevice>): List<RingtoneRelationDevice> {
@@ -176,7 +176,7 @@ class RingtoneRepository : BaseModel() {
                    return result
                }
 
-               override fun getRemoteData(): k0_2<ApiResponseWithJava<List<RingtoneRelationDevice>>> {
+               override fun getRemoteData(): Single<ApiResponseWithJava<List<RingtoneRelationDevice>>> {
                    // The list is sent as its Kotlin text form, so listOf("a", "b") becomes "[a,
                    // b]".
                    return api(RingtoneApi::class.java).queryRingtoneRelationDevice(fileIds.toString(),"bell_file")
@@ -189,10 +189,10 @@ class RingtoneRepository : BaseModel() {
     /**
      * 查询可下发到设备的铃声
      * */
-   fun queryCanBeDeliveredRingtone(did:String):l_2<ApiResponseWithJava<List<RingtoneInfo>>>{
+   fun queryCanBeDeliveredRingtone(did:String):Flowable<ApiResponseWithJava<List<RingtoneInfo>>>{
        return createRequest {
            object : NetworkResource<List<RingtoneInfo>, List<RingtoneInfo>>(it) {
-               override fun getRemoteData(): k0_2<ApiResponseWithJava<List<RingtoneInfo>>> {
+               override fun getRemoteData(): Single<ApiResponseWithJava<List<RingtoneInfo>>> {
                    return api(RingtoneApi::class.java).queryCanBeDeliveredRingtone(did,"bell_file")
                }
                override fun processResponse(result: List<RingtoneInfo>): List<RingtoneInfo> {
@@ -205,7 +205,7 @@ class RingtoneRepository : BaseModel() {
     /**
      * 删除用户的铃声文件
      * */
-   fun removeUserRingtone(fileIds:Array<String>):l_2<ApiResponseWithJava<String>>{
+   fun removeUserRingtone(fileIds:Array<String>):Flowable<ApiResponseWithJava<String>>{
        var jsonObject = JSONObject()
        // Together with fileType, this sends fileIds as a single array, so several files are
        // removed in one request.
@@ -213,7 +213,7 @@ class RingtoneRepository : BaseModel() {
        jsonObject.put("fileType","bell_file")
        return createRequest {
            object : NetworkResource<String, String>(it) {
-               override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+               override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
                    return api(RingtoneApi::class.java).removeUserRingtone(jsonObject)
                }
                override fun processResponse(result: String): String {
@@ -226,7 +226,7 @@ class RingtoneRepository : BaseModel() {
     /**
      * 重命名设备上的铃声
      * */
-   fun renameDeviceRingtone(fileName:String,fileId:Long):l_2<ApiResponseWithJava<String>>{
+   fun renameDeviceRingtone(fileName:String,fileId:Long):Flowable<ApiResponseWithJava<String>>{
        val jsonObject = JSONObject()
        // fileId goes into the JSON as a number, while the file ids in the remove and sync requests
        // are strings.
@@ -234,7 +234,7 @@ class RingtoneRepository : BaseModel() {
        jsonObject.put("fileName", fileName)
        return createRequest {
            object : NetworkResource<String, String>(it) {
-               override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+               override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
                    return api(RingtoneApi::class.java).renameRingtoneFile(jsonObject)
                }
                override fun processResponse(result: String): String {
@@ -249,7 +249,7 @@ class RingtoneRepository : BaseModel() {
     /**
      * 删除设备配置的铃声
      * */
-   fun removeDeviceRingtone(did:String,fileIds:Array<String>):l_2<ApiResponseWithJava<String>>{
+   fun removeDeviceRingtone(did:String,fileIds:Array<String>):Flowable<ApiResponseWithJava<String>>{
        val jsonObject = JSONObject()
        jsonObject.put("did", did)
        // The did field limits the removal to that device's configured ringtones. The user's own
@@ -258,7 +258,7 @@ class RingtoneRepository : BaseModel() {
        jsonObject.put("fileType","bell_file")
        return createRequest {
            object : NetworkResource<String, String>(it) {
-               override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+               override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
                    return api(RingtoneApi::class.java).removeDeviceRingtone(jsonObject)
                }
                override fun processResponse(result: String): String {
@@ -270,7 +270,7 @@ class RingtoneRepository : BaseModel() {
     /**
      * 同步铃声到设备
      * */
-   fun syncDeviceRingtone(did:String,fileIds:Array<String>):l_2<ApiResponseWithJava<String>>{
+   fun syncDeviceRingtone(did:String,fileIds:Array<String>):Flowable<ApiResponseWithJava<String>>{
         var jsonObject = JSONObject()
         jsonObject.put("did",did)
         // All the ids go to the device in one request, so the server sees the full set being
@@ -279,7 +279,7 @@ class RingtoneRepository : BaseModel() {
         jsonObject.put("fileType","bell_file")
         return createRequest {
             object : NetworkResource<String, String>(it) {
-               override fun getRemoteData(): k0_2<ApiResponseWithJava<String>> {
+               override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
                    return api(RingtoneApi::class.java).syncDeviceRingtone(jsonObject)
                }
                override fun processResponse(result: String): String {
@@ -292,10 +292,10 @@ class RingtoneRepository : BaseModel() {
     /**
      * 查询设备支持下载的铃声
      * */
-   fun queryDeviceRingtoneInfo(did:String):l_2<ApiResponseWithJava<List<RingtoneInfo>>>{
+   fun queryDeviceRingtoneInfo(did:String):Flowable<ApiResponseWithJava<List<RingtoneInfo>>>{
         return createRequest {
             object : NetworkResource<List<RingtoneInfo>, List<RingtoneInfo>>(it) {
-               override fun getRemoteData(): k0_2<ApiResponseWithJava<List<RingtoneInfo>>> {
+               override fun getRemoteData(): Single<ApiResponseWithJava<List<RingtoneInfo>>> {
                    return api(RingtoneApi::class.java).queryDeviceRingtoneList(did,"bell_file")
                }
                override fun processResponse(result: List<RingtoneInfo>): List<RingtoneInfo> {
@@ -309,10 +309,10 @@ class RingtoneRepository : BaseModel() {
     /**
      * 查询设备 铃声管理 的铃声
      * */
-    fun querySyncingRingtoneInDevice(did:String):l_2<ApiResponseWithJava<List<RingtoneInfo>>>{
+    fun querySyncingRingtoneInDevice(did:String):Flowable<ApiResponseWithJava<List<RingtoneInfo>>>{
         return createRequest {
             object : NetworkResource<List<RingtoneInfo>, List<RingtoneInfo>>(it) {
-                override fun getRemoteData(): k0_2<ApiResponseWithJava<List<RingtoneInfo>>> {
+                override fun getRemoteData(): Single<ApiResponseWithJava<List<RingtoneInfo>>> {
                     return api(RingtoneApi::class.java).querySyncingRingtoneInDevice(did,"bell_file")
                 }
                 override fun processResponse(result: List<RingtoneInfo>): List<RingtoneInfo> {
@@ -326,10 +326,10 @@ class RingtoneRepository : BaseModel() {
     /**
      * 查询支持属性配置的设备列表
      * */
-   fun querySupportDevices(positionId:String):l_2<ApiResponseWithJava<List<RingtoneDeviceInfo>>>{
+   fun querySupportDevices(positionId:String):Flowable<ApiResponseWithJava<List<RingtoneDeviceInfo>>>{
         return createRequest {
             object : NetworkResource<List<RingtoneDeviceInfo>, List<RingtoneDeviceInfo>>(it) {
-               override fun getRemoteData(): k0_2<ApiResponseWithJava<List<RingtoneDeviceInfo>>> {
+               override fun getRemoteData(): Single<ApiResponseWithJava<List<RingtoneDeviceInfo>>> {
                    // TextUtils.isEmpty treats both null and "" as empty. In that case the overload
                    // without a position id is called.
                    return if(!TextUtils.isEmpty(positionId)) api(RingtoneApi::class.java).querySupportDevices(positionId, "bell_file")

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 
-import co.a
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import com.drabevan.arms.lifecycle.delegate.getApp
 import com.drabevan.external.base.viewmodel.BaseViewModel
@@ -19,10 +19,10 @@ import com.evririo.melnovik.device.devicepage.customring.bean.RingtoneInfo
 import com.evririo.melnovik.device.devicepage.customring.bean.RingtoneRelationDevice
 import com.evririo.melnovik.device.devicepage.customring.model.RingtoneRepository
 
-import io.BiFunction
-import io.reactivex.l_2
+import io.reactivex.functions.BiFunction
+import io.reactivex.Flowable
 
-import vl.AutoDispose
+import com.uber.autodispose.AutoDispose
 
 class RingtoneManagerViewModel : BaseViewModel() {
 
@@ -84,7 +84,7 @@ class RingtoneManagerViewModel : BaseViewModel() {
     }
 
     fun queryEnableAddRingtoneFromDevice(did: String){
-        l_2.s8(ringtoneRepository.queryUserRingtoneList(),
+        Flowable.s8(ringtoneRepository.queryUserRingtoneList(),
                 ringtoneRepository.querySyncingRingtoneInDevice(did),
                 ringtoneRepository.queryBellFileLimit(),
                 { t1: ApiResponseWithJava<List<RingtoneInfo>>,
@@ -114,7 +114,7 @@ class RingtoneManagerViewModel : BaseViewModel() {
                     return@s8 Pair(NOTIFY_TYPE_DIALOG, dialogParams)
                 }
                 return@s8 Pair(NOTIFY_TYPE_NORMAL, "")
-            }).n4(a.c())
+            }).n4(AndroidSchedulers.c())
                 .filter {
                     // Loading results are dropped here, so observers get NOTIFY_TYPE_LOADING only
                     // from the error handler below, where it means the query failed.
@@ -130,7 +130,7 @@ class RingtoneManagerViewModel : BaseViewModel() {
     }
 
     fun queryEnableAddRingtoneFromUserCenter(){
-        l_2.p8(ringtoneRepository.queryUserRingtoneList(),
+        Flowable.p8(ringtoneRepository.queryUserRingtoneList(),
                 ringtoneRepository.queryBellFileLimit(),
                 object : BiFunction<ApiResponseWithJava<List<RingtoneInfo>>, ApiResponseWithJava<LimitInfo>, Pair<Int, Any>> {
                     override fun apply(list: ApiResponseWithJava<List<RingtoneInfo>>, limit: ApiResponseWithJava<LimitInfo>): Pair<Int, Any> {

@@ -10,7 +10,7 @@ import com.evririo.melnovik.device.devicepage.customring.model.RingtoneRepositor
 
 import schedulers.IoScheduler
 
-import io.reactivex.l_2
+import io.reactivex.Flowable
 
 class RingtoneViewModel : BaseViewModel() {
     private val TAG = RingtoneViewModel::class.java.simpleName
@@ -28,7 +28,7 @@ class RingtoneViewModel : BaseViewModel() {
     /**
      * 根据did，获取设备的铃声列表
      * **/
-    fun queryRingtoneListByDid(did: String): l_2<ApiResponseWithJava<List<RingtoneInfo>>> {
+    fun queryRingtoneListByDid(did: String): Flowable<ApiResponseWithJava<List<RingtoneInfo>>> {
         // Each query forwards its arguments unchanged to the repository and passes
         // IoScheduler.get() to i6 on the result before returning it.
         return mRingtoneRepository.queryDeviceRingtoneInfo(did)
@@ -38,7 +38,7 @@ class RingtoneViewModel : BaseViewModel() {
     /**
      * 获取用户的铃声列表
      * **/
-    fun queryUserRingtoneList(): l_2<ApiResponseWithJava<List<RingtoneInfo>>> {
+    fun queryUserRingtoneList(): Flowable<ApiResponseWithJava<List<RingtoneInfo>>> {
         return mRingtoneRepository.queryUserRingtoneList()
             .i6(IoScheduler.get())
     }
@@ -46,7 +46,7 @@ class RingtoneViewModel : BaseViewModel() {
     /**
      *  查询音乐正在同步列表
      * **/
-    fun querySyncingRingtoneInDevice(did: String): l_2<ApiResponseWithJava<List<RingtoneInfo>>> {
+    fun querySyncingRingtoneInDevice(did: String): Flowable<ApiResponseWithJava<List<RingtoneInfo>>> {
         return mRingtoneRepository.querySyncingRingtoneInDevice(did)
             .i6(IoScheduler.get())
     }
@@ -54,7 +54,7 @@ class RingtoneViewModel : BaseViewModel() {
     /**
      *  同步已选中的铃声到设备
      * **/
-    fun syncDeviceRingtone(did: String, fileIds: Array<String>): l_2<ApiResponseWithJava<String>> {
+    fun syncDeviceRingtone(did: String, fileIds: Array<String>): Flowable<ApiResponseWithJava<String>> {
         // fileIds is not checked, so an empty array reaches the repository as is.
         return mRingtoneRepository.syncDeviceRingtone(did, fileIds)
             .i6(IoScheduler.get())
@@ -63,7 +63,7 @@ class RingtoneViewModel : BaseViewModel() {
     /**
      * 获取可以添加铃声的设备列表
      * **/
-    fun querySupportDevices(positionId: String): l_2<ApiResponseWithJava<List<RingtoneDeviceInfo>>> {
+    fun querySupportDevices(positionId: String): Flowable<ApiResponseWithJava<List<RingtoneDeviceInfo>>> {
         // Keyed by positionId, unlike the other queries, which take a device did or nothing.
         return mRingtoneRepository.querySupportDevices(positionId)
             .i6(IoScheduler.get())
@@ -72,7 +72,7 @@ class RingtoneViewModel : BaseViewModel() {
     /**
      * 根据did，获取可以下发到设备的铃声列表
      * **/
-    fun queryCanBeDeliveredRingtone(did: String): l_2<ApiResponseWithJava<List<RingtoneInfo>>> {
+    fun queryCanBeDeliveredRingtone(did: String): Flowable<ApiResponseWithJava<List<RingtoneInfo>>> {
         return mRingtoneRepository.queryCanBeDeliveredRingtone(did)
             .i6(IoScheduler.get())
     }

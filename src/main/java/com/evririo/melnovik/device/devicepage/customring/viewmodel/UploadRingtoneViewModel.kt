@@ -3,7 +3,7 @@ package com.evririo.melnovik.device.devicepage.customring.viewmodel
 import android.util.Base64
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import co.a
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.drabevan.arms.lifecycle.delegate.app
 import com.drabevan.external.base.viewmodel.BaseViewModel
 import com.drabevan.external.http.exception.ApiException
@@ -12,8 +12,8 @@ import com.evririo.melnovik.application.utils.Md5Utils
 import com.evririo.melnovik.device.devicepage.customring.bean.PreRequestInfo
 import com.evririo.melnovik.device.devicepage.customring.model.RingtoneRepository
 import com.evririo.melnovik.utils.FileCipher
-import ep.b_2
-import fo.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import java.io.File
@@ -27,7 +27,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
-import vl.AutoDispose
+import com.uber.autodispose.AutoDispose
 
 class UploadRingtoneViewModel : BaseViewModel() {
     private val TAG = UploadRingtoneViewModel::class.java.simpleName
@@ -78,7 +78,7 @@ class UploadRingtoneViewModel : BaseViewModel() {
                     print(e)
                 }
             }, BackpressureStrategy.ERROR)
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.d())
 
         return observable
     }
@@ -92,7 +92,7 @@ class UploadRingtoneViewModel : BaseViewModel() {
 
 
         var subscribe = customRingRepository.preSignUrl(objectName)
-                .subscribeOn(b_2.d())
+                .subscribeOn(Schedulers.d())
                 .p2 {
                     // Loading emissions are skipped so the upload starts only once, from the final
                     // result.
@@ -115,7 +115,7 @@ class UploadRingtoneViewModel : BaseViewModel() {
 
                     }
                 }
-                .observeOn(a.c())
+                .observeOn(AndroidSchedulers.c())
                 .f2 {
                     // Non-200 upload codes are published right away.
                     if (it.first != 200) {
@@ -124,14 +124,14 @@ class UploadRingtoneViewModel : BaseViewModel() {
                     }
                 }
 
-                .observeOn(b_2.d())
+                .observeOn(Schedulers.d())
                 .t2 {
                     // The same per-upload key that encrypted the file is sent here as URL-safe
                     // Base64 without line breaks, paired with the URL from the pre-sign step.
                     customRingRepository.createRongtoneFile(fileName, preRequestInfo?.url ?: "", sourceFile.length().toString(), fileDuration,
                             Base64.encodeToString(key.toByteArray(Charset.defaultCharset()), Base64.NO_WRAP or Base64.URL_SAFE))
                 }
-                .observeOn(a.c())
+                .observeOn(AndroidSchedulers.c())
                 .`as`(AutoDispose.autoDisposable(this))
                 .subscribe({
                     when (it.isSuccess) {

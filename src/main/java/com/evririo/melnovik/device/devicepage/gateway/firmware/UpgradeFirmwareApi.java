@@ -2,7 +2,7 @@ package com.evririo.melnovik.device.devicepage.gateway.firmware;
 
 import com.drabevan.external.http.ApiResponseWithJava;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import okhttp3.ResponseBody;
 
@@ -20,10 +20,10 @@ public interface UpgradeFirmwareApi {
     @Streaming
     @GET
     @NotNull
-    k0_2<ResponseBody> downloadFile(@Url @NotNull String url);
+    Single<ResponseBody> downloadFile(@Url @NotNull String url);
 
     @POST("app/v1.0/lumi/dev/info/upload")
     @NotNull
-    k0_2<ApiResponseWithJava<String>> uploadDeviceVersion(@Body @NotNull Object body);
+    Single<ApiResponseWithJava<String>> uploadDeviceVersion(@Body @NotNull Object body);
 
 }

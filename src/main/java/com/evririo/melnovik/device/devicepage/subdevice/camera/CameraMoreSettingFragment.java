@@ -38,14 +38,14 @@ import com.evririo.melnovik.device.settingpage.view.bean.VoiceLanguageEntity;
 import com.evririo.melnovik.device.devicepage.subdevice.p2p.entity.RequestResult;
 import com.evririo.melnovik.main.StateChecker;
 
-import fo.c_2;
+import io.reactivex.disposables.Disposable;
 
-import fs.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.camera.config.CameraPageFactory;
 
-import io.reactivex.k0_2;
-import io.reactivex.m0_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -132,7 +132,7 @@ public class CameraMoreSettingFragment extends AbstractMoreSettingFragment imple
     /**
      * 手动轮询sd卡
      */
-    public c_2 pollDisposable;
+    public Disposable pollDisposable;
     public CheckableDialog settingLoader;
     public boolean formatRequested = false;
     public CommonAlertDialog confirmDialog;
@@ -801,7 +801,7 @@ public class CameraMoreSettingFragment extends AbstractMoreSettingFragment imple
      *
      * @param emitter 返回通道
      */
-    public final void requestSetProps(HashMap map, m0_2 emitter) throws Exception {
+    public final void requestSetProps(HashMap map, SingleEmitter emitter) throws Exception {
         DeviceApiManager.getInstance().sendDataMapCallback(mDid, map, new EmitterCallback(this, emitter));
     }
 
@@ -950,7 +950,7 @@ public class CameraMoreSettingFragment extends AbstractMoreSettingFragment imple
     public final void saveVolumeProps(HashMap<String, String> propMap, int value) {
         // Bridges the callback-based write into a single value. The filter drops results that
         // arrive after the fragment is detached.
-        disposables.a(k0_2.<String>create(emitter -> requestSetProps(propMap, emitter))
+        disposables.a(Single.<String>create(emitter -> requestSetProps(propMap, emitter))
                 .onTerminateDetach()
                 .filter(s -> isStillAdded(s))
                 .subscribe(s -> onVolumeSaved(value, s), throwable -> onVolumeSaveError(throwable)));
@@ -1009,7 +1009,7 @@ public class CameraMoreSettingFragment extends AbstractMoreSettingFragment imple
             if (pollDisposable == null || pollDisposable.isDisposed()) {
                 // The first tick comes after delayInMillSeconds, then one every 5000 ms, delivered
                 // on the main thread.
-                pollDisposable = io.reactivex.l_2.p3(delayInMillSeconds, 5000L, TimeUnit.MILLISECONDS)
+                pollDisposable = io.reactivex.Flowable.p3(delayInMillSeconds, 5000L, TimeUnit.MILLISECONDS)
                         .i6(IoScheduler.io())
                         .n4(AppSchedulers.mainThread())
                         .subscribe(aLong -> {
@@ -1459,8 +1459,8 @@ public class CameraMoreSettingFragment extends AbstractMoreSettingFragment imple
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!fs.c_2.f().o(this)) {
-            fs.c_2.f().v(this);
+        if (!org.greenrobot.eventbus.EventBus.f().o(this)) {
+            org.greenrobot.eventbus.EventBus.f().v(this);
         }
     }
 
@@ -1475,8 +1475,8 @@ public class CameraMoreSettingFragment extends AbstractMoreSettingFragment imple
         if (items != null) {
             items.clear();
         }
-        if (fs.c_2.f().o(this)) {
-            fs.c_2.f().A(this);
+        if (org.greenrobot.eventbus.EventBus.f().o(this)) {
+            org.greenrobot.eventbus.EventBus.f().A(this);
         }
         super.onDestroy();
     }
@@ -1512,7 +1512,7 @@ public class CameraMoreSettingFragment extends AbstractMoreSettingFragment imple
         updateTitle();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDevicePropChangeEvent(DevicePropChangeEvent event) {
         // Events for other devices are ignored.
         if (!TextUtils.equals(mDid, event.getSubjectId())) {
@@ -1536,7 +1536,7 @@ public class CameraMoreSettingFragment extends AbstractMoreSettingFragment imple
         renderPage(propValues, pageType, false, true);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSettingChangedEvent(EventMessage event) {
         if (propValues != null) {
             if (event.getProps().size() > 0) {
@@ -1655,7 +1655,7 @@ public class CameraMoreSettingFragment extends AbstractMoreSettingFragment imple
             eventMessage.putSubProps("detection", map);
             // Posts the same sub-properties to onSettingChangedEvent listeners, so other pages
             // merge the new detection window without a fresh query.
-            fs.c_2.f().q(eventMessage);
+            org.greenrobot.eventbus.EventBus.f().q(eventMessage);
             return;
         }
         if (pageType == 230) {

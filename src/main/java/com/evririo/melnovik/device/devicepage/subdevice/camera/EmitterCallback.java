@@ -3,7 +3,7 @@ package com.evririo.melnovik.device.devicepage.subdevice.camera;
 import com.evririo.melnovik.application.helper.rxjava.ApiException2;
 import com.evririo.melnovik.application.utils.MainThreadCallback;
 
-import io.reactivex.m0_2;
+import io.reactivex.SingleEmitter;
 
 /**
  * @ClassName EmitterCallback
@@ -11,9 +11,9 @@ import io.reactivex.m0_2;
 public class EmitterCallback extends MainThreadCallback<String> {
 
     private final CameraMoreSettingFragment fragment;
-    private final m0_2 emitter;
+    private final SingleEmitter emitter;
 
-    public EmitterCallback(CameraMoreSettingFragment fragment, m0_2 emitter) {
+    public EmitterCallback(CameraMoreSettingFragment fragment, SingleEmitter emitter) {
         this.fragment = fragment;
         this.emitter = emitter;
     }

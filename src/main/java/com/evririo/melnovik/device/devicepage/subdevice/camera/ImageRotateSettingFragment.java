@@ -21,7 +21,7 @@ import com.evririo.melnovik.common.ui.dialog.CommonAlertDialog;
 import com.evririo.melnovik.common.ui.titlebar.TitleBar;
 import com.evririo.melnovik.main.StateChecker;
 
-import fs.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
@@ -129,7 +129,7 @@ public class ImageRotateSettingFragment extends BaseFragment implements View.OnC
                 EventMessage ntf = new EventMessage();
                 // The event carries the mode as the same string that was written, e.g. "3".
                 ntf.put("image_flip", value);
-                c_2.f().q(ntf);
+                EventBus.f().q(ntf);
 
                 if (mNotifyCallback != null) {
                     mNotifyCallback.onNotify(0, null);

@@ -10,8 +10,8 @@ import com.evririo.melnovik.application.utils.JsonUtils
 import com.evririo.melnovik.common.ui.dialog.BottomLoadingDialog
 import com.evririo.melnovik.device.devicepage.subdevice.curtain.viewmodel.CurtainDeviceViewModel
 import com.evririo.melnovik.device.event.DevicePropChangeEvent
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import logging.Logger
 import org.greenrobot.eventbus.ThreadMode
 

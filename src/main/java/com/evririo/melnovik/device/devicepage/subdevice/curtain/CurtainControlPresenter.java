@@ -12,7 +12,7 @@ import com.evririo.melnovik.device.devicepage.subdevice.BaseSubDevicePresenter;
 import com.evririo.melnovik.device.event.DevicePropChangeEvent;
 import com.evririo.melnovik.device.repository.DeviceModelUtils;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;

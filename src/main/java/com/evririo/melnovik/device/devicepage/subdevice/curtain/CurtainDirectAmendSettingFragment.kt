@@ -11,7 +11,7 @@ import com.evririo.melnovik.common.ui.dialog.BottomCommonConfirmDialog
 import com.evririo.melnovik.common.ui.loading.SpinView
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 import com.evririo.melnovik.device.event.DevicePropChangeEvent
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import schedulers.AppSchedulers
 
 /**

@@ -18,7 +18,7 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
 import com.evririo.melnovik.device.event.DevicePropChangeEvent
 import com.evririo.melnovik.device.utils.DeviceIconHelper
 import schedulers.AppSchedulers
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import model.SceneEvent
 import autodispose.AutoDisposeHelper
 import lifecyclescope.LifecycleScopes

@@ -23,7 +23,7 @@ import com.evririo.melnovik.device.settingWidget.SettingPageConstants;
 import com.evririo.melnovik.device.settingpage.view.curtain.CurtainPageParamBean;
 import com.evririo.pad.base.BaseActFragment;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 import schedulers.AppSchedulers;
 import app.network2.MainThreadHandler;
 
@@ -176,7 +176,7 @@ public class CurtainRangeSettingFragment extends BaseActFragment<CurtainContract
         runState = STATE_CLOSE_PENDING;
         // The timer is observed on the main thread because startCloseMotion updates views. It is
         // held in disposables, so showSetupDone's dispose cancels it.
-        disposables.add(k0_2
+        disposables.add(Single
                 .timer(1, TimeUnit.SECONDS)
                 .observeOn(AppSchedulers.mainThread())
                 .subscribe(this::startCloseMotion));

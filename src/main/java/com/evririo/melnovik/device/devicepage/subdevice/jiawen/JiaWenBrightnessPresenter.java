@@ -10,7 +10,7 @@ import com.evririo.melnovik.device.event.DevicePropChangeEvent;
 import com.evririo.melnovik.service.bean.BlockDetailEntity;
 import com.evririo.melnovik.service.repository.ServiceHelper;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.HashMap;
 import java.util.List;

@@ -50,7 +50,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import me.drakeet.multitype.MultiTypeAdapter;
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.Items;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -74,7 +74,7 @@ public class MultiChannelDeviceControlFragment extends SubDeviceFragment {
     private List<String> propAttrs;
     private List<SingleControlBean> channels;
     private List<String> costEnergyAttrs;
-    private g items = new g();
+    private Items items = new Items();
     /**
      * Group 1 is the channel index. The patterns are applied with find(), so a key that only
      * contains the pattern still matches.

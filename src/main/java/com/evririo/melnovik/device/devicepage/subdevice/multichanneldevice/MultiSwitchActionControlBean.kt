@@ -6,7 +6,7 @@ import com.evririo.melnovik.device.DeviceWidgetEntity
 import com.evririo.melnovik.device.architecture.viewmodel.DeviceViewModel
 import com.evririo.melnovik.device.devicewidgets.UIElement
 import com.evririo.melnovik.device.devicewidgets.WidgetData
-import fo.c_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Widget bean for a row of switches, one per UI element parsed from uiElementStr.
@@ -20,7 +20,7 @@ open class MultiSwitchActionControlBean(var version: String = "", var deviceFunc
         buttonSize = switchUiElement.size
     }
 
-    open fun changeProp(viewModel: DeviceViewModel, switchUiElementEntity: UIElement): c_2? {
+    open fun changeProp(viewModel: DeviceViewModel, switchUiElementEntity: UIElement): Disposable? {
         // If the device entity LiveData holds no value, nothing is sent and null is returned.
         return viewModel.deviceEntityLiveData.value?.let {
             // Toggle: only "1" becomes "0"; any other value, including null, becomes "1".

@@ -7,7 +7,7 @@ import com.evririo.melnovik.device.DeviceWidgetEntity
 import com.evririo.melnovik.device.architecture.viewmodel.DeviceViewModel
 import com.evririo.melnovik.device.devicewidgets.UIElement
 import com.evririo.melnovik.device.devicewidgets.WidgetData
-import fo.c_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Switch widget bean whose buttons come from uiElementStr; buttonSize is the parsed element count.
@@ -20,7 +20,7 @@ open class MultiSwitchControlBean(var version: String = "", var deviceFunctionEn
         buttonSize = switchUiElement.size
     }
 
-    open fun changeProp(viewModel: DeviceViewModel, switchUiElementEntity: UIElement): c_2? {
+    open fun changeProp(viewModel: DeviceViewModel, switchUiElementEntity: UIElement): Disposable? {
         // If no device entity is loaded, no change is sent and null is returned.
         return viewModel.deviceEntityLiveData.value?.let {
             // Only "1" becomes "0"; any other value, including null, is sent as "1".

@@ -7,7 +7,7 @@ import com.evririo.melnovik.device.DeviceWidgetEntity
 import com.evririo.melnovik.device.architecture.viewmodel.DeviceViewModel
 import com.evririo.melnovik.device.devicewidgets.UIElement
 import com.evririo.melnovik.device.devicewidgets.WidgetData
-import fo.c_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Same switch model used for buttons that show no state; buttonSize is the parsed element count.
@@ -20,7 +20,7 @@ open class MultiSwitchNoStateControlBean(var version: String = "", var deviceFun
         buttonSize = switchUiElement.size
     }
 
-    open fun changeProp(viewModel: DeviceViewModel, switchUiElementEntity: UIElement): c_2? {
+    open fun changeProp(viewModel: DeviceViewModel, switchUiElementEntity: UIElement): Disposable? {
         // Without a loaded device entity, nothing is sent and null is returned.
         return viewModel.deviceEntityLiveData.value?.let {
             // Flips from the cached value: "1" sends "0", anything else sends "1".

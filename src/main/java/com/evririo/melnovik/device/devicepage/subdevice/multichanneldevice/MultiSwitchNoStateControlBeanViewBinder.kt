@@ -24,8 +24,8 @@ import com.evririo.melnovik.device.architecture.viewmodel.DeviceViewModel
 import com.evririo.melnovik.device.devicewidgets.UIElement
 import com.evririo.melnovik.device.devicewidgets.utils.AnimUtils
 import com.evririo.melnovik.device.utils.DeviceIconHelper
-import fo.b_2
-import fs.c_2
+import io.reactivex.disposables.CompositeDisposable
+import org.greenrobot.eventbus.EventBus
 import logging.Logger
 import me.drakeet.multitype.ItemViewBinder
 import model.SceneEvent
@@ -90,7 +90,7 @@ class MultiSwitchNoStateControlBeanViewBinder(var viewModel: DeviceViewModel) : 
                 itemView.findViewById(ViewIds.iv_button_loading_three)
 
 
-        var disposableList = b_2()
+        var disposableList = CompositeDisposable()
         /**
          * One listener serves all three buttons. The button is identified by the UIElement that
          * bind stores in the view's tag, so a slot with no tag ignores taps.
@@ -106,7 +106,7 @@ class MultiSwitchNoStateControlBeanViewBinder(var viewModel: DeviceViewModel) : 
                     return@OnClickListener
                 }
                 if (disposableList.isDisposed) {
-                    disposableList = b_2()
+                    disposableList = CompositeDisposable()
                 }
                 AnimUtils.vibratorFeedback()
                 // Any failure shows its message in a Toast. A success needs no handling here.
@@ -376,7 +376,7 @@ class MultiSwitchNoStateControlBeanViewBinder(var viewModel: DeviceViewModel) : 
                 override fun onAnimationStart(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {
                     //发送刷新界面消息
-                    c_2.f().q(SceneEvent(103))
+                    EventBus.f().q(SceneEvent(103))
                     stopLoadingAnim(pos)
                 }
             })

@@ -7,7 +7,7 @@ import com.evririo.melnovik.device.DeviceWidgetEntity
 import com.evririo.melnovik.device.architecture.viewmodel.DeviceViewModel
 import com.evririo.melnovik.device.devicewidgets.UIElement
 import com.evririo.melnovik.device.devicewidgets.WidgetData
-import fo.c_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Vertical switch bean; element labels can be templates bound to a dataKey.
@@ -20,7 +20,7 @@ open class MultiSwitchVerticalControlBean(var version: String = "", var deviceFu
         buttonSize = switchUiElement.size
     }
 
-    open fun changeProp(viewModel: DeviceViewModel, switchUiElementEntity: UIElement): c_2? {
+    open fun changeProp(viewModel: DeviceViewModel, switchUiElementEntity: UIElement): Disposable? {
         // Returns null and sends nothing when no device entity is loaded.
         return viewModel.deviceEntityLiveData.value?.let {
             // Only "1" becomes "0"; any other value, including null, becomes "1".

@@ -24,7 +24,7 @@ import com.evririo.melnovik.device.devicewidgets.UIElement
 import com.evririo.melnovik.device.devicewidgets.utils.AnimUtils
 import com.evririo.melnovik.device.utils.DeviceIconHelper
 
-import fo.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 import logging.Logger
 
@@ -64,7 +64,7 @@ class MultiSwitchVerticalControlBeanViewBinder(var viewModel: DeviceViewModel) :
         RecyclerView.ViewHolder(itemView) {
 
         var dataBean: MultiSwitchVerticalControlBean? = null
-        var disposableList = b_2()
+        var disposableList = CompositeDisposable()
 
         val tvOne: TextView = itemView.findViewById(R.ViewIds.tv_button_1)
         val tvTwo: TextView = itemView.findViewById(R.ViewIds.tv_button_2)
@@ -127,7 +127,7 @@ class MultiSwitchVerticalControlBeanViewBinder(var viewModel: DeviceViewModel) :
                 return
             }
             if (disposableList.isDisposed()) {
-                disposableList = b_2()
+                disposableList = CompositeDisposable()
             }
             // Any value other than "1" counts as off, so the request always sends "1" or "0".
             val value = if (tag.value == "1") "0" else "1"
@@ -242,7 +242,7 @@ class MultiSwitchVerticalControlBeanViewBinder(var viewModel: DeviceViewModel) :
                     // ValueAnimator.cancel() also calls onAnimationEnd, so this posts the event
                     // and hides the spinner on every stop, not only after 5000 ms.
                     override fun onAnimationEnd(animation: Animator) {
-                        fs.c_2.f().q(SceneEvent(103))
+                        org.greenrobot.eventbus.EventBus.f().q(SceneEvent(103))
                         stopLoadingAnim(pos)
                     }
 

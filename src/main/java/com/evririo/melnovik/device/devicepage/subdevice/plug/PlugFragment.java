@@ -25,7 +25,7 @@ import com.evririo.melnovik.application.utils.ThemeIconUtils;
 import com.evririo.melnovik.common.ui.titlebar.TitleBar;
 import com.evririo.melnovik.device.devicepage.subdevice.SubDeviceFragment;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -282,8 +282,8 @@ public class PlugFragment extends SubDeviceFragment<PlugContract.PlugPresenter> 
                 getActivity().getPackageName());
         // The image load waits on the IO scheduler. applyPlugDrawable touches views, so it is
         // observed on the main thread. The subscription is kept in disposables.
-        disposables.a(b0_2
-                .fromFuture(com.bumptech.glide.b_2.G(this)
+        disposables.a(Observable
+                .fromFuture(com.bumptech.glide.Glide.G(this)
                         .n()
                         .i(Integer.valueOf(resId))
                         .E1())

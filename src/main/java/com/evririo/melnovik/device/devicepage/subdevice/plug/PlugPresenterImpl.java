@@ -13,15 +13,15 @@ import com.evririo.melnovik.device.event.DevicePropChangeEvent;
 import com.evririo.melnovik.service.bean.BlockDetailEntity;
 import com.evririo.melnovik.service.repository.ServiceHelper;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import schedulers.AppSchedulers;
 
 import cloud.ellazo.CloudApi;
 
-import io.reactivex.k_2;
+import io.reactivex.Emitter;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -183,7 +183,7 @@ public class PlugPresenterImpl extends BaseSubDevicePresenter<PlugContract.PlugV
                 // Marks plug_status as awaiting a report. The event handler below sets it back to
                 // true.
                 setResponded("plug_status", false);
-                k_2 emitter = getEmitter();
+                Emitter emitter = getEmitter();
                 if (emitter != null) {
                     emitter.onNext("plug_status");
                 }

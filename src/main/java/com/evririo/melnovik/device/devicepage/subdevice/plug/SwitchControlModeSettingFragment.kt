@@ -20,8 +20,8 @@ import com.evririo.melnovik.application.helper.rxjava.ApiException2
 import com.evririo.melnovik.common.ui.dialog.CommonAlertDialog
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 import app.callback.DeviceApiManager
-import rxdisposable.Disposable
-import io.reactivex.b0_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 @Route(path = "/device/switch_control_mode_setting/fragment")
@@ -111,7 +111,7 @@ class SwitchControlModeSettingFragment : BaseFragment<MvpPresenter<*>>() {
                         ).into(imageView)
                     if (imagesOff[k] != 0) {
                         // 每 1.5 秒交替显示开/关图片
-                        val disposable = b0_2.interval(1500, TimeUnit.MILLISECONDS, AppSchedulers.io())
+                        val disposable = Observable.interval(1500, TimeUnit.MILLISECONDS, AppSchedulers.io())
                             .subscribe({
                                 // Ticks count from 0. The on image is shown immediately, so the
                                 // first tick, 0, at 1.5 s switches to off. After that, odd ticks

@@ -14,10 +14,10 @@ import com.evririo.melnovik.device.event.DevicePropChangeEvent;
 import com.evririo.melnovik.service.bean.BlockDetailEntity;
 import com.evririo.melnovik.service.repository.ServiceHelper;
 
-import eventbus.Subscribe;
-import rx.Disposable;
+import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.disposables.Disposable;
 
-import io.reactivex.k_2;
+import io.reactivex.Emitter;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -163,7 +163,7 @@ public class NeutralSingleSwitchPresenter extends BaseSubDevicePresenter<SingleS
                 // receives the attribute name that is now pending.
                 canRequest = false;
                 setResponded("ctrl_ch0_status", false);
-                k_2 emitter = getEmitter();
+                Emitter emitter = getEmitter();
                 if (emitter != null) {
                     emitter.onNext("ctrl_ch0_status");
                 }

@@ -22,11 +22,11 @@ import com.drabevan.module.smart_connect.model.ble.join.DeviceJoinState
 import com.evririo.melnovik.device.event.DevicePropChangeEvent
 import com.evririo.melnovik.utils.RNToastUtil
 
-import fs.c_2
+import org.greenrobot.eventbus.EventBus
 
 import home.HomeManager
 
-import io.reactivex.k0_2
+import io.reactivex.Single
 
 import no.nordicsemi.android.ble.livedata.state.ConnectionState
 
@@ -223,7 +223,7 @@ open class CommonBleManager {
     }
 
     fun updateBleConnect(state: String) {
-        c_2.f().q(DevicePropChangeEvent("bleConnect", System.currentTimeMillis(), state, did, ""))
+        EventBus.f().q(DevicePropChangeEvent("bleConnect", System.currentTimeMillis(), state, did, ""))
     }
 
     fun disconnect() {
@@ -240,13 +240,13 @@ open class CommonBleManager {
 
     /**
      * needConnect defaults to the link state at call time. When true, byteArray is neither written
-     * nor kept, and the caller gets k0_2.never() instead.
+     * nor kept, and the caller gets Single.never() instead.
      */
-    fun writeBle(byteArray: ByteArray, needConnect: Boolean = !isConnected()): k0_2<ByteArray> {
+    fun writeBle(byteArray: ByteArray, needConnect: Boolean = !isConnected()): Single<ByteArray> {
         if (needConnect) {  //需要自动连接蓝牙
             Logs.d("蓝牙未连接：" + isConnected())
             connectBleDialog()
-            return k0_2.never()
+            return Single.never()
         } else {
             return mKLVFormatManager.writeData(byteArray)
         }

@@ -16,7 +16,7 @@ import com.evririo.melnovik.application.utils.MainThreadCallback
 import com.evririo.melnovik.common.ui.lifehelper.LifeHelperListFragment
 import com.evririo.melnovik.common.ui.recycleritem.LifeHelperItemViewBean
 import com.evririo.melnovik.device.settingWidget.SettingPageConstants
-import fs.c_2
+import org.greenrobot.eventbus.EventBus
 import model.SceneEvent
 
 /**
@@ -96,7 +96,7 @@ class CurtainDirectSettingFragment : LifeHelperListFragment<MvpPresenter<BaseVie
                 if (isAdded && activity != null) {
                     // Posts the new direction code and updates the view model before the page
                     // closes.
-                    c_2.f().q(SceneEvent(102, direct.toString()))
+                    EventBus.f().q(SceneEvent(102, direct.toString()))
                     mViewModel?.setDirection(mDid, direct)
                     pop()
                 }

@@ -18,8 +18,8 @@ import app.callback.DeviceApiManager;
 
 import schedulers.AppSchedulers;
 
-import io.reactivex.k0_2;
-import io.reactivex.m0_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +106,7 @@ public class CurtainSettingModel extends ViewModel {
             String curtainDid = s;
             // The result handlers below call LiveData.setValue, which requires the main thread, so
             // they run on AppSchedulers.mainThread().
-            k0_2.<Integer>create(emitter -> {
+            Single.<Integer>create(emitter -> {
                 requestDirection(curtainDid, emitter);
             }).observeOn(AppSchedulers.mainThread())
                     .subscribe(it -> {
@@ -117,7 +117,7 @@ public class CurtainSettingModel extends ViewModel {
             return result;
         }
 
-        public final void requestDirection(String did, m0_2<Integer> emitter) throws Exception {
+        public final void requestDirection(String did, SingleEmitter<Integer> emitter) throws Exception {
             List<String> propKeyList = new ArrayList<>();
             propKeyList.add("curtain_direct");
             DeviceApiManager.getInstance().queryPropsBatch(did, propKeyList, new DirectionResultCallback(this, emitter));
@@ -125,9 +125,9 @@ public class CurtainSettingModel extends ViewModel {
 
         public static class DirectionResultCallback implements ResultCallback<String> {
             public final DirectionQueryFunction parent;
-            public final m0_2<Integer> emitter;
+            public final SingleEmitter<Integer> emitter;
 
-            public DirectionResultCallback(DirectionQueryFunction parent, m0_2<Integer> emitter) {
+            public DirectionResultCallback(DirectionQueryFunction parent, SingleEmitter<Integer> emitter) {
                 this.parent = parent;
                 this.emitter = emitter;
             }

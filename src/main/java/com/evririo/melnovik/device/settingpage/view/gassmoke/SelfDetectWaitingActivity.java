@@ -16,11 +16,11 @@ import com.evririo.melnovik.common.ui.RoundProgressBar;
 import com.evririo.melnovik.common.ui.dialog.CommonAlertDialog;
 import com.evririo.melnovik.device.event.DevicePropChangeEvent;
 
-import fo.c_2;
+import io.reactivex.disposables.Disposable;
 
-import fs.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class SelfDetectWaitingActivity extends BaseActivity implements CommonAle
     public static final String KEY_WANT_READ = "want_read";
     public RoundProgressBar progressBar;
     public String did;
-    public c_2 disposable;
+    public Disposable disposable;
     public CommonAlertDialog dialog;
     public boolean isWaiting = false;
     public boolean retryEnabled = true;
@@ -51,8 +51,8 @@ public class SelfDetectWaitingActivity extends BaseActivity implements CommonAle
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_self_detect_waiting);
-        if (!fs.c_2.f().o(this)) {
-            fs.c_2.f().v(this);
+        if (!org.greenrobot.eventbus.EventBus.f().o(this)) {
+            org.greenrobot.eventbus.EventBus.f().v(this);
         }
         // Read before queryWriteInfo and startTimer, which both pass it to the device API.
         did = getIntent().getStringExtra("did");
@@ -65,8 +65,8 @@ public class SelfDetectWaitingActivity extends BaseActivity implements CommonAle
     @Override
     public void onDestroy() {
         unsubscribeWriteInfo();
-        if (fs.c_2.f().o(this))
-            fs.c_2.f().A(this);
+        if (org.greenrobot.eventbus.EventBus.f().o(this))
+            org.greenrobot.eventbus.EventBus.f().A(this);
         super.onDestroy();
     }
 
@@ -168,7 +168,7 @@ public class SelfDetectWaitingActivity extends BaseActivity implements CommonAle
         // first start.
         isWaiting = true;
         // ticks once per second; each tick advances the progress bar until it passes its maximum
-        disposable = l_2.q3(1000, 1000, TimeUnit.MILLISECONDS, AppSchedulers.mainThread())
+        disposable = Flowable.q3(1000, 1000, TimeUnit.MILLISECONDS, AppSchedulers.mainThread())
                 .i6(AppSchedulers.mainThread())
                 .M3(along -> updateProgress(along))
                 .subscribe(aBoolean -> {
@@ -254,7 +254,7 @@ public class SelfDetectWaitingActivity extends BaseActivity implements CommonAle
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAttrChange(DevicePropChangeEvent event) {
         // Ignores events for other devices.
         if (event == null || !event.getSubjectId().equals(did)) {

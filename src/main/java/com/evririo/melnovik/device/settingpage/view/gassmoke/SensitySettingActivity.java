@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import co.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -19,11 +19,11 @@ import com.evririo.melnovik.common.ui.cell.CommonCell;
 import com.evririo.melnovik.common.ui.titlebar.TitleBar;
 import com.evririo.melnovik.device.event.DevicePropChangeEvent;
 
-import fo.c_2;
+import io.reactivex.disposables.Disposable;
 
-import fs.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class SensitySettingActivity extends BaseActivity {
      */
     public static final int COUNT_LIMIT_GAS = 13;
     public static final int COUNT_LIMIT_SMOKE = 48;
-    public c_2 pollDisposable;
+    public Disposable pollDisposable;
     public CommonCell selectedCell;
 
     public View.OnClickListener cellClickListener = new View.OnClickListener() {
@@ -112,8 +112,8 @@ public class SensitySettingActivity extends BaseActivity {
 
         // Registration is guarded, and so is unregistration in onDestroy, so neither runs twice
         // for the same subscriber.
-        if (!fs.c_2.f().o(this)) {
-            fs.c_2.f().v(this);
+        if (!org.greenrobot.eventbus.EventBus.f().o(this)) {
+            org.greenrobot.eventbus.EventBus.f().v(this);
         }
         // initView must run before initData, because initData sets text on the cells and starts
         // the requests whose callbacks use titleBar.
@@ -126,8 +126,8 @@ public class SensitySettingActivity extends BaseActivity {
     public void onDestroy() {
         // Undoes the write_info subscription made in initData.
         unsubscribeWriteInfo(deviceId);
-        if (fs.c_2.f().o(this))  {
-            fs.c_2.f().A(this);
+        if (org.greenrobot.eventbus.EventBus.f().o(this))  {
+            org.greenrobot.eventbus.EventBus.f().A(this);
         }
         super.onDestroy();
     }
@@ -354,8 +354,8 @@ public class SensitySettingActivity extends BaseActivity {
         }
         final int countLimit = limit;
 
-        pollDisposable = l_2.s3(1, TimeUnit.SECONDS, a.c())
-                .i6(a.c())
+        pollDisposable = Flowable.s3(1, TimeUnit.SECONDS, AndroidSchedulers.c())
+                .i6(AndroidSchedulers.c())
                 .M3(count -> pollTick(countLimit, count))
                 .subscribe(stop -> onPollDone(stop), throwable -> onPollError(throwable));
         disposables.a(pollDisposable);
@@ -532,7 +532,7 @@ public class SensitySettingActivity extends BaseActivity {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void dispatchEvent(DevicePropChangeEvent event) {
         if (event.getSubjectId().equals(deviceId)) {
             event.getAttr().equals(WRITE_INFO_KEY);

@@ -21,7 +21,7 @@ import com.evririo.pad.base.BaseActFragment;
 
 import events.RefreshEvent;
 
-import fs.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -99,7 +99,7 @@ public class DeviceHomePageSettingActFragment extends BaseActFragment {
         super.onSupportVisible();
         // Posts a RefreshEvent whenever this page becomes visible, including on return from a
         // child page.
-        c_2.f().q(new RefreshEvent());
+        EventBus.f().q(new RefreshEvent());
     }
 
     @Override

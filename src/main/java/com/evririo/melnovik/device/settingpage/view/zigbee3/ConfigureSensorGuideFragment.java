@@ -40,10 +40,10 @@ import app.callback.DeviceApiManager;
 
 import events.AttrChangedEvent;
 
-import fs.c_2;
-import fs.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import io.reactivex.subscribers.b_2;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -147,7 +147,7 @@ public class ConfigureSensorGuideFragment extends BaseActFragment {
     }
 
     public final void postSuccessEvent() {
-        c_2.f().q(new ConfigResultEvent(did, true));
+        EventBus.f().q(new ConfigResultEvent(did, true));
     }
 
     /**
@@ -189,11 +189,11 @@ public class ConfigureSensorGuideFragment extends BaseActFragment {
     public final void startCountdown() {
         // Kept in disposables so the failure branch can end it with dispose(). onError only logs,
         // so an error leaves the page open with no result event.
-        disposables.a(io.reactivex.l_2.r3(1L, TimeUnit.SECONDS)
+        disposables.a(io.reactivex.Flowable.r3(1L, TimeUnit.SECONDS)
                 .z0(SchedulerTransformers.ioMainTransformer())
                 .M3(this::onTimerTick)
                 .H4()
-                .b(new b_2<Long>() {
+                .b(new DisposableSubscriber<Long>() {
                     @Override
                     public void onNext(Long integer) {
                         advanceCountdown();
@@ -247,7 +247,7 @@ public class ConfigureSensorGuideFragment extends BaseActFragment {
                 viewModel.updateSingleProp(attr, oldAttr);
             }
             showInfoByToast(getString(R.string.device_curtain_config_fail));
-            c_2.f().q(new ConfigResultEvent(did, false));
+            EventBus.f().q(new ConfigResultEvent(did, false));
             // Stops further ticks so the failure branch runs only once before leaving.
             disposables.dispose();
             if (getActivity() != null) {
@@ -262,16 +262,16 @@ public class ConfigureSensorGuideFragment extends BaseActFragment {
     public View onCreateView(@NonNull @NotNull LayoutInflater inflater, @Nullable @org.jetbrains.annotations.Nullable ViewGroup container, @Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         // The guard keeps a repeated onCreateView from registering twice. It pairs with the
         // unregister in onDestroyView.
-        if (!c_2.f().o(this)) {
-            c_2.f().v(this);
+        if (!EventBus.f().o(this)) {
+            EventBus.f().v(this);
         }
         return inflater.inflate(R.layout.activity_add_device_waiting, container, false);
     }
 
     @Override
     public void onDestroyView() {
-        if (c_2.f().o(this)) {
-            c_2.f().A(this);
+        if (EventBus.f().o(this)) {
+            EventBus.f().A(this);
         }
         if (viewModel != null) {
             // Mirrors the subscribeView call in loadDeviceDetail with the same did and device
@@ -285,7 +285,7 @@ public class ConfigureSensorGuideFragment extends BaseActFragment {
         super.onDestroyView();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDispatchEvent(DevicePropChangeEvent event) {
         // Ignored when isDoubleClick reports true for this fragment.
         if (CommonUtils.Companion.isDoubleClick(this)) {
@@ -314,7 +314,7 @@ public class ConfigureSensorGuideFragment extends BaseActFragment {
                 break;
             case "know_sensibility":
             case "vibration_level":
-                c_2.f().q(new AttrChangedEvent(did, attrValues.get(attr)));
+                EventBus.f().q(new AttrChangedEvent(did, attrValues.get(attr)));
                 break;
         }
         if (getActivity() != null) {

@@ -19,8 +19,8 @@ import com.evririo.melnovik.device.settingpage.view.AbstractMoreSettingFragment
 import app.callback.DeviceApiManager
 import app.network2.MainThreadHandler
 import util.LogUtils
-import fs.c_2
-import fs.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class IlluminationMoreSettingFragment: AbstractMoreSettingFragment() {
@@ -48,8 +48,8 @@ class IlluminationMoreSettingFragment: AbstractMoreSettingFragment() {
     }
 
     override fun initView() {
-        if (!c_2.f().o(this)) {
-            c_2.f().v(this)
+        if (!EventBus.f().o(this)) {
+            EventBus.f().v(this)
         }
 
 
@@ -235,13 +235,13 @@ class IlluminationMoreSettingFragment: AbstractMoreSettingFragment() {
 
 
     override fun onDestroyView() {
-        if (c_2.f().o(this)) {
-            c_2.f().A(this)
+        if (EventBus.f().o(this)) {
+            EventBus.f().A(this)
         }
         super.onDestroyView()
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDispathEvent(event: ConfigResultEvent) {
         // Events for other devices are ignored.
         if (mDid != event.did) return

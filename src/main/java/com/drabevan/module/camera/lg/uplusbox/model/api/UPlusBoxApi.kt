@@ -9,7 +9,7 @@ import com.drabevan.module.camera.lg.uplusbox.model.entity.UPlusBoxStorageEntity
 import com.drabevan.module.camera.lg.uplusbox.model.entity.UPlusBoxVideoListEntity
 import com.drabevan.module.camera.lg.uplusbox.model.entity.UboxTokenRespond
 
-import io.reactivex.k0_2
+import io.reactivex.Single
 
 import java.util.UUID
 
@@ -36,7 +36,7 @@ interface UPlusBoxApi {
         @Header("sign_type") signType: String = "sign_ignore",
         @Header("TID") tid: String = UUID.randomUUID().toString(),
         @Header("Connection") connection: String = "close"
-    ): k0_2<UPlusBoxNonceUrlEntity>
+    ): Single<UPlusBoxNonceUrlEntity>
 
     @Streaming
     @GET
@@ -55,14 +55,14 @@ interface UPlusBoxApi {
     * /app/v1.0/lumi/devex/camera/lgu/ubox/storage/usage
     */
     @GET("/app/v1.0/lumi/devex/camera/lgu/ubox/storage/usage")
-    fun getStorage(): k0_2<ApiResponseWithJava<UPlusBoxStorageEntity>>
+    fun getStorage(): Single<ApiResponseWithJava<UPlusBoxStorageEntity>>
 
     /**
     * 获取产商HomeCloud 空间状态
     * /app/v1.0/lumi/devex/camera/lgu/cctv/storage/usage
     */
     @GET("/app/v1.0/lumi/devex/camera/lgu/cctv/storage/usage")
-    fun getHCStorage(@Query("deviceId")  deviceId: String): k0_2<ApiResponseWithJava<UPlusBoxStorageEntity>>
+    fun getHCStorage(@Query("deviceId")  deviceId: String): Single<ApiResponseWithJava<UPlusBoxStorageEntity>>
 
     /**
      *
@@ -87,11 +87,11 @@ interface UPlusBoxApi {
         @Query("startTime") startTime: Long? = null,
         @Query("endTime") endTime: Long? = null,
         @Query("order") order: String = "DESC"
-    ): k0_2<ApiResponseWithJava<UPlusBoxVideoListEntity>>
+    ): Single<ApiResponseWithJava<UPlusBoxVideoListEntity>>
 
 
     @GET("/app/v1.0/lumi/devex/camera/lgu/cloud/storage/query")
-    fun getStorageService(@Query("deviceId") deviceId: String? = null): k0_2<ApiResponseWithJava<StorageService>>
+    fun getStorageService(@Query("deviceId") deviceId: String? = null): Single<ApiResponseWithJava<StorageService>>
 
     /**
      *
@@ -101,7 +101,7 @@ interface UPlusBoxApi {
      */
 
     @GET("/app/v1.0/lumi/uplusmanager/token/acquire")
-    fun getUboxToken(@Query("deviceId") deviceId: String? = null): k0_2<ApiResponseWithJava<UboxTokenRespond>>
+    fun getUboxToken(@Query("deviceId") deviceId: String? = null): Single<ApiResponseWithJava<UboxTokenRespond>>
 
     /**
      *
@@ -111,7 +111,7 @@ interface UPlusBoxApi {
      */
 
     @POST("/app/v1.0/lumi/devex/camera/lgu/video/delete")
-    fun deleteVideoByFileId(@Body body: DeleteVideoBody): k0_2<ApiResponseWithJava<String>>
+    fun deleteVideoByFileId(@Body body: DeleteVideoBody): Single<ApiResponseWithJava<String>>
 
     /**
      *
@@ -121,5 +121,5 @@ interface UPlusBoxApi {
      */
 
     @POST("/app/v1.0/lumi/devex/camera/lgu/video/all/delete")
-    fun deleteVideoByDate(@Body body: DeleteVideoByDateBody): k0_2<ApiResponseWithJava<String>>
+    fun deleteVideoByDate(@Body body: DeleteVideoByDateBody): Single<ApiResponseWithJava<String>>
 }

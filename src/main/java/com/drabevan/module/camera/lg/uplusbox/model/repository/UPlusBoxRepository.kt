@@ -1,7 +1,7 @@
 package com.drabevan.module.camera.lg.uplusbox.model.repository
 
 import android.text.TextUtils
-import co.a
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.drabevan.arms.base.viewmodel.BaseModel
 import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.arms.lifecycle.delegate.AppManager
@@ -16,7 +16,7 @@ import com.drabevan.module.camera.lg.uplusbox.model.entity.UPlusBoxNonceUrlEntit
 import com.drabevan.module.camera.lg.uplusbox.model.entity.UPlusBoxStorageEntity
 import com.drabevan.module.camera.lg.uplusbox.model.entity.UPlusBoxVideoListEntity
 import com.drabevan.module.camera.utils.CipherFileUtils
-import ep.b_2
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -143,8 +143,8 @@ class UPlusBoxRepository() : BaseModel() {
         if (logKey.isBlank()) key = UUID.randomUUID().toString()
         return Flowable.create({ emitter ->
             api<UPlusBoxApi>().getUPlusImageOnceUrl(RetrofitUrlManager.getInstance().setUrlNotChange(url), auth, "sign_ignore", key)
-                    .subscribeOn(b_2.d())
-                    .observeOn(a.c())
+                    .subscribeOn(Schedulers.d())
+                    .observeOn(AndroidSchedulers.c())
                     .subscribe {
                         emitter.onNext(ApiResponseWithJava())
                     }

@@ -1,13 +1,13 @@
 package com.drabevan.module.camera.lg.uplusbox.ui.adapter
 
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
-import com.chad.library.adapter.base.module.b_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.drabevan.module.camera.lg.uplusbox.model.entity.Video
 import com.drabevan.module.camera.ui.adapter.StickyHeaderCallback
 
 class UBoxVideoAdapter(
     onItemClick: ((t: Video, index: Int, selectable: Boolean) -> Unit)
-) : BaseProviderMultiAdapter<Video>(), StickyHeaderCallback, b_2 {
+) : BaseProviderMultiAdapter<Video>(), StickyHeaderCallback, LoadMoreModule {
 
     companion object {
         const val TITLE_TYPE = 0

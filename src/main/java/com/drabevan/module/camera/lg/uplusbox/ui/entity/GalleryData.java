@@ -4,7 +4,7 @@ import androidx.annotation.IntDef;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.lang.annotation.Retention;
@@ -101,12 +101,12 @@ public abstract class GalleryData<DATA, THUMB> {
     /**
      * Return a source that gives the video data
      */
-    public abstract k0_2<DATA> getData();
+    public abstract Single<DATA> getData();
 
     /**
      * Return a source that gives the video thumbnail
      */
-    public abstract k0_2<THUMB> getThumbnail();
+    public abstract Single<THUMB> getThumbnail();
 
     public abstract void delete();
 
@@ -130,5 +130,5 @@ public abstract class GalleryData<DATA, THUMB> {
         return mediaType;
     }
 
-    public abstract k0_2<File> download();
+    public abstract Single<File> download();
 }

@@ -27,9 +27,9 @@ import app.photo.VideoSnapshotModel;
 
 import app.camera.result.VideoResult;
 
-import fs.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import app.media2.MediaStoreUtils;
 
@@ -115,21 +115,21 @@ public class UBoxGalleryData extends GalleryData<File, VideoSnapshotModel> {
         uPlusBoxRepository.deleteVideosByFileId(new DeleteVideoBody(did, fileId))
                 .subscribe(result -> {
                     if (result.status == ApiResponseWithJava.Status.SUCCESS) {
-                        c_2.f().q(new VideoResult(video, true));
+                        EventBus.f().q(new VideoResult(video, true));
                     } else if (result.status != ApiResponseWithJava.Status.LOADING) {
-                        c_2.f().q(new VideoResult(null, false));
+                        EventBus.f().q(new VideoResult(null, false));
                     }
                 });
     }
 
     @Override
-    public k0_2<File> download() {
+    public Single<File> download() {
         return getData().flatMap(localVideoFile -> {
             File saveVideoFile = new File(CameraLocalStoreUtil.getRemoteDir(did) + File.separator + localVideoFile.getName() + ".mp4");
             if (saveFileToLocal(localVideoFile, saveVideoFile)) {
-                return k0_2.just(saveVideoFile);
+                return Single.just(saveVideoFile);
             }
-            return k0_2.just(new File(""));
+            return Single.just(new File(""));
         });
     }
 
@@ -150,25 +150,25 @@ public class UBoxGalleryData extends GalleryData<File, VideoSnapshotModel> {
     }
 
     @Override
-    public k0_2<File> getData() {
+    public Single<File> getData() {
         switch (state) {
             case LOADING:
-                return k0_2.error(new IllegalStateException("Current state is LOADING, please cancel previous getData invoke"));
+                return Single.error(new IllegalStateException("Current state is LOADING, please cancel previous getData invoke"));
             case LOADED:
-                return k0_2.just(data);
+                return Single.just(data);
             case NO_LOADED:
-                return k0_2.defer(() -> {
+                return Single.defer(() -> {
                     if (this.video.getVideoFileId() == null || this.video.getVideoFileId().isEmpty()) {
-                        return k0_2.error(new FileNotFoundException(AppManagerKt.getApp().getString(R.string.camera_lg_ubox_video_is_not_exist)));
+                        return Single.error(new FileNotFoundException(AppManagerKt.getApp().getString(R.string.camera_lg_ubox_video_is_not_exist)));
                     }
                     String localPath = storageDir + this.video.getVideoFileId();
-                    return k0_2.just(new File(localPath));
+                    return Single.just(new File(localPath));
                 }).flatMap(file -> {
                     if (file.exists()) {
                         setState(LOADED);
                         data = file;
                         file.setLastModified(System.currentTimeMillis());
-                        return k0_2.just(file);
+                        return Single.just(file);
                     }
 
                     return uPlusBoxRepository.getUPlusFileOnceUrl(video.getVideoSearchDownloadUrl(), auth, video.getRequestId(), did, video.getStorageService())
@@ -249,14 +249,14 @@ public class UBoxGalleryData extends GalleryData<File, VideoSnapshotModel> {
                                 data = decryptVideo;
                                 return decryptVideo;
                             })
-                            .subscribeOn(ep.b_2.d())
-                            .observeOn(co.a.c());
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.d())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c());
                 })
                         .doOnSubscribe(disposable -> setState(LOADING))
                         .doOnError(throwable -> setState(NO_LOADED))
                         .doOnDispose(() -> setState(NO_LOADED));
             default:
-                return k0_2.error(new Exception("Unknown state"));
+                return Single.error(new Exception("Unknown state"));
         }
     }
 
@@ -266,15 +266,15 @@ public class UBoxGalleryData extends GalleryData<File, VideoSnapshotModel> {
     }
 
     @Override
-    public k0_2<VideoSnapshotModel> getThumbnail() {
-        return k0_2.defer(() -> {
+    public Single<VideoSnapshotModel> getThumbnail() {
+        return Single.defer(() -> {
             if (TextUtils.isEmpty(auth)) {// no token given, fetch one
                 return uPlusBoxRepository.getUboxToken(did, video.getStorageService())
                         .map(token -> new VideoSnapshotModel(video, token));
             } else {
-                return k0_2.just(new VideoSnapshotModel(video, auth));
+                return Single.just(new VideoSnapshotModel(video, auth));
             }
-        }).subscribeOn(ep.b_2.d()).observeOn(co.a.c());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.d()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c());
     }
 
     @Override

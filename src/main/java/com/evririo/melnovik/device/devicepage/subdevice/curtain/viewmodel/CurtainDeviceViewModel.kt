@@ -7,7 +7,7 @@ import com.evririo.melnovik.application.helper.rxjava.SchedulerTransformers
 import app.remote.ResultCallback
 import cloud.ellazo.DeviceCloudApi
 import rxutil.DisposableGroup
-import io.reactivex.k0_2
+import io.reactivex.Single
 
 /**
  * 窗帘独享viewmodel
@@ -21,15 +21,15 @@ class CurtainDeviceViewModel(
     /**
      * 默认订阅属性 [defaultAttrs]
      */
-    fun subscribeAttrs(did: String): k0_2<String> {
+    fun subscribeAttrs(did: String): Single<String> {
         return subscribeAttrs(did, defaultAttrs)
     }
 
-    fun subscribeAttrs(did: String, attrs : List<String>): k0_2<String> {
+    fun subscribeAttrs(did: String, attrs : List<String>): Single<String> {
         // Turns the callback into one result: success emits once, with null becoming an empty
         // string, and failure emits ApiException with the server code. onTerminateDetach drops
         // upstream and downstream references once the stream ends.
-        return k0_2.create<String> { emitter ->
+        return Single.create<String> { emitter ->
             DeviceCloudApi.subscribeResources(did, attrs, true, object : ResultCallback<String> {
                 override fun onSuccess(data: String?) {
                     emitter.onSuccess(data ?: "")
@@ -49,11 +49,11 @@ class CurtainDeviceViewModel(
     /**
      * 操作属性值
      */
-    fun changeProp(did: String, dataKey: String, value: String) : k0_2<String>{
+    fun changeProp(did: String, dataKey: String, value: String) : Single<String>{
         // The map holds one entry, so each call writes one resource.
         val map = HashMap<String, String>()
         map[dataKey] = value
-        return k0_2.create<String> { emitter ->
+        return Single.create<String> { emitter ->
             DeviceCloudApi.writeResourceMap(did, map, object : ResultCallback<String> {
                 override fun onSuccess(data: String?) {
                     emitter.onSuccess(data?:"")

@@ -6,7 +6,7 @@ import com.evririo.melnovik.device.devicepage.gateway.firmware.UpgradeFirmwareDe
 import com.evririo.melnovik.device.devicepage.subdevice.sleeping.BleDataCenter
 import com.evririo.melnovik.device.devicepage.subdevice.sleeping.CommonBleManager
 
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 
 class MelnovikVoiceRemoteControlBleOtaDataCenter: BleDataCenter {
 

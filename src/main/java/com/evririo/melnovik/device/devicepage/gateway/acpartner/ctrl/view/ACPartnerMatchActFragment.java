@@ -24,8 +24,8 @@ import com.evririo.melnovik.device.devicepage.DeviceMainActivity;
 import com.evririo.melnovik.device.devicepage.gateway.acpartner.ctrl.ACPartnerDevice;
 import com.evririo.pad.base.BaseActFragment;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import model.SceneEvent;
 

@@ -30,7 +30,7 @@ import app.titlebar.TitleBarItem;
 
 import app.callback.DeviceApiManager;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
