@@ -211,7 +211,15 @@ class CameraPlaybackFragment : BaseCameraFragment() {
 
     var tmpCurrentSelectType = mutableSetOf<Int>()
 
-    private var isPortraitFullScreen = false
+    /**
+     * Every assignment, even of the same value, lays out again and refreshes the system UI.
+     */
+    private var isPortraitFullScreen: Boolean = false
+        set(value) {
+            field = value
+            handlePortraitFullScreenState()
+            updateSystemUI()
+        }
 
 
     /**
