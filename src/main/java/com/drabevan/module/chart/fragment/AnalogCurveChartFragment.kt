@@ -37,6 +37,59 @@ import u1.f_2
 import z1.h_2
 import kotlin.math.max
 import kotlin.math.roundToLong
+import axis.AxisValueFormatter
+import com.drabevan.module.chart.formatalgorithm.HumanVariationValueFormatter
+import com.drabevan.module.chart.utils.ChartColorBarRangeUtils
+import app.chart.axis.ConcentrationAxisFormatter
+import app.chart.axis.DecimalAxisFormatter
+import app.chart.axis.DecimalRangeAxisFormatter
+import app.chart.axis.GroupedNumberAxisFormatter
+import app.chart.axis.IntRangeAxisFormatter
+import app.chart.axis.IntSuffixAxisFormatter
+import app.chart.axis.LogAxisFormatter
+import app.chart.axis.NumberAxisFormatter
+import app.chart.axis.PressureAxisFormatter
+import app.chart.axis.ScaledAxisFormatter
+import app.chart.axis.TemperatureAxisFormatter
+import app.chart.axis.ThousandsAxisFormatter
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.annotation.ColorInt
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import com.drabevan.lib.chart.curvechart.SingleCurveMarkerView
+import com.drabevan.module.chart.utils.DateUtils
+import m1.LimitLine
+import m1.XAxis
+import m1.YAxis
+import r1.Highlight
+import xb.AxisTimeFormat.DateMode
+import yb.XAxisRenderer
+import java.util.TreeMap
+import androidx.core.content.ContextCompat
+import com.drabevan.module.chart.widget.dateradio.DatePeriodRadio
+import dateperiod.DatePeriod
+import n1.o_2
+import chart.statechart.StateChartHelper
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
+import app.util2.FontUtils
+import com.drabevan.module.chart.LumiChartManager
+import android.content.res.Configuration
+import fs.c_2
+import app.model.JumpTarget
+import android.graphics.Matrix
+import android.text.TextUtils
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import chartrender.XAxisTimeRenderer
+import app.chart.axis.LightIntensityValueFormatter
+import com.drabevan.external.http.ApiResponseWithJava
+import com.alibaba.android.arouter.launcher.ARouter
+import com.drabevan.module.chart.utils.WebUtils
+import com.drabevan.module.chart.web.SettingWebActivity
 
 class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
     private val TAG: String = AnalogCurveChartFragment::class.java.simpleName
@@ -78,8 +131,8 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
 
     lateinit var viewModel: CurveChartViewModel
     private lateinit var mConfig: CurveChartConfig
-    private var sampleDialog: ChartSampleSelectDialog? = null
-    private var typeDialog: ChartSampleSelectDialog? = null
+    var sampleDialog: ChartSampleSelectDialog? = null
+    var typeDialog: ChartSampleSelectDialog? = null
 
     private lateinit var chatSummarize: View
     private lateinit var divider: View
@@ -115,13 +168,49 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
     private lateinit var viewTypeLand: View
 
     private var onTypeClickListener = View.OnClickListener {
+        if (activity?.isFinishing == true) {
+            return@OnClickListener
+        }
+        if (typeDialog == null) {
+            val typeResource = resources.getStringArray(R.array.chart_data_type)
+            val query = getString(R.string.curve_statistic_type)
+            typeDialog = ChartSampleSelectDialog.newInstance(typeResource, query)
+            typeDialog!!.setChartSelectListener(TypeSelectListener(this@AnalogCurveChartFragment))
+        }
+        typeDialog?.setSelectedPosition(viewModel.typeIndex)
+        // Same removal as the sample dialog, so show() never re-adds an attached fragment.
+        if (typeDialog?.isAdded == true) {
+            activity?.supportFragmentManager?.beginTransaction()?.remove(typeDialog!!)?.commit()
+        }
+        activity?.supportFragmentManager?.let { typeDialog?.show(it, null) }
     }
 
     private var onSampleClickListener = View.OnClickListener {
+        if (activity?.isFinishing == true) {
+            return@OnClickListener
+        }
+        // The dialog is built once and reused, keeping its listener across later clicks.
+        if (sampleDialog == null) {
+            val sampleResource = resources.getStringArray(R.array.chart_sample_interval)
+            val query = getString(R.string.curve_statistical_period)
+            sampleDialog = ChartSampleSelectDialog.newInstance(sampleResource, query)
+            sampleDialog!!.setChartSelectListener(SampleSelectListener(this@AnalogCurveChartFragment))
+        }
+        sampleDialog?.setSelectedPosition(viewModel.sampleIndex)
+        // Showing a dialog fragment that is still added would fail, so the old instance is removed
+        // first.
+        if (sampleDialog?.isAdded == true) {
+            sampleDialog?.let { dialog ->
+                activity?.supportFragmentManager?.beginTransaction()?.remove(dialog)?.commit()
+            }
+        }
+        activity?.supportFragmentManager?.let { sampleDialog?.show(it, null) }
     }
 
-    private var onBackClickListener = View.OnClickListener {
+    var onBackClickListener: View.OnClickListener = View.OnClickListener {
+        activity?.onBackPressed()
     }
+
 
     private fun refreshLargestLight(list: List<DeviceSummaryLogRespondItem>?) {
         if (list == null || list.isEmpty()) {
@@ -350,5 +439,1608 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
         val touchMatrix = vph.r()
         return object : ScrollTouchListener(mLineChart, touchMatrix) {
         }
+    }
+
+    /*去掉前三天后按四天周期取余的偏移*/
+    private fun getMonthOffset(): Long {
+        val totalCycle = viewModel.endTime - viewModel.preloadStartTime
+        // Result is in seconds; e.g. a 10-day span leaves 7 days after the first 3, and 7 mod 4
+        // days gives 259200. Spans under 3 days give a negative offset, since Kotlin's % keeps the
+        // dividend's sign.
+        return (totalCycle - 259200000L) % 345600000L / SECOND
+    }
+
+    /*y轴值单位*/
+    private fun getYAxisValueFormatter(): AxisValueFormatter {
+        val serviceType = viewModel.serviceType
+        // mConfig is lateinit, so reading it before it is assigned throws.
+        val last = mConfig
+        val resources = resources
+        val unitUnit = resources.getString(last.unitSuffixId)
+        return when (serviceType) {
+            "S_SENSOR_CO2" -> {
+                NumberAxisFormatter(unitUnit)
+            }
+            "S_SENSOR_TEMPERATURE" -> {
+                TemperatureAxisFormatter(unitUnit, viewModel.ifTempInCel, viewModel.isMatterResource)
+            }
+            "S_SENSOR_HUMIDITY" -> {
+                ScaledAxisFormatter(unitUnit, viewModel.isMatterResource)
+            }
+
+            "S_SENSOR_PRESSURE" -> {
+                PressureAxisFormatter(unitUnit, viewModel.isKpa)
+            }
+
+            "S_SENSOR_TVOC" -> {
+                ConcentrationAxisFormatter(unitUnit, viewModel.isPPB)
+            }
+
+            "S_SENSOR_PM25",
+            "S_SENSOR_PM100" -> {
+                ThousandsAxisFormatter(unitUnit)
+            }
+
+            "S_SENSOR_PM10" -> {
+                GroupedNumberAxisFormatter(unitUnit)
+            }
+
+            "S_SENSOR_POWER" -> {
+                IntRangeAxisFormatter(unitUnit)
+            }
+            "S_SENSOR_AMPERE" -> {
+                IntSuffixAxisFormatter(unitUnit)
+            }
+            "S_SENSOR_VARIATION_HUMAN_COUNT" -> {
+                HumanVariationValueFormatter(unitUnit)
+            }
+            "S_SENSOR_NATGAS" -> {
+                DecimalAxisFormatter(unitUnit)
+            }
+            "S_SENSOR_SMOKE" -> {
+                DecimalRangeAxisFormatter(unitUnit)
+            }
+            else -> {
+                // Any service type not listed above falls back to the log formatter.
+                LogAxisFormatter(unitUnit)
+            }
+        }
+    }
+
+    private fun handleOfflineData(
+        curveChartEntityList: List<SingleCurveEntity<SingleCurveEntity.TimeRange>>
+    ): ArrayList<SingleCurveEntity<SingleCurveEntity.TimeRange>> {
+        val result = ArrayList<SingleCurveEntity<SingleCurveEntity.TimeRange>>()
+        var lastNonOffIndex: Int = -1
+        curveChartEntityList.sortedBy { it.x }
+        // Offline entries are dropped; a kept entry is flagged offline when entries were skipped
+        // since the previous kept one, e.g. indices 0 and 3 kept means 3 is flagged.
+        curveChartEntityList.forEachIndexed { index, item ->
+            if (!item.isOffline) {
+                item.isOffline = lastNonOffIndex >= 0 && (index - lastNonOffIndex) > 1
+                result.add(item)
+                lastNonOffIndex = index
+            }
+        }
+        return result
+    }
+
+    private fun handleYColoredRangeByUnitAccording(
+        serviceType: String,
+        min: Float,
+        max: Float
+    ): ArrayList<YAxisRendererColoredBar.ColorBarEntity>? {
+        // TVOC bars depend on whether values are shown in ppb.
+        if ("S_SENSOR_TVOC" == serviceType) {
+            return ChartColorBarRangeUtils.retrieveActualRangeByTVOC(
+                ChartColorBarRangeUtils.getTvocResList(viewModel.isPPB, get_mActivity()),
+                min,
+                max
+            )
+        }
+        if ("S_SENSOR_TEMPERATURE" == serviceType && viewModel.ifTempInCel.not()) {
+            val yAxisValueFormatter = this.yAxisValueFormatter
+            if (yAxisValueFormatter is ComputedValueProvider) {
+                // 华氏度范围换算回摄氏度后取色条，再按单位转换位置
+                val res = ChartColorBarRangeUtils.retrieveActualRange(
+                    serviceType,
+                    ((min / 100f - 32f) / 1.8 * 100).toFloat(),
+                    ((max / 100f - 32f) / 1.8 * 100).toFloat()
+                )
+                res?.forEach {
+                    // Bar positions are mapped back to the displayed unit so they line up with the
+                    // axis.
+                    it.position[0] = yAxisValueFormatter.handleValueByUnitAccordingly(it.position[0])
+                    it.position[1] = yAxisValueFormatter.handleValueByUnitAccordingly(it.position[1])
+                }
+                return res
+            }
+        }
+        // Also used for Fahrenheit when the formatter cannot convert; the result may be null.
+        return ChartColorBarRangeUtils.retrieveActualRange(
+            serviceType,
+            min,
+            max
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(deviceId: String, attributeList: List<String>, resServiceType: String, sceneMode: String? = null): AnalogCurveChartFragment {
+            return AnalogCurveChartFragment().apply {
+                arguments = Bundle().apply {
+                    putString(Constants.KEY_DEVICE_ID, deviceId)
+                    // The cast throws unless the caller passes an ArrayList, such as one from
+                    // mutableListOf or arrayListOf.
+                    putStringArrayList(Constants.KEY_ATTRIBUTE_NAME, attributeList as ArrayList<String>)
+                    putString(Constants.KEY_SERVICE_TYPE, resServiceType)
+                    putString(Constants.KEY_SCENE_MODE, sceneMode)
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
+        return layoutInflater.inflate(R.layout.layout_acqi_line_chart_fragment, null)
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+
+        bindChart()
+
+    }
+
+    private fun bindChart() {
+        initChartView()
+    }
+
+    override fun onDestroyView() {
+        fixChartMemoryLeaks()
+        super.onDestroyView()
+    }
+
+    private fun initChartView() {
+        mLineChart = requireView().findViewById(R.id.lc_chart)
+
+        mLineChart.clearAnimation()
+        val rightYAxis = mLineChart.axisRight
+
+        initRightColoredBar(rightYAxis)
+
+        mCurveXValueFormatter = CurveXValueFormatter().apply { setDateMode(DateMode.DAY) }
+
+        mLineChart.setBackgroundColor(Color.WHITE)
+        mLineChart.setScaleXEnabled(true)
+        mLineChart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
+            override fun onValueSelected(entry: Entry?, highlight: Highlight?) {
+                // markerContent is only filled by refreshMarker. A selection made before any
+                // marker text exists shows nothing.
+                if (!markerContent.isNullOrEmpty()) {
+                    showMarkerInTop(true, markerContent)
+                }
+            }
+
+            override fun onNothingSelected() {
+                showMarkerInTop(false)
+            }
+        })
+
+        mLineChart.description.g(false)
+        mLineChart.setTouchEnabled(true)
+        mLineChart.setNoDataText("")
+
+        mLineChart.setKeepPositionOnRotation(true)
+        mLineChart.setDragDecelerationEnabled(false)
+        mLineChart.dragDecelerationFrictionCoef = 0.3f
+        // Only horizontal drag and scale are allowed. The Y range is set by setData.
+        mLineChart.setDragYEnabled(false)
+        mLineChart.setScaleYEnabled(false)
+        mLineChart.setDoubleTapToZoomEnabled(false)
+        mLineChart.setPinchZoom(false)
+        mLineChart.setDrawGridBackground(false)
+
+        mLineChart.viewPortHandler.Y(Float.MAX_VALUE)
+
+        val chartTouchListener = getChartTouchListener(mLineChart)
+        mLineChart.setOnTouchListener(chartTouchListener)
+        mHighLighter = ChartHighlighter(mLineChart)
+        mLineChart.setHighlighter(mHighLighter)
+
+        mLineChart.U(0f, 20f, 0f, 20f)
+
+        mLineChart.setMinOffset(0f)
+
+        val xAxis = mLineChart.xAxis
+        xAxis.g(true)
+        xAxis.A0(XAxis.XAxisPosition.BOTTOM)
+        xAxis.j0(true)
+        xAxis.g0(false)
+        xAxis.h0(false)
+        xAxis.k(30f)
+        xAxis.l(15f)
+        xAxis.y0(false)
+        xAxis.u0(mCurveXValueFormatter)
+        xAxis.h(resources.getColor(R.color.item_content_text_color))
+        xAxis.i(11f)
+        // The X renderer uses the left axis transformer, so its labels map to pixels the same way
+        // the data does.
+        mLineChartXAxisRender = XAxisRenderer(mLineChart.viewPortHandler, xAxis, mLineChart.a(YAxis.AxisDependency.LEFT))
+        mLineChart.setXAxisRenderer(mLineChartXAxisRender)
+
+        val leftAxis = mLineChart.axisLeft
+        leftAxis.e0(0f)
+        leftAxis.h(resources.getColor(R.color.item_content_text_color))
+        yAxisValueFormatter = getYAxisValueFormatter()
+        leftAxis.u0(yAxisValueFormatter)
+        leftAxis.r(10f, 10f, 0f)
+
+
+        leftAxis.n0(Color.parseColor("#DDDDDD"))
+        leftAxis.r0(mConfig.mYAxisLabelCount, true)
+
+        leftAxis.l(-10f)
+        leftAxis.R0(YAxis.YAxisLabelPosition.INSIDE_CHART)
+        leftAxis.k0(true)
+
+
+        mOriginYAxisRenderer = YAxisLabelRenderer(mLineChart.viewPortHandler, mLineChart.axisLeft, mLineChart.a(YAxis.AxisDependency.LEFT))
+        mOriginYAxisRenderer.c().textSize = resources.getDimension(R.dimen.sp11)
+        mOriginYAxisRenderer.c().color = resources.getColor(R.color.item_content_text_color)
+        mLineChartYAxisRender = LogYAxisRenderer(mLineChart.viewPortHandler, mLineChart.axisLeft, mLineChart.a(YAxis.AxisDependency.LEFT))
+        mLineChartYAxisRender.setCustomRenderEnabled(true)
+        mLineChartYAxisRender.c().textSize = resources.getDimension(R.dimen.sp11)
+        mLineChartYAxisRender.c().color = resources.getColor(R.color.item_content_text_color)
+
+        //图例
+        mLineChart.legend.g(false)
+
+        // Only formatters that can compute marker text are handed to the marker
+        var algorithmFormatter: ComputedValueProvider? = null
+        if (yAxisValueFormatter is ComputedValueProvider) {
+            algorithmFormatter = yAxisValueFormatter as ComputedValueProvider
+        }
+        val marker = SingleCurveMarkerView(context, algorithmFormatter)
+        val unitString = getString(mConfig.unitSuffixId)
+        marker.setSuffix(unitString)
+        marker.setRefreshMarkerListener(object : SingleCurveMarkerView.RefreshMarkerListener {
+            override fun refreshMarker(entity: SingleCurveEntity<*>?): String {
+                if (entity == null) {
+                    return ""
+                }
+
+                val title = resources.getString(R.string.curve_date)
+                // The entity's orgData must be a SingleCurveEntity.TimeInfo, or this cast throws.
+                val timeRange = (entity.orgData as SingleCurveEntity.TimeInfo)
+                // Every branch below uses algorithmFormatter with !!, so the formatter for the
+                // active service type must implement ComputedValueProvider.
+                if (viewModel.serviceType == "S_SENSOR_VARIATION_HUMAN_COUNT") {
+                    markerContent = buildString {
+                        append(entity.desc)
+                        // In Chinese the label runs straight into the value; other languages get a
+                        // space. The date order also follows the language.
+                        append(if (DateUtils2.isChinese()) "" else " ")
+                        append(algorithmFormatter!!.getComputedString(entity.y))
+                        append("\n")
+                        append(resources.getString(R.string.curve_zigbee_time))
+                        append(if(DateUtils2.isChinese()) "" else " ")
+                        append(DateUtils2.formatTime(timeRange.currentTime, if (DateUtils2.isChinese()) "yyyy/MM/dd HH:mm" else "MM/dd/yyyy HH:mm"))
+                    }
+                    showMarkerInTop(true, markerContent)
+
+                } else {
+                    // Range text is used only for typeIndex 1 with time unit 2 or 3. Any other
+                    // case shows the single currentTime of the entry.
+                    markerContent = if (viewModel.typeIndex == 1
+                        && viewModel.currentChartTimeUnitLiveData.value.let { it == 2 || it == 3 }
+                    ) {
+                        // When both ends fall on the same day, the end shows only HH:mm, for
+                        // example "03/05 10:00 - 11:00".
+                        if (DateUtils.isTheSameDay(timeRange.startTimeZone, timeRange.endTimeZone)) {
+                            // 日期相同
+                            val mText = DateUtils2.formatTime(timeRange.startTimeZone, "MM/dd HH:mm")
+                            val mOverText = DateUtils2.formatTime(timeRange.endTimeZone, "HH:mm")
+                            val currentSelectedText = resources.getString(R.string.curve_type_average_1)
+
+                            title + " $mText" + " - " + mOverText + " \n" + currentSelectedText + " " + algorithmFormatter!!.getComputedString(entity.y) + unitString
+                        } else {
+                            val mText = DateUtils2.formatTime(timeRange.startTimeZone, "MM/dd HH:mm")
+                            val mOverText = DateUtils2.formatTime(timeRange.endTimeZone, "MM/dd HH:mm")
+                            val currentSelectedText = resources.getString(R.string.curve_type_average_1)
+                            title + " $mText" + " - " + mOverText + " \n" + currentSelectedText + " " + algorithmFormatter!!.getComputedString(entity.y) + unitString
+                        }
+                    } else {
+                        val mText = DateUtils2.formatTime(timeRange.currentTime, "MM/dd HH:mm")
+                        title + " $mText" + " \n" + entity.desc + " " + algorithmFormatter!!.getComputedString(entity.y) + unitString
+                    }
+
+                    showMarkerInTop(true, markerContent)
+                }
+                // The text is also kept in markerContent, so onValueSelected can show it again.
+                return markerContent
+            }
+
+            override fun hideMarker() {
+                showMarkerInTop(false)
+            }
+        })
+        marker.setChartView(mLineChart)
+        mLineChart.marker = marker
+
+        dataRenderer = CurveRenderer(mLineChart, mLineChart.animator, mLineChart.viewPortHandler)
+        dataRenderer?.let {
+            it.setFillColor(resources.getColor(mConfig.chartColorId))
+            it.setStrokeColor(Color.WHITE)
+            it.setCircleRadius(14f)
+            it.setStrokeWidth(4f)
+            // Human-count data is drawn stepped, holding each value flat until the next sample.
+            if (viewModel.serviceType == "S_SENSOR_VARIATION_HUMAN_COUNT") {
+                it.setStepped(true)
+            }
+        }
+
+        mLineChart.setRenderer(dataRenderer)
+
+
+        setListener()
+        viewModel.retrieveSensitiveLevel()
+    }
+
+    @ColorInt
+    private var keepColorBarColor: Int = 0x7FD5D5D5
+
+    @ColorInt
+    private var keepColor: Int = Color.RED
+
+    @ColorInt
+    private var notKeepColor = Color.WHITE
+
+    private fun initRightColoredBar(rightYAxis: YAxis) {
+        val defaultColoredBarColor = YAxis.ColoredBarModel()
+        defaultColoredBarColor.setColoredBarColor(keepColorBarColor)
+        // Ranges are set for 0–30, 30–50 and 60–100. No range covers 51–59.
+        defaultColoredBarColor.setColoredBarColorRanges(IntRange(30, 50))
+        defaultColoredBarColor.setColoredBarColor(notKeepColor)
+        defaultColoredBarColor.setColoredBarColorRanges(IntRange(0, 30))
+        defaultColoredBarColor.setColoredBarColor(notKeepColor)
+        defaultColoredBarColor.setColoredBarColorRanges(IntRange(60, 100))
+        rightYAxis.setBarModel(defaultColoredBarColor)
+        rightYAxis.r0(3, true)
+        rightYAxis.g(false)
+        rightYAxis.s0(false)
+        rightYAxis.j0(false)
+        rightYAxis.R0(YAxis.YAxisLabelPosition.INSIDE_CHART)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T> setData(
+        newData: List<SingleCurveEntity<*>>?,
+        chartTimeUnit: ChartTimeUnit?,
+        minValue: Float,
+        topValue: Float,
+        beginValue: Float = Float.MIN_VALUE,
+        double: Double = CurveChartStyle.ZORE_FLAT,
+        color: Int? = null,
+        data1: Double = CurveChartStyle.COLOR_BAR,
+        data2: Int = CurveChartStyle.COLOR_BAR_STYLE
+    ) {
+
+        // Detach and clear the previous data set before the axes and formatter are reconfigured,
+        // so no old entries are drawn against the new ranges or labels.
+        mLineChart.data = null
+        mLineChart.notifyDataSetChanged()
+        mLineChart.clear()
+        // chartTimeUnit must not be null. Its count is published here because the marker text
+        // reads it: with typeIndex 1, a count of 2 or 3 switches the marker to start-to-end range
+        // text.
+        viewModel.currentChartTimeUnitLiveData.value = chartTimeUnit!!.mCount
+        // Null or empty data falls back to TYPE_MONTH labels. With typeIndex 1, the first and last
+        // entries are also handed over, so the labels can follow the span of the data.
+        val typeFormat: AxisTimeFormat =
+            if (newData.isNullOrEmpty()) {
+                AxisTimeFormat.TYPE_MONTH
+            } else {
+                if (viewModel.typeIndex == 1) {
+                    AxisTimeFormat(chartTimeUnit, newData!!.size, newData!![0], newData!![newData.size - 1])
+                } else {
+                    AxisTimeFormat(chartTimeUnit, newData!!.size)
+                }
+            }
+        // Float.MIN_VALUE is the "not given" marker for beginValue. The default start of -0.5
+        // leaves half a slot before the entry at x = 0.
+        val start: Float = if (beginValue == Float.MIN_VALUE) {
+            -0.5f
+        } else {
+            beginValue
+        }
+        mCurveXValueFormatter.setDateMode(typeFormat.dateMode).setLabels(typeFormat.labels).updateZero(0f)
+        // len is the slot count after countIfBiggerReset applies mConfig.countBigger. It serves as
+        // the x range end and as the last color-bar key.
+        val len: Int = typeFormat.countIfBiggerReset(mConfig.countBigger)
+        //判断是否是颜色块图
+        var colorBar = TreeMap<Int, Int>()
+        val rightYAxis = mLineChart.axisRight
+        // A data1 equal to COLOR_BAR means no threshold was given. Otherwise the TreeMap keeps its
+        // keys sorted: color starts at data1, and white at data2 and at len. With color null the
+        // map stays empty. Only CO2 and PM25 install a new model here; other service types keep
+        // the bar model they already had.
+        if (data1 != CurveChartStyle.COLOR_BAR) {
+            color?.let {
+                colorBar[data1.toInt()] = color
+                colorBar[data2] = Color.WHITE
+                colorBar[len] = Color.WHITE
+            }
+            when (viewModel.serviceType) {
+                Res.ServiceType.S_SENSOR_VARIATION_CO2 -> {
+                    rightYAxis.setBarModel(app.chart.axis.CO2YAxisModel().setColorBar(colorBar))
+                }
+                Res.ServiceType.S_SENSOR_VARIATION_PM25 -> {
+                    rightYAxis.setBarModel(app.chart.axis.PM25YAxisModel().setColorBar(colorBar))
+                }
+            }
+        } else {
+            var defaultColoredBarColor = YAxis.ColoredBarModel()
+            defaultColoredBarColor.setColoredBarStyle(data1.toInt())
+            defaultColoredBarColor.setColoredBarStyle(data2)
+            defaultColoredBarColor.setColoredBarStyle(len)
+            rightYAxis.setBarModel(defaultColoredBarColor)
+        }
+        val xAxis = mLineChart.xAxis
+        val gridLimitLine = LimitLine(0f, "")
+        gridLimitLine.mLineWidth = 15f
+        xAxis.setGridLine(gridLimitLine)
+        xAxis.d0(start)
+        xAxis.c0(len.toFloat())
+        var yMax: Float
+        // The limit line sits at y = double and is labelled with that value's text. It is only
+        // added to the left axis in DAY mode.
+        val avgAttrLimitLine: LimitLine = LimitLine(double.toDouble().toFloat(), double.toString())
+        if (typeFormat.dateMode != DateMode.DAY) {
+            // Outside DAY mode, a minimum of 0 together with FfnPositive(topValue) pins the top to
+            // 1. Otherwise topValue is used as given.
+            yMax = if (minValue == 0f && FfnPositive(topValue)) {
+                1f
+            } else {
+                topValue
+            }
+        } else {
+            yMax = topValue
+            avgAttrLimitLine.mLineColor = Color.parseColor("#C5EDED")
+            avgAttrLimitLine.mLineWidth = 1.5f
+            mLineChart.axisLeft.addLimitLine(avgAttrLimitLine)
+        }
+
+        val leftAxis = mLineChart.axisLeft
+        leftAxis.e0(minValue)
+        leftAxis.d0(yMax)
+        leftAxis.r(0f, 0f, 0f)
+        // showFrom is the index of the first label whose rawX lies in [start, start + 1], or -1 if
+        // none does. size counts the non-null labels at or after start. Example: labels with rawX
+        // 0..23 and start -0.5 give showFrom 0 and size 24.
+        val showFrom = typeFormat.labels.indexOfFirst { it != null && it.rawX >= start && it.rawX <= (start + 1) }
+        val size = typeFormat.labels.count { it != null && it.rawX >= start }
+        mLineChart.data = CurveChartData(showFrom, size, newData as? List<CurveEntityData>)
+        // Drop any highlight left over from the previous data set, so no stale marker stays on
+        // screen.
+        mLineChart.highlightValues(null)
+        mLineChart.notifyDataSetChanged()
+        mLineChart.invalidate()
+        if (FfnZero(newData)) {
+            mLineChart.A(1000, 1000)
+        } else {
+            // Reset zoom and pan so the new data opens fully zoomed out.
+            mLineChart.fitScreen()
+        }
+
+    }
+
+    override fun onRefresh() {
+        viewModel.refresh()
+    }
+
+    private fun initDataSet(rawData: List<SingleCurveEntity<SingleCurveEntity.TimeRange>>): o_2 {
+        val set = o_2(rawData, "LineChart")
+        set.w2(o_2.a.LINEAR)
+        set.P0(true)
+        set.u2(false)
+        set.d2(2f)
+        set.q2(3f)
+        set.b(true)
+        // Every color here comes from mConfig, which must be assigned before this runs or the
+        // lateinit access throws.
+        set.F1(resources.getColor(mConfig.mColorId), Color.WHITE)
+
+        set.Q1(resources.getColor(mConfig.mColorId))
+        set.Y1(1f)
+
+        set.k2(Color.WHITE)
+        set.o2(Color.WHITE)
+
+        set.v1(resources.getColor(mConfig.mColorId))
+        // Without an attached context the fill drawable is skipped and the set keeps whatever
+        // default it has.
+        context?.let {
+            set.c2(ContextCompat.getDrawable(it, mConfig.mFadeId))
+        }
+
+        set.W1(false)
+
+        return set
+    }
+
+    // Configures the given axis and installs the colored bar renderer on the right side of the chart
+    private fun initRightColoredBar(yAxis: j_2) {
+        yAxis.l(-10f)
+
+        yAxis.j0(false)
+        yAxis.g(true)
+        yAxis.h0(false)
+        yAxis.i0(true)
+
+        yAxis.R0(j_2.b_2.INSIDE_CHART)
+
+        val viewPortHandler = mLineChart.viewPortHandler
+        // The transformer comes from the left axis, so the right colored bar maps values on the
+        // same scale as the left axis.
+        val yAxisTransformer = mLineChart.a(mLineChart.axisLeft.v0())
+
+        yAxisRendererColoredBar = YAxisRendererColoredBar(viewPortHandler, yAxis, yAxisTransformer, mLineChart)
+        // This replaces the chart's right-axis renderer; the field keeps the same instance for
+        // later use.
+        mLineChart.rendererRightYAxis = yAxisRendererColoredBar
+    }
+
+    private fun initSampleSelect() {
+        // Both top layouts use the same view ids, so each must be searched separately. layoutTop
+        // and layoutLandscapeTop must already be set.
+        viewType = layoutTop.findViewById(R.id.view_type)
+        viewSample = layoutTop.findViewById(R.id.view_sample)
+        tvTypeContent = layoutTop.findViewById(R.id.tv_type_content)
+        tvSampleContent = layoutTop.findViewById(R.id.tv_sample_content)
+        tvMarker = layoutTop.findViewById(R.id.tv_marker)
+
+        viewTypeLand = layoutLandscapeTop.findViewById(R.id.view_type)
+        viewSampleLand = layoutLandscapeTop.findViewById(R.id.view_sample)
+        tvTypeContentLand = layoutLandscapeTop.findViewById(R.id.tv_type_content)
+        tvSampleContentLand = layoutLandscapeTop.findViewById(R.id.tv_sample_content)
+        tvMarkerLand = layoutLandscapeTop.findViewById(R.id.tv_marker)
+        viewSummary = layoutLandscapeTop.findViewById(R.id.view_summarize)
+
+        // Portrait and landscape type views share one listener, so either one changes the same
+        // chart type.
+        viewType.setOnClickListener(onTypeClickListener)
+        viewTypeLand.setOnClickListener(onTypeClickListener)
+    }
+
+    // Syncs the landscape date radio and reloads the chart for the selected period
+    private fun initDataLambda1(chartType:Int) {
+        // This throws if called while the fragment has no view.
+        view!!.findViewById<DatePeriodRadio>(R.id.landscape_date_radio).d(chartType, false)
+        // This is cleared so the new period does not reuse the scroll start of the previous one.
+        scrolledStartTime = 0L
+        resetSampling()
+        resetChart()
+        showMarkerInTop(false)
+        // DAY, WEEK, MONTH and YEAR map to units 0 to 3. Any other mode leaves the unit unchanged,
+        // even though the chart is already reset.
+        when(StateChartHelper.getDateMode(chartType)){
+            DatePeriod.Type.DAY -> viewModel.changeTimeUnit(0)
+            DatePeriod.Type.WEEK -> viewModel.changeTimeUnit(1)
+            DatePeriod.Type.MONTH -> viewModel.changeTimeUnit(2)
+            DatePeriod.Type.YEAR -> viewModel.changeTimeUnit(3)
+            else -> {}
+        }
+    }
+
+    // Syncs the portrait date radio and reloads the chart for the selected period
+    private fun initDataLambda2(chartType:Int) {
+        view!!.findViewById<DatePeriodRadio>(R.id.date_radio).d(chartType, false)
+        scrolledStartTime = 0L
+        resetSampling()
+        resetChart()
+        showMarkerInTop(false)
+        when(StateChartHelper.getDateMode(chartType)){
+            DatePeriod.Type.DAY -> viewModel.changeTimeUnit(0)
+            DatePeriod.Type.WEEK -> viewModel.changeTimeUnit(1)
+            DatePeriod.Type.MONTH -> viewModel.changeTimeUnit(2)
+            DatePeriod.Type.YEAR -> viewModel.changeTimeUnit(3)
+            else -> {}
+        }
+    }
+
+    /**
+     * Requires mConfig, viewModel, chatSummarize and landscapeChatSummarize to be assigned first.
+     * Reading a lateinit before it is set throws UninitializedPropertyAccessException.
+     */
+    private fun initSummary() {
+        tvTitleLeft = chatSummarize.findViewById(R.id.tv_summarize_title_left)
+        tvContentLeft = chatSummarize.findViewById(R.id.tv_content_left)
+        tvUnitLeft = chatSummarize.findViewById(R.id.tv_unit_left)
+        tvTitleRight = chatSummarize.findViewById(R.id.tv_summarize_title_right)
+        tvContentRight = chatSummarize.findViewById(R.id.tv_content_right)
+        tvUnitRight = chatSummarize.findViewById(R.id.tv_unit_right)
+        divider = chatSummarize.findViewById(R.id.divider)
+        leftView = chatSummarize.findViewById<ConstraintLayout>(R.id.cl_title_left_layout)
+        rightView = chatSummarize.findViewById<ConstraintLayout>(R.id.right_info_layout)
+
+        // The landscape summary reuses the portrait view ids, so each lookup is scoped to its own
+        // container. A search from the fragment root would return only the first match.
+        tvLandTitleLeft = landscapeChatSummarize.findViewById(R.id.tv_summarize_title_left)
+        tvLandContentLeft = landscapeChatSummarize.findViewById(R.id.tv_content_left)
+        tvLandUnitLeft = landscapeChatSummarize.findViewById(R.id.tv_unit_left)
+        tvLandTitleRight = landscapeChatSummarize.findViewById(R.id.tv_summarize_title_right)
+        tvLandContentRight = landscapeChatSummarize.findViewById(R.id.tv_content_right)
+        tvLandUnitRight = landscapeChatSummarize.findViewById(R.id.tv_unit_right)
+        landDivider = landscapeChatSummarize.findViewById(R.id.divider)
+        landLeftView = landscapeChatSummarize.findViewById<ConstraintLayout>(R.id.cl_title_left_layout)
+        landRightView = landscapeChatSummarize.findViewById<ConstraintLayout>(R.id.right_info_layout)
+
+        FontUtils.setDinFont(tvTitleLeft)
+        FontUtils.setDinFont(tvLandTitleLeft)
+        FontUtils.setDinFont(tvTitleRight)
+        FontUtils.setDinFont(tvLandTitleRight)
+
+        // Titles show "-" until the first observed values replace them.
+        tvTitleLeft.text = "-"
+        tvTitleRight.text = "-"
+        tvLandTitleLeft.text = "-"
+        tvLandTitleRight.text = "-"
+        // All four unit labels use the same configured suffix.
+        tvUnitLeft.text = getString(mConfig.unitSuffixId)
+        tvLandUnitLeft.text = getString(mConfig.unitSuffixId)
+        tvUnitRight.text = getString(mConfig.unitSuffixId)
+        tvLandUnitRight.text = getString(mConfig.unitSuffixId)
+
+        // viewLifecycleOwner exists only while the fragment has a view, so this must run after the
+        // view is created. Illumination never gets an average. For other time units it keeps its
+        // previous content.
+        viewModel.curveSummaryListLiveData.observe(viewLifecycleOwner, Observer { summaryLogs ->
+            if (viewModel.serviceType == "S_SENSOR_ILLUMINATION") {
+                // Illumination only refreshes its largest value when the chart time unit is 1
+                if (viewModel.getCurrentChartTimeUnitLiveData().value == 1) {
+                    refreshLargestLight(summaryLogs)
+                }
+            } else {
+                refreshAverageWithoutLight(summaryLogs)
+            }
+        })
+        refreshLeftContent()
+        viewModel.curveLatestLogValueLiveData.observe(viewLifecycleOwner) { value ->
+            refreshNewestValue(value)
+        }
+        viewModel.timeInScreenLiveData.observe(viewLifecycleOwner) { value ->
+            updateRightTitle(value.first.toLong(), value.second.toLong())
+        }
+    }
+
+    private fun initTimeZone() {
+        var timeZoneTxt = ""
+        val timeZone = LumiChartManager.getInstance().chartConfig?.timeZone
+        if (!timeZone.isNullOrEmpty()) {
+            timeZoneTxt = String.format(
+                getString(R.string.other_timezone_current),
+                DateUtils2.formatTimeZone(timeZone)
+            )
+        }
+        // The !! throws if this runs before the view exists or after it is destroyed. A null or
+        // empty time zone clears the label to an empty string.
+        view!!.findViewById<TextView>(R.id.tv_time_zone).text = timeZoneTxt
+    }
+
+    private fun initTopLayout() {
+        layoutTop = requireView().findViewById(R.id.include_top)
+        layoutLandscapeTop = requireView().findViewById(R.id.include_landscape_top)
+        chatSummarize = layoutTop.findViewById(R.id.layout_chart_summarize)
+        landscapeChatSummarize = layoutLandscapeTop.findViewById(R.id.layout_landscape_chart_summarize)
+        layoutSample = layoutTop.findViewById(R.id.layout_chart_simple)
+        layoutLandscapeSample = layoutLandscapeTop.findViewById(R.id.layout_landscape_chart_sample)
+        // The landscape bar starts hidden but keeps its layout space until the pad or orientation
+        // logic picks a bar.
+        layoutLandscapeTop.visibility = View.INVISIBLE
+
+        ivPadModelSettingView = layoutLandscapeTop.findViewById(R.id.pad_model_iv_setting) // 如果是pad横屏时，显示这个设置按钮
+
+        if (viewModel.isSupportRotate()) {
+            requireView().findViewById<ImageView>(R.id.iv_rotate).visibility = View.VISIBLE
+        } else {
+            requireView().findViewById<ImageView>(R.id.iv_rotate).visibility = View.GONE
+        }
+
+        if (viewModel.isSupportSetting()) {
+            requireView().findViewById<ImageView>(R.id.iv_setting).visibility = View.VISIBLE
+        } else {
+            requireView().findViewById<ImageView>(R.id.iv_setting).visibility = View.GONE
+        }
+        requireView().findViewById<ImageView>(R.id.iv_rotate).setOnClickListener {
+            rotationUtil?.updateOrientation()
+        }
+        requireView().findViewById<ImageView>(R.id.iv_setting).setOnClickListener {
+            c_2.f().q(JumpTarget(101, ""))
+        }
+
+        // On a pad, outside the RN model, the landscape bar is used regardless of orientation,
+        // with its own setting button.
+        if (isPadModel() && !viewModel.isRnModel()) {
+            layoutLandscapeTop.visibility = View.VISIBLE
+            layoutTop.visibility = View.GONE
+            ivPadModelSettingView.setOnClickListener {
+                c_2.f().q(JumpTarget(101, ""))
+            }
+        }
+        // Both back buttons share one listener, so either bar closes the screen the same way.
+        requireView().findViewById<FrameLayout>(R.id.public_toolbar_back).setOnClickListener(onBackClickListener)
+        requireView().findViewById<ImageView>(R.id.iv_landscape_title_bar_left).setOnClickListener(onBackClickListener)
+    }
+
+    private fun moveToScrolledX() {
+        // A zero scrolledStartTime means no scroll position was kept, so the chart falls back to
+        // the preload end time.
+        mLineChart.E0(if (scrolledStartTime == 0L) viewModel.preloadEndTime.toFloat() else scrolledStartTime.toFloat())
+    }
+
+    @Deprecated("use PageJumpEvent to replace")
+    private fun onOrientationChange(orientation: Int) {
+        // Only one of the two top bars is visible at a time.
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            layoutLandscapeTop.visibility = View.VISIBLE
+            layoutTop.visibility = View.GONE
+        } else {
+            layoutTop.visibility = View.VISIBLE
+            layoutLandscapeTop.visibility = View.GONE
+        }
+    }
+
+    class SampleSelectListener(var reference: AnalogCurveChartFragment) : ChartSampleSelectDialog.ISelectListener {
+        override fun select(seletedString: String, position: Int) {
+            // The index is stored before the refresh and the upload call, so the calls after it
+            // read the new selection.
+            reference.viewModel.sampleIndex = position
+            reference.refreshSampleIndexUI()
+            reference.uploadStatistics(reference.viewModel.moveToCurrent(), true)
+        }
+    }
+
+    class TypeSelectListener(var reference: AnalogCurveChartFragment) : ChartSampleSelectDialog.ISelectListener {
+        override fun select(selectedString: String, position: Int) {
+            reference.viewModel.typeIndex = position
+            reference.refreshTypeIndexUI()
+            reference.uploadStatistics(reference.viewModel.moveToCurrent(), true)
+        }
+    }
+
+    private fun refreshAverageWithoutLight(respond: List<DeviceSummaryLogRespondItem>?) {
+        if (respond?.isNotEmpty() == true) {
+            var totalAverage = 0f
+            var validDataCount = 0
+            for (dataItem in respond) {
+                // Offline status entries are left out of both the sum and the count, so they don't
+                // pull the average down.
+                if (!viewModel.isOfflineStatusLog(dataItem.attr)) {
+                    totalAverage += dataItem.value.toFloat()
+                    validDataCount++
+                }
+            }
+            // For example, values 2, 4 and one offline entry give 6 / 2 = 3. With no valid
+            // entries, division is skipped and the result is 0.
+            totalAverage = if (validDataCount > 0) {
+                totalAverage / validDataCount
+            } else {
+                0f
+            }
+            val average = when (yAxisValueFormatter) {
+                is ComputedValueProvider -> {
+                    // When every entry was an offline status, the summary shows "-" rather than a
+                    // computed zero.
+                    if (validDataCount == 0) {
+                        "-"
+                    } else {
+                        // An exact zero is shown as "0" without going through the formatter's
+                        // algorithm.
+                        if (totalAverage == 0f) "0" else (yAxisValueFormatter as ComputedValueProvider)
+                            .getComputedValueWithAlgthm(totalAverage)
+                    }
+                }
+                else -> "-"
+            }
+            refreshRightValue(average)
+        } else {
+            refreshRightValue("-")
+        }
+    }
+
+    private fun refreshLeftContent() {
+        var leftContent: String? = when (TextUtils.isEmpty(mConfig.mDateAverageValueStr)) {
+            true -> this.resources.getString(mConfig.mDateLastValueId)
+            false -> mConfig.mDateLastValueStr
+        }
+        tvContentLeft.text = leftContent
+        tvLandContentLeft.text = leftContent
+    }
+
+    private fun refreshLeftValue(maxStr: String?) {
+        tvTitleLeft.text = maxStr
+        tvLandTitleLeft.text = maxStr
+    }
+
+    /**
+     * Shows the sum of the values of all logs that are not offline status. An empty or null list,
+     * or a formatter that is not a ComputedValueProvider, shows "-".
+     */
+    private fun refreshMaxWithHumanCount(logRespondItemList: List<DeviceSummaryLogRespondItem>?) {
+        var maxValue = 0f
+        var maxStr = "-"
+        if (logRespondItemList?.isNotEmpty() == true) {
+            var correctDataCount = 0
+            run {
+                logRespondItemList.forEach {
+                    // 除去offlinestatus
+                    if (!viewModel.isOfflineStatusLog(it.attr)) {
+                        maxValue += it.value.toFloat()
+                        correctDataCount++
+                    }
+                }
+            }
+            // If every log was offline status, nothing is counted and "-" stays.
+            if (correctDataCount <= 0) {
+                maxValue = 0f
+            }
+            when (yAxisValueFormatter) {
+                is ComputedValueProvider -> {
+                    if (correctDataCount != 0) {
+                        // A zero sum shows "0" without going through the formatter.
+                        maxStr = when (maxValue == 0f) {
+                            true -> "0"
+                            false -> {
+                                (yAxisValueFormatter as ComputedValueProvider)
+                                    .getComputedValueWithAlgthm(maxValue)
+                            }
+                        }
+
+                    }
+                }
+                else -> {}
+            }
+            refreshRightValue(maxStr)
+        } else {
+            refreshRightValue("-")
+        }
+    }
+
+    private fun refreshNewestValue(refreshValue: Float) {
+        // -1f marks a missing newest value and shows "-".
+        val refreshStr = when (refreshValue != -1f) {
+            true -> {
+                yAxisValueFormatter.let {
+                    when (it) {
+                        is ComputedValueProvider -> it.getComputedValueWithAlgthm(refreshValue)
+                        else -> "-"
+                    }
+                }
+            }
+            false -> "-"
+        }
+        refreshLeftContent()
+        refreshLeftValue(refreshStr)
+    }
+
+    private fun refreshRightValue(maxStr: String?) {
+        tvTitleRight.text = maxStr
+        tvLandTitleRight.text = maxStr
+    }
+
+    /**
+     * 限定线的观察者
+     **/
+    private fun registerLimitLineObserve() {
+        viewModel.limitLineValueLiveData.observe(
+            viewLifecycleOwner,
+            Observer<Float> {
+                this@AnalogCurveChartFragment.addLimitLine(
+                    mLineChart.axisLeft,
+                    it,
+                    (yAxisValueFormatter.let { formatter ->
+                        when (formatter) {
+                            is ComputedValueProvider -> formatter.getComputedString(it)
+                            else -> it.toString()
+                        }
+                    } + this@AnalogCurveChartFragment.resources.getString(
+                        this@AnalogCurveChartFragment.mConfig.unitSuffixId
+                    ) + this@AnalogCurveChartFragment.resources.getString(R.string.curve_alert_line))
+
+                )
+            })
+    }
+
+    private fun resetChart() {
+        mLineChart.E(null)
+        mLineChart.viewPortHandler.r().set(Matrix())
+        mLineChart.viewPortHandler.r().postScale(1f, 1f)
+        updateGranularityByScaleX(0f)
+    }
+
+    private fun resetChartOnChooseDate() {
+        mLineChart.data = null
+
+    }
+
+    /**
+     * Each constant is in milliseconds and is divided by 1000, so the axis and renderer get
+     * seconds. Unit 0: 14400 s (4 h) granularity with an 86400 s (1 day) range. Unit 1: 1 day with
+     * 7 days. Unit 2: 4 days with 30 days. Unit 3: 1 day with 360 days. A null or other unit
+     * changes nothing.
+     */
+    private fun resetGranularityAndDataRange() {
+        // 按当前时间单位设置X轴粒度和数据范围
+        when (viewModel.currentChartTimeUnitLiveData.value) {
+            0 -> {
+                mLineChart.xAxis.l0(14400000L / MILLISECONDS)
+                dataRenderer?.setNoDataRange(86400000L / MILLISECONDS)
+            }
+            1 -> {
+                mLineChart.xAxis.l0(86400000L / MILLISECONDS)
+                dataRenderer?.setNoDataRange(604800000L / MILLISECONDS)
+            }
+            2 -> {
+                mLineChart.xAxis.l0(345600000L / MILLISECONDS)
+                dataRenderer?.setNoDataRange(2592000000L / MILLISECONDS)
+            }
+            3 -> {
+                mLineChart.xAxis.l0(86400000L / MILLISECONDS)
+                dataRenderer?.setNoDataRange(31104000000L / MILLISECONDS)
+            }
+        }
+    }
+
+    private fun resetSampling() {
+        // These indexes must stay within the bounds of chart_data_type and chart_sample_interval.
+        // They are set before the labels are read, so the labels match the view model.
+        viewModel.typeIndex = 1
+        viewModel.sampleIndex = 3
+
+        val dataTypeStringArray = resources.getStringArray(R.array.chart_data_type)
+        val getDataType = dataTypeStringArray[viewModel.typeIndex]
+        tvTypeContent.text = getDataType
+        tvTypeContentLand.text = getDataType
+        val sampleSpaceStringArray = resources.getStringArray(R.array.chart_sample_interval)
+        val getSampleSpace = sampleSpaceStringArray[viewModel.sampleIndex]
+        tvSampleContent.text = getSampleSpace
+        tvSampleContentLand.text = getSampleSpace
+
+    }
+
+    private fun scrollWholePage(
+        newLowerLimit: Float,
+        newUpperLimit: Float,
+        dy: Int
+    ) {
+        // Time unit 3 never pages by scrolling.
+        if (viewModel.currentChartTimeUnitLiveData.value == 3) {
+            return
+        }
+        val newStartTime = convertXToTime(newLowerLimit)
+        val newEndTime = convertXToTime(newUpperLimit)
+        // The Y offset is reset before the date range changes.
+        mLineChartXAxisRender.setOffsetY(0f)
+        viewModel.changeDateByNature(newStartTime, newEndTime, dy)
+    }
+
+    private fun setChartData(list: List<SingleCurveEntity<TimeRange>>) {
+        val temp = mutableListOf<SingleCurveEntity<TimeRange>>()
+        val valueProvider = yAxisValueFormatter
+        // Only a ComputedValueProvider formatter fills temp; with any other formatter the chart
+        // receives an empty list.
+        if (valueProvider is ComputedValueProvider) {
+            // convert each value by unit and track the Y range of the converted values
+            handleOfflineData(deepCopy(list)).forEachIndexed { index, singleCurveEntity ->
+                val newValue = (yAxisValueFormatter as ComputedValueProvider)
+                    .handleValueByUnitAccordingly(singleCurveEntity.y)
+                // Index 0 seeds both bounds, so the range covers only converted values; for
+                // converted values 3, 7, 5 the range ends as min 3, max 7.
+                if (index == 0) {
+                    mYAxisAdjustMin = newValue
+                    mYAxisAdjustMax = newValue
+                } else {
+                    if (newValue < mYAxisAdjustMin) {
+                        mYAxisAdjustMin = newValue
+                    }
+                    if (newValue > mYAxisAdjustMax) {
+                        mYAxisAdjustMax = newValue
+                    }
+                }
+                temp.add(
+                    SingleCurveEntity(
+                        singleCurveEntity.x,
+                        newValue,
+                        singleCurveEntity.orgData,
+                        singleCurveEntity.desc,
+                        singleCurveEntity.isOffline
+                    )
+                )
+            }
+        }
+
+        // An existing first data set is refilled in place; a new LineData is built only when the
+        // chart has no data set yet.
+        if (mLineChart.data != null && mLineChart.data.m() > 0) {
+            (mLineChart.data.k(0) as LineDataSet).N1(temp.toList())
+
+            val leftAxis: YAxis = mLineChart.getAxisLeft()
+            leftAxis.r0(viewModel.config.mYAxisLabelCount, true)
+            // The left axis is updated after the new entries are set, so it reflects the values
+            // just loaded.
+            updateLeftYAxis()
+
+            mLineChart.data.E()
+            mLineChart.O()
+            updateXAxis()
+        } else {
+            val dataSet = initDataSet(temp.toList())
+            val lineData = LineData(dataSet)
+            lineData.O(11f)
+            lineData.J(false)
+
+            mLineChart.data = lineData
+            updateLeftYAxis()
+            mLineChart.data.E()
+            mLineChart.O()
+            updateXAxis()
+        }
+    }
+
+    private fun setListener() {
+        mLineChart.setActionListener(object : CurveChart.PageListener {
+            override fun nextPageData(startX: Float, endX: Float) {
+                // The last argument gives the page direction: 1 for the next page, -1 for the
+                // previous one.
+                scrollWholePage(startX, endX, 1)
+            }
+
+            override fun previousPageData(startX: Float, endX: Float) {
+                scrollWholePage(startX, endX, -1)
+            }
+
+            override fun pageScrolled(startX: Float, endX: Float, value: Float) {
+                // Any user scroll ends the first-init state.
+                firstInit = false
+                this@AnalogCurveChartFragment.scrolledStartTime =
+                    ChartUtils.convertTime(this@AnalogCurveChartFragment.convertXToTime(startX) / 1000)
+                this@AnalogCurveChartFragment.scrolledEndTime =
+                    ChartUtils.convertTime(this@AnalogCurveChartFragment.convertXToTime(endX) / 1000)
+
+            }
+
+            override fun pageScrolledEnd(startX: Float, endX: Float, value: Float) {
+                val start = convertXToTime(startX)
+                val end = convertXToTime(endX)
+
+                // The Y axis and chart are refreshed here only when calculateXAxis reports no
+                // X-axis change.
+                val isChangeXAxis = calculateXAxis(start, end, value)
+                if (isChangeXAxis == false) {
+                    updateLeftYAxis()
+
+                    mLineChart.data.E()
+                    mLineChart.O()
+                }
+                viewModel.updateSummary(
+                    start, end,
+                    viewModel.currentChartTimeUnitLiveData.value ?: 0
+                )
+            }
+
+        })
+    }
+
+    private fun setYAxisInStandard(yAxis: YAxis) {
+        yAxis.e0(viewModel.config.yAxisMin)
+        yAxis.c0(viewModel.config.yAxisMin)
+        mLineChartYAxisRender.s(isForceAverage)
+        mLineChart.setRendererLeftYAxis(mLineChartYAxisRender)
+    }
+
+    private fun showMarkerInTop(isShow: Boolean, freq: String = "") {
+        // Portrait and landscape views are always set together, so both layouts show the same
+        // state after a rotation.
+        if (isShow) {
+            tvMarker.text = freq
+            tvMarkerLand.text = freq
+            tvMarker.visibility = View.VISIBLE
+            tvMarkerLand.visibility = View.VISIBLE
+            // The marker and summary take turns; INVISIBLE keeps the summary's layout space so the
+            // chart does not shift.
+            viewSummary.visibility = View.INVISIBLE
+        } else {
+            mLineChart.G(null)
+            tvMarker.visibility = View.INVISIBLE
+            tvMarkerLand.visibility = View.INVISIBLE
+            viewSummary.visibility = View.VISIBLE
+        }
+    }
+
+    /**
+     * Sampling and summary views swap with GONE, so the hidden one takes no space.
+     */
+    private fun showSampling(isShow: Boolean) {
+        if (isShow) {
+            chatSummarize.visibility = View.GONE
+            landscapeChatSummarize.visibility = View.GONE
+            layoutSample.visibility = View.VISIBLE
+            layoutLandscapeSample.visibility = View.VISIBLE
+        } else {
+            chatSummarize.visibility = View.VISIBLE
+            landscapeChatSummarize.visibility = View.VISIBLE
+            layoutSample.visibility = View.GONE
+            layoutLandscapeSample.visibility = View.GONE
+        }
+    }
+
+    /**
+     * If neither side is requested, no visibility changes and the views keep their previous state.
+     */
+    private fun showSummary(isShowLeft: Boolean, isShowRight: Boolean) {
+        if (isShowLeft && isShowRight) {
+            leftView.visibility = View.VISIBLE
+            divider.visibility = View.VISIBLE
+            rightView.visibility = View.VISIBLE
+            landLeftView.visibility = View.VISIBLE
+            landDivider.visibility = View.VISIBLE
+            landRightView.visibility = View.VISIBLE
+        } else if (isShowLeft) {
+            leftView.visibility = View.VISIBLE
+            divider.visibility = View.GONE
+            rightView.visibility = View.GONE
+            landLeftView.visibility = View.VISIBLE
+            landDivider.visibility = View.GONE
+            landRightView.visibility = View.GONE
+        } else if (isShowRight) {
+            leftView.visibility = View.GONE
+            divider.visibility = View.GONE
+            rightView.visibility = View.VISIBLE
+            landLeftView.visibility = View.GONE
+            landDivider.visibility = View.GONE
+            landRightView.visibility = View.VISIBLE
+        }
+    }
+
+    override fun
+
+            /** 是否启用旋转切换 */
+            enableAutoRotation(): Boolean {
+        return viewModel.isSupportRotate() && !isPadModel()
+    }
+
+    override val resLayoutId: Int
+        get() = R.layout.chart_fragment_single_curve_chart
+
+    ///////////////////////////////////////////////////////////////////////////
+    // setting axis value range and formatter
+    ///////////////////////////////////////////////////////////////////////////
+
+    fun updateGranularityByScaleX(f: Float) {
+        if (viewModel.serviceType == "S_SENSOR_VARIATION_HUMAN_COUNT") {
+            // Only time unit 0 adjusts granularity; other units and a null value leave the current
+            // granularity unchanged.
+            when ((viewModel.currentChartTimeUnitLiveData.value as Int?)) {
+                // 单日：X 轴放大越多，粒度越细
+                0 -> {
+                    when {
+                        // Granularity is in seconds: 4 * 60 * 60 * 1000 / 1000 = 14400, a
+                        // four-hour step while scaleX is below 10.
+                        f < 10 -> mLineChart.xAxis.l0((4 * 60 * 60 * 1000L / MILLISECONDS).toFloat())
+                        f < 60 -> mLineChart.xAxis.l0((60 * 60 * 1000L / MILLISECONDS).toFloat())
+                        f < 60 * 4 -> mLineChart.xAxis.l0((10 * 60 * 1000L / MILLISECONDS).toFloat())
+                        else -> mLineChart.xAxis.l0((60 * 1000L / MILLISECONDS).toFloat())
+                    }
+                }
+            }
+        }
+
+    }
+
+    /**
+     * 根据是否全量程，重新设置Y轴的范围和渲染
+     */
+    private fun updateLeftYAxis() {
+        val axisLeft = mLineChart.axisLeft
+        // Data-adaptive range applies only when L() is false and full scale is off; otherwise the
+        // configured min and max are used.
+        if (!mLineChart.L() && !isFullScale) {
+            val yAxisMinMax = getAdjustValue()
+            // 根据数据自适应
+            val yAxisRange = updateYAxisRange(yAxisMinMax[0].toFloat(), yAxisMinMax[1].toFloat())
+            axisLeft.q0(mConfig.mYAxisLabelCount)
+            mLineChart.setRendererLeftYAxis(mOriginYAxisRenderer)
+            when (viewModel.serviceType) {
+                // 光照度
+                "S_SENSOR_ILLUMINATION" -> {
+                    axisLeft.r0(yAxisRange[1].toInt() + 1, true)
+                }
+                "S_SENSOR_VARIATION_HUMAN_COUNT" -> {
+                    // 在线人员区间：对所有时间粒度生效
+                    axisLeft.e0(0F)
+                    axisLeft.c0(yAxisRange[1])
+                }
+            }
+            // The coloured bar receives the range after the formatter adjusted it, so the bar
+            // matches the left axis.
+            updateRightColoredBar(viewModel.serviceType, yAxisRange[0], yAxisRange[1])
+        } else {
+            // value 域使用 mConfig 的配置区间
+            val yAxisRange = updateYAxisRange(mConfig.yAxisMin, mConfig.yAxisMax)
+            axisLeft.q0(mConfig.mYAxisLabelCount)
+            mLineChartYAxisRender.setFullScale(true)
+            mLineChart.setRendererLeftYAxis(mLineChartYAxisRender)
+            if (yAxisValueFormatter is LogAxisFormatter) {
+                (yAxisValueFormatter as LogAxisFormatter).setFullScale(true)
+            }
+            updateRightColoredBar(viewModel.serviceType, yAxisRange[0], yAxisRange[1])
+        }
+    }
+
+    private fun updateRightColoredBar(serviceType: String, minValue: Float, maxValue: Float) {
+        val axisRight = mLineChart.axisRight
+        // Copies H and G from the left axis, so the left axis must be configured before this runs.
+        axisRight.H = mLineChart.axisLeft.H
+        axisRight.G = mLineChart.axisLeft.G
+        yAxisRendererColoredBar?.setColorBarEntities(
+            handleYColoredRangeByUnitAccording(
+                serviceType,
+                minValue,
+                maxValue
+            )
+        )
+    }
+
+    private fun updateRightTitle(beginTime: Long, endTime: Long) {
+        val unit = viewModel.currentChartTimeUnitLiveData.value
+        // 0 显示单个日期，1~3 显示日期区间
+        val timeStr = when (unit) {
+            0 -> {
+                DateUtils2.timeFormatMM1DD(beginTime)
+            }
+            1,
+            2,
+            3 -> {
+                "${DateUtils2.timeFormatMM1DD(beginTime)}-${DateUtils2.timeFormatMM1DD(endTime)}"
+            }
+            else -> ""
+        }
+
+        // Illuminance shows the weekly-average text; every other type shows the date-average text.
+        val content = if (viewModel.serviceType == "S_SENSOR_ILLUMINATION") {
+            "$timeStr ${mConfig.nowWeekAverString}"
+        } else {
+            "$timeStr ${mConfig.dateAverageValueString}"
+        }
+
+        tvContentRight.text = content
+        tvLandContentRight.text = content
+    }
+
+    private fun updateXAxis() {
+        //x轴
+        val xAxis = mLineChart.xAxis
+
+        // Preload times are in milliseconds; the X axis minimum and maximum and the renderer
+        // bounds are all in seconds.
+        val beginTime = ChartUtils.convertTime(viewModel.preloadStartTime / MILLISECONDS)
+        val endTime = ChartUtils.convertTime(viewModel.preloadEndTime / MILLISECONDS)
+
+        AxisTimeFormat.startTime = beginTime
+
+        xAxis.e0(
+            beginTime.toFloat()
+        )
+        xAxis.c0(
+            endTime.toFloat()
+        )
+        mLineChartXAxisRender.setStartTime(beginTime)
+        mLineChartXAxisRender.setEndTime(endTime)
+
+        mLineChart.M0(
+            (viewModel.interval / MILLISECONDS).toFloat(),
+            viewModel.interval.toFloat() / MILLISECONDS.toFloat() / scale
+        )
+
+        moveToScrolledX()
+    }
+
+    private fun updateYAxisRange(minValue: Float, maxValue: Float): FloatArray {
+        val axisLeft = mLineChart.axisLeft
+        var min = minValue
+        var max = maxValue
+        // The formatter may replace the range, and callers get the replaced values back.
+        if (yAxisValueFormatter is ComputedValueProvider) {
+            val range = (yAxisValueFormatter as ComputedValueProvider).getRangeValues(min, max)
+            min = range[0]
+            max = range[1]
+        }
+        // Temperature keeps a negative minimum; other types clamp it to 0, so -3.2 becomes 0.
+        if ("S_SENSOR_TEMPERATURE" == viewModel.serviceType) {
+            axisLeft.e0(min)
+            axisLeft.c0(max)
+        } else {
+            axisLeft.e0(if (min > 0) min else 0F)
+            axisLeft.c0(max)
+        }
+        return floatArrayOf(min, max)
+    }
+
+    override val isDarkMode: Boolean
+        get() = true
+
+    override fun initData(bundle: Bundle?) {
+        super.initData(bundle)
+        initTopLayout()
+
+        tvToolbarTitle?.run {
+            text = viewModel.title
+        }
+        requireView().findViewById<TextView>(R.id.tv_landscape_title).run {
+            text = viewModel.title
+        }
+        // The dialog stays null without a context, so every dismiss uses a safe call.
+        loadingDialog = context?.let { LoadingDialog(it) }
+
+         // Human count offers a single option and hides the radio. Otherwise there are 4 options
+         // when all date modes are enabled and 2 when they are not.
+         val optionCount = if (viewModel.serviceType == "S_SENSOR_VARIATION_HUMAN_COUNT") {
+            requireView().findViewById<DatePeriodRadio>(R.id.date_radio).run { visibility = View.INVISIBLE }
+            1
+        } else if (LumiChartManager.getInstance().chartConfig?.isShowAllDateMode == true) {
+            4
+        } else {
+            2
+        }
+        requireView().findViewById<DatePeriodRadio>(R.id.date_radio).setRadioCount(optionCount)
+        // The landscape radio count follows the same rule as the portrait one.
+        val landscapeOptionCount = if (viewModel.serviceType == "S_SENSOR_VARIATION_HUMAN_COUNT") {
+            requireView().findViewById<DatePeriodRadio>(R.id.date_radio).run { visibility = View.INVISIBLE }
+            1
+        } else if (LumiChartManager.getInstance().chartConfig?.isShowAllDateMode == true) {
+            4
+        } else {
+            2
+        }
+        requireView().findViewById<DatePeriodRadio>(R.id.landscape_date_radio).setRadioCount(landscapeOptionCount)
+
+        requireView().findViewById<DatePeriodRadio>(R.id.date_radio).setOnRadioSelectedListener { position ->
+            viewModel.changeTimeUnit(position)
+        }
+        requireView().findViewById<DatePeriodRadio>(R.id.landscape_date_radio).setOnRadioSelectedListener { position ->
+            viewModel.changeTimeUnit(position)
+        }
+        // The selection starts at time unit 0, which is day mode.
+        viewModel.changeTimeUnit(0)
+
+        mConfig = viewModel.config
+
+        initChartView()
+        initSummary()
+        viewModel.curveChartEntityListLiveData.observe(viewLifecycleOwner,
+            Observer<List<*>?> {
+                // 设置chart数据
+                val res = viewModel.retrieveAllLog()
+                Log.e(TAG, "load data result:" + res.size)
+                // In month mode the label interval depends on getMonthOffset, so it is
+                // recalculated on every data load.
+                if(viewModel.currentChartTimeUnitLiveData.value == 2) {
+                    mLineChartXAxisRender.setLabelInterval(getMonthOffset().toFloat())
+                }
+                res.forEach {
+                    val f = it.y
+                    // Values above 3000 are only logged; they are still passed to setChartData.
+                    if (f > 3000) {
+                        Log.d(TAG, "lager data $it")
+                    }
+                }
+
+                setChartData(res)
+            })
+        viewModel.currentChartTimeUnitLiveData.observe(viewLifecycleOwner, Observer {
+            // The chart and the granularity are reset before the new date mode and label interval
+            // are applied.
+            resetChartOnChooseDate()
+            resetGranularityAndDataRange()
+            val timeUnit = it
+            // This ends up true only for month (2) and year (3). Every other branch clears it.
+            var beginWeekSummaryShow = true
+            when (timeUnit) {
+                0 -> {
+                    mCurveXValueFormatter.setDateMode(DateMode.DAY)
+                    mLineChartXAxisRender.setDateMode(DateMode.DAY)
+                    // 3 hours in milliseconds
+                    val interval = 10800000L
+                    // Label interval is in seconds: 10800000 ms / 1000 = 10800 s, so one label
+                    // every 3 hours.
+                    mLineChartXAxisRender.setLabelInterval((interval / MILLISECONDS).toFloat())
+
+                    // In day mode, human count and illumination show the first summary only, while
+                    // other services show both.
+                    if(viewModel.serviceType == "S_SENSOR_VARIATION_HUMAN_COUNT") {
+                        showSummary(true, false)
+                    } else if(viewModel.serviceType == "S_SENSOR_ILLUMINATION") {
+                        showSummary(true, false)
+                    } else {
+                        showSummary(true, true)
+                    }
+                    beginWeekSummaryShow = false
+                }
+                1 -> {
+                    // 12 hours in milliseconds
+                    val interval = 43200000L
+                    // 43200000 ms / 1000 = 43200 s, so week mode gets one label every 12 hours.
+                    mLineChartXAxisRender.setLabelInterval((interval / MILLISECONDS).toFloat())
+                    mCurveXValueFormatter.setDateMode(DateMode.WEEK)
+                    mLineChartXAxisRender.setDateMode(DateMode.WEEK)
+                    beginWeekSummaryShow = false
+                    showSummary(false, true)
+                }
+                2 -> {
+                    mCurveXValueFormatter.setDateMode(DateMode.MONTH)
+                    mLineChartXAxisRender.setDateMode(DateMode.MONTH)
+                }
+                3 -> {
+                    mLineChartXAxisRender.setLabelInterval(1f)
+                    mCurveXValueFormatter.setDateMode(DateMode.YEAR)
+                    mLineChartXAxisRender.setDateMode(DateMode.YEAR)
+                }
+                else -> {
+                    beginWeekSummaryShow = false
+                }
+            }
+            showSampling(beginWeekSummaryShow)
+            // Only the portrait radio is re-selected here to match the current time unit.
+            requireView().findViewById<DatePeriodRadio>(R.id.date_radio).selectRadio(timeUnit, false)
+        })
+
+        // LOADING leaves the dialog as it is. Error statuses show the message and then dismiss the
+        // dialog, and any other status just dismisses it.
+        viewModel.loadStateLiveData.observe(viewLifecycleOwner, Observer {
+            when (it.status) {
+                ApiResponseWithJava.Status.LOADING -> {
+                    // the dialog is left as it is
+                }
+                ApiResponseWithJava.Status.ERROR, ApiResponseWithJava.Status.FIRST_FAILED, ApiResponseWithJava.Status.REFRESH_ERROR -> {
+                    showToast(it.message)
+                    loadingDialog?.dismiss()
+                }
+                else -> {
+                    loadingDialog?.dismiss()
+                }
+            }
+        })
+        viewModel.switchFullYAxis.observe(this, Observer {
+            val showFullScale = it
+            isFullScale = showFullScale
+
+            // Only LightIntensityValueFormatter takes the extremum flag; other formatters ignore
+            // full scale.
+            if (yAxisValueFormatter is LightIntensityValueFormatter) {
+                (yAxisValueFormatter as LightIntensityValueFormatter).setExtremum(
+                    showFullScale
+                )
+            }
+
+            // The left axis is updated before the chart is redrawn, so the redraw uses the new
+            // scale.
+            updateLeftYAxis()
+
+            mLineChart.data?.E()
+            mLineChart.O()
+            mLineChart.invalidate()
+        })
+
+        viewModel.chartStyleLiveData.observe(this, Observer {
+            mLineChart.visibility = View.VISIBLE
+            renderChartByStyle(it)
+        })
+        initSampleSelect()
+
+        initTimeZone()
+
+        registerLimitLineObserve()
+
+        viewModel.selectedStartTimeLiveData.observe(viewLifecycleOwner, Observer {
+            val startTime = it
+            // startTime is in milliseconds and is divided by SECOND before convertTime. The end is
+            // startTime plus viewModel.interval, e.g. 86400000 ms of interval turns into 86400
+            // more seconds.
+            scrolledStartTime = ChartUtils.convertTime(startTime / SECOND)
+            scrolledEndTime = ChartUtils.convertTime((startTime + viewModel.interval)/ SECOND)
+            expandXAxis(scrolledStartTime.toFloat())
+        })
+    }
+
+    override fun initViewModel() {
+        super.initViewModel()
+        viewModel = getViewModel(CurveChartViewModel::class.java)
+    }
+
+    override fun onYAxisModeChanged(isLeft: Boolean) {
+        //no support
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // On pad models, orientation changes leave the chart layout unchanged.
+        if (isPadModel()) {
+            return
+        }
+        val orientation = newConfig.orientation
+        onOrientationChange(orientation)
+    }
+
+    override fun onChartStyleChanged(style: String?) {
+        //no support
+    }
+
+    @Deprecated("use PageJumpEvent to replace")
+    override fun showDataDetails(did: String?, model: String?, deviceName: String?) {
+        if (isPadModel()) {
+            loadWithTablet(did, model,deviceName)
+        } else {
+            val resourceId = viewModel.onlineResourceId
+            // Index 1 of the visible x values is converted to a timestamp and passed to the web
+            // page.
+            val visibleStartDate = mLineChart.visibleXValues[1].toFloat()
+            SettingWebActivity.start(
+                activity, WebUtils.assembleWebParams(
+                    did,
+                    model,
+                    arrayOf(resourceId),
+                    convertXToTime(visibleStartDate)
+                ),deviceName
+            )
+        }
+    }
+
+    @Deprecated("use PageJumpEvent to replace")
+    fun loadWithTablet(did: String?, model: String?, deviceName: String?) {
+        val bundle = Bundle()
+        val resBundle = Bundle()
+        resBundle.putStringArray("resourceIds", arrayOf(viewModel.onlineResourceId))
+        bundle.putBoolean("other_module", true)
+        bundle.putString("other_aiot_type", "device_history")
+        bundle.putString("did", did)
+        bundle.putString("model", model)
+        bundle.putString("deviceName", deviceName)
+        // The resource id goes into a nested bundle under "resourceIds", which the routed page
+        // reads.
+        bundle.putBundle("resourceIds", resBundle)
+        var visibleLastDate = mLineChart.visibleXValues[1].toFloat()
+        bundle.putLong("endTime", convertXToTime(visibleLastDate))
+        bundle.putBoolean("hideRight", true)
+        bundle.putString("router_pad_container_path", "/app/PadBaseDialogContainer")
+        bundle.putBoolean("ignoreFitContent", true)
+        ARouter.getInstance().build("/web/WebActivity").with(bundle).navigation()
+    }
+
+    override fun onDateChanged(time: Long) {
+        // The chart is cleared before the view model loads the new date, so entries from the old
+        // date are not mixed into it.
+        resetChart()
+        viewModel.changeDate(time)
+        // minimum x-axis offset depends on the current time unit
+        val offset: Float
+        // Unit 0 needs no offset, unit 1 uses 43,200,000 ms (12 hours) divided by MILLISECONDS,
+        // and unit 2 uses monthOffset. Any other unit, including a null LiveData value, falls back
+        // to 1.
+        when (viewModel.currentChartTimeUnitLiveData.value) {
+            0 -> {
+                offset = 0f
+            }
+            1 -> {
+                offset = (43200000L / MILLISECONDS).toFloat()
+            }
+
+            2 -> {
+                offset = monthOffset.toFloat()
+            }
+            else -> {
+                offset = 1f
+            }
+        }
+        mLineChartXAxisRender.setMinOffsetValue(offset)
     }
 }

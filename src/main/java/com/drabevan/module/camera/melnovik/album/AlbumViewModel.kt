@@ -248,10 +248,10 @@ class AlbumViewModel : BaseRefreshViewModel() {
 
     var filterSelectedMap = emptyMap<String, Any>()
 
-    var faceInfoMap: Map<Long, FaceInfo> = mutableMapOf()
+    var faceInfoMap = mutableMapOf<Long, FaceInfo>()
     var homeFaceInfoMap: Map<Long, FaceInfo> = mutableMapOf()
-    var hasNameFaceGroupMap: Map<String, List<FaceInfo>> = mutableMapOf()
-    var noNameFaceGroup: List<FaceInfo> = mutableListOf()
+    var hasNameFaceGroupMap = mutableMapOf<String, MutableList<FaceInfo>>()
+    var noNameFaceGroup = mutableListOf<FaceInfo>()
     var carInfoMap: Map<Long, CarInfo> = mutableMapOf()
     var hasNameCarGroupMap: Map<String, List<CarInfo>> = mutableMapOf()
     var noNameCarGroup: List<CarInfo> = mutableListOf()
