@@ -12,7 +12,7 @@ public final class LuhnAlgorithm implements CheckDigitAlgorithm {
         final int[] operatedIntermediateDigits = new int[digits.length];
 
         for (int i = 0; i < digits.length; i++) {
-            if (i % 2 == 0) {
+            if ((digits.length - 1 - i) % 2 == 0) {
                 operatedIntermediateDigits[i] = doubledDigits[digits[i]];
             } else
                 operatedIntermediateDigits[i] = digits[i];

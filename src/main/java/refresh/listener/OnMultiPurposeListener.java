@@ -1,7 +1,7 @@
 package refresh.listener;
 
-import layout.RefreshFooter;
-import ui.refresh.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
 /**
  * 主要是加载更多、刷新、刷新完成事件监听器

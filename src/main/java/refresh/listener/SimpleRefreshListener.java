@@ -2,10 +2,10 @@ package refresh.listener;
 
 import androidx.annotation.NonNull;
 
-import layout.RefreshFooter;
-import ui.refresh.RefreshHeader;
-import layout.RefreshLayout;
-import state.RefreshState;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 /**
  * 主要是加载更多、刷新、刷新完成事件监听器
