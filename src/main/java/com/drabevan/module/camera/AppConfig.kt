@@ -44,7 +44,7 @@ class AppConfig : IAppConfiguration, IPushCallBack {
         // second time, into DevicePropChangeEvent.
         if (pushType == "res_subscribe") {
             // Forward device property changes to subscribers on the event bus
-            EventBus.f().q(message.result.toBean(DevicePropChangeEvent::class.java))
+            EventBus.getDefault().post(message.result.toBean(DevicePropChangeEvent::class.java))
         }
     }
 

@@ -56,7 +56,7 @@ public class CameraDeviceGLView extends GLSurfaceView implements View.OnTouchLis
      */
     public final void startTapTimer() {
         timerDisposable = Single.timer(400, TimeUnit.MILLISECONDS)
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(aLong -> onTapTimeout(aLong));
     }
 

@@ -1119,7 +1119,7 @@ public class MelnovikCameraCardView extends ConstraintLayout implements View.OnC
         } else {
             transformation = new BlurTransformation(25, 2);
         }
-        ((RequestBuilder) com.bumptech.glide.Glide.E(getContext()).h(new BitmapImageUrl(did + "_" + player.getController().getCurrentTimestamp(), null))
+        ((RequestBuilder) com.bumptech.glide.Glide.with(getContext()).h(new BitmapImageUrl(did + "_" + player.getController().getCurrentTimestamp(), null))
                 .p0(true)).l1(new SimpleTarget<Drawable>() {
 
                     @Override
@@ -1128,13 +1128,13 @@ public class MelnovikCameraCardView extends ConstraintLayout implements View.OnC
                         // freshly captured bitmap is used; with no bitmap nothing is loaded and
                         // the background keeps its previous image.
                         if (bitmap != null) {
-                            ((RequestBuilder) com.bumptech.glide.Glide.E(MelnovikCameraCardView.this.getContext()).g(bitmap).N0(transformation)).o1(ivBlurBg);
+                            ((RequestBuilder) com.bumptech.glide.Glide.with(MelnovikCameraCardView.this.getContext()).g(bitmap).N0(transformation)).o1(ivBlurBg);
                         }
                     }
 
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
-                        ((RequestBuilder) com.bumptech.glide.Glide.E(MelnovikCameraCardView.this.getContext()).f(resource).N0(transformation))
+                        ((RequestBuilder) com.bumptech.glide.Glide.with(MelnovikCameraCardView.this.getContext()).f(resource).N0(transformation))
                                 .o1(ivBlurBg);
                     }
                 });
@@ -1724,8 +1724,8 @@ public class MelnovikCameraCardView extends ConstraintLayout implements View.OnC
         super.onAttachedToWindow();
 
         // Registration is guarded so a re-attach does not register this card twice.
-        if (!org.greenrobot.eventbus.EventBus.f().o(this)) {
-            org.greenrobot.eventbus.EventBus.f().v(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
             AppLog.INSTANCE.d(MelnovikCameraCardView.class, "GROUP_CAMERA_PLAYER",
                     "EventBus registered, did=" + did + ", sourceId=" + (sourceId != null ? sourceId.substring(0, 8) : "null"));
         }
@@ -1888,8 +1888,8 @@ public class MelnovikCameraCardView extends ConstraintLayout implements View.OnC
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (org.greenrobot.eventbus.EventBus.f().o(this)) {
-            org.greenrobot.eventbus.EventBus.f().A(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
             AppLog.INSTANCE.d(MelnovikCameraCardView.class, "GROUP_CAMERA_PLAYER",
                     "EventBus unregistered, did=" + did + ", sourceId=" + (sourceId != null ? sourceId.substring(0, 8) : "null"));
         }
@@ -2015,7 +2015,7 @@ public class MelnovikCameraCardView extends ConstraintLayout implements View.OnC
         if (recordingMp4) {
             // The 500 ms ticker is created once and refreshes the recording duration.
             if (disposable == null) {
-                disposable = Observable.interval(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.c()).subscribe(this::updateRecordTime);
+                disposable = Observable.interval(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::updateRecordTime);
             }
             recordTimeText.setText(formatTime(0L));
             videoRecordTimeText.setText(formatTime(0L));

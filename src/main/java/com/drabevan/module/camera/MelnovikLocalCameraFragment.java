@@ -786,7 +786,7 @@ public class MelnovikLocalCameraFragment extends BaseFragment implements View.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         ArrayList<String> attrList = new ArrayList<>(baseAttrs);
         if (config.isSupportPTZ) {
             attrList.addAll(ptzAttrs);
@@ -887,10 +887,10 @@ public class MelnovikLocalCameraFragment extends BaseFragment implements View.On
 
     @Override
     public void onViewCreated(View view, @androidx.annotation.Nullable Bundle savedInstanceState) {
-        // Pairs with EventBus.f().A(this) in onDestroyView. Arguments are read before
+        // Pairs with EventBus.getDefault().unregister(this) in onDestroyView. Arguments are read before
         // initMediaCodecPlayer, which needs them, and initMediaCodecPlayer runs before initView,
         // which needs the player.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
 
         boolean isLandscape = false;
         Bundle arguments = getArguments();

@@ -230,7 +230,7 @@ class DeviceDiagnosticDialog constructor(builder: DiagnosticDialogBuilder) : Dia
     fun queryOfflineInfo(context: Context, subjectId: String, deviceModel: String, deviceName: String, positionName: String) {
         // This replaces any earlier dismiss listener, and closing the dialog calls f() on the
         // shared container.
-        setOnDismissListener { disposable.f() }
+        setOnDismissListener { disposable.clear() }
 
         val dialogDeviceEntity = BaseDeviceEntity().apply {
             did = subjectId
@@ -240,10 +240,10 @@ class DeviceDiagnosticDialog constructor(builder: DiagnosticDialogBuilder) : Dia
         }
         // The inference query starts only after the offline attributes arrive, and both
         // subscriptions go into the same container.
-        disposable.a(DiagnosticDialogBuilder.queryOfflineAttr(subjectId)
+        disposable.add(DiagnosticDialogBuilder.queryOfflineAttr(subjectId)
                 .compose(SchedulerTransformers.flowableIoMainTransformer())
                 .subscribe { diagnosticsContent->
-                    disposable.a(DiagnosticDialogBuilder.queryOfflineInfer(subjectId).subscribe {
+                    disposable.add(DiagnosticDialogBuilder.queryOfflineInfer(subjectId).subscribe {
                         refreshOfflineContent(context, diagnosticsContent, dialogDeviceEntity, "", it!!)
                     })
 

@@ -382,8 +382,8 @@ abstract class MelnovikWebSocketManager : IWebSocketHelper {
         // runs about count minus one seconds later: 0 s, 1 s, 3 s, 7 s. Any earlier pending timer
         // is disposed just above.
         subscriber = Flowable.intervalRange(0L, currentTimeInterval, 0L, 1L, TimeUnit.SECONDS)
-                .i6(IoScheduler.get())
-                .n4(IoScheduler.get())
+                .subscribeOn(IoScheduler.get())
+                .observeOn(IoScheduler.get())
                 .subscribeWith(object : DisposableSubscriber<Long>() {
                     override fun onNext(t: Long?) {
                     }

@@ -486,8 +486,8 @@ class TimelineFragment
     // click and fewer mean a single click. onClick starts a new window only when none is pending.
     private fun postDoubleClickEvent(ifPrevious: Boolean) {
         clickDisposable =
-            Single.timer(400, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c()).`as`(
-                com.uber.autodispose.AutoDispose.b(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.f(viewLifecycleOwner))
+            Single.timer(400, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).`as`(
+                com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(viewLifecycleOwner))
             ).subscribe { _ ->
                 if (clickTimes >= 2) {
                     clickTimes = 0
@@ -553,9 +553,9 @@ class TimelineFragment
             }
 
             latestEvenTime
-        }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c()).subscribeOn(io.reactivex.schedulers.Schedulers.d()).`as`(
-            com.uber.autodispose.AutoDispose.b(
-                com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.f(this)
+        }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).`as`(
+            com.uber.autodispose.AutoDispose.autoDisposable(
+                com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this)
             )
         ).subscribe { it ->
             if (it == -1L) {
@@ -682,8 +682,8 @@ class TimelineFragment
         validEventInfoList.clear()
         Observable.fromIterable(events)
             .filter { event -> event.time / 1000 >= 0L }
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
-            .subscribeOn(io.reactivex.schedulers.Schedulers.d())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .flatMap { timelineEventInfo ->
                 for (i in timelineList.indices.reversed()) {
                     if (timelineEventInfo.time / 1000 >= timelineList[i].startTimeSecond && timelineEventInfo.time / 1000 <= timelineList[i].endTimeSecond) {
@@ -696,7 +696,7 @@ class TimelineFragment
                 Observable.just(timelineEventInfo)
             }
             .`as`(
-                com.uber.autodispose.AutoDispose.b(mScopeProvider)
+                com.uber.autodispose.AutoDispose.autoDisposable(mScopeProvider)
             ).subscribe({ }, {
             }, {
                 Log.d(TAG, "event size valid " + validEventInfoList.size)
@@ -854,8 +854,8 @@ class TimelineFragment
             val moreInAfter =
                 (!booleanBooleanPair.second && !eventsLoadedHalf) || (validEventInfoList.size > 0 && validEventInfoList[validEventInfoList.size - 1].time / 1000 >= timestampInSeconds)
             Single.just(Pair(moreInBefore, moreInAfter))
-        }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c()).subscribeOn(io.reactivex.schedulers.Schedulers.d())
-            .`as`(com.uber.autodispose.AutoDispose.b(mScopeProvider)).subscribe { p: Pair<Boolean, Boolean> ->
+        }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .`as`(com.uber.autodispose.AutoDispose.autoDisposable(mScopeProvider)).subscribe { p: Pair<Boolean, Boolean> ->
                 ivPrevious.isEnabled = p.first
                 ivNext.isEnabled = p.second
             }
@@ -993,9 +993,9 @@ class TimelineFragment
 
         // 显示3s后隐藏
         eventPopDisposable = Observable.interval(3, TimeUnit.SECONDS)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.d())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
-            .`as`(com.uber.autodispose.AutoDispose.b(mScopeProvider))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .`as`(com.uber.autodispose.AutoDispose.autoDisposable(mScopeProvider))
             .subscribe {
                 eventPopupWindow?.run {
                     if (isShowing) {

@@ -575,9 +575,9 @@ class TimelineView
 
         Observable.fromIterable(eventInfoList).filter(this::addEventListFilter)
 
-            .observeOn(AndroidSchedulers.c()) // ui thread
+            .observeOn(AndroidSchedulers.mainThread()) // ui thread
 
-            .subscribeOn(io.reactivex.schedulers.Schedulers.d()).flatMap { eventTimeInfo ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).flatMap { eventTimeInfo ->
 
                 for (index in timelineList.size - 1 downTo 0) {
 
@@ -605,9 +605,9 @@ class TimelineView
 
             }.`as`(
 
-                AutoDispose.b(
+                AutoDispose.autoDisposable(
 
-                    com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.h(
+                    com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(
 
                         this,
 
@@ -904,11 +904,11 @@ class TimelineView
 
             latestEvenTime
 
-        }.observeOn(AndroidSchedulers.c()) // ui thread
+        }.observeOn(AndroidSchedulers.mainThread()) // ui thread
 
-            .subscribeOn(io.reactivex.schedulers.Schedulers.d()).`as`(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).`as`(
 
-                AutoDispose.b(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.f(this))
+                AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this))
 
             ).subscribe { timestamp ->
 
@@ -933,11 +933,11 @@ class TimelineView
 
         clickDisposable =
 
-            Single.timer(400L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.c()) // ui thread
+            Single.timer(400L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()) // ui thread
 
                 .`as`(
 
-                    AutoDispose.b(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.f(this))
+                    AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this))
 
                 ).subscribe {
 
@@ -1193,13 +1193,13 @@ class TimelineView
         // Ticks every 3 s until ON_DESTROY and dismisses whatever popup is showing on each tick.
         eventPopDisposable =
 
-            Observable.interval(3L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.d())
+            Observable.interval(3L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
-                .observeOn(AndroidSchedulers.c()) // ui thread
+                .observeOn(AndroidSchedulers.mainThread()) // ui thread
 
                 .`as`(
 
-                    AutoDispose.b(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.h(this, Lifecycle.Event.ON_DESTROY))
+                    AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
 
                 ).subscribe {
 
@@ -1480,13 +1480,13 @@ class TimelineView
 
         }
 
-            .observeOn(AndroidSchedulers.c()) // ui thread
+            .observeOn(AndroidSchedulers.mainThread()) // ui thread
 
-            .subscribeOn(io.reactivex.schedulers.Schedulers.d()).`as`(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).`as`(
 
-                AutoDispose.b(
+                AutoDispose.autoDisposable(
 
-                    com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.h(this, Lifecycle.Event.ON_DESTROY)
+                    com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)
 
                 )
 

@@ -245,7 +245,7 @@ public class P2pFloatView extends FloatScaleView implements View.OnClickListener
                 if (bitmap != null) {
                     // Cancels a running fade-out so it cannot override the alpha of 1 set below.
                     lastImage.animate().cancel();
-                    com.bumptech.glide.Glide.E(getContext()).g(bitmap).K1(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.n()).k(RequestOptions.W0(new BlurTransformation(25, 1)))
+                    com.bumptech.glide.Glide.with(getContext()).g(bitmap).K1(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.n()).k(RequestOptions.bitmapTransform(new BlurTransformation(25, 1)))
                             .o1(lastImage);
                     lastImage.setAlpha(1f);
                 }

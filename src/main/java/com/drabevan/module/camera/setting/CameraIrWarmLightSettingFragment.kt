@@ -259,8 +259,8 @@ class CameraIrWarmLightSettingFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // This is paired with EventBus.f().A(this) in onDestroyView, so both run once per view.
-        EventBus.f().v(this)
+        // This is paired with EventBus.getDefault().unregister(this) in onDestroyView, so both run once per view.
+        EventBus.getDefault().register(this)
         // This must use the same key list as the unsubscribe in onDestroyView.
         settingViewModel.subscribeDeviceProp(listOf(DATA_KEY))
         binding.constraintLayoutWarm.setOnClickListener {
@@ -316,7 +316,7 @@ class CameraIrWarmLightSettingFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         settingViewModel.unsubscribeDeviceProp(listOf(DATA_KEY))
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
 }

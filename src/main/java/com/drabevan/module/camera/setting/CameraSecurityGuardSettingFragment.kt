@@ -145,7 +145,7 @@ class CameraSecurityGuardSettingFragment : BaseFragment(), AndroidExtensions by 
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -165,7 +165,7 @@ class CameraSecurityGuardSettingFragment : BaseFragment(), AndroidExtensions by 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
         binding.ivSwitch?.setOnClickListener {
             // Requests the opposite of the current local state. The field is not changed here; it
             // only updates when securityGuardEventLiveData emits, so repeated taps before a reply

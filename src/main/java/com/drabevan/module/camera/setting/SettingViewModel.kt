@@ -78,14 +78,14 @@ class SettingViewModel : BaseViewModel() {
         // explicitly.
         did.let {
             cameraRepository.writeResource(it, attrsMap)
-                .k(AutoDispose.b(this))
+                .`as`(AutoDispose.autoDisposable(this))
                 .subscribe(apiResponse)
         }
     }
 
     fun changeAttrValue(resToValue: Map<String, String>) {
         cameraRepository.writeResource(did, resToValue)
-            .k(AutoDispose.b(this))
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe {
                 writeResLiveEvent.value = it
                 if (it.isSuccess() || it.isEmpty()) {
@@ -97,7 +97,7 @@ class SettingViewModel : BaseViewModel() {
                         5L,
                         TimeUnit.SECONDS
                     )
-                        .`as`(AutoDispose.b(this))
+                        .`as`(AutoDispose.autoDisposable(this))
                         .subscribe { singleRefreshLiveEvent.value = true }
                     // 开启一个延时结束的rx， 延时结束时没收到更新则刷新一下界面。
                 } else if (it.isError()) {
@@ -108,7 +108,7 @@ class SettingViewModel : BaseViewModel() {
 
     fun writeSettingAttrValue(did: String, attrsMap: Map<String, String>, apiResponse: Consumer<ApiResponseWithJava<String>>) {
         cameraRepository.writeResource(did, attrsMap)
-            .k(AutoDispose.b(this))
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe(apiResponse)
     }
 
@@ -138,7 +138,7 @@ class SettingViewModel : BaseViewModel() {
         AppLog.i(CameraDetectViewModel::class.java, "GROUP_CAMERA_NET", "writeDetectRegion =$dataMap")
 
         cameraRepository.changeSingleDeviceProps(did, dataMap)
-            .k(AutoDispose.b(this))
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe(
                 {
                     if (it.isSuccess) {
@@ -269,8 +269,8 @@ class SettingViewModel : BaseViewModel() {
 
     fun changeSecurityEventEnableState(observerSubjectId: String, enable: Boolean) {
         cameraRepository.changeSecurityGuardEnableStateV2(observerSubjectId, enable)
-            .observeOn(AndroidSchedulers.c())
-            .`as`(AutoDispose.b(this))
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe({ result ->
                 when (result.status) {
                     // Loading states are ignored. Only the final status changes the refresh event.
@@ -308,7 +308,7 @@ class SettingViewModel : BaseViewModel() {
         // read values replace what that refresh would have fetched.
         delayRefreshSubscribe?.dispose()
         cameraRepository.readResource(did, listAttr)
-            .k(AutoDispose.b(this))
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe { response ->
                 if (response.isSuccess) {
                     val values = HashMap<String, String>()
@@ -324,16 +324,16 @@ class SettingViewModel : BaseViewModel() {
     }
 
     fun subscribeDevicePropAttr(attrList: List<String>) {
-        // The result is discarded. Only the lifecycle binding through AutoDispose.b(this) ties this
+        // The result is discarded. Only the lifecycle binding through AutoDispose.autoDisposable(this) ties this
         // subscription to the view model.
         cameraRepository.subscribeDevicePropAttr(did, attrList)
-            .k(AutoDispose.b(this))
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe { }
     }
 
     fun subscribeDeviceProp(attrList: List<String>) {
         cameraRepository.subscribeDeviceProp(did, attrList)
-            .k(AutoDispose.b(this))
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe {
                 AppLog.i(SettingViewModel::class.java, "GROUP_CAMERA_NET", "subscribeDeviceProp() attrs=$attrList result=$it")
             }
@@ -341,19 +341,19 @@ class SettingViewModel : BaseViewModel() {
 
     fun unsubscribeDeviceProp(attrList: List<String>) {
         cameraRepository.unsubscribeDeviceProp(did, attrList)
-            .k(AutoDispose.b(this))
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe()
     }
 
     fun unsubscribeDevicePropAttr(attrList: List<String>) {
         cameraRepository.unsubscribeDevicePropAttr(did, attrList)
-            .k(AutoDispose.b(this))
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe()
     }
 
     fun querySecurityEvent(observerSubjectId: String) {
         cameraRepository.querySecurityGuardEvent(observerSubjectId)
-            .k(AutoDispose.b(this))
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe {
                 when (it.status) {
                     ApiResponseWithJava.Status.LOADING -> {
@@ -491,8 +491,8 @@ class SettingViewModel : BaseViewModel() {
     fun getDeviceSettingConfig(callback: (Boolean) -> Unit = {}) {
         AppLog.i(SettingViewModel::class.java, "GROUP_CAMERA_NET", "getDeviceSettingConfig() did=$did")
         cameraRepository.getDeviceSettingConfig2(did, "")
-            .observeOn(AndroidSchedulers.c())
-            .`as`(AutoDispose.b(this))
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe({ result: String? ->
                 if (result != null) {
                     val cameraSetting = JSON.parseObject(result, CameraSettingResponse::class.java)
@@ -554,13 +554,13 @@ class SettingViewModel : BaseViewModel() {
                 updateSettingValueFromViewDataJSONStr(dataJsonStr)
                 dataJsonStr
             }
-                .observeOn(AndroidSchedulers.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     // 查询结束清楚结构体缓存
                     mConfigUIEntity?.cleraData()
                     it
                 }
-                .`as`(AutoDispose.b(this))
+                .`as`(AutoDispose.autoDisposable(this))
                 .subscribe(
                     {
                         settingConfigData.value = "KEY_SUCCESS"

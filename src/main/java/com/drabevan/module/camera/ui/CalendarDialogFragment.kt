@@ -279,12 +279,12 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
 
     private fun setupCalendarView() {
 
-        val startDate = LocalDate.G0(1970, 1, 1)
+        val startDate = LocalDate.of(1970, 1, 1)
 
         val endYear = calendar[Calendar.YEAR]
         val endMonth = calendar[Calendar.MONTH] + 1
         val endDay = curMonthLastDay
-        val endTime = LocalDate.G0(endYear, endMonth, endDay)
+        val endTime = LocalDate.of(endYear, endMonth, endDay)
 
         val day = selectDate?.day ?: curDay
         val month = selectDate?.month ?: curMonth
@@ -312,7 +312,7 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
 
 
         // 初始化月份名称
-        val localDateNow = LocalDateTime.J0(Instant.Z(System.currentTimeMillis() / 1000), ZoneId.D()).W()
+        val localDateNow = LocalDateTime.ofInstant(Instant.ofEpochSecond(System.currentTimeMillis() / 1000), ZoneId.systemDefault()).W()
         checkCurrMonthOfMaxOrMin(localDateNow)
 
         widget.currentDate?.also { currentDate ->
@@ -427,7 +427,7 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
             }
         }
 
-        fun getLocalDateTime(time: Long): LocalDateTime? = LocalDateTime.J0(Instant.Y(time), ZoneId.D())
+        fun getLocalDateTime(time: Long): LocalDateTime? = LocalDateTime.ofInstant(Instant.ofEpochMilli(time), ZoneId.systemDefault())
     }
 
 
@@ -459,7 +459,7 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
             return false
         }
 
-        fun getLocalDateTime(time: Long): LocalDateTime? = LocalDateTime.J0(Instant.Y(time), ZoneId.D())
+        fun getLocalDateTime(time: Long): LocalDateTime? = LocalDateTime.ofInstant(Instant.ofEpochMilli(time), ZoneId.systemDefault())
 
         override fun shouldDecorate(day: CalendarDay): Boolean =
             !(contains(day))
@@ -491,7 +491,7 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
             return false
         }
 
-        fun getLocalDateTime(time: Long): LocalDateTime? = LocalDateTime.J0(Instant.Y(time), ZoneId.D())
+        fun getLocalDateTime(time: Long): LocalDateTime? = LocalDateTime.ofInstant(Instant.ofEpochMilli(time), ZoneId.systemDefault())
 
         override fun shouldDecorate(day: CalendarDay): Boolean =
             !(contains(day))
@@ -575,10 +575,10 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
 
                 if (minLocalDateTime != null && maxLocalDateTime != null) {
                     val startDate =
-                        LocalDate.H0(minLocalDateTime.n0(), minLocalDateTime.j0(), 1)
+                        LocalDate.of(minLocalDateTime.n0(), minLocalDateTime.j0(), 1)
                     // The range ends on the last day of the latest entry's month, taken from
                     // getMothLastDay; a timestamp in February 2024 gives 29.
-                    val endDate = LocalDate.H0(
+                    val endDate = LocalDate.of(
                         maxLocalDateTime.n0(),
                         maxLocalDateTime.j0(),
                         getMothLastDay(dataDayList.last().dayLong)
@@ -620,8 +620,8 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
                 val maxLocalDateTime = getLocalDateTime(enableDayList.last())
 
                 if (minLocalDateTime != null && maxLocalDateTime != null) {
-                    val startDate = LocalDate.H0(minLocalDateTime.n0(), minLocalDateTime.j0(), 1)
-                    val endDate = LocalDate.H0(
+                    val startDate = LocalDate.of(minLocalDateTime.n0(), minLocalDateTime.j0(), 1)
+                    val endDate = LocalDate.of(
                         maxLocalDateTime.n0(),
                         maxLocalDateTime.j0(),
                         getMothLastDay(enableDayList.last())
@@ -662,9 +662,9 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
 
             if (minLocalDateTime != null && maxLocalDateTime != null) {
                 val startDate =
-                    LocalDate.H0(minLocalDateTime.n0(), minLocalDateTime.j0(), 1)
+                    LocalDate.of(minLocalDateTime.n0(), minLocalDateTime.j0(), 1)
 
-                val endDate = LocalDate.H0(
+                val endDate = LocalDate.of(
                     maxLocalDateTime.n0(),
                     maxLocalDateTime.j0(),
                     getMothLastDay(minMaxPair.second)
@@ -723,7 +723,7 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
             }
         }
 
-        fun getLocalDateTime(time: Long): LocalDateTime? = LocalDateTime.J0(Instant.Y(time), ZoneId.D())
+        fun getLocalDateTime(time: Long): LocalDateTime? = LocalDateTime.ofInstant(Instant.ofEpochMilli(time), ZoneId.systemDefault())
 
         private fun isExistDay(day: CalendarDay): Boolean {
             if (!albumDataExistEntityList.isNullOrEmpty()) {
@@ -741,7 +741,7 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
     }
 
 
-    private fun getLocalDateTime(time: Long): LocalDateTime? = LocalDateTime.J0(Instant.Y(time), ZoneId.D())
+    private fun getLocalDateTime(time: Long): LocalDateTime? = LocalDateTime.ofInstant(Instant.ofEpochMilli(time), ZoneId.systemDefault())
 
     /**
      * Month length in the default time zone for the timestamp's day, e.g. 30 for any moment in

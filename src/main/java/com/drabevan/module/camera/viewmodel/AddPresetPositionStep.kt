@@ -31,7 +31,7 @@ internal class AddPresetPositionStep(private val viewModel: ControllerViewModel,
                     // the query response is returned and no preset is added.
                     val currentPosition = map["ptz_position"] as String?
                     if (currentPosition.isNullOrEmpty()) {
-                        return@t2 Flowable.x3(it)
+                        return@t2 Flowable.just(it)
                     }
 
                     //以当前位置生成预置点并添加
@@ -52,11 +52,11 @@ internal class AddPresetPositionStep(private val viewModel: ControllerViewModel,
                     }
                     return@t2 viewModel.cameraRepository.addPresetPosition(viewModel.did, addPresetPositionEntity)
                 } else {
-                    return@t2 Flowable.x3(it)
+                    return@t2 Flowable.just(it)
                 }
             }
         } else {
-            Flowable.x3(it)
+            Flowable.just(it)
         }
     }
 }

@@ -115,8 +115,8 @@ class ControllerViewModel : BaseViewModel() {
                         AesUtils.encryptByteArray(out.toByteArray(), aesKey.toByteArray())
                     )
                         .toFlowable()
-                        .i6(IoScheduler.io())
-                        .n4(AppSchedulers.mainThread())
+                        .subscribeOn(IoScheduler.io())
+                        .observeOn(AppSchedulers.mainThread())
                         .flatMap { Flowable.just(uploadUrlRespond) }
                 } else if (uploadUrlRespond.isError()) {
                     Flowable.just(uploadUrlRespond)

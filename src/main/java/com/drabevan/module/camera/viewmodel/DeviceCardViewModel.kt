@@ -121,7 +121,7 @@ class DeviceCardViewModel : BaseViewModel() {
     fun queryAllDeviceCard(subjectId: String) {
         // Does nothing until initViewModel has set positionId.
         if (positionId != null) {
-            repository.queryDeviceCardData(positionId!!, 101, subjectId, false).`as`(AutoDispose.b(this)).subscribe { response ->
+            repository.queryDeviceCardData(positionId!!, 101, subjectId, false).`as`(AutoDispose.autoDisposable(this)).subscribe { response ->
 
                 deviceCardLiveData.postValue(response)
                 // On success the relate list is replaced with the filtered list; on failure it
@@ -148,7 +148,7 @@ class DeviceCardViewModel : BaseViewModel() {
      */
     fun queryRelateDeviceCard(subjectId: String) {
         if (positionId != null) {
-            repository.queryDeviceCardData(positionId!!, 101, subjectId, true).`as`(AutoDispose.b(this)).subscribe { response ->
+            repository.queryDeviceCardData(positionId!!, 101, subjectId, true).`as`(AutoDispose.autoDisposable(this)).subscribe { response ->
                 relateDeviceCardLiveData.value = response
             }
         }
@@ -159,7 +159,7 @@ class DeviceCardViewModel : BaseViewModel() {
      */
     fun setDeviceCardRelate(did: String, relateSubjectId: String, endPointId: Int, relate: Boolean) {
         if (positionId != null) {
-            repository.setDeviceCardRelate(did, relateSubjectId, positionId!!, endPointId, relate, 101).`as`(AutoDispose.b(this)).subscribe { response ->
+            repository.setDeviceCardRelate(did, relateSubjectId, positionId!!, endPointId, relate, 101).`as`(AutoDispose.autoDisposable(this)).subscribe { response ->
                 if (relate) {
                     // Only relating raises the success event; unrelating gives no feedback.
                     showAssociateSuccessToast.value = response.isSuccess

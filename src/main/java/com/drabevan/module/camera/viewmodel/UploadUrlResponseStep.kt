@@ -18,10 +18,10 @@ internal class UploadUrlResponseStep(private val uploadUrlRespond: ApiResponseWi
         // Only the HTTP status is checked; the body is ignored and the earlier upload-URL response
         // is passed on.
         return if (it.isSuccessful) {
-            Flowable.x3(uploadUrlRespond)
+            Flowable.just(uploadUrlRespond)
         } else {
             // A non-successful upload becomes an API error with code 1000 and no data.
-            Flowable.x3(ApiResponseWithJava.apiError(1000, null, null))
+            Flowable.just(ApiResponseWithJava.apiError(1000, null, null))
         }
     }
 }

@@ -29,7 +29,7 @@ internal class WriteNewModeStep(private val attr: String,
             }
 
             if (modelMap.isEmpty()) {
-                return Flowable.x3(allModelQueryResult)
+                return Flowable.just(allModelQueryResult)
             }
 
             return viewModel.cameraRepository.writeResource(viewModel.did, modelMap)
@@ -38,10 +38,10 @@ internal class WriteNewModeStep(private val attr: String,
             // 错误
             return if (allModelQueryResult.isError()) {
                 // Errors skip the write and pass the query result through.
-                Flowable.x3(allModelQueryResult)
+                Flowable.just(allModelQueryResult)
             } else {
                 // 其他错误
-                Flowable.x3(allModelQueryResult)
+                Flowable.just(allModelQueryResult)
             }
         }
     }

@@ -114,7 +114,7 @@ public class RecordCalendarDialog {
      * falls on follows the phone's time zone.
      */
     public ZonedDateTime toLocalDate(RecordBeanDateWrapper recordBean) {
-        return ZonedDateTime.ofInstant(Instant.Z(recordBean.getStartDateSecond()), ZoneId.systemDefault());
+        return ZonedDateTime.ofInstant(Instant.ofEpochSecond(recordBean.getStartDateSecond()), ZoneId.systemDefault());
     }
 
     /**
@@ -272,7 +272,7 @@ public class RecordCalendarDialog {
                 .o(false)
                 .g();
         // Same conversion as toLocalDate: the arrows follow the month of the selected recording.
-        LocalDate calendarDay = ZonedDateTime.ofInstant(Instant.Z(recordBean.getStartDateSecond()), ZoneId.systemDefault()).toLocalDate();
+        LocalDate calendarDay = ZonedDateTime.ofInstant(Instant.ofEpochSecond(recordBean.getStartDateSecond()), ZoneId.systemDefault()).toLocalDate();
 
         updateArrows(calendarDay);
         CalendarDay date = calendarView.getCurrentDate();

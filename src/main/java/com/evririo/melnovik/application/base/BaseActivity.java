@@ -335,9 +335,9 @@ public abstract class BaseActivity<T extends MvpPresenter> extends com.drabevan.
             mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
             // The debounce folds a burst of shake readings into one dialog, shown after one quiet
             // second.
-            disposables.a(Observable.<Boolean>create(emitter -> saveShakeEmitter(emitter))
+            disposables.add(Observable.<Boolean>create(emitter -> saveShakeEmitter(emitter))
                     .debounce(1, TimeUnit.SECONDS)
-                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(shake -> onShakeDetected(shake)));
         }
     }
@@ -357,8 +357,8 @@ public abstract class BaseActivity<T extends MvpPresenter> extends com.drabevan.
                     Observable.interval(5, TimeUnit.SECONDS)
                             .onTerminateDetach()
                             .filter(tick -> shouldTimingGetData(tick))
-                            .subscribeOn(io.reactivex.schedulers.Schedulers.a())
-                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c()).subscribe(tick -> onTimingTick(tick));
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(tick -> onTimingTick(tick));
         }
     }
 
@@ -428,7 +428,7 @@ public abstract class BaseActivity<T extends MvpPresenter> extends com.drabevan.
                 if (mLoadingDialog != null) {
                     mLoadingDialog.setOnCancelListener(null);
                 }
-                org.greenrobot.eventbus.EventBus.f().q(new LoadingCancelEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LoadingCancelEvent());
             }
         });
 
@@ -443,8 +443,8 @@ public abstract class BaseActivity<T extends MvpPresenter> extends com.drabevan.
         // Paired with the increment in onCreate. It also runs when onCreate has finished the
         // activity early.
         --activitySurviveCount;
-        if (org.greenrobot.eventbus.EventBus.f().o(this)) {
-            org.greenrobot.eventbus.EventBus.f().A(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         removeFromList();
         disposables.dispose();
@@ -575,7 +575,7 @@ public abstract class BaseActivity<T extends MvpPresenter> extends com.drabevan.
             if (userInfo != null && !TextUtils.isEmpty(userInfo.getUserId())) {
                 "sys_miui".equals(RomUtils.getRomType());
             }
-            org.greenrobot.eventbus.EventBus.f().q(new ValueBox(1001));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ValueBox(1001));
             ForegroundTracker.onForeground();
         }
         activityActiveCount++;
@@ -591,7 +591,7 @@ public abstract class BaseActivity<T extends MvpPresenter> extends com.drabevan.
         if (activityActiveCount == 0) {
             isBackground = true;
             enterBackgroundTime = System.currentTimeMillis();
-            org.greenrobot.eventbus.EventBus.f().q(new ValueBox(1000));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ValueBox(1000));
             ForegroundTracker.onBackground();
         }
         super.onStop();

@@ -193,8 +193,8 @@ public abstract class BaseActivity2<T extends MvpPresenter> extends BaseSupportA
     @Override
     public void onDestroy() {
         createdActivityCount--;
-        if (org.greenrobot.eventbus.EventBus.f().o(this)) {
-            org.greenrobot.eventbus.EventBus.f().A(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         removeFromList();
         disposables.dispose();

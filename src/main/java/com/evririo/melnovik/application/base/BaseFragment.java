@@ -265,7 +265,7 @@ public class BaseFragment<T extends MvpPresenter> extends BaseSupportFragment im
         resetViewReady();
         if (disposables != null && !disposables.isDisposed()) {
             disposables.dispose();
-            disposables.f();
+            disposables.clear();
         }
         if (mPresenter != null) {
             mPresenter.onDestroy();

@@ -45,7 +45,7 @@ public abstract class BasePresenter<T extends BaseView> implements MvpPresenter<
         if (viewRef != null) {
             viewRef.clear();
         }
-        if (disposables.h() > 0) {
+        if (disposables.size() > 0) {
             disposables.dispose();
         }
     }

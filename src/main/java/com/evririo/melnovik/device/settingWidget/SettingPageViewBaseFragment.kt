@@ -145,14 +145,14 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
         mRecycleActionBeanList.clear()
         // Errors first go through this class's override, which sets up the title-bar retry. The
         // base handler also runs only while the page is visible.
-        createShowItems()?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
+        createShowItems()?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.subscribe({ showItemsReady(it) }, { it: Throwable? ->
                 handleCommonRxHttpError(it)
                 if (isSupportVisible) {
                     super.handleCommonRxHttpError(it)
                 }
             })
-            ?.run { disposables.a(this) }
+            ?.run { disposables.add(this) }
     }
 
 
@@ -357,7 +357,7 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
             action,
             value,
             elementg
-        ).`as`(com.uber.autodispose.AutoDispose.b<String>(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.h(this, Lifecycle.Event.ON_DESTROY)))
+        ).`as`(com.uber.autodispose.AutoDispose.autoDisposable<String>(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe({
                 callback?.onSuccess(it)
             }, {
@@ -406,7 +406,7 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
                         updateDataKeyUI(it.dataKey, it)
                     }
                 }, { it.printStackTrace() })
-                ?.let { disposables.a(it) }
+                ?.let { disposables.add(it) }
         }
     }
 
@@ -499,7 +499,7 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
                 updateAllDataUI()
             }, {
                 it.printStackTrace()
-            })?.let { disposables.a(it) }
+            })?.let { disposables.add(it) }
         }
     }
 
@@ -553,7 +553,7 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
                 val value: String = getSingleSelectValue(widgetEntity) ?: return true
                 val disposable: Disposable? = changeDeviceAttr2Cloud(did, action, value)
                 if (disposable != null) {
-                    disposables.a(disposable)
+                    disposables.add(disposable)
                 }
                 return true
             } else if (widgetEntity.widgetId == "setting_check_box") {
@@ -569,7 +569,7 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
                 val value: String = getSingleCheckedValue(widgetEntity) ?: return true
                 val disposable: Disposable? = changeDeviceAttr2Cloud(did, action, value)
                 if (disposable != null) {
-                    disposables.a(disposable)
+                    disposables.add(disposable)
                 }
                 return true
             }
@@ -790,7 +790,7 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
                 deviceViewModel.updateSingleProp(seekBarViewBean.action, seekBarViewBean.value.toString())
             }
         })
-        disposable?.run { disposables.a(this) }
+        disposable?.run { disposables.add(this) }
     }
 
     /**
@@ -824,7 +824,7 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
                         val disposable: Disposable? =
                             changeDeviceAttr2Cloud(did, buttons.dataKey, value)
                         if (disposable != null) {
-                            disposables.a(disposable)
+                            disposables.add(disposable)
                         }
                     }
                 }
@@ -838,7 +838,7 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
                         val disposable: Disposable? =
                             changeDeviceAttr2Cloud(did, buttons.dataKey, value)
                         if (disposable != null) {
-                            disposables.a(disposable)
+                            disposables.add(disposable)
                         }
                     }
                 }
@@ -928,9 +928,9 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
                 val target = uiElement?.valueList?.getJSONObject(0)?.getString("value") ?: "0"
                 val did = mBaseDeviceInfo.did
                 val disposable: Disposable? = changeDeviceAttr2Cloud(did, action, target)
-                disposable?.run { disposables.a(this) }
+                disposable?.run { disposables.add(this) }
                 timerDisposable?.dispose()
-                timerDisposable = Single.timer(10, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.c())
+                timerDisposable = Single.timer(10, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe {
                         viewBean.setLoadingState(false)
                         viewBean.isRightEnable = true
@@ -951,7 +951,7 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
                 if (!data.uiElement.isNullOrEmpty() && !open) {
                     val valueStr = SettingWidgetBeanConstructor.toggleSwitchStatus(viewBean, open)
                     val disposable: Disposable? = changeDeviceAttr2Cloud(mBaseDeviceInfo.did, action, valueStr)
-                    disposable?.run { disposables.a(this) }
+                    disposable?.run { disposables.add(this) }
                     return
                 }
                 showTipDialog(data)
@@ -1112,7 +1112,7 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
                 },
                 uiElement
             )
-            disposable?.run { disposables.a(this) }
+            disposable?.run { disposables.add(this) }
 
             // Clears the loading state if no update arrived within 8 seconds
             Single.timer(8, TimeUnit.SECONDS)

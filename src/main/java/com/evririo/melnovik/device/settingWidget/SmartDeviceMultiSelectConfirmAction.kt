@@ -88,6 +88,6 @@ internal class SmartDeviceMultiSelectConfirmAction(
                 arrayList
             )
         ).flatMap(SmartDeviceMultiSelectMapper(arrayList, fragment, this.lifeHelperItemViewBean)).compose(SchedulerTransformers.flowableIoMainTransformer())
-        (configs.`as`(AutoDispose.b(AndroidLifecycleScopeProvider.f(fragment))) as SingleSubscribeProxy<Boolean>).subscribe(SmartDeviceMultiSelectSuccess(confirmDialog, multiSelectDialog), SmartDeviceMultiSelectError(fragment))
+        (configs.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment))) as SingleSubscribeProxy<Boolean>).subscribe(SmartDeviceMultiSelectSuccess(confirmDialog, multiSelectDialog), SmartDeviceMultiSelectError(fragment))
     }
 }

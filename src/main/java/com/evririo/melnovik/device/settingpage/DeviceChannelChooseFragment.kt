@@ -322,15 +322,15 @@ class DeviceChannelChooseFragment : BaseSingleLifeHelperListFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -338,8 +338,8 @@ class DeviceChannelChooseFragment : BaseSingleLifeHelperListFragment() {
         if (disposables.isDisposed) {
             disposables.dispose()
         }
-        EventBus.f().q(SettingPageEvent.post(0))
-        EventBus.f().q(SceneEvent(200))
+        EventBus.getDefault().post(SettingPageEvent.post(0))
+        EventBus.getDefault().post(SceneEvent(200))
         showToast(getString(R.string.common_save_success))
         isPopped = true
         pop()
@@ -463,8 +463,8 @@ class DeviceChannelChooseFragment : BaseSingleLifeHelperListFragment() {
     private fun startCountDown() {
         // If no channel report has arrived after 7 seconds, the props are read back and compared
         // to decide between success and failure.
-        disposables.a(
-            Single.timer(7, TimeUnit.SECONDS).observeOn(AndroidSchedulers.c())
+        disposables.add(
+            Single.timer(7, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     queryProps()
                 }
@@ -557,10 +557,10 @@ class DeviceChannelChooseFragment : BaseSingleLifeHelperListFragment() {
     @SuppressLint("AutoDispose")
     fun queryProps(isForInit: Boolean = false) {
         val dataKeys = listOf(modeDataKey, channelDataKey)
-         disposables.a(
+         disposables.add(
              DeviceApiManager.getInstance().queryDataKeys(mDid, dataKeys)
             .onTerminateDetach()
-            .observeOn(AndroidSchedulers.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ json ->
                 dismissLoading()
                 // An unparsable reply returns here with neither success nor failure. The loading

@@ -17,13 +17,13 @@ public class SettingPageEvent {
     public static void post(int eventType) {
         SettingPageEvent event = new SettingPageEvent();
         event.setEventType(eventType);
-        EventBus.f().q(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void postDefault() {
         SettingPageEvent event = new SettingPageEvent();
         event.setEventType(TYPE_DEFAULT);
-        EventBus.f().q(event);
+        EventBus.getDefault().post(event);
     }
 
     public int getEventType() {

@@ -25,7 +25,7 @@ class PropViewModel : BaseViewModel() {
         // The subscription is disposed with this view model. callback receives true for each
         // emitted response.
         commonRepository.changeProp(param1)
-            .k(AutoDispose.autoDisposable(this))
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe { callback(true) }
     }
 

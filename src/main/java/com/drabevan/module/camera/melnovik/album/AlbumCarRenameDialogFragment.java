@@ -200,12 +200,12 @@ public class AlbumCarRenameDialogFragment extends BaseDialogFragment implements 
         // Without a URL, a bundled drawable is shown. Both branches apply the same offset
         // transformation.
         if (TextUtils.isEmpty(carInfo.getCarUrl())) {
-            Glide.G(AlbumCarRenameDialogFragment.this)
+            Glide.with(AlbumCarRenameDialogFragment.this)
                     .i(R.drawable.lm_camera_gesture_detect_guide_2)
                     .k(GlideRequestOptions.ofTransformation(new OffsetBitmapDrawable((int)getResources().getDimension(R.dimen.px12))))
                     .o1(icon);
         } else {
-            Glide.G(AlbumCarRenameDialogFragment.this)
+            Glide.with(AlbumCarRenameDialogFragment.this)
                     .j(carInfo.getCarUrl())
                     .k(GlideRequestOptions.ofTransformation(new OffsetBitmapDrawable((int)getResources().getDimension(R.dimen.px12))))
                     .o1(icon);

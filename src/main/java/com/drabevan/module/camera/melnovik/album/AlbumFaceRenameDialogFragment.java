@@ -166,12 +166,12 @@ public class AlbumFaceRenameDialogFragment extends BaseDialogFragment implements
 
         // Without a URL, a bundled drawable is shown. Both branches apply the same transformation.
         if (TextUtils.isEmpty(faceInfo.getFaceUrl())) {
-            Glide.G(AlbumFaceRenameDialogFragment.this)
+            Glide.with(AlbumFaceRenameDialogFragment.this)
                     .i(R.drawable.lm_camera_gesture_detect_guide_2)
                     .k(GlideRequestOptions.ofTransformation(new DateUtils2()))
                     .o1(icon);
         } else {
-            Glide.G(AlbumFaceRenameDialogFragment.this)
+            Glide.with(AlbumFaceRenameDialogFragment.this)
                     .j(faceInfo.getFaceUrl())
                     .k(GlideRequestOptions.ofTransformation(new DateUtils2()))
                     .o1(icon);

@@ -40,7 +40,7 @@ public class AlbumGalleryPlayFragment$DownloadClickListener$DownloadCallback imp
             AlbumGalleryPlayFragment.getTitleBar(this.this$1.this$0).getIvRight().setVisibility(8);
             AlbumGalleryPlayFragment.refreshCurrentData(this.this$1.this$0);
             this.this$1.this$0.showLoadingSuccess(this.this$1.this$0.getString(R.string.other_download_success_tips));
-            EventBus.f().q(new GalleryDownloadSuccessEvent(val$data));
+            EventBus.getDefault().post(new GalleryDownloadSuccessEvent(val$data));
         }
     }
 }

@@ -42,7 +42,7 @@ public class AlbumGalleryPlayFragment$DownloadClickListener implements TitleBar.
 
     public final void notifyDownloadSuccess(GalleryData currentData) {
         this.this$0.showLoadingSuccess(this.this$0.getString(R.string.other_download_success_tips));
-        EventBus.f().q(new GalleryDownloadSuccessEvent(currentData));
+        EventBus.getDefault().post(new GalleryDownloadSuccessEvent(currentData));
     }
 
     /**

@@ -90,7 +90,7 @@ public class AlbumVideoCarFaceListAdapter extends RecyclerView.Adapter<AlbumVide
                 Glide
                         .with(holder.itemView)
                         .i(R.drawable.lm_camera_gesture_detect_guide_2)
-                        .k(RequestOptions.W0(new CircleCrop())).o1(holder.imageView);
+                        .k(RequestOptions.bitmapTransform(new CircleCrop())).o1(holder.imageView);
             } else {
                 // The key is Base64 without line wraps. Invalid input makes Base64.decode throw
                 // IllegalArgumentException, and a null key means no request is made for this row.
@@ -112,7 +112,7 @@ public class AlbumVideoCarFaceListAdapter extends RecyclerView.Adapter<AlbumVide
                 Glide
                         .with(holder.itemView)
                         .i(R.drawable.lm_camera_gesture_detect_guide_2)
-                        .k(RequestOptions.W0(new RoundedCorners((int) holder.itemView.getResources().getDimension(R.dimen.px12))))
+                        .k(RequestOptions.bitmapTransform(new RoundedCorners((int) holder.itemView.getResources().getDimension(R.dimen.px12))))
                         .o1(holder.imageView);
             } else {
                 // Same key handling as for faces. The image uses the same px12 dimension as the
@@ -123,7 +123,7 @@ public class AlbumVideoCarFaceListAdapter extends RecyclerView.Adapter<AlbumVide
                     Glide
                             .with(holder.itemView)
                             .h(new EncryptImageUrl(data, cryptoKey))
-                            .k(RequestOptions.W0(new RoundedCorners((int) holder.itemView.getResources().getDimension(R.dimen.px12))))
+                            .k(RequestOptions.bitmapTransform(new RoundedCorners((int) holder.itemView.getResources().getDimension(R.dimen.px12))))
                             .o1(holder.imageView);
                 }
             }

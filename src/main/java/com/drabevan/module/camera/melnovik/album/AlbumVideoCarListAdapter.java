@@ -89,7 +89,7 @@ public class AlbumVideoCarListAdapter extends RecyclerView.Adapter<AlbumVideoCar
             Glide
                     .with(holder.itemView)
                     .i(R.drawable.lm_camera_gesture_detect_guide_2)
-                    .k(RequestOptions.W0(new RoundedCorners((int) holder.itemView.getResources().getDimension(R.dimen.px12))))
+                    .k(RequestOptions.bitmapTransform(new RoundedCorners((int) holder.itemView.getResources().getDimension(R.dimen.px12))))
                     .o1(holder.imageView);
         } else {
             String keyBase64 = info.getEncryKey();
@@ -100,7 +100,7 @@ public class AlbumVideoCarListAdapter extends RecyclerView.Adapter<AlbumVideoCar
                 Glide
                         .with(holder.itemView)
                         .h(new EncryptImageUrl(data, cryptoKey))
-                        .k(RequestOptions.W0(new RoundedCorners((int) holder.itemView.getResources().getDimension(R.dimen.px12))))
+                        .k(RequestOptions.bitmapTransform(new RoundedCorners((int) holder.itemView.getResources().getDimension(R.dimen.px12))))
                         .o1(holder.imageView);
             }
         }

@@ -280,7 +280,7 @@ class LocalStorageFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (!EventBus.f().o(this)) EventBus.f().v(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         binding = LmCameraActivityStorageBinding.bind(view)
         arguments?.let {
             did = it.getString("did", "")
@@ -306,7 +306,7 @@ class LocalStorageFragment : BaseFragment() {
     }
 
     override fun onDestroy() {
-        if (EventBus.f().o(this)) EventBus.f().A(this)
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
         // Uses the same did and attrs that onViewCreated subscribed with.
         viewModel.unsubscribeProps(did, attrs)
         super.onDestroy()

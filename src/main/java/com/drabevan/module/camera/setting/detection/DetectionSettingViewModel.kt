@@ -114,7 +114,7 @@ class DetectionSettingViewModel : BaseViewModel() {
             isLoadingLiveData.value = true
             try {
                 cameraRepository.readResource(did, attrKeys)
-                    .k(AutoDispose.b(this@DetectionSettingViewModel))
+                    .`as`(AutoDispose.autoDisposable(this@DetectionSettingViewModel))
                     .subscribe { result: Map<String, String> ->
                         val stateMap = result.mapValues { it.value == "1" }
                         syncDetectionEventStatesFromStateMap(stateMap, config)
@@ -141,7 +141,7 @@ class DetectionSettingViewModel : BaseViewModel() {
         val params = mapOf(attrKey to value)
 
         cameraRepository.writeResource(did, params)
-            .k(AutoDispose.b(this@DetectionSettingViewModel))
+            .`as`(AutoDispose.autoDisposable(this@DetectionSettingViewModel))
             .subscribe { success: Boolean ->
                 AppLog.d(DetectionSettingViewModel::class.java, "GROUP_CAMERA",
                     "writeSetting: attrKey=$attrKey, value=$value, success=$success")
@@ -279,7 +279,7 @@ class DetectionSettingViewModel : BaseViewModel() {
         AppLog.d(GuideViewMode::class.java, "GROUP_CAMERA", "writeAllGuideModeFlowable()  attrsMap${attrsMap.toString()}")
         // A null callBack means the write still happens but its result is ignored.
         cameraRepository.writeResource(did, attrsMap)
-            .k(AutoDispose.b(this@DetectionSettingViewModel)).subscribe { success: Boolean ->
+            .`as`(AutoDispose.autoDisposable(this@DetectionSettingViewModel)).subscribe { success: Boolean ->
                 if (success) callBack?.onSuccess() else callBack?.onFailed()
             }
     }
@@ -296,7 +296,7 @@ class DetectionSettingViewModel : BaseViewModel() {
         AppLog.d(DetectionSettingViewModel::class.java, "GROUP_CAMERA", "writeAllGuideModeSettings() attrsMap=${attrsMap.toString()}")
         // Unlike writeSetting, this never updates settingStateMapLiveData, even on success.
         cameraRepository.writeResource(did, attrsMap)
-            .k(AutoDispose.b(this@DetectionSettingViewModel))
+            .`as`(AutoDispose.autoDisposable(this@DetectionSettingViewModel))
             .subscribe { success: Boolean -> onResult?.invoke(success) }
 
     }

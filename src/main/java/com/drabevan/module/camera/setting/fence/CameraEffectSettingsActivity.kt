@@ -128,7 +128,7 @@ class CameraEffectSettingsActivity : BaseVideoActivity2() {
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
         binding.toolbarTitle.text = getString(R.string.mm1VnTDPAs757)
         binding.navIcon.setOnClickListener {
             finish()
@@ -149,7 +149,7 @@ class CameraEffectSettingsActivity : BaseVideoActivity2() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

@@ -68,7 +68,7 @@ public class EncryptImageFetcher implements DataFetcher<ByteBuffer> {
             // The callback may fire after loadData returns, so the elapsed time logged below can
             // cover only subscribing.
             disposable = imageUrl.getImageByteBuffer()
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(callback::onDataReady, error -> propagateError(callback, error));
         } finally {
             if (Log.isLoggable(TAG, Log.VERBOSE)) {

@@ -75,7 +75,7 @@ class GuideViewMode : BaseViewModel() {
 
     fun familyProtectPlan(did: String, back: GuideManager.IRequestCallBack? = null) {
         cameraRepository.queryCloudStorageServiceOpenStatus(did)
-                .k(AutoDispose.b(this))
+                .`as`(AutoDispose.autoDisposable(this))
                 .subscribe({
                     if (it.isLoading) {
                         return@subscribe
@@ -187,7 +187,7 @@ class GuideViewMode : BaseViewModel() {
             // the request.
             fetchSpecialBabyPointIfNeeded()
             queryAllGuideModeFlowable(isParsing = false)
-                    .k(AutoDispose.b(this@GuideViewMode))
+                    .`as`(AutoDispose.autoDisposable(this@GuideViewMode))
                     .subscribe { }
         }
     }
@@ -197,7 +197,7 @@ class GuideViewMode : BaseViewModel() {
                 "attrsMap${attrsMap.toString()}")
         cameraRepository
                 .writeResource(did, attrsMap)
-                .k(AutoDispose.b(this@GuideViewMode))
+                .`as`(AutoDispose.autoDisposable(this@GuideViewMode))
                 .subscribe {
                     // Loading emissions are skipped, so the callback fires once, on success or on
                     // failure.

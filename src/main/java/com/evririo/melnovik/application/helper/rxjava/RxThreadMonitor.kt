@@ -150,12 +150,12 @@ object RxThreadMonitor {
             AndroidSchedulers.mainThread()
         } else {
             // 在IO线程中执行
-            Schedulers.d()
+            Schedulers.io()
         }
         // interval emits only after one full period, so the first report comes intervalSeconds
         // after start. An error is only logged, and it ends the stream.
         disposable =
-            Observable.interval(intervalSeconds, TimeUnit.SECONDS).subscribeOn(Schedulers.d())
+            Observable.interval(intervalSeconds, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
                 .observeOn(targetScheduler).subscribe({
                     Logs.d(
                         TAG,

@@ -16,7 +16,7 @@ public final class SchedulerTransformers {
             public Publisher<T> apply(Flowable<T> upstream) {
                 // Uses the same schedulers as the flowable variant below: the first one twice, the
                 // second once.
-                return upstream.i6(io.reactivex.schedulers.Schedulers.d()).L7(io.reactivex.schedulers.Schedulers.d()).n4(io.reactivex.android.schedulers.AndroidSchedulers.c());
+                return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             }
         };
     }
@@ -29,7 +29,7 @@ public final class SchedulerTransformers {
             public SingleSource<T> apply(Single<T> upstream) {
                 // Subscribing and unsubscribing happen on one scheduler, and results are delivered
                 // on the other. Operators added after this also run on the delivery scheduler.
-                return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.d()).unsubscribeOn(io.reactivex.schedulers.Schedulers.d()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c());
+                return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             }
         };
     }

@@ -187,14 +187,14 @@ public class CountDownView extends View {
         stopCountDown();
         elapsedMillis = 0;
         timerDisposable = Observable.interval(1, TimeUnit.MILLISECONDS)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.e())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .subscribe(aLong -> CountDownView.this.onTick(aLong));
-        disposables.a(timerDisposable);
+        disposables.add(timerDisposable);
     }
 
     public void stopCountDown() {
         if (timerDisposable != null) {
-            disposables.c(timerDisposable);
+            disposables.remove(timerDisposable);
         }
     }
 

@@ -60,7 +60,7 @@ class BottomCloseConfirmDialog(
                     Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show()
                     dismiss()
                 })
-            disposables.a(setDisposable)
+            disposables.add(setDisposable)
         }
 
     }

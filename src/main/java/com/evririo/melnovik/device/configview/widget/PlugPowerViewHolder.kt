@@ -112,7 +112,7 @@ class PlugPowerViewHolder(itemView: View, var deviceViewModel: DeviceViewModel) 
             // Android also calls onAnimationEnd after cancel(), so this posts the event when
             // stopLoadingAnim cancels as well as on timeout.
             override fun onAnimationEnd(animation: Animator) {
-                EventBus.f().q(SceneEvent(103))
+                EventBus.getDefault().post(SceneEvent(103))
                 stopLoadingAnim()
             }
 

@@ -87,8 +87,8 @@ public class DeviceCountDownListFragment extends LifeHelperListFragment {
 
     @Override
     public void initData() {
-        if (!org.greenrobot.eventbus.EventBus.f().o(this)) {
-            org.greenrobot.eventbus.EventBus.f().v(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         if (null != getArguments()) {
             deviceId = getArguments().getString(DID);
@@ -116,8 +116,8 @@ public class DeviceCountDownListFragment extends LifeHelperListFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (org.greenrobot.eventbus.EventBus.f().o(this)) {
-            org.greenrobot.eventbus.EventBus.f().A(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 
@@ -139,7 +139,7 @@ public class DeviceCountDownListFragment extends LifeHelperListFragment {
         // Stops the periodic query while hidden. onSupportVisible starts a new interval, so only
         // the latest one needs removing.
         if (intervalDisposable != null) {
-            disposables.c(intervalDisposable);
+            disposables.remove(intervalDisposable);
         }
     }
 
@@ -180,9 +180,9 @@ public class DeviceCountDownListFragment extends LifeHelperListFragment {
         // The zero initial delay queries at once when the page becomes visible, then every 60000
         // ms, which is one minute.
         intervalDisposable = Observable.interval(0, 60000l, TimeUnit.MILLISECONDS)
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onIntervalTick);
-        disposables.a(intervalDisposable);
+        disposables.add(intervalDisposable);
     }
 
     public final void onIntervalTick(Long aLong) throws Exception {
@@ -207,7 +207,7 @@ public class DeviceCountDownListFragment extends LifeHelperListFragment {
             }
             index++;
         }
-        disposables.a(DeviceApiManager.getInstance().queryCountDownTasks(deviceId, propsStr)
+        disposables.add(DeviceApiManager.getInstance().queryCountDownTasks(deviceId, propsStr)
                 .subscribe(
                         (result) -> {
                             onCountDownTasksLoaded(result);

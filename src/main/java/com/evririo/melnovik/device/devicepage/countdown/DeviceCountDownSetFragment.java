@@ -188,7 +188,7 @@ public class DeviceCountDownSetFragment extends BaseFragment
 
     private void queryCountDownTask() {
         showLoading();
-        disposables.a(
+        disposables.add(
                 DeviceApiManager.getInstance().queryExtraJson(did, propKey)
                         .subscribe(this::onQueryCountDownResult, this::onRequestError));
     }
@@ -465,7 +465,7 @@ public class DeviceCountDownSetFragment extends BaseFragment
     }
 
     public final void pauseCountDown(int method) {
-        disposables.a(DeviceApiManager.getInstance()
+        disposables.add(DeviceApiManager.getInstance()
                 .requestByMethod(method, did, propKey)
                 .subscribe(response -> onPauseResult(method, response), this::onRequestError));
     }
@@ -473,14 +473,14 @@ public class DeviceCountDownSetFragment extends BaseFragment
     public final void queryPropValue() {
         List<String> params = new ArrayList<>();
         params.add(propKey);
-        disposables.a(DeviceApiManager.getInstance()
+        disposables.add(DeviceApiManager.getInstance()
                 .queryPropsOfDid(did, params)
                 .subscribe(this::onPropValueResult, this::onRequestError));
     }
 
     public final void setCountDownTask(int method, int mills) {
         showLoading();
-        disposables.a(DeviceApiManager.getInstance().sendCountdown(method, mills, did, model, propKey, getOption())
+        disposables.add(DeviceApiManager.getInstance().sendCountdown(method, mills, did, model, propKey, getOption())
                 .subscribe(response -> onSetCountDownResult(method, mills, response), this::onRequestError));
     }
 

@@ -140,7 +140,7 @@ public class ReplaceDeviceProgressFragment extends BaseActFragment {
      * activity.
      */
     private void showSuccessPage() {
-        EventBus.f().q(new ClosePageEvent());
+        EventBus.getDefault().post(new ClosePageEvent());
         finished = true;
         resultShown = true;
         progressBar.setVisibility(View.INVISIBLE);
@@ -184,7 +184,7 @@ public class ReplaceDeviceProgressFragment extends BaseActFragment {
             @Override
             public void onResponseFail(int code, String error) {
                 if(code == 706) {
-                    EventBus.f().q(new DeviceListChangedEvent());
+                    EventBus.getDefault().post(new DeviceListChangedEvent());
                     if (activityRef.get() == null) {
                         return;
                     }
@@ -308,11 +308,11 @@ public class ReplaceDeviceProgressFragment extends BaseActFragment {
     public final void startProgress() {
         progressValue = 6;
         progressBar.setProgress(progressValue);
-        progressTimer = Flowable.q3(1000L, 50L, TimeUnit.MILLISECONDS, AppSchedulers.mainThread())
-                .H4()
-                .n4(AppSchedulers.mainThread())
-                .M3(this::onProgressTick)
-                .H4()
+        progressTimer = Flowable.interval(1000L, 50L, TimeUnit.MILLISECONDS, AppSchedulers.mainThread())
+                .onTerminateDetach()
+                .observeOn(AppSchedulers.mainThread())
+                .map(this::onProgressTick)
+                .onTerminateDetach()
                 .subscribe(this::onProgressDone, this::onProgressError);
     }
 
@@ -373,8 +373,8 @@ public class ReplaceDeviceProgressFragment extends BaseActFragment {
     @org.jetbrains.annotations.Nullable
     @Override
     public View onCreateView(@NonNull @NotNull LayoutInflater inflater, @Nullable @org.jetbrains.annotations.Nullable ViewGroup container, @Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return inflater.inflate(R.layout.activity_replace_device_progress,container, false);
     }
@@ -386,8 +386,8 @@ public class ReplaceDeviceProgressFragment extends BaseActFragment {
 
     @Override
     public void onDestroyView() {
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         unRegister();
 
@@ -409,7 +409,7 @@ public class ReplaceDeviceProgressFragment extends BaseActFragment {
                     progressBar.setProgress(replaceEvent.getProgress());
                 }
             } else {
-                EventBus.f().q(new DeviceListChangedEvent());
+                EventBus.getDefault().post(new DeviceListChangedEvent());
                 showSuccessPage();
             }
         }

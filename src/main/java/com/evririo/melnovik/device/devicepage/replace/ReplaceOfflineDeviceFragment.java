@@ -163,7 +163,7 @@ public class ReplaceOfflineDeviceFragment extends BaseFragment {
                        .withInt("type", 0)
                        .withString("model", activityRef.get().model).navigation();
 
-                EventBus.f().q(new DeviceListChangedEvent());
+                EventBus.getDefault().post(new DeviceListChangedEvent());
             }
 
             @Override

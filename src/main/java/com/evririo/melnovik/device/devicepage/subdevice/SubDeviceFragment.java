@@ -80,8 +80,8 @@ public class SubDeviceFragment<T extends SubDevicePresenter> extends BaseFragmen
         // the fragment is not held by the chain.
         timeoutDisposable = Single.timer(2000L, TimeUnit.MILLISECONDS)
                 .onTerminateDetach()
-                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onTimeout);
     }
 

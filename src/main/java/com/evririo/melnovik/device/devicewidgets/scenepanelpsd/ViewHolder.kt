@@ -46,7 +46,7 @@ class ViewHolder(itemView: View, var viewModel: DeviceViewModel) : RecyclerView.
 
             when (it.id) {
                 R.id.tv_left -> {
-                    EventBus.f().q(SpotLightEvent("left"));
+                    EventBus.getDefault().post(SpotLightEvent("left"));
                 }
                 R.id.tv_right -> {
                     // The device is serialized into the page bundle, so with no device loaded yet

@@ -69,8 +69,8 @@ class CurtainSettingGuideActFragment : BaseActFragment<BasePresenter<*>>(), View
     private var hasClickDown = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         subscribeProp()
     }
@@ -345,7 +345,7 @@ class CurtainSettingGuideActFragment : BaseActFragment<BasePresenter<*>>(), View
     private fun goNextPage(isSuccess: Boolean = false) {
         // SceneEvent(102) is posted on every exit, whether it succeeded or not; pop() always
         // follows.
-        EventBus.f().q(SceneEvent(102))
+        EventBus.getDefault().post(SceneEvent(102))
         if (isSuccess) {
             showInfoByToast(getString(R.string.device_curtain_guide_set_route_succ))
             activity?.let {
@@ -375,8 +375,8 @@ class CurtainSettingGuideActFragment : BaseActFragment<BasePresenter<*>>(), View
                 .onTerminateDetach()
                 .compose(SchedulerTransformers.flowableIoMainTransformer())
                 .`as`(
-                    AutoDispose.b(
-                        AndroidLifecycleScopeProvider.h(
+                    AutoDispose.autoDisposable(
+                        AndroidLifecycleScopeProvider.from(
                             this,
                             Lifecycle.Event.ON_DESTROY
                         )
@@ -502,7 +502,7 @@ class CurtainSettingGuideActFragment : BaseActFragment<BasePresenter<*>>(), View
                 .getInstance()
                 .sendDataValue(mBaseDeviceInfo.did, map)
                 .onTerminateDetach()
-                .`as`(AutoDispose.b(AndroidLifecycleScopeProvider.h(this, Lifecycle.Event.ON_DESTROY)))
+                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe({
                     // With isSuccessDismiss false, the caller keeps the loading indicator for a
                     // follow-up request.

@@ -281,15 +281,15 @@ class DeviceTimeIntervalFragment : BaseFormSettingFragment() {
      * 保存本地设置的时间段
      */
     private fun saveLocalTimeSetting() {
-        val bus = EventBus.f()
+        val bus = EventBus.getDefault()
         val intervalEvent = DeviceTimeIntervalEvent()
         // Uses the rule chosen in initData, so in the night-light format this is the packed
         // number, not the cron-like text.
         intervalEvent.sendValue = timeIntervalRule.mergeTimeInterval(settingStartTime, settingEndTime)
         intervalEvent.startTimeStr = settingStartTime
         intervalEvent.endTimeStr = settingEndTime
-        EventBus.f().q(intervalEvent)
-        bus.q(intervalEvent)
+        EventBus.getDefault().post(intervalEvent)
+        bus.post(intervalEvent)
         pop()
     }
 
@@ -496,7 +496,7 @@ class DeviceTimeIntervalFragment : BaseFormSettingFragment() {
                 }, {
                     handleCommonRxHttpError(it)
                 })
-        disposables.b(disposable)
+        disposables.delete(disposable)
     }
 
     /**
@@ -504,7 +504,7 @@ class DeviceTimeIntervalFragment : BaseFormSettingFragment() {
      */
     @SuppressLint("AutoDispose")
     fun queryValueWithoutJsonVersion() {
-        disposables.a(DeviceApiManager.getInstance()
+        disposables.add(DeviceApiManager.getInstance()
                 .queryDataKeys(mDid, listOf(dataKey))
                 .observeOn(AppSchedulers.mainThread())
                 .subscribe({

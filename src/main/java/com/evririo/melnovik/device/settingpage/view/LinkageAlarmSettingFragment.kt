@@ -40,8 +40,8 @@ class LinkageAlarmSettingFragment : BaseMoreSettingFragment() {
 
     override fun initData() {
         super.initData()
-        if (!org.greenrobot.eventbus.EventBus.f().o(this)) {
-            org.greenrobot.eventbus.EventBus.f().v(this)
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this)
         }
         arguments?.let {
             setMDid(it.getString("did") ?: "")
@@ -74,8 +74,8 @@ class LinkageAlarmSettingFragment : BaseMoreSettingFragment() {
             })
 
         }
-        dataSource = dataSource.onTerminateDetach().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
-        disposables.a(dataSource.subscribe({ linkageDevices: List<LinkageDevice>? ->
+        dataSource = dataSource.onTerminateDetach().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        disposables.add(dataSource.subscribe({ linkageDevices: List<LinkageDevice>? ->
             dismissLoading()
             mSwipeRefreshLayout.isRefreshing = false
             // A null result leaves linkageDeviceList untouched, and the old list is drawn again.
@@ -160,7 +160,7 @@ class LinkageAlarmSettingFragment : BaseMoreSettingFragment() {
     override fun onItemRightClickListener(v: View, action: String, viewBean: RecycleItemBean) {
         super.onItemRightClickListener(v, action, viewBean)
         val item = viewBean.data as LinkageDevice
-        disposables.a(Single.create<String> { emitter ->
+        disposables.add(Single.create<String> { emitter ->
             val deviceId = item.deviceId
             // Requests the opposite state: 0 sends 1, and any other value sends 0, e.g. 1 or 2
             // both send 0.
@@ -175,8 +175,8 @@ class LinkageAlarmSettingFragment : BaseMoreSettingFragment() {
                     emitter.onSuccess(result ?: "")
                 }
             })
-        }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
-                .`as`(AutoDispose.b(AndroidLifecycleScopeProvider.f(this)))
+        }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe({ _: String ->
                     dismissLoading()
                     // The server accepted the change, so flip the local state as well
@@ -220,8 +220,8 @@ class LinkageAlarmSettingFragment : BaseMoreSettingFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (org.greenrobot.eventbus.EventBus.f().o(this)) {
-            org.greenrobot.eventbus.EventBus.f().A(this)
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         }
     }
 }

@@ -262,7 +262,7 @@ class MultiTypeKeyBindSettingFragment : BaseFragment<MvpPresenter<*>>(), Android
                 }.flatMap { response ->
                     Single.just(response.toList(SceneRelateSubDeviceBean::class.java))
                 }.observeOn(AppSchedulers.mainThread())
-                .`as`(AutoDispose.b(AndroidLifecycleScopeProvider.f(this)))
+                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe({ keyBindValues ->
                     currentKeyBindInfo.clear()
                     currentKeyBindInfo.addAll(keyBindValues)
@@ -318,7 +318,7 @@ class MultiTypeKeyBindSettingFragment : BaseFragment<MvpPresenter<*>>(), Android
         CloudApi.observeDeviceSubscribeTypeSameGateway(mDid, getBindType(index), false)
                 .flatMap { response -> Single.just(response.toList(SceneRelateSubDeviceBean::class.java)) }
                 .observeOn(AppSchedulers.mainThread())
-                .`as`(AutoDispose.b(AndroidLifecycleScopeProvider.f(this)))
+                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe({ value ->
                     dismissLoading()
 
@@ -328,7 +328,7 @@ class MultiTypeKeyBindSettingFragment : BaseFragment<MvpPresenter<*>>(), Android
                             SceneApi.setPanelTypeConfigs(mDid, "1", ArrayList(bindInfo))
                                     .flatMap { response -> Single.just(response) }
                                     .compose(SchedulerTransformers.flowableIoMainTransformer())
-                                    .`as`(AutoDispose.b(AndroidLifecycleScopeProvider.f(this@MultiTypeKeyBindSettingFragment)))
+                                    .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@MultiTypeKeyBindSettingFragment)))
                                     .subscribe({ response ->
                                         keyBindDialog?.dismissAllowingStateLoss()
 

@@ -206,7 +206,7 @@ class MultipleSelectWithDescFragment : BaseFormSettingFragment(){
         // long and only the last comma is cut. With no selection the result is an empty string.
         val des = if (stringBuilder.length >= 2) stringBuilder.substring(0, stringBuilder.length - 1) else stringBuilder.toString()
 
-        EventBus.f().q(CustomDayEvent(des))
+        EventBus.getDefault().post(CustomDayEvent(des))
 
     }
 

@@ -307,7 +307,7 @@ class PwdSetFragment : BaseSingleLifeHelperListFragment() {
             .subscribe({
                 updatePwd(it as String)
             }, this::handleCommonRxHttpError)
-        disposables.a(disposable)
+        disposables.add(disposable)
 
     }
 }

@@ -62,8 +62,8 @@ class PwdSettingLoadFragment : BaseFragment<BasePresenter<*>>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -83,7 +83,7 @@ class PwdSettingLoadFragment : BaseFragment<BasePresenter<*>>() {
         }
         changeProp(this.dataKey, newPwd ?: "")
         // After 10 s, read the attribute back to check that the new password was applied
-        disposables.a(Single.timer(10, TimeUnit.SECONDS).onTerminateDetach()
+        disposables.add(Single.timer(10, TimeUnit.SECONDS).onTerminateDetach()
             .flatMap {
                 deviceViewModel.fetchDeviceProps(mDid, mutableListOf(this.dataKey))
             }.map {
@@ -105,7 +105,7 @@ class PwdSettingLoadFragment : BaseFragment<BasePresenter<*>>() {
     }
 
     private fun changeProp(key: String, value: String) {
-        disposables.a(deviceViewModel.setDeviceAttrWithLocal(mDid, key, value, false)
+        disposables.add(deviceViewModel.setDeviceAttrWithLocal(mDid, key, value, false)
             .onTerminateDetach()
             .observeOn(AppSchedulers.mainThread())
             .subscribe({}, {

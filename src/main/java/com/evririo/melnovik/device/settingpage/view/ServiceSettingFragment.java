@@ -64,8 +64,8 @@ public class ServiceSettingFragment extends BaseFragment implements
         serviceInfo = getArguments().getParcelable("serviceInfo");
         // The check-then-call pair here is mirrored in onDestroy, so the same instance is never
         // handed over twice.
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -81,8 +81,8 @@ public class ServiceSettingFragment extends BaseFragment implements
 
     @Override
     public void onDestroy() {
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -161,7 +161,7 @@ public class ServiceSettingFragment extends BaseFragment implements
                     // carries the updated entity to other listeners.
                     serviceInfo.setShowOnHomepage(true);
                     // 通知更新
-                    EventBus.f().q(new BlockDeviceEvent(102, serviceInfo));
+                    EventBus.getDefault().post(new BlockDeviceEvent(102, serviceInfo));
 
                 }
 
@@ -178,7 +178,7 @@ public class ServiceSettingFragment extends BaseFragment implements
                 public void onResponseSuccess(String response) {
                     serviceInfo.setShowOnHomepage(false);
                     // 通知更新
-                    EventBus.f().q(new BlockDeviceEvent(102, serviceInfo));
+                    EventBus.getDefault().post(new BlockDeviceEvent(102, serviceInfo));
                 }
 
                 @Override

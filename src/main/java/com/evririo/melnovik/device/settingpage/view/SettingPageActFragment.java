@@ -514,7 +514,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
                         resetClickedInfo();
                         // Carries the page index passed in the arguments so the caller can update
                         // its own entry.
-                        EventBus.f().q(new DeviceNameChangeEvent(deviceEntity.getDid(), index, s));
+                        EventBus.getDefault().post(new DeviceNameChangeEvent(deviceEntity.getDid(), index, s));
                     }
 
                     private void handleFailed(int code, String msg) {
@@ -556,7 +556,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
                                     entity.setName(newName);
                                 }
                                 // Posted even when no block entity was found for the click info.
-                                EventBus.f().q(new BlockDeviceEvent(101, entity));
+                                EventBus.getDefault().post(new BlockDeviceEvent(101, entity));
                                 resetClickedInfo();
                             }
 
@@ -1237,9 +1237,9 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
      */
     public final void closePage() {
         dismissLoading();
-        EventBus.f().q(new DevicePageCloseEvent());
+        EventBus.getDefault().post(new DevicePageCloseEvent());
         if (RouterHelper.isTablet()) {
-            EventBus.f().q(new DeviceDeleteEvent(deviceEntity.getDid(), deviceEntity.getModel()));
+            EventBus.getDefault().post(new DeviceDeleteEvent(deviceEntity.getDid(), deviceEntity.getModel()));
         }
     }
 
@@ -1526,7 +1526,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
         //load service
         Single.<List<BlockDetailEntity>>create(emitter -> fetchBlockDetails(emitter)).compose(SchedulerTransformers.flowableIoMainTransformer())
                 .onTerminateDetach().
-                as(com.uber.autodispose.AutoDispose.b(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.h(this, Lifecycle.Event.ON_DESTROY)))
+                as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(blockEntities -> onServiceListLoaded(blockEntities)
                         , throwable -> onServiceListError(throwable));
     }
@@ -1616,8 +1616,8 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
         DeviceApiManager.getInstance().resetDevice(did, new MainThreadCallback<String>() {
             @Override
             public void onResponseSuccess(String result) {
-                disposables.a(Single.<String>create(emitter -> emitter.onSuccess("")).onTerminateDetach()
-                        .subscribeOn(io.reactivex.schedulers.Schedulers.d()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
+                disposables.add(Single.<String>create(emitter -> emitter.onSuccess("")).onTerminateDetach()
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(s -> onDeleteSuccess(s), throwable -> onDeleteError(throwable)));
             }
 
@@ -1674,8 +1674,8 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
         // Paired with the removal in onDestroyView. The registration is skipped when it already
         // exists, so a recreated view is not added twice.
         Shortcut.Companion.getSingleInstance().addShortcutCallback(this);
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return inflater.inflate(R.layout.activity_setting_page, container, false);
     }
@@ -1845,7 +1845,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
         final String newName = sb.toString();
         titleBar.setTextCenter(newName);
         deviceEntity.setDeviceName(newName);
-        EventBus.f().q(new DeviceNameChangeEvent(deviceEntity.getDid(), index, newName));
+        EventBus.getDefault().post(new DeviceNameChangeEvent(deviceEntity.getDid(), index, newName));
     }
 
     /**
@@ -1855,8 +1855,8 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
     @Override
     public void onDestroyView() {
         Shortcut.Companion.getSingleInstance().removeShortcutCallback(this);
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         unsubscribeProps();
         if (requestKeys != null) {

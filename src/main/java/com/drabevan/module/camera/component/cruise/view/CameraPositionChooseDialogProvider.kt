@@ -23,7 +23,7 @@ class CameraPositionChooseDialogProvider : BaseItemProvider<Any>() {
             helper.getView<TextView>(ViewIds.tv_title).text = (item.data as PresetPositionEntity).name
 
             val entity = item.data as PresetPositionEntity
-            Glide.E(context).h(EncryptImageUrl(entity.imgUrl, entity.secretKey))
+            Glide.with(context).h(EncryptImageUrl(entity.imgUrl, entity.secretKey))
                 .A0(R.drawable.lm_camera_album_default_pic)
                 .z(R.drawable.lm_camera_album_error_pic)
                 .o1(helper.getView<ImageView>(ViewIds.iv_image))

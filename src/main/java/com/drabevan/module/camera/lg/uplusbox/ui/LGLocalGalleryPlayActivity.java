@@ -376,7 +376,7 @@ public class LGLocalGalleryPlayActivity extends BaseActivity implements EasyPerm
             }
         } else if (requestCode == 4147 && resultCode == RESULT_OK) {
             //删除的话发送事件
-            org.greenrobot.eventbus.EventBus.f().q(new LocalGalleryDeleteEvent(localData));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new LocalGalleryDeleteEvent(localData));
             finish();
         }
     }
@@ -501,8 +501,8 @@ public class LGLocalGalleryPlayActivity extends BaseActivity implements EasyPerm
         loadingView.setVisibility(View.GONE);
 
         //注册事件
-        if (!org.greenrobot.eventbus.EventBus.f().o(this)) {
-            org.greenrobot.eventbus.EventBus.f().v(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         // These keys must match those written by startLocalPlayer.
         deviceId = getIntent().getStringExtra("did");
@@ -568,8 +568,8 @@ public class LGLocalGalleryPlayActivity extends BaseActivity implements EasyPerm
             timerDisposable.dispose();
         }
 
-        if (org.greenrobot.eventbus.EventBus.f().o(this)) {
-            org.greenrobot.eventbus.EventBus.f().A(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         if(fragments!=null){
             fragments.clear();
@@ -952,7 +952,7 @@ public class LGLocalGalleryPlayActivity extends BaseActivity implements EasyPerm
         // leaves the page open, and they come only from onActivityResult with request 4147 and an
         // OK result.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-            org.greenrobot.eventbus.EventBus.f().q(new LocalGalleryDeleteEvent(localData));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new LocalGalleryDeleteEvent(localData));
 
             finish();
         }

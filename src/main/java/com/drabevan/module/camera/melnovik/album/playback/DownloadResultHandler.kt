@@ -23,7 +23,7 @@ internal class DownloadResultHandler(
                 // The last flag is true when the downloaded item is the one currently shown.
                 fragment.saveToLocal(fragment.albumViewModel.getDid(), data, data.path == fragment.mCurData?.path)
                 // The success event is posted only after the local save call.
-                EventBus.f().q(GalleryDownloadSuccessEvent(data))
+                EventBus.getDefault().post(GalleryDownloadSuccessEvent(data))
             }
             -3 -> {
                 fragment.mLoadingDialog?.showFailureWithTips(fragment.getString(R.string.other_download_fail_tips))

@@ -285,8 +285,8 @@ class CustomRingManageFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         mUiState?.setLoading(R.layout.common_loading_layout)
         mUiState?.showLoading()
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         initView()
         initListener()
@@ -344,8 +344,8 @@ class CustomRingManageFragment : BaseFragment() {
                         }
                         mRingtoneRepository.downloadFile(ringtoneInfo.fileUrl, encryptFile) {
                         }
-                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c())
-                            .`as`(AutoDispose.b(mScopeProvider))
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .`as`(AutoDispose.autoDisposable(mScopeProvider))
                             .subscribe({
                                 // The download goes to a separate file and is renamed onto the
                                 // cached name only on success, so a partial download never sits
@@ -464,8 +464,8 @@ class CustomRingManageFragment : BaseFragment() {
      */
     private fun goSyncPageFromDevice() {
         mRingtoneViewModel.querySyncingRingtoneInDevice(mDid ?: "")
-            .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
-            .k(AutoDispose.b(mScopeProvider))
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(mScopeProvider))
             .subscribe { res ->
                 when {
                     res.isLoading -> showLoadingDialog()
@@ -513,10 +513,10 @@ class CustomRingManageFragment : BaseFragment() {
 
     private fun loadDataFromHome() {
         mRingtoneRepository.queryUserRingtoneList()
-            .i6(io.reactivex.schedulers.Schedulers.d())
-            .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .p2 { !it.isLoading }
-            .k(AutoDispose.b(mScopeProvider))
+            .`as`(AutoDispose.autoDisposable(mScopeProvider))
             .subscribe({
                 mRefreshLayout.isRefreshing = false
                 // Only success or empty replaces the list; any other final result leaves the
@@ -546,10 +546,10 @@ class CustomRingManageFragment : BaseFragment() {
 
     private fun loadDataFromSetting() {
         mRingtoneRepository.queryDeviceRingtoneInfo(mDid ?: "")
-            .i6(io.reactivex.schedulers.Schedulers.d())
-            .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .p2 { !it.isLoading }
-            .k(AutoDispose.b(mScopeProvider))
+            .`as`(AutoDispose.autoDisposable(mScopeProvider))
             .subscribe({
                 mRefreshLayout.isRefreshing = false
                 if (it.isSuccess or it.isEmpty) {
@@ -826,10 +826,10 @@ class CustomRingManageFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         if (mJumpSource != FROM_DEVICE_SETTING) {
-            EventBus.f().q(RingtoneChangeEvent());
+            EventBus.getDefault().post(RingtoneChangeEvent());
         }
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -884,7 +884,7 @@ class CustomRingManageFragment : BaseFragment() {
         paramsMap.put("music_status", status)
         paramsMap.put("music_index", sendId)
         DeviceCloudApi.changeDevicePropsRx(mDid, paramsMap)
-            .`as`(AutoDispose.b(mScopeProvider))
+            .`as`(AutoDispose.autoDisposable(mScopeProvider))
             .subscribe({
                 dismissDialog()
             }, { throwable ->

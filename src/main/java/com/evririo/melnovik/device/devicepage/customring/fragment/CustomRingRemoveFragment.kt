@@ -151,11 +151,11 @@ class CustomRingRemoveFragment : BaseFragment() {
         val observable = mRingtoneRepository.removeUserRingtone(
             arrayOf(ringtoneInfo!!.fileId)
         )
-            .i6(IoScheduler.io())
-            .n4(AppSchedulers.mainThread())
+            .subscribeOn(IoScheduler.io())
+            .observeOn(AppSchedulers.mainThread())
 
         observable
-            .k(AutoDisposeHelper.autoDisposable(mScopeProvider))
+            .`as`(AutoDisposeHelper.autoDisposable(mScopeProvider))
             .subscribe({
                 if (it.isSuccess) {
                     mRingtoneViewModel.mRingtoneChangeLiveData.postValue(0)

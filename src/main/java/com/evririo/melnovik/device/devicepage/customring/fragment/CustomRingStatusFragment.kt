@@ -201,10 +201,10 @@ class CustomRingStatusFragment : BaseFragment() {
     private val ringtoneShareVM: RingtoneShareViewModel by activityViewModels()
     private fun loadSyncDevice(isShowResult: Boolean) {
 
-        ringtoneViewModel.queryRingtoneListByDid(mDeviceId!!).subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+        ringtoneViewModel.queryRingtoneListByDid(mDeviceId!!).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter { !it.isLoading() }
-                .`as`(AutoDispose.b(mScopeProvider))
+                .`as`(AutoDispose.autoDisposable(mScopeProvider))
                 .subscribe({ response ->
                     // 请求成功或结果为空时刷新结果列表
                     if (response.isSuccess || response.isEmpty) {
@@ -230,10 +230,10 @@ class CustomRingStatusFragment : BaseFragment() {
         mRingtoneList?.forEach { list.add(it.fileId) };
         showLoadingDialog()
         mDeviceId?.let {
-            ringtoneViewModel.syncDeviceRingtone(it, list.toTypedArray()).subscribeOn(Schedulers.d())
-                    .observeOn(AndroidSchedulers.c())
+            ringtoneViewModel.syncDeviceRingtone(it, list.toTypedArray()).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .filter { !it.isLoading() }
-                    .`as`(AutoDispose.b(mScopeProvider))
+                    .`as`(AutoDispose.autoDisposable(mScopeProvider))
                     .subscribe({ response ->
                         dismissDialog()
                         if (response.isSuccess) {

@@ -147,8 +147,8 @@ class CustomRingSyncDeviceFragment : BaseFragment(), AndroidExtensions {
         // A success result means the device already has ringtones syncing, so only a warning is
         // shown. Only an empty result starts a new sync.
         val bus = mRingtoneViewModel.querySyncingRingtoneInDevice(mSelectDeviceId ?: "")
-            .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
-            .k(AutoDispose.b<ApiResponseWithJava<List<RingtoneInfo>>>(mScopeProvider))
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable<ApiResponseWithJava<List<RingtoneInfo>>>(mScopeProvider))
         bus.subscribe {
             when {
                 it.isLoading() -> {
@@ -174,10 +174,10 @@ class CustomRingSyncDeviceFragment : BaseFragment(), AndroidExtensions {
 
     private fun checkImportData() {
         val bus = mRingtoneRepository.queryDeviceRingtoneInfo(mDid!!)
-            .i6(io.reactivex.schedulers.Schedulers.d())
-            .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .p2 { !it.isLoading() }
-            .k(AutoDispose.b<ApiResponseWithJava<List<RingtoneInfo>>>(mScopeProvider))
+            .`as`(AutoDispose.autoDisposable<ApiResponseWithJava<List<RingtoneInfo>>>(mScopeProvider))
         val disposable = bus.subscribe({
             if (it.isSuccess() || it.isEmpty()) {
                 var importCount = 0
@@ -209,7 +209,7 @@ class CustomRingSyncDeviceFragment : BaseFragment(), AndroidExtensions {
             it.printStackTrace()
         })
         disposable?.run {
-            compositeDisposable?.a(this)
+            compositeDisposable?.add(this)
         }
     }
 
@@ -222,34 +222,34 @@ class CustomRingSyncDeviceFragment : BaseFragment(), AndroidExtensions {
      */
     private fun checkImportResult() {
         isSyncing = true
-        val bus = Flowable.r3(1, TimeUnit.SECONDS)
-            .i6(io.reactivex.schedulers.Schedulers.d())
-            .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
+        val bus = Flowable.interval(1, TimeUnit.SECONDS)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .t2 {
                 // syncingSecond starts at 0 and grows by one per emitted item. So the first item
                 // queries, then every tenth one does (0, 10, 20...).
                 if (syncingSecond % 10 == 0) {
                     checkImportData()
                 }
-                Flowable.x3(it)
+                Flowable.just(it)
             }
-            .k(AutoDispose.b<Long>(mScopeProvider))
+            .`as`(AutoDispose.autoDisposable<Long>(mScopeProvider))
         val disposable = bus.subscribe({ syncingSecond++ }, {
             isSyncing = false
             it.printStackTrace()
         })
         disposable?.run {
-            compositeDisposable?.a(this)
+            compositeDisposable?.add(this)
         }
     }
 
     private fun checkSyncDeviceData() {
         // The sync flow polls the chosen device. checkImportData polls mDid instead.
         val bus = mRingtoneViewModel.queryRingtoneListByDid(mSelectDeviceId!!)
-            .i6(io.reactivex.schedulers.Schedulers.d())
-            .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .p2 { !it.isLoading() }
-            .k(AutoDispose.b<ApiResponseWithJava<List<RingtoneInfo>>>(mScopeProvider))
+            .`as`(AutoDispose.autoDisposable<ApiResponseWithJava<List<RingtoneInfo>>>(mScopeProvider))
         val disposable = bus.subscribe({
             if (it.isSuccess() || it.isEmpty()) {
                 var importCount = 0
@@ -277,28 +277,28 @@ class CustomRingSyncDeviceFragment : BaseFragment(), AndroidExtensions {
             it.printStackTrace()
         })
         disposable?.run {
-            compositeDisposable?.a(this)
+            compositeDisposable?.add(this)
         }
     }
 
     private fun checkSyncDeviceResult() {
         isSyncing = true
-        val bus = Flowable.r3(1, TimeUnit.SECONDS)
-            .i6(io.reactivex.schedulers.Schedulers.d())
-            .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
+        val bus = Flowable.interval(1, TimeUnit.SECONDS)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .t2 {
                 if (syncingSecond % 10 == 0) {
                     checkSyncDeviceData()
                 }
-                Flowable.x3(it)
+                Flowable.just(it)
             }
-            .k(AutoDispose.b<Long>(mScopeProvider))
+            .`as`(AutoDispose.autoDisposable<Long>(mScopeProvider))
         val disposable = bus.subscribe({ syncingSecond++ }, {
             isSyncing = false
             it.printStackTrace()
         })
         disposable?.run {
-            compositeDisposable?.a(this)
+            compositeDisposable?.add(this)
         }
     }
 
@@ -387,8 +387,8 @@ class CustomRingSyncDeviceFragment : BaseFragment(), AndroidExtensions {
 
     private fun loadImportData(did: String) {
         val bus = mRingtoneViewModel.queryCanBeDeliveredRingtone(did)
-            .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
-            .k(AutoDispose.b<ApiResponseWithJava<List<RingtoneInfo>>>(mScopeProvider))
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable<ApiResponseWithJava<List<RingtoneInfo>>>(mScopeProvider))
         bus.subscribe {
             if (it.isSuccess() or it.isEmpty()) {
                 showSuccess()
@@ -405,8 +405,8 @@ class CustomRingSyncDeviceFragment : BaseFragment(), AndroidExtensions {
 
     private fun loadSyncData() {
         val bus = mRingtoneViewModel.queryUserRingtoneList()
-            .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
-            .k(AutoDispose.b<ApiResponseWithJava<List<RingtoneInfo>>>(mScopeProvider))
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable<ApiResponseWithJava<List<RingtoneInfo>>>(mScopeProvider))
         bus.subscribe {
             if (it.isSuccess() or it.isEmpty()) {
                 showSuccess()
@@ -423,8 +423,8 @@ class CustomRingSyncDeviceFragment : BaseFragment(), AndroidExtensions {
         // device request is ignored and also leaves the list as it was.
         val first = mHomeId ?: return
         val synFailed = mRingtoneViewModel.querySupportDevices(first)
-            .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
-            .k(AutoDispose.b<ApiResponseWithJava<List<RingtoneDeviceInfo>>>(mScopeProvider))
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable<ApiResponseWithJava<List<RingtoneDeviceInfo>>>(mScopeProvider))
         synFailed.subscribe({
             if (it.isSuccess() or it.isEmpty()) {
                 mDeviceRingtones.clear()
@@ -534,10 +534,10 @@ class CustomRingSyncDeviceFragment : BaseFragment(), AndroidExtensions {
         showLoadingDialog()
         val did = mDid ?: return
         mRingtoneViewModel.syncDeviceRingtone(did, ringtoneIds.toTypedArray())
-            .i6(io.reactivex.schedulers.Schedulers.d())
-            .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .p2 { !it.isLoading() }
-            .k(AutoDispose.b<ApiResponseWithJava<String>>(mScopeProvider))
+            .`as`(AutoDispose.autoDisposable<ApiResponseWithJava<String>>(mScopeProvider))
             .subscribe {
                 if (it.isSuccess()) {
                     dismissDialog()
@@ -557,8 +557,8 @@ class CustomRingSyncDeviceFragment : BaseFragment(), AndroidExtensions {
     private fun startSyncDevice(ringtoneIds: List<String>) {
         mRingtoneViewModel.syncDeviceRingtone(mSelectDeviceId!!, ringtoneIds.toTypedArray())
             .p2 { !it.isLoading() }
-            .n4(io.reactivex.android.schedulers.AndroidSchedulers.c())
-            .k(AutoDispose.b<ApiResponseWithJava<String>>(mScopeProvider))
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable<ApiResponseWithJava<String>>(mScopeProvider))
             .subscribe {
                 dismissDialog()
                 // On failure the page stays on step 2, so the user can retry.
@@ -573,7 +573,7 @@ class CustomRingSyncDeviceFragment : BaseFragment(), AndroidExtensions {
     }
 
     private fun unRegister() {
-        compositeDisposable?.f()
+        compositeDisposable?.clear()
     }
 
     private fun updateNextBtnUI(isEnable: Boolean) {

@@ -114,7 +114,7 @@ class RingtoneManagerViewModel : BaseViewModel() {
                     return@s8 Pair(NOTIFY_TYPE_DIALOG, dialogParams)
                 }
                 return@s8 Pair(NOTIFY_TYPE_NORMAL, "")
-            }).n4(AndroidSchedulers.c())
+            }).observeOn(AndroidSchedulers.mainThread())
                 .filter {
                     // Loading results are dropped here, so observers get NOTIFY_TYPE_LOADING only
                     // from the error handler below, where it means the query failed.

@@ -32,7 +32,7 @@ class RingtoneViewModel : BaseViewModel() {
         // Each query forwards its arguments unchanged to the repository and passes
         // IoScheduler.get() to i6 on the result before returning it.
         return mRingtoneRepository.queryDeviceRingtoneInfo(did)
-            .i6(IoScheduler.get())
+            .subscribeOn(IoScheduler.get())
     }
 
     /**
@@ -40,7 +40,7 @@ class RingtoneViewModel : BaseViewModel() {
      * **/
     fun queryUserRingtoneList(): Flowable<ApiResponseWithJava<List<RingtoneInfo>>> {
         return mRingtoneRepository.queryUserRingtoneList()
-            .i6(IoScheduler.get())
+            .subscribeOn(IoScheduler.get())
     }
 
     /**
@@ -48,7 +48,7 @@ class RingtoneViewModel : BaseViewModel() {
      * **/
     fun querySyncingRingtoneInDevice(did: String): Flowable<ApiResponseWithJava<List<RingtoneInfo>>> {
         return mRingtoneRepository.querySyncingRingtoneInDevice(did)
-            .i6(IoScheduler.get())
+            .subscribeOn(IoScheduler.get())
     }
 
     /**
@@ -57,7 +57,7 @@ class RingtoneViewModel : BaseViewModel() {
     fun syncDeviceRingtone(did: String, fileIds: Array<String>): Flowable<ApiResponseWithJava<String>> {
         // fileIds is not checked, so an empty array reaches the repository as is.
         return mRingtoneRepository.syncDeviceRingtone(did, fileIds)
-            .i6(IoScheduler.get())
+            .subscribeOn(IoScheduler.get())
     }
 
     /**
@@ -66,7 +66,7 @@ class RingtoneViewModel : BaseViewModel() {
     fun querySupportDevices(positionId: String): Flowable<ApiResponseWithJava<List<RingtoneDeviceInfo>>> {
         // Keyed by positionId, unlike the other queries, which take a device did or nothing.
         return mRingtoneRepository.querySupportDevices(positionId)
-            .i6(IoScheduler.get())
+            .subscribeOn(IoScheduler.get())
     }
 
     /**
@@ -74,6 +74,6 @@ class RingtoneViewModel : BaseViewModel() {
      * **/
     fun queryCanBeDeliveredRingtone(did: String): Flowable<ApiResponseWithJava<List<RingtoneInfo>>> {
         return mRingtoneRepository.queryCanBeDeliveredRingtone(did)
-            .i6(IoScheduler.get())
+            .subscribeOn(IoScheduler.get())
     }
 }

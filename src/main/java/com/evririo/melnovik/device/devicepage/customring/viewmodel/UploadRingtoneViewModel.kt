@@ -78,7 +78,7 @@ class UploadRingtoneViewModel : BaseViewModel() {
                     print(e)
                 }
             }, BackpressureStrategy.ERROR)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
 
         return observable
     }
@@ -92,7 +92,7 @@ class UploadRingtoneViewModel : BaseViewModel() {
 
 
         var subscribe = customRingRepository.preSignUrl(objectName)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .p2 {
                     // Loading emissions are skipped so the upload starts only once, from the final
                     // result.
@@ -115,7 +115,7 @@ class UploadRingtoneViewModel : BaseViewModel() {
 
                     }
                 }
-                .observeOn(AndroidSchedulers.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .f2 {
                     // Non-200 upload codes are published right away.
                     if (it.first != 200) {
@@ -124,14 +124,14 @@ class UploadRingtoneViewModel : BaseViewModel() {
                     }
                 }
 
-                .observeOn(Schedulers.d())
+                .observeOn(Schedulers.io())
                 .t2 {
                     // The same per-upload key that encrypted the file is sent here as URL-safe
                     // Base64 without line breaks, paired with the URL from the pre-sign step.
                     customRingRepository.createRongtoneFile(fileName, preRequestInfo?.url ?: "", sourceFile.length().toString(), fileDuration,
                             Base64.encodeToString(key.toByteArray(Charset.defaultCharset()), Base64.NO_WRAP or Base64.URL_SAFE))
                 }
-                .observeOn(AndroidSchedulers.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(this))
                 .subscribe({
                     when (it.isSuccess) {

@@ -861,7 +861,7 @@ public class CameraMoreSettingFragment extends AbstractMoreSettingFragment imple
         items.addAll(CameraPageFactory.buildPasswordPage(getResources(), false));
         // Validates with an empty password. Success shows the page without password entry and
         // stores the flag as false.
-        disposables.a(CameraPwdValidator.getInstance().validatePassword(mDid, "")
+        disposables.add(CameraPwdValidator.getInstance().validatePassword(mDid, "")
                 .onTerminateDetach()
                 .toObservable()
                 .subscribeOn(IoScheduler.io())
@@ -950,7 +950,7 @@ public class CameraMoreSettingFragment extends AbstractMoreSettingFragment imple
     public final void saveVolumeProps(HashMap<String, String> propMap, int value) {
         // Bridges the callback-based write into a single value. The filter drops results that
         // arrive after the fragment is detached.
-        disposables.a(Single.<String>create(emitter -> requestSetProps(propMap, emitter))
+        disposables.add(Single.<String>create(emitter -> requestSetProps(propMap, emitter))
                 .onTerminateDetach()
                 .filter(s -> isStillAdded(s))
                 .subscribe(s -> onVolumeSaved(value, s), throwable -> onVolumeSaveError(throwable)));
@@ -1009,9 +1009,9 @@ public class CameraMoreSettingFragment extends AbstractMoreSettingFragment imple
             if (pollDisposable == null || pollDisposable.isDisposed()) {
                 // The first tick comes after delayInMillSeconds, then one every 5000 ms, delivered
                 // on the main thread.
-                pollDisposable = io.reactivex.Flowable.p3(delayInMillSeconds, 5000L, TimeUnit.MILLISECONDS)
-                        .i6(IoScheduler.io())
-                        .n4(AppSchedulers.mainThread())
+                pollDisposable = io.reactivex.Flowable.interval(delayInMillSeconds, 5000L, TimeUnit.MILLISECONDS)
+                        .subscribeOn(IoScheduler.io())
+                        .observeOn(AppSchedulers.mainThread())
                         .subscribe(aLong -> {
                             onSdCardPoll(aLong);
                         });
@@ -1459,8 +1459,8 @@ public class CameraMoreSettingFragment extends AbstractMoreSettingFragment imple
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!org.greenrobot.eventbus.EventBus.f().o(this)) {
-            org.greenrobot.eventbus.EventBus.f().v(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
@@ -1475,8 +1475,8 @@ public class CameraMoreSettingFragment extends AbstractMoreSettingFragment imple
         if (items != null) {
             items.clear();
         }
-        if (org.greenrobot.eventbus.EventBus.f().o(this)) {
-            org.greenrobot.eventbus.EventBus.f().A(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -1655,7 +1655,7 @@ public class CameraMoreSettingFragment extends AbstractMoreSettingFragment imple
             eventMessage.putSubProps("detection", map);
             // Posts the same sub-properties to onSettingChangedEvent listeners, so other pages
             // merge the new detection window without a fresh query.
-            org.greenrobot.eventbus.EventBus.f().q(eventMessage);
+            org.greenrobot.eventbus.EventBus.getDefault().post(eventMessage);
             return;
         }
         if (pageType == 230) {

@@ -129,7 +129,7 @@ public class ImageRotateSettingFragment extends BaseFragment implements View.OnC
                 EventMessage ntf = new EventMessage();
                 // The event carries the mode as the same string that was written, e.g. "3".
                 ntf.put("image_flip", value);
-                EventBus.f().q(ntf);
+                EventBus.getDefault().post(ntf);
 
                 if (mNotifyCallback != null) {
                     mNotifyCallback.onNotify(0, null);

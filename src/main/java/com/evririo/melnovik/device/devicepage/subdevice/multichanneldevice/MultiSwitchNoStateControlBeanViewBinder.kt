@@ -114,7 +114,7 @@ class MultiSwitchNoStateControlBeanViewBinder(var viewModel: DeviceViewModel) : 
                 }, {
                     Toast.makeText(getApp(), it.message, Toast.LENGTH_SHORT).show()
                 })?.run {
-                    disposables.a(this)
+                    disposables.add(this)
                 }
             }
         }
@@ -376,7 +376,7 @@ class MultiSwitchNoStateControlBeanViewBinder(var viewModel: DeviceViewModel) : 
                 override fun onAnimationStart(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {
                     //发送刷新界面消息
-                    EventBus.f().q(SceneEvent(103))
+                    EventBus.getDefault().post(SceneEvent(103))
                     stopLoadingAnim(pos)
                 }
             })
@@ -564,7 +564,7 @@ class MultiSwitchNoStateControlBeanViewBinder(var viewModel: DeviceViewModel) : 
          */
         fun clear() {
             this.disposableList.dispose()
-            this.disposableList.f()
+            this.disposableList.clear()
 
         }
     }

@@ -145,7 +145,7 @@ class MultiSwitchVerticalControlBeanViewBinder(var viewModel: DeviceViewModel) :
             })
             if (disposable != null) {
                 // The subscription goes into the bean's own collection, not into disposableList.
-                dataBean.disposables.a(disposable)
+                dataBean.disposables.add(disposable)
             }
         }
 
@@ -242,7 +242,7 @@ class MultiSwitchVerticalControlBeanViewBinder(var viewModel: DeviceViewModel) :
                     // ValueAnimator.cancel() also calls onAnimationEnd, so this posts the event
                     // and hides the spinner on every stop, not only after 5000 ms.
                     override fun onAnimationEnd(animation: Animator) {
-                        org.greenrobot.eventbus.EventBus.f().q(SceneEvent(103))
+                        org.greenrobot.eventbus.EventBus.getDefault().post(SceneEvent(103))
                         stopLoadingAnim(pos)
                     }
 
@@ -448,7 +448,7 @@ class MultiSwitchVerticalControlBeanViewBinder(var viewModel: DeviceViewModel) :
         fun clear() {
             // A disposed instance is replaced in the click handler before it is used again.
             disposableList.dispose()
-            disposableList.f()
+            disposableList.clear()
         }
 
     }

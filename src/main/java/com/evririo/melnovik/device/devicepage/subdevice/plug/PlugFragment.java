@@ -282,8 +282,8 @@ public class PlugFragment extends SubDeviceFragment<PlugContract.PlugPresenter> 
                 getActivity().getPackageName());
         // The image load waits on the IO scheduler. applyPlugDrawable touches views, so it is
         // observed on the main thread. The subscription is kept in disposables.
-        disposables.a(Observable
-                .fromFuture(com.bumptech.glide.Glide.G(this)
+        disposables.add(Observable
+                .fromFuture(com.bumptech.glide.Glide.with(this)
                         .n()
                         .i(Integer.valueOf(resId))
                         .E1())

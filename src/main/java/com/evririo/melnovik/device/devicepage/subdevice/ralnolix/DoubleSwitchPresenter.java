@@ -49,7 +49,7 @@ public class DoubleSwitchPresenter extends BaseSubDevicePresenter<NeutralDoubleS
      * ApiException2 are dropped.
      */
     public final void loadElectricity(final int type) {
-        disposables.a(CloudApi.observeEnergyConsumption(device.getDid(), type)
+        disposables.add(CloudApi.observeEnergyConsumption(device.getDid(), type)
                 .onTerminateDetach().subscribe(t -> onElectricityLoaded(type, t),
                         t -> onElectricityError(t)));
 

@@ -223,7 +223,7 @@ open class CommonBleManager {
     }
 
     fun updateBleConnect(state: String) {
-        EventBus.f().q(DevicePropChangeEvent("bleConnect", System.currentTimeMillis(), state, did, ""))
+        EventBus.getDefault().post(DevicePropChangeEvent("bleConnect", System.currentTimeMillis(), state, did, ""))
     }
 
     fun disconnect() {

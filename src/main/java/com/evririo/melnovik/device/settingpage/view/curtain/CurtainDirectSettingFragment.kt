@@ -96,7 +96,7 @@ class CurtainDirectSettingFragment : LifeHelperListFragment<MvpPresenter<BaseVie
                 if (isAdded && activity != null) {
                     // Posts the new direction code and updates the view model before the page
                     // closes.
-                    EventBus.f().q(SceneEvent(102, direct.toString()))
+                    EventBus.getDefault().post(SceneEvent(102, direct.toString()))
                     mViewModel?.setDirection(mDid, direct)
                     pop()
                 }

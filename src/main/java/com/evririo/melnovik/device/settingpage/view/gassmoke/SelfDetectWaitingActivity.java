@@ -51,8 +51,8 @@ public class SelfDetectWaitingActivity extends BaseActivity implements CommonAle
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_self_detect_waiting);
-        if (!org.greenrobot.eventbus.EventBus.f().o(this)) {
-            org.greenrobot.eventbus.EventBus.f().v(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         // Read before queryWriteInfo and startTimer, which both pass it to the device API.
         did = getIntent().getStringExtra("did");
@@ -65,8 +65,8 @@ public class SelfDetectWaitingActivity extends BaseActivity implements CommonAle
     @Override
     public void onDestroy() {
         unsubscribeWriteInfo();
-        if (org.greenrobot.eventbus.EventBus.f().o(this))
-            org.greenrobot.eventbus.EventBus.f().A(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this))
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -168,9 +168,9 @@ public class SelfDetectWaitingActivity extends BaseActivity implements CommonAle
         // first start.
         isWaiting = true;
         // ticks once per second; each tick advances the progress bar until it passes its maximum
-        disposable = Flowable.q3(1000, 1000, TimeUnit.MILLISECONDS, AppSchedulers.mainThread())
-                .i6(AppSchedulers.mainThread())
-                .M3(along -> updateProgress(along))
+        disposable = Flowable.interval(1000, 1000, TimeUnit.MILLISECONDS, AppSchedulers.mainThread())
+                .subscribeOn(AppSchedulers.mainThread())
+                .map(along -> updateProgress(along))
                 .subscribe(aBoolean -> {
                     // false means the bar is still filling; true means it has passed its maximum.
                     if (!aBoolean && !retryEnabled) {
@@ -182,7 +182,7 @@ public class SelfDetectWaitingActivity extends BaseActivity implements CommonAle
                 }, throwable -> {
                     handleTimerError(throwable);
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
         // Every start, including a retry, sends the write again after the timer is set up.
         sendWriteInfo(this, did);
     }

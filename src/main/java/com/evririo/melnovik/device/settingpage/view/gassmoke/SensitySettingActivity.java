@@ -112,8 +112,8 @@ public class SensitySettingActivity extends BaseActivity {
 
         // Registration is guarded, and so is unregistration in onDestroy, so neither runs twice
         // for the same subscriber.
-        if (!org.greenrobot.eventbus.EventBus.f().o(this)) {
-            org.greenrobot.eventbus.EventBus.f().v(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         // initView must run before initData, because initData sets text on the cells and starts
         // the requests whose callbacks use titleBar.
@@ -126,8 +126,8 @@ public class SensitySettingActivity extends BaseActivity {
     public void onDestroy() {
         // Undoes the write_info subscription made in initData.
         unsubscribeWriteInfo(deviceId);
-        if (org.greenrobot.eventbus.EventBus.f().o(this))  {
-            org.greenrobot.eventbus.EventBus.f().A(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this))  {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -354,11 +354,11 @@ public class SensitySettingActivity extends BaseActivity {
         }
         final int countLimit = limit;
 
-        pollDisposable = Flowable.s3(1, TimeUnit.SECONDS, AndroidSchedulers.c())
-                .i6(AndroidSchedulers.c())
-                .M3(count -> pollTick(countLimit, count))
+        pollDisposable = Flowable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .map(count -> pollTick(countLimit, count))
                 .subscribe(stop -> onPollDone(stop), throwable -> onPollError(throwable));
-        disposables.a(pollDisposable);
+        disposables.add(pollDisposable);
     }
 
     /**

@@ -153,8 +153,8 @@ class CameraPrivacyMaskedAreaFragment : BaseFragment<MvpPresenter<*>>(),
             }, {
                 handleCommonRxHttpError(it)
             }).also {
-                disposables.f()
-                disposables.a(it)
+                disposables.clear()
+                disposables.add(it)
             }
     }
 

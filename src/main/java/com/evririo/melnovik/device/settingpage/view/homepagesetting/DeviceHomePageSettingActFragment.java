@@ -99,7 +99,7 @@ public class DeviceHomePageSettingActFragment extends BaseActFragment {
         super.onSupportVisible();
         // Posts a RefreshEvent whenever this page becomes visible, including on return from a
         // child page.
-        EventBus.f().q(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
     }
 
     @Override

@@ -147,7 +147,7 @@ public class ConfigureSensorGuideFragment extends BaseActFragment {
     }
 
     public final void postSuccessEvent() {
-        EventBus.f().q(new ConfigResultEvent(did, true));
+        EventBus.getDefault().post(new ConfigResultEvent(did, true));
     }
 
     /**
@@ -189,10 +189,10 @@ public class ConfigureSensorGuideFragment extends BaseActFragment {
     public final void startCountdown() {
         // Kept in disposables so the failure branch can end it with dispose(). onError only logs,
         // so an error leaves the page open with no result event.
-        disposables.a(io.reactivex.Flowable.r3(1L, TimeUnit.SECONDS)
+        disposables.add(io.reactivex.Flowable.interval(1L, TimeUnit.SECONDS)
                 .z0(SchedulerTransformers.ioMainTransformer())
-                .M3(this::onTimerTick)
-                .H4()
+                .map(this::onTimerTick)
+                .onTerminateDetach()
                 .b(new DisposableSubscriber<Long>() {
                     @Override
                     public void onNext(Long integer) {
@@ -247,7 +247,7 @@ public class ConfigureSensorGuideFragment extends BaseActFragment {
                 viewModel.updateSingleProp(attr, oldAttr);
             }
             showInfoByToast(getString(R.string.device_curtain_config_fail));
-            EventBus.f().q(new ConfigResultEvent(did, false));
+            EventBus.getDefault().post(new ConfigResultEvent(did, false));
             // Stops further ticks so the failure branch runs only once before leaving.
             disposables.dispose();
             if (getActivity() != null) {
@@ -262,16 +262,16 @@ public class ConfigureSensorGuideFragment extends BaseActFragment {
     public View onCreateView(@NonNull @NotNull LayoutInflater inflater, @Nullable @org.jetbrains.annotations.Nullable ViewGroup container, @Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         // The guard keeps a repeated onCreateView from registering twice. It pairs with the
         // unregister in onDestroyView.
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return inflater.inflate(R.layout.activity_add_device_waiting, container, false);
     }
 
     @Override
     public void onDestroyView() {
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (viewModel != null) {
             // Mirrors the subscribeView call in loadDeviceDetail with the same did and device
@@ -314,7 +314,7 @@ public class ConfigureSensorGuideFragment extends BaseActFragment {
                 break;
             case "know_sensibility":
             case "vibration_level":
-                EventBus.f().q(new AttrChangedEvent(did, attrValues.get(attr)));
+                EventBus.getDefault().post(new AttrChangedEvent(did, attrValues.get(attr)));
                 break;
         }
         if (getActivity() != null) {

@@ -48,8 +48,8 @@ class IlluminationMoreSettingFragment: AbstractMoreSettingFragment() {
     }
 
     override fun initView() {
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
 
 
@@ -235,8 +235,8 @@ class IlluminationMoreSettingFragment: AbstractMoreSettingFragment() {
 
 
     override fun onDestroyView() {
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         super.onDestroyView()
     }

@@ -143,8 +143,8 @@ class UPlusBoxRepository() : BaseModel() {
         if (logKey.isBlank()) key = UUID.randomUUID().toString()
         return Flowable.create({ emitter ->
             api<UPlusBoxApi>().getUPlusImageOnceUrl(RetrofitUrlManager.getInstance().setUrlNotChange(url), auth, "sign_ignore", key)
-                    .subscribeOn(Schedulers.d())
-                    .observeOn(AndroidSchedulers.c())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         emitter.onNext(ApiResponseWithJava())
                     }

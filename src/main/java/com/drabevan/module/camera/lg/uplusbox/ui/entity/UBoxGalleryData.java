@@ -115,9 +115,9 @@ public class UBoxGalleryData extends GalleryData<File, VideoSnapshotModel> {
         uPlusBoxRepository.deleteVideosByFileId(new DeleteVideoBody(did, fileId))
                 .subscribe(result -> {
                     if (result.status == ApiResponseWithJava.Status.SUCCESS) {
-                        EventBus.f().q(new VideoResult(video, true));
+                        EventBus.getDefault().post(new VideoResult(video, true));
                     } else if (result.status != ApiResponseWithJava.Status.LOADING) {
-                        EventBus.f().q(new VideoResult(null, false));
+                        EventBus.getDefault().post(new VideoResult(null, false));
                     }
                 });
     }
@@ -249,8 +249,8 @@ public class UBoxGalleryData extends GalleryData<File, VideoSnapshotModel> {
                                 data = decryptVideo;
                                 return decryptVideo;
                             })
-                            .subscribeOn(io.reactivex.schedulers.Schedulers.d())
-                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c());
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 })
                         .doOnSubscribe(disposable -> setState(LOADING))
                         .doOnError(throwable -> setState(NO_LOADED))
@@ -274,7 +274,7 @@ public class UBoxGalleryData extends GalleryData<File, VideoSnapshotModel> {
             } else {
                 return Single.just(new VideoSnapshotModel(video, auth));
             }
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.d()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override

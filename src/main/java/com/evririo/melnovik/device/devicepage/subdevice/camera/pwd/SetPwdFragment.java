@@ -248,7 +248,7 @@ public class SetPwdFragment extends BaseFragment implements StateChecker {
     public final void verifyPassword(int confirmMode) {
         CameraPwdValidator.getInstance().
                 validatePassword(did, getInputPwd())
-                .as(com.uber.autodispose.AutoDispose.b(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.f(this)))
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this)))
                 .subscribe((s) -> onVerifySuccess(confirmMode, s),
                         (e) -> onVerifyError(e));
     }
@@ -296,8 +296,8 @@ public class SetPwdFragment extends BaseFragment implements StateChecker {
                     // The callback may arrive after this fragment has left, so nothing touches
                     // views unless it is still added.
                     if (isAdded() && getActivity() != null) {
-                        org.greenrobot.eventbus.EventBus.f().q(new PwdStateChangedEvent());
-                        org.greenrobot.eventbus.EventBus.f().q(new PwdSetEvent(firstPwd, did));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new PwdStateChangedEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new PwdSetEvent(firstPwd, did));
                         Toast.makeText(getActivity().getApplicationContext(), getString(R.string.camera_set_success), Toast.LENGTH_SHORT).show();
                         CameraLocalStore.setPwdEnabled(getActivity(), did, true);
                         notifyOrPop();
@@ -339,7 +339,7 @@ public class SetPwdFragment extends BaseFragment implements StateChecker {
         CameraPwdValidator.getInstance().
                 validatePassword(did, firstPwd)
 
-                .as(com.uber.autodispose.AutoDispose.b(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.f(this)))
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this)))
                 .subscribe((s) -> onOldPwdVerified(s),
                         (e) -> onOldPwdVerifyError(e));
     }
@@ -396,7 +396,7 @@ public class SetPwdFragment extends BaseFragment implements StateChecker {
             public void onResponseSuccess(String data) {
                 if (isAdded() && getActivity() != null) {
                     Toast.makeText(getActivity().getApplicationContext(), getString(R.string.camera_set_success), Toast.LENGTH_SHORT).show();
-                    org.greenrobot.eventbus.EventBus.f().q(new PwdStateChangedEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new PwdStateChangedEvent());
                     CameraLocalStore.setPwdEnabled(getActivity(), did, false);
                     notifyOrPop();
                     if (deviceViewModel != null) {
@@ -775,8 +775,8 @@ public class SetPwdFragment extends BaseFragment implements StateChecker {
             public void onResponseSuccess(String data) {
                 if (isAdded() && getActivity() != null) {
                     // 设置成功
-                    org.greenrobot.eventbus.EventBus.f().q(new PwdSetEvent(firstPwd, did));
-                    org.greenrobot.eventbus.EventBus.f().q(new PwdStateChangedEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new PwdSetEvent(firstPwd, did));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new PwdStateChangedEvent());
                     Toast.makeText(getActivity(), getString(R.string.camera_set_success), Toast.LENGTH_SHORT).show();
                     CameraLocalStore.setPwdEnabled(getActivity(), did, true);
                     notifyOrPop();
