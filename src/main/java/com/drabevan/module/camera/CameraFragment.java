@@ -108,14 +108,13 @@ import android.view.WindowManager;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import c1.i_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.drabevan.external.utils.SPUtils;
 import com.drabevan.module.camera.model.entity.CloudStorageServiceStatus;
 import com.drabevan.module.camera.model.entity.PresetPositionEntity;
 import com.drabevan.module.p2p.entity.SeekParameter;
 import com.drabevan.module.permission.PermissionsManagerKt;
-import fo.c_2;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import java.util.concurrent.TimeUnit;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -571,7 +570,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 // null. Otherwise only the keep-tip text is shown.
                 if (CameraFragment.getDoorbellCoordinator(CameraFragment.this) == null) {
                     Glide.with(CameraFragment.getThumbnailView(CameraFragment.this))
-                            .N(CameraFragment.getThumbnailOptions(CameraFragment.this)).load(videoPath)
+                            .applyDefaultRequestOptions(CameraFragment.getThumbnailOptions(CameraFragment.this)).load(videoPath)
                             .transition(new GenericTransitionOptions<>().transition(com.drabevan.module.camera.R.anim.lm_camera_show_fade))
                             .into(CameraFragment.getThumbnailView(CameraFragment.this));
                     CameraFragment.getViewVideoText(CameraFragment.this).setText(com.drabevan.module.camera.R.string.common_view);
@@ -1972,7 +1971,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
 
     public int originNav;
 
-    public final i_2 configProvider;
+    public final RequestOptions configProvider;
 
     public BasePlayer.RecordCallback playerCallback;
 
@@ -2500,8 +2499,8 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             // null, so the next start creates a new one.
             if (deviceInfoHolder == null) {
                 // 每 500ms 刷新一次录制指示
-                deviceInfoHolder = b0_2.interval(500, java.util.concurrent.TimeUnit.MILLISECONDS)
-                        .observeOn(co.a.c())
+                deviceInfoHolder = Observable.interval(500, java.util.concurrent.TimeUnit.MILLISECONDS)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(aLong -> updateRecordIndicator(aLong));
             }
             // recordIndicatorType 1 shows fixed recording text. Other types start at
@@ -4312,7 +4311,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         CameraPageResultEvent event = new CameraPageResultEvent(deviceId, sourceId, playback, playbackTimestamp);
         AppLog.INSTANCE.i(CameraFragment.class, "GROUP_CAMERA_PLAYER",
                 "\u53d1\u9001\u8fd4\u56de\u4e8b\u4ef6: " + String.valueOf(event));
-        fs.c_2.f().q(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
         // The flag is set only after posting, so a failed post leaves it unset.
         isResultEventSent = true;
     }
@@ -5535,7 +5534,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             this.devicePropKeys.add("access_homekit_status");
         }
         //每8分钟，需要一次订阅
-        b0_2.interval(0L, 480L, TimeUnit.SECONDS).as(AutoDisposeHelper.autoDispose(LifecycleScopes.from(this, Lifecycle.Event.ON_DESTROY))).subscribe(new ResultConsumer<Long>() {
+        Observable.interval(0L, 480L, TimeUnit.SECONDS).as(AutoDisposeHelper.autoDispose(LifecycleScopes.from(this, Lifecycle.Event.ON_DESTROY))).subscribe(new ResultConsumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 cameraViewModel.subscribeDeviceProp(devicePropKeys);

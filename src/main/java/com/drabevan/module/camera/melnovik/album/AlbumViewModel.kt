@@ -39,20 +39,17 @@ import event.Subject
 import kotlinx.coroutines.launch
 import android.os.Build
 import androidx.fragment.app.Fragment
-import co.a
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.drabevan.module.camera.album.LocalGalleryData
 import com.drabevan.module.camera.melnovik.album.entity.MelnovikLocalItemEntity
 import com.drabevan.module.camera.special_baby.SpecialBabyPointManager
-import ep.b_2
-import fp.e_2
-import io.reactivex.b0_2
+import io.reactivex.schedulers.Schedulers
 import app.media2.MainHandler
 import app.media2.MediaStoreUtils
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.LinkedHashSet
-import vl.d_2
 import com.drabevan.module.camera.album.GallerySetData
 import com.drabevan.module.camera.melnovik.album.entity.MelnovikTitleItemEntity
 import io.reactivex.Observable
@@ -61,7 +58,7 @@ import com.drabevan.arms.lifecycle.delegate.app
 import com.drabevan.external.utils.log.Logs
 import com.drabevan.module.camera.R
 import kotlin.math.max
-import vl.AutoDispose
+import com.uber.autodispose.AutoDispose
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -257,9 +254,9 @@ class AlbumViewModel : BaseRefreshViewModel() {
     var noNameCarGroup: List<CarInfo> = mutableListOf()
     var hasNameFaceInfoListLiveData = MutableLiveData<List<FaceInfo>>()
     var hasNameCarInfoListLiveData = MutableLiveData<List<CarInfo>>()
-    internal var faceInfoSubject: e_2<Unit> = e_2.l()
-    private var carInfoSubject: e_2<Unit> = e_2.l()
-    private var eventTypeColorSubject: e_2<Unit> = e_2.l()
+    internal var faceInfoSubject: PublishSubject<Unit> = PublishSubject.create()
+    private var carInfoSubject: PublishSubject<Unit> = PublishSubject.create()
+    private var eventTypeColorSubject: PublishSubject<Unit> = PublishSubject.create()
     private var algorithmTypes = emptyList<CloudAlgorithmVideoTypeEntity>()
     var aiModelTypes = emptyList<VideoSubTag>()
     private var cacheDeviceInfos = mutableMapOf<String, DeviceInfo>()
@@ -425,8 +422,8 @@ class AlbumViewModel : BaseRefreshViewModel() {
     }
 
     private fun getDataFromLocal(typeSet: Set<Int>, startTime: Long, endTime: Long, limit: Int) {
-        albumRepository.getLocalVideoList(did).n4(a.c())
-            .k(d_2.b(this))
+        albumRepository.getLocalVideoList(did).observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe({ response ->
                 val albumListState = getAlbumListState(typeSet)
                 // LOADING responses leave the list and load-more state untouched, but they are
@@ -515,12 +512,12 @@ class AlbumViewModel : BaseRefreshViewModel() {
         selectItems.forEach {
             paths.add(File(it.path))
         }
-        // The deletion runs on the b_2.d() scheduler, and completion is observed on a.c().
-        b0_2.fromCallable {
+        // The deletion runs on the Schedulers.io() scheduler, and completion is observed on AndroidSchedulers.mainThread().
+        Observable.fromCallable {
             MediaStoreUtils.deleteFilesFromFragment(fragment, paths)
             return@fromCallable 1
-        }.subscribeOn(b_2.d())
-            .observeOn(a.c())
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnComplete {
                 // Below Android R, completion of the call means the files are gone, so success is
                 // reported here. On R and later, no success is reported from this method.
@@ -528,7 +525,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
                     onDeleteSuccess()
                 }
             }
-                .`as`(d_2.b(this))
+                .`as`(AutoDispose.autoDisposable(this))
                 .subscribe({
                 }, {
                 })
@@ -653,7 +650,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
             eventTypeColorSubject, { _: Unit, _: Unit, _: Unit -> }
         )
             .firstOrError()
-            .`as`(d_2.b(this))
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe {
                 callback?.invoke()
             }
@@ -792,7 +789,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
             doRefreshLiveEvent.value = setOf(-1)
         } else {
             albumRepository.deleteRemoteAllVideoList(did, model, typeSet)
-                .k(d_2.b(this))
+                .`as`(AutoDispose.autoDisposable(this))
                 .subscribe { response ->
                     albumListState.albumList.clear()
                     albumListState.alreadyLoad = 0
@@ -935,7 +932,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
                 if (selectedCloudVideoList.isNotEmpty()) {
                     val noAiVideo = selectedCloudVideoList.map { (it.userData as GalleryData).videoName }
                     albumRepository.deleteRemoteVideoList(did, model, noAiVideo)
-                        .k(d_2.b(this))
+                        .`as`(AutoDispose.autoDisposable(this))
                         .subscribe { response ->
                             onDeleteRemoteSuccess(albumListState, selectedCloudVideoList, typeList)
                             albumListState.deleteVideoRespondLiveData.value = response
@@ -945,7 +942,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
                 if (selectedAlarmList.isNotEmpty()){
                     // A title's userData is a Long, sent as its decimal string.
                     val aiVideo = selectedAlarmList.map { (it.userData as Long).toString() }
-                    albumRepository.deleteRemoteVideoByDateList(did, model, typeList,aiVideo).k(d_2.b(
+                    albumRepository.deleteRemoteVideoByDateList(did, model, typeList,aiVideo).`as`(AutoDispose.autoDisposable(
                         this
                     ))
                         .subscribe { response ->
