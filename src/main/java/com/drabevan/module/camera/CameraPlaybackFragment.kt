@@ -64,7 +64,7 @@ import com.drabevan.module.camera.melnovik.album.entity.TabEntity
 import com.drabevan.module.camera.model.entity.EventConditionEntity
 import com.drabevan.module.camera.ui.adapter.FaceCheckableAdapter
 import com.drabevan.module.camera.ui.adapter.entity.ColorLabelEntity
-import com.drabevan.module.camera.ui.adapter.entity.FilterEntity
+import com.evririo.melnovik.device.repository.entity.FilterEntity
 import com.drabevan.module.camera.ui.adapter.entity.TextLabelEntity
 import android.os.Bundle
 import androidx.fragment.app.FragmentTransaction

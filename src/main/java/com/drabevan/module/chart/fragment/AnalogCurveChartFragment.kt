@@ -65,7 +65,7 @@ import m1.LimitLine
 import m1.XAxis
 import m1.YAxis
 import r1.Highlight
-import xb.AxisTimeFormat.DateMode
+import axis.AxisTimeFormat.DateMode
 import yb.XAxisRenderer
 import java.util.TreeMap
 import androidx.core.content.ContextCompat

@@ -56,7 +56,7 @@ import com.evririo.melnovik.common.ui.recycleritem.LifeHelperItemViewBean
 import com.evririo.melnovik.device.settingpage.DeviceChannelChooseFragment
 import cloud.ellazo.CloudApi
 import fo.c_2
-import log.Logger
+import logging.Logger
 import com.drabevan.external.LumiConfigWrapper
 import com.drabevan.sdk.rm.extra.common.utils.CheckUtils
 import com.evririo.melnovik.common.ui.dialog.wheel.picker.SingleWheelPickerDialog
@@ -74,7 +74,7 @@ import vl.d_2
 import yl.b_2
 import com.alibaba.fastjson.JSON
 import com.drabevan.api.camera.ICamera
-import com.evririo.melnovik.application.utils.ResultCallback
+import app.remote.ResultCallback
 import com.evririo.melnovik.common.ui.dialog.CenterListDialog
 import com.evririo.melnovik.device.devicepage.gateway.acpartner.ctrl.ACPartnerDevice
 import com.evririo.melnovik.device.devicepage.gateway.acpartner.ctrl.view.ACPartnerMatchActivity
@@ -98,7 +98,7 @@ import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.zip.GZIPInputStream
 import me.drakeet.multitype.Items
-import scopeprovider.LifecycleScopes
+import lifecyclescope.LifecycleScopes
 import android.view.View
 import com.drabevan.api.camera.CameraEntity
 import com.drabevan.ir.meldador.p3.ACAssociateHtDeviceActivity
@@ -145,7 +145,7 @@ import com.evririo.melnovik.device.settingpage.view.YsRingtoneChooseFragment
 import com.evririo.melnovik.device.utils.CurtainUtils
 import com.evririo.melnovik.device.utils.DeviceIconHelper
 import com.evririo.melnovik.device.repository.DeviceModelUtils
-import locale.LanguageUtils
+import language.LanguageUtils
 import me.yokeyword.fragmentation.ISupportFragment
 import com.evririo.melnovik.device.settingWidget.bean.PlaceholderBean
 import com.evririo.melnovik.device.settingWidget.bean.SettingConfigUIEntity

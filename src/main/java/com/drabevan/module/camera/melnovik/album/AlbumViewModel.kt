@@ -66,7 +66,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import com.drabevan.arms.lifecycle.delegate.getApp
 import com.drabevan.module.camera.config.AlbumStartUtils
-import co.AppSchedulers
+import schedulers.AppSchedulers
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.drabevan.external.core.extensions.safeLaunch
 import io.reactivex.subjects.PublishSubject
