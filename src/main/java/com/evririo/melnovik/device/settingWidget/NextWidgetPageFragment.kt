@@ -55,7 +55,7 @@ import com.evririo.melnovik.common.ui.dialog.InputDialog
 import com.evririo.melnovik.common.ui.recycleritem.LifeHelperItemViewBean
 import com.evririo.melnovik.device.settingpage.DeviceChannelChooseFragment
 import cloud.ellazo.CloudApi
-import fo.c_2
+import io.reactivex.disposables.Disposable
 import logging.Logger
 import com.drabevan.external.LumiConfigWrapper
 import com.drabevan.sdk.rm.extra.common.utils.CheckUtils
@@ -68,10 +68,8 @@ import com.drabevan.sdk.rm.extra.common.views.dialogs.bottommultidialog.Item
 import com.drabevan.sdk.rm.extra.prefab.scenepanel.SceneRelateSubDeviceBean
 import com.evririo.melnovik.common.ui.recycleritem.RecycleActionBean
 import com.evririo.melnovik.common.ui.recycleritem.RecycleItemBean
-import io.reactivex.k0_2
+import io.reactivex.Single
 import kotlin.jvm.internal.Ref
-import vl.d_2
-import yl.b_2
 import com.alibaba.fastjson.JSON
 import com.drabevan.api.camera.ICamera
 import app.remote.ResultCallback
@@ -523,10 +521,10 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
                         Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show()
                     }
 
-                    override fun onSubscribe(disposable: c_2) {
+                    override fun onSubscribe(disposable: Disposable) {
                         // Registering the subscription lets it be disposed with the fragment's
                         // other subscriptions.
-                        disposables.a(disposable)
+                        disposables.add(disposable)
                     }
                 })
     }
@@ -1075,7 +1073,7 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
         val maxSelectCount = nextPageParams.maxValue.toIntOrNull() ?: 16
         val splitType = nextPageParams.type
         // Lists every supporting device (and its channels), marking those already linked as selected
-        val disposable = k0_2.zip(
+        val disposable = Single.zip(
             CloudApi.observeSceneAssociateByType(
                 mBaseDeviceInfo.did,
                 "1",
@@ -1130,7 +1128,7 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
 
         }.compose(
             SchedulerTransformers.flowableIoMainTransformer()
-        ).`as`(d_2.b(b_2.f(this))).subscribe {
+        ).`as`(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this))).subscribe {
             // The same limit goes to the dialog and to the confirm listener so both enforce one
             // maximum.
             val selectMaxCount = maxSelectCount
@@ -1146,7 +1144,7 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
         }
         // Registered so the subscription is disposed together with the fragment's other
         // subscriptions.
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun isSelectedWithDeviceId(
@@ -1539,8 +1537,8 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
                 .withInt("router_fragment_add_mode", 2)
     }
 
-    override fun createShowItems(): k0_2<Items> {
-        return k0_2.just(Items()).map { items ->
+    override fun createShowItems(): Single<Items> {
+        return Single.just(Items()).map { items ->
             mNextWidgetPageBean?.let { pageBean ->
                 if (pageBean.settingConfigUIEntity?.widgetIds != null) {
                     // Cleared first so rebuilding the list does not append a second copy of every
