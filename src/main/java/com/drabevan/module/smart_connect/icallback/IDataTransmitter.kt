@@ -2,7 +2,7 @@ package com.drabevan.module.smart_connect.icallback
 
 import android.bluetooth.BluetoothDevice
 import com.drabevan.module.smart_connect.utils.BleByteUtils
-import io.reactivex.k0_2
+import io.reactivex.Single
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -37,8 +37,8 @@ interface IDataTransmitter {
     /**
      * 写数据的定义 with rx
      */
-    fun writeByRx(cmd: ByteArray, byteArray: ByteArray, hasToken: Boolean = false, seq: Int = 0xFFFF, tag: Byte = 0x5A.toByte()): k0_2<ByteArray> {
-        return k0_2.never()
+    fun writeByRx(cmd: ByteArray, byteArray: ByteArray, hasToken: Boolean = false, seq: Int = 0xFFFF, tag: Byte = 0x5A.toByte()): Single<ByteArray> {
+        return Single.never()
     }
 
     /**
@@ -51,7 +51,7 @@ interface IDataTransmitter {
 /**
  * 将 Rx 订阅结果转换为挂起函数，协程取消时释放订阅。
  */
-suspend inline fun <T> k0_2<T>.toCoroutine(): T = suspendCancellableCoroutine {
+suspend inline fun <T> Single<T>.toCoroutine(): T = suspendCancellableCoroutine {
     val disposable = subscribe({ data ->
         it.resume(data)
     }, { error ->
