@@ -24,14 +24,14 @@ internal class AddPresetPositionStep(private val viewModel: ControllerViewModel,
     override fun invoke(it: ApiResponseWithJava<String>): Publisher<ApiResponseWithJava<String>> {
         return if (it.isSuccess()) {
             //成功后查询当前位置点
-            viewModel.cameraRepository.getCurrentPosition(viewModel.did).t2 {
+            viewModel.cameraRepository.getCurrentPosition(viewModel.did).flatMap {
                 if (it.isSuccess()) {
                     val map = it.data.toMap()
                     // The position is read from the "ptz_position" key; if it is missing or empty,
                     // the query response is returned and no preset is added.
                     val currentPosition = map["ptz_position"] as String?
                     if (currentPosition.isNullOrEmpty()) {
-                        return@t2 Flowable.just(it)
+                        return@flatMap Flowable.just(it)
                     }
 
                     //以当前位置生成预置点并添加
@@ -50,9 +50,9 @@ internal class AddPresetPositionStep(private val viewModel: ControllerViewModel,
                         }
 
                     }
-                    return@t2 viewModel.cameraRepository.addPresetPosition(viewModel.did, addPresetPositionEntity)
+                    return@flatMap viewModel.cameraRepository.addPresetPosition(viewModel.did, addPresetPositionEntity)
                 } else {
-                    return@t2 Flowable.just(it)
+                    return@flatMap Flowable.just(it)
                 }
             }
         } else {

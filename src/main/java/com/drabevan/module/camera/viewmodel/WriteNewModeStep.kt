@@ -33,7 +33,7 @@ internal class WriteNewModeStep(private val attr: String,
             }
 
             return viewModel.cameraRepository.writeResource(viewModel.did, modelMap)
-                .f2(WriteNewModeResultHandler(onWriteRespond, allModelQueryResult, attr, value, cancel, viewModel))
+                .doOnNext(WriteNewModeResultHandler(onWriteRespond, allModelQueryResult, attr, value, cancel, viewModel))
         } else {
             // 错误
             return if (allModelQueryResult.isError()) {

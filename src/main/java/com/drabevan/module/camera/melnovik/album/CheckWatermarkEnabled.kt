@@ -13,8 +13,8 @@ import com.drabevan.module.p2p.model.entity.ReadPointValueRespondEntity
     // reports it on.
     return try {
         val apiResponse = CameraRepository().readPointValue(did, listOf("4.60.85"))
-            .p2 { json -> !json.isLoading }
-            .l()
+            .filter { json -> !json.isLoading }
+            .blockingFirst()
 
         if (!apiResponse.isSuccess()) {
             Logs.e("WatermarkAction", "读取水印开关失败: ${apiResponse.message}")

@@ -160,9 +160,9 @@ class GuideViewMode : BaseViewModel() {
 
         return cameraRepository
                 .readResource(did, attrList)
-                .f2 { response ->
+                .doOnNext { response ->
                     if (response.isLoading || !response.isSuccess) {
-                        return@f2
+                        return@doOnNext
                     }
                     // 将读取到的属性转换为属性值表并刷新各模式状态
                     val attrValueMap = LinkedHashMap<String, String>()

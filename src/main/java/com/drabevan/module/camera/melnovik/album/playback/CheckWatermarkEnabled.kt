@@ -11,9 +11,9 @@ import com.drabevan.module.p2p.model.entity.ReadPointValueRespondEntity
 suspend fun checkWatermarkEnabled(did: String): Boolean {
     return try {
         val result = CameraRepository().readPointValue(did, listOf("4.60.85"))
-            .p2 { response ->
+            .filter { response ->
                 response != null
-            }.l()
+            }.blockingFirst()
         if (result.isSuccess) {
             val entity = result.data as ReadPointValueRespondEntity?
             val value = entity?.data?.firstOrNull { it?.dataKey == "4.60.85" }?.value

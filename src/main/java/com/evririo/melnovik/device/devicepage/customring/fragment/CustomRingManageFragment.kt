@@ -371,8 +371,8 @@ class CustomRingManageFragment : BaseFragment() {
             showLoadingDialog()
             mDid?.let { did ->
                 mRingtoneViewModel.querySyncingRingtoneInDevice(did)
-                    .p2 { !it.isLoading }
-                    .M3 { (it.data?.size ?: 0) < MAX_RINGTONE_COUNT }
+                    .filter { !it.isLoading }
+                    .map { (it.data?.size ?: 0) < MAX_RINGTONE_COUNT }
                     .subscribe { reimportEnable ->
                         dismissDialog()
                         if (reimportEnable) {
@@ -515,7 +515,7 @@ class CustomRingManageFragment : BaseFragment() {
         mRingtoneRepository.queryUserRingtoneList()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .p2 { !it.isLoading }
+            .filter { !it.isLoading }
             .`as`(AutoDispose.autoDisposable(mScopeProvider))
             .subscribe({
                 mRefreshLayout.isRefreshing = false
@@ -548,7 +548,7 @@ class CustomRingManageFragment : BaseFragment() {
         mRingtoneRepository.queryDeviceRingtoneInfo(mDid ?: "")
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .p2 { !it.isLoading }
+            .filter { !it.isLoading }
             .`as`(AutoDispose.autoDisposable(mScopeProvider))
             .subscribe({
                 mRefreshLayout.isRefreshing = false

@@ -176,7 +176,7 @@ class CustomRingSyncDeviceFragment : BaseFragment(), AndroidExtensions {
         val bus = mRingtoneRepository.queryDeviceRingtoneInfo(mDid!!)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .p2 { !it.isLoading() }
+            .filter { !it.isLoading() }
             .`as`(AutoDispose.autoDisposable<ApiResponseWithJava<List<RingtoneInfo>>>(mScopeProvider))
         val disposable = bus.subscribe({
             if (it.isSuccess() || it.isEmpty()) {
@@ -225,7 +225,7 @@ class CustomRingSyncDeviceFragment : BaseFragment(), AndroidExtensions {
         val bus = Flowable.interval(1, TimeUnit.SECONDS)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .t2 {
+            .flatMap {
                 // syncingSecond starts at 0 and grows by one per emitted item. So the first item
                 // queries, then every tenth one does (0, 10, 20...).
                 if (syncingSecond % 10 == 0) {
@@ -248,7 +248,7 @@ class CustomRingSyncDeviceFragment : BaseFragment(), AndroidExtensions {
         val bus = mRingtoneViewModel.queryRingtoneListByDid(mSelectDeviceId!!)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .p2 { !it.isLoading() }
+            .filter { !it.isLoading() }
             .`as`(AutoDispose.autoDisposable<ApiResponseWithJava<List<RingtoneInfo>>>(mScopeProvider))
         val disposable = bus.subscribe({
             if (it.isSuccess() || it.isEmpty()) {
@@ -286,7 +286,7 @@ class CustomRingSyncDeviceFragment : BaseFragment(), AndroidExtensions {
         val bus = Flowable.interval(1, TimeUnit.SECONDS)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .t2 {
+            .flatMap {
                 if (syncingSecond % 10 == 0) {
                     checkSyncDeviceData()
                 }
@@ -536,7 +536,7 @@ class CustomRingSyncDeviceFragment : BaseFragment(), AndroidExtensions {
         mRingtoneViewModel.syncDeviceRingtone(did, ringtoneIds.toTypedArray())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .p2 { !it.isLoading() }
+            .filter { !it.isLoading() }
             .`as`(AutoDispose.autoDisposable<ApiResponseWithJava<String>>(mScopeProvider))
             .subscribe {
                 if (it.isSuccess()) {
@@ -556,7 +556,7 @@ class CustomRingSyncDeviceFragment : BaseFragment(), AndroidExtensions {
 
     private fun startSyncDevice(ringtoneIds: List<String>) {
         mRingtoneViewModel.syncDeviceRingtone(mSelectDeviceId!!, ringtoneIds.toTypedArray())
-            .p2 { !it.isLoading() }
+            .filter { !it.isLoading() }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable<ApiResponseWithJava<String>>(mScopeProvider))
             .subscribe {

@@ -84,14 +84,14 @@ class RingtoneManagerViewModel : BaseViewModel() {
     }
 
     fun queryEnableAddRingtoneFromDevice(did: String){
-        Flowable.s8(ringtoneRepository.queryUserRingtoneList(),
+        Flowable.zip(ringtoneRepository.queryUserRingtoneList(),
                 ringtoneRepository.querySyncingRingtoneInDevice(did),
                 ringtoneRepository.queryBellFileLimit(),
                 { t1: ApiResponseWithJava<List<RingtoneInfo>>,
                   t2: ApiResponseWithJava<List<RingtoneInfo>>,
                   t3: ApiResponseWithJava<LimitInfo> ->
                 if (t1.isLoading || t2.isLoading || t3.isLoading) {
-                    return@s8 Pair(NOTIFY_TYPE_LOADING, "")
+                    return@zip Pair(NOTIFY_TYPE_LOADING, "")
                 }
                 // When the limit query fails the cap falls back to 10, so with 10 saved ringtones
                 // and no limit info the add-fail dialog is still shown.
@@ -103,7 +103,7 @@ class RingtoneManagerViewModel : BaseViewModel() {
                     dialogParams.content = getApp().resources.getString(R.string.device_set_bell_add_fail_hint_1)
                     dialogParams.confirmStr = getApp().resources.getString(R.string.common_got_it)
                     dialogParams.contentGravity = Gravity.LEFT
-                    return@s8 Pair(NOTIFY_TYPE_DIALOG, dialogParams)
+                    return@zip Pair(NOTIFY_TYPE_DIALOG, dialogParams)
                 }
                 if (t2.data.isNotEmpty()) {
                     // The same DialogParams instance is reused for every result. Fields not
@@ -111,9 +111,9 @@ class RingtoneManagerViewModel : BaseViewModel() {
                     // earlier call.
                     dialogParams.content = getApp().resources.getString(R.string.device_bell_import_pop_text)
                     dialogParams.confirmStr = getApp().resources.getString(R.string.common_got_it)
-                    return@s8 Pair(NOTIFY_TYPE_DIALOG, dialogParams)
+                    return@zip Pair(NOTIFY_TYPE_DIALOG, dialogParams)
                 }
-                return@s8 Pair(NOTIFY_TYPE_NORMAL, "")
+                return@zip Pair(NOTIFY_TYPE_NORMAL, "")
             }).observeOn(AndroidSchedulers.mainThread())
                 .filter {
                     // Loading results are dropped here, so observers get NOTIFY_TYPE_LOADING only
@@ -130,7 +130,7 @@ class RingtoneManagerViewModel : BaseViewModel() {
     }
 
     fun queryEnableAddRingtoneFromUserCenter(){
-        Flowable.p8(ringtoneRepository.queryUserRingtoneList(),
+        Flowable.zip(ringtoneRepository.queryUserRingtoneList(),
                 ringtoneRepository.queryBellFileLimit(),
                 object : BiFunction<ApiResponseWithJava<List<RingtoneInfo>>, ApiResponseWithJava<LimitInfo>, Pair<Int, Any>> {
                     override fun apply(list: ApiResponseWithJava<List<RingtoneInfo>>, limit: ApiResponseWithJava<LimitInfo>): Pair<Int, Any> {

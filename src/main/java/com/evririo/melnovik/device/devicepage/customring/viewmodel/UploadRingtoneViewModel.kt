@@ -93,12 +93,12 @@ class UploadRingtoneViewModel : BaseViewModel() {
 
         var subscribe = customRingRepository.preSignUrl(objectName)
                 .subscribeOn(Schedulers.io())
-                .p2 {
+                .filter {
                     // Loading emissions are skipped so the upload starts only once, from the final
                     // result.
                     !it.isLoading
                 }
-                .t2 { preRequest ->
+                .flatMap { preRequest ->
                     when (preRequest.isSuccess) {
                         true -> {
                             preRequestInfo = preRequest.data
@@ -116,7 +116,7 @@ class UploadRingtoneViewModel : BaseViewModel() {
                     }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .f2 {
+                .doOnNext {
                     // Non-200 upload codes are published right away.
                     if (it.first != 200) {
                         //上报上传失败的原因
@@ -125,7 +125,7 @@ class UploadRingtoneViewModel : BaseViewModel() {
                 }
 
                 .observeOn(Schedulers.io())
-                .t2 {
+                .flatMap {
                     // The same per-upload key that encrypted the file is sent here as URL-safe
                     // Base64 without line breaks, paired with the URL from the pre-sign step.
                     customRingRepository.createRongtoneFile(fileName, preRequestInfo?.url ?: "", sourceFile.length().toString(), fileDuration,

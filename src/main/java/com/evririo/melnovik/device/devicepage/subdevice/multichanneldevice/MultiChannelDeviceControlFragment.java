@@ -210,11 +210,11 @@ public class MultiChannelDeviceControlFragment extends SubDeviceFragment {
         // after detachment.
         CloudApi.observeAggregateData(mBaseDevice.getDid(), "day", costEnergyAttrs)
                 .filter(map -> shouldHandleDayPower(map))
-                .R0(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(map -> handleDayPower(map), this::handleCommonRxHttpError);
         CloudApi.observeAggregateData(mBaseDevice.getDid(), "month", costEnergyAttrs)
                 .filter(map -> shouldHandleMonthPower(map))
-                .R0(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(map -> handleMonthPower(map), this::handleCommonRxHttpError);
     }
 

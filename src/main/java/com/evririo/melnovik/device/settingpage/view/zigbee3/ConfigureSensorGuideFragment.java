@@ -190,10 +190,10 @@ public class ConfigureSensorGuideFragment extends BaseActFragment {
         // Kept in disposables so the failure branch can end it with dispose(). onError only logs,
         // so an error leaves the page open with no result event.
         disposables.add(io.reactivex.Flowable.interval(1L, TimeUnit.SECONDS)
-                .z0(SchedulerTransformers.ioMainTransformer())
+                .compose(SchedulerTransformers.ioMainTransformer())
                 .map(this::onTimerTick)
                 .onTerminateDetach()
-                .b(new DisposableSubscriber<Long>() {
+                .subscribeWith(new DisposableSubscriber<Long>() {
                     @Override
                     public void onNext(Long integer) {
                         advanceCountdown();

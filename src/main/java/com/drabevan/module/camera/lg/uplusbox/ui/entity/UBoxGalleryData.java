@@ -221,7 +221,7 @@ public class UBoxGalleryData extends GalleryData<File, VideoSnapshotModel> {
 
                                 return rxDownloader.downloadFile(uri.toString(), false, headerMap, storageDir, video.getVideoFileId() + encrypt_file_suffix);
                             })
-                            .f2(resource -> {
+                            .doOnNext(resource -> {
                                 switch (resource.getStatus()) {
                                     case LOADING:
                                         if (resource.getData() != null) {
@@ -235,9 +235,9 @@ public class UBoxGalleryData extends GalleryData<File, VideoSnapshotModel> {
                                         break;
                                 }
                             })
-                            .H3(Resource.Companion.<DownloadProgress>error("Not data", null))
+                            .last(Resource.Companion.<DownloadProgress>error("Not data", null))
                             .filter(resource -> resource.getData() != null)
-                            .H1()
+                            .toSingle()
                             .map(resource -> {
                                 setState(LOADED);
                                 //decrypt
