@@ -78,7 +78,7 @@ import androidx.lifecycle.Observer
 import app.util2.FontUtils
 import com.drabevan.module.chart.LumiChartManager
 import android.content.res.Configuration
-import fs.c_2
+import org.greenrobot.eventbus.EventBus
 import app.model.JumpTarget
 import android.graphics.Matrix
 import android.text.TextUtils
@@ -1155,7 +1155,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
             rotationUtil?.updateOrientation()
         }
         requireView().findViewById<ImageView>(R.id.iv_setting).setOnClickListener {
-            c_2.f().q(JumpTarget(101, ""))
+            EventBus.getDefault().post(JumpTarget(101, ""))
         }
 
         // On a pad, outside the RN model, the landscape bar is used regardless of orientation,
@@ -1164,7 +1164,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
             layoutLandscapeTop.visibility = View.VISIBLE
             layoutTop.visibility = View.GONE
             ivPadModelSettingView.setOnClickListener {
-                c_2.f().q(JumpTarget(101, ""))
+                EventBus.getDefault().post(JumpTarget(101, ""))
             }
         }
         // Both back buttons share one listener, so either bar closes the screen the same way.
