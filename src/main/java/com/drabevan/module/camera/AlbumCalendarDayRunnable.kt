@@ -17,7 +17,7 @@ class AlbumCalendarDayRunnable(
      * later.
      */
     override fun run() {
-        val tempMs = day.date.d0(ZoneId.systemDefault()).W().k0()
+        val tempMs = day.date.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
         val calendar = Calendar.getInstance()
         calendar.clear()
         // 毫秒数

@@ -1119,8 +1119,8 @@ public class MelnovikCameraCardView extends ConstraintLayout implements View.OnC
         } else {
             transformation = new BlurTransformation(25, 2);
         }
-        ((RequestBuilder) com.bumptech.glide.Glide.with(getContext()).h(new BitmapImageUrl(did + "_" + player.getController().getCurrentTimestamp(), null))
-                .p0(true)).l1(new SimpleTarget<Drawable>() {
+        ((RequestBuilder) com.bumptech.glide.Glide.with(getContext()).load(new BitmapImageUrl(did + "_" + player.getController().getCurrentTimestamp(), null))
+                .onlyRetrieveFromCache(true)).into(new SimpleTarget<Drawable>() {
 
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
@@ -1128,14 +1128,14 @@ public class MelnovikCameraCardView extends ConstraintLayout implements View.OnC
                         // freshly captured bitmap is used; with no bitmap nothing is loaded and
                         // the background keeps its previous image.
                         if (bitmap != null) {
-                            ((RequestBuilder) com.bumptech.glide.Glide.with(MelnovikCameraCardView.this.getContext()).g(bitmap).N0(transformation)).o1(ivBlurBg);
+                            ((RequestBuilder) com.bumptech.glide.Glide.with(MelnovikCameraCardView.this.getContext()).load(bitmap).transform(transformation)).into(ivBlurBg);
                         }
                     }
 
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
-                        ((RequestBuilder) com.bumptech.glide.Glide.with(MelnovikCameraCardView.this.getContext()).f(resource).N0(transformation))
-                                .o1(ivBlurBg);
+                        ((RequestBuilder) com.bumptech.glide.Glide.with(MelnovikCameraCardView.this.getContext()).load(resource).transform(transformation))
+                                .into(ivBlurBg);
                     }
                 });
     }

@@ -841,17 +841,17 @@ public class MelnovikCameraImageCardView extends ConstraintLayout implements Vie
                 } else {
                     imageDecodeFailed = true;
                 }
-                Glide.with(getContext()).load(new BitmapImageUrl(deviceId + "_" + player.getController().getFrameId(), null)).p0(true)
+                Glide.with(getContext()).load(new BitmapImageUrl(deviceId + "_" + player.getController().getFrameId(), null)).onlyRetrieveFromCache(true)
                         .into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                                Glide.with(getContext()).load(resource).N0(new BlurTransformation(25, 2)).into(blurBackground);
+                                Glide.with(getContext()).load(resource).transform(new BlurTransformation(25, 2)).into(blurBackground);
                             }
 
                             @Override
                             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                 if (bitmap != null) {
-                                    Glide.with(getContext()).load(bitmap).N0(new BlurTransformation(25, 2)).into(blurBackground);
+                                    Glide.with(getContext()).load(bitmap).transform(new BlurTransformation(25, 2)).into(blurBackground);
                                 }
                             }
                         });

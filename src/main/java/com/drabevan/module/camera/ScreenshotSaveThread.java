@@ -47,7 +47,7 @@ public class ScreenshotSaveThread extends Thread {
         if (activity.isDestroyed()) return;
         if (CameraFragment.getDoorbellCoordinator(fragment) == null) {
             //init the cover view to preview the photo
-            RequestManager requestManager = Glide.with(CameraFragment.getCoverImageView(fragment)).N(CameraFragment.getRequestOptions(fragment));
+            RequestManager requestManager = Glide.with(CameraFragment.getCoverImageView(fragment)).setDefaultRequestOptions(CameraFragment.getRequestOptions(fragment));
             requestManager.load(photoPath)
                 .transition(new GenericTransitionOptions<>().transition(R.anim.lm_camera_show_fade)).into(CameraFragment.getCoverImageView(fragment));
 

@@ -74,19 +74,19 @@ public final class LmCameraActivityLinkEventEmptyForHasPayBinding implements Vie
     // id is set before each lookup, so after a break it names the missing view. Lookups stop at
     // the first miss, and only that id is reported.
     missingId: {
-      id = R.ViewIds.btn_add_event;
+      id = R.id.btn_add_event;
       ShapeButton btnAddEvent = ViewBindings.findChildViewById(rootView, id);
       if (btnAddEvent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_empty_data;
+      id = R.id.iv_empty_data;
       ImageView ivEmptyData = ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_empty_hit;
+      id = R.id.tv_empty_hit;
       TextView tvEmptyHit = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyHit == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class LmCameraActivityLinkEventEmptyForNeedPayBinding implements Vi
     // Each lookup first stores its id, so breaking out leaves id pointing at the absent view for
     // the exception message. Checks run in field order and stop at the first miss.
     missingId: {
-      id = R.ViewIds.btn_add_event;
+      id = R.id.btn_add_event;
       ShapeButton btnAddEvent = ViewBindings.findChildViewById(rootView, id);
       if (btnAddEvent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_empty_data;
+      id = R.id.iv_empty_data;
       ImageView ivEmptyData = ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_empty_hit;
+      id = R.id.tv_empty_hit;
       TextView tvEmptyHit = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyHit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_empty_hit_2;
+      id = R.id.tv_empty_hit_2;
       TextView tvEmptyHit2 = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyHit2 == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class LmCameraActivityLockMainBinding implements ViewBinding {
     int id;
     // With a single lookup, any break leaves id set to the container id.
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

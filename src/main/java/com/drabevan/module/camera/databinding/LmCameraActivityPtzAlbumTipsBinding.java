@@ -77,7 +77,7 @@ public final class LmCameraActivityPtzAlbumTipsBinding implements ViewBinding {
     // id is updated before every lookup, so a break reports the view that was absent. Only the
     // first missing id in this order is named.
     missingId: {
-      id = R.ViewIds.fl_album_img;
+      id = R.id.fl_album_img;
       // The match is assigned to a ConstraintLayout. A view of another type under this id fails
       // with ClassCastException rather than null.
       ConstraintLayout flAlbumImg = ViewBindings.findChildViewById(rootView, id);
@@ -85,25 +85,25 @@ public final class LmCameraActivityPtzAlbumTipsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.fl_bottom;
+      id = R.id.fl_bottom;
       FrameLayout flBottom = ViewBindings.findChildViewById(rootView, id);
       if (flBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_exit;
+      id = R.id.tv_exit;
       TextView tvExit = ViewBindings.findChildViewById(rootView, id);
       if (tvExit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hint1;
+      id = R.id.tv_hint1;
       TextView tvHint1 = ViewBindings.findChildViewById(rootView, id);
       if (tvHint1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hint2;
+      id = R.id.tv_hint2;
       TextView tvHint2 = ViewBindings.findChildViewById(rootView, id);
       if (tvHint2 == null) {
         break missingId;

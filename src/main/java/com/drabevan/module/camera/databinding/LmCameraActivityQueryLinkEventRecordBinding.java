@@ -76,19 +76,19 @@ public final class LmCameraActivityQueryLinkEventRecordBinding implements ViewBi
     // Each id is stored before its lookup, so a break names the missing view in the exception.
     // Checking stops at the first miss.
     missingId: {
-      id = R.ViewIds.fab_add_event;
+      id = R.id.fab_add_event;
       ImageButton fabAddEvent = ViewBindings.findChildViewById(rootView, id);
       if (fabAddEvent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_items;
+      id = R.id.rv_items;
       SlideRecyclerView rvItems = ViewBindings.findChildViewById(rootView, id);
       if (rvItems == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
@@ -96,7 +96,7 @@ public final class LmCameraActivityQueryLinkEventRecordBinding implements ViewBi
 
       // The field is typed ViewStub, so bind needs the stub still in place. After the stub
       // inflates, this id either misses or resolves to a non-stub view, and bind fails.
-      id = R.ViewIds.view_stub;
+      id = R.id.view_stub;
       ViewStub viewStub = ViewBindings.findChildViewById(rootView, id);
       if (viewStub == null) {
         break missingId;

@@ -94,19 +94,19 @@ public final class LmCameraActivityQueryLinkEventRecordV2Binding implements View
     // NullPointerException naming an inner id, which ends bind before this block's message is
     // built.
     missingId: {
-      id = R.ViewIds.empty_view;
+      id = R.id.empty_view;
       FrameLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fab_add_event;
+      id = R.id.fab_add_event;
       ImageButton fabAddEvent = ViewBindings.findChildViewById(rootView, id);
       if (fabAddEvent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_empty_view_for_has_pay;
+      id = R.id.iv_empty_view_for_has_pay;
       // Kept as a plain View because only its subtree is needed here. The nested bind casts it to
       // FrameLayout.
       View ivEmptyViewForHasPay = ViewBindings.findChildViewById(rootView, id);
@@ -117,7 +117,7 @@ public final class LmCameraActivityQueryLinkEventRecordV2Binding implements View
       // such as btn_add_event, therefore resolve to this copy and not to the need-pay one.
       LmCameraActivityLinkEventEmptyForHasPayBinding binding_ivEmptyViewForHasPay = LmCameraActivityLinkEventEmptyForHasPayBinding.bind(ivEmptyViewForHasPay);
 
-      id = R.ViewIds.iv_empty_view_for_need_pay;
+      id = R.id.iv_empty_view_for_need_pay;
       View ivEmptyViewForNeedPay = ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyViewForNeedPay == null) {
         break missingId;
@@ -126,19 +126,19 @@ public final class LmCameraActivityQueryLinkEventRecordV2Binding implements View
       // stay within this subtree.
       LmCameraActivityLinkEventEmptyForNeedPayBinding binding_ivEmptyViewForNeedPay = LmCameraActivityLinkEventEmptyForNeedPayBinding.bind(ivEmptyViewForNeedPay);
 
-      id = R.ViewIds.rv_items;
+      id = R.id.rv_items;
       SlideRecyclerView rvItems = ViewBindings.findChildViewById(rootView, id);
       if (rvItems == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay_hint;
+      id = R.id.tv_pay_hint;
       TextView tvPayHint = ViewBindings.findChildViewById(rootView, id);
       if (tvPayHint == null) {
         break missingId;

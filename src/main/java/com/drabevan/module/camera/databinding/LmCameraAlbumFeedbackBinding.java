@@ -132,79 +132,79 @@ public final class LmCameraAlbumFeedbackBinding implements ViewBinding {
     // A failed lookup breaks out of this block with id still holding that view's id. Only a full
     // run of lookups reaches the return.
     missingId: {
-      id = R.ViewIds.error_image;
+      id = R.id.error_image;
       ImageView errorImage = ViewBindings.findChildViewById(rootView, id);
       if (errorImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_text;
+      id = R.id.error_text;
       TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_retry_view;
+      id = R.id.ll_retry_view;
       LinearLayout llRetryView = ViewBindings.findChildViewById(rootView, id);
       if (llRetryView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_toolbar_right;
+      id = R.id.ll_toolbar_right;
       FrameLayout llToolbarRight = ViewBindings.findChildViewById(rootView, id);
       if (llToolbarRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_appbar;
+      id = R.id.public_appbar;
       AppBarLayout publicAppbar = ViewBindings.findChildViewById(rootView, id);
       if (publicAppbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_nav;
+      id = R.id.public_nav;
       ImageView publicNav = ViewBindings.findChildViewById(rootView, id);
       if (publicNav == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar;
+      id = R.id.public_toolbar;
       Toolbar publicToolbar = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar_back;
+      id = R.id.public_toolbar_back;
       FrameLayout publicToolbarBack = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbarBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar_title;
+      id = R.id.public_toolbar_title;
       TextView publicToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.retry_button;
+      id = R.id.retry_button;
       Button retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_commit;
+      id = R.id.tv_commit;
       TextView tvCommit = ViewBindings.findChildViewById(rootView, id);
       if (tvCommit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recall;
+      id = R.id.tv_recall;
       TextView tvRecall = ViewBindings.findChildViewById(rootView, id);
       if (tvRecall == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class LmCameraAlbumFeedbackTypeItemBinding implements ViewBinding {
     // findChildViewById searches only below rootView, so an id set on the root itself would not be
     // found here.
     missingId: {
-      id = R.ViewIds.checkbox;
+      id = R.id.checkbox;
       CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -197,67 +197,67 @@ public final class LmCameraAlbumGalleryFilterFragmentBinding implements ViewBind
       // The generic lookup casts its result to the declared type. A view of another class under
       // the same id throws ClassCastException at the assignment instead of breaking out as
       // missing.
-      id = R.ViewIds.delete_all;
+      id = R.id.delete_all;
       TextView deleteAll = ViewBindings.findChildViewById(rootView, id);
       if (deleteAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete_layout;
+      id = R.id.delete_layout;
       LinearLayout deleteLayout = ViewBindings.findChildViewById(rootView, id);
       if (deleteLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete_selection;
+      id = R.id.delete_selection;
       TextView deleteSelection = ViewBindings.findChildViewById(rootView, id);
       if (deleteSelection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.face_recycler;
+      id = R.id.face_recycler;
       RecyclerView faceRecycler = ViewBindings.findChildViewById(rootView, id);
       if (faceRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_container;
+      id = R.id.fl_container;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_tips_dialog;
+      id = R.id.fl_tips_dialog;
       FrameLayout flTipsDialog = ViewBindings.findChildViewById(rootView, id);
       if (flTipsDialog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_view_pager_bottom;
+      id = R.id.fl_view_pager_bottom;
       FrameLayout flViewPagerBottom = ViewBindings.findChildViewById(rootView, id);
       if (flViewPagerBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gl_video_select;
+      id = R.id.gl_video_select;
       ConstraintLayout glVideoSelect = ViewBindings.findChildViewById(rootView, id);
       if (glVideoSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tool_bar_right;
+      id = R.id.iv_tool_bar_right;
       ImageView ivToolBarRight = ViewBindings.findChildViewById(rootView, id);
       if (ivToolBarRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tool_bar_second_right;
+      id = R.id.iv_tool_bar_second_right;
       ImageView ivToolBarSecondRight = ViewBindings.findChildViewById(rootView, id);
       if (ivToolBarSecondRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_user_info;
+      id = R.id.ll_user_info;
       LinearLayout llUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (llUserInfo == null) {
         break missingId;
@@ -265,85 +265,85 @@ public final class LmCameraAlbumGalleryFilterFragmentBinding implements ViewBind
 
       // The public_* ids also appear in LmCameraAlbumFeedbackBinding. Each binding searches only
       // inside its own root, so the shared names do not clash.
-      id = R.ViewIds.public_appbar;
+      id = R.id.public_appbar;
       AppBarLayout publicAppbar = ViewBindings.findChildViewById(rootView, id);
       if (publicAppbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_nav;
+      id = R.id.public_nav;
       ImageView publicNav = ViewBindings.findChildViewById(rootView, id);
       if (publicNav == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar;
+      id = R.id.public_toolbar;
       Toolbar publicToolbar = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar_back;
+      id = R.id.public_toolbar_back;
       FrameLayout publicToolbarBack = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbarBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar_title;
+      id = R.id.public_toolbar_title;
       TextView publicToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_storage_duration_reminder;
+      id = R.id.tv_storage_duration_reminder;
       TextView tvStorageDurationReminder = ViewBindings.findChildViewById(rootView, id);
       if (tvStorageDurationReminder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_bar_second_right;
+      id = R.id.tv_title_bar_second_right;
       TextView tvTitleBarSecondRight = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleBarSecondRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tool_bar_right;
+      id = R.id.tv_tool_bar_right;
       TextView tvToolBarRight = ViewBindings.findChildViewById(rootView, id);
       if (tvToolBarRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_select_date;
+      id = R.id.tv_video_select_date;
       TextView tvVideoSelectDate = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoSelectDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_select_date_right;
+      id = R.id.tv_video_select_date_right;
       TextView tvVideoSelectDateRight = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoSelectDateRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_select_type;
+      id = R.id.tv_video_select_type;
       TextView tvVideoSelectType = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoSelectType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upper_bubble_dialog_view;
+      id = R.id.upper_bubble_dialog_view;
       // The layout must declare this id with UpperBubbleDialogView or a subclass of it; any other
       // view class fails the cast at this assignment.
       UpperBubbleDialogView upperBubbleDialogView = ViewBindings.findChildViewById(rootView, id);

@@ -90,7 +90,7 @@ public final class LmCameraAlbumItemGalleryData2Binding implements ViewBinding {
     // Breaks out with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.checkbox;
+      id = R.id.checkbox;
       // Lookups run in this order, so if several views are missing only the first one here is
       // named in the exception.
       CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
@@ -98,37 +98,37 @@ public final class LmCameraAlbumItemGalleryData2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.fl_state;
+      id = R.id.fl_state;
       FrameLayout flState = ViewBindings.findChildViewById(rootView, id);
       if (flState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       RoundImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_type_icon_portrait;
+      id = R.id.iv_type_icon_portrait;
       ImageView ivTypeIconPortrait = ViewBindings.findChildViewById(rootView, id);
       if (ivTypeIconPortrait == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       RoundProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time_tips;
+      id = R.id.tv_time_tips;
       TextView tvTimeTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeTips == null) {
         break missingId;

@@ -108,7 +108,7 @@ public final class LmCameraAlbumItemGalleryData3Binding implements ViewBinding {
     // Breaks out with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.checkbox;
+      id = R.id.checkbox;
       // The first missing view in this order is the one reported, even if later ones are also
       // absent.
       CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
@@ -121,55 +121,55 @@ public final class LmCameraAlbumItemGalleryData3Binding implements ViewBinding {
       // the root is not a ConstraintLayout.
       ConstraintLayout content = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.fl_state;
+      id = R.id.fl_state;
       FrameLayout flState = ViewBindings.findChildViewById(rootView, id);
       if (flState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       RoundImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_play_state;
+      id = R.id.iv_play_state;
       ImageView ivPlayState = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_type_icon_portrait;
+      id = R.id.iv_type_icon_portrait;
       ImageView ivTypeIconPortrait = ViewBindings.findChildViewById(rootView, id);
       if (ivTypeIconPortrait == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       RoundProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_open_info;
+      id = R.id.tv_open_info;
       TextView tvOpenInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sub_content;
+      id = R.id.tv_sub_content;
       TextView tvSubContent = ViewBindings.findChildViewById(rootView, id);
       if (tvSubContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time_tips;
+      id = R.id.tv_time_tips;
       TextView tvTimeTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeTips == null) {
         break missingId;

@@ -82,13 +82,13 @@ public final class LmCameraAlbumItemGalleryDataBinding implements ViewBinding {
     // Breaks out with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.checkbox;
+      id = R.id.checkbox;
       CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       RoundImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
@@ -96,19 +96,19 @@ public final class LmCameraAlbumItemGalleryDataBinding implements ViewBinding {
 
       // The id spelling iv_typ_icon must match the layout, or this lookup breaks out and bind
       // throws.
-      id = R.ViewIds.iv_typ_icon;
+      id = R.id.iv_typ_icon;
       ImageView ivTypIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivTypIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       RoundProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -85,20 +85,20 @@ public final class LmCameraAlbumListFragment2Binding implements ViewBinding {
     // Breaks out with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.iv_empty_data;
+      id = R.id.iv_empty_data;
       // The first view missing in this order is the one named in the exception.
       ImageView ivEmptyData = ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nsh_list_layout;
+      id = R.id.nsh_list_layout;
       NestedScrollableHost nshListLayout = ViewBindings.findChildViewById(rootView, id);
       if (nshListLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_tips_layout;
+      id = R.id.public_tips_layout;
       // publicTipsLayout is a separate child found by its own id, not the root. A view with this
       // id of another type throws ClassCastException at this assignment instead of breaking out.
       ConstraintLayout publicTipsLayout = ViewBindings.findChildViewById(rootView, id);
@@ -106,19 +106,19 @@ public final class LmCameraAlbumListFragment2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rv_items;
+      id = R.id.rv_items;
       RecyclerView rvItems = ViewBindings.findChildViewById(rootView, id);
       if (rvItems == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh_layout;
+      id = R.id.swipe_refresh_layout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;

@@ -106,55 +106,55 @@ public final class LmCameraAlbumPlaybackBottomFragmentBinding implements ViewBin
       // root of any other type throws ClassCastException here, before any lookup.
       ConstraintLayout clRootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.delete_all;
+      id = R.id.delete_all;
       TextView deleteAll = ViewBindings.findChildViewById(rootView, id);
       if (deleteAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete_layout;
+      id = R.id.delete_layout;
       LinearLayout deleteLayout = ViewBindings.findChildViewById(rootView, id);
       if (deleteLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete_selection;
+      id = R.id.delete_selection;
       TextView deleteSelection = ViewBindings.findChildViewById(rootView, id);
       if (deleteSelection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_container;
+      id = R.id.fl_container;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_tips_dialog;
+      id = R.id.fl_tips_dialog;
       FrameLayout flTipsDialog = ViewBindings.findChildViewById(rootView, id);
       if (flTipsDialog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_view_pager_bottom;
+      id = R.id.fl_view_pager_bottom;
       FrameLayout flViewPagerBottom = ViewBindings.findChildViewById(rootView, id);
       if (flViewPagerBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_storage_duration_reminder;
+      id = R.id.tv_storage_duration_reminder;
       TextView tvStorageDurationReminder = ViewBindings.findChildViewById(rootView, id);
       if (tvStorageDurationReminder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upper_bubble_dialog_view;
+      id = R.id.upper_bubble_dialog_view;
       // The found view is cast to the declared type. The layout element with this id must
       // therefore be an UpperBubbleDialogView or a subclass, or a ClassCastException is thrown
       // instead of a missing-view error.

@@ -101,37 +101,37 @@ public final class LmCameraAlbumPlaybackListFragment2Binding implements ViewBind
     missingId: {
       // The root is not looked up. It is cast only when the binding is built, so a root that is
       // not a ConstraintLayout throws ClassCastException only after every child was found.
-      id = R.ViewIds.fl_content;
+      id = R.id.fl_content;
       FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_progress;
+      id = R.id.loading_progress;
       ProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nsh_list_layout;
+      id = R.id.nsh_list_layout;
       NestedScrollableHost nshListLayout = ViewBindings.findChildViewById(rootView, id);
       if (nshListLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_tips_layout;
+      id = R.id.public_tips_layout;
       ConstraintLayout publicTipsLayout = ViewBindings.findChildViewById(rootView, id);
       if (publicTipsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_items;
+      id = R.id.rv_items;
       RecyclerView rvItems = ViewBindings.findChildViewById(rootView, id);
       if (rvItems == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh_layout;
+      id = R.id.swipe_refresh_layout;
       // In this layout, this id must resolve to a SmartRefreshLayout, because the result is cast
       // to that type. Other bindings use the same id for a SwipeRefreshLayout.
       SmartRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
@@ -139,19 +139,19 @@ public final class LmCameraAlbumPlaybackListFragment2Binding implements ViewBind
         break missingId;
       }
 
-      id = R.ViewIds.tv_btn;
+      id = R.id.tv_btn;
       TextView tvBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_current_play_item;
+      id = R.id.tv_current_play_item;
       TextView tvCurrentPlayItem = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentPlayItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;

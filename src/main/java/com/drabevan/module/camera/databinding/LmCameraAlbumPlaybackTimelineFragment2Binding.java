@@ -121,7 +121,7 @@ public final class LmCameraAlbumPlaybackTimelineFragment2Binding implements View
     missingId: {
       // Lookups run in field order and stop at the first missing view. The root itself is not
       // looked up; it is cast when the binding is built.
-      id = R.ViewIds.event_ruler_view;
+      id = R.id.event_ruler_view;
       // Each result is cast to the declared type. A layout element of another type under this id
       // throws ClassCastException rather than reporting a missing view.
       EventRulerView eventRulerView = ViewBindings.findChildViewById(rootView, id);
@@ -129,31 +129,31 @@ public final class LmCameraAlbumPlaybackTimelineFragment2Binding implements View
         break missingId;
       }
 
-      id = R.ViewIds.iv_all_cameras;
+      id = R.id.iv_all_cameras;
       ImageView ivAllCameras = ViewBindings.findChildViewById(rootView, id);
       if (ivAllCameras == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_event_info;
+      id = R.id.ll_event_info;
       ShapeLinearLayout llEventInfo = ViewBindings.findChildViewById(rootView, id);
       if (llEventInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mask_view;
+      id = R.id.mask_view;
       ShapeView maskView = ViewBindings.findChildViewById(rootView, id);
       if (maskView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.next_btn;
+      id = R.id.next_btn;
       ImageView nextBtn = ViewBindings.findChildViewById(rootView, id);
       if (nextBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pre_btn;
+      id = R.id.pre_btn;
       ImageView preBtn = ViewBindings.findChildViewById(rootView, id);
       if (preBtn == null) {
         break missingId;
@@ -161,43 +161,43 @@ public final class LmCameraAlbumPlaybackTimelineFragment2Binding implements View
 
       // Ids such as public_tips_layout and tv_tips are shared with other layouts. The search is
       // limited to this root's descendants, so the same id in another layout does not interfere.
-      id = R.ViewIds.public_tips_layout;
+      id = R.id.public_tips_layout;
       ConstraintLayout publicTipsLayout = ViewBindings.findChildViewById(rootView, id);
       if (publicTipsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh_layout;
+      id = R.id.swipe_refresh_layout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_event_btn;
+      id = R.id.switch_event_btn;
       LinearLayout switchEventBtn = ViewBindings.findChildViewById(rootView, id);
       if (switchEventBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_btn;
+      id = R.id.tv_btn;
       TextView tvBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_event;
+      id = R.id.tv_event;
       TextView tvEvent = ViewBindings.findChildViewById(rootView, id);
       if (tvEvent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_position_device;
+      id = R.id.tv_position_device;
       TextView tvPositionDevice = ViewBindings.findChildViewById(rootView, id);
       if (tvPositionDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;

@@ -173,7 +173,7 @@ public final class LmCameraAlbumViewpagerFragmentBinding implements ViewBinding 
       // not a ConstraintLayout throws ClassCastException here, before any child lookup.
       ConstraintLayout clRootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.delete_all;
+      id = R.id.delete_all;
       // findChildViewById searches the whole subtree below rootView, so nesting depth does not
       // matter. The view's actual class must match the declared type, or the assignment throws
       // ClassCastException.
@@ -182,115 +182,115 @@ public final class LmCameraAlbumViewpagerFragmentBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ViewIds.delete_layout;
+      id = R.id.delete_layout;
       LinearLayout deleteLayout = ViewBindings.findChildViewById(rootView, id);
       if (deleteLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete_selection;
+      id = R.id.delete_selection;
       TextView deleteSelection = ViewBindings.findChildViewById(rootView, id);
       if (deleteSelection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_tips_dialog;
+      id = R.id.fl_tips_dialog;
       FrameLayout flTipsDialog = ViewBindings.findChildViewById(rootView, id);
       if (flTipsDialog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_view_pager_bottom;
+      id = R.id.fl_view_pager_bottom;
       FrameLayout flViewPagerBottom = ViewBindings.findChildViewById(rootView, id);
       if (flViewPagerBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tool_bar_right;
+      id = R.id.iv_tool_bar_right;
       ImageView ivToolBarRight = ViewBindings.findChildViewById(rootView, id);
       if (ivToolBarRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tool_bar_second_right;
+      id = R.id.iv_tool_bar_second_right;
       ImageView ivToolBarSecondRight = ViewBindings.findChildViewById(rootView, id);
       if (ivToolBarSecondRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.need_pay_widget;
+      id = R.id.need_pay_widget;
       CameraNeedPayForServiceWidget needPayWidget = ViewBindings.findChildViewById(rootView, id);
       if (needPayWidget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_appbar;
+      id = R.id.public_appbar;
       AppBarLayout publicAppbar = ViewBindings.findChildViewById(rootView, id);
       if (publicAppbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_nav;
+      id = R.id.public_nav;
       ImageView publicNav = ViewBindings.findChildViewById(rootView, id);
       if (publicNav == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar;
+      id = R.id.public_toolbar;
       Toolbar publicToolbar = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar_back;
+      id = R.id.public_toolbar_back;
       FrameLayout publicToolbarBack = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbarBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tablayout;
+      id = R.id.tablayout;
       TabLayout tablayout = ViewBindings.findChildViewById(rootView, id);
       if (tablayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date_picker;
+      id = R.id.tv_date_picker;
       TextView tvDatePicker = ViewBindings.findChildViewById(rootView, id);
       if (tvDatePicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_storage_duration_reminder;
+      id = R.id.tv_storage_duration_reminder;
       TextView tvStorageDurationReminder = ViewBindings.findChildViewById(rootView, id);
       if (tvStorageDurationReminder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_bar_second_right;
+      id = R.id.tv_title_bar_second_right;
       TextView tvTitleBarSecondRight = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleBarSecondRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tool_bar_right;
+      id = R.id.tv_tool_bar_right;
       TextView tvToolBarRight = ViewBindings.findChildViewById(rootView, id);
       if (tvToolBarRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upper_bubble_dialog_view;
+      id = R.id.upper_bubble_dialog_view;
       UpperBubbleDialogView upperBubbleDialogView = ViewBindings.findChildViewById(rootView, id);
       if (upperBubbleDialogView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       ViewPager2 viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;

@@ -102,49 +102,49 @@ public final class LmCameraAlertDialogBinding implements ViewBinding {
     // On a missing child view, id holds the id that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.fl_bottom;
+      id = R.id.fl_bottom;
       FrameLayout flBottom = ViewBindings.findChildViewById(rootView, id);
       if (flBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_dialog_btn;
+      id = R.id.layout_dialog_btn;
       LinearLayout layoutDialogBtn = ViewBindings.findChildViewById(rootView, id);
       if (layoutDialogBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_container;
+      id = R.id.ll_container;
       LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dialog_left;
+      id = R.id.tv_dialog_left;
       TextView tvDialogLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dialog_ok;
+      id = R.id.tv_dialog_ok;
       TextView tvDialogOk = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dialog_right;
+      id = R.id.tv_dialog_right;
       TextView tvDialogRight = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       // The view with id tv_title must be an EditText or a subclass. A plain TextView there makes
       // this assignment throw ClassCastException.
       EditText tvTitle = ViewBindings.findChildViewById(rootView, id);
@@ -154,7 +154,7 @@ public final class LmCameraAlertDialogBinding implements ViewBinding {
 
       // A ViewStub is replaced by its content when inflated. bind must run before that, or this
       // lookup returns null and bind throws.
-      id = R.ViewIds.view_stub_checkbox;
+      id = R.id.view_stub_checkbox;
       ViewStub viewStubCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (viewStubCheckbox == null) {
         break missingId;

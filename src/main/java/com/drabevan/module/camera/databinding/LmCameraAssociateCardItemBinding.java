@@ -85,19 +85,19 @@ public final class LmCameraAssociateCardItemBinding implements ViewBinding {
       // ClassCastException here, before any child lookup.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.iv_main;
+      id = R.id.iv_main;
       ImageView ivMain = ViewBindings.findChildViewById(rootView, id);
       if (ivMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_select;
+      id = R.id.iv_select;
       ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sv_loading_right;
+      id = R.id.sv_loading_right;
       // The view at sv_loading_right must be a SpinView or a subclass. Otherwise the assignment
       // throws ClassCastException instead of reporting a missing id.
       SpinView svLoadingRight = ViewBindings.findChildViewById(rootView, id);
@@ -105,13 +105,13 @@ public final class LmCameraAssociateCardItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subtitle;
+      id = R.id.tv_subtitle;
       TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

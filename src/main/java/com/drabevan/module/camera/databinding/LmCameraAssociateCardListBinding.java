@@ -113,67 +113,67 @@ public final class LmCameraAssociateCardListBinding implements ViewBinding {
     // Lookups run in this order and the first missing view breaks out of the block. If several are
     // absent, only the earliest is named in the error.
     missingId: {
-      id = R.ViewIds.ll_empty;
+      id = R.id.ll_empty;
       LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_toolbar_right;
+      id = R.id.ll_toolbar_right;
       FrameLayout llToolbarRight = ViewBindings.findChildViewById(rootView, id);
       if (llToolbarRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_appbar;
+      id = R.id.public_appbar;
       AppBarLayout publicAppbar = ViewBindings.findChildViewById(rootView, id);
       if (publicAppbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_nav;
+      id = R.id.public_nav;
       ImageView publicNav = ViewBindings.findChildViewById(rootView, id);
       if (publicNav == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar;
+      id = R.id.public_toolbar;
       Toolbar publicToolbar = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar_back;
+      id = R.id.public_toolbar_back;
       FrameLayout publicToolbarBack = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbarBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar_title;
+      id = R.id.public_toolbar_title;
       TextView publicToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_commit;
+      id = R.id.tv_commit;
       TextView tvCommit = ViewBindings.findChildViewById(rootView, id);
       if (tvCommit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count;
+      id = R.id.tv_count;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hint;
+      id = R.id.tv_hint;
       TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;

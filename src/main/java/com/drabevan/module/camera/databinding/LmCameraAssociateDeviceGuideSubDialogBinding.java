@@ -67,7 +67,7 @@ public final class LmCameraAssociateDeviceGuideSubDialogBinding implements ViewB
     // id keeps the last looked-up view id so the error can name the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class LmCameraAssociateDeviceGuideSubDialogBinding implements ViewB
       // here with ClassCastException.
       FrameLayout dialogContainer = (FrameLayout) rootView;
 
-      id = R.ViewIds.tv_guide;
+      id = R.id.tv_guide;
       TextView tvGuide = ViewBindings.findChildViewById(rootView, id);
       if (tvGuide == null) {
         break missingId;

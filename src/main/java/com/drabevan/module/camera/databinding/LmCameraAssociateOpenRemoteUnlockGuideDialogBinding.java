@@ -75,13 +75,13 @@ public final class LmCameraAssociateOpenRemoteUnlockGuideDialogBinding implement
     // The first view not found ends the block, so only that one is named even if others are
     // missing too.
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
@@ -91,7 +91,7 @@ public final class LmCameraAssociateOpenRemoteUnlockGuideDialogBinding implement
       // root throws ClassCastException here.
       FrameLayout dialogContainer = (FrameLayout) rootView;
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

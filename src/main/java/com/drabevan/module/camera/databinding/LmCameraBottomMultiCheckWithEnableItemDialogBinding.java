@@ -98,38 +98,38 @@ public final class LmCameraBottomMultiCheckWithEnableItemDialogBinding implement
     // view that was absent.
     int id;
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list;
+      id = R.id.list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       // These lookups are optional: a null result does not end the bind.
-      id = R.ViewIds.ll_toolbar_right;
+      id = R.id.ll_toolbar_right;
       LinearLayout llToolbarRight = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.m_toolbar;
+      id = R.id.m_toolbar;
       MaterialToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.top_layout;
+      id = R.id.top_layout;
       AppBarLayout topLayout = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.tv_title_right;
+      id = R.id.tv_title_right;
       ShapeTextView tvTitleRight = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleRight == null) {
         break missingId;

@@ -105,13 +105,13 @@ public final class LmCameraBottomMultiFaceCheckDialogBinding implements ViewBind
     // missing.
     int id;
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
@@ -119,26 +119,26 @@ public final class LmCameraBottomMultiFaceCheckDialogBinding implements ViewBind
 
       // emptyLayout and tvEmptyHit are required, so a layout without the empty-state views cannot
       // be bound.
-      id = R.ViewIds.empty_layout;
+      id = R.id.empty_layout;
       LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list;
+      id = R.id.list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       // Optional lookups, with no null check.
-      id = R.ViewIds.ll_toolbar_right;
+      id = R.id.ll_toolbar_right;
       LinearLayout llToolbarRight = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.m_toolbar;
+      id = R.id.m_toolbar;
       MaterialToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.top_layout;
+      id = R.id.top_layout;
       // topLayout is required but typed only as View, so any view type carrying this ID is
       // accepted.
       View topLayout = ViewBindings.findChildViewById(rootView, id);
@@ -146,19 +146,19 @@ public final class LmCameraBottomMultiFaceCheckDialogBinding implements ViewBind
         break missingId;
       }
 
-      id = R.ViewIds.tv_empty_hit;
+      id = R.id.tv_empty_hit;
       TextView tvEmptyHit = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyHit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_all;
+      id = R.id.tv_select_all;
       TextView tvSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
 
       // The root must be a ShapeLinearLayout, or the cast throws ClassCastException.

@@ -131,43 +131,43 @@ public final class LmCameraCalendarDialogBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so when several views are missing, the message names only the
       // first.
-      id = R.ViewIds.calendar_l;
+      id = R.id.calendar_l;
       ImageView calendarL = ViewBindings.findChildViewById(rootView, id);
       if (calendarL == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendar_r;
+      id = R.id.calendar_r;
       ImageView calendarR = ViewBindings.findChildViewById(rootView, id);
       if (calendarR == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendar_view;
+      id = R.id.calendar_view;
       MaterialCalendarView calendarView = ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_calendar_title;
+      id = R.id.layout_calendar_title;
       LinearLayout layoutCalendarTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutCalendarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_calendar_week;
+      id = R.id.layout_calendar_week;
       LinearLayout layoutCalendarWeek = ViewBindings.findChildViewById(rootView, id);
       if (layoutCalendarWeek == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
@@ -175,55 +175,55 @@ public final class LmCameraCalendarDialogBinding implements ViewBinding {
 
       // weekday1 to weekday7 are bound from IDs tv_1 to tv_7. The field names and ID names differ,
       // so a rename must keep this pairing.
-      id = R.ViewIds.tv_1;
+      id = R.id.tv_1;
       TextView weekday1 = ViewBindings.findChildViewById(rootView, id);
       if (weekday1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_2;
+      id = R.id.tv_2;
       TextView weekday2 = ViewBindings.findChildViewById(rootView, id);
       if (weekday2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_3;
+      id = R.id.tv_3;
       TextView weekday3 = ViewBindings.findChildViewById(rootView, id);
       if (weekday3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_4;
+      id = R.id.tv_4;
       TextView weekday4 = ViewBindings.findChildViewById(rootView, id);
       if (weekday4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_5;
+      id = R.id.tv_5;
       TextView weekday5 = ViewBindings.findChildViewById(rootView, id);
       if (weekday5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_6;
+      id = R.id.tv_6;
       TextView weekday6 = ViewBindings.findChildViewById(rootView, id);
       if (weekday6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_7;
+      id = R.id.tv_7;
       TextView weekday7 = ViewBindings.findChildViewById(rootView, id);
       if (weekday7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_curr_date;
+      id = R.id.tv_curr_date;
       TextView tvCurrDate = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_today;
+      id = R.id.tv_today;
       ShapeTextView tvToday = ViewBindings.findChildViewById(rootView, id);
       if (tvToday == null) {
         break missingId;

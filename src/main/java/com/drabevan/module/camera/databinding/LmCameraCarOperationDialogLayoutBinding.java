@@ -70,7 +70,7 @@ public final class LmCameraCarOperationDialogLayoutBinding implements ViewBindin
     // lookup order decides which one is reported.
     int id;
     missingId: {
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       // findChildViewById searches only below rootView. It returns null when rootView is not a
       // ViewGroup.
       TextView cancel = ViewBindings.findChildViewById(rootView, id);
@@ -78,19 +78,19 @@ public final class LmCameraCarOperationDialogLayoutBinding implements ViewBindin
         break missingId;
       }
 
-      id = R.ViewIds.tv_look;
+      id = R.id.tv_look;
       TextView look = ViewBindings.findChildViewById(rootView, id);
       if (look == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_remove;
+      id = R.id.tv_remove;
       TextView remove = ViewBindings.findChildViewById(rootView, id);
       if (remove == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_remove_from_group;
+      id = R.id.tv_remove_from_group;
       TextView removeFromGroup = ViewBindings.findChildViewById(rootView, id);
       if (removeFromGroup == null) {
         break missingId;

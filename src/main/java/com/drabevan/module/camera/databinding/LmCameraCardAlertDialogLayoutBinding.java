@@ -61,14 +61,14 @@ public final class LmCameraCardAlertDialogLayoutBinding implements ViewBinding {
     // tv_content first, then tv_dialog_ok.
     int id;
     missingId: {
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       // Only descendants are matched, so a root that itself carries tv_content does not count.
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dialog_ok;
+      id = R.id.tv_dialog_ok;
       TextView dialogOk = ViewBindings.findChildViewById(rootView, id);
       if (dialogOk == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class LmCameraCardHeaderBinding implements ViewBinding {
     // order iv_cancel, then tv_title.
     int id;
     missingId: {
-      id = R.ViewIds.iv_cancel;
+      id = R.id.iv_cancel;
       // A view with this ID that is not an ImageView throws ClassCastException here, not the
       // missing-view error.
       ImageView cancelIcon = ViewBindings.findChildViewById(rootView, id);
@@ -69,7 +69,7 @@ public final class LmCameraCardHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

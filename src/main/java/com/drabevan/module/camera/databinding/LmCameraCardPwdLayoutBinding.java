@@ -120,49 +120,49 @@ public final class LmCameraCardPwdLayoutBinding implements ViewBinding {
     // two, so with several missing, the message names the first in that order.
     int id;
     missingId: {
-      id = R.ViewIds.auth_code_layout;
+      id = R.id.auth_code_layout;
       FrameLayout authCodeLayout = ViewBindings.findChildViewById(rootView, id);
       if (authCodeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_code;
+      id = R.id.cl_code;
       ConstraintLayout clCode = ViewBindings.findChildViewById(rootView, id);
       if (clCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_btn;
+      id = R.id.close_btn;
       Button closeBtn = ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.code_four_layout;
+      id = R.id.code_four_layout;
       FrameLayout codeFourLayout = ViewBindings.findChildViewById(rootView, id);
       if (codeFourLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.code_one_layout;
+      id = R.id.code_one_layout;
       FrameLayout codeOneLayout = ViewBindings.findChildViewById(rootView, id);
       if (codeOneLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.code_three_layout;
+      id = R.id.code_three_layout;
       FrameLayout codeThreeLayout = ViewBindings.findChildViewById(rootView, id);
       if (codeThreeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.code_two_layout;
+      id = R.id.code_two_layout;
       FrameLayout codeTwoLayout = ViewBindings.findChildViewById(rootView, id);
       if (codeTwoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_code_four;
+      id = R.id.et_code_four;
       // Lookups match descendants only. A found view of another type throws ClassCastException
       // instead of the missing-view message.
       TCodeEditText etCodeFour = ViewBindings.findChildViewById(rootView, id);
@@ -170,31 +170,31 @@ public final class LmCameraCardPwdLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.et_code_one;
+      id = R.id.et_code_one;
       TCodeEditText etCodeOne = ViewBindings.findChildViewById(rootView, id);
       if (etCodeOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_code_three;
+      id = R.id.et_code_three;
       TCodeEditText etCodeThree = ViewBindings.findChildViewById(rootView, id);
       if (etCodeThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_code_two;
+      id = R.id.et_code_two;
       TCodeEditText etCodeTwo = ViewBindings.findChildViewById(rootView, id);
       if (etCodeTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_set_pwd;
+      id = R.id.tv_set_pwd;
       TextView tvSetPwd = ViewBindings.findChildViewById(rootView, id);
       if (tvSetPwd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_set_pwd_tips;
+      id = R.id.tv_set_pwd_tips;
       TextView tvSetPwdTips = ViewBindings.findChildViewById(rootView, id);
       if (tvSetPwdTips == null) {
         break missingId;

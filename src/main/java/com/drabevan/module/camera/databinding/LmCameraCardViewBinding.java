@@ -206,7 +206,7 @@ public final class LmCameraCardViewBinding implements ViewBinding {
       // id is set before each lookup so that a break carries the id of the view that failed. When
       // several views are missing, only the first in this order is reported, so reordering these
       // steps changes which id appears in the error.
-      id = R.ViewIds.black_view;
+      id = R.id.black_view;
       // Only descendants of rootView are searched, so rootView's own id can never satisfy a
       // lookup. A rootView that is not a ViewGroup fails on this first lookup.
       View blackView = ViewBindings.findChildViewById(rootView, id);
@@ -214,31 +214,31 @@ public final class LmCameraCardViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.divide_record_time_and_playback;
+      id = R.id.divide_record_time_and_playback;
       View divideRecordTimeAndPlayback = ViewBindings.findChildViewById(rootView, id);
       if (divideRecordTimeAndPlayback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_loading;
+      id = R.id.fl_loading;
       FrameLayout flLoading = ViewBindings.findChildViewById(rootView, id);
       if (flLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_play_on_disconnect;
+      id = R.id.fl_play_on_disconnect;
       FrameLayout flPlayOnDisconnect = ViewBindings.findChildViewById(rootView, id);
       if (flPlayOnDisconnect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_record_move_time;
+      id = R.id.fl_record_move_time;
       FrameLayout flRecordMoveTime = ViewBindings.findChildViewById(rootView, id);
       if (flRecordMoveTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_time_widget;
+      id = R.id.fl_time_widget;
       // The cast to TimelineView is unchecked. A view with this id but a different class fails
       // with a ClassCastException here rather than with the missing-view error.
       TimelineView flTimeWidget = ViewBindings.findChildViewById(rootView, id);
@@ -246,139 +246,139 @@ public final class LmCameraCardViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_abnormal_icon;
+      id = R.id.iv_abnormal_icon;
       ImageView ivAbnormalIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivAbnormalIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_blur_bg;
+      id = R.id.iv_blur_bg;
       ImageView ivBlurBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBlurBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_full_screen;
+      id = R.id.iv_full_screen;
       ImageView ivFullScreen = ViewBindings.findChildViewById(rootView, id);
       if (ivFullScreen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_play_on_disconnect;
+      id = R.id.iv_play_on_disconnect;
       ImageView ivPlayOnDisconnect = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayOnDisconnect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_record_time_point;
+      id = R.id.iv_record_time_point;
       ImageView ivRecordTimePoint = ViewBindings.findChildViewById(rootView, id);
       if (ivRecordTimePoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_video_pause;
+      id = R.id.iv_video_pause;
       ImageView ivVideoPause = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoPause == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_vol;
+      id = R.id.iv_vol;
       ImageView ivVol = ViewBindings.findChildViewById(rootView, id);
       if (ivVol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_surface_view_contain;
+      id = R.id.layout_surface_view_contain;
       FrameLayout layoutSurfaceViewContain = ViewBindings.findChildViewById(rootView, id);
       if (layoutSurfaceViewContain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_video;
+      id = R.id.layout_video;
       ConstraintLayout layoutVideo = ViewBindings.findChildViewById(rootView, id);
       if (layoutVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lly_record_time;
+      id = R.id.lly_record_time;
       LinearLayout llyRecordTime = ViewBindings.findChildViewById(rootView, id);
       if (llyRecordTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lly_record_time_and_playback;
+      id = R.id.lly_record_time_and_playback;
       LinearLayout llyRecordTimeAndPlayback = ViewBindings.findChildViewById(rootView, id);
       if (llyRecordTimeAndPlayback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_loading;
+      id = R.id.record_loading;
       ProgressBar recordLoading = ViewBindings.findChildViewById(rootView, id);
       if (recordLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_abnormal_layout;
+      id = R.id.rl_abnormal_layout;
       LinearLayout rlAbnormalLayout = ViewBindings.findChildViewById(rootView, id);
       if (rlAbnormalLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.simple_loading;
+      id = R.id.simple_loading;
       ProgressBar simpleLoading = ViewBindings.findChildViewById(rootView, id);
       if (simpleLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_abnormal;
+      id = R.id.tv_abnormal;
       TextView tvAbnormal = ViewBindings.findChildViewById(rootView, id);
       if (tvAbnormal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_btn;
+      id = R.id.tv_btn;
       TextView tvBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_camera_name;
+      id = R.id.tv_camera_name;
       TextView tvCameraName = ViewBindings.findChildViewById(rootView, id);
       if (tvCameraName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_not_wifi_hint;
+      id = R.id.tv_not_wifi_hint;
       TextView tvNotWifiHint = ViewBindings.findChildViewById(rootView, id);
       if (tvNotWifiHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_playback_indicator;
+      id = R.id.tv_playback_indicator;
       TextView tvPlaybackIndicator = ViewBindings.findChildViewById(rootView, id);
       if (tvPlaybackIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_privacy_hint;
+      id = R.id.tv_privacy_hint;
       TextView tvPrivacyHint = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_record_move_time;
+      id = R.id.tv_record_move_time;
       TextView tvRecordMoveTime = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordMoveTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_record_time;
+      id = R.id.tv_record_time;
       TextView tvRecordTime = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_bottom_controller;
+      id = R.id.v_bottom_controller;
       View vBottomController = ViewBindings.findChildViewById(rootView, id);
       if (vBottomController == null) {
         break missingId;

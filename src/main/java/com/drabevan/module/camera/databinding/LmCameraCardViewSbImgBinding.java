@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.module.camera.R;
-import com.drabevan.module.camera.R.ViewIds;
 import com.drabevan.module.camera.component.TimelineView;
 
 /**
@@ -240,217 +239,217 @@ public final class LmCameraCardViewSbImgBinding implements ViewBinding {
     missingId: {
       // Assigning "id" before each lookup is what lets the code after the block name the missing
       // view. A new lookup must follow the same pattern.
-      id = ViewIds.black_view;
+      id = R.id.black_view;
       View blackView = ViewBindings.findChildViewById(rootView, id);
       if (blackView == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_switch_auto_refresh;
+      id = R.id.btn_switch_auto_refresh;
       Button btnSwitchAutoRefresh = ViewBindings.findChildViewById(rootView, id);
       if (btnSwitchAutoRefresh == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_surface_view_contain;
+      id = R.id.cl_surface_view_contain;
       ConstraintLayout clSurfaceViewContain = ViewBindings.findChildViewById(rootView, id);
       if (clSurfaceViewContain == null) {
         break missingId;
       }
 
-      id = ViewIds.divide_record_time_and_playback;
+      id = R.id.divide_record_time_and_playback;
       View divideRecordTimeAndPlayback = ViewBindings.findChildViewById(rootView, id);
       if (divideRecordTimeAndPlayback == null) {
         break missingId;
       }
 
-      id = ViewIds.fl_loading;
+      id = R.id.fl_loading;
       FrameLayout flLoading = ViewBindings.findChildViewById(rootView, id);
       if (flLoading == null) {
         break missingId;
       }
 
-      id = ViewIds.fl_play_on_disconnect;
+      id = R.id.fl_play_on_disconnect;
       FrameLayout flPlayOnDisconnect = ViewBindings.findChildViewById(rootView, id);
       if (flPlayOnDisconnect == null) {
         break missingId;
       }
 
-      id = ViewIds.fl_record_move_time;
+      id = R.id.fl_record_move_time;
       FrameLayout flRecordMoveTime = ViewBindings.findChildViewById(rootView, id);
       if (flRecordMoveTime == null) {
         break missingId;
       }
 
-      id = ViewIds.fl_time_widget;
+      id = R.id.fl_time_widget;
       TimelineView flTimeWidget = ViewBindings.findChildViewById(rootView, id);
       if (flTimeWidget == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_abnormal_icon;
+      id = R.id.iv_abnormal_icon;
       ImageView ivAbnormalIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivAbnormalIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_blur_bg;
+      id = R.id.iv_blur_bg;
       ImageView ivBlurBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBlurBg == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_full_screen;
+      id = R.id.iv_full_screen;
       ImageView ivFullScreen = ViewBindings.findChildViewById(rootView, id);
       if (ivFullScreen == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_more;
+      id = R.id.iv_more;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_play_on_disconnect;
+      id = R.id.iv_play_on_disconnect;
       ImageView ivPlayOnDisconnect = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayOnDisconnect == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_record_time_point;
+      id = R.id.iv_record_time_point;
       ImageView ivRecordTimePoint = ViewBindings.findChildViewById(rootView, id);
       if (ivRecordTimePoint == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_storage_state;
+      id = R.id.iv_storage_state;
       ImageView ivStorageState = ViewBindings.findChildViewById(rootView, id);
       if (ivStorageState == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_video_bg;
+      id = R.id.iv_video_bg;
       ImageView ivVideoBg = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoBg == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_video_pause;
+      id = R.id.iv_video_pause;
       ImageView ivVideoPause = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoPause == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_surface_view_contain;
+      id = R.id.layout_surface_view_contain;
       FrameLayout layoutSurfaceViewContain = ViewBindings.findChildViewById(rootView, id);
       if (layoutSurfaceViewContain == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_video;
+      id = R.id.layout_video;
       ConstraintLayout layoutVideo = ViewBindings.findChildViewById(rootView, id);
       if (layoutVideo == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_video_container;
+      id = R.id.layout_video_container;
       ConstraintLayout layoutVideoContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutVideoContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_more;
+      id = R.id.ll_more;
       ConstraintLayout llMore = ViewBindings.findChildViewById(rootView, id);
       if (llMore == null) {
         break missingId;
       }
 
-      id = ViewIds.lly_record_time;
+      id = R.id.lly_record_time;
       LinearLayout llyRecordTime = ViewBindings.findChildViewById(rootView, id);
       if (llyRecordTime == null) {
         break missingId;
       }
 
-      id = ViewIds.lly_record_time_and_playback;
+      id = R.id.lly_record_time_and_playback;
       LinearLayout llyRecordTimeAndPlayback = ViewBindings.findChildViewById(rootView, id);
       if (llyRecordTimeAndPlayback == null) {
         break missingId;
       }
 
-      id = ViewIds.record_loading;
+      id = R.id.record_loading;
       ProgressBar recordLoading = ViewBindings.findChildViewById(rootView, id);
       if (recordLoading == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_abnormal_layout;
+      id = R.id.rl_abnormal_layout;
       LinearLayout rlAbnormalLayout = ViewBindings.findChildViewById(rootView, id);
       if (rlAbnormalLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.simple_loading;
+      id = R.id.simple_loading;
       ProgressBar simpleLoading = ViewBindings.findChildViewById(rootView, id);
       if (simpleLoading == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_abnormal;
+      id = R.id.tv_abnormal;
       TextView tvAbnormal = ViewBindings.findChildViewById(rootView, id);
       if (tvAbnormal == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_btn;
+      id = R.id.tv_btn;
       TextView tvBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_camera_name;
+      id = R.id.tv_camera_name;
       TextView tvCameraName = ViewBindings.findChildViewById(rootView, id);
       if (tvCameraName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_countdown;
+      id = R.id.tv_countdown;
       TextView tvCountdown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountdown == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_not_wifi_hint;
+      id = R.id.tv_not_wifi_hint;
       TextView tvNotWifiHint = ViewBindings.findChildViewById(rootView, id);
       if (tvNotWifiHint == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_playback_indicator;
+      id = R.id.tv_playback_indicator;
       TextView tvPlaybackIndicator = ViewBindings.findChildViewById(rootView, id);
       if (tvPlaybackIndicator == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_privacy_hint;
+      id = R.id.tv_privacy_hint;
       TextView tvPrivacyHint = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyHint == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_record_move_time;
+      id = R.id.tv_record_move_time;
       TextView tvRecordMoveTime = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordMoveTime == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_record_time;
+      id = R.id.tv_record_time;
       TextView tvRecordTime = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordTime == null) {
         break missingId;
       }
 
-      id = ViewIds.v_bottom_controller;
+      id = R.id.v_bottom_controller;
       View vBottomController = ViewBindings.findChildViewById(rootView, id);
       if (vBottomController == null) {
         break missingId;

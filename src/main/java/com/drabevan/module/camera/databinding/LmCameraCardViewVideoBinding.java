@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.module.camera.R;
-import com.drabevan.module.camera.R.ViewIds;
 
 /**
  * Binding for the lm_camera_card_view_video layout. It uses the same lookup-and-fail scheme as the
@@ -126,85 +125,85 @@ public final class LmCameraCardViewVideoBinding implements ViewBinding {
     missingId: {
       // "id" must be set before each lookup so that the code after the block reports the right
       // view.
-      id = ViewIds.black_view;
+      id = R.id.black_view;
       View blackView = ViewBindings.findChildViewById(rootView, id);
       if (blackView == null) {
         break missingId;
       }
 
-      id = ViewIds.fl_loading;
+      id = R.id.fl_loading;
       FrameLayout flLoading = ViewBindings.findChildViewById(rootView, id);
       if (flLoading == null) {
         break missingId;
       }
 
-      id = ViewIds.fl_play_on_disconnect;
+      id = R.id.fl_play_on_disconnect;
       FrameLayout flPlayOnDisconnect = ViewBindings.findChildViewById(rootView, id);
       if (flPlayOnDisconnect == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_abnormal_icon;
+      id = R.id.iv_abnormal_icon;
       ImageView ivAbnormalIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivAbnormalIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_play_on_disconnect;
+      id = R.id.iv_play_on_disconnect;
       ImageView ivPlayOnDisconnect = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayOnDisconnect == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_surface_view_contain;
+      id = R.id.layout_surface_view_contain;
       FrameLayout layoutSurfaceViewContain = ViewBindings.findChildViewById(rootView, id);
       if (layoutSurfaceViewContain == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_video;
+      id = R.id.layout_video;
       ConstraintLayout layoutVideo = ViewBindings.findChildViewById(rootView, id);
       if (layoutVideo == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_video_container;
+      id = R.id.layout_video_container;
       FrameLayout layoutVideoContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutVideoContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_abnormal_layout;
+      id = R.id.rl_abnormal_layout;
       LinearLayout rlAbnormalLayout = ViewBindings.findChildViewById(rootView, id);
       if (rlAbnormalLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.simple_loading;
+      id = R.id.simple_loading;
       ProgressBar simpleLoading = ViewBindings.findChildViewById(rootView, id);
       if (simpleLoading == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_abnormal;
+      id = R.id.tv_abnormal;
       TextView tvAbnormal = ViewBindings.findChildViewById(rootView, id);
       if (tvAbnormal == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_btn;
+      id = R.id.tv_btn;
       TextView tvBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_not_wifi_hint;
+      id = R.id.tv_not_wifi_hint;
       TextView tvNotWifiHint = ViewBindings.findChildViewById(rootView, id);
       if (tvNotWifiHint == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_privacy_hint;
+      id = R.id.tv_privacy_hint;
       TextView tvPrivacyHint = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyHint == null) {
         break missingId;

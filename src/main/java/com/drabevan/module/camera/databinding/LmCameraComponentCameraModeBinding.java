@@ -84,37 +84,37 @@ public final class LmCameraComponentCameraModeBinding implements ViewBinding {
     // A failed lookup breaks out of this block with id still naming the missing view. Only the
     // first missing view in this order is reported.
     missingId: {
-      id = R.ViewIds.btn_cruise;
+      id = R.id.btn_cruise;
       Button btnCruise = ViewBindings.findChildViewById(rootView, id);
       if (btnCruise == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_face_detection;
+      id = R.id.btn_face_detection;
       Button btnFaceDetection = ViewBindings.findChildViewById(rootView, id);
       if (btnFaceDetection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_gesture_recognition;
+      id = R.id.btn_gesture_recognition;
       Button btnGestureRecognition = ViewBindings.findChildViewById(rootView, id);
       if (btnGestureRecognition == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_more;
+      id = R.id.btn_more;
       Button btnMore = ViewBindings.findChildViewById(rootView, id);
       if (btnMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_people_tracking;
+      id = R.id.btn_people_tracking;
       Button btnPeopleTracking = ViewBindings.findChildViewById(rootView, id);
       if (btnPeopleTracking == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_pet_tracking;
+      id = R.id.btn_pet_tracking;
       Button btnPetTracking = ViewBindings.findChildViewById(rootView, id);
       if (btnPetTracking == null) {
         break missingId;

@@ -95,25 +95,25 @@ public final class LmCameraComponentCameraModeWhiteBgBinding implements ViewBind
     // Lookups run in this order; the first one that returns null leaves its id in id and jumps to
     // the throw below.
     missingId: {
-      id = R.ViewIds.btn_cruise;
+      id = R.id.btn_cruise;
       Button btnCruise = ViewBindings.findChildViewById(rootView, id);
       if (btnCruise == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_people_tracking;
+      id = R.id.btn_people_tracking;
       Button btnPeopleTracking = ViewBindings.findChildViewById(rootView, id);
       if (btnPeopleTracking == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_pet_tracking;
+      id = R.id.btn_pet_tracking;
       Button btnPetTracking = ViewBindings.findChildViewById(rootView, id);
       if (btnPetTracking == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
@@ -124,19 +124,19 @@ public final class LmCameraComponentCameraModeWhiteBgBinding implements ViewBind
       // but only after the four lookups above succeed.
       ConstraintLayout mainView = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       ConstraintLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dialog_title;
+      id = R.id.tv_dialog_title;
       TextView tvDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;

@@ -79,25 +79,25 @@ public final class LmCameraComponentControllerBinding implements ViewBinding {
     // Lookups run in this order; the first missing view ends the block with its id kept for the
     // error message.
     missingId: {
-      id = R.ViewIds.btn_left;
+      id = R.id.btn_left;
       Button btnLeft = ViewBindings.findChildViewById(rootView, id);
       if (btnLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_right;
+      id = R.id.btn_right;
       Button btnRight = ViewBindings.findChildViewById(rootView, id);
       if (btnRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dl_rmv;
+      id = R.id.dl_rmv;
       DLRoundMenuView dlRmv = ViewBindings.findChildViewById(rootView, id);
       if (dlRmv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_dlrmv_disable_layer;
+      id = R.id.view_dlrmv_disable_layer;
       View viewDlrmvDisableLayer = ViewBindings.findChildViewById(rootView, id);
       if (viewDlrmvDisableLayer == null) {
         break missingId;

@@ -183,91 +183,91 @@ public final class LmCameraComponentDoorbellIncomingBinding implements ViewBindi
       // before any lookup runs.
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.group_voice_calling_off;
+      id = R.id.group_voice_calling_off;
       Group groupVoiceCallingOff = ViewBindings.findChildViewById(rootView, id);
       if (groupVoiceCallingOff == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_voice_calling_on;
+      id = R.id.group_voice_calling_on;
       Group groupVoiceCallingOn = ViewBindings.findChildViewById(rootView, id);
       if (groupVoiceCallingOn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_answer;
+      id = R.id.iv_answer;
       ImageView ivAnswer = ViewBindings.findChildViewById(rootView, id);
       if (ivAnswer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_lock;
+      id = R.id.iv_lock;
       ImageView ivLock = ViewBindings.findChildViewById(rootView, id);
       if (ivLock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_message;
+      id = R.id.iv_message;
       ImageView ivMessage = ViewBindings.findChildViewById(rootView, id);
       if (ivMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_microphone;
+      id = R.id.iv_microphone;
       ImageView ivMicrophone = ViewBindings.findChildViewById(rootView, id);
       if (ivMicrophone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_reject;
+      id = R.id.iv_reject;
       ImageView ivReject = ViewBindings.findChildViewById(rootView, id);
       if (ivReject == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_voice_change;
+      id = R.id.iv_voice_change;
       ImageView ivVoiceChange = ViewBindings.findChildViewById(rootView, id);
       if (ivVoiceChange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_quick_reply;
+      id = R.id.ll_quick_reply;
       ShapeLinearLayout llQuickReply = ViewBindings.findChildViewById(rootView, id);
       if (llQuickReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lm_camera_guideline;
+      id = R.id.lm_camera_guideline;
       Guideline lmCameraGuideline = ViewBindings.findChildViewById(rootView, id);
       if (lmCameraGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lm_camera_guideline2;
+      id = R.id.lm_camera_guideline2;
       Guideline lmCameraGuideline2 = ViewBindings.findChildViewById(rootView, id);
       if (lmCameraGuideline2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_answer;
+      id = R.id.tv_answer;
       TextView tvAnswer = ViewBindings.findChildViewById(rootView, id);
       if (tvAnswer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lock;
+      id = R.id.tv_lock;
       TextView tvLock = ViewBindings.findChildViewById(rootView, id);
       if (tvLock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_message;
+      id = R.id.tv_message;
       TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_microphone;
+      id = R.id.tv_microphone;
       TextView tvMicrophone = ViewBindings.findChildViewById(rootView, id);
       if (tvMicrophone == null) {
         break missingId;
@@ -275,43 +275,43 @@ public final class LmCameraComponentDoorbellIncomingBinding implements ViewBindi
 
       // This id must be spelled exactly as in the layout, tv_microphone_spilt, or the lookup
       // returns null and bind throws.
-      id = R.ViewIds.tv_microphone_spilt;
+      id = R.id.tv_microphone_spilt;
       TextView tvMicrophoneSpilt = ViewBindings.findChildViewById(rootView, id);
       if (tvMicrophoneSpilt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_microphone_switch;
+      id = R.id.tv_microphone_switch;
       TextView tvMicrophoneSwitch = ViewBindings.findChildViewById(rootView, id);
       if (tvMicrophoneSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_quick_reply;
+      id = R.id.tv_quick_reply;
       TextView tvQuickReply = ViewBindings.findChildViewById(rootView, id);
       if (tvQuickReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reject;
+      id = R.id.tv_reject;
       TextView tvReject = ViewBindings.findChildViewById(rootView, id);
       if (tvReject == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subtitle;
+      id = R.id.tv_subtitle;
       TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_voice_change;
+      id = R.id.tv_voice_change;
       TextView tvVoiceChange = ViewBindings.findChildViewById(rootView, id);
       if (tvVoiceChange == null) {
         break missingId;

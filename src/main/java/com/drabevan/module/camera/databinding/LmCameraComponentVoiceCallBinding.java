@@ -120,7 +120,7 @@ public final class LmCameraComponentVoiceCallBinding implements ViewBinding {
             // before any id is checked.
             ShapeConstraintLayout clRootLayout = (ShapeConstraintLayout) rootView;
 
-            id = R.ViewIds.iv_voice_clown;
+            id = R.id.iv_voice_clown;
             // The lookup result is typed. A child with this id but of another class throws
             // ClassCastException on assignment instead of reaching the null check.
             ImageView ivVoiceClown = ViewBindings.findChildViewById(rootView, id);
@@ -128,61 +128,61 @@ public final class LmCameraComponentVoiceCallBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_voice_hangup;
+            id = R.id.iv_voice_hangup;
             ShapeImageView ivVoiceHangup = ViewBindings.findChildViewById(rootView, id);
             if (ivVoiceHangup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_voice_origin;
+            id = R.id.iv_voice_origin;
             ImageView ivVoiceOrigin = ViewBindings.findChildViewById(rootView, id);
             if (ivVoiceOrigin == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_voice_robot;
+            id = R.id.iv_voice_robot;
             ImageView ivVoiceRobot = ViewBindings.findChildViewById(rootView, id);
             if (ivVoiceRobot == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_voice_uncle;
+            id = R.id.iv_voice_uncle;
             ImageView ivVoiceUncle = ViewBindings.findChildViewById(rootView, id);
             if (ivVoiceUncle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_voice_call_tips;
+            id = R.id.tv_voice_call_tips;
             TextView tvVoiceCallTips = ViewBindings.findChildViewById(rootView, id);
             if (tvVoiceCallTips == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_voice_change_tips;
+            id = R.id.tv_voice_change_tips;
             TextView tvVoiceChangeTips = ViewBindings.findChildViewById(rootView, id);
             if (tvVoiceChangeTips == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_voice_clown;
+            id = R.id.tv_voice_clown;
             TextView tvVoiceClown = ViewBindings.findChildViewById(rootView, id);
             if (tvVoiceClown == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_voice_origin;
+            id = R.id.tv_voice_origin;
             TextView tvVoiceOrigin = ViewBindings.findChildViewById(rootView, id);
             if (tvVoiceOrigin == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_voice_robot;
+            id = R.id.tv_voice_robot;
             TextView tvVoiceRobot = ViewBindings.findChildViewById(rootView, id);
             if (tvVoiceRobot == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_voice_uncle;
+            id = R.id.tv_voice_uncle;
             TextView tvVoiceUncle = ViewBindings.findChildViewById(rootView, id);
             if (tvVoiceUncle == null) {
                 break missingId;

@@ -135,7 +135,7 @@ public final class LmCameraCruiseEditPagePositionItemLayoutBinding implements Vi
         // Lookups run in field order and stop at the first null. When several views are absent,
         // only the earliest one in this sequence is reported.
         missingId: {
-            id = R.ViewIds.cl_item;
+            id = R.id.cl_item;
             // The search covers descendants of rootView, not rootView itself. It yields null when
             // rootView is not a ViewGroup, which would report cl_item as missing.
             ConstraintLayout clItem = ViewBindings.findChildViewById(rootView, id);
@@ -143,25 +143,25 @@ public final class LmCameraCruiseEditPagePositionItemLayoutBinding implements Vi
                 break missingId;
             }
 
-            id = R.ViewIds.delete_slide_item;
+            id = R.id.delete_slide_item;
             TextView deleteSlideItem = ViewBindings.findChildViewById(rootView, id);
             if (deleteSlideItem == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_arrow;
+            id = R.id.iv_arrow;
             ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivArrow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_slide_item_layout;
+            id = R.id.ll_slide_item_layout;
             LinearLayout llSlideItemLayout = ViewBindings.findChildViewById(rootView, id);
             if (llSlideItemLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.position_detail_group;
+            id = R.id.position_detail_group;
             // A Group is a view too, so its id must be found in the hierarchy like any other
             // child, or binding fails here.
             Group positionDetailGroup = ViewBindings.findChildViewById(rootView, id);
@@ -169,55 +169,55 @@ public final class LmCameraCruiseEditPagePositionItemLayoutBinding implements Vi
                 break missingId;
             }
 
-            id = R.ViewIds.position_image_view;
+            id = R.id.position_image_view;
             ImageView positionImageView = ViewBindings.findChildViewById(rootView, id);
             if (positionImageView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.time_detail_group;
+            id = R.id.time_detail_group;
             Group timeDetailGroup = ViewBindings.findChildViewById(rootView, id);
             if (timeDetailGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_main_info;
+            id = R.id.tv_main_info;
             TextView tvMainInfo = ViewBindings.findChildViewById(rootView, id);
             if (tvMainInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_position_detail_content;
+            id = R.id.tv_position_detail_content;
             TextView tvPositionDetailContent = ViewBindings.findChildViewById(rootView, id);
             if (tvPositionDetailContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_position_detail_title;
+            id = R.id.tv_position_detail_title;
             TextView tvPositionDetailTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvPositionDetailTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_time;
+            id = R.id.tv_time;
             TextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_time_detail_content;
+            id = R.id.tv_time_detail_content;
             TextView tvTimeDetailContent = ViewBindings.findChildViewById(rootView, id);
             if (tvTimeDetailContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_time_detail_title;
+            id = R.id.tv_time_detail_title;
             TextView tvTimeDetailTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTimeDetailTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_detail_position_bg;
+            id = R.id.view_detail_position_bg;
             // These three fields are declared as plain View, so any view class passes. They can
             // fail only by absence, not by type.
             View viewDetailPositionBg = ViewBindings.findChildViewById(rootView, id);
@@ -225,13 +225,13 @@ public final class LmCameraCruiseEditPagePositionItemLayoutBinding implements Vi
                 break missingId;
             }
 
-            id = R.ViewIds.view_horizontal_line;
+            id = R.id.view_horizontal_line;
             View viewHorizontalLine = ViewBindings.findChildViewById(rootView, id);
             if (viewHorizontalLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_line_bottom;
+            id = R.id.view_line_bottom;
             View viewLineBottom = ViewBindings.findChildViewById(rootView, id);
             if (viewLineBottom == null) {
                 break missingId;

@@ -68,19 +68,19 @@ public final class LmCameraCruiseListBinding implements ViewBinding {
         // Each lookup records its id so the error can name the first missing view.
         int id;
         missingId: {
-            id = R.ViewIds.btn_bottom;
+            id = R.id.btn_bottom;
             Button btnBottom = ViewBindings.findChildViewById(rootView, id);
             if (btnBottom == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_edit;
+            id = R.id.btn_edit;
             Button btnEdit = ViewBindings.findChildViewById(rootView, id);
             if (btnEdit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recycler_view;
+            id = R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

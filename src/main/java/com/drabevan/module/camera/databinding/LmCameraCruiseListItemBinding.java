@@ -61,7 +61,7 @@ public final class LmCameraCruiseListItemBinding implements ViewBinding {
         // Each lookup records its id so the error can name the first missing view.
         int id;
         missingId: {
-            id = R.ViewIds.tv_cruise_name;
+            id = R.id.tv_cruise_name;
             // A view with this id that is not a TextView throws ClassCastException here instead of
             // the missing-view error.
             TextView tvCruiseName = ViewBindings.findChildViewById(rootView, id);
@@ -69,7 +69,7 @@ public final class LmCameraCruiseListItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_cruise_state;
+            id = R.id.tv_cruise_state;
             TextView tvCruiseState = ViewBindings.findChildViewById(rootView, id);
             if (tvCruiseState == null) {
                 break missingId;

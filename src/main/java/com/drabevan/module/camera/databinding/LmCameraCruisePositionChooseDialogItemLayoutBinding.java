@@ -77,25 +77,25 @@ public final class LmCameraCruisePositionChooseDialogItemLayoutBinding implement
         // Order decides the report: if iv_check_box and tv_title are both absent, only
         // iv_check_box is named.
         missingId: {
-            id = R.ViewIds.iv_check_box;
+            id = R.id.iv_check_box;
             ImageView ivCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (ivCheckBox == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_image;
+            id = R.id.iv_image;
             ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_left_label;
+            id = R.id.view_left_label;
             // Declared as plain View, so any view class with this id passes and only its absence
             // fails.
             View viewLeftLabel = ViewBindings.findChildViewById(rootView, id);

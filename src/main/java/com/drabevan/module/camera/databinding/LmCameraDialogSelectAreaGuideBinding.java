@@ -75,43 +75,43 @@ public final class LmCameraDialogSelectAreaGuideBinding implements ViewBinding {
         // Breaks out with the id of the first view that is missing.
         int id;
         missingId: {
-            id = R.ViewIds.confirm;
+            id = R.id.confirm;
             TextView confirm = ViewBindings.findChildViewById(rootView, id);
             if (confirm == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.img;
+            id = R.id.img;
             ImageView img = ViewBindings.findChildViewById(rootView, id);
             if (img == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tip_0;
+            id = R.id.tip_0;
             TextView tip0 = ViewBindings.findChildViewById(rootView, id);
             if (tip0 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tip_1;
+            id = R.id.tip_1;
             TextView tip1 = ViewBindings.findChildViewById(rootView, id);
             if (tip1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tip_2;
+            id = R.id.tip_2;
             TextView tip2 = ViewBindings.findChildViewById(rootView, id);
             if (tip2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tip_3;
+            id = R.id.tip_3;
             TextView tip3 = ViewBindings.findChildViewById(rootView, id);
             if (tip3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -50,13 +50,13 @@ public final class LmCameraDialogSelectColorBinding implements ViewBinding {
         // Breaks out with the id of the first view that is missing.
         int id;
         missingId: {
-            id = R.ViewIds.rv_bottom_dalog;
+            id = R.id.rv_bottom_dalog;
             RecyclerView rvBottomDalog = ViewBindings.findChildViewById(rootView, id);
             if (rvBottomDalog == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_color;
+            id = R.id.tv_color;
             TextView tvColor = ViewBindings.findChildViewById(rootView, id);
             if (tvColor == null) {
                 break missingId;

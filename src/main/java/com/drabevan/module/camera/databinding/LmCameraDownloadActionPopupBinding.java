@@ -50,13 +50,13 @@ public final class LmCameraDownloadActionPopupBinding implements ViewBinding {
         missingId: {
             // tv_cancel is resolved only beneath this root, so the same id used in other layouts
             // does not clash.
-            id = R.ViewIds.tv_cancel;
+            id = R.id.tv_cancel;
             TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_start;
+            id = R.id.tv_start;
             TextView tvStart = ViewBindings.findChildViewById(rootView, id);
             if (tvStart == null) {
                 break missingId;

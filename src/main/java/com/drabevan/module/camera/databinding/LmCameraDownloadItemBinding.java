@@ -68,13 +68,13 @@ public final class LmCameraDownloadItemBinding implements ViewBinding {
         missingId: {
             // findChildViewById searches the children of rootView and their subtrees, never
             // rootView itself, so an id set on the root counts as missing.
-            id = R.ViewIds.iv_close;
+            id = R.id.iv_close;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_video;
+            id = R.id.iv_video;
             // The generic lookup is cast to RoundImageView at this assignment. A view of another
             // type under iv_video throws ClassCastException here instead of taking the
             // missing-view path.
@@ -83,25 +83,25 @@ public final class LmCameraDownloadItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_content;
+            id = R.id.layout_content;
             ConstraintLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
             if (layoutContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progress_bar;
+            id = R.id.progress_bar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_date;
+            id = R.id.tv_date;
             TextView tvDate = ViewBindings.findChildViewById(rootView, id);
             if (tvDate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_hint;
+            id = R.id.tv_hint;
             TextView tvHint = ViewBindings.findChildViewById(rootView, id);
             if (tvHint == null) {
                 break missingId;

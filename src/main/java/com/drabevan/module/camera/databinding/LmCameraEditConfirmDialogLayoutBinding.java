@@ -65,31 +65,31 @@ public final class LmCameraEditConfirmDialogLayoutBinding implements ViewBinding
         missingId: {
             // et_content must be a ClearableEditText. A plain EditText with that id fails the cast
             // with ClassCastException rather than producing the missing-view message.
-            id = R.ViewIds.et_content;
+            id = R.id.et_content;
             ClearableEditText etContent = ViewBindings.findChildViewById(rootView, id);
             if (etContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_cancel;
+            id = R.id.tv_cancel;
             TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_confirm;
+            id = R.id.tv_confirm;
             TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_sub_content;
+            id = R.id.tv_sub_content;
             TextView tvSubContent = ViewBindings.findChildViewById(rootView, id);
             if (tvSubContent == null) {
                 break missingId;

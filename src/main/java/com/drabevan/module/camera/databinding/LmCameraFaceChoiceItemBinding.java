@@ -96,37 +96,37 @@ public final class LmCameraFaceChoiceItemBinding implements ViewBinding {
         // Breaks out with the id of the first view that is missing.
         int id;
         missingId: {
-            id = R.ViewIds.checkbox;
+            id = R.id.checkbox;
             CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
             if (checkbox == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.content_layout;
+            id = R.id.content_layout;
             ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.group_sub_divider;
+            id = R.id.group_sub_divider;
             Group groupSubDivider = ViewBindings.findChildViewById(rootView, id);
             if (groupSubDivider == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_divide_line;
+            id = R.id.iv_divide_line;
             ImageView ivDivideLine = ViewBindings.findChildViewById(rootView, id);
             if (ivDivideLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_icon;
+            id = R.id.iv_icon;
             ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pole_left;
+            id = R.id.pole_left;
             // Declared as View, so this lookup never fails a cast. Only the absence of pole_left
             // stops bind here.
             View poleLeft = ViewBindings.findChildViewById(rootView, id);
@@ -134,25 +134,25 @@ public final class LmCameraFaceChoiceItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.sub_divider;
+            id = R.id.sub_divider;
             View subDivider = ViewBindings.findChildViewById(rootView, id);
             if (subDivider == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_sub_content;
+            id = R.id.tv_sub_content;
             TextView tvSubContent = ViewBindings.findChildViewById(rootView, id);
             if (tvSubContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_sub_title_suffix;
+            id = R.id.tv_sub_title_suffix;
             TextView tvSubTitleSuffix = ViewBindings.findChildViewById(rootView, id);
             if (tvSubTitleSuffix == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -50,13 +50,13 @@ public final class LmCameraFaceOperationDialogLayoutBinding implements ViewBindi
         // Breaks out with the id of the first view that is missing.
         int id;
         missingId: {
-            id = R.ViewIds.tv_cancel;
+            id = R.id.tv_cancel;
             TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_remove;
+            id = R.id.tv_remove;
             TextView tvRemove = ViewBindings.findChildViewById(rootView, id);
             if (tvRemove == null) {
                 break missingId;
@@ -64,7 +64,7 @@ public final class LmCameraFaceOperationDialogLayoutBinding implements ViewBindi
 
             // Lookup order is cancel, remove, remove-from-group. If several are missing, only the
             // first is named.
-            id = R.ViewIds.tv_remove_from_group;
+            id = R.id.tv_remove_from_group;
             TextView tvRemoveFromGroup = ViewBindings.findChildViewById(rootView, id);
             if (tvRemoveFromGroup == null) {
                 break missingId;

@@ -72,7 +72,7 @@ public final class LmCameraFilterAiHeaderBinding implements ViewBinding {
     // Leaves the block with the id of the first missing required view.
     int id;
     missingId: {
-      id = R.ViewIds.btn_subscribe;
+      id = R.id.btn_subscribe;
       ShapeTextView btnSubscribe = ViewBindings.findChildViewById(rootView, id);
       if (btnSubscribe == null) {
         break missingId;
@@ -82,13 +82,13 @@ public final class LmCameraFilterAiHeaderBinding implements ViewBinding {
       // the cast fails if the root is not a ShapeConstraintLayout.
       ShapeConstraintLayout clRoot = (ShapeConstraintLayout) rootView;
 
-      id = R.ViewIds.iv_pic;
+      id = R.id.iv_pic;
       ImageView ivPic = ViewBindings.findChildViewById(rootView, id);
       if (ivPic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;

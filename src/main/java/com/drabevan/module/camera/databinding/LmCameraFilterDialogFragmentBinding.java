@@ -122,13 +122,13 @@ public final class LmCameraFilterDialogFragmentBinding implements ViewBinding {
     // Leaves the block with the id of the first missing required view.
     int id;
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
@@ -137,57 +137,57 @@ public final class LmCameraFilterDialogFragmentBinding implements ViewBinding {
       // There is no null check here: a layout without cancel still binds and the field stays null.
       // Reassigning id is harmless, because a break only ever follows a required lookup that has
       // just set id.
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       TextView cancel = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.content_layout;
+      id = R.id.content_layout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_layout;
+      id = R.id.empty_layout;
       FrameLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_list;
+      id = R.id.ll_list;
       ShapeLinearLayout llList = ViewBindings.findChildViewById(rootView, id);
       if (llList == null) {
         break missingId;
       }
 
       // llToolbarRight and mToolbar are optional in the same way as cancel and may be null.
-      id = R.ViewIds.ll_toolbar_right;
+      id = R.id.ll_toolbar_right;
       LinearLayout llToolbarRight = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.m_toolbar;
+      id = R.id.m_toolbar;
       MaterialToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // subTitle, title and topLayout are also optional, and none of them can abort the bind.
-      id = R.ViewIds.sub_title;
+      id = R.id.sub_title;
       TextView subTitle = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.top_layout;
+      id = R.id.top_layout;
       AppBarLayout topLayout = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.tv_config;
+      id = R.id.tv_config;
       ShapeTextView tvConfig = ViewBindings.findChildViewById(rootView, id);
       if (tvConfig == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_all;
+      id = R.id.tv_select_all;
       TextView tvSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectAll == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class LmCameraFilterItemBinding implements ViewBinding {
     // labels_view is checked before title, so when both are absent the exception names
     // labels_view.
     missingId: {
-      id = R.ViewIds.labels_view;
+      id = R.id.labels_view;
       LabelsView labelsView = ViewBindings.findChildViewById(rootView, id);
       if (labelsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

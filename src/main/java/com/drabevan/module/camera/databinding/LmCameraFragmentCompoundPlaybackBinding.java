@@ -139,61 +139,61 @@ public final class LmCameraFragmentCompoundPlaybackBinding implements ViewBindin
     missingId: {
       // The four anchor views are looked up as plain View, so a view of any type with these ids
       // satisfies the binding.
-      id = R.ViewIds.anchor_close;
+      id = R.id.anchor_close;
       View anchorClose = ViewBindings.findChildViewById(rootView, id);
       if (anchorClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.anchor_switch_event_btn;
+      id = R.id.anchor_switch_event_btn;
       View anchorSwitchEvent = ViewBindings.findChildViewById(rootView, id);
       if (anchorSwitchEvent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.anchor_time_line_cursor;
+      id = R.id.anchor_time_line_cursor;
       View anchorTimeLine = ViewBindings.findChildViewById(rootView, id);
       if (anchorTimeLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.anchor_video_container;
+      id = R.id.anchor_video_container;
       View anchorVideo = ViewBindings.findChildViewById(rootView, id);
       if (anchorVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_calendar;
+      id = R.id.btn_calendar;
       Button btnCalendar = ViewBindings.findChildViewById(rootView, id);
       if (btnCalendar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_files;
+      id = R.id.btn_files;
       ImageButton btnFiles = ViewBindings.findChildViewById(rootView, id);
       if (btnFiles == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_filter;
+      id = R.id.btn_filter;
       ImageButton btnFilter = ViewBindings.findChildViewById(rootView, id);
       if (btnFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_style;
+      id = R.id.btn_style;
       ImageButton btnStyle = ViewBindings.findChildViewById(rootView, id);
       if (btnStyle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_switch_source;
+      id = R.id.btn_switch_source;
       ImageButton btnSwitchSource = ViewBindings.findChildViewById(rootView, id);
       if (btnSwitchSource == null) {
         break missingId;
       }
 
-      id = R.ViewIds.center_control;
+      id = R.id.center_control;
       ConstraintLayout centerControl = ViewBindings.findChildViewById(rootView, id);
       if (centerControl == null) {
         break missingId;
@@ -201,37 +201,37 @@ public final class LmCameraFragmentCompoundPlaybackBinding implements ViewBindin
 
       // Group and Barrier are ConstraintLayout helpers but still sit in the view tree, so they are
       // found and required like any other child.
-      id = R.ViewIds.center_control_group;
+      id = R.id.center_control_group;
       Group centerControlGroup = ViewBindings.findChildViewById(rootView, id);
       if (centerControlGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_line;
+      id = R.id.divider_line;
       View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_container_bottom;
+      id = R.id.fl_container_bottom;
       FrameLayout containerBottom = ViewBindings.findChildViewById(rootView, id);
       if (containerBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_container_top;
+      id = R.id.fl_container_top;
       FrameLayout containerTop = ViewBindings.findChildViewById(rootView, id);
       if (containerTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_red_dot;
+      id = R.id.iv_red_dot;
       ImageView redDot = ViewBindings.findChildViewById(rootView, id);
       if (redDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lm_camera_barrier_bottom;
+      id = R.id.lm_camera_barrier_bottom;
       Barrier bottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (bottomBarrier == null) {
         break missingId;

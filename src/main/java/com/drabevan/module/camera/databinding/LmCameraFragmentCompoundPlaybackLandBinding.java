@@ -99,56 +99,56 @@ public final class LmCameraFragmentCompoundPlaybackLandBinding implements ViewBi
     // view. Later views are never searched.
     int id;
     missingId: {
-      id = R.ViewIds.btn_calendar;
+      id = R.id.btn_calendar;
       Button btnCalendar = ViewBindings.findChildViewById(rootView, id);
       if (btnCalendar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_filter;
+      id = R.id.btn_filter;
       ImageButton btnFilter = ViewBindings.findChildViewById(rootView, id);
       if (btnFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_style;
+      id = R.id.btn_style;
       ImageButton btnStyle = ViewBindings.findChildViewById(rootView, id);
       if (btnStyle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_switch_source;
+      id = R.id.btn_switch_source;
       ImageButton btnSwitchSource = ViewBindings.findChildViewById(rootView, id);
       if (btnSwitchSource == null) {
         break missingId;
       }
 
-      id = R.ViewIds.center_control;
+      id = R.id.center_control;
       ConstraintLayout centerControl = ViewBindings.findChildViewById(rootView, id);
       if (centerControl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_line;
+      id = R.id.divider_line;
       View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_container_bottom;
+      id = R.id.fl_container_bottom;
       FrameLayout containerBottom = ViewBindings.findChildViewById(rootView, id);
       if (containerBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_container_top;
+      id = R.id.fl_container_top;
       FrameLayout containerTop = ViewBindings.findChildViewById(rootView, id);
       if (containerTop == null) {
         break missingId;
       }
 
       // The barrier is required like the visible views. If the layout lacks it, bind throws.
-      id = R.ViewIds.lm_camera_barrier_bottom;
+      id = R.id.lm_camera_barrier_bottom;
       Barrier bottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (bottomBarrier == null) {
         break missingId;

@@ -145,7 +145,7 @@ public final class LmCameraFragmentDetectionAreaBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that after a break it names the view that was not found.
       // When several are missing, this order decides which one is reported.
-      id = R.ViewIds.card_view;
+      id = R.id.card_view;
       // Only views below rootView are searched. A view under this id of another class fails here
       // with ClassCastException, not with the missing-view error.
       MelnovikCameraCardView cardView = ViewBindings.findChildViewById(rootView, id);
@@ -153,85 +153,85 @@ public final class LmCameraFragmentDetectionAreaBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.gesture_area_container;
+      id = R.id.gesture_area_container;
       RelativeLayout gestureAreaContainer = ViewBindings.findChildViewById(rootView, id);
       if (gestureAreaContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gesture_area_view;
+      id = R.id.gesture_area_view;
       LmCameraDetectionAreaSelectionView gestureAreaView = ViewBindings.findChildViewById(rootView, id);
       if (gestureAreaView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_note;
+      id = R.id.ll_note;
       LinearLayout llNote = ViewBindings.findChildViewById(rootView, id);
       if (llNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_privacy_area_calculate;
+      id = R.id.ll_privacy_area_calculate;
       LinearLayout llPrivacyAreaCalculate = ViewBindings.findChildViewById(rootView, id);
       if (llPrivacyAreaCalculate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_appbar;
+      id = R.id.public_appbar;
       AppBarLayout publicAppbar = ViewBindings.findChildViewById(rootView, id);
       if (publicAppbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_nav;
+      id = R.id.public_nav;
       ImageView publicNav = ViewBindings.findChildViewById(rootView, id);
       if (publicNav == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar;
+      id = R.id.public_toolbar;
       Toolbar publicToolbar = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar_back;
+      id = R.id.public_toolbar_back;
       FrameLayout publicToolbarBack = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbarBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar_right;
+      id = R.id.public_toolbar_right;
       TextView publicToolbarRight = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbarRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar_title;
+      id = R.id.public_toolbar_title;
       TextView publicToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_grid_color_view;
+      id = R.id.select_grid_color_view;
       CardView selectGridColorView = ViewBindings.findChildViewById(rootView, id);
       if (selectGridColorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_note;
+      id = R.id.tv_note;
       TextView tvNote = ViewBindings.findChildViewById(rootView, id);
       if (tvNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_privacy_area_instructions;
+      id = R.id.tv_privacy_area_instructions;
       TextView tvPrivacyAreaInstructions = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyAreaInstructions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip;
+      id = R.id.tv_tip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;

@@ -122,7 +122,7 @@ public final class LmCameraFragmentDetectionSettingBinding implements ViewBindin
     missingId: {
       // id is assigned before each lookup so a break leaves it naming the missing view. The first
       // absent view in this order is the one reported.
-      id = R.ViewIds.btnLater;
+      id = R.id.btnLater;
       // Only views below rootView are searched. A view of the wrong class under one of these ids
       // throws ClassCastException at the assignment instead.
       Button btnLater = ViewBindings.findChildViewById(rootView, id);
@@ -130,61 +130,61 @@ public final class LmCameraFragmentDetectionSettingBinding implements ViewBindin
         break missingId;
       }
 
-      id = R.ViewIds.btnNext;
+      id = R.id.btnNext;
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_appbar;
+      id = R.id.public_appbar;
       AppBarLayout publicAppbar = ViewBindings.findChildViewById(rootView, id);
       if (publicAppbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar;
+      id = R.id.public_toolbar;
       Toolbar publicToolbar = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvDetectionEvents;
+      id = R.id.rvDetectionEvents;
       RecyclerView rvDetectionEvents = ViewBindings.findChildViewById(rootView, id);
       if (rvDetectionEvents == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvRecordPush;
+      id = R.id.rvRecordPush;
       RecyclerView rvRecordPush = ViewBindings.findChildViewById(rootView, id);
       if (rvRecordPush == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDetectionEventsTitle;
+      id = R.id.tvDetectionEventsTitle;
       TextView tvDetectionEventsTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDetectionEventsTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRecordPushTitle;
+      id = R.id.tvRecordPushTitle;
       TextView tvRecordPushTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordPushTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

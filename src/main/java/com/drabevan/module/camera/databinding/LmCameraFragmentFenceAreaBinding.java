@@ -155,7 +155,7 @@ public final class LmCameraFragmentFenceAreaBinding implements ViewBinding {
       // id is set before each lookup so a break leaves it naming the missing view. In this layout
       // card_view must be a VideoCardView, while the detection area binding expects
       // MelnovikCameraCardView under the same id.
-      id = R.ViewIds.card_view;
+      id = R.id.card_view;
       // Only views below rootView are searched. A view of another class fails here with
       // ClassCastException rather than the missing-view error.
       VideoCardView cardView = ViewBindings.findChildViewById(rootView, id);
@@ -163,49 +163,49 @@ public final class LmCameraFragmentFenceAreaBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.clObject;
+      id = R.id.clObject;
       ConstraintLayout clObject = ViewBindings.findChildViewById(rootView, id);
       if (clObject == null) {
         break missingId;
       }
 
-      id = R.ViewIds.framelayout;
+      id = R.id.framelayout;
       FrameLayout framelayout = ViewBindings.findChildViewById(rootView, id);
       if (framelayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_appbar;
+      id = R.id.public_appbar;
       AppBarLayout publicAppbar = ViewBindings.findChildViewById(rootView, id);
       if (publicAppbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_nav;
+      id = R.id.public_nav;
       ImageView publicNav = ViewBindings.findChildViewById(rootView, id);
       if (publicNav == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar;
+      id = R.id.public_toolbar;
       Toolbar publicToolbar = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar_back;
+      id = R.id.public_toolbar_back;
       FrameLayout publicToolbarBack = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbarBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar_right;
+      id = R.id.public_toolbar_right;
       TextView publicToolbarRight = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbarRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar_title;
+      id = R.id.public_toolbar_title;
       TextView publicToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbarTitle == null) {
         break missingId;
@@ -213,7 +213,7 @@ public final class LmCameraFragmentFenceAreaBinding implements ViewBinding {
 
       // space and view2 are typed as plain View, so any view class under these ids is accepted.
       // Only their absence fails.
-      id = R.ViewIds.space;
+      id = R.id.space;
       View space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
@@ -221,49 +221,49 @@ public final class LmCameraFragmentFenceAreaBinding implements ViewBinding {
 
       // switchEntry and switchExit must be CheckBox or a subclass, or the assignment throws
       // ClassCastException.
-      id = R.ViewIds.switchEntry;
+      id = R.id.switchEntry;
       CheckBox switchEntry = ViewBindings.findChildViewById(rootView, id);
       if (switchEntry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchExit;
+      id = R.id.switchExit;
       CheckBox switchExit = ViewBindings.findChildViewById(rootView, id);
       if (switchExit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDirection;
+      id = R.id.tvDirection;
       TextView tvDirection = ViewBindings.findChildViewById(rootView, id);
       if (tvDirection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDirectionNotice;
+      id = R.id.tvDirectionNotice;
       TextView tvDirectionNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvDirectionNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHuman;
+      id = R.id.tvHuman;
       TextView tvHuman = ViewBindings.findChildViewById(rootView, id);
       if (tvHuman == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPet;
+      id = R.id.tvPet;
       TextView tvPet = ViewBindings.findChildViewById(rootView, id);
       if (tvPet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSetFence;
+      id = R.id.tvSetFence;
       TextView tvSetFence = ViewBindings.findChildViewById(rootView, id);
       if (tvSetFence == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view2;
+      id = R.id.view2;
       View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;

@@ -157,25 +157,25 @@ public final class LmCameraFragmentGuideSetting2Binding implements ViewBinding {
     // Any lookup that returns null breaks out of this block to the throw below. Only a complete
     // set of views reaches the return.
     missingId: {
-      id = R.ViewIds.blueSpace;
+      id = R.id.blueSpace;
       View blueSpace = ViewBindings.findChildViewById(rootView, id);
       if (blueSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnJump;
+      id = R.id.btnJump;
       Button btnJump = ViewBindings.findChildViewById(rootView, id);
       if (btnJump == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnNext;
+      id = R.id.btnNext;
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clEnvironmenVertical;
+      id = R.id.clEnvironmenVertical;
       ConstraintLayout clEnvironmenVertical = ViewBindings.findChildViewById(rootView, id);
       if (clEnvironmenVertical == null) {
         break missingId;
@@ -183,97 +183,97 @@ public final class LmCameraFragmentGuideSetting2Binding implements ViewBinding {
 
       // Layout IDs and field names differ in form. clVideo_push becomes clVideoPush, so renaming
       // an ID in the XML means finding it here by its XML spelling.
-      id = R.ViewIds.clVideo_push;
+      id = R.id.clVideo_push;
       ConstraintLayout clVideoPush = ViewBindings.findChildViewById(rootView, id);
       if (clVideoPush == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cldetecting_events;
+      id = R.id.cldetecting_events;
       RecyclerView cldetectingEvents = ViewBindings.findChildViewById(rootView, id);
       if (cldetectingEvents == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivEnvironmen1;
+      id = R.id.ivEnvironmen1;
       ImageView ivEnvironmen1 = ViewBindings.findChildViewById(rootView, id);
       if (ivEnvironmen1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivEnvironmen1Tip;
+      id = R.id.ivEnvironmen1Tip;
       TextView ivEnvironmen1Tip = ViewBindings.findChildViewById(rootView, id);
       if (ivEnvironmen1Tip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_appbar;
+      id = R.id.public_appbar;
       AppBarLayout publicAppbar = ViewBindings.findChildViewById(rootView, id);
       if (publicAppbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar;
+      id = R.id.public_toolbar;
       Toolbar publicToolbar = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_cloud_video;
+      id = R.id.switch_cloud_video;
       Switch switchCloudVideo = ViewBindings.findChildViewById(rootView, id);
       if (switchCloudVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_push;
+      id = R.id.switch_push;
       Switch switchPush = ViewBindings.findChildViewById(rootView, id);
       if (switchPush == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cloud_video;
+      id = R.id.tv_cloud_video;
       TextView tvCloudVideo = ViewBindings.findChildViewById(rootView, id);
       if (tvCloudVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_push;
+      id = R.id.tv_push;
       TextView tvPush = ViewBindings.findChildViewById(rootView, id);
       if (tvPush == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSettingHead;
+      id = R.id.tvSettingHead;
       TextView tvSettingHead = ViewBindings.findChildViewById(rootView, id);
       if (tvSettingHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSettingHeadTip;
+      id = R.id.tvSettingHeadTip;
       TextView tvSettingHeadTip = ViewBindings.findChildViewById(rootView, id);
       if (tvSettingHeadTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVideo_push;
+      id = R.id.tvVideo_push;
       TextView tvVideoPush = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoPush == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvdetecting_events;
+      id = R.id.tvdetecting_events;
       TextView tvdetectingEvents = ViewBindings.findChildViewById(rootView, id);
       if (tvdetectingEvents == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view2;
+      id = R.id.view2;
       View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;

@@ -104,37 +104,37 @@ public final class LmCameraFragmentGuideWelcomeBinding implements ViewBinding {
     // A null lookup jumps straight to the exception, and the id variable names the view that was
     // not found.
     missingId: {
-      id = R.ViewIds.btnFinishInstallDevice;
+      id = R.id.btnFinishInstallDevice;
       Button btnFinishInstallDevice = ViewBindings.findChildViewById(rootView, id);
       if (btnFinishInstallDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnStartInstallDevice;
+      id = R.id.btnStartInstallDevice;
       Button btnStartInstallDevice = ViewBindings.findChildViewById(rootView, id);
       if (btnStartInstallDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivGuard;
+      id = R.id.ivGuard;
       TextView ivGuard = ViewBindings.findChildViewById(rootView, id);
       if (ivGuard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivWelcomLager;
+      id = R.id.ivWelcomLager;
       ImageView ivWelcomLager = ViewBindings.findChildViewById(rootView, id);
       if (ivWelcomLager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_appbar;
+      id = R.id.public_appbar;
       AppBarLayout publicAppbar = ViewBindings.findChildViewById(rootView, id);
       if (publicAppbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar;
+      id = R.id.public_toolbar;
       Toolbar publicToolbar = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbar == null) {
         break missingId;
@@ -142,25 +142,25 @@ public final class LmCameraFragmentGuideWelcomeBinding implements ViewBinding {
 
       // The XML ID tv_guide_jump_All keeps its mixed case. The field is the camel-cased form
       // tvGuideJumpAll.
-      id = R.ViewIds.tv_guide_jump_All;
+      id = R.id.tv_guide_jump_All;
       TextView tvGuideJumpAll = ViewBindings.findChildViewById(rootView, id);
       if (tvGuideJumpAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUseDescribe;
+      id = R.id.tvUseDescribe;
       TextView tvUseDescribe = ViewBindings.findChildViewById(rootView, id);
       if (tvUseDescribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUseDevice;
+      id = R.id.tvUseDevice;
       TextView tvUseDevice = ViewBindings.findChildViewById(rootView, id);
       if (tvUseDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewHead;
+      id = R.id.viewHead;
       View viewHead = ViewBindings.findChildViewById(rootView, id);
       if (viewHead == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class LmCameraFragmentLgLocalPlayerBinding implements ViewBinding {
     int id;
     missingId: {
       // These IDs are snake_case in the layout and camel-cased in the fields.
-      id = R.ViewIds.iv_snapshot;
+      id = R.id.iv_snapshot;
       ImageView ivSnapshot = ViewBindings.findChildViewById(rootView, id);
       if (ivSnapshot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.surface_view;
+      id = R.id.surface_view;
       VideoView surfaceView = ViewBindings.findChildViewById(rootView, id);
       if (surfaceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zoom_iv;
+      id = R.id.zoom_iv;
       ZoomLayout zoomIv = ViewBindings.findChildViewById(rootView, id);
       if (zoomIv == null) {
         break missingId;

@@ -171,127 +171,127 @@ public final class LmCameraFragmentLocalGalleryPlayerBinding implements ViewBind
             // id is set before each lookup so that, on a break, it still holds the id that failed.
             // Views are checked in this order, so when several are missing only the first one is
             // reported.
-            id = R.ViewIds.constraintLayout2;
+            id = R.id.constraintLayout2;
             ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_delete;
+            id = R.id.iv_delete;
             ImageView deleteButton = ViewBindings.findChildViewById(rootView, id);
             if (deleteButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_delete_landscape;
+            id = R.id.iv_delete_landscape;
             ImageView deleteLandscapeButton = ViewBindings.findChildViewById(rootView, id);
             if (deleteLandscapeButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_download;
+            id = R.id.iv_download;
             ImageView downloadButton = ViewBindings.findChildViewById(rootView, id);
             if (downloadButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_fullscreen;
+            id = R.id.iv_fullscreen;
             ImageView fullscreenButton = ViewBindings.findChildViewById(rootView, id);
             if (fullscreenButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_play;
+            id = R.id.iv_play;
             ImageView playButton = ViewBindings.findChildViewById(rootView, id);
             if (playButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_play_landscape;
+            id = R.id.iv_play_landscape;
             ImageView playLandscapeButton = ViewBindings.findChildViewById(rootView, id);
             if (playLandscapeButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_load_state;
+            id = R.id.layout_load_state;
             LinearLayout loadStateLayout = ViewBindings.findChildViewById(rootView, id);
             if (loadStateLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_progress_layout;
+            id = R.id.ll_progress_layout;
             LinearLayout progressLayout = ViewBindings.findChildViewById(rootView, id);
             if (progressLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_progress_layout_landscape;
+            id = R.id.ll_progress_layout_landscape;
             LinearLayout progressLayoutLandscape = ViewBindings.findChildViewById(rootView, id);
             if (progressLayoutLandscape == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.loading_view;
+            id = R.id.loading_view;
             LinearLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
             if (loadingLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progress_bar;
+            id = R.id.progress_bar;
             RoundProgressBar roundProgressBar = ViewBindings.findChildViewById(rootView, id);
             if (roundProgressBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.seek_bar;
+            id = R.id.seek_bar;
             SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
             if (seekBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.seek_bar_landscape;
+            id = R.id.seek_bar_landscape;
             SeekBar seekBarLandscape = ViewBindings.findChildViewById(rootView, id);
             if (seekBarLandscape == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.snapshot_pager;
+            id = R.id.snapshot_pager;
             GalleryViewPager snapshotPager = ViewBindings.findChildViewById(rootView, id);
             if (snapshotPager == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_bar;
+            id = R.id.title_bar;
             TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_load_tips;
+            id = R.id.tv_load_tips;
             TextView loadTipsText = ViewBindings.findChildViewById(rootView, id);
             if (loadTipsText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_play_end;
+            id = R.id.tv_play_end;
             TextView playEndText = ViewBindings.findChildViewById(rootView, id);
             if (playEndText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_play_end_landscape;
+            id = R.id.tv_play_end_landscape;
             TextView playEndLandscapeText = ViewBindings.findChildViewById(rootView, id);
             if (playEndLandscapeText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_play_start;
+            id = R.id.tv_play_start;
             TextView playStartText = ViewBindings.findChildViewById(rootView, id);
             if (playStartText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_play_start_landscape;
+            id = R.id.tv_play_start_landscape;
             TextView playStartLandscapeText = ViewBindings.findChildViewById(rootView, id);
             if (playStartLandscapeText == null) {
                 break missingId;

@@ -208,7 +208,7 @@ public final class LmCameraFragmentLockMainBinding implements ViewBinding {
     // A labeled block used as a forward jump. Any failed lookup breaks out to the error path
     // below, and only a run where every lookup succeeds reaches the return.
     missingId: {
-      id = R.ViewIds.iv_abnormal_icon;
+      id = R.id.iv_abnormal_icon;
       // findChildViewById searches the children of view and returns null when the id is absent or
       // view is not a ViewGroup. The order of these lookups decides only which missing id is
       // reported.
@@ -217,199 +217,199 @@ public final class LmCameraFragmentLockMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_fullscreen;
+      id = R.id.iv_fullscreen;
       ImageView ivFullscreen = ViewBindings.findChildViewById(view, id);
       if (ivFullscreen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_landscape_video_record;
+      id = R.id.iv_landscape_video_record;
       ImageView ivLandscapeVideoRecord = ViewBindings.findChildViewById(view, id);
       if (ivLandscapeVideoRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_landscape_video_screenshot;
+      id = R.id.iv_landscape_video_screenshot;
       ImageView ivLandscapeVideoScreenshot = ViewBindings.findChildViewById(view, id);
       if (ivLandscapeVideoScreenshot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_landscape_voice_call;
+      id = R.id.iv_landscape_voice_call;
       ImageView ivLandscapeVoiceCall = ViewBindings.findChildViewById(view, id);
       if (ivLandscapeVoiceCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_record_time_point;
+      id = R.id.iv_record_time_point;
       ImageView ivRecordTimePoint = ViewBindings.findChildViewById(view, id);
       if (ivRecordTimePoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_record_videos;
+      id = R.id.iv_record_videos;
       ImageView ivRecordVideos = ViewBindings.findChildViewById(view, id);
       if (ivRecordVideos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_thumbnail;
+      id = R.id.iv_thumbnail;
       ImageView ivThumbnail = ViewBindings.findChildViewById(view, id);
       if (ivThumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_video_screenshot;
+      id = R.id.iv_video_screenshot;
       ImageView ivVideoScreenshot = ViewBindings.findChildViewById(view, id);
       if (ivVideoScreenshot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_voice_call;
+      id = R.id.iv_voice_call;
       ImageView ivVoiceCall = ViewBindings.findChildViewById(view, id);
       if (ivVoiceCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_vol;
+      id = R.id.iv_vol;
       ImageView ivVol = ViewBindings.findChildViewById(view, id);
       if (ivVol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.landscape_iv_vol;
+      id = R.id.landscape_iv_vol;
       ImageView landscapeIvVol = ViewBindings.findChildViewById(view, id);
       if (landscapeIvVol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.landscape_lly_function_list;
+      id = R.id.landscape_lly_function_list;
       LinearLayout landscapeLlyFunctionList = ViewBindings.findChildViewById(view, id);
       if (landscapeLlyFunctionList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.landscape_nav_return;
+      id = R.id.landscape_nav_return;
       ImageView landscapeNavReturn = ViewBindings.findChildViewById(view, id);
       if (landscapeNavReturn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.landscape_top_control;
+      id = R.id.landscape_top_control;
       RelativeLayout landscapeTopControl = ViewBindings.findChildViewById(view, id);
       if (landscapeTopControl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.landscape_tv_network_speed;
+      id = R.id.landscape_tv_network_speed;
       TextView landscapeTvNetworkSpeed = ViewBindings.findChildViewById(view, id);
       if (landscapeTvNetworkSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_surface_view_contain;
+      id = R.id.layout_surface_view_contain;
       LinearLayout layoutSurfaceViewContain = ViewBindings.findChildViewById(view, id);
       if (layoutSurfaceViewContain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_video;
+      id = R.id.layout_video;
       RelativeLayout layoutVideo = ViewBindings.findChildViewById(view, id);
       if (layoutVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_loading;
+      id = R.id.ll_loading;
       LinearLayout llLoading = ViewBindings.findChildViewById(view, id);
       if (llLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lly_record_time_and_playback;
+      id = R.id.lly_record_time_and_playback;
       LinearLayout llyRecordTimeAndPlayback = ViewBindings.findChildViewById(view, id);
       if (llyRecordTimeAndPlayback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lly_thumbnail;
+      id = R.id.lly_thumbnail;
       LinearLayout llyThumbnail = ViewBindings.findChildViewById(view, id);
       if (llyThumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_img;
+      id = R.id.loading_img;
       BitmapWave loadingImg = ViewBindings.findChildViewById(view, id);
       if (loadingImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.portrait_bottom_layout_controller;
+      id = R.id.portrait_bottom_layout_controller;
       ConstraintLayout portraitBottomLayoutController = ViewBindings.findChildViewById(view, id);
       if (portraitBottomLayoutController == null) {
         break missingId;
       }
 
-      id = R.ViewIds.portrait_top_control;
+      id = R.id.portrait_top_control;
       ConstraintLayout portraitTopControl = ViewBindings.findChildViewById(view, id);
       if (portraitTopControl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_abnormal_layout;
+      id = R.id.rl_abnormal_layout;
       ConstraintLayout rlAbnormalLayout = ViewBindings.findChildViewById(view, id);
       if (rlAbnormalLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(view, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_abnormal;
+      id = R.id.tv_abnormal;
       TextView tvAbnormal = ViewBindings.findChildViewById(view, id);
       if (tvAbnormal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_auto_back;
+      id = R.id.tv_auto_back;
       TextView tvAutoBack = ViewBindings.findChildViewById(view, id);
       if (tvAutoBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_btn;
+      id = R.id.tv_btn;
       TextView tvBtn = ViewBindings.findChildViewById(view, id);
       if (tvBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_loading;
+      id = R.id.tv_loading;
       TextView tvLoading = ViewBindings.findChildViewById(view, id);
       if (tvLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_network_speed;
+      id = R.id.tv_network_speed;
       TextView tvNetworkSpeed = ViewBindings.findChildViewById(view, id);
       if (tvNetworkSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_not_wifi_hint;
+      id = R.id.tv_not_wifi_hint;
       TextView tvNotWifiHint = ViewBindings.findChildViewById(view, id);
       if (tvNotWifiHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_record_time;
+      id = R.id.tv_record_time;
       TextView tvRecordTime = ViewBindings.findChildViewById(view, id);
       if (tvRecordTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_thumbnail;
+      id = R.id.tv_thumbnail;
       TextView tvThumbnail = ViewBindings.findChildViewById(view, id);
       if (tvThumbnail == null) {
         break missingId;

@@ -177,7 +177,7 @@ public final class LmCameraFragmentMelnovikCameraLocalBinding implements ViewBin
     // id still naming the missing view. Lookups run in this order and stop at the first gap, so
     // only the first missing view is reported.
     missingId: {
-      id = R.ViewIds.black_view;
+      id = R.id.black_view;
       // The lookup result is cast to the declared class. A view with this id but a different class
       // fails with ClassCastException, not with the missing-view error below.
       View blackView = ViewBindings.findChildViewById(rootView, id);
@@ -185,91 +185,91 @@ public final class LmCameraFragmentMelnovikCameraLocalBinding implements ViewBin
         break missingId;
       }
 
-      id = R.ViewIds.btn_call;
+      id = R.id.btn_call;
       Button btnCall = ViewBindings.findChildViewById(rootView, id);
       if (btnCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.camera_top_controller;
+      id = R.id.camera_top_controller;
       LinearLayout cameraTopController = ViewBindings.findChildViewById(rootView, id);
       if (cameraTopController == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_abnormal_icon;
+      id = R.id.iv_abnormal_icon;
       ImageView ivAbnormalIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivAbnormalIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_more;
+      id = R.id.iv_more;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_video_pause;
+      id = R.id.iv_video_pause;
       ImageView ivVideoPause = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoPause == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_volume;
+      id = R.id.iv_volume;
       ImageView ivVolume = ViewBindings.findChildViewById(rootView, id);
       if (ivVolume == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_surface_view_contain;
+      id = R.id.layout_surface_view_contain;
       FrameLayout layoutSurfaceViewContain = ViewBindings.findChildViewById(rootView, id);
       if (layoutSurfaceViewContain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_toolbar_right;
+      id = R.id.ll_toolbar_right;
       LinearLayout llToolbarRight = ViewBindings.findChildViewById(rootView, id);
       if (llToolbarRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_video_resolution;
+      id = R.id.ll_video_resolution;
       LinearLayout llVideoResolution = ViewBindings.findChildViewById(rootView, id);
       if (llVideoResolution == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_appbar;
+      id = R.id.public_appbar;
       AppBarLayout publicAppbar = ViewBindings.findChildViewById(rootView, id);
       if (publicAppbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_nav;
+      id = R.id.public_nav;
       ImageView publicNav = ViewBindings.findChildViewById(rootView, id);
       if (publicNav == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar;
+      id = R.id.public_toolbar;
       Toolbar publicToolbar = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar_back;
+      id = R.id.public_toolbar_back;
       FrameLayout publicToolbarBack = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbarBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar_title;
+      id = R.id.public_toolbar_title;
       TextView publicToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_abnormal_layout;
+      id = R.id.rl_abnormal_layout;
       LinearLayout rlAbnormalLayout = ViewBindings.findChildViewById(rootView, id);
       if (rlAbnormalLayout == null) {
         break missingId;
@@ -279,43 +279,43 @@ public final class LmCameraFragmentMelnovikCameraLocalBinding implements ViewBin
       // object. A root that is not a ConstraintLayout throws ClassCastException here.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_abnormal;
+      id = R.id.tv_abnormal;
       TextView tvAbnormal = ViewBindings.findChildViewById(rootView, id);
       if (tvAbnormal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_btn;
+      id = R.id.tv_btn;
       TextView tvBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_level1;
+      id = R.id.tv_level1;
       TextView tvLevel1 = ViewBindings.findChildViewById(rootView, id);
       if (tvLevel1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_level2;
+      id = R.id.tv_level2;
       TextView tvLevel2 = ViewBindings.findChildViewById(rootView, id);
       if (tvLevel2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_level3;
+      id = R.id.tv_level3;
       TextView tvLevel3 = ViewBindings.findChildViewById(rootView, id);
       if (tvLevel3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_net_speed;
+      id = R.id.tv_net_speed;
       TextView tvNetSpeed = ViewBindings.findChildViewById(rootView, id);
       if (tvNetSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_type;
+      id = R.id.tv_video_type;
       TextView tvVideoType = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoType == null) {
         break missingId;

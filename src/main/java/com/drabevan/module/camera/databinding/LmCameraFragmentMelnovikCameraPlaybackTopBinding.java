@@ -353,235 +353,235 @@ public final class LmCameraFragmentMelnovikCameraPlaybackTopBinding implements V
     missingId: {
       // Each step sets id before the lookup. That way the value left behind by a break is always
       // the id that failed, never one that was checked earlier.
-      id = R.ViewIds.black_view;
+      id = R.id.black_view;
       View blackView = ViewBindings.findChildViewById(rootView, id);
       if (blackView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_control_layout;
+      id = R.id.bottom_control_layout;
       DetectTouchFrameLayout bottomControlLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomControlLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_control_layout_landscape;
+      id = R.id.bottom_control_layout_landscape;
       ConstraintLayout bottomControlLayoutLandscape = ViewBindings.findChildViewById(rootView, id);
       if (bottomControlLayoutLandscape == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_control_layout_portrait;
+      id = R.id.bottom_control_layout_portrait;
       ConstraintLayout bottomControlLayoutPortrait = ViewBindings.findChildViewById(rootView, id);
       if (bottomControlLayoutPortrait == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divide_record_time_and_playback;
+      id = R.id.divide_record_time_and_playback;
       View divideRecordTimeAndPlayback = ViewBindings.findChildViewById(rootView, id);
       if (divideRecordTimeAndPlayback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_layout;
+      id = R.id.empty_layout;
       LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fixed_layout;
+      id = R.id.fixed_layout;
       ConstraintLayout fixedLayout = ViewBindings.findChildViewById(rootView, id);
       if (fixedLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_double_speed;
+      id = R.id.fl_double_speed;
       FrameLayout flDoubleSpeed = ViewBindings.findChildViewById(rootView, id);
       if (flDoubleSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_record_move_time;
+      id = R.id.fl_record_move_time;
       ShapeFrameLayout flRecordMoveTime = ViewBindings.findChildViewById(rootView, id);
       if (flRecordMoveTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_video_resolution;
+      id = R.id.fl_video_resolution;
       FrameLayout flVideoResolution = ViewBindings.findChildViewById(rootView, id);
       if (flVideoResolution == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_abnormal_icon;
+      id = R.id.iv_abnormal_icon;
       ImageView ivAbnormalIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivAbnormalIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back_portrait;
+      id = R.id.iv_back_portrait;
       ImageView ivBackPortrait = ViewBindings.findChildViewById(rootView, id);
       if (ivBackPortrait == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_float;
+      id = R.id.iv_float;
       ImageView ivFloat = ViewBindings.findChildViewById(rootView, id);
       if (ivFloat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_float_landscape;
+      id = R.id.iv_float_landscape;
       ImageView ivFloatLandscape = ViewBindings.findChildViewById(rootView, id);
       if (ivFloatLandscape == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_full_screen_portrait;
+      id = R.id.iv_full_screen_portrait;
       ImageView ivFullScreenPortrait = ViewBindings.findChildViewById(rootView, id);
       if (ivFullScreenPortrait == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_fullscreen;
+      id = R.id.iv_fullscreen;
       ImageView ivFullscreen = ViewBindings.findChildViewById(rootView, id);
       if (ivFullscreen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_landscape_video_record;
+      id = R.id.iv_landscape_video_record;
       ImageView ivLandscapeVideoRecord = ViewBindings.findChildViewById(rootView, id);
       if (ivLandscapeVideoRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_landscape_video_screenshot;
+      id = R.id.iv_landscape_video_screenshot;
       ImageView ivLandscapeVideoScreenshot = ViewBindings.findChildViewById(rootView, id);
       if (ivLandscapeVideoScreenshot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_more;
+      id = R.id.iv_more;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_mute;
+      id = R.id.iv_mute;
       ImageView ivMute = ViewBindings.findChildViewById(rootView, id);
       if (ivMute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_mute_landscape;
+      id = R.id.iv_mute_landscape;
       ImageView ivMuteLandscape = ViewBindings.findChildViewById(rootView, id);
       if (ivMuteLandscape == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_mute_portrait;
+      id = R.id.iv_mute_portrait;
       ImageView ivMutePortrait = ViewBindings.findChildViewById(rootView, id);
       if (ivMutePortrait == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_open_close_panel;
+      id = R.id.iv_open_close_panel;
       ImageView ivOpenClosePanel = ViewBindings.findChildViewById(rootView, id);
       if (ivOpenClosePanel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_play;
+      id = R.id.iv_play;
       ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_play_landscape;
+      id = R.id.iv_play_landscape;
       ImageView ivPlayLandscape = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayLandscape == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_record_time_point;
+      id = R.id.iv_record_time_point;
       ImageView ivRecordTimePoint = ViewBindings.findChildViewById(rootView, id);
       if (ivRecordTimePoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_record_time_point_on_top;
+      id = R.id.iv_record_time_point_on_top;
       ShapeImageView ivRecordTimePointOnTop = ViewBindings.findChildViewById(rootView, id);
       if (ivRecordTimePointOnTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_record_video;
+      id = R.id.iv_record_video;
       ImageView ivRecordVideo = ViewBindings.findChildViewById(rootView, id);
       if (ivRecordVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_screenshot;
+      id = R.id.iv_screenshot;
       ImageView ivScreenshot = ViewBindings.findChildViewById(rootView, id);
       if (ivScreenshot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_thumbnail;
+      id = R.id.iv_thumbnail;
       ImageView ivThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (ivThumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.landscape_tv_network_speed;
+      id = R.id.landscape_tv_network_speed;
       TextView landscapeTvNetworkSpeed = ViewBindings.findChildViewById(rootView, id);
       if (landscapeTvNetworkSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_surface_view_contain;
+      id = R.id.layout_surface_view_contain;
       FrameLayout layoutSurfaceViewContain = ViewBindings.findChildViewById(rootView, id);
       if (layoutSurfaceViewContain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_video;
+      id = R.id.layout_video;
       ConstraintLayout layoutVideo = ViewBindings.findChildViewById(rootView, id);
       if (layoutVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lly_record_time;
+      id = R.id.lly_record_time;
       LinearLayout llyRecordTime = ViewBindings.findChildViewById(rootView, id);
       if (llyRecordTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lly_record_time_and_playback;
+      id = R.id.lly_record_time_and_playback;
       LinearLayout llyRecordTimeAndPlayback = ViewBindings.findChildViewById(rootView, id);
       if (llyRecordTimeAndPlayback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lly_record_time_on_top;
+      id = R.id.lly_record_time_on_top;
       ShapeLinearLayout llyRecordTimeOnTop = ViewBindings.findChildViewById(rootView, id);
       if (llyRecordTimeOnTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lly_thumbnail;
+      id = R.id.lly_thumbnail;
       LinearLayout llyThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (llyThumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_layout;
+      id = R.id.loading_layout;
       LinearLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
@@ -589,205 +589,205 @@ public final class LmCameraFragmentMelnovikCameraPlaybackTopBinding implements V
 
       // The id name here is camelCase while the others are snake_case. The lookup still depends
       // only on the generated id.
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_loading;
+      id = R.id.record_loading;
       ProgressBar recordLoading = ViewBindings.findChildViewById(rootView, id);
       if (recordLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_abnormal_layout;
+      id = R.id.rl_abnormal_layout;
       LinearLayout rlAbnormalLayout = ViewBindings.findChildViewById(rootView, id);
       if (rlAbnormalLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_control_layout;
+      id = R.id.top_control_layout;
       DetectTouchFrameLayout topControlLayout = ViewBindings.findChildViewById(rootView, id);
       if (topControlLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_control_layout_landscape;
+      id = R.id.top_control_layout_landscape;
       LinearLayout topControlLayoutLandscape = ViewBindings.findChildViewById(rootView, id);
       if (topControlLayoutLandscape == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_control_layout_portrait;
+      id = R.id.top_control_layout_portrait;
       LinearLayout topControlLayoutPortrait = ViewBindings.findChildViewById(rootView, id);
       if (topControlLayoutPortrait == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_control_layout_portrait_full;
+      id = R.id.top_control_layout_portrait_full;
       LinearLayout topControlLayoutPortraitFull = ViewBindings.findChildViewById(rootView, id);
       if (topControlLayoutPortraitFull == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_abnormal;
+      id = R.id.tv_abnormal;
       TextView tvAbnormal = ViewBindings.findChildViewById(rootView, id);
       if (tvAbnormal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_btn;
+      id = R.id.tv_btn;
       TextView tvBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_double_speed;
+      id = R.id.tv_double_speed;
       TextView tvDoubleSpeed = ViewBindings.findChildViewById(rootView, id);
       if (tvDoubleSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_double_speed_landscape;
+      id = R.id.tv_double_speed_landscape;
       TextView tvDoubleSpeedLandscape = ViewBindings.findChildViewById(rootView, id);
       if (tvDoubleSpeedLandscape == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_level1;
+      id = R.id.tv_level1;
       TextView tvLevel1 = ViewBindings.findChildViewById(rootView, id);
       if (tvLevel1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_level2;
+      id = R.id.tv_level2;
       TextView tvLevel2 = ViewBindings.findChildViewById(rootView, id);
       if (tvLevel2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_level3;
+      id = R.id.tv_level3;
       TextView tvLevel3 = ViewBindings.findChildViewById(rootView, id);
       if (tvLevel3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_level4;
+      id = R.id.tv_level4;
       TextView tvLevel4 = ViewBindings.findChildViewById(rootView, id);
       if (tvLevel4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_network_speed;
+      id = R.id.tv_network_speed;
       TextView tvNetworkSpeed = ViewBindings.findChildViewById(rootView, id);
       if (tvNetworkSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_network_speed_portrait;
+      id = R.id.tv_network_speed_portrait;
       TextView tvNetworkSpeedPortrait = ViewBindings.findChildViewById(rootView, id);
       if (tvNetworkSpeedPortrait == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_not_wifi_hint;
+      id = R.id.tv_not_wifi_hint;
       TextView tvNotWifiHint = ViewBindings.findChildViewById(rootView, id);
       if (tvNotWifiHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_playback_indicator;
+      id = R.id.tv_playback_indicator;
       TextView tvPlaybackIndicator = ViewBindings.findChildViewById(rootView, id);
       if (tvPlaybackIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_privacy_hint;
+      id = R.id.tv_privacy_hint;
       TextView tvPrivacyHint = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_record_move_time;
+      id = R.id.tv_record_move_time;
       TextView tvRecordMoveTime = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordMoveTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_record_time;
+      id = R.id.tv_record_time;
       TextView tvRecordTime = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_record_time_on_top;
+      id = R.id.tv_record_time_on_top;
       TextView tvRecordTimeOnTop = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordTimeOnTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_speed;
+      id = R.id.tv_speed;
       TextView tvSpeed = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_speed_landscape;
+      id = R.id.tv_speed_landscape;
       TextView tvSpeedLandscape = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeedLandscape == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_speed_normal;
+      id = R.id.tv_speed_normal;
       TextView tvSpeedNormal = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeedNormal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_speed_x16;
+      id = R.id.tv_speed_x16;
       TextView tvSpeedX16 = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeedX16 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_speed_x2;
+      id = R.id.tv_speed_x2;
       TextView tvSpeedX2 = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeedX2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_speed_x4;
+      id = R.id.tv_speed_x4;
       TextView tvSpeedX4 = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeedX4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_speed_x8;
+      id = R.id.tv_speed_x8;
       TextView tvSpeedX8 = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeedX8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_thumbnail;
+      id = R.id.tv_thumbnail;
       TextView tvThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (tvThumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_hd;
+      id = R.id.tv_video_hd;
       TextView tvVideoHd = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoHd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_hd_landscape;
+      id = R.id.tv_video_hd_landscape;
       TextView tvVideoHdLandscape = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoHdLandscape == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_hd_portrait;
+      id = R.id.tv_video_hd_portrait;
       TextView tvVideoHdPortrait = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoHdPortrait == null) {
         break missingId;

@@ -197,103 +197,103 @@ public final class LmCameraFragmentMelnovikGalleryPlayerBinding implements ViewB
     // id is set before every lookup, so a break leaves it holding the first id not found. This
     // order decides which view is reported when several are absent.
     missingId: {
-      id = R.ViewIds.cl_play_layout;
+      id = R.id.cl_play_layout;
       ConstraintLayout clPlayLayout = ViewBindings.findChildViewById(rootView, id);
       if (clPlayLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout2;
+      id = R.id.constraintLayout2;
       ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_delete_landscape;
+      id = R.id.iv_delete_landscape;
       ImageView ivDeleteLandscape = ViewBindings.findChildViewById(rootView, id);
       if (ivDeleteLandscape == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_download;
+      id = R.id.iv_download;
       ImageView ivDownload = ViewBindings.findChildViewById(rootView, id);
       if (ivDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_fullscreen;
+      id = R.id.iv_fullscreen;
       ImageView ivFullscreen = ViewBindings.findChildViewById(rootView, id);
       if (ivFullscreen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_lock_bottom_delete;
+      id = R.id.iv_lock_bottom_delete;
       ImageView ivLockBottomDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivLockBottomDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_lock_bottom_download;
+      id = R.id.iv_lock_bottom_download;
       ImageView ivLockBottomDownload = ViewBindings.findChildViewById(rootView, id);
       if (ivLockBottomDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_play;
+      id = R.id.iv_play;
       ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_play_landscape;
+      id = R.id.iv_play_landscape;
       ImageView ivPlayLandscape = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayLandscape == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_share;
+      id = R.id.iv_share;
       ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_share_landscape;
+      id = R.id.iv_share_landscape;
       ImageView ivShareLandscape = ViewBindings.findChildViewById(rootView, id);
       if (ivShareLandscape == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_load_state;
+      id = R.id.layout_load_state;
       LinearLayout layoutLoadState = ViewBindings.findChildViewById(rootView, id);
       if (layoutLoadState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_progress_layout;
+      id = R.id.ll_progress_layout;
       LinearLayout llProgressLayout = ViewBindings.findChildViewById(rootView, id);
       if (llProgressLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_progress_layout_landscape;
+      id = R.id.ll_progress_layout_landscape;
       LinearLayout llProgressLayoutLandscape = ViewBindings.findChildViewById(rootView, id);
       if (llProgressLayoutLandscape == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_view;
+      id = R.id.loading_view;
       LinearLayout loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       // The result is cast to the declared class, here RoundProgressBar; the same holds for
       // snapshotPager and titleBar. An id placed on a view of another class fails with
       // ClassCastException, not with the missing-view error.
@@ -302,67 +302,67 @@ public final class LmCameraFragmentMelnovikGalleryPlayerBinding implements ViewB
         break missingId;
       }
 
-      id = R.ViewIds.rv_face_list;
+      id = R.id.rv_face_list;
       RecyclerView rvFaceList = ViewBindings.findChildViewById(rootView, id);
       if (rvFaceList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seek_bar;
+      id = R.id.seek_bar;
       SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seek_bar_landscape;
+      id = R.id.seek_bar_landscape;
       SeekBar seekBarLandscape = ViewBindings.findChildViewById(rootView, id);
       if (seekBarLandscape == null) {
         break missingId;
       }
 
-      id = R.ViewIds.snapshot_pager;
+      id = R.id.snapshot_pager;
       GalleryViewPager snapshotPager = ViewBindings.findChildViewById(rootView, id);
       if (snapshotPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_feedback;
+      id = R.id.tv_feedback;
       TextView tvFeedback = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_load_tips;
+      id = R.id.tv_load_tips;
       TextView tvLoadTips = ViewBindings.findChildViewById(rootView, id);
       if (tvLoadTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_play_end;
+      id = R.id.tv_play_end;
       TextView tvPlayEnd = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_play_end_landscape;
+      id = R.id.tv_play_end_landscape;
       TextView tvPlayEndLandscape = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayEndLandscape == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_play_start;
+      id = R.id.tv_play_start;
       TextView tvPlayStart = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_play_start_landscape;
+      id = R.id.tv_play_start_landscape;
       TextView tvPlayStartLandscape = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayStartLandscape == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class LmCameraFragmentMelnovikGalleryPlayerCarItemBinding implement
   public static LmCameraFragmentMelnovikGalleryPlayerCarItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_face;
+      id = R.id.iv_face;
       ImageView faceImage = ViewBindings.findChildViewById(rootView, id);
       if (faceImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_face;
+      id = R.id.tv_face;
       TextView faceText = ViewBindings.findChildViewById(rootView, id);
       if (faceText == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class LmCameraFragmentMelnovikGalleryPlayerFaceItemBinding implemen
     // for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.iv_face;
+      id = R.id.iv_face;
       ImageView faceImage = ViewBindings.findChildViewById(rootView, id);
       if (faceImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_face;
+      id = R.id.tv_face;
       TextView faceText = ViewBindings.findChildViewById(rootView, id);
       if (faceText == null) {
         break missingId;

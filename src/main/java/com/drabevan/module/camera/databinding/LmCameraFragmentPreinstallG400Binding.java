@@ -128,79 +128,79 @@ public final class LmCameraFragmentPreinstallG400Binding implements ViewBinding 
       // findChildViewById casts to the declared type. A view with this id but another class
       // therefore fails with ClassCastException, not with the missing-view message. The same
       // applies to every lookup below.
-      id = R.ViewIds.bottomButtonContainer;
+      id = R.id.bottomButtonContainer;
       LinearLayout bottomButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomButtonContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnNext;
+      id = R.id.btnNext;
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cbStatusCheck;
+      id = R.id.cbStatusCheck;
       CheckBox cbStatusCheck = ViewBindings.findChildViewById(rootView, id);
       if (cbStatusCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cvPreInstallImage;
+      id = R.id.cvPreInstallImage;
       CardView cvPreInstallImage = ViewBindings.findChildViewById(rootView, id);
       if (cvPreInstallImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cvTitleCard;
+      id = R.id.cvTitleCard;
       CardView cvTitleCard = ViewBindings.findChildViewById(rootView, id);
       if (cvTitleCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPreInstallImage;
+      id = R.id.ivPreInstallImage;
       ImageView ivPreInstallImage = ViewBindings.findChildViewById(rootView, id);
       if (ivPreInstallImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_appbar;
+      id = R.id.public_appbar;
       AppBarLayout publicAppbar = ViewBindings.findChildViewById(rootView, id);
       if (publicAppbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar;
+      id = R.id.public_toolbar;
       Toolbar publicToolbar = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDescription;
+      id = R.id.tvDescription;
       TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubTitle;
+      id = R.id.tvSubTitle;
       TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -124,7 +124,7 @@ public final class LmCameraFragmentPreviewCameraV2Binding implements ViewBinding
     // Each lookup stores its id before searching, so breaking out leaves id naming the view that
     // came back null. The lookup order decides which view is reported when several are absent.
     missingId: {
-      id = R.ViewIds.card_view;
+      id = R.id.card_view;
       // The generic lookup casts to the declared type on assignment. A view with this id but
       // another class throws ClassCastException instead of breaking out.
       MelnovikCameraCardView cardView = ViewBindings.findChildViewById(rootView, id);
@@ -132,67 +132,67 @@ public final class LmCameraFragmentPreviewCameraV2Binding implements ViewBinding
         break missingId;
       }
 
-      id = R.ViewIds.fl_container;
+      id = R.id.fl_container;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_title_bar_right;
+      id = R.id.iv_title_bar_right;
       ImageView ivTitleBarRight = ViewBindings.findChildViewById(rootView, id);
       if (ivTitleBarRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_appbar;
+      id = R.id.public_appbar;
       AppBarLayout publicAppbar = ViewBindings.findChildViewById(rootView, id);
       if (publicAppbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_nav;
+      id = R.id.public_nav;
       ImageView publicNav = ViewBindings.findChildViewById(rootView, id);
       if (publicNav == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar;
+      id = R.id.public_toolbar;
       Toolbar publicToolbar = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar_back;
+      id = R.id.public_toolbar_back;
       FrameLayout publicToolbarBack = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbarBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar_title;
+      id = R.id.public_toolbar_title;
       TextView publicToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       ShapeTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_preset_pst;
+      id = R.id.tv_preset_pst;
       ShapeTextView tvPresetPst = ViewBindings.findChildViewById(rootView, id);
       if (tvPresetPst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_disable;
+      id = R.id.view_disable;
       View viewDisable = ViewBindings.findChildViewById(rootView, id);
       if (viewDisable == null) {
         break missingId;

@@ -149,7 +149,7 @@ public final class LmCameraFragmentSettingDetectingEventBinding implements ViewB
     // id is reassigned before each search, so on break it still holds the id that came back null.
     // Reordering these lookups changes which view is named when more than one is missing.
     missingId: {
-      id = R.ViewIds.clLocaIdentify;
+      id = R.id.clLocaIdentify;
       // The generic lookup casts to the declared type on assignment. A view with this id but a
       // different class throws ClassCastException here rather than breaking out.
       ConstraintLayout clLocaIdentify = ViewBindings.findChildViewById(rootView, id);
@@ -157,97 +157,97 @@ public final class LmCameraFragmentSettingDetectingEventBinding implements ViewB
         break missingId;
       }
 
-      id = R.ViewIds.clUnLockAI;
+      id = R.id.clUnLockAI;
       ConstraintLayout clUnLockAI = ViewBindings.findChildViewById(rootView, id);
       if (clUnLockAI == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivAiLimit;
+      id = R.id.ivAiLimit;
       ImageView ivAiLimit = ViewBindings.findChildViewById(rootView, id);
       if (ivAiLimit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       SlideRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_human_sence;
+      id = R.id.switch_human_sence;
       Switch switchHumanSence = ViewBindings.findChildViewById(rootView, id);
       if (switchHumanSence == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_mobile_sence;
+      id = R.id.switch_mobile_sence;
       Switch switchMobileSence = ViewBindings.findChildViewById(rootView, id);
       if (switchMobileSence == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_mobile_sence2;
+      id = R.id.switch_mobile_sence2;
       ImageView switchMobileSence2 = ViewBindings.findChildViewById(rootView, id);
       if (switchMobileSence2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ai_identify;
+      id = R.id.tv_ai_identify;
       TextView tvAiIdentify = ViewBindings.findChildViewById(rootView, id);
       if (tvAiIdentify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ai_identify_notice;
+      id = R.id.tv_ai_identify_notice;
       TextView tvAiIdentifyNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvAiIdentifyNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCloseAllNotice;
+      id = R.id.tvCloseAllNotice;
       TextView tvCloseAllNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvCloseAllNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_human_sence;
+      id = R.id.tv_human_sence;
       TextView tvHumanSence = ViewBindings.findChildViewById(rootView, id);
       if (tvHumanSence == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_identifying_auxiliary_references;
+      id = R.id.tv_identifying_auxiliary_references;
       TextView tvIdentifyingAuxiliaryReferences = ViewBindings.findChildViewById(rootView, id);
       if (tvIdentifyingAuxiliaryReferences == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLocaIdentify;
+      id = R.id.tvLocaIdentify;
       TextView tvLocaIdentify = ViewBindings.findChildViewById(rootView, id);
       if (tvLocaIdentify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLocaIdentifyNotice;
+      id = R.id.tvLocaIdentifyNotice;
       TextView tvLocaIdentifyNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvLocaIdentifyNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mobile_sence;
+      id = R.id.tv_mobile_sence;
       TextView tvMobileSence = ViewBindings.findChildViewById(rootView, id);
       if (tvMobileSence == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view2;
+      id = R.id.view2;
       View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;

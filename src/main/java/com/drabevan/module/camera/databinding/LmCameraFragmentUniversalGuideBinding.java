@@ -140,7 +140,7 @@ public final class LmCameraFragmentUniversalGuideBinding implements ViewBinding 
     // order below, btnJump first and tvStatusText last, decides which view is reported if several
     // are missing.
     missingId: {
-      id = R.ViewIds.btnJump;
+      id = R.id.btnJump;
       // The typed assignment casts the found view. A view with this id but a different class
       // throws ClassCastException, not the missing-view error.
       Button btnJump = ViewBindings.findChildViewById(rootView, id);
@@ -148,85 +148,85 @@ public final class LmCameraFragmentUniversalGuideBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ViewIds.btnNext;
+      id = R.id.btnNext;
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cbStatusCheck;
+      id = R.id.cbStatusCheck;
       CheckBox cbStatusCheck = ViewBindings.findChildViewById(rootView, id);
       if (cbStatusCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentContainer;
+      id = R.id.contentContainer;
       LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cvTitleCard;
+      id = R.id.cvTitleCard;
       CardView cvTitleCard = ViewBindings.findChildViewById(rootView, id);
       if (cvTitleCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imagesContainer;
+      id = R.id.imagesContainer;
       LinearLayout imagesContainer = ViewBindings.findChildViewById(rootView, id);
       if (imagesContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llStatusCheck;
+      id = R.id.llStatusCheck;
       LinearLayout llStatusCheck = ViewBindings.findChildViewById(rootView, id);
       if (llStatusCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_appbar;
+      id = R.id.public_appbar;
       AppBarLayout publicAppbar = ViewBindings.findChildViewById(rootView, id);
       if (publicAppbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar;
+      id = R.id.public_toolbar;
       Toolbar publicToolbar = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvIndexContext;
+      id = R.id.tvIndexContext;
       TextView tvIndexContext = ViewBindings.findChildViewById(rootView, id);
       if (tvIndexContext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvIndexTitle;
+      id = R.id.tvIndexTitle;
       TextView tvIndexTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvIndexTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvInstallDevice;
+      id = R.id.tvInstallDevice;
       TextView tvInstallDevice = ViewBindings.findChildViewById(rootView, id);
       if (tvInstallDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStatusText;
+      id = R.id.tvStatusText;
       TextView tvStatusText = ViewBindings.findChildViewById(rootView, id);
       if (tvStatusText == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class LmCameraFragmentVideoBinding implements ViewBinding {
     // The thumbnail is looked up first, so when both views are missing the error names
     // iv_thumbnail.
     missingId: {
-      id = R.ViewIds.iv_thumbnail;
+      id = R.id.iv_thumbnail;
       ImageView ivThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (ivThumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_view;
+      id = R.id.video_view;
       VideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;

@@ -85,7 +85,7 @@ public final class LmCameraGuideDialogBinding implements ViewBinding {
     // Stops at the first missing view and reports its ID.
     int id;
     missingId: {
-      id = R.ViewIds.btn_bottom;
+      id = R.id.btn_bottom;
       Button btnBottom = ViewBindings.findChildViewById(rootView, id);
       if (btnBottom == null) {
         break missingId;
@@ -96,25 +96,25 @@ public final class LmCameraGuideDialogBinding implements ViewBinding {
       // ClassCastException.
       FrameLayout dialogContainer = (FrameLayout) rootView;
 
-      id = R.ViewIds.fl_guide;
+      id = R.id.fl_guide;
       FrameLayout flGuide = ViewBindings.findChildViewById(rootView, id);
       if (flGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_guide;
+      id = R.id.iv_guide;
       ImageView ivGuide = ViewBindings.findChildViewById(rootView, id);
       if (ivGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottie_guide;
+      id = R.id.lottie_guide;
       LottieAnimationView lottieGuide = ViewBindings.findChildViewById(rootView, id);
       if (lottieGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_guide;
+      id = R.id.tv_guide;
       TextView tvGuide = ViewBindings.findChildViewById(rootView, id);
       if (tvGuide == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class LmCameraGuideImageGroupBinding implements ViewBinding {
     missingId: {
       // imagesInGroupContainer is checked first, so it is the one reported if both views are
       // missing.
-      id = R.ViewIds.imagesInGroupContainer;
+      id = R.id.imagesInGroupContainer;
       LinearLayout imagesInGroupContainer = ViewBindings.findChildViewById(rootView, id);
       if (imagesInGroupContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGroupTitle;
+      id = R.id.tvGroupTitle;
       TextView tvGroupTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupTitle == null) {
         break missingId;

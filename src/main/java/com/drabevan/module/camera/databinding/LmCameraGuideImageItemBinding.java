@@ -65,7 +65,7 @@ public final class LmCameraGuideImageItemBinding implements ViewBinding {
       // that is not a CardView throws ClassCastException.
       CardView cvGuideImage = (CardView) rootView;
 
-      id = R.ViewIds.ivGuideImage;
+      id = R.id.ivGuideImage;
       ImageView ivGuideImage = ViewBindings.findChildViewById(rootView, id);
       if (ivGuideImage == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class LmCameraGuidePopupBinding implements ViewBinding {
     missingId: {
       // This order sets which ID the exception names: description is reported first and
       // tv_page_info last.
-      id = R.ViewIds.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.next_step;
+      id = R.id.next_step;
       TextView nextStep = ViewBindings.findChildViewById(rootView, id);
       if (nextStep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_page_info;
+      id = R.id.tv_page_info;
       TextView tvPageInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvPageInfo == null) {
         break missingId;

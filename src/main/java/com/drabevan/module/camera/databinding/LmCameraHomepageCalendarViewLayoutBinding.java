@@ -128,44 +128,44 @@ public final class LmCameraHomepageCalendarViewLayoutBinding implements ViewBind
     // Stops at the first missing view and reports its ID.
     int id;
     missingId: {
-      id = R.ViewIds.calendar_l;
+      id = R.id.calendar_l;
       ImageView calendarL = ViewBindings.findChildViewById(rootView, id);
       if (calendarL == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendar_r;
+      id = R.id.calendar_r;
       ImageView calendarR = ViewBindings.findChildViewById(rootView, id);
       if (calendarR == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendar_view;
+      id = R.id.calendar_view;
       MaterialCalendarView calendarView = ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_calendar_title;
+      id = R.id.layout_calendar_title;
       LinearLayout layoutCalendarTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutCalendarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_calendar_week;
+      id = R.id.layout_calendar_week;
       LinearLayout layoutCalendarWeek = ViewBindings.findChildViewById(rootView, id);
       if (layoutCalendarWeek == null) {
         break missingId;
       }
 
       // line and space are bound as plain View, so a view of any type with these IDs passes.
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space;
+      id = R.id.space;
       View space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
@@ -173,49 +173,49 @@ public final class LmCameraHomepageCalendarViewLayoutBinding implements ViewBind
 
       // The seven weekday lookups are separate and stop at the first gap. For example, if tv_3 and
       // tv_6 are both missing, only tv_3 is reported.
-      id = R.ViewIds.tv_1;
+      id = R.id.tv_1;
       TextView weekDay1 = ViewBindings.findChildViewById(rootView, id);
       if (weekDay1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_2;
+      id = R.id.tv_2;
       TextView weekDay2 = ViewBindings.findChildViewById(rootView, id);
       if (weekDay2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_3;
+      id = R.id.tv_3;
       TextView weekDay3 = ViewBindings.findChildViewById(rootView, id);
       if (weekDay3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_4;
+      id = R.id.tv_4;
       TextView weekDay4 = ViewBindings.findChildViewById(rootView, id);
       if (weekDay4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_5;
+      id = R.id.tv_5;
       TextView weekDay5 = ViewBindings.findChildViewById(rootView, id);
       if (weekDay5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_6;
+      id = R.id.tv_6;
       TextView weekDay6 = ViewBindings.findChildViewById(rootView, id);
       if (weekDay6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_7;
+      id = R.id.tv_7;
       TextView weekDay7 = ViewBindings.findChildViewById(rootView, id);
       if (weekDay7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_curr_date;
+      id = R.id.tv_curr_date;
       TextView currentDate = ViewBindings.findChildViewById(rootView, id);
       if (currentDate == null) {
         break missingId;

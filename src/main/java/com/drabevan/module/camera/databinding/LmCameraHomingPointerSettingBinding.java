@@ -264,7 +264,7 @@ public final class LmCameraHomingPointerSettingBinding implements ViewBinding {
     // is the binding returned. Lookups run in field order, so when several views are missing only
     // the first in this order is reported.
     missingId: {
-      id = R.ViewIds.constraintLayout_custom;
+      id = R.id.constraintLayout_custom;
       // findChildViewById searches the descendants of rootView, not rootView itself, so the root
       // can never be matched by id here. A view that exists but has another type fails at this
       // assignment with ClassCastException, not with the missing-view error.
@@ -273,229 +273,229 @@ public final class LmCameraHomingPointerSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout_default;
+      id = R.id.constraintLayout_default;
       ConstraintLayout constraintLayoutDefault = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutDefault == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout_set_pointer;
+      id = R.id.constraintLayout_set_pointer;
       ConstraintLayout constraintLayoutSetPointer = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutSetPointer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_sub_divider_custom;
+      id = R.id.group_sub_divider_custom;
       Group groupSubDividerCustom = ViewBindings.findChildViewById(rootView, id);
       if (groupSubDividerCustom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_sub_divider_default;
+      id = R.id.group_sub_divider_default;
       Group groupSubDividerDefault = ViewBindings.findChildViewById(rootView, id);
       if (groupSubDividerDefault == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_sub_divider_set_pointer;
+      id = R.id.group_sub_divider_set_pointer;
       Group groupSubDividerSetPointer = ViewBindings.findChildViewById(rootView, id);
       if (groupSubDividerSetPointer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_divide_line_custom;
+      id = R.id.iv_divide_line_custom;
       ImageView ivDivideLineCustom = ViewBindings.findChildViewById(rootView, id);
       if (ivDivideLineCustom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_divide_line_default;
+      id = R.id.iv_divide_line_default;
       ImageView ivDivideLineDefault = ViewBindings.findChildViewById(rootView, id);
       if (ivDivideLineDefault == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_divide_line_set_pointer;
+      id = R.id.iv_divide_line_set_pointer;
       ImageView ivDivideLineSetPointer = ViewBindings.findChildViewById(rootView, id);
       if (ivDivideLineSetPointer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon_custom;
+      id = R.id.iv_icon_custom;
       ImageView ivIconCustom = ViewBindings.findChildViewById(rootView, id);
       if (ivIconCustom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon_default;
+      id = R.id.iv_icon_default;
       ImageView ivIconDefault = ViewBindings.findChildViewById(rootView, id);
       if (ivIconDefault == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon_set_pointer;
+      id = R.id.iv_icon_set_pointer;
       ImageView ivIconSetPointer = ViewBindings.findChildViewById(rootView, id);
       if (ivIconSetPointer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right_custom;
+      id = R.id.iv_right_custom;
       ImageView ivRightCustom = ViewBindings.findChildViewById(rootView, id);
       if (ivRightCustom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right_default;
+      id = R.id.iv_right_default;
       ImageView ivRightDefault = ViewBindings.findChildViewById(rootView, id);
       if (ivRightDefault == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right_set_pointer;
+      id = R.id.iv_right_set_pointer;
       ImageView ivRightSetPointer = ViewBindings.findChildViewById(rootView, id);
       if (ivRightSetPointer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pole_left_custom;
+      id = R.id.pole_left_custom;
       View poleLeftCustom = ViewBindings.findChildViewById(rootView, id);
       if (poleLeftCustom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pole_left_default;
+      id = R.id.pole_left_default;
       View poleLeftDefault = ViewBindings.findChildViewById(rootView, id);
       if (poleLeftDefault == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pole_left_set_pointer;
+      id = R.id.pole_left_set_pointer;
       View poleLeftSetPointer = ViewBindings.findChildViewById(rootView, id);
       if (poleLeftSetPointer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_appbar;
+      id = R.id.public_appbar;
       AppBarLayout publicAppbar = ViewBindings.findChildViewById(rootView, id);
       if (publicAppbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_nav;
+      id = R.id.public_nav;
       ImageView publicNav = ViewBindings.findChildViewById(rootView, id);
       if (publicNav == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar;
+      id = R.id.public_toolbar;
       Toolbar publicToolbar = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar_back;
+      id = R.id.public_toolbar_back;
       FrameLayout publicToolbarBack = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbarBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar_right;
+      id = R.id.public_toolbar_right;
       TextView publicToolbarRight = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbarRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar_title;
+      id = R.id.public_toolbar_title;
       TextView publicToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sub_divider_custom;
+      id = R.id.sub_divider_custom;
       View subDividerCustom = ViewBindings.findChildViewById(rootView, id);
       if (subDividerCustom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sub_divider_default;
+      id = R.id.sub_divider_default;
       View subDividerDefault = ViewBindings.findChildViewById(rootView, id);
       if (subDividerDefault == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sub_divider_set_pointer;
+      id = R.id.sub_divider_set_pointer;
       View subDividerSetPointer = ViewBindings.findChildViewById(rootView, id);
       if (subDividerSetPointer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_right_desc_custom;
+      id = R.id.tv_right_desc_custom;
       TextView tvRightDescCustom = ViewBindings.findChildViewById(rootView, id);
       if (tvRightDescCustom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_right_desc_default;
+      id = R.id.tv_right_desc_default;
       TextView tvRightDescDefault = ViewBindings.findChildViewById(rootView, id);
       if (tvRightDescDefault == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_right_desc_set_pointer;
+      id = R.id.tv_right_desc_set_pointer;
       TextView tvRightDescSetPointer = ViewBindings.findChildViewById(rootView, id);
       if (tvRightDescSetPointer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sub_title_custom;
+      id = R.id.tv_sub_title_custom;
       TextView tvSubTitleCustom = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitleCustom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sub_title_default;
+      id = R.id.tv_sub_title_default;
       TextView tvSubTitleDefault = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitleDefault == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sub_title_set_pointer;
+      id = R.id.tv_sub_title_set_pointer;
       TextView tvSubTitleSetPointer = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitleSetPointer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sub_title_suffix_custom;
+      id = R.id.tv_sub_title_suffix_custom;
       TextView tvSubTitleSuffixCustom = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitleSuffixCustom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sub_title_suffix_default;
+      id = R.id.tv_sub_title_suffix_default;
       TextView tvSubTitleSuffixDefault = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitleSuffixDefault == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sub_title_suffix_set_pointer;
+      id = R.id.tv_sub_title_suffix_set_pointer;
       TextView tvSubTitleSuffixSetPointer = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitleSuffixSetPointer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_custom;
+      id = R.id.tv_title_custom;
       TextView tvTitleCustom = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleCustom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_default;
+      id = R.id.tv_title_default;
       TextView tvTitleDefault = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleDefault == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_set_pointer;
+      id = R.id.tv_title_set_pointer;
       TextView tvTitleSetPointer = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleSetPointer == null) {
         break missingId;

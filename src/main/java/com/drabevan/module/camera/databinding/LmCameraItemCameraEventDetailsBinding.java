@@ -69,19 +69,19 @@ public final class LmCameraItemCameraEventDetailsBinding implements ViewBinding 
     // Lookups run in the order iv_color, tv_device, tv_event. The first absent view ends the
     // block, and its id is reported below.
     missingId: {
-      id = R.ViewIds.iv_color;
+      id = R.id.iv_color;
       RoundImageView ivColor = ViewBindings.findChildViewById(rootView, id);
       if (ivColor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_device;
+      id = R.id.tv_device;
       TextView tvDevice = ViewBindings.findChildViewById(rootView, id);
       if (tvDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_event;
+      id = R.id.tv_event;
       TextView tvEvent = ViewBindings.findChildViewById(rootView, id);
       if (tvEvent == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class LmCameraItemDetectingOptionForcedBinding implements ViewBindi
     missingId: {
       // The checks run in declaration order, and only the first missing id reaches the exception
       // message.
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvForced;
+      id = R.id.tvForced;
       TextView tvForced = ViewBindings.findChildViewById(rootView, id);
       if (tvForced == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

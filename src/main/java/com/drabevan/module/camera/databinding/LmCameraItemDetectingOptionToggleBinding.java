@@ -70,7 +70,7 @@ public final class LmCameraItemDetectingOptionToggleBinding implements ViewBindi
     // On a missing child view, id holds the id that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class LmCameraItemDetectingOptionToggleBinding implements ViewBindi
 
       // A view with this id that is not a Switch fails with ClassCastException on assignment, not
       // with the missing-view error.
-      id = R.ViewIds.switchToggle;
+      id = R.id.switchToggle;
       Switch switchToggle = ViewBindings.findChildViewById(rootView, id);
       if (switchToggle == null) {
         break missingId;
@@ -86,7 +86,7 @@ public final class LmCameraItemDetectingOptionToggleBinding implements ViewBindi
 
       // Lookup order fixes which id is reported when more than one view is absent; only the first
       // is reported.
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -71,7 +71,7 @@ public final class LmCameraItemGalleryManageBinding implements ViewBinding {
     // On a missing child view, id holds the id that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       // The lookup is generic, so a view with this id but of a different class throws
       // ClassCastException on assignment rather than being reported as missing.
       RoundImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
@@ -80,13 +80,13 @@ public final class LmCameraItemGalleryManageBinding implements ViewBinding {
       }
 
       // Order matters only for error reporting: the first missing id is the one named.
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       RoundProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

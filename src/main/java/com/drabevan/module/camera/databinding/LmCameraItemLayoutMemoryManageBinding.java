@@ -119,25 +119,25 @@ public final class LmCameraItemLayoutMemoryManageBinding implements ViewBinding 
       // Eleven lookups follow, in the order the fields are declared. Each one writes id first, so
       // a break leaves id holding exactly the view that was absent. Only the first missing view is
       // reported, even if several are gone.
-      id = R.ViewIds.iv_rect_free;
+      id = R.id.iv_rect_free;
       ImageView ivRectFree = ViewBindings.findChildViewById(rootView, id);
       if (ivRectFree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_rect_other;
+      id = R.id.iv_rect_other;
       ImageView ivRectOther = ViewBindings.findChildViewById(rootView, id);
       if (ivRectOther == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_rect_used;
+      id = R.id.iv_rect_used;
       ImageView ivRectUsed = ViewBindings.findChildViewById(rootView, id);
       if (ivRectUsed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.memory_percent_view;
+      id = R.id.memory_percent_view;
       // MemoryPercentView is a custom class. A view with this id but of a different type throws
       // ClassCastException on assignment, not the missing-view error.
       MemoryPercentView memoryPercentView = ViewBindings.findChildViewById(rootView, id);
@@ -145,43 +145,43 @@ public final class LmCameraItemLayoutMemoryManageBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ViewIds.tv_free_space;
+      id = R.id.tv_free_space;
       TextView tvFreeSpace = ViewBindings.findChildViewById(rootView, id);
       if (tvFreeSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_other_space;
+      id = R.id.tv_other_space;
       TextView tvOtherSpace = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total_space;
+      id = R.id.tv_total_space;
       TextView tvTotalSpace = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_used_space;
+      id = R.id.tv_used_space;
       TextView tvUsedSpace = ViewBindings.findChildViewById(rootView, id);
       if (tvUsedSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line_bottom;
+      id = R.id.view_line_bottom;
       View viewLineBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewLineBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line_top;
+      id = R.id.view_line_top;
       View viewLineTop = ViewBindings.findChildViewById(rootView, id);
       if (viewLineTop == null) {
         break missingId;

@@ -152,97 +152,97 @@ public final class LmCameraItemLayoutOfLifeHelperBinding implements ViewBinding 
       // before any id is checked.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.iv_avatar_icon;
+      id = R.id.iv_avatar_icon;
       ImageView avatarIcon = ViewBindings.findChildViewById(rootView, id);
       if (avatarIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_left_main;
+      id = R.id.iv_left_main;
       ImageView leftMain = ViewBindings.findChildViewById(rootView, id);
       if (leftMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_loading_on;
+      id = R.id.iv_loading_on;
       ProgressBar loadingOn = ViewBindings.findChildViewById(rootView, id);
       if (loadingOn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right_arrow;
+      id = R.id.iv_right_arrow;
       ImageView rightArrow = ViewBindings.findChildViewById(rootView, id);
       if (rightArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right_two;
+      id = R.id.iv_right_two;
       ImageView rightTwo = ViewBindings.findChildViewById(rootView, id);
       if (rightTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_layout;
+      id = R.id.left_layout;
       ConstraintLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_view_barrier;
+      id = R.id.right_view_barrier;
       Barrier rightViewBarrier = ViewBindings.findChildViewById(rootView, id);
       if (rightViewBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_bottom;
+      id = R.id.space_bottom;
       Space spaceBottom = ViewBindings.findChildViewById(rootView, id);
       if (spaceBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_top;
+      id = R.id.space_top;
       Space spaceTop = ViewBindings.findChildViewById(rootView, id);
       if (spaceTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinView;
+      id = R.id.spinView;
       SpinView spinView = ViewBindings.findChildViewById(rootView, id);
       if (spinView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_view;
+      id = R.id.switch_view;
       ImageView switchView = ViewBindings.findChildViewById(rootView, id);
       if (switchView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lef_sub_info;
+      id = R.id.tv_lef_sub_info;
       TextView tvLefSubInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvLefSubInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_left_main_info;
+      id = R.id.tv_left_main_info;
       TextView tvLeftMainInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvLeftMainInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_right_info;
+      id = R.id.tv_right_info;
       TextView tvRightInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvRightInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line_bottom;
+      id = R.id.view_line_bottom;
       View viewLineBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewLineBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pole;
+      id = R.id.view_pole;
       ImageView viewPole = ViewBindings.findChildViewById(rootView, id);
       if (viewPole == null) {
         break missingId;

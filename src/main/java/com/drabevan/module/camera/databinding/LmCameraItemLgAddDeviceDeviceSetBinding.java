@@ -59,7 +59,7 @@ public final class LmCameraItemLgAddDeviceDeviceSetBinding implements ViewBindin
     // A missing view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.rv_device_set;
+      id = R.id.rv_device_set;
       RecyclerView rvDeviceSet = ViewBindings.findChildViewById(rootView, id);
       if (rvDeviceSet == null) {
         break missingId;

@@ -72,13 +72,13 @@ public final class LmCameraItemLgLocalGalleryTitleBinding implements ViewBinding
       // type throws ClassCastException first.
       LinearLayout flRoot = (LinearLayout) rootView;
 
-      id = R.ViewIds.iv_check;
+      id = R.id.iv_check;
       ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

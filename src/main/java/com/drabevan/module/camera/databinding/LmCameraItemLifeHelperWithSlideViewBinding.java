@@ -73,19 +73,19 @@ public final class LmCameraItemLifeHelperWithSlideViewBinding implements ViewBin
     // A missing view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.delete_slide_item;
+      id = R.id.delete_slide_item;
       TextView deleteSlideItem = ViewBindings.findChildViewById(rootView, id);
       if (deleteSlideItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_for_slide_menu;
+      id = R.id.layout_for_slide_menu;
       LinearLayout layoutForSlideMenu = ViewBindings.findChildViewById(rootView, id);
       if (layoutForSlideMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rename_slide_item;
+      id = R.id.rename_slide_item;
       TextView renameSlideItem = ViewBindings.findChildViewById(rootView, id);
       if (renameSlideItem == null) {
         break missingId;

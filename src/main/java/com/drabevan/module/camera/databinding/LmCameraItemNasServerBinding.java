@@ -61,7 +61,7 @@ public final class LmCameraItemNasServerBinding implements ViewBinding {
     // A missing view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.cell;
+      id = R.id.cell;
       CommonCell cell = ViewBindings.findChildViewById(rootView, id);
       if (cell == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class LmCameraItemQueryLinkEventRecordV2Binding implements ViewBind
     // the view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.delete_slide_item;
+      id = R.id.delete_slide_item;
       TextView deleteSlideItem = ViewBindings.findChildViewById(rootView, id);
       if (deleteSlideItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_cell;
+      id = R.id.id_cell;
       CommonCell idCell = ViewBindings.findChildViewById(rootView, id);
       if (idCell == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_right_view;
+      id = R.id.ll_right_view;
       LinearLayout llRightView = ViewBindings.findChildViewById(rootView, id);
       if (llRightView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rename_slide_item;
+      id = R.id.rename_slide_item;
       TextView renameSlideItem = ViewBindings.findChildViewById(rootView, id);
       if (renameSlideItem == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class LmCameraItemRecordDateBinding implements ViewBinding {
     // tv_landscape_date_name.
     int id;
     missingId: {
-      id = R.ViewIds.tv_landscape_date_name;
+      id = R.id.tv_landscape_date_name;
       TextView tvLandscapeDateName = ViewBindings.findChildViewById(rootView, id);
       if (tvLandscapeDateName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_portrait_date_name;
+      id = R.id.tv_portrait_date_name;
       TextView tvPortraitDateName = ViewBindings.findChildViewById(rootView, id);
       if (tvPortraitDateName == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class LmCameraItemSubjectEventBinding implements ViewBinding {
     missingId: {
       // If the layout lacks cell_item, bind throws NullPointerException naming it rather than
       // returning a partial binding.
-      id = R.ViewIds.cell_item;
+      id = R.id.cell_item;
       CommonCell cellItem = ViewBindings.findChildViewById(rootView, id);
       if (cellItem == null) {
         break missingId;

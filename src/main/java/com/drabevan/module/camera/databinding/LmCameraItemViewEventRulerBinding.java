@@ -91,13 +91,13 @@ public final class LmCameraItemViewEventRulerBinding implements ViewBinding {
     // and id names that view in the thrown message.
     int id;
     missingId: {
-      id = R.ViewIds.event_info_layout;
+      id = R.id.event_info_layout;
       ConstraintLayout eventInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (eventInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.event_ruler_item_view;
+      id = R.id.event_ruler_item_view;
       EventItemView eventRulerItemView = ViewBindings.findChildViewById(rootView, id);
       if (eventRulerItemView == null) {
         break missingId;
@@ -105,31 +105,31 @@ public final class LmCameraItemViewEventRulerBinding implements ViewBinding {
 
       // iv_icon is resolved only under this rootView, so the same ID name in other layouts does
       // not clash.
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_event_icons;
+      id = R.id.rv_event_icons;
       RecyclerView rvEventIcons = ViewBindings.findChildViewById(rootView, id);
       if (rvEventIcons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_event;
+      id = R.id.tv_event;
       TextView tvEvent = ViewBindings.findChildViewById(rootView, id);
       if (tvEvent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_position_device;
+      id = R.id.tv_position_device;
       TextView tvPositionDevice = ViewBindings.findChildViewById(rootView, id);
       if (tvPositionDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bg;
+      id = R.id.view_bg;
       ShapeView viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;

@@ -73,26 +73,26 @@ public final class LmCameraItemViewMultiTagInfoBinding implements ViewBinding {
     // The first missing view ends the block, and id names it in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.ivIcon;
+      id = R.id.ivIcon;
       ShapeableImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_sub_events;
+      id = R.id.rv_sub_events;
       RecyclerView rvSubEvents = ViewBindings.findChildViewById(rootView, id);
       if (rvSubEvents == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       // vDivider is typed as plain View, so any view class with this ID satisfies the lookup.
-      id = R.ViewIds.vDivider;
+      id = R.id.vDivider;
       View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class LmCameraItemViewMultiTagInfoSubEventsBinding implements ViewB
     // error.
     int id;
     missingId: {
-      id = R.ViewIds.tvDevicePosition;
+      id = R.id.tvDevicePosition;
       TextView tvDevicePosition = ViewBindings.findChildViewById(rootView, id);
       if (tvDevicePosition == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEventInfo;
+      id = R.id.tvEventInfo;
       TextView tvEventInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvEventInfo == null) {
         break missingId;

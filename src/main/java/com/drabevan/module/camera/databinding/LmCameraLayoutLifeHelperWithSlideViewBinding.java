@@ -79,19 +79,19 @@ public final class LmCameraLayoutLifeHelperWithSlideViewBinding implements ViewB
       // another type fails with ClassCastException rather than the missing-view message.
       LinearLayout fragmentRoot = (LinearLayout) rootView;
 
-      id = R.ViewIds.rv_items;
+      id = R.id.rv_items;
       SlideRecyclerView rvItems = ViewBindings.findChildViewById(rootView, id);
       if (rvItems == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh_layout;
+      id = R.id.swipe_refresh_layout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

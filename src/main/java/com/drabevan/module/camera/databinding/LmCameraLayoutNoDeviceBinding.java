@@ -74,7 +74,7 @@ public final class LmCameraLayoutNoDeviceBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.btn_no_device;
+      id = R.id.btn_no_device;
       // findChildViewById only searches below rootView, so an id set on the root itself is not
       // matched here.
       Button btnNoDevice = ViewBindings.findChildViewById(rootView, id);
@@ -82,19 +82,19 @@ public final class LmCameraLayoutNoDeviceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_no_device;
+      id = R.id.iv_no_device;
       ImageView ivNoDevice = ViewBindings.findChildViewById(rootView, id);
       if (ivNoDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_no_device_h5;
+      id = R.id.tv_no_device_h5;
       TextView tvNoDeviceH5 = ViewBindings.findChildViewById(rootView, id);
       if (tvNoDeviceH5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_no_device_tips;
+      id = R.id.tv_no_device_tips;
       TextView tvNoDeviceTips = ViewBindings.findChildViewById(rootView, id);
       if (tvNoDeviceTips == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class LmCameraLayoutNoResultBinding implements ViewBinding {
     missingId: {
       // This is the only required child. If it is missing, the root is never cast and the
       // exception names tv_tips.
-      id = R.ViewIds.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;

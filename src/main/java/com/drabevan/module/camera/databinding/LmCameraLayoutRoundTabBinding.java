@@ -70,13 +70,13 @@ public final class LmCameraLayoutRoundTabBinding implements ViewBinding {
       // ClassCastException even if both tabs exist.
       LinearLayout tabContainer = (LinearLayout) rootView;
 
-      id = R.ViewIds.tab_left;
+      id = R.id.tab_left;
       TextView tabLeft = ViewBindings.findChildViewById(rootView, id);
       if (tabLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_right;
+      id = R.id.tab_right;
       TextView tabRight = ViewBindings.findChildViewById(rootView, id);
       if (tabRight == null) {
         break missingId;

@@ -112,61 +112,61 @@ public final class LmCameraLayoutSingleChoiceItemBinding implements ViewBinding 
     missingId: {
       // Lookups stop at the first missing id, so with several absent only the earliest in this
       // list is reported. Adding that view to the layout may then reveal the next one missing.
-      id = R.ViewIds.group_sub_divider;
+      id = R.id.group_sub_divider;
       Group groupSubDivider = ViewBindings.findChildViewById(rootView, id);
       if (groupSubDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_divide_line;
+      id = R.id.iv_divide_line;
       ImageView ivDivideLine = ViewBindings.findChildViewById(rootView, id);
       if (ivDivideLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right;
+      id = R.id.iv_right;
       ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pole_left;
+      id = R.id.pole_left;
       View poleLeft = ViewBindings.findChildViewById(rootView, id);
       if (poleLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sub_divider;
+      id = R.id.sub_divider;
       View subDivider = ViewBindings.findChildViewById(rootView, id);
       if (subDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_right_desc;
+      id = R.id.tv_right_desc;
       TextView tvRightDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvRightDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sub_title;
+      id = R.id.tv_sub_title;
       TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sub_title_suffix;
+      id = R.id.tv_sub_title_suffix;
       TextView tvSubTitleSuffix = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitleSuffix == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

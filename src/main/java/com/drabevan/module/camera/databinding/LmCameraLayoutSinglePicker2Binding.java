@@ -68,13 +68,13 @@ public final class LmCameraLayoutSinglePicker2Binding implements ViewBinding {
     missingId: {
       // The picker is checked before the label, so if both are missing the exception names
       // picker_single.
-      id = R.ViewIds.picker_single;
+      id = R.id.picker_single;
       WheelPicker pickerSingle = ViewBindings.findChildViewById(rootView, id);
       if (pickerSingle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label;
+      id = R.id.tv_label;
       TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class LmCameraLayoutSinglePickerBinding implements ViewBinding {
     missingId: {
       // tv_choice_tip is checked before wheel_view_single, which decides which id the exception
       // names when both are missing.
-      id = R.ViewIds.tv_choice_tip;
+      id = R.id.tv_choice_tip;
       TextView tvChoiceTip = ViewBindings.findChildViewById(rootView, id);
       if (tvChoiceTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wheel_view_single;
+      id = R.id.wheel_view_single;
       WheelView wheelViewSingle = ViewBindings.findChildViewById(rootView, id);
       if (wheelViewSingle == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class LmCameraLayoutTimePickerBinding implements ViewBinding {
     // found.
     int id;
     missingId: {
-      id = R.ViewIds.wheel_view_first;
+      id = R.id.wheel_view_first;
       WheelView wheelViewFirst = ViewBindings.findChildViewById(rootView, id);
       if (wheelViewFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wheel_view_second;
+      id = R.id.wheel_view_second;
       WheelView wheelViewSecond = ViewBindings.findChildViewById(rootView, id);
       if (wheelViewSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wheel_view_third;
+      id = R.id.wheel_view_third;
       WheelView wheelViewThird = ViewBindings.findChildViewById(rootView, id);
       if (wheelViewThird == null) {
         break missingId;

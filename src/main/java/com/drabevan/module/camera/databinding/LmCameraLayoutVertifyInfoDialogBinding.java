@@ -89,43 +89,43 @@ public final class LmCameraLayoutVertifyInfoDialogBinding implements ViewBinding
     // exception.
     int id;
     missingId: {
-      id = R.ViewIds.et_pwd;
+      id = R.id.et_pwd;
       EditText etPwd = ViewBindings.findChildViewById(rootView, id);
       if (etPwd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_username;
+      id = R.id.et_username;
       EditText etUsername = ViewBindings.findChildViewById(rootView, id);
       if (etUsername == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_dialog_btn;
+      id = R.id.layout_dialog_btn;
       LinearLayout layoutDialogBtn = ViewBindings.findChildViewById(rootView, id);
       if (layoutDialogBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dialog_description;
+      id = R.id.tv_dialog_description;
       TextView tvDialogDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dialog_left;
+      id = R.id.tv_dialog_left;
       TextView tvDialogLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dialog_right;
+      id = R.id.tv_dialog_right;
       TextView tvDialogRight = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dialog_title;
+      id = R.id.tv_dialog_title;
       TextView tvDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;

@@ -81,19 +81,19 @@ public final class LmCameraListEditItemBinding implements ViewBinding {
     // only dragView, gl_preset_item, iv_icon, tv_sub_title or tv_title.
     int id;
     missingId: {
-      id = R.ViewIds.dragView;
+      id = R.id.dragView;
       ImageView dragView = ViewBindings.findChildViewById(rootView, id);
       if (dragView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gl_preset_item;
+      id = R.id.gl_preset_item;
       Guideline glPresetItem = ViewBindings.findChildViewById(rootView, id);
       if (glPresetItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
@@ -104,13 +104,13 @@ public final class LmCameraListEditItemBinding implements ViewBinding {
 
       // A root that is not a FrameLayout has already thrown ClassCastException at the llRoot cast.
       // That happens before this lookup, even if tv_sub_title is also missing.
-      id = R.ViewIds.tv_sub_title;
+      id = R.id.tv_sub_title;
       TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -83,37 +83,37 @@ public final class LmCameraListFourViewRvItemBinding implements ViewBinding {
     // one that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.card_view_1;
+      id = R.id.card_view_1;
       MelnovikCameraCardView cardView1 = ViewBindings.findChildViewById(rootView, id);
       if (cardView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_view_2;
+      id = R.id.card_view_2;
       MelnovikCameraCardView cardView2 = ViewBindings.findChildViewById(rootView, id);
       if (cardView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_view_3;
+      id = R.id.card_view_3;
       MelnovikCameraCardView cardView3 = ViewBindings.findChildViewById(rootView, id);
       if (cardView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_view_4;
+      id = R.id.card_view_4;
       MelnovikCameraCardView cardView4 = ViewBindings.findChildViewById(rootView, id);
       if (cardView4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lm_camera_guideline_h;
+      id = R.id.lm_camera_guideline_h;
       Guideline lmCameraGuidelineH = ViewBindings.findChildViewById(rootView, id);
       if (lmCameraGuidelineH == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lm_camera_guideline_v;
+      id = R.id.lm_camera_guideline_v;
       Guideline lmCameraGuidelineV = ViewBindings.findChildViewById(rootView, id);
       if (lmCameraGuidelineV == null) {
         break missingId;

@@ -75,19 +75,19 @@ public final class LmCameraLowBatteryAlertBinding implements ViewBinding {
         // Breaks out with the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewIds.btn_confirm;
+            id = R.id.btn_confirm;
             Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_alert_image;
+            id = R.id.iv_alert_image;
             ImageView ivAlertImage = ViewBindings.findChildViewById(rootView, id);
             if (ivAlertImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_alert_content;
+            id = R.id.tv_alert_content;
             TextView tvAlertContent = ViewBindings.findChildViewById(rootView, id);
             if (tvAlertContent == null) {
                 break missingId;

@@ -70,19 +70,19 @@ public final class LmCameraMelnovikListEmptyDataPageBinding implements ViewBindi
     // Lookups run in the order btn_click, iv_empty_data, tv_tips. The first absent one ends the
     // block and is the one named in the exception.
     missingId: {
-      id = R.ViewIds.btn_click;
+      id = R.id.btn_click;
       Button btnClick = ViewBindings.findChildViewById(rootView, id);
       if (btnClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_empty_data;
+      id = R.id.iv_empty_data;
       ImageView ivEmptyData = ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;

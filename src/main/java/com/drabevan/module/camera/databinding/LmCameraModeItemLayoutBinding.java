@@ -73,13 +73,13 @@ public final class LmCameraModeItemLayoutBinding implements ViewBinding {
         // Breaks out with the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewIds.btn_mode;
+            id = R.id.btn_mode;
             Button btnMode = ViewBindings.findChildViewById(rootView, id);
             if (btnMode == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_label;
+            id = R.id.iv_label;
             ImageView ivLabel = ViewBindings.findChildViewById(rootView, id);
             if (ivLabel == null) {
                 break missingId;

@@ -146,13 +146,13 @@ public final class LmCameraPaneFragmentBinding implements ViewBinding {
     missingId: {
       // id is reassigned before each lookup so that, after a break, it names the view that was not
       // found.
-      id = R.ViewIds.camera_top_controller;
+      id = R.id.camera_top_controller;
       ConstraintLayout topController = ViewBindings.findChildViewById(rootView, id);
       if (topController == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_pwd_input_layout;
+      id = R.id.cl_pwd_input_layout;
       // findChildViewById is generic, so the cast to CameraPasswordPanelLayout happens at this
       // assignment. A view of another class under this id throws ClassCastException here, not the
       // missing-view error.
@@ -161,91 +161,91 @@ public final class LmCameraPaneFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_abnormal_icon;
+      id = R.id.iv_abnormal_icon;
       ImageView abnormalIcon = ViewBindings.findChildViewById(rootView, id);
       if (abnormalIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_fullscreen;
+      id = R.id.iv_fullscreen;
       ImageView fullscreenIcon = ViewBindings.findChildViewById(rootView, id);
       if (fullscreenIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_landscape;
+      id = R.id.iv_landscape;
       ImageView landscapeIcon = ViewBindings.findChildViewById(rootView, id);
       if (landscapeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_volume;
+      id = R.id.iv_volume;
       ImageView volumeIcon = ViewBindings.findChildViewById(rootView, id);
       if (volumeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_surface_view_contain;
+      id = R.id.layout_surface_view_contain;
       FrameLayout surfaceContainer = ViewBindings.findChildViewById(rootView, id);
       if (surfaceContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_video_resolution;
+      id = R.id.ll_video_resolution;
       LinearLayout videoResolutionLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoResolutionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_abnormal_layout;
+      id = R.id.rl_abnormal_layout;
       LinearLayout abnormalLayout = ViewBindings.findChildViewById(rootView, id);
       if (abnormalLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_abnormal;
+      id = R.id.tv_abnormal;
       TextView abnormalText = ViewBindings.findChildViewById(rootView, id);
       if (abnormalText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_btn;
+      id = R.id.tv_btn;
       TextView buttonText = ViewBindings.findChildViewById(rootView, id);
       if (buttonText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_level1;
+      id = R.id.tv_level1;
       TextView level1Text = ViewBindings.findChildViewById(rootView, id);
       if (level1Text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_level2;
+      id = R.id.tv_level2;
       TextView level2Text = ViewBindings.findChildViewById(rootView, id);
       if (level2Text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_level3;
+      id = R.id.tv_level3;
       TextView level3Text = ViewBindings.findChildViewById(rootView, id);
       if (level3Text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_net_speed;
+      id = R.id.tv_net_speed;
       TextView netSpeedText = ViewBindings.findChildViewById(rootView, id);
       if (netSpeedText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_not_wifi_hint;
+      id = R.id.tv_not_wifi_hint;
       TextView notWifiHintText = ViewBindings.findChildViewById(rootView, id);
       if (notWifiHintText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_type;
+      id = R.id.tv_video_type;
       TextView videoTypeText = ViewBindings.findChildViewById(rootView, id);
       if (videoTypeText == null) {
         break missingId;

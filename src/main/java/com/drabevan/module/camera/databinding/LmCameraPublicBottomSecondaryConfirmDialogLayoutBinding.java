@@ -89,7 +89,7 @@ public final class LmCameraPublicBottomSecondaryConfirmDialogLayoutBinding imple
     // Lookups run in field order, so if several views are absent only the first one's id is
     // reported.
     missingId: {
-      id = R.ViewIds.cb_record_confirm;
+      id = R.id.cb_record_confirm;
       AppCompatCheckBox cbRecordConfirm = ViewBindings.findChildViewById(rootView, id);
       if (cbRecordConfirm == null) {
         break missingId;
@@ -99,31 +99,31 @@ public final class LmCameraPublicBottomSecondaryConfirmDialogLayoutBinding imple
       // root that is not a LinearLayout throws ClassCastException here.
       LinearLayout clCheckboxLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_link_desc;
+      id = R.id.tv_link_desc;
       TextView tvLinkDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvLinkDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

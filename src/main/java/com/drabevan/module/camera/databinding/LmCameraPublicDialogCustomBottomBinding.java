@@ -88,37 +88,37 @@ public final class LmCameraPublicDialogCustomBottomBinding implements ViewBindin
     int id;
     // The order of these checks decides which missing id is reported when more than one is absent.
     missingId: {
-      id = R.ViewIds.layout_dialog_btn;
+      id = R.id.layout_dialog_btn;
       LinearLayout layoutDialogBtn = ViewBindings.findChildViewById(rootView, id);
       if (layoutDialogBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dialog_left;
+      id = R.id.tv_dialog_left;
       TextView tvDialogLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dialog_ok;
+      id = R.id.tv_dialog_ok;
       TextView tvDialogOk = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dialog_right;
+      id = R.id.tv_dialog_right;
       TextView tvDialogRight = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       EditText tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
@@ -126,7 +126,7 @@ public final class LmCameraPublicDialogCustomBottomBinding implements ViewBindin
 
       // The field holds the ViewStub itself, not the view it later inflates into. Lookup only
       // succeeds while the stub is still in the hierarchy.
-      id = R.ViewIds.view_stub_checkbox;
+      id = R.id.view_stub_checkbox;
       ViewStub viewStubCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (viewStubCheckbox == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class LmCameraPublicLayoutDialogCheckboxBinding implements ViewBind
     int id;
     // On a missing child, the id recorded last is turned into a resource name for the exception.
     missingId: {
-      id = R.ViewIds.cb_dialog;
+      id = R.id.cb_dialog;
       AppCompatCheckBox cbDialog = ViewBindings.findChildViewById(rootView, id);
       if (cbDialog == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class LmCameraPublicLayoutDialogCheckboxBinding implements ViewBind
       // instead.
       LinearLayout llCheckbox = (LinearLayout) rootView;
 
-      id = R.ViewIds.tv_cb_content;
+      id = R.id.tv_cb_content;
       TextView tvCbContent = ViewBindings.findChildViewById(rootView, id);
       if (tvCbContent == null) {
         break missingId;

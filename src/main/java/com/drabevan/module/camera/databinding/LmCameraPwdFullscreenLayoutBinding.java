@@ -58,7 +58,7 @@ public final class LmCameraPwdFullscreenLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // If this lookup fails, bind throws a NullPointerException naming this id.
-      id = R.ViewIds.password_layout;
+      id = R.id.password_layout;
       CameraPasswordLayout passwordLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;

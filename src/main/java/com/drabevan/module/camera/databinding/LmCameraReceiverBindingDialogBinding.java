@@ -79,7 +79,7 @@ public final class LmCameraReceiverBindingDialogBinding implements ViewBinding {
     // These ids are camelCase, unlike most ids in this module, so they must match the layout
     // exactly as written.
     missingId: {
-      id = R.ViewIds.btnConfirm;
+      id = R.id.btnConfirm;
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
@@ -89,19 +89,19 @@ public final class LmCameraReceiverBindingDialogBinding implements ViewBinding {
       // throws ClassCastException at this point.
       FrameLayout dialogContainer = (FrameLayout) rootView;
 
-      id = R.ViewIds.ivDoorbell;
+      id = R.id.ivDoorbell;
       ImageView ivDoorbell = ViewBindings.findChildViewById(rootView, id);
       if (ivDoorbell == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvInstructions;
+      id = R.id.tvInstructions;
       TextView tvInstructions = ViewBindings.findChildViewById(rootView, id);
       if (tvInstructions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

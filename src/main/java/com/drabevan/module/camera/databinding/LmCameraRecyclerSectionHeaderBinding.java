@@ -58,7 +58,7 @@ public final class LmCameraRecyclerSectionHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       // Absence of this view makes bind throw with its resource name.
-      id = R.ViewIds.list_item_section_text;
+      id = R.id.list_item_section_text;
       TextView listItemSectionText = ViewBindings.findChildViewById(rootView, id);
       if (listItemSectionText == null) {
         break missingId;

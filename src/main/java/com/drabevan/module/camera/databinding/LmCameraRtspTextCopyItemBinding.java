@@ -102,26 +102,26 @@ public final class LmCameraRtspTextCopyItemBinding implements ViewBinding {
     // The labelled block looks views up in a fixed order. id is set before each lookup, so the
     // exception message names the view that failed. Only the first absent one is reported.
     missingId: {
-      id = R.ViewIds.group_sub_divider_custom;
+      id = R.id.group_sub_divider_custom;
       // The Group is looked up like any other child, so it must carry this id in the layout.
       Group groupSubDividerCustom = ViewBindings.findChildViewById(rootView, id);
       if (groupSubDividerCustom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_divide_line_custom;
+      id = R.id.iv_divide_line_custom;
       ImageView ivDivideLineCustom = ViewBindings.findChildViewById(rootView, id);
       if (ivDivideLineCustom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon_custom;
+      id = R.id.iv_icon_custom;
       ImageView ivIconCustom = ViewBindings.findChildViewById(rootView, id);
       if (ivIconCustom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pole_left_custom;
+      id = R.id.pole_left_custom;
       // Typed as plain View, so the layout may use any view class for this id without breaking the
       // binding.
       View poleLeftCustom = ViewBindings.findChildViewById(rootView, id);
@@ -129,37 +129,37 @@ public final class LmCameraRtspTextCopyItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.sub_divider_custom;
+      id = R.id.sub_divider_custom;
       View subDividerCustom = ViewBindings.findChildViewById(rootView, id);
       if (subDividerCustom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_right_copy;
+      id = R.id.tv_right_copy;
       TextView tvRightCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvRightCopy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_right_desc_custom;
+      id = R.id.tv_right_desc_custom;
       TextView tvRightDescCustom = ViewBindings.findChildViewById(rootView, id);
       if (tvRightDescCustom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sub_title;
+      id = R.id.tv_sub_title;
       TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sub_title_suffix_custom;
+      id = R.id.tv_sub_title_suffix_custom;
       TextView tvSubTitleSuffixCustom = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitleSuffixCustom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

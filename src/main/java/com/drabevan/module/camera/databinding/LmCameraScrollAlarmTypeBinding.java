@@ -84,44 +84,44 @@ public final class LmCameraScrollAlarmTypeBinding implements ViewBinding {
     int id;
     missingId: {
       // These ids are camelCase, and the field names match them, so renaming an id in the layout
-      // changes both R.ViewIds and the field.
-      id = R.ViewIds.tvTypeAuto;
+      // changes both R.id and the field.
+      id = R.id.tvTypeAuto;
       TextView tvTypeAuto = ViewBindings.findChildViewById(rootView, id);
       if (tvTypeAuto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTypeCry;
+      id = R.id.tvTypeCry;
       TextView tvTypeCry = ViewBindings.findChildViewById(rootView, id);
       if (tvTypeCry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTypeFace;
+      id = R.id.tvTypeFace;
       TextView tvTypeFace = ViewBindings.findChildViewById(rootView, id);
       if (tvTypeFace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTypeHuman;
+      id = R.id.tvTypeHuman;
       TextView tvTypeHuman = ViewBindings.findChildViewById(rootView, id);
       if (tvTypeHuman == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTypeMove;
+      id = R.id.tvTypeMove;
       TextView tvTypeMove = ViewBindings.findChildViewById(rootView, id);
       if (tvTypeMove == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTypePet;
+      id = R.id.tvTypePet;
       TextView tvTypePet = ViewBindings.findChildViewById(rootView, id);
       if (tvTypePet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTypeVoice;
+      id = R.id.tvTypeVoice;
       TextView tvTypeVoice = ViewBindings.findChildViewById(rootView, id);
       if (tvTypeVoice == null) {
         break missingId;

@@ -112,19 +112,19 @@ public final class LmCameraSdcardVideosDownloadFragmentBinding implements ViewBi
       // The root layout doubles as the container view.
       ConstraintLayout flContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.fl_content;
+      id = R.id.fl_content;
       FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_more;
+      id = R.id.iv_more;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_empty;
+      id = R.id.layout_empty;
       // Fetched as a plain View because it is the root of an included layout. Its own children are
       // checked by the nested bind.
       View layoutEmpty = ViewBindings.findChildViewById(rootView, id);
@@ -135,19 +135,19 @@ public final class LmCameraSdcardVideosDownloadFragmentBinding implements ViewBi
       // layout, before any lookup below runs.
       LmCameraVideosEmptyBinding binding_layoutEmpty = LmCameraVideosEmptyBinding.bind(layoutEmpty);
 
-      id = R.ViewIds.layout_recycler;
+      id = R.id.layout_recycler;
       LinearLayout layoutRecycler = ViewBindings.findChildViewById(rootView, id);
       if (layoutRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_nav;
+      id = R.id.public_nav;
       ImageView publicNav = ViewBindings.findChildViewById(rootView, id);
       if (publicNav == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar;
+      id = R.id.public_toolbar;
       // The generic lookup is assigned to the appcompat Toolbar type, so the layout must use that
       // class for public_toolbar.
       Toolbar publicToolbar = ViewBindings.findChildViewById(rootView, id);
@@ -155,25 +155,25 @@ public final class LmCameraSdcardVideosDownloadFragmentBinding implements ViewBi
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar_back;
+      id = R.id.public_toolbar_back;
       FrameLayout publicToolbarBack = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbarBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_items;
+      id = R.id.rv_items;
       RecyclerView rvItems = ViewBindings.findChildViewById(rootView, id);
       if (rvItems == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_download;
+      id = R.id.tv_download;
       TextView tvDownload = ViewBindings.findChildViewById(rootView, id);
       if (tvDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -122,13 +122,13 @@ public final class LmCameraSdcardVideosFragmentBinding implements ViewBinding {
       // The root layout doubles as the container view.
       ConstraintLayout flContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.fl_content;
+      id = R.id.fl_content;
       FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_download_info;
+      id = R.id.layout_download_info;
       // A nested ConstraintLayout held as a plain view. Unlike layoutEmpty, it gets no binding of
       // its own.
       ConstraintLayout layoutDownloadInfo = ViewBindings.findChildViewById(rootView, id);
@@ -136,7 +136,7 @@ public final class LmCameraSdcardVideosFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layout_empty;
+      id = R.id.layout_empty;
       // The include's root is fetched as a View and handed to its own binding below.
       View layoutEmpty = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmpty == null) {
@@ -146,31 +146,31 @@ public final class LmCameraSdcardVideosFragmentBinding implements ViewBinding {
       // after this point are never checked.
       LmCameraVideosEmptyBinding binding_layoutEmpty = LmCameraVideosEmptyBinding.bind(layoutEmpty);
 
-      id = R.ViewIds.layout_recycler;
+      id = R.id.layout_recycler;
       LinearLayout layoutRecycler = ViewBindings.findChildViewById(rootView, id);
       if (layoutRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_nav;
+      id = R.id.public_nav;
       ImageView publicNav = ViewBindings.findChildViewById(rootView, id);
       if (publicNav == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar;
+      id = R.id.public_toolbar;
       Toolbar publicToolbar = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar_back;
+      id = R.id.public_toolbar_back;
       FrameLayout publicToolbarBack = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbarBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_items;
+      id = R.id.rv_items;
       RecyclerView rvItems = ViewBindings.findChildViewById(rootView, id);
       if (rvItems == null) {
         break missingId;
@@ -178,25 +178,25 @@ public final class LmCameraSdcardVideosFragmentBinding implements ViewBinding {
 
       // Each lookup sets id first, so the message names the first missing view in this order.
       // Reordering the lookups changes which view is reported when several are absent.
-      id = R.ViewIds.tv_date_picker;
+      id = R.id.tv_date_picker;
       TextView tvDatePicker = ViewBindings.findChildViewById(rootView, id);
       if (tvDatePicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_download_hint;
+      id = R.id.tv_download_hint;
       TextView tvDownloadHint = ViewBindings.findChildViewById(rootView, id);
       if (tvDownloadHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_download_title;
+      id = R.id.tv_download_title;
       TextView tvDownloadTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDownloadTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

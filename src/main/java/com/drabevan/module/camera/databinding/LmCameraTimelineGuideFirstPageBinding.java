@@ -75,25 +75,25 @@ public final class LmCameraTimelineGuideFirstPageBinding implements ViewBinding 
     // A break skips the return and falls through to the throw below, with id still holding the
     // lookup that failed.
     missingId: {
-      id = R.ViewIds.center_image;
+      id = R.id.center_image;
       ShapeImageView centerImage = ViewBindings.findChildViewById(rootView, id);
       if (centerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description_text;
+      id = R.id.description_text;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quick_learn_button;
+      id = R.id.quick_learn_button;
       ShapeButton quickLearnButton = ViewBindings.findChildViewById(rootView, id);
       if (quickLearnButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_text;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

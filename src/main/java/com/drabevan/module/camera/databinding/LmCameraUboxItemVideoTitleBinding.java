@@ -64,7 +64,7 @@ public final class LmCameraUboxItemVideoTitleBinding implements ViewBinding {
     // Each lookup records its id so the first missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.checkbox;
+      id = R.id.checkbox;
       // The assignment casts to CheckBox. A view of another type under this id throws
       // ClassCastException instead of the missing-view error.
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
@@ -72,7 +72,7 @@ public final class LmCameraUboxItemVideoTitleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

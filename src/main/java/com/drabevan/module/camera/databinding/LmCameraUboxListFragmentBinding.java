@@ -209,7 +209,7 @@ public final class LmCameraUboxListFragmentBinding implements ViewBinding {
     // Lookups run in alphabetical order of id name, and the throw reports only the first absent
     // view in that order. With delete_all and tv_usage both missing, delete_all is named.
     missingId: {
-      id = R.ViewIds.delete_all;
+      id = R.id.delete_all;
       // Each assignment casts to the declared type. A view of an incompatible type throws
       // ClassCastException here, not the missing-view exception.
       TextView deleteAll = ViewBindings.findChildViewById(rootView, id);
@@ -217,19 +217,19 @@ public final class LmCameraUboxListFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.delete_layout;
+      id = R.id.delete_layout;
       LinearLayout deleteLayout = ViewBindings.findChildViewById(rootView, id);
       if (deleteLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete_selection;
+      id = R.id.delete_selection;
       TextView deleteSelection = ViewBindings.findChildViewById(rootView, id);
       if (deleteSelection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flow_layout;
+      id = R.id.flow_layout;
       // flow_layout and flow_layout_container are both looked up from the root. Each must exist,
       // and their nesting is not checked.
       FlowLayout flowLayout = ViewBindings.findChildViewById(rootView, id);
@@ -237,25 +237,25 @@ public final class LmCameraUboxListFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.flow_layout_container;
+      id = R.id.flow_layout_container;
       LinearLayout flowLayoutContainer = ViewBindings.findChildViewById(rootView, id);
       if (flowLayoutContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_calendar;
+      id = R.id.iv_calendar;
       ImageView ivCalendar = ViewBindings.findChildViewById(rootView, id);
       if (ivCalendar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading;
+      id = R.id.loading;
       // LoadingLayout here and MemoryPercentView below are module types. The layout must use that
       // class or a subclass for the cast to pass.
       LoadingLayout loading = ViewBindings.findChildViewById(rootView, id);
@@ -263,31 +263,31 @@ public final class LmCameraUboxListFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.memory_layout;
+      id = R.id.memory_layout;
       LinearLayout memoryLayout = ViewBindings.findChildViewById(rootView, id);
       if (memoryLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.memory_percent_view;
+      id = R.id.memory_percent_view;
       MemoryPercentView memoryPercentView = ViewBindings.findChildViewById(rootView, id);
       if (memoryPercentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.motion_type_arrow;
+      id = R.id.motion_type_arrow;
       ImageView motionTypeArrow = ViewBindings.findChildViewById(rootView, id);
       if (motionTypeArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.motion_type_selector;
+      id = R.id.motion_type_selector;
       LinearLayout motionTypeSelector = ViewBindings.findChildViewById(rootView, id);
       if (motionTypeSelector == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_appbar;
+      id = R.id.public_appbar;
       // The six public_* lookups are required like the rest. A layout that lacks all of them fails
       // at public_appbar, the first one looked up.
       AppBarLayout publicAppbar = ViewBindings.findChildViewById(rootView, id);
@@ -295,50 +295,50 @@ public final class LmCameraUboxListFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.public_nav;
+      id = R.id.public_nav;
       ImageView publicNav = ViewBindings.findChildViewById(rootView, id);
       if (publicNav == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_title_shadow_line;
+      id = R.id.public_title_shadow_line;
       // Typed as plain View, so any widget under this id passes. Only its absence fails the bind.
       View publicTitleShadowLine = ViewBindings.findChildViewById(rootView, id);
       if (publicTitleShadowLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar;
+      id = R.id.public_toolbar;
       Toolbar publicToolbar = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar_back;
+      id = R.id.public_toolbar_back;
       FrameLayout publicToolbarBack = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbarBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar_title;
+      id = R.id.public_toolbar_title;
       TextView publicToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_items;
+      id = R.id.rv_items;
       RecyclerView rvItems = ViewBindings.findChildViewById(rootView, id);
       if (rvItems == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_type;
+      id = R.id.select_type;
       TextView selectType = ViewBindings.findChildViewById(rootView, id);
       if (selectType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space;
+      id = R.id.space;
       // Must be android.widget.Space or a subclass. A different Space class under this id fails
       // the cast.
       Space space = ViewBindings.findChildViewById(rootView, id);
@@ -346,61 +346,61 @@ public final class LmCameraUboxListFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh_layout;
+      id = R.id.swipe_refresh_layout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_all_type;
+      id = R.id.tv_all_type;
       TextView tvAllType = ViewBindings.findChildViewById(rootView, id);
       if (tvAllType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel_btn;
+      id = R.id.tv_cancel_btn;
       TextView tvCancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvCancelBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_human_type;
+      id = R.id.tv_human_type;
       TextView tvHumanType = ViewBindings.findChildViewById(rootView, id);
       if (tvHumanType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_iftt_type;
+      id = R.id.tv_iftt_type;
       TextView tvIfttType = ViewBindings.findChildViewById(rootView, id);
       if (tvIfttType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_motion_detected_type;
+      id = R.id.tv_motion_detected_type;
       TextView tvMotionDetectedType = ViewBindings.findChildViewById(rootView, id);
       if (tvMotionDetectedType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pet_type;
+      id = R.id.tv_pet_type;
       TextView tvPetType = ViewBindings.findChildViewById(rootView, id);
       if (tvPetType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sound_detected_type;
+      id = R.id.tv_sound_detected_type;
       TextView tvSoundDetectedType = ViewBindings.findChildViewById(rootView, id);
       if (tvSoundDetectedType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_timelapse_type;
+      id = R.id.tv_timelapse_type;
       TextView tvTimelapseType = ViewBindings.findChildViewById(rootView, id);
       if (tvTimelapseType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_usage;
+      id = R.id.tv_usage;
       TextView tvUsage = ViewBindings.findChildViewById(rootView, id);
       if (tvUsage == null) {
         break missingId;

@@ -145,109 +145,109 @@ public final class LmCameraViewTcodeEidtLayoutBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.auth_code_layout;
+      id = R.id.auth_code_layout;
       FrameLayout authCodeLayout = ViewBindings.findChildViewById(rootView, id);
       if (authCodeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.code_fifth_layout;
+      id = R.id.code_fifth_layout;
       FrameLayout codeFifthLayout = ViewBindings.findChildViewById(rootView, id);
       if (codeFifthLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.code_four_layout;
+      id = R.id.code_four_layout;
       FrameLayout codeFourLayout = ViewBindings.findChildViewById(rootView, id);
       if (codeFourLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.code_one_layout;
+      id = R.id.code_one_layout;
       FrameLayout codeOneLayout = ViewBindings.findChildViewById(rootView, id);
       if (codeOneLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.code_three_layout;
+      id = R.id.code_three_layout;
       FrameLayout codeThreeLayout = ViewBindings.findChildViewById(rootView, id);
       if (codeThreeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.code_two_layout;
+      id = R.id.code_two_layout;
       FrameLayout codeTwoLayout = ViewBindings.findChildViewById(rootView, id);
       if (codeTwoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_code_fifth;
+      id = R.id.et_code_fifth;
       TCodeEditText etCodeFifth = ViewBindings.findChildViewById(rootView, id);
       if (etCodeFifth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_code_four;
+      id = R.id.et_code_four;
       TCodeEditText etCodeFour = ViewBindings.findChildViewById(rootView, id);
       if (etCodeFour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_code_one;
+      id = R.id.et_code_one;
       TCodeEditText etCodeOne = ViewBindings.findChildViewById(rootView, id);
       if (etCodeOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_code_three;
+      id = R.id.et_code_three;
       TCodeEditText etCodeThree = ViewBindings.findChildViewById(rootView, id);
       if (etCodeThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_code_two;
+      id = R.id.et_code_two;
       TCodeEditText etCodeTwo = ViewBindings.findChildViewById(rootView, id);
       if (etCodeTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_set_pwd;
+      id = R.id.tv_set_pwd;
       TextView tvSetPwd = ViewBindings.findChildViewById(rootView, id);
       if (tvSetPwd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_set_pwd_tips;
+      id = R.id.tv_set_pwd_tips;
       TextView tvSetPwdTips = ViewBindings.findChildViewById(rootView, id);
       if (tvSetPwdTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.underline_five;
+      id = R.id.underline_five;
       View underlineFive = ViewBindings.findChildViewById(rootView, id);
       if (underlineFive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.underline_four;
+      id = R.id.underline_four;
       View underlineFour = ViewBindings.findChildViewById(rootView, id);
       if (underlineFour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.underline_one;
+      id = R.id.underline_one;
       View underlineOne = ViewBindings.findChildViewById(rootView, id);
       if (underlineOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.underline_three;
+      id = R.id.underline_three;
       View underlineThree = ViewBindings.findChildViewById(rootView, id);
       if (underlineThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.underline_two;
+      id = R.id.underline_two;
       View underlineTwo = ViewBindings.findChildViewById(rootView, id);
       if (underlineTwo == null) {
         break missingId;

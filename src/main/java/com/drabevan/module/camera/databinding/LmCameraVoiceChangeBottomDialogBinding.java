@@ -64,13 +64,13 @@ public final class LmCameraVoiceChangeBottomDialogBinding implements ViewBinding
     int id;
     // rv_list is checked before tv_title, so a layout missing both reports rv_list.
     missingId: {
-      id = R.ViewIds.rv_list;
+      id = R.id.rv_list;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -80,19 +80,19 @@ public final class LmLocalVideosItemDataBinding implements ViewBinding {
     // Checks run checkbox, iv_description_icon, iv_icon, tv_description_hint, tv_title. Only the
     // first missing view is named in the exception.
     missingId: {
-      id = R.ViewIds.checkbox;
+      id = R.id.checkbox;
       CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_description_icon;
+      id = R.id.iv_description_icon;
       ImageView ivDescriptionIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivDescriptionIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       // The view with id iv_icon must be a RoundImageView. The generic result is cast on
       // assignment, so any other view class there throws ClassCastException.
       RoundImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
@@ -100,13 +100,13 @@ public final class LmLocalVideosItemDataBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_description_hint;
+      id = R.id.tv_description_hint;
       TextView tvDescriptionHint = ViewBindings.findChildViewById(rootView, id);
       if (tvDescriptionHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

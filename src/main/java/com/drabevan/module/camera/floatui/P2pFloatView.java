@@ -245,8 +245,8 @@ public class P2pFloatView extends FloatScaleView implements View.OnClickListener
                 if (bitmap != null) {
                     // Cancels a running fade-out so it cannot override the alpha of 1 set below.
                     lastImage.animate().cancel();
-                    com.bumptech.glide.Glide.with(getContext()).g(bitmap).K1(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.n()).k(RequestOptions.bitmapTransform(new BlurTransformation(25, 1)))
-                            .o1(lastImage);
+                    com.bumptech.glide.Glide.with(getContext()).load(bitmap).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 1)))
+                            .into(lastImage);
                     lastImage.setAlpha(1f);
                 }
                 stopPlayButton.setImageResource(R.drawable.lm_camera_player_floating_window_play);

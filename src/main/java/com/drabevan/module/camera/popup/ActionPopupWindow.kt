@@ -47,8 +47,8 @@ class ActionPopupWindow(
         }
 
         // These are our control
-        val tvCancel: TextView = popupView.findViewById(R.ViewIds.tv_cancel)
-        val tvStart: TextView = popupView.findViewById(R.ViewIds.tv_start)
+        val tvCancel: TextView = popupView.findViewById(R.id.tv_cancel)
+        val tvStart: TextView = popupView.findViewById(R.id.tv_start)
 
         // Cancel No button action
         tvCancel.setOnClickListener {

@@ -27,12 +27,12 @@ class EventCardPopupWindow(
     fun initView(context: Context) {
         val contentView = LayoutInflater.from(context)
             .inflate(R.layout.lm_camera_layout_card_event_pop, viewGroup, false)
-        this.ivColor = contentView.findViewById(R.ViewIds.iv_color) as ImageView
-        this.tvTime = contentView.findViewById(R.ViewIds.tv_time) as TextView
-        this.tvEvent = contentView.findViewById(R.ViewIds.tv_event) as TextView
-        this.ivMore = contentView.findViewById(R.ViewIds.iv_more) as ImageView
-        this.container = contentView.findViewById(R.ViewIds.container) as View
-        this.tvDevice = contentView.findViewById(R.ViewIds.tv_device) as TextView
+        this.ivColor = contentView.findViewById(R.id.iv_color) as ImageView
+        this.tvTime = contentView.findViewById(R.id.tv_time) as TextView
+        this.tvEvent = contentView.findViewById(R.id.tv_event) as TextView
+        this.ivMore = contentView.findViewById(R.id.iv_more) as ImageView
+        this.container = contentView.findViewById(R.id.container) as View
+        this.tvDevice = contentView.findViewById(R.id.tv_device) as TextView
         setContentView(contentView)
         contentView.setOnClickListener {
             // The listener is lateinit, so this check avoids UninitializedPropertyAccessException

@@ -264,12 +264,12 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
         leftNotEnabledDrawable.alpha = 255
         rightNotEnabledDrawable.alpha = 255
 
-        if (maxDayCalendarDate.year == chooseCalendarDay.v0() && maxDayCalendarDate.month == chooseCalendarDay.t0()) {
+        if (maxDayCalendarDate.year == chooseCalendarDay.getYear() && maxDayCalendarDate.month == chooseCalendarDay.getMonthValue()) {
             // 76 of 255 is about 30% opacity. Only the look changes; clicks still reach goToNext
             // and goToPrevious.
             rightNotEnabledDrawable.alpha = 76
         }
-        if (minDayCalendarDate.year == chooseCalendarDay.v0() && minDayCalendarDate.month == chooseCalendarDay.t0()) {
+        if (minDayCalendarDate.year == chooseCalendarDay.getYear() && minDayCalendarDate.month == chooseCalendarDay.getMonthValue()) {
             leftNotEnabledDrawable.alpha = 76
         }
         imgLeft.setImageDrawable(leftNotEnabledDrawable)
@@ -312,7 +312,7 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
 
 
         // 初始化月份名称
-        val localDateNow = LocalDateTime.ofInstant(Instant.ofEpochSecond(System.currentTimeMillis() / 1000), ZoneId.systemDefault()).W()
+        val localDateNow = LocalDateTime.ofInstant(Instant.ofEpochSecond(System.currentTimeMillis() / 1000), ZoneId.systemDefault()).toLocalDate()
         checkCurrMonthOfMaxOrMin(localDateNow)
 
         widget.currentDate?.also { currentDate ->
@@ -326,7 +326,7 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
 
         // When the start and end fall in the same month there is nowhere to navigate, so both
         // arrows are dimmed.
-        if (endTime.t0() == startDate.t0() && endTime.v0() == startDate.v0()) {
+        if (endTime.getMonthValue() == startDate.getMonthValue() && endTime.getYear() == startDate.getYear()) {
             val rightArrow = imgRight.resources.getDrawable(R.drawable.public_an_arrow, null)
                 .apply { alpha = 76 }
             val leftArrow = imgLeft.resources.getDrawable(R.drawable.public_an_arrow, null)
@@ -450,7 +450,7 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
                 enableDayList.forEach {
                     val localDateTime = getLocalDateTime(it)
                     localDateTime?.also { local ->
-                        if (day.year == local.n0() && day.month == local.k0() && day.day == local.e0()) {
+                        if (day.year == local.getYear() && day.month == local.getMonthValue() && day.day == local.getDayOfMonth()) {
                             return true
                         }
                     }
@@ -483,8 +483,8 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
         private fun contains(day: CalendarDay): Boolean {
             minLocalDateTime?.let { min ->
                 maxLocalDateTime?.let { max ->
-                    val calendarDayMin = CalendarDay.from(min.W())
-                    val calendarDayMax = CalendarDay.from(max.W())
+                    val calendarDayMin = CalendarDay.from(min.toLocalDate())
+                    val calendarDayMax = CalendarDay.from(max.toLocalDate())
                     return day.isInRange(calendarDayMin, calendarDayMax)
                 }
             }
@@ -575,12 +575,12 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
 
                 if (minLocalDateTime != null && maxLocalDateTime != null) {
                     val startDate =
-                        LocalDate.of(minLocalDateTime.n0(), minLocalDateTime.j0(), 1)
+                        LocalDate.of(minLocalDateTime.getYear(), minLocalDateTime.getMonth(), 1)
                     // The range ends on the last day of the latest entry's month, taken from
                     // getMothLastDay; a timestamp in February 2024 gives 29.
                     val endDate = LocalDate.of(
-                        maxLocalDateTime.n0(),
-                        maxLocalDateTime.j0(),
+                        maxLocalDateTime.getYear(),
+                        maxLocalDateTime.getMonth(),
                         getMothLastDay(dataDayList.last().dayLong)
                     )
                     widget.state().edit()
@@ -620,10 +620,10 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
                 val maxLocalDateTime = getLocalDateTime(enableDayList.last())
 
                 if (minLocalDateTime != null && maxLocalDateTime != null) {
-                    val startDate = LocalDate.of(minLocalDateTime.n0(), minLocalDateTime.j0(), 1)
+                    val startDate = LocalDate.of(minLocalDateTime.getYear(), minLocalDateTime.getMonth(), 1)
                     val endDate = LocalDate.of(
-                        maxLocalDateTime.n0(),
-                        maxLocalDateTime.j0(),
+                        maxLocalDateTime.getYear(),
+                        maxLocalDateTime.getMonth(),
                         getMothLastDay(enableDayList.last())
                     )
                     widget.state().edit()
@@ -662,11 +662,11 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
 
             if (minLocalDateTime != null && maxLocalDateTime != null) {
                 val startDate =
-                    LocalDate.of(minLocalDateTime.n0(), minLocalDateTime.j0(), 1)
+                    LocalDate.of(minLocalDateTime.getYear(), minLocalDateTime.getMonth(), 1)
 
                 val endDate = LocalDate.of(
-                    maxLocalDateTime.n0(),
-                    maxLocalDateTime.j0(),
+                    maxLocalDateTime.getYear(),
+                    maxLocalDateTime.getMonth(),
                     getMothLastDay(minMaxPair.second)
                 )
                 widget.state().edit()
@@ -730,7 +730,7 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
                 albumDataExistEntityList.forEach {
                     val localDateTime = getLocalDateTime(it.dayLong)
                     localDateTime?.also { local ->
-                        if (day.year == local.n0() && day.month == local.k0() && day.day == local.e0() && it.exist) {
+                        if (day.year == local.getYear() && day.month == local.getMonthValue() && day.day == local.getDayOfMonth() && it.exist) {
                             return true
                         }
                     }

@@ -76,8 +76,8 @@ public class RecordCalendarDialog {
         Drawable l = leftArrow.getBackground().mutate();
         int maxY = maxDate.getYear();
         int maxM = maxDate.getMonth();
-        int currY = calendarDay.v0();
-        int currM = calendarDay.t0();
+        int currY = calendarDay.getYear();
+        int currM = calendarDay.getMonthValue();
 
         //alpha value：0-255
         if (maxY == currY && maxM == currM) {
@@ -247,14 +247,14 @@ public class RecordCalendarDialog {
         final RecordBeanDateWrapper firstRecord = list.get(0), lastRecord = list.get(list.size() - 1);
         final ZonedDateTime firstDate = toLocalDate(firstRecord);
         // The range starts on day 1 of the first record's month.
-        final LocalDate firstDay = LocalDate.of(firstDate.n0(), firstDate.getMonth(), 1);
+        final LocalDate firstDay = LocalDate.of(firstDate.getYear(), firstDate.getMonth(), 1);
         final ZonedDateTime lastDate = toLocalDate(lastRecord);
         final Month lastMonth = lastDate.getMonth();
         // The range ends on the last day of the last record's month. Month.length applies the
         // leap-year rule, so February gives 29 or 28.
-        final LocalDate lastDay = LocalDate.of(lastDate.n0(), lastMonth,
-                lastMonth.length(IsoChronology.INSTANCE.isLeapYear(lastDate.n0())));
-        if (firstDay.F(lastDay)) {
+        final LocalDate lastDay = LocalDate.of(lastDate.getYear(), lastMonth,
+                lastMonth.length(IsoChronology.INSTANCE.isLeapYear(lastDate.getYear())));
+        if (firstDay.isAfter(lastDay)) {
             return;
         }
         // The decorator is created and attached once. Later calls only swap its list, so repeated
@@ -282,7 +282,7 @@ public class RecordCalendarDialog {
 
         // When first and last fall in the same month, both arrows are dimmed. This overrides
         // updateArrows, which leaves one arrow at full alpha.
-        if (lastDay.t0() == firstDay.t0() && lastDay.v0() == firstDay.v0()) {
+        if (lastDay.getMonthValue() == firstDay.getMonthValue() && lastDay.getYear() == firstDay.getYear()) {
             //alpha value：0-255
             Drawable r = rightArrow.getBackground().mutate();
             r.setAlpha(76);
@@ -365,7 +365,7 @@ public class RecordCalendarDialog {
                     continue;
                 }
                 final ZonedDateTime date = toLocalDate(recordBean);
-                if (day.getYear() == date.n0() && day.getMonth() == date.k0() && day.getDay() == date.e0()) {
+                if (day.getYear() == date.getYear() && day.getMonth() == date.getMonthValue() && day.getDay() == date.getDayOfMonth()) {
                     return true;
                 }
             }
@@ -408,7 +408,7 @@ public class RecordCalendarDialog {
                     continue;
                 }
                 final ZonedDateTime date = toLocalDate(recordBean);
-                if (day.getYear() == date.n0() && day.getMonth() == date.k0() && day.getDay() == date.e0()) {
+                if (day.getYear() == date.getYear() && day.getMonth() == date.getMonthValue() && day.getDay() == date.getDayOfMonth()) {
                     return true;
                 }
             }

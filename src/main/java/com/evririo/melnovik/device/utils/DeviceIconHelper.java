@@ -112,7 +112,7 @@ public class DeviceIconHelper {
                     Glide.with(imageView)
                             .load(iconUrl)
                             .transition(new GenericTransitionOptions<>().transition(R.anim.show_fade))
-                            .k(new GlideRequestOptions().defaultImageRes(nocacheResId))
+                            .apply(new GlideRequestOptions().defaultImageRes(nocacheResId))
                             .into(imageView);
                 }
             }
@@ -184,7 +184,7 @@ public class DeviceIconHelper {
                     Glide.with(context)
                             .load(iconUrl)
                             .transition(new GenericTransitionOptions<>().transition(R.anim.show_fade))
-                            .k(new GlideRequestOptions().defaultImageRes(nocacheResId))
+                            .apply(new GlideRequestOptions().defaultImageRes(nocacheResId))
                             .into(target);
                 }
 
@@ -986,11 +986,11 @@ public class DeviceIconHelper {
         if (!TextUtils.isEmpty(iconUrl)) {
             if (target != null) {
                 Glide.with(context).load(iconUrl)
-                        .z(R.drawable.sensor_default_nor)
+                        .error(R.drawable.sensor_default_nor)
                         .into(target);
             } else if (imageView != null) {
                 Glide.with(context).load(iconUrl)
-                        .z(R.drawable.sensor_default_nor)
+                        .error(R.drawable.sensor_default_nor)
                         .into(imageView);
             }
         } else {
@@ -1001,11 +1001,11 @@ public class DeviceIconHelper {
                 iconUrl = iconName;
                 if (target != null) {
                     Glide.with(context).load(iconUrl)
-                            .z(R.drawable.sensor_default_nor)
+                            .error(R.drawable.sensor_default_nor)
                             .into(target);
                 } else if (imageView != null) {
                     Glide.with(context).load(iconUrl)
-                            .z(R.drawable.sensor_default_nor)
+                            .error(R.drawable.sensor_default_nor)
                             .into(imageView);
                 }
             }
@@ -1030,8 +1030,8 @@ public class DeviceIconHelper {
             if (appIconType == TYPE_APP_ICON) {
                 if (ThemeIconUtils.hasPngAsset(iconName)) {
                     try {
-                        return Glide.with(context).m().load(ThemeIconUtils.getIconUrl(iconName)).z0(BITMAP_WIDTH, BITMAP_HEIGHT)
-                                .n().k1(BITMAP_WIDTH, BITMAP_HEIGHT).get();
+                        return Glide.with(context).asBitmap().load(ThemeIconUtils.getIconUrl(iconName)).override(BITMAP_WIDTH, BITMAP_HEIGHT)
+                                .centerInside().submit(BITMAP_WIDTH, BITMAP_HEIGHT).get();
                     } catch (Exception e) {
                         e.printStackTrace();
                         return null;
@@ -1043,8 +1043,8 @@ public class DeviceIconHelper {
                     return loadFallbackBitmap(context, iconId, iconName, appIconType);
                 } else {
                     try {
-                        return Glide.with(context).m().load(ThemeIconUtils.getDeviceImageUrl(iconName)).z0(BITMAP_WIDTH, BITMAP_HEIGHT)
-                                .n().k1(BITMAP_WIDTH, BITMAP_HEIGHT).get();
+                        return Glide.with(context).asBitmap().load(ThemeIconUtils.getDeviceImageUrl(iconName)).override(BITMAP_WIDTH, BITMAP_HEIGHT)
+                                .centerInside().submit(BITMAP_WIDTH, BITMAP_HEIGHT).get();
                     } catch (Exception e) {
                         e.printStackTrace();
                         return null;
@@ -1064,9 +1064,9 @@ public class DeviceIconHelper {
                 return loadFallbackBitmap(context, iconId, iconName, appIconType);
             } else {
                 try {
-                    return Glide.with(context).m().load(iconUrl)
-                            .z0(BITMAP_WIDTH, BITMAP_HEIGHT)
-                            .n().k1(BITMAP_WIDTH, BITMAP_HEIGHT).get();
+                    return Glide.with(context).asBitmap().load(iconUrl)
+                            .override(BITMAP_WIDTH, BITMAP_HEIGHT)
+                            .centerInside().submit(BITMAP_WIDTH, BITMAP_HEIGHT).get();
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;
@@ -1424,15 +1424,15 @@ public class DeviceIconHelper {
         // The suffix test is case-sensitive, and a query string after ".gif" makes it fail, so
         // such URLs take the static-image path.
         if (iconUrl.endsWith(".gif")) {
-            Glide.with(img).p()
+            Glide.with(img).asGif()
                     .load(iconUrl)
                     .transition(new GenericTransitionOptions<>().transition(R.anim.show_fade))
-                    .k(new GlideRequestOptions().defaultImage(defaultDrawable))
+                    .apply(new GlideRequestOptions().defaultImage(defaultDrawable))
                     .into(img);
         } else {
             Glide.with(img).load(iconUrl)
                     .transition(new GenericTransitionOptions<>().transition(R.anim.show_fade))
-                    .k(new GlideRequestOptions().defaultImage(defaultDrawable))
+                    .apply(new GlideRequestOptions().defaultImage(defaultDrawable))
                     .into(img);
         }
     }
@@ -1478,9 +1478,9 @@ public class DeviceIconHelper {
         // drawable. In both paths any exception is printed and turned into null.
         if (appIconType != TYPE_MODEL_ICON) {
             try {
-                return Glide.with(context).m().i(iconId).z0(BITMAP_WIDTH, BITMAP_HEIGHT)
-                        .n()
-                        .k1(BITMAP_WIDTH, BITMAP_HEIGHT)
+                return Glide.with(context).asBitmap().load(iconId).override(BITMAP_WIDTH, BITMAP_HEIGHT)
+                        .centerInside()
+                        .submit(BITMAP_WIDTH, BITMAP_HEIGHT)
                         .get();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1488,8 +1488,8 @@ public class DeviceIconHelper {
             }
         } else {
             try {
-                return Glide.with(context).m().f(context.getDrawable(R.mipmap.device_nothing))
-                        .k1(BITMAP_WIDTH, BITMAP_HEIGHT)
+                return Glide.with(context).asBitmap().load(context.getDrawable(R.mipmap.device_nothing))
+                        .submit(BITMAP_WIDTH, BITMAP_HEIGHT)
                         .get();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1525,12 +1525,12 @@ public class DeviceIconHelper {
         // Model-type fallbacks fade in and use device_nothing as their default image. Other types
         // load the id without a transition.
         if (appIconType != TYPE_MODEL_ICON) {
-            Glide.with(context).i(iconId)
+            Glide.with(context).load(iconId)
                     .into(target);
         } else {
-            Glide.with(context).i(iconId)
+            Glide.with(context).load(iconId)
                     .transition(new GenericTransitionOptions<>().transition(R.anim.show_fade))
-                    .k(new GlideRequestOptions().defaultImageRes(R.mipmap.device_nothing))
+                    .apply(new GlideRequestOptions().defaultImageRes(R.mipmap.device_nothing))
                     .into(target);
 
         }
@@ -1561,11 +1561,11 @@ public class DeviceIconHelper {
         // Model-type fallbacks get the fade and the device_nothing default image. Other types get
         // neither.
         if (appIconType != TYPE_MODEL_ICON) {
-            Glide.with(imageView).i(iconId).into(imageView);
+            Glide.with(imageView).load(iconId).into(imageView);
         } else {
-            Glide.with(imageView).i(iconId)
+            Glide.with(imageView).load(iconId)
                     .transition(new GenericTransitionOptions<>().transition(R.anim.show_fade))
-                    .k(new GlideRequestOptions().defaultImageRes(R.mipmap.device_nothing))
+                    .apply(new GlideRequestOptions().defaultImageRes(R.mipmap.device_nothing))
                     .into(imageView);
         }
     }
@@ -1603,13 +1603,13 @@ public class DeviceIconHelper {
         // An empty modelName shows device_nothing directly instead of starting a URL request.
         if (TextUtils.isEmpty(iconUrl)) {
             Glide.with(imageView)
-                    .i(R.mipmap.device_nothing)
+                    .load(R.mipmap.device_nothing)
                     .into(imageView);
         } else {
             Glide.with(imageView)
                     .load(iconUrl)
                     .transition(new GenericTransitionOptions<>().transition(R.anim.show_fade))
-                    .k(new GlideRequestOptions().defaultImageRes(R.mipmap.device_nothing))
+                    .apply(new GlideRequestOptions().defaultImageRes(R.mipmap.device_nothing))
                     .into(imageView);
         }
 

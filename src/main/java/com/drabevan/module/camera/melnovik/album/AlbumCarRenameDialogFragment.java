@@ -201,14 +201,14 @@ public class AlbumCarRenameDialogFragment extends BaseDialogFragment implements 
         // transformation.
         if (TextUtils.isEmpty(carInfo.getCarUrl())) {
             Glide.with(AlbumCarRenameDialogFragment.this)
-                    .i(R.drawable.lm_camera_gesture_detect_guide_2)
-                    .k(GlideRequestOptions.ofTransformation(new OffsetBitmapDrawable((int)getResources().getDimension(R.dimen.px12))))
-                    .o1(icon);
+                    .load(R.drawable.lm_camera_gesture_detect_guide_2)
+                    .apply(GlideRequestOptions.ofTransformation(new OffsetBitmapDrawable((int)getResources().getDimension(R.dimen.px12))))
+                    .into(icon);
         } else {
             Glide.with(AlbumCarRenameDialogFragment.this)
-                    .j(carInfo.getCarUrl())
-                    .k(GlideRequestOptions.ofTransformation(new OffsetBitmapDrawable((int)getResources().getDimension(R.dimen.px12))))
-                    .o1(icon);
+                    .load(carInfo.getCarUrl())
+                    .apply(GlideRequestOptions.ofTransformation(new OffsetBitmapDrawable((int)getResources().getDimension(R.dimen.px12))))
+                    .into(icon);
         }
         view.findViewById(R.id.btn_cancel).setOnClickListener(this);
         view.findViewById(R.id.btn_confirm).setOnClickListener(this);

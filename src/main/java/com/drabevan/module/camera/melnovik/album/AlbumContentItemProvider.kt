@@ -38,7 +38,7 @@ class AlbumContentItemProvider(val showFullTitle: Boolean, onItemClick: (ItemEnt
      */
     override val layoutId: Int = R.layout.lm_camera_album_item_gallery_data
 
-    var defOptions: RequestOptions = RequestOptions().m().A0(R.drawable.lm_camera_retry_round_gallery_bg).error(R.drawable.lm_camera_retry_round_gallery_bg)
+    var defOptions: RequestOptions = RequestOptions().centerCrop().placeholder(R.drawable.lm_camera_retry_round_gallery_bg).error(R.drawable.lm_camera_retry_round_gallery_bg)
 
     private val sdformat12 = SimpleDateFormat("hh:mm:ss", Locale.US)
 
@@ -62,7 +62,7 @@ class AlbumContentItemProvider(val showFullTitle: Boolean, onItemClick: (ItemEnt
             val awsPhoto = S3Model(item.path + item.snapshotName, item.key, item.awsSpec)
             Glide
                 .with(ivIcon)
-                .N(defOptions)
+                .setDefaultRequestOptions(defOptions)
                 .load(awsPhoto)
                 .into(object : DrawableImageViewTarget(ivIcon) {
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
@@ -124,7 +124,7 @@ class AlbumContentItemProvider(val showFullTitle: Boolean, onItemClick: (ItemEnt
         mProgressBar.visibility = View.VISIBLE
         iconView.tag = data
         Glide.with(iconView)
-            .N(defOptions)
+            .setDefaultRequestOptions(defOptions)
             .load(data.path)
             .transition(GenericTransitionOptions<Drawable>().transition(R.anim.lm_camera_show_fade))
             .into(iconView)

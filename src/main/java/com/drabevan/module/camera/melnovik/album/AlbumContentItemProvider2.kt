@@ -72,7 +72,7 @@ class AlbumContentItemProvider2(
                 )
 
             // A custom target ties the progress bar to the fetch, keyed by the photo's source URL.
-            Glide.with(ivIcon).N(defOptions).load(awsPhoto).into(object :
+            Glide.with(ivIcon).setDefaultRequestOptions(defOptions).load(awsPhoto).into(object :
                 DrawableImageViewTarget(ivIcon) {
                 override fun onResourceReady(
                     resource: Drawable,
@@ -154,7 +154,7 @@ class AlbumContentItemProvider2(
         mProgressBar.setVisibility(View.VISIBLE)
         iconView.setTag(data)
         Glide.with(iconView)
-            .N(defOptions).load(data.path)
+            .setDefaultRequestOptions(defOptions).load(data.path)
             .transition(GenericTransitionOptions<Drawable>().transition(R.anim.lm_camera_show_fade))
             .into(iconView)
 

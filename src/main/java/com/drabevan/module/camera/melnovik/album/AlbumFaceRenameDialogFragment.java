@@ -167,14 +167,14 @@ public class AlbumFaceRenameDialogFragment extends BaseDialogFragment implements
         // Without a URL, a bundled drawable is shown. Both branches apply the same transformation.
         if (TextUtils.isEmpty(faceInfo.getFaceUrl())) {
             Glide.with(AlbumFaceRenameDialogFragment.this)
-                    .i(R.drawable.lm_camera_gesture_detect_guide_2)
-                    .k(GlideRequestOptions.ofTransformation(new DateUtils2()))
-                    .o1(icon);
+                    .load(R.drawable.lm_camera_gesture_detect_guide_2)
+                    .apply(GlideRequestOptions.ofTransformation(new DateUtils2()))
+                    .into(icon);
         } else {
             Glide.with(AlbumFaceRenameDialogFragment.this)
-                    .j(faceInfo.getFaceUrl())
-                    .k(GlideRequestOptions.ofTransformation(new DateUtils2()))
-                    .o1(icon);
+                    .load(faceInfo.getFaceUrl())
+                    .apply(GlideRequestOptions.ofTransformation(new DateUtils2()))
+                    .into(icon);
         }
         view.findViewById(R.id.btn_cancel).setOnClickListener(this);
         view.findViewById(R.id.btn_confirm).setOnClickListener(this);

@@ -153,9 +153,9 @@ public class AlbumPlayerFragment extends Fragment {
         }
         S3Model s3Model = new S3Model(curData.getPath() + curData.getSnapshotName(), curData.getKey(), curData.getAwsSpec());
         Glide.with(getActivity())
-                .N(new RequestOptions().E())
-                .h(s3Model)
-                .l1(new SimpleTarget<Drawable>() {
+                .setDefaultRequestOptions(new RequestOptions().fitCenter())
+                .load(s3Model)
+                .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         // The load can finish after the view is destroyed, so the image is dropped
@@ -249,8 +249,8 @@ public class AlbumPlayerFragment extends Fragment {
                 // again.
                 videoView.setVisibility(View.GONE);
                 Glide.with(getActivity())
-                        .j(curLocalData.getPath())
-                        .l1(new SimpleTarget<Drawable>() {
+                        .load(curLocalData.getPath())
+                        .into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 if (snapshotView != null) {

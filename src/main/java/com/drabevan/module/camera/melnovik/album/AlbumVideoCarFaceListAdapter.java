@@ -89,8 +89,8 @@ public class AlbumVideoCarFaceListAdapter extends RecyclerView.Adapter<AlbumVide
             if (TextUtils.isEmpty(data)) {
                 Glide
                         .with(holder.itemView)
-                        .i(R.drawable.lm_camera_gesture_detect_guide_2)
-                        .k(RequestOptions.bitmapTransform(new CircleCrop())).o1(holder.imageView);
+                        .load(R.drawable.lm_camera_gesture_detect_guide_2)
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.imageView);
             } else {
                 // The key is Base64 without line wraps. Invalid input makes Base64.decode throw
                 // IllegalArgumentException, and a null key means no request is made for this row.
@@ -99,9 +99,9 @@ public class AlbumVideoCarFaceListAdapter extends RecyclerView.Adapter<AlbumVide
                     byte[] cryptoKey = Base64.decode(keyBase64.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
                     RequestBuilder<Drawable> request = (RequestBuilder<Drawable>) Glide
                             .with(holder.itemView)
-                            .h(new EncryptImageUrl(data, cryptoKey))
+                            .load(new EncryptImageUrl(data, cryptoKey))
                             .p();
-                    request.o1(holder.imageView);
+                    request.into(holder.imageView);
                 }
             }
         } else if (object instanceof CarInfo) {
@@ -111,9 +111,9 @@ public class AlbumVideoCarFaceListAdapter extends RecyclerView.Adapter<AlbumVide
             if (TextUtils.isEmpty(data)) {
                 Glide
                         .with(holder.itemView)
-                        .i(R.drawable.lm_camera_gesture_detect_guide_2)
-                        .k(RequestOptions.bitmapTransform(new RoundedCorners((int) holder.itemView.getResources().getDimension(R.dimen.px12))))
-                        .o1(holder.imageView);
+                        .load(R.drawable.lm_camera_gesture_detect_guide_2)
+                        .apply(RequestOptions.bitmapTransform(new RoundedCorners((int) holder.itemView.getResources().getDimension(R.dimen.px12))))
+                        .into(holder.imageView);
             } else {
                 // Same key handling as for faces. The image uses the same px12 dimension as the
                 // placeholder.
@@ -122,9 +122,9 @@ public class AlbumVideoCarFaceListAdapter extends RecyclerView.Adapter<AlbumVide
                     byte[] cryptoKey = Base64.decode(keyBase64.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
                     Glide
                             .with(holder.itemView)
-                            .h(new EncryptImageUrl(data, cryptoKey))
-                            .k(RequestOptions.bitmapTransform(new RoundedCorners((int) holder.itemView.getResources().getDimension(R.dimen.px12))))
-                            .o1(holder.imageView);
+                            .load(new EncryptImageUrl(data, cryptoKey))
+                            .apply(RequestOptions.bitmapTransform(new RoundedCorners((int) holder.itemView.getResources().getDimension(R.dimen.px12))))
+                            .into(holder.imageView);
                 }
             }
         }

@@ -88,9 +88,9 @@ public class AlbumVideoCarListAdapter extends RecyclerView.Adapter<AlbumVideoCar
         if (TextUtils.isEmpty(data)) {
             Glide
                     .with(holder.itemView)
-                    .i(R.drawable.lm_camera_gesture_detect_guide_2)
-                    .k(RequestOptions.bitmapTransform(new RoundedCorners((int) holder.itemView.getResources().getDimension(R.dimen.px12))))
-                    .o1(holder.imageView);
+                    .load(R.drawable.lm_camera_gesture_detect_guide_2)
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners((int) holder.itemView.getResources().getDimension(R.dimen.px12))))
+                    .into(holder.imageView);
         } else {
             String keyBase64 = info.getEncryKey();
             // The key is Base64 without wraps. A null key skips the load, and a malformed key
@@ -99,9 +99,9 @@ public class AlbumVideoCarListAdapter extends RecyclerView.Adapter<AlbumVideoCar
                 byte[] cryptoKey = Base64.decode(keyBase64.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
                 Glide
                         .with(holder.itemView)
-                        .h(new EncryptImageUrl(data, cryptoKey))
-                        .k(RequestOptions.bitmapTransform(new RoundedCorners((int) holder.itemView.getResources().getDimension(R.dimen.px12))))
-                        .o1(holder.imageView);
+                        .load(new EncryptImageUrl(data, cryptoKey))
+                        .apply(RequestOptions.bitmapTransform(new RoundedCorners((int) holder.itemView.getResources().getDimension(R.dimen.px12))))
+                        .into(holder.imageView);
             }
         }
     }

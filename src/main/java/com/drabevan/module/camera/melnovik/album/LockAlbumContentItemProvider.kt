@@ -61,7 +61,7 @@ internal class LockAlbumContentItemProvider(private val model: String, onItemCli
             // The sourceUrl of this model is the key for registering and removing the progress
             // listener.
             val mCurrentData = S3Model(galleryData.path + galleryData.snapshotName, galleryData.key, galleryData.awsSpec)
-            Glide.with(mIcon).N(defOptions).load(mCurrentData)
+            Glide.with(mIcon).setDefaultRequestOptions(defOptions).load(mCurrentData)
                 .into(object : DrawableImageViewTarget(mIcon) {
                     override fun onResourceReady(resource: Drawable, transition: ImageTransition<in Drawable>?) {
                         super.onResourceReady(resource, transition)
@@ -122,7 +122,7 @@ internal class LockAlbumContentItemProvider(private val model: String, onItemCli
         // time.
         val timeMap = File(data.path).lastModified()
         tvTitle.text = formatTimestamp(context, timeMap)
-        Glide.with(iconView).N(defOptions).load(data.path).transition(GenericTransitionOptions<Drawable>().transition(R.anim.lm_camera_show_fade))
+        Glide.with(iconView).setDefaultRequestOptions(defOptions).load(data.path).transition(GenericTransitionOptions<Drawable>().transition(R.anim.lm_camera_show_fade))
             .into(iconView)
         mProgressBar.visibility = View.INVISIBLE
 

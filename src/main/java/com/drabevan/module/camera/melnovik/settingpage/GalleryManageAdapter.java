@@ -51,14 +51,14 @@ public class GalleryManageAdapter extends
         @NonNull GalleryManageFragment.GalleryTab galleryManagerItem) {
         // The fingerprint row always shows the default logo, whatever iconUrl holds.
         if (galleryManagerItem.getType() == GalleryManageFragment.FINGER_ITEM_TYPE) {
-            Glide.with(itemViewHolder.iconView).N(requestOptions)
+            Glide.with(itemViewHolder.iconView).setDefaultRequestOptions(requestOptions)
                 .load(R.drawable.lm_camera_album_default_logo).into(itemViewHolder.iconView);
         } else if (TextUtils.isEmpty(galleryManagerItem.getIconUrl())) {
             Glide.with(itemViewHolder.iconView)
                 .load(R.drawable.lm_camera_retry_round_gallery_bg)
                 .into(itemViewHolder.iconView);
         } else {
-            Glide.with(itemViewHolder.iconView).N(requestOptions)
+            Glide.with(itemViewHolder.iconView).setDefaultRequestOptions(requestOptions)
                 .load(galleryManagerItem.getIconUrl()).into(itemViewHolder.iconView);
         }
         if (galleryManagerItem.isDismissLoading()) {

@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.drabevan.module.camera.R
-import com.drabevan.module.camera.R.ViewIds
+import com.drabevan.module.camera.R.id as ViewIds
 import com.drabevan.module.camera.component.PadDialogFragment
 import com.drabevan.module.camera.utils.CameraUtils2
 import com.drabevan.module.camera.viewmodel.ModeViewModel

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import com.drabevan.module.camera.R
-import com.drabevan.module.camera.R.ViewIds
+import com.drabevan.module.camera.R.id as ViewIds
 import com.drabevan.module.camera.component.PadDialogFragment
 
 /**

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.airbnb.lottie.LottieAnimationView
 import com.drabevan.module.camera.R
-import com.drabevan.module.camera.R.ViewIds
+import com.drabevan.module.camera.R.id as ViewIds
 import com.drabevan.module.camera.component.PadDialogFragment
 import com.drabevan.module.camera.databinding.LmCameraNoticeDialogBinding
 

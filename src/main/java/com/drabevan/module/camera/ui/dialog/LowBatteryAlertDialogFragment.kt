@@ -43,9 +43,9 @@ class LowBatteryAlertDialogFragment: BaseDialogFragment(), AndroidExtensions by 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val alertImage = findViewByIdCached(this, R.ViewIds.iv_alert_image, ImageView::class.java)!!
+        val alertImage = findViewByIdCached(this, R.id.iv_alert_image, ImageView::class.java)!!
         alertImage.setImageResource(alertImageResId)
-        val confirmBtn = findViewByIdCached(this, R.ViewIds.btn_confirm, Button::class.java)!!
+        val confirmBtn = findViewByIdCached(this, R.id.btn_confirm, Button::class.java)!!
         confirmBtn.setOnClickListener {
             // The listener runs before dismiss(), while the fragment is still shown.
             confirmListener?.onClick(this)
@@ -53,7 +53,7 @@ class LowBatteryAlertDialogFragment: BaseDialogFragment(), AndroidExtensions by 
         }
         confirmBtn.text = confirmStr
 
-        val contentView = findViewByIdCached(this, R.ViewIds.tv_alert_content, TextView::class.java)!!
+        val contentView = findViewByIdCached(this, R.id.tv_alert_content, TextView::class.java)!!
         contentView.text = content
     }
 }

@@ -105,12 +105,12 @@ public class MultiChoiceDialog extends Dialog {
 
     public final void initView(final Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.lm_camera_bottom_multi_check_with_enable_item_dialog, null);
-        titleView = view.findViewById(R.ViewIds.tv_title);
+        titleView = view.findViewById(R.id.tv_title);
         // Some layouts have no tv_title and use a toolbar instead. setTitle runs before
         // getChildAt(0) so the toolbar has created its title view, which is then styled as the
         // dialog title.
         if (titleView == null){
-            Toolbar toolbar = view.findViewById(R.ViewIds.m_toolbar);
+            Toolbar toolbar = view.findViewById(R.id.m_toolbar);
             toolbar.setTitleTextColor(context.getResources().getColor(R.color.lm_camera_black));
             toolbar.setTitle(title);
             titleView = (TextView) toolbar.getChildAt(0);
@@ -119,10 +119,10 @@ public class MultiChoiceDialog extends Dialog {
         }else {
             titleView.setText(title);
         }
-        resetView = view.findViewById(R.ViewIds.tv_title_right);
-        cancelButton = view.findViewById(R.ViewIds.btn_cancel);
-        confirmButton = view.findViewById(R.ViewIds.btn_confirm);
-        choiceList = view.findViewById(R.ViewIds.list);
+        resetView = view.findViewById(R.id.tv_title_right);
+        cancelButton = view.findViewById(R.id.btn_cancel);
+        confirmButton = view.findViewById(R.id.btn_confirm);
+        choiceList = view.findViewById(R.id.list);
 
         resetView.setOnClickListener(v -> onResetClicked(v));
         titleView.setText(title);
@@ -313,14 +313,14 @@ public class MultiChoiceDialog extends Dialog {
 
             public ChoiceViewHolder(@NonNull View itemView) {
                 super(itemView);
-                iconView = itemView.findViewById(R.ViewIds.iv_icon);
-                titleView = itemView.findViewById(R.ViewIds.tv_title);
-                hintView = itemView.findViewById(R.ViewIds.tv_hint_title);
-                navLayout = itemView.findViewById(R.ViewIds.nav_layout);
-                choiceLayout = itemView.findViewById(R.ViewIds.choice_layout);
-                checkBox = itemView.findViewById(R.ViewIds.checkbox);
-                dividerView = itemView.findViewById(R.ViewIds.iv_divide_line);
-                subContentView = itemView.findViewById(R.ViewIds.tv_sub_content);
+                iconView = itemView.findViewById(R.id.iv_icon);
+                titleView = itemView.findViewById(R.id.tv_title);
+                hintView = itemView.findViewById(R.id.tv_hint_title);
+                navLayout = itemView.findViewById(R.id.nav_layout);
+                choiceLayout = itemView.findViewById(R.id.choice_layout);
+                checkBox = itemView.findViewById(R.id.checkbox);
+                dividerView = itemView.findViewById(R.id.iv_divide_line);
+                subContentView = itemView.findViewById(R.id.tv_sub_content);
 
             }
 
@@ -339,7 +339,7 @@ public class MultiChoiceDialog extends Dialog {
                 // model.
                 if (Choice.getIconUrl(choice) != null) {
                     iconView.setVisibility(View.VISIBLE);
-                    ((RequestBuilder) Glide.with(iconView).h(Choice.getIconUrl(choice)).p()).into(iconView);
+                    ((RequestBuilder) Glide.with(iconView).load(Choice.getIconUrl(choice)).p()).into(iconView);
                 } else {
                     iconView.setVisibility(View.GONE);
                 }

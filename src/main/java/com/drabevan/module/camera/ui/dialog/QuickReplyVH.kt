@@ -13,8 +13,8 @@ internal class QuickReplyVH(
     private val onClick: (position: Int, item: QuickReplyFileInfoItem) -> Unit
 ) : RecyclerView.ViewHolder(itemView) {
 
-    private val tv: TextView = itemView.findViewById<TextView>(R.ViewIds.tv_content)
-    private val divider: View = itemView.findViewById<View>(R.ViewIds.divider)
+    private val tv: TextView = itemView.findViewById<TextView>(R.id.tv_content)
+    private val divider: View = itemView.findViewById<View>(R.id.divider)
 
     fun bind(item: QuickReplyFileInfoItem) {
         val size = bindingAdapter?.itemCount ?: 0

@@ -12,7 +12,7 @@ class BitmapGlideModule : GlideModule {
     }
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        registry.d(
+        registry.append(
             BitmapImageUrl::class.java,
             Bitmap::class.java,
             BitmapImageLoader.BitmapImageLoaderFactory()

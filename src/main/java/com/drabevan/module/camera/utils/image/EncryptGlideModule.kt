@@ -13,7 +13,7 @@ class EncryptGlideModule : GlideModule {
     }
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        registry.d(
+        registry.append(
             EncryptImageUrl::class.java,
             ByteBuffer::class.java,
             EncryptImageLoader.EncryptImageLoaderFactory()

@@ -26,9 +26,9 @@ class PaddingTransformation(
     }
 
     override fun hashCode(): Int {
-        return Util.p(
+        return Util.hashCode(
             PaddingTransformation::class.java.name.hashCode(),
-            Util.p(
+            Util.hashCode(
                 padding, paddingColor
             )
         )

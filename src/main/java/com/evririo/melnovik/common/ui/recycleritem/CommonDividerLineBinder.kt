@@ -14,7 +14,7 @@ import me.drakeet.multitype.ItemViewBinder
 class CommonDividerLineBinder : ItemViewBinder<CommonDividerLineBean,
         CommonDividerLineBinder.ViewHolder>(){
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var divider: View = itemView.findViewById(R.ViewIds.root_view)
+        var divider: View = itemView.findViewById(R.id.root_view)
         fun bind(bean: CommonDividerLineBean){
             divider.setBackgroundColor(bean.dividerColor)
             (divider.layoutParams as RecyclerView.LayoutParams).also {

@@ -14,8 +14,8 @@ class CommonListTitleHintBeanItemViewBinder : ItemViewBinder<CommonListTitleHint
         /**
          * Nullable because the layout may lack these views; every use goes through a safe call.
          */
-        var tvTitle: TextView? = itemView.findViewById<TextView>(R.ViewIds.tv_title)
-        var tvHint: TextView? = itemView.findViewById<TextView>(R.ViewIds.tv_hint)
+        var tvTitle: TextView? = itemView.findViewById<TextView>(R.id.tv_title)
+        var tvHint: TextView? = itemView.findViewById<TextView>(R.id.tv_hint)
         fun bind(bean : CommonListTitleHintBean){
             // Visibility is set on every bind, so a recycled row never keeps a hidden or shown
             // state from a previous item.

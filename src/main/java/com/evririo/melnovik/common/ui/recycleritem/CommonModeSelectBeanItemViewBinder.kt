@@ -20,10 +20,10 @@ class CommonModeSelectBeanItemViewBinder(var clickListener: View.OnClickListener
 
     class ViewHolder(itemView: View,var type : Int = 0) : RecyclerView.ViewHolder(itemView){
         var onClickListener : View.OnClickListener? = null
-        var tvTitle: TextView? = itemView.findViewById<TextView>(R.ViewIds.tv_title)
-        var tvDesc: TextView? = itemView.findViewById<TextView>(R.ViewIds.tv_desc)
-        var ivBackground: ImageView? = itemView.findViewById<ImageView>(R.ViewIds.iv_bg)
-        var ivSelect: ImageView? = itemView.findViewById<ImageView>(R.ViewIds.iv_select)
+        var tvTitle: TextView? = itemView.findViewById<TextView>(R.id.tv_title)
+        var tvDesc: TextView? = itemView.findViewById<TextView>(R.id.tv_desc)
+        var ivBackground: ImageView? = itemView.findViewById<ImageView>(R.id.iv_bg)
+        var ivSelect: ImageView? = itemView.findViewById<ImageView>(R.id.iv_select)
         private fun showLocalStyle(bean: CommonModeSelectBean){
             tvTitle?.visibility = if (bean.title.isEmpty()) View.GONE else View.VISIBLE
             tvDesc?.visibility = if (bean.desc.isEmpty()) View.GONE else View.VISIBLE

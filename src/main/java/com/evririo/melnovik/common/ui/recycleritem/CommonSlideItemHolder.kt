@@ -10,10 +10,10 @@ import com.evririo.melnovik.R
 import com.evririo.melnovik.device.lock.utils.click
 
 class CommonSlideItemHolder(itemView: View, var itemClickListener: View.OnClickListener?, var deleteMenuClickListener :View.OnClickListener?) : RecyclerView.ViewHolder(itemView) {
-    val ivIcon = itemView.findViewById<ImageView>(R.ViewIds.iv_icon)
-    val tvTitle = itemView.findViewById<TextView>(R.ViewIds.tv_title)
-    val tvSubTitle = itemView.findViewById<TextView>(R.ViewIds.tv_sub_title)
-    val tvDelete = itemView.findViewById<TextView>(R.ViewIds.delete_slide_item)
+    val ivIcon = itemView.findViewById<ImageView>(R.id.iv_icon)
+    val tvTitle = itemView.findViewById<TextView>(R.id.tv_title)
+    val tvSubTitle = itemView.findViewById<TextView>(R.id.tv_sub_title)
+    val tvDelete = itemView.findViewById<TextView>(R.id.delete_slide_item)
 
     /**
      * The listeners are attached once per holder. bind puts the current bean in the view tags so

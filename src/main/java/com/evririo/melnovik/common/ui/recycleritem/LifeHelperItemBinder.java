@@ -45,7 +45,7 @@ public class LifeHelperItemBinder extends ItemViewBinder<RecycleItemBean, LifeHe
      * 条目点击事件
      */
     public View.OnClickListener itemClickListener;
-    public com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().m().C0(com.bumptech.glide.Priority.HIGH).p().t(DiskCacheStrategy.d);
+    public com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().centerCrop().priority(com.bumptech.glide.Priority.HIGH).p().diskCacheStrategy(DiskCacheStrategy.d);
     /**
      * 右边按钮
      */
@@ -198,7 +198,7 @@ public class LifeHelperItemBinder extends ItemViewBinder<RecycleItemBean, LifeHe
             // 是否正在配置
             if (lifeHelperItemViewBean.isConfiging()) {
                 stateImage.setVisibility(View.VISIBLE);
-                Glide.with(stateImage).p().load(R.drawable.pic_setting).into(stateImage);
+                Glide.with(stateImage).asGif().load(R.drawable.pic_setting).into(stateImage);
                 // While configuring, a tap on the state icon goes to rightClickListener. Otherwise
                 // it goes to stateIvClickListener, and only when a positive drawable id is given.
                 stateImage.setOnClickListener(rightClickListener);
@@ -225,7 +225,7 @@ public class LifeHelperItemBinder extends ItemViewBinder<RecycleItemBean, LifeHe
                 poleView.setVisibility(View.INVISIBLE);
             }
             if (lifeHelperItemViewBean.getLeftMainErrorImageId() != 0) {
-                alternate = alternate.z(lifeHelperItemViewBean.getLeftMainErrorImageId());
+                alternate = alternate.error(lifeHelperItemViewBean.getLeftMainErrorImageId());
             }
             // A resource id takes precedence over a URL. Both use the fixed icon-row height.
             if (lifeHelperItemViewBean.getLeftMainImageId() != 0) {

@@ -114,11 +114,11 @@ public class BitpartiteCurtainSeekbarView extends FrameLayout {
     public final void initViews(Context context) {
         // 加载布局
         LayoutInflater.from(context).inflate(R.layout.seek_bar_card_layout, this);
-        cardLayout = findViewById(R.ViewIds.card_layout);
-        leftSeekBar = findViewById(R.ViewIds.seek_bar_left);
-        rightSeekBar = findViewById(R.ViewIds.seek_bar_right);
-        subTitle = findViewById(R.ViewIds.sub_title);
-        divider = findViewById(R.ViewIds.divider);
+        cardLayout = findViewById(R.id.card_layout);
+        leftSeekBar = findViewById(R.id.seek_bar_left);
+        rightSeekBar = findViewById(R.id.seek_bar_right);
+        subTitle = findViewById(R.id.sub_title);
+        divider = findViewById(R.id.divider);
         // Reversed, so the right bar's setProgress and getRealProgress count from its getMax()
         // end.
         rightSeekBar.setReverse(true);

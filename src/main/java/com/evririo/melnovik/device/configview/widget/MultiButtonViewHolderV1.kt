@@ -28,13 +28,13 @@ class MultiButtonViewHolderV1(itemView: View, viewModel: DeviceViewModel) : Recy
     var configThreeButtonBean: ConfigThreeButtonBeanV1? = null
 
     init {
-        btnLeft = itemView.findViewById(R.ViewIds.iv_open_btn)
-        btnMid = itemView.findViewById(R.ViewIds.iv_stop_btn)
-        btnRight = itemView.findViewById(R.ViewIds.iv_close_btn)
+        btnLeft = itemView.findViewById(R.id.iv_open_btn)
+        btnMid = itemView.findViewById(R.id.iv_stop_btn)
+        btnRight = itemView.findViewById(R.id.iv_close_btn)
 
-        tvLeft = itemView.findViewById(R.ViewIds.tv_open_btn)
-        tvMid = itemView.findViewById(R.ViewIds.tv_stop_btn)
-        tvRight = itemView.findViewById(R.ViewIds.tv_close_btn)
+        tvLeft = itemView.findViewById(R.id.tv_open_btn)
+        tvMid = itemView.findViewById(R.id.tv_stop_btn)
+        tvRight = itemView.findViewById(R.id.tv_close_btn)
 
         AnimUtils.buttonFeedback(btnLeft)
         AnimUtils.buttonFeedback(btnMid)
@@ -129,13 +129,13 @@ class MultiButtonViewHolderV1(itemView: View, viewModel: DeviceViewModel) : Recy
     var onClickListener = View.OnClickListener {
         configThreeButtonBean?.let { bean ->
             when (it.id) {
-                R.ViewIds.iv_open_btn -> {
+                R.id.iv_open_btn -> {
                     bean.changeBtnStatus(0)
                 }
-                R.ViewIds.iv_stop_btn  -> {
+                R.id.iv_stop_btn  -> {
                     bean.changeBtnStatus(1)
                 }
-                R.ViewIds.iv_close_btn  -> {
+                R.id.iv_close_btn  -> {
                     bean.changeBtnStatus(2)
                 }
             }

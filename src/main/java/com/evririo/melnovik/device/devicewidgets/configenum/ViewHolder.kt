@@ -23,9 +23,9 @@ class ViewHolder(itemView: View, var viewModel: DeviceViewModel) : RecyclerView.
     var gridLayoutManager : GridLayoutManager
 
     init {
-        titleHint = itemView.findViewById(R.ViewIds.tv_title_hint)
-        tvTitleSelect = itemView.findViewById(R.ViewIds.tv_title_select)
-        revealGridLayout = itemView.findViewById(R.ViewIds.container_crg)
+        titleHint = itemView.findViewById(R.id.tv_title_hint)
+        tvTitleSelect = itemView.findViewById(R.id.tv_title_select)
+        revealGridLayout = itemView.findViewById(R.id.container_crg)
         adapter = LifeHelperAdapter()
         clickListener = View.OnClickListener {
             val obj = it.tag

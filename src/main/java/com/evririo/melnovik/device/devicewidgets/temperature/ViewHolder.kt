@@ -19,10 +19,10 @@ class ViewHolder(itemView: View, viewModel: DeviceViewModel) : RecyclerView.View
 
     var viewModel: DeviceViewModel = viewModel
 
-    val tvLeftMain = itemView.findViewById<TextView>(R.ViewIds.tv_left_main)
-    val tvLeftValue = itemView.findViewById<TextView>(R.ViewIds.tv_left_value)
-    val ivMinusTemp = itemView.findViewById<ImageView>(R.ViewIds.iv_minus_temp)
-    val ivPlusTemp = itemView.findViewById<ImageView>(R.ViewIds.iv_plus_temp)
+    val tvLeftMain = itemView.findViewById<TextView>(R.id.tv_left_main)
+    val tvLeftValue = itemView.findViewById<TextView>(R.id.tv_left_value)
+    val ivMinusTemp = itemView.findViewById<ImageView>(R.id.iv_minus_temp)
+    val ivPlusTemp = itemView.findViewById<ImageView>(R.id.iv_plus_temp)
 
     var bean: TemperatureWidgetBean?= null
 
@@ -75,7 +75,7 @@ class ViewHolder(itemView: View, viewModel: DeviceViewModel) : RecyclerView.View
         // A missing value counts as 0. With resolution 5, the first plus click sends "5".
         var value = bean?.value ?: 0
         var newValue = ""
-        if (it.id == R.ViewIds.iv_plus_temp) {
+        if (it.id == R.id.iv_plus_temp) {
             if (bean?.resolution == null) {
                 newValue = bean?.plusValue!!
             } else {
@@ -87,7 +87,7 @@ class ViewHolder(itemView: View, viewModel: DeviceViewModel) : RecyclerView.View
                 // 设置了步进的
                 newValue = "${value + bean?.resolution!!}"
             }
-        } else if (it.id == R.ViewIds.iv_minus_temp) {
+        } else if (it.id == R.id.iv_minus_temp) {
             if (bean?.resolution == null) {
                 newValue = bean?.minusValue!!
             } else {

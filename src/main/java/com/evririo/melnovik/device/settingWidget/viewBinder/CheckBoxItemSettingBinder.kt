@@ -22,8 +22,8 @@ class CheckBoxItemSettingBinder(private val mOnItemClickListener: View.OnClickLi
     : ItemViewBinder<RecycleItemBean, CheckBoxItemSettingBinder.ViewHolder>() {
 
 
-    internal var options: RequestOptions = RequestOptions().m()
-        .C0(Priority.HIGH).p().t(DiskCacheStrategy.d)
+    internal var options: RequestOptions = RequestOptions().centerCrop()
+        .priority(Priority.HIGH).p().diskCacheStrategy(DiskCacheStrategy.d)
     private var mIsShowPole: Boolean = false
     /**
      * -1 means no background is set on the right text, so the layout's own background stays.

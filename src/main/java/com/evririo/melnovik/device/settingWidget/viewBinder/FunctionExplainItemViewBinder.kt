@@ -50,7 +50,7 @@ class FunctionExplainItemViewBinder : ItemViewBinder<SettingItem, FunctionExplai
                 // and selected picks loadIconDefault.
                 if (bean.type > 0) {
                     if (bean.enabled) {
-                        Glide.with(imageView).p().i(bean.type).into(imageView)
+                        Glide.with(imageView).asGif().load(bean.type).into(imageView)
                     } else {
                         Glide.with(imageView).load(bean.type).into(imageView)
                     }

@@ -110,10 +110,10 @@ public class G3CameraInstallSettingFragment extends BaseFragment {
 
 
     private void initView(View view) {
-        frontSideImage = (ImageView) view.findViewById(R.ViewIds.iv_front_side);
-        reverseSideImage = (ImageView) view.findViewById(R.ViewIds.iv_reverse_side);
+        frontSideImage = (ImageView) view.findViewById(R.id.iv_front_side);
+        reverseSideImage = (ImageView) view.findViewById(R.id.iv_reverse_side);
 
-        titleBar = (TitleBar) view.findViewById(R.ViewIds.title_bar);
+        titleBar = (TitleBar) view.findViewById(R.id.title_bar);
         titleBar.setTextCenter(getString(R.string.camera_install_title));
         titleBar.setTextViewRight(getString(R.string.common_save));
         titleBar.setOnRightClickListener(() -> saveData());

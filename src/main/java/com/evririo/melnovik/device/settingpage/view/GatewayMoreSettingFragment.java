@@ -108,14 +108,14 @@ public class GatewayMoreSettingFragment extends AbstractMoreSettingFragment impl
 
     @Override
     public void initView() {
-        preventDeleteCell = mView.findViewById(R.ViewIds.cell_prevent_delete);
-        nightLightCell = mView.findViewById(R.ViewIds.cell_close_light_on_night);
-        dateTimeCell = mView.findViewById(R.ViewIds.cell_date_time);
+        preventDeleteCell = mView.findViewById(R.id.cell_prevent_delete);
+        nightLightCell = mView.findViewById(R.id.cell_close_light_on_night);
+        dateTimeCell = mView.findViewById(R.id.cell_date_time);
         // The cell is hidden for every model but still added to mCellItems below.
         dateTimeCell.setVisibility(View.GONE);
-        areaCell = mView.findViewById(R.ViewIds.cell_area);
-        toneLanguageCell = mView.findViewById(R.ViewIds.cell_tone_language);
-        toneVolumeCell = mView.findViewById(R.ViewIds.cell_tone_volume);
+        areaCell = mView.findViewById(R.id.cell_area);
+        toneLanguageCell = mView.findViewById(R.id.cell_tone_language);
+        toneVolumeCell = mView.findViewById(R.id.cell_tone_volume);
         toneVolumeCell.setSeekBarVisible(true);
         mCellItems.clear();
         // The prevent-delete cell appears only for models matched by isAqhm01Or02. When present,
@@ -302,12 +302,12 @@ public class GatewayMoreSettingFragment extends AbstractMoreSettingFragment impl
     @Override
     public void onClick(View v) {
         int viewID = v.getId();
-        if (viewID == R.ViewIds.cell_prevent_delete) {
+        if (viewID == R.id.cell_prevent_delete) {
             start(PreventMistakenDeleteFragment.Companion.getInstance(mBaseDevice));
-        } else if (viewID == R.ViewIds.cell_date_time) { // 时区
+        } else if (viewID == R.id.cell_date_time) { // 时区
             // Tapping the date/time cell re-queries all properties; it opens no picker.
             loadData();
-        } else if (viewID == R.ViewIds.cell_tone_language) {// 语音语种
+        } else if (viewID == R.id.cell_tone_language) {// 语音语种
             // selectedLanguageIndex is an index into voiceLanguages.
             MultiLanguageSelectActivity.launchFromFragment(this,
                     (ArrayList) voiceLanguages,
@@ -394,7 +394,7 @@ public class GatewayMoreSettingFragment extends AbstractMoreSettingFragment impl
     @Override
     public void onSwitchClick(View view, boolean isOn) {
         int viewId = view.getId();
-        if (viewId == R.ViewIds.cell_close_light_on_night) {
+        if (viewId == R.id.cell_close_light_on_night) {
             changeDeviceProp(KEY_NIGHT_LIGHT, getNightLightValue(isOn));
         }
     }

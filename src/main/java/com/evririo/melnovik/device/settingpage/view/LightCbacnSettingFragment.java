@@ -131,8 +131,8 @@ public class LightCbacnSettingFragment extends AbstractMoreSettingFragment imple
 
     @Override
     public void initView() {
-        powerCutCell = mView.findViewById(R.ViewIds.cell_power_cut_memory);
-        nightLightCell = mView.findViewById(R.ViewIds.cell_close_light_on_night);
+        powerCutCell = mView.findViewById(R.id.cell_power_cut_memory);
+        nightLightCell = mView.findViewById(R.id.cell_close_light_on_night);
 
         mCellItems.clear();
         mCellItems.add(powerCutCell);
@@ -182,9 +182,9 @@ public class LightCbacnSettingFragment extends AbstractMoreSettingFragment imple
     @Override
     public void onSwitchClick(View view, boolean isSelected) {
         int id = view.getId();
-        if (id == R.ViewIds.cell_power_cut_memory) {
+        if (id == R.id.cell_power_cut_memory) {
             setPowerOff(isSelected);
-        } else if (id == R.ViewIds.cell_close_light_on_night) {//要求开，实际是关
+        } else if (id == R.id.cell_close_light_on_night) {//要求开，实际是关
             // Turning the switch on sends "0" and turning it off sends "1", which matches the
             // inverted read in loadData.
             setNightTipLight(!isSelected);

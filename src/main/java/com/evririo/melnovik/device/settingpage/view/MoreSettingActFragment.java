@@ -156,7 +156,7 @@ public class MoreSettingActFragment extends BaseActFragment {
         // Camera models and unmatched models leave contentFragment null, so the container stays
         // empty.
         if (contentFragment != null) {
-            loadRootFragment(R.ViewIds.ll_container, contentFragment);
+            loadRootFragment(R.id.ll_container, contentFragment);
         }
     }
 

@@ -148,7 +148,7 @@ public class MoreSettingActivity extends BaseActivity {
         // Camera models and unmatched models leave contentFragment null, and nothing is loaded
         // into the container.
         if (contentFragment != null) {
-            loadRootFragment(R.ViewIds.ll_container, contentFragment);
+            loadRootFragment(R.id.ll_container, contentFragment);
         }
     }
 

@@ -18,12 +18,12 @@ class MultiSwitchMutexSettingPageFragment : BaseFragment<MvpPresenter<*>>() {
      * Lazy lookups read `view` on first access and cache the result, even null, so touch them only
      * once the view exists (from onViewCreated on).
      */
-    private val titleBar:TitleBar? by lazy { view?.findViewById<TitleBar>(R.ViewIds.title_bar) }
-    private val ivDesc by lazy { view?.findViewById<ImageView>(R.ViewIds.iv_desc) }
-    private val tvDesc by lazy { view?.findViewById<TextView>(R.ViewIds.tv_desc) }
-    private val tvSwitchTitle by lazy { view?.findViewById<TextView>(R.ViewIds.tv_switch_title) }
-    private val tvSwitchDesc by lazy { view?.findViewById<TextView>(R.ViewIds.tv_switch_desc) }
-    private val ivSwitch by lazy { view?.findViewById<ImageView>(R.ViewIds.iv_switch) }
+    private val titleBar:TitleBar? by lazy { view?.findViewById<TitleBar>(R.id.title_bar) }
+    private val ivDesc by lazy { view?.findViewById<ImageView>(R.id.iv_desc) }
+    private val tvDesc by lazy { view?.findViewById<TextView>(R.id.tv_desc) }
+    private val tvSwitchTitle by lazy { view?.findViewById<TextView>(R.id.tv_switch_title) }
+    private val tvSwitchDesc by lazy { view?.findViewById<TextView>(R.id.tv_switch_desc) }
+    private val ivSwitch by lazy { view?.findViewById<ImageView>(R.id.iv_switch) }
 
     private var mTitle : String?= ""
     private var mDataKey : String?= "";

@@ -20,7 +20,7 @@ class MultiTypeKeyBindSettingActivity : BaseActivity<MvpPresenter<*>>() {
         val model = intent?.getStringExtra("model") ?: ""
         val paramsJson = intent?.getStringExtra("switchConfigParams") ?: ""
         // If the JSON does not parse to an object, a default SwitchConfigParams is passed instead.
-        loadRootFragment(R.ViewIds.container, MultiTypeKeyBindSettingFragment.getInstance(did, model, JSON.parseObject(paramsJson, SwitchConfigParams::class.java)
+        loadRootFragment(R.id.container, MultiTypeKeyBindSettingFragment.getInstance(did, model, JSON.parseObject(paramsJson, SwitchConfigParams::class.java)
                 ?: SwitchConfigParams()))
     }
 

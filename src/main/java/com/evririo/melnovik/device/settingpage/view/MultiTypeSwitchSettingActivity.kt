@@ -21,7 +21,7 @@ class MultiTypeSwitchSettingActivity : BaseActivity<MvpPresenter<*>>() {
         val paramsJson = intent?.getStringExtra("switchConfigParams") ?: ""
 
         // If the JSON does not parse to an object, a default SwitchConfigParams is passed instead.
-        loadRootFragment(R.ViewIds.container, MultiTypeSwitchSettingFragment.getInstance(did, model, JSON.parseObject(paramsJson, SwitchConfigParams::class.java)
+        loadRootFragment(R.id.container, MultiTypeSwitchSettingFragment.getInstance(did, model, JSON.parseObject(paramsJson, SwitchConfigParams::class.java)
                 ?: SwitchConfigParams()))
     }
 

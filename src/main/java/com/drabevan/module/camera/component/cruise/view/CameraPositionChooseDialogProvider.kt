@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.camera.R
-import com.drabevan.module.camera.R.ViewIds
+import com.drabevan.module.camera.R.id as ViewIds
 import com.drabevan.module.camera.model.entity.PresetPositionEntity
 import com.drabevan.module.camera.utils.image.EncryptImageUrl
 
@@ -23,10 +23,10 @@ class CameraPositionChooseDialogProvider : BaseItemProvider<Any>() {
             helper.getView<TextView>(ViewIds.tv_title).text = (item.data as PresetPositionEntity).name
 
             val entity = item.data as PresetPositionEntity
-            Glide.with(context).h(EncryptImageUrl(entity.imgUrl, entity.secretKey))
-                .A0(R.drawable.lm_camera_album_default_pic)
-                .z(R.drawable.lm_camera_album_error_pic)
-                .o1(helper.getView<ImageView>(ViewIds.iv_image))
+            Glide.with(context).load(EncryptImageUrl(entity.imgUrl, entity.secretKey))
+                .placeholder(R.drawable.lm_camera_album_default_pic)
+                .error(R.drawable.lm_camera_album_error_pic)
+                .into(helper.getView<ImageView>(ViewIds.iv_image))
 
             // Both modes set every view they use to visible or gone, so a recycled row never keeps
             // the previous item's check box or label. Multi-select marks the choice with the check

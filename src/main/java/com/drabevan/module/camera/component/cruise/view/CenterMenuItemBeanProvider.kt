@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.camera.R
-import com.drabevan.module.camera.R.ViewIds
+import com.drabevan.module.camera.R.id as ViewIds
 import org.jetbrains.anko.textColor
 
 class CenterMenuItemBeanProvider : BaseItemProvider<Any>() {

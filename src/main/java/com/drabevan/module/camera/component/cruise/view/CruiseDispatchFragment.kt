@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.module.camera.R
-import com.drabevan.module.camera.R.ViewIds
+import com.drabevan.module.camera.R.id as ViewIds
 import com.drabevan.module.camera.RootCheckable
 import com.drabevan.module.camera.base.ui.BaseBackStackFragment
 import com.drabevan.module.camera.viewmodel.ControllerViewModel

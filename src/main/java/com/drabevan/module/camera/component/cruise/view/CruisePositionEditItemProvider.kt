@@ -32,7 +32,7 @@ class CruisePositionEditItemProvider : BaseItemProvider<Any>() {
             helper.getView<TextView>(R.id.tv_position_detail_content).text = item.node?.name
             helper.getView<TextView>(R.id.tv_main_info).text = item.node?.name
             if (item.node != null) {
-                Glide.with(context).load(EncryptImageUrl(item.node!!.imgUrl, item.node!!.secretKey)).A0(R.drawable.lm_camera_album_default_pic).z(
+                Glide.with(context).load(EncryptImageUrl(item.node!!.imgUrl, item.node!!.secretKey)).placeholder(R.drawable.lm_camera_album_default_pic).z(
                     R.drawable.lm_camera_album_error_pic
                 ).into(helper.getView<ImageView>(R.id.position_image_view))
             }

@@ -17,6 +17,6 @@ class AwsGlideModule : GlideModule {
     }
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        registry.d(S3Model::class.java, InputStream::class.java, UrlStreamLoader.Factory())
+        registry.append(S3Model::class.java, InputStream::class.java, UrlStreamLoader.Factory())
     }
 }

@@ -302,7 +302,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
                 return;
             }
             Glide.with(thumbnailView)
-                    .N(requestOptions)
+                    .setDefaultRequestOptions(requestOptions)
                     .load(videoPath)
                     .transition(new GenericTransitionOptions<>().transition(R.anim.lm_camera_show_fade))
                     .into(thumbnailView);

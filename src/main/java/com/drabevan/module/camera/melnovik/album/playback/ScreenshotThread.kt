@@ -25,10 +25,10 @@ class ScreenshotThread(
                     if (activity.isDestroyed) return@runOnUiThread
                     //用glide加载图片
                     Glide.with(fragment.binding.ivScreenshot)
-                        .N(fragment.defOptions)
+                        .setDefaultRequestOptions(fragment.defOptions)
                         .load(watermarkBitmap)
                         .transition(GenericTransitionOptions<Any>().transition(R.anim.lm_camera_show_fade))
-                        .o1(fragment.binding.ivScreenshot)
+                        .into(fragment.binding.ivScreenshot)
                     fragment.binding.tvScreenshotAction.setText(R.string.common_view)
                     fragment.binding.layoutScreenshot.visibility = View.VISIBLE
                     fragment.binding.layoutScreenshot.setOnClickListener(View.OnClickListener {

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 import com.drabevan.arms.lifecycle.delegate.getApp
 import com.evririo.melnovik.R
-import com.evririo.melnovik.R.ViewIds
+import com.evririo.melnovik.R.id as ViewIds
 import com.evririo.melnovik.application.utils.DateTimeUtils
 import com.evririo.melnovik.application.utils.ThemeIconUtils
 import com.evririo.melnovik.common.ui.loading.SpinView

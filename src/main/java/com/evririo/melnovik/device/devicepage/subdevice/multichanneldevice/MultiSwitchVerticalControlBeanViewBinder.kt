@@ -66,18 +66,18 @@ class MultiSwitchVerticalControlBeanViewBinder(var viewModel: DeviceViewModel) :
         var dataBean: MultiSwitchVerticalControlBean? = null
         var disposableList = CompositeDisposable()
 
-        val tvOne: TextView = itemView.findViewById(R.ViewIds.tv_button_1)
-        val tvTwo: TextView = itemView.findViewById(R.ViewIds.tv_button_2)
-        val groupOne: Group = itemView.findViewById(R.ViewIds.group_button_one)
-        val groupTwo: Group = itemView.findViewById(R.ViewIds.group_button_two)
-        val bgOne: ConstraintLayout = itemView.findViewById(R.ViewIds.iv_bg_one)
-        val bgTwo: ConstraintLayout = itemView.findViewById(R.ViewIds.iv_bg_two)
-        val iconOne: ImageView = itemView.findViewById(R.ViewIds.iv_button_one)
-        val iconTwo: ImageView = itemView.findViewById(R.ViewIds.iv_button_two)
-        val iconSwitchStatusOne: ImageView = itemView.findViewById(R.ViewIds.iv_button_status_one)
-        val iconSwitchStatusTwo: ImageView = itemView.findViewById(R.ViewIds.iv_button_status_two)
-        val ivButtonLoadingOne: SpinView = itemView.findViewById(R.ViewIds.iv_button_loading_one)
-        val ivButtonLoadingTwo: SpinView = itemView.findViewById(R.ViewIds.iv_button_loading_two)
+        val tvOne: TextView = itemView.findViewById(R.id.tv_button_1)
+        val tvTwo: TextView = itemView.findViewById(R.id.tv_button_2)
+        val groupOne: Group = itemView.findViewById(R.id.group_button_one)
+        val groupTwo: Group = itemView.findViewById(R.id.group_button_two)
+        val bgOne: ConstraintLayout = itemView.findViewById(R.id.iv_bg_one)
+        val bgTwo: ConstraintLayout = itemView.findViewById(R.id.iv_bg_two)
+        val iconOne: ImageView = itemView.findViewById(R.id.iv_button_one)
+        val iconTwo: ImageView = itemView.findViewById(R.id.iv_button_two)
+        val iconSwitchStatusOne: ImageView = itemView.findViewById(R.id.iv_button_status_one)
+        val iconSwitchStatusTwo: ImageView = itemView.findViewById(R.id.iv_button_status_two)
+        val ivButtonLoadingOne: SpinView = itemView.findViewById(R.id.iv_button_loading_one)
+        val ivButtonLoadingTwo: SpinView = itemView.findViewById(R.id.iv_button_loading_two)
 
         init {
             // Both backgrounds share one handler, which finds its slot through getPos.

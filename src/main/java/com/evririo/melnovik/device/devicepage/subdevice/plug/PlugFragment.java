@@ -284,9 +284,9 @@ public class PlugFragment extends SubDeviceFragment<PlugContract.PlugPresenter> 
         // observed on the main thread. The subscription is kept in disposables.
         disposables.add(Observable
                 .fromFuture(com.bumptech.glide.Glide.with(this)
-                        .n()
-                        .i(Integer.valueOf(resId))
-                        .E1())
+                        .asDrawable()
+                        .load(Integer.valueOf(resId))
+                        .submit())
                 .subscribeOn(schedulers.IoScheduler.io())
                 .observeOn(schedulers.AppSchedulers.mainThread())
                 .subscribe(this::applyPlugDrawable, Throwable::printStackTrace));

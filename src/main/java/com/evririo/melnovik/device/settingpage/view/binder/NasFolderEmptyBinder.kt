@@ -29,15 +29,15 @@ class NasFolderEmptyBinder : ItemViewBinder<NasFolderEmptyBean, NasFolderEmptyBi
          * rebinding a recycled holder never repeats findViewById.
          */
         val ivEmpty: ImageView by lazy {
-            itemView.findViewById<ImageView>(R.ViewIds.iv_empty)
+            itemView.findViewById<ImageView>(R.id.iv_empty)
         }
 
         val tvEmpty: TextView by lazy {
-            itemView.findViewById<TextView>(R.ViewIds.tv_empty)
+            itemView.findViewById<TextView>(R.id.tv_empty)
         }
 
         val tvEmptyDesc: TextView by lazy {
-            itemView.findViewById<TextView>(R.ViewIds.tv_empty_desc)
+            itemView.findViewById<TextView>(R.id.tv_empty_desc)
         }
 
         fun bind(item: NasFolderEmptyBean) {

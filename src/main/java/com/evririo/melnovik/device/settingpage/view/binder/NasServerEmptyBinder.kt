@@ -39,10 +39,10 @@ class NasServerEmptyBinder : ItemViewBinder<NasServerEmptyBean, NasServerEmptyBi
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         val tvEmptyContent: TextView by lazy {
-            itemView.findViewById<TextView>(R.ViewIds.tv_empty_content)
+            itemView.findViewById<TextView>(R.id.tv_empty_content)
         }
         val ivLoading: ImageView by lazy {
-            itemView.findViewById<ImageView>(R.ViewIds.iv_loading)
+            itemView.findViewById<ImageView>(R.id.iv_loading)
         }
 
 

@@ -22,6 +22,6 @@ class UBoxGlideModule : GlideModule {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
 
         // Pairs VideoSnapshotModel with ByteBuffer through GlideUrlByteBufferLoader's factory.
-        registry.d(VideoSnapshotModel::class.java, ByteBuffer::class.java, GlideUrlByteBufferLoader.Factory())
+        registry.append(VideoSnapshotModel::class.java, ByteBuffer::class.java, GlideUrlByteBufferLoader.Factory())
     }
 }
