@@ -94,43 +94,43 @@ public final class BrvahQuickViewLoadMoreBinding implements ViewBinding {
     // id always holds the last id looked up, so the error below names the first missing view
     // rather than every missing one.
     missingId: {
-      id = R.ViewId.load_more_load_complete_view;
+      id = R.id.load_more_load_complete_view;
       FrameLayout loadCompleteView = rootView.findViewById(id);
       if (loadCompleteView == null) {
         break missingId;
       }
 
-      id = R.ViewId.load_more_load_end_view;
+      id = R.id.load_more_load_end_view;
       FrameLayout loadEndView = rootView.findViewById(id);
       if (loadEndView == null) {
         break missingId;
       }
 
-      id = R.ViewId.load_more_load_fail_view;
+      id = R.id.load_more_load_fail_view;
       FrameLayout loadFailView = rootView.findViewById(id);
       if (loadFailView == null) {
         break missingId;
       }
 
-      id = R.ViewId.load_more_loading_view;
+      id = R.id.load_more_loading_view;
       LinearLayout loadingMoreView = rootView.findViewById(id);
       if (loadingMoreView == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading_progress;
+      id = R.id.loading_progress;
       ProgressBar loadingProgress = rootView.findViewById(id);
       if (loadingProgress == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading_text;
+      id = R.id.loading_text;
       TextView loadingText = rootView.findViewById(id);
       if (loadingText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_prompt;
+      id = R.id.tv_prompt;
       TextView promptText = rootView.findViewById(id);
       if (promptText == null) {
         break missingId;

@@ -89,37 +89,37 @@ public final class DgFragmentDeviceExistGroupBinding implements ViewBinding {
     // id keeps the last id tried, so the error names the first missing view. Lookups run in order
     // of id name, not field order.
     missingId: {
-      id = R.DeviceGroupViewId.public_toolbar;
+      id = R.id.public_toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.DeviceGroupViewId.rv_groups;
+      id = R.id.rv_groups;
       RecyclerView groupList = ViewBindings.findChildViewById(rootView, id);
       if (groupList == null) {
         break missingId;
       }
 
-      id = R.DeviceGroupViewId.tv_text;
+      id = R.id.tv_text;
       AppCompatTextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = R.DeviceGroupViewId.tv_title_center;
+      id = R.id.tv_title_center;
       AppCompatTextView titleCenterText = ViewBindings.findChildViewById(rootView, id);
       if (titleCenterText == null) {
         break missingId;
       }
 
-      id = R.DeviceGroupViewId.view_add;
+      id = R.id.view_add;
       AppCompatImageView addButton = ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
-      id = R.DeviceGroupViewId.view_back;
+      id = R.id.view_back;
       AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;

@@ -126,79 +126,79 @@ public final class DgFragmentDeviceGroupEditBinding implements ViewBinding {
     // id keeps the last id tried, so the message names only the first missing view. Lookups go in
     // order of id name, which is not the constructor's argument order.
     missingId: {
-      id = R.DeviceGroupViewId.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.DeviceGroupViewId.cl_bottom;
+      id = R.id.cl_bottom;
       ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.DeviceGroupViewId.imv;
+      id = R.id.imv;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.DeviceGroupViewId.ll_title;
+      id = R.id.ll_title;
       LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R.DeviceGroupViewId.public_toolbar;
+      id = R.id.public_toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.DeviceGroupViewId.tl_category;
+      id = R.id.tl_category;
       TabLayout categoryTabs = ViewBindings.findChildViewById(rootView, id);
       if (categoryTabs == null) {
         break missingId;
       }
 
-      id = R.DeviceGroupViewId.tv_next;
+      id = R.id.tv_next;
       AppCompatTextView nextText = ViewBindings.findChildViewById(rootView, id);
       if (nextText == null) {
         break missingId;
       }
 
-      id = R.DeviceGroupViewId.tv_text;
+      id = R.id.tv_text;
       AppCompatTextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = R.DeviceGroupViewId.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.DeviceGroupViewId.tv_title_center;
+      id = R.id.tv_title_center;
       AppCompatTextView titleCenterText = ViewBindings.findChildViewById(rootView, id);
       if (titleCenterText == null) {
         break missingId;
       }
 
-      id = R.DeviceGroupViewId.view_back;
+      id = R.id.view_back;
       AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.DeviceGroupViewId.view_empty;
+      id = R.id.view_empty;
       ConstraintLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R.DeviceGroupViewId.vp_devices;
+      id = R.id.vp_devices;
       ViewPager2 devicePager = ViewBindings.findChildViewById(rootView, id);
       if (devicePager == null) {
         break missingId;

@@ -99,49 +99,49 @@ public final class DgFragmentDeviceGroupGuideBinding implements ViewBinding {
     // id keeps the last id tried, so the error names the first missing view. Lookups go in order
     // of id name.
     missingId: {
-      id = R.DeviceGroupViewId.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.DeviceGroupViewId.ll_title;
+      id = R.id.ll_title;
       LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R.DeviceGroupViewId.public_toolbar;
+      id = R.id.public_toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.DeviceGroupViewId.rv_groups;
+      id = R.id.rv_groups;
       RecyclerView groupList = ViewBindings.findChildViewById(rootView, id);
       if (groupList == null) {
         break missingId;
       }
 
-      id = R.DeviceGroupViewId.tv_text;
+      id = R.id.tv_text;
       AppCompatTextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = R.DeviceGroupViewId.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.DeviceGroupViewId.tv_title_center;
+      id = R.id.tv_title_center;
       AppCompatTextView titleCenterText = ViewBindings.findChildViewById(rootView, id);
       if (titleCenterText == null) {
         break missingId;
       }
 
-      id = R.DeviceGroupViewId.view_back;
+      id = R.id.view_back;
       AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class DgFragmentDeviceGroupItemBinding implements ViewBinding {
     int id;
     // Only one lookup, so a failure here always names the device list id.
     missingId: {
-      id = R.DeviceGroupViewId.rv_device;
+      id = R.id.rv_device;
       RecyclerView deviceList = ViewBindings.findChildViewById(rootView, id);
       if (deviceList == null) {
         break missingId;

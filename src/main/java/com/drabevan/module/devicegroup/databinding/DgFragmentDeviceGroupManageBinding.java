@@ -87,37 +87,37 @@ public final class DgFragmentDeviceGroupManageBinding implements ViewBinding {
         // that lookup's id. Lookups run in field order, so only the first missing view is
         // reported.
         missingId: {
-            id = R.DeviceGroupViewId.public_toolbar;
+            id = R.id.public_toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.DeviceGroupViewId.rv_groups;
+            id = R.id.rv_groups;
             RecyclerView groupList = ViewBindings.findChildViewById(rootView, id);
             if (groupList == null) {
                 break missingId;
             }
 
-            id = R.DeviceGroupViewId.tv_text;
+            id = R.id.tv_text;
             AppCompatTextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }
 
-            id = R.DeviceGroupViewId.tv_title_center;
+            id = R.id.tv_title_center;
             AppCompatTextView titleCenter = ViewBindings.findChildViewById(rootView, id);
             if (titleCenter == null) {
                 break missingId;
             }
 
-            id = R.DeviceGroupViewId.view_back;
+            id = R.id.view_back;
             AppCompatImageView backView = ViewBindings.findChildViewById(rootView, id);
             if (backView == null) {
                 break missingId;
             }
 
-            id = R.DeviceGroupViewId.view_edit;
+            id = R.id.view_edit;
             AppCompatImageView editView = ViewBindings.findChildViewById(rootView, id);
             if (editView == null) {
                 break missingId;

@@ -52,7 +52,7 @@ public final class DgFragmentDeviceWebBinding implements ViewBinding {
     public static DgFragmentDeviceWebBinding bind(@NonNull View rootView) {
         // With only one required view, no labeled block is needed. A layout without web_view fails
         // with that id's resource name.
-        int id = R.DeviceGroupViewId.web_view;
+        int id = R.id.web_view;
         WebView webView = ViewBindings.findChildViewById(rootView, id);
         if (webView == null) {
             String missingId = rootView.getResources().getResourceName(id);

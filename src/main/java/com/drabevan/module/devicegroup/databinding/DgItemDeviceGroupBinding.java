@@ -65,7 +65,7 @@ public final class DgItemDeviceGroupBinding implements ViewBinding {
         int id;
         missingId: {
             // cell is checked before iv_status, so a layout missing both reports cell.
-            id = R.DeviceGroupViewId.cell;
+            id = R.id.cell;
             CommonCell cell = ViewBindings.findChildViewById(rootView, id);
             if (cell == null) {
                 break missingId;
@@ -75,7 +75,7 @@ public final class DgItemDeviceGroupBinding implements ViewBinding {
             // to the same ConstraintLayout, and no id check covers it.
             ConstraintLayout container = (ConstraintLayout) rootView;
 
-            id = R.DeviceGroupViewId.iv_status;
+            id = R.id.iv_status;
             AppCompatImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
             if (statusIcon == null) {
                 break missingId;

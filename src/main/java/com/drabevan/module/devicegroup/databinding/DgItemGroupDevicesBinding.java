@@ -65,7 +65,7 @@ public final class DgItemGroupDevicesBinding implements ViewBinding {
         // Lookup order sets the error. cell is tried first, so if both views are absent the
         // message names cell.
         missingId: {
-            id = R.DeviceGroupViewId.cell;
+            id = R.id.cell;
             CommonCell cell = ViewBindings.findChildViewById(rootView, id);
             if (cell == null) {
                 break missingId;
@@ -75,7 +75,7 @@ public final class DgItemGroupDevicesBinding implements ViewBinding {
             // ClassCastException here, before iv_status is looked up.
             CustomCardView container = (CustomCardView) rootView;
 
-            id = R.DeviceGroupViewId.iv_status;
+            id = R.id.iv_status;
             AppCompatImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
             if (statusIcon == null) {
                 break missingId;

@@ -66,7 +66,7 @@ public final class DgItemGroupDevicesNoMarginBinding implements ViewBinding {
         // This layout must carry the same cell and iv_status ids as the other item bindings. The
         // first id found missing is the one named in the exception.
         missingId: {
-            id = R.DeviceGroupViewId.cell;
+            id = R.id.cell;
             CommonCell cell = ViewBindings.findChildViewById(rootView, id);
             if (cell == null) {
                 break missingId;
@@ -76,7 +76,7 @@ public final class DgItemGroupDevicesNoMarginBinding implements ViewBinding {
             // ClassCastException rather than the missing-view message.
             CustomCardView container = (CustomCardView) rootView;
 
-            id = R.DeviceGroupViewId.iv_status;
+            id = R.id.iv_status;
             AppCompatImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
             if (statusIcon == null) {
                 break missingId;

@@ -60,13 +60,13 @@ public final class DgItemTabLayoutTextBinding implements ViewBinding {
         // Both titles are required. tv_title_default is looked up first, so it is the id reported
         // when both are missing.
         missingId: {
-            id = R.DeviceGroupViewId.tv_title_default;
+            id = R.id.tv_title_default;
             AppCompatTextView titleDefault = ViewBindings.findChildViewById(rootView, id);
             if (titleDefault == null) {
                 break missingId;
             }
 
-            id = R.DeviceGroupViewId.tv_title_select;
+            id = R.id.tv_title_select;
             AppCompatTextView titleSelect = ViewBindings.findChildViewById(rootView, id);
             if (titleSelect == null) {
                 break missingId;

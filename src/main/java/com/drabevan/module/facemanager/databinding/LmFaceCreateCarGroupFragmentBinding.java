@@ -135,85 +135,85 @@ public final class LmFaceCreateCarGroupFragmentBinding implements ViewBinding {
     // The block is left by break at the first missing view. Later views are not looked up, and
     // only that one id is reported. The normal path leaves by return.
     missingId: {
-      id = R.FaceManagerIds.empty_image;
+      id = R.id.empty_image;
       ImageView emptyImage = ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.et_name;
+      id = R.id.et_name;
       ClearableEditText nameInput = ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.ll_empty;
+      id = R.id.ll_empty;
       LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.public_appbar;
+      id = R.id.public_appbar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.public_nav;
+      id = R.id.public_nav;
       ImageView navIcon = ViewBindings.findChildViewById(rootView, id);
       if (navIcon == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.public_title_shadow_line;
+      id = R.id.public_title_shadow_line;
       View titleShadowLine = ViewBindings.findChildViewById(rootView, id);
       if (titleShadowLine == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.public_toolbar;
+      id = R.id.public_toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.public_toolbar_back;
+      id = R.id.public_toolbar_back;
       FrameLayout toolbarBack = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBack == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.public_toolbar_title;
+      id = R.id.public_toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.recyclerView;
+      id = R.id.recyclerView;
       SlideRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.swipe_refresh_layout;
+      id = R.id.swipe_refresh_layout;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.tv_input_title;
+      id = R.id.tv_input_title;
       TextView inputTitle = ViewBindings.findChildViewById(rootView, id);
       if (inputTitle == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.tv_save;
+      id = R.id.tv_save;
       TextView saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.tv_tips;
+      id = R.id.tv_tips;
       TextView tipsText = ViewBindings.findChildViewById(rootView, id);
       if (tipsText == null) {
         break missingId;

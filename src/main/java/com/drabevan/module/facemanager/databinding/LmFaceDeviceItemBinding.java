@@ -68,19 +68,19 @@ public final class LmFaceDeviceItemBinding implements ViewBinding {
     // id keeps the last looked-up view id so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.FaceManagerIds.check_state;
+      id = R.id.check_state;
       ImageView checkState = ViewBindings.findChildViewById(rootView, id);
       if (checkState == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.item_name;
+      id = R.id.item_name;
       TextView itemName = ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.off_line;
+      id = R.id.off_line;
       TextView offlineText = ViewBindings.findChildViewById(rootView, id);
       if (offlineText == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class LmFaceDeviceSupportListBinding implements ViewBinding {
     // Lookup order decides which id the exception names when several are missing; clContent is
     // checked first.
     missingId: {
-      id = R.FaceManagerIds.clContent;
+      id = R.id.clContent;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.ivDevice;
+      id = R.id.ivDevice;
       ImageView deviceImage = ViewBindings.findChildViewById(rootView, id);
       if (deviceImage == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.tvHead;
+      id = R.id.tvHead;
       TextView headText = ViewBindings.findChildViewById(rootView, id);
       if (headText == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.tvName;
+      id = R.id.tvName;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;

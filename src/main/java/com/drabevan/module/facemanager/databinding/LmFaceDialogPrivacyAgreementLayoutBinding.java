@@ -79,31 +79,31 @@ public final class LmFaceDialogPrivacyAgreementLayoutBinding implements ViewBind
     // Button ids are checked before the text ids, so a layout missing both kinds reports a button
     // id.
     missingId: {
-      id = R.FaceManagerIds.btn_privacy_cancel;
+      id = R.id.btn_privacy_cancel;
       TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.btn_privacy_confirm;
+      id = R.id.btn_privacy_confirm;
       TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.privacy_content;
+      id = R.id.privacy_content;
       TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.privacy_tips;
+      id = R.id.privacy_tips;
       TextView tipsText = ViewBindings.findChildViewById(rootView, id);
       if (tipsText == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.privacy_title;
+      id = R.id.privacy_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class LmFaceDialogSelectPicBinding implements ViewBinding {
     // Lookups run cancel, select_album, take_photo. The exception names the first missing one in
     // that order.
     missingId: {
-      id = R.FaceManagerIds.cancel;
+      id = R.id.cancel;
       TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.select_album;
+      id = R.id.select_album;
       TextView selectAlbumButton = ViewBindings.findChildViewById(rootView, id);
       if (selectAlbumButton == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.take_photo;
+      id = R.id.take_photo;
       TextView takePhotoButton = ViewBindings.findChildViewById(rootView, id);
       if (takePhotoButton == null) {
         break missingId;

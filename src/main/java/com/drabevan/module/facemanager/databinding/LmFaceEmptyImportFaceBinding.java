@@ -80,13 +80,13 @@ public final class LmFaceEmptyImportFaceBinding implements ViewBinding {
     // id keeps the last looked-up view id so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.FaceManagerIds.empty_image;
+      id = R.id.empty_image;
       ImageView emptyImage = ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.empty_text;
+      id = R.id.empty_text;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
@@ -94,19 +94,19 @@ public final class LmFaceEmptyImportFaceBinding implements ViewBinding {
 
       // Field and id names differ here, so a missing-view message names empty_text2, not
       // emptySubtitle.
-      id = R.FaceManagerIds.empty_text2;
+      id = R.id.empty_text2;
       TextView emptySubtitle = ViewBindings.findChildViewById(rootView, id);
       if (emptySubtitle == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.retry_button;
+      id = R.id.retry_button;
       TextView retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.tv_add_and_import;
+      id = R.id.tv_add_and_import;
       TextView addAndImportButton = ViewBindings.findChildViewById(rootView, id);
       if (addAndImportButton == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class LmFaceEmptySyncFaceBinding implements ViewBinding {
     // Three lookups in order. The first null ends the block with id left at that view for the
     // message.
     missingId: {
-      id = R.FaceManagerIds.empty_image;
+      id = R.id.empty_image;
       ImageView emptyImage = ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.empty_text;
+      id = R.id.empty_text;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.retry_button;
+      id = R.id.retry_button;
       TextView retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;

@@ -83,37 +83,37 @@ public final class LmFaceItemFaceListBinding implements ViewBinding {
     // Lookups run in field order, so when several views are missing only the first one is named in
     // the exception.
     missingId: {
-      id = R.FaceManagerIds.iv_select;
+      id = R.id.iv_select;
       ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.ll_item_layout;
+      id = R.id.ll_item_layout;
       LinearLayout llItemLayout = ViewBindings.findChildViewById(rootView, id);
       if (llItemLayout == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.remove_face;
+      id = R.id.remove_face;
       TextView removeFace = ViewBindings.findChildViewById(rootView, id);
       if (removeFace == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.tv_face_name;
+      id = R.id.tv_face_name;
       TextView tvFaceName = ViewBindings.findChildViewById(rootView, id);
       if (tvFaceName == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.tv_face_status;
+      id = R.id.tv_face_status;
       TextView tvFaceStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvFaceStatus == null) {
         break missingId;

@@ -72,25 +72,25 @@ public final class LmFaceItemFaceManagerBinding implements ViewBinding {
     // findChildViewById searches only below rootView, so an ID set on the root itself is never
     // matched here.
     missingId: {
-      id = R.FaceManagerIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.remove_face;
+      id = R.id.remove_face;
       TextView removeFace = ViewBindings.findChildViewById(rootView, id);
       if (removeFace == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.tvFaceName;
+      id = R.id.tvFaceName;
       TextView tvFaceName = ViewBindings.findChildViewById(rootView, id);
       if (tvFaceName == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.tvStatus;
+      id = R.id.tvStatus;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;

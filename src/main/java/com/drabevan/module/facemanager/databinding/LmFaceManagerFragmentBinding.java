@@ -216,175 +216,175 @@ public final class LmFaceManagerFragmentBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. Only that one is named, even
     // when several are absent.
     missingId: {
-      id = R.FaceManagerIds.add_face;
+      id = R.id.add_face;
       ImageView addFace = ViewBindings.findChildViewById(rootView, id);
       if (addFace == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.cb_select_all;
+      id = R.id.cb_select_all;
       CheckBox cbSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (cbSelectAll == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.delete_guideline;
+      id = R.id.delete_guideline;
       Guideline deleteGuideline = ViewBindings.findChildViewById(rootView, id);
       if (deleteGuideline == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.empty_image;
+      id = R.id.empty_image;
       ImageView emptyImage = ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.iv_faq;
+      id = R.id.iv_faq;
       ImageView ivFaq = ViewBindings.findChildViewById(rootView, id);
       if (ivFaq == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.layout_delete;
+      id = R.id.layout_delete;
       Group layoutDelete = ViewBindings.findChildViewById(rootView, id);
       if (layoutDelete == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.ll_delete_bg;
+      id = R.id.ll_delete_bg;
       View llDeleteBg = ViewBindings.findChildViewById(rootView, id);
       if (llDeleteBg == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.ll_empty;
+      id = R.id.ll_empty;
       LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.public_appbar;
+      id = R.id.public_appbar;
       AppBarLayout publicAppbar = ViewBindings.findChildViewById(rootView, id);
       if (publicAppbar == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.public_nav;
+      id = R.id.public_nav;
       ImageView publicNav = ViewBindings.findChildViewById(rootView, id);
       if (publicNav == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.public_title_shadow_line;
+      id = R.id.public_title_shadow_line;
       View publicTitleShadowLine = ViewBindings.findChildViewById(rootView, id);
       if (publicTitleShadowLine == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.public_toolbar;
+      id = R.id.public_toolbar;
       Toolbar publicToolbar = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbar == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.public_toolbar_back;
+      id = R.id.public_toolbar_back;
       FrameLayout publicToolbarBack = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbarBack == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.public_toolbar_title;
+      id = R.id.public_toolbar_title;
       TextView publicToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbarTitle == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.recyclerView;
+      id = R.id.recyclerView;
       SlideRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.swipe_refresh_layout;
+      id = R.id.swipe_refresh_layout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.sync_device;
+      id = R.id.sync_device;
       ImageView syncDevice = ViewBindings.findChildViewById(rootView, id);
       if (syncDevice == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.top_barrier;
+      id = R.id.top_barrier;
       Barrier topBarrier = ViewBindings.findChildViewById(rootView, id);
       if (topBarrier == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.tv_add_and_import;
+      id = R.id.tv_add_and_import;
       TextView tvAddAndImport = ViewBindings.findChildViewById(rootView, id);
       if (tvAddAndImport == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.tv_add_face_tips;
+      id = R.id.tv_add_face_tips;
       TextView tvAddFaceTips = ViewBindings.findChildViewById(rootView, id);
       if (tvAddFaceTips == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.tv_delete;
+      id = R.id.tv_delete;
       TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.tv_edit;
+      id = R.id.tv_edit;
       TextView tvEdit = ViewBindings.findChildViewById(rootView, id);
       if (tvEdit == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.tv_has_name;
+      id = R.id.tv_has_name;
       TextView tvHasName = ViewBindings.findChildViewById(rootView, id);
       if (tvHasName == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.tv_import_from_account;
+      id = R.id.tv_import_from_account;
       TextView tvImportFromAccount = ViewBindings.findChildViewById(rootView, id);
       if (tvImportFromAccount == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.tv_limit_hint;
+      id = R.id.tv_limit_hint;
       TextView tvLimitHint = ViewBindings.findChildViewById(rootView, id);
       if (tvLimitHint == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.tv_limit_top_hint;
+      id = R.id.tv_limit_top_hint;
       TextView tvLimitTopHint = ViewBindings.findChildViewById(rootView, id);
       if (tvLimitTopHint == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.tv_no_name;
+      id = R.id.tv_no_name;
       TextView tvNoName = ViewBindings.findChildViewById(rootView, id);
       if (tvNoName == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.tv_select_all;
+      id = R.id.tv_select_all;
       TextView tvSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectAll == null) {
         break missingId;

@@ -88,37 +88,37 @@ public final class LmFaceManagerGuideDialogBinding implements ViewBinding {
     // Lookups run in field order. The first missing view ends the search, and only its ID is
     // reported.
     missingId: {
-      id = R.FaceManagerIds.fl_indicator;
+      id = R.id.fl_indicator;
       FrameLayout flIndicator = ViewBindings.findChildViewById(rootView, id);
       if (flIndicator == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.tv_add_face;
+      id = R.id.tv_add_face;
       TextView tvAddFace = ViewBindings.findChildViewById(rootView, id);
       if (tvAddFace == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.tv_i_know;
+      id = R.id.tv_i_know;
       TextView tvIKnow = ViewBindings.findChildViewById(rootView, id);
       if (tvIKnow == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.tv_next_page;
+      id = R.id.tv_next_page;
       TextView tvNextPage = ViewBindings.findChildViewById(rootView, id);
       if (tvNextPage == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.view_indicator;
+      id = R.id.view_indicator;
       View viewIndicator = ViewBindings.findChildViewById(rootView, id);
       if (viewIndicator == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.viewPager;
+      id = R.id.viewPager;
       ContentViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

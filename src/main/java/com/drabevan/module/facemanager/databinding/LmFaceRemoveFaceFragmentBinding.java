@@ -75,25 +75,25 @@ public final class LmFaceRemoveFaceFragmentBinding implements ViewBinding {
     // The order of these lookups decides which id is reported when several children are missing.
     // id always holds the one that failed.
     missingId: {
-      id = R.FaceManagerIds.face_header;
+      id = R.id.face_header;
       ImageView faceHeader = ViewBindings.findChildViewById(rootView, id);
       if (faceHeader == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.remove_face;
+      id = R.id.remove_face;
       TextView removeFace = ViewBindings.findChildViewById(rootView, id);
       if (removeFace == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.remove_user_tips;
+      id = R.id.remove_user_tips;
       TextView removeUserTips = ViewBindings.findChildViewById(rootView, id);
       if (removeUserTips == null) {
         break missingId;

@@ -98,31 +98,31 @@ public final class LmFaceStatusActivityBinding implements ViewBinding {
     // Each lookup overwrites id before it is tried. If several children are missing, only the
     // first in this order, from back to status_success, is named in the exception.
     missingId: {
-      id = R.FaceManagerIds.back;
+      id = R.id.back;
       TextView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.confirm;
+      id = R.id.confirm;
       TextView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.import_desc;
+      id = R.id.import_desc;
       TextView importDesc = ViewBindings.findChildViewById(rootView, id);
       if (importDesc == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.import_image;
+      id = R.id.import_image;
       ImageView importImage = ViewBindings.findChildViewById(rootView, id);
       if (importImage == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.import_status;
+      id = R.id.import_status;
       // The lookup result is cast to the declared type at assignment. A view with this id but of
       // another type throws ClassCastException rather than counting as missing.
       LinearLayout importStatus = ViewBindings.findChildViewById(rootView, id);
@@ -130,25 +130,25 @@ public final class LmFaceStatusActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.FaceManagerIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.status_button;
+      id = R.id.status_button;
       TextView statusButton = ViewBindings.findChildViewById(rootView, id);
       if (statusButton == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.status_fail_container;
+      id = R.id.status_fail_container;
       LinearLayout statusFailContainer = ViewBindings.findChildViewById(rootView, id);
       if (statusFailContainer == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.status_success;
+      id = R.id.status_success;
       RelativeLayout statusSuccess = ViewBindings.findChildViewById(rootView, id);
       if (statusSuccess == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class LmFaceStatusItemTitleBinding implements ViewBinding {
     // Look up the required child; if it is missing, report its id.
     int id;
     missingId: {
-      id = R.FaceManagerIds.item_status;
+      id = R.id.item_status;
       TextView itemStatus = ViewBindings.findChildViewById(rootView, id);
       if (itemStatus == null) {
         break missingId;

@@ -97,13 +97,13 @@ public final class LmFaceSyncDeviceFragmentBinding implements ViewBinding {
     // Look up each required child; on the first missing one, report its id.
     int id;
     missingId: {
-      id = R.FaceManagerIds.current_step;
+      id = R.id.current_step;
       ImageView currentStep = ViewBindings.findChildViewById(rootView, id);
       if (currentStep == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.loading;
+      id = R.id.loading;
       // The result is cast to LoadingLayout at this assignment, so a view with this id but of
       // another type throws ClassCastException instead of being reported missing.
       LoadingLayout loading = ViewBindings.findChildViewById(rootView, id);
@@ -111,43 +111,43 @@ public final class LmFaceSyncDeviceFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.FaceManagerIds.next_step;
+      id = R.id.next_step;
       TextView nextStep = ViewBindings.findChildViewById(rootView, id);
       if (nextStep == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.progress_bar;
+      id = R.id.progress_bar;
       RoundProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.sync_container;
+      id = R.id.sync_container;
       LinearLayout syncContainer = ViewBindings.findChildViewById(rootView, id);
       if (syncContainer == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.sync_tip;
+      id = R.id.sync_tip;
       TextView syncTip = ViewBindings.findChildViewById(rootView, id);
       if (syncTip == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.sync_waiting;
+      id = R.id.sync_waiting;
       LinearLayout syncWaiting = ViewBindings.findChildViewById(rootView, id);
       if (syncWaiting == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.tvLoadTips;
+      id = R.id.tvLoadTips;
       TextView tvLoadTips = ViewBindings.findChildViewById(rootView, id);
       if (tvLoadTips == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class LmFaceUploadProgressDialogBinding implements ViewBinding {
     // On a failed lookup the break skips the return, and id names the child that is reported. The
     // order here sets which one is named first.
     missingId: {
-      id = R.FaceManagerIds.ivWaiting;
+      id = R.id.ivWaiting;
       ImageView ivWaiting = ViewBindings.findChildViewById(rootView, id);
       if (ivWaiting == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.FaceManagerIds.tv_countdown;
+      id = R.id.tv_countdown;
       TextView tvCountdown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountdown == null) {
         break missingId;

@@ -86,37 +86,37 @@ public final class PositionAddFaceFragmentBinding implements ViewBinding {
     // LinearLayout cast runs last, so a wrong root type fails with ClassCastException only after
     // all six views were found.
     missingId: {
-      id = R.ViewIds.face_header;
+      id = R.id.face_header;
       ImageView faceHeader = ViewBindings.findChildViewById(rootView, id);
       if (faceHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.face_upload_container;
+      id = R.id.face_upload_container;
       RelativeLayout faceUploadContainer = ViewBindings.findChildViewById(rootView, id);
       if (faceUploadContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_right_arrow;
+      id = R.id.name_right_arrow;
       ImageView nameRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (nameRightArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nick_name;
+      id = R.id.nick_name;
       TextView nickName = ViewBindings.findChildViewById(rootView, id);
       if (nickName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remove_face;
+      id = R.id.remove_face;
       TextView removeFace = ViewBindings.findChildViewById(rootView, id);
       if (removeFace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.take_photo_icon;
+      id = R.id.take_photo_icon;
       ImageView takePhotoIcon = ViewBindings.findChildViewById(rootView, id);
       if (takePhotoIcon == null) {
         break missingId;

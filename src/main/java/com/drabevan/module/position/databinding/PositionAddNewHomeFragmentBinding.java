@@ -102,31 +102,31 @@ public final class PositionAddNewHomeFragmentBinding implements ViewBinding {
     missingId: {
       // The order of these lookups decides which id is reported. If cc_dst and tv_save are both
       // absent, only cc_dst appears in the message.
-      id = R.ViewIds.cc_dst;
+      id = R.id.cc_dst;
       CommonCell ccDst = ViewBindings.findChildViewById(rootView, id);
       if (ccDst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cc_home_address;
+      id = R.id.cc_home_address;
       CommonCell ccHomeAddress = ViewBindings.findChildViewById(rootView, id);
       if (ccHomeAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cc_home_name;
+      id = R.id.cc_home_name;
       CommonCell ccHomeName = ViewBindings.findChildViewById(rootView, id);
       if (ccHomeName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cc_time_zone;
+      id = R.id.cc_time_zone;
       CommonCell ccTimeZone = ViewBindings.findChildViewById(rootView, id);
       if (ccTimeZone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_home_setting;
+      id = R.id.layout_home_setting;
       // layoutHomeSetting is a nested ConstraintLayout separate from the root. The root itself is
       // never looked up by id.
       ConstraintLayout layoutHomeSetting = ViewBindings.findChildViewById(rootView, id);
@@ -134,31 +134,31 @@ public final class PositionAddNewHomeFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.public_appbar;
+      id = R.id.public_appbar;
       AppBarLayout publicAppbar = ViewBindings.findChildViewById(rootView, id);
       if (publicAppbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar;
+      id = R.id.public_toolbar;
       Toolbar publicToolbar = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_save;
+      id = R.id.tv_save;
       TextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -85,25 +85,25 @@ public final class PositionAddressListFragmentBinding implements ViewBinding {
 
       // Four children are required and are checked in field order. The first absent one is the id
       // named in the exception.
-      id = R.ViewIds.loading;
+      id = R.id.loading;
       LoadingLayout loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_items;
+      id = R.id.rv_items;
       RecyclerView rvItems = ViewBindings.findChildViewById(rootView, id);
       if (rvItems == null) {
         break missingId;
       }
 
-      id = R.ViewIds.side_index_bar;
+      id = R.id.side_index_bar;
       IndexPickerView sideIndexBar = ViewBindings.findChildViewById(rootView, id);
       if (sideIndexBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh_layout;
+      id = R.id.swipe_refresh_layout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

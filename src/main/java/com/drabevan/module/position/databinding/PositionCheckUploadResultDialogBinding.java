@@ -64,13 +64,13 @@ public final class PositionCheckUploadResultDialogBinding implements ViewBinding
     missingId: {
       // check_result is checked before confirm, so if both are absent the message names
       // check_result.
-      id = R.ViewIds.check_result;
+      id = R.id.check_result;
       TextView checkResult = ViewBindings.findChildViewById(rootView, id);
       if (checkResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm;
+      id = R.id.confirm;
       TextView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;

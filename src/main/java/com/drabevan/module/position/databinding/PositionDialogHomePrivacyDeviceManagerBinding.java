@@ -92,7 +92,7 @@ public final class PositionDialogHomePrivacyDeviceManagerBinding implements View
     // The six lookups run in field order, and the first missing one ends the block and is the only
     // id reported.
     missingId: {
-      id = R.ViewIds.layout_content;
+      id = R.id.layout_content;
       // findChildViewById searches below rootView, so layout_content must be a descendant even
       // though it has the same type as the root.
       FrameLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
@@ -100,31 +100,31 @@ public final class PositionDialogHomePrivacyDeviceManagerBinding implements View
         break missingId;
       }
 
-      id = R.ViewIds.rv_privacy_device;
+      id = R.id.rv_privacy_device;
       RecyclerView rvPrivacyDevice = ViewBindings.findChildViewById(rootView, id);
       if (rvPrivacyDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       RxTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       RxTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_empty;
+      id = R.id.tv_empty;
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -67,7 +67,7 @@ public final class PositionDialogHomePrivacyDeviceManagerItemBinding implements 
     // cell_privacy_device is checked before iv_device_icon, so only the first missing id is
     // reported.
     missingId: {
-      id = R.ViewIds.cell_privacy_device;
+      id = R.id.cell_privacy_device;
       // The layout must declare this id as a CommonCell, or the assignment throws
       // ClassCastException.
       CommonCell cellPrivacyDevice = ViewBindings.findChildViewById(rootView, id);
@@ -75,7 +75,7 @@ public final class PositionDialogHomePrivacyDeviceManagerItemBinding implements 
         break missingId;
       }
 
-      id = R.ViewIds.iv_device_icon;
+      id = R.id.iv_device_icon;
       ImageView ivDeviceIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivDeviceIcon == null) {
         break missingId;

@@ -91,37 +91,37 @@ public final class PositionDialogInviteMemberBinding implements ViewBinding {
     // The six lookups run in field order, and the first missing id is the only one named in the
     // exception.
     missingId: {
-      id = R.ViewIds.iv_share_melnovik;
+      id = R.id.iv_share_melnovik;
       ImageView ivShareApp = ViewBindings.findChildViewById(rootView, id);
       if (ivShareApp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_share_wechat;
+      id = R.id.iv_share_wechat;
       ImageView ivShareWechat = ViewBindings.findChildViewById(rootView, id);
       if (ivShareWechat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_share_melnovik;
+      id = R.id.tv_share_melnovik;
       TextView tvShareApp = ViewBindings.findChildViewById(rootView, id);
       if (tvShareApp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_share_cancel;
+      id = R.id.tv_share_cancel;
       RxTextView tvShareCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvShareCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_share_title;
+      id = R.id.tv_share_title;
       TextView tvShareTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvShareTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_share_wechat;
+      id = R.id.tv_share_wechat;
       TextView tvShareWechat = ViewBindings.findChildViewById(rootView, id);
       if (tvShareWechat == null) {
         break missingId;

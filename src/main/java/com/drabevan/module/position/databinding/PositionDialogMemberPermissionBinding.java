@@ -129,79 +129,79 @@ public final class PositionDialogMemberPermissionBinding implements ViewBinding 
     // one reported, even when later ids are also absent. Each view must be a descendant of
     // rootView, because findChildViewById does not match the root itself.
     missingId: {
-      id = R.ViewIds.cl_admin;
+      id = R.id.cl_admin;
       ConstraintLayout clAdmin = ViewBindings.findChildViewById(rootView, id);
       if (clAdmin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_user;
+      id = R.id.cl_user;
       ConstraintLayout clUser = ViewBindings.findChildViewById(rootView, id);
       if (clUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_admin;
+      id = R.id.iv_admin;
       ImageView ivAdmin = ViewBindings.findChildViewById(rootView, id);
       if (ivAdmin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_admin_selected;
+      id = R.id.iv_admin_selected;
       ImageView ivAdminSelected = ViewBindings.findChildViewById(rootView, id);
       if (ivAdminSelected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_user;
+      id = R.id.iv_user;
       ImageView ivUser = ViewBindings.findChildViewById(rootView, id);
       if (ivUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_user_selected;
+      id = R.id.iv_user_selected;
       ImageView ivUserSelected = ViewBindings.findChildViewById(rootView, id);
       if (ivUserSelected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_admin;
+      id = R.id.tv_admin;
       TextView tvAdmin = ViewBindings.findChildViewById(rootView, id);
       if (tvAdmin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_admin_hint;
+      id = R.id.tv_admin_hint;
       TextView tvAdminHint = ViewBindings.findChildViewById(rootView, id);
       if (tvAdminHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       RxTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       RxTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user;
+      id = R.id.tv_user;
       TextView tvUser = ViewBindings.findChildViewById(rootView, id);
       if (tvUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user_hint;
+      id = R.id.tv_user_hint;
       TextView tvUserHint = ViewBindings.findChildViewById(rootView, id);
       if (tvUserHint == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class PositionDialogPrivacyAgreementLayoutBinding implements ViewBi
   public static PositionDialogPrivacyAgreementLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btn_privacy_cancel;
+      id = R.id.btn_privacy_cancel;
       // Only descendants of rootView are searched, so a root that carries one of these IDs itself
       // does not count.
       TextView btnPrivacyCancel = ViewBindings.findChildViewById(rootView, id);
@@ -76,25 +76,25 @@ public final class PositionDialogPrivacyAgreementLayoutBinding implements ViewBi
         break missingId;
       }
 
-      id = R.ViewIds.btn_privacy_confirm;
+      id = R.id.btn_privacy_confirm;
       TextView btnPrivacyConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnPrivacyConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_content;
+      id = R.id.privacy_content;
       TextView privacyContent = ViewBindings.findChildViewById(rootView, id);
       if (privacyContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_tips;
+      id = R.id.privacy_tips;
       TextView privacyTips = ViewBindings.findChildViewById(rootView, id);
       if (privacyTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_title;
+      id = R.id.privacy_title;
       TextView privacyTitle = ViewBindings.findChildViewById(rootView, id);
       if (privacyTitle == null) {
         break missingId;

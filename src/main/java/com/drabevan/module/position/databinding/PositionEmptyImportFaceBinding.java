@@ -66,31 +66,31 @@ public final class PositionEmptyImportFaceBinding implements ViewBinding {
   public static PositionEmptyImportFaceBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.empty_image;
+      id = R.id.empty_image;
       ImageView emptyImage = ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_text;
+      id = R.id.empty_text;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_text2;
+      id = R.id.empty_text2;
       TextView emptyText2 = ViewBindings.findChildViewById(rootView, id);
       if (emptyText2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.retry_button;
+      id = R.id.retry_button;
       TextView retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_add_and_import;
+      id = R.id.tv_add_and_import;
       TextView tvAddAndImport = ViewBindings.findChildViewById(rootView, id);
       if (tvAddAndImport == null) {
         break missingId;

@@ -54,20 +54,20 @@ public final class PositionFaceDeviceItemBinding implements ViewBinding {
   public static PositionFaceDeviceItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.check_state;
+      id = R.id.check_state;
       // Only views below rootView are matched, never rootView itself.
       ImageView checkState = ViewBindings.findChildViewById(rootView, id);
       if (checkState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_name;
+      id = R.id.item_name;
       TextView itemName = ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.off_line;
+      id = R.id.off_line;
       TextView offLine = ViewBindings.findChildViewById(rootView, id);
       if (offLine == null) {
         break missingId;

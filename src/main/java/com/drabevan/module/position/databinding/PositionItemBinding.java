@@ -95,43 +95,43 @@ public final class PositionItemBinding implements ViewBinding {
     int id;
     // id always holds the last id tried, so the failure path below names the view that was absent.
     missingId: {
-      id = R.ViewIds.divider_line;
+      id = R.id.divider_line;
       TextView dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_admin;
+      id = R.id.iv_admin;
       ImageView ivAdmin = ViewBindings.findChildViewById(rootView, id);
       if (ivAdmin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right;
+      id = R.id.iv_right;
       ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_horizontal;
+      id = R.id.line_horizontal;
       View lineHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (lineHorizontal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_main_info;
+      id = R.id.tv_main_info;
       TextView tvMainInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvMainInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_member_num;
+      id = R.id.tv_member_num;
       TextView tvMemberNum = ViewBindings.findChildViewById(rootView, id);
       if (tvMemberNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sub_info;
+      id = R.id.tv_sub_info;
       TextView tvSubInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvSubInfo == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class PositionItemChangeRoomBinding implements ViewBinding {
     int id;
     // Views are checked in field order, so if both are absent only ivRight is reported.
     missingId: {
-      id = R.ViewIds.iv_right;
+      id = R.id.iv_right;
       ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_main_info;
+      id = R.id.tv_main_info;
       TextView tvMainInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvMainInfo == null) {
         break missingId;

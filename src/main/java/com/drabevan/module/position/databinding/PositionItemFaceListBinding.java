@@ -83,19 +83,19 @@ public final class PositionItemFaceListBinding implements ViewBinding {
     int id;
     // Lookups run in field order. When several views are missing, only the first one is reported.
     missingId: {
-      id = R.ViewIds.iv_select;
+      id = R.id.iv_select;
       ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_item_layout;
+      id = R.id.ll_item_layout;
       // Assigned as a LinearLayout, so a view of another type with this id throws
       // ClassCastException here instead of breaking out.
       LinearLayout llItemLayout = ViewBindings.findChildViewById(rootView, id);
@@ -103,19 +103,19 @@ public final class PositionItemFaceListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.remove_face;
+      id = R.id.remove_face;
       TextView removeFace = ViewBindings.findChildViewById(rootView, id);
       if (removeFace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_face_name;
+      id = R.id.tv_face_name;
       TextView tvFaceName = ViewBindings.findChildViewById(rootView, id);
       if (tvFaceName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_face_status;
+      id = R.id.tv_face_status;
       TextView tvFaceStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvFaceStatus == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class PositionItemLocationBinding implements ViewBinding {
     // Looks up each required child view; the first one missing is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.cc_address;
+      id = R.id.cc_address;
       // Assigned as a CommonCell, so a view of another type with this id throws ClassCastException
       // instead of reaching the null check.
       CommonCell ccAddress = ViewBindings.findChildViewById(rootView, id);
@@ -73,7 +73,7 @@ public final class PositionItemLocationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

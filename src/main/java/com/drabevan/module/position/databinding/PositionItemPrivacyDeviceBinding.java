@@ -62,7 +62,7 @@ public final class PositionItemPrivacyDeviceBinding implements ViewBinding {
     // Leaving this block means the view for the current id was not found. id then names it in the
     // exception instead of a binding being returned with a null view.
     missingId: {
-      id = R.ViewIds.cell;
+      id = R.id.cell;
       CommonCell cell = ViewBindings.findChildViewById(rootView, id);
       if (cell == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class PositionItemRecommendRoomLabelBinding implements ViewBinding 
   public static PositionItemRecommendRoomLabelBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_info;
+      id = R.id.tv_info;
       TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;

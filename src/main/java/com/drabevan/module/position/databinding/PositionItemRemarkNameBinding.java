@@ -61,7 +61,7 @@ public final class PositionItemRemarkNameBinding implements ViewBinding {
     // A missing tv_remark_name breaks out of this block and is reported by resource name, rather
     // than yielding a binding with a null field.
     missingId: {
-      id = R.ViewIds.tv_remark_name;
+      id = R.id.tv_remark_name;
       TextView remarkName = ViewBindings.findChildViewById(rootView, id);
       if (remarkName == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class PositionItemWallpaperBinding implements ViewBinding {
     // Lookups run in field order. The first missing id stops the search, so only that id is named
     // in the exception.
     missingId: {
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bg_sel;
+      id = R.id.iv_bg_sel;
       ImageView ivBgSel = ViewBindings.findChildViewById(rootView, id);
       if (ivBgSel == null) {
         break missingId;

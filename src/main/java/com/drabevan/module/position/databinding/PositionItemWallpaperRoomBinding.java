@@ -62,13 +62,13 @@ public final class PositionItemWallpaperRoomBinding implements ViewBinding {
     // id is reassigned before each lookup so that after a break it still holds the id that failed.
     // With iv_bg_cover present and iv_bg_real absent, the message names iv_bg_real.
     missingId: {
-      id = R.ViewIds.iv_bg_cover;
+      id = R.id.iv_bg_cover;
       ImageView ivBgCover = ViewBindings.findChildViewById(rootView, id);
       if (ivBgCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bg_real;
+      id = R.id.iv_bg_real;
       ImageView ivBgReal = ViewBindings.findChildViewById(rootView, id);
       if (ivBgReal == null) {
         break missingId;

@@ -91,7 +91,7 @@ public final class PositionLayoutHomeMemberListBinding implements ViewBinding {
     missingId: {
       // divider_line is looked up before the root cast. A missing divider is therefore reported by
       // name even when the root type is also wrong.
-      id = R.ViewIds.divider_line;
+      id = R.id.divider_line;
       View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
@@ -103,31 +103,31 @@ public final class PositionLayoutHomeMemberListBinding implements ViewBinding {
 
       // The remaining lookups follow constructor-argument order. The first missing id ends the
       // block and is named in the exception.
-      id = R.ViewIds.list_members;
+      id = R.id.list_members;
       RecyclerView listMembers = ViewBindings.findChildViewById(rootView, id);
       if (listMembers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_invite;
+      id = R.id.tv_invite;
       TextView tvInvite = ViewBindings.findChildViewById(rootView, id);
       if (tvInvite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_member_num;
+      id = R.id.tv_member_num;
       TextView tvMemberNum = ViewBindings.findChildViewById(rootView, id);
       if (tvMemberNum == null) {
         break missingId;

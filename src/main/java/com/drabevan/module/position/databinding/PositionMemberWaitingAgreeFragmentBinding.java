@@ -174,67 +174,67 @@ public final class PositionMemberWaitingAgreeFragmentBinding implements ViewBind
     // Any break skips the constructor and falls through to the throw below. Only a complete set of
     // views reaches the return.
     missingId: {
-      id = R.ViewIds.cell_permission;
+      id = R.id.cell_permission;
       CommonCell cellPermission = ViewBindings.findChildViewById(rootView, id);
       if (cellPermission == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cell_privacy_device_permission;
+      id = R.id.cell_privacy_device_permission;
       CommonCell cellPrivacyDevicePermission = ViewBindings.findChildViewById(rootView, id);
       if (cellPrivacyDevicePermission == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cell_privacy_device_permission_background;
+      id = R.id.cell_privacy_device_permission_background;
       RxView cellPrivacyDevicePermissionBackground = ViewBindings.findChildViewById(rootView, id);
       if (cellPrivacyDevicePermissionBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_info;
+      id = R.id.cl_info;
       RxConstraintLayout clInfo = ViewBindings.findChildViewById(rootView, id);
       if (clInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_permission;
+      id = R.id.cl_permission;
       RxConstraintLayout clPermission = ViewBindings.findChildViewById(rootView, id);
       if (clPermission == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_time;
+      id = R.id.cl_time;
       RxConstraintLayout clTime = ViewBindings.findChildViewById(rootView, id);
       if (clTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_clock;
+      id = R.id.iv_clock;
       ImageView ivClock = ViewBindings.findChildViewById(rootView, id);
       if (ivClock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_edit;
+      id = R.id.iv_edit;
       ImageView ivEdit = ViewBindings.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_info;
+      id = R.id.iv_info;
       ImageView ivInfo = ViewBindings.findChildViewById(rootView, id);
       if (ivInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_member_icon;
+      id = R.id.iv_member_icon;
       ImageView ivMemberIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivMemberIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_member_icon_bg;
+      id = R.id.iv_member_icon_bg;
       ImageView ivMemberIconBg = ViewBindings.findChildViewById(rootView, id);
       if (ivMemberIconBg == null) {
         break missingId;
@@ -244,61 +244,61 @@ public final class PositionMemberWaitingAgreeFragmentBinding implements ViewBind
       // children.
       NestedScrollView svContent = (NestedScrollView) rootView;
 
-      id = R.ViewIds.tv_action;
+      id = R.id.tv_action;
       RxTextView tvAction = ViewBindings.findChildViewById(rootView, id);
       if (tvAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_expired_time;
+      id = R.id.tv_expired_time;
       TextView tvExpiredTime = ViewBindings.findChildViewById(rootView, id);
       if (tvExpiredTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_invite_answer;
+      id = R.id.tv_invite_answer;
       TextView tvInviteAnswer = ViewBindings.findChildViewById(rootView, id);
       if (tvInviteAnswer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_invite_expire_tips;
+      id = R.id.tv_invite_expire_tips;
       TextView tvInviteExpireTips = ViewBindings.findChildViewById(rootView, id);
       if (tvInviteExpireTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_invite_expired;
+      id = R.id.tv_invite_expired;
       TextView tvInviteExpired = ViewBindings.findChildViewById(rootView, id);
       if (tvInviteExpired == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_invite_question;
+      id = R.id.tv_invite_question;
       TextView tvInviteQuestion = ViewBindings.findChildViewById(rootView, id);
       if (tvInviteQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_invite_tips;
+      id = R.id.tv_invite_tips;
       RxTextView tvInviteTips = ViewBindings.findChildViewById(rootView, id);
       if (tvInviteTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_maohao;
+      id = R.id.tv_maohao;
       TextView tvMaohao = ViewBindings.findChildViewById(rootView, id);
       if (tvMaohao == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_remark;
+      id = R.id.tv_remark;
       TextView tvRemark = ViewBindings.findChildViewById(rootView, id);
       if (tvRemark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_remind;
+      id = R.id.tv_remind;
       RxTextView tvRemind = ViewBindings.findChildViewById(rootView, id);
       if (tvRemind == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class PositionRemoveFaceFragmentBinding implements ViewBinding {
     // Updated before each lookup so the throw below names the view that failed.
     int id;
     missingId: {
-      id = R.ViewIds.face_header;
+      id = R.id.face_header;
       ImageView faceHeader = ViewBindings.findChildViewById(rootView, id);
       if (faceHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remove_face;
+      id = R.id.remove_face;
       TextView removeFace = ViewBindings.findChildViewById(rootView, id);
       if (removeFace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remove_user_tips;
+      id = R.id.remove_user_tips;
       TextView removeUserTips = ViewBindings.findChildViewById(rootView, id);
       if (removeUserTips == null) {
         break missingId;

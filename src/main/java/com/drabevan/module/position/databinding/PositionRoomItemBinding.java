@@ -66,13 +66,13 @@ public final class PositionRoomItemBinding implements ViewBinding {
   public static PositionRoomItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_right;
+      id = R.id.iv_right;
       ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_main_info;
+      id = R.id.tv_main_info;
       TextView tvMainInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvMainInfo == null) {
         break missingId;

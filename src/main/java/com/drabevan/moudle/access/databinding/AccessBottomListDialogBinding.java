@@ -79,26 +79,26 @@ public final class AccessBottomListDialogBinding implements ViewBinding {
       // flRoot is the root view itself, so the layout's root must be a FrameLayout or this cast
       // throws ClassCastException.
       FrameLayout flRoot = (FrameLayout) rootView;
-      id = R.ViewIds.root;
+      id = R.id.root;
       // This LinearLayout is a child named root, separate from rootView.
       LinearLayout root = ViewBindings.findChildViewById(rootView, id);
       if (root == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_item_content;
+      id = R.id.rv_item_content;
       RecyclerView rvItemContent = ViewBindings.findChildViewById(rootView, id);
       if (rvItemContent == null) {
         break missingId;
       }
 
       // Optional view: may be absent from some layout variants
-      id = R.ViewIds.tv_bottom;
+      id = R.id.tv_bottom;
       // No null check, so tvBottom stays null when absent and never ends the binding.
       RxTextView tvBottom = ViewBindings.findChildViewById(rootView, id);
 
       // id is overwritten here, so a failure reported below never names tv_bottom.
-      id = R.ViewIds.tv_bottom_dialog_title;
+      id = R.id.tv_bottom_dialog_title;
       TextView tvBottomDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomDialogTitle == null) {
         break missingId;

@@ -87,37 +87,37 @@ public final class AccessCameraQrFragmentBinding implements ViewBinding {
     // Checks run in field order; id is set before each lookup so the first absent view is the one
     // reported.
     missingId: {
-      id = R.ViewIds.btn_next;
+      id = R.id.btn_next;
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_desc;
+      id = R.id.cb_desc;
       CheckBox cbDesc = ViewBindings.findChildViewById(rootView, id);
       if (cbDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_qrcode_bg;
+      id = R.id.cl_qrcode_bg;
       ConstraintLayout clQrcodeBg = ViewBindings.findChildViewById(rootView, id);
       if (clQrcodeBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_qrcode;
+      id = R.id.iv_qrcode;
       ImageView ivQrcode = ViewBindings.findChildViewById(rootView, id);
       if (ivQrcode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_accessTips;
+      id = R.id.tv_accessTips;
       TextView tvAccessTips = ViewBindings.findChildViewById(rootView, id);
       if (tvAccessTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lightTips;
+      id = R.id.tv_lightTips;
       TextView tvLightTips = ViewBindings.findChildViewById(rootView, id);
       if (tvLightTips == null) {
         break missingId;

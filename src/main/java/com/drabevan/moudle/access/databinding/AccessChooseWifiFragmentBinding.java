@@ -99,49 +99,49 @@ public final class AccessChooseWifiFragmentBinding implements ViewBinding {
     // All eight views are required; id is set before each lookup so a miss reports the first
     // absent one.
     missingId: {
-      id = R.ViewIds.btn_next;
+      id = R.id.btn_next;
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_pwd;
+      id = R.id.et_pwd;
       ClearableEditText etPwd = ViewBindings.findChildViewById(rootView, id);
       if (etPwd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_eye;
+      id = R.id.iv_eye;
       ImageView ivEye = ViewBindings.findChildViewById(rootView, id);
       if (ivEye == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_wifi;
+      id = R.id.iv_wifi;
       ImageView ivWifi = ViewBindings.findChildViewById(rootView, id);
       if (ivWifi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_wifi_pwd;
+      id = R.id.layout_wifi_pwd;
       RxLinearLayout layoutWifiPwd = ViewBindings.findChildViewById(rootView, id);
       if (layoutWifiPwd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wifi;
+      id = R.id.tv_wifi;
       TextView tvWifi = ViewBindings.findChildViewById(rootView, id);
       if (tvWifi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wifi_tips;
+      id = R.id.tv_wifi_tips;
       TextView tvWifiTips = ViewBindings.findChildViewById(rootView, id);
       if (tvWifiTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wifi_edit;
+      id = R.id.wifi_edit;
       RxEditText wifiEdit = ViewBindings.findChildViewById(rootView, id);
       if (wifiEdit == null) {
         break missingId;

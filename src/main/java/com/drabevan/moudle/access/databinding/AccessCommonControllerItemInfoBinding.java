@@ -79,19 +79,19 @@ public final class AccessCommonControllerItemInfoBinding implements ViewBinding 
       ConstraintLayout itemContainer = (ConstraintLayout) rootView;
 
       // id is set before each lookup so a miss reports the first absent view.
-      id = R.ViewIds.iv_check_box;
+      id = R.id.iv_check_box;
       ImageView ivCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (ivCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_device;
+      id = R.id.iv_device;
       ImageView ivDevice = ViewBindings.findChildViewById(rootView, id);
       if (ivDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

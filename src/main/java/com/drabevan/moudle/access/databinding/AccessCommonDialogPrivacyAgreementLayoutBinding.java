@@ -85,31 +85,31 @@ public final class AccessCommonDialogPrivacyAgreementLayoutBinding implements Vi
     // All five views are required; id is set before each lookup so the first absent one is
     // reported.
     missingId: {
-      id = R.ViewIds.btn_privacy_cancel;
+      id = R.id.btn_privacy_cancel;
       TextView btnPrivacyCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnPrivacyCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_privacy_confirm;
+      id = R.id.btn_privacy_confirm;
       TextView btnPrivacyConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnPrivacyConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_content;
+      id = R.id.privacy_content;
       TextView privacyContent = ViewBindings.findChildViewById(rootView, id);
       if (privacyContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_tips;
+      id = R.id.privacy_tips;
       TextView privacyTips = ViewBindings.findChildViewById(rootView, id);
       if (privacyTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_title;
+      id = R.id.privacy_title;
       TextView privacyTitle = ViewBindings.findChildViewById(rootView, id);
       if (privacyTitle == null) {
         break missingId;

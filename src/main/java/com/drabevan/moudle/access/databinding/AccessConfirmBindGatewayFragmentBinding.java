@@ -76,25 +76,25 @@ public final class AccessConfirmBindGatewayFragmentBinding implements ViewBindin
     // several are absent. findChildViewById searches below the root, so the root's own id never
     // matches.
     missingId: {
-      id = R.ViewIds.btn_next;
+      id = R.id.btn_next;
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_next_2;
+      id = R.id.btn_next_2;
       Button btnNextSecond = ViewBindings.findChildViewById(rootView, id);
       if (btnNextSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tips;
+      id = R.id.iv_tips;
       ImageView ivTips = ViewBindings.findChildViewById(rootView, id);
       if (ivTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_accessTips;
+      id = R.id.tv_accessTips;
       TextView tvAccessTips = ViewBindings.findChildViewById(rootView, id);
       if (tvAccessTips == null) {
         break missingId;

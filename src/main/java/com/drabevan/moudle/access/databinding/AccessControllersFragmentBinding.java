@@ -67,13 +67,13 @@ public final class AccessControllersFragmentBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.iv_nav;
+      id = R.id.iv_nav;
       ImageView ivNav = ViewBindings.findChildViewById(rootView, id);
       if (ivNav == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_list;
+      id = R.id.rv_list;
       // Binding only finds the RecyclerView. No adapter or layout manager is set here, so the
       // caller must supply both.
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
@@ -81,7 +81,7 @@ public final class AccessControllersFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

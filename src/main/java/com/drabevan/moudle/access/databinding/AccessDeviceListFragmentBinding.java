@@ -192,7 +192,7 @@ public final class AccessDeviceListFragmentBinding implements ViewBinding {
     // Adding a view to this binding needs three matching edits: a lookup here, a field, and a
     // constructor parameter in the same position.
     missingId: {
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       // findChildViewById is generic, so the declared type is checked at this assignment. If the
       // layout element is a different class, this throws ClassCastException instead of returning
       // null.
@@ -201,31 +201,31 @@ public final class AccessDeviceListFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_device_kit;
+      id = R.id.btn_device_kit;
       RxTextView btnDeviceKit = ViewBindings.findChildViewById(rootView, id);
       if (btnDeviceKit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_matter;
+      id = R.id.btn_matter;
       RxTextView btnMatter = ViewBindings.findChildViewById(rootView, id);
       if (btnMatter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_scanQRCode;
+      id = R.id.btn_scanQRCode;
       RxTextView btnScanQRCode = ViewBindings.findChildViewById(rootView, id);
       if (btnScanQRCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_third_party;
+      id = R.id.btn_third_party;
       RxTextView btnThirdParty = ViewBindings.findChildViewById(rootView, id);
       if (btnThirdParty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flow;
+      id = R.id.flow;
       // Flow and Group are ConstraintLayout helper views. They are found like any other child, so
       // the layout must give them these ids.
       Flow flow = ViewBindings.findChildViewById(rootView, id);
@@ -233,121 +233,121 @@ public final class AccessDeviceListFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.group_tip;
+      id = R.id.group_tip;
       Group groupTip = ViewBindings.findChildViewById(rootView, id);
       if (groupTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_nav_search;
+      id = R.id.iv_nav_search;
       ImageView ivNavSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivNavSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tip;
+      id = R.id.iv_tip;
       SpinView ivTip = ViewBindings.findChildViewById(rootView, id);
       if (ivTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_phone_state;
+      id = R.id.layout_phone_state;
       ConstraintLayout layoutPhoneState = ViewBindings.findChildViewById(rootView, id);
       if (layoutPhoneState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_search;
+      id = R.id.layout_search;
       ConstraintLayout layoutSearch = ViewBindings.findChildViewById(rootView, id);
       if (layoutSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading;
+      id = R.id.loading;
       LoadingLayout loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_nav;
+      id = R.id.public_nav;
       ImageView publicNav = ViewBindings.findChildViewById(rootView, id);
       if (publicNav == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar;
+      id = R.id.public_toolbar;
       Toolbar publicToolbar = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar_back;
+      id = R.id.public_toolbar_back;
       FrameLayout publicToolbarBack = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbarBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_category_list;
+      id = R.id.rv_category_list;
       RecyclerView rvCategoryList = ViewBindings.findChildViewById(rootView, id);
       if (rvCategoryList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_device;
+      id = R.id.rv_device;
       RecyclerView rvDevice = ViewBindings.findChildViewById(rootView, id);
       if (rvDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_device_list;
+      id = R.id.rv_device_list;
       RecyclerView rvDeviceList = ViewBindings.findChildViewById(rootView, id);
       if (rvDeviceList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_search_list;
+      id = R.id.rv_search_list;
       RecyclerView rvSearchList = ViewBindings.findChildViewById(rootView, id);
       if (rvSearchList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_deviceCount;
+      id = R.id.tv_deviceCount;
       RxTextView tvDeviceCount = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_empty;
+      id = R.id.tv_empty;
       RxTextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fastTitle;
+      id = R.id.tv_fastTitle;
       TextView tvFastTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFastTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goOpen;
+      id = R.id.tv_goOpen;
       RxTextView tvGoOpen = ViewBindings.findChildViewById(rootView, id);
       if (tvGoOpen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_listTitle;
+      id = R.id.tv_listTitle;
       TextView tvListTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvListTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_phone_state;
+      id = R.id.tv_phone_state;
       TextView tvPhoneState = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_search_click_bar;
+      id = R.id.tv_search_click_bar;
       // Declared as ClearableEditLayout, so the element with this id must be that class or a
       // subclass. Otherwise the assignment throws ClassCastException.
       ClearableEditLayout tvSearchClickBar = ViewBindings.findChildViewById(rootView, id);
@@ -355,13 +355,13 @@ public final class AccessDeviceListFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip;
+      id = R.id.tv_tip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

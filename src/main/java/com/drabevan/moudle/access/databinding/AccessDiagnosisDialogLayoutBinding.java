@@ -83,7 +83,7 @@ public final class AccessDiagnosisDialogLayoutBinding implements ViewBinding {
       // child id is checked.
       LinearLayout cl = (LinearLayout) rootView;
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       // The lookup searches only the root's children and their subtrees, so an id on the root
       // itself never matches here.
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
@@ -91,19 +91,19 @@ public final class AccessDiagnosisDialogLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content1;
+      id = R.id.tv_content1;
       TextView tvContent1 = ViewBindings.findChildViewById(rootView, id);
       if (tvContent1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content2;
+      id = R.id.tv_content2;
       TextView tvContent2 = ViewBindings.findChildViewById(rootView, id);
       if (tvContent2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

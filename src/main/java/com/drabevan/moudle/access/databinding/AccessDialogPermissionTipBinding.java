@@ -136,7 +136,7 @@ public final class AccessDialogPermissionTipBinding implements ViewBinding {
     // Each lookup records its id so the first missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.iv_ble;
+      id = R.id.iv_ble;
       // The result is cast to the declared type. A view of another type under this id throws
       // ClassCastException here instead of being reported as missing.
       ImageView ivBle = ViewBindings.findChildViewById(rootView, id);
@@ -144,67 +144,67 @@ public final class AccessDialogPermissionTipBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_network;
+      id = R.id.iv_network;
       ImageView ivNetwork = ViewBindings.findChildViewById(rootView, id);
       if (ivNetwork == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_wifi;
+      id = R.id.iv_wifi;
       ImageView ivWifi = ViewBindings.findChildViewById(rootView, id);
       if (ivWifi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_container;
+      id = R.id.layout_container;
       RxConstraintLayout layoutContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ble;
+      id = R.id.tv_ble;
       TextView tvBle = ViewBindings.findChildViewById(rootView, id);
       if (tvBle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ble_state;
+      id = R.id.tv_ble_state;
       TextView tvBleState = ViewBindings.findChildViewById(rootView, id);
       if (tvBleState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bottom;
+      id = R.id.tv_bottom;
       RxTextView tvBottom = ViewBindings.findChildViewById(rootView, id);
       if (tvBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_network;
+      id = R.id.tv_network;
       TextView tvNetwork = ViewBindings.findChildViewById(rootView, id);
       if (tvNetwork == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_network_state;
+      id = R.id.tv_network_state;
       TextView tvNetworkState = ViewBindings.findChildViewById(rootView, id);
       if (tvNetworkState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wifi;
+      id = R.id.tv_wifi;
       TextView tvWifi = ViewBindings.findChildViewById(rootView, id);
       if (tvWifi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wifi_state;
+      id = R.id.tv_wifi_state;
       TextView tvWifiState = ViewBindings.findChildViewById(rootView, id);
       if (tvWifiState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_ble_click;
+      id = R.id.v_ble_click;
       // This field is typed as plain View, so any widget under this id is accepted; only its
       // absence fails.
       View vBleClick = ViewBindings.findChildViewById(rootView, id);
@@ -212,25 +212,25 @@ public final class AccessDialogPermissionTipBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.v_ble_line;
+      id = R.id.v_ble_line;
       View vBleLine = ViewBindings.findChildViewById(rootView, id);
       if (vBleLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_network_click;
+      id = R.id.v_network_click;
       View vNetworkClick = ViewBindings.findChildViewById(rootView, id);
       if (vNetworkClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_wifi_click;
+      id = R.id.v_wifi_click;
       View vWifiClick = ViewBindings.findChildViewById(rootView, id);
       if (vWifiClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_wifi_line;
+      id = R.id.v_wifi_line;
       View vWifiLine = ViewBindings.findChildViewById(rootView, id);
       if (vWifiLine == null) {
         break missingId;

@@ -97,44 +97,44 @@ public final class AccessDialogProtocolInfoBinding implements ViewBinding {
       // checked.
       ConstraintLayout cl = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       // The lookup searches only below the root, so the root's own id never matches here.
       ScrollView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_right;
+      id = R.id.tv_right;
       TextView tvRight = ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_thread_content;
+      id = R.id.tv_thread_content;
       TextView tvThreadContent = ViewBindings.findChildViewById(rootView, id);
       if (tvThreadContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_thread_title;
+      id = R.id.tv_thread_title;
       TextView tvThreadTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvThreadTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_zigbee_content;
+      id = R.id.tv_zigbee_content;
       TextView tvZigbeeContent = ViewBindings.findChildViewById(rootView, id);
       if (tvZigbeeContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_zigbee_title;
+      id = R.id.tv_zigbee_title;
       TextView tvZigbeeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvZigbeeTitle == null) {
         break missingId;

@@ -88,7 +88,7 @@ public final class AccessFailFragmentBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.btn_next;
+      id = R.id.btn_next;
       // If a view with this id exists but is not a Button, the generic lookup throws
       // ClassCastException on this assignment.
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
@@ -96,31 +96,31 @@ public final class AccessFailFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cb_desc;
+      id = R.id.cb_desc;
       CheckBox cbDesc = ViewBindings.findChildViewById(rootView, id);
       if (cbDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tips;
+      id = R.id.iv_tips;
       ImageView ivTips = ViewBindings.findChildViewById(rootView, id);
       if (ivTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_checkBox;
+      id = R.id.layout_checkBox;
       ConstraintLayout layoutCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (layoutCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_accessTips;
+      id = R.id.tv_accessTips;
       TextView tvAccessTips = ViewBindings.findChildViewById(rootView, id);
       if (tvAccessTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lightTips;
+      id = R.id.tv_lightTips;
       TextView tvLightTips = ViewBindings.findChildViewById(rootView, id);
       if (tvLightTips == null) {
         break missingId;

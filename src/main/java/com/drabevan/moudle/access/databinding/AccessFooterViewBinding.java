@@ -63,13 +63,13 @@ public final class AccessFooterViewBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.iv_loadMore;
+      id = R.id.iv_loadMore;
       ImageView ivLoadMore = ViewBindings.findChildViewById(rootView, id);
       if (ivLoadMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_loadMore;
+      id = R.id.tv_loadMore;
       TextView tvLoadMore = ViewBindings.findChildViewById(rootView, id);
       if (tvLoadMore == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class AccessFragmentCaptureBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.previewView;
+      id = R.id.previewView;
       PreviewView previewView = ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewfinderView;
+      id = R.id.viewfinderView;
       // A view with this id that is not a ViewfinderView throws ClassCastException here, because
       // the lookup casts to the declared type.
       ViewfinderView viewfinderView = ViewBindings.findChildViewById(rootView, id);

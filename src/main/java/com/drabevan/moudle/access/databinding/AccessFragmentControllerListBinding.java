@@ -73,26 +73,26 @@ public final class AccessFragmentControllerListBinding implements ViewBinding {
     // Looks up each required child view; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.btn_add;
+      id = R.id.btn_add;
       Button btnAdd = ViewBindings.findChildViewById(rootView, id);
       if (btnAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_title;
+      id = R.id.layout_title;
       // layoutTitle is typed as a plain View, so a view of any class with this ID satisfies it.
       View layoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listView;
+      id = R.id.listView;
       RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading;
+      id = R.id.loading;
       // If a view with this ID exists but is not a LoadingLayout, this assignment throws
       // ClassCastException instead of reporting the view as missing.
       LoadingLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);

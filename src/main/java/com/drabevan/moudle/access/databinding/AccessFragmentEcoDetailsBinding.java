@@ -112,55 +112,55 @@ public final class AccessFragmentEcoDetailsBinding implements ViewBinding {
     // IDs are looked up only under rootView. ivNav and tvTitle use the same IDs as other bindings
     // but resolve within this layout.
     missingId: {
-      id = R.ViewIds.iv_eco;
+      id = R.id.iv_eco;
       ImageView ivEco = ViewBindings.findChildViewById(rootView, id);
       if (ivEco == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_matter_code;
+      id = R.id.iv_matter_code;
       ImageView ivMatterCode = ViewBindings.findChildViewById(rootView, id);
       if (ivMatterCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_nav;
+      id = R.id.iv_nav;
       ImageView ivNav = ViewBindings.findChildViewById(rootView, id);
       if (ivNav == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_eco;
+      id = R.id.tv_eco;
       TextView tvEco = ViewBindings.findChildViewById(rootView, id);
       if (tvEco == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_eco_hint;
+      id = R.id.tv_eco_hint;
       TextView tvEcoHint = ViewBindings.findChildViewById(rootView, id);
       if (tvEcoHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_indicator;
+      id = R.id.tv_indicator;
       TextView tvIndicator = ViewBindings.findChildViewById(rootView, id);
       if (tvIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_matter_code_hint;
+      id = R.id.tv_matter_code_hint;
       TextView tvMatterCodeHint = ViewBindings.findChildViewById(rootView, id);
       if (tvMatterCodeHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_enter_code;
+      id = R.id.view_enter_code;
       // A view with this ID that is not a ConstraintLayout throws ClassCastException here instead
       // of breaking out as missing.
       ConstraintLayout viewEnterCode = ViewBindings.findChildViewById(rootView, id);
@@ -168,13 +168,13 @@ public final class AccessFragmentEcoDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.view_matter_guide;
+      id = R.id.view_matter_guide;
       ConstraintLayout viewMatterGuide = ViewBindings.findChildViewById(rootView, id);
       if (viewMatterGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_other_matter_guide;
+      id = R.id.view_other_matter_guide;
       LinearLayout viewOtherMatterGuide = ViewBindings.findChildViewById(rootView, id);
       if (viewOtherMatterGuide == null) {
         break missingId;

@@ -84,7 +84,7 @@ public final class AccessFragmentMatterCodeBinding implements ViewBinding {
     // Each step records its ID before the lookup, so a break leaves id pointing at the view that
     // was not found.
     missingId: {
-      id = R.ViewIds.edit_code;
+      id = R.id.edit_code;
       // A view with this ID of another class makes this assignment throw ClassCastException, not
       // the missing-view error.
       ClearableEditText editCode = ViewBindings.findChildViewById(rootView, id);
@@ -92,31 +92,31 @@ public final class AccessFragmentMatterCodeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_nav;
+      id = R.id.iv_nav;
       ImageView ivNav = ViewBindings.findChildViewById(rootView, id);
       if (ivNav == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bottom;
+      id = R.id.tv_bottom;
       RxTextView tvBottom = ViewBindings.findChildViewById(rootView, id);
       if (tvBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_error;
+      id = R.id.tv_error;
       TextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sub_title;
+      id = R.id.tv_sub_title;
       TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

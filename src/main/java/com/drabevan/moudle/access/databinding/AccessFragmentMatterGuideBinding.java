@@ -125,31 +125,31 @@ public final class AccessFragmentMatterGuideBinding implements ViewBinding {
     // Lookups search the whole subtree below rootView, so views inside nested layouts are found by
     // ID as well.
     missingId: {
-      id = R.ViewIds.iv_guide;
+      id = R.id.iv_guide;
       ImageView ivGuide = ViewBindings.findChildViewById(rootView, id);
       if (ivGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_check_device;
+      id = R.id.layout_check_device;
       LinearLayout layoutCheckDevice = ViewBindings.findChildViewById(rootView, id);
       if (layoutCheckDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_check_notice;
+      id = R.id.layout_check_notice;
       LinearLayout layoutCheckNotice = ViewBindings.findChildViewById(rootView, id);
       if (layoutCheckNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_nav;
+      id = R.id.public_nav;
       ImageView publicNav = ViewBindings.findChildViewById(rootView, id);
       if (publicNav == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar;
+      id = R.id.public_toolbar;
       // This is the androidx appcompat Toolbar. A framework android.widget.Toolbar with this ID
       // fails the assignment with ClassCastException.
       Toolbar publicToolbar = ViewBindings.findChildViewById(rootView, id);
@@ -157,19 +157,19 @@ public final class AccessFragmentMatterGuideBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar_back;
+      id = R.id.public_toolbar_back;
       FrameLayout publicToolbarBack = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbarBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_toolbar_title;
+      id = R.id.public_toolbar_title;
       TextView publicToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (publicToolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bottom;
+      id = R.id.tv_bottom;
       // RxTextView comes from commonui. The layout must use that class, or a subclass, for
       // tv_bottom.
       RxTextView tvBottom = ViewBindings.findChildViewById(rootView, id);
@@ -177,31 +177,31 @@ public final class AccessFragmentMatterGuideBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lab;
+      id = R.id.tv_lab;
       TextView tvLab = ViewBindings.findChildViewById(rootView, id);
       if (tvLab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_notice_hint;
+      id = R.id.tv_notice_hint;
       TextView tvNoticeHint = ViewBindings.findChildViewById(rootView, id);
       if (tvNoticeHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_notice_title;
+      id = R.id.tv_notice_title;
       TextView tvNoticeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvNoticeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -90,43 +90,43 @@ public final class AccessGuideFragmentBinding implements ViewBinding {
     // Each step stores its id before the lookup. On a break, id names the first missing view in
     // the order listed here.
     missingId: {
-      id = R.ViewIds.btn_next;
+      id = R.id.btn_next;
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_desc;
+      id = R.id.cb_desc;
       CheckBox cbDesc = ViewBindings.findChildViewById(rootView, id);
       if (cbDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_switchAccessMode;
+      id = R.id.iv_switchAccessMode;
       ImageView ivSwitchAccessMode = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitchAccessMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tips;
+      id = R.id.iv_tips;
       ImageView ivTips = ViewBindings.findChildViewById(rootView, id);
       if (ivTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_checkBox;
+      id = R.id.layout_checkBox;
       ConstraintLayout layoutCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (layoutCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_accessTips;
+      id = R.id.tv_accessTips;
       TextView tvAccessTips = ViewBindings.findChildViewById(rootView, id);
       if (tvAccessTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lightTips;
+      id = R.id.tv_lightTips;
       TextView tvLightTips = ViewBindings.findChildViewById(rootView, id);
       if (tvLightTips == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class AccessIosStyleListItemBinding implements ViewBinding {
     int id;
     // id is set before the lookup, so a break reports tv_content.
     missingId: {
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

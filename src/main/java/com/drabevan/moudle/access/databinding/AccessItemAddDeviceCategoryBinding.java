@@ -66,7 +66,7 @@ public final class AccessItemAddDeviceCategoryBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = R.ViewIds.tv_category_name;
+      id = R.id.tv_category_name;
       TextView tvCategoryName = ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryName == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class AccessItemAddDeviceDeviceCategoryTitleBinding implements View
     missingId: {
       // This is the same tv_category_name id the category item uses, but it is looked up only
       // under this root.
-      id = R.ViewIds.tv_category_name;
+      id = R.id.tv_category_name;
       TextView tvCategoryName = ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryName == null) {
         break missingId;

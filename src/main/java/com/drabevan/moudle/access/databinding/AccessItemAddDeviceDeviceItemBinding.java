@@ -63,13 +63,13 @@ public final class AccessItemAddDeviceDeviceItemBinding implements ViewBinding {
     missingId: {
       // Lookups run in order. If both views are absent, the exception names iv_icon, because the
       // first break ends the search.
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

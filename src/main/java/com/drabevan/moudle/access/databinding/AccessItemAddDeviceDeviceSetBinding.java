@@ -58,7 +58,7 @@ public final class AccessItemAddDeviceDeviceSetBinding implements ViewBinding {
     missingId: {
       // A view with this id that is not a RecyclerView fails at this assignment with
       // ClassCastException.
-      id = R.ViewIds.rv_device_set;
+      id = R.id.rv_device_set;
       RecyclerView rvDeviceSet = ViewBindings.findChildViewById(rootView, id);
       if (rvDeviceSet == null) {
         break missingId;

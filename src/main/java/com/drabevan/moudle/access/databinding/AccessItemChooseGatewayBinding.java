@@ -63,13 +63,13 @@ public final class AccessItemChooseGatewayBinding implements ViewBinding {
     missingId: {
       // Lookups run in order. If both views are absent, the exception names iv_leftImg, because
       // the first break ends the search.
-      id = R.ViewIds.iv_leftImg;
+      id = R.id.iv_leftImg;
       ImageView ivLeftImg = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_left_info;
+      id = R.id.tv_left_info;
       TextView tvLeftInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvLeftInfo == null) {
         break missingId;

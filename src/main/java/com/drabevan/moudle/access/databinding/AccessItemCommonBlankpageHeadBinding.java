@@ -71,13 +71,13 @@ public final class AccessItemCommonBlankpageHeadBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in order. If both titles are absent, the exception names tv_title.
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_secondary;
+      id = R.id.tv_title_secondary;
       TextView tvTitleSecondary = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleSecondary == null) {
         break missingId;

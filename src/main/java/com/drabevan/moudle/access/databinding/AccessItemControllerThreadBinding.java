@@ -92,38 +92,38 @@ public final class AccessItemControllerThreadBinding implements ViewBinding {
     // The six lookups run in this order. If several views are absent, only the first one is named
     // in the exception, for example iv_checked before recycler_devices.
     missingId: {
-      id = R.ViewIds.iv_checked;
+      id = R.id.iv_checked;
       ImageView ivChecked = ViewBindings.findChildViewById(rootView, id);
       if (ivChecked == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_thread_error;
+      id = R.id.iv_thread_error;
       ImageView ivThreadError = ViewBindings.findChildViewById(rootView, id);
       if (ivThreadError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_devices;
+      id = R.id.recycler_devices;
       RecyclerView recyclerDevices = ViewBindings.findChildViewById(rootView, id);
       if (recyclerDevices == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_empty;
+      id = R.id.tv_empty;
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_thread;
+      id = R.id.tv_thread;
       TextView tvThread = ViewBindings.findChildViewById(rootView, id);
       if (tvThread == null) {
         break missingId;
       }
 
       // Typed as plain View, so any view carrying this id is accepted without a cast.
-      id = R.ViewIds.view_divider;
+      id = R.id.view_divider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

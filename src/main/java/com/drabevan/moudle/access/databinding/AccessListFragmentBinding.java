@@ -64,13 +64,13 @@ public final class AccessListFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       // The id is listView, not snake_case, and is looked up exactly as declared.
-      id = R.ViewIds.listView;
+      id = R.id.listView;
       RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading;
+      id = R.id.loading;
       LoadingLayout loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;

@@ -172,67 +172,67 @@ public final class AccessMatterAddControllerDirectHintFragmentBinding implements
     // Lookups follow field order, and only the first missing view is reported even if several are
     // absent.
     missingId: {
-      id = R.ViewIds.btn_direct_join;
+      id = R.id.btn_direct_join;
       Button btnDirectJoin = ViewBindings.findChildViewById(rootView, id);
       if (btnDirectJoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_controller_join;
+      id = R.id.card_controller_join;
       CardView cardControllerJoin = ViewBindings.findChildViewById(rootView, id);
       if (cardControllerJoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_phone_join;
+      id = R.id.card_phone_join;
       CardView cardPhoneJoin = ViewBindings.findChildViewById(rootView, id);
       if (cardPhoneJoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_add_controller_arrow;
+      id = R.id.iv_add_controller_arrow;
       ImageView ivAddControllerArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivAddControllerArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_controller_empty;
+      id = R.id.iv_controller_empty;
       ImageView ivControllerEmpty = ViewBindings.findChildViewById(rootView, id);
       if (ivControllerEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_demo_arrow;
+      id = R.id.iv_demo_arrow;
       ImageView ivDemoArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivDemoArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_device_icon;
+      id = R.id.iv_device_icon;
       ImageView ivDeviceIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivDeviceIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_phone_icon;
+      id = R.id.iv_phone_icon;
       ImageView ivPhoneIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoneIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_add_controller;
+      id = R.id.layout_add_controller;
       LinearLayout layoutAddController = ViewBindings.findChildViewById(rootView, id);
       if (layoutAddController == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_phone_demo;
+      id = R.id.layout_phone_demo;
       ConstraintLayout layoutPhoneDemo = ViewBindings.findChildViewById(rootView, id);
       if (layoutPhoneDemo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_title;
+      id = R.id.layout_title;
       // Unlike the typed lookups, this one cannot fail on view type. Only an absent id leads to
       // the break.
       View layoutTitle = ViewBindings.findChildViewById(rootView, id);
@@ -240,67 +240,67 @@ public final class AccessMatterAddControllerDirectHintFragmentBinding implements
         break missingId;
       }
 
-      id = R.ViewIds.scroll_content;
+      id = R.id.scroll_content;
       NestedScrollView scrollContent = ViewBindings.findChildViewById(rootView, id);
       if (scrollContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_add_controller;
+      id = R.id.tv_add_controller;
       TextView tvAddController = ViewBindings.findChildViewById(rootView, id);
       if (tvAddController == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_controller_join_desc;
+      id = R.id.tv_controller_join_desc;
       TextView tvControllerJoinDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvControllerJoinDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_controller_join_title;
+      id = R.id.tv_controller_join_title;
       TextView tvControllerJoinTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvControllerJoinTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_device_label;
+      id = R.id.tv_device_label;
       TextView tvDeviceLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_no_controller_hint;
+      id = R.id.tv_no_controller_hint;
       TextView tvNoControllerHint = ViewBindings.findChildViewById(rootView, id);
       if (tvNoControllerHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_page_desc;
+      id = R.id.tv_page_desc;
       TextView tvPageDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvPageDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_page_title;
+      id = R.id.tv_page_title;
       TextView tvPageTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPageTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_phone_join_desc;
+      id = R.id.tv_phone_join_desc;
       TextView tvPhoneJoinDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneJoinDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_phone_join_title;
+      id = R.id.tv_phone_join_title;
       TextView tvPhoneJoinTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneJoinTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_phone_label;
+      id = R.id.tv_phone_label;
       TextView tvPhoneLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneLabel == null) {
         break missingId;

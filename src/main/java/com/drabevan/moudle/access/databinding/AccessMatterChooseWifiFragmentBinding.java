@@ -113,67 +113,67 @@ public final class AccessMatterChooseWifiFragmentBinding implements ViewBinding 
     // The lookups run in field order, so when several views are absent the exception names the
     // earliest one here, e.g. btn_next before et_pwd.
     missingId: {
-      id = R.ViewIds.btn_next;
+      id = R.id.btn_next;
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_pwd;
+      id = R.id.et_pwd;
       ClearableEditText etPwd = ViewBindings.findChildViewById(rootView, id);
       if (etPwd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_eye;
+      id = R.id.iv_eye;
       ImageView ivEye = ViewBindings.findChildViewById(rootView, id);
       if (ivEye == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_wifi;
+      id = R.id.iv_wifi;
       ImageView ivWifi = ViewBindings.findChildViewById(rootView, id);
       if (ivWifi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_back;
+      id = R.id.layout_back;
       FrameLayout layoutBack = ViewBindings.findChildViewById(rootView, id);
       if (layoutBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_wifi_pwd;
+      id = R.id.layout_wifi_pwd;
       RxLinearLayout layoutWifiPwd = ViewBindings.findChildViewById(rootView, id);
       if (layoutWifiPwd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_nav;
+      id = R.id.public_nav;
       ImageView publicNav = ViewBindings.findChildViewById(rootView, id);
       if (publicNav == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_tv_title;
+      id = R.id.public_tv_title;
       TextView publicTvTitle = ViewBindings.findChildViewById(rootView, id);
       if (publicTvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wifi;
+      id = R.id.tv_wifi;
       TextView tvWifi = ViewBindings.findChildViewById(rootView, id);
       if (tvWifi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wifi_tips;
+      id = R.id.tv_wifi_tips;
       TextView tvWifiTips = ViewBindings.findChildViewById(rootView, id);
       if (tvWifiTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wifi_edit;
+      id = R.id.wifi_edit;
       RxEditText wifiEdit = ViewBindings.findChildViewById(rootView, id);
       if (wifiEdit == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class AccessMatterEcoCommonFragmentBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.iv_nav;
+      id = R.id.iv_nav;
       ImageView ivNav = ViewBindings.findChildViewById(rootView, id);
       if (ivNav == null) {
         break missingId;
@@ -71,7 +71,7 @@ public final class AccessMatterEcoCommonFragmentBinding implements ViewBinding {
 
       // The id looked up is list, so a layout that gives the RecyclerView any other id makes bind
       // throw.
-      id = R.ViewIds.list;
+      id = R.id.list;
       RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerList == null) {
         break missingId;

@@ -92,7 +92,7 @@ public final class AccessMatterFailFragmentBinding implements ViewBinding {
     // The include is checked first, so its id is reported ahead of any missing view listed after
     // it.
     missingId: {
-      id = R.ViewIds.include_btn_layout;
+      id = R.id.include_btn_layout;
       // The include is found as a plain View by its include id, then wrapped. This null check
       // covers only the include itself.
       View includeBtnLayout = ViewBindings.findChildViewById(rootView, id);
@@ -103,43 +103,43 @@ public final class AccessMatterFailFragmentBinding implements ViewBinding {
       // included layout happens before ivTips and the rest are checked.
       AccessCommonLayoutBtnBinding binding_includeBtnLayout = AccessCommonLayoutBtnBinding.bind(includeBtnLayout);
 
-      id = R.ViewIds.iv_tips;
+      id = R.id.iv_tips;
       ImageView ivTips = ViewBindings.findChildViewById(rootView, id);
       if (ivTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_back;
+      id = R.id.layout_back;
       FrameLayout layoutBack = ViewBindings.findChildViewById(rootView, id);
       if (layoutBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_nav;
+      id = R.id.public_nav;
       ImageView publicNav = ViewBindings.findChildViewById(rootView, id);
       if (publicNav == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_tv_title;
+      id = R.id.public_tv_title;
       TextView publicTvTitle = ViewBindings.findChildViewById(rootView, id);
       if (publicTvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hint;
+      id = R.id.tv_hint;
       TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_more_info;
+      id = R.id.tv_more_info;
       TextView tvMoreInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvMoreInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

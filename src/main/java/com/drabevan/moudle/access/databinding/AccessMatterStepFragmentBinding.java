@@ -98,7 +98,7 @@ public final class AccessMatterStepFragmentBinding implements ViewBinding {
     int id;
     // Lookups run in the listed order, and the first missing id is the only one named.
     missingId: {
-      id = R.ViewIds.include_btn_layout;
+      id = R.id.include_btn_layout;
       View includeBtnLayout = ViewBindings.findChildViewById(rootView, id);
       if (includeBtnLayout == null) {
         break missingId;
@@ -107,25 +107,25 @@ public final class AccessMatterStepFragmentBinding implements ViewBinding {
       // checked. Anything its own bind throws surfaces ahead of a missing id further down.
       AccessCommonLayoutBtnBinding binding_includeBtnLayout = AccessCommonLayoutBtnBinding.bind(includeBtnLayout);
 
-      id = R.ViewIds.iv_left_status;
+      id = R.id.iv_left_status;
       ImageView ivLeftStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tips;
+      id = R.id.iv_tips;
       ImageView ivTips = ViewBindings.findChildViewById(rootView, id);
       if (ivTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_state;
+      id = R.id.layout_state;
       LinearLayout layoutState = ViewBindings.findChildViewById(rootView, id);
       if (layoutState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sv_steps;
+      id = R.id.sv_steps;
       // The element with sv_steps must be a StepView. The generic lookup casts on assignment, so
       // another class throws ClassCastException.
       StepView svSteps = ViewBindings.findChildViewById(rootView, id);
@@ -133,25 +133,25 @@ public final class AccessMatterStepFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hint;
+      id = R.id.tv_hint;
       TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_main_info;
+      id = R.id.tv_main_info;
       TextView tvMainInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvMainInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_main_more;
+      id = R.id.tv_main_more;
       TextView tvMainMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMainMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_main_title;
+      id = R.id.tv_main_title;
       TextView tvMainTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMainTitle == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class AccessMatterWifiListFragmentBinding implements ViewBinding {
     // A missing view leaves the block with its id, which names it in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.listView;
+      id = R.id.listView;
       // The element with id listView must be a RecyclerView, or the assignment throws
       // ClassCastException.
       RecyclerView listView = ViewBindings.findChildViewById(rootView, id);

@@ -88,31 +88,31 @@ public final class AccessMpFailFragmentBinding implements ViewBinding {
     int id;
     // The order of these checks decides which id is named when more than one is missing.
     missingId: {
-      id = R.ViewIds.btn_next;
+      id = R.id.btn_next;
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_pre;
+      id = R.id.btn_pre;
       Button btnPre = ViewBindings.findChildViewById(rootView, id);
       if (btnPre == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_desc;
+      id = R.id.cb_desc;
       CheckBox cbDesc = ViewBindings.findChildViewById(rootView, id);
       if (cbDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tips;
+      id = R.id.iv_tips;
       ImageView ivTips = ViewBindings.findChildViewById(rootView, id);
       if (ivTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_checkBox;
+      id = R.id.layout_checkBox;
       // The lookup searches below the root by id, so this nested ConstraintLayout is found by its
       // own id and never confused with the root.
       ConstraintLayout layoutCheckBox = ViewBindings.findChildViewById(rootView, id);
@@ -120,13 +120,13 @@ public final class AccessMpFailFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_accessTips;
+      id = R.id.tv_accessTips;
       TextView tvAccessTips = ViewBindings.findChildViewById(rootView, id);
       if (tvAccessTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lightTips;
+      id = R.id.tv_lightTips;
       TextView tvLightTips = ViewBindings.findChildViewById(rootView, id);
       if (tvLightTips == null) {
         break missingId;

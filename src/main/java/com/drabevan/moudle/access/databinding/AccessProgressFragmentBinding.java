@@ -74,26 +74,26 @@ public final class AccessProgressFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       // Ids are tried in order. iv_tips and iv_tips_2 are distinct ids, and both must be present.
-      id = R.ViewIds.iv_tips;
+      id = R.id.iv_tips;
       ImageView ivTips = ViewBindings.findChildViewById(rootView, id);
       if (ivTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tips_2;
+      id = R.id.iv_tips_2;
       ImageView ivTips2 = ViewBindings.findChildViewById(rootView, id);
       if (ivTips2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.round_progress_bar;
+      id = R.id.round_progress_bar;
       // The element must be a RoundProgressBar, or the assignment throws ClassCastException.
       RoundProgressBar roundProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (roundProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_accessTips;
+      id = R.id.tv_accessTips;
       TextView tvAccessTips = ViewBindings.findChildViewById(rootView, id);
       if (tvAccessTips == null) {
         break missingId;

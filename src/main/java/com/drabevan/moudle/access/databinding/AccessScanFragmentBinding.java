@@ -62,7 +62,7 @@ public final class AccessScanFragmentBinding implements ViewBinding {
     // A missing view leaves the block with its id, which names it in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       // The inner FrameLayout is a child of the root, not the root itself, so it needs its own id
       // to be found.
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
@@ -70,7 +70,7 @@ public final class AccessScanFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.scanArea;
+      id = R.id.scanArea;
       // scanArea must be a ViewfinderView, or the assignment throws ClassCastException.
       ViewfinderView scanArea = ViewBindings.findChildViewById(rootView, id);
       if (scanArea == null) {

@@ -104,7 +104,7 @@ public final class AccessScanQrFragmentBinding implements ViewBinding {
     int id;
     // Lookups run in the listed order, and only the first missing id is reported.
     missingId: {
-      id = R.ViewIds.accessRxview;
+      id = R.id.accessRxview;
       // The element with accessRxview must be an RxView, or the assignment throws
       // ClassCastException.
       RxView accessRxview = ViewBindings.findChildViewById(rootView, id);
@@ -112,19 +112,19 @@ public final class AccessScanQrFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_album;
+      id = R.id.btn_album;
       ImageButton btnAlbum = ViewBindings.findChildViewById(rootView, id);
       if (btnAlbum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_flash;
+      id = R.id.btn_flash;
       ImageButton btnFlash = ViewBindings.findChildViewById(rootView, id);
       if (btnFlash == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_use_code;
+      id = R.id.btn_use_code;
       Button btnUseCode = ViewBindings.findChildViewById(rootView, id);
       if (btnUseCode == null) {
         break missingId;
@@ -132,25 +132,25 @@ public final class AccessScanQrFragmentBinding implements ViewBinding {
 
       // iv_nav and tv_title are also used by the guide-remove layout. Each bind searches only
       // under its own root, so the shared ids do not clash.
-      id = R.ViewIds.iv_nav;
+      id = R.id.iv_nav;
       ImageView ivNav = ViewBindings.findChildViewById(rootView, id);
       if (ivNav == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tip;
+      id = R.id.iv_tip;
       ImageView ivTip = ViewBindings.findChildViewById(rootView, id);
       if (ivTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scan_content_layout;
+      id = R.id.scan_content_layout;
       FrameLayout scanContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (scanContentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_inputByUser;
+      id = R.id.tv_inputByUser;
       // The element must be an RxTextView, not a plain TextView, or the assignment throws
       // ClassCastException.
       RxTextView tvInputByUser = ViewBindings.findChildViewById(rootView, id);
@@ -158,13 +158,13 @@ public final class AccessScanQrFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_scan_desc;
+      id = R.id.tv_scan_desc;
       TextView tvScanDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvScanDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

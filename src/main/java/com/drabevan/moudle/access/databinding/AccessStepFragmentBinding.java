@@ -89,43 +89,43 @@ public final class AccessStepFragmentBinding implements ViewBinding {
     // Views are checked in this fixed order and the first missing one ends the search. The error
     // names only that view, even if later ones are absent too.
     missingId: {
-      id = R.ViewIds.btn_retry;
+      id = R.id.btn_retry;
       Button btnRetry = ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_left_status;
+      id = R.id.iv_left_status;
       ImageView ivLeftStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_step;
+      id = R.id.iv_step;
       ImageView ivStep = ViewBindings.findChildViewById(rootView, id);
       if (ivStep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tips;
+      id = R.id.iv_tips;
       ImageView ivTips = ViewBindings.findChildViewById(rootView, id);
       if (ivTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_state;
+      id = R.id.layout_state;
       LinearLayout layoutState = ViewBindings.findChildViewById(rootView, id);
       if (layoutState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_error;
+      id = R.id.tv_error;
       TextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_main_info;
+      id = R.id.tv_main_info;
       TextView tvMainInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvMainInfo == null) {
         break missingId;

@@ -82,13 +82,13 @@ public final class AccessViewProtocolSelectionItemBinding implements ViewBinding
     // id holds the view being looked up, so the error can name the one that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.iv_arrow;
+      id = R.id.iv_arrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_protocol_icon;
+      id = R.id.iv_protocol_icon;
       ImageView ivProtocolIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivProtocolIcon == null) {
         break missingId;
@@ -99,19 +99,19 @@ public final class AccessViewProtocolSelectionItemBinding implements ViewBinding
       // then throws ClassCastException here, before the three text views are checked.
       ShapeConstraintLayout rootLayout = (ShapeConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_current_flag;
+      id = R.id.tv_current_flag;
       ShapeTextView tvCurrentFlag = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentFlag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_protocol_hint;
+      id = R.id.tv_protocol_hint;
       TextView tvProtocolHint = ViewBindings.findChildViewById(rootView, id);
       if (tvProtocolHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_protocol_name;
+      id = R.id.tv_protocol_name;
       TextView tvProtocolName = ViewBindings.findChildViewById(rootView, id);
       if (tvProtocolName == null) {
         break missingId;

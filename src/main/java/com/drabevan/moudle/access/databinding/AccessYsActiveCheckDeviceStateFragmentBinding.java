@@ -71,19 +71,19 @@ public final class AccessYsActiveCheckDeviceStateFragmentBinding implements View
     // The progress bar is checked first, then the two text views; the first one not found is named
     // in the NullPointerException.
     missingId: {
-      id = R.ViewIds.round_progress_bar;
+      id = R.id.round_progress_bar;
       RoundProgressBar roundProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (roundProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_access_ys_state;
+      id = R.id.tv_access_ys_state;
       TextView tvAccessYsState = ViewBindings.findChildViewById(rootView, id);
       if (tvAccessYsState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_access_ys_state_hint;
+      id = R.id.tv_access_ys_state_hint;
       TextView tvAccessYsStateHint = ViewBindings.findChildViewById(rootView, id);
       if (tvAccessYsStateHint == null) {
         break missingId;

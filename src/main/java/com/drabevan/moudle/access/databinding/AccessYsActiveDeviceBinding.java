@@ -65,13 +65,13 @@ public final class AccessYsActiveDeviceBinding implements ViewBinding {
     // access_ys_notice is checked before btn_next; if both are missing, only access_ys_notice is
     // reported.
     missingId: {
-      id = R.ViewIds.access_ys_notice;
+      id = R.id.access_ys_notice;
       ImageView accessYsNotice = ViewBindings.findChildViewById(rootView, id);
       if (accessYsNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_next;
+      id = R.id.btn_next;
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;

@@ -91,43 +91,43 @@ public final class AccessYsFailedFragmentBinding implements ViewBinding {
     // Lookups run in this order. When several views are missing, only the first id in this
     // sequence is reported.
     missingId: {
-      id = R.ViewIds.btn_connect;
+      id = R.id.btn_connect;
       Button btnConnect = ViewBindings.findChildViewById(rootView, id);
       if (btnConnect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_retry;
+      id = R.id.btn_retry;
       Button btnRetry = ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_device;
+      id = R.id.iv_device;
       ImageView ivDevice = ViewBindings.findChildViewById(rootView, id);
       if (ivDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_btn_container;
+      id = R.id.ll_btn_container;
       LinearLayout llBtnContainer = ViewBindings.findChildViewById(rootView, id);
       if (llBtnContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_failed_hint;
+      id = R.id.tv_failed_hint;
       TextView tvFailedHint = ViewBindings.findChildViewById(rootView, id);
       if (tvFailedHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_failed_reason;
+      id = R.id.tv_failed_reason;
       TextView tvFailedReason = ViewBindings.findChildViewById(rootView, id);
       if (tvFailedReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_serial_no;
+      id = R.id.tv_serial_no;
       TextView tvSerialNo = ViewBindings.findChildViewById(rootView, id);
       if (tvSerialNo == null) {
         break missingId;

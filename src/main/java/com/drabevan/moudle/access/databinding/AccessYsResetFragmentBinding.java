@@ -81,19 +81,19 @@ public final class AccessYsResetFragmentBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = R.ViewIds.btn_next;
+      id = R.id.btn_next;
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_do;
+      id = R.id.cb_do;
       CheckBox cbDo = ViewBindings.findChildViewById(rootView, id);
       if (cbDo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_device;
+      id = R.id.iv_device;
       // The view for iv_device must be a ShapeableImageView. The assignment casts to it and fails
       // for any other type.
       ShapeableImageView ivDevice = ViewBindings.findChildViewById(rootView, id);
@@ -101,13 +101,13 @@ public final class AccessYsResetFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ll_btn_container;
+      id = R.id.ll_btn_container;
       LinearLayout llBtnContainer = ViewBindings.findChildViewById(rootView, id);
       if (llBtnContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_serial_no;
+      id = R.id.tv_serial_no;
       TextView tvSerialNo = ViewBindings.findChildViewById(rootView, id);
       if (tvSerialNo == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class AccessYsRootFragmentBinding implements ViewBinding {
     // Holds the id of the lookup that failed, used for the exception message after the block.
     int id;
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class AccessYsTitleBarBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = R.ViewIds.m_toolbar;
+      id = R.id.m_toolbar;
       MaterialToolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mToolbar == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class AccessYsTitleBarBinding implements ViewBinding {
 
       // This lookup runs after m_toolbar, so when both views are missing only m_toolbar is
       // reported.
-      id = R.ViewIds.public_title_shadow_line;
+      id = R.id.public_title_shadow_line;
       View publicTitleShadowLine = ViewBindings.findChildViewById(rootView, id);
       if (publicTitleShadowLine == null) {
         break missingId;

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.cytavel.kace.a
-import com.drabevan.moudle.access.R.ViewIds
+import com.drabevan.moudle.access.R.id as ViewIds
 
 // Activity and Fragment receivers are expected to implement the cached view lookup
 public val Activity.btn_next: Button

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.cytavel.kace.a
-import com.drabevan.moudle.access.R.ViewIds
+import com.drabevan.moudle.access.R.id as ViewIds
 
 /**
  * As with the other Activity getters, an Activity that does not implement a makes this cast throw

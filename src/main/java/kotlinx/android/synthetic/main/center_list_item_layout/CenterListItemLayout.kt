@@ -14,10 +14,10 @@ import com.evririo.melnovik.R
  * implement a throws ClassCastException.
  */
 private inline val a.bottom_line: View
-    get() = findViewByIdCached(this, R.ViewIds.bottom_line, View::class.java)
+    get() = findViewByIdCached(this, R.id.bottom_line, View::class.java)
 
 private inline val a.tv_content: TextView
-    get() = findViewByIdCached(this, R.ViewIds.tv_content, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_content, TextView::class.java)
 
 val Activity.bottom_line: View
     get() = (this as a).bottom_line

@@ -10,10 +10,10 @@ import com.cytavel.kace.a
 import com.evririo.melnovik.R
 
 private inline val a.fl_circle: FrameLayout
-    get() = findViewByIdCached(this, R.ViewIds.fl_circle, FrameLayout::class.java)
+    get() = findViewByIdCached(this, R.id.fl_circle, FrameLayout::class.java)
 
 private inline val a.tv_step: TextView
-    get() = findViewByIdCached(this, R.ViewIds.tv_step, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_step, TextView::class.java)
 
 /**
  * Every Activity and Fragment getter in this file casts its receiver to a, so calling it on

@@ -9,7 +9,7 @@ import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.cell.CommonCell
 
 private inline val a.cell_setting_page_item: CommonCell
-    get() = findViewByIdCached(this, R.ViewIds.cell_setting_page_item, CommonCell::class.java)
+    get() = findViewByIdCached(this, R.id.cell_setting_page_item, CommonCell::class.java)
 
 /**
  * Both getters cast to a. A receiver that is not an a throws ClassCastException instead of

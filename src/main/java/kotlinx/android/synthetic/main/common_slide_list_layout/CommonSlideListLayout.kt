@@ -15,13 +15,13 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  * a.
  */
 private inline val a.fragment_root_layout: ConstraintLayout
-    get() = findViewByIdCached(this, R.ViewIds.fragment_root_layout, ConstraintLayout::class.java)
+    get() = findViewByIdCached(this, R.id.fragment_root_layout, ConstraintLayout::class.java)
 
 private inline val a.list: SlideRecyclerView
-    get() = findViewByIdCached(this, R.ViewIds.list, SlideRecyclerView::class.java)
+    get() = findViewByIdCached(this, R.id.list, SlideRecyclerView::class.java)
 
 private inline val a.title_bar: TitleBar
-    get() = findViewByIdCached(this, R.ViewIds.title_bar, TitleBar::class.java)
+    get() = findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
 
 val Activity.fragment_root_layout: ConstraintLayout
     get() = (this as a).fragment_root_layout

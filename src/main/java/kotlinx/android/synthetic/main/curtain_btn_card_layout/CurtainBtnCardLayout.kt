@@ -15,25 +15,25 @@ import com.evririo.melnovik.R
  * independently.
  */
 private inline val a.iv_close_btn: ImageView
-    get() = findViewByIdCached(this, R.ViewIds.iv_close_btn, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_close_btn, ImageView::class.java)
 
 private inline val a.iv_open_btn: ImageView
-    get() = findViewByIdCached(this, R.ViewIds.iv_open_btn, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_open_btn, ImageView::class.java)
 
 private inline val a.iv_stop_btn: ImageView
-    get() = findViewByIdCached(this, R.ViewIds.iv_stop_btn, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_stop_btn, ImageView::class.java)
 
 private inline val a.seekbar_cell_layout: ConstraintLayout
-    get() = findViewByIdCached(this, R.ViewIds.seekbar_cell_layout, ConstraintLayout::class.java)
+    get() = findViewByIdCached(this, R.id.seekbar_cell_layout, ConstraintLayout::class.java)
 
 private inline val a.tv_close_btn: TextView
-    get() = findViewByIdCached(this, R.ViewIds.tv_close_btn, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_close_btn, TextView::class.java)
 
 private inline val a.tv_open_btn: TextView
-    get() = findViewByIdCached(this, R.ViewIds.tv_open_btn, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_open_btn, TextView::class.java)
 
 private inline val a.tv_stop_btn: TextView
-    get() = findViewByIdCached(this, R.ViewIds.tv_stop_btn, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_stop_btn, TextView::class.java)
 
 /**
  * These Activity getters cast to a. An Activity that does not implement a throws

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.cytavel.kace.a
-import com.evririo.melnovik.R.id_2 as ViewIds
+import com.evririo.melnovik.R.id as ViewIds
 
 /**
  * Finds the View for the layout @layout/item_air_condition_control_layout_v2

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.a
-import com.evririo.melnovik.R.ViewIds
+import com.evririo.melnovik.R.id as ViewIds
 
 /**
  * These private inline getters hold the lookup once, and the Activity and Fragment getters below

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.a
-import com.evririo.melnovik.R.ViewIds
+import com.evririo.melnovik.R.id as ViewIds
 import com.evririo.melnovik.common.ui.colorpicker.ColorPickerView
 
 /**

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.a
-import com.evririo.melnovik.R.ViewIds
+import com.evririo.melnovik.R.id as ViewIds
 
 /**
  * File-private getters take a receiver already typed as a and skip the cast that the public

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.cytavel.kace.a
-import com.evririo.melnovik.R.ViewIds
+import com.evririo.melnovik.R.id as ViewIds
 
 private val a.tv_tip: TextView
     get() = findViewByIdCached(this, ViewIds.tv_tip, TextView::class.java)

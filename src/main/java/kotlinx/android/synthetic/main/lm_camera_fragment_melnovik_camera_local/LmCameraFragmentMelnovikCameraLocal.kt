@@ -5,80 +5,80 @@ package kotlinx.android.synthetic.main.lm_camera_fragment_melnovik_camera_local
  * receiver and once as the first argument. Being private, they can be read only inside this file.
  */
 private val com.cytavel.kace.a.black_view: android.view.View?
-    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.black_view, android.view.View::class.java)
+    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.black_view, android.view.View::class.java)
 
 private val com.cytavel.kace.a.btn_call: android.widget.Button?
-    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.btn_call, android.widget.Button::class.java)
+    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.btn_call, android.widget.Button::class.java)
 
 private val com.cytavel.kace.a.camera_top_controller: android.widget.LinearLayout?
-    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.camera_top_controller, android.widget.LinearLayout::class.java)
+    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.camera_top_controller, android.widget.LinearLayout::class.java)
 
 private val com.cytavel.kace.a.iv_abnormal_icon: android.widget.ImageView?
-    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.iv_abnormal_icon, android.widget.ImageView::class.java)
+    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.iv_abnormal_icon, android.widget.ImageView::class.java)
 
 private val com.cytavel.kace.a.iv_more: android.widget.ImageView?
-    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.iv_more, android.widget.ImageView::class.java)
+    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.iv_more, android.widget.ImageView::class.java)
 
 private val com.cytavel.kace.a.iv_video_pause: android.widget.ImageView?
-    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.iv_video_pause, android.widget.ImageView::class.java)
+    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.iv_video_pause, android.widget.ImageView::class.java)
 
 private val com.cytavel.kace.a.iv_volume: android.widget.ImageView?
-    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.iv_volume, android.widget.ImageView::class.java)
+    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.iv_volume, android.widget.ImageView::class.java)
 
 /**
  * Declared as FrameLayout, so the Class argument and the property type must change together if the
  * layout widget type changes.
  */
 private val com.cytavel.kace.a.layout_surface_view_contain: android.widget.FrameLayout?
-    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.layout_surface_view_contain, android.widget.FrameLayout::class.java)
+    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.layout_surface_view_contain, android.widget.FrameLayout::class.java)
 
 private val com.cytavel.kace.a.ll_toolbar_right: android.widget.LinearLayout?
-    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.ll_toolbar_right, android.widget.LinearLayout::class.java)
+    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.ll_toolbar_right, android.widget.LinearLayout::class.java)
 
 private val com.cytavel.kace.a.ll_video_resolution: android.widget.LinearLayout?
-    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.ll_video_resolution, android.widget.LinearLayout::class.java)
+    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.ll_video_resolution, android.widget.LinearLayout::class.java)
 
 private val com.cytavel.kace.a.public_appbar: com.google.android.material.appbar.AppBarLayout?
-    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.public_appbar, com.google.android.material.appbar.AppBarLayout::class.java)
+    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.public_appbar, com.google.android.material.appbar.AppBarLayout::class.java)
 
 private val com.cytavel.kace.a.public_nav: android.widget.ImageView?
-    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.public_nav, android.widget.ImageView::class.java)
+    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.public_nav, android.widget.ImageView::class.java)
 
 private val com.cytavel.kace.a.public_toolbar: androidx.appcompat.widget.Toolbar?
-    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.public_toolbar, androidx.appcompat.widget.Toolbar::class.java)
+    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.public_toolbar, androidx.appcompat.widget.Toolbar::class.java)
 
 private val com.cytavel.kace.a.public_toolbar_back: android.widget.FrameLayout?
-    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.public_toolbar_back, android.widget.FrameLayout::class.java)
+    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.public_toolbar_back, android.widget.FrameLayout::class.java)
 
 private val com.cytavel.kace.a.public_toolbar_title: android.widget.TextView?
-    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.public_toolbar_title, android.widget.TextView::class.java)
+    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.public_toolbar_title, android.widget.TextView::class.java)
 
 private val com.cytavel.kace.a.rl_abnormal_layout: android.widget.LinearLayout?
-    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.rl_abnormal_layout, android.widget.LinearLayout::class.java)
+    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.rl_abnormal_layout, android.widget.LinearLayout::class.java)
 
 private val com.cytavel.kace.a.root_layout: androidx.constraintlayout.widget.ConstraintLayout?
-    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.root_layout, androidx.constraintlayout.widget.ConstraintLayout::class.java)
+    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.root_layout, androidx.constraintlayout.widget.ConstraintLayout::class.java)
 
 private val com.cytavel.kace.a.tv_abnormal: android.widget.TextView?
-    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.tv_abnormal, android.widget.TextView::class.java)
+    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_abnormal, android.widget.TextView::class.java)
 
 private val com.cytavel.kace.a.tv_btn: android.widget.TextView?
-    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.tv_btn, android.widget.TextView::class.java)
+    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_btn, android.widget.TextView::class.java)
 
 private val com.cytavel.kace.a.tv_level1: android.widget.TextView?
-    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.tv_level1, android.widget.TextView::class.java)
+    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_level1, android.widget.TextView::class.java)
 
 private val com.cytavel.kace.a.tv_level2: android.widget.TextView?
-    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.tv_level2, android.widget.TextView::class.java)
+    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_level2, android.widget.TextView::class.java)
 
 private val com.cytavel.kace.a.tv_level3: android.widget.TextView?
-    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.tv_level3, android.widget.TextView::class.java)
+    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_level3, android.widget.TextView::class.java)
 
 private val com.cytavel.kace.a.tv_net_speed: android.widget.TextView?
-    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.tv_net_speed, android.widget.TextView::class.java)
+    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_net_speed, android.widget.TextView::class.java)
 
 private val com.cytavel.kace.a.tv_video_type: android.widget.TextView?
-    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.tv_video_type, android.widget.TextView::class.java)
+    get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_video_type, android.widget.TextView::class.java)
 
 /**
  * This works only if the Activity also implements com.cytavel.kace.a. Otherwise the cast throws
@@ -91,7 +91,7 @@ val android.app.Activity.black_view: android.view.View?
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
         // The result is nullable, so callers need `?.` or an explicit check rather than assuming
         // the view is present.
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.black_view, android.view.View::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.black_view, android.view.View::class.java)
     }
 
 /**
@@ -101,55 +101,55 @@ val android.app.Activity.black_view: android.view.View?
 val android.app.Activity.btn_call: android.widget.Button?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.btn_call, android.widget.Button::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.btn_call, android.widget.Button::class.java)
     }
 
 val android.app.Activity.camera_top_controller: android.widget.LinearLayout?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.camera_top_controller, android.widget.LinearLayout::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.camera_top_controller, android.widget.LinearLayout::class.java)
     }
 
 val android.app.Activity.iv_abnormal_icon: android.widget.ImageView?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.iv_abnormal_icon, android.widget.ImageView::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.iv_abnormal_icon, android.widget.ImageView::class.java)
     }
 
 val android.app.Activity.iv_more: android.widget.ImageView?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.iv_more, android.widget.ImageView::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.iv_more, android.widget.ImageView::class.java)
     }
 
 val android.app.Activity.iv_video_pause: android.widget.ImageView?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.iv_video_pause, android.widget.ImageView::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.iv_video_pause, android.widget.ImageView::class.java)
     }
 
 val android.app.Activity.iv_volume: android.widget.ImageView?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.iv_volume, android.widget.ImageView::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.iv_volume, android.widget.ImageView::class.java)
     }
 
 val android.app.Activity.layout_surface_view_contain: android.widget.FrameLayout?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.layout_surface_view_contain, android.widget.FrameLayout::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.layout_surface_view_contain, android.widget.FrameLayout::class.java)
     }
 
 val android.app.Activity.ll_toolbar_right: android.widget.LinearLayout?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.ll_toolbar_right, android.widget.LinearLayout::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.ll_toolbar_right, android.widget.LinearLayout::class.java)
     }
 
 val android.app.Activity.ll_video_resolution: android.widget.LinearLayout?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.ll_video_resolution, android.widget.LinearLayout::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.ll_video_resolution, android.widget.LinearLayout::class.java)
     }
 
 /**
@@ -159,37 +159,37 @@ val android.app.Activity.ll_video_resolution: android.widget.LinearLayout?
 val android.app.Activity.public_appbar: com.google.android.material.appbar.AppBarLayout?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.public_appbar, com.google.android.material.appbar.AppBarLayout::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.public_appbar, com.google.android.material.appbar.AppBarLayout::class.java)
     }
 
 val android.app.Activity.public_nav: android.widget.ImageView?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.public_nav, android.widget.ImageView::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.public_nav, android.widget.ImageView::class.java)
     }
 
 val android.app.Activity.public_toolbar: androidx.appcompat.widget.Toolbar?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.public_toolbar, androidx.appcompat.widget.Toolbar::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.public_toolbar, androidx.appcompat.widget.Toolbar::class.java)
     }
 
 val android.app.Activity.public_toolbar_back: android.widget.FrameLayout?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.public_toolbar_back, android.widget.FrameLayout::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.public_toolbar_back, android.widget.FrameLayout::class.java)
     }
 
 val android.app.Activity.public_toolbar_title: android.widget.TextView?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.public_toolbar_title, android.widget.TextView::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.public_toolbar_title, android.widget.TextView::class.java)
     }
 
 val android.app.Activity.rl_abnormal_layout: android.widget.LinearLayout?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.rl_abnormal_layout, android.widget.LinearLayout::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.rl_abnormal_layout, android.widget.LinearLayout::class.java)
     }
 
 /**
@@ -199,49 +199,49 @@ val android.app.Activity.rl_abnormal_layout: android.widget.LinearLayout?
 val android.app.Activity.root_layout: androidx.constraintlayout.widget.ConstraintLayout?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.root_layout, androidx.constraintlayout.widget.ConstraintLayout::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.root_layout, androidx.constraintlayout.widget.ConstraintLayout::class.java)
     }
 
 val android.app.Activity.tv_abnormal: android.widget.TextView?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.tv_abnormal, android.widget.TextView::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_abnormal, android.widget.TextView::class.java)
     }
 
 val android.app.Activity.tv_btn: android.widget.TextView?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.tv_btn, android.widget.TextView::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_btn, android.widget.TextView::class.java)
     }
 
 val android.app.Activity.tv_level1: android.widget.TextView?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.tv_level1, android.widget.TextView::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_level1, android.widget.TextView::class.java)
     }
 
 val android.app.Activity.tv_level2: android.widget.TextView?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.tv_level2, android.widget.TextView::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_level2, android.widget.TextView::class.java)
     }
 
 val android.app.Activity.tv_level3: android.widget.TextView?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.tv_level3, android.widget.TextView::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_level3, android.widget.TextView::class.java)
     }
 
 val android.app.Activity.tv_net_speed: android.widget.TextView?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.tv_net_speed, android.widget.TextView::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_net_speed, android.widget.TextView::class.java)
     }
 
 val android.app.Activity.tv_video_type: android.widget.TextView?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.tv_video_type, android.widget.TextView::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_video_type, android.widget.TextView::class.java)
     }
 
 /**
@@ -255,7 +255,7 @@ val androidx.fragment.app.Fragment.black_view: android.view.View?
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
         // The result is nullable, so reading before the Fragment has views must be handled with a
         // null check by the caller.
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.black_view, android.view.View::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.black_view, android.view.View::class.java)
     }
 
 /**
@@ -265,37 +265,37 @@ val androidx.fragment.app.Fragment.black_view: android.view.View?
 val androidx.fragment.app.Fragment.btn_call: android.widget.Button?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.btn_call, android.widget.Button::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.btn_call, android.widget.Button::class.java)
     }
 
 val androidx.fragment.app.Fragment.camera_top_controller: android.widget.LinearLayout?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.camera_top_controller, android.widget.LinearLayout::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.camera_top_controller, android.widget.LinearLayout::class.java)
     }
 
 val androidx.fragment.app.Fragment.iv_abnormal_icon: android.widget.ImageView?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.iv_abnormal_icon, android.widget.ImageView::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.iv_abnormal_icon, android.widget.ImageView::class.java)
     }
 
 val androidx.fragment.app.Fragment.iv_more: android.widget.ImageView?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.iv_more, android.widget.ImageView::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.iv_more, android.widget.ImageView::class.java)
     }
 
 val androidx.fragment.app.Fragment.iv_video_pause: android.widget.ImageView?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.iv_video_pause, android.widget.ImageView::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.iv_video_pause, android.widget.ImageView::class.java)
     }
 
 val androidx.fragment.app.Fragment.iv_volume: android.widget.ImageView?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.iv_volume, android.widget.ImageView::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.iv_volume, android.widget.ImageView::class.java)
     }
 
 /**
@@ -305,73 +305,73 @@ val androidx.fragment.app.Fragment.iv_volume: android.widget.ImageView?
 val androidx.fragment.app.Fragment.layout_surface_view_contain: android.widget.FrameLayout?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.layout_surface_view_contain, android.widget.FrameLayout::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.layout_surface_view_contain, android.widget.FrameLayout::class.java)
     }
 
 val androidx.fragment.app.Fragment.ll_toolbar_right: android.widget.LinearLayout?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.ll_toolbar_right, android.widget.LinearLayout::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.ll_toolbar_right, android.widget.LinearLayout::class.java)
     }
 
 val androidx.fragment.app.Fragment.ll_video_resolution: android.widget.LinearLayout?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.ll_video_resolution, android.widget.LinearLayout::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.ll_video_resolution, android.widget.LinearLayout::class.java)
     }
 
 val androidx.fragment.app.Fragment.public_appbar: com.google.android.material.appbar.AppBarLayout?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.public_appbar, com.google.android.material.appbar.AppBarLayout::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.public_appbar, com.google.android.material.appbar.AppBarLayout::class.java)
     }
 
 val androidx.fragment.app.Fragment.public_nav: android.widget.ImageView?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.public_nav, android.widget.ImageView::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.public_nav, android.widget.ImageView::class.java)
     }
 
 val androidx.fragment.app.Fragment.public_toolbar: androidx.appcompat.widget.Toolbar?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.public_toolbar, androidx.appcompat.widget.Toolbar::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.public_toolbar, androidx.appcompat.widget.Toolbar::class.java)
     }
 
 val androidx.fragment.app.Fragment.public_toolbar_back: android.widget.FrameLayout?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.public_toolbar_back, android.widget.FrameLayout::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.public_toolbar_back, android.widget.FrameLayout::class.java)
     }
 
 val androidx.fragment.app.Fragment.public_toolbar_title: android.widget.TextView?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.public_toolbar_title, android.widget.TextView::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.public_toolbar_title, android.widget.TextView::class.java)
     }
 
 val androidx.fragment.app.Fragment.rl_abnormal_layout: android.widget.LinearLayout?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.rl_abnormal_layout, android.widget.LinearLayout::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.rl_abnormal_layout, android.widget.LinearLayout::class.java)
     }
 
 val androidx.fragment.app.Fragment.root_layout: androidx.constraintlayout.widget.ConstraintLayout?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.root_layout, androidx.constraintlayout.widget.ConstraintLayout::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.root_layout, androidx.constraintlayout.widget.ConstraintLayout::class.java)
     }
 
 val androidx.fragment.app.Fragment.tv_abnormal: android.widget.TextView?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.tv_abnormal, android.widget.TextView::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_abnormal, android.widget.TextView::class.java)
     }
 
 val androidx.fragment.app.Fragment.tv_btn: android.widget.TextView?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.tv_btn, android.widget.TextView::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_btn, android.widget.TextView::class.java)
     }
 
 /**
@@ -381,29 +381,29 @@ val androidx.fragment.app.Fragment.tv_btn: android.widget.TextView?
 val androidx.fragment.app.Fragment.tv_level1: android.widget.TextView?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.tv_level1, android.widget.TextView::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_level1, android.widget.TextView::class.java)
     }
 
 val androidx.fragment.app.Fragment.tv_level2: android.widget.TextView?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.tv_level2, android.widget.TextView::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_level2, android.widget.TextView::class.java)
     }
 
 val androidx.fragment.app.Fragment.tv_level3: android.widget.TextView?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.tv_level3, android.widget.TextView::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_level3, android.widget.TextView::class.java)
     }
 
 val androidx.fragment.app.Fragment.tv_net_speed: android.widget.TextView?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.tv_net_speed, android.widget.TextView::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_net_speed, android.widget.TextView::class.java)
     }
 
 val androidx.fragment.app.Fragment.tv_video_type: android.widget.TextView?
     get() {
         val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
-        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.ViewIds.tv_video_type, android.widget.TextView::class.java)
+        return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_video_type, android.widget.TextView::class.java)
     }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 
 import com.dlong.rep.dlroundmenuview.DLRoundMenuView
 import com.cytavel.kace.a
-import com.drabevan.module.camera.R.ViewIds
+import com.drabevan.module.camera.R.id as ViewIds
 
 // Cached lookups on the owner; Activity and Fragment owners are cast to it below.
 private inline val a.dl_rmv: com.dlong.rep.dlroundmenuview.DLRoundMenuView

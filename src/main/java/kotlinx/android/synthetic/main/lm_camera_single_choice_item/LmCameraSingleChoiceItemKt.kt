@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.a
-import com.drabevan.module.camera.R.ViewIds
+import com.drabevan.module.camera.R.id as ViewIds
 
 // Cached lookups on the owner; Activity and Fragment owners are cast to it below.
 private inline val a.group_sub_divider: androidx.constraintlayout.widget.Group

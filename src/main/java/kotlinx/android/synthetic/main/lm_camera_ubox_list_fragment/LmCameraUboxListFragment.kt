@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.fragment.app.Fragment
 import com.cytavel.kace.a
 import com.drabevan.commonui.loading.LoadingLayout
-import com.drabevan.module.camera.R.ViewIds
+import com.drabevan.module.camera.R.id as ViewIds
 
 // Cached view lookups for the lm_camera_ubox_list_fragment layout; the receiver must implement the Kace cache owner.
 

@@ -13,15 +13,15 @@ import com.drabevan.module.facemanager.R
  * only inside this file.
  */
 private val a.cancel: TextView get() {
-    return findViewByIdCached(this, R.FaceManagerIds.cancel, TextView::class.java)
+    return findViewByIdCached(this, R.id.cancel, TextView::class.java)
   }
 
 private val a.select_album: TextView get() {
-    return findViewByIdCached(this, R.FaceManagerIds.select_album, TextView::class.java)
+    return findViewByIdCached(this, R.id.select_album, TextView::class.java)
   }
 
 private val a.take_photo: TextView get() {
-    return findViewByIdCached(this, R.FaceManagerIds.take_photo, TextView::class.java)
+    return findViewByIdCached(this, R.id.take_photo, TextView::class.java)
   }
 
 /**
@@ -30,17 +30,17 @@ private val a.take_photo: TextView get() {
  */
 val Activity.cancel: TextView get() {
     val `$receiver` = this as a
-    return `$receiver`.findViewByIdCached(`$receiver`, R.FaceManagerIds.cancel, TextView::class.java)
+    return `$receiver`.findViewByIdCached(`$receiver`, R.id.cancel, TextView::class.java)
   }
 
 val Activity.select_album: TextView get() {
     val `$receiver` = this as a
-    return `$receiver`.findViewByIdCached(`$receiver`, R.FaceManagerIds.select_album, TextView::class.java)
+    return `$receiver`.findViewByIdCached(`$receiver`, R.id.select_album, TextView::class.java)
   }
 
 val Activity.take_photo: TextView get() {
     val `$receiver` = this as a
-    return `$receiver`.findViewByIdCached(`$receiver`, R.FaceManagerIds.take_photo, TextView::class.java)
+    return `$receiver`.findViewByIdCached(`$receiver`, R.id.take_photo, TextView::class.java)
   }
 
 /**
@@ -48,15 +48,15 @@ val Activity.take_photo: TextView get() {
  */
 val Fragment.cancel: TextView get() {
     val `$receiver` = this as a
-    return `$receiver`.findViewByIdCached(`$receiver`, R.FaceManagerIds.cancel, TextView::class.java)
+    return `$receiver`.findViewByIdCached(`$receiver`, R.id.cancel, TextView::class.java)
   }
 
 val Fragment.select_album: TextView get() {
     val `$receiver` = this as a
-    return `$receiver`.findViewByIdCached(`$receiver`, R.FaceManagerIds.select_album, TextView::class.java)
+    return `$receiver`.findViewByIdCached(`$receiver`, R.id.select_album, TextView::class.java)
   }
 
 val Fragment.take_photo: TextView get() {
     val `$receiver` = this as a
-    return `$receiver`.findViewByIdCached(`$receiver`, R.FaceManagerIds.take_photo, TextView::class.java)
+    return `$receiver`.findViewByIdCached(`$receiver`, R.id.take_photo, TextView::class.java)
   }

@@ -15,19 +15,19 @@ import com.drabevan.module.facemanager.R
  * file makes those names ambiguous.
  */
 private val a.empty_image: ImageView get() {
-    return findViewByIdCached(this, R.FaceManagerIds.empty_image, ImageView::class.java)
+    return findViewByIdCached(this, R.id.empty_image, ImageView::class.java)
   }
 
 private val a.empty_text: TextView get() {
-    return findViewByIdCached(this, R.FaceManagerIds.empty_text, TextView::class.java)
+    return findViewByIdCached(this, R.id.empty_text, TextView::class.java)
   }
 
 private val a.empty_text2: TextView get() {
-    return findViewByIdCached(this, R.FaceManagerIds.empty_text2, TextView::class.java)
+    return findViewByIdCached(this, R.id.empty_text2, TextView::class.java)
   }
 
 private val a.retry_button: TextView get() {
-    return findViewByIdCached(this, R.FaceManagerIds.retry_button, TextView::class.java)
+    return findViewByIdCached(this, R.id.retry_button, TextView::class.java)
   }
 
 /**
@@ -35,7 +35,7 @@ private val a.retry_button: TextView get() {
  * package, so code written against that layout cannot reach them.
  */
 private val a.tv_add_and_import: TextView get() {
-    return findViewByIdCached(this, R.FaceManagerIds.tv_add_and_import, TextView::class.java)
+    return findViewByIdCached(this, R.id.tv_add_and_import, TextView::class.java)
   }
 
 /**
@@ -43,27 +43,27 @@ private val a.tv_add_and_import: TextView get() {
  */
 val Activity.empty_image: ImageView get() {
     val `$receiver` = this as a
-    return `$receiver`.findViewByIdCached(`$receiver`, R.FaceManagerIds.empty_image, ImageView::class.java)
+    return `$receiver`.findViewByIdCached(`$receiver`, R.id.empty_image, ImageView::class.java)
   }
 
 val Activity.empty_text: TextView get() {
     val `$receiver` = this as a
-    return `$receiver`.findViewByIdCached(`$receiver`, R.FaceManagerIds.empty_text, TextView::class.java)
+    return `$receiver`.findViewByIdCached(`$receiver`, R.id.empty_text, TextView::class.java)
   }
 
 val Activity.empty_text2: TextView get() {
     val `$receiver` = this as a
-    return `$receiver`.findViewByIdCached(`$receiver`, R.FaceManagerIds.empty_text2, TextView::class.java)
+    return `$receiver`.findViewByIdCached(`$receiver`, R.id.empty_text2, TextView::class.java)
   }
 
 val Activity.retry_button: TextView get() {
     val `$receiver` = this as a
-    return `$receiver`.findViewByIdCached(`$receiver`, R.FaceManagerIds.retry_button, TextView::class.java)
+    return `$receiver`.findViewByIdCached(`$receiver`, R.id.retry_button, TextView::class.java)
   }
 
 val Activity.tv_add_and_import: TextView get() {
     val `$receiver` = this as a
-    return `$receiver`.findViewByIdCached(`$receiver`, R.FaceManagerIds.tv_add_and_import, TextView::class.java)
+    return `$receiver`.findViewByIdCached(`$receiver`, R.id.tv_add_and_import, TextView::class.java)
   }
 
 /**
@@ -71,25 +71,25 @@ val Activity.tv_add_and_import: TextView get() {
  */
 val Fragment.empty_image: ImageView get() {
     val `$receiver` = this as a
-    return `$receiver`.findViewByIdCached(`$receiver`, R.FaceManagerIds.empty_image, ImageView::class.java)
+    return `$receiver`.findViewByIdCached(`$receiver`, R.id.empty_image, ImageView::class.java)
   }
 
 val Fragment.empty_text: TextView get() {
     val `$receiver` = this as a
-    return `$receiver`.findViewByIdCached(`$receiver`, R.FaceManagerIds.empty_text, TextView::class.java)
+    return `$receiver`.findViewByIdCached(`$receiver`, R.id.empty_text, TextView::class.java)
   }
 
 val Fragment.empty_text2: TextView get() {
     val `$receiver` = this as a
-    return `$receiver`.findViewByIdCached(`$receiver`, R.FaceManagerIds.empty_text2, TextView::class.java)
+    return `$receiver`.findViewByIdCached(`$receiver`, R.id.empty_text2, TextView::class.java)
   }
 
 val Fragment.retry_button: TextView get() {
     val `$receiver` = this as a
-    return `$receiver`.findViewByIdCached(`$receiver`, R.FaceManagerIds.retry_button, TextView::class.java)
+    return `$receiver`.findViewByIdCached(`$receiver`, R.id.retry_button, TextView::class.java)
   }
 
 val Fragment.tv_add_and_import: TextView get() {
     val `$receiver` = this as a
-    return `$receiver`.findViewByIdCached(`$receiver`, R.FaceManagerIds.tv_add_and_import, TextView::class.java)
+    return `$receiver`.findViewByIdCached(`$receiver`, R.id.tv_add_and_import, TextView::class.java)
   }

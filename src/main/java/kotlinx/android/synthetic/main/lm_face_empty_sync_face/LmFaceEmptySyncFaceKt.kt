@@ -14,15 +14,15 @@ import com.drabevan.module.facemanager.R
  * packages per file, or the Activity and Fragment getters clash.
  */
 private val a.empty_image: ImageView get() {
-    return findViewByIdCached(this, R.FaceManagerIds.empty_image, ImageView::class.java)
+    return findViewByIdCached(this, R.id.empty_image, ImageView::class.java)
   }
 
 private val a.empty_text: TextView get() {
-    return findViewByIdCached(this, R.FaceManagerIds.empty_text, TextView::class.java)
+    return findViewByIdCached(this, R.id.empty_text, TextView::class.java)
   }
 
 private val a.retry_button: TextView get() {
-    return findViewByIdCached(this, R.FaceManagerIds.retry_button, TextView::class.java)
+    return findViewByIdCached(this, R.id.retry_button, TextView::class.java)
   }
 
 /**
@@ -30,17 +30,17 @@ private val a.retry_button: TextView get() {
  */
 val Activity.empty_image: ImageView get() {
     val `$receiver` = this as a
-    return `$receiver`.findViewByIdCached(`$receiver`, R.FaceManagerIds.empty_image, ImageView::class.java)
+    return `$receiver`.findViewByIdCached(`$receiver`, R.id.empty_image, ImageView::class.java)
   }
 
 val Activity.empty_text: TextView get() {
     val `$receiver` = this as a
-    return `$receiver`.findViewByIdCached(`$receiver`, R.FaceManagerIds.empty_text, TextView::class.java)
+    return `$receiver`.findViewByIdCached(`$receiver`, R.id.empty_text, TextView::class.java)
   }
 
 val Activity.retry_button: TextView get() {
     val `$receiver` = this as a
-    return `$receiver`.findViewByIdCached(`$receiver`, R.FaceManagerIds.retry_button, TextView::class.java)
+    return `$receiver`.findViewByIdCached(`$receiver`, R.id.retry_button, TextView::class.java)
   }
 
 /**
@@ -48,15 +48,15 @@ val Activity.retry_button: TextView get() {
  */
 val Fragment.empty_image: ImageView get() {
     val `$receiver` = this as a
-    return `$receiver`.findViewByIdCached(`$receiver`, R.FaceManagerIds.empty_image, ImageView::class.java)
+    return `$receiver`.findViewByIdCached(`$receiver`, R.id.empty_image, ImageView::class.java)
   }
 
 val Fragment.empty_text: TextView get() {
     val `$receiver` = this as a
-    return `$receiver`.findViewByIdCached(`$receiver`, R.FaceManagerIds.empty_text, TextView::class.java)
+    return `$receiver`.findViewByIdCached(`$receiver`, R.id.empty_text, TextView::class.java)
   }
 
 val Fragment.retry_button: TextView get() {
     val `$receiver` = this as a
-    return `$receiver`.findViewByIdCached(`$receiver`, R.FaceManagerIds.retry_button, TextView::class.java)
+    return `$receiver`.findViewByIdCached(`$receiver`, R.id.retry_button, TextView::class.java)
   }

@@ -10,8 +10,8 @@ import com.evririo.melnovik.R
  * Casting to a throws if this Activity does not implement it. The Fragment getter below fails the
  * same way.
  */
-public val Activity.remove_item: CommonCell get() { val bindCacheOwner = this as a; return bindCacheOwner.findViewByIdCached(bindCacheOwner, R.ViewIds.remove_item, CommonCell::class.java) }
+public val Activity.remove_item: CommonCell get() { val bindCacheOwner = this as a; return bindCacheOwner.findViewByIdCached(bindCacheOwner, R.id.remove_item, CommonCell::class.java) }
 
-public val Fragment.remove_item: CommonCell get() { val bindCacheOwner = this as a; return bindCacheOwner.findViewByIdCached(bindCacheOwner, R.ViewIds.remove_item, CommonCell::class.java) }
+public val Fragment.remove_item: CommonCell get() { val bindCacheOwner = this as a; return bindCacheOwner.findViewByIdCached(bindCacheOwner, R.id.remove_item, CommonCell::class.java) }
 
-private val a.remove_item: CommonCell get() { return findViewByIdCached(this, R.ViewIds.remove_item, CommonCell::class.java) }
+private val a.remove_item: CommonCell get() { return findViewByIdCached(this, R.id.remove_item, CommonCell::class.java) }

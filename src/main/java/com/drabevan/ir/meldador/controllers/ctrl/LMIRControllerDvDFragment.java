@@ -33,7 +33,7 @@ public class LMIRControllerDvDFragment extends LMIRControllerBaseFragment {
 
     @Override
     public void initView(View view) {
-        titleBar = view.findViewById(R.IdResources.lm_ir_titlebar);
+        titleBar = view.findViewById(R.id.lm_ir_titlebar);
         titleBar.setTextCenter(getString(R.string.device_ir_dvd));
         bindViews(view);
     }
@@ -43,17 +43,17 @@ public class LMIRControllerDvDFragment extends LMIRControllerBaseFragment {
      * in the DVD layout.
      */
     private void bindViews(View view) {
-        final LMIRCircularCtrlPanelView ctrlPanelView = view.findViewById(R.IdResources.lm_ir_ctrl_panel);
-        final LMIRKeyImageView powerKey = view.findViewById(R.IdResources.lm_ir_key_power);
-        final LMIRKeyImageView stopKey = view.findViewById(R.IdResources.lm_ir_key_stop);
-        final LMIRKeyImageView playKey = view.findViewById(R.IdResources.lm_ir_key_play);
-        final LMIRKeyImageView preKey = view.findViewById(R.IdResources.lm_ir_key_pre_music);
-        final LMIRKeyImageView fastBackKey = view.findViewById(R.IdResources.lm_ir_key_fast_back);
-        final LMIRKeyImageView fastForwardKey = view.findViewById(R.IdResources.lm_ir_key_fast_forward);
-        final LMIRKeyImageView nextKey = view.findViewById(R.IdResources.lm_ir_key_next_music);
-        final LMIRKeyImageView volumeAddKey = view.findViewById(R.IdResources.lm_ir_key_volume_add);
-        final LMIRKeyImageView volumeReduceKey = view.findViewById(R.IdResources.lm_ir_key_volume_reduce);
-        extendMenuKey = view.findViewById(R.IdResources.lm_ir_key_extend_menu);
+        final LMIRCircularCtrlPanelView ctrlPanelView = view.findViewById(R.id.lm_ir_ctrl_panel);
+        final LMIRKeyImageView powerKey = view.findViewById(R.id.lm_ir_key_power);
+        final LMIRKeyImageView stopKey = view.findViewById(R.id.lm_ir_key_stop);
+        final LMIRKeyImageView playKey = view.findViewById(R.id.lm_ir_key_play);
+        final LMIRKeyImageView preKey = view.findViewById(R.id.lm_ir_key_pre_music);
+        final LMIRKeyImageView fastBackKey = view.findViewById(R.id.lm_ir_key_fast_back);
+        final LMIRKeyImageView fastForwardKey = view.findViewById(R.id.lm_ir_key_fast_forward);
+        final LMIRKeyImageView nextKey = view.findViewById(R.id.lm_ir_key_next_music);
+        final LMIRKeyImageView volumeAddKey = view.findViewById(R.id.lm_ir_key_volume_add);
+        final LMIRKeyImageView volumeReduceKey = view.findViewById(R.id.lm_ir_key_volume_reduce);
+        extendMenuKey = view.findViewById(R.id.lm_ir_key_extend_menu);
         bindKey(powerKey, new IrKey("1"));
         bindKey(stopKey, new IrKey("161"));
         bindKey(playKey, new IrKey("146"));

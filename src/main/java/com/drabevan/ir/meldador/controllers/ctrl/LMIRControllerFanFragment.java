@@ -31,18 +31,18 @@ public class LMIRControllerFanFragment extends LMIRControllerBaseFragment {
 
     @Override
     public void initView(View view) {
-        titleBar = view.findViewById(R.IdResources.lm_ir_titlebar);
+        titleBar = view.findViewById(R.id.lm_ir_titlebar);
         titleBar.setTextCenter(getString(R.string.device_ir_fan));
         bindViews(view);
     }
 
     private void bindViews(View view) {
-        final LMIRKeyImageView powerKey = view.findViewById(R.IdResources.lm_ir_key_power);
-        final LMIRKeyImageView timingKey = view.findViewById(R.IdResources.lm_ir_key_timing);
-        final LMIRKeyImageView swingWindKey = view.findViewById(R.IdResources.lm_ir_key_sweep_wind);
-        final LMIRKeyImageView add = view.findViewById(R.IdResources.lm_ir_key_wind_speed);
-        final LMIRKeyImageView reduce = view.findViewById(R.IdResources.lm_ir_key_wind_type);
-        extendMenuKey = view.findViewById(R.IdResources.lm_ir_key_extend_menu);
+        final LMIRKeyImageView powerKey = view.findViewById(R.id.lm_ir_key_power);
+        final LMIRKeyImageView timingKey = view.findViewById(R.id.lm_ir_key_timing);
+        final LMIRKeyImageView swingWindKey = view.findViewById(R.id.lm_ir_key_sweep_wind);
+        final LMIRKeyImageView add = view.findViewById(R.id.lm_ir_key_wind_speed);
+        final LMIRKeyImageView reduce = view.findViewById(R.id.lm_ir_key_wind_type);
+        extendMenuKey = view.findViewById(R.id.lm_ir_key_extend_menu);
         // Each view sends the key id bound here, whatever the variable name says.
         bindKey(powerKey, new IrKey("1"));
         bindKey(timingKey, new IrKey("23"));

@@ -31,14 +31,14 @@ public class LMIRControllerLightFragment extends LMIRControllerBaseFragment {
 
     @Override
     public void initView(View view) {
-        titleBar = view.findViewById(R.IdResources.lm_ir_titlebar);
+        titleBar = view.findViewById(R.id.lm_ir_titlebar);
         titleBar.setTextCenter(getString(R.string.device_ir_light));
         bindViews(view);
     }
 
     private void bindViews(View view) {
-        final LMIRKeyImageView powerKey = view.findViewById(R.IdResources.lm_ir_key_power);
-        extendMenuKey = view.findViewById(R.IdResources.lm_ir_key_extend_menu);
+        final LMIRKeyImageView powerKey = view.findViewById(R.id.lm_ir_key_power);
+        extendMenuKey = view.findViewById(R.id.lm_ir_key_extend_menu);
         // Power is bound to key id "1", the same id the other screens bind to their power key.
         bindKey(powerKey, new IrKey("1"));
         extendMenuKey.setOnClickListener(this::onExtendMenuClick);

@@ -28,6 +28,6 @@ public final class LMIRControllerMainActivity extends LumiIrBaseActivityV2 {
         // Intent extras are passed on as the fragment's arguments; with no extras the main
         // fragment closes itself.
         mainFragment.setArguments(getIntent().getExtras());
-        loadRootFragment(R.IdResources.lay_container, mainFragment);
+        loadRootFragment(R.id.lay_container, mainFragment);
     }
 }

@@ -119,7 +119,7 @@ public final class LMIRControllerMainFragment extends LumiIrBaseFragmentV2 {
             // The child receives the same arguments bundle, so did, model and KEY_IR_STATUS_TYPE
             // reach it as well.
             targetFragment.setArguments(getArguments());
-            loadRootFragment(R.IdResources.layout_container, targetFragment);
+            loadRootFragment(R.id.layout_container, targetFragment);
         } else {
             popOrFinish();
         }

@@ -33,7 +33,7 @@ public final class LMIRControllerSTBoxFragment extends LMIRControllerBaseFragmen
 
     @Override
     public void initView(View view) {
-        titleBar = view.findViewById(R.IdResources.lm_ir_titlebar);
+        titleBar = view.findViewById(R.id.lm_ir_titlebar);
         titleBar.setTextCenter(getString(R.string.device_ir_stb));
         bindViews(view);
     }
@@ -43,18 +43,18 @@ public final class LMIRControllerSTBoxFragment extends LMIRControllerBaseFragmen
      * missing one.
      */
     private void bindViews(View view) {
-        final LMIRCircularCtrlPanelView ctrlPanelView = view.findViewById(R.IdResources.lm_ir_ctrl_panel);
-        final LMIRKeyImageView powerKey = view.findViewById(R.IdResources.lm_ir_key_power);
-        final LMIRKeyImageView menuKey = view.findViewById(R.IdResources.lm_ir_key_menu);
-        final LMIRKeyImageView cameraKey = view.findViewById(R.IdResources.lm_ir_key_camera);
-        final LMIRKeyImageView muteKey = view.findViewById(R.IdResources.lm_ir_key_mute);
-        final LMIRKeyImageView key123 = view.findViewById(R.IdResources.lm_ir_key_123);
-        final LMIRKeyImageView backKey = view.findViewById(R.IdResources.lm_ir_key_back);
-        final LMIRKeyImageView volumeAddKey = view.findViewById(R.IdResources.lm_ir_key_volume_add);
-        final LMIRKeyImageView volumeReduceKey = view.findViewById(R.IdResources.lm_ir_key_volume_reduce);
-        final LMIRKeyImageView channelAddKey = view.findViewById(R.IdResources.lm_ir_key_dir_add);
-        final LMIRKeyImageView channelReduceKey = view.findViewById(R.IdResources.lm_ir_key_dir_reduce);
-        extendMenuKey = view.findViewById(R.IdResources.lm_ir_key_extend_menu);
+        final LMIRCircularCtrlPanelView ctrlPanelView = view.findViewById(R.id.lm_ir_ctrl_panel);
+        final LMIRKeyImageView powerKey = view.findViewById(R.id.lm_ir_key_power);
+        final LMIRKeyImageView menuKey = view.findViewById(R.id.lm_ir_key_menu);
+        final LMIRKeyImageView cameraKey = view.findViewById(R.id.lm_ir_key_camera);
+        final LMIRKeyImageView muteKey = view.findViewById(R.id.lm_ir_key_mute);
+        final LMIRKeyImageView key123 = view.findViewById(R.id.lm_ir_key_123);
+        final LMIRKeyImageView backKey = view.findViewById(R.id.lm_ir_key_back);
+        final LMIRKeyImageView volumeAddKey = view.findViewById(R.id.lm_ir_key_volume_add);
+        final LMIRKeyImageView volumeReduceKey = view.findViewById(R.id.lm_ir_key_volume_reduce);
+        final LMIRKeyImageView channelAddKey = view.findViewById(R.id.lm_ir_key_dir_add);
+        final LMIRKeyImageView channelReduceKey = view.findViewById(R.id.lm_ir_key_dir_reduce);
+        extendMenuKey = view.findViewById(R.id.lm_ir_key_extend_menu);
         // Every view sends the fixed key id bound to it here.
         bindKey(powerKey, new IrKey("1"));
         bindKey(menuKey, new IrKey("45"));

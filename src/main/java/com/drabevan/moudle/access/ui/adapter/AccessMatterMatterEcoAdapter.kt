@@ -43,10 +43,10 @@ class AccessMatterMatterEcoAdapter(
         override fun convert(helper: BaseViewHolder, item: Any) {
             // Items of any other class are left unbound.
             if (item is MatterEcoEntity) {
-                val selectedImageView = helper.getView(R.ViewIds.iv_checked) as ImageView
-                val nameView = helper.getView(R.ViewIds.tv_title) as TextView
-                val iconView = helper.getView(R.ViewIds.iv_eco) as ImageView
-                val containerView = helper.getView(R.ViewIds.item_container) as View
+                val selectedImageView = helper.getView(R.id.iv_checked) as ImageView
+                val nameView = helper.getView(R.id.tv_title) as TextView
+                val iconView = helper.getView(R.id.iv_eco) as ImageView
+                val containerView = helper.getView(R.id.item_container) as View
                 nameView.text = item.ecoName
                 iconView.setImageResource(item.ecoIcon)
                 // Both branches set the background and the check icon, because a recycled row

@@ -12,9 +12,9 @@ class AccessScanQRGuideAdapter :
 
     override fun convert(holder: BaseViewHolder, item: ScanQRGuideEntity) {
         // The ?. calls skip any view missing from the layout instead of throwing.
-        holder.itemView.findViewById<TextView>(R.ViewIds.tv_title)?.text = item.name
-        holder.itemView.findViewById<TextView>(R.ViewIds.tv_desc)?.text = item.dec
-        holder.itemView.findViewById<ImageView>(R.ViewIds.iv_desc)?.apply {
+        holder.itemView.findViewById<TextView>(R.id.tv_title)?.text = item.name
+        holder.itemView.findViewById<TextView>(R.id.tv_desc)?.text = item.dec
+        holder.itemView.findViewById<ImageView>(R.id.iv_desc)?.apply {
             load(item.imageUrl)
         }
     }

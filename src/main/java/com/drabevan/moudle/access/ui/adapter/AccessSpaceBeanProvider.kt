@@ -26,8 +26,8 @@ class AccessSpaceBeanProvider : BaseItemProvider<Any>() {
 
     override fun convert(helper: BaseViewHolder, data: Any) {
         if (data is EmptySpaceBean) {
-            val titleView = helper.getView(R.ViewIds.tv_title) as TextView
-            val titleSecondaryView = helper.getView(R.ViewIds.tv_title_secondary) as TextView
+            val titleView = helper.getView(R.id.tv_title) as TextView
+            val titleSecondaryView = helper.getView(R.id.tv_title_secondary) as TextView
             var view = helper.itemView
             // A bgColor of 0 means the current background is left as it is.
             if (data.bgColor != 0){

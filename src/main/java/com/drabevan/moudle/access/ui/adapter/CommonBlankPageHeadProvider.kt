@@ -19,8 +19,8 @@ class CommonBlankPageHeadProvider: BaseItemProvider<Any>() {
 
     override fun convert(helper: BaseViewHolder, data: Any) {
         if (data is EmptySpaceBean) {
-            val titleView = helper.getView(R.ViewIds.tv_title) as TextView
-            val titleSecondaryView = helper.getView(R.ViewIds.tv_title_secondary) as TextView
+            val titleView = helper.getView(R.id.tv_title) as TextView
+            val titleSecondaryView = helper.getView(R.id.tv_title_secondary) as TextView
             var view = helper.itemView
             if (data.bgColor != 0){
                 view.setBackgroundColor(data.bgColor)

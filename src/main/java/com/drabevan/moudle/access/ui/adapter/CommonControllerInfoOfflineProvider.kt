@@ -28,10 +28,10 @@ class CommonControllerInfoOfflineProvider(
 
     override fun convert(helper: BaseViewHolder, item: Any) {
         if (item is MatterDeviceInfo) {
-            val view = helper.getView(R.ViewIds.item_container) as View
-            val icon = helper.getView(R.ViewIds.iv_device) as ImageView
-            val nameView = helper.getView(R.ViewIds.tv_name) as TextView
-            val desc = helper.getView(R.ViewIds.tv_location) as TextView
+            val view = helper.getView(R.id.item_container) as View
+            val icon = helper.getView(R.id.iv_device) as ImageView
+            val nameView = helper.getView(R.id.tv_name) as TextView
+            val desc = helper.getView(R.id.tv_location) as TextView
 
             // The icon URL is looked up from both model and xcode.
             val imageUrl =

@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentActivity
 import com.cytavel.kace.AndroidExtensions
 import com.cytavel.kace.AndroidExtensionsImpl
 import com.drabevan.moudle.access.R
-import com.drabevan.moudle.access.R.ViewIds
+import com.drabevan.moudle.access.R.id as ViewIds
 
 /**
  * 授权提示Dialog

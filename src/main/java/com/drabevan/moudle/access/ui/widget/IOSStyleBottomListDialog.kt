@@ -18,7 +18,7 @@ import com.cytavel.kace.AndroidExtensionsImpl
 import com.drabevan.arms.lifecycle.delegate.app
 import com.drabevan.commonui.dialog.BaseDialogFragment
 import com.drabevan.moudle.access.R
-import com.drabevan.moudle.access.R.ViewIds
+import com.drabevan.moudle.access.R.id as ViewIds
 import com.drabevan.moudle.access.utils.clickWithFilter
 
 class IOSStyleBottomListDialog private constructor(builder: Builder) : BaseDialogFragment(),

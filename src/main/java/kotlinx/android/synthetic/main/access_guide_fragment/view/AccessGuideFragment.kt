@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.cytavel.kace.d_2
-import com.drabevan.moudle.access.R.ViewIds
+import com.drabevan.moudle.access.R.id as ViewIds
 
 /**
  * The View getters use the receiver view itself with no cast, so any View can call them. The id

@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.access_ios_style_list_item.view
 import android.view.View
 import android.widget.TextView
 import com.cytavel.kace.d_2
-import com.drabevan.moudle.access.R.ViewIds
+import com.drabevan.moudle.access.R.id as ViewIds
 
 /**
  * Read again on each access, since the property stores no value.

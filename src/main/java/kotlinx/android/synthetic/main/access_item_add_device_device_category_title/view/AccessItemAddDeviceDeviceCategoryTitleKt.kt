@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.access_item_add_device_device_category_ti
 import android.view.View
 import android.widget.TextView
 import com.cytavel.kace.d_2
-import com.drabevan.moudle.access.R.ViewIds
+import com.drabevan.moudle.access.R.id as ViewIds
 
 /**
  * tv_category_name has the same id and signature in the category view package, so import only one

@@ -10,7 +10,7 @@ import com.evririo.melnovik.R
  * Any View receiver works here, because no cast is made, unlike the Activity and Fragment getters.
  */
 val View.bottom_line: View
-    get() = d_2.a(this, R.ViewIds.bottom_line, View::class.java)
+    get() = d_2.a(this, R.id.bottom_line, View::class.java)
 
 val View.tv_content: TextView
-    get() = d_2.a(this, R.ViewIds.tv_content, TextView::class.java)
+    get() = d_2.a(this, R.id.tv_content, TextView::class.java)

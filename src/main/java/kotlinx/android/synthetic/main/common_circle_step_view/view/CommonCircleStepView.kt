@@ -11,7 +11,7 @@ import com.evririo.melnovik.R
  * Any View may be the receiver here, since no cast is made, unlike the Activity getters.
  */
 val View.fl_circle: FrameLayout
-    get() = d_2.a(this, R.ViewIds.fl_circle, FrameLayout::class.java)
+    get() = d_2.a(this, R.id.fl_circle, FrameLayout::class.java)
 
 val View.tv_step: TextView
-    get() = d_2.a(this, R.ViewIds.tv_step, TextView::class.java)
+    get() = d_2.a(this, R.id.tv_step, TextView::class.java)

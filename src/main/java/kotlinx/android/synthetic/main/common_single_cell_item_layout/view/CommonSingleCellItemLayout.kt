@@ -10,4 +10,4 @@ import com.evririo.melnovik.common.ui.cell.CommonCell
  * No receiver cast here. The lookup is given CommonCell as the expected class.
  */
 val View.cell_setting_page_item: CommonCell
-    get() = d_2.a(this, R.ViewIds.cell_setting_page_item, CommonCell::class.java)
+    get() = d_2.a(this, R.id.cell_setting_page_item, CommonCell::class.java)

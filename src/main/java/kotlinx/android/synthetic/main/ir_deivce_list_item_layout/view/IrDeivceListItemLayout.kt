@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.ir_deivce_list_item_layout.view
 import android.view.View
 import android.widget.TextView
 import com.cytavel.kace.d_2
-import com.evririo.melnovik.R.id_2 as ViewIds
+import com.evririo.melnovik.R.id as ViewIds
 import com.evririo.melnovik.common.ui.cell.CommonCell
 
 /**

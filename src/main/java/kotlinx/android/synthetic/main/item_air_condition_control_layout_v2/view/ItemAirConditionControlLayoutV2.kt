@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.cytavel.kace.d_2
-import com.evririo.melnovik.R.id_2 as ViewIds
+import com.evririo.melnovik.R.id as ViewIds
 
 /**
  * Finds the Views of the layout @layout/item_air_condition_control_layout_v2

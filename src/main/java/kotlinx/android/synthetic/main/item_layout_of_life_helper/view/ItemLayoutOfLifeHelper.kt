@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.cytavel.kace.d_2
-import com.evririo.melnovik.R.ViewIds
+import com.evririo.melnovik.R.id as ViewIds
 import com.evririo.melnovik.common.ui.loading.SpinView
 
 /**

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.cytavel.kace.d_2
-import com.evririo.melnovik.R.ViewIds
+import com.evririo.melnovik.R.id as ViewIds
 
 /**
  * These use the same names as the Activity and Fragment getters. The imported package decides

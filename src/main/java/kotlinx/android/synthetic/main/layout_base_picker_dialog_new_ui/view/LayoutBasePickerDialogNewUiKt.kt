@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 import com.cytavel.kace.d_2
-import com.evririo.melnovik.R.ViewIds
+import com.evririo.melnovik.R.id as ViewIds
 
 /**
  * Each getter pairs one id with one class. If a widget's type changes, change the class argument

@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.layout_common_tip_pop_window.view
 import android.view.View
 import android.widget.TextView
 import com.cytavel.kace.d_2
-import com.evririo.melnovik.R.ViewIds
+import com.evririo.melnovik.R.id as ViewIds
 
 /**
  * The receiver View is passed along, scoping which view is searched.

@@ -12,7 +12,7 @@ import com.drabevan.module.camera.ui.titlebar.TitleBar
  * Takes any View as receiver with no cast and looks up through d_2.a.
  */
 val View.rv_gallery: RecyclerView
-    get() = d_2.a(this, R.ViewIds.rv_gallery, RecyclerView::class.java)
+    get() = d_2.a(this, R.id.rv_gallery, RecyclerView::class.java)
 
 val View.title_bar: TitleBar
-    get() = d_2.a(this, R.ViewIds.title_bar, TitleBar::class.java)
+    get() = d_2.a(this, R.id.title_bar, TitleBar::class.java)

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.cytavel.kace.d_2
 import com.drabevan.commonui.recycleview.SlideRecyclerView
-import com.drabevan.module.camera.R.ViewIds
+import com.drabevan.module.camera.R.id as ViewIds
 import com.drabevan.module.camera.ui.titlebar.TitleBar
 
 /**

@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.lm_camera_layout_no_result.view
 import android.view.View
 import android.widget.TextView
 import com.cytavel.kace.d_2
-import com.drabevan.module.camera.R.ViewIds
+import com.drabevan.module.camera.R.id as ViewIds
 
 /**
  * file: LmCameraLayoutNoResult

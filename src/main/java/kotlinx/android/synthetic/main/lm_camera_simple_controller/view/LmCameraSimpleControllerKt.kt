@@ -6,7 +6,7 @@ import android.view.View
 
 import com.dlong.rep.dlroundmenuview.DLRoundMenuView
 import com.cytavel.kace.d_2
-import com.drabevan.module.camera.R.ViewIds
+import com.drabevan.module.camera.R.id as ViewIds
 
 /**
  * Any View serves as receiver here, so no owner cast is needed, unlike the Activity and Fragment

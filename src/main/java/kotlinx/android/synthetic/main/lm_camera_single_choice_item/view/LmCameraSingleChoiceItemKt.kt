@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 
 import com.cytavel.kace.d_2
-import com.drabevan.module.camera.R.ViewIds
+import com.drabevan.module.camera.R.id as ViewIds
 
 /**
  * Any View works as receiver. The id is module-wide, so the name alone does not tie the match to

@@ -11,13 +11,13 @@ import com.drabevan.module.facemanager.R
  * given View and do no cast to `a`.
  */
 val View.cancel: TextView get() {
-    return d_2.a(this, R.FaceManagerIds.cancel, TextView::class.java)
+    return d_2.a(this, R.id.cancel, TextView::class.java)
   }
 
 val View.select_album: TextView get() {
-    return d_2.a(this, R.FaceManagerIds.select_album, TextView::class.java)
+    return d_2.a(this, R.id.select_album, TextView::class.java)
   }
 
 val View.take_photo: TextView get() {
-    return d_2.a(this, R.FaceManagerIds.take_photo, TextView::class.java)
+    return d_2.a(this, R.id.take_photo, TextView::class.java)
   }

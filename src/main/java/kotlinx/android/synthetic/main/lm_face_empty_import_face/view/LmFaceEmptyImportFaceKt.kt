@@ -8,25 +8,25 @@ import com.cytavel.kace.d_2
 import com.drabevan.module.facemanager.R
 
 /**
- * These View getters take the id from the shared `R.FaceManagerIds`, so `empty_image`,
+ * These View getters take the id from the shared `R.id`, so `empty_image`,
  * `empty_text` and `retry_button` resolve the same ids as in the sync-face layout.
  */
 val View.empty_image: ImageView get() {
-    return d_2.a(this, R.FaceManagerIds.empty_image, ImageView::class.java)
+    return d_2.a(this, R.id.empty_image, ImageView::class.java)
   }
 
 val View.empty_text: TextView get() {
-    return d_2.a(this, R.FaceManagerIds.empty_text, TextView::class.java)
+    return d_2.a(this, R.id.empty_text, TextView::class.java)
   }
 
 val View.empty_text2: TextView get() {
-    return d_2.a(this, R.FaceManagerIds.empty_text2, TextView::class.java)
+    return d_2.a(this, R.id.empty_text2, TextView::class.java)
   }
 
 val View.retry_button: TextView get() {
-    return d_2.a(this, R.FaceManagerIds.retry_button, TextView::class.java)
+    return d_2.a(this, R.id.retry_button, TextView::class.java)
   }
 
 val View.tv_add_and_import: TextView get() {
-    return d_2.a(this, R.FaceManagerIds.tv_add_and_import, TextView::class.java)
+    return d_2.a(this, R.id.tv_add_and_import, TextView::class.java)
   }

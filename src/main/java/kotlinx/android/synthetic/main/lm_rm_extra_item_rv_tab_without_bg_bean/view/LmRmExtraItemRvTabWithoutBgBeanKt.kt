@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.lm_rm_extra_item_rv_tab_without_bg_bean.v
 import android.view.View
 import android.widget.TextView
 import com.cytavel.kace.d_2
-import com.evririo.melnovik.R.ViewIds
+import com.evririo.melnovik.R.id as ViewIds
 
 /**
  * This is recomputed on each read, so hold it in a local when it is reused.

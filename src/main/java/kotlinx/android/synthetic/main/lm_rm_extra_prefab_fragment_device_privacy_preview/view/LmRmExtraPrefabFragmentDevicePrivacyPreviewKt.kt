@@ -4,7 +4,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.ProgressBar
 import com.cytavel.kace.d_2
-import com.evririo.melnovik.R.ViewIds
+import com.evririo.melnovik.R.id as ViewIds
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
 /**

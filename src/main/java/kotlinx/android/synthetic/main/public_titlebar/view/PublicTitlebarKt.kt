@@ -13,16 +13,16 @@ import com.evririo.melnovik.R
  * Extension getters have no backing field, so every read repeats the lookup on the receiver. Keep
  * the result in a local when it is used several times in a row.
  */
-public val View.public_appbar: AppBarLayout get() = d_2.a(this, R.ViewIds.public_appbar, AppBarLayout::class.java)
+public val View.public_appbar: AppBarLayout get() = d_2.a(this, R.id.public_appbar, AppBarLayout::class.java)
 
-public val View.public_nav: ImageView get() = d_2.a(this, R.ViewIds.public_nav, ImageView::class.java)
+public val View.public_nav: ImageView get() = d_2.a(this, R.id.public_nav, ImageView::class.java)
 
-public val View.public_title_shadow_line: View get() = d_2.a(this, R.ViewIds.public_title_shadow_line, View::class.java)
+public val View.public_title_shadow_line: View get() = d_2.a(this, R.id.public_title_shadow_line, View::class.java)
 
-public val View.public_toolbar: Toolbar get() = d_2.a(this, R.ViewIds.public_toolbar, Toolbar::class.java)
+public val View.public_toolbar: Toolbar get() = d_2.a(this, R.id.public_toolbar, Toolbar::class.java)
 
-public val View.public_toolbar_back: FrameLayout get() = d_2.a(this, R.ViewIds.public_toolbar_back, FrameLayout::class.java)
+public val View.public_toolbar_back: FrameLayout get() = d_2.a(this, R.id.public_toolbar_back, FrameLayout::class.java)
 
-public val View.public_toolbar_right: TextView get() = d_2.a(this, R.ViewIds.public_toolbar_right, TextView::class.java)
+public val View.public_toolbar_right: TextView get() = d_2.a(this, R.id.public_toolbar_right, TextView::class.java)
 
-public val View.public_toolbar_title: TextView get() = d_2.a(this, R.ViewIds.public_toolbar_title, TextView::class.java)
+public val View.public_toolbar_title: TextView get() = d_2.a(this, R.id.public_toolbar_title, TextView::class.java)

@@ -8,4 +8,4 @@ import com.evririo.melnovik.R
 /**
  * Any View can be the receiver, so this getter never fails a cast.
  */
-public val View.remove_item: CommonCell get() = d_2.a(this, R.ViewIds.remove_item, CommonCell::class.java)
+public val View.remove_item: CommonCell get() = d_2.a(this, R.id.remove_item, CommonCell::class.java)

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.drabevan.rm.ui.R;
-import com.drabevan.rm.ui.R.ViewIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,10 +45,10 @@ public final class RMGirdImageEnumPickerDialog extends BottomSheetDialog {
     private void initView() {
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Initialize views
-        RecyclerView rvItems = findViewById(ViewIds.rv_img_items);
-        TextView tvLeft = findViewById(ViewIds.lm_rm_tv_left);
-        TextView tvRight = findViewById(ViewIds.lm_rm_tv_right);
-        TextView tvTitle = findViewById(ViewIds.tv_title);
+        RecyclerView rvItems = findViewById(R.id.rv_img_items);
+        TextView tvLeft = findViewById(R.id.lm_rm_tv_left);
+        TextView tvRight = findViewById(R.id.lm_rm_tv_right);
+        TextView tvTitle = findViewById(R.id.tv_title);
 
         tvLeft.setText(leftText);
         tvRight.setText(rightText);
@@ -93,7 +92,7 @@ public final class RMGirdImageEnumPickerDialog extends BottomSheetDialog {
         super.onStart();
         // Forcing STATE_EXPANDED opens the sheet at full height instead of its peek height.
         // Clearing the container background leaves only the layout's own background visible.
-        FrameLayout bottomSheet = findViewById(ViewIds.design_bottom_sheet);
+        FrameLayout bottomSheet = findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(bottomSheet);
             if (behavior != null) {
@@ -153,9 +152,9 @@ public final class RMGirdImageEnumPickerDialog extends BottomSheetDialog {
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            ivSelectBg = (ImageView) itemView.findViewById(ViewIds.iv_select_bg);
-            ivSelectDot = (ImageView) itemView.findViewById(ViewIds.iv_select_dot);
-            ivIcon = (ImageView) itemView.findViewById(ViewIds.iv_icon);
+            ivSelectBg = (ImageView) itemView.findViewById(R.id.iv_select_bg);
+            ivSelectDot = (ImageView) itemView.findViewById(R.id.iv_select_dot);
+            ivIcon = (ImageView) itemView.findViewById(R.id.iv_icon);
         }
     }
 

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.drabevan.rm.ui.R;
-import com.drabevan.rm.ui.R.ViewIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,10 +65,10 @@ public final class RMMultiSelectListPickerDialog extends BottomSheetDialog {
      */
     private void initView() {
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        TextView tvTitle = findViewById(ViewIds.tv_title);
-        TextView tvSubTitle = findViewById(ViewIds.tv_sub_title);
-        TextView tvLeft = findViewById(ViewIds.tv_left);
-        tvRight = findViewById(ViewIds.tv_right);
+        TextView tvTitle = findViewById(R.id.tv_title);
+        TextView tvSubTitle = findViewById(R.id.tv_sub_title);
+        TextView tvLeft = findViewById(R.id.tv_left);
+        tvRight = findViewById(R.id.tv_right);
 
         tvTitle.setText(title);
         tvSubTitle.setText(subTitle);
@@ -80,7 +79,7 @@ public final class RMMultiSelectListPickerDialog extends BottomSheetDialog {
             tvSubTitle.setVisibility(View.GONE);
         }
 
-        RecyclerView rvItems = findViewById(ViewIds.rv_items);
+        RecyclerView rvItems = findViewById(R.id.rv_items);
         itemsAdapter = new ItemsAdapter();
         itemsAdapter.setItems(items);
         rvItems.setAdapter(itemsAdapter);
@@ -146,7 +145,7 @@ public final class RMMultiSelectListPickerDialog extends BottomSheetDialog {
     @Override
     public void onStart() {
         super.onStart();
-        FrameLayout bottomSheet = findViewById(ViewIds.design_bottom_sheet);
+        FrameLayout bottomSheet = findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(bottomSheet);
             if (behavior != null) {
@@ -231,8 +230,8 @@ public final class RMMultiSelectListPickerDialog extends BottomSheetDialog {
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            tvName = itemView.findViewById(ViewIds.tv_item_name);
-            ivIcon = itemView.findViewById(ViewIds.iv_item_icon);
+            tvName = itemView.findViewById(R.id.tv_item_name);
+            ivIcon = itemView.findViewById(R.id.iv_item_icon);
         }
     }
 

@@ -50,10 +50,10 @@ public final class ImgStateButtonWidget extends RMWidget<ImgStateButtonWidgetBea
 
     @Override
     public void initView(View rootView) {
-        ivOutside = findViewById(R.ViewIds.iv_outside);
-        ivInside = findViewById(R.ViewIds.iv_inside);
-        tvTitle = findViewById(R.ViewIds.tv_main);
-        tvSubtitle = findViewById(R.ViewIds.tv_sub);
+        ivOutside = findViewById(R.id.iv_outside);
+        ivInside = findViewById(R.id.iv_inside);
+        tvTitle = findViewById(R.id.tv_main);
+        tvSubtitle = findViewById(R.id.tv_sub);
     }
 
     @Override

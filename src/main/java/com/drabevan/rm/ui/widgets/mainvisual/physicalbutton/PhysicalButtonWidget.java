@@ -45,7 +45,7 @@ public class PhysicalButtonWidget extends RMWidget<PhysicalButtonWidgetBean> {
     public void refreshUI(final PhysicalButtonWidgetBean newBean) {
         final List<PhysicalButtonWidgetBean.Item> items = newBean.getItems();
 
-        loadUrlIntoBackground(newBean.getBackgroundImg(), findViewById(R.ViewIds.lay_root));
+        loadUrlIntoBackground(newBean.getBackgroundImg(), findViewById(R.id.lay_root));
 
         if (items != null) {
             // Lists of more than three items match no case. The slots then keep their previous
@@ -165,25 +165,25 @@ public class PhysicalButtonWidget extends RMWidget<PhysicalButtonWidgetBean> {
 
     @Override
     public void initView(View rootView) {
-        layItems[INDEX_ONLY_ONE] = findViewById(R.ViewIds.lay_only_one);
-        nameItems[INDEX_ONLY_ONE] = findViewById(R.ViewIds.tv_only_one_name);
-        topImgItems[INDEX_ONLY_ONE] = findViewById(R.ViewIds.iv_only_one_top_img);
-        bottomImgItems[INDEX_ONLY_ONE] = findViewById(R.ViewIds.iv_only_one_bottom_img);
+        layItems[INDEX_ONLY_ONE] = findViewById(R.id.lay_only_one);
+        nameItems[INDEX_ONLY_ONE] = findViewById(R.id.tv_only_one_name);
+        topImgItems[INDEX_ONLY_ONE] = findViewById(R.id.iv_only_one_top_img);
+        bottomImgItems[INDEX_ONLY_ONE] = findViewById(R.id.iv_only_one_bottom_img);
 
-        layItems[INDEX_ITEM1] = findViewById(R.ViewIds.lay_item1);
-        nameItems[INDEX_ITEM1] = findViewById(R.ViewIds.tv_item1_name);
-        topImgItems[INDEX_ITEM1] = findViewById(R.ViewIds.iv_item1_top_img);
-        bottomImgItems[INDEX_ITEM1] = findViewById(R.ViewIds.iv_item1_bottom_img);
+        layItems[INDEX_ITEM1] = findViewById(R.id.lay_item1);
+        nameItems[INDEX_ITEM1] = findViewById(R.id.tv_item1_name);
+        topImgItems[INDEX_ITEM1] = findViewById(R.id.iv_item1_top_img);
+        bottomImgItems[INDEX_ITEM1] = findViewById(R.id.iv_item1_bottom_img);
 
-        layItems[INDEX_ITEM2] = findViewById(R.ViewIds.lay_item2);
-        nameItems[INDEX_ITEM2] = findViewById(R.ViewIds.tv_item2_name);
-        topImgItems[INDEX_ITEM2] = findViewById(R.ViewIds.iv_item2_top_img);
-        bottomImgItems[INDEX_ITEM2] = findViewById(R.ViewIds.iv_item2_bottom_img);
+        layItems[INDEX_ITEM2] = findViewById(R.id.lay_item2);
+        nameItems[INDEX_ITEM2] = findViewById(R.id.tv_item2_name);
+        topImgItems[INDEX_ITEM2] = findViewById(R.id.iv_item2_top_img);
+        bottomImgItems[INDEX_ITEM2] = findViewById(R.id.iv_item2_bottom_img);
 
-        layItems[INDEX_ITEM3] = findViewById(R.ViewIds.lay_item3);
-        nameItems[INDEX_ITEM3] = findViewById(R.ViewIds.tv_item3_name);
-        topImgItems[INDEX_ITEM3] = findViewById(R.ViewIds.iv_item3_top_img);
-        bottomImgItems[INDEX_ITEM3] = findViewById(R.ViewIds.iv_item3_bottom_img);
+        layItems[INDEX_ITEM3] = findViewById(R.id.lay_item3);
+        nameItems[INDEX_ITEM3] = findViewById(R.id.tv_item3_name);
+        topImgItems[INDEX_ITEM3] = findViewById(R.id.iv_item3_top_img);
+        bottomImgItems[INDEX_ITEM3] = findViewById(R.id.iv_item3_bottom_img);
     }
 
     @Override

@@ -92,14 +92,14 @@ class DevicePrivacyProtocolNoModelActFragment : BaseActFragment<MvpPresenter<*>>
     }
 
     private fun initView() {
-        val titleBar = requireView().findViewById<TitleBar>(R.ViewIds.title_bar)
+        val titleBar = requireView().findViewById<TitleBar>(R.id.title_bar)
         titleBar.setTextCenter(getString(R.string.user_device_privacy_agreement))
-        val cellPrivacyPolicy: CommonCell = requireView().findViewById(R.ViewIds.cell_privacy_policy)
+        val cellPrivacyPolicy: CommonCell = requireView().findViewById(R.id.cell_privacy_policy)
         cellPrivacyPolicy.visibility = View.VISIBLE
         cellPrivacyPolicy.setTvCellLeft(getString(R.string.user_device_privacy_agreement))
         cellPrivacyPolicy.setShadowTopVisible(true)
-        requireView().findViewById<View>(R.ViewIds.vw_shadow_up).visibility = View.VISIBLE
-        val tvCellRepeal = requireView().findViewById<TextView>(R.ViewIds.tv_repeal)
+        requireView().findViewById<View>(R.id.vw_shadow_up).visibility = View.VISIBLE
+        val tvCellRepeal = requireView().findViewById<TextView>(R.id.tv_repeal)
         tvCellRepeal.visibility = View.VISIBLE
         tvCellRepeal.text = getString(R.string.user_revoke_auth_of_device)
     }
@@ -159,8 +159,8 @@ class DevicePrivacyProtocolNoModelActFragment : BaseActFragment<MvpPresenter<*>>
     }
 
     private fun setListener() {
-        requireView().findViewById<CommonCell>(R.ViewIds.cell_privacy_policy).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.ViewIds.tv_repeal).setOnClickListener(this)
+        requireView().findViewById<CommonCell>(R.id.cell_privacy_policy).setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.tv_repeal).setOnClickListener(this)
     }
 
     private fun showRevokeProtocolDialog() {
@@ -185,14 +185,14 @@ class DevicePrivacyProtocolNoModelActFragment : BaseActFragment<MvpPresenter<*>>
 
     override fun onClick(v: View?) {
         when(v?.id){
-            R.ViewIds.cell_privacy_policy -> {
+            R.id.cell_privacy_policy -> {
                 // The url is passed as it stands when tapped, so it is empty if the terms request
                 // has not succeeded yet.
                 start(Bundle().also {
                     it.putString("url", mDeviceProtocolUrl)
                 }.let { RMExtraDevicePrivacyPreviewPrefabFragment().apply { arguments = it } })
             }
-            R.ViewIds.tv_repeal ->{
+            R.id.tv_repeal ->{
                 showRevokeProtocolDialog()
             }
         }

@@ -23,7 +23,7 @@ class DevicePrivacyProtocolNoModelActivity : BaseActivity<MvpPresenter<*>>() {
     private fun initView() {
         // The fragment reads the device JSON from jumpPageObjStr, so this activity forwards its
         // own value under SettingPageConstants.OBJECT.
-        loadRootFragment(R.ViewIds.container,
+        loadRootFragment(R.id.container,
             ARouter.getInstance().build("/device/privacy_protocol_no_model/fragment")
                 .withString(SettingPageConstants.OBJECT, jumpPageObjStr).navigation() as ISupportFragment)
     }

@@ -332,8 +332,8 @@ public class ProfileEditListFragment extends BaseFragment implements DeviceLinka
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.common_slide_list_layout, container, false);
-        titleBar = view.findViewById(R.ViewIds.title_bar);
-        recyclerView = view.findViewById(R.ViewIds.list);
+        titleBar = view.findViewById(R.id.title_bar);
+        recyclerView = view.findViewById(R.id.list);
         return view;
     }
 
