@@ -263,8 +263,8 @@ public class GalleryDownloader {
             S3Object obj = getS3Object(new AwsSpec(data.getAwsAccessKey(),
                     data.getAwsSecretKey(), data.getSessionToken(), data.getRegion(),
                     data.getBucketName(), data.getEndpoint()), objectkey);
-            InputStream is = obj.q();
-            long length = obj.z().I();
+            InputStream is = obj.getObjectContent();
+            long length = obj.getObjectMetadata().getContentLength();
             os = new FileOutputStream(outFileGallery);
             byte[] encrypted = copyStreamWithProgress(objectkey, outFileGallery.getName(), length, is, null, flowableEmitter);
             String secret = new String(key);
@@ -291,8 +291,8 @@ public class GalleryDownloader {
         OutputStream os = null;
         try {
             S3Object obj = getS3Object(spec, objectKey);
-            InputStream is = obj.q();
-            long length = obj.z().I();
+            InputStream is = obj.getObjectContent();
+            long length = obj.getObjectMetadata().getContentLength();
             byte[] encrypted = copyStreamWithProgress(objectKey, outFile.getName(), length, is, operationCallback, flowableEmitter);
             if (null != operationCallback && operationCallback.abort()) {
                 return -1;
@@ -489,12 +489,12 @@ public class GalleryDownloader {
 
     public AmazonS3 createS3Client(AwsSpec spec) {
         ClientConfiguration clientConfiguration = new ClientConfiguration();
-        clientConfiguration.z(0);
-        clientConfiguration.u(60 * 60 * 1000);
-        clientConfiguration.L(60 * 60 * 1000);
-        Region region = Region.g(spec.getRegion());
+        clientConfiguration.setMaxErrorRetry(0);
+        clientConfiguration.setConnectionTimeout(60 * 60 * 1000);
+        clientConfiguration.setSocketTimeout(60 * 60 * 1000);
+        Region region = Region.getRegion(spec.getRegion());
         if (region == null && spec.getEndpoint().isEmpty()) {
-            region = Region.f(Regions.CN_NORTH_1);
+            region = Region.getRegion(Regions.CN_NORTH_1);
         }
         BasicSessionCredentials sessionCredentials = new BasicSessionCredentials(spec.getAwsAccessKey(), spec.getAwsSecretKey(), spec.getSessionToken());
         AmazonS3 s3Client;
@@ -509,10 +509,10 @@ public class GalleryDownloader {
                 public void refresh() {
                 }
             });
-            s3Client.b(spec.getEndpoint());
+            s3Client.setEndpoint(spec.getEndpoint());
         } else {
             s3Client = new AmazonS3Client(sessionCredentials, region, clientConfiguration);
-            s3Client.b(region.h(""));
+            s3Client.setEndpoint(region.getServiceEndpoint(""));
         }
         return s3Client;
     }
@@ -533,14 +533,14 @@ public class GalleryDownloader {
 
     public S3Object getS3Object(AwsSpec spec, String objectKey) {
         AmazonS3 s3Client = createS3Client(spec);
-        return s3Client.J(spec.getBucketName(), objectKey);
+        return s3Client.getObject(spec.getBucketName(), objectKey);
 
     }
 
     public boolean doesS3ObjectExist(AwsSpec spec, String pattern, String options) {
         try {
             AmazonS3 s3Client = createS3Client(spec);
-            return s3Client.M4(spec.getBucketName(), pattern + options);
+            return s3Client.doesObjectExist(spec.getBucketName(), pattern + options);
         } catch (Exception e) {
             e.printStackTrace();
             return true;
