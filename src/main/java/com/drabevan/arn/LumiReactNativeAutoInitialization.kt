@@ -14,7 +14,7 @@ import com.drabevan.external.utils.log.Logs
  */
 @Keep
 class LumiReactNativeAutoInitialization : IInitialization {
-    override fun init(config: MutableMap<String, out Any?>?) {
+    override fun init(config: Map<String, Any>?) {
         // Config values are matched by equality against each enum's value. A missing key, a null
         // config or an unrecognised value all end up as PREFAB_ASSETS.
         var value = config?.get("LumiReactNativeConfig.KEY_BUNDLE_LOAD_TYPE")
