@@ -14,7 +14,7 @@ import com.drabevan.sdk.rm.extra.api.LumiRMExtraSDK;
 import com.drabevan.sdk.rm.extra.load.jsonconfig.RMExtraJsonConfigLoadType;
 import com.evririo.melnovik.application.base.AppGlobals;
 
-import plugins.ErrorHooks;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.HashMap;
 
@@ -36,7 +36,7 @@ public final class BaseApplication extends Application {
         };
         // The method reference adapts the Kotlin Function1 to the handler type that
         // setErrorHandler expects.
-        ErrorHooks.setErrorHandler(function::invoke);
+        RxJavaPlugins.setErrorHandler(function::invoke);
     }
 
     private void initARouter() {
