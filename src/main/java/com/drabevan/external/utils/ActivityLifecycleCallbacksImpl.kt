@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.drabevan.arms.lifecycle.delegate.AppManager
 import com.drabevan.arms.utils.AppUtils
 import com.drabevan.external.R
-import support.BackPressedListener
+import me.yokeyword.fragmentation.ISupportActivity
 
 class ActivityLifecycleCallbacksImpl : Application.ActivityLifecycleCallbacks {
 
@@ -72,8 +72,8 @@ class ActivityLifecycleCallbacksImpl : Application.ActivityLifecycleCallbacks {
         findView<View>(activity, "public_toolbar_back")?.run {
             visibility = if (showNav) {
                 clickWithFilter {
-                    // Activities that implement BackPressedListener use their own back handling.
-                    if (activity is BackPressedListener) {
+                    // Activities that implement ISupportActivity use their own back handling.
+                    if (activity is ISupportActivity) {
                         activity.onBackPressedSupport()
                     } else {
                         activity.onBackPressed()

@@ -200,10 +200,10 @@ public abstract class LumiIrBaseFragment extends SupportFragment {
     public void pop(){
         // With one back-stack entry or none, this is the last page. The activity finishes after
         // its transition instead of popping to an empty container.
-        if (getSupportDelegate().m().getSupportFragmentManager().getBackStackEntryCount() > 1) {
+        if (getSupportDelegate().getActivity().getSupportFragmentManager().getBackStackEntryCount() > 1) {
             super.pop();
         } else {
-            ActivityCompat.finishAfterTransition(getSupportDelegate().m());
+            ActivityCompat.finishAfterTransition(getSupportDelegate().getActivity());
         }
     }
 }

@@ -17,7 +17,7 @@ import com.drabevan.external.base.ui.fragment.BaseFragment;
 
 import app.core.IrSdk;
 
-import support.BackPressedListener;
+import me.yokeyword.fragmentation.ISupportActivity;
 
 import app.loading.LoadingDialog;
 
@@ -193,16 +193,16 @@ public abstract class LumiIrBaseFragmentV2 extends BaseFragment {
         } else if (getActivity() instanceof LumiIrBaseActivityV2) {
             // For a top-level page in a V2 activity, pop while other pages remain, otherwise
             // finish the activity.
-            if (getSupportDelegate().m().getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            if (getSupportDelegate().getActivity().getSupportFragmentManager().getBackStackEntryCount() > 1) {
                 pop();
             } else {
                 getActivity().finish();
             }
-        } else if (getActivity() instanceof BackPressedListener) {
+        } else if (getActivity() instanceof ISupportActivity) {
 
-            ((BackPressedListener) getActivity()).onBackPressedSupport();
+            ((ISupportActivity) getActivity()).onBackPressedSupport();
         } else {
-            // Only hosts that are neither V2 activities nor BackPressedListener reach this plain
+            // Only hosts that are neither V2 activities nor ISupportActivity reach this plain
             // pop.
             pop();
         }

@@ -47,7 +47,7 @@ import schedulers.AppSchedulers
 import schedulers.IoScheduler
 import autodispose.AutoDisposeHelper
 import lifecyclescope.LifecycleScopes
-import support.KeyboardHelper
+import me.yokeyword.fragmentation.SupportHelper
 import me.yokeyword.fragmentation.ISupportFragment
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
@@ -138,10 +138,10 @@ class EasyWindowController private constructor() {
      */
     fun getCurrentPage(fragmentActivity: FragmentActivity): String {
         var currentPage: String
-        var currFragment = KeyboardHelper.getTopFragment(fragmentActivity.supportFragmentManager)
+        var currFragment = SupportHelper.getTopFragment(fragmentActivity.supportFragmentManager)
         // 取可见的那个fragment
         while (currFragment != null && !currFragment.isSupportVisible) {
-            currFragment = KeyboardHelper.getPreFragment(currFragment as Fragment)
+            currFragment = SupportHelper.getPreFragment(currFragment as Fragment)
         }
         if (currFragment == null) {
             return ""

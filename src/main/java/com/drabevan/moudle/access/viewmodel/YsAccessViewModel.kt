@@ -32,7 +32,7 @@ import disposal.SubscriptionHandle
 import io.reactivex.Flowable
 import mainthread.MainThreadSchedulers
 import autodispose.AutoDisposeHelper
-import support.BackPressedListener
+import me.yokeyword.fragmentation.ISupportActivity
 
 class YsAccessViewModel : BaseViewModel() {
 
@@ -108,7 +108,7 @@ class YsAccessViewModel : BaseViewModel() {
         BIND_SUCCESS(106, 0, 0) {
             override fun doNext(ysAccessViewModel: YsAccessViewModel, fragment: AccessBaseFragment) {
                 super.doNext(ysAccessViewModel, fragment)
-                (fragment.activity as? BackPressedListener)?.onBackPressedSupport()
+                (fragment.activity as? ISupportActivity)?.onBackPressedSupport()
                 ysAccessViewModel.bindInfo?.let {
                     DeviceJoinService.gotoAccessSuccessPage(fragment.requireActivity(), it)
                 }

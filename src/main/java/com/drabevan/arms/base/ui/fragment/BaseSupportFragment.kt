@@ -17,12 +17,12 @@ import me.yokeyword.fragmentation.ISupportFragment
 import me.yokeyword.fragmentation.anim.FragmentAnimator
 import me.yokeyword.fragmentation.helper.internal.ResultRecord
 
-import support.BaseSupportFragment2
-import support.ExtraTransaction
-import support.KeyboardHelper
+import me.yokeyword.fragmentation.SupportFragmentDelegate
+import me.yokeyword.fragmentation.ExtraTransaction
+import me.yokeyword.fragmentation.SupportHelper
 
 /**
- * Forwards the ISupportFragment callbacks and the navigation calls to a BaseSupportFragment2
+ * Forwards the ISupportFragment callbacks and the navigation calls to a SupportFragmentDelegate
  * delegate that wraps this fragment.
  */
 abstract class BaseSupportFragment : SimpleImmersionFragment(), ISupportFragment {
@@ -33,7 +33,7 @@ abstract class BaseSupportFragment : SimpleImmersionFragment(), ISupportFragment
      */
     lateinit var _mActivity: FragmentActivity
 
-    private lateinit var mDelegate: BaseSupportFragment2
+    private lateinit var mDelegate: SupportFragmentDelegate
 
 
     init {
@@ -42,7 +42,7 @@ abstract class BaseSupportFragment : SimpleImmersionFragment(), ISupportFragment
     }
 
     private fun initDelegate() {
-        mDelegate = BaseSupportFragment2(this)
+        mDelegate = SupportFragmentDelegate(this)
     }
 
     @Deprecated("Use {@link #post(Runnable)} instead.")
@@ -55,12 +55,12 @@ abstract class BaseSupportFragment : SimpleImmersionFragment(), ISupportFragment
     }
 
     fun <T : ISupportFragment?> findChildFragment(fragmentClass: Class<T>): T? {
-        return KeyboardHelper.findStackFragment(childFragmentManager, fragmentClass)
+        return SupportHelper.findStackFragment(childFragmentManager, fragmentClass)
     }
 
     fun <T : ISupportFragment?> findFragment(fragmentClass: Class<T>): T? {
         // fragmentManager is null when not attached, and then this returns null without searching.
-        return fragmentManager?.let { KeyboardHelper.findStackFragment(it, fragmentClass) }
+        return fragmentManager?.let { SupportHelper.findStackFragment(it, fragmentClass) }
     }
     val applicationContext: Context
         get() = AppManager.instance.applicationContext
@@ -70,16 +70,16 @@ abstract class BaseSupportFragment : SimpleImmersionFragment(), ISupportFragment
     }
 
     val preFragment: ISupportFragment?
-        get() = KeyboardHelper.getPreFragment(this)
+        get() = SupportHelper.getPreFragment(this)
 
-    override fun getSupportDelegate(): BaseSupportFragment2 {
+    override fun getSupportDelegate(): SupportFragmentDelegate {
         return mDelegate
     }
 
     val topChildFragment: ISupportFragment?
-        get() = KeyboardHelper.getTopFragment(childFragmentManager)
+        get() = SupportHelper.getTopFragment(childFragmentManager)
     val topFragment: ISupportFragment?
-        get() = fragmentManager?.let { KeyboardHelper.getTopFragment(it) }
+        get() = fragmentManager?.let { SupportHelper.getTopFragment(it) }
 
     fun hideSoftInput() {
         mDelegate.hideSoftInput()

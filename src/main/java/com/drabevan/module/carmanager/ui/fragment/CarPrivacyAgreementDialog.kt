@@ -12,7 +12,7 @@ import android.text.style.UnderlineSpan
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevan.api.camera.AppConfigManager
 import com.drabevan.arms.lifecycle.delegate.getApp
@@ -204,7 +204,7 @@ private constructor(
             forceUrl: Boolean = false,
             targetFragment: Fragment
         ): CarPrivacyAgreementDialog {
-            return PopupBuilder.Builder(context)
+            return XPopup.Builder(context)
                 .hostFragment(targetFragment)
                 .dismissOnTouchOutside(false)
                 .asCustom(

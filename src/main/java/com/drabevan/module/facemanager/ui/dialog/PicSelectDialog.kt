@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import popup.BitUtil
+import com.lxj.xpopup.XPopup
 import com.drabevan.external.utils.CommonUtils
 import com.drabevan.module.facemanager.R
 import com.lxj.xpopup.core.BottomPopupView
@@ -75,7 +75,7 @@ class PicSelectDialog(context: Context, private var mListener: View.OnClickListe
         fun getInstance(fragment: Fragment, context: Context, listener: View.OnClickListener): PicSelectDialog {
             // Tapping outside does not close the popup, no dimmed background is drawn, and the
             // popup follows the fragment's lifecycle.
-            val builder = BitUtil.Builder(fragment.requireContext())
+            val builder = XPopup.Builder(fragment.requireContext())
             builder.dismissOnTouchOutside(false)
             builder.hasShadowBg(false)
             builder.setLifecycleOwner(fragment)

@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import popup.BitUtil
+import com.lxj.xpopup.XPopup
 import com.drabevan.external.utils.CommonUtils
 import com.drabevan.module.position.R
 import com.lxj.xpopup.core.BottomPopupView
@@ -30,10 +30,10 @@ class PicSelectDialog(
         ): PicSelectDialog {
             // Built from the fragment's context rather than the context argument. Outside touches
             // and back are ignored, so only the three buttons close it.
-            val builder = BitUtil.Builder(fragment.requireContext())
-            builder.setDismissOnTouchOutside(false)
-            builder.setDismissOnBackPressed(false)
-            builder.watchFragment(fragment)
+            val builder = XPopup.Builder(fragment.requireContext())
+            builder.dismissOnTouchOutside(false)
+            builder.dismissOnBackPressed(false)
+            builder.bindFragment(fragment)
             return builder.asCustom(PicSelectDialog(context, listener)) as PicSelectDialog
         }
     }

@@ -30,7 +30,7 @@ import com.drabevan.moudle.access.router.AccessRouter
 import com.drabevan.moudle.access.ui.AccessPageRouteManager
 import com.drabevan.moudle.access.ui.fragment.magicpair.MagicPairMarker
 import me.yokeyword.fragmentation.ISupportFragment
-import support.BackPressedListener
+import me.yokeyword.fragmentation.ISupportActivity
 
 abstract class AccessBaseFragment : BaseFragment(), AndroidExtensions {
 
@@ -208,7 +208,7 @@ abstract class AccessBaseFragment : BaseFragment(), AndroidExtensions {
                     _mActivity.finish()
                 }
             } else {
-                val fragment = activity as? BackPressedListener
+                val fragment = activity as? ISupportActivity
                 fragment?.apply {
                     this.onBackPressedSupport()
                 }

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import com.drabevan.moudle.access.R
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import ml.j_2
-import nl.b_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
 
 class AccessRefreshFooter(context: Context, attrs: AttributeSet? = null) : ClassicsFooter(context, attrs) {
 
@@ -14,7 +14,7 @@ class AccessRefreshFooter(context: Context, attrs: AttributeSet? = null) : Class
      * The base handler isn't called. Every state change removes the progress and arrow images and
      * hides the title.
      */
-    override fun onStateChanged(refreshLayout: j_2, oldState: b_2, newState: b_2) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         setProgressResource(0)
         setArrowResource(0)
         mTitleText.visibility = View.GONE

@@ -4,15 +4,15 @@ import android.content.Context
 import android.util.AttributeSet
 import com.drabevan.moudle.access.R
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
-import ml.j_2
-import nl.b_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
 
 class AccessRefreshHeader(context: Context, attrs: AttributeSet? = null) : ClassicsHeader(context, attrs) {
 
     /**
      * The base handler isn't called. Each state change only removes the progress image.
      */
-    override fun onStateChanged(refreshLayout: j_2, oldState: b_2, newState: b_2) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         setProgressResource(0)
     }
 

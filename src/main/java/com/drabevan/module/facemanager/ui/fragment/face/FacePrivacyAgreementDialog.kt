@@ -26,7 +26,7 @@ import com.lxj.xpopup.core.CenterPopupView
 
 import java.util.Locale
 
-import popup.PopupHelper
+import com.lxj.xpopup.XPopup
 
 /**
  * The constructor is private. newInstance binds the dialog to a fragment and stops outside touches
@@ -73,7 +73,7 @@ class FacePrivacyAgreementDialog private constructor(
         }
 
         fun newInstance(context: Context, privacyUrl: String, privacyContent: String,link : String, forceUrl : Boolean = false,targetFragment: Fragment): FacePrivacyAgreementDialog {
-            return PopupHelper.Builder(context)
+            return XPopup.Builder(context)
                 .bindFragment(targetFragment)
                 .dismissOnTouchOutside(false)
                 .asCustom(FacePrivacyAgreementDialog(context, privacyUrl, privacyContent ,link ,forceUrl))  as FacePrivacyAgreementDialog

@@ -37,7 +37,7 @@ import com.drabevan.module.position.viewmodel.PositionShareDataViewModel
 import com.drabevan.module.position.viewmodel.PositionViewModel
 import kotlin.jvm.JvmField
 import me.yokeyword.fragmentation.ISupportFragment
-import support.KeyboardHelper
+import me.yokeyword.fragmentation.SupportHelper
 
 /**
  * Picker screen that is reused for each level. The next level opens this same route with the
@@ -235,7 +235,7 @@ class AddressListFragment: BaseFragmentRvWithRefresh(), IndexPickerView.IndexLis
 		} else {
 			// With a tag set, this pops back to that fragment and keeps it. If no fragment has
 			// that tag, nothing happens.
-			val fragment = KeyboardHelper.findFragment(parentFragmentManager, toFragmentTag)
+			val fragment = SupportHelper.findFragment<ISupportFragment>(parentFragmentManager, toFragmentTag)
 			if (fragment != null) {
 				popTo(fragment.javaClass, false)
 			}

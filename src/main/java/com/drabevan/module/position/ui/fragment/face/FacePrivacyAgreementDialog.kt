@@ -22,7 +22,7 @@ import com.drabevan.external.utils.SPUtils
 import com.drabevan.external.utils.isTablet
 import com.drabevan.module.position.R
 import com.lxj.xpopup.core.CenterPopupView
-import popup.Popup
+import com.lxj.xpopup.XPopup
 import java.util.Locale
 
 class FacePrivacyAgreementDialog : CenterPopupView {
@@ -81,7 +81,7 @@ class FacePrivacyAgreementDialog : CenterPopupView {
             forceUrl: Boolean = false,
             targetFragment: Fragment
         ): FacePrivacyAgreementDialog {
-            val builder = Popup.PopupBuilder(context)
+            val builder = XPopup.Builder(context)
             return builder.bindFragment(targetFragment)
                 .dismissOnTouchOutside(false)
                 .asCustom(FacePrivacyAgreementDialog(context, privacyUrl, privacyContent, link, forceUrl)) as FacePrivacyAgreementDialog

@@ -46,7 +46,7 @@ import com.drabevan.module.position.ui.adpater.PrivacyDevicePermissionAdapter
 import com.drabevan.module.position.ui.dialog.MemberPermissionDialog
 import com.drabevan.module.position.viewmodel.HomeShareViewModel
 
-import support.KeyboardHelper
+import me.yokeyword.fragmentation.SupportHelper
 
 import me.yokeyword.fragmentation.ISupportFragment
 
@@ -255,7 +255,7 @@ class InviteMemberFragment : BaseFragment(){
     override fun onPause() {
         super.onPause()
         // Closes the keyboard when the screen loses focus.
-        KeyboardHelper.hideSoftInput(edAccount)
+        SupportHelper.hideSoftInput(edAccount)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -278,7 +278,7 @@ class InviteMemberFragment : BaseFragment(){
 
     private fun initListener() {
         tvToolbarRight?.clickWithFilter {
-            KeyboardHelper.hideSoftInput(edAccount)
+            SupportHelper.hideSoftInput(edAccount)
             val account = edAccount?.text.toString()
             homeShareViewModel.isInviteDataValid(account,{
                 val inviteMsg = edInvite?.text.toString()
@@ -321,8 +321,8 @@ class InviteMemberFragment : BaseFragment(){
                 )
             )
             it.clickWithFilter {
-                KeyboardHelper.hideSoftInput(edAccount)
-                KeyboardHelper.hideSoftInput(edInvite)
+                SupportHelper.hideSoftInput(edAccount)
+                SupportHelper.hideSoftInput(edInvite)
                 showMemberPermissionDialog()
             }
         }

@@ -36,7 +36,7 @@ import rxdisposable.Disposable
 import io.reactivex.Observable
 import io.reactivex.Single
 import eventbus.Subscribe
-import support.BackPressedListener
+import me.yokeyword.fragmentation.ISupportActivity
 import autodispose.AutoDisposeHelper
 import lifecyclescope.LifecycleScopes
 import org.greenrobot.eventbus.ThreadMode
@@ -179,7 +179,7 @@ class DeviceMatterShowPairingCodeFragment : DeviceFunctionBaseFragment() {
             if (fragment != null) {
                 (fragment as BaseFragment).onBackPressedSupport()
             } else {
-                (activity as BackPressedListener).onBackPressedSupport()
+                (activity as ISupportActivity).onBackPressedSupport()
             }
         }
 

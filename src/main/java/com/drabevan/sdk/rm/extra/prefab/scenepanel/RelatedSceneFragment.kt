@@ -32,7 +32,7 @@ import app.titlebar.TitleBarItem
 import logging.Logger
 import org.greenrobot.eventbus.ThreadMode
 import schedulers.AppSchedulers
-import support.BackPressedListener
+import me.yokeyword.fragmentation.ISupportActivity
 
 class RelatedSceneFragment : LifeHelperListFragment<BasePresenter<*>>() {
 
@@ -415,8 +415,8 @@ class RelatedSceneFragment : LifeHelperListFragment<BasePresenter<*>>() {
     override fun onBackPressedSupport(): Boolean {
         // The host's back handling is preferred, with the plain activity back as the fallback.
         // Returning true means the event is reported as consumed even when there is no context.
-        if (context != null && context is BackPressedListener) {
-            (context as BackPressedListener).onBackPressedSupport()
+        if (context != null && context is ISupportActivity) {
+            (context as ISupportActivity).onBackPressedSupport()
         } else if (context != null && context is Activity) {
             (context as Activity).onBackPressed()
         }

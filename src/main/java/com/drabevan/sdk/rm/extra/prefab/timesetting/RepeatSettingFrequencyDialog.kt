@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.evririo.melnovik.R
 import com.lxj.xpopup.core.BottomPopupView
-import popup.BitUtil
+import com.lxj.xpopup.XPopup
 
 /**
  *
@@ -34,7 +34,7 @@ class RepeatSettingFrequencyDialog private constructor(context: Context, val dia
          * returning the popup passed to it.
          */
         fun getInstance(fragment: Fragment, dialogTitleStr: String, currentRepeatType: Int, check: (Int) -> Unit): RepeatSettingFrequencyDialog =
-                BitUtil.Builder(fragment.requireContext()).apply {
+                XPopup.Builder(fragment.requireContext()).apply {
                         dismissOnTouchOutside(false)
                         hasShadowBg(false)
                         bindFragment(fragment)

@@ -14,7 +14,7 @@ import com.evririo.melnovik.device.utils.DeviceIconHelper
 
 import me.drakeet.multitype.ItemViewBinder
 
-import support.KeyboardHelper
+import me.yokeyword.fragmentation.SupportHelper
 
 /**
  * Shows one recommended name as an icon and title cell; taps go to the listener shared with the
@@ -33,7 +33,7 @@ class SceneRecommendNameBinder constructor(
         holder.itemView.click {
             itemClickListener.onClick(item)
             // The listener runs first, then the keyboard is hidden using the tapped row's view.
-            KeyboardHelper.hideSoftInput(it)
+            SupportHelper.hideSoftInput(it)
         }
     }
 

@@ -16,7 +16,7 @@ import me.drakeet.multitype.ItemViewBinder
 import me.drakeet.multitype.Items
 import me.drakeet.multitype.MultiTypeAdapter
 
-import support.KeyboardHelper
+import me.yokeyword.fragmentation.SupportHelper
 
 /**
  * Shows one RecommendNameEntity as a nested 4-column grid of its entries. Each row holder owns its
@@ -73,7 +73,7 @@ class SceneRecommendNameListBinder constructor(
                 when(event.action){
                     MotionEvent.ACTION_MOVE,
                     MotionEvent.ACTION_UP -> {
-                        KeyboardHelper.hideSoftInput(v)
+                        SupportHelper.hideSoftInput(v)
                     }
                 }
                 return@setOnTouchListener false
