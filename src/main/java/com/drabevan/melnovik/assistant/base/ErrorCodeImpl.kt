@@ -60,7 +60,7 @@ class ErrorCodeImpl :IErrorCode{
                 " ($type$code)"
             }
         }catch (e:Throwable){
-            Logs.e(e.message)
+            Logs.e(e.message.toString())
             ""
         }
     }
