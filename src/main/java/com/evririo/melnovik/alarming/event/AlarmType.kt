@@ -46,7 +46,7 @@ class AlarmType {
                 val it = fragments.next()
                 if (it.get()?.javaClass?.simpleName == fragmentName) {
                     if (it.get() is ISupportFragment) {
-                        (it.get() as ISupportFragment).supportDelegate.W()
+                        (it.get() as ISupportFragment).supportDelegate.pop()
                         // The activity is finished only when its back stack holds exactly one
                         // entry at this point.
                         if (it.get()?.activity?.supportFragmentManager?.backStackEntryCount == 1) {

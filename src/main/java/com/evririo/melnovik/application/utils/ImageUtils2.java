@@ -336,7 +336,7 @@ public class ImageUtils2 {
         bmpOptions.inJustDecodeBounds = true;
         Bitmap src = BitmapFactory.decodeFile(imgPath, bmpOptions);
 
-        bmpOptions.inSampleSize = com.lxj.xpopup.util.h_2.i(bmpOptions, maxWidth, maxHeight);
+        bmpOptions.inSampleSize = com.lxj.xpopup.util.XPopupUtils.calculateInSampleSize(bmpOptions, maxWidth, maxHeight);
         // inJustDecodeBounds must be cleared, or the second decode would again return no bitmap.
         bmpOptions.inJustDecodeBounds = false;
         src = BitmapFactory.decodeFile(imgPath, bmpOptions);

@@ -157,7 +157,7 @@ class ConnectEventFragment : BaseFragment(),AndroidExtensions by AndroidExtensio
             data?.let {
                 setFragmentResult(RESULT_OK, it)
             }
-            supportDelegate.Y()
+            supportDelegate.pop()
         }
     }
 

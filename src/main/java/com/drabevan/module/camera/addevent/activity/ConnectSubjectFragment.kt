@@ -210,7 +210,7 @@ class ConnectSubjectFragment : BaseFragment() {
             if (data != null) {
                 setFragmentResult(Activity.RESULT_OK, data)
             }
-            supportDelegate.Y()
+            supportDelegate.pop()
         }
     }
 

@@ -224,10 +224,10 @@ class AlbumGalleryPlay2Fragment :
         handleResult(albumVideoViewModel.cameraListLiveData) { data ->
             val refreshLayout = viewBinding.refreshLayout
             if (refreshLayout.state.isHeader && !refreshLayout.state.isFinishing) {
-                refreshLayout.m()
+                refreshLayout.finishRefresh()
             }
             if (refreshLayout.state.isFooter && !refreshLayout.state.isFinishing) {
-                refreshLayout.N()
+                refreshLayout.finishLoadMore()
             }
 
             adapter.updateList(data.cameraFileList)
@@ -309,8 +309,8 @@ class AlbumGalleryPlay2Fragment :
                                 val data = it.data.fileList[0]
                                 mergeGalleryData(singleData, data)
                                 albumVideoViewModel.videoList = listOf(singleData)
-                                viewBinding.refreshLayout.Y(false)
-                                viewBinding.refreshLayout.I(false)
+                                viewBinding.refreshLayout.setEnableRefresh(false)
+                                viewBinding.refreshLayout.setEnableLoadMore(false)
                                 showSuccess()
                             }
                         }
@@ -326,11 +326,11 @@ class AlbumGalleryPlay2Fragment :
     }
 
     private fun refresh(viewBinding: LmCameraFragmentAlbumGalleryPlay2Binding) {
-        viewBinding.refreshLayout.d { refreshLayout ->
+        viewBinding.refreshLayout.setOnRefreshListener { refreshLayout ->
             albumVideoViewModel.upperLoadMore()
         }
 
-        viewBinding.refreshLayout.Z { refreshLayout ->
+        viewBinding.refreshLayout.setOnLoadMoreListener { refreshLayout ->
             albumVideoViewModel.lowerLoadMore()
         }
     }

@@ -36,7 +36,7 @@ class SecurityGuardEventListAdapter :
 
         val shapeDrawableBuilder =
             holder.getView<ShapeView>(R.id.tv_right_desc).shapeDrawableBuilder
-        shapeDrawableBuilder.m0(Color.parseColor(entity.color))
-        shapeDrawableBuilder.R()
+        shapeDrawableBuilder.setSolidColor(Color.parseColor(entity.color))
+        shapeDrawableBuilder.intoBackground()
     }
 }

@@ -53,7 +53,7 @@ class ViewHolder(itemView: View, var viewModel: DeviceViewModel,var fragment: Fr
                                         val configGroupFragment = ARouter.getInstance().build(
                                                 "/device/config_group/fragment"
                                         ).withString("DEFAULT_DATA_KEY-PageSkipUtils", JsonUtils.toFastJsonString(passDataBean)).navigation()
-                                        supportFragment.supportDelegate.q0(configGroupFragment as ISupportFragment)
+                                        supportFragment.supportDelegate.start(configGroupFragment as ISupportFragment)
                                     }
                                 }
                             }

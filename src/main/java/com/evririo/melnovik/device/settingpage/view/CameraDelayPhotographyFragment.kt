@@ -119,7 +119,7 @@ class CameraDelayPhotographyFragment : DefaultSingleLifeHelperListFragment(), Vi
             if (isDataChange)
                 saveTimeSetting()
             else
-                supportDelegate.W()
+                supportDelegate.pop()
         }
 
         mAdapter = BaseMultiTypeAdapter()
@@ -175,7 +175,7 @@ class CameraDelayPhotographyFragment : DefaultSingleLifeHelperListFragment(), Vi
                         }
                         setRightListener { v, dialog ->
                             dialog.dismiss()
-                            supportDelegate.W()
+                            supportDelegate.pop()
                         }
                     }.show()
         } else {

@@ -413,7 +413,7 @@ class DeviceTimeIntervalFragment : BaseFormSettingFragment() {
             commonDialog.setLeftListener { _, dialog -> dialog.dismiss() }
             commonDialog.setRightListener { view, dialog ->
                 dialog.dismiss()
-                supportDelegate.W()
+                supportDelegate.pop()
             }
             commonDialog.show()
             // Back is always consumed. With unsaved changes the page only closes when the user

@@ -350,7 +350,7 @@ class G2HCameraTimeIntervalFragment : BaseFormSettingFragment() {
             }
             dialog.setRightListener { _ , dialog ->
                 dialog.dismiss()
-                supportDelegate.W()
+                supportDelegate.pop()
             }
             dialog.show()
             return true

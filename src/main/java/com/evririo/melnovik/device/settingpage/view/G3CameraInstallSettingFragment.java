@@ -197,7 +197,7 @@ public class G3CameraInstallSettingFragment extends BaseFragment {
                 //退出
                 dialog.dismiss();
                 // Leaving this way discards currentData; nothing is submitted.
-                getSupportDelegate().W();
+                getSupportDelegate().pop();
             });
             alertDialog.show();
         } else {

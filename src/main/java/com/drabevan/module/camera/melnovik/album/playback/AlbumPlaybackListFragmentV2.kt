@@ -50,7 +50,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import refresh.listener.OnRefreshLoadMoreListener
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -150,7 +150,7 @@ class AlbumPlaybackListFragmentV2 : BaseFragment(),
         Observer<LoadMoreStatus> { status ->
             when (status) {
                 LoadMoreStatus.Complete, LoadMoreStatus.Fail, LoadMoreStatus.End -> {
-                    binding.swipeRefreshLayout.N()
+                    binding.swipeRefreshLayout.finishLoadMore()
                     updateLoadMoreEnable()
                 }
 
@@ -215,7 +215,7 @@ class AlbumPlaybackListFragmentV2 : BaseFragment(),
             // Any response that is not Loading, including an error or empty result, releases the
             // swipe layout.
             if (!respond.isLoading()) {
-                binding.swipeRefreshLayout.m()
+                binding.swipeRefreshLayout.finishRefresh()
             }
         }
     }
@@ -254,7 +254,7 @@ class AlbumPlaybackListFragmentV2 : BaseFragment(),
 
         albumViewModel.isRefreshingLiveData().observe(viewLifecycleOwner) {
             if (!it) {
-                binding.swipeRefreshLayout.m()
+                binding.swipeRefreshLayout.finishRefresh()
             }
         }
 
@@ -600,7 +600,7 @@ class AlbumPlaybackListFragmentV2 : BaseFragment(),
 
     private fun setupRV() {
         binding.rvItems.setItemAnimator(null)
-        binding.swipeRefreshLayout.s(this)
+        binding.swipeRefreshLayout.setOnRefreshLoadMoreListener(this)
         binding.rvItems.setPadding(
             resources.getDimensionPixelOffset(R.dimen.px12),
             0,
@@ -753,11 +753,11 @@ class AlbumPlaybackListFragmentV2 : BaseFragment(),
     }
 
     private fun updateLoadMoreEnable() {
-        binding.swipeRefreshLayout.I(isEnableLoadMore())
+        binding.swipeRefreshLayout.setEnableLoadMore(isEnableLoadMore())
     }
 
     private fun updateRefreshEnable(enable: Boolean) {
-        binding.swipeRefreshLayout.Y(enable)
+        binding.swipeRefreshLayout.setEnableRefresh(enable)
     }
 
     private fun upperLoadMore() {

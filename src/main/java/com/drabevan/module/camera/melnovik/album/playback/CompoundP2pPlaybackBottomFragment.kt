@@ -940,9 +940,9 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
 
             val shapeDrawableBuilder = binding.viewBg.shapeDrawableBuilder
             val bgColor = get30PercentColor(color)
-            if (bgColor != shapeDrawableBuilder.r()) {
-                shapeDrawableBuilder.m0(bgColor)
-                shapeDrawableBuilder.R()
+            if (bgColor != shapeDrawableBuilder.getSolidColor()) {
+                shapeDrawableBuilder.setSolidColor(bgColor)
+                shapeDrawableBuilder.intoBackground()
             }
 
             binding.tvEvent.text = it.eventName
@@ -970,8 +970,8 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
                 val color = resources.getColor(it.getBackgroundResId())
 
                 val shapeDrawableBuilder = binding.videoViewBg.shapeDrawableBuilder
-                shapeDrawableBuilder.m0(get30PercentColor(color))
-                shapeDrawableBuilder.R()
+                shapeDrawableBuilder.setSolidColor(get30PercentColor(color))
+                shapeDrawableBuilder.intoBackground()
             }
 
             binding.tvVideoInfo.text =

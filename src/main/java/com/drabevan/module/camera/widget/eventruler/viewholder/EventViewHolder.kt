@@ -141,9 +141,9 @@ class EventViewHolder(
         
         val builder = infoBg.shapeDrawableBuilder
         val targetColor = get30PercentColor(color)
-        if (targetColor != builder.r()) {
-            builder.m0(targetColor)
-            com.drabevan.module.camera.R()
+        if (targetColor != builder.getSolidColor()) {
+            builder.setSolidColor(targetColor)
+            builder.intoBackground()
         }
     }
 

@@ -157,7 +157,7 @@ public class SenceAreaSettingFragment extends BaseFragment implements TitleBar.L
 
     private void onExitConfirmed(View view, Dialog dialog) {
         dialog.dismiss();
-        getSupportDelegate().W();
+        getSupportDelegate().pop();
     }
 
     private boolean checkRegionIsChanged() {

@@ -319,7 +319,7 @@ class CameraPrivacyMaskedAreaFragment : BaseFragment<MvpPresenter<*>>(),
 
             privacyAreaQuitDialog.setRightListener { _, dialog ->
                 dialog.dismiss()
-                supportDelegate.W()
+                supportDelegate.pop()
             }
 
             privacyAreaQuitDialog.show()

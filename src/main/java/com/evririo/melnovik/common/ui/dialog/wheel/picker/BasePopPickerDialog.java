@@ -12,7 +12,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.evririo.melnovik.R;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BottomPopupView;
+
+import popup.callbacks.PopupLifecycleListener;
 
 /**
  * Bottom popup picker with a title, a left button that dismisses and a right button that confirms,
@@ -121,11 +124,11 @@ public class BasePopPickerDialog extends BottomPopupView implements View.OnClick
 
         // Runs during construction with cancelTouchOutside, fragment and the builder callback, so
         // these must be set on the Builder before build().
-        new qk.b_2.b_3(context)
-                .R(cancelTouchOutside)
-                .y0(fragment)
-                .x0(builder.callback)
-                .t(this);
+        new XPopup.Builder(context)
+                .dismissOnTouchOutside(cancelTouchOutside)
+                .bindFragment(fragment)
+                .setPopupCallback(builder.callback)
+                .asCustom(this);
 
     }
 
@@ -167,7 +170,7 @@ public class BasePopPickerDialog extends BottomPopupView implements View.OnClick
         private int layoutId = R.layout.layout_base_picker_dialog;
         private View customView;
         private boolean showColon;
-        private uk.j_2 callback;
+        private PopupLifecycleListener callback;
 
         public Builder(Context context) {
             this.context = context;
@@ -220,7 +223,7 @@ public class BasePopPickerDialog extends BottomPopupView implements View.OnClick
             return this;
         }
 
-        public Builder setCallback(uk.j_2 callback) {
+        public Builder setCallback(PopupLifecycleListener callback) {
             this.callback = callback;
             return this;
         }

@@ -798,7 +798,7 @@ public class SetPwdFragment extends BaseFragment implements StateChecker {
                         notifyOrPop();
                         if (getPreFragment() != null) {
                             if (getPreFragment() instanceof PwdSetFragment) {
-                                getPreFragment().getSupportDelegate().Y();
+                                getPreFragment().getSupportDelegate().pop();
                             }
                         }
                     } else {
