@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.drabevan.module.camera.lg.uplusbox.model.entity.Video;
 
-import j0.f_2;
+import com.bumptech.glide.load.Key;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -16,7 +16,7 @@ import java.util.Map;
  * Glide model holding the url, token and ids. Equality, hash and disk cache key depend on url
  * alone.
  */
-public class VideoSnapshotModel implements f_2 {
+public class VideoSnapshotModel implements Key {
     public String authToken;
     public byte[] cachedKeyBytes;
     public int cachedHash;
@@ -44,7 +44,7 @@ public class VideoSnapshotModel implements f_2 {
     private byte[] getKeyBytes() {
         // Filled once; the url must not change after first use or this key goes stale.
         if (this.cachedKeyBytes == null) {
-            this.cachedKeyBytes = getUrl().getBytes(b);
+            this.cachedKeyBytes = getUrl().getBytes(CHARSET);
         }
         return this.cachedKeyBytes;
     }

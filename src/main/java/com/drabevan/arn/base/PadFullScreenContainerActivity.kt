@@ -19,7 +19,7 @@ import com.drabevan.arn.common.bean.RnErrorEvent
 import com.drabevan.arn.common.bean.RnMessageEvent
 import com.drabevan.external.base.ui.activity.BaseActivity
 import com.drabevan.external.utils.log.Logs
-import fs.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.ThreadMode
 

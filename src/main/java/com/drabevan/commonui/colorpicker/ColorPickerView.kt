@@ -19,7 +19,7 @@ import com.drabevan.commonui.utils.ColorSpaceConverter
 import schedulers.IoScheduler
 import io.reactivex.Single
 import autodispose.AutoDisposeHelper
-import wl.ViewScopeProvider
+import com.uber.autodispose.android.ViewScopeProvider
 
 /**
  * 在ImageView上滑动，取点的颜色作为结果

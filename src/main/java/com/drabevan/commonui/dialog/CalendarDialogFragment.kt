@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import org.jetbrains.anko.sdk27.coroutines.onClick
-import vs.LocalDate
+import org.threeten.bp.LocalDate
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId

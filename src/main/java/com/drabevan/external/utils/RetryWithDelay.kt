@@ -3,7 +3,7 @@ package com.drabevan.external.utils
 import annotations.SceneListRepository
 import com.drabevan.external.http.exception.ApiException
 import com.drabevan.external.utils.log.Logs
-import io.DateUtils2
+import io.reactivex.functions.Function
 import io.reactivex.Flowable
 import reactive.ErrorUtils
 import java.io.IOException
@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
  * 重试机制：遇到 IO 或接口错误时按固定延迟重新订阅，超过最大重试次数后返回错误
  */
 class RetryWithDelay(private val maxRetries: Int, private val retryDelaySecond: Int) :
-    DateUtils2<Flowable<Throwable>, ErrorUtils<*>> {
+    Function<Flowable<Throwable>, ErrorUtils<*>> {
     /**
      * The count is kept per instance and never reset, so one instance shares its retry budget
      * across every subscription it is applied to.
@@ -22,7 +22,7 @@ class RetryWithDelay(private val maxRetries: Int, private val retryDelaySecond: 
 
     @Throws(Exception::class)
     override fun apply(@SceneListRepository throwableObservable: Flowable<Throwable>): ErrorUtils<*> {
-        return throwableObservable.flatMap(object : DateUtils2<Throwable, ErrorUtils<*>> {
+        return throwableObservable.flatMap(object : Function<Throwable, ErrorUtils<*>> {
             override fun apply(throwable: Throwable): ErrorUtils<*> {
                 // Only IOException and ApiException are retried; any other error is passed on
                 // unchanged.

@@ -188,7 +188,7 @@ import com.drabevan.module.player.PlayerSession;
 import autodispose.AutoDisposeHelper;
 import events.PasswordChangeEvent;
 import eventbus.EventBus;
-import io.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import lifecyclescope.LifecycleScopes;
 import app.playback.PasswordController.PasswordState;
 
@@ -5534,7 +5534,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             this.devicePropKeys.add("access_homekit_status");
         }
         //每8分钟，需要一次订阅
-        Observable.interval(0L, 480L, TimeUnit.SECONDS).as(AutoDisposeHelper.autoDispose(LifecycleScopes.from(this, Lifecycle.Event.ON_DESTROY))).subscribe(new ResultConsumer<Long>() {
+        Observable.interval(0L, 480L, TimeUnit.SECONDS).as(AutoDisposeHelper.autoDispose(LifecycleScopes.from(this, Lifecycle.Event.ON_DESTROY))).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 cameraViewModel.subscribeDeviceProp(devicePropKeys);

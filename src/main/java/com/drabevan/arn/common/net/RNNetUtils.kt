@@ -13,9 +13,9 @@ import com.drabevan.arn.utils.RnFileUtil
 import com.drabevan.arn.utils.RnMapUtil
 import com.drabevan.external.http.exception.ApiException
 import com.drabevan.external.utils.log.Logs
-import ep.Schedulers
+import io.reactivex.schedulers.Schedulers
 import retrofit2.adapter.rxjava2.HttpException
-import vl.AutoDispose
+import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import java.io.File
 import java.io.IOException

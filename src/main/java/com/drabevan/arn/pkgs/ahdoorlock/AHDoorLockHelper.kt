@@ -16,7 +16,7 @@ import com.drabevan.external.utils.SPUtils
 import com.drabevan.module.camera.R
 import schedulers.IoScheduler
 import autodispose.AutoDisposeHelper
-import wl.Constants2
+import com.uber.autodispose.android.ViewScopeProvider
 import schedulers.AppSchedulers
 
 /**
@@ -185,7 +185,7 @@ object AHDoorLockHelper {
                 .writeMatterCommand(json.toJSONString())
                 .subscribeOn(IoScheduler.io())
                 .observeOn(AppSchedulers.mainThread())
-                .`as`(AutoDisposeHelper.autoDisposable(Constants2.from(activity.window.decorView)))
+                .`as`(AutoDisposeHelper.autoDisposable(ViewScopeProvider.from(activity.window.decorView)))
                 .subscribe({ detail ->
                     if (detail.isSuccess) {
                         setPwdLastTime(did, model, System.currentTimeMillis())

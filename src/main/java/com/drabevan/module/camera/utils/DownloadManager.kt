@@ -2,7 +2,7 @@ package com.drabevan.module.camera.utils
 
 import android.util.Pair
 import io.reactivex.disposables.Disposable
-import io.ResultConsumer
+import io.reactivex.functions.Consumer
 import io.reactivex.Observable
 import schedulers.IoScheduler
 import java.util.LinkedList
@@ -38,8 +38,8 @@ class DownloadManager {
     fun startDownloadTask(
         url: String,
         downloadAction: DownloadAction,
-        onDownloadStart: ResultConsumer<in String>?,
-        onDownloadError: ResultConsumer<in Throwable>?
+        onDownloadStart: Consumer<in String>?,
+        onDownloadError: Consumer<in Throwable>?
     ) {
         // 检查是否已经在队列中，如果已经在队列中，则不创建新的下载任务。
         if (disposableQueue.any { it.first == url }) {

@@ -3,12 +3,12 @@ package com.drabevan.module.camera.utils;
 import com.drabevan.external.utils.Callback;
 import com.drabevan.module.camera.album.GallerySetData;
 
-import io.DateUtils2;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 
 // Forwards the emitted value together with the captured arguments to GalleryDownloader.invokeDownload
-public final  class GalleryTaskFunction implements DateUtils2 {
+public final  class GalleryTaskFunction implements Function {
     public final  GalleryDownloader source;
     public final  int type;
     public final  GallerySetData gallerySetData;

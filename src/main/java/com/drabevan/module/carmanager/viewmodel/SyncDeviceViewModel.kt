@@ -12,7 +12,7 @@ import com.drabevan.module.carmanager.repository.CarRepository
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import vl.AutoDispose
+import com.uber.autodispose.AutoDispose
 
 class SyncDeviceViewModel : BaseViewModel() {
 

@@ -27,7 +27,7 @@ import com.drabevan.module.chart.bean.UITotalCostEnergy
 import com.drabevan.module.chart.electric.ElectricMarkView
 import com.drabevan.module.chart.viewmodel.EletricChartViewModel
 import com.drabevan.module.chart.widget.dateradio.DatePeriodRadio
-import fs.EventBus
+import org.greenrobot.eventbus.EventBus
 import m1.Legend
 import m1.XAxis
 import m1.YAxis
@@ -352,7 +352,7 @@ class ElectricStatisticsFragment : BaseChartFragment(), ChartCallback {
         ivRotate?.setOnClickListener { view: View? -> rotationUtil?.updateOrientation() }
         ivLandscapeTitleBarLeft?.setOnClickListener { view: View? -> rotationUtil?.updateOrientation() }
         ivTitleBarLeft?.setOnClickListener { v: View? -> activity?.onBackPressed() }
-        ivSetting?.setOnClickListener { v: View? -> EventBus.f().q(JumpTarget(101, "")) }
+        ivSetting?.setOnClickListener { v: View? -> EventBus.getDefault().post(JumpTarget(101, "")) }
         // On pads outside the RN model, the landscape header is fixed here and
         // onConfigurationChanged never switches it.
         if (isPadModel) {

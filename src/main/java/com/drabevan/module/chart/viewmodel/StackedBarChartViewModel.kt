@@ -17,7 +17,7 @@ import com.drabevan.module.chart.database.DeviceLogEntity
 import com.drabevan.module.chart.repository.ChartRepository
 import com.drabevan.module.chart.router.api.BarChartStyle
 import app.util2.DateUtils2
-import fo.Disposable
+import io.reactivex.disposables.Disposable
 import java.util.ArrayDeque
 import java.util.ArrayList
 import java.util.Calendar
@@ -26,7 +26,7 @@ import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToLong
 import org.json.JSONObject
-import vl.AutoDispose
+import com.uber.autodispose.AutoDispose
 
 class StackedBarChartViewModel : BaseChartViewModel() {
 

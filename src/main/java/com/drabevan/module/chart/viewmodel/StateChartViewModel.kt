@@ -12,7 +12,7 @@ import com.drabevan.module.chart.repository.ChartRepository
 import com.drabevan.module.chart.router.api.StateChartStyle
 import chart.statechart.StateChartHelper
 import app.util2.DateUtils2
-import fo.Disposable
+import io.reactivex.disposables.Disposable
 import m1.YAxis
 import n1.BarChartDataSource
 import n1.BarDataSet

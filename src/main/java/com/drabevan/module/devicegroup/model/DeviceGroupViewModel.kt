@@ -7,7 +7,7 @@ import com.drabevan.arms.lifecycle.delegate.getApp
 import com.drabevan.external.base.viewmodel.BaseViewModel
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.module.devicegroup.R
-import vl.AutoDispose
+import com.uber.autodispose.AutoDispose
 
 /**
  * @desc 设备分组viewModel

@@ -6,7 +6,7 @@ import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.Registry
 import java.nio.ByteBuffer
 
-class EncryptGlideModule : a1.c_2 {
+class EncryptGlideModule : com.bumptech.glide.module.GlideModule {
 
     /**
      * No builder options are changed; only component registration below is customized.
@@ -14,7 +14,7 @@ class EncryptGlideModule : a1.c_2 {
     override fun applyOptions(context: Context, builder: GlideBuilder) {}
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        registry.d(EncryptImageUrl::class.java, ByteBuffer::class.java,
+        registry.append(EncryptImageUrl::class.java, ByteBuffer::class.java,
             EncryptImageLoader.Factory())
     }
 }

@@ -5,7 +5,7 @@ import com.drabevan.arms.repository.base.IRepositoryManager
 import com.drabevan.arms.repository.utils.RepositoryUtils
 import com.drabevan.module.facemanager.model.api.FaceApi
 import io.reactivex.Single
-import j0.f_2
+import com.bumptech.glide.load.Key
 import java.nio.ByteBuffer
 import java.security.MessageDigest
 import okhttp3.ResponseBody
@@ -15,7 +15,7 @@ import retrofit2.Response
 class EncryptImageUrl(
     private val url: String,
     private val decryptByteKey: ByteArray
-) : f_2 {
+) : Key {
 
     var mManager: IRepositoryManager = RepositoryUtils.repositoryManager(
         AppManager.getInstance().applicationContext
@@ -41,7 +41,7 @@ class EncryptImageUrl(
      */
     private fun getCacheKeyBytes(): ByteArray {
         if (cacheKeyBytes.isEmpty()) {
-            cacheKeyBytes = getCacheKey().toByteArray(f_2.b)
+            cacheKeyBytes = getCacheKey().toByteArray(Key.CHARSET)
         }
         return cacheKeyBytes
     }

@@ -10,7 +10,7 @@ import com.drabevan.module.matter.request.bean.PkiEntity
 import com.drabevan.module.matter.request.repository.MatterRepository
 import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter
 import retrofit2.HttpException
-import rx.Disposable
+import io.reactivex.disposables.Disposable
 import java.nio.charset.Charset
 
 class DeviceAttestationVerifyHelper {

@@ -9,7 +9,7 @@ import com.drabevan.lib.matter.entity.MatterInitEntity
 import com.drabevan.module.matter.api.IDeviceControllerInitListener
 import com.drabevan.module.matter.request.bean.MatterCertEntity
 import com.drabevan.module.matter.request.repository.MatterRepository
-import rx.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * The constructor is private, so the single instance is reached through INSTANCE.

@@ -1,13 +1,13 @@
 package com.drabevan.module.position.image
 
-import a1.c_2
+import com.bumptech.glide.module.GlideModule
 import android.content.Context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.Registry
 import java.nio.ByteBuffer
 
-class EncryptGlideModule : c_2 {
+class EncryptGlideModule : GlideModule {
     override fun applyOptions(context: Context, builder: GlideBuilder) {}
 
     override fun registerComponents(
@@ -16,7 +16,7 @@ class EncryptGlideModule : c_2 {
         registry: Registry
     ) {
         // EncryptImageUrl models load as ByteBuffer data through EncryptImageModelLoader.Factory.
-        registry.d<EncryptImageUrl, ByteBuffer>(
+        registry.append<EncryptImageUrl, ByteBuffer>(
             EncryptImageUrl::class.java,
             ByteBuffer::class.java,
             EncryptImageModelLoader.Factory()

@@ -3,22 +3,22 @@ package com.drabevan.module.position.image;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import j0.i_2;
+import com.bumptech.glide.load.Options;
 
 import java.nio.ByteBuffer;
 
-import q0.m_2;
-import q0.n_2;
-import q0.o_2;
-import q0.r_2;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * 加密图片
  */
-public class EncryptImageModelLoader implements n_2<EncryptImageUrl, ByteBuffer> {
+public class EncryptImageModelLoader implements ModelLoader<EncryptImageUrl, ByteBuffer> {
 
     @Nullable
-    public final m_2<EncryptImageUrl, EncryptImageUrl> modelCache;
+    public final ModelCache<EncryptImageUrl, EncryptImageUrl> modelCache;
 
 
     /**
@@ -28,7 +28,7 @@ public class EncryptImageModelLoader implements n_2<EncryptImageUrl, ByteBuffer>
         this(null);
     }
 
-    public EncryptImageModelLoader(@Nullable m_2<EncryptImageUrl, EncryptImageUrl> modelCache) {
+    public EncryptImageModelLoader(@Nullable ModelCache<EncryptImageUrl, EncryptImageUrl> modelCache) {
         this.modelCache = modelCache;
     }
 
@@ -39,33 +39,33 @@ public class EncryptImageModelLoader implements n_2<EncryptImageUrl, ByteBuffer>
     }
 
     @Override
-    public n_2.a<ByteBuffer> buildLoadData(@NonNull EncryptImageUrl model, int width, int height,
-            @NonNull i_2 options) {
+    public ModelLoader.LoadData<ByteBuffer> buildLoadData(@NonNull EncryptImageUrl model, int width, int height,
+            @NonNull Options options) {
         // When modelCache already has an entry for this model, the stored instance replaces it.
         // Otherwise the model is stored under itself. Width and height are passed as 0, so the
         // requested size never affects the lookup.
-        m_2<EncryptImageUrl, EncryptImageUrl> cache = modelCache;
+        ModelCache<EncryptImageUrl, EncryptImageUrl> cache = modelCache;
         if (cache != null) {
-            EncryptImageUrl cached = cache.b(model, 0, 0);
+            EncryptImageUrl cached = cache.get(model, 0, 0);
             if (cached == null) {
-                modelCache.c(model, 0, 0, model);
+                modelCache.put(model, 0, 0, model);
             } else {
                 model = cached;
             }
         }
-        return new n_2.a<>(model, new EncryptImageDataFetcher(model));
+        return new ModelLoader.LoadData<>(model, new EncryptImageDataFetcher(model));
     }
 
-    public static class Factory implements o_2<EncryptImageUrl, ByteBuffer> {
+    public static class Factory implements ModelLoaderFactory<EncryptImageUrl, ByteBuffer> {
         /**
          * There is one cache per factory, and every loader this factory builds shares it, so they
          * all see the same entries.
          */
-        public final m_2<EncryptImageUrl, EncryptImageUrl> cache = new m_2<>(500L);
+        public final ModelCache<EncryptImageUrl, EncryptImageUrl> cache = new ModelCache<>(500L);
 
         @NonNull
         @Override
-        public n_2<EncryptImageUrl, ByteBuffer> build(r_2 multiFactory) {
+        public ModelLoader<EncryptImageUrl, ByteBuffer> build(MultiModelLoaderFactory multiFactory) {
             return new EncryptImageModelLoader(cache);
         }
 

@@ -5,12 +5,12 @@ import com.drabevan.arms.repository.base.IRepositoryManager
 import com.drabevan.arms.repository.utils.RepositoryUtils
 import com.drabevan.module.position.model.api.PositionApi
 import io.reactivex.Single
-import j0.f_2
+import com.bumptech.glide.load.Key
 import java.nio.ByteBuffer
 import java.security.MessageDigest
 import retrofit2.HttpException
 
-class EncryptImageUrl(val url: String, val decryptByteKey: ByteArray) : f_2 {
+class EncryptImageUrl(val url: String, val decryptByteKey: ByteArray) : Key {
     var mManager: IRepositoryManager =
         RepositoryUtils.repositoryManager(AppManager.getInstance().applicationContext)
     private var cacheKeyBytes: ByteArray = byteArrayOf()
@@ -31,7 +31,7 @@ class EncryptImageUrl(val url: String, val decryptByteKey: ByteArray) : f_2 {
      */
     private fun getCacheKeyBytes(): ByteArray {
         if (cacheKeyBytes.isEmpty()) {
-            cacheKeyBytes = cacheKey.toByteArray(f_2.b)
+            cacheKeyBytes = cacheKey.toByteArray(Key.CHARSET)
         }
         return cacheKeyBytes
     }

@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.TimeZone
 import kotlin.math.abs
-import vl.AutoDispose
+import com.uber.autodispose.AutoDispose
 
 class CreateNewHomeViewModel : BaseViewModel() {
 

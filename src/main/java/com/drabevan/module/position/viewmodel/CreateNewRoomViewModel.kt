@@ -11,7 +11,7 @@ import com.drabevan.module.position.model.manager.PositionManager
 import com.drabevan.module.position.model.repository.PositionRepository
 import com.evririo.melnovik.service.bean.RoomsEntity
 import io.reactivex.Flowable
-import vl.AutoDispose
+import com.uber.autodispose.AutoDispose
 
 /**
  * Room name, tag id and background URL are held here until the room is created.

@@ -13,7 +13,7 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.module.position.model.entity.result.ShareInfoEntity
 import com.drabevan.module.position.model.manager.PositionManager
 import com.drabevan.module.position.model.repository.PositionRepository
-import vl.AutoDispose
+import com.uber.autodispose.AutoDispose
 
 class HomeSettingViewModel: BaseViewModel() {
 

@@ -16,7 +16,7 @@ import com.drabevan.module.position.model.entity.result.MemberAccount
 import com.drabevan.module.position.model.entity.result.ShareInfoEntity
 import com.drabevan.module.position.model.repository.HomeShareRepository
 import com.drabevan.module.router.LumiRouterManager
-import vl.AutoDispose
+import com.uber.autodispose.AutoDispose
 
 class HomeShareViewModel : BaseViewModel() {
 

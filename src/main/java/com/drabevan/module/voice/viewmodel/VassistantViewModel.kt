@@ -15,8 +15,8 @@ import com.drabevan.module.voice.manager.CopilotDialogManager
 import com.drabevan.module.voice.model.ChatBean
 import com.drabevan.module.voice.model.ChatBeanType
 import com.drabevan.module.voice.model.VassistantRepository
-import vl.AutoDispose
-import vl.ObservableSubscribeProxy
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.ObservableSubscribeProxy
 import java.util.ArrayList
 import java.util.HashMap
 

@@ -16,7 +16,7 @@ import com.drabevan.moudle.access.MagicPairAccessMode
 import com.drabevan.moudle.access.ui.AccessPageRouteManager
 import com.drabevan.moudle.access.viewmodel.AccessDeviceListViewModel
 import me.yokeyword.fragmentation.ISupportFragment
-import vl.AutoDispose
+import com.uber.autodispose.AutoDispose
 
 /**
  * Runs for every ARouter navigation. Some steps only edit extras on the postcard, so they count

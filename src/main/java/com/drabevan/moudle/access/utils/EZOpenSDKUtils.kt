@@ -9,7 +9,7 @@ import com.drabevan.moudle.access.model.repository.YsRepository
 import com.videogo.errorlayer.ErrorInfo
 import com.videogo.openapi.EZOpenSDK
 
-import io.ResultConsumer
+import io.reactivex.functions.Consumer
 import io.reactivex.Flowable
 
 /**
@@ -40,14 +40,14 @@ object EZOpenSDKUtils {
      *onNext 订阅EZOpenSDK
      */
 
-    fun getOpenSDKSync(onNext: ResultConsumer<EZOpenSDK>) {
+    fun getOpenSDKSync(onNext: Consumer<EZOpenSDK>) {
         getOpenSDKSync(onNext) {
             Log.e(TAG, "", it)
         }
     }
 
     @SuppressLint("CheckResult")
-    fun getOpenSDKSync(onNext: ResultConsumer<EZOpenSDK>, onError: ResultConsumer<Throwable>) {
+    fun getOpenSDKSync(onNext: Consumer<EZOpenSDK>, onError: Consumer<Throwable>) {
         // defer reads init at subscribe time, not when this call is made.
         Flowable.defer {
             if (init) Flowable.just(EZOpenSDK.getInstance())

@@ -12,9 +12,9 @@ import com.drabevan.moudle.access.model.entity.MatterControllerDeviceEntity
 import com.drabevan.moudle.access.model.repository.DeviceRepository
 import com.drabevan.moudle.access.toJsonStr
 import com.drabevan.moudle.access.ui.AccessPageRouteManager
-import fo.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.Flowable
-import vl.AutoDispose
+import com.uber.autodispose.AutoDispose
 
 class AccessDeviceListViewModel : BaseViewModel() {
 

@@ -37,7 +37,7 @@ import com.drabevan.moudle.access.toJsonStr
 import com.drabevan.moudle.access.ui.AccessPageRouteManager
 import com.drabevan.moudle.access.ui.fragment.magicpair.AccessMPFailFragment
 
-import io.ResultConsumer
+import io.reactivex.functions.Consumer
 import io.reactivex.Flowable
 import io.reactivex.Single
 
@@ -605,8 +605,8 @@ class AccessMagicPairViewModel : BaseViewModel() {
                     )
                     .`as`(AutoDisposeHelper.autoDisposable(this))
                     .subscribe(
-                        ResultConsumer { },
-                        ResultConsumer { it.printStackTrace() }
+                        Consumer { },
+                        Consumer { it.printStackTrace() }
                     )
                 return@map it
             }

@@ -26,7 +26,7 @@ import com.drabevan.module.camera.R;
 import com.drabevan.module.camera.widget.ruler.bean.TimelineEventInfo;
 import com.drabevan.module.p2p.entity.TimeSlot;
 
-import io.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 
 import java.util.List;
@@ -619,7 +619,7 @@ public class RulerView extends RecyclerView implements ScaleGestureDetector.OnSc
 			{
 				return snapTimeToSlot(currentTimeSecond);
 			}
-		}).observeOn(AppSchedulers.mainThread()).subscribeOn(WorkerSchedulers.background()).subscribe(new ResultConsumer<Long>() {
+		}).observeOn(AppSchedulers.mainThread()).subscribeOn(WorkerSchedulers.background()).subscribe(new Consumer<Long>() {
 			@Override
 			public void accept(Long longResultBean) throws Exception
 			{

@@ -27,7 +27,7 @@ import com.drabevan.module.matter.utils.MatterWifiUtils
 import com.drabevan.module.smart_connect.model.wifi.MdnsUtil
 import schedulers.AppSchedulers
 import subjects.EventSubject
-import io.ResultConsumer
+import io.reactivex.functions.Consumer
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -85,7 +85,7 @@ class MatterViewModel : BaseViewModel() {
     fun bindMatterToUser(melnovikLinkForMatterEntityList: MelnovikLinkForMatterEntityList) {
         val nid = melnovikLinkForMatterEntityList.nid
         repository.bindMatterToUser(melnovikLinkForMatterEntityList).`as`(AutoDisposeHelper.autoDisposable(this))
-            .subscribe(ResultConsumer<ApiResponseWithJava<Boolean>> {
+            .subscribe(Consumer<ApiResponseWithJava<Boolean>> {
                 if (it.errorCode == 0) {
                     // Keyed by nid so that an observer can match each result to the binding it
                     // started.
@@ -94,7 +94,7 @@ class MatterViewModel : BaseViewModel() {
                     accessResult.postValue(Pair(nid, Pair(false, it.message)))
                 }
                 Logs.i(TAG, "bindUserResult:" + it.data)
-            }, ResultConsumer<Throwable> {
+            }, Consumer<Throwable> {
                 it.printStackTrace()
                 Logs.e(TAG, "bindUserResult error:" + it.message)
                 accessResult.postValue(Pair(nid, Pair(false, it.message)))
@@ -173,13 +173,13 @@ class MatterViewModel : BaseViewModel() {
 
     fun generateCac(positionId: String) {
         repository.generateCac(positionId).`as`(AutoDisposeHelper.autoDisposable(this))
-            .subscribe(ResultConsumer<ApiResponseWithJava<List<MatterCertEntity>>> {
+            .subscribe(Consumer<ApiResponseWithJava<List<MatterCertEntity>>> {
                 if (it.isError()) {
                     errorInfoLiveData.postValue(Pair(it.errorCode, it.message))
                 } else if (it.isSuccess()) {
                     _cacEntity.postValue(it.data)
                 }
-            }, ResultConsumer<Throwable> {
+            }, Consumer<Throwable> {
                 it.printStackTrace()
                 if (it is ApiException) {
                     val errCode = it.errCode
@@ -195,13 +195,13 @@ class MatterViewModel : BaseViewModel() {
 
     fun generateNoc(positionId: String, csr: String) {
         repository.generateNoc(positionId, csr).`as`(AutoDisposeHelper.autoDisposable(this))
-            .subscribe(ResultConsumer<ApiResponseWithJava<List<MatterCertEntity>>> {
+            .subscribe(Consumer<ApiResponseWithJava<List<MatterCertEntity>>> {
                 if (it.isError()) {
                     errorInfoLiveData.postValue(Pair(it.errorCode, it.message))
                 } else if (it.isSuccess()) {
                     _nocEntity.postValue(it.data)
                 }
-            }, ResultConsumer<Throwable> {
+            }, Consumer<Throwable> {
                 it.printStackTrace()
                 if (it is ApiException) {
                     val errCode = it.errCode
@@ -217,7 +217,7 @@ class MatterViewModel : BaseViewModel() {
 
     fun generateNodeId(positionId: String) {
         repository.generateNodeId(positionId).`as`(AutoDisposeHelper.autoDisposable(this))
-            .subscribe(ResultConsumer<ApiResponseWithJava<NodeIdEntity>> {
+            .subscribe(Consumer<ApiResponseWithJava<NodeIdEntity>> {
                 if (it.isSuccess()) {
                     // Only the first node id is used. A missing or empty list posts null, which
                     // observers must handle.
@@ -229,7 +229,7 @@ class MatterViewModel : BaseViewModel() {
                 } else if (it.isError()) {
                     errorInfoLiveData.postValue(Pair(it.errorCode, it.message))
                 }
-            }, ResultConsumer<Throwable> {
+            }, Consumer<Throwable> {
                 if (it is ApiException) {
                     Log.d(TAG, "generateNodeId api exception")
                     errorInfoLiveData.postValue(Pair(it.errCode, it.errMsg))
@@ -242,14 +242,14 @@ class MatterViewModel : BaseViewModel() {
 
     fun getControllerInfoList(positionId: String, traitId: String) {
         repository.getControllerInfoList(positionId, traitId).`as`(AutoDisposeHelper.autoDisposable(this))
-            .subscribe(ResultConsumer<ApiResponseWithJava<List<DeviceInfo>>> {
+            .subscribe(Consumer<ApiResponseWithJava<List<DeviceInfo>>> {
                 if (it.isError()) {
                     errorInfoLiveData.postValue(Pair(it.errorCode, it.message))
-                    return@ResultConsumer
+                    return@Consumer
                 }
                 // Loading-state responses are skipped, so observers receive only final lists.
                 if (!it.isLoading()) _controllerDeviceList.postValue(it.data)
-            }, ResultConsumer<Throwable> {
+            }, Consumer<Throwable> {
                 if (it is ApiException) {
                     Log.d(TAG, "getControllerInfoList api exception")
                     errorInfoLiveData.postValue(Pair(it.errCode, it.errMsg))
@@ -266,7 +266,7 @@ class MatterViewModel : BaseViewModel() {
      */
     fun getDclModel(vendorId: Int, pid: Int) {
         repository.getDclModel(vendorId, pid).`as`(AutoDisposeHelper.autoDisposable(this))
-            .subscribe(ResultConsumer<String> {
+            .subscribe(Consumer<String> {
                 try {
                     // A missing "model" object throws on data!!, which the catch below turns into
                     // GET_DCL_ERROR. Missing numeric fields read as 0 through getIntValue.
@@ -283,7 +283,7 @@ class MatterViewModel : BaseViewModel() {
                     Logs.e(TAG, "getDclModel error:" + e.message)
                     errorInfoLiveData.postValue(Pair(GET_DCL_ERROR, e.message))
                 }
-            }, ResultConsumer<Throwable> {
+            }, Consumer<Throwable> {
                 it.printStackTrace()
                 if (it is ApiException) {
                     val errCode = it.errCode
@@ -300,10 +300,10 @@ class MatterViewModel : BaseViewModel() {
 
     fun getFamilyCac(positionId: String) {
         repository.getFamilyCac(positionId).`as`(AutoDisposeHelper.autoDisposable(this))
-            .subscribe(ResultConsumer<ApiResponseWithJava<List<MatterCertEntity>?>> {
+            .subscribe(Consumer<ApiResponseWithJava<List<MatterCertEntity>?>> {
                 if (it.isError()) {
                     errorInfoLiveData.postValue(Pair(it.errorCode, it.message))
-                    return@ResultConsumer
+                    return@Consumer
                 } else if (it.isSuccess()) {
                     //如果为空，则代表没有生成过证书
                     if (it.data == null || it.data!!.isEmpty()) {
@@ -312,7 +312,7 @@ class MatterViewModel : BaseViewModel() {
                         _cacEntity.postValue(it.data)
                     }
                 }
-            }, ResultConsumer<Throwable> {
+            }, Consumer<Throwable> {
                 it.printStackTrace()
                 if (it is ApiException) {
                     val errCode = it.errCode
@@ -329,7 +329,7 @@ class MatterViewModel : BaseViewModel() {
     fun matterSignup(positionId: String, nid: String, requestId: String? = null) {
         repository.matterDeviceSignup(MatterSignupBody(positionId, nid, requestId))
             .`as`(AutoDisposeHelper.autoDisposable(this))
-            .subscribe(ResultConsumer<ApiResponseWithJava<Boolean?>> {
+            .subscribe(Consumer<ApiResponseWithJava<Boolean?>> {
                 if (it.isSuccess()) {
                     // Code 0 with a null message marks success. Any other code is an error,
                     // falling back to UNKNOWN_MSG_EXCEPTION_CODE (-1) when the exception has no
@@ -339,7 +339,7 @@ class MatterViewModel : BaseViewModel() {
                     matterSignupResultLiveData.postValue(Pair(it.errorCode, it.message))
                 }
 
-            }, ResultConsumer<Throwable> {
+            }, Consumer<Throwable> {
                 it.printStackTrace()
                 Logs.e(TAG, "matter signup fail:$it")
                 if (it is ApiException) {
@@ -358,7 +358,7 @@ class MatterViewModel : BaseViewModel() {
 
     fun obtainPki(url: String, headerName: String?, headerValue: String?) {
         repository.obtainPki(headerName, headerValue).`as`(AutoDisposeHelper.autoDisposable(this))
-            .subscribe(ResultConsumer<String> {
+            .subscribe(Consumer<String> {
                 Logs.d("cert info:$it")
                 try {
                     val pki = JSON.parseObject(it, PkiEntity::class.java)
@@ -370,7 +370,7 @@ class MatterViewModel : BaseViewModel() {
                     // errorInfoLiveData, so pkiEntity observers must handle null.
                     _pkiEntity.postValue(null)
                 }
-            }, ResultConsumer<Throwable> {
+            }, Consumer<Throwable> {
                 it.printStackTrace()
                 if (it is ApiException) {
                     val errCode = it.errCode
@@ -392,7 +392,7 @@ class MatterViewModel : BaseViewModel() {
             return
         }
         repository.queryMatterDeviceIfSupport(v, p, d).`as`(AutoDisposeHelper.autoDisposable(this))
-            .subscribe(ResultConsumer<ApiResponseWithJava<MatterDeviceSupportEntity?>> {
+            .subscribe(Consumer<ApiResponseWithJava<MatterDeviceSupportEntity?>> {
                 if (it.isSuccess()) {
                     // Posts the access flag as the server returns it, which may be null, since the
                     // LiveData holds Boolean?.
@@ -400,7 +400,7 @@ class MatterViewModel : BaseViewModel() {
                 } else if (it.isError()) {
                     errorInfoLiveData.postValue(Pair(it.errorCode, it.message))
                 }
-            }, ResultConsumer<Throwable> {
+            }, Consumer<Throwable> {
                 if (it is ApiException) {
                     Log.d(TAG, "queryMatterDeviceIfSupport api exception")
                     errorInfoLiveData.postValue(Pair(it.errCode, it.errMsg))
@@ -419,11 +419,11 @@ class MatterViewModel : BaseViewModel() {
      */
     fun queryMatterLeaderWifiInfo(context: Context, positionId: String) {
         repository.queryMatterControllerLeader(positionId).`as`(AutoDisposeHelper.autoDisposable(this))
-            .subscribe(ResultConsumer<ApiResponseWithJava<MatterLeaderEntity?>> {
+            .subscribe(Consumer<ApiResponseWithJava<MatterLeaderEntity?>> {
                 if (it.isSuccess()) {
                     repository.queryNetworkInfo(it.data!!.matterLeaderId).observeOn(AppSchedulers.background())
                         .`as`(AutoDisposeHelper.autoDisposable(this))
-                        .subscribe(ResultConsumer<ApiResponseWithJava<CommonDeviceWifiEntity?>> { data ->
+                        .subscribe(Consumer<ApiResponseWithJava<CommonDeviceWifiEntity?>> { data ->
                             if (data.isSuccess()) {
                                 //判断是否为同子网
                                 val targetIp = data.data!!.lanIp
@@ -433,10 +433,10 @@ class MatterViewModel : BaseViewModel() {
                                             this
                                         )
                                     )
-                                        .subscribe(ResultConsumer<Boolean> { b ->
+                                        .subscribe(Consumer<Boolean> { b ->
                                             Logs.e(TAG, " same network:$b")
                                             sameNetworkResultLiveData.postValue(b)
-                                        }, ResultConsumer<Throwable> { error ->
+                                        }, Consumer<Throwable> { error ->
                                             Logs.e(TAG, " same network error:$error")
                                             // A failed mDNS check is reported the same way as a
                                             // different network.
@@ -447,7 +447,7 @@ class MatterViewModel : BaseViewModel() {
                             } else if (data.isError()) {
                                 errorInfoLiveData.postValue(Pair(data.errorCode, data.message))
                             }
-                        }, ResultConsumer<Throwable> {
+                        }, Consumer<Throwable> {
                             if (it is ApiException) {
                                 Log.d(TAG, "queryMatterLeaderWifiInfo api exception")
                                 errorInfoLiveData.postValue(Pair(it.errCode, it.errMsg))
@@ -456,7 +456,7 @@ class MatterViewModel : BaseViewModel() {
                             }
                         })
                 }
-            }, ResultConsumer<Throwable> {
+            }, Consumer<Throwable> {
 
             })
     }
@@ -469,7 +469,7 @@ class MatterViewModel : BaseViewModel() {
         entity.data = data.toMutableMap()
         entity.type = type
         repository.writeAttrForMatter(entity).`as`(AutoDisposeHelper.autoDisposable(this))
-            .subscribe(ResultConsumer<ApiResponseWithJava<Boolean?>> {
+            .subscribe(Consumer<ApiResponseWithJava<Boolean?>> {
                 if (it.isSuccess()) {
                     matterWriteResultLiveData.postValue(true)
                 } else if (it.isError()) {
@@ -477,7 +477,7 @@ class MatterViewModel : BaseViewModel() {
                     // not forwarded.
                     matterWriteResultLiveData.postValue(false)
                 }
-            }, ResultConsumer<Throwable> {
+            }, Consumer<Throwable> {
                 it.printStackTrace()
                 Logs.e(TAG, "writeAttrForMatter fail:" + it.message)
                 matterWriteResultLiveData.postValue(false)

@@ -34,9 +34,9 @@ import com.drabevan.moudle.access.utils.SpannableUtils
 import com.drabevan.moudle.access.utils.StatisticsUtils
 import com.drabevan.moudle.access.utils.clickWithFilter
 import com.drabevan.moudle.access.viewmodel.DeviceScanViewModel
-import fo.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.Single
-import vl.AutoDispose
+import com.uber.autodispose.AutoDispose
 import schedulers.AppSchedulers
 import java.util.ArrayList
 import java.util.HashSet

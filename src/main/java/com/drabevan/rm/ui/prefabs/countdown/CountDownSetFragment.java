@@ -35,7 +35,7 @@ import com.drabevan.rm.ui.container.base.LumiRMBaseFragment;
 import com.drabevan.rm.ui.widgets.titlebar.LumiRMTitleBar;
 
 import schedulers.AppSchedulers;
-import io.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -238,7 +238,7 @@ public class CountDownSetFragment extends LumiRMBaseFragment implements View.OnC
         countDownHttpModel.requestStartOrPauseCountDownTask(mDid, mProp, method)
                 .observeOn(AppSchedulers.mainThread())
                 .as(AutoDisposeHelper.autoDisposable(LifecycleScopes.from(this)))
-                .subscribe(new ResultConsumer<ApiResponseWithJava<String>>() {
+                .subscribe(new Consumer<ApiResponseWithJava<String>>() {
                     @Override
                     public void accept(ApiResponseWithJava<String> apiResponse) throws Exception {
                         if (apiResponse.isSuccess()) {
@@ -249,7 +249,7 @@ public class CountDownSetFragment extends LumiRMBaseFragment implements View.OnC
                             updateUI();
                         }
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         RMUIToastUtils.showToast(getString(R.string.common_network_exception));
@@ -264,7 +264,7 @@ public class CountDownSetFragment extends LumiRMBaseFragment implements View.OnC
         countDownHttpModel.requestQueryCountDownTask(mDid, mProp)
                 .observeOn(AppSchedulers.mainThread())
                 .as(AutoDisposeHelper.autoDisposable(LifecycleScopes.from(this)))
-                .subscribe(new ResultConsumer<ApiResponseWithJava<String>>() {
+                .subscribe(new Consumer<ApiResponseWithJava<String>>() {
                     @Override
                     public void accept(ApiResponseWithJava<String> apiResponseWithYxColor) throws Exception {
                         if (apiResponseWithYxColor.isSuccess()) {
@@ -305,7 +305,7 @@ public class CountDownSetFragment extends LumiRMBaseFragment implements View.OnC
                             updateUI();
                         }
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         RMUIToastUtils.showToast(getString(R.string.common_network_exception));
@@ -323,7 +323,7 @@ public class CountDownSetFragment extends LumiRMBaseFragment implements View.OnC
         deviceHttpModel.requestQueryResNew(mDid, readAndWriteResNewParams)
                 .observeOn(AppSchedulers.mainThread())
                 .as(AutoDisposeHelper.autoDisposable(LifecycleScopes.from(this)))
-                .subscribe(new ResultConsumer<ApiResponseWithJava<RMUIQueryResNewBean>>() {
+                .subscribe(new Consumer<ApiResponseWithJava<RMUIQueryResNewBean>>() {
                     @Override
                     public void accept(ApiResponseWithJava<RMUIQueryResNewBean> response) throws Exception {
                         if (!response.isSuccess() || response.data == null || response.data.getData() == null) {
@@ -342,7 +342,7 @@ public class CountDownSetFragment extends LumiRMBaseFragment implements View.OnC
                         }
 
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         RMUIToastUtils.showToast(getString(R.string.common_network_exception));
@@ -358,7 +358,7 @@ public class CountDownSetFragment extends LumiRMBaseFragment implements View.OnC
         countDownHttpModel.requestSetCountDownTask(mDid, mModel, method, countdownMilliSeconds, mProp, getOption())
                 .observeOn(AppSchedulers.mainThread())
                 .as(AutoDisposeHelper.autoDisposable(LifecycleScopes.from(this)))
-                .subscribe(new ResultConsumer<ApiResponseWithJava<String>>() {
+                .subscribe(new Consumer<ApiResponseWithJava<String>>() {
                     @Override
                     public void accept(ApiResponseWithJava<String> apiResponse) throws Exception {
                         dismissLoading();
@@ -378,7 +378,7 @@ public class CountDownSetFragment extends LumiRMBaseFragment implements View.OnC
                             updateUI();
                         }
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         dismissLoading();

@@ -30,7 +30,7 @@ import com.drabevan.rm.ui.widgets.titlebar.LumiRMTitleBar;
 
 import schedulers.AppSchedulers;
 
-import io.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -88,7 +88,7 @@ public class DeviceReplacePrefabFragment extends LumiRMPrefabBaseFragment
         deviceReplaceHttpModel.requestQueryDeviceReplaceableList(did)
                 .i6(AppSchedulers.mainThread())
                 .k(AutoDisposeHelper.bind(LifecycleScopes.from(this)))
-                .subscribe(new ResultConsumer<ApiResponseWithJava<String>>() {
+                .subscribe(new Consumer<ApiResponseWithJava<String>>() {
                     @Override
                     public void accept(ApiResponseWithJava<String> t) throws Exception {
                         dismissLoading();
@@ -103,7 +103,7 @@ public class DeviceReplacePrefabFragment extends LumiRMPrefabBaseFragment
                             showPage(-1);
                         }
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable t) throws Exception {
                         // Network failures only toast; the error page and its retry button are not
@@ -177,7 +177,7 @@ public class DeviceReplacePrefabFragment extends LumiRMPrefabBaseFragment
         deviceReplaceHttpModel.requestReplaceDevice(oldDid, newDid)
                 .i6(AppSchedulers.mainThread())
                 .k(AutoDisposeHelper.bind(LifecycleScopes.from(this)))
-                .subscribe(new ResultConsumer<ApiResponseWithJava<String>>() {
+                .subscribe(new Consumer<ApiResponseWithJava<String>>() {
                     @Override
                     public void accept(ApiResponseWithJava<String> t) throws Exception {
                         // Both success and a server error open the progress screen. A network
@@ -189,7 +189,7 @@ public class DeviceReplacePrefabFragment extends LumiRMPrefabBaseFragment
                             start(ReplaceDeviceProgressPrefabFragment.showFail(deviceName, t.errorCode, t.message, model));
                         }
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable t) throws Exception {
                         dismissLoadingTextDialog();

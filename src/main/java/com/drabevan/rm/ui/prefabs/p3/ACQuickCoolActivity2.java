@@ -23,7 +23,7 @@ import com.drabevan.rm.ui.prefabs.base.LumiRMPrefabBaseActivity;
 import com.drabevan.rm.ui.prefabs.p3.bean.ACIntervalParamsEntity;
 import com.drabevan.rm.ui.widgets.titlebar.LumiRMTitleBar;
 
-import io.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -163,7 +163,7 @@ public class ACQuickCoolActivity2 extends LumiRMPrefabBaseActivity {
         deviceHttpModel.requestQueryResNew(mDid, params)
                 .observeOn(AppSchedulers.mainThread())
                 .as(AutoDisposeHelper.autoDisposable(LifecycleScopes.from(ACQuickCoolActivity2.this)))
-                .subscribe(new ResultConsumer<ApiResponseWithJava<RMUIQueryResNewBean>>() {
+                .subscribe(new Consumer<ApiResponseWithJava<RMUIQueryResNewBean>>() {
                     @Override
                     public void accept(ApiResponseWithJava<RMUIQueryResNewBean> response) throws Exception {
                         if (response.isSuccess()) {
@@ -201,7 +201,7 @@ public class ACQuickCoolActivity2 extends LumiRMPrefabBaseActivity {
         deviceHttpModel.requestWriteResNew(mDid, params)
                 .observeOn(AppSchedulers.mainThread())
                 .as(AutoDisposeHelper.autoDisposable(LifecycleScopes.from(ACQuickCoolActivity2.this)))
-                .subscribe(new ResultConsumer<ApiResponseWithJava<String>>() {
+                .subscribe(new Consumer<ApiResponseWithJava<String>>() {
                                @Override
                                public void accept(ApiResponseWithJava<String> response) throws Exception {
                                    // currentTime and the label change only after the device
@@ -213,7 +213,7 @@ public class ACQuickCoolActivity2 extends LumiRMPrefabBaseActivity {
                                    }
                                }
                            },
-                        new ResultConsumer<Throwable>() {
+                        new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable e) throws Exception {
 

@@ -27,7 +27,7 @@ import com.drabevan.rm.ui.widgets.titlebar.LumiRMTitleBar;
 
 import schedulers.AppSchedulers;
 
-import io.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -241,7 +241,7 @@ public final class UpdateDeviceDatabaseFragment extends LumiRMPrefabBaseFragment
                     .observeOn(AppSchedulers.mainThread())
                     .as(AutoDisposeHelper.autoDisposable(LifecycleScopes.from(this)))
                     .subscribe(
-                            new ResultConsumer<ApiResponseWithJava>() {
+                            new Consumer<ApiResponseWithJava>() {
                                 @Override
                                 public void accept(ApiResponseWithJava response) {
                                     if (response.isSuccess()) {
@@ -249,7 +249,7 @@ public final class UpdateDeviceDatabaseFragment extends LumiRMPrefabBaseFragment
                                     }
                                 }
                             },
-                            new ResultConsumer<Throwable>() {
+                            new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable t) {
                                     RMUILog.e(t.toString());

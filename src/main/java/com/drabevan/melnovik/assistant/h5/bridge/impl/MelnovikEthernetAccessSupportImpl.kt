@@ -11,7 +11,7 @@ import com.drabevan.module.smart_connect.icallback.IAccessListener
 import com.drabevan.module.smart_connect.model.wifi.AccessAPManager
 import com.drabevan.module.smart_connect.model.wifi.WifiScanner
 import com.drabevan.module.smart_connect.utils.WifiUtil
-import rx.Disposable
+import io.reactivex.disposables.Disposable
 
 class MelnovikEthernetAccessSupportImpl(execJsBlock: (String?, JSCallBackBean) -> Unit) :
     BaseSupportImpl(execJsBlock), IMelnovikEthernetAccessSupport {

@@ -34,7 +34,7 @@ import com.drabevan.module.facemanager.ui.binder.SyncFaceItemBinder
 import com.drabevan.module.facemanager.viewmodel.FaceViewModel
 import com.drabevan.module.facemanager.viewmodel.SyncDeviceViewModel
 import schedulers.IoScheduler
-import fo.Disposable
+import io.reactivex.disposables.Disposable
 import schedulers.AppSchedulers
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit

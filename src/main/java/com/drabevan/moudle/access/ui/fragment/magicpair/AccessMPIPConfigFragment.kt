@@ -19,8 +19,8 @@ import com.drabevan.moudle.access.ui.fragment.BaseListFragment
 import com.drabevan.moudle.access.utils.clickWithFilter
 import com.drabevan.moudle.access.viewmodel.DeviceMagicPairViewModel
 
-import vl.AutoDispose
-import yl.AndroidLifecycleScopeProvider
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 
 import org.jetbrains.anko.dimen
 

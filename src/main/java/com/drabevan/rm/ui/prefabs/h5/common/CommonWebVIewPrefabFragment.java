@@ -40,7 +40,7 @@ import com.drabevan.rm.ui.widgets.titlebar.LumiRMTitleBar;
 
 import schedulers.AppSchedulers;
 import schedulers.IoScheduler;
-import io.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -209,13 +209,13 @@ public class CommonWebVIewPrefabFragment extends LumiRMPrefabBaseFragment {
                 .subscribeOn(IoScheduler.get())
                 .observeOn(AppSchedulers.mainThread())
                 .as(AutoDisposeHelper.autoDisposable(LifecycleScopes.from(this)))
-                .subscribe(new ResultConsumer<JSONObject>() {
+                .subscribe(new Consumer<JSONObject>() {
                     @Override
                     public void accept(JSONObject jsonObject) throws Exception {
                         String scriptStr = String.format("H5Invoke(%s,%s)", JSON.toJSONString(key), JSON.toJSONString(jsonObject.toJSONString()));
                         callJsFunction(scriptStr);
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         RMUILog.e(throwable.toString());

@@ -42,7 +42,7 @@ import com.drabevan.rm.ui.prefabs.h5.RMUIH5HttpModel;
 import com.drabevan.rm.ui.prefabs.h5.WebViewParams;
 import com.drabevan.rm.ui.widgets.titlebar.LumiRMTitleBar;
 
-import io.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public final class LumiRMDeviceHistoryLogPrefabFragment extends LumiRMPrefabBase
         rmuih5HttpModel.requestDeleteHistory(list)
                 .observeOn(AppSchedulers.mainThread())
                 .as(AutoDisposeHelper.autoDisposable(LifecycleScopes.from(this)))
-                .subscribe(new ResultConsumer<ApiResponseWithJava<String>>() {
+                .subscribe(new Consumer<ApiResponseWithJava<String>>() {
                     @Override
                     public void accept(ApiResponseWithJava<String> apiResponseWithJava) throws Exception {
                         dismissLoading();
@@ -118,7 +118,7 @@ public final class LumiRMDeviceHistoryLogPrefabFragment extends LumiRMPrefabBase
         rmuih5HttpModel.requestDeleteGroupHistory(list)
                 .observeOn(AppSchedulers.mainThread())
                 .as(AutoDisposeHelper.autoDisposable(LifecycleScopes.from(this)))
-                .subscribe((ResultConsumer<ApiResponseWithJava>) apiResponseWithJava -> {
+                .subscribe((Consumer<ApiResponseWithJava>) apiResponseWithJava -> {
                     dismissLoading();
                     if (apiResponseWithJava.isSuccess()){
                         webView.evaluateJavascript("H5Invoke('deleteAll')", valueCallback);
@@ -217,7 +217,7 @@ public final class LumiRMDeviceHistoryLogPrefabFragment extends LumiRMPrefabBase
                 .subscribeOn(IoScheduler.io())
                 .observeOn(AppSchedulers.mainThread())
                 .as(AutoDisposeHelper.autoDisposable(LifecycleScopes.from(this)))
-                .subscribe(new ResultConsumer<JSONObject>() {
+                .subscribe(new Consumer<JSONObject>() {
                     @Override
                     public void accept(JSONObject jsonObject) throws Exception {
                         if (isDetached() || getActivity() == null) {
@@ -226,7 +226,7 @@ public final class LumiRMDeviceHistoryLogPrefabFragment extends LumiRMPrefabBase
                         String jsFunction = String.format("H5Invoke(%s,%s)", JSON.toJSONString(successFunctionName), JSON.toJSONString(jsonObject.toJSONString()));
                         callJsFunction(jsFunction);
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         RMUILog.e(e.toString());

@@ -27,7 +27,7 @@ import com.drabevan.rm.ui.widgets.titlebar.LumiRMTitleBar;
 
 import schedulers.AppSchedulers;
 
-import io.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 import autodispose.AutoDisposeHelper;
 
@@ -336,14 +336,14 @@ public final class ColorSceneEditFragment extends LumiRMPrefabBaseFragment {
             sceneHttpModel.requestDeleteScene(paramsBean.getItem().getCustomActionId())
                     .i6(AppSchedulers.defaultScheduler())
                     .k(AutoDisposeHelper.bind(LifecycleScopes.from(this)))
-                    .subscribe(new ResultConsumer<ApiResponseWithJava<String>>() {
+                    .subscribe(new Consumer<ApiResponseWithJava<String>>() {
                         @Override
                         public void accept(ApiResponseWithJava<String> result) throws Exception {
                             if (result.isSuccess()) {
                                 popOrFinish();
                             }
                         }
-                    }, new ResultConsumer<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             RMUIToastUtils.showToast(getString(R.string.common_network_exception));
@@ -405,14 +405,14 @@ public final class ColorSceneEditFragment extends LumiRMPrefabBaseFragment {
         sceneHttpModel.requestEditScene(RMUISceneConstants.ATTR_SCENE_MODE, "1", customActionId, customActionName, "", valueJson.toJSONString(), "1", "", paramsBean.getDeviceDid(), paramsBean.getDeviceModel())
                 .i6(AppSchedulers.defaultScheduler())
                 .k(AutoDisposeHelper.bind(LifecycleScopes.from(this)))
-                .subscribe(new ResultConsumer<ApiResponseWithJava<String>>() {
+                .subscribe(new Consumer<ApiResponseWithJava<String>>() {
                     @Override
                     public void accept(ApiResponseWithJava<String> result) throws Exception {
                         if (result.isSuccess()) {
                             popOrFinish();
                         }
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         RMUIToastUtils.showToast(getString(R.string.common_network_exception));

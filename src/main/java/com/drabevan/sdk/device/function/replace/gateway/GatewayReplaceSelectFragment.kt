@@ -14,7 +14,7 @@ import com.drabevan.sdk.device.function.common.widgets.DeviceFunctionRecyclerVie
 import com.drabevan.sdk.device.function.common.widgets.OnItemClickListener
 import com.drabevan.sdk.device.function.common.widgets.dialogs.BottomTextContentDialog
 import com.drabevan.sdk.device.function.common.widgets.dialogs.CenterTextContentDialog
-import io.ResultConsumer
+import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.lm_device_function_replace_gateway_fragment_select.*
 import autodispose.AutoDisposeHelper
 import lifecyclescope.LifecycleScopes
@@ -140,7 +140,7 @@ class GatewayReplaceSelectFragment : DeviceFunctionBaseFragment(), OnItemClickLi
                 LifecycleScopes.from(this, Lifecycle.Event.ON_DESTROY)
             )
         ).subscribe(
-            ResultConsumer<ApiResponseWithJava<List<DeviceFunctionDeviceDetailBean>>> {
+            Consumer<ApiResponseWithJava<List<DeviceFunctionDeviceDetailBean>>> {
                 // Only the first returned detail is used. The current gateway is stored before the
                 // online check, so both the Next arguments and the replace dialog can use it even
                 // when it is offline.
@@ -159,7 +159,7 @@ class GatewayReplaceSelectFragment : DeviceFunctionBaseFragment(), OnItemClickLi
                         showErrorViewWhenEmpty()
                     }
                 }
-            }, ResultConsumer<Throwable> {
+            }, Consumer<Throwable> {
                 // A network failure shows the same empty view as a query with no data.
                 it.printStackTrace()
                 showErrorViewWhenEmpty()
@@ -173,7 +173,7 @@ class GatewayReplaceSelectFragment : DeviceFunctionBaseFragment(), OnItemClickLi
                 LifecycleScopes.from(this, Lifecycle.Event.ON_DESTROY)
             )
         ).subscribe(
-            ResultConsumer<ApiResponseWithJava<List<DeviceFunctionDeviceDetailBean>>> {
+            Consumer<ApiResponseWithJava<List<DeviceFunctionDeviceDetailBean>>> {
                 if (it.isSuccess) {
                     // This null check is needed because success alone does not guarantee a list.
                     if (it.data != null && it.data.isNotEmpty()) {
@@ -189,7 +189,7 @@ class GatewayReplaceSelectFragment : DeviceFunctionBaseFragment(), OnItemClickLi
                     }
                 }
             },
-            ResultConsumer<Throwable> {
+            Consumer<Throwable> {
                 it.printStackTrace()
                 showErrorViewWhenEmpty()
             }
@@ -232,7 +232,7 @@ class GatewayReplaceSelectFragment : DeviceFunctionBaseFragment(), OnItemClickLi
                     LifecycleScopes.from(this, Lifecycle.Event.ON_DESTROY)
                 )
             ).subscribe(
-                ResultConsumer<String> {
+                Consumer<String> {
                     // This parses the raw string response. The result field is read but not used
                     // in any branch.
                     val response = JSON.parseObject(it)
@@ -266,7 +266,7 @@ class GatewayReplaceSelectFragment : DeviceFunctionBaseFragment(), OnItemClickLi
                         showReplaceGatewayErrorDialog()
                     }
                 },
-                ResultConsumer<Throwable> {
+                Consumer<Throwable> {
                     it.printStackTrace()
                     showReplaceGatewayErrorDialog()
                 }

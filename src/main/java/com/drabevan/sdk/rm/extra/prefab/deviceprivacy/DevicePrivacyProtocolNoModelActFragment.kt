@@ -29,7 +29,7 @@ import app.region.RegionHelper
 
 import eventbus.EventBus
 
-import io.ResultConsumer
+import io.reactivex.functions.Consumer
 
 import app.callback.DeviceApiManager
 
@@ -142,7 +142,7 @@ class DevicePrivacyProtocolNoModelActFragment : BaseActFragment<MvpPresenter<*>>
         DeviceApiManager.getInstance().revokeDeviceProcotol(did, "10111")
             .`as`(
                 AutoDisposeHelper.autoDisposable(LifecycleScopes.from(this, Lifecycle.Event.ON_DESTROY)))
-            .subscribe(ResultConsumer {
+            .subscribe(Consumer {
                 // A tablet stays open and posts a delete event; a phone finishes the activity
                 // first and then posts ClosePageEvent.
                 if (RouterHelper.isTablet()) {
@@ -151,7 +151,7 @@ class DevicePrivacyProtocolNoModelActFragment : BaseActFragment<MvpPresenter<*>>
                     activity?.finish()
                     EventBus.getDefault().post(ClosePageEvent())
                 }
-            }, ResultConsumer { handleCommonRxHttpError(it) })
+            }, Consumer { handleCommonRxHttpError(it) })
         // This runs right after subscribing, so the dialog closes before the revoke result
         // arrives.
         mCustomAlertDialog?.dismiss()

@@ -23,7 +23,7 @@ import com.evririo.melnovik.device.settingpage.view.bean.GatewayLangEntity;
 import com.evririo.melnovik.device.settingpage.view.bean.QueryPropEntity;
 import com.evririo.melnovik.device.settingpage.view.bean.VoiceLanguageEntity;
 
-import fo.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import bus.EventDispatcher;
 
