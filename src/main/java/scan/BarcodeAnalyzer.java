@@ -3,41 +3,43 @@ package scan;
 import androidx.annotation.NonNull;
 
 import com.google.mlkit.vision.barcode.BarcodeScanner;
-
-import g4.b_2;
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions;
+import com.google.mlkit.vision.barcode.BarcodeScanning;
+import com.google.mlkit.vision.barcode.common.Barcode;
+import com.google.mlkit.vision.common.InputImage;
 
 import java.util.List;
 
-import r3.m_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Feeds each frame to an ML Kit BarcodeScanner.
  */
-public class BarcodeAnalyzer extends ImageAnalyzer<List<j4.a>> {
+public class BarcodeAnalyzer extends ImageAnalyzer<List<Barcode>> {
     public BarcodeScanner scanner;
 
     public BarcodeAnalyzer() {
-        scanner = b_2.a();
+        scanner = BarcodeScanning.getClient();
     }
 
-    public BarcodeAnalyzer(@j4.a.b_2 int format, @j4.a.b_2 int... formats) {
-        this(new g4.a.a_2().c(format, formats).a());
+    public BarcodeAnalyzer(@Barcode.BarcodeFormat int format, @Barcode.BarcodeFormat int... formats) {
+        this(new BarcodeScannerOptions.Builder().setBarcodeFormats(format, formats).build());
     }
 
     /**
      * Null options use the same factory call as the no-argument constructor.
      */
-    public BarcodeAnalyzer(g4.a options) {
+    public BarcodeAnalyzer(BarcodeScannerOptions options) {
         if (options != null) {
-            scanner = b_2.b(options);
+            scanner = BarcodeScanning.getClient(options);
         } else {
-            scanner = b_2.a();
+            scanner = BarcodeScanning.getClient();
         }
     }
 
     @NonNull
     @Override
-    public m_2<List<j4.a>> runScan(m4.a input) {
-        return scanner.J(input);
+    public Task<List<Barcode>> runScan(InputImage input) {
+        return scanner.process(input);
     }
 }

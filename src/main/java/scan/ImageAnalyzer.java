@@ -12,6 +12,7 @@ import app.scan.analysis.ScanAnalyzer;
 
 import com.drabevan.module.scan.FrameInfo;
 import com.drabevan.module.scan.ScanResult2;
+import com.google.mlkit.vision.common.InputImage;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -20,7 +21,7 @@ import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import r3.m_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Converts camera frames to NV21, optionally center-crops them, and scans them. Only one buffer
@@ -33,7 +34,7 @@ public abstract class ImageAnalyzer<T> implements ScanAnalyzer<T> {
     public Rect cropRect;
 
     @NonNull
-    public abstract m_2<T> runScan(m4.a input);
+    public abstract Task<T> runScan(InputImage input);
 
     @Override
     public void analyze(@NonNull ImageProxy imageProxy, @NonNull ResultCallback<ScanResult2<T>> callback) {
@@ -69,9 +70,9 @@ public abstract class ImageAnalyzer<T> implements ScanAnalyzer<T> {
 
                 currentFrame = Bitmap.createBitmap(currentFrame, centerX, centerY, cropRect.width(), cropRect.height());
             }
-            runScan(m4.a.a(currentFrame, imageProxy.getImageInfo().getRotationDegrees()))
-                .l(x -> onDetectSuccess(nv21, callback, frameInfo, x))
-                .i(e -> onDetectFailure(nv21, callback, e));
+            runScan(InputImage.fromBitmap(currentFrame, imageProxy.getImageInfo().getRotationDegrees()))
+                .addOnSuccessListener(x -> onDetectSuccess(nv21, callback, frameInfo, x))
+                .addOnFailureListener(e -> onDetectFailure(nv21, callback, e));
         } catch (Exception e) {
             // The buffer must go back to the pool on a synchronous failure, or every later frame
             // would be skipped.

@@ -8,14 +8,17 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import g4.b_2;
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions;
+import com.google.mlkit.vision.barcode.BarcodeScanning;
+import com.google.mlkit.vision.barcode.common.Barcode;
+import com.google.mlkit.vision.common.InputImage;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.regex.Pattern;
 
-import r3.m_2;
+import com.google.android.gms.tasks.Task;
 
 import app.scan.analysis.ScanAnalyzer;
 
@@ -32,127 +35,127 @@ public class BarcodeScanUtils {
         throw new AssertionError();
     }
 
-    public static m_2<List<j4.a>> scanImageDefault(m4.a image){
-        return b_2.a().J(image);
+    public static Task<List<Barcode>> scanImageDefault(InputImage image){
+        return BarcodeScanning.getClient().process(image);
     }
 
-    public static m_2<List<j4.a>> scanImageWithFormats(m4.a image, @j4.a.b_2 int barcodeFormat, @j4.a.b_2 int ... barcodeFormats){
-        return b_2.b(new g4.a.a_2()
-                .c(barcodeFormat, barcodeFormats)
-                .a())
-                .J(image);
+    public static Task<List<Barcode>> scanImageWithFormats(InputImage image, @Barcode.BarcodeFormat int barcodeFormat, @Barcode.BarcodeFormat int ... barcodeFormats){
+        return BarcodeScanning.getClient(new BarcodeScannerOptions.Builder()
+                .setBarcodeFormats(barcodeFormat, barcodeFormats)
+                .build())
+                .process(image);
     }
 
-    public static m_2<List<j4.a>> scanImageWithOptions(m4.a image, @NonNull g4.a options){
-        return b_2.b(options).J(image);
+    public static Task<List<Barcode>> scanImageWithOptions(InputImage image, @NonNull BarcodeScannerOptions options){
+        return BarcodeScanning.getClient(options).process(image);
     }
 
 
-    public static m_2<List<j4.a>> scanImageAsync(m4.a image,
+    public static Task<List<Barcode>> scanImageAsync(InputImage image,
                                                  @NonNull Executor executor,
-                                                 ScanAnalyzer.ResultCallback<List<j4.a>> callback) {
+                                                 ScanAnalyzer.ResultCallback<List<Barcode>> callback) {
         // Delegates with 0 as the only format value. What 0 selects is left to the options
         // builder.
         return scanImageAsyncWithFormats(image, executor, callback, 0);
     }
 
-    public static m_2<List<j4.a>> scanImageAsyncWithFormats(m4.a image,
+    public static Task<List<Barcode>> scanImageAsyncWithFormats(InputImage image,
                                                             @NonNull Executor executor,
-                                                            ScanAnalyzer.ResultCallback<List<j4.a>> callback,
-                                                            @j4.a.b_2 int barcodeFormat, @j4.a.b_2 int... barcodeFormats) {
+                                                            ScanAnalyzer.ResultCallback<List<Barcode>> callback,
+                                                            @Barcode.BarcodeFormat int barcodeFormat, @Barcode.BarcodeFormat int... barcodeFormats) {
         // Both listeners run on the given executor. Success goes through notifyListResultNullable,
         // so an empty list reaches onSuccess here. scanBitmapAsyncWithFormats reports an empty
         // list as onFailure(null) instead.
-        return b_2.b(new g4.a.a_2()
-                .c(barcodeFormat, barcodeFormats)
-                .a())
-                .J(image)
-                .k(executor, result -> notifyListResultNullable(callback, result))
-                .h(executor, exception -> notifyListFailureNullable(callback, exception));
+        return BarcodeScanning.getClient(new BarcodeScannerOptions.Builder()
+                .setBarcodeFormats(barcodeFormat, barcodeFormats)
+                .build())
+                .process(image)
+                .addOnSuccessListener(executor, result -> notifyListResultNullable(callback, result))
+                .addOnFailureListener(executor, exception -> notifyListFailureNullable(callback, exception));
     }
 
-    public static m_2<List<j4.a>> scanImageCallback(m4.a image,
-                                                    ScanAnalyzer.ResultCallback<List<j4.a>> callback) {
+    public static Task<List<Barcode>> scanImageCallback(InputImage image,
+                                                    ScanAnalyzer.ResultCallback<List<Barcode>> callback) {
         return scanImageWithFormatsCallback(image, callback, 0);
     }
 
-    public static m_2<List<j4.a>> scanBitmapCallback(Bitmap bitmap,
-                                                     ScanAnalyzer.ResultCallback<List<j4.a>> callback) {
+    public static Task<List<Barcode>> scanBitmapCallback(Bitmap bitmap,
+                                                     ScanAnalyzer.ResultCallback<List<Barcode>> callback) {
         return scanBitmapWithFormatsCallback(bitmap, callback, 0);
     }
 
-    public static m_2<List<j4.a>> scanImageWithFormatsCallback(m4.a image,
-                                                               ScanAnalyzer.ResultCallback<List<j4.a>> callback,
-                                                               @j4.a.b_2 int barcodeFormat, @j4.a.b_2 int... barcodeFormats) {
+    public static Task<List<Barcode>> scanImageWithFormatsCallback(InputImage image,
+                                                               ScanAnalyzer.ResultCallback<List<Barcode>> callback,
+                                                               @Barcode.BarcodeFormat int barcodeFormat, @Barcode.BarcodeFormat int... barcodeFormats) {
         // No executor is passed to l and i. An empty or null result is reported as
         // onFailure(null).
-        return b_2.b(new g4.a.a_2()
-                .c(barcodeFormat, barcodeFormats)
-                .a())
-                .J(image)
-                .l(result -> notifyListSuccessMain(callback, result))
-                .i(exception -> notifyListFailureMain(callback, exception));
+        return BarcodeScanning.getClient(new BarcodeScannerOptions.Builder()
+                .setBarcodeFormats(barcodeFormat, barcodeFormats)
+                .build())
+                .process(image)
+                .addOnSuccessListener(result -> notifyListSuccessMain(callback, result))
+                .addOnFailureListener(exception -> notifyListFailureMain(callback, exception));
     }
 
-    public static m_2<List<j4.a>> scanBitmapWithFormatsCallback(Bitmap bitmap,
-                                                                ScanAnalyzer.ResultCallback<List<j4.a>> callback,
-                                                                @j4.a.b_2 int barcodeFormat, @j4.a.b_2 int... barcodeFormats) {
-        return b_2.b(new g4.a.a_2()
-                .c(barcodeFormat, barcodeFormats)
-                .a())
-                .J(toInputImage(bitmap))
-                .l(result -> notifyListSuccess(callback, result))
-                .i(exception -> notifyListFailure(callback, exception));
+    public static Task<List<Barcode>> scanBitmapWithFormatsCallback(Bitmap bitmap,
+                                                                ScanAnalyzer.ResultCallback<List<Barcode>> callback,
+                                                                @Barcode.BarcodeFormat int barcodeFormat, @Barcode.BarcodeFormat int... barcodeFormats) {
+        return BarcodeScanning.getClient(new BarcodeScannerOptions.Builder()
+                .setBarcodeFormats(barcodeFormat, barcodeFormats)
+                .build())
+                .process(toInputImage(bitmap))
+                .addOnSuccessListener(result -> notifyListSuccess(callback, result))
+                .addOnFailureListener(exception -> notifyListFailure(callback, exception));
     }
 
-    public static m_2<List<j4.a>> scanBitmapDefault(Bitmap bitmap){
-        return b_2.a().J(toInputImage(bitmap));
+    public static Task<List<Barcode>> scanBitmapDefault(Bitmap bitmap){
+        return BarcodeScanning.getClient().process(toInputImage(bitmap));
     }
 
-    public static m_2<List<j4.a>> scanBitmapWithFormats(Bitmap bitmap, @j4.a.b_2 int barcodeFormat, @j4.a.b_2 int ... barcodeFormats){
-        return b_2.b(new g4.a.a_2()
-                .c(barcodeFormat, barcodeFormats)
-                .a())
-                .J(toInputImage(bitmap));
+    public static Task<List<Barcode>> scanBitmapWithFormats(Bitmap bitmap, @Barcode.BarcodeFormat int barcodeFormat, @Barcode.BarcodeFormat int ... barcodeFormats){
+        return BarcodeScanning.getClient(new BarcodeScannerOptions.Builder()
+                .setBarcodeFormats(barcodeFormat, barcodeFormats)
+                .build())
+                .process(toInputImage(bitmap));
     }
 
-    public static m_2<List<j4.a>> scanBitmapWithOptions(Bitmap bitmap, @NonNull g4.a options){
-        return b_2.b(options).J(toInputImage(bitmap));
+    public static Task<List<Barcode>> scanBitmapWithOptions(Bitmap bitmap, @NonNull BarcodeScannerOptions options){
+        return BarcodeScanning.getClient(options).process(toInputImage(bitmap));
     }
 
-    public static m_2<List<j4.a>> scanBitmapAsync(Bitmap bitmap,
+    public static Task<List<Barcode>> scanBitmapAsync(Bitmap bitmap,
                                                   @NonNull Executor executor,
-                                                  ScanAnalyzer.ResultCallback<List<j4.a>> callback) {
+                                                  ScanAnalyzer.ResultCallback<List<Barcode>> callback) {
         return scanBitmapAsyncWithFormats(bitmap, executor, callback, 0);
     }
 
-    public static m_2<List<j4.a>> scanBitmapAsyncWithFormats(Bitmap bitmap,
+    public static Task<List<Barcode>> scanBitmapAsyncWithFormats(Bitmap bitmap,
                                                              @NonNull Executor executor,
-                                                             ScanAnalyzer.ResultCallback<List<j4.a>> callback,
-                                                             @j4.a.b_2 int barcodeFormat, @j4.a.b_2 int... barcodeFormats) {
+                                                             ScanAnalyzer.ResultCallback<List<Barcode>> callback,
+                                                             @Barcode.BarcodeFormat int barcodeFormat, @Barcode.BarcodeFormat int... barcodeFormats) {
         // Uses notifyListSuccessExecutor, so an empty result becomes onFailure(null). This differs
         // from scanImageAsyncWithFormats.
-        return b_2.b(new g4.a.a_2()
-                .c(barcodeFormat, barcodeFormats)
-                .a())
-                .J(toInputImage(bitmap))
-                .k(executor, result -> notifyListSuccessExecutor(callback, result))
-                .h(executor, exception -> notifyListFailureExecutor(callback, exception));
+        return BarcodeScanning.getClient(new BarcodeScannerOptions.Builder()
+                .setBarcodeFormats(barcodeFormat, barcodeFormats)
+                .build())
+                .process(toInputImage(bitmap))
+                .addOnSuccessListener(executor, result -> notifyListSuccessExecutor(callback, result))
+                .addOnFailureListener(executor, exception -> notifyListFailureExecutor(callback, exception));
     }
 
     /**
      * Assumes the bitmap is upright: rotation 0 is passed through.
      */
-    public static m4.a toInputImage(Bitmap bitmap){
+    public static InputImage toInputImage(Bitmap bitmap){
         return toInputImageWithRotation(bitmap, 0);
     }
 
-    public static m4.a toInputImageWithRotation(Bitmap bitmap, int rotation){
-        return m4.a.a(bitmap, rotation);
+    public static InputImage toInputImageWithRotation(Bitmap bitmap, int rotation){
+        return InputImage.fromBitmap(bitmap, rotation);
     }
 
-    public static m4.a fromUri(Context context, Uri uri) throws IOException {
-        return m4.a.d(context, uri);
+    public static InputImage fromUri(Context context, Uri uri) throws IOException {
+        return InputImage.fromFilePath(context, uri);
     }
 
     /**
@@ -160,7 +163,7 @@ public class BarcodeScanUtils {
      * matches "abc", but "b" does not. An invalid regex throws PatternSyntaxException on the first
      * barcode.
      */
-    public static j4.a findByPattern(List<j4.a> barcodes,
+    public static Barcode findByPattern(List<Barcode> barcodes,
                                      @Nullable String patternRegex,
                                      boolean acceptFirstIfNoMatch){
         if(barcodes == null || barcodes.isEmpty()){
@@ -170,8 +173,8 @@ public class BarcodeScanUtils {
         if(!TextUtils.isEmpty(patternRegex)){
             // List order decides: the first matching barcode wins, even when later ones also
             // match.
-            for(j4.a result : barcodes){
-                CharSequence resultText = result.l();
+            for(Barcode result : barcodes){
+                CharSequence resultText = result.getRawValue();
                 boolean isMatched = Pattern.matches(patternRegex, resultText);
                 if(isMatched){
                     return result;
@@ -190,7 +193,7 @@ public class BarcodeScanUtils {
      * A null or empty list is reported as onFailure(null), so onFailure must accept a null
      * exception. A null callback is ignored.
      */
-    public static void notifyListSuccess(ScanAnalyzer.ResultCallback<List<j4.a>> callback, List<j4.a> barcodes){
+    public static void notifyListSuccess(ScanAnalyzer.ResultCallback<List<Barcode>> callback, List<Barcode> barcodes){
         if (callback != null) {
             if (barcodes != null && !barcodes.isEmpty()) {
                 callback.onSuccess(barcodes);
@@ -199,13 +202,13 @@ public class BarcodeScanUtils {
             }
         }
     }
-    public static void notifyListFailure(ScanAnalyzer.ResultCallback<List<j4.a>> callback, Exception exception){
+    public static void notifyListFailure(ScanAnalyzer.ResultCallback<List<Barcode>> callback, Exception exception){
         if (callback != null) {
             callback.onFailure(exception);
         }
     }
 
-    public static void notifyListSuccessExecutor(ScanAnalyzer.ResultCallback<List<j4.a>> callback, List<j4.a> barcodes){
+    public static void notifyListSuccessExecutor(ScanAnalyzer.ResultCallback<List<Barcode>> callback, List<Barcode> barcodes){
         if (callback != null) {
             if (barcodes != null && !barcodes.isEmpty()) {
                 callback.onSuccess(barcodes);
@@ -214,13 +217,13 @@ public class BarcodeScanUtils {
             }
         }
     }
-    public static void notifyListFailureExecutor(ScanAnalyzer.ResultCallback<List<j4.a>> callback, Exception exception){
+    public static void notifyListFailureExecutor(ScanAnalyzer.ResultCallback<List<Barcode>> callback, Exception exception){
         if (callback != null) {
             callback.onFailure(exception);
         }
     }
 
-    public static void notifyListSuccessMain(ScanAnalyzer.ResultCallback<List<j4.a>> callback, List<j4.a> barcodes){
+    public static void notifyListSuccessMain(ScanAnalyzer.ResultCallback<List<Barcode>> callback, List<Barcode> barcodes){
         if (callback != null) {
             if (barcodes != null && !barcodes.isEmpty()) {
                 callback.onSuccess(barcodes);
@@ -229,7 +232,7 @@ public class BarcodeScanUtils {
             }
         }
     }
-    public static void notifyListFailureMain(ScanAnalyzer.ResultCallback<List<j4.a>> callback, Exception exception){
+    public static void notifyListFailureMain(ScanAnalyzer.ResultCallback<List<Barcode>> callback, Exception exception){
         if (callback != null) {
             callback.onFailure(exception);
         }
@@ -238,8 +241,8 @@ public class BarcodeScanUtils {
     /**
      * Only null counts as failure here; an empty list is passed to onSuccess.
      */
-    public static void notifyListResultNullable(ScanAnalyzer.ResultCallback<List<j4.a>> callback,
-                                                List<j4.a> barcodes){
+    public static void notifyListResultNullable(ScanAnalyzer.ResultCallback<List<Barcode>> callback,
+                                                List<Barcode> barcodes){
         if(callback != null) {
             if (barcodes == null) {
                 callback.onFailure(null);
@@ -248,7 +251,7 @@ public class BarcodeScanUtils {
             }
         }
     }
-    public static void notifyListFailureNullable(ScanAnalyzer.ResultCallback<List<j4.a>> callback,
+    public static void notifyListFailureNullable(ScanAnalyzer.ResultCallback<List<Barcode>> callback,
                                                  Exception exception){
         if (callback != null) {
             callback.onFailure(exception);
