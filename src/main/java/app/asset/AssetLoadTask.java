@@ -2,18 +2,19 @@ package app.asset;
 
 import android.content.Context;
 
-import at.c_2;
-import at.i_2;
-import at.j_2;
+import org.threeten.bp.zone.TzdbZoneRulesProvider;
+import org.threeten.bp.zone.ZoneRulesInitializer;
+import org.threeten.bp.zone.ZoneRulesProvider;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Task that opens an asset, parses it with c_2 and hands the result to j_2.j.
+ * Task that opens an asset, parses it with TzdbZoneRulesProvider and hands the result to
+ * ZoneRulesProvider.registerProvider.
  */
 public final class AssetLoadTask
-        extends i_2
+        extends ZoneRulesInitializer
 {
     public final Context context;
     public final String assetName;
@@ -24,15 +25,15 @@ public final class AssetLoadTask
     }
 
     @Override
-    public void b() {
-        c_2 xml = null;
+    public void initializeProviders() {
+        TzdbZoneRulesProvider xml = null;
         InputStream is = null;
         try {
             is = context.getAssets().open(assetName);
-            xml = new c_2(is);
+            xml = new TzdbZoneRulesProvider(is);
         } catch (IOException e) {
-            // A missing or unreadable asset becomes an unchecked exception, so b() declares no
-            // IOException.
+            // A missing or unreadable asset becomes an unchecked exception, so
+            // initializeProviders() declares no IOException.
             throw new IllegalStateException(assetName + " missing from assets", e);
         } finally {
             // The stream is closed on success and on failure; an error while closing is ignored.
@@ -43,6 +44,6 @@ public final class AssetLoadTask
             }
         }
         // xml is never null here, because every failure above leaves by an exception.
-        j_2.j(xml);
+        ZoneRulesProvider.registerProvider(xml);
     }
 }

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drabevan.module.voice.R
 import io.noties.markwon.recycler.MarkwonAdapter
 import io.noties.markwon.recycler.table.TableEntry
-import rr.a
-import yr.k_2
+import org.commonmark.ext.gfm.tables.TableBlock
+import org.commonmark.node.FencedCodeBlock
 
 class ChatItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -25,19 +25,19 @@ class ChatItemView @JvmOverloads constructor(
         // Nested scrolling is off so this list does not take part in a parent's nested scroll.
         nestedScrollingEnabled = false
         layoutManager = LinearLayoutManager(context)
-        mkAdapter = MarkwonAdapter.d(defaultSimpleEntry)
-            .a(k_2::class.java,
+        mkAdapter = MarkwonAdapter.builder(defaultSimpleEntry)
+            .include(FencedCodeBlock::class.java,
                 customSimpleEntry)
-            .a(a::class.java, TableEntry.c {
-                it.b(R.layout.item_chat_adapter_node_table_block, R.id.table_layout)
-                    .d(R.layout.item_chat_table_entry)
+            .include(TableBlock::class.java, TableEntry.create {
+                it.tableLayout(R.layout.item_chat_adapter_node_table_block, R.id.table_layout)
+                    .textLayoutIsRoot(R.layout.item_chat_table_entry)
             }).build()
         adapter = mkAdapter
     }
 
     fun setData(mk: String) {
         // A new Markwon instance is built on each call.
-        mkAdapter.j(getMarkwonBuilder(context).build(), mk)
+        mkAdapter.setMarkdown(getMarkwonBuilder(context).build(), mk)
         // Only position 0 is rebound. Other rows refresh only through the adapter's own updates.
         mkAdapter.notifyItemChanged(0)
     }

@@ -9,8 +9,8 @@ import com.drabevan.module.smart_connect.exception.AccessException
 import com.drabevan.module.smart_connect.exception.AccessTryException
 import com.drabevan.moudle.access.R
 import com.drabevan.moudle.access.ui.AccessPageRouteManager
-import eo.d_2
-import go.a
+import io.reactivex.annotations.CheckReturnValue
+import io.reactivex.exceptions.CompositeException
 import io.reactivex.Single
 import io.reactivex.Flowable
 import java.net.ConnectException
@@ -18,7 +18,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import retrofit2.HttpException
 
-@d_2
+@CheckReturnValue
 fun <T> Single<ApiResponseWithJava<T>>.errorReturn(): Single<ApiResponseWithJava<T>> {
     // Errors become a response value, so downstream never receives onError.
     return onErrorReturn {
@@ -49,10 +49,10 @@ fun <T> Single<ApiResponseWithJava<T>>.errorReturn(): Single<ApiResponseWithJava
         }
     }
 }
-@d_2
+@CheckReturnValue
 fun <T> Flowable<ApiResponseWithJava<T>>.errorReturn(): Flowable<ApiResponseWithJava<T>> {
     // Same mapping and toast as the Single overload.
-    return E4 {
+    return onErrorReturn {
         it.printStackTrace()
         val exception = it.toApiException()
         when (exception.errCode) {
@@ -82,9 +82,10 @@ fun <T> Flowable<ApiResponseWithJava<T>>.errorReturn(): Flowable<ApiResponseWith
  * to 10000.
  */
 fun Throwable?.toApiException(): ApiException {
-    // For a, only the first item of b() is converted; an empty b() gives null, which yields -2.
+    // For CompositeException, only the first item of exceptions is converted; an empty list gives
+    // null, which yields -2.
     return when (this) {
-        is a -> this.b().firstOrNull().toApiException()
+        is CompositeException -> this.exceptions.firstOrNull().toApiException()
         is ApiException -> this
         is AccessTryException -> ApiException(
             this.errorCode, "device access timeout"
