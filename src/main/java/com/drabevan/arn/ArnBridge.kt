@@ -176,7 +176,9 @@ class ArnBridge private constructor() {
         private val mInstance: ArnBridge by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { ArnBridge() }
 
         val instance: ArnBridge
-            get() = mInstance
+            @JvmName("instance") get() = mInstance
+
+        fun getInstance(): ArnBridge = mInstance
     }
 
     fun sendMessageToRnPage(eventName: String, data: Any? = null){

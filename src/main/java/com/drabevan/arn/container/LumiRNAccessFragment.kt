@@ -117,9 +117,9 @@ internal class LumiRNAccessFragment : LumiRNBundleUpdateFragment() {
         val repositoryManager = RepositoryUtils.repositoryManager(LumiReactNativeManager.getInstance().applicationContext)
         val api = repositoryManager.obtainRetrofitService(RNHttpApi::class.java)
         api.getAccessConfig(args2.toJSONString())
-            .subscribeOn(ep.b_2.e())
-            .observeOn(co.a.c())
-            .`as`(vl.d_2.b(yl.b_2.f(this)))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .`as`(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this)))
             .subscribe(
                 { rnConfig ->
                     if (rnConfig.isSuccess) {
