@@ -68,8 +68,8 @@ public class UBoxPhotoDataFetcher implements DataFetcher<ByteBuffer> {
 
     @Override
     @NonNull
-    public j0.a getDataSource() {
-        return j0.a.REMOTE;
+    public com.bumptech.glide.load.DataSource getDataSource() {
+        return com.bumptech.glide.load.DataSource.REMOTE;
     }
 
     @Override

@@ -2,6 +2,7 @@ package calendar.format;
 
 import java.util.Locale;
 
+import org.threeten.bp.DayOfWeek;
 import org.threeten.bp.format.TextStyle;
 
 /**
@@ -10,7 +11,7 @@ import org.threeten.bp.format.TextStyle;
 public final class ShortWeekdayFormatter implements WeekdayFormatter {
 
     @Override
-    public CharSequence format(vs.d_2 dr) {
+    public CharSequence format(DayOfWeek dr) {
         return dr.getDisplayName(TextStyle.SHORT, Locale.getDefault());
     }
 }

@@ -1,5 +1,7 @@
 package calendar.format;
 
+import org.threeten.bp.DayOfWeek;
+
 public interface WeekdayFormatter {
 
   /**
@@ -11,5 +13,5 @@ public interface WeekdayFormatter {
    * @param dr day to format
    * @return a formatted string for weekday
    */
-  CharSequence format(vs.d_2 dr);
+  CharSequence format(DayOfWeek dr);
 }

@@ -16,7 +16,7 @@ public class DynamicBrightnessWidget extends BaseWidgetBean {
 
     public String dynamicBrightness;
 
-    public fo.b_2 brightnessState = new fo.b_2();
+    public io.reactivex.disposables.CompositeDisposable brightnessState = new io.reactivex.disposables.CompositeDisposable();
 
     public DeviceWidgetEntity widgetEntity;
 

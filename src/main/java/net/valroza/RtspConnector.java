@@ -390,7 +390,7 @@ public class RtspConnector implements IP2pConnector {
         private volatile int playState = 0;
         private boolean playing;
         private int onlineNum = 0;
-        private fo.c_2 streamRecorder;
+        private io.reactivex.disposables.Disposable streamRecorder;
         private boolean forceClose = false;
         private int frameTimestamp = 0;
         private int lastFrameNo = 0;
@@ -755,10 +755,10 @@ public class RtspConnector implements IP2pConnector {
                         //创建心跳包消息的定时发送
                         sendEmptyMessageDelayed(140, 5 * 1000);
                         Log.i(TAG, "CMD_START_SEND_AUDIO CameraVoiceChannelEvent true");
-                        fs.c_2.f().q(new SwitchState(true));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new SwitchState(true));
                     } else {
                         Log.i(TAG, "CMD_START_SEND_AUDIO CameraVoiceChannelEvent false");
-                        fs.c_2.f().q(new SwitchState(false));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new SwitchState(false));
                     }
                     break;
                 case 8:
@@ -793,7 +793,7 @@ public class RtspConnector implements IP2pConnector {
                     // consecutive disconnected check, about 30 s, reports the voice channel off
                     // and stops rescheduling.
                     if (retryCount > 5) {
-                        fs.c_2.f().q(new SwitchState(false));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new SwitchState(false));
                     } else {
                         sendEmptyMessageDelayed(140, 5 * 1000);
                     }
@@ -809,7 +809,7 @@ public class RtspConnector implements IP2pConnector {
                 // connection and client.
                 if (msg.what == 9 && (lastRespond.getEntity() != null && lastRespond.getEntity().getCmdRespondBody() != null && lastRespond.getEntity().getCmdRespondBody().getCode() == -3)) {
                     Log.i(TAG, "end CameraVoiceChannelEvent false");
-                    fs.c_2.f().q(new SwitchState(false));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new SwitchState(false));
                     return;
                 }
                 if (audioThread != null) {

@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.threeten.bp.LocalDate;
+
 import com.drabevan.commonui.materialcalendarview.DayViewDecorator;
 import calendar.format.TitleFormatter;
 import format.WeekDayFormatter;
@@ -310,11 +312,11 @@ public abstract class CalendarPagerAdapter<V extends CalendarPagerView> extends 
         // The earlier selection is cleared without onDateUnselected calls. Days outside min/max
         // are then pruned, and only those are reported.
         this.selectedDates.clear();
-        vs.g temp = vs.g.G0(first.getYear(), first.getMonth(), first.getDay());
-        vs.g endDate = last.getDate();
-        while (temp.G(endDate) || temp.equals(endDate)) {
+        LocalDate temp = LocalDate.of(first.getYear(), first.getMonth(), first.getDay());
+        LocalDate endDate = last.getDate();
+        while (temp.isBefore(endDate) || temp.equals(endDate)) {
             this.selectedDates.add(CalendarDay.from(temp));
-            temp = temp.O0(1L);
+            temp = temp.plusDays(1L);
         }
         refreshSelection();
     }

@@ -2,6 +2,11 @@ package com.drabevan.commonui.materialcalendarview;
 
 import androidx.annotation.NonNull;
 
+import org.threeten.bp.DayOfWeek;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.temporal.ChronoUnit;
+import org.threeten.bp.temporal.WeekFields;
+
 /**
  * Pages adapter for Calendar in weeks mode
  */
@@ -40,9 +45,9 @@ public class WeekPagerAdapter extends CalendarPagerAdapter<WeekView> {
 
         public final CalendarDay startDay;
         public final int weekCount;
-        public final vs.d_2 firstDayOfWeek;
+        public final DayOfWeek firstDayOfWeek;
 
-        public WeekRange(@NonNull CalendarDay min, @NonNull CalendarDay max, vs.d_2 firstDayOfWeek) {
+        public WeekRange(@NonNull CalendarDay min, @NonNull CalendarDay max, DayOfWeek firstDayOfWeek) {
             // Assignment order matters. toWeekStart and indexOf read firstDayOfWeek, and indexOf
             // measures from startDay, so both must be set before weekCount.
             this.firstDayOfWeek = firstDayOfWeek;
@@ -54,14 +59,14 @@ public class WeekPagerAdapter extends CalendarPagerAdapter<WeekView> {
 
         @Override
         public int indexOf(CalendarDay day) {
-            zs.p_2 weekFields = zs.p_2.g(firstDayOfWeek, 1);
-            vs.g weekStart = day.getDate().n(weekFields.b(), 1L);
-            return (int) zs.b_2.WEEKS.between(startDay.getDate(), weekStart);
+            WeekFields weekFields = WeekFields.of(firstDayOfWeek, 1);
+            LocalDate weekStart = day.getDate().with(weekFields.dayOfWeek(), 1L);
+            return (int) ChronoUnit.WEEKS.between(startDay.getDate(), weekStart);
         }
 
         public final CalendarDay toWeekStart(@NonNull CalendarDay day) {
-            zs.p_2 weekFields = zs.p_2.g(firstDayOfWeek, 1);
-            vs.g firstDateOfWeek = day.getDate().n(weekFields.b(), 1L);
+            WeekFields weekFields = WeekFields.of(firstDayOfWeek, 1);
+            LocalDate firstDateOfWeek = day.getDate().with(weekFields.dayOfWeek(), 1L);
             return CalendarDay.from(firstDateOfWeek);
         }
 
@@ -72,8 +77,8 @@ public class WeekPagerAdapter extends CalendarPagerAdapter<WeekView> {
 
         @Override
         public CalendarDay getItem(int index) {
-            vs.g day = startDay.getDate();
-            day = day.Q0(index);
+            LocalDate day = startDay.getDate();
+            day = day.plusWeeks(index);
             return CalendarDay.from(day);
         }
     }

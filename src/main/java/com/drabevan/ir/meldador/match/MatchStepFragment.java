@@ -617,7 +617,7 @@ public class MatchStepFragment extends LumiIrBaseFragmentV2 implements View.OnCl
                 } else {
                     finishParentActivity();
 
-                    fs.c_2.f().q(new ACMatchEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ACMatchEvent());
                 }
             }
 

@@ -74,7 +74,7 @@ public class EncryptImageFetcher implements DataFetcher<ByteBuffer> {
 
     @NonNull
     @Override
-    public j0.a getDataSource() {
-        return j0.a.REMOTE;
+    public com.bumptech.glide.load.DataSource getDataSource() {
+        return com.bumptech.glide.load.DataSource.REMOTE;
     }
 }

@@ -193,7 +193,7 @@ class DeviceMagicPairScanViewModel : BaseViewModel() {
                     }, BackpressureStrategy.DROP)
                 }.retryWhen {
                     return@retryWhen it.flatMap { t ->
-                        if (t is go.c_2) {
+                        if (t is io.reactivex.exceptions.MissingBackpressureException) {
                             t.printStackTrace()
                             return@flatMap Flowable.timer(2000L, TimeUnit.MILLISECONDS)
                         }

@@ -11,7 +11,7 @@ import com.drabevan.rm.ui.api.LumiRMUIManager;
 import com.drabevan.rm.ui.common.lifecyler.RMActivityManager;
 import com.drabevan.rm.ui.container.base.LumiRMBaseActivityV2;
 
-import op.g;
+import me.yokeyword.fragmentation.SupportHelper;
 
 /**
  * For #{@link LumiRMPageFragment}
@@ -37,7 +37,7 @@ public final class LumiRMPageActivity extends LumiRMBaseActivityV2 {
 
     private boolean hasAttachedPageFragment() {
         // Checked so that a second initData does not stack another root fragment.
-        return g.j(getSupportFragmentManager()) instanceof LumiRMPageFragment;
+        return SupportHelper.getTopFragment(getSupportFragmentManager()) instanceof LumiRMPageFragment;
     }
 
     private void launchRootPageFragment() {

@@ -34,6 +34,7 @@ import com.drabevan.rm.widget.IRMClickChannel;
 import com.drabevan.rm.widget.IRMWidget;
 import com.drabevan.sdk.device.router.LumiDeviceRouterManager;
 import com.drabevan.sdk.device.router.service.ILMDeviceRouter;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.rm.page.DialogStartListener;
 import app.rm.page.GadgetStartListener;
@@ -456,7 +457,7 @@ public final class LumiRMPageFragment extends LumiRMBasePageFragment implements 
         }
 
         // Passes true for every style except exactly "Light", including a null style.
-        h8.e_2.s1(this).V0(!TextUtils.equals(config.getStyle(), "Light")).N();
+        ImmersionBar.with(this).statusBarDarkFont(!TextUtils.equals(config.getStyle(), "Light")).init();
     }
 
     private void updateTitleBarLeftButtonByConfig(LumiRMTitleBarConfig.ButtonConfig leftBtn, TextView lumiRmTvLeft, ImageView lumiRmIvLeft) {

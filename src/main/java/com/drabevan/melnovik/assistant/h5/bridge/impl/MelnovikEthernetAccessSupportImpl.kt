@@ -90,7 +90,7 @@ class MelnovikEthernetAccessSupportImpl(execJsBlock: (String?, JSCallBackBean) -
             if (deviceType == "RJ45") this.wifiScanner.findDeviceByMulticast(millis) else this.wifiScanner.findDeviceByMDns(millis)
         // Each emitted list is sent with code 0 and errors are ignored. A new scan overwrites the
         // handle, so stop and release dispose only the latest subscription.
-        ethernetScannerDispose = ethernetDeviceService.H4()
+        ethernetScannerDispose = ethernetDeviceService.onTerminateDetach()
             .subscribe({ deviceList ->
                 execJsBlock.invoke(jsCallbackMethod, JSCallBackBean(0, deviceList))
             }, { })

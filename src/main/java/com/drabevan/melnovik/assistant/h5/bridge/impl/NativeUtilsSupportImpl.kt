@@ -38,7 +38,7 @@ class NativeUtilsSupportImpl(execJsBlock: (callbackName: String?, arg: JSCallBac
     /**
      * 管理 Disposable，用于在释放时处理订阅释放等操作
      */
-    private val dispose = fo.b_2()
+    private val dispose = io.reactivex.disposables.CompositeDisposable()
 
     init {
         SdkInitializer.init(LumiConfigWrapper.app)
@@ -119,8 +119,8 @@ class NativeUtilsSupportImpl(execJsBlock: (callbackName: String?, arg: JSCallBac
 
     override fun isNetworkAvailable(callbackName: String?, arg: String?) {
         NetworkUtils.isInternetOnline()
-            .subscribeOn(ep.b_2.e())
-            .observeOn(co.a.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({
                 // The local network state is read when the online check delivers, and both values
                 // go back in one JSON object.
@@ -135,7 +135,7 @@ class NativeUtilsSupportImpl(execJsBlock: (callbackName: String?, arg: JSCallBac
                 it.printStackTrace()
                 execJsBlock(callbackName, JSCallBackBean(-1, "Failed to get network information"))
 
-            }).let { dispose.a(it) }
+            }).let { dispose.add(it) }
     }
 
     override fun isPermissionGranted(callbackName: String?, arg: String?) {

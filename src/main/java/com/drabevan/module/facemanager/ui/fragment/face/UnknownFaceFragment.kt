@@ -162,8 +162,8 @@ class UnknownFaceFragment : BaseFragment(), AndroidExtensions by AndroidExtensio
     private fun loadUnknownFacesFromDevice() {
         val did = mDid ?: return
         mFaceRepository.queryDeviceFaceInfo(did)
-            .subscribeOn(ep.b.d())
-            .observeOn(co.a.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .filter {
                 unknownFaceFilter(it)
             }

@@ -116,7 +116,7 @@ class AccessMPStepFragment : AccessBaseFragment(), PageConfig {
     /**
      * Every poll adds its subscription here, and stopPoll clears them before any failure jump.
      */
-    private val pollDisposable by lazy { fo.b_2() }
+    private val pollDisposable by lazy { io.reactivex.disposables.CompositeDisposable() }
     private val gatewayId by lazy { arguments?.getString("key_gateway_id") }
     private val specId by lazy { arguments?.getString("key_spec_id") }
     private val resourceId by lazy { arguments?.getString("key_subscribe_id") }
@@ -252,7 +252,7 @@ class AccessMPStepFragment : AccessBaseFragment(), PageConfig {
         // A user id is passed only when the device also needs a Thread network.
         val userId = if (needThread) LumiConfigWrapper.getUserId() else null
         magicPairViewModel.updateBLENetwork(pId, roomId, gatewayId, userId, viewModel)
-            .observeOn(co.a.c())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .autoDispose(mScopeProvider)
             .subscribe { it ->
                 if (it.isCompleted) {
@@ -276,7 +276,7 @@ class AccessMPStepFragment : AccessBaseFragment(), PageConfig {
     private fun addOrUpdateZigbeeNetwork() {
         val gatewayId = AccessPageRouteManager.getGatewayId()
         magicPairViewModel.updateZigbeeNetwork(gatewayId, viewModel)
-            .observeOn(co.a.c())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .autoDispose(mScopeProvider)
             .subscribe { it ->
                 if (it.isSuccess) {
@@ -336,7 +336,7 @@ class AccessMPStepFragment : AccessBaseFragment(), PageConfig {
     }
 
     private fun stopPoll() {
-        pollDisposable.f()
+        pollDisposable.clear()
     }
 
 
@@ -368,7 +368,7 @@ class AccessMPStepFragment : AccessBaseFragment(), PageConfig {
                     }
                 },
             )
-        pollDisposable.a(disposable)
+        pollDisposable.add(disposable)
     }
 
     /**
@@ -389,7 +389,7 @@ class AccessMPStepFragment : AccessBaseFragment(), PageConfig {
                     (pollAccessStateTimeout / 2000), 2000
                 )
             )
-            .observeOn(co.a.c())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .autoDispose(mScopeProvider)
             .subscribe(
                 {
@@ -409,7 +409,7 @@ class AccessMPStepFragment : AccessBaseFragment(), PageConfig {
                     }
                 },
             )
-        pollDisposable.a(disposable)
+        pollDisposable.add(disposable)
     }
 
     private fun pollingDeviceStateByGatewayId() {
@@ -436,7 +436,7 @@ class AccessMPStepFragment : AccessBaseFragment(), PageConfig {
                     }
                 },
             )
-        pollDisposable.a(disposable)
+        pollDisposable.add(disposable)
     }
 
 

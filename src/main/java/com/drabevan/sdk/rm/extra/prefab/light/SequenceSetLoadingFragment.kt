@@ -39,7 +39,7 @@ class SequenceSetLoadingFragment : BaseFragment<BasePresenter<*>>(),AndroidExten
     var params: ProfilesManageParams? = null
     var actionId: String?=null
     var countDown=0 //每隔5S 倒计时累加5
-    var intervalDisposable:fo.c_2?=null
+    var intervalDisposable:io.reactivex.disposables.Disposable?=null
     var tipInfo:String?=null
 
 
@@ -50,15 +50,15 @@ class SequenceSetLoadingFragment : BaseFragment<BasePresenter<*>>(),AndroidExten
 
     override fun onDestroy() {
         super.onDestroy()
-        if(fs.c_2.f().o(this)){
-            fs.c_2.f().A(this)
+        if(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)){
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if(!fs.c_2.f().o(this)){
-            fs.c_2.f().v(this)
+        if(!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)){
+            org.greenrobot.eventbus.EventBus.getDefault().register(this)
         }
         profileViewModel = activity?.run {
             ViewModelProviders.of(this).get(ProfilesViewModel::class.java)
@@ -88,7 +88,7 @@ class SequenceSetLoadingFragment : BaseFragment<BasePresenter<*>>(),AndroidExten
         if (params != null) {
             if (TextUtils.isEmpty(params!!.mSourceFragmentName)) {
                 if (parentFragment != null) {
-                    (parentFragment!!.activity as op.d_2).onBackPressedSupport()
+                    (parentFragment!!.activity as me.yokeyword.fragmentation.ISupportActivity).onBackPressedSupport()
                 } else {
                     pop()
                 }
@@ -124,8 +124,8 @@ class SequenceSetLoadingFragment : BaseFragment<BasePresenter<*>>(),AndroidExten
         }
         Observable.interval(5, TimeUnit.SECONDS)
             .onTerminateDetach()
-            .observeOn(co.a.c())
-            .`as`(vl.d_2.b(yl.b_2.h(this@SequenceSetLoadingFragment,Lifecycle.Event.ON_DESTROY)))
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .`as`(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this@SequenceSetLoadingFragment,Lifecycle.Event.ON_DESTROY)))
             .subscribe {
                 // interval emits 0 first, after 5 s, so tick n gives (n+1)*5 seconds elapsed. The
                 // 13th tick, with it = 12, gives 65.
@@ -233,7 +233,7 @@ class SequenceSetLoadingFragment : BaseFragment<BasePresenter<*>>(),AndroidExten
     }
 
 
-    @fs.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onPropChangeEvent(event: DynamicSqeResultEvent) {
         // Results for another device or action are ignored. So is every event while params is
         // null.

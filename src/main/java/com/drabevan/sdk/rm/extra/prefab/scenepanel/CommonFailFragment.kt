@@ -188,7 +188,7 @@ class CommonFailFragment : BaseFragment<BasePresenter<*>>() {
             }
         // Runs even when the parent is not a CommonNoTitleBarFragment, in which case nothing is
         // popped or finished.
-        fs.c.f().q(SceneEvent(100 + 1))
+        org.greenrobot.eventbus.EventBus.getDefault().post(SceneEvent(100 + 1))
     }
 
     private fun updateUI() {

@@ -255,7 +255,7 @@ class SceneMultiSubDeviceFragment : BaseFragment<MvpPresenter<*>>() {
                     .onTerminateDetach()
                     .observeOn(AppSchedulers.mainThread())
                     .subscribe({
-                        fs.c_2.f().q(SceneEvent(101))
+                        org.greenrobot.eventbus.EventBus.getDefault().post(SceneEvent(101))
                         dialog?.dismiss()
                         // The save is shown as pending until polling sees the server report it.
                         showItemLoading(index, bean)
@@ -291,8 +291,8 @@ class SceneMultiSubDeviceFragment : BaseFragment<MvpPresenter<*>>() {
             var isStop = false;
             // Starts at once and ticks every 2 seconds; each tick runs sceneDeviceInfoProSingle
             // again for all ids, until a match is found or the stream ends or fails.
-            val data = Flowable.interval(0, 2, TimeUnit.SECONDS).L3(5).t2 {
-                return@t2 scenePanelViewModel.sceneDeviceInfoProSingle(did, ids).toFlowable()
+            val data = Flowable.interval(0, 2, TimeUnit.SECONDS).limit(5).flatMap {
+                return@flatMap scenePanelViewModel.sceneDeviceInfoProSingle(did, ids).toFlowable()
             }
             val subscribe = data.subscribe({ result ->
                 if (isStop) {
