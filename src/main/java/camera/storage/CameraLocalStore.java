@@ -424,7 +424,7 @@ public class CameraLocalStore {
             return false;
         }
         Uri uri = Uri.fromFile(new File(filePath));
-        com.bumptech.glide.b_2.E(context).c(uri).o1(view);
+        com.bumptech.glide.Glide.with(context).load(uri).into(view);
         return true;
     }
 
