@@ -32,11 +32,11 @@ class ArnBridge private constructor() {
         get() = field
 
     fun getCurrentDid(): String{
-        return getCurrentBridge()?.deviceDid ?: ""
+        return getCurrentBridge()?.getDeviceDid() ?: ""
     }
 
     fun getCurrentModel(): String{
-        return getCurrentBridge()?.deviceModel ?: ""
+        return getCurrentBridge()?.getDeviceModel() ?: ""
     }
 
     fun getCurrentBridge(): BridgeMediator?{

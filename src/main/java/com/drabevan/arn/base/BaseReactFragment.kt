@@ -230,7 +230,7 @@ abstract class BaseReactFragment : BaseFragment(), DefaultHardwareBackBtnHandler
     fun setAllowRotation(enable: Boolean) {
         requireActivity().runOnUiThread {
             // Pad mode always turns sensor rotation off, whatever enable is.
-            if (ArnBridge.getInstance().isPadMode()) {
+            if (ArnBridge.getInstance().isPadMode) {
                 rotationUtil?.setRotateWithSystem(false)
                 rotationUtil?.disable()
             } else {
@@ -250,7 +250,7 @@ abstract class BaseReactFragment : BaseFragment(), DefaultHardwareBackBtnHandler
         if (orientation != lastOrientation) {
             requireActivity().runOnUiThread {
                 // Pad模式下由全屏容器处理横竖屏切换，未处理时交给rotationUtil
-                val handledByPad = if (ArnBridge.getInstance().isPadMode()) {
+                val handledByPad = if (ArnBridge.getInstance().isPadMode) {
                     // 1 is the ROTATION_0 value. Any other value enters the pad full-screen style,
                     // and the returned flag decides whether rotationUtil still toggles.
                     if (orientation != 1) {

@@ -72,27 +72,27 @@ abstract class LumiRNBridgeFragment : LumiRNLifecycleEventCallbackFragment()  {
         return true
     }
 
-    override fun getRNEntrance(): String {
+    override val rNEntrance: String get() {
         return extra.getString("entrance") ?: RNPage.PAGE_HOME.pageName
     }
 
-    override fun getBundleId(): String {
+    override val bundleId: String get() {
         return arguments?.getString("bundle_id") ?: ""
     }
 
-    override fun getInputDeviceId(): String {
+    override val inputDeviceId: String get() {
         return arguments?.getString("did") ?: ""
     }
 
-    override fun getInputDeviceModel(): String {
+    override val inputDeviceModel: String get() {
         return arguments?.getString("model") ?: ""
     }
 
-    override fun getInputExtraParams(): String {
+    override val inputExtraParams: String get() {
         return arguments?.getString("params") ?: ""
     }
 
-    override fun getInputDeviceName(): String {
+    override val inputDeviceName: String get() {
         return deviceDetailInfo?.deviceName ?: ""
     }
 
@@ -101,11 +101,11 @@ abstract class LumiRNBridgeFragment : LumiRNLifecycleEventCallbackFragment()  {
         return (deviceDetailInfo != null) and (deviceDetailInfo?.state == 1)
     }
 
-    override fun getTimeZone(): String {
+    override val timeZone: String get() {
         return deviceDetailInfo?.timeZone ?: ""
     }
 
-    override fun getTimeZoneId(): String {
+    override val timeZoneId: String get() {
         return deviceDetailInfo?.timeZoneId ?: ""
     }
 
@@ -113,7 +113,7 @@ abstract class LumiRNBridgeFragment : LumiRNLifecycleEventCallbackFragment()  {
         return arguments?.getBoolean("isSharingDevice") ?: false
     }
 
-    override fun getBridgeInstance(): BridgeMediator {
+    override val bridgeInstance: BridgeMediator get() {
         return nativeMediator
     }
 
@@ -183,11 +183,11 @@ abstract class LumiRNBridgeFragment : LumiRNLifecycleEventCallbackFragment()  {
             }
 
             override fun isCurrentHomeAdmin(): Boolean {
-                return !isSharingDevice
+                return !isSharingDevice()
             }
 
             override fun isSharedHomeNormalUser(): Boolean {
-                return isSharingDevice
+                return isSharingDevice()
             }
 
             override fun getAllPositions(): WritableArray {

@@ -258,7 +258,7 @@ abstract class LumiRNBundleUpdateFragment : LumiRNBridgeFragment() {
                 //通知子类React图渲染完成 这只是第一次渲染完成
                 this.onReactViewRenderingFinished()
                 //关闭JS Bundle的加载状态
-                this.setJsBundleLoading(false)
+                this.isJsBundleLoading = false
             }
 
             "exit" -> {
@@ -282,7 +282,7 @@ abstract class LumiRNBundleUpdateFragment : LumiRNBridgeFragment() {
                 //关闭加载动画
                 this.closeLoadingAnimation()
                 //关闭JS Bundle的加载状态
-                this.setJsBundleLoading(false)
+                this.isJsBundleLoading = false
             }
             return
         }

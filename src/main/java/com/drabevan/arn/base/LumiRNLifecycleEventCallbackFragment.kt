@@ -37,7 +37,7 @@ abstract class LumiRNLifecycleEventCallbackFragment : BaseReactFragment() {
         params.putString("timeZone", this.timeZone)
         params.putString("timeZoneId", this.timeZoneId)
 
-        params.putBoolean("isOnline", this.isDeviceOnline)
+        params.putBoolean("isOnline", this.isDeviceOnline())
         val customParam = this.inputExtraParams
         // Whitespace-only extra params are left out.
         if (customParam.isNotBlank()) {
@@ -49,8 +49,8 @@ abstract class LumiRNLifecycleEventCallbackFragment : BaseReactFragment() {
         Logs.d("ReactNative", "did = ${inputDeviceId}  model = $inputDeviceModel  indexJsFileName = $inputDeviceName")
         result.putBundle("params", params)
         result.putBundle("device", device)
-        if (!TextUtils.isEmpty(rnEntrance)) {
-            result.putString("entrance", rnEntrance)
+        if (!TextUtils.isEmpty(rNEntrance)) {
+            result.putString("entrance", rNEntrance)
         }
         return result
     }
@@ -76,8 +76,8 @@ abstract class LumiRNLifecycleEventCallbackFragment : BaseReactFragment() {
             mutableMap.putMap("device", device)
 
             mutableMap.putString("packageEvent", packageEvent)
-            if (!TextUtils.isEmpty(rnEntrance)) {
-                mutableMap.putString("entrance", rnEntrance)
+            if (!TextUtils.isEmpty(rNEntrance)) {
+                mutableMap.putString("entrance", rNEntrance)
             }
         }
         return mutableMap
@@ -86,7 +86,7 @@ abstract class LumiRNLifecycleEventCallbackFragment : BaseReactFragment() {
     /**
      * 加载bundle时提供给RN的初始参数；如果页面已经可见过，同时通知RN页面重新显示
      */
-    override fun getInitParamsWhenStartBundle(): Bundle? {
+    override val initParamsWhenStartBundle: Bundle? get() {
 
         val bundle = generateBundleParamsWhenStartBundle()
         appendInitExtraParamsWhenStartBundle(bundle)

@@ -47,7 +47,7 @@ internal class LumiRNMainFragment : LumiRNBundleUpdateFragment() {
     }
 
     private fun notifyReactRefreshLanguage() {
-        val language: String = RnLanguageUtil.getCurrentAppLanguage()
+        val language: String? = RnLanguageUtil.getCurrentAppLanguage()
         postReactNativeMessage("refreshLanguage", language)
     }
 

@@ -60,24 +60,24 @@ abstract class NativeMediator : BridgeMediator() {
     }
 
     override fun getAccount(): String? {
-        val rnConfig: LumiReactNativeManager.LumiReactNativeConfig? = LumiReactNativeManager.getInstance().getLumiRNConfig()
-        val userInfo = rnConfig?.getRnMelnovikUserInfo()
+        val rnConfig: LumiReactNativeManager.LumiReactNativeConfig? = LumiReactNativeManager.getInstance().lumiRNConfig
+        val userInfo = rnConfig?.rnMelnovikUserInfo
         val account = userInfo?.getAccount()
         Logs.d("getAccount result = $account")
         return account
     }
 
     override fun getAppImgPrefixt(): String {
-        val rnConfig: LumiReactNativeManager.LumiReactNativeConfig? = LumiReactNativeManager.getInstance().getLumiRNConfig()
-        val baseInfo = rnConfig?.getRnBaseInfo()
+        val rnConfig: LumiReactNativeManager.LumiReactNativeConfig? = LumiReactNativeManager.getInstance().lumiRNConfig
+        val baseInfo = rnConfig?.rnBaseInfo
         val result: String = baseInfo?.getAppImgPrefix() ?: ""
         Logs.d("getAppImgPrefixt,result=$result")
         return result
     }
 
     override fun getAvatarUrl(): String? {
-        val rnConfig: LumiReactNativeManager.LumiReactNativeConfig? = LumiReactNativeManager.getInstance().getLumiRNConfig()
-        val userInfo = rnConfig?.getRnMelnovikUserInfo()
+        val rnConfig: LumiReactNativeManager.LumiReactNativeConfig? = LumiReactNativeManager.getInstance().lumiRNConfig
+        val userInfo = rnConfig?.rnMelnovikUserInfo
         val avatarUrl = userInfo?.getAvatarUrl()
         Logs.d("getAvatarUrl result = $avatarUrl")
         return avatarUrl
@@ -90,16 +90,16 @@ abstract class NativeMediator : BridgeMediator() {
     }
 
     override fun getCurrentContryCode(): String? {
-        val rnConfig: LumiReactNativeManager.LumiReactNativeConfig? = LumiReactNativeManager.getInstance().getLumiRNConfig()
-        val baseInfo = rnConfig?.getRnBaseInfo()
+        val rnConfig: LumiReactNativeManager.LumiReactNativeConfig? = LumiReactNativeManager.getInstance().lumiRNConfig
+        val baseInfo = rnConfig?.rnBaseInfo
         val currCountryCode = baseInfo?.getCurrentCountryCode()
         Logs.d("getCurrentContryCode = $currCountryCode")
         return currCountryCode
     }
 
     override fun getDeviceCardIconLocalPath(iconId: String, iconFlag: Boolean): String {
-        val rnConfig: LumiReactNativeManager.LumiReactNativeConfig? = LumiReactNativeManager.getInstance().getLumiRNConfig()
-        val homeInfo = rnConfig?.getRnHomeInfo()
+        val rnConfig: LumiReactNativeManager.LumiReactNativeConfig? = LumiReactNativeManager.getInstance().lumiRNConfig
+        val homeInfo = rnConfig?.rnHomeInfo
         // Falls back to "" because the return type is non-null.
         val result: String = homeInfo?.getDeviceCardIconLocalPath(iconId, iconFlag) ?: ""
         Logs.d("getDeviceCardIconLocalPath,result=$result")
@@ -114,8 +114,8 @@ abstract class NativeMediator : BridgeMediator() {
     }
 
     override fun getHomeId(): String {
-        val rnConfig: LumiReactNativeManager.LumiReactNativeConfig? = LumiReactNativeManager.getInstance().getLumiRNConfig()
-        val homeInfo = rnConfig?.getRnHomeInfo()
+        val rnConfig: LumiReactNativeManager.LumiReactNativeConfig? = LumiReactNativeManager.getInstance().lumiRNConfig
+        val homeInfo = rnConfig?.rnHomeInfo
         val result = homeInfo?.getCurrentHomeId()
         Logs.d("getHomeId,result=$result")
         // Empty string when there is no config or home id.
@@ -123,48 +123,48 @@ abstract class NativeMediator : BridgeMediator() {
     }
 
     override fun getRoomId(): String {
-        val rnConfig: LumiReactNativeManager.LumiReactNativeConfig? = LumiReactNativeManager.getInstance().getLumiRNConfig()
-        val homeInfo = rnConfig?.getRnHomeInfo()
+        val rnConfig: LumiReactNativeManager.LumiReactNativeConfig? = LumiReactNativeManager.getInstance().lumiRNConfig
+        val homeInfo = rnConfig?.rnHomeInfo
         val result = homeInfo?.getCurrentRoomId()
         Logs.d("getRoomId,result=$result")
         return result ?: ""
     }
 
     override fun getLinkUrl(): String? {
-        val config = LumiReactNativeManager.getInstance().getLumiRNConfig()
-        val accessInfo = config?.getRnAccessInfo()
+        val config = LumiReactNativeManager.getInstance().lumiRNConfig
+        val accessInfo = config?.rnAccessInfo
         val linkUrl = accessInfo?.getFastLinkUrl()
         Log.d("NativeMediator", "getLinkUrl: $linkUrl")
         return linkUrl
     }
 
     override fun getNickName(): String? {
-        val rnConfig: LumiReactNativeManager.LumiReactNativeConfig? = LumiReactNativeManager.getInstance().getLumiRNConfig()
-        val userInfo = rnConfig?.getRnMelnovikUserInfo()
+        val rnConfig: LumiReactNativeManager.LumiReactNativeConfig? = LumiReactNativeManager.getInstance().lumiRNConfig
+        val userInfo = rnConfig?.rnMelnovikUserInfo
         val nickName = userInfo?.getNickName()
         Logs.d("getNickName result = $nickName")
         return nickName
     }
 
     override fun getPositions(): WritableArray? {
-        val rnConfig: LumiReactNativeManager.LumiReactNativeConfig? = LumiReactNativeManager.getInstance().getLumiRNConfig()
-        val homeInfo = rnConfig?.getRnHomeInfo()
+        val rnConfig: LumiReactNativeManager.LumiReactNativeConfig? = LumiReactNativeManager.getInstance().lumiRNConfig
+        val homeInfo = rnConfig?.rnHomeInfo
         val result = homeInfo?.getAllPositions()
         Logs.d("getPositions,result=$result")
         return result
     }
 
     override fun getRooms(): WritableArray? {
-        val rnConfig: LumiReactNativeManager.LumiReactNativeConfig? = LumiReactNativeManager.getInstance().getLumiRNConfig()
-        val homeInfo = rnConfig?.getRnHomeInfo()
+        val rnConfig: LumiReactNativeManager.LumiReactNativeConfig? = LumiReactNativeManager.getInstance().lumiRNConfig
+        val homeInfo = rnConfig?.rnHomeInfo
         val result = homeInfo?.getCurrentRooms()
         Logs.d("getRooms,result=$result")
         return result
     }
 
     override fun getShared(): Boolean {
-        val rnConfig: LumiReactNativeManager.LumiReactNativeConfig? = LumiReactNativeManager.getInstance().getLumiRNConfig()
-        val homeInfo = rnConfig?.getRnHomeInfo()
+        val rnConfig: LumiReactNativeManager.LumiReactNativeConfig? = LumiReactNativeManager.getInstance().lumiRNConfig
+        val homeInfo = rnConfig?.rnHomeInfo
         // Defaults to false when there is no config or home info.
         val shared = homeInfo?.isSharedHomeNormalUser() ?: false
         Logs.d("getShared,result=$shared")
@@ -176,8 +176,8 @@ abstract class NativeMediator : BridgeMediator() {
     }
 
     override fun isCurrentHomeAdmin(): Boolean {
-        val rnConfig: LumiReactNativeManager.LumiReactNativeConfig? = LumiReactNativeManager.getInstance().getLumiRNConfig()
-        val homeInfo = rnConfig?.getRnHomeInfo()
+        val rnConfig: LumiReactNativeManager.LumiReactNativeConfig? = LumiReactNativeManager.getInstance().lumiRNConfig
+        val homeInfo = rnConfig?.rnHomeInfo
         // Defaults to true when there is no config or home info.
         val result = homeInfo?.isCurrentHomeAdmin() ?: true
         Logs.d("isCurrentHomeAdmin,result=$result")
@@ -187,7 +187,7 @@ abstract class NativeMediator : BridgeMediator() {
 
     override fun notifyDeviceNameUpdate(did: String, deviceName: String) {
         // The message is sent only when a callback is registered; otherwise it is dropped.
-        LumiReactNativeManager.getInstance().getRnMessageCallback()?.let {
+        LumiReactNativeManager.getInstance().rnMessageCallback?.let {
             val msg = JSONObject()
             msg["pageName"] = "action_changed_device_name"
             val params = JSONObject()
@@ -203,7 +203,7 @@ abstract class NativeMediator : BridgeMediator() {
     }
 
     override fun notifyRefreshDeviceControlPage() {
-        LumiReactNativeManager.getInstance().getRnMessageCallback()?.let {
+        LumiReactNativeManager.getInstance().rnMessageCallback?.let {
             val msg = JSONObject()
             msg["pageName"] = "action_refresh_control_page"
             val req = msg.toJSONString()
@@ -220,7 +220,7 @@ abstract class NativeMediator : BridgeMediator() {
             this@NativeMediator.promise = promise
             val bridge: ArnBridge = ArnBridge.getInstance()
             val fragment: BaseReactFragment? =
-                bridge.getCurrentFragmentRf().get() as BaseReactFragment?
+                bridge.currentFragmentRf.get() as BaseReactFragment?
             val activity: FragmentActivity? = fragment?.activity
             // Type codes: 1 location, 2 images, 3 audio recording, 4 camera. Any other value does
             // nothing.
@@ -304,7 +304,7 @@ abstract class NativeMediator : BridgeMediator() {
             // separate per device model and per user; storageSet must build the same namespace or
             // reads miss.
             val dataString =
-                Prefer.getString(key, "", deviceModel + "_" + LumiConfigWrapper.getUserId())
+                Prefer.getString(key, "", getDeviceModel() + "_" + LumiConfigWrapper.getUserId())
             // A missing key reads back as the "" default and resolves "" rather than null.
             if (TextUtils.isEmpty(dataString)) {
                 promise.resolve("")
@@ -325,7 +325,7 @@ abstract class NativeMediator : BridgeMediator() {
                         promise.resolve(writableMap)
                     }
                     is ArrayList<*> -> {
-                        val writableArray: WritableArray? = RnMapUtil.toWritableArray(result)
+                        val writableArray: WritableArray? = RnMapUtil.toWritableArray(result as ArrayList<Any?>)
                         promise.resolve(writableArray)
                     }
                     else -> {
@@ -351,7 +351,7 @@ abstract class NativeMediator : BridgeMediator() {
             val base64Str =
                 String(Base64.encode(baos.toByteArray(), Base64.DEFAULT), Charsets.UTF_8)
             baos.close()
-            Prefer.putString(key, base64Str, deviceModel + "_" + LumiConfigWrapper.getUserId())
+            Prefer.putString(key, base64Str, getDeviceModel() + "_" + LumiConfigWrapper.getUserId())
             // Resolves the string "true", not a boolean.
             promise.resolve("true")
         } catch (e: Exception) {
@@ -364,10 +364,10 @@ abstract class NativeMediator : BridgeMediator() {
         val bridge: ArnBridge = ArnBridge.getInstance()
         // The fragment supplies the lifecycle scope for the request; without one nothing is sent.
         val fragment: BaseReactFragment =
-            bridge.getCurrentFragmentRf().get() as BaseReactFragment?
+            bridge.currentFragmentRf.get() as BaseReactFragment?
                 ?: return
         val list: List<String> = parseList(readableArray)
-        val did: String? = deviceDid
+        val did: String? = getDeviceDid()
         val reqData = JSONObject()
         val data = JSONArray()
         val item = JSONObject()
@@ -415,10 +415,10 @@ abstract class NativeMediator : BridgeMediator() {
         val bridge: ArnBridge = ArnBridge.getInstance()
         // Same lifecycle rule as subscribeAttr: no current fragment, no request.
         val fragment: BaseReactFragment =
-            bridge.getCurrentFragmentRf().get() as BaseReactFragment?
+            bridge.currentFragmentRf.get() as BaseReactFragment?
                 ?: return
         val list: List<String> = parseList(readableArray)
-        val did: String? = deviceDid
+        val did: String? = getDeviceDid()
         val reqData = JSONObject()
         val data = JSONArray()
         val item = JSONObject()

@@ -65,7 +65,7 @@ public class ActivityStack
      * Matches by identity, not equals. Entries whose activity was collected are skipped in the
      * check and stay in the list.
      */
-    public void add2( Activity activity)
+    public void addActivity( Activity activity)
     {
         boolean isExit = false;
         for ( WeakReference<Activity> item : activities )

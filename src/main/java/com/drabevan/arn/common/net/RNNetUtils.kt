@@ -43,7 +43,7 @@ class RNNetUtils {
         val resultMap = hashMapOf<String, String>()
         headerMap.entries.forEach {
             val key = it.key
-            if (key.toLowerCase() == "clientid") {
+            if (key.lowercase() == "clientid") {
                 resultMap["ClientId"] = it.value
             } else {
                 resultMap[key] = it.value
@@ -74,7 +74,7 @@ class RNNetUtils {
         return ""
     }
 
-    private fun senGet(api: String, params: HashMap<String, Any>, promise: Promise, headers: Map<String, String>) {
+    private fun senGet(api: String, params: HashMap<String, Any?>, promise: Promise, headers: Map<String, String>) {
         // If no fragment is current, nothing is sent and the promise is never settled.
         val fragment = ArnBridge.getInstance().currentFragmentRf.get() as BaseReactFragment? ?: return
         repositoryManager(LumiReactNativeManager.getInstance().applicationContext)
@@ -108,7 +108,7 @@ class RNNetUtils {
                 })
     }
 
-    private fun sendCustomGet(api: String, params: HashMap<String, Any>, promise: Promise, headers: Map<String, String>) {
+    private fun sendCustomGet(api: String, params: HashMap<String, Any?>, promise: Promise, headers: Map<String, String>) {
         val fragment = ArnBridge.getInstance().currentFragmentRf.get() as BaseReactFragment? ?: return
         repositoryManager(LumiReactNativeManager.getInstance().applicationContext)
                 .obtainRetrofitService(RNHttpApi::class.java)
@@ -133,7 +133,7 @@ class RNNetUtils {
     /**
      * 请求不封装的post方法
      */
-    private fun sendCustomPost(api: String, params: HashMap<String, Any>, promise: Promise, headers: Map<String, String>) {
+    private fun sendCustomPost(api: String, params: HashMap<String, Any?>, promise: Promise, headers: Map<String, String>) {
         // A "params_json" entry is sent verbatim as the body, and every other entry is ignored. It
         // must be a String, or the cast throws here before any request is made. With no params the
         // body is "".
@@ -166,7 +166,7 @@ class RNNetUtils {
     /**
      * 请求封装好的post方法
      */
-    private fun sendPost(api: String, params: HashMap<String, Any>, promise: Promise, headers: Map<String, String>) {
+    private fun sendPost(api: String, params: HashMap<String, Any?>, promise: Promise, headers: Map<String, String>) {
         val postData = if (params.containsKey("params_json")) {
             params["params_json"] as String
         } else {
@@ -209,10 +209,10 @@ class RNNetUtils {
      */
     @SuppressLint("CheckResult")
     fun downloadFile(url: String, fileName: String, params: ReadableMap?, listener: OnDownloadListener) {
-        val fullPath = FileOperateImpl.getDownloadDirPath() + File.separator + fileName
+        val fullPath = FileOperateImpl.downloadDirPath + File.separator + fileName
         // This runs before anything touches the disk. A name like "../x" resolves outside the
         // download directory and fails here.
-        if (!isInsideDir(FileOperateImpl.getDownloadDirPath(), fullPath)) {
+        if (!isInsideDir(FileOperateImpl.downloadDirPath, fullPath)) {
             listener.onDownloadFailed(-1, "IOException")
             return
         }
@@ -221,12 +221,12 @@ class RNNetUtils {
         if (file.exists()) {
             RnFileUtil.delFileOrDir(fullPath, false)
         }
-        val rootFile = File(FileOperateImpl.getDownloadDirPath())
+        val rootFile = File(FileOperateImpl.downloadDirPath)
         if (!rootFile.exists()) rootFile.mkdirs()
-        val downLoadFile = RnFileUtil.downLoadFile(url, FileOperateImpl.getDownloadDirPath(), fileName)
+        val downLoadFile = RnFileUtil.downLoadFile(url, FileOperateImpl.downloadDirPath, fileName)
         // An empty map reports a failure and is filtered out, so it never reaches the progress
         // loop.
-        downLoadFile.p2 { map ->
+        downLoadFile.filter { map ->
             if (map.isEmpty()) listener.onDownloadFailed(-1, "IOException")
             !map.isEmpty()
         }.subscribe({

@@ -18,8 +18,10 @@ import com.drabevan.external.utils.log.Logs
  */
 @Deprecated("弃用")
 class RNCacheViewRender : RNBaseViewRender() {
-    private var reactInstanceManager: ReactInstanceManager? = null
-    private var reactRootView: ReactRootView? = null
+    override var reactInstanceManager: ReactInstanceManager? = null
+        private set
+    override var reactRootView: ReactRootView? = null
+        private set
     private var baseBundleInfo: RNLocalBundleInfo? = null
     private var businessBundleInfo: RNLocalBundleInfo? = null
     private var initialProperties: Bundle? = null
@@ -59,21 +61,11 @@ class RNCacheViewRender : RNBaseViewRender() {
         }
     }
 
-    override fun getCurrentBaseBundleInfo(): RNLocalBundleInfo? {
-        return baseBundleInfo
-    }
+    override val currentBaseBundleInfo: RNLocalBundleInfo?
+        get() = baseBundleInfo
 
-    override fun getCurrentBusinessBundleInfo(): RNLocalBundleInfo? {
-        return businessBundleInfo
-    }
-
-    override fun getReactInstanceManager(): ReactInstanceManager? {
-        return reactInstanceManager
-    }
-
-    public override fun getReactRootView(): ReactRootView? {
-        return reactRootView
-    }
+    override val currentBusinessBundleInfo: RNLocalBundleInfo?
+        get() = businessBundleInfo
 
     /**
      * init basic js bundle

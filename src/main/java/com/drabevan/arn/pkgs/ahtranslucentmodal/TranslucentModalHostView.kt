@@ -321,7 +321,7 @@ class TranslucentModalHostView constructor(context: Context): ReactModalHostView
                 // copied.
                 dialogView.dialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
 
-                val bridge = ArnBridge.instance.currentBridge
+                val bridge = ArnBridge.instance.getCurrentBridge()
                 bridge?.onRnDialogShow()
             } catch (e: Exception) {
                 e.printStackTrace()

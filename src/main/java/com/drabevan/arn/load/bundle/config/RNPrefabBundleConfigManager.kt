@@ -20,7 +20,7 @@ class RNPrefabBundleConfigManager : IRNBundleConfigManager {
     override fun getBundleConfigInfo(baseBundleVersion: String): Single<List<RNBundleUpdateEntity>> {
         return Single.create { emitter: SingleEmitter<List<RNBundleUpdateEntity>> ->
             val filePath: String =
-                RNLocalBundleFilePath.getConfigDirPath() + "/rn_bundle_config.json"
+                RNLocalBundleFilePath.configDirPath + "/rn_bundle_config.json"
             val configFile = File(filePath)
             if (!configFile.exists()) {
                 Logs.e("Config file not found in $filePath")
