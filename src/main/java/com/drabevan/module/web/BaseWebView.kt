@@ -3,9 +3,11 @@ package com.drabevan.module.web
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.content.res.Configuration
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Build
 import android.os.Message
 import android.util.AttributeSet
 import android.util.Log
@@ -44,7 +46,7 @@ class BaseWebView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         this.settings.allowFileAccess = false
         this.settings.domStorageEnabled = true
         this.settings.allowContentAccess = true
-        this.settings.supportMultipleWindows = false
+        this.settings.setSupportMultipleWindows(false)
         this.settings.loadWithOverviewMode = true
         this.settings.cacheMode = WebSettings.LOAD_DEFAULT
         this.settings.setAppCacheEnabled(true)
@@ -54,7 +56,7 @@ class BaseWebView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         this.settings.useWideViewPort = true
         this.settings.builtInZoomControls = true
 
-        this.settings.renderPriority = WebSettings.RenderPriority.HIGH
+        this.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
         this.settings.setEnableSmoothTransition(true)
         // https默认允许加载image
         this.settings.blockNetworkImage = false
@@ -286,3 +288,10 @@ class BaseWebView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }
     }
 }
+
+/**
+ * Android 5.x web views crash on some resources when built from an AppCompat context, so they get a
+ * configuration context there; later versions take the context as it is.
+ */
+private fun getFixedContext(context: Context): Context =
+    if (Build.VERSION.SDK_INT in 21..22) context.createConfigurationContext(Configuration()) else context
