@@ -1321,37 +1321,37 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         // The recursion through the steps ends here once currentStep passes the last index. An
         // empty list lands here on the first call.
         if (currentStep >= tipList.size) {
-            toolTipBg.N()
+            toolTipBg.dismiss()
             return
         }
         val tip = tipList[currentStep]
         val tool = SimpleTooltip.Builder(activity)
-            .G(tip.anchor)
-            .b0(tip.gravity)
-            .e0(resources.getDimension(R.dimen.px12))
-            .L(
+            .anchorView(tip.anchor)
+            .gravity(tip.gravity)
+            .margin(resources.getDimension(R.dimen.px12))
+            .arrowColor(
                 ResourcesCompat.getColor(
                     resources,
                     R.color.white,
                     context?.theme
                 )
             )
-            .Q(resources.getDimension(R.dimen.px16))
-            .P(resources.getDimension(R.dimen.px10))
-            .Z(false)
-            .Y(false)
-            .i0(true)
-            .T(R.layout.lm_camera_guide_popup)
-            .S()
+            .arrowWidth(resources.getDimension(R.dimen.px16))
+            .arrowHeight(resources.getDimension(R.dimen.px10))
+            .dismissOnOutsideTouch(false)
+            .dismissOnInsideTouch(false)
+            .modal(true)
+            .contentView(R.layout.lm_camera_guide_popup)
+            .build()
 
-        (tool.O(R.id.title) as TextView).text = getString(tip.title)
-        (tool.O(R.id.description) as TextView).text = getString(tip.desc)
+        (tool.findViewById<View>(R.id.title) as TextView).text = getString(tip.title)
+        (tool.findViewById<View>(R.id.description) as TextView).text = getString(tip.desc)
 
-        (tool.O(R.id.tv_page_info) as TextView).text =
+        (tool.findViewById<View>(R.id.tv_page_info) as TextView).text =
             "${currentStep + 1}/${tipList.size}"
 
 
-        (tool.O(R.id.next_step) as TextView).also {
+        (tool.findViewById<View>(R.id.next_step) as TextView).also {
             // Only the last step shows the "done" label. The page counter is 1-based, so step 0 of
             // 3 reads "1/3".
             if (currentStep == tipList.size - 1) {
@@ -1360,19 +1360,19 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                 it.text = getString(R.string.common_next_step)
             }
         }.setOnClickListener {
-            if (tool.Q()) {
-                tool.N()
+            if (tool.isShowing()) {
+                tool.dismiss()
             }
             // After the last step, currentStep equals the list size and the next call takes the
             // exit branch.
             currentStep ++
             showGuideTip()
         }
-        if (!toolTipBg.Q()) {
-            toolTipBg.R()
+        if (!toolTipBg.isShowing()) {
+            toolTipBg.show()
         }
         currentTooltip = tool
-        tool.R()
+        tool.show()
     }
 
     private fun showGuideTipFirstPage() {
@@ -2446,15 +2446,15 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         )
 
         toolTipBg = SimpleTooltip.Builder(activity)
-            .G(binding.b)
-            .b0(Gravity.TOP)
-            .s0(false)
-            .Z(false)
-            .Y(false)
-            .i0(true)
-            .w0(false)
-            .m0(0F)
-            .T(R.layout.lm_camera_guide_close)
+            .anchorView(binding.b)
+            .gravity(Gravity.TOP)
+            .showArrow(false)
+            .dismissOnOutsideTouch(false)
+            .dismissOnInsideTouch(false)
+            .modal(true)
+            .transparentOverlay(false)
+            .overlayOffset(0F)
+            .contentView(R.layout.lm_camera_guide_close)
             .build()
         toolTipBg.apply {
             // With the safe call, a layout without iv_close gets no close handler.
