@@ -1,16 +1,134 @@
 package executor;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import app.imageloader.ImageLoaderHolder;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /**
- * The app's executor pools. Only the options hook of IAppConfiguration is here so far.
+ * The app's executor pools, built once from the options that the modules' IAppConfiguration
+ * applied (any pool left unset gets a default).
  */
 public final class ExecutorPools {
 
-    private ExecutorPools() {
+    private static final ConfirmListener DEFAULT = new ConfirmListener();
+    private static volatile ExecutorPools sInstance;
+
+    private final ExecutorService executorService;
+    private final ExecutorService singleExecutorService;
+    private final ExecutorService cachedExecutorService;
+    private final ImageLoaderHolder imageLoader;
+    private final Executor mainIO;
+
+    private ExecutorPools(ConfirmListener options) {
+        executorService = options.executorService != null ? options.executorService : Executors.newCachedThreadPool();
+        singleExecutorService = options.singleExecutorService != null ? options.singleExecutorService : Executors.newSingleThreadExecutor();
+        cachedExecutorService = options.cachedExecutorService != null ? options.cachedExecutorService : Executors.newCachedThreadPool();
+        imageLoader = options.imageLoader;
+        Handler main = new Handler(Looper.getMainLooper());
+        mainIO = main::post;
     }
 
     /**
-     * Options a module's IAppConfiguration may apply at start. AppDelegate passes none yet.
+     * The options that IAppConfiguration.applyOptions fills; the same object for every name.
      */
-    public interface ConfirmListener {
+    public static ConfirmListener builder() {
+        return DEFAULT;
+    }
+
+    public static ConfirmListener getDefault() {
+        return DEFAULT;
+    }
+
+    public static ConfirmListener defaultConfig() {
+        return DEFAULT;
+    }
+
+    public static ConfirmListener current() {
+        return DEFAULT;
+    }
+
+    /**
+     * The pools, built on the first call from the options given then.
+     */
+    public static ExecutorPools getInstance(ConfirmListener options) {
+        if (sInstance == null) {
+            synchronized (ExecutorPools.class) {
+                if (sInstance == null) {
+                    sInstance = new ExecutorPools(options);
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    public static ExecutorPools create(ConfirmListener options) {
+        return getInstance(options);
+    }
+
+    public static ExecutorPools obtain(ConfirmListener options) {
+        return getInstance(options);
+    }
+
+    public ExecutorService executorService() {
+        return executorService;
+    }
+
+    public ExecutorService provideExecutorService() {
+        return executorService;
+    }
+
+    public ExecutorService executor() {
+        return executorService;
+    }
+
+    public ExecutorService diskIO() {
+        return singleExecutorService;
+    }
+
+    public ExecutorService networkIO() {
+        return cachedExecutorService;
+    }
+
+    public Executor mainIO() {
+        return mainIO;
+    }
+
+    public ImageLoaderHolder imageLoader() {
+        return imageLoader;
+    }
+
+    /**
+     * Options a module's IAppConfiguration may apply at start.
+     */
+    public static final class ConfirmListener {
+        private ExecutorService executorService;
+        private ExecutorService singleExecutorService;
+        private ExecutorService cachedExecutorService;
+        private ImageLoaderHolder imageLoader;
+
+        public ConfirmListener executorService(ExecutorService executorService) {
+            this.executorService = executorService;
+            return this;
+        }
+
+        public ConfirmListener singleExecutorService(ExecutorService singleExecutorService) {
+            this.singleExecutorService = singleExecutorService;
+            return this;
+        }
+
+        public ConfirmListener cachedExecutorService(ExecutorService cachedExecutorService) {
+            this.cachedExecutorService = cachedExecutorService;
+            return this;
+        }
+
+        public ConfirmListener imageLoader(ImageLoaderHolder imageLoader) {
+            this.imageLoader = imageLoader;
+            return this;
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.util.Log
 import com.drabevan.arms.lifecycle.delegate.AppLifecycles
 import com.drabevan.arms.lifecycle.delegate.AppManager
+import executor.ExecutorPools
 
 /**
  * Runs the Application's lifecycle for the modules. Each module names its IAppConfiguration in
@@ -23,6 +24,7 @@ class AppDelegate(context: Context, val debuggable: Boolean) : AppLifecycles {
 
     init {
         for (configuration in parseConfigurations(context)) {
+            configuration.applyOptions(context, ExecutorPools.defaultConfig())
             configuration.injectAppLifecycle(context, mAppLifecycles)
         }
     }

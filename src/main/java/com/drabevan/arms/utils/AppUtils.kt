@@ -22,7 +22,7 @@ import android.widget.Toast
 import com.drabevan.arms.lifecycle.delegate.AppManager
 import com.drabevan.arms.lifecycle.delegate.getApp
 
-import executors.ExecutorPools
+import executor.ExecutorPools
 
 import app.imageloader.ImageLoaderHolder
 
@@ -407,7 +407,7 @@ object AppUtils {
             }
             md5str.append(Integer.toHexString(digital))
         }
-        return md5str.toString().toUpperCase()
+        return md5str.toString().uppercase()
     }
 
     /**

@@ -12,7 +12,7 @@ import com.drabevan.arms.utils.AppUtils
 import com.drabevan.external.R
 import com.drabevan.external.utils.isNetworkAvailable
 import com.drabevan.external.utils.log.Logs
-import executors.ExecutorPools
+import executor.ExecutorPools
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 

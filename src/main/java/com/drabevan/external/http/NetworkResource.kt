@@ -11,7 +11,7 @@ import com.drabevan.external.http.code.ErrorCode
 import com.drabevan.external.http.code.wrapCode
 import com.drabevan.external.http.exception.ApiException
 import com.drabevan.external.http.handler.ErrorHandleSubscriber
-import executors.ExecutorPools
+import executor.ExecutorPools
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.Flowable

@@ -111,7 +111,7 @@ class AppConfiguration : IAppConfiguration, LifecycleObserver {
         const val MAX_POOL_SIZE = 200
     }
 
-    override fun applyOptions(context: Context, builder: ExecutorPools.Builder) {
+    override fun applyOptions(context: Context, builder: ExecutorPools.ConfirmListener) {
         builder.executorService(ThreadPoolExecutor(0, 200,
                 0,
                 TimeUnit.SECONDS, LinkedBlockingQueue(), threadFactory("Executor", false)))
