@@ -41,7 +41,7 @@ class AccessPushCenter : IPushCallBack {
         message.runCatching {
             // Checked first and returns early, so this type skips all dispatch below.
             if (message.type == PUSH_MESSAGE_TYPE_DEVICE_ONBOARDING_RESTRICT_BY_SN) {
-                LiveEventBus.get(message.type).post(message)
+                LiveEventBus.get<Push.Message>(message.type).post(message)
                 return
             }
 
@@ -51,7 +51,7 @@ class AccessPushCenter : IPushCallBack {
                     MESSAGE_TYPE_PUSH_VIEW_SUBSCRIBE
                 ).contains(message.type)
             ) {
-                LiveEventBus.get(PUSH_MESSAGE_TYPE_RES_ATTR_SUBSCRIBE).post(message)
+                LiveEventBus.get<Push.Message>(PUSH_MESSAGE_TYPE_RES_ATTR_SUBSCRIBE).post(message)
             }
 
             when {
@@ -61,14 +61,14 @@ class AccessPushCenter : IPushCallBack {
                     MESSAGE_TYPE_USER_BIND_GATEWAY,
                     MESSAGE_TYPE_USER_BIND_SUBDEVICE
                 ).contains(message.type) -> {
-                    LiveEventBus.get(PUSH_MESSAGE_TYPE_ACCESS_RESULT).post(message)
+                    LiveEventBus.get<Push.Message>(PUSH_MESSAGE_TYPE_ACCESS_RESULT).post(message)
                 }
 
                 MESSAGE_TYPE_ACCESS_RESULT == message.type -> {
                     val jsonObject = JSON.parseObject(message.result)
                     // Nothing is posted when parsing yields null. A missing "code" is posted as 1.
                     jsonObject?.let { lastSucc ->
-                        LiveEventBus.get(MATTER_ACCESS_MESSAGE).post(
+                        LiveEventBus.get<MatterAccessMessage>(MATTER_ACCESS_MESSAGE).post(
                             MatterAccessMessage(
                                 message.type,
                                 lastSucc.getInteger("code") ?: 1,
@@ -91,7 +91,7 @@ class AccessPushCenter : IPushCallBack {
                             val value: ThreadValue? =
                                 lastSucc.getJSONObject("value")
                                     ?.let { Gson().fromJson(it.toString(), ThreadValue::class.java) }
-                            LiveEventBus.get(PUSH_MESSAGE_TYPE_THREAD_DIAGNOSTICS).post(
+                            LiveEventBus.get<ThreadDiagnosticsMessage>(PUSH_MESSAGE_TYPE_THREAD_DIAGNOSTICS).post(
                                 ThreadDiagnosticsMessage(
                                     message.type,
                                         lastSucc.getString("did"),

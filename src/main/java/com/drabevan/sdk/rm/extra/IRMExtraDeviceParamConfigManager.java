@@ -14,7 +14,7 @@ public interface IRMExtraDeviceParamConfigManager {
     /**
      * 设置设备参数配置
      */
-    void setDeviceParamsConfig(@NotNull String model, @NotNull Map<String, ?> config);
+    void setDeviceParamsConfig(@NotNull String model, @NotNull Map<String, Object> config);
 
     /**
      * 获取设备参数配置

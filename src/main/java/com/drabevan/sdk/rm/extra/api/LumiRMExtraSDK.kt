@@ -88,15 +88,13 @@ class LumiRMExtraSDK : IRMExtraSDK {
     /**
      * 外接设备JSON配置加载器
      */
-    override val extraDeviceJsonConfigLoader: IRMExtraDeviceJsonConfigLoader
-        get() = rmExtraConfigLoader
+    override fun getExtraDeviceJsonConfigLoader(): IRMExtraDeviceJsonConfigLoader = rmExtraConfigLoader
 
     /**
      * RM方式路由管理类
      */
     private val rmExtraRouter = RMExtraRouter()
-    override val router: IRMExtraRouter
-        get() {
+    override fun getRouter(): IRMExtraRouter {
             return rmExtraRouter
         }
 

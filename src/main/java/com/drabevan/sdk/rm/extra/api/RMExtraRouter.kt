@@ -15,7 +15,7 @@ class RMExtraRouter : IRMExtraRouter {
         RMExtraSharingDeviceHelper.addSharingDevice(deviceId, isSharingDevice)
         // Both routes receive the same extras: did, model, isSharingDevice and pageName. Only the
         // path differs, so keep the keys in step for both target pages.
-        if (LumiDeviceRouterManager.getInstance().deviceRouterConfigManager.isNative(deviceModel, pageName)) {
+        if (LumiDeviceRouterManager.getInstance().getDeviceRouterConfigManager().isNative(deviceModel, pageName)) {
             ARouter.getInstance()
                 .build("/rmextra/device/native/main")
                 .withString("did", deviceId)
