@@ -3,6 +3,7 @@ package com.evririo.melnovik.application.base;
 import android.content.Context;
 import android.util.SparseIntArray;
 
+import com.drabevan.external.utils.log.Logs;
 import com.drabevan.module.foundation.R;
 
 /**
@@ -145,7 +146,7 @@ public class ErrorCodes {
         // SparseIntArray.get returns 0 for a missing key, so 0 means "no mapping".
         int resId = CODE_MESSAGE_MAP.get(errorCode);
         if (context == null) {
-            e0.a.k("context is null ...");
+            Logs.e("context is null ...");
             return "";
         }
         // An unmapped code falls back to the generic failure text, formatted with the code itself.
