@@ -43,6 +43,9 @@ class ArnBridge private constructor() {
         return currentFragmentRf.get()?.bridgeInstance
     }
 
+    val currentBridge: BridgeMediator?
+        @JvmName("currentBridge") get() = getCurrentBridge()
+
     var fullScreenViewReference = WeakReference<PadFullScreenContainerActivity>(null)
 
     val rnPageHeight: Int

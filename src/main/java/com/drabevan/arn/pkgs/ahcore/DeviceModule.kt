@@ -60,14 +60,14 @@ class DeviceModule : BaseJavaModule() {
 
         // Device fields are filled only when the current bridge has a non-empty did. Otherwise the
         // map is returned as it already stands, possibly empty.
-        if (originBridge?.deviceDid?.isNotEmpty() == true) {
-            bucket["did"] = originBridge.deviceDid ?: ""
-            bucket["model"] = originBridge.deviceModel ?: ""
-            bucket["timeZone"] = originBridge.deviceTimeZone ?: ""
-            bucket["timeZoneId"] = originBridge.deviceTimeZoneId ?: ""
+        if (originBridge?.getDeviceDid()?.isNotEmpty() == true) {
+            bucket["did"] = originBridge.getDeviceDid() ?: ""
+            bucket["model"] = originBridge.getDeviceModel() ?: ""
+            bucket["timeZone"] = originBridge.getDeviceTimeZone() ?: ""
+            bucket["timeZoneId"] = originBridge.getDeviceTimeZoneId() ?: ""
 
             bucket["removeModelDic"] =
-                originBridge.removeModelDic ?: Arguments.createMap()
+                originBridge.getRemoveModelDic() ?: Arguments.createMap()
         }
 
         Logs.e("初始化初始化初始化 $bucket")

@@ -34,7 +34,7 @@ class HomeModule : BaseJavaModule() {
      */
     @ReactMethod(isBlockingSynchronousMethod = true)
     fun getHomeId(): String? {
-        return ArnBridge.getInstance().currentBridge?.homeId
+        return ArnBridge.getInstance().currentBridge?.getHomeId()
     }
 
 
@@ -44,26 +44,26 @@ class HomeModule : BaseJavaModule() {
 
     @ReactMethod(isBlockingSynchronousMethod = true)
     fun getPositions(): WritableArray? {
-        return ArnBridge.getInstance().currentBridge?.positions
+        return ArnBridge.getInstance().currentBridge?.getPositions()
     }
 
     @ReactMethod(isBlockingSynchronousMethod = true)
     fun getRoomId(): String? {
-        return ArnBridge.getInstance().currentBridge?.roomId
+        return ArnBridge.getInstance().currentBridge?.getRoomId()
     }
 
     @ReactMethod(isBlockingSynchronousMethod = true)
     fun getRooms(): WritableArray? {
-        return ArnBridge.getInstance().currentBridge?.rooms
+        return ArnBridge.getInstance().currentBridge?.getRooms()
     }
 
     @ReactMethod(isBlockingSynchronousMethod = true)
     fun getShared(): Boolean {
-        return ArnBridge.getInstance().currentBridge?.shared ?: false
+        return ArnBridge.getInstance().currentBridge?.getShared() ?: false
     }
 
     @ReactMethod(isBlockingSynchronousMethod = true)
     fun isCurrentHomeAdmin(): Boolean {
-        return ArnBridge.getInstance().currentBridge?.isCurrentHomeAdmin ?: false
+        return ArnBridge.getInstance().currentBridge?.isCurrentHomeAdmin() ?: false
     }
 }

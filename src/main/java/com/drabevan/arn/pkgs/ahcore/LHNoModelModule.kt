@@ -30,7 +30,7 @@ class LHNoModelModule(reactContext: ReactApplicationContext) :
     @ReactMethod
     fun setRootViewBackgroundColor(color: String) {
         // get() may yield null, and the call does nothing when there is no fragment or activity.
-        val ff = ArnBridge.getInstance().getCurrentFragmentRf().get() as BaseReactFragment?
+        val ff = ArnBridge.getInstance().currentFragmentRf.get() as BaseReactFragment?
         if (ff != null) {
             val activity = ff.activity
             activity?.runOnUiThread {
@@ -47,21 +47,21 @@ class LHNoModelModule(reactContext: ReactApplicationContext) :
      */
     @ReactMethod(isBlockingSynchronousMethod = true)
     fun getScreenWidth(): Int {
-        val width = ArnBridge.getInstance().getRnPageWidth()
+        val width = ArnBridge.getInstance().rnPageWidth
         // The page width is given in pixels and converted to dp; toInt drops any fraction.
         return RnDensityUtils.px2dp(reactApplicationContext, width.toFloat()).toInt()
     }
 
     @ReactMethod(isBlockingSynchronousMethod = true)
     fun getScreenHeight(): Int {
-        val height = ArnBridge.getInstance().getRnPageHeight()
+        val height = ArnBridge.getInstance().rnPageHeight
         return RnDensityUtils.px2dp(reactApplicationContext, height.toFloat()).toInt()
     }
 
     @ReactMethod(isBlockingSynchronousMethod = true)
     fun getActivityBrightness(promise: Promise): Float {
         val ret = 125f
-        val ff = ArnBridge.getInstance().getCurrentFragmentRf().get() as BaseReactFragment?
+        val ff = ArnBridge.getInstance().currentFragmentRf.get() as BaseReactFragment?
         ff?.activity?.let {
             return RnScreenUtil.getActivityBrightness(it)
         }
@@ -74,7 +74,7 @@ class LHNoModelModule(reactContext: ReactApplicationContext) :
         // The emitted value is ignored; this only moves the work onto the main thread, where
         // window flags may be changed.
         Observable.just("").observeOn(AppSchedulers.mainThread()).subscribe({
-            val ff = ArnBridge.getInstance().getCurrentFragmentRf().get() as BaseReactFragment?
+            val ff = ArnBridge.getInstance().currentFragmentRf.get() as BaseReactFragment?
             ff?.activity?.let {
                 val ret = RnScreenUtil.setActivityBrightness(it, brightness)
                 if (!ret) {
@@ -91,7 +91,7 @@ class LHNoModelModule(reactContext: ReactApplicationContext) :
     @ReactMethod
     fun keepScreenNotLock(screenAlwaysOn: Boolean, promise: Promise) {
         Observable.just("").observeOn(AppSchedulers.mainThread()).subscribe({
-            val ff = ArnBridge.getInstance().getCurrentFragmentRf().get() as BaseReactFragment?
+            val ff = ArnBridge.getInstance().currentFragmentRf.get() as BaseReactFragment?
             ff?.activity?.let {
                 val ret =
                     RnScreenUtil.setActivityScreenAlwaysOn(it, screenAlwaysOn)
@@ -107,7 +107,7 @@ class LHNoModelModule(reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun setNavigationBarColor(color: String) {
-        val ff = ArnBridge.getInstance().getCurrentFragmentRf().get() as BaseReactFragment?
+        val ff = ArnBridge.getInstance().currentFragmentRf.get() as BaseReactFragment?
         ff?.activity?.let {
             it.runOnUiThread {
                 it.window.navigationBarColor = Color.parseColor(color)
@@ -117,7 +117,7 @@ class LHNoModelModule(reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun setNavigationBarStyle(fullscreen: Boolean) {
-        val ff = ArnBridge.getInstance().getCurrentFragmentRf().get() as BaseReactFragment?
+        val ff = ArnBridge.getInstance().currentFragmentRf.get() as BaseReactFragment?
         ff?.activity?.let {
             it.runOnUiThread {
                 RnScreenUtil.setFullscreenStyle(it, fullscreen)
@@ -127,13 +127,13 @@ class LHNoModelModule(reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun changeOrientation(ori: Int) {
-        val ff = ArnBridge.getInstance().getCurrentFragmentRf().get() as BaseReactFragment?
+        val ff = ArnBridge.getInstance().currentFragmentRf.get() as BaseReactFragment?
         ff?.changeOrientation(ori)
     }
 
     @ReactMethod
     fun setAllowRotation(allowRotation: Boolean) {
-        val ff = ArnBridge.getInstance().getCurrentFragmentRf().get() as BaseReactFragment?
+        val ff = ArnBridge.getInstance().currentFragmentRf.get() as BaseReactFragment?
         ff?.setAllowRotation(allowRotation)
     }
 

@@ -26,7 +26,7 @@ class LocaleModule(reactContext: ReactApplicationContext) : BaseJavaModule() {
         // Missing bridge or config values become "" here, never null, because the map's values are
         // non-null.
         val hashMap = HashMap<String, String>()
-        hashMap["kAppLanguage"] = RnLanguageUtil.currentAppLanguage
+        hashMap["kAppLanguage"] = RnLanguageUtil.getCurrentAppLanguage()
         hashMap["appImgPrefix"] = ArnBridge.instance.currentBridge?.getAppImgPrefixt() ?: ""
         hashMap["appDomain"] = ArnBridge.instance.currentBridge?.getLinkUrl() ?: ""
         hashMap["temperatureUnit"] =
@@ -76,7 +76,7 @@ class LocaleModule(reactContext: ReactApplicationContext) : BaseJavaModule() {
 
     @ReactMethod(isBlockingSynchronousMethod = true)
     fun appLanguage(): String? {
-        return RnLanguageUtil.currentAppLanguage
+        return RnLanguageUtil.getCurrentAppLanguage()
     }
 
     @ReactMethod(isBlockingSynchronousMethod = true)

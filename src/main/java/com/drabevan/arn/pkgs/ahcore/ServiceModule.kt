@@ -25,7 +25,7 @@ class ServiceModule : BaseJavaModule() {
      * module is built.
      */
     init {
-        ArnBridge.instance.currentBridge?.currentContryCode?.run {
+        ArnBridge.instance.currentBridge?.getCurrentContryCode()?.run {
             extraPams["area"] = this
         }
     }
@@ -56,7 +56,7 @@ class ServiceModule : BaseJavaModule() {
 
     @ReactMethod
     fun callAiotAPI(method: String, api: String, params: ReadableMap, header: ReadableMap, promise: Promise) {
-        ArnBridge.instance.currentBridge?.sendHttpRequest(method, api, params, promise, header = header)
+        ArnBridge.instance.currentBridge?.sendHttpRequest(method, api, params, promise, headers = header)
     }
 
     @ReactMethod

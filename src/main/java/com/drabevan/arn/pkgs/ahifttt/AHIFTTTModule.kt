@@ -26,8 +26,8 @@ class AHIFTTTModule : BaseJavaModule() {
      */
     @ReactMethod(isBlockingSynchronousMethod = true)
     fun getParameters(): String {
-        return LumiReactNativeManager.getInstance().getLumiRNConfig()
-            ?.getRnIFTTTInfo()?.getIFTTTParameters()
+        return LumiReactNativeManager.getInstance().lumiRNConfig
+            ?.rnIFTTTInfo?.getIFTTTParameters()
             ?: ""
     }
 
@@ -36,8 +36,8 @@ class AHIFTTTModule : BaseJavaModule() {
      */
     @ReactMethod(isBlockingSynchronousMethod = true)
     fun setParameters(input: String) {
-        LumiReactNativeManager.getInstance().getLumiRNConfig()
-            ?.getRnIFTTTInfo()?.onHandleRnProcessedIftttResult(input)
+        LumiReactNativeManager.getInstance().lumiRNConfig
+            ?.rnIFTTTInfo?.onHandleRnProcessedIftttResult(input)
     }
 
 

@@ -70,9 +70,9 @@ class AHLanLinkModule(val reactContext: ReactApplicationContext) : BaseJavaModul
      */
     @ReactMethod(isBlockingSynchronousMethod = true)
     fun getSpecDescLocal(params: ReadableMap): WritableArray {
-        val specList = LumiReactNativeManager.getInstance().getLumiRNConfig()
-            ?.getRnLanLinkBridge()
-            ?.getSpecDescLocal(RnMapUtil.toHashMap(params))
+        val specList = LumiReactNativeManager.getInstance().lumiRNConfig
+            ?.rnLanLinkBridge
+            ?.getSpecDescLocal(RnMapUtil.toHashMap(params) as HashMap<String, Any>)
             ?: arrayOf()
         val arr = Arguments.createArray()
         specList.forEach {
@@ -83,24 +83,24 @@ class AHLanLinkModule(val reactContext: ReactApplicationContext) : BaseJavaModul
 
     @ReactMethod(isBlockingSynchronousMethod = true)
     fun isConnected(): Boolean {
-        val isLanLinkConnected = LumiReactNativeManager.getInstance().getLumiRNConfig()
-            ?.getRnLanLinkBridge()?.isLanLinkConnected()
+        val isLanLinkConnected = LumiReactNativeManager.getInstance().lumiRNConfig
+            ?.rnLanLinkBridge?.isLanLinkConnected()
             ?: false
         return isLanLinkConnected
     }
 
     @ReactMethod(isBlockingSynchronousMethod = true)
     fun isSupportLanLinkLog(params: ReadableMap): Boolean {
-        val isSupportLanLinkLog = LumiReactNativeManager.getInstance().getLumiRNConfig()
-            ?.getRnLanLinkBridge()?.isSupportLanLinkLog(RnMapUtil.toHashMap(params))
+        val isSupportLanLinkLog = LumiReactNativeManager.getInstance().lumiRNConfig
+            ?.rnLanLinkBridge?.isSupportLanLinkLog(RnMapUtil.toHashMap(params) as HashMap<String, Any>)
             ?: false
         return isSupportLanLinkLog
     }
 
     @ReactMethod()
     fun startLanLinkStateListener(key: String) {
-        LumiReactNativeManager.getInstance().getLumiRNConfig()
-            ?.getRnLanLinkBridge()?.addLanLinkStateListener(key) {
+        LumiReactNativeManager.getInstance().lumiRNConfig
+            ?.rnLanLinkBridge?.addLanLinkStateListener(key) {
                 val resp: Resp =
                     Gson().fromJson(it, Resp::class.java)
                 // Only resp.code is forwarded; message and data are dropped.
@@ -115,8 +115,8 @@ class AHLanLinkModule(val reactContext: ReactApplicationContext) : BaseJavaModul
 
     @ReactMethod()
     fun stopLanLinkStateListener(key: String) {
-        LumiReactNativeManager.getInstance().getLumiRNConfig()
-            ?.getRnLanLinkBridge()?.removeLanLinkStateListener(key)
+        LumiReactNativeManager.getInstance().lumiRNConfig
+            ?.rnLanLinkBridge?.removeLanLinkStateListener(key)
     }
 
     /**
@@ -124,8 +124,8 @@ class AHLanLinkModule(val reactContext: ReactApplicationContext) : BaseJavaModul
      */
     @ReactMethod()
     fun fetchLog(params: ReadableMap) {
-        LumiReactNativeManager.getInstance().getLumiRNConfig()
-            ?.getRnLanLinkBridge()?.fetchLog(RnMapUtil.toHashMap(params)) {
+        LumiReactNativeManager.getInstance().lumiRNConfig
+            ?.rnLanLinkBridge?.fetchLog(RnMapUtil.toHashMap(params) as HashMap<String, Any>) {
                 val resp: Resp =
                     Gson().fromJson(it, Resp::class.java)
                 // Re-serializing through Resp drops unknown fields and fills missing ones with
@@ -141,8 +141,8 @@ class AHLanLinkModule(val reactContext: ReactApplicationContext) : BaseJavaModul
 
     @ReactMethod()
     fun fetchAllLogSpecConfig() {
-        LumiReactNativeManager.getInstance().getLumiRNConfig()
-            ?.getRnLanLinkBridge()?.fetchAllLogSpecConfig() {
+        LumiReactNativeManager.getInstance().lumiRNConfig
+            ?.rnLanLinkBridge?.fetchAllLogSpecConfig() {
                 val resp: Resp =
                     Gson().fromJson(it, Resp::class.java)
                 EventBus.getDefault().post(
@@ -156,8 +156,8 @@ class AHLanLinkModule(val reactContext: ReactApplicationContext) : BaseJavaModul
 
     @ReactMethod()
     fun deleteLogs(params: ReadableMap) {
-        LumiReactNativeManager.getInstance().getLumiRNConfig()
-            ?.getRnLanLinkBridge()?.deleteLog(RnMapUtil.toHashMap(params)) {
+        LumiReactNativeManager.getInstance().lumiRNConfig
+            ?.rnLanLinkBridge?.deleteLog(RnMapUtil.toHashMap(params) as HashMap<String, Any>) {
                 val resp: Resp =
                     Gson().fromJson(it, Resp::class.java)
                 EventBus.getDefault().post(
