@@ -37,7 +37,7 @@ class ChatItemView @JvmOverloads constructor(
 
     fun setData(mk: String) {
         // A new Markwon instance is built on each call.
-        mkAdapter.setMarkdown(getMarkwonBuilder(context).build(), mk)
+        mkAdapter.setMarkdown(context.getMarkwonBuilder().build(), mk)
         // Only position 0 is rebound. Other rows refresh only through the adapter's own updates.
         mkAdapter.notifyItemChanged(0)
     }
