@@ -161,16 +161,16 @@ abstract class BaseReactFragment : BaseFragment(), DefaultHardwareBackBtnHandler
         ArnBridge.getInstance().onFragmentViewCreated(this)
         reactViewRender.init()
 
-        idRoot = view.findViewById(R.id.id_root)
-        idRnContainer = view.findViewById(R.id.id_rn_container)
-        idLoading = view.findViewById(R.id.id_loading)
-        idErrorLayout = view.findViewById(R.id.id_error_layout)
-        loadingBack = view.findViewById(R.id.id_back)
-        errorMessage = view.findViewById(R.id.error_message)
-        errorBackButton = view.findViewById(R.id.error_back_button)
+        idRoot = view.findViewById<FrameLayout>(R.id.id_root)!!
+        idRnContainer = view.findViewById<FrameLayout>(R.id.id_rn_container)!!
+        idLoading = view.findViewById<LinearLayout>(R.id.id_loading)!!
+        idErrorLayout = view.findViewById<RelativeLayout>(R.id.id_error_layout)!!
+        loadingBack = view.findViewById<ImageView>(R.id.id_back)!!
+        errorMessage = view.findViewById<TextView>(R.id.error_message)!!
+        errorBackButton = view.findViewById<Button>(R.id.error_back_button)!!
         errorBackButton.setOnClickListener(this)
-        mProgressTextView = view.findViewById(R.id.id_progress)
-        mVideoView = view.findViewById(R.id.video_view)
+        mProgressTextView = view.findViewById<TextView>(R.id.id_progress)!!
+        mVideoView = view.findViewById<View>(R.id.video_view)!!
         loadingTIme = System.currentTimeMillis()
 
         if (baseActivity is AppCompatActivity) {

@@ -129,7 +129,7 @@ class PadFullScreenContainerActivity : BaseActivity(),
     }
 
     private val containerView: FrameLayout by lazy {
-        findViewById(R.id.id_rn_container)
+        findViewById<FrameLayout>(R.id.id_rn_container)!!
     }
 
     private var permissionListener: PermissionListener? = null

@@ -9,4 +9,5 @@ import androidx.annotation.Keep
 class RNPreUploadRequestEntity {
     var uploadUrl: String = ""
     var url: String = ""
+    var path: String = ""
 }
