@@ -152,7 +152,7 @@ class AHBaseReactPackage : TurboReactPackage {
         } catch (e: ClassNotFoundException) {
             // This list must stay in step with getModule. Each class there needs an entry here,
             // and each class here needs a matching case there.
-            val reactModuleList = arrayOf(
+            val reactModuleList = arrayOf<Class<out NativeModule>>(
                 AccessibilityInfoModule::class.java,
                 AppStateModule::class.java,
                 BlobModule::class.java,

@@ -26,7 +26,7 @@ class LocaleModule(reactContext: ReactApplicationContext) : BaseJavaModule() {
         // Missing bridge or config values become "" here, never null, because the map's values are
         // non-null.
         val hashMap = HashMap<String, String>()
-        hashMap["kAppLanguage"] = RnLanguageUtil.getCurrentAppLanguage()
+        hashMap["kAppLanguage"] = RnLanguageUtil.getCurrentAppLanguage() ?: ""
         hashMap["appImgPrefix"] = ArnBridge.instance.currentBridge?.getAppImgPrefixt() ?: ""
         hashMap["appDomain"] = ArnBridge.instance.currentBridge?.getLinkUrl() ?: ""
         hashMap["temperatureUnit"] =
