@@ -62,7 +62,7 @@ fun Context.requestPermission(
 ) {
     //判断是否引入permission模块
     assembleDefaultPermissionProxy()
-    PermissionProxy.INSTANCE.requestPermission(this, permissions, onGranted, onDenied, useNewDialog)
+    PermissionProxy.INSTANCE.requestPermission(this, arrayOf(*permissions), onGranted, onDenied, useNewDialog)
 }
 
 @JvmName("requestPermissionKt")
@@ -77,7 +77,7 @@ fun Context.requestPermission(
     assembleDefaultPermissionProxy()
     PermissionProxy.INSTANCE.requestPermission(
         this,
-        permissions,
+        arrayOf(*permissions),
         onGranted,
         onDenied,
         preDialogUIStrategy,
@@ -98,7 +98,7 @@ fun Context.requestPermission(
     assembleDefaultPermissionProxy()
     PermissionProxy.INSTANCE.requestPermission(
         this,
-        permissions,
+        arrayOf(*permissions),
         onGranted,
         onDenied,
         onCancel,

@@ -176,7 +176,7 @@ class XXPermissionImpl : IPermission {
         strategy: DialogUIStrategy?
     ) {
         // 设置请求状态为进行中
-        PermissionUtils.setRequestingFlag(true)
+        PermissionUtils.requestingFlag = true
         
         // 将权限分类为标准权限和自定义权限
         val classifiedPermissionList = classifyPermission(permissions.toList())
@@ -195,7 +195,7 @@ class XXPermissionImpl : IPermission {
                         super.onDenied(list, permanentlyDenied)
                         // The flag is cleared and the description popup dismissed before any
                         // callback runs.
-                        PermissionUtils.setRequestingFlag(false)
+                        PermissionUtils.requestingFlag = false
                         PermissionUtils.dismissPopupWindow()
                         if (permanentlyDenied) {
                             // A false result means no settings dialog was shown, so onDenied runs
@@ -216,7 +216,7 @@ class XXPermissionImpl : IPermission {
                     // On a partial grant neither onGranted nor onDenied is called; only a log line
                     // is written.
                     override fun onGranted(list: MutableList<String>?, allGranted: Boolean) {
-                        PermissionUtils.setRequestingFlag(false)
+                        PermissionUtils.requestingFlag = false
                         PermissionUtils.dismissPopupWindow()
                         if (allGranted) {
                             // 标准权限全部授予后再请求自定义权限

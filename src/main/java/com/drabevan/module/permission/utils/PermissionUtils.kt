@@ -35,7 +35,7 @@ import com.drabevan.external.utils.log.Logs
 import com.drabevan.module.permission.DialogUIStrategy
 import com.drabevan.module.permission.R
 import com.drabevan.module.permission.proxy.PermissionProxy
-import com.drabevan.module.permission.requestPermissionKt
+import com.drabevan.module.permission.requestPermission
 
 import java.lang.ref.WeakReference
 import java.util.Locale
@@ -71,7 +71,7 @@ object PermissionUtils {
      */
     @JvmStatic
     val PERMISSIONS_BLE_GROUP =
-        if (isAtLeastSKt()) {
+        if (isAtLeastS()) {
             arrayOf(
                 Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT,
@@ -120,13 +120,13 @@ object PermissionUtils {
      * grant is also checked.
      */
     @JvmStatic
-    val PERMISSIONS_IMAGE = if (isHigherThanTKt()) {
+    val PERMISSIONS_IMAGE = if (isHigherThanT()) {
         arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
     } else {
         arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
     }
     @JvmStatic
-    val PERMISSIONS_VIDEO = if (isHigherThanTKt()) {
+    val PERMISSIONS_VIDEO = if (isHigherThanT()) {
         arrayOf(
             Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
         )
@@ -137,13 +137,13 @@ object PermissionUtils {
     val PERMISSIONS_AUDIO = arrayOf(Manifest.permission.READ_MEDIA_AUDIO)
     @JvmStatic
     val PERMISSIONS_MEDIA_GROUP = when {
-        isHigherThanTKt() -> arrayOf(
+        isHigherThanT() -> arrayOf(
             Manifest.permission.READ_MEDIA_VIDEO,
             Manifest.permission.READ_MEDIA_IMAGES,
             Manifest.permission.READ_MEDIA_AUDIO,
             Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
         )
-        isAtLeastTKt() -> arrayOf(
+        isAtLeastT() -> arrayOf(
             Manifest.permission.READ_MEDIA_VIDEO,
             Manifest.permission.READ_MEDIA_IMAGES,
             Manifest.permission.READ_MEDIA_AUDIO
@@ -376,7 +376,7 @@ object PermissionUtils {
     fun transformText(context: Context, permissions: List<String>): Pair<Pair<String, String>, String>? {
         val list = mutableListOf<String>()
         permissions.forEach { permission ->
-            if (!isAtLeastTKt() && (permission in PERMISSIONS_AUDIO || permission in PERMISSIONS_IMAGE ||
+            if (!isAtLeastT() && (permission in PERMISSIONS_AUDIO || permission in PERMISSIONS_IMAGE ||
                         permission in PERMISSIONS_VIDEO)
             ) {
                 list.add(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -443,7 +443,7 @@ object PermissionUtils {
                         )
                     }
                     in PERMISSIONS_AUDIO -> {
-                        if (isAtLeastTKt()) Pair(
+                        if (isAtLeastT()) Pair(
                             Pair(
                                 context.getString(R.string.other_perm_not_storage_permission),
                                 context.getString(R.string.aos_permission_introduce_audio_files)
@@ -590,16 +590,16 @@ object PermissionUtils {
         if (context == null) return
         // On T and above POST_NOTIFICATIONS is requested at runtime. Below T the app details page
         // opens instead, and neither callback is ever invoked.
-        if (isAtLeastTKt()) {
-            context.requestPermissionKt(
-                arrayOf(Manifest.permission.POST_NOTIFICATIONS),
-                {
+        if (isAtLeastT()) {
+            context.requestPermission(
+                *arrayOf(Manifest.permission.POST_NOTIFICATIONS),
+                onGranted = {
                         onGranted.invoke()
                 },
-                {
+                onDenied = {
                     onDenied.invoke()
                 },
-                false
+                useNewDialog = false
             )
         } else {
             val localIntent = Intent()
@@ -821,7 +821,7 @@ object PermissionUtils {
         val view = LayoutInflater.from(activity)
             .inflate(R.layout.permission_description_popup, null)
         val tvMessage = view.findViewById<TextView>(R.id.tv_permission_description_message)
-        tvMessage.text = message
+        tvMessage!!.text = message
         mPermissionDialog?.setContentView(view)
         mPermissionDialog?.window?.decorView?.setPadding(0, 0, 0, 0)
         // The transparent background, zero padding and MATCH_PARENT layout make the popup layout
