@@ -98,177 +98,177 @@ public class CurveRenderer extends LineChartRenderer {
     }
 
     @Override
-    public void d(Canvas canvas, com.github.mikephil.charting.highlight.Highlight[] indices) {
-        ChartData lineData = i.getLineData();
+    public void drawHighlighted(Canvas canvas, com.github.mikephil.charting.highlight.Highlight[] indices) {
+        ChartData lineData = mChart.getLineData();
         for (com.github.mikephil.charting.highlight.Highlight highlight : indices) {
-            com.github.mikephil.charting.interfaces.datasets.ILineDataSet set = ((com.github.mikephil.charting.interfaces.datasets.ILineDataSet) lineData.k(highlight.d()));
-            if (set == null || !set.h1()) {
+            com.github.mikephil.charting.interfaces.datasets.ILineDataSet set = ((com.github.mikephil.charting.interfaces.datasets.ILineDataSet) lineData.getDataSetByIndex(highlight.getDataSetIndex()));
+            if (set == null || !set.isHighlightEnabled()) {
                 continue;
             }
-            Entry entry = set.o0(highlight.h(), highlight.j());
-            if (!l(entry, set)) continue;
-            z1.f_2 point = i.a(set.T()).f(entry.getX(), entry.getY() * b.getPhaseY());
-            highlight.n((float) point.c, (float) point.d + 1); //加1是刻意凸显
+            Entry entry = set.getEntryForXValue(highlight.getX(), highlight.getY());
+            if (!isInBoundsX(entry, set)) continue;
+            com.github.mikephil.charting.utils.MPPointD point = mChart.getTransformer(set.getAxisDependency()).getPixelForValues(entry.getX(), entry.getY() * mAnimator.getPhaseY());
+            highlight.setDraw((float) point.x, (float) point.y + 1); //加1是刻意凸显
             // Flagged entries still get their highlight position set, but no marker is drawn for
             // them.
             if (!(entry instanceof SingleCurveEntity) || !((SingleCurveEntity) entry).isFlag()) {
-                n(canvas, (float) point.c, (float) point.d, set);
+                drawHighlightLines(canvas, (float) point.x, (float) point.y, set);
             }
         }
     }
 
     @Override
-    public void f(Canvas canvas) {
-        if (k(i)) {
-            if (g_3.b < g_3.a_4) return;
-            List<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = i.getLineData().q();
+    public void drawValues(Canvas canvas) {
+        if (isDrawingValuesAllowed(mChart)) {
+            if (mXBounds.max < mXBounds.min) return;
+            List<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = mChart.getLineData().getDataSets();
 
             for (int setIndex = 0; setIndex < dataSets.size(); setIndex++) {
                 com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet = dataSets.get(setIndex);
-                if (!m(dataSet))
+                if (!shouldDrawValues(dataSet))
                     continue;
                 if (dataSet.getEntryCount() < 1) continue;
-                a(dataSet);
-                Transformer trans = i.a(dataSet.T());
+                applyValueTextStyle(dataSet);
+                Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
                 // For example, D0 = 8 gives an offset of 14, which is halved to 7 when g1 is
                 // false.
-                int valOffset = (int) (dataSet.D0() * 1.75f);
+                int valOffset = (int) (dataSet.getCircleRadius() * 1.75f);
 
-                if (!dataSet.g1())
+                if (!dataSet.isDrawCirclesEnabled())
                     valOffset = valOffset / 2;
 
-                g_3.a(i, dataSet);
+                mXBounds.set(mChart, dataSet);
 
-                float[] positions = trans.c(
+                float[] positions = trans.generateTransformedValuesLine(
                         dataSet,
-                        b.getPhaseX(),
-                        b.getPhaseY(),
-                        g_3.a_4,
-                        g_3.b);
+                        mAnimator.getPhaseX(),
+                        mAnimator.getPhaseY(),
+                        mXBounds.min,
+                        mXBounds.max);
 
-                com.github.mikephil.charting.formatter.ValueFormatter formatter = dataSet.t();
-                com.github.mikephil.charting.utils.MPPointF iconsOffset = com.github.mikephil.charting.utils.MPPointF.d(dataSet.f1());
-                iconsOffset.c = com.github.mikephil.charting.utils.Utils.e(iconsOffset.c);
-                iconsOffset.d = com.github.mikephil.charting.utils.Utils.e(iconsOffset.d);
-                // positions holds x,y pairs, so j / 2 is the entry offset from g_3.a_4.
+                com.github.mikephil.charting.formatter.ValueFormatter formatter = dataSet.getValueFormatter();
+                com.github.mikephil.charting.utils.MPPointF iconsOffset = com.github.mikephil.charting.utils.MPPointF.getInstance(dataSet.getIconsOffset());
+                iconsOffset.x = com.github.mikephil.charting.utils.Utils.convertDpToPixel(iconsOffset.x);
+                iconsOffset.y = com.github.mikephil.charting.utils.Utils.convertDpToPixel(iconsOffset.y);
+                // positions holds x,y pairs, so j / 2 is the entry offset from mXBounds.min.
                 for (int j = 0; j < positions.length; j += 2) {
 
                     float x = positions[j];
                     float y = positions[j + 1];
 
-                    if (!a_4.J(x))
+                    if (!mViewPortHandler.isInBoundsRight(x))
                         break;
-                    if (!a_4.I(x) || !a_4.M(y))
+                    if (!mViewPortHandler.isInBoundsLeft(x) || !mViewPortHandler.isInBoundsY(y))
                         continue;
 
-                    Entry entry = dataSet.v(g_3.a_4 + j / 2);
-                    if (dataSet.R()) {
+                    Entry entry = dataSet.getEntryForIndex(mXBounds.min + j / 2);
+                    if (dataSet.isDrawValuesEnabled()) {
                         String val = formatter.getPointLabel(entry);
-                        int color = dataSet.D(j / 2);
-                        e(canvas, val,
+                        int color = dataSet.getValueTextColor(j / 2);
+                        drawValue(canvas, val,
                                 x, y - valOffset,
                                 color);
                     }
-                    if (entry.getIcon() != null && dataSet.q0()) {
+                    if (entry.getIcon() != null && dataSet.isDrawIconsEnabled()) {
                         Drawable icon = entry.getIcon();
-                        com.github.mikephil.charting.utils.Utils.k(
+                        com.github.mikephil.charting.utils.Utils.drawImage(
                                 canvas,
                                 icon,
-                                (int) (x + iconsOffset.c),
-                                (int) (y + iconsOffset.d),
+                                (int) (x + iconsOffset.x),
+                                (int) (y + iconsOffset.y),
                                 icon.getIntrinsicWidth(),
                                 icon.getIntrinsicHeight());
                     }
                 }
                 // Hands back the object taken from com.github.mikephil.charting.utils.MPPointF.d above.
-                com.github.mikephil.charting.utils.MPPointF.h(iconsOffset);
+                com.github.mikephil.charting.utils.MPPointF.recycleInstance(iconsOffset);
             }
         }
     }
 
     @Override
-    public void n(Canvas canvas, float x, float y, com.github.mikephil.charting.interfaces.datasets.ILineScatterCandleRadarDataSet iDataSet) {
-        d.setAntiAlias(true);
-        if (iDataSet.Y()) {
+    public void drawHighlightLines(Canvas canvas, float x, float y, com.github.mikephil.charting.interfaces.datasets.ILineScatterCandleRadarDataSet iDataSet) {
+        mHighlightPaint.setAntiAlias(true);
+        if (iDataSet.isVerticalHighlightIndicatorEnabled()) {
             // The same paint d carries the indicator gradient from an earlier call, so the shader
             // is cleared before the circle is filled.
-            d.setShader(null);
-            d.setStyle(Paint.Style.FILL);
-            d.setColor(fillColor);
-            canvas.drawCircle(x, y, circleRadius, d);
+            mHighlightPaint.setShader(null);
+            mHighlightPaint.setStyle(Paint.Style.FILL);
+            mHighlightPaint.setColor(fillColor);
+            canvas.drawCircle(x, y, circleRadius, mHighlightPaint);
 
-            d.setStyle(Paint.Style.STROKE);
-            d.setStrokeWidth(strokeWidth);
-            d.setColor(strokeColor);
-            canvas.drawCircle(x, y, circleRadius, d);
-            if (!a_4.H(y + circleRadius + 2))//圆下方越界时不绘制指示线
+            mHighlightPaint.setStyle(Paint.Style.STROKE);
+            mHighlightPaint.setStrokeWidth(strokeWidth);
+            mHighlightPaint.setColor(strokeColor);
+            canvas.drawCircle(x, y, circleRadius, mHighlightPaint);
+            if (!mViewPortHandler.isInBoundsBottom(y + circleRadius + 2))//圆下方越界时不绘制指示线
                 return;
 
             float
-                    lineWidth = iDataSet.u0(),
+                    lineWidth = iDataSet.getHighlightLineWidth(),
                     lineLength = 2;
-            d.setStyle(Paint.Style.STROKE);
-            d.setStrokeWidth(lineWidth);
+            mHighlightPaint.setStyle(Paint.Style.STROKE);
+            mHighlightPaint.setStrokeWidth(lineWidth);
 
             indicatorPath.reset();
             // The indicator starts lineLength = 2 px below the circle edge and runs down to
-            // a_4.f().
+            // mViewPortHandler.contentBottom().
             indicatorPath.moveTo(x, y + circleRadius + lineLength);
 
-            d.setPathEffect(iDataSet.Q0());
+            mHighlightPaint.setPathEffect(iDataSet.getDashPathEffectHighlight());
 
-            w1.a gradient = iDataSet.v0();
+            com.github.mikephil.charting.model.GradientColor gradient = iDataSet.v0();
 
             if (gradient != null) {
-                // The gradient runs vertically from the point to a_4.f(), and CLAMP holds the end
+                // The gradient runs vertically from the point to mViewPortHandler.contentBottom(), and CLAMP holds the end
                 // colours beyond that range.
                 Shader indicatorShader = new LinearGradient(
                         x, y,
-                        x, a_4.f(),
-                        gradient.b(),
-                        gradient.a(),
+                        x, mViewPortHandler.contentBottom(),
+                        gradient.getStartColor(),
+                        gradient.getEndColor(),
                         Shader.TileMode.CLAMP);
-                d.setShader(indicatorShader);
+                mHighlightPaint.setShader(indicatorShader);
             } else {
-                d.setColor(iDataSet.d1());
+                mHighlightPaint.setColor(iDataSet.getHighLightColor());
             }
-            indicatorPath.lineTo(x, a_4.f());
+            indicatorPath.lineTo(x, mViewPortHandler.contentBottom());
 
-            canvas.drawPath(indicatorPath, d);
+            canvas.drawPath(indicatorPath, mHighlightPaint);
         }
         // This reuses d exactly as the block above left it, including width, colour, shader and
         // path effect.
-        if (iDataSet.l1()) {
+        if (iDataSet.isHorizontalHighlightIndicatorEnabled()) {
             indicatorPath.reset();
-            indicatorPath.moveTo(a_4.h(), y);
-            indicatorPath.lineTo(a_4.i(), y);
-            canvas.drawPath(indicatorPath, d);
+            indicatorPath.moveTo(mViewPortHandler.contentLeft(), y);
+            indicatorPath.lineTo(mViewPortHandler.contentRight(), y);
+            canvas.drawPath(indicatorPath, mHighlightPaint);
         }
     }
 
     @Override
-    public void r(Canvas canvas) {
-        c.setStyle(Paint.Style.FILL);
-        float phaseY = b.getPhaseY();
+    public void drawCircles(Canvas canvas) {
+        mRenderPaint.setStyle(Paint.Style.FILL);
+        float phaseY = mAnimator.getPhaseY();
         circleBuffer[0] = 0f;
         circleBuffer[1] = 0f;
-        List<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = i.getLineData().q();
+        List<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = mChart.getLineData().getDataSets();
         for (int setIndex = 0; setIndex < dataSets.size(); setIndex++) {
             com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet = dataSets.get(setIndex);
             // Invisible sets, sets where g1 is false, and empty sets get no circles.
-            if (!dataSet.isVisible() || !dataSet.g1() || dataSet.getEntryCount() == 0) continue;
-            j.setColor(dataSet.n());
-            Transformer trans = i.a(dataSet.T());
-            g_3.a(i, dataSet);
-            float circleRadius = dataSet.D0();
-            float circleHoleRadius = dataSet.i1();
+            if (!dataSet.isVisible() || !dataSet.isDrawCirclesEnabled() || dataSet.getEntryCount() == 0) continue;
+            mCirclePaintInner.setColor(dataSet.getCircleHoleColor());
+            Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
+            mXBounds.set(mChart, dataSet);
+            float circleRadius = dataSet.getCircleRadius();
+            float circleHoleRadius = dataSet.getCircleHoleRadius();
             // A hole is drawn only when p1 is set and the hole radius lies strictly between 0 and
             // the circle radius.
-            boolean drawCircleHole = (dataSet.p1() &&
+            boolean drawCircleHole = (dataSet.isDrawCircleHoleEnabled() &&
                     circleHoleRadius < circleRadius &&
                     circleHoleRadius > 0.f);
             boolean drawTransparentCircleHole = (drawCircleHole &&
-                    dataSet.n() == 1122867);
+                    dataSet.getCircleHoleColor() == 1122867);
 
             CircleBitmapCache bitmapCache;
 
@@ -283,18 +283,18 @@ public class CurveRenderer extends LineChartRenderer {
             if (bitmapCache.init(dataSet)) {
                 bitmapCache.fillCircleBitmaps(dataSet, drawCircleHole, drawTransparentCircleHole);
             }
-            int index = g_3.a_4;
+            int index = mXBounds.min;
             // The loop is inclusive of the last index and stops at the first null entry.
-            int lastIndex = g_3.c + index;
+            int lastIndex = mXBounds.range + index;
             for (; index <= lastIndex; index++) {
-                Entry entry = dataSet.v(index);
+                Entry entry = dataSet.getEntryForIndex(index);
                 if (entry == null) break;
                 circleBuffer[0] = entry.getX();
                 circleBuffer[1] = entry.getY() * phaseY;
-                trans.o(circleBuffer);
-                if (!a_4.J(circleBuffer[0]))
+                trans.pointValuesToPixel(circleBuffer);
+                if (!mViewPortHandler.isInBoundsRight(circleBuffer[0]))
                     break;//break the loop
-                if (!a_4.I(circleBuffer[0]) || !a_4.M(circleBuffer[1]))
+                if (!mViewPortHandler.isInBoundsLeft(circleBuffer[0]) || !mViewPortHandler.isInBoundsY(circleBuffer[1]))
                     continue;//不在显示范围内的点
 
                 if(entry instanceof SingleCurveEntity && ((SingleCurveEntity) entry).isFlag())//数据不绘制端点
@@ -311,40 +311,40 @@ public class CurveRenderer extends LineChartRenderer {
     }
 
     @Override
-    public void s(com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet) {
-        float phaseY = b.getPhaseY();
-        Transformer trans = i.a(dataSet.T());
-        g_3.a(i, dataSet);
-        float intensity = dataSet.q();
-        n.reset();
+    public void drawCubicBezier(com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet) {
+        float phaseY = mAnimator.getPhaseY();
+        Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
+        mXBounds.set(mChart, dataSet);
+        float intensity = dataSet.getCubicIntensity();
+        cubicPath.reset();
 
         // At least two entries must be visible before any spline is built.
-        if (g_3.c >= 1) {
+        if (mXBounds.range >= 1) {
             // At the first visible index, prevPrev is clamped to entry 0.
-            Entry prevPrev = dataSet.v(Math.max(g_3.a_4 - 1, 0));
-            Entry cur = dataSet.v(Math.max(g_3.a_4, 0));
+            Entry prevPrev = dataSet.getEntryForIndex(Math.max(mXBounds.min - 1, 0));
+            Entry cur = dataSet.getEntryForIndex(Math.max(mXBounds.min, 0));
             if (cur == null) return;//数据缺失
             // let the spline start
-            n.moveTo(cur.getX(), cur.getY() * phaseY);
+            cubicPath.moveTo(cur.getX(), cur.getY() * phaseY);
 
             Entry prev = cur;
             int nextIndex = -1;
-            for (int index = g_3.a_4 + 1; index <= g_3.c + g_3.a_4; index++) {
+            for (int index = mXBounds.min + 1; index <= mXBounds.range + mXBounds.min; index++) {
                 // When index equals the previous nextIndex, cur already holds that entry from the
                 // end of the last pass.
                 if (nextIndex != index) {
-                    cur = dataSet.v(index);
+                    cur = dataSet.getEntryForIndex(index);
                 }
                 // At the last entry, next repeats cur, so the final tangent uses cur minus prev.
                 nextIndex = (index + 1 < dataSet.getEntryCount()) ? index + 1 : index;
-                Entry next = dataSet.v(nextIndex);
+                Entry next = dataSet.getEntryForIndex(nextIndex);
                 // Tangents are scaled by intensity. For example, with intensity 0.2 and an x
                 // difference of 10, the control offset is 2.
                 float prevDx = (cur.getX() - prevPrev.getX()) * intensity;
                 float prevDy = (cur.getY() - prevPrev.getY()) * intensity;
                 float curDx = (next.getX() - prev.getX()) * intensity;
                 float curDy = (next.getY() - prev.getY()) * intensity;
-                n.cubicTo(prev.getX() + prevDx, (prev.getY() + prevDy) * phaseY,
+                cubicPath.cubicTo(prev.getX() + prevDx, (prev.getY() + prevDy) * phaseY,
                         cur.getX() - curDx, (cur.getY() - curDy) * phaseY,
                         cur.getX(), cur.getY() * phaseY);
                 prevPrev = prev;
@@ -352,117 +352,117 @@ public class CurveRenderer extends LineChartRenderer {
                 cur = next;
             }
         }
-        if (dataSet.E0()) {
-            o.reset();
+        if (dataSet.isDrawFilledEnabled()) {
+            cubicFillPath.reset();
             // o is copied from n before n is transformed in place below, so the fill works on the
             // untransformed path.
-            o.addPath(n);
-            t(
-                    l,
+            cubicFillPath.addPath(cubicPath);
+            drawCubicFill(
+                    mBitmapCanvas,
                     dataSet,
-                    o,
+                    cubicFillPath,
                     trans,
-                    g_3);
+                    mXBounds);
         }
-        c.setColor(dataSet.a());
-        c.setStyle(Paint.Style.STROKE);
-        trans.l(n);
-        l.drawPath(n, c);
+        mRenderPaint.setColor(dataSet.getColor());
+        mRenderPaint.setStyle(Paint.Style.STROKE);
+        trans.pathValueToPixel(cubicPath);
+        mBitmapCanvas.drawPath(cubicPath, mRenderPaint);
         // Cleared so later draws with c are not left dashed.
-        c.setPathEffect(null);
+        mRenderPaint.setPathEffect(null);
     }
 
     //绘制曲线
     @Override
-    public void v(com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet) {
-        float phaseY = b.getPhaseY();
-        Transformer trans = i.a(dataSet.T());
+    public void drawHorizontalBezier(com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet) {
+        float phaseY = mAnimator.getPhaseY();
+        Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
 
-        g_3.a(i, dataSet);
-        n.reset();
-        float yMin = i.getYChartMin();
-        if (g_3.c >= 1) {
-            Entry entry = dataSet.v(g_3.a_4);
-            n.moveTo(entry.getX(), entry.getY() * phaseY);
+        mXBounds.set(mChart, dataSet);
+        cubicPath.reset();
+        float yMin = mChart.getYChartMin();
+        if (mXBounds.range >= 1) {
+            Entry entry = dataSet.getEntryForIndex(mXBounds.min);
+            cubicPath.moveTo(entry.getX(), entry.getY() * phaseY);
             long breakX = (long) entry.getX();
-            for (int index = g_3.a_4 + 1; index <= g_3.c + g_3.a_4; index++) {
-                Entry nextEntry = dataSet.v(index);
+            for (int index = mXBounds.min + 1; index <= mXBounds.range + mXBounds.min; index++) {
+                Entry nextEntry = dataSet.getEntryForIndex(index);
                 // Both control points sit at the x midpoint, giving flat tangents at every entry.
                 // For example, x values 0 and 10 give cx = 5.
                 float cx = entry.getX() + (nextEntry.getX() - entry.getX()) / 2;
                 // At a gap, the current piece is closed down to yMin and back to breakX, its
                 // starting x truncated to a long, and a new piece starts at nextEntry.
                 if (Math.abs(nextEntry.getX() - entry.getX()) >= noDataRange) {//数据空档
-                    n.lineTo(entry.getX(), yMin);
-                    n.lineTo(breakX, yMin);
-                    n.close();
+                    cubicPath.lineTo(entry.getX(), yMin);
+                    cubicPath.lineTo(breakX, yMin);
+                    cubicPath.close();
                     breakX = (long) nextEntry.getX();
-                    n.moveTo(nextEntry.getX(), nextEntry.getY() * phaseY);
-                } else n.cubicTo(cx, entry.getY() * phaseY, cx, nextEntry.getY() * phaseY, nextEntry.getX(), nextEntry.getY() * phaseY);
+                    cubicPath.moveTo(nextEntry.getX(), nextEntry.getY() * phaseY);
+                } else cubicPath.cubicTo(cx, entry.getY() * phaseY, cx, nextEntry.getY() * phaseY, nextEntry.getX(), nextEntry.getY() * phaseY);
                 entry = nextEntry;
             }
             // The last piece is closed to yMin the same way.
-            n.lineTo(entry.getX(), yMin);
-            n.lineTo(breakX, yMin);
-            n.close();
+            cubicPath.lineTo(entry.getX(), yMin);
+            cubicPath.lineTo(breakX, yMin);
+            cubicPath.close();
         }
-        if (dataSet.E0()) {
-            trans.l(n);
-            Drawable drawable = dataSet.s();
+        if (dataSet.isDrawFilledEnabled()) {
+            trans.pathValueToPixel(cubicPath);
+            Drawable drawable = dataSet.getFillDrawable();
             if (drawable != null) {
-                q(l, n, drawable);
+                drawFilledPath(mBitmapCanvas, cubicPath, drawable);
             } else {
-                p(
-                        l,
-                        n,
-                        dataSet.f0(),
-                        dataSet.e());
+                drawFilledPath(
+                        mBitmapCanvas,
+                        cubicPath,
+                        dataSet.getFillColor(),
+                        dataSet.getFillAlpha());
             }
         }
-        c.setColor(dataSet.a());
-        c.setStyle(Paint.Style.STROKE);
+        mRenderPaint.setColor(dataSet.getColor());
+        mRenderPaint.setStyle(Paint.Style.STROKE);
         // drawCurve rebuilds n for the stroke, so the stroke has no closing edges along yMin.
         drawCurve(dataSet);
-        c.setPathEffect(null);
+        mRenderPaint.setPathEffect(null);
     }
 
     @Override
-    public void w(Canvas canvas, com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet) {
+    public void drawLinear(Canvas canvas, com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet) {
         int count = dataSet.getEntryCount();
-        boolean isDrawSteppedEnabled = dataSet.H0() == LineDataSet.a.STEPPED;
+        boolean isDrawSteppedEnabled = dataSet.getMode() == LineDataSet.Mode.STEPPED;
         // A stepped pair needs two segments (4 points), a plain pair needs one (2 points).
         int pointsPerEntryPair = isDrawSteppedEnabled ? 4 : 2;
 
-        Transformer trans = i.a(dataSet.T());
-        float phaseY = b.getPhaseY();
-        c.setStyle(Paint.Style.STROKE);
+        Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
+        float phaseY = mAnimator.getPhaseY();
+        mRenderPaint.setStyle(Paint.Style.STROKE);
 
         Canvas drawCanvas = null;
-        if (dataSet.l())
-            drawCanvas = l;
+        if (dataSet.isDashedLineEnabled())
+            drawCanvas = mBitmapCanvas;
         else
             drawCanvas = canvas;
 
-        g_3.a(i, dataSet);
+        mXBounds.set(mChart, dataSet);
 
         // With more than one colour in H, each segment is drawn separately using its own colour
         // from I0(index).
-        if (dataSet.H().size() > 1) {
+        if (dataSet.getColors().size() > 1) {
             // Starting from length 4, this always grows: 8 floats become 16 when stepped, 4 become
             // 8 when plain.
             if (bitmapPoints.length <= pointsPerEntryPair * 2) {
                 bitmapPoints = new float[pointsPerEntryPair * 4];
             }
 
-            for (int index = g_3.a_4; index <= g_3.a_4 + g_3.c; index++) {
-                SingleCurveEntity entry = (SingleCurveEntity) dataSet.v(index);
+            for (int index = mXBounds.min; index <= mXBounds.min + mXBounds.range; index++) {
+                SingleCurveEntity entry = (SingleCurveEntity) dataSet.getEntryForIndex(index);
                 if (entry == null) continue;
                 bitmapPoints[0] = entry.getX();
                 bitmapPoints[1] = entry.getY() * phaseY;
-                // For the entry at g_3.b, the segment collapses to a zero-length line at the
+                // For the entry at mXBounds.max, the segment collapses to a zero-length line at the
                 // point.
-                if (index < g_3.b) {
-                    entry = (SingleCurveEntity) dataSet.v(index + 1);
+                if (index < mXBounds.max) {
+                    entry = (SingleCurveEntity) dataSet.getEntryForIndex(index + 1);
                     // entry now refers to the following entry, so the isOffline test below uses
                     // the right end of the segment.
                     if (entry == null) break;
@@ -481,25 +481,25 @@ public class CurveRenderer extends LineChartRenderer {
                     bitmapPoints[2] = bitmapPoints[0];
                     bitmapPoints[3] = bitmapPoints[1];
                 }
-                trans.o(bitmapPoints);
+                trans.pointValuesToPixel(bitmapPoints);
 
-                if (!a_4.J(bitmapPoints[0])) {
+                if (!mViewPortHandler.isInBoundsRight(bitmapPoints[0])) {
                     break;
                 }
-                if (!a_4.I(bitmapPoints[2]))
+                if (!mViewPortHandler.isInBoundsLeft(bitmapPoints[2]))
                     continue;
                 // make sure the lines don't do shitty things outside bounds
-                if (!a_4.K(bitmapPoints[1]) && !a_4.H(bitmapPoints[3]))
+                if (!mViewPortHandler.isInBoundsTop(bitmapPoints[1]) && !mViewPortHandler.isInBoundsBottom(bitmapPoints[3]))
                     continue;
                 // get the color that is set for this line-segment
-                c.setColor(dataSet.I0(index));
+                mRenderPaint.setColor(dataSet.getColor(index));
                 if (entry.isOffline()){
-                    c.setPathEffect(dashPathEffect);
+                    mRenderPaint.setPathEffect(dashPathEffect);
                     // The count is pointsPerEntryPair * 2 floats: 4 for one segment, 8 for two.
-                    drawCanvas.drawLines(bitmapPoints, 0, pointsPerEntryPair * 2, c);
+                    drawCanvas.drawLines(bitmapPoints, 0, pointsPerEntryPair * 2, mRenderPaint);
                 } else {
-                    c.setPathEffect(null);
-                    drawCanvas.drawLines(bitmapPoints, 0, pointsPerEntryPair * 2, c);
+                    mRenderPaint.setPathEffect(null);
+                    drawCanvas.drawLines(bitmapPoints, 0, pointsPerEntryPair * 2, mRenderPaint);
                 }
             }
         }
@@ -510,18 +510,18 @@ public class CurveRenderer extends LineChartRenderer {
                 this.bitmapPoints = new float[Math.max(pointCount, pointsPerEntryPair) * 4];
             }
 
-            // This branch walks from the last visible entry back to g_3.a_4.
-            SingleCurveEntity currEntry = (SingleCurveEntity) dataSet.v(g_3.a_4 + g_3.c);
-            float yMin = i.getYChartMin();
+            // This branch walks from the last visible entry back to mXBounds.min.
+            SingleCurveEntity currEntry = (SingleCurveEntity) dataSet.getEntryForIndex(mXBounds.min + mXBounds.range);
+            float yMin = mChart.getYChartMin();
             long xMin = (long) currEntry.getX();
 
             //首节点
             path.moveTo(currEntry.getX(), currEntry.getY() * phaseY);
-            for (int index = g_3.a_4 + g_3.c; index >= g_3.a_4; index--) {
+            for (int index = mXBounds.min + mXBounds.range; index >= mXBounds.min; index--) {
                 // At index 0, prev and current are the same entry, which yields a zero-length
                 // segment.
-                SingleCurveEntity prevEntry = (SingleCurveEntity) dataSet.v(index == 0 ? 0 : (index - 1));
-                currEntry = (SingleCurveEntity) dataSet.v(index);
+                SingleCurveEntity prevEntry = (SingleCurveEntity) dataSet.getEntryForIndex(index == 0 ? 0 : (index - 1));
+                currEntry = (SingleCurveEntity) dataSet.getEntryForIndex(index);
                 if (currEntry != null && prevEntry != null) {
                     // At a gap, the path moves to prev without a line, and xMin follows the gap.
                     if (Math.abs(prevEntry.getX() - currEntry.getX()) >= noDataRange) {
@@ -537,20 +537,20 @@ public class CurveRenderer extends LineChartRenderer {
                         path.close();
                         path.moveTo(prevEntry.getX(), prevEntry.getY() * phaseY);
                     }
-                    trans.o(this.bitmapPoints);
-                    c.setColor(dataSet.a());
+                    trans.pointValuesToPixel(this.bitmapPoints);
+                    mRenderPaint.setColor(dataSet.getColor());
                     // Each pair is stroked on its own so the dash can change per entry. The path
                     // restarts at prev so the next pair joins on.
                     if(currEntry.isOffline()){
-                        c.setPathEffect(dashPathEffect);
-                        trans.l(path);
-                        drawCanvas.drawPath(path, c);
+                        mRenderPaint.setPathEffect(dashPathEffect);
+                        trans.pathValueToPixel(path);
+                        drawCanvas.drawPath(path, mRenderPaint);
                         path.reset();
                         path.moveTo(prevEntry.getX(), prevEntry.getY() * phaseY);
                     } else {
-                        c.setPathEffect(null);
-                        trans.l(path);
-                        drawCanvas.drawPath(path, c);
+                        mRenderPaint.setPathEffect(null);
+                        trans.pathValueToPixel(path);
+                        drawCanvas.drawPath(path, mRenderPaint);
                         path.reset();
                         path.moveTo(prevEntry.getX(), prevEntry.getY() * phaseY);
                     }
@@ -560,21 +560,21 @@ public class CurveRenderer extends LineChartRenderer {
             path.lineTo(xMin, yMin);
             path.close();
 
-            if (dataSet.E0() && count > 0) {
-                trans.l(path);
-                // x builds its own fill outlines from g_3, independently of path.
-                x(canvas, dataSet, trans, g_3);
+            if (dataSet.isDrawFilledEnabled() && count > 0) {
+                trans.pathValueToPixel(path);
+                // x builds its own fill outlines from mXBounds, independently of path.
+                drawLinearFill(canvas, dataSet, trans, mXBounds);
             }
         }
-        c.setPathEffect(null);
+        mRenderPaint.setPathEffect(null);
     }
 
     @Override
-    public void x(Canvas canvas, com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet, Transformer trans, x1.c_2.a bounds) {
-        Path fillPath = q;
+    public void drawLinearFill(Canvas canvas, com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet, Transformer trans, com.github.mikephil.charting.renderer.BarLineScatterCandleBubbleRenderer.XBounds bounds) {
+        Path fillPath = mGenerateFilledPathBuffer;
         // The fill is drawn in chunks of 128 entries that share their end indices. For example,
         // from 0 to max 300 the chunks are [0,128], [128,256] and [256,300].
-        int from = bounds.a_4, max = (bounds.c + from);
+        int from = bounds.min, max = (bounds.range + from);
 
         int iteration = 0;
         int start;
@@ -585,12 +585,12 @@ public class CurveRenderer extends LineChartRenderer {
             end = (end > max) ? max : end;
             if (start <= end) {
                 generateFilledPath(dataSet, start, end, fillPath);
-                trans.l(fillPath);// transform the fill path
-                Drawable fillDrawable = dataSet.s();
+                trans.pathValueToPixel(fillPath);// transform the fill path
+                Drawable fillDrawable = dataSet.getFillDrawable();
                 if (fillDrawable != null) {
-                    q(canvas, fillPath, fillDrawable);
+                    drawFilledPath(canvas, fillPath, fillDrawable);
                 } else {
-                    p(canvas, fillPath, dataSet.f0(), dataSet.e());
+                    drawFilledPath(canvas, fillPath, dataSet.getFillColor(), dataSet.getFillAlpha());
                 }
             }
             iteration++;
@@ -599,54 +599,54 @@ public class CurveRenderer extends LineChartRenderer {
 
     public final void drawCurve(com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet) {
         // n is first drawn in a transparent colour, before being rebuilt below.
-        c.setColor(Color.TRANSPARENT);
-        l.drawPath(n, c);
+        mRenderPaint.setColor(Color.TRANSPARENT);
+        mBitmapCanvas.drawPath(cubicPath, mRenderPaint);
 
         // Fewer than two visible entries draw nothing further.
-        if (g_3.c < 1) {
+        if (mXBounds.range < 1) {
             return;
         }
 
-        c.setColor(dataSet.a());
-        n.reset();
-        float phaseY = b.getPhaseY();
-        Transformer trans = i.a(dataSet.T());
+        mRenderPaint.setColor(dataSet.getColor());
+        cubicPath.reset();
+        float phaseY = mAnimator.getPhaseY();
+        Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
 
-        SingleCurveEntity entry = (SingleCurveEntity) dataSet.v(g_3.c + g_3.a_4);
-        n.moveTo(entry.getX(), entry.getY() * phaseY);
+        SingleCurveEntity entry = (SingleCurveEntity) dataSet.getEntryForIndex(mXBounds.range + mXBounds.min);
+        cubicPath.moveTo(entry.getX(), entry.getY() * phaseY);
         // The walk runs right to left. On the first pass nextEntry equals entry, so the cubic has
         // zero length.
-        for (int j = g_3.c + g_3.a_4; j >= g_3.a_4; j--) {
-            SingleCurveEntity nextEntry = (SingleCurveEntity) dataSet.v(j);
+        for (int j = mXBounds.range + mXBounds.min; j >= mXBounds.min; j--) {
+            SingleCurveEntity nextEntry = (SingleCurveEntity) dataSet.getEntryForIndex(j);
 
             float cx = entry.getX() + (nextEntry.getX() - entry.getX()) / 2;
             // A gap moves the path without drawing across it.
             if (Math.abs(nextEntry.getX() - entry.getX()) >= noDataRange) {
-                n.moveTo(nextEntry.getX(), nextEntry.getY() * phaseY);
+                cubicPath.moveTo(nextEntry.getX(), nextEntry.getY() * phaseY);
             } else {
-                n.cubicTo(cx, entry.getY() * phaseY, cx, nextEntry.getY() * phaseY, nextEntry.getX(), nextEntry.getY() * phaseY);
+                cubicPath.cubicTo(cx, entry.getY() * phaseY, cx, nextEntry.getY() * phaseY, nextEntry.getX(), nextEntry.getY() * phaseY);
             }
 
             // The dash depends on the right-hand entry. Each step is stroked and then restarted at
             // nextEntry.
             if (entry.isOffline()) {
-                c.setPathEffect(dashPathEffect);
-                trans.l(n);
-                l.drawPath(n, c);
-                n.reset();
-                n.moveTo(nextEntry.getX(), nextEntry.getY() * phaseY);
+                mRenderPaint.setPathEffect(dashPathEffect);
+                trans.pathValueToPixel(cubicPath);
+                mBitmapCanvas.drawPath(cubicPath, mRenderPaint);
+                cubicPath.reset();
+                cubicPath.moveTo(nextEntry.getX(), nextEntry.getY() * phaseY);
             } else {
-                c.setPathEffect(null);
-                trans.l(n);
-                l.drawPath(n, c);
-                n.reset();
-                n.moveTo(nextEntry.getX(), nextEntry.getY() * phaseY);
+                mRenderPaint.setPathEffect(null);
+                trans.pathValueToPixel(cubicPath);
+                mBitmapCanvas.drawPath(cubicPath, mRenderPaint);
+                cubicPath.reset();
+                cubicPath.moveTo(nextEntry.getX(), nextEntry.getY() * phaseY);
             }
 
             entry = nextEntry;
         }
-        trans.l(n);
-        l.drawPath(n, c);
+        trans.pathValueToPixel(cubicPath);
+        mBitmapCanvas.drawPath(cubicPath, mRenderPaint);
     }
 
     /**
@@ -659,17 +659,17 @@ public class CurveRenderer extends LineChartRenderer {
      */
     public final void generateFilledPath(final com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet, final int startIdx, final int endIdx, final Path outPath) {
         // The baseline comes from k0 and, unlike the entry y values, is not scaled by phaseY.
-        final float fillMin = dataSet.k0().a(dataSet, i);
-        final float phaseY = b.getPhaseY();
+        final float fillMin = dataSet.getFillFormatter().getFillLinePosition(dataSet, mChart);
+        final float phaseY = mAnimator.getPhaseY();
         final boolean isDrawSteppedEnabled = stepped;
         outPath.reset();
-        Entry prevEntry = dataSet.v(startIdx);
+        Entry prevEntry = dataSet.getEntryForIndex(startIdx);
         outPath.moveTo(prevEntry.getX(), fillMin);
         outPath.lineTo(prevEntry.getX(), prevEntry.getY() * phaseY);
         Entry currEntry = null;
         int idx = startIdx + 1;
         while (idx <= endIdx) {
-            currEntry = dataSet.v(idx);
+            currEntry = dataSet.getEntryForIndex(idx);
             // In stepped mode, a horizontal run at the previous y comes before each vertical move.
             if (isDrawSteppedEnabled) {
                 outPath.lineTo(currEntry.getX(), prevEntry.getY() * phaseY);
@@ -697,9 +697,9 @@ public class CurveRenderer extends LineChartRenderer {
 
         public void fillCircleBitmaps(com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet, boolean drawCircleHole,
                                       boolean drawTransparentCircleHole) {
-            int colorCount = dataSet.e0();
-            float radius = dataSet.D0();
-            float holeR = dataSet.i1();
+            int colorCount = dataSet.getCircleColorCount();
+            float radius = dataSet.getCircleRadius();
+            float holeR = dataSet.getCircleHoleRadius();
 
             for (int i = 0; i < colorCount; i++) {
 
@@ -715,7 +715,7 @@ public class CurveRenderer extends LineChartRenderer {
                 bitmaps[i] = bitmap;
                 // getRenderPaint, getCircleFillPaint and getTransparentHolePaint all return c, so
                 // this colour is the one the circle is filled with.
-                getRenderPaint(CurveRenderer.this).setColor(dataSet.e1(i));
+                getRenderPaint(CurveRenderer.this).setColor(dataSet.getCircleColor(i));
 
                 if (drawTransparentCircleHole) {
                     bitmapPath.reset();
@@ -727,7 +727,7 @@ public class CurveRenderer extends LineChartRenderer {
                 } else {
                     c.drawCircle(radius, radius, radius, getCircleFillPaint(CurveRenderer.this));
                     if (drawCircleHole) {
-                        // Before calling this, r sets j's colour to dataSet.n().
+                        // Before calling this, r sets j's colour to dataSet.getCircleHoleColor().
                         c.drawCircle(radius, radius, holeR, getCircleHolePaint(CurveRenderer.this));
                     }
                 }
@@ -744,7 +744,7 @@ public class CurveRenderer extends LineChartRenderer {
          * fillCircleBitmaps runs.
          */
         public boolean init(com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet) {
-            int dataSetColorCount = dataSet.e0();
+            int dataSetColorCount = dataSet.getCircleColorCount();
             if (bitmaps == null) {
                 bitmaps = new Bitmap[dataSetColorCount];
                 return true;
@@ -761,19 +761,19 @@ public class CurveRenderer extends LineChartRenderer {
      * one applies to all three.
      */
     public static Paint getCircleFillPaint(CurveRenderer curveRenderer) {
-        return curveRenderer.c;
+        return curveRenderer.mRenderPaint;
     }
 
     public static Paint getCircleHolePaint(CurveRenderer curveRenderer) {
-        return curveRenderer.j;
+        return curveRenderer.mCirclePaintInner;
     }
 
     public static Paint getTransparentHolePaint(CurveRenderer curveRenderer) {
-        return curveRenderer.c;
+        return curveRenderer.mRenderPaint;
     }
 
     public static Paint getRenderPaint(CurveRenderer curveRenderer) {
-        return curveRenderer.c;
+        return curveRenderer.mRenderPaint;
     }
 
 }

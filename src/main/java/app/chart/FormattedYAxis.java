@@ -10,8 +10,8 @@ public class FormattedYAxis extends YAxis {
     @Override
     public String getFormattedLabel(int index) {
         // Indexes outside l give an empty label instead of throwing.
-        if (index >= 0 && index < l.length) {
-            return getValueFormatter().getAxisLabel(l[index], this);
+        if (index >= 0 && index < mEntries.length) {
+            return getValueFormatter().getAxisLabel(mEntries[index], this);
         } else {
             return "";
         }

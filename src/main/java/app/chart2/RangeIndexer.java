@@ -5,12 +5,12 @@ import com.github.mikephil.charting.highlight.Range;
 /**
  * Range indexer.
  */
-public class RangeIndexer extends r1.a
+public class RangeIndexer extends com.github.mikephil.charting.highlight.BarHighlighter
 {
 	/**
 	 * Creates a new range indexer object.
 	 */
-	public RangeIndexer(s1.a chart)
+	public RangeIndexer(com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider chart)
 	{
 		super(chart);
 	}
@@ -19,7 +19,7 @@ public class RangeIndexer extends r1.a
 	 * Finds the range index.
 	 */
 	@Override
-	public int k(Range[] ranges, float rangeValue)
+	public int getClosestStackIndex(Range[] ranges, float rangeValue)
 	{
 		// Null or empty input yields index 0.
 		if(ranges == null || ranges.length == 0)
@@ -32,7 +32,7 @@ public class RangeIndexer extends r1.a
 			for(Range range : ranges)
 			{
 				// if rangevalue is within current range
-				if(range.a(rangeValue))
+				if(range.contains(rangeValue))
 				{
 					return i;
 				}
@@ -43,7 +43,7 @@ public class RangeIndexer extends r1.a
 				{
 					// Both bounds are exclusive, so a value equal to this entry's b or the next
 					// entry's a does not match here.
-					if(ranges[i].b < rangeValue && rangeValue < ranges[i_next].a)
+					if(ranges[i].to < rangeValue && rangeValue < ranges[i_next].from)
 					{
 						return i;
 					}
@@ -53,7 +53,7 @@ public class RangeIndexer extends r1.a
 			i = Math.max(ranges.length - 1, 0);
 			// Only a value above the last entry's b maps to the last index; any other unmatched
 			// value falls through to 0.
-			if(rangeValue > ranges[i].b)return i;
+			if(rangeValue > ranges[i].to)return i;
 		}
 
 		return 0;

@@ -22,7 +22,7 @@ public class SuffixValueFormatter extends ValueFormatter
 	}
 	
 	@Override
-	public String getAxisLabel(float value, a axis) {
+	public String getAxisLabel(float value, AxisBase axis) {
 		return "";
 	}
 

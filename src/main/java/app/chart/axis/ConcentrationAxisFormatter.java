@@ -22,7 +22,7 @@ public class ConcentrationAxisFormatter extends ValueFormatter implements Comput
     }
 
     @Override
-    public String getAxisLabel(float value, a axis) {
+    public String getAxisLabel(float value, AxisBase axis) {
         // ppb labels truncate, while getComputedString rounds up: 12.3 reads "12" here and "13"
         // there.
         return  (usePpb? (int)value:DateUtils2.formatDecimal(value)) + suffix;

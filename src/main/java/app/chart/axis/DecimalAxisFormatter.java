@@ -19,7 +19,7 @@ public class DecimalAxisFormatter extends ValueFormatter implements ComputedValu
     }
 
     @Override
-    public String getAxisLabel(float value, a axis) {
+    public String getAxisLabel(float value, AxisBase axis) {
         // The label and both text methods share formatValue, so axis text and value text match.
         return  getComputedString(value) + suffix;
     }

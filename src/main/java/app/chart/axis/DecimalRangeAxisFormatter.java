@@ -19,7 +19,7 @@ public class DecimalRangeAxisFormatter extends ValueFormatter implements Compute
     }
 
     @Override
-    public String getAxisLabel(float value, a axis) {
+    public String getAxisLabel(float value, AxisBase axis) {
         // The label reuses getComputedString, so axis text and value text always match.
         return  getComputedString(value) + suffix;
     }

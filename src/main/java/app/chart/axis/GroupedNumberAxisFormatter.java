@@ -22,7 +22,7 @@ public class GroupedNumberAxisFormatter extends ValueFormatter implements Comput
     }
 
     @Override
-    public String getAxisLabel(float value, a axis) {
+    public String getAxisLabel(float value, AxisBase axis) {
         // Default-locale formatting keeps at most three fraction digits, so 1.23456 shows as
         // "1.235" in English locales.
         return NumberFormat.getInstance().format(value) + suffix;

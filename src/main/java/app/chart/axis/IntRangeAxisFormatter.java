@@ -20,7 +20,7 @@ public class IntRangeAxisFormatter extends ValueFormatter implements ComputedVal
     }
 
     @Override
-    public String getAxisLabel(float value, a axis) {
+    public String getAxisLabel(float value, AxisBase axis) {
         // Truncates, so 7.8 labels as "7", while getComputedString formats the untruncated value.
         return (int) value + suffix;
     }

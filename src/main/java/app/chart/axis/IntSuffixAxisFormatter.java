@@ -20,7 +20,7 @@ public class IntSuffixAxisFormatter extends ValueFormatter implements ComputedVa
     }
 
     @Override
-    public String getAxisLabel(float value, a axis) {
+    public String getAxisLabel(float value, AxisBase axis) {
         // The cast truncates toward zero: 2.9 labels as "2" and -2.9 as "-2".
         return (int) value + suffix;
     }

@@ -47,7 +47,7 @@ public class LogAxisFormatter extends ValueFormatter implements ComputedValuePro
     }
 
     @Override
-    public String getAxisLabel(float value, a axis) {
+    public String getAxisLabel(float value, AxisBase axis) {
         return  getComputedString(value) + suffix;
     }
 

@@ -22,7 +22,7 @@ public class NumberAxisFormatter extends ValueFormatter implements ComputedValue
     }
 
     @Override
-    public String getAxisLabel(float value, a axis) {
+    public String getAxisLabel(float value, AxisBase axis) {
         // Uses the device's default locale, so separators vary: 1234.5 shows as "1,234.5" in
         // English and "1.234,5" in German.
         return NumberFormat.getInstance().format(value) + suffix;

@@ -22,7 +22,7 @@ public class PressureAxisFormatter extends ValueFormatter implements ComputedVal
     }
 
     @Override
-    public String getAxisLabel(float value, a axis) {
+    public String getAxisLabel(float value, AxisBase axis) {
         return getComputedString(value) + suffix;
     }
 

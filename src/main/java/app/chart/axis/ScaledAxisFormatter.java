@@ -37,7 +37,7 @@ public class ScaledAxisFormatter extends ValueFormatter implements ComputedValue
     }
 
     @Override
-    public String getAxisLabel(float value, a axis) {
+    public String getAxisLabel(float value, AxisBase axis) {
         // The label truncates the scaled value: raw 2550 with scale 100 gives 25.5, shown as "25".
         return (int) scaleValue(value) + suffix;
     }

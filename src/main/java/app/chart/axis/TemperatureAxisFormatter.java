@@ -31,7 +31,7 @@ public class TemperatureAxisFormatter extends ValueFormatter implements Computed
     }
 
     @Override
-    public String getAxisLabel(float value, a axis) {
+    public String getAxisLabel(float value, AxisBase axis) {
         return (int) scaleValue(value) + suffix;
     }
 

@@ -22,7 +22,7 @@ public class ThousandsAxisFormatter extends ValueFormatter implements ComputedVa
     }
 
     @Override
-    public String getAxisLabel(float value, a axis) {
+    public String getAxisLabel(float value, AxisBase axis) {
         // Uses the device's default locale, so the label's separators follow the user's settings.
         return NumberFormat.getInstance().format(value) + suffix;
     }
