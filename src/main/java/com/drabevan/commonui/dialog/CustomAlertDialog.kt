@@ -115,12 +115,12 @@ class CustomAlertDialog constructor(builder: Builder) : Dialog(builder.context, 
         // needs tv_title, tv_content, tv_dialog_ok, tv_dialog_left, tv_dialog_right and
         // layout_dialog_btn. The image, container and checkbox stub are looked up as optional.
         val view = inflater.inflate(resId!!, null)
-        mTvTitle = view.findViewById(R.id.tv_title)
-        val tvContent = view.findViewById<TextView>(R.id.tv_content)
-        val tvDialogOk = view.findViewById<TextView>(R.id.tv_dialog_ok)
-        val tvDialogLeft = view.findViewById<TextView>(R.id.tv_dialog_left)
-        tvDialogRight = view.findViewById(R.id.tv_dialog_right)
-        val layoutDialogBtn = view.findViewById<View>(R.id.layout_dialog_btn)
+        mTvTitle = view.findViewById<TextView>(R.id.tv_title)!!
+        val tvContent = view.findViewById<TextView>(R.id.tv_content)!!
+        val tvDialogOk = view.findViewById<TextView>(R.id.tv_dialog_ok)!!
+        val tvDialogLeft = view.findViewById<TextView>(R.id.tv_dialog_left)!!
+        tvDialogRight = view.findViewById<TextView>(R.id.tv_dialog_right)!!
+        val layoutDialogBtn = view.findViewById<View>(R.id.layout_dialog_btn)!!
 
         val ivImage = view.findViewById<ImageView>(R.id.iv_image)
 
@@ -252,11 +252,11 @@ class CustomAlertDialog constructor(builder: Builder) : Dialog(builder.context, 
 
         //如果有Checkbox
         if (checkBoxContent?.length ?: 0 > 0) {
-            val view_stub_checkbox = view.findViewById<ViewStub>(R.id.view_stub_checkbox)
+            val view_stub_checkbox = view.findViewById<ViewStub>(R.id.view_stub_checkbox)!!
             val checkBoxView = view_stub_checkbox.inflate()
-            val llCheckBox = checkBoxView.findViewById<LinearLayout>(R.id.ll_checkbox)
-            val llCheckBoxContent = checkBoxView.findViewById<CheckBox>(R.id.cb_dialog)
-            val mTvCbContent = checkBoxView.findViewById<TextView>(R.id.tv_cb_content)
+            val llCheckBox = checkBoxView.findViewById<LinearLayout>(R.id.ll_checkbox)!!
+            val llCheckBoxContent = checkBoxView.findViewById<CheckBox>(R.id.cb_dialog)!!
+            val mTvCbContent = checkBoxView.findViewById<TextView>(R.id.tv_cb_content)!!
             llCheckBox.visibility = View.VISIBLE
             // 点击整行时切换勾选状态
             llCheckBox.setOnClickListener { llCheckBoxContent.isChecked = !llCheckBoxContent.isChecked }
@@ -476,7 +476,7 @@ class CustomAlertDialog constructor(builder: Builder) : Dialog(builder.context, 
     override fun setOnWindowDismissListener(onWindowDismissListener: OnWindowDismissListener) {
         // A Dialog keeps a single dismiss listener, so this replaces any set earlier and is
         // replaced by later setOnDismissListener calls.
-        this.setOnDismissListener { onWindowDismissListener.onDismiss() }
+        this.setOnDismissListener { onWindowDismissListener.onWindowDismiss() }
     }
 
     interface OnCheckBoxDialogLeftClickListener {

@@ -88,7 +88,7 @@ class CustomerAlertDialogWithImage(builder: Builder, context: Context) : BaseDia
 
     override fun setOnWindowDismissListener(onWindowDismissListener: OnWindowDismissListener) {
         // A Dialog holds a single dismiss listener, so this replaces any listener set earlier.
-        this.setOnDismissListener { onWindowDismissListener.onDismiss() }
+        this.setOnDismissListener { onWindowDismissListener.onWindowDismiss() }
     }
 
     override fun show(activity: Activity?) {

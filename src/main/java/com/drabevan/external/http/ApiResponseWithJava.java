@@ -106,6 +106,10 @@ public class ApiResponseWithJava<T> {
         return status == Status.LOADING;
     }
 
+    public boolean isEmpty() {
+        return status == Status.EMPTY;
+    }
+
     public boolean isApiError() {
         return status == Status.API_ERROR;
     }

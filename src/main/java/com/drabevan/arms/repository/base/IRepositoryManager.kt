@@ -10,7 +10,7 @@ interface IRepositoryManager {
 
     fun <T> obtainRetrofitService(service: Class<T>): T
 
-    fun <DB : RoomDatabase?> obtainRoomDatabase(database: Class<DB>, dbName: String): DB
+    fun <DB : RoomDatabase> obtainRoomDatabase(database: Class<DB>, dbName: String): DB
 
     fun getContext(): Context
 

@@ -49,7 +49,7 @@ class RepositoryManager private constructor(
     /**
      * 根据传入的 RoomDatabase 获取对应的 RoomDatabase
      */
-    override fun <DB : RoomDatabase?> obtainRoomDatabase(database: Class<DB>, dbName: String): DB {
+    override fun <DB : RoomDatabase> obtainRoomDatabase(database: Class<DB>, dbName: String): DB {
         if (mRoomDatabaseCache == null) {
             mRoomDatabaseCache =
                 mCacheFactory.build(CacheType.ROOM_DATABASE_CACHE_TYPE) as Cache<String, Any>

@@ -99,11 +99,11 @@ abstract class BaseActivity : AutoDisposeActivity(), IActivity {
 
             // Views are matched by resource name, not id; a layout lacking "public_toolbar" or
             // "statue_view" simply gets no status-bar handling.
-            AppUtils.findViewByName(this, rootView, "public_toolbar")?.let {
+            AppUtils.findViewByName<View>(this, rootView, "public_toolbar")?.let {
                 ImmersionBar.setTitleBar(this, it)
                 initStatusBarBg(it)
             }
-            AppUtils.findViewByName(this, rootView, "statue_view")?.let {
+            AppUtils.findViewByName<View>(this, rootView, "statue_view")?.let {
                 ImmersionBar.setStatusBarView(this, it)
                 initStatusBarBg(it) 
             }

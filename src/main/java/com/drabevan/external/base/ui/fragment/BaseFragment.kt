@@ -86,11 +86,11 @@ abstract class BaseFragment : AutoDisposeFragment(), IFragment {
 
     private fun initImmersionBarView(view: View) {
         if (isImmersionBarEnabled()) {
-            AppUtils.findViewByName(_mActivity, view, "public_toolbar")?.let {
+            AppUtils.findViewByName<View>(_mActivity, view, "public_toolbar")?.let {
                 ImmersionBar.setTitleBar(_mActivity, it)
                 initStatusBarBg(it)
             }
-            AppUtils.findViewByName(_mActivity, view, "statue_view")?.let {
+            AppUtils.findViewByName<View>(_mActivity, view, "statue_view")?.let {
                 ImmersionBar.setStatusBarView(_mActivity, it)
                 initStatusBarBg(it)
             }
