@@ -160,13 +160,13 @@ interface ICameraEncryptionService : IProvider {
     fun decryptImageListByUrl(
         urlInfos: List<CameraEncryptionManager.ImageUrlInfo>,
         maxConcurrency: Int = 3
-    ): Observable<CameraEncryptionManager.UrlImageDecryptResult?>
+    ): Observable<CameraEncryptionManager.UrlImageDecryptResult>
 
     /**
      * Single-URL form of decryptImageListByUrl. It has no concurrency limit, and its result is
      * nullable like the list form.
      */
-    fun decryptImageByUrl(urlInfo: CameraEncryptionManager.ImageUrlInfo): Single<CameraEncryptionManager.UrlImageDecryptResult?>
+    fun decryptImageByUrl(urlInfo: CameraEncryptionManager.ImageUrlInfo): Single<CameraEncryptionManager.UrlImageDecryptResult>
 
     /**
      * 根据位置清除设备密钥
@@ -183,5 +183,5 @@ interface ICameraEncryptionService : IProvider {
      *
      * @return 操作结果
      */
-    fun clearAllDeviceKeys(): Single<Boolean?>
+    fun clearAllDeviceKeys(): Single<Boolean>
 }
