@@ -1,0 +1,37 @@
+package com.drabevan.melnovik.assistant
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.drabevan.melnovik.assistant.base.LazyInitWhenStartApp
+import com.drabevan.melnovik.assistant.common.utils.ActivityUtils
+import com.drabevan.melnovik.assistant.h5.bridge.JSNativeBridge
+import com.drabevan.module.web.LMWebView
+
+/**
+ * The launcher: hosts the H5 login page in its web view with JSNativeBridge added. The bridge's
+ * init registers its handlers, so OpenDeviceControlEvent and OpenRNControlEvent open the native
+ * device page or the RN page while this activity lives.
+ */
+class MainActivity : AppCompatActivity() {
+
+    private lateinit var webview: LMWebView
+    private lateinit var jsNativeBridge: JSNativeBridge
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        ActivityUtils.setCurActivity(this)
+        LazyInitWhenStartApp.init(application)
+        webview = findViewById(R.id.webview)
+        jsNativeBridge = JSNativeBridge(webview)
+        jsNativeBridge.init()
+        webview.getController()?.addJavascriptInterface(jsNativeBridge)
+        webview.getWebView()?.loadUrl(BuildConfig.loginPageUrl)
+    }
+
+    override fun onDestroy() {
+        jsNativeBridge.release()
+        webview.destroy()
+        super.onDestroy()
+    }
+}
