@@ -16,51 +16,51 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 public class HighlightLineRenderer extends LineChartRenderer {
 
     public Path highlightPath = new Path();
-    public HighlightLineRenderer(g chart, ChartAnimator animator,
+    public HighlightLineRenderer(LineDataProvider chart, ChartAnimator animator,
                                  ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
     }
 
     @Override
-    public void n(Canvas c, float pixelX, float pixelY, ILineScatterCandleRadarDataSet set) {
+    public void drawHighlightLines(Canvas c, float pixelX, float pixelY, ILineScatterCandleRadarDataSet set) {
 
         // Colour, stroke width and path effect come from the data set and apply to both lines
         // drawn below.
-        d.setColor(set.d1());
-        d.setStrokeWidth(set.u0());
-        d.setPathEffect(set.Q0());
+        mHighlightPaint.setColor(set.getHighLightColor());
+        mHighlightPaint.setStrokeWidth(set.getHighlightLineWidth());
+        mHighlightPaint.setPathEffect(set.getDashPathEffectHighlight());
 
         // draw vertical highlight lines
-        if (set.Y()) {
+        if (set.isVerticalHighlightIndicatorEnabled()) {
 
             // create vertical path, starting from a height derived from the last data set
-            com.github.mikephil.charting.components.AxisBase data = i.d(set.T());
-            // Uses the last entry of data.D(); an empty list makes the index -1 and get throws.
-            int axisPosition = data.D().size() - 1;
-            com.github.mikephil.charting.components.LimitLine yAxis = (com.github.mikephil.charting.components.LimitLine) data.D().get(axisPosition);
-            float y = (data.v() - yAxis.r()) / a_4.f();
+            com.github.mikephil.charting.components.AxisBase data = mChart.getAxis(set.getAxisDependency());
+            // Uses the last entry of data.getLimitLines(); an empty list makes the index -1 and get throws.
+            int axisPosition = data.getLimitLines().size() - 1;
+            com.github.mikephil.charting.components.LimitLine yAxis = (com.github.mikephil.charting.components.LimitLine) data.getLimitLines().get(axisPosition);
+            float y = (data.getAxisMinLabels() - yAxis.getLimit()) / mViewPortHandler.contentBottom();
 
 
             // The path is shared between both lines, so it is reset to keep earlier segments from
             // being drawn again.
             highlightPath.reset();
-            // Dividing and then multiplying by a_4.f() cancel out, so the line starts at 4 *
-            // (data.v() - yAxis.r()); with 10 and 2 that is y = 32.
-            highlightPath.moveTo(pixelX,  y * 4 * a_4.f());
-            highlightPath.lineTo(pixelX, a_4.f());
+            // Dividing and then multiplying by mViewPortHandler.contentBottom() cancel out, so the line starts at 4 *
+            // (data.getAxisMinLabels() - yAxis.getLimit()); with 10 and 2 that is y = 32.
+            highlightPath.moveTo(pixelX,  y * 4 * mViewPortHandler.contentBottom());
+            highlightPath.lineTo(pixelX, mViewPortHandler.contentBottom());
 
-            c.drawPath(highlightPath, d);
+            c.drawPath(highlightPath, mHighlightPaint);
         }
 
         // draw horizontal highlight lines
-        if (set.l1()) {
+        if (set.isHorizontalHighlightIndicatorEnabled()) {
 
             // create horizontal path
             highlightPath.reset();
-            highlightPath.moveTo(a_4.h(), pixelY);
-            highlightPath.lineTo(a_4.i(), pixelY);
+            highlightPath.moveTo(mViewPortHandler.contentLeft(), pixelY);
+            highlightPath.lineTo(mViewPortHandler.contentRight(), pixelY);
 
-            c.drawPath(highlightPath, d);
+            c.drawPath(highlightPath, mHighlightPaint);
         }
     }
 }

@@ -35,103 +35,103 @@ public class LogLineRenderer extends LineChartRenderer {
     public float[] lineBuffer = new float[4];
     public DashPathEffect dashPathEffect;
 
-    public LogLineRenderer(g chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
+    public LogLineRenderer(LineDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
-        c.setStrokeJoin(Paint.Join.ROUND);
+        mRenderPaint.setStrokeJoin(Paint.Join.ROUND);
 
         // The dash pattern is on-length then gap-length from AxisTimeFormat, with phase 0.
         float[] mIntervals = new float[]{AxisTimeFormat.dashLength, AxisTimeFormat.dashGap};
         dashPathEffect = new DashPathEffect(mIntervals, 0);
     }
     @Override
-    public void d(Canvas c, com.github.mikephil.charting.highlight.Highlight[] indices) {
-        ChartData lineData = i.getLineData();
+    public void drawHighlighted(Canvas c, com.github.mikephil.charting.highlight.Highlight[] indices) {
+        ChartData lineData = mChart.getLineData();
         for (com.github.mikephil.charting.highlight.Highlight high : indices) {
-            ILineDataSet set = (ILineDataSet) lineData.k(high.d());
-            if (set == null || !set.h1()) {
+            ILineDataSet set = (ILineDataSet) lineData.getDataSetByIndex(high.getDataSetIndex());
+            if (set == null || !set.isHighlightEnabled()) {
                 continue;
             }
-            Entry e = set.o0(high.h(), high.j());
-            if (!l(e, set)) {
+            Entry e = set.getEntryForXValue(high.getX(), high.getY());
+            if (!isInBoundsX(e, set)) {
                 continue;
             }
-            z1.f_2 pix = i.a(set.T()).f(e.getX(), b.getPhaseY() * 1.0f);
+            com.github.mikephil.charting.utils.MPPointD pix = mChart.getTransformer(set.getAxisDependency()).getPixelForValues(e.getX(), mAnimator.getPhaseY() * 1.0f);
 
             // The stored draw y is 1 px below the transformed point.
-            high.n(high.i(), (float) pix.d + 1.0f);
-            n(c, high.i(), (float) pix.d, set);
+            high.setDraw(high.getXPx(), (float) pix.y + 1.0f);
+            drawHighlightLines(c, high.getXPx(), (float) pix.y, set);
         }
     }
     @Override
-    public void n(Canvas c, float xValue, float yValue, ILineScatterCandleRadarDataSet set) {
-        d.setColor(set.d1());
-        d.setStrokeWidth(set.u0());
-        d.setPathEffect(set.Q0());
+    public void drawHighlightLines(Canvas c, float xValue, float yValue, ILineScatterCandleRadarDataSet set) {
+        mHighlightPaint.setColor(set.getHighLightColor());
+        mHighlightPaint.setStrokeWidth(set.getHighlightLineWidth());
+        mHighlightPaint.setPathEffect(set.getDashPathEffectHighlight());
 
-        LineChart linechart = (LineChart) i;
-        if (set.Y()) {
+        LineChart linechart = (LineChart) mChart;
+        if (set.isVerticalHighlightIndicatorEnabled()) {
 
             linePath.reset();
 
             // The vertical highlight line spans from the pixel of value 0 up to a position derived
             // from the axis max. For example, h = 200, min = -10 and max = 30 give bottom_pix =
-            // a_4.f() - 50 and top_pix = 29 / 40 * 200 = 145.
-            float h = Math.abs(a_4.q().top-a_4.q().bottom);
+            // mViewPortHandler.contentBottom() - 50 and top_pix = 29 / 40 * 200 = 145.
+            float h = Math.abs(mViewPortHandler.getContentRect().top-mViewPortHandler.getContentRect().bottom);
 
-            float min = linechart.getAxisLeft().w();
-            float max = linechart.getAxisLeft().v();
-            float bottom_pix = a_4.f() - (h * (0 - (min)) / (max - min));
+            float min = linechart.getAxisLeft().getAxisMinimum();
+            float max = linechart.getAxisLeft().getAxisMaximum();
+            float bottom_pix = mViewPortHandler.contentBottom() - (h * (0 - (min)) / (max - min));
             float top_pix = (max - 1) / (max - min) * h;
             linePath.moveTo(xValue, top_pix);
 
             linePath.lineTo(xValue, bottom_pix);
-            c.drawPath(linePath,d);
+            c.drawPath(linePath,mHighlightPaint);
         }
-        if(set.l1()) {
+        if(set.isHorizontalHighlightIndicatorEnabled()) {
             linePath.reset();
-            linePath.moveTo(a_4.h(), yValue);
-            linePath.lineTo(a_4.i(), yValue);
-            c.drawPath(linePath,d);
+            linePath.moveTo(mViewPortHandler.contentLeft(), yValue);
+            linePath.lineTo(mViewPortHandler.contentRight(), yValue);
+            c.drawPath(linePath,mHighlightPaint);
         }
     }
     @Override
-    public void w(Canvas c, ILineDataSet dataSet) {
+    public void drawLinear(Canvas c, ILineDataSet dataSet) {
         int entryCount = dataSet.getEntryCount();
-        final boolean isDrawSteppedEnabled = dataSet.Z();
+        final boolean isDrawSteppedEnabled = dataSet.isDrawSteppedEnabled();
         // A stepped pair needs 4 points (horizontal run, then vertical rise); a straight pair
         // needs 2.
         final int pointsPerEntryPair = isDrawSteppedEnabled ? 4 : 2;
-        Transformer trans = i.a(dataSet.T());
-        float phaseY = b.getPhaseY();
-        this.c.setStyle(Paint.Style.STROKE);
+        Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
+        float phaseY = mAnimator.getPhaseY();
+        this.mRenderPaint.setStyle(Paint.Style.STROKE);
         Canvas canvas;
-        if (dataSet.l())
-            canvas = l;
+        if (dataSet.isDashedLineEnabled())
+            canvas = mBitmapCanvas;
         else
             canvas = c;
 
-        g_3.a(i, dataSet);
+        mXBounds.set(mChart, dataSet);
 
-        if (dataSet.E0() && entryCount > 0) {
-            x(c, dataSet, trans, g_3);
+        if (dataSet.isDrawFilledEnabled() && entryCount > 0) {
+            drawLinearFill(c, dataSet, trans, mXBounds);
         }
 
         // With several colors each segment is drawn on its own, so it can take its own color and
         // dash.
-        if (dataSet.H().size() > 1) {
+        if (dataSet.getColors().size() > 1) {
             // Stepped pairs use indices 0 to 7, so the buffer grows to 8 floats when stepped and
             // to 16 when not.
             if (lineBuffer.length <= pointsPerEntryPair * 2)
                 lineBuffer = new float[pointsPerEntryPair * 4];
-            for (int j = g_3.a_4; j <= g_3.c + g_3.a_4; j ++) {
-                Entry e = dataSet.v(j);
+            for (int j = mXBounds.min; j <= mXBounds.range + mXBounds.min; j ++) {
+                Entry e = dataSet.getEntryForIndex(j);
                 if (e == null) {
                     continue;
                 }
                 lineBuffer[0] = e.getX();
                 lineBuffer[1] = e.getY() * phaseY;
-                if (j < g_3.b) {
-                    Entry next = dataSet.v(j+1);
+                if (j < mXBounds.max) {
+                    Entry next = dataSet.getEntryForIndex(j+1);
                     if (next == null)
                         break;
                     if (isDrawSteppedEnabled) {
@@ -153,23 +153,23 @@ public class LogLineRenderer extends LineChartRenderer {
                     lineBuffer[3] = lineBuffer[1];
                 }
 
-                trans.o(lineBuffer);
+                trans.pointValuesToPixel(lineBuffer);
                 // The first failed check ends the loop; the other two skip only this segment.
-                if (!a_4.J(lineBuffer[0]))
+                if (!mViewPortHandler.isInBoundsRight(lineBuffer[0]))
                     break;
-                if (!a_4.I(lineBuffer[2]))
+                if (!mViewPortHandler.isInBoundsLeft(lineBuffer[2]))
                     continue;
-                if (!a_4.K(lineBuffer[1])
-                        && !a_4.H(lineBuffer[3]))
+                if (!mViewPortHandler.isInBoundsTop(lineBuffer[1])
+                        && !mViewPortHandler.isInBoundsBottom(lineBuffer[3]))
                     continue;
-                this.c.setColor(dataSet.I0(j));
+                this.mRenderPaint.setColor(dataSet.getColor(j));
 
                 // Null data draws a solid segment.
-                LogEntity logEntity= (LogEntity) dataSet.v(j).getData();
+                LogEntity logEntity= (LogEntity) dataSet.getEntryForIndex(j).getData();
                 if(logEntity!=null&&logEntity.isDrawDash()) {
-                    this.c.setPathEffect(dashPathEffect);
+                    this.mRenderPaint.setPathEffect(dashPathEffect);
                 } else {
-                    this.c.setPathEffect(null);
+                    this.mRenderPaint.setPathEffect(null);
                 }
 
                 // Both stepped segments grow 2 px at each end, in the direction the vertical
@@ -189,19 +189,19 @@ public class LogLineRenderer extends LineChartRenderer {
                 }
 
                 canvas.drawLines(lineBuffer, 0, pointsPerEntryPair * 2,
-                        this.c);
+                        this.mRenderPaint);
             }
         } else {
             // With one color, all visible pairs are drawn as a single path.
             if (lineBuffer.length < Math.max(entryCount * pointsPerEntryPair, pointsPerEntryPair) * 2)
                 lineBuffer = new float[Math.max(entryCount * pointsPerEntryPair, pointsPerEntryPair) * 4];
 
-            if (dataSet.v(g_3.a_4) != null) {
+            if (dataSet.getEntryForIndex(mXBounds.min) != null) {
                 int j = 0;
-                for (int x = g_3.a_4; x <= g_3.c + g_3.a_4; x ++) {
+                for (int x = mXBounds.min; x <= mXBounds.range + mXBounds.min; x ++) {
                     // For x = 0 entry 0 is both ends, so the first pair has zero length.
-                    Entry e1 = dataSet.v(x == 0 ? 0 : (x - 1));
-                    Entry e2 = dataSet.v(x);
+                    Entry e1 = dataSet.getEntryForIndex(x == 0 ? 0 : (x - 1));
+                    Entry e2 = dataSet.getEntryForIndex(x);
                     if (e1 == null || e2 == null) continue;
                     lineBuffer[j++] = e1.getX();
                     lineBuffer[j++] = e1.getY() * phaseY;
@@ -215,10 +215,10 @@ public class LogLineRenderer extends LineChartRenderer {
                     lineBuffer[j++] = e2.getY() * phaseY;
                 }
                 if (j > 0) {
-                    trans.o(lineBuffer);
-                    final int size = Math.max((g_3.c + 1)
+                    trans.pointValuesToPixel(lineBuffer);
+                    final int size = Math.max((mXBounds.range + 1)
                             * pointsPerEntryPair, pointsPerEntryPair) * 2;
-                    this.c.setColor(dataSet.a());
+                    this.mRenderPaint.setColor(dataSet.getColor());
                     fillPath.reset();
                     fillPath.moveTo(lineBuffer[0],
                             lineBuffer[1]);
@@ -232,13 +232,13 @@ public class LogLineRenderer extends LineChartRenderer {
                         }
                     }
                     canvas.drawPath(fillPath,
-                            this.c);
+                            this.mRenderPaint);
                 }
             }
         }
         // Cleared so a dash from the last segment does not carry over to later drawing with this
         // paint.
-        this.c.setPathEffect(null);
+        this.mRenderPaint.setPathEffect(null);
     }
 
 }
