@@ -37,7 +37,7 @@ public class YAxisGridRenderer extends YAxisRenderer {
     private void computeLinearLabels(float yMin, float yMax, double labelInterval) {
         int i = 0;
         // When this.b.L() holds, one extra entry is counted on top of the steps up to yMax.
-        if (this.b.L()) {
+        if (this.mAxis.isCenterAxisLabelsEnabled()) {
             i = 1;
         }
         double d = (double) yMin;
@@ -51,37 +51,37 @@ public class YAxisGridRenderer extends YAxisRenderer {
                 i++;
             }
         }
-        this.b.n = i;
+        this.mAxis.mEntryCount = i;
 
         // Arrays are only grown, never shrunk, so they can be longer than the stored count;
         // readers must go by the count, not the length.
-        if (this.b.l.length < i) {
-            this.b.l = new float[i];
+        if (this.mAxis.mEntries.length < i) {
+            this.mAxis.mEntries = new float[i];
         }
         for (int i2 = 0; i2 < i; i2++) {
             // -0.0 == 0.0 in Java, so this replaces a negative zero with positive zero.
             if (d == 0.0d) {
                 d = 0.0d;
             }
-            this.b.l[i2] = (float) d;
+            this.mAxis.mEntries[i2] = (float) d;
             d += labelInterval;
         }
         // Stores ceil(-log10(interval)) for intervals below 1: 0.25 gives 1, 0.05 gives 2.
         // Intervals of 1 or more store 0.
         if (labelInterval < 1.0d) {
-            this.b.o = (int) Math.ceil(-Math.log10(labelInterval));
+            this.mAxis.mDecimals = (int) Math.ceil(-Math.log10(labelInterval));
         } else {
-            this.b.o = 0;
+            this.mAxis.mDecimals = 0;
         }
-        if (this.b.L()) {
-            if (this.b.m.length < i) {
-                this.b.m = new float[i];
+        if (this.mAxis.isCenterAxisLabelsEnabled()) {
+            if (this.mAxis.mCenteredEntries.length < i) {
+                this.mAxis.mCenteredEntries = new float[i];
             }
             // Each m entry sits half an interval above its label: labels 0 and 25 with interval 25
             // give 12.5 and 37.5.
             float f = ((float) labelInterval) / 2.0f;
             for (int i3 = 0; i3 < i; i3++) {
-                this.b.m[i3] = this.b.l[i3] + f;
+                this.mAxis.mCenteredEntries[i3] = this.mAxis.mEntries[i3] + f;
             }
         }
     }
@@ -100,31 +100,31 @@ public class YAxisGridRenderer extends YAxisRenderer {
                 i++;
             }
         }
-        this.b.n = i;
+        this.mAxis.mEntryCount = i;
 
-        if(this.b.l.length<i){
-            this.b.l=new float[i];
+        if(this.mAxis.mEntries.length<i){
+            this.mAxis.mEntries=new float[i];
         }
         // Labels are successive powers of ten
         for(int i2=0;i2<i;i2++){
             if(d==0.0d){
                 d=0.0d;
             }
-            this.b.l[i2]= (float) Math.pow(10.0d,i2);
+            this.mAxis.mEntries[i2]= (float) Math.pow(10.0d,i2);
 
         }
         if(labelInterval<1.0d){
-            this.b.o=(int) Math.ceil(-Math.log10(labelInterval));
+            this.mAxis.mDecimals=(int) Math.ceil(-Math.log10(labelInterval));
         }else{
-            this.b.o=0;
+            this.mAxis.mDecimals=0;
         }
-        if (this.b.L()) {
-            if (this.b.m.length < i) {
-                this.b.m = new float[i];
+        if (this.mAxis.isCenterAxisLabelsEnabled()) {
+            if (this.mAxis.mCenteredEntries.length < i) {
+                this.mAxis.mCenteredEntries = new float[i];
             }
             float f = ((float) labelInterval) / 2.0f;
             for (int i3 = 0; i3 < i; i3++) {
-                this.b.m[i3] = this.b.l[i3] + f;
+                this.mAxis.mCenteredEntries[i3] = this.mAxis.mEntries[i3] + f;
             }
         }
 
@@ -135,33 +135,33 @@ public class YAxisGridRenderer extends YAxisRenderer {
      */
     private void computeDefaultLabels(float f, float yMin, float yMax, int labelCount, float d, double labelInterval) {
         float min = (float) f;
-        if (this.b.S()) {
+        if (this.mAxis.isGranularityEnabled()) {
             // When this.b.S() holds, the interval is raised to at least this.b.y().
-            if (labelInterval < ((double) this.b.y())) {
-                labelInterval = this.b.y();
+            if (labelInterval < ((double) this.mAxis.getGranularity())) {
+                labelInterval = this.mAxis.getGranularity();
             }
         }
 
-        double roundedNextPow=Utils.L( Math.pow(10.0d,(int)Math.log10(labelInterval)));
+        double roundedNextPow=Utils.roundToNextSignificant( Math.pow(10.0d,(int)Math.log10(labelInterval)));
         // If the truncated ratio of the interval to roundedNextPow is above 5, the interval widens
         // to ten times roundedNextPow. With roundedNextPow 10, 70 becomes 100 and 50 stays 50.
         if((int)(labelInterval/roundedNextPow)>5){
             labelInterval=Math.floor(roundedNextPow*10.0d);
         }
 
-        int i2 = this.b.L()?1:0;
-        if (this.b.R()) {
+        int i2 = this.mAxis.isCenterAxisLabelsEnabled()?1:0;
+        if (this.mAxis.isForceLabelsEnabled()) {
             // Even split over labelCount - 1 gaps starting at f: min 0, range 100 and count 5 give
             // 0, 25, 50, 75, 100.
             labelInterval = d / (labelCount - 1);
-            this.b.n = labelCount;
-            if (this.b.l.length < labelCount) {
-                this.b.l = new float[labelCount];
+            this.mAxis.mEntryCount = labelCount;
+            if (this.mAxis.mEntries.length < labelCount) {
+                this.mAxis.mEntries = new float[labelCount];
             }
 
             float f3 = min;
             for (int i = 0; i < labelCount; i++) {
-                this.b.l[i] = f3;
+                this.mAxis.mEntries[i] = f3;
                 f3 = (float) (((double) f3) + labelInterval);
             }
         }else {
@@ -169,13 +169,13 @@ public class YAxisGridRenderer extends YAxisRenderer {
             // First label is the smallest multiple of the interval not below yMin: yMin 3 and
             // interval 10 give 10.
             double d3=labelInterval==0.0d?0.0d:Math.ceil((double)yMin/labelInterval)*labelInterval;
-            if(this.b.L()){
+            if(this.mAxis.isCenterAxisLabelsEnabled()){
                 d3-=labelInterval;
             }
 
             // Upper bound is the largest multiple not above yMax, passed through Utils.J: yMax 47
             // gives 40.
-            double nextUp=labelInterval==0.0d?0.0d:Utils.J(Math.floor((double)yMax/labelInterval)*labelInterval);
+            double nextUp=labelInterval==0.0d?0.0d:Utils.nextUp(Math.floor((double)yMax/labelInterval)*labelInterval);
 
             if(labelInterval!=0.0d){
                 for(double d5=d3;d5<=nextUp;d5+=labelInterval){
@@ -183,34 +183,34 @@ public class YAxisGridRenderer extends YAxisRenderer {
                 }
             }
 
-            this.b.n=i2;
+            this.mAxis.mEntryCount=i2;
 
-            if(this.b.l.length<i2){
-                this.b.l=new float[i2];
+            if(this.mAxis.mEntries.length<i2){
+                this.mAxis.mEntries=new float[i2];
             }
             for(int i4=0;i4<i2;i4++){
                 if(d3==0.0d){
                     d3=0.0d;
                 }
-                this.b.l[i4]=(float)d3;
+                this.mAxis.mEntries[i4]=(float)d3;
                 d3=d3+labelInterval;
             }
             // The midpoint step below must use the count actually produced, not the requested one.
             labelCount=i2;
         }
         if(labelInterval<1.0d){
-            this.b.o=(int)Math.ceil(-Math.log10(labelInterval));
+            this.mAxis.mDecimals=(int)Math.ceil(-Math.log10(labelInterval));
         }else{
-            this.b.o=0;
+            this.mAxis.mDecimals=0;
         }
 
-        if(this.b.L()){
-            if(this.b.m.length<labelCount){
-                this.b.m=new float[labelCount];
+        if(this.mAxis.isCenterAxisLabelsEnabled()){
+            if(this.mAxis.mCenteredEntries.length<labelCount){
+                this.mAxis.mCenteredEntries=new float[labelCount];
             }
             float f_1=((float)labelInterval)/2.f;
             for(int i5=0;i5<labelCount;i5++){
-                this.b.m[i5]=this.b.l[i5]+f_1;
+                this.mAxis.mCenteredEntries[i5]=this.mAxis.mEntries[i5]+f_1;
             }
 
         }
@@ -221,27 +221,27 @@ public class YAxisGridRenderer extends YAxisRenderer {
      * segments are drawn again.
      */
     private Path createBottomLinePath(Path outputPath) {
-        outputPath.moveTo(0, a_4.f());
-        outputPath.lineTo(a_4.i()+a_4.Q(), a_4.f());
+        outputPath.moveTo(0, mViewPortHandler.contentBottom());
+        outputPath.lineTo(mViewPortHandler.contentRight()+mViewPortHandler.offsetRight(), mViewPortHandler.contentBottom());
         return outputPath;
     }
 
     public final Path createTopLinePath(Path outputPath) {
-        outputPath.moveTo(0, a_4.j());
-        outputPath.lineTo(a_4.i()+a_4.Q(), a_4.j());
+        outputPath.moveTo(0, mViewPortHandler.contentTop());
+        outputPath.lineTo(mViewPortHandler.contentRight()+mViewPortHandler.offsetRight(), mViewPortHandler.contentTop());
         return outputPath;
     }
 
     @Override
-    public void b(float min, float max) {
-        int labelCount = this.b.C();
+    public void computeAxisValues(float min, float max) {
+        int labelCount = this.mAxis.getLabelCount();
         double range = (double) Math.abs(max - min);
         // No labels requested, min equal to max, or an infinite range all leave empty arrays and a
         // zero count.
         if (labelCount == 0 || range <= 0.0d || Double.isInfinite(range)) {
-            this.b.l = new float[0];
-            this.b.m = new float[0];
-            this.b.n = 0;
+            this.mAxis.mEntries = new float[0];
+            this.mAxis.mCenteredEntries = new float[0];
+            this.mAxis.mEntryCount = 0;
             return;
         }
         if (this.forceAverage) {
@@ -253,35 +253,35 @@ public class YAxisGridRenderer extends YAxisRenderer {
     }
 
     @Override
-    public void i(Canvas c) {
-        super.i(c);
-        if (h.O() || drawBottomGridLine) {
-            j.reset();
+    public void renderGridLines(Canvas c) {
+        super.renderGridLines(c);
+        if (mYAxis.isDrawGridLinesEnabled() || drawBottomGridLine) {
+            mRenderGridLinesPath.reset();
             // The bottom line is solid. The effect is cleared because d keeps the one set for the
             // top line on an earlier draw.
-            d.setPathEffect(null);
-            c.drawPath(createBottomLinePath(j), d);
+            mGridPaint.setPathEffect(null);
+            c.drawPath(createBottomLinePath(mRenderGridLinesPath), mGridPaint);
         }
         if (drawTopGridLine) {
-            j.reset();
-            d.setPathEffect(h.A());
-            c.drawPath(createTopLinePath(j), d);
+            mRenderGridLinesPath.reset();
+            mGridPaint.setPathEffect(mYAxis.getGridDashPathEffect());
+            c.drawPath(createTopLinePath(mRenderGridLinesPath), mGridPaint);
         }
     }
 
     @Override
-    public void j(Canvas c) {
+    public void renderLimitLines(Canvas c) {
         Canvas canvas = c;
-        List<com.github.mikephil.charting.components.LimitLine> limitLines = h.D();
+        List<com.github.mikephil.charting.components.LimitLine> limitLines = mYAxis.getLimitLines();
         if (limitLines != null && limitLines.size() > 0) {
-            float[] pts = this.p;
+            float[] pts = this.mRenderLimitLinesBuffer;
             pts[0] = 0.0f;
             pts[1] = 0.0f;
-            Path limitLinePath = this.o;
+            Path limitLinePath = this.mRenderLimitLines;
             limitLinePath.reset();
             for (int i = 0; i < limitLines.size(); i++) {
                 com.github.mikephil.charting.components.LimitLine l = limitLines.get(i);
-                if (l.f()) {
+                if (l.isEnabled()) {
                     float lineStart;
                     float lineEnd;
                     int saveCount = -1;
@@ -289,75 +289,75 @@ public class YAxisGridRenderer extends YAxisRenderer {
                     // restored at the end of this iteration under the same flag.
                     if (this.totalLimitedLine) {
                         lineStart = 0.0f;
-                        lineEnd = a_4.i() + a_4.Q();
+                        lineEnd = mViewPortHandler.contentRight() + mViewPortHandler.offsetRight();
                     } else {
-                        lineStart = a_4.h();
-                        lineEnd = a_4.i();
+                        lineStart = mViewPortHandler.contentLeft();
+                        lineEnd = mViewPortHandler.contentRight();
                         saveCount = canvas.save();
-                        q.set(a_4.q());
+                        mLimitLineClippingRect.set(mViewPortHandler.getContentRect());
                         // A negative inset grows the clip by the stroke width l.t() above and
                         // below, so a line on the edge is not cut off.
-                        q.inset(0.0f, (float) (-l.t()));
-                        canvas.clipRect(q);
+                        mLimitLineClippingRect.inset(0.0f, (float) (-l.getLineWidth()));
+                        canvas.clipRect(mLimitLineClippingRect);
                     }
-                    g_3.setStyle(Paint.Style.STROKE);
-                    g_3.setColor(l.s());
-                    g_3.setStrokeWidth((float) l.t());
-                    g_3.setPathEffect(l.o());
+                    mLimitLinePaint.setStyle(Paint.Style.STROKE);
+                    mLimitLinePaint.setColor(l.getLineColor());
+                    mLimitLinePaint.setStrokeWidth((float) l.getLineWidth());
+                    mLimitLinePaint.setPathEffect(l.getDashPathEffect());
                     // pts[1] goes through this.c.o in place. The value it holds afterwards is the
                     // y used for the line and the label.
-                    pts[1] = l.r();
-                    this.c.o(pts);
+                    pts[1] = l.getLimit();
+                    this.mTrans.pointValuesToPixel(pts);
                     limitLinePath.moveTo(lineStart, pts[1]);
                     limitLinePath.lineTo(lineEnd, pts[1]);
-                    canvas.drawPath(limitLinePath, g_3);
+                    canvas.drawPath(limitLinePath, mLimitLinePaint);
                     // Reset so the next limit line does not repeat this segment.
                     limitLinePath.reset();
-                    String label = l.p();
+                    String label = l.getLabel();
                     if (!(label == null || label.equals(""))) {
-                        g_3.setStyle(l.u());
-                        g_3.setPathEffect(null);
-                        g_3.setColor(l.a());
-                        g_3.setTypeface(l.c());
-                        g_3.setStrokeWidth(0.5f);
-                        g_3.setTextSize(l.b());
-                        float labelLineHeight = (float) Utils.a(g_3, label);
-                        float xOffset = l.d() + Utils.convertDpToPixel(10.0f);
+                        mLimitLinePaint.setStyle(l.getTextStyle());
+                        mLimitLinePaint.setPathEffect(null);
+                        mLimitLinePaint.setColor(l.getTextColor());
+                        mLimitLinePaint.setTypeface(l.getTypeface());
+                        mLimitLinePaint.setStrokeWidth(0.5f);
+                        mLimitLinePaint.setTextSize(l.getTextSize());
+                        float labelLineHeight = (float) Utils.calcTextHeight(mLimitLinePaint, label);
+                        float xOffset = l.getXOffset() + Utils.convertDpToPixel(10.0f);
                         // The label clears the line by the stroke width, one text height and
                         // l.e().
-                        float yOffset = (l.t() + labelLineHeight) + l.e();
-                        com.github.mikephil.charting.components.LimitLine.a position = l.q();
+                        float yOffset = (l.getLineWidth() + labelLineHeight) + l.getYOffset();
+                        com.github.mikephil.charting.components.LimitLine.LimitLabelPosition position = l.getLabelPosition();
                         String[] splits = label.split("\n");
                         float lineHeight;
-                        if (position == com.github.mikephil.charting.components.LimitLine.a.RIGHT_TOP) {
-                            g_3.setTextAlign(Paint.Align.RIGHT);
+                        if (position == com.github.mikephil.charting.components.LimitLine.LimitLabelPosition.RIGHT_TOP) {
+                            mLimitLinePaint.setTextAlign(Paint.Align.RIGHT);
                             lineHeight = 0.0f;
                             // Lines are drawn last to first, each labelLineHeight + 0.5 higher.
                             // With height 12 and two lines, the second is at the base y and the
                             // first 12.5 above.
                             for (int line = splits.length - 1; line >= 0; line--) {
-                                canvas.drawText(splits[line], lineEnd - xOffset, ((pts[1] - yOffset) + labelLineHeight) - lineHeight, g_3);
+                                canvas.drawText(splits[line], lineEnd - xOffset, ((pts[1] - yOffset) + labelLineHeight) - lineHeight, mLimitLinePaint);
                                 lineHeight += labelLineHeight + 0.5f;
                             }
-                        } else if (position == com.github.mikephil.charting.components.LimitLine.a.RIGHT_BOTTOM) {
-                            g_3.setTextAlign(Paint.Align.RIGHT);
+                        } else if (position == com.github.mikephil.charting.components.LimitLine.LimitLabelPosition.RIGHT_BOTTOM) {
+                            mLimitLinePaint.setTextAlign(Paint.Align.RIGHT);
                             lineHeight = 0.0f;
                             for (int line = splits.length - 1; line >= 0; line--) {
-                                canvas.drawText(splits[line], lineEnd - xOffset, (pts[1] + yOffset) - lineHeight, g_3);
+                                canvas.drawText(splits[line], lineEnd - xOffset, (pts[1] + yOffset) - lineHeight, mLimitLinePaint);
                                 lineHeight += labelLineHeight + 0.5f;
                             }
-                        } else if (position == com.github.mikephil.charting.components.LimitLine.a.LEFT_TOP) {
-                            g_3.setTextAlign(Paint.Align.LEFT);
+                        } else if (position == com.github.mikephil.charting.components.LimitLine.LimitLabelPosition.LEFT_TOP) {
+                            mLimitLinePaint.setTextAlign(Paint.Align.LEFT);
                             lineHeight = 0.0f;
                             for (int line = splits.length - 1; line >= 0; line--) {
-                                canvas.drawText(splits[line], lineStart + xOffset, ((pts[1] - yOffset) + labelLineHeight) - lineHeight, g_3);
+                                canvas.drawText(splits[line], lineStart + xOffset, ((pts[1] - yOffset) + labelLineHeight) - lineHeight, mLimitLinePaint);
                                 lineHeight += labelLineHeight + 0.5f;
                             }
                         } else {
-                            g_3.setTextAlign(Paint.Align.LEFT);
+                            mLimitLinePaint.setTextAlign(Paint.Align.LEFT);
                             lineHeight = 0.0f;
                             for (int line = splits.length - 1; line >= 0; line--) {
-                                canvas.drawText(splits[line], lineStart + xOffset, (pts[1] + yOffset) - lineHeight, g_3);
+                                canvas.drawText(splits[line], lineStart + xOffset, (pts[1] + yOffset) - lineHeight, mLimitLinePaint);
                                 lineHeight += labelLineHeight + 0.5f;
                             }
                         }
