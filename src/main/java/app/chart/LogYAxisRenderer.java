@@ -23,7 +23,7 @@ public class LogYAxisRenderer extends YAxisRenderer {
 
     private void computeLinearLabels(float min, float max, double interval) {
         // When L() holds, one extra slot is counted beyond the steps that fit.
-        int n = mAxis.L() ? 1 : 0;
+        int n = mAxis.isCenterAxisLabelsEnabled() ? 1 : 0;
 
         double current = min;
         if (interval != 0.0) {
@@ -33,10 +33,10 @@ public class LogYAxisRenderer extends YAxisRenderer {
             }
         }
 
-        mAxis.n = n;
+        mAxis.mEntryCount = n;
 
-        if (mAxis.l.length < n) {
-            mAxis.l = new float[n];
+        if (mAxis.mEntries.length < n) {
+            mAxis.mEntries = new float[n];
         }
 
         for (int i = 0; i < n; ++i) {
@@ -45,48 +45,48 @@ public class LogYAxisRenderer extends YAxisRenderer {
                 current = 0.0;
             }
 
-            mAxis.l[i] = (float) current;
+            mAxis.mEntries[i] = (float) current;
             current += interval;
         }
 
         if (interval < 1) {
             // Interval 0.25 gives 1 decimal, and 0.05 gives 2.
-            mAxis.o = (int) Math.ceil(-Math.log10(interval));
+            mAxis.mDecimals = (int) Math.ceil(-Math.log10(interval));
         } else {
-            mAxis.o = 0;
+            mAxis.mDecimals = 0;
         }
 
-        if (mAxis.L()) {
+        if (mAxis.isCenterAxisLabelsEnabled()) {
 
-            if (mAxis.m.length < n) {
-                mAxis.m = new float[n];
+            if (mAxis.mCenteredEntries.length < n) {
+                mAxis.mCenteredEntries = new float[n];
             }
 
             float offset = (float) interval / 2f;
 
             for (int i = 0; i < n; i++) {
-                mAxis.m[i] = mAxis.l[i] + offset;
+                mAxis.mCenteredEntries[i] = mAxis.mEntries[i] + offset;
             }
         }
     }
 
     private Path createZeroLinePath(Path zeroLinePath) {
-        zeroLinePath.moveTo(0, mViewPortHandler.f());
-        zeroLinePath.lineTo(mViewPortHandler.i() + mViewPortHandler.Q(), mViewPortHandler.f());
+        zeroLinePath.moveTo(0, mViewPortHandler.contentBottom());
+        zeroLinePath.lineTo(mViewPortHandler.contentRight() + mViewPortHandler.offsetRight(), mViewPortHandler.contentBottom());
         return zeroLinePath;
     }
 
     @Override
     public void computeAxisValues(float min, float max) {
         // 获取轴上标签数量
-        int labelCount = mAxis.C();
+        int labelCount = mAxis.getLabelCount();
         double range = Math.abs(max - min);
 
         // 没有有效的范围 || 不应显示标签
         if (labelCount == 0 || range <= 0 || Double.isInfinite(range)) {
-            mAxis.l = new float[0];
-            mAxis.m = new float[0];
-            mAxis.n = 0;
+            mAxis.mEntries = new float[0];
+            mAxis.mCenteredEntries = new float[0];
+            mAxis.mEntryCount = 0;
             return;
         }
 
@@ -103,20 +103,20 @@ public class LogYAxisRenderer extends YAxisRenderer {
     }
 
     @Override
-    public void i(Canvas c) {
+    public void renderGridLines(Canvas c) {
         // The superclass draws the grid first. The zero line is then drawn over it without a path
         // effect.
-        super.i(c);
+        super.renderGridLines(c);
 
-        if (mYAxis.O()) {
+        if (mYAxis.isDrawGridLinesEnabled()) {
 
-            Path zeroLinePath = j;
+            Path zeroLinePath = mRenderGridLinesPath;
             zeroLinePath.reset();
 
-            d.setPathEffect(null);
+            mGridPaint.setPathEffect(null);
 
             // 绘制0轴线
-            c.drawPath(createZeroLinePath(zeroLinePath), d);
+            c.drawPath(createZeroLinePath(zeroLinePath), mGridPaint);
 
         }
     }
@@ -133,10 +133,10 @@ public class LogYAxisRenderer extends YAxisRenderer {
             }
         }
 
-        mAxis.n = n;
+        mAxis.mEntryCount = n;
 
-        if (mAxis.l.length < n) {
-            mAxis.l = new float[n];
+        if (mAxis.mEntries.length < n) {
+            mAxis.mEntries = new float[n];
         }
 
         for (int i = 0; i < n; ++i) {
@@ -147,25 +147,25 @@ public class LogYAxisRenderer extends YAxisRenderer {
 
             // Values are powers of ten by index, whatever min is. n = 4 stores 1, 10, 100 and
             // 1000.
-            mAxis.l[i] = (float) Math.pow(10, i);
+            mAxis.mEntries[i] = (float) Math.pow(10, i);
         }
 
         if (interval < 1) {
-            mAxis.o = (int) Math.ceil(-Math.log10(interval));
+            mAxis.mDecimals = (int) Math.ceil(-Math.log10(interval));
         } else {
-            mAxis.o = 0;
+            mAxis.mDecimals = 0;
         }
 
-        if (mAxis.L()) {
+        if (mAxis.isCenterAxisLabelsEnabled()) {
 
-            if (mAxis.m.length < n) {
-                mAxis.m = new float[n];
+            if (mAxis.mCenteredEntries.length < n) {
+                mAxis.mCenteredEntries = new float[n];
             }
 
             float offset = (float)interval / 2f;
 
             for (int i = 0; i < n; i++) {
-                mAxis.m[i] = mAxis.l[i] + offset;
+                mAxis.mCenteredEntries[i] = mAxis.mEntries[i] + offset;
             }
         }
     }
@@ -179,21 +179,21 @@ public class LogYAxisRenderer extends YAxisRenderer {
             double interval) {
 
         // When S() holds, the interval is raised to at least mAxis.y().
-        if (this.mAxis.S() && interval < this.mAxis.y()) {
-            interval = this.mAxis.y();
+        if (this.mAxis.isGranularityEnabled() && interval < this.mAxis.getGranularity()) {
+            interval = this.mAxis.getGranularity();
         }
 
         // 将间隔调整为合适的数量级
-        double niceInterval = Utils.L(Math.pow(10, (int) Math.log10(interval)));
+        double niceInterval = Utils.roundToNextSignificant(Math.pow(10, (int) Math.log10(interval)));
 
         if ((int) (interval / niceInterval) > 5) {
             // With niceInterval 10, interval 70 gives a ratio of 7, so the interval becomes 100.
             interval = Math.floor(niceInterval * 10);
         }
 
-        int n = mAxis.L() ? 1 : 0;
+        int n = mAxis.isCenterAxisLabelsEnabled() ? 1 : 0;
 
-        boolean reversed = mAxis.R();
+        boolean reversed = mAxis.isForceLabelsEnabled();
 
         if (reversed) {
 
@@ -201,14 +201,14 @@ public class LogYAxisRenderer extends YAxisRenderer {
             // rawMin. Range 100 with 5 labels gives 25.
             interval = (range / (labelCount - 1));
 
-            mAxis.n = labelCount;
+            mAxis.mEntryCount = labelCount;
 
-            if (mAxis.l.length < labelCount) {
-                mAxis.l = new float[labelCount];
+            if (mAxis.mEntries.length < labelCount) {
+                mAxis.mEntries = new float[labelCount];
             }
 
             for (int i = 0; i < labelCount; ++i) {
-                mAxis.l[i] = rawMin;
+                mAxis.mEntries[i] = rawMin;
                 rawMin += interval;
             }
 
@@ -217,13 +217,13 @@ public class LogYAxisRenderer extends YAxisRenderer {
             // Smallest multiple of interval at or above min. Min 12 with interval 10 gives 20.
             double first = interval == 0.0 ? 0.0 : Math.ceil(min / interval) * interval;
 
-            if (mAxis.L()) {
+            if (mAxis.isCenterAxisLabelsEnabled()) {
                 // With L(), one extra step below the first multiple is included.
                 first -= interval;
             }
 
             // Largest multiple at or below max. Max 95 gives 90 before Utils.J.
-            double last = interval == 0.0 ? 0.0 : Utils.J(Math.floor(max / interval) * interval);
+            double last = interval == 0.0 ? 0.0 : Utils.nextUp(Math.floor(max / interval) * interval);
 
             if (interval != 0.0) {
                 for (double f = first; f <= last; f += interval) {
@@ -231,10 +231,10 @@ public class LogYAxisRenderer extends YAxisRenderer {
                 }
             }
 
-            mAxis.n = n;
+            mAxis.mEntryCount = n;
 
-            if (mAxis.l.length < n) {
-                mAxis.l = new float[n];
+            if (mAxis.mEntries.length < n) {
+                mAxis.mEntries = new float[n];
             }
 
             double f = first;
@@ -245,7 +245,7 @@ public class LogYAxisRenderer extends YAxisRenderer {
                     f = 0.0;
                 }
 
-                mAxis.l[i] = (float)f;
+                mAxis.mEntries[i] = (float)f;
                 f += interval;
             }
 
@@ -254,22 +254,22 @@ public class LogYAxisRenderer extends YAxisRenderer {
         }
 
         if (interval < 1) {
-            mAxis.o = (int) Math.ceil(-Math.log10(interval));
+            mAxis.mDecimals = (int) Math.ceil(-Math.log10(interval));
         } else {
-            mAxis.o = 0;
+            mAxis.mDecimals = 0;
         }
 
-        if (mAxis.L()) {
+        if (mAxis.isCenterAxisLabelsEnabled()) {
 
-            if (mAxis.m.length < labelCount) {
-                mAxis.m = new float[labelCount];
+            if (mAxis.mCenteredEntries.length < labelCount) {
+                mAxis.mCenteredEntries = new float[labelCount];
             }
 
             // Centered entries sit half an interval above each label.
             float offset = (float)interval / 2f;
 
             for (int i = 0; i < labelCount; i++) {
-                mAxis.m[i] = mAxis.l[i] + offset;
+                mAxis.mCenteredEntries[i] = mAxis.mEntries[i] + offset;
             }
         }
     }

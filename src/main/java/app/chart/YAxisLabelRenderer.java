@@ -25,21 +25,21 @@ public class YAxisLabelRenderer extends YAxisRenderer {
     public void computeAxisValues(float min, float max) {
 
         // 获取轴上标签数量
-        int labelCount = mAxis.C();
+        int labelCount = mAxis.getLabelCount();
         double range = Math.abs(max - min);
 
         // 没有有效的范围 || 不应显示标签
         if (labelCount == 0 || range <= 0 || Double.isInfinite(range)) {
-            mAxis.l = new float[0];
-            mAxis.m = new float[0];
-            mAxis.n = 0;
+            mAxis.mEntries = new float[0];
+            mAxis.mCenteredEntries = new float[0];
+            mAxis.mEntryCount = 0;
             return;
         }
 
         // 使用当前范围
         double rawInterval = range / (labelCount - 1);
 
-        if(mYAxis.R()) {
+        if(mYAxis.isForceLabelsEnabled()) {
             computeAxisLabelsForInterval(min, max, rawInterval);
         } else {
             computeAxisLabelsForCount(min, max, rawInterval, labelCount);
@@ -48,25 +48,25 @@ public class YAxisLabelRenderer extends YAxisRenderer {
     }
 
     @Override
-    public void i(Canvas c) {
-        if (!mYAxis.f()) return;
+    public void renderGridLines(Canvas c) {
+        if (!mYAxis.isEnabled()) return;
 
         // 绘制网格线
-        if (mYAxis.O()) {
+        if (mYAxis.isDrawGridLinesEnabled()) {
 
             // The clip set below is undone at restoreToCount, which also covers the zero line.
             int clipRestoreCount = c.save();
 
-            c.clipRect(m());
+            c.clipRect(getGridClippingRect());
 
-            float[] zeroLineRef = n();
+            float[] zeroLineRef = getTransformedPositions();
 
             // 使用初始值设置线颜色、线宽、线效果
-            d.setColor(mYAxis.z());
-            d.setStrokeWidth(mYAxis.B());
-            d.setPathEffect(mYAxis.A());
+            mGridPaint.setColor(mYAxis.getGridColor());
+            mGridPaint.setStrokeWidth(mYAxis.getGridLineWidth());
+            mGridPaint.setPathEffect(mYAxis.getGridDashPathEffect());
 
-            Path zeroLinePath = j;
+            Path zeroLinePath = mRenderGridLinesPath;
             zeroLinePath.reset();
 
             //绘制每条网格线，跳过标签重复的位置
@@ -77,7 +77,7 @@ public class YAxisLabelRenderer extends YAxisRenderer {
                 // frame.
                 if (drawnLabels.isEmpty()
                         || !drawnLabels.contains(i / 2)) {
-                    c.drawPath(linePath(zeroLinePath, i, zeroLineRef), d);
+                    c.drawPath(linePath(zeroLinePath, i, zeroLineRef), mGridPaint);
                 }
                 zeroLinePath.reset();
 
@@ -90,17 +90,17 @@ public class YAxisLabelRenderer extends YAxisRenderer {
             }
 
             // 设置画笔线效果为null，避免影响其他绘制
-            d.setPathEffect(null);
+            mGridPaint.setPathEffect(null);
 
             // 绘制0轴线
-            c.drawPath(createZeroLinePath(zeroLinePath), d);
+            c.drawPath(createZeroLinePath(zeroLinePath), mGridPaint);
 
             c.restoreToCount(clipRestoreCount);
 
         }
 
-        if (mYAxis.H0()) {
-            l(c);
+        if (mYAxis.isDrawZeroLineEnabled()) {
+            drawZeroLine(c);
         }
 
     }
@@ -110,8 +110,8 @@ public class YAxisLabelRenderer extends YAxisRenderer {
 
 
         // The first label is skipped unless F0() holds, and the last unless G0() holds.
-        int from = !mYAxis.F0() ? 1 : 0;
-        int to = mYAxis.G0() ? mYAxis.n : mYAxis.n - 1;
+        int from = !mYAxis.isDrawBottomYLabelEntryEnabled() ? 1 : 0;
+        int to = mYAxis.isDrawTopYLabelEntryEnabled() ? mYAxis.mEntryCount : mYAxis.mEntryCount - 1;
 
         List<String> addedItems = new ArrayList<>();
 
@@ -130,7 +130,7 @@ public class YAxisLabelRenderer extends YAxisRenderer {
             }
 
             // Positions hold pairs, and the odd slot of each pair is the one used here.
-            c.drawText(text, fixedPosition, positions[i * 2 + 1] + offset, e);
+            c.drawText(text, fixedPosition, positions[i * 2 + 1] + offset, mAxisLabelPaint);
 
         }
 
@@ -144,7 +144,7 @@ public class YAxisLabelRenderer extends YAxisRenderer {
      */
     public final void computeAxisLabelsForInterval(float min, float max, double rawInterval) {
 
-        int n = mAxis.L() ? 1 : 0;
+        int n = mAxis.isCenterAxisLabelsEnabled() ? 1 : 0;
 
         double current = min;
         if (rawInterval != 0.0) {
@@ -155,11 +155,11 @@ public class YAxisLabelRenderer extends YAxisRenderer {
             }
         }
 
-        mAxis.n = n;
+        mAxis.mEntryCount = n;
 
         // Arrays only grow, so slots beyond n keep stale values.
-        if (mAxis.l.length < n) {
-            mAxis.l = new float[n];
+        if (mAxis.mEntries.length < n) {
+            mAxis.mEntries = new float[n];
         }
 
         for (int i = 0; i < n; ++i) {
@@ -168,28 +168,28 @@ public class YAxisLabelRenderer extends YAxisRenderer {
             if (current == 0.0) {
                 current = 0.0;
             }
-            mAxis.l[i] = (float) current;
+            mAxis.mEntries[i] = (float) current;
             current += rawInterval;
         }
 
         if (rawInterval < 1) {
             // Interval 0.25 gives 1 decimal, and 0.05 gives 2.
-            mAxis.o = (int) Math.ceil(-Math.log10(rawInterval));
+            mAxis.mDecimals = (int) Math.ceil(-Math.log10(rawInterval));
         } else {
-            mAxis.o = 0;
+            mAxis.mDecimals = 0;
         }
 
-        if (mAxis.L()) {
+        if (mAxis.isCenterAxisLabelsEnabled()) {
 
-            if (mAxis.m.length < n) {
-                mAxis.m = new float[n];
+            if (mAxis.mCenteredEntries.length < n) {
+                mAxis.mCenteredEntries = new float[n];
             }
 
             // Centered entries sit half an interval above each label.
             float offset = (float) rawInterval / 2f;
 
             for (int i = 0; i < n; i++) {
-                mAxis.m[i] = mAxis.l[i] + offset;
+                mAxis.mCenteredEntries[i] = mAxis.mEntries[i] + offset;
             }
         }
     }
@@ -208,10 +208,10 @@ public class YAxisLabelRenderer extends YAxisRenderer {
 
         double current = min;
 
-        mAxis.n = labelCount;
+        mAxis.mEntryCount = labelCount;
 
-        if (mAxis.l.length < labelCount) {
-            mAxis.l = new float[labelCount];
+        if (mAxis.mEntries.length < labelCount) {
+            mAxis.mEntries = new float[labelCount];
         }
 
         for (int i = 0; i < labelCount; ++i) {
@@ -224,30 +224,30 @@ public class YAxisLabelRenderer extends YAxisRenderer {
             // the raw step.
             if(mAxis.getValueFormatter() instanceof ComputedValueProvider) {
                 ComputedValueProvider provider = (ComputedValueProvider) mAxis.getValueFormatter();
-                mAxis.l[i] = provider.getComputedValue(current);
+                mAxis.mEntries[i] = provider.getComputedValue(current);
             } else {
-                mAxis.l[i] = (float) current;
+                mAxis.mEntries[i] = (float) current;
             }
             current += rawInterval;
 
         }
 
         if (rawInterval < 1) {
-            mAxis.o = (int) Math.ceil(-Math.log10(rawInterval));
+            mAxis.mDecimals = (int) Math.ceil(-Math.log10(rawInterval));
         } else {
-            mAxis.o = 0;
+            mAxis.mDecimals = 0;
         }
 
-        if (mAxis.L()) {
+        if (mAxis.isCenterAxisLabelsEnabled()) {
 
-            if (mAxis.m.length < labelCount) {
-                mAxis.m = new float[labelCount];
+            if (mAxis.mCenteredEntries.length < labelCount) {
+                mAxis.mCenteredEntries = new float[labelCount];
             }
 
             float offset = (float) rawInterval / 2f;
 
             for (int i = 0; i < labelCount; i++) {
-                mAxis.m[i] = mAxis.l[i] + offset;
+                mAxis.mCenteredEntries[i] = mAxis.mEntries[i] + offset;
             }
         }
     }
@@ -256,8 +256,8 @@ public class YAxisLabelRenderer extends YAxisRenderer {
      * A horizontal line starting at x = 0. The path is appended to, so callers reset it first.
      */
     public Path createZeroLinePath(Path zeroLinePath) {
-        zeroLinePath.moveTo(0, mViewPortHandler.f());
-        zeroLinePath.lineTo(mViewPortHandler.i() + mViewPortHandler.Q(), mViewPortHandler.f());
+        zeroLinePath.moveTo(0, mViewPortHandler.contentBottom());
+        zeroLinePath.lineTo(mViewPortHandler.contentRight() + mViewPortHandler.offsetRight(), mViewPortHandler.contentBottom());
         return zeroLinePath;
     }
 }

@@ -65,27 +65,27 @@ public class BarYAxisRenderer extends YAxisRenderer
 	}
 	
 	@Override
-	public void i(Canvas c)
+	public void renderGridLines(Canvas c)
 	{
-		if (!h.f())
+		if (!mYAxis.isEnabled())
 			return;
 
-		if(h.O())
+		if(mYAxis.isDrawGridLinesEnabled())
 		{
-			float[] positions = n();
+			float[] positions = getTransformedPositions();
 
-			gridPaint.setColor(h.z());
-			gridPaint.setStrokeWidth(h.B());
-			gridPaint.setPathEffect(h.A());
-			topLinePaint.setColor(h.z());
-			topLinePaint.setStrokeWidth(h.B());
+			gridPaint.setColor(mYAxis.getGridColor());
+			gridPaint.setStrokeWidth(mYAxis.getGridLineWidth());
+			gridPaint.setPathEffect(mYAxis.getGridDashPathEffect());
+			topLinePaint.setColor(mYAxis.getGridColor());
+			topLinePaint.setStrokeWidth(mYAxis.getGridLineWidth());
 			
-			Path gridLinePath = j;
+			Path gridLinePath = mRenderGridLinesPath;
 			gridLinePath.reset();
 
-			int[] colors = chart.getBarData().j();
-			String[] labels = chart.getBarData().k(0).c1();
-			e.setTextAlign(Paint.Align.LEFT);
+			int[] colors = chart.getBarData().getColors();
+			String[] labels = chart.getBarData().getDataSetByIndex(0).getStackLabels();
+			mAxisLabelPaint.setTextAlign(Paint.Align.LEFT);
 			
 			// draw the lines
 			for (int i = 0; i < positions.length; i += 2)
@@ -125,7 +125,7 @@ public class BarYAxisRenderer extends YAxisRenderer
 				float labelX = Utils.convertDpToPixel(4+2);
 				// The label wraps to P() minus labelX and is then centred vertically between this
 				// line and the next.
-				StaticLayout textLayout = new StaticLayout(label, textPaint, (int)(chart.getViewPortHandler().P()-labelX),
+				StaticLayout textLayout = new StaticLayout(label, textPaint, (int)(chart.getViewPortHandler().offsetLeft()-labelX),
 															Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
 				c.save();
 				c.translate(labelX, (nextPos+positions[i+1])/2-textLayout.getHeight()/2.0f);
@@ -156,19 +156,19 @@ public class BarYAxisRenderer extends YAxisRenderer
 		}
 
 		// draw the labels
-		if(h.H0())
+		if(mYAxis.isDrawZeroLineEnabled())
 		{
-			l(c);
+			drawZeroLine(c);
 		}
 	}
 
 	@Override
-	public Path o(Path p, int i, float[] positions)
+	public Path linePath(Path p, int i, float[] positions)
 	{
 		// Lines start at the right edge of the 4-unit colour chip.
 		float x = Utils.convertDpToPixel(4);
 		p.moveTo(x, positions[i + 1]);
-		p.lineTo(a_4.i()+a_4.Q(), positions[i + 1]);
+		p.lineTo(mViewPortHandler.contentRight()+mViewPortHandler.offsetRight(), positions[i + 1]);
 
 		return p;
 	}

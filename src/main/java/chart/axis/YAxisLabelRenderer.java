@@ -30,8 +30,8 @@ public class YAxisLabelRenderer extends YAxisRenderer {
     }
 
     @Override
-    public void b(float min, float max) {
-        int labelCount = b.C();
+    public void computeAxisValues(float min, float max) {
+        int labelCount = mAxis.getLabelCount();
         double range = Math.abs(max - min);
         if (labelCount != 0 && !(range <= 0) && !Double.isInfinite(range)) {
             // Example: min 0, max 100, labelCount 5 gives interval 20 and entries 0, 20, 40, 60,
@@ -39,9 +39,9 @@ public class YAxisLabelRenderer extends YAxisRenderer {
             double rawInterval = range / labelCount;
             computeEntries((float) min, (float) max, rawInterval, labelCount);
         } else {
-            b.l = new float[0];
-            b.m = new float[0];
-            b.n = 0;
+            mAxis.mEntries = new float[0];
+            mAxis.mCenteredEntries = new float[0];
+            mAxis.mEntryCount = 0;
         }
     }
 
@@ -51,10 +51,10 @@ public class YAxisLabelRenderer extends YAxisRenderer {
         labelCount += 1;
         double first = min;
         double zero;
-        b.n = labelCount;
+        mAxis.mEntryCount = labelCount;
         // The array only grows, so it can be longer than the count stored in b.n.
-        if (b.l.length < labelCount) {
-            b.l = new float[labelCount];
+        if (mAxis.mEntries.length < labelCount) {
+            mAxis.mEntries = new float[labelCount];
         }
         for (int i = 0; i < labelCount; i++) {
             // turns -0.0 into 0.0
@@ -64,83 +64,83 @@ public class YAxisLabelRenderer extends YAxisRenderer {
             }
             // A ComputedValueProvider maps each raw step value before it is stored; otherwise the
             // raw value is stored.
-            if (b.H() instanceof ComputedValueProvider) {
-                ComputedValueProvider vp = (ComputedValueProvider) b.H();
+            if (mAxis.getValueFormatter() instanceof ComputedValueProvider) {
+                ComputedValueProvider vp = (ComputedValueProvider) mAxis.getValueFormatter();
                 float value = vp.getComputedValue(first);
-                b.l[i] =value;
+                mAxis.mEntries[i] =value;
             } else {
-                b.l[i] = (float) first;
+                mAxis.mEntries[i] = (float) first;
             }
             first += interval;
         }
         if (interval < 1) {
             // Example: interval 0.05 gives ceil(1.30) = 2, 0.5 gives 1, and 1 or more gives 0.
-            b.o = (int) Math.ceil(-Math.log10(interval));
+            mAxis.mDecimals = (int) Math.ceil(-Math.log10(interval));
         } else {
-            b.o = 0;
+            mAxis.mDecimals = 0;
         }
-        if (b.L()) {
-            if (b.m.length < labelCount) {
-                b.m = new float[labelCount];
+        if (mAxis.isCenterAxisLabelsEnabled()) {
+            if (mAxis.mCenteredEntries.length < labelCount) {
+                mAxis.mCenteredEntries = new float[labelCount];
             }
             // Each value is moved by half an interval, e.g. interval 20 adds 10.
             float offset = (float) interval / 2;
             for (int i = 0; i < labelCount; i++) {
-                b.m[i] = b.l[i] + offset;
+                mAxis.mCenteredEntries[i] = mAxis.mEntries[i] + offset;
             }
         }
     }
 
 
     @Override
-    public void i(Canvas c) {
-        if (!h.f()) {
+    public void renderGridLines(Canvas c) {
+        if (!mYAxis.isEnabled()) {
             return;
         }
-        if (h.O()) {
+        if (mYAxis.isDrawGridLinesEnabled()) {
             int clipRestoreCount = c.save();
-            c.clipRect(m());
+            c.clipRect(getGridClippingRect());
 
-            float[] positions = n();
-            d.setColor(h.z());
-            d.setStrokeWidth(h.B());
-            d.setPathEffect(h.A());
-            Path zeroLinePath = j;
+            float[] positions = getTransformedPositions();
+            mGridPaint.setColor(mYAxis.getGridColor());
+            mGridPaint.setStrokeWidth(mYAxis.getGridLineWidth());
+            mGridPaint.setPathEffect(mYAxis.getGridDashPathEffect());
+            Path zeroLinePath = mRenderGridLinesPath;
             zeroLinePath.reset();
             // positions holds x,y pairs, so i / 2 is the entry index compared with skippedIndices.
             for (int i = 0; i < positions.length; i += 2) {
                 if (skippedIndices.isEmpty() || !skippedIndices.contains(i / 2)) {
-                    c.drawPath(o(zeroLinePath, i, positions), d);
+                    c.drawPath(linePath(zeroLinePath, i, positions), mGridPaint);
                 }
                 zeroLinePath.reset();
             }
             if (!skippedIndices.isEmpty()) {
                 skippedIndices.clear();
             }
-            d.setPathEffect(null);
+            mGridPaint.setPathEffect(null);
             // Drawn after the path effect is cleared, so this line is always solid; the reset Path
             // is reused.
-            c.drawPath(buildLinePath(zeroLinePath), d);
+            c.drawPath(buildLinePath(zeroLinePath), mGridPaint);
             c.restoreToCount(clipRestoreCount);
         }
-        if (h.H0()) {
-            l(c);
+        if (mYAxis.isDrawZeroLineEnabled()) {
+            drawZeroLine(c);
         }
     }
 
     @Override
-    public void k(Canvas c, float posX, float[] positions, float offset) {
-        int from = !h.F0() ? 1 : 0;
-        int to = h.G0() ? h.n : h.n - 1;
+    public void drawYLabels(Canvas c, float posX, float[] positions, float offset) {
+        int from = !mYAxis.isDrawBottomYLabelEntryEnabled() ? 1 : 0;
+        int to = mYAxis.isDrawTopYLabelEntryEnabled() ? mYAxis.mEntryCount : mYAxis.mEntryCount - 1;
         // labels is local, so duplicates are found only within one call; the first occurrence of a
         // text is drawn and later ones are recorded as skipped.
         List<String> labels = new ArrayList<>();
 
         for (int i = from; i < to; i++) {
-            String text = h.x(i);
+            String text = mYAxis.getFormattedLabel(i);
             if (!labels.contains(text)) {
                 labels.add(text);
-                c.drawText(text, posX, positions[i * 2 + 1] + offset, e);
+                c.drawText(text, posX, positions[i * 2 + 1] + offset, mAxisLabelPaint);
             }else{
                 skippedIndices.add(i);
             }
@@ -149,8 +149,8 @@ public class YAxisLabelRenderer extends YAxisRenderer {
 
 
     public Path buildLinePath(Path mRenderLimitLinesPathBuffer) {
-        mRenderLimitLinesPathBuffer.moveTo(0, a_4.f());
-        mRenderLimitLinesPathBuffer.lineTo(a_4.i() + a_4.Q(), a_4.f());
+        mRenderLimitLinesPathBuffer.moveTo(0, mViewPortHandler.contentBottom());
+        mRenderLimitLinesPathBuffer.lineTo(mViewPortHandler.contentRight() + mViewPortHandler.offsetRight(), mViewPortHandler.contentBottom());
         return mRenderLimitLinesPathBuffer;
     }
 

@@ -13,13 +13,13 @@ import com.github.mikephil.charting.charts.Chart;
 import java.util.ArrayList;
 import java.util.List;
 
-import components.YAxis;
+import com.github.mikephil.charting.components.YAxis;
 
-import renderer.YAxisRenderer;
+import com.github.mikephil.charting.renderer.YAxisRenderer;
 
-import utils.Transformer;
-import utils.Utils;
-import utils.ViewPortHandler;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public class YAxisRendererColoredBar extends YAxisRenderer {
 
@@ -49,7 +49,7 @@ public class YAxisRendererColoredBar extends YAxisRenderer {
 
             labelPaint.setAntiAlias(true);
             labelPaint.setColor(Color.parseColor("#999999"));
-            labelPaint.setTextSize(Utils.e(10f));
+            labelPaint.setTextSize(Utils.convertDpToPixel(10f));
 
             barPaint = new Paint();
             barPaint.setStyle(Paint.Style.FILL);
@@ -66,20 +66,20 @@ public class YAxisRendererColoredBar extends YAxisRenderer {
     public float lastY = 0;
 
     @Override
-    public void i(Canvas c) {
-        if (!h.f())
+    public void renderGridLines(Canvas c) {
+        if (!mYAxis.isEnabled())
             return;
-        if (h.O()) {
-            float[] positions = n();
+        if (mYAxis.isDrawGridLinesEnabled()) {
+            float[] positions = getTransformedPositions();
 
-            linePaint.setColor(h.z());
-            linePaint.setStrokeWidth(h.B());
-            linePaint.setPathEffect(h.A());
+            linePaint.setColor(mYAxis.getGridColor());
+            linePaint.setStrokeWidth(mYAxis.getGridLineWidth());
+            linePaint.setPathEffect(mYAxis.getGridDashPathEffect());
 
-            edgePaint.setColor(h.z());
-            edgePaint.setStrokeWidth(h.B());
+            edgePaint.setColor(mYAxis.getGridColor());
+            edgePaint.setStrokeWidth(mYAxis.getGridLineWidth());
 
-            Path linePath = j;
+            Path linePath = mRenderGridLinesPath;
             linePath.reset();
 
             // Positions come in x,y pairs. Index 0 uses edgePaint and interior pairs use
@@ -100,9 +100,9 @@ public class YAxisRendererColoredBar extends YAxisRenderer {
             }
             linePath.reset();
         }
-        if (h.H0()) l(c);
+        if (mYAxis.isDrawZeroLineEnabled()) drawZeroLine(c);
 
-        e.setTextAlign(Paint.Align.LEFT);
+        mAxisLabelPaint.setTextAlign(Paint.Align.LEFT);
 
         if (colorBarEntities == null)
             return;
@@ -119,8 +119,8 @@ public class YAxisRendererColoredBar extends YAxisRenderer {
             float endY = pair.position[1];
             float[] data01 = new float[]{0, startY};
             float[] data02 = new float[]{0, endY};
-            this.c.o(data01);
-            this.c.o(data02);
+            this.mTrans.pointValuesToPixel(data01);
+            this.mTrans.pointValuesToPixel(data02);
             // An entity whose converted start or end is NaN gets neither a bar nor a label.
             if (Float.isNaN(data01[1]) || Float.isNaN(data02[1])) {
                 continue;
@@ -128,10 +128,10 @@ public class YAxisRendererColoredBar extends YAxisRenderer {
             String label = pair.label;
 
             barPaint.setColor(pair.color);
-            c.drawRect(chart.getWidth() - Utils.e(4f), data02[1], chart.getWidth(), data01[1], barPaint);
+            c.drawRect(chart.getWidth() - Utils.convertDpToPixel(4f), data02[1], chart.getWidth(), data01[1], barPaint);
 
             // 文字外边距
-            float labelMarginLeft = Utils.e(6f);
+            float labelMarginLeft = Utils.convertDpToPixel(6f);
 
             // save and restore wrap the label translate even when no label is drawn, so an offset
             // never carries into the next entity.
@@ -157,9 +157,9 @@ public class YAxisRendererColoredBar extends YAxisRenderer {
     @Override
     public Path linePath(Path p, int i, float[] positions) {
         // Only the y value at i + 1 is read; the x of each pair is ignored.
-        float margin = Utils.e(4f);
+        float margin = Utils.convertDpToPixel(4f);
         p.moveTo(margin, positions[i + 0 + 1]);
-        p.lineTo(a_4.i() + a_4.Q(), positions[i + 0 + 1]);
+        p.lineTo(mViewPortHandler.contentRight() + mViewPortHandler.offsetRight(), positions[i + 0 + 1]);
         return p;
     }
 
