@@ -139,14 +139,14 @@ public class BarYAxisRenderer extends YAxisRenderer
 					if(i == 0)
 					{
 						// top
-						gridLinePath = o(gridLinePath, i, positions);
+						gridLinePath = linePath(gridLinePath, i, positions);
 						c.drawPath(gridLinePath, topLinePaint);
 					}
 				}
 				else
 				{
 					// middle lines
-					gridLinePath = o(gridLinePath, i, positions);
+					gridLinePath = linePath(gridLinePath, i, positions);
 					c.drawPath(gridLinePath, gridPaint);
 				}
 				// The shared path is emptied after every line so earlier segments are not drawn
