@@ -1,0 +1,40 @@
+package com.drabevan.external.utils.json
+
+/**
+ * The app's JSON reading and writing, done by the strategy given to init (GsonStrategy until
+ * then). The functions below the object are the same calls as extensions.
+ */
+object Jsons {
+
+    var strategy: JsonStrategy = GsonStrategy()
+        private set
+
+    @JvmStatic
+    fun init(strategy: JsonStrategy) {
+        this.strategy = strategy
+    }
+
+    @JvmStatic
+    fun toJson(content: Any): String = strategy.toJson(content)
+}
+
+fun <T> String.toBean(clazz: Class<T>): T = Jsons.strategy.toBean(this, clazz)
+
+fun <T> String.toList(clazz: Class<T>): MutableList<T> = Jsons.strategy.toList(this, clazz)
+
+fun Any.toJson(): String = Jsons.strategy.toJson(this)
+
+@JvmName("toMapOf")
+fun <T> String.toMap(): MutableMap<String, T> = Jsons.strategy.toMap(this)
+
+fun <T> toMap(json: String): MutableMap<String, T> = Jsons.strategy.toMap(json)
+
+@JvmName("isJsonObjectOf")
+fun String.isJsonObject(): Boolean = Jsons.strategy.isJsonObject(this)
+
+fun isJsonObject(json: String): Boolean = Jsons.strategy.isJsonObject(json)
+
+@JvmName("isJsonArrayOf")
+fun String.isJsonArray(): Boolean = Jsons.strategy.isJsonArray(this)
+
+fun isJsonArray(json: String): Boolean = Jsons.strategy.isJsonArray(json)
