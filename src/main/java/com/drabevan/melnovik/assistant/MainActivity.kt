@@ -22,7 +22,7 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
         ActivityUtils.setCurActivity(this)
         LazyInitWhenStartApp.init(application)
-        webview = findViewById(R.id.webview)
+        webview = requireViewById(R.id.webview)
         jsNativeBridge = JSNativeBridge(webview)
         jsNativeBridge.init()
         webview.getController()?.addJavascriptInterface(jsNativeBridge)

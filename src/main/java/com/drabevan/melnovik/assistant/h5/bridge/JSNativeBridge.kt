@@ -103,10 +103,10 @@ class JSNativeBridge(webview: LMWebView) : JsBridge(),
                 val json = Gson().toJson(bean)
                 Logs.d("functionName = $functionName,params = $json")
                 // The call is skipped if the view has been collected or has no controller.
-                webview.get()?.controller?.execJs(functionName, json)
+                webview.get()?.getController()?.execJs(functionName, json)
             } else {
                 Logs.d("functionName = $functionName")
-                webview.get()?.controller?.execJs(functionName)
+                webview.get()?.getController()?.execJs(functionName)
             }
         }
     }

@@ -31,10 +31,10 @@ class HttpSupportImpl(
             jsHttpModel.getRequest(
                 path!!, headerMap, payload!!
             ).onTerminateDetach().subscribeOn(io.reactivex.schedulers.Schedulers.single()).subscribe({
-                execJsBlock(callbackMethod, JSCallBackBean(content = it))
+                execJsBlock(callbackMethod, JSCallBackBean(message = it))
             }, {
                 it.printStackTrace()
-                execJsBlock(callbackMethod, JSCallBackBean(code = -1, content = it.message))
+                execJsBlock(callbackMethod, JSCallBackBean(code = -1, message = it.message))
             })
         )
     }
@@ -53,10 +53,10 @@ class HttpSupportImpl(
             jsHttpModel.postRequest(
                 path!!, headerMap, payload!!
             ).onTerminateDetach().subscribeOn(io.reactivex.schedulers.Schedulers.single()).subscribe({
-                execJsBlock(callbackMethod, JSCallBackBean(content = it))
+                execJsBlock(callbackMethod, JSCallBackBean(message = it))
             }, {
                 it.printStackTrace()
-                execJsBlock(callbackMethod, JSCallBackBean(code = -1, content = it.message))
+                execJsBlock(callbackMethod, JSCallBackBean(code = -1, message = it.message))
             })
         )
     }
@@ -88,10 +88,10 @@ class HttpSupportImpl(
             jsHttpModel.upload(
                 path, headerMap, file
             ).onTerminateDetach().subscribeOn(io.reactivex.schedulers.Schedulers.single()).subscribe({
-                execJsBlock(callbackMethod, JSCallBackBean(content = it))
+                execJsBlock(callbackMethod, JSCallBackBean(message = it))
             }, {
                 it.printStackTrace()
-                execJsBlock(callbackMethod, JSCallBackBean(code = -1, content = it.message))
+                execJsBlock(callbackMethod, JSCallBackBean(code = -1, message = it.message))
             })
         )
     }
@@ -100,7 +100,7 @@ class HttpSupportImpl(
         val jsonObject = JSON.parseObject(jsonStr).getJSONObject("params")
         execJsBlock(
             callbackMethod, JSCallBackBean(
-                content = JSON.toJSONString(
+                message = JSON.toJSONString(
                     LumiCoreManager.getInstance().httpExtraConfigManager.addHttpExtraHeaders(jsonObject.toMap())
                 )
             )
@@ -111,7 +111,7 @@ class HttpSupportImpl(
         val jsonObject = JSON.parseObject(jsonStr).getJSONObject("params")
         execJsBlock(
             callbackMethod, JSCallBackBean(
-                content = JSON.toJSONString(
+                message = JSON.toJSONString(
                     LumiCoreManager.getInstance().httpExtraConfigManager.removeHttpExtraHeaders(jsonObject.toMap())
                 )
             )

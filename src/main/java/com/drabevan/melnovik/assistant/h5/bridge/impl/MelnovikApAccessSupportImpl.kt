@@ -74,7 +74,7 @@ class MelnovikApAccessSupportImpl(
                 }
 
                 override fun accessResult(bleDeviceRes: String?) {
-                    execJsBlock(jsCallbackMethod, JSCallBackBean(data = bleDeviceRes))
+                    execJsBlock(jsCallbackMethod, JSCallBackBean(message = bleDeviceRes))
                     accessAP?.onDestroy()
                 }
 
@@ -106,7 +106,7 @@ class MelnovikApAccessSupportImpl(
         wifiScannerDispose = wifiScanner.findDeviceByWifi(period)
             .subscribe(
                 { output ->
-                    execJsBlock(jsCallbackMethod, JSCallBackBean(data = output))
+                    execJsBlock(jsCallbackMethod, JSCallBackBean(message = output))
                 },
                 { e ->
                     e.printStackTrace()
@@ -117,7 +117,7 @@ class MelnovikApAccessSupportImpl(
     override fun stopWifiScan(jsCallbackMethod: String?, jsonParams: String?) {
         wifiScannerDispose?.dispose()
         // Reports success even when no scan was running.
-        execJsBlock(jsCallbackMethod, JSCallBackBean(data = "success"))
+        execJsBlock(jsCallbackMethod, JSCallBackBean(message = "success"))
     }
 
     override fun getCurrentConnectedWifi(jsCallbackMethod: String?, jsonParams: String?) {
@@ -126,7 +126,7 @@ class MelnovikApAccessSupportImpl(
         val data = JSONObject()
         data["ssid"] = ModelMatcher.getSsidLegacy(wifiManager)
         data["frequency"] = wifiManager.connectionInfo.frequency
-        execJsBlock(jsCallbackMethod, JSCallBackBean(data = data))
+        execJsBlock(jsCallbackMethod, JSCallBackBean(message = data))
     }
 
     override fun switchWifi(jsCallbackMethod: String?, jsonParams: String?) {
@@ -172,7 +172,7 @@ class MelnovikApAccessSupportImpl(
                     Logs.d("切换wifi 成功：$s")
                     execJsBlock(
                         jsCallbackMethod,
-                        JSCallBackBean(data = s)
+                        JSCallBackBean(message = s)
                     )
                 },
                 {
@@ -192,7 +192,7 @@ class MelnovikApAccessSupportImpl(
         val jsonObject = JSONObject()
         jsonObject["enabled"] = enable
         // Unlike getCurrentConnectedWifi, data is sent here as a JSON string, not an object.
-        execJsBlock(jsCallbackMethod, JSCallBackBean(data = jsonObject.toJSONString()))
+        execJsBlock(jsCallbackMethod, JSCallBackBean(message = jsonObject.toJSONString()))
     }
 
     override fun openWifiSettingPage(jsCallbackMethod: String?, jsonParams: String?) {

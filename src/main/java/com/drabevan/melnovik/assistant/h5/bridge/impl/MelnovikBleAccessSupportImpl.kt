@@ -42,7 +42,7 @@ class MelnovikBleAccessSupportImpl constructor(execJsBlock: (String?, JSCallBack
         val enabled = manager.adapter.isEnabled
         val jsonObject = JSONObject()
         jsonObject["enabled"] = enabled
-        execJsBlock(jsCallbackMethod, JSCallBackBean(data = jsonObject.toJSONString()))
+        execJsBlock(jsCallbackMethod, JSCallBackBean(message = jsonObject.toJSONString()))
     }
 
     override fun openBleSettingPage(jsCallbackMethod: String?, jsonData: String?) {
@@ -97,7 +97,7 @@ class MelnovikBleAccessSupportImpl constructor(execJsBlock: (String?, JSCallBack
                     }
 
                     override fun accessResult(result: String?) {
-                        execJsBlock(jsCallbackMethod, JSCallBackBean(data = result))
+                        execJsBlock(jsCallbackMethod, JSCallBackBean(message = result))
                         accessBleManager?.onDestroy()
                     }
 
@@ -147,7 +147,7 @@ class MelnovikBleAccessSupportImpl constructor(execJsBlock: (String?, JSCallBack
                         item.rssi
                     )
                 }
-                execJsBlock(jsCallbackMethod, JSCallBackBean(data = result))
+                execJsBlock(jsCallbackMethod, JSCallBackBean(message = result))
             }, {
                 it.printStackTrace()
             })
@@ -156,6 +156,6 @@ class MelnovikBleAccessSupportImpl constructor(execJsBlock: (String?, JSCallBack
     override fun stopBleScan(jsCallbackMethod: String?, jsonData: String?) {
         // Reports success even when no scan was running.
         bleScannerDispose?.dispose()
-        execJsBlock(jsCallbackMethod, JSCallBackBean(data = "success"))
+        execJsBlock(jsCallbackMethod, JSCallBackBean(message = "success"))
     }
 }

@@ -87,14 +87,14 @@ class MelnovikDeviceAccessRouterImpl(execJsBlock: (String?, JSCallBackBean?) -> 
 
     override fun init() {
         EventBus.getDefault().register(this)
-        SDKRouteTransform.init()
+        SDKRouteTransform.INSTANCE.init()
     }
 
     @Subscribe
     fun onHandleRNAccessSuccessEvent(event: OpenRNControlEvent) {
         // Reports to JS first. The RN page opens 1000 ms later, and only when both model and id
         // are non-blank.
-        execJsBlock(lockAccessJsCallbackMethod, JSCallBackBean(data = JSON.toJSONString(event)))
+        execJsBlock(lockAccessJsCallbackMethod, JSCallBackBean(message = JSON.toJSONString(event)))
         lockAccessJsCallbackMethod = null
         if (event.deviceModel.isNotBlank() && event.deviceId.isNotBlank()) {
             handle.postDelayed({

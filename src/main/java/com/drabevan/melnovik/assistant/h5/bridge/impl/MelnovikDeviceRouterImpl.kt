@@ -21,8 +21,8 @@ import com.drabevan.sdk.device.router.config.intercept.IDeviceRouterInterceptor
 import com.drabevan.sdk.device.router.service.ILMDeviceRouter
 import com.drabevan.sdk.device.router.service.OnLMDeviceRouterCallback
 import com.drabevan.sdk.rm.extra.api.LumiRMExtraSDK
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.lang.ref.WeakReference
 
 class MelnovikDeviceRouterImpl(execJsBlock: (String?, JSCallBackBean) -> Unit) :
@@ -141,7 +141,7 @@ class MelnovikDeviceRouterImpl(execJsBlock: (String?, JSCallBackBean) -> Unit) :
     }
 
     override fun release() {
-        SDKRouteTransform.release()
+        SDKRouteTransform.INSTANCE.release()
     }
 
     override fun removeDeviceParamsConfig(jsCallbackMethod: String?, jsonData: String?) {
@@ -172,7 +172,7 @@ class MelnovikDeviceRouterImpl(execJsBlock: (String?, JSCallBackBean) -> Unit) :
         // here before any routing or callback.
         initAccessInfo(positionId!!, fastLinkUrl!!)
         LumiRNSDKBridgeService.setCurrentDeviceModel(deviceModel)
-        SDKRouteTransform.init()
+        SDKRouteTransform.INSTANCE.init()
         val routerIntercept =
             ARouter.getInstance().navigation(
                 ILMDeviceRouter::class.java

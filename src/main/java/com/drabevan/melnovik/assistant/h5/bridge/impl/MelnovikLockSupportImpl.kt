@@ -27,7 +27,7 @@ class MelnovikLockSupportImpl(
 
     @Subscribe
     fun onHandleRNAccessSuccessEvent(event: OpenRNControlEvent) {
-        execJsBlock(lockAccessJsCallbackMethod, JSCallBackBean(content = JSON.toJSONString(event)))
+        execJsBlock(lockAccessJsCallbackMethod, JSCallBackBean(message = JSON.toJSONString(event)))
         lockAccessJsCallbackMethod = null
         if (event.deviceModel.isBlank() || event.deviceId.isBlank()) {
             Toast.makeText(LumiConfigWrapper.getApp(), "The device(${event.deviceModel}) is not yet supported", Toast.LENGTH_SHORT).show()
@@ -61,7 +61,7 @@ class MelnovikLockSupportImpl(
                 execJsBlock(callbackMethod, JSCallBackBean())
                 LumiReactNativeManager.getInstance().startRNPage(deviceModel, deviceId!!)
             } else {
-                execJsBlock(callbackMethod, JSCallBackBean(-1, content = "The device($deviceModel) is not yet supported"))
+                execJsBlock(callbackMethod, JSCallBackBean(-1, message = "The device($deviceModel) is not yet supported"))
             }
         }
     }

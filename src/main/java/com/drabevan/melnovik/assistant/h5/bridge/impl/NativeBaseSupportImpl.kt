@@ -89,9 +89,9 @@ class NativeBaseSupportImpl(execJsBlock: (callbackId: String?, resultBean: JSCal
         HttpConfig.countryCode = httpConfigJSONObject.getString("countryCode") ?: ""
         Logs.i("countryCode：" + HttpConfig.countryCode)
 
-        LumiCoreManager.getInstance().baseUrl = HttpConfig.baseUrl
-        LumiCoreManager.getInstance().appId = HttpConfig.appid
-        LumiCoreManager.getInstance().appKey = HttpConfig.appKey
+        LumiCoreManager.getInstance().setBaseUrl(HttpConfig.baseUrl)
+        LumiCoreManager.getInstance().setAppId(HttpConfig.appid)
+        LumiCoreManager.getInstance().setAppKey(HttpConfig.appKey)
 
         // Always appends "/", so a baseUrl that already ends in "/" gives a double slash.
         H5UrlManager.setServerDomain(HttpConfig.baseUrl + "/")
@@ -99,7 +99,7 @@ class NativeBaseSupportImpl(execJsBlock: (callbackId: String?, resultBean: JSCal
         execJsBlock.invoke(
             callbackId,
             JSCallBackBean(
-                data = "init success."
+                message = "init success."
             )
         )
     }
@@ -179,7 +179,7 @@ class NativeBaseSupportImpl(execJsBlock: (callbackId: String?, resultBean: JSCal
 
 
     private fun initRMSDKConfig(latch: CountDownLatch) {
-        LumiDeviceRouterManager.getInstance().deviceRouterConfigManager.updateDeviceRouterConfig(
+        LumiDeviceRouterManager.getInstance().getDeviceRouterConfigManager().updateDeviceRouterConfig(
             object : OnLMDeviceRouterConfigUpdateListener {
                 override fun onUpdateError(errorCode: Int, errorMessage: String) {
                     Logs.d("更新设备接入类型失败 errorCode = $errorCode,errorMessage = $errorMessage")

@@ -17,7 +17,7 @@ import com.drabevan.external.utils.MainLooperHelper
 import com.drabevan.external.utils.log.Logs
 import com.drabevan.module.permission.getDenied
 import com.drabevan.module.permission.isGranted
-import com.drabevan.module.permission.requestPermissionKt
+import com.drabevan.module.permission.requestPermission
 import com.drabevan.module.permission.utils.PermissionUtils
 import sdk.SdkInitializer
 import java.io.IOException
@@ -99,7 +99,7 @@ class NativeUtilsSupportImpl(execJsBlock: (callbackName: String?, arg: JSCallBac
      * The callback is sent before finish() so it goes out while the activity still exists.
      */
     override fun finishApp(callbackName: String?, arg: String?) {
-        val activity = ActivityUtils.curActivity?.get() as MainActivity?
+        val activity = ActivityUtils.getCurActivity()?.get() as MainActivity?
         if (activity != null) {
             execJsBlock(callbackName, JSCallBackBean())
             activity.finish()
@@ -129,7 +129,7 @@ class NativeUtilsSupportImpl(execJsBlock: (callbackName: String?, arg: JSCallBac
                 val jsonObject = JSONObject()
                 jsonObject["isNetworkAvailable"] = isNetworkAvailable
                 jsonObject["isNetworkConnectedInternet"] = isNetworkConnectedInternet
-                execJsBlock(callbackName, JSCallBackBean(data = jsonObject.toJSONString()))
+                execJsBlock(callbackName, JSCallBackBean(message = jsonObject.toJSONString()))
 
             }, {
                 it.printStackTrace()
@@ -145,7 +145,7 @@ class NativeUtilsSupportImpl(execJsBlock: (callbackName: String?, arg: JSCallBac
         val params = data.getJSONObject("params")
         val permissions = params.getJSONArray("permissionList")
         val permissionList = getPermissionByKey(permissions)
-        val activity = ActivityUtils.curActivity?.get() as MainActivity?
+        val activity = ActivityUtils.getCurActivity()?.get() as MainActivity?
         if (activity != null) {
             val deniedTotalList = getDenied(activity, permissionList)
             // Code 0 reports every requested key. Otherwise only the keys of the denied
@@ -194,7 +194,7 @@ class NativeUtilsSupportImpl(execJsBlock: (callbackName: String?, arg: JSCallBac
             val params = data.getJSONObject("params")
             val permissions = params.getJSONArray("permissionList")
             val permissionList = getPermissionByKey(permissions)
-            val activity = ActivityUtils.curActivity?.get() as MainActivity?
+            val activity = ActivityUtils.getCurActivity()?.get() as MainActivity?
             if (activity != null) {
                 com.drabevan.module.permission.requestPermission(activity, *permissionList.toTypedArray(), onGranted = {
                     Logs.d("grantedList = $it")
@@ -215,14 +215,14 @@ class NativeUtilsSupportImpl(execJsBlock: (callbackName: String?, arg: JSCallBac
      */
     override fun startScanQR(callbackName: String?, arg: String?) {
         MainLooperHelper.getInstance().runOnMainThread {
-            val activity = ActivityUtils.curActivity?.get() as MainActivity?
+            val activity = ActivityUtils.getCurActivity()?.get() as MainActivity?
             if (activity != null) {
                 // The scanner opens directly when the camera group is already granted. Otherwise
                 // it opens only after the user grants it, and a denial reports -1.
                 if (isGranted(activity, PermissionUtils.PERMISSIONS_CAMERA_GROUP)) {
                     activity.requestScanQRFromJs(callbackName)
                 } else {
-                    activity.requestPermissionKt(*PermissionUtils.PERMISSIONS_CAMERA_GROUP, onGranted = {
+                    activity.requestPermission(*PermissionUtils.PERMISSIONS_CAMERA_GROUP, onGranted = {
                         activity.requestScanQRFromJs(callbackName)
                     }, onDenied = {
                         execJsBlock(callbackName, JSCallBackBean(-1, "not camera permission"))
@@ -243,7 +243,7 @@ class NativeUtilsSupportImpl(execJsBlock: (callbackName: String?, arg: JSCallBac
         val zipStrData = json.getString("zipData")
         val byteStrData = CompressUtils.decodeBase64(zipStrData)
         val rest = CompressUtils.decompress(byteStrData)
-        execJsBlock(callbackName, JSCallBackBean(data = rest))
+        execJsBlock(callbackName, JSCallBackBean(message = rest))
     }
 
 
