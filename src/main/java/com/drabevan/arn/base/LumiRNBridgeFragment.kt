@@ -46,7 +46,7 @@ abstract class LumiRNBridgeFragment : LumiRNLifecycleEventCallbackFragment()  {
             val paramsString = inputExtraParams
             val mutableMap =
                     if (isJsonObject(paramsString)) {
-                        val params = toMap(paramsString).toMutableMap()
+                        val params = toMap<Any?>(paramsString).toMutableMap()
                         params ?: mutableMapOf()
                     } else {
                         mutableMapOf()

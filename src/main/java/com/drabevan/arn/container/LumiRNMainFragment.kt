@@ -35,7 +35,7 @@ internal class LumiRNMainFragment : LumiRNBundleUpdateFragment() {
         // inputExtraParams is used only when it is a JSON object, otherwise the map is empty.
         // Every value is sent as its string form. If that map cannot be created, removeModelDic is
         // left out.
-        val removeModelDic = if (inputExtraParams.isJsonObject()) inputExtraParams.toMap().toMutableMap() else mutableMapOf()
+        val removeModelDic = if (inputExtraParams.isJsonObject()) inputExtraParams.toMap<Any?>().toMutableMap() else mutableMapOf()
         val removeModelDicMap: WritableMap? = RnMapUtil.createMap()
         if (removeModelDicMap != null) {
             for (item in removeModelDic) {
