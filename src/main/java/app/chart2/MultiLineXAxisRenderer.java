@@ -29,7 +29,7 @@ public class MultiLineXAxisRenderer extends XAxisRenderer
 			labelPaint.setTextSize(Utils.convertDpToPixel(11));
 		}
 		
-		e.setTextSize(Utils.convertDpToPixel(11));
+		mAxisLabelPaint.setTextSize(Utils.convertDpToPixel(11));
 	}
 
 	// draws nothing
@@ -39,22 +39,22 @@ public class MultiLineXAxisRenderer extends XAxisRenderer
 	
 	// each line of the label is drawn below the previous one
 	@Override
-	public void m(Canvas canvas, String label, float xL, float yL, com.github.mikephil.charting.utils.MPPointF anchor, float angleDegrees)
+	public void drawLabel(Canvas canvas, String label, float xL, float yL, com.github.mikephil.charting.utils.MPPointF anchor, float angleDegrees)
 	{
   	String[] arr = label.split("\n");
   	
   	// With text size s, line i is drawn at yL + i*s, so three lines land at yL, yL+s and yL+2s.
-  	Utils.n(canvas, arr[0], xL, yL, labelPaint, anchor, angleDegrees);
+  	Utils.drawXAxisValue(canvas, arr[0], xL, yL, labelPaint, anchor, angleDegrees);
   	for(int i=1; i<arr.length; i++)
   	{
-  		Utils.n(canvas, arr[i], xL, yL+labelPaint.getTextSize()*i, labelPaint, anchor, angleDegrees);
+  		Utils.drawXAxisValue(canvas, arr[i], xL, yL+labelPaint.getTextSize()*i, labelPaint, anchor, angleDegrees);
   	}
 	}
 
 	@Override
-	public void n(Canvas c, float y, com.github.mikephil.charting.utils.MPPointF anchor)
+	public void drawLabels(Canvas c, float y, com.github.mikephil.charting.utils.MPPointF anchor)
 	{
-		super.n(c, y, anchor);
+		super.drawLabels(c, y, anchor);
 		
 		drawExtraLabel(c, y+h.K*1.5f, anchor);
 	}

@@ -33,7 +33,7 @@ public class DateXAxisRenderer extends ArrowXAxisRenderer {
     }
 
     @Override
-    public void a(float opValue, float tpValue, boolean isAxisReverse) {
+    public void computeAxis(float opValue, float tpValue, boolean isAxisReverse) {
         switch (dateMode) {
             case WEEK:
                 // Indices 0 and 2 match the stride-2 loop in drawLabels, which reads labelTimes[0]
@@ -50,20 +50,20 @@ public class DateXAxisRenderer extends ArrowXAxisRenderer {
         }
         // The float arguments are not used; the series is built from minTime and maxTime.
         computeSeries(minTime, maxTime);
-        k();
+        computeSize();
     }
 
     @Override
     public void computeSeries(long min, long max) {
 
-        int labelCount = b.C();
+        int labelCount = mAxis.getLabelCount();
         long range = Math.abs(max - min);
 
         // No entries when labelCount is 0 or min equals max.
         if (labelCount == 0 ||  range <= 0 || Double.isInfinite(range)) {
-            b.l = new float[0];
-            b.m = new float[0];
-            b.n = 0;
+            mAxis.mEntries = new float[0];
+            mAxis.mCenteredEntries = new float[0];
+            mAxis.mEntryCount = 0;
             return;
         }
 
@@ -71,10 +71,10 @@ public class DateXAxisRenderer extends ArrowXAxisRenderer {
         long rawInterval = range / labelCount;
         // Example: a range of 604800000 ms split over 7 labels gives 86400000 ms, one day.
         double interval;
-        if (b.S()) {
-            interval = b.y();
+        if (mAxis.isGranularityEnabled()) {
+            interval = mAxis.getGranularity();
         } else {
-            interval = Utils.L(rawInterval);
+            interval = Utils.roundToNextSignificant(rawInterval);
         }
 
         // A step of zero or less would never advance the counting loop below.
@@ -82,23 +82,23 @@ public class DateXAxisRenderer extends ArrowXAxisRenderer {
             throw new RuntimeException("Illegal Granularity: granularity must be larger than 0");
         }
 
-        int n = b.L() ? 1 : 0;
+        int n = mAxis.isCenterAxisLabelsEnabled() ? 1 : 0;
 
-        if (b.R()) {
+        if (mAxis.isForceLabelsEnabled()) {
 
             // Forced label count: labelCount entries spread evenly over the range.
             interval = (float) range / (float) (labelCount - 1);
-            b.n = labelCount;
+            mAxis.mEntryCount = labelCount;
 
-            if (b.l.length < labelCount ) {
-                b.l = new float[labelCount];
+            if (mAxis.mEntries.length < labelCount ) {
+                mAxis.mEntries = new float[labelCount];
             }
             if (entryTimes == null || entryTimes.length < labelCount) {
                 entryTimes = new long[labelCount];
             }
 
             for (int i = 0; i < labelCount; i++) {
-                b.l[i] = min;
+                mAxis.mEntries[i] = min;
                 // entryTimes keeps the exact long time next to the float copy in b.l.
                 entryTimes[i] = min;
                 min = (long) (min + interval);
@@ -108,9 +108,9 @@ public class DateXAxisRenderer extends ArrowXAxisRenderer {
 
         } else {
 
-            a_4.w();
-            a_4.u();
-            if (b.L()) {
+            mViewPortHandler.getScaleX();
+            mViewPortHandler.getMinScaleX();
+            if (mAxis.isCenterAxisLabelsEnabled()) {
                 min -= interval;
             }
             if (interval != 0.0) {
@@ -122,10 +122,10 @@ public class DateXAxisRenderer extends ArrowXAxisRenderer {
                 }
             }
 
-            b.n = n;
+            mAxis.mEntryCount = n;
 
-            if (b.l.length < n) {
-                b.l = new float[n];
+            if (mAxis.mEntries.length < n) {
+                mAxis.mEntries = new float[n];
             }
             if (entryTimes == null || entryTimes.length < n) {
                 entryTimes = new long[n];
@@ -133,34 +133,34 @@ public class DateXAxisRenderer extends ArrowXAxisRenderer {
 
             for (int i = 0; i < n; i++) {
                 long d = min;
-                b.l[i] = d;
+                mAxis.mEntries[i] = d;
                 entryTimes[i] = d;
                 min += interval;
             }
         }
 
-        if (a_4.w() == a_4.u()) {
-            int entryCount = b.n;
+        if (mViewPortHandler.getScaleX() == mViewPortHandler.getMinScaleX()) {
+            int entryCount = mAxis.mEntryCount;
         }
 
         // Example: interval 0.05 gives 2, 1 or more gives 0.
         if(interval < 1 ){
-            b.o = (int) Math.ceil(-Math.log10(interval));
+            mAxis.mDecimals = (int) Math.ceil(-Math.log10(interval));
         }else{
-            b.o = 0;
+            mAxis.mDecimals = 0;
         }
 
-        if (b.L()) {
+        if (mAxis.isCenterAxisLabelsEnabled()) {
 
-            if (b.m.length < n ) {
-                b.m = new float[n];
+            if (mAxis.mCenteredEntries.length < n ) {
+                mAxis.mCenteredEntries = new float[n];
             }
 
             // Each value is moved by half an interval.
             float offset = (float) interval / 2.0f;
 
             for (int i = 0; i < n ; i++) {
-                b.m[i] = b.l[i] + offset;
+                mAxis.mCenteredEntries[i] = mAxis.mEntries[i] + offset;
             }
         }
     }
@@ -200,10 +200,10 @@ public class DateXAxisRenderer extends ArrowXAxisRenderer {
             arrowPath.lineTo(x2, cy + rx / 2 + 2);
             arrowPath.lineTo(x2 + AxisTimeFormat.arrowWidth, cy + rx + 2);
         } else {
-            rightArrowRect.set(a_4.o() - textSize + rectW, cy, a_4.o(), cy + 1.2f * rx);
+            rightArrowRect.set(mViewPortHandler.getChartWidth() - textSize + rectW, cy, mViewPortHandler.getChartWidth(), cy + 1.2f * rx);
             canvas.drawRect(rightArrowRect, arrowBgPaint);
 
-            float x2 = a_4.o() - (textSize - AxisTimeFormat.arrowWidth) / 2 - realX;
+            float x2 = mViewPortHandler.getChartWidth() - (textSize - AxisTimeFormat.arrowWidth) / 2 - realX;
             arrowPath.moveTo(x2 - AxisTimeFormat.arrowWidth, cy + 2);
             arrowPath.lineTo(x2, cy + rx / 2 + 2);
             arrowPath.lineTo(x2 - AxisTimeFormat.arrowWidth, cy + rx + 2);
@@ -218,7 +218,7 @@ public class DateXAxisRenderer extends ArrowXAxisRenderer {
     }
 
     @Override
-    public void drawLabels(Canvas c, float position, float arrowSize, g pt) {
+    public void drawLabels(Canvas c, float position, float arrowSize, MPPointF pt) {
         float[] labelPoints = null;
 
         switch (dateMode) {
@@ -241,13 +241,13 @@ public class DateXAxisRenderer extends ArrowXAxisRenderer {
         }
 
 
-        this.c.o(labelPoints);
+        this.mTrans.pointValuesToPixel(labelPoints);
 
         for (int i = 0; i < labelPoints.length; i += 2) {
             float xPost = labelPoints[i];
             String label = "";
             // When a_4.L(xPost) is false the label stays empty and nothing is drawn.
-            if (a_4.L(xPost)) {
+            if (mViewPortHandler.isInBoundsX(xPost)) {
                 switch (dateMode) {
                     case WEEK:
                         label = DateUtils2.formatDate(new Date(labelTimes[i]));
@@ -259,7 +259,7 @@ public class DateXAxisRenderer extends ArrowXAxisRenderer {
             }
 
             if (!TextUtils.isEmpty(label)) {
-                m(c, label, xPost,position + 10, pt, 0);
+                drawLabel(c, label, xPost,position + 10, pt, 0);
             }
         }
     }
