@@ -64,33 +64,33 @@ public class BarLabelRenderer extends YAxisRenderer {
     }
 
     @Override
-    public void i(Canvas c) {
-        if (!h.f()) {
+    public void renderGridLines(Canvas c) {
+        if (!mYAxis.isEnabled()) {
             return;
         }
 
-        if (h.O()) {
-            float[] positions = n();
+        if (mYAxis.isDrawGridLinesEnabled()) {
+            float[] positions = getTransformedPositions();
 
-            gridPaint.setColor(h.z());
-            gridPaint.setStrokeWidth(h.B());
-            gridPaint.setPathEffect(h.A());
+            gridPaint.setColor(mYAxis.getGridColor());
+            gridPaint.setStrokeWidth(mYAxis.getGridLineWidth());
+            gridPaint.setPathEffect(mYAxis.getGridDashPathEffect());
 
-            zeroLinePaint.setColor(h.z());
-            zeroLinePaint.setStrokeWidth(h.B());
+            zeroLinePaint.setColor(mYAxis.getGridColor());
+            zeroLinePaint.setStrokeWidth(mYAxis.getGridLineWidth());
 
-            Path limitLinePath = j;
+            Path limitLinePath = mRenderGridLinesPath;
             limitLinePath.reset();
 
-            int[] colors = chart.getBarData().j();
-            String[] names = chart.getBarData().k(0).c1();
+            int[] colors = chart.getBarData().getColors();
+            String[] names = chart.getBarData().getDataSetByIndex(0).getStackLabels();
 
-            e.setTextAlign(Paint.Align.LEFT);
+            mAxisLabelPaint.setTextAlign(Paint.Align.LEFT);
 
             float xLeft = 0;
             float xRight;
 
-            float bRight = chart.getViewPortHandler().P();
+            float bRight = chart.getViewPortHandler().offsetLeft();
 
             float labelPaddingLeft = Utils.convertDpToPixel(6);
 
@@ -144,8 +144,8 @@ public class BarLabelRenderer extends YAxisRenderer {
             }
         }
 
-        if (h.H0()) {
-            l(c);
+        if (mYAxis.isDrawZeroLineEnabled()) {
+            drawZeroLine(c);
         }
     }
     /**
@@ -153,7 +153,7 @@ public class BarLabelRenderer extends YAxisRenderer {
      * colour strip's right edge to the content area's right edge.
      */
     @Override
-    public Path o(Path p, int i, float[] positions) {
+    public Path linePath(Path p, int i, float[] positions) {
         p.moveTo(Utils.convertDpToPixel(4), positions[i + 1]);
         p.lineTo(DisplayUtils2.getContentLeft() + DisplayUtils2.getContentWidth(), positions[i + 1]);
 
