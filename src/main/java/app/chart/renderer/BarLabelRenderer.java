@@ -132,11 +132,11 @@ public class BarLabelRenderer extends YAxisRenderer {
 
                 // The last pair gets no line. Every middle pair uses gridPaint.
                 if (i != 0 && i != (positions.length - 2)) {
-                    o(limitLinePath,i,positions);
+                    linePath(limitLinePath,i,positions);
                     c.drawPath(limitLinePath, gridPaint);
                 } else if (i == 0) {
                     //绘制Y零的线段
-                    o(limitLinePath,i,positions);
+                    linePath(limitLinePath,i,positions);
                     c.drawPath(limitLinePath, zeroLinePaint);
                 }
                 // o() only appends to the path, so it must be cleared before the next entry.
