@@ -21,147 +21,147 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
  * Drawn bars reach to the next entry's x, while highlight bars use the fixed pixel width
  * AxisTimeFormat.barWidth.
  */
-public class LogBarRenderer extends x1.b_2 {
+public class LogBarRenderer extends com.github.mikephil.charting.renderer.BarChartRenderer {
 
-    public LogBarRenderer(s1.a chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
+    public LogBarRenderer(com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
     }
     @Override
-    public void d(Canvas c, com.github.mikephil.charting.highlight.Highlight[] indices) {
-        ChartData barData = h.getBarData();
+    public void drawHighlighted(Canvas c, com.github.mikephil.charting.highlight.Highlight[] indices) {
+        ChartData barData = mChart.getBarData();
         for (com.github.mikephil.charting.highlight.Highlight high : indices) {
-            t1.a set = (t1.a) barData.k(high.d());
-            if (set == null || !set.h1()) {
+            com.github.mikephil.charting.interfaces.datasets.IBarDataSet set = (com.github.mikephil.charting.interfaces.datasets.IBarDataSet) barData.getDataSetByIndex(high.getDataSetIndex());
+            if (set == null || !set.isHighlightEnabled()) {
                 continue;
             }
 
-            BarEntry e = set.o0(high.h(), high.j());
+            BarEntry e = set.getEntryForXValue(high.getX(), high.getY());
 
-            if (!l(e, set)) {
+            if (!isInBoundsX(e, set)) {
                 continue;
             }
-            Transformer trans = h.a(set.T());
-            d.setColor(set.d1());
-            d.setAlpha(set.W0());
+            Transformer trans = mChart.getTransformer(set.getAxisDependency());
+            mHighlightPaint.setColor(set.getHighLightColor());
+            mHighlightPaint.setAlpha(set.getHighLightAlpha());
             // A segment highlight needs both a stack index of 0 or more and an entry that has
             // stacks.
-            boolean isStack = high.g() >= 0 && e.isStacked() ? true : false;
+            boolean isStack = high.getStackIndex() >= 0 && e.isStacked() ? true : false;
             float top, bottom;
             if (isStack) {
                 // When h.c() is true the whole stack is highlighted, from minus the negative sum
                 // up to the positive sum. Otherwise only the selected segment's range is
                 // highlighted.
-                if (h.c()) {
+                if (mChart.isHighlightFullBarEnabled()) {
                     top = e.getPositiveSum();
                     bottom = -e.getNegativeSum();
                 } else {
-                    Range range = e.getRanges()[high.g()];
-                    top = range.a;
-                    bottom = range.b;
+                    Range range = e.getRanges()[high.getStackIndex()];
+                    top = range.from;
+                    bottom = range.to;
                 }
             } else {
                 top = e.getY();
                 bottom = 0.f;
             }
-            prepareBarRect(high.h(), top, bottom, trans);
-            p(high, i);
-            c.drawRect(i, d);
+            prepareBarRect(high.getX(), top, bottom, trans);
+            setHighlightDrawPos(high, mBarRect);
+            c.drawRect(mBarRect, mHighlightPaint);
         }
     }
     @Override
-    public void j() {
-        ChartData barData = h.getBarData();
+    public void initBuffers() {
+        ChartData barData = mChart.getBarData();
         // Each bar takes 4 floats, multiplied by the stack size when stacked. For example, 10
         // entries with 3-value stacks need 120 floats.
-        j = new l1.b_2[barData.m()];
-        for (int i = 0; i < j.length; i ++) {
-            t1.a set = (t1.a) barData.k(i);
-            j[i] = new LogStackedBarBuffer(set.getEntryCount() * 4 * (set.b1() ?
-                    set.I() : 1), barData.m(), set.b1());
+        mBarBuffers = new com.github.mikephil.charting.buffer.BarBuffer[barData.getDataSetCount()];
+        for (int i = 0; i < mBarBuffers.length; i ++) {
+            com.github.mikephil.charting.interfaces.datasets.IBarDataSet set = (com.github.mikephil.charting.interfaces.datasets.IBarDataSet) barData.getDataSetByIndex(i);
+            mBarBuffers[i] = new LogStackedBarBuffer(set.getEntryCount() * 4 * (set.isStacked() ?
+                    set.getStackSize() : 1), barData.getDataSetCount(), set.isStacked());
         }
     }
     @Override
-    public void n(Canvas c, t1.a dataSet, int index) {
-        Transformer trans = h.a(dataSet.T());
-        l.setColor(dataSet.j());
-        l.setStrokeWidth(com.github.mikephil.charting.utils.Utils.e(dataSet.s0()));
+    public void drawDataSet(Canvas c, com.github.mikephil.charting.interfaces.datasets.IBarDataSet dataSet, int index) {
+        Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
+        mBarBorderPaint.setColor(dataSet.getBarBorderColor());
+        mBarBorderPaint.setStrokeWidth(com.github.mikephil.charting.utils.Utils.convertDpToPixel(dataSet.getBarBorderWidth()));
 
-        final boolean drawBorder = dataSet.s0() > 0.f;
-        final float phaseX = this.b.getPhaseX();
-        final float phaseY = this.b.getPhaseY();
-        l1.b_2 buffer = j[index];
-        buffer.e(phaseX, phaseY);
-        buffer.j(index);
-        buffer.k(h.f(dataSet.T()));
-        buffer.i(h.getBarData().Q());
-        buffer.a(dataSet);
-        trans.o(buffer.b);
-        final boolean isSingleColor = dataSet.H().size() == 1;
+        final boolean drawBorder = dataSet.getBarBorderWidth() > 0.f;
+        final float phaseX = this.mAnimator.getPhaseX();
+        final float phaseY = this.mAnimator.getPhaseY();
+        com.github.mikephil.charting.buffer.BarBuffer buffer = mBarBuffers[index];
+        buffer.setPhases(phaseX, phaseY);
+        buffer.setDataSet(index);
+        buffer.setInverted(mChart.isInverted(dataSet.getAxisDependency()));
+        buffer.setBarWidth(mChart.getBarData().getBarWidth());
+        buffer.feed(dataSet);
+        trans.pointValuesToPixel(buffer.buffer);
+        final boolean isSingleColor = dataSet.getColors().size() == 1;
         if (isSingleColor) {
-            this.c.setColor(dataSet.a());
+            this.mRenderPaint.setColor(dataSet.getColor());
         }
         // The buffer holds left, top, right, bottom per bar, so the loop steps by 4 and j / 4 is
         // the bar index for colors.
-        for (int j = 0; j < buffer.f(); j += 4) {
+        for (int j = 0; j < buffer.size(); j += 4) {
             // The first check skips just this bar; the second ends the loop, and no later bar is
             // drawn.
-            if (!this.a_4.I(buffer.b[j + 2]))
+            if (!this.mViewPortHandler.isInBoundsLeft(buffer.buffer[j + 2]))
                 continue;
-            if(!this.a_4.J(buffer.b[j]))
+            if(!this.mViewPortHandler.isInBoundsRight(buffer.buffer[j]))
                 break;
 
             if (!isSingleColor) {
-                this.c.setColor(dataSet.I0(j / 4));
+                this.mRenderPaint.setColor(dataSet.getColor(j / 4));
             }
 
             // The gradient runs vertically from the bar's bottom to its top. When both gradient
             // sources are set, the per-bar one below is applied last.
-            if (dataSet.v0() != null) {
-                final w1.a gradient = dataSet.v0();
-                this.c.setShader(
+            if (dataSet.getGradientColor() != null) {
+                final com.github.mikephil.charting.model.GradientColor gradient = dataSet.getGradientColor();
+                this.mRenderPaint.setShader(
                         new LinearGradient(
-                                buffer.b[j],
-                                buffer.b[j + 3],
-                                buffer.b[j],
-                                buffer.b[j + 1],
-                                gradient.b(),
-                                gradient.a(),
+                                buffer.buffer[j],
+                                buffer.buffer[j + 3],
+                                buffer.buffer[j],
+                                buffer.buffer[j + 1],
+                                gradient.getStartColor(),
+                                gradient.getEndColor(),
                                 Shader.TileMode.MIRROR));
             }
 
-            if (dataSet.O() != null) {
-                this.c.setShader(
+            if (dataSet.getGradientColors() != null) {
+                this.mRenderPaint.setShader(
                         new LinearGradient(
-                                buffer.b[j],
-                                buffer.b[j + 3],
-                                buffer.b[j],
-                                buffer.b[j + 1],
-                                dataSet.k1(j / 4).b(),
-                                dataSet.k1(j / 4).a(),
+                                buffer.buffer[j],
+                                buffer.buffer[j + 3],
+                                buffer.buffer[j],
+                                buffer.buffer[j + 1],
+                                dataSet.getGradientColor(j / 4).getStartColor(),
+                                dataSet.getGradientColor(j / 4).getEndColor(),
                                 Shader.TileMode.MIRROR));
             }
 
-            c.drawRect(buffer.b[j], buffer.b[j + 1], buffer.b[j + 2],
-                    buffer.b[j + 3], this.c);
+            c.drawRect(buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2],
+                    buffer.buffer[j + 3], this.mRenderPaint);
 
             if (drawBorder) {
-                c.drawRect(buffer.b[j], buffer.b[j + 1], buffer.b[j + 2],
-                        buffer.b[j + 3], l);
+                c.drawRect(buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2],
+                        buffer.buffer[j + 3], mBarBorderPaint);
             }
         }
     }
     @Override
-    public void p(com.github.mikephil.charting.highlight.Highlight high, RectF bar) {
+    public void setHighlightDrawPos(com.github.mikephil.charting.highlight.Highlight high, RectF bar) {
         // The highlight point sits 1 px below the bar's top edge.
-        high.n(bar.left, bar.top + 1.0f);
+        high.setDraw(bar.left, bar.top + 1.0f);
     }
     /**
      * The rect starts with zero width at x and is widened in pixels after the transform, so its
      * width stays barWidth at any zoom.
      */
     public void prepareBarRect(float x, float top, float bottom, Transformer trans) {
-        i.set(x, top, x, bottom);
-        trans.r(i, b.getPhaseY());
-        i.right = i.left + AxisTimeFormat.barWidth;
+        mBarRect.set(x, top, x, bottom);
+        trans.rectToPixelPhase(mBarRect, mAnimator.getPhaseY());
+        mBarRect.right = mBarRect.left + AxisTimeFormat.barWidth;
     }
 }

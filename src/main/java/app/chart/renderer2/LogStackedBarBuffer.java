@@ -3,21 +3,21 @@ package app.chart.renderer2;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 
-public class LogStackedBarBuffer extends l1.b_2 {
+public class LogStackedBarBuffer extends com.github.mikephil.charting.buffer.BarBuffer {
     public LogStackedBarBuffer(int size, int dataSetCount, boolean containsStacks) {
         super(size, dataSetCount, containsStacks);
     }
     @Override
-    public void a(t1.a data) {
+    public void feed(com.github.mikephil.charting.interfaces.datasets.IBarDataSet data) {
         float right;
         float bottom;
         float top;
 
         // size is a float, so the loop index is compared as a float.
-        float size = data.getEntryCount() * c;
+        float size = data.getEntryCount() * phaseX;
         for (int i = 0; i < size; i ++) {
-            BarEntry e = data.v(i);
-            Entry eNext = i < (size - 1) ? data.v(i + 1) : null;
+            BarEntry e = data.getEntryForIndex(i);
+            Entry eNext = i < (size - 1) ? data.getEntryForIndex(i + 1) : null;
             if (e == null) {
                 continue;
             }
@@ -27,9 +27,9 @@ public class LogStackedBarBuffer extends l1.b_2 {
             final float[] vals = e.getYVals();
 
             // a bar reaches to the next entry's x; the last bar ends at its own x
-            if (!this.i || vals == null) {
+            if (!this.mContainsStacks || vals == null) {
                 right = eNext == null ? x : eNext.getX();
-                if (j) {
+                if (mInverted) {
                     bottom = y >= 0.f ? y : 0.f;
                     top = y <= 0.f ? y : 0.f;
                 }
@@ -39,12 +39,12 @@ public class LogStackedBarBuffer extends l1.b_2 {
                 }
                 // Only the side away from zero is multiplied by d; the zero edge stays at 0.
                 if (top > 0.f) {
-                    top *= d;
+                    top *= phaseY;
                 }
                 else {
-                    bottom *= d;
+                    bottom *= phaseY;
                 }
-                g(x, top, right, bottom);
+                addBar(x, top, right, bottom);
                 continue;
             }
 
@@ -69,7 +69,7 @@ public class LogStackedBarBuffer extends l1.b_2 {
                     negY += Math.abs(value);
                 }
                 right = eNext == null ? x : eNext.getX();
-                if (j) {
+                if (mInverted) {
                     bottom = y >= yStart ? y : yStart;
                     top = y <= yStart ? y : yStart;
                 }
@@ -77,11 +77,11 @@ public class LogStackedBarBuffer extends l1.b_2 {
                     top = y >= yStart ? y : yStart;
                     bottom = y <= yStart ? y : yStart;
                 }
-                g(x, top * d, right, bottom * d);
+                addBar(x, top * phaseY, right, bottom * phaseY);
 
             }
         }
 
-        d();
+        reset();
     }
 }
