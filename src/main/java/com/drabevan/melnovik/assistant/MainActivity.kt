@@ -3,7 +3,9 @@ package com.drabevan.melnovik.assistant
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.drabevan.melnovik.assistant.base.LazyInitWhenStartApp
+import com.drabevan.melnovik.assistant.common.beans.JSCallBackBean
 import com.drabevan.melnovik.assistant.common.utils.ActivityUtils
+import com.drabevan.melnovik.assistant.common.utils.NotSupportUtils
 import com.drabevan.melnovik.assistant.h5.bridge.JSNativeBridge
 import com.drabevan.module.web.LMWebView
 
@@ -27,6 +29,15 @@ class MainActivity : AppCompatActivity() {
         jsNativeBridge.init()
         webview.getController()?.addJavascriptInterface(jsNativeBridge)
         webview.getWebView()?.loadUrl(BuildConfig.loginPageUrl)
+    }
+
+    /**
+     * Called by the bridge's startScanQR once the camera may be used. This build has no QR scan
+     * page, so the user sees the not-supported toast and the page gets -1.
+     */
+    fun requestScanQRFromJs(callbackName: String?) {
+        NotSupportUtils.showNotSupportToast()
+        jsNativeBridge.exeJsFunctionWithParams(callbackName, JSCallBackBean(-1, "QR scanning is not supported"))
     }
 
     override fun onDestroy() {

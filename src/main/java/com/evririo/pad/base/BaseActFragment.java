@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import locale.ContextWrapperUtils;
+import language.ContextWrapperUtils;
 
 /**
  * This is the base page for the pad screens. It tracks foreground and background state across all

@@ -15,7 +15,8 @@ public interface LumiResultCallBack {
 
     void fail(@Nullable Integer errorCode, @Nullable String errorMsg);
 
-    void onCancel(@Nullable String source);
+    default void onCancel(@Nullable String source) {
+    }
 
     /**
      * This onCancel does nothing; an implementer can forward to it to ignore cancellation.

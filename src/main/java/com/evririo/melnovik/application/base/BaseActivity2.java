@@ -40,7 +40,7 @@ import io.reactivex.ObservableEmitter;
 
 import app.network2.MainThreadHandler;
 
-import locale.ContextWrapperUtils;
+import language.ContextWrapperUtils;
 
 import logging.Logger;
 

@@ -16,7 +16,7 @@ import java.util.Locale
 
 import app.log.ToastUtil
 
-import locale.ContextWrapperUtils
+import language.ContextWrapperUtils
 
 object NotSupportUtils {
     fun showNotSupportAutomationDialog(fragment: Fragment?) {

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 
 import webview.WebViewCallback;
 
-import contextutils.ContextWrapperUtils;
+import language.ContextWrapperUtils;
 
 public class BaseWebView extends WebView {
 

@@ -18,7 +18,7 @@ import com.drabevan.sdk.device.router.LumiDeviceRouterManager
 import com.drabevan.sdk.device.router.config.OnLMDeviceRouterConfigUpdateListener
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Single
-import locale.ContextWrapperUtils
+import language.ContextWrapperUtils
 import java.util.Locale
 import java.util.concurrent.CountDownLatch
 

@@ -147,7 +147,7 @@ class NativeUtilsSupportImpl(execJsBlock: (callbackName: String?, arg: JSCallBac
         val permissionList = getPermissionByKey(permissions)
         val activity = ActivityUtils.getCurActivity()?.get() as MainActivity?
         if (activity != null) {
-            val deniedTotalList = getDenied(activity, permissionList)
+            val deniedTotalList = activity.getDenied(permissionList)
             // Code 0 reports every requested key. Otherwise only the keys of the denied
             // permissions are reported, with -1.
             if (deniedTotalList.isEmpty()) {
@@ -196,7 +196,7 @@ class NativeUtilsSupportImpl(execJsBlock: (callbackName: String?, arg: JSCallBac
             val permissionList = getPermissionByKey(permissions)
             val activity = ActivityUtils.getCurActivity()?.get() as MainActivity?
             if (activity != null) {
-                com.drabevan.module.permission.requestPermission(activity, *permissionList.toTypedArray(), onGranted = {
+                com.drabevan.module.permission.requestPermission(activity, permissionList.toTypedArray(), onGranted = {
                     Logs.d("grantedList = $it")
                     onHandlePermissionCallback(0, it, callbackName)
                 }, onDenied = {
@@ -219,7 +219,7 @@ class NativeUtilsSupportImpl(execJsBlock: (callbackName: String?, arg: JSCallBac
             if (activity != null) {
                 // The scanner opens directly when the camera group is already granted. Otherwise
                 // it opens only after the user grants it, and a denial reports -1.
-                if (isGranted(activity, PermissionUtils.PERMISSIONS_CAMERA_GROUP)) {
+                if (activity.isGranted(PermissionUtils.PERMISSIONS_CAMERA_GROUP)) {
                     activity.requestScanQRFromJs(callbackName)
                 } else {
                     activity.requestPermission(*PermissionUtils.PERMISSIONS_CAMERA_GROUP, onGranted = {
