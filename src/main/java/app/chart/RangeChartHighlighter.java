@@ -3,7 +3,7 @@ package app.chart;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarLineScatterCandleBubbleData;
 import com.github.mikephil.charting.data.DataSet;
-import app.chart.ChartHighlighter;
+import com.github.mikephil.charting.highlight.ChartHighlighter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.dataprovider.BarLineScatterCandleBubbleDataProvider;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
@@ -28,7 +28,7 @@ public class RangeChartHighlighter extends ChartHighlighter {
     @Override
     public Highlight getHighlight(float x, float y) {
         MPPointD pos = getValsForTouch(x, y);
-        float xVal = (float)pos.c;
+        float xVal = (float)pos.x;
         // The point goes back to the pool here and must not be read after this line.
         MPPointD.recycleInstance(pos);
         return getHighlightForX(xVal, x, y);
@@ -65,10 +65,10 @@ public class RangeChartHighlighter extends ChartHighlighter {
         if(chartData == null) {
             return mHighlightBuffer;
         }
-        int dataSetCount = chartData.m();
+        int dataSetCount = chartData.getDataSetCount();
         for(int i = 0; i < dataSetCount; i++) {
             IDataSet dataSet = chartData.getDataSetByIndex(i);
-            if(!dataSet.h1()) {
+            if(!dataSet.isHighlightEnabled()) {
                 continue;
             }
 
