@@ -45,45 +45,45 @@ public class StackedWithSpaceMarkerView extends MarkerView {
     }
 
     @Override
-    public g b(float xpos, float ypos) {
+    public MPPointF getOffsetForDrawingAtPoint(float xpos, float ypos) {
         BarChart chart  = (BarChart) getChartView();
         // offset is one shared instance that is returned and mutated on every call, so it is reset
         // before each placement.
-        offset.c = 0;
-        offset.d = -28f;
+        offset.x = 0;
+        offset.y = -28f;
         if (chart != null) {
             float mBarWidthHalf = measureBarWidth(chart) / 2;
             // If the marker would pass i() when placed right of the bar, it flips to the bar's
             // left. Both branches pull it 28 back toward the bar.
-            if (xpos + mBarWidthHalf + getWidth() > chart.getViewPortHandler().i()) {
-                offset.c  = -(mBarWidthHalf + getWidth() - 28f);
+            if (xpos + mBarWidthHalf + getWidth() > chart.getViewPortHandler().contentRight()) {
+                offset.x  = -(mBarWidthHalf + getWidth() - 28f);
             } else {
-                offset.c = mBarWidthHalf - 28f;
+                offset.x = mBarWidthHalf - 28f;
             }
             // Near R() the marker is pushed down to R(). Otherwise, if its bottom minus 56 would
             // pass f(), it is pulled up by the excess.
-            if (ypos < chart.getViewPortHandler().R() + 28f) {
-                offset.d  = chart.getViewPortHandler().R() - ypos;
-            } else if (ypos + getHeight() - 56f > chart.getViewPortHandler().f()) {
-                offset.d  = chart.getViewPortHandler().f() - (ypos + getHeight() - 56f);
+            if (ypos < chart.getViewPortHandler().offsetTop() + 28f) {
+                offset.y  = chart.getViewPortHandler().offsetTop() - ypos;
+            } else if (ypos + getHeight() - 56f > chart.getViewPortHandler().contentBottom()) {
+                offset.y  = chart.getViewPortHandler().contentBottom() - (ypos + getHeight() - 56f);
             }
 
         }
         return offset;
     }
 
-    public g offset = new g();
+    public MPPointF offset = new MPPointF();
     public RectF bounds = new RectF();
     @Override
-    public void c(Entry e, Highlight highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         if (e instanceof StackedWithSpaceBarEntry) {
             int stackIndex;
 
             // A negative stack index falls back to the first segment.
-            if (highlight.g() < 0) {
+            if (highlight.getStackIndex() < 0) {
                 stackIndex = 0;
             } else {
-                stackIndex = highlight.g();
+                stackIndex = highlight.getStackIndex();
             }
             float val = ((StackedWithSpaceBarEntry) e).getYVals()[stackIndex];
             // Only the text is hidden for a zero segment; super.c still runs.
@@ -93,7 +93,7 @@ public class StackedWithSpaceMarkerView extends MarkerView {
                 contentView.setVisibility(View.VISIBLE);
             }
         }
-        super.c(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     /**
@@ -101,9 +101,9 @@ public class StackedWithSpaceMarkerView extends MarkerView {
      * halves this width to offset the marker from the bar.
      */
     public float measureBarWidth(BarChart barChart) {
-        float barWidth = ((a) barChart.getData()).Q();
+        float barWidth = ((BarData) barChart.getData()).getBarWidth();
         bounds.set(0, 0, barWidth, 0);
-        barChart.a(YAxis.a.LEFT).t(bounds);
+        barChart.getTransformer(YAxis.AxisDependency.LEFT).rectValueToPixel(bounds);
         return bounds.width();
     }
 }

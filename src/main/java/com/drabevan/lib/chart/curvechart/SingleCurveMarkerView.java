@@ -54,28 +54,28 @@ public class SingleCurveMarkerView extends MarkerView {
      * to 0.
      */
     @Override
-    public g b(float posX, float posY) {
-        g offset = getOffset();
+    public MPPointF getOffsetForDrawingAtPoint(float posX, float posY) {
+        MPPointF offset = getOffset();
         View chartView = getChartView();
         float width = getWidth();
         float height = getHeight();
 
         // offset.c = -posX puts the marker's left edge at x 0.
-        if (posX + offset.c < 0) {
-            offset.c = -(posX);
-        } else if (chartView != null && posX + width + offset.c > chartView.getWidth()) {
-            offset.c  = chartView.getWidth() - posX - width;
+        if (posX + offset.x < 0) {
+            offset.x = -(posX);
+        } else if (chartView != null && posX + width + offset.x > chartView.getWidth()) {
+            offset.x  = chartView.getWidth() - posX - width;
         }
 
-        if (posY + offset.d < 0) {
+        if (posY + offset.y < 0) {
             if (chartView != null && posX + width + rightOffset > chartView.getWidth()) {
-                offset.c  = -rightOffset - width;
+                offset.x  = -rightOffset - width;
             } else {
-                offset.c  = rightOffset;
+                offset.x  = rightOffset;
             }
-            offset.d  = -(posY);
-        } else if (chartView != null && posY + height + offset.d > chartView.getHeight()) {
-            offset.d  = chartView.getHeight() - posY - height;
+            offset.y  = -(posY);
+        } else if (chartView != null && posY + height + offset.y > chartView.getHeight()) {
+            offset.y  = chartView.getHeight() - posY - height;
         }
 
         return offset;
@@ -83,7 +83,7 @@ public class SingleCurveMarkerView extends MarkerView {
 
 
     @Override
-    public void c(Entry e, Highlight highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         if (e instanceof SingleCurveEntity) {
             SingleCurveEntity curveEntity = (SingleCurveEntity) e;
             // When set, the listener supplies the whole text. Entries that are not
@@ -94,7 +94,7 @@ public class SingleCurveMarkerView extends MarkerView {
                 contentView.setText(refreshMarkerListener.refreshMarker(curveEntity));
             }
         }
-        super.c(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     /**
@@ -102,8 +102,8 @@ public class SingleCurveMarkerView extends MarkerView {
      * rightOffset 10 it gives (-100, -110). The integer division means width 201 also gives -100.
      */
     @Override
-    public g getOffset() {
-        return new g(-(getWidth()/2), -getHeight() - rightOffset);
+    public MPPointF getOffset() {
+        return new MPPointF(-(getWidth()/2), -getHeight() - rightOffset);
     }
 
     public void setSuffix(String suffix) {

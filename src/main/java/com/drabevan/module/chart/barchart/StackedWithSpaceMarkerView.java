@@ -25,7 +25,7 @@ public class StackedWithSpaceMarkerView extends MarkerView {
 
 
 
-    public g offset = new g();
+    public MPPointF offset = new MPPointF();
     public final DecimalFormat decimalFormat;
     public RectF rectBuffer = new RectF();
 
@@ -53,35 +53,35 @@ public class StackedWithSpaceMarkerView extends MarkerView {
      * super.c runs.
      */
     @Override
-    public void c(Entry e, Highlight highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         //自定义显示内容
         if (refreshCallback != null){
             refreshCallback.onRefreshContent(e, highlight, contentView);
         }
-        super.c(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public g b(float xpos, float ypos) {
+    public MPPointF getOffsetForDrawingAtPoint(float xpos, float ypos) {
         BarChart barChart = (BarChart) getChartView();
-        offset.c = 0;
-        offset.d = -28f;
+        offset.x = 0;
+        offset.y = -28f;
         if(barChart != null){
             float width = calcLeftAxisWidth(barChart) / 2;
             // The marker sits half a bar width to the right, less 28. If its right side would pass
             // the viewport handler's i() value, it flips to the left of the bar instead.
-            if(xpos + width + getWidth() > barChart.getViewPortHandler().i()){
-                offset.c = -(width + getWidth() - 28f);
+            if(xpos + width + getWidth() > barChart.getViewPortHandler().contentRight()){
+                offset.x = -(width + getWidth() - 28f);
             } else {
-                offset.c = width - 28f;
+                offset.x = width - 28f;
             }
 
             // The default lift is 28. Above R() plus 28, the marker is shifted so its top lands at
             // R(). If its bottom, height minus 56, would pass f(), it moves up by that overflow.
-            if(ypos < barChart.getViewPortHandler().R() + 28f){
-                offset.d = barChart.getViewPortHandler().R() - ypos;
-            }else if(ypos + getHeight() - 56f > barChart.getViewPortHandler().f()) {
-                offset.d = barChart.getViewPortHandler().f() - (ypos + getHeight() - 56f);
+            if(ypos < barChart.getViewPortHandler().offsetTop() + 28f){
+                offset.y = barChart.getViewPortHandler().offsetTop() - ypos;
+            }else if(ypos + getHeight() - 56f > barChart.getViewPortHandler().contentBottom()) {
+                offset.y = barChart.getViewPortHandler().contentBottom() - (ypos + getHeight() - 56f);
             }
         }
         return offset;
@@ -91,9 +91,9 @@ public class StackedWithSpaceMarkerView extends MarkerView {
     public float calcLeftAxisWidth(BarChart barChart){
         // A rect from 0 to Q() is transformed, so only its width matters. rectBuffer is reused and
         // overwritten on each call.
-        float maxWidth = ((com.github.mikephil.charting.data.BarData) barChart.getData()).Q();
+        float maxWidth = ((com.github.mikephil.charting.data.BarData) barChart.getData()).getBarWidth();
         rectBuffer.set(0, 0, maxWidth, 0);
-        barChart.a(YAxis.a.LEFT).t(rectBuffer);
+        barChart.getTransformer(YAxis.AxisDependency.LEFT).rectValueToPixel(rectBuffer);
         return rectBuffer.width();
     }
 

@@ -17,9 +17,9 @@ import app.util2.NumberUtils;
 import java.util.Locale;
 
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
-import r1.Highlight;
+import com.github.mikephil.charting.highlight.Highlight;
 import axis.AxisTimeFormat;
-import z1.MPPointF;
+import com.github.mikephil.charting.utils.MPPointF;
 
 public class ElectricMarkView extends MarkerView {
 

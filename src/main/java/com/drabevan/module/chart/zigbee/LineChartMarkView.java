@@ -37,7 +37,7 @@ public class LineChartMarkView extends MarkerView {
     }
 
     @Override
-    public void c(Entry entry, Highlight highlight) {
+    public void refreshContent(Entry entry, Highlight highlight) {
         float x = entry.getX();
         // x is an offset from AxisTimeFormat.baseTime, truncated to whole milliseconds, e.g. x =
         // 60000 is one minute after it.
@@ -52,17 +52,17 @@ public class LineChartMarkView extends MarkerView {
         );
 
         // Stored before the super call so getOffset can use it.
-        this.highlightY = highlight.k();
+        this.highlightY = highlight.getYPx();
 
-        super.c(entry, highlight);
+        super.refreshContent(entry, highlight);
     }
 
     @Override
-    public g getOffset() {
-        g offset;
+    public MPPointF getOffset() {
+        MPPointF offset;
         // Vertical shift is yBaseLine minus highlightY, e.g. baseline 400 and highlightY 250 give
         // 150.
-        offset = new g(0, this.yBaseLine - this.highlightY);
+        offset = new MPPointF(0, this.yBaseLine - this.highlightY);
 
         return offset;
     }

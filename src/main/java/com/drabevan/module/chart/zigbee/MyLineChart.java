@@ -48,7 +48,7 @@ public class MyLineChart extends LineChart {
         canvas.drawRect(overlayRect, paint);
         // The chart itself is drawn only when b_4 is non-null and its q() list is non-empty.
         // Otherwise only the overlay shows.
-        if (b_4 != null && ((LineData) b_4).q().size() != 0) {
+        if (mData != null && ((LineData) mData).getDataSets().size() != 0) {
             super.onDraw(canvas);
         }
     }

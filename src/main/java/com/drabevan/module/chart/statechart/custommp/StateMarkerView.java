@@ -75,7 +75,7 @@ public class StateMarkerView extends MarkerView {
 
         LogEntity entity = ((LogEntity)findEntity.getData());
 
-        long showTimeStamp = entity.getRealTimeStamp((long) highlight.h());
+        long showTimeStamp = entity.getRealTimeStamp((long) highlight.getX());
 
         String time = DateUtils2.formatMillis(showTimeStamp, "MM/dd HH:mm:ss");
 
@@ -111,21 +111,21 @@ public class StateMarkerView extends MarkerView {
     public final Entry findEntryByHighlight(Highlight highlight){
 
         if(highlight == null || chart.getData() == null
-                || chart.getData().m() == 0){
+                || chart.getData().getDataSetCount() == 0){
             return null;
         }
 
-        float x = highlight.h();
+        float x = highlight.getX();
 
         com.github.mikephil.charting.data.ChartData data = chart.getData();
-        com.github.mikephil.charting.interfaces.datasets.IDataSet set = data.k(0);
+        com.github.mikephil.charting.interfaces.datasets.IDataSet set = data.getDataSetByIndex(0);
 
         float chartMax = chart.getXChartMax();
         float chartMin = chart.getXChartMin();
 
         if(chartMax - x >= x - chartMin){ // 找左边离当前点最近的值
             for (int j = 0; j < set.getEntryCount(); j++) {
-                Entry e = set.v(j);
+                Entry e = set.getEntryForIndex(j);
                 LogEntity entity = ((LogEntity)e.getData());
                 if(x >= entity.getTimeStampShort() && x <= entity.getEndTimeStampShort()){
                     return e;
@@ -133,7 +133,7 @@ public class StateMarkerView extends MarkerView {
             }
         }else{ // 找右边离当前点最近的值
             for (int j = set.getEntryCount() - 1 ; j >= 0; j--) {
-                Entry e = set.v(j);
+                Entry e = set.getEntryForIndex(j);
                 LogEntity entity = ((LogEntity)e.getData());
                 if(x >= entity.getTimeStampShort() && x <= entity.getEndTimeStampShort()){
                     return e;
@@ -153,17 +153,17 @@ public class StateMarkerView extends MarkerView {
     }
 
     @Override
-    public g getOffset() {
-        float contentLeftDistance = com.github.mikephil.charting.utils.Utils.e(12);
+    public MPPointF getOffset() {
+        float contentLeftDistance = com.github.mikephil.charting.utils.Utils.convertDpToPixel(12);
         float offsetX = getWidth() - contentLeftDistance;
-        float offsetY = com.github.mikephil.charting.utils.Utils.e(4);
+        float offsetY = com.github.mikephil.charting.utils.Utils.convertDpToPixel(4);
 
         if (highlight == null) {
-            return new g(-offsetX, -offsetY);
+            return new MPPointF(-offsetX, -offsetY);
         }
 
-        float left = highlight.i() - 2 * contentLeftDistance;
+        float left = highlight.getXPx() - 2 * contentLeftDistance;
 
-        return new g(left > getWidth() ? -offsetX : -contentLeftDistance, -offsetY);
+        return new MPPointF(left > getWidth() ? -offsetX : -contentLeftDistance, -offsetY);
     }
 }
