@@ -9,7 +9,7 @@ import android.view.ViewConfiguration;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
-import app.chart.renderer.ChartTouchListener;
+import com.github.mikephil.charting.listener.ChartTouchListener;
 import com.github.mikephil.charting.listener.OnChartGestureListener;
 
 import charttouch.ScrollTouchListener;
@@ -56,8 +56,8 @@ public class CurveChart extends LineChart {
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void init() {
+        super.init();
         // Both page callbacks fire only once movement exceeds this slop in pixels.
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
         // Every callback is forwarded to gestureListener; page callbacks are added on top of that
@@ -80,7 +80,7 @@ public class CurveChart extends LineChart {
                 // After a fling, scrollByPage has already reported the page change, so the end
                 // callback is skipped.
                 if (!isScrolling) {
-                    Log.d("curve", "translate " + t.z());
+                    Log.d("curve", "translate " + mViewPortHandler.getTransX());
                     if (pageListener != null) {
                         if (Math.abs(me.getX() - lastTouchX) > touchSlop) {
                             Float[] xValues = getVisibleXValues();
@@ -139,7 +139,7 @@ public class CurveChart extends LineChart {
             }
         };
         setOnChartGestureListener(internalGestureListener);
-        pageCount = t.w();
+        pageCount = mViewPortHandler.getScaleX();
     }
 
     /**
@@ -173,31 +173,31 @@ public class CurveChart extends LineChart {
      * SingleCurveEntity points whose isFlag is set.
      */
     @Override
-    public void v(Canvas c) {
-        if (!(D == null || !K() || !Y()))
-            for (int i = 0; i < A.length; i++) {
-                Highlight highlight = A[i];
+    public void drawMarkers(Canvas c) {
+        if (!(mMarker == null || !isDrawMarkersEnabled() || !valuesToHighlight()))
+            for (int i = 0; i < mIndicesToHighlight.length; i++) {
+                Highlight highlight = mIndicesToHighlight[i];
 
-                IDataSet set = ((LineData) b_4).k(highlight.d());
-                Entry e = b_4.s(A[i]);
-                int entryIndex = set.g(e);
+                IDataSet set = ((LineData) mData).getDataSetByIndex(highlight.getDataSetIndex());
+                Entry e = mData.getEntryForHighlight(mIndicesToHighlight[i]);
+                int entryIndex = set.getEntryIndex(e);
                 // For example, with 100 entries and phase 0.5, indices 51 and up are skipped.
-                if (e == null || entryIndex > set.getEntryCount() * u.getPhaseX()) {
+                if (e == null || entryIndex > set.getEntryCount() * mAnimator.getPhaseX()) {
                     continue;
                 }
                 if (e instanceof SingleCurveEntity && ((SingleCurveEntity)e).isFlag()) {
                     continue;
                 }
-                float[] pts = y(highlight);
+                float[] pts = getMarkerPosition(highlight);
                 // 高亮点离内容区底边不超过16时，贴到底边上
-                final float y2t = pts[1] - t.q().bottom;
+                final float y2t = pts[1] - mViewPortHandler.getContentRect().bottom;
                 if (y2t >= 0 && y2t <= 16) {
-                    pts[1] = t.q().bottom;
+                    pts[1] = mViewPortHandler.getContentRect().bottom;
                 }
 
 
-                if (t.G(pts[0], pts[1])) {
-                    D.c(e, highlight);
+                if (mViewPortHandler.isInBounds(pts[0], pts[1])) {
+                    mMarker.refreshContent(e, highlight);
                 }
             }
     }
@@ -209,103 +209,103 @@ public class CurveChart extends LineChart {
     @Override
     public void onDraw(Canvas canvas) {
         // Nothing is drawn until b_4 is set.
-        if (b_4 == null)
+        if (mData == null)
             return;
 
-        e0(canvas);
+        drawGridBackground(canvas);
 
-        if (O) {
-            Z();
+        if (mAutoScaleMinMaxEnabled) {
+            autoScale();
         }
 
-        if (V2.f()) {
-            G3.a(V2.H, V2.G,
-                V2.I0());
+        if (mAxisLeft.isEnabled()) {
+            mAxisRendererLeft.computeAxis(mAxisLeft.mAxisMinimum, mAxisLeft.mAxisMaximum,
+                mAxisLeft.isInverted());
         }
 
-        if (f3.f()) {
-            b4.a(f3.H, f3.G,
-                f3.I0());
+        if (mAxisRight.isEnabled()) {
+            mAxisRendererRight.computeAxis(mAxisRight.mAxisMinimum, mAxisRight.mAxisMaximum,
+                mAxisRight.isInverted());
         }
 
-        if (i.f()) {
-            G5.a(i.H, i.G,
+        if (mXAxis.isEnabled()) {
+            mXAxisRenderer.computeAxis(mXAxis.mAxisMinimum, mXAxis.mAxisMaximum,
                 false);
         }
 
-        G5.h(canvas);
-        G3.h(canvas);
-        b4.h(canvas);
+        mXAxisRenderer.renderAxisLine(canvas);
+        mAxisRendererLeft.renderAxisLine(canvas);
+        mAxisRendererRight.renderAxisLine(canvas);
 
-        if (i.f() && i.Q()) {
-            G5.j(canvas);
+        if (mXAxis.isEnabled() && mXAxis.isDrawLimitLinesBehindDataEnabled()) {
+            mXAxisRenderer.renderLimitLines(canvas);
         }
 
-        if (V2.f() && V2.Q()) {
-            G3.j(canvas);
+        if (mAxisLeft.isEnabled() && mAxisLeft.isDrawLimitLinesBehindDataEnabled()) {
+            mAxisRendererLeft.renderLimitLines(canvas);
         }
 
-        if (f3.f() && f3.Q()) {
-            b4.j(canvas);
+        if (mAxisRight.isEnabled() && mAxisRight.isDrawLimitLinesBehindDataEnabled()) {
+            mAxisRendererRight.renderLimitLines(canvas);
         }
 
-        if (f3.f() && f3.N()) {
-            b4.i(canvas);
+        if (mAxisRight.isEnabled() && mAxisRight.isDrawGridLinesBehindDataEnabled()) {
+            mAxisRendererRight.renderGridLines(canvas);
         }
 
         // Only r.b is clipped to t.q(); r.c runs after the restore.
         int clipRestoreCount = canvas.save();
-        canvas.clipRect(t.q());
+        canvas.clipRect(mViewPortHandler.getContentRect());
 
-        r.b(canvas);
+        mRenderer.drawData(canvas);
 
         canvas.restoreToCount(clipRestoreCount);
-        r.c(canvas);
+        mRenderer.drawExtras(canvas);
 
-        if (i.f() && !i.Q()) {
-            G5.j(canvas);
+        if (mXAxis.isEnabled() && !mXAxis.isDrawLimitLinesBehindDataEnabled()) {
+            mXAxisRenderer.renderLimitLines(canvas);
         }
 
-        if (V2.f() && !V2.Q()) {
-            G3.j(canvas);
+        if (mAxisLeft.isEnabled() && !mAxisLeft.isDrawLimitLinesBehindDataEnabled()) {
+            mAxisRendererLeft.renderLimitLines(canvas);
         }
-        if (f3.f() && !f3.Q()) {
-            b4.j(canvas);
+        if (mAxisRight.isEnabled() && !mAxisRight.isDrawLimitLinesBehindDataEnabled()) {
+            mAxisRendererRight.renderLimitLines(canvas);
         }
-        G5.g(canvas);
-        G3.g(canvas);
-        b4.g(canvas);
+        mXAxisRenderer.renderAxisLabels(canvas);
+        mAxisRendererLeft.renderAxisLabels(canvas);
+        mAxisRendererRight.renderAxisLabels(canvas);
 
-        if (i.N()) {
-            G5.i(canvas);
-        }
-
-        if (V2.N()) {
-            G3.i(canvas);
+        if (mXAxis.isDrawGridLinesBehindDataEnabled()) {
+            mXAxisRenderer.renderGridLines(canvas);
         }
 
-        if (f3.N()) {
-            b4.i(canvas);
+        if (mAxisLeft.isDrawGridLinesBehindDataEnabled()) {
+            mAxisRendererLeft.renderGridLines(canvas);
+        }
+
+        if (mAxisRight.isDrawGridLinesBehindDataEnabled()) {
+            mAxisRendererRight.renderGridLines(canvas);
         }
 
         // When q0() is false, r.f is drawn without the clip.
-        if (q0()) {
+        if (isClipValuesToContentEnabled()) {
             int clipRestoreCount2 = canvas.save();
-            canvas.clipRect(t.q());
-            r.f(canvas);
+            canvas.clipRect(mViewPortHandler.getContentRect());
+            mRenderer.drawValues(canvas);
             canvas.restoreToCount(clipRestoreCount2);
         } else {
-            r.f(canvas);
+            mRenderer.drawValues(canvas);
         }
 
-        q.f(canvas);
-        u(canvas);
+        mLegendRenderer.renderLegend(canvas);
+        drawDescription(canvas);
 
-        if (Y()) {
-            r.d(canvas, A);
+        if (valuesToHighlight()) {
+            mRenderer.drawHighlighted(canvas, mIndicesToHighlight);
         }
 
-        v(canvas);
+        drawMarkers(canvas);
     }
 
     /**
@@ -316,7 +316,7 @@ public class CurveChart extends LineChart {
         // 2, X span 100 and |t.z()| 500, the result is [25, 75]; the window width always equals
         // the X span divided by the scale.
         Float[] result = new Float[2];
-        float visibleLength = t.q().width();
+        float visibleLength = mViewPortHandler.getContentRect().width();
 
         // 图表至少有宽度，否则可能出现除数为0的情况
         if (visibleLength <= 0) {
@@ -327,8 +327,8 @@ public class CurveChart extends LineChart {
         float chartLength = getXChartMax() - getXChartMin();
         // 可见宽度乘以X轴方向的缩放比
         float chartLengthScaled = getScaleX() * visibleLength;
-        float startX = visibleLength + Math.abs(t.z());
-        float endX = visibleLength + Math.abs(t.z());
+        float startX = visibleLength + Math.abs(mViewPortHandler.getTransX());
+        float endX = visibleLength + Math.abs(mViewPortHandler.getTransX());
         result[0] = (startX - visibleLength) * chartLength / chartLengthScaled;
         result[1] = endX * chartLength / chartLengthScaled;
         return result;
@@ -336,8 +336,8 @@ public class CurveChart extends LineChart {
 
     @Override
     public void computeScroll() {
-        if (n instanceof ScrollTouchListener) {
-            ((ScrollTouchListener)n).computeScroll();
+        if (mChartTouchListener instanceof ScrollTouchListener) {
+            ((ScrollTouchListener)mChartTouchListener).computeScroll();
         }
     }
 
@@ -372,11 +372,11 @@ public class CurveChart extends LineChart {
     public final float computePageX(boolean left) {
         // 图表X轴最小与最大刻度的差
         float xChartRange = getXChartMax() - getXChartMin();
-        float viewPortWidth = t.q().width();
+        float viewPortWidth = mViewPortHandler.getContentRect().width();
         int pageTotal = (int) pageCount;
         // With width 1000, scale 1, translation 0 and pageCount 2, this gives 1000 / 4000 = 0.25,
         // truncated to page 0. The next page then starts at min + span / 2.
-        int pageNo = (int) Math.abs((t.q().width()*getScaleX()+getTranslationX())*getScaleX() / (pageCount * (viewPortWidth * pageCount)));
+        int pageNo = (int) Math.abs((mViewPortHandler.getContentRect().width()*getScaleX()+getTranslationX())*getScaleX() / (pageCount * (viewPortWidth * pageCount)));
         pageNo += (left ? -1 : 1);
         // The page number is clamped at 0 only; nothing caps it at the last page.
         if (pageNo < 0) {
@@ -396,13 +396,13 @@ public class CurveChart extends LineChart {
                 Float[] xValues = getVisibleXValues();
                 pageListener.previousPageData(xValues[0], xValues[1]);
             }
-            E0(computePageX(true));
+            moveViewToX(computePageX(true));
         } else {
             if (pageListener != null) {
                 Float[] xValues = getVisibleXValues();
                 pageListener.nextPageData(xValues[0], xValues[1]);
             }
-            E0(computePageX(false));
+            moveViewToX(computePageX(false));
         }
     }
 }
