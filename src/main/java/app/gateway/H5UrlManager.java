@@ -98,6 +98,23 @@ public class H5UrlManager extends ApiUrls {
     }
 
     /**
+     * Takes the domain as given (for example a base URL with a trailing "/"), with the same effects
+     * as updateServerDomainFromBaseUrl: the global Retrofit domain follows a non-empty value, and
+     * waiting readers are released.
+     */
+    public static void setServerDomain(String domain) {
+        serverDomain = domain;
+        if (!TextUtils.isEmpty(domain)) {
+            RetrofitUrlManager.getInstance().setGlobalDomain(domain);
+        }
+        domainLatch.countDown();
+    }
+
+    public static void setAlternateDomain(String domain) {
+        alternateDomain = domain;
+    }
+
+    /**
      * Waits on the server-domain latch, not for alternateDomain, so the result may still be null.
      */
     public static String getAlternateDomain() {

@@ -79,7 +79,7 @@ class RMExtraJsonConfigPrefabAssetsLoader : IRMExtraDeviceJsonConfigLoader {
                     if (response.isSuccess && response.data.data != null) {
                         // If a dataKey appears twice, the last value wins.
                         val keyValues = mutableMapOf<String, Int>()
-                        response.data.data.forEach { entity ->
+                        response.data.data?.forEach { entity ->
                             keyValues[entity.dataKey!!] = entity.value!!.toInt()
                         }
                         val controlPath = replaceKeys(path1!!, keyValues)
