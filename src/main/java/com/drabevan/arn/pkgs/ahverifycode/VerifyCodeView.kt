@@ -25,7 +25,7 @@ class VerifyCodeView: LinearLayout {
         // must hold the six ids used next.
         view = inflate(context, R.layout.widget_verify_code, null)
         // Cells follow id_code1 to id_code6, and both setters apply to all six.
-        codesList = listOf(
+        codesList = listOfNotNull<TextView>(
             view.findViewById(R.id.id_code1),
             view.findViewById(R.id.id_code2),
             view.findViewById(R.id.id_code3),
