@@ -33,12 +33,12 @@ public class StackedBarWithSpaceChart extends BarChart {
      * order would let the base setup overwrite these stacked-bar objects.
      */
     @Override
-    public void H() {
-        super.H();
-        n = new StackedBarTouchListener(this, t.r(), 3f);
-        G3 = new BarLabelRenderer(t, V2, f4, this);
-        G5 = new StackedXAxisRenderer(t, i, f4);
-        r = new BarDataRenderer(this, u, t);
+    public void init() {
+        super.init();
+        mChartTouchListener = new StackedBarTouchListener(this, mViewPortHandler.getMatrixTouch(), 3f);
+        mAxisRendererLeft = new BarLabelRenderer(mViewPortHandler, mAxisLeft, mLeftAxisTransformer, this);
+        mXAxisRenderer = new StackedXAxisRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer);
+        mRenderer = new BarDataRenderer(this, mAnimator, mViewPortHandler);
         setHighlighter(new Highlighter(this));
     }
 
@@ -48,8 +48,8 @@ public class StackedBarWithSpaceChart extends BarChart {
      */
     @Override
     public void computeScroll() {
-        if (n instanceof StackedBarTouchListener) {
-            ((StackedBarTouchListener) n).computeScroll();
+        if (mChartTouchListener instanceof StackedBarTouchListener) {
+            ((StackedBarTouchListener) mChartTouchListener).computeScroll();
         }
     }
 }

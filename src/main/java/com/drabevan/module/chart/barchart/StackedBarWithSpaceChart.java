@@ -33,12 +33,12 @@ public class StackedBarWithSpaceChart extends BarChart {
      * assigned here are the ones left in place.
      */
     @Override
-    public void H(){
-        super.H();
-        this.n = new BarChartTouchListener(this, this.t.r(), 3.0F);
-        this.G3 = new BarYAxisRenderer(this.t, this.V2, this.f4, this);
-        this.G5 = new MultiLineXAxisRenderer(this.t, this.i, this.f4);// X轴
-        this.r = new BarChartRenderer(this, this.u, this.t);
+    public void init(){
+        super.init();
+        this.mChartTouchListener = new BarChartTouchListener(this, this.mViewPortHandler.getMatrixTouch(), 3.0F);
+        this.mAxisRendererLeft = new BarYAxisRenderer(this.mViewPortHandler, this.mAxisLeft, this.mLeftAxisTransformer, this);
+        this.mXAxisRenderer = new MultiLineXAxisRenderer(this.mViewPortHandler, this.mXAxis, this.mLeftAxisTransformer);// X轴
+        this.mRenderer = new BarChartRenderer(this, this.mAnimator, this.mViewPortHandler);
         this.setHighlighter(new RangeIndexer(this));
     }
 
@@ -48,8 +48,8 @@ public class StackedBarWithSpaceChart extends BarChart {
      */
     @Override
     public void computeScroll() {
-        if(n instanceof BarChartTouchListener){
-            ((BarChartTouchListener) n).computeScroll();
+        if(mChartTouchListener instanceof BarChartTouchListener){
+            ((BarChartTouchListener) mChartTouchListener).computeScroll();
         }
     }
 
