@@ -8,6 +8,8 @@ import app.imageloader.ImageLoaderHolder;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionHandler;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * The app's executor pools, built once from the options that the modules' IAppConfiguration
@@ -29,6 +31,13 @@ public final class ExecutorPools {
         singleExecutorService = options.singleExecutorService != null ? options.singleExecutorService : Executors.newSingleThreadExecutor();
         cachedExecutorService = options.cachedExecutorService != null ? options.cachedExecutorService : Executors.newCachedThreadPool();
         imageLoader = options.imageLoader;
+        if (options.handler != null) {
+            for (ExecutorService pool : new ExecutorService[]{executorService, singleExecutorService, cachedExecutorService}) {
+                if (pool instanceof ThreadPoolExecutor) {
+                    ((ThreadPoolExecutor) pool).setRejectedExecutionHandler(options.handler);
+                }
+            }
+        }
         Handler main = new Handler(Looper.getMainLooper());
         mainIO = main::post;
     }
@@ -110,6 +119,7 @@ public final class ExecutorPools {
         private ExecutorService singleExecutorService;
         private ExecutorService cachedExecutorService;
         private ImageLoaderHolder imageLoader;
+        private RejectedExecutionHandler handler;
 
         public ConfirmListener executorService(ExecutorService executorService) {
             this.executorService = executorService;
@@ -123,6 +133,14 @@ public final class ExecutorPools {
 
         public ConfirmListener cachedExecutorService(ExecutorService cachedExecutorService) {
             this.cachedExecutorService = cachedExecutorService;
+            return this;
+        }
+
+        /**
+         * What the pools do with a task they refuse (each ThreadPoolExecutor among them).
+         */
+        public ConfirmListener handler(RejectedExecutionHandler handler) {
+            this.handler = handler;
             return this;
         }
 

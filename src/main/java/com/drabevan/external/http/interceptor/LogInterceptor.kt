@@ -49,19 +49,19 @@ class LogInterceptor : Interceptor {
     }
 
     private fun isForm(type: MediaType?): Boolean {
-        return type?.subtype()?.lowercase()?.contains("x-www-form-urlencoded") ?: false
+        return type?.subtype?.lowercase()?.contains("x-www-form-urlencoded") ?: false
     }
 
     private fun isHtml(type: MediaType?): Boolean {
-        return type?.subtype()?.lowercase()?.contains("html") ?: false
+        return type?.subtype?.lowercase()?.contains("html") ?: false
     }
 
     private fun isJson(type: MediaType?): Boolean {
-        return type?.subtype()?.lowercase()?.contains("json") ?: false
+        return type?.subtype?.lowercase()?.contains("json") ?: false
     }
 
     private fun isParseable(type: MediaType?): Boolean {
-        if (type?.type() == null) return false
+        if (type?.type == null) return false
         return (isText(type)
                 || isPlain(type)
                 || isJson(type)
@@ -71,15 +71,15 @@ class LogInterceptor : Interceptor {
     }
 
     private fun isPlain(type: MediaType?): Boolean {
-        return type?.subtype()?.lowercase()?.contains("plain") ?: false
+        return type?.subtype?.lowercase()?.contains("plain") ?: false
     }
 
     private fun isText(type: MediaType?): Boolean {
-        return type?.type() == "text"
+        return type?.type == "text"
     }
 
     private fun isXml(type: MediaType?): Boolean {
-        return type?.subtype()?.lowercase()?.contains("xml") ?: false
+        return type?.subtype?.lowercase()?.contains("xml") ?: false
     }
 
     private fun parseContent(body: ResponseBody?, encoding: String?, buffer: Buffer): String {
@@ -132,7 +132,7 @@ class LogInterceptor : Interceptor {
     private fun printResult(response: Response, needEncrypted: Boolean): String {
         try {
             //读取服务器返回的结果
-            val responseBody = response.newBuilder().build().body()
+            val responseBody = response.newBuilder().build().body
             val source = responseBody?.source()
             source?.request(Long.MAX_VALUE) // Buffer the entire body.
             // 获取返回的数据
@@ -148,7 +148,7 @@ class LogInterceptor : Interceptor {
             } else {//不需要加密
                 source?.buffer()
             }
-            val encoding = response.headers().get("Content-Encoding")
+            val encoding = response.headers.get("Content-Encoding")
             val clone = realBuffer?.clone()
             // parseContent consumes the buffer it gets, so it receives a clone and an empty buffer
             // when no body exists.
@@ -169,17 +169,17 @@ class LogInterceptor : Interceptor {
 
         requestBuilder.append(
             """------------------Request-----------------
-Url: ${request.url()}"""
+Url: ${request.url}"""
         )
 
         if (LumiConfigWrapper.debuggable) {
             requestBuilder.append(
                 """
-${request.headers()}"""
+${request.headers}"""
             )
         }
 
-        val requestBody = request.body()
+        val requestBody = request.body
         var requestBodyContent = ""
         // Request bodies are logged only in debuggable builds and only for readable text types.
         if (LumiConfigWrapper.debuggable && requestBody != null && isParseable(requestBody.contentType())) {
@@ -233,7 +233,7 @@ ${request.headers()}"""
         val timeSpent = String.format(Locale.getDefault(), "Received response in %.1fms%n", tookMs)
 
         //服务器返回的内容即Header
-        val headers = if (LumiConfigWrapper.debuggable) response.headers().toString() else ""
+        val headers = if (LumiConfigWrapper.debuggable) response.headers.toString() else ""
 
         val responseBuilder = StringBuilder()
         responseBuilder.append("\n").append(timeSpent)
@@ -242,16 +242,16 @@ ${request.headers()}"""
             .append("------------------Respond Body------------\n")
 
         //请求url结果码，响应结果
-        responseBuilder.append("code: ").append(response.code()).append("\n")
+        responseBuilder.append("code: ").append(response.code).append("\n")
 
         var bodyContent = ""
 
-        val responseBody = response.body()
+        val responseBody = response.body
         // Only JSON responses are decoded; every other body is logged as an empty placeholder.
         if (responseBody != null && isJson(responseBody.contentType())) {
             runCatching {
                 // The URL decides whether the body must be decrypted before it is parsed.
-                val resultContent = printResult(response, RequestUtils.needEncrypted(request.url().toString()))
+                val resultContent = printResult(response, RequestUtils.needEncrypted(request.url.toString()))
                 var object1 = resultContent.toBean(JsonObject::class.java)
                 // Outside debuggable builds the "result" field is dropped, so payload data stays
                 // out of the logs.

@@ -5,7 +5,7 @@ package com.drabevan.external.utils.log
  */
 interface LogStrategy {
 
-    fun console(type: String, tag: String, vararg content: Any?)
+    fun console(type: String, tag: String, vararg content: Any)
 
     fun file(content: Any?)
 
@@ -43,7 +43,7 @@ interface LogStrategy {
 
     fun eTag(tag: String, vararg content: Any)
 
-    fun log(level: Int, tag: String, vararg content: Any?)
+    fun log(level: Int, tag: String, vararg content: Any)
 
-    fun log(type: String, tag: String, vararg content: Any?)
+    fun log(type: String, tag: String, vararg content: Any)
 }

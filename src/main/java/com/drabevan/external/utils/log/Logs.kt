@@ -287,20 +287,20 @@ object Logs {
      * @param message
      */
     @JvmStatic
-    fun console(level: String, message: String, vararg args: Any?) {
+    fun console(level: String, message: String, vararg args: Any) {
         // Console output is logcat only and is never written to file.
         logStrategy?.console(level, message, *args)
     }
 
     @JvmStatic
-    fun log(file: String, tag: String, vararg message: Any?) {
+    fun log(file: String, tag: String, vararg message: Any) {
         logStrategy?.log(file, tag, *message)
         // File output level is fixed at 1 (LEVEL_DEBUG) whatever the caller passes.
         log2File(1, file, tag, *message)
     }
 
     @JvmStatic
-    fun log(level: Int, tag: String, vararg message: Any?) {
+    fun log(level: Int, tag: String, vararg message: Any) {
         logStrategy?.log(level, tag, *message)
         // The caller's level becomes the Int selector, and the file level stays 1.
         log2File(1, level, tag, *message)
