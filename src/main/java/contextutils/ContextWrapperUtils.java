@@ -16,10 +16,10 @@ public final class ContextWrapperUtils {
     }
 
     public static void init(Context context) {
-        Locale locale = locale.ContextWrapperUtils.getLocale(context);
+        Locale appLocale = locale.ContextWrapperUtils.getLocale(context);
         Resources resources = context.getResources();
         Configuration configuration = new Configuration(resources.getConfiguration());
-        configuration.setLocale(locale);
+        configuration.setLocale(appLocale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
 }
