@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
 class AHFileModule(var reactContext: ReactApplicationContext) : BaseJavaModule() {
 
     private val mFileOperateListener by lazy {
-        ArnBridge.instance.currentBridge?.fileOperateListener
+        ArnBridge.instance.currentBridge?.getFileOperateListener()
     }
 
     private val ERR_INVALID_INPUT = "-1"
@@ -227,10 +227,10 @@ class AHFileModule(var reactContext: ReactApplicationContext) : BaseJavaModule()
                             "framesPerSecond:${framesPerSecond}"
                 )
                 val success = VideoFrameExtractorV2.extractFramesWithAdaptiveFps(
-                    inputMp4Path = realInputPath,
-                    outputFolder = outputDir,
-                    cropReactParam = cropParams,
-                    extractFps = framesPerSecond
+                    videoPath = realInputPath,
+                    outputDir = outputDir,
+                    cropReactParams = cropParams,
+                    estimatedFps = framesPerSecond
                 )
                 withContext(Dispatchers.Main) {
                     val endTime = System.currentTimeMillis()

@@ -19,7 +19,7 @@ import com.drabevan.external.utils.deviceId
 import com.drabevan.external.utils.isNetworkAvailable
 import com.drabevan.external.utils.log.Logs
 import com.drabevan.lumidevsdk.LumiDevSDK
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import schedulers.IoScheduler
 import io.reactivex.Flowable
 import io.reactivex.subscribers.DisposableSubscriber

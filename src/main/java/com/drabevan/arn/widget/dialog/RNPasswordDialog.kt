@@ -180,10 +180,10 @@ class RNPasswordDialog : AlertDialog {
                     // Each visible box is linked to its neighbours so input can move forward and
                     // back. Box four is only linked when mSize reaches 4.
                     if (mEtCodeOne != null) {
-                        mEtCodeOne!!.nextEditText = mEtCodeTwo
+                        mEtCodeOne!!.setNextEditText(mEtCodeTwo)
                     }
                     if (mEtCodeTwo != null) {
-                        mEtCodeTwo!!.preEditText = mEtCodeOne
+                        mEtCodeTwo!!.setPreEditText(mEtCodeOne)
                     }
                 }
                 2 -> {
@@ -192,10 +192,10 @@ class RNPasswordDialog : AlertDialog {
                         mCodeThreeLayout!!.visibility = View.VISIBLE
                     }
                     if (mEtCodeTwo != null) {
-                        mEtCodeTwo!!.nextEditText = mEtCodeThree
+                        mEtCodeTwo!!.setNextEditText(mEtCodeThree)
                     }
                     if (mEtCodeThree != null) {
-                        mEtCodeThree!!.preEditText = mEtCodeTwo
+                        mEtCodeThree!!.setPreEditText(mEtCodeTwo)
                     }
                 }
                 else -> if (i == 3) {
@@ -204,10 +204,10 @@ class RNPasswordDialog : AlertDialog {
                         mCodeFourLayout!!.visibility = View.VISIBLE
                     }
                     if (mEtCodeThree != null) {
-                        mEtCodeThree!!.nextEditText = mEtCodeFour
+                        mEtCodeThree!!.setNextEditText(mEtCodeFour)
                     }
                     if (mEtCodeFour != null) {
-                        mEtCodeFour!!.preEditText = mEtCodeThree
+                        mEtCodeFour!!.setPreEditText(mEtCodeThree)
                     }
                 }
             }
