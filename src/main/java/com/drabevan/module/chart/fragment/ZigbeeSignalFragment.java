@@ -45,7 +45,7 @@ import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 
-import n1.f_2;
+import com.github.mikephil.charting.data.BaseEntry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.data.LineRadarDataSet;
@@ -79,10 +79,10 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
     public TextView signalValueText;
     public TextView signalLevelText;
 
-    public g limitLineZero;
-    public g limitLine60;
-    public g limitLine95;
-    public g limitLine255;
+    public LimitLine limitLineZero;
+    public LimitLine limitLine60;
+    public LimitLine limitLine95;
+    public LimitLine limitLine255;
 
     public List<Entry> entries;
     public List<PieEntry> pieEntries;
@@ -311,11 +311,11 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
 
     public final void initLineChart(LineChart lineChart) {
         axisFormatter = new DateAxisValueFormatter();
-        lineChart.getDescription().g(false);
+        lineChart.getDescription().setEnabled(false);
         lineChart.setBackgroundColor(Color.TRANSPARENT);
 
         lineChart.setLogEnabled(true);
-        lineChart.getDescription().g(false);
+        lineChart.getDescription().setEnabled(false);
 
         lineChart.setHighlightPerTapEnabled(true);
 
@@ -332,7 +332,7 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
 
         lineChart.setDrawGridBackground(false);
 
-        lineChart.U(0, 0, 0,
+        lineChart.setExtraOffsets(0, 0, 0,
                 40);
         lineChart.setMinOffset(0);
 
@@ -341,21 +341,21 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
 
         // 设置轴
         XAxis xAxis = lineChart.getXAxis();
-        xAxis.g(true);
-        xAxis.setPosition(XAxis.a.BOTTOM);
+        xAxis.setEnabled(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawLabels(true);
         xAxis.setDrawAxisLine(false);
         xAxis.setDrawGridLines(false);
         xAxis.setAvoidFirstLastClipping(true);
-        xAxis.l(15);
-        xAxis.h(getResources().getColor(R.color.item_content_text_color));
-        xAxis.i(11);
+        xAxis.setYOffset(15);
+        xAxis.setTextColor(getResources().getColor(R.color.item_content_text_color));
+        xAxis.setTextSize(11);
         xAxis.setValueFormatter(axisFormatter);
 
         // set custom renderer for x axis.
         xAxisRenderer = new DateXAxisRenderer(
                 lineChart.getViewPortHandler(), xAxis,
-                lineChart.a(YAxis.a.LEFT));
+                lineChart.getTransformer(YAxis.AxisDependency.LEFT));
         lineChart.setXAxisRenderer(xAxisRenderer);
         xAxisRenderer.setDateMode(timeUnit);
 
@@ -367,14 +367,14 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
         changeDateMode();
 
         leftAxis.setLabelCount(8, false);
-        leftAxis.setPosition(YAxis.b_2.INSIDE_CHART);
-        leftAxis.g(true);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
+        leftAxis.setEnabled(true);
         leftAxis.setDrawAxisLine(false);
         leftAxis.setDrawGridLines(false);
         leftAxis.setDrawLabels(false);
         leftAxis.setDrawLimitLinesBehindData(true);
         // 把右侧不需要显示项设置drawnable=false
-        lineChart.getAxisRight().g(false);
+        lineChart.getAxisRight().setEnabled(false);
 
         // 不允许纵向移动
         lineChart.setDragYEnabled(false);
@@ -382,10 +382,10 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
         lineChart.setScaleXEnabled(true);
         lineChart.setScaleYEnabled(false);
 
-        lineChart.h(1000);
+        lineChart.animateX(1000);
 
         legend = lineChart.getLegend();
-        legend.g(false);
+        legend.setEnabled(false);
 
         // These lines need leftAxis to be assigned first, because createLimitLine adds each one to
         // it.
@@ -401,7 +401,7 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
     public final PeriodTouchListener getChartTouchListener(BarLineChartBase mLineChart) {
         return new PeriodTouchListener(
                 mLineChart,
-                mLineChart.getViewPortHandler().r(), 3f) {
+                mLineChart.getViewPortHandler().getMatrixTouch(), 3f) {
             @Override
             public void endOperation() {
             }
@@ -417,13 +417,13 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
 
             @Override
             public void leftArrowClicked() {
-                lineChart.E(null);
+                lineChart.highlightValue(null);
                 viewModel.prePeriod();
             }
 
             @Override
             public void rightArrowClicked() {
-                lineChart.E(null);
+                lineChart.highlightValue(null);
                 viewModel.nextPeriod();
             }
         };
@@ -439,21 +439,21 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
         pieChart.setTransparentCircleColor(Color.WHITE);
         pieChart.setTransparentCircleAlpha(125);
 
-        pieChart.j(1000, 1000);
+        pieChart.animateXY(1000, 1000);
         pieChart.setRotationEnabled(false);
 
         pieChart.setUsePercentValues(true);
-        pieChart.getDescription().g(false);
+        pieChart.getDescription().setEnabled(false);
         pieChart.setDrawEntryLabels(false);
         pieChart.setEntryLabelColor(Color.WHITE);
         pieChart.setEntryLabelTextSize(12f);
         pieChart.setEntryLabelTypeface(Typeface.DEFAULT_BOLD);
 
-        pieChart.U(0f, 0f, 0f, 0f);
+        pieChart.setExtraOffsets(0f, 0f, 0f, 0f);
         pieChart.setBackgroundColor(Color.TRANSPARENT);
         pieChart.setDragDecelerationFrictionCoef(0.75f);
         Legend l = pieChart.getLegend();
-        l.g(false);
+        l.setEnabled(false);
     }
 
     public final void clearHighlightRect() {
@@ -470,14 +470,14 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
         LimitLine_placeholder_removed:
         {
         }
-        g topLine = null;
-        g bottomLine = limitLineZero;
+        LimitLine topLine = null;
+        LimitLine bottomLine = limitLineZero;
         final RectF rect = new RectF();
         final float[] rectY =  new float[2];
         rectY[0] = 0;
-        rect.left = lineChart.getViewPortHandler().h();
-        rect.right = lineChart.getViewPortHandler().i();
-        com.github.mikephil.charting.utils.Transformer trans = lineChart.a(YAxis.a.LEFT);
+        rect.left = lineChart.getViewPortHandler().contentLeft();
+        rect.right = lineChart.getViewPortHandler().contentRight();
+        com.github.mikephil.charting.utils.Transformer trans = lineChart.getTransformer(YAxis.AxisDependency.LEFT);
 
         int rectColor = Color.TRANSPARENT;
         String statesGood = getString(R.string.curve_unit_good);
@@ -505,12 +505,12 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
         }
         // Only index 1 of rectY is read back after o(...). The bottom edge is taken first, then
         // the array is reused for the top edge.
-        rectY[1] = bottomLine.r();
-        trans.o(rectY);
+        rectY[1] = bottomLine.getLimit();
+        trans.pointValuesToPixel(rectY);
         rect.bottom = rectY[1];
 
-        rectY[1] = topLine.r();
-        trans.o(rectY);
+        rectY[1] = topLine.getLimit();
+        trans.pointValuesToPixel(rectY);
         rect.top = rectY[1];
 
         lineChart.setHighlightArea(rect, rectColor);
@@ -518,10 +518,10 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
 
     public final PieEntry findPieEntry(String label) {
         if (pieChart == null || pieChart.getData() == null) return null;
-        com.github.mikephil.charting.interfaces.datasets.IDataSet dataSet = pieChart.getData().Q();
+        com.github.mikephil.charting.interfaces.datasets.IDataSet dataSet = pieChart.getData().getDataSet();
         if (dataSet.getEntryCount() > 0) {
             for (int i = 0; i < dataSet.getEntryCount(); i++) {
-                PieEntry entry = (PieEntry) dataSet.v(i);
+                PieEntry entry = (PieEntry) dataSet.getEntryForIndex(i);
                 if (entry.getLabel().equals(label)) {
                     return entry;
                 }
@@ -535,15 +535,15 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
      */
     public final void highlightSelectedSlice() {
         if (pieChart != null && pieChart.getData() != null) {
-            com.github.mikephil.charting.interfaces.datasets.IDataSet dataSet = pieChart.getData().Q();
+            com.github.mikephil.charting.interfaces.datasets.IDataSet dataSet = pieChart.getData().getDataSet();
             if (dataSet.getEntryCount() > 0) {
                 for (int i = 0; i < dataSet.getEntryCount(); i++) {
-                    PieEntry entry = (PieEntry) dataSet.v(i);
+                    PieEntry entry = (PieEntry) dataSet.getEntryForIndex(i);
                     // The slice whose label equals selectedLabel is re-selected after every data
                     // load. If none matches, the selection and band are cleared but selectedLabel
                     // is kept, so it is selected again once data contains that level.
                     if (entry.getLabel().equals(selectedLabel)) {
-                        pieChart.A(i, 0, 0);
+                        pieChart.highlightValue(i, 0, 0);
                         drawLabelHighlight(entry.getLabel());
                         return;
                     }
@@ -552,37 +552,37 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
         }
 
         if (pieChart != null) {
-            pieChart.E(null);
+            pieChart.highlightValue(null);
         }
         drawLabelHighlight("");
     }
 
-    public final g createLimitLine(
+    public final LimitLine createLimitLine(
             float value, String label, boolean drawDashLine) {
-        g limitLine = new g(value, label);
-        limitLine.z(1f);
-        limitLine.y(getResources().getColor(R.color.chart_limit_line_color));
-        limitLine.x(g.a.LEFT_TOP);
-        limitLine.l(3.5f);
-        limitLine.k(14f);
-        limitLine.h(getResources().getColor(R.color.chart_lenged_text_color));
-        limitLine.i(11f);
+        LimitLine limitLine = new LimitLine(value, label);
+        limitLine.setLineWidth(1f);
+        limitLine.setLineColor(getResources().getColor(R.color.chart_limit_line_color));
+        limitLine.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
+        limitLine.setYOffset(3.5f);
+        limitLine.setXOffset(14f);
+        limitLine.setTextColor(getResources().getColor(R.color.chart_lenged_text_color));
+        limitLine.setTextSize(11f);
         if (drawDashLine) {
-            limitLine.n(10f, 10f, 0f);
+            limitLine.enableDashedLine(10f, 10f, 0f);
         } else {
-            limitLine.m();
+            limitLine.disableDashedLine();
         }
         // Every call adds another line to the left axis, so calling this again for the same value
         // draws it twice.
-        leftAxis.m(limitLine);
+        leftAxis.addLimitLine(limitLine);
         return limitLine;
     }
 
     public final void updateEmptyState(List<DeviceLogEntity> deviceLogEntityList) {
         if (deviceLogEntityList == null || deviceLogEntityList.size() == 0) {
             noDataView.setVisibility(View.VISIBLE);
-            ((LineData) lineChart.getData()).k(0).clear();
-            lineChart.O();
+            ((LineData) lineChart.getData()).getDataSetByIndex(0).clear();
+            lineChart.notifyDataSetChanged();
             lineChart.invalidate();
             // delete select labels
             drawLabelHighlight("");
@@ -613,7 +613,7 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
         } else {
             pieColors.clear();
         }
-        lineChart.q();
+        lineChart.clear();
         int dataSize = dataList.size();
         int mostGoodSize = 0;
         int mostMiddleSize = 0;
@@ -628,7 +628,7 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
                 Entry entry = new Entry(
                         log.getTimestamp() - AxisTimeFormat.TIME_OFFSET,
                         Float.parseFloat(log.getValue()), "green");
-                f_2 temEntry = entry;
+                BaseEntry temEntry = entry;
                 // Buckets are y > 95 good, 60..95 middle and below 60 weak, with no upper cap
                 // here. This differs from getSignalLevelLabel, which gives "" for 255 and above.
                 if (temEntry.getY() > 95) {
@@ -667,9 +667,9 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
         leftAxis.setLabelCount(5);
 
         LineDataSet set1 = new LineDataSet(entries, label);
-        set1.W1(false);
-        set1.Q1(getResources().getColor(R.color.dcdcdc));
-        initLineDataSet(set1, color, LineDataSet.a.LINEAR, true);
+        set1.setDrawHorizontalHighlightIndicator(false);
+        set1.setHighLightColor(getResources().getColor(R.color.dcdcdc));
+        initLineDataSet(set1, color, LineDataSet.Mode.LINEAR, true);
 
         LineData lineData = new LineData(set1);
 
@@ -684,26 +684,26 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
     public final void initLineDataSet(
             LineDataSet set,
             int color,
-            LineDataSet.a mode,
+            LineDataSet.Mode mode,
             boolean visible) {
         set.b(visible);
-        set.v1(color);
-        set.k2(color);
-        set.d2(2f);
-        set.q2(3f);
-        set.t2(false);
-        set.G(10f);
+        set.setColor(color);
+        set.setCircleColor(color);
+        set.setLineWidth(2f);
+        set.setCircleRadius(3f);
+        set.setDrawCircleHole(false);
+        set.setValueTextSize(10f);
 
-        set.P0(true);//开启绘制填充的功能
+        set.setDrawFilled(true);//开启绘制填充的功能
         set.D1(1f);
         set.E1(15f);
-        set.u2(false);
+        set.setDrawCircles(false);
 
-        set.V(false);
+        set.setDrawValues(false);
         if (mode == null) {
-            set.w2(LineDataSet.a.CUBIC_BEZIER);
+            set.setMode(LineDataSet.Mode.CUBIC_BEZIER);
         } else {
-            set.w2(mode);
+            set.setMode(mode);
         }
     }
 
@@ -736,8 +736,8 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
     public final void resetScale() {
         Matrix matrix = new Matrix();
         // The viewport matrix is set to identity, which undoes any drag or zoom.
-        lineChart.getViewPortHandler().r().set(matrix);
-        lineChart.getViewPortHandler().r().postScale(1f, 1f);
+        lineChart.getViewPortHandler().getMatrixTouch().set(matrix);
+        lineChart.getViewPortHandler().getMatrixTouch().postScale(1f, 1f);
         switch (timeUnit) {
             case DAY:
                 // These defaults match zoom level 0. Four hours (1.44E07 ms) is used for a day and
@@ -767,11 +767,11 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
 
     public void setChartFill(Drawable drawable) {
         // The fill is applied only when line data exists with at least one set.
-        if (lineChart.getData() != null && ((LineData) lineChart.getData()).m() > 0) {
+        if (lineChart.getData() != null && ((LineData) lineChart.getData()).getDataSetCount() > 0) {
             LineRadarDataSet set1 = (LineDataSet)
-                    ((LineData) lineChart.getData()).k(0);
-            set1.P0(true);//开启绘制填充的功能
-            set1.c2(drawable);
+                    ((LineData) lineChart.getData()).getDataSetByIndex(0);
+            set1.setDrawFilled(true);//开启绘制填充的功能
+            set1.setFillDrawable(drawable);
             lineChart.invalidate();
         }
     }
@@ -781,13 +781,13 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
          * open markview on line chart
          */
         LineChartMarkView lineChartMarkView =
-                new LineChartMarkView(getContext(), xAxis.H(), lineChart);
+                new LineChartMarkView(getContext(), xAxis.getValueFormatter(), lineChart);
         float[] rectY = new float[2];
         rectY[0] = 0;
         // The marker's base line is taken from the 255 limit line, converted the same way as the
         // highlight band edges.
-        rectY[1] = limitLine255.r();
-        lineChart.a(YAxis.a.LEFT).o(rectY);
+        rectY[1] = limitLine255.getLimit();
+        lineChart.getTransformer(YAxis.AxisDependency.LEFT).pointValuesToPixel(rectY);
         lineChartMarkView.setYBaseLine(rectY[1]);
         lineChartMarkView.setChartView(lineChart);
         lineChart.setMarker(lineChartMarkView);
@@ -846,26 +846,26 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
         if (colors.size() == 0) {
             colors.add(16777215);
         }
-        dataSet.x1(colors);
-        dataSet.V(true);
-        dataSet.G(Utils.g(getResources().getDimension(R.dimen.px9)));
-        dataSet.x0(Color.WHITE);
+        dataSet.setColors(colors);
+        dataSet.setDrawValues(true);
+        dataSet.setValueTextSize(Utils.convertPixelsToDp(getResources().getDimension(R.dimen.px9)));
+        dataSet.setValueTextColor(Color.WHITE);
 
-        dataSet.r0(Typeface.DEFAULT);
-        dataSet.c2(PieDataSet.a.INSIDE_SLICE);
-        dataSet.U1(false);
+        dataSet.setValueTypeface(Typeface.DEFAULT);
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.INSIDE_SLICE);
+        dataSet.setUsingSliceColorAsValueLineColor(false);
 
-        dataSet.T1(0);
-        dataSet.S1(9f);
+        dataSet.setSliceSpace(0);
+        dataSet.setSelectionShift(9f);
 
         // instantiate pie data object now
         PieData data = new PieData(dataSet);
         PercentValueFormatter formatter = new PercentValueFormatter();
-        data.L(formatter);
+        data.setValueFormatter(formatter);
         chart.setData(data);
 
-        chart.j(1000, 1000);
+        chart.animateXY(1000, 1000);
 
-        lineChart.h(1100);
+        lineChart.animateX(1100);
     }
 }
