@@ -38,14 +38,14 @@ public class HighlightLineRenderer extends LineChartRenderer {
             // Uses the last entry of data.getLimitLines(); an empty list makes the index -1 and get throws.
             int axisPosition = data.getLimitLines().size() - 1;
             com.github.mikephil.charting.components.LimitLine yAxis = (com.github.mikephil.charting.components.LimitLine) data.getLimitLines().get(axisPosition);
-            float y = (data.getAxisMinLabels() - yAxis.getLimit()) / mViewPortHandler.contentBottom();
+            float y = (data.getAxisMaximum() - yAxis.getLimit()) / mViewPortHandler.contentBottom();
 
 
             // The path is shared between both lines, so it is reset to keep earlier segments from
             // being drawn again.
             highlightPath.reset();
             // Dividing and then multiplying by mViewPortHandler.contentBottom() cancel out, so the line starts at 4 *
-            // (data.getAxisMinLabels() - yAxis.getLimit()); with 10 and 2 that is y = 32.
+            // (data.getAxisMaximum() - yAxis.getLimit()); with 10 and 2 that is y = 32.
             highlightPath.moveTo(pixelX,  y * 4 * mViewPortHandler.contentBottom());
             highlightPath.lineTo(pixelX, mViewPortHandler.contentBottom());
 
