@@ -53,8 +53,8 @@ class LMDeviceRouterImpl : ILMDeviceRouter {
         isSharingDevice: Boolean,
         callback: OnLMDeviceRouterCallback?
     ) {
-        val deviceRouterConfigManager = LumiDeviceRouterManager.instance.deviceRouterConfigManager
-        val deviceRouterInterceptor = LumiDeviceRouterManager.instance.deviceRouterInterceptor
+        val deviceRouterConfigManager = LumiDeviceRouterManager.instance.getDeviceRouterConfigManager()
+        val deviceRouterInterceptor = LumiDeviceRouterManager.instance.getDeviceRouterInterceptor()
 
         //判断是否被拦截
         deviceRouterInterceptor?.takeIf {
