@@ -146,30 +146,30 @@ public class StateChartHelper {
         switch (serviceType) {
             case "S_SENSOR_WLEAK":
                 legend.add(new LegendEntry(resource.getString(R.string.common_normal),
-                        Legend.c_2.CIRCLE, 8f, 0, null,
+                        Legend.LegendForm.CIRCLE, 8f, 0, null,
                         resource.getColor(R.color.color_EBF2FF)));
 
                 legend.add(new LegendEntry(resource.getString(R.string.device_weak),
-                        Legend.c_2.CIRCLE, 8f, 0, null,
+                        Legend.LegendForm.CIRCLE, 8f, 0, null,
                         resource.getColor(R.color.color_6C98FD)));
 
                 legend.add(new LegendEntry(resource.getString(R.string.curve_offline),
-                        Legend.c_2.CIRCLE, 8f, 0, null,
+                        Legend.LegendForm.CIRCLE, 8f, 0, null,
                         resource.getColor(R.color.color_89909B)));
 
                 break;
 
             case "S_SENSOR_MAGNET":
                 legend.add(new LegendEntry(resource.getString(R.string.curve_close),
-                        Legend.c_2.CIRCLE, 8f, 0, null,
+                        Legend.LegendForm.CIRCLE, 8f, 0, null,
                         resource.getColor(R.color.color_F4F2FD)));
 
                 legend.add(new LegendEntry(resource.getString(R.string.curve_open),
-                        Legend.c_2.CIRCLE, 8f, 0, null,
+                        Legend.LegendForm.CIRCLE, 8f, 0, null,
                         resource.getColor(R.color.color_967EF5)));
 
                 legend.add(new LegendEntry(resource.getString(R.string.curve_offline),
-                        Legend.c_2.CIRCLE, 8f, 0, null,
+                        Legend.LegendForm.CIRCLE, 8f, 0, null,
                         resource.getColor(R.color.color_797880)));
                 break;
 

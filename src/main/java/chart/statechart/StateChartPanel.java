@@ -137,7 +137,7 @@ public class StateChartPanel {
     barChart.setLogEnabled(true);
     barChart.setDrawBarShadow(false);
     barChart.setDrawValueAboveBar(false);
-    barChart.getDescription().g(false); // 描述
+    barChart.getDescription().setEnabled(false); // 描述
     barChart.setHighlightPerTapEnabled(true);
 
     barChart.setDragDecelerationEnabled(true);
@@ -166,52 +166,52 @@ public class StateChartPanel {
     barRenderer = new LogBarRenderer(barChart, barChart.getAnimator(), barChart.getViewPortHandler());
     barChart.setRenderer(barRenderer);
 
-    barChart.U(0f, 0f, 0f, 25f);
+    barChart.setExtraOffsets(0f, 0f, 0f, 25f);
     barChart.setMinOffset(0f);
 
     XAxis xAxis = barChart.getXAxis();
-    xAxis.g(true);
+    xAxis.setEnabled(true);
     xAxis.setPosition(XAxis.XAxisPosition.BOTTOM); // 将X轴放在下方
-    xAxis.j0(true);
-    xAxis.h(context.getResources().getColor(R.color.item_content_text_color));
-    xAxis.i(11f);
+    xAxis.setDrawLabels(true);
+    xAxis.setTextColor(context.getResources().getColor(R.color.item_content_text_color));
+    xAxis.setTextSize(11f);
 
-    xAxis.g0(false);
-    xAxis.h0(false);
+    xAxis.setDrawAxisLine(false);
+    xAxis.setDrawGridLines(false);
 
-    xAxis.k(30f);
-    xAxis.l(15f);
-    xAxis.y0(false);
+    xAxis.setXOffset(30f);
+    xAxis.setYOffset(15f);
+    xAxis.setAvoidFirstLastClipping(false);
     xAxis.setValueFormatter(dateFormatter);
 
     barXAxisRenderer = new TimeXAxisRenderer(
-        barChart.getViewPortHandler(), xAxis, barChart.a(YAxis.AxisDependency.LEFT)
+        barChart.getViewPortHandler(), xAxis, barChart.getTransformer(YAxis.AxisDependency.LEFT)
     );
     barChart.setXAxisRenderer(barXAxisRenderer);
 
     // Grey lines at y = 1 and y = 0, with no labels.
     LimitLine upLimit = new LimitLine(1F, "");
-    upLimit.y(context.getResources().getColor(R.color.color_dddddd));
-    upLimit.z(0.5f);
+    upLimit.setLineColor(context.getResources().getColor(R.color.color_dddddd));
+    upLimit.setLineWidth(0.5f);
 
     LimitLine normalLimit = new LimitLine(0F, "");
-    normalLimit.y(context.getResources().getColor(R.color.color_dddddd));
-    normalLimit.z(0.5f);
+    normalLimit.setLineColor(context.getResources().getColor(R.color.color_dddddd));
+    normalLimit.setLineWidth(0.5f);
 
     YAxis leftAxis = barChart.getAxisLeft();
     leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-    leftAxis.e0(0);
-    leftAxis.c0(1);
-    leftAxis.g(true);
-    leftAxis.g0(false);
-    leftAxis.h0(false);
-    leftAxis.j0(false);
-    leftAxis.m(upLimit);
-    leftAxis.m(normalLimit);
-    leftAxis.k0(false);
+    leftAxis.setAxisMinimum(0);
+    leftAxis.setAxisMaximum(1);
+    leftAxis.setEnabled(true);
+    leftAxis.setDrawAxisLine(false);
+    leftAxis.setDrawGridLines(false);
+    leftAxis.setDrawLabels(false);
+    leftAxis.addLimitLine(upLimit);
+    leftAxis.addLimitLine(normalLimit);
+    leftAxis.setDrawLimitLinesBehindData(false);
 
     AxisBase rightAxis =  barChart.getAxisRight();
-    rightAxis.g(false);
+    rightAxis.setEnabled(false);
 
     // One circle legend entry per event type, in the style's order and with its colors.
     List<LegendEntry> entryList = new ArrayList<>();
@@ -224,22 +224,22 @@ public class StateChartPanel {
     }
     // ↓↓↓ 设置图例样式 ↓↓↓
     Legend legend = barChart.getLegend();
-    legend.d0(true);
+    legend.setWordWrapEnabled(true);
     //设置图例的排列顺序为：放在图标下方
     legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
     legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
-    legend.W(8f);
+    legend.setFormSize(8f);
     //设置图例的形状，有矩形和圆形等，具体建 Legend.LegendForm
     legend.setForm(Legend.LegendForm.CIRCLE);
     legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
     legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
-    legend.i(11f);
-    legend.h(context.getResources().getColor(R.color.item_content_text_color));
-    legend.e0(20f);
-    legend.l(15f);
-    legend.k(15f);
+    legend.setTextSize(11f);
+    legend.setTextColor(context.getResources().getColor(R.color.item_content_text_color));
+    legend.setXEntrySpace(20f);
+    legend.setYOffset(15f);
+    legend.setXOffset(15f);
     // ↑↑↑ 设置图例样式 ↑↑↑
-    legend.L(entryList);
+    legend.setCustom(entryList);
 
     // Each chart gets its own marker. The marker field ends up holding the line chart's, which is
     // created later.
@@ -247,18 +247,18 @@ public class StateChartPanel {
     marker.setChartView(barChart);
     barChart.setMarker(marker);
 
-    barChart.getViewPortHandler().Y(Float.MAX_VALUE);
+    barChart.getViewPortHandler().setMaximumScaleX(Float.MAX_VALUE);
 
   }
 
   public final void initLineChart() {
     // ↑↑↑ General Settings ↑↑↑
     lineChart.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-    lineChart.getDescription().g(false);
+    lineChart.getDescription().setEnabled(false);
     lineChart.setBackgroundColor(Color.WHITE);
     lineChart.setLogEnabled(true);
 
-    lineChart.getDescription().g(false); // 描述
+    lineChart.getDescription().setEnabled(false); // 描述
     lineChart.setHighlightPerTapEnabled(true);
 
     lineChart.setDragDecelerationEnabled(true);
@@ -274,80 +274,80 @@ public class StateChartPanel {
 
     lineChart.setDrawGridBackground(false);
 
-    lineChart.U(0f, 0f, 0f, 30f);
+    lineChart.setExtraOffsets(0f, 0f, 0f, 30f);
     lineChart.setMinOffset(0f);
 
     XAxis xAxis = lineChart.getXAxis();
-    xAxis.g(true);
+    xAxis.setEnabled(true);
 
     xAxis.setPosition(XAxis.XAxisPosition.BOTTOM); // 将X轴放在下方
-    xAxis.j0(true);
+    xAxis.setDrawLabels(true);
 
-    xAxis.g0(false);
-    xAxis.h0(false);
+    xAxis.setDrawAxisLine(false);
+    xAxis.setDrawGridLines(false);
 
-    xAxis.k(30f);
-    xAxis.l(15f);
-    xAxis.y0(false);
+    xAxis.setXOffset(30f);
+    xAxis.setYOffset(15f);
+    xAxis.setAvoidFirstLastClipping(false);
     xAxis.setValueFormatter(dateFormatter);
 
     lineXAxisRenderer = new TimeXAxisRenderer(
             lineChart.getViewPortHandler(),
             xAxis,
-            lineChart.a(YAxis.AxisDependency.LEFT));
+            lineChart.getTransformer(YAxis.AxisDependency.LEFT));
     lineChart.setXAxisRenderer(lineXAxisRenderer);
 
     // The line chart's limit lines are labelled, at their left top, with the style's text for
     // event keys "1" and "0". The upper one is dashed.
     LimitLine upLimit = new LimitLine(1F, style.getEventTextByEventKey(style.getOnlineResId(), "1"));
     upLimit.enableDashedLine(10f, 6f, 0);
-    upLimit.y(context.getResources().getColor(R.color.color_dddddd));
-    upLimit.z(1f);
-    upLimit.h(context.getResources().getColor(R.color.item_sub_title_text_color));
-    upLimit.i(10f);
+    upLimit.setLineColor(context.getResources().getColor(R.color.color_dddddd));
+    upLimit.setLineWidth(1f);
+    upLimit.setTextColor(context.getResources().getColor(R.color.item_sub_title_text_color));
+    upLimit.setTextSize(10f);
     upLimit.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
 
-    upLimit.k(10f);
-    upLimit.l(6f);
+    upLimit.setXOffset(10f);
+    upLimit.setYOffset(6f);
 
     LimitLine normalLimit = new LimitLine(0F, style.getEventTextByEventKey(style.getOnlineResId(), "0"));
-    normalLimit.y(context.getResources().getColor(R.color.color_dddddd));
-    normalLimit.z(0.5f);
-    normalLimit.h(context.getResources().getColor(R.color.item_sub_title_text_color));
-    normalLimit.i(10f);
+    normalLimit.setLineColor(context.getResources().getColor(R.color.color_dddddd));
+    normalLimit.setLineWidth(0.5f);
+    normalLimit.setTextColor(context.getResources().getColor(R.color.item_sub_title_text_color));
+    normalLimit.setTextSize(10f);
     normalLimit.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
 
-    normalLimit.k(10f);
-    normalLimit.l(6f);
+    normalLimit.setXOffset(10f);
+    normalLimit.setYOffset(6f);
 
     YAxis leftAxis = lineChart.getAxisLeft();
     leftAxis.setLabelCount(8, false);
 
     leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-    leftAxis.e0(-0.005f);
-    leftAxis.c0(1.2f);
-    leftAxis.g(true);
-    leftAxis.g0(false);
-    leftAxis.h0(false);
-    leftAxis.j0(false);
+    leftAxis.setAxisMinimum(-0.005f);
+    leftAxis.setAxisMaximum(1.2f);
+    leftAxis.setEnabled(true);
+    leftAxis.setDrawAxisLine(false);
+    leftAxis.setDrawGridLines(false);
+    leftAxis.setDrawLabels(false);
 
-    leftAxis.m(upLimit);
-    leftAxis.m(normalLimit);
-    leftAxis.k0(true);
+    leftAxis.addLimitLine(upLimit);
+    leftAxis.addLimitLine(normalLimit);
+    leftAxis.setDrawLimitLinesBehindData(true);
 
     AxisBase rightAxis = lineChart.getAxisRight();
-    rightAxis.g(false);
+    rightAxis.setEnabled(false);
 
     Legend legend = lineChart.getLegend();
     // ↓↓↓ 设置图例样式 ↓↓↓
     legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
     legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
     legend.setForm(Legend.LegendForm.LINE);
-    legend.V(0f);
+    legend.setFormLineWidth(0f);
 
-    legend.h(context.getResources().getColor(R.color.transparent));
-    legend.O(true);
-    legend.g(false);
+    legend.setTextColor(context.getResources().getColor(R.color.transparent));
+    legend.setDrawInside(true);
+    legend.setEnabled(false);
     // ↑↑↑ 设置图例样式 ↑↑↑
 
     lineChart.setDragYEnabled(false); // 禁止y轴拖拽
@@ -363,7 +363,7 @@ public class StateChartPanel {
     marker.setChartView(lineChart);
     lineChart.setMarker(marker);
 
-    lineChart.getViewPortHandler().Y(Float.MAX_VALUE);
+    lineChart.getViewPortHandler().setMaximumScaleX(Float.MAX_VALUE);
 
   }
 
@@ -382,8 +382,8 @@ public class StateChartPanel {
         float newGranularity = (float) (4 * 60 * 60 * 1000 / Math.pow(2, level));
         newGranularity = Math.max(newGranularity, 60000f);
         // 更新x轴的粒度
-        barChart.getXAxis().l0(newGranularity);
-        lineChart.getXAxis().l0(newGranularity);
+        barChart.getXAxis().setGranularity(newGranularity);
+        lineChart.getXAxis().setGranularity(newGranularity);
       }
 
     }
@@ -448,22 +448,22 @@ public class StateChartPanel {
   }
 
   public void resetChartMatrix(BarLineChartBase chart) {
-    chart.E(null);
+    chart.highlightValue(null);
     // Replacing the viewport matrix with identity drops any earlier zoom and pan, so new data
     // starts at scale 1. The postScale by 1 leaves the matrix unchanged.
     Matrix newMatrix = new Matrix();
-    chart.getViewPortHandler().r().set(newMatrix);
-    chart.getViewPortHandler().r().postScale(1f, 1f);
+    chart.getViewPortHandler().getMatrixTouch().set(newMatrix);
+    chart.getViewPortHandler().getMatrixTouch().postScale(1f, 1f);
 
     // Switching on an unset dateMode throws, so setDateMode must run before setBarData or
     // setLineData. Week ticks are one day apart and day ticks four hours apart; other modes keep
     // the granularity the axis already has.
     switch (dateMode) {
       case WEEK:
-        chart.getXAxis().l0(24 * 60 * 60 * 1000f);
+        chart.getXAxis().setGranularity(24 * 60 * 60 * 1000f);
         break;
       case DAY:
-        chart.getXAxis().l0(4 * 60 * 60 * 1000f);
+        chart.getXAxis().setGranularity(4 * 60 * 60 * 1000f);
         break;
       default:
         break;
@@ -476,14 +476,14 @@ public class StateChartPanel {
     // time window.
     barXAxisRenderer.setStartTime(startTime);
     barXAxisRenderer.setEndTime(endTime);
-    barAxisBase.e0(startTime);
-    barAxisBase.c0(endTime);
+    barAxisBase.setAxisMinimum(startTime);
+    barAxisBase.setAxisMaximum(endTime);
 
     AxisBase lineAxisBase = lineChart.getXAxis();
     lineXAxisRenderer.setStartTime(startTime);
     lineXAxisRenderer.setEndTime(endTime);
-    lineAxisBase.e0(startTime);
-    lineAxisBase.c0(endTime);
+    lineAxisBase.setAxisMinimum(startTime);
+    lineAxisBase.setAxisMaximum(endTime);
 
   }
 

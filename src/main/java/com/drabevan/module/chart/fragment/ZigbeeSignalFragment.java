@@ -360,7 +360,7 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
         xAxisRenderer.setDateMode(timeUnit);
 
         // 设置x轴两端允许的空隙
-        lineChart.getViewPortHandler().Y((float) 20);
+        lineChart.getViewPortHandler().setMaximumScaleX((float) 20);
         // 设置高亮的绘制
         lineChartRenderer = new HighlightLineRenderer(lineChart, lineChart.getAnimator(), lineChart.getViewPortHandler());
         lineChart.setRenderer(lineChartRenderer);
