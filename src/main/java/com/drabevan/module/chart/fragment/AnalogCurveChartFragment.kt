@@ -29,12 +29,12 @@ import com.drabevan.module.chart.view.ChartSampleSelectDialog
 import com.drabevan.module.chart.viewmodel.CurveChartViewModel
 import app.util5.DateUtils2
 import chart.ui.LoadingDialog
-import m1.g
-import m1.j_2
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.components.YAxis
 import numformat.NumberUtils
-import q1.l_2
-import u1.f_2
-import z1.h_2
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.jobs.ZoomJob
+import com.github.mikephil.charting.utils.ObjectPool
 import kotlin.math.max
 import kotlin.math.roundToLong
 import axis.AxisValueFormatter
@@ -61,17 +61,15 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.drabevan.lib.chart.curvechart.SingleCurveMarkerView
 import com.drabevan.module.chart.utils.DateUtils
-import m1.LimitLine
-import m1.XAxis
-import m1.YAxis
-import r1.Highlight
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.highlight.Highlight
 import axis.AxisTimeFormat.DateMode
 import yb.XAxisRenderer
 import java.util.TreeMap
 import androidx.core.content.ContextCompat
 import com.drabevan.module.chart.widget.dateradio.DatePeriodRadio
 import dateperiod.DatePeriod
-import n1.o_2
+import com.github.mikephil.charting.data.LineDataSet
 import chart.statechart.StateChartHelper
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
@@ -100,7 +98,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
      */
     private val SECOND = 1000L
     private val MILLISECONDS = 1000
-    private lateinit var yAxisValueFormatter: l_2
+    private lateinit var yAxisValueFormatter: ValueFormatter
     private var markerContent: String = ""
     private var isForceAverage = false
     private var isFullScale = false
@@ -243,34 +241,34 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
     /**
      * 设置辅助线
      */
-    private fun addLimitLine(leftYAxis: j_2, l: Float, string: String) {
+    private fun addLimitLine(leftYAxis: YAxis, l: Float, string: String) {
         //先移除已有的辅助线
-        if (leftYAxis.D() != null && leftYAxis.D().size > 0) {
-            leftYAxis.U()
+        if (leftYAxis.limitLines != null && leftYAxis.limitLines.size > 0) {
+            leftYAxis.removeAllLimitLines()
         }
-        val limitLine = g(l)
-        limitLine.z(0.5f)
-        limitLine.n(10f, 10f, 0f)
-        limitLine.x(g.a.RIGHT_TOP)
-        limitLine.A(Paint.Style.FILL)
-        limitLine.j(null)
+        val limitLine = LimitLine(l)
+        limitLine.setLineWidth(0.5f)
+        limitLine.enableDashedLine(10f, 10f, 0f)
+        limitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP)
+        limitLine.setTextStyle(Paint.Style.FILL)
+        limitLine.setTypeface(null)
 
-        limitLine.i(10f)
-        limitLine.l(8.5f)
-        limitLine.k(14f)
-        leftYAxis.k0(false)
-        leftYAxis.m(limitLine)
+        limitLine.setTextSize(10f)
+        limitLine.setYOffset(8.5f)
+        limitLine.setXOffset(14f)
+        leftYAxis.setDrawLimitLinesBehindData(false)
+        leftYAxis.addLimitLine(limitLine)
 
         // For the pressure service the caller's label is ignored and the fixed standard-curve text
         // and colour are used.
         if (viewModel.serviceType == "S_SENSOR_PRESSURE") {
-            limitLine.h(resources.getColor(R.color.chart_atmospheric_color))
-            limitLine.y(resources.getColor(R.color.chart_atmospheric_color))
-            limitLine.w(getString(R.string.curve_standard))
+            limitLine.setTextColor(resources.getColor(R.color.chart_atmospheric_color))
+            limitLine.setLineColor(resources.getColor(R.color.chart_atmospheric_color))
+            limitLine.setLabel(getString(R.string.curve_standard))
         } else {
-            limitLine.h(resources.getColor(R.color.item_content_text_color))
-            limitLine.y(resources.getColor(R.color.warning_line_color))
-            limitLine.w(string)
+            limitLine.setTextColor(resources.getColor(R.color.item_content_text_color))
+            limitLine.setLineColor(resources.getColor(R.color.warning_line_color))
+            limitLine.setLabel(string)
         }
         // Redrawing comes after the colours and label are set, because the line was already
         // attached to the axis above.
@@ -396,15 +394,15 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
                 endTime
             ) + "  xposition:" + xPosition
         )
-        xAxis.e0(startTime)
-        xAxis.c0(endTime)
+        xAxis.setAxisMinimum(startTime)
+        xAxis.setAxisMaximum(endTime)
         mLineChartXAxisRender.setStartTime(startTime)
         mLineChartXAxisRender.setEndTime(endTime)
         val interval = (viewModel.interval / MILLISECONDS).toFloat()
         // The first argument is the interval in seconds and the second is one scale-th of it. An
         // interval of 3,600,000 ms gives 3600 and 180.
         mLineChart.M0(interval, (viewModel.interval.toFloat() / MILLISECONDS / scale.toFloat()))
-        mLineChart.E0(xPosition)
+        mLineChart.moveViewToX(xPosition)
     }
 
     // 用新的对象池替换图表任务类静态字段中的旧对象池
@@ -412,19 +410,19 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
         try {
             // Static fields are replaced through reflection. Any Throwable, including a missing
             // field, is swallowed, and the fields keep their previous values.
-            val mPaintField = u1.d_2::class.java.getDeclaredField("i")
+            val mPaintField = com.github.mikephil.charting.jobs.MoveViewJob::class.java.getDeclaredField("pool")
             mPaintField.isAccessible = true
             mPaintField.set(
                 null,
-                h_2.a(2, u1.d_2(null, 0.0f, 0.0f, null, null))
+                ObjectPool.create(2, com.github.mikephil.charting.jobs.MoveViewJob(null, 0.0f, 0.0f, null, null))
             )
 
-            val mBufferField = f_2::class.java.getDeclaredField("m")
+            val mBufferField = ZoomJob::class.java.getDeclaredField("pool")
             mBufferField.isAccessible = true
             mBufferField.set(
                 null,
-                h_2.a(
-                    2, f_2(
+                ObjectPool.create(
+                    2, ZoomJob(
                         null, 0.0f, 0.0f, 0.0f,
                         0.0f, null, null, null
                     )
@@ -436,7 +434,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
 
     private fun getChartTouchListener(mLineChart: BarLineChartBase<*>): ScrollTouchListener {
         val vph = mLineChart.getViewPortHandler()
-        val touchMatrix = vph.r()
+        val touchMatrix = vph.getMatrixTouch()
         return object : ScrollTouchListener(mLineChart, touchMatrix) {
         }
     }
@@ -626,7 +624,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
             }
         })
 
-        mLineChart.description.g(false)
+        mLineChart.description.setEnabled(false)
         mLineChart.setTouchEnabled(true)
         mLineChart.setNoDataText("")
 
@@ -640,60 +638,60 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
         mLineChart.setPinchZoom(false)
         mLineChart.setDrawGridBackground(false)
 
-        mLineChart.viewPortHandler.Y(Float.MAX_VALUE)
+        mLineChart.viewPortHandler.setMaximumScaleX(Float.MAX_VALUE)
 
         val chartTouchListener = getChartTouchListener(mLineChart)
         mLineChart.setOnTouchListener(chartTouchListener)
         mHighLighter = ChartHighlighter(mLineChart)
         mLineChart.setHighlighter(mHighLighter)
 
-        mLineChart.U(0f, 20f, 0f, 20f)
+        mLineChart.setExtraOffsets(0f, 20f, 0f, 20f)
 
         mLineChart.setMinOffset(0f)
 
         val xAxis = mLineChart.xAxis
-        xAxis.g(true)
-        xAxis.A0(XAxis.XAxisPosition.BOTTOM)
-        xAxis.j0(true)
-        xAxis.g0(false)
-        xAxis.h0(false)
-        xAxis.k(30f)
-        xAxis.l(15f)
-        xAxis.y0(false)
-        xAxis.u0(mCurveXValueFormatter)
-        xAxis.h(resources.getColor(R.color.item_content_text_color))
-        xAxis.i(11f)
+        xAxis.setEnabled(true)
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        xAxis.setDrawLabels(true)
+        xAxis.setDrawAxisLine(false)
+        xAxis.setDrawGridLines(false)
+        xAxis.setXOffset(30f)
+        xAxis.setYOffset(15f)
+        xAxis.setAvoidFirstLastClipping(false)
+        xAxis.setValueFormatter(mCurveXValueFormatter)
+        xAxis.setTextColor(resources.getColor(R.color.item_content_text_color))
+        xAxis.setTextSize(11f)
         // The X renderer uses the left axis transformer, so its labels map to pixels the same way
         // the data does.
-        mLineChartXAxisRender = XAxisRenderer(mLineChart.viewPortHandler, xAxis, mLineChart.a(YAxis.AxisDependency.LEFT))
+        mLineChartXAxisRender = XAxisRenderer(mLineChart.viewPortHandler, xAxis, mLineChart.getTransformer(YAxis.AxisDependency.LEFT))
         mLineChart.setXAxisRenderer(mLineChartXAxisRender)
 
         val leftAxis = mLineChart.axisLeft
-        leftAxis.e0(0f)
-        leftAxis.h(resources.getColor(R.color.item_content_text_color))
+        leftAxis.setAxisMinimum(0f)
+        leftAxis.setTextColor(resources.getColor(R.color.item_content_text_color))
         yAxisValueFormatter = getYAxisValueFormatter()
-        leftAxis.u0(yAxisValueFormatter)
-        leftAxis.r(10f, 10f, 0f)
+        leftAxis.setValueFormatter(yAxisValueFormatter)
+        leftAxis.enableGridDashedLine(10f, 10f, 0f)
 
 
-        leftAxis.n0(Color.parseColor("#DDDDDD"))
-        leftAxis.r0(mConfig.mYAxisLabelCount, true)
+        leftAxis.setGridColor(Color.parseColor("#DDDDDD"))
+        leftAxis.setLabelCount(mConfig.mYAxisLabelCount, true)
 
-        leftAxis.l(-10f)
-        leftAxis.R0(YAxis.YAxisLabelPosition.INSIDE_CHART)
-        leftAxis.k0(true)
+        leftAxis.setYOffset(-10f)
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
+        leftAxis.setDrawLimitLinesBehindData(true)
 
 
-        mOriginYAxisRenderer = YAxisLabelRenderer(mLineChart.viewPortHandler, mLineChart.axisLeft, mLineChart.a(YAxis.AxisDependency.LEFT))
-        mOriginYAxisRenderer.c().textSize = resources.getDimension(R.dimen.sp11)
-        mOriginYAxisRenderer.c().color = resources.getColor(R.color.item_content_text_color)
-        mLineChartYAxisRender = LogYAxisRenderer(mLineChart.viewPortHandler, mLineChart.axisLeft, mLineChart.a(YAxis.AxisDependency.LEFT))
+        mOriginYAxisRenderer = YAxisLabelRenderer(mLineChart.viewPortHandler, mLineChart.axisLeft, mLineChart.getTransformer(YAxis.AxisDependency.LEFT))
+        mOriginYAxisRenderer.paintAxisLabels.textSize = resources.getDimension(R.dimen.sp11)
+        mOriginYAxisRenderer.paintAxisLabels.color = resources.getColor(R.color.item_content_text_color)
+        mLineChartYAxisRender = LogYAxisRenderer(mLineChart.viewPortHandler, mLineChart.axisLeft, mLineChart.getTransformer(YAxis.AxisDependency.LEFT))
         mLineChartYAxisRender.setCustomRenderEnabled(true)
-        mLineChartYAxisRender.c().textSize = resources.getDimension(R.dimen.sp11)
-        mLineChartYAxisRender.c().color = resources.getColor(R.color.item_content_text_color)
+        mLineChartYAxisRender.paintAxisLabels.textSize = resources.getDimension(R.dimen.sp11)
+        mLineChartYAxisRender.paintAxisLabels.color = resources.getColor(R.color.item_content_text_color)
 
         //图例
-        mLineChart.legend.g(false)
+        mLineChart.legend.setEnabled(false)
 
         // Only formatters that can compute marker text are handed to the marker
         var algorithmFormatter: ComputedValueProvider? = null
@@ -805,11 +803,11 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
         defaultColoredBarColor.setColoredBarColor(notKeepColor)
         defaultColoredBarColor.setColoredBarColorRanges(IntRange(60, 100))
         rightYAxis.setBarModel(defaultColoredBarColor)
-        rightYAxis.r0(3, true)
-        rightYAxis.g(false)
+        rightYAxis.setLabelCount(3, true)
+        rightYAxis.setEnabled(false)
         rightYAxis.s0(false)
-        rightYAxis.j0(false)
-        rightYAxis.R0(YAxis.YAxisLabelPosition.INSIDE_CHART)
+        rightYAxis.setDrawLabels(false)
+        rightYAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -889,8 +887,8 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
         val gridLimitLine = LimitLine(0f, "")
         gridLimitLine.mLineWidth = 15f
         xAxis.setGridLine(gridLimitLine)
-        xAxis.d0(start)
-        xAxis.c0(len.toFloat())
+        xAxis.setAxisMinValue(start)
+        xAxis.setAxisMaximum(len.toFloat())
         var yMax: Float
         // The limit line sits at y = double and is labelled with that value's text. It is only
         // added to the left axis in DAY mode.
@@ -911,9 +909,9 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
         }
 
         val leftAxis = mLineChart.axisLeft
-        leftAxis.e0(minValue)
-        leftAxis.d0(yMax)
-        leftAxis.r(0f, 0f, 0f)
+        leftAxis.setAxisMinimum(minValue)
+        leftAxis.setAxisMinValue(yMax)
+        leftAxis.enableGridDashedLine(0f, 0f, 0f)
         // showFrom is the index of the first label whose rawX lies in [start, start + 1], or -1 if
         // none does. size counts the non-null labels at or after start. Example: labels with rawX
         // 0..23 and start -0.5 give showFrom 0 and size 24.
@@ -938,51 +936,51 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
         viewModel.refresh()
     }
 
-    private fun initDataSet(rawData: List<SingleCurveEntity<SingleCurveEntity.TimeRange>>): o_2 {
-        val set = o_2(rawData, "LineChart")
-        set.w2(o_2.a.LINEAR)
-        set.P0(true)
-        set.u2(false)
-        set.d2(2f)
-        set.q2(3f)
+    private fun initDataSet(rawData: List<SingleCurveEntity<SingleCurveEntity.TimeRange>>): LineDataSet {
+        val set = LineDataSet(rawData, "LineChart")
+        set.setMode(LineDataSet.Mode.LINEAR)
+        set.setDrawFilled(true)
+        set.setDrawCircles(false)
+        set.setLineWidth(2f)
+        set.setCircleRadius(3f)
         set.b(true)
         // Every color here comes from mConfig, which must be assigned before this runs or the
         // lateinit access throws.
-        set.F1(resources.getColor(mConfig.mColorId), Color.WHITE)
+        set.setGradientColor(resources.getColor(mConfig.mColorId), Color.WHITE)
 
-        set.Q1(resources.getColor(mConfig.mColorId))
-        set.Y1(1f)
+        set.setHighLightColor(resources.getColor(mConfig.mColorId))
+        set.setHighlightLineWidth(1f)
 
-        set.k2(Color.WHITE)
-        set.o2(Color.WHITE)
+        set.setCircleColor(Color.WHITE)
+        set.setCircleHoleColor(Color.WHITE)
 
-        set.v1(resources.getColor(mConfig.mColorId))
+        set.setColor(resources.getColor(mConfig.mColorId))
         // Without an attached context the fill drawable is skipped and the set keeps whatever
         // default it has.
         context?.let {
-            set.c2(ContextCompat.getDrawable(it, mConfig.mFadeId))
+            set.setFillDrawable(ContextCompat.getDrawable(it, mConfig.mFadeId))
         }
 
-        set.W1(false)
+        set.setDrawHorizontalHighlightIndicator(false)
 
         return set
     }
 
     // Configures the given axis and installs the colored bar renderer on the right side of the chart
-    private fun initRightColoredBar(yAxis: j_2) {
-        yAxis.l(-10f)
+    private fun initRightColoredBar(yAxis: YAxis) {
+        yAxis.setYOffset(-10f)
 
-        yAxis.j0(false)
-        yAxis.g(true)
-        yAxis.h0(false)
-        yAxis.i0(true)
+        yAxis.setDrawLabels(false)
+        yAxis.setEnabled(true)
+        yAxis.setDrawGridLines(false)
+        yAxis.setDrawGridLinesBehindData(true)
 
-        yAxis.R0(j_2.b_2.INSIDE_CHART)
+        yAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
 
         val viewPortHandler = mLineChart.viewPortHandler
         // The transformer comes from the left axis, so the right colored bar maps values on the
         // same scale as the left axis.
-        val yAxisTransformer = mLineChart.a(mLineChart.axisLeft.v0())
+        val yAxisTransformer = mLineChart.getTransformer(mLineChart.axisLeft.axisDependency)
 
         yAxisRendererColoredBar = YAxisRendererColoredBar(viewPortHandler, yAxis, yAxisTransformer, mLineChart)
         // This replaces the chart's right-axis renderer; the field keeps the same instance for
@@ -1175,7 +1173,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
     private fun moveToScrolledX() {
         // A zero scrolledStartTime means no scroll position was kept, so the chart falls back to
         // the preload end time.
-        mLineChart.E0(if (scrolledStartTime == 0L) viewModel.preloadEndTime.toFloat() else scrolledStartTime.toFloat())
+        mLineChart.moveViewToX(if (scrolledStartTime == 0L) viewModel.preloadEndTime.toFloat() else scrolledStartTime.toFloat())
     }
 
     @Deprecated("use PageJumpEvent to replace")
@@ -1352,9 +1350,9 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
     }
 
     private fun resetChart() {
-        mLineChart.E(null)
-        mLineChart.viewPortHandler.r().set(Matrix())
-        mLineChart.viewPortHandler.r().postScale(1f, 1f)
+        mLineChart.highlightValue(null)
+        mLineChart.viewPortHandler.matrixTouch.set(Matrix())
+        mLineChart.viewPortHandler.matrixTouch.postScale(1f, 1f)
         updateGranularityByScaleX(0f)
     }
 
@@ -1373,19 +1371,19 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
         // 按当前时间单位设置X轴粒度和数据范围
         when (viewModel.currentChartTimeUnitLiveData.value) {
             0 -> {
-                mLineChart.xAxis.l0(14400000L / MILLISECONDS)
+                mLineChart.xAxis.setGranularity(14400000L / MILLISECONDS)
                 dataRenderer?.setNoDataRange(86400000L / MILLISECONDS)
             }
             1 -> {
-                mLineChart.xAxis.l0(86400000L / MILLISECONDS)
+                mLineChart.xAxis.setGranularity(86400000L / MILLISECONDS)
                 dataRenderer?.setNoDataRange(604800000L / MILLISECONDS)
             }
             2 -> {
-                mLineChart.xAxis.l0(345600000L / MILLISECONDS)
+                mLineChart.xAxis.setGranularity(345600000L / MILLISECONDS)
                 dataRenderer?.setNoDataRange(2592000000L / MILLISECONDS)
             }
             3 -> {
-                mLineChart.xAxis.l0(86400000L / MILLISECONDS)
+                mLineChart.xAxis.setGranularity(86400000L / MILLISECONDS)
                 dataRenderer?.setNoDataRange(31104000000L / MILLISECONDS)
             }
         }
@@ -1461,28 +1459,28 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
 
         // An existing first data set is refilled in place; a new LineData is built only when the
         // chart has no data set yet.
-        if (mLineChart.data != null && mLineChart.data.m() > 0) {
-            (mLineChart.data.k(0) as LineDataSet).N1(temp.toList())
+        if (mLineChart.data != null && mLineChart.data.dataSetCount > 0) {
+            (mLineChart.data.getDataSetByIndex(0) as LineDataSet).setEntries(temp.toList())
 
             val leftAxis: YAxis = mLineChart.getAxisLeft()
-            leftAxis.r0(viewModel.config.mYAxisLabelCount, true)
+            leftAxis.setLabelCount(viewModel.config.mYAxisLabelCount, true)
             // The left axis is updated after the new entries are set, so it reflects the values
             // just loaded.
             updateLeftYAxis()
 
-            mLineChart.data.E()
-            mLineChart.O()
+            mLineChart.data.notifyDataChanged()
+            mLineChart.notifyDataSetChanged()
             updateXAxis()
         } else {
             val dataSet = initDataSet(temp.toList())
             val lineData = LineData(dataSet)
-            lineData.O(11f)
-            lineData.J(false)
+            lineData.setValueTextSize(11f)
+            lineData.setDrawValues(false)
 
             mLineChart.data = lineData
             updateLeftYAxis()
-            mLineChart.data.E()
-            mLineChart.O()
+            mLineChart.data.notifyDataChanged()
+            mLineChart.notifyDataSetChanged()
             updateXAxis()
         }
     }
@@ -1519,8 +1517,8 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
                 if (isChangeXAxis == false) {
                     updateLeftYAxis()
 
-                    mLineChart.data.E()
-                    mLineChart.O()
+                    mLineChart.data.notifyDataChanged()
+                    mLineChart.notifyDataSetChanged()
                 }
                 viewModel.updateSummary(
                     start, end,
@@ -1532,9 +1530,9 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
     }
 
     private fun setYAxisInStandard(yAxis: YAxis) {
-        yAxis.e0(viewModel.config.yAxisMin)
-        yAxis.c0(viewModel.config.yAxisMin)
-        mLineChartYAxisRender.s(isForceAverage)
+        yAxis.setAxisMinimum(viewModel.config.yAxisMin)
+        yAxis.setAxisMaximum(viewModel.config.yAxisMin)
+        mLineChartYAxisRender.setForceAverage(isForceAverage)
         mLineChart.setRendererLeftYAxis(mLineChartYAxisRender)
     }
 
@@ -1550,7 +1548,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
             // chart does not shift.
             viewSummary.visibility = View.INVISIBLE
         } else {
-            mLineChart.G(null)
+            mLineChart.highlightValues(null)
             tvMarker.visibility = View.INVISIBLE
             tvMarkerLand.visibility = View.INVISIBLE
             viewSummary.visibility = View.VISIBLE
@@ -1626,10 +1624,10 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
                     when {
                         // Granularity is in seconds: 4 * 60 * 60 * 1000 / 1000 = 14400, a
                         // four-hour step while scaleX is below 10.
-                        f < 10 -> mLineChart.xAxis.l0((4 * 60 * 60 * 1000L / MILLISECONDS).toFloat())
-                        f < 60 -> mLineChart.xAxis.l0((60 * 60 * 1000L / MILLISECONDS).toFloat())
-                        f < 60 * 4 -> mLineChart.xAxis.l0((10 * 60 * 1000L / MILLISECONDS).toFloat())
-                        else -> mLineChart.xAxis.l0((60 * 1000L / MILLISECONDS).toFloat())
+                        f < 10 -> mLineChart.xAxis.setGranularity((4 * 60 * 60 * 1000L / MILLISECONDS).toFloat())
+                        f < 60 -> mLineChart.xAxis.setGranularity((60 * 60 * 1000L / MILLISECONDS).toFloat())
+                        f < 60 * 4 -> mLineChart.xAxis.setGranularity((10 * 60 * 1000L / MILLISECONDS).toFloat())
+                        else -> mLineChart.xAxis.setGranularity((60 * 1000L / MILLISECONDS).toFloat())
                     }
                 }
             }
@@ -1648,17 +1646,17 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
             val yAxisMinMax = getAdjustValue()
             // 根据数据自适应
             val yAxisRange = updateYAxisRange(yAxisMinMax[0].toFloat(), yAxisMinMax[1].toFloat())
-            axisLeft.q0(mConfig.mYAxisLabelCount)
+            axisLeft.setLabelCount(mConfig.mYAxisLabelCount)
             mLineChart.setRendererLeftYAxis(mOriginYAxisRenderer)
             when (viewModel.serviceType) {
                 // 光照度
                 "S_SENSOR_ILLUMINATION" -> {
-                    axisLeft.r0(yAxisRange[1].toInt() + 1, true)
+                    axisLeft.setLabelCount(yAxisRange[1].toInt() + 1, true)
                 }
                 "S_SENSOR_VARIATION_HUMAN_COUNT" -> {
                     // 在线人员区间：对所有时间粒度生效
-                    axisLeft.e0(0F)
-                    axisLeft.c0(yAxisRange[1])
+                    axisLeft.setAxisMinimum(0F)
+                    axisLeft.setAxisMaximum(yAxisRange[1])
                 }
             }
             // The coloured bar receives the range after the formatter adjusted it, so the bar
@@ -1667,7 +1665,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
         } else {
             // value 域使用 mConfig 的配置区间
             val yAxisRange = updateYAxisRange(mConfig.yAxisMin, mConfig.yAxisMax)
-            axisLeft.q0(mConfig.mYAxisLabelCount)
+            axisLeft.setLabelCount(mConfig.mYAxisLabelCount)
             mLineChartYAxisRender.setFullScale(true)
             mLineChart.setRendererLeftYAxis(mLineChartYAxisRender)
             if (yAxisValueFormatter is LogAxisFormatter) {
@@ -1680,8 +1678,8 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
     private fun updateRightColoredBar(serviceType: String, minValue: Float, maxValue: Float) {
         val axisRight = mLineChart.axisRight
         // Copies H and G from the left axis, so the left axis must be configured before this runs.
-        axisRight.H = mLineChart.axisLeft.H
-        axisRight.G = mLineChart.axisLeft.G
+        axisRight.mAxisMinimum = mLineChart.axisLeft.mAxisMinimum
+        axisRight.mAxisMaximum = mLineChart.axisLeft.mAxisMaximum
         yAxisRendererColoredBar?.setColorBarEntities(
             handleYColoredRangeByUnitAccording(
                 serviceType,
@@ -1728,10 +1726,10 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
 
         AxisTimeFormat.startTime = beginTime
 
-        xAxis.e0(
+        xAxis.setAxisMinimum(
             beginTime.toFloat()
         )
-        xAxis.c0(
+        xAxis.setAxisMaximum(
             endTime.toFloat()
         )
         mLineChartXAxisRender.setStartTime(beginTime)
@@ -1757,11 +1755,11 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
         }
         // Temperature keeps a negative minimum; other types clamp it to 0, so -3.2 becomes 0.
         if ("S_SENSOR_TEMPERATURE" == viewModel.serviceType) {
-            axisLeft.e0(min)
-            axisLeft.c0(max)
+            axisLeft.setAxisMinimum(min)
+            axisLeft.setAxisMaximum(max)
         } else {
-            axisLeft.e0(if (min > 0) min else 0F)
-            axisLeft.c0(max)
+            axisLeft.setAxisMinimum(if (min > 0) min else 0F)
+            axisLeft.setAxisMaximum(max)
         }
         return floatArrayOf(min, max)
     }
@@ -1926,8 +1924,8 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
             // scale.
             updateLeftYAxis()
 
-            mLineChart.data?.E()
-            mLineChart.O()
+            mLineChart.data?.notifyDataChanged()
+            mLineChart.notifyDataSetChanged()
             mLineChart.invalidate()
         })
 
