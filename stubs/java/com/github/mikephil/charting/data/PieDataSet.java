@@ -14,6 +14,7 @@ public class PieDataSet extends DataSet<PieEntry> implements IPieDataSet {
     private ValuePosition mXValuePosition = ValuePosition.INSIDE_SLICE;
     private ValuePosition mYValuePosition = ValuePosition.INSIDE_SLICE;
     private int mValueLineColor = 0xff000000;
+    private boolean mUseValueColorForLine = false;
     private float mValueLineWidth = 1.0f;
     private float mValueLinePart1OffsetPercentage = 75.f;
     private float mValueLinePart1Length = 0.3f;
@@ -106,6 +107,15 @@ public class PieDataSet extends DataSet<PieEntry> implements IPieDataSet {
 
     public void setValueLineColor(int valueLineColor) {
         this.mValueLineColor = valueLineColor;
+    }
+
+    /** Whether value lines take the colour of their slice instead of the value line colour. */
+    public void setUsingSliceColorAsValueLineColor(boolean enabled) {
+        mUseValueColorForLine = enabled;
+    }
+
+    public boolean isUsingSliceColorAsValueLineColor() {
+        return mUseValueColorForLine;
     }
 
     @Override
