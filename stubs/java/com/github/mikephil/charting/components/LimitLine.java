@@ -9,7 +9,8 @@ import com.github.mikephil.charting.utils.Utils;
 
 public class LimitLine extends ComponentBase {
     private float mLimit = 0f;
-    private float mLineWidth = 2f;
+    /** Width in pixels; public because the curve chart fragment sets it directly. */
+    public float mLineWidth = 2f;
     private int mLineColor = Color.rgb(237, 91, 91);
     private Paint.Style mTextStyle = Paint.Style.FILL_AND_STROKE;
     private String mLabel = "";
