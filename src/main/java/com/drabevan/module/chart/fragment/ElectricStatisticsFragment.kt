@@ -28,17 +28,17 @@ import com.drabevan.module.chart.electric.ElectricMarkView
 import com.drabevan.module.chart.viewmodel.EletricChartViewModel
 import com.drabevan.module.chart.widget.dateradio.DatePeriodRadio
 import org.greenrobot.eventbus.EventBus
-import m1.Legend
-import m1.XAxis
-import m1.YAxis
-import n1.LineData
-import n1.LineDataSet
-import r1.Highlight
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.highlight.Highlight
 import axis.AxisTimeFormat
 import axis.AxisTimeFormat.DateMode
 import chartbase.ChartTouchListener
 import app.model.JumpTarget
-import z1.Utils
+import com.github.mikephil.charting.utils.Utils
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
@@ -123,14 +123,14 @@ class ElectricStatisticsFragment : BaseChartFragment(), ChartCallback {
             entryList.add(entry)
         }
         val dataSet = LineDataSet(entryList, label)
-        dataSet.P0(true)
-        dataSet.c2(resources.getDrawable(R.drawable.chart_fade_purple_35))
-        dataSet.W1(false)
-        dataSet.Q1(resources.getColor(R.color.dcdcdc))
+        dataSet.setDrawFilled(true)
+        dataSet.setFillDrawable(resources.getDrawable(R.drawable.chart_fade_purple_35))
+        dataSet.setDrawHorizontalHighlightIndicator(false)
+        dataSet.setHighLightColor(resources.getColor(R.color.dcdcdc))
         initLineDataSet(dataSet, color, LineDataSet.Mode.LINEAR, true)
         val datas = LineData(dataSet)
         lineChart!!.data = datas
-        lineChart!!.O()
+        lineChart!!.notifyDataSetChanged()
         lineChart!!.invalidate()
     }
 
@@ -164,7 +164,7 @@ class ElectricStatisticsFragment : BaseChartFragment(), ChartCallback {
      * is redrawn when the new data arrives through LiveData.
      */
     private fun getChartTouchListener(mChart: BarLineChartBase<*>): ChartTouchListener {
-        val matrix = mChart.viewPortHandler.r()
+        val matrix = mChart.viewPortHandler.matrixTouch
         return object : ChartTouchListener(mChart, matrix, 3f) {
             override fun leftArrowClicked() {
                 mChartViewModel!!.prePeriod()
@@ -205,11 +205,11 @@ class ElectricStatisticsFragment : BaseChartFragment(), ChartCallback {
     private fun initChart(chart: LineChart) {
         mXValueFormatter = DateValueFormatter()
         xAxis = chart.xAxis
-        mLineChartXAxisRender = DateXAxisRenderer(chart.viewPortHandler, xAxis, chart.a(YAxis.AxisDependency.LEFT))
-        chart.description.g(false)
+        mLineChartXAxisRender = DateXAxisRenderer(chart.viewPortHandler, xAxis, chart.getTransformer(YAxis.AxisDependency.LEFT))
+        chart.description.setEnabled(false)
         chart.setBackgroundColor(Color.TRANSPARENT)
         chart.setLogEnabled(true)
-        chart.description.g(false)
+        chart.description.setEnabled(false)
         chart.setHighlightPerTapEnabled(true)
         chart.setDragDecelerationEnabled(true)
         chart.setDragDecelerationFrictionCoef(0.5f)
@@ -223,34 +223,34 @@ class ElectricStatisticsFragment : BaseChartFragment(), ChartCallback {
         chart.setDrawGridBackground(false)
         // Extra space is left only at the top (2) and bottom (25), which keeps room below the
         // chart for the date labels.
-        chart.U(0F, 2F, 0F, 25F)
+        chart.setExtraOffsets(0F, 2F, 0F, 25F)
         chart.setMinOffset(0F)
         leftYAxis = chart.axisLeft
         xAxis = chart.xAxis
 
         // 是否显示X坐标轴上的刻度，默认是true
-        xAxis!!.g(true)
-        xAxis!!.A0(XAxis.XAxisPosition.BOTTOM)
-        xAxis!!.j0(true)
-        xAxis!!.g0(true)
-        xAxis!!.h(resources.getColor(R.color.item_content_text_color))
-        xAxis!!.Y(resources.getColor(R.color.chart_limit_line_color))
-        xAxis!!.i(11f)
-        xAxis!!.h0(false)
-        xAxis!!.y0(true)
-        xAxis!!.l(Utils.e(2f))
-        xAxis!!.l(15f)
-        leftYAxis?.r0(6, true)
-        leftYAxis?.R0(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
-        leftYAxis?.g(true)
-        leftYAxis?.g0(true)
-        leftYAxis?.h0(true)
-        leftYAxis?.r(10F, 10F, 0F)
-        leftYAxis?.n0(resources.getColor(R.color.chart_limit_line_color))
-        leftYAxis?.j0(false)
-        leftYAxis?.k0(true)
-        chart.setRendererLeftYAxis(YAxisLabelRenderer(chart.viewPortHandler, chart.axisLeft, chart.a(YAxis.AxisDependency.LEFT)))
-        chart.axisRight.g(false)
+        xAxis!!.setEnabled(true)
+        xAxis!!.setPosition(XAxis.XAxisPosition.BOTTOM)
+        xAxis!!.setDrawLabels(true)
+        xAxis!!.setDrawAxisLine(true)
+        xAxis!!.setTextColor(resources.getColor(R.color.item_content_text_color))
+        xAxis!!.setAxisLineColor(resources.getColor(R.color.chart_limit_line_color))
+        xAxis!!.setTextSize(11f)
+        xAxis!!.setDrawGridLines(false)
+        xAxis!!.setAvoidFirstLastClipping(true)
+        xAxis!!.setYOffset(Utils.convertDpToPixel(2f))
+        xAxis!!.setYOffset(15f)
+        leftYAxis?.setLabelCount(6, true)
+        leftYAxis?.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+        leftYAxis?.setEnabled(true)
+        leftYAxis?.setDrawAxisLine(true)
+        leftYAxis?.setDrawGridLines(true)
+        leftYAxis?.enableGridDashedLine(10F, 10F, 0F)
+        leftYAxis?.setGridColor(resources.getColor(R.color.chart_limit_line_color))
+        leftYAxis?.setDrawLabels(false)
+        leftYAxis?.setDrawLimitLinesBehindData(true)
+        chart.setRendererLeftYAxis(YAxisLabelRenderer(chart.viewPortHandler, chart.axisLeft, chart.getTransformer(YAxis.AxisDependency.LEFT)))
+        chart.axisRight.setEnabled(false)
         chart.setDragYEnabled(false)
         chart.setDragXEnabled(true)
         // Scaling is off, so the touch listener's scaledX callback has nothing to do.
@@ -258,26 +258,26 @@ class ElectricStatisticsFragment : BaseChartFragment(), ChartCallback {
         chart.setScaleYEnabled(false)
         chart.setOnTouchListener(getChartTouchListener(chart))
         legend = chart.legend
-        legend?.g(false) //是否显示图例
+        legend?.setEnabled(false) //是否显示图例
     }
 
     private fun initLineDataSet(entryDataSet: LineDataSet, color: Int, mode: LineDataSet.Mode?, isDrawCircle: Boolean) {
         entryDataSet.b(isDrawCircle) // 设置点为实心点
-        entryDataSet.v1(color) // 设置线的颜色
-        entryDataSet.k2(color) // 设置点的颜色
-        entryDataSet.d2(2f) // 设置线宽
-        entryDataSet.q2(3f) // 设置小蓝点的大小
-        entryDataSet.t2(false) // 不显示点上的值
-        entryDataSet.G(10f) // 设置点击线上的点时，显示的值的字体大小
-        entryDataSet.P0(true) // 显示填充
-        entryDataSet.D1(1f)
-        entryDataSet.E1(15f)
-        entryDataSet.u2(false)
-        entryDataSet.V(false)
+        entryDataSet.setColor(color) // 设置线的颜色
+        entryDataSet.setCircleColor(color) // 设置点的颜色
+        entryDataSet.setLineWidth(2f) // 设置线宽
+        entryDataSet.setCircleRadius(3f) // 设置小蓝点的大小
+        entryDataSet.setDrawCircleHole(false) // 不显示点上的值
+        entryDataSet.setValueTextSize(10f) // 设置点击线上的点时，显示的值的字体大小
+        entryDataSet.setDrawFilled(true) // 显示填充
+        entryDataSet.setFormLineWidth(1f)
+        entryDataSet.setFormSize(15f)
+        entryDataSet.setDrawCircles(false)
+        entryDataSet.setDrawValues(false)
         if (mode == null) {
-            entryDataSet.w2(LineDataSet.Mode.CUBIC_BEZIER)
+            entryDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)
         } else {
-            entryDataSet.w2(mode)
+            entryDataSet.setMode(mode)
         }
     }
 
@@ -459,12 +459,12 @@ class ElectricStatisticsFragment : BaseChartFragment(), ChartCallback {
         when (mDateMode) {
             DateMode.WEEK -> {
                 mChartViewModel!!.changeTimeUnit(1)
-                lineChart!!.xAxis.l0(1f)
+                lineChart!!.xAxis.setGranularity(1f)
                 mLineChartXAxisRender!!.setDateMode(DateMode.WEEK)
             }
             DateMode.YEAR -> {
                 mChartViewModel!!.changeTimeUnit(3)
-                lineChart!!.xAxis.l0(1f)
+                lineChart!!.xAxis.setGranularity(1f)
                 mLineChartXAxisRender!!.setDateMode(DateMode.YEAR)
             }
             else -> {
@@ -499,13 +499,13 @@ class ElectricStatisticsFragment : BaseChartFragment(), ChartCallback {
      */
     fun resetChart(lineChart: LineChart?) {
         //还原marker
-        lineChart!!.E(null)
+        lineChart!!.highlightValue(null)
 
         //还原mLineChart缩放
         val matrix = Matrix()
-        lineChart.viewPortHandler.r().set(matrix)
-        lineChart.viewPortHandler.r().postScale(1.0f, 1.0f)
-        lineChart.q()
+        lineChart.viewPortHandler.matrixTouch.set(matrix)
+        lineChart.viewPortHandler.matrixTouch.postScale(1.0f, 1.0f)
+        lineChart.clear()
     }
 
     /**
@@ -513,7 +513,7 @@ class ElectricStatisticsFragment : BaseChartFragment(), ChartCallback {
      * type.
      */
     fun setMarkerView() {
-        val mv = ElectricMarkView(context, xAxis!!.H(), lineChart)
+        val mv = ElectricMarkView(context, xAxis!!.valueFormatter, lineChart)
         mv.setServiceType(mChartViewModel?.serviceType ?: "")
         mv.bindData(mUITotalCostEnergy, mDateMode)
         mv.setChartView(lineChart)
@@ -559,8 +559,8 @@ class ElectricStatisticsFragment : BaseChartFragment(), ChartCallback {
                 offsetEntTime = 7
                 mXValueFormatter!!.setDateMode(DateMode.WEEK)
                 mLineChartXAxisRender!!.setDateMode(DateMode.WEEK)
-                xAxis!!.r0(7, false)
-                xAxis!!.i(11f)
+                xAxis!!.setLabelCount(7, false)
+                xAxis!!.setTextSize(11f)
             }
             DateMode.YEAR -> {
                 offsetStartIndex = -1
@@ -568,8 +568,8 @@ class ElectricStatisticsFragment : BaseChartFragment(), ChartCallback {
                 offsetEntTime = 12
                 mXValueFormatter!!.setDateMode(DateMode.YEAR)
                 mLineChartXAxisRender!!.setDateMode(DateMode.YEAR)
-                xAxis!!.r0(12, false)
-                xAxis!!.i(11f)
+                xAxis!!.setLabelCount(12, false)
+                xAxis!!.setTextSize(11f)
             }
             else -> {
             }
@@ -605,9 +605,9 @@ class ElectricStatisticsFragment : BaseChartFragment(), ChartCallback {
         // The shared axis time offset is reset to 0 so that labels are computed from startTime
         // alone.
         AxisTimeFormat.offsetTime = 0L
-        xAxis!!.e0(offsetStartIndex.toFloat())
-        xAxis!!.c0(offsetEntTime.toFloat())
-        xAxis!!.u0(mXValueFormatter)
+        xAxis!!.setAxisMinimum(offsetStartIndex.toFloat())
+        xAxis!!.setAxisMaximum(offsetEntTime.toFloat())
+        xAxis!!.setValueFormatter(mXValueFormatter)
         mLineChartXAxisRender!!.setOffsetStart(offsetStartIndex)
         mLineChartXAxisRender!!.setOffsetEnd(offsetEntTime)
         lineChart!!.setXAxisRenderer(mLineChartXAxisRender)
@@ -617,12 +617,12 @@ class ElectricStatisticsFragment : BaseChartFragment(), ChartCallback {
         // With no usage the axis would have zero height, so 6 is used to give the six labels a
         // visible span.
         if (leftYAxisMaximum == 0f) {
-            leftYAxis!!.c0(6f)
+            leftYAxis!!.setAxisMaximum(6f)
         } else {
-            leftYAxis!!.c0(leftYAxisMaximum)
+            leftYAxis!!.setAxisMaximum(leftYAxisMaximum)
         }
         // The Y axis always starts at 0, matching the clamping of negative values above.
-        leftYAxis!!.e0(0f)
+        leftYAxis!!.setAxisMinimum(0f)
     }
 
     /**
@@ -630,7 +630,7 @@ class ElectricStatisticsFragment : BaseChartFragment(), ChartCallback {
      * from the view model before drawing because the index conversions measure from it.
      */
     fun updateListByUIData(uiTotalCostEnergy: UITotalCostEnergy?) {
-        lineChart!!.xAxis.l0(1f)
+        lineChart!!.xAxis.setGranularity(1f)
         mXValueFormatter!!.setStartTime(mChartViewModel!!.startTime)
         mLineChartXAxisRender!!.setStartTime(mChartViewModel!!.startTime)
         mUITotalCostEnergy = uiTotalCostEnergy

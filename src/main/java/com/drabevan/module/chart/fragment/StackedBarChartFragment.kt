@@ -386,17 +386,17 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
 
     private fun createNewBarData(yVals1: ArrayList<BarEntry>): BarData {
         val set1 = BarDataSet(yVals1, "Stacked Bar")
-        set1.z(false)
-        set1.V(false)
-        set1.a2( mChartViewModel?.getConfig()?.getStackLabels())
+        set1.setDrawIcons(false)
+        set1.setDrawValues(false)
+        set1.setStackLabels( mChartViewModel?.getConfig()?.getStackLabels())
         val colors = mChartViewModel?.getConfig()?.getColors() ?: intArrayOf(0xFFFFFF)
-        set1.y1(*colors)
+        set1.setColors(*colors)
         val dataSets = arrayListOf<IBarDataSet>()
         dataSets.add(set1)
 
         val dataRight = BarData(dataSets)
-        dataRight.L(StackedValueFormatter(false, "", 1))
-        dataRight.M(Color.WHITE)
+        dataRight.setValueFormatter(StackedValueFormatter(false, "", 1))
+        dataRight.setValueTextColor(Color.WHITE)
         return dataRight
     }
 
@@ -408,7 +408,7 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
     }
 
     private fun resetScale() {
-        chart?.f0()
+        chart?.fitScreen()
     }
 
     // Picks the finest data level that still fits the current horizontal zoom
@@ -441,7 +441,7 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
      * toLong() gives Long.MAX_VALUE, and no level matches.
      */
     private fun getScaleX(): Float {
-        chart?.viewPortHandler?.r()?.getValues(matrixBuffer)
+        chart?.viewPortHandler?.matrixTouch?.getValues(matrixBuffer)
         return matrixBuffer[Matrix.MSCALE_X]
     }
 
@@ -450,7 +450,7 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
     }
 
     private fun initChartView() {
-        chart?.description?.g(false)
+        chart?.description?.setEnabled(false)
         chart?.setNoDataText("")
         chart?.setPinchZoom(false)
         chart?.isScaleYEnabled = false
@@ -459,8 +459,8 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
         chart?.setDrawBarShadow(false)
         chart?.setDrawValueAboveBar(false)
         chart?.setHighlightFullBarEnabled(false)
-        chart?.viewPortHandler?.Y(1F)
-        chart?.U(0f, 1f, 40f, 25f)
+        chart?.viewPortHandler?.setMaximumScaleX(1F)
+        chart?.setExtraOffsets(0f, 1f, 40f, 25f)
         chart?.minOffset = 0F
         chart?.setFitBars(true)
         chart?.setDoubleTapToZoomEnabled(false)
@@ -500,15 +500,15 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
         updateMarkerView()
         updateLeftAxisLabelCount()
         val rightAxis = chart?.axisRight
-        rightAxis?.g(false)
+        rightAxis?.setEnabled(false)
         val xAxis = chart?.getXAxis()
         xAxis?.setGranularity(1f)
         xAxis?.setDrawGridLines(false)
         xAxis?.setDrawAxisLine(false)
         xAxis?.setLabelCount(25)
-        xAxis?.l(15.0f)
-        xAxis?.h(AppManager.getInstance().getApp().getResources().getColor(R.color.item_content_text_color))
-        xAxis?.i(11.0f)
+        xAxis?.setYOffset(15.0f)
+        xAxis?.setTextColor(AppManager.getInstance().getApp().getResources().getColor(R.color.item_content_text_color))
+        xAxis?.setTextSize(11.0f)
         xAxis?.setValueFormatter(object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
                 // Returns an empty label when there is no data, the level has no list, or the
@@ -573,7 +573,7 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
         })
         xAxis?.setPosition(XAxis.XAxisPosition.BOTTOM)
         val legend = chart?.legend
-        legend?.g(false)
+        legend?.setEnabled(false)
     }
 
     /**
@@ -628,19 +628,19 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
             it.setMinWidth(40F)
             it.setSpaceTop(0F)
             it.setGridColor(Color.parseColor("#DDDDDD"))
-            it.r(Utils.convertDpToPixel(5F),Utils.convertDpToPixel(5F),0F)
+            it.enableGridDashedLine(Utils.convertDpToPixel(5F),Utils.convertDpToPixel(5F),0F)
             it.setDrawAxisLine(false)
 
             when (mChartViewModel?.getServiceType()) {
                 "S_SENSOR_AVG_REMAIN_TIME", "S_SENSOR_STATICS_HUMAN_COUNT", "S_SENSOR_MOVING_DISTANCE" -> {
-                    chart?.U(0f, 20f, 40f, 25f)
+                    chart?.setExtraOffsets(0f, 20f, 40f, 25f)
                     val renderer2 = YAxisGridRenderer(
                         chart?.getViewPortHandler(),
                         chart?.getAxisLeft(),
-                        chart?.a(YAxis.AxisDependency.LEFT)
+                        chart?.getTransformer(YAxis.AxisDependency.LEFT)
                     )
-                    renderer2?.c()?.setTextSize(getResources().getDimension(R.dimen.sp11))
-                    renderer2?.c()?.setColor(getResources().getColor(R.color.item_content_text_color))
+                    renderer2?.paintAxisLabels?.setTextSize(getResources().getDimension(R.dimen.sp11))
+                    renderer2?.paintAxisLabels?.setColor(getResources().getColor(R.color.item_content_text_color))
                     // With no data, as on the first call from initChartView, the maximum is 0 and
                     // the top grid line is left out.
                     renderer2?.setDrawTopGridLine((getMaxYValue()) != 0f)
@@ -652,7 +652,7 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
                     // The axis maximum is the raw largest value, not the max / 0.9 passed to the
                     // bar entries.
                     it.setAxisMaximum(getMaxYValue())
-                    it.l(-10f)
+                    it.setYOffset(-10f)
                     it.setValueFormatter(HumanStaticsValueFormatter(" ${getUnitByServerType()}"))
                     it.setLabelCount(2, true)
                 }
@@ -676,8 +676,8 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
                 val dataEntity = e.getBarChartDataEntity() as BarChartDataEntity
                 // Falls back to 0 for a negative result. The index is used for both getYVals and
                 // stackLabels, so it must be within both.
-                var targetIndex = if (highlight.g() >= 0) {
-                    highlight.g()
+                var targetIndex = if (highlight.stackIndex >= 0) {
+                    highlight.stackIndex
                 } else {
                     0
                 }
@@ -785,7 +785,7 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
     fun updateBarCharByDate(listSparseArray: Map<Long, List<BarChartDataEntity>>) {
         //重置label个数
         switchChartXLabelCount(labelCount)
-        chart?.E(null)
+        chart?.highlightValue(null)
         resetScale()
         // The label count and scale are reset before this check, but an empty map returns early.
         // listSparseArray, entityLevel and the drawn entries from the previous update stay in
@@ -805,7 +805,7 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
             // / 7 + 1 = 9. Keys must be non-zero, because a 0 finest level would throw here.
             maxScale = (maxEntityLevel / entityAllLevelList[entityAllLevelList.size - 1]).toInt() + 1
         }
-        chart?.viewPortHandler?.Y(maxScale.toFloat())
+        chart?.viewPortHandler?.setMaximumScaleX(maxScale.toFloat())
         //重置label
         updateLeftAxisLabelCount()
         updateChartData()
@@ -891,18 +891,18 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
         // The BarData is built only once. Later updates swap the entries inside the first data
         // set.
         if (chart?.getData() == null) {
-            chart?.q()
+            chart?.clear()
             val newBarData = createNewBarData(dataList)
             chart?.setData(newBarData)
         }
-        val set: BarDataSet? = chart?.data?.k(0) as BarDataSet
-        set?.N1(dataList)
-        set?.z(false)
-        set?.V(false)
+        val set: BarDataSet? = chart?.data?.getDataSetByIndex(0) as BarDataSet
+        set?.setEntries(dataList)
+        set?.setDrawIcons(false)
+        set?.setDrawValues(false)
         when(mChartViewModel?.getServiceType()){
             "S_SENSOR_AVG_REMAIN_TIME", "S_SENSOR_STATICS_HUMAN_COUNT", "S_SENSOR_MOVING_DISTANCE" ->{
-                set?.Q1(Color.WHITE)
-                set?.Z1(51)
+                set?.setHighLightColor(Color.WHITE)
+                set?.setHighLightAlpha(51)
             }
             else -> {
 
@@ -914,22 +914,22 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
             if (currentListUnit == 2) {
                 val yLimitLine = LimitLine(average, AppManager.getInstance().getApp()
                     .getString(R.string.app_average) + "\n" + average.roundToInt() + "m")
-                yLimitLine.z(0.5f)
-                yLimitLine.n(Utils.convertDpToPixel(5f),Utils.convertDpToPixel(5f),0f)
+                yLimitLine.setLineWidth(0.5f)
+                yLimitLine.enableDashedLine(Utils.convertDpToPixel(5f),Utils.convertDpToPixel(5f),0f)
                 yLimitLine.d()
-                yLimitLine.y(AppManager.getInstance().getApp()
+                yLimitLine.setLineColor(AppManager.getInstance().getApp()
                     .getResources().getColor(R.color.chart_color_6680FF))
-                yLimitLine.h(AppManager.getInstance().getApp()
+                yLimitLine.setTextColor(AppManager.getInstance().getApp()
                     .getResources().getColor(R.color.chart_color_6680FF))
-                yLimitLine.x(LimitLine.LimitLabelPosition.LEFT_TOP)
-                chart?.axisLeft?.U()
-                chart?.axisLeft?.m(yLimitLine)
+                yLimitLine.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP)
+                chart?.axisLeft?.removeAllLimitLines()
+                chart?.axisLeft?.addLimitLine(yLimitLine)
             } else {
-                chart?.axisLeft?.U()
+                chart?.axisLeft?.removeAllLimitLines()
             }
         }
-        chart?.getData()?.E()
-        chart?.O()
+        chart?.getData()?.notifyDataChanged()
+        chart?.notifyDataSetChanged()
         chart?.invalidate()
     }
 

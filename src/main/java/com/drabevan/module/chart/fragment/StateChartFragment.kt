@@ -157,7 +157,7 @@ class StateChartFragment: BaseChartFragment(), OnChartValueSelectedListener, Cha
      */
     private fun getChartTouchListener(chart: BarLineChartBase<*>): ChartTouchListener {
         return object : ChartTouchListener(
-            chart, chart.viewPortHandler.r(),
+            chart, chart.viewPortHandler.matrixTouch,
             3f
         ) {
             override fun startOperation() {
