@@ -9,9 +9,9 @@ import com.github.mikephil.charting.utils.Utils;
 
 public class LimitLine extends ComponentBase {
     private float mLimit = 0f;
-    /** Width in pixels; public because the curve chart fragment sets it directly. */
+    /** Width in pixels; public, like mLineColor, because the curve chart fragment sets them directly. */
     public float mLineWidth = 2f;
-    private int mLineColor = Color.rgb(237, 91, 91);
+    public int mLineColor = Color.rgb(237, 91, 91);
     private Paint.Style mTextStyle = Paint.Style.FILL_AND_STROKE;
     private String mLabel = "";
     private DashPathEffect mDashPathEffect = null;
