@@ -92,15 +92,15 @@ public class FfmpegVideoDecoder implements DecoderStage {
 
         BufferInfo bufferInfo = new BufferInfo();
 
-        int index = decoder.d(bufferInfo);
+        int index = decoder.dequeueOutputBuffer(bufferInfo);
         // Any other result is treated as a new output buffer index.
         if (index != MediaCodec.INFO_TRY_AGAIN_LATER) {
             // The listener hears only about changes. stop and flush zero the size, so the first
             // frame after a restart always reports it.
-            if (height != bufferInfo.c() || width != bufferInfo.e()) {
+            if (height != bufferInfo.getHeight() || width != bufferInfo.getWidth()) {
                 // the video size has changed so we should update the screen
-                width = bufferInfo.e();
-                height = bufferInfo.c();
+                width = bufferInfo.getWidth();
+                height = bufferInfo.getHeight();
 
                 if (listener != null) {
                     listener.onProgressRange(width, height);
@@ -113,7 +113,7 @@ public class FfmpegVideoDecoder implements DecoderStage {
             frame.buffer = null;
             frame.bufferIndex = index;
             frame.endOfStream = false;
-            frame.timestamp = bufferInfo.d();
+            frame.timestamp = bufferInfo.getPresentationTimeUs();
             frame.rendered = false;
             pendingFrames.add(frame);
             // Holds the newest queued timestamp, which can be later than the frame returned below.
@@ -173,7 +173,7 @@ public class FfmpegVideoDecoder implements DecoderStage {
     }
 
     /**
-     * One 500,000-byte direct buffer reused for every sample. decoder.g gets limit() as the sample
+     * One 500,000-byte direct buffer reused for every sample. decoder.queueInputBuffer gets limit() as the sample
      * length.
      */
     public ByteBuffer inputBuffer = ByteBuffer.allocateDirect(500 * 1000);
@@ -185,7 +185,7 @@ public class FfmpegVideoDecoder implements DecoderStage {
         }
 
         // get the index of input codec(empty input buffer)
-        int index = this.decoder.c();
+        int index = this.decoder.dequeueInputBuffer();
 
         // The slot is queued before the EOS and track checks, so an unused slot stays queued for
         // the next call.
@@ -223,7 +223,7 @@ public class FfmpegVideoDecoder implements DecoderStage {
             }
 
             sampleTime = ts;
-            decoder.g(index, inputBuffer, inputBuffer.limit(), sampleTime);
+            decoder.queueInputBuffer(index, inputBuffer, inputBuffer.limit(), sampleTime);
 
             // The slot is removed and the extractor advanced only after the sample was queued.
             inputIndices.removeFirst();
@@ -331,7 +331,7 @@ public class FfmpegVideoDecoder implements DecoderStage {
     }
 
     public void releaseOutput(DecodedFrame frame) {
-        decoder.h(frame.bufferIndex);
+        decoder.releaseOutputBuffer(frame.bufferIndex);
     }
 
     @Override
@@ -340,7 +340,7 @@ public class FfmpegVideoDecoder implements DecoderStage {
         stop();
 
         if (decoder != null) {
-            decoder.i();
+            decoder.release();
             decoder = null;
 
             surface.release();
@@ -359,8 +359,8 @@ public class FfmpegVideoDecoder implements DecoderStage {
             if (surface == null) {
                 surface = new Surface(texture);
             }
-            decoder.a(surface, CodecId.H264);
-            decoder.j();
+            decoder.configure(surface, CodecId.H264);
+            decoder.start();
 
             started = true;
         }
@@ -373,7 +373,7 @@ public class FfmpegVideoDecoder implements DecoderStage {
         if (started) {
             try {
                 if (decoder != null) {
-                    decoder.k();
+                    decoder.stop();
                 }
             } catch (IllegalStateException e) {
                 Log.e(TAG, "", e);
