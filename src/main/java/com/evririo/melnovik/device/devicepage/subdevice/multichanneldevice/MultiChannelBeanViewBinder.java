@@ -76,16 +76,16 @@ public class MultiChannelBeanViewBinder extends ItemViewBinder<MultiChannelBean,
 
             // The item spacing is the px37 dimension, negated.
             layoutManager = new ScaleLayoutManager(itemView.getContext(), -itemView.getResources().getDimensionPixelOffset(R.dimen.px37));
-            layoutManager.f0(1.0f);
-            layoutManager.g0(0.6f);
-            layoutManager.i0(0.7f);
+            layoutManager.setMaxAlpha(1.0f);
+            layoutManager.setMinAlpha(0.6f);
+            layoutManager.setMoveSpeed(0.7f);
 
             controlRecycler.setLayoutManager(layoutManager);
             controlRecycler.setAdapter(adapter);
             // Snaps the card nearest the center into place once scrolling stops.
             CenterSnapHelper snapHelper = new CenterSnapHelper();
             snapHelper.attachToRecyclerView(controlRecycler);
-            layoutManager.S(new ViewPagerLayoutManager.a() {
+            layoutManager.setOnPageChangeListener(new ViewPagerLayoutManager.OnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
                     SingleControlBean singleControlBeans = MultiChannelViewHolder.this.singleControlBeans.get(position);
@@ -145,7 +145,7 @@ public class MultiChannelBeanViewBinder extends ItemViewBinder<MultiChannelBean,
         private void onItemClick(View view) {
             // Compares the clicked view's position with p(). On a mismatch it scrolls to the
             // clicked card instead of firing the outer listener.
-            if (layoutManager.p() != layoutManager.getPosition(view)) {
+            if (layoutManager.getCurrentPosition() != layoutManager.getPosition(view)) {
                 controlRecycler.smoothScrollToPosition(layoutManager.getPosition(view));
             } else {
                 itemClickListener.onClick(view);

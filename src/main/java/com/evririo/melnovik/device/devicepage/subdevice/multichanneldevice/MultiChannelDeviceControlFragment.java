@@ -240,16 +240,16 @@ public class MultiChannelDeviceControlFragment extends SubDeviceFragment {
         items.addAll(channels);
         adapter.register(SingleControlBean.class, new SingleControlBeanViewBinder(onClickListener));
         layoutManager = new ScaleLayoutManager(getActivity(), -getResources().getDimensionPixelOffset(R.dimen.px37));
-        layoutManager.f0(1.0f);
-        layoutManager.g0(0.6f);
-        layoutManager.i0(0.5f);
+        layoutManager.setMaxAlpha(1.0f);
+        layoutManager.setMinAlpha(0.6f);
+        layoutManager.setMoveSpeed(0.5f);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         // Without an item animator, the frequent notifyItemChanged calls for loading state don't
         // cross-fade the card.
         recyclerView.setItemAnimator(null);
         new CenterSnapHelper().attachToRecyclerView(recyclerView);
-        layoutManager.S(new ViewPagerLayoutManager.a() {
+        layoutManager.setOnPageChangeListener(new ViewPagerLayoutManager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
@@ -282,7 +282,7 @@ public class MultiChannelDeviceControlFragment extends SubDeviceFragment {
     }
 
     private View.OnClickListener onClickListener = v -> {
-        int pos = layoutManager.p();
+        int pos = layoutManager.getCurrentPosition();
         // Scroll ViewPager on Clicked if not selected.
         if (pos != layoutManager.getPosition(v)) {
             recyclerView.smoothScrollToPosition(layoutManager.getPosition(v));
@@ -343,8 +343,8 @@ public class MultiChannelDeviceControlFragment extends SubDeviceFragment {
                 } catch (NumberFormatException ignored) {}
                 bean.setPowerConsumptionOfDay(strValue);
             }
-            // Only the card equal to layoutManager.p() updates the visible text.
-            if (layoutManager.p() == i) {
+            // Only the card equal to layoutManager.getCurrentPosition() updates the visible text.
+            if (layoutManager.getCurrentPosition() == i) {
                 electricityPerDayText.setText(bean.getPowerConsumptionOfDay());
             }
         }
@@ -372,7 +372,7 @@ public class MultiChannelDeviceControlFragment extends SubDeviceFragment {
                 } catch (NumberFormatException ignored) {}
                 bean.setPowerConsumptionOfMonth(strValue);
             }
-            if (layoutManager.p() == i) {
+            if (layoutManager.getCurrentPosition() == i) {
                 electricityPerMonthText.setText(bean.getPowerConsumptionOfMonth());
             }
         }
@@ -453,7 +453,7 @@ public class MultiChannelDeviceControlFragment extends SubDeviceFragment {
             String value = mBaseDevice.getStatusByPropName(key);
             SingleControlBean bean = channels.get(i);
             bean.setCurrentPowerValue(value);
-            if (layoutManager.p() == i) {
+            if (layoutManager.getCurrentPosition() == i) {
                 powerText.setText(mBaseDevice.isOnline() ? bean.getCurrentPowerValue() : "-");
             }
         }
@@ -571,9 +571,9 @@ public class MultiChannelDeviceControlFragment extends SubDeviceFragment {
     }
 
     public void saveArguments(View view) {
-        // Uses the channel at layoutManager.p(). getArguments() is non-null when the fragment was
+        // Uses the channel at layoutManager.getCurrentPosition(). getArguments() is non-null when the fragment was
         // built with newInstance.
-        String costEnergyAttrName = String.format("cost_energy_%d", layoutManager.p());
+        String costEnergyAttrName = String.format("cost_energy_%d", layoutManager.getCurrentPosition());
         Bundle args = getArguments();
         args.putString("MODEL_KEY", mBaseDevice.getModel());
         args.putString("DID_KEY", mBaseDevice.getDid());
