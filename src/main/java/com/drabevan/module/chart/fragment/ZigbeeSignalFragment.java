@@ -695,8 +695,8 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
         set.setValueTextSize(10f);
 
         set.setDrawFilled(true);//开启绘制填充的功能
-        set.D1(1f);
-        set.E1(15f);
+        set.setFormLineWidth(1f);
+        set.setFormSize(15f);
         set.setDrawCircles(false);
 
         set.setDrawValues(false);
