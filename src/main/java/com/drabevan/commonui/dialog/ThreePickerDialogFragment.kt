@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
 import com.drabevan.commonui.R
-import com.drabevan.commonui.wheelpicker.WheelPicker
+import com.itheima.wheelpicker.WheelPicker
 import java.util.Locale
 import org.jetbrains.anko.sdk27.coroutines.onClick
 

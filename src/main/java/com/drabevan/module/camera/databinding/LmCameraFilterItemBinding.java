@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.module.camera.R;
-import com.drabevan.module.camera.ui.LabelsView;
+import com.donkingliang.labels.LabelsView;
 
 /**
  * Views of lm_camera_filter_item. Both the LabelsView and the title are required.

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensions
 import com.drabevan.module.camera.R
-import com.drabevan.module.camera.ui.LabelsView
+import com.donkingliang.labels.LabelsView
 
 /**
  * The Activity and Fragment getters below delegate here, so the lookup by R.id.labels_view lives

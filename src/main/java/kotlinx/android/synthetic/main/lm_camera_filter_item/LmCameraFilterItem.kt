@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.AndroidExtensions
 import com.drabevan.module.camera.R
-import com.drabevan.module.camera.ui.LabelsView
+import com.donkingliang.labels.LabelsView
 
 /**
  * This follows the same pattern as the dialog layout. The receiver must implement

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.camera.R
-import com.drabevan.module.camera.ui.LabelsView
+import com.donkingliang.labels.LabelsView
 import com.drabevan.module.camera.ui.adapter.entity.ColorLabelEntity
 import com.evririo.melnovik.device.repository.entity.FilterEntity
 import com.drabevan.module.camera.ui.adapter.entity.TextLabelEntity

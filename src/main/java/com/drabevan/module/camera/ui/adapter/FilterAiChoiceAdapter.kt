@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.camera.R
-import com.drabevan.module.camera.ui.LabelsView
+import com.donkingliang.labels.LabelsView
 import androidx.core.content.ContextCompat
 import android.content.res.ColorStateList
 

@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import com.cytavel.kace.findViewByIdCached
 import com.drabevan.module.camera.R
-import com.drabevan.module.camera.ui.LabelsView
+import com.donkingliang.labels.LabelsView
 
 /**
  * Searches beneath this View itself, so no AndroidExtensions cast is involved.

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.cytavel.kace.d_2
 import com.drabevan.module.camera.R
-import com.drabevan.module.camera.ui.LabelsView
+import com.donkingliang.labels.LabelsView
 
 public inline val View.labels_view: LabelsView
   @JvmName("getLabels_view")
