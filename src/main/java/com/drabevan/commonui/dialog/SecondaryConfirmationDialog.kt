@@ -19,7 +19,7 @@ import androidx.annotation.ColorInt
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.view.isVisible
 import com.drabevan.commonui.R
-import com.drabevan.commonui.isTablet
+import com.drabevan.commonui.DeviceUtilsKt.isTablet
 import org.jetbrains.anko.textColor
 
 /**

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import com.drabevan.commonui.R
-import com.drabevan.commonui.isTablet
+import com.drabevan.commonui.DeviceUtilsKt.isTablet
 
 /**
  * 确认对话框，有输入验证，输入错误提示
