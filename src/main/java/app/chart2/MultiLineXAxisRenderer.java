@@ -56,6 +56,6 @@ public class MultiLineXAxisRenderer extends XAxisRenderer
 	{
 		super.drawLabels(c, y, anchor);
 		
-		drawExtraLabel(c, y+h.K*1.5f, anchor);
+		drawExtraLabel(c, y+mXAxis.mLabelHeight*1.5f, anchor);
 	}
 }
