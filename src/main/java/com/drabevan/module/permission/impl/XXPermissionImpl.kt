@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 import androidx.fragment.app.Fragment
-import permissions.ClockAlignmentStrategy
-import permissions.ErrorUtils
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import com.drabevan.module.permission.DialogUIStrategy
 import com.drabevan.module.permission.PermissionDescType
 import com.drabevan.module.permission.globalUseNewDescriptionDialog
@@ -14,7 +14,7 @@ import com.drabevan.module.permission.api.IPermission
 import com.drabevan.module.permission.utils.PermissionUtils
 
 /**
- * Splits every check and request into standard permissions, handled through ErrorUtils, and custom
+ * Splits every check and request into standard permissions, handled through XXPermissions, and custom
  * ones, handled by the registered ICustomPermissionManager.
  */
 class XXPermissionImpl : IPermission {
@@ -24,7 +24,7 @@ class XXPermissionImpl : IPermission {
 
     /**
      * Names claimed by these two registrations are routed to the custom manager instead of
-     * ErrorUtils.
+     * XXPermissions.
      */
     init {
         val customPermissionManager = CustomPermissionManager()
@@ -56,7 +56,7 @@ class XXPermissionImpl : IPermission {
 
 
     override fun isSpecial(permission: String): Boolean {
-        return ErrorUtils.checkSpecial(permission)
+        return XXPermissions.isSpecial(permission)
     }
 
     override fun isGranted(context: Context, permission: String): Boolean {
@@ -78,7 +78,7 @@ class XXPermissionImpl : IPermission {
         val systemPermissionGranted = if (standardPermissionList.isEmpty()) {
             true
         } else {
-            ErrorUtils.checkGranted(context, standardPermissionList)
+            XXPermissions.isGranted(context, standardPermissionList)
         }
 
         val customPermissionGranted = if (customPermissionList.isEmpty()) {
@@ -106,7 +106,7 @@ class XXPermissionImpl : IPermission {
 
         // 处理标准权限
         if (standardPermissionList.isNotEmpty()) {
-            deniedList.addAll(ErrorUtils.collectDenied(context, permissions))
+            deniedList.addAll(XXPermissions.getDenied(context, permissions))
         }
 
         // 处理自定义权限
@@ -141,7 +141,7 @@ class XXPermissionImpl : IPermission {
             // Permanent denial of standard permissions is checked only with an Activity; any other
             // Context reports false.
             if (context is Activity) {
-                ErrorUtils.checkPermanentDenied(context, standardPermissionList)
+                XXPermissions.isPermanentDenied(context, standardPermissionList)
             } else {
                 false
             }
@@ -180,7 +180,7 @@ class XXPermissionImpl : IPermission {
         
         // 将权限分类为标准权限和自定义权限
         val classifiedPermissionList = classifyPermission(permissions.toList())
-        // The requesting flag set above is cleared in both ErrorUtils callbacks.
+        // The requesting flag set above is cleared in both XXPermissions callbacks.
         val standardPermissionList = classifiedPermissionList.first
         val customPermissionList = classifiedPermissionList.second
 
@@ -188,9 +188,9 @@ class XXPermissionImpl : IPermission {
         if (standardPermissionList.isNotEmpty()) {
             // Custom permissions are requested only after every standard one is granted. If any
             // standard permission is denied, the custom ones are never asked for.
-            ErrorUtils.with(context)
+            XXPermissions.with(context)
                 .permission(standardPermissionList)
-                .request(object : ClockAlignmentStrategy {
+                .request(object : OnPermissionCallback {
                     override fun onDenied(list: MutableList<String>?, permanentlyDenied: Boolean) {
                         super.onDenied(list, permanentlyDenied)
                         // The flag is cleared and the description popup dismissed before any
@@ -405,31 +405,31 @@ class XXPermissionImpl : IPermission {
     }
 
     override fun startPermissionActivity(context: Context, permissions: String) {
-        ErrorUtils.startSettingsFromContext(context, permissions)
+        XXPermissions.startPermissionActivity(context, permissions)
     }
 
     override fun startPermissionActivity(context: Context, permissions: Array<String>) {
-        ErrorUtils.startSettingsFromContextForGroups(context, permissions)
+        XXPermissions.startPermissionActivity(context, permissions)
     }
 
     override fun startPermissionActivity(context: Context, permissions: List<String>) {
-        ErrorUtils.startSettingsFromContextForList(context, permissions)
+        XXPermissions.startPermissionActivity(context, permissions)
     }
 
     override fun startPermissionActivity(activity: Activity, permissions: String) {
-        ErrorUtils.startSettingsFromActivity(activity, permissions)
+        XXPermissions.startPermissionActivity(activity, permissions)
     }
 
     override fun startPermissionActivity(activity: Activity, permissions: Array<String>) {
-        ErrorUtils.startSettingsFromActivityForGroups(activity, permissions)
+        XXPermissions.startPermissionActivity(activity, permissions)
     }
 
     override fun startPermissionActivity(activity: Activity, permissions: List<String>) {
-        ErrorUtils.startSettingsFromActivityForList(activity, permissions)
+        XXPermissions.startPermissionActivity(activity, permissions)
     }
 
     /**
-     * A single name is wrapped in a list so that all fragment overloads end in one ErrorUtils
+     * A single name is wrapped in a list so that all fragment overloads end in one XXPermissions
      * call.
      */
     override fun startPermissionActivity(fragment: Fragment, permissions: String) {
@@ -441,7 +441,7 @@ class XXPermissionImpl : IPermission {
     }
 
     override fun startPermissionActivity(fragment: Fragment, permissions: List<String>) {
-        ErrorUtils.startSettingsFromFragmentForList(fragment, permissions)
+        XXPermissions.startPermissionActivity(fragment, permissions)
     }
 
     /**
