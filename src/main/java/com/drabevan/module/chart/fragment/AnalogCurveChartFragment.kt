@@ -69,7 +69,6 @@ import java.util.TreeMap
 import androidx.core.content.ContextCompat
 import com.drabevan.module.chart.widget.dateradio.DatePeriodRadio
 import dateperiod.DatePeriod
-import com.github.mikephil.charting.data.LineDataSet
 import chart.statechart.StateChartHelper
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
