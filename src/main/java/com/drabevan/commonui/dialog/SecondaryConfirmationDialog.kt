@@ -141,7 +141,7 @@ class SecondaryConfirmationDialog : BaseImplDialogFragment() {
         } else {
             innerView = LayoutInflater.from(context).inflate(R.layout.public_layout_bottom_secondary_confirm_btn_horizontal, null)
         }
-        view.findViewById<ViewGroup>(R.id.cl).addView(innerView)
+        view.findViewById<ViewGroup>(R.id.cl)!!.addView(innerView)
 
         confirmView = view.findViewById(R.id.tv_confirm)
         cancelView = view.findViewById(R.id.tv_cancel)
@@ -392,7 +392,7 @@ class SecondaryConfirmationDialog : BaseImplDialogFragment() {
 
         // Only the centred form gets the rounded white background, and getWidth also narrows it.
         if (gravity == Gravity.CENTER) {
-            view.findViewById<ViewGroup>(R.id.cl).setBackgroundResource(R.drawable.public_dialog_round_white_bg)
+            view.findViewById<ViewGroup>(R.id.cl)!!.setBackgroundResource(R.drawable.public_dialog_round_white_bg)
         }
 
         contentView?.run {
