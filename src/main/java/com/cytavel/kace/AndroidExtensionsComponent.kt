@@ -1,6 +1,7 @@
 package com.cytavel.kace
 
 import android.app.Activity
+import android.view.View
 import androidx.fragment.app.Fragment
 
 /**
@@ -13,4 +14,12 @@ fun AndroidExtensionsComponent(owner: ViewOwner, onViewDestroy: () -> Unit, onCo
         is Fragment -> AndroidExtensionsFragment(owner, onViewDestroy, onComponentDestroy)
         else -> throw UnsupportedOperationException()
     }
+}
+
+/**
+ * Finds the views of one owner. The function above makes it with the owner's destroy callbacks.
+ */
+interface AndroidExtensionsComponent {
+
+    fun findViewById(id: Int): View?
 }

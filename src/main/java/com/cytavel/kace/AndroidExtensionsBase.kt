@@ -1,0 +1,6 @@
+package com.cytavel.kace
+
+/**
+ * The name some pages give the view owner that AndroidExtensions extends.
+ */
+typealias AndroidExtensionsBase = ViewOwner
