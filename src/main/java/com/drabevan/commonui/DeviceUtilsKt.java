@@ -2,7 +2,8 @@ package com.drabevan.commonui;
 
 import android.content.Context;
 
-import util.ClockAlignmentStrategy;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -16,10 +17,18 @@ public final class DeviceUtilsKt {
             if (applicationContext != null) {
                 // A stored is_tablet value wins. The runtime check is used only when nothing is
                 // saved. Mode 0 is MODE_PRIVATE.
-                return applicationContext.getSharedPreferences(COMMON_FILE_NAME, 0).getBoolean(IS_TABLET, ClockAlignmentStrategy.isTablet());
+                return applicationContext.getSharedPreferences(COMMON_FILE_NAME, 0).getBoolean(IS_TABLET, isLargeScreen());
             }
         }
         // Without a context the stored flag can't be read, so use the runtime check
-        return ClockAlignmentStrategy.isTablet();
+        return isLargeScreen();
+    }
+
+    /**
+     * The runtime check: the screen is of the large size class or bigger.
+     */
+    private static boolean isLargeScreen() {
+        return (Resources.getSystem().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
+                >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 }
