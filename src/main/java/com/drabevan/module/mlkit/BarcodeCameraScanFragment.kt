@@ -215,8 +215,8 @@ class BarcodeCameraScanFragment : BaseCameraScanFragment(), ScannerStrategy, And
 
     private val androidExtensionsImpl: AndroidExtensionsImpl = AndroidExtensionsImpl()
 
-    override fun <T : View?> findViewByIdCached(
-        owner: com.cytavel.kace.a,
+    override fun <T : View> findViewByIdCached(
+        owner: com.cytavel.kace.ViewOwner,
         id: Int,
         clazz: Class<T>
     ): T? {

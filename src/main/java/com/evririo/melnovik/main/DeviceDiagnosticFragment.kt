@@ -373,7 +373,7 @@ class DeviceDiagnosticFragment : BaseActFragment<MvpPresenter<BaseView>>(), Andr
 
     private val androidExtensionsImpl = AndroidExtensionsImpl()
 
-    override fun <T : View?> findViewByIdCached(owner: com.cytavel.kace.a, id: Int, viewClass: Class<T>): T? {
+    override fun <T : View> findViewByIdCached(owner: com.cytavel.kace.ViewOwner, id: Int, viewClass: Class<T>): T? {
         return androidExtensionsImpl.findViewByIdCached(owner, id, viewClass)
     }
 

@@ -863,7 +863,7 @@ class NasFragmentV2 : BaseFragment() , SwipeRefreshLayout.OnRefreshListener, And
         binding = null
     }
     
-    override fun <T : View> findViewByIdCached(owner: com.cytavel.kace.a, id: Int, viewClass: Class<T>): T? {
+    override fun <T : View> findViewByIdCached(owner: com.cytavel.kace.ViewOwner, id: Int, viewClass: Class<T>): T? {
         return androidExtensionsImpl.findViewByIdCached(owner, id, viewClass)
     }
 

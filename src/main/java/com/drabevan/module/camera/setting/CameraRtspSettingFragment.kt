@@ -299,7 +299,7 @@ open class CameraRtspSettingFragment : BaseFragment(), AndroidExtensions {
 
     private val androidExtensionsImpl = AndroidExtensionsImpl()
 
-    final override fun <T : View?> findViewByIdCached(owner: AndroidExtensionsBase, id: Int, viewClass: Class<T>): T? {
+    final override fun <T : View> findViewByIdCached(owner: AndroidExtensionsBase, id: Int, viewClass: Class<T>): T? {
         return androidExtensionsImpl.findViewByIdCached(owner, id, viewClass)
     }
 

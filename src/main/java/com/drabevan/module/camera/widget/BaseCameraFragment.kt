@@ -72,7 +72,7 @@ abstract class BaseCameraFragment : BaseFragment(), AndroidExtensions {
     private val androidExtensionsImpl = AndroidExtensionsImpl()
     
     // Implement findViewByIdCached method
-    final override fun <T : View> findViewByIdCached(owner: com.cytavel.kace.a, id: Int, viewClass: Class<T>): T? {
+    final override fun <T : View> findViewByIdCached(owner: com.cytavel.kace.ViewOwner, id: Int, viewClass: Class<T>): T? {
         // Cached view lookups are delegated to a single per-fragment AndroidExtensionsImpl.
         return androidExtensionsImpl.findViewByIdCached(owner, id, viewClass)
     }

@@ -114,7 +114,7 @@ class AccessMainActivity : BaseActivity(), AndroidExtensions {
         deepLink(intent)
     }
 
-    override fun <T : View> findViewByIdCached(owner: com.cytavel.kace.a, id: Int, viewClass: Class<T>): T? {
+    override fun <T : View> findViewByIdCached(owner: com.cytavel.kace.ViewOwner, id: Int, viewClass: Class<T>): T? {
        return androidExtensionsImpl.findViewByIdCached(owner, id, viewClass)
     }
 

@@ -61,7 +61,7 @@ class AccessMainFragment : BaseSupportFragment(), AndroidExtensions {
         }
     }
 
-    override fun <T : View> findViewByIdCached(owner: com.cytavel.kace.a, id: Int, viewClass: Class<T>): T? {
+    override fun <T : View> findViewByIdCached(owner: com.cytavel.kace.ViewOwner, id: Int, viewClass: Class<T>): T? {
         return androidExtensionsImpl.findViewByIdCached(owner, id, viewClass)
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.moudle.access.R
 
 // View accessors for the layout, looked up through the kace view cache.
@@ -16,27 +16,27 @@ val Activity.iv_nav: android.widget.ImageView
     get() {
         // The cast throws ClassCastException when this Activity does not implement a, so only such
         // activities may read these properties. findViewByIdCached is called again on every read.
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_nav, ImageView::class.java)
     }
 
 val Activity.tv_title: android.widget.TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner,
             R.id.tv_title, TextView::class.java)
     }
 
 val Activity.tv_desc: android.widget.TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner,
             R.id.tv_desc, TextView::class.java)
     }
 
 val Activity.rv_items: androidx.recyclerview.widget.RecyclerView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner,
             R.id.rv_items, RecyclerView::class.java)
     }
@@ -48,7 +48,7 @@ val Activity.rv_items: androidx.recyclerview.widget.RecyclerView
  */
 val Activity.btn_next: android.widget.Button
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner,
             R.id.btn_next, Button::class.java)
     }
@@ -57,34 +57,34 @@ val Fragment.iv_nav: android.widget.ImageView
     get() {
         // Same rule as the Activity variant: a Fragment that is not an a fails here with
         // ClassCastException.
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_nav, ImageView::class.java)
     }
 
 val Fragment.tv_title: android.widget.TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner,
             R.id.tv_title, TextView::class.java)
     }
 
 val Fragment.tv_desc: android.widget.TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner,
             R.id.tv_desc, TextView::class.java)
     }
 
 val Fragment.rv_items: androidx.recyclerview.widget.RecyclerView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner,
             R.id.rv_items, RecyclerView::class.java)
     }
 
 val Fragment.btn_next: android.widget.Button
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner,
             R.id.btn_next, Button::class.java)
     }
@@ -93,21 +93,21 @@ val Fragment.btn_next: android.widget.Button
  * These are file-private and take a receiver already typed as a, so no cast can fail and code
  * outside this file cannot call them.
  */
-private val a.iv_nav: android.widget.ImageView
+private val ViewOwner.iv_nav: android.widget.ImageView
     get() = this.findViewByIdCached(this, R.id.iv_nav, ImageView::class.java)
 
-private val a.tv_title: android.widget.TextView
+private val ViewOwner.tv_title: android.widget.TextView
     get() = this.findViewByIdCached(this,
         R.id.tv_title, TextView::class.java)
 
-private val a.tv_desc: android.widget.TextView
+private val ViewOwner.tv_desc: android.widget.TextView
     get() = this.findViewByIdCached(this,
         R.id.tv_desc, TextView::class.java)
 
-private val a.rv_items: androidx.recyclerview.widget.RecyclerView
+private val ViewOwner.rv_items: androidx.recyclerview.widget.RecyclerView
     get() = this.findViewByIdCached(this,
         R.id.rv_items, RecyclerView::class.java)
 
-private val a.btn_next: android.widget.Button
+private val ViewOwner.btn_next: android.widget.Button
     get() = this.findViewByIdCached(this,
         R.id.btn_next, Button::class.java)

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.commonui.layout.RxTextView
 import com.drabevan.moudle.access.R
 
@@ -17,13 +17,13 @@ val Activity.root: android.widget.LinearLayout
     get() {
         // The cast throws ClassCastException unless this Activity implements a. root is the view
         // with id R.id.root in this layout, not the Activity's window or decor root.
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.root, LinearLayout::class.java)
     }
 
 val Activity.rv_item_content: androidx.recyclerview.widget.RecyclerView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner,
             R.id.rv_item_content, RecyclerView::class.java)
     }
@@ -34,54 +34,54 @@ val Activity.rv_item_content: androidx.recyclerview.widget.RecyclerView
  */
 val Activity.tv_bottom: com.drabevan.commonui.layout.RxTextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_bottom, RxTextView::class.java)
     }
 
 val Activity.tv_bottom_dialog_title: android.widget.TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner,
             R.id.tv_bottom_dialog_title, TextView::class.java)
     }
 
 val Activity.fl_root: android.widget.FrameLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.fl_root, FrameLayout::class.java)
     }
 
 val Fragment.root: android.widget.LinearLayout
     get() {
         // A Fragment that is not an a fails this cast with ClassCastException on every read.
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.root, LinearLayout::class.java)
     }
 
 val Fragment.rv_item_content: androidx.recyclerview.widget.RecyclerView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner,
             R.id.rv_item_content, RecyclerView::class.java)
     }
 
 val Fragment.tv_bottom: com.drabevan.commonui.layout.RxTextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner,
             R.id.tv_bottom, RxTextView::class.java)
     }
 
 val Fragment.tv_bottom_dialog_title: android.widget.TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner,
             R.id.tv_bottom_dialog_title, TextView::class.java)
     }
 
 val Fragment.fl_root: android.widget.FrameLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner,
             R.id.fl_root, FrameLayout::class.java)
     }
@@ -90,20 +90,20 @@ val Fragment.fl_root: android.widget.FrameLayout
  * These are file-private and their receiver is already typed as a, so they skip the cast the
  * public variants need.
  */
-private val a.root: android.widget.LinearLayout
+private val ViewOwner.root: android.widget.LinearLayout
     get() = this.findViewByIdCached(this, R.id.root, LinearLayout::class.java)
 
-private val a.rv_item_content: androidx.recyclerview.widget.RecyclerView
+private val ViewOwner.rv_item_content: androidx.recyclerview.widget.RecyclerView
     get() = this.findViewByIdCached(this,
         R.id.rv_item_content, RecyclerView::class.java)
 
-private val a.tv_bottom: com.drabevan.commonui.layout.RxTextView
+private val ViewOwner.tv_bottom: com.drabevan.commonui.layout.RxTextView
     get() = this.findViewByIdCached(this,
         R.id.tv_bottom, RxTextView::class.java)
 
-private val a.tv_bottom_dialog_title: android.widget.TextView
+private val ViewOwner.tv_bottom_dialog_title: android.widget.TextView
     get() = this.findViewByIdCached(this,
         R.id.tv_bottom_dialog_title, TextView::class.java)
 
-private val a.fl_root: android.widget.FrameLayout
+private val ViewOwner.fl_root: android.widget.FrameLayout
     get() = this.findViewByIdCached(this, R.id.fl_root, FrameLayout::class.java)

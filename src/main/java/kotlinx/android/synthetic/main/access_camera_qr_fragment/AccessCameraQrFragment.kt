@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.moudle.access.R
 
 // View accessors for the layout, looked up through the kace view cache.
@@ -17,7 +17,7 @@ val Activity.iv_qrcode: android.widget.ImageView
     get() {
         // The cast throws ClassCastException unless this Activity implements a, and the cast and
         // lookup run on every read.
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_qrcode, ImageView::class.java)
     }
 
@@ -27,28 +27,28 @@ val Activity.iv_qrcode: android.widget.ImageView
  */
 val Activity.tv_lightTips: android.widget.TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner,
             R.id.tv_lightTips, TextView::class.java)
     }
 
 val Activity.cl_qrcode_bg: androidx.constraintlayout.widget.ConstraintLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner,
             R.id.cl_qrcode_bg, ConstraintLayout::class.java)
     }
 
 val Activity.tv_accessTips: android.widget.TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner,
             R.id.tv_accessTips, TextView::class.java)
     }
 
 val Activity.cb_desc: android.widget.CheckBox
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.cb_desc, CheckBox::class.java)
     }
 
@@ -58,7 +58,7 @@ val Activity.cb_desc: android.widget.CheckBox
  */
 val Activity.btn_next: android.widget.Button
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner,
             R.id.btn_next, Button::class.java)
     }
@@ -66,42 +66,42 @@ val Activity.btn_next: android.widget.Button
 val Fragment.iv_qrcode: android.widget.ImageView
     get() {
         // A Fragment that is not an a fails this cast with ClassCastException.
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner,
             R.id.iv_qrcode, ImageView::class.java)
     }
 
 val Fragment.tv_lightTips: android.widget.TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner,
             R.id.tv_lightTips, TextView::class.java)
     }
 
 val Fragment.cl_qrcode_bg: androidx.constraintlayout.widget.ConstraintLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner,
             R.id.cl_qrcode_bg, ConstraintLayout::class.java)
     }
 
 val Fragment.tv_accessTips: android.widget.TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner,
             R.id.tv_accessTips, TextView::class.java)
     }
 
 val Fragment.cb_desc: android.widget.CheckBox
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner,
             R.id.cb_desc, CheckBox::class.java)
     }
 
 val Fragment.btn_next: android.widget.Button
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner,
             R.id.btn_next, Button::class.java)
     }
@@ -110,25 +110,25 @@ val Fragment.btn_next: android.widget.Button
  * These are file-private and their receiver is already typed as a, so no cast is needed and
  * callers outside this file cannot reach them.
  */
-private val a.iv_qrcode: android.widget.ImageView
+private val ViewOwner.iv_qrcode: android.widget.ImageView
     get() = this.findViewByIdCached(this,
         R.id.iv_qrcode, ImageView::class.java)
 
-private val a.tv_lightTips: android.widget.TextView
+private val ViewOwner.tv_lightTips: android.widget.TextView
     get() = this.findViewByIdCached(this,
         R.id.tv_lightTips, TextView::class.java)
 
-private val a.cl_qrcode_bg: androidx.constraintlayout.widget.ConstraintLayout
+private val ViewOwner.cl_qrcode_bg: androidx.constraintlayout.widget.ConstraintLayout
     get() = this.findViewByIdCached(this,
         R.id.cl_qrcode_bg, ConstraintLayout::class.java)
 
-private val a.tv_accessTips: android.widget.TextView
+private val ViewOwner.tv_accessTips: android.widget.TextView
     get() = this.findViewByIdCached(this,
         R.id.tv_accessTips, TextView::class.java)
 
-private val a.cb_desc: android.widget.CheckBox
+private val ViewOwner.cb_desc: android.widget.CheckBox
     get() = this.findViewByIdCached(this, R.id.cb_desc, CheckBox::class.java)
 
-private val a.btn_next: android.widget.Button
+private val ViewOwner.btn_next: android.widget.Button
     get() = this.findViewByIdCached(this,
         R.id.btn_next, Button::class.java)

@@ -5,26 +5,26 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.moudle.access.R
 
 /**
  * Private getters keep each id and its expected class in one place. The public Activity and
  * Fragment properties reuse them after the cast.
  */
-private val a.btn_privacy_cancel: TextView
+private val ViewOwner.btn_privacy_cancel: TextView
   get() = findViewByIdCached(this, R.id.btn_privacy_cancel, TextView::class.java)
 
-private val a.btn_privacy_confirm: TextView
+private val ViewOwner.btn_privacy_confirm: TextView
   get() = findViewByIdCached(this, R.id.btn_privacy_confirm, TextView::class.java)
 
-private val a.privacy_content: TextView
+private val ViewOwner.privacy_content: TextView
   get() = findViewByIdCached(this, R.id.privacy_content, TextView::class.java)
 
-private val a.privacy_tips: TextView
+private val ViewOwner.privacy_tips: TextView
   get() = findViewByIdCached(this, R.id.privacy_tips, TextView::class.java)
 
-private val a.privacy_title: TextView
+private val ViewOwner.privacy_title: TextView
   get() = findViewByIdCached(this, R.id.privacy_title, TextView::class.java)
 
 /**
@@ -32,35 +32,35 @@ private val a.privacy_title: TextView
  * these properties.
  */
 public val Activity.btn_privacy_cancel: TextView
-  get() = (this as a).btn_privacy_cancel
+  get() = (this as ViewOwner).btn_privacy_cancel
 
 public val Activity.btn_privacy_confirm: TextView
-  get() = (this as a).btn_privacy_confirm
+  get() = (this as ViewOwner).btn_privacy_confirm
 
 public val Activity.privacy_content: TextView
-  get() = (this as a).privacy_content
+  get() = (this as ViewOwner).privacy_content
 
 public val Activity.privacy_tips: TextView
-  get() = (this as a).privacy_tips
+  get() = (this as ViewOwner).privacy_tips
 
 public val Activity.privacy_title: TextView
-  get() = (this as a).privacy_title
+  get() = (this as ViewOwner).privacy_title
 
 /**
  * The cast throws ClassCastException when this Fragment is not an a, so only such Fragments may
  * read these properties.
  */
 public val Fragment.btn_privacy_cancel: TextView
-  get() = (this as a).btn_privacy_cancel
+  get() = (this as ViewOwner).btn_privacy_cancel
 
 public val Fragment.btn_privacy_confirm: TextView
-  get() = (this as a).btn_privacy_confirm
+  get() = (this as ViewOwner).btn_privacy_confirm
 
 public val Fragment.privacy_content: TextView
-  get() = (this as a).privacy_content
+  get() = (this as ViewOwner).privacy_content
 
 public val Fragment.privacy_tips: TextView
-  get() = (this as a).privacy_tips
+  get() = (this as ViewOwner).privacy_tips
 
 public val Fragment.privacy_title: TextView
-  get() = (this as a).privacy_title
+  get() = (this as ViewOwner).privacy_title

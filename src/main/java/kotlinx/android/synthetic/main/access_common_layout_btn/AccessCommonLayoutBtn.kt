@@ -5,13 +5,13 @@ import android.widget.Button
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.moudle.access.R
 
-private val a.btn_negative: Button
+private val ViewOwner.btn_negative: Button
   get() = findViewByIdCached(this, R.id.btn_negative, Button::class.java)
 
-private val a.btn_positive: Button
+private val ViewOwner.btn_positive: Button
   get() = findViewByIdCached(this, R.id.btn_positive, Button::class.java)
 
 /**
@@ -19,13 +19,13 @@ private val a.btn_positive: Button
  * a.
  */
 public val Activity.btn_negative: Button
-  get() = (this as a).btn_negative
+  get() = (this as ViewOwner).btn_negative
 
 public val Activity.btn_positive: Button
-  get() = (this as a).btn_positive
+  get() = (this as ViewOwner).btn_positive
 
 public val Fragment.btn_negative: Button
-  get() = (this as a).btn_negative
+  get() = (this as ViewOwner).btn_negative
 
 public val Fragment.btn_positive: Button
-  get() = (this as a).btn_positive
+  get() = (this as ViewOwner).btn_positive

@@ -7,20 +7,20 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.moudle.access.R
 
 /**
  * These private getters are for receivers already typed as `a`, so they skip the cast that the
  * public versions below need.
  */
-private val a.iv_nav: ImageView
+private val ViewOwner.iv_nav: ImageView
   get() = findViewByIdCached(this, R.id.iv_nav, ImageView::class.java)
 
-private val a.rv_list: RecyclerView
+private val ViewOwner.rv_list: RecyclerView
   get() = findViewByIdCached(this, R.id.rv_list, RecyclerView::class.java)
 
-private val a.tv_title: TextView
+private val ViewOwner.tv_title: TextView
   get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 /**
@@ -28,19 +28,19 @@ private val a.tv_title: TextView
  * ClassCastException.
  */
 public val Activity.iv_nav: ImageView
-  get() = (this as a).findViewByIdCached(this, R.id.iv_nav, ImageView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_nav, ImageView::class.java)
 
 public val Activity.rv_list: RecyclerView
-  get() = (this as a).findViewByIdCached(this, R.id.rv_list, RecyclerView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.rv_list, RecyclerView::class.java)
 
 public val Activity.tv_title: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 public val Fragment.iv_nav: ImageView
-  get() = (this as a).findViewByIdCached(this, R.id.iv_nav, ImageView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_nav, ImageView::class.java)
 
 public val Fragment.rv_list: RecyclerView
-  get() = (this as a).findViewByIdCached(this, R.id.rv_list, RecyclerView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.rv_list, RecyclerView::class.java)
 
 public val Fragment.tv_title: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_title, TextView::class.java)

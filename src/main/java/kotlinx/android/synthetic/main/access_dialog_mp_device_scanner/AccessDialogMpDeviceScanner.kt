@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.commonui.layout.RxConstraintLayout
 import com.drabevan.commonui.layout.RxTextView
 import com.drabevan.moudle.access.R
@@ -16,58 +16,58 @@ import com.drabevan.moudle.access.R
  * this file relies on that.
  */
 public val Activity.tv_title: TextView
-    get() = (this as a).tv_title
+    get() = (this as ViewOwner).tv_title
 
 /**
  * This extension is private and declared on receiver `a`. After the cast, `(this as a).tv_title`
  * resolves here rather than to the public Activity or Fragment getter.
  */
-private inline val a.tv_title: TextView
+private inline val ViewOwner.tv_title: TextView
     get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 public val Activity.tv_tips: RxTextView
-    get() = (this as a).tv_tips
+    get() = (this as ViewOwner).tv_tips
 
-private inline val a.tv_tips: RxTextView
+private inline val ViewOwner.tv_tips: RxTextView
     get() = findViewByIdCached(this, R.id.tv_tips, RxTextView::class.java)
 
 public val Activity.group_tips: Group
-    get() = (this as a).group_tips
+    get() = (this as ViewOwner).group_tips
 
 /**
  * Group is a ConstraintLayout helper. Setting its visibility applies to every view it references.
  */
-private inline val a.group_tips: Group
+private inline val ViewOwner.group_tips: Group
     get() = findViewByIdCached(this, R.id.group_tips, Group::class.java)
 
 public val Activity.list_scanner: RecyclerView
-    get() = (this as a).list_scanner
+    get() = (this as ViewOwner).list_scanner
 
-private inline val a.list_scanner: RecyclerView
+private inline val ViewOwner.list_scanner: RecyclerView
     get() = findViewByIdCached(this, R.id.list_scanner, RecyclerView::class.java)
 
 public val Activity.tv_empty: RxTextView
-    get() = (this as a).tv_empty
+    get() = (this as ViewOwner).tv_empty
 
-private inline val a.tv_empty: RxTextView
+private inline val ViewOwner.tv_empty: RxTextView
     get() = findViewByIdCached(this, R.id.tv_empty, RxTextView::class.java)
 
 public val Activity.iv_tips: ImageView
-    get() = (this as a).iv_tips
+    get() = (this as ViewOwner).iv_tips
 
-private inline val a.iv_tips: ImageView
+private inline val ViewOwner.iv_tips: ImageView
     get() = findViewByIdCached(this, R.id.iv_tips, ImageView::class.java)
 
 public val Activity.tv_bottom: RxTextView
-    get() = (this as a).tv_bottom
+    get() = (this as ViewOwner).tv_bottom
 
-private inline val a.tv_bottom: RxTextView
+private inline val ViewOwner.tv_bottom: RxTextView
     get() = findViewByIdCached(this, R.id.tv_bottom, RxTextView::class.java)
 
 public val Activity.layout_container: RxConstraintLayout
-    get() = (this as a).layout_container
+    get() = (this as ViewOwner).layout_container
 
-private inline val a.layout_container: RxConstraintLayout
+private inline val ViewOwner.layout_container: RxConstraintLayout
     get() = findViewByIdCached(this, R.id.layout_container, RxConstraintLayout::class.java)
 
 /**
@@ -75,25 +75,25 @@ private inline val a.layout_container: RxConstraintLayout
  * an `a`, or the cast throws ClassCastException.
  */
 public val Fragment.tv_title: TextView
-    get() = (this as a).tv_title
+    get() = (this as ViewOwner).tv_title
 
 public val Fragment.tv_tips: RxTextView
-    get() = (this as a).tv_tips
+    get() = (this as ViewOwner).tv_tips
 
 public val Fragment.group_tips: Group
-    get() = (this as a).group_tips
+    get() = (this as ViewOwner).group_tips
 
 public val Fragment.list_scanner: RecyclerView
-    get() = (this as a).list_scanner
+    get() = (this as ViewOwner).list_scanner
 
 public val Fragment.tv_empty: RxTextView
-    get() = (this as a).tv_empty
+    get() = (this as ViewOwner).tv_empty
 
 public val Fragment.iv_tips: ImageView
-    get() = (this as a).iv_tips
+    get() = (this as ViewOwner).iv_tips
 
 public val Fragment.tv_bottom: RxTextView
-    get() = (this as a).tv_bottom
+    get() = (this as ViewOwner).tv_bottom
 
 public val Fragment.layout_container: RxConstraintLayout
-    get() = (this as a).layout_container
+    get() = (this as ViewOwner).layout_container

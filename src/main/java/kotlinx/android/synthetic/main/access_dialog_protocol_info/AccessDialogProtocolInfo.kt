@@ -7,44 +7,44 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.moudle.access.R
 
 /**
  * These private accessors take an `a` receiver directly and need no cast. They mirror the public
  * Activity and Fragment accessors below, id for id and type for type.
  */
-private val a.parent: ConstraintLayout
+private val ViewOwner.parent: ConstraintLayout
     get() {
     return this.findViewByIdCached(this, R.id.parent, ConstraintLayout::class.java)
 }
 
-private val a.tv_thread_title: TextView
+private val ViewOwner.tv_thread_title: TextView
     get() {
     return this.findViewByIdCached(this, R.id.tv_thread_title, TextView::class.java)
 }
 
-private val a.tv_right: TextView
+private val ViewOwner.tv_right: TextView
     get() {
     return this.findViewByIdCached(this, R.id.tv_right, TextView::class.java)
 }
 
-private val a.tv_thread_content: TextView
+private val ViewOwner.tv_thread_content: TextView
     get() {
     return this.findViewByIdCached(this, R.id.tv_thread_content, TextView::class.java)
 }
 
-private val a.tv_zigbee_content: TextView
+private val ViewOwner.tv_zigbee_content: TextView
     get() {
     return this.findViewByIdCached(this, R.id.tv_zigbee_content, TextView::class.java)
 }
 
-private val a.tv_title: TextView
+private val ViewOwner.tv_title: TextView
     get() {
     return this.findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 }
 
-private val a.tv_zigbee_title: TextView
+private val ViewOwner.tv_zigbee_title: TextView
     get() {
     return this.findViewByIdCached(this, R.id.tv_zigbee_title, TextView::class.java)
 }
@@ -53,7 +53,7 @@ private val a.tv_zigbee_title: TextView
  * tv_content is declared as ScrollView in every receiver form, both here and in the view package.
  * Casting it to TextView would fail.
  */
-private val a.tv_content: ScrollView
+private val ViewOwner.tv_content: ScrollView
     get() {
     return this.findViewByIdCached(this, R.id.tv_content, ScrollView::class.java)
 }
@@ -65,42 +65,42 @@ private val a.tv_content: ScrollView
  */
 public val Activity.parent: ConstraintLayout
     get() {
-    return (this as a).findViewByIdCached(this, R.id.parent, ConstraintLayout::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, R.id.parent, ConstraintLayout::class.java)
 }
 
 public val Activity.tv_thread_title: TextView
     get() {
-    return (this as a).findViewByIdCached(this, R.id.tv_thread_title, TextView::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, R.id.tv_thread_title, TextView::class.java)
 }
 
 public val Activity.tv_right: TextView
     get() {
-    return (this as a).findViewByIdCached(this, R.id.tv_right, TextView::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, R.id.tv_right, TextView::class.java)
 }
 
 public val Activity.tv_thread_content: TextView
     get() {
-    return (this as a).findViewByIdCached(this, R.id.tv_thread_content, TextView::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, R.id.tv_thread_content, TextView::class.java)
 }
 
 public val Activity.tv_zigbee_content: TextView
     get() {
-    return (this as a).findViewByIdCached(this, R.id.tv_zigbee_content, TextView::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, R.id.tv_zigbee_content, TextView::class.java)
 }
 
 public val Activity.tv_title: TextView
     get() {
-    return (this as a).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 }
 
 public val Activity.tv_zigbee_title: TextView
     get() {
-    return (this as a).findViewByIdCached(this, R.id.tv_zigbee_title, TextView::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, R.id.tv_zigbee_title, TextView::class.java)
 }
 
 public val Activity.tv_content: ScrollView
     get() {
-    return (this as a).findViewByIdCached(this, R.id.tv_content, ScrollView::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, R.id.tv_content, ScrollView::class.java)
 }
 
 /**
@@ -109,40 +109,40 @@ public val Activity.tv_content: ScrollView
  */
 public val Fragment.parent: ConstraintLayout
     get() {
-    return (this as a).findViewByIdCached(this, R.id.parent, ConstraintLayout::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, R.id.parent, ConstraintLayout::class.java)
 }
 
 public val Fragment.tv_thread_title: TextView
     get() {
-    return (this as a).findViewByIdCached(this, R.id.tv_thread_title, TextView::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, R.id.tv_thread_title, TextView::class.java)
 }
 
 public val Fragment.tv_right: TextView
     get() {
-    return (this as a).findViewByIdCached(this, R.id.tv_right, TextView::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, R.id.tv_right, TextView::class.java)
 }
 
 public val Fragment.tv_thread_content: TextView
     get() {
-    return (this as a).findViewByIdCached(this, R.id.tv_thread_content, TextView::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, R.id.tv_thread_content, TextView::class.java)
 }
 
 public val Fragment.tv_zigbee_content: TextView
     get() {
-    return (this as a).findViewByIdCached(this, R.id.tv_zigbee_content, TextView::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, R.id.tv_zigbee_content, TextView::class.java)
 }
 
 public val Fragment.tv_title: TextView
     get() {
-    return (this as a).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 }
 
 public val Fragment.tv_zigbee_title: TextView
     get() {
-    return (this as a).findViewByIdCached(this, R.id.tv_zigbee_title, TextView::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, R.id.tv_zigbee_title, TextView::class.java)
 }
 
 public val Fragment.tv_content: ScrollView
     get() {
-    return (this as a).findViewByIdCached(this, R.id.tv_content, ScrollView::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, R.id.tv_content, ScrollView::class.java)
 }

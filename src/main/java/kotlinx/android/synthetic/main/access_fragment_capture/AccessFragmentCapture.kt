@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.access_fragment_capture
 import android.app.Activity
 import androidx.camera.view.PreviewView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.moudle.access.ui.widget.ViewfinderView
 import com.drabevan.moudle.access.R
 
@@ -11,11 +11,11 @@ import com.drabevan.moudle.access.R
  * The class literal must match the declared type, here PreviewView, so callers get the type the
  * lookup was asked for.
  */
-private val a.previewView: PreviewView
+private val ViewOwner.previewView: PreviewView
     get() = findViewByIdCached(this, R.id.previewView, PreviewView::class.java)
 
 
-private val a.viewfinderView: ViewfinderView
+private val ViewOwner.viewfinderView: ViewfinderView
     get() = findViewByIdCached(this, R.id.viewfinderView, ViewfinderView::class.java)
 
 
@@ -24,14 +24,14 @@ private val a.viewfinderView: ViewfinderView
  */
 val Activity.previewView: PreviewView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.previewView, PreviewView::class.java)
     }
 
 
 val Activity.viewfinderView: ViewfinderView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.viewfinderView, ViewfinderView::class.java)
     }
 
@@ -41,13 +41,13 @@ val Activity.viewfinderView: ViewfinderView
  */
 val Fragment.previewView: PreviewView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.previewView, PreviewView::class.java)
     }
 
 
 val Fragment.viewfinderView: ViewfinderView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.viewfinderView, ViewfinderView::class.java)
     }

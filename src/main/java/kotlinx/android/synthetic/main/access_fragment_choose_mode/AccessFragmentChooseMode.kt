@@ -6,18 +6,18 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.moudle.access.R
 
 /**
  * iv_nav, listView and tv_title share ids with the choose-gateway package; btn_next, btn_pre and
  * tv_sub_title are declared only here.
  */
-private val a.btn_next: Button
+private val ViewOwner.btn_next: Button
     get() = findViewByIdCached(this, R.id.btn_next, Button::class.java)
 
 
-private val a.btn_pre: Button
+private val ViewOwner.btn_pre: Button
     get() = findViewByIdCached(this, R.id.btn_pre, Button::class.java)
 
 
@@ -25,19 +25,19 @@ private val a.btn_pre: Button
  * Private extension on `a`: visible only within this file, with no cast because the receiver is
  * already an `a`.
  */
-private val a.iv_nav: ImageView
+private val ViewOwner.iv_nav: ImageView
     get() = findViewByIdCached(this, R.id.iv_nav, ImageView::class.java)
 
 
-private val a.listView: RecyclerView
+private val ViewOwner.listView: RecyclerView
     get() = findViewByIdCached(this, R.id.listView, RecyclerView::class.java)
 
 
-private val a.tv_sub_title: TextView
+private val ViewOwner.tv_sub_title: TextView
     get() = findViewByIdCached(this, R.id.tv_sub_title, TextView::class.java)
 
 
-private val a.tv_title: TextView
+private val ViewOwner.tv_title: TextView
     get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 
@@ -46,42 +46,42 @@ private val a.tv_title: TextView
  */
 val Activity.btn_next: Button
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.btn_next, Button::class.java)
     }
 
 
 val Activity.btn_pre: Button
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.btn_pre, Button::class.java)
     }
 
 
 val Activity.iv_nav: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_nav, ImageView::class.java)
     }
 
 
 val Activity.listView: RecyclerView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.listView, RecyclerView::class.java)
     }
 
 
 val Activity.tv_sub_title: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_sub_title, TextView::class.java)
     }
 
 
 val Activity.tv_title: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_title, TextView::class.java)
     }
 
@@ -92,41 +92,41 @@ val Activity.tv_title: TextView
  */
 val Fragment.btn_next: Button
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.btn_next, Button::class.java)
     }
 
 
 val Fragment.btn_pre: Button
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.btn_pre, Button::class.java)
     }
 
 
 val Fragment.iv_nav: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_nav, ImageView::class.java)
     }
 
 
 val Fragment.listView: RecyclerView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.listView, RecyclerView::class.java)
     }
 
 
 val Fragment.tv_sub_title: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_sub_title, TextView::class.java)
     }
 
 
 val Fragment.tv_title: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_title, TextView::class.java)
     }

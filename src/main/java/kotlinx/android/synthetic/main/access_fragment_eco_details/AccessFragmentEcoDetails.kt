@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.moudle.access.R
 
 /**
@@ -16,13 +16,13 @@ import com.drabevan.moudle.access.R
  */
 public val Activity.iv_eco: ImageView
   get() {
-    val receiver = this@iv_eco as a
+    val receiver = this@iv_eco as ViewOwner
     return receiver.findViewByIdCached(receiver, R.id.iv_eco, ImageView::class.java)
   }
 
 public val Activity.iv_matter_code: ImageView
   get() {
-    val receiver = this@iv_matter_code as a
+    val receiver = this@iv_matter_code as ViewOwner
     return receiver.findViewByIdCached(receiver, R.id.iv_matter_code, ImageView::class.java)
   }
 
@@ -33,49 +33,49 @@ public val Activity.iv_matter_code: ImageView
  */
 public val Activity.iv_nav: ImageView
   get() {
-    val receiver = this@iv_nav as a
+    val receiver = this@iv_nav as ViewOwner
     return receiver.findViewByIdCached(receiver, R.id.iv_nav, ImageView::class.java)
   }
 
 public val Activity.tv_eco: TextView
   get() {
-    val receiver = this@tv_eco as a
+    val receiver = this@tv_eco as ViewOwner
     return receiver.findViewByIdCached(receiver, R.id.tv_eco, TextView::class.java)
   }
 
 public val Activity.tv_eco_hint: TextView
   get() {
-    val receiver = this@tv_eco_hint as a
+    val receiver = this@tv_eco_hint as ViewOwner
     return receiver.findViewByIdCached(receiver, R.id.tv_eco_hint, TextView::class.java)
   }
 
 public val Activity.tv_indicator: TextView
   get() {
-    val receiver = this@tv_indicator as a
+    val receiver = this@tv_indicator as ViewOwner
     return receiver.findViewByIdCached(receiver, R.id.tv_indicator, TextView::class.java)
   }
 
 public val Activity.tv_matter_code_hint: TextView
   get() {
-    val receiver = this@tv_matter_code_hint as a
+    val receiver = this@tv_matter_code_hint as ViewOwner
     return receiver.findViewByIdCached(receiver, R.id.tv_matter_code_hint, TextView::class.java)
   }
 
 public val Activity.tv_title: TextView
   get() {
-    val receiver = this@tv_title as a
+    val receiver = this@tv_title as ViewOwner
     return receiver.findViewByIdCached(receiver, R.id.tv_title, TextView::class.java)
   }
 
 public val Activity.view_enter_code: ConstraintLayout
   get() {
-    val receiver = this@view_enter_code as a
+    val receiver = this@view_enter_code as ViewOwner
     return receiver.findViewByIdCached(receiver, R.id.view_enter_code, ConstraintLayout::class.java)
   }
 
 public val Activity.view_matter_guide: ConstraintLayout
   get() {
-    val receiver = this@view_matter_guide as a
+    val receiver = this@view_matter_guide as ViewOwner
     return receiver.findViewByIdCached(receiver, R.id.view_matter_guide, ConstraintLayout::class.java)
   }
 
@@ -86,7 +86,7 @@ public val Activity.view_matter_guide: ConstraintLayout
  */
 public val Activity.view_other_matter_guide: LinearLayout
   get() {
-    val receiver = this@view_other_matter_guide as a
+    val receiver = this@view_other_matter_guide as ViewOwner
     return receiver.findViewByIdCached(receiver, R.id.view_other_matter_guide, LinearLayout::class.java)
   }
 
@@ -95,37 +95,37 @@ public val Activity.view_other_matter_guide: LinearLayout
  * are visible only inside this file, so outside callers reach the views only through the Activity
  * and Fragment versions.
  */
-private val a.iv_eco: ImageView
+private val ViewOwner.iv_eco: ImageView
   get() = findViewByIdCached(this, R.id.iv_eco, ImageView::class.java)
 
-private val a.iv_matter_code: ImageView
+private val ViewOwner.iv_matter_code: ImageView
   get() = findViewByIdCached(this, R.id.iv_matter_code, ImageView::class.java)
 
-private val a.iv_nav: ImageView
+private val ViewOwner.iv_nav: ImageView
   get() = findViewByIdCached(this, R.id.iv_nav, ImageView::class.java)
 
-private val a.tv_eco: TextView
+private val ViewOwner.tv_eco: TextView
   get() = findViewByIdCached(this, R.id.tv_eco, TextView::class.java)
 
-private val a.tv_eco_hint: TextView
+private val ViewOwner.tv_eco_hint: TextView
   get() = findViewByIdCached(this, R.id.tv_eco_hint, TextView::class.java)
 
-private val a.tv_indicator: TextView
+private val ViewOwner.tv_indicator: TextView
   get() = findViewByIdCached(this, R.id.tv_indicator, TextView::class.java)
 
-private val a.tv_matter_code_hint: TextView
+private val ViewOwner.tv_matter_code_hint: TextView
   get() = findViewByIdCached(this, R.id.tv_matter_code_hint, TextView::class.java)
 
-private val a.tv_title: TextView
+private val ViewOwner.tv_title: TextView
   get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
-private val a.view_enter_code: ConstraintLayout
+private val ViewOwner.view_enter_code: ConstraintLayout
   get() = findViewByIdCached(this, R.id.view_enter_code, ConstraintLayout::class.java)
 
-private val a.view_matter_guide: ConstraintLayout
+private val ViewOwner.view_matter_guide: ConstraintLayout
   get() = findViewByIdCached(this, R.id.view_matter_guide, ConstraintLayout::class.java)
 
-private val a.view_other_matter_guide: LinearLayout
+private val ViewOwner.view_other_matter_guide: LinearLayout
   get() = findViewByIdCached(this, R.id.view_other_matter_guide, LinearLayout::class.java)
 
 /**
@@ -134,66 +134,66 @@ private val a.view_other_matter_guide: LinearLayout
  */
 public val Fragment.iv_eco: ImageView
   get() {
-    val receiver = this@iv_eco as a
+    val receiver = this@iv_eco as ViewOwner
     return receiver.findViewByIdCached(receiver, R.id.iv_eco, ImageView::class.java)
   }
 
 public val Fragment.iv_matter_code: ImageView
   get() {
-    val receiver = this@iv_matter_code as a
+    val receiver = this@iv_matter_code as ViewOwner
     return receiver.findViewByIdCached(receiver, R.id.iv_matter_code, ImageView::class.java)
   }
 
 public val Fragment.iv_nav: ImageView
   get() {
-    val receiver = this@iv_nav as a
+    val receiver = this@iv_nav as ViewOwner
     return receiver.findViewByIdCached(receiver, R.id.iv_nav, ImageView::class.java)
   }
 
 public val Fragment.tv_eco: TextView
   get() {
-    val receiver = this@tv_eco as a
+    val receiver = this@tv_eco as ViewOwner
     return receiver.findViewByIdCached(receiver, R.id.tv_eco, TextView::class.java)
   }
 
 public val Fragment.tv_eco_hint: TextView
   get() {
-    val receiver = this@tv_eco_hint as a
+    val receiver = this@tv_eco_hint as ViewOwner
     return receiver.findViewByIdCached(receiver, R.id.tv_eco_hint, TextView::class.java)
   }
 
 public val Fragment.tv_indicator: TextView
   get() {
-    val receiver = this@tv_indicator as a
+    val receiver = this@tv_indicator as ViewOwner
     return receiver.findViewByIdCached(receiver, R.id.tv_indicator, TextView::class.java)
   }
 
 public val Fragment.tv_matter_code_hint: TextView
   get() {
-    val receiver = this@tv_matter_code_hint as a
+    val receiver = this@tv_matter_code_hint as ViewOwner
     return receiver.findViewByIdCached(receiver, R.id.tv_matter_code_hint, TextView::class.java)
   }
 
 public val Fragment.tv_title: TextView
   get() {
-    val receiver = this@tv_title as a
+    val receiver = this@tv_title as ViewOwner
     return receiver.findViewByIdCached(receiver, R.id.tv_title, TextView::class.java)
   }
 
 public val Fragment.view_enter_code: ConstraintLayout
   get() {
-    val receiver = this@view_enter_code as a
+    val receiver = this@view_enter_code as ViewOwner
     return receiver.findViewByIdCached(receiver, R.id.view_enter_code, ConstraintLayout::class.java)
   }
 
 public val Fragment.view_matter_guide: ConstraintLayout
   get() {
-    val receiver = this@view_matter_guide as a
+    val receiver = this@view_matter_guide as ViewOwner
     return receiver.findViewByIdCached(receiver, R.id.view_matter_guide, ConstraintLayout::class.java)
   }
 
 public val Fragment.view_other_matter_guide: LinearLayout
   get() {
-    val receiver = this@view_other_matter_guide as a
+    val receiver = this@view_other_matter_guide as ViewOwner
     return receiver.findViewByIdCached(receiver, R.id.view_other_matter_guide, LinearLayout::class.java)
   }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.commonui.ClearableEditText
 import com.drabevan.commonui.layout.RxTextView
 import com.drabevan.moudle.access.R
@@ -16,7 +16,7 @@ import com.drabevan.moudle.access.R
  */
 public val Activity.edit_code: ClearableEditText
   get() {
-    val receiver = this@edit_code as a
+    val receiver = this@edit_code as ViewOwner
     return receiver.findViewByIdCached(receiver, R.id.edit_code, ClearableEditText::class.java)
   }
 
@@ -26,7 +26,7 @@ public val Activity.edit_code: ClearableEditText
  */
 public val Activity.iv_nav: ImageView
   get() {
-    val receiver = this@iv_nav as a
+    val receiver = this@iv_nav as ViewOwner
     return receiver.findViewByIdCached(receiver, R.id.iv_nav, ImageView::class.java)
   }
 
@@ -35,47 +35,47 @@ public val Activity.iv_nav: ImageView
  */
 public val Activity.tv_bottom: RxTextView
   get() {
-    val receiver = this@tv_bottom as a
+    val receiver = this@tv_bottom as ViewOwner
     return receiver.findViewByIdCached(receiver, R.id.tv_bottom, RxTextView::class.java)
   }
 
 public val Activity.tv_error: TextView
   get() {
-    val receiver = this@tv_error as a
+    val receiver = this@tv_error as ViewOwner
     return receiver.findViewByIdCached(receiver, R.id.tv_error, TextView::class.java)
   }
 
 public val Activity.tv_sub_title: TextView
   get() {
-    val receiver = this@tv_sub_title as a
+    val receiver = this@tv_sub_title as ViewOwner
     return receiver.findViewByIdCached(receiver, R.id.tv_sub_title, TextView::class.java)
   }
 
 public val Activity.tv_title: TextView
   get() {
-    val receiver = this@tv_title as a
+    val receiver = this@tv_title as ViewOwner
     return receiver.findViewByIdCached(receiver, R.id.tv_title, TextView::class.java)
   }
 
 /**
  * These are private to this file and need no cast, since the receiver is already an a.
  */
-private val a.edit_code: ClearableEditText
+private val ViewOwner.edit_code: ClearableEditText
   get() = findViewByIdCached(this, R.id.edit_code, ClearableEditText::class.java)
 
-private val a.iv_nav: ImageView
+private val ViewOwner.iv_nav: ImageView
   get() = findViewByIdCached(this, R.id.iv_nav, ImageView::class.java)
 
-private val a.tv_bottom: RxTextView
+private val ViewOwner.tv_bottom: RxTextView
   get() = findViewByIdCached(this, R.id.tv_bottom, RxTextView::class.java)
 
-private val a.tv_error: TextView
+private val ViewOwner.tv_error: TextView
   get() = findViewByIdCached(this, R.id.tv_error, TextView::class.java)
 
-private val a.tv_sub_title: TextView
+private val ViewOwner.tv_sub_title: TextView
   get() = findViewByIdCached(this, R.id.tv_sub_title, TextView::class.java)
 
-private val a.tv_title: TextView
+private val ViewOwner.tv_title: TextView
   get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 /**
@@ -84,36 +84,36 @@ private val a.tv_title: TextView
  */
 public val Fragment.edit_code: ClearableEditText
   get() {
-    val receiver = this@edit_code as a
+    val receiver = this@edit_code as ViewOwner
     return receiver.findViewByIdCached(receiver, R.id.edit_code, ClearableEditText::class.java)
   }
 
 public val Fragment.iv_nav: ImageView
   get() {
-    val receiver = this@iv_nav as a
+    val receiver = this@iv_nav as ViewOwner
     return receiver.findViewByIdCached(receiver, R.id.iv_nav, ImageView::class.java)
   }
 
 public val Fragment.tv_bottom: RxTextView
   get() {
-    val receiver = this@tv_bottom as a
+    val receiver = this@tv_bottom as ViewOwner
     return receiver.findViewByIdCached(receiver, R.id.tv_bottom, RxTextView::class.java)
   }
 
 public val Fragment.tv_error: TextView
   get() {
-    val receiver = this@tv_error as a
+    val receiver = this@tv_error as ViewOwner
     return receiver.findViewByIdCached(receiver, R.id.tv_error, TextView::class.java)
   }
 
 public val Fragment.tv_sub_title: TextView
   get() {
-    val receiver = this@tv_sub_title as a
+    val receiver = this@tv_sub_title as ViewOwner
     return receiver.findViewByIdCached(receiver, R.id.tv_sub_title, TextView::class.java)
   }
 
 public val Fragment.tv_title: TextView
   get() {
-    val receiver = this@tv_title as a
+    val receiver = this@tv_title as ViewOwner
     return receiver.findViewByIdCached(receiver, R.id.tv_title, TextView::class.java)
   }

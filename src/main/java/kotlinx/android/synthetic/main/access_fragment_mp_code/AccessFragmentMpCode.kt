@@ -5,13 +5,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.commonui.ClearableEditText
 import com.drabevan.commonui.layout.RxTextView
 import com.drabevan.moudle.access.R
 
 @Suppress("UNCHECKED_CAST")
-private val a.iv_nav: ImageView
+private val ViewOwner.iv_nav: ImageView
   inline get() = findViewByIdCached(this, R.id.iv_nav, ImageView::class.java)
 
 /**
@@ -21,7 +21,7 @@ private val a.iv_nav: ImageView
  */
 @Suppress("UNCHECKED_CAST")
 public inline val Activity.iv_nav: ImageView
-  get() = (this as a).findViewByIdCached(this, R.id.iv_nav, ImageView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_nav, ImageView::class.java)
 
 /**
  * A Fragment that is not an `a` fails the cast with ClassCastException before any lookup runs. The
@@ -29,34 +29,34 @@ public inline val Activity.iv_nav: ImageView
  */
 @Suppress("UNCHECKED_CAST")
 public inline val Fragment.iv_nav: ImageView
-  get() = (this as a).findViewByIdCached(this, R.id.iv_nav, ImageView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_nav, ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST")
-private val a.tv_title: TextView
+private val ViewOwner.tv_title: TextView
   inline get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST")
 public inline val Activity.tv_title: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST")
 public inline val Fragment.tv_title: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST")
-private val a.tv_sub_title: TextView
+private val ViewOwner.tv_sub_title: TextView
   inline get() = findViewByIdCached(this, R.id.tv_sub_title, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST")
 public inline val Activity.tv_sub_title: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_sub_title, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_sub_title, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST")
 public inline val Fragment.tv_sub_title: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_sub_title, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_sub_title, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST")
-private val a.tv_bottom: RxTextView
+private val ViewOwner.tv_bottom: RxTextView
   inline get() = findViewByIdCached(this, R.id.tv_bottom, RxTextView::class.java)
 
 /**
@@ -65,14 +65,14 @@ private val a.tv_bottom: RxTextView
  */
 @Suppress("UNCHECKED_CAST")
 public inline val Activity.tv_bottom: RxTextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_bottom, RxTextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_bottom, RxTextView::class.java)
 
 @Suppress("UNCHECKED_CAST")
 public inline val Fragment.tv_bottom: RxTextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_bottom, RxTextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_bottom, RxTextView::class.java)
 
 @Suppress("UNCHECKED_CAST")
-private val a.edit_code: ClearableEditText
+private val ViewOwner.edit_code: ClearableEditText
   inline get() = findViewByIdCached(this, R.id.edit_code, ClearableEditText::class.java)
 
 /**
@@ -81,38 +81,38 @@ private val a.edit_code: ClearableEditText
  */
 @Suppress("UNCHECKED_CAST")
 public inline val Activity.edit_code: ClearableEditText
-  get() = (this as a).findViewByIdCached(this, R.id.edit_code, ClearableEditText::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.edit_code, ClearableEditText::class.java)
 
 @Suppress("UNCHECKED_CAST")
 public inline val Fragment.edit_code: ClearableEditText
-  get() = (this as a).findViewByIdCached(this, R.id.edit_code, ClearableEditText::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.edit_code, ClearableEditText::class.java)
 
 @Suppress("UNCHECKED_CAST")
-private val a.tv_error: TextView
+private val ViewOwner.tv_error: TextView
   inline get() = findViewByIdCached(this, R.id.tv_error, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST")
 public inline val Activity.tv_error: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_error, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_error, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST")
 public inline val Fragment.tv_error: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_error, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_error, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST")
-private val a.tv_scan_desc: TextView
+private val ViewOwner.tv_scan_desc: TextView
   inline get() = findViewByIdCached(this, R.id.tv_scan_desc, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST")
 public inline val Activity.tv_scan_desc: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_scan_desc, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_scan_desc, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST")
 public inline val Fragment.tv_scan_desc: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_scan_desc, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_scan_desc, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST")
-private val a.container: ConstraintLayout
+private val ViewOwner.container: ConstraintLayout
   inline get() = findViewByIdCached(this, R.id.container, ConstraintLayout::class.java)
 
 /**
@@ -122,8 +122,8 @@ private val a.container: ConstraintLayout
  */
 @Suppress("UNCHECKED_CAST")
 public inline val Activity.container: ConstraintLayout
-  get() = (this as a).findViewByIdCached(this, R.id.container, ConstraintLayout::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.container, ConstraintLayout::class.java)
 
 @Suppress("UNCHECKED_CAST")
 public inline val Fragment.container: ConstraintLayout
-  get() = (this as a).findViewByIdCached(this, R.id.container, ConstraintLayout::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.container, ConstraintLayout::class.java)

@@ -4,11 +4,11 @@ import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.moudle.access.R
 
 @Suppress("UNCHECKED_CAST")
-private val a.iv_nav: ImageView
+private val ViewOwner.iv_nav: ImageView
   inline get() = findViewByIdCached(this, R.id.iv_nav, ImageView::class.java)
 
 /**
@@ -17,26 +17,26 @@ private val a.iv_nav: ImageView
  */
 @Suppress("UNCHECKED_CAST")
 public inline val Activity.iv_nav: ImageView
-  get() = (this as a).findViewByIdCached(this, R.id.iv_nav, ImageView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_nav, ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST")
 public inline val Fragment.iv_nav: ImageView
-  get() = (this as a).findViewByIdCached(this, R.id.iv_nav, ImageView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_nav, ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST")
-private val a.tv_title: TextView
+private val ViewOwner.tv_title: TextView
   inline get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST")
 public inline val Activity.tv_title: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST")
 public inline val Fragment.tv_title: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST")
-private val a.iv_loading: ImageView
+private val ViewOwner.iv_loading: ImageView
   inline get() = findViewByIdCached(this, R.id.iv_loading, ImageView::class.java)
 
 /**
@@ -45,35 +45,35 @@ private val a.iv_loading: ImageView
  */
 @Suppress("UNCHECKED_CAST")
 public inline val Activity.iv_loading: ImageView
-  get() = (this as a).findViewByIdCached(this, R.id.iv_loading, ImageView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_loading, ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST")
 public inline val Fragment.iv_loading: ImageView
-  get() = (this as a).findViewByIdCached(this, R.id.iv_loading, ImageView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_loading, ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST")
-private val a.tv_loading: TextView
+private val ViewOwner.tv_loading: TextView
   inline get() = findViewByIdCached(this, R.id.tv_loading, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST")
 public inline val Activity.tv_loading: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_loading, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_loading, TextView::class.java)
 
 /**
  * A Fragment that is not an `a` fails the cast before the lookup is made.
  */
 @Suppress("UNCHECKED_CAST")
 public inline val Fragment.tv_loading: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_loading, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_loading, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST")
-private val a.tv_loading_tip: TextView
+private val ViewOwner.tv_loading_tip: TextView
   inline get() = findViewByIdCached(this, R.id.tv_loading_tip, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST")
 public inline val Activity.tv_loading_tip: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_loading_tip, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_loading_tip, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST")
 public inline val Fragment.tv_loading_tip: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_loading_tip, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_loading_tip, TextView::class.java)

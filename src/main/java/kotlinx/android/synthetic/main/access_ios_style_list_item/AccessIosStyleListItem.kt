@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.access_ios_style_list_item
 import android.app.Activity
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.moudle.access.R.id as ViewIds
 
 /**
@@ -11,10 +11,10 @@ import com.drabevan.moudle.access.R.id as ViewIds
  * ClassCastException.
  */
 public val Activity.tv_content: TextView
-    get() = (this as a).findViewByIdCached(this, ViewIds.tv_content , android.widget.TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, ViewIds.tv_content , android.widget.TextView::class.java)
 
 public val Fragment.tv_content: TextView
-    get() = (this as a).findViewByIdCached(this, ViewIds.tv_content , android.widget.TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, ViewIds.tv_content , android.widget.TextView::class.java)
 
-private val a.tv_content: TextView
+private val ViewOwner.tv_content: TextView
     get() = findViewByIdCached(this, ViewIds.tv_content , android.widget.TextView::class.java)

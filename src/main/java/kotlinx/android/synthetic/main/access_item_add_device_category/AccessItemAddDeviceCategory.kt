@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.moudle.access.R.id as ViewIds
 
 /**
@@ -12,22 +12,22 @@ import com.drabevan.moudle.access.R.id as ViewIds
  * and the class argument must change together.
  */
 public val Activity.layout_container: FrameLayout
-    get() = (this as a).findViewByIdCached(this, ViewIds.layout_container , android.widget.FrameLayout::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, ViewIds.layout_container , android.widget.FrameLayout::class.java)
 
 public val Activity.tv_category_name: TextView
-    get() = (this as a).findViewByIdCached(this, ViewIds.tv_category_name , android.widget.TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, ViewIds.tv_category_name , android.widget.TextView::class.java)
 
 public val Fragment.layout_container: FrameLayout
-    get() = (this as a).findViewByIdCached(this, ViewIds.layout_container , android.widget.FrameLayout::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, ViewIds.layout_container , android.widget.FrameLayout::class.java)
 
 public val Fragment.tv_category_name: TextView
-    get() = (this as a).findViewByIdCached(this, ViewIds.tv_category_name , android.widget.TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, ViewIds.tv_category_name , android.widget.TextView::class.java)
 
 /**
  * These file-private getters on a skip the cast, and only code in this file can use them.
  */
-private val a.layout_container: FrameLayout
+private val ViewOwner.layout_container: FrameLayout
     get() = findViewByIdCached(this, ViewIds.layout_container , android.widget.FrameLayout::class.java)
 
-private val a.tv_category_name: TextView
+private val ViewOwner.tv_category_name: TextView
     get() = findViewByIdCached(this, ViewIds.tv_category_name , android.widget.TextView::class.java)

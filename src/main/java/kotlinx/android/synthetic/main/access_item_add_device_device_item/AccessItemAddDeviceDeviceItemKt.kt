@@ -4,19 +4,19 @@ import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.moudle.access.R.id as ViewIds
 
 /**
  * The public inline getters below cannot reach these private ones, so each one repeats the lookup
  * itself.
  */
-private val a.iv_icon: ImageView
+private val ViewOwner.iv_icon: ImageView
     get() {
         return findViewByIdCached(this, ViewIds.iv_icon, ImageView::class.java)
     }
 
-private val a.tv_name: TextView
+private val ViewOwner.tv_name: TextView
     get() {
         return findViewByIdCached(this, ViewIds.tv_name, TextView::class.java)
     }
@@ -27,13 +27,13 @@ private val a.tv_name: TextView
  */
 inline val Activity.iv_icon: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.iv_icon, ImageView::class.java)
     }
 
 inline val Activity.tv_name: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.tv_name, TextView::class.java)
     }
 
@@ -42,12 +42,12 @@ inline val Activity.tv_name: TextView
  */
 inline val Fragment.iv_icon: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.iv_icon, ImageView::class.java)
     }
 
 inline val Fragment.tv_name: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.tv_name, TextView::class.java)
     }

@@ -4,18 +4,18 @@ import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.moudle.access.R.id as ViewIds
 
 /**
  * The inline getters below cannot use these private ones, so each one repeats the lookup.
  */
-private val a.iv_leftImg: ImageView
+private val ViewOwner.iv_leftImg: ImageView
     get() {
         return findViewByIdCached(this, ViewIds.iv_leftImg, ImageView::class.java)
     }
 
-private val a.tv_left_info: TextView
+private val ViewOwner.tv_left_info: TextView
     get() {
         return findViewByIdCached(this, ViewIds.tv_left_info, TextView::class.java)
     }
@@ -26,13 +26,13 @@ private val a.tv_left_info: TextView
  */
 inline val Activity.iv_leftImg: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.iv_leftImg, ImageView::class.java)
     }
 
 inline val Activity.tv_left_info: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.tv_left_info, TextView::class.java)
     }
 
@@ -41,12 +41,12 @@ inline val Activity.tv_left_info: TextView
  */
 inline val Fragment.iv_leftImg: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.iv_leftImg, ImageView::class.java)
     }
 
 inline val Fragment.tv_left_info: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.tv_left_info, TextView::class.java)
     }

@@ -4,18 +4,18 @@ import android.app.Activity
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.moudle.access.R.id as ViewIds
 
 /**
  * The class argument is LinearLayout, so the view under fl_root must be a LinearLayout.
  */
-private val a.fl_root: LinearLayout
+private val ViewOwner.fl_root: LinearLayout
     get() {
         return findViewByIdCached(this, ViewIds.fl_root, LinearLayout::class.java)
     }
 
-private val a.tv_title: TextView
+private val ViewOwner.tv_title: TextView
     get() {
         return findViewByIdCached(this, ViewIds.tv_title, TextView::class.java)
     }
@@ -23,7 +23,7 @@ private val a.tv_title: TextView
 /**
  * Public inline getters cannot reach these private members, so they repeat each lookup.
  */
-private val a.tv_title_secondary: TextView
+private val ViewOwner.tv_title_secondary: TextView
     get() {
         return findViewByIdCached(this, ViewIds.tv_title_secondary, TextView::class.java)
     }
@@ -34,19 +34,19 @@ private val a.tv_title_secondary: TextView
  */
 inline val Activity.fl_root: LinearLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.fl_root, LinearLayout::class.java)
     }
 
 inline val Activity.tv_title: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.tv_title, TextView::class.java)
     }
 
 inline val Activity.tv_title_secondary: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.tv_title_secondary, TextView::class.java)
     }
 
@@ -55,18 +55,18 @@ inline val Activity.tv_title_secondary: TextView
  */
 inline val Fragment.fl_root: LinearLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.fl_root, LinearLayout::class.java)
     }
 
 inline val Fragment.tv_title: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.tv_title, TextView::class.java)
     }
 
 inline val Fragment.tv_title_secondary: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.tv_title_secondary, TextView::class.java)
     }

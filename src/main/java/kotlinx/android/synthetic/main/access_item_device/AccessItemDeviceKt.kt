@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.commonui.layout.RxView
 import com.drabevan.moudle.access.R
 
@@ -13,35 +13,35 @@ import com.drabevan.moudle.access.R
  * These private accessors repeat the ids used by the public accessors below. When the layout
  * changes, keep the id and class pairs identical in both places.
  */
-private val a.iv_device: ImageView
+private val ViewOwner.iv_device: ImageView
     get() = findViewByIdCached(this, R.id.iv_device, ImageView::class.java)
 
-private val a.iv_icon: ImageView
+private val ViewOwner.iv_icon: ImageView
     get() = findViewByIdCached(this, R.id.iv_icon, ImageView::class.java)
 
-private val a.iv_identify: ImageView
+private val ViewOwner.iv_identify: ImageView
     get() = findViewByIdCached(this, R.id.iv_identify, ImageView::class.java)
 
-private val a.iv_loading: ImageView
+private val ViewOwner.iv_loading: ImageView
     get() = findViewByIdCached(this, R.id.iv_loading, ImageView::class.java)
 
 /**
  * This is typed RxView despite the iv_ prefix. The class passed here must match the view declared
  * in the layout; the name does not decide the type.
  */
-private val a.iv_masking: RxView
+private val ViewOwner.iv_masking: RxView
     get() = findViewByIdCached(this, R.id.iv_masking, RxView::class.java)
 
-private val a.iv_tip: ImageView
+private val ViewOwner.iv_tip: ImageView
     get() = findViewByIdCached(this, R.id.iv_tip, ImageView::class.java)
 
-private val a.layout_identify: FrameLayout
+private val ViewOwner.layout_identify: FrameLayout
     get() = findViewByIdCached(this, R.id.layout_identify, FrameLayout::class.java)
 
-private val a.tv_device: TextView
+private val ViewOwner.tv_device: TextView
     get() = findViewByIdCached(this, R.id.tv_device, TextView::class.java)
 
-private val a.tv_tip: TextView
+private val ViewOwner.tv_tip: TextView
     get() = findViewByIdCached(this, R.id.tv_tip, TextView::class.java)
 
 /**
@@ -49,63 +49,63 @@ private val a.tv_tip: TextView
  * accessors work only on such Activities.
  */
 public val Activity.iv_device: ImageView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.iv_device, ImageView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.iv_device, ImageView::class.java) }
 
 public val Activity.iv_icon: ImageView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.iv_icon, ImageView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.iv_icon, ImageView::class.java) }
 
 public val Activity.iv_identify: ImageView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.iv_identify, ImageView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.iv_identify, ImageView::class.java) }
 
 public val Activity.iv_loading: ImageView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.iv_loading, ImageView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.iv_loading, ImageView::class.java) }
 
 public val Activity.iv_masking: RxView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.iv_masking, RxView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.iv_masking, RxView::class.java) }
 
 public val Activity.iv_tip: ImageView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.iv_tip, ImageView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.iv_tip, ImageView::class.java) }
 
 /**
  * If the container type changes in the layout, change this class argument and the declared return
  * type together.
  */
 public val Activity.layout_identify: FrameLayout
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.layout_identify, FrameLayout::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.layout_identify, FrameLayout::class.java) }
 
 public val Activity.tv_device: TextView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_device, TextView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_device, TextView::class.java) }
 
 public val Activity.tv_tip: TextView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_tip, TextView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_tip, TextView::class.java) }
 
 /**
  * Fragments must likewise be an a. Each read repeats the lookup, because the getter has no backing
  * field.
  */
 public val Fragment.iv_device: ImageView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.iv_device, ImageView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.iv_device, ImageView::class.java) }
 
 public val Fragment.iv_icon: ImageView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.iv_icon, ImageView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.iv_icon, ImageView::class.java) }
 
 public val Fragment.iv_identify: ImageView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.iv_identify, ImageView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.iv_identify, ImageView::class.java) }
 
 public val Fragment.iv_loading: ImageView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.iv_loading, ImageView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.iv_loading, ImageView::class.java) }
 
 public val Fragment.iv_masking: RxView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.iv_masking, RxView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.iv_masking, RxView::class.java) }
 
 public val Fragment.iv_tip: ImageView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.iv_tip, ImageView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.iv_tip, ImageView::class.java) }
 
 public val Fragment.layout_identify: FrameLayout
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.layout_identify, FrameLayout::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.layout_identify, FrameLayout::class.java) }
 
 public val Fragment.tv_device: TextView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_device, TextView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_device, TextView::class.java) }
 
 public val Fragment.tv_tip: TextView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_tip, TextView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_tip, TextView::class.java) }

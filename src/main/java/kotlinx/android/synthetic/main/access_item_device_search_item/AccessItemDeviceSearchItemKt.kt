@@ -5,26 +5,26 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.moudle.access.R
 
 /**
  * These are private, so outside this file they are reached only through the Activity and Fragment
  * accessors below.
  */
-private val a.group_scan_timeout: Group
+private val ViewOwner.group_scan_timeout: Group
   get() = findViewByIdCached(this, R.id.group_scan_timeout, Group::class.java)
 
-private val a.iv_round_circle: ImageView
+private val ViewOwner.iv_round_circle: ImageView
   get() = findViewByIdCached(this, R.id.iv_round_circle, ImageView::class.java)
 
-private val a.tv_hint: TextView
+private val ViewOwner.tv_hint: TextView
   get() = findViewByIdCached(this, R.id.tv_hint, TextView::class.java)
 
-private val a.tv_select_tip: TextView
+private val ViewOwner.tv_select_tip: TextView
   get() = findViewByIdCached(this, R.id.tv_select_tip, TextView::class.java)
 
-private val a.tv_select_tip_2: TextView
+private val ViewOwner.tv_select_tip_2: TextView
   get() = findViewByIdCached(this, R.id.tv_select_tip_2, TextView::class.java)
 
 /**
@@ -32,34 +32,34 @@ private val a.tv_select_tip_2: TextView
  * resolve to the private extension above. Without it, this getter would call itself.
  */
 internal val Activity.group_scan_timeout: Group
-  get() = (this as a).group_scan_timeout
+  get() = (this as ViewOwner).group_scan_timeout
 
 internal val Activity.iv_round_circle: ImageView
-  get() = (this as a).iv_round_circle
+  get() = (this as ViewOwner).iv_round_circle
 
 internal val Activity.tv_hint: TextView
-  get() = (this as a).tv_hint
+  get() = (this as ViewOwner).tv_hint
 
 internal val Activity.tv_select_tip: TextView
-  get() = (this as a).tv_select_tip
+  get() = (this as ViewOwner).tv_select_tip
 
 internal val Activity.tv_select_tip_2: TextView
-  get() = (this as a).tv_select_tip_2
+  get() = (this as ViewOwner).tv_select_tip_2
 
 /**
  * The cast is on the Fragment itself, so a Fragment that is not an `a` fails on every read.
  */
 internal val Fragment.group_scan_timeout: Group
-  get() = (this as a).group_scan_timeout
+  get() = (this as ViewOwner).group_scan_timeout
 
 internal val Fragment.iv_round_circle: ImageView
-  get() = (this as a).iv_round_circle
+  get() = (this as ViewOwner).iv_round_circle
 
 internal val Fragment.tv_hint: TextView
-  get() = (this as a).tv_hint
+  get() = (this as ViewOwner).tv_hint
 
 internal val Fragment.tv_select_tip: TextView
-  get() = (this as a).tv_select_tip
+  get() = (this as ViewOwner).tv_select_tip
 
 internal val Fragment.tv_select_tip_2: TextView
-  get() = (this as a).tv_select_tip_2
+  get() = (this as ViewOwner).tv_select_tip_2

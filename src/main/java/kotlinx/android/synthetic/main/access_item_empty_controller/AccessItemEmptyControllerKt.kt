@@ -5,20 +5,20 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.moudle.access.R
 
-private val a.container: CardView
+private val ViewOwner.container: CardView
   get() = findViewByIdCached(this, R.id.container, CardView::class.java)
 
-private val a.iv_device: ImageView
+private val ViewOwner.iv_device: ImageView
   get() = findViewByIdCached(this, R.id.iv_device, ImageView::class.java)
 
 /**
  * R.id.tv_hint is also used by access_item_device_search_item. The id alone does not tell which
  * layout a view came from.
  */
-private val a.tv_hint: TextView
+private val ViewOwner.tv_hint: TextView
   get() = findViewByIdCached(this, R.id.tv_hint, TextView::class.java)
 
 /**
@@ -26,19 +26,19 @@ private val a.tv_hint: TextView
  * private getter, so this one does not call itself.
  */
 internal val Activity.container: CardView
-  get() = (this as a).container
+  get() = (this as ViewOwner).container
 
 internal val Activity.iv_device: ImageView
-  get() = (this as a).iv_device
+  get() = (this as ViewOwner).iv_device
 
 internal val Activity.tv_hint: TextView
-  get() = (this as a).tv_hint
+  get() = (this as ViewOwner).tv_hint
 
 internal val Fragment.container: CardView
-  get() = (this as a).container
+  get() = (this as ViewOwner).container
 
 internal val Fragment.iv_device: ImageView
-  get() = (this as a).iv_device
+  get() = (this as ViewOwner).iv_device
 
 internal val Fragment.tv_hint: TextView
-  get() = (this as a).tv_hint
+  get() = (this as ViewOwner).tv_hint

@@ -7,64 +7,64 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.moudle.access.R
 
 /**
  * These are private lookups keyed on R.id values of access_item_layout_of_life_helper. Each one is
  * reached only through the Activity and Fragment accessors below, which cast to `a`.
  */
-private val a.item_layout: ConstraintLayout
+private val ViewOwner.item_layout: ConstraintLayout
   get() = findViewByIdCached(this, R.id.item_layout, ConstraintLayout::class.java)
 
-private val a.iv_avatar_icon: ImageView
+private val ViewOwner.iv_avatar_icon: ImageView
   get() = findViewByIdCached(this, R.id.iv_avatar_icon, ImageView::class.java)
 
-private val a.iv_left_main: ImageView
+private val ViewOwner.iv_left_main: ImageView
   get() = findViewByIdCached(this, R.id.iv_left_main, ImageView::class.java)
 
-private val a.iv_right_arrow: ImageView
+private val ViewOwner.iv_right_arrow: ImageView
   get() = findViewByIdCached(this, R.id.iv_right_arrow, ImageView::class.java)
 
-private val a.iv_right_two: ImageView
+private val ViewOwner.iv_right_two: ImageView
   get() = findViewByIdCached(this, R.id.iv_right_two, ImageView::class.java)
 
 /**
  * Barrier is a ConstraintLayout helper. It places a line from the views it references and draws
  * nothing itself.
  */
-private val a.right_view_barrier: Barrier
+private val ViewOwner.right_view_barrier: Barrier
   get() = findViewByIdCached(this, R.id.right_view_barrier, Barrier::class.java)
 
-private val a.switch_view: ImageView
+private val ViewOwner.switch_view: ImageView
   get() = findViewByIdCached(this, R.id.switch_view, ImageView::class.java)
 
-private val a.tv_lef_sub_info: TextView
+private val ViewOwner.tv_lef_sub_info: TextView
   get() = findViewByIdCached(this, R.id.tv_lef_sub_info, TextView::class.java)
 
-private val a.tv_left_main_info: TextView
+private val ViewOwner.tv_left_main_info: TextView
   get() = findViewByIdCached(this, R.id.tv_left_main_info, TextView::class.java)
 
-private val a.tv_right_info: TextView
+private val ViewOwner.tv_right_info: TextView
   get() = findViewByIdCached(this, R.id.tv_right_info, TextView::class.java)
 
 /**
  * v_item_marking and v_marking are typed as plain View, so callers get no widget-specific API
  * without a further cast.
  */
-private val a.v_item_marking: View
+private val ViewOwner.v_item_marking: View
   get() = findViewByIdCached(this, R.id.v_item_marking, View::class.java)
 
-private val a.v_marking: View
+private val ViewOwner.v_marking: View
   get() = findViewByIdCached(this, R.id.v_marking, View::class.java)
 
-private val a.view_line_bottom: View
+private val ViewOwner.view_line_bottom: View
   get() = findViewByIdCached(this, R.id.view_line_bottom, View::class.java)
 
 /**
  * view_pole is an ImageView, though its view_ siblings are plain Views.
  */
-private val a.view_pole: ImageView
+private val ViewOwner.view_pole: ImageView
   get() = findViewByIdCached(this, R.id.view_pole, ImageView::class.java)
 
 /**
@@ -72,89 +72,89 @@ private val a.view_pole: ImageView
  * the call resolve to the private extension. Without it, this getter would call itself endlessly.
  */
 internal val Activity.item_layout: ConstraintLayout
-  get() = (this as a).item_layout
+  get() = (this as ViewOwner).item_layout
 
 internal val Activity.iv_avatar_icon: ImageView
-  get() = (this as a).iv_avatar_icon
+  get() = (this as ViewOwner).iv_avatar_icon
 
 internal val Activity.iv_left_main: ImageView
-  get() = (this as a).iv_left_main
+  get() = (this as ViewOwner).iv_left_main
 
 internal val Activity.iv_right_arrow: ImageView
-  get() = (this as a).iv_right_arrow
+  get() = (this as ViewOwner).iv_right_arrow
 
 internal val Activity.iv_right_two: ImageView
-  get() = (this as a).iv_right_two
+  get() = (this as ViewOwner).iv_right_two
 
 internal val Activity.right_view_barrier: Barrier
-  get() = (this as a).right_view_barrier
+  get() = (this as ViewOwner).right_view_barrier
 
 internal val Activity.switch_view: ImageView
-  get() = (this as a).switch_view
+  get() = (this as ViewOwner).switch_view
 
 internal val Activity.tv_lef_sub_info: TextView
-  get() = (this as a).tv_lef_sub_info
+  get() = (this as ViewOwner).tv_lef_sub_info
 
 internal val Activity.tv_left_main_info: TextView
-  get() = (this as a).tv_left_main_info
+  get() = (this as ViewOwner).tv_left_main_info
 
 internal val Activity.tv_right_info: TextView
-  get() = (this as a).tv_right_info
+  get() = (this as ViewOwner).tv_right_info
 
 internal val Activity.v_item_marking: View
-  get() = (this as a).v_item_marking
+  get() = (this as ViewOwner).v_item_marking
 
 internal val Activity.v_marking: View
-  get() = (this as a).v_marking
+  get() = (this as ViewOwner).v_marking
 
 internal val Activity.view_line_bottom: View
-  get() = (this as a).view_line_bottom
+  get() = (this as ViewOwner).view_line_bottom
 
 internal val Activity.view_pole: ImageView
-  get() = (this as a).view_pole
+  get() = (this as ViewOwner).view_pole
 
 /**
  * These cast the Fragment, not its view, to `a`. A Fragment that is not an `a` fails here even
  * after its view exists.
  */
 internal val Fragment.item_layout: ConstraintLayout
-  get() = (this as a).item_layout
+  get() = (this as ViewOwner).item_layout
 
 internal val Fragment.iv_avatar_icon: ImageView
-  get() = (this as a).iv_avatar_icon
+  get() = (this as ViewOwner).iv_avatar_icon
 
 internal val Fragment.iv_left_main: ImageView
-  get() = (this as a).iv_left_main
+  get() = (this as ViewOwner).iv_left_main
 
 internal val Fragment.iv_right_arrow: ImageView
-  get() = (this as a).iv_right_arrow
+  get() = (this as ViewOwner).iv_right_arrow
 
 internal val Fragment.iv_right_two: ImageView
-  get() = (this as a).iv_right_two
+  get() = (this as ViewOwner).iv_right_two
 
 internal val Fragment.right_view_barrier: Barrier
-  get() = (this as a).right_view_barrier
+  get() = (this as ViewOwner).right_view_barrier
 
 internal val Fragment.switch_view: ImageView
-  get() = (this as a).switch_view
+  get() = (this as ViewOwner).switch_view
 
 internal val Fragment.tv_lef_sub_info: TextView
-  get() = (this as a).tv_lef_sub_info
+  get() = (this as ViewOwner).tv_lef_sub_info
 
 internal val Fragment.tv_left_main_info: TextView
-  get() = (this as a).tv_left_main_info
+  get() = (this as ViewOwner).tv_left_main_info
 
 internal val Fragment.tv_right_info: TextView
-  get() = (this as a).tv_right_info
+  get() = (this as ViewOwner).tv_right_info
 
 internal val Fragment.v_item_marking: View
-  get() = (this as a).v_item_marking
+  get() = (this as ViewOwner).v_item_marking
 
 internal val Fragment.v_marking: View
-  get() = (this as a).v_marking
+  get() = (this as ViewOwner).v_marking
 
 internal val Fragment.view_line_bottom: View
-  get() = (this as a).view_line_bottom
+  get() = (this as ViewOwner).view_line_bottom
 
 internal val Fragment.view_pole: ImageView
-  get() = (this as a).view_pole
+  get() = (this as ViewOwner).view_pole

@@ -6,13 +6,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.moudle.access.R
 
-private val a.item_container: ConstraintLayout
+private val ViewOwner.item_container: ConstraintLayout
   get() = findViewByIdCached(this, R.id.item_container, ConstraintLayout::class.java)
 
-private val a.tv_hint: TextView
+private val ViewOwner.tv_hint: TextView
   get() = findViewByIdCached(this, R.id.tv_hint, TextView::class.java)
 
 /**
@@ -21,13 +21,13 @@ private val a.tv_hint: TextView
  */
 public val Activity.item_container: ConstraintLayout
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.item_container, ConstraintLayout::class.java)
   }
 
 public val Activity.tv_hint: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_hint, TextView::class.java)
   }
 
@@ -36,12 +36,12 @@ public val Activity.tv_hint: TextView
  */
 public val Fragment.item_container: ConstraintLayout
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.item_container, ConstraintLayout::class.java)
   }
 
 public val Fragment.tv_hint: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_hint, TextView::class.java)
   }

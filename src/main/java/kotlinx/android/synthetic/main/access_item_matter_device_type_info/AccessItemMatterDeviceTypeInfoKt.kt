@@ -7,22 +7,22 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.moudle.access.R
 
-private val a.item_container: ConstraintLayout
+private val ViewOwner.item_container: ConstraintLayout
   get() = findViewByIdCached(this, R.id.item_container, ConstraintLayout::class.java)
 
-private val a.iv_checked: ImageView
+private val ViewOwner.iv_checked: ImageView
   get() = findViewByIdCached(this, R.id.iv_checked, ImageView::class.java)
 
 /**
  * Private getter on a, reachable only within this file.
  */
-private val a.tv_content: TextView
+private val ViewOwner.tv_content: TextView
   get() = findViewByIdCached(this, R.id.tv_content, TextView::class.java)
 
-private val a.tv_title: TextView
+private val ViewOwner.tv_title: TextView
   get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 /**
@@ -31,7 +31,7 @@ private val a.tv_title: TextView
  */
 public val Activity.item_container: ConstraintLayout
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.item_container, ConstraintLayout::class.java)
   }
 
@@ -41,19 +41,19 @@ public val Activity.item_container: ConstraintLayout
  */
 public val Activity.iv_checked: ImageView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_checked, ImageView::class.java)
   }
 
 public val Activity.tv_content: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_content, TextView::class.java)
   }
 
 public val Activity.tv_title: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_title, TextView::class.java)
   }
 
@@ -62,24 +62,24 @@ public val Activity.tv_title: TextView
  */
 public val Fragment.item_container: ConstraintLayout
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.item_container, ConstraintLayout::class.java)
   }
 
 public val Fragment.iv_checked: ImageView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_checked, ImageView::class.java)
   }
 
 public val Fragment.tv_content: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_content, TextView::class.java)
   }
 
 public val Fragment.tv_title: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_title, TextView::class.java)
   }

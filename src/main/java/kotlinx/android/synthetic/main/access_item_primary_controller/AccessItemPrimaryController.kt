@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.moudle.access.R
 
 /**
@@ -18,7 +18,7 @@ import com.drabevan.moudle.access.R
 @Suppress("NOTHING_TO_INLINE")
 inline val Activity.btn_set_primary: Button
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.btn_set_primary, Button::class.java)
     }
 
@@ -29,7 +29,7 @@ inline val Activity.btn_set_primary: Button
 @Suppress("NOTHING_TO_INLINE")
 inline val Fragment.btn_set_primary: Button
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.btn_set_primary, Button::class.java)
     }
 
@@ -37,7 +37,7 @@ inline val Fragment.btn_set_primary: Button
  * The private a-receiver getters can only be reached from this file. The public inline getters do
  * not call them.
  */
-private val a.btn_set_primary: Button
+private val ViewOwner.btn_set_primary: Button
     get() = findViewByIdCached(this, R.id.btn_set_primary, Button::class.java)
 
 /**
@@ -48,103 +48,103 @@ private val a.btn_set_primary: Button
 @Suppress("NOTHING_TO_INLINE")
 inline val Activity.container: CardView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.container, CardView::class.java)
     }
 
 @Suppress("NOTHING_TO_INLINE")
 inline val Fragment.container: CardView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.container, CardView::class.java)
     }
 
-private val a.container: CardView
+private val ViewOwner.container: CardView
     get() = findViewByIdCached(this, R.id.container, CardView::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val Activity.iv_device: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_device, ImageView::class.java)
     }
 
 @Suppress("NOTHING_TO_INLINE")
 inline val Fragment.iv_device: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_device, ImageView::class.java)
     }
 
-private val a.iv_device: ImageView
+private val ViewOwner.iv_device: ImageView
     get() = findViewByIdCached(this, R.id.iv_device, ImageView::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val Activity.tv_current: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_current, TextView::class.java)
     }
 
 @Suppress("NOTHING_TO_INLINE")
 inline val Fragment.tv_current: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_current, TextView::class.java)
     }
 
-private val a.tv_current: TextView
+private val ViewOwner.tv_current: TextView
     get() = findViewByIdCached(this, R.id.tv_current, TextView::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val Activity.tv_device_name: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_device_name, TextView::class.java)
     }
 
 @Suppress("NOTHING_TO_INLINE")
 inline val Fragment.tv_device_name: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_device_name, TextView::class.java)
     }
 
-private val a.tv_device_name: TextView
+private val ViewOwner.tv_device_name: TextView
     get() = findViewByIdCached(this, R.id.tv_device_name, TextView::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val Activity.tv_hint: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_hint, TextView::class.java)
     }
 
 @Suppress("NOTHING_TO_INLINE")
 inline val Fragment.tv_hint: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_hint, TextView::class.java)
     }
 
-private val a.tv_hint: TextView
+private val ViewOwner.tv_hint: TextView
     get() = findViewByIdCached(this, R.id.tv_hint, TextView::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val Activity.tv_room: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_room, TextView::class.java)
     }
 
 @Suppress("NOTHING_TO_INLINE")
 inline val Fragment.tv_room: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_room, TextView::class.java)
     }
 
-private val a.tv_room: TextView
+private val ViewOwner.tv_room: TextView
     get() = findViewByIdCached(this, R.id.tv_room, TextView::class.java)
 
 /**
@@ -154,16 +154,16 @@ private val a.tv_room: TextView
 @Suppress("NOTHING_TO_INLINE")
 inline val Activity.view_divider: View
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.view_divider, View::class.java)
     }
 
 @Suppress("NOTHING_TO_INLINE")
 inline val Fragment.view_divider: View
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.view_divider, View::class.java)
     }
 
-private val a.view_divider: View
+private val ViewOwner.view_divider: View
     get() = findViewByIdCached(this, R.id.view_divider, View::class.java)

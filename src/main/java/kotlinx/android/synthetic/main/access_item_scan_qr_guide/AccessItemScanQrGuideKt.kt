@@ -6,38 +6,38 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.moudle.access.R
 
 /**
  * 扫码指引
  */
-private val a.iv_desc: ImageView
+private val ViewOwner.iv_desc: ImageView
   get() = findViewByIdCached(this, R.id.iv_desc, ImageView::class.java)
 
-private val a.tv_desc: TextView
+private val ViewOwner.tv_desc: TextView
   get() = findViewByIdCached(this, R.id.tv_desc, TextView::class.java)
 
-private val a.tv_title: TextView
+private val ViewOwner.tv_title: TextView
   get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 public val Activity.iv_desc: ImageView
   get() {
     // The cast throws ClassCastException when this Activity is not also an a, so these accessors
     // work only on hosts that are.
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_desc, ImageView::class.java)
   }
 
 public val Activity.tv_desc: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_desc, TextView::class.java)
   }
 
 public val Activity.tv_title: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_title, TextView::class.java)
   }
 
@@ -45,18 +45,18 @@ public val Fragment.iv_desc: ImageView
   get() {
     // Same rule as for Activity: a Fragment that is not an a fails the cast before R.id.iv_desc is
     // looked up.
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_desc, ImageView::class.java)
   }
 
 public val Fragment.tv_desc: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_desc, TextView::class.java)
   }
 
 public val Fragment.tv_title: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_title, TextView::class.java)
   }

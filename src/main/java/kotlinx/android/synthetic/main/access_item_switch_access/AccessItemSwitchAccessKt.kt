@@ -6,16 +6,16 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.moudle.access.R
 
 /**
  * line is requested as plain View, so callers get only View methods on it.
  */
-private val a.line: View
+private val ViewOwner.line: View
   get() = findViewByIdCached(this, R.id.line, View::class.java)
 
-private val a.tv_name: TextView
+private val ViewOwner.tv_name: TextView
   get() = findViewByIdCached(this, R.id.tv_name, TextView::class.java)
 
 /**
@@ -24,13 +24,13 @@ private val a.tv_name: TextView
  */
 public val Activity.line: View
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.line, View::class.java)
   }
 
 public val Activity.tv_name: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_name, TextView::class.java)
   }
 
@@ -39,12 +39,12 @@ public val Activity.tv_name: TextView
  */
 public val Fragment.line: View
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.line, View::class.java)
   }
 
 public val Fragment.tv_name: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_name, TextView::class.java)
   }

@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.access_item_thread_device_info
 import android.app.Activity
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.commonui.cell.CommonCell
 import com.drabevan.moudle.access.R
 import com.drabevan.moudle.access.ui.widget.RoundCardView
@@ -13,7 +13,7 @@ import com.drabevan.moudle.access.ui.widget.RoundCardView
  * ClassCastException on every read.
  */
 public val Activity.item_container: RoundCardView
-    get() = (this as a).findViewByIdCached(this, R.id.item_container,
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.item_container,
       RoundCardView::class.java)
 
 /**
@@ -21,19 +21,19 @@ public val Activity.item_container: RoundCardView
  * survives the cast.
  */
 public val Fragment.item_container: RoundCardView
-    get() = (this as a).findViewByIdCached(this, R.id.item_container,
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.item_container,
       RoundCardView::class.java)
 
-private val a.item_container: RoundCardView
+private val ViewOwner.item_container: RoundCardView
     get() = findViewByIdCached(this, R.id.item_container, RoundCardView::class.java)
 
 public val Activity.item_info: CommonCell
-    get() = (this as a).findViewByIdCached(this, R.id.item_info, CommonCell::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.item_info, CommonCell::class.java)
 
 public val Fragment.item_info: CommonCell
-    get() = (this as a).findViewByIdCached(this, R.id.item_info, CommonCell::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.item_info, CommonCell::class.java)
 
-private val a.item_info: CommonCell
+private val ViewOwner.item_info: CommonCell
     get() = findViewByIdCached(this, R.id.item_info, CommonCell::class.java)
 
 /**
@@ -41,10 +41,10 @@ private val a.item_info: CommonCell
  * makes the name ambiguous.
  */
 public val Activity.tv_primary: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_primary, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_primary, TextView::class.java)
 
 public val Fragment.tv_primary: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_primary, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_primary, TextView::class.java)
 
-private val a.tv_primary: TextView
+private val ViewOwner.tv_primary: TextView
     get() = findViewByIdCached(this, R.id.tv_primary, TextView::class.java)

@@ -7,20 +7,20 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.moudle.access.R
 
-private val a.btn_next: Button
+private val ViewOwner.btn_next: Button
     get() {
         return findViewByIdCached(this, R.id.btn_next, Button::class.java)
     }
 
-private val a.empty_image: ImageView
+private val ViewOwner.empty_image: ImageView
     get() {
         return findViewByIdCached(this, R.id.empty_image, ImageView::class.java)
     }
 
-private val a.empty_text: TextView
+private val ViewOwner.empty_text: TextView
     get() {
         return findViewByIdCached(this, R.id.empty_text, TextView::class.java)
     }
@@ -31,19 +31,19 @@ private val a.empty_text: TextView
  */
 val Activity.btn_next: Button
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.btn_next, Button::class.java)
     }
 
 val Activity.empty_image: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.empty_image, ImageView::class.java)
     }
 
 val Activity.empty_text: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.empty_text, TextView::class.java)
     }
 
@@ -52,18 +52,18 @@ val Activity.empty_text: TextView
  */
 val Fragment.btn_next: Button
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.btn_next, Button::class.java)
     }
 
 val Fragment.empty_image: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.empty_image, ImageView::class.java)
     }
 
 val Fragment.empty_text: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.empty_text, TextView::class.java)
     }

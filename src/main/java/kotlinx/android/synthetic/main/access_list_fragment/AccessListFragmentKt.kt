@@ -5,29 +5,29 @@ package kotlinx.android.synthetic.main.access_list_fragment
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.commonui.loading.LoadingLayout
 import com.drabevan.moudle.access.R
 
-private val a.listView: RecyclerView
+private val ViewOwner.listView: RecyclerView
     get() {
         return findViewByIdCached(this, R.id.listView, RecyclerView::class.java)
     }
 
-private val a.loading: LoadingLayout
+private val ViewOwner.loading: LoadingLayout
     get() {
         return findViewByIdCached(this, R.id.loading, LoadingLayout::class.java)
     }
 
 val Activity.listView: RecyclerView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.listView, RecyclerView::class.java)
     }
 
 val Activity.loading: LoadingLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.loading, LoadingLayout::class.java)
     }
 
@@ -37,7 +37,7 @@ val Activity.loading: LoadingLayout
  */
 val Fragment.listView: RecyclerView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.listView, RecyclerView::class.java)
     }
 
@@ -46,6 +46,6 @@ val Fragment.listView: RecyclerView
  */
 val Fragment.loading: LoadingLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.loading, LoadingLayout::class.java)
     }

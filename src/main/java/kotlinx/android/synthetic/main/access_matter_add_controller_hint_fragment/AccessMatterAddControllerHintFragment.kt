@@ -8,22 +8,22 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.moudle.access.R
 
-private val a.btn_no: Button
+private val ViewOwner.btn_no: Button
     get() = findViewByIdCached(this, R.id.btn_no, Button::class.java)
 
-private val a.btn_yes: Button
+private val ViewOwner.btn_yes: Button
     get() = findViewByIdCached(this, R.id.btn_yes, Button::class.java)
 
-private val a.iv_hint: ImageView
+private val ViewOwner.iv_hint: ImageView
     get() = findViewByIdCached(this, R.id.iv_hint, ImageView::class.java)
 
-private val a.layout_title: View
+private val ViewOwner.layout_title: View
     get() = findViewByIdCached(this, R.id.layout_title, View::class.java)
 
-private val a.tv_hint: TextView
+private val ViewOwner.tv_hint: TextView
     get() = findViewByIdCached(this, R.id.tv_hint, TextView::class.java)
 
 /**
@@ -34,31 +34,31 @@ val Activity.btn_no: Button
     get() {
         // The cast throws ClassCastException when this Activity is not an a. Only a read of the
         // property fails, not compilation, so any Activity receiver compiles.
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.btn_no, Button::class.java)
     }
 
 val Activity.btn_yes: Button
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.btn_yes, Button::class.java)
     }
 
 val Activity.iv_hint: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_hint, ImageView::class.java)
     }
 
 val Activity.layout_title: View
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.layout_title, View::class.java)
     }
 
 val Activity.tv_hint: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_hint, TextView::class.java)
     }
 
@@ -68,30 +68,30 @@ val Activity.tv_hint: TextView
  */
 val Fragment.btn_no: Button
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.btn_no, Button::class.java)
     }
 
 val Fragment.btn_yes: Button
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.btn_yes, Button::class.java)
     }
 
 val Fragment.iv_hint: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_hint, ImageView::class.java)
     }
 
 val Fragment.layout_title: View
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.layout_title, View::class.java)
     }
 
 val Fragment.tv_hint: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_hint, TextView::class.java)
     }

@@ -5,32 +5,32 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.moudle.access.R
 
 /**
  * These private getters take an `a` receiver directly, so they need no cast. The public getters
  * below reach the same call only after casting.
  */
-private val a.btn_no: Button
+private val ViewOwner.btn_no: Button
     get() = this.findViewByIdCached(this, R.id.btn_no, Button::class.java)
 
-private val a.btn_yes: Button
+private val ViewOwner.btn_yes: Button
     get() = this.findViewByIdCached(this, R.id.btn_yes, Button::class.java)
 
-private val a.cb_remind: androidx.appcompat.widget.AppCompatCheckBox
+private val ViewOwner.cb_remind: androidx.appcompat.widget.AppCompatCheckBox
     get() = this.findViewByIdCached(this, R.id.cb_remind, androidx.appcompat.widget.AppCompatCheckBox::class.java)
 
-private val a.guideline: androidx.constraintlayout.widget.Guideline
+private val ViewOwner.guideline: androidx.constraintlayout.widget.Guideline
     get() = this.findViewByIdCached(this, R.id.guideline, androidx.constraintlayout.widget.Guideline::class.java)
 
-private val a.iv_nav: ImageView
+private val ViewOwner.iv_nav: ImageView
     get() = this.findViewByIdCached(this, R.id.iv_nav, ImageView::class.java)
 
-private val a.tv_hint: TextView
+private val ViewOwner.tv_hint: TextView
     get() = this.findViewByIdCached(this, R.id.tv_hint, TextView::class.java)
 
-private val a.tv_title: TextView
+private val ViewOwner.tv_title: TextView
     get() = this.findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 /**
@@ -39,43 +39,43 @@ private val a.tv_title: TextView
  */
 val Activity.btn_no: Button
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.btn_no, Button::class.java)
     }
 
 val Activity.btn_yes: Button
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.btn_yes, Button::class.java)
     }
 
 val Activity.cb_remind: androidx.appcompat.widget.AppCompatCheckBox
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.cb_remind, androidx.appcompat.widget.AppCompatCheckBox::class.java)
     }
 
 val Activity.guideline: androidx.constraintlayout.widget.Guideline
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.guideline, androidx.constraintlayout.widget.Guideline::class.java)
     }
 
 val Activity.iv_nav: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_nav, ImageView::class.java)
     }
 
 val Activity.tv_hint: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_hint, TextView::class.java)
     }
 
 val Activity.tv_title: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_title, TextView::class.java)
     }
 
@@ -86,37 +86,37 @@ val Activity.tv_title: TextView
  */
 val Fragment.btn_no: Button
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.btn_no, Button::class.java)
     }
 
 val Fragment.btn_yes: Button
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.btn_yes, Button::class.java)
     }
 
 val Fragment.cb_remind: androidx.appcompat.widget.AppCompatCheckBox
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.cb_remind, androidx.appcompat.widget.AppCompatCheckBox::class.java)
     }
 
 val Fragment.guideline: androidx.constraintlayout.widget.Guideline
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.guideline, androidx.constraintlayout.widget.Guideline::class.java)
     }
 
 val Fragment.iv_nav: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_nav, ImageView::class.java)
     }
 
 val Fragment.tv_hint: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_hint, TextView::class.java)
     }
 
@@ -126,6 +126,6 @@ val Fragment.tv_hint: TextView
  */
 val Fragment.tv_title: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_title, TextView::class.java)
     }

@@ -4,19 +4,19 @@ import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.moudle.access.R
 
 /**
  * Only the three ids of this dialog layout are exposed, first on an `a` receiver without any cast.
  */
-private val a.iv_hint: ImageView
+private val ViewOwner.iv_hint: ImageView
     get() = this.findViewByIdCached(this, R.id.iv_hint, ImageView::class.java)
 
-private val a.tv_center: TextView
+private val ViewOwner.tv_center: TextView
     get() = this.findViewByIdCached(this, R.id.tv_center, TextView::class.java)
 
-private val a.tv_content: TextView
+private val ViewOwner.tv_content: TextView
     get() = this.findViewByIdCached(this, R.id.tv_content, TextView::class.java)
 
 /**
@@ -25,19 +25,19 @@ private val a.tv_content: TextView
  */
 val Activity.iv_hint: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_hint, ImageView::class.java)
     }
 
 val Activity.tv_center: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_center, TextView::class.java)
     }
 
 val Activity.tv_content: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_content, TextView::class.java)
     }
 
@@ -47,18 +47,18 @@ val Activity.tv_content: TextView
  */
 val Fragment.iv_hint: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_hint, ImageView::class.java)
     }
 
 val Fragment.tv_center: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_center, TextView::class.java)
     }
 
 val Fragment.tv_content: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_content, TextView::class.java)
     }

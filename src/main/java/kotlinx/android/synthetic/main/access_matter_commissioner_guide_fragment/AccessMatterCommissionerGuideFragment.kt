@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.moudle.access.R
 
 /**
@@ -16,7 +16,7 @@ import com.drabevan.moudle.access.R
  */
 public val Activity.btn_next: Button
     get() {
-        val view: a = this as a
+        val view: ViewOwner = this as ViewOwner
         return view.findViewByIdCached(view, R.id.btn_next, Button::class.java)
     }
 /**
@@ -25,17 +25,17 @@ public val Activity.btn_next: Button
  */
 public val Fragment.btn_next: Button
     get() {
-        val view: a = this as a
+        val view: ViewOwner = this as ViewOwner
         return view.findViewByIdCached(view, R.id.btn_next, Button::class.java)
     }
 public val Activity.iv_tips: ImageView
     get() {
-        val view: a = this as a
+        val view: ViewOwner = this as ViewOwner
         return view.findViewByIdCached(view, R.id.iv_tips, ImageView::class.java)
     }
 public val Fragment.iv_tips: ImageView
     get() {
-        val view: a = this as a
+        val view: ViewOwner = this as ViewOwner
         return view.findViewByIdCached(view, R.id.iv_tips, ImageView::class.java)
     }
 /**
@@ -44,97 +44,97 @@ public val Fragment.iv_tips: ImageView
  */
 public val Activity.layout_back: FrameLayout
     get() {
-        val view: a = this as a
+        val view: ViewOwner = this as ViewOwner
         return view.findViewByIdCached(view, R.id.layout_back, FrameLayout::class.java)
     }
 public val Fragment.layout_back: FrameLayout
     get() {
-        val view: a = this as a
+        val view: ViewOwner = this as ViewOwner
         return view.findViewByIdCached(view, R.id.layout_back, FrameLayout::class.java)
     }
 public val Activity.public_nav: ImageView
     get() {
-        val view: a = this as a
+        val view: ViewOwner = this as ViewOwner
         return view.findViewByIdCached(view, R.id.public_nav, ImageView::class.java)
     }
 public val Fragment.public_nav: ImageView
     get() {
-        val view: a = this as a
+        val view: ViewOwner = this as ViewOwner
         return view.findViewByIdCached(view, R.id.public_nav, ImageView::class.java)
     }
 public val Activity.public_tv_title: TextView
     get() {
-        val view: a = this as a
+        val view: ViewOwner = this as ViewOwner
         return view.findViewByIdCached(view, R.id.public_tv_title, TextView::class.java)
     }
 public val Fragment.public_tv_title: TextView
     get() {
-        val view: a = this as a
+        val view: ViewOwner = this as ViewOwner
         return view.findViewByIdCached(view, R.id.public_tv_title, TextView::class.java)
     }
 public val Activity.scroll_view: ScrollView
     get() {
-        val view: a = this as a
+        val view: ViewOwner = this as ViewOwner
         return view.findViewByIdCached(view, R.id.scroll_view, ScrollView::class.java)
     }
 public val Fragment.scroll_view: ScrollView
     get() {
-        val view: a = this as a
+        val view: ViewOwner = this as ViewOwner
         return view.findViewByIdCached(view, R.id.scroll_view, ScrollView::class.java)
     }
 public val Activity.tv_hint: TextView
     get() {
-        val view: a = this as a
+        val view: ViewOwner = this as ViewOwner
         return view.findViewByIdCached(view, R.id.tv_hint, TextView::class.java)
     }
 public val Fragment.tv_hint: TextView
     get() {
-        val view: a = this as a
+        val view: ViewOwner = this as ViewOwner
         return view.findViewByIdCached(view, R.id.tv_hint, TextView::class.java)
     }
 public val Activity.tv_title: TextView
     get() {
-        val view: a = this as a
+        val view: ViewOwner = this as ViewOwner
         return view.findViewByIdCached(view, R.id.tv_title, TextView::class.java)
     }
 public val Fragment.tv_title: TextView
     get() {
-        val view: a = this as a
+        val view: ViewOwner = this as ViewOwner
         return view.findViewByIdCached(view, R.id.tv_title, TextView::class.java)
     }
 /**
  * Receivers already typed as a need no cast here. These are private, so code outside this file
  * cannot see them.
  */
-private val a.btn_next: Button
+private val ViewOwner.btn_next: Button
     get() {
         return findViewByIdCached(this, R.id.btn_next, Button::class.java)
     }
-private val a.iv_tips: ImageView
+private val ViewOwner.iv_tips: ImageView
     get() {
         return findViewByIdCached(this, R.id.iv_tips, ImageView::class.java)
     }
-private val a.layout_back: FrameLayout
+private val ViewOwner.layout_back: FrameLayout
     get() {
         return findViewByIdCached(this, R.id.layout_back, FrameLayout::class.java)
     }
-private val a.public_nav: ImageView
+private val ViewOwner.public_nav: ImageView
     get() {
         return findViewByIdCached(this, R.id.public_nav, ImageView::class.java)
     }
-private val a.public_tv_title: TextView
+private val ViewOwner.public_tv_title: TextView
     get() {
         return findViewByIdCached(this, R.id.public_tv_title, TextView::class.java)
     }
-private val a.scroll_view: ScrollView
+private val ViewOwner.scroll_view: ScrollView
     get() {
         return findViewByIdCached(this, R.id.scroll_view, ScrollView::class.java)
     }
-private val a.tv_hint: TextView
+private val ViewOwner.tv_hint: TextView
     get() {
         return findViewByIdCached(this, R.id.tv_hint, TextView::class.java)
     }
-private val a.tv_title: TextView
+private val ViewOwner.tv_title: TextView
     get() {
         return findViewByIdCached(this, R.id.tv_title, TextView::class.java)
     }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.moudle.access.R
 
 /**
@@ -13,32 +13,32 @@ import com.drabevan.moudle.access.R
  */
 public val Activity.iv_nav: ImageView
     get() {
-        val view: a = this as a
+        val view: ViewOwner = this as ViewOwner
         return view.findViewByIdCached(view, R.id.iv_nav, ImageView::class.java)
     }
 public val Fragment.iv_nav: ImageView
     get() {
-        val view: a = this as a
+        val view: ViewOwner = this as ViewOwner
         return view.findViewByIdCached(view, R.id.iv_nav, ImageView::class.java)
     }
 public val Activity.list: RecyclerView
     get() {
-        val view: a = this as a
+        val view: ViewOwner = this as ViewOwner
         return view.findViewByIdCached(view, R.id.list, RecyclerView::class.java)
     }
 public val Fragment.list: RecyclerView
     get() {
-        val view: a = this as a
+        val view: ViewOwner = this as ViewOwner
         return view.findViewByIdCached(view, R.id.list, RecyclerView::class.java)
     }
 /**
  * Private variants for receivers already typed as a, so no cast is needed.
  */
-private val a.iv_nav: ImageView
+private val ViewOwner.iv_nav: ImageView
     get() {
         return findViewByIdCached(this, R.id.iv_nav, ImageView::class.java)
     }
-private val a.list: RecyclerView
+private val ViewOwner.list: RecyclerView
     get() {
         return findViewByIdCached(this, R.id.list, RecyclerView::class.java)
     }

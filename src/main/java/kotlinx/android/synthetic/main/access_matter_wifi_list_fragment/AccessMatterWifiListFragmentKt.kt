@@ -5,16 +5,16 @@ import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.moudle.access.R
 
-private inline val a.listView: RecyclerView
+private inline val ViewOwner.listView: RecyclerView
 	get() = findViewByIdCached(this, R.id.listView, RecyclerView::class.java)
 
 /**
  * The cast throws ClassCastException unless this host is an a.
  */
 public val Activity.listView: RecyclerView
-	get() = (this as a).listView
+	get() = (this as ViewOwner).listView
 public val Fragment.listView: RecyclerView
-	get() = (this as a).listView
+	get() = (this as ViewOwner).listView

@@ -9,26 +9,26 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.moudle.access.R
 
 /**
  * These do the same lookups as the public Activity and Fragment accessors below, but need no cast
  * because the receiver is already an a. Being private, they can be used only within this file.
  */
-private val a.btn_next: Button
+private val ViewOwner.btn_next: Button
     get() = findViewByIdCached(this, R.id.btn_next, Button::class.java)
 
-private val a.btn_pre: Button
+private val ViewOwner.btn_pre: Button
     get() = findViewByIdCached(this, R.id.btn_pre, Button::class.java)
 
-private val a.cb_desc: CheckBox
+private val ViewOwner.cb_desc: CheckBox
     get() = findViewByIdCached(this, R.id.cb_desc, CheckBox::class.java)
 
-private val a.iv_tips: ImageView
+private val ViewOwner.iv_tips: ImageView
     get() = findViewByIdCached(this, R.id.iv_tips, ImageView::class.java)
 
-private val a.layout_checkBox: ConstraintLayout
+private val ViewOwner.layout_checkBox: ConstraintLayout
     get() = findViewByIdCached(this, R.id.layout_checkBox,
             ConstraintLayout::class.java)
 
@@ -36,10 +36,10 @@ private val a.layout_checkBox: ConstraintLayout
  * tv_accessTips and iv_tips also exist in the access_progress_fragment package. Importing both
  * packages into one file makes these names ambiguous.
  */
-private val a.tv_accessTips: TextView
+private val ViewOwner.tv_accessTips: TextView
     get() = findViewByIdCached(this, R.id.tv_accessTips, TextView::class.java)
 
-private val a.tv_lightTips: TextView
+private val ViewOwner.tv_lightTips: TextView
     get() = findViewByIdCached(this, R.id.tv_lightTips, TextView::class.java)
 
 /**
@@ -47,49 +47,49 @@ private val a.tv_lightTips: TextView
  * any lookup runs.
  */
 public val Activity.btn_next: Button
-    get() = (this as a).findViewByIdCached(this, R.id.btn_next, Button::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_next, Button::class.java)
 
 public val Activity.btn_pre: Button
-    get() = (this as a).findViewByIdCached(this, R.id.btn_pre, Button::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_pre, Button::class.java)
 
 public val Activity.cb_desc: CheckBox
-    get() = (this as a).findViewByIdCached(this, R.id.cb_desc, CheckBox::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.cb_desc, CheckBox::class.java)
 
 public val Activity.iv_tips: ImageView
-    get() = (this as a).findViewByIdCached(this, R.id.iv_tips, ImageView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_tips, ImageView::class.java)
 
 public val Activity.layout_checkBox: ConstraintLayout
-    get() = (this as a).findViewByIdCached(this, R.id.layout_checkBox,
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.layout_checkBox,
             ConstraintLayout::class.java)
 
 public val Activity.tv_accessTips: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_accessTips, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_accessTips, TextView::class.java)
 
 public val Activity.tv_lightTips: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_lightTips, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_lightTips, TextView::class.java)
 
 /**
  * Fragment receivers go through the same cast, so a Fragment that is not an a fails with
  * ClassCastException on first access.
  */
 public val Fragment.btn_next: Button
-    get() = (this as a).findViewByIdCached(this, R.id.btn_next, Button::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_next, Button::class.java)
 
 public val Fragment.btn_pre: Button
-    get() = (this as a).findViewByIdCached(this, R.id.btn_pre, Button::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_pre, Button::class.java)
 
 public val Fragment.cb_desc: CheckBox
-    get() = (this as a).findViewByIdCached(this, R.id.cb_desc, CheckBox::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.cb_desc, CheckBox::class.java)
 
 public val Fragment.iv_tips: ImageView
-    get() = (this as a).findViewByIdCached(this, R.id.iv_tips, ImageView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_tips, ImageView::class.java)
 
 public val Fragment.layout_checkBox: ConstraintLayout
-    get() = (this as a).findViewByIdCached(this, R.id.layout_checkBox,
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.layout_checkBox,
             ConstraintLayout::class.java)
 
 public val Fragment.tv_accessTips: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_accessTips, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_accessTips, TextView::class.java)
 
 public val Fragment.tv_lightTips: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_lightTips, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_lightTips, TextView::class.java)

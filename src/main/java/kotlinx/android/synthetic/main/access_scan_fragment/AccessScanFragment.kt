@@ -3,11 +3,11 @@ package kotlinx.android.synthetic.main.access_scan_fragment
 import android.app.Activity
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.moudle.access.R
 import com.drabevan.moudle.access.ui.widget.ViewfinderView
 
-private val a.container: FrameLayout
+private val ViewOwner.container: FrameLayout
     get()
     {
         return findViewByIdCached(this, R.id.container, FrameLayout::class.java);
@@ -20,7 +20,7 @@ private val a.container: FrameLayout
 val Activity.container: FrameLayout
     get()
     {
-        val owner = this as a;
+        val owner = this as ViewOwner;
         return owner.findViewByIdCached(owner, R.id.container, FrameLayout::class.java);
     }
 
@@ -30,11 +30,11 @@ val Activity.container: FrameLayout
 val Fragment.container: FrameLayout
     get()
     {
-        val owner = this as a;
+        val owner = this as ViewOwner;
         return owner.findViewByIdCached(owner, R.id.container, FrameLayout::class.java);
     }
 
-private val a.scanArea: ViewfinderView
+private val ViewOwner.scanArea: ViewfinderView
     get()
     {
         return findViewByIdCached(this, R.id.scanArea, ViewfinderView::class.java);
@@ -43,13 +43,13 @@ private val a.scanArea: ViewfinderView
 val Activity.scanArea: ViewfinderView
     get()
     {
-        val owner = this as a;
+        val owner = this as ViewOwner;
         return owner.findViewByIdCached(owner, R.id.scanArea, ViewfinderView::class.java);
     }
 
 val Fragment.scanArea: ViewfinderView
     get()
     {
-        val owner = this as a;
+        val owner = this as ViewOwner;
         return owner.findViewByIdCached(owner, R.id.scanArea, ViewfinderView::class.java);
     }

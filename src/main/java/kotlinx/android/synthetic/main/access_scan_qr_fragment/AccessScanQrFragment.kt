@@ -7,12 +7,12 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.commonui.layout.RxTextView
 import com.drabevan.commonui.layout.RxView
 import com.drabevan.moudle.access.R
 
-private val a.tv_title: TextView
+private val ViewOwner.tv_title: TextView
     get()
     {
         return findViewByIdCached(this, R.id.tv_title, TextView::class.java);
@@ -27,7 +27,7 @@ val Activity.tv_title: TextView
     {
         // The cast throws ClassCastException when this Activity does not extend a, so every
         // owner-based getter below needs that same base type.
-        val owner = this as a;
+        val owner = this as ViewOwner;
         return owner.findViewByIdCached(owner, R.id.tv_title, TextView::class.java);
     }
 
@@ -36,7 +36,7 @@ val Fragment.tv_title: TextView
     {
         // The Fragment owner is the fragment itself; its view is never passed, so the same cast
         // rule applies.
-        val owner = this as a;
+        val owner = this as ViewOwner;
         return owner.findViewByIdCached(owner, R.id.tv_title, TextView::class.java);
     }
 
@@ -44,7 +44,7 @@ val Fragment.tv_title: TextView
  * The class passed is RxView, matching the declared type. Change both together if the layout swaps
  * the widget type.
  */
-private val a.accessRxview: RxView
+private val ViewOwner.accessRxview: RxView
     get()
     {
         return findViewByIdCached(this, R.id.accessRxview, RxView::class.java);
@@ -53,18 +53,18 @@ private val a.accessRxview: RxView
 val Activity.accessRxview: RxView
     get()
     {
-        val owner = this as a;
+        val owner = this as ViewOwner;
         return owner.findViewByIdCached(owner, R.id.accessRxview, RxView::class.java);
     }
 
 val Fragment.accessRxview: RxView
     get()
     {
-        val owner = this as a;
+        val owner = this as ViewOwner;
         return owner.findViewByIdCached(owner, R.id.accessRxview, RxView::class.java);
     }
 
-private val a.tv_scan_desc: TextView
+private val ViewOwner.tv_scan_desc: TextView
     get()
     {
         return findViewByIdCached(this, R.id.tv_scan_desc, TextView::class.java);
@@ -73,14 +73,14 @@ private val a.tv_scan_desc: TextView
 val Activity.tv_scan_desc: TextView
     get()
     {
-        val owner = this as a;
+        val owner = this as ViewOwner;
         return owner.findViewByIdCached(owner, R.id.tv_scan_desc, TextView::class.java);
     }
 
 val Fragment.tv_scan_desc: TextView
     get()
     {
-        val owner = this as a;
+        val owner = this as ViewOwner;
         return owner.findViewByIdCached(owner, R.id.tv_scan_desc, TextView::class.java);
     }
 
@@ -88,7 +88,7 @@ val Fragment.tv_scan_desc: TextView
  * btn_flash and btn_album are both ImageButton with separate ids. Copying a block means updating
  * the id, the name and the class.
  */
-private val a.btn_flash: ImageButton
+private val ViewOwner.btn_flash: ImageButton
     get()
     {
         return findViewByIdCached(this, R.id.btn_flash, ImageButton::class.java);
@@ -97,18 +97,18 @@ private val a.btn_flash: ImageButton
 val Activity.btn_flash: ImageButton
     get()
     {
-        val owner = this as a;
+        val owner = this as ViewOwner;
         return owner.findViewByIdCached(owner, R.id.btn_flash, ImageButton::class.java);
     }
 
 val Fragment.btn_flash: ImageButton
     get()
     {
-        val owner = this as a;
+        val owner = this as ViewOwner;
         return owner.findViewByIdCached(owner, R.id.btn_flash, ImageButton::class.java);
     }
 
-private val a.btn_album: ImageButton
+private val ViewOwner.btn_album: ImageButton
     get()
     {
         return findViewByIdCached(this, R.id.btn_album, ImageButton::class.java);
@@ -117,18 +117,18 @@ private val a.btn_album: ImageButton
 val Activity.btn_album: ImageButton
     get()
     {
-        val owner = this as a;
+        val owner = this as ViewOwner;
         return owner.findViewByIdCached(owner, R.id.btn_album, ImageButton::class.java);
     }
 
 val Fragment.btn_album: ImageButton
     get()
     {
-        val owner = this as a;
+        val owner = this as ViewOwner;
         return owner.findViewByIdCached(owner, R.id.btn_album, ImageButton::class.java);
     }
 
-private val a.scan_content_layout: FrameLayout
+private val ViewOwner.scan_content_layout: FrameLayout
     get()
     {
         return findViewByIdCached(this, R.id.scan_content_layout, FrameLayout::class.java);
@@ -137,18 +137,18 @@ private val a.scan_content_layout: FrameLayout
 val Activity.scan_content_layout: FrameLayout
     get()
     {
-        val owner = this as a;
+        val owner = this as ViewOwner;
         return owner.findViewByIdCached(owner, R.id.scan_content_layout, FrameLayout::class.java);
     }
 
 val Fragment.scan_content_layout: FrameLayout
     get()
     {
-        val owner = this as a;
+        val owner = this as ViewOwner;
         return owner.findViewByIdCached(owner, R.id.scan_content_layout, FrameLayout::class.java);
     }
 
-private val a.iv_nav: ImageView
+private val ViewOwner.iv_nav: ImageView
     get()
     {
         return findViewByIdCached(this, R.id.iv_nav, ImageView::class.java);
@@ -157,18 +157,18 @@ private val a.iv_nav: ImageView
 val Activity.iv_nav: ImageView
     get()
     {
-        val owner = this as a;
+        val owner = this as ViewOwner;
         return owner.findViewByIdCached(owner, R.id.iv_nav, ImageView::class.java);
     }
 
 val Fragment.iv_nav: ImageView
     get()
     {
-        val owner = this as a;
+        val owner = this as ViewOwner;
         return owner.findViewByIdCached(owner, R.id.iv_nav, ImageView::class.java);
     }
 
-private val a.iv_tip: ImageView
+private val ViewOwner.iv_tip: ImageView
     get()
     {
         return findViewByIdCached(this, R.id.iv_tip, ImageView::class.java);
@@ -177,21 +177,21 @@ private val a.iv_tip: ImageView
 val Activity.iv_tip: ImageView
     get()
     {
-        val owner = this as a;
+        val owner = this as ViewOwner;
         return owner.findViewByIdCached(owner, R.id.iv_tip, ImageView::class.java);
     }
 
 val Fragment.iv_tip: ImageView
     get()
     {
-        val owner = this as a;
+        val owner = this as ViewOwner;
         return owner.findViewByIdCached(owner, R.id.iv_tip, ImageView::class.java);
     }
 
 /**
  * The mixed-case property name mirrors R.id.tv_inputByUser exactly.
  */
-private val a.tv_inputByUser: RxTextView
+private val ViewOwner.tv_inputByUser: RxTextView
     get()
     {
         return findViewByIdCached(this, R.id.tv_inputByUser, RxTextView::class.java);
@@ -200,14 +200,14 @@ private val a.tv_inputByUser: RxTextView
 val Activity.tv_inputByUser: RxTextView
     get()
     {
-        val owner = this as a;
+        val owner = this as ViewOwner;
         return owner.findViewByIdCached(owner, R.id.tv_inputByUser, RxTextView::class.java);
     }
 
 val Fragment.tv_inputByUser: RxTextView
     get()
     {
-        val owner = this as a;
+        val owner = this as ViewOwner;
         return owner.findViewByIdCached(owner, R.id.tv_inputByUser, RxTextView::class.java);
     }
 
@@ -215,7 +215,7 @@ val Fragment.tv_inputByUser: RxTextView
  * btn_use_code is typed Button while the other buttons are ImageButton. Keep the class argument
  * equal to the property type.
  */
-private val a.btn_use_code: Button
+private val ViewOwner.btn_use_code: Button
     get()
     {
         return findViewByIdCached(this, R.id.btn_use_code, Button::class.java);
@@ -224,13 +224,13 @@ private val a.btn_use_code: Button
 val Activity.btn_use_code: Button
     get()
     {
-        val owner = this as a;
+        val owner = this as ViewOwner;
         return owner.findViewByIdCached(owner, R.id.btn_use_code, Button::class.java);
     }
 
 val Fragment.btn_use_code: Button
     get()
     {
-        val owner = this as a;
+        val owner = this as ViewOwner;
         return owner.findViewByIdCached(owner, R.id.btn_use_code, Button::class.java);
     }

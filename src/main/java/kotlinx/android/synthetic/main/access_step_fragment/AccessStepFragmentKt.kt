@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.moudle.access.R
 
 /**
@@ -19,81 +19,81 @@ val Activity.tv_main_info: TextView
     get() {
         // The cast throws ClassCastException unless this Activity is also an `a`, so these getters
         // only work in activities that are.
-        val view = this as a
+        val view = this as ViewOwner
         return view.findViewByIdCached(view, R.id.tv_main_info, TextView::class.java)
     }
 
 /**
  * This private form is for receivers already typed as `a`, so it needs no cast.
  */
-private val a.tv_main_info: TextView
+private val ViewOwner.tv_main_info: TextView
     get() = findViewByIdCached(this, R.id.tv_main_info, TextView::class.java)
 
 val Fragment.tv_main_info: TextView
     get() {
         // Same cast rule as the Activity form: a Fragment that is not an `a` fails here on first
         // access.
-        val view = this as a
+        val view = this as ViewOwner
         return view.findViewByIdCached(view, R.id.tv_main_info, TextView::class.java)
     }
 
 val Activity.iv_tips: ImageView
     get() {
-        val view = this as a
+        val view = this as ViewOwner
         return view.findViewByIdCached(view, R.id.iv_tips, ImageView::class.java)
     }
 
-private val a.iv_tips: ImageView
+private val ViewOwner.iv_tips: ImageView
     get() = findViewByIdCached(this, R.id.iv_tips, ImageView::class.java)
 
 val Fragment.iv_tips: ImageView
     get() {
-        val view = this as a
+        val view = this as ViewOwner
         return view.findViewByIdCached(view, R.id.iv_tips, ImageView::class.java)
     }
 
 val Activity.iv_step: ImageView
     get() {
-        val view = this as a
+        val view = this as ViewOwner
         return view.findViewByIdCached(view, R.id.iv_step, ImageView::class.java)
     }
 
-private val a.iv_step: ImageView
+private val ViewOwner.iv_step: ImageView
     get() = findViewByIdCached(this, R.id.iv_step, ImageView::class.java)
 
 val Fragment.iv_step: ImageView
     get() {
-        val view = this as a
+        val view = this as ViewOwner
         return view.findViewByIdCached(view, R.id.iv_step, ImageView::class.java)
     }
 
 val Activity.iv_left_status: ImageView
     get() {
-        val view = this as a
+        val view = this as ViewOwner
         return view.findViewByIdCached(view, R.id.iv_left_status, ImageView::class.java)
     }
 
-private val a.iv_left_status: ImageView
+private val ViewOwner.iv_left_status: ImageView
     get() = findViewByIdCached(this, R.id.iv_left_status, ImageView::class.java)
 
 val Fragment.iv_left_status: ImageView
     get() {
-        val view = this as a
+        val view = this as ViewOwner
         return view.findViewByIdCached(view, R.id.iv_left_status, ImageView::class.java)
     }
 
 val Activity.tv_error: TextView
     get() {
-        val view = this as a
+        val view = this as ViewOwner
         return view.findViewByIdCached(view, R.id.tv_error, TextView::class.java)
     }
 
-private val a.tv_error: TextView
+private val ViewOwner.tv_error: TextView
     get() = findViewByIdCached(this, R.id.tv_error, TextView::class.java)
 
 val Fragment.tv_error: TextView
     get() {
-        val view = this as a
+        val view = this as ViewOwner
         return view.findViewByIdCached(view, R.id.tv_error, TextView::class.java)
     }
 
@@ -103,30 +103,30 @@ val Fragment.tv_error: TextView
  */
 val Activity.btn_retry: Button
     get() {
-        val view = this as a
+        val view = this as ViewOwner
         return view.findViewByIdCached(view, R.id.btn_retry, Button::class.java)
     }
 
-private val a.btn_retry: Button
+private val ViewOwner.btn_retry: Button
     get() = findViewByIdCached(this, R.id.btn_retry, Button::class.java)
 
 val Fragment.btn_retry: Button
     get() {
-        val view = this as a
+        val view = this as ViewOwner
         return view.findViewByIdCached(view, R.id.btn_retry, Button::class.java)
     }
 
 val Activity.layout_state: LinearLayout
     get() {
-        val view = this as a
+        val view = this as ViewOwner
         return view.findViewByIdCached(view, R.id.layout_state, LinearLayout::class.java)
     }
 
-private val a.layout_state: LinearLayout
+private val ViewOwner.layout_state: LinearLayout
     get() = findViewByIdCached(this, R.id.layout_state, LinearLayout::class.java)
 
 val Fragment.layout_state: LinearLayout
     get() {
-        val view = this as a
+        val view = this as ViewOwner
         return view.findViewByIdCached(view, R.id.layout_state, LinearLayout::class.java)
     }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.moudle.access.R
 
 /**
@@ -14,16 +14,16 @@ import com.drabevan.moudle.access.R
  */
 val Activity.tv_content: TextView
     get() {
-        val view = this as a
+        val view = this as ViewOwner
         return view.findViewByIdCached(view, R.id.tv_content, TextView::class.java)
     }
 
-private val a.tv_content: TextView
+private val ViewOwner.tv_content: TextView
     get() = findViewByIdCached(this, R.id.tv_content, TextView::class.java)
 
 val Fragment.tv_content: TextView
     get() {
-        val view = this as a
+        val view = this as ViewOwner
         return view.findViewByIdCached(view, R.id.tv_content, TextView::class.java)
     }
 
@@ -33,11 +33,11 @@ val Fragment.tv_content: TextView
  */
 val Activity.parent: ConstraintLayout
     get() {
-        val view = this as a
+        val view = this as ViewOwner
         return view.findViewByIdCached(view, R.id.parent, ConstraintLayout::class.java)
     }
 
-private val a.parent: ConstraintLayout
+private val ViewOwner.parent: ConstraintLayout
     get() = findViewByIdCached(this, R.id.parent, ConstraintLayout::class.java)
 
 /**
@@ -45,51 +45,51 @@ private val a.parent: ConstraintLayout
  */
 val Fragment.parent: ConstraintLayout
     get() {
-        val view = this as a
+        val view = this as ViewOwner
         return view.findViewByIdCached(view, R.id.parent, ConstraintLayout::class.java)
     }
 
 val Activity.tv_left: TextView
     get() {
-        val view = this as a
+        val view = this as ViewOwner
         return view.findViewByIdCached(view, R.id.tv_left, TextView::class.java)
     }
 
-private val a.tv_left: TextView
+private val ViewOwner.tv_left: TextView
     get() = findViewByIdCached(this, R.id.tv_left, TextView::class.java)
 
 val Fragment.tv_left: TextView
     get() {
-        val view = this as a
+        val view = this as ViewOwner
         return view.findViewByIdCached(view, R.id.tv_left, TextView::class.java)
     }
 
 val Activity.tv_title: TextView
     get() {
-        val view = this as a
+        val view = this as ViewOwner
         return view.findViewByIdCached(view, R.id.tv_title, TextView::class.java)
     }
 
-private val a.tv_title: TextView
+private val ViewOwner.tv_title: TextView
     get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 val Fragment.tv_title: TextView
     get() {
-        val view = this as a
+        val view = this as ViewOwner
         return view.findViewByIdCached(view, R.id.tv_title, TextView::class.java)
     }
 
 val Activity.tv_right: TextView
     get() {
-        val view = this as a
+        val view = this as ViewOwner
         return view.findViewByIdCached(view, R.id.tv_right, TextView::class.java)
     }
 
-private val a.tv_right: TextView
+private val ViewOwner.tv_right: TextView
     get() = findViewByIdCached(this, R.id.tv_right, TextView::class.java)
 
 val Fragment.tv_right: TextView
     get() {
-        val view = this as a
+        val view = this as ViewOwner
         return view.findViewByIdCached(view, R.id.tv_right, TextView::class.java)
     }

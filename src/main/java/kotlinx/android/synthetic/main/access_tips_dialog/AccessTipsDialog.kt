@@ -5,20 +5,20 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.moudle.access.R
 
 // Lookups on an owner that already provides the cached view finder.
-private val a.tv_center: TextView
+private val ViewOwner.tv_center: TextView
     get() = this.findViewByIdCached(this, R.id.tv_center, TextView::class.java)
 
 /**
  * These are file-private, so callers elsewhere use the Activity and Fragment forms below.
  */
-private val a.tv_content: TextView
+private val ViewOwner.tv_content: TextView
     get() = this.findViewByIdCached(this, R.id.tv_content, TextView::class.java)
 
-private val a.tv_title: TextView
+private val ViewOwner.tv_title: TextView
     get() = this.findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 /**
@@ -26,23 +26,23 @@ private val a.tv_title: TextView
  * the same requirement.
  */
 val Activity.tv_center: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_center, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_center, TextView::class.java)
 
 val Activity.tv_content: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_content, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_content, TextView::class.java)
 
 /**
  * tv_title also exists in the third-thread dialog getters, so importing both packages makes calls
  * ambiguous.
  */
 val Activity.tv_title: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 val Fragment.tv_center: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_center, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_center, TextView::class.java)
 
 val Fragment.tv_content: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_content, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_content, TextView::class.java)
 
 val Fragment.tv_title: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_title, TextView::class.java)

@@ -6,29 +6,29 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.view.ShapeTextView
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.moudle.access.R.id as ViewIds
 
 /**
  * Each lookup passes the class object of the property's declared type, so the view behind that id
  * must stay of that type.
  */
-private inline val a.iv_arrow: ImageView
+private inline val ViewOwner.iv_arrow: ImageView
   get() = findViewByIdCached(this, ViewIds.iv_arrow, ImageView::class.java)
 
-private inline val a.iv_protocol_icon: ImageView
+private inline val ViewOwner.iv_protocol_icon: ImageView
   get() = findViewByIdCached(this, ViewIds.iv_protocol_icon, ImageView::class.java)
 
-private inline val a.root_layout: ShapeConstraintLayout
+private inline val ViewOwner.root_layout: ShapeConstraintLayout
   get() = findViewByIdCached(this, ViewIds.root_layout, ShapeConstraintLayout::class.java)
 
-private inline val a.tv_current_flag: ShapeTextView
+private inline val ViewOwner.tv_current_flag: ShapeTextView
   get() = findViewByIdCached(this, ViewIds.tv_current_flag, ShapeTextView::class.java)
 
-private inline val a.tv_protocol_hint: TextView
+private inline val ViewOwner.tv_protocol_hint: TextView
   get() = findViewByIdCached(this, ViewIds.tv_protocol_hint, TextView::class.java)
 
-private inline val a.tv_protocol_name: TextView
+private inline val ViewOwner.tv_protocol_name: TextView
   get() = findViewByIdCached(this, ViewIds.tv_protocol_name, TextView::class.java)
 
 /**
@@ -36,41 +36,41 @@ private inline val a.tv_protocol_name: TextView
  * use these properties.
  */
 val Activity.iv_arrow: ImageView
-  get() = (this as a).iv_arrow
+  get() = (this as ViewOwner).iv_arrow
 
 val Activity.iv_protocol_icon: ImageView
-  get() = (this as a).iv_protocol_icon
+  get() = (this as ViewOwner).iv_protocol_icon
 
 val Activity.root_layout: ShapeConstraintLayout
-  get() = (this as a).root_layout
+  get() = (this as ViewOwner).root_layout
 
 val Activity.tv_current_flag: ShapeTextView
-  get() = (this as a).tv_current_flag
+  get() = (this as ViewOwner).tv_current_flag
 
 val Activity.tv_protocol_hint: TextView
-  get() = (this as a).tv_protocol_hint
+  get() = (this as ViewOwner).tv_protocol_hint
 
 val Activity.tv_protocol_name: TextView
-  get() = (this as a).tv_protocol_name
+  get() = (this as ViewOwner).tv_protocol_name
 
 /**
  * Same rule as the Activity properties: a Fragment that is not an a fails the cast with
  * ClassCastException.
  */
 val Fragment.iv_arrow: ImageView
-  get() = (this as a).iv_arrow
+  get() = (this as ViewOwner).iv_arrow
 
 val Fragment.iv_protocol_icon: ImageView
-  get() = (this as a).iv_protocol_icon
+  get() = (this as ViewOwner).iv_protocol_icon
 
 val Fragment.root_layout: ShapeConstraintLayout
-  get() = (this as a).root_layout
+  get() = (this as ViewOwner).root_layout
 
 val Fragment.tv_current_flag: ShapeTextView
-  get() = (this as a).tv_current_flag
+  get() = (this as ViewOwner).tv_current_flag
 
 val Fragment.tv_protocol_hint: TextView
-  get() = (this as a).tv_protocol_hint
+  get() = (this as ViewOwner).tv_protocol_hint
 
 val Fragment.tv_protocol_name: TextView
-  get() = (this as a).tv_protocol_name
+  get() = (this as ViewOwner).tv_protocol_name

@@ -4,16 +4,16 @@ import android.app.Activity
 import android.widget.Button
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.moudle.access.R
 
 /**
  * Private, so callers reach it only through the Activity and Fragment wrappers below.
  */
-private inline val a.access_ys_notice: ImageView
+private inline val ViewOwner.access_ys_notice: ImageView
   get() = findViewByIdCached(this, R.id.access_ys_notice, ImageView::class.java)
 
-private inline val a.btn_next: Button
+private inline val ViewOwner.btn_next: Button
   get() = findViewByIdCached(this, R.id.btn_next, Button::class.java)
 
 /**
@@ -21,16 +21,16 @@ private inline val a.btn_next: Button
  * fallback lookup.
  */
 public val Activity.access_ys_notice: ImageView
-  get() = (this as a).access_ys_notice
+  get() = (this as ViewOwner).access_ys_notice
 
 public val Activity.btn_next: Button
-  get() = (this as a).btn_next
+  get() = (this as ViewOwner).btn_next
 
 /**
  * The Fragment itself must be an instance of a, otherwise this throws ClassCastException.
  */
 public val Fragment.access_ys_notice: ImageView
-  get() = (this as a).access_ys_notice
+  get() = (this as ViewOwner).access_ys_notice
 
 public val Fragment.btn_next: Button
-  get() = (this as a).btn_next
+  get() = (this as ViewOwner).btn_next

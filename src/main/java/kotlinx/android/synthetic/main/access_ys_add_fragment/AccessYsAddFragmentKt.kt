@@ -4,13 +4,13 @@ import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.moudle.access.R
 
-private val a.iv_device: ImageView
+private val ViewOwner.iv_device: ImageView
   get() = findViewByIdCached(this, R.id.iv_device, ImageView::class.java)
 
-private val a.tv_serial_no: TextView
+private val ViewOwner.tv_serial_no: TextView
   get() = findViewByIdCached(this, R.id.tv_serial_no, TextView::class.java)
 
 /**
@@ -18,13 +18,13 @@ private val a.tv_serial_no: TextView
  * ImageView, unlike in the choose-operation layout.
  */
 val Activity.iv_device: ImageView
-  get() = (this as a).findViewByIdCached(this, R.id.iv_device, ImageView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_device, ImageView::class.java)
 
 val Activity.tv_serial_no: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_serial_no, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_serial_no, TextView::class.java)
 
 val Fragment.iv_device: ImageView
-  get() = (this as a).findViewByIdCached(this, R.id.iv_device, ImageView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_device, ImageView::class.java)
 
 val Fragment.tv_serial_no: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_serial_no, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_serial_no, TextView::class.java)

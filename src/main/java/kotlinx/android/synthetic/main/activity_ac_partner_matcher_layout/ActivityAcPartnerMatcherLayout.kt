@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
@@ -14,31 +14,31 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  */
 val Activity.btn_can_not_insert: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.btn_can_not_insert, TextView::class.java)
     }
 
 val Activity.btn_finish_insert: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.btn_finish_insert, TextView::class.java)
     }
 
 val Activity.iv_ac_matcher_guild_view: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_ac_matcher_guild_view, ImageView::class.java)
     }
 
 val Activity.title_bar: TitleBar
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.title_bar, TitleBar::class.java)
     }
 
 val Activity.tv_ac_partner_tips: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_ac_partner_tips, TextView::class.java)
     }
 
@@ -48,31 +48,31 @@ val Activity.tv_ac_partner_tips: TextView
  */
 val Fragment.btn_can_not_insert: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.btn_can_not_insert, TextView::class.java)
     }
 
 val Fragment.btn_finish_insert: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.btn_finish_insert, TextView::class.java)
     }
 
 val Fragment.iv_ac_matcher_guild_view: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_ac_matcher_guild_view, ImageView::class.java)
     }
 
 val Fragment.title_bar: TitleBar
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.title_bar, TitleBar::class.java)
     }
 
 val Fragment.tv_ac_partner_tips: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_ac_partner_tips, TextView::class.java)
     }
 
@@ -81,17 +81,17 @@ val Fragment.tv_ac_partner_tips: TextView
  * public Activity and Fragment getters call findViewByIdCached directly instead of going through
  * these.
  */
-private val a.btn_can_not_insert: TextView
+private val ViewOwner.btn_can_not_insert: TextView
     get() = findViewByIdCached(this, R.id.btn_can_not_insert, TextView::class.java)
 
-private val a.btn_finish_insert: TextView
+private val ViewOwner.btn_finish_insert: TextView
     get() = findViewByIdCached(this, R.id.btn_finish_insert, TextView::class.java)
 
-private val a.iv_ac_matcher_guild_view: ImageView
+private val ViewOwner.iv_ac_matcher_guild_view: ImageView
     get() = findViewByIdCached(this, R.id.iv_ac_matcher_guild_view, ImageView::class.java)
 
-private val a.title_bar: TitleBar
+private val ViewOwner.title_bar: TitleBar
     get() = findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
 
-private val a.tv_ac_partner_tips: TextView
+private val ViewOwner.tv_ac_partner_tips: TextView
     get() = findViewByIdCached(this, R.id.tv_ac_partner_tips, TextView::class.java)

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
@@ -15,19 +15,19 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  */
 val Activity.iv_arrow_right: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_arrow_right, ImageView::class.java)
     }
 
 val Activity.iv_quick_cool_tips: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_quick_cool_tips, ImageView::class.java)
     }
 
 val Activity.rl_quick_cool_container: RelativeLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.rl_quick_cool_container, RelativeLayout::class.java)
     }
 
@@ -38,31 +38,31 @@ val Activity.rl_quick_cool_container: RelativeLayout
  */
 val Activity.title_bar: TitleBar
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.title_bar, TitleBar::class.java)
     }
 
 val Activity.tv_low_temp_left: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_low_temp_left, TextView::class.java)
     }
 
 val Activity.tv_low_temp_right: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_low_temp_right, TextView::class.java)
     }
 
 val Activity.tv_low_temp_right_down: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_low_temp_right_down, TextView::class.java)
     }
 
 val Activity.tv_quick_cool_time: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_quick_cool_time, TextView::class.java)
     }
 
@@ -72,49 +72,49 @@ val Activity.tv_quick_cool_time: TextView
  */
 val Fragment.iv_arrow_right: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_arrow_right, ImageView::class.java)
     }
 
 val Fragment.iv_quick_cool_tips: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_quick_cool_tips, ImageView::class.java)
     }
 
 val Fragment.rl_quick_cool_container: RelativeLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.rl_quick_cool_container, RelativeLayout::class.java)
     }
 
 val Fragment.title_bar: TitleBar
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.title_bar, TitleBar::class.java)
     }
 
 val Fragment.tv_low_temp_left: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_low_temp_left, TextView::class.java)
     }
 
 val Fragment.tv_low_temp_right: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_low_temp_right, TextView::class.java)
     }
 
 val Fragment.tv_low_temp_right_down: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_low_temp_right_down, TextView::class.java)
     }
 
 val Fragment.tv_quick_cool_time: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_quick_cool_time, TextView::class.java)
     }
 
@@ -123,26 +123,26 @@ val Fragment.tv_quick_cool_time: TextView
  * public getters above do not delegate to them, so changing an id here leaves those getters
  * untouched.
  */
-private val a.iv_arrow_right: ImageView
+private val ViewOwner.iv_arrow_right: ImageView
     get() = findViewByIdCached(this, R.id.iv_arrow_right, ImageView::class.java)
 
-private val a.iv_quick_cool_tips: ImageView
+private val ViewOwner.iv_quick_cool_tips: ImageView
     get() = findViewByIdCached(this, R.id.iv_quick_cool_tips, ImageView::class.java)
 
-private val a.rl_quick_cool_container: RelativeLayout
+private val ViewOwner.rl_quick_cool_container: RelativeLayout
     get() = findViewByIdCached(this, R.id.rl_quick_cool_container, RelativeLayout::class.java)
 
-private val a.title_bar: TitleBar
+private val ViewOwner.title_bar: TitleBar
     get() = findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
 
-private val a.tv_low_temp_left: TextView
+private val ViewOwner.tv_low_temp_left: TextView
     get() = findViewByIdCached(this, R.id.tv_low_temp_left, TextView::class.java)
 
-private val a.tv_low_temp_right: TextView
+private val ViewOwner.tv_low_temp_right: TextView
     get() = findViewByIdCached(this, R.id.tv_low_temp_right, TextView::class.java)
 
-private val a.tv_low_temp_right_down: TextView
+private val ViewOwner.tv_low_temp_right_down: TextView
     get() = findViewByIdCached(this, R.id.tv_low_temp_right_down, TextView::class.java)
 
-private val a.tv_quick_cool_time: TextView
+private val ViewOwner.tv_quick_cool_time: TextView
     get() = findViewByIdCached(this, R.id.tv_quick_cool_time, TextView::class.java)

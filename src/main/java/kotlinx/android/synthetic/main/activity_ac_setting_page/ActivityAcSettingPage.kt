@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.activity_ac_setting_page
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
@@ -11,13 +11,13 @@ public val Activity.setting_list: androidx.recyclerview.widget.RecyclerView
                        get() {
                            // The cast is checked, so an Activity that does not implement a makes
                            // this getter throw ClassCastException.
-                           val owner = this as a
+                           val owner = this as ViewOwner
                            return owner.findViewByIdCached(owner, R.id.setting_list, RecyclerView::class.java)
                        }
 
 public val Activity.title_bar: com.evririo.melnovik.common.ui.titlebar.TitleBar
                        get() {
-                           val owner = this as a
+                           val owner = this as ViewOwner
                            return owner.findViewByIdCached(owner, R.id.title_bar, TitleBar::class.java)
                        }
 
@@ -25,13 +25,13 @@ public val Fragment.setting_list: androidx.recyclerview.widget.RecyclerView
                        get() {
                            // The same rule holds for fragments: the Fragment itself must implement
                            // a, or every access throws ClassCastException.
-                           val owner = this as a
+                           val owner = this as ViewOwner
                            return owner.findViewByIdCached(owner, R.id.setting_list, RecyclerView::class.java)
                        }
 
 public val Fragment.title_bar: com.evririo.melnovik.common.ui.titlebar.TitleBar
                        get() {
-                           val owner = this as a
+                           val owner = this as ViewOwner
                            return owner.findViewByIdCached(owner, R.id.title_bar, TitleBar::class.java)
                        }
 
@@ -39,8 +39,8 @@ public val Fragment.title_bar: com.evririo.melnovik.common.ui.titlebar.TitleBar
  * These private variants use the same id and class pairs as the public getters, so a change to
  * either must be copied here.
  */
-private val a.setting_list: androidx.recyclerview.widget.RecyclerView
+private val ViewOwner.setting_list: androidx.recyclerview.widget.RecyclerView
                        get() = findViewByIdCached(this, R.id.setting_list, RecyclerView::class.java)
 
-private val a.title_bar: com.evririo.melnovik.common.ui.titlebar.TitleBar
+private val ViewOwner.title_bar: com.evririo.melnovik.common.ui.titlebar.TitleBar
                        get() = findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)

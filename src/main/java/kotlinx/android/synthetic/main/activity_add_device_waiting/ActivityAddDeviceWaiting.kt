@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.RoundProgressBar
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
@@ -15,13 +15,13 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  */
 public val Activity.iv_tips: android.widget.ImageView
                        get() {
-                           val owner = this as a
+                           val owner = this as ViewOwner
                            return owner.findViewByIdCached(owner, R.id.iv_tips, ImageView::class.java)
                        }
 
 public val Activity.progress_bar: com.evririo.melnovik.common.ui.RoundProgressBar
                        get() {
-                           val owner = this as a
+                           val owner = this as ViewOwner
                            return owner.findViewByIdCached(owner, R.id.progress_bar, RoundProgressBar::class.java)
                        }
 
@@ -31,7 +31,7 @@ public val Activity.progress_bar: com.evririo.melnovik.common.ui.RoundProgressBa
  */
 public val Activity.titleBar: com.evririo.melnovik.common.ui.titlebar.TitleBar
                        get() {
-                           val owner = this as a
+                           val owner = this as ViewOwner
                            return owner.findViewByIdCached(owner, R.id.titleBar, TitleBar::class.java)
                        }
 
@@ -41,7 +41,7 @@ public val Activity.titleBar: com.evririo.melnovik.common.ui.titlebar.TitleBar
  */
 public val Activity.tv_tips: android.widget.EditText
                        get() {
-                           val owner = this as a
+                           val owner = this as ViewOwner
                            return owner.findViewByIdCached(owner, R.id.tv_tips, EditText::class.java)
                        }
 
@@ -51,36 +51,36 @@ public val Activity.tv_tips: android.widget.EditText
  */
 public val Fragment.iv_tips: android.widget.ImageView
                        get() {
-                           val owner = this as a
+                           val owner = this as ViewOwner
                            return owner.findViewByIdCached(owner, R.id.iv_tips, ImageView::class.java)
                        }
 
 public val Fragment.progress_bar: com.evririo.melnovik.common.ui.RoundProgressBar
                        get() {
-                           val owner = this as a
+                           val owner = this as ViewOwner
                            return owner.findViewByIdCached(owner, R.id.progress_bar, RoundProgressBar::class.java)
                        }
 
 public val Fragment.titleBar: com.evririo.melnovik.common.ui.titlebar.TitleBar
                        get() {
-                           val owner = this as a
+                           val owner = this as ViewOwner
                            return owner.findViewByIdCached(owner, R.id.titleBar, TitleBar::class.java)
                        }
 
 public val Fragment.tv_tips: android.widget.EditText
                        get() {
-                           val owner = this as a
+                           val owner = this as ViewOwner
                            return owner.findViewByIdCached(owner, R.id.tv_tips, EditText::class.java)
                        }
 
-private val a.iv_tips: android.widget.ImageView
+private val ViewOwner.iv_tips: android.widget.ImageView
                        get() = findViewByIdCached(this, R.id.iv_tips, ImageView::class.java)
 
-private val a.progress_bar: com.evririo.melnovik.common.ui.RoundProgressBar
+private val ViewOwner.progress_bar: com.evririo.melnovik.common.ui.RoundProgressBar
                        get() = findViewByIdCached(this, R.id.progress_bar, RoundProgressBar::class.java)
 
-private val a.titleBar: com.evririo.melnovik.common.ui.titlebar.TitleBar
+private val ViewOwner.titleBar: com.evririo.melnovik.common.ui.titlebar.TitleBar
                        get() = findViewByIdCached(this, R.id.titleBar, TitleBar::class.java)
 
-private val a.tv_tips: android.widget.EditText
+private val ViewOwner.tv_tips: android.widget.EditText
                        get() = findViewByIdCached(this, R.id.tv_tips, EditText::class.java)

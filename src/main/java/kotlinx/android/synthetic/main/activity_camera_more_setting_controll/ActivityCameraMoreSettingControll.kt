@@ -3,10 +3,10 @@ package kotlinx.android.synthetic.main.activity_camera_more_setting_controll
 import android.app.Activity
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
-private val a.ll_container: LinearLayout
+private val ViewOwner.ll_container: LinearLayout
     get() = findViewByIdCached(this, R.id.ll_container, LinearLayout::class.java)
 
 /**
@@ -14,7 +14,7 @@ private val a.ll_container: LinearLayout
  * follows the same rule.
  */
 val Activity.ll_container: LinearLayout
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.ll_container, LinearLayout::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.ll_container, LinearLayout::class.java) }
 
 val Fragment.ll_container: LinearLayout
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.ll_container, LinearLayout::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.ll_container, LinearLayout::class.java) }

@@ -3,19 +3,19 @@ package kotlinx.android.synthetic.main.activity_change_room
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.drabevan.commonui.recycleview.SlideRecyclerView
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
-private val a.rv_room_list: SlideRecyclerView
+private val ViewOwner.rv_room_list: SlideRecyclerView
     get() = findViewByIdCached(this, R.id.rv_room_list, SlideRecyclerView::class.java)
 
-private val a.swipe_2_refresh_layout: SwipeRefreshLayout
+private val ViewOwner.swipe_2_refresh_layout: SwipeRefreshLayout
     get() = findViewByIdCached(this,
 		R.id.swipe_2_refresh_layout, SwipeRefreshLayout::class.java)
 
-private val a.title_bar: TitleBar
+private val ViewOwner.title_bar: TitleBar
     get() = findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
 
 /**
@@ -23,26 +23,26 @@ private val a.title_bar: TitleBar
  * there is no backing field.
  */
 val Activity.rv_room_list: SlideRecyclerView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.rv_room_list, SlideRecyclerView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.rv_room_list, SlideRecyclerView::class.java) }
 
 val Activity.swipe_2_refresh_layout: SwipeRefreshLayout
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.swipe_2_refresh_layout, SwipeRefreshLayout::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.swipe_2_refresh_layout, SwipeRefreshLayout::class.java) }
 
 /**
  * Other layout packages also declare Activity.title_bar, so importing two of them makes the name
  * ambiguous.
  */
 val Activity.title_bar: TitleBar
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.title_bar, TitleBar::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.title_bar, TitleBar::class.java) }
 
 /**
  * A Fragment that is not an a compiles but fails at this cast when read.
  */
 val Fragment.rv_room_list: SlideRecyclerView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.rv_room_list, SlideRecyclerView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.rv_room_list, SlideRecyclerView::class.java) }
 
 val Fragment.swipe_2_refresh_layout: SwipeRefreshLayout
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.swipe_2_refresh_layout, SwipeRefreshLayout::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.swipe_2_refresh_layout, SwipeRefreshLayout::class.java) }
 
 val Fragment.title_bar: TitleBar
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.title_bar, TitleBar::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.title_bar, TitleBar::class.java) }

@@ -5,13 +5,13 @@ import android.widget.FrameLayout
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
 /**
  * Private, so this lookup is reachable only through the Activity and Fragment accessors below.
  */
-private val a.ll_container: FrameLayout
+private val ViewOwner.ll_container: FrameLayout
     inline get() = findViewByIdCached(this, R.id.ll_container, FrameLayout::class.java)
 
 /**
@@ -19,7 +19,7 @@ private val a.ll_container: FrameLayout
  * does the same.
  */
 public val Activity.ll_container: FrameLayout
-    get() = (this as a).ll_container
+    get() = (this as ViewOwner).ll_container
 
 public val Fragment.ll_container: FrameLayout
-    get() = (this as a).ll_container
+    get() = (this as ViewOwner).ll_container

@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.activity_curtain_range_setting_v2
 import android.app.Activity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
 /**
@@ -11,10 +11,10 @@ import com.evririo.melnovik.R
  * same rule.
  */
 val Activity.container
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.container, ConstraintLayout::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.container, ConstraintLayout::class.java) }
 
 val Fragment.container
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.container, ConstraintLayout::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.container, ConstraintLayout::class.java) }
 
-private val a.container
+private val ViewOwner.container
     get() = findViewByIdCached(this, R.id.container, ConstraintLayout::class.java)

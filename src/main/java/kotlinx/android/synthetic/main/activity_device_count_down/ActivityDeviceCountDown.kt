@@ -3,9 +3,9 @@ package kotlinx.android.synthetic.main.activity_device_count_down
 import android.app.Activity
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 
-private inline val a.container: FrameLayout
+private inline val ViewOwner.container: FrameLayout
     get() = findViewByIdCached(this, com.evririo.melnovik.R.id.container, FrameLayout::class.java)
 
 /**
@@ -13,7 +13,7 @@ private inline val a.container: FrameLayout
  * cast.
  */
 public val Activity.container: FrameLayout
-    get() = (this as a).container
+    get() = (this as ViewOwner).container
 
 public val Fragment.container: FrameLayout
-    get() = (this as a).container
+    get() = (this as ViewOwner).container

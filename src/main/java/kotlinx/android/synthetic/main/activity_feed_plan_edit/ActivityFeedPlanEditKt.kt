@@ -3,14 +3,14 @@ package kotlinx.android.synthetic.main.activity_feed_plan_edit
 import android.app.Activity
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
-private val a.container: FrameLayout
+private val ViewOwner.container: FrameLayout
 get() = findViewByIdCached(this, R.id.container, FrameLayout::class.java)
 
-private val a.title_bar: TitleBar
+private val ViewOwner.title_bar: TitleBar
 get() = findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
 
 /**
@@ -19,13 +19,13 @@ get() = findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
  */
 public val Activity.container: FrameLayout
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.container, FrameLayout::class.java)
 }
 
 public val Activity.title_bar: TitleBar
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.title_bar, TitleBar::class.java)
 }
 
@@ -34,12 +34,12 @@ get() {
  */
 public val Fragment.container: FrameLayout
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.container, FrameLayout::class.java)
 }
 
 public val Fragment.title_bar: TitleBar
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.title_bar, TitleBar::class.java)
 }

@@ -3,14 +3,14 @@ package kotlinx.android.synthetic.main.activity_gird_icon_layout
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
-private val a.recyclerview: RecyclerView
+private val ViewOwner.recyclerview: RecyclerView
 get() = findViewByIdCached(this, R.id.recyclerview, RecyclerView::class.java)
 
-private val a.title_bar: TitleBar
+private val ViewOwner.title_bar: TitleBar
 get() = findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
 
 /**
@@ -18,7 +18,7 @@ get() = findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
  */
 public val Activity.recyclerview: RecyclerView
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.recyclerview, RecyclerView::class.java)
 }
 
@@ -28,18 +28,18 @@ get() {
  */
 public val Activity.title_bar: TitleBar
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.title_bar, TitleBar::class.java)
 }
 
 public val Fragment.recyclerview: RecyclerView
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.recyclerview, RecyclerView::class.java)
 }
 
 public val Fragment.title_bar: TitleBar
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.title_bar, TitleBar::class.java)
 }

@@ -3,20 +3,20 @@ package kotlinx.android.synthetic.main.activity_home_panel
 import android.app.Activity
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.arn.R
 
-private val a.fl_container: FrameLayout
+private val ViewOwner.fl_container: FrameLayout
 get() = findViewByIdCached(this, R.id.fl_container, FrameLayout::class.java)
 
 /**
  * This id is qualified with com.drabevan.melnovik.assistant.R because the imported R is com.drabevan.arn.R,
  * and the simple name would reach a different resource class.
  */
-private val a.fl_full_content: FrameLayout
+private val ViewOwner.fl_full_content: FrameLayout
 get() = findViewByIdCached(this, com.drabevan.melnovik.assistant.R.id.fl_full_content, FrameLayout::class.java)
 
-private val a.layout_container_2: FrameLayout
+private val ViewOwner.layout_container_2: FrameLayout
 get() = findViewByIdCached(this, com.drabevan.melnovik.assistant.R.id.layout_container_2, FrameLayout::class.java)
 
 /**
@@ -25,19 +25,19 @@ get() = findViewByIdCached(this, com.drabevan.melnovik.assistant.R.id.layout_con
  */
 public val Activity.fl_container: FrameLayout
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.fl_container, FrameLayout::class.java)
 }
 
 public val Activity.fl_full_content: FrameLayout
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, com.drabevan.melnovik.assistant.R.id.fl_full_content, FrameLayout::class.java)
 }
 
 public val Activity.layout_container_2: FrameLayout
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, com.drabevan.melnovik.assistant.R.id.layout_container_2, FrameLayout::class.java)
 }
 
@@ -46,18 +46,18 @@ get() {
  */
 public val Fragment.fl_container: FrameLayout
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.fl_container, FrameLayout::class.java)
 }
 
 public val Fragment.fl_full_content: FrameLayout
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, com.drabevan.melnovik.assistant.R.id.fl_full_content, FrameLayout::class.java)
 }
 
 public val Fragment.layout_container_2: FrameLayout
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, com.drabevan.melnovik.assistant.R.id.layout_container_2, FrameLayout::class.java)
 }

@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.activity_main
 import android.app.Activity
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.melnovik.assistant.R
 import com.drabevan.melnovik.assistant.common.views.net.NetWorkAnalysisView
 import com.drabevan.module.web.LMWebView
@@ -14,13 +14,13 @@ import com.drabevan.module.web.LMWebView
  */
 public val Activity.lay_container: FrameLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.lay_container, FrameLayout::class.java)
     }
 
 public val Activity.view_network_analysis: NetWorkAnalysisView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.view_network_analysis, NetWorkAnalysisView::class.java)
     }
 
@@ -29,7 +29,7 @@ public val Activity.view_network_analysis: NetWorkAnalysisView
  */
 public val Activity.webview: LMWebView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, com.evririo.melnovik.R.id.webview, LMWebView::class.java)
     }
 
@@ -38,27 +38,27 @@ public val Activity.webview: LMWebView
  */
 public val Fragment.lay_container: FrameLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.lay_container, FrameLayout::class.java)
     }
 
 public val Fragment.view_network_analysis: NetWorkAnalysisView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.view_network_analysis, NetWorkAnalysisView::class.java)
     }
 
 public val Fragment.webview: LMWebView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, com.evririo.melnovik.R.id.webview, LMWebView::class.java)
     }
 
-private val a.lay_container: FrameLayout
+private val ViewOwner.lay_container: FrameLayout
     get() = findViewByIdCached(this, R.id.lay_container, FrameLayout::class.java)
 
-private val a.view_network_analysis: NetWorkAnalysisView
+private val ViewOwner.view_network_analysis: NetWorkAnalysisView
     get() = findViewByIdCached(this, R.id.view_network_analysis, NetWorkAnalysisView::class.java)
 
-private val a.webview: LMWebView
+private val ViewOwner.webview: LMWebView
     get() = findViewByIdCached(this, com.evririo.melnovik.R.id.webview, LMWebView::class.java)

@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.activity_multi_language
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
@@ -12,13 +12,13 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  */
 public val Activity.recycler_view: RecyclerView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.recycler_view, RecyclerView::class.java)
     }
 
 public val Activity.title_bar: TitleBar
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.title_bar, TitleBar::class.java)
     }
 
@@ -27,18 +27,18 @@ public val Activity.title_bar: TitleBar
  */
 public val Fragment.recycler_view: RecyclerView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.recycler_view, RecyclerView::class.java)
     }
 
 public val Fragment.title_bar: TitleBar
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.title_bar, TitleBar::class.java)
     }
 
-private val a.recycler_view: RecyclerView
+private val ViewOwner.recycler_view: RecyclerView
     get() = findViewByIdCached(this, R.id.recycler_view, RecyclerView::class.java)
 
-private val a.title_bar: TitleBar
+private val ViewOwner.title_bar: TitleBar
     get() = findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)

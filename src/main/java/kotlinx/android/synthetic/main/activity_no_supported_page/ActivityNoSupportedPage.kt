@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.activity_no_supported_page
 import android.app.Activity
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
@@ -13,13 +13,13 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  */
 public val Activity.title_bar: TitleBar
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.title_bar, TitleBar::class.java)
     }
 
 public val Activity.tv_no_supported: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_no_supported, TextView::class.java)
     }
 
@@ -28,18 +28,18 @@ public val Activity.tv_no_supported: TextView
  */
 public val Fragment.title_bar: TitleBar
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.title_bar, TitleBar::class.java)
     }
 
 public val Fragment.tv_no_supported: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_no_supported, TextView::class.java)
     }
 
-private val a.title_bar: TitleBar
+private val ViewOwner.title_bar: TitleBar
     get() = findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
 
-private val a.tv_no_supported: TextView
+private val ViewOwner.tv_no_supported: TextView
     get() = findViewByIdCached(this, R.id.tv_no_supported, TextView::class.java)

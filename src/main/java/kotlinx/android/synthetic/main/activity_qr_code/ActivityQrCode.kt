@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.scanQr.R
 
 /**
@@ -13,13 +13,13 @@ import com.drabevan.module.scanQr.R
  */
 public val Activity.container: FrameLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.container, FrameLayout::class.java)
     }
 
 public val Activity.iv_back: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_back, ImageView::class.java)
     }
 
@@ -28,18 +28,18 @@ public val Activity.iv_back: ImageView
  */
 public val Fragment.container: FrameLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.container, FrameLayout::class.java)
     }
 
 public val Fragment.iv_back: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_back, ImageView::class.java)
     }
 
-private val a.container: FrameLayout
+private val ViewOwner.container: FrameLayout
     get() = findViewByIdCached(this, R.id.container, FrameLayout::class.java)
 
-private val a.iv_back: ImageView
+private val ViewOwner.iv_back: ImageView
     get() = findViewByIdCached(this, R.id.iv_back, ImageView::class.java)

@@ -8,14 +8,14 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
 val Activity.fl_root: FrameLayout
     get() {
         // Reading this from an Activity that does not implement a throws ClassCastException at the
         // cast.
-        return (this as a).run {
+        return (this as ViewOwner).run {
             findViewByIdCached(this, R.id.fl_root, android.widget.FrameLayout::class.java)
         }
     }
@@ -24,12 +24,12 @@ val Fragment.fl_root: FrameLayout
     get() {
         // Likewise for fragments. The cast and lookup run on every read, since the getter has no
         // backing field.
-        return (this as a).run {
+        return (this as ViewOwner).run {
             findViewByIdCached(this, R.id.fl_root, android.widget.FrameLayout::class.java)
         }
     }
 
-private val a.fl_root: FrameLayout
+private val ViewOwner.fl_root: FrameLayout
     get() = findViewByIdCached(this, R.id.fl_root, android.widget.FrameLayout::class.java)
 
 /**
@@ -38,51 +38,51 @@ private val a.fl_root: FrameLayout
  */
 val Activity.root: LinearLayout
     get() {
-        return (this as a).run {
+        return (this as ViewOwner).run {
             findViewByIdCached(this, R.id.root, android.widget.LinearLayout::class.java)
         }
     }
 
 val Fragment.root: LinearLayout
     get() {
-        return (this as a).run {
+        return (this as ViewOwner).run {
             findViewByIdCached(this, R.id.root, android.widget.LinearLayout::class.java)
         }
     }
 
-private val a.root: LinearLayout
+private val ViewOwner.root: LinearLayout
     get() = findViewByIdCached(this, R.id.root, android.widget.LinearLayout::class.java)
 
 val Activity.rv_item_content: RecyclerView
     get() {
-        return (this as a).run {
+        return (this as ViewOwner).run {
             findViewByIdCached(this, R.id.rv_item_content, androidx.recyclerview.widget.RecyclerView::class.java)
         }
     }
 
 val Fragment.rv_item_content: RecyclerView
     get() {
-        return (this as a).run {
+        return (this as ViewOwner).run {
             findViewByIdCached(this, R.id.rv_item_content, androidx.recyclerview.widget.RecyclerView::class.java)
         }
     }
 
-private val a.rv_item_content: RecyclerView
+private val ViewOwner.rv_item_content: RecyclerView
     get() = findViewByIdCached(this, R.id.rv_item_content, androidx.recyclerview.widget.RecyclerView::class.java)
 
 val Activity.tv_bottom_dialog_title: TextView
     get() {
-        return (this as a).run {
+        return (this as ViewOwner).run {
             findViewByIdCached(this, R.id.tv_bottom_dialog_title, android.widget.TextView::class.java)
         }
     }
 
 val Fragment.tv_bottom_dialog_title: TextView
     get() {
-        return (this as a).run {
+        return (this as ViewOwner).run {
             findViewByIdCached(this, R.id.tv_bottom_dialog_title, android.widget.TextView::class.java)
         }
     }
 
-private val a.tv_bottom_dialog_title: TextView
+private val ViewOwner.tv_bottom_dialog_title: TextView
     get() = findViewByIdCached(this, R.id.tv_bottom_dialog_title, android.widget.TextView::class.java)

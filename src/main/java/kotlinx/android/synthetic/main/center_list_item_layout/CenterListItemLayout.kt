@@ -6,27 +6,27 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
 /**
  * Activity and Fragment getters below cast their receiver to a, so a receiver that does not
  * implement a throws ClassCastException.
  */
-private inline val a.bottom_line: View
+private inline val ViewOwner.bottom_line: View
     get() = findViewByIdCached(this, R.id.bottom_line, View::class.java)
 
-private inline val a.tv_content: TextView
+private inline val ViewOwner.tv_content: TextView
     get() = findViewByIdCached(this, R.id.tv_content, TextView::class.java)
 
 val Activity.bottom_line: View
-    get() = (this as a).bottom_line
+    get() = (this as ViewOwner).bottom_line
 
 val Activity.tv_content: TextView
-    get() = (this as a).tv_content
+    get() = (this as ViewOwner).tv_content
 
 val Fragment.bottom_line: View
-    get() = (this as a).bottom_line
+    get() = (this as ViewOwner).bottom_line
 
 val Fragment.tv_content: TextView
-    get() = (this as a).tv_content
+    get() = (this as ViewOwner).tv_content

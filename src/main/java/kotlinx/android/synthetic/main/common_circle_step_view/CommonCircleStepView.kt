@@ -6,13 +6,13 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
-private inline val a.fl_circle: FrameLayout
+private inline val ViewOwner.fl_circle: FrameLayout
     get() = findViewByIdCached(this, R.id.fl_circle, FrameLayout::class.java)
 
-private inline val a.tv_step: TextView
+private inline val ViewOwner.tv_step: TextView
     get() = findViewByIdCached(this, R.id.tv_step, TextView::class.java)
 
 /**
@@ -20,13 +20,13 @@ private inline val a.tv_step: TextView
  * anything else throws ClassCastException.
  */
 val Activity.fl_circle: FrameLayout
-    get() = (this as a).fl_circle
+    get() = (this as ViewOwner).fl_circle
 
 val Activity.tv_step: TextView
-    get() = (this as a).tv_step
+    get() = (this as ViewOwner).tv_step
 
 val Fragment.fl_circle: FrameLayout
-    get() = (this as a).fl_circle
+    get() = (this as ViewOwner).fl_circle
 
 val Fragment.tv_step: TextView
-    get() = (this as a).tv_step
+    get() = (this as ViewOwner).tv_step

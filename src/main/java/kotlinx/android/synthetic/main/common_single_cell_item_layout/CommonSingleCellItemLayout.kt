@@ -4,11 +4,11 @@ import android.app.Activity
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.cell.CommonCell
 
-private inline val a.cell_setting_page_item: CommonCell
+private inline val ViewOwner.cell_setting_page_item: CommonCell
     get() = findViewByIdCached(this, R.id.cell_setting_page_item, CommonCell::class.java)
 
 /**
@@ -16,7 +16,7 @@ private inline val a.cell_setting_page_item: CommonCell
  * yielding null.
  */
 val Activity.cell_setting_page_item: CommonCell
-    get() = (this as a).cell_setting_page_item
+    get() = (this as ViewOwner).cell_setting_page_item
 
 val Fragment.cell_setting_page_item: CommonCell
-    get() = (this as a).cell_setting_page_item
+    get() = (this as ViewOwner).cell_setting_page_item

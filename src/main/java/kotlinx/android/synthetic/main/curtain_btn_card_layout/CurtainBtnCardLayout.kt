@@ -7,32 +7,32 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
 /**
  * Open, stop and close each have an image and a text view. They use separate ids and are looked up
  * independently.
  */
-private inline val a.iv_close_btn: ImageView
+private inline val ViewOwner.iv_close_btn: ImageView
     get() = findViewByIdCached(this, R.id.iv_close_btn, ImageView::class.java)
 
-private inline val a.iv_open_btn: ImageView
+private inline val ViewOwner.iv_open_btn: ImageView
     get() = findViewByIdCached(this, R.id.iv_open_btn, ImageView::class.java)
 
-private inline val a.iv_stop_btn: ImageView
+private inline val ViewOwner.iv_stop_btn: ImageView
     get() = findViewByIdCached(this, R.id.iv_stop_btn, ImageView::class.java)
 
-private inline val a.seekbar_cell_layout: ConstraintLayout
+private inline val ViewOwner.seekbar_cell_layout: ConstraintLayout
     get() = findViewByIdCached(this, R.id.seekbar_cell_layout, ConstraintLayout::class.java)
 
-private inline val a.tv_close_btn: TextView
+private inline val ViewOwner.tv_close_btn: TextView
     get() = findViewByIdCached(this, R.id.tv_close_btn, TextView::class.java)
 
-private inline val a.tv_open_btn: TextView
+private inline val ViewOwner.tv_open_btn: TextView
     get() = findViewByIdCached(this, R.id.tv_open_btn, TextView::class.java)
 
-private inline val a.tv_stop_btn: TextView
+private inline val ViewOwner.tv_stop_btn: TextView
     get() = findViewByIdCached(this, R.id.tv_stop_btn, TextView::class.java)
 
 /**
@@ -40,47 +40,47 @@ private inline val a.tv_stop_btn: TextView
  * ClassCastException on every access.
  */
 val Activity.iv_close_btn: ImageView
-    get() = (this as a).iv_close_btn
+    get() = (this as ViewOwner).iv_close_btn
 
 val Activity.iv_open_btn: ImageView
-    get() = (this as a).iv_open_btn
+    get() = (this as ViewOwner).iv_open_btn
 
 val Activity.iv_stop_btn: ImageView
-    get() = (this as a).iv_stop_btn
+    get() = (this as ViewOwner).iv_stop_btn
 
 val Activity.seekbar_cell_layout: ConstraintLayout
-    get() = (this as a).seekbar_cell_layout
+    get() = (this as ViewOwner).seekbar_cell_layout
 
 val Activity.tv_close_btn: TextView
-    get() = (this as a).tv_close_btn
+    get() = (this as ViewOwner).tv_close_btn
 
 val Activity.tv_open_btn: TextView
-    get() = (this as a).tv_open_btn
+    get() = (this as ViewOwner).tv_open_btn
 
 val Activity.tv_stop_btn: TextView
-    get() = (this as a).tv_stop_btn
+    get() = (this as ViewOwner).tv_stop_btn
 
 /**
  * The cast is checked against the fragment itself, not its host activity. A fragment that does not
  * implement a throws ClassCastException even when its activity does.
  */
 val Fragment.iv_close_btn: ImageView
-    get() = (this as a).iv_close_btn
+    get() = (this as ViewOwner).iv_close_btn
 
 val Fragment.iv_open_btn: ImageView
-    get() = (this as a).iv_open_btn
+    get() = (this as ViewOwner).iv_open_btn
 
 val Fragment.iv_stop_btn: ImageView
-    get() = (this as a).iv_stop_btn
+    get() = (this as ViewOwner).iv_stop_btn
 
 val Fragment.seekbar_cell_layout: ConstraintLayout
-    get() = (this as a).seekbar_cell_layout
+    get() = (this as ViewOwner).seekbar_cell_layout
 
 val Fragment.tv_close_btn: TextView
-    get() = (this as a).tv_close_btn
+    get() = (this as ViewOwner).tv_close_btn
 
 val Fragment.tv_open_btn: TextView
-    get() = (this as a).tv_open_btn
+    get() = (this as ViewOwner).tv_open_btn
 
 val Fragment.tv_stop_btn: TextView
-    get() = (this as a).tv_stop_btn
+    get() = (this as ViewOwner).tv_stop_btn

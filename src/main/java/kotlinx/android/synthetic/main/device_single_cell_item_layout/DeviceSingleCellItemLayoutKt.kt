@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.sdk.rm.extra.common.views.CustomCardView
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.cell.CommonCell
@@ -14,16 +14,16 @@ import com.evririo.melnovik.common.ui.cell.CommonCell
  * These private variants take an a directly and pass it as both receiver and first argument; the
  * public Activity and Fragment getters below make the same call after casting.
  */
-private val a.cell_setting_page_item: CommonCell
+private val ViewOwner.cell_setting_page_item: CommonCell
     get() = findViewByIdCached(this, R.id.cell_setting_page_item, CommonCell::class.java)
 
-private val a.container: CustomCardView
+private val ViewOwner.container: CustomCardView
     get() = findViewByIdCached(this, R.id.container, CustomCardView::class.java)
 
-private val a.delete_slide_item: TextView
+private val ViewOwner.delete_slide_item: TextView
     get() = findViewByIdCached(this, R.id.delete_slide_item, TextView::class.java)
 
-private val a.rename_slide_item: TextView
+private val ViewOwner.rename_slide_item: TextView
     get() = findViewByIdCached(this, R.id.rename_slide_item, TextView::class.java)
 
 /**
@@ -32,25 +32,25 @@ private val a.rename_slide_item: TextView
  */
 public val Activity.cell_setting_page_item: CommonCell
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.cell_setting_page_item, CommonCell::class.java)
     }
 
 public val Activity.container: CustomCardView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.container, CustomCardView::class.java)
     }
 
 public val Activity.delete_slide_item: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.delete_slide_item, TextView::class.java)
     }
 
 public val Activity.rename_slide_item: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.rename_slide_item, TextView::class.java)
     }
 
@@ -59,24 +59,24 @@ public val Activity.rename_slide_item: TextView
  */
 public val Fragment.cell_setting_page_item: CommonCell
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.cell_setting_page_item, CommonCell::class.java)
     }
 
 public val Fragment.container: CustomCardView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.container, CustomCardView::class.java)
     }
 
 public val Fragment.delete_slide_item: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.delete_slide_item, TextView::class.java)
     }
 
 public val Fragment.rename_slide_item: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.rename_slide_item, TextView::class.java)
     }

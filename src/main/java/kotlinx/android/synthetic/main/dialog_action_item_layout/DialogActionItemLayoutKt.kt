@@ -6,13 +6,13 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
-private val a.iv_left: ImageView
+private val ViewOwner.iv_left: ImageView
     get() = findViewByIdCached(this, R.id.iv_left, ImageView::class.java)
 
-private val a.tv_action_name: TextView
+private val ViewOwner.tv_action_name: TextView
     get() = findViewByIdCached(this, R.id.tv_action_name, TextView::class.java)
 
 /**
@@ -21,13 +21,13 @@ private val a.tv_action_name: TextView
  */
 public val Activity.iv_left: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_left, ImageView::class.java)
     }
 
 public val Activity.tv_action_name: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_action_name, TextView::class.java)
     }
 
@@ -36,12 +36,12 @@ public val Activity.tv_action_name: TextView
  */
 public val Fragment.iv_left: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_left, ImageView::class.java)
     }
 
 public val Fragment.tv_action_name: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_action_name, TextView::class.java)
     }

@@ -5,10 +5,10 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
-private val a.tv_action_name: TextView
+private val ViewOwner.tv_action_name: TextView
     get() = findViewByIdCached(this, R.id.tv_action_name, TextView::class.java)
 
 /**
@@ -17,12 +17,12 @@ private val a.tv_action_name: TextView
  */
 public val Activity.tv_action_name: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_action_name, TextView::class.java)
     }
 
 public val Fragment.tv_action_name: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_action_name, TextView::class.java)
     }

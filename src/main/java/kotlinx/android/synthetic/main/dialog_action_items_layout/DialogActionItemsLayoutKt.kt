@@ -8,20 +8,20 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
 /**
  * horizontal_line is typed as plain View, so callers get no widget-specific API without their own
  * cast.
  */
-private val a.horizontal_line: View
+private val ViewOwner.horizontal_line: View
     get() = findViewByIdCached(this, R.id.horizontal_line, View::class.java)
 
-private val a.layout_container: LinearLayout
+private val ViewOwner.layout_container: LinearLayout
     get() = findViewByIdCached(this, R.id.layout_container, LinearLayout::class.java)
 
-private val a.ll_action_container: LinearLayout
+private val ViewOwner.ll_action_container: LinearLayout
     get() = findViewByIdCached(this, R.id.ll_action_container, LinearLayout::class.java)
 
 /**
@@ -29,10 +29,10 @@ private val a.ll_action_container: LinearLayout
  * a view's class changes in the layout, the declared type and class argument here must change with
  * it.
  */
-private val a.root_view: FrameLayout
+private val ViewOwner.root_view: FrameLayout
     get() = findViewByIdCached(this, R.id.root_view, FrameLayout::class.java)
 
-private val a.tv_title: TextView
+private val ViewOwner.tv_title: TextView
     get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 /**
@@ -41,31 +41,31 @@ private val a.tv_title: TextView
  */
 public val Activity.horizontal_line: View
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.horizontal_line, View::class.java)
     }
 
 public val Activity.layout_container: LinearLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.layout_container, LinearLayout::class.java)
     }
 
 public val Activity.ll_action_container: LinearLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.ll_action_container, LinearLayout::class.java)
     }
 
 public val Activity.root_view: FrameLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.root_view, FrameLayout::class.java)
     }
 
 public val Activity.tv_title: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_title, TextView::class.java)
     }
 
@@ -74,30 +74,30 @@ public val Activity.tv_title: TextView
  */
 public val Fragment.horizontal_line: View
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.horizontal_line, View::class.java)
     }
 
 public val Fragment.layout_container: LinearLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.layout_container, LinearLayout::class.java)
     }
 
 public val Fragment.ll_action_container: LinearLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.ll_action_container, LinearLayout::class.java)
     }
 
 public val Fragment.root_view: FrameLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.root_view, FrameLayout::class.java)
     }
 
 public val Fragment.tv_title: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_title, TextView::class.java)
     }

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.ScheduleStepGuideView
 import com.evririo.melnovik.common.ui.selfadaptionbutton.SelfAdaptionButtons
@@ -16,14 +16,14 @@ import com.evririo.melnovik.common.ui.selfadaptionbutton.SelfAdaptionButtons
  * These private getters on `a` cover each view of the curtain install guide layout, and they are
  * visible only in this file.
  */
-private val a.iv_sample: ImageView
+private val ViewOwner.iv_sample: ImageView
   get() = findViewByIdCached(this, R.id.iv_sample, android.widget.ImageView::class.java)
 
 /**
  * ScheduleStepGuideView and SelfAdaptionButtons are app classes, so their own class is passed as
  * the expected type.
  */
-private val a.view_step_guide: ScheduleStepGuideView
+private val ViewOwner.view_step_guide: ScheduleStepGuideView
   get() = findViewByIdCached(this, R.id.view_step_guide,
       com.evririo.melnovik.common.ui.ScheduleStepGuideView::class.java)
 
@@ -31,30 +31,30 @@ private val a.view_step_guide: ScheduleStepGuideView
  * R.id.iv_close and R.id.tv_title are shared with the switch key bind dialog, so the receiver, not
  * the id, decides which view comes back.
  */
-private val a.iv_close: ImageView
+private val ViewOwner.iv_close: ImageView
   get() = findViewByIdCached(this, R.id.iv_close, android.widget.ImageView::class.java)
 
-private val a.tv_title: TextView
+private val ViewOwner.tv_title: TextView
   get() = findViewByIdCached(this, R.id.tv_title, android.widget.TextView::class.java)
 
-private val a.tv_guide_tip: TextView
+private val ViewOwner.tv_guide_tip: TextView
   get() = findViewByIdCached(this, R.id.tv_guide_tip, android.widget.TextView::class.java)
 
 /**
  * btn_single is a plain Button while layout_btns is a SelfAdaptionButtons, and each getter passes
  * the class that matches its declared type.
  */
-private val a.btn_single: Button
+private val ViewOwner.btn_single: Button
   get() = findViewByIdCached(this, R.id.btn_single, android.widget.Button::class.java)
 
-private val a.layout_btns: SelfAdaptionButtons
+private val ViewOwner.layout_btns: SelfAdaptionButtons
   get() = findViewByIdCached(this, R.id.layout_btns,
       com.evririo.melnovik.common.ui.selfadaptionbutton.SelfAdaptionButtons::class.java)
 
-private val a.tv_step_desc: TextView
+private val ViewOwner.tv_step_desc: TextView
   get() = findViewByIdCached(this, R.id.tv_step_desc, android.widget.TextView::class.java)
 
-private val a.tv_step_detail_desc: TextView
+private val ViewOwner.tv_step_detail_desc: TextView
   get() = findViewByIdCached(this, R.id.tv_step_detail_desc, android.widget.TextView::class.java)
 
 /**
@@ -62,63 +62,63 @@ private val a.tv_step_detail_desc: TextView
  * throws ClassCastException on that first read.
  */
 public val Activity.iv_sample: ImageView
-  get() = (this as a).findViewByIdCached(this, R.id.iv_sample, android.widget.ImageView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_sample, android.widget.ImageView::class.java)
 
 public val Activity.view_step_guide: ScheduleStepGuideView
-  get() = (this as a).findViewByIdCached(this, R.id.view_step_guide,
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.view_step_guide,
       com.evririo.melnovik.common.ui.ScheduleStepGuideView::class.java)
 
 public val Activity.iv_close: ImageView
-  get() = (this as a).findViewByIdCached(this, R.id.iv_close, android.widget.ImageView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_close, android.widget.ImageView::class.java)
 
 public val Activity.tv_title: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_title, android.widget.TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_title, android.widget.TextView::class.java)
 
 public val Activity.tv_guide_tip: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_guide_tip, android.widget.TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_guide_tip, android.widget.TextView::class.java)
 
 public val Activity.btn_single: Button
-  get() = (this as a).findViewByIdCached(this, R.id.btn_single, android.widget.Button::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_single, android.widget.Button::class.java)
 
 public val Activity.layout_btns: SelfAdaptionButtons
-  get() = (this as a).findViewByIdCached(this, R.id.layout_btns,
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.layout_btns,
       com.evririo.melnovik.common.ui.selfadaptionbutton.SelfAdaptionButtons::class.java)
 
 public val Activity.tv_step_desc: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_step_desc, android.widget.TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_step_desc, android.widget.TextView::class.java)
 
 public val Activity.tv_step_detail_desc: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_step_detail_desc, android.widget.TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_step_detail_desc, android.widget.TextView::class.java)
 
 /**
  * Fragment receivers follow the same rule as Activity ones: the Fragment is cast to `a` and then
  * passed in as the first argument.
  */
 public val Fragment.iv_sample: ImageView
-  get() = (this as a).findViewByIdCached(this, R.id.iv_sample, android.widget.ImageView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_sample, android.widget.ImageView::class.java)
 
 public val Fragment.view_step_guide: ScheduleStepGuideView
-  get() = (this as a).findViewByIdCached(this, R.id.view_step_guide,
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.view_step_guide,
       com.evririo.melnovik.common.ui.ScheduleStepGuideView::class.java)
 
 public val Fragment.iv_close: ImageView
-  get() = (this as a).findViewByIdCached(this, R.id.iv_close, android.widget.ImageView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_close, android.widget.ImageView::class.java)
 
 public val Fragment.tv_title: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_title, android.widget.TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_title, android.widget.TextView::class.java)
 
 public val Fragment.tv_guide_tip: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_guide_tip, android.widget.TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_guide_tip, android.widget.TextView::class.java)
 
 public val Fragment.btn_single: Button
-  get() = (this as a).findViewByIdCached(this, R.id.btn_single, android.widget.Button::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_single, android.widget.Button::class.java)
 
 public val Fragment.layout_btns: SelfAdaptionButtons
-  get() = (this as a).findViewByIdCached(this, R.id.layout_btns,
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.layout_btns,
       com.evririo.melnovik.common.ui.selfadaptionbutton.SelfAdaptionButtons::class.java)
 
 public val Fragment.tv_step_desc: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_step_desc, android.widget.TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_step_desc, android.widget.TextView::class.java)
 
 public val Fragment.tv_step_detail_desc: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_step_detail_desc, android.widget.TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_step_detail_desc, android.widget.TextView::class.java)

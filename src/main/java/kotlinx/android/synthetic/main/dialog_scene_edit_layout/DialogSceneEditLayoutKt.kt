@@ -6,85 +6,85 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
 /**
  * One private lookup per widget, shared by the Activity and Fragment getters below, so both always
  * read the same id with the same class.
  */
-private val a.ll_scene_confirm_container: LinearLayout
+private val ViewOwner.ll_scene_confirm_container: LinearLayout
     get() = findViewByIdCached(this, R.id.ll_scene_confirm_container, LinearLayout::class.java)
 public val Activity.ll_scene_confirm_container: LinearLayout
     get() {
         // The cast makes the private extension on a apply. Without it this call would resolve back
         // to this public getter and recurse. An activity that is not an a throws
         // ClassCastException here.
-        return (this as a).ll_scene_confirm_container
+        return (this as ViewOwner).ll_scene_confirm_container
     }
 public val Fragment.ll_scene_confirm_container: LinearLayout
     get() {
         // The fragment itself is cast, not its host activity, so the fragment must be an a or this
         // throws ClassCastException.
-        return (this as a).ll_scene_confirm_container
+        return (this as ViewOwner).ll_scene_confirm_container
     }
 
 
-private val a.root_view: FrameLayout
+private val ViewOwner.root_view: FrameLayout
     get() = findViewByIdCached(this, R.id.root_view, FrameLayout::class.java)
 public val Activity.root_view: FrameLayout
     get() {
-        return (this as a).root_view
+        return (this as ViewOwner).root_view
     }
 public val Fragment.root_view: FrameLayout
     get() {
-        return (this as a).root_view
+        return (this as ViewOwner).root_view
     }
 
 
-private val a.rv_scene_icon_setting: RecyclerView
+private val ViewOwner.rv_scene_icon_setting: RecyclerView
     get() = findViewByIdCached(this, R.id.rv_scene_icon_setting, RecyclerView::class.java)
 public val Activity.rv_scene_icon_setting: RecyclerView
     get() {
-        return (this as a).rv_scene_icon_setting
+        return (this as ViewOwner).rv_scene_icon_setting
     }
 public val Fragment.rv_scene_icon_setting: RecyclerView
     get() {
-        return (this as a).rv_scene_icon_setting
+        return (this as ViewOwner).rv_scene_icon_setting
     }
 
 
-private val a.tv_name_cancel: TextView
+private val ViewOwner.tv_name_cancel: TextView
     get() = findViewByIdCached(this, R.id.tv_name_cancel, TextView::class.java)
 public val Activity.tv_name_cancel: TextView
     get() {
-        return (this as a).tv_name_cancel
+        return (this as ViewOwner).tv_name_cancel
     }
 public val Fragment.tv_name_cancel: TextView
     get() {
-        return (this as a).tv_name_cancel
+        return (this as ViewOwner).tv_name_cancel
     }
 
 
-private val a.tv_name_confirm: TextView
+private val ViewOwner.tv_name_confirm: TextView
     get() = findViewByIdCached(this, R.id.tv_name_confirm, TextView::class.java)
 public val Activity.tv_name_confirm: TextView
     get() {
-        return (this as a).tv_name_confirm
+        return (this as ViewOwner).tv_name_confirm
     }
 public val Fragment.tv_name_confirm: TextView
     get() {
-        return (this as a).tv_name_confirm
+        return (this as ViewOwner).tv_name_confirm
     }
 
 
-private val a.tv_scene_list_title: TextView
+private val ViewOwner.tv_scene_list_title: TextView
     get() = findViewByIdCached(this, R.id.tv_scene_list_title, TextView::class.java)
 public val Activity.tv_scene_list_title: TextView
     get() {
-        return (this as a).tv_scene_list_title
+        return (this as ViewOwner).tv_scene_list_title
     }
 public val Fragment.tv_scene_list_title: TextView
     get() {
-        return (this as a).tv_scene_list_title
+        return (this as ViewOwner).tv_scene_list_title
     }

@@ -7,14 +7,14 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
-private val a.dialog_title
+private val ViewOwner.dialog_title
   get() = findViewByIdCached(this, R.id.dialog_title, TextView::class.java)
 
 
-private val a.recyclerView
+private val ViewOwner.recyclerView
   get() = findViewByIdCached(this, R.id.recyclerView, RecyclerView::class.java)
 
 
@@ -23,11 +23,11 @@ private val a.recyclerView
  * ClassCastException instead of returning null.
  */
 public val Activity.dialog_title
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.dialog_title, TextView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.dialog_title, TextView::class.java) }
 
 
 public val Activity.recyclerView
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.recyclerView, RecyclerView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.recyclerView, RecyclerView::class.java) }
 
 
 /**
@@ -35,8 +35,8 @@ public val Activity.recyclerView
  * before any id is looked up.
  */
 public val androidx.fragment.app.Fragment.dialog_title
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.dialog_title, TextView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.dialog_title, TextView::class.java) }
 
 
 public val androidx.fragment.app.Fragment.recyclerView
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.recyclerView, RecyclerView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.recyclerView, RecyclerView::class.java) }

@@ -7,34 +7,34 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
 /**
  * These private accessors on a repeat the lookups that the public Activity and Fragment getters
  * below make inline, with the same ids and types.
  */
-private val a.empty_image
+private val ViewOwner.empty_image
   get() = findViewByIdCached(this, R.id.empty_image, ImageView::class.java)
 
 
-private val a.empty_text
+private val ViewOwner.empty_text
   get() = findViewByIdCached(this, R.id.empty_text, TextView::class.java)
 
 
-private val a.empty_title
+private val ViewOwner.empty_title
   get() = findViewByIdCached(this, R.id.empty_title, TextView::class.java)
 
 
-private val a.fl_empty_text
+private val ViewOwner.fl_empty_text
   get() = findViewByIdCached(this, R.id.fl_empty_text, FrameLayout::class.java)
 
 
-private val a.tv_empty_ringtone_left
+private val ViewOwner.tv_empty_ringtone_left
   get() = findViewByIdCached(this, R.id.tv_empty_ringtone_left, TextView::class.java)
 
 
-private val a.tv_empty_ringtone_right
+private val ViewOwner.tv_empty_ringtone_right
   get() = findViewByIdCached(this, R.id.tv_empty_ringtone_right, TextView::class.java)
 
 
@@ -43,15 +43,15 @@ private val a.tv_empty_ringtone_right
  * after the cast succeeds.
  */
 public val Activity.empty_image
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.empty_image, ImageView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.empty_image, ImageView::class.java) }
 
 
 public val Activity.empty_text
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.empty_text, TextView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.empty_text, TextView::class.java) }
 
 
 public val Activity.empty_title
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.empty_title, TextView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.empty_title, TextView::class.java) }
 
 
 /**
@@ -59,15 +59,15 @@ public val Activity.empty_title
  * must change to match.
  */
 public val Activity.fl_empty_text
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.fl_empty_text, FrameLayout::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.fl_empty_text, FrameLayout::class.java) }
 
 
 public val Activity.tv_empty_ringtone_left
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_empty_ringtone_left, TextView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_empty_ringtone_left, TextView::class.java) }
 
 
 public val Activity.tv_empty_ringtone_right
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_empty_ringtone_right, TextView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_empty_ringtone_right, TextView::class.java) }
 
 
 /**
@@ -75,24 +75,24 @@ public val Activity.tv_empty_ringtone_right
  * host activity.
  */
 public val androidx.fragment.app.Fragment.empty_image
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.empty_image, ImageView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.empty_image, ImageView::class.java) }
 
 
 public val androidx.fragment.app.Fragment.empty_text
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.empty_text, TextView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.empty_text, TextView::class.java) }
 
 
 public val androidx.fragment.app.Fragment.empty_title
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.empty_title, TextView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.empty_title, TextView::class.java) }
 
 
 public val androidx.fragment.app.Fragment.fl_empty_text
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.fl_empty_text, FrameLayout::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.fl_empty_text, FrameLayout::class.java) }
 
 
 public val androidx.fragment.app.Fragment.tv_empty_ringtone_left
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_empty_ringtone_left, TextView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_empty_ringtone_left, TextView::class.java) }
 
 
 public val androidx.fragment.app.Fragment.tv_empty_ringtone_right
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_empty_ringtone_right, TextView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_empty_ringtone_right, TextView::class.java) }

@@ -6,7 +6,7 @@ import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.loading.SpinView
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
@@ -15,15 +15,15 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  * Private lookups on a, mirrored by the public Activity and Fragment getters below with the same
  * ids and types.
  */
-private val a.id_addfail_txt
+private val ViewOwner.id_addfail_txt
   get() = findViewByIdCached(this, R.id.id_addfail_txt, TextView::class.java)
 
 
-private val a.id_addfail_warning
+private val ViewOwner.id_addfail_warning
   get() = findViewByIdCached(this, R.id.id_addfail_warning, TextView::class.java)
 
 
-private val a.iv_fail_icon
+private val ViewOwner.iv_fail_icon
   get() = findViewByIdCached(this, R.id.iv_fail_icon, ImageView::class.java)
 
 
@@ -31,7 +31,7 @@ private val a.iv_fail_icon
  * retryBut and tv_retry are both typed TextView. Callers that need another widget type must change
  * the class argument here and in both public getters.
  */
-private val a.retryBut
+private val ViewOwner.retryBut
   get() = findViewByIdCached(this, R.id.retryBut, TextView::class.java)
 
 
@@ -39,19 +39,19 @@ private val a.retryBut
  * SpinView and TitleBar are app widget classes, so these ids must name widgets of those types in
  * the layout.
  */
-private val a.spinView
+private val ViewOwner.spinView
   get() = findViewByIdCached(this, R.id.spinView, SpinView::class.java)
 
 
-private val a.titleBar
+private val ViewOwner.titleBar
   get() = findViewByIdCached(this, R.id.titleBar, TitleBar::class.java)
 
 
-private val a.tv_fail_context
+private val ViewOwner.tv_fail_context
   get() = findViewByIdCached(this, R.id.tv_fail_context, TextView::class.java)
 
 
-private val a.tv_retry
+private val ViewOwner.tv_retry
   get() = findViewByIdCached(this, R.id.tv_retry, TextView::class.java)
 
 
@@ -60,35 +60,35 @@ private val a.tv_retry
  * on every access, not null.
  */
 public val Activity.id_addfail_txt
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.id_addfail_txt, TextView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.id_addfail_txt, TextView::class.java) }
 
 
 public val Activity.id_addfail_warning
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.id_addfail_warning, TextView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.id_addfail_warning, TextView::class.java) }
 
 
 public val Activity.iv_fail_icon
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.iv_fail_icon, ImageView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.iv_fail_icon, ImageView::class.java) }
 
 
 public val Activity.retryBut
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.retryBut, TextView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.retryBut, TextView::class.java) }
 
 
 public val Activity.spinView
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.spinView, SpinView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.spinView, SpinView::class.java) }
 
 
 public val Activity.titleBar
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.titleBar, TitleBar::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.titleBar, TitleBar::class.java) }
 
 
 public val Activity.tv_fail_context
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_fail_context, TextView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_fail_context, TextView::class.java) }
 
 
 public val Activity.tv_retry
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_retry, TextView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_retry, TextView::class.java) }
 
 
 /**
@@ -96,32 +96,32 @@ public val Activity.tv_retry
  * a even when its host activity is one.
  */
 public val androidx.fragment.app.Fragment.id_addfail_txt
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.id_addfail_txt, TextView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.id_addfail_txt, TextView::class.java) }
 
 
 public val androidx.fragment.app.Fragment.id_addfail_warning
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.id_addfail_warning, TextView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.id_addfail_warning, TextView::class.java) }
 
 
 public val androidx.fragment.app.Fragment.iv_fail_icon
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.iv_fail_icon, ImageView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.iv_fail_icon, ImageView::class.java) }
 
 
 public val androidx.fragment.app.Fragment.retryBut
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.retryBut, TextView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.retryBut, TextView::class.java) }
 
 
 public val androidx.fragment.app.Fragment.spinView
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.spinView, SpinView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.spinView, SpinView::class.java) }
 
 
 public val androidx.fragment.app.Fragment.titleBar
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.titleBar, TitleBar::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.titleBar, TitleBar::class.java) }
 
 
 public val androidx.fragment.app.Fragment.tv_fail_context
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_fail_context, TextView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_fail_context, TextView::class.java) }
 
 
 public val androidx.fragment.app.Fragment.tv_retry
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_retry, TextView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_retry, TextView::class.java) }

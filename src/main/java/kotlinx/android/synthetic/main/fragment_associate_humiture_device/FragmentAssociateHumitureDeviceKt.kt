@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
@@ -15,42 +15,42 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  * These private getters take `a` directly. The public Activity and Fragment versions below cast
  * first and then make the same call with the same id and class.
  */
-private val a.btn_add: TextView
+private val ViewOwner.btn_add: TextView
 	get() = findViewByIdCached(this, R.id.btn_add, TextView::class.java)
 
 /**
  * Both fragment_root_layout and layout_empty are requested as ConstraintLayout. A layout change to
  * either container type must be mirrored here.
  */
-private val a.fragment_root_layout: ConstraintLayout
+private val ViewOwner.fragment_root_layout: ConstraintLayout
 	get() = findViewByIdCached(this, R.id.fragment_root_layout, ConstraintLayout::class.java)
 
-private val a.iv_empty: ImageView
+private val ViewOwner.iv_empty: ImageView
 	get() = findViewByIdCached(this, R.id.iv_empty, ImageView::class.java)
 
-private val a.layout_empty: ConstraintLayout
+private val ViewOwner.layout_empty: ConstraintLayout
 	get() = findViewByIdCached(this, R.id.layout_empty, ConstraintLayout::class.java)
 
-private val a.rv_items: RecyclerView
+private val ViewOwner.rv_items: RecyclerView
 	get() = findViewByIdCached(this, R.id.rv_items, RecyclerView::class.java)
 
 /**
  * The layout must declare this id as the androidx SwipeRefreshLayout class passed here. Otherwise
  * the class given does not match the widget found.
  */
-private val a.swipe_refresh_layout: SwipeRefreshLayout
+private val ViewOwner.swipe_refresh_layout: SwipeRefreshLayout
 	get() = findViewByIdCached(this, R.id.swipe_refresh_layout, SwipeRefreshLayout::class.java)
 
-private val a.title_bar: TitleBar
+private val ViewOwner.title_bar: TitleBar
 	get() = findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
 
-private val a.tv_bind_tip: TextView
+private val ViewOwner.tv_bind_tip: TextView
 	get() = findViewByIdCached(this, R.id.tv_bind_tip, TextView::class.java)
 
-private val a.tv_tip: TextView
+private val ViewOwner.tv_tip: TextView
 	get() = findViewByIdCached(this, R.id.tv_tip, TextView::class.java)
 
-private val a.tv_title: TextView
+private val ViewOwner.tv_title: TextView
 	get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 /**
@@ -60,37 +60,37 @@ private val a.tv_title: TextView
  */
 val Activity.btn_add: TextView
 	get() {
-		val owner = this as a
+		val owner = this as ViewOwner
 		return owner.findViewByIdCached(owner, R.id.btn_add, TextView::class.java)
 	}
 
 val Activity.fragment_root_layout: ConstraintLayout
 	get() {
-		val owner = this as a
+		val owner = this as ViewOwner
 		return owner.findViewByIdCached(owner, R.id.fragment_root_layout, ConstraintLayout::class.java)
 	}
 
 val Activity.iv_empty: ImageView
 	get() {
-		val owner = this as a
+		val owner = this as ViewOwner
 		return owner.findViewByIdCached(owner, R.id.iv_empty, ImageView::class.java)
 	}
 
 val Activity.layout_empty: ConstraintLayout
 	get() {
-		val owner = this as a
+		val owner = this as ViewOwner
 		return owner.findViewByIdCached(owner, R.id.layout_empty, ConstraintLayout::class.java)
 	}
 
 val Activity.rv_items: RecyclerView
 	get() {
-		val owner = this as a
+		val owner = this as ViewOwner
 		return owner.findViewByIdCached(owner, R.id.rv_items, RecyclerView::class.java)
 	}
 
 val Activity.swipe_refresh_layout: SwipeRefreshLayout
 	get() {
-		val owner = this as a
+		val owner = this as ViewOwner
 		return owner.findViewByIdCached(owner, R.id.swipe_refresh_layout, SwipeRefreshLayout::class.java)
 	}
 
@@ -100,25 +100,25 @@ val Activity.swipe_refresh_layout: SwipeRefreshLayout
  */
 val Activity.title_bar: TitleBar
 	get() {
-		val owner = this as a
+		val owner = this as ViewOwner
 		return owner.findViewByIdCached(owner, R.id.title_bar, TitleBar::class.java)
 	}
 
 val Activity.tv_bind_tip: TextView
 	get() {
-		val owner = this as a
+		val owner = this as ViewOwner
 		return owner.findViewByIdCached(owner, R.id.tv_bind_tip, TextView::class.java)
 	}
 
 val Activity.tv_tip: TextView
 	get() {
-		val owner = this as a
+		val owner = this as ViewOwner
 		return owner.findViewByIdCached(owner, R.id.tv_tip, TextView::class.java)
 	}
 
 val Activity.tv_title: TextView
 	get() {
-		val owner = this as a
+		val owner = this as ViewOwner
 		return owner.findViewByIdCached(owner, R.id.tv_title, TextView::class.java)
 	}
 
@@ -128,60 +128,60 @@ val Activity.tv_title: TextView
  */
 val Fragment.btn_add: TextView
 	get() {
-		val owner = this as a
+		val owner = this as ViewOwner
 		return owner.findViewByIdCached(owner, R.id.btn_add, TextView::class.java)
 	}
 
 val Fragment.fragment_root_layout: ConstraintLayout
 	get() {
-		val owner = this as a
+		val owner = this as ViewOwner
 		return owner.findViewByIdCached(owner, R.id.fragment_root_layout, ConstraintLayout::class.java)
 	}
 
 val Fragment.iv_empty: ImageView
 	get() {
-		val owner = this as a
+		val owner = this as ViewOwner
 		return owner.findViewByIdCached(owner, R.id.iv_empty, ImageView::class.java)
 	}
 
 val Fragment.layout_empty: ConstraintLayout
 	get() {
-		val owner = this as a
+		val owner = this as ViewOwner
 		return owner.findViewByIdCached(owner, R.id.layout_empty, ConstraintLayout::class.java)
 	}
 
 val Fragment.rv_items: RecyclerView
 	get() {
-		val owner = this as a
+		val owner = this as ViewOwner
 		return owner.findViewByIdCached(owner, R.id.rv_items, RecyclerView::class.java)
 	}
 
 val Fragment.swipe_refresh_layout: SwipeRefreshLayout
 	get() {
-		val owner = this as a
+		val owner = this as ViewOwner
 		return owner.findViewByIdCached(owner, R.id.swipe_refresh_layout, SwipeRefreshLayout::class.java)
 	}
 
 val Fragment.title_bar: TitleBar
 	get() {
-		val owner = this as a
+		val owner = this as ViewOwner
 		return owner.findViewByIdCached(owner, R.id.title_bar, TitleBar::class.java)
 	}
 
 val Fragment.tv_bind_tip: TextView
 	get() {
-		val owner = this as a
+		val owner = this as ViewOwner
 		return owner.findViewByIdCached(owner, R.id.tv_bind_tip, TextView::class.java)
 	}
 
 val Fragment.tv_tip: TextView
 	get() {
-		val owner = this as a
+		val owner = this as ViewOwner
 		return owner.findViewByIdCached(owner, R.id.tv_tip, TextView::class.java)
 	}
 
 val Fragment.tv_title: TextView
 	get() {
-		val owner = this as a
+		val owner = this as ViewOwner
 		return owner.findViewByIdCached(owner, R.id.tv_title, TextView::class.java)
 	}

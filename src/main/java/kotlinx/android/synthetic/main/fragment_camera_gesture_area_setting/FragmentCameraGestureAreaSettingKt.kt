@@ -4,21 +4,21 @@ import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 import com.evririo.melnovik.device.settingpage.view.gesturearea.GestureAreaChooseView
 
-private inline val a.gesture_area_view: GestureAreaChooseView?
+private inline val ViewOwner.gesture_area_view: GestureAreaChooseView?
     get() = findViewByIdCached(this, R.id.gesture_area_view, GestureAreaChooseView::class.java)
 
-private inline val a.iv_rect: ImageView?
+private inline val ViewOwner.iv_rect: ImageView?
     get() = findViewByIdCached(this, R.id.iv_rect, ImageView::class.java)
 
-private inline val a.title_bar: TitleBar?
+private inline val ViewOwner.title_bar: TitleBar?
     get() = findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
 
-private inline val a.tv_tip: TextView?
+private inline val ViewOwner.tv_tip: TextView?
     get() = findViewByIdCached(this, R.id.tv_tip, TextView::class.java)
 
 /**
@@ -26,16 +26,16 @@ private inline val a.tv_tip: TextView?
  * so the private accessor above is called.
  */
 val Activity.gesture_area_view: GestureAreaChooseView?
-    get() = (this as a).gesture_area_view
+    get() = (this as ViewOwner).gesture_area_view
 
 val Activity.iv_rect: ImageView?
-    get() = (this as a).iv_rect
+    get() = (this as ViewOwner).iv_rect
 
 val Activity.title_bar: TitleBar?
-    get() = (this as a).title_bar
+    get() = (this as ViewOwner).title_bar
 
 val Activity.tv_tip: TextView?
-    get() = (this as a).tv_tip
+    get() = (this as ViewOwner).tv_tip
 
 /**
  * Fragments get the same unchecked cast; a Fragment that is not an a fails here instead of
@@ -43,20 +43,20 @@ val Activity.tv_tip: TextView?
  */
 val Fragment.gesture_area_view: GestureAreaChooseView?
     get() {
-        return (this as a).gesture_area_view
+        return (this as ViewOwner).gesture_area_view
     }
 
 val Fragment.iv_rect: ImageView?
     get() {
-        return (this as a).iv_rect
+        return (this as ViewOwner).iv_rect
     }
 
 val Fragment.title_bar: TitleBar?
     get() {
-        return (this as a).title_bar
+        return (this as ViewOwner).title_bar
     }
 
 val Fragment.tv_tip: TextView?
     get() {
-        return (this as a).tv_tip
+        return (this as ViewOwner).tv_tip
     }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.cell.CommonCell
 import com.evririo.melnovik.common.ui.colorpicker.ColorPickerView
@@ -14,22 +14,22 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  * These private a-receiver properties share names with the public ones below; a call resolves to
  * them only where the receiver is statically an a.
  */
-private val a.btn_delete: TextView
+private val ViewOwner.btn_delete: TextView
 	get() = findViewByIdCached(this, R.id.btn_delete, TextView::class.java)
 
-private val a.cell_profile_icon: CommonCell
+private val ViewOwner.cell_profile_icon: CommonCell
 	get() = findViewByIdCached(this, R.id.cell_profile_icon, CommonCell::class.java)
 
-private val a.cell_profile_name: CommonCell
+private val ViewOwner.cell_profile_name: CommonCell
 	get() = findViewByIdCached(this, R.id.cell_profile_name, CommonCell::class.java)
 
-private val a.layout_light_state: ConstraintLayout
+private val ViewOwner.layout_light_state: ConstraintLayout
 	get() = findViewByIdCached(this, R.id.layout_light_state, ConstraintLayout::class.java)
 
-private val a.picker_view: ColorPickerView
+private val ViewOwner.picker_view: ColorPickerView
 	get() = findViewByIdCached(this, R.id.picker_view, ColorPickerView::class.java)
 
-private val a.title_bar: TitleBar
+private val ViewOwner.title_bar: TitleBar
 	get() = findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
 
 /**
@@ -37,37 +37,37 @@ private val a.title_bar: TitleBar
  * these properties must extend or implement it.
  */
 public val Fragment.btn_delete: TextView
-	get() = (this as a).findViewByIdCached(this, R.id.btn_delete, TextView::class.java)
+	get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_delete, TextView::class.java)
 
 public val Fragment.cell_profile_icon: CommonCell
-	get() = (this as a).findViewByIdCached(this, R.id.cell_profile_icon, CommonCell::class.java)
+	get() = (this as ViewOwner).findViewByIdCached(this, R.id.cell_profile_icon, CommonCell::class.java)
 
 public val Fragment.cell_profile_name: CommonCell
-	get() = (this as a).findViewByIdCached(this, R.id.cell_profile_name, CommonCell::class.java)
+	get() = (this as ViewOwner).findViewByIdCached(this, R.id.cell_profile_name, CommonCell::class.java)
 
 public val Fragment.layout_light_state: ConstraintLayout
-	get() = (this as a).findViewByIdCached(this, R.id.layout_light_state, ConstraintLayout::class.java)
+	get() = (this as ViewOwner).findViewByIdCached(this, R.id.layout_light_state, ConstraintLayout::class.java)
 
 public val Fragment.picker_view: ColorPickerView
-	get() = (this as a).findViewByIdCached(this, R.id.picker_view, ColorPickerView::class.java)
+	get() = (this as ViewOwner).findViewByIdCached(this, R.id.picker_view, ColorPickerView::class.java)
 
 /**
  * If two of these packages are star-imported together, title_bar becomes an ambiguous call and
  * will not compile, so import only one.
  */
 public val Fragment.title_bar: TitleBar
-	get() = (this as a).findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
+	get() = (this as ViewOwner).findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
 
 public val Fragment.tv_light_state: TextView
-	get() = (this as a).findViewByIdCached(this, R.id.tv_light_state, TextView::class.java)
+	get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_light_state, TextView::class.java)
 
 public val Fragment.tv_light_state_value: TextView
-	get() = (this as a).findViewByIdCached(this, R.id.tv_light_state_value, TextView::class.java)
+	get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_light_state_value, TextView::class.java)
 
-private val a.tv_light_state: TextView
+private val ViewOwner.tv_light_state: TextView
 	get() = findViewByIdCached(this, R.id.tv_light_state, TextView::class.java)
 
-private val a.tv_light_state_value: TextView
+private val ViewOwner.tv_light_state_value: TextView
 	get() = findViewByIdCached(this, R.id.tv_light_state_value, TextView::class.java)
 
 /**
@@ -75,25 +75,25 @@ private val a.tv_light_state_value: TextView
  * on the first property it reads.
  */
 public val Activity.btn_delete: TextView
-	get() = (this as a).findViewByIdCached(this, R.id.btn_delete, TextView::class.java)
+	get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_delete, TextView::class.java)
 
 public val Activity.cell_profile_icon: CommonCell
-	get() = (this as a).findViewByIdCached(this, R.id.cell_profile_icon, CommonCell::class.java)
+	get() = (this as ViewOwner).findViewByIdCached(this, R.id.cell_profile_icon, CommonCell::class.java)
 
 public val Activity.cell_profile_name: CommonCell
-	get() = (this as a).findViewByIdCached(this, R.id.cell_profile_name, CommonCell::class.java)
+	get() = (this as ViewOwner).findViewByIdCached(this, R.id.cell_profile_name, CommonCell::class.java)
 
 public val Activity.layout_light_state: ConstraintLayout
-	get() = (this as a).findViewByIdCached(this, R.id.layout_light_state, ConstraintLayout::class.java)
+	get() = (this as ViewOwner).findViewByIdCached(this, R.id.layout_light_state, ConstraintLayout::class.java)
 
 public val Activity.picker_view: ColorPickerView
-	get() = (this as a).findViewByIdCached(this, R.id.picker_view, ColorPickerView::class.java)
+	get() = (this as ViewOwner).findViewByIdCached(this, R.id.picker_view, ColorPickerView::class.java)
 
 public val Activity.title_bar: TitleBar
-	get() = (this as a).findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
+	get() = (this as ViewOwner).findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
 
 public val Activity.tv_light_state: TextView
-	get() = (this as a).findViewByIdCached(this, R.id.tv_light_state, TextView::class.java)
+	get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_light_state, TextView::class.java)
 
 public val Activity.tv_light_state_value: TextView
-	get() = (this as a).findViewByIdCached(this, R.id.tv_light_state_value, TextView::class.java)
+	get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_light_state_value, TextView::class.java)

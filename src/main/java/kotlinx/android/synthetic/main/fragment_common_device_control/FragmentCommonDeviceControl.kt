@@ -3,16 +3,16 @@ package kotlinx.android.synthetic.main.fragment_common_device_control
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.tabrecycleview.TabRecycleView
 
 // Views are looked up through the view cache of the owning activity or fragment.
 
-private val a.rv_control_view_container: RecyclerView
+private val ViewOwner.rv_control_view_container: RecyclerView
   get() = findViewByIdCached(this, R.id.rv_control_view_container, RecyclerView::class.java)
 
-private val a.rv_tab: TabRecycleView
+private val ViewOwner.rv_tab: TabRecycleView
   get() = findViewByIdCached(this, R.id.rv_tab, TabRecycleView::class.java)
 
 /**
@@ -21,7 +21,7 @@ private val a.rv_tab: TabRecycleView
  */
 public val Activity.rv_control_view_container: RecyclerView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.rv_control_view_container, RecyclerView::class.java)
   }
 
@@ -31,18 +31,18 @@ public val Activity.rv_control_view_container: RecyclerView
  */
 public val Fragment.rv_control_view_container: RecyclerView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.rv_control_view_container, RecyclerView::class.java)
   }
 
 public val Activity.rv_tab: TabRecycleView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.rv_tab, TabRecycleView::class.java)
   }
 
 public val Fragment.rv_tab: TabRecycleView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.rv_tab, TabRecycleView::class.java)
   }

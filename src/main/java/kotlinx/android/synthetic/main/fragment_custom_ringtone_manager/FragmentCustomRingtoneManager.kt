@@ -6,27 +6,27 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.commonui.loading.LoadingLayout
 import com.drabevan.commonui.recycleview.SlideRecyclerView
 import com.evririo.melnovik.R
 
-private val a.loading: LoadingLayout
+private val ViewOwner.loading: LoadingLayout
 	get() = findViewByIdCached(this, R.id.loading, LoadingLayout::class.java)
 
-private val a.recyclerView: SlideRecyclerView
+private val ViewOwner.recyclerView: SlideRecyclerView
 	get() = findViewByIdCached(this, R.id.recyclerView, SlideRecyclerView::class.java)
 
-private val a.swipe_refresh_layout: SwipeRefreshLayout
+private val ViewOwner.swipe_refresh_layout: SwipeRefreshLayout
 	get() = findViewByIdCached(this, R.id.swipe_refresh_layout, SwipeRefreshLayout::class.java)
 
-private val a.tv_empty_ringtone_left: TextView
+private val ViewOwner.tv_empty_ringtone_left: TextView
 	get() = findViewByIdCached(this, R.id.tv_empty_ringtone_left, TextView::class.java)
 
-private val a.tv_empty_ringtone_right: TextView
+private val ViewOwner.tv_empty_ringtone_right: TextView
 	get() = findViewByIdCached(this, R.id.tv_empty_ringtone_right, TextView::class.java)
 
-private val a.tv_tips: TextView
+private val ViewOwner.tv_tips: TextView
 	get() = findViewByIdCached(this, R.id.tv_tips, TextView::class.java)
 
 /**
@@ -34,49 +34,49 @@ private val a.tv_tips: TextView
  * the Activity property. Change an id in all three.
  */
 val Fragment.loading: LoadingLayout
-	get() = (this as a).let { it.findViewByIdCached(it, R.id.loading, LoadingLayout::class.java) }
+	get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.loading, LoadingLayout::class.java) }
 
 val Fragment.tv_tips: TextView
-	get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_tips, TextView::class.java) }
+	get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_tips, TextView::class.java) }
 
 val Fragment.swipe_refresh_layout: SwipeRefreshLayout
-	get() = (this as a).let { it.findViewByIdCached(it, R.id.swipe_refresh_layout, SwipeRefreshLayout::class.java) }
+	get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.swipe_refresh_layout, SwipeRefreshLayout::class.java) }
 
 /**
  * The property name follows the id exactly, including the camel case that differs from its
  * siblings. Renaming the id in the layout means renaming this accessor and its callers.
  */
 val Fragment.recyclerView: SlideRecyclerView
-	get() = (this as a).let { it.findViewByIdCached(it, R.id.recyclerView, SlideRecyclerView::class.java) }
+	get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.recyclerView, SlideRecyclerView::class.java) }
 
 /**
  * The left and right empty-state texts have separate ids. To swap them, swap the R.id references
  * rather than the property names.
  */
 val Fragment.tv_empty_ringtone_left: TextView
-	get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_empty_ringtone_left, TextView::class.java) }
+	get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_empty_ringtone_left, TextView::class.java) }
 
 val Fragment.tv_empty_ringtone_right: TextView
-	get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_empty_ringtone_right, TextView::class.java) }
+	get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_empty_ringtone_right, TextView::class.java) }
 
 /**
  * The Activity versions cast to a just as the Fragment ones do. An Activity that is not an a fails
  * with ClassCastException on the first read of any of these.
  */
 val Activity.loading: LoadingLayout
-	get() = (this as a).let { it.findViewByIdCached(it, R.id.loading, LoadingLayout::class.java) }
+	get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.loading, LoadingLayout::class.java) }
 
 val Activity.tv_tips: TextView
-	get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_tips, TextView::class.java) }
+	get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_tips, TextView::class.java) }
 
 val Activity.swipe_refresh_layout: SwipeRefreshLayout
-	get() = (this as a).let { it.findViewByIdCached(it, R.id.swipe_refresh_layout, SwipeRefreshLayout::class.java) }
+	get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.swipe_refresh_layout, SwipeRefreshLayout::class.java) }
 
 val Activity.recyclerView: SlideRecyclerView
-	get() = (this as a).let { it.findViewByIdCached(it, R.id.recyclerView, SlideRecyclerView::class.java) }
+	get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.recyclerView, SlideRecyclerView::class.java) }
 
 val Activity.tv_empty_ringtone_left: TextView
-	get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_empty_ringtone_left, TextView::class.java) }
+	get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_empty_ringtone_left, TextView::class.java) }
 
 val Activity.tv_empty_ringtone_right: TextView
-	get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_empty_ringtone_right, TextView::class.java) }
+	get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_empty_ringtone_right, TextView::class.java) }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
 /**
@@ -17,37 +17,37 @@ public val Activity.public_toolbar: Toolbar
 inline get() {
   	// This cast throws ClassCastException for an Activity that is not an a, so these getters only
   	// work on such activities.
-  	val owner = this as a
+  	val owner = this as ViewOwner
   	return owner.findViewByIdCached(owner, R.id.public_toolbar, Toolbar::class.java)
   }
 
 public val Activity.rv_groups: RecyclerView
 inline get() {
-  	val owner = this as a
+  	val owner = this as ViewOwner
   	return owner.findViewByIdCached(owner, R.id.rv_groups, RecyclerView::class.java)
   }
 
 public val Activity.tv_text: AppCompatTextView
 inline get() {
-  	val owner = this as a
+  	val owner = this as ViewOwner
   	return owner.findViewByIdCached(owner, R.id.tv_text, AppCompatTextView::class.java)
   }
 
 public val Activity.tv_title_center: AppCompatTextView
 inline get() {
-  	val owner = this as a
+  	val owner = this as ViewOwner
   	return owner.findViewByIdCached(owner, R.id.tv_title_center, AppCompatTextView::class.java)
   }
 
 public val Activity.view_add: AppCompatImageView
 inline get() {
-  	val owner = this as a
+  	val owner = this as ViewOwner
   	return owner.findViewByIdCached(owner, R.id.view_add, AppCompatImageView::class.java)
   }
 
 public val Activity.view_back: AppCompatImageView
 inline get() {
-  	val owner = this as a
+  	val owner = this as ViewOwner
   	return owner.findViewByIdCached(owner, R.id.view_back, AppCompatImageView::class.java)
   }
 
@@ -57,37 +57,37 @@ inline get() {
  */
 public val Fragment.public_toolbar: Toolbar
 inline get() {
-  	val owner = this as a
+  	val owner = this as ViewOwner
   	return owner.findViewByIdCached(owner, R.id.public_toolbar, Toolbar::class.java)
   }
 
 public val Fragment.rv_groups: RecyclerView
 inline get() {
-  	val owner = this as a
+  	val owner = this as ViewOwner
   	return owner.findViewByIdCached(owner, R.id.rv_groups, RecyclerView::class.java)
   }
 
 public val Fragment.tv_text: AppCompatTextView
 inline get() {
-  	val owner = this as a
+  	val owner = this as ViewOwner
   	return owner.findViewByIdCached(owner, R.id.tv_text, AppCompatTextView::class.java)
   }
 
 public val Fragment.tv_title_center: AppCompatTextView
 inline get() {
-  	val owner = this as a
+  	val owner = this as ViewOwner
   	return owner.findViewByIdCached(owner, R.id.tv_title_center, AppCompatTextView::class.java)
   }
 
 public val Fragment.view_add: AppCompatImageView
 inline get() {
-  	val owner = this as a
+  	val owner = this as ViewOwner
   	return owner.findViewByIdCached(owner, R.id.view_add, AppCompatImageView::class.java)
   }
 
 public val Fragment.view_back: AppCompatImageView
 inline get() {
-  	val owner = this as a
+  	val owner = this as ViewOwner
   	return owner.findViewByIdCached(owner, R.id.view_back, AppCompatImageView::class.java)
   }
 
@@ -95,32 +95,32 @@ inline get() {
  * These file-private variants take a receiver that is already an a, so no cast is needed. The same
  * object is passed as both receiver and first argument.
  */
-private val a.public_toolbar: Toolbar
+private val ViewOwner.public_toolbar: Toolbar
 inline get() {
   	return findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java)
   }
 
-private val a.rv_groups: RecyclerView
+private val ViewOwner.rv_groups: RecyclerView
 inline get() {
   	return findViewByIdCached(this, R.id.rv_groups, RecyclerView::class.java)
   }
 
-private val a.tv_text: AppCompatTextView
+private val ViewOwner.tv_text: AppCompatTextView
 inline get() {
   	return findViewByIdCached(this, R.id.tv_text, AppCompatTextView::class.java)
   }
 
-private val a.tv_title_center: AppCompatTextView
+private val ViewOwner.tv_title_center: AppCompatTextView
 inline get() {
   	return findViewByIdCached(this, R.id.tv_title_center, AppCompatTextView::class.java)
   }
 
-private val a.view_add: AppCompatImageView
+private val ViewOwner.view_add: AppCompatImageView
 inline get() {
   	return findViewByIdCached(this, R.id.view_add, AppCompatImageView::class.java)
   }
 
-private val a.view_back: AppCompatImageView
+private val ViewOwner.view_back: AppCompatImageView
 inline get() {
   	return findViewByIdCached(this, R.id.view_back, AppCompatImageView::class.java)
   }

@@ -8,35 +8,35 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
 /**
  * These are private, so they are visible only within this file. Code elsewhere reaches these views
  * through the Activity, Fragment or View properties.
  */
-private val a.app_bar
+private val ViewOwner.app_bar
     get() = findViewByIdCached(this, R.id.app_bar, AppBarLayout::class.java)
 
-private val a.ll_title
+private val ViewOwner.ll_title
     get() = findViewByIdCached(this, R.id.ll_title, LinearLayout::class.java)
 
-private val a.public_toolbar
+private val ViewOwner.public_toolbar
     get() = findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java)
 
-private val a.rv_groups
+private val ViewOwner.rv_groups
     get() = findViewByIdCached(this, R.id.rv_groups, RecyclerView::class.java)
 
-private val a.tv_text
+private val ViewOwner.tv_text
     get() = findViewByIdCached(this, R.id.tv_text, AppCompatTextView::class.java)
 
-private val a.tv_title
+private val ViewOwner.tv_title
     get() = findViewByIdCached(this, R.id.tv_title, AppCompatTextView::class.java)
 
-private val a.tv_title_center
+private val ViewOwner.tv_title_center
     get() = findViewByIdCached(this, R.id.tv_title_center, AppCompatTextView::class.java)
 
-private val a.view_back
+private val ViewOwner.view_back
     get() = findViewByIdCached(this, R.id.view_back, AppCompatImageView::class.java)
 
 /**
@@ -55,7 +55,7 @@ private val a.view_back
  * lookup gets the `a`.
  */
 inline val Activity.app_bar
-    get() = (this as a).run { findViewByIdCached(this, R.id.app_bar, AppBarLayout::class.java) }
+    get() = (this as ViewOwner).run { findViewByIdCached(this, R.id.app_bar, AppBarLayout::class.java) }
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -64,7 +64,7 @@ inline val Activity.app_bar
     "USELESS_CAST"
 )
 inline val Activity.ll_title
-    get() = (this as a).run { findViewByIdCached(this, R.id.ll_title, LinearLayout::class.java) }
+    get() = (this as ViewOwner).run { findViewByIdCached(this, R.id.ll_title, LinearLayout::class.java) }
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -73,7 +73,7 @@ inline val Activity.ll_title
     "USELESS_CAST"
 )
 inline val Activity.public_toolbar
-    get() = (this as a).run { findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java) }
+    get() = (this as ViewOwner).run { findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java) }
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -82,7 +82,7 @@ inline val Activity.public_toolbar
     "USELESS_CAST"
 )
 inline val Activity.rv_groups
-    get() = (this as a).run { findViewByIdCached(this, R.id.rv_groups, RecyclerView::class.java) }
+    get() = (this as ViewOwner).run { findViewByIdCached(this, R.id.rv_groups, RecyclerView::class.java) }
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -91,7 +91,7 @@ inline val Activity.rv_groups
     "USELESS_CAST"
 )
 inline val Activity.tv_text
-    get() = (this as a).run { findViewByIdCached(this, R.id.tv_text, AppCompatTextView::class.java) }
+    get() = (this as ViewOwner).run { findViewByIdCached(this, R.id.tv_text, AppCompatTextView::class.java) }
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -100,7 +100,7 @@ inline val Activity.tv_text
     "USELESS_CAST"
 )
 inline val Activity.tv_title
-    get() = (this as a).run { findViewByIdCached(this, R.id.tv_title, AppCompatTextView::class.java) }
+    get() = (this as ViewOwner).run { findViewByIdCached(this, R.id.tv_title, AppCompatTextView::class.java) }
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -109,7 +109,7 @@ inline val Activity.tv_title
     "USELESS_CAST"
 )
 inline val Activity.tv_title_center
-    get() = (this as a).run { findViewByIdCached(this, R.id.tv_title_center, AppCompatTextView::class.java) }
+    get() = (this as ViewOwner).run { findViewByIdCached(this, R.id.tv_title_center, AppCompatTextView::class.java) }
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -118,7 +118,7 @@ inline val Activity.tv_title_center
     "USELESS_CAST"
 )
 inline val Activity.view_back
-    get() = (this as a).run { findViewByIdCached(this, R.id.view_back, AppCompatImageView::class.java) }
+    get() = (this as ViewOwner).run { findViewByIdCached(this, R.id.view_back, AppCompatImageView::class.java) }
 
 /**
  * This is the same cast as in the Activity versions, so a Fragment that is not an `a` throws
@@ -132,7 +132,7 @@ inline val Activity.view_back
     "USELESS_CAST"
 )
 inline val Fragment.app_bar
-    get() = (this as a).run { findViewByIdCached(this, R.id.app_bar, AppBarLayout::class.java) }
+    get() = (this as ViewOwner).run { findViewByIdCached(this, R.id.app_bar, AppBarLayout::class.java) }
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -141,7 +141,7 @@ inline val Fragment.app_bar
     "USELESS_CAST"
 )
 inline val Fragment.ll_title
-    get() = (this as a).run { findViewByIdCached(this, R.id.ll_title, LinearLayout::class.java) }
+    get() = (this as ViewOwner).run { findViewByIdCached(this, R.id.ll_title, LinearLayout::class.java) }
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -150,7 +150,7 @@ inline val Fragment.ll_title
     "USELESS_CAST"
 )
 inline val Fragment.public_toolbar
-    get() = (this as a).run { findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java) }
+    get() = (this as ViewOwner).run { findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java) }
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -159,7 +159,7 @@ inline val Fragment.public_toolbar
     "USELESS_CAST"
 )
 inline val Fragment.rv_groups
-    get() = (this as a).run { findViewByIdCached(this, R.id.rv_groups, RecyclerView::class.java) }
+    get() = (this as ViewOwner).run { findViewByIdCached(this, R.id.rv_groups, RecyclerView::class.java) }
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -168,7 +168,7 @@ inline val Fragment.rv_groups
     "USELESS_CAST"
 )
 inline val Fragment.tv_text
-    get() = (this as a).run { findViewByIdCached(this, R.id.tv_text, AppCompatTextView::class.java) }
+    get() = (this as ViewOwner).run { findViewByIdCached(this, R.id.tv_text, AppCompatTextView::class.java) }
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -177,7 +177,7 @@ inline val Fragment.tv_text
     "USELESS_CAST"
 )
 inline val Fragment.tv_title
-    get() = (this as a).run { findViewByIdCached(this, R.id.tv_title, AppCompatTextView::class.java) }
+    get() = (this as ViewOwner).run { findViewByIdCached(this, R.id.tv_title, AppCompatTextView::class.java) }
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -186,7 +186,7 @@ inline val Fragment.tv_title
     "USELESS_CAST"
 )
 inline val Fragment.tv_title_center
-    get() = (this as a).run { findViewByIdCached(this, R.id.tv_title_center, AppCompatTextView::class.java) }
+    get() = (this as ViewOwner).run { findViewByIdCached(this, R.id.tv_title_center, AppCompatTextView::class.java) }
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -195,4 +195,4 @@ inline val Fragment.tv_title_center
     "USELESS_CAST"
 )
 inline val Fragment.view_back
-    get() = (this as a).run { findViewByIdCached(this, R.id.view_back, AppCompatImageView::class.java) }
+    get() = (this as ViewOwner).run { findViewByIdCached(this, R.id.view_back, AppCompatImageView::class.java) }

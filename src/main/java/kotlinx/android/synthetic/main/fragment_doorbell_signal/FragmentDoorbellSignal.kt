@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
@@ -13,44 +13,44 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  * must match the view type that the layout declares for each id.
  */
 private
-inline val a.icon
+inline val ViewOwner.icon
   get() = findViewByIdCached(this, R.id.icon, ImageView::class.java)
 
 private
-inline val a.title_bar
+inline val ViewOwner.title_bar
   get() = findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
 
 private
-inline val a.tv_signal_level
+inline val ViewOwner.tv_signal_level
   get() = findViewByIdCached(this, R.id.tv_signal_level, TextView::class.java)
 
 private
-inline val a.tv_tip_content
+inline val ViewOwner.tv_tip_content
   get() = findViewByIdCached(this, R.id.tv_tip_content, TextView::class.java)
 
 /**
  * The unchecked cast throws ClassCastException when the Activity is not an a.
  */
 val Activity.icon
-  get() = (this as a).icon
+  get() = (this as ViewOwner).icon
 
 val Activity.title_bar
-  get() = (this as a).title_bar
+  get() = (this as ViewOwner).title_bar
 
 val Activity.tv_signal_level
-  get() = (this as a).tv_signal_level
+  get() = (this as ViewOwner).tv_signal_level
 
 val Activity.tv_tip_content
-  get() = (this as a).tv_tip_content
+  get() = (this as ViewOwner).tv_tip_content
 
 val Fragment.icon
-  get() = (this as a).icon
+  get() = (this as ViewOwner).icon
 
 val Fragment.title_bar
-  get() = (this as a).title_bar
+  get() = (this as ViewOwner).title_bar
 
 val Fragment.tv_signal_level
-  get() = (this as a).tv_signal_level
+  get() = (this as ViewOwner).tv_signal_level
 
 val Fragment.tv_tip_content
-  get() = (this as a).tv_tip_content
+  get() = (this as ViewOwner).tv_tip_content

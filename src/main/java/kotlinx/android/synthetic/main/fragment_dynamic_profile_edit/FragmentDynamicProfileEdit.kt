@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.drabevan.commonui.recycleview.SlideRecyclerView
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
@@ -14,47 +14,47 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  * for that id.
  */
 private
-inline val a.fragment_root_layout
+inline val ViewOwner.fragment_root_layout
   get() = findViewByIdCached(this, R.id.fragment_root_layout, ConstraintLayout::class.java)
 
 private
-inline val a.list
+inline val ViewOwner.list
   get() = findViewByIdCached(this, R.id.list, SlideRecyclerView::class.java)
 
 private
-inline val a.title_bar
+inline val ViewOwner.title_bar
   get() = findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
 
 private
-inline val a.view_sticky
+inline val ViewOwner.view_sticky
   get() = findViewByIdCached(this, R.id.view_sticky, TextView::class.java)
 
 /**
  * Unchecked cast: an Activity that is not an a throws ClassCastException here.
  */
 val Activity.fragment_root_layout
-  get() = (this as a).fragment_root_layout
+  get() = (this as ViewOwner).fragment_root_layout
 
 val Activity.list
-  get() = (this as a).list
+  get() = (this as ViewOwner).list
 
 val Activity.title_bar
-  get() = (this as a).title_bar
+  get() = (this as ViewOwner).title_bar
 
 val Activity.view_sticky
-  get() = (this as a).view_sticky
+  get() = (this as ViewOwner).view_sticky
 
 /**
  * Fragments use the same cast and fail the same way when they are not an a.
  */
 val Fragment.fragment_root_layout
-  get() = (this as a).fragment_root_layout
+  get() = (this as ViewOwner).fragment_root_layout
 
 val Fragment.list
-  get() = (this as a).list
+  get() = (this as ViewOwner).list
 
 val Fragment.title_bar
-  get() = (this as a).title_bar
+  get() = (this as ViewOwner).title_bar
 
 val Fragment.view_sticky
-  get() = (this as a).view_sticky
+  get() = (this as ViewOwner).view_sticky

@@ -4,7 +4,7 @@ import android.app.Activity
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.cell.CommonCell
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
@@ -14,19 +14,19 @@ val Fragment.title_bar: TitleBar
     get() {
         // Unchecked cast: a Fragment that does not implement a throws ClassCastException here
         // instead of returning a view.
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.title_bar, TitleBar::class.java)
     }
 
 val Fragment.layout_part: CommonCell
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.layout_part, CommonCell::class.java)
     }
 
 val Fragment.layout_time: CommonCell
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.layout_time, CommonCell::class.java)
     }
 
@@ -34,13 +34,13 @@ val Fragment.layout_time: CommonCell
  * These are private, so only this file can use them. A receiver already typed as a reads through
  * the cache without the cast.
  */
-private val a.title_bar: TitleBar
+private val ViewOwner.title_bar: TitleBar
     get() = findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
 
-private val a.layout_part: CommonCell
+private val ViewOwner.layout_part: CommonCell
     get() = findViewByIdCached(this, R.id.layout_part, CommonCell::class.java)
 
-private val a.layout_time: CommonCell
+private val ViewOwner.layout_time: CommonCell
     get() = findViewByIdCached(this, R.id.layout_time, CommonCell::class.java)
 
 /**
@@ -49,18 +49,18 @@ private val a.layout_time: CommonCell
  */
 val Activity.title_bar: TitleBar
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.title_bar, TitleBar::class.java)
     }
 
 val Activity.layout_part: CommonCell
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.layout_part, CommonCell::class.java)
     }
 
 val Activity.layout_time: CommonCell
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.layout_time, CommonCell::class.java)
     }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.cell.CommonCell
 import com.drabevan.commonui.recycleview.SlideRecyclerView
@@ -17,19 +17,19 @@ val Fragment.title_bar: TitleBar
     get() {
         // Unchecked cast: the Fragment must also implement a, or ClassCastException is thrown
         // before any lookup happens.
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.title_bar, TitleBar::class.java)
     }
 
 val Fragment.list: SlideRecyclerView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.list, SlideRecyclerView::class.java)
     }
 
 val Fragment.divider: View
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.divider, View::class.java)
     }
 
@@ -39,13 +39,13 @@ val Fragment.divider: View
  */
 val Fragment.group_interval: Group
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.group_interval, Group::class.java)
     }
 
 val Fragment.layout_interval: CommonCell
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.layout_interval, CommonCell::class.java)
     }
 
@@ -53,19 +53,19 @@ val Fragment.layout_interval: CommonCell
  * These are private and visible only in this file. They skip the cast when the receiver is already
  * typed as a.
  */
-private val a.title_bar: TitleBar
+private val ViewOwner.title_bar: TitleBar
     get() = findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
 
-private val a.list: SlideRecyclerView
+private val ViewOwner.list: SlideRecyclerView
     get() = findViewByIdCached(this, R.id.list, SlideRecyclerView::class.java)
 
-private val a.divider: View
+private val ViewOwner.divider: View
     get() = findViewByIdCached(this, R.id.divider, View::class.java)
 
-private val a.group_interval: Group
+private val ViewOwner.group_interval: Group
     get() = findViewByIdCached(this, R.id.group_interval, Group::class.java)
 
-private val a.layout_interval: CommonCell
+private val ViewOwner.layout_interval: CommonCell
     get() = findViewByIdCached(this, R.id.layout_interval, CommonCell::class.java)
 
 /**
@@ -74,30 +74,30 @@ private val a.layout_interval: CommonCell
  */
 val Activity.title_bar: TitleBar
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.title_bar, TitleBar::class.java)
     }
 
 val Activity.list: SlideRecyclerView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.list, SlideRecyclerView::class.java)
     }
 
 val Activity.divider: View
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.divider, View::class.java)
     }
 
 val Activity.group_interval: Group
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.group_interval, Group::class.java)
     }
 
 val Activity.layout_interval: CommonCell
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.layout_interval, CommonCell::class.java)
     }

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
@@ -16,31 +16,31 @@ val Fragment.title_bar: TitleBar
     get() {
         // Unchecked cast: the Fragment must also implement a, otherwise ClassCastException is
         // thrown here.
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.title_bar, TitleBar::class.java)
     }
 
 val Fragment.lay_front_side: RelativeLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.lay_front_side, RelativeLayout::class.java)
     }
 
 val Fragment.lay_reverse_side: RelativeLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.lay_reverse_side, RelativeLayout::class.java)
     }
 
 val Fragment.iv_front_side: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_front_side, ImageView::class.java)
     }
 
 val Fragment.iv_reverse_side: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_reverse_side, ImageView::class.java)
     }
 
@@ -50,13 +50,13 @@ val Fragment.iv_reverse_side: ImageView
  */
 val Fragment.tv_title: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_title, TextView::class.java)
     }
 
 val Fragment.tv_content: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_content, TextView::class.java)
     }
 
@@ -64,25 +64,25 @@ val Fragment.tv_content: TextView
  * These are private, so only this file can use them. They read through the cache without the cast
  * when the receiver is already typed as a.
  */
-private val a.title_bar: TitleBar
+private val ViewOwner.title_bar: TitleBar
     get() = findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
 
-private val a.lay_front_side: RelativeLayout
+private val ViewOwner.lay_front_side: RelativeLayout
     get() = findViewByIdCached(this, R.id.lay_front_side, RelativeLayout::class.java)
 
-private val a.lay_reverse_side: RelativeLayout
+private val ViewOwner.lay_reverse_side: RelativeLayout
     get() = findViewByIdCached(this, R.id.lay_reverse_side, RelativeLayout::class.java)
 
-private val a.iv_front_side: ImageView
+private val ViewOwner.iv_front_side: ImageView
     get() = findViewByIdCached(this, R.id.iv_front_side, ImageView::class.java)
 
-private val a.iv_reverse_side: ImageView
+private val ViewOwner.iv_reverse_side: ImageView
     get() = findViewByIdCached(this, R.id.iv_reverse_side, ImageView::class.java)
 
-private val a.tv_title: TextView
+private val ViewOwner.tv_title: TextView
     get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
-private val a.tv_content: TextView
+private val ViewOwner.tv_content: TextView
     get() = findViewByIdCached(this, R.id.tv_content, TextView::class.java)
 
 /**
@@ -91,42 +91,42 @@ private val a.tv_content: TextView
  */
 val Activity.title_bar: TitleBar
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.title_bar, TitleBar::class.java)
     }
 
 val Activity.lay_front_side: RelativeLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.lay_front_side, RelativeLayout::class.java)
     }
 
 val Activity.lay_reverse_side: RelativeLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.lay_reverse_side, RelativeLayout::class.java)
     }
 
 val Activity.iv_front_side: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_front_side, ImageView::class.java)
     }
 
 val Activity.iv_reverse_side: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_reverse_side, ImageView::class.java)
     }
 
 val Activity.tv_title: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_title, TextView::class.java)
     }
 
 val Activity.tv_content: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_content, TextView::class.java)
     }

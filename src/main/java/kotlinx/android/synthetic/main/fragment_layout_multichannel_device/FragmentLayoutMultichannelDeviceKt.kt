@@ -9,43 +9,43 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
 /**
  * These private overloads take the owner directly. The public Activity and Fragment forms below
  * cast first, then make the identical call.
  */
-private val a.radio_group: RadioGroup
+private val ViewOwner.radio_group: RadioGroup
         get() = findViewByIdCached(this, R.id.radio_group, RadioGroup::class.java)
 
-private val a.tv_electricity_per_day: TextView
+private val ViewOwner.tv_electricity_per_day: TextView
         get() = findViewByIdCached(this, R.id.tv_electricity_per_day, TextView::class.java)
 
 /**
  * Each value widget has a separate _title widget with its own id, and each is looked up on its
  * own.
  */
-private val a.tv_electricity_per_day_title: TextView
+private val ViewOwner.tv_electricity_per_day_title: TextView
         get() = findViewByIdCached(this, R.id.tv_electricity_per_day_title, TextView::class.java)
 
-private val a.tv_electricity_per_month: TextView
+private val ViewOwner.tv_electricity_per_month: TextView
         get() = findViewByIdCached(this, R.id.tv_electricity_per_month, TextView::class.java)
 
-private val a.tv_electricity_per_month_title: TextView
+private val ViewOwner.tv_electricity_per_month_title: TextView
         get() = findViewByIdCached(this, R.id.tv_electricity_per_month_title, TextView::class.java)
 
-private val a.tv_power: TextView
+private val ViewOwner.tv_power: TextView
         get() = findViewByIdCached(this, R.id.tv_power, TextView::class.java)
 
-private val a.tv_power_title: TextView
+private val ViewOwner.tv_power_title: TextView
         get() = findViewByIdCached(this, R.id.tv_power_title, TextView::class.java)
 
 /**
  * Although named view_pager_control, this is typed and looked up as RecyclerView. The class
  * argument must stay in step with that type.
  */
-private val a.view_pager_control: RecyclerView
+private val ViewOwner.view_pager_control: RecyclerView
         get() = findViewByIdCached(this, R.id.view_pager_control, RecyclerView::class.java)
 
 // The owner is expected to implement the cached view lookup interface.
@@ -53,43 +53,43 @@ public val Activity.radio_group: RadioGroup
         get() {
             // An Activity that does not implement it throws ClassCastException here, before any
             // lookup is attempted.
-            val owner = this as a
+            val owner = this as ViewOwner
             return owner.findViewByIdCached(owner, R.id.radio_group, RadioGroup::class.java)
         }
 
 public val Activity.tv_electricity_per_day: TextView
         get() {
-            val owner = this as a
+            val owner = this as ViewOwner
             return owner.findViewByIdCached(owner, R.id.tv_electricity_per_day, TextView::class.java)
         }
 
 public val Activity.tv_electricity_per_day_title: TextView
         get() {
-            val owner = this as a
+            val owner = this as ViewOwner
             return owner.findViewByIdCached(owner, R.id.tv_electricity_per_day_title, TextView::class.java)
         }
 
 public val Activity.tv_electricity_per_month: TextView
         get() {
-            val owner = this as a
+            val owner = this as ViewOwner
             return owner.findViewByIdCached(owner, R.id.tv_electricity_per_month, TextView::class.java)
         }
 
 public val Activity.tv_electricity_per_month_title: TextView
         get() {
-            val owner = this as a
+            val owner = this as ViewOwner
             return owner.findViewByIdCached(owner, R.id.tv_electricity_per_month_title, TextView::class.java)
         }
 
 public val Activity.tv_power: TextView
         get() {
-            val owner = this as a
+            val owner = this as ViewOwner
             return owner.findViewByIdCached(owner, R.id.tv_power, TextView::class.java)
         }
 
 public val Activity.tv_power_title: TextView
         get() {
-            val owner = this as a
+            val owner = this as ViewOwner
             return owner.findViewByIdCached(owner, R.id.tv_power_title, TextView::class.java)
         }
 
@@ -99,7 +99,7 @@ public val Activity.tv_power_title: TextView
  */
 public val Activity.view_pager_control: RecyclerView
         get() {
-            val owner = this as a
+            val owner = this as ViewOwner
             return owner.findViewByIdCached(owner, R.id.view_pager_control, RecyclerView::class.java)
         }
 
@@ -109,43 +109,43 @@ public val Activity.view_pager_control: RecyclerView
  */
 public val Fragment.radio_group: RadioGroup
         get() {
-            val owner = this as a
+            val owner = this as ViewOwner
             return owner.findViewByIdCached(owner, R.id.radio_group, RadioGroup::class.java)
         }
 
 public val Fragment.tv_electricity_per_day: TextView
         get() {
-            val owner = this as a
+            val owner = this as ViewOwner
             return owner.findViewByIdCached(owner, R.id.tv_electricity_per_day, TextView::class.java)
         }
 
 public val Fragment.tv_electricity_per_day_title: TextView
         get() {
-            val owner = this as a
+            val owner = this as ViewOwner
             return owner.findViewByIdCached(owner, R.id.tv_electricity_per_day_title, TextView::class.java)
         }
 
 public val Fragment.tv_electricity_per_month: TextView
         get() {
-            val owner = this as a
+            val owner = this as ViewOwner
             return owner.findViewByIdCached(owner, R.id.tv_electricity_per_month, TextView::class.java)
         }
 
 public val Fragment.tv_electricity_per_month_title: TextView
         get() {
-            val owner = this as a
+            val owner = this as ViewOwner
             return owner.findViewByIdCached(owner, R.id.tv_electricity_per_month_title, TextView::class.java)
         }
 
 public val Fragment.tv_power: TextView
         get() {
-            val owner = this as a
+            val owner = this as ViewOwner
             return owner.findViewByIdCached(owner, R.id.tv_power, TextView::class.java)
         }
 
 public val Fragment.tv_power_title: TextView
         get() {
-            val owner = this as a
+            val owner = this as ViewOwner
             return owner.findViewByIdCached(owner, R.id.tv_power_title, TextView::class.java)
         }
 
@@ -155,6 +155,6 @@ public val Fragment.tv_power_title: TextView
  */
 public val Fragment.view_pager_control: RecyclerView
         get() {
-            val owner = this as a
+            val owner = this as ViewOwner
             return owner.findViewByIdCached(owner, R.id.view_pager_control, RecyclerView::class.java)
         }

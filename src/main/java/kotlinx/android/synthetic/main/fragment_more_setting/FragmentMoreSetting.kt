@@ -5,37 +5,37 @@ package kotlinx.android.synthetic.main.fragment_more_setting
  * needed. They pass the same ids and classes as the public Activity and Fragment getters below and
  * must stay in step with them.
  */
-private val com.cytavel.kace.a.cell_charging_protect : com.evririo.melnovik.common.ui.cell.CommonCell
+private val com.cytavel.kace.ViewOwner.cell_charging_protect : com.evririo.melnovik.common.ui.cell.CommonCell
         get() {
 return findViewByIdCached(this, com.evririo.melnovik.R.id.cell_charging_protect, com.evririo.melnovik.common.ui.cell.CommonCell::class.java)
 }
 
-private val com.cytavel.kace.a.cell_child_lock : com.evririo.melnovik.common.ui.cell.CommonCell
+private val com.cytavel.kace.ViewOwner.cell_child_lock : com.evririo.melnovik.common.ui.cell.CommonCell
         get() {
 return findViewByIdCached(this, com.evririo.melnovik.R.id.cell_child_lock, com.evririo.melnovik.common.ui.cell.CommonCell::class.java)
 }
 
-private val com.cytavel.kace.a.cell_close_light_on_night : com.evririo.melnovik.common.ui.cell.CommonCell
+private val com.cytavel.kace.ViewOwner.cell_close_light_on_night : com.evririo.melnovik.common.ui.cell.CommonCell
         get() {
 return findViewByIdCached(this, com.evririo.melnovik.R.id.cell_close_light_on_night, com.evririo.melnovik.common.ui.cell.CommonCell::class.java)
 }
 
-private val com.cytavel.kace.a.cell_convert_to_wireless : com.evririo.melnovik.common.ui.cell.CommonCell
+private val com.cytavel.kace.ViewOwner.cell_convert_to_wireless : com.evririo.melnovik.common.ui.cell.CommonCell
         get() {
 return findViewByIdCached(this, com.evririo.melnovik.R.id.cell_convert_to_wireless, com.evririo.melnovik.common.ui.cell.CommonCell::class.java)
 }
 
-private val com.cytavel.kace.a.cell_max_power_limit : com.evririo.melnovik.common.ui.cell.CommonCell
+private val com.cytavel.kace.ViewOwner.cell_max_power_limit : com.evririo.melnovik.common.ui.cell.CommonCell
         get() {
 return findViewByIdCached(this, com.evririo.melnovik.R.id.cell_max_power_limit, com.evririo.melnovik.common.ui.cell.CommonCell::class.java)
 }
 
-private val com.cytavel.kace.a.cell_power_cut_memory : com.evririo.melnovik.common.ui.cell.CommonCell
+private val com.cytavel.kace.ViewOwner.cell_power_cut_memory : com.evririo.melnovik.common.ui.cell.CommonCell
         get() {
 return findViewByIdCached(this, com.evririo.melnovik.R.id.cell_power_cut_memory, com.evririo.melnovik.common.ui.cell.CommonCell::class.java)
 }
 
-private val com.cytavel.kace.a.cell_warning_tone : com.evririo.melnovik.common.ui.cell.CommonCell
+private val com.cytavel.kace.ViewOwner.cell_warning_tone : com.evririo.melnovik.common.ui.cell.CommonCell
         get() {
 return findViewByIdCached(this, com.evririo.melnovik.R.id.cell_warning_tone, com.evririo.melnovik.common.ui.cell.CommonCell::class.java)
 }
@@ -45,7 +45,7 @@ return findViewByIdCached(this, com.evririo.melnovik.R.id.cell_warning_tone, com
  * of a different TitleBar class, so importing both packages into one file makes the name
  * ambiguous.
  */
-private val com.cytavel.kace.a.title_bar : com.evririo.melnovik.common.ui.titlebar.TitleBar
+private val com.cytavel.kace.ViewOwner.title_bar : com.evririo.melnovik.common.ui.titlebar.TitleBar
         get() {
 return findViewByIdCached(this, com.evririo.melnovik.R.id.title_bar, com.evririo.melnovik.common.ui.titlebar.TitleBar::class.java)
 }
@@ -56,49 +56,49 @@ return findViewByIdCached(this, com.evririo.melnovik.R.id.title_bar, com.evririo
  */
 public inline val android.app.Activity.cell_charging_protect : com.evririo.melnovik.common.ui.cell.CommonCell
         get() {
-val receiver = this as com.cytavel.kace.a
+val receiver = this as com.cytavel.kace.ViewOwner
 return receiver.findViewByIdCached(receiver, com.evririo.melnovik.R.id.cell_charging_protect, com.evririo.melnovik.common.ui.cell.CommonCell::class.java)
 }
 
 public inline val android.app.Activity.cell_child_lock : com.evririo.melnovik.common.ui.cell.CommonCell
         get() {
-val receiver = this as com.cytavel.kace.a
+val receiver = this as com.cytavel.kace.ViewOwner
 return receiver.findViewByIdCached(receiver, com.evririo.melnovik.R.id.cell_child_lock, com.evririo.melnovik.common.ui.cell.CommonCell::class.java)
 }
 
 public inline val android.app.Activity.cell_close_light_on_night : com.evririo.melnovik.common.ui.cell.CommonCell
         get() {
-val receiver = this as com.cytavel.kace.a
+val receiver = this as com.cytavel.kace.ViewOwner
 return receiver.findViewByIdCached(receiver, com.evririo.melnovik.R.id.cell_close_light_on_night, com.evririo.melnovik.common.ui.cell.CommonCell::class.java)
 }
 
 public inline val android.app.Activity.cell_convert_to_wireless : com.evririo.melnovik.common.ui.cell.CommonCell
         get() {
-val receiver = this as com.cytavel.kace.a
+val receiver = this as com.cytavel.kace.ViewOwner
 return receiver.findViewByIdCached(receiver, com.evririo.melnovik.R.id.cell_convert_to_wireless, com.evririo.melnovik.common.ui.cell.CommonCell::class.java)
 }
 
 public inline val android.app.Activity.cell_max_power_limit : com.evririo.melnovik.common.ui.cell.CommonCell
         get() {
-val receiver = this as com.cytavel.kace.a
+val receiver = this as com.cytavel.kace.ViewOwner
 return receiver.findViewByIdCached(receiver, com.evririo.melnovik.R.id.cell_max_power_limit, com.evririo.melnovik.common.ui.cell.CommonCell::class.java)
 }
 
 public inline val android.app.Activity.cell_power_cut_memory : com.evririo.melnovik.common.ui.cell.CommonCell
         get() {
-val receiver = this as com.cytavel.kace.a
+val receiver = this as com.cytavel.kace.ViewOwner
 return receiver.findViewByIdCached(receiver, com.evririo.melnovik.R.id.cell_power_cut_memory, com.evririo.melnovik.common.ui.cell.CommonCell::class.java)
 }
 
 public inline val android.app.Activity.cell_warning_tone : com.evririo.melnovik.common.ui.cell.CommonCell
         get() {
-val receiver = this as com.cytavel.kace.a
+val receiver = this as com.cytavel.kace.ViewOwner
 return receiver.findViewByIdCached(receiver, com.evririo.melnovik.R.id.cell_warning_tone, com.evririo.melnovik.common.ui.cell.CommonCell::class.java)
 }
 
 public inline val android.app.Activity.title_bar : com.evririo.melnovik.common.ui.titlebar.TitleBar
         get() {
-val receiver = this as com.cytavel.kace.a
+val receiver = this as com.cytavel.kace.ViewOwner
 return receiver.findViewByIdCached(receiver, com.evririo.melnovik.R.id.title_bar, com.evririo.melnovik.common.ui.titlebar.TitleBar::class.java)
 }
 
@@ -110,43 +110,43 @@ public inline val androidx.fragment.app.Fragment.cell_charging_protect : com.evr
         get() {
 // As with Activity, a Fragment that is not also a com.cytavel.kace.a fails this cast with
 // ClassCastException.
-val receiver = this as com.cytavel.kace.a
+val receiver = this as com.cytavel.kace.ViewOwner
 return receiver.findViewByIdCached(receiver, com.evririo.melnovik.R.id.cell_charging_protect, com.evririo.melnovik.common.ui.cell.CommonCell::class.java)
 }
 
 public inline val androidx.fragment.app.Fragment.cell_child_lock : com.evririo.melnovik.common.ui.cell.CommonCell
         get() {
-val receiver = this as com.cytavel.kace.a
+val receiver = this as com.cytavel.kace.ViewOwner
 return receiver.findViewByIdCached(receiver, com.evririo.melnovik.R.id.cell_child_lock, com.evririo.melnovik.common.ui.cell.CommonCell::class.java)
 }
 
 public inline val androidx.fragment.app.Fragment.cell_close_light_on_night : com.evririo.melnovik.common.ui.cell.CommonCell
         get() {
-val receiver = this as com.cytavel.kace.a
+val receiver = this as com.cytavel.kace.ViewOwner
 return receiver.findViewByIdCached(receiver, com.evririo.melnovik.R.id.cell_close_light_on_night, com.evririo.melnovik.common.ui.cell.CommonCell::class.java)
 }
 
 public inline val androidx.fragment.app.Fragment.cell_convert_to_wireless : com.evririo.melnovik.common.ui.cell.CommonCell
         get() {
-val receiver = this as com.cytavel.kace.a
+val receiver = this as com.cytavel.kace.ViewOwner
 return receiver.findViewByIdCached(receiver, com.evririo.melnovik.R.id.cell_convert_to_wireless, com.evririo.melnovik.common.ui.cell.CommonCell::class.java)
 }
 
 public inline val androidx.fragment.app.Fragment.cell_max_power_limit : com.evririo.melnovik.common.ui.cell.CommonCell
         get() {
-val receiver = this as com.cytavel.kace.a
+val receiver = this as com.cytavel.kace.ViewOwner
 return receiver.findViewByIdCached(receiver, com.evririo.melnovik.R.id.cell_max_power_limit, com.evririo.melnovik.common.ui.cell.CommonCell::class.java)
 }
 
 public inline val androidx.fragment.app.Fragment.cell_power_cut_memory : com.evririo.melnovik.common.ui.cell.CommonCell
         get() {
-val receiver = this as com.cytavel.kace.a
+val receiver = this as com.cytavel.kace.ViewOwner
 return receiver.findViewByIdCached(receiver, com.evririo.melnovik.R.id.cell_power_cut_memory, com.evririo.melnovik.common.ui.cell.CommonCell::class.java)
 }
 
 public inline val androidx.fragment.app.Fragment.cell_warning_tone : com.evririo.melnovik.common.ui.cell.CommonCell
         get() {
-val receiver = this as com.cytavel.kace.a
+val receiver = this as com.cytavel.kace.ViewOwner
 return receiver.findViewByIdCached(receiver, com.evririo.melnovik.R.id.cell_warning_tone, com.evririo.melnovik.common.ui.cell.CommonCell::class.java)
 }
 
@@ -156,6 +156,6 @@ return receiver.findViewByIdCached(receiver, com.evririo.melnovik.R.id.cell_warn
  */
 public inline val androidx.fragment.app.Fragment.title_bar : com.evririo.melnovik.common.ui.titlebar.TitleBar
         get() {
-val receiver = this as com.cytavel.kace.a
+val receiver = this as com.cytavel.kace.ViewOwner
 return receiver.findViewByIdCached(receiver, com.evririo.melnovik.R.id.title_bar, com.evririo.melnovik.common.ui.titlebar.TitleBar::class.java)
 }

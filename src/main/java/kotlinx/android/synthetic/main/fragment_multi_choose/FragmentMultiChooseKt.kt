@@ -10,70 +10,70 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
 /**
  * 可见性: private
  */
-private val a.fragment_root_layout: RelativeLayout
+private val ViewOwner.fragment_root_layout: RelativeLayout
     get() = findViewByIdCached(this, R.id.fragment_root_layout, RelativeLayout::class.java)
 
 /**
  * 可见性: private
  */
-private val a.iv_checking: ImageView
+private val ViewOwner.iv_checking: ImageView
     get() = findViewByIdCached(this, R.id.iv_checking, ImageView::class.java)
 
 /**
  * 可见性: private
  */
-private val a.iv_tip: ImageView
+private val ViewOwner.iv_tip: ImageView
     get() = findViewByIdCached(this, R.id.iv_tip, ImageView::class.java)
 
 /**
  * 可见性: private
  */
-private val a.layout_load_state: ConstraintLayout
+private val ViewOwner.layout_load_state: ConstraintLayout
     get() = findViewByIdCached(this, R.id.layout_load_state, ConstraintLayout::class.java)
 
 /**
  * 可见性: private
  */
-private val a.rv_items: RecyclerView
+private val ViewOwner.rv_items: RecyclerView
     get() = findViewByIdCached(this, R.id.rv_items,
       RecyclerView::class.java)
 
 /**
  * 可见性: private
  */
-private val a.swipe_refresh_layout: SwipeRefreshLayout
+private val ViewOwner.swipe_refresh_layout: SwipeRefreshLayout
     get() = findViewByIdCached(this, R.id.swipe_refresh_layout, SwipeRefreshLayout::class.java)
 
 /**
  * 可见性: private
  */
-private val a.title_bar: TitleBar
+private val ViewOwner.title_bar: TitleBar
     get() = findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
 
 /**
  * 可见性: private
  */
-private val a.tv_ok: TextView
+private val ViewOwner.tv_ok: TextView
     get() = findViewByIdCached(this, R.id.tv_ok, TextView::class.java)
 
 /**
  * 可见性: private
  */
-private val a.tv_result_tip: TextView
+private val ViewOwner.tv_result_tip: TextView
     get() = findViewByIdCached(this, R.id.tv_result_tip,
       TextView::class.java)
 
 /**
  * 可见性: private
  */
-private val a.tv_sub_tip: TextView
+private val ViewOwner.tv_sub_tip: TextView
     get() = findViewByIdCached(this, R.id.tv_sub_tip,
       TextView::class.java)
 
@@ -84,7 +84,7 @@ public val Activity.fragment_root_layout: RelativeLayout
     get() {
       // Any Activity that reads these properties must also implement a. If it does not, the
       // unchecked cast throws ClassCastException when the property is first read.
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.fragment_root_layout,
         RelativeLayout::class.java)
     }
@@ -94,7 +94,7 @@ public val Activity.fragment_root_layout: RelativeLayout
  */
 public val Activity.iv_checking: ImageView
     get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.iv_checking,
         ImageView::class.java)
     }
@@ -104,7 +104,7 @@ public val Activity.iv_checking: ImageView
  */
 public val Activity.iv_tip: ImageView
     get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.iv_tip,
         ImageView::class.java)
     }
@@ -114,7 +114,7 @@ public val Activity.iv_tip: ImageView
  */
 public val Activity.layout_load_state: ConstraintLayout
     get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       // The class argument sets the result type. Changing ConstraintLayout here changes the
       // declared type of layout_load_state for every caller.
       return owner.findViewByIdCached(owner, R.id.layout_load_state,
@@ -128,7 +128,7 @@ public val Activity.rv_items: RecyclerView
     get() {
       // RecyclerView here is the androidx class. The class passed in must match the type declared
       // for rv_items.
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.rv_items,
         RecyclerView::class.java)
     }
@@ -138,7 +138,7 @@ public val Activity.rv_items: RecyclerView
  */
 public val Activity.swipe_refresh_layout: SwipeRefreshLayout
     get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.swipe_refresh_layout,
         SwipeRefreshLayout::class.java)
     }
@@ -151,7 +151,7 @@ public val Activity.title_bar: TitleBar
       // The fragment_motion_setting_page package also declares Activity.title_bar with the same
       // TitleBar type. Star-importing both packages makes the name ambiguous, so one must be
       // imported explicitly or aliased.
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.title_bar,
         TitleBar::class.java)
     }
@@ -161,7 +161,7 @@ public val Activity.title_bar: TitleBar
  */
 public val Activity.tv_ok: TextView
     get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.tv_ok,
         TextView::class.java)
     }
@@ -171,7 +171,7 @@ public val Activity.tv_ok: TextView
  */
 public val Activity.tv_result_tip: TextView
     get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.tv_result_tip,
         TextView::class.java)
     }
@@ -181,7 +181,7 @@ public val Activity.tv_result_tip: TextView
  */
 public val Activity.tv_sub_tip: TextView
     get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.tv_sub_tip,
         TextView::class.java)
     }
@@ -193,7 +193,7 @@ public val Fragment.fragment_root_layout: RelativeLayout
     get() {
       // A Fragment must implement a itself. A Fragment whose host Activity implements a still
       // fails this cast.
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.fragment_root_layout,
         RelativeLayout::class.java)
     }
@@ -203,7 +203,7 @@ public val Fragment.fragment_root_layout: RelativeLayout
  */
 public val Fragment.iv_checking: ImageView
     get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.iv_checking,
         ImageView::class.java)
     }
@@ -213,7 +213,7 @@ public val Fragment.iv_checking: ImageView
  */
 public val Fragment.iv_tip: ImageView
     get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.iv_tip,
         ImageView::class.java)
     }
@@ -223,7 +223,7 @@ public val Fragment.iv_tip: ImageView
  */
 public val Fragment.layout_load_state: ConstraintLayout
     get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.layout_load_state,
         ConstraintLayout::class.java)
     }
@@ -235,7 +235,7 @@ public val Fragment.rv_items: RecyclerView
     get() {
       // Each read calls findViewByIdCached again with owner as both the receiver and the argument,
       // matching the private a getters.
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.rv_items,
         RecyclerView::class.java)
     }
@@ -245,7 +245,7 @@ public val Fragment.rv_items: RecyclerView
  */
 public val Fragment.swipe_refresh_layout: SwipeRefreshLayout
     get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.swipe_refresh_layout,
         SwipeRefreshLayout::class.java)
     }
@@ -257,7 +257,7 @@ public val Fragment.title_bar: TitleBar
     get() {
       // The title_bar name clash with fragment_motion_setting_page applies to this Fragment
       // receiver as well.
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.title_bar,
         TitleBar::class.java)
     }
@@ -267,7 +267,7 @@ public val Fragment.title_bar: TitleBar
  */
 public val Fragment.tv_ok: TextView
     get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.tv_ok,
         TextView::class.java)
     }
@@ -277,7 +277,7 @@ public val Fragment.tv_ok: TextView
  */
 public val Fragment.tv_result_tip: TextView
     get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.tv_result_tip,
         TextView::class.java)
     }
@@ -289,7 +289,7 @@ public val Fragment.tv_sub_tip: TextView
     get() {
       // Every Fragment getter repeats the cast, so a Fragment without a fails on whichever
       // property it reads first.
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.tv_sub_tip,
         TextView::class.java)
     }

@@ -4,17 +4,17 @@ package kotlinx.android.synthetic.main.fragment_nas_save
  * Synthetic Activity.xx Extensions.
  */
 
-private val com.cytavel.kace.a.rv_items: androidx.recyclerview.widget.RecyclerView
+private val com.cytavel.kace.ViewOwner.rv_items: androidx.recyclerview.widget.RecyclerView
     get() = this.findViewByIdCached(this, com.evririo.melnovik.R.id.rv_items, androidx.recyclerview.widget.RecyclerView::class.java)
 
 /**
  * These com.cytavel.kace.a extensions are private to this file. The public Activity and Fragment
  * versions below call findViewByIdCached directly rather than going through them.
  */
-private val com.cytavel.kace.a.swipe_refresh_view: androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+private val com.cytavel.kace.ViewOwner.swipe_refresh_view: androidx.swiperefreshlayout.widget.SwipeRefreshLayout
     get() = this.findViewByIdCached(this, com.evririo.melnovik.R.id.swipe_refresh_view, androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java)
 
-private val com.cytavel.kace.a.title_bar: com.evririo.melnovik.common.ui.titlebar.TitleBar
+private val com.cytavel.kace.ViewOwner.title_bar: com.evririo.melnovik.common.ui.titlebar.TitleBar
     get() = this.findViewByIdCached(this, com.evririo.melnovik.R.id.title_bar, com.evririo.melnovik.common.ui.titlebar.TitleBar::class.java)
 
 /**
@@ -22,27 +22,27 @@ private val com.cytavel.kace.a.title_bar: com.evririo.melnovik.common.ui.titleba
  * such activities may read these properties.
  */
 val android.app.Activity.rv_items: androidx.recyclerview.widget.RecyclerView
-    get() = (this as com.cytavel.kace.a).findViewByIdCached(this, com.evririo.melnovik.R.id.rv_items, androidx.recyclerview.widget.RecyclerView::class.java)
+    get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.evririo.melnovik.R.id.rv_items, androidx.recyclerview.widget.RecyclerView::class.java)
 
 val android.app.Activity.swipe_refresh_view: androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-    get() = (this as com.cytavel.kace.a).findViewByIdCached(this, com.evririo.melnovik.R.id.swipe_refresh_view, androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java)
+    get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.evririo.melnovik.R.id.swipe_refresh_view, androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java)
 
 val android.app.Activity.title_bar: com.evririo.melnovik.common.ui.titlebar.TitleBar
-    get() = (this as com.cytavel.kace.a).findViewByIdCached(this, com.evririo.melnovik.R.id.title_bar, com.evririo.melnovik.common.ui.titlebar.TitleBar::class.java)
+    get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.evririo.melnovik.R.id.title_bar, com.evririo.melnovik.common.ui.titlebar.TitleBar::class.java)
 
 /**
  * Synthetic Fragment.xx Extensions.
  */
 
 val androidx.fragment.app.Fragment.rv_items: androidx.recyclerview.widget.RecyclerView
-    get() = (this as com.cytavel.kace.a).findViewByIdCached(this, com.evririo.melnovik.R.id.rv_items, androidx.recyclerview.widget.RecyclerView::class.java)
+    get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.evririo.melnovik.R.id.rv_items, androidx.recyclerview.widget.RecyclerView::class.java)
 
 /**
  * As in the Activity versions, the receiver is cast and also passed as the first argument. A
  * Fragment that is not a com.cytavel.kace.a fails with ClassCastException.
  */
 val androidx.fragment.app.Fragment.swipe_refresh_view: androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-    get() = (this as com.cytavel.kace.a).findViewByIdCached(this, com.evririo.melnovik.R.id.swipe_refresh_view, androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java)
+    get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.evririo.melnovik.R.id.swipe_refresh_view, androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java)
 
 val androidx.fragment.app.Fragment.title_bar: com.evririo.melnovik.common.ui.titlebar.TitleBar
-    get() = (this as com.cytavel.kace.a).findViewByIdCached(this, com.evririo.melnovik.R.id.title_bar, com.evririo.melnovik.common.ui.titlebar.TitleBar::class.java)
+    get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.evririo.melnovik.R.id.title_bar, com.evririo.melnovik.common.ui.titlebar.TitleBar::class.java)

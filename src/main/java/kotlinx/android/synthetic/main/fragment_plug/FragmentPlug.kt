@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.Space
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.device.devicepage.subdevice.plug.PlugView
 
@@ -14,40 +14,40 @@ import com.evririo.melnovik.device.devicepage.subdevice.plug.PlugView
  * These private accessors are declared on `a` directly, so unlike the public ones below they need
  * no cast before the lookup.
  */
-private val a.iv_plug: PlugView
+private val ViewOwner.iv_plug: PlugView
  get() = findViewByIdCached(this, R.id.iv_plug, PlugView::class.java)
 
-private val a.iv_plug_background: ImageView
+private val ViewOwner.iv_plug_background: ImageView
  get() = findViewByIdCached(this, R.id.iv_plug_background, ImageView::class.java)
 
-private val a.iv_plug_detection: ImageView
+private val ViewOwner.iv_plug_detection: ImageView
  get() = findViewByIdCached(this, R.id.iv_plug_detection, ImageView::class.java)
 
-private val a.iv_plug_layout: FrameLayout
+private val ViewOwner.iv_plug_layout: FrameLayout
  get() = findViewByIdCached(this, R.id.iv_plug_layout, FrameLayout::class.java)
 
-private val a.iv_plug_loading: ImageView
+private val ViewOwner.iv_plug_loading: ImageView
  get() = findViewByIdCached(this, R.id.iv_plug_loading, ImageView::class.java)
 
-private val a.space_bottom: Space
+private val ViewOwner.space_bottom: Space
  get() = findViewByIdCached(this, R.id.space_bottom, Space::class.java)
 
-private val a.space_center: Space
+private val ViewOwner.space_center: Space
  get() = findViewByIdCached(this, R.id.space_center, Space::class.java)
 
-private val a.space_upper: Space
+private val ViewOwner.space_upper: Space
  get() = findViewByIdCached(this, R.id.space_upper, Space::class.java)
 
-private val a.tv_electricity_per_day: TextView
+private val ViewOwner.tv_electricity_per_day: TextView
  get() = findViewByIdCached(this, R.id.tv_electricity_per_day, TextView::class.java)
 
-private val a.tv_electricity_per_day_description: TextView
+private val ViewOwner.tv_electricity_per_day_description: TextView
  get() = findViewByIdCached(this, R.id.tv_electricity_per_day_description, TextView::class.java)
 
-private val a.tv_electricity_per_month: TextView
+private val ViewOwner.tv_electricity_per_month: TextView
  get() = findViewByIdCached(this, R.id.tv_electricity_per_month, TextView::class.java)
 
-private val a.tv_power: TextView
+private val ViewOwner.tv_power: TextView
  get() = findViewByIdCached(this, R.id.tv_power, TextView::class.java)
 
 /**
@@ -56,7 +56,7 @@ private val a.tv_power: TextView
  */
 public val Activity.iv_plug: PlugView
  get() {
-  val ownerThis = this as a
+  val ownerThis = this as ViewOwner
   // The cast receiver is both the object the lookup is called on and its first argument, so both
   // always refer to the same owner.
   return ownerThis.findViewByIdCached(ownerThis, R.id.iv_plug, PlugView::class.java)
@@ -64,25 +64,25 @@ public val Activity.iv_plug: PlugView
 
 public val Activity.iv_plug_background: ImageView
  get() {
-  val ownerThis = this as a
+  val ownerThis = this as ViewOwner
   return ownerThis.findViewByIdCached(ownerThis, R.id.iv_plug_background, ImageView::class.java)
 }
 
 public val Activity.iv_plug_detection: ImageView
  get() {
-  val ownerThis = this as a
+  val ownerThis = this as ViewOwner
   return ownerThis.findViewByIdCached(ownerThis, R.id.iv_plug_detection, ImageView::class.java)
 }
 
 public val Activity.iv_plug_layout: FrameLayout
  get() {
-  val ownerThis = this as a
+  val ownerThis = this as ViewOwner
   return ownerThis.findViewByIdCached(ownerThis, R.id.iv_plug_layout, FrameLayout::class.java)
 }
 
 public val Activity.iv_plug_loading: ImageView
  get() {
-  val ownerThis = this as a
+  val ownerThis = this as ViewOwner
   return ownerThis.findViewByIdCached(ownerThis, R.id.iv_plug_loading, ImageView::class.java)
 }
 
@@ -92,19 +92,19 @@ public val Activity.iv_plug_loading: ImageView
  */
 public val Activity.space_bottom: Space
  get() {
-  val ownerThis = this as a
+  val ownerThis = this as ViewOwner
   return ownerThis.findViewByIdCached(ownerThis, R.id.space_bottom, Space::class.java)
 }
 
 public val Activity.space_center: Space
  get() {
-  val ownerThis = this as a
+  val ownerThis = this as ViewOwner
   return ownerThis.findViewByIdCached(ownerThis, R.id.space_center, Space::class.java)
 }
 
 public val Activity.space_upper: Space
  get() {
-  val ownerThis = this as a
+  val ownerThis = this as ViewOwner
   return ownerThis.findViewByIdCached(ownerThis, R.id.space_upper, Space::class.java)
 }
 
@@ -114,25 +114,25 @@ public val Activity.space_upper: Space
  */
 public val Activity.tv_electricity_per_day: TextView
  get() {
-  val ownerThis = this as a
+  val ownerThis = this as ViewOwner
   return ownerThis.findViewByIdCached(ownerThis, R.id.tv_electricity_per_day, TextView::class.java)
 }
 
 public val Activity.tv_electricity_per_day_description: TextView
  get() {
-  val ownerThis = this as a
+  val ownerThis = this as ViewOwner
   return ownerThis.findViewByIdCached(ownerThis, R.id.tv_electricity_per_day_description, TextView::class.java)
 }
 
 public val Activity.tv_electricity_per_month: TextView
  get() {
-  val ownerThis = this as a
+  val ownerThis = this as ViewOwner
   return ownerThis.findViewByIdCached(ownerThis, R.id.tv_electricity_per_month, TextView::class.java)
 }
 
 public val Activity.tv_power: TextView
  get() {
-  val ownerThis = this as a
+  val ownerThis = this as ViewOwner
   return ownerThis.findViewByIdCached(ownerThis, R.id.tv_power, TextView::class.java)
 }
 
@@ -142,7 +142,7 @@ public val Activity.tv_power: TextView
  */
 public val Fragment.iv_plug: PlugView
  get() {
-  val ownerThis = this as a
+  val ownerThis = this as ViewOwner
   // The class argument must stay in step with the declared type, here PlugView rather than
   // ImageView.
   return ownerThis.findViewByIdCached(ownerThis, R.id.iv_plug, PlugView::class.java)
@@ -150,66 +150,66 @@ public val Fragment.iv_plug: PlugView
 
 public val Fragment.iv_plug_background: ImageView
  get() {
-  val ownerThis = this as a
+  val ownerThis = this as ViewOwner
   return ownerThis.findViewByIdCached(ownerThis, R.id.iv_plug_background, ImageView::class.java)
 }
 
 public val Fragment.iv_plug_detection: ImageView
  get() {
-  val ownerThis = this as a
+  val ownerThis = this as ViewOwner
   return ownerThis.findViewByIdCached(ownerThis, R.id.iv_plug_detection, ImageView::class.java)
 }
 
 public val Fragment.iv_plug_layout: FrameLayout
  get() {
-  val ownerThis = this as a
+  val ownerThis = this as ViewOwner
   return ownerThis.findViewByIdCached(ownerThis, R.id.iv_plug_layout, FrameLayout::class.java)
 }
 
 public val Fragment.iv_plug_loading: ImageView
  get() {
-  val ownerThis = this as a
+  val ownerThis = this as ViewOwner
   return ownerThis.findViewByIdCached(ownerThis, R.id.iv_plug_loading, ImageView::class.java)
 }
 
 public val Fragment.space_bottom: Space
  get() {
-  val ownerThis = this as a
+  val ownerThis = this as ViewOwner
   return ownerThis.findViewByIdCached(ownerThis, R.id.space_bottom, Space::class.java)
 }
 
 public val Fragment.space_center: Space
  get() {
-  val ownerThis = this as a
+  val ownerThis = this as ViewOwner
   return ownerThis.findViewByIdCached(ownerThis, R.id.space_center, Space::class.java)
 }
 
 public val Fragment.space_upper: Space
  get() {
-  val ownerThis = this as a
+  val ownerThis = this as ViewOwner
   return ownerThis.findViewByIdCached(ownerThis, R.id.space_upper, Space::class.java)
 }
 
 public val Fragment.tv_electricity_per_day: TextView
  get() {
-  val ownerThis = this as a
+  val ownerThis = this as ViewOwner
   return ownerThis.findViewByIdCached(ownerThis, R.id.tv_electricity_per_day, TextView::class.java)
 }
 
 public val Fragment.tv_electricity_per_day_description: TextView
  get() {
-  val ownerThis = this as a
+  val ownerThis = this as ViewOwner
   return ownerThis.findViewByIdCached(ownerThis, R.id.tv_electricity_per_day_description, TextView::class.java)
 }
 
 public val Fragment.tv_electricity_per_month: TextView
  get() {
-  val ownerThis = this as a
+  val ownerThis = this as ViewOwner
   return ownerThis.findViewByIdCached(ownerThis, R.id.tv_electricity_per_month, TextView::class.java)
 }
 
 public val Fragment.tv_power: TextView
  get() {
-  val ownerThis = this as a
+  val ownerThis = this as ViewOwner
   return ownerThis.findViewByIdCached(ownerThis, R.id.tv_power, TextView::class.java)
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
@@ -14,7 +14,7 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  */
 public val Activity.title_bar: TitleBar
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.title_bar, TitleBar::class.java)
 }
 
@@ -23,14 +23,14 @@ get() {
  */
 public val Fragment.title_bar: TitleBar
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.title_bar, TitleBar::class.java)
 }
 
 /**
  * This private form takes an a directly, so it needs no cast and is visible only inside this file.
  */
-private val a.title_bar: TitleBar
+private val ViewOwner.title_bar: TitleBar
 get() = findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
 
 /**
@@ -39,90 +39,90 @@ get() = findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
  */
 public val Activity.switch_type_bg: ImageView
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.switch_type_bg, ImageView::class.java)
 }
 
 public val Fragment.switch_type_bg: ImageView
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.switch_type_bg, ImageView::class.java)
 }
 
-private val a.switch_type_bg: ImageView
+private val ViewOwner.switch_type_bg: ImageView
 get() = findViewByIdCached(this, R.id.switch_type_bg, ImageView::class.java)
 
 public val Activity.iv_icon: ImageView
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_icon, ImageView::class.java)
 }
 
 public val Fragment.iv_icon: ImageView
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_icon, ImageView::class.java)
 }
 
-private val a.iv_icon: ImageView
+private val ViewOwner.iv_icon: ImageView
 get() = findViewByIdCached(this, R.id.iv_icon, ImageView::class.java)
 
 public val Activity.tv_type_hint: TextView
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_type_hint, TextView::class.java)
 }
 
 public val Fragment.tv_type_hint: TextView
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_type_hint, TextView::class.java)
 }
 
-private val a.tv_type_hint: TextView
+private val ViewOwner.tv_type_hint: TextView
 get() = findViewByIdCached(this, R.id.tv_type_hint, TextView::class.java)
 
 public val Activity.switch_type_1: TextView
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.switch_type_1, TextView::class.java)
 }
 
 public val Fragment.switch_type_1: TextView
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.switch_type_1, TextView::class.java)
 }
 
-private val a.switch_type_1: TextView
+private val ViewOwner.switch_type_1: TextView
 get() = findViewByIdCached(this, R.id.switch_type_1, TextView::class.java)
 
 public val Activity.switch_type_2: TextView
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.switch_type_2, TextView::class.java)
 }
 
 public val Fragment.switch_type_2: TextView
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.switch_type_2, TextView::class.java)
 }
 
-private val a.switch_type_2: TextView
+private val ViewOwner.switch_type_2: TextView
 get() = findViewByIdCached(this, R.id.switch_type_2, TextView::class.java)
 
 public val Activity.switch_type_3: TextView
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.switch_type_3, TextView::class.java)
 }
 
 public val Fragment.switch_type_3: TextView
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.switch_type_3, TextView::class.java)
 }
 
-private val a.switch_type_3: TextView
+private val ViewOwner.switch_type_3: TextView
 get() = findViewByIdCached(this, R.id.switch_type_3, TextView::class.java)

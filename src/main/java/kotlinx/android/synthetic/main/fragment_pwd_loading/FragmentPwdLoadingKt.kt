@@ -2,7 +2,7 @@ package kotlinx.android.synthetic.main.fragment_pwd_loading
 
 import android.app.Activity
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.loading.SpinView
 
@@ -11,15 +11,15 @@ import com.evririo.melnovik.common.ui.loading.SpinView
  */
 public val Activity.spinView: SpinView
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.spinView, SpinView::class.java)
 }
 
 public val Fragment.spinView: SpinView
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.spinView, SpinView::class.java)
 }
 
-private val a.spinView: SpinView
+private val ViewOwner.spinView: SpinView
 get() = findViewByIdCached(this, R.id.spinView, SpinView::class.java)

@@ -1,25 +1,25 @@
 package kotlinx.android.synthetic.main.fragment_service_settting_page_layout
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.cell.CommonCell
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
 // Lookups made directly on the view owner
-private val a.title_bar: com.evririo.melnovik.common.ui.titlebar.TitleBar
+private val ViewOwner.title_bar: com.evririo.melnovik.common.ui.titlebar.TitleBar
   get() = findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
 
 /**
  * The id must stay in step with the layout, since R.id.cell_switch_show_main_page is named after
  * it.
  */
-private val a.cell_switch_show_main_page: com.evririo.melnovik.common.ui.cell.CommonCell
+private val ViewOwner.cell_switch_show_main_page: com.evririo.melnovik.common.ui.cell.CommonCell
   get() = findViewByIdCached(this, R.id.cell_switch_show_main_page, CommonCell::class.java)
 
-private val a.cell_change_icon: com.evririo.melnovik.common.ui.cell.CommonCell
+private val ViewOwner.cell_change_icon: com.evririo.melnovik.common.ui.cell.CommonCell
   get() = findViewByIdCached(this, R.id.cell_change_icon, CommonCell::class.java)
 
-private val a.cell_color_setting: com.evririo.melnovik.common.ui.cell.CommonCell
+private val ViewOwner.cell_color_setting: com.evririo.melnovik.common.ui.cell.CommonCell
   get() = findViewByIdCached(this, R.id.cell_color_setting, CommonCell::class.java)
 
 /**
@@ -29,41 +29,41 @@ private val a.cell_color_setting: com.evririo.melnovik.common.ui.cell.CommonCell
 public val android.app.Activity.title_bar: com.evririo.melnovik.common.ui.titlebar.TitleBar
   get() {
     // The cast throws ClassCastException when this Activity does not implement a.
-    val _owner = this as a
+    val _owner = this as ViewOwner
     return _owner.findViewByIdCached(_owner, R.id.title_bar, TitleBar::class.java)
   }
 
 public val android.app.Activity.cell_switch_show_main_page:
     com.evririo.melnovik.common.ui.cell.CommonCell
   get() {
-    val _owner = this as a
+    val _owner = this as ViewOwner
     return _owner.findViewByIdCached(_owner, R.id.cell_switch_show_main_page,
         CommonCell::class.java)
   }
 
 public val android.app.Activity.cell_change_icon: com.evririo.melnovik.common.ui.cell.CommonCell
   get() {
-    val _owner = this as a
+    val _owner = this as ViewOwner
     return _owner.findViewByIdCached(_owner, R.id.cell_change_icon, CommonCell::class.java)
   }
 
 public val android.app.Activity.cell_color_setting: com.evririo.melnovik.common.ui.cell.CommonCell
   get() {
-    val _owner = this as a
+    val _owner = this as ViewOwner
     return _owner.findViewByIdCached(_owner, R.id.cell_color_setting, CommonCell::class.java)
   }
 
 public val androidx.fragment.app.Fragment.title_bar: com.evririo.melnovik.common.ui.titlebar.TitleBar
   get() {
     // A Fragment that does not implement a fails here with ClassCastException before the lookup.
-    val _owner = this as a
+    val _owner = this as ViewOwner
     return _owner.findViewByIdCached(_owner, R.id.title_bar, TitleBar::class.java)
   }
 
 public val androidx.fragment.app.Fragment.cell_switch_show_main_page:
     com.evririo.melnovik.common.ui.cell.CommonCell
   get() {
-    val _owner = this as a
+    val _owner = this as ViewOwner
     return _owner.findViewByIdCached(_owner, R.id.cell_switch_show_main_page,
         CommonCell::class.java)
   }
@@ -71,13 +71,13 @@ public val androidx.fragment.app.Fragment.cell_switch_show_main_page:
 public val androidx.fragment.app.Fragment.cell_change_icon:
     com.evririo.melnovik.common.ui.cell.CommonCell
   get() {
-    val _owner = this as a
+    val _owner = this as ViewOwner
     return _owner.findViewByIdCached(_owner, R.id.cell_change_icon, CommonCell::class.java)
   }
 
 public val androidx.fragment.app.Fragment.cell_color_setting:
     com.evririo.melnovik.common.ui.cell.CommonCell
   get() {
-    val _owner = this as a
+    val _owner = this as ViewOwner
     return _owner.findViewByIdCached(_owner, R.id.cell_color_setting, CommonCell::class.java)
   }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.drabevan.commonui.recycleview.SlideRecyclerView
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
@@ -17,28 +17,28 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  * 红外子设备列表页面的视图点
  */
 
-private val a.cl_root_layout: ConstraintLayout
+private val ViewOwner.cl_root_layout: ConstraintLayout
     get() = findViewByIdCached(this, R.id.cl_root_layout, ConstraintLayout::class.java)
 
-private val a.ll_bottom_layout: LinearLayout
+private val ViewOwner.ll_bottom_layout: LinearLayout
     get() = findViewByIdCached(this, R.id.ll_bottom_layout, LinearLayout::class.java)
 
-private val a.ll_empty_layout: LinearLayout
+private val ViewOwner.ll_empty_layout: LinearLayout
     get() = findViewByIdCached(this, R.id.ll_empty_layout, LinearLayout::class.java)
 
-private val a.rv_ir_list: SlideRecyclerView
+private val ViewOwner.rv_ir_list: SlideRecyclerView
     get() = findViewByIdCached(this, R.id.rv_ir_list, SlideRecyclerView::class.java)
 
-private val a.space_bottom: Space
+private val ViewOwner.space_bottom: Space
     get() = findViewByIdCached(this, R.id.space_bottom, Space::class.java)
 
-private val a.space_top: Space
+private val ViewOwner.space_top: Space
     get() = findViewByIdCached(this, R.id.space_top, Space::class.java)
 
-private val a.swipe_refresh_layout: SwipeRefreshLayout
+private val ViewOwner.swipe_refresh_layout: SwipeRefreshLayout
     get() = findViewByIdCached(this, R.id.swipe_refresh_layout, SwipeRefreshLayout::class.java)
 
-private val a.title_bar: TitleBar
+private val ViewOwner.title_bar: TitleBar
     get() = findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
 
 
@@ -50,7 +50,7 @@ val Activity.cl_root_layout: ConstraintLayout
     get() {
         // This cast throws ClassCastException unless the Activity is an a. Only hosts that are
         // also a may read these properties.
-        val owner = this as a
+        val owner = this as ViewOwner
         // The owner is both the receiver and the first argument.
         return owner.findViewByIdCached(owner, R.id.cl_root_layout, ConstraintLayout::class.java)
     }
@@ -61,31 +61,31 @@ val Activity.cl_root_layout: ConstraintLayout
  */
 val Fragment.cl_root_layout: ConstraintLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.cl_root_layout, ConstraintLayout::class.java)
     }
 
 val Activity.ll_bottom_layout: LinearLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.ll_bottom_layout, LinearLayout::class.java)
     }
 
 val Fragment.ll_bottom_layout: LinearLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.ll_bottom_layout, LinearLayout::class.java)
     }
 
 val Activity.ll_empty_layout: LinearLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.ll_empty_layout, LinearLayout::class.java)
     }
 
 val Fragment.ll_empty_layout: LinearLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.ll_empty_layout, LinearLayout::class.java)
     }
 
@@ -95,37 +95,37 @@ val Fragment.ll_empty_layout: LinearLayout
  */
 val Activity.rv_ir_list: SlideRecyclerView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.rv_ir_list, SlideRecyclerView::class.java)
     }
 
 val Fragment.rv_ir_list: SlideRecyclerView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.rv_ir_list, SlideRecyclerView::class.java)
     }
 
 val Activity.space_bottom: Space
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.space_bottom, Space::class.java)
     }
 
 val Fragment.space_bottom: Space
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.space_bottom, Space::class.java)
     }
 
 val Activity.space_top: Space
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.space_top, Space::class.java)
     }
 
 val Fragment.space_top: Space
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.space_top, Space::class.java)
     }
 
@@ -135,24 +135,24 @@ val Fragment.space_top: Space
  */
 val Activity.swipe_refresh_layout: SwipeRefreshLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.swipe_refresh_layout, SwipeRefreshLayout::class.java)
     }
 
 val Fragment.swipe_refresh_layout: SwipeRefreshLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.swipe_refresh_layout, SwipeRefreshLayout::class.java)
     }
 
 val Activity.title_bar: TitleBar
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.title_bar, TitleBar::class.java)
     }
 
 val Fragment.title_bar: TitleBar
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.title_bar, TitleBar::class.java)
     }

@@ -6,20 +6,20 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
 /**
  * These are private to this file and take an a receiver directly, so they need no cast.
  */
-private val a.list: RecyclerView
+private val ViewOwner.list: RecyclerView
     get() = this.findViewByIdCached(this, R.id.list, RecyclerView::class.java)
 
-private val a.title_bar: TitleBar
+private val ViewOwner.title_bar: TitleBar
     get() = this.findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
 
-private val a.tv_change_gateway: TextView
+private val ViewOwner.tv_change_gateway: TextView
     get() = this.findViewByIdCached(this, R.id.tv_change_gateway, TextView::class.java)
 
 /**
@@ -27,19 +27,19 @@ private val a.tv_change_gateway: TextView
  * Fragment getter below has the same requirement.
  */
 val Activity.list: RecyclerView
-    get() = (this as a).findViewByIdCached(this, R.id.list, RecyclerView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.list, RecyclerView::class.java)
 
 val Activity.title_bar: TitleBar
-    get() = (this as a).findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
 
 val Activity.tv_change_gateway: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_change_gateway, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_change_gateway, TextView::class.java)
 
 val Fragment.list: RecyclerView
-    get() = (this as a).findViewByIdCached(this, R.id.list, RecyclerView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.list, RecyclerView::class.java)
 
 val Fragment.title_bar: TitleBar
-    get() = (this as a).findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
 
 val Fragment.tv_change_gateway: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_change_gateway, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_change_gateway, TextView::class.java)

@@ -2,13 +2,13 @@ package kotlinx.android.synthetic.main.function_view_two_btn_widget_layout
 
 import android.widget.ImageView
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
-private val com.cytavel.kace.a.iv_left: android.widget.ImageView
+private val com.cytavel.kace.ViewOwner.iv_left: android.widget.ImageView
     get() = findViewByIdCached(this, R.id.iv_left, ImageView::class.java)
 
-private val com.cytavel.kace.a.iv_right: android.widget.ImageView
+private val com.cytavel.kace.ViewOwner.iv_right: android.widget.ImageView
     get() = findViewByIdCached(this, R.id.iv_right, ImageView::class.java)
 
 /**
@@ -17,13 +17,13 @@ private val com.cytavel.kace.a.iv_right: android.widget.ImageView
  */
 val android.app.Activity.iv_left: android.widget.ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_left, ImageView::class.java)
     }
 
 val android.app.Activity.iv_right: android.widget.ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_right, ImageView::class.java)
     }
 
@@ -32,12 +32,12 @@ val android.app.Activity.iv_right: android.widget.ImageView
  */
 val androidx.fragment.app.Fragment.iv_left: android.widget.ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_left, ImageView::class.java)
     }
 
 val androidx.fragment.app.Fragment.iv_right: android.widget.ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_right, ImageView::class.java)
     }

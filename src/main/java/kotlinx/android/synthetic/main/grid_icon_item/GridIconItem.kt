@@ -2,16 +2,16 @@ package kotlinx.android.synthetic.main.grid_icon_item
 
 import android.widget.ImageView
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
-private val com.cytavel.kace.a.iv_background: android.widget.ImageView
+private val com.cytavel.kace.ViewOwner.iv_background: android.widget.ImageView
     get() = findViewByIdCached(this, R.id.iv_background, ImageView::class.java)
 
-private val com.cytavel.kace.a.iv_dot: android.widget.ImageView
+private val com.cytavel.kace.ViewOwner.iv_dot: android.widget.ImageView
     get() = findViewByIdCached(this, R.id.iv_dot, ImageView::class.java)
 
-private val com.cytavel.kace.a.iv_icon: android.widget.ImageView
+private val com.cytavel.kace.ViewOwner.iv_icon: android.widget.ImageView
     get() = findViewByIdCached(this, R.id.iv_icon, ImageView::class.java)
 
 /**
@@ -20,19 +20,19 @@ private val com.cytavel.kace.a.iv_icon: android.widget.ImageView
  */
 val android.app.Activity.iv_background: android.widget.ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_background, ImageView::class.java)
     }
 
 val android.app.Activity.iv_dot: android.widget.ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_dot, ImageView::class.java)
     }
 
 val android.app.Activity.iv_icon: android.widget.ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_icon, ImageView::class.java)
     }
 
@@ -41,18 +41,18 @@ val android.app.Activity.iv_icon: android.widget.ImageView
  */
 val androidx.fragment.app.Fragment.iv_background: android.widget.ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_background, ImageView::class.java)
     }
 
 val androidx.fragment.app.Fragment.iv_dot: android.widget.ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_dot, ImageView::class.java)
     }
 
 val androidx.fragment.app.Fragment.iv_icon: android.widget.ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_icon, ImageView::class.java)
     }

@@ -2,10 +2,10 @@ package kotlinx.android.synthetic.main.home_rv_service_info_layout
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
-private val com.cytavel.kace.a.rv_info_service: androidx.recyclerview.widget.RecyclerView
+private val com.cytavel.kace.ViewOwner.rv_info_service: androidx.recyclerview.widget.RecyclerView
     get() = findViewByIdCached(this, R.id.rv_info_service, RecyclerView::class.java)
 
 /**
@@ -14,12 +14,12 @@ private val com.cytavel.kace.a.rv_info_service: androidx.recyclerview.widget.Rec
  */
 val android.app.Activity.rv_info_service: androidx.recyclerview.widget.RecyclerView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.rv_info_service, RecyclerView::class.java)
     }
 
 val androidx.fragment.app.Fragment.rv_info_service: androidx.recyclerview.widget.RecyclerView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.rv_info_service, RecyclerView::class.java)
     }

@@ -2,17 +2,17 @@ package kotlinx.android.synthetic.main.ir_deivce_list_item_layout
 
 import android.widget.TextView
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.cell.CommonCell
 
-private val com.cytavel.kace.a.cell_setting_page_item: com.evririo.melnovik.common.ui.cell.CommonCell
+private val com.cytavel.kace.ViewOwner.cell_setting_page_item: com.evririo.melnovik.common.ui.cell.CommonCell
     get() = findViewByIdCached(this, R.id.cell_setting_page_item, CommonCell::class.java)
 
-private val com.cytavel.kace.a.delete_slide_item: android.widget.TextView
+private val com.cytavel.kace.ViewOwner.delete_slide_item: android.widget.TextView
     get() = findViewByIdCached(this, R.id.delete_slide_item, TextView::class.java)
 
-private val com.cytavel.kace.a.rename_slide_item: android.widget.TextView
+private val com.cytavel.kace.ViewOwner.rename_slide_item: android.widget.TextView
     get() = findViewByIdCached(this, R.id.rename_slide_item, TextView::class.java)
 
 /**
@@ -20,7 +20,7 @@ private val com.cytavel.kace.a.rename_slide_item: android.widget.TextView
  */
 val android.app.Activity.cell_setting_page_item: com.evririo.melnovik.common.ui.cell.CommonCell
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.cell_setting_page_item, CommonCell::class.java)
     }
 
@@ -30,13 +30,13 @@ val android.app.Activity.cell_setting_page_item: com.evririo.melnovik.common.ui.
  */
 val android.app.Activity.delete_slide_item: android.widget.TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.delete_slide_item, TextView::class.java)
     }
 
 val android.app.Activity.rename_slide_item: android.widget.TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.rename_slide_item, TextView::class.java)
     }
 
@@ -45,18 +45,18 @@ val android.app.Activity.rename_slide_item: android.widget.TextView
  */
 val androidx.fragment.app.Fragment.cell_setting_page_item: com.evririo.melnovik.common.ui.cell.CommonCell
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.cell_setting_page_item, CommonCell::class.java)
     }
 
 val androidx.fragment.app.Fragment.delete_slide_item: android.widget.TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.delete_slide_item, TextView::class.java)
     }
 
 val androidx.fragment.app.Fragment.rename_slide_item: android.widget.TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.rename_slide_item, TextView::class.java)
     }

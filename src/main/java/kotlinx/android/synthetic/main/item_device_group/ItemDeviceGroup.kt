@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.commonui.cell.CommonCell
 import com.evririo.melnovik.R
 
@@ -15,45 +15,45 @@ import com.evririo.melnovik.R
  * ClassCastException when cell is read.
  */
 val Fragment.cell: com.drabevan.commonui.cell.CommonCell
-    get() = (this as a).cell
+    get() = (this as ViewOwner).cell
 
 
 val Fragment.iv_status: androidx.appcompat.widget.AppCompatImageView
-    get() = (this as a).iv_status
+    get() = (this as ViewOwner).iv_status
 
 
 val Fragment.cl: androidx.constraintlayout.widget.ConstraintLayout
-    get() = (this as a).cl
+    get() = (this as ViewOwner).cl
 
 
 val Activity.cell: com.drabevan.commonui.cell.CommonCell
-    get() = (this as a).cell
+    get() = (this as ViewOwner).cell
 
 
 val Activity.iv_status: androidx.appcompat.widget.AppCompatImageView
-    get() = (this as a).iv_status
+    get() = (this as ViewOwner).iv_status
 
 
 val Activity.cl: androidx.constraintlayout.widget.ConstraintLayout
-    get() = (this as a).cl
+    get() = (this as ViewOwner).cl
 
 
 /**
  * The mixed R spellings in this file resolve to one class, so each ID is the same whichever form
  * is written.
  */
-private inline val a.cell: com.drabevan.commonui.cell.CommonCell
+private inline val ViewOwner.cell: com.drabevan.commonui.cell.CommonCell
     get() {
         return  findViewByIdCached(this, com.evririo.melnovik.R.id.cell, CommonCell::class.java)
     }
 
-private inline val a.cl: androidx.constraintlayout.widget.ConstraintLayout
+private inline val ViewOwner.cl: androidx.constraintlayout.widget.ConstraintLayout
     get() {
         return  findViewByIdCached(this, com.evririo.melnovik.R.id.cl, ConstraintLayout::class.java)
     }
 
 
-private inline val a.iv_status: androidx.appcompat.widget.AppCompatImageView
+private inline val ViewOwner.iv_status: androidx.appcompat.widget.AppCompatImageView
     get() {
         return  findViewByIdCached(this, R.id.iv_status, AppCompatImageView::class.java)
     }

@@ -5,16 +5,16 @@ package kotlinx.android.synthetic.main.item_full_screen_alarm_log
 import android.app.Activity
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
-private val a.tv_device: TextView?
+private val ViewOwner.tv_device: TextView?
     get() = findViewByIdCached(this, R.id.tv_device, TextView::class.java)
 
-private val a.tv_position: TextView?
+private val ViewOwner.tv_position: TextView?
     get() = findViewByIdCached(this, R.id.tv_position, TextView::class.java)
 
-private val a.tv_time: TextView?
+private val ViewOwner.tv_time: TextView?
     get() = findViewByIdCached(this, R.id.tv_time, TextView::class.java)
 
 /**
@@ -23,19 +23,19 @@ private val a.tv_time: TextView?
  */
 val Activity.tv_device: TextView?
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_device, TextView::class.java)
     }
 
 val Activity.tv_position: TextView?
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_position, TextView::class.java)
     }
 
 val Activity.tv_time: TextView?
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_time, TextView::class.java)
     }
 
@@ -43,18 +43,18 @@ val Fragment.tv_device: TextView?
     get() {
         // Fragment getters mirror the Activity ones, and a Fragment that is not an a throws
         // ClassCastException in the same way.
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_device, TextView::class.java)
     }
 
 val Fragment.tv_position: TextView?
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_position, TextView::class.java)
     }
 
 val Fragment.tv_time: TextView?
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_time, TextView::class.java)
     }

@@ -3,13 +3,13 @@ package kotlinx.android.synthetic.main.item_info_device_layout
 import android.app.Activity
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
 val Activity.iv_icon: ImageView
     get() {
         // Throws ClassCastException if this Activity is not an a; the lookup repeats on each read.
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_icon, ImageView::class.java)
     }
 
@@ -18,9 +18,9 @@ val Activity.iv_icon: ImageView
  */
 val Fragment.iv_icon: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_icon, ImageView::class.java)
     }
 
-private val a.iv_icon: ImageView
+private val ViewOwner.iv_icon: ImageView
     get() = findViewByIdCached(this, R.id.iv_icon, ImageView::class.java)

@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
 /**
@@ -13,22 +13,22 @@ import com.evririo.melnovik.R
  * access.
  */
 val Activity.tv_title: TextView
-	get() = (this as a).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
+	get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
-private val a.tv_title: TextView
+private val ViewOwner.tv_title: TextView
 	get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 /**
  * A Fragment receiver must also be an a; it is passed as the lookup owner too.
  */
 val Fragment.tv_title: TextView
-	get() = (this as a).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
+	get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 val Activity.tv_hint: TextView
-	get() = (this as a).findViewByIdCached(this, R.id.tv_hint, TextView::class.java)
+	get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_hint, TextView::class.java)
 
-private val a.tv_hint: TextView
+private val ViewOwner.tv_hint: TextView
 	get() = findViewByIdCached(this, R.id.tv_hint, TextView::class.java)
 
 val Fragment.tv_hint: TextView
-	get() = (this as a).findViewByIdCached(this, R.id.tv_hint, TextView::class.java)
+	get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_hint, TextView::class.java)

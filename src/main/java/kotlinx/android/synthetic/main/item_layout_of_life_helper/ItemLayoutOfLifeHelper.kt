@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.loading.SpinView
 
@@ -20,7 +20,7 @@ import com.evririo.melnovik.common.ui.loading.SpinView
  * change together.
  */
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE", "UNUSED")
-private val a.cl_root_layout: ConstraintLayout
+private val ViewOwner.cl_root_layout: ConstraintLayout
    /**
     * The Class argument fixes the type that is returned. It has to match the view the layout
     * declares under this id, because the property type promises a non-null ConstraintLayout.
@@ -28,15 +28,15 @@ private val a.cl_root_layout: ConstraintLayout
    inline get() = findViewByIdCached(this, R.id.cl_root_layout, ConstraintLayout::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
-private val a.iv_avatar_icon: ImageView
+private val ViewOwner.iv_avatar_icon: ImageView
    inline get() = findViewByIdCached(this, R.id.iv_avatar_icon, ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
-private val a.iv_left_main: ImageView
+private val ViewOwner.iv_left_main: ImageView
    inline get() = findViewByIdCached(this, R.id.iv_left_main, ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
-private val a.iv_loading_off: ProgressBar
+private val ViewOwner.iv_loading_off: ProgressBar
    /**
     * The name has an iv_ prefix, but the type is ProgressBar. The Class argument decides the type,
     * not the prefix.
@@ -44,46 +44,46 @@ private val a.iv_loading_off: ProgressBar
    inline get() = findViewByIdCached(this, R.id.iv_loading_off, ProgressBar::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
-private val a.iv_loading_on: ProgressBar
+private val ViewOwner.iv_loading_on: ProgressBar
    inline get() = findViewByIdCached(this, R.id.iv_loading_on, ProgressBar::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
-private val a.iv_right_action: ImageView
+private val ViewOwner.iv_right_action: ImageView
    inline get() = findViewByIdCached(this, R.id.iv_right_action, ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
-private val a.iv_right_arrow: ImageView
+private val ViewOwner.iv_right_arrow: ImageView
    inline get() = findViewByIdCached(this, R.id.iv_right_arrow, ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
-private val a.iv_right_two: ImageView
+private val ViewOwner.iv_right_two: ImageView
    inline get() = findViewByIdCached(this, R.id.iv_right_two, ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
-private val a.iv_state: ImageView
+private val ViewOwner.iv_state: ImageView
    inline get() = findViewByIdCached(this, R.id.iv_state, ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
-private val a.left_layout: ConstraintLayout
+private val ViewOwner.left_layout: ConstraintLayout
    inline get() = findViewByIdCached(this, R.id.left_layout, ConstraintLayout::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
-private val a.right_text_layout: ConstraintLayout
+private val ViewOwner.right_text_layout: ConstraintLayout
    inline get() = findViewByIdCached(this, R.id.right_text_layout, ConstraintLayout::class.java)
 
 /**
  * A Barrier is still a View, so it is looked up by id the same way as the widgets around it.
  */
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
-private val a.right_view_barrier: Barrier
+private val ViewOwner.right_view_barrier: Barrier
    inline get() = findViewByIdCached(this, R.id.right_view_barrier, Barrier::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
-private val a.space_bottom: Space
+private val ViewOwner.space_bottom: Space
    inline get() = findViewByIdCached(this, R.id.space_bottom, Space::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
-private val a.space_top: Space
+private val ViewOwner.space_top: Space
    inline get() = findViewByIdCached(this, R.id.space_top, Space::class.java)
 
 /**
@@ -91,46 +91,46 @@ private val a.space_top: Space
  * import and all three spinView accessors.
  */
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
-private val a.spinView: SpinView
+private val ViewOwner.spinView: SpinView
    inline get() = findViewByIdCached(this, R.id.spinView, SpinView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
-private val a.switch_view: ImageView
+private val ViewOwner.switch_view: ImageView
    inline get() = findViewByIdCached(this, R.id.switch_view, ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
-private val a.tv_lef_sub_info: TextView
+private val ViewOwner.tv_lef_sub_info: TextView
    inline get() = findViewByIdCached(this, R.id.tv_lef_sub_info, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
-private val a.tv_left_main_info: TextView
+private val ViewOwner.tv_left_main_info: TextView
    inline get() = findViewByIdCached(this, R.id.tv_left_main_info, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
-private val a.tv_left_main_info_mark: TextView
+private val ViewOwner.tv_left_main_info_mark: TextView
    inline get() = findViewByIdCached(this, R.id.tv_left_main_info_mark, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
-private val a.tv_right_action: TextView
+private val ViewOwner.tv_right_action: TextView
    inline get() = findViewByIdCached(this, R.id.tv_right_action, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
-private val a.tv_right_info: TextView
+private val ViewOwner.tv_right_info: TextView
    inline get() = findViewByIdCached(this, R.id.tv_right_info, TextView::class.java)
 
 /**
  * This is typed as a plain View, so callers get no subclass methods without a further cast.
  */
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
-private val a.view_divider_bottom: View
+private val ViewOwner.view_divider_bottom: View
    inline get() = findViewByIdCached(this, R.id.view_divider_bottom, View::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
-private val a.view_line_bottom: View
+private val ViewOwner.view_line_bottom: View
    inline get() = findViewByIdCached(this, R.id.view_line_bottom, View::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
-private val a.view_pole: ImageView
+private val ViewOwner.view_pole: ImageView
    /**
     * The name has a view_ prefix, but this resolves to an ImageView, unlike the two plain View
     * entries above.
@@ -148,15 +148,15 @@ val Activity.cl_root_layout: ConstraintLayout
     * The cast and the lookup are inlined into every call site, so editing an id or type here needs
     * the callers rebuilt before they see it.
     */
-   inline get() = (this as a).findViewByIdCached(this, R.id.cl_root_layout, ConstraintLayout::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.cl_root_layout, ConstraintLayout::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Activity.iv_avatar_icon: ImageView
-   inline get() = (this as a).findViewByIdCached(this, R.id.iv_avatar_icon, ImageView::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_avatar_icon, ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Activity.iv_left_main: ImageView
-   inline get() = (this as a).findViewByIdCached(this, R.id.iv_left_main, ImageView::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_left_main, ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Activity.iv_loading_off: ProgressBar
@@ -164,58 +164,58 @@ val Activity.iv_loading_off: ProgressBar
     * The type stays ProgressBar, the same as the private variant, even though the name has an iv_
     * prefix.
     */
-   inline get() = (this as a).findViewByIdCached(this, R.id.iv_loading_off, ProgressBar::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_loading_off, ProgressBar::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Activity.iv_loading_on: ProgressBar
-   inline get() = (this as a).findViewByIdCached(this, R.id.iv_loading_on, ProgressBar::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_loading_on, ProgressBar::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Activity.iv_right_action: ImageView
-   inline get() = (this as a).findViewByIdCached(this, R.id.iv_right_action, ImageView::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_right_action, ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Activity.iv_right_arrow: ImageView
-   inline get() = (this as a).findViewByIdCached(this, R.id.iv_right_arrow, ImageView::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_right_arrow, ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Activity.iv_right_two: ImageView
-   inline get() = (this as a).findViewByIdCached(this, R.id.iv_right_two, ImageView::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_right_two, ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Activity.iv_state: ImageView
-   inline get() = (this as a).findViewByIdCached(this, R.id.iv_state, ImageView::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_state, ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Activity.left_layout: ConstraintLayout
-   inline get() = (this as a).findViewByIdCached(this, R.id.left_layout, ConstraintLayout::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.left_layout, ConstraintLayout::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Activity.right_text_layout: ConstraintLayout
-   inline get() = (this as a).findViewByIdCached(this, R.id.right_text_layout, ConstraintLayout::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.right_text_layout, ConstraintLayout::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Activity.right_view_barrier: Barrier
-   inline get() = (this as a).findViewByIdCached(this, R.id.right_view_barrier, Barrier::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.right_view_barrier, Barrier::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Activity.space_bottom: Space
-   inline get() = (this as a).findViewByIdCached(this, R.id.space_bottom, Space::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.space_bottom, Space::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Activity.space_top: Space
-   inline get() = (this as a).findViewByIdCached(this, R.id.space_top, Space::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.space_top, Space::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Activity.spinView: SpinView
-   inline get() = (this as a).findViewByIdCached(this, R.id.spinView, SpinView::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.spinView, SpinView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Activity.switch_view: ImageView
    /**
     * switch_view resolves to an ImageView, so this type exposes no checked state.
     */
-   inline get() = (this as a).findViewByIdCached(this, R.id.switch_view, ImageView::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.switch_view, ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Activity.tv_lef_sub_info: TextView
@@ -223,35 +223,35 @@ val Activity.tv_lef_sub_info: TextView
     * The id keeps the spelling tv_lef_sub_info. Renaming the resource means updating this
     * reference and the a and Fragment variants with the same name.
     */
-   inline get() = (this as a).findViewByIdCached(this, R.id.tv_lef_sub_info, TextView::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_lef_sub_info, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Activity.tv_left_main_info: TextView
-   inline get() = (this as a).findViewByIdCached(this, R.id.tv_left_main_info, TextView::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_left_main_info, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Activity.tv_left_main_info_mark: TextView
-   inline get() = (this as a).findViewByIdCached(this, R.id.tv_left_main_info_mark, TextView::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_left_main_info_mark, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Activity.tv_right_action: TextView
-   inline get() = (this as a).findViewByIdCached(this, R.id.tv_right_action, TextView::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_right_action, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Activity.tv_right_info: TextView
-   inline get() = (this as a).findViewByIdCached(this, R.id.tv_right_info, TextView::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_right_info, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Activity.view_divider_bottom: View
-   inline get() = (this as a).findViewByIdCached(this, R.id.view_divider_bottom, View::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.view_divider_bottom, View::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Activity.view_line_bottom: View
-   inline get() = (this as a).findViewByIdCached(this, R.id.view_line_bottom, View::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.view_line_bottom, View::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Activity.view_pole: ImageView
-   inline get() = (this as a).findViewByIdCached(this, R.id.view_pole, ImageView::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.view_pole, ImageView::class.java)
 
 /**
  * The Fragment accessors follow the same rule: the Fragment itself must implement a, or the cast
@@ -264,96 +264,96 @@ val Fragment.cl_root_layout: ConstraintLayout
     * These use the same ids and Class arguments as the Activity variants, so every type change
     * must be copied across all three blocks.
     */
-   inline get() = (this as a).findViewByIdCached(this, R.id.cl_root_layout, ConstraintLayout::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.cl_root_layout, ConstraintLayout::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Fragment.iv_avatar_icon: ImageView
-   inline get() = (this as a).findViewByIdCached(this, R.id.iv_avatar_icon, ImageView::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_avatar_icon, ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Fragment.iv_left_main: ImageView
-   inline get() = (this as a).findViewByIdCached(this, R.id.iv_left_main, ImageView::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_left_main, ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Fragment.iv_loading_off: ProgressBar
-   inline get() = (this as a).findViewByIdCached(this, R.id.iv_loading_off, ProgressBar::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_loading_off, ProgressBar::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Fragment.iv_loading_on: ProgressBar
-   inline get() = (this as a).findViewByIdCached(this, R.id.iv_loading_on, ProgressBar::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_loading_on, ProgressBar::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Fragment.iv_right_action: ImageView
-   inline get() = (this as a).findViewByIdCached(this, R.id.iv_right_action, ImageView::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_right_action, ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Fragment.iv_right_arrow: ImageView
-   inline get() = (this as a).findViewByIdCached(this, R.id.iv_right_arrow, ImageView::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_right_arrow, ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Fragment.iv_right_two: ImageView
-   inline get() = (this as a).findViewByIdCached(this, R.id.iv_right_two, ImageView::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_right_two, ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Fragment.iv_state: ImageView
-   inline get() = (this as a).findViewByIdCached(this, R.id.iv_state, ImageView::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_state, ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Fragment.left_layout: ConstraintLayout
-   inline get() = (this as a).findViewByIdCached(this, R.id.left_layout, ConstraintLayout::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.left_layout, ConstraintLayout::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Fragment.right_text_layout: ConstraintLayout
-   inline get() = (this as a).findViewByIdCached(this, R.id.right_text_layout, ConstraintLayout::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.right_text_layout, ConstraintLayout::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Fragment.right_view_barrier: Barrier
-   inline get() = (this as a).findViewByIdCached(this, R.id.right_view_barrier, Barrier::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.right_view_barrier, Barrier::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Fragment.space_bottom: Space
-   inline get() = (this as a).findViewByIdCached(this, R.id.space_bottom, Space::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.space_bottom, Space::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Fragment.space_top: Space
-   inline get() = (this as a).findViewByIdCached(this, R.id.space_top, Space::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.space_top, Space::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Fragment.spinView: SpinView
-   inline get() = (this as a).findViewByIdCached(this, R.id.spinView, SpinView::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.spinView, SpinView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Fragment.switch_view: ImageView
-   inline get() = (this as a).findViewByIdCached(this, R.id.switch_view, ImageView::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.switch_view, ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Fragment.tv_lef_sub_info: TextView
-   inline get() = (this as a).findViewByIdCached(this, R.id.tv_lef_sub_info, TextView::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_lef_sub_info, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Fragment.tv_left_main_info: TextView
-   inline get() = (this as a).findViewByIdCached(this, R.id.tv_left_main_info, TextView::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_left_main_info, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Fragment.tv_left_main_info_mark: TextView
-   inline get() = (this as a).findViewByIdCached(this, R.id.tv_left_main_info_mark, TextView::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_left_main_info_mark, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Fragment.tv_right_action: TextView
-   inline get() = (this as a).findViewByIdCached(this, R.id.tv_right_action, TextView::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_right_action, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Fragment.tv_right_info: TextView
-   inline get() = (this as a).findViewByIdCached(this, R.id.tv_right_info, TextView::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_right_info, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Fragment.view_divider_bottom: View
-   inline get() = (this as a).findViewByIdCached(this, R.id.view_divider_bottom, View::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.view_divider_bottom, View::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Fragment.view_line_bottom: View
-   inline get() = (this as a).findViewByIdCached(this, R.id.view_line_bottom, View::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.view_line_bottom, View::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Fragment.view_pole: ImageView
-   inline get() = (this as a).findViewByIdCached(this, R.id.view_pole, ImageView::class.java)
+   inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.view_pole, ImageView::class.java)

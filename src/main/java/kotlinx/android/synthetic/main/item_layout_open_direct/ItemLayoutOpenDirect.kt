@@ -6,20 +6,20 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R.id as ViewIds
 
 /**
  * These private inline getters hold the lookup once, and the Activity and Fragment getters below
  * share it.
  */
-private inline val a.iv_check: ImageView
+private inline val ViewOwner.iv_check: ImageView
     get() = this.findViewByIdCached(this, ViewIds.iv_check, ImageView::class.java)
 
-private inline val a.iv_direct: ImageView
+private inline val ViewOwner.iv_direct: ImageView
     get() = this.findViewByIdCached(this, ViewIds.iv_direct, ImageView::class.java)
 
-private inline val a.tv_direct: TextView
+private inline val ViewOwner.tv_direct: TextView
     get() = this.findViewByIdCached(this, ViewIds.tv_direct, TextView::class.java)
 
 /**
@@ -27,19 +27,19 @@ private inline val a.tv_direct: TextView
  * that type.
  */
 public val Activity.iv_check: ImageView
-    get() = (this as a).iv_check
+    get() = (this as ViewOwner).iv_check
 
 public val Activity.iv_direct: ImageView
-    get() = (this as a).iv_direct
+    get() = (this as ViewOwner).iv_direct
 
 public val Activity.tv_direct: TextView
-    get() = (this as a).tv_direct
+    get() = (this as ViewOwner).tv_direct
 
 public val Fragment.iv_check: ImageView
-    get() = (this as a).iv_check
+    get() = (this as ViewOwner).iv_check
 
 public val Fragment.iv_direct: ImageView
-    get() = (this as a).iv_direct
+    get() = (this as ViewOwner).iv_direct
 
 public val Fragment.tv_direct: TextView
-    get() = (this as a).tv_direct
+    get() = (this as ViewOwner).tv_direct

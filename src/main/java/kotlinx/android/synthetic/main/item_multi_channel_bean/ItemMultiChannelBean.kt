@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.RadioGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
 /**
@@ -12,22 +12,22 @@ import com.evririo.melnovik.R
  * follows.
  */
 val Activity.radio_group: RadioGroup
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.radio_group, RadioGroup::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.radio_group, RadioGroup::class.java) }
 
-private val a.radio_group: RadioGroup
+private val ViewOwner.radio_group: RadioGroup
     get() = findViewByIdCached(this, R.id.radio_group, RadioGroup::class.java)
 
 val Activity.rv_control: RecyclerView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.rv_control, RecyclerView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.rv_control, RecyclerView::class.java) }
 
-private val a.rv_control: RecyclerView
+private val ViewOwner.rv_control: RecyclerView
     get() = findViewByIdCached(this, R.id.rv_control, RecyclerView::class.java)
 
 /**
  * Fragments get only the public form, and the cast to a fails for any fragment that is not one.
  */
 val Fragment.radio_group: RadioGroup
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.radio_group, RadioGroup::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.radio_group, RadioGroup::class.java) }
 
 val Fragment.rv_control: RecyclerView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.rv_control, RecyclerView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.rv_control, RecyclerView::class.java) }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
 /**
@@ -12,34 +12,34 @@ import com.evririo.melnovik.R
  * on every read.
  */
 val Activity.iv_bottom_state: ImageView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.iv_bottom_state, ImageView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.iv_bottom_state, ImageView::class.java) }
 
 /**
  * This private twin uses the same id and class and is reachable only from this file.
  */
-private val a.iv_bottom_state: ImageView
+private val ViewOwner.iv_bottom_state: ImageView
     get() = findViewByIdCached(this, R.id.iv_bottom_state, ImageView::class.java)
 
 val Activity.iv_state: ImageView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.iv_state, ImageView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.iv_state, ImageView::class.java) }
 
-private val a.iv_state: ImageView
+private val ViewOwner.iv_state: ImageView
     get() = findViewByIdCached(this, R.id.iv_state, ImageView::class.java)
 
 val Activity.tv_state_desc: TextView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_state_desc, TextView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_state_desc, TextView::class.java) }
 
-private val a.tv_state_desc: TextView
+private val ViewOwner.tv_state_desc: TextView
     get() = findViewByIdCached(this, R.id.tv_state_desc, TextView::class.java)
 
 /**
  * Fragment getters have no private twin and apply the same cast.
  */
 val Fragment.iv_bottom_state: ImageView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.iv_bottom_state, ImageView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.iv_bottom_state, ImageView::class.java) }
 
 val Fragment.iv_state: ImageView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.iv_state, ImageView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.iv_state, ImageView::class.java) }
 
 val Fragment.tv_state_desc: TextView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_state_desc, TextView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_state_desc, TextView::class.java) }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.loading.SpinView
 
@@ -13,15 +13,15 @@ import com.evririo.melnovik.common.ui.loading.SpinView
  * each read.
  */
 val Activity.iv_bg: ImageView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.iv_bg, ImageView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.iv_bg, ImageView::class.java) }
 
-private val a.iv_bg: ImageView
+private val ViewOwner.iv_bg: ImageView
     get() = findViewByIdCached(this, R.id.iv_bg, ImageView::class.java)
 
 val Activity.iv_mark: ImageView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.iv_mark, ImageView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.iv_mark, ImageView::class.java) }
 
-private val a.iv_mark: ImageView
+private val ViewOwner.iv_mark: ImageView
     get() = findViewByIdCached(this, R.id.iv_mark, ImageView::class.java)
 
 /**
@@ -29,28 +29,28 @@ private val a.iv_mark: ImageView
  * widget.
  */
 val Activity.spin: SpinView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.spin, SpinView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.spin, SpinView::class.java) }
 
-private val a.spin: SpinView
+private val ViewOwner.spin: SpinView
     get() = findViewByIdCached(this, R.id.spin, SpinView::class.java)
 
 val Activity.tv_bottom: TextView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_bottom, TextView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_bottom, TextView::class.java) }
 
-private val a.tv_bottom: TextView
+private val ViewOwner.tv_bottom: TextView
     get() = findViewByIdCached(this, R.id.tv_bottom, TextView::class.java)
 
 /**
  * Fragment versions apply the same cast and have no private counterpart.
  */
 val Fragment.iv_bg: ImageView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.iv_bg, ImageView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.iv_bg, ImageView::class.java) }
 
 val Fragment.iv_mark: ImageView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.iv_mark, ImageView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.iv_mark, ImageView::class.java) }
 
 val Fragment.spin: SpinView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.spin, SpinView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.spin, SpinView::class.java) }
 
 val Fragment.tv_bottom: TextView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_bottom, TextView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_bottom, TextView::class.java) }

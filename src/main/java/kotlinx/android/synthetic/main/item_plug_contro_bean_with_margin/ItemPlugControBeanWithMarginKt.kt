@@ -2,29 +2,29 @@ package kotlinx.android.synthetic.main.item_plug_contro_bean_with_margin
 
 import android.app.Activity
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
 /**
  * Private accessors take an a receiver directly, so they need no cast, unlike the public Activity
  * and Fragment versions below.
  */
-private val a.iv_device_view: android.widget.ImageView
+private val ViewOwner.iv_device_view: android.widget.ImageView
     get() = findViewByIdCached(this, R.id.iv_device_view, android.widget.ImageView::class.java)
 
-private val a.iv_icon: android.widget.ImageView
+private val ViewOwner.iv_icon: android.widget.ImageView
     get() = findViewByIdCached(this, R.id.iv_icon, android.widget.ImageView::class.java)
 
 /**
  * Declared as SpinView, so the class passed here matches the non-null type the caller gets back.
  */
-private val a.iv_icon_loading: com.evririo.melnovik.common.ui.loading.SpinView
+private val ViewOwner.iv_icon_loading: com.evririo.melnovik.common.ui.loading.SpinView
     get() = findViewByIdCached(this, R.id.iv_icon_loading, com.evririo.melnovik.common.ui.loading.SpinView::class.java)
 
-private val a.tv_hint: android.widget.TextView
+private val ViewOwner.tv_hint: android.widget.TextView
     get() = findViewByIdCached(this, R.id.tv_hint, android.widget.TextView::class.java)
 
-private val a.tv_status: android.widget.TextView
+private val ViewOwner.tv_status: android.widget.TextView
     get() = findViewByIdCached(this, R.id.tv_status, android.widget.TextView::class.java)
 
 /**
@@ -32,35 +32,35 @@ private val a.tv_status: android.widget.TextView
  * passed again as the first argument.
  */
 val Activity.iv_device_view: android.widget.ImageView
-    get() = (this as a).findViewByIdCached(this, R.id.iv_device_view, android.widget.ImageView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_device_view, android.widget.ImageView::class.java)
 
 val Activity.iv_icon: android.widget.ImageView
-    get() = (this as a).findViewByIdCached(this, R.id.iv_icon, android.widget.ImageView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_icon, android.widget.ImageView::class.java)
 
 val Activity.iv_icon_loading: com.evririo.melnovik.common.ui.loading.SpinView
-    get() = (this as a).findViewByIdCached(this, R.id.iv_icon_loading, com.evririo.melnovik.common.ui.loading.SpinView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_icon_loading, com.evririo.melnovik.common.ui.loading.SpinView::class.java)
 
 val Activity.tv_hint: android.widget.TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_hint, android.widget.TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_hint, android.widget.TextView::class.java)
 
 val Activity.tv_status: android.widget.TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_status, android.widget.TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_status, android.widget.TextView::class.java)
 
 /**
  * Same cast rule for Fragment. A Fragment that is not also an a fails at the cast, before
  * findViewByIdCached is called.
  */
 val Fragment.iv_device_view: android.widget.ImageView
-    get() = (this as a).findViewByIdCached(this, R.id.iv_device_view, android.widget.ImageView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_device_view, android.widget.ImageView::class.java)
 
 val Fragment.iv_icon: android.widget.ImageView
-    get() = (this as a).findViewByIdCached(this, R.id.iv_icon, android.widget.ImageView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_icon, android.widget.ImageView::class.java)
 
 val Fragment.iv_icon_loading: com.evririo.melnovik.common.ui.loading.SpinView
-    get() = (this as a).findViewByIdCached(this, R.id.iv_icon_loading, com.evririo.melnovik.common.ui.loading.SpinView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_icon_loading, com.evririo.melnovik.common.ui.loading.SpinView::class.java)
 
 val Fragment.tv_hint: android.widget.TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_hint, android.widget.TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_hint, android.widget.TextView::class.java)
 
 val Fragment.tv_status: android.widget.TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_status, android.widget.TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_status, android.widget.TextView::class.java)

@@ -7,25 +7,25 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 
 /**
  * The private versions on a share ids and types with the public Activity and Fragment ones, so
  * change a type in all three together.
  */
-private val a.iv_icon: ImageView
+private val ViewOwner.iv_icon: ImageView
     get() = findViewByIdCached(this, com.evririo.melnovik.R.id.iv_icon, ImageView::class.java)
 
-private val a.line: View
+private val ViewOwner.line: View
     get() = findViewByIdCached(this, com.evririo.melnovik.R.id.line, View::class.java)
 
-private val a.parent: RelativeLayout
+private val ViewOwner.parent: RelativeLayout
     get() = findViewByIdCached(this, com.evririo.melnovik.R.id.parent, RelativeLayout::class.java)
 
-private val a.tv_name: TextView
+private val ViewOwner.tv_name: TextView
     get() = findViewByIdCached(this, com.evririo.melnovik.R.id.tv_name, TextView::class.java)
 
-private val a.tv_related: CheckBox
+private val ViewOwner.tv_related: CheckBox
     get() = findViewByIdCached(this, com.evririo.melnovik.R.id.tv_related, CheckBox::class.java)
 
 /**
@@ -33,34 +33,34 @@ private val a.tv_related: CheckBox
  * a.
  */
 val Activity.iv_icon: ImageView
-    get() = (this as a).findViewByIdCached(this, com.evririo.melnovik.R.id.iv_icon, ImageView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, com.evririo.melnovik.R.id.iv_icon, ImageView::class.java)
 
 val Activity.line: View
-    get() = (this as a).findViewByIdCached(this, com.evririo.melnovik.R.id.line, View::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, com.evririo.melnovik.R.id.line, View::class.java)
 
 val Activity.parent: RelativeLayout
-    get() = (this as a).findViewByIdCached(this, com.evririo.melnovik.R.id.parent, RelativeLayout::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, com.evririo.melnovik.R.id.parent, RelativeLayout::class.java)
 
 val Activity.tv_name: TextView
-    get() = (this as a).findViewByIdCached(this, com.evririo.melnovik.R.id.tv_name, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, com.evririo.melnovik.R.id.tv_name, TextView::class.java)
 
 val Activity.tv_related: CheckBox
-    get() = (this as a).findViewByIdCached(this, com.evririo.melnovik.R.id.tv_related, CheckBox::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, com.evririo.melnovik.R.id.tv_related, CheckBox::class.java)
 
 /**
  * Same cast rule for Fragment. Each class argument must match the declared property type.
  */
 val Fragment.iv_icon: ImageView
-    get() = (this as a).findViewByIdCached(this, com.evririo.melnovik.R.id.iv_icon, ImageView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, com.evririo.melnovik.R.id.iv_icon, ImageView::class.java)
 
 val Fragment.line: View
-    get() = (this as a).findViewByIdCached(this, com.evririo.melnovik.R.id.line, View::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, com.evririo.melnovik.R.id.line, View::class.java)
 
 val Fragment.parent: RelativeLayout
-    get() = (this as a).findViewByIdCached(this, com.evririo.melnovik.R.id.parent, RelativeLayout::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, com.evririo.melnovik.R.id.parent, RelativeLayout::class.java)
 
 val Fragment.tv_name: TextView
-    get() = (this as a).findViewByIdCached(this, com.evririo.melnovik.R.id.tv_name, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, com.evririo.melnovik.R.id.tv_name, TextView::class.java)
 
 val Fragment.tv_related: CheckBox
-    get() = (this as a).findViewByIdCached(this, com.evririo.melnovik.R.id.tv_related, CheckBox::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, com.evririo.melnovik.R.id.tv_related, CheckBox::class.java)

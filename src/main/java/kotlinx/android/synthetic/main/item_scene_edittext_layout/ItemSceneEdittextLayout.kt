@@ -2,10 +2,10 @@ package kotlinx.android.synthetic.main.item_scene_edittext_layout
 
 import android.app.Activity
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.sdk.rm.extra.common.views.dialogs.scenedialog.EdittextOutlinedBorderView
 
-private val a.et_scene_edit: EdittextOutlinedBorderView
+private val ViewOwner.et_scene_edit: EdittextOutlinedBorderView
     get() = findViewByIdCached(this, com.evririo.melnovik.R.id.et_scene_edit, EdittextOutlinedBorderView::class.java)
 
 /**
@@ -13,7 +13,7 @@ private val a.et_scene_edit: EdittextOutlinedBorderView
  * implement a.
  */
 val Activity.et_scene_edit: EdittextOutlinedBorderView
-    get() = (this as a).findViewByIdCached(this, com.evririo.melnovik.R.id.et_scene_edit, EdittextOutlinedBorderView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, com.evririo.melnovik.R.id.et_scene_edit, EdittextOutlinedBorderView::class.java)
 
 val Fragment.et_scene_edit: EdittextOutlinedBorderView
-    get() = (this as a).findViewByIdCached(this, com.evririo.melnovik.R.id.et_scene_edit, EdittextOutlinedBorderView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, com.evririo.melnovik.R.id.et_scene_edit, EdittextOutlinedBorderView::class.java)

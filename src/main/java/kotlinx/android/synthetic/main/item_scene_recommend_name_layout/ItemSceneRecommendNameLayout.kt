@@ -4,29 +4,29 @@ import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 
 /**
  * Both views are exposed on a, Activity and Fragment, so keep each id and class argument in step
  * across all three when changing one.
  */
-private val a.iv_recommend_icon: ImageView
+private val ViewOwner.iv_recommend_icon: ImageView
     get() = findViewByIdCached(this, com.evririo.melnovik.R.id.iv_recommend_icon, ImageView::class.java)
 
-private val a.tv_recommend_name: TextView
+private val ViewOwner.tv_recommend_name: TextView
     get() = findViewByIdCached(this, com.evririo.melnovik.R.id.tv_recommend_name, TextView::class.java)
 
 /**
  * Throws ClassCastException on read if the Activity does not extend or implement a.
  */
 val Activity.iv_recommend_icon: ImageView
-    get() = (this as a).findViewByIdCached(this, com.evririo.melnovik.R.id.iv_recommend_icon, ImageView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, com.evririo.melnovik.R.id.iv_recommend_icon, ImageView::class.java)
 
 val Activity.tv_recommend_name: TextView
-    get() = (this as a).findViewByIdCached(this, com.evririo.melnovik.R.id.tv_recommend_name, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, com.evririo.melnovik.R.id.tv_recommend_name, TextView::class.java)
 
 val Fragment.iv_recommend_icon: ImageView
-    get() = (this as a).findViewByIdCached(this, com.evririo.melnovik.R.id.iv_recommend_icon, ImageView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, com.evririo.melnovik.R.id.iv_recommend_icon, ImageView::class.java)
 
 val Fragment.tv_recommend_name: TextView
-    get() = (this as a).findViewByIdCached(this, com.evririo.melnovik.R.id.tv_recommend_name, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, com.evririo.melnovik.R.id.tv_recommend_name, TextView::class.java)

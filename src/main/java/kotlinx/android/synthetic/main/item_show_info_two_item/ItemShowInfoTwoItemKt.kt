@@ -4,42 +4,42 @@ import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
 /**
  * These private accessors take an a directly and need no cast; the public ones below cast first,
  * then pass the same owner as both receiver and first argument.
  */
-private val a.iv_left_bg: ImageView
+private val ViewOwner.iv_left_bg: ImageView
     get() = findViewByIdCached(this, R.id.iv_left_bg, ImageView::class.java)
 
-private val a.iv_right_bg: ImageView
+private val ViewOwner.iv_right_bg: ImageView
     get() = findViewByIdCached(this, R.id.iv_right_bg, ImageView::class.java)
 
-private val a.tv_left_description: TextView
+private val ViewOwner.tv_left_description: TextView
     get() = findViewByIdCached(this, R.id.tv_left_description, TextView::class.java)
 
-private val a.tv_left_main_hint: TextView
+private val ViewOwner.tv_left_main_hint: TextView
     get() = findViewByIdCached(this, R.id.tv_left_main_hint, TextView::class.java)
 
-private val a.tv_right_description: TextView
+private val ViewOwner.tv_right_description: TextView
     get() = findViewByIdCached(this, R.id.tv_right_description, TextView::class.java)
 
-private val a.tv_right_main_hint: TextView
+private val ViewOwner.tv_right_main_hint: TextView
     get() = findViewByIdCached(this, R.id.tv_right_main_hint, TextView::class.java)
 
 val Activity.iv_left_bg: ImageView
     get() {
         // Throws ClassCastException on every read, not just the first, if the Activity is not an
         // a, because the cast runs inside the getter.
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_left_bg, ImageView::class.java)
     }
 
 val Activity.iv_right_bg: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_right_bg, ImageView::class.java)
     }
 
@@ -49,25 +49,25 @@ val Activity.iv_right_bg: ImageView
  */
 val Activity.tv_left_description: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_left_description, TextView::class.java)
     }
 
 val Activity.tv_left_main_hint: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_left_main_hint, TextView::class.java)
     }
 
 val Activity.tv_right_description: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_right_description, TextView::class.java)
     }
 
 val Activity.tv_right_main_hint: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_right_main_hint, TextView::class.java)
     }
 
@@ -77,36 +77,36 @@ val Activity.tv_right_main_hint: TextView
  */
 val Fragment.iv_left_bg: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_left_bg, ImageView::class.java)
     }
 
 val Fragment.iv_right_bg: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_right_bg, ImageView::class.java)
     }
 
 val Fragment.tv_left_description: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_left_description, TextView::class.java)
     }
 
 val Fragment.tv_left_main_hint: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_left_main_hint, TextView::class.java)
     }
 
 val Fragment.tv_right_description: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_right_description, TextView::class.java)
     }
 
 val Fragment.tv_right_main_hint: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_right_main_hint, TextView::class.java)
     }

@@ -4,27 +4,27 @@ import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.loading.SpinView
 
-private val a.iv_service_icon: ImageView
+private val ViewOwner.iv_service_icon: ImageView
     get() = findViewByIdCached(this, R.id.iv_service_icon, ImageView::class.java)
 
-private val a.iv_single_switch: ImageView
+private val ViewOwner.iv_single_switch: ImageView
     get() = findViewByIdCached(this, R.id.iv_single_switch, ImageView::class.java)
 
 /**
  * The class argument must match the declared SpinView type so the returned value fits the property
  * type.
  */
-private val a.sv_loading: SpinView
+private val ViewOwner.sv_loading: SpinView
     get() = findViewByIdCached(this, R.id.sv_loading, SpinView::class.java)
 
-private val a.tv_channel_hint: TextView
+private val ViewOwner.tv_channel_hint: TextView
     get() = findViewByIdCached(this, R.id.tv_channel_hint, TextView::class.java)
 
-private val a.tv_channel_service_name: TextView
+private val ViewOwner.tv_channel_service_name: TextView
     get() = findViewByIdCached(this, R.id.tv_channel_service_name, TextView::class.java)
 
 /**
@@ -33,31 +33,31 @@ private val a.tv_channel_service_name: TextView
  */
 val Activity.iv_service_icon: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_service_icon, ImageView::class.java)
     }
 
 val Activity.iv_single_switch: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_single_switch, ImageView::class.java)
     }
 
 val Activity.sv_loading: SpinView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.sv_loading, SpinView::class.java)
     }
 
 val Activity.tv_channel_hint: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_channel_hint, TextView::class.java)
     }
 
 val Activity.tv_channel_service_name: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_channel_service_name, TextView::class.java)
     }
 
@@ -67,30 +67,30 @@ val Activity.tv_channel_service_name: TextView
  */
 val Fragment.iv_service_icon: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_service_icon, ImageView::class.java)
     }
 
 val Fragment.iv_single_switch: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_single_switch, ImageView::class.java)
     }
 
 val Fragment.sv_loading: SpinView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.sv_loading, SpinView::class.java)
     }
 
 val Fragment.tv_channel_hint: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_channel_hint, TextView::class.java)
     }
 
 val Fragment.tv_channel_service_name: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_channel_service_name, TextView::class.java)
     }

@@ -6,46 +6,46 @@ import android.widget.ImageView
 import android.widget.Space
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
 /**
  * These are private, so the only way to reach them is through the Activity and Fragment getters
  * below.
  */
-private inline val a.iv_left_icon: ImageView get() {
+private inline val ViewOwner.iv_left_icon: ImageView get() {
     return findViewByIdCached<ImageView>(this, R.id.iv_left_icon, ImageView::class.java)
 }
 
-private inline val a.iv_right_icon: ImageView get() {
+private inline val ViewOwner.iv_right_icon: ImageView get() {
     return findViewByIdCached<ImageView>(this, R.id.iv_right_icon, ImageView::class.java)
 }
 
-private inline val a.left_view_bg: View get() {
+private inline val ViewOwner.left_view_bg: View get() {
     return findViewByIdCached<View>(this, R.id.left_view_bg, View::class.java)
 }
 
-private inline val a.right_view_bg: View get() {
+private inline val ViewOwner.right_view_bg: View get() {
     return findViewByIdCached<View>(this, R.id.right_view_bg, View::class.java)
 }
 
-private inline val a.space_center_left: Space get() {
+private inline val ViewOwner.space_center_left: Space get() {
     return findViewByIdCached<Space>(this, R.id.space_center_left, Space::class.java)
 }
 
-private inline val a.space_center_right: Space get() {
+private inline val ViewOwner.space_center_right: Space get() {
     return findViewByIdCached<Space>(this, R.id.space_center_right, Space::class.java)
 }
 
-private inline val a.space_width: Space get() {
+private inline val ViewOwner.space_width: Space get() {
     return findViewByIdCached<Space>(this, R.id.space_width, Space::class.java)
 }
 
-private inline val a.tv_left_hint: TextView get() {
+private inline val ViewOwner.tv_left_hint: TextView get() {
     return findViewByIdCached<TextView>(this, R.id.tv_left_hint, TextView::class.java)
 }
 
-private inline val a.tv_right_hint: TextView get() {
+private inline val ViewOwner.tv_right_hint: TextView get() {
     return findViewByIdCached<TextView>(this, R.id.tv_right_hint, TextView::class.java)
 }
 
@@ -55,39 +55,39 @@ private inline val a.tv_right_hint: TextView get() {
  * ClassCastException on the first read.
  */
 val Activity.iv_left_icon: ImageView get() {
-    return (this as a).iv_left_icon
+    return (this as ViewOwner).iv_left_icon
 }
 
 val Activity.iv_right_icon: ImageView get() {
-    return (this as a).iv_right_icon
+    return (this as ViewOwner).iv_right_icon
 }
 
 val Activity.left_view_bg: View get() {
-    return (this as a).left_view_bg
+    return (this as ViewOwner).left_view_bg
 }
 
 val Activity.right_view_bg: View get() {
-    return (this as a).right_view_bg
+    return (this as ViewOwner).right_view_bg
 }
 
 val Activity.space_center_left: Space get() {
-    return (this as a).space_center_left
+    return (this as ViewOwner).space_center_left
 }
 
 val Activity.space_center_right: Space get() {
-    return (this as a).space_center_right
+    return (this as ViewOwner).space_center_right
 }
 
 val Activity.space_width: Space get() {
-    return (this as a).space_width
+    return (this as ViewOwner).space_width
 }
 
 val Activity.tv_left_hint: TextView get() {
-    return (this as a).tv_left_hint
+    return (this as ViewOwner).tv_left_hint
 }
 
 val Activity.tv_right_hint: TextView get() {
-    return (this as a).tv_right_hint
+    return (this as ViewOwner).tv_right_hint
 }
 
 /**
@@ -95,37 +95,37 @@ val Activity.tv_right_hint: TextView get() {
  * throws before any lookup runs.
  */
 val Fragment.iv_left_icon: ImageView get() {
-    return (this as a).iv_left_icon
+    return (this as ViewOwner).iv_left_icon
 }
 
 val Fragment.iv_right_icon: ImageView get() {
-    return (this as a).iv_right_icon
+    return (this as ViewOwner).iv_right_icon
 }
 
 val Fragment.left_view_bg: View get() {
-    return (this as a).left_view_bg
+    return (this as ViewOwner).left_view_bg
 }
 
 val Fragment.right_view_bg: View get() {
-    return (this as a).right_view_bg
+    return (this as ViewOwner).right_view_bg
 }
 
 val Fragment.space_center_left: Space get() {
-    return (this as a).space_center_left
+    return (this as ViewOwner).space_center_left
 }
 
 val Fragment.space_center_right: Space get() {
-    return (this as a).space_center_right
+    return (this as ViewOwner).space_center_right
 }
 
 val Fragment.space_width: Space get() {
-    return (this as a).space_width
+    return (this as ViewOwner).space_width
 }
 
 val Fragment.tv_left_hint: TextView get() {
-    return (this as a).tv_left_hint
+    return (this as ViewOwner).tv_left_hint
 }
 
 val Fragment.tv_right_hint: TextView get() {
-    return (this as a).tv_right_hint
+    return (this as ViewOwner).tv_right_hint
 }

@@ -2,11 +2,11 @@ package kotlinx.android.synthetic.main.item_view_normal_ruler
 
 import android.app.Activity
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.widget.eventruler.view.RulerItemView
 
-private inline val a.ruler_item_view: RulerItemView get() {
+private inline val ViewOwner.ruler_item_view: RulerItemView get() {
     return findViewByIdCached<RulerItemView>(this, R.id.ruler_item_view, RulerItemView::class.java)
 }
 
@@ -15,9 +15,9 @@ private inline val a.ruler_item_view: RulerItemView get() {
  * ClassCastException.
  */
 val Activity.ruler_item_view: RulerItemView get() {
-    return (this as a).ruler_item_view
+    return (this as ViewOwner).ruler_item_view
 }
 
 val Fragment.ruler_item_view: RulerItemView get() {
-    return (this as a).ruler_item_view
+    return (this as ViewOwner).ruler_item_view
 }

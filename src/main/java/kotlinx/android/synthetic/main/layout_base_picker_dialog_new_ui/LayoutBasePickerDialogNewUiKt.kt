@@ -7,27 +7,27 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R.id as ViewIds
 
 /**
  * File-private variants for receivers already typed as a, so these need no cast.
  */
-private fun a.getBottom_line(): View = findViewByIdCached(this, ViewIds.bottom_line, View::class.java);
+private fun ViewOwner.getBottom_line(): View = findViewByIdCached(this, ViewIds.bottom_line, View::class.java);
 
-private fun a.getFl_custom_layout(): FrameLayout =
+private fun ViewOwner.getFl_custom_layout(): FrameLayout =
   findViewByIdCached(this, ViewIds.fl_custom_layout, FrameLayout::class.java);
 
-private fun a.getLayout_center_view(): FrameLayout =
+private fun ViewOwner.getLayout_center_view(): FrameLayout =
   findViewByIdCached(this, ViewIds.layout_center_view, FrameLayout::class.java);
 
-private fun a.getTv_dialog_left(): TextView =
+private fun ViewOwner.getTv_dialog_left(): TextView =
   findViewByIdCached(this, ViewIds.tv_dialog_left, TextView::class.java);
 
-private fun a.getTv_dialog_right(): TextView =
+private fun ViewOwner.getTv_dialog_right(): TextView =
   findViewByIdCached(this, ViewIds.tv_dialog_right, TextView::class.java);
 
-private fun a.getTv_dialog_title(): TextView =
+private fun ViewOwner.getTv_dialog_title(): TextView =
   findViewByIdCached(this, ViewIds.tv_dialog_title, TextView::class.java);
 
 /**
@@ -35,41 +35,41 @@ private fun a.getTv_dialog_title(): TextView =
  * Activity, before the lookup runs.
  */
 fun Activity.getFl_custom_layout(): FrameLayout =
-  (this as a).findViewByIdCached(this, ViewIds.fl_custom_layout, FrameLayout::class.java);
+  (this as ViewOwner).findViewByIdCached(this, ViewIds.fl_custom_layout, FrameLayout::class.java);
 
 fun Activity.getTv_dialog_title(): TextView =
-  (this as a).findViewByIdCached(this, ViewIds.tv_dialog_title, TextView::class.java);
+  (this as ViewOwner).findViewByIdCached(this, ViewIds.tv_dialog_title, TextView::class.java);
 
 fun Activity.getTv_dialog_right(): TextView =
-  (this as a).findViewByIdCached(this, ViewIds.tv_dialog_right, TextView::class.java);
+  (this as ViewOwner).findViewByIdCached(this, ViewIds.tv_dialog_right, TextView::class.java);
 
 fun Activity.getTv_dialog_left(): TextView =
-  (this as a).findViewByIdCached(this, ViewIds.tv_dialog_left, TextView::class.java);
+  (this as ViewOwner).findViewByIdCached(this, ViewIds.tv_dialog_left, TextView::class.java);
 
 fun Activity.getLayout_center_view(): FrameLayout =
-  (this as a).findViewByIdCached(this, ViewIds.layout_center_view, FrameLayout::class.java);
+  (this as ViewOwner).findViewByIdCached(this, ViewIds.layout_center_view, FrameLayout::class.java);
 
 fun Activity.getBottom_line(): View =
-  (this as a).findViewByIdCached(this, ViewIds.bottom_line, View::class.java);
+  (this as ViewOwner).findViewByIdCached(this, ViewIds.bottom_line, View::class.java);
 
 /**
  * Fragments follow the same rule: a Fragment that is not an a fails at the cast. The fragment
  * itself, not its Activity, is passed to the lookup.
  */
 fun Fragment.getFl_custom_layout(): FrameLayout =
-  (this as a).findViewByIdCached(this, ViewIds.fl_custom_layout, FrameLayout::class.java);
+  (this as ViewOwner).findViewByIdCached(this, ViewIds.fl_custom_layout, FrameLayout::class.java);
 
 fun Fragment.getTv_dialog_title(): TextView =
-  (this as a).findViewByIdCached(this, ViewIds.tv_dialog_title, TextView::class.java);
+  (this as ViewOwner).findViewByIdCached(this, ViewIds.tv_dialog_title, TextView::class.java);
 
 fun Fragment.getTv_dialog_right(): TextView =
-  (this as a).findViewByIdCached(this, ViewIds.tv_dialog_right, TextView::class.java);
+  (this as ViewOwner).findViewByIdCached(this, ViewIds.tv_dialog_right, TextView::class.java);
 
 fun Fragment.getTv_dialog_left(): TextView =
-  (this as a).findViewByIdCached(this, ViewIds.tv_dialog_left, TextView::class.java);
+  (this as ViewOwner).findViewByIdCached(this, ViewIds.tv_dialog_left, TextView::class.java);
 
 fun Fragment.getLayout_center_view(): FrameLayout =
-  (this as a).findViewByIdCached(this, ViewIds.layout_center_view, FrameLayout::class.java);
+  (this as ViewOwner).findViewByIdCached(this, ViewIds.layout_center_view, FrameLayout::class.java);
 
 fun Fragment.getBottom_line(): View =
-  (this as a).findViewByIdCached(this, ViewIds.bottom_line, View::class.java);
+  (this as ViewOwner).findViewByIdCached(this, ViewIds.bottom_line, View::class.java);

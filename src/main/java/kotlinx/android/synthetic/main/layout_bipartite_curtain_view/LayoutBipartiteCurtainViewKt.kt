@@ -5,19 +5,19 @@ package kotlinx.android.synthetic.main.layout_bipartite_curtain_view
 import android.app.Activity
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
 /**
  * These are private, so only this file can read these three views directly on an a.
  */
-private val a.iv_curtain_left: ImageView
+private val ViewOwner.iv_curtain_left: ImageView
 get() = findViewByIdCached(this, R.id.iv_curtain_left, ImageView::class.java)
 
-private val a.iv_curtain_pole: ImageView
+private val ViewOwner.iv_curtain_pole: ImageView
 get() = findViewByIdCached(this, R.id.iv_curtain_pole, ImageView::class.java)
 
-private val a.iv_curtain_right: ImageView
+private val ViewOwner.iv_curtain_right: ImageView
 get() = findViewByIdCached(this, R.id.iv_curtain_right, ImageView::class.java)
 
 /**
@@ -26,19 +26,19 @@ get() = findViewByIdCached(this, R.id.iv_curtain_right, ImageView::class.java)
  */
 val Activity.iv_curtain_left: ImageView
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_curtain_left, ImageView::class.java)
 }
 
 val Activity.iv_curtain_pole: ImageView
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_curtain_pole, ImageView::class.java)
 }
 
 val Activity.iv_curtain_right: ImageView
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_curtain_right, ImageView::class.java)
 }
 
@@ -48,18 +48,18 @@ get() {
  */
 val Fragment.iv_curtain_left: ImageView
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_curtain_left, ImageView::class.java)
 }
 
 val Fragment.iv_curtain_pole: ImageView
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_curtain_pole, ImageView::class.java)
 }
 
 val Fragment.iv_curtain_right: ImageView
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_curtain_right, ImageView::class.java)
 }

@@ -2,11 +2,11 @@ package kotlinx.android.synthetic.main.layout_bipartite_curtain_view_binder
 
 import android.app.Activity
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.device.devicepage.subdevice.curtain.view.BipartiteCurtainView
 
-private val a.curtain_view
+private val ViewOwner.curtain_view
     get() = findViewByIdCached(this, R.id.curtain_view, BipartiteCurtainView::class.java)
 
 /**
@@ -15,8 +15,8 @@ private val a.curtain_view
  */
 @Suppress("NOTHING_TO_INLINE")
 inline val Activity.curtain_view
-    get() = (this as a).findViewByIdCached(this, R.id.curtain_view, BipartiteCurtainView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.curtain_view, BipartiteCurtainView::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val Fragment.curtain_view
-    get() = (this as a).findViewByIdCached(this, R.id.curtain_view, BipartiteCurtainView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.curtain_view, BipartiteCurtainView::class.java)

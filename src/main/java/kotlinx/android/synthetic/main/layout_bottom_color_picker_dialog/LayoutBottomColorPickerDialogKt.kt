@@ -4,26 +4,26 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.colorpicker.ColorPickerView
 
 /**
  * Private, so only this file can read it, and only through a receiver typed as a.
  */
-private val a.bottom_line
+private val ViewOwner.bottom_line
     get() = findViewByIdCached(this, R.id.bottom_line, View::class.java)
 
-private val a.btn_cancel
+private val ViewOwner.btn_cancel
     get() = findViewByIdCached(this, R.id.btn_cancel, TextView::class.java)
 
-private val a.btn_confirm
+private val ViewOwner.btn_confirm
     get() = findViewByIdCached(this, R.id.btn_confirm, TextView::class.java)
 
-private val a.picker_view
+private val ViewOwner.picker_view
     get() = findViewByIdCached(this, R.id.picker_view, ColorPickerView::class.java)
 
-private val a.tv_title
+private val ViewOwner.tv_title
     get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 /**
@@ -32,23 +32,23 @@ private val a.tv_title
  */
 @Suppress("NOTHING_TO_INLINE")
 inline val Activity.bottom_line
-    get() = (this as a).findViewByIdCached(this, R.id.bottom_line, View::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.bottom_line, View::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val Activity.btn_cancel
-    get() = (this as a).findViewByIdCached(this, R.id.btn_cancel, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_cancel, TextView::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val Activity.btn_confirm
-    get() = (this as a).findViewByIdCached(this, R.id.btn_confirm, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_confirm, TextView::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val Activity.picker_view
-    get() = (this as a).findViewByIdCached(this, R.id.picker_view, ColorPickerView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.picker_view, ColorPickerView::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val Activity.tv_title
-    get() = (this as a).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 /**
  * The Fragment variants need the Fragment itself to implement a. Importing this package alongside
@@ -56,20 +56,20 @@ inline val Activity.tv_title
  */
 @Suppress("NOTHING_TO_INLINE")
 inline val Fragment.bottom_line
-    get() = (this as a).findViewByIdCached(this, R.id.bottom_line, View::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.bottom_line, View::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val Fragment.btn_cancel
-    get() = (this as a).findViewByIdCached(this, R.id.btn_cancel, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_cancel, TextView::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val Fragment.btn_confirm
-    get() = (this as a).findViewByIdCached(this, R.id.btn_confirm, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_confirm, TextView::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val Fragment.picker_view
-    get() = (this as a).findViewByIdCached(this, R.id.picker_view, ColorPickerView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.picker_view, ColorPickerView::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val Fragment.tv_title
-    get() = (this as a).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_title, TextView::class.java)

@@ -4,29 +4,29 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.sdk.rm.extra.common.views.MaxHeightRecyclerView
 import com.evririo.melnovik.R
 
-private val a.btn_cancel
+private val ViewOwner.btn_cancel
     get() = findViewByIdCached(this, R.id.btn_cancel, TextView::class.java)
 
-private val a.btn_confirm
+private val ViewOwner.btn_confirm
     get() = findViewByIdCached(this, R.id.btn_confirm, TextView::class.java)
 
-private val a.line_horizontal
+private val ViewOwner.line_horizontal
     get() = findViewByIdCached(this, R.id.line_horizontal, View::class.java)
 
 /**
  * list is typed as MaxHeightRecyclerView, so callers get that class's own members without a cast.
  */
-private val a.list
+private val ViewOwner.list
     get() = findViewByIdCached(this, R.id.list, MaxHeightRecyclerView::class.java)
 
-private val a.tv_subtitle
+private val ViewOwner.tv_subtitle
     get() = findViewByIdCached(this, R.id.tv_subtitle, TextView::class.java)
 
-private val a.tv_title
+private val ViewOwner.tv_title
     get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 /**
@@ -35,27 +35,27 @@ private val a.tv_title
  */
 @Suppress("NOTHING_TO_INLINE")
 inline val Activity.btn_cancel
-    get() = (this as a).findViewByIdCached(this, R.id.btn_cancel, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_cancel, TextView::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val Activity.btn_confirm
-    get() = (this as a).findViewByIdCached(this, R.id.btn_confirm, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_confirm, TextView::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val Activity.line_horizontal
-    get() = (this as a).findViewByIdCached(this, R.id.line_horizontal, View::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.line_horizontal, View::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val Activity.list
-    get() = (this as a).findViewByIdCached(this, R.id.list, MaxHeightRecyclerView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.list, MaxHeightRecyclerView::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val Activity.tv_subtitle
-    get() = (this as a).findViewByIdCached(this, R.id.tv_subtitle, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_subtitle, TextView::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val Activity.tv_title
-    get() = (this as a).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 /**
  * Fragment accessors need the Fragment itself to implement a. tv_title, btn_cancel and btn_confirm
@@ -64,24 +64,24 @@ inline val Activity.tv_title
  */
 @Suppress("NOTHING_TO_INLINE")
 inline val Fragment.btn_cancel
-    get() = (this as a).findViewByIdCached(this, R.id.btn_cancel, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_cancel, TextView::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val Fragment.btn_confirm
-    get() = (this as a).findViewByIdCached(this, R.id.btn_confirm, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_confirm, TextView::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val Fragment.line_horizontal
-    get() = (this as a).findViewByIdCached(this, R.id.line_horizontal, View::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.line_horizontal, View::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val Fragment.list
-    get() = (this as a).findViewByIdCached(this, R.id.list, MaxHeightRecyclerView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.list, MaxHeightRecyclerView::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val Fragment.tv_subtitle
-    get() = (this as a).findViewByIdCached(this, R.id.tv_subtitle, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_subtitle, TextView::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val Fragment.tv_title
-    get() = (this as a).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_title, TextView::class.java)

@@ -2,11 +2,11 @@ package kotlinx.android.synthetic.main.layout_bottom_multi_select_fragment_dialo
 
 import android.app.Activity
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.commonui.recycleview.MaxHeightRecycleView
 import com.evririo.melnovik.R
 
-private inline val a.rv_list: MaxHeightRecycleView
+private inline val ViewOwner.rv_list: MaxHeightRecycleView
     get() = findViewByIdCached(this, R.id.rv_list, MaxHeightRecycleView::class.java)
 
 /**
@@ -14,7 +14,7 @@ private inline val a.rv_list: MaxHeightRecycleView
  * same.
  */
 val Activity.rv_list: MaxHeightRecycleView
-    get() = (this as a).rv_list
+    get() = (this as ViewOwner).rv_list
 
 val Fragment.rv_list: MaxHeightRecycleView
-    get() = (this as a).rv_list
+    get() = (this as ViewOwner).rv_list

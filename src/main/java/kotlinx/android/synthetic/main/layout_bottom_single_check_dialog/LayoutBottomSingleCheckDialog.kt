@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
 /**
@@ -13,40 +13,40 @@ import com.evririo.melnovik.R
  * ambiguous on one receiver.
  */
 val Activity.line_horizontal: View
-    get() = (this as a).line_horizontal
+    get() = (this as ViewOwner).line_horizontal
 
 /**
  * A Fragment that is not also an `a` fails this cast with ClassCastException.
  */
 val Fragment.line_horizontal: View
-    get() = (this as a).line_horizontal
+    get() = (this as ViewOwner).line_horizontal
 
-private val a.line_horizontal: View
+private val ViewOwner.line_horizontal: View
     inline get() = findViewByIdCached(this, R.id.line_horizontal, View::class.java)
 
 val Activity.list: RecyclerView
-    get() = (this as a).list
+    get() = (this as ViewOwner).list
 
 val Fragment.list: RecyclerView
-    get() = (this as a).list
+    get() = (this as ViewOwner).list
 
-private val a.list: RecyclerView
+private val ViewOwner.list: RecyclerView
     inline get() = findViewByIdCached(this, R.id.list, RecyclerView::class.java)
 
 val Activity.tv_cancel: TextView
-    get() = (this as a).tv_cancel
+    get() = (this as ViewOwner).tv_cancel
 
 val Fragment.tv_cancel: TextView
-    get() = (this as a).tv_cancel
+    get() = (this as ViewOwner).tv_cancel
 
-private val a.tv_cancel: TextView
+private val ViewOwner.tv_cancel: TextView
     inline get() = findViewByIdCached(this, R.id.tv_cancel, TextView::class.java)
 
 val Activity.tv_title: TextView
-    get() = (this as a).tv_title
+    get() = (this as ViewOwner).tv_title
 
 val Fragment.tv_title: TextView
-    get() = (this as a).tv_title
+    get() = (this as ViewOwner).tv_title
 
-private val a.tv_title: TextView
+private val ViewOwner.tv_title: TextView
     inline get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R.id as ViewIds
 
 // Activity and Fragment lookups go through the cached-view owner they are expected to implement
@@ -15,7 +15,7 @@ public val Activity.title: TextView
      * Activities can use these getters.
      */
     inline get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.title, TextView::class.java)
     }
 
@@ -25,25 +25,25 @@ public val Activity.title: TextView
  */
 public val Activity.iv_tip: ImageView
     inline get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.iv_tip, ImageView::class.java)
     }
 
 public val Activity.view_line_top: View
     inline get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.view_line_top, View::class.java)
     }
 
 public val Activity.view_line_bottom: View
     inline get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.view_line_bottom, View::class.java)
     }
 
 public val Activity.view_shadow_top: View
     inline get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.view_shadow_top, View::class.java)
     }
 
@@ -53,31 +53,31 @@ public val Activity.view_shadow_top: View
  */
 public val Fragment.title: TextView
     inline get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.title, TextView::class.java)
     }
 
 public val Fragment.iv_tip: ImageView
     inline get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.iv_tip, ImageView::class.java)
     }
 
 public val Fragment.view_line_top: View
     inline get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.view_line_top, View::class.java)
     }
 
 public val Fragment.view_line_bottom: View
     inline get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.view_line_bottom, View::class.java)
     }
 
 public val Fragment.view_shadow_top: View
     inline get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.view_shadow_top, View::class.java)
     }
 
@@ -85,17 +85,17 @@ public val Fragment.view_shadow_top: View
  * These private getters repeat the ids and view classes of the public ones above, so keep all
  * three sets in step when a layout id or type changes.
  */
-private val a.title: TextView
+private val ViewOwner.title: TextView
     inline get() = findViewByIdCached(this, ViewIds.title, TextView::class.java)
 
-private val a.iv_tip: ImageView
+private val ViewOwner.iv_tip: ImageView
     inline get() = findViewByIdCached(this, ViewIds.iv_tip, ImageView::class.java)
 
-private val a.view_line_top: View
+private val ViewOwner.view_line_top: View
     inline get() = findViewByIdCached(this, ViewIds.view_line_top, View::class.java)
 
-private val a.view_line_bottom: View
+private val ViewOwner.view_line_bottom: View
     inline get() = findViewByIdCached(this, ViewIds.view_line_bottom, View::class.java)
 
-private val a.view_shadow_top: View
+private val ViewOwner.view_shadow_top: View
     inline get() = findViewByIdCached(this, ViewIds.view_shadow_top, View::class.java)

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
 /**
@@ -15,34 +15,34 @@ import com.evririo.melnovik.R
  * Fragment accessors below repeat the same ids and types, so a type change must be made in all
  * three places.
  */
-private val a.iv_cell_left: ImageView
+private val ViewOwner.iv_cell_left: ImageView
     get() = findViewByIdCached(this, R.id.iv_cell_left, ImageView::class.java)
 
-private val a.layout_cell_item: LinearLayout
+private val ViewOwner.layout_cell_item: LinearLayout
     get() = findViewByIdCached(this, R.id.layout_cell_item, LinearLayout::class.java)
 
-private val a.seek_bar: SeekBar
+private val ViewOwner.seek_bar: SeekBar
     get() = findViewByIdCached(this, R.id.seek_bar, SeekBar::class.java)
 
-private val a.tv_cell_left: TextView
+private val ViewOwner.tv_cell_left: TextView
     get() = findViewByIdCached(this, R.id.tv_cell_left, TextView::class.java)
 
-private val a.tv_cell_left_bottom: TextView
+private val ViewOwner.tv_cell_left_bottom: TextView
     get() = findViewByIdCached(this, R.id.tv_cell_left_bottom, TextView::class.java)
 
-private val a.tv_cell_right: TextView
+private val ViewOwner.tv_cell_right: TextView
     get() = findViewByIdCached(this, R.id.tv_cell_right, TextView::class.java)
 
-private val a.view_line_bottom: View
+private val ViewOwner.view_line_bottom: View
     get() = findViewByIdCached(this, R.id.view_line_bottom, View::class.java)
 
-private val a.view_line_top: View
+private val ViewOwner.view_line_top: View
     get() = findViewByIdCached(this, R.id.view_line_top, View::class.java)
 
-private val a.view_shadow_bottom: View
+private val ViewOwner.view_shadow_bottom: View
     get() = findViewByIdCached(this, R.id.view_shadow_bottom, View::class.java)
 
-private val a.view_shadow_top: View
+private val ViewOwner.view_shadow_top: View
     get() = findViewByIdCached(this, R.id.view_shadow_top, View::class.java)
 
 /**
@@ -50,69 +50,69 @@ private val a.view_shadow_top: View
  * compiles for any Activity, so the failure only shows at run time.
  */
 val Activity.iv_cell_left: ImageView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.iv_cell_left, ImageView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.iv_cell_left, ImageView::class.java) }
 
 /**
  * Here layout_cell_item is a LinearLayout, not the ConstraintLayout of layout_common_cell. The
  * import chosen decides which type callers get.
  */
 val Activity.layout_cell_item: LinearLayout
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.layout_cell_item, LinearLayout::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.layout_cell_item, LinearLayout::class.java) }
 
 val Activity.seek_bar: SeekBar
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.seek_bar, SeekBar::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.seek_bar, SeekBar::class.java) }
 
 val Activity.tv_cell_left: TextView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_cell_left, TextView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_cell_left, TextView::class.java) }
 
 val Activity.tv_cell_left_bottom: TextView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_cell_left_bottom, TextView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_cell_left_bottom, TextView::class.java) }
 
 val Activity.tv_cell_right: TextView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_cell_right, TextView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_cell_right, TextView::class.java) }
 
 val Activity.view_line_bottom: View
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.view_line_bottom, View::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.view_line_bottom, View::class.java) }
 
 val Activity.view_line_top: View
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.view_line_top, View::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.view_line_top, View::class.java) }
 
 val Activity.view_shadow_bottom: View
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.view_shadow_bottom, View::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.view_shadow_bottom, View::class.java) }
 
 val Activity.view_shadow_top: View
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.view_shadow_top, View::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.view_shadow_top, View::class.java) }
 
 /**
  * Fragments follow the same rule. A Fragment that is not an a fails the cast on first access, not
  * at compile time.
  */
 val Fragment.iv_cell_left: ImageView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.iv_cell_left, ImageView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.iv_cell_left, ImageView::class.java) }
 
 val Fragment.layout_cell_item: LinearLayout
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.layout_cell_item, LinearLayout::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.layout_cell_item, LinearLayout::class.java) }
 
 val Fragment.seek_bar: SeekBar
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.seek_bar, SeekBar::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.seek_bar, SeekBar::class.java) }
 
 val Fragment.tv_cell_left: TextView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_cell_left, TextView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_cell_left, TextView::class.java) }
 
 val Fragment.tv_cell_left_bottom: TextView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_cell_left_bottom, TextView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_cell_left_bottom, TextView::class.java) }
 
 val Fragment.tv_cell_right: TextView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_cell_right, TextView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_cell_right, TextView::class.java) }
 
 val Fragment.view_line_bottom: View
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.view_line_bottom, View::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.view_line_bottom, View::class.java) }
 
 val Fragment.view_line_top: View
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.view_line_top, View::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.view_line_top, View::class.java) }
 
 val Fragment.view_shadow_bottom: View
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.view_shadow_bottom, View::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.view_shadow_bottom, View::class.java) }
 
 val Fragment.view_shadow_top: View
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.view_shadow_top, View::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.view_shadow_top, View::class.java) }

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
 /**
@@ -15,13 +15,13 @@ import com.evririo.melnovik.R
  * view type are fixed by the private getter below.
  */
 public val Activity.delete_slide_item: TextView
-    get() = (this as a).delete_slide_item
+    get() = (this as ViewOwner).delete_slide_item
 
 /**
  * Both public receivers route here, so changing the id or the TextView type changes the lookup for
  * Activity and Fragment callers at once.
  */
-private inline val a.delete_slide_item: TextView
+private inline val ViewOwner.delete_slide_item: TextView
     get() = findViewByIdCached(this,
         R.id.delete_slide_item,
         TextView::class.java)
@@ -31,59 +31,59 @@ private inline val a.delete_slide_item: TextView
  * Activity is one.
  */
 public val Fragment.delete_slide_item: TextView
-    get() = (this as a).delete_slide_item
+    get() = (this as ViewOwner).delete_slide_item
 
 public val Activity.iv_icon: ImageView
-    get() = (this as a).iv_icon
+    get() = (this as ViewOwner).iv_icon
 
-private inline val a.iv_icon: ImageView
+private inline val ViewOwner.iv_icon: ImageView
     get() = findViewByIdCached(this,
         R.id.iv_icon,
         ImageView::class.java)
 
 public val Fragment.iv_icon: ImageView
-    get() = (this as a).iv_icon
+    get() = (this as ViewOwner).iv_icon
 
 public val Activity.iv_right: ImageView
-    get() = (this as a).iv_right
+    get() = (this as ViewOwner).iv_right
 
-private inline val a.iv_right: ImageView
+private inline val ViewOwner.iv_right: ImageView
     get() = findViewByIdCached(this,
         R.id.iv_right,
         ImageView::class.java)
 
 public val Fragment.iv_right: ImageView
-    get() = (this as a).iv_right
+    get() = (this as ViewOwner).iv_right
 
 public val Activity.space_center: Space
-    get() = (this as a).space_center
+    get() = (this as ViewOwner).space_center
 
-private inline val a.space_center: Space
+private inline val ViewOwner.space_center: Space
     get() = findViewByIdCached(this,
         R.id.space_center,
         Space::class.java)
 
 public val Fragment.space_center: Space
-    get() = (this as a).space_center
+    get() = (this as ViewOwner).space_center
 
 public val Activity.tv_sub_title: TextView
-    get() = (this as a).tv_sub_title
+    get() = (this as ViewOwner).tv_sub_title
 
-private inline val a.tv_sub_title: TextView
+private inline val ViewOwner.tv_sub_title: TextView
     get() = findViewByIdCached(this,
         R.id.tv_sub_title,
         TextView::class.java)
 
 public val Fragment.tv_sub_title: TextView
-    get() = (this as a).tv_sub_title
+    get() = (this as ViewOwner).tv_sub_title
 
 public val Activity.tv_title: TextView
-    get() = (this as a).tv_title
+    get() = (this as ViewOwner).tv_title
 
-private inline val a.tv_title: TextView
+private inline val ViewOwner.tv_title: TextView
     get() = findViewByIdCached(this,
         R.id.tv_title,
         TextView::class.java)
 
 public val Fragment.tv_title: TextView
-    get() = (this as a).tv_title
+    get() = (this as ViewOwner).tv_title

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R.id as ViewIds
 import com.evririo.melnovik.common.ui.cell.CommonCell
 
@@ -13,19 +13,19 @@ import com.evririo.melnovik.common.ui.cell.CommonCell
  * Private variants for receivers already typed as a. The public getters below cast first and then
  * make this same call with the same id and class.
  */
-private val a.cell_setting_page_item: CommonCell
+private val ViewOwner.cell_setting_page_item: CommonCell
     get() = findViewByIdCached(this, ViewIds.cell_setting_page_item, CommonCell::class.java)
 
-private val a.iv_exe_status: ImageView
+private val ViewOwner.iv_exe_status: ImageView
     get() = findViewByIdCached(this, ViewIds.iv_exe_status, ImageView::class.java)
 
-private val a.layout_slide_menus: LinearLayout
+private val ViewOwner.layout_slide_menus: LinearLayout
     get() = findViewByIdCached(this, ViewIds.layout_slide_menus, LinearLayout::class.java)
 
-private val a.rename_slide_item: TextView
+private val ViewOwner.rename_slide_item: TextView
     get() = findViewByIdCached(this, ViewIds.rename_slide_item, TextView::class.java)
 
-private val a.setting_slide_item: TextView
+private val ViewOwner.setting_slide_item: TextView
     get() = findViewByIdCached(this, ViewIds.setting_slide_item, TextView::class.java)
 
 /**
@@ -36,31 +36,31 @@ val Activity.cell_setting_page_item: CommonCell
     get() {
         // The cast throws ClassCastException when this Activity is not also an a, so only such
         // Activities can read these properties.
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.cell_setting_page_item, CommonCell::class.java)
     }
 
 val Activity.iv_exe_status: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.iv_exe_status, ImageView::class.java)
     }
 
 val Activity.layout_slide_menus: LinearLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.layout_slide_menus, LinearLayout::class.java)
     }
 
 val Activity.rename_slide_item: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.rename_slide_item, TextView::class.java)
     }
 
 val Activity.setting_slide_item: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.setting_slide_item, TextView::class.java)
     }
 
@@ -69,30 +69,30 @@ val Activity.setting_slide_item: TextView
  */
 val Fragment.cell_setting_page_item: CommonCell
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.cell_setting_page_item, CommonCell::class.java)
     }
 
 val Fragment.iv_exe_status: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.iv_exe_status, ImageView::class.java)
     }
 
 val Fragment.layout_slide_menus: LinearLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.layout_slide_menus, LinearLayout::class.java)
     }
 
 val Fragment.rename_slide_item: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.rename_slide_item, TextView::class.java)
     }
 
 val Fragment.setting_slide_item: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.setting_slide_item, TextView::class.java)
     }

@@ -3,10 +3,10 @@ package kotlinx.android.synthetic.main.layout_common_tip_pop_window
 import android.app.Activity
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R.id as ViewIds
 
-private val a.tv_tip: TextView
+private val ViewOwner.tv_tip: TextView
     get() = findViewByIdCached(this, ViewIds.tv_tip, TextView::class.java)
 
 /**
@@ -15,12 +15,12 @@ private val a.tv_tip: TextView
  */
 val Activity.tv_tip: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.tv_tip, TextView::class.java)
     }
 
 val Fragment.tv_tip: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.tv_tip, TextView::class.java)
     }

@@ -4,20 +4,20 @@ import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R.id as ViewIds
 import com.evririo.melnovik.common.ui.loading.SpinView
 
-private val a.iv_icon: ImageView
+private val ViewOwner.iv_icon: ImageView
     get() = findViewByIdCached(this, ViewIds.iv_icon, ImageView::class.java)
 
 /**
  * The class argument is SpinView, matching the declared property type.
  */
-private val a.loading_view: SpinView
+private val ViewOwner.loading_view: SpinView
     get() = findViewByIdCached(this, ViewIds.loading_view, SpinView::class.java)
 
-private val a.tv_name: TextView
+private val ViewOwner.tv_name: TextView
     get() = findViewByIdCached(this, ViewIds.tv_name, TextView::class.java)
 
 /**
@@ -26,19 +26,19 @@ private val a.tv_name: TextView
  */
 val Activity.iv_icon: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.iv_icon, ImageView::class.java)
     }
 
 val Activity.loading_view: SpinView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.loading_view, SpinView::class.java)
     }
 
 val Activity.tv_name: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.tv_name, TextView::class.java)
     }
 
@@ -47,18 +47,18 @@ val Activity.tv_name: TextView
  */
 val Fragment.iv_icon: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.iv_icon, ImageView::class.java)
     }
 
 val Fragment.loading_view: SpinView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.loading_view, SpinView::class.java)
     }
 
 val Fragment.tv_name: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, ViewIds.tv_name, TextView::class.java)
     }

@@ -5,17 +5,17 @@ package kotlinx.android.synthetic.main.layout_delete_btn_v2
 import android.app.Activity
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
 /** 自动生成 */
 @Suppress("NOTHING_TO_INLINE")
-private inline val a.tv_btn_content: TextView get() = findViewByIdCached(this, R.id.tv_btn_content, TextView::class.java)
+private inline val ViewOwner.tv_btn_content: TextView get() = findViewByIdCached(this, R.id.tv_btn_content, TextView::class.java)
 
 /** 自动生成 */
 @Suppress("NOTHING_TO_INLINE")
-inline val Activity.tv_btn_content: TextView get() = (this as a).findViewByIdCached(this, R.id.tv_btn_content, TextView::class.java)
+inline val Activity.tv_btn_content: TextView get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_btn_content, TextView::class.java)
 
 /** 自动生成 */
 @Suppress("NOTHING_TO_INLINE")
-inline val Fragment.tv_btn_content: TextView get() = (this as a).findViewByIdCached(this, R.id.tv_btn_content, TextView::class.java)
+inline val Fragment.tv_btn_content: TextView get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_btn_content, TextView::class.java)

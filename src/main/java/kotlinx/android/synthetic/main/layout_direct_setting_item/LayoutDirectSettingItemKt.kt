@@ -5,19 +5,19 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
-private inline val a.iv_left: ImageView
+private inline val ViewOwner.iv_left: ImageView
   get() = findViewByIdCached(this, R.id.iv_left, ImageView::class.java)
 
-private inline val a.iv_right: ImageView
+private inline val ViewOwner.iv_right: ImageView
   get() = findViewByIdCached(this, R.id.iv_right, ImageView::class.java)
 
-private inline val a.tv_center: TextView
+private inline val ViewOwner.tv_center: TextView
   get() = findViewByIdCached(this, R.id.tv_center, TextView::class.java)
 
-private inline val a.view: LinearLayout
+private inline val ViewOwner.view: LinearLayout
   get() = findViewByIdCached(this, R.id.view, LinearLayout::class.java)
 
 /**
@@ -25,33 +25,33 @@ private inline val a.view: LinearLayout
  * passed again as the first argument.
  */
 public inline val Activity.iv_left: ImageView
-  get() = (this as a).findViewByIdCached(this, R.id.iv_left, ImageView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_left, ImageView::class.java)
 
 public inline val Activity.iv_right: ImageView
-  get() = (this as a).findViewByIdCached(this, R.id.iv_right, ImageView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_right, ImageView::class.java)
 
 public inline val Activity.tv_center: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_center, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_center, TextView::class.java)
 
 /**
  * The declared type is LinearLayout, so callers get the view for R.id.view already typed as
  * LinearLayout.
  */
 public inline val Activity.view: LinearLayout
-  get() = (this as a).findViewByIdCached(this, R.id.view, LinearLayout::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.view, LinearLayout::class.java)
 
 /**
  * The same rule applies to fragments: a Fragment that is not an a fails the cast on first access,
  * before any id is looked up.
  */
 public inline val Fragment.iv_left: ImageView
-  get() = (this as a).findViewByIdCached(this, R.id.iv_left, ImageView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_left, ImageView::class.java)
 
 public inline val Fragment.iv_right: ImageView
-  get() = (this as a).findViewByIdCached(this, R.id.iv_right, ImageView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_right, ImageView::class.java)
 
 public inline val Fragment.tv_center: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_center, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_center, TextView::class.java)
 
 public inline val Fragment.view: LinearLayout
-  get() = (this as a).findViewByIdCached(this, R.id.view, LinearLayout::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.view, LinearLayout::class.java)

@@ -4,13 +4,13 @@ import android.app.Activity
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
-private inline val a.root_view: ConstraintLayout
+private inline val ViewOwner.root_view: ConstraintLayout
   get() = findViewByIdCached(this, R.id.root_view, ConstraintLayout::class.java)
 
-private inline val a.view_dynamic_mode: ImageView
+private inline val ViewOwner.view_dynamic_mode: ImageView
   get() = findViewByIdCached(this, R.id.view_dynamic_mode, ImageView::class.java)
 
 /**
@@ -18,16 +18,16 @@ private inline val a.view_dynamic_mode: ImageView
  * that id rather than the name.
  */
 public inline val Activity.root_view: ConstraintLayout
-  get() = (this as a).findViewByIdCached(this, R.id.root_view, ConstraintLayout::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.root_view, ConstraintLayout::class.java)
 
 public inline val Activity.view_dynamic_mode: ImageView
-  get() = (this as a).findViewByIdCached(this, R.id.view_dynamic_mode, ImageView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.view_dynamic_mode, ImageView::class.java)
 
 /**
  * A Fragment that is not an a throws ClassCastException here rather than returning null.
  */
 public inline val Fragment.root_view: ConstraintLayout
-  get() = (this as a).findViewByIdCached(this, R.id.root_view, ConstraintLayout::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.root_view, ConstraintLayout::class.java)
 
 public inline val Fragment.view_dynamic_mode: ImageView
-  get() = (this as a).findViewByIdCached(this, R.id.view_dynamic_mode, ImageView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.view_dynamic_mode, ImageView::class.java)

@@ -5,16 +5,16 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
-private val a.fragment_root_layout: ConstraintLayout
+private val ViewOwner.fragment_root_layout: ConstraintLayout
        get() = findViewByIdCached(this, R.id.fragment_root_layout, ConstraintLayout::class.java)
 
-private val a.iv_pic: ImageView
+private val ViewOwner.iv_pic: ImageView
        get() = findViewByIdCached(this, R.id.iv_pic, ImageView::class.java)
 
-private val a.tv_tip: TextView
+private val ViewOwner.tv_tip: TextView
        get() = findViewByIdCached(this, R.id.tv_tip, TextView::class.java)
 
 /**
@@ -22,23 +22,23 @@ private val a.tv_tip: TextView
  * compilation here.
  */
 public val Activity.fragment_root_layout: ConstraintLayout
-       get() = (this as a).let { it.findViewByIdCached(it, R.id.fragment_root_layout, ConstraintLayout::class.java) }
+       get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.fragment_root_layout, ConstraintLayout::class.java) }
 
 public val Activity.iv_pic: ImageView
-       get() = (this as a).let { it.findViewByIdCached(it, R.id.iv_pic, ImageView::class.java) }
+       get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.iv_pic, ImageView::class.java) }
 
 public val Activity.tv_tip: TextView
-       get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_tip, TextView::class.java) }
+       get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_tip, TextView::class.java) }
 
 /**
  * These Fragment getters cast to a as the Activity ones do, throwing ClassCastException for any
  * other Fragment.
  */
 public val Fragment.fragment_root_layout: ConstraintLayout
-       get() = (this as a).let { it.findViewByIdCached(it, R.id.fragment_root_layout, ConstraintLayout::class.java) }
+       get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.fragment_root_layout, ConstraintLayout::class.java) }
 
 public val Fragment.iv_pic: ImageView
-       get() = (this as a).let { it.findViewByIdCached(it, R.id.iv_pic, ImageView::class.java) }
+       get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.iv_pic, ImageView::class.java) }
 
 public val Fragment.tv_tip: TextView
-       get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_tip, TextView::class.java) }
+       get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_tip, TextView::class.java) }

@@ -2,7 +2,7 @@ package kotlinx.android.synthetic.main.layout_humiture_picker
 
 import android.app.Activity
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.dialog.wheel.WheelView
 
@@ -15,21 +15,21 @@ import com.evririo.melnovik.common.ui.dialog.wheel.WheelView
  * Returns the view with id 'R.id.wheel_view_condition'
  * Expected class type [WheelView]
  */
-private val a.wheel_view_condition: WheelView
+private val ViewOwner.wheel_view_condition: WheelView
   get() = findViewByIdCached(this, R.id.wheel_view_condition, WheelView::class.java)
 
 /**
  * Returns the view with id 'R.id.wheel_view_name'
  * Expected class type [WheelView]
  */
-private val a.wheel_view_name: WheelView
+private val ViewOwner.wheel_view_name: WheelView
   get() = findViewByIdCached(this, R.id.wheel_view_name, WheelView::class.java)
 
 /**
  * Returns the view with id 'R.id.wheel_view_value'
  * Expected class type [WheelView]
  */
-private val a.wheel_view_value: WheelView
+private val ViewOwner.wheel_view_value: WheelView
   get() = findViewByIdCached(this, R.id.wheel_view_value, WheelView::class.java)
 
 /**
@@ -37,39 +37,39 @@ private val a.wheel_view_value: WheelView
  * Expected class type [WheelView]
  */
 public val Activity.wheel_view_condition: WheelView
-  get() = (this as a).wheel_view_condition
+  get() = (this as ViewOwner).wheel_view_condition
 
 /**
  * Returns the view with id 'R.id.wheel_view_name'
  * Expected class type [WheelView]
  */
 public val Activity.wheel_view_name: WheelView
-  get() = (this as a).wheel_view_name
+  get() = (this as ViewOwner).wheel_view_name
 
 /**
  * Returns the view with id 'R.id.wheel_view_value'
  * Expected class type [WheelView]
  */
 public val Activity.wheel_view_value: WheelView
-  get() = (this as a).wheel_view_value
+  get() = (this as ViewOwner).wheel_view_value
 
 /**
  * Returns the view with id 'R.id.wheel_view_condition'
  * Expected class type [WheelView]
  */
 public val Fragment.wheel_view_condition: WheelView
-  get() = (this as a).wheel_view_condition
+  get() = (this as ViewOwner).wheel_view_condition
 
 /**
  * Returns the view with id 'R.id.wheel_view_name'
  * Expected class type [WheelView]
  */
 public val Fragment.wheel_view_name: WheelView
-  get() = (this as a).wheel_view_name
+  get() = (this as ViewOwner).wheel_view_name
 
 /**
  * Returns the view with id 'R.id.wheel_view_value'
  * Expected class type [WheelView]
  */
 public val Fragment.wheel_view_value: WheelView
-  get() = (this as a).wheel_view_value
+  get() = (this as ViewOwner).wheel_view_value

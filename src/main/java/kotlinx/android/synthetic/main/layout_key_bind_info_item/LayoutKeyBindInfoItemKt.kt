@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
 /**
@@ -16,35 +16,35 @@ import com.evririo.melnovik.R
  * Returns the view with id 'R.id.iv_device'
  * Expected class type [ImageView]
  */
-private val a.iv_device: ImageView
+private val ViewOwner.iv_device: ImageView
   get() = findViewByIdCached(this, R.id.iv_device, ImageView::class.java)
 
 /**
  * Returns the view with id 'R.id.iv_offline'
  * Expected class type [ImageView]
  */
-private val a.iv_offline: ImageView
+private val ViewOwner.iv_offline: ImageView
   get() = findViewByIdCached(this, R.id.iv_offline, ImageView::class.java)
 
 /**
  * Returns the view with id 'R.id.iv_right'
  * Expected class type [ImageView]
  */
-private val a.iv_right: ImageView
+private val ViewOwner.iv_right: ImageView
   get() = findViewByIdCached(this, R.id.iv_right, ImageView::class.java)
 
 /**
  * Returns the view with id 'R.id.tv_desc'
  * Expected class type [TextView]
  */
-private val a.tv_desc: TextView
+private val ViewOwner.tv_desc: TextView
   get() = findViewByIdCached(this, R.id.tv_desc, TextView::class.java)
 
 /**
  * Returns the view with id 'R.id.tv_title'
  * Expected class type [TextView]
  */
-private val a.tv_title: TextView
+private val ViewOwner.tv_title: TextView
   get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 /**
@@ -52,67 +52,67 @@ private val a.tv_title: TextView
  * Expected class type [ImageView]
  */
 public val Activity.iv_device: ImageView
-  get() = (this as a).iv_device
+  get() = (this as ViewOwner).iv_device
 
 /**
  * Returns the view with id 'R.id.iv_offline'
  * Expected class type [ImageView]
  */
 public val Activity.iv_offline: ImageView
-  get() = (this as a).iv_offline
+  get() = (this as ViewOwner).iv_offline
 
 /**
  * Returns the view with id 'R.id.iv_right'
  * Expected class type [ImageView]
  */
 public val Activity.iv_right: ImageView
-  get() = (this as a).iv_right
+  get() = (this as ViewOwner).iv_right
 
 /**
  * Returns the view with id 'R.id.tv_desc'
  * Expected class type [TextView]
  */
 public val Activity.tv_desc: TextView
-  get() = (this as a).tv_desc
+  get() = (this as ViewOwner).tv_desc
 
 /**
  * Returns the view with id 'R.id.tv_title'
  * Expected class type [TextView]
  */
 public val Activity.tv_title: TextView
-  get() = (this as a).tv_title
+  get() = (this as ViewOwner).tv_title
 
 /**
  * Returns the view with id 'R.id.iv_device'
  * Expected class type [ImageView]
  */
 public val Fragment.iv_device: ImageView
-  get() = (this as a).iv_device
+  get() = (this as ViewOwner).iv_device
 
 /**
  * Returns the view with id 'R.id.iv_offline'
  * Expected class type [ImageView]
  */
 public val Fragment.iv_offline: ImageView
-  get() = (this as a).iv_offline
+  get() = (this as ViewOwner).iv_offline
 
 /**
  * Returns the view with id 'R.id.iv_right'
  * Expected class type [ImageView]
  */
 public val Fragment.iv_right: ImageView
-  get() = (this as a).iv_right
+  get() = (this as ViewOwner).iv_right
 
 /**
  * Returns the view with id 'R.id.tv_desc'
  * Expected class type [TextView]
  */
 public val Fragment.tv_desc: TextView
-  get() = (this as a).tv_desc
+  get() = (this as ViewOwner).tv_desc
 
 /**
  * Returns the view with id 'R.id.tv_title'
  * Expected class type [TextView]
  */
 public val Fragment.tv_title: TextView
-  get() = (this as a).tv_title
+  get() = (this as ViewOwner).tv_title

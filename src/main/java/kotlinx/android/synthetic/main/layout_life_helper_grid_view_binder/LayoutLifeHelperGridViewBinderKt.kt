@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.loading.SpinView
 
@@ -18,35 +18,35 @@ import com.evririo.melnovik.common.ui.loading.SpinView
  * Returns the view with id 'R.id.iv_main'
  * Expected class type [ImageView]
  */
-private val a.iv_main: ImageView
+private val ViewOwner.iv_main: ImageView
   get() = findViewByIdCached(this, R.id.iv_main, ImageView::class.java)
 
 /**
  * Returns the view with id 'R.id.iv_top_right'
  * Expected class type [ImageView]
  */
-private val a.iv_top_right: ImageView
+private val ViewOwner.iv_top_right: ImageView
   get() = findViewByIdCached(this, R.id.iv_top_right, ImageView::class.java)
 
 /**
  * Returns the view with id 'R.id.space_top'
  * Expected class type [View]
  */
-private val a.space_top: View
+private val ViewOwner.space_top: View
   get() = findViewByIdCached(this, R.id.space_top, View::class.java)
 
 /**
  * Returns the view with id 'R.id.spin_view'
  * Expected class type [SpinView]
  */
-private val a.spin_view: SpinView
+private val ViewOwner.spin_view: SpinView
   get() = findViewByIdCached(this, R.id.spin_view, SpinView::class.java)
 
 /**
  * Returns the view with id 'R.id.tv_title'
  * Expected class type [TextView]
  */
-private val a.tv_title: TextView
+private val ViewOwner.tv_title: TextView
   get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 /**
@@ -54,67 +54,67 @@ private val a.tv_title: TextView
  * Expected class type [ImageView]
  */
 public val Activity.iv_main: ImageView
-  get() = (this as a).iv_main
+  get() = (this as ViewOwner).iv_main
 
 /**
  * Returns the view with id 'R.id.iv_top_right'
  * Expected class type [ImageView]
  */
 public val Activity.iv_top_right: ImageView
-  get() = (this as a).iv_top_right
+  get() = (this as ViewOwner).iv_top_right
 
 /**
  * Returns the view with id 'R.id.space_top'
  * Expected class type [View]
  */
 public val Activity.space_top: View
-  get() = (this as a).space_top
+  get() = (this as ViewOwner).space_top
 
 /**
  * Returns the view with id 'R.id.spin_view'
  * Expected class type [SpinView]
  */
 public val Activity.spin_view: SpinView
-  get() = (this as a).spin_view
+  get() = (this as ViewOwner).spin_view
 
 /**
  * Returns the view with id 'R.id.tv_title'
  * Expected class type [TextView]
  */
 public val Activity.tv_title: TextView
-  get() = (this as a).tv_title
+  get() = (this as ViewOwner).tv_title
 
 /**
  * Returns the view with id 'R.id.iv_main'
  * Expected class type [ImageView]
  */
 public val Fragment.iv_main: ImageView
-  get() = (this as a).iv_main
+  get() = (this as ViewOwner).iv_main
 
 /**
  * Returns the view with id 'R.id.iv_top_right'
  * Expected class type [ImageView]
  */
 public val Fragment.iv_top_right: ImageView
-  get() = (this as a).iv_top_right
+  get() = (this as ViewOwner).iv_top_right
 
 /**
  * Returns the view with id 'R.id.space_top'
  * Expected class type [View]
  */
 public val Fragment.space_top: View
-  get() = (this as a).space_top
+  get() = (this as ViewOwner).space_top
 
 /**
  * Returns the view with id 'R.id.spin_view'
  * Expected class type [SpinView]
  */
 public val Fragment.spin_view: SpinView
-  get() = (this as a).spin_view
+  get() = (this as ViewOwner).spin_view
 
 /**
  * Returns the view with id 'R.id.tv_title'
  * Expected class type [TextView]
  */
 public val Fragment.tv_title: TextView
-  get() = (this as a).tv_title
+  get() = (this as ViewOwner).tv_title

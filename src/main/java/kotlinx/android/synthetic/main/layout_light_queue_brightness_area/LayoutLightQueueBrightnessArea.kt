@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Space
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.sdk.rm.extra.prefab.light.view.bubblesb.KBubbleSeekBar
 import com.evririo.melnovik.R
 
@@ -13,22 +13,22 @@ import com.evririo.melnovik.R
  * These private getters use the same ids as the public Activity and Fragment getters below. A
  * changed or added id has to be updated in both places.
  */
-private val a.iv_indic: View
+private val ViewOwner.iv_indic: View
     get() = findViewByIdCached(this, R.id.iv_indic, View::class.java)
 
-private val a.seek_bar_brightness: KBubbleSeekBar
+private val ViewOwner.seek_bar_brightness: KBubbleSeekBar
     get() = findViewByIdCached(this, R.id.seek_bar_brightness, KBubbleSeekBar::class.java)
 
-private val a.space_seek_bar_brightness: Space
+private val ViewOwner.space_seek_bar_brightness: Space
     get() = findViewByIdCached(this, R.id.space_seek_bar_brightness, Space::class.java)
 
-private val a.tv_left: TextView
+private val ViewOwner.tv_left: TextView
     get() = findViewByIdCached(this, R.id.tv_left, TextView::class.java)
 
-private val a.tv_right: TextView
+private val ViewOwner.tv_right: TextView
     get() = findViewByIdCached(this, R.id.tv_right, TextView::class.java)
 
-private val a.view_divider_brightness: View
+private val ViewOwner.view_divider_brightness: View
     get() = findViewByIdCached(this, R.id.view_divider_brightness, View::class.java)
 
 /**
@@ -36,41 +36,41 @@ private val a.view_divider_brightness: View
  * ClassCastException instead of returning a view.
  */
 val Activity.iv_indic: View
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.iv_indic, View::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.iv_indic, View::class.java) }
 
 val Activity.seek_bar_brightness: KBubbleSeekBar
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.seek_bar_brightness, KBubbleSeekBar::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.seek_bar_brightness, KBubbleSeekBar::class.java) }
 
 val Activity.space_seek_bar_brightness: Space
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.space_seek_bar_brightness, Space::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.space_seek_bar_brightness, Space::class.java) }
 
 val Activity.tv_left: TextView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_left, TextView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_left, TextView::class.java) }
 
 val Activity.tv_right: TextView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_right, TextView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_right, TextView::class.java) }
 
 val Activity.view_divider_brightness: View
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.view_divider_brightness, View::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.view_divider_brightness, View::class.java) }
 
 /**
  * The cast to a applies to Fragments as well. A Fragment that does not implement a fails here on
  * first access.
  */
 val Fragment.iv_indic: View
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.iv_indic, View::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.iv_indic, View::class.java) }
 
 val Fragment.seek_bar_brightness: KBubbleSeekBar
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.seek_bar_brightness, KBubbleSeekBar::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.seek_bar_brightness, KBubbleSeekBar::class.java) }
 
 val Fragment.space_seek_bar_brightness: Space
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.space_seek_bar_brightness, Space::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.space_seek_bar_brightness, Space::class.java) }
 
 val Fragment.tv_left: TextView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_left, TextView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_left, TextView::class.java) }
 
 val Fragment.tv_right: TextView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_right, TextView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_right, TextView::class.java) }
 
 val Fragment.view_divider_brightness: View
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.view_divider_brightness, View::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.view_divider_brightness, View::class.java) }

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.sdk.rm.extra.prefab.light.view.bubblesb.KBubbleSeekBar
 import com.evririo.melnovik.R
 
@@ -19,7 +19,7 @@ import com.evririo.melnovik.R
 val Activity.iv_rgb_indic: View
     get() {
         // This is passed twice, once as the cast receiver and once as the first argument.
-        return (this as a).findViewByIdCached(this, R.id.iv_rgb_indic, View::class.java)
+        return (this as ViewOwner).findViewByIdCached(this, R.id.iv_rgb_indic, View::class.java)
     }
 
 /**
@@ -28,7 +28,7 @@ val Activity.iv_rgb_indic: View
  */
 val Activity.seek_bar_rgb: KBubbleSeekBar
     get() {
-        return (this as a).findViewByIdCached(this, R.id.seek_bar_rgb, KBubbleSeekBar::class.java)
+        return (this as ViewOwner).findViewByIdCached(this, R.id.seek_bar_rgb, KBubbleSeekBar::class.java)
     }
 
 /**
@@ -36,74 +36,74 @@ val Activity.seek_bar_rgb: KBubbleSeekBar
  */
 val Activity.space_seek_bar_rgb: Space
     get() {
-        return (this as a).findViewByIdCached(this, R.id.space_seek_bar_rgb, Space::class.java)
+        return (this as ViewOwner).findViewByIdCached(this, R.id.space_seek_bar_rgb, Space::class.java)
     }
 
 val Activity.tv_rgb_left: TextView
     get() {
-        return (this as a).findViewByIdCached(this, R.id.tv_rgb_left, TextView::class.java)
+        return (this as ViewOwner).findViewByIdCached(this, R.id.tv_rgb_left, TextView::class.java)
     }
 
 val Activity.tv_rgb_right: TextView
     get() {
-        return (this as a).findViewByIdCached(this, R.id.tv_rgb_right, TextView::class.java)
+        return (this as ViewOwner).findViewByIdCached(this, R.id.tv_rgb_right, TextView::class.java)
     }
 
 val Activity.view_color: ImageView
     get() {
-        return (this as a).findViewByIdCached(this, R.id.view_color, ImageView::class.java)
+        return (this as ViewOwner).findViewByIdCached(this, R.id.view_color, ImageView::class.java)
     }
 
-private val a.iv_rgb_indic: View
+private val ViewOwner.iv_rgb_indic: View
     get() = findViewByIdCached(this, R.id.iv_rgb_indic, View::class.java)
 
-private val a.seek_bar_rgb: KBubbleSeekBar
+private val ViewOwner.seek_bar_rgb: KBubbleSeekBar
     get() = findViewByIdCached(this, R.id.seek_bar_rgb, KBubbleSeekBar::class.java)
 
-private val a.space_seek_bar_rgb: Space
+private val ViewOwner.space_seek_bar_rgb: Space
     get() = findViewByIdCached(this, R.id.space_seek_bar_rgb, Space::class.java)
 
-private val a.tv_rgb_left: TextView
+private val ViewOwner.tv_rgb_left: TextView
     get() = findViewByIdCached(this, R.id.tv_rgb_left, TextView::class.java)
 
-private val a.tv_rgb_right: TextView
+private val ViewOwner.tv_rgb_right: TextView
     get() = findViewByIdCached(this, R.id.tv_rgb_right, TextView::class.java)
 
-private val a.view_color: ImageView
+private val ViewOwner.view_color: ImageView
     get() = findViewByIdCached(this, R.id.view_color, ImageView::class.java)
 
 /**
  * @see a.iv_rgb_indic
  */
 val Fragment.iv_rgb_indic: View
-    get() = (this as a).findViewByIdCached(this, R.id.iv_rgb_indic, View::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_rgb_indic, View::class.java)
 
 /**
  * @see a.seek_bar_rgb
  */
 val Fragment.seek_bar_rgb: KBubbleSeekBar
-    get() = (this as a).findViewByIdCached(this, R.id.seek_bar_rgb, KBubbleSeekBar::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.seek_bar_rgb, KBubbleSeekBar::class.java)
 
 /**
  * @see a.space_seek_bar_rgb
  */
 val Fragment.space_seek_bar_rgb: Space
-    get() = (this as a).findViewByIdCached(this, R.id.space_seek_bar_rgb, Space::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.space_seek_bar_rgb, Space::class.java)
 
 /**
  * @see a.tv_rgb_left
  */
 val Fragment.tv_rgb_left: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_rgb_left, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_rgb_left, TextView::class.java)
 
 /**
  * @see a.tv_rgb_right
  */
 val Fragment.tv_rgb_right: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_rgb_right, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_rgb_right, TextView::class.java)
 
 /**
  * @see a.view_color
  */
 val Fragment.view_color: ImageView
-    get() = (this as a).findViewByIdCached(this, R.id.view_color, ImageView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.view_color, ImageView::class.java)

@@ -4,23 +4,23 @@ import android.app.Activity
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.loading.SpinView
 
-private val a.ll_container: LinearLayout
+private val ViewOwner.ll_container: LinearLayout
   get() = this.findViewByIdCached(this, R.id.ll_container, LinearLayout::class.java)
 
-private val a.sv_loading: SpinView
+private val ViewOwner.sv_loading: SpinView
   get() = this.findViewByIdCached(this, R.id.sv_loading, SpinView::class.java)
 
-private val a.tv_desc: TextView
+private val ViewOwner.tv_desc: TextView
   get() = this.findViewByIdCached(this, R.id.tv_desc, TextView::class.java)
 
-private val a.tv_ok: TextView
+private val ViewOwner.tv_ok: TextView
   get() = this.findViewByIdCached(this, R.id.tv_ok, TextView::class.java)
 
-private val a.tv_title: TextView
+private val ViewOwner.tv_title: TextView
   get() = this.findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 /**
@@ -29,7 +29,7 @@ private val a.tv_title: TextView
  */
 public val Fragment.ll_container: LinearLayout
   get() {
-    val viewOwner = this as a
+    val viewOwner = this as ViewOwner
     return viewOwner.findViewByIdCached(viewOwner, R.id.ll_container, LinearLayout::class.java)
   }
 
@@ -39,13 +39,13 @@ public val Fragment.ll_container: LinearLayout
  */
 public val Fragment.sv_loading: SpinView
   get() {
-    val viewOwner = this as a
+    val viewOwner = this as ViewOwner
     return viewOwner.findViewByIdCached(viewOwner, R.id.sv_loading, SpinView::class.java)
   }
 
 public val Fragment.tv_desc: TextView
   get() {
-    val viewOwner = this as a
+    val viewOwner = this as ViewOwner
     return viewOwner.findViewByIdCached(viewOwner, R.id.tv_desc, TextView::class.java)
   }
 
@@ -55,13 +55,13 @@ public val Fragment.tv_desc: TextView
  */
 public val Fragment.tv_ok: TextView
   get() {
-    val viewOwner = this as a
+    val viewOwner = this as ViewOwner
     return viewOwner.findViewByIdCached(viewOwner, R.id.tv_ok, TextView::class.java)
   }
 
 public val Fragment.tv_title: TextView
   get() {
-    val viewOwner = this as a
+    val viewOwner = this as ViewOwner
     return viewOwner.findViewByIdCached(viewOwner, R.id.tv_title, TextView::class.java)
   }
 
@@ -71,30 +71,30 @@ public val Fragment.tv_title: TextView
  */
 public val Activity.ll_container: LinearLayout
   get() {
-    val viewOwner = this as a
+    val viewOwner = this as ViewOwner
     return viewOwner.findViewByIdCached(viewOwner, R.id.ll_container, LinearLayout::class.java)
   }
 
 public val Activity.sv_loading: SpinView
   get() {
-    val viewOwner = this as a
+    val viewOwner = this as ViewOwner
     return viewOwner.findViewByIdCached(viewOwner, R.id.sv_loading, SpinView::class.java)
   }
 
 public val Activity.tv_desc: TextView
   get() {
-    val viewOwner = this as a
+    val viewOwner = this as ViewOwner
     return viewOwner.findViewByIdCached(viewOwner, R.id.tv_desc, TextView::class.java)
   }
 
 public val Activity.tv_ok: TextView
   get() {
-    val viewOwner = this as a
+    val viewOwner = this as ViewOwner
     return viewOwner.findViewByIdCached(viewOwner, R.id.tv_ok, TextView::class.java)
   }
 
 public val Activity.tv_title: TextView
   get() {
-    val viewOwner = this as a
+    val viewOwner = this as ViewOwner
     return viewOwner.findViewByIdCached(viewOwner, R.id.tv_title, TextView::class.java)
   }

@@ -4,19 +4,19 @@ import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
-private val a.iv_nas_status: ImageView
+private val ViewOwner.iv_nas_status: ImageView
   get() = this.findViewByIdCached(this, R.id.iv_nas_status, ImageView::class.java)
 
-private val a.tv_modify_time: TextView
+private val ViewOwner.tv_modify_time: TextView
   get() = this.findViewByIdCached(this, R.id.tv_modify_time, TextView::class.java)
 
-private val a.tv_nas_desc: TextView
+private val ViewOwner.tv_nas_desc: TextView
   get() = this.findViewByIdCached(this, R.id.tv_nas_desc, TextView::class.java)
 
-private val a.tv_nas_status: TextView
+private val ViewOwner.tv_nas_status: TextView
   get() = this.findViewByIdCached(this, R.id.tv_nas_status, TextView::class.java)
 
 /**
@@ -24,19 +24,19 @@ private val a.tv_nas_status: TextView
  */
 public val Fragment.iv_nas_status: ImageView
   get() {
-    val viewOwner = this as a
+    val viewOwner = this as ViewOwner
     return viewOwner.findViewByIdCached(viewOwner, R.id.iv_nas_status, ImageView::class.java)
   }
 
 public val Fragment.tv_modify_time: TextView
   get() {
-    val viewOwner = this as a
+    val viewOwner = this as ViewOwner
     return viewOwner.findViewByIdCached(viewOwner, R.id.tv_modify_time, TextView::class.java)
   }
 
 public val Fragment.tv_nas_desc: TextView
   get() {
-    val viewOwner = this as a
+    val viewOwner = this as ViewOwner
     return viewOwner.findViewByIdCached(viewOwner, R.id.tv_nas_desc, TextView::class.java)
   }
 
@@ -46,7 +46,7 @@ public val Fragment.tv_nas_desc: TextView
  */
 public val Fragment.tv_nas_status: TextView
   get() {
-    val viewOwner = this as a
+    val viewOwner = this as ViewOwner
     return viewOwner.findViewByIdCached(viewOwner, R.id.tv_nas_status, TextView::class.java)
   }
 
@@ -55,24 +55,24 @@ public val Fragment.tv_nas_status: TextView
  */
 public val Activity.iv_nas_status: ImageView
   get() {
-    val viewOwner = this as a
+    val viewOwner = this as ViewOwner
     return viewOwner.findViewByIdCached(viewOwner, R.id.iv_nas_status, ImageView::class.java)
   }
 
 public val Activity.tv_modify_time: TextView
   get() {
-    val viewOwner = this as a
+    val viewOwner = this as ViewOwner
     return viewOwner.findViewByIdCached(viewOwner, R.id.tv_modify_time, TextView::class.java)
   }
 
 public val Activity.tv_nas_desc: TextView
   get() {
-    val viewOwner = this as a
+    val viewOwner = this as ViewOwner
     return viewOwner.findViewByIdCached(viewOwner, R.id.tv_nas_desc, TextView::class.java)
   }
 
 public val Activity.tv_nas_status: TextView
   get() {
-    val viewOwner = this as a
+    val viewOwner = this as ViewOwner
     return viewOwner.findViewByIdCached(viewOwner, R.id.tv_nas_status, TextView::class.java)
   }

@@ -2,7 +2,7 @@ package kotlinx.android.synthetic.main.layout_sign_detect_item
 
 import android.app.Activity
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.device.configview.view.SignDetectView
 
@@ -16,7 +16,7 @@ public val Activity.sign_detect_view: SignDetectView
         // The as-cast is checked at run time. If this Activity is not an a, it throws
         // ClassCastException on first access. The same owner is then passed both as receiver and
         // as first argument.
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.sign_detect_view, SignDetectView::class.java)
     }
 
@@ -29,7 +29,7 @@ public val Fragment.sign_detect_view: SignDetectView
     get() {
         // The Fragment variant has the same rule: a Fragment that is not an a throws
         // ClassCastException here.
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.sign_detect_view, SignDetectView::class.java)
     }
 
@@ -37,7 +37,7 @@ public val Fragment.sign_detect_view: SignDetectView
  * This is file-private and the receiver is already an a, so no cast is needed. Keep its id and
  * class argument in step with the public getters.
  */
-private val a.sign_detect_view: SignDetectView
+private val ViewOwner.sign_detect_view: SignDetectView
     get() {
         return findViewByIdCached(this, R.id.sign_detect_view, SignDetectView::class.java)
     }

@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.layout_simple_dialog
 import android.app.Activity
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
 /**
@@ -15,7 +15,7 @@ public val Activity.tv_dialog_btn_left: TextView
     get() {
         // This cast fails with ClassCastException at run time when the Activity is not an a. Every
         // Activity getter in this file depends on it.
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_dialog_btn_left, TextView::class.java)
     }
 
@@ -26,7 +26,7 @@ public val Activity.tv_dialog_btn_left: TextView
  */
 public val Activity.tv_dialog_btn_right: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_dialog_btn_right, TextView::class.java)
     }
 
@@ -39,7 +39,7 @@ public val Activity.tv_title: TextView
     get() {
         // Activity, Fragment and View versions share the name tv_title. The receiver type,
         // together with the imported package, picks which one runs.
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_title, TextView::class.java)
     }
 
@@ -52,7 +52,7 @@ public val Fragment.tv_dialog_btn_left: TextView
     get() {
         // Same run-time cast as the Activity getters. A Fragment that is not an a throws
         // ClassCastException here.
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_dialog_btn_left, TextView::class.java)
     }
 
@@ -63,7 +63,7 @@ public val Fragment.tv_dialog_btn_left: TextView
  */
 public val Fragment.tv_dialog_btn_right: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_dialog_btn_right, TextView::class.java)
     }
 
@@ -74,7 +74,7 @@ public val Fragment.tv_dialog_btn_right: TextView
  */
 public val Fragment.tv_title: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_title, TextView::class.java)
     }
 
@@ -82,17 +82,17 @@ public val Fragment.tv_title: TextView
  * This makes the same lookup as the public getters, but it is callable only inside this file. It
  * needs a receiver already typed as a, so there is no cast.
  */
-private val a.tv_dialog_btn_left: TextView
+private val ViewOwner.tv_dialog_btn_left: TextView
     get() {
         return findViewByIdCached(this, R.id.tv_dialog_btn_left, TextView::class.java)
     }
 
-private val a.tv_dialog_btn_right: TextView
+private val ViewOwner.tv_dialog_btn_right: TextView
     get() {
         return findViewByIdCached(this, R.id.tv_dialog_btn_right, TextView::class.java)
     }
 
-private val a.tv_title: TextView
+private val ViewOwner.tv_title: TextView
     get() {
         return findViewByIdCached(this, R.id.tv_title, TextView::class.java)
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
 /**
@@ -19,7 +19,7 @@ public val Activity.delete_slide_item: TextView
     get() {
         // The cast to a is checked at run time. An Activity that is not an a makes every getter in
         // this file throw ClassCastException.
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.delete_slide_item, TextView::class.java)
     }
 
@@ -32,7 +32,7 @@ public val Activity.fl_content: FrameLayout
     get() {
         // The class argument and the declared return type always match. If the layout element
         // changes type, change both together, or callers will get a mismatched type.
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.fl_content, FrameLayout::class.java)
     }
 
@@ -43,7 +43,7 @@ public val Activity.fl_content: FrameLayout
  */
 public val Activity.iv_cell_left: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_cell_left, ImageView::class.java)
     }
 
@@ -54,7 +54,7 @@ public val Activity.iv_cell_left: ImageView
  */
 public val Activity.iv_cell_right: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_cell_right, ImageView::class.java)
     }
 
@@ -65,7 +65,7 @@ public val Activity.iv_cell_right: ImageView
  */
 public val Activity.ll_content: LinearLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         // ll_content and fl_content are separate ids with different types, LinearLayout and
         // FrameLayout. Swapping them changes what callers can call on the result.
         return owner.findViewByIdCached(owner, R.id.ll_content, LinearLayout::class.java)
@@ -78,7 +78,7 @@ public val Activity.ll_content: LinearLayout
  */
 public val Activity.tv_cell_left: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_cell_left, TextView::class.java)
     }
 
@@ -89,7 +89,7 @@ public val Activity.tv_cell_left: TextView
  */
 public val Activity.tv_cell_left_bottom: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         // tv_cell_left_bottom has its own id and is looked up independently of tv_cell_left.
         return owner.findViewByIdCached(owner, R.id.tv_cell_left_bottom, TextView::class.java)
     }
@@ -101,7 +101,7 @@ public val Activity.tv_cell_left_bottom: TextView
  */
 public val Activity.tv_cell_right: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_cell_right, TextView::class.java)
     }
 
@@ -112,7 +112,7 @@ public val Activity.tv_cell_right: TextView
  */
 public val Activity.view_line_bottom: View
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         // This is typed only as View, so callers get no widget-specific methods. Widen or narrow
         // it only together with the class argument.
         return owner.findViewByIdCached(owner, R.id.view_line_bottom, View::class.java)
@@ -127,7 +127,7 @@ public val Fragment.delete_slide_item: TextView
     get() {
         // Same run-time cast as the Activity getters. A Fragment that is not an a throws
         // ClassCastException on first access.
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.delete_slide_item, TextView::class.java)
     }
 
@@ -138,7 +138,7 @@ public val Fragment.delete_slide_item: TextView
  */
 public val Fragment.fl_content: FrameLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.fl_content, FrameLayout::class.java)
     }
 
@@ -149,7 +149,7 @@ public val Fragment.fl_content: FrameLayout
  */
 public val Fragment.iv_cell_left: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_cell_left, ImageView::class.java)
     }
 
@@ -160,7 +160,7 @@ public val Fragment.iv_cell_left: ImageView
  */
 public val Fragment.iv_cell_right: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_cell_right, ImageView::class.java)
     }
 
@@ -171,7 +171,7 @@ public val Fragment.iv_cell_right: ImageView
  */
 public val Fragment.ll_content: LinearLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.ll_content, LinearLayout::class.java)
     }
 
@@ -182,7 +182,7 @@ public val Fragment.ll_content: LinearLayout
  */
 public val Fragment.tv_cell_left: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_cell_left, TextView::class.java)
     }
 
@@ -193,7 +193,7 @@ public val Fragment.tv_cell_left: TextView
  */
 public val Fragment.tv_cell_left_bottom: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_cell_left_bottom, TextView::class.java)
     }
 
@@ -204,7 +204,7 @@ public val Fragment.tv_cell_left_bottom: TextView
  */
 public val Fragment.tv_cell_right: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_cell_right, TextView::class.java)
     }
 
@@ -215,7 +215,7 @@ public val Fragment.tv_cell_right: TextView
  */
 public val Fragment.view_line_bottom: View
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.view_line_bottom, View::class.java)
     }
 
@@ -224,47 +224,47 @@ public val Fragment.view_line_bottom: View
  * id or view type in the layout changes, update them together with the public Activity and
  * Fragment getters.
  */
-private val a.delete_slide_item: TextView
+private val ViewOwner.delete_slide_item: TextView
     get() {
         return findViewByIdCached(this, R.id.delete_slide_item, TextView::class.java)
     }
 
-private val a.fl_content: FrameLayout
+private val ViewOwner.fl_content: FrameLayout
     get() {
         return findViewByIdCached(this, R.id.fl_content, FrameLayout::class.java)
     }
 
-private val a.iv_cell_left: ImageView
+private val ViewOwner.iv_cell_left: ImageView
     get() {
         return findViewByIdCached(this, R.id.iv_cell_left, ImageView::class.java)
     }
 
-private val a.iv_cell_right: ImageView
+private val ViewOwner.iv_cell_right: ImageView
     get() {
         return findViewByIdCached(this, R.id.iv_cell_right, ImageView::class.java)
     }
 
-private val a.ll_content: LinearLayout
+private val ViewOwner.ll_content: LinearLayout
     get() {
         return findViewByIdCached(this, R.id.ll_content, LinearLayout::class.java)
     }
 
-private val a.tv_cell_left: TextView
+private val ViewOwner.tv_cell_left: TextView
     get() {
         return findViewByIdCached(this, R.id.tv_cell_left, TextView::class.java)
     }
 
-private val a.tv_cell_left_bottom: TextView
+private val ViewOwner.tv_cell_left_bottom: TextView
     get() {
         return findViewByIdCached(this, R.id.tv_cell_left_bottom, TextView::class.java)
     }
 
-private val a.tv_cell_right: TextView
+private val ViewOwner.tv_cell_right: TextView
     get() {
         return findViewByIdCached(this, R.id.tv_cell_right, TextView::class.java)
     }
 
-private val a.view_line_bottom: View
+private val ViewOwner.view_line_bottom: View
     get() {
         return findViewByIdCached(this, R.id.view_line_bottom, View::class.java)
     }

@@ -3,14 +3,14 @@ package kotlinx.android.synthetic.main.layout_single_picker
 import android.app.Activity
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.dialog.wheel.WheelView
 
-private val a.tv_choice_tip: TextView
+private val ViewOwner.tv_choice_tip: TextView
     get() = findViewByIdCached(this, R.id.tv_choice_tip, TextView::class.java)
 
-private val a.wheel_view_single: WheelView
+private val ViewOwner.wheel_view_single: WheelView
     get() = findViewByIdCached(this, R.id.wheel_view_single, WheelView::class.java)
 
 /**
@@ -19,13 +19,13 @@ private val a.wheel_view_single: WheelView
  */
 val Activity.tv_choice_tip: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_choice_tip, TextView::class.java)
     }
 
 val Activity.wheel_view_single: WheelView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.wheel_view_single, WheelView::class.java)
     }
 
@@ -34,12 +34,12 @@ val Activity.wheel_view_single: WheelView
  */
 val Fragment.tv_choice_tip: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_choice_tip, TextView::class.java)
     }
 
 val Fragment.wheel_view_single: WheelView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.wheel_view_single, WheelView::class.java)
     }

@@ -4,13 +4,13 @@ import android.app.Activity
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.itheima.wheelpicker.WheelPicker
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
-private val a.picker_single: WheelPicker
+private val ViewOwner.picker_single: WheelPicker
     get() = findViewByIdCached(this, R.id.picker_single, WheelPicker::class.java)
 
-private val a.tv_label: TextView
+private val ViewOwner.tv_label: TextView
     get() = findViewByIdCached(this, R.id.tv_label, TextView::class.java)
 
 /**
@@ -19,13 +19,13 @@ private val a.tv_label: TextView
  */
 val Activity.picker_single: WheelPicker
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.picker_single, WheelPicker::class.java)
     }
 
 val Activity.tv_label: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_label, TextView::class.java)
     }
 
@@ -34,12 +34,12 @@ val Activity.tv_label: TextView
  */
 val Fragment.picker_single: WheelPicker
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.picker_single, WheelPicker::class.java)
     }
 
 val Fragment.tv_label: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_label, TextView::class.java)
     }

@@ -4,16 +4,16 @@ import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
-private val a.iv_close: ImageView
+private val ViewOwner.iv_close: ImageView
     get() = findViewByIdCached(this, R.id.iv_close, ImageView::class.java)
 
-private val a.iv_mi_logo: ImageView
+private val ViewOwner.iv_mi_logo: ImageView
     get() = findViewByIdCached(this, R.id.iv_mi_logo, ImageView::class.java)
 
-private val a.tv_go_ahead: TextView
+private val ViewOwner.tv_go_ahead: TextView
     get() = findViewByIdCached(this, R.id.tv_go_ahead, TextView::class.java)
 
 /**
@@ -22,19 +22,19 @@ private val a.tv_go_ahead: TextView
  */
 val Activity.iv_close: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_close, ImageView::class.java)
     }
 
 val Activity.iv_mi_logo: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_mi_logo, ImageView::class.java)
     }
 
 val Activity.tv_go_ahead: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_go_ahead, TextView::class.java)
     }
 
@@ -44,18 +44,18 @@ val Activity.tv_go_ahead: TextView
  */
 val Fragment.iv_close: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_close, ImageView::class.java)
     }
 
 val Fragment.iv_mi_logo: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_mi_logo, ImageView::class.java)
     }
 
 val Fragment.tv_go_ahead: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_go_ahead, TextView::class.java)
     }

@@ -5,22 +5,22 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
 /**
  * The private getters on `a` need no cast, while the public ones below cast first.
  */
-private val a.iv_icon: ImageView
+private val ViewOwner.iv_icon: ImageView
   get() = findViewByIdCached(this, R.id.iv_icon, ImageView::class.java)
 
-private val a.root_view: FrameLayout
+private val ViewOwner.root_view: FrameLayout
   get() = findViewByIdCached(this, R.id.root_view, FrameLayout::class.java)
 
-private val a.tv_confirm: TextView
+private val ViewOwner.tv_confirm: TextView
   get() = findViewByIdCached(this, R.id.tv_confirm, TextView::class.java)
 
-private val a.tv_tips: TextView
+private val ViewOwner.tv_tips: TextView
   get() = findViewByIdCached(this, R.id.tv_tips, TextView::class.java)
 
 /**
@@ -28,29 +28,29 @@ private val a.tv_tips: TextView
  * lookup.
  */
 public val Fragment.iv_icon: ImageView
-  get() = (this as a).findViewByIdCached(this, R.id.iv_icon, ImageView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_icon, ImageView::class.java)
 
 public val Fragment.root_view: FrameLayout
-  get() = (this as a).findViewByIdCached(this, R.id.root_view, FrameLayout::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.root_view, FrameLayout::class.java)
 
 public val Fragment.tv_confirm: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_confirm, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_confirm, TextView::class.java)
 
 public val Fragment.tv_tips: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_tips, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_tips, TextView::class.java)
 
 /**
  * Activities follow the same rule. root_view must be a FrameLayout in the layout, since its class
  * argument fixes the returned type.
  */
 public val Activity.iv_icon: ImageView
-  get() = (this as a).findViewByIdCached(this, R.id.iv_icon, ImageView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_icon, ImageView::class.java)
 
 public val Activity.root_view: FrameLayout
-  get() = (this as a).findViewByIdCached(this, R.id.root_view, FrameLayout::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.root_view, FrameLayout::class.java)
 
 public val Activity.tv_confirm: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_confirm, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_confirm, TextView::class.java)
 
 public val Activity.tv_tips: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_tips, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_tips, TextView::class.java)

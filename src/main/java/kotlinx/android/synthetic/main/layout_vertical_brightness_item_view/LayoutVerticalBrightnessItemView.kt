@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.sdk.rm.extra.prefab.light.view.VerticalBrightnessControlView
 import com.evririo.melnovik.R
 
@@ -12,13 +12,13 @@ import com.evririo.melnovik.R
  * These private inline getters on `a` do the work, while the public Activity and Fragment getters
  * below only cast and delegate.
  */
-private inline val a.root_view: ConstraintLayout
+private inline val ViewOwner.root_view: ConstraintLayout
     get() = findViewByIdCached(this, R.id.root_view, ConstraintLayout::class.java)
 
-private inline val a.tv_state: TextView
+private inline val ViewOwner.tv_state: TextView
     get() = findViewByIdCached(this, R.id.tv_state, TextView::class.java)
 
-private inline val a.view_static_mode: VerticalBrightnessControlView
+private inline val ViewOwner.view_static_mode: VerticalBrightnessControlView
     get() = findViewByIdCached(this, R.id.view_static_mode, VerticalBrightnessControlView::class.java)
 
 /**
@@ -26,19 +26,19 @@ private inline val a.view_static_mode: VerticalBrightnessControlView
  * below fail the same way.
  */
 val Activity.root_view: ConstraintLayout
-    get() = (this as a).root_view
+    get() = (this as ViewOwner).root_view
 
 val Activity.tv_state: TextView
-    get() = (this as a).tv_state
+    get() = (this as ViewOwner).tv_state
 
 val Activity.view_static_mode: VerticalBrightnessControlView
-    get() = (this as a).view_static_mode
+    get() = (this as ViewOwner).view_static_mode
 
 val Fragment.root_view: ConstraintLayout
-    get() = (this as a).root_view
+    get() = (this as ViewOwner).root_view
 
 val Fragment.tv_state: TextView
-    get() = (this as a).tv_state
+    get() = (this as ViewOwner).tv_state
 
 val Fragment.view_static_mode: VerticalBrightnessControlView
-    get() = (this as a).view_static_mode
+    get() = (this as ViewOwner).view_static_mode

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.seekbar.CommonSeekBar
 
@@ -12,22 +12,22 @@ import com.evririo.melnovik.common.ui.seekbar.CommonSeekBar
  * iv_indic and both line views are typed as plain View, so callers must cast to reach any subclass
  * methods.
  */
-private inline val a.iv_indic: View
+private inline val ViewOwner.iv_indic: View
     get() = findViewByIdCached(this, R.id.iv_indic, View::class.java)
 
-private inline val a.seek_bar: CommonSeekBar
+private inline val ViewOwner.seek_bar: CommonSeekBar
     get() = findViewByIdCached(this, R.id.seek_bar, CommonSeekBar::class.java)
 
-private inline val a.tv_left: TextView
+private inline val ViewOwner.tv_left: TextView
     get() = findViewByIdCached(this, R.id.tv_left, TextView::class.java)
 
-private inline val a.tv_right: TextView
+private inline val ViewOwner.tv_right: TextView
     get() = findViewByIdCached(this, R.id.tv_right, TextView::class.java)
 
-private inline val a.view_line_bottom: View
+private inline val ViewOwner.view_line_bottom: View
     get() = findViewByIdCached(this, R.id.view_line_bottom, View::class.java)
 
-private inline val a.view_line_top: View
+private inline val ViewOwner.view_line_top: View
     get() = findViewByIdCached(this, R.id.view_line_top, View::class.java)
 
 /**
@@ -35,40 +35,40 @@ private inline val a.view_line_top: View
  * throws ClassCastException.
  */
 val Activity.iv_indic: View
-    get() = (this as a).iv_indic
+    get() = (this as ViewOwner).iv_indic
 
 val Activity.seek_bar: CommonSeekBar
-    get() = (this as a).seek_bar
+    get() = (this as ViewOwner).seek_bar
 
 val Activity.tv_left: TextView
-    get() = (this as a).tv_left
+    get() = (this as ViewOwner).tv_left
 
 val Activity.tv_right: TextView
-    get() = (this as a).tv_right
+    get() = (this as ViewOwner).tv_right
 
 val Activity.view_line_bottom: View
-    get() = (this as a).view_line_bottom
+    get() = (this as ViewOwner).view_line_bottom
 
 val Activity.view_line_top: View
-    get() = (this as a).view_line_top
+    get() = (this as ViewOwner).view_line_top
 
 /**
  * Fragment getters keep the same rule, and the cast to `a` fails for any other Fragment type.
  */
 val Fragment.iv_indic: View
-    get() = (this as a).iv_indic
+    get() = (this as ViewOwner).iv_indic
 
 val Fragment.seek_bar: CommonSeekBar
-    get() = (this as a).seek_bar
+    get() = (this as ViewOwner).seek_bar
 
 val Fragment.tv_left: TextView
-    get() = (this as a).tv_left
+    get() = (this as ViewOwner).tv_left
 
 val Fragment.tv_right: TextView
-    get() = (this as a).tv_right
+    get() = (this as ViewOwner).tv_right
 
 val Fragment.view_line_bottom: View
-    get() = (this as a).view_line_bottom
+    get() = (this as ViewOwner).view_line_bottom
 
 val Fragment.view_line_top: View
-    get() = (this as a).view_line_top
+    get() = (this as ViewOwner).view_line_top

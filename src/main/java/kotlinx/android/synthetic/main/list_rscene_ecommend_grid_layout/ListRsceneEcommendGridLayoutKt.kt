@@ -5,20 +5,20 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
 /**
  * These private a receivers are visible only in this file. The public Activity and Fragment
  * getters below make the same call themselves rather than going through these.
  */
-private val a.divider_bottom: View
+private val ViewOwner.divider_bottom: View
   get() = findViewByIdCached(this, R.id.divider_bottom, View::class.java)
 
-private val a.rv_recommend_list: RecyclerView
+private val ViewOwner.rv_recommend_list: RecyclerView
   get() = findViewByIdCached(this, R.id.rv_recommend_list, RecyclerView::class.java)
 
-private val a.tv_scene_recommend_tips: TextView
+private val ViewOwner.tv_scene_recommend_tips: TextView
   get() = findViewByIdCached(this, R.id.tv_scene_recommend_tips, TextView::class.java)
 
 /**
@@ -26,23 +26,23 @@ private val a.tv_scene_recommend_tips: TextView
  * getters here depend on that.
  */
 public val Activity.divider_bottom: View
-  get() = (this as a).findViewByIdCached(this, R.id.divider_bottom, View::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.divider_bottom, View::class.java)
 
 public val Activity.rv_recommend_list: RecyclerView
-  get() = (this as a).findViewByIdCached(this, R.id.rv_recommend_list, RecyclerView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.rv_recommend_list, RecyclerView::class.java)
 
 public val Activity.tv_scene_recommend_tips: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_scene_recommend_tips, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_scene_recommend_tips, TextView::class.java)
 
 /**
  * The Fragment itself is cast and passed, not its root view. A Fragment that is not an a fails
  * with ClassCastException.
  */
 public val Fragment.divider_bottom: View
-  get() = (this as a).findViewByIdCached(this, R.id.divider_bottom, View::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.divider_bottom, View::class.java)
 
 public val Fragment.rv_recommend_list: RecyclerView
-  get() = (this as a).findViewByIdCached(this, R.id.rv_recommend_list, RecyclerView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.rv_recommend_list, RecyclerView::class.java)
 
 public val Fragment.tv_scene_recommend_tips: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_scene_recommend_tips, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_scene_recommend_tips, TextView::class.java)

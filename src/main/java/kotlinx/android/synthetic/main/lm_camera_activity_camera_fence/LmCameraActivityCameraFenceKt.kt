@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.VideoCardView
 import com.drabevan.module.camera.setting.fence.DraggableLineView
@@ -21,31 +21,31 @@ import com.drabevan.module.camera.setting.fence.DraggableLineView
 public val Activity.card_view: VideoCardView
     @JvmName(name = "getCard_view")
     get() {
-        return (this as a).card_view
+        return (this as ViewOwner).card_view
     }
 
 public val Activity.draggable_line_view: DraggableLineView
     @JvmName(name = "getDraggable_line_view")
     get() {
-        return (this as a).draggable_line_view
+        return (this as ViewOwner).draggable_line_view
     }
 
 public val Activity.framelayout: FrameLayout
     @JvmName(name = "getFramelayout")
     get() {
-        return (this as a).framelayout
+        return (this as ViewOwner).framelayout
     }
 
 public val Activity.fullscreen_content_controls: ConstraintLayout
     @JvmName(name = "getFullscreen_content_controls")
     get() {
-        return (this as a).fullscreen_content_controls
+        return (this as ViewOwner).fullscreen_content_controls
     }
 
 public val Activity.ivExit: ImageView
     @JvmName(name = "getIvExit")
     get() {
-        return (this as a).ivExit
+        return (this as ViewOwner).ivExit
     }
 
 /**
@@ -55,19 +55,19 @@ public val Activity.ivExit: ImageView
 public val Activity.ivRefesh: ImageView
     @JvmName(name = "getIvRefesh")
     get() {
-        return (this as a).ivRefesh
+        return (this as ViewOwner).ivRefesh
     }
 
 public val Activity.ivSubmit: ImageView
     @JvmName(name = "getIvSubmit")
     get() {
-        return (this as a).ivSubmit
+        return (this as ViewOwner).ivSubmit
     }
 
 public val Activity.iv_gesture_guide_view: ImageView
     @JvmName(name = "getIv_gesture_guide_view")
     get() {
-        return (this as a).iv_gesture_guide_view
+        return (this as ViewOwner).iv_gesture_guide_view
     }
 
 /**
@@ -77,7 +77,7 @@ public val Activity.iv_gesture_guide_view: ImageView
 public val Activity.ll_guide_gesture: ConstraintLayout
     @JvmName(name = "getLl_guide_gesture")
     get() {
-        return (this as a).ll_guide_gesture
+        return (this as ViewOwner).ll_guide_gesture
     }
 
 /**
@@ -87,102 +87,102 @@ public val Activity.ll_guide_gesture: ConstraintLayout
 public val Fragment.card_view: VideoCardView
     @JvmName(name = "getCard_view")
     get() {
-        return (this as a).card_view
+        return (this as ViewOwner).card_view
     }
 
 public val Fragment.draggable_line_view: DraggableLineView
     @JvmName(name = "getDraggable_line_view")
     get() {
-        return (this as a).draggable_line_view
+        return (this as ViewOwner).draggable_line_view
     }
 
 public val Fragment.framelayout: FrameLayout
     @JvmName(name = "getFramelayout")
     get() {
-        return (this as a).framelayout
+        return (this as ViewOwner).framelayout
     }
 
 public val Fragment.fullscreen_content_controls: ConstraintLayout
     @JvmName(name = "getFullscreen_content_controls")
     get() {
-        return (this as a).fullscreen_content_controls
+        return (this as ViewOwner).fullscreen_content_controls
     }
 
 public val Fragment.ivExit: ImageView
     @JvmName(name = "getIvExit")
     get() {
-        return (this as a).ivExit
+        return (this as ViewOwner).ivExit
     }
 
 public val Fragment.ivRefesh: ImageView
     @JvmName(name = "getIvRefesh")
     get() {
-        return (this as a).ivRefesh
+        return (this as ViewOwner).ivRefesh
     }
 
 public val Fragment.ivSubmit: ImageView
     @JvmName(name = "getIvSubmit")
     get() {
-        return (this as a).ivSubmit
+        return (this as ViewOwner).ivSubmit
     }
 
 public val Fragment.iv_gesture_guide_view: ImageView
     @JvmName(name = "getIv_gesture_guide_view")
     get() {
-        return (this as a).iv_gesture_guide_view
+        return (this as ViewOwner).iv_gesture_guide_view
     }
 
 public val Fragment.ll_guide_gesture: ConstraintLayout
     @JvmName(name = "getLl_guide_gesture")
     get() {
-        return (this as a).ll_guide_gesture
+        return (this as ViewOwner).ll_guide_gesture
     }
 
 /**
  * Each private getter passes its id and a class that must equal the property type. Changing one
  * without the other breaks the typed result callers rely on.
  */
-private val a.card_view: VideoCardView
+private val ViewOwner.card_view: VideoCardView
     get() {
         return findViewByIdCached(this, R.id.card_view, VideoCardView::class.java)
     }
 
-private val a.draggable_line_view: DraggableLineView
+private val ViewOwner.draggable_line_view: DraggableLineView
     get() {
         return findViewByIdCached(this, R.id.draggable_line_view, DraggableLineView::class.java)
     }
 
-private val a.framelayout: FrameLayout
+private val ViewOwner.framelayout: FrameLayout
     get() {
         return findViewByIdCached(this, R.id.framelayout, FrameLayout::class.java)
     }
 
-private val a.fullscreen_content_controls: ConstraintLayout
+private val ViewOwner.fullscreen_content_controls: ConstraintLayout
     get() {
         return findViewByIdCached(this, R.id.fullscreen_content_controls, ConstraintLayout::class.java)
     }
 
-private val a.ivExit: ImageView
+private val ViewOwner.ivExit: ImageView
     get() {
         return findViewByIdCached(this, R.id.ivExit, ImageView::class.java)
     }
 
-private val a.ivRefesh: ImageView
+private val ViewOwner.ivRefesh: ImageView
     get() {
         return findViewByIdCached(this, R.id.ivRefesh, ImageView::class.java)
     }
 
-private val a.ivSubmit: ImageView
+private val ViewOwner.ivSubmit: ImageView
     get() {
         return findViewByIdCached(this, R.id.ivSubmit, ImageView::class.java)
     }
 
-private val a.iv_gesture_guide_view: ImageView
+private val ViewOwner.iv_gesture_guide_view: ImageView
     get() {
         return findViewByIdCached(this, R.id.iv_gesture_guide_view, ImageView::class.java)
     }
 
-private val a.ll_guide_gesture: ConstraintLayout
+private val ViewOwner.ll_guide_gesture: ConstraintLayout
     get() {
         return findViewByIdCached(this, R.id.ll_guide_gesture, ConstraintLayout::class.java)
     }

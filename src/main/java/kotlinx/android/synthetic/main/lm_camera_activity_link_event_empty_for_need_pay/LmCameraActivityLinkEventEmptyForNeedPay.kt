@@ -5,28 +5,28 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.hjq.shape.view.ShapeButton
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
 /**
  * These private getters take an a receiver directly, so they need no cast.
  */
-private inline val a.btn_add_event: ShapeButton
+private inline val ViewOwner.btn_add_event: ShapeButton
     get() = findViewByIdCached(this, R.id.btn_add_event, ShapeButton::class.java)
 
 
-private inline val a.iv_empty_data: ImageView
+private inline val ViewOwner.iv_empty_data: ImageView
     get() = findViewByIdCached(this, R.id.iv_empty_data, ImageView::class.java)
 
 
-private inline val a.tv_empty_hit: TextView
+private inline val ViewOwner.tv_empty_hit: TextView
     get() = findViewByIdCached(this, R.id.tv_empty_hit, TextView::class.java)
 
 
 /**
  * tv_empty_hit_2 exists only for the need-pay layout; the has-pay package has no such getter.
  */
-private inline val a.tv_empty_hit_2: TextView
+private inline val ViewOwner.tv_empty_hit_2: TextView
     get() = findViewByIdCached(this, R.id.tv_empty_hit_2, TextView::class.java)
 
 
@@ -35,35 +35,35 @@ private inline val a.tv_empty_hit_2: TextView
  * lookup.
  */
 inline val Activity.btn_add_event: ShapeButton
-    get() = (this as a).findViewByIdCached(this, R.id.btn_add_event, ShapeButton::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_add_event, ShapeButton::class.java)
 
 
 inline val Activity.iv_empty_data: ImageView
-    get() = (this as a).findViewByIdCached(this, R.id.iv_empty_data, ImageView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_empty_data, ImageView::class.java)
 
 
 inline val Activity.tv_empty_hit: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_empty_hit, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_empty_hit, TextView::class.java)
 
 
 inline val Activity.tv_empty_hit_2: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_empty_hit_2, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_empty_hit_2, TextView::class.java)
 
 
 /**
  * Fragments follow the same rule: a Fragment that is not an a fails on the cast.
  */
 inline val Fragment.btn_add_event: ShapeButton
-    get() = (this as a).findViewByIdCached(this, R.id.btn_add_event, ShapeButton::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_add_event, ShapeButton::class.java)
 
 
 inline val Fragment.iv_empty_data: ImageView
-    get() = (this as a).findViewByIdCached(this, R.id.iv_empty_data, ImageView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_empty_data, ImageView::class.java)
 
 
 inline val Fragment.tv_empty_hit: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_empty_hit, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_empty_hit, TextView::class.java)
 
 
 inline val Fragment.tv_empty_hit_2: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_empty_hit_2, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_empty_hit_2, TextView::class.java)

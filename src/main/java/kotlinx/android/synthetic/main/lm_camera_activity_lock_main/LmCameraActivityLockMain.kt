@@ -3,10 +3,10 @@ package kotlinx.android.synthetic.main.lm_camera_activity_lock_main
 import android.app.Activity
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
-private inline val a.container: FrameLayout
+private inline val ViewOwner.container: FrameLayout
     get() = findViewByIdCached(this, R.id.container, FrameLayout::class.java)
 
 
@@ -15,8 +15,8 @@ private inline val a.container: FrameLayout
  * the inflated layout.
  */
 inline val Activity.container: FrameLayout
-    get() = (this as a).findViewByIdCached(this, R.id.container, FrameLayout::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.container, FrameLayout::class.java)
 
 
 inline val Fragment.container: FrameLayout
-    get() = (this as a).findViewByIdCached(this, R.id.container, FrameLayout::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.container, FrameLayout::class.java)

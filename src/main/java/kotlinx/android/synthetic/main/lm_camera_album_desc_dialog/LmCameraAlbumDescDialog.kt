@@ -4,54 +4,54 @@ import android.app.Activity
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
 /**
  * Every id in this file follows the same pattern: a private cached lookup, then Activity and
  * Fragment accessors that cast their receiver to `a`.
  */
-private inline val a.layout_video_info: ConstraintLayout
+private inline val ViewOwner.layout_video_info: ConstraintLayout
   get() = findViewByIdCached(this, R.id.layout_video_info, ConstraintLayout::class.java)
 
-val Activity.layout_video_info: ConstraintLayout get() = (this as a).layout_video_info
+val Activity.layout_video_info: ConstraintLayout get() = (this as ViewOwner).layout_video_info
 
 /**
  * The Fragment itself is cast, not its Activity, and a non-`a` Fragment throws ClassCastException.
  */
-val Fragment.layout_video_info: ConstraintLayout get() = (this as a).layout_video_info
+val Fragment.layout_video_info: ConstraintLayout get() = (this as ViewOwner).layout_video_info
 
-private inline val a.tv_feedback: TextView
+private inline val ViewOwner.tv_feedback: TextView
   get() = findViewByIdCached(this, R.id.tv_feedback, TextView::class.java)
 
-val Activity.tv_feedback: TextView get() = (this as a).tv_feedback
+val Activity.tv_feedback: TextView get() = (this as ViewOwner).tv_feedback
 
-val Fragment.tv_feedback: TextView get() = (this as a).tv_feedback
+val Fragment.tv_feedback: TextView get() = (this as ViewOwner).tv_feedback
 
-private inline val a.tv_video_content: TextView
+private inline val ViewOwner.tv_video_content: TextView
   get() = findViewByIdCached(this, R.id.tv_video_content, TextView::class.java)
 
-val Activity.tv_video_content: TextView get() = (this as a).tv_video_content
+val Activity.tv_video_content: TextView get() = (this as ViewOwner).tv_video_content
 
-val Fragment.tv_video_content: TextView get() = (this as a).tv_video_content
+val Fragment.tv_video_content: TextView get() = (this as ViewOwner).tv_video_content
 
-private inline val a.tv_video_desc: TextView
+private inline val ViewOwner.tv_video_desc: TextView
   get() = findViewByIdCached(this, R.id.tv_video_desc, TextView::class.java)
 
-val Activity.tv_video_desc: TextView get() = (this as a).tv_video_desc
+val Activity.tv_video_desc: TextView get() = (this as ViewOwner).tv_video_desc
 
-val Fragment.tv_video_desc: TextView get() = (this as a).tv_video_desc
+val Fragment.tv_video_desc: TextView get() = (this as ViewOwner).tv_video_desc
 
-private inline val a.tv_video_name: TextView
+private inline val ViewOwner.tv_video_name: TextView
   get() = findViewByIdCached(this, R.id.tv_video_name, TextView::class.java)
 
-val Activity.tv_video_name: TextView get() = (this as a).tv_video_name
+val Activity.tv_video_name: TextView get() = (this as ViewOwner).tv_video_name
 
-val Fragment.tv_video_name: TextView get() = (this as a).tv_video_name
+val Fragment.tv_video_name: TextView get() = (this as ViewOwner).tv_video_name
 
-private inline val a.tv_video_tags: TextView
+private inline val ViewOwner.tv_video_tags: TextView
   get() = findViewByIdCached(this, R.id.tv_video_tags, TextView::class.java)
 
-val Activity.tv_video_tags: TextView get() = (this as a).tv_video_tags
+val Activity.tv_video_tags: TextView get() = (this as ViewOwner).tv_video_tags
 
-val Fragment.tv_video_tags: TextView get() = (this as a).tv_video_tags
+val Fragment.tv_video_tags: TextView get() = (this as ViewOwner).tv_video_tags

@@ -5,18 +5,18 @@ import android.widget.ImageView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
 /**
  * These private forms are visible only in this file. Callers elsewhere get the Activity, Fragment
  * and View properties.
  */
-private val a.iv_edit: ImageView
+private val ViewOwner.iv_edit: ImageView
     get() = this.findViewByIdCached<ImageView>(this, R.id.iv_edit,
             android.widget.ImageView::class.`java`)
 
-private val a.iv_icon: ImageView
+private val ViewOwner.iv_icon: ImageView
     get() = this.findViewByIdCached<ImageView>(this, R.id.iv_icon,
             android.widget.ImageView::class.`java`)
 
@@ -24,14 +24,14 @@ public val Activity.iv_edit: ImageView
     get() {
         // The cast throws ClassCastException for an Activity that is not an `a`. There is no
         // fallback to the Activity's own findViewById.
-        val receiver = this as a
+        val receiver = this as ViewOwner
         return receiver.findViewByIdCached(receiver, R.id.iv_edit,
                 android.widget.ImageView::class.`java`)
     }
 
 public val Activity.iv_icon: ImageView
     get() {
-        val receiver = this as a
+        val receiver = this as ViewOwner
         return receiver.findViewByIdCached(receiver, R.id.iv_icon,
                 android.widget.ImageView::class.`java`)
     }
@@ -40,14 +40,14 @@ public val Fragment.iv_edit: ImageView
     get() {
         // The same cast applies to Fragments: a Fragment that is not an `a` fails here on every
         // read.
-        val receiver = this as a
+        val receiver = this as ViewOwner
         return receiver.findViewByIdCached(receiver, R.id.iv_edit,
                 android.widget.ImageView::class.`java`)
     }
 
 public val Fragment.iv_icon: ImageView
     get() {
-        val receiver = this as a
+        val receiver = this as ViewOwner
         return receiver.findViewByIdCached(receiver, R.id.iv_icon,
                 android.widget.ImageView::class.`java`)
     }

@@ -12,18 +12,18 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.appbar.AppBarLayout
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
-private val a.error_image: ImageView
+private val ViewOwner.error_image: ImageView
     get() = this.findViewByIdCached<ImageView>(this, R.id.error_image,
             android.widget.ImageView::class.`java`)
 
-private val a.error_text: TextView
+private val ViewOwner.error_text: TextView
     get() = this.findViewByIdCached<TextView>(this, R.id.error_text,
             android.widget.TextView::class.`java`)
 
-private val a.ll_retry_view: LinearLayout
+private val ViewOwner.ll_retry_view: LinearLayout
     get() = this.findViewByIdCached<LinearLayout>(this, R.id.ll_retry_view,
             android.widget.LinearLayout::class.`java`)
 
@@ -31,7 +31,7 @@ private val a.ll_retry_view: LinearLayout
  * ll_toolbar_right is declared as a FrameLayout even though its name starts with ll, like the
  * LinearLayout ll_retry_view. Go by the declared type.
  */
-private val a.ll_toolbar_right: FrameLayout
+private val ViewOwner.ll_toolbar_right: FrameLayout
     get() = this.findViewByIdCached<FrameLayout>(this, R.id.ll_toolbar_right,
             android.widget.FrameLayout::class.`java`)
 
@@ -39,11 +39,11 @@ private val a.ll_toolbar_right: FrameLayout
  * AppBarLayout comes from the Material library, so this file depends on that library as well as
  * appcompat and RecyclerView.
  */
-private val a.public_appbar: AppBarLayout
+private val ViewOwner.public_appbar: AppBarLayout
     get() = this.findViewByIdCached<AppBarLayout>(this, R.id.public_appbar,
             com.google.android.material.appbar.AppBarLayout::class.`java`)
 
-private val a.public_nav: ImageView
+private val ViewOwner.public_nav: ImageView
     get() = this.findViewByIdCached<ImageView>(this, R.id.public_nav,
             android.widget.ImageView::class.`java`)
 
@@ -51,7 +51,7 @@ private val a.public_nav: ImageView
  * The declared type and the class argument both name the appcompat Toolbar, not
  * android.widget.Toolbar. If the layout's widget changes, update both together.
  */
-private val a.public_toolbar: Toolbar
+private val ViewOwner.public_toolbar: Toolbar
     get() = this.findViewByIdCached<Toolbar>(this, R.id.public_toolbar,
             androidx.appcompat.widget.Toolbar::class.`java`)
 
@@ -59,11 +59,11 @@ private val a.public_toolbar: Toolbar
  * public_toolbar_back is a FrameLayout, not an ImageView; public_nav is the ImageView. Code that
  * needs the icon should read public_nav.
  */
-private val a.public_toolbar_back: FrameLayout
+private val ViewOwner.public_toolbar_back: FrameLayout
     get() = this.findViewByIdCached<FrameLayout>(this, R.id.public_toolbar_back,
             android.widget.FrameLayout::class.`java`)
 
-private val a.public_toolbar_title: TextView
+private val ViewOwner.public_toolbar_title: TextView
     get() = this.findViewByIdCached<TextView>(this, R.id.public_toolbar_title,
             android.widget.TextView::class.`java`)
 
@@ -71,7 +71,7 @@ private val a.public_toolbar_title: TextView
  * This is the androidx RecyclerView. The class argument must keep naming the same type that the
  * property declares.
  */
-private val a.recycler_view: RecyclerView
+private val ViewOwner.recycler_view: RecyclerView
     get() = this.findViewByIdCached<RecyclerView>(this, R.id.recycler_view,
             androidx.recyclerview.widget.RecyclerView::class.`java`)
 
@@ -79,15 +79,15 @@ private val a.recycler_view: RecyclerView
  * retry_button is a Button, while tv_commit and tv_recall are TextViews. Casting between them is
  * not needed for click listeners, since all three are Views.
  */
-private val a.retry_button: Button
+private val ViewOwner.retry_button: Button
     get() = this.findViewByIdCached<Button>(this, R.id.retry_button,
             android.widget.Button::class.`java`)
 
-private val a.tv_commit: TextView
+private val ViewOwner.tv_commit: TextView
     get() = this.findViewByIdCached<TextView>(this, R.id.tv_commit,
             android.widget.TextView::class.`java`)
 
-private val a.tv_recall: TextView
+private val ViewOwner.tv_recall: TextView
     get() = this.findViewByIdCached<TextView>(this, R.id.tv_recall,
             android.widget.TextView::class.`java`)
 
@@ -99,63 +99,63 @@ public val Activity.error_image: ImageView
     get() {
         // Every Activity getter below starts with this cast. Reading any of them on an Activity
         // that is not an `a` throws ClassCastException before any lookup runs.
-        val receiver = this as a
+        val receiver = this as ViewOwner
         return receiver.findViewByIdCached(receiver, R.id.error_image,
                 android.widget.ImageView::class.`java`)
     }
 
 public val Activity.error_text: TextView
     get() {
-        val receiver = this as a
+        val receiver = this as ViewOwner
         return receiver.findViewByIdCached(receiver, R.id.error_text,
                 android.widget.TextView::class.`java`)
     }
 
 public val Activity.ll_retry_view: LinearLayout
     get() {
-        val receiver = this as a
+        val receiver = this as ViewOwner
         return receiver.findViewByIdCached(receiver, R.id.ll_retry_view,
                 android.widget.LinearLayout::class.`java`)
     }
 
 public val Activity.ll_toolbar_right: FrameLayout
     get() {
-        val receiver = this as a
+        val receiver = this as ViewOwner
         return receiver.findViewByIdCached(receiver, R.id.ll_toolbar_right,
                 android.widget.FrameLayout::class.`java`)
     }
 
 public val Activity.public_appbar: AppBarLayout
     get() {
-        val receiver = this as a
+        val receiver = this as ViewOwner
         return receiver.findViewByIdCached(receiver, R.id.public_appbar,
                 com.google.android.material.appbar.AppBarLayout::class.`java`)
     }
 
 public val Activity.public_nav: ImageView
     get() {
-        val receiver = this as a
+        val receiver = this as ViewOwner
         return receiver.findViewByIdCached(receiver, R.id.public_nav,
                 android.widget.ImageView::class.`java`)
     }
 
 public val Activity.public_toolbar: Toolbar
     get() {
-        val receiver = this as a
+        val receiver = this as ViewOwner
         return receiver.findViewByIdCached(receiver, R.id.public_toolbar,
                 androidx.appcompat.widget.Toolbar::class.`java`)
     }
 
 public val Activity.public_toolbar_back: FrameLayout
     get() {
-        val receiver = this as a
+        val receiver = this as ViewOwner
         return receiver.findViewByIdCached(receiver, R.id.public_toolbar_back,
                 android.widget.FrameLayout::class.`java`)
     }
 
 public val Activity.public_toolbar_title: TextView
     get() {
-        val receiver = this as a
+        val receiver = this as ViewOwner
         return receiver.findViewByIdCached(receiver, R.id.public_toolbar_title,
                 android.widget.TextView::class.`java`)
     }
@@ -166,28 +166,28 @@ public val Activity.public_toolbar_title: TextView
  */
 public val Activity.recycler_view: RecyclerView
     get() {
-        val receiver = this as a
+        val receiver = this as ViewOwner
         return receiver.findViewByIdCached(receiver, R.id.recycler_view,
                 androidx.recyclerview.widget.RecyclerView::class.`java`)
     }
 
 public val Activity.retry_button: Button
     get() {
-        val receiver = this as a
+        val receiver = this as ViewOwner
         return receiver.findViewByIdCached(receiver, R.id.retry_button,
                 android.widget.Button::class.`java`)
     }
 
 public val Activity.tv_commit: TextView
     get() {
-        val receiver = this as a
+        val receiver = this as ViewOwner
         return receiver.findViewByIdCached(receiver, R.id.tv_commit,
                 android.widget.TextView::class.`java`)
     }
 
 public val Activity.tv_recall: TextView
     get() {
-        val receiver = this as a
+        val receiver = this as ViewOwner
         return receiver.findViewByIdCached(receiver, R.id.tv_recall,
                 android.widget.TextView::class.`java`)
     }
@@ -200,42 +200,42 @@ public val Fragment.error_image: ImageView
     get() {
         // The Fragment getters use the same cast, so a Fragment must also be an `a`. Otherwise the
         // read fails before any lookup.
-        val receiver = this as a
+        val receiver = this as ViewOwner
         return receiver.findViewByIdCached(receiver, R.id.error_image,
                 android.widget.ImageView::class.`java`)
     }
 
 public val Fragment.error_text: TextView
     get() {
-        val receiver = this as a
+        val receiver = this as ViewOwner
         return receiver.findViewByIdCached(receiver, R.id.error_text,
                 android.widget.TextView::class.`java`)
     }
 
 public val Fragment.ll_retry_view: LinearLayout
     get() {
-        val receiver = this as a
+        val receiver = this as ViewOwner
         return receiver.findViewByIdCached(receiver, R.id.ll_retry_view,
                 android.widget.LinearLayout::class.`java`)
     }
 
 public val Fragment.ll_toolbar_right: FrameLayout
     get() {
-        val receiver = this as a
+        val receiver = this as ViewOwner
         return receiver.findViewByIdCached(receiver, R.id.ll_toolbar_right,
                 android.widget.FrameLayout::class.`java`)
     }
 
 public val Fragment.public_appbar: AppBarLayout
     get() {
-        val receiver = this as a
+        val receiver = this as ViewOwner
         return receiver.findViewByIdCached(receiver, R.id.public_appbar,
                 com.google.android.material.appbar.AppBarLayout::class.`java`)
     }
 
 public val Fragment.public_nav: ImageView
     get() {
-        val receiver = this as a
+        val receiver = this as ViewOwner
         return receiver.findViewByIdCached(receiver, R.id.public_nav,
                 android.widget.ImageView::class.`java`)
     }
@@ -246,49 +246,49 @@ public val Fragment.public_nav: ImageView
  */
 public val Fragment.public_toolbar: Toolbar
     get() {
-        val receiver = this as a
+        val receiver = this as ViewOwner
         return receiver.findViewByIdCached(receiver, R.id.public_toolbar,
                 androidx.appcompat.widget.Toolbar::class.`java`)
     }
 
 public val Fragment.public_toolbar_back: FrameLayout
     get() {
-        val receiver = this as a
+        val receiver = this as ViewOwner
         return receiver.findViewByIdCached(receiver, R.id.public_toolbar_back,
                 android.widget.FrameLayout::class.`java`)
     }
 
 public val Fragment.public_toolbar_title: TextView
     get() {
-        val receiver = this as a
+        val receiver = this as ViewOwner
         return receiver.findViewByIdCached(receiver, R.id.public_toolbar_title,
                 android.widget.TextView::class.`java`)
     }
 
 public val Fragment.recycler_view: RecyclerView
     get() {
-        val receiver = this as a
+        val receiver = this as ViewOwner
         return receiver.findViewByIdCached(receiver, R.id.recycler_view,
                 androidx.recyclerview.widget.RecyclerView::class.`java`)
     }
 
 public val Fragment.retry_button: Button
     get() {
-        val receiver = this as a
+        val receiver = this as ViewOwner
         return receiver.findViewByIdCached(receiver, R.id.retry_button,
                 android.widget.Button::class.`java`)
     }
 
 public val Fragment.tv_commit: TextView
     get() {
-        val receiver = this as a
+        val receiver = this as ViewOwner
         return receiver.findViewByIdCached(receiver, R.id.tv_commit,
                 android.widget.TextView::class.`java`)
     }
 
 public val Fragment.tv_recall: TextView
     get() {
-        val receiver = this as a
+        val receiver = this as ViewOwner
         return receiver.findViewByIdCached(receiver, R.id.tv_recall,
                 android.widget.TextView::class.`java`)
     }

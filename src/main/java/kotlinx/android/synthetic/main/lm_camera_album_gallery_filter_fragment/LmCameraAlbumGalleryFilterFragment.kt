@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.appbar.AppBarLayout
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.dialog.UpperBubbleDialogView
 
@@ -22,7 +22,7 @@ import com.drabevan.module.camera.ui.dialog.UpperBubbleDialogView
  */
 val Activity.face_recycler: RecyclerView
     get() {
-        return (this as a).face_recycler
+        return (this as ViewOwner).face_recycler
     }
 
 /**
@@ -31,14 +31,14 @@ val Activity.face_recycler: RecyclerView
  */
 val Fragment.face_recycler: RecyclerView
     get() {
-        return (this as a).face_recycler
+        return (this as ViewOwner).face_recycler
     }
 
 /**
  * Private and inline, so this body is copied into the two public getters above. Each public getter
  * in this file is a thin cast in front of one of these private lookups.
  */
-private inline val a.face_recycler: RecyclerView
+private inline val ViewOwner.face_recycler: RecyclerView
     get() {
         // The id and the class argument are paired with the declared property type. If the view's
         // type in the layout changes, the property type, the class argument and the import must
@@ -48,60 +48,60 @@ private inline val a.face_recycler: RecyclerView
 
 val Activity.ll_user_info: LinearLayout
     get() {
-        return (this as a).ll_user_info
+        return (this as ViewOwner).ll_user_info
     }
 
 val Fragment.ll_user_info: LinearLayout
     get() {
-        return (this as a).ll_user_info
+        return (this as ViewOwner).ll_user_info
     }
 
-private inline val a.ll_user_info: LinearLayout
+private inline val ViewOwner.ll_user_info: LinearLayout
     get() {
         return findViewByIdCached(this, R.id.ll_user_info, LinearLayout::class.java)
     }
 
 val Activity.iv_tool_bar_right: ImageView
     get() {
-        return (this as a).iv_tool_bar_right
+        return (this as ViewOwner).iv_tool_bar_right
     }
 
 val Fragment.iv_tool_bar_right: ImageView
     get() {
-        return (this as a).iv_tool_bar_right
+        return (this as ViewOwner).iv_tool_bar_right
     }
 
-private inline val a.iv_tool_bar_right: ImageView
+private inline val ViewOwner.iv_tool_bar_right: ImageView
     get() {
         return findViewByIdCached(this, R.id.iv_tool_bar_right, ImageView::class.java)
     }
 
 val Activity.fl_tips_dialog: FrameLayout
     get() {
-        return (this as a).fl_tips_dialog
+        return (this as ViewOwner).fl_tips_dialog
     }
 
 val Fragment.fl_tips_dialog: FrameLayout
     get() {
-        return (this as a).fl_tips_dialog
+        return (this as ViewOwner).fl_tips_dialog
     }
 
-private inline val a.fl_tips_dialog: FrameLayout
+private inline val ViewOwner.fl_tips_dialog: FrameLayout
     get() {
         return findViewByIdCached(this, R.id.fl_tips_dialog, FrameLayout::class.java)
     }
 
 val Activity.upper_bubble_dialog_view: UpperBubbleDialogView
     get() {
-        return (this as a).upper_bubble_dialog_view
+        return (this as ViewOwner).upper_bubble_dialog_view
     }
 
 val Fragment.upper_bubble_dialog_view: UpperBubbleDialogView
     get() {
-        return (this as a).upper_bubble_dialog_view
+        return (this as ViewOwner).upper_bubble_dialog_view
     }
 
-private inline val a.upper_bubble_dialog_view: UpperBubbleDialogView
+private inline val ViewOwner.upper_bubble_dialog_view: UpperBubbleDialogView
     get() {
         // The class passed here is the module's own custom view. Renaming or moving
         // UpperBubbleDialogView means updating both the import and this class literal.
@@ -110,45 +110,45 @@ private inline val a.upper_bubble_dialog_view: UpperBubbleDialogView
 
 val Activity.delete_all: TextView
     get() {
-        return (this as a).delete_all
+        return (this as ViewOwner).delete_all
     }
 
 val Fragment.delete_all: TextView
     get() {
-        return (this as a).delete_all
+        return (this as ViewOwner).delete_all
     }
 
-private inline val a.delete_all: TextView
+private inline val ViewOwner.delete_all: TextView
     get() {
         return findViewByIdCached(this, R.id.delete_all, TextView::class.java)
     }
 
 val Activity.delete_layout: LinearLayout
     get() {
-        return (this as a).delete_layout
+        return (this as ViewOwner).delete_layout
     }
 
 val Fragment.delete_layout: LinearLayout
     get() {
-        return (this as a).delete_layout
+        return (this as ViewOwner).delete_layout
     }
 
-private inline val a.delete_layout: LinearLayout
+private inline val ViewOwner.delete_layout: LinearLayout
     get() {
         return findViewByIdCached(this, R.id.delete_layout, LinearLayout::class.java)
     }
 
 val Activity.tv_video_select_date: TextView
     get() {
-        return (this as a).tv_video_select_date
+        return (this as ViewOwner).tv_video_select_date
     }
 
 val Fragment.tv_video_select_date: TextView
     get() {
-        return (this as a).tv_video_select_date
+        return (this as ViewOwner).tv_video_select_date
     }
 
-private inline val a.tv_video_select_date: TextView
+private inline val ViewOwner.tv_video_select_date: TextView
     get() {
         return findViewByIdCached(this, R.id.tv_video_select_date, TextView::class.java)
     }
@@ -159,75 +159,75 @@ private inline val a.tv_video_select_date: TextView
  */
 val Activity.gl_video_select: ConstraintLayout
     get() {
-        return (this as a).gl_video_select
+        return (this as ViewOwner).gl_video_select
     }
 
 val Fragment.gl_video_select: ConstraintLayout
     get() {
-        return (this as a).gl_video_select
+        return (this as ViewOwner).gl_video_select
     }
 
-private inline val a.gl_video_select: ConstraintLayout
+private inline val ViewOwner.gl_video_select: ConstraintLayout
     get() {
         return findViewByIdCached(this, R.id.gl_video_select, ConstraintLayout::class.java)
     }
 
 val Activity.delete_selection: TextView
     get() {
-        return (this as a).delete_selection
+        return (this as ViewOwner).delete_selection
     }
 
 val Fragment.delete_selection: TextView
     get() {
-        return (this as a).delete_selection
+        return (this as ViewOwner).delete_selection
     }
 
-private inline val a.delete_selection: TextView
+private inline val ViewOwner.delete_selection: TextView
     get() {
         return findViewByIdCached(this, R.id.delete_selection, TextView::class.java)
     }
 
 val Activity.fl_container: FrameLayout
     get() {
-        return (this as a).fl_container
+        return (this as ViewOwner).fl_container
     }
 
 val Fragment.fl_container: FrameLayout
     get() {
-        return (this as a).fl_container
+        return (this as ViewOwner).fl_container
     }
 
-private inline val a.fl_container: FrameLayout
+private inline val ViewOwner.fl_container: FrameLayout
     get() {
         return findViewByIdCached(this, R.id.fl_container, FrameLayout::class.java)
     }
 
 val Activity.iv_tool_bar_second_right: ImageView
     get() {
-        return (this as a).iv_tool_bar_second_right
+        return (this as ViewOwner).iv_tool_bar_second_right
     }
 
 val Fragment.iv_tool_bar_second_right: ImageView
     get() {
-        return (this as a).iv_tool_bar_second_right
+        return (this as ViewOwner).iv_tool_bar_second_right
     }
 
-private inline val a.iv_tool_bar_second_right: ImageView
+private inline val ViewOwner.iv_tool_bar_second_right: ImageView
     get() {
         return findViewByIdCached(this, R.id.iv_tool_bar_second_right, ImageView::class.java)
     }
 
 val Activity.public_toolbar_title: TextView
     get() {
-        return (this as a).public_toolbar_title
+        return (this as ViewOwner).public_toolbar_title
     }
 
 val Fragment.public_toolbar_title: TextView
     get() {
-        return (this as a).public_toolbar_title
+        return (this as ViewOwner).public_toolbar_title
     }
 
-private inline val a.public_toolbar_title: TextView
+private inline val ViewOwner.public_toolbar_title: TextView
     get() {
         return findViewByIdCached(this, R.id.public_toolbar_title, TextView::class.java)
     }
@@ -238,15 +238,15 @@ private inline val a.public_toolbar_title: TextView
  */
 val Activity.public_toolbar: Toolbar
     get() {
-        return (this as a).public_toolbar
+        return (this as ViewOwner).public_toolbar
     }
 
 val Fragment.public_toolbar: Toolbar
     get() {
-        return (this as a).public_toolbar
+        return (this as ViewOwner).public_toolbar
     }
 
-private inline val a.public_toolbar: Toolbar
+private inline val ViewOwner.public_toolbar: Toolbar
     get() {
         // The class literal resolves through the same androidx import as the property type, so
         // both stay in step.
@@ -255,105 +255,105 @@ private inline val a.public_toolbar: Toolbar
 
 val Activity.tv_name: TextView
     get() {
-        return (this as a).tv_name
+        return (this as ViewOwner).tv_name
     }
 
 val Fragment.tv_name: TextView
     get() {
-        return (this as a).tv_name
+        return (this as ViewOwner).tv_name
     }
 
-private inline val a.tv_name: TextView
+private inline val ViewOwner.tv_name: TextView
     get() {
         return findViewByIdCached(this, R.id.tv_name, TextView::class.java)
     }
 
 val Activity.public_nav: ImageView
     get() {
-        return (this as a).public_nav
+        return (this as ViewOwner).public_nav
     }
 
 val Fragment.public_nav: ImageView
     get() {
-        return (this as a).public_nav
+        return (this as ViewOwner).public_nav
     }
 
-private inline val a.public_nav: ImageView
+private inline val ViewOwner.public_nav: ImageView
     get() {
         return findViewByIdCached(this, R.id.public_nav, ImageView::class.java)
     }
 
 val Activity.tv_storage_duration_reminder: TextView
     get() {
-        return (this as a).tv_storage_duration_reminder
+        return (this as ViewOwner).tv_storage_duration_reminder
     }
 
 val Fragment.tv_storage_duration_reminder: TextView
     get() {
-        return (this as a).tv_storage_duration_reminder
+        return (this as ViewOwner).tv_storage_duration_reminder
     }
 
-private inline val a.tv_storage_duration_reminder: TextView
+private inline val ViewOwner.tv_storage_duration_reminder: TextView
     get() {
         return findViewByIdCached(this, R.id.tv_storage_duration_reminder, TextView::class.java)
     }
 
 val Activity.tv_tool_bar_right: TextView
     get() {
-        return (this as a).tv_tool_bar_right
+        return (this as ViewOwner).tv_tool_bar_right
     }
 
 val Fragment.tv_tool_bar_right: TextView
     get() {
-        return (this as a).tv_tool_bar_right
+        return (this as ViewOwner).tv_tool_bar_right
     }
 
-private inline val a.tv_tool_bar_right: TextView
+private inline val ViewOwner.tv_tool_bar_right: TextView
     get() {
         return findViewByIdCached(this, R.id.tv_tool_bar_right, TextView::class.java)
     }
 
 val Activity.tv_video_select_date_right: TextView
     get() {
-        return (this as a).tv_video_select_date_right
+        return (this as ViewOwner).tv_video_select_date_right
     }
 
 val Fragment.tv_video_select_date_right: TextView
     get() {
-        return (this as a).tv_video_select_date_right
+        return (this as ViewOwner).tv_video_select_date_right
     }
 
-private inline val a.tv_video_select_date_right: TextView
+private inline val ViewOwner.tv_video_select_date_right: TextView
     get() {
         return findViewByIdCached(this, R.id.tv_video_select_date_right, TextView::class.java)
     }
 
 val Activity.tv_title_bar_second_right: TextView
     get() {
-        return (this as a).tv_title_bar_second_right
+        return (this as ViewOwner).tv_title_bar_second_right
     }
 
 val Fragment.tv_title_bar_second_right: TextView
     get() {
-        return (this as a).tv_title_bar_second_right
+        return (this as ViewOwner).tv_title_bar_second_right
     }
 
-private inline val a.tv_title_bar_second_right: TextView
+private inline val ViewOwner.tv_title_bar_second_right: TextView
     get() {
         return findViewByIdCached(this, R.id.tv_title_bar_second_right, TextView::class.java)
     }
 
 val Activity.fl_view_pager_bottom: FrameLayout
     get() {
-        return (this as a).fl_view_pager_bottom
+        return (this as ViewOwner).fl_view_pager_bottom
     }
 
 val Fragment.fl_view_pager_bottom: FrameLayout
     get() {
-        return (this as a).fl_view_pager_bottom
+        return (this as ViewOwner).fl_view_pager_bottom
     }
 
-private inline val a.fl_view_pager_bottom: FrameLayout
+private inline val ViewOwner.fl_view_pager_bottom: FrameLayout
     get() {
         return findViewByIdCached(this, R.id.fl_view_pager_bottom, FrameLayout::class.java)
     }
@@ -364,60 +364,60 @@ private inline val a.fl_view_pager_bottom: FrameLayout
  */
 val Activity.cl_root_layout: ConstraintLayout
     get() {
-        return (this as a).cl_root_layout
+        return (this as ViewOwner).cl_root_layout
     }
 
 val Fragment.cl_root_layout: ConstraintLayout
     get() {
-        return (this as a).cl_root_layout
+        return (this as ViewOwner).cl_root_layout
     }
 
-private inline val a.cl_root_layout: ConstraintLayout
+private inline val ViewOwner.cl_root_layout: ConstraintLayout
     get() {
         return findViewByIdCached(this, R.id.cl_root_layout, ConstraintLayout::class.java)
     }
 
 val Activity.public_appbar: AppBarLayout
     get() {
-        return (this as a).public_appbar
+        return (this as ViewOwner).public_appbar
     }
 
 val Fragment.public_appbar: AppBarLayout
     get() {
-        return (this as a).public_appbar
+        return (this as ViewOwner).public_appbar
     }
 
-private inline val a.public_appbar: AppBarLayout
+private inline val ViewOwner.public_appbar: AppBarLayout
     get() {
         return findViewByIdCached(this, R.id.public_appbar, AppBarLayout::class.java)
     }
 
 val Activity.tv_video_select_type: TextView
     get() {
-        return (this as a).tv_video_select_type
+        return (this as ViewOwner).tv_video_select_type
     }
 
 val Fragment.tv_video_select_type: TextView
     get() {
-        return (this as a).tv_video_select_type
+        return (this as ViewOwner).tv_video_select_type
     }
 
-private inline val a.tv_video_select_type: TextView
+private inline val ViewOwner.tv_video_select_type: TextView
     get() {
         return findViewByIdCached(this, R.id.tv_video_select_type, TextView::class.java)
     }
 
 val Activity.tv_tips: TextView
     get() {
-        return (this as a).tv_tips
+        return (this as ViewOwner).tv_tips
     }
 
 val Fragment.tv_tips: TextView
     get() {
-        return (this as a).tv_tips
+        return (this as ViewOwner).tv_tips
     }
 
-private inline val a.tv_tips: TextView
+private inline val ViewOwner.tv_tips: TextView
     get() {
         return findViewByIdCached(this, R.id.tv_tips, TextView::class.java)
     }
@@ -428,15 +428,15 @@ private inline val a.tv_tips: TextView
  */
 val Activity.public_toolbar_back: FrameLayout
     get() {
-        return (this as a).public_toolbar_back
+        return (this as ViewOwner).public_toolbar_back
     }
 
 val Fragment.public_toolbar_back: FrameLayout
     get() {
-        return (this as a).public_toolbar_back
+        return (this as ViewOwner).public_toolbar_back
     }
 
-private inline val a.public_toolbar_back: FrameLayout
+private inline val ViewOwner.public_toolbar_back: FrameLayout
     get() {
         return findViewByIdCached(this, R.id.public_toolbar_back, FrameLayout::class.java)
     }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.RoundImageView
 import com.drabevan.module.camera.ui.RoundProgressBar
@@ -15,7 +15,7 @@ import com.drabevan.module.camera.ui.RoundProgressBar
  * These private getters do the same lookup as the public Activity and Fragment getters below, but
  * take an `a` receiver directly and need no cast. They are visible only inside this file.
  */
-private val a.checkbox: CheckBox
+private val ViewOwner.checkbox: CheckBox
     get() = findViewByIdCached(this, R.id.checkbox, CheckBox::class.java)
 
 /**
@@ -26,7 +26,7 @@ val Activity.checkbox: CheckBox
     get() {
         // The cast throws ClassCastException if this Activity is not also an `a`. No other lookup
         // path exists, so any Activity using these accessors must be an `a`.
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.checkbox, CheckBox::class.java)
     }
 
@@ -34,11 +34,11 @@ val Fragment.checkbox: CheckBox
     get() {
         // The same rule applies to fragments. A Fragment that is not an `a` fails here on every
         // access.
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.checkbox, CheckBox::class.java)
     }
 
-private val a.fl_state: FrameLayout
+private val ViewOwner.fl_state: FrameLayout
     get() = findViewByIdCached(this, R.id.fl_state, FrameLayout::class.java)
 
 /**
@@ -47,87 +47,87 @@ private val a.fl_state: FrameLayout
  */
 val Activity.fl_state: FrameLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.fl_state, FrameLayout::class.java)
     }
 
 val Fragment.fl_state: FrameLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.fl_state, FrameLayout::class.java)
     }
 
-private val a.iv_icon: RoundImageView
+private val ViewOwner.iv_icon: RoundImageView
     get() = findViewByIdCached(this, R.id.iv_icon, RoundImageView::class.java)
 
 val Activity.iv_icon: RoundImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_icon, RoundImageView::class.java)
     }
 
 val Fragment.iv_icon: RoundImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_icon, RoundImageView::class.java)
     }
 
-private val a.iv_type_icon_portrait: ImageView
+private val ViewOwner.iv_type_icon_portrait: ImageView
     get() = findViewByIdCached(this, R.id.iv_type_icon_portrait, ImageView::class.java)
 
 val Activity.iv_type_icon_portrait: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_type_icon_portrait, ImageView::class.java)
     }
 
 val Fragment.iv_type_icon_portrait: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_type_icon_portrait, ImageView::class.java)
     }
 
-private val a.progress_bar: RoundProgressBar
+private val ViewOwner.progress_bar: RoundProgressBar
     get() = findViewByIdCached(this, R.id.progress_bar, RoundProgressBar::class.java)
 
 val Activity.progress_bar: RoundProgressBar
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.progress_bar, RoundProgressBar::class.java)
     }
 
 val Fragment.progress_bar: RoundProgressBar
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.progress_bar, RoundProgressBar::class.java)
     }
 
-private val a.tv_content: TextView
+private val ViewOwner.tv_content: TextView
     get() = findViewByIdCached(this, R.id.tv_content, TextView::class.java)
 
 val Activity.tv_content: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_content, TextView::class.java)
     }
 
 val Fragment.tv_content: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_content, TextView::class.java)
     }
 
-private val a.tv_time_tips: TextView
+private val ViewOwner.tv_time_tips: TextView
     get() = findViewByIdCached(this, R.id.tv_time_tips, TextView::class.java)
 
 val Activity.tv_time_tips: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_time_tips, TextView::class.java)
     }
 
 val Fragment.tv_time_tips: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_time_tips, TextView::class.java)
     }

@@ -1,14 +1,14 @@
 package kotlinx.android.synthetic.main.lm_camera_album_item_title
 
 // Activities and fragments are treated as the cached view owner for these lookups.
-private val com.cytavel.kace.a.checkbox: android.widget.CheckBox
+private val com.cytavel.kace.ViewOwner.checkbox: android.widget.CheckBox
     get() = findViewByIdCached(this, com.drabevan.module.camera.R.id.checkbox, android.widget.CheckBox::class.java)
 
 /**
  * Private getters on the com.cytavel.kace.a receiver are visible only in this file; elsewhere, use
  * the Activity and Fragment getters below.
  */
-private val com.cytavel.kace.a.tv_title: android.widget.TextView
+private val com.cytavel.kace.ViewOwner.tv_title: android.widget.TextView
     get() = findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_title, android.widget.TextView::class.java)
 
 /**
@@ -16,17 +16,17 @@ private val com.cytavel.kace.a.tv_title: android.widget.TextView
  * and the compiler cannot catch this.
  */
 val android.app.Activity.checkbox: android.widget.CheckBox
-    get() = (this as com.cytavel.kace.a).findViewByIdCached(this, com.drabevan.module.camera.R.id.checkbox, android.widget.CheckBox::class.java)
+    get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.camera.R.id.checkbox, android.widget.CheckBox::class.java)
 
 val android.app.Activity.tv_title: android.widget.TextView
-    get() = (this as com.cytavel.kace.a).findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_title, android.widget.TextView::class.java)
+    get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_title, android.widget.TextView::class.java)
 
 /**
  * The cast applies to the Fragment object itself, not to its root view, so the fragment class must
  * be a com.cytavel.kace.a.
  */
 val androidx.fragment.app.Fragment.checkbox: android.widget.CheckBox
-    get() = (this as com.cytavel.kace.a).findViewByIdCached(this, com.drabevan.module.camera.R.id.checkbox, android.widget.CheckBox::class.java)
+    get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.camera.R.id.checkbox, android.widget.CheckBox::class.java)
 
 val androidx.fragment.app.Fragment.tv_title: android.widget.TextView
-    get() = (this as com.cytavel.kace.a).findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_title, android.widget.TextView::class.java)
+    get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_title, android.widget.TextView::class.java)

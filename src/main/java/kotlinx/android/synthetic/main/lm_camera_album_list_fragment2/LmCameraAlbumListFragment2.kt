@@ -9,33 +9,33 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.melnovik.album.NestedScrollableHost
 
 /**
  * 基于视图缓存接口生成的私有扩展属性
  */
-private val a.iv_empty_data: ImageView
+private val ViewOwner.iv_empty_data: ImageView
   get() = findViewByIdCached(this, R.id.iv_empty_data, ImageView::class.java)
 
 /**
  * These private a-receiver properties share names with the public Fragment and Activity ones
  * below, which call findViewByIdCached directly rather than going through them.
  */
-private val a.nsh_list_layout: NestedScrollableHost
+private val ViewOwner.nsh_list_layout: NestedScrollableHost
   get() = findViewByIdCached(this, R.id.nsh_list_layout, NestedScrollableHost::class.java)
 
-private val a.public_tips_layout: ConstraintLayout
+private val ViewOwner.public_tips_layout: ConstraintLayout
   get() = findViewByIdCached(this, R.id.public_tips_layout, ConstraintLayout::class.java)
 
-private val a.rv_items: RecyclerView
+private val ViewOwner.rv_items: RecyclerView
   get() = findViewByIdCached(this, R.id.rv_items, RecyclerView::class.java)
 
-private val a.swipe_refresh_layout: SwipeRefreshLayout
+private val ViewOwner.swipe_refresh_layout: SwipeRefreshLayout
   get() = findViewByIdCached(this, R.id.swipe_refresh_layout, SwipeRefreshLayout::class.java)
 
-private val a.tv_tips: TextView
+private val ViewOwner.tv_tips: TextView
   get() = findViewByIdCached(this, R.id.tv_tips, TextView::class.java)
 
 /**
@@ -45,7 +45,7 @@ val Fragment.iv_empty_data: android.widget.ImageView
   get() {
       // The cast throws ClassCastException if this Fragment is not an a. It runs on every read,
       // because the getter has no backing field.
-      val owner = this as a
+      val owner = this as ViewOwner
       // owner is passed both as the receiver and as the first argument, with an id and a class
       // that match the declared return type.
       return owner.findViewByIdCached(owner, R.id.iv_empty_data, ImageView::class.java)
@@ -53,13 +53,13 @@ val Fragment.iv_empty_data: android.widget.ImageView
 
 val Fragment.nsh_list_layout: com.drabevan.module.camera.melnovik.album.NestedScrollableHost
   get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.nsh_list_layout, NestedScrollableHost::class.java)
   }
 
 val Fragment.public_tips_layout: androidx.constraintlayout.widget.ConstraintLayout
   get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.public_tips_layout, ConstraintLayout::class.java)
   }
 
@@ -69,19 +69,19 @@ val Fragment.public_tips_layout: androidx.constraintlayout.widget.ConstraintLayo
  */
 val Fragment.rv_items: androidx.recyclerview.widget.RecyclerView
   get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.rv_items, RecyclerView::class.java)
   }
 
 val Fragment.swipe_refresh_layout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout
   get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.swipe_refresh_layout, SwipeRefreshLayout::class.java)
   }
 
 val Fragment.tv_tips: android.widget.TextView
   get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.tv_tips, TextView::class.java)
   }
 
@@ -92,37 +92,37 @@ val Activity.iv_empty_data: android.widget.ImageView
   get() {
       // The cast rule is the same as in the Fragment form: an Activity that is not an a throws
       // ClassCastException here.
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.iv_empty_data, ImageView::class.java)
   }
 
 val Activity.nsh_list_layout: com.drabevan.module.camera.melnovik.album.NestedScrollableHost
   get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.nsh_list_layout, NestedScrollableHost::class.java)
   }
 
 val Activity.public_tips_layout: androidx.constraintlayout.widget.ConstraintLayout
   get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.public_tips_layout, ConstraintLayout::class.java)
   }
 
 val Activity.rv_items: androidx.recyclerview.widget.RecyclerView
   get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.rv_items, RecyclerView::class.java)
   }
 
 val Activity.swipe_refresh_layout:
     androidx.swiperefreshlayout.widget.SwipeRefreshLayout
   get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.swipe_refresh_layout, SwipeRefreshLayout::class.java)
   }
 
 val Activity.tv_tips: android.widget.TextView
   get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.tv_tips, TextView::class.java)
   }

@@ -8,49 +8,49 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.dialog.UpperBubbleDialogView
 
 /**
  * 基于视图缓存接口生成的私有扩展属性
  */
-private val a.cl_root_layout: ConstraintLayout
+private val ViewOwner.cl_root_layout: ConstraintLayout
   get() = findViewByIdCached(this, R.id.cl_root_layout, ConstraintLayout::class.java)
 
 /**
  * The private a-receiver properties mirror the public ones by name. The Activity and Fragment
  * getters below call findViewByIdCached themselves.
  */
-private val a.delete_all: TextView
+private val ViewOwner.delete_all: TextView
   get() = findViewByIdCached(this, R.id.delete_all, TextView::class.java)
 
-private val a.delete_layout: LinearLayout
+private val ViewOwner.delete_layout: LinearLayout
   get() = findViewByIdCached(this, R.id.delete_layout, LinearLayout::class.java)
 
-private val a.delete_selection: TextView
+private val ViewOwner.delete_selection: TextView
   get() = findViewByIdCached(this, R.id.delete_selection, TextView::class.java)
 
-private val a.fl_container: FrameLayout
+private val ViewOwner.fl_container: FrameLayout
   get() = findViewByIdCached(this, R.id.fl_container, FrameLayout::class.java)
 
-private val a.fl_tips_dialog: FrameLayout
+private val ViewOwner.fl_tips_dialog: FrameLayout
   get() = findViewByIdCached(this, R.id.fl_tips_dialog, FrameLayout::class.java)
 
-private val a.fl_view_pager_bottom: FrameLayout
+private val ViewOwner.fl_view_pager_bottom: FrameLayout
   get() = findViewByIdCached(this, R.id.fl_view_pager_bottom, FrameLayout::class.java)
 
-private val a.tv_storage_duration_reminder: TextView
+private val ViewOwner.tv_storage_duration_reminder: TextView
   get() = findViewByIdCached(this, R.id.tv_storage_duration_reminder, TextView::class.java)
 
 /**
  * tv_tips and fl_container reuse names from the album list packages. The imported package decides
  * which layout's property resolves.
  */
-private val a.tv_tips: TextView
+private val ViewOwner.tv_tips: TextView
   get() = findViewByIdCached(this, R.id.tv_tips, TextView::class.java)
 
-private val a.upper_bubble_dialog_view: UpperBubbleDialogView
+private val ViewOwner.upper_bubble_dialog_view: UpperBubbleDialogView
   get() = findViewByIdCached(this, R.id.upper_bubble_dialog_view, UpperBubbleDialogView::class.java)
 
 /**
@@ -60,49 +60,49 @@ val Activity.cl_root_layout: ConstraintLayout
   get() {
       // This throws ClassCastException when the Activity is not an a. The cast runs on every read,
       // because the getter keeps no field.
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.cl_root_layout, ConstraintLayout::class.java)
   }
 
 val Activity.delete_all: TextView
   get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.delete_all, TextView::class.java)
   }
 
 val Activity.delete_layout: LinearLayout
   get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.delete_layout, LinearLayout::class.java)
   }
 
 val Activity.delete_selection: TextView
   get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.delete_selection, TextView::class.java)
   }
 
 val Activity.fl_container: FrameLayout
   get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.fl_container, FrameLayout::class.java)
   }
 
 val Activity.fl_tips_dialog: FrameLayout
   get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.fl_tips_dialog, FrameLayout::class.java)
   }
 
 val Activity.fl_view_pager_bottom: FrameLayout
   get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.fl_view_pager_bottom, FrameLayout::class.java)
   }
 
 val Activity.tv_storage_duration_reminder: TextView
   get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.tv_storage_duration_reminder, TextView::class.java)
   }
 
@@ -112,7 +112,7 @@ val Activity.tv_storage_duration_reminder: TextView
  */
 val Activity.tv_tips: TextView
   get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.tv_tips, TextView::class.java)
   }
 
@@ -122,7 +122,7 @@ val Activity.tv_tips: TextView
  */
 val Activity.upper_bubble_dialog_view: UpperBubbleDialogView
   get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.upper_bubble_dialog_view, UpperBubbleDialogView::class.java)
   }
 
@@ -132,55 +132,55 @@ val Activity.upper_bubble_dialog_view: UpperBubbleDialogView
 val Fragment.cl_root_layout: ConstraintLayout
   get() {
       // A Fragment that is not an a fails this cast with ClassCastException on each access.
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.cl_root_layout, ConstraintLayout::class.java)
   }
 
 val Fragment.delete_all: TextView
   get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.delete_all, TextView::class.java)
   }
 
 val Fragment.delete_layout: LinearLayout
   get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.delete_layout, LinearLayout::class.java)
   }
 
 val Fragment.delete_selection: TextView
   get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.delete_selection, TextView::class.java)
   }
 
 val Fragment.fl_container: FrameLayout
   get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.fl_container, FrameLayout::class.java)
   }
 
 val Fragment.fl_tips_dialog: FrameLayout
   get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.fl_tips_dialog, FrameLayout::class.java)
   }
 
 val Fragment.fl_view_pager_bottom: FrameLayout
   get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.fl_view_pager_bottom, FrameLayout::class.java)
   }
 
 val Fragment.tv_storage_duration_reminder: TextView
   get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.tv_storage_duration_reminder, TextView::class.java)
   }
 
 val Fragment.tv_tips: TextView
   get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.tv_tips, TextView::class.java)
   }
 
@@ -189,6 +189,6 @@ val Fragment.tv_tips: TextView
  */
 val Fragment.upper_bubble_dialog_view: UpperBubbleDialogView
   get() {
-      val owner = this as a
+      val owner = this as ViewOwner
       return owner.findViewByIdCached(owner, R.id.upper_bubble_dialog_view, UpperBubbleDialogView::class.java)
   }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
 import com.hjq.shape.layout.ShapeFrameLayout
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.DetectTouchFrameLayout
 import com.drabevan.module.player.surface.VideoView
@@ -28,7 +28,7 @@ import com.drabevan.module.carmanager.zoomlayout.ZoomImageView
  * argument and the declared property type are written separately and must name the same class.
  * Callers receive the declared type, while the lookup is made with the Class argument.
  */
-private inline val a.bottom_control_layout: DetectTouchFrameLayout
+private inline val ViewOwner.bottom_control_layout: DetectTouchFrameLayout
     get() = findViewByIdCached(this, R.id.bottom_control_layout, DetectTouchFrameLayout::class.java)
 
 /**
@@ -36,141 +36,141 @@ private inline val a.bottom_control_layout: DetectTouchFrameLayout
  * each with its own getter. The base is a DetectTouchFrameLayout and the other two are
  * ConstraintLayout. Retyping one of them does not retype the others.
  */
-private inline val a.bottom_control_layout_landscape: ConstraintLayout
+private inline val ViewOwner.bottom_control_layout_landscape: ConstraintLayout
     get() = findViewByIdCached(this, R.id.bottom_control_layout_landscape, ConstraintLayout::class.java)
 
-private inline val a.bottom_control_layout_portrait: ConstraintLayout
+private inline val ViewOwner.bottom_control_layout_portrait: ConstraintLayout
     get() = findViewByIdCached(this, R.id.bottom_control_layout_portrait, ConstraintLayout::class.java)
 
-private inline val a.bt_delete: Button
+private inline val ViewOwner.bt_delete: Button
     get() = findViewByIdCached(this, R.id.bt_delete, Button::class.java)
 
-private inline val a.bt_download: Button
+private inline val ViewOwner.bt_download: Button
     get() = findViewByIdCached(this, R.id.bt_download, Button::class.java)
 
-private inline val a.bt_feedback: Button
+private inline val ViewOwner.bt_feedback: Button
     get() = findViewByIdCached(this, R.id.bt_feedback, Button::class.java)
 
 /**
  * bt_reserve and bt_reserve_1 are two different ids, and each getter looks up only its own id.
  */
-private inline val a.bt_reserve: Button
+private inline val ViewOwner.bt_reserve: Button
     get() = findViewByIdCached(this, R.id.bt_reserve, Button::class.java)
 
-private inline val a.bt_reserve_1: Button
+private inline val ViewOwner.bt_reserve_1: Button
     get() = findViewByIdCached(this, R.id.bt_reserve_1, Button::class.java)
 
-private inline val a.bt_share: Button
+private inline val ViewOwner.bt_share: Button
     get() = findViewByIdCached(this, R.id.bt_share, Button::class.java)
 
-private inline val a.empty_layout: LinearLayout
+private inline val ViewOwner.empty_layout: LinearLayout
     get() = findViewByIdCached(this, R.id.empty_layout, LinearLayout::class.java)
 
-private inline val a.fl_play_speed: FrameLayout
+private inline val ViewOwner.fl_play_speed: FrameLayout
     get() = findViewByIdCached(this, R.id.fl_play_speed, FrameLayout::class.java)
 
 /**
  * ShapeFrameLayout is imported from com.hjq.shape.layout, so both the property type and the lookup
  * class depend on that import.
  */
-private inline val a.fl_record_move_time: ShapeFrameLayout
+private inline val ViewOwner.fl_record_move_time: ShapeFrameLayout
     get() = findViewByIdCached(this, R.id.fl_record_move_time, ShapeFrameLayout::class.java)
 
-private inline val a.iv_abnormal_icon: ImageView
+private inline val ViewOwner.iv_abnormal_icon: ImageView
     get() = findViewByIdCached(this, R.id.iv_abnormal_icon, ImageView::class.java)
 
-private inline val a.iv_back: ImageView
+private inline val ViewOwner.iv_back: ImageView
     get() = findViewByIdCached(this, R.id.iv_back, ImageView::class.java)
 
-private inline val a.iv_back_portrait: ImageView
+private inline val ViewOwner.iv_back_portrait: ImageView
     get() = findViewByIdCached(this, R.id.iv_back_portrait, ImageView::class.java)
 
-private inline val a.iv_float: ImageView
+private inline val ViewOwner.iv_float: ImageView
     get() = findViewByIdCached(this, R.id.iv_float, ImageView::class.java)
 
-private inline val a.iv_float_landscape: ImageView
+private inline val ViewOwner.iv_float_landscape: ImageView
     get() = findViewByIdCached(this, R.id.iv_float_landscape, ImageView::class.java)
 
-private inline val a.iv_full_screen_portrait: ImageView
+private inline val ViewOwner.iv_full_screen_portrait: ImageView
     get() = findViewByIdCached(this, R.id.iv_full_screen_portrait, ImageView::class.java)
 
-private inline val a.iv_fullscreen: ImageView
+private inline val ViewOwner.iv_fullscreen: ImageView
     get() = findViewByIdCached(this, R.id.iv_fullscreen, ImageView::class.java)
 
-private inline val a.iv_landscape_video_screenshot: ImageView
+private inline val ViewOwner.iv_landscape_video_screenshot: ImageView
     get() = findViewByIdCached(this, R.id.iv_landscape_video_screenshot, ImageView::class.java)
 
-private inline val a.iv_more: ImageView
+private inline val ViewOwner.iv_more: ImageView
     get() = findViewByIdCached(this, R.id.iv_more, ImageView::class.java)
 
-private inline val a.iv_more_landscape: ImageView
+private inline val ViewOwner.iv_more_landscape: ImageView
     get() = findViewByIdCached(this, R.id.iv_more_landscape, ImageView::class.java)
 
 /**
  * iv_mute, iv_mute_landscape and iv_mute_portrait are three separate ImageView ids. Code that
  * updates one must update the others itself.
  */
-private inline val a.iv_mute: ImageView
+private inline val ViewOwner.iv_mute: ImageView
     get() = findViewByIdCached(this, R.id.iv_mute, ImageView::class.java)
 
-private inline val a.iv_mute_landscape: ImageView
+private inline val ViewOwner.iv_mute_landscape: ImageView
     get() = findViewByIdCached(this, R.id.iv_mute_landscape, ImageView::class.java)
 
-private inline val a.iv_mute_portrait: ImageView
+private inline val ViewOwner.iv_mute_portrait: ImageView
     get() = findViewByIdCached(this, R.id.iv_mute_portrait, ImageView::class.java)
 
-private inline val a.iv_open_close_panel: ImageView
+private inline val ViewOwner.iv_open_close_panel: ImageView
     get() = findViewByIdCached(this, R.id.iv_open_close_panel, ImageView::class.java)
 
-private inline val a.iv_play: ImageView
+private inline val ViewOwner.iv_play: ImageView
     get() = findViewByIdCached(this, R.id.iv_play, ImageView::class.java)
 
-private inline val a.iv_play_landscape: ImageView
+private inline val ViewOwner.iv_play_landscape: ImageView
     get() = findViewByIdCached(this, R.id.iv_play_landscape, ImageView::class.java)
 
-private inline val a.iv_screenshot: ImageView
+private inline val ViewOwner.iv_screenshot: ImageView
     get() = findViewByIdCached(this, R.id.iv_screenshot, ImageView::class.java)
 
-private inline val a.iv_thumbnail: ImageView
+private inline val ViewOwner.iv_thumbnail: ImageView
     get() = findViewByIdCached(this, R.id.iv_thumbnail, ImageView::class.java)
 
-private inline val a.iv_type_icon_landscape: ImageView
+private inline val ViewOwner.iv_type_icon_landscape: ImageView
     get() = findViewByIdCached(this, R.id.iv_type_icon_landscape, ImageView::class.java)
 
-private inline val a.iv_type_icon_portrait: ImageView
+private inline val ViewOwner.iv_type_icon_portrait: ImageView
     get() = findViewByIdCached(this, R.id.iv_type_icon_portrait, ImageView::class.java)
 
-private inline val a.left_control_layout: FrameLayout
+private inline val ViewOwner.left_control_layout: FrameLayout
     get() = findViewByIdCached(this, R.id.left_control_layout, FrameLayout::class.java)
 
-private inline val a.left_control_layout_landscape: FrameLayout
+private inline val ViewOwner.left_control_layout_landscape: FrameLayout
     get() = findViewByIdCached(this, R.id.left_control_layout_landscape, FrameLayout::class.java)
 
-private inline val a.left_control_layout_portrait: FrameLayout
+private inline val ViewOwner.left_control_layout_portrait: FrameLayout
     get() = findViewByIdCached(this, R.id.left_control_layout_portrait, FrameLayout::class.java)
 
-private inline val a.lly_thumbnail: LinearLayout
+private inline val ViewOwner.lly_thumbnail: LinearLayout
     get() = findViewByIdCached(this, R.id.lly_thumbnail, LinearLayout::class.java)
 
-private inline val a.loading_layout: LinearLayout
+private inline val ViewOwner.loading_layout: LinearLayout
     get() = findViewByIdCached(this, R.id.loading_layout, LinearLayout::class.java)
 
-private inline val a.menu_layout: FrameLayout
+private inline val ViewOwner.menu_layout: FrameLayout
     get() = findViewByIdCached(this, R.id.menu_layout, FrameLayout::class.java)
 
-private inline val a.more_layout: ConstraintLayout
+private inline val ViewOwner.more_layout: ConstraintLayout
     get() = findViewByIdCached(this, R.id.more_layout, ConstraintLayout::class.java)
 
-private inline val a.net_speed: TextView
+private inline val ViewOwner.net_speed: TextView
     get() = findViewByIdCached(this, R.id.net_speed, TextView::class.java)
 
-private inline val a.progressBar: ProgressBar
+private inline val ViewOwner.progressBar: ProgressBar
     get() = findViewByIdCached(this, R.id.progressBar, ProgressBar::class.java)
 
-private inline val a.record_loading: ProgressBar
+private inline val ViewOwner.record_loading: ProgressBar
     get() = findViewByIdCached(this, R.id.record_loading, ProgressBar::class.java)
 
-private inline val a.rl_abnormal_layout: LinearLayout
+private inline val ViewOwner.rl_abnormal_layout: LinearLayout
     get() = findViewByIdCached(this, R.id.rl_abnormal_layout, LinearLayout::class.java)
 
 /**
@@ -178,7 +178,7 @@ private inline val a.rl_abnormal_layout: LinearLayout
  * import decides which one the Class argument and the property type refer to, so changing the
  * import changes both at once.
  */
-private inline val a.surface_view: VideoView
+private inline val ViewOwner.surface_view: VideoView
     get() = findViewByIdCached(this, R.id.surface_view, VideoView::class.java)
 
 /**
@@ -186,54 +186,54 @@ private inline val a.surface_view: VideoView
  * DetectTouchFrameLayout, the landscape and portrait forms are LinearLayout, and portrait_full is
  * a FrameLayout. Each getter's Class argument has to match the type declared for that one id.
  */
-private inline val a.top_control_layout: DetectTouchFrameLayout
+private inline val ViewOwner.top_control_layout: DetectTouchFrameLayout
     get() = findViewByIdCached(this, R.id.top_control_layout, DetectTouchFrameLayout::class.java)
 
-private inline val a.top_control_layout_landscape: LinearLayout
+private inline val ViewOwner.top_control_layout_landscape: LinearLayout
     get() = findViewByIdCached(this, R.id.top_control_layout_landscape, LinearLayout::class.java)
 
-private inline val a.top_control_layout_portrait: LinearLayout
+private inline val ViewOwner.top_control_layout_portrait: LinearLayout
     get() = findViewByIdCached(this, R.id.top_control_layout_portrait, LinearLayout::class.java)
 
-private inline val a.top_control_layout_portrait_full: FrameLayout
+private inline val ViewOwner.top_control_layout_portrait_full: FrameLayout
     get() = findViewByIdCached(this, R.id.top_control_layout_portrait_full, FrameLayout::class.java)
 
-private inline val a.tv_abnormal: TextView
+private inline val ViewOwner.tv_abnormal: TextView
     get() = findViewByIdCached(this, R.id.tv_abnormal, TextView::class.java)
 
-private inline val a.tv_btn: TextView
+private inline val ViewOwner.tv_btn: TextView
     get() = findViewByIdCached(this, R.id.tv_btn, TextView::class.java)
 
-private inline val a.tv_record_move_time: TextView
+private inline val ViewOwner.tv_record_move_time: TextView
     get() = findViewByIdCached(this, R.id.tv_record_move_time, TextView::class.java)
 
 /**
  * tv_speed, tv_speed_half, tv_speed_landscape, tv_speed_normal and tv_speed_x2 are five separate
  * TextView ids. Reading one never touches the others.
  */
-private inline val a.tv_speed: TextView
+private inline val ViewOwner.tv_speed: TextView
     get() = findViewByIdCached(this, R.id.tv_speed, TextView::class.java)
 
-private inline val a.tv_speed_half: TextView
+private inline val ViewOwner.tv_speed_half: TextView
     get() = findViewByIdCached(this, R.id.tv_speed_half, TextView::class.java)
 
-private inline val a.tv_speed_landscape: TextView
+private inline val ViewOwner.tv_speed_landscape: TextView
     get() = findViewByIdCached(this, R.id.tv_speed_landscape, TextView::class.java)
 
-private inline val a.tv_speed_normal: TextView
+private inline val ViewOwner.tv_speed_normal: TextView
     get() = findViewByIdCached(this, R.id.tv_speed_normal, TextView::class.java)
 
-private inline val a.tv_speed_x2: TextView
+private inline val ViewOwner.tv_speed_x2: TextView
     get() = findViewByIdCached(this, R.id.tv_speed_x2, TextView::class.java)
 
-private inline val a.tv_thumbnail: TextView
+private inline val ViewOwner.tv_thumbnail: TextView
     get() = findViewByIdCached(this, R.id.tv_thumbnail, TextView::class.java)
 
 /**
  * ZoomImageView comes from com.drabevan.module.player.zoomlayout rather than android.widget. Callers
  * get that type directly, with no cast of their own.
  */
-private inline val a.zoom_iv: ZoomImageView
+private inline val ViewOwner.zoom_iv: ZoomImageView
     get() = findViewByIdCached(this, R.id.zoom_iv, ZoomImageView::class.java)
 
 /**
@@ -243,178 +243,178 @@ private inline val a.zoom_iv: ZoomImageView
  * specific receiver, and never back to this Activity getter.
  */
 public val Activity.bottom_control_layout: DetectTouchFrameLayout
-    get() = (this as a).bottom_control_layout
+    get() = (this as ViewOwner).bottom_control_layout
 
 public val Activity.bottom_control_layout_landscape: ConstraintLayout
-    get() = (this as a).bottom_control_layout_landscape
+    get() = (this as ViewOwner).bottom_control_layout_landscape
 
 public val Activity.bottom_control_layout_portrait: ConstraintLayout
-    get() = (this as a).bottom_control_layout_portrait
+    get() = (this as ViewOwner).bottom_control_layout_portrait
 
 public val Activity.bt_delete: Button
-    get() = (this as a).bt_delete
+    get() = (this as ViewOwner).bt_delete
 
 public val Activity.bt_download: Button
-    get() = (this as a).bt_download
+    get() = (this as ViewOwner).bt_download
 
 public val Activity.bt_feedback: Button
-    get() = (this as a).bt_feedback
+    get() = (this as ViewOwner).bt_feedback
 
 public val Activity.bt_reserve: Button
-    get() = (this as a).bt_reserve
+    get() = (this as ViewOwner).bt_reserve
 
 public val Activity.bt_reserve_1: Button
-    get() = (this as a).bt_reserve_1
+    get() = (this as ViewOwner).bt_reserve_1
 
 public val Activity.bt_share: Button
-    get() = (this as a).bt_share
+    get() = (this as ViewOwner).bt_share
 
 public val Activity.empty_layout: LinearLayout
-    get() = (this as a).empty_layout
+    get() = (this as ViewOwner).empty_layout
 
 public val Activity.fl_play_speed: FrameLayout
-    get() = (this as a).fl_play_speed
+    get() = (this as ViewOwner).fl_play_speed
 
 public val Activity.fl_record_move_time: ShapeFrameLayout
-    get() = (this as a).fl_record_move_time
+    get() = (this as ViewOwner).fl_record_move_time
 
 public val Activity.iv_abnormal_icon: ImageView
-    get() = (this as a).iv_abnormal_icon
+    get() = (this as ViewOwner).iv_abnormal_icon
 
 public val Activity.iv_back: ImageView
-    get() = (this as a).iv_back
+    get() = (this as ViewOwner).iv_back
 
 public val Activity.iv_back_portrait: ImageView
-    get() = (this as a).iv_back_portrait
+    get() = (this as ViewOwner).iv_back_portrait
 
 public val Activity.iv_float: ImageView
-    get() = (this as a).iv_float
+    get() = (this as ViewOwner).iv_float
 
 public val Activity.iv_float_landscape: ImageView
-    get() = (this as a).iv_float_landscape
+    get() = (this as ViewOwner).iv_float_landscape
 
 public val Activity.iv_full_screen_portrait: ImageView
-    get() = (this as a).iv_full_screen_portrait
+    get() = (this as ViewOwner).iv_full_screen_portrait
 
 public val Activity.iv_fullscreen: ImageView
-    get() = (this as a).iv_fullscreen
+    get() = (this as ViewOwner).iv_fullscreen
 
 public val Activity.iv_landscape_video_screenshot: ImageView
-    get() = (this as a).iv_landscape_video_screenshot
+    get() = (this as ViewOwner).iv_landscape_video_screenshot
 
 public val Activity.iv_more: ImageView
-    get() = (this as a).iv_more
+    get() = (this as ViewOwner).iv_more
 
 public val Activity.iv_more_landscape: ImageView
-    get() = (this as a).iv_more_landscape
+    get() = (this as ViewOwner).iv_more_landscape
 
 public val Activity.iv_mute: ImageView
-    get() = (this as a).iv_mute
+    get() = (this as ViewOwner).iv_mute
 
 public val Activity.iv_mute_landscape: ImageView
-    get() = (this as a).iv_mute_landscape
+    get() = (this as ViewOwner).iv_mute_landscape
 
 public val Activity.iv_mute_portrait: ImageView
-    get() = (this as a).iv_mute_portrait
+    get() = (this as ViewOwner).iv_mute_portrait
 
 public val Activity.iv_open_close_panel: ImageView
-    get() = (this as a).iv_open_close_panel
+    get() = (this as ViewOwner).iv_open_close_panel
 
 public val Activity.iv_play: ImageView
-    get() = (this as a).iv_play
+    get() = (this as ViewOwner).iv_play
 
 public val Activity.iv_play_landscape: ImageView
-    get() = (this as a).iv_play_landscape
+    get() = (this as ViewOwner).iv_play_landscape
 
 public val Activity.iv_screenshot: ImageView
-    get() = (this as a).iv_screenshot
+    get() = (this as ViewOwner).iv_screenshot
 
 public val Activity.iv_thumbnail: ImageView
-    get() = (this as a).iv_thumbnail
+    get() = (this as ViewOwner).iv_thumbnail
 
 public val Activity.iv_type_icon_landscape: ImageView
-    get() = (this as a).iv_type_icon_landscape
+    get() = (this as ViewOwner).iv_type_icon_landscape
 
 public val Activity.iv_type_icon_portrait: ImageView
-    get() = (this as a).iv_type_icon_portrait
+    get() = (this as ViewOwner).iv_type_icon_portrait
 
 public val Activity.left_control_layout: FrameLayout
-    get() = (this as a).left_control_layout
+    get() = (this as ViewOwner).left_control_layout
 
 public val Activity.left_control_layout_landscape: FrameLayout
-    get() = (this as a).left_control_layout_landscape
+    get() = (this as ViewOwner).left_control_layout_landscape
 
 public val Activity.left_control_layout_portrait: FrameLayout
-    get() = (this as a).left_control_layout_portrait
+    get() = (this as ViewOwner).left_control_layout_portrait
 
 public val Activity.lly_thumbnail: LinearLayout
-    get() = (this as a).lly_thumbnail
+    get() = (this as ViewOwner).lly_thumbnail
 
 public val Activity.loading_layout: LinearLayout
-    get() = (this as a).loading_layout
+    get() = (this as ViewOwner).loading_layout
 
 public val Activity.menu_layout: FrameLayout
-    get() = (this as a).menu_layout
+    get() = (this as ViewOwner).menu_layout
 
 public val Activity.more_layout: ConstraintLayout
-    get() = (this as a).more_layout
+    get() = (this as ViewOwner).more_layout
 
 public val Activity.net_speed: TextView
-    get() = (this as a).net_speed
+    get() = (this as ViewOwner).net_speed
 
 public val Activity.progressBar: ProgressBar
-    get() = (this as a).progressBar
+    get() = (this as ViewOwner).progressBar
 
 public val Activity.record_loading: ProgressBar
-    get() = (this as a).record_loading
+    get() = (this as ViewOwner).record_loading
 
 public val Activity.rl_abnormal_layout: LinearLayout
-    get() = (this as a).rl_abnormal_layout
+    get() = (this as ViewOwner).rl_abnormal_layout
 
 public val Activity.surface_view: VideoView
-    get() = (this as a).surface_view
+    get() = (this as ViewOwner).surface_view
 
 public val Activity.top_control_layout: DetectTouchFrameLayout
-    get() = (this as a).top_control_layout
+    get() = (this as ViewOwner).top_control_layout
 
 public val Activity.top_control_layout_landscape: LinearLayout
-    get() = (this as a).top_control_layout_landscape
+    get() = (this as ViewOwner).top_control_layout_landscape
 
 public val Activity.top_control_layout_portrait: LinearLayout
-    get() = (this as a).top_control_layout_portrait
+    get() = (this as ViewOwner).top_control_layout_portrait
 
 public val Activity.top_control_layout_portrait_full: FrameLayout
-    get() = (this as a).top_control_layout_portrait_full
+    get() = (this as ViewOwner).top_control_layout_portrait_full
 
 public val Activity.tv_abnormal: TextView
-    get() = (this as a).tv_abnormal
+    get() = (this as ViewOwner).tv_abnormal
 
 public val Activity.tv_btn: TextView
-    get() = (this as a).tv_btn
+    get() = (this as ViewOwner).tv_btn
 
 public val Activity.tv_record_move_time: TextView
-    get() = (this as a).tv_record_move_time
+    get() = (this as ViewOwner).tv_record_move_time
 
 public val Activity.tv_speed: TextView
-    get() = (this as a).tv_speed
+    get() = (this as ViewOwner).tv_speed
 
 public val Activity.tv_speed_half: TextView
-    get() = (this as a).tv_speed_half
+    get() = (this as ViewOwner).tv_speed_half
 
 public val Activity.tv_speed_landscape: TextView
-    get() = (this as a).tv_speed_landscape
+    get() = (this as ViewOwner).tv_speed_landscape
 
 public val Activity.tv_speed_normal: TextView
-    get() = (this as a).tv_speed_normal
+    get() = (this as ViewOwner).tv_speed_normal
 
 public val Activity.tv_speed_x2: TextView
-    get() = (this as a).tv_speed_x2
+    get() = (this as ViewOwner).tv_speed_x2
 
 public val Activity.tv_thumbnail: TextView
-    get() = (this as a).tv_thumbnail
+    get() = (this as ViewOwner).tv_thumbnail
 
 public val Activity.zoom_iv: ZoomImageView
-    get() = (this as a).zoom_iv
+    get() = (this as ViewOwner).zoom_iv
 
 /**
  * The Fragment getters take androidx.fragment.app.Fragment as their receiver, so they are not
@@ -424,175 +424,175 @@ public val Activity.zoom_iv: ZoomImageView
  * neither an Activity nor this Fragment type sees none of them.
  */
 public val Fragment.bottom_control_layout: DetectTouchFrameLayout
-    get() = (this as a).bottom_control_layout
+    get() = (this as ViewOwner).bottom_control_layout
 
 public val Fragment.bottom_control_layout_landscape: ConstraintLayout
-    get() = (this as a).bottom_control_layout_landscape
+    get() = (this as ViewOwner).bottom_control_layout_landscape
 
 public val Fragment.bottom_control_layout_portrait: ConstraintLayout
-    get() = (this as a).bottom_control_layout_portrait
+    get() = (this as ViewOwner).bottom_control_layout_portrait
 
 public val Fragment.bt_delete: Button
-    get() = (this as a).bt_delete
+    get() = (this as ViewOwner).bt_delete
 
 public val Fragment.bt_download: Button
-    get() = (this as a).bt_download
+    get() = (this as ViewOwner).bt_download
 
 public val Fragment.bt_feedback: Button
-    get() = (this as a).bt_feedback
+    get() = (this as ViewOwner).bt_feedback
 
 public val Fragment.bt_reserve: Button
-    get() = (this as a).bt_reserve
+    get() = (this as ViewOwner).bt_reserve
 
 public val Fragment.bt_reserve_1: Button
-    get() = (this as a).bt_reserve_1
+    get() = (this as ViewOwner).bt_reserve_1
 
 public val Fragment.bt_share: Button
-    get() = (this as a).bt_share
+    get() = (this as ViewOwner).bt_share
 
 public val Fragment.empty_layout: LinearLayout
-    get() = (this as a).empty_layout
+    get() = (this as ViewOwner).empty_layout
 
 public val Fragment.fl_play_speed: FrameLayout
-    get() = (this as a).fl_play_speed
+    get() = (this as ViewOwner).fl_play_speed
 
 public val Fragment.fl_record_move_time: ShapeFrameLayout
-    get() = (this as a).fl_record_move_time
+    get() = (this as ViewOwner).fl_record_move_time
 
 public val Fragment.iv_abnormal_icon: ImageView
-    get() = (this as a).iv_abnormal_icon
+    get() = (this as ViewOwner).iv_abnormal_icon
 
 public val Fragment.iv_back: ImageView
-    get() = (this as a).iv_back
+    get() = (this as ViewOwner).iv_back
 
 public val Fragment.iv_back_portrait: ImageView
-    get() = (this as a).iv_back_portrait
+    get() = (this as ViewOwner).iv_back_portrait
 
 public val Fragment.iv_float: ImageView
-    get() = (this as a).iv_float
+    get() = (this as ViewOwner).iv_float
 
 public val Fragment.iv_float_landscape: ImageView
-    get() = (this as a).iv_float_landscape
+    get() = (this as ViewOwner).iv_float_landscape
 
 public val Fragment.iv_full_screen_portrait: ImageView
-    get() = (this as a).iv_full_screen_portrait
+    get() = (this as ViewOwner).iv_full_screen_portrait
 
 public val Fragment.iv_fullscreen: ImageView
-    get() = (this as a).iv_fullscreen
+    get() = (this as ViewOwner).iv_fullscreen
 
 public val Fragment.iv_landscape_video_screenshot: ImageView
-    get() = (this as a).iv_landscape_video_screenshot
+    get() = (this as ViewOwner).iv_landscape_video_screenshot
 
 public val Fragment.iv_more: ImageView
-    get() = (this as a).iv_more
+    get() = (this as ViewOwner).iv_more
 
 public val Fragment.iv_more_landscape: ImageView
-    get() = (this as a).iv_more_landscape
+    get() = (this as ViewOwner).iv_more_landscape
 
 public val Fragment.iv_mute: ImageView
-    get() = (this as a).iv_mute
+    get() = (this as ViewOwner).iv_mute
 
 public val Fragment.iv_mute_landscape: ImageView
-    get() = (this as a).iv_mute_landscape
+    get() = (this as ViewOwner).iv_mute_landscape
 
 public val Fragment.iv_mute_portrait: ImageView
-    get() = (this as a).iv_mute_portrait
+    get() = (this as ViewOwner).iv_mute_portrait
 
 public val Fragment.iv_open_close_panel: ImageView
-    get() = (this as a).iv_open_close_panel
+    get() = (this as ViewOwner).iv_open_close_panel
 
 public val Fragment.iv_play: ImageView
-    get() = (this as a).iv_play
+    get() = (this as ViewOwner).iv_play
 
 public val Fragment.iv_play_landscape: ImageView
-    get() = (this as a).iv_play_landscape
+    get() = (this as ViewOwner).iv_play_landscape
 
 public val Fragment.iv_screenshot: ImageView
-    get() = (this as a).iv_screenshot
+    get() = (this as ViewOwner).iv_screenshot
 
 public val Fragment.iv_thumbnail: ImageView
-    get() = (this as a).iv_thumbnail
+    get() = (this as ViewOwner).iv_thumbnail
 
 public val Fragment.iv_type_icon_landscape: ImageView
-    get() = (this as a).iv_type_icon_landscape
+    get() = (this as ViewOwner).iv_type_icon_landscape
 
 public val Fragment.iv_type_icon_portrait: ImageView
-    get() = (this as a).iv_type_icon_portrait
+    get() = (this as ViewOwner).iv_type_icon_portrait
 
 public val Fragment.left_control_layout: FrameLayout
-    get() = (this as a).left_control_layout
+    get() = (this as ViewOwner).left_control_layout
 
 public val Fragment.left_control_layout_landscape: FrameLayout
-    get() = (this as a).left_control_layout_landscape
+    get() = (this as ViewOwner).left_control_layout_landscape
 
 public val Fragment.left_control_layout_portrait: FrameLayout
-    get() = (this as a).left_control_layout_portrait
+    get() = (this as ViewOwner).left_control_layout_portrait
 
 public val Fragment.lly_thumbnail: LinearLayout
-    get() = (this as a).lly_thumbnail
+    get() = (this as ViewOwner).lly_thumbnail
 
 public val Fragment.loading_layout: LinearLayout
-    get() = (this as a).loading_layout
+    get() = (this as ViewOwner).loading_layout
 
 public val Fragment.menu_layout: FrameLayout
-    get() = (this as a).menu_layout
+    get() = (this as ViewOwner).menu_layout
 
 public val Fragment.more_layout: ConstraintLayout
-    get() = (this as a).more_layout
+    get() = (this as ViewOwner).more_layout
 
 public val Fragment.net_speed: TextView
-    get() = (this as a).net_speed
+    get() = (this as ViewOwner).net_speed
 
 public val Fragment.progressBar: ProgressBar
-    get() = (this as a).progressBar
+    get() = (this as ViewOwner).progressBar
 
 public val Fragment.record_loading: ProgressBar
-    get() = (this as a).record_loading
+    get() = (this as ViewOwner).record_loading
 
 public val Fragment.rl_abnormal_layout: LinearLayout
-    get() = (this as a).rl_abnormal_layout
+    get() = (this as ViewOwner).rl_abnormal_layout
 
 public val Fragment.surface_view: VideoView
-    get() = (this as a).surface_view
+    get() = (this as ViewOwner).surface_view
 
 public val Fragment.top_control_layout: DetectTouchFrameLayout
-    get() = (this as a).top_control_layout
+    get() = (this as ViewOwner).top_control_layout
 
 public val Fragment.top_control_layout_landscape: LinearLayout
-    get() = (this as a).top_control_layout_landscape
+    get() = (this as ViewOwner).top_control_layout_landscape
 
 public val Fragment.top_control_layout_portrait: LinearLayout
-    get() = (this as a).top_control_layout_portrait
+    get() = (this as ViewOwner).top_control_layout_portrait
 
 public val Fragment.top_control_layout_portrait_full: FrameLayout
-    get() = (this as a).top_control_layout_portrait_full
+    get() = (this as ViewOwner).top_control_layout_portrait_full
 
 public val Fragment.tv_abnormal: TextView
-    get() = (this as a).tv_abnormal
+    get() = (this as ViewOwner).tv_abnormal
 
 public val Fragment.tv_btn: TextView
-    get() = (this as a).tv_btn
+    get() = (this as ViewOwner).tv_btn
 
 public val Fragment.tv_record_move_time: TextView
-    get() = (this as a).tv_record_move_time
+    get() = (this as ViewOwner).tv_record_move_time
 
 public val Fragment.tv_speed: TextView
-    get() = (this as a).tv_speed
+    get() = (this as ViewOwner).tv_speed
 
 public val Fragment.tv_speed_half: TextView
-    get() = (this as a).tv_speed_half
+    get() = (this as ViewOwner).tv_speed_half
 
 public val Fragment.tv_speed_landscape: TextView
-    get() = (this as a).tv_speed_landscape
+    get() = (this as ViewOwner).tv_speed_landscape
 
 public val Fragment.tv_speed_normal: TextView
-    get() = (this as a).tv_speed_normal
+    get() = (this as ViewOwner).tv_speed_normal
 
 public val Fragment.tv_speed_x2: TextView
-    get() = (this as a).tv_speed_x2
+    get() = (this as ViewOwner).tv_speed_x2
 
 public val Fragment.tv_thumbnail: TextView
-    get() = (this as a).tv_thumbnail
+    get() = (this as ViewOwner).tv_thumbnail
 
 public val Fragment.zoom_iv: ZoomImageView
-    get() = (this as a).zoom_iv
+    get() = (this as ViewOwner).zoom_iv

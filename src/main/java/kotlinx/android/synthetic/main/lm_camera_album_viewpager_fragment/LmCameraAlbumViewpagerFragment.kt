@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.dialog.UpperBubbleDialogView
 import com.drabevan.module.camera.widget.CameraNeedPayForServiceWidget
@@ -23,7 +23,7 @@ import com.drabevan.module.camera.widget.CameraNeedPayForServiceWidget
  * id and class. They are private to this file; other files reach the same views through the
  * Activity and Fragment versions below.
  */
-private val a.cl_root_layout: ConstraintLayout
+private val ViewOwner.cl_root_layout: ConstraintLayout
   get() = findViewByIdCached(this, R.id.cl_root_layout, ConstraintLayout::class.java)
 
 /**
@@ -32,64 +32,64 @@ private val a.cl_root_layout: ConstraintLayout
  * argument here must be changed to match. The Activity, Fragment and private versions of that
  * property must all change together, since each repeats the pair on its own.
  */
-private val a.delete_all: TextView
+private val ViewOwner.delete_all: TextView
   get() = findViewByIdCached(this, R.id.delete_all, TextView::class.java)
 
-private val a.delete_layout: LinearLayout
+private val ViewOwner.delete_layout: LinearLayout
   get() = findViewByIdCached(this, R.id.delete_layout, LinearLayout::class.java)
 
-private val a.delete_selection: TextView
+private val ViewOwner.delete_selection: TextView
   get() = findViewByIdCached(this, R.id.delete_selection, TextView::class.java)
 
-private val a.fl_tips_dialog: FrameLayout
+private val ViewOwner.fl_tips_dialog: FrameLayout
   get() = findViewByIdCached(this, R.id.fl_tips_dialog, FrameLayout::class.java)
 
-private val a.fl_view_pager_bottom: FrameLayout
+private val ViewOwner.fl_view_pager_bottom: FrameLayout
   get() = findViewByIdCached(this, R.id.fl_view_pager_bottom, FrameLayout::class.java)
 
-private val a.iv_tool_bar_right: ImageView
+private val ViewOwner.iv_tool_bar_right: ImageView
   get() = findViewByIdCached(this, R.id.iv_tool_bar_right, ImageView::class.java)
 
-private val a.iv_tool_bar_second_right: ImageView
+private val ViewOwner.iv_tool_bar_second_right: ImageView
   get() = findViewByIdCached(this, R.id.iv_tool_bar_second_right, ImageView::class.java)
 
-private val a.need_pay_widget: CameraNeedPayForServiceWidget
+private val ViewOwner.need_pay_widget: CameraNeedPayForServiceWidget
   get() = findViewByIdCached(this, R.id.need_pay_widget, CameraNeedPayForServiceWidget::class.java)
 
-private val a.public_appbar: AppBarLayout
+private val ViewOwner.public_appbar: AppBarLayout
   get() = findViewByIdCached(this, R.id.public_appbar, AppBarLayout::class.java)
 
-private val a.public_nav: ImageView
+private val ViewOwner.public_nav: ImageView
   get() = findViewByIdCached(this, R.id.public_nav, ImageView::class.java)
 
-private val a.public_toolbar: Toolbar
+private val ViewOwner.public_toolbar: Toolbar
   get() = findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java)
 
-private val a.public_toolbar_back: FrameLayout
+private val ViewOwner.public_toolbar_back: FrameLayout
   get() = findViewByIdCached(this, R.id.public_toolbar_back, FrameLayout::class.java)
 
-private val a.tablayout: TabLayout
+private val ViewOwner.tablayout: TabLayout
   get() = findViewByIdCached(this, R.id.tablayout, TabLayout::class.java)
 
-private val a.tv_date_picker: TextView
+private val ViewOwner.tv_date_picker: TextView
   get() = findViewByIdCached(this, R.id.tv_date_picker, TextView::class.java)
 
-private val a.tv_storage_duration_reminder: TextView
+private val ViewOwner.tv_storage_duration_reminder: TextView
   get() = findViewByIdCached(this, R.id.tv_storage_duration_reminder, TextView::class.java)
 
-private val a.tv_tips: TextView
+private val ViewOwner.tv_tips: TextView
   get() = findViewByIdCached(this, R.id.tv_tips, TextView::class.java)
 
-private val a.tv_title_bar_second_right: TextView
+private val ViewOwner.tv_title_bar_second_right: TextView
   get() = findViewByIdCached(this, R.id.tv_title_bar_second_right, TextView::class.java)
 
-private val a.tv_tool_bar_right: TextView
+private val ViewOwner.tv_tool_bar_right: TextView
   get() = findViewByIdCached(this, R.id.tv_tool_bar_right, TextView::class.java)
 
-private val a.upper_bubble_dialog_view: UpperBubbleDialogView
+private val ViewOwner.upper_bubble_dialog_view: UpperBubbleDialogView
   get() = findViewByIdCached(this, R.id.upper_bubble_dialog_view, UpperBubbleDialogView::class.java)
 
-private val a.viewpager: ViewPager2
+private val ViewOwner.viewpager: ViewPager2
   get() = findViewByIdCached(this, R.id.viewpager, ViewPager2::class.java)
 
 /**
@@ -98,75 +98,75 @@ private val a.viewpager: ViewPager2
  * passed both as the call target and as the first argument, so both see the same object.
  */
 val Activity.cl_root_layout: ConstraintLayout
-  get() = (this as a).findViewByIdCached(this, R.id.cl_root_layout, ConstraintLayout::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.cl_root_layout, ConstraintLayout::class.java)
 
 val Activity.delete_all: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.delete_all, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.delete_all, TextView::class.java)
 
 val Activity.delete_layout: LinearLayout
-  get() = (this as a).findViewByIdCached(this, R.id.delete_layout, LinearLayout::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.delete_layout, LinearLayout::class.java)
 
 val Activity.delete_selection: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.delete_selection, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.delete_selection, TextView::class.java)
 
 val Activity.fl_tips_dialog: FrameLayout
-  get() = (this as a).findViewByIdCached(this, R.id.fl_tips_dialog, FrameLayout::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.fl_tips_dialog, FrameLayout::class.java)
 
 val Activity.fl_view_pager_bottom: FrameLayout
-  get() = (this as a).findViewByIdCached(this, R.id.fl_view_pager_bottom, FrameLayout::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.fl_view_pager_bottom, FrameLayout::class.java)
 
 val Activity.iv_tool_bar_right: ImageView
-  get() = (this as a).findViewByIdCached(this, R.id.iv_tool_bar_right, ImageView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_tool_bar_right, ImageView::class.java)
 
 val Activity.iv_tool_bar_second_right: ImageView
-  get() = (this as a).findViewByIdCached(this, R.id.iv_tool_bar_second_right, ImageView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_tool_bar_second_right, ImageView::class.java)
 
 /**
  * CameraNeedPayForServiceWidget comes from this module's widget package rather than the platform.
  * Moving or renaming it means updating the import and all three accessors for need_pay_widget.
  */
 val Activity.need_pay_widget: CameraNeedPayForServiceWidget
-  get() = (this as a).findViewByIdCached(this, R.id.need_pay_widget, CameraNeedPayForServiceWidget::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.need_pay_widget, CameraNeedPayForServiceWidget::class.java)
 
 val Activity.public_appbar: AppBarLayout
-  get() = (this as a).findViewByIdCached(this, R.id.public_appbar, AppBarLayout::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_appbar, AppBarLayout::class.java)
 
 val Activity.public_nav: ImageView
-  get() = (this as a).findViewByIdCached(this, R.id.public_nav, ImageView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_nav, ImageView::class.java)
 
 val Activity.public_toolbar: Toolbar
-  get() = (this as a).findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java)
 
 val Activity.public_toolbar_back: FrameLayout
-  get() = (this as a).findViewByIdCached(this, R.id.public_toolbar_back, FrameLayout::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_toolbar_back, FrameLayout::class.java)
 
 val Activity.tablayout: TabLayout
-  get() = (this as a).findViewByIdCached(this, R.id.tablayout, TabLayout::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tablayout, TabLayout::class.java)
 
 val Activity.tv_date_picker: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_date_picker, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_date_picker, TextView::class.java)
 
 val Activity.tv_storage_duration_reminder: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_storage_duration_reminder, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_storage_duration_reminder, TextView::class.java)
 
 val Activity.tv_tips: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_tips, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_tips, TextView::class.java)
 
 val Activity.tv_title_bar_second_right: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_title_bar_second_right, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_title_bar_second_right, TextView::class.java)
 
 val Activity.tv_tool_bar_right: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_tool_bar_right, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_tool_bar_right, TextView::class.java)
 
 val Activity.upper_bubble_dialog_view: UpperBubbleDialogView
-  get() = (this as a).findViewByIdCached(this, R.id.upper_bubble_dialog_view, UpperBubbleDialogView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.upper_bubble_dialog_view, UpperBubbleDialogView::class.java)
 
 /**
  * The same property names are declared for `a`, Activity and Fragment. The receiver type at the
  * call site picks which one runs. All three end in the same call with the same id and class.
  */
 val Activity.viewpager: ViewPager2
-  get() = (this as a).findViewByIdCached(this, R.id.viewpager, ViewPager2::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.viewpager, ViewPager2::class.java)
 
 /**
  * Here the Fragment itself must implement `a`. It does not help if only its host Activity does,
@@ -174,64 +174,64 @@ val Activity.viewpager: ViewPager2
  * conforming Activity still fails at the cast if it does not conform itself.
  */
 val Fragment.cl_root_layout: ConstraintLayout
-  get() = (this as a).findViewByIdCached(this, R.id.cl_root_layout, ConstraintLayout::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.cl_root_layout, ConstraintLayout::class.java)
 
 val Fragment.delete_all: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.delete_all, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.delete_all, TextView::class.java)
 
 val Fragment.delete_layout: LinearLayout
-  get() = (this as a).findViewByIdCached(this, R.id.delete_layout, LinearLayout::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.delete_layout, LinearLayout::class.java)
 
 val Fragment.delete_selection: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.delete_selection, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.delete_selection, TextView::class.java)
 
 val Fragment.fl_tips_dialog: FrameLayout
-  get() = (this as a).findViewByIdCached(this, R.id.fl_tips_dialog, FrameLayout::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.fl_tips_dialog, FrameLayout::class.java)
 
 val Fragment.fl_view_pager_bottom: FrameLayout
-  get() = (this as a).findViewByIdCached(this, R.id.fl_view_pager_bottom, FrameLayout::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.fl_view_pager_bottom, FrameLayout::class.java)
 
 val Fragment.iv_tool_bar_right: ImageView
-  get() = (this as a).findViewByIdCached(this, R.id.iv_tool_bar_right, ImageView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_tool_bar_right, ImageView::class.java)
 
 val Fragment.iv_tool_bar_second_right: ImageView
-  get() = (this as a).findViewByIdCached(this, R.id.iv_tool_bar_second_right, ImageView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_tool_bar_second_right, ImageView::class.java)
 
 val Fragment.need_pay_widget: CameraNeedPayForServiceWidget
-  get() = (this as a).findViewByIdCached(this, R.id.need_pay_widget, CameraNeedPayForServiceWidget::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.need_pay_widget, CameraNeedPayForServiceWidget::class.java)
 
 val Fragment.public_appbar: AppBarLayout
-  get() = (this as a).findViewByIdCached(this, R.id.public_appbar, AppBarLayout::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_appbar, AppBarLayout::class.java)
 
 val Fragment.public_nav: ImageView
-  get() = (this as a).findViewByIdCached(this, R.id.public_nav, ImageView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_nav, ImageView::class.java)
 
 val Fragment.public_toolbar: Toolbar
-  get() = (this as a).findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java)
 
 val Fragment.public_toolbar_back: FrameLayout
-  get() = (this as a).findViewByIdCached(this, R.id.public_toolbar_back, FrameLayout::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_toolbar_back, FrameLayout::class.java)
 
 val Fragment.tablayout: TabLayout
-  get() = (this as a).findViewByIdCached(this, R.id.tablayout, TabLayout::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tablayout, TabLayout::class.java)
 
 val Fragment.tv_date_picker: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_date_picker, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_date_picker, TextView::class.java)
 
 val Fragment.tv_storage_duration_reminder: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_storage_duration_reminder, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_storage_duration_reminder, TextView::class.java)
 
 val Fragment.tv_tips: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_tips, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_tips, TextView::class.java)
 
 val Fragment.tv_title_bar_second_right: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_title_bar_second_right, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_title_bar_second_right, TextView::class.java)
 
 val Fragment.tv_tool_bar_right: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_tool_bar_right, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_tool_bar_right, TextView::class.java)
 
 val Fragment.upper_bubble_dialog_view: UpperBubbleDialogView
-  get() = (this as a).findViewByIdCached(this, R.id.upper_bubble_dialog_view, UpperBubbleDialogView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.upper_bubble_dialog_view, UpperBubbleDialogView::class.java)
 
 val Fragment.viewpager: ViewPager2
-  get() = (this as a).findViewByIdCached(this, R.id.viewpager, ViewPager2::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.viewpager, ViewPager2::class.java)

@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.commonui.loading.SpinView
 import com.drabevan.module.camera.R
 
@@ -14,32 +14,32 @@ import com.drabevan.module.camera.R
  * Receiver a keeps these private getters to this file; the public Activity and Fragment getters
  * below call findViewByIdCached directly rather than through them.
  */
-private val a.container:ConstraintLayout
+private val ViewOwner.container:ConstraintLayout
 	get()=findViewByIdCached(this, R.id.container, ConstraintLayout::class.java)
 
 
 
-private val a.iv_main:ImageView
+private val ViewOwner.iv_main:ImageView
 	get()=findViewByIdCached(this, R.id.iv_main, ImageView::class.java)
 
 
 
-private val a.iv_select:ImageView
+private val ViewOwner.iv_select:ImageView
 	get()=findViewByIdCached(this, R.id.iv_select, ImageView::class.java)
 
 
 
-private val a.sv_loading_right:SpinView
+private val ViewOwner.sv_loading_right:SpinView
 	get()=findViewByIdCached(this, R.id.sv_loading_right, SpinView::class.java)
 
 
 
-private val a.tv_subtitle:TextView
+private val ViewOwner.tv_subtitle:TextView
 	get()=findViewByIdCached(this, R.id.tv_subtitle, TextView::class.java)
 
 
 
-private val a.tv_title:TextView
+private val ViewOwner.tv_title:TextView
 	get()=findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 
@@ -48,7 +48,7 @@ public val Activity.container:ConstraintLayout
 	get(){
 		// The cast is checked only at runtime: an Activity that is not also an a throws
 		// ClassCastException on first read of any getter here.
-		val owner = this as a
+		val owner = this as ViewOwner
 		return owner.findViewByIdCached(owner, R.id.container, ConstraintLayout::class.java)
 	}
 
@@ -56,7 +56,7 @@ public val Activity.container:ConstraintLayout
 
 public val Activity.iv_main:ImageView
 	get(){
-		val owner = this as a
+		val owner = this as ViewOwner
 		return owner.findViewByIdCached(owner, R.id.iv_main, ImageView::class.java)
 	}
 
@@ -64,7 +64,7 @@ public val Activity.iv_main:ImageView
 
 public val Activity.iv_select:ImageView
 	get(){
-		val owner = this as a
+		val owner = this as ViewOwner
 		return owner.findViewByIdCached(owner, R.id.iv_select, ImageView::class.java)
 	}
 
@@ -72,7 +72,7 @@ public val Activity.iv_select:ImageView
 
 public val Activity.sv_loading_right:SpinView
 	get(){
-		val owner = this as a
+		val owner = this as ViewOwner
 		return owner.findViewByIdCached(owner, R.id.sv_loading_right, SpinView::class.java)
 	}
 
@@ -80,7 +80,7 @@ public val Activity.sv_loading_right:SpinView
 
 public val Activity.tv_subtitle:TextView
 	get(){
-		val owner = this as a
+		val owner = this as ViewOwner
 		return owner.findViewByIdCached(owner, R.id.tv_subtitle, TextView::class.java)
 	}
 
@@ -92,7 +92,7 @@ public val Activity.tv_subtitle:TextView
  */
 public val Activity.tv_title:TextView
 	get(){
-		val owner = this as a
+		val owner = this as ViewOwner
 		return owner.findViewByIdCached(owner, R.id.tv_title, TextView::class.java)
 	}
 
@@ -102,7 +102,7 @@ public val androidx.fragment.app.Fragment.container:ConstraintLayout
 	get(){
 		// The Fragment itself, not its Activity, is cast and passed as owner, so the Fragment must
 		// be an a too.
-		val owner = this as a
+		val owner = this as ViewOwner
 		return owner.findViewByIdCached(owner, R.id.container, ConstraintLayout::class.java)
 	}
 
@@ -110,7 +110,7 @@ public val androidx.fragment.app.Fragment.container:ConstraintLayout
 
 public val androidx.fragment.app.Fragment.iv_main:ImageView
 	get(){
-		val owner = this as a
+		val owner = this as ViewOwner
 		return owner.findViewByIdCached(owner, R.id.iv_main, ImageView::class.java)
 	}
 
@@ -118,7 +118,7 @@ public val androidx.fragment.app.Fragment.iv_main:ImageView
 
 public val androidx.fragment.app.Fragment.iv_select:ImageView
 	get(){
-		val owner = this as a
+		val owner = this as ViewOwner
 		return owner.findViewByIdCached(owner, R.id.iv_select, ImageView::class.java)
 	}
 
@@ -126,7 +126,7 @@ public val androidx.fragment.app.Fragment.iv_select:ImageView
 
 public val androidx.fragment.app.Fragment.sv_loading_right:SpinView
 	get(){
-		val owner = this as a
+		val owner = this as ViewOwner
 		return owner.findViewByIdCached(owner, R.id.sv_loading_right, SpinView::class.java)
 	}
 
@@ -134,7 +134,7 @@ public val androidx.fragment.app.Fragment.sv_loading_right:SpinView
 
 public val androidx.fragment.app.Fragment.tv_subtitle:TextView
 	get(){
-		val owner = this as a
+		val owner = this as ViewOwner
 		return owner.findViewByIdCached(owner, R.id.tv_subtitle, TextView::class.java)
 	}
 
@@ -142,6 +142,6 @@ public val androidx.fragment.app.Fragment.tv_subtitle:TextView
 
 public val androidx.fragment.app.Fragment.tv_title:TextView
 	get(){
-		val owner = this as a
+		val owner = this as ViewOwner
 		return owner.findViewByIdCached(owner, R.id.tv_title, TextView::class.java)
 	}

@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
 /**
@@ -13,51 +13,51 @@ import com.drabevan.module.camera.R
  * they can only be called from within this file.
  */
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST")
-private inline val a.btn_cancel: android.widget.Button
+private inline val ViewOwner.btn_cancel: android.widget.Button
     get() = findViewByIdCached(this, R.id.btn_cancel, Button::class.java)
 
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST")
-private inline val a.dialog_container: android.widget.FrameLayout
+private inline val ViewOwner.dialog_container: android.widget.FrameLayout
     get() = findViewByIdCached(this, R.id.dialog_container, FrameLayout::class.java)
 
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST")
-private inline val a.tv_guide: android.widget.TextView
+private inline val ViewOwner.tv_guide: android.widget.TextView
     get() = findViewByIdCached(this, R.id.tv_guide, TextView::class.java)
 
 inline val Activity.btn_cancel: android.widget.Button
     get() {
         // The receiver must be an a. Any other Activity makes this cast throw ClassCastException
         // before any lookup happens, and the same rule holds for every getter below.
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.btn_cancel, Button::class.java)
     }
 
 inline val Activity.dialog_container: android.widget.FrameLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.dialog_container, FrameLayout::class.java)
     }
 
 inline val Activity.tv_guide: android.widget.TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_guide, TextView::class.java)
     }
 
 inline val Fragment.btn_cancel: android.widget.Button
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.btn_cancel, Button::class.java)
     }
 
 inline val Fragment.dialog_container: android.widget.FrameLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.dialog_container, FrameLayout::class.java)
     }
 
 inline val Fragment.tv_guide: android.widget.TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_guide, TextView::class.java)
     }

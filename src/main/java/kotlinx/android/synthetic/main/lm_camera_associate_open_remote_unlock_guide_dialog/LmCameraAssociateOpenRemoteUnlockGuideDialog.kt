@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
 /**
@@ -13,19 +13,19 @@ import com.drabevan.module.camera.R
  * private, they can only be called from this file, and no cast is involved.
  */
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST")
-private inline val a.btn_cancel: android.widget.Button
+private inline val ViewOwner.btn_cancel: android.widget.Button
     get() = findViewByIdCached(this, R.id.btn_cancel, Button::class.java)
 
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST")
-private inline val a.btn_confirm: android.widget.Button
+private inline val ViewOwner.btn_confirm: android.widget.Button
     get() = findViewByIdCached(this, R.id.btn_confirm, Button::class.java)
 
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST")
-private inline val a.dialog_container: android.widget.FrameLayout
+private inline val ViewOwner.dialog_container: android.widget.FrameLayout
     get() = findViewByIdCached(this, R.id.dialog_container, FrameLayout::class.java)
 
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST")
-private inline val a.tv_title: android.widget.TextView
+private inline val ViewOwner.tv_title: android.widget.TextView
     get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 /**
@@ -34,25 +34,25 @@ private inline val a.tv_title: android.widget.TextView
  */
 inline val Activity.btn_cancel: android.widget.Button
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.btn_cancel, Button::class.java)
     }
 
 inline val Activity.btn_confirm: android.widget.Button
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.btn_confirm, Button::class.java)
     }
 
 inline val Activity.dialog_container: android.widget.FrameLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.dialog_container, FrameLayout::class.java)
     }
 
 inline val Activity.tv_title: android.widget.TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_title, TextView::class.java)
     }
 
@@ -62,24 +62,24 @@ inline val Activity.tv_title: android.widget.TextView
  */
 inline val Fragment.btn_cancel: android.widget.Button
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.btn_cancel, Button::class.java)
     }
 
 inline val Fragment.btn_confirm: android.widget.Button
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.btn_confirm, Button::class.java)
     }
 
 inline val Fragment.dialog_container: android.widget.FrameLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.dialog_container, FrameLayout::class.java)
     }
 
 inline val Fragment.tv_title: android.widget.TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_title, TextView::class.java)
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.hjq.shape.view.ShapeTextView
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
 /**
@@ -16,19 +16,19 @@ import com.drabevan.module.camera.R
  * top-level and private, they can only be called from this file.
  */
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST")
-private inline val a.btn_cancel: android.widget.Button
+private inline val ViewOwner.btn_cancel: android.widget.Button
     get() = findViewByIdCached(this, R.id.btn_cancel, Button::class.java)
 
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST")
-private inline val a.btn_confirm: android.widget.Button
+private inline val ViewOwner.btn_confirm: android.widget.Button
     get() = findViewByIdCached(this, R.id.btn_confirm, Button::class.java)
 
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST")
-private inline val a.list: androidx.recyclerview.widget.RecyclerView
+private inline val ViewOwner.list: androidx.recyclerview.widget.RecyclerView
     get() = findViewByIdCached(this, R.id.list, RecyclerView::class.java)
 
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST")
-private inline val a.ll_toolbar_right: android.widget.LinearLayout
+private inline val ViewOwner.ll_toolbar_right: android.widget.LinearLayout
     get() = findViewByIdCached(this, R.id.ll_toolbar_right, LinearLayout::class.java)
 
 /**
@@ -36,11 +36,11 @@ private inline val a.ll_toolbar_right: android.widget.LinearLayout
  * m_toolbar has to be one for the declared return type to hold.
  */
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST")
-private inline val a.m_toolbar: com.google.android.material.appbar.MaterialToolbar
+private inline val ViewOwner.m_toolbar: com.google.android.material.appbar.MaterialToolbar
     get() = findViewByIdCached(this, R.id.m_toolbar, MaterialToolbar::class.java)
 
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST")
-private inline val a.top_layout: com.google.android.material.appbar.AppBarLayout
+private inline val ViewOwner.top_layout: com.google.android.material.appbar.AppBarLayout
     get() = findViewByIdCached(this, R.id.top_layout, AppBarLayout::class.java)
 
 /**
@@ -48,7 +48,7 @@ private inline val a.top_layout: com.google.android.material.appbar.AppBarLayout
  * tv_title_right is one.
  */
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST")
-private inline val a.tv_title_right: com.hjq.shape.view.ShapeTextView
+private inline val ViewOwner.tv_title_right: com.hjq.shape.view.ShapeTextView
     get() = findViewByIdCached(this, R.id.tv_title_right, ShapeTextView::class.java)
 
 /**
@@ -57,13 +57,13 @@ private inline val a.tv_title_right: com.hjq.shape.view.ShapeTextView
  */
 inline val Activity.btn_cancel: android.widget.Button
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.btn_cancel, Button::class.java)
     }
 
 inline val Activity.btn_confirm: android.widget.Button
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.btn_confirm, Button::class.java)
     }
 
@@ -73,31 +73,31 @@ inline val Activity.btn_confirm: android.widget.Button
  */
 inline val Activity.list: androidx.recyclerview.widget.RecyclerView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.list, RecyclerView::class.java)
     }
 
 inline val Activity.ll_toolbar_right: android.widget.LinearLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.ll_toolbar_right, LinearLayout::class.java)
     }
 
 inline val Activity.m_toolbar: com.google.android.material.appbar.MaterialToolbar
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.m_toolbar, MaterialToolbar::class.java)
     }
 
 inline val Activity.top_layout: com.google.android.material.appbar.AppBarLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.top_layout, AppBarLayout::class.java)
     }
 
 inline val Activity.tv_title_right: com.hjq.shape.view.ShapeTextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_title_right, ShapeTextView::class.java)
     }
 
@@ -107,42 +107,42 @@ inline val Activity.tv_title_right: com.hjq.shape.view.ShapeTextView
  */
 inline val Fragment.btn_cancel: android.widget.Button
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.btn_cancel, Button::class.java)
     }
 
 inline val Fragment.btn_confirm: android.widget.Button
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.btn_confirm, Button::class.java)
     }
 
 inline val Fragment.list: androidx.recyclerview.widget.RecyclerView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.list, RecyclerView::class.java)
     }
 
 inline val Fragment.ll_toolbar_right: android.widget.LinearLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.ll_toolbar_right, LinearLayout::class.java)
     }
 
 inline val Fragment.m_toolbar: com.google.android.material.appbar.MaterialToolbar
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.m_toolbar, MaterialToolbar::class.java)
     }
 
 inline val Fragment.top_layout: com.google.android.material.appbar.AppBarLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.top_layout, AppBarLayout::class.java)
     }
 
 inline val Fragment.tv_title_right: com.hjq.shape.view.ShapeTextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_title_right, ShapeTextView::class.java)
     }

@@ -10,38 +10,38 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
 /**
  * These private accessors take the a type directly and need no cast. The public Activity and
  * Fragment properties below repeat the same call after casting.
  */
-private val a.btn_cancel: Button
+private val ViewOwner.btn_cancel: Button
     get() = findViewByIdCached(this, R.id.btn_cancel, Button::class.java)
 
-private val a.btn_confirm: Button
+private val ViewOwner.btn_confirm: Button
     get() = findViewByIdCached(this, R.id.btn_confirm, Button::class.java)
 
-private val a.empty_layout: LinearLayout
+private val ViewOwner.empty_layout: LinearLayout
     get() = findViewByIdCached(this, R.id.empty_layout, LinearLayout::class.java)
 
-private val a.list: RecyclerView
+private val ViewOwner.list: RecyclerView
     get() = findViewByIdCached(this, R.id.list, RecyclerView::class.java)
 
-private val a.ll_toolbar_right: LinearLayout
+private val ViewOwner.ll_toolbar_right: LinearLayout
     get() = findViewByIdCached(this, R.id.ll_toolbar_right, LinearLayout::class.java)
 
-private val a.m_toolbar: MaterialToolbar
+private val ViewOwner.m_toolbar: MaterialToolbar
     get() = findViewByIdCached(this, R.id.m_toolbar, MaterialToolbar::class.java)
 
-private val a.top_layout: AppBarLayout
+private val ViewOwner.top_layout: AppBarLayout
     get() = findViewByIdCached(this, R.id.top_layout, AppBarLayout::class.java)
 
-private val a.tv_empty_hit: TextView
+private val ViewOwner.tv_empty_hit: TextView
     get() = findViewByIdCached(this, R.id.tv_empty_hit, TextView::class.java)
 
-private val a.tv_select_all: TextView
+private val ViewOwner.tv_select_all: TextView
     get() = findViewByIdCached(this, R.id.tv_select_all, TextView::class.java)
 
 /**
@@ -52,7 +52,7 @@ public val Activity.btn_cancel: Button
     get() {
         // This cast throws ClassCastException when the Activity's class does not implement a. In
         // that case no lookup runs and the caller gets the exception instead of a view.
-        val owner = this as a
+        val owner = this as ViewOwner
         // owner is both the receiver and the first argument. This matches the private a accessors
         // above, which pass this in the same position.
         return owner.findViewByIdCached(owner, R.id.btn_cancel, Button::class.java)
@@ -60,49 +60,49 @@ public val Activity.btn_cancel: Button
 
 public val Activity.btn_confirm: Button
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.btn_confirm, Button::class.java)
     }
 
 public val Activity.empty_layout: LinearLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.empty_layout, LinearLayout::class.java)
     }
 
 public val Activity.list: RecyclerView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.list, RecyclerView::class.java)
     }
 
 public val Activity.ll_toolbar_right: LinearLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.ll_toolbar_right, LinearLayout::class.java)
     }
 
 public val Activity.m_toolbar: MaterialToolbar
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.m_toolbar, MaterialToolbar::class.java)
     }
 
 public val Activity.top_layout: AppBarLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.top_layout, AppBarLayout::class.java)
     }
 
 public val Activity.tv_empty_hit: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_empty_hit, TextView::class.java)
     }
 
 public val Activity.tv_select_all: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_select_all, TextView::class.java)
     }
 
@@ -112,54 +112,54 @@ public val Activity.tv_select_all: TextView
  */
 public val Fragment.btn_cancel: Button
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.btn_cancel, Button::class.java)
     }
 
 public val Fragment.btn_confirm: Button
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.btn_confirm, Button::class.java)
     }
 
 public val Fragment.empty_layout: LinearLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.empty_layout, LinearLayout::class.java)
     }
 
 public val Fragment.list: RecyclerView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.list, RecyclerView::class.java)
     }
 
 public val Fragment.ll_toolbar_right: LinearLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.ll_toolbar_right, LinearLayout::class.java)
     }
 
 public val Fragment.m_toolbar: MaterialToolbar
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.m_toolbar, MaterialToolbar::class.java)
     }
 
 public val Fragment.top_layout: AppBarLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.top_layout, AppBarLayout::class.java)
     }
 
 public val Fragment.tv_empty_hit: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_empty_hit, TextView::class.java)
     }
 
 public val Fragment.tv_select_all: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_select_all, TextView::class.java)
     }

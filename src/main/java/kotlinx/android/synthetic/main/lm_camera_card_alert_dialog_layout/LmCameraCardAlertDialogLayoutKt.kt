@@ -5,13 +5,13 @@ package kotlinx.android.synthetic.main.lm_camera_card_alert_dialog_layout
 import android.app.Activity
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
-private inline val a.tv_content: TextView
+private inline val ViewOwner.tv_content: TextView
     get() = findViewByIdCached(this, R.id.tv_content, TextView::class.java)
 
-private inline val a.tv_dialog_ok: TextView
+private inline val ViewOwner.tv_dialog_ok: TextView
     get() = findViewByIdCached(this, R.id.tv_dialog_ok, TextView::class.java)
 
 /**
@@ -19,13 +19,13 @@ private inline val a.tv_dialog_ok: TextView
  * an a throws ClassCastException.
  */
 public val Activity.tv_content: TextView
-    get() = (this as a).tv_content
+    get() = (this as ViewOwner).tv_content
 
 public val Activity.tv_dialog_ok: TextView
-    get() = (this as a).tv_dialog_ok
+    get() = (this as ViewOwner).tv_dialog_ok
 
 public val Fragment.tv_content: TextView
-    get() = (this as a).tv_content
+    get() = (this as ViewOwner).tv_content
 
 public val Fragment.tv_dialog_ok: TextView
-    get() = (this as a).tv_dialog_ok
+    get() = (this as ViewOwner).tv_dialog_ok

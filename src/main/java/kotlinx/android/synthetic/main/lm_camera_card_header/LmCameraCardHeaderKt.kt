@@ -6,13 +6,13 @@ import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
-private inline val a.iv_cancel: ImageView
+private inline val ViewOwner.iv_cancel: ImageView
     get() = findViewByIdCached(this, R.id.iv_cancel, ImageView::class.java)
 
-private inline val a.tv_title: TextView
+private inline val ViewOwner.tv_title: TextView
     get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 /**
@@ -20,16 +20,16 @@ private inline val a.tv_title: TextView
  * unless the receiver is an a.
  */
 public val Activity.iv_cancel: ImageView
-    get() = (this as a).iv_cancel
+    get() = (this as ViewOwner).iv_cancel
 
 public val Activity.tv_title: TextView
-    get() = (this as a).tv_title
+    get() = (this as ViewOwner).tv_title
 
 /**
  * A Fragment that is not an a fails the cast here.
  */
 public val Fragment.iv_cancel: ImageView
-    get() = (this as a).iv_cancel
+    get() = (this as ViewOwner).iv_cancel
 
 public val Fragment.tv_title: TextView
-    get() = (this as a).tv_title
+    get() = (this as ViewOwner).tv_title

@@ -9,14 +9,14 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.component.TimelineView
 
 /**
  * 识别layout中声明的id，生成kotlinx的扩展属性
  */
-private inline val a.layout_video_container: FrameLayout
+private inline val ViewOwner.layout_video_container: FrameLayout
   get() = findViewByIdCached(this, R.id.layout_video_container, FrameLayout::class.java)
 
 /**
@@ -25,52 +25,52 @@ private inline val a.layout_video_container: FrameLayout
  * read runs findViewByIdCached again with the id from com.drabevan.module.camera.R and the class
  * literal.
  */
-private inline val a.layout_surface_view_contain: FrameLayout
+private inline val ViewOwner.layout_surface_view_contain: FrameLayout
   get() = findViewByIdCached(this, R.id.layout_surface_view_contain, FrameLayout::class.java)
 
-private inline val a.fl_loading: FrameLayout
+private inline val ViewOwner.fl_loading: FrameLayout
   get() = findViewByIdCached(this, R.id.fl_loading, FrameLayout::class.java)
 
-private inline val a.rl_abnormal_layout: LinearLayout
+private inline val ViewOwner.rl_abnormal_layout: LinearLayout
   get() = findViewByIdCached(this, R.id.rl_abnormal_layout, LinearLayout::class.java)
 
-private inline val a.fl_play_on_disconnect: FrameLayout
+private inline val ViewOwner.fl_play_on_disconnect: FrameLayout
   get() = findViewByIdCached(this, R.id.fl_play_on_disconnect, FrameLayout::class.java)
 
-private inline val a.layout_video: ConstraintLayout
+private inline val ViewOwner.layout_video: ConstraintLayout
   get() = findViewByIdCached(this, R.id.layout_video, ConstraintLayout::class.java)
 
-private inline val a.black_view: View
+private inline val ViewOwner.black_view: View
   get() = findViewByIdCached(this, R.id.black_view, View::class.java)
 
-private inline val a.simple_loading: ProgressBar
+private inline val ViewOwner.simple_loading: ProgressBar
   get() = findViewByIdCached(this, R.id.simple_loading, ProgressBar::class.java)
 
-private inline val a.record_loading: ProgressBar
+private inline val ViewOwner.record_loading: ProgressBar
   get() = findViewByIdCached(this, R.id.record_loading, ProgressBar::class.java)
 
 /**
  * This is typed as plain View, so callers get only View members unless they cast further.
  */
-private inline val a.v_bottom_controller: View
+private inline val ViewOwner.v_bottom_controller: View
   get() = findViewByIdCached(this, R.id.v_bottom_controller, View::class.java)
 
-private inline val a.iv_full_screen: ImageView
+private inline val ViewOwner.iv_full_screen: ImageView
   get() = findViewByIdCached(this, R.id.iv_full_screen, ImageView::class.java)
 
-private inline val a.lly_record_time: LinearLayout
+private inline val ViewOwner.lly_record_time: LinearLayout
   get() = findViewByIdCached(this, R.id.lly_record_time, LinearLayout::class.java)
 
-private inline val a.tv_record_time: TextView
+private inline val ViewOwner.tv_record_time: TextView
   get() = findViewByIdCached(this, R.id.tv_record_time, TextView::class.java)
 
-private inline val a.fl_record_move_time: FrameLayout
+private inline val ViewOwner.fl_record_move_time: FrameLayout
   get() = findViewByIdCached(this, R.id.fl_record_move_time, FrameLayout::class.java)
 
-private inline val a.iv_video_pause: ImageView
+private inline val ViewOwner.iv_video_pause: ImageView
   get() = findViewByIdCached(this, R.id.iv_video_pause, ImageView::class.java)
 
-private inline val a.tv_btn: TextView
+private inline val ViewOwner.tv_btn: TextView
   get() = findViewByIdCached(this, R.id.tv_btn, TextView::class.java)
 
 /**
@@ -78,56 +78,56 @@ private inline val a.tv_btn: TextView
  * fl_time_widget in the layout. TimelineView is the camera module's own component, not a platform
  * widget.
  */
-private inline val a.fl_time_widget: TimelineView
+private inline val ViewOwner.fl_time_widget: TimelineView
   get() = findViewByIdCached(this, R.id.fl_time_widget, TimelineView::class.java)
 
-private inline val a.divide_record_time_and_playback: View
+private inline val ViewOwner.divide_record_time_and_playback: View
   get() = findViewByIdCached(this, R.id.divide_record_time_and_playback, View::class.java)
 
-private inline val a.iv_play_on_disconnect: ImageView
+private inline val ViewOwner.iv_play_on_disconnect: ImageView
   get() = findViewByIdCached(this, R.id.iv_play_on_disconnect, ImageView::class.java)
 
-private inline val a.tv_not_wifi_hint: TextView
+private inline val ViewOwner.tv_not_wifi_hint: TextView
   get() = findViewByIdCached(this, R.id.tv_not_wifi_hint, TextView::class.java)
 
-private inline val a.tv_privacy_hint: TextView
+private inline val ViewOwner.tv_privacy_hint: TextView
   get() = findViewByIdCached(this, R.id.tv_privacy_hint, TextView::class.java)
 
 /**
  * cl_surface_view_contain and layout_surface_view_contain are separate ids with different
  * container types. Pick the property by id, since the two are not interchangeable.
  */
-private inline val a.cl_surface_view_contain: ConstraintLayout
+private inline val ViewOwner.cl_surface_view_contain: ConstraintLayout
   get() = findViewByIdCached(this, R.id.cl_surface_view_contain, ConstraintLayout::class.java)
 
-private inline val a.tv_camera_name: TextView
+private inline val ViewOwner.tv_camera_name: TextView
   get() = findViewByIdCached(this, R.id.tv_camera_name, TextView::class.java)
 
-private inline val a.lly_record_time_and_playback: LinearLayout
+private inline val ViewOwner.lly_record_time_and_playback: LinearLayout
   get() = findViewByIdCached(this, R.id.lly_record_time_and_playback, LinearLayout::class.java)
 
-private inline val a.tv_playback_indicator: TextView
+private inline val ViewOwner.tv_playback_indicator: TextView
   get() = findViewByIdCached(this, R.id.tv_playback_indicator, TextView::class.java)
 
-private inline val a.tv_record_move_time: TextView
+private inline val ViewOwner.tv_record_move_time: TextView
   get() = findViewByIdCached(this, R.id.tv_record_move_time, TextView::class.java)
 
-private inline val a.iv_vol: ImageView
+private inline val ViewOwner.iv_vol: ImageView
   get() = findViewByIdCached(this, R.id.iv_vol, ImageView::class.java)
 
-private inline val a.tv_abnormal: TextView
+private inline val ViewOwner.tv_abnormal: TextView
   get() = findViewByIdCached(this, R.id.tv_abnormal, TextView::class.java)
 
-private inline val a.iv_abnormal_icon: ImageView
+private inline val ViewOwner.iv_abnormal_icon: ImageView
   get() = findViewByIdCached(this, R.id.iv_abnormal_icon, ImageView::class.java)
 
-private inline val a.iv_blur_bg: ImageView
+private inline val ViewOwner.iv_blur_bg: ImageView
   get() = findViewByIdCached(this, R.id.iv_blur_bg, ImageView::class.java)
 
-private inline val a.iv_record_time_point: ImageView
+private inline val ViewOwner.iv_record_time_point: ImageView
   get() = findViewByIdCached(this, R.id.iv_record_time_point, ImageView::class.java)
 
-private inline val a.iv_storage_state: ImageView
+private inline val ViewOwner.iv_storage_state: ImageView
   get() = findViewByIdCached(this, R.id.iv_storage_state, ImageView::class.java)
 
 /**
@@ -137,103 +137,103 @@ private inline val a.iv_storage_state: ImageView
  * properties is read.
  */
 val Activity.layout_video_container: FrameLayout
-  get() = (this as a).layout_video_container
+  get() = (this as ViewOwner).layout_video_container
 
 val Activity.layout_surface_view_contain: FrameLayout
-  get() = (this as a).layout_surface_view_contain
+  get() = (this as ViewOwner).layout_surface_view_contain
 
 val Activity.fl_loading: FrameLayout
-  get() = (this as a).fl_loading
+  get() = (this as ViewOwner).fl_loading
 
 val Activity.rl_abnormal_layout: LinearLayout
-  get() = (this as a).rl_abnormal_layout
+  get() = (this as ViewOwner).rl_abnormal_layout
 
 val Activity.fl_play_on_disconnect: FrameLayout
-  get() = (this as a).fl_play_on_disconnect
+  get() = (this as ViewOwner).fl_play_on_disconnect
 
 val Activity.layout_video: ConstraintLayout
-  get() = (this as a).layout_video
+  get() = (this as ViewOwner).layout_video
 
 val Activity.black_view: View
-  get() = (this as a).black_view
+  get() = (this as ViewOwner).black_view
 
 val Activity.simple_loading: ProgressBar
-  get() = (this as a).simple_loading
+  get() = (this as ViewOwner).simple_loading
 
 val Activity.record_loading: ProgressBar
-  get() = (this as a).record_loading
+  get() = (this as ViewOwner).record_loading
 
 val Activity.v_bottom_controller: View
-  get() = (this as a).v_bottom_controller
+  get() = (this as ViewOwner).v_bottom_controller
 
 val Activity.iv_full_screen: ImageView
-  get() = (this as a).iv_full_screen
+  get() = (this as ViewOwner).iv_full_screen
 
 val Activity.lly_record_time: LinearLayout
-  get() = (this as a).lly_record_time
+  get() = (this as ViewOwner).lly_record_time
 
 val Activity.tv_record_time: TextView
-  get() = (this as a).tv_record_time
+  get() = (this as ViewOwner).tv_record_time
 
 val Activity.fl_record_move_time: FrameLayout
-  get() = (this as a).fl_record_move_time
+  get() = (this as ViewOwner).fl_record_move_time
 
 val Activity.iv_video_pause: ImageView
-  get() = (this as a).iv_video_pause
+  get() = (this as ViewOwner).iv_video_pause
 
 val Activity.tv_btn: TextView
-  get() = (this as a).tv_btn
+  get() = (this as ViewOwner).tv_btn
 
 /**
  * Because the return type is TimelineView, callers can use its members directly without casting.
  */
 val Activity.fl_time_widget: TimelineView
-  get() = (this as a).fl_time_widget
+  get() = (this as ViewOwner).fl_time_widget
 
 val Activity.divide_record_time_and_playback: View
-  get() = (this as a).divide_record_time_and_playback
+  get() = (this as ViewOwner).divide_record_time_and_playback
 
 val Activity.iv_play_on_disconnect: ImageView
-  get() = (this as a).iv_play_on_disconnect
+  get() = (this as ViewOwner).iv_play_on_disconnect
 
 val Activity.tv_not_wifi_hint: TextView
-  get() = (this as a).tv_not_wifi_hint
+  get() = (this as ViewOwner).tv_not_wifi_hint
 
 val Activity.tv_privacy_hint: TextView
-  get() = (this as a).tv_privacy_hint
+  get() = (this as ViewOwner).tv_privacy_hint
 
 val Activity.cl_surface_view_contain: ConstraintLayout
-  get() = (this as a).cl_surface_view_contain
+  get() = (this as ViewOwner).cl_surface_view_contain
 
 val Activity.tv_camera_name: TextView
-  get() = (this as a).tv_camera_name
+  get() = (this as ViewOwner).tv_camera_name
 
 val Activity.lly_record_time_and_playback: LinearLayout
-  get() = (this as a).lly_record_time_and_playback
+  get() = (this as ViewOwner).lly_record_time_and_playback
 
 val Activity.tv_playback_indicator: TextView
-  get() = (this as a).tv_playback_indicator
+  get() = (this as ViewOwner).tv_playback_indicator
 
 val Activity.tv_record_move_time: TextView
-  get() = (this as a).tv_record_move_time
+  get() = (this as ViewOwner).tv_record_move_time
 
 val Activity.iv_vol: ImageView
-  get() = (this as a).iv_vol
+  get() = (this as ViewOwner).iv_vol
 
 val Activity.tv_abnormal: TextView
-  get() = (this as a).tv_abnormal
+  get() = (this as ViewOwner).tv_abnormal
 
 val Activity.iv_abnormal_icon: ImageView
-  get() = (this as a).iv_abnormal_icon
+  get() = (this as ViewOwner).iv_abnormal_icon
 
 val Activity.iv_blur_bg: ImageView
-  get() = (this as a).iv_blur_bg
+  get() = (this as ViewOwner).iv_blur_bg
 
 val Activity.iv_record_time_point: ImageView
-  get() = (this as a).iv_record_time_point
+  get() = (this as ViewOwner).iv_record_time_point
 
 val Activity.iv_storage_state: ImageView
-  get() = (this as a).iv_storage_state
+  get() = (this as ViewOwner).iv_storage_state
 
 /**
  * The Fragment properties follow the same pattern as the Activity ones. A Fragment that is not an
@@ -242,97 +242,97 @@ val Activity.iv_storage_state: ImageView
  * keeps them apart.
  */
 val Fragment.layout_video_container: FrameLayout
-  get() = (this as a).layout_video_container
+  get() = (this as ViewOwner).layout_video_container
 
 val Fragment.layout_surface_view_contain: FrameLayout
-  get() = (this as a).layout_surface_view_contain
+  get() = (this as ViewOwner).layout_surface_view_contain
 
 val Fragment.fl_loading: FrameLayout
-  get() = (this as a).fl_loading
+  get() = (this as ViewOwner).fl_loading
 
 val Fragment.rl_abnormal_layout: LinearLayout
-  get() = (this as a).rl_abnormal_layout
+  get() = (this as ViewOwner).rl_abnormal_layout
 
 val Fragment.fl_play_on_disconnect: FrameLayout
-  get() = (this as a).fl_play_on_disconnect
+  get() = (this as ViewOwner).fl_play_on_disconnect
 
 val Fragment.layout_video: ConstraintLayout
-  get() = (this as a).layout_video
+  get() = (this as ViewOwner).layout_video
 
 val Fragment.black_view: View
-  get() = (this as a).black_view
+  get() = (this as ViewOwner).black_view
 
 val Fragment.simple_loading: ProgressBar
-  get() = (this as a).simple_loading
+  get() = (this as ViewOwner).simple_loading
 
 val Fragment.record_loading: ProgressBar
-  get() = (this as a).record_loading
+  get() = (this as ViewOwner).record_loading
 
 val Fragment.v_bottom_controller: View
-  get() = (this as a).v_bottom_controller
+  get() = (this as ViewOwner).v_bottom_controller
 
 val Fragment.iv_full_screen: ImageView
-  get() = (this as a).iv_full_screen
+  get() = (this as ViewOwner).iv_full_screen
 
 val Fragment.lly_record_time: LinearLayout
-  get() = (this as a).lly_record_time
+  get() = (this as ViewOwner).lly_record_time
 
 val Fragment.tv_record_time: TextView
-  get() = (this as a).tv_record_time
+  get() = (this as ViewOwner).tv_record_time
 
 val Fragment.fl_record_move_time: FrameLayout
-  get() = (this as a).fl_record_move_time
+  get() = (this as ViewOwner).fl_record_move_time
 
 val Fragment.iv_video_pause: ImageView
-  get() = (this as a).iv_video_pause
+  get() = (this as ViewOwner).iv_video_pause
 
 val Fragment.tv_btn: TextView
-  get() = (this as a).tv_btn
+  get() = (this as ViewOwner).tv_btn
 
 val Fragment.fl_time_widget: TimelineView
-  get() = (this as a).fl_time_widget
+  get() = (this as ViewOwner).fl_time_widget
 
 val Fragment.divide_record_time_and_playback: View
-  get() = (this as a).divide_record_time_and_playback
+  get() = (this as ViewOwner).divide_record_time_and_playback
 
 val Fragment.iv_play_on_disconnect: ImageView
-  get() = (this as a).iv_play_on_disconnect
+  get() = (this as ViewOwner).iv_play_on_disconnect
 
 val Fragment.tv_not_wifi_hint: TextView
-  get() = (this as a).tv_not_wifi_hint
+  get() = (this as ViewOwner).tv_not_wifi_hint
 
 val Fragment.tv_privacy_hint: TextView
-  get() = (this as a).tv_privacy_hint
+  get() = (this as ViewOwner).tv_privacy_hint
 
 val Fragment.cl_surface_view_contain: ConstraintLayout
-  get() = (this as a).cl_surface_view_contain
+  get() = (this as ViewOwner).cl_surface_view_contain
 
 val Fragment.tv_camera_name: TextView
-  get() = (this as a).tv_camera_name
+  get() = (this as ViewOwner).tv_camera_name
 
 val Fragment.lly_record_time_and_playback: LinearLayout
-  get() = (this as a).lly_record_time_and_playback
+  get() = (this as ViewOwner).lly_record_time_and_playback
 
 val Fragment.tv_playback_indicator: TextView
-  get() = (this as a).tv_playback_indicator
+  get() = (this as ViewOwner).tv_playback_indicator
 
 val Fragment.tv_record_move_time: TextView
-  get() = (this as a).tv_record_move_time
+  get() = (this as ViewOwner).tv_record_move_time
 
 val Fragment.iv_vol: ImageView
-  get() = (this as a).iv_vol
+  get() = (this as ViewOwner).iv_vol
 
 val Fragment.tv_abnormal: TextView
-  get() = (this as a).tv_abnormal
+  get() = (this as ViewOwner).tv_abnormal
 
 val Fragment.iv_abnormal_icon: ImageView
-  get() = (this as a).iv_abnormal_icon
+  get() = (this as ViewOwner).iv_abnormal_icon
 
 val Fragment.iv_blur_bg: ImageView
-  get() = (this as a).iv_blur_bg
+  get() = (this as ViewOwner).iv_blur_bg
 
 val Fragment.iv_record_time_point: ImageView
-  get() = (this as a).iv_record_time_point
+  get() = (this as ViewOwner).iv_record_time_point
 
 val Fragment.iv_storage_state: ImageView
-  get() = (this as a).iv_storage_state
+  get() = (this as ViewOwner).iv_storage_state

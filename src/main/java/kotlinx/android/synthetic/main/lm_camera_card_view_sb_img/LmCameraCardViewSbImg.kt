@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.component.TimelineView
 
@@ -20,109 +20,109 @@ import com.drabevan.module.camera.component.TimelineView
  * and no backing field, so every read calls findViewByIdCached again; nothing is stored in the
  * property itself.
  */
-private val a.black_view: View
+private val ViewOwner.black_view: View
     get() = findViewByIdCached(this, R.id.black_view, View::class.java)
 /**
  * This is the only accessor typed as Button. Every other clickable control here is an ImageView,
  * TextView or layout.
  */
-private val a.btn_switch_auto_refresh: Button
+private val ViewOwner.btn_switch_auto_refresh: Button
     get() = findViewByIdCached(this, R.id.btn_switch_auto_refresh, Button::class.java)
-private val a.cl_surface_view_contain: ConstraintLayout
+private val ViewOwner.cl_surface_view_contain: ConstraintLayout
     get() = findViewByIdCached(this, R.id.cl_surface_view_contain, ConstraintLayout::class.java)
 /**
  * This id is typed as a plain View. Only View members are available to callers without a cast.
  */
-private val a.divide_record_time_and_playback: View
+private val ViewOwner.divide_record_time_and_playback: View
     get() = findViewByIdCached(this, R.id.divide_record_time_and_playback, View::class.java)
 /**
  * fl_loading is a separate FrameLayout from both ProgressBar accessors. Each id resolves on its
  * own, so all three must be handled one by one.
  */
-private val a.fl_loading: FrameLayout
+private val ViewOwner.fl_loading: FrameLayout
     get() = findViewByIdCached(this, R.id.fl_loading, FrameLayout::class.java)
-private val a.fl_play_on_disconnect: FrameLayout
+private val ViewOwner.fl_play_on_disconnect: FrameLayout
     get() = findViewByIdCached(this, R.id.fl_play_on_disconnect, FrameLayout::class.java)
-private val a.fl_record_move_time: FrameLayout
+private val ViewOwner.fl_record_move_time: FrameLayout
     get() = findViewByIdCached(this, R.id.fl_record_move_time, FrameLayout::class.java)
 /**
  * The type is the module's own TimelineView rather than a plain FrameLayout, though the name
  * starts with `fl_`. Callers can use TimelineView members without a cast.
  */
-private val a.fl_time_widget: TimelineView
+private val ViewOwner.fl_time_widget: TimelineView
     get() = findViewByIdCached(this, R.id.fl_time_widget, TimelineView::class.java)
-private val a.iv_abnormal_icon: ImageView
+private val ViewOwner.iv_abnormal_icon: ImageView
     get() = findViewByIdCached(this, R.id.iv_abnormal_icon, ImageView::class.java)
-private val a.iv_blur_bg: ImageView
+private val ViewOwner.iv_blur_bg: ImageView
     get() = findViewByIdCached(this, R.id.iv_blur_bg, ImageView::class.java)
-private val a.iv_full_screen: ImageView
+private val ViewOwner.iv_full_screen: ImageView
     get() = findViewByIdCached(this, R.id.iv_full_screen, ImageView::class.java)
-private val a.iv_more: ImageView
+private val ViewOwner.iv_more: ImageView
     get() = findViewByIdCached(this, R.id.iv_more, ImageView::class.java)
-private val a.iv_play_on_disconnect: ImageView
+private val ViewOwner.iv_play_on_disconnect: ImageView
     get() = findViewByIdCached(this, R.id.iv_play_on_disconnect, ImageView::class.java)
-private val a.iv_record_time_point: ImageView
+private val ViewOwner.iv_record_time_point: ImageView
     get() = findViewByIdCached(this, R.id.iv_record_time_point, ImageView::class.java)
-private val a.iv_storage_state: ImageView
+private val ViewOwner.iv_storage_state: ImageView
     get() = findViewByIdCached(this, R.id.iv_storage_state, ImageView::class.java)
-private val a.iv_video_bg: ImageView
+private val ViewOwner.iv_video_bg: ImageView
     get() = findViewByIdCached(this, R.id.iv_video_bg, ImageView::class.java)
-private val a.iv_video_pause: ImageView
+private val ViewOwner.iv_video_pause: ImageView
     get() = findViewByIdCached(this, R.id.iv_video_pause, ImageView::class.java)
-private val a.layout_surface_view_contain: FrameLayout
+private val ViewOwner.layout_surface_view_contain: FrameLayout
     get() = findViewByIdCached(this, R.id.layout_surface_view_contain, FrameLayout::class.java)
-private val a.layout_video: ConstraintLayout
+private val ViewOwner.layout_video: ConstraintLayout
     get() = findViewByIdCached(this, R.id.layout_video, ConstraintLayout::class.java)
-private val a.layout_video_container: ConstraintLayout
+private val ViewOwner.layout_video_container: ConstraintLayout
     get() = findViewByIdCached(this, R.id.layout_video_container, ConstraintLayout::class.java)
 /**
  * The declared type here is ConstraintLayout even though the name starts with `ll_`. Callers get
  * the type passed as the class argument, so code using this property should rely on the type, not
  * the prefix.
  */
-private val a.ll_more: ConstraintLayout
+private val ViewOwner.ll_more: ConstraintLayout
     get() = findViewByIdCached(this, R.id.ll_more, ConstraintLayout::class.java)
-private val a.lly_record_time: LinearLayout
+private val ViewOwner.lly_record_time: LinearLayout
     get() = findViewByIdCached(this, R.id.lly_record_time, LinearLayout::class.java)
-private val a.lly_record_time_and_playback: LinearLayout
+private val ViewOwner.lly_record_time_and_playback: LinearLayout
     get() = findViewByIdCached(this, R.id.lly_record_time_and_playback, LinearLayout::class.java)
 /**
  * There are two ProgressBar accessors here, record_loading and simple_loading. They use separate
  * ids, so showing or hiding one has no effect on the other.
  */
-private val a.record_loading: ProgressBar
+private val ViewOwner.record_loading: ProgressBar
     get() = findViewByIdCached(this, R.id.record_loading, ProgressBar::class.java)
 /**
  * This is a LinearLayout despite the `rl_` prefix. The class argument, not the name, decides the
  * static type callers see.
  */
-private val a.rl_abnormal_layout: LinearLayout
+private val ViewOwner.rl_abnormal_layout: LinearLayout
     get() = findViewByIdCached(this, R.id.rl_abnormal_layout, LinearLayout::class.java)
-private val a.simple_loading: ProgressBar
+private val ViewOwner.simple_loading: ProgressBar
     get() = findViewByIdCached(this, R.id.simple_loading, ProgressBar::class.java)
-private val a.tv_abnormal: TextView
+private val ViewOwner.tv_abnormal: TextView
     get() = findViewByIdCached(this, R.id.tv_abnormal, TextView::class.java)
-private val a.tv_btn: TextView
+private val ViewOwner.tv_btn: TextView
     get() = findViewByIdCached(this, R.id.tv_btn, TextView::class.java)
-private val a.tv_camera_name: TextView
+private val ViewOwner.tv_camera_name: TextView
     get() = findViewByIdCached(this, R.id.tv_camera_name, TextView::class.java)
-private val a.tv_countdown: TextView
+private val ViewOwner.tv_countdown: TextView
     get() = findViewByIdCached(this, R.id.tv_countdown, TextView::class.java)
-private val a.tv_not_wifi_hint: TextView
+private val ViewOwner.tv_not_wifi_hint: TextView
     get() = findViewByIdCached(this, R.id.tv_not_wifi_hint, TextView::class.java)
-private val a.tv_playback_indicator: TextView
+private val ViewOwner.tv_playback_indicator: TextView
     get() = findViewByIdCached(this, R.id.tv_playback_indicator, TextView::class.java)
-private val a.tv_privacy_hint: TextView
+private val ViewOwner.tv_privacy_hint: TextView
     get() = findViewByIdCached(this, R.id.tv_privacy_hint, TextView::class.java)
-private val a.tv_record_move_time: TextView
+private val ViewOwner.tv_record_move_time: TextView
     get() = findViewByIdCached(this, R.id.tv_record_move_time, TextView::class.java)
-private val a.tv_record_time: TextView
+private val ViewOwner.tv_record_time: TextView
     get() = findViewByIdCached(this, R.id.tv_record_time, TextView::class.java)
 /**
  * This id is typed as a plain View, and so is black_view. Callers needing a subtype must cast the
  * result themselves.
  */
-private val a.v_bottom_controller: View
+private val ViewOwner.v_bottom_controller: View
     get() = findViewByIdCached(this, R.id.v_bottom_controller, View::class.java)
 
 /**
@@ -132,89 +132,89 @@ private val a.v_bottom_controller: View
  * same object.
  */
 val Activity.black_view: View
-    get() = (this as a).findViewByIdCached(this, R.id.black_view, View::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.black_view, View::class.java)
 val Activity.btn_switch_auto_refresh: Button
-    get() = (this as a).findViewByIdCached(this, R.id.btn_switch_auto_refresh, Button::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_switch_auto_refresh, Button::class.java)
 val Activity.cl_surface_view_contain: ConstraintLayout
-    get() = (this as a).findViewByIdCached(this, R.id.cl_surface_view_contain, ConstraintLayout::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.cl_surface_view_contain, ConstraintLayout::class.java)
 val Activity.divide_record_time_and_playback: View
-    get() = (this as a).findViewByIdCached(this, R.id.divide_record_time_and_playback, View::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.divide_record_time_and_playback, View::class.java)
 val Activity.fl_loading: FrameLayout
-    get() = (this as a).findViewByIdCached(this, R.id.fl_loading, FrameLayout::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.fl_loading, FrameLayout::class.java)
 val Activity.fl_play_on_disconnect: FrameLayout
-    get() = (this as a).findViewByIdCached(this, R.id.fl_play_on_disconnect, FrameLayout::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.fl_play_on_disconnect, FrameLayout::class.java)
 val Activity.fl_record_move_time: FrameLayout
-    get() = (this as a).findViewByIdCached(this, R.id.fl_record_move_time, FrameLayout::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.fl_record_move_time, FrameLayout::class.java)
 /**
  * The Activity accessor requests TimelineView, the same class as the private and Fragment
  * versions. If one of the three is changed to a different class, the same id yields different
  * static types depending on the receiver.
  */
 val Activity.fl_time_widget: TimelineView
-    get() = (this as a).findViewByIdCached(this, R.id.fl_time_widget, TimelineView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.fl_time_widget, TimelineView::class.java)
 val Activity.iv_abnormal_icon: ImageView
-    get() = (this as a).findViewByIdCached(this, R.id.iv_abnormal_icon, ImageView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_abnormal_icon, ImageView::class.java)
 val Activity.iv_blur_bg: ImageView
-    get() = (this as a).findViewByIdCached(this, R.id.iv_blur_bg, ImageView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_blur_bg, ImageView::class.java)
 val Activity.iv_full_screen: ImageView
-    get() = (this as a).findViewByIdCached(this, R.id.iv_full_screen, ImageView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_full_screen, ImageView::class.java)
 val Activity.iv_more: ImageView
-    get() = (this as a).findViewByIdCached(this, R.id.iv_more, ImageView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_more, ImageView::class.java)
 val Activity.iv_play_on_disconnect: ImageView
-    get() = (this as a).findViewByIdCached(this, R.id.iv_play_on_disconnect, ImageView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_play_on_disconnect, ImageView::class.java)
 val Activity.iv_record_time_point: ImageView
-    get() = (this as a).findViewByIdCached(this, R.id.iv_record_time_point, ImageView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_record_time_point, ImageView::class.java)
 val Activity.iv_storage_state: ImageView
-    get() = (this as a).findViewByIdCached(this, R.id.iv_storage_state, ImageView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_storage_state, ImageView::class.java)
 val Activity.iv_video_bg: ImageView
-    get() = (this as a).findViewByIdCached(this, R.id.iv_video_bg, ImageView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_video_bg, ImageView::class.java)
 val Activity.iv_video_pause: ImageView
-    get() = (this as a).findViewByIdCached(this, R.id.iv_video_pause, ImageView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_video_pause, ImageView::class.java)
 val Activity.layout_surface_view_contain: FrameLayout
-    get() = (this as a).findViewByIdCached(this, R.id.layout_surface_view_contain, FrameLayout::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.layout_surface_view_contain, FrameLayout::class.java)
 val Activity.layout_video: ConstraintLayout
-    get() = (this as a).findViewByIdCached(this, R.id.layout_video, ConstraintLayout::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.layout_video, ConstraintLayout::class.java)
 val Activity.layout_video_container: ConstraintLayout
-    get() = (this as a).findViewByIdCached(this, R.id.layout_video_container, ConstraintLayout::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.layout_video_container, ConstraintLayout::class.java)
 /**
  * The type is ConstraintLayout, matching the private accessor for the same id despite the `ll_`
  * prefix.
  */
 val Activity.ll_more: ConstraintLayout
-    get() = (this as a).findViewByIdCached(this, R.id.ll_more, ConstraintLayout::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.ll_more, ConstraintLayout::class.java)
 val Activity.lly_record_time: LinearLayout
-    get() = (this as a).findViewByIdCached(this, R.id.lly_record_time, LinearLayout::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.lly_record_time, LinearLayout::class.java)
 val Activity.lly_record_time_and_playback: LinearLayout
-    get() = (this as a).findViewByIdCached(this, R.id.lly_record_time_and_playback, LinearLayout::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.lly_record_time_and_playback, LinearLayout::class.java)
 val Activity.record_loading: ProgressBar
-    get() = (this as a).findViewByIdCached(this, R.id.record_loading, ProgressBar::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.record_loading, ProgressBar::class.java)
 /**
  * The type is LinearLayout, kept the same as the private and Fragment accessors for this id.
  */
 val Activity.rl_abnormal_layout: LinearLayout
-    get() = (this as a).findViewByIdCached(this, R.id.rl_abnormal_layout, LinearLayout::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.rl_abnormal_layout, LinearLayout::class.java)
 val Activity.simple_loading: ProgressBar
-    get() = (this as a).findViewByIdCached(this, R.id.simple_loading, ProgressBar::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.simple_loading, ProgressBar::class.java)
 val Activity.tv_abnormal: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_abnormal, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_abnormal, TextView::class.java)
 val Activity.tv_btn: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_btn, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_btn, TextView::class.java)
 val Activity.tv_camera_name: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_camera_name, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_camera_name, TextView::class.java)
 val Activity.tv_countdown: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_countdown, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_countdown, TextView::class.java)
 val Activity.tv_not_wifi_hint: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_not_wifi_hint, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_not_wifi_hint, TextView::class.java)
 val Activity.tv_playback_indicator: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_playback_indicator, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_playback_indicator, TextView::class.java)
 val Activity.tv_privacy_hint: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_privacy_hint, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_privacy_hint, TextView::class.java)
 val Activity.tv_record_move_time: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_record_move_time, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_record_move_time, TextView::class.java)
 val Activity.tv_record_time: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_record_time, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_record_time, TextView::class.java)
 val Activity.v_bottom_controller: View
-    get() = (this as a).findViewByIdCached(this, R.id.v_bottom_controller, View::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.v_bottom_controller, View::class.java)
 
 /**
  * The Fragment accessors follow the same rule as the Activity ones. The Fragment itself, not its
@@ -223,83 +223,83 @@ val Activity.v_bottom_controller: View
  * means changing all three blocks so they stay in step.
  */
 val Fragment.black_view: View
-    get() = (this as a).findViewByIdCached(this, R.id.black_view, View::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.black_view, View::class.java)
 val Fragment.btn_switch_auto_refresh: Button
-    get() = (this as a).findViewByIdCached(this, R.id.btn_switch_auto_refresh, Button::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_switch_auto_refresh, Button::class.java)
 val Fragment.cl_surface_view_contain: ConstraintLayout
-    get() = (this as a).findViewByIdCached(this, R.id.cl_surface_view_contain, ConstraintLayout::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.cl_surface_view_contain, ConstraintLayout::class.java)
 val Fragment.divide_record_time_and_playback: View
-    get() = (this as a).findViewByIdCached(this, R.id.divide_record_time_and_playback, View::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.divide_record_time_and_playback, View::class.java)
 val Fragment.fl_loading: FrameLayout
-    get() = (this as a).findViewByIdCached(this, R.id.fl_loading, FrameLayout::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.fl_loading, FrameLayout::class.java)
 val Fragment.fl_play_on_disconnect: FrameLayout
-    get() = (this as a).findViewByIdCached(this, R.id.fl_play_on_disconnect, FrameLayout::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.fl_play_on_disconnect, FrameLayout::class.java)
 val Fragment.fl_record_move_time: FrameLayout
-    get() = (this as a).findViewByIdCached(this, R.id.fl_record_move_time, FrameLayout::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.fl_record_move_time, FrameLayout::class.java)
 /**
  * The type is TimelineView, matching the private and Activity accessors for this id.
  */
 val Fragment.fl_time_widget: TimelineView
-    get() = (this as a).findViewByIdCached(this, R.id.fl_time_widget, TimelineView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.fl_time_widget, TimelineView::class.java)
 val Fragment.iv_abnormal_icon: ImageView
-    get() = (this as a).findViewByIdCached(this, R.id.iv_abnormal_icon, ImageView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_abnormal_icon, ImageView::class.java)
 val Fragment.iv_blur_bg: ImageView
-    get() = (this as a).findViewByIdCached(this, R.id.iv_blur_bg, ImageView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_blur_bg, ImageView::class.java)
 val Fragment.iv_full_screen: ImageView
-    get() = (this as a).findViewByIdCached(this, R.id.iv_full_screen, ImageView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_full_screen, ImageView::class.java)
 val Fragment.iv_more: ImageView
-    get() = (this as a).findViewByIdCached(this, R.id.iv_more, ImageView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_more, ImageView::class.java)
 val Fragment.iv_play_on_disconnect: ImageView
-    get() = (this as a).findViewByIdCached(this, R.id.iv_play_on_disconnect, ImageView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_play_on_disconnect, ImageView::class.java)
 val Fragment.iv_record_time_point: ImageView
-    get() = (this as a).findViewByIdCached(this, R.id.iv_record_time_point, ImageView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_record_time_point, ImageView::class.java)
 val Fragment.iv_storage_state: ImageView
-    get() = (this as a).findViewByIdCached(this, R.id.iv_storage_state, ImageView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_storage_state, ImageView::class.java)
 val Fragment.iv_video_bg: ImageView
-    get() = (this as a).findViewByIdCached(this, R.id.iv_video_bg, ImageView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_video_bg, ImageView::class.java)
 val Fragment.iv_video_pause: ImageView
-    get() = (this as a).findViewByIdCached(this, R.id.iv_video_pause, ImageView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_video_pause, ImageView::class.java)
 val Fragment.layout_surface_view_contain: FrameLayout
-    get() = (this as a).findViewByIdCached(this, R.id.layout_surface_view_contain, FrameLayout::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.layout_surface_view_contain, FrameLayout::class.java)
 val Fragment.layout_video: ConstraintLayout
-    get() = (this as a).findViewByIdCached(this, R.id.layout_video, ConstraintLayout::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.layout_video, ConstraintLayout::class.java)
 val Fragment.layout_video_container: ConstraintLayout
-    get() = (this as a).findViewByIdCached(this, R.id.layout_video_container, ConstraintLayout::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.layout_video_container, ConstraintLayout::class.java)
 /**
  * The type is ConstraintLayout, the same as in the other two groups for this id.
  */
 val Fragment.ll_more: ConstraintLayout
-    get() = (this as a).findViewByIdCached(this, R.id.ll_more, ConstraintLayout::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.ll_more, ConstraintLayout::class.java)
 val Fragment.lly_record_time: LinearLayout
-    get() = (this as a).findViewByIdCached(this, R.id.lly_record_time, LinearLayout::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.lly_record_time, LinearLayout::class.java)
 val Fragment.lly_record_time_and_playback: LinearLayout
-    get() = (this as a).findViewByIdCached(this, R.id.lly_record_time_and_playback, LinearLayout::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.lly_record_time_and_playback, LinearLayout::class.java)
 val Fragment.record_loading: ProgressBar
-    get() = (this as a).findViewByIdCached(this, R.id.record_loading, ProgressBar::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.record_loading, ProgressBar::class.java)
 /**
  * The type is LinearLayout, the same as in the other two groups for this id.
  */
 val Fragment.rl_abnormal_layout: LinearLayout
-    get() = (this as a).findViewByIdCached(this, R.id.rl_abnormal_layout, LinearLayout::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.rl_abnormal_layout, LinearLayout::class.java)
 val Fragment.simple_loading: ProgressBar
-    get() = (this as a).findViewByIdCached(this, R.id.simple_loading, ProgressBar::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.simple_loading, ProgressBar::class.java)
 val Fragment.tv_abnormal: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_abnormal, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_abnormal, TextView::class.java)
 val Fragment.tv_btn: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_btn, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_btn, TextView::class.java)
 val Fragment.tv_camera_name: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_camera_name, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_camera_name, TextView::class.java)
 val Fragment.tv_countdown: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_countdown, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_countdown, TextView::class.java)
 val Fragment.tv_not_wifi_hint: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_not_wifi_hint, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_not_wifi_hint, TextView::class.java)
 val Fragment.tv_playback_indicator: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_playback_indicator, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_playback_indicator, TextView::class.java)
 val Fragment.tv_privacy_hint: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_privacy_hint, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_privacy_hint, TextView::class.java)
 val Fragment.tv_record_move_time: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_record_move_time, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_record_move_time, TextView::class.java)
 val Fragment.tv_record_time: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_record_time, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_record_time, TextView::class.java)
 val Fragment.v_bottom_controller: View
-    get() = (this as a).findViewByIdCached(this, R.id.v_bottom_controller, View::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.v_bottom_controller, View::class.java)

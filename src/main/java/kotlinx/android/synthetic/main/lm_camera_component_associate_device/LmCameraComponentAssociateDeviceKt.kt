@@ -9,10 +9,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
-private fun a.getContainer(): FrameLayout? {
+private fun ViewOwner.getContainer(): FrameLayout? {
     return findViewByIdCached(this, R.id.container, FrameLayout::class.java)
 }
 
@@ -20,11 +20,11 @@ private fun a.getContainer(): FrameLayout? {
  * fl_container is requested as ConstraintLayout despite its fl prefix. The class argument, not the
  * id's name, sets the return type.
  */
-private fun a.getFl_container(): ConstraintLayout? {
+private fun ViewOwner.getFl_container(): ConstraintLayout? {
     return findViewByIdCached(this, R.id.fl_container, ConstraintLayout::class.java)
 }
 
-private fun a.getTv_edit(): TextView? {
+private fun ViewOwner.getTv_edit(): TextView? {
     return findViewByIdCached(this, R.id.tv_edit, TextView::class.java)
 }
 
@@ -33,17 +33,17 @@ private fun a.getTv_edit(): TextView? {
  * only from the lookup.
  */
 fun Activity.getContainer(): FrameLayout? {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.container, FrameLayout::class.java)
 }
 
 fun Activity.getFl_container(): ConstraintLayout? {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.fl_container, ConstraintLayout::class.java)
 }
 
 fun Activity.getTv_edit(): TextView? {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_edit, TextView::class.java)
 }
 
@@ -51,16 +51,16 @@ fun Activity.getTv_edit(): TextView? {
  * A Fragment that is not an a fails the cast with ClassCastException instead of yielding null.
  */
 fun Fragment.getContainer(): FrameLayout? {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.container, FrameLayout::class.java)
 }
 
 fun Fragment.getFl_container(): ConstraintLayout? {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.fl_container, ConstraintLayout::class.java)
 }
 
 fun Fragment.getTv_edit(): TextView? {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_edit, TextView::class.java)
 }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
 /**
@@ -16,85 +16,85 @@ import com.drabevan.module.camera.R
  * ClassCastException on the first read.
  */
 val Activity.btn_cruise: Button
-get() = (this as a).findViewByIdCached(this, R.id.btn_cruise, Button::class.java)
+get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_cruise, Button::class.java)
 
 val Activity.btn_people_tracking: Button
-get() = (this as a).findViewByIdCached(this, R.id.btn_people_tracking, Button::class.java)
+get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_people_tracking, Button::class.java)
 
 val Activity.btn_pet_tracking: Button
-get() = (this as a).findViewByIdCached(this, R.id.btn_pet_tracking, Button::class.java)
+get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_pet_tracking, Button::class.java)
 
 /**
  * iv_close, root_view, title_bar and tv_dialog_title use the same id names as the e1
  * white-background view file, so both resolve to the same R.id constants.
  */
 val Activity.iv_close: ImageView
-get() = (this as a).findViewByIdCached(this, R.id.iv_close, ImageView::class.java)
+get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_close, ImageView::class.java)
 
 val Activity.root_view: ConstraintLayout
-get() = (this as a).findViewByIdCached(this, R.id.root_view, ConstraintLayout::class.java)
+get() = (this as ViewOwner).findViewByIdCached(this, R.id.root_view, ConstraintLayout::class.java)
 
 val Activity.title_bar: ConstraintLayout
-get() = (this as a).findViewByIdCached(this, R.id.title_bar, ConstraintLayout::class.java)
+get() = (this as ViewOwner).findViewByIdCached(this, R.id.title_bar, ConstraintLayout::class.java)
 
 val Activity.tv_dialog_title: TextView
-get() = (this as a).findViewByIdCached(this, R.id.tv_dialog_title, TextView::class.java)
+get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_dialog_title, TextView::class.java)
 
 val Activity.tv_tips: TextView
-get() = (this as a).findViewByIdCached(this, R.id.tv_tips, TextView::class.java)
+get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_tips, TextView::class.java)
 
 /**
  * Fragment getters follow the same cast rule, so a Fragment that is not an a fails here at run
  * time rather than at compile time.
  */
 val Fragment.btn_cruise: Button
-get() = (this as a).findViewByIdCached(this, R.id.btn_cruise, Button::class.java)
+get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_cruise, Button::class.java)
 
 val Fragment.btn_people_tracking: Button
-get() = (this as a).findViewByIdCached(this, R.id.btn_people_tracking, Button::class.java)
+get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_people_tracking, Button::class.java)
 
 val Fragment.btn_pet_tracking: Button
-get() = (this as a).findViewByIdCached(this, R.id.btn_pet_tracking, Button::class.java)
+get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_pet_tracking, Button::class.java)
 
 val Fragment.iv_close: ImageView
-get() = (this as a).findViewByIdCached(this, R.id.iv_close, ImageView::class.java)
+get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_close, ImageView::class.java)
 
 val Fragment.root_view: ConstraintLayout
-get() = (this as a).findViewByIdCached(this, R.id.root_view, ConstraintLayout::class.java)
+get() = (this as ViewOwner).findViewByIdCached(this, R.id.root_view, ConstraintLayout::class.java)
 
 val Fragment.title_bar: ConstraintLayout
-get() = (this as a).findViewByIdCached(this, R.id.title_bar, ConstraintLayout::class.java)
+get() = (this as ViewOwner).findViewByIdCached(this, R.id.title_bar, ConstraintLayout::class.java)
 
 val Fragment.tv_dialog_title: TextView
-get() = (this as a).findViewByIdCached(this, R.id.tv_dialog_title, TextView::class.java)
+get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_dialog_title, TextView::class.java)
 
 val Fragment.tv_tips: TextView
-get() = (this as a).findViewByIdCached(this, R.id.tv_tips, TextView::class.java)
+get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_tips, TextView::class.java)
 
 /**
  * These file-private, cast-free variants are for receivers statically typed as a, and other files
  * cannot reach them.
  */
-private val a.btn_cruise: Button
+private val ViewOwner.btn_cruise: Button
 get() = findViewByIdCached(this, R.id.btn_cruise, Button::class.java)
 
-private val a.btn_people_tracking: Button
+private val ViewOwner.btn_people_tracking: Button
 get() = findViewByIdCached(this, R.id.btn_people_tracking, Button::class.java)
 
-private val a.btn_pet_tracking: Button
+private val ViewOwner.btn_pet_tracking: Button
 get() = findViewByIdCached(this, R.id.btn_pet_tracking, Button::class.java)
 
-private val a.iv_close: ImageView
+private val ViewOwner.iv_close: ImageView
 get() = findViewByIdCached(this, R.id.iv_close, ImageView::class.java)
 
-private val a.root_view: ConstraintLayout
+private val ViewOwner.root_view: ConstraintLayout
 get() = findViewByIdCached(this, R.id.root_view, ConstraintLayout::class.java)
 
-private val a.title_bar: ConstraintLayout
+private val ViewOwner.title_bar: ConstraintLayout
 get() = findViewByIdCached(this, R.id.title_bar, ConstraintLayout::class.java)
 
-private val a.tv_dialog_title: TextView
+private val ViewOwner.tv_dialog_title: TextView
 get() = findViewByIdCached(this, R.id.tv_dialog_title, TextView::class.java)
 
-private val a.tv_tips: TextView
+private val ViewOwner.tv_tips: TextView
 get() = findViewByIdCached(this, R.id.tv_tips, TextView::class.java)

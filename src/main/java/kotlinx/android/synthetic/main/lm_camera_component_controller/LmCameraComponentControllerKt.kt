@@ -7,7 +7,7 @@ import android.widget.Button
 import androidx.fragment.app.Fragment
 
 import com.dlong.rep.dlroundmenuview.DLRoundMenuView
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
 val Fragment.dl_rmv: DLRoundMenuView
@@ -15,7 +15,7 @@ val Fragment.dl_rmv: DLRoundMenuView
 get() {
     // The cast throws ClassCastException when this Fragment is not also an a, so every Fragment
     // that reads these properties must be one.
-    val owner = this as a
+    val owner = this as ViewOwner
     // The owner is passed both as the receiver and as the first argument.
     return owner.findViewByIdCached(owner, R.id.dl_rmv, DLRoundMenuView::class.java)
 }
@@ -23,21 +23,21 @@ get() {
 val Fragment.btn_right: Button
 @Suppress("UNCHECKED_CAST")
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.btn_right, Button::class.java)
 }
 
 val Fragment.btn_left: Button
 @Suppress("UNCHECKED_CAST")
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.btn_left, Button::class.java)
 }
 
 val Fragment.view_dlrmv_disable_layer: View
 @Suppress("UNCHECKED_CAST")
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.view_dlrmv_disable_layer, View::class.java)
 }
 
@@ -46,28 +46,28 @@ val Activity.dl_rmv: DLRoundMenuView
 get() {
     // Activities follow the same rule: an Activity that is not an a fails here with
     // ClassCastException.
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.dl_rmv, DLRoundMenuView::class.java)
 }
 
 val Activity.btn_right: Button
 @Suppress("UNCHECKED_CAST")
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.btn_right, Button::class.java)
 }
 
 val Activity.btn_left: Button
 @Suppress("UNCHECKED_CAST")
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.btn_left, Button::class.java)
 }
 
 val Activity.view_dlrmv_disable_layer: View
 @Suppress("UNCHECKED_CAST")
 get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.view_dlrmv_disable_layer, View::class.java)
 }
 
@@ -75,12 +75,12 @@ get() {
  * These are private to this file and take an a directly, so code here that already holds one needs
  * no cast.
  */
-private val a.view_dlrmv_disable_layer: View
+private val ViewOwner.view_dlrmv_disable_layer: View
 get() = findViewByIdCached(this, R.id.view_dlrmv_disable_layer, View::class.java)
 
-private val a.btn_left: Button get() = findViewByIdCached(this, R.id.btn_left, Button::class.java)
+private val ViewOwner.btn_left: Button get() = findViewByIdCached(this, R.id.btn_left, Button::class.java)
 
-private val a.btn_right: Button get() = findViewByIdCached(this, R.id.btn_right, Button::class.java)
+private val ViewOwner.btn_right: Button get() = findViewByIdCached(this, R.id.btn_right, Button::class.java)
 
-private val a.dl_rmv: DLRoundMenuView
+private val ViewOwner.dl_rmv: DLRoundMenuView
 get() = findViewByIdCached(this, R.id.dl_rmv, DLRoundMenuView::class.java)

@@ -6,18 +6,18 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.view.ShapeImageView
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
 // region private methods
-private fun a.getCl_root_layout(): ShapeConstraintLayout {
+private fun ViewOwner.getCl_root_layout(): ShapeConstraintLayout {
   // The class passed with each id is also the getter's declared return type. The Activity and
   // Fragment properties below both call these helpers, so each id and class pair is written only
   // once.
   return findViewByIdCached(this, R.id.cl_root_layout, ShapeConstraintLayout::class.java)
 }
 
-private fun a.getIv_voice_clown(): ImageView {
+private fun ViewOwner.getIv_voice_clown(): ImageView {
   return findViewByIdCached(this, R.id.iv_voice_clown, ImageView::class.java)
 }
 
@@ -26,127 +26,127 @@ private fun a.getIv_voice_clown(): ImageView {
  * ImageView. If the layout element type changes, the class here and the return type must change
  * together.
  */
-private fun a.getIv_voice_hangup(): ShapeImageView {
+private fun ViewOwner.getIv_voice_hangup(): ShapeImageView {
   return findViewByIdCached(this, R.id.iv_voice_hangup, ShapeImageView::class.java)
 }
 
-private fun a.getIv_voice_origin(): ImageView {
+private fun ViewOwner.getIv_voice_origin(): ImageView {
   return findViewByIdCached(this, R.id.iv_voice_origin, ImageView::class.java)
 }
 
-private fun a.getIv_voice_robot(): ImageView {
+private fun ViewOwner.getIv_voice_robot(): ImageView {
   return findViewByIdCached(this, R.id.iv_voice_robot, ImageView::class.java)
 }
 
-private fun a.getIv_voice_uncle(): ImageView {
+private fun ViewOwner.getIv_voice_uncle(): ImageView {
   return findViewByIdCached(this, R.id.iv_voice_uncle, ImageView::class.java)
 }
 
-private fun a.getTv_voice_call_tips(): TextView {
+private fun ViewOwner.getTv_voice_call_tips(): TextView {
   return findViewByIdCached(this, R.id.tv_voice_call_tips, TextView::class.java)
 }
 
-private fun a.getTv_voice_change_tips(): TextView {
+private fun ViewOwner.getTv_voice_change_tips(): TextView {
   return findViewByIdCached(this, R.id.tv_voice_change_tips, TextView::class.java)
 }
 
-private fun a.getTv_voice_clown(): TextView {
+private fun ViewOwner.getTv_voice_clown(): TextView {
   return findViewByIdCached(this, R.id.tv_voice_clown, TextView::class.java)
 }
 
-private fun a.getTv_voice_origin(): TextView {
+private fun ViewOwner.getTv_voice_origin(): TextView {
   return findViewByIdCached(this, R.id.tv_voice_origin, TextView::class.java)
 }
 
-private fun a.getTv_voice_robot(): TextView {
+private fun ViewOwner.getTv_voice_robot(): TextView {
   return findViewByIdCached(this, R.id.tv_voice_robot, TextView::class.java)
 }
 
-private fun a.getTv_voice_uncle(): TextView {
+private fun ViewOwner.getTv_voice_uncle(): TextView {
   return findViewByIdCached(this, R.id.tv_voice_uncle, TextView::class.java)
 }
 // endregion private methods
 
 // region Activity
 val Activity.cl_root_layout: ShapeConstraintLayout
-  get() = (this as a).getCl_root_layout()
+  get() = (this as ViewOwner).getCl_root_layout()
 
 /**
  * Each Activity property casts its receiver to a. Reading one on an Activity that is not an a
  * throws ClassCastException rather than returning null.
  */
 val Activity.iv_voice_clown: ImageView
-  get() = (this as a).getIv_voice_clown()
+  get() = (this as ViewOwner).getIv_voice_clown()
 
 val Activity.iv_voice_hangup: ShapeImageView
-  get() = (this as a).getIv_voice_hangup()
+  get() = (this as ViewOwner).getIv_voice_hangup()
 
 val Activity.iv_voice_origin: ImageView
-  get() = (this as a).getIv_voice_origin()
+  get() = (this as ViewOwner).getIv_voice_origin()
 
 val Activity.iv_voice_robot: ImageView
-  get() = (this as a).getIv_voice_robot()
+  get() = (this as ViewOwner).getIv_voice_robot()
 
 val Activity.iv_voice_uncle: ImageView
-  get() = (this as a).getIv_voice_uncle()
+  get() = (this as ViewOwner).getIv_voice_uncle()
 
 val Activity.tv_voice_call_tips: TextView
-  get() = (this as a).getTv_voice_call_tips()
+  get() = (this as ViewOwner).getTv_voice_call_tips()
 
 val Activity.tv_voice_change_tips: TextView
-  get() = (this as a).getTv_voice_change_tips()
+  get() = (this as ViewOwner).getTv_voice_change_tips()
 
 val Activity.tv_voice_clown: TextView
-  get() = (this as a).getTv_voice_clown()
+  get() = (this as ViewOwner).getTv_voice_clown()
 
 val Activity.tv_voice_origin: TextView
-  get() = (this as a).getTv_voice_origin()
+  get() = (this as ViewOwner).getTv_voice_origin()
 
 val Activity.tv_voice_robot: TextView
-  get() = (this as a).getTv_voice_robot()
+  get() = (this as ViewOwner).getTv_voice_robot()
 
 val Activity.tv_voice_uncle: TextView
-  get() = (this as a).getTv_voice_uncle()
+  get() = (this as ViewOwner).getTv_voice_uncle()
 // endregion Activity
 
 // region Fragment
 val Fragment.cl_root_layout: ShapeConstraintLayout
-  get() = (this as a).getCl_root_layout()
+  get() = (this as ViewOwner).getCl_root_layout()
 
 /**
  * The same cast rule applies to Fragments. Reading these on a Fragment that is not an a throws
  * ClassCastException.
  */
 val Fragment.iv_voice_clown: ImageView
-  get() = (this as a).getIv_voice_clown()
+  get() = (this as ViewOwner).getIv_voice_clown()
 
 val Fragment.iv_voice_hangup: ShapeImageView
-  get() = (this as a).getIv_voice_hangup()
+  get() = (this as ViewOwner).getIv_voice_hangup()
 
 val Fragment.iv_voice_origin: ImageView
-  get() = (this as a).getIv_voice_origin()
+  get() = (this as ViewOwner).getIv_voice_origin()
 
 val Fragment.iv_voice_robot: ImageView
-  get() = (this as a).getIv_voice_robot()
+  get() = (this as ViewOwner).getIv_voice_robot()
 
 val Fragment.iv_voice_uncle: ImageView
-  get() = (this as a).getIv_voice_uncle()
+  get() = (this as ViewOwner).getIv_voice_uncle()
 
 val Fragment.tv_voice_call_tips: TextView
-  get() = (this as a).getTv_voice_call_tips()
+  get() = (this as ViewOwner).getTv_voice_call_tips()
 
 val Fragment.tv_voice_change_tips: TextView
-  get() = (this as a).getTv_voice_change_tips()
+  get() = (this as ViewOwner).getTv_voice_change_tips()
 
 val Fragment.tv_voice_clown: TextView
-  get() = (this as a).getTv_voice_clown()
+  get() = (this as ViewOwner).getTv_voice_clown()
 
 val Fragment.tv_voice_origin: TextView
-  get() = (this as a).getTv_voice_origin()
+  get() = (this as ViewOwner).getTv_voice_origin()
 
 val Fragment.tv_voice_robot: TextView
-  get() = (this as a).getTv_voice_robot()
+  get() = (this as ViewOwner).getTv_voice_robot()
 
 val Fragment.tv_voice_uncle: TextView
-  get() = (this as a).getTv_voice_uncle()
+  get() = (this as ViewOwner).getTv_voice_uncle()
 // endregion Fragment

@@ -1,6 +1,6 @@
 package kotlinx.android.synthetic.main.lm_camera_container_fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
 /**
@@ -8,8 +8,8 @@ import com.drabevan.module.camera.R
  * ClassCastException.
  */
 @Suppress("unused")
-val androidx.fragment.app.Fragment.fl_container: android.widget.FrameLayout get() = (this as a).findViewByIdCached(this, R.id.fl_container, android.widget.FrameLayout::class.java)
+val androidx.fragment.app.Fragment.fl_container: android.widget.FrameLayout get() = (this as ViewOwner).findViewByIdCached(this, R.id.fl_container, android.widget.FrameLayout::class.java)
 @Suppress("unused")
-val android.app.Activity.fl_container: android.widget.FrameLayout get() = (this as a).findViewByIdCached(this, R.id.fl_container, android.widget.FrameLayout::class.java)
+val android.app.Activity.fl_container: android.widget.FrameLayout get() = (this as ViewOwner).findViewByIdCached(this, R.id.fl_container, android.widget.FrameLayout::class.java)
 @Suppress("unused")
-private val a.fl_container: android.widget.FrameLayout get() = findViewByIdCached(this, R.id.fl_container, android.widget.FrameLayout::class.java)
+private val ViewOwner.fl_container: android.widget.FrameLayout get() = findViewByIdCached(this, R.id.fl_container, android.widget.FrameLayout::class.java)

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.commonui.ClearableEditText
 import com.drabevan.module.camera.R
 
@@ -14,28 +14,28 @@ import com.drabevan.module.camera.R
  * The private receivers here are already a, so no cast is needed, and these getters are visible
  * only in this file.
  */
-private val a.btn_cancel: Button?
+private val ViewOwner.btn_cancel: Button?
     get() = findViewByIdCached(this, R.id.btn_cancel, Button::class.java)
 
-private val a.btn_confirm: Button?
+private val ViewOwner.btn_confirm: Button?
     get() = findViewByIdCached(this, R.id.btn_confirm, Button::class.java)
 
-private val a.edt_rename: ClearableEditText?
+private val ViewOwner.edt_rename: ClearableEditText?
     get() = findViewByIdCached(this, R.id.edt_rename, ClearableEditText::class.java)
 
-private val a.iv_car: ImageView?
+private val ViewOwner.iv_car: ImageView?
     get() = findViewByIdCached(this, R.id.iv_car, ImageView::class.java)
 
-private val a.rv_face_list: RecyclerView?
+private val ViewOwner.rv_face_list: RecyclerView?
     get() = findViewByIdCached(this, R.id.rv_face_list, RecyclerView::class.java)
 
-private val a.tv_desc: TextView?
+private val ViewOwner.tv_desc: TextView?
     get() = findViewByIdCached(this, R.id.tv_desc, TextView::class.java)
 
-private val a.tv_sub_content: TextView?
+private val ViewOwner.tv_sub_content: TextView?
     get() = findViewByIdCached(this, R.id.tv_sub_content, TextView::class.java)
 
-private val a.tv_title: TextView?
+private val ViewOwner.tv_title: TextView?
     get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 /**
@@ -43,56 +43,56 @@ private val a.tv_title: TextView?
  * an a. Results are nullable, so callers must check for null before use.
  */
 public val Activity.btn_cancel: Button?
-    get() = (this as a).findViewByIdCached(this, R.id.btn_cancel, Button::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_cancel, Button::class.java)
 
 public val Activity.btn_confirm: Button?
-    get() = (this as a).findViewByIdCached(this, R.id.btn_confirm, Button::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_confirm, Button::class.java)
 
 public val Activity.edt_rename: ClearableEditText?
-    get() = (this as a).findViewByIdCached(this, R.id.edt_rename, ClearableEditText::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.edt_rename, ClearableEditText::class.java)
 
 public val Activity.iv_car: ImageView?
-    get() = (this as a).findViewByIdCached(this, R.id.iv_car, ImageView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_car, ImageView::class.java)
 
 public val Activity.rv_face_list: RecyclerView?
-    get() = (this as a).findViewByIdCached(this, R.id.rv_face_list, RecyclerView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.rv_face_list, RecyclerView::class.java)
 
 public val Activity.tv_desc: TextView?
-    get() = (this as a).findViewByIdCached(this, R.id.tv_desc, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_desc, TextView::class.java)
 
 public val Activity.tv_sub_content: TextView?
-    get() = (this as a).findViewByIdCached(this, R.id.tv_sub_content, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_sub_content, TextView::class.java)
 
 public val Activity.tv_title: TextView?
-    get() = (this as a).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 /**
  * The Fragment getters have the same cast and null rules as the Activity getters above.
  */
 public val Fragment.btn_cancel: Button?
-    get() = (this as a).findViewByIdCached(this, R.id.btn_cancel, Button::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_cancel, Button::class.java)
 
 public val Fragment.btn_confirm: Button?
-    get() = (this as a).findViewByIdCached(this, R.id.btn_confirm, Button::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_confirm, Button::class.java)
 
 public val Fragment.edt_rename: ClearableEditText?
-    get() = (this as a).findViewByIdCached(this, R.id.edt_rename, ClearableEditText::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.edt_rename, ClearableEditText::class.java)
 
 public val Fragment.iv_car: ImageView?
-    get() = (this as a).findViewByIdCached(this, R.id.iv_car, ImageView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_car, ImageView::class.java)
 
 public val Fragment.rv_face_list: RecyclerView?
-    get() = (this as a).findViewByIdCached(this, R.id.rv_face_list, RecyclerView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.rv_face_list, RecyclerView::class.java)
 
 public val Fragment.tv_desc: TextView?
-    get() = (this as a).findViewByIdCached(this, R.id.tv_desc, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_desc, TextView::class.java)
 
 public val Fragment.tv_sub_content: TextView?
-    get() = (this as a).findViewByIdCached(this, R.id.tv_sub_content, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_sub_content, TextView::class.java)
 
 /**
  * The view package also declares tv_title on View with the same id. Star imports of that package
  * and another that declares View.tv_title make the name ambiguous.
  */
 public val Fragment.tv_title: TextView?
-    get() = (this as a).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_title, TextView::class.java)

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.commonui.ClearableEditText
 import com.drabevan.module.camera.R
 
@@ -16,28 +16,28 @@ import com.drabevan.module.camera.R
  * These private getters take a receiver already typed as `a`, so they need no cast. They use the
  * same id and view class for each name as the public Activity and Fragment getters below.
  */
-private val a.`btn_cancel`: Button
+private val ViewOwner.`btn_cancel`: Button
     get() = findViewByIdCached(this, R.id.btn_cancel, Button::class.java)
 
-private val a.`btn_confirm`: Button
+private val ViewOwner.`btn_confirm`: Button
     get() = findViewByIdCached(this, R.id.btn_confirm, Button::class.java)
 
-private val a.`edt_rename`: ClearableEditText
+private val ViewOwner.`edt_rename`: ClearableEditText
     get() = findViewByIdCached(this, R.id.edt_rename, ClearableEditText::class.java)
 
-private val a.`iv_face`: ImageView
+private val ViewOwner.`iv_face`: ImageView
     get() = findViewByIdCached(this, R.id.iv_face, ImageView::class.java)
 
-private val a.`rv_face_list`: RecyclerView
+private val ViewOwner.`rv_face_list`: RecyclerView
     get() = findViewByIdCached(this, R.id.rv_face_list, RecyclerView::class.java)
 
-private val a.`tv_desc`: TextView
+private val ViewOwner.`tv_desc`: TextView
     get() = findViewByIdCached(this, R.id.tv_desc, TextView::class.java)
 
-private val a.`tv_sub_content`: TextView
+private val ViewOwner.`tv_sub_content`: TextView
     get() = findViewByIdCached(this, R.id.tv_sub_content, TextView::class.java)
 
-private val a.`tv_title`: TextView
+private val ViewOwner.`tv_title`: TextView
     get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 /**
@@ -46,57 +46,57 @@ private val a.`tv_title`: TextView
  * property stores nothing.
  */
 val Activity.`btn_cancel`: Button
-    get() = (this as a).findViewByIdCached(this as a, R.id.btn_cancel, Button::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this as ViewOwner, R.id.btn_cancel, Button::class.java)
 
 val Activity.`btn_confirm`: Button
-    get() = (this as a).findViewByIdCached(this as a, R.id.btn_confirm, Button::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this as ViewOwner, R.id.btn_confirm, Button::class.java)
 
 /**
  * The class passed is ClearableEditText, so callers get that type directly with no cast of their
  * own.
  */
 val Activity.`edt_rename`: ClearableEditText
-    get() = (this as a).findViewByIdCached(this as a, R.id.edt_rename, ClearableEditText::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this as ViewOwner, R.id.edt_rename, ClearableEditText::class.java)
 
 val Activity.`iv_face`: ImageView
-    get() = (this as a).findViewByIdCached(this as a, R.id.iv_face, ImageView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this as ViewOwner, R.id.iv_face, ImageView::class.java)
 
 val Activity.`rv_face_list`: RecyclerView
-    get() = (this as a).findViewByIdCached(this as a, R.id.rv_face_list, RecyclerView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this as ViewOwner, R.id.rv_face_list, RecyclerView::class.java)
 
 val Activity.`tv_desc`: TextView
-    get() = (this as a).findViewByIdCached(this as a, R.id.tv_desc, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this as ViewOwner, R.id.tv_desc, TextView::class.java)
 
 val Activity.`tv_sub_content`: TextView
-    get() = (this as a).findViewByIdCached(this as a, R.id.tv_sub_content, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this as ViewOwner, R.id.tv_sub_content, TextView::class.java)
 
 val Activity.`tv_title`: TextView
-    get() = (this as a).findViewByIdCached(this as a, R.id.tv_title, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this as ViewOwner, R.id.tv_title, TextView::class.java)
 
 /**
  * Fragment getters use the same runtime cast as the Activity ones. A Fragment that is not an `a`
  * throws ClassCastException when any of these is read.
  */
 val Fragment.`btn_cancel`: Button
-    get() = (this as a).findViewByIdCached(this as a, R.id.btn_cancel, Button::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this as ViewOwner, R.id.btn_cancel, Button::class.java)
 
 val Fragment.`btn_confirm`: Button
-    get() = (this as a).findViewByIdCached(this as a, R.id.btn_confirm, Button::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this as ViewOwner, R.id.btn_confirm, Button::class.java)
 
 val Fragment.`edt_rename`: ClearableEditText
-    get() = (this as a).findViewByIdCached(this as a, R.id.edt_rename, ClearableEditText::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this as ViewOwner, R.id.edt_rename, ClearableEditText::class.java)
 
 val Fragment.`iv_face`: ImageView
-    get() = (this as a).findViewByIdCached(this as a, R.id.iv_face, ImageView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this as ViewOwner, R.id.iv_face, ImageView::class.java)
 
 val Fragment.`rv_face_list`: RecyclerView
-    get() = (this as a).findViewByIdCached(this as a, R.id.rv_face_list, RecyclerView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this as ViewOwner, R.id.rv_face_list, RecyclerView::class.java)
 
 val Fragment.`tv_desc`: TextView
-    get() = (this as a).findViewByIdCached(this as a, R.id.tv_desc, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this as ViewOwner, R.id.tv_desc, TextView::class.java)
 
 val Fragment.`tv_sub_content`: TextView
-    get() = (this as a).findViewByIdCached(this as a, R.id.tv_sub_content, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this as ViewOwner, R.id.tv_sub_content, TextView::class.java)
 
 val Fragment.`tv_title`: TextView
-    get() = (this as a).findViewByIdCached(this as a, R.id.tv_title, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this as ViewOwner, R.id.tv_title, TextView::class.java)

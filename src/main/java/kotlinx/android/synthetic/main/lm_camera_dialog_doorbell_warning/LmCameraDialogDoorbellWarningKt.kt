@@ -5,22 +5,22 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 
 @Suppress("DEPRECATION")
-private val a.btn_cancel: Button
+private val ViewOwner.btn_cancel: Button
   get() = findViewByIdCached(this, com.drabevan.module.camera.R.id.btn_cancel, Button::class.java)
 
 @Suppress("DEPRECATION")
-private val a.btn_confirm: Button
+private val ViewOwner.btn_confirm: Button
   get() = findViewByIdCached(this, com.drabevan.module.camera.R.id.btn_confirm, Button::class.java)
 
 @Suppress("DEPRECATION")
-private val a.divider: View
+private val ViewOwner.divider: View
   get() = findViewByIdCached(this, com.drabevan.module.camera.R.id.divider, View::class.java)
 
 @Suppress("DEPRECATION")
-private val a.tv_content: TextView
+private val ViewOwner.tv_content: TextView
   get() = findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_content, TextView::class.java)
 
 /**
@@ -30,14 +30,14 @@ private val a.tv_content: TextView
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 public val Activity.btn_cancel: Button
   inline get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, com.drabevan.module.camera.R.id.btn_cancel, Button::class.java)
   }
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 public val Activity.btn_confirm: Button
   inline get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, com.drabevan.module.camera.R.id.btn_confirm, Button::class.java)
   }
 
@@ -48,14 +48,14 @@ public val Activity.btn_confirm: Button
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 public val Activity.divider: View
   inline get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, com.drabevan.module.camera.R.id.divider, View::class.java)
   }
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 public val Activity.tv_content: TextView
   inline get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, com.drabevan.module.camera.R.id.tv_content,
         TextView::class.java)
   }
@@ -69,28 +69,28 @@ public val Fragment.btn_cancel: Button
   inline get() {
     // Same id as the Activity getter above, but the owner is the Fragment. Mixing receivers looks
     // in a different owner.
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, com.drabevan.module.camera.R.id.btn_cancel, Button::class.java)
   }
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 public val Fragment.btn_confirm: Button
   inline get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, com.drabevan.module.camera.R.id.btn_confirm, Button::class.java)
   }
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 public val Fragment.divider: View
   inline get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, com.drabevan.module.camera.R.id.divider, View::class.java)
   }
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 public val Fragment.tv_content: TextView
   inline get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, com.drabevan.module.camera.R.id.tv_content,
         TextView::class.java)
   }

@@ -4,19 +4,19 @@ import android.app.Activity
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 
 /**
  * Private to this file. The public Activity and Fragment getters below repeat the same lookup
  * inline instead of calling it.
  */
 @Suppress("DEPRECATION")
-private val a.et_input_control: AppCompatEditText
+private val ViewOwner.et_input_control: AppCompatEditText
   get() = findViewByIdCached(this, com.drabevan.module.camera.R.id.et_input_control,
       AppCompatEditText::class.java)
 
 @Suppress("DEPRECATION")
-private val a.tv_input_error_hint: AppCompatTextView
+private val ViewOwner.tv_input_error_hint: AppCompatTextView
   get() = findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_input_error_hint,
       AppCompatTextView::class.java)
 
@@ -25,7 +25,7 @@ public val Activity.et_input_control: AppCompatEditText
   inline get() {
     // Throws ClassCastException when the Activity is not an `a`. The id and AppCompatEditText type
     // must match the view in the inflated layout.
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, com.drabevan.module.camera.R.id.et_input_control,
         AppCompatEditText::class.java)
   }
@@ -36,7 +36,7 @@ public val Activity.et_input_control: AppCompatEditText
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 public val Activity.tv_input_error_hint: AppCompatTextView
   inline get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, com.drabevan.module.camera.R.id.tv_input_error_hint,
         AppCompatTextView::class.java)
   }
@@ -45,7 +45,7 @@ public val Activity.tv_input_error_hint: AppCompatTextView
 public val Fragment.et_input_control: AppCompatEditText
   inline get() {
     // The Fragment must itself be an `a`, or the cast throws before any lookup.
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, com.drabevan.module.camera.R.id.et_input_control,
         AppCompatEditText::class.java)
   }
@@ -53,7 +53,7 @@ public val Fragment.et_input_control: AppCompatEditText
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 public val Fragment.tv_input_error_hint: AppCompatTextView
   inline get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, com.drabevan.module.camera.R.id.tv_input_error_hint,
         AppCompatTextView::class.java)
   }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
 /**
@@ -14,23 +14,23 @@ import com.drabevan.module.camera.R
  * read.
  */
 val Activity.rv_bottom_dalog: RecyclerView
-    get() = (this as a).findViewByIdCached(this, R.id.rv_bottom_dalog, RecyclerView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.rv_bottom_dalog, RecyclerView::class.java)
 
 val Activity.tv_color: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_color, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_color, TextView::class.java)
 
 /**
  * The property name matches the resource id spelling, so renaming the id in the layout means
  * renaming it here too.
  */
 val Fragment.rv_bottom_dalog: RecyclerView
-    get() = (this as a).findViewByIdCached(this, R.id.rv_bottom_dalog, RecyclerView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.rv_bottom_dalog, RecyclerView::class.java)
 
 val Fragment.tv_color: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.tv_color, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_color, TextView::class.java)
 
-private val a.rv_bottom_dalog: RecyclerView
+private val ViewOwner.rv_bottom_dalog: RecyclerView
     get() = findViewByIdCached(this, R.id.rv_bottom_dalog, RecyclerView::class.java)
 
-private val a.tv_color: TextView
+private val ViewOwner.tv_color: TextView
     get() = findViewByIdCached(this, R.id.tv_color, TextView::class.java)

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.RoundImageView
 
@@ -17,42 +17,42 @@ import com.drabevan.module.camera.ui.RoundImageView
  * on such activities.
  */
 public val Activity.iv_close: ImageView
-    get() = (this as a).iv_close
+    get() = (this as ViewOwner).iv_close
 
 public val Activity.iv_video: RoundImageView
-    get() = (this as a).iv_video
+    get() = (this as ViewOwner).iv_video
 
 public val Activity.layout_content: ConstraintLayout
-    get() = (this as a).layout_content
+    get() = (this as ViewOwner).layout_content
 
 public val Activity.progress_bar: ProgressBar
-    get() = (this as a).progress_bar
+    get() = (this as ViewOwner).progress_bar
 
 public val Activity.tv_date: TextView
-    get() = (this as a).tv_date
+    get() = (this as ViewOwner).tv_date
 
 public val Activity.tv_hint: TextView
-    get() = (this as a).tv_hint
+    get() = (this as ViewOwner).tv_hint
 
 /**
  * The Activity and Fragment getters both route here, so each id and view class is stated once.
  */
-private inline val a.iv_close: ImageView
+private inline val ViewOwner.iv_close: ImageView
         get() = findViewByIdCached(this, R.id.iv_close, ImageView::class.java)
 
-private inline val a.iv_video: RoundImageView
+private inline val ViewOwner.iv_video: RoundImageView
         get() = findViewByIdCached(this, R.id.iv_video, RoundImageView::class.java)
 
-private inline val a.layout_content: ConstraintLayout
+private inline val ViewOwner.layout_content: ConstraintLayout
         get() = findViewByIdCached(this, R.id.layout_content, ConstraintLayout::class.java)
 
-private inline val a.progress_bar: ProgressBar
+private inline val ViewOwner.progress_bar: ProgressBar
         get() = findViewByIdCached(this, R.id.progress_bar, ProgressBar::class.java)
 
-private inline val a.tv_date: TextView
+private inline val ViewOwner.tv_date: TextView
         get() = findViewByIdCached(this, R.id.tv_date, TextView::class.java)
 
-private inline val a.tv_hint: TextView
+private inline val ViewOwner.tv_hint: TextView
         get() = findViewByIdCached(this, R.id.tv_hint, TextView::class.java)
 
 /**
@@ -60,19 +60,19 @@ private inline val a.tv_hint: TextView
  * ClassCastException.
  */
 public val Fragment.iv_close: ImageView
-    get() = (this as a).iv_close
+    get() = (this as ViewOwner).iv_close
 
 public val Fragment.iv_video: RoundImageView
-    get() = (this as a).iv_video
+    get() = (this as ViewOwner).iv_video
 
 public val Fragment.layout_content: ConstraintLayout
-    get() = (this as a).layout_content
+    get() = (this as ViewOwner).layout_content
 
 public val Fragment.progress_bar: ProgressBar
-    get() = (this as a).progress_bar
+    get() = (this as ViewOwner).progress_bar
 
 public val Fragment.tv_date: TextView
-    get() = (this as a).tv_date
+    get() = (this as ViewOwner).tv_date
 
 public val Fragment.tv_hint: TextView
-    get() = (this as a).tv_hint
+    get() = (this as ViewOwner).tv_hint

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
 /**
@@ -19,23 +19,23 @@ import com.drabevan.module.camera.R
  */
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 public val Activity.checkbox: CheckBox
-    get() = (this as a).getCheckbox()
+    get() = (this as ViewOwner).getCheckbox()
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 public val Activity.content_layout: ConstraintLayout
-    get() = (this as a).getContent_layout()
+    get() = (this as ViewOwner).getContent_layout()
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 public val Activity.group_sub_divider: Group
-    get() = (this as a).getGroup_sub_divider()
+    get() = (this as ViewOwner).getGroup_sub_divider()
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 public val Activity.iv_divide_line: ImageView
-    get() = (this as a).getIv_divide_line()
+    get() = (this as ViewOwner).getIv_divide_line()
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 public val Activity.iv_icon: ImageView
-    get() = (this as a).getIv_icon()
+    get() = (this as ViewOwner).getIv_icon()
 
 /**
  * pole_left and sub_divider are returned only as View, so callers must cast to reach anything
@@ -43,23 +43,23 @@ public val Activity.iv_icon: ImageView
  */
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 public val Activity.pole_left: View
-    get() = (this as a).getPole_left()
+    get() = (this as ViewOwner).getPole_left()
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 public val Activity.sub_divider: View
-    get() = (this as a).getSub_divider()
+    get() = (this as ViewOwner).getSub_divider()
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 public val Activity.tv_sub_content: TextView
-    get() = (this as a).getTv_sub_content()
+    get() = (this as ViewOwner).getTv_sub_content()
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 public val Activity.tv_sub_title_suffix: TextView
-    get() = (this as a).getTv_sub_title_suffix()
+    get() = (this as ViewOwner).getTv_sub_title_suffix()
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 public val Activity.tv_title: TextView
-    get() = (this as a).getTv_title()
+    get() = (this as ViewOwner).getTv_title()
 
 /**
  * The same rule holds for Fragments: the Fragment must also be an `a`, or the cast throws
@@ -68,66 +68,66 @@ public val Activity.tv_title: TextView
  */
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 public val Fragment.checkbox: CheckBox
-    get() = (this as a).getCheckbox()
+    get() = (this as ViewOwner).getCheckbox()
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 public val Fragment.content_layout: ConstraintLayout
-    get() = (this as a).getContent_layout()
+    get() = (this as ViewOwner).getContent_layout()
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 public val Fragment.group_sub_divider: Group
-    get() = (this as a).getGroup_sub_divider()
+    get() = (this as ViewOwner).getGroup_sub_divider()
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 public val Fragment.iv_divide_line: ImageView
-    get() = (this as a).getIv_divide_line()
+    get() = (this as ViewOwner).getIv_divide_line()
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 public val Fragment.iv_icon: ImageView
-    get() = (this as a).getIv_icon()
+    get() = (this as ViewOwner).getIv_icon()
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 public val Fragment.pole_left: View
-    get() = (this as a).getPole_left()
+    get() = (this as ViewOwner).getPole_left()
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 public val Fragment.sub_divider: View
-    get() = (this as a).getSub_divider()
+    get() = (this as ViewOwner).getSub_divider()
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 public val Fragment.tv_sub_content: TextView
-    get() = (this as a).getTv_sub_content()
+    get() = (this as ViewOwner).getTv_sub_content()
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 public val Fragment.tv_sub_title_suffix: TextView
-    get() = (this as a).getTv_sub_title_suffix()
+    get() = (this as ViewOwner).getTv_sub_title_suffix()
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 public val Fragment.tv_title: TextView
-    get() = (this as a).getTv_title()
+    get() = (this as ViewOwner).getTv_title()
 
 /**
  * Each getter pairs an R.id with the class passed for the result. The layout must hold a view of
  * that type under that id, and the compiler does not check this pairing.
  */
-private fun a.getCheckbox(): CheckBox = findViewByIdCached(this, R.id.checkbox, CheckBox::class.java)
+private fun ViewOwner.getCheckbox(): CheckBox = findViewByIdCached(this, R.id.checkbox, CheckBox::class.java)
 
-private fun a.getContent_layout(): ConstraintLayout =
+private fun ViewOwner.getContent_layout(): ConstraintLayout =
         findViewByIdCached(this, R.id.content_layout, ConstraintLayout::class.java)
 
-private fun a.getGroup_sub_divider(): Group = findViewByIdCached(this, R.id.group_sub_divider, Group::class.java)
+private fun ViewOwner.getGroup_sub_divider(): Group = findViewByIdCached(this, R.id.group_sub_divider, Group::class.java)
 
-private fun a.getIv_divide_line(): ImageView = findViewByIdCached(this, R.id.iv_divide_line, ImageView::class.java)
+private fun ViewOwner.getIv_divide_line(): ImageView = findViewByIdCached(this, R.id.iv_divide_line, ImageView::class.java)
 
-private fun a.getIv_icon(): ImageView = findViewByIdCached(this, R.id.iv_icon, ImageView::class.java)
+private fun ViewOwner.getIv_icon(): ImageView = findViewByIdCached(this, R.id.iv_icon, ImageView::class.java)
 
-private fun a.getPole_left(): View = findViewByIdCached(this, R.id.pole_left, View::class.java)
+private fun ViewOwner.getPole_left(): View = findViewByIdCached(this, R.id.pole_left, View::class.java)
 
-private fun a.getSub_divider(): View = findViewByIdCached(this, R.id.sub_divider, View::class.java)
+private fun ViewOwner.getSub_divider(): View = findViewByIdCached(this, R.id.sub_divider, View::class.java)
 
-private fun a.getTv_sub_content(): TextView = findViewByIdCached(this, R.id.tv_sub_content, TextView::class.java)
+private fun ViewOwner.getTv_sub_content(): TextView = findViewByIdCached(this, R.id.tv_sub_content, TextView::class.java)
 
-private fun a.getTv_sub_title_suffix(): TextView =
+private fun ViewOwner.getTv_sub_title_suffix(): TextView =
         findViewByIdCached(this, R.id.tv_sub_title_suffix, TextView::class.java)
 
-private fun a.getTv_title(): TextView = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
+private fun ViewOwner.getTv_title(): TextView = findViewByIdCached(this, R.id.tv_title, TextView::class.java)

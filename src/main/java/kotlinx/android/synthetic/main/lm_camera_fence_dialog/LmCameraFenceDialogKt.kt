@@ -6,42 +6,42 @@ package kotlinx.android.synthetic.main.lm_camera_fence_dialog
  * These private getters are visible only inside this file. Other code reaches the same ids through
  * the public Activity and Fragment getters below.
  */
-private val com.cytavel.kace.a.btn_cancel: android.widget.Button
+private val com.cytavel.kace.ViewOwner.btn_cancel: android.widget.Button
     get() {
         return findViewByIdCached(this,
             com.drabevan.module.camera.R.id.btn_cancel,
             android.widget.Button::class.java)
     }
 
-private val com.cytavel.kace.a.btn_confirm: android.widget.Button
+private val com.cytavel.kace.ViewOwner.btn_confirm: android.widget.Button
     get() {
         return findViewByIdCached(this,
             com.drabevan.module.camera.R.id.btn_confirm,
             android.widget.Button::class.java)
     }
 
-private val com.cytavel.kace.a.dialog_container: android.widget.FrameLayout
+private val com.cytavel.kace.ViewOwner.dialog_container: android.widget.FrameLayout
     get() {
         return findViewByIdCached(this,
             com.drabevan.module.camera.R.id.dialog_container,
             android.widget.FrameLayout::class.java)
     }
 
-private val com.cytavel.kace.a.imageView: android.widget.ImageView
+private val com.cytavel.kace.ViewOwner.imageView: android.widget.ImageView
     get() {
         return findViewByIdCached(this,
             com.drabevan.module.camera.R.id.imageView,
             android.widget.ImageView::class.java)
     }
 
-private val com.cytavel.kace.a.tvAreaNotice: android.widget.TextView
+private val com.cytavel.kace.ViewOwner.tvAreaNotice: android.widget.TextView
     get() {
         return findViewByIdCached(this,
             com.drabevan.module.camera.R.id.tvAreaNotice,
             android.widget.TextView::class.java)
     }
 
-private val com.cytavel.kace.a.tvTitle: android.widget.TextView
+private val com.cytavel.kace.ViewOwner.tvTitle: android.widget.TextView
     get() {
         return findViewByIdCached(this,
             com.drabevan.module.camera.R.id.tvTitle,
@@ -56,7 +56,7 @@ public val android.app.Activity.btn_cancel: android.widget.Button
     get() {
         // The compiler does not check this cast. An Activity that is not a com.cytavel.kace.a
         // throws ClassCastException the first time any of these getters is read.
-        val owner = this as com.cytavel.kace.a
+        val owner = this as com.cytavel.kace.ViewOwner
         // The owner is passed both as receiver and as first argument, the same way the private
         // getters above pass this.
         return owner.findViewByIdCached(owner,
@@ -66,7 +66,7 @@ public val android.app.Activity.btn_cancel: android.widget.Button
 
 public val android.app.Activity.btn_confirm: android.widget.Button
     get() {
-        val owner = this as com.cytavel.kace.a
+        val owner = this as com.cytavel.kace.ViewOwner
         return owner.findViewByIdCached(owner,
             com.drabevan.module.camera.R.id.btn_confirm,
             android.widget.Button::class.java)
@@ -78,7 +78,7 @@ public val android.app.Activity.btn_confirm: android.widget.Button
  */
 public val android.app.Activity.dialog_container: android.widget.FrameLayout
     get() {
-        val owner = this as com.cytavel.kace.a
+        val owner = this as com.cytavel.kace.ViewOwner
         return owner.findViewByIdCached(owner,
             com.drabevan.module.camera.R.id.dialog_container,
             android.widget.FrameLayout::class.java)
@@ -86,7 +86,7 @@ public val android.app.Activity.dialog_container: android.widget.FrameLayout
 
 public val android.app.Activity.imageView: android.widget.ImageView
     get() {
-        val owner = this as com.cytavel.kace.a
+        val owner = this as com.cytavel.kace.ViewOwner
         return owner.findViewByIdCached(owner,
             com.drabevan.module.camera.R.id.imageView,
             android.widget.ImageView::class.java)
@@ -94,7 +94,7 @@ public val android.app.Activity.imageView: android.widget.ImageView
 
 public val android.app.Activity.tvAreaNotice: android.widget.TextView
     get() {
-        val owner = this as com.cytavel.kace.a
+        val owner = this as com.cytavel.kace.ViewOwner
         return owner.findViewByIdCached(owner,
             com.drabevan.module.camera.R.id.tvAreaNotice,
             android.widget.TextView::class.java)
@@ -102,7 +102,7 @@ public val android.app.Activity.tvAreaNotice: android.widget.TextView
 
 public val android.app.Activity.tvTitle: android.widget.TextView
     get() {
-        val owner = this as com.cytavel.kace.a
+        val owner = this as com.cytavel.kace.ViewOwner
         return owner.findViewByIdCached(owner,
             com.drabevan.module.camera.R.id.tvTitle,
             android.widget.TextView::class.java)
@@ -112,7 +112,7 @@ public val androidx.fragment.app.Fragment.btn_cancel: android.widget.Button
     get() {
         // The same cast rule applies here: a Fragment that is not a com.cytavel.kace.a throws
         // ClassCastException when any of these getters is read.
-        val owner = this as com.cytavel.kace.a
+        val owner = this as com.cytavel.kace.ViewOwner
         return owner.findViewByIdCached(owner,
             com.drabevan.module.camera.R.id.btn_cancel,
             android.widget.Button::class.java)
@@ -120,7 +120,7 @@ public val androidx.fragment.app.Fragment.btn_cancel: android.widget.Button
 
 public val androidx.fragment.app.Fragment.btn_confirm: android.widget.Button
     get() {
-        val owner = this as com.cytavel.kace.a
+        val owner = this as com.cytavel.kace.ViewOwner
         return owner.findViewByIdCached(owner,
             com.drabevan.module.camera.R.id.btn_confirm,
             android.widget.Button::class.java)
@@ -128,7 +128,7 @@ public val androidx.fragment.app.Fragment.btn_confirm: android.widget.Button
 
 public val androidx.fragment.app.Fragment.dialog_container: android.widget.FrameLayout
     get() {
-        val owner = this as com.cytavel.kace.a
+        val owner = this as com.cytavel.kace.ViewOwner
         return owner.findViewByIdCached(owner,
             com.drabevan.module.camera.R.id.dialog_container,
             android.widget.FrameLayout::class.java)
@@ -136,7 +136,7 @@ public val androidx.fragment.app.Fragment.dialog_container: android.widget.Frame
 
 public val androidx.fragment.app.Fragment.imageView: android.widget.ImageView
     get() {
-        val owner = this as com.cytavel.kace.a
+        val owner = this as com.cytavel.kace.ViewOwner
         return owner.findViewByIdCached(owner,
             com.drabevan.module.camera.R.id.imageView,
             android.widget.ImageView::class.java)
@@ -144,7 +144,7 @@ public val androidx.fragment.app.Fragment.imageView: android.widget.ImageView
 
 public val androidx.fragment.app.Fragment.tvAreaNotice: android.widget.TextView
     get() {
-        val owner = this as com.cytavel.kace.a
+        val owner = this as com.cytavel.kace.ViewOwner
         return owner.findViewByIdCached(owner,
             com.drabevan.module.camera.R.id.tvAreaNotice,
             android.widget.TextView::class.java)
@@ -152,7 +152,7 @@ public val androidx.fragment.app.Fragment.tvAreaNotice: android.widget.TextView
 
 public val androidx.fragment.app.Fragment.tvTitle: android.widget.TextView
     get() {
-        val owner = this as com.cytavel.kace.a
+        val owner = this as com.cytavel.kace.ViewOwner
         return owner.findViewByIdCached(owner,
             com.drabevan.module.camera.R.id.tvTitle,
             android.widget.TextView::class.java)

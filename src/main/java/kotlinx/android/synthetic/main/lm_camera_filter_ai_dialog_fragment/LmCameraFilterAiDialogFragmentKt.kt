@@ -6,14 +6,14 @@ package kotlinx.android.synthetic.main.lm_camera_filter_ai_dialog_fragment
  * These file-private getters are not visible outside this file. Callers use the Activity, Fragment
  * or View variants instead.
  */
-private val com.cytavel.kace.a.btn_cancel: android.widget.Button
+private val com.cytavel.kace.ViewOwner.btn_cancel: android.widget.Button
     get() {
         return findViewByIdCached(this,
             com.drabevan.module.camera.R.id.btn_cancel,
             android.widget.Button::class.java)
     }
 
-private val com.cytavel.kace.a.btn_confirm: android.widget.Button
+private val com.cytavel.kace.ViewOwner.btn_confirm: android.widget.Button
     get() {
         return findViewByIdCached(this,
             com.drabevan.module.camera.R.id.btn_confirm,
@@ -24,14 +24,14 @@ private val com.cytavel.kace.a.btn_confirm: android.widget.Button
  * The layout must use the androidx RecyclerView class, because that is the Class passed and the
  * type returned.
  */
-private val com.cytavel.kace.a.rv_items: androidx.recyclerview.widget.RecyclerView
+private val com.cytavel.kace.ViewOwner.rv_items: androidx.recyclerview.widget.RecyclerView
     get() {
         return findViewByIdCached(this,
             com.drabevan.module.camera.R.id.rv_items,
             androidx.recyclerview.widget.RecyclerView::class.java)
     }
 
-private val com.cytavel.kace.a.tv_select_all: android.widget.TextView
+private val com.cytavel.kace.ViewOwner.tv_select_all: android.widget.TextView
     get() {
         return findViewByIdCached(this,
             com.drabevan.module.camera.R.id.tv_select_all,
@@ -42,7 +42,7 @@ private val com.cytavel.kace.a.tv_select_all: android.widget.TextView
  * This getter uses the id tv_title, which is a different id from tvTitle in the fence dialog. The
  * two are not interchangeable.
  */
-private val com.cytavel.kace.a.tv_title: android.widget.TextView
+private val com.cytavel.kace.ViewOwner.tv_title: android.widget.TextView
     get() {
         return findViewByIdCached(this,
             com.drabevan.module.camera.R.id.tv_title,
@@ -57,7 +57,7 @@ public val android.app.Activity.btn_cancel: android.widget.Button
     get() {
         // The cast is unchecked. Reading this from an Activity that is not a com.cytavel.kace.a
         // throws ClassCastException.
-        val owner = this as com.cytavel.kace.a
+        val owner = this as com.cytavel.kace.ViewOwner
         return owner.findViewByIdCached(owner,
             com.drabevan.module.camera.R.id.btn_cancel,
             android.widget.Button::class.java)
@@ -65,7 +65,7 @@ public val android.app.Activity.btn_cancel: android.widget.Button
 
 public val android.app.Activity.btn_confirm: android.widget.Button
     get() {
-        val owner = this as com.cytavel.kace.a
+        val owner = this as com.cytavel.kace.ViewOwner
         return owner.findViewByIdCached(owner,
             com.drabevan.module.camera.R.id.btn_confirm,
             android.widget.Button::class.java)
@@ -73,7 +73,7 @@ public val android.app.Activity.btn_confirm: android.widget.Button
 
 public val android.app.Activity.rv_items: androidx.recyclerview.widget.RecyclerView
     get() {
-        val owner = this as com.cytavel.kace.a
+        val owner = this as com.cytavel.kace.ViewOwner
         return owner.findViewByIdCached(owner,
             com.drabevan.module.camera.R.id.rv_items,
             androidx.recyclerview.widget.RecyclerView::class.java)
@@ -81,7 +81,7 @@ public val android.app.Activity.rv_items: androidx.recyclerview.widget.RecyclerV
 
 public val android.app.Activity.tv_select_all: android.widget.TextView
     get() {
-        val owner = this as com.cytavel.kace.a
+        val owner = this as com.cytavel.kace.ViewOwner
         return owner.findViewByIdCached(owner,
             com.drabevan.module.camera.R.id.tv_select_all,
             android.widget.TextView::class.java)
@@ -89,7 +89,7 @@ public val android.app.Activity.tv_select_all: android.widget.TextView
 
 public val android.app.Activity.tv_title: android.widget.TextView
     get() {
-        val owner = this as com.cytavel.kace.a
+        val owner = this as com.cytavel.kace.ViewOwner
         return owner.findViewByIdCached(owner,
             com.drabevan.module.camera.R.id.tv_title,
             android.widget.TextView::class.java)
@@ -99,7 +99,7 @@ public val androidx.fragment.app.Fragment.btn_cancel: android.widget.Button
     get() {
         // A Fragment reading these getters must be a com.cytavel.kace.a, or the cast throws
         // ClassCastException.
-        val owner = this as com.cytavel.kace.a
+        val owner = this as com.cytavel.kace.ViewOwner
         return owner.findViewByIdCached(owner,
             com.drabevan.module.camera.R.id.btn_cancel,
             android.widget.Button::class.java)
@@ -107,7 +107,7 @@ public val androidx.fragment.app.Fragment.btn_cancel: android.widget.Button
 
 public val androidx.fragment.app.Fragment.btn_confirm: android.widget.Button
     get() {
-        val owner = this as com.cytavel.kace.a
+        val owner = this as com.cytavel.kace.ViewOwner
         return owner.findViewByIdCached(owner,
             com.drabevan.module.camera.R.id.btn_confirm,
             android.widget.Button::class.java)
@@ -115,7 +115,7 @@ public val androidx.fragment.app.Fragment.btn_confirm: android.widget.Button
 
 public val androidx.fragment.app.Fragment.rv_items: androidx.recyclerview.widget.RecyclerView
     get() {
-        val owner = this as com.cytavel.kace.a
+        val owner = this as com.cytavel.kace.ViewOwner
         return owner.findViewByIdCached(owner,
             com.drabevan.module.camera.R.id.rv_items,
             androidx.recyclerview.widget.RecyclerView::class.java)
@@ -123,7 +123,7 @@ public val androidx.fragment.app.Fragment.rv_items: androidx.recyclerview.widget
 
 public val androidx.fragment.app.Fragment.tv_select_all: android.widget.TextView
     get() {
-        val owner = this as com.cytavel.kace.a
+        val owner = this as com.cytavel.kace.ViewOwner
         return owner.findViewByIdCached(owner,
             com.drabevan.module.camera.R.id.tv_select_all,
             android.widget.TextView::class.java)
@@ -131,7 +131,7 @@ public val androidx.fragment.app.Fragment.tv_select_all: android.widget.TextView
 
 public val androidx.fragment.app.Fragment.tv_title: android.widget.TextView
     get() {
-        val owner = this as com.cytavel.kace.a
+        val owner = this as com.cytavel.kace.ViewOwner
         return owner.findViewByIdCached(owner,
             com.drabevan.module.camera.R.id.tv_title,
             android.widget.TextView::class.java)

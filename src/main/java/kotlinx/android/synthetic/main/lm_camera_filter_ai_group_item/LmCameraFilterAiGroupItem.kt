@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.AndroidExtensions
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 import com.donkingliang.labels.LabelsView
 
@@ -13,12 +13,12 @@ import com.donkingliang.labels.LabelsView
  * The Activity and Fragment getters below delegate here, so the lookup by R.id.labels_view lives
  * in one place for both receivers.
  */
-private inline val AndroidExtensions.labels_view: LabelsView
+private inline val ViewOwner.labels_view: LabelsView
     get() {
         return findViewByIdCached(this, R.id.labels_view, LabelsView::class.java)
     }
 
-private inline val AndroidExtensions.title: TextView
+private inline val ViewOwner.title: TextView
     get() {
         return findViewByIdCached(this, R.id.title, TextView::class.java)
     }
@@ -28,12 +28,12 @@ private inline val AndroidExtensions.title: TextView
  */
 val Activity.labels_view: LabelsView
     get() {
-        return (this as AndroidExtensions).labels_view
+        return (this as ViewOwner).labels_view
     }
 
 val Activity.title: TextView
     get() {
-        return (this as AndroidExtensions).title
+        return (this as ViewOwner).title
     }
 
 /**
@@ -41,10 +41,10 @@ val Activity.title: TextView
  */
 val Fragment.labels_view: LabelsView
     get() {
-        return (this as AndroidExtensions).labels_view
+        return (this as ViewOwner).labels_view
     }
 
 val Fragment.title: TextView
     get() {
-        return (this as AndroidExtensions).title
+        return (this as ViewOwner).title
     }

@@ -8,29 +8,29 @@ import androidx.fragment.app.Fragment
 
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.view.ShapeTextView
-import com.cytavel.kace.AndroidExtensions
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
 /**
  * These getters look up R.id entries from one R class, so cl_root and tv_desc find the same id as
  * other layouts' packages using those names.
  */
-private inline val AndroidExtensions.btn_subscribe: ShapeTextView
+private inline val ViewOwner.btn_subscribe: ShapeTextView
     get() {
         return findViewByIdCached(this, R.id.btn_subscribe, ShapeTextView::class.java)
     }
 
-private inline val AndroidExtensions.cl_root: ShapeConstraintLayout
+private inline val ViewOwner.cl_root: ShapeConstraintLayout
     get() {
         return findViewByIdCached(this, R.id.cl_root, ShapeConstraintLayout::class.java)
     }
 
-private inline val AndroidExtensions.iv_pic: ImageView
+private inline val ViewOwner.iv_pic: ImageView
     get() {
         return findViewByIdCached(this, R.id.iv_pic, ImageView::class.java)
     }
 
-private inline val AndroidExtensions.tv_desc: TextView
+private inline val ViewOwner.tv_desc: TextView
     get() {
         return findViewByIdCached(this, R.id.tv_desc, TextView::class.java)
     }
@@ -40,22 +40,22 @@ private inline val AndroidExtensions.tv_desc: TextView
  */
 val Activity.btn_subscribe: ShapeTextView
     get() {
-        return (this as AndroidExtensions).btn_subscribe
+        return (this as ViewOwner).btn_subscribe
     }
 
 val Activity.cl_root: ShapeConstraintLayout
     get() {
-        return (this as AndroidExtensions).cl_root
+        return (this as ViewOwner).cl_root
     }
 
 val Activity.iv_pic: ImageView
     get() {
-        return (this as AndroidExtensions).iv_pic
+        return (this as ViewOwner).iv_pic
     }
 
 val Activity.tv_desc: TextView
     get() {
-        return (this as AndroidExtensions).tv_desc
+        return (this as ViewOwner).tv_desc
     }
 
 /**
@@ -63,20 +63,20 @@ val Activity.tv_desc: TextView
  */
 val Fragment.btn_subscribe: ShapeTextView
     get() {
-        return (this as AndroidExtensions).btn_subscribe
+        return (this as ViewOwner).btn_subscribe
     }
 
 val Fragment.cl_root: ShapeConstraintLayout
     get() {
-        return (this as AndroidExtensions).cl_root
+        return (this as ViewOwner).cl_root
     }
 
 val Fragment.iv_pic: ImageView
     get() {
-        return (this as AndroidExtensions).iv_pic
+        return (this as ViewOwner).iv_pic
     }
 
 val Fragment.tv_desc: TextView
     get() {
-        return (this as AndroidExtensions).tv_desc
+        return (this as ViewOwner).tv_desc
     }

@@ -7,29 +7,29 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.hjq.shape.layout.ShapeConstraintLayout
-import com.cytavel.kace.AndroidExtensions
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
 /**
  * cl_root and tv_desc repeat names from the lm_camera_filter_ai_header package with identical
  * lookups; importing both packages makes such calls ambiguous.
  */
-private inline val AndroidExtensions.cl_root: ShapeConstraintLayout
+private inline val ViewOwner.cl_root: ShapeConstraintLayout
     get() {
         return findViewByIdCached(this, R.id.cl_root, ShapeConstraintLayout::class.java)
     }
 
-private inline val AndroidExtensions.iv_arrow: ImageView
+private inline val ViewOwner.iv_arrow: ImageView
     get() {
         return findViewByIdCached(this, R.id.iv_arrow, ImageView::class.java)
     }
 
-private inline val AndroidExtensions.tv_desc: TextView
+private inline val ViewOwner.tv_desc: TextView
     get() {
         return findViewByIdCached(this, R.id.tv_desc, TextView::class.java)
     }
 
-private inline val AndroidExtensions.tv_sub_content: TextView
+private inline val ViewOwner.tv_sub_content: TextView
     get() {
         return findViewByIdCached(this, R.id.tv_sub_content, TextView::class.java)
     }
@@ -39,22 +39,22 @@ private inline val AndroidExtensions.tv_sub_content: TextView
  */
 val Activity.cl_root: ShapeConstraintLayout
     get() {
-        return (this as AndroidExtensions).cl_root
+        return (this as ViewOwner).cl_root
     }
 
 val Activity.iv_arrow: ImageView
     get() {
-        return (this as AndroidExtensions).iv_arrow
+        return (this as ViewOwner).iv_arrow
     }
 
 val Activity.tv_desc: TextView
     get() {
-        return (this as AndroidExtensions).tv_desc
+        return (this as ViewOwner).tv_desc
     }
 
 val Activity.tv_sub_content: TextView
     get() {
-        return (this as AndroidExtensions).tv_sub_content
+        return (this as ViewOwner).tv_sub_content
     }
 
 /**
@@ -62,20 +62,20 @@ val Activity.tv_sub_content: TextView
  */
 val Fragment.cl_root: ShapeConstraintLayout
     get() {
-        return (this as AndroidExtensions).cl_root
+        return (this as ViewOwner).cl_root
     }
 
 val Fragment.iv_arrow: ImageView
     get() {
-        return (this as AndroidExtensions).iv_arrow
+        return (this as ViewOwner).iv_arrow
     }
 
 val Fragment.tv_desc: TextView
     get() {
-        return (this as AndroidExtensions).tv_desc
+        return (this as ViewOwner).tv_desc
     }
 
 val Fragment.tv_sub_content: TextView
     get() {
-        return (this as AndroidExtensions).tv_sub_content
+        return (this as ViewOwner).tv_sub_content
     }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
 /**
@@ -18,65 +18,65 @@ import com.drabevan.module.camera.R
  * public Activity and Fragment getters below, so all three blocks list the same nine ids and must
  * be changed together.
  */
-private val a.fl_container_top: FrameLayout
+private val ViewOwner.fl_container_top: FrameLayout
     get() = findViewByIdCached(this, R.id.fl_container_top, FrameLayout::class.java)
-private val a.fl_container_bottom: FrameLayout
+private val ViewOwner.fl_container_bottom: FrameLayout
     get() = findViewByIdCached(this, R.id.fl_container_bottom, FrameLayout::class.java)
-private val a.divider_line: View
+private val ViewOwner.divider_line: View
     get() = findViewByIdCached(this, R.id.divider_line, View::class.java)
-private val a.btn_style: ImageButton
+private val ViewOwner.btn_style: ImageButton
     get() = findViewByIdCached(this, R.id.btn_style, ImageButton::class.java)
-private val a.btn_filter: ImageButton
+private val ViewOwner.btn_filter: ImageButton
     get() = findViewByIdCached(this, R.id.btn_filter, ImageButton::class.java)
-private val a.btn_switch_source: ImageButton
+private val ViewOwner.btn_switch_source: ImageButton
     get() = findViewByIdCached(this, R.id.btn_switch_source, ImageButton::class.java)
-private val a.btn_calendar: Button
+private val ViewOwner.btn_calendar: Button
     get() = findViewByIdCached(this, R.id.btn_calendar, Button::class.java)
-private val a.lm_camera_barrier_bottom: Barrier
+private val ViewOwner.lm_camera_barrier_bottom: Barrier
     get() = findViewByIdCached(this, R.id.lm_camera_barrier_bottom, Barrier::class.java)
-private val a.center_control: ConstraintLayout
+private val ViewOwner.center_control: ConstraintLayout
     get() = findViewByIdCached(this, R.id.center_control, ConstraintLayout::class.java)
 /**
  * The cast throws ClassCastException when the Activity does not implement a, on the first read of
  * any property here. The Activity itself is passed on as the receiver, not one of its views.
  */
 val Activity.fl_container_top: FrameLayout
-    get() = (this as a).findViewByIdCached(this, R.id.fl_container_top, FrameLayout::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.fl_container_top, FrameLayout::class.java)
 val Activity.fl_container_bottom: FrameLayout
-    get() = (this as a).findViewByIdCached(this, R.id.fl_container_bottom, FrameLayout::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.fl_container_bottom, FrameLayout::class.java)
 val Activity.divider_line: View
-    get() = (this as a).findViewByIdCached(this, R.id.divider_line, View::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.divider_line, View::class.java)
 val Activity.btn_style: ImageButton
-    get() = (this as a).findViewByIdCached(this, R.id.btn_style, ImageButton::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_style, ImageButton::class.java)
 val Activity.btn_filter: ImageButton
-    get() = (this as a).findViewByIdCached(this, R.id.btn_filter, ImageButton::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_filter, ImageButton::class.java)
 val Activity.btn_switch_source: ImageButton
-    get() = (this as a).findViewByIdCached(this, R.id.btn_switch_source, ImageButton::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_switch_source, ImageButton::class.java)
 val Activity.btn_calendar: Button
-    get() = (this as a).findViewByIdCached(this, R.id.btn_calendar, Button::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_calendar, Button::class.java)
 val Activity.lm_camera_barrier_bottom: Barrier
-    get() = (this as a).findViewByIdCached(this, R.id.lm_camera_barrier_bottom, Barrier::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.lm_camera_barrier_bottom, Barrier::class.java)
 val Activity.center_control: ConstraintLayout
-    get() = (this as a).findViewByIdCached(this, R.id.center_control, ConstraintLayout::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.center_control, ConstraintLayout::class.java)
 /**
  * The same rule applies to fragments: a Fragment that is not an a fails at this cast. The Fragment
  * is passed on as the receiver.
  */
 val Fragment.fl_container_top: FrameLayout
-    get() = (this as a).findViewByIdCached(this, R.id.fl_container_top, FrameLayout::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.fl_container_top, FrameLayout::class.java)
 val Fragment.fl_container_bottom: FrameLayout
-    get() = (this as a).findViewByIdCached(this, R.id.fl_container_bottom, FrameLayout::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.fl_container_bottom, FrameLayout::class.java)
 val Fragment.divider_line: View
-    get() = (this as a).findViewByIdCached(this, R.id.divider_line, View::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.divider_line, View::class.java)
 val Fragment.btn_style: ImageButton
-    get() = (this as a).findViewByIdCached(this, R.id.btn_style, ImageButton::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_style, ImageButton::class.java)
 val Fragment.btn_filter: ImageButton
-    get() = (this as a).findViewByIdCached(this, R.id.btn_filter, ImageButton::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_filter, ImageButton::class.java)
 val Fragment.btn_switch_source: ImageButton
-    get() = (this as a).findViewByIdCached(this, R.id.btn_switch_source, ImageButton::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_switch_source, ImageButton::class.java)
 val Fragment.btn_calendar: Button
-    get() = (this as a).findViewByIdCached(this, R.id.btn_calendar, Button::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_calendar, Button::class.java)
 val Fragment.lm_camera_barrier_bottom: Barrier
-    get() = (this as a).findViewByIdCached(this, R.id.lm_camera_barrier_bottom, Barrier::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.lm_camera_barrier_bottom, Barrier::class.java)
 val Fragment.center_control: ConstraintLayout
-    get() = (this as a).findViewByIdCached(this, R.id.center_control, ConstraintLayout::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.center_control, ConstraintLayout::class.java)

@@ -5,7 +5,7 @@ import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.titlebar.TitleBar
 
@@ -14,22 +14,22 @@ import com.drabevan.module.camera.ui.titlebar.TitleBar
  * backing field, so it runs on every read.
  */
 val Activity.rv_gallery: RecyclerView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.rv_gallery, RecyclerView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.rv_gallery, RecyclerView::class.java) }
 
 val Activity.title_bar: TitleBar
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.title_bar, TitleBar::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.title_bar, TitleBar::class.java) }
 
 val Fragment.rv_gallery: RecyclerView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.rv_gallery, RecyclerView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.rv_gallery, RecyclerView::class.java) }
 
 val Fragment.title_bar: TitleBar
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.title_bar, TitleBar::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.title_bar, TitleBar::class.java) }
 
 /**
  * Private, so only this file can use it; the receiver is already an `a`, so no cast is needed.
  */
-private val a.rv_gallery: RecyclerView
+private val ViewOwner.rv_gallery: RecyclerView
     get() = findViewByIdCached(this, R.id.rv_gallery, RecyclerView::class.java)
 
-private val a.title_bar: TitleBar
+private val ViewOwner.title_bar: TitleBar
     get() = findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)

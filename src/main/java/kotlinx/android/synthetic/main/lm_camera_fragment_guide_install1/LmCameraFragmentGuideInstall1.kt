@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import com.google.android.material.appbar.AppBarLayout
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 
 /**
  * Each getter casts the receiver to com.cytavel.kace.a before the lookup. Reading one from an
@@ -16,29 +16,29 @@ import com.cytavel.kace.a
  * compiler cannot catch it.
  */
 val Activity.btnJump: Button?
-    get() { return (this as com.cytavel.kace.a).findViewByIdCached(this, com.drabevan.module.camera.R.id.btnJump, Button::class.java) }
+    get() { return (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.camera.R.id.btnJump, Button::class.java) }
 
 /**
  * The declared type is nullable, so callers need a safe call or a null check before touching the
  * view.
  */
 val Activity.btnNext: Button?
-    get() { return (this as com.cytavel.kace.a).findViewByIdCached(this, com.drabevan.module.camera.R.id.btnNext, Button::class.java) }
+    get() { return (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.camera.R.id.btnNext, Button::class.java) }
 
 val Activity.cvGuide: CardView?
-    get() { return (this as com.cytavel.kace.a).findViewByIdCached(this, com.drabevan.module.camera.R.id.cvGuide, CardView::class.java) }
+    get() { return (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.camera.R.id.cvGuide, CardView::class.java) }
 
 val Activity.ivBack: ImageView?
-    get() { return (this as com.cytavel.kace.a).findViewByIdCached(this, com.drabevan.module.camera.R.id.ivBack, ImageView::class.java) }
+    get() { return (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.camera.R.id.ivBack, ImageView::class.java) }
 
 val Activity.ivInstall1: ImageView?
-    get() { return (this as com.cytavel.kace.a).findViewByIdCached(this, com.drabevan.module.camera.R.id.ivInstall1, ImageView::class.java) }
+    get() { return (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.camera.R.id.ivInstall1, ImageView::class.java) }
 
 val Activity.public_appbar: AppBarLayout?
-    get() { return (this as com.cytavel.kace.a).findViewByIdCached(this, com.drabevan.module.camera.R.id.public_appbar, AppBarLayout::class.java) }
+    get() { return (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.camera.R.id.public_appbar, AppBarLayout::class.java) }
 
 val Activity.public_toolbar: Toolbar?
-    get() { return (this as com.cytavel.kace.a).findViewByIdCached(this, com.drabevan.module.camera.R.id.public_toolbar, Toolbar::class.java) }
+    get() { return (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.camera.R.id.public_toolbar, Toolbar::class.java) }
 
 /**
  * The same property names, bound to the same R.id values, are also declared in the
@@ -46,78 +46,78 @@ val Activity.public_toolbar: Toolbar?
  * use ambiguous, and the code fails to compile.
  */
 val Activity.tvIndexContext: TextView?
-    get() { return (this as com.cytavel.kace.a).findViewByIdCached(this, com.drabevan.module.camera.R.id.tvIndexContext, TextView::class.java) }
+    get() { return (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.camera.R.id.tvIndexContext, TextView::class.java) }
 
 val Activity.tvIndexTitle: TextView?
-    get() { return (this as com.cytavel.kace.a).findViewByIdCached(this, com.drabevan.module.camera.R.id.tvIndexTitle, TextView::class.java) }
+    get() { return (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.camera.R.id.tvIndexTitle, TextView::class.java) }
 
 val Activity.tvInstallDevice: TextView?
-    get() { return (this as com.cytavel.kace.a).findViewByIdCached(this, com.drabevan.module.camera.R.id.tvInstallDevice, TextView::class.java) }
+    get() { return (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.camera.R.id.tvInstallDevice, TextView::class.java) }
 
 /**
  * Fragment getters use the same cast as the Activity ones. A Fragment that is not a
  * com.cytavel.kace.a fails on the first property read.
  */
 val Fragment.btnJump: Button?
-    get() { return (this as com.cytavel.kace.a).findViewByIdCached(this, com.drabevan.module.camera.R.id.btnJump, Button::class.java) }
+    get() { return (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.camera.R.id.btnJump, Button::class.java) }
 
 val Fragment.btnNext: Button?
-    get() { return (this as com.cytavel.kace.a).findViewByIdCached(this, com.drabevan.module.camera.R.id.btnNext, Button::class.java) }
+    get() { return (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.camera.R.id.btnNext, Button::class.java) }
 
 val Fragment.cvGuide: CardView?
-    get() { return (this as com.cytavel.kace.a).findViewByIdCached(this, com.drabevan.module.camera.R.id.cvGuide, CardView::class.java) }
+    get() { return (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.camera.R.id.cvGuide, CardView::class.java) }
 
 val Fragment.ivBack: ImageView?
-    get() { return (this as com.cytavel.kace.a).findViewByIdCached(this, com.drabevan.module.camera.R.id.ivBack, ImageView::class.java) }
+    get() { return (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.camera.R.id.ivBack, ImageView::class.java) }
 
 val Fragment.ivInstall1: ImageView?
-    get() { return (this as com.cytavel.kace.a).findViewByIdCached(this, com.drabevan.module.camera.R.id.ivInstall1, ImageView::class.java) }
+    get() { return (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.camera.R.id.ivInstall1, ImageView::class.java) }
 
 val Fragment.public_appbar: AppBarLayout?
-    get() { return (this as com.cytavel.kace.a).findViewByIdCached(this, com.drabevan.module.camera.R.id.public_appbar, AppBarLayout::class.java) }
+    get() { return (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.camera.R.id.public_appbar, AppBarLayout::class.java) }
 
 val Fragment.public_toolbar: Toolbar?
-    get() { return (this as com.cytavel.kace.a).findViewByIdCached(this, com.drabevan.module.camera.R.id.public_toolbar, Toolbar::class.java) }
+    get() { return (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.camera.R.id.public_toolbar, Toolbar::class.java) }
 
 val Fragment.tvIndexContext: TextView?
-    get() { return (this as com.cytavel.kace.a).findViewByIdCached(this, com.drabevan.module.camera.R.id.tvIndexContext, TextView::class.java) }
+    get() { return (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.camera.R.id.tvIndexContext, TextView::class.java) }
 
 val Fragment.tvIndexTitle: TextView?
-    get() { return (this as com.cytavel.kace.a).findViewByIdCached(this, com.drabevan.module.camera.R.id.tvIndexTitle, TextView::class.java) }
+    get() { return (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.camera.R.id.tvIndexTitle, TextView::class.java) }
 
 val Fragment.tvInstallDevice: TextView?
-    get() { return (this as com.cytavel.kace.a).findViewByIdCached(this, com.drabevan.module.camera.R.id.tvInstallDevice, TextView::class.java) }
+    get() { return (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.camera.R.id.tvInstallDevice, TextView::class.java) }
 
 /**
  * Here the receiver is the imported com.cytavel.kace.a itself, so no cast is made, and these
  * declarations are visible only inside this file.
  */
-private val a.btnJump: Button?
+private val ViewOwner.btnJump: Button?
     get() { return findViewByIdCached(this, com.drabevan.module.camera.R.id.btnJump, Button::class.java) }
 
-private val a.btnNext: Button?
+private val ViewOwner.btnNext: Button?
     get() { return findViewByIdCached(this, com.drabevan.module.camera.R.id.btnNext, Button::class.java) }
 
-private val a.cvGuide: CardView?
+private val ViewOwner.cvGuide: CardView?
     get() { return findViewByIdCached(this, com.drabevan.module.camera.R.id.cvGuide, CardView::class.java) }
 
-private val a.ivBack: ImageView?
+private val ViewOwner.ivBack: ImageView?
     get() { return findViewByIdCached(this, com.drabevan.module.camera.R.id.ivBack, ImageView::class.java) }
 
-private val a.ivInstall1: ImageView?
+private val ViewOwner.ivInstall1: ImageView?
     get() { return findViewByIdCached(this, com.drabevan.module.camera.R.id.ivInstall1, ImageView::class.java) }
 
-private val a.public_appbar: AppBarLayout?
+private val ViewOwner.public_appbar: AppBarLayout?
     get() { return findViewByIdCached(this, com.drabevan.module.camera.R.id.public_appbar, AppBarLayout::class.java) }
 
-private val a.public_toolbar: Toolbar?
+private val ViewOwner.public_toolbar: Toolbar?
     get() { return findViewByIdCached(this, com.drabevan.module.camera.R.id.public_toolbar, Toolbar::class.java) }
 
-private val a.tvIndexContext: TextView?
+private val ViewOwner.tvIndexContext: TextView?
     get() { return findViewByIdCached(this, com.drabevan.module.camera.R.id.tvIndexContext, TextView::class.java) }
 
-private val a.tvIndexTitle: TextView?
+private val ViewOwner.tvIndexTitle: TextView?
     get() { return findViewByIdCached(this, com.drabevan.module.camera.R.id.tvIndexTitle, TextView::class.java) }
 
-private val a.tvInstallDevice: TextView?
+private val ViewOwner.tvInstallDevice: TextView?
     get() { return findViewByIdCached(this, com.drabevan.module.camera.R.id.tvInstallDevice, TextView::class.java) }

@@ -10,62 +10,62 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 
 import com.google.android.material.appbar.AppBarLayout
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
 // Activities and fragments using this layout are Kace view owners; lookups go through their cache.
 
-private inline val a.btnJump: Button
+private inline val ViewOwner.btnJump: Button
     get() = findViewByIdCached(this, R.id.btnJump, Button::class.java)
 
 /**
  * These private accessors are the only place in this file where the lookup is written. The public
  * Activity and Fragment properties below forward to them.
  */
-private inline val a.btnNext: Button
+private inline val ViewOwner.btnNext: Button
     get() = findViewByIdCached(this, R.id.btnNext, Button::class.java)
 
 /**
  * This layout adds the add_bogie pair and iv_on_battery beyond the install2 set, so the two sets
  * must each be kept in step with their own layout.
  */
-private inline val a.cv_add_bogie: CardView
+private inline val ViewOwner.cv_add_bogie: CardView
     get() = findViewByIdCached(this, R.id.cv_add_bogie, CardView::class.java)
 
-private inline val a.cv_on_battery: CardView
+private inline val ViewOwner.cv_on_battery: CardView
     get() = findViewByIdCached(this, R.id.cv_on_battery, CardView::class.java)
 
-private inline val a.cv_on_power: CardView
+private inline val ViewOwner.cv_on_power: CardView
     get() = findViewByIdCached(this, R.id.cv_on_power, CardView::class.java)
 
-private inline val a.ivBack: ImageView
+private inline val ViewOwner.ivBack: ImageView
     get() = findViewByIdCached(this, R.id.ivBack, ImageView::class.java)
 
-private inline val a.iv_on_battery: ImageView
+private inline val ViewOwner.iv_on_battery: ImageView
     get() = findViewByIdCached(this, R.id.iv_on_battery, ImageView::class.java)
 
-private inline val a.public_appbar: AppBarLayout
+private inline val ViewOwner.public_appbar: AppBarLayout
     get() = findViewByIdCached(this, R.id.public_appbar, AppBarLayout::class.java)
 
-private inline val a.public_toolbar: Toolbar
+private inline val ViewOwner.public_toolbar: Toolbar
     get() = findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java)
 
-private inline val a.tvIndexContext: TextView
+private inline val ViewOwner.tvIndexContext: TextView
     get() = findViewByIdCached(this, R.id.tvIndexContext, TextView::class.java)
 
-private inline val a.tvIndexTitle: TextView
+private inline val ViewOwner.tvIndexTitle: TextView
     get() = findViewByIdCached(this, R.id.tvIndexTitle, TextView::class.java)
 
-private inline val a.tvInstallDevice: TextView
+private inline val ViewOwner.tvInstallDevice: TextView
     get() = findViewByIdCached(this, R.id.tvInstallDevice, TextView::class.java)
 
-private inline val a.tv_add_bogie: TextView
+private inline val ViewOwner.tv_add_bogie: TextView
     get() = findViewByIdCached(this, R.id.tv_add_bogie, TextView::class.java)
 
-private inline val a.tv_on_battery: TextView
+private inline val ViewOwner.tv_on_battery: TextView
     get() = findViewByIdCached(this, R.id.tv_on_battery, TextView::class.java)
 
-private inline val a.tv_on_power: TextView
+private inline val ViewOwner.tv_on_power: TextView
     get() = findViewByIdCached(this, R.id.tv_on_power, TextView::class.java)
 
 /**
@@ -73,98 +73,98 @@ private inline val a.tv_on_power: TextView
  * work only on activities that implement it, with no null fallback.
  */
 public val Activity.btnJump: Button
-    get() = (this as a).btnJump
+    get() = (this as ViewOwner).btnJump
 
 public val Activity.btnNext: Button
-    get() = (this as a).btnNext
+    get() = (this as ViewOwner).btnNext
 
 /**
  * Every name is declared once for Activity and once for Fragment. Adding a view means adding its
  * private accessor plus both public wrappers.
  */
 public val Activity.cv_add_bogie: CardView
-    get() = (this as a).cv_add_bogie
+    get() = (this as ViewOwner).cv_add_bogie
 
 public val Activity.cv_on_battery: CardView
-    get() = (this as a).cv_on_battery
+    get() = (this as ViewOwner).cv_on_battery
 
 public val Activity.cv_on_power: CardView
-    get() = (this as a).cv_on_power
+    get() = (this as ViewOwner).cv_on_power
 
 public val Activity.ivBack: ImageView
-    get() = (this as a).ivBack
+    get() = (this as ViewOwner).ivBack
 
 public val Activity.iv_on_battery: ImageView
-    get() = (this as a).iv_on_battery
+    get() = (this as ViewOwner).iv_on_battery
 
 public val Activity.public_appbar: AppBarLayout
-    get() = (this as a).public_appbar
+    get() = (this as ViewOwner).public_appbar
 
 public val Activity.public_toolbar: Toolbar
-    get() = (this as a).public_toolbar
+    get() = (this as ViewOwner).public_toolbar
 
 public val Activity.tvIndexContext: TextView
-    get() = (this as a).tvIndexContext
+    get() = (this as ViewOwner).tvIndexContext
 
 public val Activity.tvIndexTitle: TextView
-    get() = (this as a).tvIndexTitle
+    get() = (this as ViewOwner).tvIndexTitle
 
 public val Activity.tvInstallDevice: TextView
-    get() = (this as a).tvInstallDevice
+    get() = (this as ViewOwner).tvInstallDevice
 
 public val Activity.tv_add_bogie: TextView
-    get() = (this as a).tv_add_bogie
+    get() = (this as ViewOwner).tv_add_bogie
 
 public val Activity.tv_on_battery: TextView
-    get() = (this as a).tv_on_battery
+    get() = (this as ViewOwner).tv_on_battery
 
 public val Activity.tv_on_power: TextView
-    get() = (this as a).tv_on_power
+    get() = (this as ViewOwner).tv_on_power
 
 /**
  * Fragments follow the same rule: a Fragment that is not an a fails the cast on first access.
  */
 public val Fragment.btnJump: Button
-    get() = (this as a).btnJump
+    get() = (this as ViewOwner).btnJump
 
 public val Fragment.btnNext: Button
-    get() = (this as a).btnNext
+    get() = (this as ViewOwner).btnNext
 
 public val Fragment.cv_add_bogie: CardView
-    get() = (this as a).cv_add_bogie
+    get() = (this as ViewOwner).cv_add_bogie
 
 public val Fragment.cv_on_battery: CardView
-    get() = (this as a).cv_on_battery
+    get() = (this as ViewOwner).cv_on_battery
 
 public val Fragment.cv_on_power: CardView
-    get() = (this as a).cv_on_power
+    get() = (this as ViewOwner).cv_on_power
 
 public val Fragment.ivBack: ImageView
-    get() = (this as a).ivBack
+    get() = (this as ViewOwner).ivBack
 
 public val Fragment.iv_on_battery: ImageView
-    get() = (this as a).iv_on_battery
+    get() = (this as ViewOwner).iv_on_battery
 
 public val Fragment.public_appbar: AppBarLayout
-    get() = (this as a).public_appbar
+    get() = (this as ViewOwner).public_appbar
 
 public val Fragment.public_toolbar: Toolbar
-    get() = (this as a).public_toolbar
+    get() = (this as ViewOwner).public_toolbar
 
 public val Fragment.tvIndexContext: TextView
-    get() = (this as a).tvIndexContext
+    get() = (this as ViewOwner).tvIndexContext
 
 public val Fragment.tvIndexTitle: TextView
-    get() = (this as a).tvIndexTitle
+    get() = (this as ViewOwner).tvIndexTitle
 
 public val Fragment.tvInstallDevice: TextView
-    get() = (this as a).tvInstallDevice
+    get() = (this as ViewOwner).tvInstallDevice
 
 public val Fragment.tv_add_bogie: TextView
-    get() = (this as a).tv_add_bogie
+    get() = (this as ViewOwner).tv_add_bogie
 
 public val Fragment.tv_on_battery: TextView
-    get() = (this as a).tv_on_battery
+    get() = (this as ViewOwner).tv_on_battery
 
 public val Fragment.tv_on_power: TextView
-    get() = (this as a).tv_on_power
+    get() = (this as ViewOwner).tv_on_power

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 
 import com.google.android.material.appbar.AppBarLayout
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
 /**
@@ -18,103 +18,103 @@ import com.drabevan.module.camera.R
  * ClassCastException on the first read of any of these properties, not at compile time.
  */
 public val Activity.btnJump: Button
-    get() = (this as a).run { findViewByIdCached(this, R.id.btnJump, Button::class.java) }
+    get() = (this as ViewOwner).run { findViewByIdCached(this, R.id.btnJump, Button::class.java) }
 
 public val Activity.btnNext: Button
-    get() = (this as a).run { findViewByIdCached(this, R.id.btnNext, Button::class.java) }
+    get() = (this as ViewOwner).run { findViewByIdCached(this, R.id.btnNext, Button::class.java) }
 
 public val Activity.cvGuide: CardView
-    get() = (this as a).run { findViewByIdCached(this, R.id.cvGuide, CardView::class.java) }
+    get() = (this as ViewOwner).run { findViewByIdCached(this, R.id.cvGuide, CardView::class.java) }
 
 public val Activity.ivBack: ImageView
-    get() = (this as a).run { findViewByIdCached(this, R.id.ivBack, ImageView::class.java) }
+    get() = (this as ViewOwner).run { findViewByIdCached(this, R.id.ivBack, ImageView::class.java) }
 
 public val Activity.public_appbar: AppBarLayout
-    get() = (this as a).run { findViewByIdCached(this, R.id.public_appbar, AppBarLayout::class.java) }
+    get() = (this as ViewOwner).run { findViewByIdCached(this, R.id.public_appbar, AppBarLayout::class.java) }
 
 public val Activity.public_toolbar: Toolbar
-    get() = (this as a).run { findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java) }
+    get() = (this as ViewOwner).run { findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java) }
 
 public val Activity.tvIndexContext: TextView
-    get() = (this as a).run { findViewByIdCached(this, R.id.tvIndexContext, TextView::class.java) }
+    get() = (this as ViewOwner).run { findViewByIdCached(this, R.id.tvIndexContext, TextView::class.java) }
 
 public val Activity.tvIndexTitle: TextView
-    get() = (this as a).run { findViewByIdCached(this, R.id.tvIndexTitle, TextView::class.java) }
+    get() = (this as ViewOwner).run { findViewByIdCached(this, R.id.tvIndexTitle, TextView::class.java) }
 
 public val Activity.tvInstallDevice: TextView
-    get() = (this as a).run { findViewByIdCached(this, R.id.tvInstallDevice, TextView::class.java) }
+    get() = (this as ViewOwner).run { findViewByIdCached(this, R.id.tvInstallDevice, TextView::class.java) }
 
 /**
  * The Fragment accessors follow the same rule: the Fragment itself must be an a, or the cast fails
  * when the property is read.
  */
 public val Fragment.btnJump: Button
-    get() = (this as a).run { findViewByIdCached(this, R.id.btnJump, Button::class.java) }
+    get() = (this as ViewOwner).run { findViewByIdCached(this, R.id.btnJump, Button::class.java) }
 
 public val Fragment.btnNext: Button
-    get() = (this as a).run { findViewByIdCached(this, R.id.btnNext, Button::class.java) }
+    get() = (this as ViewOwner).run { findViewByIdCached(this, R.id.btnNext, Button::class.java) }
 
 public val Fragment.cvGuide: CardView
-    get() = (this as a).run { findViewByIdCached(this, R.id.cvGuide, CardView::class.java) }
+    get() = (this as ViewOwner).run { findViewByIdCached(this, R.id.cvGuide, CardView::class.java) }
 
 public val Fragment.ivBack: ImageView
-    get() = (this as a).run { findViewByIdCached(this, R.id.ivBack, ImageView::class.java) }
+    get() = (this as ViewOwner).run { findViewByIdCached(this, R.id.ivBack, ImageView::class.java) }
 
 /**
  * Nothing is stored in these properties. Each read runs the cast and findViewByIdCached again.
  */
 public val Fragment.public_appbar: AppBarLayout
     get() =
-        (this as a).run { findViewByIdCached(this, R.id.public_appbar, AppBarLayout::class.java) }
+        (this as ViewOwner).run { findViewByIdCached(this, R.id.public_appbar, AppBarLayout::class.java) }
 
 public val Fragment.public_toolbar: Toolbar
     get() =
-        (this as a).run { findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java) }
+        (this as ViewOwner).run { findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java) }
 
 public val Fragment.tvIndexContext: TextView
     get() =
-        (this as a).run { findViewByIdCached(this, R.id.tvIndexContext, TextView::class.java) }
+        (this as ViewOwner).run { findViewByIdCached(this, R.id.tvIndexContext, TextView::class.java) }
 
 public val Fragment.tvIndexTitle: TextView
     get() =
-        (this as a).run { findViewByIdCached(this, R.id.tvIndexTitle, TextView::class.java) }
+        (this as ViewOwner).run { findViewByIdCached(this, R.id.tvIndexTitle, TextView::class.java) }
 
 public val Fragment.tvInstallDevice: TextView
     get() =
-        (this as a).run { findViewByIdCached(this, R.id.tvInstallDevice, TextView::class.java) }
+        (this as ViewOwner).run { findViewByIdCached(this, R.id.tvInstallDevice, TextView::class.java) }
 
 /**
  * The private a extensions take a receiver already typed as a, so they need no cast. Being
  * private, they are visible only in this file.
  */
-private val a.btnJump: Button
+private val ViewOwner.btnJump: Button
     get() = findViewByIdCached(this, R.id.btnJump, Button::class.java)
 
-private val a.btnNext: Button
+private val ViewOwner.btnNext: Button
     get() = findViewByIdCached(this, R.id.btnNext, Button::class.java)
 
-private val a.cvGuide: CardView
+private val ViewOwner.cvGuide: CardView
     get() = findViewByIdCached(this, R.id.cvGuide, CardView::class.java)
 
-private val a.ivBack: ImageView
+private val ViewOwner.ivBack: ImageView
     get() = findViewByIdCached(this, R.id.ivBack, ImageView::class.java)
 
-private val a.public_appbar: AppBarLayout
+private val ViewOwner.public_appbar: AppBarLayout
     get() = findViewByIdCached(this, R.id.public_appbar,
             AppBarLayout::class.java)
 
-private val a.public_toolbar: Toolbar
+private val ViewOwner.public_toolbar: Toolbar
     get() = findViewByIdCached(this, R.id.public_toolbar,
             Toolbar::class.java)
 
-private val a.tvIndexContext: TextView
+private val ViewOwner.tvIndexContext: TextView
     get() = findViewByIdCached(this, R.id.tvIndexContext,
             TextView::class.java)
 
-private val a.tvIndexTitle: TextView
+private val ViewOwner.tvIndexTitle: TextView
     get() = findViewByIdCached(this, R.id.tvIndexTitle,
             TextView::class.java)
 
-private val a.tvInstallDevice: TextView
+private val ViewOwner.tvInstallDevice: TextView
     get() = findViewByIdCached(this, R.id.tvInstallDevice,
             TextView::class.java)

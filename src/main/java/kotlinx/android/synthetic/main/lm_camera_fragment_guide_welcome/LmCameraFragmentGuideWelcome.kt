@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 
 import com.google.android.material.appbar.AppBarLayout
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
 // Activity and Fragment receivers are cast to the kace view owner, which caches the lookups.
@@ -18,30 +18,30 @@ public val Activity.viewHead: View
     get() {
         // The cast is not checked at compile time. An Activity that is not an `a` throws
         // ClassCastException here on first access.
-        return (this as a).viewHead
+        return (this as ViewOwner).viewHead
     }
 
 /**
  * These getters are private and inline, so they can be reached only through the public Activity
  * and Fragment wrappers in this file.
  */
-private val a.viewHead: View
+private val ViewOwner.viewHead: View
     inline get() = findViewByIdCached(this, R.id.viewHead, android.view.View::class.java)
 
 public val Activity.tv_guide_jump_All: TextView
     get() {
-        return (this as a).tv_guide_jump_All
+        return (this as ViewOwner).tv_guide_jump_All
     }
 
-private val a.tv_guide_jump_All: TextView
+private val ViewOwner.tv_guide_jump_All: TextView
     inline get() = findViewByIdCached(this, R.id.tv_guide_jump_All, android.widget.TextView::class.java)
 
 public val Activity.ivWelcomLager: ImageView
     get() {
-        return (this as a).ivWelcomLager
+        return (this as ViewOwner).ivWelcomLager
     }
 
-private val a.ivWelcomLager: ImageView
+private val ViewOwner.ivWelcomLager: ImageView
     inline get() = findViewByIdCached(this, R.id.ivWelcomLager, android.widget.ImageView::class.java)
 
 /**
@@ -50,42 +50,42 @@ private val a.ivWelcomLager: ImageView
  */
 public val Activity.ivGuard: TextView
     get() {
-        return (this as a).ivGuard
+        return (this as ViewOwner).ivGuard
     }
 
-private val a.ivGuard: TextView
+private val ViewOwner.ivGuard: TextView
     inline get() = findViewByIdCached(this, R.id.ivGuard, android.widget.TextView::class.java)
 
 public val Activity.tvUseDescribe: TextView
     get() {
-        return (this as a).tvUseDescribe
+        return (this as ViewOwner).tvUseDescribe
     }
 
-private val a.tvUseDescribe: TextView
+private val ViewOwner.tvUseDescribe: TextView
     inline get() = findViewByIdCached(this, R.id.tvUseDescribe, android.widget.TextView::class.java)
 
 public val Activity.tvUseDevice: TextView
     get() {
-        return (this as a).tvUseDevice
+        return (this as ViewOwner).tvUseDevice
     }
 
-private val a.tvUseDevice: TextView
+private val ViewOwner.tvUseDevice: TextView
     inline get() = findViewByIdCached(this, R.id.tvUseDevice, android.widget.TextView::class.java)
 
 public val Activity.btnStartInstallDevice: Button
     get() {
-        return (this as a).btnStartInstallDevice
+        return (this as ViewOwner).btnStartInstallDevice
     }
 
-private val a.btnStartInstallDevice: Button
+private val ViewOwner.btnStartInstallDevice: Button
     inline get() = findViewByIdCached(this, R.id.btnStartInstallDevice, android.widget.Button::class.java)
 
 public val Activity.btnFinishInstallDevice: Button
     get() {
-        return (this as a).btnFinishInstallDevice
+        return (this as ViewOwner).btnFinishInstallDevice
     }
 
-private val a.btnFinishInstallDevice: Button
+private val ViewOwner.btnFinishInstallDevice: Button
     inline get() = findViewByIdCached(this, R.id.btnFinishInstallDevice, android.widget.Button::class.java)
 
 /**
@@ -94,18 +94,18 @@ private val a.btnFinishInstallDevice: Button
  */
 public val Activity.public_toolbar: Toolbar
     get() {
-        return (this as a).public_toolbar
+        return (this as ViewOwner).public_toolbar
     }
 
-private val a.public_toolbar: Toolbar
+private val ViewOwner.public_toolbar: Toolbar
     inline get() = findViewByIdCached(this, R.id.public_toolbar, androidx.appcompat.widget.Toolbar::class.java)
 
 public val Activity.public_appbar: AppBarLayout
     get() {
-        return (this as a).public_appbar
+        return (this as ViewOwner).public_appbar
     }
 
-private val a.public_appbar: AppBarLayout
+private val ViewOwner.public_appbar: AppBarLayout
     inline get() = findViewByIdCached(this, R.id.public_appbar, com.google.android.material.appbar.AppBarLayout::class.java)
 
 /**
@@ -115,50 +115,50 @@ private val a.public_appbar: AppBarLayout
  */
 public val Fragment.viewHead: View
     get() {
-        return (this as a).viewHead
+        return (this as ViewOwner).viewHead
     }
 
 public val Fragment.tv_guide_jump_All: TextView
     get() {
-        return (this as a).tv_guide_jump_All
+        return (this as ViewOwner).tv_guide_jump_All
     }
 
 public val Fragment.ivWelcomLager: ImageView
     get() {
-        return (this as a).ivWelcomLager
+        return (this as ViewOwner).ivWelcomLager
     }
 
 public val Fragment.ivGuard: TextView
     get() {
-        return (this as a).ivGuard
+        return (this as ViewOwner).ivGuard
     }
 
 public val Fragment.tvUseDescribe: TextView
     get() {
-        return (this as a).tvUseDescribe
+        return (this as ViewOwner).tvUseDescribe
     }
 
 public val Fragment.tvUseDevice: TextView
     get() {
-        return (this as a).tvUseDevice
+        return (this as ViewOwner).tvUseDevice
     }
 
 public val Fragment.btnStartInstallDevice: Button
     get() {
-        return (this as a).btnStartInstallDevice
+        return (this as ViewOwner).btnStartInstallDevice
     }
 
 public val Fragment.btnFinishInstallDevice: Button
     get() {
-        return (this as a).btnFinishInstallDevice
+        return (this as ViewOwner).btnFinishInstallDevice
     }
 
 public val Fragment.public_toolbar: Toolbar
     get() {
-        return (this as a).public_toolbar
+        return (this as ViewOwner).public_toolbar
     }
 
 public val Fragment.public_appbar: AppBarLayout
     get() {
-        return (this as a).public_appbar
+        return (this as ViewOwner).public_appbar
     }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.titlebar.TitleBar
 import com.drabevan.module.player.ui.BitmapWave
@@ -17,12 +17,12 @@ import com.drabevan.module.player.ui.BitmapWave
 /**
  * Provides synthetic view access for the view identified by id iv_vol.
  */
-private val a.iv_vol: ImageView
+private val ViewOwner.iv_vol: ImageView
  get() = findViewByIdCached(this, R.id.iv_vol, ImageView::class.java)
 /**
  * Provides synthetic view access for the view identified by id iv_voice_call.
  */
-private val a.iv_voice_call: ImageView
+private val ViewOwner.iv_voice_call: ImageView
  get() = findViewByIdCached(this, R.id.iv_voice_call, ImageView::class.java)
 
 /**
@@ -33,7 +33,7 @@ val Activity.iv_vol: ImageView
     // The cast uses `as`, not `as?`, so reading this property on an Activity that is not also an
     // `a` throws ClassCastException at the point of access, not at compile time. Every Activity
     // getter in this file shares this precondition.
-    val owner = this as a
+    val owner = this as ViewOwner
     // The same object is both the receiver and the first argument of the lookup call. The class
     // argument must stay in step with the declared property type, ImageView here, because the call
     // site relies on that class to produce the returned type.
@@ -44,36 +44,36 @@ val Activity.iv_vol: ImageView
  */
 val Activity.iv_voice_call: ImageView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_voice_call, ImageView::class.java)
   }
 
 /**
  * Provides synthetic view access for the view identified by id iv_video_screenshot.
  */
-private val a.iv_video_screenshot: ImageView
+private val ViewOwner.iv_video_screenshot: ImageView
  get() = findViewByIdCached(this, R.id.iv_video_screenshot, ImageView::class.java)
 /**
  * Provides synthetic view access for the view identified by id iv_record_videos.
  */
-private val a.iv_record_videos: ImageView
+private val ViewOwner.iv_record_videos: ImageView
  get() = findViewByIdCached(this, R.id.iv_record_videos, ImageView::class.java)
 /**
  * Provides synthetic view access for the view identified by id tv_record_time.
  */
-private val a.tv_record_time: TextView
+private val ViewOwner.tv_record_time: TextView
  get() = findViewByIdCached(this, R.id.tv_record_time, TextView::class.java)
 /**
  * Provides synthetic view access for the view identified by id iv_record_time_point.
  */
-private val a.iv_record_time_point: ImageView
+private val ViewOwner.iv_record_time_point: ImageView
  get() = findViewByIdCached(this, R.id.iv_record_time_point, ImageView::class.java)
 /**
  * This is a definition for synthetics view in Activity to get view with id [iv_video_screenshot].
  */
 val Activity.iv_video_screenshot: ImageView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_video_screenshot, ImageView::class.java)
   }
 /**
@@ -81,7 +81,7 @@ val Activity.iv_video_screenshot: ImageView
  */
 val Activity.iv_record_videos: ImageView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_record_videos, ImageView::class.java)
   }
 /**
@@ -89,7 +89,7 @@ val Activity.iv_record_videos: ImageView
  */
 val Activity.tv_record_time: TextView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_record_time, TextView::class.java)
   }
 /**
@@ -97,24 +97,24 @@ val Activity.tv_record_time: TextView
  */
 val Activity.iv_record_time_point: ImageView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_record_time_point, ImageView::class.java)
   }
 
 /**
  * Provides synthetic view access for the view identified by id portrait_top_control.
  */
-private val a.portrait_top_control: ConstraintLayout
+private val ViewOwner.portrait_top_control: ConstraintLayout
  get() = findViewByIdCached(this, R.id.portrait_top_control, ConstraintLayout::class.java)
 /**
  * Provides synthetic view access for the view identified by id title_bar.
  */
-private val a.title_bar: TitleBar
+private val ViewOwner.title_bar: TitleBar
  get() = findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
 /**
  * Provides synthetic view access for the view identified by id ll_loading.
  */
-private val a.ll_loading: LinearLayout
+private val ViewOwner.ll_loading: LinearLayout
  get() = findViewByIdCached(this, R.id.ll_loading, LinearLayout::class.java)
 /**
  * This is a definition for synthetics view in Activity to get view with id [portrait_top_control].
@@ -124,7 +124,7 @@ val Activity.portrait_top_control: ConstraintLayout
     // The portrait top control is declared as ConstraintLayout, while the landscape one further
     // down is a RelativeLayout. Code that handles both bars alike can only rely on what the two
     // classes share.
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.portrait_top_control, ConstraintLayout::class.java)
   }
 /**
@@ -134,7 +134,7 @@ val Activity.title_bar: TitleBar
  get() {
     // This returns the module's own TitleBar type rather than a platform widget, so changing the
     // tag in the layout means changing the class argument here as well.
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.title_bar, TitleBar::class.java)
   }
 /**
@@ -142,26 +142,26 @@ val Activity.title_bar: TitleBar
  */
 val Activity.ll_loading: LinearLayout
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.ll_loading, LinearLayout::class.java)
   }
 
 /**
  * Provides synthetic view access for the view identified by id lly_record_time_and_playback.
  */
-private val a.lly_record_time_and_playback: LinearLayout
+private val ViewOwner.lly_record_time_and_playback: LinearLayout
  get() = findViewByIdCached(this, R.id.lly_record_time_and_playback, LinearLayout::class.java)
 /**
  * Provides synthetic view access for the view identified by id layout_video.
  */
-private val a.layout_video: RelativeLayout
+private val ViewOwner.layout_video: RelativeLayout
  get() = findViewByIdCached(this, R.id.layout_video, RelativeLayout::class.java)
 /**
  * This is a definition for synthetics view in Activity to get view with id [lly_record_time_and_playback].
  */
 val Activity.lly_record_time_and_playback: LinearLayout
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.lly_record_time_and_playback, LinearLayout::class.java)
   }
 /**
@@ -169,28 +169,28 @@ val Activity.lly_record_time_and_playback: LinearLayout
  */
 val Activity.layout_video: RelativeLayout
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.layout_video, RelativeLayout::class.java)
   }
 
 /**
  * Provides synthetic view access for the view identified by id tv_network_speed.
  */
-private val a.tv_network_speed: TextView
+private val ViewOwner.tv_network_speed: TextView
  get() = findViewByIdCached(this, R.id.tv_network_speed, TextView::class.java)
 /**
  * This is a definition for synthetics view in Activity to get view with id [tv_network_speed].
  */
 val Activity.tv_network_speed: TextView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_network_speed, TextView::class.java)
   }
 
 /**
  * Provides synthetic view access for the view identified by id loading_img.
  */
-private val a.loading_img: BitmapWave
+private val ViewOwner.loading_img: BitmapWave
  get() = findViewByIdCached(this, R.id.loading_img, BitmapWave::class.java)
 /**
  * This is a definition for synthetics view in Activity to get view with id [loading_img].
@@ -199,43 +199,43 @@ val Activity.loading_img: BitmapWave
  get() {
     // The loading image is typed as BitmapWave, not ImageView, despite the `img` suffix. The class
     // argument is what defines the type callers see.
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.loading_img, BitmapWave::class.java)
   }
 
 /**
  * Provides synthetic view access for the view identified by id tv_loading.
  */
-private val a.tv_loading: TextView
+private val ViewOwner.tv_loading: TextView
  get() = findViewByIdCached(this, R.id.tv_loading, TextView::class.java)
 /**
  * This is a definition for synthetics view in Activity to get view with id [tv_loading].
  */
 val Activity.tv_loading: TextView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_loading, TextView::class.java)
   }
 
 /**
  * Provides synthetic view access for the view identified by id landscape_top_control.
  */
-private val a.landscape_top_control: RelativeLayout
+private val ViewOwner.landscape_top_control: RelativeLayout
  get() = findViewByIdCached(this, R.id.landscape_top_control, RelativeLayout::class.java)
 /**
  * Provides synthetic view access for the view identified by id landscape_nav_return.
  */
-private val a.landscape_nav_return: ImageView
+private val ViewOwner.landscape_nav_return: ImageView
  get() = findViewByIdCached(this, R.id.landscape_nav_return, ImageView::class.java)
 /**
  * Provides synthetic view access for the view identified by id landscape_tv_network_speed.
  */
-private val a.landscape_tv_network_speed: TextView
+private val ViewOwner.landscape_tv_network_speed: TextView
  get() = findViewByIdCached(this, R.id.landscape_tv_network_speed, TextView::class.java)
 /**
  * Provides synthetic view access for the view identified by id landscape_iv_vol.
  */
-private val a.landscape_iv_vol: ImageView
+private val ViewOwner.landscape_iv_vol: ImageView
  get() = findViewByIdCached(this, R.id.landscape_iv_vol, ImageView::class.java)
 /**
  * This is a definition for synthetics view in Activity to get view with id [landscape_top_control].
@@ -244,7 +244,7 @@ val Activity.landscape_top_control: RelativeLayout
  get() {
     // This is the RelativeLayout counterpart of portrait_top_control, which is a ConstraintLayout.
     // Keep the class argument matched to the layout, not to the portrait version.
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.landscape_top_control, RelativeLayout::class.java)
   }
 /**
@@ -252,7 +252,7 @@ val Activity.landscape_top_control: RelativeLayout
  */
 val Activity.landscape_nav_return: ImageView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.landscape_nav_return, ImageView::class.java)
   }
 /**
@@ -262,7 +262,7 @@ val Activity.landscape_tv_network_speed: TextView
  get() {
     // This is a separate id from tv_network_speed. Text set on one does not appear on the other,
     // so both must be updated if both orientations show the speed.
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.landscape_tv_network_speed, TextView::class.java)
   }
 /**
@@ -270,7 +270,7 @@ val Activity.landscape_tv_network_speed: TextView
  */
 val Activity.landscape_iv_vol: ImageView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.landscape_iv_vol, ImageView::class.java)
   }
 
@@ -282,7 +282,7 @@ val Fragment.iv_vol: ImageView
     // For Fragment getters, the cast is applied to the Fragment itself, not to its host Activity.
     // A Fragment hosted by an Activity that is an `a` still fails here unless the Fragment is one
     // too.
-    val owner = this as a
+    val owner = this as ViewOwner
     // Extension properties cannot hold a backing field. Each read of this property repeats the
     // cast and the lookup call, so code that uses the view often may keep the result in a local.
     return owner.findViewByIdCached(owner, R.id.iv_vol, ImageView::class.java)
@@ -292,7 +292,7 @@ val Fragment.iv_vol: ImageView
  */
 val Fragment.iv_voice_call: ImageView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_voice_call, ImageView::class.java)
   }
 
@@ -301,7 +301,7 @@ val Fragment.iv_voice_call: ImageView
  */
 val Fragment.iv_video_screenshot: ImageView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_video_screenshot, ImageView::class.java)
   }
 /**
@@ -309,7 +309,7 @@ val Fragment.iv_video_screenshot: ImageView
  */
 val Fragment.iv_record_videos: ImageView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_record_videos, ImageView::class.java)
   }
 /**
@@ -317,7 +317,7 @@ val Fragment.iv_record_videos: ImageView
  */
 val Fragment.tv_record_time: TextView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_record_time, TextView::class.java)
   }
 /**
@@ -325,7 +325,7 @@ val Fragment.tv_record_time: TextView
  */
 val Fragment.iv_record_time_point: ImageView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_record_time_point, ImageView::class.java)
   }
 
@@ -334,7 +334,7 @@ val Fragment.iv_record_time_point: ImageView
  */
 val Fragment.portrait_top_control: ConstraintLayout
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.portrait_top_control, ConstraintLayout::class.java)
   }
 /**
@@ -342,7 +342,7 @@ val Fragment.portrait_top_control: ConstraintLayout
  */
 val Fragment.title_bar: TitleBar
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.title_bar, TitleBar::class.java)
   }
 /**
@@ -350,7 +350,7 @@ val Fragment.title_bar: TitleBar
  */
 val Fragment.ll_loading: LinearLayout
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.ll_loading, LinearLayout::class.java)
   }
 
@@ -359,7 +359,7 @@ val Fragment.ll_loading: LinearLayout
  */
 val Fragment.lly_record_time_and_playback: LinearLayout
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.lly_record_time_and_playback, LinearLayout::class.java)
   }
 /**
@@ -367,7 +367,7 @@ val Fragment.lly_record_time_and_playback: LinearLayout
  */
 val Fragment.layout_video: RelativeLayout
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.layout_video, RelativeLayout::class.java)
   }
 
@@ -376,7 +376,7 @@ val Fragment.layout_video: RelativeLayout
  */
 val Fragment.tv_network_speed: TextView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_network_speed, TextView::class.java)
   }
 
@@ -387,7 +387,7 @@ val Fragment.loading_img: BitmapWave
  get() {
     // This is the Fragment form of loading_img, with the same BitmapWave type as the Activity
     // form. The two cannot diverge without breaking callers that switch between them.
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.loading_img, BitmapWave::class.java)
   }
 
@@ -396,7 +396,7 @@ val Fragment.loading_img: BitmapWave
  */
 val Fragment.tv_loading: TextView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_loading, TextView::class.java)
   }
 
@@ -405,7 +405,7 @@ val Fragment.tv_loading: TextView
  */
 val Fragment.landscape_top_control: RelativeLayout
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.landscape_top_control, RelativeLayout::class.java)
   }
 /**
@@ -413,7 +413,7 @@ val Fragment.landscape_top_control: RelativeLayout
  */
 val Fragment.landscape_nav_return: ImageView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.landscape_nav_return, ImageView::class.java)
   }
 /**
@@ -421,7 +421,7 @@ val Fragment.landscape_nav_return: ImageView
  */
 val Fragment.landscape_tv_network_speed: TextView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.landscape_tv_network_speed, TextView::class.java)
   }
 /**
@@ -429,89 +429,89 @@ val Fragment.landscape_tv_network_speed: TextView
  */
 val Fragment.landscape_iv_vol: ImageView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.landscape_iv_vol, ImageView::class.java)
   }
 
 /**
  * Provides synthetic view access for the view identified by id iv_abnormal_icon.
  */
-private val a.iv_abnormal_icon: ImageView
+private val ViewOwner.iv_abnormal_icon: ImageView
  get() = findViewByIdCached(this, R.id.iv_abnormal_icon, ImageView::class.java)
 /**
  * Provides synthetic view access for the view identified by id iv_fullscreen.
  */
-private val a.iv_fullscreen: ImageView
+private val ViewOwner.iv_fullscreen: ImageView
  get() = findViewByIdCached(this, R.id.iv_fullscreen, ImageView::class.java)
 /**
  * Provides synthetic view access for the view identified by id iv_landscape_video_record.
  */
-private val a.iv_landscape_video_record: ImageView
+private val ViewOwner.iv_landscape_video_record: ImageView
  get() = findViewByIdCached(this, R.id.iv_landscape_video_record, ImageView::class.java)
 /**
  * Provides synthetic view access for the view identified by id iv_landscape_video_screenshot.
  */
-private val a.iv_landscape_video_screenshot: ImageView
+private val ViewOwner.iv_landscape_video_screenshot: ImageView
  get() = findViewByIdCached(this, R.id.iv_landscape_video_screenshot, ImageView::class.java)
 /**
  * Provides synthetic view access for the view identified by id iv_landscape_voice_call.
  */
-private val a.iv_landscape_voice_call: ImageView
+private val ViewOwner.iv_landscape_voice_call: ImageView
  get() = findViewByIdCached(this, R.id.iv_landscape_voice_call, ImageView::class.java)
 /**
  * Provides synthetic view access for the view identified by id iv_thumbnail.
  */
-private val a.iv_thumbnail: ImageView
+private val ViewOwner.iv_thumbnail: ImageView
  get() = findViewByIdCached(this, R.id.iv_thumbnail, ImageView::class.java)
 /**
  * Provides synthetic view access for the view identified by id landscape_lly_function_list.
  */
-private val a.landscape_lly_function_list: LinearLayout
+private val ViewOwner.landscape_lly_function_list: LinearLayout
  get() = findViewByIdCached(this, R.id.landscape_lly_function_list, LinearLayout::class.java)
 /**
  * Provides synthetic view access for the view identified by id tv_not_wifi_hint.
  */
-private val a.tv_not_wifi_hint: TextView
+private val ViewOwner.tv_not_wifi_hint: TextView
  get() = findViewByIdCached(this, R.id.tv_not_wifi_hint, TextView::class.java)
 /**
  * Provides synthetic view access for the view identified by id tv_thumbnail.
  */
-private val a.tv_thumbnail: TextView
+private val ViewOwner.tv_thumbnail: TextView
  get() = findViewByIdCached(this, R.id.tv_thumbnail, TextView::class.java)
 /**
  * Provides synthetic view access for the view identified by id tv_btn.
  */
-private val a.tv_btn: TextView
+private val ViewOwner.tv_btn: TextView
  get() = findViewByIdCached(this, R.id.tv_btn, TextView::class.java)
 /**
  * Provides synthetic view access for the view identified by id lly_thumbnail.
  */
-private val a.lly_thumbnail: LinearLayout
+private val ViewOwner.lly_thumbnail: LinearLayout
  get() = findViewByIdCached(this, R.id.lly_thumbnail, LinearLayout::class.java)
 /**
  * Provides synthetic view access for the view identified by id layout_surface_view_contain.
  */
-private val a.layout_surface_view_contain: LinearLayout
+private val ViewOwner.layout_surface_view_contain: LinearLayout
  get() = findViewByIdCached(this, R.id.layout_surface_view_contain, LinearLayout::class.java)
 /**
  * Provides synthetic view access for the view identified by id portrait_bottom_layout_controller.
  */
-private val a.portrait_bottom_layout_controller: ConstraintLayout
+private val ViewOwner.portrait_bottom_layout_controller: ConstraintLayout
  get() = findViewByIdCached(this, R.id.portrait_bottom_layout_controller, ConstraintLayout::class.java)
 /**
  * Provides synthetic view access for the view identified by id rl_abnormal_layout.
  */
-private val a.rl_abnormal_layout: ConstraintLayout
+private val ViewOwner.rl_abnormal_layout: ConstraintLayout
  get() = findViewByIdCached(this, R.id.rl_abnormal_layout, ConstraintLayout::class.java)
 /**
  * Provides synthetic view access for the view identified by id tv_abnormal.
  */
-private val a.tv_abnormal: TextView
+private val ViewOwner.tv_abnormal: TextView
  get() = findViewByIdCached(this, R.id.tv_abnormal, TextView::class.java)
 /**
  * Provides synthetic view access for the view identified by id tv_auto_back.
  */
-private val a.tv_auto_back: TextView
+private val ViewOwner.tv_auto_back: TextView
  get() = findViewByIdCached(this, R.id.tv_auto_back, TextView::class.java)
 
 /**
@@ -519,7 +519,7 @@ private val a.tv_auto_back: TextView
  */
 val Activity.iv_abnormal_icon: ImageView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_abnormal_icon, ImageView::class.java)
   }
 /**
@@ -527,7 +527,7 @@ val Activity.iv_abnormal_icon: ImageView
  */
 val Activity.iv_fullscreen: ImageView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_fullscreen, ImageView::class.java)
   }
 /**
@@ -535,7 +535,7 @@ val Activity.iv_fullscreen: ImageView
  */
 val Activity.iv_landscape_video_record: ImageView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_landscape_video_record, ImageView::class.java)
   }
 /**
@@ -543,7 +543,7 @@ val Activity.iv_landscape_video_record: ImageView
  */
 val Activity.iv_landscape_video_screenshot: ImageView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_landscape_video_screenshot, ImageView::class.java)
   }
 /**
@@ -551,7 +551,7 @@ val Activity.iv_landscape_video_screenshot: ImageView
  */
 val Activity.iv_landscape_voice_call: ImageView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_landscape_voice_call, ImageView::class.java)
   }
 /**
@@ -559,7 +559,7 @@ val Activity.iv_landscape_voice_call: ImageView
  */
 val Activity.iv_thumbnail: ImageView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_thumbnail, ImageView::class.java)
   }
 /**
@@ -567,7 +567,7 @@ val Activity.iv_thumbnail: ImageView
  */
 val Activity.landscape_lly_function_list: LinearLayout
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.landscape_lly_function_list, LinearLayout::class.java)
   }
 /**
@@ -575,7 +575,7 @@ val Activity.landscape_lly_function_list: LinearLayout
  */
 val Activity.tv_not_wifi_hint: TextView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_not_wifi_hint, TextView::class.java)
   }
 /**
@@ -583,7 +583,7 @@ val Activity.tv_not_wifi_hint: TextView
  */
 val Activity.tv_thumbnail: TextView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_thumbnail, TextView::class.java)
   }
 /**
@@ -591,7 +591,7 @@ val Activity.tv_thumbnail: TextView
  */
 val Activity.tv_btn: TextView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_btn, TextView::class.java)
   }
 /**
@@ -599,7 +599,7 @@ val Activity.tv_btn: TextView
  */
 val Activity.lly_thumbnail: LinearLayout
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.lly_thumbnail, LinearLayout::class.java)
   }
 /**
@@ -607,7 +607,7 @@ val Activity.lly_thumbnail: LinearLayout
  */
 val Activity.layout_surface_view_contain: LinearLayout
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.layout_surface_view_contain, LinearLayout::class.java)
   }
 /**
@@ -615,7 +615,7 @@ val Activity.layout_surface_view_contain: LinearLayout
  */
 val Activity.portrait_bottom_layout_controller: ConstraintLayout
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.portrait_bottom_layout_controller, ConstraintLayout::class.java)
   }
 /**
@@ -625,7 +625,7 @@ val Activity.rl_abnormal_layout: ConstraintLayout
  get() {
     // The `rl` prefix does not match the type: this id is read as a ConstraintLayout. Go by the
     // class argument, not the name, when casting or changing layout params.
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.rl_abnormal_layout, ConstraintLayout::class.java)
   }
 /**
@@ -633,7 +633,7 @@ val Activity.rl_abnormal_layout: ConstraintLayout
  */
 val Activity.tv_abnormal: TextView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_abnormal, TextView::class.java)
   }
 /**
@@ -641,7 +641,7 @@ val Activity.tv_abnormal: TextView
  */
 val Activity.tv_auto_back: TextView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_auto_back, TextView::class.java)
   }
 
@@ -653,7 +653,7 @@ val Fragment.iv_abnormal_icon: ImageView
     // The Fragment getters from here down reuse the same ids and classes as the Activity getters
     // above. A change to a view's type must be made in both groups, and in the private `a`
     // property, to keep them consistent.
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_abnormal_icon, ImageView::class.java)
   }
 /**
@@ -661,7 +661,7 @@ val Fragment.iv_abnormal_icon: ImageView
  */
 val Fragment.iv_fullscreen: ImageView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_fullscreen, ImageView::class.java)
   }
 /**
@@ -669,7 +669,7 @@ val Fragment.iv_fullscreen: ImageView
  */
 val Fragment.iv_landscape_video_record: ImageView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_landscape_video_record, ImageView::class.java)
   }
 /**
@@ -677,7 +677,7 @@ val Fragment.iv_landscape_video_record: ImageView
  */
 val Fragment.iv_landscape_video_screenshot: ImageView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_landscape_video_screenshot, ImageView::class.java)
   }
 /**
@@ -685,7 +685,7 @@ val Fragment.iv_landscape_video_screenshot: ImageView
  */
 val Fragment.iv_landscape_voice_call: ImageView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_landscape_voice_call, ImageView::class.java)
   }
 /**
@@ -693,7 +693,7 @@ val Fragment.iv_landscape_voice_call: ImageView
  */
 val Fragment.iv_thumbnail: ImageView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_thumbnail, ImageView::class.java)
   }
 /**
@@ -701,7 +701,7 @@ val Fragment.iv_thumbnail: ImageView
  */
 val Fragment.landscape_lly_function_list: LinearLayout
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.landscape_lly_function_list, LinearLayout::class.java)
   }
 /**
@@ -709,7 +709,7 @@ val Fragment.landscape_lly_function_list: LinearLayout
  */
 val Fragment.tv_not_wifi_hint: TextView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_not_wifi_hint, TextView::class.java)
   }
 /**
@@ -717,7 +717,7 @@ val Fragment.tv_not_wifi_hint: TextView
  */
 val Fragment.tv_thumbnail: TextView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_thumbnail, TextView::class.java)
   }
 /**
@@ -725,7 +725,7 @@ val Fragment.tv_thumbnail: TextView
  */
 val Fragment.tv_btn: TextView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_btn, TextView::class.java)
   }
 /**
@@ -733,7 +733,7 @@ val Fragment.tv_btn: TextView
  */
 val Fragment.lly_thumbnail: LinearLayout
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.lly_thumbnail, LinearLayout::class.java)
   }
 /**
@@ -741,7 +741,7 @@ val Fragment.lly_thumbnail: LinearLayout
  */
 val Fragment.layout_surface_view_contain: LinearLayout
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.layout_surface_view_contain, LinearLayout::class.java)
   }
 /**
@@ -749,7 +749,7 @@ val Fragment.layout_surface_view_contain: LinearLayout
  */
 val Fragment.portrait_bottom_layout_controller: ConstraintLayout
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.portrait_bottom_layout_controller, ConstraintLayout::class.java)
   }
 /**
@@ -759,7 +759,7 @@ val Fragment.rl_abnormal_layout: ConstraintLayout
  get() {
     // This is the Fragment twin of the Activity getter for the same id, also typed as
     // ConstraintLayout despite the `rl` prefix.
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.rl_abnormal_layout, ConstraintLayout::class.java)
   }
 /**
@@ -767,7 +767,7 @@ val Fragment.rl_abnormal_layout: ConstraintLayout
  */
 val Fragment.tv_abnormal: TextView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_abnormal, TextView::class.java)
   }
 /**
@@ -775,6 +775,6 @@ val Fragment.tv_abnormal: TextView
  */
 val Fragment.tv_auto_back: TextView
  get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_auto_back, TextView::class.java)
   }

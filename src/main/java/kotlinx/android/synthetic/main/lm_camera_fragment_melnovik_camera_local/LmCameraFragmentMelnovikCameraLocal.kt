@@ -4,80 +4,80 @@ package kotlinx.android.synthetic.main.lm_camera_fragment_melnovik_camera_local
  * These private accessors take the view owner itself as receiver and pass it twice: once as
  * receiver and once as the first argument. Being private, they can be read only inside this file.
  */
-private val com.cytavel.kace.a.black_view: android.view.View?
+private val com.cytavel.kace.ViewOwner.black_view: android.view.View?
     get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.black_view, android.view.View::class.java)
 
-private val com.cytavel.kace.a.btn_call: android.widget.Button?
+private val com.cytavel.kace.ViewOwner.btn_call: android.widget.Button?
     get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.btn_call, android.widget.Button::class.java)
 
-private val com.cytavel.kace.a.camera_top_controller: android.widget.LinearLayout?
+private val com.cytavel.kace.ViewOwner.camera_top_controller: android.widget.LinearLayout?
     get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.camera_top_controller, android.widget.LinearLayout::class.java)
 
-private val com.cytavel.kace.a.iv_abnormal_icon: android.widget.ImageView?
+private val com.cytavel.kace.ViewOwner.iv_abnormal_icon: android.widget.ImageView?
     get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.iv_abnormal_icon, android.widget.ImageView::class.java)
 
-private val com.cytavel.kace.a.iv_more: android.widget.ImageView?
+private val com.cytavel.kace.ViewOwner.iv_more: android.widget.ImageView?
     get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.iv_more, android.widget.ImageView::class.java)
 
-private val com.cytavel.kace.a.iv_video_pause: android.widget.ImageView?
+private val com.cytavel.kace.ViewOwner.iv_video_pause: android.widget.ImageView?
     get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.iv_video_pause, android.widget.ImageView::class.java)
 
-private val com.cytavel.kace.a.iv_volume: android.widget.ImageView?
+private val com.cytavel.kace.ViewOwner.iv_volume: android.widget.ImageView?
     get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.iv_volume, android.widget.ImageView::class.java)
 
 /**
  * Declared as FrameLayout, so the Class argument and the property type must change together if the
  * layout widget type changes.
  */
-private val com.cytavel.kace.a.layout_surface_view_contain: android.widget.FrameLayout?
+private val com.cytavel.kace.ViewOwner.layout_surface_view_contain: android.widget.FrameLayout?
     get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.layout_surface_view_contain, android.widget.FrameLayout::class.java)
 
-private val com.cytavel.kace.a.ll_toolbar_right: android.widget.LinearLayout?
+private val com.cytavel.kace.ViewOwner.ll_toolbar_right: android.widget.LinearLayout?
     get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.ll_toolbar_right, android.widget.LinearLayout::class.java)
 
-private val com.cytavel.kace.a.ll_video_resolution: android.widget.LinearLayout?
+private val com.cytavel.kace.ViewOwner.ll_video_resolution: android.widget.LinearLayout?
     get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.ll_video_resolution, android.widget.LinearLayout::class.java)
 
-private val com.cytavel.kace.a.public_appbar: com.google.android.material.appbar.AppBarLayout?
+private val com.cytavel.kace.ViewOwner.public_appbar: com.google.android.material.appbar.AppBarLayout?
     get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.public_appbar, com.google.android.material.appbar.AppBarLayout::class.java)
 
-private val com.cytavel.kace.a.public_nav: android.widget.ImageView?
+private val com.cytavel.kace.ViewOwner.public_nav: android.widget.ImageView?
     get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.public_nav, android.widget.ImageView::class.java)
 
-private val com.cytavel.kace.a.public_toolbar: androidx.appcompat.widget.Toolbar?
+private val com.cytavel.kace.ViewOwner.public_toolbar: androidx.appcompat.widget.Toolbar?
     get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.public_toolbar, androidx.appcompat.widget.Toolbar::class.java)
 
-private val com.cytavel.kace.a.public_toolbar_back: android.widget.FrameLayout?
+private val com.cytavel.kace.ViewOwner.public_toolbar_back: android.widget.FrameLayout?
     get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.public_toolbar_back, android.widget.FrameLayout::class.java)
 
-private val com.cytavel.kace.a.public_toolbar_title: android.widget.TextView?
+private val com.cytavel.kace.ViewOwner.public_toolbar_title: android.widget.TextView?
     get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.public_toolbar_title, android.widget.TextView::class.java)
 
-private val com.cytavel.kace.a.rl_abnormal_layout: android.widget.LinearLayout?
+private val com.cytavel.kace.ViewOwner.rl_abnormal_layout: android.widget.LinearLayout?
     get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.rl_abnormal_layout, android.widget.LinearLayout::class.java)
 
-private val com.cytavel.kace.a.root_layout: androidx.constraintlayout.widget.ConstraintLayout?
+private val com.cytavel.kace.ViewOwner.root_layout: androidx.constraintlayout.widget.ConstraintLayout?
     get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.root_layout, androidx.constraintlayout.widget.ConstraintLayout::class.java)
 
-private val com.cytavel.kace.a.tv_abnormal: android.widget.TextView?
+private val com.cytavel.kace.ViewOwner.tv_abnormal: android.widget.TextView?
     get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_abnormal, android.widget.TextView::class.java)
 
-private val com.cytavel.kace.a.tv_btn: android.widget.TextView?
+private val com.cytavel.kace.ViewOwner.tv_btn: android.widget.TextView?
     get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_btn, android.widget.TextView::class.java)
 
-private val com.cytavel.kace.a.tv_level1: android.widget.TextView?
+private val com.cytavel.kace.ViewOwner.tv_level1: android.widget.TextView?
     get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_level1, android.widget.TextView::class.java)
 
-private val com.cytavel.kace.a.tv_level2: android.widget.TextView?
+private val com.cytavel.kace.ViewOwner.tv_level2: android.widget.TextView?
     get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_level2, android.widget.TextView::class.java)
 
-private val com.cytavel.kace.a.tv_level3: android.widget.TextView?
+private val com.cytavel.kace.ViewOwner.tv_level3: android.widget.TextView?
     get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_level3, android.widget.TextView::class.java)
 
-private val com.cytavel.kace.a.tv_net_speed: android.widget.TextView?
+private val com.cytavel.kace.ViewOwner.tv_net_speed: android.widget.TextView?
     get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_net_speed, android.widget.TextView::class.java)
 
-private val com.cytavel.kace.a.tv_video_type: android.widget.TextView?
+private val com.cytavel.kace.ViewOwner.tv_video_type: android.widget.TextView?
     get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_video_type, android.widget.TextView::class.java)
 
 /**
@@ -88,7 +88,7 @@ val android.app.Activity.black_view: android.view.View?
     get() {
         // A plain `as`, not `as?`. An Activity that does not implement the type fails with an
         // exception instead of yielding null.
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         // The result is nullable, so callers need `?.` or an explicit check rather than assuming
         // the view is present.
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.black_view, android.view.View::class.java)
@@ -100,55 +100,55 @@ val android.app.Activity.black_view: android.view.View?
  */
 val android.app.Activity.btn_call: android.widget.Button?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.btn_call, android.widget.Button::class.java)
     }
 
 val android.app.Activity.camera_top_controller: android.widget.LinearLayout?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.camera_top_controller, android.widget.LinearLayout::class.java)
     }
 
 val android.app.Activity.iv_abnormal_icon: android.widget.ImageView?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.iv_abnormal_icon, android.widget.ImageView::class.java)
     }
 
 val android.app.Activity.iv_more: android.widget.ImageView?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.iv_more, android.widget.ImageView::class.java)
     }
 
 val android.app.Activity.iv_video_pause: android.widget.ImageView?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.iv_video_pause, android.widget.ImageView::class.java)
     }
 
 val android.app.Activity.iv_volume: android.widget.ImageView?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.iv_volume, android.widget.ImageView::class.java)
     }
 
 val android.app.Activity.layout_surface_view_contain: android.widget.FrameLayout?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.layout_surface_view_contain, android.widget.FrameLayout::class.java)
     }
 
 val android.app.Activity.ll_toolbar_right: android.widget.LinearLayout?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.ll_toolbar_right, android.widget.LinearLayout::class.java)
     }
 
 val android.app.Activity.ll_video_resolution: android.widget.LinearLayout?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.ll_video_resolution, android.widget.LinearLayout::class.java)
     }
 
@@ -158,37 +158,37 @@ val android.app.Activity.ll_video_resolution: android.widget.LinearLayout?
  */
 val android.app.Activity.public_appbar: com.google.android.material.appbar.AppBarLayout?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.public_appbar, com.google.android.material.appbar.AppBarLayout::class.java)
     }
 
 val android.app.Activity.public_nav: android.widget.ImageView?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.public_nav, android.widget.ImageView::class.java)
     }
 
 val android.app.Activity.public_toolbar: androidx.appcompat.widget.Toolbar?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.public_toolbar, androidx.appcompat.widget.Toolbar::class.java)
     }
 
 val android.app.Activity.public_toolbar_back: android.widget.FrameLayout?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.public_toolbar_back, android.widget.FrameLayout::class.java)
     }
 
 val android.app.Activity.public_toolbar_title: android.widget.TextView?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.public_toolbar_title, android.widget.TextView::class.java)
     }
 
 val android.app.Activity.rl_abnormal_layout: android.widget.LinearLayout?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.rl_abnormal_layout, android.widget.LinearLayout::class.java)
     }
 
@@ -198,49 +198,49 @@ val android.app.Activity.rl_abnormal_layout: android.widget.LinearLayout?
  */
 val android.app.Activity.root_layout: androidx.constraintlayout.widget.ConstraintLayout?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.root_layout, androidx.constraintlayout.widget.ConstraintLayout::class.java)
     }
 
 val android.app.Activity.tv_abnormal: android.widget.TextView?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_abnormal, android.widget.TextView::class.java)
     }
 
 val android.app.Activity.tv_btn: android.widget.TextView?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_btn, android.widget.TextView::class.java)
     }
 
 val android.app.Activity.tv_level1: android.widget.TextView?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_level1, android.widget.TextView::class.java)
     }
 
 val android.app.Activity.tv_level2: android.widget.TextView?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_level2, android.widget.TextView::class.java)
     }
 
 val android.app.Activity.tv_level3: android.widget.TextView?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_level3, android.widget.TextView::class.java)
     }
 
 val android.app.Activity.tv_net_speed: android.widget.TextView?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_net_speed, android.widget.TextView::class.java)
     }
 
 val android.app.Activity.tv_video_type: android.widget.TextView?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_video_type, android.widget.TextView::class.java)
     }
 
@@ -252,7 +252,7 @@ val androidx.fragment.app.Fragment.black_view: android.view.View?
     get() {
         // As with the Activity form, a Fragment that does not implement the type throws
         // ClassCastException here on every read.
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         // The result is nullable, so reading before the Fragment has views must be handled with a
         // null check by the caller.
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.black_view, android.view.View::class.java)
@@ -264,37 +264,37 @@ val androidx.fragment.app.Fragment.black_view: android.view.View?
  */
 val androidx.fragment.app.Fragment.btn_call: android.widget.Button?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.btn_call, android.widget.Button::class.java)
     }
 
 val androidx.fragment.app.Fragment.camera_top_controller: android.widget.LinearLayout?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.camera_top_controller, android.widget.LinearLayout::class.java)
     }
 
 val androidx.fragment.app.Fragment.iv_abnormal_icon: android.widget.ImageView?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.iv_abnormal_icon, android.widget.ImageView::class.java)
     }
 
 val androidx.fragment.app.Fragment.iv_more: android.widget.ImageView?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.iv_more, android.widget.ImageView::class.java)
     }
 
 val androidx.fragment.app.Fragment.iv_video_pause: android.widget.ImageView?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.iv_video_pause, android.widget.ImageView::class.java)
     }
 
 val androidx.fragment.app.Fragment.iv_volume: android.widget.ImageView?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.iv_volume, android.widget.ImageView::class.java)
     }
 
@@ -304,73 +304,73 @@ val androidx.fragment.app.Fragment.iv_volume: android.widget.ImageView?
  */
 val androidx.fragment.app.Fragment.layout_surface_view_contain: android.widget.FrameLayout?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.layout_surface_view_contain, android.widget.FrameLayout::class.java)
     }
 
 val androidx.fragment.app.Fragment.ll_toolbar_right: android.widget.LinearLayout?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.ll_toolbar_right, android.widget.LinearLayout::class.java)
     }
 
 val androidx.fragment.app.Fragment.ll_video_resolution: android.widget.LinearLayout?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.ll_video_resolution, android.widget.LinearLayout::class.java)
     }
 
 val androidx.fragment.app.Fragment.public_appbar: com.google.android.material.appbar.AppBarLayout?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.public_appbar, com.google.android.material.appbar.AppBarLayout::class.java)
     }
 
 val androidx.fragment.app.Fragment.public_nav: android.widget.ImageView?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.public_nav, android.widget.ImageView::class.java)
     }
 
 val androidx.fragment.app.Fragment.public_toolbar: androidx.appcompat.widget.Toolbar?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.public_toolbar, androidx.appcompat.widget.Toolbar::class.java)
     }
 
 val androidx.fragment.app.Fragment.public_toolbar_back: android.widget.FrameLayout?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.public_toolbar_back, android.widget.FrameLayout::class.java)
     }
 
 val androidx.fragment.app.Fragment.public_toolbar_title: android.widget.TextView?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.public_toolbar_title, android.widget.TextView::class.java)
     }
 
 val androidx.fragment.app.Fragment.rl_abnormal_layout: android.widget.LinearLayout?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.rl_abnormal_layout, android.widget.LinearLayout::class.java)
     }
 
 val androidx.fragment.app.Fragment.root_layout: androidx.constraintlayout.widget.ConstraintLayout?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.root_layout, androidx.constraintlayout.widget.ConstraintLayout::class.java)
     }
 
 val androidx.fragment.app.Fragment.tv_abnormal: android.widget.TextView?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_abnormal, android.widget.TextView::class.java)
     }
 
 val androidx.fragment.app.Fragment.tv_btn: android.widget.TextView?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_btn, android.widget.TextView::class.java)
     }
 
@@ -380,30 +380,30 @@ val androidx.fragment.app.Fragment.tv_btn: android.widget.TextView?
  */
 val androidx.fragment.app.Fragment.tv_level1: android.widget.TextView?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_level1, android.widget.TextView::class.java)
     }
 
 val androidx.fragment.app.Fragment.tv_level2: android.widget.TextView?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_level2, android.widget.TextView::class.java)
     }
 
 val androidx.fragment.app.Fragment.tv_level3: android.widget.TextView?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_level3, android.widget.TextView::class.java)
     }
 
 val androidx.fragment.app.Fragment.tv_net_speed: android.widget.TextView?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_net_speed, android.widget.TextView::class.java)
     }
 
 val androidx.fragment.app.Fragment.tv_video_type: android.widget.TextView?
     get() {
-        val viewOwner: com.cytavel.kace.a = this as com.cytavel.kace.a
+        val viewOwner: com.cytavel.kace.ViewOwner = this as com.cytavel.kace.ViewOwner
         return viewOwner.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_video_type, android.widget.TextView::class.java)
     }

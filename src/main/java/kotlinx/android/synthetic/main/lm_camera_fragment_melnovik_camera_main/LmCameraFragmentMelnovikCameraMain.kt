@@ -12,7 +12,7 @@ import com.drabevan.module.camera.R
 public fun androidx.fragment.app.Fragment.getBlack_view(): android.view.View {
   // The cast runs on every call, before the lookup. Nothing in this file keeps the returned view
   // between calls.
-  return (this as com.cytavel.kace.a).getBlack_view()
+  return (this as com.cytavel.kace.ViewOwner).getBlack_view()
 }
 
 /**
@@ -25,12 +25,12 @@ public fun android.app.Activity.getBlack_view(): android.view.View {
   // The same cast rule holds for activities. An activity reached through this accessor must
   // implement com.cytavel.kace.a, or the call throws ClassCastException. The lookup goes through
   // the activity's own owner, not through any fragment it hosts.
-  return (this as com.cytavel.kace.a).getBlack_view()
+  return (this as com.cytavel.kace.ViewOwner).getBlack_view()
 }
 
 // Looks the view up through the cached view owner that activities and fragments are cast to.
 @JvmName(name = "getBlack_view")
-private inline fun com.cytavel.kace.a.getBlack_view(): android.view.View {
+private inline fun com.cytavel.kace.ViewOwner.getBlack_view(): android.view.View {
   // R here is com.drabevan.module.camera.R, so black_view must be a resource id visible to that
   // module. The class argument is the same type the function returns, and the two must be changed
   // together.
@@ -44,12 +44,12 @@ private inline fun com.cytavel.kace.a.getBlack_view(): android.view.View {
  */
 @JvmName(name = "getCell_arrow_right")
 public fun androidx.fragment.app.Fragment.getCell_arrow_right(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getCell_arrow_right()
+  return (this as com.cytavel.kace.ViewOwner).getCell_arrow_right()
 }
 
 @JvmName(name = "getCell_arrow_right")
 public fun android.app.Activity.getCell_arrow_right(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getCell_arrow_right()
+  return (this as com.cytavel.kace.ViewOwner).getCell_arrow_right()
 }
 
 /**
@@ -57,7 +57,7 @@ public fun android.app.Activity.getCell_arrow_right(): android.widget.ImageView 
  * both public wrappers above, and the R.id constant ends up in each of them.
  */
 @JvmName(name = "getCell_arrow_right")
-private inline fun com.cytavel.kace.a.getCell_arrow_right(): android.widget.ImageView {
+private inline fun com.cytavel.kace.ViewOwner.getCell_arrow_right(): android.widget.ImageView {
   return findViewByIdCached(this, R.id.cell_arrow_right, android.widget.ImageView::class.java)
 }
 
@@ -67,16 +67,16 @@ private inline fun com.cytavel.kace.a.getCell_arrow_right(): android.widget.Imag
  */
 @JvmName(name = "getCl_flow_subtitle")
 public fun androidx.fragment.app.Fragment.getCl_flow_subtitle(): androidx.constraintlayout.helper.widget.Flow {
-  return (this as com.cytavel.kace.a).getCl_flow_subtitle()
+  return (this as com.cytavel.kace.ViewOwner).getCl_flow_subtitle()
 }
 
 @JvmName(name = "getCl_flow_subtitle")
 public fun android.app.Activity.getCl_flow_subtitle(): androidx.constraintlayout.helper.widget.Flow {
-  return (this as com.cytavel.kace.a).getCl_flow_subtitle()
+  return (this as com.cytavel.kace.ViewOwner).getCl_flow_subtitle()
 }
 
 @JvmName(name = "getCl_flow_subtitle")
-private inline fun com.cytavel.kace.a.getCl_flow_subtitle(): androidx.constraintlayout.helper.widget.Flow {
+private inline fun com.cytavel.kace.ViewOwner.getCl_flow_subtitle(): androidx.constraintlayout.helper.widget.Flow {
   return findViewByIdCached(this, R.id.cl_flow_subtitle, androidx.constraintlayout.helper.widget.Flow::class.java)
 }
 
@@ -86,16 +86,16 @@ private inline fun com.cytavel.kace.a.getCl_flow_subtitle(): androidx.constraint
  */
 @JvmName(name = "getCl_pwd_input_layout")
 public fun androidx.fragment.app.Fragment.getCl_pwd_input_layout(): com.drabevan.module.camera.ui.CameraPasswordLayout {
-  return (this as com.cytavel.kace.a).getCl_pwd_input_layout()
+  return (this as com.cytavel.kace.ViewOwner).getCl_pwd_input_layout()
 }
 
 @JvmName(name = "getCl_pwd_input_layout")
 public fun android.app.Activity.getCl_pwd_input_layout(): com.drabevan.module.camera.ui.CameraPasswordLayout {
-  return (this as com.cytavel.kace.a).getCl_pwd_input_layout()
+  return (this as com.cytavel.kace.ViewOwner).getCl_pwd_input_layout()
 }
 
 @JvmName(name = "getCl_pwd_input_layout")
-private inline fun com.cytavel.kace.a.getCl_pwd_input_layout(): com.drabevan.module.camera.ui.CameraPasswordLayout {
+private inline fun com.cytavel.kace.ViewOwner.getCl_pwd_input_layout(): com.drabevan.module.camera.ui.CameraPasswordLayout {
   return findViewByIdCached(this, R.id.cl_pwd_input_layout, com.drabevan.module.camera.ui.CameraPasswordLayout::class.java)
 }
 
@@ -105,16 +105,16 @@ private inline fun com.cytavel.kace.a.getCl_pwd_input_layout(): com.drabevan.mod
  */
 @JvmName(name = "getDivide_record_time_and_playback")
 public fun androidx.fragment.app.Fragment.getDivide_record_time_and_playback(): android.view.View {
-  return (this as com.cytavel.kace.a).getDivide_record_time_and_playback()
+  return (this as com.cytavel.kace.ViewOwner).getDivide_record_time_and_playback()
 }
 
 @JvmName(name = "getDivide_record_time_and_playback")
 public fun android.app.Activity.getDivide_record_time_and_playback(): android.view.View {
-  return (this as com.cytavel.kace.a).getDivide_record_time_and_playback()
+  return (this as com.cytavel.kace.ViewOwner).getDivide_record_time_and_playback()
 }
 
 @JvmName(name = "getDivide_record_time_and_playback")
-private inline fun com.cytavel.kace.a.getDivide_record_time_and_playback(): android.view.View {
+private inline fun com.cytavel.kace.ViewOwner.getDivide_record_time_and_playback(): android.view.View {
   return findViewByIdCached(this, R.id.divide_record_time_and_playback, android.view.View::class.java)
 }
 
@@ -124,16 +124,16 @@ private inline fun com.cytavel.kace.a.getDivide_record_time_and_playback(): andr
  */
 @JvmName(name = "getDivide_record_time_and_playback_on_top")
 public fun androidx.fragment.app.Fragment.getDivide_record_time_and_playback_on_top(): android.view.View {
-  return (this as com.cytavel.kace.a).getDivide_record_time_and_playback_on_top()
+  return (this as com.cytavel.kace.ViewOwner).getDivide_record_time_and_playback_on_top()
 }
 
 @JvmName(name = "getDivide_record_time_and_playback_on_top")
 public fun android.app.Activity.getDivide_record_time_and_playback_on_top(): android.view.View {
-  return (this as com.cytavel.kace.a).getDivide_record_time_and_playback_on_top()
+  return (this as com.cytavel.kace.ViewOwner).getDivide_record_time_and_playback_on_top()
 }
 
 @JvmName(name = "getDivide_record_time_and_playback_on_top")
-private inline fun com.cytavel.kace.a.getDivide_record_time_and_playback_on_top(): android.view.View {
+private inline fun com.cytavel.kace.ViewOwner.getDivide_record_time_and_playback_on_top(): android.view.View {
   return findViewByIdCached(this, R.id.divide_record_time_and_playback_on_top, android.view.View::class.java)
 }
 
@@ -144,16 +144,16 @@ private inline fun com.cytavel.kace.a.getDivide_record_time_and_playback_on_top(
  */
 @JvmName(name = "getFixed_layout")
 public fun androidx.fragment.app.Fragment.getFixed_layout(): com.drabevan.module.camera.widget.zoom.CustomConstraintLayout {
-  return (this as com.cytavel.kace.a).getFixed_layout()
+  return (this as com.cytavel.kace.ViewOwner).getFixed_layout()
 }
 
 @JvmName(name = "getFixed_layout")
 public fun android.app.Activity.getFixed_layout(): com.drabevan.module.camera.widget.zoom.CustomConstraintLayout {
-  return (this as com.cytavel.kace.a).getFixed_layout()
+  return (this as com.cytavel.kace.ViewOwner).getFixed_layout()
 }
 
 @JvmName(name = "getFixed_layout")
-private inline fun com.cytavel.kace.a.getFixed_layout(): com.drabevan.module.camera.widget.zoom.CustomConstraintLayout {
+private inline fun com.cytavel.kace.ViewOwner.getFixed_layout(): com.drabevan.module.camera.widget.zoom.CustomConstraintLayout {
   return findViewByIdCached(this, R.id.fixed_layout, com.drabevan.module.camera.widget.zoom.CustomConstraintLayout::class.java)
 }
 
@@ -163,31 +163,31 @@ private inline fun com.cytavel.kace.a.getFixed_layout(): com.drabevan.module.cam
  */
 @JvmName(name = "getFl_components")
 public fun androidx.fragment.app.Fragment.getFl_components(): android.widget.FrameLayout {
-  return (this as com.cytavel.kace.a).getFl_components()
+  return (this as com.cytavel.kace.ViewOwner).getFl_components()
 }
 
 @JvmName(name = "getFl_components")
 public fun android.app.Activity.getFl_components(): android.widget.FrameLayout {
-  return (this as com.cytavel.kace.a).getFl_components()
+  return (this as com.cytavel.kace.ViewOwner).getFl_components()
 }
 
 @JvmName(name = "getFl_components")
-private inline fun com.cytavel.kace.a.getFl_components(): android.widget.FrameLayout {
+private inline fun com.cytavel.kace.ViewOwner.getFl_components(): android.widget.FrameLayout {
   return findViewByIdCached(this, R.id.fl_components, android.widget.FrameLayout::class.java)
 }
 
 @JvmName(name = "getFl_double_speed")
 public fun androidx.fragment.app.Fragment.getFl_double_speed(): android.widget.FrameLayout {
-  return (this as com.cytavel.kace.a).getFl_double_speed()
+  return (this as com.cytavel.kace.ViewOwner).getFl_double_speed()
 }
 
 @JvmName(name = "getFl_double_speed")
 public fun android.app.Activity.getFl_double_speed(): android.widget.FrameLayout {
-  return (this as com.cytavel.kace.a).getFl_double_speed()
+  return (this as com.cytavel.kace.ViewOwner).getFl_double_speed()
 }
 
 @JvmName(name = "getFl_double_speed")
-private inline fun com.cytavel.kace.a.getFl_double_speed(): android.widget.FrameLayout {
+private inline fun com.cytavel.kace.ViewOwner.getFl_double_speed(): android.widget.FrameLayout {
   return findViewByIdCached(this, R.id.fl_double_speed, android.widget.FrameLayout::class.java)
 }
 
@@ -197,61 +197,61 @@ private inline fun com.cytavel.kace.a.getFl_double_speed(): android.widget.Frame
  */
 @JvmName(name = "getFl_fragments_container")
 public fun androidx.fragment.app.Fragment.getFl_fragments_container(): android.widget.FrameLayout {
-  return (this as com.cytavel.kace.a).getFl_fragments_container()
+  return (this as com.cytavel.kace.ViewOwner).getFl_fragments_container()
 }
 
 @JvmName(name = "getFl_fragments_container")
 public fun android.app.Activity.getFl_fragments_container(): android.widget.FrameLayout {
-  return (this as com.cytavel.kace.a).getFl_fragments_container()
+  return (this as com.cytavel.kace.ViewOwner).getFl_fragments_container()
 }
 
 @JvmName(name = "getFl_fragments_container")
-private inline fun com.cytavel.kace.a.getFl_fragments_container(): android.widget.FrameLayout {
+private inline fun com.cytavel.kace.ViewOwner.getFl_fragments_container(): android.widget.FrameLayout {
   return findViewByIdCached(this, R.id.fl_fragments_container, android.widget.FrameLayout::class.java)
 }
 
 @JvmName(name = "getFl_input_pwd")
 public fun androidx.fragment.app.Fragment.getFl_input_pwd(): android.widget.FrameLayout {
-  return (this as com.cytavel.kace.a).getFl_input_pwd()
+  return (this as com.cytavel.kace.ViewOwner).getFl_input_pwd()
 }
 
 @JvmName(name = "getFl_input_pwd")
 public fun android.app.Activity.getFl_input_pwd(): android.widget.FrameLayout {
-  return (this as com.cytavel.kace.a).getFl_input_pwd()
+  return (this as com.cytavel.kace.ViewOwner).getFl_input_pwd()
 }
 
 @JvmName(name = "getFl_input_pwd")
-private inline fun com.cytavel.kace.a.getFl_input_pwd(): android.widget.FrameLayout {
+private inline fun com.cytavel.kace.ViewOwner.getFl_input_pwd(): android.widget.FrameLayout {
   return findViewByIdCached(this, R.id.fl_input_pwd, android.widget.FrameLayout::class.java)
 }
 
 @JvmName(name = "getFl_landscape_voice_change_layout")
 public fun androidx.fragment.app.Fragment.getFl_landscape_voice_change_layout(): android.widget.FrameLayout {
-  return (this as com.cytavel.kace.a).getFl_landscape_voice_change_layout()
+  return (this as com.cytavel.kace.ViewOwner).getFl_landscape_voice_change_layout()
 }
 
 @JvmName(name = "getFl_landscape_voice_change_layout")
 public fun android.app.Activity.getFl_landscape_voice_change_layout(): android.widget.FrameLayout {
-  return (this as com.cytavel.kace.a).getFl_landscape_voice_change_layout()
+  return (this as com.cytavel.kace.ViewOwner).getFl_landscape_voice_change_layout()
 }
 
 @JvmName(name = "getFl_landscape_voice_change_layout")
-private inline fun com.cytavel.kace.a.getFl_landscape_voice_change_layout(): android.widget.FrameLayout {
+private inline fun com.cytavel.kace.ViewOwner.getFl_landscape_voice_change_layout(): android.widget.FrameLayout {
   return findViewByIdCached(this, R.id.fl_landscape_voice_change_layout, android.widget.FrameLayout::class.java)
 }
 
 @JvmName(name = "getFl_record_move_time")
 public fun androidx.fragment.app.Fragment.getFl_record_move_time(): android.widget.FrameLayout {
-  return (this as com.cytavel.kace.a).getFl_record_move_time()
+  return (this as com.cytavel.kace.ViewOwner).getFl_record_move_time()
 }
 
 @JvmName(name = "getFl_record_move_time")
 public fun android.app.Activity.getFl_record_move_time(): android.widget.FrameLayout {
-  return (this as com.cytavel.kace.a).getFl_record_move_time()
+  return (this as com.cytavel.kace.ViewOwner).getFl_record_move_time()
 }
 
 @JvmName(name = "getFl_record_move_time")
-private inline fun com.cytavel.kace.a.getFl_record_move_time(): android.widget.FrameLayout {
+private inline fun com.cytavel.kace.ViewOwner.getFl_record_move_time(): android.widget.FrameLayout {
   return findViewByIdCached(this, R.id.fl_record_move_time, android.widget.FrameLayout::class.java)
 }
 
@@ -262,46 +262,46 @@ private inline fun com.cytavel.kace.a.getFl_record_move_time(): android.widget.F
  */
 @JvmName(name = "getFl_time_widget")
 public fun androidx.fragment.app.Fragment.getFl_time_widget(): com.drabevan.module.camera.ui.DetectTouchFrameLayout {
-  return (this as com.cytavel.kace.a).getFl_time_widget()
+  return (this as com.cytavel.kace.ViewOwner).getFl_time_widget()
 }
 
 @JvmName(name = "getFl_time_widget")
 public fun android.app.Activity.getFl_time_widget(): com.drabevan.module.camera.ui.DetectTouchFrameLayout {
-  return (this as com.cytavel.kace.a).getFl_time_widget()
+  return (this as com.cytavel.kace.ViewOwner).getFl_time_widget()
 }
 
 @JvmName(name = "getFl_time_widget")
-private inline fun com.cytavel.kace.a.getFl_time_widget(): com.drabevan.module.camera.ui.DetectTouchFrameLayout {
+private inline fun com.cytavel.kace.ViewOwner.getFl_time_widget(): com.drabevan.module.camera.ui.DetectTouchFrameLayout {
   return findViewByIdCached(this, R.id.fl_time_widget, com.drabevan.module.camera.ui.DetectTouchFrameLayout::class.java)
 }
 
 @JvmName(name = "getFl_video_resolution")
 public fun androidx.fragment.app.Fragment.getFl_video_resolution(): android.widget.FrameLayout {
-  return (this as com.cytavel.kace.a).getFl_video_resolution()
+  return (this as com.cytavel.kace.ViewOwner).getFl_video_resolution()
 }
 
 @JvmName(name = "getFl_video_resolution")
 public fun android.app.Activity.getFl_video_resolution(): android.widget.FrameLayout {
-  return (this as com.cytavel.kace.a).getFl_video_resolution()
+  return (this as com.cytavel.kace.ViewOwner).getFl_video_resolution()
 }
 
 @JvmName(name = "getFl_video_resolution")
-private inline fun com.cytavel.kace.a.getFl_video_resolution(): android.widget.FrameLayout {
+private inline fun com.cytavel.kace.ViewOwner.getFl_video_resolution(): android.widget.FrameLayout {
   return findViewByIdCached(this, R.id.fl_video_resolution, android.widget.FrameLayout::class.java)
 }
 
 @JvmName(name = "getFloat_on_video_controller")
 public fun androidx.fragment.app.Fragment.getFloat_on_video_controller(): android.widget.FrameLayout {
-  return (this as com.cytavel.kace.a).getFloat_on_video_controller()
+  return (this as com.cytavel.kace.ViewOwner).getFloat_on_video_controller()
 }
 
 @JvmName(name = "getFloat_on_video_controller")
 public fun android.app.Activity.getFloat_on_video_controller(): android.widget.FrameLayout {
-  return (this as com.cytavel.kace.a).getFloat_on_video_controller()
+  return (this as com.cytavel.kace.ViewOwner).getFloat_on_video_controller()
 }
 
 @JvmName(name = "getFloat_on_video_controller")
-private inline fun com.cytavel.kace.a.getFloat_on_video_controller(): android.widget.FrameLayout {
+private inline fun com.cytavel.kace.ViewOwner.getFloat_on_video_controller(): android.widget.FrameLayout {
   return findViewByIdCached(this, R.id.float_on_video_controller, android.widget.FrameLayout::class.java)
 }
 
@@ -311,151 +311,151 @@ private inline fun com.cytavel.kace.a.getFloat_on_video_controller(): android.wi
  */
 @JvmName(name = "getGuide_bar")
 public fun androidx.fragment.app.Fragment.getGuide_bar(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getGuide_bar()
+  return (this as com.cytavel.kace.ViewOwner).getGuide_bar()
 }
 
 @JvmName(name = "getGuide_bar")
 public fun android.app.Activity.getGuide_bar(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getGuide_bar()
+  return (this as com.cytavel.kace.ViewOwner).getGuide_bar()
 }
 
 @JvmName(name = "getGuide_bar")
-private inline fun com.cytavel.kace.a.getGuide_bar(): android.widget.ImageView {
+private inline fun com.cytavel.kace.ViewOwner.getGuide_bar(): android.widget.ImageView {
   return findViewByIdCached(this, R.id.guide_bar, android.widget.ImageView::class.java)
 }
 
 @JvmName(name = "getGuide_bottom")
 public fun androidx.fragment.app.Fragment.getGuide_bottom(): android.widget.FrameLayout {
-  return (this as com.cytavel.kace.a).getGuide_bottom()
+  return (this as com.cytavel.kace.ViewOwner).getGuide_bottom()
 }
 
 @JvmName(name = "getGuide_bottom")
 public fun android.app.Activity.getGuide_bottom(): android.widget.FrameLayout {
-  return (this as com.cytavel.kace.a).getGuide_bottom()
+  return (this as com.cytavel.kace.ViewOwner).getGuide_bottom()
 }
 
 @JvmName(name = "getGuide_bottom")
-private inline fun com.cytavel.kace.a.getGuide_bottom(): android.widget.FrameLayout {
+private inline fun com.cytavel.kace.ViewOwner.getGuide_bottom(): android.widget.FrameLayout {
   return findViewByIdCached(this, R.id.guide_bottom, android.widget.FrameLayout::class.java)
 }
 
 @JvmName(name = "getGuide_top")
 public fun androidx.fragment.app.Fragment.getGuide_top(): android.widget.FrameLayout {
-  return (this as com.cytavel.kace.a).getGuide_top()
+  return (this as com.cytavel.kace.ViewOwner).getGuide_top()
 }
 
 @JvmName(name = "getGuide_top")
 public fun android.app.Activity.getGuide_top(): android.widget.FrameLayout {
-  return (this as com.cytavel.kace.a).getGuide_top()
+  return (this as com.cytavel.kace.ViewOwner).getGuide_top()
 }
 
 @JvmName(name = "getGuide_top")
-private inline fun com.cytavel.kace.a.getGuide_top(): android.widget.FrameLayout {
+private inline fun com.cytavel.kace.ViewOwner.getGuide_top(): android.widget.FrameLayout {
   return findViewByIdCached(this, R.id.guide_top, android.widget.FrameLayout::class.java)
 }
 
 @JvmName(name = "getIv_abnormal_icon")
 public fun androidx.fragment.app.Fragment.getIv_abnormal_icon(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getIv_abnormal_icon()
+  return (this as com.cytavel.kace.ViewOwner).getIv_abnormal_icon()
 }
 
 @JvmName(name = "getIv_abnormal_icon")
 public fun android.app.Activity.getIv_abnormal_icon(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getIv_abnormal_icon()
+  return (this as com.cytavel.kace.ViewOwner).getIv_abnormal_icon()
 }
 
 @JvmName(name = "getIv_abnormal_icon")
-private inline fun com.cytavel.kace.a.getIv_abnormal_icon(): android.widget.ImageView {
+private inline fun com.cytavel.kace.ViewOwner.getIv_abnormal_icon(): android.widget.ImageView {
   return findViewByIdCached(this, R.id.iv_abnormal_icon, android.widget.ImageView::class.java)
 }
 
 @JvmName(name = "getIv_close")
 public fun androidx.fragment.app.Fragment.getIv_close(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getIv_close()
+  return (this as com.cytavel.kace.ViewOwner).getIv_close()
 }
 
 @JvmName(name = "getIv_close")
 public fun android.app.Activity.getIv_close(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getIv_close()
+  return (this as com.cytavel.kace.ViewOwner).getIv_close()
 }
 
 @JvmName(name = "getIv_close")
-private inline fun com.cytavel.kace.a.getIv_close(): android.widget.ImageView {
+private inline fun com.cytavel.kace.ViewOwner.getIv_close(): android.widget.ImageView {
   return findViewByIdCached(this, R.id.iv_close, android.widget.ImageView::class.java)
 }
 
 @JvmName(name = "getIv_float")
 public fun androidx.fragment.app.Fragment.getIv_float(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getIv_float()
+  return (this as com.cytavel.kace.ViewOwner).getIv_float()
 }
 
 @JvmName(name = "getIv_float")
 public fun android.app.Activity.getIv_float(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getIv_float()
+  return (this as com.cytavel.kace.ViewOwner).getIv_float()
 }
 
 @JvmName(name = "getIv_float")
-private inline fun com.cytavel.kace.a.getIv_float(): android.widget.ImageView {
+private inline fun com.cytavel.kace.ViewOwner.getIv_float(): android.widget.ImageView {
   return findViewByIdCached(this, R.id.iv_float, android.widget.ImageView::class.java)
 }
 
 @JvmName(name = "getIv_fullscreen")
 public fun androidx.fragment.app.Fragment.getIv_fullscreen(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getIv_fullscreen()
+  return (this as com.cytavel.kace.ViewOwner).getIv_fullscreen()
 }
 
 @JvmName(name = "getIv_fullscreen")
 public fun android.app.Activity.getIv_fullscreen(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getIv_fullscreen()
+  return (this as com.cytavel.kace.ViewOwner).getIv_fullscreen()
 }
 
 @JvmName(name = "getIv_fullscreen")
-private inline fun com.cytavel.kace.a.getIv_fullscreen(): android.widget.ImageView {
+private inline fun com.cytavel.kace.ViewOwner.getIv_fullscreen(): android.widget.ImageView {
   return findViewByIdCached(this, R.id.iv_fullscreen, android.widget.ImageView::class.java)
 }
 
 @JvmName(name = "getIv_gesture_guide_view")
 public fun androidx.fragment.app.Fragment.getIv_gesture_guide_view(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getIv_gesture_guide_view()
+  return (this as com.cytavel.kace.ViewOwner).getIv_gesture_guide_view()
 }
 
 @JvmName(name = "getIv_gesture_guide_view")
 public fun android.app.Activity.getIv_gesture_guide_view(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getIv_gesture_guide_view()
+  return (this as com.cytavel.kace.ViewOwner).getIv_gesture_guide_view()
 }
 
 @JvmName(name = "getIv_gesture_guide_view")
-private inline fun com.cytavel.kace.a.getIv_gesture_guide_view(): android.widget.ImageView {
+private inline fun com.cytavel.kace.ViewOwner.getIv_gesture_guide_view(): android.widget.ImageView {
   return findViewByIdCached(this, R.id.iv_gesture_guide_view, android.widget.ImageView::class.java)
 }
 
 @JvmName(name = "getIv_mode")
 public fun androidx.fragment.app.Fragment.getIv_mode(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getIv_mode()
+  return (this as com.cytavel.kace.ViewOwner).getIv_mode()
 }
 
 @JvmName(name = "getIv_mode")
 public fun android.app.Activity.getIv_mode(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getIv_mode()
+  return (this as com.cytavel.kace.ViewOwner).getIv_mode()
 }
 
 @JvmName(name = "getIv_mode")
-private inline fun com.cytavel.kace.a.getIv_mode(): android.widget.ImageView {
+private inline fun com.cytavel.kace.ViewOwner.getIv_mode(): android.widget.ImageView {
   return findViewByIdCached(this, R.id.iv_mode, android.widget.ImageView::class.java)
 }
 
 @JvmName(name = "getIv_more")
 public fun androidx.fragment.app.Fragment.getIv_more(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getIv_more()
+  return (this as com.cytavel.kace.ViewOwner).getIv_more()
 }
 
 @JvmName(name = "getIv_more")
 public fun android.app.Activity.getIv_more(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getIv_more()
+  return (this as com.cytavel.kace.ViewOwner).getIv_more()
 }
 
 @JvmName(name = "getIv_more")
-private inline fun com.cytavel.kace.a.getIv_more(): android.widget.ImageView {
+private inline fun com.cytavel.kace.ViewOwner.getIv_more(): android.widget.ImageView {
   return findViewByIdCached(this, R.id.iv_more, android.widget.ImageView::class.java)
 }
 
@@ -465,16 +465,16 @@ private inline fun com.cytavel.kace.a.getIv_more(): android.widget.ImageView {
  */
 @JvmName(name = "getIv_record_time_point")
 public fun androidx.fragment.app.Fragment.getIv_record_time_point(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getIv_record_time_point()
+  return (this as com.cytavel.kace.ViewOwner).getIv_record_time_point()
 }
 
 @JvmName(name = "getIv_record_time_point")
 public fun android.app.Activity.getIv_record_time_point(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getIv_record_time_point()
+  return (this as com.cytavel.kace.ViewOwner).getIv_record_time_point()
 }
 
 @JvmName(name = "getIv_record_time_point")
-private inline fun com.cytavel.kace.a.getIv_record_time_point(): android.widget.ImageView {
+private inline fun com.cytavel.kace.ViewOwner.getIv_record_time_point(): android.widget.ImageView {
   return findViewByIdCached(this, R.id.iv_record_time_point, android.widget.ImageView::class.java)
 }
 
@@ -484,76 +484,76 @@ private inline fun com.cytavel.kace.a.getIv_record_time_point(): android.widget.
  */
 @JvmName(name = "getIv_record_time_point_on_top")
 public fun androidx.fragment.app.Fragment.getIv_record_time_point_on_top(): com.hjq.shape.view.ShapeImageView {
-  return (this as com.cytavel.kace.a).getIv_record_time_point_on_top()
+  return (this as com.cytavel.kace.ViewOwner).getIv_record_time_point_on_top()
 }
 
 @JvmName(name = "getIv_record_time_point_on_top")
 public fun android.app.Activity.getIv_record_time_point_on_top(): com.hjq.shape.view.ShapeImageView {
-  return (this as com.cytavel.kace.a).getIv_record_time_point_on_top()
+  return (this as com.cytavel.kace.ViewOwner).getIv_record_time_point_on_top()
 }
 
 @JvmName(name = "getIv_record_time_point_on_top")
-private inline fun com.cytavel.kace.a.getIv_record_time_point_on_top(): com.hjq.shape.view.ShapeImageView {
+private inline fun com.cytavel.kace.ViewOwner.getIv_record_time_point_on_top(): com.hjq.shape.view.ShapeImageView {
   return findViewByIdCached(this, R.id.iv_record_time_point_on_top, com.hjq.shape.view.ShapeImageView::class.java)
 }
 
 @JvmName(name = "getIv_save_mode")
 public fun androidx.fragment.app.Fragment.getIv_save_mode(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getIv_save_mode()
+  return (this as com.cytavel.kace.ViewOwner).getIv_save_mode()
 }
 
 @JvmName(name = "getIv_save_mode")
 public fun android.app.Activity.getIv_save_mode(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getIv_save_mode()
+  return (this as com.cytavel.kace.ViewOwner).getIv_save_mode()
 }
 
 @JvmName(name = "getIv_save_mode")
-private inline fun com.cytavel.kace.a.getIv_save_mode(): android.widget.ImageView {
+private inline fun com.cytavel.kace.ViewOwner.getIv_save_mode(): android.widget.ImageView {
   return findViewByIdCached(this, R.id.iv_save_mode, android.widget.ImageView::class.java)
 }
 
 @JvmName(name = "getIv_thread_alert")
 public fun androidx.fragment.app.Fragment.getIv_thread_alert(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getIv_thread_alert()
+  return (this as com.cytavel.kace.ViewOwner).getIv_thread_alert()
 }
 
 @JvmName(name = "getIv_thread_alert")
 public fun android.app.Activity.getIv_thread_alert(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getIv_thread_alert()
+  return (this as com.cytavel.kace.ViewOwner).getIv_thread_alert()
 }
 
 @JvmName(name = "getIv_thread_alert")
-private inline fun com.cytavel.kace.a.getIv_thread_alert(): android.widget.ImageView {
+private inline fun com.cytavel.kace.ViewOwner.getIv_thread_alert(): android.widget.ImageView {
   return findViewByIdCached(this, R.id.iv_thread_alert, android.widget.ImageView::class.java)
 }
 
 @JvmName(name = "getIv_thread_close")
 public fun androidx.fragment.app.Fragment.getIv_thread_close(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getIv_thread_close()
+  return (this as com.cytavel.kace.ViewOwner).getIv_thread_close()
 }
 
 @JvmName(name = "getIv_thread_close")
 public fun android.app.Activity.getIv_thread_close(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getIv_thread_close()
+  return (this as com.cytavel.kace.ViewOwner).getIv_thread_close()
 }
 
 @JvmName(name = "getIv_thread_close")
-private inline fun com.cytavel.kace.a.getIv_thread_close(): android.widget.ImageView {
+private inline fun com.cytavel.kace.ViewOwner.getIv_thread_close(): android.widget.ImageView {
   return findViewByIdCached(this, R.id.iv_thread_close, android.widget.ImageView::class.java)
 }
 
 @JvmName(name = "getIv_thumbnail")
 public fun androidx.fragment.app.Fragment.getIv_thumbnail(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getIv_thumbnail()
+  return (this as com.cytavel.kace.ViewOwner).getIv_thumbnail()
 }
 
 @JvmName(name = "getIv_thumbnail")
 public fun android.app.Activity.getIv_thumbnail(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getIv_thumbnail()
+  return (this as com.cytavel.kace.ViewOwner).getIv_thumbnail()
 }
 
 @JvmName(name = "getIv_thumbnail")
-private inline fun com.cytavel.kace.a.getIv_thumbnail(): android.widget.ImageView {
+private inline fun com.cytavel.kace.ViewOwner.getIv_thumbnail(): android.widget.ImageView {
   return findViewByIdCached(this, R.id.iv_thumbnail, android.widget.ImageView::class.java)
 }
 
@@ -563,31 +563,31 @@ private inline fun com.cytavel.kace.a.getIv_thumbnail(): android.widget.ImageVie
  */
 @JvmName(name = "getIv_vol")
 public fun androidx.fragment.app.Fragment.getIv_vol(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getIv_vol()
+  return (this as com.cytavel.kace.ViewOwner).getIv_vol()
 }
 
 @JvmName(name = "getIv_vol")
 public fun android.app.Activity.getIv_vol(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getIv_vol()
+  return (this as com.cytavel.kace.ViewOwner).getIv_vol()
 }
 
 @JvmName(name = "getIv_vol")
-private inline fun com.cytavel.kace.a.getIv_vol(): android.widget.ImageView {
+private inline fun com.cytavel.kace.ViewOwner.getIv_vol(): android.widget.ImageView {
   return findViewByIdCached(this, R.id.iv_vol, android.widget.ImageView::class.java)
 }
 
 @JvmName(name = "getLandscape_iv_vol")
 public fun androidx.fragment.app.Fragment.getLandscape_iv_vol(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getLandscape_iv_vol()
+  return (this as com.cytavel.kace.ViewOwner).getLandscape_iv_vol()
 }
 
 @JvmName(name = "getLandscape_iv_vol")
 public fun android.app.Activity.getLandscape_iv_vol(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getLandscape_iv_vol()
+  return (this as com.cytavel.kace.ViewOwner).getLandscape_iv_vol()
 }
 
 @JvmName(name = "getLandscape_iv_vol")
-private inline fun com.cytavel.kace.a.getLandscape_iv_vol(): android.widget.ImageView {
+private inline fun com.cytavel.kace.ViewOwner.getLandscape_iv_vol(): android.widget.ImageView {
   return findViewByIdCached(this, R.id.landscape_iv_vol, android.widget.ImageView::class.java)
 }
 
@@ -599,46 +599,46 @@ private inline fun com.cytavel.kace.a.getLandscape_iv_vol(): android.widget.Imag
 @JvmName(name = "getLandscape_lly_function_list")
 public
     fun androidx.fragment.app.Fragment.getLandscape_lly_function_list(): com.drabevan.module.camera.CameraPlayerControllerView {
-  return (this as com.cytavel.kace.a).getLandscape_lly_function_list()
+  return (this as com.cytavel.kace.ViewOwner).getLandscape_lly_function_list()
 }
 
 @JvmName(name = "getLandscape_lly_function_list")
 public fun android.app.Activity.getLandscape_lly_function_list(): com.drabevan.module.camera.CameraPlayerControllerView {
-  return (this as com.cytavel.kace.a).getLandscape_lly_function_list()
+  return (this as com.cytavel.kace.ViewOwner).getLandscape_lly_function_list()
 }
 
 @JvmName(name = "getLandscape_lly_function_list")
-private inline fun com.cytavel.kace.a.getLandscape_lly_function_list(): com.drabevan.module.camera.CameraPlayerControllerView {
+private inline fun com.cytavel.kace.ViewOwner.getLandscape_lly_function_list(): com.drabevan.module.camera.CameraPlayerControllerView {
   return findViewByIdCached(this, R.id.landscape_lly_function_list, com.drabevan.module.camera.CameraPlayerControllerView::class.java)
 }
 
 @JvmName(name = "getLandscape_nav_return")
 public fun androidx.fragment.app.Fragment.getLandscape_nav_return(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getLandscape_nav_return()
+  return (this as com.cytavel.kace.ViewOwner).getLandscape_nav_return()
 }
 
 @JvmName(name = "getLandscape_nav_return")
 public fun android.app.Activity.getLandscape_nav_return(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getLandscape_nav_return()
+  return (this as com.cytavel.kace.ViewOwner).getLandscape_nav_return()
 }
 
 @JvmName(name = "getLandscape_nav_return")
-private inline fun com.cytavel.kace.a.getLandscape_nav_return(): android.widget.ImageView {
+private inline fun com.cytavel.kace.ViewOwner.getLandscape_nav_return(): android.widget.ImageView {
   return findViewByIdCached(this, R.id.landscape_nav_return, android.widget.ImageView::class.java)
 }
 
 @JvmName(name = "getLandscape_preset_position_list")
 public fun androidx.fragment.app.Fragment.getLandscape_preset_position_list(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getLandscape_preset_position_list()
+  return (this as com.cytavel.kace.ViewOwner).getLandscape_preset_position_list()
 }
 
 @JvmName(name = "getLandscape_preset_position_list")
 public fun android.app.Activity.getLandscape_preset_position_list(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getLandscape_preset_position_list()
+  return (this as com.cytavel.kace.ViewOwner).getLandscape_preset_position_list()
 }
 
 @JvmName(name = "getLandscape_preset_position_list")
-private inline fun com.cytavel.kace.a.getLandscape_preset_position_list(): android.widget.ImageView {
+private inline fun com.cytavel.kace.ViewOwner.getLandscape_preset_position_list(): android.widget.ImageView {
   return findViewByIdCached(this, R.id.landscape_preset_position_list, android.widget.ImageView::class.java)
 }
 
@@ -649,31 +649,31 @@ private inline fun com.cytavel.kace.a.getLandscape_preset_position_list(): andro
 @JvmName(name = "getLandscape_ptz_round_menu")
 public
     fun androidx.fragment.app.Fragment.getLandscape_ptz_round_menu(): com.drabevan.module.camera.ui.PtzRoundControlView {
-  return (this as com.cytavel.kace.a).getLandscape_ptz_round_menu()
+  return (this as com.cytavel.kace.ViewOwner).getLandscape_ptz_round_menu()
 }
 
 @JvmName(name = "getLandscape_ptz_round_menu")
 public fun android.app.Activity.getLandscape_ptz_round_menu(): com.drabevan.module.camera.ui.PtzRoundControlView {
-  return (this as com.cytavel.kace.a).getLandscape_ptz_round_menu()
+  return (this as com.cytavel.kace.ViewOwner).getLandscape_ptz_round_menu()
 }
 
 @JvmName(name = "getLandscape_ptz_round_menu")
-private inline fun com.cytavel.kace.a.getLandscape_ptz_round_menu(): com.drabevan.module.camera.ui.PtzRoundControlView {
+private inline fun com.cytavel.kace.ViewOwner.getLandscape_ptz_round_menu(): com.drabevan.module.camera.ui.PtzRoundControlView {
   return findViewByIdCached(this, R.id.landscape_ptz_round_menu, com.drabevan.module.camera.ui.PtzRoundControlView::class.java)
 }
 
 @JvmName(name = "getLandscape_top_control")
 public fun androidx.fragment.app.Fragment.getLandscape_top_control(): com.drabevan.module.camera.ui.DetectTouchFrameLayout {
-  return (this as com.cytavel.kace.a).getLandscape_top_control()
+  return (this as com.cytavel.kace.ViewOwner).getLandscape_top_control()
 }
 
 @JvmName(name = "getLandscape_top_control")
 public fun android.app.Activity.getLandscape_top_control(): com.drabevan.module.camera.ui.DetectTouchFrameLayout {
-  return (this as com.cytavel.kace.a).getLandscape_top_control()
+  return (this as com.cytavel.kace.ViewOwner).getLandscape_top_control()
 }
 
 @JvmName(name = "getLandscape_top_control")
-private inline fun com.cytavel.kace.a.getLandscape_top_control(): com.drabevan.module.camera.ui.DetectTouchFrameLayout {
+private inline fun com.cytavel.kace.ViewOwner.getLandscape_top_control(): com.drabevan.module.camera.ui.DetectTouchFrameLayout {
   return findViewByIdCached(this, R.id.landscape_top_control, com.drabevan.module.camera.ui.DetectTouchFrameLayout::class.java)
 }
 
@@ -684,46 +684,46 @@ private inline fun com.cytavel.kace.a.getLandscape_top_control(): com.drabevan.m
  */
 @JvmName(name = "getLandscape_tv_double_speed")
 public fun androidx.fragment.app.Fragment.getLandscape_tv_double_speed(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getLandscape_tv_double_speed()
+  return (this as com.cytavel.kace.ViewOwner).getLandscape_tv_double_speed()
 }
 
 @JvmName(name = "getLandscape_tv_double_speed")
 public fun android.app.Activity.getLandscape_tv_double_speed(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getLandscape_tv_double_speed()
+  return (this as com.cytavel.kace.ViewOwner).getLandscape_tv_double_speed()
 }
 
 @JvmName(name = "getLandscape_tv_double_speed")
-private inline fun com.cytavel.kace.a.getLandscape_tv_double_speed(): android.widget.TextView {
+private inline fun com.cytavel.kace.ViewOwner.getLandscape_tv_double_speed(): android.widget.TextView {
   return findViewByIdCached(this, R.id.landscape_tv_double_speed, android.widget.TextView::class.java)
 }
 
 @JvmName(name = "getLandscape_tv_network_speed")
 public fun androidx.fragment.app.Fragment.getLandscape_tv_network_speed(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getLandscape_tv_network_speed()
+  return (this as com.cytavel.kace.ViewOwner).getLandscape_tv_network_speed()
 }
 
 @JvmName(name = "getLandscape_tv_network_speed")
 public fun android.app.Activity.getLandscape_tv_network_speed(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getLandscape_tv_network_speed()
+  return (this as com.cytavel.kace.ViewOwner).getLandscape_tv_network_speed()
 }
 
 @JvmName(name = "getLandscape_tv_network_speed")
-private inline fun com.cytavel.kace.a.getLandscape_tv_network_speed(): android.widget.TextView {
+private inline fun com.cytavel.kace.ViewOwner.getLandscape_tv_network_speed(): android.widget.TextView {
   return findViewByIdCached(this, R.id.landscape_tv_network_speed, android.widget.TextView::class.java)
 }
 
 @JvmName(name = "getLandscape_tv_video_hd")
 public fun androidx.fragment.app.Fragment.getLandscape_tv_video_hd(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getLandscape_tv_video_hd()
+  return (this as com.cytavel.kace.ViewOwner).getLandscape_tv_video_hd()
 }
 
 @JvmName(name = "getLandscape_tv_video_hd")
 public fun android.app.Activity.getLandscape_tv_video_hd(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getLandscape_tv_video_hd()
+  return (this as com.cytavel.kace.ViewOwner).getLandscape_tv_video_hd()
 }
 
 @JvmName(name = "getLandscape_tv_video_hd")
-private inline fun com.cytavel.kace.a.getLandscape_tv_video_hd(): android.widget.TextView {
+private inline fun com.cytavel.kace.ViewOwner.getLandscape_tv_video_hd(): android.widget.TextView {
   return findViewByIdCached(this, R.id.landscape_tv_video_hd, android.widget.TextView::class.java)
 }
 
@@ -733,46 +733,46 @@ private inline fun com.cytavel.kace.a.getLandscape_tv_video_hd(): android.widget
  */
 @JvmName(name = "getLayout_surface_view_contain")
 public fun androidx.fragment.app.Fragment.getLayout_surface_view_contain(): android.widget.FrameLayout {
-  return (this as com.cytavel.kace.a).getLayout_surface_view_contain()
+  return (this as com.cytavel.kace.ViewOwner).getLayout_surface_view_contain()
 }
 
 @JvmName(name = "getLayout_surface_view_contain")
 public fun android.app.Activity.getLayout_surface_view_contain(): android.widget.FrameLayout {
-  return (this as com.cytavel.kace.a).getLayout_surface_view_contain()
+  return (this as com.cytavel.kace.ViewOwner).getLayout_surface_view_contain()
 }
 
 @JvmName(name = "getLayout_surface_view_contain")
-private inline fun com.cytavel.kace.a.getLayout_surface_view_contain(): android.widget.FrameLayout {
+private inline fun com.cytavel.kace.ViewOwner.getLayout_surface_view_contain(): android.widget.FrameLayout {
   return findViewByIdCached(this, R.id.layout_surface_view_contain, android.widget.FrameLayout::class.java)
 }
 
 @JvmName(name = "getLayout_video")
 public fun androidx.fragment.app.Fragment.getLayout_video(): androidx.constraintlayout.widget.ConstraintLayout {
-  return (this as com.cytavel.kace.a).getLayout_video()
+  return (this as com.cytavel.kace.ViewOwner).getLayout_video()
 }
 
 @JvmName(name = "getLayout_video")
 public fun android.app.Activity.getLayout_video(): androidx.constraintlayout.widget.ConstraintLayout {
-  return (this as com.cytavel.kace.a).getLayout_video()
+  return (this as com.cytavel.kace.ViewOwner).getLayout_video()
 }
 
 @JvmName(name = "getLayout_video")
-private inline fun com.cytavel.kace.a.getLayout_video(): androidx.constraintlayout.widget.ConstraintLayout {
+private inline fun com.cytavel.kace.ViewOwner.getLayout_video(): androidx.constraintlayout.widget.ConstraintLayout {
   return findViewByIdCached(this, R.id.layout_video, androidx.constraintlayout.widget.ConstraintLayout::class.java)
 }
 
 @JvmName(name = "getLayout_video_out")
 public fun androidx.fragment.app.Fragment.getLayout_video_out(): com.drabevan.module.camera.ui.DetectTouchFrameLayout {
-  return (this as com.cytavel.kace.a).getLayout_video_out()
+  return (this as com.cytavel.kace.ViewOwner).getLayout_video_out()
 }
 
 @JvmName(name = "getLayout_video_out")
 public fun android.app.Activity.getLayout_video_out(): com.drabevan.module.camera.ui.DetectTouchFrameLayout {
-  return (this as com.cytavel.kace.a).getLayout_video_out()
+  return (this as com.cytavel.kace.ViewOwner).getLayout_video_out()
 }
 
 @JvmName(name = "getLayout_video_out")
-private inline fun com.cytavel.kace.a.getLayout_video_out(): com.drabevan.module.camera.ui.DetectTouchFrameLayout {
+private inline fun com.cytavel.kace.ViewOwner.getLayout_video_out(): com.drabevan.module.camera.ui.DetectTouchFrameLayout {
   return findViewByIdCached(this, R.id.layout_video_out, com.drabevan.module.camera.ui.DetectTouchFrameLayout::class.java)
 }
 
@@ -782,91 +782,91 @@ private inline fun com.cytavel.kace.a.getLayout_video_out(): com.drabevan.module
  */
 @JvmName(name = "getLlZoom")
 public fun androidx.fragment.app.Fragment.getLlZoom(): androidx.constraintlayout.widget.ConstraintLayout {
-  return (this as com.cytavel.kace.a).getLlZoom()
+  return (this as com.cytavel.kace.ViewOwner).getLlZoom()
 }
 
 @JvmName(name = "getLlZoom")
 public fun android.app.Activity.getLlZoom(): androidx.constraintlayout.widget.ConstraintLayout {
-  return (this as com.cytavel.kace.a).getLlZoom()
+  return (this as com.cytavel.kace.ViewOwner).getLlZoom()
 }
 
 @JvmName(name = "getLlZoom")
-private inline fun com.cytavel.kace.a.getLlZoom(): androidx.constraintlayout.widget.ConstraintLayout {
+private inline fun com.cytavel.kace.ViewOwner.getLlZoom(): androidx.constraintlayout.widget.ConstraintLayout {
   return findViewByIdCached(this, R.id.llZoom, androidx.constraintlayout.widget.ConstraintLayout::class.java)
 }
 
 @JvmName(name = "getLl_guide_gesture")
 public fun androidx.fragment.app.Fragment.getLl_guide_gesture(): android.widget.LinearLayout {
-  return (this as com.cytavel.kace.a).getLl_guide_gesture()
+  return (this as com.cytavel.kace.ViewOwner).getLl_guide_gesture()
 }
 
 @JvmName(name = "getLl_guide_gesture")
 public fun android.app.Activity.getLl_guide_gesture(): android.widget.LinearLayout {
-  return (this as com.cytavel.kace.a).getLl_guide_gesture()
+  return (this as com.cytavel.kace.ViewOwner).getLl_guide_gesture()
 }
 
 @JvmName(name = "getLl_guide_gesture")
-private inline fun com.cytavel.kace.a.getLl_guide_gesture(): android.widget.LinearLayout {
+private inline fun com.cytavel.kace.ViewOwner.getLl_guide_gesture(): android.widget.LinearLayout {
   return findViewByIdCached(this, R.id.ll_guide_gesture, android.widget.LinearLayout::class.java)
 }
 
 @JvmName(name = "getLl_signal_tip")
 public fun androidx.fragment.app.Fragment.getLl_signal_tip(): android.widget.LinearLayout {
-  return (this as com.cytavel.kace.a).getLl_signal_tip()
+  return (this as com.cytavel.kace.ViewOwner).getLl_signal_tip()
 }
 
 @JvmName(name = "getLl_signal_tip")
 public fun android.app.Activity.getLl_signal_tip(): android.widget.LinearLayout {
-  return (this as com.cytavel.kace.a).getLl_signal_tip()
+  return (this as com.cytavel.kace.ViewOwner).getLl_signal_tip()
 }
 
 @JvmName(name = "getLl_signal_tip")
-private inline fun com.cytavel.kace.a.getLl_signal_tip(): android.widget.LinearLayout {
+private inline fun com.cytavel.kace.ViewOwner.getLl_signal_tip(): android.widget.LinearLayout {
   return findViewByIdCached(this, R.id.ll_signal_tip, android.widget.LinearLayout::class.java)
 }
 
 @JvmName(name = "getLl_sw")
 public fun androidx.fragment.app.Fragment.getLl_sw(): android.widget.LinearLayout {
-  return (this as com.cytavel.kace.a).getLl_sw()
+  return (this as com.cytavel.kace.ViewOwner).getLl_sw()
 }
 
 @JvmName(name = "getLl_sw")
 public fun android.app.Activity.getLl_sw(): android.widget.LinearLayout {
-  return (this as com.cytavel.kace.a).getLl_sw()
+  return (this as com.cytavel.kace.ViewOwner).getLl_sw()
 }
 
 @JvmName(name = "getLl_sw")
-private inline fun com.cytavel.kace.a.getLl_sw(): android.widget.LinearLayout {
+private inline fun com.cytavel.kace.ViewOwner.getLl_sw(): android.widget.LinearLayout {
   return findViewByIdCached(this, R.id.ll_sw, android.widget.LinearLayout::class.java)
 }
 
 @JvmName(name = "getLl_thread_tip")
 public fun androidx.fragment.app.Fragment.getLl_thread_tip(): android.widget.LinearLayout {
-  return (this as com.cytavel.kace.a).getLl_thread_tip()
+  return (this as com.cytavel.kace.ViewOwner).getLl_thread_tip()
 }
 
 @JvmName(name = "getLl_thread_tip")
 public fun android.app.Activity.getLl_thread_tip(): android.widget.LinearLayout {
-  return (this as com.cytavel.kace.a).getLl_thread_tip()
+  return (this as com.cytavel.kace.ViewOwner).getLl_thread_tip()
 }
 
 @JvmName(name = "getLl_thread_tip")
-private inline fun com.cytavel.kace.a.getLl_thread_tip(): android.widget.LinearLayout {
+private inline fun com.cytavel.kace.ViewOwner.getLl_thread_tip(): android.widget.LinearLayout {
   return findViewByIdCached(this, R.id.ll_thread_tip, android.widget.LinearLayout::class.java)
 }
 
 @JvmName(name = "getLl_toolbar_right")
 public fun androidx.fragment.app.Fragment.getLl_toolbar_right(): android.widget.LinearLayout {
-  return (this as com.cytavel.kace.a).getLl_toolbar_right()
+  return (this as com.cytavel.kace.ViewOwner).getLl_toolbar_right()
 }
 
 @JvmName(name = "getLl_toolbar_right")
 public fun android.app.Activity.getLl_toolbar_right(): android.widget.LinearLayout {
-  return (this as com.cytavel.kace.a).getLl_toolbar_right()
+  return (this as com.cytavel.kace.ViewOwner).getLl_toolbar_right()
 }
 
 @JvmName(name = "getLl_toolbar_right")
-private inline fun com.cytavel.kace.a.getLl_toolbar_right(): android.widget.LinearLayout {
+private inline fun com.cytavel.kace.ViewOwner.getLl_toolbar_right(): android.widget.LinearLayout {
   return findViewByIdCached(this, R.id.ll_toolbar_right, android.widget.LinearLayout::class.java)
 }
 
@@ -877,31 +877,31 @@ private inline fun com.cytavel.kace.a.getLl_toolbar_right(): android.widget.Line
  */
 @JvmName(name = "getLly_record_time")
 public fun androidx.fragment.app.Fragment.getLly_record_time(): android.widget.LinearLayout {
-  return (this as com.cytavel.kace.a).getLly_record_time()
+  return (this as com.cytavel.kace.ViewOwner).getLly_record_time()
 }
 
 @JvmName(name = "getLly_record_time")
 public fun android.app.Activity.getLly_record_time(): android.widget.LinearLayout {
-  return (this as com.cytavel.kace.a).getLly_record_time()
+  return (this as com.cytavel.kace.ViewOwner).getLly_record_time()
 }
 
 @JvmName(name = "getLly_record_time")
-private inline fun com.cytavel.kace.a.getLly_record_time(): android.widget.LinearLayout {
+private inline fun com.cytavel.kace.ViewOwner.getLly_record_time(): android.widget.LinearLayout {
   return findViewByIdCached(this, R.id.lly_record_time, android.widget.LinearLayout::class.java)
 }
 
 @JvmName(name = "getLly_record_time_and_playback")
 public fun androidx.fragment.app.Fragment.getLly_record_time_and_playback(): android.widget.LinearLayout {
-  return (this as com.cytavel.kace.a).getLly_record_time_and_playback()
+  return (this as com.cytavel.kace.ViewOwner).getLly_record_time_and_playback()
 }
 
 @JvmName(name = "getLly_record_time_and_playback")
 public fun android.app.Activity.getLly_record_time_and_playback(): android.widget.LinearLayout {
-  return (this as com.cytavel.kace.a).getLly_record_time_and_playback()
+  return (this as com.cytavel.kace.ViewOwner).getLly_record_time_and_playback()
 }
 
 @JvmName(name = "getLly_record_time_and_playback")
-private inline fun com.cytavel.kace.a.getLly_record_time_and_playback(): android.widget.LinearLayout {
+private inline fun com.cytavel.kace.ViewOwner.getLly_record_time_and_playback(): android.widget.LinearLayout {
   return findViewByIdCached(this, R.id.lly_record_time_and_playback, android.widget.LinearLayout::class.java)
 }
 
@@ -912,17 +912,17 @@ public
      * behavior are the same as the single-line variants.
      */
     fun androidx.fragment.app.Fragment.getLly_record_time_and_playback_in_top_control(): android.widget.LinearLayout {
-  return (this as com.cytavel.kace.a).getLly_record_time_and_playback_in_top_control()
+  return (this as com.cytavel.kace.ViewOwner).getLly_record_time_and_playback_in_top_control()
 }
 
 @JvmName(name = "getLly_record_time_and_playback_in_top_control")
 public fun android.app.Activity.getLly_record_time_and_playback_in_top_control(): android.widget.LinearLayout {
-  return (this as com.cytavel.kace.a).getLly_record_time_and_playback_in_top_control()
+  return (this as com.cytavel.kace.ViewOwner).getLly_record_time_and_playback_in_top_control()
 }
 
 @JvmName(name = "getLly_record_time_and_playback_in_top_control")
 private inline
-    fun com.cytavel.kace.a.getLly_record_time_and_playback_in_top_control(): android.widget.LinearLayout {
+    fun com.cytavel.kace.ViewOwner.getLly_record_time_and_playback_in_top_control(): android.widget.LinearLayout {
   return findViewByIdCached(this, R.id.lly_record_time_and_playback_in_top_control, android.widget.LinearLayout::class.java)
 }
 
@@ -934,47 +934,47 @@ private inline
 @JvmName(name = "getLly_record_time_on_top")
 public
     fun androidx.fragment.app.Fragment.getLly_record_time_on_top(): com.hjq.shape.layout.ShapeLinearLayout {
-  return (this as com.cytavel.kace.a).getLly_record_time_on_top()
+  return (this as com.cytavel.kace.ViewOwner).getLly_record_time_on_top()
 }
 
 @JvmName(name = "getLly_record_time_on_top")
 public fun android.app.Activity.getLly_record_time_on_top(): com.hjq.shape.layout.ShapeLinearLayout {
-  return (this as com.cytavel.kace.a).getLly_record_time_on_top()
+  return (this as com.cytavel.kace.ViewOwner).getLly_record_time_on_top()
 }
 
 @JvmName(name = "getLly_record_time_on_top")
 private inline
-    fun com.cytavel.kace.a.getLly_record_time_on_top(): com.hjq.shape.layout.ShapeLinearLayout {
+    fun com.cytavel.kace.ViewOwner.getLly_record_time_on_top(): com.hjq.shape.layout.ShapeLinearLayout {
   return findViewByIdCached(this, R.id.lly_record_time_on_top, com.hjq.shape.layout.ShapeLinearLayout::class.java)
 }
 
 @JvmName(name = "getLly_thumbnail")
 public fun androidx.fragment.app.Fragment.getLly_thumbnail(): android.widget.LinearLayout {
-  return (this as com.cytavel.kace.a).getLly_thumbnail()
+  return (this as com.cytavel.kace.ViewOwner).getLly_thumbnail()
 }
 
 @JvmName(name = "getLly_thumbnail")
 public fun android.app.Activity.getLly_thumbnail(): android.widget.LinearLayout {
-  return (this as com.cytavel.kace.a).getLly_thumbnail()
+  return (this as com.cytavel.kace.ViewOwner).getLly_thumbnail()
 }
 
 @JvmName(name = "getLly_thumbnail")
-private inline fun com.cytavel.kace.a.getLly_thumbnail(): android.widget.LinearLayout {
+private inline fun com.cytavel.kace.ViewOwner.getLly_thumbnail(): android.widget.LinearLayout {
   return findViewByIdCached(this, R.id.lly_thumbnail, android.widget.LinearLayout::class.java)
 }
 
 @JvmName(name = "getOther_fragments_container")
 public fun androidx.fragment.app.Fragment.getOther_fragments_container(): android.widget.FrameLayout {
-  return (this as com.cytavel.kace.a).getOther_fragments_container()
+  return (this as com.cytavel.kace.ViewOwner).getOther_fragments_container()
 }
 
 @JvmName(name = "getOther_fragments_container")
 public fun android.app.Activity.getOther_fragments_container(): android.widget.FrameLayout {
-  return (this as com.cytavel.kace.a).getOther_fragments_container()
+  return (this as com.cytavel.kace.ViewOwner).getOther_fragments_container()
 }
 
 @JvmName(name = "getOther_fragments_container")
-private inline fun com.cytavel.kace.a.getOther_fragments_container(): android.widget.FrameLayout {
+private inline fun com.cytavel.kace.ViewOwner.getOther_fragments_container(): android.widget.FrameLayout {
   return findViewByIdCached(this, R.id.other_fragments_container, android.widget.FrameLayout::class.java)
 }
 
@@ -985,32 +985,32 @@ private inline fun com.cytavel.kace.a.getOther_fragments_container(): android.wi
 @JvmName(name = "getPortrait_bottom_layout_controller")
 public
     fun androidx.fragment.app.Fragment.getPortrait_bottom_layout_controller(): com.drabevan.module.camera.CameraPlayerControllerView {
-  return (this as com.cytavel.kace.a).getPortrait_bottom_layout_controller()
+  return (this as com.cytavel.kace.ViewOwner).getPortrait_bottom_layout_controller()
 }
 
 @JvmName(name = "getPortrait_bottom_layout_controller")
 public fun android.app.Activity.getPortrait_bottom_layout_controller(): com.drabevan.module.camera.CameraPlayerControllerView {
-  return (this as com.cytavel.kace.a).getPortrait_bottom_layout_controller()
+  return (this as com.cytavel.kace.ViewOwner).getPortrait_bottom_layout_controller()
 }
 
 @JvmName(name = "getPortrait_bottom_layout_controller")
 private inline
-    fun com.cytavel.kace.a.getPortrait_bottom_layout_controller(): com.drabevan.module.camera.CameraPlayerControllerView {
+    fun com.cytavel.kace.ViewOwner.getPortrait_bottom_layout_controller(): com.drabevan.module.camera.CameraPlayerControllerView {
   return findViewByIdCached(this, R.id.portrait_bottom_layout_controller, com.drabevan.module.camera.CameraPlayerControllerView::class.java)
 }
 
 @JvmName(name = "getPortrait_top_control")
 public fun androidx.fragment.app.Fragment.getPortrait_top_control(): com.drabevan.module.camera.ui.DetectTouchFrameLayout {
-  return (this as com.cytavel.kace.a).getPortrait_top_control()
+  return (this as com.cytavel.kace.ViewOwner).getPortrait_top_control()
 }
 
 @JvmName(name = "getPortrait_top_control")
 public fun android.app.Activity.getPortrait_top_control(): com.drabevan.module.camera.ui.DetectTouchFrameLayout {
-  return (this as com.cytavel.kace.a).getPortrait_top_control()
+  return (this as com.cytavel.kace.ViewOwner).getPortrait_top_control()
 }
 
 @JvmName(name = "getPortrait_top_control")
-private inline fun com.cytavel.kace.a.getPortrait_top_control(): com.drabevan.module.camera.ui.DetectTouchFrameLayout {
+private inline fun com.cytavel.kace.ViewOwner.getPortrait_top_control(): com.drabevan.module.camera.ui.DetectTouchFrameLayout {
   return findViewByIdCached(this, R.id.portrait_top_control, com.drabevan.module.camera.ui.DetectTouchFrameLayout::class.java)
 }
 
@@ -1021,31 +1021,31 @@ private inline fun com.cytavel.kace.a.getPortrait_top_control(): com.drabevan.mo
  */
 @JvmName(name = "getPublic_appbar")
 public fun androidx.fragment.app.Fragment.getPublic_appbar(): com.google.android.material.appbar.AppBarLayout {
-  return (this as com.cytavel.kace.a).getPublic_appbar()
+  return (this as com.cytavel.kace.ViewOwner).getPublic_appbar()
 }
 
 @JvmName(name = "getPublic_appbar")
 public fun android.app.Activity.getPublic_appbar(): com.google.android.material.appbar.AppBarLayout {
-  return (this as com.cytavel.kace.a).getPublic_appbar()
+  return (this as com.cytavel.kace.ViewOwner).getPublic_appbar()
 }
 
 @JvmName(name = "getPublic_appbar")
-private inline fun com.cytavel.kace.a.getPublic_appbar(): com.google.android.material.appbar.AppBarLayout {
+private inline fun com.cytavel.kace.ViewOwner.getPublic_appbar(): com.google.android.material.appbar.AppBarLayout {
   return findViewByIdCached(this, R.id.public_appbar, com.google.android.material.appbar.AppBarLayout::class.java)
 }
 
 @JvmName(name = "getPublic_nav")
 public fun androidx.fragment.app.Fragment.getPublic_nav(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getPublic_nav()
+  return (this as com.cytavel.kace.ViewOwner).getPublic_nav()
 }
 
 @JvmName(name = "getPublic_nav")
 public fun android.app.Activity.getPublic_nav(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getPublic_nav()
+  return (this as com.cytavel.kace.ViewOwner).getPublic_nav()
 }
 
 @JvmName(name = "getPublic_nav")
-private inline fun com.cytavel.kace.a.getPublic_nav(): android.widget.ImageView {
+private inline fun com.cytavel.kace.ViewOwner.getPublic_nav(): android.widget.ImageView {
   return findViewByIdCached(this, R.id.public_nav, android.widget.ImageView::class.java)
 }
 
@@ -1055,16 +1055,16 @@ private inline fun com.cytavel.kace.a.getPublic_nav(): android.widget.ImageView 
  */
 @JvmName(name = "getPublic_toolbar")
 public fun androidx.fragment.app.Fragment.getPublic_toolbar(): androidx.appcompat.widget.Toolbar {
-  return (this as com.cytavel.kace.a).getPublic_toolbar()
+  return (this as com.cytavel.kace.ViewOwner).getPublic_toolbar()
 }
 
 @JvmName(name = "getPublic_toolbar")
 public fun android.app.Activity.getPublic_toolbar(): androidx.appcompat.widget.Toolbar {
-  return (this as com.cytavel.kace.a).getPublic_toolbar()
+  return (this as com.cytavel.kace.ViewOwner).getPublic_toolbar()
 }
 
 @JvmName(name = "getPublic_toolbar")
-private inline fun com.cytavel.kace.a.getPublic_toolbar(): androidx.appcompat.widget.Toolbar {
+private inline fun com.cytavel.kace.ViewOwner.getPublic_toolbar(): androidx.appcompat.widget.Toolbar {
   return findViewByIdCached(this, R.id.public_toolbar, androidx.appcompat.widget.Toolbar::class.java)
 }
 
@@ -1074,16 +1074,16 @@ private inline fun com.cytavel.kace.a.getPublic_toolbar(): androidx.appcompat.wi
  */
 @JvmName(name = "getPublic_toolbar_back")
 public fun androidx.fragment.app.Fragment.getPublic_toolbar_back(): android.widget.FrameLayout {
-  return (this as com.cytavel.kace.a).getPublic_toolbar_back()
+  return (this as com.cytavel.kace.ViewOwner).getPublic_toolbar_back()
 }
 
 @JvmName(name = "getPublic_toolbar_back")
 public fun android.app.Activity.getPublic_toolbar_back(): android.widget.FrameLayout {
-  return (this as com.cytavel.kace.a).getPublic_toolbar_back()
+  return (this as com.cytavel.kace.ViewOwner).getPublic_toolbar_back()
 }
 
 @JvmName(name = "getPublic_toolbar_back")
-private inline fun com.cytavel.kace.a.getPublic_toolbar_back(): android.widget.FrameLayout {
+private inline fun com.cytavel.kace.ViewOwner.getPublic_toolbar_back(): android.widget.FrameLayout {
   return findViewByIdCached(this, R.id.public_toolbar_back, android.widget.FrameLayout::class.java)
 }
 
@@ -1094,87 +1094,87 @@ private inline fun com.cytavel.kace.a.getPublic_toolbar_back(): android.widget.F
 @JvmName(name = "getPublic_toolbar_subtitle_battery")
 public
     fun androidx.fragment.app.Fragment.getPublic_toolbar_subtitle_battery(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getPublic_toolbar_subtitle_battery()
+  return (this as com.cytavel.kace.ViewOwner).getPublic_toolbar_subtitle_battery()
 }
 
 @JvmName(name = "getPublic_toolbar_subtitle_battery")
 public fun android.app.Activity.getPublic_toolbar_subtitle_battery(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getPublic_toolbar_subtitle_battery()
+  return (this as com.cytavel.kace.ViewOwner).getPublic_toolbar_subtitle_battery()
 }
 
 @JvmName(name = "getPublic_toolbar_subtitle_battery")
 private inline
-    fun com.cytavel.kace.a.getPublic_toolbar_subtitle_battery(): android.widget.TextView {
+    fun com.cytavel.kace.ViewOwner.getPublic_toolbar_subtitle_battery(): android.widget.TextView {
   return findViewByIdCached(this, R.id.public_toolbar_subtitle_battery, android.widget.TextView::class.java)
 }
 
 @JvmName(name = "getPublic_toolbar_subtitle_battery_icon")
 public
     fun androidx.fragment.app.Fragment.getPublic_toolbar_subtitle_battery_icon(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getPublic_toolbar_subtitle_battery_icon()
+  return (this as com.cytavel.kace.ViewOwner).getPublic_toolbar_subtitle_battery_icon()
 }
 
 @JvmName(name = "getPublic_toolbar_subtitle_battery_icon")
 public
     fun android.app.Activity.getPublic_toolbar_subtitle_battery_icon(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getPublic_toolbar_subtitle_battery_icon()
+  return (this as com.cytavel.kace.ViewOwner).getPublic_toolbar_subtitle_battery_icon()
 }
 
 @JvmName(name = "getPublic_toolbar_subtitle_battery_icon")
 private inline
-    fun com.cytavel.kace.a.getPublic_toolbar_subtitle_battery_icon(): android.widget.ImageView {
+    fun com.cytavel.kace.ViewOwner.getPublic_toolbar_subtitle_battery_icon(): android.widget.ImageView {
   return findViewByIdCached(this, R.id.public_toolbar_subtitle_battery_icon, android.widget.ImageView::class.java)
 }
 
 @JvmName(name = "getPublic_toolbar_subtitle_signal")
 public
     fun androidx.fragment.app.Fragment.getPublic_toolbar_subtitle_signal(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getPublic_toolbar_subtitle_signal()
+  return (this as com.cytavel.kace.ViewOwner).getPublic_toolbar_subtitle_signal()
 }
 
 @JvmName(name = "getPublic_toolbar_subtitle_signal")
 public fun android.app.Activity.getPublic_toolbar_subtitle_signal(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getPublic_toolbar_subtitle_signal()
+  return (this as com.cytavel.kace.ViewOwner).getPublic_toolbar_subtitle_signal()
 }
 
 @JvmName(name = "getPublic_toolbar_subtitle_signal")
 private inline
-    fun com.cytavel.kace.a.getPublic_toolbar_subtitle_signal(): android.widget.TextView {
+    fun com.cytavel.kace.ViewOwner.getPublic_toolbar_subtitle_signal(): android.widget.TextView {
   return findViewByIdCached(this, R.id.public_toolbar_subtitle_signal, android.widget.TextView::class.java)
 }
 
 @JvmName(name = "getPublic_toolbar_subtitle_signal_icon")
 public
     fun androidx.fragment.app.Fragment.getPublic_toolbar_subtitle_signal_icon(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getPublic_toolbar_subtitle_signal_icon()
+  return (this as com.cytavel.kace.ViewOwner).getPublic_toolbar_subtitle_signal_icon()
 }
 
 @JvmName(name = "getPublic_toolbar_subtitle_signal_icon")
 public
     fun android.app.Activity.getPublic_toolbar_subtitle_signal_icon(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getPublic_toolbar_subtitle_signal_icon()
+  return (this as com.cytavel.kace.ViewOwner).getPublic_toolbar_subtitle_signal_icon()
 }
 
 @JvmName(name = "getPublic_toolbar_subtitle_signal_icon")
 private inline
-    fun com.cytavel.kace.a.getPublic_toolbar_subtitle_signal_icon(): android.widget.ImageView {
+    fun com.cytavel.kace.ViewOwner.getPublic_toolbar_subtitle_signal_icon(): android.widget.ImageView {
   return findViewByIdCached(this, R.id.public_toolbar_subtitle_signal_icon, android.widget.ImageView::class.java)
 }
 
 @JvmName(name = "getPublic_toolbar_title")
 public
     fun androidx.fragment.app.Fragment.getPublic_toolbar_title(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getPublic_toolbar_title()
+  return (this as com.cytavel.kace.ViewOwner).getPublic_toolbar_title()
 }
 
 @JvmName(name = "getPublic_toolbar_title")
 public fun android.app.Activity.getPublic_toolbar_title(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getPublic_toolbar_title()
+  return (this as com.cytavel.kace.ViewOwner).getPublic_toolbar_title()
 }
 
 @JvmName(name = "getPublic_toolbar_title")
 private inline
-    fun com.cytavel.kace.a.getPublic_toolbar_title(): android.widget.TextView {
+    fun com.cytavel.kace.ViewOwner.getPublic_toolbar_title(): android.widget.TextView {
   return findViewByIdCached(this, R.id.public_toolbar_title, android.widget.TextView::class.java)
 }
 
@@ -1184,16 +1184,16 @@ private inline
  */
 @JvmName(name = "getRecord_loading")
 public fun androidx.fragment.app.Fragment.getRecord_loading(): android.widget.ProgressBar {
-  return (this as com.cytavel.kace.a).getRecord_loading()
+  return (this as com.cytavel.kace.ViewOwner).getRecord_loading()
 }
 
 @JvmName(name = "getRecord_loading")
 public fun android.app.Activity.getRecord_loading(): android.widget.ProgressBar {
-  return (this as com.cytavel.kace.a).getRecord_loading()
+  return (this as com.cytavel.kace.ViewOwner).getRecord_loading()
 }
 
 @JvmName(name = "getRecord_loading")
-private inline fun com.cytavel.kace.a.getRecord_loading(): android.widget.ProgressBar {
+private inline fun com.cytavel.kace.ViewOwner.getRecord_loading(): android.widget.ProgressBar {
   return findViewByIdCached(this, R.id.record_loading, android.widget.ProgressBar::class.java)
 }
 
@@ -1203,16 +1203,16 @@ private inline fun com.cytavel.kace.a.getRecord_loading(): android.widget.Progre
  */
 @JvmName(name = "getRl_abnormal_layout")
 public fun androidx.fragment.app.Fragment.getRl_abnormal_layout(): android.widget.LinearLayout {
-  return (this as com.cytavel.kace.a).getRl_abnormal_layout()
+  return (this as com.cytavel.kace.ViewOwner).getRl_abnormal_layout()
 }
 
 @JvmName(name = "getRl_abnormal_layout")
 public fun android.app.Activity.getRl_abnormal_layout(): android.widget.LinearLayout {
-  return (this as com.cytavel.kace.a).getRl_abnormal_layout()
+  return (this as com.cytavel.kace.ViewOwner).getRl_abnormal_layout()
 }
 
 @JvmName(name = "getRl_abnormal_layout")
-private inline fun com.cytavel.kace.a.getRl_abnormal_layout(): android.widget.LinearLayout {
+private inline fun com.cytavel.kace.ViewOwner.getRl_abnormal_layout(): android.widget.LinearLayout {
   return findViewByIdCached(this, R.id.rl_abnormal_layout, android.widget.LinearLayout::class.java)
 }
 
@@ -1223,16 +1223,16 @@ private inline fun com.cytavel.kace.a.getRl_abnormal_layout(): android.widget.Li
  */
 @JvmName(name = "getSelect_area_switch")
 public fun androidx.fragment.app.Fragment.getSelect_area_switch(): android.widget.CheckBox {
-  return (this as com.cytavel.kace.a).getSelect_area_switch()
+  return (this as com.cytavel.kace.ViewOwner).getSelect_area_switch()
 }
 
 @JvmName(name = "getSelect_area_switch")
 public fun android.app.Activity.getSelect_area_switch(): android.widget.CheckBox {
-  return (this as com.cytavel.kace.a).getSelect_area_switch()
+  return (this as com.cytavel.kace.ViewOwner).getSelect_area_switch()
 }
 
 @JvmName(name = "getSelect_area_switch")
-private inline fun com.cytavel.kace.a.getSelect_area_switch(): android.widget.CheckBox {
+private inline fun com.cytavel.kace.ViewOwner.getSelect_area_switch(): android.widget.CheckBox {
   return findViewByIdCached(this, R.id.select_area_switch, android.widget.CheckBox::class.java)
 }
 
@@ -1242,31 +1242,31 @@ private inline fun com.cytavel.kace.a.getSelect_area_switch(): android.widget.Ch
  */
 @JvmName(name = "getSelect_view")
 public fun androidx.fragment.app.Fragment.getSelect_view(): com.drabevan.module.camera.widget.SelectAreaView {
-  return (this as com.cytavel.kace.a).getSelect_view()
+  return (this as com.cytavel.kace.ViewOwner).getSelect_view()
 }
 
 @JvmName(name = "getSelect_view")
 public fun android.app.Activity.getSelect_view(): com.drabevan.module.camera.widget.SelectAreaView {
-  return (this as com.cytavel.kace.a).getSelect_view()
+  return (this as com.cytavel.kace.ViewOwner).getSelect_view()
 }
 
 @JvmName(name = "getSelect_view")
-private inline fun com.cytavel.kace.a.getSelect_view(): com.drabevan.module.camera.widget.SelectAreaView {
+private inline fun com.cytavel.kace.ViewOwner.getSelect_view(): com.drabevan.module.camera.widget.SelectAreaView {
   return findViewByIdCached(this, R.id.select_view, com.drabevan.module.camera.widget.SelectAreaView::class.java)
 }
 
 @JvmName(name = "getSub_title_red_point")
 public fun androidx.fragment.app.Fragment.getSub_title_red_point(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getSub_title_red_point()
+  return (this as com.cytavel.kace.ViewOwner).getSub_title_red_point()
 }
 
 @JvmName(name = "getSub_title_red_point")
 public fun android.app.Activity.getSub_title_red_point(): android.widget.ImageView {
-  return (this as com.cytavel.kace.a).getSub_title_red_point()
+  return (this as com.cytavel.kace.ViewOwner).getSub_title_red_point()
 }
 
 @JvmName(name = "getSub_title_red_point")
-private inline fun com.cytavel.kace.a.getSub_title_red_point(): android.widget.ImageView {
+private inline fun com.cytavel.kace.ViewOwner.getSub_title_red_point(): android.widget.ImageView {
   return findViewByIdCached(this, R.id.sub_title_red_point, android.widget.ImageView::class.java)
 }
 
@@ -1276,91 +1276,91 @@ private inline fun com.cytavel.kace.a.getSub_title_red_point(): android.widget.I
  */
 @JvmName(name = "getSw_sleep")
 public fun androidx.fragment.app.Fragment.getSw_sleep(): androidx.appcompat.widget.SwitchCompat {
-  return (this as com.cytavel.kace.a).getSw_sleep()
+  return (this as com.cytavel.kace.ViewOwner).getSw_sleep()
 }
 
 @JvmName(name = "getSw_sleep")
 public fun android.app.Activity.getSw_sleep(): androidx.appcompat.widget.SwitchCompat {
-  return (this as com.cytavel.kace.a).getSw_sleep()
+  return (this as com.cytavel.kace.ViewOwner).getSw_sleep()
 }
 
 @JvmName(name = "getSw_sleep")
-private inline fun com.cytavel.kace.a.getSw_sleep(): androidx.appcompat.widget.SwitchCompat {
+private inline fun com.cytavel.kace.ViewOwner.getSw_sleep(): androidx.appcompat.widget.SwitchCompat {
   return findViewByIdCached(this, R.id.sw_sleep, androidx.appcompat.widget.SwitchCompat::class.java)
 }
 
 @JvmName(name = "getTab_btn_layout")
 public fun androidx.fragment.app.Fragment.getTab_btn_layout(): android.widget.LinearLayout {
-  return (this as com.cytavel.kace.a).getTab_btn_layout()
+  return (this as com.cytavel.kace.ViewOwner).getTab_btn_layout()
 }
 
 @JvmName(name = "getTab_btn_layout")
 public fun android.app.Activity.getTab_btn_layout(): android.widget.LinearLayout {
-  return (this as com.cytavel.kace.a).getTab_btn_layout()
+  return (this as com.cytavel.kace.ViewOwner).getTab_btn_layout()
 }
 
 @JvmName(name = "getTab_btn_layout")
-private inline fun com.cytavel.kace.a.getTab_btn_layout(): android.widget.LinearLayout {
+private inline fun com.cytavel.kace.ViewOwner.getTab_btn_layout(): android.widget.LinearLayout {
   return findViewByIdCached(this, R.id.tab_btn_layout, android.widget.LinearLayout::class.java)
 }
 
 @JvmName(name = "getTv_abnormal")
 public fun androidx.fragment.app.Fragment.getTv_abnormal(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_abnormal()
+  return (this as com.cytavel.kace.ViewOwner).getTv_abnormal()
 }
 
 @JvmName(name = "getTv_abnormal")
 public fun android.app.Activity.getTv_abnormal(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_abnormal()
+  return (this as com.cytavel.kace.ViewOwner).getTv_abnormal()
 }
 
 @JvmName(name = "getTv_abnormal")
-private inline fun com.cytavel.kace.a.getTv_abnormal(): android.widget.TextView {
+private inline fun com.cytavel.kace.ViewOwner.getTv_abnormal(): android.widget.TextView {
   return findViewByIdCached(this, R.id.tv_abnormal, android.widget.TextView::class.java)
 }
 
 @JvmName(name = "getTv_btn")
 public fun androidx.fragment.app.Fragment.getTv_btn(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_btn()
+  return (this as com.cytavel.kace.ViewOwner).getTv_btn()
 }
 
 @JvmName(name = "getTv_btn")
 public fun android.app.Activity.getTv_btn(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_btn()
+  return (this as com.cytavel.kace.ViewOwner).getTv_btn()
 }
 
 @JvmName(name = "getTv_btn")
-private inline fun com.cytavel.kace.a.getTv_btn(): android.widget.TextView {
+private inline fun com.cytavel.kace.ViewOwner.getTv_btn(): android.widget.TextView {
   return findViewByIdCached(this, R.id.tv_btn, android.widget.TextView::class.java)
 }
 
 @JvmName(name = "getTv_debug_info")
 public fun androidx.fragment.app.Fragment.getTv_debug_info(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_debug_info()
+  return (this as com.cytavel.kace.ViewOwner).getTv_debug_info()
 }
 
 @JvmName(name = "getTv_debug_info")
 public fun android.app.Activity.getTv_debug_info(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_debug_info()
+  return (this as com.cytavel.kace.ViewOwner).getTv_debug_info()
 }
 
 @JvmName(name = "getTv_debug_info")
-private inline fun com.cytavel.kace.a.getTv_debug_info(): android.widget.TextView {
+private inline fun com.cytavel.kace.ViewOwner.getTv_debug_info(): android.widget.TextView {
   return findViewByIdCached(this, R.id.tv_debug_info, android.widget.TextView::class.java)
 }
 
 @JvmName(name = "getTv_double_speed")
 public fun androidx.fragment.app.Fragment.getTv_double_speed(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_double_speed()
+  return (this as com.cytavel.kace.ViewOwner).getTv_double_speed()
 }
 
 @JvmName(name = "getTv_double_speed")
 public fun android.app.Activity.getTv_double_speed(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_double_speed()
+  return (this as com.cytavel.kace.ViewOwner).getTv_double_speed()
 }
 
 @JvmName(name = "getTv_double_speed")
-private inline fun com.cytavel.kace.a.getTv_double_speed(): android.widget.TextView {
+private inline fun com.cytavel.kace.ViewOwner.getTv_double_speed(): android.widget.TextView {
   return findViewByIdCached(this, R.id.tv_double_speed, android.widget.TextView::class.java)
 }
 
@@ -1371,123 +1371,123 @@ private inline fun com.cytavel.kace.a.getTv_double_speed(): android.widget.TextV
  */
 @JvmName(name = "getTv_level1")
 public fun androidx.fragment.app.Fragment.getTv_level1(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_level1()
+  return (this as com.cytavel.kace.ViewOwner).getTv_level1()
 }
 
 @JvmName(name = "getTv_level1")
 public fun android.app.Activity.getTv_level1(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_level1()
+  return (this as com.cytavel.kace.ViewOwner).getTv_level1()
 }
 
 @JvmName(name = "getTv_level1")
-private inline fun com.cytavel.kace.a.getTv_level1(): android.widget.TextView {
+private inline fun com.cytavel.kace.ViewOwner.getTv_level1(): android.widget.TextView {
   return findViewByIdCached(this, R.id.tv_level1, android.widget.TextView::class.java)
 }
 
 @JvmName(name = "getTv_level2")
 public fun androidx.fragment.app.Fragment.getTv_level2(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_level2()
+  return (this as com.cytavel.kace.ViewOwner).getTv_level2()
 }
 
 @JvmName(name = "getTv_level2")
 public fun android.app.Activity.getTv_level2(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_level2()
+  return (this as com.cytavel.kace.ViewOwner).getTv_level2()
 }
 
 @JvmName(name = "getTv_level2")
-private inline fun com.cytavel.kace.a.getTv_level2(): android.widget.TextView {
+private inline fun com.cytavel.kace.ViewOwner.getTv_level2(): android.widget.TextView {
   return findViewByIdCached(this, R.id.tv_level2, android.widget.TextView::class.java)
 }
 
 @JvmName(name = "getTv_level3")
 public fun androidx.fragment.app.Fragment.getTv_level3(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_level3()
+  return (this as com.cytavel.kace.ViewOwner).getTv_level3()
 }
 
 @JvmName(name = "getTv_level3")
 public fun android.app.Activity.getTv_level3(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_level3()
+  return (this as com.cytavel.kace.ViewOwner).getTv_level3()
 }
 
 @JvmName(name = "getTv_level3")
-private inline fun com.cytavel.kace.a.getTv_level3(): android.widget.TextView {
+private inline fun com.cytavel.kace.ViewOwner.getTv_level3(): android.widget.TextView {
   return findViewByIdCached(this, R.id.tv_level3, android.widget.TextView::class.java)
 }
 
 @JvmName(name = "getTv_level4")
 public fun androidx.fragment.app.Fragment.getTv_level4(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_level4()
+  return (this as com.cytavel.kace.ViewOwner).getTv_level4()
 }
 
 @JvmName(name = "getTv_level4")
 public fun android.app.Activity.getTv_level4(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_level4()
+  return (this as com.cytavel.kace.ViewOwner).getTv_level4()
 }
 
 @JvmName(name = "getTv_level4")
-private inline fun com.cytavel.kace.a.getTv_level4(): android.widget.TextView {
+private inline fun com.cytavel.kace.ViewOwner.getTv_level4(): android.widget.TextView {
   return findViewByIdCached(this, R.id.tv_level4, android.widget.TextView::class.java)
 }
 
 @JvmName(name = "getTv_network_speed")
 public fun androidx.fragment.app.Fragment.getTv_network_speed(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_network_speed()
+  return (this as com.cytavel.kace.ViewOwner).getTv_network_speed()
 }
 
 @JvmName(name = "getTv_network_speed")
 public fun android.app.Activity.getTv_network_speed(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_network_speed()
+  return (this as com.cytavel.kace.ViewOwner).getTv_network_speed()
 }
 
 @JvmName(name = "getTv_network_speed")
-private inline fun com.cytavel.kace.a.getTv_network_speed(): android.widget.TextView {
+private inline fun com.cytavel.kace.ViewOwner.getTv_network_speed(): android.widget.TextView {
   return findViewByIdCached(this, R.id.tv_network_speed, android.widget.TextView::class.java)
 }
 
 @JvmName(name = "getTv_not_wifi_hint")
 public fun androidx.fragment.app.Fragment.getTv_not_wifi_hint(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_not_wifi_hint()
+  return (this as com.cytavel.kace.ViewOwner).getTv_not_wifi_hint()
 }
 
 @JvmName(name = "getTv_not_wifi_hint")
 public fun android.app.Activity.getTv_not_wifi_hint(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_not_wifi_hint()
+  return (this as com.cytavel.kace.ViewOwner).getTv_not_wifi_hint()
 }
 
 @JvmName(name = "getTv_not_wifi_hint")
-private inline fun com.cytavel.kace.a.getTv_not_wifi_hint(): android.widget.TextView {
+private inline fun com.cytavel.kace.ViewOwner.getTv_not_wifi_hint(): android.widget.TextView {
   return findViewByIdCached(this, R.id.tv_not_wifi_hint, android.widget.TextView::class.java)
 }
 
 @JvmName(name = "getTv_playback_indicator")
 public fun androidx.fragment.app.Fragment.getTv_playback_indicator(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_playback_indicator()
+  return (this as com.cytavel.kace.ViewOwner).getTv_playback_indicator()
 }
 
 @JvmName(name = "getTv_playback_indicator")
 public fun android.app.Activity.getTv_playback_indicator(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_playback_indicator()
+  return (this as com.cytavel.kace.ViewOwner).getTv_playback_indicator()
 }
 
 @JvmName(name = "getTv_playback_indicator")
-private inline fun com.cytavel.kace.a.getTv_playback_indicator(): android.widget.TextView {
+private inline fun com.cytavel.kace.ViewOwner.getTv_playback_indicator(): android.widget.TextView {
   return findViewByIdCached(this, R.id.tv_playback_indicator, android.widget.TextView::class.java)
 }
 
 @JvmName(name = "getTv_playback_indicator_on_top")
 public
     fun androidx.fragment.app.Fragment.getTv_playback_indicator_on_top(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_playback_indicator_on_top()
+  return (this as com.cytavel.kace.ViewOwner).getTv_playback_indicator_on_top()
 }
 
 @JvmName(name = "getTv_playback_indicator_on_top")
 public fun android.app.Activity.getTv_playback_indicator_on_top(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_playback_indicator_on_top()
+  return (this as com.cytavel.kace.ViewOwner).getTv_playback_indicator_on_top()
 }
 
 @JvmName(name = "getTv_playback_indicator_on_top")
 private inline
-    fun com.cytavel.kace.a.getTv_playback_indicator_on_top(): android.widget.TextView {
+    fun com.cytavel.kace.ViewOwner.getTv_playback_indicator_on_top(): android.widget.TextView {
   return findViewByIdCached(this, R.id.tv_playback_indicator_on_top, android.widget.TextView::class.java)
 }
 
@@ -1497,31 +1497,31 @@ private inline
  */
 @JvmName(name = "getTv_pointer")
 public fun androidx.fragment.app.Fragment.getTv_pointer(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_pointer()
+  return (this as com.cytavel.kace.ViewOwner).getTv_pointer()
 }
 
 @JvmName(name = "getTv_pointer")
 public fun android.app.Activity.getTv_pointer(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_pointer()
+  return (this as com.cytavel.kace.ViewOwner).getTv_pointer()
 }
 
 @JvmName(name = "getTv_pointer")
-private inline fun com.cytavel.kace.a.getTv_pointer(): android.widget.TextView {
+private inline fun com.cytavel.kace.ViewOwner.getTv_pointer(): android.widget.TextView {
   return findViewByIdCached(this, R.id.tv_pointer, android.widget.TextView::class.java)
 }
 
 @JvmName(name = "getTv_pointer2")
 public fun androidx.fragment.app.Fragment.getTv_pointer2(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_pointer2()
+  return (this as com.cytavel.kace.ViewOwner).getTv_pointer2()
 }
 
 @JvmName(name = "getTv_pointer2")
 public fun android.app.Activity.getTv_pointer2(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_pointer2()
+  return (this as com.cytavel.kace.ViewOwner).getTv_pointer2()
 }
 
 @JvmName(name = "getTv_pointer2")
-private inline fun com.cytavel.kace.a.getTv_pointer2(): android.widget.TextView {
+private inline fun com.cytavel.kace.ViewOwner.getTv_pointer2(): android.widget.TextView {
   return findViewByIdCached(this, R.id.tv_pointer2, android.widget.TextView::class.java)
 }
 
@@ -1531,31 +1531,31 @@ private inline fun com.cytavel.kace.a.getTv_pointer2(): android.widget.TextView 
  */
 @JvmName(name = "getTv_privacy_hint")
 public fun androidx.fragment.app.Fragment.getTv_privacy_hint(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_privacy_hint()
+  return (this as com.cytavel.kace.ViewOwner).getTv_privacy_hint()
 }
 
 @JvmName(name = "getTv_privacy_hint")
 public fun android.app.Activity.getTv_privacy_hint(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_privacy_hint()
+  return (this as com.cytavel.kace.ViewOwner).getTv_privacy_hint()
 }
 
 @JvmName(name = "getTv_privacy_hint")
-private inline fun com.cytavel.kace.a.getTv_privacy_hint(): android.widget.TextView {
+private inline fun com.cytavel.kace.ViewOwner.getTv_privacy_hint(): android.widget.TextView {
   return findViewByIdCached(this, R.id.tv_privacy_hint, android.widget.TextView::class.java)
 }
 
 @JvmName(name = "getTv_private_protect")
 public fun androidx.fragment.app.Fragment.getTv_private_protect(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_private_protect()
+  return (this as com.cytavel.kace.ViewOwner).getTv_private_protect()
 }
 
 @JvmName(name = "getTv_private_protect")
 public fun android.app.Activity.getTv_private_protect(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_private_protect()
+  return (this as com.cytavel.kace.ViewOwner).getTv_private_protect()
 }
 
 @JvmName(name = "getTv_private_protect")
-private inline fun com.cytavel.kace.a.getTv_private_protect(): android.widget.TextView {
+private inline fun com.cytavel.kace.ViewOwner.getTv_private_protect(): android.widget.TextView {
   return findViewByIdCached(this, R.id.tv_private_protect, android.widget.TextView::class.java)
 }
 
@@ -1566,16 +1566,16 @@ private inline fun com.cytavel.kace.a.getTv_private_protect(): android.widget.Te
 @JvmName(name = "getTv_record_move_time")
 public
     fun androidx.fragment.app.Fragment.getTv_record_move_time(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_record_move_time()
+  return (this as com.cytavel.kace.ViewOwner).getTv_record_move_time()
 }
 
 @JvmName(name = "getTv_record_move_time")
 public fun android.app.Activity.getTv_record_move_time(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_record_move_time()
+  return (this as com.cytavel.kace.ViewOwner).getTv_record_move_time()
 }
 
 @JvmName(name = "getTv_record_move_time")
-private inline fun com.cytavel.kace.a.getTv_record_move_time(): android.widget.TextView {
+private inline fun com.cytavel.kace.ViewOwner.getTv_record_move_time(): android.widget.TextView {
   return findViewByIdCached(this, R.id.tv_record_move_time, android.widget.TextView::class.java)
 }
 
@@ -1585,63 +1585,63 @@ private inline fun com.cytavel.kace.a.getTv_record_move_time(): android.widget.T
  */
 @JvmName(name = "getTv_record_time")
 public fun androidx.fragment.app.Fragment.getTv_record_time(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_record_time()
+  return (this as com.cytavel.kace.ViewOwner).getTv_record_time()
 }
 
 @JvmName(name = "getTv_record_time")
 public fun android.app.Activity.getTv_record_time(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_record_time()
+  return (this as com.cytavel.kace.ViewOwner).getTv_record_time()
 }
 
 @JvmName(name = "getTv_record_time")
-private inline fun com.cytavel.kace.a.getTv_record_time(): android.widget.TextView {
+private inline fun com.cytavel.kace.ViewOwner.getTv_record_time(): android.widget.TextView {
   return findViewByIdCached(this, R.id.tv_record_time, android.widget.TextView::class.java)
 }
 
 @JvmName(name = "getTv_record_time_on_top")
 public
     fun androidx.fragment.app.Fragment.getTv_record_time_on_top(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_record_time_on_top()
+  return (this as com.cytavel.kace.ViewOwner).getTv_record_time_on_top()
 }
 
 @JvmName(name = "getTv_record_time_on_top")
 public fun android.app.Activity.getTv_record_time_on_top(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_record_time_on_top()
+  return (this as com.cytavel.kace.ViewOwner).getTv_record_time_on_top()
 }
 
 @JvmName(name = "getTv_record_time_on_top")
 private inline
-    fun com.cytavel.kace.a.getTv_record_time_on_top(): android.widget.TextView {
+    fun com.cytavel.kace.ViewOwner.getTv_record_time_on_top(): android.widget.TextView {
   return findViewByIdCached(this, R.id.tv_record_time_on_top, android.widget.TextView::class.java)
 }
 
 @JvmName(name = "getTv_signal_solution")
 public fun androidx.fragment.app.Fragment.getTv_signal_solution(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_signal_solution()
+  return (this as com.cytavel.kace.ViewOwner).getTv_signal_solution()
 }
 
 @JvmName(name = "getTv_signal_solution")
 public fun android.app.Activity.getTv_signal_solution(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_signal_solution()
+  return (this as com.cytavel.kace.ViewOwner).getTv_signal_solution()
 }
 
 @JvmName(name = "getTv_signal_solution")
-private inline fun com.cytavel.kace.a.getTv_signal_solution(): android.widget.TextView {
+private inline fun com.cytavel.kace.ViewOwner.getTv_signal_solution(): android.widget.TextView {
   return findViewByIdCached(this, R.id.tv_signal_solution, android.widget.TextView::class.java)
 }
 
 @JvmName(name = "getTv_signal_tip")
 public fun androidx.fragment.app.Fragment.getTv_signal_tip(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_signal_tip()
+  return (this as com.cytavel.kace.ViewOwner).getTv_signal_tip()
 }
 
 @JvmName(name = "getTv_signal_tip")
 public fun android.app.Activity.getTv_signal_tip(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_signal_tip()
+  return (this as com.cytavel.kace.ViewOwner).getTv_signal_tip()
 }
 
 @JvmName(name = "getTv_signal_tip")
-private inline fun com.cytavel.kace.a.getTv_signal_tip(): android.widget.TextView {
+private inline fun com.cytavel.kace.ViewOwner.getTv_signal_tip(): android.widget.TextView {
   return findViewByIdCached(this, R.id.tv_signal_tip, android.widget.TextView::class.java)
 }
 
@@ -1651,76 +1651,76 @@ private inline fun com.cytavel.kace.a.getTv_signal_tip(): android.widget.TextVie
  */
 @JvmName(name = "getTv_speed_normal")
 public fun androidx.fragment.app.Fragment.getTv_speed_normal(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_speed_normal()
+  return (this as com.cytavel.kace.ViewOwner).getTv_speed_normal()
 }
 
 @JvmName(name = "getTv_speed_normal")
 public fun android.app.Activity.getTv_speed_normal(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_speed_normal()
+  return (this as com.cytavel.kace.ViewOwner).getTv_speed_normal()
 }
 
 @JvmName(name = "getTv_speed_normal")
-private inline fun com.cytavel.kace.a.getTv_speed_normal(): android.widget.TextView {
+private inline fun com.cytavel.kace.ViewOwner.getTv_speed_normal(): android.widget.TextView {
   return findViewByIdCached(this, R.id.tv_speed_normal, android.widget.TextView::class.java)
 }
 
 @JvmName(name = "getTv_speed_x16")
 public fun androidx.fragment.app.Fragment.getTv_speed_x16(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_speed_x16()
+  return (this as com.cytavel.kace.ViewOwner).getTv_speed_x16()
 }
 
 @JvmName(name = "getTv_speed_x16")
 public fun android.app.Activity.getTv_speed_x16(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_speed_x16()
+  return (this as com.cytavel.kace.ViewOwner).getTv_speed_x16()
 }
 
 @JvmName(name = "getTv_speed_x16")
-private inline fun com.cytavel.kace.a.getTv_speed_x16(): android.widget.TextView {
+private inline fun com.cytavel.kace.ViewOwner.getTv_speed_x16(): android.widget.TextView {
   return findViewByIdCached(this, R.id.tv_speed_x16, android.widget.TextView::class.java)
 }
 
 @JvmName(name = "getTv_speed_x2")
 public fun androidx.fragment.app.Fragment.getTv_speed_x2(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_speed_x2()
+  return (this as com.cytavel.kace.ViewOwner).getTv_speed_x2()
 }
 
 @JvmName(name = "getTv_speed_x2")
 public fun android.app.Activity.getTv_speed_x2(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_speed_x2()
+  return (this as com.cytavel.kace.ViewOwner).getTv_speed_x2()
 }
 
 @JvmName(name = "getTv_speed_x2")
-private inline fun com.cytavel.kace.a.getTv_speed_x2(): android.widget.TextView {
+private inline fun com.cytavel.kace.ViewOwner.getTv_speed_x2(): android.widget.TextView {
   return findViewByIdCached(this, R.id.tv_speed_x2, android.widget.TextView::class.java)
 }
 
 @JvmName(name = "getTv_speed_x4")
 public fun androidx.fragment.app.Fragment.getTv_speed_x4(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_speed_x4()
+  return (this as com.cytavel.kace.ViewOwner).getTv_speed_x4()
 }
 
 @JvmName(name = "getTv_speed_x4")
 public fun android.app.Activity.getTv_speed_x4(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_speed_x4()
+  return (this as com.cytavel.kace.ViewOwner).getTv_speed_x4()
 }
 
 @JvmName(name = "getTv_speed_x4")
-private inline fun com.cytavel.kace.a.getTv_speed_x4(): android.widget.TextView {
+private inline fun com.cytavel.kace.ViewOwner.getTv_speed_x4(): android.widget.TextView {
   return findViewByIdCached(this, R.id.tv_speed_x4, android.widget.TextView::class.java)
 }
 
 @JvmName(name = "getTv_speed_x8")
 public fun androidx.fragment.app.Fragment.getTv_speed_x8(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_speed_x8()
+  return (this as com.cytavel.kace.ViewOwner).getTv_speed_x8()
 }
 
 @JvmName(name = "getTv_speed_x8")
 public fun android.app.Activity.getTv_speed_x8(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_speed_x8()
+  return (this as com.cytavel.kace.ViewOwner).getTv_speed_x8()
 }
 
 @JvmName(name = "getTv_speed_x8")
-private inline fun com.cytavel.kace.a.getTv_speed_x8(): android.widget.TextView {
+private inline fun com.cytavel.kace.ViewOwner.getTv_speed_x8(): android.widget.TextView {
   return findViewByIdCached(this, R.id.tv_speed_x8, android.widget.TextView::class.java)
 }
 
@@ -1730,16 +1730,16 @@ private inline fun com.cytavel.kace.a.getTv_speed_x8(): android.widget.TextView 
  */
 @JvmName(name = "getTv_thread_tip")
 public fun androidx.fragment.app.Fragment.getTv_thread_tip(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_thread_tip()
+  return (this as com.cytavel.kace.ViewOwner).getTv_thread_tip()
 }
 
 @JvmName(name = "getTv_thread_tip")
 public fun android.app.Activity.getTv_thread_tip(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_thread_tip()
+  return (this as com.cytavel.kace.ViewOwner).getTv_thread_tip()
 }
 
 @JvmName(name = "getTv_thread_tip")
-private inline fun com.cytavel.kace.a.getTv_thread_tip(): android.widget.TextView {
+private inline fun com.cytavel.kace.ViewOwner.getTv_thread_tip(): android.widget.TextView {
   return findViewByIdCached(this, R.id.tv_thread_tip, android.widget.TextView::class.java)
 }
 
@@ -1749,63 +1749,63 @@ private inline fun com.cytavel.kace.a.getTv_thread_tip(): android.widget.TextVie
  */
 @JvmName(name = "getTv_thumbnail")
 public fun androidx.fragment.app.Fragment.getTv_thumbnail(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_thumbnail()
+  return (this as com.cytavel.kace.ViewOwner).getTv_thumbnail()
 }
 
 @JvmName(name = "getTv_thumbnail")
 public fun android.app.Activity.getTv_thumbnail(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_thumbnail()
+  return (this as com.cytavel.kace.ViewOwner).getTv_thumbnail()
 }
 
 @JvmName(name = "getTv_thumbnail")
-private inline fun com.cytavel.kace.a.getTv_thumbnail(): android.widget.TextView {
+private inline fun com.cytavel.kace.ViewOwner.getTv_thumbnail(): android.widget.TextView {
   return findViewByIdCached(this, R.id.tv_thumbnail, android.widget.TextView::class.java)
 }
 
 @JvmName(name = "getTv_video_hd")
 public fun androidx.fragment.app.Fragment.getTv_video_hd(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_video_hd()
+  return (this as com.cytavel.kace.ViewOwner).getTv_video_hd()
 }
 
 @JvmName(name = "getTv_video_hd")
 public fun android.app.Activity.getTv_video_hd(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_video_hd()
+  return (this as com.cytavel.kace.ViewOwner).getTv_video_hd()
 }
 
 @JvmName(name = "getTv_video_hd")
-private inline fun com.cytavel.kace.a.getTv_video_hd(): android.widget.TextView {
+private inline fun com.cytavel.kace.ViewOwner.getTv_video_hd(): android.widget.TextView {
   return findViewByIdCached(this, R.id.tv_video_hd, android.widget.TextView::class.java)
 }
 
 @JvmName(name = "getTv_view_tips_toast")
 public
     fun androidx.fragment.app.Fragment.getTv_view_tips_toast(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_view_tips_toast()
+  return (this as com.cytavel.kace.ViewOwner).getTv_view_tips_toast()
 }
 
 @JvmName(name = "getTv_view_tips_toast")
 public fun android.app.Activity.getTv_view_tips_toast(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_view_tips_toast()
+  return (this as com.cytavel.kace.ViewOwner).getTv_view_tips_toast()
 }
 
 @JvmName(name = "getTv_view_tips_toast")
 private inline
-    fun com.cytavel.kace.a.getTv_view_tips_toast(): android.widget.TextView {
+    fun com.cytavel.kace.ViewOwner.getTv_view_tips_toast(): android.widget.TextView {
   return findViewByIdCached(this, R.id.tv_view_tips_toast, android.widget.TextView::class.java)
 }
 
 @JvmName(name = "getTv_zoom")
 public fun androidx.fragment.app.Fragment.getTv_zoom(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_zoom()
+  return (this as com.cytavel.kace.ViewOwner).getTv_zoom()
 }
 
 @JvmName(name = "getTv_zoom")
 public fun android.app.Activity.getTv_zoom(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getTv_zoom()
+  return (this as com.cytavel.kace.ViewOwner).getTv_zoom()
 }
 
 @JvmName(name = "getTv_zoom")
-private inline fun com.cytavel.kace.a.getTv_zoom(): android.widget.TextView {
+private inline fun com.cytavel.kace.ViewOwner.getTv_zoom(): android.widget.TextView {
   return findViewByIdCached(this, R.id.tv_zoom, android.widget.TextView::class.java)
 }
 
@@ -1815,16 +1815,16 @@ private inline fun com.cytavel.kace.a.getTv_zoom(): android.widget.TextView {
  */
 @JvmName(name = "getZoomDisplay")
 public fun androidx.fragment.app.Fragment.getZoomDisplay(): com.drabevan.module.camera.ui.custom.ZoomDisplayView {
-  return (this as com.cytavel.kace.a).getZoomDisplay()
+  return (this as com.cytavel.kace.ViewOwner).getZoomDisplay()
 }
 
 @JvmName(name = "getZoomDisplay")
 public fun android.app.Activity.getZoomDisplay(): com.drabevan.module.camera.ui.custom.ZoomDisplayView {
-  return (this as com.cytavel.kace.a).getZoomDisplay()
+  return (this as com.cytavel.kace.ViewOwner).getZoomDisplay()
 }
 
 @JvmName(name = "getZoomDisplay")
-private inline fun com.cytavel.kace.a.getZoomDisplay(): com.drabevan.module.camera.ui.custom.ZoomDisplayView {
+private inline fun com.cytavel.kace.ViewOwner.getZoomDisplay(): com.drabevan.module.camera.ui.custom.ZoomDisplayView {
   return findViewByIdCached(this, R.id.zoomDisplay, com.drabevan.module.camera.ui.custom.ZoomDisplayView::class.java)
 }
 
@@ -1834,16 +1834,16 @@ private inline fun com.cytavel.kace.a.getZoomDisplay(): com.drabevan.module.came
  */
 @JvmName(name = "getZoomValueTextView")
 public fun androidx.fragment.app.Fragment.getZoomValueTextView(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getZoomValueTextView()
+  return (this as com.cytavel.kace.ViewOwner).getZoomValueTextView()
 }
 
 @JvmName(name = "getZoomValueTextView")
 public fun android.app.Activity.getZoomValueTextView(): android.widget.TextView {
-  return (this as com.cytavel.kace.a).getZoomValueTextView()
+  return (this as com.cytavel.kace.ViewOwner).getZoomValueTextView()
 }
 
 @JvmName(name = "getZoomValueTextView")
-private inline fun com.cytavel.kace.a.getZoomValueTextView(): android.widget.TextView {
+private inline fun com.cytavel.kace.ViewOwner.getZoomValueTextView(): android.widget.TextView {
   return findViewByIdCached(this, R.id.zoomValueTextView, android.widget.TextView::class.java)
 }
 
@@ -1853,15 +1853,15 @@ private inline fun com.cytavel.kace.a.getZoomValueTextView(): android.widget.Tex
  */
 @JvmName(name = "getZoom_wheel")
 public fun androidx.fragment.app.Fragment.getZoom_wheel(): com.drabevan.module.camera.widget.zoom.ZoomWheelView {
-  return (this as com.cytavel.kace.a).getZoom_wheel()
+  return (this as com.cytavel.kace.ViewOwner).getZoom_wheel()
 }
 
 @JvmName(name = "getZoom_wheel")
 public fun android.app.Activity.getZoom_wheel(): com.drabevan.module.camera.widget.zoom.ZoomWheelView {
-  return (this as com.cytavel.kace.a).getZoom_wheel()
+  return (this as com.cytavel.kace.ViewOwner).getZoom_wheel()
 }
 
 @JvmName(name = "getZoom_wheel")
-private inline fun com.cytavel.kace.a.getZoom_wheel(): com.drabevan.module.camera.widget.zoom.ZoomWheelView {
+private inline fun com.cytavel.kace.ViewOwner.getZoom_wheel(): com.drabevan.module.camera.widget.zoom.ZoomWheelView {
   return findViewByIdCached(this, R.id.zoom_wheel, com.drabevan.module.camera.widget.zoom.ZoomWheelView::class.java)
 }

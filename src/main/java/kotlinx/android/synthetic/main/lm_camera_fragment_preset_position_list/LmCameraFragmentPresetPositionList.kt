@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.google.android.material.appbar.AppBarLayout
-import com.cytavel.kace.AndroidExtensions
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
 /**
@@ -22,40 +22,40 @@ import com.drabevan.module.camera.R
  * widget class changes, all three sets must change together, or the getters will disagree about
  * what they return.
  */
-private val AndroidExtensions.empty_view: Group
+private val ViewOwner.empty_view: Group
   inline get() = findViewByIdCached(this, R.id.empty_view, androidx.constraintlayout.widget.Group::class.java)
 
-private val AndroidExtensions.iv_empty: ImageView
+private val ViewOwner.iv_empty: ImageView
   inline get() = findViewByIdCached(this, R.id.iv_empty, android.widget.ImageView::class.java)
 
-private val AndroidExtensions.ll_toolbar_right: FrameLayout
+private val ViewOwner.ll_toolbar_right: FrameLayout
   inline get() = findViewByIdCached(this, R.id.ll_toolbar_right, android.widget.FrameLayout::class.java)
 
-private val AndroidExtensions.public_appbar: AppBarLayout
+private val ViewOwner.public_appbar: AppBarLayout
   inline get() = findViewByIdCached(this, R.id.public_appbar, com.google.android.material.appbar.AppBarLayout::class.java)
 
-private val AndroidExtensions.public_nav: ImageView
+private val ViewOwner.public_nav: ImageView
   inline get() = findViewByIdCached(this, R.id.public_nav, android.widget.ImageView::class.java)
 
-private val AndroidExtensions.public_toolbar: Toolbar
+private val ViewOwner.public_toolbar: Toolbar
   inline get() = findViewByIdCached(this, R.id.public_toolbar, androidx.appcompat.widget.Toolbar::class.java)
 
-private val AndroidExtensions.public_toolbar_back: FrameLayout
+private val ViewOwner.public_toolbar_back: FrameLayout
   inline get() = findViewByIdCached(this, R.id.public_toolbar_back, android.widget.FrameLayout::class.java)
 
-private val AndroidExtensions.public_toolbar_title: TextView
+private val ViewOwner.public_toolbar_title: TextView
   inline get() = findViewByIdCached(this, R.id.public_toolbar_title, android.widget.TextView::class.java)
 
-private val AndroidExtensions.recycler_view: RecyclerView
+private val ViewOwner.recycler_view: RecyclerView
   inline get() = findViewByIdCached(this, R.id.recycler_view, androidx.recyclerview.widget.RecyclerView::class.java)
 
-private val AndroidExtensions.refresh: SwipeRefreshLayout
+private val ViewOwner.refresh: SwipeRefreshLayout
   inline get() = findViewByIdCached(this, R.id.refresh, androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java)
 
-private val AndroidExtensions.tv_empty_hit: TextView
+private val ViewOwner.tv_empty_hit: TextView
   inline get() = findViewByIdCached(this, R.id.tv_empty_hit, android.widget.TextView::class.java)
 
-private val AndroidExtensions.tv_save: TextView
+private val ViewOwner.tv_save: TextView
   inline get() = findViewByIdCached(this, R.id.tv_save, android.widget.TextView::class.java)
 
 /**
@@ -63,14 +63,14 @@ private val AndroidExtensions.tv_save: TextView
  * type and the class literal must always change together, and callers get an ImageView here, not a
  * TextView.
  */
-private val AndroidExtensions.tv_sort: ImageView
+private val ViewOwner.tv_sort: ImageView
   inline get() = findViewByIdCached(this, R.id.tv_sort, android.widget.ImageView::class.java)
 
 /**
  * Typed as plain View, so callers can use only base View methods on it. Narrowing it to a subclass
  * means changing both the return type and the class literal.
  */
-private val AndroidExtensions.view_line: View
+private val ViewOwner.view_line: View
   inline get() = findViewByIdCached(this, R.id.view_line, android.view.View::class.java)
 
 /**
@@ -79,46 +79,46 @@ private val AndroidExtensions.view_line: View
  * these getters. The Activity itself is passed as the owner argument to the lookup.
  */
 public val Activity.empty_view: Group
-  inline get() = (this as AndroidExtensions).findViewByIdCached(this, R.id.empty_view, androidx.constraintlayout.widget.Group::class.java)
+  inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.empty_view, androidx.constraintlayout.widget.Group::class.java)
 
 public val Activity.iv_empty: ImageView
-  inline get() = (this as AndroidExtensions).findViewByIdCached(this, R.id.iv_empty, android.widget.ImageView::class.java)
+  inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_empty, android.widget.ImageView::class.java)
 
 public val Activity.ll_toolbar_right: FrameLayout
-  inline get() = (this as AndroidExtensions).findViewByIdCached(this, R.id.ll_toolbar_right, android.widget.FrameLayout::class.java)
+  inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.ll_toolbar_right, android.widget.FrameLayout::class.java)
 
 public val Activity.public_appbar: AppBarLayout
-  inline get() = (this as AndroidExtensions).findViewByIdCached(this, R.id.public_appbar, com.google.android.material.appbar.AppBarLayout::class.java)
+  inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_appbar, com.google.android.material.appbar.AppBarLayout::class.java)
 
 public val Activity.public_nav: ImageView
-  inline get() = (this as AndroidExtensions).findViewByIdCached(this, R.id.public_nav, android.widget.ImageView::class.java)
+  inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_nav, android.widget.ImageView::class.java)
 
 public val Activity.public_toolbar: Toolbar
-  inline get() = (this as AndroidExtensions).findViewByIdCached(this, R.id.public_toolbar, androidx.appcompat.widget.Toolbar::class.java)
+  inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_toolbar, androidx.appcompat.widget.Toolbar::class.java)
 
 public val Activity.public_toolbar_back: FrameLayout
-  inline get() = (this as AndroidExtensions).findViewByIdCached(this, R.id.public_toolbar_back, android.widget.FrameLayout::class.java)
+  inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_toolbar_back, android.widget.FrameLayout::class.java)
 
 public val Activity.public_toolbar_title: TextView
-  inline get() = (this as AndroidExtensions).findViewByIdCached(this, R.id.public_toolbar_title, android.widget.TextView::class.java)
+  inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_toolbar_title, android.widget.TextView::class.java)
 
 public val Activity.recycler_view: RecyclerView
-  inline get() = (this as AndroidExtensions).findViewByIdCached(this, R.id.recycler_view, androidx.recyclerview.widget.RecyclerView::class.java)
+  inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.recycler_view, androidx.recyclerview.widget.RecyclerView::class.java)
 
 public val Activity.refresh: SwipeRefreshLayout
-  inline get() = (this as AndroidExtensions).findViewByIdCached(this, R.id.refresh, androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java)
+  inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.refresh, androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java)
 
 public val Activity.tv_empty_hit: TextView
-  inline get() = (this as AndroidExtensions).findViewByIdCached(this, R.id.tv_empty_hit, android.widget.TextView::class.java)
+  inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_empty_hit, android.widget.TextView::class.java)
 
 public val Activity.tv_save: TextView
-  inline get() = (this as AndroidExtensions).findViewByIdCached(this, R.id.tv_save, android.widget.TextView::class.java)
+  inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_save, android.widget.TextView::class.java)
 
 public val Activity.tv_sort: ImageView
-  inline get() = (this as AndroidExtensions).findViewByIdCached(this, R.id.tv_sort, android.widget.ImageView::class.java)
+  inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_sort, android.widget.ImageView::class.java)
 
 public val Activity.view_line: View
-  inline get() = (this as AndroidExtensions).findViewByIdCached(this, R.id.view_line, android.view.View::class.java)
+  inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.view_line, android.view.View::class.java)
 
 /**
  * Same rule as the Activity getters: the Fragment must implement AndroidExtensions, or the cast
@@ -126,43 +126,43 @@ public val Activity.view_line: View
  * the owner argument.
  */
 public val Fragment.empty_view: Group
-  inline get() = (this as AndroidExtensions).findViewByIdCached(this, R.id.empty_view, androidx.constraintlayout.widget.Group::class.java)
+  inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.empty_view, androidx.constraintlayout.widget.Group::class.java)
 
 public val Fragment.iv_empty: ImageView
-  inline get() = (this as AndroidExtensions).findViewByIdCached(this, R.id.iv_empty, android.widget.ImageView::class.java)
+  inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_empty, android.widget.ImageView::class.java)
 
 public val Fragment.ll_toolbar_right: FrameLayout
-  inline get() = (this as AndroidExtensions).findViewByIdCached(this, R.id.ll_toolbar_right, android.widget.FrameLayout::class.java)
+  inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.ll_toolbar_right, android.widget.FrameLayout::class.java)
 
 public val Fragment.public_appbar: AppBarLayout
-  inline get() = (this as AndroidExtensions).findViewByIdCached(this, R.id.public_appbar, com.google.android.material.appbar.AppBarLayout::class.java)
+  inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_appbar, com.google.android.material.appbar.AppBarLayout::class.java)
 
 public val Fragment.public_nav: ImageView
-  inline get() = (this as AndroidExtensions).findViewByIdCached(this, R.id.public_nav, android.widget.ImageView::class.java)
+  inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_nav, android.widget.ImageView::class.java)
 
 public val Fragment.public_toolbar: Toolbar
-  inline get() = (this as AndroidExtensions).findViewByIdCached(this, R.id.public_toolbar, androidx.appcompat.widget.Toolbar::class.java)
+  inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_toolbar, androidx.appcompat.widget.Toolbar::class.java)
 
 public val Fragment.public_toolbar_back: FrameLayout
-  inline get() = (this as AndroidExtensions).findViewByIdCached(this, R.id.public_toolbar_back, android.widget.FrameLayout::class.java)
+  inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_toolbar_back, android.widget.FrameLayout::class.java)
 
 public val Fragment.public_toolbar_title: TextView
-  inline get() = (this as AndroidExtensions).findViewByIdCached(this, R.id.public_toolbar_title, android.widget.TextView::class.java)
+  inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_toolbar_title, android.widget.TextView::class.java)
 
 public val Fragment.recycler_view: RecyclerView
-  inline get() = (this as AndroidExtensions).findViewByIdCached(this, R.id.recycler_view, androidx.recyclerview.widget.RecyclerView::class.java)
+  inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.recycler_view, androidx.recyclerview.widget.RecyclerView::class.java)
 
 public val Fragment.refresh: SwipeRefreshLayout
-  inline get() = (this as AndroidExtensions).findViewByIdCached(this, R.id.refresh, androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java)
+  inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.refresh, androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java)
 
 public val Fragment.tv_empty_hit: TextView
-  inline get() = (this as AndroidExtensions).findViewByIdCached(this, R.id.tv_empty_hit, android.widget.TextView::class.java)
+  inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_empty_hit, android.widget.TextView::class.java)
 
 public val Fragment.tv_save: TextView
-  inline get() = (this as AndroidExtensions).findViewByIdCached(this, R.id.tv_save, android.widget.TextView::class.java)
+  inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_save, android.widget.TextView::class.java)
 
 public val Fragment.tv_sort: ImageView
-  inline get() = (this as AndroidExtensions).findViewByIdCached(this, R.id.tv_sort, android.widget.ImageView::class.java)
+  inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_sort, android.widget.ImageView::class.java)
 
 public val Fragment.view_line: View
-  inline get() = (this as AndroidExtensions).findViewByIdCached(this, R.id.view_line, android.view.View::class.java)
+  inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.view_line, android.view.View::class.java)

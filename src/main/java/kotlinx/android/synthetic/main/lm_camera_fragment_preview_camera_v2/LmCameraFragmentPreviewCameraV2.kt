@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import com.google.android.material.appbar.AppBarLayout
 import com.hjq.shape.view.ShapeTextView
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.MelnovikCameraCardView
 import com.drabevan.module.camera.R
 
@@ -17,54 +17,54 @@ import com.drabevan.module.camera.R
  * These overloads on a are private to this file, so code elsewhere reaches the views only through
  * the Activity, Fragment or View accessors.
  */
-private val a.card_view: MelnovikCameraCardView
+private val ViewOwner.card_view: MelnovikCameraCardView
   get() = findViewByIdCached(this, R.id.card_view,
       MelnovikCameraCardView::class.java)
 
-private val a.fl_container: FrameLayout
+private val ViewOwner.fl_container: FrameLayout
   get() = findViewByIdCached(this, R.id.fl_container,
       FrameLayout::class.java)
 
-private val a.iv_title_bar_right: ImageView
+private val ViewOwner.iv_title_bar_right: ImageView
   get() = findViewByIdCached(this, R.id.iv_title_bar_right,
       ImageView::class.java)
 
-private val a.public_appbar: AppBarLayout
+private val ViewOwner.public_appbar: AppBarLayout
   get() = findViewByIdCached(this, R.id.public_appbar,
       AppBarLayout::class.java)
 
-private val a.public_nav: ImageView
+private val ViewOwner.public_nav: ImageView
   get() = findViewByIdCached(this, R.id.public_nav,
       ImageView::class.java)
 
-private val a.public_toolbar: Toolbar
+private val ViewOwner.public_toolbar: Toolbar
   get() = findViewByIdCached(this, R.id.public_toolbar,
       Toolbar::class.java)
 
-private val a.public_toolbar_back: FrameLayout
+private val ViewOwner.public_toolbar_back: FrameLayout
   get() = findViewByIdCached(this, R.id.public_toolbar_back,
       FrameLayout::class.java)
 
-private val a.public_toolbar_title: TextView
+private val ViewOwner.public_toolbar_title: TextView
   get() = findViewByIdCached(this, R.id.public_toolbar_title,
       TextView::class.java)
 
-private val a.tv_confirm: ShapeTextView
+private val ViewOwner.tv_confirm: ShapeTextView
   get() = findViewByIdCached(this, R.id.tv_confirm,
       ShapeTextView::class.java)
 
-private val a.tv_desc: TextView
+private val ViewOwner.tv_desc: TextView
   get() = findViewByIdCached(this, R.id.tv_desc,
       TextView::class.java)
 
-private val a.tv_preset_pst: ShapeTextView
+private val ViewOwner.tv_preset_pst: ShapeTextView
   get() = findViewByIdCached(this, R.id.tv_preset_pst,
       ShapeTextView::class.java)
 
 /**
  * view_disable is typed only as View, so callers get View members alone without a further cast.
  */
-private val a.view_disable: View
+private val ViewOwner.view_disable: View
   get() = findViewByIdCached(this, R.id.view_disable,
       View::class.java)
 
@@ -74,35 +74,35 @@ private val a.view_disable: View
  * as the first argument.
  */
 val Activity.card_view: MelnovikCameraCardView
-  get() = (this as a).findViewByIdCached(this, R.id.card_view,
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.card_view,
       MelnovikCameraCardView::class.java)
 
 val Activity.fl_container: FrameLayout
-  get() = (this as a).findViewByIdCached(this, R.id.fl_container,
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.fl_container,
       FrameLayout::class.java)
 
 val Activity.iv_title_bar_right: ImageView
-  get() = (this as a).findViewByIdCached(this, R.id.iv_title_bar_right,
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_title_bar_right,
       ImageView::class.java)
 
 val Activity.public_appbar: AppBarLayout
-  get() = (this as a).findViewByIdCached(this, R.id.public_appbar,
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_appbar,
       AppBarLayout::class.java)
 
 val Activity.public_nav: ImageView
-  get() = (this as a).findViewByIdCached(this, R.id.public_nav,
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_nav,
       ImageView::class.java)
 
 val Activity.public_toolbar: Toolbar
-  get() = (this as a).findViewByIdCached(this, R.id.public_toolbar,
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_toolbar,
       Toolbar::class.java)
 
 val Activity.public_toolbar_back: FrameLayout
-  get() = (this as a).findViewByIdCached(this, R.id.public_toolbar_back,
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_toolbar_back,
       FrameLayout::class.java)
 
 val Activity.public_toolbar_title: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.public_toolbar_title,
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_toolbar_title,
       TextView::class.java)
 
 /**
@@ -111,19 +111,19 @@ val Activity.public_toolbar_title: TextView
  * the Fragment and View variants.
  */
 val Activity.tv_confirm: ShapeTextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_confirm,
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_confirm,
       ShapeTextView::class.java)
 
 val Activity.tv_desc: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_desc,
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_desc,
       TextView::class.java)
 
 val Activity.tv_preset_pst: ShapeTextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_preset_pst,
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_preset_pst,
       ShapeTextView::class.java)
 
 val Activity.view_disable: View
-  get() = (this as a).findViewByIdCached(this, R.id.view_disable,
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.view_disable,
       View::class.java)
 
 /**
@@ -131,49 +131,49 @@ val Activity.view_disable: View
  * ClassCastException before any lookup is made.
  */
 val Fragment.card_view: MelnovikCameraCardView
-  get() = (this as a).findViewByIdCached(this, R.id.card_view,
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.card_view,
       MelnovikCameraCardView::class.java)
 
 val Fragment.fl_container: FrameLayout
-  get() = (this as a).findViewByIdCached(this, R.id.fl_container,
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.fl_container,
       FrameLayout::class.java)
 
 val Fragment.iv_title_bar_right: ImageView
-  get() = (this as a).findViewByIdCached(this, R.id.iv_title_bar_right,
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_title_bar_right,
       ImageView::class.java)
 
 val Fragment.public_appbar: AppBarLayout
-  get() = (this as a).findViewByIdCached(this, R.id.public_appbar,
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_appbar,
       AppBarLayout::class.java)
 
 val Fragment.public_nav: ImageView
-  get() = (this as a).findViewByIdCached(this, R.id.public_nav,
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_nav,
       ImageView::class.java)
 
 val Fragment.public_toolbar: Toolbar
-  get() = (this as a).findViewByIdCached(this, R.id.public_toolbar,
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_toolbar,
       Toolbar::class.java)
 
 val Fragment.public_toolbar_back: FrameLayout
-  get() = (this as a).findViewByIdCached(this, R.id.public_toolbar_back,
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_toolbar_back,
       FrameLayout::class.java)
 
 val Fragment.public_toolbar_title: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.public_toolbar_title,
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_toolbar_title,
       TextView::class.java)
 
 val Fragment.tv_confirm: ShapeTextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_confirm,
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_confirm,
       ShapeTextView::class.java)
 
 val Fragment.tv_desc: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_desc,
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_desc,
       TextView::class.java)
 
 val Fragment.tv_preset_pst: ShapeTextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_preset_pst,
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_preset_pst,
       ShapeTextView::class.java)
 
 val Fragment.view_disable: View
-  get() = (this as a).findViewByIdCached(this, R.id.view_disable,
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.view_disable,
       View::class.java)

@@ -9,66 +9,66 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.commonui.recycleview.SlideRecyclerView
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.titlebar.TitleBar
 
 // Cached view lookups for the views of the detecting event settings layout.
 
-private inline val a.clLocaIdentify
+private inline val ViewOwner.clLocaIdentify
     get() = findViewByIdCached(this, R.id.clLocaIdentify, ConstraintLayout::class.java)
 
 /**
  * These private getters take a receiver of type a, so no cast is needed and a wrong receiver is a
  * compile error. The Activity and Fragment getters below catch the same mistake only at run time.
  */
-private inline val a.clUnLockAI
+private inline val ViewOwner.clUnLockAI
     get() = findViewByIdCached(this, R.id.clUnLockAI, ConstraintLayout::class.java)
 
-private inline val a.ivAiLimit
+private inline val ViewOwner.ivAiLimit
     get() = findViewByIdCached(this, R.id.ivAiLimit, ImageView::class.java)
 
-private inline val a.recyclerView
+private inline val ViewOwner.recyclerView
     get() = findViewByIdCached(this, R.id.recyclerView, SlideRecyclerView::class.java)
 
-private inline val a.switch_human_sence
+private inline val ViewOwner.switch_human_sence
     get() = findViewByIdCached(this, R.id.switch_human_sence, Switch::class.java)
 
-private inline val a.switch_mobile_sence
+private inline val ViewOwner.switch_mobile_sence
     get() = findViewByIdCached(this, R.id.switch_mobile_sence, Switch::class.java)
 
-private inline val a.switch_mobile_sence2
+private inline val ViewOwner.switch_mobile_sence2
     get() = findViewByIdCached(this, R.id.switch_mobile_sence2, ImageView::class.java)
 
-private inline val a.title_bar
+private inline val ViewOwner.title_bar
     get() = findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
 
-private inline val a.tvCloseAllNotice
+private inline val ViewOwner.tvCloseAllNotice
     get() = findViewByIdCached(this, R.id.tvCloseAllNotice, TextView::class.java)
 
-private inline val a.tvLocaIdentify
+private inline val ViewOwner.tvLocaIdentify
     get() = findViewByIdCached(this, R.id.tvLocaIdentify, TextView::class.java)
 
-private inline val a.tvLocaIdentifyNotice
+private inline val ViewOwner.tvLocaIdentifyNotice
     get() = findViewByIdCached(this, R.id.tvLocaIdentifyNotice, TextView::class.java)
 
-private inline val a.tv_ai_identify
+private inline val ViewOwner.tv_ai_identify
     get() = findViewByIdCached(this, R.id.tv_ai_identify, TextView::class.java)
 
-private inline val a.tv_ai_identify_notice
+private inline val ViewOwner.tv_ai_identify_notice
     get() = findViewByIdCached(this, R.id.tv_ai_identify_notice, TextView::class.java)
 
-private inline val a.tv_human_sence
+private inline val ViewOwner.tv_human_sence
     get() = findViewByIdCached(this, R.id.tv_human_sence, TextView::class.java)
 
-private inline val a.tv_identifying_auxiliary_references
+private inline val ViewOwner.tv_identifying_auxiliary_references
     get() = findViewByIdCached(this, R.id.tv_identifying_auxiliary_references, TextView::class.java)
 
-private inline val a.tv_mobile_sence
+private inline val ViewOwner.tv_mobile_sence
     get() = findViewByIdCached(this, R.id.tv_mobile_sence, TextView::class.java)
 
-private inline val a.view2
+private inline val ViewOwner.view2
     get() = findViewByIdCached(this, R.id.view2, View::class.java)
 
 /**
@@ -77,59 +77,59 @@ private inline val a.view2
  * is passed as the first argument.
  */
 inline val Activity.clLocaIdentify
-    get() = (this as a).findViewByIdCached(this, R.id.clLocaIdentify, ConstraintLayout::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.clLocaIdentify, ConstraintLayout::class.java)
 
 inline val Activity.clUnLockAI
-    get() = (this as a).findViewByIdCached(this, R.id.clUnLockAI, ConstraintLayout::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.clUnLockAI, ConstraintLayout::class.java)
 
 inline val Activity.ivAiLimit
-    get() = (this as a).findViewByIdCached(this, R.id.ivAiLimit, ImageView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.ivAiLimit, ImageView::class.java)
 
 inline val Activity.recyclerView
-    get() = (this as a).findViewByIdCached(this, R.id.recyclerView, SlideRecyclerView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.recyclerView, SlideRecyclerView::class.java)
 
 inline val Activity.switch_human_sence
-    get() = (this as a).findViewByIdCached(this, R.id.switch_human_sence, Switch::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.switch_human_sence, Switch::class.java)
 
 inline val Activity.switch_mobile_sence
-    get() = (this as a).findViewByIdCached(this, R.id.switch_mobile_sence, Switch::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.switch_mobile_sence, Switch::class.java)
 
 /**
  * Despite its name, this id is fetched as an ImageView, unlike the two Switch lookups above, so
  * only ImageView members are available to callers.
  */
 inline val Activity.switch_mobile_sence2
-    get() = (this as a).findViewByIdCached(this, R.id.switch_mobile_sence2, ImageView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.switch_mobile_sence2, ImageView::class.java)
 
 inline val Activity.title_bar
-    get() = (this as a).findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
 
 inline val Activity.tvCloseAllNotice
-    get() = (this as a).findViewByIdCached(this, R.id.tvCloseAllNotice, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tvCloseAllNotice, TextView::class.java)
 
 inline val Activity.tvLocaIdentify
-    get() = (this as a).findViewByIdCached(this, R.id.tvLocaIdentify, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tvLocaIdentify, TextView::class.java)
 
 inline val Activity.tvLocaIdentifyNotice
-    get() = (this as a).findViewByIdCached(this, R.id.tvLocaIdentifyNotice, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tvLocaIdentifyNotice, TextView::class.java)
 
 inline val Activity.tv_ai_identify
-    get() = (this as a).findViewByIdCached(this, R.id.tv_ai_identify, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_ai_identify, TextView::class.java)
 
 inline val Activity.tv_ai_identify_notice
-    get() = (this as a).findViewByIdCached(this, R.id.tv_ai_identify_notice, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_ai_identify_notice, TextView::class.java)
 
 inline val Activity.tv_human_sence
-    get() = (this as a).findViewByIdCached(this, R.id.tv_human_sence, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_human_sence, TextView::class.java)
 
 inline val Activity.tv_identifying_auxiliary_references
-    get() = (this as a).findViewByIdCached(this, R.id.tv_identifying_auxiliary_references, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_identifying_auxiliary_references, TextView::class.java)
 
 inline val Activity.tv_mobile_sence
-    get() = (this as a).findViewByIdCached(this, R.id.tv_mobile_sence, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_mobile_sence, TextView::class.java)
 
 inline val Activity.view2
-    get() = (this as a).findViewByIdCached(this, R.id.view2, View::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.view2, View::class.java)
 
 /**
  * The Fragment getters have the same cast rule: a Fragment that is not an a throws
@@ -137,55 +137,55 @@ inline val Activity.view2
  * argument.
  */
 inline val Fragment.clLocaIdentify
-    get() = (this as a).findViewByIdCached(this, R.id.clLocaIdentify, ConstraintLayout::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.clLocaIdentify, ConstraintLayout::class.java)
 
 inline val Fragment.clUnLockAI
-    get() = (this as a).findViewByIdCached(this, R.id.clUnLockAI, ConstraintLayout::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.clUnLockAI, ConstraintLayout::class.java)
 
 inline val Fragment.ivAiLimit
-    get() = (this as a).findViewByIdCached(this, R.id.ivAiLimit, ImageView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.ivAiLimit, ImageView::class.java)
 
 inline val Fragment.recyclerView
-    get() = (this as a).findViewByIdCached(this, R.id.recyclerView, SlideRecyclerView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.recyclerView, SlideRecyclerView::class.java)
 
 inline val Fragment.switch_human_sence
-    get() = (this as a).findViewByIdCached(this, R.id.switch_human_sence, Switch::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.switch_human_sence, Switch::class.java)
 
 inline val Fragment.switch_mobile_sence
-    get() = (this as a).findViewByIdCached(this, R.id.switch_mobile_sence, Switch::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.switch_mobile_sence, Switch::class.java)
 
 /**
  * As in the Activity block, this lookup is typed ImageView, not Switch.
  */
 inline val Fragment.switch_mobile_sence2
-    get() = (this as a).findViewByIdCached(this, R.id.switch_mobile_sence2, ImageView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.switch_mobile_sence2, ImageView::class.java)
 
 inline val Fragment.title_bar
-    get() = (this as a).findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
 
 inline val Fragment.tvCloseAllNotice
-    get() = (this as a).findViewByIdCached(this, R.id.tvCloseAllNotice, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tvCloseAllNotice, TextView::class.java)
 
 inline val Fragment.tvLocaIdentify
-    get() = (this as a).findViewByIdCached(this, R.id.tvLocaIdentify, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tvLocaIdentify, TextView::class.java)
 
 inline val Fragment.tvLocaIdentifyNotice
-    get() = (this as a).findViewByIdCached(this, R.id.tvLocaIdentifyNotice, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tvLocaIdentifyNotice, TextView::class.java)
 
 inline val Fragment.tv_ai_identify
-    get() = (this as a).findViewByIdCached(this, R.id.tv_ai_identify, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_ai_identify, TextView::class.java)
 
 inline val Fragment.tv_ai_identify_notice
-    get() = (this as a).findViewByIdCached(this, R.id.tv_ai_identify_notice, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_ai_identify_notice, TextView::class.java)
 
 inline val Fragment.tv_human_sence
-    get() = (this as a).findViewByIdCached(this, R.id.tv_human_sence, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_human_sence, TextView::class.java)
 
 inline val Fragment.tv_identifying_auxiliary_references
-    get() = (this as a).findViewByIdCached(this, R.id.tv_identifying_auxiliary_references, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_identifying_auxiliary_references, TextView::class.java)
 
 inline val Fragment.tv_mobile_sence
-    get() = (this as a).findViewByIdCached(this, R.id.tv_mobile_sence, TextView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_mobile_sence, TextView::class.java)
 
 /**
  * Each R.id constant is generated from the layout resources. Renaming or removing an id in the
@@ -193,4 +193,4 @@ inline val Fragment.tv_mobile_sence
  * step.
  */
 inline val Fragment.view2
-    get() = (this as a).findViewByIdCached(this, R.id.view2, View::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.view2, View::class.java)

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import com.google.android.material.appbar.AppBarLayout
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R.id as ViewIds
 
 /**
@@ -19,47 +19,47 @@ import com.drabevan.module.camera.R.id as ViewIds
  * Fragment accessors below repeat the same id and class pairs, so an id or type change has to be
  * made in all three groups.
  */
-private val a.btnJump: Button
+private val ViewOwner.btnJump: Button
   inline get() {
     return findViewByIdCached(this, ViewIds.btnJump, Button::class.java)
   }
 
-private val a.btnNext: Button
+private val ViewOwner.btnNext: Button
   inline get() {
     return findViewByIdCached(this, ViewIds.btnNext, Button::class.java)
   }
 
-private val a.cbStatusCheck: CheckBox
+private val ViewOwner.cbStatusCheck: CheckBox
   inline get() {
     return findViewByIdCached(this, ViewIds.cbStatusCheck, CheckBox::class.java)
   }
 
-private val a.contentContainer: LinearLayout
+private val ViewOwner.contentContainer: LinearLayout
   inline get() {
     return findViewByIdCached(this, ViewIds.contentContainer, LinearLayout::class.java)
   }
 
-private val a.cvTitleCard: CardView
+private val ViewOwner.cvTitleCard: CardView
   inline get() {
     return findViewByIdCached(this, ViewIds.cvTitleCard, CardView::class.java)
   }
 
-private val a.imagesContainer: LinearLayout
+private val ViewOwner.imagesContainer: LinearLayout
   inline get() {
     return findViewByIdCached(this, ViewIds.imagesContainer, LinearLayout::class.java)
   }
 
-private val a.ivBack: ImageView
+private val ViewOwner.ivBack: ImageView
   inline get() {
     return findViewByIdCached(this, ViewIds.ivBack, ImageView::class.java)
   }
 
-private val a.llStatusCheck: LinearLayout
+private val ViewOwner.llStatusCheck: LinearLayout
   inline get() {
     return findViewByIdCached(this, ViewIds.llStatusCheck, LinearLayout::class.java)
   }
 
-private val a.public_appbar: AppBarLayout
+private val ViewOwner.public_appbar: AppBarLayout
   inline get() {
     return findViewByIdCached(this, ViewIds.public_appbar, AppBarLayout::class.java)
   }
@@ -68,32 +68,32 @@ private val a.public_appbar: AppBarLayout
  * Toolbar here is the androidx.appcompat one imported above, not android.widget.Toolbar. The class
  * passed must match the widget class used in the layout.
  */
-private val a.public_toolbar: Toolbar
+private val ViewOwner.public_toolbar: Toolbar
   inline get() {
     return findViewByIdCached(this, ViewIds.public_toolbar, Toolbar::class.java)
   }
 
-private val a.scrollView: ScrollView
+private val ViewOwner.scrollView: ScrollView
   inline get() {
     return findViewByIdCached(this, ViewIds.scrollView, ScrollView::class.java)
   }
 
-private val a.tvIndexContext: TextView
+private val ViewOwner.tvIndexContext: TextView
   inline get() {
     return findViewByIdCached(this, ViewIds.tvIndexContext, TextView::class.java)
   }
 
-private val a.tvIndexTitle: TextView
+private val ViewOwner.tvIndexTitle: TextView
   inline get() {
     return findViewByIdCached(this, ViewIds.tvIndexTitle, TextView::class.java)
   }
 
-private val a.tvInstallDevice: TextView
+private val ViewOwner.tvInstallDevice: TextView
   inline get() {
     return findViewByIdCached(this, ViewIds.tvInstallDevice, TextView::class.java)
   }
 
-private val a.tvStatusText: TextView
+private val ViewOwner.tvStatusText: TextView
   inline get() {
     return findViewByIdCached(this, ViewIds.tvStatusText, TextView::class.java)
   }
@@ -106,77 +106,77 @@ public val Activity.btnJump: Button
   inline get() {
     // Being inline, the cast and lookup are copied into each caller, so a changed id or class
     // reaches callers only once they are recompiled.
-    return (this as a).findViewByIdCached(this, ViewIds.btnJump, Button::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, ViewIds.btnJump, Button::class.java)
   }
 
 public val Activity.btnNext: Button
   inline get() {
-    return (this as a).findViewByIdCached(this, ViewIds.btnNext, Button::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, ViewIds.btnNext, Button::class.java)
   }
 
 public val Activity.cbStatusCheck: CheckBox
   inline get() {
-    return (this as a).findViewByIdCached(this, ViewIds.cbStatusCheck, CheckBox::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, ViewIds.cbStatusCheck, CheckBox::class.java)
   }
 
 public val Activity.contentContainer: LinearLayout
   inline get() {
-    return (this as a).findViewByIdCached(this, ViewIds.contentContainer, LinearLayout::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, ViewIds.contentContainer, LinearLayout::class.java)
   }
 
 public val Activity.cvTitleCard: CardView
   inline get() {
-    return (this as a).findViewByIdCached(this, ViewIds.cvTitleCard, CardView::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, ViewIds.cvTitleCard, CardView::class.java)
   }
 
 public val Activity.imagesContainer: LinearLayout
   inline get() {
-    return (this as a).findViewByIdCached(this, ViewIds.imagesContainer, LinearLayout::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, ViewIds.imagesContainer, LinearLayout::class.java)
   }
 
 public val Activity.ivBack: ImageView
   inline get() {
-    return (this as a).findViewByIdCached(this, ViewIds.ivBack, ImageView::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, ViewIds.ivBack, ImageView::class.java)
   }
 
 public val Activity.llStatusCheck: LinearLayout
   inline get() {
-    return (this as a).findViewByIdCached(this, ViewIds.llStatusCheck, LinearLayout::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, ViewIds.llStatusCheck, LinearLayout::class.java)
   }
 
 public val Activity.public_appbar: AppBarLayout
   inline get() {
-    return (this as a).findViewByIdCached(this, ViewIds.public_appbar, AppBarLayout::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, ViewIds.public_appbar, AppBarLayout::class.java)
   }
 
 public val Activity.public_toolbar: Toolbar
   inline get() {
-    return (this as a).findViewByIdCached(this, ViewIds.public_toolbar, Toolbar::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, ViewIds.public_toolbar, Toolbar::class.java)
   }
 
 public val Activity.scrollView: ScrollView
   inline get() {
-    return (this as a).findViewByIdCached(this, ViewIds.scrollView, ScrollView::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, ViewIds.scrollView, ScrollView::class.java)
   }
 
 public val Activity.tvIndexContext: TextView
   inline get() {
-    return (this as a).findViewByIdCached(this, ViewIds.tvIndexContext, TextView::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, ViewIds.tvIndexContext, TextView::class.java)
   }
 
 public val Activity.tvIndexTitle: TextView
   inline get() {
-    return (this as a).findViewByIdCached(this, ViewIds.tvIndexTitle, TextView::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, ViewIds.tvIndexTitle, TextView::class.java)
   }
 
 public val Activity.tvInstallDevice: TextView
   inline get() {
-    return (this as a).findViewByIdCached(this, ViewIds.tvInstallDevice, TextView::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, ViewIds.tvInstallDevice, TextView::class.java)
   }
 
 public val Activity.tvStatusText: TextView
   inline get() {
-    return (this as a).findViewByIdCached(this, ViewIds.tvStatusText, TextView::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, ViewIds.tvStatusText, TextView::class.java)
   }
 
 /**
@@ -185,75 +185,75 @@ public val Activity.tvStatusText: TextView
  */
 public val Fragment.btnJump: Button
   inline get() {
-    return (this as a).findViewByIdCached(this, ViewIds.btnJump, Button::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, ViewIds.btnJump, Button::class.java)
   }
 
 public val Fragment.btnNext: Button
   inline get() {
-    return (this as a).findViewByIdCached(this, ViewIds.btnNext, Button::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, ViewIds.btnNext, Button::class.java)
   }
 
 public val Fragment.cbStatusCheck: CheckBox
   inline get() {
-    return (this as a).findViewByIdCached(this, ViewIds.cbStatusCheck, CheckBox::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, ViewIds.cbStatusCheck, CheckBox::class.java)
   }
 
 public val Fragment.contentContainer: LinearLayout
   inline get() {
-    return (this as a).findViewByIdCached(this, ViewIds.contentContainer, LinearLayout::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, ViewIds.contentContainer, LinearLayout::class.java)
   }
 
 public val Fragment.cvTitleCard: CardView
   inline get() {
-    return (this as a).findViewByIdCached(this, ViewIds.cvTitleCard, CardView::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, ViewIds.cvTitleCard, CardView::class.java)
   }
 
 public val Fragment.imagesContainer: LinearLayout
   inline get() {
-    return (this as a).findViewByIdCached(this, ViewIds.imagesContainer, LinearLayout::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, ViewIds.imagesContainer, LinearLayout::class.java)
   }
 
 public val Fragment.ivBack: ImageView
   inline get() {
-    return (this as a).findViewByIdCached(this, ViewIds.ivBack, ImageView::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, ViewIds.ivBack, ImageView::class.java)
   }
 
 public val Fragment.llStatusCheck: LinearLayout
   inline get() {
-    return (this as a).findViewByIdCached(this, ViewIds.llStatusCheck, LinearLayout::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, ViewIds.llStatusCheck, LinearLayout::class.java)
   }
 
 public val Fragment.public_appbar: AppBarLayout
   inline get() {
-    return (this as a).findViewByIdCached(this, ViewIds.public_appbar, AppBarLayout::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, ViewIds.public_appbar, AppBarLayout::class.java)
   }
 
 public val Fragment.public_toolbar: Toolbar
   inline get() {
-    return (this as a).findViewByIdCached(this, ViewIds.public_toolbar, Toolbar::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, ViewIds.public_toolbar, Toolbar::class.java)
   }
 
 public val Fragment.scrollView: ScrollView
   inline get() {
-    return (this as a).findViewByIdCached(this, ViewIds.scrollView, ScrollView::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, ViewIds.scrollView, ScrollView::class.java)
   }
 
 public val Fragment.tvIndexContext: TextView
   inline get() {
-    return (this as a).findViewByIdCached(this, ViewIds.tvIndexContext, TextView::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, ViewIds.tvIndexContext, TextView::class.java)
   }
 
 public val Fragment.tvIndexTitle: TextView
   inline get() {
-    return (this as a).findViewByIdCached(this, ViewIds.tvIndexTitle, TextView::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, ViewIds.tvIndexTitle, TextView::class.java)
   }
 
 public val Fragment.tvInstallDevice: TextView
   inline get() {
-    return (this as a).findViewByIdCached(this, ViewIds.tvInstallDevice, TextView::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, ViewIds.tvInstallDevice, TextView::class.java)
   }
 
 public val Fragment.tvStatusText: TextView
   inline get() {
-    return (this as a).findViewByIdCached(this, ViewIds.tvStatusText, TextView::class.java)
+    return (this as ViewOwner).findViewByIdCached(this, ViewIds.tvStatusText, TextView::class.java)
   }

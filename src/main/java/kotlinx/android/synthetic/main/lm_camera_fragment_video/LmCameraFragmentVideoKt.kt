@@ -5,14 +5,14 @@ import android.widget.ImageView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 import com.drabevan.module.player.surface.VideoView
 
-private inline val a.iv_thumbnail: ImageView
+private inline val ViewOwner.iv_thumbnail: ImageView
   get() = findViewByIdCached(this, R.id.iv_thumbnail, ImageView::class.java)
 
-private inline val a.video_view: VideoView
+private inline val ViewOwner.video_view: VideoView
   get() = findViewByIdCached(this, R.id.video_view, VideoView::class.java)
 
 /**
@@ -20,13 +20,13 @@ private inline val a.video_view: VideoView
  * activities and fragments that are one.
  */
 public val Activity.iv_thumbnail: ImageView
-  get() = (this as a).iv_thumbnail
+  get() = (this as ViewOwner).iv_thumbnail
 
 public val Activity.video_view: VideoView
-  get() = (this as a).video_view
+  get() = (this as ViewOwner).video_view
 
 public val Fragment.iv_thumbnail: ImageView
-  get() = (this as a).iv_thumbnail
+  get() = (this as ViewOwner).iv_thumbnail
 
 public val Fragment.video_view: VideoView
-  get() = (this as a).video_view
+  get() = (this as ViewOwner).video_view

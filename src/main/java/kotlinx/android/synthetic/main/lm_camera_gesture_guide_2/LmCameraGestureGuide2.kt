@@ -4,13 +4,13 @@ import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
-private val a.iv_guide: ImageView
+private val ViewOwner.iv_guide: ImageView
     get() = findViewByIdCached<ImageView>(this, R.id.iv_guide, ImageView::class.java)
 
-private val a.tv_guide: TextView
+private val ViewOwner.tv_guide: TextView
     get() = findViewByIdCached<TextView>(this, R.id.tv_guide, TextView::class.java)
 
 /**
@@ -18,13 +18,13 @@ private val a.tv_guide: TextView
  * calls ambiguous. The cast fails unless the receiver is an a.
  */
 public val Activity.iv_guide: ImageView
-    get() = (this as a).iv_guide
+    get() = (this as ViewOwner).iv_guide
 
 public val Activity.tv_guide: TextView
-    get() = (this as a).tv_guide
+    get() = (this as ViewOwner).tv_guide
 
 public val Fragment.iv_guide: ImageView
-    get() = (this as a).iv_guide
+    get() = (this as ViewOwner).iv_guide
 
 public val Fragment.tv_guide: TextView
-    get() = (this as a).tv_guide
+    get() = (this as ViewOwner).tv_guide

@@ -3,10 +3,10 @@ package kotlinx.android.synthetic.main.lm_camera_guide_close
 import android.app.Activity
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
-private val a.iv_close: ImageView
+private val ViewOwner.iv_close: ImageView
     get() = findViewByIdCached<ImageView>(this, R.id.iv_close, ImageView::class.java)
 
 /**
@@ -14,7 +14,7 @@ private val a.iv_close: ImageView
  * the same way.
  */
 public val Activity.iv_close: ImageView
-    get() = (this as a).iv_close
+    get() = (this as ViewOwner).iv_close
 
 public val Fragment.iv_close: ImageView
-    get() = (this as a).iv_close
+    get() = (this as ViewOwner).iv_close

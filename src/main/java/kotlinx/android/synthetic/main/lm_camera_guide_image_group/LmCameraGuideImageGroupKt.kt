@@ -2,16 +2,16 @@ package kotlinx.android.synthetic.main.lm_camera_guide_image_group
 
 import android.app.Activity
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 
 /**
  * Private to this file. The public forms below inline the same call rather than going through
  * these.
  */
-private inline val a.imagesInGroupContainer: android.widget.LinearLayout
+private inline val ViewOwner.imagesInGroupContainer: android.widget.LinearLayout
   get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.imagesInGroupContainer, android.widget.LinearLayout::class.java)
 
-private inline val a.tvGroupTitle: android.widget.TextView
+private inline val ViewOwner.tvGroupTitle: android.widget.TextView
   get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.tvGroupTitle, android.widget.TextView::class.java)
 
 /**
@@ -20,13 +20,13 @@ private inline val a.tvGroupTitle: android.widget.TextView
  */
 public inline val Activity.imagesInGroupContainer: android.widget.LinearLayout
   get() {
-    val __owner = this as a
+    val __owner = this as ViewOwner
     return __owner.findViewByIdCached(__owner, com.drabevan.module.camera.R.id.imagesInGroupContainer, android.widget.LinearLayout::class.java)
   }
 
 public inline val Activity.tvGroupTitle: android.widget.TextView
   get() {
-    val __owner = this as a
+    val __owner = this as ViewOwner
     return __owner.findViewByIdCached(__owner, com.drabevan.module.camera.R.id.tvGroupTitle, android.widget.TextView::class.java)
   }
 
@@ -36,12 +36,12 @@ public inline val Activity.tvGroupTitle: android.widget.TextView
  */
 public inline val Fragment.imagesInGroupContainer: android.widget.LinearLayout
   get() {
-    val __owner = this as a
+    val __owner = this as ViewOwner
     return __owner.findViewByIdCached(__owner, com.drabevan.module.camera.R.id.imagesInGroupContainer, android.widget.LinearLayout::class.java)
   }
 
 public inline val Fragment.tvGroupTitle: android.widget.TextView
   get() {
-    val __owner = this as a
+    val __owner = this as ViewOwner
     return __owner.findViewByIdCached(__owner, com.drabevan.module.camera.R.id.tvGroupTitle, android.widget.TextView::class.java)
   }

@@ -2,16 +2,16 @@ package kotlinx.android.synthetic.main.lm_camera_guide_image_item
 
 import android.app.Activity
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 
 /**
  * Private to this file, so callers elsewhere reach these views only through the Activity, Fragment
  * or View forms.
  */
-private inline val a.cvGuideImage: androidx.cardview.widget.CardView
+private inline val ViewOwner.cvGuideImage: androidx.cardview.widget.CardView
   get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.cvGuideImage, androidx.cardview.widget.CardView::class.java)
 
-private inline val a.ivGuideImage: android.widget.ImageView
+private inline val ViewOwner.ivGuideImage: android.widget.ImageView
   get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.ivGuideImage, android.widget.ImageView::class.java)
 
 /**
@@ -20,13 +20,13 @@ private inline val a.ivGuideImage: android.widget.ImageView
  */
 public inline val Activity.cvGuideImage: androidx.cardview.widget.CardView
   get() {
-    val __owner = this as a
+    val __owner = this as ViewOwner
     return __owner.findViewByIdCached(__owner, com.drabevan.module.camera.R.id.cvGuideImage, androidx.cardview.widget.CardView::class.java)
   }
 
 public inline val Activity.ivGuideImage: android.widget.ImageView
   get() {
-    val __owner = this as a
+    val __owner = this as ViewOwner
     return __owner.findViewByIdCached(__owner, com.drabevan.module.camera.R.id.ivGuideImage, android.widget.ImageView::class.java)
   }
 
@@ -36,12 +36,12 @@ public inline val Activity.ivGuideImage: android.widget.ImageView
  */
 public inline val Fragment.cvGuideImage: androidx.cardview.widget.CardView
   get() {
-    val __owner = this as a
+    val __owner = this as ViewOwner
     return __owner.findViewByIdCached(__owner, com.drabevan.module.camera.R.id.cvGuideImage, androidx.cardview.widget.CardView::class.java)
   }
 
 public inline val Fragment.ivGuideImage: android.widget.ImageView
   get() {
-    val __owner = this as a
+    val __owner = this as ViewOwner
     return __owner.findViewByIdCached(__owner, com.drabevan.module.camera.R.id.ivGuideImage, android.widget.ImageView::class.java)
   }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
 import com.google.android.material.appbar.AppBarLayout
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
 /**
@@ -21,13 +21,13 @@ import com.drabevan.module.camera.R
  * extensions below. Those extensions cast the receiver to a first, and a receiver that is not an a
  * fails with ClassCastException before any lookup runs.
  */
-private val a.constraintLayout_1: ConstraintLayout
+private val ViewOwner.constraintLayout_1: ConstraintLayout
     get() = findViewByIdCached(this, R.id.constraintLayout_1, ConstraintLayout::class.java)
 
-private val a.constraintLayout_2: ConstraintLayout
+private val ViewOwner.constraintLayout_2: ConstraintLayout
     get() = findViewByIdCached(this, R.id.constraintLayout_2, ConstraintLayout::class.java)
 
-private val a.constraintLayout_3: ConstraintLayout
+private val ViewOwner.constraintLayout_3: ConstraintLayout
     get() = findViewByIdCached(this, R.id.constraintLayout_3, ConstraintLayout::class.java)
 
 /**
@@ -36,17 +36,17 @@ private val a.constraintLayout_3: ConstraintLayout
  * tv_sub_title, tv_sub_title_suffix and tv_title. Renaming a row means renaming every one of
  * these.
  */
-private val a.constraintLayout_ir: ConstraintLayout
+private val ViewOwner.constraintLayout_ir: ConstraintLayout
     get() = findViewByIdCached(this, R.id.constraintLayout_ir, ConstraintLayout::class.java)
 
-private val a.constraintLayout_warm: ConstraintLayout
+private val ViewOwner.constraintLayout_warm: ConstraintLayout
     get() = findViewByIdCached(this, R.id.constraintLayout_warm, ConstraintLayout::class.java)
 
 /**
  * divider_1 has no _2, _3, _ir or _warm counterpart, unlike sub_divider_. It is declared as plain
  * View, so widget-specific calls need a cast.
  */
-private val a.divider_1: View
+private val ViewOwner.divider_1: View
     get() = findViewByIdCached(this, R.id.divider_1, View::class.java)
 
 /**
@@ -54,118 +54,118 @@ private val a.divider_1: View
  * Setting its visibility applies to the views it references, which may be ids that also have their
  * own properties in this file.
  */
-private val a.group_ir_mode: Group
+private val ViewOwner.group_ir_mode: Group
     get() = findViewByIdCached(this, R.id.group_ir_mode, Group::class.java)
 
 /**
  * The five group_sub_divider_ groups line up with the five row suffixes used throughout this file:
  * 1, 2, 3, ir and warm.
  */
-private val a.group_sub_divider_1: Group
+private val ViewOwner.group_sub_divider_1: Group
     get() = findViewByIdCached(this, R.id.group_sub_divider_1, Group::class.java)
 
-private val a.group_sub_divider_2: Group
+private val ViewOwner.group_sub_divider_2: Group
     get() = findViewByIdCached(this, R.id.group_sub_divider_2, Group::class.java)
 
-private val a.group_sub_divider_3: Group
+private val ViewOwner.group_sub_divider_3: Group
     get() = findViewByIdCached(this, R.id.group_sub_divider_3, Group::class.java)
 
-private val a.group_sub_divider_ir: Group
+private val ViewOwner.group_sub_divider_ir: Group
     get() = findViewByIdCached(this, R.id.group_sub_divider_ir, Group::class.java)
 
-private val a.group_sub_divider_warm: Group
+private val ViewOwner.group_sub_divider_warm: Group
     get() = findViewByIdCached(this, R.id.group_sub_divider_warm, Group::class.java)
 
 /**
  * The iv_divide_line_ images exist once per row, alongside that row's sub_divider_ view and
  * group_sub_divider_ group.
  */
-private val a.iv_divide_line_1: ImageView
+private val ViewOwner.iv_divide_line_1: ImageView
     get() = findViewByIdCached(this, R.id.iv_divide_line_1, ImageView::class.java)
 
-private val a.iv_divide_line_2: ImageView
+private val ViewOwner.iv_divide_line_2: ImageView
     get() = findViewByIdCached(this, R.id.iv_divide_line_2, ImageView::class.java)
 
-private val a.iv_divide_line_3: ImageView
+private val ViewOwner.iv_divide_line_3: ImageView
     get() = findViewByIdCached(this, R.id.iv_divide_line_3, ImageView::class.java)
 
-private val a.iv_divide_line_ir: ImageView
+private val ViewOwner.iv_divide_line_ir: ImageView
     get() = findViewByIdCached(this, R.id.iv_divide_line_ir, ImageView::class.java)
 
-private val a.iv_divide_line_warm: ImageView
+private val ViewOwner.iv_divide_line_warm: ImageView
     get() = findViewByIdCached(this, R.id.iv_divide_line_warm, ImageView::class.java)
 
-private val a.iv_icon_1: ImageView
+private val ViewOwner.iv_icon_1: ImageView
     get() = findViewByIdCached(this, R.id.iv_icon_1, ImageView::class.java)
 
-private val a.iv_icon_2: ImageView
+private val ViewOwner.iv_icon_2: ImageView
     get() = findViewByIdCached(this, R.id.iv_icon_2, ImageView::class.java)
 
-private val a.iv_icon_3: ImageView
+private val ViewOwner.iv_icon_3: ImageView
     get() = findViewByIdCached(this, R.id.iv_icon_3, ImageView::class.java)
 
-private val a.iv_icon_ir: ImageView
+private val ViewOwner.iv_icon_ir: ImageView
     get() = findViewByIdCached(this, R.id.iv_icon_ir, ImageView::class.java)
 
-private val a.iv_icon_warm: ImageView
+private val ViewOwner.iv_icon_warm: ImageView
     get() = findViewByIdCached(this, R.id.iv_icon_warm, ImageView::class.java)
 
-private val a.iv_right_1: ImageView
+private val ViewOwner.iv_right_1: ImageView
     get() = findViewByIdCached(this, R.id.iv_right_1, ImageView::class.java)
 
-private val a.iv_right_2: ImageView
+private val ViewOwner.iv_right_2: ImageView
     get() = findViewByIdCached(this, R.id.iv_right_2, ImageView::class.java)
 
-private val a.iv_right_3: ImageView
+private val ViewOwner.iv_right_3: ImageView
     get() = findViewByIdCached(this, R.id.iv_right_3, ImageView::class.java)
 
 /**
  * iv_right_arrow carries no row suffix and is separate from iv_right_1 to iv_right_warm. Keep the
  * names distinct so the two kinds of lookup are not mixed up.
  */
-private val a.iv_right_arrow: ImageView
+private val ViewOwner.iv_right_arrow: ImageView
     get() = findViewByIdCached(this, R.id.iv_right_arrow, ImageView::class.java)
 
-private val a.iv_right_ir: ImageView
+private val ViewOwner.iv_right_ir: ImageView
     get() = findViewByIdCached(this, R.id.iv_right_ir, ImageView::class.java)
 
-private val a.iv_right_warm: ImageView
+private val ViewOwner.iv_right_warm: ImageView
     get() = findViewByIdCached(this, R.id.iv_right_warm, ImageView::class.java)
 
 /**
  * This id, tv_ir_warm_light_time and tv_title_ir_warm_light_time form a trio outside the numbered
  * and ir/warm rows.
  */
-private val a.ll_ir_warm_light_time: LinearLayout
+private val ViewOwner.ll_ir_warm_light_time: LinearLayout
     get() = findViewByIdCached(this, R.id.ll_ir_warm_light_time, LinearLayout::class.java)
 
 /**
  * The pole_left_ views are declared as plain View, like the sub_divider_ views, so only View
  * members are available on them without a cast.
  */
-private val a.pole_left_1: View
+private val ViewOwner.pole_left_1: View
     get() = findViewByIdCached(this, R.id.pole_left_1, View::class.java)
 
-private val a.pole_left_2: View
+private val ViewOwner.pole_left_2: View
     get() = findViewByIdCached(this, R.id.pole_left_2, View::class.java)
 
-private val a.pole_left_3: View
+private val ViewOwner.pole_left_3: View
     get() = findViewByIdCached(this, R.id.pole_left_3, View::class.java)
 
-private val a.pole_left_ir: View
+private val ViewOwner.pole_left_ir: View
     get() = findViewByIdCached(this, R.id.pole_left_ir, View::class.java)
 
-private val a.pole_left_warm: View
+private val ViewOwner.pole_left_warm: View
     get() = findViewByIdCached(this, R.id.pole_left_warm, View::class.java)
 
 /**
  * The six public_ ids share one prefix and use the same getter shape as the row ids. Each one
  * still needs its own matching class argument.
  */
-private val a.public_appbar: AppBarLayout
+private val ViewOwner.public_appbar: AppBarLayout
     get() = findViewByIdCached(this, R.id.public_appbar, AppBarLayout::class.java)
 
-private val a.public_nav: ImageView
+private val ViewOwner.public_nav: ImageView
     get() = findViewByIdCached(this, R.id.public_nav, ImageView::class.java)
 
 /**
@@ -173,907 +173,907 @@ private val a.public_nav: ImageView
  * getter here passes the same class as its declared type, so keep the two equal when editing,
  * since callers use the result as the declared type.
  */
-private val a.public_toolbar: Toolbar
+private val ViewOwner.public_toolbar: Toolbar
     get() = findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java)
 
-private val a.public_toolbar_back: FrameLayout
+private val ViewOwner.public_toolbar_back: FrameLayout
     get() = findViewByIdCached(this, R.id.public_toolbar_back, FrameLayout::class.java)
 
-private val a.public_toolbar_right: TextView
+private val ViewOwner.public_toolbar_right: TextView
     get() = findViewByIdCached(this, R.id.public_toolbar_right, TextView::class.java)
 
-private val a.public_toolbar_title: TextView
+private val ViewOwner.public_toolbar_title: TextView
     get() = findViewByIdCached(this, R.id.public_toolbar_title, TextView::class.java)
 
-private val a.sub_divider_1: View
+private val ViewOwner.sub_divider_1: View
     get() = findViewByIdCached(this, R.id.sub_divider_1, View::class.java)
 
-private val a.sub_divider_2: View
+private val ViewOwner.sub_divider_2: View
     get() = findViewByIdCached(this, R.id.sub_divider_2, View::class.java)
 
-private val a.sub_divider_3: View
+private val ViewOwner.sub_divider_3: View
     get() = findViewByIdCached(this, R.id.sub_divider_3, View::class.java)
 
-private val a.sub_divider_ir: View
+private val ViewOwner.sub_divider_ir: View
     get() = findViewByIdCached(this, R.id.sub_divider_ir, View::class.java)
 
-private val a.sub_divider_warm: View
+private val ViewOwner.sub_divider_warm: View
     get() = findViewByIdCached(this, R.id.sub_divider_warm, View::class.java)
 
-private val a.tv_ir_warm_light_time: TextView
+private val ViewOwner.tv_ir_warm_light_time: TextView
     get() = findViewByIdCached(this, R.id.tv_ir_warm_light_time, TextView::class.java)
 
-private val a.tv_right_desc_1: TextView
+private val ViewOwner.tv_right_desc_1: TextView
     get() = findViewByIdCached(this, R.id.tv_right_desc_1, TextView::class.java)
 
-private val a.tv_right_desc_2: TextView
+private val ViewOwner.tv_right_desc_2: TextView
     get() = findViewByIdCached(this, R.id.tv_right_desc_2, TextView::class.java)
 
-private val a.tv_right_desc_3: TextView
+private val ViewOwner.tv_right_desc_3: TextView
     get() = findViewByIdCached(this, R.id.tv_right_desc_3, TextView::class.java)
 
-private val a.tv_right_desc_ir: TextView
+private val ViewOwner.tv_right_desc_ir: TextView
     get() = findViewByIdCached(this, R.id.tv_right_desc_ir, TextView::class.java)
 
-private val a.tv_right_desc_warm: TextView
+private val ViewOwner.tv_right_desc_warm: TextView
     get() = findViewByIdCached(this, R.id.tv_right_desc_warm, TextView::class.java)
 
-private val a.tv_sub_title_1: TextView
+private val ViewOwner.tv_sub_title_1: TextView
     get() = findViewByIdCached(this, R.id.tv_sub_title_1, TextView::class.java)
 
-private val a.tv_sub_title_2: TextView
+private val ViewOwner.tv_sub_title_2: TextView
     get() = findViewByIdCached(this, R.id.tv_sub_title_2, TextView::class.java)
 
-private val a.tv_sub_title_3: TextView
+private val ViewOwner.tv_sub_title_3: TextView
     get() = findViewByIdCached(this, R.id.tv_sub_title_3, TextView::class.java)
 
-private val a.tv_sub_title_ir: TextView
+private val ViewOwner.tv_sub_title_ir: TextView
     get() = findViewByIdCached(this, R.id.tv_sub_title_ir, TextView::class.java)
 
 /**
  * The suffix text views sit beside tv_sub_title_ for every row, so each row has a pair of views
  * for its subtitle.
  */
-private val a.tv_sub_title_suffix_1: TextView
+private val ViewOwner.tv_sub_title_suffix_1: TextView
     get() = findViewByIdCached(this, R.id.tv_sub_title_suffix_1, TextView::class.java)
 
-private val a.tv_sub_title_suffix_2: TextView
+private val ViewOwner.tv_sub_title_suffix_2: TextView
     get() = findViewByIdCached(this, R.id.tv_sub_title_suffix_2, TextView::class.java)
 
-private val a.tv_sub_title_suffix_3: TextView
+private val ViewOwner.tv_sub_title_suffix_3: TextView
     get() = findViewByIdCached(this, R.id.tv_sub_title_suffix_3, TextView::class.java)
 
-private val a.tv_sub_title_suffix_ir: TextView
+private val ViewOwner.tv_sub_title_suffix_ir: TextView
     get() = findViewByIdCached(this, R.id.tv_sub_title_suffix_ir, TextView::class.java)
 
-private val a.tv_sub_title_suffix_warm: TextView
+private val ViewOwner.tv_sub_title_suffix_warm: TextView
     get() = findViewByIdCached(this, R.id.tv_sub_title_suffix_warm, TextView::class.java)
 
 /**
  * Properties follow the alphabetical order of their ids, which is why tv_sub_title_warm comes
  * after the suffix ids. The public Activity and Fragment lists below keep the same order.
  */
-private val a.tv_sub_title_warm: TextView
+private val ViewOwner.tv_sub_title_warm: TextView
     get() = findViewByIdCached(this, R.id.tv_sub_title_warm, TextView::class.java)
 
-private val a.tv_title_1: TextView
+private val ViewOwner.tv_title_1: TextView
     get() = findViewByIdCached(this, R.id.tv_title_1, TextView::class.java)
 
-private val a.tv_title_2: TextView
+private val ViewOwner.tv_title_2: TextView
     get() = findViewByIdCached(this, R.id.tv_title_2, TextView::class.java)
 
-private val a.tv_title_3: TextView
+private val ViewOwner.tv_title_3: TextView
     get() = findViewByIdCached(this, R.id.tv_title_3, TextView::class.java)
 
-private val a.tv_title_ir: TextView
+private val ViewOwner.tv_title_ir: TextView
     get() = findViewByIdCached(this, R.id.tv_title_ir, TextView::class.java)
 
-private val a.tv_title_ir_warm_light_time: TextView
+private val ViewOwner.tv_title_ir_warm_light_time: TextView
     get() = findViewByIdCached(this, R.id.tv_title_ir_warm_light_time, TextView::class.java)
 
-private val a.tv_title_warm: TextView
+private val ViewOwner.tv_title_warm: TextView
     get() = findViewByIdCached(this, R.id.tv_title_warm, TextView::class.java)
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.constraintLayout_1: ConstraintLayout
-    get() = (this as a).constraintLayout_1
+    get() = (this as ViewOwner).constraintLayout_1
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.constraintLayout_2: ConstraintLayout
-    get() = (this as a).constraintLayout_2
+    get() = (this as ViewOwner).constraintLayout_2
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.constraintLayout_3: ConstraintLayout
-    get() = (this as a).constraintLayout_3
+    get() = (this as ViewOwner).constraintLayout_3
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.constraintLayout_ir: ConstraintLayout
-    get() = (this as a).constraintLayout_ir
+    get() = (this as ViewOwner).constraintLayout_ir
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.constraintLayout_warm: ConstraintLayout
-    get() = (this as a).constraintLayout_warm
+    get() = (this as ViewOwner).constraintLayout_warm
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.divider_1: View
-    get() = (this as a).divider_1
+    get() = (this as ViewOwner).divider_1
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.group_ir_mode: Group
-    get() = (this as a).group_ir_mode
+    get() = (this as ViewOwner).group_ir_mode
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.group_sub_divider_1: Group
-    get() = (this as a).group_sub_divider_1
+    get() = (this as ViewOwner).group_sub_divider_1
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.group_sub_divider_2: Group
-    get() = (this as a).group_sub_divider_2
+    get() = (this as ViewOwner).group_sub_divider_2
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.group_sub_divider_3: Group
-    get() = (this as a).group_sub_divider_3
+    get() = (this as ViewOwner).group_sub_divider_3
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.group_sub_divider_ir: Group
-    get() = (this as a).group_sub_divider_ir
+    get() = (this as ViewOwner).group_sub_divider_ir
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.group_sub_divider_warm: Group
-    get() = (this as a).group_sub_divider_warm
+    get() = (this as ViewOwner).group_sub_divider_warm
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.iv_divide_line_1: ImageView
-    get() = (this as a).iv_divide_line_1
+    get() = (this as ViewOwner).iv_divide_line_1
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.iv_divide_line_2: ImageView
-    get() = (this as a).iv_divide_line_2
+    get() = (this as ViewOwner).iv_divide_line_2
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.iv_divide_line_3: ImageView
-    get() = (this as a).iv_divide_line_3
+    get() = (this as ViewOwner).iv_divide_line_3
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.iv_divide_line_ir: ImageView
-    get() = (this as a).iv_divide_line_ir
+    get() = (this as ViewOwner).iv_divide_line_ir
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.iv_divide_line_warm: ImageView
-    get() = (this as a).iv_divide_line_warm
+    get() = (this as ViewOwner).iv_divide_line_warm
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.iv_icon_1: ImageView
-    get() = (this as a).iv_icon_1
+    get() = (this as ViewOwner).iv_icon_1
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.iv_icon_2: ImageView
-    get() = (this as a).iv_icon_2
+    get() = (this as ViewOwner).iv_icon_2
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.iv_icon_3: ImageView
-    get() = (this as a).iv_icon_3
+    get() = (this as ViewOwner).iv_icon_3
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.iv_icon_ir: ImageView
-    get() = (this as a).iv_icon_ir
+    get() = (this as ViewOwner).iv_icon_ir
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.iv_icon_warm: ImageView
-    get() = (this as a).iv_icon_warm
+    get() = (this as ViewOwner).iv_icon_warm
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.iv_right_1: ImageView
-    get() = (this as a).iv_right_1
+    get() = (this as ViewOwner).iv_right_1
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.iv_right_2: ImageView
-    get() = (this as a).iv_right_2
+    get() = (this as ViewOwner).iv_right_2
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.iv_right_3: ImageView
-    get() = (this as a).iv_right_3
+    get() = (this as ViewOwner).iv_right_3
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.iv_right_arrow: ImageView
-    get() = (this as a).iv_right_arrow
+    get() = (this as ViewOwner).iv_right_arrow
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.iv_right_ir: ImageView
-    get() = (this as a).iv_right_ir
+    get() = (this as ViewOwner).iv_right_ir
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.iv_right_warm: ImageView
-    get() = (this as a).iv_right_warm
+    get() = (this as ViewOwner).iv_right_warm
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.ll_ir_warm_light_time: LinearLayout
-    get() = (this as a).ll_ir_warm_light_time
+    get() = (this as ViewOwner).ll_ir_warm_light_time
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.pole_left_1: View
-    get() = (this as a).pole_left_1
+    get() = (this as ViewOwner).pole_left_1
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.pole_left_2: View
-    get() = (this as a).pole_left_2
+    get() = (this as ViewOwner).pole_left_2
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.pole_left_3: View
-    get() = (this as a).pole_left_3
+    get() = (this as ViewOwner).pole_left_3
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.pole_left_ir: View
-    get() = (this as a).pole_left_ir
+    get() = (this as ViewOwner).pole_left_ir
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.pole_left_warm: View
-    get() = (this as a).pole_left_warm
+    get() = (this as ViewOwner).pole_left_warm
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.public_appbar: AppBarLayout
-    get() = (this as a).public_appbar
+    get() = (this as ViewOwner).public_appbar
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.public_nav: ImageView
-    get() = (this as a).public_nav
+    get() = (this as ViewOwner).public_nav
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.public_toolbar: Toolbar
-    get() = (this as a).public_toolbar
+    get() = (this as ViewOwner).public_toolbar
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.public_toolbar_back: FrameLayout
-    get() = (this as a).public_toolbar_back
+    get() = (this as ViewOwner).public_toolbar_back
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.public_toolbar_right: TextView
-    get() = (this as a).public_toolbar_right
+    get() = (this as ViewOwner).public_toolbar_right
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.public_toolbar_title: TextView
-    get() = (this as a).public_toolbar_title
+    get() = (this as ViewOwner).public_toolbar_title
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.sub_divider_1: View
-    get() = (this as a).sub_divider_1
+    get() = (this as ViewOwner).sub_divider_1
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.sub_divider_2: View
-    get() = (this as a).sub_divider_2
+    get() = (this as ViewOwner).sub_divider_2
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.sub_divider_3: View
-    get() = (this as a).sub_divider_3
+    get() = (this as ViewOwner).sub_divider_3
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.sub_divider_ir: View
-    get() = (this as a).sub_divider_ir
+    get() = (this as ViewOwner).sub_divider_ir
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.sub_divider_warm: View
-    get() = (this as a).sub_divider_warm
+    get() = (this as ViewOwner).sub_divider_warm
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.tv_ir_warm_light_time: TextView
-    get() = (this as a).tv_ir_warm_light_time
+    get() = (this as ViewOwner).tv_ir_warm_light_time
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.tv_right_desc_1: TextView
-    get() = (this as a).tv_right_desc_1
+    get() = (this as ViewOwner).tv_right_desc_1
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.tv_right_desc_2: TextView
-    get() = (this as a).tv_right_desc_2
+    get() = (this as ViewOwner).tv_right_desc_2
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.tv_right_desc_3: TextView
-    get() = (this as a).tv_right_desc_3
+    get() = (this as ViewOwner).tv_right_desc_3
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.tv_right_desc_ir: TextView
-    get() = (this as a).tv_right_desc_ir
+    get() = (this as ViewOwner).tv_right_desc_ir
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.tv_right_desc_warm: TextView
-    get() = (this as a).tv_right_desc_warm
+    get() = (this as ViewOwner).tv_right_desc_warm
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.tv_sub_title_1: TextView
-    get() = (this as a).tv_sub_title_1
+    get() = (this as ViewOwner).tv_sub_title_1
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.tv_sub_title_2: TextView
-    get() = (this as a).tv_sub_title_2
+    get() = (this as ViewOwner).tv_sub_title_2
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.tv_sub_title_3: TextView
-    get() = (this as a).tv_sub_title_3
+    get() = (this as ViewOwner).tv_sub_title_3
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.tv_sub_title_ir: TextView
-    get() = (this as a).tv_sub_title_ir
+    get() = (this as ViewOwner).tv_sub_title_ir
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.tv_sub_title_suffix_1: TextView
-    get() = (this as a).tv_sub_title_suffix_1
+    get() = (this as ViewOwner).tv_sub_title_suffix_1
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.tv_sub_title_suffix_2: TextView
-    get() = (this as a).tv_sub_title_suffix_2
+    get() = (this as ViewOwner).tv_sub_title_suffix_2
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.tv_sub_title_suffix_3: TextView
-    get() = (this as a).tv_sub_title_suffix_3
+    get() = (this as ViewOwner).tv_sub_title_suffix_3
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.tv_sub_title_suffix_ir: TextView
-    get() = (this as a).tv_sub_title_suffix_ir
+    get() = (this as ViewOwner).tv_sub_title_suffix_ir
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.tv_sub_title_suffix_warm: TextView
-    get() = (this as a).tv_sub_title_suffix_warm
+    get() = (this as ViewOwner).tv_sub_title_suffix_warm
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.tv_sub_title_warm: TextView
-    get() = (this as a).tv_sub_title_warm
+    get() = (this as ViewOwner).tv_sub_title_warm
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.tv_title_1: TextView
-    get() = (this as a).tv_title_1
+    get() = (this as ViewOwner).tv_title_1
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.tv_title_2: TextView
-    get() = (this as a).tv_title_2
+    get() = (this as ViewOwner).tv_title_2
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.tv_title_3: TextView
-    get() = (this as a).tv_title_3
+    get() = (this as ViewOwner).tv_title_3
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.tv_title_ir: TextView
-    get() = (this as a).tv_title_ir
+    get() = (this as ViewOwner).tv_title_ir
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.tv_title_ir_warm_light_time: TextView
-    get() = (this as a).tv_title_ir_warm_light_time
+    get() = (this as ViewOwner).tv_title_ir_warm_light_time
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Activity.tv_title_warm: TextView
-    get() = (this as a).tv_title_warm
+    get() = (this as ViewOwner).tv_title_warm
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.constraintLayout_1: ConstraintLayout
-    get() = (this as a).constraintLayout_1
+    get() = (this as ViewOwner).constraintLayout_1
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.constraintLayout_2: ConstraintLayout
-    get() = (this as a).constraintLayout_2
+    get() = (this as ViewOwner).constraintLayout_2
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.constraintLayout_3: ConstraintLayout
-    get() = (this as a).constraintLayout_3
+    get() = (this as ViewOwner).constraintLayout_3
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.constraintLayout_ir: ConstraintLayout
-    get() = (this as a).constraintLayout_ir
+    get() = (this as ViewOwner).constraintLayout_ir
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.constraintLayout_warm: ConstraintLayout
-    get() = (this as a).constraintLayout_warm
+    get() = (this as ViewOwner).constraintLayout_warm
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.divider_1: View
-    get() = (this as a).divider_1
+    get() = (this as ViewOwner).divider_1
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.group_ir_mode: Group
-    get() = (this as a).group_ir_mode
+    get() = (this as ViewOwner).group_ir_mode
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.group_sub_divider_1: Group
-    get() = (this as a).group_sub_divider_1
+    get() = (this as ViewOwner).group_sub_divider_1
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.group_sub_divider_2: Group
-    get() = (this as a).group_sub_divider_2
+    get() = (this as ViewOwner).group_sub_divider_2
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.group_sub_divider_3: Group
-    get() = (this as a).group_sub_divider_3
+    get() = (this as ViewOwner).group_sub_divider_3
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.group_sub_divider_ir: Group
-    get() = (this as a).group_sub_divider_ir
+    get() = (this as ViewOwner).group_sub_divider_ir
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.group_sub_divider_warm: Group
-    get() = (this as a).group_sub_divider_warm
+    get() = (this as ViewOwner).group_sub_divider_warm
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.iv_divide_line_1: ImageView
-    get() = (this as a).iv_divide_line_1
+    get() = (this as ViewOwner).iv_divide_line_1
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.iv_divide_line_2: ImageView
-    get() = (this as a).iv_divide_line_2
+    get() = (this as ViewOwner).iv_divide_line_2
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.iv_divide_line_3: ImageView
-    get() = (this as a).iv_divide_line_3
+    get() = (this as ViewOwner).iv_divide_line_3
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.iv_divide_line_ir: ImageView
-    get() = (this as a).iv_divide_line_ir
+    get() = (this as ViewOwner).iv_divide_line_ir
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.iv_divide_line_warm: ImageView
-    get() = (this as a).iv_divide_line_warm
+    get() = (this as ViewOwner).iv_divide_line_warm
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.iv_icon_1: ImageView
-    get() = (this as a).iv_icon_1
+    get() = (this as ViewOwner).iv_icon_1
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.iv_icon_2: ImageView
-    get() = (this as a).iv_icon_2
+    get() = (this as ViewOwner).iv_icon_2
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.iv_icon_3: ImageView
-    get() = (this as a).iv_icon_3
+    get() = (this as ViewOwner).iv_icon_3
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.iv_icon_ir: ImageView
-    get() = (this as a).iv_icon_ir
+    get() = (this as ViewOwner).iv_icon_ir
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.iv_icon_warm: ImageView
-    get() = (this as a).iv_icon_warm
+    get() = (this as ViewOwner).iv_icon_warm
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.iv_right_1: ImageView
-    get() = (this as a).iv_right_1
+    get() = (this as ViewOwner).iv_right_1
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.iv_right_2: ImageView
-    get() = (this as a).iv_right_2
+    get() = (this as ViewOwner).iv_right_2
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.iv_right_3: ImageView
-    get() = (this as a).iv_right_3
+    get() = (this as ViewOwner).iv_right_3
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.iv_right_arrow: ImageView
-    get() = (this as a).iv_right_arrow
+    get() = (this as ViewOwner).iv_right_arrow
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.iv_right_ir: ImageView
-    get() = (this as a).iv_right_ir
+    get() = (this as ViewOwner).iv_right_ir
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.iv_right_warm: ImageView
-    get() = (this as a).iv_right_warm
+    get() = (this as ViewOwner).iv_right_warm
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.ll_ir_warm_light_time: LinearLayout
-    get() = (this as a).ll_ir_warm_light_time
+    get() = (this as ViewOwner).ll_ir_warm_light_time
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.pole_left_1: View
-    get() = (this as a).pole_left_1
+    get() = (this as ViewOwner).pole_left_1
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.pole_left_2: View
-    get() = (this as a).pole_left_2
+    get() = (this as ViewOwner).pole_left_2
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.pole_left_3: View
-    get() = (this as a).pole_left_3
+    get() = (this as ViewOwner).pole_left_3
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.pole_left_ir: View
-    get() = (this as a).pole_left_ir
+    get() = (this as ViewOwner).pole_left_ir
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.pole_left_warm: View
-    get() = (this as a).pole_left_warm
+    get() = (this as ViewOwner).pole_left_warm
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.public_appbar: AppBarLayout
-    get() = (this as a).public_appbar
+    get() = (this as ViewOwner).public_appbar
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.public_nav: ImageView
-    get() = (this as a).public_nav
+    get() = (this as ViewOwner).public_nav
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.public_toolbar: Toolbar
-    get() = (this as a).public_toolbar
+    get() = (this as ViewOwner).public_toolbar
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.public_toolbar_back: FrameLayout
-    get() = (this as a).public_toolbar_back
+    get() = (this as ViewOwner).public_toolbar_back
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.public_toolbar_right: TextView
-    get() = (this as a).public_toolbar_right
+    get() = (this as ViewOwner).public_toolbar_right
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.public_toolbar_title: TextView
-    get() = (this as a).public_toolbar_title
+    get() = (this as ViewOwner).public_toolbar_title
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.sub_divider_1: View
-    get() = (this as a).sub_divider_1
+    get() = (this as ViewOwner).sub_divider_1
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.sub_divider_2: View
-    get() = (this as a).sub_divider_2
+    get() = (this as ViewOwner).sub_divider_2
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.sub_divider_3: View
-    get() = (this as a).sub_divider_3
+    get() = (this as ViewOwner).sub_divider_3
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.sub_divider_ir: View
-    get() = (this as a).sub_divider_ir
+    get() = (this as ViewOwner).sub_divider_ir
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.sub_divider_warm: View
-    get() = (this as a).sub_divider_warm
+    get() = (this as ViewOwner).sub_divider_warm
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.tv_ir_warm_light_time: TextView
-    get() = (this as a).tv_ir_warm_light_time
+    get() = (this as ViewOwner).tv_ir_warm_light_time
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.tv_right_desc_1: TextView
-    get() = (this as a).tv_right_desc_1
+    get() = (this as ViewOwner).tv_right_desc_1
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.tv_right_desc_2: TextView
-    get() = (this as a).tv_right_desc_2
+    get() = (this as ViewOwner).tv_right_desc_2
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.tv_right_desc_3: TextView
-    get() = (this as a).tv_right_desc_3
+    get() = (this as ViewOwner).tv_right_desc_3
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.tv_right_desc_ir: TextView
-    get() = (this as a).tv_right_desc_ir
+    get() = (this as ViewOwner).tv_right_desc_ir
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.tv_right_desc_warm: TextView
-    get() = (this as a).tv_right_desc_warm
+    get() = (this as ViewOwner).tv_right_desc_warm
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.tv_sub_title_1: TextView
-    get() = (this as a).tv_sub_title_1
+    get() = (this as ViewOwner).tv_sub_title_1
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.tv_sub_title_2: TextView
-    get() = (this as a).tv_sub_title_2
+    get() = (this as ViewOwner).tv_sub_title_2
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.tv_sub_title_3: TextView
-    get() = (this as a).tv_sub_title_3
+    get() = (this as ViewOwner).tv_sub_title_3
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.tv_sub_title_ir: TextView
-    get() = (this as a).tv_sub_title_ir
+    get() = (this as ViewOwner).tv_sub_title_ir
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.tv_sub_title_suffix_1: TextView
-    get() = (this as a).tv_sub_title_suffix_1
+    get() = (this as ViewOwner).tv_sub_title_suffix_1
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.tv_sub_title_suffix_2: TextView
-    get() = (this as a).tv_sub_title_suffix_2
+    get() = (this as ViewOwner).tv_sub_title_suffix_2
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.tv_sub_title_suffix_3: TextView
-    get() = (this as a).tv_sub_title_suffix_3
+    get() = (this as ViewOwner).tv_sub_title_suffix_3
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.tv_sub_title_suffix_ir: TextView
-    get() = (this as a).tv_sub_title_suffix_ir
+    get() = (this as ViewOwner).tv_sub_title_suffix_ir
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.tv_sub_title_suffix_warm: TextView
-    get() = (this as a).tv_sub_title_suffix_warm
+    get() = (this as ViewOwner).tv_sub_title_suffix_warm
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.tv_sub_title_warm: TextView
-    get() = (this as a).tv_sub_title_warm
+    get() = (this as ViewOwner).tv_sub_title_warm
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.tv_title_1: TextView
-    get() = (this as a).tv_title_1
+    get() = (this as ViewOwner).tv_title_1
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.tv_title_2: TextView
-    get() = (this as a).tv_title_2
+    get() = (this as ViewOwner).tv_title_2
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.tv_title_3: TextView
-    get() = (this as a).tv_title_3
+    get() = (this as ViewOwner).tv_title_3
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.tv_title_ir: TextView
-    get() = (this as a).tv_title_ir
+    get() = (this as ViewOwner).tv_title_ir
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.tv_title_ir_warm_light_time: TextView
-    get() = (this as a).tv_title_ir_warm_light_time
+    get() = (this as ViewOwner).tv_title_ir_warm_light_time
 
 /**
  * use to get view by R.id.xxx synthetic , no need findViewById
  */
 val Fragment.tv_title_warm: TextView
-    get() = (this as a).tv_title_warm
+    get() = (this as ViewOwner).tv_title_warm

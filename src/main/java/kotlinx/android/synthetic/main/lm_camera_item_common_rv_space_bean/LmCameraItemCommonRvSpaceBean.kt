@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.commonui.loading.SpinView
 import com.drabevan.module.camera.R
 
@@ -14,53 +14,53 @@ import com.drabevan.module.camera.R
  * not an a fails with ClassCastException.
  */
 public val Activity.fl_root: FrameLayout
-    get() = (this as a).fl_root
+    get() = (this as ViewOwner).fl_root
 
 /**
  * Private and inline, so each public accessor gets its own copy of this lookup; change the id or
  * class here, not in the callers.
  */
-private inline val a.fl_root: FrameLayout
+private inline val ViewOwner.fl_root: FrameLayout
     get() = findViewByIdCached(this, R.id.fl_root, FrameLayout::class.java)
 
 /**
  * A Fragment is not an Activity, so it needs its own cast; the Fragment must still be an a.
  */
 public val Fragment.fl_root: FrameLayout
-    get() = (this as a).fl_root
+    get() = (this as ViewOwner).fl_root
 
 public val Activity.iv_bottom: ImageView
-    get() = (this as a).iv_bottom
+    get() = (this as ViewOwner).iv_bottom
 
-private inline val a.iv_bottom: ImageView
+private inline val ViewOwner.iv_bottom: ImageView
     get() = findViewByIdCached(this, R.id.iv_bottom, ImageView::class.java)
 
 public val Fragment.iv_bottom: ImageView
-    get() = (this as a).iv_bottom
+    get() = (this as ViewOwner).iv_bottom
 
 public val Activity.iv_top: ImageView
-    get() = (this as a).iv_top
+    get() = (this as ViewOwner).iv_top
 
-private inline val a.iv_top: ImageView
+private inline val ViewOwner.iv_top: ImageView
     get() = findViewByIdCached(this, R.id.iv_top, ImageView::class.java)
 
 public val Fragment.iv_top: ImageView
-    get() = (this as a).iv_top
+    get() = (this as ViewOwner).iv_top
 
 public val Activity.loading_view: SpinView
-    get() = (this as a).loading_view
+    get() = (this as ViewOwner).loading_view
 
-private inline val a.loading_view: SpinView
+private inline val ViewOwner.loading_view: SpinView
     get() = findViewByIdCached(this, R.id.loading_view, SpinView::class.java)
 
 public val Fragment.loading_view: SpinView
-    get() = (this as a).loading_view
+    get() = (this as ViewOwner).loading_view
 
 public val Activity.tv_title: TextView
-    get() = (this as a).tv_title
+    get() = (this as ViewOwner).tv_title
 
-private inline val a.tv_title: TextView
+private inline val ViewOwner.tv_title: TextView
     get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 public val Fragment.tv_title: TextView
-    get() = (this as a).tv_title
+    get() = (this as ViewOwner).tv_title

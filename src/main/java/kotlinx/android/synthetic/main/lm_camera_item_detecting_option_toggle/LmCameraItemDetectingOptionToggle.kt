@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Switch
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
 /**
@@ -13,31 +13,31 @@ import com.drabevan.module.camera.R
  * throws ClassCastException.
  */
 val Activity.divider: View
-	get() = (this as a).findViewByIdCached(this, R.id.divider, View::class.java)
+	get() = (this as ViewOwner).findViewByIdCached(this, R.id.divider, View::class.java)
 
 val Activity.switchToggle: Switch
-	get() = (this as a).findViewByIdCached(this, R.id.switchToggle, Switch::class.java)
+	get() = (this as ViewOwner).findViewByIdCached(this, R.id.switchToggle, Switch::class.java)
 
 val Activity.tvTitle: TextView
-	get() = (this as a).findViewByIdCached(this, R.id.tvTitle, TextView::class.java)
+	get() = (this as ViewOwner).findViewByIdCached(this, R.id.tvTitle, TextView::class.java)
 
 val Fragment.divider: View
-	get() = (this as a).findViewByIdCached(this, R.id.divider, View::class.java)
+	get() = (this as ViewOwner).findViewByIdCached(this, R.id.divider, View::class.java)
 
 val Fragment.switchToggle: Switch
-	get() = (this as a).findViewByIdCached(this, R.id.switchToggle, Switch::class.java)
+	get() = (this as ViewOwner).findViewByIdCached(this, R.id.switchToggle, Switch::class.java)
 
 val Fragment.tvTitle: TextView
-	get() = (this as a).findViewByIdCached(this, R.id.tvTitle, TextView::class.java)
+	get() = (this as ViewOwner).findViewByIdCached(this, R.id.tvTitle, TextView::class.java)
 
 /**
  * These are private, so the a receivers can only be reached from inside this file.
  */
-private val a.divider: View
+private val ViewOwner.divider: View
 	get() = findViewByIdCached(this, R.id.divider, View::class.java)
 
-private val a.switchToggle: Switch
+private val ViewOwner.switchToggle: Switch
 	get() = findViewByIdCached(this, R.id.switchToggle, Switch::class.java)
 
-private val a.tvTitle: TextView
+private val ViewOwner.tvTitle: TextView
 	get() = findViewByIdCached(this, R.id.tvTitle, TextView::class.java)

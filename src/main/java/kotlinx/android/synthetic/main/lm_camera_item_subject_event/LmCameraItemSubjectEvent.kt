@@ -2,11 +2,11 @@ package kotlinx.android.synthetic.main.lm_camera_item_subject_event
 
 import android.app.Activity
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.commonui.cell.CommonCell
 import com.drabevan.module.camera.R
 
-private val a.cell_item: CommonCell
+private val ViewOwner.cell_item: CommonCell
     get() = findViewByIdCached(this, R.id.cell_item, CommonCell::class.java)
 
 /**
@@ -14,7 +14,7 @@ private val a.cell_item: CommonCell
  * rule.
  */
 public val Activity.cell_item: CommonCell
-    get() = (this as a).cell_item
+    get() = (this as ViewOwner).cell_item
 
 public val Fragment.cell_item: CommonCell
-    get() = (this as a).cell_item
+    get() = (this as ViewOwner).cell_item

@@ -4,13 +4,13 @@ import android.app.Activity
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 
 /**
  * Views caches extensions for `lm_camera_item_view_multi_tag_info_sub_events.xml` layout file.
  */
 @Suppress("ClassName")
-private inline val a.tvDevicePosition: android.widget.TextView
+private inline val ViewOwner.tvDevicePosition: android.widget.TextView
   get() = findViewByIdCached(this, com.drabevan.module.camera.R.id.tvDevicePosition, android.widget.TextView::class.java)
 
 /**
@@ -18,7 +18,7 @@ private inline val a.tvDevicePosition: android.widget.TextView
  * Fragment properties below.
  */
 @Suppress("ClassName")
-private inline val a.tvEventInfo: android.widget.TextView
+private inline val ViewOwner.tvEventInfo: android.widget.TextView
   get() = findViewByIdCached(this, com.drabevan.module.camera.R.id.tvEventInfo, android.widget.TextView::class.java)
 
 /**
@@ -27,16 +27,16 @@ private inline val a.tvEventInfo: android.widget.TextView
  */
 @Suppress("ClassName")
 val Activity.tvDevicePosition: android.widget.TextView
-  get() = (this as a).tvDevicePosition
+  get() = (this as ViewOwner).tvDevicePosition
 
 @Suppress("ClassName")
 val Activity.tvEventInfo: android.widget.TextView
-  get() = (this as a).tvEventInfo
+  get() = (this as ViewOwner).tvEventInfo
 
 @Suppress("ClassName")
 val Fragment.tvDevicePosition: android.widget.TextView
-  get() = (this as a).tvDevicePosition
+  get() = (this as ViewOwner).tvDevicePosition
 
 @Suppress("ClassName")
 val Fragment.tvEventInfo: android.widget.TextView
-  get() = (this as a).tvEventInfo
+  get() = (this as ViewOwner).tvEventInfo

@@ -4,13 +4,13 @@ import android.app.Activity
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 
 /**
  * Views caches extensions for `lm_camera_item_voice_change.xml` layout file.
  */
 @Suppress("ClassName")
-private inline val a.divider: android.view.View
+private inline val ViewOwner.divider: android.view.View
   get() = findViewByIdCached(this, com.drabevan.module.camera.R.id.divider, android.view.View::class.java)
 
 /**
@@ -18,18 +18,18 @@ private inline val a.divider: android.view.View
  * importing both packages into one file makes ivIcon ambiguous.
  */
 @Suppress("ClassName")
-private inline val a.ivIcon: android.widget.ImageView
+private inline val ViewOwner.ivIcon: android.widget.ImageView
   get() = findViewByIdCached(this, com.drabevan.module.camera.R.id.ivIcon, android.widget.ImageView::class.java)
 
 @Suppress("ClassName")
-private inline val a.ivSelect: android.widget.ImageView
+private inline val ViewOwner.ivSelect: android.widget.ImageView
   get() = findViewByIdCached(this, com.drabevan.module.camera.R.id.ivSelect, android.widget.ImageView::class.java)
 
 /**
  * tv_content keeps the layout's snake_case id as its property name.
  */
 @Suppress("ClassName")
-private inline val a.tv_content: android.widget.TextView
+private inline val ViewOwner.tv_content: android.widget.TextView
   get() = findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_content, android.widget.TextView::class.java)
 
 /**
@@ -38,32 +38,32 @@ private inline val a.tv_content: android.widget.TextView
  */
 @Suppress("ClassName")
 val Activity.divider: android.view.View
-  get() = (this as a).divider
+  get() = (this as ViewOwner).divider
 
 @Suppress("ClassName")
 val Activity.ivIcon: android.widget.ImageView
-  get() = (this as a).ivIcon
+  get() = (this as ViewOwner).ivIcon
 
 @Suppress("ClassName")
 val Activity.ivSelect: android.widget.ImageView
-  get() = (this as a).ivSelect
+  get() = (this as ViewOwner).ivSelect
 
 @Suppress("ClassName")
 val Activity.tv_content: android.widget.TextView
-  get() = (this as a).tv_content
+  get() = (this as ViewOwner).tv_content
 
 @Suppress("ClassName")
 val Fragment.divider: android.view.View
-  get() = (this as a).divider
+  get() = (this as ViewOwner).divider
 
 @Suppress("ClassName")
 val Fragment.ivIcon: android.widget.ImageView
-  get() = (this as a).ivIcon
+  get() = (this as ViewOwner).ivIcon
 
 @Suppress("ClassName")
 val Fragment.ivSelect: android.widget.ImageView
-  get() = (this as a).ivSelect
+  get() = (this as ViewOwner).ivSelect
 
 @Suppress("ClassName")
 val Fragment.tv_content: android.widget.TextView
-  get() = (this as a).tv_content
+  get() = (this as ViewOwner).tv_content

@@ -5,20 +5,20 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
 /**
  * Private twins of the public getters below that read straight from an `a` receiver. The public
  * ones reach the same lookup only after a cast.
  */
-private val a.line_horizontal: View
+private val ViewOwner.line_horizontal: View
     get() = findViewByIdCached(this, R.id.line_horizontal, View::class.java)
 
-private val a.list: RecyclerView
+private val ViewOwner.list: RecyclerView
     get() = findViewByIdCached(this, R.id.list, RecyclerView::class.java)
 
-private val a.tv_title: TextView
+private val ViewOwner.tv_title: TextView
     get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 /**
@@ -27,19 +27,19 @@ private val a.tv_title: TextView
  */
 val Activity.line_horizontal: View
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.line_horizontal, View::class.java)
     }
 
 val Activity.list: RecyclerView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.list, RecyclerView::class.java)
     }
 
 val Activity.tv_title: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_title, TextView::class.java)
     }
 
@@ -48,18 +48,18 @@ val Activity.tv_title: TextView
  */
 val Fragment.line_horizontal: View
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.line_horizontal, View::class.java)
     }
 
 val Fragment.list: RecyclerView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.list, RecyclerView::class.java)
     }
 
 val Fragment.tv_title: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_title, TextView::class.java)
     }

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.RoundImageView
 
@@ -13,26 +13,26 @@ import com.drabevan.module.camera.ui.RoundImageView
  * This `container` is a ConstraintLayout, unlike the LinearLayout `container` in the event details
  * pop package. Import one package's members, not both, to avoid an ambiguous reference.
  */
-private val a.container: ConstraintLayout
+private val ViewOwner.container: ConstraintLayout
     get() = findViewByIdCached(this, R.id.container, ConstraintLayout::class.java)
 
 /**
  * Typed as the module's RoundImageView, not ImageView. On every getter here, the class argument
  * matches the declared property type.
  */
-private val a.iv_color: RoundImageView
+private val ViewOwner.iv_color: RoundImageView
     get() = findViewByIdCached(this, R.id.iv_color, RoundImageView::class.java)
 
-private val a.iv_more: ImageView
+private val ViewOwner.iv_more: ImageView
     get() = findViewByIdCached(this, R.id.iv_more, ImageView::class.java)
 
-private val a.tv_device: TextView
+private val ViewOwner.tv_device: TextView
     get() = findViewByIdCached(this, R.id.tv_device, TextView::class.java)
 
-private val a.tv_event: TextView
+private val ViewOwner.tv_event: TextView
     get() = findViewByIdCached(this, R.id.tv_event, TextView::class.java)
 
-private val a.tv_time: TextView
+private val ViewOwner.tv_time: TextView
     get() = findViewByIdCached(this, R.id.tv_time, TextView::class.java)
 
 /**
@@ -41,37 +41,37 @@ private val a.tv_time: TextView
  */
 val Activity.container: ConstraintLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.container, ConstraintLayout::class.java)
     }
 
 val Activity.iv_color: RoundImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_color, RoundImageView::class.java)
     }
 
 val Activity.iv_more: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_more, ImageView::class.java)
     }
 
 val Activity.tv_device: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_device, TextView::class.java)
     }
 
 val Activity.tv_event: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_event, TextView::class.java)
     }
 
 val Activity.tv_time: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_time, TextView::class.java)
     }
 
@@ -80,36 +80,36 @@ val Activity.tv_time: TextView
  */
 val Fragment.container: ConstraintLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.container, ConstraintLayout::class.java)
     }
 
 val Fragment.iv_color: RoundImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_color, RoundImageView::class.java)
     }
 
 val Fragment.iv_more: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_more, ImageView::class.java)
     }
 
 val Fragment.tv_device: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_device, TextView::class.java)
     }
 
 val Fragment.tv_event: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_event, TextView::class.java)
     }
 
 val Fragment.tv_time: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_time, TextView::class.java)
     }

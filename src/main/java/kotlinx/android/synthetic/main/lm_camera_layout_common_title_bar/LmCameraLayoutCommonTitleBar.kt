@@ -5,27 +5,27 @@ package kotlinx.android.synthetic.main.lm_camera_layout_common_title_bar
  * below they need no cast. Being private, they can be used only inside this file. Each read passes
  * the receiver, the id and the expected class to findViewByIdCached.
  */
-private inline val com.cytavel.kace.a.fl_title_bar_panel_layout: android.widget.FrameLayout
+private inline val com.cytavel.kace.ViewOwner.fl_title_bar_panel_layout: android.widget.FrameLayout
     get() = findViewByIdCached(this,
         com.drabevan.module.camera.R.id.fl_title_bar_panel_layout, android.widget.FrameLayout::class.java)
 
-private inline val com.cytavel.kace.a.iv_title_bar_left: android.widget.ImageView
+private inline val com.cytavel.kace.ViewOwner.iv_title_bar_left: android.widget.ImageView
     get() = findViewByIdCached(this,
         com.drabevan.module.camera.R.id.iv_title_bar_left, android.widget.ImageView::class.java)
 
-private inline val com.cytavel.kace.a.iv_title_bar_right: android.widget.ImageView
+private inline val com.cytavel.kace.ViewOwner.iv_title_bar_right: android.widget.ImageView
     get() = findViewByIdCached(this,
         com.drabevan.module.camera.R.id.iv_title_bar_right, android.widget.ImageView::class.java)
 
-private inline val com.cytavel.kace.a.iv_title_bar_second_right: android.widget.ImageView
+private inline val com.cytavel.kace.ViewOwner.iv_title_bar_second_right: android.widget.ImageView
     get() = findViewByIdCached(this,
         com.drabevan.module.camera.R.id.iv_title_bar_second_right, android.widget.ImageView::class.java)
 
-private inline val com.cytavel.kace.a.iv_title_bar_state: android.widget.ImageView
+private inline val com.cytavel.kace.ViewOwner.iv_title_bar_state: android.widget.ImageView
     get() = findViewByIdCached(this,
         com.drabevan.module.camera.R.id.iv_title_bar_state, android.widget.ImageView::class.java)
 
-private inline val com.cytavel.kace.a.layout_title_bar_area: android.widget.LinearLayout
+private inline val com.cytavel.kace.ViewOwner.layout_title_bar_area: android.widget.LinearLayout
     get() = findViewByIdCached(this,
         com.drabevan.module.camera.R.id.layout_title_bar_area, android.widget.LinearLayout::class.java)
 
@@ -33,7 +33,7 @@ private inline val com.cytavel.kace.a.layout_title_bar_area: android.widget.Line
  * This one is typed as plain View, so callers get no subclass methods unless they cast it
  * themselves.
  */
-private inline val com.cytavel.kace.a.layout_title_bar_center_tab: android.view.View
+private inline val com.cytavel.kace.ViewOwner.layout_title_bar_center_tab: android.view.View
     get() = findViewByIdCached(this,
         com.drabevan.module.camera.R.id.layout_title_bar_center_tab, android.view.View::class.java)
 
@@ -42,55 +42,55 @@ private inline val com.cytavel.kace.a.layout_title_bar_center_tab: android.view.
  * types, RelativeLayout and ConstraintLayout. Picking the wrong one for layout params still
  * compiles but gives the wrong params class.
  */
-private inline val com.cytavel.kace.a.layout_title_bar_container: android.widget.RelativeLayout
+private inline val com.cytavel.kace.ViewOwner.layout_title_bar_container: android.widget.RelativeLayout
     get() = findViewByIdCached(this,
         com.drabevan.module.camera.R.id.layout_title_bar_container, android.widget.RelativeLayout::class.java)
 
-private inline val com.cytavel.kace.a.layout_title_bar_content: androidx.constraintlayout.widget.ConstraintLayout
+private inline val com.cytavel.kace.ViewOwner.layout_title_bar_content: androidx.constraintlayout.widget.ConstraintLayout
     get() = findViewByIdCached(this,
         com.drabevan.module.camera.R.id.layout_title_bar_content, androidx.constraintlayout.widget.ConstraintLayout::class.java)
 
-private inline val com.cytavel.kace.a.layout_title_bar_state: android.widget.LinearLayout
+private inline val com.cytavel.kace.ViewOwner.layout_title_bar_state: android.widget.LinearLayout
     get() = findViewByIdCached(this,
         com.drabevan.module.camera.R.id.layout_title_bar_state, android.widget.LinearLayout::class.java)
 
-private inline val com.cytavel.kace.a.sv_loading: com.drabevan.commonui.loading.SpinView
+private inline val com.cytavel.kace.ViewOwner.sv_loading: com.drabevan.commonui.loading.SpinView
     get() = findViewByIdCached(this,
         com.drabevan.module.camera.R.id.sv_loading, com.drabevan.commonui.loading.SpinView::class.java)
 
-private inline val com.cytavel.kace.a.sv_title_bar_right_loading: com.drabevan.commonui.loading.SpinView
+private inline val com.cytavel.kace.ViewOwner.sv_title_bar_right_loading: com.drabevan.commonui.loading.SpinView
     get() = findViewByIdCached(this,
         com.drabevan.module.camera.R.id.sv_title_bar_right_loading, com.drabevan.commonui.loading.SpinView::class.java)
 
-private inline val com.cytavel.kace.a.tv_device_offline_decs: android.widget.TextView
+private inline val com.cytavel.kace.ViewOwner.tv_device_offline_decs: android.widget.TextView
     get() = findViewByIdCached(this,
         com.drabevan.module.camera.R.id.tv_device_offline_decs, android.widget.TextView::class.java)
 
-private inline val com.cytavel.kace.a.tv_title_bar_center: android.widget.TextView
+private inline val com.cytavel.kace.ViewOwner.tv_title_bar_center: android.widget.TextView
     get() = findViewByIdCached(this,
         com.drabevan.module.camera.R.id.tv_title_bar_center, android.widget.TextView::class.java)
 
-private inline val com.cytavel.kace.a.tv_title_bar_center_bottom: android.widget.TextView
+private inline val com.cytavel.kace.ViewOwner.tv_title_bar_center_bottom: android.widget.TextView
     get() = findViewByIdCached(this,
         com.drabevan.module.camera.R.id.tv_title_bar_center_bottom, android.widget.TextView::class.java)
 
-private inline val com.cytavel.kace.a.tv_title_bar_left: android.widget.TextView
+private inline val com.cytavel.kace.ViewOwner.tv_title_bar_left: android.widget.TextView
     get() = findViewByIdCached(this,
         com.drabevan.module.camera.R.id.tv_title_bar_left, android.widget.TextView::class.java)
 
-private inline val com.cytavel.kace.a.tv_title_bar_retry: android.widget.TextView
+private inline val com.cytavel.kace.ViewOwner.tv_title_bar_retry: android.widget.TextView
     get() = findViewByIdCached(this,
         com.drabevan.module.camera.R.id.tv_title_bar_retry, android.widget.TextView::class.java)
 
-private inline val com.cytavel.kace.a.tv_title_bar_right: android.widget.TextView
+private inline val com.cytavel.kace.ViewOwner.tv_title_bar_right: android.widget.TextView
     get() = findViewByIdCached(this,
         com.drabevan.module.camera.R.id.tv_title_bar_right, android.widget.TextView::class.java)
 
-private inline val com.cytavel.kace.a.tv_title_bar_second_right: android.widget.TextView
+private inline val com.cytavel.kace.ViewOwner.tv_title_bar_second_right: android.widget.TextView
     get() = findViewByIdCached(this,
         com.drabevan.module.camera.R.id.tv_title_bar_second_right, android.widget.TextView::class.java)
 
-private inline val com.cytavel.kace.a.tv_title_bar_state: android.widget.TextView
+private inline val com.cytavel.kace.ViewOwner.tv_title_bar_state: android.widget.TextView
     get() = findViewByIdCached(this,
         com.drabevan.module.camera.R.id.tv_title_bar_state, android.widget.TextView::class.java)
 
@@ -99,17 +99,17 @@ private inline val com.cytavel.kace.a.tv_title_bar_state: android.widget.TextVie
  * underscore, with different declared types, ImageView and View. Dropping or adding the underscore
  * still compiles but returns the other view.
  */
-private inline val com.cytavel.kace.a.view_shadow_line: android.widget.ImageView
+private inline val com.cytavel.kace.ViewOwner.view_shadow_line: android.widget.ImageView
     get() = findViewByIdCached(this,
         com.drabevan.module.camera.R.id.view_shadow_line, android.widget.ImageView::class.java)
 
-private inline val com.cytavel.kace.a.view_shadow_line_: android.view.View
+private inline val com.cytavel.kace.ViewOwner.view_shadow_line_: android.view.View
     get() = findViewByIdCached(this,
         com.drabevan.module.camera.R.id.view_shadow_line_, android.view.View::class.java)
 
 // The Activity and Fragment are expected to implement the view cache owner
 inline val android.app.Activity.fl_title_bar_panel_layout: android.widget.FrameLayout
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.fl_title_bar_panel_layout, android.widget.FrameLayout::class.java) }
 
 /**
@@ -119,87 +119,87 @@ inline val android.app.Activity.fl_title_bar_panel_layout: android.widget.FrameL
  * are public and inline, so the cast, the id and the class are copied into every caller.
  */
 inline val android.app.Activity.iv_title_bar_left: android.widget.ImageView
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.iv_title_bar_left, android.widget.ImageView::class.java) }
 
 inline val android.app.Activity.iv_title_bar_right: android.widget.ImageView
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.iv_title_bar_right, android.widget.ImageView::class.java) }
 
 inline val android.app.Activity.iv_title_bar_second_right: android.widget.ImageView
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.iv_title_bar_second_right, android.widget.ImageView::class.java) }
 
 inline val android.app.Activity.iv_title_bar_state: android.widget.ImageView
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.iv_title_bar_state, android.widget.ImageView::class.java) }
 
 inline val android.app.Activity.layout_title_bar_area: android.widget.LinearLayout
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.layout_title_bar_area, android.widget.LinearLayout::class.java) }
 
 inline val android.app.Activity.layout_title_bar_center_tab: android.view.View
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.layout_title_bar_center_tab, android.view.View::class.java) }
 
 inline val android.app.Activity.layout_title_bar_container: android.widget.RelativeLayout
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.layout_title_bar_container, android.widget.RelativeLayout::class.java) }
 
 inline val android.app.Activity.layout_title_bar_content: androidx.constraintlayout.widget.ConstraintLayout
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.layout_title_bar_content, androidx.constraintlayout.widget.ConstraintLayout::class.java) }
 
 inline val android.app.Activity.layout_title_bar_state: android.widget.LinearLayout
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.layout_title_bar_state, android.widget.LinearLayout::class.java) }
 
 inline val android.app.Activity.sv_loading: com.drabevan.commonui.loading.SpinView
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.sv_loading, com.drabevan.commonui.loading.SpinView::class.java) }
 
 inline val android.app.Activity.sv_title_bar_right_loading: com.drabevan.commonui.loading.SpinView
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.sv_title_bar_right_loading, com.drabevan.commonui.loading.SpinView::class.java) }
 
 inline val android.app.Activity.tv_device_offline_decs: android.widget.TextView
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.tv_device_offline_decs, android.widget.TextView::class.java) }
 
 inline val android.app.Activity.tv_title_bar_center: android.widget.TextView
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.tv_title_bar_center, android.widget.TextView::class.java) }
 
 inline val android.app.Activity.tv_title_bar_center_bottom: android.widget.TextView
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.tv_title_bar_center_bottom, android.widget.TextView::class.java) }
 
 inline val android.app.Activity.tv_title_bar_left: android.widget.TextView
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.tv_title_bar_left, android.widget.TextView::class.java) }
 
 inline val android.app.Activity.tv_title_bar_retry: android.widget.TextView
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.tv_title_bar_retry, android.widget.TextView::class.java) }
 
 inline val android.app.Activity.tv_title_bar_right: android.widget.TextView
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.tv_title_bar_right, android.widget.TextView::class.java) }
 
 inline val android.app.Activity.tv_title_bar_second_right: android.widget.TextView
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.tv_title_bar_second_right, android.widget.TextView::class.java) }
 
 inline val android.app.Activity.tv_title_bar_state: android.widget.TextView
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.tv_title_bar_state, android.widget.TextView::class.java) }
 
 inline val android.app.Activity.view_shadow_line: android.widget.ImageView
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.view_shadow_line, android.widget.ImageView::class.java) }
 
 inline val android.app.Activity.view_shadow_line_: android.view.View
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.view_shadow_line_, android.view.View::class.java) }
 
 /**
@@ -210,89 +210,89 @@ inline val android.app.Activity.view_shadow_line_: android.view.View
  * resolve to different classes depending on the receiver.
  */
 inline val androidx.fragment.app.Fragment.fl_title_bar_panel_layout: android.widget.FrameLayout
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.fl_title_bar_panel_layout, android.widget.FrameLayout::class.java) }
 
 inline val androidx.fragment.app.Fragment.iv_title_bar_left: android.widget.ImageView
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.iv_title_bar_left, android.widget.ImageView::class.java) }
 
 inline val androidx.fragment.app.Fragment.iv_title_bar_right: android.widget.ImageView
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.iv_title_bar_right, android.widget.ImageView::class.java) }
 
 inline val androidx.fragment.app.Fragment.iv_title_bar_second_right: android.widget.ImageView
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.iv_title_bar_second_right, android.widget.ImageView::class.java) }
 
 inline val androidx.fragment.app.Fragment.iv_title_bar_state: android.widget.ImageView
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.iv_title_bar_state, android.widget.ImageView::class.java) }
 
 inline val androidx.fragment.app.Fragment.layout_title_bar_area: android.widget.LinearLayout
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.layout_title_bar_area, android.widget.LinearLayout::class.java) }
 
 inline val androidx.fragment.app.Fragment.layout_title_bar_center_tab: android.view.View
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.layout_title_bar_center_tab, android.view.View::class.java) }
 
 inline val androidx.fragment.app.Fragment.layout_title_bar_container: android.widget.RelativeLayout
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.layout_title_bar_container, android.widget.RelativeLayout::class.java) }
 
 inline val androidx.fragment.app.Fragment.layout_title_bar_content: androidx.constraintlayout.widget.ConstraintLayout
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.layout_title_bar_content, androidx.constraintlayout.widget.ConstraintLayout::class.java) }
 
 inline val androidx.fragment.app.Fragment.layout_title_bar_state: android.widget.LinearLayout
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.layout_title_bar_state, android.widget.LinearLayout::class.java) }
 
 inline val androidx.fragment.app.Fragment.sv_loading: com.drabevan.commonui.loading.SpinView
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.sv_loading, com.drabevan.commonui.loading.SpinView::class.java) }
 
 inline val androidx.fragment.app.Fragment.sv_title_bar_right_loading: com.drabevan.commonui.loading.SpinView
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.sv_title_bar_right_loading, com.drabevan.commonui.loading.SpinView::class.java) }
 
 inline val androidx.fragment.app.Fragment.tv_device_offline_decs: android.widget.TextView
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.tv_device_offline_decs, android.widget.TextView::class.java) }
 
 inline val androidx.fragment.app.Fragment.tv_title_bar_center: android.widget.TextView
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.tv_title_bar_center, android.widget.TextView::class.java) }
 
 inline val androidx.fragment.app.Fragment.tv_title_bar_center_bottom: android.widget.TextView
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.tv_title_bar_center_bottom, android.widget.TextView::class.java) }
 
 inline val androidx.fragment.app.Fragment.tv_title_bar_left: android.widget.TextView
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.tv_title_bar_left, android.widget.TextView::class.java) }
 
 inline val androidx.fragment.app.Fragment.tv_title_bar_retry: android.widget.TextView
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.tv_title_bar_retry, android.widget.TextView::class.java) }
 
 inline val androidx.fragment.app.Fragment.tv_title_bar_right: android.widget.TextView
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.tv_title_bar_right, android.widget.TextView::class.java) }
 
 inline val androidx.fragment.app.Fragment.tv_title_bar_second_right: android.widget.TextView
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.tv_title_bar_second_right, android.widget.TextView::class.java) }
 
 inline val androidx.fragment.app.Fragment.tv_title_bar_state: android.widget.TextView
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.tv_title_bar_state, android.widget.TextView::class.java) }
 
 inline val androidx.fragment.app.Fragment.view_shadow_line: android.widget.ImageView
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.view_shadow_line, android.widget.ImageView::class.java) }
 
 inline val androidx.fragment.app.Fragment.view_shadow_line_: android.view.View
-    get() = (this as com.cytavel.kace.a).run { findViewByIdCached(this,
+    get() = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this,
         com.drabevan.module.camera.R.id.view_shadow_line_, android.view.View::class.java) }

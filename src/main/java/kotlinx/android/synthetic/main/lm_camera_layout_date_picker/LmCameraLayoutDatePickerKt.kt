@@ -4,7 +4,7 @@ import android.app.Activity
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.dialog.wheel.WheelView
 
@@ -13,15 +13,15 @@ import com.drabevan.module.camera.ui.dialog.wheel.WheelView
  * wrappers below.
  */
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
-private inline val a.wheel_view_first: WheelView
+private inline val ViewOwner.wheel_view_first: WheelView
     get() = findViewByIdCached(this, R.id.wheel_view_first, WheelView::class.java)
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
-private inline val a.wheel_view_second: WheelView
+private inline val ViewOwner.wheel_view_second: WheelView
     get() = findViewByIdCached(this, R.id.wheel_view_second, WheelView::class.java)
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
-private inline val a.wheel_view_three: WheelView
+private inline val ViewOwner.wheel_view_three: WheelView
     get() = findViewByIdCached(this, R.id.wheel_view_three, WheelView::class.java)
 
 /**
@@ -29,19 +29,19 @@ private inline val a.wheel_view_three: WheelView
  * first access, not at compile time.
  */
 val Activity.wheel_view_first: WheelView
-    get() = (this as a).wheel_view_first
+    get() = (this as ViewOwner).wheel_view_first
 
 val Activity.wheel_view_second: WheelView
-    get() = (this as a).wheel_view_second
+    get() = (this as ViewOwner).wheel_view_second
 
 val Activity.wheel_view_three: WheelView
-    get() = (this as a).wheel_view_three
+    get() = (this as ViewOwner).wheel_view_three
 
 val Fragment.wheel_view_first: WheelView
-    get() = (this as a).wheel_view_first
+    get() = (this as ViewOwner).wheel_view_first
 
 val Fragment.wheel_view_second: WheelView
-    get() = (this as a).wheel_view_second
+    get() = (this as ViewOwner).wheel_view_second
 
 val Fragment.wheel_view_three: WheelView
-    get() = (this as a).wheel_view_three
+    get() = (this as ViewOwner).wheel_view_three

@@ -4,16 +4,16 @@ import android.app.Activity
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.dialog.wheel.WheelView
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
-private inline val a.wheel_view_first: WheelView
+private inline val ViewOwner.wheel_view_first: WheelView
     get() = findViewByIdCached(this, R.id.wheel_view_first, WheelView::class.java)
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
-private inline val a.wheel_view_second: WheelView
+private inline val ViewOwner.wheel_view_second: WheelView
     get() = findViewByIdCached(this, R.id.wheel_view_second, WheelView::class.java)
 
 /**
@@ -21,13 +21,13 @@ private inline val a.wheel_view_second: WheelView
  * makes these names ambiguous. The cast throws ClassCastException unless the receiver is an a.
  */
 val Activity.wheel_view_first: WheelView
-    get() = (this as a).wheel_view_first
+    get() = (this as ViewOwner).wheel_view_first
 
 val Activity.wheel_view_second: WheelView
-    get() = (this as a).wheel_view_second
+    get() = (this as ViewOwner).wheel_view_second
 
 val Fragment.wheel_view_first: WheelView
-    get() = (this as a).wheel_view_first
+    get() = (this as ViewOwner).wheel_view_first
 
 val Fragment.wheel_view_second: WheelView
-    get() = (this as a).wheel_view_second
+    get() = (this as ViewOwner).wheel_view_second

@@ -4,7 +4,7 @@ import android.app.Activity
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.dialog.wheel.WheelView
 
@@ -12,13 +12,13 @@ import com.drabevan.module.camera.ui.dialog.wheel.WheelView
  * File-private copies. Public inline getters cannot reference them, so each getter below spells
  * out the same lookup.
  */
-private val a.wheel_view_condition: WheelView
+private val ViewOwner.wheel_view_condition: WheelView
     get() = this.findViewByIdCached(this, R.id.wheel_view_condition, WheelView::class.java)
 
-private val a.wheel_view_name: WheelView
+private val ViewOwner.wheel_view_name: WheelView
     get() = this.findViewByIdCached(this, R.id.wheel_view_name, WheelView::class.java)
 
-private val a.wheel_view_value: WheelView
+private val ViewOwner.wheel_view_value: WheelView
     get() = this.findViewByIdCached(this, R.id.wheel_view_value, WheelView::class.java)
 
 /**
@@ -26,19 +26,19 @@ private val a.wheel_view_value: WheelView
  * only in the id passed.
  */
 public val Activity.wheel_view_condition: WheelView
-    inline get() = (this as a).findViewByIdCached(this, R.id.wheel_view_condition, WheelView::class.java)
+    inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.wheel_view_condition, WheelView::class.java)
 
 public val Activity.wheel_view_name: WheelView
-    inline get() = (this as a).findViewByIdCached(this, R.id.wheel_view_name, WheelView::class.java)
+    inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.wheel_view_name, WheelView::class.java)
 
 public val Activity.wheel_view_value: WheelView
-    inline get() = (this as a).findViewByIdCached(this, R.id.wheel_view_value, WheelView::class.java)
+    inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.wheel_view_value, WheelView::class.java)
 
 public val Fragment.wheel_view_condition: WheelView
-    inline get() = (this as a).findViewByIdCached(this, R.id.wheel_view_condition, WheelView::class.java)
+    inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.wheel_view_condition, WheelView::class.java)
 
 public val Fragment.wheel_view_name: WheelView
-    inline get() = (this as a).findViewByIdCached(this, R.id.wheel_view_name, WheelView::class.java)
+    inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.wheel_view_name, WheelView::class.java)
 
 public val Fragment.wheel_view_value: WheelView
-    inline get() = (this as a).findViewByIdCached(this, R.id.wheel_view_value, WheelView::class.java)
+    inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.wheel_view_value, WheelView::class.java)

@@ -4,14 +4,14 @@ import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R.id as ViewIds
 
 /**
  * file: LmCameraLayoutNasFolderEmpty
  * path: kotlinx.android.synthetic.main.lm_camera_layout_nas_folder_empty.
  */
-private inline val a.iv_empty: ImageView
+private inline val ViewOwner.iv_empty: ImageView
     get() =
         findViewByIdCached(
             this, ViewIds.iv_empty, ImageView::class.java
@@ -21,13 +21,13 @@ private inline val a.iv_empty: ImageView
  * File-private. Code outside this file reaches these views through the Activity and Fragment forms
  * below.
  */
-private inline val a.tv_empty: TextView
+private inline val ViewOwner.tv_empty: TextView
     get() =
         findViewByIdCached(
             this, ViewIds.tv_empty, TextView::class.java
         )
 
-private inline val a.tv_empty_desc: TextView
+private inline val ViewOwner.tv_empty_desc: TextView
     get() =
         findViewByIdCached(
             this, ViewIds.tv_empty_desc, TextView::class.java
@@ -39,19 +39,19 @@ private inline val a.tv_empty_desc: TextView
  */
 public inline val Activity.iv_empty: ImageView
     get() =
-        (this as a).let { owner ->
+        (this as ViewOwner).let { owner ->
             owner.findViewByIdCached(owner, ViewIds.iv_empty, ImageView::class.java)
         }
 
 public inline val Activity.tv_empty: TextView
     get() =
-        (this as a).let { owner ->
+        (this as ViewOwner).let { owner ->
             owner.findViewByIdCached(owner, ViewIds.tv_empty, TextView::class.java)
         }
 
 public inline val Activity.tv_empty_desc: TextView
     get() =
-        (this as a).let { owner ->
+        (this as ViewOwner).let { owner ->
             owner.findViewByIdCached(owner, ViewIds.tv_empty_desc, TextView::class.java)
         }
 
@@ -61,18 +61,18 @@ public inline val Activity.tv_empty_desc: TextView
  */
 public inline val Fragment.iv_empty: ImageView
     get() =
-        (this as a).let { owner ->
+        (this as ViewOwner).let { owner ->
             owner.findViewByIdCached(owner, ViewIds.iv_empty, ImageView::class.java)
         }
 
 public inline val Fragment.tv_empty: TextView
     get() =
-        (this as a).let { owner ->
+        (this as ViewOwner).let { owner ->
             owner.findViewByIdCached(owner, ViewIds.tv_empty, TextView::class.java)
         }
 
 public inline val Fragment.tv_empty_desc: TextView
     get() =
-        (this as a).let { owner ->
+        (this as ViewOwner).let { owner ->
             owner.findViewByIdCached(owner, ViewIds.tv_empty_desc, TextView::class.java)
         }

@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.lm_camera_layout_single_picker
 import android.app.Activity
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.dialog.wheel.WheelView
 
@@ -12,22 +12,22 @@ import com.drabevan.module.camera.ui.dialog.wheel.WheelView
  * and recurse. An Activity that is not an a throws ClassCastException.
  */
 val Activity.tv_choice_tip: TextView
-    get() = (this as a).tv_choice_tip
+    get() = (this as ViewOwner).tv_choice_tip
 
 val Activity.wheel_view_single: WheelView
-    get() = (this as a).wheel_view_single
+    get() = (this as ViewOwner).wheel_view_single
 
 val Fragment.tv_choice_tip: TextView
-    get() = (this as a).tv_choice_tip
+    get() = (this as ViewOwner).tv_choice_tip
 
 val Fragment.wheel_view_single: WheelView
-    get() = (this as a).wheel_view_single
+    get() = (this as ViewOwner).wheel_view_single
 
 /**
  * Private, so only the casts above reach these getters.
  */
-private inline val a.tv_choice_tip: TextView
+private inline val ViewOwner.tv_choice_tip: TextView
     get() = findViewByIdCached(this, R.id.tv_choice_tip, TextView::class.java)
 
-private inline val a.wheel_view_single: WheelView
+private inline val ViewOwner.wheel_view_single: WheelView
     get() = findViewByIdCached(this, R.id.wheel_view_single, WheelView::class.java)

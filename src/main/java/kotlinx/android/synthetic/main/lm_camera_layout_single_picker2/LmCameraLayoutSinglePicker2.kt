@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.itheima.wheelpicker.WheelPicker
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
 /**
@@ -12,19 +12,19 @@ import com.drabevan.module.camera.R
  * until the stack overflows. A host that is not an a throws ClassCastException.
  */
 val Activity.picker_single: WheelPicker
-    get() = (this as a).picker_single
+    get() = (this as ViewOwner).picker_single
 
 val Activity.tv_label: TextView
-    get() = (this as a).tv_label
+    get() = (this as ViewOwner).tv_label
 
 val Fragment.picker_single: WheelPicker
-    get() = (this as a).picker_single
+    get() = (this as ViewOwner).picker_single
 
 val Fragment.tv_label: TextView
-    get() = (this as a).tv_label
+    get() = (this as ViewOwner).tv_label
 
-private inline val a.picker_single: WheelPicker
+private inline val ViewOwner.picker_single: WheelPicker
     get() = findViewByIdCached(this, R.id.picker_single, WheelPicker::class.java)
 
-private inline val a.tv_label: TextView
+private inline val ViewOwner.tv_label: TextView
     get() = findViewByIdCached(this, R.id.tv_label, TextView::class.java)

@@ -9,38 +9,38 @@ import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
 /**
  * Public inline getters may not reach private declarations, so these private versions cannot serve
  * them. Keep the id and class here in step with the matching public getter.
  */
-private val a.btn_cancel: Button
+private val ViewOwner.btn_cancel: Button
   @Suppress("UNCHECKED_CAST")
   get() = findViewByIdCached(this, R.id.btn_cancel, Button::class.java)
 
-private val a.btn_confirm: Button
+private val ViewOwner.btn_confirm: Button
   @Suppress("UNCHECKED_CAST")
   get() = findViewByIdCached(this, R.id.btn_confirm, Button::class.java)
 
-private val a.empty_view: Group
+private val ViewOwner.empty_view: Group
   @Suppress("UNCHECKED_CAST")
   get() = findViewByIdCached(this, R.id.empty_view, Group::class.java)
 
-private val a.iv_empty: ImageView
+private val ViewOwner.iv_empty: ImageView
   @Suppress("UNCHECKED_CAST")
   get() = findViewByIdCached(this, R.id.iv_empty, ImageView::class.java)
 
-private val a.recycler_view: RecyclerView
+private val ViewOwner.recycler_view: RecyclerView
   @Suppress("UNCHECKED_CAST")
   get() = findViewByIdCached(this, R.id.recycler_view, RecyclerView::class.java)
 
-private val a.title: TextView
+private val ViewOwner.title: TextView
   @Suppress("UNCHECKED_CAST")
   get() = findViewByIdCached(this, R.id.title, TextView::class.java)
 
-private val a.tv_empty_hit: TextView
+private val ViewOwner.tv_empty_hit: TextView
   @Suppress("UNCHECKED_CAST")
   get() = findViewByIdCached(this, R.id.tv_empty_hit, TextView::class.java)
 
@@ -49,53 +49,53 @@ private val a.tv_empty_hit: TextView
  * before that cast succeeds.
  */
 public inline val Activity.btn_cancel: Button
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.btn_cancel, Button::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.btn_cancel, Button::class.java) }
 
 public inline val Activity.btn_confirm: Button
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.btn_confirm, Button::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.btn_confirm, Button::class.java) }
 
 public inline val Activity.empty_view: Group
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.empty_view, Group::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.empty_view, Group::class.java) }
 
 public inline val Activity.iv_empty: ImageView
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.iv_empty, ImageView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.iv_empty, ImageView::class.java) }
 
 public inline val Activity.recycler_view: RecyclerView
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.recycler_view, RecyclerView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.recycler_view, RecyclerView::class.java) }
 
 /**
  * Activity has its own title member through getTitle(), and Kotlin always prefers a member over an
  * extension. So activity.title returns that CharSequence, not this TextView.
  */
 public inline val Activity.title: TextView
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.title, TextView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.title, TextView::class.java) }
 
 public inline val Activity.tv_empty_hit: TextView
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_empty_hit, TextView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_empty_hit, TextView::class.java) }
 
 /**
  * A Fragment must implement a as well, or the cast throws ClassCastException on every access.
  */
 public inline val Fragment.btn_cancel: Button
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.btn_cancel, Button::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.btn_cancel, Button::class.java) }
 
 public inline val Fragment.btn_confirm: Button
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.btn_confirm, Button::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.btn_confirm, Button::class.java) }
 
 public inline val Fragment.empty_view: Group
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.empty_view, Group::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.empty_view, Group::class.java) }
 
 public inline val Fragment.iv_empty: ImageView
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.iv_empty, ImageView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.iv_empty, ImageView::class.java) }
 
 public inline val Fragment.recycler_view: RecyclerView
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.recycler_view, RecyclerView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.recycler_view, RecyclerView::class.java) }
 
 /**
  * Fragment declares no title member, so fragment.title does resolve to this getter.
  */
 public inline val Fragment.title: TextView
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.title, TextView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.title, TextView::class.java) }
 
 public inline val Fragment.tv_empty_hit: TextView
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_empty_hit, TextView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_empty_hit, TextView::class.java) }

@@ -7,25 +7,25 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.airbnb.lottie.LottieAnimationView
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
-private val a.dialog_container: FrameLayout
+private val ViewOwner.dialog_container: FrameLayout
   get() = findViewByIdCached(this, R.id.dialog_container, FrameLayout::class.java)
 
-private val a.lottie_guide: LottieAnimationView
+private val ViewOwner.lottie_guide: LottieAnimationView
   get() = findViewByIdCached(this, R.id.lottie_guide, LottieAnimationView::class.java)
 
-private val a.fl_guide: FrameLayout
+private val ViewOwner.fl_guide: FrameLayout
   get() = findViewByIdCached(this, R.id.fl_guide, FrameLayout::class.java)
 
-private val a.iv_guide: ImageView
+private val ViewOwner.iv_guide: ImageView
   get() = findViewByIdCached(this, R.id.iv_guide, ImageView::class.java)
 
-private val a.tv_guide: TextView
+private val ViewOwner.tv_guide: TextView
   get() = findViewByIdCached(this, R.id.tv_guide, TextView::class.java)
 
-private val a.btn_bottom: Button
+private val ViewOwner.btn_bottom: Button
   get() = findViewByIdCached(this, R.id.btn_bottom, Button::class.java)
 
 /**
@@ -35,7 +35,7 @@ private val a.btn_bottom: Button
  */
 internal val Activity.dialog_container: FrameLayout
   get() {
-    val owner: a = this as a
+    val owner: ViewOwner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.dialog_container, FrameLayout::class.java)
   }
 
@@ -45,31 +45,31 @@ internal val Activity.dialog_container: FrameLayout
  */
 internal val Activity.lottie_guide: LottieAnimationView
   get() {
-    val owner: a = this as a
+    val owner: ViewOwner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.lottie_guide, LottieAnimationView::class.java)
   }
 
 internal val Activity.fl_guide: FrameLayout
   get() {
-    val owner: a = this as a
+    val owner: ViewOwner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.fl_guide, FrameLayout::class.java)
   }
 
 internal val Activity.iv_guide: ImageView
   get() {
-    val owner: a = this as a
+    val owner: ViewOwner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_guide, ImageView::class.java)
   }
 
 internal val Activity.tv_guide: TextView
   get() {
-    val owner: a = this as a
+    val owner: ViewOwner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_guide, TextView::class.java)
   }
 
 internal val Activity.btn_bottom: Button
   get() {
-    val owner: a = this as a
+    val owner: ViewOwner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.btn_bottom, Button::class.java)
   }
 
@@ -79,36 +79,36 @@ internal val Activity.btn_bottom: Button
  */
 internal val Fragment.dialog_container: FrameLayout
   get() {
-    val owner: a = this as a
+    val owner: ViewOwner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.dialog_container, FrameLayout::class.java)
   }
 
 internal val Fragment.lottie_guide: LottieAnimationView
   get() {
-    val owner: a = this as a
+    val owner: ViewOwner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.lottie_guide, LottieAnimationView::class.java)
   }
 
 internal val Fragment.fl_guide: FrameLayout
   get() {
-    val owner: a = this as a
+    val owner: ViewOwner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.fl_guide, FrameLayout::class.java)
   }
 
 internal val Fragment.iv_guide: ImageView
   get() {
-    val owner: a = this as a
+    val owner: ViewOwner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_guide, ImageView::class.java)
   }
 
 internal val Fragment.tv_guide: TextView
   get() {
-    val owner: a = this as a
+    val owner: ViewOwner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_guide, TextView::class.java)
   }
 
 internal val Fragment.btn_bottom: Button
   get() {
-    val owner: a = this as a
+    val owner: ViewOwner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.btn_bottom, Button::class.java)
   }

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.hjq.shape.view.ShapeButton
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
 /**
@@ -21,22 +21,22 @@ import com.drabevan.module.camera.R
  * casts its receiver to `a` and reads one of them, so a changed id or widget class is edited here
  * once.
  */
-private inline val a.viewPager
+private inline val ViewOwner.viewPager
     get() = findViewByIdCached(this, R.id.viewPager, ViewPager2::class.java)
 
-private inline val a.btnCancel
+private inline val ViewOwner.btnCancel
     get() = findViewByIdCached(this, R.id.btnCancel, ShapeButton::class.java)
 
-private inline val a.btnNext
+private inline val ViewOwner.btnNext
     get() = findViewByIdCached(this, R.id.btnNext, ShapeButton::class.java)
 
-private inline val a.btnGoSet
+private inline val ViewOwner.btnGoSet
     get() = findViewByIdCached(this, R.id.btnGoSet, ShapeButton::class.java)
 
-private inline val a.btnFinish
+private inline val ViewOwner.btnFinish
     get() = findViewByIdCached(this, R.id.btnFinish, ShapeButton::class.java)
 
-private inline val a.tabLayout
+private inline val ViewOwner.tabLayout
     get() = findViewByIdCached(this, R.id.tabLayout, TabLayout::class.java)
 
 /**
@@ -44,28 +44,28 @@ private inline val a.tabLayout
  * FrameLayout for the toolbar slots. Changing the view type in the layout means changing it here
  * too.
  */
-private inline val a.two_btn_layout
+private inline val ViewOwner.two_btn_layout
     get() = findViewByIdCached(this, R.id.two_btn_layout, LinearLayout::class.java)
 
-private inline val a.public_appbar
+private inline val ViewOwner.public_appbar
     get() = findViewByIdCached(this, R.id.public_appbar, AppBarLayout::class.java)
 
-private inline val a.public_toolbar_back
+private inline val ViewOwner.public_toolbar_back
     get() = findViewByIdCached(this, R.id.public_toolbar_back, FrameLayout::class.java)
 
-private inline val a.public_toolbar
+private inline val ViewOwner.public_toolbar
     get() = findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java)
 
-private inline val a.public_toolbar_title
+private inline val ViewOwner.public_toolbar_title
     get() = findViewByIdCached(this, R.id.public_toolbar_title, TextView::class.java)
 
-private inline val a.ll_toolbar_right
+private inline val ViewOwner.ll_toolbar_right
     get() = findViewByIdCached(this, R.id.ll_toolbar_right, FrameLayout::class.java)
 
-private inline val a.tv_commit
+private inline val ViewOwner.tv_commit
     get() = findViewByIdCached(this, R.id.tv_commit, TextView::class.java)
 
-private inline val a.public_nav
+private inline val ViewOwner.public_nav
     get() = findViewByIdCached(this, R.id.public_nav, ImageView::class.java)
 
 /**
@@ -74,89 +74,89 @@ private inline val a.public_nav
  * Fragments that are.
  */
 internal inline val Fragment.viewPager
-    get() = (this as a).viewPager
+    get() = (this as ViewOwner).viewPager
 
 internal inline val Fragment.btnCancel
-    get() = (this as a).btnCancel
+    get() = (this as ViewOwner).btnCancel
 
 internal inline val Fragment.btnNext
-    get() = (this as a).btnNext
+    get() = (this as ViewOwner).btnNext
 
 internal inline val Fragment.btnGoSet
-    get() = (this as a).btnGoSet
+    get() = (this as ViewOwner).btnGoSet
 
 internal inline val Fragment.btnFinish
-    get() = (this as a).btnFinish
+    get() = (this as ViewOwner).btnFinish
 
 internal inline val Fragment.tabLayout
-    get() = (this as a).tabLayout
+    get() = (this as ViewOwner).tabLayout
 
 internal inline val Fragment.two_btn_layout
-    get() = (this as a).two_btn_layout
+    get() = (this as ViewOwner).two_btn_layout
 
 internal inline val Fragment.public_appbar
-    get() = (this as a).public_appbar
+    get() = (this as ViewOwner).public_appbar
 
 internal inline val Fragment.public_toolbar_back
-    get() = (this as a).public_toolbar_back
+    get() = (this as ViewOwner).public_toolbar_back
 
 internal inline val Fragment.public_toolbar
-    get() = (this as a).public_toolbar
+    get() = (this as ViewOwner).public_toolbar
 
 internal inline val Fragment.public_toolbar_title
-    get() = (this as a).public_toolbar_title
+    get() = (this as ViewOwner).public_toolbar_title
 
 internal inline val Fragment.ll_toolbar_right
-    get() = (this as a).ll_toolbar_right
+    get() = (this as ViewOwner).ll_toolbar_right
 
 internal inline val Fragment.tv_commit
-    get() = (this as a).tv_commit
+    get() = (this as ViewOwner).tv_commit
 
 internal inline val Fragment.public_nav
-    get() = (this as a).public_nav
+    get() = (this as ViewOwner).public_nav
 
 /**
  * Same rule for Activities: a receiver that is not an `a` fails with ClassCastException on first
  * access, not at compile time.
  */
 internal inline val Activity.viewPager
-    get() = (this as a).viewPager
+    get() = (this as ViewOwner).viewPager
 
 internal inline val Activity.btnCancel
-    get() = (this as a).btnCancel
+    get() = (this as ViewOwner).btnCancel
 
 internal inline val Activity.btnNext
-    get() = (this as a).btnNext
+    get() = (this as ViewOwner).btnNext
 
 internal inline val Activity.btnGoSet
-    get() = (this as a).btnGoSet
+    get() = (this as ViewOwner).btnGoSet
 
 internal inline val Activity.btnFinish
-    get() = (this as a).btnFinish
+    get() = (this as ViewOwner).btnFinish
 
 internal inline val Activity.tabLayout
-    get() = (this as a).tabLayout
+    get() = (this as ViewOwner).tabLayout
 
 internal inline val Activity.two_btn_layout
-    get() = (this as a).two_btn_layout
+    get() = (this as ViewOwner).two_btn_layout
 
 internal inline val Activity.public_appbar
-    get() = (this as a).public_appbar
+    get() = (this as ViewOwner).public_appbar
 
 internal inline val Activity.public_toolbar_back
-    get() = (this as a).public_toolbar_back
+    get() = (this as ViewOwner).public_toolbar_back
 
 internal inline val Activity.public_toolbar
-    get() = (this as a).public_toolbar
+    get() = (this as ViewOwner).public_toolbar
 
 internal inline val Activity.public_toolbar_title
-    get() = (this as a).public_toolbar_title
+    get() = (this as ViewOwner).public_toolbar_title
 
 internal inline val Activity.ll_toolbar_right
-    get() = (this as a).ll_toolbar_right
+    get() = (this as ViewOwner).ll_toolbar_right
 
 internal inline val Activity.tv_commit
-    get() = (this as a).tv_commit
+    get() = (this as ViewOwner).tv_commit
 
 internal inline val Activity.public_nav
-    get() = (this as a).public_nav
+    get() = (this as ViewOwner).public_nav

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.commonui.loading.SpinView
 import com.drabevan.module.player.surface.VideoView
 import com.drabevan.module.player.ui.BitmapWave
@@ -16,7 +16,7 @@ import com.drabevan.module.player.zoomlayout.SimpleSelectAreaView
  * Fragment getters below must cast first, because Activity and Fragment do not declare that
  * method.
  */
-private inline val a.black_view: View
+private inline val ViewOwner.black_view: View
     get() {
         // The type argument and the Class passed must name the same view type. Ids here come from
         // com.drabevan.module.player.R, not the camera module's R.
@@ -27,7 +27,7 @@ private inline val a.black_view: View
         )
     }
 
-private inline val a.ll_loading: LinearLayout
+private inline val ViewOwner.ll_loading: LinearLayout
     get() {
         return findViewByIdCached<LinearLayout>(
                 this,
@@ -36,7 +36,7 @@ private inline val a.ll_loading: LinearLayout
         )
     }
 
-private inline val a.loading_img: BitmapWave
+private inline val ViewOwner.loading_img: BitmapWave
     get() {
         return findViewByIdCached<BitmapWave>(
                 this,
@@ -45,7 +45,7 @@ private inline val a.loading_img: BitmapWave
         )
     }
 
-private inline val a.select_area: SimpleSelectAreaView
+private inline val ViewOwner.select_area: SimpleSelectAreaView
     get() {
         return findViewByIdCached<SimpleSelectAreaView>(
                 this,
@@ -54,7 +54,7 @@ private inline val a.select_area: SimpleSelectAreaView
         )
     }
 
-private inline val a.simple_loading: SpinView
+private inline val ViewOwner.simple_loading: SpinView
     get() {
         return findViewByIdCached<SpinView>(
                 this,
@@ -63,7 +63,7 @@ private inline val a.simple_loading: SpinView
         )
     }
 
-private inline val a.tv_loading: TextView
+private inline val ViewOwner.tv_loading: TextView
     get() {
         return findViewByIdCached<TextView>(
                 this,
@@ -72,7 +72,7 @@ private inline val a.tv_loading: TextView
         )
     }
 
-private inline val a.video_view: VideoView
+private inline val ViewOwner.video_view: VideoView
     get() {
         return findViewByIdCached<VideoView>(
                 this,
@@ -89,7 +89,7 @@ public inline val Activity.black_view: View
     get() {
         // This cast throws ClassCastException when the Activity does not implement `a`. There is
         // no other lookup path for such activities.
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached<View>(
                 owner,
                 com.drabevan.module.player.R.id.black_view,
@@ -99,7 +99,7 @@ public inline val Activity.black_view: View
 
 public inline val Activity.ll_loading: LinearLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached<LinearLayout>(
                 owner,
                 com.drabevan.module.player.R.id.ll_loading,
@@ -109,7 +109,7 @@ public inline val Activity.ll_loading: LinearLayout
 
 public inline val Activity.loading_img: BitmapWave
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached<BitmapWave>(
                 owner,
                 com.drabevan.module.player.R.id.loading_img,
@@ -119,7 +119,7 @@ public inline val Activity.loading_img: BitmapWave
 
 public inline val Activity.select_area: SimpleSelectAreaView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached<SimpleSelectAreaView>(
                 owner,
                 com.drabevan.module.player.R.id.select_area,
@@ -129,7 +129,7 @@ public inline val Activity.select_area: SimpleSelectAreaView
 
 public inline val Activity.simple_loading: SpinView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached<SpinView>(
                 owner,
                 com.drabevan.module.player.R.id.simple_loading,
@@ -139,7 +139,7 @@ public inline val Activity.simple_loading: SpinView
 
 public inline val Activity.tv_loading: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached<TextView>(
                 owner,
                 com.drabevan.module.player.R.id.tv_loading,
@@ -149,7 +149,7 @@ public inline val Activity.tv_loading: TextView
 
 public inline val Activity.video_view: VideoView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached<VideoView>(
                 owner,
                 com.drabevan.module.player.R.id.video_view,
@@ -165,7 +165,7 @@ public inline val Fragment.black_view: View
     get() {
         // A Fragment that is not an `a` fails here with ClassCastException, before any lookup
         // runs.
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached<View>(
                 owner,
                 com.drabevan.module.player.R.id.black_view,
@@ -175,7 +175,7 @@ public inline val Fragment.black_view: View
 
 public inline val Fragment.ll_loading: LinearLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached<LinearLayout>(
                 owner,
                 com.drabevan.module.player.R.id.ll_loading,
@@ -185,7 +185,7 @@ public inline val Fragment.ll_loading: LinearLayout
 
 public inline val Fragment.loading_img: BitmapWave
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached<BitmapWave>(
                 owner,
                 com.drabevan.module.player.R.id.loading_img,
@@ -195,7 +195,7 @@ public inline val Fragment.loading_img: BitmapWave
 
 public inline val Fragment.select_area: SimpleSelectAreaView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached<SimpleSelectAreaView>(
                 owner,
                 com.drabevan.module.player.R.id.select_area,
@@ -205,7 +205,7 @@ public inline val Fragment.select_area: SimpleSelectAreaView
 
 public inline val Fragment.simple_loading: SpinView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached<SpinView>(
                 owner,
                 com.drabevan.module.player.R.id.simple_loading,
@@ -215,7 +215,7 @@ public inline val Fragment.simple_loading: SpinView
 
 public inline val Fragment.tv_loading: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached<TextView>(
                 owner,
                 com.drabevan.module.player.R.id.tv_loading,
@@ -225,7 +225,7 @@ public inline val Fragment.tv_loading: TextView
 
 public inline val Fragment.video_view: VideoView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached<VideoView>(
                 owner,
                 com.drabevan.module.player.R.id.video_view,

@@ -5,13 +5,13 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 
 /**
  * These ids come from com.drabevan.module.camera.R, whereas the player layout getters use
  * com.drabevan.module.player.R.
  */
-private inline val a.down_arrow: ImageView
+private inline val ViewOwner.down_arrow: ImageView
     get() {
         return findViewByIdCached<ImageView>(
                 this,
@@ -20,7 +20,7 @@ private inline val a.down_arrow: ImageView
         )
     }
 
-private inline val a.iv_close: ImageView
+private inline val ViewOwner.iv_close: ImageView
     get() {
         return findViewByIdCached<ImageView>(
                 this,
@@ -29,7 +29,7 @@ private inline val a.iv_close: ImageView
         )
     }
 
-private inline val a.ll_content: LinearLayout
+private inline val ViewOwner.ll_content: LinearLayout
     get() {
         return findViewByIdCached<LinearLayout>(
                 this,
@@ -38,7 +38,7 @@ private inline val a.ll_content: LinearLayout
         )
     }
 
-private inline val a.tip_text: TextView
+private inline val ViewOwner.tip_text: TextView
     get() {
         return findViewByIdCached<TextView>(
                 this,
@@ -47,7 +47,7 @@ private inline val a.tip_text: TextView
         )
     }
 
-private inline val a.up_arrow: ImageView
+private inline val ViewOwner.up_arrow: ImageView
     get() {
         return findViewByIdCached<ImageView>(
                 this,
@@ -64,7 +64,7 @@ public inline val Activity.down_arrow: ImageView
     get() {
         // This throws ClassCastException when the Activity is not an `a`. Every public Activity
         // getter in this file depends on that cast.
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached<ImageView>(
                 owner,
                 com.drabevan.module.camera.R.id.down_arrow,
@@ -74,7 +74,7 @@ public inline val Activity.down_arrow: ImageView
 
 public inline val Activity.iv_close: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached<ImageView>(
                 owner,
                 com.drabevan.module.camera.R.id.iv_close,
@@ -84,7 +84,7 @@ public inline val Activity.iv_close: ImageView
 
 public inline val Activity.ll_content: LinearLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached<LinearLayout>(
                 owner,
                 com.drabevan.module.camera.R.id.ll_content,
@@ -94,7 +94,7 @@ public inline val Activity.ll_content: LinearLayout
 
 public inline val Activity.tip_text: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached<TextView>(
                 owner,
                 com.drabevan.module.camera.R.id.tip_text,
@@ -104,7 +104,7 @@ public inline val Activity.tip_text: TextView
 
 public inline val Activity.up_arrow: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached<ImageView>(
                 owner,
                 com.drabevan.module.camera.R.id.up_arrow,
@@ -116,7 +116,7 @@ public inline val Fragment.down_arrow: ImageView
     get() {
         // Fragment receivers follow the same cast rule: a Fragment that is not an `a` fails here
         // before the lookup.
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached<ImageView>(
                 owner,
                 com.drabevan.module.camera.R.id.down_arrow,
@@ -126,7 +126,7 @@ public inline val Fragment.down_arrow: ImageView
 
 public inline val Fragment.iv_close: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached<ImageView>(
                 owner,
                 com.drabevan.module.camera.R.id.iv_close,
@@ -136,7 +136,7 @@ public inline val Fragment.iv_close: ImageView
 
 public inline val Fragment.ll_content: LinearLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached<LinearLayout>(
                 owner,
                 com.drabevan.module.camera.R.id.ll_content,
@@ -146,7 +146,7 @@ public inline val Fragment.ll_content: LinearLayout
 
 public inline val Fragment.tip_text: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached<TextView>(
                 owner,
                 com.drabevan.module.camera.R.id.tip_text,
@@ -156,7 +156,7 @@ public inline val Fragment.tip_text: TextView
 
 public inline val Fragment.up_arrow: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached<ImageView>(
                 owner,
                 com.drabevan.module.camera.R.id.up_arrow,

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.commonui.ClearableEditText
 import com.drabevan.commonui.cell.CommonCell
 import com.drabevan.module.camera.R
@@ -21,112 +21,112 @@ import com.drabevan.module.camera.R
 @Suppress("unused")
 
 val Activity.btn_cancel: Button
-  get() = (this as a).btn_cancel
+  get() = (this as ViewOwner).btn_cancel
 
 /**
  * This cast throws ClassCastException for any Fragment that is not an a; the same holds for every
  * Activity and Fragment getter here.
  */
 val Fragment.btn_cancel: Button
-  get() = (this as a).btn_cancel
+  get() = (this as ViewOwner).btn_cancel
 
 /**
  * Being private and inline, this lookup is copied into both public getters, so each view's id and
  * class are written only once.
  */
-private inline val a.btn_cancel: Button
+private inline val ViewOwner.btn_cancel: Button
   get() = findViewByIdCached(this, R.id.btn_cancel, Button::class.java)
 
 val Activity.btn_save_position: Button
-  get() = (this as a).btn_save_position
+  get() = (this as ViewOwner).btn_save_position
 
 val Fragment.btn_save_position: Button
-  get() = (this as a).btn_save_position
+  get() = (this as ViewOwner).btn_save_position
 
-private inline val a.btn_save_position: Button
+private inline val ViewOwner.btn_save_position: Button
   get() = findViewByIdCached(this, R.id.btn_save_position, Button::class.java)
 
 val Activity.dialog_container: FrameLayout
-  get() = (this as a).dialog_container
+  get() = (this as ViewOwner).dialog_container
 
 val Fragment.dialog_container: FrameLayout
-  get() = (this as a).dialog_container
+  get() = (this as ViewOwner).dialog_container
 
 /**
  * dialog_container is typed FrameLayout here and in the view package, so a change of container
  * type has to update both files.
  */
-private inline val a.dialog_container: FrameLayout
+private inline val ViewOwner.dialog_container: FrameLayout
   get() = findViewByIdCached(this, R.id.dialog_container, FrameLayout::class.java)
 
 val Activity.et_name: ClearableEditText
-  get() = (this as a).et_name
+  get() = (this as ViewOwner).et_name
 
 val Fragment.et_name: ClearableEditText
-  get() = (this as a).et_name
+  get() = (this as ViewOwner).et_name
 
-private inline val a.et_name: ClearableEditText
+private inline val ViewOwner.et_name: ClearableEditText
   get() = findViewByIdCached(this, R.id.et_name, ClearableEditText::class.java)
 
 val Activity.iv_position: ImageView
-  get() = (this as a).iv_position
+  get() = (this as ViewOwner).iv_position
 
 val Fragment.iv_position: ImageView
-  get() = (this as a).iv_position
+  get() = (this as ViewOwner).iv_position
 
-private inline val a.iv_position: ImageView
+private inline val ViewOwner.iv_position: ImageView
   get() = findViewByIdCached(this, R.id.iv_position, ImageView::class.java)
 
 val Activity.record_focal_length: CommonCell
-  get() = (this as a).record_focal_length
+  get() = (this as ViewOwner).record_focal_length
 
 val Fragment.record_focal_length: CommonCell
-  get() = (this as a).record_focal_length
+  get() = (this as ViewOwner).record_focal_length
 
-private inline val a.record_focal_length: CommonCell
+private inline val ViewOwner.record_focal_length: CommonCell
   get() = findViewByIdCached(this, R.id.record_focal_length, CommonCell::class.java)
 
 val Activity.record_focus_group: Group
-  get() = (this as a).record_focus_group
+  get() = (this as ViewOwner).record_focus_group
 
 val Fragment.record_focus_group: Group
-  get() = (this as a).record_focus_group
+  get() = (this as ViewOwner).record_focus_group
 
-private inline val a.record_focus_group: Group
+private inline val ViewOwner.record_focus_group: Group
   get() = findViewByIdCached(this, R.id.record_focus_group, Group::class.java)
 
 val Activity.tv_name_illegal_hint: TextView
-  get() = (this as a).tv_name_illegal_hint
+  get() = (this as ViewOwner).tv_name_illegal_hint
 
 val Fragment.tv_name_illegal_hint: TextView
-  get() = (this as a).tv_name_illegal_hint
+  get() = (this as ViewOwner).tv_name_illegal_hint
 
-private inline val a.tv_name_illegal_hint: TextView
+private inline val ViewOwner.tv_name_illegal_hint: TextView
   get() = findViewByIdCached(this, R.id.tv_name_illegal_hint, TextView::class.java)
 
 val Activity.tv_record_focal_hint: TextView
-  get() = (this as a).tv_record_focal_hint
+  get() = (this as ViewOwner).tv_record_focal_hint
 
 val Fragment.tv_record_focal_hint: TextView
-  get() = (this as a).tv_record_focal_hint
+  get() = (this as ViewOwner).tv_record_focal_hint
 
-private inline val a.tv_record_focal_hint: TextView
+private inline val ViewOwner.tv_record_focal_hint: TextView
   get() = findViewByIdCached(this, R.id.tv_record_focal_hint, TextView::class.java)
 
 val Activity.tv_sub_content: TextView
-  get() = (this as a).tv_sub_content
+  get() = (this as ViewOwner).tv_sub_content
 
 val Fragment.tv_sub_content: TextView
-  get() = (this as a).tv_sub_content
+  get() = (this as ViewOwner).tv_sub_content
 
-private inline val a.tv_sub_content: TextView
+private inline val ViewOwner.tv_sub_content: TextView
   get() = findViewByIdCached(this, R.id.tv_sub_content, TextView::class.java)
 
 val Activity.tv_title: TextView
-  get() = (this as a).tv_title
+  get() = (this as ViewOwner).tv_title
 
 val Fragment.tv_title: TextView
-  get() = (this as a).tv_title
+  get() = (this as ViewOwner).tv_title
 
-private inline val a.tv_title: TextView
+private inline val ViewOwner.tv_title: TextView
   get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)

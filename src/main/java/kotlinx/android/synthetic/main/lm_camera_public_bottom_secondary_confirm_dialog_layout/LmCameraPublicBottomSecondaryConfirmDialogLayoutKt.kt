@@ -5,33 +5,33 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
 /**
  * These private getters take an `a` receiver directly, so no cast is needed. The public Activity
  * and Fragment getters below cast to `a` first.
  */
-private val a.cb_record_confirm: AppCompatCheckBox
+private val ViewOwner.cb_record_confirm: AppCompatCheckBox
     inline get() = findViewByIdCached(this, R.id.cb_record_confirm,
             AppCompatCheckBox::class.java)
 
-private val a.cl: LinearLayout
+private val ViewOwner.cl: LinearLayout
     inline get() = findViewByIdCached(this, R.id.cl, LinearLayout::class.java)
 
-private val a.tv_cancel: TextView
+private val ViewOwner.tv_cancel: TextView
     inline get() = findViewByIdCached(this, R.id.tv_cancel, TextView::class.java)
 
-private val a.tv_confirm: TextView
+private val ViewOwner.tv_confirm: TextView
     inline get() = findViewByIdCached(this, R.id.tv_confirm, TextView::class.java)
 
-private val a.tv_content: TextView
+private val ViewOwner.tv_content: TextView
     inline get() = findViewByIdCached(this, R.id.tv_content, TextView::class.java)
 
-private val a.tv_link_desc: TextView
+private val ViewOwner.tv_link_desc: TextView
     inline get() = findViewByIdCached(this, R.id.tv_link_desc, TextView::class.java)
 
-private val a.tv_title: TextView
+private val ViewOwner.tv_title: TextView
     inline get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 /**
@@ -40,38 +40,38 @@ private val a.tv_title: TextView
  */
 val Activity.cb_record_confirm: AppCompatCheckBox
 inline get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.cb_record_confirm,
         AppCompatCheckBox::class.java)
 }
 
 val Activity.cl: LinearLayout
 inline get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.cl, LinearLayout::class.java)
 }
 
 val Activity.tv_cancel: TextView
 inline get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_cancel, TextView::class.java)
 }
 
 val Activity.tv_confirm: TextView
 inline get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_confirm, TextView::class.java)
 }
 
 val Activity.tv_content: TextView
 inline get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_content, TextView::class.java)
 }
 
 val Activity.tv_link_desc: TextView
 inline get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_link_desc, TextView::class.java)
 }
 
@@ -81,7 +81,7 @@ inline get() {
  */
 val Activity.tv_title: TextView
 inline get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_title, TextView::class.java)
 }
 
@@ -91,43 +91,43 @@ inline get() {
  */
 val Fragment.cb_record_confirm: AppCompatCheckBox
 inline get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.cb_record_confirm,
         AppCompatCheckBox::class.java)
 }
 
 val Fragment.cl: LinearLayout
 inline get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.cl, LinearLayout::class.java)
 }
 
 val Fragment.tv_cancel: TextView
 inline get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_cancel, TextView::class.java)
 }
 
 val Fragment.tv_confirm: TextView
 inline get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_confirm, TextView::class.java)
 }
 
 val Fragment.tv_content: TextView
 inline get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_content, TextView::class.java)
 }
 
 val Fragment.tv_link_desc: TextView
 inline get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_link_desc, TextView::class.java)
 }
 
 val Fragment.tv_title: TextView
 inline get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_title, TextView::class.java)
 }

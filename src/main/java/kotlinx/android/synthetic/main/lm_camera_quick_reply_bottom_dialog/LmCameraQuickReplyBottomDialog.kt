@@ -4,16 +4,16 @@ import android.app.Activity
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
-private val a.rv_list: RecyclerView
+private val ViewOwner.rv_list: RecyclerView
   get() = findViewByIdCached(this, R.id.rv_list, RecyclerView::class.java)
 
-private val a.tv_empty: TextView
+private val ViewOwner.tv_empty: TextView
   get() = findViewByIdCached(this, R.id.tv_empty, TextView::class.java)
 
-private val a.tv_title: TextView
+private val ViewOwner.tv_title: TextView
   get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 /**
@@ -21,22 +21,22 @@ private val a.tv_title: TextView
  * ClassCastException rather than returning null.
  */
 public val Activity.rv_list: RecyclerView
-  get() = (this as a).findViewByIdCached(this, R.id.rv_list, RecyclerView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.rv_list, RecyclerView::class.java)
 
 public val Activity.tv_empty: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_empty, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_empty, TextView::class.java)
 
 public val Activity.tv_title: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 public val Fragment.rv_list: RecyclerView
-  get() = (this as a).findViewByIdCached(this, R.id.rv_list, RecyclerView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.rv_list, RecyclerView::class.java)
 
 public val Fragment.tv_empty: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_empty, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_empty, TextView::class.java)
 
 /**
  * tv_title is a TextView here, unlike the EditText with the same name in the custom-bottom dialog.
  */
 public val Fragment.tv_title: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_title, TextView::class.java)

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
 /**
@@ -23,7 +23,7 @@ val Activity.btnConfirm: Button
     inline get() {
         // The Activity must also implement a, or this cast throws ClassCastException on first
         // access. The same receiver is passed as both target and first argument.
-        return (this as a).findViewByIdCached(this as a, R.id.btnConfirm, Button::class.java)
+        return (this as ViewOwner).findViewByIdCached(this as ViewOwner, R.id.btnConfirm, Button::class.java)
     }
 
 /**
@@ -32,7 +32,7 @@ val Activity.btnConfirm: Button
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST", "UNUSED")
 val Activity.dialog_container: FrameLayout
     inline get() {
-        return (this as a).findViewByIdCached(this as a, R.id.dialog_container, FrameLayout::class.java)
+        return (this as ViewOwner).findViewByIdCached(this as ViewOwner, R.id.dialog_container, FrameLayout::class.java)
     }
 
 /**
@@ -41,7 +41,7 @@ val Activity.dialog_container: FrameLayout
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST", "UNUSED")
 val Activity.ivDoorbell: ImageView
     inline get() {
-        return (this as a).findViewByIdCached(this as a, R.id.ivDoorbell, ImageView::class.java)
+        return (this as ViewOwner).findViewByIdCached(this as ViewOwner, R.id.ivDoorbell, ImageView::class.java)
     }
 
 /**
@@ -50,7 +50,7 @@ val Activity.ivDoorbell: ImageView
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST", "UNUSED")
 val Activity.tvInstructions: TextView
     inline get() {
-        return (this as a).findViewByIdCached(this as a, R.id.tvInstructions, TextView::class.java)
+        return (this as ViewOwner).findViewByIdCached(this as ViewOwner, R.id.tvInstructions, TextView::class.java)
     }
 
 /**
@@ -63,7 +63,7 @@ val Activity.tvTitle: TextView
      * dialog extensions.
      */
     inline get() {
-        return (this as a).findViewByIdCached(this as a, R.id.tvTitle, TextView::class.java)
+        return (this as ViewOwner).findViewByIdCached(this as ViewOwner, R.id.tvTitle, TextView::class.java)
     }
 
 /**
@@ -76,7 +76,7 @@ val Fragment.btnConfirm: Button
      * fails at runtime.
      */
     inline get() {
-        return (this as a).findViewByIdCached(this as a, R.id.btnConfirm, Button::class.java)
+        return (this as ViewOwner).findViewByIdCached(this as ViewOwner, R.id.btnConfirm, Button::class.java)
     }
 
 /**
@@ -85,7 +85,7 @@ val Fragment.btnConfirm: Button
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST", "UNUSED")
 val Fragment.dialog_container: FrameLayout
     inline get() {
-        return (this as a).findViewByIdCached(this as a, R.id.dialog_container, FrameLayout::class.java)
+        return (this as ViewOwner).findViewByIdCached(this as ViewOwner, R.id.dialog_container, FrameLayout::class.java)
     }
 
 /**
@@ -94,7 +94,7 @@ val Fragment.dialog_container: FrameLayout
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST", "UNUSED")
 val Fragment.ivDoorbell: ImageView
     inline get() {
-        return (this as a).findViewByIdCached(this as a, R.id.ivDoorbell, ImageView::class.java)
+        return (this as ViewOwner).findViewByIdCached(this as ViewOwner, R.id.ivDoorbell, ImageView::class.java)
     }
 
 /**
@@ -103,7 +103,7 @@ val Fragment.ivDoorbell: ImageView
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST", "UNUSED")
 val Fragment.tvInstructions: TextView
     inline get() {
-        return (this as a).findViewByIdCached(this as a, R.id.tvInstructions, TextView::class.java)
+        return (this as ViewOwner).findViewByIdCached(this as ViewOwner, R.id.tvInstructions, TextView::class.java)
     }
 
 /**
@@ -112,38 +112,38 @@ val Fragment.tvInstructions: TextView
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST", "UNUSED")
 val Fragment.tvTitle: TextView
     inline get() {
-        return (this as a).findViewByIdCached(this as a, R.id.tvTitle, TextView::class.java)
+        return (this as ViewOwner).findViewByIdCached(this as ViewOwner, R.id.tvTitle, TextView::class.java)
     }
 
 /**
  * These a-receiver getters are private, so code outside this file cannot call them.
  */
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST", "UNUSED")
-private inline val a.btnConfirm: Button
+private inline val ViewOwner.btnConfirm: Button
     get() {
         return findViewByIdCached(this, R.id.btnConfirm, Button::class.java)
     }
 
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST", "UNUSED")
-private inline val a.dialog_container: FrameLayout
+private inline val ViewOwner.dialog_container: FrameLayout
     get() {
         return findViewByIdCached(this, R.id.dialog_container, FrameLayout::class.java)
     }
 
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST", "UNUSED")
-private inline val a.ivDoorbell: ImageView
+private inline val ViewOwner.ivDoorbell: ImageView
     get() {
         return findViewByIdCached(this, R.id.ivDoorbell, ImageView::class.java)
     }
 
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST", "UNUSED")
-private inline val a.tvInstructions: TextView
+private inline val ViewOwner.tvInstructions: TextView
     get() {
         return findViewByIdCached(this, R.id.tvInstructions, TextView::class.java)
     }
 
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST", "UNUSED")
-private inline val a.tvTitle: TextView
+private inline val ViewOwner.tvTitle: TextView
     get() {
         return findViewByIdCached(this, R.id.tvTitle, TextView::class.java)
     }

@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
 /**
@@ -15,7 +15,7 @@ import com.drabevan.module.camera.R
 val Activity.list_item_section_text: TextView
     inline get() {
         // The Activity must implement a, or the cast throws ClassCastException on access.
-        return (this as a).findViewByIdCached(this as a, R.id.list_item_section_text, TextView::class.java)
+        return (this as ViewOwner).findViewByIdCached(this as ViewOwner, R.id.list_item_section_text, TextView::class.java)
     }
 
 /**
@@ -25,11 +25,11 @@ val Activity.list_item_section_text: TextView
 val Fragment.list_item_section_text: TextView
     inline get() {
         // This cast fails at runtime if the Fragment does not implement a.
-        return (this as a).findViewByIdCached(this as a, R.id.list_item_section_text, TextView::class.java)
+        return (this as ViewOwner).findViewByIdCached(this as ViewOwner, R.id.list_item_section_text, TextView::class.java)
     }
 
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST", "UNUSED")
-private inline val a.list_item_section_text: TextView
+private inline val ViewOwner.list_item_section_text: TextView
     get() {
         return findViewByIdCached(this, R.id.list_item_section_text, TextView::class.java)
     }

@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
 /**
@@ -16,7 +16,7 @@ val Activity.tv_cancel: TextView
     inline get() {
         // The Activity must implement a, or the cast throws ClassCastException when tv_cancel is
         // read.
-        return (this as a).findViewByIdCached(this as a, R.id.tv_cancel, TextView::class.java)
+        return (this as ViewOwner).findViewByIdCached(this as ViewOwner, R.id.tv_cancel, TextView::class.java)
     }
 
 /**
@@ -25,7 +25,7 @@ val Activity.tv_cancel: TextView
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST", "UNUSED")
 val Activity.tv_content: TextView
     inline get() {
-        return (this as a).findViewByIdCached(this as a, R.id.tv_content, TextView::class.java)
+        return (this as ViewOwner).findViewByIdCached(this as ViewOwner, R.id.tv_content, TextView::class.java)
     }
 
 /**
@@ -36,7 +36,7 @@ val Activity.tv_title: TextView
     inline get() {
         // tv_title reads R.id.tv_title, which is separate from the tvTitle id used by the receiver
         // binding dialog extensions.
-        return (this as a).findViewByIdCached(this as a, R.id.tv_title, TextView::class.java)
+        return (this as ViewOwner).findViewByIdCached(this as ViewOwner, R.id.tv_title, TextView::class.java)
     }
 
 /**
@@ -47,7 +47,7 @@ val Fragment.tv_cancel: TextView
     inline get() {
         // This uses the same id as the Activity variant. The cast fails at runtime if the Fragment
         // does not implement a.
-        return (this as a).findViewByIdCached(this as a, R.id.tv_cancel, TextView::class.java)
+        return (this as ViewOwner).findViewByIdCached(this as ViewOwner, R.id.tv_cancel, TextView::class.java)
     }
 
 /**
@@ -56,7 +56,7 @@ val Fragment.tv_cancel: TextView
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST", "UNUSED")
 val Fragment.tv_content: TextView
     inline get() {
-        return (this as a).findViewByIdCached(this as a, R.id.tv_content, TextView::class.java)
+        return (this as ViewOwner).findViewByIdCached(this as ViewOwner, R.id.tv_content, TextView::class.java)
     }
 
 /**
@@ -65,26 +65,26 @@ val Fragment.tv_content: TextView
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST", "UNUSED")
 val Fragment.tv_title: TextView
     inline get() {
-        return (this as a).findViewByIdCached(this as a, R.id.tv_title, TextView::class.java)
+        return (this as ViewOwner).findViewByIdCached(this as ViewOwner, R.id.tv_title, TextView::class.java)
     }
 
 /**
  * These a-receiver getters are private, so nothing outside this file can call them.
  */
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST", "UNUSED")
-private inline val a.tv_cancel: TextView
+private inline val ViewOwner.tv_cancel: TextView
     get() {
         return findViewByIdCached(this, R.id.tv_cancel, TextView::class.java)
     }
 
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST", "UNUSED")
-private inline val a.tv_content: TextView
+private inline val ViewOwner.tv_content: TextView
     get() {
         return findViewByIdCached(this, R.id.tv_content, TextView::class.java)
     }
 
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST", "UNUSED")
-private inline val a.tv_title: TextView
+private inline val ViewOwner.tv_title: TextView
     get() {
         return findViewByIdCached(this, R.id.tv_title, TextView::class.java)
     }

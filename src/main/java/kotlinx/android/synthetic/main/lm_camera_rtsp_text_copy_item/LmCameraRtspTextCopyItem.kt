@@ -8,49 +8,49 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
 /**
  * Private forms take an `a` receiver directly, so inside this file they need no cast.
  */
-private val a.group_sub_divider_custom: Group
+private val ViewOwner.group_sub_divider_custom: Group
   get() {
     return findViewByIdCached(this, R.id.group_sub_divider_custom, Group::class.java)}
 
-private val a.iv_divide_line_custom: ImageView
+private val ViewOwner.iv_divide_line_custom: ImageView
   get() {
     return findViewByIdCached(this, R.id.iv_divide_line_custom, ImageView::class.java)}
 
-private val a.iv_icon_custom: ImageView
+private val ViewOwner.iv_icon_custom: ImageView
   get() {
     return findViewByIdCached(this, R.id.iv_icon_custom, ImageView::class.java)}
 
-private val a.pole_left_custom: View
+private val ViewOwner.pole_left_custom: View
   get() {
     return findViewByIdCached(this, R.id.pole_left_custom, View::class.java)}
 
-private val a.sub_divider_custom: View
+private val ViewOwner.sub_divider_custom: View
   get() {
     return findViewByIdCached(this, R.id.sub_divider_custom, View::class.java)}
 
-private val a.tv_right_copy: TextView
+private val ViewOwner.tv_right_copy: TextView
   get() {
     return findViewByIdCached(this, R.id.tv_right_copy, TextView::class.java)}
 
-private val a.tv_right_desc_custom: TextView
+private val ViewOwner.tv_right_desc_custom: TextView
   get() {
     return findViewByIdCached(this, R.id.tv_right_desc_custom, TextView::class.java)}
 
-private val a.tv_sub_title: TextView
+private val ViewOwner.tv_sub_title: TextView
   get() {
     return findViewByIdCached(this, R.id.tv_sub_title, TextView::class.java)}
 
-private val a.tv_sub_title_suffix_custom: TextView
+private val ViewOwner.tv_sub_title_suffix_custom: TextView
   get() {
     return findViewByIdCached(this, R.id.tv_sub_title_suffix_custom, TextView::class.java)}
 
-private val a.tv_title: TextView
+private val ViewOwner.tv_title: TextView
   get() {
     return findViewByIdCached(this, R.id.tv_title, TextView::class.java)}
 
@@ -60,7 +60,7 @@ private val a.tv_title: TextView
  */
 public val Activity.group_sub_divider_custom: Group
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     // The cast owner is both the receiver and the first argument, so the lookup runs against the
     // object that passed the cast.
     return owner.findViewByIdCached(owner, R.id.group_sub_divider_custom,
@@ -72,7 +72,7 @@ public val Activity.group_sub_divider_custom: Group
  */
 public val Fragment.group_sub_divider_custom: Group
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.group_sub_divider_custom,
         Group::class.java)}
 
@@ -82,24 +82,24 @@ public val Fragment.group_sub_divider_custom: Group
  */
 public val Activity.iv_divide_line_custom: ImageView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_divide_line_custom,
         ImageView::class.java)}
 
 public val Fragment.iv_divide_line_custom: ImageView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_divide_line_custom,
         ImageView::class.java)}
 
 public val Activity.iv_icon_custom: ImageView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_icon_custom, ImageView::class.java)}
 
 public val Fragment.iv_icon_custom: ImageView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_icon_custom, ImageView::class.java)}
 
 /**
@@ -108,12 +108,12 @@ public val Fragment.iv_icon_custom: ImageView
  */
 public val Activity.pole_left_custom: View
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.pole_left_custom, View::class.java)}
 
 public val Fragment.pole_left_custom: View
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.pole_left_custom, View::class.java)}
 
 /**
@@ -122,62 +122,62 @@ public val Fragment.pole_left_custom: View
  */
 public val Activity.sub_divider_custom: View
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.sub_divider_custom, View::class.java)}
 
 public val Fragment.sub_divider_custom: View
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.sub_divider_custom, View::class.java)}
 
 public val Activity.tv_right_copy: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_right_copy, TextView::class.java)}
 
 public val Fragment.tv_right_copy: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_right_copy, TextView::class.java)}
 
 public val Activity.tv_right_desc_custom: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_right_desc_custom, TextView::class.java)}
 
 public val Fragment.tv_right_desc_custom: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_right_desc_custom, TextView::class.java)}
 
 public val Activity.tv_sub_title: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_sub_title, TextView::class.java)}
 
 public val Fragment.tv_sub_title: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_sub_title, TextView::class.java)}
 
 public val Activity.tv_sub_title_suffix_custom: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_sub_title_suffix_custom,
         TextView::class.java)}
 
 public val Fragment.tv_sub_title_suffix_custom: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_sub_title_suffix_custom,
         TextView::class.java)}
 
 public val Activity.tv_title: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_title, TextView::class.java)}
 
 public val Fragment.tv_title: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_title, TextView::class.java)}

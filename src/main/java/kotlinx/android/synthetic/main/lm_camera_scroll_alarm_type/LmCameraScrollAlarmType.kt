@@ -5,38 +5,38 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
 /**
  * The seven type labels each read their own R.id field. Renaming an id in the layout without
  * renaming it here stops this file compiling, rather than failing silently.
  */
-private val a.tvTypeAuto: TextView
+private val ViewOwner.tvTypeAuto: TextView
   get() {
     return findViewByIdCached(this, R.id.tvTypeAuto, TextView::class.java)}
 
-private val a.tvTypeCry: TextView
+private val ViewOwner.tvTypeCry: TextView
   get() {
     return findViewByIdCached(this, R.id.tvTypeCry, TextView::class.java)}
 
-private val a.tvTypeFace: TextView
+private val ViewOwner.tvTypeFace: TextView
   get() {
     return findViewByIdCached(this, R.id.tvTypeFace, TextView::class.java)}
 
-private val a.tvTypeHuman: TextView
+private val ViewOwner.tvTypeHuman: TextView
   get() {
     return findViewByIdCached(this, R.id.tvTypeHuman, TextView::class.java)}
 
-private val a.tvTypeMove: TextView
+private val ViewOwner.tvTypeMove: TextView
   get() {
     return findViewByIdCached(this, R.id.tvTypeMove, TextView::class.java)}
 
-private val a.tvTypePet: TextView
+private val ViewOwner.tvTypePet: TextView
   get() {
     return findViewByIdCached(this, R.id.tvTypePet, TextView::class.java)}
 
-private val a.tvTypeVoice: TextView
+private val ViewOwner.tvTypeVoice: TextView
   get() {
     return findViewByIdCached(this, R.id.tvTypeVoice, TextView::class.java)}
 
@@ -46,7 +46,7 @@ private val a.tvTypeVoice: TextView
  */
 public val Activity.tvTypeAuto: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tvTypeAuto, TextView::class.java)}
 
 /**
@@ -54,7 +54,7 @@ public val Activity.tvTypeAuto: TextView
  */
 public val Fragment.tvTypeAuto: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tvTypeAuto, TextView::class.java)}
 
 /**
@@ -63,60 +63,60 @@ public val Fragment.tvTypeAuto: TextView
  */
 public val Activity.tvTypeCry: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tvTypeCry, TextView::class.java)}
 
 public val Fragment.tvTypeCry: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tvTypeCry, TextView::class.java)}
 
 public val Activity.tvTypeFace: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tvTypeFace, TextView::class.java)}
 
 public val Fragment.tvTypeFace: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tvTypeFace, TextView::class.java)}
 
 public val Activity.tvTypeHuman: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tvTypeHuman, TextView::class.java)}
 
 public val Fragment.tvTypeHuman: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tvTypeHuman, TextView::class.java)}
 
 public val Activity.tvTypeMove: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tvTypeMove, TextView::class.java)}
 
 public val Fragment.tvTypeMove: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tvTypeMove, TextView::class.java)}
 
 public val Activity.tvTypePet: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tvTypePet, TextView::class.java)}
 
 public val Fragment.tvTypePet: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tvTypePet, TextView::class.java)}
 
 public val Activity.tvTypeVoice: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tvTypeVoice, TextView::class.java)}
 
 public val Fragment.tvTypeVoice: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tvTypeVoice, TextView::class.java)}

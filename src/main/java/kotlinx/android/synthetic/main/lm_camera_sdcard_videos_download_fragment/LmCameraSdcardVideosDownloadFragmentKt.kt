@@ -10,47 +10,47 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
 /**
  * These getters are private and inline, so each public Activity or Fragment getter below expands
  * to this lookup call directly. No field holds the result, so every read repeats the call.
  */
-private val a.fl_container: ConstraintLayout
+private val ViewOwner.fl_container: ConstraintLayout
   inline get() = findViewByIdCached(this,R.id.fl_container,ConstraintLayout::class.java)
 
-private val a.fl_content: FrameLayout
+private val ViewOwner.fl_content: FrameLayout
   inline get() = findViewByIdCached(this,R.id.fl_content,FrameLayout::class.java)
 
-private val a.iv_more: ImageView
+private val ViewOwner.iv_more: ImageView
   inline get() = findViewByIdCached(this,R.id.iv_more,ImageView::class.java)
 
 /**
  * Declared as plain View, so callers get no narrower type for layout_empty than View.
  */
-private val a.layout_empty: View
+private val ViewOwner.layout_empty: View
   inline get() = findViewByIdCached(this,R.id.layout_empty,View::class.java)
 
-private val a.layout_recycler: LinearLayout
+private val ViewOwner.layout_recycler: LinearLayout
   inline get() = findViewByIdCached(this,R.id.layout_recycler,LinearLayout::class.java)
 
-private val a.public_nav: ImageView
+private val ViewOwner.public_nav: ImageView
   inline get() = findViewByIdCached(this,R.id.public_nav,ImageView::class.java)
 
-private val a.public_toolbar: Toolbar
+private val ViewOwner.public_toolbar: Toolbar
   inline get() = findViewByIdCached(this,R.id.public_toolbar,Toolbar::class.java)
 
-private val a.public_toolbar_back: FrameLayout
+private val ViewOwner.public_toolbar_back: FrameLayout
   inline get() = findViewByIdCached(this,R.id.public_toolbar_back,FrameLayout::class.java)
 
-private val a.rv_items: RecyclerView
+private val ViewOwner.rv_items: RecyclerView
   inline get() = findViewByIdCached(this,R.id.rv_items,RecyclerView::class.java)
 
-private val a.tv_download: TextView
+private val ViewOwner.tv_download: TextView
   inline get() = findViewByIdCached(this,R.id.tv_download,TextView::class.java)
 
-private val a.tv_title: TextView
+private val ViewOwner.tv_title: TextView
   inline get() = findViewByIdCached(this,R.id.tv_title,TextView::class.java)
 
 /**
@@ -58,74 +58,74 @@ private val a.tv_title: TextView
  * ClassCastException on the first read, before any lookup runs.
  */
 public val Activity.fl_container: ConstraintLayout
-  get() = (this as a).fl_container
+  get() = (this as ViewOwner).fl_container
 
 public val Activity.fl_content: FrameLayout
-  get() = (this as a).fl_content
+  get() = (this as ViewOwner).fl_content
 
 public val Activity.iv_more: ImageView
-  get() = (this as a).iv_more
+  get() = (this as ViewOwner).iv_more
 
 public val Activity.layout_empty: View
-  get() = (this as a).layout_empty
+  get() = (this as ViewOwner).layout_empty
 
 public val Activity.layout_recycler: LinearLayout
-  get() = (this as a).layout_recycler
+  get() = (this as ViewOwner).layout_recycler
 
 public val Activity.public_nav: ImageView
-  get() = (this as a).public_nav
+  get() = (this as ViewOwner).public_nav
 
 public val Activity.public_toolbar: Toolbar
-  get() = (this as a).public_toolbar
+  get() = (this as ViewOwner).public_toolbar
 
 public val Activity.public_toolbar_back: FrameLayout
-  get() = (this as a).public_toolbar_back
+  get() = (this as ViewOwner).public_toolbar_back
 
 public val Activity.rv_items: RecyclerView
-  get() = (this as a).rv_items
+  get() = (this as ViewOwner).rv_items
 
 public val Activity.tv_download: TextView
-  get() = (this as a).tv_download
+  get() = (this as ViewOwner).tv_download
 
 public val Activity.tv_title: TextView
-  get() = (this as a).tv_title
+  get() = (this as ViewOwner).tv_title
 
 /**
  * Same rule for fragments: the Fragment must implement a, or this read throws ClassCastException.
  */
 public val Fragment.fl_container: ConstraintLayout
-  get() = (this as a).fl_container
+  get() = (this as ViewOwner).fl_container
 
 public val Fragment.fl_content: FrameLayout
-  get() = (this as a).fl_content
+  get() = (this as ViewOwner).fl_content
 
 public val Fragment.iv_more: ImageView
-  get() = (this as a).iv_more
+  get() = (this as ViewOwner).iv_more
 
 public val Fragment.layout_empty: View
-  get() = (this as a).layout_empty
+  get() = (this as ViewOwner).layout_empty
 
 public val Fragment.layout_recycler: LinearLayout
-  get() = (this as a).layout_recycler
+  get() = (this as ViewOwner).layout_recycler
 
 public val Fragment.public_nav: ImageView
-  get() = (this as a).public_nav
+  get() = (this as ViewOwner).public_nav
 
 public val Fragment.public_toolbar: Toolbar
-  get() = (this as a).public_toolbar
+  get() = (this as ViewOwner).public_toolbar
 
 public val Fragment.public_toolbar_back: FrameLayout
-  get() = (this as a).public_toolbar_back
+  get() = (this as ViewOwner).public_toolbar_back
 
 public val Fragment.rv_items: RecyclerView
-  get() = (this as a).rv_items
+  get() = (this as ViewOwner).rv_items
 
 public val Fragment.tv_download: TextView
-  get() = (this as a).tv_download
+  get() = (this as ViewOwner).tv_download
 
 /**
  * The Activity and Fragment getters share the same id names without clashing, because the two
  * receiver types differ.
  */
 public val Fragment.tv_title: TextView
-  get() = (this as a).tv_title
+  get() = (this as ViewOwner).tv_title

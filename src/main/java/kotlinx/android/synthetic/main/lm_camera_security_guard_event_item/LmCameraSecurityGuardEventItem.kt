@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
 import com.hjq.shape.view.ShapeView
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
 /**
@@ -15,47 +15,47 @@ import com.drabevan.module.camera.R
  * checked when the getter runs, not at compile time.
  */
 public val Activity.pole_left: View
-	inline get() = (this as a).findViewByIdCached(this, R.id.pole_left, View::class.java)
+	inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.pole_left, View::class.java)
 
 /**
  * The same cast rule applies to a Fragment: one that does not implement a fails on first access.
  * The Fragment itself is passed as the owner, not its root view.
  */
 public val Fragment.pole_left: View
-	inline get() = (this as a).findViewByIdCached(this, R.id.pole_left, View::class.java)
+	inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.pole_left, View::class.java)
 
 /**
  * These are private, so only this file can reach them; the receiver is already an a, so no cast is
  * needed.
  */
-private val a.pole_left: View
+private val ViewOwner.pole_left: View
 	inline get() = findViewByIdCached(this, R.id.pole_left, View::class.java)
 
 public val Activity.iv_icon: ImageView
-	inline get() = (this as a).findViewByIdCached(this, R.id.iv_icon, ImageView::class.java)
+	inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_icon, ImageView::class.java)
 
 public val Fragment.iv_icon: ImageView
-	inline get() = (this as a).findViewByIdCached(this, R.id.iv_icon, ImageView::class.java)
+	inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_icon, ImageView::class.java)
 
-private val a.iv_icon: ImageView
+private val ViewOwner.iv_icon: ImageView
 	inline get() = findViewByIdCached(this, R.id.iv_icon, ImageView::class.java)
 
 public val Activity.tv_title: TextView
-	inline get() = (this as a).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
+	inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 public val Fragment.tv_title: TextView
-	inline get() = (this as a).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
+	inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
-private val a.tv_title: TextView
+private val ViewOwner.tv_title: TextView
 	inline get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 public val Activity.tv_sub_title: TextView
-	inline get() = (this as a).findViewByIdCached(this, R.id.tv_sub_title, TextView::class.java)
+	inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_sub_title, TextView::class.java)
 
 public val Fragment.tv_sub_title: TextView
-	inline get() = (this as a).findViewByIdCached(this, R.id.tv_sub_title, TextView::class.java)
+	inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_sub_title, TextView::class.java)
 
-private val a.tv_sub_title: TextView
+private val ViewOwner.tv_sub_title: TextView
 	inline get() = findViewByIdCached(this, R.id.tv_sub_title, TextView::class.java)
 
 /**
@@ -63,39 +63,39 @@ private val a.tv_sub_title: TextView
  * means changing this type too.
  */
 public val Activity.tv_right_desc: ShapeView
-	inline get() = (this as a).findViewByIdCached(this, R.id.tv_right_desc, ShapeView::class.java)
+	inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_right_desc, ShapeView::class.java)
 
 public val Fragment.tv_right_desc: ShapeView
-	inline get() = (this as a).findViewByIdCached(this, R.id.tv_right_desc, ShapeView::class.java)
+	inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_right_desc, ShapeView::class.java)
 
-private val a.tv_right_desc: ShapeView
+private val ViewOwner.tv_right_desc: ShapeView
 	inline get() = findViewByIdCached(this, R.id.tv_right_desc, ShapeView::class.java)
 
 public val Activity.iv_right: ImageView
-	inline get() = (this as a).findViewByIdCached(this, R.id.iv_right, ImageView::class.java)
+	inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_right, ImageView::class.java)
 
 public val Fragment.iv_right: ImageView
-	inline get() = (this as a).findViewByIdCached(this, R.id.iv_right, ImageView::class.java)
+	inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_right, ImageView::class.java)
 
-private val a.iv_right: ImageView
+private val ViewOwner.iv_right: ImageView
 	inline get() = findViewByIdCached(this, R.id.iv_right, ImageView::class.java)
 
 public val Activity.tv_sub_title_suffix: TextView
-	inline get() = (this as a).findViewByIdCached(this, R.id.tv_sub_title_suffix, TextView::class.java)
+	inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_sub_title_suffix, TextView::class.java)
 
 public val Fragment.tv_sub_title_suffix: TextView
-	inline get() = (this as a).findViewByIdCached(this, R.id.tv_sub_title_suffix, TextView::class.java)
+	inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_sub_title_suffix, TextView::class.java)
 
-private val a.tv_sub_title_suffix: TextView
+private val ViewOwner.tv_sub_title_suffix: TextView
 	inline get() = findViewByIdCached(this, R.id.tv_sub_title_suffix, TextView::class.java)
 
 public val Activity.sub_divider: View
-	inline get() = (this as a).findViewByIdCached(this, R.id.sub_divider, View::class.java)
+	inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.sub_divider, View::class.java)
 
 public val Fragment.sub_divider: View
-	inline get() = (this as a).findViewByIdCached(this, R.id.sub_divider, View::class.java)
+	inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.sub_divider, View::class.java)
 
-private val a.sub_divider: View
+private val ViewOwner.sub_divider: View
 	inline get() = findViewByIdCached(this, R.id.sub_divider, View::class.java)
 
 /**
@@ -103,10 +103,10 @@ private val a.sub_divider: View
  * their own visibility.
  */
 public val Activity.group_sub_divider: Group
-	inline get() = (this as a).findViewByIdCached(this, R.id.group_sub_divider, Group::class.java)
+	inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.group_sub_divider, Group::class.java)
 
 public val Fragment.group_sub_divider: Group
-	inline get() = (this as a).findViewByIdCached(this, R.id.group_sub_divider, Group::class.java)
+	inline get() = (this as ViewOwner).findViewByIdCached(this, R.id.group_sub_divider, Group::class.java)
 
-private val a.group_sub_divider: Group
+private val ViewOwner.group_sub_divider: Group
 	inline get() = findViewByIdCached(this, R.id.group_sub_divider, Group::class.java)

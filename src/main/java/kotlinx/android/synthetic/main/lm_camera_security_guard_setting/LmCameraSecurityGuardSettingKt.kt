@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.widget.CameraNeedPayForServiceWidget
 
@@ -28,7 +28,7 @@ public val Activity.layout_content: LinearLayout
 {
     // This cast throws ClassCastException when the Activity does not implement a. There is no
     // fallback lookup, so every Activity that reads these accessors must implement a.
-    return (this as a).layout_content
+    return (this as ViewOwner).layout_content
 }
 
 public val Fragment.layout_content: LinearLayout
@@ -36,14 +36,14 @@ public val Fragment.layout_content: LinearLayout
 {
     // The same rule applies to fragments. A Fragment that does not implement a compiles fine but
     // fails here on the first access.
-    return (this as a).layout_content
+    return (this as ViewOwner).layout_content
 }
 
 /**
  * This getter is private and inline, so both public receivers resolve through this single lookup.
  * Changing its id or type here changes what Activity and Fragment callers both get.
  */
-private inline val a.layout_content: LinearLayout
+private inline val ViewOwner.layout_content: LinearLayout
   get() 
 {
     // The class argument is LinearLayout, the same as the declared property type. If the layout's
@@ -54,16 +54,16 @@ private inline val a.layout_content: LinearLayout
 public val Activity.public_appbar: AppBarLayout
   get() 
 {
-    return (this as a).public_appbar
+    return (this as ViewOwner).public_appbar
 }
 
 public val Fragment.public_appbar: AppBarLayout
   get() 
 {
-    return (this as a).public_appbar
+    return (this as ViewOwner).public_appbar
 }
 
-private inline val a.public_appbar: AppBarLayout
+private inline val ViewOwner.public_appbar: AppBarLayout
   get() 
 {
     return findViewByIdCached(this, R.id.public_appbar, AppBarLayout::class.java)
@@ -72,16 +72,16 @@ private inline val a.public_appbar: AppBarLayout
 public val Activity.public_nav: ImageView
   get() 
 {
-    return (this as a).public_nav
+    return (this as ViewOwner).public_nav
 }
 
 public val Fragment.public_nav: ImageView
   get() 
 {
-    return (this as a).public_nav
+    return (this as ViewOwner).public_nav
 }
 
-private inline val a.public_nav: ImageView
+private inline val ViewOwner.public_nav: ImageView
   get() 
 {
     return findViewByIdCached(this, R.id.public_nav, ImageView::class.java)
@@ -90,16 +90,16 @@ private inline val a.public_nav: ImageView
 public val Activity.public_toolbar: Toolbar
   get() 
 {
-    return (this as a).public_toolbar
+    return (this as ViewOwner).public_toolbar
 }
 
 public val Fragment.public_toolbar: Toolbar
   get() 
 {
-    return (this as a).public_toolbar
+    return (this as ViewOwner).public_toolbar
 }
 
-private inline val a.public_toolbar: Toolbar
+private inline val ViewOwner.public_toolbar: Toolbar
   get() 
 {
     return findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java)
@@ -108,16 +108,16 @@ private inline val a.public_toolbar: Toolbar
 public val Activity.public_toolbar_back: FrameLayout
   get() 
 {
-    return (this as a).public_toolbar_back
+    return (this as ViewOwner).public_toolbar_back
 }
 
 public val Fragment.public_toolbar_back: FrameLayout
   get() 
 {
-    return (this as a).public_toolbar_back
+    return (this as ViewOwner).public_toolbar_back
 }
 
-private inline val a.public_toolbar_back: FrameLayout
+private inline val ViewOwner.public_toolbar_back: FrameLayout
   get() 
 {
     return findViewByIdCached(this, R.id.public_toolbar_back, FrameLayout::class.java)
@@ -126,16 +126,16 @@ private inline val a.public_toolbar_back: FrameLayout
 public val Activity.public_toolbar_title: TextView
   get() 
 {
-    return (this as a).public_toolbar_title
+    return (this as ViewOwner).public_toolbar_title
 }
 
 public val Fragment.public_toolbar_title: TextView
   get() 
 {
-    return (this as a).public_toolbar_title
+    return (this as ViewOwner).public_toolbar_title
 }
 
-private inline val a.public_toolbar_title: TextView
+private inline val ViewOwner.public_toolbar_title: TextView
   get() 
 {
     return findViewByIdCached(this, R.id.public_toolbar_title, TextView::class.java)
@@ -144,16 +144,16 @@ private inline val a.public_toolbar_title: TextView
 public val Activity.constraintLayout_default: ConstraintLayout
   get() 
 {
-    return (this as a).constraintLayout_default
+    return (this as ViewOwner).constraintLayout_default
 }
 
 public val Fragment.constraintLayout_default: ConstraintLayout
   get() 
 {
-    return (this as a).constraintLayout_default
+    return (this as ViewOwner).constraintLayout_default
 }
 
-private inline val a.constraintLayout_default: ConstraintLayout
+private inline val ViewOwner.constraintLayout_default: ConstraintLayout
   get() 
 {
     return findViewByIdCached(this, R.id.constraintLayout_default, ConstraintLayout::class.java)
@@ -166,16 +166,16 @@ private inline val a.constraintLayout_default: ConstraintLayout
 public val Activity.group_sub_divider_default: Group
   get() 
 {
-    return (this as a).group_sub_divider_default
+    return (this as ViewOwner).group_sub_divider_default
 }
 
 public val Fragment.group_sub_divider_default: Group
   get() 
 {
-    return (this as a).group_sub_divider_default
+    return (this as ViewOwner).group_sub_divider_default
 }
 
-private inline val a.group_sub_divider_default: Group
+private inline val ViewOwner.group_sub_divider_default: Group
   get() 
 {
     return findViewByIdCached(this, R.id.group_sub_divider_default, Group::class.java)
@@ -184,16 +184,16 @@ private inline val a.group_sub_divider_default: Group
 public val Activity.iv_divide_line_default: ImageView
   get() 
 {
-    return (this as a).iv_divide_line_default
+    return (this as ViewOwner).iv_divide_line_default
 }
 
 public val Fragment.iv_divide_line_default: ImageView
   get() 
 {
-    return (this as a).iv_divide_line_default
+    return (this as ViewOwner).iv_divide_line_default
 }
 
-private inline val a.iv_divide_line_default: ImageView
+private inline val ViewOwner.iv_divide_line_default: ImageView
   get() 
 {
     return findViewByIdCached(this, R.id.iv_divide_line_default, ImageView::class.java)
@@ -202,16 +202,16 @@ private inline val a.iv_divide_line_default: ImageView
 public val Activity.iv_icon_default: ImageView
   get() 
 {
-    return (this as a).iv_icon_default
+    return (this as ViewOwner).iv_icon_default
 }
 
 public val Fragment.iv_icon_default: ImageView
   get() 
 {
-    return (this as a).iv_icon_default
+    return (this as ViewOwner).iv_icon_default
 }
 
-private inline val a.iv_icon_default: ImageView
+private inline val ViewOwner.iv_icon_default: ImageView
   get() 
 {
     return findViewByIdCached(this, R.id.iv_icon_default, ImageView::class.java)
@@ -220,16 +220,16 @@ private inline val a.iv_icon_default: ImageView
 public val Activity.iv_switch: ImageView
   get() 
 {
-    return (this as a).iv_switch
+    return (this as ViewOwner).iv_switch
 }
 
 public val Fragment.iv_switch: ImageView
   get() 
 {
-    return (this as a).iv_switch
+    return (this as ViewOwner).iv_switch
 }
 
-private inline val a.iv_switch: ImageView
+private inline val ViewOwner.iv_switch: ImageView
   get() 
 {
     return findViewByIdCached(this, R.id.iv_switch, ImageView::class.java)
@@ -238,20 +238,20 @@ private inline val a.iv_switch: ImageView
 public val Activity.pole_left_default: View
   get() 
 {
-    return (this as a).pole_left_default
+    return (this as ViewOwner).pole_left_default
 }
 
 public val Fragment.pole_left_default: View
   get() 
 {
-    return (this as a).pole_left_default
+    return (this as ViewOwner).pole_left_default
 }
 
 /**
  * The declared type is plain View, so callers get only View members and need their own cast for
  * anything more specific.
  */
-private inline val a.pole_left_default: View
+private inline val ViewOwner.pole_left_default: View
   get() 
 {
     return findViewByIdCached(this, R.id.pole_left_default, View::class.java)
@@ -260,16 +260,16 @@ private inline val a.pole_left_default: View
 public val Activity.rtsp_switch_divide_line: View
   get() 
 {
-    return (this as a).rtsp_switch_divide_line
+    return (this as ViewOwner).rtsp_switch_divide_line
 }
 
 public val Fragment.rtsp_switch_divide_line: View
   get() 
 {
-    return (this as a).rtsp_switch_divide_line
+    return (this as ViewOwner).rtsp_switch_divide_line
 }
 
-private inline val a.rtsp_switch_divide_line: View
+private inline val ViewOwner.rtsp_switch_divide_line: View
   get() 
 {
     return findViewByIdCached(this, R.id.rtsp_switch_divide_line, View::class.java)
@@ -278,16 +278,16 @@ private inline val a.rtsp_switch_divide_line: View
 public val Activity.sub_divider_default: View
   get() 
 {
-    return (this as a).sub_divider_default
+    return (this as ViewOwner).sub_divider_default
 }
 
 public val Fragment.sub_divider_default: View
   get() 
 {
-    return (this as a).sub_divider_default
+    return (this as ViewOwner).sub_divider_default
 }
 
-private inline val a.sub_divider_default: View
+private inline val ViewOwner.sub_divider_default: View
   get() 
 {
     return findViewByIdCached(this, R.id.sub_divider_default, View::class.java)
@@ -296,16 +296,16 @@ private inline val a.sub_divider_default: View
 public val Activity.tv_right_desc_default: TextView
   get() 
 {
-    return (this as a).tv_right_desc_default
+    return (this as ViewOwner).tv_right_desc_default
 }
 
 public val Fragment.tv_right_desc_default: TextView
   get() 
 {
-    return (this as a).tv_right_desc_default
+    return (this as ViewOwner).tv_right_desc_default
 }
 
-private inline val a.tv_right_desc_default: TextView
+private inline val ViewOwner.tv_right_desc_default: TextView
   get() 
 {
     return findViewByIdCached(this, R.id.tv_right_desc_default, TextView::class.java)
@@ -314,16 +314,16 @@ private inline val a.tv_right_desc_default: TextView
 public val Activity.tv_rtsp_switch: TextView
   get() 
 {
-    return (this as a).tv_rtsp_switch
+    return (this as ViewOwner).tv_rtsp_switch
 }
 
 public val Fragment.tv_rtsp_switch: TextView
   get() 
 {
-    return (this as a).tv_rtsp_switch
+    return (this as ViewOwner).tv_rtsp_switch
 }
 
-private inline val a.tv_rtsp_switch: TextView
+private inline val ViewOwner.tv_rtsp_switch: TextView
   get() 
 {
     return findViewByIdCached(this, R.id.tv_rtsp_switch, TextView::class.java)
@@ -332,16 +332,16 @@ private inline val a.tv_rtsp_switch: TextView
 public val Activity.tv_sub_title_default: TextView
   get() 
 {
-    return (this as a).tv_sub_title_default
+    return (this as ViewOwner).tv_sub_title_default
 }
 
 public val Fragment.tv_sub_title_default: TextView
   get() 
 {
-    return (this as a).tv_sub_title_default
+    return (this as ViewOwner).tv_sub_title_default
 }
 
-private inline val a.tv_sub_title_default: TextView
+private inline val ViewOwner.tv_sub_title_default: TextView
   get() 
 {
     return findViewByIdCached(this, R.id.tv_sub_title_default, TextView::class.java)
@@ -350,16 +350,16 @@ private inline val a.tv_sub_title_default: TextView
 public val Activity.tv_sub_title_suffix_default: TextView
   get() 
 {
-    return (this as a).tv_sub_title_suffix_default
+    return (this as ViewOwner).tv_sub_title_suffix_default
 }
 
 public val Fragment.tv_sub_title_suffix_default: TextView
   get() 
 {
-    return (this as a).tv_sub_title_suffix_default
+    return (this as ViewOwner).tv_sub_title_suffix_default
 }
 
-private inline val a.tv_sub_title_suffix_default: TextView
+private inline val ViewOwner.tv_sub_title_suffix_default: TextView
   get() 
 {
     return findViewByIdCached(this, R.id.tv_sub_title_suffix_default, TextView::class.java)
@@ -368,16 +368,16 @@ private inline val a.tv_sub_title_suffix_default: TextView
 public val Activity.view_cover: View
   get() 
 {
-    return (this as a).view_cover
+    return (this as ViewOwner).view_cover
 }
 
 public val Fragment.view_cover: View
   get() 
 {
-    return (this as a).view_cover
+    return (this as ViewOwner).view_cover
 }
 
-private inline val a.view_cover: View
+private inline val ViewOwner.view_cover: View
   get() 
 {
     return findViewByIdCached(this, R.id.view_cover, View::class.java)
@@ -390,16 +390,16 @@ private inline val a.view_cover: View
 public val Activity.need_pay_widget: CameraNeedPayForServiceWidget
   get() 
 {
-    return (this as a).need_pay_widget
+    return (this as ViewOwner).need_pay_widget
 }
 
 public val Fragment.need_pay_widget: CameraNeedPayForServiceWidget
   get() 
 {
-    return (this as a).need_pay_widget
+    return (this as ViewOwner).need_pay_widget
 }
 
-private inline val a.need_pay_widget: CameraNeedPayForServiceWidget
+private inline val ViewOwner.need_pay_widget: CameraNeedPayForServiceWidget
   get() 
 {
     return findViewByIdCached(this, R.id.need_pay_widget, CameraNeedPayForServiceWidget::class.java)
@@ -408,16 +408,16 @@ private inline val a.need_pay_widget: CameraNeedPayForServiceWidget
 public val Activity.event_color_title: TextView
   get() 
 {
-    return (this as a).event_color_title
+    return (this as ViewOwner).event_color_title
 }
 
 public val Fragment.event_color_title: TextView
   get() 
 {
-    return (this as a).event_color_title
+    return (this as ViewOwner).event_color_title
 }
 
-private inline val a.event_color_title: TextView
+private inline val ViewOwner.event_color_title: TextView
   get() 
 {
     return findViewByIdCached(this, R.id.event_color_title, TextView::class.java)
@@ -430,16 +430,16 @@ private inline val a.event_color_title: TextView
 public val Activity.event_item_recycler_view: RecyclerView
   get() 
 {
-    return (this as a).event_item_recycler_view
+    return (this as ViewOwner).event_item_recycler_view
 }
 
 public val Fragment.event_item_recycler_view: RecyclerView
   get() 
 {
-    return (this as a).event_item_recycler_view
+    return (this as ViewOwner).event_item_recycler_view
 }
 
-private inline val a.event_item_recycler_view: RecyclerView
+private inline val ViewOwner.event_item_recycler_view: RecyclerView
   get() 
 {
     return findViewByIdCached(this, R.id.event_item_recycler_view, RecyclerView::class.java)

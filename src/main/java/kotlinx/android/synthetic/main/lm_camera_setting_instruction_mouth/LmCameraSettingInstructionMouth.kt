@@ -5,10 +5,10 @@ import android.view.View
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
-private val a.include_appbar: View?
+private val ViewOwner.include_appbar: View?
     get() {
     return findViewByIdCached(this, R.id.include_appbar, android.view.View::class.java)
 }
@@ -19,12 +19,12 @@ private val a.include_appbar: View?
  */
 public val Activity.include_appbar: View?
     get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.include_appbar, android.view.View::class.java)
 }
 
 public val Fragment.include_appbar: View?
     get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.include_appbar, android.view.View::class.java)
 }

@@ -5,13 +5,13 @@ import android.widget.FrameLayout
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
 /**
  * Cached view lookup through the kace owner
  */
-private inline val a.fl_container: FrameLayout
+private inline val ViewOwner.fl_container: FrameLayout
   get() = findViewByIdCached(this, R.id.fl_container, FrameLayout::class.java)
 
 /**
@@ -19,7 +19,7 @@ private inline val a.fl_container: FrameLayout
  * rather than returning null.
  */
 val Activity.fl_container: FrameLayout
-  get() = (this as a).fl_container
+  get() = (this as ViewOwner).fl_container
 
 val Fragment.fl_container: FrameLayout
-  get() = (this as a).fl_container
+  get() = (this as ViewOwner).fl_container

@@ -5,19 +5,19 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
 /**
  * Cached view lookup through the kace owner
  */
-private inline val a.tv_right: TextView
+private inline val ViewOwner.tv_right: TextView
   get() = findViewByIdCached(this, R.id.tv_right, TextView::class.java)
 
-private inline val a.tv_sub_title: TextView
+private inline val ViewOwner.tv_sub_title: TextView
   get() = findViewByIdCached(this, R.id.tv_sub_title, TextView::class.java)
 
-private inline val a.tv_title: TextView
+private inline val ViewOwner.tv_title: TextView
   get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 /**
@@ -25,19 +25,19 @@ private inline val a.tv_title: TextView
  * Fragment variants share one private lookup per id.
  */
 val Activity.tv_right: TextView
-  get() = (this as a).tv_right
+  get() = (this as ViewOwner).tv_right
 
 val Activity.tv_sub_title: TextView
-  get() = (this as a).tv_sub_title
+  get() = (this as ViewOwner).tv_sub_title
 
 val Activity.tv_title: TextView
-  get() = (this as a).tv_title
+  get() = (this as ViewOwner).tv_title
 
 val Fragment.tv_right: TextView
-  get() = (this as a).tv_right
+  get() = (this as ViewOwner).tv_right
 
 val Fragment.tv_sub_title: TextView
-  get() = (this as a).tv_sub_title
+  get() = (this as ViewOwner).tv_sub_title
 
 val Fragment.tv_title: TextView
-  get() = (this as a).tv_title
+  get() = (this as ViewOwner).tv_title

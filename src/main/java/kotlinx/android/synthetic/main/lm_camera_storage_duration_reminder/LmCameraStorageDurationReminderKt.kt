@@ -5,10 +5,10 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
-private val a.tv_storage_duration_reminder: TextView?
+private val ViewOwner.tv_storage_duration_reminder: TextView?
   get() = findViewByIdCached(this, R.id.tv_storage_duration_reminder, TextView::class.java)
 
 /**
@@ -16,10 +16,10 @@ private val a.tv_storage_duration_reminder: TextView?
  * rather than returning null.
  */
 public val Activity.tv_storage_duration_reminder: TextView?
-  get() = (this as a).findViewByIdCached(this, R.id.tv_storage_duration_reminder, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_storage_duration_reminder, TextView::class.java)
 
 /**
  * The Fragment itself, not its host Activity, must be an `a` for this cast to succeed.
  */
 public val Fragment.tv_storage_duration_reminder: TextView?
-  get() = (this as a).findViewByIdCached(this, R.id.tv_storage_duration_reminder, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_storage_duration_reminder, TextView::class.java)

@@ -7,19 +7,19 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
-private val a.btn_tab: Button?
+private val ViewOwner.btn_tab: Button?
   get() = findViewByIdCached(this, R.id.btn_tab, Button::class.java)
 
-private val a.iv_tab_icon: ImageView?
+private val ViewOwner.iv_tab_icon: ImageView?
   get() = findViewByIdCached(this, R.id.iv_tab_icon, ImageView::class.java)
 
 /**
  * Requested as Guideline, so the result keeps that type.
  */
-private val a.lm_camera_tab_guideline: Guideline?
+private val ViewOwner.lm_camera_tab_guideline: Guideline?
   get() = findViewByIdCached(this, R.id.lm_camera_tab_guideline, Guideline::class.java)
 
 /**
@@ -27,23 +27,23 @@ private val a.lm_camera_tab_guideline: Guideline?
  * Every Activity getter below shares this rule.
  */
 public val Activity.btn_tab: Button?
-  get() = (this as a).findViewByIdCached(this, R.id.btn_tab, Button::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_tab, Button::class.java)
 
 public val Activity.iv_tab_icon: ImageView?
-  get() = (this as a).findViewByIdCached(this, R.id.iv_tab_icon, ImageView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_tab_icon, ImageView::class.java)
 
 public val Activity.lm_camera_tab_guideline: Guideline?
-  get() = (this as a).findViewByIdCached(this, R.id.lm_camera_tab_guideline, Guideline::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.lm_camera_tab_guideline, Guideline::class.java)
 
 /**
  * Fragment getters use the same hard cast, so a Fragment that is not an `a` throws instead of
  * returning null.
  */
 public val Fragment.btn_tab: Button?
-  get() = (this as a).findViewByIdCached(this, R.id.btn_tab, Button::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_tab, Button::class.java)
 
 public val Fragment.iv_tab_icon: ImageView?
-  get() = (this as a).findViewByIdCached(this, R.id.iv_tab_icon, ImageView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_tab_icon, ImageView::class.java)
 
 public val Fragment.lm_camera_tab_guideline: Guideline?
-  get() = (this as a).findViewByIdCached(this, R.id.lm_camera_tab_guideline, Guideline::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.lm_camera_tab_guideline, Guideline::class.java)

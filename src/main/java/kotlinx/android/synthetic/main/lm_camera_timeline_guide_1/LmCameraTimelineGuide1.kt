@@ -5,19 +5,19 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
-private val a.description: TextView
+private val ViewOwner.description: TextView
     get() = findViewByIdCached(this, R.id.description, TextView::class.java)
 
-private val a.next_step: TextView
+private val ViewOwner.next_step: TextView
     get() = findViewByIdCached(this, R.id.next_step, TextView::class.java)
 
-private val a.page_info: TextView
+private val ViewOwner.page_info: TextView
     get() = findViewByIdCached(this, R.id.page_info, TextView::class.java)
 
-private val a.title: TextView
+private val ViewOwner.title: TextView
     get() = findViewByIdCached(this, R.id.title, TextView::class.java)
 
 /**
@@ -25,29 +25,29 @@ private val a.title: TextView
  * ClassCastException the first time any of these properties is read.
  */
 public val Activity.description: TextView
-    get() = (this as a).let { owner -> owner.findViewByIdCached(owner, R.id.description, TextView::class.java) }
+    get() = (this as ViewOwner).let { owner -> owner.findViewByIdCached(owner, R.id.description, TextView::class.java) }
 
 public val Activity.next_step: TextView
-    get() = (this as a).let { owner -> owner.findViewByIdCached(owner, R.id.next_step, TextView::class.java) }
+    get() = (this as ViewOwner).let { owner -> owner.findViewByIdCached(owner, R.id.next_step, TextView::class.java) }
 
 public val Activity.page_info: TextView
-    get() = (this as a).let { owner -> owner.findViewByIdCached(owner, R.id.page_info, TextView::class.java) }
+    get() = (this as ViewOwner).let { owner -> owner.findViewByIdCached(owner, R.id.page_info, TextView::class.java) }
 
 public val Activity.title: TextView
-    get() = (this as a).let { owner -> owner.findViewByIdCached(owner, R.id.title, TextView::class.java) }
+    get() = (this as ViewOwner).let { owner -> owner.findViewByIdCached(owner, R.id.title, TextView::class.java) }
 
 /**
  * The Fragment accessors use the same ids as the Activity ones, so only the import decides which
  * receiver is used. The Fragment must also be an a, or the cast throws.
  */
 public val Fragment.description: TextView
-    get() = (this as a).let { owner -> owner.findViewByIdCached(owner, R.id.description, TextView::class.java) }
+    get() = (this as ViewOwner).let { owner -> owner.findViewByIdCached(owner, R.id.description, TextView::class.java) }
 
 public val Fragment.next_step: TextView
-    get() = (this as a).let { owner -> owner.findViewByIdCached(owner, R.id.next_step, TextView::class.java) }
+    get() = (this as ViewOwner).let { owner -> owner.findViewByIdCached(owner, R.id.next_step, TextView::class.java) }
 
 public val Fragment.page_info: TextView
-    get() = (this as a).let { owner -> owner.findViewByIdCached(owner, R.id.page_info, TextView::class.java) }
+    get() = (this as ViewOwner).let { owner -> owner.findViewByIdCached(owner, R.id.page_info, TextView::class.java) }
 
 public val Fragment.title: TextView
-    get() = (this as a).let { owner -> owner.findViewByIdCached(owner, R.id.title, TextView::class.java) }
+    get() = (this as ViewOwner).let { owner -> owner.findViewByIdCached(owner, R.id.title, TextView::class.java) }

@@ -7,23 +7,23 @@ import androidx.fragment.app.Fragment
 
 import com.hjq.shape.view.ShapeButton
 import com.hjq.shape.view.ShapeImageView
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
-private val a.center_image: ShapeImageView
+private val ViewOwner.center_image: ShapeImageView
     get() = findViewByIdCached(this, R.id.center_image, ShapeImageView::class.java)
 
-private val a.description_text: TextView
+private val ViewOwner.description_text: TextView
     get() = findViewByIdCached(this, R.id.description_text, TextView::class.java)
 
 /**
  * ShapeButton and ShapeImageView come from the shape library. Keep the class argument and the
  * declared type identical if either widget is swapped.
  */
-private val a.quick_learn_button: ShapeButton
+private val ViewOwner.quick_learn_button: ShapeButton
     get() = findViewByIdCached(this, R.id.quick_learn_button, ShapeButton::class.java)
 
-private val a.title_text: TextView
+private val ViewOwner.title_text: TextView
     get() = findViewByIdCached(this, R.id.title_text, TextView::class.java)
 
 /**
@@ -31,28 +31,28 @@ private val a.title_text: TextView
  * fails with ClassCastException here.
  */
 public val Activity.center_image: ShapeImageView
-    get() = (this as a).let { owner -> owner.findViewByIdCached(owner, R.id.center_image, ShapeImageView::class.java) }
+    get() = (this as ViewOwner).let { owner -> owner.findViewByIdCached(owner, R.id.center_image, ShapeImageView::class.java) }
 
 public val Activity.description_text: TextView
-    get() = (this as a).let { owner -> owner.findViewByIdCached(owner, R.id.description_text, TextView::class.java) }
+    get() = (this as ViewOwner).let { owner -> owner.findViewByIdCached(owner, R.id.description_text, TextView::class.java) }
 
 public val Activity.quick_learn_button: ShapeButton
-    get() = (this as a).let { owner -> owner.findViewByIdCached(owner, R.id.quick_learn_button, ShapeButton::class.java) }
+    get() = (this as ViewOwner).let { owner -> owner.findViewByIdCached(owner, R.id.quick_learn_button, ShapeButton::class.java) }
 
 public val Activity.title_text: TextView
-    get() = (this as a).let { owner -> owner.findViewByIdCached(owner, R.id.title_text, TextView::class.java) }
+    get() = (this as ViewOwner).let { owner -> owner.findViewByIdCached(owner, R.id.title_text, TextView::class.java) }
 
 /**
  * This carries the same precondition for fragments: the Fragment must be an a.
  */
 public val Fragment.center_image: ShapeImageView
-    get() = (this as a).let { owner -> owner.findViewByIdCached(owner, R.id.center_image, ShapeImageView::class.java) }
+    get() = (this as ViewOwner).let { owner -> owner.findViewByIdCached(owner, R.id.center_image, ShapeImageView::class.java) }
 
 public val Fragment.description_text: TextView
-    get() = (this as a).let { owner -> owner.findViewByIdCached(owner, R.id.description_text, TextView::class.java) }
+    get() = (this as ViewOwner).let { owner -> owner.findViewByIdCached(owner, R.id.description_text, TextView::class.java) }
 
 public val Fragment.quick_learn_button: ShapeButton
-    get() = (this as a).let { owner -> owner.findViewByIdCached(owner, R.id.quick_learn_button, ShapeButton::class.java) }
+    get() = (this as ViewOwner).let { owner -> owner.findViewByIdCached(owner, R.id.quick_learn_button, ShapeButton::class.java) }
 
 public val Fragment.title_text: TextView
-    get() = (this as a).let { owner -> owner.findViewByIdCached(owner, R.id.title_text, TextView::class.java) }
+    get() = (this as ViewOwner).let { owner -> owner.findViewByIdCached(owner, R.id.title_text, TextView::class.java) }

@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 
 /**
@@ -14,27 +14,27 @@ import com.drabevan.module.camera.R
  * it.
  */
 public val Activity.empty_image: ImageView
-    get() = (this as a).empty_image()
+    get() = (this as ViewOwner).empty_image()
 
 public val Activity.empty_text: TextView
-    get() = (this as a).empty_text()
+    get() = (this as ViewOwner).empty_text()
 
 public val Fragment.empty_image: ImageView
-    get() = (this as a).empty_image()
+    get() = (this as ViewOwner).empty_image()
 
 public val Fragment.empty_text: TextView
-    get() = (this as a).empty_text()
+    get() = (this as ViewOwner).empty_text()
 
 /**
  * Each private helper pairs one id with its view type for both receiver kinds.
  */
-private inline fun a.empty_image(): ImageView {
+private inline fun ViewOwner.empty_image(): ImageView {
     return this.findViewByIdCached(this,
             R.id.empty_image,
             android.widget.ImageView::class.java)
 }
 
-private inline fun a.empty_text(): TextView {
+private inline fun ViewOwner.empty_text(): TextView {
     return this.findViewByIdCached(this,
             R.id.empty_text,
             android.widget.TextView::class.java)

@@ -5,10 +5,10 @@ import android.widget.FrameLayout
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.sdk.device.function.R
 
-private val a.layout_container: FrameLayout
+private val ViewOwner.layout_container: FrameLayout
 	get() = findViewByIdCached(
 	    this,
 	    R.id.layout_container, FrameLayout::class.java
@@ -18,7 +18,7 @@ private val a.layout_container: FrameLayout
  * Throws ClassCastException when the Activity is not also of type a.
  */
 public val Activity.layout_container: FrameLayout
-	get() = (this as a).findViewByIdCached(
+	get() = (this as ViewOwner).findViewByIdCached(
 	    this,
 	    R.id.layout_container, FrameLayout::class.java
 	)
@@ -27,7 +27,7 @@ public val Activity.layout_container: FrameLayout
  * The same applies to a Fragment that is not of type a.
  */
 public val Fragment.layout_container: FrameLayout
-	get() = (this as a).findViewByIdCached(
+	get() = (this as ViewOwner).findViewByIdCached(
 	    this,
 	    R.id.layout_container, FrameLayout::class.java
 	)

@@ -5,20 +5,20 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.sdk.device.function.R
 
 /**
  * These are private, so they are visible only inside this file. Callers elsewhere reach these
  * views through the Activity and Fragment extensions, which cast first.
  */
-private val a.tv_name: TextView
+private val ViewOwner.tv_name: TextView
     get() = findViewByIdCached(this, R.id.tv_name, TextView::class.java)
 
-private val a.tv_remove: TextView
+private val ViewOwner.tv_remove: TextView
     get() = findViewByIdCached(this, R.id.tv_remove, TextView::class.java)
 
-private val a.tv_sub_name: TextView
+private val ViewOwner.tv_sub_name: TextView
     get() = findViewByIdCached(this, R.id.tv_sub_name, TextView::class.java)
 
 /**
@@ -26,19 +26,19 @@ private val a.tv_sub_name: TextView
  * below cast the same way.
  */
 val Activity.tv_name: TextView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_name, TextView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_name, TextView::class.java) }
 
 val Activity.tv_remove: TextView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_remove, TextView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_remove, TextView::class.java) }
 
 val Activity.tv_sub_name: TextView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_sub_name, TextView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_sub_name, TextView::class.java) }
 
 val Fragment.tv_name: TextView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_name, TextView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_name, TextView::class.java) }
 
 val Fragment.tv_remove: TextView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_remove, TextView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_remove, TextView::class.java) }
 
 val Fragment.tv_sub_name: TextView
-    get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_sub_name, TextView::class.java) }
+    get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_sub_name, TextView::class.java) }

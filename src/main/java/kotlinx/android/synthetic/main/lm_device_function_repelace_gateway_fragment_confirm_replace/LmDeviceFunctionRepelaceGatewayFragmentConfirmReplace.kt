@@ -6,7 +6,7 @@ import android.widget.Space
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.hjq.bar.TitleBar
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.sdk.device.function.R
 
 /**
@@ -14,44 +14,44 @@ import com.drabevan.sdk.device.function.R
  * public Activity and Fragment accessors below do not call them; each one inlines its own cast and
  * lookup.
  */
-private inline val a.iv_gateway_new1: ImageView
+private inline val ViewOwner.iv_gateway_new1: ImageView
  get() = this.findViewByIdCached(this, R.id.iv_gateway_new1, ImageView::class.java)
 
-private inline val a.iv_gateway_new2: ImageView
+private inline val ViewOwner.iv_gateway_new2: ImageView
  get() = this.findViewByIdCached(this, R.id.iv_gateway_new2, ImageView::class.java)
 
-private inline val a.iv_gateway_old: ImageView
+private inline val ViewOwner.iv_gateway_old: ImageView
  get() = this.findViewByIdCached(this, R.id.iv_gateway_old, ImageView::class.java)
 
-private inline val a.iv_gateway_old2: ImageView
+private inline val ViewOwner.iv_gateway_old2: ImageView
  get() = this.findViewByIdCached(this, R.id.iv_gateway_old2, ImageView::class.java)
 
-private inline val a.space_between_btn: Space
+private inline val ViewOwner.space_between_btn: Space
  get() = this.findViewByIdCached(this, R.id.space_between_btn, Space::class.java)
 
 /**
  * title_bar is declared for `a`, Activity and Fragment receivers. Extension resolution uses the
  * static type at the call site, so the declared receiver type picks which one runs.
  */
-private inline val a.title_bar: TitleBar
+private inline val ViewOwner.title_bar: TitleBar
  get() = this.findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
 
-private inline val a.tv_cancel: TextView
+private inline val ViewOwner.tv_cancel: TextView
  get() = this.findViewByIdCached(this, R.id.tv_cancel, TextView::class.java)
 
-private inline val a.tv_confirm: TextView
+private inline val ViewOwner.tv_confirm: TextView
  get() = this.findViewByIdCached(this, R.id.tv_confirm, TextView::class.java)
 
-private inline val a.tv_title: TextView
+private inline val ViewOwner.tv_title: TextView
  get() = this.findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
-private inline val a.tv_title_get_data: TextView
+private inline val ViewOwner.tv_title_get_data: TextView
  get() = this.findViewByIdCached(this, R.id.tv_title_get_data, TextView::class.java)
 
-private inline val a.tv_title_recover_new_gateway: TextView
+private inline val ViewOwner.tv_title_recover_new_gateway: TextView
  get() = this.findViewByIdCached(this, R.id.tv_title_recover_new_gateway, TextView::class.java)
 
-private inline val a.tv_title_recover_old_gateway: TextView
+private inline val ViewOwner.tv_title_recover_old_gateway: TextView
  get() = this.findViewByIdCached(this, R.id.tv_title_recover_old_gateway, TextView::class.java)
 
 /**
@@ -59,40 +59,40 @@ private inline val a.tv_title_recover_old_gateway: TextView
  * not an `a` fails on every property read here.
  */
 public inline val Activity.iv_gateway_new1: ImageView
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.iv_gateway_new1, ImageView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.iv_gateway_new1, ImageView::class.java) }
 
 public inline val Activity.iv_gateway_new2: ImageView
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.iv_gateway_new2, ImageView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.iv_gateway_new2, ImageView::class.java) }
 
 public inline val Activity.iv_gateway_old: ImageView
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.iv_gateway_old, ImageView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.iv_gateway_old, ImageView::class.java) }
 
 public inline val Activity.iv_gateway_old2: ImageView
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.iv_gateway_old2, ImageView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.iv_gateway_old2, ImageView::class.java) }
 
 public inline val Activity.space_between_btn: Space
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.space_between_btn, Space::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.space_between_btn, Space::class.java) }
 
 public inline val Activity.title_bar: TitleBar
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.title_bar, TitleBar::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.title_bar, TitleBar::class.java) }
 
 public inline val Activity.tv_cancel: TextView
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_cancel, TextView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_cancel, TextView::class.java) }
 
 public inline val Activity.tv_confirm: TextView
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_confirm, TextView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_confirm, TextView::class.java) }
 
 public inline val Activity.tv_title: TextView
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_title, TextView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_title, TextView::class.java) }
 
 public inline val Activity.tv_title_get_data: TextView
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_title_get_data, TextView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_title_get_data, TextView::class.java) }
 
 public inline val Activity.tv_title_recover_new_gateway: TextView
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_title_recover_new_gateway, TextView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_title_recover_new_gateway, TextView::class.java) }
 
 public inline val Activity.tv_title_recover_old_gateway: TextView
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_title_recover_old_gateway, TextView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_title_recover_old_gateway, TextView::class.java) }
 
 /**
  * The same rule applies to Fragment: reading any of these properties on a Fragment that is not an
@@ -100,41 +100,41 @@ public inline val Activity.tv_title_recover_old_gateway: TextView
  * no null check.
  */
 public inline val Fragment.iv_gateway_new1: ImageView
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.iv_gateway_new1, ImageView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.iv_gateway_new1, ImageView::class.java) }
 
 public inline val Fragment.iv_gateway_new2: ImageView
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.iv_gateway_new2, ImageView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.iv_gateway_new2, ImageView::class.java) }
 
 public inline val Fragment.iv_gateway_old: ImageView
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.iv_gateway_old, ImageView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.iv_gateway_old, ImageView::class.java) }
 
 public inline val Fragment.iv_gateway_old2: ImageView
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.iv_gateway_old2, ImageView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.iv_gateway_old2, ImageView::class.java) }
 
 public inline val Fragment.space_between_btn: Space
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.space_between_btn, Space::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.space_between_btn, Space::class.java) }
 
 /**
  * These bodies are inlined into callers. Changing an id or view class here needs the callers to be
  * recompiled before they see it.
  */
 public inline val Fragment.title_bar: TitleBar
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.title_bar, TitleBar::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.title_bar, TitleBar::class.java) }
 
 public inline val Fragment.tv_cancel: TextView
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_cancel, TextView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_cancel, TextView::class.java) }
 
 public inline val Fragment.tv_confirm: TextView
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_confirm, TextView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_confirm, TextView::class.java) }
 
 public inline val Fragment.tv_title: TextView
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_title, TextView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_title, TextView::class.java) }
 
 public inline val Fragment.tv_title_get_data: TextView
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_title_get_data, TextView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_title_get_data, TextView::class.java) }
 
 public inline val Fragment.tv_title_recover_new_gateway: TextView
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_title_recover_new_gateway, TextView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_title_recover_new_gateway, TextView::class.java) }
 
 public inline val Fragment.tv_title_recover_old_gateway: TextView
-  get() = (this as a).let { it.findViewByIdCached(it, R.id.tv_title_recover_old_gateway, TextView::class.java) }
+  get() = (this as ViewOwner).let { it.findViewByIdCached(it, R.id.tv_title_recover_old_gateway, TextView::class.java) }

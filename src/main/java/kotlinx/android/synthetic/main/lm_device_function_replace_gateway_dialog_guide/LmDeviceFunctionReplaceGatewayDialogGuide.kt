@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.sdk.device.function.R
 
 /**
@@ -15,37 +15,37 @@ import com.drabevan.sdk.device.function.R
  * they are visible only inside this file and are not reachable through the internal Activity or
  * Fragment properties below.
  */
-private val a.iv_gateway_new1: ImageView
+private val ViewOwner.iv_gateway_new1: ImageView
   get() = findViewByIdCached(this, R.id.iv_gateway_new1, ImageView::class.java)
 
-private val a.iv_gateway_new2: ImageView
+private val ViewOwner.iv_gateway_new2: ImageView
   get() = findViewByIdCached(this, R.id.iv_gateway_new2, ImageView::class.java)
 
-private val a.iv_gateway_old: ImageView
+private val ViewOwner.iv_gateway_old: ImageView
   get() = findViewByIdCached(this, R.id.iv_gateway_old, ImageView::class.java)
 
-private val a.iv_gateway_old2: ImageView
+private val ViewOwner.iv_gateway_old2: ImageView
   get() = findViewByIdCached(this, R.id.iv_gateway_old2, ImageView::class.java)
 
-private val a.space_between_btn: Space
+private val ViewOwner.space_between_btn: Space
   get() = findViewByIdCached(this, R.id.space_between_btn, Space::class.java)
 
-private val a.tv_cancel: TextView
+private val ViewOwner.tv_cancel: TextView
   get() = findViewByIdCached(this, R.id.tv_cancel, TextView::class.java)
 
-private val a.tv_confirm: TextView
+private val ViewOwner.tv_confirm: TextView
   get() = findViewByIdCached(this, R.id.tv_confirm, TextView::class.java)
 
-private val a.tv_title: TextView
+private val ViewOwner.tv_title: TextView
   get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
-private val a.tv_title_get_data: TextView
+private val ViewOwner.tv_title_get_data: TextView
   get() = findViewByIdCached(this, R.id.tv_title_get_data, TextView::class.java)
 
-private val a.tv_title_recover_new_gateway: TextView
+private val ViewOwner.tv_title_recover_new_gateway: TextView
   get() = findViewByIdCached(this, R.id.tv_title_recover_new_gateway, TextView::class.java)
 
-private val a.tv_title_recover_old_gateway: TextView
+private val ViewOwner.tv_title_recover_old_gateway: TextView
   get() = findViewByIdCached(this, R.id.tv_title_recover_old_gateway, TextView::class.java)
 
 /**
@@ -57,68 +57,68 @@ internal val Activity.iv_gateway_new1: ImageView
   get() {
     // owner is passed both as receiver and as first argument, so the lookup always runs against
     // this same object.
-    val owner: a = this as a
+    val owner: ViewOwner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_gateway_new1, ImageView::class.java)
   }
 
 internal val Activity.iv_gateway_new2: ImageView
   get() {
-    val owner: a = this as a
+    val owner: ViewOwner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_gateway_new2, ImageView::class.java)
   }
 
 internal val Activity.iv_gateway_old: ImageView
   get() {
-    val owner: a = this as a
+    val owner: ViewOwner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_gateway_old, ImageView::class.java)
   }
 
 internal val Activity.iv_gateway_old2: ImageView
   get() {
-    val owner: a = this as a
+    val owner: ViewOwner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_gateway_old2, ImageView::class.java)
   }
 
 internal val Activity.space_between_btn: Space
   get() {
-    val owner: a = this as a
+    val owner: ViewOwner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.space_between_btn, Space::class.java)
   }
 
 internal val Activity.tv_cancel: TextView
   get() {
-    val owner: a = this as a
+    val owner: ViewOwner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_cancel, TextView::class.java)
   }
 
 internal val Activity.tv_confirm: TextView
   get() {
-    val owner: a = this as a
+    val owner: ViewOwner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_confirm, TextView::class.java)
   }
 
 internal val Activity.tv_title: TextView
   get() {
-    val owner: a = this as a
+    val owner: ViewOwner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_title, TextView::class.java)
   }
 
 internal val Activity.tv_title_get_data: TextView
   get() {
-    val owner: a = this as a
+    val owner: ViewOwner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_title_get_data, TextView::class.java)
   }
 
 internal val Activity.tv_title_recover_new_gateway: TextView
   get() {
-    val owner: a = this as a
+    val owner: ViewOwner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_title_recover_new_gateway,
         TextView::class.java)
   }
 
 internal val Activity.tv_title_recover_old_gateway: TextView
   get() {
-    val owner: a = this as a
+    val owner: ViewOwner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_title_recover_old_gateway,
         TextView::class.java)
   }
@@ -130,68 +130,68 @@ internal val Activity.tv_title_recover_old_gateway: TextView
  */
 internal val Fragment.iv_gateway_new1: ImageView
   get() {
-    val owner: a = this as a
+    val owner: ViewOwner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_gateway_new1, ImageView::class.java)
   }
 
 internal val Fragment.iv_gateway_new2: ImageView
   get() {
-    val owner: a = this as a
+    val owner: ViewOwner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_gateway_new2, ImageView::class.java)
   }
 
 internal val Fragment.iv_gateway_old: ImageView
   get() {
-    val owner: a = this as a
+    val owner: ViewOwner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_gateway_old, ImageView::class.java)
   }
 
 internal val Fragment.iv_gateway_old2: ImageView
   get() {
-    val owner: a = this as a
+    val owner: ViewOwner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.iv_gateway_old2, ImageView::class.java)
   }
 
 internal val Fragment.space_between_btn: Space
   get() {
-    val owner: a = this as a
+    val owner: ViewOwner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.space_between_btn, Space::class.java)
   }
 
 internal val Fragment.tv_cancel: TextView
   get() {
-    val owner: a = this as a
+    val owner: ViewOwner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_cancel, TextView::class.java)
   }
 
 internal val Fragment.tv_confirm: TextView
   get() {
-    val owner: a = this as a
+    val owner: ViewOwner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_confirm, TextView::class.java)
   }
 
 internal val Fragment.tv_title: TextView
   get() {
-    val owner: a = this as a
+    val owner: ViewOwner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_title, TextView::class.java)
   }
 
 internal val Fragment.tv_title_get_data: TextView
   get() {
-    val owner: a = this as a
+    val owner: ViewOwner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_title_get_data, TextView::class.java)
   }
 
 internal val Fragment.tv_title_recover_new_gateway: TextView
   get() {
-    val owner: a = this as a
+    val owner: ViewOwner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_title_recover_new_gateway,
         TextView::class.java)
   }
 
 internal val Fragment.tv_title_recover_old_gateway: TextView
   get() {
-    val owner: a = this as a
+    val owner: ViewOwner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.tv_title_recover_old_gateway,
         TextView::class.java)
   }

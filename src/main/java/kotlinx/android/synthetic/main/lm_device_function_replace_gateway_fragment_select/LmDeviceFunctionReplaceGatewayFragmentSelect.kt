@@ -9,42 +9,42 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
 import com.hjq.bar.TitleBar
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.sdk.device.function.R
 
 // Cached view lookups on the owner; Activity and Fragment receivers are cast to the owner type.
-private inline val a.iv_error: ImageView
+private inline val ViewOwner.iv_error: ImageView
   get() = findViewByIdCached(this, R.id.iv_error, ImageView::class.java)
 
 /**
  * Being private and inline, these properties are expanded into the public accessors below and
  * cannot be reached outside this file.
  */
-private inline val a.iv_tips: ImageView
+private inline val ViewOwner.iv_tips: ImageView
   get() = findViewByIdCached(this, R.id.iv_tips, ImageView::class.java)
 
-private inline val a.lay_error: LinearLayout
+private inline val ViewOwner.lay_error: LinearLayout
   get() = findViewByIdCached(this, R.id.lay_error, LinearLayout::class.java)
 
-private inline val a.lay_list: LinearLayout
+private inline val ViewOwner.lay_list: LinearLayout
   get() = findViewByIdCached(this, R.id.lay_list, LinearLayout::class.java)
 
-private inline val a.lay_tips: LinearLayout
+private inline val ViewOwner.lay_tips: LinearLayout
   get() = findViewByIdCached(this, R.id.lay_tips, LinearLayout::class.java)
 
-private inline val a.rv_devices: RecyclerView
+private inline val ViewOwner.rv_devices: RecyclerView
   get() = findViewByIdCached(this, R.id.rv_devices, RecyclerView::class.java)
 
-private inline val a.title_bar: TitleBar
+private inline val ViewOwner.title_bar: TitleBar
   get() = findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
 
-private inline val a.tv_error: TextView
+private inline val ViewOwner.tv_error: TextView
   get() = findViewByIdCached(this, R.id.tv_error, TextView::class.java)
 
-private inline val a.tv_next: TextView
+private inline val ViewOwner.tv_next: TextView
   get() = findViewByIdCached(this, R.id.tv_next, TextView::class.java)
 
-private inline val a.tv_title: TextView
+private inline val ViewOwner.tv_title: TextView
   get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 /**
@@ -52,65 +52,65 @@ private inline val a.tv_title: TextView
  * above and not back to this one. It throws ClassCastException when the Activity is not an a.
  */
 val Activity.iv_error: ImageView
-  get() = (this as a).iv_error
+  get() = (this as ViewOwner).iv_error
 
 val Activity.iv_tips: ImageView
-  get() = (this as a).iv_tips
+  get() = (this as ViewOwner).iv_tips
 
 val Activity.lay_error: LinearLayout
-  get() = (this as a).lay_error
+  get() = (this as ViewOwner).lay_error
 
 val Activity.lay_list: LinearLayout
-  get() = (this as a).lay_list
+  get() = (this as ViewOwner).lay_list
 
 val Activity.lay_tips: LinearLayout
-  get() = (this as a).lay_tips
+  get() = (this as ViewOwner).lay_tips
 
 val Activity.rv_devices: RecyclerView
-  get() = (this as a).rv_devices
+  get() = (this as ViewOwner).rv_devices
 
 val Activity.title_bar: TitleBar
-  get() = (this as a).title_bar
+  get() = (this as ViewOwner).title_bar
 
 val Activity.tv_error: TextView
-  get() = (this as a).tv_error
+  get() = (this as ViewOwner).tv_error
 
 val Activity.tv_next: TextView
-  get() = (this as a).tv_next
+  get() = (this as ViewOwner).tv_next
 
 val Activity.tv_title: TextView
-  get() = (this as a).tv_title
+  get() = (this as ViewOwner).tv_title
 
 /**
  * This uses the same cast as the Activity accessors. A Fragment that is not an a throws
  * ClassCastException on the first read.
  */
 val Fragment.iv_error: ImageView
-  get() = (this as a).iv_error
+  get() = (this as ViewOwner).iv_error
 
 val Fragment.iv_tips: ImageView
-  get() = (this as a).iv_tips
+  get() = (this as ViewOwner).iv_tips
 
 val Fragment.lay_error: LinearLayout
-  get() = (this as a).lay_error
+  get() = (this as ViewOwner).lay_error
 
 val Fragment.lay_list: LinearLayout
-  get() = (this as a).lay_list
+  get() = (this as ViewOwner).lay_list
 
 val Fragment.lay_tips: LinearLayout
-  get() = (this as a).lay_tips
+  get() = (this as ViewOwner).lay_tips
 
 val Fragment.rv_devices: RecyclerView
-  get() = (this as a).rv_devices
+  get() = (this as ViewOwner).rv_devices
 
 val Fragment.title_bar: TitleBar
-  get() = (this as a).title_bar
+  get() = (this as ViewOwner).title_bar
 
 val Fragment.tv_error: TextView
-  get() = (this as a).tv_error
+  get() = (this as ViewOwner).tv_error
 
 val Fragment.tv_next: TextView
-  get() = (this as a).tv_next
+  get() = (this as ViewOwner).tv_next
 
 val Fragment.tv_title: TextView
-  get() = (this as a).tv_title
+  get() = (this as ViewOwner).tv_title

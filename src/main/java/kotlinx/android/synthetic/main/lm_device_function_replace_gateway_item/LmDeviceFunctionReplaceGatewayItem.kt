@@ -6,24 +6,24 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.sdk.device.function.R
 
 // Cached view lookups on the owner; Activity and Fragment receivers are cast to the owner type.
-private inline val a.iv_device_icon: ImageView
+private inline val ViewOwner.iv_device_icon: ImageView
   get() = findViewByIdCached(this, R.id.iv_device_icon, ImageView::class.java)
 
 /**
  * This follows the same pattern as the fragment layout: private inline lookups on a, exposed
  * through casts on Activity and Fragment.
  */
-private inline val a.iv_select: ImageView
+private inline val ViewOwner.iv_select: ImageView
   get() = findViewByIdCached(this, R.id.iv_select, ImageView::class.java)
 
-private inline val a.tv_device_name: TextView
+private inline val ViewOwner.tv_device_name: TextView
   get() = findViewByIdCached(this, R.id.tv_device_name, TextView::class.java)
 
-private inline val a.tv_device_position_name: TextView
+private inline val ViewOwner.tv_device_position_name: TextView
   get() = findViewByIdCached(this, R.id.tv_device_position_name, TextView::class.java)
 
 /**
@@ -31,25 +31,25 @@ private inline val a.tv_device_position_name: TextView
  * private property instead of to this one.
  */
 val Activity.iv_device_icon: ImageView
-  get() = (this as a).iv_device_icon
+  get() = (this as ViewOwner).iv_device_icon
 
 val Activity.iv_select: ImageView
-  get() = (this as a).iv_select
+  get() = (this as ViewOwner).iv_select
 
 val Activity.tv_device_name: TextView
-  get() = (this as a).tv_device_name
+  get() = (this as ViewOwner).tv_device_name
 
 val Activity.tv_device_position_name: TextView
-  get() = (this as a).tv_device_position_name
+  get() = (this as ViewOwner).tv_device_position_name
 
 val Fragment.iv_device_icon: ImageView
-  get() = (this as a).iv_device_icon
+  get() = (this as ViewOwner).iv_device_icon
 
 val Fragment.iv_select: ImageView
-  get() = (this as a).iv_select
+  get() = (this as ViewOwner).iv_select
 
 val Fragment.tv_device_name: TextView
-  get() = (this as a).tv_device_name
+  get() = (this as ViewOwner).tv_device_name
 
 val Fragment.tv_device_position_name: TextView
-  get() = (this as a).tv_device_position_name
+  get() = (this as ViewOwner).tv_device_position_name

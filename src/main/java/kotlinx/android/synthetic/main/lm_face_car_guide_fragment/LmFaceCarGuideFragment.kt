@@ -8,29 +8,29 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import com.google.android.material.appbar.AppBarLayout
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.facemanager.R
 
 /**
  * These private getters on a are never called by the public Activity and Fragment getters below,
  * which call findViewByIdCached on the cast receiver directly.
  */
-private val a.public_appbar: com.google.android.material.appbar.AppBarLayout
+private val ViewOwner.public_appbar: com.google.android.material.appbar.AppBarLayout
   get() = findViewByIdCached(this, R.id.public_appbar, AppBarLayout::class.java)
 
-private val a.public_nav: android.widget.ImageView
+private val ViewOwner.public_nav: android.widget.ImageView
   get() = findViewByIdCached(this, R.id.public_nav, ImageView::class.java)
 
-private val a.public_title_shadow_line: android.view.View
+private val ViewOwner.public_title_shadow_line: android.view.View
   get() = findViewByIdCached(this, R.id.public_title_shadow_line, View::class.java)
 
-private val a.public_toolbar: androidx.appcompat.widget.Toolbar
+private val ViewOwner.public_toolbar: androidx.appcompat.widget.Toolbar
   get() = findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java)
 
-private val a.public_toolbar_back: android.widget.FrameLayout
+private val ViewOwner.public_toolbar_back: android.widget.FrameLayout
   get() = findViewByIdCached(this, R.id.public_toolbar_back, FrameLayout::class.java)
 
-private val a.public_toolbar_title: android.widget.TextView
+private val ViewOwner.public_toolbar_title: android.widget.TextView
   get() = findViewByIdCached(this, R.id.public_toolbar_title, TextView::class.java)
 
 /**
@@ -38,41 +38,41 @@ private val a.public_toolbar_title: android.widget.TextView
  * the first argument, together with the id and the class matching the declared type.
  */
 public val Activity.public_appbar: com.google.android.material.appbar.AppBarLayout
-  get() = (this as a).findViewByIdCached(this, R.id.public_appbar, AppBarLayout::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_appbar, AppBarLayout::class.java)
 
 public val Activity.public_nav: android.widget.ImageView
-  get() = (this as a).findViewByIdCached(this, R.id.public_nav, ImageView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_nav, ImageView::class.java)
 
 public val Activity.public_title_shadow_line: android.view.View
-  get() = (this as a).findViewByIdCached(this, R.id.public_title_shadow_line, View::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_title_shadow_line, View::class.java)
 
 public val Activity.public_toolbar: androidx.appcompat.widget.Toolbar
-  get() = (this as a).findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java)
 
 public val Activity.public_toolbar_back: android.widget.FrameLayout
-  get() = (this as a).findViewByIdCached(this, R.id.public_toolbar_back, FrameLayout::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_toolbar_back, FrameLayout::class.java)
 
 public val Activity.public_toolbar_title: android.widget.TextView
-  get() = (this as a).findViewByIdCached(this, R.id.public_toolbar_title, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_toolbar_title, TextView::class.java)
 
 /**
  * Same rule for Fragment: any access on a Fragment that is not an a fails at the cast, before any
  * lookup runs.
  */
 public val Fragment.public_appbar: com.google.android.material.appbar.AppBarLayout
-  get() = (this as a).findViewByIdCached(this, R.id.public_appbar, AppBarLayout::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_appbar, AppBarLayout::class.java)
 
 public val Fragment.public_nav: android.widget.ImageView
-  get() = (this as a).findViewByIdCached(this, R.id.public_nav, ImageView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_nav, ImageView::class.java)
 
 public val Fragment.public_title_shadow_line: android.view.View
-  get() = (this as a).findViewByIdCached(this, R.id.public_title_shadow_line, View::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_title_shadow_line, View::class.java)
 
 public val Fragment.public_toolbar: androidx.appcompat.widget.Toolbar
-  get() = (this as a).findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_toolbar, Toolbar::class.java)
 
 public val Fragment.public_toolbar_back: android.widget.FrameLayout
-  get() = (this as a).findViewByIdCached(this, R.id.public_toolbar_back, FrameLayout::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_toolbar_back, FrameLayout::class.java)
 
 public val Fragment.public_toolbar_title: android.widget.TextView
-  get() = (this as a).findViewByIdCached(this, R.id.public_toolbar_title, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.public_toolbar_title, TextView::class.java)

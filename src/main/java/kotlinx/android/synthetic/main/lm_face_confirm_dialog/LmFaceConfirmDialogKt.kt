@@ -4,23 +4,23 @@ import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.facemanager.R
 
 /**
  * These private forms are visible only inside this file. Their receiver is already statically an
  * `a`, so they call findViewByIdCached with no cast.
  */
-private val a.iv_icon: ImageView
+private val ViewOwner.iv_icon: ImageView
 	get() = this.findViewByIdCached(this, R.id.iv_icon, ImageView::class.java)
 
-private val a.tv_cancel: TextView
+private val ViewOwner.tv_cancel: TextView
 	get() = this.findViewByIdCached(this, R.id.tv_cancel, TextView::class.java)
 
-private val a.tv_confirm: TextView
+private val ViewOwner.tv_confirm: TextView
 	get() = this.findViewByIdCached(this, R.id.tv_confirm, TextView::class.java)
 
-private val a.tv_content: TextView
+private val ViewOwner.tv_content: TextView
 	get() = this.findViewByIdCached(this, R.id.tv_content, TextView::class.java)
 
 /**
@@ -28,29 +28,29 @@ private val a.tv_content: TextView
  * on first access.
  */
 public inline val Activity.iv_icon: ImageView
-	get() = (this as a).findViewByIdCached(this, R.id.iv_icon, ImageView::class.java)
+	get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_icon, ImageView::class.java)
 
 public inline val Activity.tv_cancel: TextView
-	get() = (this as a).findViewByIdCached(this, R.id.tv_cancel, TextView::class.java)
+	get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_cancel, TextView::class.java)
 
 public inline val Activity.tv_confirm: TextView
-	get() = (this as a).findViewByIdCached(this, R.id.tv_confirm, TextView::class.java)
+	get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_confirm, TextView::class.java)
 
 public inline val Activity.tv_content: TextView
-	get() = (this as a).findViewByIdCached(this, R.id.tv_content, TextView::class.java)
+	get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_content, TextView::class.java)
 
 /**
  * Fragment receivers follow the same rule: a Fragment that is not an `a` fails the cast at run
  * time.
  */
 public inline val Fragment.iv_icon: ImageView
-	get() = (this as a).findViewByIdCached(this, R.id.iv_icon, ImageView::class.java)
+	get() = (this as ViewOwner).findViewByIdCached(this, R.id.iv_icon, ImageView::class.java)
 
 public inline val Fragment.tv_cancel: TextView
-	get() = (this as a).findViewByIdCached(this, R.id.tv_cancel, TextView::class.java)
+	get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_cancel, TextView::class.java)
 
 public inline val Fragment.tv_confirm: TextView
-	get() = (this as a).findViewByIdCached(this, R.id.tv_confirm, TextView::class.java)
+	get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_confirm, TextView::class.java)
 
 public inline val Fragment.tv_content: TextView
-	get() = (this as a).findViewByIdCached(this, R.id.tv_content, TextView::class.java)
+	get() = (this as ViewOwner).findViewByIdCached(this, R.id.tv_content, TextView::class.java)

@@ -5,14 +5,14 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.facemanager.R
 
 val Fragment.btn_privacy_cancel: TextView
   get() {
     // The cast fails with ClassCastException if the Fragment does not extend or implement a, even
     // when the layout holds btn_privacy_cancel.
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.btn_privacy_cancel, TextView::class.java)
   }
 
@@ -20,59 +20,59 @@ val Fragment.btn_privacy_cancel: TextView
  * This private twin takes the a receiver directly, so it needs no cast. It keeps the same id and
  * class literal as the public getters.
  */
-private val a.btn_privacy_cancel: TextView
+private val ViewOwner.btn_privacy_cancel: TextView
   get() = findViewByIdCached(this, R.id.btn_privacy_cancel, TextView::class.java)
 
 val androidx.fragment.app.Fragment.btn_privacy_confirm: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.btn_privacy_confirm, TextView::class.java)
   }
 
-private val a.btn_privacy_confirm: TextView
+private val ViewOwner.btn_privacy_confirm: TextView
   get() = findViewByIdCached(this, R.id.btn_privacy_confirm, TextView::class.java)
 
 val androidx.fragment.app.Fragment.privacy_content: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.privacy_content, TextView::class.java)
   }
 
-private val a.privacy_content: TextView
+private val ViewOwner.privacy_content: TextView
   get() = findViewByIdCached(this, R.id.privacy_content, TextView::class.java)
 
 val androidx.fragment.app.Fragment.privacy_tips: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.privacy_tips, TextView::class.java)
   }
 
-private val a.privacy_tips: TextView
+private val ViewOwner.privacy_tips: TextView
   get() = findViewByIdCached(this, R.id.privacy_tips, TextView::class.java)
 
 val androidx.fragment.app.Fragment.privacy_title: TextView
   get() {
-    val owner = this as a
+    val owner = this as ViewOwner
     return owner.findViewByIdCached(owner, R.id.privacy_title, TextView::class.java)
   }
 
-private val a.privacy_title: TextView
+private val ViewOwner.privacy_title: TextView
   get() = findViewByIdCached(this, R.id.privacy_title, TextView::class.java)
 
 /**
  * An Activity that is not an a fails at the cast, before any lookup.
  */
 val Activity.btn_privacy_cancel: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.btn_privacy_cancel, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_privacy_cancel, TextView::class.java)
 
 val android.app.Activity.btn_privacy_confirm: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.btn_privacy_confirm, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.btn_privacy_confirm, TextView::class.java)
 
 val android.app.Activity.privacy_content: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.privacy_content, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.privacy_content, TextView::class.java)
 
 val android.app.Activity.privacy_tips: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.privacy_tips, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.privacy_tips, TextView::class.java)
 
 /**
  * All five ids come from the facemanager module's R. If a dialog widget is renamed or retyped,
@@ -80,4 +80,4 @@ val android.app.Activity.privacy_tips: TextView
  * forms.
  */
 val android.app.Activity.privacy_title: TextView
-  get() = (this as a).findViewByIdCached(this, R.id.privacy_title, TextView::class.java)
+  get() = (this as ViewOwner).findViewByIdCached(this, R.id.privacy_title, TextView::class.java)

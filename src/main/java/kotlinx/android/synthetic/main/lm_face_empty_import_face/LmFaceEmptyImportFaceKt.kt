@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.facemanager.R
 
 /**
@@ -14,19 +14,19 @@ import com.drabevan.module.facemanager.R
  * Activity and Fragment in the `lm_face_empty_sync_face` package. Importing both packages into one
  * file makes those names ambiguous.
  */
-private val a.empty_image: ImageView get() {
+private val ViewOwner.empty_image: ImageView get() {
     return findViewByIdCached(this, R.id.empty_image, ImageView::class.java)
   }
 
-private val a.empty_text: TextView get() {
+private val ViewOwner.empty_text: TextView get() {
     return findViewByIdCached(this, R.id.empty_text, TextView::class.java)
   }
 
-private val a.empty_text2: TextView get() {
+private val ViewOwner.empty_text2: TextView get() {
     return findViewByIdCached(this, R.id.empty_text2, TextView::class.java)
   }
 
-private val a.retry_button: TextView get() {
+private val ViewOwner.retry_button: TextView get() {
     return findViewByIdCached(this, R.id.retry_button, TextView::class.java)
   }
 
@@ -34,7 +34,7 @@ private val a.retry_button: TextView get() {
  * `empty_text2` and `tv_add_and_import` have no counterpart in the `lm_face_empty_sync_face`
  * package, so code written against that layout cannot reach them.
  */
-private val a.tv_add_and_import: TextView get() {
+private val ViewOwner.tv_add_and_import: TextView get() {
     return findViewByIdCached(this, R.id.tv_add_and_import, TextView::class.java)
   }
 
@@ -42,27 +42,27 @@ private val a.tv_add_and_import: TextView get() {
  * The `as` cast throws ClassCastException when the Activity does not implement `a`.
  */
 val Activity.empty_image: ImageView get() {
-    val `$receiver` = this as a
+    val `$receiver` = this as ViewOwner
     return `$receiver`.findViewByIdCached(`$receiver`, R.id.empty_image, ImageView::class.java)
   }
 
 val Activity.empty_text: TextView get() {
-    val `$receiver` = this as a
+    val `$receiver` = this as ViewOwner
     return `$receiver`.findViewByIdCached(`$receiver`, R.id.empty_text, TextView::class.java)
   }
 
 val Activity.empty_text2: TextView get() {
-    val `$receiver` = this as a
+    val `$receiver` = this as ViewOwner
     return `$receiver`.findViewByIdCached(`$receiver`, R.id.empty_text2, TextView::class.java)
   }
 
 val Activity.retry_button: TextView get() {
-    val `$receiver` = this as a
+    val `$receiver` = this as ViewOwner
     return `$receiver`.findViewByIdCached(`$receiver`, R.id.retry_button, TextView::class.java)
   }
 
 val Activity.tv_add_and_import: TextView get() {
-    val `$receiver` = this as a
+    val `$receiver` = this as ViewOwner
     return `$receiver`.findViewByIdCached(`$receiver`, R.id.tv_add_and_import, TextView::class.java)
   }
 
@@ -70,26 +70,26 @@ val Activity.tv_add_and_import: TextView get() {
  * A Fragment that does not implement `a` fails at the cast on first access, not at import time.
  */
 val Fragment.empty_image: ImageView get() {
-    val `$receiver` = this as a
+    val `$receiver` = this as ViewOwner
     return `$receiver`.findViewByIdCached(`$receiver`, R.id.empty_image, ImageView::class.java)
   }
 
 val Fragment.empty_text: TextView get() {
-    val `$receiver` = this as a
+    val `$receiver` = this as ViewOwner
     return `$receiver`.findViewByIdCached(`$receiver`, R.id.empty_text, TextView::class.java)
   }
 
 val Fragment.empty_text2: TextView get() {
-    val `$receiver` = this as a
+    val `$receiver` = this as ViewOwner
     return `$receiver`.findViewByIdCached(`$receiver`, R.id.empty_text2, TextView::class.java)
   }
 
 val Fragment.retry_button: TextView get() {
-    val `$receiver` = this as a
+    val `$receiver` = this as ViewOwner
     return `$receiver`.findViewByIdCached(`$receiver`, R.id.retry_button, TextView::class.java)
   }
 
 val Fragment.tv_add_and_import: TextView get() {
-    val `$receiver` = this as a
+    val `$receiver` = this as ViewOwner
     return `$receiver`.findViewByIdCached(`$receiver`, R.id.tv_add_and_import, TextView::class.java)
   }

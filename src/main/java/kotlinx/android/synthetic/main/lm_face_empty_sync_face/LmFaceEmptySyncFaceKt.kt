@@ -6,22 +6,22 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.facemanager.R
 
 /**
  * These names and ids repeat those in `lm_face_empty_import_face`. Import only one of the two
  * packages per file, or the Activity and Fragment getters clash.
  */
-private val a.empty_image: ImageView get() {
+private val ViewOwner.empty_image: ImageView get() {
     return findViewByIdCached(this, R.id.empty_image, ImageView::class.java)
   }
 
-private val a.empty_text: TextView get() {
+private val ViewOwner.empty_text: TextView get() {
     return findViewByIdCached(this, R.id.empty_text, TextView::class.java)
   }
 
-private val a.retry_button: TextView get() {
+private val ViewOwner.retry_button: TextView get() {
     return findViewByIdCached(this, R.id.retry_button, TextView::class.java)
   }
 
@@ -29,17 +29,17 @@ private val a.retry_button: TextView get() {
  * The Activity must implement `a`, or this cast throws ClassCastException.
  */
 val Activity.empty_image: ImageView get() {
-    val `$receiver` = this as a
+    val `$receiver` = this as ViewOwner
     return `$receiver`.findViewByIdCached(`$receiver`, R.id.empty_image, ImageView::class.java)
   }
 
 val Activity.empty_text: TextView get() {
-    val `$receiver` = this as a
+    val `$receiver` = this as ViewOwner
     return `$receiver`.findViewByIdCached(`$receiver`, R.id.empty_text, TextView::class.java)
   }
 
 val Activity.retry_button: TextView get() {
-    val `$receiver` = this as a
+    val `$receiver` = this as ViewOwner
     return `$receiver`.findViewByIdCached(`$receiver`, R.id.retry_button, TextView::class.java)
   }
 
@@ -47,16 +47,16 @@ val Activity.retry_button: TextView get() {
  * The Fragment must implement `a` too, and the cast runs on every read.
  */
 val Fragment.empty_image: ImageView get() {
-    val `$receiver` = this as a
+    val `$receiver` = this as ViewOwner
     return `$receiver`.findViewByIdCached(`$receiver`, R.id.empty_image, ImageView::class.java)
   }
 
 val Fragment.empty_text: TextView get() {
-    val `$receiver` = this as a
+    val `$receiver` = this as ViewOwner
     return `$receiver`.findViewByIdCached(`$receiver`, R.id.empty_text, TextView::class.java)
   }
 
 val Fragment.retry_button: TextView get() {
-    val `$receiver` = this as a
+    val `$receiver` = this as ViewOwner
     return `$receiver`.findViewByIdCached(`$receiver`, R.id.retry_button, TextView::class.java)
   }

@@ -4,31 +4,31 @@ package kotlinx.android.synthetic.main.lm_face_fragment_face_recognition_support
  * These private getters take the a receiver directly, so no cast can fail. Being private and
  * top-level, they are visible only inside this file.
  */
-private inline val com.cytavel.kace.a.public_appbar: com.google.android.material.appbar.AppBarLayout
+private inline val com.cytavel.kace.ViewOwner.public_appbar: com.google.android.material.appbar.AppBarLayout
   get() = this.findViewByIdCached(this, com.drabevan.module.facemanager.R.id.public_appbar,
       com.google.android.material.appbar.AppBarLayout::class.java)
 
-private inline val com.cytavel.kace.a.public_nav: android.widget.ImageView
+private inline val com.cytavel.kace.ViewOwner.public_nav: android.widget.ImageView
   get() = this.findViewByIdCached(this, com.drabevan.module.facemanager.R.id.public_nav,
       android.widget.ImageView::class.java)
 
-private inline val com.cytavel.kace.a.public_toolbar: androidx.appcompat.widget.Toolbar
+private inline val com.cytavel.kace.ViewOwner.public_toolbar: androidx.appcompat.widget.Toolbar
   get() = this.findViewByIdCached(this, com.drabevan.module.facemanager.R.id.public_toolbar,
       androidx.appcompat.widget.Toolbar::class.java)
 
-private inline val com.cytavel.kace.a.public_toolbar_back: android.widget.FrameLayout
+private inline val com.cytavel.kace.ViewOwner.public_toolbar_back: android.widget.FrameLayout
   get() = this.findViewByIdCached(this, com.drabevan.module.facemanager.R.id.public_toolbar_back,
       android.widget.FrameLayout::class.java)
 
-private inline val com.cytavel.kace.a.public_toolbar_title: android.widget.TextView
+private inline val com.cytavel.kace.ViewOwner.public_toolbar_title: android.widget.TextView
   get() = this.findViewByIdCached(this, com.drabevan.module.facemanager.R.id.public_toolbar_title,
       android.widget.TextView::class.java)
 
-private inline val com.cytavel.kace.a.rvLivingRoom: com.drabevan.commonui.recycleview.SlideRecyclerView
+private inline val com.cytavel.kace.ViewOwner.rvLivingRoom: com.drabevan.commonui.recycleview.SlideRecyclerView
   get() = this.findViewByIdCached(this, com.drabevan.module.facemanager.R.id.rvLivingRoom,
       com.drabevan.commonui.recycleview.SlideRecyclerView::class.java)
 
-private inline val com.cytavel.kace.a.tvNotice: android.widget.TextView
+private inline val com.cytavel.kace.ViewOwner.tvNotice: android.widget.TextView
   get() = this.findViewByIdCached(this, com.drabevan.module.facemanager.R.id.tvNotice,
       android.widget.TextView::class.java)
 
@@ -37,11 +37,11 @@ private inline val com.cytavel.kace.a.tvNotice: android.widget.TextView
  * a fallback to a plain findViewById.
  */
 public inline val android.app.Activity.public_appbar: com.google.android.material.appbar.AppBarLayout
-  get() = (this as com.cytavel.kace.a).findViewByIdCached(this, com.drabevan.module.facemanager.R.id.public_appbar,
+  get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.facemanager.R.id.public_appbar,
       com.google.android.material.appbar.AppBarLayout::class.java)
 
 public inline val android.app.Activity.public_nav: android.widget.ImageView
-  get() = (this as com.cytavel.kace.a).findViewByIdCached(this, com.drabevan.module.facemanager.R.id.public_nav,
+  get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.facemanager.R.id.public_nav,
       android.widget.ImageView::class.java)
 
 /**
@@ -49,15 +49,15 @@ public inline val android.app.Activity.public_nav: android.widget.ImageView
  * Changing one without the other breaks the typed result.
  */
 public inline val android.app.Activity.public_toolbar: androidx.appcompat.widget.Toolbar
-  get() = (this as com.cytavel.kace.a).findViewByIdCached(this, com.drabevan.module.facemanager.R.id.public_toolbar,
+  get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.facemanager.R.id.public_toolbar,
       androidx.appcompat.widget.Toolbar::class.java)
 
 public inline val android.app.Activity.public_toolbar_back: android.widget.FrameLayout
-  get() = (this as com.cytavel.kace.a).findViewByIdCached(this, com.drabevan.module.facemanager.R.id.public_toolbar_back,
+  get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.facemanager.R.id.public_toolbar_back,
       android.widget.FrameLayout::class.java)
 
 public inline val android.app.Activity.public_toolbar_title: android.widget.TextView
-  get() = (this as com.cytavel.kace.a).findViewByIdCached(this, com.drabevan.module.facemanager.R.id.public_toolbar_title,
+  get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.facemanager.R.id.public_toolbar_title,
       android.widget.TextView::class.java)
 
 /**
@@ -65,11 +65,11 @@ public inline val android.app.Activity.public_toolbar_title: android.widget.Text
  * type together.
  */
 public inline val android.app.Activity.rvLivingRoom: com.drabevan.commonui.recycleview.SlideRecyclerView
-  get() = (this as com.cytavel.kace.a).findViewByIdCached(this, com.drabevan.module.facemanager.R.id.rvLivingRoom,
+  get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.facemanager.R.id.rvLivingRoom,
       com.drabevan.commonui.recycleview.SlideRecyclerView::class.java)
 
 public inline val android.app.Activity.tvNotice: android.widget.TextView
-  get() = (this as com.cytavel.kace.a).findViewByIdCached(this, com.drabevan.module.facemanager.R.id.tvNotice,
+  get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.facemanager.R.id.tvNotice,
       android.widget.TextView::class.java)
 
 /**
@@ -77,27 +77,27 @@ public inline val android.app.Activity.tvNotice: android.widget.TextView
  * first access.
  */
 public inline val androidx.fragment.app.Fragment.public_appbar: com.google.android.material.appbar.AppBarLayout
-  get() = (this as com.cytavel.kace.a).findViewByIdCached(this, com.drabevan.module.facemanager.R.id.public_appbar,
+  get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.facemanager.R.id.public_appbar,
       com.google.android.material.appbar.AppBarLayout::class.java)
 
 public inline val androidx.fragment.app.Fragment.public_nav: android.widget.ImageView
-  get() = (this as com.cytavel.kace.a).findViewByIdCached(this, com.drabevan.module.facemanager.R.id.public_nav,
+  get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.facemanager.R.id.public_nav,
       android.widget.ImageView::class.java)
 
 public inline val androidx.fragment.app.Fragment.public_toolbar: androidx.appcompat.widget.Toolbar
-  get() = (this as com.cytavel.kace.a).findViewByIdCached(this, com.drabevan.module.facemanager.R.id.public_toolbar,
+  get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.facemanager.R.id.public_toolbar,
       androidx.appcompat.widget.Toolbar::class.java)
 
 public inline val androidx.fragment.app.Fragment.public_toolbar_back: android.widget.FrameLayout
-  get() = (this as com.cytavel.kace.a).findViewByIdCached(this, com.drabevan.module.facemanager.R.id.public_toolbar_back,
+  get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.facemanager.R.id.public_toolbar_back,
       android.widget.FrameLayout::class.java)
 
 public inline val androidx.fragment.app.Fragment.public_toolbar_title: android.widget.TextView
-  get() = (this as com.cytavel.kace.a).findViewByIdCached(this, com.drabevan.module.facemanager.R.id.public_toolbar_title,
+  get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.facemanager.R.id.public_toolbar_title,
       android.widget.TextView::class.java)
 
 public inline val androidx.fragment.app.Fragment.rvLivingRoom: com.drabevan.commonui.recycleview.SlideRecyclerView
-  get() = (this as com.cytavel.kace.a).findViewByIdCached(this, com.drabevan.module.facemanager.R.id.rvLivingRoom,
+  get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.facemanager.R.id.rvLivingRoom,
       com.drabevan.commonui.recycleview.SlideRecyclerView::class.java)
 
 /**
@@ -105,5 +105,5 @@ public inline val androidx.fragment.app.Fragment.rvLivingRoom: com.drabevan.comm
  * them in step when editing any one of them.
  */
 public inline val androidx.fragment.app.Fragment.tvNotice: android.widget.TextView
-  get() = (this as com.cytavel.kace.a).findViewByIdCached(this, com.drabevan.module.facemanager.R.id.tvNotice,
+  get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.facemanager.R.id.tvNotice,
       android.widget.TextView::class.java)

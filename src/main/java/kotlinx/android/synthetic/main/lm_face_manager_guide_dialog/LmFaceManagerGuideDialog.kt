@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.facemanager.R
 import com.drabevan.module.facemanager.ui.view.ContentViewPager
 
@@ -15,25 +15,25 @@ import com.drabevan.module.facemanager.ui.view.ContentViewPager
  */
 val Activity.fl_indicator: FrameLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.fl_indicator, FrameLayout::class.java)
     }
 
 val Activity.tv_add_face: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_add_face, TextView::class.java)
     }
 
 val Activity.tv_i_know: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_i_know, TextView::class.java)
     }
 
 val Activity.tv_next_page: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_next_page, TextView::class.java)
     }
 
@@ -43,13 +43,13 @@ val Activity.tv_next_page: TextView
  */
 val Activity.viewPager: ContentViewPager
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.viewPager, ContentViewPager::class.java)
     }
 
 val Activity.view_indicator: View
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.view_indicator, View::class.java)
     }
 
@@ -59,37 +59,37 @@ val Activity.view_indicator: View
  */
 val Fragment.fl_indicator: FrameLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.fl_indicator, FrameLayout::class.java)
     }
 
 val Fragment.tv_add_face: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_add_face, TextView::class.java)
     }
 
 val Fragment.tv_i_know: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_i_know, TextView::class.java)
     }
 
 val Fragment.tv_next_page: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_next_page, TextView::class.java)
     }
 
 val Fragment.viewPager: ContentViewPager
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.viewPager, ContentViewPager::class.java)
     }
 
 val Fragment.view_indicator: View
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.view_indicator, View::class.java)
     }
 
@@ -97,20 +97,20 @@ val Fragment.view_indicator: View
  * These private variants take an `a` directly, so they need no cast. They are visible only in this
  * file.
  */
-private val a.fl_indicator: FrameLayout
+private val ViewOwner.fl_indicator: FrameLayout
     get() = findViewByIdCached(this, R.id.fl_indicator, FrameLayout::class.java)
 
-private val a.tv_add_face: TextView
+private val ViewOwner.tv_add_face: TextView
     get() = findViewByIdCached(this, R.id.tv_add_face, TextView::class.java)
 
-private val a.tv_i_know: TextView
+private val ViewOwner.tv_i_know: TextView
     get() = findViewByIdCached(this, R.id.tv_i_know, TextView::class.java)
 
-private val a.tv_next_page: TextView
+private val ViewOwner.tv_next_page: TextView
     get() = findViewByIdCached(this, R.id.tv_next_page, TextView::class.java)
 
-private val a.viewPager: ContentViewPager
+private val ViewOwner.viewPager: ContentViewPager
     get() = findViewByIdCached(this, R.id.viewPager, ContentViewPager::class.java)
 
-private val a.view_indicator: View
+private val ViewOwner.view_indicator: View
     get() = findViewByIdCached(this, R.id.view_indicator, View::class.java)

@@ -8,73 +8,73 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.commonui.loading.LoadingLayout
 import com.evririo.melnovik.common.ui.RoundProgressBar
 import com.drabevan.module.facemanager.R
 
-val Activity.current_step: ImageView get() = (this as a).current_step
+val Activity.current_step: ImageView get() = (this as ViewOwner).current_step
 
 /**
  * The Fragment itself, not its host Activity, is cast to `a`, so a Fragment that does not
  * implement `a` throws on every access.
  */
-val Fragment.current_step: ImageView get() = (this as a).current_step
+val Fragment.current_step: ImageView get() = (this as ViewOwner).current_step
 
-private inline val a.current_step: ImageView get() = findViewByIdCached(this, R.id.current_step, ImageView::class.java)
+private inline val ViewOwner.current_step: ImageView get() = findViewByIdCached(this, R.id.current_step, ImageView::class.java)
 
 /**
  * The declared type is the class passed to the lookup, so if the layout switches this view to
  * another class, this type must change as well.
  */
-val Activity.loading: LoadingLayout get() = (this as a).loading
+val Activity.loading: LoadingLayout get() = (this as ViewOwner).loading
 
-val Fragment.loading: LoadingLayout get() = (this as a).loading
+val Fragment.loading: LoadingLayout get() = (this as ViewOwner).loading
 
-private inline val a.loading: LoadingLayout get() = findViewByIdCached(this, R.id.loading, LoadingLayout::class.java)
+private inline val ViewOwner.loading: LoadingLayout get() = findViewByIdCached(this, R.id.loading, LoadingLayout::class.java)
 
-val Activity.next_step: TextView get() = (this as a).next_step
+val Activity.next_step: TextView get() = (this as ViewOwner).next_step
 
-val Fragment.next_step: TextView get() = (this as a).next_step
+val Fragment.next_step: TextView get() = (this as ViewOwner).next_step
 
-private inline val a.next_step: TextView get() = findViewByIdCached(this, R.id.next_step, TextView::class.java)
+private inline val ViewOwner.next_step: TextView get() = findViewByIdCached(this, R.id.next_step, TextView::class.java)
 
-val Activity.progress_bar: RoundProgressBar get() = (this as a).progress_bar
+val Activity.progress_bar: RoundProgressBar get() = (this as ViewOwner).progress_bar
 
-val Fragment.progress_bar: RoundProgressBar get() = (this as a).progress_bar
+val Fragment.progress_bar: RoundProgressBar get() = (this as ViewOwner).progress_bar
 
-private inline val a.progress_bar: RoundProgressBar get() = findViewByIdCached(this, R.id.progress_bar, RoundProgressBar::class.java)
+private inline val ViewOwner.progress_bar: RoundProgressBar get() = findViewByIdCached(this, R.id.progress_bar, RoundProgressBar::class.java)
 
 /**
  * Same name and receiver types as recyclerView in lm_face_status_activity, so importing both
  * packages in one file makes the call ambiguous; import only one or use an alias.
  */
-val Activity.recyclerView: RecyclerView get() = (this as a).recyclerView
+val Activity.recyclerView: RecyclerView get() = (this as ViewOwner).recyclerView
 
-val Fragment.recyclerView: RecyclerView get() = (this as a).recyclerView
+val Fragment.recyclerView: RecyclerView get() = (this as ViewOwner).recyclerView
 
-private inline val a.recyclerView: RecyclerView get() = findViewByIdCached(this, R.id.recyclerView, RecyclerView::class.java)
+private inline val ViewOwner.recyclerView: RecyclerView get() = findViewByIdCached(this, R.id.recyclerView, RecyclerView::class.java)
 
-val Activity.sync_container: LinearLayout get() = (this as a).sync_container
+val Activity.sync_container: LinearLayout get() = (this as ViewOwner).sync_container
 
-val Fragment.sync_container: LinearLayout get() = (this as a).sync_container
+val Fragment.sync_container: LinearLayout get() = (this as ViewOwner).sync_container
 
-private inline val a.sync_container: LinearLayout get() = findViewByIdCached(this, R.id.sync_container, LinearLayout::class.java)
+private inline val ViewOwner.sync_container: LinearLayout get() = findViewByIdCached(this, R.id.sync_container, LinearLayout::class.java)
 
-val Activity.sync_tip: TextView get() = (this as a).sync_tip
+val Activity.sync_tip: TextView get() = (this as ViewOwner).sync_tip
 
-val Fragment.sync_tip: TextView get() = (this as a).sync_tip
+val Fragment.sync_tip: TextView get() = (this as ViewOwner).sync_tip
 
-private inline val a.sync_tip: TextView get() = findViewByIdCached(this, R.id.sync_tip, TextView::class.java)
+private inline val ViewOwner.sync_tip: TextView get() = findViewByIdCached(this, R.id.sync_tip, TextView::class.java)
 
-val Activity.sync_waiting: LinearLayout get() = (this as a).sync_waiting
+val Activity.sync_waiting: LinearLayout get() = (this as ViewOwner).sync_waiting
 
-val Fragment.sync_waiting: LinearLayout get() = (this as a).sync_waiting
+val Fragment.sync_waiting: LinearLayout get() = (this as ViewOwner).sync_waiting
 
-private inline val a.sync_waiting: LinearLayout get() = findViewByIdCached(this, R.id.sync_waiting, LinearLayout::class.java)
+private inline val ViewOwner.sync_waiting: LinearLayout get() = findViewByIdCached(this, R.id.sync_waiting, LinearLayout::class.java)
 
-val Activity.tvLoadTips: TextView get() = (this as a).tvLoadTips
+val Activity.tvLoadTips: TextView get() = (this as ViewOwner).tvLoadTips
 
-val Fragment.tvLoadTips: TextView get() = (this as a).tvLoadTips
+val Fragment.tvLoadTips: TextView get() = (this as ViewOwner).tvLoadTips
 
-private inline val a.tvLoadTips: TextView get() = findViewByIdCached(this, R.id.tvLoadTips, TextView::class.java)
+private inline val ViewOwner.tvLoadTips: TextView get() = findViewByIdCached(this, R.id.tvLoadTips, TextView::class.java)

@@ -6,20 +6,20 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.facemanager.R
 
 /**
  * Private to this file, so code elsewhere reaches these views only through the Activity, Fragment
  * or View receivers.
  */
-private val a.ivWaiting: ImageView
+private val ViewOwner.ivWaiting: ImageView
   get() = findViewByIdCached(this, R.id.ivWaiting, ImageView::class.java)
 
-private val a.tv_content: TextView
+private val ViewOwner.tv_content: TextView
   get() = findViewByIdCached(this, R.id.tv_content, TextView::class.java)
 
-private val a.tv_countdown: TextView
+private val ViewOwner.tv_countdown: TextView
   get() = findViewByIdCached(this, R.id.tv_countdown, TextView::class.java)
 
 // The Activity and Fragment receivers are cast to the view cache owner to look up their views.
@@ -27,21 +27,21 @@ public val Activity.ivWaiting: ImageView
   get() {
   // The cast is unchecked at compile time: reading this from an Activity that is not an a throws
   // ClassCastException.
-  val ownerAdapter = this as a
+  val ownerAdapter = this as ViewOwner
   return ownerAdapter.findViewByIdCached<ImageView>(ownerAdapter, R.id.ivWaiting,
       ImageView::class.java)
 }
 
 public val Activity.tv_content: TextView
   get() {
-  val ownerAdapter = this as a
+  val ownerAdapter = this as ViewOwner
   return ownerAdapter.findViewByIdCached<TextView>(ownerAdapter, R.id.tv_content,
       TextView::class.java)
 }
 
 public val Activity.tv_countdown: TextView
   get() {
-  val ownerAdapter = this as a
+  val ownerAdapter = this as ViewOwner
   return ownerAdapter.findViewByIdCached<TextView>(ownerAdapter, R.id.tv_countdown,
       TextView::class.java)
 }
@@ -50,21 +50,21 @@ public val Fragment.ivWaiting: ImageView
   get() {
   // Same rule for Fragments: reading these from a Fragment that is not an a throws
   // ClassCastException.
-  val ownerAdapter = this as a
+  val ownerAdapter = this as ViewOwner
   return ownerAdapter.findViewByIdCached<ImageView>(ownerAdapter, R.id.ivWaiting,
       ImageView::class.java)
 }
 
 public val Fragment.tv_content: TextView
   get() {
-  val ownerAdapter = this as a
+  val ownerAdapter = this as ViewOwner
   return ownerAdapter.findViewByIdCached<TextView>(ownerAdapter, R.id.tv_content,
       TextView::class.java)
 }
 
 public val Fragment.tv_countdown: TextView
   get() {
-  val ownerAdapter = this as a
+  val ownerAdapter = this as ViewOwner
   return ownerAdapter.findViewByIdCached<TextView>(ownerAdapter, R.id.tv_countdown,
       TextView::class.java)
 }

@@ -7,23 +7,23 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.RoundImageView
 
-private val a.checkbox: CheckBox
+private val ViewOwner.checkbox: CheckBox
     get() = findViewByIdCached(this, R.id.checkbox, CheckBox::class.java)
 
-private val a.iv_description_icon: ImageView
+private val ViewOwner.iv_description_icon: ImageView
     get() = findViewByIdCached(this, R.id.iv_description_icon, ImageView::class.java)
 
-private val a.iv_icon: RoundImageView
+private val ViewOwner.iv_icon: RoundImageView
     get() = findViewByIdCached(this, R.id.iv_icon, RoundImageView::class.java)
 
-private val a.tv_description_hint: TextView
+private val ViewOwner.tv_description_hint: TextView
     get() = findViewByIdCached(this, R.id.tv_description_hint, TextView::class.java)
 
-private val a.tv_title: TextView
+private val ViewOwner.tv_title: TextView
     get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 /**
@@ -33,31 +33,31 @@ private val a.tv_title: TextView
  */
 public val Activity.checkbox: CheckBox
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.checkbox, CheckBox::class.java)
     }
 
 public val Activity.iv_description_icon: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_description_icon, ImageView::class.java)
     }
 
 public val Activity.iv_icon: RoundImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_icon, RoundImageView::class.java)
     }
 
 public val Activity.tv_description_hint: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_description_hint, TextView::class.java)
     }
 
 public val Activity.tv_title: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_title, TextView::class.java)
     }
 
@@ -67,30 +67,30 @@ public val Activity.tv_title: TextView
  */
 public val Fragment.checkbox: CheckBox
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.checkbox, CheckBox::class.java)
     }
 
 public val Fragment.iv_description_icon: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_description_icon, ImageView::class.java)
     }
 
 public val Fragment.iv_icon: RoundImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_icon, RoundImageView::class.java)
     }
 
 public val Fragment.tv_description_hint: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_description_hint, TextView::class.java)
     }
 
 public val Fragment.tv_title: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_title, TextView::class.java)
     }

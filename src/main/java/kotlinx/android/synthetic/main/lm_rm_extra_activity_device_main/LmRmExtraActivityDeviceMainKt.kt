@@ -5,10 +5,10 @@ import android.widget.FrameLayout
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
-private val a.container: FrameLayout
+private val ViewOwner.container: FrameLayout
     get() = findViewByIdCached(this, R.id.container, FrameLayout::class.java)
 
 /**
@@ -17,12 +17,12 @@ private val a.container: FrameLayout
  */
 val Activity.container: FrameLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.container, FrameLayout::class.java)
     }
 
 val Fragment.container: FrameLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.container, FrameLayout::class.java)
     }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.tabrecycleview.TabRecycleView
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
@@ -19,32 +19,32 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  * These private getters on a use the same ids and types as the public Activity and Fragment
  * getters. Changing an id or widget type means updating all three places.
  */
-private val a.control_root: LinearLayout
+private val ViewOwner.control_root: LinearLayout
     get() = findViewByIdCached(this, R.id.control_root, LinearLayout::class.java)
 
-private val a.fl_fragment_container: FrameLayout
+private val ViewOwner.fl_fragment_container: FrameLayout
     get() = findViewByIdCached(this, R.id.fl_fragment_container, FrameLayout::class.java)
 
-private val a.iv_empty_data: ImageView
+private val ViewOwner.iv_empty_data: ImageView
     get() = findViewByIdCached(this, R.id.iv_empty_data, ImageView::class.java)
 
-private val a.layout_no_data: ConstraintLayout
+private val ViewOwner.layout_no_data: ConstraintLayout
     get() = findViewByIdCached(this, R.id.layout_no_data, ConstraintLayout::class.java)
 
 /**
  * TabRecycleView and TitleBar are app classes, so the view with this id must be inflated as that
  * exact class or a subclass for the typed result to hold.
  */
-private val a.tab_function: TabRecycleView
+private val ViewOwner.tab_function: TabRecycleView
     get() = findViewByIdCached(this, R.id.tab_function, TabRecycleView::class.java)
 
-private val a.title_bar: TitleBar
+private val ViewOwner.title_bar: TitleBar
     get() = findViewByIdCached(this, R.id.title_bar, TitleBar::class.java)
 
-private val a.tv_tips: TextView
+private val ViewOwner.tv_tips: TextView
     get() = findViewByIdCached(this, R.id.tv_tips, TextView::class.java)
 
-private val a.vp_fragment: ViewPager2
+private val ViewOwner.vp_fragment: ViewPager2
     get() = findViewByIdCached(this, R.id.vp_fragment, ViewPager2::class.java)
 
 /**
@@ -53,43 +53,43 @@ private val a.vp_fragment: ViewPager2
  */
 val Activity.control_root: LinearLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.control_root, LinearLayout::class.java)
     }
 
 val Activity.fl_fragment_container: FrameLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.fl_fragment_container, FrameLayout::class.java)
     }
 
 val Activity.iv_empty_data: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_empty_data, ImageView::class.java)
     }
 
 val Activity.layout_no_data: ConstraintLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.layout_no_data, ConstraintLayout::class.java)
     }
 
 val Activity.tab_function: TabRecycleView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tab_function, TabRecycleView::class.java)
     }
 
 val Activity.title_bar: TitleBar
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.title_bar, TitleBar::class.java)
     }
 
 val Activity.tv_tips: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_tips, TextView::class.java)
     }
 
@@ -99,7 +99,7 @@ val Activity.tv_tips: TextView
  */
 val Activity.vp_fragment: ViewPager2
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.vp_fragment, ViewPager2::class.java)
     }
 
@@ -109,48 +109,48 @@ val Activity.vp_fragment: ViewPager2
  */
 val Fragment.control_root: LinearLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.control_root, LinearLayout::class.java)
     }
 
 val Fragment.fl_fragment_container: FrameLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.fl_fragment_container, FrameLayout::class.java)
     }
 
 val Fragment.iv_empty_data: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_empty_data, ImageView::class.java)
     }
 
 val Fragment.layout_no_data: ConstraintLayout
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.layout_no_data, ConstraintLayout::class.java)
     }
 
 val Fragment.tab_function: TabRecycleView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tab_function, TabRecycleView::class.java)
     }
 
 val Fragment.title_bar: TitleBar
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.title_bar, TitleBar::class.java)
     }
 
 val Fragment.tv_tips: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_tips, TextView::class.java)
     }
 
 val Fragment.vp_fragment: ViewPager2
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.vp_fragment, ViewPager2::class.java)
     }

@@ -4,43 +4,43 @@ import android.app.Activity
 import android.webkit.WebView
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R.id as ViewIds
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
-private val a.progress_bar: ProgressBar
+private val ViewOwner.progress_bar: ProgressBar
     get() = findViewByIdCached(this, ViewIds.progress_bar, ProgressBar::class.java)
 
-private val a.title_bar: TitleBar
+private val ViewOwner.title_bar: TitleBar
     get() = findViewByIdCached(this, ViewIds.title_bar, TitleBar::class.java)
 
-private val a.web_view: WebView
+private val ViewOwner.web_view: WebView
     get() = findViewByIdCached(this, ViewIds.web_view, WebView::class.java)
 
 /**
  * The cast throws ClassCastException for an Activity that is not an a.
  */
 val Activity.progress_bar: ProgressBar
-    get() = (this as a).findViewByIdCached(this, ViewIds.progress_bar, ProgressBar::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, ViewIds.progress_bar, ProgressBar::class.java)
 
 /**
  * The device-log package declares this same name. Import from only one of the two per file, or
  * Kotlin reports an ambiguous call.
  */
 val Activity.title_bar: TitleBar
-    get() = (this as a).findViewByIdCached(this, ViewIds.title_bar, TitleBar::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, ViewIds.title_bar, TitleBar::class.java)
 
 val Activity.web_view: WebView
-    get() = (this as a).findViewByIdCached(this, ViewIds.web_view, WebView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, ViewIds.web_view, WebView::class.java)
 
 /**
  * The cast throws ClassCastException for a Fragment that is not an a.
  */
 val Fragment.progress_bar: ProgressBar
-    get() = (this as a).findViewByIdCached(this, ViewIds.progress_bar, ProgressBar::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, ViewIds.progress_bar, ProgressBar::class.java)
 
 val Fragment.title_bar: TitleBar
-    get() = (this as a).findViewByIdCached(this, ViewIds.title_bar, TitleBar::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, ViewIds.title_bar, TitleBar::class.java)
 
 val Fragment.web_view: WebView
-    get() = (this as a).findViewByIdCached(this, ViewIds.web_view, WebView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, ViewIds.web_view, WebView::class.java)

@@ -10,42 +10,42 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
-private inline val a.layout_sheets: LinearLayout
+private inline val ViewOwner.layout_sheets: LinearLayout
     get() = findViewByIdCached(this, R.id.layout_sheets, LinearLayout::class.java)
-private inline val a.layout_title: FrameLayout
+private inline val ViewOwner.layout_title: FrameLayout
     get() = findViewByIdCached(this, R.id.layout_title, FrameLayout::class.java)
-private inline val a.scroll_view: NestedScrollView
+private inline val ViewOwner.scroll_view: NestedScrollView
     get() = findViewByIdCached(this, R.id.scroll_view, NestedScrollView::class.java)
 /**
  * tv_title repeats the name used in the sub-device list item package. Import only one package's
  * tv_title per file to avoid ambiguity.
  */
-private inline val a.tv_title: TextView
+private inline val ViewOwner.tv_title: TextView
     get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 /**
  * Casts the Activity to `a`. Any other Activity throws ClassCastException on access.
  */
 val Activity.layout_sheets: LinearLayout
-    get() = (this as a).layout_sheets
+    get() = (this as ViewOwner).layout_sheets
 val Activity.layout_title: FrameLayout
-    get() = (this as a).layout_title
+    get() = (this as ViewOwner).layout_title
 val Activity.scroll_view: NestedScrollView
-    get() = (this as a).scroll_view
+    get() = (this as ViewOwner).scroll_view
 val Activity.tv_title: TextView
-    get() = (this as a).tv_title
+    get() = (this as ViewOwner).tv_title
 
 /**
  * Fragments follow the same rule: the receiver must also be an `a`, or access throws.
  */
 val Fragment.layout_sheets: LinearLayout
-    get() = (this as a).layout_sheets
+    get() = (this as ViewOwner).layout_sheets
 val Fragment.layout_title: FrameLayout
-    get() = (this as a).layout_title
+    get() = (this as ViewOwner).layout_title
 val Fragment.scroll_view: NestedScrollView
-    get() = (this as a).scroll_view
+    get() = (this as ViewOwner).scroll_view
 val Fragment.tv_title: TextView
-    get() = (this as a).tv_title
+    get() = (this as ViewOwner).tv_title

@@ -5,18 +5,18 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
-private val a.error_image: ImageView
+private val ViewOwner.error_image: ImageView
     get() =
             findViewByIdCached(this, R.id.error_image, ImageView::class.java)
 
-private val a.error_text: TextView
+private val ViewOwner.error_text: TextView
     get() =
             findViewByIdCached(this, R.id.error_text, TextView::class.java)
 
-private val a.retry_button: Button
+private val ViewOwner.retry_button: Button
     get() =
             findViewByIdCached(this, R.id.retry_button, Button::class.java)
 
@@ -26,27 +26,27 @@ private val a.retry_button: Button
  */
 public val Activity.error_image: ImageView
     get() =
-            (this as a).findViewByIdCached(this, R.id.error_image, ImageView::class.java)
+            (this as ViewOwner).findViewByIdCached(this, R.id.error_image, ImageView::class.java)
 
 public val Activity.error_text: TextView
     get() =
-            (this as a).findViewByIdCached(this, R.id.error_text, TextView::class.java)
+            (this as ViewOwner).findViewByIdCached(this, R.id.error_text, TextView::class.java)
 
 public val Activity.retry_button: Button
     get() =
-            (this as a).findViewByIdCached(this, R.id.retry_button, Button::class.java)
+            (this as ViewOwner).findViewByIdCached(this, R.id.retry_button, Button::class.java)
 
 /**
  * Fragments follow the same rule, so a wrong host type fails at run time, never at compile time.
  */
 public val Fragment.error_image: ImageView
     get() =
-            (this as a).findViewByIdCached(this, R.id.error_image, ImageView::class.java)
+            (this as ViewOwner).findViewByIdCached(this, R.id.error_image, ImageView::class.java)
 
 public val Fragment.error_text: TextView
     get() =
-            (this as a).findViewByIdCached(this, R.id.error_text, TextView::class.java)
+            (this as ViewOwner).findViewByIdCached(this, R.id.error_text, TextView::class.java)
 
 public val Fragment.retry_button: Button
     get() =
-            (this as a).findViewByIdCached(this, R.id.retry_button, Button::class.java)
+            (this as ViewOwner).findViewByIdCached(this, R.id.retry_button, Button::class.java)

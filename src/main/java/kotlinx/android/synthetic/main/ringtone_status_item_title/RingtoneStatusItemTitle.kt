@@ -5,17 +5,17 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
-private inline val `a`.item_status: TextView
+private inline val ViewOwner.item_status: TextView
     get() = findViewByIdCached(this, R.id.item_status, TextView::class.java)
 
 /**
  * Throws ClassCastException when the Activity or Fragment receiver is not an `a`.
  */
 val `Activity`.item_status: TextView
-    get() = (this as a).item_status
+    get() = (this as ViewOwner).item_status
 
 val `Fragment`.item_status: TextView
-    get() = (this as a).item_status
+    get() = (this as ViewOwner).item_status

@@ -5,20 +5,20 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
 /**
  * These are private to the file, so only code in this file can use them on an `a` receiver. The
  * public getters below do not go through them.
  */
-private val a.`btn_click`: Button
+private val ViewOwner.`btn_click`: Button
     get() = this.findViewByIdCached(this, R.id.btn_click, Button::class.java)
 
-private val a.`iv_empty_data`: ImageView
+private val ViewOwner.`iv_empty_data`: ImageView
     get() = this.findViewByIdCached(this, R.id.iv_empty_data, ImageView::class.java)
 
-private val a.`tv_tips`: TextView
+private val ViewOwner.`tv_tips`: TextView
     get() = this.findViewByIdCached(this, R.id.tv_tips, TextView::class.java)
 
 /**
@@ -29,19 +29,19 @@ public val Activity.`btn_click`: Button
     get() {
         // The cast object is passed both as receiver and as the first argument, so both refer to
         // the same instance.
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.btn_click, Button::class.java)
     }
 
 public val Activity.`iv_empty_data`: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_empty_data, ImageView::class.java)
     }
 
 public val Activity.`tv_tips`: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_tips, TextView::class.java)
     }
 
@@ -51,18 +51,18 @@ public val Activity.`tv_tips`: TextView
  */
 public val Fragment.`btn_click`: Button
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.btn_click, Button::class.java)
     }
 
 public val Fragment.`iv_empty_data`: ImageView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.iv_empty_data, ImageView::class.java)
     }
 
 public val Fragment.`tv_tips`: TextView
     get() {
-        val owner = this as a
+        val owner = this as ViewOwner
         return owner.findViewByIdCached(owner, R.id.tv_tips, TextView::class.java)
     }

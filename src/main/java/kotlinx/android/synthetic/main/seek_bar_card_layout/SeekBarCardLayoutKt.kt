@@ -8,18 +8,18 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.seekbar.CurtainSeekBar
 
 /**
  * These are file-private getters on a, so they can be called only from code in this file.
  */
-private val a.`card_layout`: ConstraintLayout
+private val ViewOwner.`card_layout`: ConstraintLayout
     get() = findViewByIdCached(this, R.id.card_layout,
                 ConstraintLayout::class.java)
 
-private val a.`divider`: View
+private val ViewOwner.`divider`: View
     get() = findViewByIdCached(this, R.id.divider,
                 View::class.java)
 
@@ -27,11 +27,11 @@ private val a.`divider`: View
  * group_title is a ConstraintLayout Group, so visibility set on it is applied to every view it
  * references.
  */
-private val a.`group_title`: Group
+private val ViewOwner.`group_title`: Group
     get() = findViewByIdCached(this, R.id.group_title,
                 Group::class.java)
 
-private val a.`seek_bar_bg`: View
+private val ViewOwner.`seek_bar_bg`: View
     get() = findViewByIdCached(this, R.id.seek_bar_bg,
                 View::class.java)
 
@@ -39,19 +39,19 @@ private val a.`seek_bar_bg`: View
  * seek_bar_left and seek_bar_right are two separate CurtainSeekBar views with distinct ids, and
  * each getter returns only its own view.
  */
-private val a.`seek_bar_left`: CurtainSeekBar
+private val ViewOwner.`seek_bar_left`: CurtainSeekBar
     get() = findViewByIdCached(this, R.id.seek_bar_left,
                 CurtainSeekBar::class.java)
 
-private val a.`seek_bar_right`: CurtainSeekBar
+private val ViewOwner.`seek_bar_right`: CurtainSeekBar
     get() = findViewByIdCached(this, R.id.seek_bar_right,
                 CurtainSeekBar::class.java)
 
-private val a.`sub_title`: TextView
+private val ViewOwner.`sub_title`: TextView
     get() = findViewByIdCached(this, R.id.sub_title,
                 TextView::class.java)
 
-private val a.`title`: TextView
+private val ViewOwner.`title`: TextView
     get() = findViewByIdCached(this, R.id.title,
                 TextView::class.java)
 
@@ -60,38 +60,38 @@ private val a.`title`: TextView
  * a.
  */
 public val Activity.`card_layout`: ConstraintLayout
-    get() = (this as a).findViewByIdCached(this, R.id.card_layout,
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.card_layout,
                 ConstraintLayout::class.java)
 
 public val Activity.`divider`: View
-    get() = (this as a).findViewByIdCached(this, R.id.divider,
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.divider,
                 View::class.java)
 
 public val Activity.`group_title`: Group
-    get() = (this as a).findViewByIdCached(this, R.id.group_title,
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.group_title,
                 Group::class.java)
 
 public val Activity.`seek_bar_bg`: View
-    get() = (this as a).findViewByIdCached(this, R.id.seek_bar_bg,
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.seek_bar_bg,
                 View::class.java)
 
 public val Activity.`seek_bar_left`: CurtainSeekBar
-    get() = (this as a).findViewByIdCached(this, R.id.seek_bar_left,
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.seek_bar_left,
                 CurtainSeekBar::class.java)
 
 public val Activity.`seek_bar_right`: CurtainSeekBar
-    get() = (this as a).findViewByIdCached(this, R.id.seek_bar_right,
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.seek_bar_right,
                 CurtainSeekBar::class.java)
 
 public val Activity.`sub_title`: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.sub_title,
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.sub_title,
                 TextView::class.java)
 
 /**
  * If the layout widget changes, change the declared type and the class literal together.
  */
 public val Activity.`title`: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.title,
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.title,
                 TextView::class.java)
 
 /**
@@ -99,33 +99,33 @@ public val Activity.`title`: TextView
  * ClassCastException.
  */
 public val Fragment.`card_layout`: ConstraintLayout
-    get() = (this as a).findViewByIdCached(this, R.id.card_layout,
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.card_layout,
                 ConstraintLayout::class.java)
 
 public val Fragment.`divider`: View
-    get() = (this as a).findViewByIdCached(this, R.id.divider,
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.divider,
                 View::class.java)
 
 public val Fragment.`group_title`: Group
-    get() = (this as a).findViewByIdCached(this, R.id.group_title,
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.group_title,
                 Group::class.java)
 
 public val Fragment.`seek_bar_bg`: View
-    get() = (this as a).findViewByIdCached(this, R.id.seek_bar_bg,
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.seek_bar_bg,
                 View::class.java)
 
 public val Fragment.`seek_bar_left`: CurtainSeekBar
-    get() = (this as a).findViewByIdCached(this, R.id.seek_bar_left,
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.seek_bar_left,
                 CurtainSeekBar::class.java)
 
 public val Fragment.`seek_bar_right`: CurtainSeekBar
-    get() = (this as a).findViewByIdCached(this, R.id.seek_bar_right,
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.seek_bar_right,
                 CurtainSeekBar::class.java)
 
 public val Fragment.`sub_title`: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.sub_title,
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.sub_title,
                 TextView::class.java)
 
 public val Fragment.`title`: TextView
-    get() = (this as a).findViewByIdCached(this, R.id.title,
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.title,
                 TextView::class.java)

@@ -6,19 +6,19 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 
-private val a.iv_left_main: ImageView
+private val ViewOwner.iv_left_main: ImageView
     get() = findViewByIdCached(this, R.id.iv_left_main, ImageView::class.java)
 
-private val a.iv_right_arrow: ImageView
+private val ViewOwner.iv_right_arrow: ImageView
     get() = findViewByIdCached(this, R.id.iv_right_arrow, ImageView::class.java)
 
-private val a.tv_left_main_info: TextView
+private val ViewOwner.tv_left_main_info: TextView
     get() = findViewByIdCached(this, R.id.tv_left_main_info, TextView::class.java)
 
-private val a.tv_right_info: TextView
+private val ViewOwner.tv_right_info: TextView
     get() = findViewByIdCached(this, R.id.tv_right_info, TextView::class.java)
 
 /**
@@ -26,28 +26,28 @@ private val a.tv_right_info: TextView
  * reachable only through these casts.
  */
 public val Activity.iv_left_main: ImageView
-    get() = (this as a).iv_left_main
+    get() = (this as ViewOwner).iv_left_main
 
 public val Activity.iv_right_arrow: ImageView
-    get() = (this as a).iv_right_arrow
+    get() = (this as ViewOwner).iv_right_arrow
 
 public val Activity.tv_left_main_info: TextView
-    get() = (this as a).tv_left_main_info
+    get() = (this as ViewOwner).tv_left_main_info
 
 public val Activity.tv_right_info: TextView
-    get() = (this as a).tv_right_info
+    get() = (this as ViewOwner).tv_right_info
 
 /**
  * The same cast applies to Fragments: a Fragment that is not an a fails here on first access.
  */
 public val Fragment.iv_left_main: ImageView
-    get() = (this as a).iv_left_main
+    get() = (this as ViewOwner).iv_left_main
 
 public val Fragment.iv_right_arrow: ImageView
-    get() = (this as a).iv_right_arrow
+    get() = (this as ViewOwner).iv_right_arrow
 
 public val Fragment.tv_left_main_info: TextView
-    get() = (this as a).tv_left_main_info
+    get() = (this as ViewOwner).tv_left_main_info
 
 public val Fragment.tv_right_info: TextView
-    get() = (this as a).tv_right_info
+    get() = (this as ViewOwner).tv_right_info

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.evririo.melnovik.R
 import com.evririo.melnovik.device.devicewidgets.view.NoThumbRangeSeekBar
 
@@ -14,23 +14,23 @@ import com.evririo.melnovik.device.devicewidgets.view.NoThumbRangeSeekBar
  * below.
  */
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
-private inline val a.tv_title_hint : TextView
+private inline val ViewOwner.tv_title_hint : TextView
     get() = findViewByIdCached(this, R.id.tv_title_hint, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
-private inline val a.tv_title_select : TextView
+private inline val ViewOwner.tv_title_select : TextView
     get() = findViewByIdCached(this, R.id.tv_title_select, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
-private inline val a.iv_temp_up : ImageView
+private inline val ViewOwner.iv_temp_up : ImageView
     get() = findViewByIdCached(this, R.id.iv_temp_up, ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
-private inline val a.iv_temp_down : ImageView
+private inline val ViewOwner.iv_temp_down : ImageView
     get() = findViewByIdCached(this, R.id.iv_temp_down, ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
-private inline val a.temp_range_seekbar : NoThumbRangeSeekBar
+private inline val ViewOwner.temp_range_seekbar : NoThumbRangeSeekBar
     get() = findViewByIdCached(this, R.id.temp_range_seekbar, NoThumbRangeSeekBar::class.java)
 
 /**
@@ -39,23 +39,23 @@ private inline val a.temp_range_seekbar : NoThumbRangeSeekBar
  */
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Activity.tv_title_hint : TextView
-    get() = (this as a).tv_title_hint
+    get() = (this as ViewOwner).tv_title_hint
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Activity.tv_title_select : TextView
-    get() = (this as a).tv_title_select
+    get() = (this as ViewOwner).tv_title_select
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Activity.iv_temp_up : ImageView
-    get() = (this as a).iv_temp_up
+    get() = (this as ViewOwner).iv_temp_up
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Activity.iv_temp_down : ImageView
-    get() = (this as a).iv_temp_down
+    get() = (this as ViewOwner).iv_temp_down
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Activity.temp_range_seekbar : NoThumbRangeSeekBar
-    get() = (this as a).temp_range_seekbar
+    get() = (this as ViewOwner).temp_range_seekbar
 
 /**
  * Fragments follow the same rule. A Fragment that is not also an a fails at this cast with
@@ -63,20 +63,20 @@ val Activity.temp_range_seekbar : NoThumbRangeSeekBar
  */
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Fragment.tv_title_hint : TextView
-    get() = (this as a).tv_title_hint
+    get() = (this as ViewOwner).tv_title_hint
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Fragment.tv_title_select : TextView
-    get() = (this as a).tv_title_select
+    get() = (this as ViewOwner).tv_title_select
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Fragment.iv_temp_up : ImageView
-    get() = (this as a).iv_temp_up
+    get() = (this as ViewOwner).iv_temp_up
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Fragment.iv_temp_down : ImageView
-    get() = (this as a).iv_temp_down
+    get() = (this as ViewOwner).iv_temp_down
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val Fragment.temp_range_seekbar : NoThumbRangeSeekBar
-    get() = (this as a).temp_range_seekbar
+    get() = (this as ViewOwner).temp_range_seekbar

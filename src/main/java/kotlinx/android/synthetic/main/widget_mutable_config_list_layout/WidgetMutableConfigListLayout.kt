@@ -5,11 +5,11 @@ package kotlinx.android.synthetic.main.widget_mutable_config_list_layout
  * ClassCastException on first read.
  */
 val android.app.Activity.container_crg: com.google.android.material.circularreveal.CircularRevealGridLayout
-    get() = (this as com.cytavel.kace.a)
+    get() = (this as com.cytavel.kace.ViewOwner)
       .findViewByIdCached(this, com.evririo.melnovik.R.id.container_crg,
       com.google.android.material.circularreveal.CircularRevealGridLayout::class.java)
 
-private val com.cytavel.kace.a.container_crg: com.google.android.material.circularreveal.CircularRevealGridLayout
+private val com.cytavel.kace.ViewOwner.container_crg: com.google.android.material.circularreveal.CircularRevealGridLayout
     get() = findViewByIdCached(this, com.evririo.melnovik.R.id.container_crg,
       com.google.android.material.circularreveal.CircularRevealGridLayout::class.java)
 
@@ -18,20 +18,20 @@ private val com.cytavel.kace.a.container_crg: com.google.android.material.circul
  * update both together.
  */
 val android.app.Activity.tv_title_hint: android.widget.TextView
-    get() = (this as com.cytavel.kace.a)
+    get() = (this as com.cytavel.kace.ViewOwner)
       .findViewByIdCached(this, com.evririo.melnovik.R.id.tv_title_hint,
       android.widget.TextView::class.java)
 
-private val com.cytavel.kace.a.tv_title_hint: android.widget.TextView
+private val com.cytavel.kace.ViewOwner.tv_title_hint: android.widget.TextView
     get() = findViewByIdCached(this, com.evririo.melnovik.R.id.tv_title_hint,
       android.widget.TextView::class.java)
 
 val android.app.Activity.tv_title_select: android.widget.TextView
-    get() = (this as com.cytavel.kace.a)
+    get() = (this as com.cytavel.kace.ViewOwner)
       .findViewByIdCached(this, com.evririo.melnovik.R.id.tv_title_select,
       android.widget.TextView::class.java)
 
-private val com.cytavel.kace.a.tv_title_select: android.widget.TextView
+private val com.cytavel.kace.ViewOwner.tv_title_select: android.widget.TextView
     get() = findViewByIdCached(this, com.evririo.melnovik.R.id.tv_title_select,
       android.widget.TextView::class.java)
 
@@ -40,16 +40,16 @@ private val com.cytavel.kace.a.tv_title_select: android.widget.TextView
  * when this property is first read.
  */
 val androidx.fragment.app.Fragment.container_crg: com.google.android.material.circularreveal.CircularRevealGridLayout
-    get() = (this as com.cytavel.kace.a)
+    get() = (this as com.cytavel.kace.ViewOwner)
       .findViewByIdCached(this, com.evririo.melnovik.R.id.container_crg,
       com.google.android.material.circularreveal.CircularRevealGridLayout::class.java)
 
 val androidx.fragment.app.Fragment.tv_title_hint: android.widget.TextView
-    get() = (this as com.cytavel.kace.a)
+    get() = (this as com.cytavel.kace.ViewOwner)
       .findViewByIdCached(this, com.evririo.melnovik.R.id.tv_title_hint,
       android.widget.TextView::class.java)
 
 val androidx.fragment.app.Fragment.tv_title_select: android.widget.TextView
-    get() = (this as com.cytavel.kace.a)
+    get() = (this as com.cytavel.kace.ViewOwner)
       .findViewByIdCached(this, com.evririo.melnovik.R.id.tv_title_select,
       android.widget.TextView::class.java)

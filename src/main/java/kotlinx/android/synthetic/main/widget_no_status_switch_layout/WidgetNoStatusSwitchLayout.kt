@@ -5,20 +5,20 @@ package kotlinx.android.synthetic.main.widget_no_status_switch_layout
  * ClassCastException before any id is looked up.
  */
 val android.app.Activity.iv_loading: android.widget.ProgressBar
-    get() = (this as com.cytavel.kace.a)
+    get() = (this as com.cytavel.kace.ViewOwner)
       .findViewByIdCached(this, com.evririo.melnovik.R.id.iv_loading,
       android.widget.ProgressBar::class.java)
 
-private val com.cytavel.kace.a.iv_loading: android.widget.ProgressBar
+private val com.cytavel.kace.ViewOwner.iv_loading: android.widget.ProgressBar
     get() = findViewByIdCached(this, com.evririo.melnovik.R.id.iv_loading,
       android.widget.ProgressBar::class.java)
 
 val android.app.Activity.root_view: androidx.constraintlayout.widget.ConstraintLayout
-    get() = (this as com.cytavel.kace.a)
+    get() = (this as com.cytavel.kace.ViewOwner)
       .findViewByIdCached(this, com.evririo.melnovik.R.id.root_view,
       androidx.constraintlayout.widget.ConstraintLayout::class.java)
 
-private val com.cytavel.kace.a.root_view: androidx.constraintlayout.widget.ConstraintLayout
+private val com.cytavel.kace.ViewOwner.root_view: androidx.constraintlayout.widget.ConstraintLayout
     get() = findViewByIdCached(this, com.evririo.melnovik.R.id.root_view,
       androidx.constraintlayout.widget.ConstraintLayout::class.java)
 
@@ -27,11 +27,11 @@ private val com.cytavel.kace.a.root_view: androidx.constraintlayout.widget.Const
  * swaps the widget.
  */
 val android.app.Activity.switch_view: android.widget.ImageView
-    get() = (this as com.cytavel.kace.a)
+    get() = (this as com.cytavel.kace.ViewOwner)
       .findViewByIdCached(this, com.evririo.melnovik.R.id.switch_view,
       android.widget.ImageView::class.java)
 
-private val com.cytavel.kace.a.switch_view: android.widget.ImageView
+private val com.cytavel.kace.ViewOwner.switch_view: android.widget.ImageView
     get() = findViewByIdCached(this, com.evririo.melnovik.R.id.switch_view,
       android.widget.ImageView::class.java)
 
@@ -40,20 +40,20 @@ private val com.cytavel.kace.a.switch_view: android.widget.ImageView
  * without renaming this breaks the build.
  */
 val android.app.Activity.tv_lef_sub_info: android.widget.TextView
-    get() = (this as com.cytavel.kace.a)
+    get() = (this as com.cytavel.kace.ViewOwner)
       .findViewByIdCached(this, com.evririo.melnovik.R.id.tv_lef_sub_info,
       android.widget.TextView::class.java)
 
-private val com.cytavel.kace.a.tv_lef_sub_info: android.widget.TextView
+private val com.cytavel.kace.ViewOwner.tv_lef_sub_info: android.widget.TextView
     get() = findViewByIdCached(this, com.evririo.melnovik.R.id.tv_lef_sub_info,
       android.widget.TextView::class.java)
 
 val android.app.Activity.tv_left_main_info: android.widget.TextView
-    get() = (this as com.cytavel.kace.a)
+    get() = (this as com.cytavel.kace.ViewOwner)
       .findViewByIdCached(this, com.evririo.melnovik.R.id.tv_left_main_info,
       android.widget.TextView::class.java)
 
-private val com.cytavel.kace.a.tv_left_main_info: android.widget.TextView
+private val com.cytavel.kace.ViewOwner.tv_left_main_info: android.widget.TextView
     get() = findViewByIdCached(this, com.evririo.melnovik.R.id.tv_left_main_info,
       android.widget.TextView::class.java)
 
@@ -62,26 +62,26 @@ private val com.cytavel.kace.a.tv_left_main_info: android.widget.TextView
  * first read of any of these properties.
  */
 val androidx.fragment.app.Fragment.iv_loading: android.widget.ProgressBar
-    get() = (this as com.cytavel.kace.a)
+    get() = (this as com.cytavel.kace.ViewOwner)
       .findViewByIdCached(this, com.evririo.melnovik.R.id.iv_loading,
       android.widget.ProgressBar::class.java)
 
 val androidx.fragment.app.Fragment.root_view: androidx.constraintlayout.widget.ConstraintLayout
-    get() = (this as com.cytavel.kace.a)
+    get() = (this as com.cytavel.kace.ViewOwner)
       .findViewByIdCached(this, com.evririo.melnovik.R.id.root_view,
       androidx.constraintlayout.widget.ConstraintLayout::class.java)
 
 val androidx.fragment.app.Fragment.switch_view: android.widget.ImageView
-    get() = (this as com.cytavel.kace.a)
+    get() = (this as com.cytavel.kace.ViewOwner)
       .findViewByIdCached(this, com.evririo.melnovik.R.id.switch_view,
       android.widget.ImageView::class.java)
 
 val androidx.fragment.app.Fragment.tv_lef_sub_info: android.widget.TextView
-    get() = (this as com.cytavel.kace.a)
+    get() = (this as com.cytavel.kace.ViewOwner)
       .findViewByIdCached(this, com.evririo.melnovik.R.id.tv_lef_sub_info,
       android.widget.TextView::class.java)
 
 val androidx.fragment.app.Fragment.tv_left_main_info: android.widget.TextView
-    get() = (this as com.cytavel.kace.a)
+    get() = (this as com.cytavel.kace.ViewOwner)
       .findViewByIdCached(this, com.evririo.melnovik.R.id.tv_left_main_info,
       android.widget.TextView::class.java)

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.WindowManager
 import com.cytavel.kace.AndroidExtensions
 import com.cytavel.kace.AndroidExtensionsImpl
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.api.camera.CameraEntity
 import com.drabevan.camera.log.AppLog
 import com.drabevan.external.base.ui.fragment.BaseFragment
@@ -84,7 +84,7 @@ abstract class BaseXFragment : BaseFragment(), AndroidExtensions {
      * cannot bypass it.
      */
     final override fun <T : View> findViewByIdCached(
-        owner: a,
+        owner: ViewOwner,
         id: Int,
         viewClass: Class<T>
     ): T? {

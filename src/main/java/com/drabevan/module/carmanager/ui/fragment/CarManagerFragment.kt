@@ -1026,7 +1026,7 @@ class CarManagerFragment : BaseFragment(), AndroidExtensions {
     /**
      * All cached view lookups in this class go through androidExtensionsImpl.
      */
-    override fun <T : View?> findViewByIdCached(owner: AndroidExtensionsBase, id: Int, viewClass: Class<T>): T? {
+    override fun <T : View> findViewByIdCached(owner: AndroidExtensionsBase, id: Int, viewClass: Class<T>): T? {
         return androidExtensionsImpl.findViewByIdCached(owner, id, viewClass)
     }
 

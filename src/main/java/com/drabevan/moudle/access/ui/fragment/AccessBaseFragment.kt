@@ -257,7 +257,7 @@ abstract class AccessBaseFragment : BaseFragment(), AndroidExtensions {
     }
 
 
-    final override fun <T : View?> findViewByIdCached(
+    final override fun <T : View> findViewByIdCached(
         owner: AndroidExtensionsBase,
         id: Int,
         viewClass: Class<T>

@@ -92,7 +92,7 @@ class SwitchAccessModeDialog : DialogFragment(), AndroidExtensions {
         return resources.displayMetrics.heightPixels
     }
 
-    override fun <T : View?> findViewByIdCached(owner: AndroidExtensionsBase, id: Int, viewClass: Class<T>): T? {
+    override fun <T : View> findViewByIdCached(owner: AndroidExtensionsBase, id: Int, viewClass: Class<T>): T? {
         return androidExtensionsImpl.findViewByIdCached(owner, id, viewClass)
     }
 

@@ -38,7 +38,7 @@ class Tips2Dialog : BaseDialogFragment(), AndroidExtensions {
         // Drops the listener so it is not held after the dialog closes.
         centerListener = null
     }
-    override fun <T : View?> findViewByIdCached(owner: AndroidExtensionsBase, id: Int, viewClass: Class<T>): T? {
+    override fun <T : View> findViewByIdCached(owner: AndroidExtensionsBase, id: Int, viewClass: Class<T>): T? {
         return androidExtensionsImpl.findViewByIdCached(owner, id, viewClass)
     }
 

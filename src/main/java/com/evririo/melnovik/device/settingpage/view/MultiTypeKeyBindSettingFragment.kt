@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.fastjson.JSON
 import com.cytavel.kace.AndroidExtensions
 import com.cytavel.kace.AndroidExtensionsImpl
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.external.utils.json.toList
 import com.drabevan.sdk.rm.extra.prefab.scenepanel.SceneRelateSubDeviceBean
 import com.evririo.melnovik.R
@@ -402,7 +402,7 @@ class MultiTypeKeyBindSettingFragment : BaseFragment<MvpPresenter<*>>(), Android
         }
     }
 
-    override fun <T : View?> findViewByIdCached(owner: a, id: Int, viewClass: Class<T>): T? = androidExtensionsImpl.findViewByIdCached(owner, id, viewClass)
+    override fun <T : View> findViewByIdCached(owner: ViewOwner, id: Int, viewClass: Class<T>): T? = androidExtensionsImpl.findViewByIdCached(owner, id, viewClass)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.fastjson.JSON
 import com.cytavel.kace.AndroidExtensions
 import com.cytavel.kace.AndroidExtensionsImpl
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.sdk.rm.extra.common.views.dialogs.scenedialog.SceneEditDialog
 import com.evririo.melnovik.R
 import com.evririo.melnovik.application.base.BaseFragment
@@ -165,7 +165,7 @@ class MultiTypeSwitchSettingFragment:BaseFragment<MvpPresenter<*>>(),AndroidExte
 
     private val androidExtensionsImpl = AndroidExtensionsImpl()
 
-    override fun <T : View> findViewByIdCached(owner: a, id: Int, viewClass: Class<T>): T? {
+    override fun <T : View> findViewByIdCached(owner: ViewOwner, id: Int, viewClass: Class<T>): T? {
         return androidExtensionsImpl.findViewByIdCached(owner, id, viewClass)
     }
 

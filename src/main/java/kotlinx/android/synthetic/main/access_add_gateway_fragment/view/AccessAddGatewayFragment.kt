@@ -7,23 +7,23 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R
 
 // View accessors for the layout, looked up through the kace view cache.
 val View.iv_nav: android.widget.ImageView
-    get() = d_2.a(this, R.id.iv_nav, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_nav, ImageView::class.java)
 
 val View.tv_title: android.widget.TextView
-    get() = d_2.a(this,
+    get() = ViewFinder.find(this,
         R.id.tv_title, TextView::class.java)
 
 val View.tv_desc: android.widget.TextView
-    get() = d_2.a(this,
+    get() = ViewFinder.find(this,
         R.id.tv_desc, TextView::class.java)
 
 val View.rv_items: androidx.recyclerview.widget.RecyclerView
-    get() = d_2.a(this,
+    get() = ViewFinder.find(this,
         R.id.rv_items, RecyclerView::class.java)
 
 /**
@@ -31,5 +31,5 @@ val View.rv_items: androidx.recyclerview.widget.RecyclerView
  * btn_next, so import this one by its exact package.
  */
 val View.btn_next: android.widget.Button
-    get() = d_2.a(this,
+    get() = ViewFinder.find(this,
         R.id.btn_next, Button::class.java)

@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.cytavel.kace.d
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R
 
 /**
@@ -14,13 +14,13 @@ import com.drabevan.moudle.access.R
  * the property itself.
  */
 public val View.item_container: ConstraintLayout
-  get() = d.a(this, R.id.item_container, ConstraintLayout::class.java)
+  get() = ViewFinder.find(this, R.id.item_container, ConstraintLayout::class.java)
 
 public val View.iv_check_box: ImageView
-  get() = d.a(this, R.id.iv_check_box, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_check_box, ImageView::class.java)
 
 public val View.iv_device: ImageView
-  get() = d.a(this, R.id.iv_device, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_device, ImageView::class.java)
 
 public val View.tv_content: TextView
-  get() = d.a(this, R.id.tv_content, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_content, TextView::class.java)

@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.access_common_dialog_privacy_agreement_la
 import android.view.View
 import android.widget.TextView
 
-import com.cytavel.kace.d
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R
 
 /**
@@ -11,16 +11,16 @@ import com.drabevan.moudle.access.R
  * receives the view, the id and TextView.
  */
 public val View.btn_privacy_cancel: TextView
-  get() = d.a(this, R.id.btn_privacy_cancel, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.btn_privacy_cancel, TextView::class.java)
 
 public val View.btn_privacy_confirm: TextView
-  get() = d.a(this, R.id.btn_privacy_confirm, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.btn_privacy_confirm, TextView::class.java)
 
 public val View.privacy_content: TextView
-  get() = d.a(this, R.id.privacy_content, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.privacy_content, TextView::class.java)
 
 public val View.privacy_tips: TextView
-  get() = d.a(this, R.id.privacy_tips, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.privacy_tips, TextView::class.java)
 
 public val View.privacy_title: TextView
-  get() = d.a(this, R.id.privacy_title, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.privacy_title, TextView::class.java)

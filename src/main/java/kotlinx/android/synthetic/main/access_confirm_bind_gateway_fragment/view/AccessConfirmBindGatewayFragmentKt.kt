@@ -5,25 +5,25 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R
 
 /**
- * These properties have no backing field, so every read calls d_2.a again with the id and the
+ * These properties have no backing field, so every read calls ViewFinder.find again with the id and the
  * expected widget class.
  */
 public val View.btn_next: Button
-  get() = d_2.a(this, R.id.btn_next,
+  get() = ViewFinder.find(this, R.id.btn_next,
       Button::class.java)
 
 public val View.btn_next_2: Button
-  get() = d_2.a(this, R.id.btn_next_2,
+  get() = ViewFinder.find(this, R.id.btn_next_2,
       Button::class.java)
 
 public val View.iv_tips: ImageView
-  get() = d_2.a(this, R.id.iv_tips,
+  get() = ViewFinder.find(this, R.id.iv_tips,
       ImageView::class.java)
 
 public val View.tv_accessTips: TextView
-  get() = d_2.a(this, R.id.tv_accessTips,
+  get() = ViewFinder.find(this, R.id.tv_accessTips,
       TextView::class.java)

@@ -6,29 +6,29 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R
 
 /**
- * Each read repeats the d_2.a call with this view as the first argument; the class argument sets
+ * Each read repeats the ViewFinder.find call with this view as the first argument; the class argument sets
  * the static type of the result.
  */
 public val View.item_container: ConstraintLayout
-  get() = d_2.a(this, R.id.item_container,
+  get() = ViewFinder.find(this, R.id.item_container,
       ConstraintLayout::class.java)
 
 public val View.iv_device: ImageView
-  get() = d_2.a(this, R.id.iv_device,
+  get() = ViewFinder.find(this, R.id.iv_device,
       ImageView::class.java)
 
 public val View.iv_indicator: ImageView
-  get() = d_2.a(this, R.id.iv_indicator,
+  get() = ViewFinder.find(this, R.id.iv_indicator,
       ImageView::class.java)
 
 public val View.tv_location: TextView
-  get() = d_2.a(this, R.id.tv_location,
+  get() = ViewFinder.find(this, R.id.tv_location,
       TextView::class.java)
 
 public val View.tv_name: TextView
-  get() = d_2.a(this, R.id.tv_name,
+  get() = ViewFinder.find(this, R.id.tv_name,
       TextView::class.java)

@@ -6,21 +6,21 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R
 
 /**
- * There is no backing field, so each read repeats the d_2.a call; keep the result in a local when
+ * There is no backing field, so each read repeats the ViewFinder.find call; keep the result in a local when
  * it is read often.
  */
 public val View.iv_nav: ImageView
-  get() = d_2.a(this, R.id.iv_nav,
+  get() = ViewFinder.find(this, R.id.iv_nav,
       ImageView::class.java)
 
 public val View.rv_list: RecyclerView
-  get() = d_2.a(this, R.id.rv_list,
+  get() = ViewFinder.find(this, R.id.rv_list,
       RecyclerView::class.java)
 
 public val View.tv_title: TextView
-  get() = d_2.a(this, R.id.tv_title,
+  get() = ViewFinder.find(this, R.id.tv_title,
       TextView::class.java)

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.commonui.layout.RxConstraintLayout
 import com.drabevan.commonui.layout.RxTextView
 import com.drabevan.moudle.access.R
@@ -15,25 +15,25 @@ import com.drabevan.moudle.access.R
  * passes the id together with the class that matches the declared property type.
  */
 public val View.tv_title: TextView
-    get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)
 
 public val View.tv_tips: RxTextView
-    get() = d_2.a(this, R.id.tv_tips, RxTextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_tips, RxTextView::class.java)
 
 public val View.group_tips: Group
-    get() = d_2.a(this, R.id.group_tips, Group::class.java)
+    get() = ViewFinder.find(this, R.id.group_tips, Group::class.java)
 
 public val View.list_scanner: RecyclerView
-    get() = d_2.a(this, R.id.list_scanner, RecyclerView::class.java)
+    get() = ViewFinder.find(this, R.id.list_scanner, RecyclerView::class.java)
 
 public val View.tv_empty: RxTextView
-    get() = d_2.a(this, R.id.tv_empty, RxTextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_empty, RxTextView::class.java)
 
 public val View.iv_tips: ImageView
-    get() = d_2.a(this, R.id.iv_tips, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_tips, ImageView::class.java)
 
 public val View.tv_bottom: RxTextView
-    get() = d_2.a(this, R.id.tv_bottom, RxTextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_bottom, RxTextView::class.java)
 
 public val View.layout_container: RxConstraintLayout
-    get() = d_2.a(this, R.id.layout_container, RxConstraintLayout::class.java)
+    get() = ViewFinder.find(this, R.id.layout_container, RxConstraintLayout::class.java)

@@ -3,15 +3,15 @@ package kotlinx.android.synthetic.main.access_footer_view.view
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R
 
 /**
- * The lookup starts from the receiver View, and the id and expected class are handed to `d_2.a` as
+ * The lookup starts from the receiver View, and the id and expected class are handed to `ViewFinder.find` as
  * given.
  */
 val View.iv_loadMore: ImageView
-    get() = d_2.a(this, R.id.iv_loadMore, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_loadMore, ImageView::class.java)
 
 val View.tv_loadMore: TextView
-    get() = d_2.a(this, R.id.tv_loadMore, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_loadMore, TextView::class.java)

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.commonui.loading.LoadingLayout
 import com.drabevan.moudle.access.R
 
@@ -14,16 +14,16 @@ import com.drabevan.moudle.access.R
  * them makes the reference ambiguous, so import only the needed package or alias one.
  */
 val View.fragment_container: FrameLayout
-    get() = d_2.a(this, R.id.fragment_container, FrameLayout::class.java)
+    get() = ViewFinder.find(this, R.id.fragment_container, FrameLayout::class.java)
 
 val View.iv_nav: ImageView
-    get() = d_2.a(this, R.id.iv_nav, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_nav, ImageView::class.java)
 
 val View.listView: RecyclerView
-    get() = d_2.a(this, R.id.listView, RecyclerView::class.java)
+    get() = ViewFinder.find(this, R.id.listView, RecyclerView::class.java)
 
 val View.loading: LoadingLayout
-    get() = d_2.a(this, R.id.loading, LoadingLayout::class.java)
+    get() = ViewFinder.find(this, R.id.loading, LoadingLayout::class.java)
 
 val View.tv_title: TextView
-    get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)

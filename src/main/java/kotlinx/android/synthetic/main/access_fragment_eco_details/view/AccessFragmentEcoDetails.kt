@@ -5,43 +5,43 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R
 
 /**
  * These View extensions have no cast, so any View can be the receiver. That View itself is handed
- * to d_2.a together with the ID and the expected class. The names match the Activity and Fragment
+ * to ViewFinder.find together with the ID and the expected class. The names match the Activity and Fragment
  * accessors in the parent package, so importing both packages in one file makes them ambiguous.
  */
 public val View.iv_eco: ImageView
-  get() = d_2.a(this, R.id.iv_eco, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_eco, ImageView::class.java)
 
 public val View.iv_matter_code: ImageView
-  get() = d_2.a(this, R.id.iv_matter_code, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_matter_code, ImageView::class.java)
 
 public val View.iv_nav: ImageView
-  get() = d_2.a(this, R.id.iv_nav, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_nav, ImageView::class.java)
 
 public val View.tv_eco: TextView
-  get() = d_2.a(this, R.id.tv_eco, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_eco, TextView::class.java)
 
 public val View.tv_eco_hint: TextView
-  get() = d_2.a(this, R.id.tv_eco_hint, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_eco_hint, TextView::class.java)
 
 public val View.tv_indicator: TextView
-  get() = d_2.a(this, R.id.tv_indicator, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_indicator, TextView::class.java)
 
 public val View.tv_matter_code_hint: TextView
-  get() = d_2.a(this, R.id.tv_matter_code_hint, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_matter_code_hint, TextView::class.java)
 
 public val View.tv_title: TextView
-  get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)
 
 public val View.view_enter_code: ConstraintLayout
-  get() = d_2.a(this, R.id.view_enter_code, ConstraintLayout::class.java)
+  get() = ViewFinder.find(this, R.id.view_enter_code, ConstraintLayout::class.java)
 
 public val View.view_matter_guide: ConstraintLayout
-  get() = d_2.a(this, R.id.view_matter_guide, ConstraintLayout::class.java)
+  get() = ViewFinder.find(this, R.id.view_matter_guide, ConstraintLayout::class.java)
 
 public val View.view_other_matter_guide: LinearLayout
-  get() = d_2.a(this, R.id.view_other_matter_guide, LinearLayout::class.java)
+  get() = ViewFinder.find(this, R.id.view_other_matter_guide, LinearLayout::class.java)

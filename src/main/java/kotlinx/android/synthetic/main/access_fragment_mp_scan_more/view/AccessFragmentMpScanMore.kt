@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.commonui.loading.SpinView
 import com.drabevan.moudle.access.R
 
@@ -14,16 +14,16 @@ public val View.iv_nav_scan: ImageView
      * This is an inline accessor, so its body is copied into callers. A changed ID or class takes
      * effect only once callers are recompiled.
      */
-    inline get() = d_2.a(this, R.id.iv_nav_scan, ImageView::class.java)
+    inline get() = ViewFinder.find(this, R.id.iv_nav_scan, ImageView::class.java)
 
 public val View.iv_tip: SpinView
-    inline get() = d_2.a(this, R.id.iv_tip, SpinView::class.java)
+    inline get() = ViewFinder.find(this, R.id.iv_tip, SpinView::class.java)
 
 public val View.layout_title: View
-    inline get() = d_2.a(this, R.id.layout_title, View::class.java)
+    inline get() = ViewFinder.find(this, R.id.layout_title, View::class.java)
 
 public val View.list_scanner: RecyclerView
-    inline get() = d_2.a(this, R.id.list_scanner, RecyclerView::class.java)
+    inline get() = ViewFinder.find(this, R.id.list_scanner, RecyclerView::class.java)
 
 public val View.tv_tip: TextView
-    inline get() = d_2.a(this, R.id.tv_tip, TextView::class.java)
+    inline get() = ViewFinder.find(this, R.id.tv_tip, TextView::class.java)

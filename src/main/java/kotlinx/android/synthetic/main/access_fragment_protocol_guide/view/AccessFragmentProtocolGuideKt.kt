@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R
 
 /**
@@ -16,38 +16,38 @@ import com.drabevan.moudle.access.R
  * property name must match the id in access_fragment_protocol_guide exactly.
  */
 val View.btn_next: Button
-    get() = d_2.a(this, R.id.btn_next, Button::class.java)
+    get() = ViewFinder.find(this, R.id.btn_next, Button::class.java)
 
 val View.iv_main: ImageView
-    get() = d_2.a(this, R.id.iv_main, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_main, ImageView::class.java)
 
 val View.iv_nav: ImageView
-    get() = d_2.a(this, R.id.iv_nav, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_nav, ImageView::class.java)
 
 /**
  * The two containers take different classes, LinearLayout and ScrollView, so swapping their ids
  * would request the wrong type.
  */
 val View.protocol_items_container: LinearLayout
-    get() = d_2.a(this, R.id.protocol_items_container, LinearLayout::class.java)
+    get() = ViewFinder.find(this, R.id.protocol_items_container, LinearLayout::class.java)
 
 val View.protocol_items_scroll_container: ScrollView
-    get() = d_2.a(this, R.id.protocol_items_scroll_container, ScrollView::class.java)
+    get() = ViewFinder.find(this, R.id.protocol_items_scroll_container, ScrollView::class.java)
 
 val View.tv_content: TextView
-    get() = d_2.a(this, R.id.tv_content, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_content, TextView::class.java)
 
 val View.tv_content_desc: TextView
-    get() = d_2.a(this, R.id.tv_content_desc, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_content_desc, TextView::class.java)
 
 val View.tv_hint: TextView
-    get() = d_2.a(this, R.id.tv_hint, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_hint, TextView::class.java)
 
 val View.tv_learn_more_text: TextView
-    get() = d_2.a(this, R.id.tv_learn_more_text, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_learn_more_text, TextView::class.java)
 
 val View.tv_switch: TextView
-    get() = d_2.a(this, R.id.tv_switch, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_switch, TextView::class.java)
 
 val View.tv_title: TextView
-    get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)

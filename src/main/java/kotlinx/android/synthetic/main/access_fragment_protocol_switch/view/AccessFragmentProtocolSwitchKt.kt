@@ -5,7 +5,7 @@ package kotlinx.android.synthetic.main.access_fragment_protocol_switch.view
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.common.ui.RoundProgressBar
 import com.drabevan.moudle.access.R
 
@@ -14,19 +14,19 @@ import com.drabevan.moudle.access.R
  * used on an inflated root or an item view.
  */
 val View.iv_nav: ImageView
-    get() = d_2.a(this, R.id.iv_nav, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_nav, ImageView::class.java)
 
 val View.iv_step: ImageView
-    get() = d_2.a(this, R.id.iv_step, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_step, ImageView::class.java)
 
 val View.round_progress_bar: RoundProgressBar
-    get() = d_2.a(this, R.id.round_progress_bar, RoundProgressBar::class.java)
+    get() = ViewFinder.find(this, R.id.round_progress_bar, RoundProgressBar::class.java)
 
 val View.tv_Tip: TextView
-    get() = d_2.a(this, R.id.tv_Tip, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_Tip, TextView::class.java)
 
 val View.tv_Tip_desc: TextView
-    get() = d_2.a(this, R.id.tv_Tip_desc, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_Tip_desc, TextView::class.java)
 
 val View.tv_title: TextView
-    get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)

@@ -6,7 +6,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R.id as ViewIds
 
 /**
@@ -14,22 +14,22 @@ import com.drabevan.moudle.access.R.id as ViewIds
  * and class must match those used for the same name elsewhere.
  */
 public val View.btn_next: Button
-    get() = d_2.a(this, ViewIds.btn_next , android.widget.Button::class.java)
+    get() = ViewFinder.find(this, ViewIds.btn_next , android.widget.Button::class.java)
 
 public val View.cb_desc: CheckBox
-    get() = d_2.a(this, ViewIds.cb_desc , android.widget.CheckBox::class.java)
+    get() = ViewFinder.find(this, ViewIds.cb_desc , android.widget.CheckBox::class.java)
 
 public val View.iv_switchAccessMode: ImageView
-    get() = d_2.a(this, ViewIds.iv_switchAccessMode , android.widget.ImageView::class.java)
+    get() = ViewFinder.find(this, ViewIds.iv_switchAccessMode , android.widget.ImageView::class.java)
 
 public val View.iv_tips: ImageView
-    get() = d_2.a(this, ViewIds.iv_tips , android.widget.ImageView::class.java)
+    get() = ViewFinder.find(this, ViewIds.iv_tips , android.widget.ImageView::class.java)
 
 public val View.layout_checkBox: ConstraintLayout
-    get() = d_2.a(this, ViewIds.layout_checkBox , androidx.constraintlayout.widget.ConstraintLayout::class.java)
+    get() = ViewFinder.find(this, ViewIds.layout_checkBox , androidx.constraintlayout.widget.ConstraintLayout::class.java)
 
 public val View.tv_accessTips: TextView
-    get() = d_2.a(this, ViewIds.tv_accessTips , android.widget.TextView::class.java)
+    get() = ViewFinder.find(this, ViewIds.tv_accessTips , android.widget.TextView::class.java)
 
 public val View.tv_lightTips: TextView
-    get() = d_2.a(this, ViewIds.tv_lightTips , android.widget.TextView::class.java)
+    get() = ViewFinder.find(this, ViewIds.tv_lightTips , android.widget.TextView::class.java)

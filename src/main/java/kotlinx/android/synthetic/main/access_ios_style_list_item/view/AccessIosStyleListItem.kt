@@ -2,11 +2,11 @@ package kotlinx.android.synthetic.main.access_ios_style_list_item.view
 
 import android.view.View
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R.id as ViewIds
 
 /**
  * Read again on each access, since the property stores no value.
  */
 public val View.tv_content: TextView
-    get() = d_2.a(this, ViewIds.tv_content , android.widget.TextView::class.java)
+    get() = ViewFinder.find(this, ViewIds.tv_content , android.widget.TextView::class.java)

@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.access_item_add_device_category.view
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R.id as ViewIds
 
 /**
@@ -11,7 +11,7 @@ import com.drabevan.moudle.access.R.id as ViewIds
  * the calls become ambiguous.
  */
 val View.layout_container: FrameLayout
-    get() = d_2.a(this, ViewIds.layout_container, FrameLayout::class.java)
+    get() = ViewFinder.find(this, ViewIds.layout_container, FrameLayout::class.java)
 
 val View.tv_category_name: TextView
-    get() = d_2.a(this, ViewIds.tv_category_name, TextView::class.java)
+    get() = ViewFinder.find(this, ViewIds.tv_category_name, TextView::class.java)

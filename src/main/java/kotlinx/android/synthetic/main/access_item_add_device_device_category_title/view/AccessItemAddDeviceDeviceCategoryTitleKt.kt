@@ -2,7 +2,7 @@ package kotlinx.android.synthetic.main.access_item_add_device_device_category_ti
 
 import android.view.View
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R.id as ViewIds
 
 /**
@@ -10,4 +10,4 @@ import com.drabevan.moudle.access.R.id as ViewIds
  * of them.
  */
 val View.tv_category_name: TextView
-    get() = d_2.a(this, ViewIds.tv_category_name, TextView::class.java)
+    get() = ViewFinder.find(this, ViewIds.tv_category_name, TextView::class.java)

@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.access_item_choose_gateway.view
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R.id as ViewIds
 
 /**
@@ -11,7 +11,7 @@ import com.drabevan.moudle.access.R.id as ViewIds
  * must be a TextView.
  */
 val View.iv_leftImg: ImageView
-    get() = d_2.a(this, ViewIds.iv_leftImg, ImageView::class.java)
+    get() = ViewFinder.find(this, ViewIds.iv_leftImg, ImageView::class.java)
 
 val View.tv_left_info: TextView
-    get() = d_2.a(this, ViewIds.tv_left_info, TextView::class.java)
+    get() = ViewFinder.find(this, ViewIds.tv_left_info, TextView::class.java)

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R
 
 /**
@@ -13,25 +13,25 @@ import com.drabevan.moudle.access.R
  * R.id.container in the layout.
  */
 public val View.container: ConstraintLayout
-    get() = d_2.a(this, R.id.container, ConstraintLayout::class.java)
+    get() = ViewFinder.find(this, R.id.container, ConstraintLayout::class.java)
 
 public val View.iv_checked: ImageView
-    get() = d_2.a(this, R.id.iv_checked, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_checked, ImageView::class.java)
 
 public val View.iv_thread_error: ImageView
-    get() = d_2.a(this, R.id.iv_thread_error, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_thread_error, ImageView::class.java)
 
 public val View.recycler_devices: RecyclerView
-    get() = d_2.a(this, R.id.recycler_devices, RecyclerView::class.java)
+    get() = ViewFinder.find(this, R.id.recycler_devices, RecyclerView::class.java)
 
 public val View.tv_empty: TextView
-    get() = d_2.a(this, R.id.tv_empty, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_empty, TextView::class.java)
 
 public val View.tv_thread: TextView
-    get() = d_2.a(this, R.id.tv_thread, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_thread, TextView::class.java)
 
 /**
  * This is typed as a plain View, so callers must cast it before using any widget-specific API.
  */
 public val View.view_divider: View
-    get() = d_2.a(this, R.id.view_divider, View::class.java)
+    get() = ViewFinder.find(this, R.id.view_divider, View::class.java)

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R
 
 /**
@@ -12,16 +12,16 @@ import com.drabevan.moudle.access.R
  * Fragment accessors in the sibling package.
  */
 internal val View.group_scan_timeout: Group
-  get() = d_2.a(this, R.id.group_scan_timeout, Group::class.java)
+  get() = ViewFinder.find(this, R.id.group_scan_timeout, Group::class.java)
 
 internal val View.iv_round_circle: ImageView
-  get() = d_2.a(this, R.id.iv_round_circle, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_round_circle, ImageView::class.java)
 
 internal val View.tv_hint: TextView
-  get() = d_2.a(this, R.id.tv_hint, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_hint, TextView::class.java)
 
 internal val View.tv_select_tip: TextView
-  get() = d_2.a(this, R.id.tv_select_tip, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_select_tip, TextView::class.java)
 
 internal val View.tv_select_tip_2: TextView
-  get() = d_2.a(this, R.id.tv_select_tip_2, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_select_tip_2, TextView::class.java)

@@ -7,58 +7,58 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R
 
 /**
- * Each read passes the receiver, the id and the expected class to d_2.a and keeps no reference, so
+ * Each read passes the receiver, the id and the expected class to ViewFinder.find and keeps no reference, so
  * the result depends on the view this is read on.
  */
 public val View.item_layout: ConstraintLayout
-  get() = d_2.a(this, R.id.item_layout, ConstraintLayout::class.java)
+  get() = ViewFinder.find(this, R.id.item_layout, ConstraintLayout::class.java)
 
 public val View.iv_avatar_icon: ImageView
-  get() = d_2.a(this, R.id.iv_avatar_icon, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_avatar_icon, ImageView::class.java)
 
 public val View.iv_left_main: ImageView
-  get() = d_2.a(this, R.id.iv_left_main, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_left_main, ImageView::class.java)
 
 public val View.iv_right_arrow: ImageView
-  get() = d_2.a(this, R.id.iv_right_arrow, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_right_arrow, ImageView::class.java)
 
 public val View.iv_right_two: ImageView
-  get() = d_2.a(this, R.id.iv_right_two, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_right_two, ImageView::class.java)
 
 /**
  * The class argument must stay in step with the declared Barrier type.
  */
 public val View.right_view_barrier: Barrier
-  get() = d_2.a(this, R.id.right_view_barrier, Barrier::class.java)
+  get() = ViewFinder.find(this, R.id.right_view_barrier, Barrier::class.java)
 
 public val View.switch_view: ImageView
-  get() = d_2.a(this, R.id.switch_view, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.switch_view, ImageView::class.java)
 
 public val View.tv_lef_sub_info: TextView
-  get() = d_2.a(this, R.id.tv_lef_sub_info, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_lef_sub_info, TextView::class.java)
 
 public val View.tv_left_main_info: TextView
-  get() = d_2.a(this, R.id.tv_left_main_info, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_left_main_info, TextView::class.java)
 
 public val View.tv_right_info: TextView
-  get() = d_2.a(this, R.id.tv_right_info, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_right_info, TextView::class.java)
 
 public val View.v_item_marking: View
-  get() = d_2.a(this, R.id.v_item_marking, View::class.java)
+  get() = ViewFinder.find(this, R.id.v_item_marking, View::class.java)
 
 public val View.v_marking: View
-  get() = d_2.a(this, R.id.v_marking, View::class.java)
+  get() = ViewFinder.find(this, R.id.v_marking, View::class.java)
 
 public val View.view_line_bottom: View
-  get() = d_2.a(this, R.id.view_line_bottom, View::class.java)
+  get() = ViewFinder.find(this, R.id.view_line_bottom, View::class.java)
 
 /**
  * Typed as ImageView despite its view_ prefix, so a layout tag change needs the type and class
  * argument changed together.
  */
 public val View.view_pole: ImageView
-  get() = d_2.a(this, R.id.view_pole, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.view_pole, ImageView::class.java)

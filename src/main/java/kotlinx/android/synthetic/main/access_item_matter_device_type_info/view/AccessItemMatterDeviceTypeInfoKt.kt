@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R
 
 /**
@@ -14,13 +14,13 @@ import com.drabevan.moudle.access.R
  * package, picks the view.
  */
 public val View.item_container: ConstraintLayout
-  get() = d_2.a(this, R.id.item_container, ConstraintLayout::class.java)
+  get() = ViewFinder.find(this, R.id.item_container, ConstraintLayout::class.java)
 
 public val View.iv_checked: ImageView
-  get() = d_2.a(this, R.id.iv_checked, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_checked, ImageView::class.java)
 
 public val View.tv_content: TextView
-  get() = d_2.a(this, R.id.tv_content, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_content, TextView::class.java)
 
 public val View.tv_title: TextView
-  get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)

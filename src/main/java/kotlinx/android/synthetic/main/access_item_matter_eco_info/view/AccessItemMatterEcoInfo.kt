@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R
 
 /**
@@ -12,13 +12,13 @@ import com.drabevan.moudle.access.R
  * access_item_matter_info packages, so the imported package decides the type.
  */
 val View.item_container: ConstraintLayout
-    get() = d_2.a(this, R.id.item_container, ConstraintLayout::class.java)
+    get() = ViewFinder.find(this, R.id.item_container, ConstraintLayout::class.java)
 
 val View.iv_checked: ImageView
-    get() = d_2.a(this, R.id.iv_checked, android.widget.ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_checked, android.widget.ImageView::class.java)
 
 val View.iv_eco: ImageView
-    get() = d_2.a(this, R.id.iv_eco, android.widget.ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_eco, android.widget.ImageView::class.java)
 
 val View.tv_title: TextView
-    get() = d_2.a(this, R.id.tv_title, android.widget.TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title, android.widget.TextView::class.java)

@@ -1,7 +1,7 @@
 package kotlinx.android.synthetic.main.access_item_matter_info.view
 
 import android.view.View
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.commonui.cell.CommonCell
 import com.drabevan.moudle.access.R
 import com.drabevan.moudle.access.ui.widget.RoundCardView
@@ -11,7 +11,7 @@ import com.drabevan.moudle.access.ui.widget.RoundCardView
  * package.
  */
 val View.item_container: RoundCardView
-    get() = d_2.a(this, R.id.item_container, com.drabevan.moudle.access.ui.widget.RoundCardView::class.java)
+    get() = ViewFinder.find(this, R.id.item_container, com.drabevan.moudle.access.ui.widget.RoundCardView::class.java)
 
 val View.item_info: CommonCell
-    get() = d_2.a(this, R.id.item_info, com.drabevan.commonui.cell.CommonCell::class.java)
+    get() = ViewFinder.find(this, R.id.item_info, com.drabevan.commonui.cell.CommonCell::class.java)

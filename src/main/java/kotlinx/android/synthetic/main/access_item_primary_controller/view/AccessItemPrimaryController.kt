@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R
 
 /**
@@ -14,28 +14,28 @@ import com.drabevan.moudle.access.R
  * Kotlin ambiguity error.
  */
 val View.btn_set_primary: Button
-    get() = d_2.a(this, R.id.btn_set_primary, android.widget.Button::class.java)
+    get() = ViewFinder.find(this, R.id.btn_set_primary, android.widget.Button::class.java)
 
 val View.container: CardView
-    get() = d_2.a(this, R.id.container, androidx.cardview.widget.CardView::class.java)
+    get() = ViewFinder.find(this, R.id.container, androidx.cardview.widget.CardView::class.java)
 
 val View.iv_device: ImageView
-    get() = d_2.a(this, R.id.iv_device, android.widget.ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_device, android.widget.ImageView::class.java)
 
 val View.tv_current: TextView
-    get() = d_2.a(this, R.id.tv_current, android.widget.TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_current, android.widget.TextView::class.java)
 
 val View.tv_device_name: TextView
-    get() = d_2.a(this, R.id.tv_device_name, android.widget.TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_device_name, android.widget.TextView::class.java)
 
 val View.tv_hint: TextView
-    get() = d_2.a(this, R.id.tv_hint, android.widget.TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_hint, android.widget.TextView::class.java)
 
 val View.tv_room: TextView
-    get() = d_2.a(this, R.id.tv_room, android.widget.TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_room, android.widget.TextView::class.java)
 
 /**
  * The class passed is View itself, so the result has no narrower static type.
  */
 val View.view_divider: View
-    get() = d_2.a(this, R.id.view_divider, android.view.View::class.java)
+    get() = ViewFinder.find(this, R.id.view_divider, android.view.View::class.java)

@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R
 import com.drabevan.moudle.access.ui.widget.AccessStateView
 
@@ -15,25 +15,25 @@ import com.drabevan.moudle.access.ui.widget.AccessStateView
  * here, the host type cannot make them throw.
  */
 public val View.container: ConstraintLayout
-  get() = d_2.a(this, R.id.container, ConstraintLayout::class.java)
+  get() = ViewFinder.find(this, R.id.container, ConstraintLayout::class.java)
 
 public val View.iv_arrow: ImageView
-  get() = d_2.a(this, R.id.iv_arrow, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_arrow, ImageView::class.java)
 
 public val View.iv_device: ImageView
-  get() = d_2.a(this, R.id.iv_device, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_device, ImageView::class.java)
 
 public val View.tv_device_name: TextView
-  get() = d_2.a(this, R.id.tv_device_name, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_device_name, TextView::class.java)
 
 public val View.tv_room: TextView
-  get() = d_2.a(this, R.id.tv_room, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_room, TextView::class.java)
 
 /**
  * Returns the module's AccessStateView, passed as the expected class.
  */
 public val View.view_state: AccessStateView
-  get() = d_2.a(this, R.id.view_state, AccessStateView::class.java)
+  get() = ViewFinder.find(this, R.id.view_state, AccessStateView::class.java)
 
 public val View.view_underline: View
-  get() = d_2.a(this, R.id.view_underline, View::class.java)
+  get() = ViewFinder.find(this, R.id.view_underline, View::class.java)

@@ -5,7 +5,7 @@ package kotlinx.android.synthetic.main.access_item_thread_space_bean.view
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R
 
 /**
@@ -14,17 +14,17 @@ import com.drabevan.moudle.access.R
  */
 val View.fl_root: LinearLayout
     get() {
-        return d_2.a(this, R.id.fl_root, LinearLayout::class.java)
+        return ViewFinder.find(this, R.id.fl_root, LinearLayout::class.java)
     }
 
 
 val View.tv_title: TextView
     get() {
-        return d_2.a(this, R.id.tv_title, TextView::class.java)
+        return ViewFinder.find(this, R.id.tv_title, TextView::class.java)
     }
 
 
 val View.tv_title_secondary: TextView
     get() {
-        return d_2.a(this, R.id.tv_title_secondary, TextView::class.java)
+        return ViewFinder.find(this, R.id.tv_title_secondary, TextView::class.java)
     }

@@ -3,7 +3,7 @@
 package kotlinx.android.synthetic.main.access_layout_empty_wifi_gateway.view
 
 import android.view.View
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.commonui.layout.RxTextView
 import com.drabevan.moudle.access.R
 
@@ -13,11 +13,11 @@ import com.drabevan.moudle.access.R
  */
 val View.tv_bottom: RxTextView
     get() {
-        return d_2.a(this, R.id.tv_bottom, RxTextView::class.java)
+        return ViewFinder.find(this, R.id.tv_bottom, RxTextView::class.java)
     }
 
 
 val View.tv_pre: RxTextView
     get() {
-        return d_2.a(this, R.id.tv_pre, RxTextView::class.java)
+        return ViewFinder.find(this, R.id.tv_pre, RxTextView::class.java)
     }

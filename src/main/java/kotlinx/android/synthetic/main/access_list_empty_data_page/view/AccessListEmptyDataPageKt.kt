@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R
 
 /**
@@ -14,17 +14,17 @@ import com.drabevan.moudle.access.R
  */
 val View.btn_next: Button
     get() {
-        return d_2.a(this, R.id.btn_next, Button::class.java)
+        return ViewFinder.find(this, R.id.btn_next, Button::class.java)
     }
 
 
 val View.empty_image: ImageView
     get() {
-        return d_2.a(this, R.id.empty_image, ImageView::class.java)
+        return ViewFinder.find(this, R.id.empty_image, ImageView::class.java)
     }
 
 
 val View.empty_text: TextView
     get() {
-        return d_2.a(this, R.id.empty_text, TextView::class.java)
+        return ViewFinder.find(this, R.id.empty_text, TextView::class.java)
     }

@@ -4,7 +4,7 @@ package kotlinx.android.synthetic.main.access_list_fragment.view
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.commonui.loading.LoadingLayout
 import com.drabevan.moudle.access.R
 
@@ -14,11 +14,11 @@ import com.drabevan.moudle.access.R
  */
 val View.listView: RecyclerView
     get() {
-        return d_2.a(this, R.id.listView, RecyclerView::class.java)
+        return ViewFinder.find(this, R.id.listView, RecyclerView::class.java)
     }
 
 
 val View.loading: LoadingLayout
     get() {
-        return d_2.a(this, R.id.loading, LoadingLayout::class.java)
+        return ViewFinder.find(this, R.id.loading, LoadingLayout::class.java)
     }

@@ -4,7 +4,7 @@ package kotlinx.android.synthetic.main.access_main_activity.view
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R
 
 /**
@@ -12,5 +12,5 @@ import com.drabevan.moudle.access.R
  */
 val View.fragment_root_layout: ConstraintLayout
     get() {
-        return d_2.a(this, R.id.fragment_root_layout, ConstraintLayout::class.java)
+        return ViewFinder.find(this, R.id.fragment_root_layout, ConstraintLayout::class.java)
     }

@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R
 
 /**
@@ -13,16 +13,16 @@ import com.drabevan.moudle.access.R
  * with wildcards makes btn_no and the rest ambiguous on a receiver that is both.
  */
 val View.btn_no: Button
-    get() = d_2.a(this, R.id.btn_no, Button::class.java)
+    get() = ViewFinder.find(this, R.id.btn_no, Button::class.java)
 
 val View.btn_yes: Button
-    get() = d_2.a(this, R.id.btn_yes, Button::class.java)
+    get() = ViewFinder.find(this, R.id.btn_yes, Button::class.java)
 
 val View.iv_hint: ImageView
-    get() = d_2.a(this, R.id.iv_hint, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_hint, ImageView::class.java)
 
 val View.layout_title: View
-    get() = d_2.a(this, R.id.layout_title, View::class.java)
+    get() = ViewFinder.find(this, R.id.layout_title, View::class.java)
 
 val View.tv_hint: TextView
-    get() = d_2.a(this, R.id.tv_hint, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_hint, TextView::class.java)

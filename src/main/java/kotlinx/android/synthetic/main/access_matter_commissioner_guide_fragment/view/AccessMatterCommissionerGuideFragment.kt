@@ -6,26 +6,26 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R
 
 /**
- * These getters have no backing field. Every read calls d_2.a with the receiver view, the layout
+ * These getters have no backing field. Every read calls ViewFinder.find with the receiver view, the layout
  * id and the declared widget class, and nothing is kept in the property.
  */
 public val View.btn_next: Button
-    	get() = d_2.a(this, R.id.btn_next, Button::class.java)
+    	get() = ViewFinder.find(this, R.id.btn_next, Button::class.java)
 	public val View.iv_tips: ImageView
-    	get() = d_2.a(this, R.id.iv_tips, ImageView::class.java)
+    	get() = ViewFinder.find(this, R.id.iv_tips, ImageView::class.java)
 	public val View.layout_back: FrameLayout
-    	get() = d_2.a(this, R.id.layout_back, FrameLayout::class.java)
+    	get() = ViewFinder.find(this, R.id.layout_back, FrameLayout::class.java)
 	public val View.public_nav: ImageView
-    	get() = d_2.a(this, R.id.public_nav, ImageView::class.java)
+    	get() = ViewFinder.find(this, R.id.public_nav, ImageView::class.java)
 	public val View.public_tv_title: TextView
-    	get() = d_2.a(this, R.id.public_tv_title, TextView::class.java)
+    	get() = ViewFinder.find(this, R.id.public_tv_title, TextView::class.java)
 	public val View.scroll_view: ScrollView
-    	get() = d_2.a(this, R.id.scroll_view, ScrollView::class.java)
+    	get() = ViewFinder.find(this, R.id.scroll_view, ScrollView::class.java)
 	public val View.tv_hint: TextView
-    	get() = d_2.a(this, R.id.tv_hint, TextView::class.java)
+    	get() = ViewFinder.find(this, R.id.tv_hint, TextView::class.java)
 	public val View.tv_title: TextView
-    	get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+    	get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)

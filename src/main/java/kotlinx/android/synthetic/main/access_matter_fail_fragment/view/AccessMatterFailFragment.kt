@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R
 
 /**
@@ -13,25 +13,25 @@ import com.drabevan.moudle.access.R
  * passes the id and the expected class to d_2.
  */
 val View.public_nav: ImageView?
-  get() = d_2.a(this, R.id.public_nav, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.public_nav, ImageView::class.java)
 
 val View.layout_back: FrameLayout?
-  get() = d_2.a(this, R.id.layout_back, FrameLayout::class.java)
+  get() = ViewFinder.find(this, R.id.layout_back, FrameLayout::class.java)
 
 val View.public_tv_title: TextView?
-  get() = d_2.a(this, R.id.public_tv_title, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.public_tv_title, TextView::class.java)
 
 val View.include_btn_layout: View?
-  get() = d_2.a(this, R.id.include_btn_layout, View::class.java)
+  get() = ViewFinder.find(this, R.id.include_btn_layout, View::class.java)
 
 val View.tv_title: TextView?
-  get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)
 
 val View.tv_hint: TextView?
-  get() = d_2.a(this, R.id.tv_hint, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_hint, TextView::class.java)
 
 val View.iv_tips: ImageView?
-  get() = d_2.a(this, R.id.iv_tips, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_tips, ImageView::class.java)
 
 val View.tv_more_info: TextView?
-  get() = d_2.a(this, R.id.tv_more_info, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_more_info, TextView::class.java)

@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.cytavel.kace.d
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R
 
 /**
@@ -13,14 +13,14 @@ import com.drabevan.moudle.access.R
  * backing field, every read calls it again.
  */
 public val View.btn_share: Button
-	get() = d.a(this, R.id.btn_share, Button::class.java)
+	get() = ViewFinder.find(this, R.id.btn_share, Button::class.java)
 public val View.iv_guide: ImageView
-	get() = d.a(this, R.id.iv_guide, ImageView::class.java)
+	get() = ViewFinder.find(this, R.id.iv_guide, ImageView::class.java)
 public val View.iv_nav: ImageView
-	get() = d.a(this, R.id.iv_nav, ImageView::class.java)
+	get() = ViewFinder.find(this, R.id.iv_nav, ImageView::class.java)
 public val View.tv_content1: TextView
-	get() = d.a(this, R.id.tv_content1, TextView::class.java)
+	get() = ViewFinder.find(this, R.id.tv_content1, TextView::class.java)
 public val View.tv_content2: TextView
-	get() = d.a(this, R.id.tv_content2, TextView::class.java)
+	get() = ViewFinder.find(this, R.id.tv_content2, TextView::class.java)
 public val View.tv_title: TextView
-	get() = d.a(this, R.id.tv_title, TextView::class.java)
+	get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.cytavel.kace.d
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R
 import com.drabevan.moudle.access.ui.widget.StepView
 
@@ -15,20 +15,20 @@ import com.drabevan.moudle.access.ui.widget.StepView
  * would clash.
  */
 public val View.include_btn_layout: View
-	get() = d.a(this, R.id.include_btn_layout, View::class.java)
+	get() = ViewFinder.find(this, R.id.include_btn_layout, View::class.java)
 public val View.iv_left_status: ImageView
-	get() = d.a(this, R.id.iv_left_status, ImageView::class.java)
+	get() = ViewFinder.find(this, R.id.iv_left_status, ImageView::class.java)
 public val View.iv_tips: ImageView
-	get() = d.a(this, R.id.iv_tips, ImageView::class.java)
+	get() = ViewFinder.find(this, R.id.iv_tips, ImageView::class.java)
 public val View.layout_state: LinearLayout
-	get() = d.a(this, R.id.layout_state, LinearLayout::class.java)
+	get() = ViewFinder.find(this, R.id.layout_state, LinearLayout::class.java)
 public val View.sv_steps: StepView
-	get() = d.a(this, R.id.sv_steps, StepView::class.java)
+	get() = ViewFinder.find(this, R.id.sv_steps, StepView::class.java)
 public val View.tv_hint: TextView
-	get() = d.a(this, R.id.tv_hint, TextView::class.java)
+	get() = ViewFinder.find(this, R.id.tv_hint, TextView::class.java)
 public val View.tv_main_info: TextView
-	get() = d.a(this, R.id.tv_main_info, TextView::class.java)
+	get() = ViewFinder.find(this, R.id.tv_main_info, TextView::class.java)
 public val View.tv_main_more: TextView
-	get() = d.a(this, R.id.tv_main_more, TextView::class.java)
+	get() = ViewFinder.find(this, R.id.tv_main_more, TextView::class.java)
 public val View.tv_main_title: TextView
-	get() = d.a(this, R.id.tv_main_title, TextView::class.java)
+	get() = ViewFinder.find(this, R.id.tv_main_title, TextView::class.java)

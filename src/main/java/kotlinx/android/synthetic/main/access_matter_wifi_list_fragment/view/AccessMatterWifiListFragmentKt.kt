@@ -4,11 +4,11 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R
 
 /**
  * Looked up by R.id.listView starting from this View and typed as RecyclerView.
  */
 public val View.listView: RecyclerView
-    get() = d_2.a(this, R.id.listView, RecyclerView::class.java)
+    get() = ViewFinder.find(this, R.id.listView, RecyclerView::class.java)

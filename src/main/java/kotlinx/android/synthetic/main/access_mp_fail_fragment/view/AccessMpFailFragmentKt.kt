@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R
 
 /**
@@ -16,22 +16,22 @@ import com.drabevan.moudle.access.R
  * package's, so importing both into one file makes them ambiguous.
  */
 public val View.btn_next: Button
-    get() = d_2.a(this, R.id.btn_next, Button::class.java)
+    get() = ViewFinder.find(this, R.id.btn_next, Button::class.java)
 
 public val View.btn_pre: Button
-    get() = d_2.a(this, R.id.btn_pre, Button::class.java)
+    get() = ViewFinder.find(this, R.id.btn_pre, Button::class.java)
 
 public val View.cb_desc: CheckBox
-    get() = d_2.a(this, R.id.cb_desc, CheckBox::class.java)
+    get() = ViewFinder.find(this, R.id.cb_desc, CheckBox::class.java)
 
 public val View.iv_tips: ImageView
-    get() = d_2.a(this, R.id.iv_tips, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_tips, ImageView::class.java)
 
 public val View.layout_checkBox: ConstraintLayout
-    get() = d_2.a(this, R.id.layout_checkBox, ConstraintLayout::class.java)
+    get() = ViewFinder.find(this, R.id.layout_checkBox, ConstraintLayout::class.java)
 
 public val View.tv_accessTips: TextView
-    get() = d_2.a(this, R.id.tv_accessTips, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_accessTips, TextView::class.java)
 
 public val View.tv_lightTips: TextView
-    get() = d_2.a(this, R.id.tv_lightTips, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_lightTips, TextView::class.java)

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.common.ui.RoundProgressBar
 import com.drabevan.moudle.access.R
 
@@ -13,13 +13,13 @@ import com.drabevan.moudle.access.R
  * both makes these names ambiguous.
  */
 public val View.iv_tips: ImageView
-    get() = d_2.a(this, R.id.iv_tips, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_tips, ImageView::class.java)
 
 public val View.iv_tips_2: ImageView
-    get() = d_2.a(this, R.id.iv_tips_2, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_tips_2, ImageView::class.java)
 
 public val View.round_progress_bar: RoundProgressBar
-    get() = d_2.a(this, R.id.round_progress_bar, RoundProgressBar::class.java)
+    get() = ViewFinder.find(this, R.id.round_progress_bar, RoundProgressBar::class.java)
 
 public val View.tv_accessTips: TextView
-    get() = d_2.a(this, R.id.tv_accessTips, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_accessTips, TextView::class.java)

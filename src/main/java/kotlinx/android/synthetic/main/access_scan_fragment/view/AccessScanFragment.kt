@@ -2,7 +2,7 @@ package kotlinx.android.synthetic.main.access_scan_fragment.view
 
 import android.view.View
 import android.widget.FrameLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R
 import com.drabevan.moudle.access.ui.widget.ViewfinderView
 
@@ -12,11 +12,11 @@ import com.drabevan.moudle.access.ui.widget.ViewfinderView
 val View.container: FrameLayout
     get()
     {
-        return d_2.a(this, R.id.container, FrameLayout::class.java);
+        return ViewFinder.find(this, R.id.container, FrameLayout::class.java);
     }
 
 val View.scanArea: ViewfinderView
     get()
     {
-        return d_2.a(this, R.id.scanArea, ViewfinderView::class.java);
+        return ViewFinder.find(this, R.id.scanArea, ViewfinderView::class.java);
     }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.commonui.layout.RxTextView
 import com.drabevan.commonui.layout.RxView
 import com.drabevan.moudle.access.R
@@ -18,49 +18,49 @@ import com.drabevan.moudle.access.R
 val View.tv_title: TextView
     get()
     {
-        return d_2.a(this, R.id.tv_title, TextView::class.java);
+        return ViewFinder.find(this, R.id.tv_title, TextView::class.java);
     }
 
 val View.accessRxview: RxView
     get()
     {
-        return d_2.a(this, R.id.accessRxview, RxView::class.java);
+        return ViewFinder.find(this, R.id.accessRxview, RxView::class.java);
     }
 
 val View.tv_scan_desc: TextView
     get()
     {
-        return d_2.a(this, R.id.tv_scan_desc, TextView::class.java);
+        return ViewFinder.find(this, R.id.tv_scan_desc, TextView::class.java);
     }
 
 val View.btn_flash: ImageButton
     get()
     {
-        return d_2.a(this, R.id.btn_flash, ImageButton::class.java);
+        return ViewFinder.find(this, R.id.btn_flash, ImageButton::class.java);
     }
 
 val View.btn_album: ImageButton
     get()
     {
-        return d_2.a(this, R.id.btn_album, ImageButton::class.java);
+        return ViewFinder.find(this, R.id.btn_album, ImageButton::class.java);
     }
 
 val View.scan_content_layout: FrameLayout
     get()
     {
-        return d_2.a(this, R.id.scan_content_layout, FrameLayout::class.java);
+        return ViewFinder.find(this, R.id.scan_content_layout, FrameLayout::class.java);
     }
 
 val View.iv_nav: ImageView
     get()
     {
-        return d_2.a(this, R.id.iv_nav, ImageView::class.java);
+        return ViewFinder.find(this, R.id.iv_nav, ImageView::class.java);
     }
 
 val View.iv_tip: ImageView
     get()
     {
-        return d_2.a(this, R.id.iv_tip, ImageView::class.java);
+        return ViewFinder.find(this, R.id.iv_tip, ImageView::class.java);
     }
 
 /**
@@ -70,11 +70,11 @@ val View.iv_tip: ImageView
 val View.tv_inputByUser: RxTextView
     get()
     {
-        return d_2.a(this, R.id.tv_inputByUser, RxTextView::class.java);
+        return ViewFinder.find(this, R.id.tv_inputByUser, RxTextView::class.java);
     }
 
 val View.btn_use_code: Button
     get()
     {
-        return d_2.a(this, R.id.btn_use_code, Button::class.java);
+        return ViewFinder.find(this, R.id.btn_use_code, Button::class.java);
     }

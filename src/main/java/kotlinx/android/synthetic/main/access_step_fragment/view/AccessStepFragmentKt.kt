@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R
 
 /**
@@ -14,25 +14,25 @@ import com.drabevan.moudle.access.R
  * no cast to `a`.
  */
 val View.tv_main_info: TextView
-    get() = d_2.a(this, R.id.tv_main_info, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_main_info, TextView::class.java)
 
 val View.iv_tips: ImageView
-    get() = d_2.a(this, R.id.iv_tips, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_tips, ImageView::class.java)
 
 val View.iv_step: ImageView
-    get() = d_2.a(this, R.id.iv_step, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_step, ImageView::class.java)
 
 val View.iv_left_status: ImageView
-    get() = d_2.a(this, R.id.iv_left_status, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_left_status, ImageView::class.java)
 
 val View.tv_error: TextView
-    get() = d_2.a(this, R.id.tv_error, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_error, TextView::class.java)
 
 /**
  * Typed as Button, matching the Activity and Fragment getters for the same id.
  */
 val View.btn_retry: Button
-    get() = d_2.a(this, R.id.btn_retry, Button::class.java)
+    get() = ViewFinder.find(this, R.id.btn_retry, Button::class.java)
 
 val View.layout_state: LinearLayout
-    get() = d_2.a(this, R.id.layout_state, LinearLayout::class.java)
+    get() = ViewFinder.find(this, R.id.layout_state, LinearLayout::class.java)

@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R
 
 /**
@@ -13,16 +13,16 @@ import com.drabevan.moudle.access.R
  * call site resolves to before relying on the ConstraintLayout type.
  */
 val View.parent: ConstraintLayout
-    get() = d_2.a(this, R.id.parent, androidx.constraintlayout.widget.ConstraintLayout::class.java)
+    get() = ViewFinder.find(this, R.id.parent, androidx.constraintlayout.widget.ConstraintLayout::class.java)
 
 val View.tv_content: TextView
-    get() = d_2.a(this, R.id.tv_content, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_content, TextView::class.java)
 
 val View.tv_left: TextView
-    get() = d_2.a(this, R.id.tv_left, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_left, TextView::class.java)
 
 val View.tv_right: TextView
-    get() = d_2.a(this, R.id.tv_right, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_right, TextView::class.java)
 
 val View.tv_title: TextView
-    get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R
 
 /**
@@ -15,28 +15,28 @@ import com.drabevan.moudle.access.R
  * lookup starts from that View.
  */
 val View.btn_cancel: Button
-    get() = d_2.a(this, R.id.btn_cancel, android.widget.Button::class.java)
+    get() = ViewFinder.find(this, R.id.btn_cancel, android.widget.Button::class.java)
 
 val View.btn_confirm: Button
-    get() = d_2.a(this, R.id.btn_confirm, android.widget.Button::class.java)
+    get() = ViewFinder.find(this, R.id.btn_confirm, android.widget.Button::class.java)
 
 /**
  * The requested ConstraintLayout class must match the widget type behind R.id.card.
  */
 val View.card: ConstraintLayout
-    get() = d_2.a(this, R.id.card, androidx.constraintlayout.widget.ConstraintLayout::class.java)
+    get() = ViewFinder.find(this, R.id.card, androidx.constraintlayout.widget.ConstraintLayout::class.java)
 
 val View.iv_icon: ImageView
-    get() = d_2.a(this, R.id.iv_icon, android.widget.ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_icon, android.widget.ImageView::class.java)
 
 val View.tv_desc: TextView
-    get() = d_2.a(this, R.id.tv_desc, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_desc, TextView::class.java)
 
 val View.tv_name: TextView
-    get() = d_2.a(this, R.id.tv_name, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_name, TextView::class.java)
 
 val View.tv_panId: TextView
-    get() = d_2.a(this, R.id.tv_panId, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_panId, TextView::class.java)
 
 val View.tv_title: TextView
-    get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.view.ShapeTextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R.id as ViewIds
 
 /**
@@ -13,19 +13,19 @@ import com.drabevan.moudle.access.R.id as ViewIds
  * each class argument matches the declared type.
  */
 val View.iv_arrow: ImageView
-  get() = d_2.a(this, ViewIds.iv_arrow, ImageView::class.java)
+  get() = ViewFinder.find(this, ViewIds.iv_arrow, ImageView::class.java)
 
 val View.iv_protocol_icon: ImageView
-  get() = d_2.a(this, ViewIds.iv_protocol_icon, ImageView::class.java)
+  get() = ViewFinder.find(this, ViewIds.iv_protocol_icon, ImageView::class.java)
 
 val View.root_layout: ShapeConstraintLayout
-  get() = d_2.a(this, ViewIds.root_layout, ShapeConstraintLayout::class.java)
+  get() = ViewFinder.find(this, ViewIds.root_layout, ShapeConstraintLayout::class.java)
 
 val View.tv_current_flag: ShapeTextView
-  get() = d_2.a(this, ViewIds.tv_current_flag, ShapeTextView::class.java)
+  get() = ViewFinder.find(this, ViewIds.tv_current_flag, ShapeTextView::class.java)
 
 val View.tv_protocol_hint: TextView
-  get() = d_2.a(this, ViewIds.tv_protocol_hint, TextView::class.java)
+  get() = ViewFinder.find(this, ViewIds.tv_protocol_hint, TextView::class.java)
 
 val View.tv_protocol_name: TextView
-  get() = d_2.a(this, ViewIds.tv_protocol_name, TextView::class.java)
+  get() = ViewFinder.find(this, ViewIds.tv_protocol_name, TextView::class.java)

@@ -2,7 +2,7 @@ package kotlinx.android.synthetic.main.access_ys_active_check_device_state_fragm
 
 import android.view.View
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.common.ui.RoundProgressBar
 import com.drabevan.moudle.access.R.id as ViewIds
 
@@ -11,10 +11,10 @@ import com.drabevan.moudle.access.R.id as ViewIds
  * type.
  */
 val View.round_progress_bar: RoundProgressBar
-  get() = d_2.a(this, ViewIds.round_progress_bar, RoundProgressBar::class.java)
+  get() = ViewFinder.find(this, ViewIds.round_progress_bar, RoundProgressBar::class.java)
 
 val View.tv_access_ys_state: TextView
-  get() = d_2.a(this, ViewIds.tv_access_ys_state, TextView::class.java)
+  get() = ViewFinder.find(this, ViewIds.tv_access_ys_state, TextView::class.java)
 
 val View.tv_access_ys_state_hint: TextView
-  get() = d_2.a(this, ViewIds.tv_access_ys_state_hint, TextView::class.java)
+  get() = ViewFinder.find(this, ViewIds.tv_access_ys_state_hint, TextView::class.java)

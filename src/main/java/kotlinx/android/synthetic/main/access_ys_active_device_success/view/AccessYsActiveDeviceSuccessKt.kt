@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.access_ys_active_device_success.view
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R
 
 /**
@@ -11,7 +11,7 @@ import com.drabevan.moudle.access.R
  * decides which accessor a call resolves to.
  */
 public inline val View.access_ys_notice: ImageView
-  get() = d_2.a(this, R.id.access_ys_notice, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.access_ys_notice, ImageView::class.java)
 
 public inline val View.btn_next: Button
-  get() = d_2.a(this, R.id.btn_next, Button::class.java)
+  get() = ViewFinder.find(this, R.id.btn_next, Button::class.java)

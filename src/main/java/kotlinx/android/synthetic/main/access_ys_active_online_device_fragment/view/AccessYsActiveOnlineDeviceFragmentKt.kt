@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R
 
 /**
@@ -15,25 +15,25 @@ import com.drabevan.moudle.access.R
  * need not be an a.
  */
 val View.btn_next: Button
-  get() = d_2.a(this, R.id.btn_next, Button::class.java)
+  get() = ViewFinder.find(this, R.id.btn_next, Button::class.java)
 
 val View.cb_do: CheckBox
-  get() = d_2.a(this, R.id.cb_do, CheckBox::class.java)
+  get() = ViewFinder.find(this, R.id.cb_do, CheckBox::class.java)
 
 val View.fl_device: FrameLayout
-  get() = d_2.a(this, R.id.fl_device, FrameLayout::class.java)
+  get() = ViewFinder.find(this, R.id.fl_device, FrameLayout::class.java)
 
 val View.iv_device: ImageView
-  get() = d_2.a(this, R.id.iv_device, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_device, ImageView::class.java)
 
 val View.iv_online: ImageView
-  get() = d_2.a(this, R.id.iv_online, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_online, ImageView::class.java)
 
 val View.ll_btn_container: LinearLayout
-  get() = d_2.a(this, R.id.ll_btn_container, LinearLayout::class.java)
+  get() = ViewFinder.find(this, R.id.ll_btn_container, LinearLayout::class.java)
 
 val View.ll_desc_content: LinearLayout
-  get() = d_2.a(this, R.id.ll_desc_content, LinearLayout::class.java)
+  get() = ViewFinder.find(this, R.id.ll_desc_content, LinearLayout::class.java)
 
 val View.tv_serial_no: TextView
-  get() = d_2.a(this, R.id.tv_serial_no, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_serial_no, TextView::class.java)

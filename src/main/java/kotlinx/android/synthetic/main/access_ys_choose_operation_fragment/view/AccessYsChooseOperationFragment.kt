@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.google.android.material.imageview.ShapeableImageView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R
 
 /**
@@ -14,7 +14,7 @@ import com.drabevan.moudle.access.R
  */
 
 val View.btn_connect: Button
-    get() = d_2.a(this, R.id.btn_connect,
+    get() = ViewFinder.find(this, R.id.btn_connect,
             android.widget.Button::class.java)
 
 /**
@@ -22,15 +22,15 @@ val View.btn_connect: Button
  * view in.
  */
 val View.btn_reset: Button
-    get() = d_2.a(this, R.id.btn_reset,
+    get() = ViewFinder.find(this, R.id.btn_reset,
             android.widget.Button::class.java)
 
 val View.iv_device: ShapeableImageView
-    get() = d_2.a(this, R.id.iv_device,
+    get() = ViewFinder.find(this, R.id.iv_device,
             com.google.android.material.imageview.ShapeableImageView::class.java)
 
 val View.ll_btn_container: LinearLayout
-    get() = d_2.a(this, R.id.ll_btn_container,
+    get() = ViewFinder.find(this, R.id.ll_btn_container,
             android.widget.LinearLayout::class.java)
 
 /**
@@ -38,9 +38,9 @@ val View.ll_btn_container: LinearLayout
  * together so they stay the same.
  */
 val View.ll_desc_content: LinearLayout
-    get() = d_2.a(this, R.id.ll_desc_content,
+    get() = ViewFinder.find(this, R.id.ll_desc_content,
             android.widget.LinearLayout::class.java)
 
 val View.tv_serial_no: TextView
-    get() = d_2.a(this, R.id.tv_serial_no,
+    get() = ViewFinder.find(this, R.id.tv_serial_no,
             android.widget.TextView::class.java)

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.moudle.access.R
 
 /**
@@ -15,7 +15,7 @@ import com.drabevan.moudle.access.R
  */
 
 val View.btn_next: Button
-    get() = d_2.a(this, R.id.btn_next,
+    get() = ViewFinder.find(this, R.id.btn_next,
             android.widget.Button::class.java)
 
 /**
@@ -23,15 +23,15 @@ val View.btn_next: Button
  * several times in a row.
  */
 val View.et_pwd: EditText
-    get() = d_2.a(this, R.id.et_pwd,
+    get() = ViewFinder.find(this, R.id.et_pwd,
             android.widget.EditText::class.java)
 
 val View.iv_eye: ImageView
-    get() = d_2.a(this, R.id.iv_eye,
+    get() = ViewFinder.find(this, R.id.iv_eye,
             android.widget.ImageView::class.java)
 
 val View.iv_wifi: ImageView
-    get() = d_2.a(this, R.id.iv_wifi,
+    get() = ViewFinder.find(this, R.id.iv_wifi,
             android.widget.ImageView::class.java)
 
 /**
@@ -39,25 +39,25 @@ val View.iv_wifi: ImageView
  * layout changes.
  */
 val View.layout_wifi_pwd: LinearLayout
-    get() = d_2.a(this, R.id.layout_wifi_pwd,
+    get() = ViewFinder.find(this, R.id.layout_wifi_pwd,
             android.widget.LinearLayout::class.java)
 
 val View.ll_center: LinearLayout
-    get() = d_2.a(this, R.id.ll_center,
+    get() = ViewFinder.find(this, R.id.ll_center,
             android.widget.LinearLayout::class.java)
 
 val View.ll_top: LinearLayout
-    get() = d_2.a(this, R.id.ll_top,
+    get() = ViewFinder.find(this, R.id.ll_top,
             android.widget.LinearLayout::class.java)
 
 val View.tv_wifi: TextView
-    get() = d_2.a(this, R.id.tv_wifi,
+    get() = ViewFinder.find(this, R.id.tv_wifi,
             android.widget.TextView::class.java)
 
 val View.tv_wifi_tips: TextView
-    get() = d_2.a(this, R.id.tv_wifi_tips,
+    get() = ViewFinder.find(this, R.id.tv_wifi_tips,
             android.widget.TextView::class.java)
 
 val View.wifi_edit: EditText
-    get() = d_2.a(this, R.id.wifi_edit,
+    get() = ViewFinder.find(this, R.id.wifi_edit,
             android.widget.EditText::class.java)

@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.activity_ac_partner_matcher_layout.view
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
@@ -12,16 +12,16 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  * R class, as the Activity and Fragment getters in the sibling package.
  */
 val View.btn_can_not_insert: TextView
-    get() = d_2.a(this, R.id.btn_can_not_insert, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.btn_can_not_insert, TextView::class.java)
 
 val View.btn_finish_insert: TextView
-    get() = d_2.a(this, R.id.btn_finish_insert, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.btn_finish_insert, TextView::class.java)
 
 val View.iv_ac_matcher_guild_view: ImageView
-    get() = d_2.a(this, R.id.iv_ac_matcher_guild_view, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_ac_matcher_guild_view, ImageView::class.java)
 
 val View.title_bar: TitleBar
-    get() = d_2.a(this, R.id.title_bar, TitleBar::class.java)
+    get() = ViewFinder.find(this, R.id.title_bar, TitleBar::class.java)
 
 val View.tv_ac_partner_tips: TextView
-    get() = d_2.a(this, R.id.tv_ac_partner_tips, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_ac_partner_tips, TextView::class.java)

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
@@ -14,28 +14,28 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  * type.
  */
 public val View.iv_arrow_right: android.widget.ImageView
-                       get() = d_2.a(this, R.id.iv_arrow_right, ImageView::class.java)
+                       get() = ViewFinder.find(this, R.id.iv_arrow_right, ImageView::class.java)
 
 public val View.iv_quick_cool_tips: android.widget.ImageView
-                       get() = d_2.a(this, R.id.iv_quick_cool_tips, ImageView::class.java)
+                       get() = ViewFinder.find(this, R.id.iv_quick_cool_tips, ImageView::class.java)
 
 public val View.rl_quick_cool_container: android.widget.RelativeLayout
-                       get() = d_2.a(this, R.id.rl_quick_cool_container, RelativeLayout::class.java)
+                       get() = ViewFinder.find(this, R.id.rl_quick_cool_container, RelativeLayout::class.java)
 
 /**
  * TitleBar is the app's own class from its common UI package, not a platform widget.
  */
 public val View.title_bar: com.evririo.melnovik.common.ui.titlebar.TitleBar
-                       get() = d_2.a(this, R.id.title_bar, TitleBar::class.java)
+                       get() = ViewFinder.find(this, R.id.title_bar, TitleBar::class.java)
 
 public val View.tv_low_temp_left: android.widget.TextView
-                       get() = d_2.a(this, R.id.tv_low_temp_left, TextView::class.java)
+                       get() = ViewFinder.find(this, R.id.tv_low_temp_left, TextView::class.java)
 
 public val View.tv_low_temp_right: android.widget.TextView
-                       get() = d_2.a(this, R.id.tv_low_temp_right, TextView::class.java)
+                       get() = ViewFinder.find(this, R.id.tv_low_temp_right, TextView::class.java)
 
 public val View.tv_low_temp_right_down: android.widget.TextView
-                       get() = d_2.a(this, R.id.tv_low_temp_right_down, TextView::class.java)
+                       get() = ViewFinder.find(this, R.id.tv_low_temp_right_down, TextView::class.java)
 
 public val View.tv_quick_cool_time: android.widget.TextView
-                       get() = d_2.a(this, R.id.tv_quick_cool_time, TextView::class.java)
+                       get() = ViewFinder.find(this, R.id.tv_quick_cool_time, TextView::class.java)

@@ -2,7 +2,7 @@ package kotlinx.android.synthetic.main.activity_ac_setting_page.view
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
@@ -10,7 +10,7 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  * This works on any View receiver with no cast to a, unlike the Activity and Fragment getters.
  */
 public val View.setting_list: androidx.recyclerview.widget.RecyclerView
-                       get() = d_2.a(this, R.id.setting_list, RecyclerView::class.java)
+                       get() = ViewFinder.find(this, R.id.setting_list, RecyclerView::class.java)
 
 public val View.title_bar: com.evririo.melnovik.common.ui.titlebar.TitleBar
-                       get() = d_2.a(this, R.id.title_bar, TitleBar::class.java)
+                       get() = ViewFinder.find(this, R.id.title_bar, TitleBar::class.java)

@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.activity_add_device_waiting.view
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.RoundProgressBar
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
@@ -13,13 +13,13 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  * and titleBar keeps its camel-case id, matching the Activity getters.
  */
 public val View.iv_tips: android.widget.ImageView
-                       get() = d_2.a(this, R.id.iv_tips, ImageView::class.java)
+                       get() = ViewFinder.find(this, R.id.iv_tips, ImageView::class.java)
 
 public val View.progress_bar: com.evririo.melnovik.common.ui.RoundProgressBar
-                       get() = d_2.a(this, R.id.progress_bar, RoundProgressBar::class.java)
+                       get() = ViewFinder.find(this, R.id.progress_bar, RoundProgressBar::class.java)
 
 public val View.titleBar: com.evririo.melnovik.common.ui.titlebar.TitleBar
-                       get() = d_2.a(this, R.id.titleBar, TitleBar::class.java)
+                       get() = ViewFinder.find(this, R.id.titleBar, TitleBar::class.java)
 
 public val View.tv_tips: android.widget.EditText
-                       get() = d_2.a(this, R.id.tv_tips, EditText::class.java)
+                       get() = ViewFinder.find(this, R.id.tv_tips, EditText::class.java)

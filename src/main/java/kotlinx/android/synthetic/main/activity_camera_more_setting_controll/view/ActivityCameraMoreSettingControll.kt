@@ -2,11 +2,11 @@ package kotlinx.android.synthetic.main.activity_camera_more_setting_controll.vie
 
 import android.view.View
 import android.widget.LinearLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
- * No backing field, so every read calls d_2.a again with this view.
+ * No backing field, so every read calls ViewFinder.find again with this view.
  */
 val View.ll_container: LinearLayout
-    get() = d_2.a(this, R.id.ll_container, LinearLayout::class.java)
+    get() = ViewFinder.find(this, R.id.ll_container, LinearLayout::class.java)

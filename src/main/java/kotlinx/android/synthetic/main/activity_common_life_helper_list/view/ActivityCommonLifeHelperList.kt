@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.activity_common_life_helper_list.view
 import android.view.View
 import android.widget.FrameLayout
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
@@ -11,4 +11,4 @@ import com.evririo.melnovik.R
  * FrameLayout type.
  */
 public val View.ll_container: FrameLayout
-    get() = d_2.a(this, R.id.ll_container, FrameLayout::class.java)
+    get() = ViewFinder.find(this, R.id.ll_container, FrameLayout::class.java)

@@ -2,11 +2,11 @@ package kotlinx.android.synthetic.main.activity_curtain_range_setting_v2.view
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
  * This reads the same id as the Activity and Fragment forms, but from the receiver view.
  */
 val View.container
-    get() = d_2.a(this, R.id.container, ConstraintLayout::class.java)
+    get() = ViewFinder.find(this, R.id.container, ConstraintLayout::class.java)

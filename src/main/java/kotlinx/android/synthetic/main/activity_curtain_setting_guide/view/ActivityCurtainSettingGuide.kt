@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
@@ -13,28 +13,28 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  * but start from the receiver view. Keep all three sets in step with the layout.
  */
 val View.btn_next_step
-    get() = d_2.a(this, R.id.btn_next_step, Button::class.java)
+    get() = ViewFinder.find(this, R.id.btn_next_step, Button::class.java)
 
 val View.iv_button_first
-    get() = d_2.a(this, R.id.iv_button_first, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_button_first, ImageView::class.java)
 
 val View.iv_button_second
-    get() = d_2.a(this, R.id.iv_button_second, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_button_second, ImageView::class.java)
 
 val View.iv_button_third
-    get() = d_2.a(this, R.id.iv_button_third, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_button_third, ImageView::class.java)
 
 val View.iv_process
-    get() = d_2.a(this, R.id.iv_process, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_process, ImageView::class.java)
 
 val View.space_line_view
-    get() = d_2.a(this, R.id.space_line_view, View::class.java)
+    get() = ViewFinder.find(this, R.id.space_line_view, View::class.java)
 
 val View.tb_title_bar
-    get() = d_2.a(this, R.id.tb_title_bar, TitleBar::class.java)
+    get() = ViewFinder.find(this, R.id.tb_title_bar, TitleBar::class.java)
 
 val View.tv_tip
-    get() = d_2.a(this, R.id.tv_tip, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_tip, TextView::class.java)
 
 val View.tv_title
-    get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)

@@ -5,37 +5,37 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.cell.CommonCell
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
 /**
- * The receiving view itself goes to d_2.a. Unlike the Activity and Fragment getters there is no
+ * The receiving view itself goes to ViewFinder.find. Unlike the Activity and Fragment getters there is no
  * cast, so any View can be the receiver.
  */
 public inline val View.cell_battery_level: CommonCell
-  get() = d_2.a(this, R.id.cell_battery_level, CommonCell::class.java)
+  get() = ViewFinder.find(this, R.id.cell_battery_level, CommonCell::class.java)
 
 
 public inline val View.cell_last_online_time: CommonCell
-  get() = d_2.a(this, R.id.cell_last_online_time, CommonCell::class.java)
+  get() = ViewFinder.find(this, R.id.cell_last_online_time, CommonCell::class.java)
 
 
 public inline val View.cell_signal_strength: CommonCell
-  get() = d_2.a(this, R.id.cell_signal_strength, CommonCell::class.java)
+  get() = ViewFinder.find(this, R.id.cell_signal_strength, CommonCell::class.java)
 
 
 public inline val View.iv_shadow_down: ImageView
-  get() = d_2.a(this, R.id.iv_shadow_down, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_shadow_down, ImageView::class.java)
 
 
 public inline val View.ll_infer_layout: ConstraintLayout
-  get() = d_2.a(this, R.id.ll_infer_layout, ConstraintLayout::class.java)
+  get() = ViewFinder.find(this, R.id.ll_infer_layout, ConstraintLayout::class.java)
 
 
 public inline val View.ll_loading_layout: LinearLayout
-  get() = d_2.a(this, R.id.ll_loading_layout, LinearLayout::class.java)
+  get() = ViewFinder.find(this, R.id.ll_loading_layout, LinearLayout::class.java)
 
 
 /**
@@ -43,8 +43,8 @@ public inline val View.ll_loading_layout: LinearLayout
  * applies.
  */
 public inline val View.title_bar: TitleBar
-  get() = d_2.a(this, R.id.title_bar, TitleBar::class.java)
+  get() = ViewFinder.find(this, R.id.title_bar, TitleBar::class.java)
 
 
 public inline val View.tv_html_content: TextView
-  get() = d_2.a(this, R.id.tv_html_content, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_html_content, TextView::class.java)

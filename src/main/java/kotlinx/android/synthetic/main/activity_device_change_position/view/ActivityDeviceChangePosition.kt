@@ -3,12 +3,12 @@ package kotlinx.android.synthetic.main.activity_device_change_position.view
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
 public inline val View.recyclerview_choose_gateway: RecyclerView
-  get() = d_2.a(this, R.id.recyclerview_choose_gateway, RecyclerView::class.java)
+  get() = ViewFinder.find(this, R.id.recyclerview_choose_gateway, RecyclerView::class.java)
 
 
 /**
@@ -16,8 +16,8 @@ public inline val View.recyclerview_choose_gateway: RecyclerView
  * both can be imported together.
  */
 public inline val View.titleBar: TitleBar
-  get() = d_2.a(this, R.id.titleBar, TitleBar::class.java)
+  get() = ViewFinder.find(this, R.id.titleBar, TitleBar::class.java)
 
 
 public inline val View.tv_tips: TextView
-  get() = d_2.a(this, R.id.tv_tips, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_tips, TextView::class.java)

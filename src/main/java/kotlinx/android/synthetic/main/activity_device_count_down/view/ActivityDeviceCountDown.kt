@@ -2,10 +2,10 @@ package kotlinx.android.synthetic.main.activity_device_count_down.view
 
 import android.view.View
 import android.widget.FrameLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 
 /**
  * Takes any View receiver, so no cast to a is needed here.
  */
 public val View.container: FrameLayout
-    get() = d_2.a(this, com.evririo.melnovik.R.id.container, FrameLayout::class.java)
+    get() = ViewFinder.find(this, com.evririo.melnovik.R.id.container, FrameLayout::class.java)

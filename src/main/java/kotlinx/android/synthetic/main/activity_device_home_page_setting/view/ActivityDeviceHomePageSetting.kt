@@ -2,15 +2,15 @@ package kotlinx.android.synthetic.main.activity_device_home_page_setting.view
 
 import android.view.View
 import android.widget.FrameLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
 public val View.fl_frag_content: FrameLayout
-    get() = d_2.a(this, com.evririo.melnovik.R.id.fl_frag_content, FrameLayout::class.java)
+    get() = ViewFinder.find(this, com.evririo.melnovik.R.id.fl_frag_content, FrameLayout::class.java)
 
 /**
  * title_bar exists under the same name in other layout packages; the import decides which one
  * applies.
  */
 public val View.title_bar: TitleBar
-    get() = d_2.a(this, com.evririo.melnovik.R.id.title_bar, TitleBar::class.java)
+    get() = ViewFinder.find(this, com.evririo.melnovik.R.id.title_bar, TitleBar::class.java)

@@ -2,7 +2,7 @@ package kotlinx.android.synthetic.main.activity_feed_plan_edit.view
 
 import android.view.View
 import android.widget.FrameLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
@@ -10,7 +10,7 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  * These take any View receiver, so unlike the Activity forms no cast can throw here.
  */
 public val View.container: FrameLayout
-get() = d_2.a(this, R.id.container, FrameLayout::class.java)
+get() = ViewFinder.find(this, R.id.container, FrameLayout::class.java)
 
 public val View.title_bar: TitleBar
-get() = d_2.a(this, R.id.title_bar, TitleBar::class.java)
+get() = ViewFinder.find(this, R.id.title_bar, TitleBar::class.java)

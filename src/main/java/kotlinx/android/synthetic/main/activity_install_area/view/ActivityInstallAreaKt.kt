@@ -1,7 +1,7 @@
 package kotlinx.android.synthetic.main.activity_install_area.view
 
 import android.view.View
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.cell.CommonCell
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
@@ -11,13 +11,13 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  * before use.
  */
 val View.common_cell_auto: CommonCell?
-  get() = d_2.a(this, R.id.common_cell_auto , CommonCell::class.java)
+  get() = ViewFinder.find(this, R.id.common_cell_auto , CommonCell::class.java)
 
 val View.common_cell_indoor: CommonCell?
-  get() = d_2.a(this, R.id.common_cell_indoor , CommonCell::class.java)
+  get() = ViewFinder.find(this, R.id.common_cell_indoor , CommonCell::class.java)
 
 val View.common_cell_outdoor: CommonCell?
-  get() = d_2.a(this, R.id.common_cell_outdoor , CommonCell::class.java)
+  get() = ViewFinder.find(this, R.id.common_cell_outdoor , CommonCell::class.java)
 
 val View.title_bar: TitleBar?
-  get() = d_2.a(this, R.id.title_bar , TitleBar::class.java)
+  get() = ViewFinder.find(this, R.id.title_bar , TitleBar::class.java)

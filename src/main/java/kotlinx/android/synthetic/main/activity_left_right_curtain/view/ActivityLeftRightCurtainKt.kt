@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.activity_left_right_curtain.view
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.titlebar.BlankBar
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
@@ -13,23 +13,23 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  * null.
  */
 val View.blank_bar: BlankBar?
-  get() = d_2.a(this, R.id.blank_bar , BlankBar::class.java)
+  get() = ViewFinder.find(this, R.id.blank_bar , BlankBar::class.java)
 
 val View.fl_title_bar_guide_frame: FrameLayout?
-  get() = d_2.a(this, R.id.fl_title_bar_guide_frame , FrameLayout::class.java)
+  get() = ViewFinder.find(this, R.id.fl_title_bar_guide_frame , FrameLayout::class.java)
 
 /**
  * layout_container differs from layout_container_2 in the home-panel package, which resolves
  * through another R class.
  */
 val View.layout_container: FrameLayout?
-  get() = d_2.a(this, R.id.layout_container , FrameLayout::class.java)
+  get() = ViewFinder.find(this, R.id.layout_container , FrameLayout::class.java)
 
 val View.rl_root_layout: RelativeLayout?
-  get() = d_2.a(this, R.id.rl_root_layout , RelativeLayout::class.java)
+  get() = ViewFinder.find(this, R.id.rl_root_layout , RelativeLayout::class.java)
 
 val View.title_bar: TitleBar?
-  get() = d_2.a(this, R.id.title_bar , TitleBar::class.java)
+  get() = ViewFinder.find(this, R.id.title_bar , TitleBar::class.java)
 
 val View.title_bar_container: FrameLayout?
-  get() = d_2.a(this, R.id.title_bar_container , FrameLayout::class.java)
+  get() = ViewFinder.find(this, R.id.title_bar_container , FrameLayout::class.java)

@@ -1,7 +1,7 @@
 package kotlinx.android.synthetic.main.activity_room_air_cond_more_setting.view
 
 import android.view.View
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.cell.CommonCell
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
@@ -11,10 +11,10 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  * when reading it often.
  */
 public val View.cell_change_name: CommonCell
-    get() = d_2.a(this, R.id.cell_change_name, CommonCell::class.java)
+    get() = ViewFinder.find(this, R.id.cell_change_name, CommonCell::class.java)
 public val View.cell_change_position: CommonCell
-    get() = d_2.a(this, R.id.cell_change_position, CommonCell::class.java)
+    get() = ViewFinder.find(this, R.id.cell_change_position, CommonCell::class.java)
 public val View.cell_switch_show_main_page: CommonCell
-    get() = d_2.a(this, R.id.cell_switch_show_main_page, CommonCell::class.java)
+    get() = ViewFinder.find(this, R.id.cell_switch_show_main_page, CommonCell::class.java)
 public val View.title_bar: TitleBar
-    get() = d_2.a(this, R.id.title_bar, TitleBar::class.java)
+    get() = ViewFinder.find(this, R.id.title_bar, TitleBar::class.java)

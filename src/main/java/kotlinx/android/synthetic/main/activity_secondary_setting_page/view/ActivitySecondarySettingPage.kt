@@ -2,11 +2,11 @@ package kotlinx.android.synthetic.main.activity_secondary_setting_page.view
 
 import android.view.View
 import android.widget.FrameLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
- * Any View receiver works; the id and FrameLayout class go to d_2.a.
+ * Any View receiver works; the id and FrameLayout class go to ViewFinder.find.
  */
 public val View.ll_container: FrameLayout
-    get() = d_2.a(this, R.id.ll_container, FrameLayout::class.java)
+    get() = ViewFinder.find(this, R.id.ll_container, FrameLayout::class.java)

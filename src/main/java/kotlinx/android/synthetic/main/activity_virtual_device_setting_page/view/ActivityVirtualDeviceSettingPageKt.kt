@@ -2,7 +2,7 @@ package kotlinx.android.synthetic.main.activity_virtual_device_setting_page.view
 
 import android.view.View
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.cell.CommonCell
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
@@ -12,16 +12,16 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  * any View receiver, such as an inflated row or dialog.
  */
 public val View.cell_choose_door_sensor: CommonCell
-    get() = d_2.a(this, R.id.cell_choose_door_sensor, CommonCell::class.java)
+    get() = ViewFinder.find(this, R.id.cell_choose_door_sensor, CommonCell::class.java)
 
 public val View.cell_logs: CommonCell
-    get() = d_2.a(this, R.id.cell_logs, CommonCell::class.java)
+    get() = ViewFinder.find(this, R.id.cell_logs, CommonCell::class.java)
 
 public val View.cell_other_device: CommonCell
-    get() = d_2.a(this, R.id.cell_other_device, CommonCell::class.java)
+    get() = ViewFinder.find(this, R.id.cell_other_device, CommonCell::class.java)
 
 public val View.title_bar: TitleBar
-    get() = d_2.a(this, R.id.title_bar, TitleBar::class.java)
+    get() = ViewFinder.find(this, R.id.title_bar, TitleBar::class.java)
 
 public val View.tv_hint: TextView
-    get() = d_2.a(this, R.id.tv_hint, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_hint, TextView::class.java)

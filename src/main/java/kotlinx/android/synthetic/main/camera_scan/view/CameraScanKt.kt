@@ -5,7 +5,7 @@ import android.widget.ImageView
 
 import androidx.camera.view.PreviewView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.scanQr.R
 import com.drabevan.moudle.access.ui.widget.ViewfinderView
 
@@ -14,10 +14,10 @@ import com.drabevan.moudle.access.ui.widget.ViewfinderView
  * same names in camera_scan.
  */
 val View.ivFlashlight: ImageView
-    get() = d_2.a(this, R.id.ivFlashlight, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.ivFlashlight, ImageView::class.java)
 
 val View.previewView: PreviewView
-    get() = d_2.a(this, R.id.previewView, PreviewView::class.java)
+    get() = ViewFinder.find(this, R.id.previewView, PreviewView::class.java)
 
 val View.viewfinderView: ViewfinderView
-    get() = d_2.a(this, R.id.viewfinderView, ViewfinderView::class.java)
+    get() = ViewFinder.find(this, R.id.viewfinderView, ViewfinderView::class.java)

@@ -3,14 +3,14 @@ package kotlinx.android.synthetic.main.center_list_item_layout.view
 import android.view.View
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
  * Any View receiver works here, because no cast is made, unlike the Activity and Fragment getters.
  */
 val View.bottom_line: View
-    get() = d_2.a(this, R.id.bottom_line, View::class.java)
+    get() = ViewFinder.find(this, R.id.bottom_line, View::class.java)
 
 val View.tv_content: TextView
-    get() = d_2.a(this, R.id.tv_content, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_content, TextView::class.java)

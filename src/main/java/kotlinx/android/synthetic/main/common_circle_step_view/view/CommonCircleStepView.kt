@@ -4,14 +4,14 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
  * Any View may be the receiver here, since no cast is made, unlike the Activity getters.
  */
 val View.fl_circle: FrameLayout
-    get() = d_2.a(this, R.id.fl_circle, FrameLayout::class.java)
+    get() = ViewFinder.find(this, R.id.fl_circle, FrameLayout::class.java)
 
 val View.tv_step: TextView
-    get() = d_2.a(this, R.id.tv_step, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_step, TextView::class.java)

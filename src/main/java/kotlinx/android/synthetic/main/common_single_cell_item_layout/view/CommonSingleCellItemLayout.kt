@@ -2,7 +2,7 @@ package kotlinx.android.synthetic.main.common_single_cell_item_layout.view
 
 import android.view.View
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.cell.CommonCell
 
@@ -10,4 +10,4 @@ import com.evririo.melnovik.common.ui.cell.CommonCell
  * No receiver cast here. The lookup is given CommonCell as the expected class.
  */
 val View.cell_setting_page_item: CommonCell
-    get() = d_2.a(this, R.id.cell_setting_page_item, CommonCell::class.java)
+    get() = ViewFinder.find(this, R.id.cell_setting_page_item, CommonCell::class.java)

@@ -4,19 +4,19 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.drabevan.commonui.recycleview.SlideRecyclerView
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
 val View.fragment_root_layout: ConstraintLayout
-    get() = d_2.a(this, R.id.fragment_root_layout, ConstraintLayout::class.java)
+    get() = ViewFinder.find(this, R.id.fragment_root_layout, ConstraintLayout::class.java)
 
 /**
  * Inside a View subclass with its own list member, that member wins over this extension.
  */
 val View.list: SlideRecyclerView
-    get() = d_2.a(this, R.id.list, SlideRecyclerView::class.java)
+    get() = ViewFinder.find(this, R.id.list, SlideRecyclerView::class.java)
 
 val View.title_bar: TitleBar
-    get() = d_2.a(this, R.id.title_bar, TitleBar::class.java)
+    get() = ViewFinder.find(this, R.id.title_bar, TitleBar::class.java)

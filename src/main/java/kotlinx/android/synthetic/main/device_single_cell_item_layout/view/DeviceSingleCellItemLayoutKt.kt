@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.device_single_cell_item_layout.view
 import android.view.View
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.sdk.rm.extra.common.views.CustomCardView
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.cell.CommonCell
@@ -13,13 +13,13 @@ import com.evririo.melnovik.common.ui.cell.CommonCell
  * without an Activity or Fragment cast.
  */
 public val View.cell_setting_page_item: CommonCell
-    get() = d_2.a(this, R.id.cell_setting_page_item, CommonCell::class.java)
+    get() = ViewFinder.find(this, R.id.cell_setting_page_item, CommonCell::class.java)
 
 public val View.container: CustomCardView
-    get() = d_2.a(this, R.id.container, CustomCardView::class.java)
+    get() = ViewFinder.find(this, R.id.container, CustomCardView::class.java)
 
 public val View.delete_slide_item: TextView
-    get() = d_2.a(this, R.id.delete_slide_item, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.delete_slide_item, TextView::class.java)
 
 public val View.rename_slide_item: TextView
-    get() = d_2.a(this, R.id.rename_slide_item, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.rename_slide_item, TextView::class.java)

@@ -7,23 +7,23 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.commonui.ClearableEditText
 import com.evririo.melnovik.R
 
 /**
- * Each property is a getter with no backing field, so every read calls d_2.a again with the
+ * Each property is a getter with no backing field, so every read calls ViewFinder.find again with the
  * receiver, the id and the expected class.
  */
 public val View.search_bar_bg: View
-  get() = d_2.a(this, R.id.search_bar_bg, android.view.View::class.java)
+  get() = ViewFinder.find(this, R.id.search_bar_bg, android.view.View::class.java)
 
 /**
  * The class passed must match the declared type; here it is ClearableEditText from commonui, not a
  * platform widget.
  */
 public val View.search_edit_text: ClearableEditText
-  get() = d_2.a(this, R.id.search_edit_text,
+  get() = ViewFinder.find(this, R.id.search_edit_text,
       com.drabevan.commonui.ClearableEditText::class.java)
 
 /**
@@ -31,54 +31,54 @@ public val View.search_edit_text: ClearableEditText
  * alone does not say which dialog's view is returned.
  */
 public val View.iv_close: ImageView
-  get() = d_2.a(this, R.id.iv_close, android.widget.ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_close, android.widget.ImageView::class.java)
 
 public val View.rv_room_container: RecyclerView
-  get() = d_2.a(this, R.id.rv_room_container,
+  get() = ViewFinder.find(this, R.id.rv_room_container,
       androidx.recyclerview.widget.RecyclerView::class.java)
 
 public val View.tv_room: TextView
-  get() = d_2.a(this, R.id.tv_room, android.widget.TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_room, android.widget.TextView::class.java)
 
 public val View.cl_room_list: ConstraintLayout
-  get() = d_2.a(this, R.id.cl_room_list,
+  get() = ViewFinder.find(this, R.id.cl_room_list,
       androidx.constraintlayout.widget.ConstraintLayout::class.java)
 
 public val View.rv_type_container: RecyclerView
-  get() = d_2.a(this, R.id.rv_type_container,
+  get() = ViewFinder.find(this, R.id.rv_type_container,
       androidx.recyclerview.widget.RecyclerView::class.java)
 
 public val View.tv_type: TextView
-  get() = d_2.a(this, R.id.tv_type, android.widget.TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_type, android.widget.TextView::class.java)
 
 public val View.cl_type_list: ConstraintLayout
-  get() = d_2.a(this, R.id.cl_type_list,
+  get() = ViewFinder.find(this, R.id.cl_type_list,
       androidx.constraintlayout.widget.ConstraintLayout::class.java)
 
 public val View.rv_switch_container: RecyclerView
-  get() = d_2.a(this, R.id.rv_switch_container,
+  get() = ViewFinder.find(this, R.id.rv_switch_container,
       androidx.recyclerview.widget.RecyclerView::class.java)
 
 public val View.cl_switch_list: ConstraintLayout
-  get() = d_2.a(this, R.id.cl_switch_list,
+  get() = ViewFinder.find(this, R.id.cl_switch_list,
       androidx.constraintlayout.widget.ConstraintLayout::class.java)
 
 public val View.rv_result_container: RecyclerView
-  get() = d_2.a(this, R.id.rv_result_container,
+  get() = ViewFinder.find(this, R.id.rv_result_container,
       androidx.recyclerview.widget.RecyclerView::class.java)
 
 public val View.iv_search_icon: ImageView
-  get() = d_2.a(this, R.id.iv_search_icon, android.widget.ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_search_icon, android.widget.ImageView::class.java)
 
 public val View.tv_empty_tips: TextView
-  get() = d_2.a(this, R.id.tv_empty_tips, android.widget.TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_empty_tips, android.widget.TextView::class.java)
 
 public val View.result_list: ConstraintLayout
-  get() = d_2.a(this, R.id.result_list,
+  get() = ViewFinder.find(this, R.id.result_list,
       androidx.constraintlayout.widget.ConstraintLayout::class.java)
 
 public val View.iv_empty_data: ImageView
-  get() = d_2.a(this, R.id.iv_empty_data, android.widget.ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_empty_data, android.widget.ImageView::class.java)
 
 public val View.tv_title: TextView
-  get() = d_2.a(this, R.id.tv_title, android.widget.TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_title, android.widget.TextView::class.java)

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
@@ -12,13 +12,13 @@ import com.evririo.melnovik.R
  * any View without a cast.
  */
 public val View.container: LinearLayout
-  get() = d_2.a(this, R.id.container, android.widget.LinearLayout::class.java)
+  get() = ViewFinder.find(this, R.id.container, android.widget.LinearLayout::class.java)
 
 public val View.state_flag: View
-  get() = d_2.a(this, R.id.state_flag, android.view.View::class.java)
+  get() = ViewFinder.find(this, R.id.state_flag, android.view.View::class.java)
 
 public val View.item_title: TextView
-  get() = d_2.a(this, R.id.item_title, android.widget.TextView::class.java)
+  get() = ViewFinder.find(this, R.id.item_title, android.widget.TextView::class.java)
 
 public val View.tv_second_content: TextView
-  get() = d_2.a(this, R.id.tv_second_content, android.widget.TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_second_content, android.widget.TextView::class.java)

@@ -4,39 +4,39 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R.id as ViewIds
 import com.evririo.melnovik.common.ui.ScheduleStepGuideView
 import com.evririo.melnovik.common.ui.selfadaptionbutton.SelfAdaptionButtons
 
 /**
- * Computed extension with no backing field, so every read calls d_2.a again with this view as
+ * Computed extension with no backing field, so every read calls ViewFinder.find again with this view as
  * receiver. The class argument must stay equal to the declared property type, here and in the
  * getters below.
  */
 val View.btn_single: Button
-    get() = d_2.a(this, ViewIds.btn_single, Button::class.java)
+    get() = ViewFinder.find(this, ViewIds.btn_single, Button::class.java)
 
 val View.iv_close: ImageView
-    get() = d_2.a(this, ViewIds.iv_close, ImageView::class.java)
+    get() = ViewFinder.find(this, ViewIds.iv_close, ImageView::class.java)
 
 val View.iv_sample: ImageView
-    get() = d_2.a(this, ViewIds.iv_sample, ImageView::class.java)
+    get() = ViewFinder.find(this, ViewIds.iv_sample, ImageView::class.java)
 
 val View.layout_btns: SelfAdaptionButtons
-    get() = d_2.a(this, ViewIds.layout_btns, SelfAdaptionButtons::class.java)
+    get() = ViewFinder.find(this, ViewIds.layout_btns, SelfAdaptionButtons::class.java)
 
 val View.tv_guide_tip: TextView
-    get() = d_2.a(this, ViewIds.tv_guide_tip, TextView::class.java)
+    get() = ViewFinder.find(this, ViewIds.tv_guide_tip, TextView::class.java)
 
 val View.tv_step_desc: TextView
-    get() = d_2.a(this, ViewIds.tv_step_desc, TextView::class.java)
+    get() = ViewFinder.find(this, ViewIds.tv_step_desc, TextView::class.java)
 
 val View.tv_step_detail_desc: TextView
-    get() = d_2.a(this, ViewIds.tv_step_detail_desc, TextView::class.java)
+    get() = ViewFinder.find(this, ViewIds.tv_step_detail_desc, TextView::class.java)
 
 val View.tv_title: TextView
-    get() = d_2.a(this, ViewIds.tv_title, TextView::class.java)
+    get() = ViewFinder.find(this, ViewIds.tv_title, TextView::class.java)
 
 val View.view_step_guide: ScheduleStepGuideView
-    get() = d_2.a(this, ViewIds.view_step_guide, ScheduleStepGuideView::class.java)
+    get() = ViewFinder.find(this, ViewIds.view_step_guide, ScheduleStepGuideView::class.java)

@@ -6,44 +6,44 @@ import android.widget.ImageView
 import android.widget.Space
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R.id as ViewIds
 import com.evririo.melnovik.common.ui.loading.SpinView
 
 /**
  * These take a plain View receiver, so unlike the Activity and Fragment versions there is no cast
- * that can throw. Each read repeats the d_2.a call, and the class argument must match the declared
+ * that can throw. Each read repeats the ViewFinder.find call, and the class argument must match the declared
  * type.
  */
 val View.btn_cancel: Button
-    get() = d_2.a(this, ViewIds.btn_cancel, Button::class.java)
+    get() = ViewFinder.find(this, ViewIds.btn_cancel, Button::class.java)
 
 val View.btn_i_know: Button
-    get() = d_2.a(this, ViewIds.btn_i_know, Button::class.java)
+    get() = ViewFinder.find(this, ViewIds.btn_i_know, Button::class.java)
 
 val View.btn_retry: Button
-    get() = d_2.a(this, ViewIds.btn_retry, Button::class.java)
+    get() = ViewFinder.find(this, ViewIds.btn_retry, Button::class.java)
 
 val View.group_btns: Group
-    get() = d_2.a(this, ViewIds.group_btns, Group::class.java)
+    get() = ViewFinder.find(this, ViewIds.group_btns, Group::class.java)
 
 val View.iv_icon: ImageView
-    get() = d_2.a(this, ViewIds.iv_icon, ImageView::class.java)
+    get() = ViewFinder.find(this, ViewIds.iv_icon, ImageView::class.java)
 
 val View.space_btns: Space
-    get() = d_2.a(this, ViewIds.space_btns, Space::class.java)
+    get() = ViewFinder.find(this, ViewIds.space_btns, Space::class.java)
 
 val View.spin_view_i_know: SpinView
-    get() = d_2.a(this, ViewIds.spin_view_i_know, SpinView::class.java)
+    get() = ViewFinder.find(this, ViewIds.spin_view_i_know, SpinView::class.java)
 
 val View.spin_view_retry: SpinView
-    get() = d_2.a(this, ViewIds.spin_view_retry, SpinView::class.java)
+    get() = ViewFinder.find(this, ViewIds.spin_view_retry, SpinView::class.java)
 
 val View.tv_desc: TextView
-    get() = d_2.a(this, ViewIds.tv_desc, TextView::class.java)
+    get() = ViewFinder.find(this, ViewIds.tv_desc, TextView::class.java)
 
 val View.tv_hint: TextView
-    get() = d_2.a(this, ViewIds.tv_hint, TextView::class.java)
+    get() = ViewFinder.find(this, ViewIds.tv_hint, TextView::class.java)
 
 val View.tv_title: TextView
-    get() = d_2.a(this, ViewIds.tv_title, TextView::class.java)
+    get() = ViewFinder.find(this, ViewIds.tv_title, TextView::class.java)

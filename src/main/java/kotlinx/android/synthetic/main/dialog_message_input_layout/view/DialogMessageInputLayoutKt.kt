@@ -1,7 +1,7 @@
 package kotlinx.android.synthetic.main.dialog_message_input_layout.view
 
 import android.view.View
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
@@ -10,13 +10,13 @@ import com.evririo.melnovik.R
  * non-null value.
  */
 public val View.et_input: com.drabevan.commonui.ClearableEditText
-    get() = d_2.a<com.drabevan.commonui.ClearableEditText>(this, R.id.et_input, com.drabevan.commonui.ClearableEditText::class.java)
+    get() = ViewFinder.find<com.drabevan.commonui.ClearableEditText>(this, R.id.et_input, com.drabevan.commonui.ClearableEditText::class.java)
 
 public val View.layout_btns: com.evririo.melnovik.common.ui.selfadaptionbutton.SelfAdaptionButtons
-    get() = d_2.a<com.evririo.melnovik.common.ui.selfadaptionbutton.SelfAdaptionButtons>(this, R.id.layout_btns, com.evririo.melnovik.common.ui.selfadaptionbutton.SelfAdaptionButtons::class.java)
+    get() = ViewFinder.find<com.evririo.melnovik.common.ui.selfadaptionbutton.SelfAdaptionButtons>(this, R.id.layout_btns, com.evririo.melnovik.common.ui.selfadaptionbutton.SelfAdaptionButtons::class.java)
 
 public val View.tv_desc: android.widget.TextView
-    get() = d_2.a<android.widget.TextView>(this, R.id.tv_desc, android.widget.TextView::class.java)
+    get() = ViewFinder.find<android.widget.TextView>(this, R.id.tv_desc, android.widget.TextView::class.java)
 
 public val View.tv_title: android.widget.TextView
-    get() = d_2.a<android.widget.TextView>(this, R.id.tv_title, android.widget.TextView::class.java)
+    get() = ViewFinder.find<android.widget.TextView>(this, R.id.tv_title, android.widget.TextView::class.java)

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
@@ -15,28 +15,28 @@ import com.evririo.melnovik.R
  * changes a widget's type, the class argument here must change with it.
  */
 public val View.iv_monthly
-  get() = d_2.a(this, R.id.iv_monthly, AppCompatImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_monthly, AppCompatImageView::class.java)
 
 
 public val View.iv_weekly
-  get() = d_2.a(this, R.id.iv_weekly, AppCompatImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_weekly, AppCompatImageView::class.java)
 
 
 public val View.iv_yearly
-  get() = d_2.a(this, R.id.iv_yearly, AppCompatImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_yearly, AppCompatImageView::class.java)
 
 
 public val View.tv_monthly
-  get() = d_2.a(this, R.id.tv_monthly, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_monthly, TextView::class.java)
 
 
 public val View.tv_repeat_title
-  get() = d_2.a(this, R.id.tv_repeat_title, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_repeat_title, TextView::class.java)
 
 
 public val View.tv_weekly
-  get() = d_2.a(this, R.id.tv_weekly, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_weekly, TextView::class.java)
 
 
 public val View.tv_yearly
-  get() = d_2.a(this, R.id.tv_yearly, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_yearly, TextView::class.java)

@@ -7,15 +7,15 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
  * Same ids as the Activity accessors, but resolved from any View receiver with no cast.
  */
 public val View.dialog_title
-  get() = d_2.a(this, R.id.dialog_title, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.dialog_title, TextView::class.java)
 
 
 public val View.recyclerView
-  get() = d_2.a(this, R.id.recyclerView, RecyclerView::class.java)
+  get() = ViewFinder.find(this, R.id.recyclerView, RecyclerView::class.java)

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
@@ -15,27 +15,27 @@ import com.evririo.melnovik.R
  * call these.
  */
 public val View.empty_image
-  get() = d_2.a(this, R.id.empty_image, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.empty_image, ImageView::class.java)
 
 
 public val View.empty_text
-  get() = d_2.a(this, R.id.empty_text, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.empty_text, TextView::class.java)
 
 
 public val View.empty_title
-  get() = d_2.a(this, R.id.empty_title, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.empty_title, TextView::class.java)
 
 
 /**
  * Typed as FrameLayout, matching the Activity and Fragment accessors for the same id.
  */
 public val View.fl_empty_text
-  get() = d_2.a(this, R.id.fl_empty_text, FrameLayout::class.java)
+  get() = ViewFinder.find(this, R.id.fl_empty_text, FrameLayout::class.java)
 
 
 public val View.tv_empty_ringtone_left
-  get() = d_2.a(this, R.id.tv_empty_ringtone_left, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_empty_ringtone_left, TextView::class.java)
 
 
 public val View.tv_empty_ringtone_right
-  get() = d_2.a(this, R.id.tv_empty_ringtone_right, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_empty_ringtone_right, TextView::class.java)

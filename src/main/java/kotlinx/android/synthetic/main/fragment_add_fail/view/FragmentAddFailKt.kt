@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.fragment_add_fail.view
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.loading.SpinView
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
@@ -13,25 +13,25 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  * the layout, the class here must change too.
  */
 val View.id_addfail_txt: TextView
-	get() = d_2.a(this, R.id.id_addfail_txt, TextView::class.java)
+	get() = ViewFinder.find(this, R.id.id_addfail_txt, TextView::class.java)
 
 val View.id_addfail_warning: TextView
-	get() = d_2.a(this, R.id.id_addfail_warning, TextView::class.java)
+	get() = ViewFinder.find(this, R.id.id_addfail_warning, TextView::class.java)
 
 val View.iv_fail_icon: ImageView
-	get() = d_2.a(this, R.id.iv_fail_icon, ImageView::class.java)
+	get() = ViewFinder.find(this, R.id.iv_fail_icon, ImageView::class.java)
 
 val View.retryBut: TextView
-	get() = d_2.a(this, R.id.retryBut, TextView::class.java)
+	get() = ViewFinder.find(this, R.id.retryBut, TextView::class.java)
 
 val View.spinView: SpinView
-	get() = d_2.a(this, R.id.spinView, SpinView::class.java)
+	get() = ViewFinder.find(this, R.id.spinView, SpinView::class.java)
 
 val View.titleBar: TitleBar
-	get() = d_2.a(this, R.id.titleBar, TitleBar::class.java)
+	get() = ViewFinder.find(this, R.id.titleBar, TitleBar::class.java)
 
 val View.tv_fail_context: TextView
-	get() = d_2.a(this, R.id.tv_fail_context, TextView::class.java)
+	get() = ViewFinder.find(this, R.id.tv_fail_context, TextView::class.java)
 
 val View.tv_retry: TextView
-	get() = d_2.a(this, R.id.tv_retry, TextView::class.java)
+	get() = ViewFinder.find(this, R.id.tv_retry, TextView::class.java)

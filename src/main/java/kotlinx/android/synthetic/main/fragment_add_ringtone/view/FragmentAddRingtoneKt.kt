@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.fragment_add_ringtone.view
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
@@ -12,19 +12,19 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  * those packages together makes each shared name ambiguous at the call site.
  */
 val View.progress_bar: ProgressBar
-	get() = d_2.a(this, R.id.progress_bar, ProgressBar::class.java)
+	get() = ViewFinder.find(this, R.id.progress_bar, ProgressBar::class.java)
 
 val View.title_bar: TitleBar
-	get() = d_2.a(this, R.id.title_bar, TitleBar::class.java)
+	get() = ViewFinder.find(this, R.id.title_bar, TitleBar::class.java)
 
 val View.tv_cancel: TextView
-	get() = d_2.a(this, R.id.tv_cancel, TextView::class.java)
+	get() = ViewFinder.find(this, R.id.tv_cancel, TextView::class.java)
 
 val View.tv_file_duration: TextView
-	get() = d_2.a(this, R.id.tv_file_duration, TextView::class.java)
+	get() = ViewFinder.find(this, R.id.tv_file_duration, TextView::class.java)
 
 val View.tv_file_title: TextView
-	get() = d_2.a(this, R.id.tv_file_title, TextView::class.java)
+	get() = ViewFinder.find(this, R.id.tv_file_title, TextView::class.java)
 
 val View.tv_progress: TextView
-	get() = d_2.a(this, R.id.tv_progress, TextView::class.java)
+	get() = ViewFinder.find(this, R.id.tv_progress, TextView::class.java)

@@ -6,28 +6,28 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
 /**
  * These use the same ids as the Activity and Fragment getters in the parent package. Here they are
- * resolved from a View receiver through d_2.a, with no cast.
+ * resolved from a View receiver through ViewFinder.find, with no cast.
  */
 public val View.btn_left: TextView
-    get() = d_2.a(this, R.id.btn_left, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.btn_left, TextView::class.java)
 
 public val View.btn_right: TextView
-    get() = d_2.a(this, R.id.btn_right, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.btn_right, TextView::class.java)
 
 public val View.iv_state: ImageView
-    get() = d_2.a(this, R.id.iv_state, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_state, ImageView::class.java)
 
 public val View.list_step: RecyclerView
-    get() = d_2.a(this, R.id.list_step, RecyclerView::class.java)
+    get() = ViewFinder.find(this, R.id.list_step, RecyclerView::class.java)
 
 public val View.title_bar: TitleBar
-    get() = d_2.a(this, R.id.title_bar, TitleBar::class.java)
+    get() = ViewFinder.find(this, R.id.title_bar, TitleBar::class.java)
 
 public val View.tv_tip: TextView
-    get() = d_2.a(this, R.id.tv_tip, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_tip, TextView::class.java)

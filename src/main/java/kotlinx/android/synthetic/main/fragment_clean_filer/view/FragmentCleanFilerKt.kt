@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.fragment_clean_filer.view
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
@@ -12,10 +12,10 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  * Activity forms.
  */
 public val View.pic_guolv: ImageView
-	get() = d_2.a(this, R.id.pic_guolv, ImageView::class.java)
+	get() = ViewFinder.find(this, R.id.pic_guolv, ImageView::class.java)
 
 public val View.title_bar: TitleBar
-	get() = d_2.a(this, R.id.title_bar, TitleBar::class.java)
+	get() = ViewFinder.find(this, R.id.title_bar, TitleBar::class.java)
 
 public val View.tv_filter_val: TextView
-	get() = d_2.a(this, R.id.tv_filter_val, TextView::class.java)
+	get() = ViewFinder.find(this, R.id.tv_filter_val, TextView::class.java)

@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.fragment_color_plate_profile_edit.view
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.cell.CommonCell
 import com.evririo.melnovik.common.ui.colorpicker.ColorPickerView
@@ -14,29 +14,29 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  * local when the same view is used many times.
  */
 public val View.title_bar: TitleBar
-  get() = d_2.a(this, R.id.title_bar, TitleBar::class.java)
+  get() = ViewFinder.find(this, R.id.title_bar, TitleBar::class.java)
 
 public val View.cell_profile_icon: CommonCell
-  get() = d_2.a(this, R.id.cell_profile_icon, CommonCell::class.java)
+  get() = ViewFinder.find(this, R.id.cell_profile_icon, CommonCell::class.java)
 
 public val View.cell_profile_name: CommonCell
-  get() = d_2.a(this, R.id.cell_profile_name, CommonCell::class.java)
+  get() = ViewFinder.find(this, R.id.cell_profile_name, CommonCell::class.java)
 
 public val View.layout_light_state: ConstraintLayout
-  get() = d_2.a(this, R.id.layout_light_state, ConstraintLayout::class.java)
+  get() = ViewFinder.find(this, R.id.layout_light_state, ConstraintLayout::class.java)
 
 public val View.tv_light_state: TextView
-  get() = d_2.a(this, R.id.tv_light_state, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_light_state, TextView::class.java)
 
 public val View.tv_light_state_value: TextView
-  get() = d_2.a(this, R.id.tv_light_state_value, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_light_state_value, TextView::class.java)
 
 /**
  * The class passed in must match the widget declared for R.id.picker_view in the layout, since the
  * property promises a non-null ColorPickerView.
  */
 public val View.picker_view: ColorPickerView
-  get() = d_2.a(this, R.id.picker_view, ColorPickerView::class.java)
+  get() = ViewFinder.find(this, R.id.picker_view, ColorPickerView::class.java)
 
 public val View.btn_delete: TextView
-  get() = d_2.a(this, R.id.btn_delete, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.btn_delete, TextView::class.java)

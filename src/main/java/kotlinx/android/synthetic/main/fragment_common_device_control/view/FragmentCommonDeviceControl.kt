@@ -2,7 +2,7 @@ package kotlinx.android.synthetic.main.fragment_common_device_control.view
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.tabrecycleview.TabRecycleView
 
@@ -11,7 +11,7 @@ import com.evririo.melnovik.common.ui.tabrecycleview.TabRecycleView
  * instead of reading the property again.
  */
 public val View.rv_control_view_container: RecyclerView
-  get() = d_2.a(this, R.id.rv_control_view_container, RecyclerView::class.java)
+  get() = ViewFinder.find(this, R.id.rv_control_view_container, RecyclerView::class.java)
 
 public val View.rv_tab: TabRecycleView
-  get() = d_2.a(this, R.id.rv_tab, TabRecycleView::class.java)
+  get() = ViewFinder.find(this, R.id.rv_tab, TabRecycleView::class.java)

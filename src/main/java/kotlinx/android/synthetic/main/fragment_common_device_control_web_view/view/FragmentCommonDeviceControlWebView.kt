@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 import com.evririo.melnovik.common.ui.webView.BaseWebView
@@ -16,22 +16,22 @@ import com.evririo.melnovik.common.ui.webView.BaseWebView
  * wildcards makes this name ambiguous, so import the one you need by name.
  */
 public val View.title_bar: TitleBar
-  get() = d_2.a(this, R.id.title_bar, TitleBar::class.java)
+  get() = ViewFinder.find(this, R.id.title_bar, TitleBar::class.java)
 
 public val View.web_progress_bar: ProgressBar
-  get() = d_2.a(this, R.id.web_progress_bar, ProgressBar::class.java)
+  get() = ViewFinder.find(this, R.id.web_progress_bar, ProgressBar::class.java)
 
 public val View.web_view: BaseWebView
-  get() = d_2.a(this, R.id.web_view, BaseWebView::class.java)
+  get() = ViewFinder.find(this, R.id.web_view, BaseWebView::class.java)
 
 public val View.ll_retry: LinearLayout
-  get() = d_2.a(this, R.id.ll_retry, LinearLayout::class.java)
+  get() = ViewFinder.find(this, R.id.ll_retry, LinearLayout::class.java)
 
 public val View.error_image: ImageView
-  get() = d_2.a(this, R.id.error_image, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.error_image, ImageView::class.java)
 
 public val View.error_text: TextView
-  get() = d_2.a(this, R.id.error_text, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.error_text, TextView::class.java)
 
 public val View.retry_button: Button
-  get() = d_2.a(this, R.id.retry_button, Button::class.java)
+  get() = ViewFinder.find(this, R.id.retry_button, Button::class.java)

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.Space
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
@@ -14,59 +14,59 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  * receiver. Hold the result in a local when it is used many times.
  */
 val View.title_bar: TitleBar
-	get() = d_2.a(this, R.id.title_bar, TitleBar::class.java)
+	get() = ViewFinder.find(this, R.id.title_bar, TitleBar::class.java)
 
 val View.iv_shape_r: ImageView
-	get() = d_2.a(this, R.id.iv_shape_r, ImageView::class.java)
+	get() = ViewFinder.find(this, R.id.iv_shape_r, ImageView::class.java)
 
 val View.iv_sel_shape_r: ImageView
-	get() = d_2.a(this, R.id.iv_sel_shape_r, ImageView::class.java)
+	get() = ViewFinder.find(this, R.id.iv_sel_shape_r, ImageView::class.java)
 
 val View.iv_shape_i: ImageView
-	get() = d_2.a(this, R.id.iv_shape_i, ImageView::class.java)
+	get() = ViewFinder.find(this, R.id.iv_shape_i, ImageView::class.java)
 
 val View.iv_sel_shape_i: ImageView
-	get() = d_2.a(this, R.id.iv_sel_shape_i, ImageView::class.java)
+	get() = ViewFinder.find(this, R.id.iv_sel_shape_i, ImageView::class.java)
 
 val View.iv_shape_u: ImageView
-	get() = d_2.a(this, R.id.iv_shape_u, ImageView::class.java)
+	get() = ViewFinder.find(this, R.id.iv_shape_u, ImageView::class.java)
 
 val View.tv_name_shape_r: TextView
-	get() = d_2.a(this, R.id.tv_name_shape_r, TextView::class.java)
+	get() = ViewFinder.find(this, R.id.tv_name_shape_r, TextView::class.java)
 
 val View.tv_name_shape_u: TextView
-	get() = d_2.a(this, R.id.tv_name_shape_u, TextView::class.java)
+	get() = ViewFinder.find(this, R.id.tv_name_shape_u, TextView::class.java)
 
 val View.iv_icon_shape_i: ImageView
-	get() = d_2.a(this, R.id.iv_icon_shape_i, ImageView::class.java)
+	get() = ViewFinder.find(this, R.id.iv_icon_shape_i, ImageView::class.java)
 
 val View.iv_icon_shape_r: ImageView
-	get() = d_2.a(this, R.id.iv_icon_shape_r, ImageView::class.java)
+	get() = ViewFinder.find(this, R.id.iv_icon_shape_r, ImageView::class.java)
 
 val View.iv_icon_shape_u: ImageView
-	get() = d_2.a(this, R.id.iv_icon_shape_u, ImageView::class.java)
+	get() = ViewFinder.find(this, R.id.iv_icon_shape_u, ImageView::class.java)
 
 val View.iv_sel_shape_u: ImageView
-	get() = d_2.a(this, R.id.iv_sel_shape_u, ImageView::class.java)
+	get() = ViewFinder.find(this, R.id.iv_sel_shape_u, ImageView::class.java)
 
 val View.tv_title: TextView
-	get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+	get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)
 
 /**
  * This one is typed as Space, unlike its neighbours. The property type and the class argument must
  * be changed together.
  */
 val View.shape_bottom_i: Space
-	get() = d_2.a(this, R.id.shape_bottom_i, Space::class.java)
+	get() = ViewFinder.find(this, R.id.shape_bottom_i, Space::class.java)
 
 val View.tv_desc: TextView
-	get() = d_2.a(this, R.id.tv_desc, TextView::class.java)
+	get() = ViewFinder.find(this, R.id.tv_desc, TextView::class.java)
 
 val View.tv_ok: TextView
-	get() = d_2.a(this, R.id.tv_ok, TextView::class.java)
+	get() = ViewFinder.find(this, R.id.tv_ok, TextView::class.java)
 
 val View.tv_name_shape_i: TextView
-	get() = d_2.a(this, R.id.tv_name_shape_i, TextView::class.java)
+	get() = ViewFinder.find(this, R.id.tv_name_shape_i, TextView::class.java)
 
 val View.shape_bottom_u: Space
-	get() = d_2.a(this, R.id.shape_bottom_u, Space::class.java)
+	get() = ViewFinder.find(this, R.id.shape_bottom_u, Space::class.java)

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
@@ -20,35 +20,35 @@ import com.evririo.melnovik.R
  */
 @Suppress("NOTHING_TO_INLINE")
 inline val View.app_bar
-    get() = d_2.a(this, R.id.app_bar, AppBarLayout::class.java)
+    get() = ViewFinder.find(this, R.id.app_bar, AppBarLayout::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val View.cl_bottom
-    get() = d_2.a(this, R.id.cl_bottom, ConstraintLayout::class.java)
+    get() = ViewFinder.find(this, R.id.cl_bottom, ConstraintLayout::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val View.imv
-    get() = d_2.a(this, R.id.imv, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.imv, ImageView::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val View.ll_title
-    get() = d_2.a(this, R.id.ll_title, LinearLayout::class.java)
+    get() = ViewFinder.find(this, R.id.ll_title, LinearLayout::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val View.public_toolbar
-    get() = d_2.a(this, R.id.public_toolbar, Toolbar::class.java)
+    get() = ViewFinder.find(this, R.id.public_toolbar, Toolbar::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val View.tl_category
-    get() = d_2.a(this, R.id.tl_category, TabLayout::class.java)
+    get() = ViewFinder.find(this, R.id.tl_category, TabLayout::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val View.tv_next
-    get() = d_2.a(this, R.id.tv_next, AppCompatTextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_next, AppCompatTextView::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val View.tv_text
-    get() = d_2.a(this, R.id.tv_text, AppCompatTextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_text, AppCompatTextView::class.java)
 
 /**
  * The guide layout's view package declares View properties with these same names. A file importing
@@ -56,20 +56,20 @@ inline val View.tv_text
  */
 @Suppress("NOTHING_TO_INLINE")
 inline val View.tv_title
-    get() = d_2.a(this, R.id.tv_title, AppCompatTextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title, AppCompatTextView::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val View.tv_title_center
-    get() = d_2.a(this, R.id.tv_title_center, AppCompatTextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title_center, AppCompatTextView::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val View.view_back
-    get() = d_2.a(this, R.id.view_back, AppCompatImageView::class.java)
+    get() = ViewFinder.find(this, R.id.view_back, AppCompatImageView::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val View.view_empty
-    get() = d_2.a(this, R.id.view_empty, ConstraintLayout::class.java)
+    get() = ViewFinder.find(this, R.id.view_empty, ConstraintLayout::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val View.vp_devices
-    get() = d_2.a(this, R.id.vp_devices, ViewPager2::class.java)
+    get() = ViewFinder.find(this, R.id.vp_devices, ViewPager2::class.java)

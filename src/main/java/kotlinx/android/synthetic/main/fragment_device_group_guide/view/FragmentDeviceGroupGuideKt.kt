@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
@@ -21,7 +21,7 @@ import com.evririo.melnovik.R
     "USELESS_CAST"
 )
 inline val View.app_bar
-    get() = d_2.a(this, R.id.app_bar, AppBarLayout::class.java)
+    get() = ViewFinder.find(this, R.id.app_bar, AppBarLayout::class.java)
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -30,7 +30,7 @@ inline val View.app_bar
     "USELESS_CAST"
 )
 inline val View.ll_title
-    get() = d_2.a(this, R.id.ll_title, LinearLayout::class.java)
+    get() = ViewFinder.find(this, R.id.ll_title, LinearLayout::class.java)
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -39,7 +39,7 @@ inline val View.ll_title
     "USELESS_CAST"
 )
 inline val View.public_toolbar
-    get() = d_2.a(this, R.id.public_toolbar, Toolbar::class.java)
+    get() = ViewFinder.find(this, R.id.public_toolbar, Toolbar::class.java)
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -52,7 +52,7 @@ inline val View.public_toolbar
  * the result in a local when it is used several times in a row.
  */
 inline val View.rv_groups
-    get() = d_2.a(this, R.id.rv_groups, RecyclerView::class.java)
+    get() = ViewFinder.find(this, R.id.rv_groups, RecyclerView::class.java)
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -61,7 +61,7 @@ inline val View.rv_groups
     "USELESS_CAST"
 )
 inline val View.tv_text
-    get() = d_2.a(this, R.id.tv_text, AppCompatTextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_text, AppCompatTextView::class.java)
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -70,7 +70,7 @@ inline val View.tv_text
     "USELESS_CAST"
 )
 inline val View.tv_title
-    get() = d_2.a(this, R.id.tv_title, AppCompatTextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title, AppCompatTextView::class.java)
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -79,7 +79,7 @@ inline val View.tv_title
     "USELESS_CAST"
 )
 inline val View.tv_title_center
-    get() = d_2.a(this, R.id.tv_title_center, AppCompatTextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title_center, AppCompatTextView::class.java)
 
 @Suppress(
     "NOTHING_TO_INLINE",
@@ -88,4 +88,4 @@ inline val View.tv_title_center
     "USELESS_CAST"
 )
 inline val View.view_back
-    get() = d_2.a(this, R.id.view_back, AppCompatImageView::class.java)
+    get() = ViewFinder.find(this, R.id.view_back, AppCompatImageView::class.java)

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
@@ -13,19 +13,19 @@ import com.evririo.melnovik.R
  * lookup.
  */
 public val View.public_toolbar: Toolbar
-  get() = d_2.a(this, R.id.public_toolbar, Toolbar::class.java)
+  get() = ViewFinder.find(this, R.id.public_toolbar, Toolbar::class.java)
 
 public val View.rv_groups: RecyclerView
-  get() = d_2.a(this, R.id.rv_groups, RecyclerView::class.java)
+  get() = ViewFinder.find(this, R.id.rv_groups, RecyclerView::class.java)
 
 public val View.tv_text: AppCompatTextView
-  get() = d_2.a(this, R.id.tv_text, AppCompatTextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_text, AppCompatTextView::class.java)
 
 public val View.tv_title_center: AppCompatTextView
-  get() = d_2.a(this, R.id.tv_title_center, AppCompatTextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_title_center, AppCompatTextView::class.java)
 
 public val View.view_back: AppCompatImageView
-  get() = d_2.a(this, R.id.view_back, AppCompatImageView::class.java)
+  get() = ViewFinder.find(this, R.id.view_back, AppCompatImageView::class.java)
 
 public val View.view_edit: AppCompatImageView
-  get() = d_2.a(this, R.id.view_edit, AppCompatImageView::class.java)
+  get() = ViewFinder.find(this, R.id.view_edit, AppCompatImageView::class.java)

@@ -3,26 +3,26 @@ package kotlinx.android.synthetic.main.fragment_direct_amend_setting.view
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.loading.SpinView
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
 val View.iv_icon: ImageView
-    get() = d_2.a(this, R.id.iv_icon, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_icon, ImageView::class.java)
 
 val View.loading_view: SpinView
-    get() = d_2.a(this, R.id.loading_view, com.evririo.melnovik.common.ui.loading.SpinView::class.java)
+    get() = ViewFinder.find(this, R.id.loading_view, com.evririo.melnovik.common.ui.loading.SpinView::class.java)
 
 /**
  * The same name exists in fragment_direct_setting_v2.view. Star-importing both packages makes
  * reads ambiguous.
  */
 val View.title_bar: TitleBar
-    get() = d_2.a(this, R.id.title_bar, TitleBar::class.java)
+    get() = ViewFinder.find(this, R.id.title_bar, TitleBar::class.java)
 
 val View.tv_btn: TextView
-    get() = d_2.a(this, R.id.tv_btn, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_btn, TextView::class.java)
 
 val View.tv_desc: TextView
-    get() = d_2.a(this, R.id.tv_desc, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_desc, TextView::class.java)

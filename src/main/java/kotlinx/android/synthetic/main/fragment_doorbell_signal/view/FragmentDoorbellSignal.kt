@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.fragment_doorbell_signal.view
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
@@ -12,13 +12,13 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  * ids works.
  */
 val View.icon
-  get() = d_2.a(this, R.id.icon, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.icon, ImageView::class.java)
 
 val View.title_bar
-  get() = d_2.a(this, R.id.title_bar, TitleBar::class.java)
+  get() = ViewFinder.find(this, R.id.title_bar, TitleBar::class.java)
 
 val View.tv_signal_level
-  get() = d_2.a(this, R.id.tv_signal_level, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_signal_level, TextView::class.java)
 
 val View.tv_tip_content
-  get() = d_2.a(this, R.id.tv_tip_content, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_tip_content, TextView::class.java)

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
@@ -13,22 +13,22 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  * itself, so any inflated view tree can use it, not only an activity or fragment.
  */
 public val View.title_bar: TitleBar
-  get() = d_2.a(this, R.id.title_bar, TitleBar::class.java)
+  get() = ViewFinder.find(this, R.id.title_bar, TitleBar::class.java)
 
 public val View.lay_front_side: RelativeLayout
-  get() = d_2.a(this, R.id.lay_front_side, RelativeLayout::class.java)
+  get() = ViewFinder.find(this, R.id.lay_front_side, RelativeLayout::class.java)
 
 public val View.iv_front_side: ImageView
-  get() = d_2.a(this, R.id.iv_front_side, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_front_side, ImageView::class.java)
 
 public val View.tv_title: TextView
-  get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)
 
 public val View.tv_content: TextView
-  get() = d_2.a(this, R.id.tv_content, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_content, TextView::class.java)
 
 public val View.lay_reverse_side: RelativeLayout
-  get() = d_2.a(this, R.id.lay_reverse_side, RelativeLayout::class.java)
+  get() = ViewFinder.find(this, R.id.lay_reverse_side, RelativeLayout::class.java)
 
 public val View.iv_reverse_side: ImageView
-  get() = d_2.a(this, R.id.iv_reverse_side, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_reverse_side, ImageView::class.java)

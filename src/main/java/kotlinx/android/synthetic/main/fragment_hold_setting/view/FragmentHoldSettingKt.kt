@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
@@ -17,32 +17,32 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  * type changes in the layout.
  */
 public val View.iv_hold_sel: ImageView
-        get() = d_2.a(this, R.id.iv_hold_sel, ImageView::class.java)
+        get() = ViewFinder.find(this, R.id.iv_hold_sel, ImageView::class.java)
 
 public val View.iv_unhold_sel: ImageView
-        get() = d_2.a(this, R.id.iv_unhold_sel, ImageView::class.java)
+        get() = ViewFinder.find(this, R.id.iv_unhold_sel, ImageView::class.java)
 
 public val View.layout_hold: ConstraintLayout
-        get() = d_2.a(this, R.id.layout_hold, ConstraintLayout::class.java)
+        get() = ViewFinder.find(this, R.id.layout_hold, ConstraintLayout::class.java)
 
 public val View.layout_unhold: ConstraintLayout
-        get() = d_2.a(this, R.id.layout_unhold, ConstraintLayout::class.java)
+        get() = ViewFinder.find(this, R.id.layout_unhold, ConstraintLayout::class.java)
 
 /**
  * title_bar is also declared on View in other layout packages, so importing two of them into one
  * file makes the name ambiguous.
  */
 public val View.title_bar: TitleBar
-        get() = d_2.a(this, R.id.title_bar, TitleBar::class.java)
+        get() = ViewFinder.find(this, R.id.title_bar, TitleBar::class.java)
 
 public val View.tv_hold: TextView
-        get() = d_2.a(this, R.id.tv_hold, TextView::class.java)
+        get() = ViewFinder.find(this, R.id.tv_hold, TextView::class.java)
 
 public val View.tv_hold_desc: TextView
-        get() = d_2.a(this, R.id.tv_hold_desc, TextView::class.java)
+        get() = ViewFinder.find(this, R.id.tv_hold_desc, TextView::class.java)
 
 public val View.tv_unhold: TextView
-        get() = d_2.a(this, R.id.tv_unhold, TextView::class.java)
+        get() = ViewFinder.find(this, R.id.tv_unhold, TextView::class.java)
 
 public val View.tv_unhold_desc: TextView
-        get() = d_2.a(this, R.id.tv_unhold_desc, TextView::class.java)
+        get() = ViewFinder.find(this, R.id.tv_unhold_desc, TextView::class.java)

@@ -5,7 +5,7 @@ package kotlinx.android.synthetic.main.fragment_image_rotate_setting.view
 import android.view.View
 import android.widget.ImageView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
@@ -14,13 +14,13 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  * receiver.
  */
 public val View.iv_rotate_horizantal: ImageView
-        get() = d_2.a(this, R.id.iv_rotate_horizantal, ImageView::class.java)
+        get() = ViewFinder.find(this, R.id.iv_rotate_horizantal, ImageView::class.java)
 
 public val View.iv_rotate_vertical: ImageView
-        get() = d_2.a(this, R.id.iv_rotate_vertical, ImageView::class.java)
+        get() = ViewFinder.find(this, R.id.iv_rotate_vertical, ImageView::class.java)
 
 public val View.iv_show: ImageView
-        get() = d_2.a(this, R.id.iv_show, ImageView::class.java)
+        get() = ViewFinder.find(this, R.id.iv_show, ImageView::class.java)
 
 public val View.title_bar: TitleBar
-        get() = d_2.a(this, R.id.title_bar, TitleBar::class.java)
+        get() = ViewFinder.find(this, R.id.title_bar, TitleBar::class.java)

@@ -2,7 +2,7 @@
 
 package kotlinx.android.synthetic.main.fragment_light_range_setting.view
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
@@ -11,32 +11,32 @@ import com.evririo.melnovik.R
  * View rather than from a screen object.
  */
 public inline val android.view.View.iv_icon: android.widget.ImageView
-    get() = d_2.a(this, R.id.iv_icon, android.widget.ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_icon, android.widget.ImageView::class.java)
 
 public inline val android.view.View.line_1: android.view.View
-    get() = d_2.a(this, R.id.line_1, android.view.View::class.java)
+    get() = ViewFinder.find(this, R.id.line_1, android.view.View::class.java)
 
 public inline val android.view.View.line_2: android.view.View
-    get() = d_2.a(this, R.id.line_2, android.view.View::class.java)
+    get() = ViewFinder.find(this, R.id.line_2, android.view.View::class.java)
 
 public inline val android.view.View.temp_range_seekbar: com.jaygoo.widget.RangeSeekBar
-    get() = d_2.a(this, R.id.temp_range_seekbar, com.jaygoo.widget.RangeSeekBar::class.java)
+    get() = ViewFinder.find(this, R.id.temp_range_seekbar, com.jaygoo.widget.RangeSeekBar::class.java)
 
 public inline val android.view.View.title_bar: com.evririo.melnovik.common.ui.titlebar.TitleBar
-    get() = d_2.a(this, R.id.title_bar, com.evririo.melnovik.common.ui.titlebar.TitleBar::class.java)
+    get() = ViewFinder.find(this, R.id.title_bar, com.evririo.melnovik.common.ui.titlebar.TitleBar::class.java)
 
 public inline val android.view.View.tv_desc: android.widget.TextView
-    get() = d_2.a(this, R.id.tv_desc, android.widget.TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_desc, android.widget.TextView::class.java)
 
 public inline val android.view.View.tv_range: android.widget.TextView
-    get() = d_2.a(this, R.id.tv_range, android.widget.TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_range, android.widget.TextView::class.java)
 
 public inline val android.view.View.tv_reset_default: android.widget.TextView
-    get() = d_2.a(this, R.id.tv_reset_default, android.widget.TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_reset_default, android.widget.TextView::class.java)
 
 /**
  * This tv_title is distinct from the one in the parent package. A file that imports both by name
  * gets an ambiguity error.
  */
 public inline val android.view.View.tv_title: android.widget.TextView
-    get() = d_2.a(this, R.id.tv_title, android.widget.TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title, android.widget.TextView::class.java)

@@ -7,23 +7,23 @@ package kotlinx.android.synthetic.main.fragment_loading_wait.view
 public inline val android.view.View.btn_confirm : android.widget.TextView
         get() {
 val receiver = this
-return com.cytavel.kace.d_2.a(receiver, com.evririo.melnovik.R.id.btn_confirm, android.widget.TextView::class.java)
+return com.cytavel.kace.ViewFinder.find(receiver, com.evririo.melnovik.R.id.btn_confirm, android.widget.TextView::class.java)
 }
 
 public inline val android.view.View.spinView : com.evririo.melnovik.common.ui.loading.SpinView
         get() {
 val receiver = this
-return com.cytavel.kace.d_2.a(receiver, com.evririo.melnovik.R.id.spinView, com.evririo.melnovik.common.ui.loading.SpinView::class.java)
+return com.cytavel.kace.ViewFinder.find(receiver, com.evririo.melnovik.R.id.spinView, com.evririo.melnovik.common.ui.loading.SpinView::class.java)
 }
 
 public inline val android.view.View.title_area : androidx.constraintlayout.widget.ConstraintLayout
         get() {
 val receiver = this
-return com.cytavel.kace.d_2.a(receiver, com.evririo.melnovik.R.id.title_area, androidx.constraintlayout.widget.ConstraintLayout::class.java)
+return com.cytavel.kace.ViewFinder.find(receiver, com.evririo.melnovik.R.id.title_area, androidx.constraintlayout.widget.ConstraintLayout::class.java)
 }
 
 public inline val android.view.View.tv_info : android.widget.TextView
         get() {
 val receiver = this
-return com.cytavel.kace.d_2.a(receiver, com.evririo.melnovik.R.id.tv_info, android.widget.TextView::class.java)
+return com.cytavel.kace.ViewFinder.find(receiver, com.evririo.melnovik.R.id.tv_info, android.widget.TextView::class.java)
 }

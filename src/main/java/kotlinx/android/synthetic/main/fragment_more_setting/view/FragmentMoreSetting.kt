@@ -8,43 +8,43 @@ public inline val android.view.View.cell_charging_protect : com.evririo.melnovik
         get() {
 val receiver = this
 // Nothing is stored here, so each read calls the lookup again with the receiver, id and class.
-return com.cytavel.kace.d_2.a(receiver, com.evririo.melnovik.R.id.cell_charging_protect, com.evririo.melnovik.common.ui.cell.CommonCell::class.java)
+return com.cytavel.kace.ViewFinder.find(receiver, com.evririo.melnovik.R.id.cell_charging_protect, com.evririo.melnovik.common.ui.cell.CommonCell::class.java)
 }
 
 public inline val android.view.View.cell_child_lock : com.evririo.melnovik.common.ui.cell.CommonCell
         get() {
 val receiver = this
-return com.cytavel.kace.d_2.a(receiver, com.evririo.melnovik.R.id.cell_child_lock, com.evririo.melnovik.common.ui.cell.CommonCell::class.java)
+return com.cytavel.kace.ViewFinder.find(receiver, com.evririo.melnovik.R.id.cell_child_lock, com.evririo.melnovik.common.ui.cell.CommonCell::class.java)
 }
 
 public inline val android.view.View.cell_close_light_on_night : com.evririo.melnovik.common.ui.cell.CommonCell
         get() {
 val receiver = this
-return com.cytavel.kace.d_2.a(receiver, com.evririo.melnovik.R.id.cell_close_light_on_night, com.evririo.melnovik.common.ui.cell.CommonCell::class.java)
+return com.cytavel.kace.ViewFinder.find(receiver, com.evririo.melnovik.R.id.cell_close_light_on_night, com.evririo.melnovik.common.ui.cell.CommonCell::class.java)
 }
 
 public inline val android.view.View.cell_convert_to_wireless : com.evririo.melnovik.common.ui.cell.CommonCell
         get() {
 val receiver = this
-return com.cytavel.kace.d_2.a(receiver, com.evririo.melnovik.R.id.cell_convert_to_wireless, com.evririo.melnovik.common.ui.cell.CommonCell::class.java)
+return com.cytavel.kace.ViewFinder.find(receiver, com.evririo.melnovik.R.id.cell_convert_to_wireless, com.evririo.melnovik.common.ui.cell.CommonCell::class.java)
 }
 
 public inline val android.view.View.cell_max_power_limit : com.evririo.melnovik.common.ui.cell.CommonCell
         get() {
 val receiver = this
-return com.cytavel.kace.d_2.a(receiver, com.evririo.melnovik.R.id.cell_max_power_limit, com.evririo.melnovik.common.ui.cell.CommonCell::class.java)
+return com.cytavel.kace.ViewFinder.find(receiver, com.evririo.melnovik.R.id.cell_max_power_limit, com.evririo.melnovik.common.ui.cell.CommonCell::class.java)
 }
 
 public inline val android.view.View.cell_power_cut_memory : com.evririo.melnovik.common.ui.cell.CommonCell
         get() {
 val receiver = this
-return com.cytavel.kace.d_2.a(receiver, com.evririo.melnovik.R.id.cell_power_cut_memory, com.evririo.melnovik.common.ui.cell.CommonCell::class.java)
+return com.cytavel.kace.ViewFinder.find(receiver, com.evririo.melnovik.R.id.cell_power_cut_memory, com.evririo.melnovik.common.ui.cell.CommonCell::class.java)
 }
 
 public inline val android.view.View.cell_warning_tone : com.evririo.melnovik.common.ui.cell.CommonCell
         get() {
 val receiver = this
-return com.cytavel.kace.d_2.a(receiver, com.evririo.melnovik.R.id.cell_warning_tone, com.evririo.melnovik.common.ui.cell.CommonCell::class.java)
+return com.cytavel.kace.ViewFinder.find(receiver, com.evririo.melnovik.R.id.cell_warning_tone, com.evririo.melnovik.common.ui.cell.CommonCell::class.java)
 }
 
 /**
@@ -54,5 +54,5 @@ return com.cytavel.kace.d_2.a(receiver, com.evririo.melnovik.R.id.cell_warning_t
 public inline val android.view.View.title_bar : com.evririo.melnovik.common.ui.titlebar.TitleBar
         get() {
 val receiver = this
-return com.cytavel.kace.d_2.a(receiver, com.evririo.melnovik.R.id.title_bar, com.evririo.melnovik.common.ui.titlebar.TitleBar::class.java)
+return com.cytavel.kace.ViewFinder.find(receiver, com.evririo.melnovik.R.id.title_bar, com.evririo.melnovik.common.ui.titlebar.TitleBar::class.java)
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.VideoCardView
 import com.drabevan.module.camera.ui.titlebar.TitleBar
@@ -15,39 +15,39 @@ import com.drabevan.module.camera.widget.SenceAreaView2
  * 可见性: public
  */
 public val View.area_container: RelativeLayout
-    get() = d_2.a(this, R.id.area_container,
+    get() = ViewFinder.find(this, R.id.area_container,
       RelativeLayout::class.java)
 
 /**
  * 可见性: public
  */
 public val View.card_view: VideoCardView
-    get() = d_2.a(this, R.id.card_view,
+    get() = ViewFinder.find(this, R.id.card_view,
       VideoCardView::class.java)
 
 /**
  * 可见性: public
  */
 public val View.iv_rect: ImageView
-    get() = d_2.a(this, R.id.iv_rect,
+    get() = ViewFinder.find(this, R.id.iv_rect,
       ImageView::class.java)
 
 /**
  * 可见性: public
  */
 public val View.sence_area_view: SenceAreaView2
-    get() = d_2.a(this, R.id.sence_area_view,
+    get() = ViewFinder.find(this, R.id.sence_area_view,
       SenceAreaView2::class.java)
 
 /**
  * 可见性: public
  */
 public val View.title_bar: TitleBar
-    get() = d_2.a(this, R.id.title_bar,
+    get() = ViewFinder.find(this, R.id.title_bar,
       TitleBar::class.java)
 
 /**
  * 可见性: public
  */
 public val View.tv_tip: TextView
-    get() = d_2.a(this, R.id.tv_tip, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_tip, TextView::class.java)

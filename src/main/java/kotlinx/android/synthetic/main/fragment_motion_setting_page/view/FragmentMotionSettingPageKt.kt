@@ -2,7 +2,7 @@ package kotlinx.android.synthetic.main.fragment_motion_setting_page.view
 
 import android.view.View
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.cell.CommonCell
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
@@ -11,19 +11,19 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  * 可见性: public
  */
 public val View.cell_install_area: CommonCell
-    get() = d_2.a(this, R.id.cell_install_area,
+    get() = ViewFinder.find(this, R.id.cell_install_area,
       CommonCell::class.java)
 
 /**
  * 可见性: public
  */
 public val View.cell_sense_time_interval: CommonCell
-    get() = d_2.a(this, R.id.cell_sense_time_interval,
+    get() = ViewFinder.find(this, R.id.cell_sense_time_interval,
       CommonCell::class.java)
 
 /**
  * 可见性: public
  */
 public val View.title_bar: TitleBar
-    get() = d_2.a(this, R.id.title_bar,
+    get() = ViewFinder.find(this, R.id.title_bar,
       TitleBar::class.java)

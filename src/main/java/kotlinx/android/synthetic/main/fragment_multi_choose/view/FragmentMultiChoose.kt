@@ -16,35 +16,35 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  * not fix the type, because other layouts bind the same name to a different class.
  */
 val View.fragment_root_layout: RelativeLayout
-    get()= com.cytavel.kace.d_2.a(this, com.evririo.melnovik.R.id.fragment_root_layout, RelativeLayout::class.java)
+    get()= com.cytavel.kace.ViewFinder.find(this, com.evririo.melnovik.R.id.fragment_root_layout, RelativeLayout::class.java)
 
 val View.iv_checking: ImageView
-    get()= com.cytavel.kace.d_2.a(this, com.evririo.melnovik.R.id.iv_checking, ImageView::class.java)
+    get()= com.cytavel.kace.ViewFinder.find(this, com.evririo.melnovik.R.id.iv_checking, ImageView::class.java)
 
 val View.iv_tip: ImageView
-    get()= com.cytavel.kace.d_2.a(this, com.evririo.melnovik.R.id.iv_tip, ImageView::class.java)
+    get()= com.cytavel.kace.ViewFinder.find(this, com.evririo.melnovik.R.id.iv_tip, ImageView::class.java)
 
 val View.layout_load_state: ConstraintLayout
-    get()= com.cytavel.kace.d_2.a(this, com.evririo.melnovik.R.id.layout_load_state, ConstraintLayout::class.java)
+    get()= com.cytavel.kace.ViewFinder.find(this, com.evririo.melnovik.R.id.layout_load_state, ConstraintLayout::class.java)
 
 val View.rv_items: RecyclerView
-    get()= com.cytavel.kace.d_2.a(this, com.evririo.melnovik.R.id.rv_items, RecyclerView::class.java)
+    get()= com.cytavel.kace.ViewFinder.find(this, com.evririo.melnovik.R.id.rv_items, RecyclerView::class.java)
 
 /**
  * swipe_refresh_layout is a SwipeRefreshLayout here but a ScrollView under
  * fragment_multi_type_key_bind_setting, so the imported package decides the type.
  */
 val View.swipe_refresh_layout: SwipeRefreshLayout
-    get()= com.cytavel.kace.d_2.a(this, com.evririo.melnovik.R.id.swipe_refresh_layout, SwipeRefreshLayout::class.java)
+    get()= com.cytavel.kace.ViewFinder.find(this, com.evririo.melnovik.R.id.swipe_refresh_layout, SwipeRefreshLayout::class.java)
 
 val View.title_bar: TitleBar
-    get()= com.cytavel.kace.d_2.a(this, com.evririo.melnovik.R.id.title_bar, TitleBar::class.java)
+    get()= com.cytavel.kace.ViewFinder.find(this, com.evririo.melnovik.R.id.title_bar, TitleBar::class.java)
 
 val View.tv_ok: TextView
-    get()= com.cytavel.kace.d_2.a(this, com.evririo.melnovik.R.id.tv_ok, TextView::class.java)
+    get()= com.cytavel.kace.ViewFinder.find(this, com.evririo.melnovik.R.id.tv_ok, TextView::class.java)
 
 val View.tv_result_tip: TextView
-    get()= com.cytavel.kace.d_2.a(this, com.evririo.melnovik.R.id.tv_result_tip, TextView::class.java)
+    get()= com.cytavel.kace.ViewFinder.find(this, com.evririo.melnovik.R.id.tv_result_tip, TextView::class.java)
 
 val View.tv_sub_tip: TextView
-    get()= com.cytavel.kace.d_2.a(this, com.evririo.melnovik.R.id.tv_sub_tip, TextView::class.java)
+    get()= com.cytavel.kace.ViewFinder.find(this, com.evririo.melnovik.R.id.tv_sub_tip, TextView::class.java)

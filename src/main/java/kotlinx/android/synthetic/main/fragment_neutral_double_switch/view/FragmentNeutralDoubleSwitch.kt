@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.loading.SpinView
 
@@ -16,56 +16,56 @@ import com.evririo.melnovik.common.ui.loading.SpinView
  * Hold the result in a local when using it several times.
  */
 public val View.iv_double_switch_left: ImageView
-    get() = d_2.a(this, R.id.iv_double_switch_left, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_double_switch_left, ImageView::class.java)
 
 /**
  * Unlike the Fragment and Activity accessors, these carry no JvmSynthetic, so Java code can call
  * them as static methods that take the View as their argument.
  */
 public val View.iv_double_switch_right: ImageView
-    get() = d_2.a(this, R.id.iv_double_switch_right, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_double_switch_right, ImageView::class.java)
 
 public val View.iv_service_icon_left: ImageView
-    get() = d_2.a(this, R.id.iv_service_icon_left, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_service_icon_left, ImageView::class.java)
 
 public val View.iv_service_icon_right: ImageView
-    get() = d_2.a(this, R.id.iv_service_icon_right, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_service_icon_right, ImageView::class.java)
 
 public val View.layout_area_electricity: ConstraintLayout
-    get() = d_2.a(this, R.id.layout_area_electricity, ConstraintLayout::class.java)
+    get() = ViewFinder.find(this, R.id.layout_area_electricity, ConstraintLayout::class.java)
 
 public val View.space_bottom: Space
-    get() = d_2.a(this, R.id.space_bottom, Space::class.java)
+    get() = ViewFinder.find(this, R.id.space_bottom, Space::class.java)
 
 public val View.space_but_text_center: Space
-    get() = d_2.a(this, R.id.space_but_text_center, Space::class.java)
+    get() = ViewFinder.find(this, R.id.space_but_text_center, Space::class.java)
 
 public val View.space_center: Space
-    get() = d_2.a(this, R.id.space_center, Space::class.java)
+    get() = ViewFinder.find(this, R.id.space_center, Space::class.java)
 
 public val View.space_upper: Space
-    get() = d_2.a(this, R.id.space_upper, Space::class.java)
+    get() = ViewFinder.find(this, R.id.space_upper, Space::class.java)
 
 public val View.sv_left_loading: SpinView
-    get() = d_2.a(this, R.id.sv_left_loading, SpinView::class.java)
+    get() = ViewFinder.find(this, R.id.sv_left_loading, SpinView::class.java)
 
 public val View.sv_right_loading: SpinView
-    get() = d_2.a(this, R.id.sv_right_loading, SpinView::class.java)
+    get() = ViewFinder.find(this, R.id.sv_right_loading, SpinView::class.java)
 
 public val View.tv_electricity_per_day: TextView
-    get() = d_2.a(this, R.id.tv_electricity_per_day, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_electricity_per_day, TextView::class.java)
 
 public val View.tv_electricity_per_day_description: TextView
-    get() = d_2.a(this, R.id.tv_electricity_per_day_description, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_electricity_per_day_description, TextView::class.java)
 
 public val View.tv_electricity_per_month: TextView
-    get() = d_2.a(this, R.id.tv_electricity_per_month, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_electricity_per_month, TextView::class.java)
 
 public val View.tv_electricity_per_month_description: TextView
-    get() = d_2.a(this, R.id.tv_electricity_per_month_description, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_electricity_per_month_description, TextView::class.java)
 
 public val View.tv_power: TextView
-    get() = d_2.a(this, R.id.tv_power, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_power, TextView::class.java)
 
 public val View.tv_power_description: TextView
-    get() = d_2.a(this, R.id.tv_power_description, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_power_description, TextView::class.java)

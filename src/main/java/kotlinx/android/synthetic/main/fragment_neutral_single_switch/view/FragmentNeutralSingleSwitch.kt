@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.Space
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.loading.SpinView
 
@@ -14,17 +14,17 @@ import com.evririo.melnovik.common.ui.loading.SpinView
  * The receiver must be a view whose hierarchy holds the ID.
  */
 public val View.iv_service_icon: ImageView
- get() = d_2.a(this, R.id.iv_service_icon, ImageView::class.java)
+ get() = ViewFinder.find(this, R.id.iv_service_icon, ImageView::class.java)
 
 /**
  * Keep the class argument in step with the declared property type. Changing one without the other
  * makes the two disagree.
  */
 public val View.iv_single_switch: ImageView
- get() = d_2.a(this, R.id.iv_single_switch, ImageView::class.java)
+ get() = ViewFinder.find(this, R.id.iv_single_switch, ImageView::class.java)
 
 public val View.layout_area_electricity: ConstraintLayout
- get() = d_2.a(this, R.id.layout_area_electricity,
+ get() = ViewFinder.find(this, R.id.layout_area_electricity,
     ConstraintLayout::class.java)
 
 /**
@@ -32,31 +32,31 @@ public val View.layout_area_electricity: ConstraintLayout
  * the receiver view tells the layouts apart.
  */
 public val View.space_bottom: Space
- get() = d_2.a(this, R.id.space_bottom, Space::class.java)
+ get() = ViewFinder.find(this, R.id.space_bottom, Space::class.java)
 
 public val View.space_center: Space
- get() = d_2.a(this, R.id.space_center, Space::class.java)
+ get() = ViewFinder.find(this, R.id.space_center, Space::class.java)
 
 public val View.space_upper: Space
- get() = d_2.a(this, R.id.space_upper, Space::class.java)
+ get() = ViewFinder.find(this, R.id.space_upper, Space::class.java)
 
 public val View.sv_cell_loading: SpinView
- get() = d_2.a(this, R.id.sv_cell_loading, SpinView::class.java)
+ get() = ViewFinder.find(this, R.id.sv_cell_loading, SpinView::class.java)
 
 public val View.tv_electricity_per_day: TextView
- get() = d_2.a(this, R.id.tv_electricity_per_day, TextView::class.java)
+ get() = ViewFinder.find(this, R.id.tv_electricity_per_day, TextView::class.java)
 
 public val View.tv_electricity_per_day_description: TextView
- get() = d_2.a(this, R.id.tv_electricity_per_day_description, TextView::class.java)
+ get() = ViewFinder.find(this, R.id.tv_electricity_per_day_description, TextView::class.java)
 
 public val View.tv_electricity_per_month: TextView
- get() = d_2.a(this, R.id.tv_electricity_per_month, TextView::class.java)
+ get() = ViewFinder.find(this, R.id.tv_electricity_per_month, TextView::class.java)
 
 public val View.tv_electricity_per_month_description: TextView
- get() = d_2.a(this, R.id.tv_electricity_per_month_description, TextView::class.java)
+ get() = ViewFinder.find(this, R.id.tv_electricity_per_month_description, TextView::class.java)
 
 public val View.tv_power: TextView
- get() = d_2.a(this, R.id.tv_power, TextView::class.java)
+ get() = ViewFinder.find(this, R.id.tv_power, TextView::class.java)
 
 public val View.tv_power_description: TextView
- get() = d_2.a(this, R.id.tv_power_description, TextView::class.java)
+ get() = ViewFinder.find(this, R.id.tv_power_description, TextView::class.java)

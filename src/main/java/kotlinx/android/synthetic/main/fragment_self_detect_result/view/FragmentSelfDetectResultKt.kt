@@ -4,7 +4,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
@@ -13,18 +13,18 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  * receiver.
  */
 val android.view.View.iv_result_icon: android.widget.ImageView
-	get() = d_2.a(this, R.id.iv_result_icon, ImageView::class.java)
+	get() = ViewFinder.find(this, R.id.iv_result_icon, ImageView::class.java)
 val android.view.View.step_btn: android.widget.Button
-	get() = d_2.a(this, R.id.step_btn, Button::class.java)
+	get() = ViewFinder.find(this, R.id.step_btn, Button::class.java)
 /**
  * The waiting layout's view package declares a title_bar of the same name. Importing both into one
  * file makes the name clash.
  */
 val android.view.View.title_bar: com.evririo.melnovik.common.ui.titlebar.TitleBar
-	get() = d_2.a(this, R.id.title_bar, TitleBar::class.java)
+	get() = ViewFinder.find(this, R.id.title_bar, TitleBar::class.java)
 val android.view.View.tv_result: android.widget.TextView
-	get() = d_2.a(this, R.id.tv_result, TextView::class.java)
+	get() = ViewFinder.find(this, R.id.tv_result, TextView::class.java)
 val android.view.View.tv_result_tips: android.widget.TextView
-	get() = d_2.a(this, R.id.tv_result_tips, TextView::class.java)
+	get() = ViewFinder.find(this, R.id.tv_result_tips, TextView::class.java)
 val android.view.View.tv_result_tips_title: android.widget.TextView
-	get() = d_2.a(this, R.id.tv_result_tips_title, TextView::class.java)
+	get() = ViewFinder.find(this, R.id.tv_result_tips_title, TextView::class.java)

@@ -1,6 +1,6 @@
 package kotlinx.android.synthetic.main.fragment_self_detect_waiting.view
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.RoundProgressBar
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
@@ -9,6 +9,6 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  * No cast is made here, so any View containing these ids can be the receiver.
  */
 val android.view.View.progress_bar: com.evririo.melnovik.common.ui.RoundProgressBar
-	get() = d_2.a(this, R.id.progress_bar, RoundProgressBar::class.java)
+	get() = ViewFinder.find(this, R.id.progress_bar, RoundProgressBar::class.java)
 val android.view.View.title_bar: com.evririo.melnovik.common.ui.titlebar.TitleBar
-	get() = d_2.a(this, R.id.title_bar, TitleBar::class.java)
+	get() = ViewFinder.find(this, R.id.title_bar, TitleBar::class.java)

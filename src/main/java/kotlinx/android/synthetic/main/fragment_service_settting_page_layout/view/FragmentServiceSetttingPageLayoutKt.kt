@@ -1,6 +1,6 @@
 package kotlinx.android.synthetic.main.fragment_service_settting_page_layout.view
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.cell.CommonCell
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
@@ -10,14 +10,14 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  * only one of them can be imported unqualified.
  */
 public val android.view.View.title_bar: com.evririo.melnovik.common.ui.titlebar.TitleBar
-  get() = d_2.a(this, R.id.title_bar, TitleBar::class.java)
+  get() = ViewFinder.find(this, R.id.title_bar, TitleBar::class.java)
 
 public val android.view.View.cell_switch_show_main_page:
     com.evririo.melnovik.common.ui.cell.CommonCell
-  get() = d_2.a(this, R.id.cell_switch_show_main_page, CommonCell::class.java)
+  get() = ViewFinder.find(this, R.id.cell_switch_show_main_page, CommonCell::class.java)
 
 public val android.view.View.cell_change_icon: com.evririo.melnovik.common.ui.cell.CommonCell
-  get() = d_2.a(this, R.id.cell_change_icon, CommonCell::class.java)
+  get() = ViewFinder.find(this, R.id.cell_change_icon, CommonCell::class.java)
 
 public val android.view.View.cell_color_setting: com.evririo.melnovik.common.ui.cell.CommonCell
-  get() = d_2.a(this, R.id.cell_color_setting, CommonCell::class.java)
+  get() = ViewFinder.find(this, R.id.cell_color_setting, CommonCell::class.java)

@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.fragment_smoke_gas_more_setting.view
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.cell.CommonCell
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
@@ -12,16 +12,16 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  * View extensions
  */
 val View.title_bar: TitleBar?
-    get() = d_2.a(this, R.id.title_bar, TitleBar::class.java)
+    get() = ViewFinder.find(this, R.id.title_bar, TitleBar::class.java)
 /**
  * These getters take any View receiver with no cast, so the receiver itself cannot cause a
  * ClassCastException. Callers still handle a null result.
  */
 val View.iv_bottom: ImageView?
-    get() = d_2.a(this, R.id.iv_bottom, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_bottom, ImageView::class.java)
 val View.tv_list_title: TextView?
-    get() = d_2.a(this, R.id.tv_list_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_list_title, TextView::class.java)
 val View.cell_device_self_detect: CommonCell?
-    get() = d_2.a(this, R.id.cell_device_self_detect, CommonCell::class.java)
+    get() = ViewFinder.find(this, R.id.cell_device_self_detect, CommonCell::class.java)
 val View.cell_alarm_opportunity: CommonCell?
-    get() = d_2.a(this, R.id.cell_alarm_opportunity, CommonCell::class.java)
+    get() = ViewFinder.find(this, R.id.cell_alarm_opportunity, CommonCell::class.java)

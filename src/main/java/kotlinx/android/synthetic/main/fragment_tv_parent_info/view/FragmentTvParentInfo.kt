@@ -5,19 +5,19 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
 /**
  * These use the same ids as the Activity and Fragment getters, but resolve them from this view
- * through d_2.a.
+ * through ViewFinder.find.
  */
 val View.list: RecyclerView
-    get() = d_2.a(this, R.id.list, RecyclerView::class.java)
+    get() = ViewFinder.find(this, R.id.list, RecyclerView::class.java)
 
 val View.title_bar: TitleBar
-    get() = d_2.a(this, R.id.title_bar, TitleBar::class.java)
+    get() = ViewFinder.find(this, R.id.title_bar, TitleBar::class.java)
 
 val View.tv_change_gateway: TextView
-    get() = d_2.a(this, R.id.tv_change_gateway, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_change_gateway, TextView::class.java)

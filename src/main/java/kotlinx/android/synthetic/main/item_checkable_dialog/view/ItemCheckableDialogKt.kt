@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
@@ -13,10 +13,10 @@ import com.evririo.melnovik.R
  * layout affects both packages.
  */
 val View.iv_check_box: ImageView
-	get() = d_2.a(this, R.id.iv_check_box, ImageView::class.java)
+	get() = ViewFinder.find(this, R.id.iv_check_box, ImageView::class.java)
 
 val View.layout_checkable_item: LinearLayout
-	get() = d_2.a(this, R.id.layout_checkable_item, LinearLayout::class.java)
+	get() = ViewFinder.find(this, R.id.layout_checkable_item, LinearLayout::class.java)
 
 val View.tv_item_content: TextView
-	get() = d_2.a(this, R.id.tv_item_content, TextView::class.java)
+	get() = ViewFinder.find(this, R.id.tv_item_content, TextView::class.java)

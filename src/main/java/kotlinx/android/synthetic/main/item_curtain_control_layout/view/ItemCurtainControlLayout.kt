@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.item_curtain_control_layout.view
 import android.view.View
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.device.devicepage.subdevice.curtain.view.LeftRightCurtainView
 
@@ -12,7 +12,7 @@ import com.evririo.melnovik.device.devicepage.subdevice.curtain.view.LeftRightCu
  * `a`.
  */
 inline val View.tv_hint: android.widget.TextView
-    get() = d_2.a(this, com.evririo.melnovik.R.id.tv_hint, TextView::class.java)
+    get() = ViewFinder.find(this, com.evririo.melnovik.R.id.tv_hint, TextView::class.java)
 
 inline val View.left_right_curtain_view: com.evririo.melnovik.device.devicepage.subdevice.curtain.view.LeftRightCurtainView
-    get() = d_2.a(this, R.id.left_right_curtain_view, LeftRightCurtainView::class.java)
+    get() = ViewFinder.find(this, R.id.left_right_curtain_view, LeftRightCurtainView::class.java)

@@ -4,11 +4,11 @@ package kotlinx.android.synthetic.main.item_device_image_layout.view
 
 import android.view.View
 import android.widget.ImageView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
- * Each access calls d_2.a again with this View; callers must handle a null result.
+ * Each access calls ViewFinder.find again with this View; callers must handle a null result.
  */
 val View.iv_device_image: ImageView?
-    get() = d_2.a(this, R.id.iv_device_image, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_device_image, ImageView::class.java)

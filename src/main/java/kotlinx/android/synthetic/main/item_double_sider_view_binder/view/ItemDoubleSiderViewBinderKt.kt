@@ -3,7 +3,7 @@
 package kotlinx.android.synthetic.main.item_double_sider_view_binder.view
 
 import android.view.View
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.seekbar.BitpartiteCurtainSeekbarView
 
@@ -11,4 +11,4 @@ import com.evririo.melnovik.common.ui.seekbar.BitpartiteCurtainSeekbarView
  * Requests the seekbar class for this id; the result is nullable and must be checked.
  */
 val View.seekbar_cell_layout: BitpartiteCurtainSeekbarView?
-    get() = d_2.a(this, R.id.seekbar_cell_layout, BitpartiteCurtainSeekbarView::class.java)
+    get() = ViewFinder.find(this, R.id.seekbar_cell_layout, BitpartiteCurtainSeekbarView::class.java)

@@ -2,12 +2,12 @@ package kotlinx.android.synthetic.main.item_grid_icon_item.view
 
 import android.view.View
 import android.widget.ImageView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
  * Same id as the Activity accessors, but searched from this view.
  */
-val View.iv_background: ImageView get() = d_2.a(this, R.id.iv_background, ImageView::class.java)
+val View.iv_background: ImageView get() = ViewFinder.find(this, R.id.iv_background, ImageView::class.java)
 
-val View.iv_icon: ImageView get() = d_2.a(this, R.id.iv_icon, ImageView::class.java)
+val View.iv_icon: ImageView get() = ViewFinder.find(this, R.id.iv_icon, ImageView::class.java)

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
@@ -12,16 +12,16 @@ import com.evririo.melnovik.R
  * repeats the lookup call.
  */
 public val View.`iv_select`: ImageView
-    inline get() = d_2.a(this, R.id.iv_select, ImageView::class.java)
+    inline get() = ViewFinder.find(this, R.id.iv_select, ImageView::class.java)
 
 public val View.`tv_title`: TextView
-    inline get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+    inline get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)
 
 public val View.`iv_bg`: ImageView
-    inline get() = d_2.a(this, R.id.iv_bg, ImageView::class.java)
+    inline get() = ViewFinder.find(this, R.id.iv_bg, ImageView::class.java)
 
 public val View.`tv_desc`: TextView
-    inline get() = d_2.a(this, R.id.tv_desc, TextView::class.java)
+    inline get() = ViewFinder.find(this, R.id.tv_desc, TextView::class.java)
 
 public val View.`cl_remote_bg`: ConstraintLayout
-    inline get() = d_2.a(this, R.id.cl_remote_bg, ConstraintLayout::class.java)
+    inline get() = ViewFinder.find(this, R.id.cl_remote_bg, ConstraintLayout::class.java)

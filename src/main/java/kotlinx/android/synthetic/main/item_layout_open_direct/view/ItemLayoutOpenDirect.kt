@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R.id as ViewIds
 
 /**
@@ -12,10 +12,10 @@ import com.evririo.melnovik.R.id as ViewIds
  * which receiver applies; here it is any View.
  */
 public val View.iv_check: ImageView
-    get() = d_2.a(this, ViewIds.iv_check, ImageView::class.java)
+    get() = ViewFinder.find(this, ViewIds.iv_check, ImageView::class.java)
 
 public val View.iv_direct: ImageView
-    get() = d_2.a(this, ViewIds.iv_direct, ImageView::class.java)
+    get() = ViewFinder.find(this, ViewIds.iv_direct, ImageView::class.java)
 
 public val View.tv_direct: TextView
-    get() = d_2.a(this, ViewIds.tv_direct, TextView::class.java)
+    get() = ViewFinder.find(this, ViewIds.tv_direct, TextView::class.java)

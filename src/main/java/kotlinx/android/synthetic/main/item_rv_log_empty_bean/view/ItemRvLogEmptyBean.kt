@@ -10,16 +10,16 @@ import android.widget.TextView
  * local when using it several times.
  */
 val View.iv_empty: ImageView
-    get() = com.cytavel.kace.d_2.a(this,com.evririo.melnovik.R.id.iv_empty, ImageView::class.java)
+    get() = com.cytavel.kace.ViewFinder.find(this,com.evririo.melnovik.R.id.iv_empty, ImageView::class.java)
 
 val View.ll_layout: LinearLayout
-    get() = com.cytavel.kace.d_2.a(this,com.evririo.melnovik.R.id.ll_layout, LinearLayout::class.java)
+    get() = com.cytavel.kace.ViewFinder.find(this,com.evririo.melnovik.R.id.ll_layout, LinearLayout::class.java)
 
 val View.tv_no_log: TextView
-    get() = com.cytavel.kace.d_2.a(this,com.evririo.melnovik.R.id.tv_no_log, TextView::class.java)
+    get() = com.cytavel.kace.ViewFinder.find(this,com.evririo.melnovik.R.id.tv_no_log, TextView::class.java)
 
 val View.tv_no_log_btn: TextView
-    get() = com.cytavel.kace.d_2.a(this,com.evririo.melnovik.R.id.tv_no_log_btn, TextView::class.java)
+    get() = com.cytavel.kace.ViewFinder.find(this,com.evririo.melnovik.R.id.tv_no_log_btn, TextView::class.java)
 
 val View.tv_no_log_content: TextView
-    get() = com.cytavel.kace.d_2.a(this,com.evririo.melnovik.R.id.tv_no_log_content, TextView::class.java)
+    get() = com.cytavel.kace.ViewFinder.find(this,com.evririo.melnovik.R.id.tv_no_log_content, TextView::class.java)

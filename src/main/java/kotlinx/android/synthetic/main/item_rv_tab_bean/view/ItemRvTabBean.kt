@@ -7,4 +7,4 @@ import android.widget.TextView
  * No backing field, so every read of text1 repeats the lookup.
  */
 val View.text1: TextView
-    get() = com.cytavel.kace.d_2.a(this,com.evririo.melnovik.R.id.text1, TextView::class.java)
+    get() = com.cytavel.kace.ViewFinder.find(this,com.evririo.melnovik.R.id.text1, TextView::class.java)

@@ -11,16 +11,16 @@ import android.widget.TextView
  * package versions, which use the same ids.
  */
 val View.iv_icon: ImageView
-    get() = com.cytavel.kace.d_2.a(this,com.evririo.melnovik.R.id.iv_icon, ImageView::class.java)
+    get() = com.cytavel.kace.ViewFinder.find(this,com.evririo.melnovik.R.id.iv_icon, ImageView::class.java)
 
 val View.line: View
-    get() = com.cytavel.kace.d_2.a(this,com.evririo.melnovik.R.id.line, View::class.java)
+    get() = com.cytavel.kace.ViewFinder.find(this,com.evririo.melnovik.R.id.line, View::class.java)
 
 val View.parent: RelativeLayout
-    get() = com.cytavel.kace.d_2.a(this,com.evririo.melnovik.R.id.parent, RelativeLayout::class.java)
+    get() = com.cytavel.kace.ViewFinder.find(this,com.evririo.melnovik.R.id.parent, RelativeLayout::class.java)
 
 val View.tv_name: TextView
-    get() = com.cytavel.kace.d_2.a(this,com.evririo.melnovik.R.id.tv_name, TextView::class.java)
+    get() = com.cytavel.kace.ViewFinder.find(this,com.evririo.melnovik.R.id.tv_name, TextView::class.java)
 
 val View.tv_related: CheckBox
-    get() = com.cytavel.kace.d_2.a(this,com.evririo.melnovik.R.id.tv_related, CheckBox::class.java)
+    get() = com.cytavel.kace.ViewFinder.find(this,com.evririo.melnovik.R.id.tv_related, CheckBox::class.java)

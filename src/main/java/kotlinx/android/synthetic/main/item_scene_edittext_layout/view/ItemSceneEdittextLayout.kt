@@ -7,4 +7,4 @@ import com.drabevan.sdk.rm.extra.common.views.dialogs.scenedialog.EdittextOutlin
  * No backing field, so every read of et_scene_edit repeats the lookup.
  */
 val View.et_scene_edit: EdittextOutlinedBorderView
-    get() = com.cytavel.kace.d_2.a(this,com.evririo.melnovik.R.id.et_scene_edit, EdittextOutlinedBorderView::class.java)
+    get() = com.cytavel.kace.ViewFinder.find(this,com.evririo.melnovik.R.id.et_scene_edit, EdittextOutlinedBorderView::class.java)

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.Space
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
@@ -12,32 +12,32 @@ import com.evririo.melnovik.R
  * any View can be the receiver.
  */
 val View.iv_left_icon: ImageView
-    get() = d_2.a(this, R.id.iv_left_icon, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_left_icon, ImageView::class.java)
 
 val View.iv_right_icon: ImageView
-    get() = d_2.a(this, R.id.iv_right_icon, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_right_icon, ImageView::class.java)
 
 /**
- * Receiver and result are both View here. The result is whatever d_2.a returns for
+ * Receiver and result are both View here. The result is whatever ViewFinder.find returns for
  * R.id.left_view_bg.
  */
 val View.left_view_bg: View
-    get() = d_2.a(this, R.id.left_view_bg, View::class.java)
+    get() = ViewFinder.find(this, R.id.left_view_bg, View::class.java)
 
 val View.right_view_bg: View
-    get() = d_2.a(this, R.id.right_view_bg, View::class.java)
+    get() = ViewFinder.find(this, R.id.right_view_bg, View::class.java)
 
 val View.space_center_left: Space
-    get() = d_2.a(this, R.id.space_center_left, Space::class.java)
+    get() = ViewFinder.find(this, R.id.space_center_left, Space::class.java)
 
 val View.space_center_right: Space
-    get() = d_2.a(this, R.id.space_center_right, Space::class.java)
+    get() = ViewFinder.find(this, R.id.space_center_right, Space::class.java)
 
 val View.space_width: Space
-    get() = d_2.a(this, R.id.space_width, Space::class.java)
+    get() = ViewFinder.find(this, R.id.space_width, Space::class.java)
 
 val View.tv_left_hint: TextView
-    get() = d_2.a(this, R.id.tv_left_hint, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_left_hint, TextView::class.java)
 
 val View.tv_right_hint: TextView
-    get() = d_2.a(this, R.id.tv_right_hint, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_right_hint, TextView::class.java)

@@ -1,7 +1,7 @@
 package kotlinx.android.synthetic.main.item_view_normal_ruler.view
 
 import android.view.View
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.widget.eventruler.view.RulerItemView
 
@@ -9,4 +9,4 @@ import com.drabevan.module.camera.widget.eventruler.view.RulerItemView
  * This is recomputed on every read, and nothing is held in the property.
  */
 val View.ruler_item_view: RulerItemView
-    get() = d_2.a(this, R.id.ruler_item_view, RulerItemView::class.java)
+    get() = ViewFinder.find(this, R.id.ruler_item_view, RulerItemView::class.java)

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
@@ -14,25 +14,25 @@ import com.evririo.melnovik.R
  * package is part of the JVM class name, so the two classes differ.
  */
 val View.cl_container: ConstraintLayout
-get() = d_2.a(this, R.id.cl_container, ConstraintLayout::class.java)
+get() = ViewFinder.find(this, R.id.cl_container, ConstraintLayout::class.java)
 
 val View.iv_device_view: ImageView
-get() = d_2.a(this, R.id.iv_device_view, ImageView::class.java)
+get() = ViewFinder.find(this, R.id.iv_device_view, ImageView::class.java)
 
 val View.iv_icon: ImageView
-get() = d_2.a(this, R.id.iv_icon, ImageView::class.java)
+get() = ViewFinder.find(this, R.id.iv_icon, ImageView::class.java)
 
 val View.tv_countdown: TextView
-get() = d_2.a(this, R.id.tv_countdown, TextView::class.java)
+get() = ViewFinder.find(this, R.id.tv_countdown, TextView::class.java)
 
 val View.tv_desc: TextView
-get() = d_2.a(this, R.id.tv_desc, TextView::class.java)
+get() = ViewFinder.find(this, R.id.tv_desc, TextView::class.java)
 
 val View.tv_status: TextView
-get() = d_2.a(this, R.id.tv_status, TextView::class.java)
+get() = ViewFinder.find(this, R.id.tv_status, TextView::class.java)
 
 val View.tv_temp: TextView
-get() = d_2.a(this, R.id.tv_temp, TextView::class.java)
+get() = ViewFinder.find(this, R.id.tv_temp, TextView::class.java)
 
 val View.tv_unit: TextView
-get() = d_2.a(this, R.id.tv_unit, TextView::class.java)
+get() = ViewFinder.find(this, R.id.tv_unit, TextView::class.java)

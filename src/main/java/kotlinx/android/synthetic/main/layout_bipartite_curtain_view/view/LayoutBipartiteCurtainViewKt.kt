@@ -2,7 +2,7 @@ package kotlinx.android.synthetic.main.layout_bipartite_curtain_view.view
 
 import android.view.View
 import android.widget.ImageView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
@@ -11,12 +11,12 @@ import com.evririo.melnovik.R
  */
 @Suppress("NOTHING_TO_INLINE")
 inline val View.iv_curtain_left
-    get() = d_2.a(this, R.id.iv_curtain_left, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_curtain_left, ImageView::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val View.iv_curtain_pole
-    get() = d_2.a(this, R.id.iv_curtain_pole, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_curtain_pole, ImageView::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val View.iv_curtain_right
-    get() = d_2.a(this, R.id.iv_curtain_right, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_curtain_right, ImageView::class.java)

@@ -1,7 +1,7 @@
 package kotlinx.android.synthetic.main.layout_bipartite_curtain_view_binder.view
 
 import android.view.View
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.device.devicepage.subdevice.curtain.view.BipartiteCurtainView
 
@@ -10,4 +10,4 @@ import com.evririo.melnovik.device.devicepage.subdevice.curtain.view.BipartiteCu
  */
 @Suppress("NOTHING_TO_INLINE")
 inline val View.curtain_view
-    get() = d_2.a(this, R.id.curtain_view, BipartiteCurtainView::class.java)
+    get() = ViewFinder.find(this, R.id.curtain_view, BipartiteCurtainView::class.java)

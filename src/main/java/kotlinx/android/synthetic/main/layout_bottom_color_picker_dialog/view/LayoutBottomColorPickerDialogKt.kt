@@ -2,7 +2,7 @@ package kotlinx.android.synthetic.main.layout_bottom_color_picker_dialog.view
 
 import android.view.View
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.colorpicker.ColorPickerView
 
@@ -12,20 +12,20 @@ import com.evririo.melnovik.common.ui.colorpicker.ColorPickerView
  */
 @Suppress("NOTHING_TO_INLINE")
 inline val View.bottom_line
-    get() = d_2.a(this, R.id.bottom_line, View::class.java)
+    get() = ViewFinder.find(this, R.id.bottom_line, View::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val View.btn_cancel
-    get() = d_2.a(this, R.id.btn_cancel, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.btn_cancel, TextView::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val View.btn_confirm
-    get() = d_2.a(this, R.id.btn_confirm, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.btn_confirm, TextView::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val View.picker_view
-    get() = d_2.a(this, R.id.picker_view, ColorPickerView::class.java)
+    get() = ViewFinder.find(this, R.id.picker_view, ColorPickerView::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val View.tv_title
-    get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)

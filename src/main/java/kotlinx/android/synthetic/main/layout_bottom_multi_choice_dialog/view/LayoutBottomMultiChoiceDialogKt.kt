@@ -2,7 +2,7 @@ package kotlinx.android.synthetic.main.layout_bottom_multi_choice_dialog.view
 
 import android.view.View
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.sdk.rm.extra.common.views.MaxHeightRecyclerView
 import com.evririo.melnovik.R
 
@@ -11,22 +11,22 @@ import com.evririo.melnovik.R
  * when one view is used many times.
  */
 val View.btn_cancel: TextView
-    get() = d_2.a(this, R.id.btn_cancel, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.btn_cancel, TextView::class.java)
 
 val View.btn_confirm: TextView
-    get() = d_2.a(this, R.id.btn_confirm, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.btn_confirm, TextView::class.java)
 
 val View.line_horizontal: View
-    get() = d_2.a(this, R.id.line_horizontal, View::class.java)
+    get() = ViewFinder.find(this, R.id.line_horizontal, View::class.java)
 
 /**
  * The class passed in must stay the same as the declared type MaxHeightRecyclerView.
  */
 val View.list: MaxHeightRecyclerView
-    get() = d_2.a(this, R.id.list, MaxHeightRecyclerView::class.java)
+    get() = ViewFinder.find(this, R.id.list, MaxHeightRecyclerView::class.java)
 
 val View.tv_subtitle: TextView
-    get() = d_2.a(this, R.id.tv_subtitle, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_subtitle, TextView::class.java)
 
 val View.tv_title: TextView
-    get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
@@ -13,25 +13,25 @@ import com.evririo.melnovik.R
  * there is no backing field.
  */
 val View.btn_cancel: ImageView
-    get() = d_2.a(this, R.id.btn_cancel, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.btn_cancel, ImageView::class.java)
 
 val View.btn_confirm: ImageView
-    get() = d_2.a(this, R.id.btn_confirm, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.btn_confirm, ImageView::class.java)
 
 val View.lay_container: FrameLayout
-    get() = d_2.a(this, R.id.lay_container, FrameLayout::class.java)
+    get() = ViewFinder.find(this, R.id.lay_container, FrameLayout::class.java)
 
 val View.lay_empty_view: LinearLayout
-    get() = d_2.a(this, R.id.lay_empty_view, LinearLayout::class.java)
+    get() = ViewFinder.find(this, R.id.lay_empty_view, LinearLayout::class.java)
 
 val View.line_horizontal: View
-    get() = d_2.a(this, R.id.line_horizontal, View::class.java)
+    get() = ViewFinder.find(this, R.id.line_horizontal, View::class.java)
 
 val View.tv_subtitle: TextView
-    get() = d_2.a(this, R.id.tv_subtitle, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_subtitle, TextView::class.java)
 
 val View.tv_tips: TextView
-    get() = d_2.a(this, R.id.tv_tips, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_tips, TextView::class.java)
 
 val View.tv_title: TextView
-    get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)

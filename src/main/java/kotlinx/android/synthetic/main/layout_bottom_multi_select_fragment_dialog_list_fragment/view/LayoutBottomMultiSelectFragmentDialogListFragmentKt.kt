@@ -1,7 +1,7 @@
 package kotlinx.android.synthetic.main.layout_bottom_multi_select_fragment_dialog_list_fragment.view
 
 import android.view.View
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.commonui.recycleview.MaxHeightRecycleView
 import com.evririo.melnovik.R
 
@@ -9,4 +9,4 @@ import com.evririo.melnovik.R
  * The type here is MaxHeightRecycleView, not the MaxHeightRecyclerView used for list.
  */
 val View.rv_list: MaxHeightRecycleView
-    get() = d_2.a(this, R.id.rv_list, MaxHeightRecycleView::class.java)
+    get() = ViewFinder.find(this, R.id.rv_list, MaxHeightRecycleView::class.java)

@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.layout_bottom_single_btn_select_dialog.vi
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
@@ -11,13 +11,13 @@ import com.evririo.melnovik.R
  * property type.
  */
 val View.btn_cancel: TextView
-    get() = d_2.a(this, R.id.btn_cancel, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.btn_cancel, TextView::class.java)
 
 val View.list: RecyclerView
-    get() = d_2.a(this, R.id.list, RecyclerView::class.java)
+    get() = ViewFinder.find(this, R.id.list, RecyclerView::class.java)
 
 val View.space_view: View
-    get() = d_2.a(this, R.id.space_view, View::class.java)
+    get() = ViewFinder.find(this, R.id.space_view, View::class.java)
 
 val View.tv_title: TextView
-    get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)

@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.layout_bottom_single_check_dialog.view
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
@@ -11,13 +11,13 @@ import com.evririo.melnovik.R
  * accepted.
  */
 val View.line_horizontal: View
-    get() = d_2.a(this, R.id.line_horizontal, View::class.java)
+    get() = ViewFinder.find(this, R.id.line_horizontal, View::class.java)
 
 val View.list: RecyclerView
-    get() = d_2.a(this, R.id.list, RecyclerView::class.java)
+    get() = ViewFinder.find(this, R.id.list, RecyclerView::class.java)
 
 val View.tv_cancel: TextView
-    get() = d_2.a(this, R.id.tv_cancel, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_cancel, TextView::class.java)
 
 val View.tv_title: TextView
-    get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)

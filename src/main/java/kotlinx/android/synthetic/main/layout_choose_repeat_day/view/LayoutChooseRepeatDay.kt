@@ -2,57 +2,57 @@ package kotlinx.android.synthetic.main.layout_choose_repeat_day.view
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R.id as ViewIds
 import com.evririo.melnovik.common.ui.cell.CommonCell
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
 /**
- * Every read calls d_2.a again with the id and the expected class, and that class argument is what
+ * Every read calls ViewFinder.find again with the id and the expected class, and that class argument is what
  * types the result as TitleBar.
  */
 public val View.title_bar: TitleBar
-    get() = d_2.a(this, ViewIds.title_bar, TitleBar::class.java)
+    get() = ViewFinder.find(this, ViewIds.title_bar, TitleBar::class.java)
 
 /**
  * Each choice pairs a CommonCell with an AppCompatImageView of the same suffix, so add or rename
  * these ids as a pair.
  */
 public val View.cell_everyday: CommonCell
-    get() = d_2.a(this, ViewIds.cell_everyday, CommonCell::class.java)
+    get() = ViewFinder.find(this, ViewIds.cell_everyday, CommonCell::class.java)
 
 public val View.iv_everyday: AppCompatImageView
-    get() = d_2.a(this, ViewIds.iv_everyday, AppCompatImageView::class.java)
+    get() = ViewFinder.find(this, ViewIds.iv_everyday, AppCompatImageView::class.java)
 
 public val View.cell_legal_work_day: CommonCell
-    get() = d_2.a(this, ViewIds.cell_legal_work_day, CommonCell::class.java)
+    get() = ViewFinder.find(this, ViewIds.cell_legal_work_day, CommonCell::class.java)
 
 public val View.iv_legal_work_day: AppCompatImageView
-    get() = d_2.a(this, ViewIds.iv_legal_work_day, AppCompatImageView::class.java)
+    get() = ViewFinder.find(this, ViewIds.iv_legal_work_day, AppCompatImageView::class.java)
 
 public val View.cell_legal_holiday: CommonCell
-    get() = d_2.a(this, ViewIds.cell_legal_holiday, CommonCell::class.java)
+    get() = ViewFinder.find(this, ViewIds.cell_legal_holiday, CommonCell::class.java)
 
 public val View.iv_legal_holiday: AppCompatImageView
-    get() = d_2.a(this, ViewIds.iv_legal_holiday, AppCompatImageView::class.java)
+    get() = ViewFinder.find(this, ViewIds.iv_legal_holiday, AppCompatImageView::class.java)
 
 public val View.cell_work_day: CommonCell
-    get() = d_2.a(this, ViewIds.cell_work_day, CommonCell::class.java)
+    get() = ViewFinder.find(this, ViewIds.cell_work_day, CommonCell::class.java)
 
 public val View.iv_work_day: AppCompatImageView
-    get() = d_2.a(this, ViewIds.iv_work_day, AppCompatImageView::class.java)
+    get() = ViewFinder.find(this, ViewIds.iv_work_day, AppCompatImageView::class.java)
 
 /**
  * Property names match the layout ids as spelled, weekenday included, so change both together.
  */
 public val View.cell_weekenday: CommonCell
-    get() = d_2.a(this, ViewIds.cell_weekenday, CommonCell::class.java)
+    get() = ViewFinder.find(this, ViewIds.cell_weekenday, CommonCell::class.java)
 
 public val View.iv_weekenday: AppCompatImageView
-    get() = d_2.a(this, ViewIds.iv_weekenday, AppCompatImageView::class.java)
+    get() = ViewFinder.find(this, ViewIds.iv_weekenday, AppCompatImageView::class.java)
 
 public val View.cell_custom: CommonCell
-    get() = d_2.a(this, ViewIds.cell_custom, CommonCell::class.java)
+    get() = ViewFinder.find(this, ViewIds.cell_custom, CommonCell::class.java)
 
 public val View.iv_custom: AppCompatImageView
-    get() = d_2.a(this, ViewIds.iv_custom, AppCompatImageView::class.java)
+    get() = ViewFinder.find(this, ViewIds.iv_custom, AppCompatImageView::class.java)

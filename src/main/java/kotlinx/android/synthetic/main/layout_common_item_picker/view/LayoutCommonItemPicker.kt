@@ -1,7 +1,7 @@
 package kotlinx.android.synthetic.main.layout_common_item_picker.view
 
 import android.view.View
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.dialog.wheel.WheelView
 
@@ -9,10 +9,10 @@ import com.evririo.melnovik.common.ui.dialog.wheel.WheelView
  * Any View can be the receiver here. No cast to a is made, unlike the Activity and Fragment forms.
  */
 public val View.wheel_view_first: WheelView
-  get() = d_2.a<WheelView>(this, R.id.wheel_view_first, WheelView::class.java)
+  get() = ViewFinder.find<WheelView>(this, R.id.wheel_view_first, WheelView::class.java)
 
 public val View.wheel_view_second: WheelView
-  get() = d_2.a<WheelView>(this, R.id.wheel_view_second, WheelView::class.java)
+  get() = ViewFinder.find<WheelView>(this, R.id.wheel_view_second, WheelView::class.java)
 
 public val View.wheel_view_third: WheelView
-  get() = d_2.a<WheelView>(this, R.id.wheel_view_third, WheelView::class.java)
+  get() = ViewFinder.find<WheelView>(this, R.id.wheel_view_third, WheelView::class.java)

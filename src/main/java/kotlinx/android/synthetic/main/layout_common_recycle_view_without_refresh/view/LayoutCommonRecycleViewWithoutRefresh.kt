@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
@@ -16,16 +16,16 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  */
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 public inline val View.fragment_root_layout: RelativeLayout
-    get() = d_2.a(this, R.id.fragment_root_layout, RelativeLayout::class.java)
+    get() = ViewFinder.find(this, R.id.fragment_root_layout, RelativeLayout::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 public inline val View.rv_items: RecyclerView
-    get() = d_2.a(this, R.id.rv_items, RecyclerView::class.java)
+    get() = ViewFinder.find(this, R.id.rv_items, RecyclerView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 public inline val View.swipe_refresh_layout: SwipeRefreshLayout
-    get() = d_2.a(this, R.id.swipe_refresh_layout, SwipeRefreshLayout::class.java)
+    get() = ViewFinder.find(this, R.id.swipe_refresh_layout, SwipeRefreshLayout::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 public inline val View.title_bar: TitleBar
-    get() = d_2.a(this, R.id.title_bar, TitleBar::class.java)
+    get() = ViewFinder.find(this, R.id.title_bar, TitleBar::class.java)

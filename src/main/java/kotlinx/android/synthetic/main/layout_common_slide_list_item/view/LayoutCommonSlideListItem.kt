@@ -5,33 +5,33 @@ import android.widget.ImageView
 import android.widget.Space
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
- * Every read passes this view to d_2.a anew and stores nothing. Keep the result when it is reused,
+ * Every read passes this view to ViewFinder.find anew and stores nothing. Keep the result when it is reused,
  * for example while binding a list item.
  */
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 public inline val View.delete_slide_item: TextView
-    get() = d_2.a(this, R.id.delete_slide_item, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.delete_slide_item, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 public inline val View.iv_icon: ImageView
-    get() = d_2.a(this, R.id.iv_icon, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_icon, ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 public inline val View.iv_right: ImageView
-    get() = d_2.a(this, R.id.iv_right, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_right, ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 public inline val View.space_center: Space
-    get() = d_2.a(this, R.id.space_center, Space::class.java)
+    get() = ViewFinder.find(this, R.id.space_center, Space::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 public inline val View.tv_sub_title: TextView
-    get() = d_2.a(this, R.id.tv_sub_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_sub_title, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 public inline val View.tv_title: TextView
-    get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)

@@ -2,7 +2,7 @@ package kotlinx.android.synthetic.main.layout_device_offline_dialog.view
 
 import android.view.View
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
@@ -10,16 +10,16 @@ import com.evririo.melnovik.R
  * is stored in a field.
  */
 public inline val View.tv_content: TextView
-  get() = d_2.a(this, R.id.tv_content, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_content, TextView::class.java)
 
 public inline val View.tv_device_diagnostic: TextView
-  get() = d_2.a(this, R.id.tv_device_diagnostic, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_device_diagnostic, TextView::class.java)
 
 public inline val View.tv_dialog_ok: TextView
-  get() = d_2.a(this, R.id.tv_dialog_ok, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_dialog_ok, TextView::class.java)
 
 public inline val View.tv_reason: TextView
-  get() = d_2.a(this, R.id.tv_reason, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_reason, TextView::class.java)
 
 public inline val View.tv_title: TextView
-  get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
@@ -12,13 +12,13 @@ import com.evririo.melnovik.R
  * to any View.
  */
 public inline val View.iv_left: ImageView
-  get() = d_2.a(this, R.id.iv_left, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_left, ImageView::class.java)
 
 public inline val View.iv_right: ImageView
-  get() = d_2.a(this, R.id.iv_right, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_right, ImageView::class.java)
 
 public inline val View.tv_center: TextView
-  get() = d_2.a(this, R.id.tv_center, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_center, TextView::class.java)
 
 public inline val View.view: LinearLayout
-  get() = d_2.a(this, R.id.view, LinearLayout::class.java)
+  get() = ViewFinder.find(this, R.id.view, LinearLayout::class.java)

@@ -2,7 +2,7 @@ package kotlinx.android.synthetic.main.layout_gas_alarm_log.view
 
 import android.view.View
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.alarming.view.BottomGradientRecyclerView
 
@@ -16,25 +16,25 @@ import com.evririo.melnovik.alarming.view.BottomGradientRecyclerView
  * Expected class type [BottomGradientRecyclerView]
  */
 public val View.rv_log: BottomGradientRecyclerView
-  get() = d_2.a(this, R.id.rv_log, BottomGradientRecyclerView::class.java)
+  get() = ViewFinder.find(this, R.id.rv_log, BottomGradientRecyclerView::class.java)
 
 /**
  * Returns the view with id 'R.id.tv_device_title'
  * Expected class type [TextView]
  */
 public val View.tv_device_title: TextView
-  get() = d_2.a(this, R.id.tv_device_title, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_device_title, TextView::class.java)
 
 /**
  * Returns the view with id 'R.id.tv_position_title'
  * Expected class type [TextView]
  */
 public val View.tv_position_title: TextView
-  get() = d_2.a(this, R.id.tv_position_title, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_position_title, TextView::class.java)
 
 /**
  * Returns the view with id 'R.id.tv_time_title'
  * Expected class type [TextView]
  */
 public val View.tv_time_title: TextView
-  get() = d_2.a(this, R.id.tv_time_title, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_time_title, TextView::class.java)

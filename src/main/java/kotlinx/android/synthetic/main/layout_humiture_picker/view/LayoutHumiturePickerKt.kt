@@ -1,7 +1,7 @@
 package kotlinx.android.synthetic.main.layout_humiture_picker.view
 
 import android.view.View
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.dialog.wheel.WheelView
 
@@ -15,18 +15,18 @@ import com.evririo.melnovik.common.ui.dialog.wheel.WheelView
  * Expected class type [WheelView]
  */
 public val View.wheel_view_condition: WheelView
-  get() = d_2.a(this, R.id.wheel_view_condition, WheelView::class.java)
+  get() = ViewFinder.find(this, R.id.wheel_view_condition, WheelView::class.java)
 
 /**
  * Returns the view with id 'R.id.wheel_view_name'
  * Expected class type [WheelView]
  */
 public val View.wheel_view_name: WheelView
-  get() = d_2.a(this, R.id.wheel_view_name, WheelView::class.java)
+  get() = ViewFinder.find(this, R.id.wheel_view_name, WheelView::class.java)
 
 /**
  * Returns the view with id 'R.id.wheel_view_value'
  * Expected class type [WheelView]
  */
 public val View.wheel_view_value: WheelView
-  get() = d_2.a(this, R.id.wheel_view_value, WheelView::class.java)
+  get() = ViewFinder.find(this, R.id.wheel_view_value, WheelView::class.java)

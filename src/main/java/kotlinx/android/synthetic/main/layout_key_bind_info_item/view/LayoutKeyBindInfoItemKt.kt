@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.layout_key_bind_info_item.view
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
@@ -16,32 +16,32 @@ import com.evririo.melnovik.R
  * Expected class type [ImageView]
  */
 public val View.iv_device: ImageView
-  get() = d_2.a(this, R.id.iv_device, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_device, ImageView::class.java)
 
 /**
  * Returns the view with id 'R.id.iv_offline'
  * Expected class type [ImageView]
  */
 public val View.iv_offline: ImageView
-  get() = d_2.a(this, R.id.iv_offline, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_offline, ImageView::class.java)
 
 /**
  * Returns the view with id 'R.id.iv_right'
  * Expected class type [ImageView]
  */
 public val View.iv_right: ImageView
-  get() = d_2.a(this, R.id.iv_right, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_right, ImageView::class.java)
 
 /**
  * Returns the view with id 'R.id.tv_desc'
  * Expected class type [TextView]
  */
 public val View.tv_desc: TextView
-  get() = d_2.a(this, R.id.tv_desc, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_desc, TextView::class.java)
 
 /**
  * Returns the view with id 'R.id.tv_title'
  * Expected class type [TextView]
  */
 public val View.tv_title: TextView
-  get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)

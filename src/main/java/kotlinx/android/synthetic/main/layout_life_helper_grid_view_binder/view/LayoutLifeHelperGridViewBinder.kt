@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.layout_life_helper_grid_view_binder.view
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.loading.SpinView
 
@@ -12,16 +12,16 @@ import com.evririo.melnovik.common.ui.loading.SpinView
  * equal to the property type.
  */
 val View.iv_main: ImageView
-    get() = d_2.a(this, R.id.iv_main, android.widget.ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_main, android.widget.ImageView::class.java)
 
 val View.iv_top_right: ImageView
-    get() = d_2.a(this, R.id.iv_top_right, android.widget.ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_top_right, android.widget.ImageView::class.java)
 
 val View.space_top: View
-    get() = d_2.a(this, R.id.space_top, android.view.View::class.java)
+    get() = ViewFinder.find(this, R.id.space_top, android.view.View::class.java)
 
 val View.spin_view: SpinView
-    get() = d_2.a(this, R.id.spin_view, com.evririo.melnovik.common.ui.loading.SpinView::class.java)
+    get() = ViewFinder.find(this, R.id.spin_view, com.evririo.melnovik.common.ui.loading.SpinView::class.java)
 
 val View.tv_title: TextView
-    get() = d_2.a(this, R.id.tv_title, android.widget.TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title, android.widget.TextView::class.java)

@@ -4,26 +4,26 @@ import android.view.View
 import android.widget.Space
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.sdk.rm.extra.prefab.light.view.bubblesb.KBubbleSeekBar
 import com.evririo.melnovik.R
 
 /**
- * These accessors take a View receiver and pass it to d_2.a along with the id and the expected
+ * These accessors take a View receiver and pass it to ViewFinder.find along with the id and the expected
  * class. They sit in the separate .view package, so they need their own import and work on any
  * View rather than only on an `a`.
  */
 val View.iv_temp_indic: View
-    get() = d_2.a(this, R.id.iv_temp_indic, View::class.java)
+    get() = ViewFinder.find(this, R.id.iv_temp_indic, View::class.java)
 
 val View.seek_bar_temp: KBubbleSeekBar
-    get() = d_2.a(this, R.id.seek_bar_temp, KBubbleSeekBar::class.java)
+    get() = ViewFinder.find(this, R.id.seek_bar_temp, KBubbleSeekBar::class.java)
 
 val View.space_seek_bar_temp: Space
-    get() = d_2.a(this, R.id.space_seek_bar_temp, Space::class.java)
+    get() = ViewFinder.find(this, R.id.space_seek_bar_temp, Space::class.java)
 
 val View.tv_temp_left: TextView
-    get() = d_2.a(this, R.id.tv_temp_left, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_temp_left, TextView::class.java)
 
 val View.tv_temp_right: TextView
-    get() = d_2.a(this, R.id.tv_temp_right, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_temp_right, TextView::class.java)

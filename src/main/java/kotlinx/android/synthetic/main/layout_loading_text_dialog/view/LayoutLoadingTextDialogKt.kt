@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.layout_loading_text_dialog.view
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
@@ -11,7 +11,7 @@ import com.evririo.melnovik.R
  * and the import picks which one is used.
  */
 public val View.root_view: FrameLayout
-  get() = d_2.a(this, R.id.root_view, FrameLayout::class.java)
+  get() = ViewFinder.find(this, R.id.root_view, FrameLayout::class.java)
 
 public val View.tv_cancel: TextView
-  get() = d_2.a(this, R.id.tv_cancel, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_cancel, TextView::class.java)

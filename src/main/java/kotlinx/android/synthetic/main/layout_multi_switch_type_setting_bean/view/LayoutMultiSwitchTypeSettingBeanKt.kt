@@ -3,28 +3,28 @@ package kotlinx.android.synthetic.main.layout_multi_switch_type_setting_bean.vie
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.loading.SpinView
 
 /**
- * View versions of the same five ids. They pass the receiver View straight to d_2.a, so no owner
+ * View versions of the same five ids. They pass the receiver View straight to ViewFinder.find, so no owner
  * type is required.
  */
 public val View.ll_container: LinearLayout
-  get() = d_2.a(this, R.id.ll_container, LinearLayout::class.java)
+  get() = ViewFinder.find(this, R.id.ll_container, LinearLayout::class.java)
 
 /**
  * SpinView here must match the Fragment and Activity versions of sv_loading for the same layout.
  */
 public val View.sv_loading: SpinView
-  get() = d_2.a(this, R.id.sv_loading, SpinView::class.java)
+  get() = ViewFinder.find(this, R.id.sv_loading, SpinView::class.java)
 
 public val View.tv_desc: TextView
-  get() = d_2.a(this, R.id.tv_desc, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_desc, TextView::class.java)
 
 public val View.tv_ok: TextView
-  get() = d_2.a(this, R.id.tv_ok, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_ok, TextView::class.java)
 
 public val View.tv_title: TextView
-  get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)

@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.layout_nas_desc.view
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
@@ -11,13 +11,13 @@ import com.evririo.melnovik.R
  * camera module's R.
  */
 public val View.`iv_nas_status`: ImageView
-  get() = d_2.a(this, R.id.`iv_nas_status`, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.`iv_nas_status`, ImageView::class.java)
 
 public val View.`tv_modify_time`: TextView
-  get() = d_2.a(this, R.id.`tv_modify_time`, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.`tv_modify_time`, TextView::class.java)
 
 public val View.`tv_nas_desc`: TextView
-  get() = d_2.a(this, R.id.`tv_nas_desc`, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.`tv_nas_desc`, TextView::class.java)
 
 public val View.`tv_nas_status`: TextView
-  get() = d_2.a(this, R.id.`tv_nas_status`, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.`tv_nas_status`, TextView::class.java)

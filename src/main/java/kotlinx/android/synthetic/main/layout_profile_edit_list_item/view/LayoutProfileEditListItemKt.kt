@@ -1,6 +1,6 @@
 package kotlinx.android.synthetic.main.layout_profile_edit_list_item.view
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 
 /**
  * Declared on View rather than Fragment or Activity, so no cast is needed and any view, such as an
@@ -8,7 +8,7 @@ import com.cytavel.kace.d_2
  */
 val android.view.View.tv_title: android.widget.TextView
     get() {
-        return d_2.a(this, com.evririo.melnovik.R.id.tv_title, android.widget.TextView::class.java)
+        return ViewFinder.find(this, com.evririo.melnovik.R.id.tv_title, android.widget.TextView::class.java)
     }
 
 /**
@@ -17,40 +17,40 @@ val android.view.View.tv_title: android.widget.TextView
  */
 val android.view.View.tv_sub_title: android.widget.TextView
     get() {
-        return d_2.a(this, com.evririo.melnovik.R.id.tv_sub_title, android.widget.TextView::class.java)
+        return ViewFinder.find(this, com.evririo.melnovik.R.id.tv_sub_title, android.widget.TextView::class.java)
     }
 
 val android.view.View.tv_sub_title2: android.widget.TextView
     get() {
-        return d_2.a(this, com.evririo.melnovik.R.id.tv_sub_title2, android.widget.TextView::class.java)
+        return ViewFinder.find(this, com.evririo.melnovik.R.id.tv_sub_title2, android.widget.TextView::class.java)
     }
 
 val android.view.View.space_center: android.widget.Space
     get() {
-        return d_2.a(this, com.evririo.melnovik.R.id.space_center, android.widget.Space::class.java)
+        return ViewFinder.find(this, com.evririo.melnovik.R.id.space_center, android.widget.Space::class.java)
     }
 
 val android.view.View.divider_sub_title: android.view.View
     get() {
-        return d_2.a(this, com.evririo.melnovik.R.id.divider_sub_title, android.view.View::class.java)
+        return ViewFinder.find(this, com.evririo.melnovik.R.id.divider_sub_title, android.view.View::class.java)
     }
 
 val android.view.View.iv_icon: android.widget.ImageView
     get() {
-        return d_2.a(this, com.evririo.melnovik.R.id.iv_icon, android.widget.ImageView::class.java)
+        return ViewFinder.find(this, com.evririo.melnovik.R.id.iv_icon, android.widget.ImageView::class.java)
     }
 
 val android.view.View.iv_right: android.widget.ImageView
     get() {
-        return d_2.a(this, com.evririo.melnovik.R.id.iv_right, android.widget.ImageView::class.java)
+        return ViewFinder.find(this, com.evririo.melnovik.R.id.iv_right, android.widget.ImageView::class.java)
     }
 
 val android.view.View.copy_slide_item: android.widget.TextView
     get() {
-        return d_2.a(this, com.evririo.melnovik.R.id.copy_slide_item, android.widget.TextView::class.java)
+        return ViewFinder.find(this, com.evririo.melnovik.R.id.copy_slide_item, android.widget.TextView::class.java)
     }
 
 val android.view.View.delete_slide_item: android.widget.TextView
     get() {
-        return d_2.a(this, com.evririo.melnovik.R.id.delete_slide_item, android.widget.TextView::class.java)
+        return ViewFinder.find(this, com.evririo.melnovik.R.id.delete_slide_item, android.widget.TextView::class.java)
     }

@@ -1,6 +1,6 @@
 package kotlinx.android.synthetic.main.layout_related_scene_empty.view
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 
 /**
  * The receiver is a View, so no cast is needed. Names match the parent package, whose extensions
@@ -8,15 +8,15 @@ import com.cytavel.kace.d_2
  */
 val android.view.View.iv_bling_bg: android.widget.ImageView
     get() {
-        return d_2.a(this, com.evririo.melnovik.R.id.iv_bling_bg, android.widget.ImageView::class.java)
+        return ViewFinder.find(this, com.evririo.melnovik.R.id.iv_bling_bg, android.widget.ImageView::class.java)
     }
 
 val android.view.View.tv_scene_empty_title: android.widget.TextView
     get() {
-        return d_2.a(this, com.evririo.melnovik.R.id.tv_scene_empty_title, android.widget.TextView::class.java)
+        return ViewFinder.find(this, com.evririo.melnovik.R.id.tv_scene_empty_title, android.widget.TextView::class.java)
     }
 
 val android.view.View.tv_scene_empty_context: android.widget.TextView
     get() {
-        return d_2.a(this, com.evririo.melnovik.R.id.tv_scene_empty_context, android.widget.TextView::class.java)
+        return ViewFinder.find(this, com.evririo.melnovik.R.id.tv_scene_empty_context, android.widget.TextView::class.java)
     }

@@ -1,7 +1,7 @@
 package kotlinx.android.synthetic.main.layout_sign_detect_item.view
 
 import android.view.View
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.device.configview.view.SignDetectView
 
@@ -10,6 +10,6 @@ public val View.sign_detect_view: SignDetectView
     get() {
         // The getter runs on each read and no value is kept in the property, so reuse the result
         // instead of reading it again.
-        return d_2.a(this, R.id.sign_detect_view,
+        return ViewFinder.find(this, R.id.sign_detect_view,
                 SignDetectView::class.java)
     }

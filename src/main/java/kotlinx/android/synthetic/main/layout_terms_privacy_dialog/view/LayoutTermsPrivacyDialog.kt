@@ -5,33 +5,33 @@ import android.widget.ScrollView
 import android.widget.Space
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
  * These use the same ids as the Activity and Fragment properties of this layout, but are read from
- * a View through d_2.a. No cast of the receiver is made.
+ * a View through ViewFinder.find. No cast of the receiver is made.
  */
 public val View.horizontal_line_one: View
-get() = d_2.a(this, R.id.horizontal_line_one, View::class.java)
+get() = ViewFinder.find(this, R.id.horizontal_line_one, View::class.java)
 
 public val View.horizontal_line_two: View
-get() = d_2.a(this, R.id.horizontal_line_two, View::class.java)
+get() = ViewFinder.find(this, R.id.horizontal_line_two, View::class.java)
 
 public val View.margin_space: Space
-get() = d_2.a(this, R.id.margin_space, Space::class.java)
+get() = ViewFinder.find(this, R.id.margin_space, Space::class.java)
 
 public val View.sv_content: ScrollView
-get() = d_2.a(this, R.id.sv_content, ScrollView::class.java)
+get() = ViewFinder.find(this, R.id.sv_content, ScrollView::class.java)
 
 public val View.tv_agree: TextView
-get() = d_2.a(this, R.id.tv_agree, TextView::class.java)
+get() = ViewFinder.find(this, R.id.tv_agree, TextView::class.java)
 
 public val View.tv_content: TextView
-get() = d_2.a(this, R.id.tv_content, TextView::class.java)
+get() = ViewFinder.find(this, R.id.tv_content, TextView::class.java)
 
 public val View.tv_disagree: TextView
-get() = d_2.a(this, R.id.tv_disagree, TextView::class.java)
+get() = ViewFinder.find(this, R.id.tv_disagree, TextView::class.java)
 
 public val View.tv_privacy_content: TextView
-get() = d_2.a(this, R.id.tv_privacy_content, TextView::class.java)
+get() = ViewFinder.find(this, R.id.tv_privacy_content, TextView::class.java)

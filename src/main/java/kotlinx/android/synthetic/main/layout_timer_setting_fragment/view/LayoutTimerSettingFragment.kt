@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.layout_timer_setting_fragment.view
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.cell.CommonCell
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
@@ -14,28 +14,28 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  * cells as CommonCell.
  */
 public val View.cell_clear_time: TextView
-  get() = d_2.a(this, R.id.cell_clear_time, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.cell_clear_time, TextView::class.java)
 
 public val View.cell_end_time: CommonCell
-  get() = d_2.a(this, R.id.cell_end_time, CommonCell::class.java)
+  get() = ViewFinder.find(this, R.id.cell_end_time, CommonCell::class.java)
 
 public val View.cell_repeat: CommonCell
-  get() = d_2.a(this, R.id.cell_repeat, CommonCell::class.java)
+  get() = ViewFinder.find(this, R.id.cell_repeat, CommonCell::class.java)
 
 public val View.cell_start_time: CommonCell
-  get() = d_2.a(this, R.id.cell_start_time, CommonCell::class.java)
+  get() = ViewFinder.find(this, R.id.cell_start_time, CommonCell::class.java)
 
 public val View.cell_time_type: CommonCell
-  get() = d_2.a(this, R.id.cell_time_type, CommonCell::class.java)
+  get() = ViewFinder.find(this, R.id.cell_time_type, CommonCell::class.java)
 
 public val View.iv_bottom_line: ImageView
-  get() = d_2.a(this, R.id.iv_bottom_line, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_bottom_line, ImageView::class.java)
 
 public val View.title_bar: TitleBar
-  get() = d_2.a(this, R.id.title_bar, TitleBar::class.java)
+  get() = ViewFinder.find(this, R.id.title_bar, TitleBar::class.java)
 
 public val View.view_shadow_bottom: ImageView
-  get() = d_2.a(this, R.id.view_shadow_bottom, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.view_shadow_bottom, ImageView::class.java)
 
 public val View.view_shadow_top: ImageView
-  get() = d_2.a(this, R.id.view_shadow_top, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.view_shadow_top, ImageView::class.java)

@@ -4,21 +4,21 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 val View.iv_icon: ImageView
-    get() = d_2.a(this, R.id.iv_icon, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_icon, ImageView::class.java)
 
 /**
  * root_view is a FrameLayout here but a ConstraintLayout in the brightness item files, so its type
  * depends on which package is imported.
  */
 val View.root_view: FrameLayout
-    get() = d_2.a(this, R.id.root_view, FrameLayout::class.java)
+    get() = ViewFinder.find(this, R.id.root_view, FrameLayout::class.java)
 
 val View.tv_confirm: TextView
-    get() = d_2.a(this, R.id.tv_confirm, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_confirm, TextView::class.java)
 
 val View.tv_tips: TextView
-    get() = d_2.a(this, R.id.tv_tips, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_tips, TextView::class.java)

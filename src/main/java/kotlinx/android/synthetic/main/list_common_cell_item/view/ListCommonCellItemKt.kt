@@ -1,7 +1,7 @@
 package kotlinx.android.synthetic.main.list_common_cell_item.view
 
 import android.view.View
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.cell.CommonCell
 
@@ -10,4 +10,4 @@ import com.evririo.melnovik.common.ui.cell.CommonCell
  * storing a result.
  */
 public val View.common_cell: CommonCell
-  get() = d_2.a(this, R.id.common_cell, CommonCell::class.java)
+  get() = ViewFinder.find(this, R.id.common_cell, CommonCell::class.java)

@@ -2,7 +2,7 @@ package kotlinx.android.synthetic.main.list_icon_grid_layout.view
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
@@ -10,4 +10,4 @@ import com.evririo.melnovik.R
  * parent package, and the import decides which one is in scope.
  */
 public val View.rv_icons: RecyclerView
-  get() = d_2.a(this, R.id.rv_icons, RecyclerView::class.java)
+  get() = ViewFinder.find(this, R.id.rv_icons, RecyclerView::class.java)

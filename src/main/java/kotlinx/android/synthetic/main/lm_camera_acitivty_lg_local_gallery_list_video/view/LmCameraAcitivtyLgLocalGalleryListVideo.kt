@@ -9,51 +9,51 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.dialog.UpperBubbleDialogView
 import com.drabevan.module.camera.ui.titlebar.TitleBar
 
 /**
- * Every getter here calls d_2.a again on each read and keeps no field in this file. Hoist the
+ * Every getter here calls ViewFinder.find again on each read and keeps no field in this file. Hoist the
  * result into a local when it is read repeatedly, for example inside a binding loop.
  */
 public val View.delete_all: TextView
-    get() = d_2.a(this, R.id.delete_all, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.delete_all, TextView::class.java)
 
 public val View.delete_layout: LinearLayout
-    get() = d_2.a(this, R.id.delete_layout, LinearLayout::class.java)
+    get() = ViewFinder.find(this, R.id.delete_layout, LinearLayout::class.java)
 
 public val View.delete_selection: TextView
-    get() = d_2.a(this, R.id.delete_selection, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.delete_selection, TextView::class.java)
 
 public val View.edit_layout: FrameLayout
-    get() = d_2.a(this, R.id.edit_layout, FrameLayout::class.java)
+    get() = ViewFinder.find(this, R.id.edit_layout, FrameLayout::class.java)
 
 public val View.fl_tips_dialog: FrameLayout
-    get() = d_2.a(this, R.id.fl_tips_dialog, FrameLayout::class.java)
+    get() = ViewFinder.find(this, R.id.fl_tips_dialog, FrameLayout::class.java)
 
 public val View.rv_video_list: RecyclerView
-    get() = d_2.a(this, R.id.rv_video_list, RecyclerView::class.java)
+    get() = ViewFinder.find(this, R.id.rv_video_list, RecyclerView::class.java)
 
 public val View.swiperefresh_layout: SwipeRefreshLayout
-    get() = d_2.a(this, R.id.swiperefresh_layout, SwipeRefreshLayout::class.java)
+    get() = ViewFinder.find(this, R.id.swiperefresh_layout, SwipeRefreshLayout::class.java)
 
 public val View.tab_bar_view: View
-    get() = d_2.a(this, R.id.tab_bar_view, View::class.java)
+    get() = ViewFinder.find(this, R.id.tab_bar_view, View::class.java)
 
 /**
  * View.title_bar is also declared in the add-link-event view package with the same id. Importing
  * both by name makes the reference ambiguous where it is used.
  */
 public val View.title_bar: TitleBar
-    get() = d_2.a(this, R.id.title_bar, TitleBar::class.java)
+    get() = ViewFinder.find(this, R.id.title_bar, TitleBar::class.java)
 
 public val View.tv_go_to_set: TextView
-    get() = d_2.a(this, R.id.tv_go_to_set, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_go_to_set, TextView::class.java)
 
 public val View.tv_tips: EditText
-    get() = d_2.a(this, R.id.tv_tips, EditText::class.java)
+    get() = ViewFinder.find(this, R.id.tv_tips, EditText::class.java)
 
 public val View.upper_bubble_dialog_view: UpperBubbleDialogView
-    get() = d_2.a(this, R.id.upper_bubble_dialog_view, UpperBubbleDialogView::class.java)
+    get() = ViewFinder.find(this, R.id.upper_bubble_dialog_view, UpperBubbleDialogView::class.java)

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.commonui.cell.CommonCell
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.titlebar.TitleBar
@@ -23,53 +23,53 @@ public val View.cell_event_info: CommonCell
     get() {
         // Uses the same id and class pairing as the Activity accessors. This file shares their JVM
         // class name but is in a different package, so the two generated classes do not clash.
-        return d_2.a(this, R.id.cell_event_info, CommonCell::class.java)
+        return ViewFinder.find(this, R.id.cell_event_info, CommonCell::class.java)
     }
 
 public val View.cell_pick_color: CommonCell
     @JvmName(name = "getCell_pick_color")
     get() {
-        return d_2.a(this, R.id.cell_pick_color, CommonCell::class.java)
+        return ViewFinder.find(this, R.id.cell_pick_color, CommonCell::class.java)
     }
 
 public val View.cell_select_event: CommonCell
     @JvmName(name = "getCell_select_event")
     get() {
-        return d_2.a(this, R.id.cell_select_event, CommonCell::class.java)
+        return ViewFinder.find(this, R.id.cell_select_event, CommonCell::class.java)
     }
 
 public val View.cell_set_pst: CommonCell
     @JvmName(name = "getCell_set_pst")
     get() {
-        return d_2.a(this, R.id.cell_set_pst, CommonCell::class.java)
+        return ViewFinder.find(this, R.id.cell_set_pst, CommonCell::class.java)
     }
 
 public val View.cl_pick_color: ConstraintLayout
     @JvmName(name = "getCl_pick_color")
     get() {
-        return d_2.a(this, R.id.cl_pick_color, ConstraintLayout::class.java)
+        return ViewFinder.find(this, R.id.cl_pick_color, ConstraintLayout::class.java)
     }
 
 public val View.iv_picked: ImageView
     @JvmName(name = "getIv_picked")
     get() {
-        return d_2.a(this, R.id.iv_picked, ImageView::class.java)
+        return ViewFinder.find(this, R.id.iv_picked, ImageView::class.java)
     }
 
 public val View.ll_event_info: LinearLayout
     @JvmName(name = "getLl_event_info")
     get() {
-        return d_2.a(this, R.id.ll_event_info, LinearLayout::class.java)
+        return ViewFinder.find(this, R.id.ll_event_info, LinearLayout::class.java)
     }
 
 public val View.title_bar: TitleBar
     @JvmName(name = "getTitle_bar")
     get() {
-        return d_2.a(this, R.id.title_bar, TitleBar::class.java)
+        return ViewFinder.find(this, R.id.title_bar, TitleBar::class.java)
     }
 
 public val View.tv_delete: TextView
     @JvmName(name = "getTv_delete")
     get() {
-        return d_2.a(this, R.id.tv_delete, TextView::class.java)
+        return ViewFinder.find(this, R.id.tv_delete, TextView::class.java)
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
@@ -14,10 +14,10 @@ import com.drabevan.module.camera.R
  * decides which one a call binds to.
  */
 val View.btn_add_event: Button
-	get() = d_2.a(this, R.id.btn_add_event, Button::class.java)
+	get() = ViewFinder.find(this, R.id.btn_add_event, Button::class.java)
 
 val View.iv_empty_data: ImageView
-	get() = d_2.a(this, R.id.iv_empty_data, ImageView::class.java)
+	get() = ViewFinder.find(this, R.id.iv_empty_data, ImageView::class.java)
 
 val View.tv_empty_hit: TextView
-	get() = d_2.a(this, R.id.tv_empty_hit, TextView::class.java)
+	get() = ViewFinder.find(this, R.id.tv_empty_hit, TextView::class.java)

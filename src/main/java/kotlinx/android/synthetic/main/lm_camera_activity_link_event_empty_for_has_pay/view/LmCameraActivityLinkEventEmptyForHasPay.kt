@@ -4,19 +4,19 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.hjq.shape.view.ShapeButton
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
- * Each getter passes d_2.a the layout id and the expected class, so both must match the layout.
+ * Each getter passes ViewFinder.find the layout id and the expected class, so both must match the layout.
  */
 val View.btn_add_event: ShapeButton
-    inline get() = d_2.a(this, R.id.btn_add_event, ShapeButton::class.java)
+    inline get() = ViewFinder.find(this, R.id.btn_add_event, ShapeButton::class.java)
 
 
 val View.iv_empty_data: ImageView
-    inline get() = d_2.a(this, R.id.iv_empty_data, ImageView::class.java)
+    inline get() = ViewFinder.find(this, R.id.iv_empty_data, ImageView::class.java)
 
 
 val View.tv_empty_hit: TextView
-    inline get() = d_2.a(this, R.id.tv_empty_hit, TextView::class.java)
+    inline get() = ViewFinder.find(this, R.id.tv_empty_hit, TextView::class.java)

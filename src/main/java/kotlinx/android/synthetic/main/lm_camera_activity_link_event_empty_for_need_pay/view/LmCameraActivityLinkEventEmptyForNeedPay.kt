@@ -4,19 +4,19 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.hjq.shape.view.ShapeButton
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 val View.btn_add_event: ShapeButton
-    inline get() = d_2.a(this, R.id.btn_add_event, ShapeButton::class.java)
+    inline get() = ViewFinder.find(this, R.id.btn_add_event, ShapeButton::class.java)
 
 
 val View.iv_empty_data: ImageView
-    inline get() = d_2.a(this, R.id.iv_empty_data, ImageView::class.java)
+    inline get() = ViewFinder.find(this, R.id.iv_empty_data, ImageView::class.java)
 
 
 val View.tv_empty_hit: TextView
-    inline get() = d_2.a(this, R.id.tv_empty_hit, TextView::class.java)
+    inline get() = ViewFinder.find(this, R.id.tv_empty_hit, TextView::class.java)
 
 
 /**
@@ -24,4 +24,4 @@ val View.tv_empty_hit: TextView
  * package.
  */
 val View.tv_empty_hit_2: TextView
-    inline get() = d_2.a(this, R.id.tv_empty_hit_2, TextView::class.java)
+    inline get() = ViewFinder.find(this, R.id.tv_empty_hit_2, TextView::class.java)

@@ -2,11 +2,11 @@ package kotlinx.android.synthetic.main.lm_camera_activity_lock_main.view
 
 import android.view.View
 import android.widget.FrameLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
  * The layout's container view must be a FrameLayout for this type to hold.
  */
 val View.container: FrameLayout
-    inline get() = d_2.a(this, R.id.container, FrameLayout::class.java)
+    inline get() = ViewFinder.find(this, R.id.container, FrameLayout::class.java)

@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
@@ -13,25 +13,25 @@ import com.drabevan.module.camera.R
  * result in a local when it is read repeatedly.
  */
 public val View.layout_video_info: ConstraintLayout
-    get() = d_2.a(this, R.id.layout_video_info,
+    get() = ViewFinder.find(this, R.id.layout_video_info,
             androidx.constraintlayout.widget.ConstraintLayout::class.`java`)
 
 public val View.tv_feedback: TextView
-    get() = d_2.a(this, R.id.tv_feedback,
+    get() = ViewFinder.find(this, R.id.tv_feedback,
             android.widget.TextView::class.`java`)
 
 public val View.tv_video_content: TextView
-    get() = d_2.a(this, R.id.tv_video_content,
+    get() = ViewFinder.find(this, R.id.tv_video_content,
             android.widget.TextView::class.`java`)
 
 public val View.tv_video_desc: TextView
-    get() = d_2.a(this, R.id.tv_video_desc,
+    get() = ViewFinder.find(this, R.id.tv_video_desc,
             android.widget.TextView::class.`java`)
 
 public val View.tv_video_name: TextView
-    get() = d_2.a(this, R.id.tv_video_name,
+    get() = ViewFinder.find(this, R.id.tv_video_name,
             android.widget.TextView::class.`java`)
 
 public val View.tv_video_tags: TextView
-    get() = d_2.a(this, R.id.tv_video_tags,
+    get() = ViewFinder.find(this, R.id.tv_video_tags,
             android.widget.TextView::class.`java`)

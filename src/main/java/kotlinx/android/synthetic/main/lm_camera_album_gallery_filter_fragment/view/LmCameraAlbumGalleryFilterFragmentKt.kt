@@ -13,96 +13,96 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.appbar.AppBarLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
- * Each property here is a getter with no backing field, so every read calls d_2.a again with the
+ * Each property here is a getter with no backing field, so every read calls ViewFinder.find again with the
  * receiver, the R.id value and the expected class. Code that reads one view many times can keep it
  * in a local instead.
  */
 public val View.cl_root_layout: ConstraintLayout
-  get() = d_2.a(this, R.id.cl_root_layout, ConstraintLayout::class.java)
+  get() = ViewFinder.find(this, R.id.cl_root_layout, ConstraintLayout::class.java)
 
 /**
  * Property names match the R.id names exactly, so renaming an id in the layout means renaming the
  * property and every caller with it.
  */
 public val View.delete_all: TextView
-  get() = d_2.a(this, R.id.delete_all, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.delete_all, TextView::class.java)
 
 public val View.delete_layout: LinearLayout
-  get() = d_2.a(this, R.id.delete_layout, LinearLayout::class.java)
+  get() = ViewFinder.find(this, R.id.delete_layout, LinearLayout::class.java)
 
 public val View.delete_selection: TextView
-  get() = d_2.a(this, R.id.delete_selection, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.delete_selection, TextView::class.java)
 
 public val View.face_recycler: RecyclerView
-  get() = d_2.a(this, R.id.face_recycler, RecyclerView::class.java)
+  get() = ViewFinder.find(this, R.id.face_recycler, RecyclerView::class.java)
 
 public val View.fl_container: FrameLayout
-  get() = d_2.a(this, R.id.fl_container, FrameLayout::class.java)
+  get() = ViewFinder.find(this, R.id.fl_container, FrameLayout::class.java)
 
 public val View.fl_tips_dialog: FrameLayout
-  get() = d_2.a(this, R.id.fl_tips_dialog, FrameLayout::class.java)
+  get() = ViewFinder.find(this, R.id.fl_tips_dialog, FrameLayout::class.java)
 
 public val View.fl_view_pager_bottom: FrameLayout
-  get() = d_2.a(this, R.id.fl_view_pager_bottom, FrameLayout::class.java)
+  get() = ViewFinder.find(this, R.id.fl_view_pager_bottom, FrameLayout::class.java)
 
 public val View.gl_video_select: ConstraintLayout
-  get() = d_2.a(this, R.id.gl_video_select, ConstraintLayout::class.java)
+  get() = ViewFinder.find(this, R.id.gl_video_select, ConstraintLayout::class.java)
 
 public val View.iv_tool_bar_right: ImageView
-  get() = d_2.a(this, R.id.iv_tool_bar_right, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_tool_bar_right, ImageView::class.java)
 
 public val View.iv_tool_bar_second_right: ImageView
-  get() = d_2.a(this, R.id.iv_tool_bar_second_right, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_tool_bar_second_right, ImageView::class.java)
 
 public val View.ll_user_info: LinearLayout
-  get() = d_2.a(this, R.id.ll_user_info, LinearLayout::class.java)
+  get() = ViewFinder.find(this, R.id.ll_user_info, LinearLayout::class.java)
 
 public val View.public_appbar: AppBarLayout
-  get() = d_2.a(this, R.id.public_appbar, AppBarLayout::class.java)
+  get() = ViewFinder.find(this, R.id.public_appbar, AppBarLayout::class.java)
 
 public val View.public_nav: ImageView
-  get() = d_2.a(this, R.id.public_nav, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.public_nav, ImageView::class.java)
 
 public val View.public_toolbar: Toolbar
-  get() = d_2.a(this, R.id.public_toolbar, Toolbar::class.java)
+  get() = ViewFinder.find(this, R.id.public_toolbar, Toolbar::class.java)
 
 public val View.public_toolbar_back: FrameLayout
-  get() = d_2.a(this, R.id.public_toolbar_back, FrameLayout::class.java)
+  get() = ViewFinder.find(this, R.id.public_toolbar_back, FrameLayout::class.java)
 
 public val View.public_toolbar_title: TextView
-  get() = d_2.a(this, R.id.public_toolbar_title, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.public_toolbar_title, TextView::class.java)
 
 public val View.tv_name: TextView
-  get() = d_2.a(this, R.id.tv_name, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_name, TextView::class.java)
 
 public val View.tv_storage_duration_reminder: TextView
-  get() = d_2.a(this, R.id.tv_storage_duration_reminder, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_storage_duration_reminder, TextView::class.java)
 
 public val View.tv_tips: TextView
-  get() = d_2.a(this, R.id.tv_tips, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_tips, TextView::class.java)
 
 public val View.tv_title_bar_second_right: TextView
-  get() = d_2.a(this, R.id.tv_title_bar_second_right, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_title_bar_second_right, TextView::class.java)
 
 public val View.tv_tool_bar_right: TextView
-  get() = d_2.a(this, R.id.tv_tool_bar_right, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_tool_bar_right, TextView::class.java)
 
 public val View.tv_video_select_date: TextView
-  get() = d_2.a(this, R.id.tv_video_select_date, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_video_select_date, TextView::class.java)
 
 public val View.tv_video_select_date_right: TextView
-  get() = d_2.a(this, R.id.tv_video_select_date_right, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_video_select_date_right, TextView::class.java)
 
 public val View.tv_video_select_type: TextView
-  get() = d_2.a(this, R.id.tv_video_select_type, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_video_select_type, TextView::class.java)
 
 /**
- * The property type and the class literal passed to d_2.a must stay the same type. When this view
+ * The property type and the class literal passed to ViewFinder.find must stay the same type. When this view
  * changes class in the layout, change both together.
  */
 public val View.upper_bubble_dialog_view: com.drabevan.module.camera.ui.dialog.UpperBubbleDialogView
-  get() = d_2.a(this, R.id.upper_bubble_dialog_view, com.drabevan.module.camera.ui.dialog.UpperBubbleDialogView::class.java)
+  get() = ViewFinder.find(this, R.id.upper_bubble_dialog_view, com.drabevan.module.camera.ui.dialog.UpperBubbleDialogView::class.java)

@@ -7,26 +7,26 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.RoundImageView
 import com.drabevan.module.camera.ui.RoundProgressBar
 
 /**
  * These take any View as receiver, so they work on an inflated item view that need not be an a.
- * Each read calls d_2.a again.
+ * Each read calls ViewFinder.find again.
  */
 public val View.checkbox: CheckBox
-  get() = d_2.a(this, R.id.checkbox, CheckBox::class.java)
+  get() = ViewFinder.find(this, R.id.checkbox, CheckBox::class.java)
 
 public val View.iv_icon: RoundImageView
-  get() = d_2.a(this, R.id.iv_icon, RoundImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_icon, RoundImageView::class.java)
 
 public val View.iv_typ_icon: ImageView
-  get() = d_2.a(this, R.id.iv_typ_icon, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_typ_icon, ImageView::class.java)
 
 public val View.progress_bar: RoundProgressBar
-  get() = d_2.a(this, R.id.progress_bar, RoundProgressBar::class.java)
+  get() = ViewFinder.find(this, R.id.progress_bar, RoundProgressBar::class.java)
 
 public val View.tv_title: TextView
-  get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)

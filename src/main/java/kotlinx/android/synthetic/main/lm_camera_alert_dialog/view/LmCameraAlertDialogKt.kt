@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
@@ -15,37 +15,37 @@ import com.drabevan.module.camera.R
  * same view repeatedly.
  */
 public val View.fl_bottom:FrameLayout
-	get()=d_2.a(this, R.id.fl_bottom,FrameLayout::class.java)
+	get()=ViewFinder.find(this, R.id.fl_bottom,FrameLayout::class.java)
 
 
 
 public val View.layout_dialog_btn:LinearLayout
-	get()=d_2.a(this, R.id.layout_dialog_btn,LinearLayout::class.java)
+	get()=ViewFinder.find(this, R.id.layout_dialog_btn,LinearLayout::class.java)
 
 
 
 public val View.ll_container:LinearLayout
-	get()=d_2.a(this, R.id.ll_container,LinearLayout::class.java)
+	get()=ViewFinder.find(this, R.id.ll_container,LinearLayout::class.java)
 
 
 
 public val View.tv_content:TextView
-	get()=d_2.a(this, R.id.tv_content,TextView::class.java)
+	get()=ViewFinder.find(this, R.id.tv_content,TextView::class.java)
 
 
 
 public val View.tv_dialog_left:TextView
-	get()=d_2.a(this, R.id.tv_dialog_left,TextView::class.java)
+	get()=ViewFinder.find(this, R.id.tv_dialog_left,TextView::class.java)
 
 
 
 public val View.tv_dialog_ok:TextView
-	get()=d_2.a(this, R.id.tv_dialog_ok,TextView::class.java)
+	get()=ViewFinder.find(this, R.id.tv_dialog_ok,TextView::class.java)
 
 
 
 public val View.tv_dialog_right:TextView
-	get()=d_2.a(this, R.id.tv_dialog_right,TextView::class.java)
+	get()=ViewFinder.find(this, R.id.tv_dialog_right,TextView::class.java)
 
 
 
@@ -54,9 +54,9 @@ public val View.tv_dialog_right:TextView
  * the declared type.
  */
 public val View.tv_title:EditText
-	get()=d_2.a(this, R.id.tv_title,EditText::class.java)
+	get()=ViewFinder.find(this, R.id.tv_title,EditText::class.java)
 
 
 
 public val View.view_stub_checkbox:ViewStub
-	get()=d_2.a(this, R.id.view_stub_checkbox,ViewStub::class.java)
+	get()=ViewFinder.find(this, R.id.view_stub_checkbox,ViewStub::class.java)

@@ -6,32 +6,32 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.commonui.loading.SpinView
 import com.drabevan.module.camera.R
 
 public val View.container:ConstraintLayout
-	get()=d_2.a(this, R.id.container,ConstraintLayout::class.java)
+	get()=ViewFinder.find(this, R.id.container,ConstraintLayout::class.java)
 
 
 
 public val View.iv_main:ImageView
-	get()=d_2.a(this, R.id.iv_main,ImageView::class.java)
+	get()=ViewFinder.find(this, R.id.iv_main,ImageView::class.java)
 
 
 
 public val View.iv_select:ImageView
-	get()=d_2.a(this, R.id.iv_select,ImageView::class.java)
+	get()=ViewFinder.find(this, R.id.iv_select,ImageView::class.java)
 
 
 
 public val View.sv_loading_right:SpinView
-	get()=d_2.a(this, R.id.sv_loading_right,SpinView::class.java)
+	get()=ViewFinder.find(this, R.id.sv_loading_right,SpinView::class.java)
 
 
 
 public val View.tv_subtitle:TextView
-	get()=d_2.a(this, R.id.tv_subtitle,TextView::class.java)
+	get()=ViewFinder.find(this, R.id.tv_subtitle,TextView::class.java)
 
 
 
@@ -40,4 +40,4 @@ public val View.tv_subtitle:TextView
  * ambiguous, and the two differ in type, TextView against EditText.
  */
 public val View.tv_title:TextView
-	get()=d_2.a(this, R.id.tv_title,TextView::class.java)
+	get()=ViewFinder.find(this, R.id.tv_title,TextView::class.java)

@@ -8,43 +8,43 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
  * These getters accept any View without a cast and pass the view, the id and the expected class to
- * d_2.a. They share names with the Activity and Fragment getters, so the imported package decides
+ * ViewFinder.find. They share names with the Activity and Fragment getters, so the imported package decides
  * which set is in scope.
  */
 val View.ll_empty: LinearLayout
-  get() = d_2.a(this, R.id.ll_empty, LinearLayout::class.java)
+  get() = ViewFinder.find(this, R.id.ll_empty, LinearLayout::class.java)
 
 val View.ll_toolbar_right: FrameLayout
-  get() = d_2.a(this, R.id.ll_toolbar_right, FrameLayout::class.java)
+  get() = ViewFinder.find(this, R.id.ll_toolbar_right, FrameLayout::class.java)
 
 val View.public_appbar: AppBarLayout
-  get() = d_2.a(this, R.id.public_appbar, AppBarLayout::class.java)
+  get() = ViewFinder.find(this, R.id.public_appbar, AppBarLayout::class.java)
 
 val View.public_nav: ImageView
-  get() = d_2.a(this, R.id.public_nav, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.public_nav, ImageView::class.java)
 
 val View.public_toolbar: Toolbar
-  get() = d_2.a(this, R.id.public_toolbar, Toolbar::class.java)
+  get() = ViewFinder.find(this, R.id.public_toolbar, Toolbar::class.java)
 
 val View.public_toolbar_back: FrameLayout
-  get() = d_2.a(this, R.id.public_toolbar_back, FrameLayout::class.java)
+  get() = ViewFinder.find(this, R.id.public_toolbar_back, FrameLayout::class.java)
 
 val View.public_toolbar_title: TextView
-  get() = d_2.a(this, R.id.public_toolbar_title, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.public_toolbar_title, TextView::class.java)
 
 val View.recycler_view: RecyclerView
-  get() = d_2.a(this, R.id.recycler_view, RecyclerView::class.java)
+  get() = ViewFinder.find(this, R.id.recycler_view, RecyclerView::class.java)
 
 val View.tv_commit: TextView
-  get() = d_2.a(this, R.id.tv_commit, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_commit, TextView::class.java)
 
 val View.tv_count: TextView
-  get() = d_2.a(this, R.id.tv_count, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_count, TextView::class.java)
 
 val View.tv_hint: TextView
-  get() = d_2.a(this, R.id.tv_hint, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_hint, TextView::class.java)

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
@@ -12,13 +12,13 @@ import com.drabevan.module.camera.R
  * layout's root.
  */
 inline val View.btn_cancel: android.widget.Button
-    get() = d_2.a(this, R.id.btn_cancel, Button::class.java)
+    get() = ViewFinder.find(this, R.id.btn_cancel, Button::class.java)
 
 inline val View.btn_confirm: android.widget.Button
-    get() = d_2.a(this, R.id.btn_confirm, Button::class.java)
+    get() = ViewFinder.find(this, R.id.btn_confirm, Button::class.java)
 
 inline val View.dialog_container: android.widget.FrameLayout
-    get() = d_2.a(this, R.id.dialog_container, FrameLayout::class.java)
+    get() = ViewFinder.find(this, R.id.dialog_container, FrameLayout::class.java)
 
 inline val View.tv_title: android.widget.TextView
-    get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)

@@ -9,31 +9,31 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.hjq.shape.view.ShapeTextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
- * Each property passes the receiver view, the id and the expected class to d_2.a on every read.
+ * Each property passes the receiver view, the id and the expected class to ViewFinder.find on every read.
  * The names list and btn_cancel also exist as View properties for the face-check layout, so
  * star-importing both packages into one file makes those names ambiguous.
  */
 public val View.btn_cancel: Button
-    get() = d_2.a(this, R.id.btn_cancel, Button::class.java)
+    get() = ViewFinder.find(this, R.id.btn_cancel, Button::class.java)
 
 public val View.btn_confirm: Button
-    get() = d_2.a(this, R.id.btn_confirm, Button::class.java)
+    get() = ViewFinder.find(this, R.id.btn_confirm, Button::class.java)
 
 public val View.list: RecyclerView
-    get() = d_2.a(this, R.id.list, RecyclerView::class.java)
+    get() = ViewFinder.find(this, R.id.list, RecyclerView::class.java)
 
 public val View.ll_toolbar_right: LinearLayout
-    get() = d_2.a(this, R.id.ll_toolbar_right, LinearLayout::class.java)
+    get() = ViewFinder.find(this, R.id.ll_toolbar_right, LinearLayout::class.java)
 
 public val View.m_toolbar: MaterialToolbar
-    get() = d_2.a(this, R.id.m_toolbar, MaterialToolbar::class.java)
+    get() = ViewFinder.find(this, R.id.m_toolbar, MaterialToolbar::class.java)
 
 public val View.top_layout: AppBarLayout
-    get() = d_2.a(this, R.id.top_layout, AppBarLayout::class.java)
+    get() = ViewFinder.find(this, R.id.top_layout, AppBarLayout::class.java)
 
 public val View.tv_title_right: ShapeTextView
-    get() = d_2.a(this, R.id.tv_title_right, ShapeTextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title_right, ShapeTextView::class.java)

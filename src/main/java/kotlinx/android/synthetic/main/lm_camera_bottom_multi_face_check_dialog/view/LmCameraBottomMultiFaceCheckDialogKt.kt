@@ -9,37 +9,37 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
- * These read through d_2.a with the receiver view as root and need no cast, unlike the Activity
+ * These read through ViewFinder.find with the receiver view as root and need no cast, unlike the Activity
  * and Fragment versions of this layout. Any View receiver therefore compiles, including one not
  * inflated from this layout.
  */
 public val View.btn_cancel: Button
-    get() = d_2.a(this, R.id.btn_cancel, Button::class.java)
+    get() = ViewFinder.find(this, R.id.btn_cancel, Button::class.java)
 
 public val View.btn_confirm: Button
-    get() = d_2.a(this, R.id.btn_confirm, Button::class.java)
+    get() = ViewFinder.find(this, R.id.btn_confirm, Button::class.java)
 
 public val View.empty_layout: LinearLayout
-    get() = d_2.a(this, R.id.empty_layout, LinearLayout::class.java)
+    get() = ViewFinder.find(this, R.id.empty_layout, LinearLayout::class.java)
 
 public val View.list: RecyclerView
-    get() = d_2.a(this, R.id.list, RecyclerView::class.java)
+    get() = ViewFinder.find(this, R.id.list, RecyclerView::class.java)
 
 public val View.ll_toolbar_right: LinearLayout
-    get() = d_2.a(this, R.id.ll_toolbar_right, LinearLayout::class.java)
+    get() = ViewFinder.find(this, R.id.ll_toolbar_right, LinearLayout::class.java)
 
 public val View.m_toolbar: MaterialToolbar
-    get() = d_2.a(this, R.id.m_toolbar, MaterialToolbar::class.java)
+    get() = ViewFinder.find(this, R.id.m_toolbar, MaterialToolbar::class.java)
 
 public val View.top_layout: AppBarLayout
-    get() = d_2.a(this, R.id.top_layout, AppBarLayout::class.java)
+    get() = ViewFinder.find(this, R.id.top_layout, AppBarLayout::class.java)
 
 public val View.tv_empty_hit: TextView
-    get() = d_2.a(this, R.id.tv_empty_hit, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_empty_hit, TextView::class.java)
 
 public val View.tv_select_all: TextView
-    get() = d_2.a(this, R.id.tv_select_all, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_select_all, TextView::class.java)

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
@@ -12,16 +12,16 @@ import com.drabevan.module.camera.R
  * argument must agree with the declared return type.
  */
 public val View.cl: LinearLayout
-    get() = d_2.a(this, R.id.cl, LinearLayout::class.java)
+    get() = ViewFinder.find(this, R.id.cl, LinearLayout::class.java)
 
 public val View.tv_cancel: TextView
-    get() = d_2.a(this, R.id.tv_cancel, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_cancel, TextView::class.java)
 
 public val View.tv_confirm: TextView
-    get() = d_2.a(this, R.id.tv_confirm, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_confirm, TextView::class.java)
 
 public val View.tv_content: TextView
-    get() = d_2.a(this, R.id.tv_content, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_content, TextView::class.java)
 
 public val View.tv_title: TextView
-    get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)

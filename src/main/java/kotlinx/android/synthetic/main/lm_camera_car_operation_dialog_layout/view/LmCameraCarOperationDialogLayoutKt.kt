@@ -4,7 +4,7 @@ package kotlinx.android.synthetic.main.lm_camera_car_operation_dialog_layout.vie
 
 import android.view.View
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
@@ -12,13 +12,13 @@ import com.drabevan.module.camera.R
  * runs again on each read.
  */
 public val View.tv_cancel: TextView
-    get() = d_2.a(this, R.id.tv_cancel, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_cancel, TextView::class.java)
 
 public val View.tv_look: TextView
-    get() = d_2.a(this, R.id.tv_look, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_look, TextView::class.java)
 
 public val View.tv_remove: TextView
-    get() = d_2.a(this, R.id.tv_remove, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_remove, TextView::class.java)
 
 public val View.tv_remove_from_group: TextView
-    get() = d_2.a(this, R.id.tv_remove_from_group, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_remove_from_group, TextView::class.java)

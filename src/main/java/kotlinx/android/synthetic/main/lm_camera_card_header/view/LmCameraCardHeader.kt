@@ -5,7 +5,7 @@ package kotlinx.android.synthetic.main.lm_camera_card_header.view
  * backing field.
  */
 public val android.view.View.iv_cancel: android.widget.ImageView
-    get() = com.cytavel.kace.d_2.a(this, com.drabevan.module.camera.R.id.iv_cancel, android.widget.ImageView::class.java)
+    get() = com.cytavel.kace.ViewFinder.find(this, com.drabevan.module.camera.R.id.iv_cancel, android.widget.ImageView::class.java)
 
 public val android.view.View.tv_title: android.widget.TextView
-    get() = com.cytavel.kace.d_2.a(this, com.drabevan.module.camera.R.id.tv_title, android.widget.TextView::class.java)
+    get() = com.cytavel.kace.ViewFinder.find(this, com.drabevan.module.camera.R.id.tv_title, android.widget.TextView::class.java)

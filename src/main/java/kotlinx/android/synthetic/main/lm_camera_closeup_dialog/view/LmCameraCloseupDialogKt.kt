@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
@@ -19,31 +19,31 @@ import com.drabevan.module.camera.R
  * sets the return type.
  */
 fun View.getClCloseUp(): ConstraintLayout? {
-    return d_2.a(this, R.id.clCloseUp, ConstraintLayout::class.java)
+    return ViewFinder.find(this, R.id.clCloseUp, ConstraintLayout::class.java)
 }
 
 fun View.getClHuman(): ConstraintLayout? {
-    return d_2.a(this, R.id.clHuman, ConstraintLayout::class.java)
+    return ViewFinder.find(this, R.id.clHuman, ConstraintLayout::class.java)
 }
 
 fun View.getClObject(): ConstraintLayout? {
-    return d_2.a(this, R.id.clObject, ConstraintLayout::class.java)
+    return ViewFinder.find(this, R.id.clObject, ConstraintLayout::class.java)
 }
 
 fun View.getClPet(): ConstraintLayout? {
-    return d_2.a(this, R.id.clPet, ConstraintLayout::class.java)
+    return ViewFinder.find(this, R.id.clPet, ConstraintLayout::class.java)
 }
 
 fun View.getDialog_container(): FrameLayout? {
-    return d_2.a(this, R.id.dialog_container, FrameLayout::class.java)
+    return ViewFinder.find(this, R.id.dialog_container, FrameLayout::class.java)
 }
 
 fun View.getIvBack(): ImageView? {
-    return d_2.a(this, R.id.ivBack, ImageView::class.java)
+    return ViewFinder.find(this, R.id.ivBack, ImageView::class.java)
 }
 
 fun View.getSwitchCloseUp(): Switch? {
-    return d_2.a(this, R.id.switchCloseUp, Switch::class.java)
+    return ViewFinder.find(this, R.id.switchCloseUp, Switch::class.java)
 }
 
 /**
@@ -51,48 +51,48 @@ fun View.getSwitchCloseUp(): Switch? {
  * Keep each class argument in step with the widget the layout declares for that id.
  */
 fun View.getSwitchHuman(): CheckBox? {
-    return d_2.a(this, R.id.switchHuman, CheckBox::class.java)
+    return ViewFinder.find(this, R.id.switchHuman, CheckBox::class.java)
 }
 
 fun View.getSwitchPet(): CheckBox? {
-    return d_2.a(this, R.id.switchPet, CheckBox::class.java)
+    return ViewFinder.find(this, R.id.switchPet, CheckBox::class.java)
 }
 
 fun View.getTvCloseUp(): TextView? {
-    return d_2.a(this, R.id.tvCloseUp, TextView::class.java)
+    return ViewFinder.find(this, R.id.tvCloseUp, TextView::class.java)
 }
 
 fun View.getTvHuman(): TextView? {
-    return d_2.a(this, R.id.tvHuman, TextView::class.java)
+    return ViewFinder.find(this, R.id.tvHuman, TextView::class.java)
 }
 
 fun View.getTvHumanNotice(): TextView? {
-    return d_2.a(this, R.id.tvHumanNotice, TextView::class.java)
+    return ViewFinder.find(this, R.id.tvHumanNotice, TextView::class.java)
 }
 
 fun View.getTvKnow(): TextView? {
-    return d_2.a(this, R.id.tvKnow, TextView::class.java)
+    return ViewFinder.find(this, R.id.tvKnow, TextView::class.java)
 }
 
 fun View.getTvNotice(): TextView? {
-    return d_2.a(this, R.id.tvNotice, TextView::class.java)
+    return ViewFinder.find(this, R.id.tvNotice, TextView::class.java)
 }
 
 fun View.getTvPet(): TextView? {
-    return d_2.a(this, R.id.tvPet, TextView::class.java)
+    return ViewFinder.find(this, R.id.tvPet, TextView::class.java)
 }
 
 fun View.getTvPetNotice(): TextView? {
-    return d_2.a(this, R.id.tvPetNotice, TextView::class.java)
+    return ViewFinder.find(this, R.id.tvPetNotice, TextView::class.java)
 }
 
 fun View.getTvTitle(): TextView? {
-    return d_2.a(this, R.id.tvTitle, TextView::class.java)
+    return ViewFinder.find(this, R.id.tvTitle, TextView::class.java)
 }
 
 /**
  * view2 is requested as a plain View, so callers get only View members unless they cast.
  */
 fun View.getView2(): View? {
-    return d_2.a(this, R.id.view2, View::class.java)
+    return ViewFinder.find(this, R.id.view2, View::class.java)
 }

@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
@@ -14,13 +14,13 @@ import com.drabevan.module.camera.R
  * both makes these names ambiguous.
  */
 val View.container: FrameLayout
-    get() = d_2.a(this, R.id.container, FrameLayout::class.java)
+    get() = ViewFinder.find(this, R.id.container, FrameLayout::class.java)
 
 /**
- * The getter has no backing field, so each read calls d_2.a again.
+ * The getter has no backing field, so each read calls ViewFinder.find again.
  */
 val View.fl_container: ConstraintLayout
-    get() = d_2.a(this, R.id.fl_container, ConstraintLayout::class.java)
+    get() = ViewFinder.find(this, R.id.fl_container, ConstraintLayout::class.java)
 
 val View.tv_edit: TextView
-    get() = d_2.a(this, R.id.tv_edit, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_edit, TextView::class.java)

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.hjq.shape.layout.ShapeLinearLayout
 import com.hjq.shape.view.ShapeTextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
@@ -19,25 +19,25 @@ import com.drabevan.module.camera.R
  * fl_container and tv_edit clash with the first layout's view package if both are imported.
  */
 val View.container: FrameLayout
-    get() = d_2.a(this, R.id.container, FrameLayout::class.java)
+    get() = ViewFinder.find(this, R.id.container, FrameLayout::class.java)
 
 val View.fl_container: ConstraintLayout
-    get() = d_2.a(this, R.id.fl_container, ConstraintLayout::class.java)
+    get() = ViewFinder.find(this, R.id.fl_container, ConstraintLayout::class.java)
 
 val View.iv_close: ImageView
-    get() = d_2.a(this, R.id.iv_close, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_close, ImageView::class.java)
 
 val View.ll_associate_device_tip: ShapeLinearLayout
-    get() = d_2.a(this, R.id.ll_associate_device_tip, ShapeLinearLayout::class.java)
+    get() = ViewFinder.find(this, R.id.ll_associate_device_tip, ShapeLinearLayout::class.java)
 
 val View.ll_title: LinearLayout
-    get() = d_2.a(this, R.id.ll_title, LinearLayout::class.java)
+    get() = ViewFinder.find(this, R.id.ll_title, LinearLayout::class.java)
 
 val View.scroll: ScrollView
-    get() = d_2.a(this, R.id.scroll, ScrollView::class.java)
+    get() = ViewFinder.find(this, R.id.scroll, ScrollView::class.java)
 
 val View.tv_edit: TextView
-    get() = d_2.a(this, R.id.tv_edit, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_edit, TextView::class.java)
 
 val View.tv_go_to_link: ShapeTextView
-    get() = d_2.a(this, R.id.tv_go_to_link, ShapeTextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_go_to_link, ShapeTextView::class.java)

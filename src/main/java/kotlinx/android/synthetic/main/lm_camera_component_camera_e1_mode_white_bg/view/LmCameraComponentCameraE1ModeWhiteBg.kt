@@ -7,27 +7,27 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
- * These have no backing field, so each read calls d_2.a again with the receiver view, the layout
+ * These have no backing field, so each read calls ViewFinder.find again with the receiver view, the layout
  * id and the expected widget class.
  */
 val View.btn_more: Button
-get() = d_2.a(this, R.id.btn_more, Button::class.java)
+get() = ViewFinder.find(this, R.id.btn_more, Button::class.java)
 
 val View.btn_people_tracking: Button
-get() = d_2.a(this, R.id.btn_people_tracking, Button::class.java)
+get() = ViewFinder.find(this, R.id.btn_people_tracking, Button::class.java)
 
 val View.iv_close: ImageView
-get() = d_2.a(this, R.id.iv_close, ImageView::class.java)
+get() = ViewFinder.find(this, R.id.iv_close, ImageView::class.java)
 
 val View.root_view: ConstraintLayout
-get() = d_2.a(this, R.id.root_view, ConstraintLayout::class.java)
+get() = ViewFinder.find(this, R.id.root_view, ConstraintLayout::class.java)
 
 val View.title_bar: ConstraintLayout
-get() = d_2.a(this, R.id.title_bar, ConstraintLayout::class.java)
+get() = ViewFinder.find(this, R.id.title_bar, ConstraintLayout::class.java)
 
 val View.tv_dialog_title: TextView
-get() = d_2.a(this, R.id.tv_dialog_title, TextView::class.java)
+get() = ViewFinder.find(this, R.id.tv_dialog_title, TextView::class.java)

@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.lm_camera_component_camera_mode.view
 import android.view.View
 import android.widget.Button
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
@@ -11,19 +11,19 @@ import com.drabevan.module.camera.R
  * decides which one a call site resolves to.
  */
 val View.btn_cruise: Button
-get() = d_2.a(this, R.id.btn_cruise, Button::class.java)
+get() = ViewFinder.find(this, R.id.btn_cruise, Button::class.java)
 
 val View.btn_face_detection: Button
-get() = d_2.a(this, R.id.btn_face_detection, Button::class.java)
+get() = ViewFinder.find(this, R.id.btn_face_detection, Button::class.java)
 
 val View.btn_gesture_recognition: Button
-get() = d_2.a(this, R.id.btn_gesture_recognition, Button::class.java)
+get() = ViewFinder.find(this, R.id.btn_gesture_recognition, Button::class.java)
 
 val View.btn_more: Button
-get() = d_2.a(this, R.id.btn_more, Button::class.java)
+get() = ViewFinder.find(this, R.id.btn_more, Button::class.java)
 
 val View.btn_people_tracking: Button
-get() = d_2.a(this, R.id.btn_people_tracking, Button::class.java)
+get() = ViewFinder.find(this, R.id.btn_people_tracking, Button::class.java)
 
 val View.btn_pet_tracking: Button
-get() = d_2.a(this, R.id.btn_pet_tracking, Button::class.java)
+get() = ViewFinder.find(this, R.id.btn_pet_tracking, Button::class.java)

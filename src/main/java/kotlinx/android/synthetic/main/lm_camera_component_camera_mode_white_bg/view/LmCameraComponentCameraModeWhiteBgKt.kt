@@ -7,11 +7,11 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
- * The declared type and the class passed to d_2.a must name the same view class. If root_view's
+ * The declared type and the class passed to ViewFinder.find must name the same view class. If root_view's
  * type in the layout changes, change both.
  */
 val View.root_view: ConstraintLayout
@@ -20,47 +20,47 @@ val View.root_view: ConstraintLayout
  */
 @Suppress("UNCHECKED_CAST")
 get() {
-    return d_2.a(this, R.id.root_view, ConstraintLayout::class.java)
+    return ViewFinder.find(this, R.id.root_view, ConstraintLayout::class.java)
 }
 
 val View.btn_cruise: Button
 @Suppress("UNCHECKED_CAST")
 get() {
-    return d_2.a(this, R.id.btn_cruise, Button::class.java)
+    return ViewFinder.find(this, R.id.btn_cruise, Button::class.java)
 }
 
 val View.btn_people_tracking: Button
 @Suppress("UNCHECKED_CAST")
 get() {
-    return d_2.a(this, R.id.btn_people_tracking, Button::class.java)
+    return ViewFinder.find(this, R.id.btn_people_tracking, Button::class.java)
 }
 
 val View.btn_pet_tracking: Button
 @Suppress("UNCHECKED_CAST")
 get() {
-    return d_2.a(this, R.id.btn_pet_tracking, Button::class.java)
+    return ViewFinder.find(this, R.id.btn_pet_tracking, Button::class.java)
 }
 
 val View.title_bar: ConstraintLayout
 @Suppress("UNCHECKED_CAST")
 get() {
-    return d_2.a(this, R.id.title_bar, ConstraintLayout::class.java)
+    return ViewFinder.find(this, R.id.title_bar, ConstraintLayout::class.java)
 }
 
 val View.tv_dialog_title: TextView
 @Suppress("UNCHECKED_CAST")
 get() {
-    return d_2.a(this, R.id.tv_dialog_title, TextView::class.java)
+    return ViewFinder.find(this, R.id.tv_dialog_title, TextView::class.java)
 }
 
 val View.tv_tips: TextView
 @Suppress("UNCHECKED_CAST")
 get() {
-    return d_2.a(this, R.id.tv_tips, TextView::class.java)
+    return ViewFinder.find(this, R.id.tv_tips, TextView::class.java)
 }
 
 val View.iv_close: ImageView
 @Suppress("UNCHECKED_CAST")
 get() {
-    return d_2.a(this, R.id.iv_close, ImageView::class.java)
+    return ViewFinder.find(this, R.id.iv_close, ImageView::class.java)
 }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.hjq.shape.layout.ShapeLinearLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
@@ -18,23 +18,23 @@ import com.drabevan.module.camera.R
  * Fragment.
  */
 inline val View.fragment_container: FrameLayout
-  get() = d_2.a(this, R.id.fragment_container, FrameLayout::class.java)
+  get() = ViewFinder.find(this, R.id.fragment_container, FrameLayout::class.java)
 
 inline val View.iv_family_tip_close: ImageView
-  get() = d_2.a(this, R.id.iv_family_tip_close, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_family_tip_close, ImageView::class.java)
 
 inline val View.iv_show_hide: ImageView
-  get() = d_2.a(this, R.id.iv_show_hide, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_show_hide, ImageView::class.java)
 
 inline val View.llContract: LinearLayout
-  get() = d_2.a(this, R.id.llContract, LinearLayout::class.java)
+  get() = ViewFinder.find(this, R.id.llContract, LinearLayout::class.java)
 
 inline val View.ll_family_protect_plan_tip: ShapeLinearLayout
-  get() = d_2.a(this, R.id.ll_family_protect_plan_tip,
+  get() = ViewFinder.find(this, R.id.ll_family_protect_plan_tip,
       ShapeLinearLayout::class.java)
 
 inline val View.recycler_view: RecyclerView
-  get() = d_2.a(this, R.id.recycler_view, RecyclerView::class.java)
+  get() = ViewFinder.find(this, R.id.recycler_view, RecyclerView::class.java)
 
 inline val View.tv_family_protect_plan_tip: TextView
-  get() = d_2.a(this, R.id.tv_family_protect_plan_tip, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_family_protect_plan_tip, TextView::class.java)

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
@@ -16,25 +16,25 @@ import com.drabevan.module.camera.R
  * calls ambiguous.
  */
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST")
-inline val View.app_bar: AppBarLayout get() = d_2.a(this, R.id.app_bar, AppBarLayout::class.java)
+inline val View.app_bar: AppBarLayout get() = ViewFinder.find(this, R.id.app_bar, AppBarLayout::class.java)
 
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST")
-inline val View.fl_visitor_record_album: FrameLayout get() = d_2.a(this, R.id.fl_visitor_record_album, FrameLayout::class.java)
+inline val View.fl_visitor_record_album: FrameLayout get() = ViewFinder.find(this, R.id.fl_visitor_record_album, FrameLayout::class.java)
 
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST")
-inline val View.iv_more: ImageView get() = d_2.a(this, R.id.iv_more, ImageView::class.java)
+inline val View.iv_more: ImageView get() = ViewFinder.find(this, R.id.iv_more, ImageView::class.java)
 
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST")
-inline val View.rl_more: RelativeLayout get() = d_2.a(this, R.id.rl_more, RelativeLayout::class.java)
+inline val View.rl_more: RelativeLayout get() = ViewFinder.find(this, R.id.rl_more, RelativeLayout::class.java)
 
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST")
-inline val View.toolbar_layout: CollapsingToolbarLayout get() = d_2.a(this, R.id.toolbar_layout, CollapsingToolbarLayout::class.java)
+inline val View.toolbar_layout: CollapsingToolbarLayout get() = ViewFinder.find(this, R.id.toolbar_layout, CollapsingToolbarLayout::class.java)
 
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST")
-inline val View.tv_more: TextView get() = d_2.a(this, R.id.tv_more, TextView::class.java)
+inline val View.tv_more: TextView get() = ViewFinder.find(this, R.id.tv_more, TextView::class.java)
 
 /**
- * As with the other getters, there is no backing field, so d_2.a is called again on every read.
+ * As with the other getters, there is no backing field, so ViewFinder.find is called again on every read.
  */
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST")
-inline val View.tv_storage_duration_reminder: TextView get() = d_2.a(this, R.id.tv_storage_duration_reminder, TextView::class.java)
+inline val View.tv_storage_duration_reminder: TextView get() = ViewFinder.find(this, R.id.tv_storage_duration_reminder, TextView::class.java)

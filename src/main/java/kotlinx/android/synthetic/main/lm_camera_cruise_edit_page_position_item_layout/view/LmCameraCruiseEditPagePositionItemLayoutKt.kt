@@ -6,63 +6,63 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
- * A getter with no backing field, so every read calls d_2.a again with this view as the root. Keep
+ * A getter with no backing field, so every read calls ViewFinder.find again with this view as the root. Keep
  * the result in a local if it is used repeatedly, for example in a bind loop.
  */
 val View.cl_item: ConstraintLayout
-    get() = d_2.a(this, R.id.cl_item, ConstraintLayout::class.java)
+    get() = ViewFinder.find(this, R.id.cl_item, ConstraintLayout::class.java)
 
 val View.delete_slide_item: TextView
-    get() = d_2.a(this, R.id.delete_slide_item, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.delete_slide_item, TextView::class.java)
 
 val View.iv_arrow: ImageView
-    get() = d_2.a(this, R.id.iv_arrow, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_arrow, ImageView::class.java)
 
 val View.ll_slide_item_layout: LinearLayout
-    get() = d_2.a(this, R.id.ll_slide_item_layout, LinearLayout::class.java)
+    get() = ViewFinder.find(this, R.id.ll_slide_item_layout, LinearLayout::class.java)
 
 /**
  * A ConstraintLayout Group changes the visibility of the views it references, not only its own.
  */
 val View.position_detail_group: Group
-    get() = d_2.a(this, R.id.position_detail_group, Group::class.java)
+    get() = ViewFinder.find(this, R.id.position_detail_group, Group::class.java)
 
 val View.position_image_view: ImageView
-    get() = d_2.a(this, R.id.position_image_view, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.position_image_view, ImageView::class.java)
 
 val View.time_detail_group: Group
-    get() = d_2.a(this, R.id.time_detail_group, Group::class.java)
+    get() = ViewFinder.find(this, R.id.time_detail_group, Group::class.java)
 
 val View.tv_main_info: TextView
-    get() = d_2.a(this, R.id.tv_main_info, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_main_info, TextView::class.java)
 
 val View.tv_position_detail_content: TextView
-    get() = d_2.a(this, R.id.tv_position_detail_content, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_position_detail_content, TextView::class.java)
 
 val View.tv_position_detail_title: TextView
-    get() = d_2.a(this, R.id.tv_position_detail_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_position_detail_title, TextView::class.java)
 
 val View.tv_time: TextView
-    get() = d_2.a(this, R.id.tv_time, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_time, TextView::class.java)
 
 val View.tv_time_detail_content: TextView
-    get() = d_2.a(this, R.id.tv_time_detail_content, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_time_detail_content, TextView::class.java)
 
 val View.tv_time_detail_title: TextView
-    get() = d_2.a(this, R.id.tv_time_detail_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_time_detail_title, TextView::class.java)
 
 /**
  * This is declared as a plain View, so widget-specific members need a cast.
  */
 val View.view_detail_position_bg: View
-    get() = d_2.a(this, R.id.view_detail_position_bg, View::class.java)
+    get() = ViewFinder.find(this, R.id.view_detail_position_bg, View::class.java)
 
 val View.view_horizontal_line: View
-    get() = d_2.a(this, R.id.view_horizontal_line, View::class.java)
+    get() = ViewFinder.find(this, R.id.view_horizontal_line, View::class.java)
 
 val View.view_line_bottom: View
-    get() = d_2.a(this, R.id.view_line_bottom, View::class.java)
+    get() = ViewFinder.find(this, R.id.view_line_bottom, View::class.java)

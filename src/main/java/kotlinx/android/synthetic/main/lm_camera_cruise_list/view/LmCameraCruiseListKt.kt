@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.lm_camera_cruise_list.view
 import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
@@ -11,10 +11,10 @@ import com.drabevan.module.camera.R
  * call resolves to.
  */
 val View.btn_bottom: Button
-    get() = d_2.a(this, R.id.btn_bottom, Button::class.java)
+    get() = ViewFinder.find(this, R.id.btn_bottom, Button::class.java)
 
 val View.btn_edit: Button
-    get() = d_2.a(this, R.id.btn_edit, Button::class.java)
+    get() = ViewFinder.find(this, R.id.btn_edit, Button::class.java)
 
 val View.recycler_view: RecyclerView
-    get() = d_2.a(this, R.id.recycler_view, RecyclerView::class.java)
+    get() = ViewFinder.find(this, R.id.recycler_view, RecyclerView::class.java)

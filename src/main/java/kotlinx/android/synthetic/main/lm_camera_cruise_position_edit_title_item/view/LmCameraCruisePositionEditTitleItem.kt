@@ -2,7 +2,7 @@ package kotlinx.android.synthetic.main.lm_camera_cruise_position_edit_title_item
 
 import android.view.View
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
@@ -10,10 +10,10 @@ import com.drabevan.module.camera.R
  * ids.
  */
 public val View.tv_position_edit_title: TextView
-    get() = d_2.a(this, R.id.tv_position_edit_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_position_edit_title, TextView::class.java)
 
 public val View.view_line: View
-    get() = d_2.a(this, R.id.view_line, View::class.java)
+    get() = ViewFinder.find(this, R.id.view_line, View::class.java)
 
 public val View.view_space: View
-    get() = d_2.a(this, R.id.view_space, View::class.java)
+    get() = ViewFinder.find(this, R.id.view_space, View::class.java)

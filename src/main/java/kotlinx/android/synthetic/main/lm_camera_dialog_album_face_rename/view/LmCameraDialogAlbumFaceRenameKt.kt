@@ -7,34 +7,34 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.commonui.ClearableEditText
 import com.drabevan.module.camera.R
 
 /**
  * Unlike the Activity and Fragment getters, nothing is cast here, so any View can be the receiver.
- * Every read calls d_2.a again with this view, the id and the expected class.
+ * Every read calls ViewFinder.find again with this view, the id and the expected class.
  */
 val View.`btn_cancel`: Button
-    get() = d_2.a(this, R.id.btn_cancel, Button::class.java)
+    get() = ViewFinder.find(this, R.id.btn_cancel, Button::class.java)
 
 val View.`btn_confirm`: Button
-    get() = d_2.a(this, R.id.btn_confirm, Button::class.java)
+    get() = ViewFinder.find(this, R.id.btn_confirm, Button::class.java)
 
 val View.`edt_rename`: ClearableEditText
-    get() = d_2.a(this, R.id.edt_rename, ClearableEditText::class.java)
+    get() = ViewFinder.find(this, R.id.edt_rename, ClearableEditText::class.java)
 
 val View.`iv_face`: ImageView
-    get() = d_2.a(this, R.id.iv_face, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_face, ImageView::class.java)
 
 val View.`rv_face_list`: RecyclerView
-    get() = d_2.a(this, R.id.rv_face_list, RecyclerView::class.java)
+    get() = ViewFinder.find(this, R.id.rv_face_list, RecyclerView::class.java)
 
 val View.`tv_desc`: TextView
-    get() = d_2.a(this, R.id.tv_desc, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_desc, TextView::class.java)
 
 val View.`tv_sub_content`: TextView
-    get() = d_2.a(this, R.id.tv_sub_content, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_sub_content, TextView::class.java)
 
 val View.`tv_title`: TextView
-    get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)

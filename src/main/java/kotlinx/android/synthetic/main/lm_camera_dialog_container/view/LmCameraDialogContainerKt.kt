@@ -2,7 +2,7 @@ package kotlinx.android.synthetic.main.lm_camera_dialog_container.view
 
 import android.view.View
 import android.widget.FrameLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 
 /**
  * Same R.id.container as the edittext dialog's accessor, but typed FrameLayout here. The import
@@ -10,5 +10,5 @@ import com.cytavel.kace.d_2
  */
 @Suppress("UNCHECKED_CAST")
 public val View.container: FrameLayout
-  inline get() = d_2.a(this, com.drabevan.module.camera.R.id.container,
+  inline get() = ViewFinder.find(this, com.drabevan.module.camera.R.id.container,
       FrameLayout::class.java)

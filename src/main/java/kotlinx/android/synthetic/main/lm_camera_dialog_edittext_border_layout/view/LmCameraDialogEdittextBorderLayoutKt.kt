@@ -5,15 +5,15 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
- * Every read passes this view, the id and the expected class to d_2.a; the property stores
+ * Every read passes this view, the id and the expected class to ViewFinder.find; the property stores
  * nothing.
  */
 val View.et_input_control: AppCompatEditText
-    get() = d_2.a(this, R.id.et_input_control, AppCompatEditText::class.java)
+    get() = ViewFinder.find(this, R.id.et_input_control, AppCompatEditText::class.java)
 
 val View.tv_input_error_hint: AppCompatTextView
-    get() = d_2.a(this, R.id.tv_input_error_hint, AppCompatTextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_input_error_hint, AppCompatTextView::class.java)

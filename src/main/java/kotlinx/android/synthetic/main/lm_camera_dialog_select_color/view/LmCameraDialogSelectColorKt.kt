@@ -5,14 +5,14 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
- * Each read calls d_2.a again; nothing is kept on the property between reads.
+ * Each read calls ViewFinder.find again; nothing is kept on the property between reads.
  */
 val View.rv_bottom_dalog: RecyclerView
-	get() = d_2.a(this, R.id.rv_bottom_dalog, RecyclerView::class.java)
+	get() = ViewFinder.find(this, R.id.rv_bottom_dalog, RecyclerView::class.java)
 
 val View.tv_color: TextView
-	get() = d_2.a(this, R.id.tv_color, TextView::class.java)
+	get() = ViewFinder.find(this, R.id.tv_color, TextView::class.java)

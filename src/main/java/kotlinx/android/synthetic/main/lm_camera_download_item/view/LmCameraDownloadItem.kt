@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.RoundImageView
 
@@ -16,19 +16,19 @@ import com.drabevan.module.camera.ui.RoundImageView
  * receiver instead.
  */
 public val View.iv_close: ImageView
-        get() = d_2.a(this, R.id.iv_close, ImageView::class.java)
+        get() = ViewFinder.find(this, R.id.iv_close, ImageView::class.java)
 
 public val View.iv_video: RoundImageView
-        get() = d_2.a(this, R.id.iv_video, RoundImageView::class.java)
+        get() = ViewFinder.find(this, R.id.iv_video, RoundImageView::class.java)
 
 public val View.layout_content: ConstraintLayout
-        get() = d_2.a(this, R.id.layout_content, ConstraintLayout::class.java)
+        get() = ViewFinder.find(this, R.id.layout_content, ConstraintLayout::class.java)
 
 public val View.progress_bar: ProgressBar
-        get() = d_2.a(this, R.id.progress_bar, ProgressBar::class.java)
+        get() = ViewFinder.find(this, R.id.progress_bar, ProgressBar::class.java)
 
 public val View.tv_date: TextView
-        get() = d_2.a(this, R.id.tv_date, TextView::class.java)
+        get() = ViewFinder.find(this, R.id.tv_date, TextView::class.java)
 
 public val View.tv_hint: TextView
-        get() = d_2.a(this, R.id.tv_hint, TextView::class.java)
+        get() = ViewFinder.find(this, R.id.tv_hint, TextView::class.java)

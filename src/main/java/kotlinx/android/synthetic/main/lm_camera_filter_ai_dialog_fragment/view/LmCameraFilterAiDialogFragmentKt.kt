@@ -8,14 +8,14 @@ package kotlinx.android.synthetic.main.lm_camera_filter_ai_dialog_fragment.view
  */
 public val android.view.View.btn_cancel: android.widget.Button
     get() {
-        return com.cytavel.kace.d_2.a(this,
+        return com.cytavel.kace.ViewFinder.find(this,
             com.drabevan.module.camera.R.id.btn_cancel,
             android.widget.Button::class.java)
     }
 
 public val android.view.View.btn_confirm: android.widget.Button
     get() {
-        return com.cytavel.kace.d_2.a(this,
+        return com.cytavel.kace.ViewFinder.find(this,
             com.drabevan.module.camera.R.id.btn_confirm,
             android.widget.Button::class.java)
     }
@@ -25,21 +25,21 @@ public val android.view.View.btn_confirm: android.widget.Button
  */
 public val android.view.View.rv_items: androidx.recyclerview.widget.RecyclerView
     get() {
-        return com.cytavel.kace.d_2.a(this,
+        return com.cytavel.kace.ViewFinder.find(this,
             com.drabevan.module.camera.R.id.rv_items,
             androidx.recyclerview.widget.RecyclerView::class.java)
     }
 
 public val android.view.View.tv_select_all: android.widget.TextView
     get() {
-        return com.cytavel.kace.d_2.a(this,
+        return com.cytavel.kace.ViewFinder.find(this,
             com.drabevan.module.camera.R.id.tv_select_all,
             android.widget.TextView::class.java)
     }
 
 public val android.view.View.tv_title: android.widget.TextView
     get() {
-        return com.cytavel.kace.d_2.a(this,
+        return com.cytavel.kace.ViewFinder.find(this,
             com.drabevan.module.camera.R.id.tv_title,
             android.widget.TextView::class.java)
     }

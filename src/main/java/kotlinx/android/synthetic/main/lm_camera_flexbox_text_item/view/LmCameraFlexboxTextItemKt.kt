@@ -2,7 +2,7 @@ package kotlinx.android.synthetic.main.lm_camera_flexbox_text_item.view
 
 import android.view.View
 import com.hjq.shape.view.ShapeTextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
@@ -10,4 +10,4 @@ import com.drabevan.module.camera.R
  */
 public inline val View.tv_text_item: ShapeTextView
   @JvmName("getTv_text_item")
-  get() = d_2.a(this, R.id.tv_text_item, ShapeTextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_text_item, ShapeTextView::class.java)

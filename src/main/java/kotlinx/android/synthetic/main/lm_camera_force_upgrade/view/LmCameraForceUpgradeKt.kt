@@ -3,7 +3,7 @@
 package kotlinx.android.synthetic.main.lm_camera_force_upgrade.view
 
 import android.view.View
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
@@ -12,16 +12,16 @@ import com.drabevan.module.camera.R
  * differ.
  */
 val View.barrier: androidx.constraintlayout.widget.Barrier get()  =
-      d_2.a(this, R.id.barrier, androidx.constraintlayout.widget.Barrier::class.java)
+      ViewFinder.find(this, R.id.barrier, androidx.constraintlayout.widget.Barrier::class.java)
 
 val View.tv_title: android.widget.TextView get()  =
-      d_2.a(this, R.id.tv_title, android.widget.TextView::class.java)
+      ViewFinder.find(this, R.id.tv_title, android.widget.TextView::class.java)
 
 val View.tv_subtitle: android.widget.TextView get()  =
-      d_2.a(this, R.id.tv_subtitle, android.widget.TextView::class.java)
+      ViewFinder.find(this, R.id.tv_subtitle, android.widget.TextView::class.java)
 
 val View.cancel: android.widget.Button get()  =
-      d_2.a(this, R.id.cancel, android.widget.Button::class.java)
+      ViewFinder.find(this, R.id.cancel, android.widget.Button::class.java)
 
 val View.confirm: android.widget.Button get()  =
-      d_2.a(this, R.id.confirm, android.widget.Button::class.java)
+      ViewFinder.find(this, R.id.confirm, android.widget.Button::class.java)

@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.appbar.AppBarLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
@@ -18,52 +18,52 @@ import com.drabevan.module.camera.R
  * involved. The class argument must match the declared return type.
  */
 private fun View.getBtnLater(): Button {
-    return d_2.a(this, R.id.btnLater, android.widget.Button::class.java)
+    return ViewFinder.find(this, R.id.btnLater, android.widget.Button::class.java)
 }
 
 private fun View.getBtnNext(): Button {
-    return d_2.a(this, R.id.btnNext, android.widget.Button::class.java)
+    return ViewFinder.find(this, R.id.btnNext, android.widget.Button::class.java)
 }
 
 private fun View.getIvBack(): ImageView {
-    return d_2.a(this, R.id.ivBack, android.widget.ImageView::class.java)
+    return ViewFinder.find(this, R.id.ivBack, android.widget.ImageView::class.java)
 }
 
 private fun View.getPublic_appbar(): AppBarLayout {
-    return d_2.a(this, R.id.public_appbar, com.google.android.material.appbar.AppBarLayout::class.java)
+    return ViewFinder.find(this, R.id.public_appbar, com.google.android.material.appbar.AppBarLayout::class.java)
 }
 
 private fun View.getPublic_toolbar(): Toolbar {
-    return d_2.a(this, R.id.public_toolbar, androidx.appcompat.widget.Toolbar::class.java)
+    return ViewFinder.find(this, R.id.public_toolbar, androidx.appcompat.widget.Toolbar::class.java)
 }
 
 private fun View.getRvDetectionEvents(): RecyclerView {
-    return d_2.a(this, R.id.rvDetectionEvents, androidx.recyclerview.widget.RecyclerView::class.java)
+    return ViewFinder.find(this, R.id.rvDetectionEvents, androidx.recyclerview.widget.RecyclerView::class.java)
 }
 
 private fun View.getRvRecordPush(): RecyclerView {
-    return d_2.a(this, R.id.rvRecordPush, androidx.recyclerview.widget.RecyclerView::class.java)
+    return ViewFinder.find(this, R.id.rvRecordPush, androidx.recyclerview.widget.RecyclerView::class.java)
 }
 
 private fun View.getScrollView(): NestedScrollView {
-    return d_2.a(this, R.id.scrollView, androidx.core.widget.NestedScrollView::class.java)
+    return ViewFinder.find(this, R.id.scrollView, androidx.core.widget.NestedScrollView::class.java)
 }
 
 private fun View.getTvDetectionEventsTitle(): TextView {
-    return d_2.a(this, R.id.tvDetectionEventsTitle, android.widget.TextView::class.java)
+    return ViewFinder.find(this, R.id.tvDetectionEventsTitle, android.widget.TextView::class.java)
 }
 
 private fun View.getTvRecordPushTitle(): TextView {
-    return d_2.a(this, R.id.tvRecordPushTitle, android.widget.TextView::class.java)
+    return ViewFinder.find(this, R.id.tvRecordPushTitle, android.widget.TextView::class.java)
 }
 
 private fun View.getTvTitle(): TextView {
-    return d_2.a(this, R.id.tvTitle, android.widget.TextView::class.java)
+    return ViewFinder.find(this, R.id.tvTitle, android.widget.TextView::class.java)
 }
 
 /**
  * These share names with the Activity and Fragment properties. A call site gets these only by
- * importing this view package. Each read calls d_2.a again, since there is no backing field.
+ * importing this view package. Each read calls ViewFinder.find again, since there is no backing field.
  */
 val View.btnLater: Button
     get() = getBtnLater()

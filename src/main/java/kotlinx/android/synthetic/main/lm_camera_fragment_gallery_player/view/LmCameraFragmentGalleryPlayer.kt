@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.common.ui.RoundProgressBar
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.titlebar.TitleBar
@@ -19,13 +19,13 @@ import com.drabevan.module.camera.ui.titlebar.TitleBar
  * a local when one pass uses it several times.
  */
 internal val View.constraintLayout2: ConstraintLayout
-        get() = d_2.a(this, R.id.constraintLayout2, ConstraintLayout::class.java)
+        get() = ViewFinder.find(this, R.id.constraintLayout2, ConstraintLayout::class.java)
 
 internal val View.title_bar: TitleBar
-        get() = d_2.a(this, R.id.title_bar, TitleBar::class.java)
+        get() = ViewFinder.find(this, R.id.title_bar, TitleBar::class.java)
 
 internal val View.view_pager: ViewPager2
-        get() = d_2.a(this, R.id.view_pager, ViewPager2::class.java)
+        get() = ViewFinder.find(this, R.id.view_pager, ViewPager2::class.java)
 
 /**
  * The landscape controls have their own ids, separate from the portrait set below. Updating one
@@ -33,59 +33,59 @@ internal val View.view_pager: ViewPager2
  * each.
  */
 internal val View.tv_play_start_landscape: TextView
-        get() = d_2.a(this, R.id.tv_play_start_landscape, TextView::class.java)
+        get() = ViewFinder.find(this, R.id.tv_play_start_landscape, TextView::class.java)
 
 internal val View.seek_bar_landscape: SeekBar
-        get() = d_2.a(this, R.id.seek_bar_landscape, SeekBar::class.java)
+        get() = ViewFinder.find(this, R.id.seek_bar_landscape, SeekBar::class.java)
 
 internal val View.tv_play_end_landscape: TextView
-        get() = d_2.a(this, R.id.tv_play_end_landscape, TextView::class.java)
+        get() = ViewFinder.find(this, R.id.tv_play_end_landscape, TextView::class.java)
 
 internal val View.iv_play_landscape: ImageView
-        get() = d_2.a(this, R.id.iv_play_landscape, ImageView::class.java)
+        get() = ViewFinder.find(this, R.id.iv_play_landscape, ImageView::class.java)
 
 /**
  * These are the portrait counterparts of the landscape controls above. Each lookup gets the
  * receiver view, the id and the expected class.
  */
 internal val View.tv_play_start: TextView
-        get() = d_2.a(this, R.id.tv_play_start, TextView::class.java)
+        get() = ViewFinder.find(this, R.id.tv_play_start, TextView::class.java)
 
 internal val View.seek_bar: SeekBar
-        get() = d_2.a(this, R.id.seek_bar, SeekBar::class.java)
+        get() = ViewFinder.find(this, R.id.seek_bar, SeekBar::class.java)
 
 internal val View.tv_play_end: TextView
-        get() = d_2.a(this, R.id.tv_play_end, TextView::class.java)
+        get() = ViewFinder.find(this, R.id.tv_play_end, TextView::class.java)
 
 internal val View.iv_fullscreen: ImageView
-        get() = d_2.a(this, R.id.iv_fullscreen, ImageView::class.java)
+        get() = ViewFinder.find(this, R.id.iv_fullscreen, ImageView::class.java)
 
 internal val View.iv_play: ImageView
-        get() = d_2.a(this, R.id.iv_play, ImageView::class.java)
+        get() = ViewFinder.find(this, R.id.iv_play, ImageView::class.java)
 
 internal val View.tv_load_tips: TextView
-        get() = d_2.a(this, R.id.tv_load_tips, TextView::class.java)
+        get() = ViewFinder.find(this, R.id.tv_load_tips, TextView::class.java)
 
 internal val View.ll_progress_layout_landscape: LinearLayout
-        get() = d_2.a(this, R.id.ll_progress_layout_landscape, LinearLayout::class.java)
+        get() = ViewFinder.find(this, R.id.ll_progress_layout_landscape, LinearLayout::class.java)
 
 internal val View.ll_progress_layout: LinearLayout
-        get() = d_2.a(this, R.id.ll_progress_layout, LinearLayout::class.java)
+        get() = ViewFinder.find(this, R.id.ll_progress_layout, LinearLayout::class.java)
 
 internal val View.progress_bar: RoundProgressBar
-        get() = d_2.a(this, R.id.progress_bar, RoundProgressBar::class.java)
+        get() = ViewFinder.find(this, R.id.progress_bar, RoundProgressBar::class.java)
 
 internal val View.loading_view: LinearLayout
-        get() = d_2.a(this, R.id.loading_view, LinearLayout::class.java)
+        get() = ViewFinder.find(this, R.id.loading_view, LinearLayout::class.java)
 
 internal val View.layout_load_state: LinearLayout
-        get() = d_2.a(this, R.id.layout_load_state, LinearLayout::class.java)
+        get() = ViewFinder.find(this, R.id.layout_load_state, LinearLayout::class.java)
 
 internal val View.iv_delete_landscape: ImageView
-        get() = d_2.a(this, R.id.iv_delete_landscape, ImageView::class.java)
+        get() = ViewFinder.find(this, R.id.iv_delete_landscape, ImageView::class.java)
 
 internal val View.iv_download: ImageView
-        get() = d_2.a(this, R.id.iv_download, ImageView::class.java)
+        get() = ViewFinder.find(this, R.id.iv_download, ImageView::class.java)
 
 internal val View.iv_delete: ImageView
-        get() = d_2.a(this, R.id.iv_delete, ImageView::class.java)
+        get() = ViewFinder.find(this, R.id.iv_delete, ImageView::class.java)

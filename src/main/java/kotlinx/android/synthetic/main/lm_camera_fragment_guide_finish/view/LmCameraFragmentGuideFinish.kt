@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 
 import com.google.android.material.appbar.AppBarLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
@@ -16,22 +16,22 @@ import com.drabevan.module.camera.R
  * backing field, every read repeats the lookup with this view passed in.
  */
 internal val View.public_toolbar: Toolbar
-    get() = d_2.a(this, R.id.public_toolbar, Toolbar::class.java)
+    get() = ViewFinder.find(this, R.id.public_toolbar, Toolbar::class.java)
 
 internal val View.public_appbar: AppBarLayout
-    get() = d_2.a(this, R.id.public_appbar, AppBarLayout::class.java)
+    get() = ViewFinder.find(this, R.id.public_appbar, AppBarLayout::class.java)
 
 internal val View.ivBack: ImageView
-    get() = d_2.a(this, R.id.ivBack, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.ivBack, ImageView::class.java)
 
 internal val View.ivGif: ImageView
-    get() = d_2.a(this, R.id.ivGif, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.ivGif, ImageView::class.java)
 
 internal val View.tv_finish_setting_tip: TextView
-    get() = d_2.a(this, R.id.tv_finish_setting_tip, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_finish_setting_tip, TextView::class.java)
 
 internal val View.tv_finish_setting: TextView
-    get() = d_2.a(this, R.id.tv_finish_setting, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_finish_setting, TextView::class.java)
 
 internal val View.btnNext: Button
-    get() = d_2.a(this, R.id.btnNext, Button::class.java)
+    get() = ViewFinder.find(this, R.id.btnNext, Button::class.java)

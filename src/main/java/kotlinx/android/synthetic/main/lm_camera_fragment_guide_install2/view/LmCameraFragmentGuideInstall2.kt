@@ -9,51 +9,51 @@ import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 
 import com.google.android.material.appbar.AppBarLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 // View lookups for this layout, resolved through Kace.
 
 public val View.btnJump: Button
-    get() = d_2.a(this, R.id.btnJump, Button::class.java)
+    get() = ViewFinder.find(this, R.id.btnJump, Button::class.java)
 
 /**
  * Each property passes the id and the expected class together. If the layout changes the element
  * type under an id, the class argument here must change with it.
  */
 public val View.btnNext: Button
-    get() = d_2.a(this, R.id.btnNext, Button::class.java)
+    get() = ViewFinder.find(this, R.id.btnNext, Button::class.java)
 
 /**
  * The cv_ and tv_ entries come in pairs, one for on_battery and one for on_power, and keep the
  * layout's own id spelling.
  */
 public val View.cv_on_battery: CardView
-    get() = d_2.a(this, R.id.cv_on_battery, CardView::class.java)
+    get() = ViewFinder.find(this, R.id.cv_on_battery, CardView::class.java)
 
 public val View.cv_on_power: CardView
-    get() = d_2.a(this, R.id.cv_on_power, CardView::class.java)
+    get() = ViewFinder.find(this, R.id.cv_on_power, CardView::class.java)
 
 public val View.ivBack: ImageView
-    get() = d_2.a(this, R.id.ivBack, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.ivBack, ImageView::class.java)
 
 public val View.public_appbar: AppBarLayout
-    get() = d_2.a(this, R.id.public_appbar, AppBarLayout::class.java)
+    get() = ViewFinder.find(this, R.id.public_appbar, AppBarLayout::class.java)
 
 public val View.public_toolbar: Toolbar
-    get() = d_2.a(this, R.id.public_toolbar, Toolbar::class.java)
+    get() = ViewFinder.find(this, R.id.public_toolbar, Toolbar::class.java)
 
 public val View.tvIndexContext: TextView
-    get() = d_2.a(this, R.id.tvIndexContext, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tvIndexContext, TextView::class.java)
 
 public val View.tvIndexTitle: TextView
-    get() = d_2.a(this, R.id.tvIndexTitle, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tvIndexTitle, TextView::class.java)
 
 public val View.tvInstallDevice: TextView
-    get() = d_2.a(this, R.id.tvInstallDevice, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tvInstallDevice, TextView::class.java)
 
 public val View.tv_on_battery: TextView
-    get() = d_2.a(this, R.id.tv_on_battery, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_on_battery, TextView::class.java)
 
 public val View.tv_on_power: TextView
-    get() = d_2.a(this, R.id.tv_on_power, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_on_power, TextView::class.java)

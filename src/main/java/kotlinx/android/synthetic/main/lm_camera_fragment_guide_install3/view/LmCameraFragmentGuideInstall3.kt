@@ -9,15 +9,15 @@ import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 
 import com.google.android.material.appbar.AppBarLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
- * Each property is a getter with no backing field, so every read calls d_2.a again with the
+ * Each property is a getter with no backing field, so every read calls ViewFinder.find again with the
  * receiver, the layout id and the expected widget class.
  */
 public val View.btnJump: Button
-    get() = d_2.a(this, R.id.btnJump, Button::class.java)
+    get() = ViewFinder.find(this, R.id.btnJump, Button::class.java)
 
 /**
  * btnJump, btnNext, ivBack, public_appbar, public_toolbar and the tvIndex/tvInstall names are also
@@ -25,43 +25,43 @@ public val View.btnJump: Button
  * ambiguous.
  */
 public val View.btnNext: Button
-    get() = d_2.a(this, R.id.btnNext, Button::class.java)
+    get() = ViewFinder.find(this, R.id.btnNext, Button::class.java)
 
 public val View.cv_add_bogie: CardView
-    get() = d_2.a(this, R.id.cv_add_bogie, CardView::class.java)
+    get() = ViewFinder.find(this, R.id.cv_add_bogie, CardView::class.java)
 
 public val View.cv_on_battery: CardView
-    get() = d_2.a(this, R.id.cv_on_battery, CardView::class.java)
+    get() = ViewFinder.find(this, R.id.cv_on_battery, CardView::class.java)
 
 public val View.cv_on_power: CardView
-    get() = d_2.a(this, R.id.cv_on_power, CardView::class.java)
+    get() = ViewFinder.find(this, R.id.cv_on_power, CardView::class.java)
 
 public val View.ivBack: ImageView
-    get() = d_2.a(this, R.id.ivBack, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.ivBack, ImageView::class.java)
 
 public val View.iv_on_battery: ImageView
-    get() = d_2.a(this, R.id.iv_on_battery, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_on_battery, ImageView::class.java)
 
 public val View.public_appbar: AppBarLayout
-    get() = d_2.a(this, R.id.public_appbar, AppBarLayout::class.java)
+    get() = ViewFinder.find(this, R.id.public_appbar, AppBarLayout::class.java)
 
 public val View.public_toolbar: Toolbar
-    get() = d_2.a(this, R.id.public_toolbar, Toolbar::class.java)
+    get() = ViewFinder.find(this, R.id.public_toolbar, Toolbar::class.java)
 
 public val View.tvIndexContext: TextView
-    get() = d_2.a(this, R.id.tvIndexContext, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tvIndexContext, TextView::class.java)
 
 public val View.tvIndexTitle: TextView
-    get() = d_2.a(this, R.id.tvIndexTitle, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tvIndexTitle, TextView::class.java)
 
 public val View.tvInstallDevice: TextView
-    get() = d_2.a(this, R.id.tvInstallDevice, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tvInstallDevice, TextView::class.java)
 
 public val View.tv_add_bogie: TextView
-    get() = d_2.a(this, R.id.tv_add_bogie, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_add_bogie, TextView::class.java)
 
 public val View.tv_on_battery: TextView
-    get() = d_2.a(this, R.id.tv_on_battery, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_on_battery, TextView::class.java)
 
 public val View.tv_on_power: TextView
-    get() = d_2.a(this, R.id.tv_on_power, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_on_power, TextView::class.java)

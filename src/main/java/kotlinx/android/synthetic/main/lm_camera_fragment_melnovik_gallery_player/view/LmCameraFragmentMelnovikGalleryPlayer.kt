@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.common.ui.RoundProgressBar
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.lg.uplusbox.ui.GalleryViewPager
@@ -21,95 +21,95 @@ import com.drabevan.module.camera.ui.titlebar.TitleBar
  * layout changes.
  */
 val View.cl_play_layout: ConstraintLayout
-  get() = d_2.a(this, R.id.cl_play_layout, ConstraintLayout::class.java)
+  get() = ViewFinder.find(this, R.id.cl_play_layout, ConstraintLayout::class.java)
 
 val View.constraintLayout2: ConstraintLayout
-  get() = d_2.a(this, R.id.constraintLayout2, ConstraintLayout::class.java)
+  get() = ViewFinder.find(this, R.id.constraintLayout2, ConstraintLayout::class.java)
 
 val View.iv_delete: ImageView
-  get() = d_2.a(this, R.id.iv_delete, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_delete, ImageView::class.java)
 
 /**
  * Landscape controls have their own ids, separate from their portrait counterparts, so each
  * orientation's widget is reached only through its own property.
  */
 val View.iv_delete_landscape: ImageView
-  get() = d_2.a(this, R.id.iv_delete_landscape, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_delete_landscape, ImageView::class.java)
 
 val View.iv_download: ImageView
-  get() = d_2.a(this, R.id.iv_download, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_download, ImageView::class.java)
 
 val View.iv_fullscreen: ImageView
-  get() = d_2.a(this, R.id.iv_fullscreen, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_fullscreen, ImageView::class.java)
 
 val View.iv_lock_bottom_delete: ImageView
-  get() = d_2.a(this, R.id.iv_lock_bottom_delete, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_lock_bottom_delete, ImageView::class.java)
 
 val View.iv_lock_bottom_download: ImageView
-  get() = d_2.a(this, R.id.iv_lock_bottom_download, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_lock_bottom_download, ImageView::class.java)
 
 val View.iv_play: ImageView
-  get() = d_2.a(this, R.id.iv_play, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_play, ImageView::class.java)
 
 val View.iv_play_landscape: ImageView
-  get() = d_2.a(this, R.id.iv_play_landscape, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_play_landscape, ImageView::class.java)
 
 val View.iv_share: ImageView
-  get() = d_2.a(this, R.id.iv_share, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_share, ImageView::class.java)
 
 val View.iv_share_landscape: ImageView
-  get() = d_2.a(this, R.id.iv_share_landscape, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_share_landscape, ImageView::class.java)
 
 val View.layout_load_state: LinearLayout
-  get() = d_2.a(this, R.id.layout_load_state, LinearLayout::class.java)
+  get() = ViewFinder.find(this, R.id.layout_load_state, LinearLayout::class.java)
 
 val View.ll_progress_layout: LinearLayout
-  get() = d_2.a(this, R.id.ll_progress_layout, LinearLayout::class.java)
+  get() = ViewFinder.find(this, R.id.ll_progress_layout, LinearLayout::class.java)
 
 val View.ll_progress_layout_landscape: LinearLayout
-  get() = d_2.a(this, R.id.ll_progress_layout_landscape, LinearLayout::class.java)
+  get() = ViewFinder.find(this, R.id.ll_progress_layout_landscape, LinearLayout::class.java)
 
 val View.loading_view: LinearLayout
-  get() = d_2.a(this, R.id.loading_view, LinearLayout::class.java)
+  get() = ViewFinder.find(this, R.id.loading_view, LinearLayout::class.java)
 
 /**
  * The declared type is the module's RoundProgressBar, so the element behind this id must be one.
  */
 val View.progress_bar: RoundProgressBar
-  get() = d_2.a(this, R.id.progress_bar, RoundProgressBar::class.java)
+  get() = ViewFinder.find(this, R.id.progress_bar, RoundProgressBar::class.java)
 
 val View.rv_face_list: RecyclerView
-  get() = d_2.a(this, R.id.rv_face_list, RecyclerView::class.java)
+  get() = ViewFinder.find(this, R.id.rv_face_list, RecyclerView::class.java)
 
 val View.seek_bar: SeekBar
-  get() = d_2.a(this, R.id.seek_bar, SeekBar::class.java)
+  get() = ViewFinder.find(this, R.id.seek_bar, SeekBar::class.java)
 
 val View.seek_bar_landscape: SeekBar
-  get() = d_2.a(this, R.id.seek_bar_landscape, SeekBar::class.java)
+  get() = ViewFinder.find(this, R.id.seek_bar_landscape, SeekBar::class.java)
 
 /**
  * The element behind this id must be a GalleryViewPager.
  */
 val View.snapshot_pager: GalleryViewPager
-  get() = d_2.a(this, R.id.snapshot_pager, GalleryViewPager::class.java)
+  get() = ViewFinder.find(this, R.id.snapshot_pager, GalleryViewPager::class.java)
 
 val View.title_bar: TitleBar
-  get() = d_2.a(this, R.id.title_bar, TitleBar::class.java)
+  get() = ViewFinder.find(this, R.id.title_bar, TitleBar::class.java)
 
 val View.tv_feedback: TextView
-  get() = d_2.a(this, R.id.tv_feedback, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_feedback, TextView::class.java)
 
 val View.tv_load_tips: TextView
-  get() = d_2.a(this, R.id.tv_load_tips, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_load_tips, TextView::class.java)
 
 val View.tv_play_end: TextView
-  get() = d_2.a(this, R.id.tv_play_end, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_play_end, TextView::class.java)
 
 val View.tv_play_end_landscape: TextView
-  get() = d_2.a(this, R.id.tv_play_end_landscape, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_play_end_landscape, TextView::class.java)
 
 val View.tv_play_start: TextView
-  get() = d_2.a(this, R.id.tv_play_start, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_play_start, TextView::class.java)
 
 val View.tv_play_start_landscape: TextView
-  get() = d_2.a(this, R.id.tv_play_start_landscape, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_play_start_landscape, TextView::class.java)

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
@@ -12,7 +12,7 @@ import com.drabevan.module.camera.R
  * ambiguous.
  */
 val View.iv_face: ImageView
-  get() = d_2.a(this, R.id.iv_face, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_face, ImageView::class.java)
 
 val View.tv_face: TextView
-  get() = d_2.a(this, R.id.tv_face, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_face, TextView::class.java)

@@ -4,14 +4,14 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
  * The car-item layout uses the same ids, so both packages look up identical ids.
  */
 val View.iv_face: ImageView
-  get() = d_2.a(this, R.id.iv_face, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_face, ImageView::class.java)
 
 val View.tv_face: TextView
-  get() = d_2.a(this, R.id.tv_face, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_face, TextView::class.java)

@@ -9,60 +9,60 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.imageview.ShapeableImageView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.VideoCardView
 
 /**
- * The receiver View is passed straight to d_2.a. Unlike the Activity and Fragment accessors, there
+ * The receiver View is passed straight to ViewFinder.find. Unlike the Activity and Fragment accessors, there
  * is no cast, so any View can be the receiver without a ClassCastException path. The result is
  * nullable.
  */
 val View.btnNext: Button?
-    get() = d_2.a(this, R.id.btnNext, Button::class.java)
+    get() = ViewFinder.find(this, R.id.btnNext, Button::class.java)
 
 /**
  * These names repeat the ones in the parent package. Importing both packages works because the
  * receiver types differ and Kotlin resolves by receiver.
  */
 val View.card_view: VideoCardView?
-    get() = d_2.a(this, R.id.card_view, VideoCardView::class.java)
+    get() = ViewFinder.find(this, R.id.card_view, VideoCardView::class.java)
 
 val View.fl_container: FrameLayout?
-    get() = d_2.a(this, R.id.fl_container, FrameLayout::class.java)
+    get() = ViewFinder.find(this, R.id.fl_container, FrameLayout::class.java)
 
 val View.framelayout: FrameLayout?
-    get() = d_2.a(this, R.id.framelayout, FrameLayout::class.java)
+    get() = ViewFinder.find(this, R.id.framelayout, FrameLayout::class.java)
 
 val View.imageView: ShapeableImageView?
-    get() = d_2.a(this, R.id.imageView, ShapeableImageView::class.java)
+    get() = ViewFinder.find(this, R.id.imageView, ShapeableImageView::class.java)
 
 val View.ivDirectionSwitch: ShapeableImageView?
-    get() = d_2.a(this, R.id.ivDirectionSwitch, ShapeableImageView::class.java)
+    get() = ViewFinder.find(this, R.id.ivDirectionSwitch, ShapeableImageView::class.java)
 
 val View.public_appbar: AppBarLayout?
-    get() = d_2.a(this, R.id.public_appbar, AppBarLayout::class.java)
+    get() = ViewFinder.find(this, R.id.public_appbar, AppBarLayout::class.java)
 
 val View.public_nav: ImageView?
-    get() = d_2.a(this, R.id.public_nav, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.public_nav, ImageView::class.java)
 
 val View.public_toolbar: Toolbar?
-    get() = d_2.a(this, R.id.public_toolbar, Toolbar::class.java)
+    get() = ViewFinder.find(this, R.id.public_toolbar, Toolbar::class.java)
 
 val View.public_toolbar_back: FrameLayout?
-    get() = d_2.a(this, R.id.public_toolbar_back, FrameLayout::class.java)
+    get() = ViewFinder.find(this, R.id.public_toolbar_back, FrameLayout::class.java)
 
 val View.public_toolbar_right: TextView?
-    get() = d_2.a(this, R.id.public_toolbar_right, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.public_toolbar_right, TextView::class.java)
 
 val View.public_toolbar_title: TextView?
-    get() = d_2.a(this, R.id.public_toolbar_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.public_toolbar_title, TextView::class.java)
 
 val View.scroll: ScrollView?
-    get() = d_2.a(this, R.id.scroll, ScrollView::class.java)
+    get() = ViewFinder.find(this, R.id.scroll, ScrollView::class.java)
 
 val View.tvNotice: TextView?
-    get() = d_2.a(this, R.id.tvNotice, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tvNotice, TextView::class.java)
 
 val View.tvTitle1: TextView?
-    get() = d_2.a(this, R.id.tvTitle1, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tvTitle1, TextView::class.java)

@@ -4,22 +4,22 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
 /**
  * Unlike the Activity and Fragment getters, these accept any View without a cast and pass the
- * receiver, id and expected class to d_2.a.
+ * receiver, id and expected class to ViewFinder.find.
  */
 val View.container: LinearLayout
-    get() = d_2.a(this, R.id.container, LinearLayout::class.java)
+    get() = ViewFinder.find(this, R.id.container, LinearLayout::class.java)
 
 val View.rv_items: RecyclerView
-    get() = d_2.a(this, R.id.rv_items, RecyclerView::class.java)
+    get() = ViewFinder.find(this, R.id.rv_items, RecyclerView::class.java)
 
 val View.swipe_refresh_view: SwipeRefreshLayout
-    get() = d_2.a(this, R.id.swipe_refresh_view, SwipeRefreshLayout::class.java)
+    get() = ViewFinder.find(this, R.id.swipe_refresh_view, SwipeRefreshLayout::class.java)
 
 val View.title_bar: TitleBar
-    get() = d_2.a(this, R.id.title_bar, TitleBar::class.java)
+    get() = ViewFinder.find(this, R.id.title_bar, TitleBar::class.java)

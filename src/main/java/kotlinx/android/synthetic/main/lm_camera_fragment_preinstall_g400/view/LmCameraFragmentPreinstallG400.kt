@@ -12,33 +12,33 @@ import androidx.cardview.widget.CardView
 import androidx.core.widget.NestedScrollView
 
 import com.google.android.material.appbar.AppBarLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
- * Each getter is inline, so the d_2.a call runs at every use rather than once. Hold the result in
+ * Each getter is inline, so the ViewFinder.find call runs at every use rather than once. Hold the result in
  * a local when reading it repeatedly, for example in a loop.
  */
 public val View.bottomButtonContainer: LinearLayout
-  inline get() = d_2.a(this, R.id.bottomButtonContainer, android.widget.LinearLayout::class.java)
+  inline get() = ViewFinder.find(this, R.id.bottomButtonContainer, android.widget.LinearLayout::class.java)
 
 public val View.btnNext: Button
-  inline get() = d_2.a(this, R.id.btnNext, android.widget.Button::class.java)
+  inline get() = ViewFinder.find(this, R.id.btnNext, android.widget.Button::class.java)
 
 public val View.cbStatusCheck: CheckBox
-  inline get() = d_2.a(this, R.id.cbStatusCheck, android.widget.CheckBox::class.java)
+  inline get() = ViewFinder.find(this, R.id.cbStatusCheck, android.widget.CheckBox::class.java)
 
 public val View.cvPreInstallImage: CardView
-  inline get() = d_2.a(this, R.id.cvPreInstallImage, androidx.cardview.widget.CardView::class.java)
+  inline get() = ViewFinder.find(this, R.id.cvPreInstallImage, androidx.cardview.widget.CardView::class.java)
 
 public val View.cvTitleCard: CardView
-  inline get() = d_2.a(this, R.id.cvTitleCard, androidx.cardview.widget.CardView::class.java)
+  inline get() = ViewFinder.find(this, R.id.cvTitleCard, androidx.cardview.widget.CardView::class.java)
 
 public val View.ivBack: ImageView
-  inline get() = d_2.a(this, R.id.ivBack, android.widget.ImageView::class.java)
+  inline get() = ViewFinder.find(this, R.id.ivBack, android.widget.ImageView::class.java)
 
 public val View.ivPreInstallImage: ImageView
-  inline get() = d_2.a(this, R.id.ivPreInstallImage, android.widget.ImageView::class.java)
+  inline get() = ViewFinder.find(this, R.id.ivPreInstallImage, android.widget.ImageView::class.java)
 
 /**
  * The names public_appbar and public_toolbar also exist, with the same ids, as Activity and
@@ -46,19 +46,19 @@ public val View.ivPreInstallImage: ImageView
  * if either id changes, both files must be updated together.
  */
 public val View.public_appbar: AppBarLayout
-  inline get() = d_2.a(this, R.id.public_appbar, com.google.android.material.appbar.AppBarLayout::class.java)
+  inline get() = ViewFinder.find(this, R.id.public_appbar, com.google.android.material.appbar.AppBarLayout::class.java)
 
 public val View.public_toolbar: Toolbar
-  inline get() = d_2.a(this, R.id.public_toolbar, androidx.appcompat.widget.Toolbar::class.java)
+  inline get() = ViewFinder.find(this, R.id.public_toolbar, androidx.appcompat.widget.Toolbar::class.java)
 
 public val View.scrollView: NestedScrollView
-  inline get() = d_2.a(this, R.id.scrollView, androidx.core.widget.NestedScrollView::class.java)
+  inline get() = ViewFinder.find(this, R.id.scrollView, androidx.core.widget.NestedScrollView::class.java)
 
 public val View.tvDescription: TextView
-  inline get() = d_2.a(this, R.id.tvDescription, android.widget.TextView::class.java)
+  inline get() = ViewFinder.find(this, R.id.tvDescription, android.widget.TextView::class.java)
 
 public val View.tvSubTitle: TextView
-  inline get() = d_2.a(this, R.id.tvSubTitle, android.widget.TextView::class.java)
+  inline get() = ViewFinder.find(this, R.id.tvSubTitle, android.widget.TextView::class.java)
 
 public val View.tvTitle: TextView
-  inline get() = d_2.a(this, R.id.tvTitle, android.widget.TextView::class.java)
+  inline get() = ViewFinder.find(this, R.id.tvTitle, android.widget.TextView::class.java)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.google.android.material.appbar.AppBarLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
@@ -19,47 +19,47 @@ import com.drabevan.module.camera.R
  * access. Keep the result in a local when one method reads it repeatedly.
  */
 public inline val View.recycler_view: RecyclerView
-  public get() = d_2.a(this, R.id.recycler_view, RecyclerView::class.java)
+  public get() = ViewFinder.find(this, R.id.recycler_view, RecyclerView::class.java)
 
 public inline val View.view_line: View
-  public get() = d_2.a(this, R.id.view_line, View::class.java)
+  public get() = ViewFinder.find(this, R.id.view_line, View::class.java)
 
 public inline val View.empty_view: Group
-  public get() = d_2.a(this, R.id.empty_view, Group::class.java)
+  public get() = ViewFinder.find(this, R.id.empty_view, Group::class.java)
 
 public inline val View.iv_empty: ImageView
-  public get() = d_2.a(this, R.id.iv_empty, ImageView::class.java)
+  public get() = ViewFinder.find(this, R.id.iv_empty, ImageView::class.java)
 
 public inline val View.tv_empty_hit: TextView
-  public get() = d_2.a(this, R.id.tv_empty_hit, TextView::class.java)
+  public get() = ViewFinder.find(this, R.id.tv_empty_hit, TextView::class.java)
 
 public inline val View.refresh: SwipeRefreshLayout
-  public get() = d_2.a(this, R.id.refresh, SwipeRefreshLayout::class.java)
+  public get() = ViewFinder.find(this, R.id.refresh, SwipeRefreshLayout::class.java)
 
 public inline val View.public_appbar: AppBarLayout
-  public get() = d_2.a(this, R.id.public_appbar, AppBarLayout::class.java)
+  public get() = ViewFinder.find(this, R.id.public_appbar, AppBarLayout::class.java)
 
 public inline val View.public_toolbar: Toolbar
-  public get() = d_2.a(this, R.id.public_toolbar, Toolbar::class.java)
+  public get() = ViewFinder.find(this, R.id.public_toolbar, Toolbar::class.java)
 
 public inline val View.public_toolbar_back: FrameLayout
-  public get() = d_2.a(this, R.id.public_toolbar_back, FrameLayout::class.java)
+  public get() = ViewFinder.find(this, R.id.public_toolbar_back, FrameLayout::class.java)
 
 public inline val View.public_toolbar_title: TextView
-  public get() = d_2.a(this, R.id.public_toolbar_title, TextView::class.java)
+  public get() = ViewFinder.find(this, R.id.public_toolbar_title, TextView::class.java)
 
 public inline val View.public_nav: ImageView
-  public get() = d_2.a(this, R.id.public_nav, ImageView::class.java)
+  public get() = ViewFinder.find(this, R.id.public_nav, ImageView::class.java)
 
 public inline val View.ll_toolbar_right: FrameLayout
-  public get() = d_2.a(this, R.id.ll_toolbar_right, FrameLayout::class.java)
+  public get() = ViewFinder.find(this, R.id.ll_toolbar_right, FrameLayout::class.java)
 
 /**
  * Declared as ImageView despite the tv_ prefix, so callers get an ImageView and no TextView
  * methods are available on it.
  */
 public inline val View.tv_sort: ImageView
-  public get() = d_2.a(this, R.id.tv_sort, ImageView::class.java)
+  public get() = ViewFinder.find(this, R.id.tv_sort, ImageView::class.java)
 
 public inline val View.tv_save: TextView
-  public get() = d_2.a(this, R.id.tv_save, TextView::class.java)
+  public get() = ViewFinder.find(this, R.id.tv_save, TextView::class.java)

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 
 import com.google.android.material.appbar.AppBarLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.MelnovikCameraCardView
 import com.drabevan.module.camera.R
 
@@ -18,25 +18,25 @@ import com.drabevan.module.camera.R
  * are called on.
  */
 public inline val View.card_view: MelnovikCameraCardView
-  public get() = d_2.a(this, R.id.card_view, MelnovikCameraCardView::class.java)
+  public get() = ViewFinder.find(this, R.id.card_view, MelnovikCameraCardView::class.java)
 
 public inline val View.fl_container: FrameLayout
-  public get() = d_2.a(this, R.id.fl_container, FrameLayout::class.java)
+  public get() = ViewFinder.find(this, R.id.fl_container, FrameLayout::class.java)
 
 public inline val View.public_appbar: AppBarLayout
-  public get() = d_2.a(this, R.id.public_appbar, AppBarLayout::class.java)
+  public get() = ViewFinder.find(this, R.id.public_appbar, AppBarLayout::class.java)
 
 public inline val View.public_toolbar: Toolbar
-  public get() = d_2.a(this, R.id.public_toolbar, Toolbar::class.java)
+  public get() = ViewFinder.find(this, R.id.public_toolbar, Toolbar::class.java)
 
 public inline val View.public_toolbar_back: FrameLayout
-  public get() = d_2.a(this, R.id.public_toolbar_back, FrameLayout::class.java)
+  public get() = ViewFinder.find(this, R.id.public_toolbar_back, FrameLayout::class.java)
 
 public inline val View.public_toolbar_title: TextView
-  public get() = d_2.a(this, R.id.public_toolbar_title, TextView::class.java)
+  public get() = ViewFinder.find(this, R.id.public_toolbar_title, TextView::class.java)
 
 public inline val View.public_nav: ImageView
-  public get() = d_2.a(this, R.id.public_nav, ImageView::class.java)
+  public get() = ViewFinder.find(this, R.id.public_nav, ImageView::class.java)
 
 public inline val View.public_toolbar_right: TextView
-  public get() = d_2.a(this, R.id.public_toolbar_right, TextView::class.java)
+  public get() = ViewFinder.find(this, R.id.public_toolbar_right, TextView::class.java)

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.Switch
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.commonui.recycleview.SlideRecyclerView
 import com.drabevan.module.camera.R.id as ViewIds
 import com.drabevan.module.camera.ui.titlebar.TitleBar
@@ -17,32 +17,32 @@ import com.drabevan.module.camera.ui.titlebar.TitleBar
  */
 public val View.clLocaIdentify: ConstraintLayout
   inline get() {
-    return d_2.a(this, ViewIds.clLocaIdentify, ConstraintLayout::class.java)
+    return ViewFinder.find(this, ViewIds.clLocaIdentify, ConstraintLayout::class.java)
   }
 
 public val View.clUnLockAI: ConstraintLayout
   inline get() {
-    return d_2.a(this, ViewIds.clUnLockAI, ConstraintLayout::class.java)
+    return ViewFinder.find(this, ViewIds.clUnLockAI, ConstraintLayout::class.java)
   }
 
 public val View.ivAiLimit: ImageView
   inline get() {
-    return d_2.a(this, ViewIds.ivAiLimit, ImageView::class.java)
+    return ViewFinder.find(this, ViewIds.ivAiLimit, ImageView::class.java)
   }
 
 public val View.recyclerView: SlideRecyclerView
   inline get() {
-    return d_2.a(this, ViewIds.recyclerView, SlideRecyclerView::class.java)
+    return ViewFinder.find(this, ViewIds.recyclerView, SlideRecyclerView::class.java)
   }
 
 public val View.switch_human_sence: Switch
   inline get() {
-    return d_2.a(this, ViewIds.switch_human_sence, Switch::class.java)
+    return ViewFinder.find(this, ViewIds.switch_human_sence, Switch::class.java)
   }
 
 public val View.switch_mobile_sence: Switch
   inline get() {
-    return d_2.a(this, ViewIds.switch_mobile_sence, Switch::class.java)
+    return ViewFinder.find(this, ViewIds.switch_mobile_sence, Switch::class.java)
   }
 
 /**
@@ -51,52 +51,52 @@ public val View.switch_mobile_sence: Switch
  */
 public val View.switch_mobile_sence2: ImageView
   inline get() {
-    return d_2.a(this, ViewIds.switch_mobile_sence2, ImageView::class.java)
+    return ViewFinder.find(this, ViewIds.switch_mobile_sence2, ImageView::class.java)
   }
 
 public val View.title_bar: TitleBar
   inline get() {
-    return d_2.a(this, ViewIds.title_bar, TitleBar::class.java)
+    return ViewFinder.find(this, ViewIds.title_bar, TitleBar::class.java)
   }
 
 public val View.tvCloseAllNotice: TextView
   inline get() {
-    return d_2.a(this, ViewIds.tvCloseAllNotice, TextView::class.java)
+    return ViewFinder.find(this, ViewIds.tvCloseAllNotice, TextView::class.java)
   }
 
 public val View.tvLocaIdentify: TextView
   inline get() {
-    return d_2.a(this, ViewIds.tvLocaIdentify, TextView::class.java)
+    return ViewFinder.find(this, ViewIds.tvLocaIdentify, TextView::class.java)
   }
 
 public val View.tvLocaIdentifyNotice: TextView
   inline get() {
-    return d_2.a(this, ViewIds.tvLocaIdentifyNotice, TextView::class.java)
+    return ViewFinder.find(this, ViewIds.tvLocaIdentifyNotice, TextView::class.java)
   }
 
 public val View.tv_ai_identify: TextView
   inline get() {
-    return d_2.a(this, ViewIds.tv_ai_identify, TextView::class.java)
+    return ViewFinder.find(this, ViewIds.tv_ai_identify, TextView::class.java)
   }
 
 public val View.tv_ai_identify_notice: TextView
   inline get() {
-    return d_2.a(this, ViewIds.tv_ai_identify_notice, TextView::class.java)
+    return ViewFinder.find(this, ViewIds.tv_ai_identify_notice, TextView::class.java)
   }
 
 public val View.tv_human_sence: TextView
   inline get() {
-    return d_2.a(this, ViewIds.tv_human_sence, TextView::class.java)
+    return ViewFinder.find(this, ViewIds.tv_human_sence, TextView::class.java)
   }
 
 public val View.tv_identifying_auxiliary_references: TextView
   inline get() {
-    return d_2.a(this, ViewIds.tv_identifying_auxiliary_references, TextView::class.java)
+    return ViewFinder.find(this, ViewIds.tv_identifying_auxiliary_references, TextView::class.java)
   }
 
 public val View.tv_mobile_sence: TextView
   inline get() {
-    return d_2.a(this, ViewIds.tv_mobile_sence, TextView::class.java)
+    return ViewFinder.find(this, ViewIds.tv_mobile_sence, TextView::class.java)
   }
 
 /**
@@ -104,5 +104,5 @@ public val View.tv_mobile_sence: TextView
  */
 public val View.view2: View
   inline get() {
-    return d_2.a(this, ViewIds.view2, View::class.java)
+    return ViewFinder.find(this, ViewIds.view2, View::class.java)
   }

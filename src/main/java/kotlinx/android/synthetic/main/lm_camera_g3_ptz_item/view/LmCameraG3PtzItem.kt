@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.lm_camera_g3_ptz_item.view
 import android.view.View
 import android.widget.Button
 import com.dlong.rep.dlroundmenuview.DLRoundMenuView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
@@ -11,13 +11,13 @@ import com.drabevan.module.camera.R
  * class along with the id.
  */
 public val View.btn_left: Button
-    get() = d_2.a(this, R.id.btn_left, Button::class.java)
+    get() = ViewFinder.find(this, R.id.btn_left, Button::class.java)
 
 public val View.btn_right: Button
-    get() = d_2.a(this, R.id.btn_right, Button::class.java)
+    get() = ViewFinder.find(this, R.id.btn_right, Button::class.java)
 
 public val View.dl_rmv: DLRoundMenuView
-    get() = d_2.a(this, R.id.dl_rmv, DLRoundMenuView::class.java)
+    get() = ViewFinder.find(this, R.id.dl_rmv, DLRoundMenuView::class.java)
 
 public val View.view_dlrmv_disable_layer: View
-    get() = d_2.a(this, R.id.view_dlrmv_disable_layer, View::class.java)
+    get() = ViewFinder.find(this, R.id.view_dlrmv_disable_layer, View::class.java)

@@ -2,7 +2,7 @@ package kotlinx.android.synthetic.main.lm_camera_item_camera_event_details.view
 
 import android.view.View
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.RoundImageView
 
@@ -11,10 +11,10 @@ import com.drabevan.module.camera.ui.RoundImageView
  * recompiled.
  */
 public inline val View.iv_color: RoundImageView
-    get() = d_2.a(this, R.id.iv_color, RoundImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_color, RoundImageView::class.java)
 
 public inline val View.tv_device: TextView
-    get() = d_2.a(this, R.id.tv_device, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_device, TextView::class.java)
 
 public inline val View.tv_event: TextView
-    get() = d_2.a(this, R.id.tv_event, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_event, TextView::class.java)

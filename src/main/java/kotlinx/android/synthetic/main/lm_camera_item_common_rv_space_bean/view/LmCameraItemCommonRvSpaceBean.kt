@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.commonui.loading.SpinView
 import com.drabevan.module.camera.R
 
@@ -13,16 +13,16 @@ import com.drabevan.module.camera.R
  * changes.
  */
 public inline val View.fl_root: FrameLayout
-    get() = d_2.a(this, R.id.fl_root, FrameLayout::class.java)
+    get() = ViewFinder.find(this, R.id.fl_root, FrameLayout::class.java)
 
 public inline val View.iv_bottom: ImageView
-    get() = d_2.a(this, R.id.iv_bottom, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_bottom, ImageView::class.java)
 
 public inline val View.iv_top: ImageView
-    get() = d_2.a(this, R.id.iv_top, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_top, ImageView::class.java)
 
 public inline val View.loading_view: SpinView
-    get() = d_2.a(this, R.id.loading_view, SpinView::class.java)
+    get() = ViewFinder.find(this, R.id.loading_view, SpinView::class.java)
 
 public inline val View.tv_title: TextView
-    get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)

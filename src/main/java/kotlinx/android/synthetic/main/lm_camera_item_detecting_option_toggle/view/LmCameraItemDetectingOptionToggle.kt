@@ -3,17 +3,17 @@ package kotlinx.android.synthetic.main.lm_camera_item_detecting_option_toggle.vi
 import android.view.View
 import android.widget.Switch
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
- * Each read calls d_2.a again, because these getters have no backing field.
+ * Each read calls ViewFinder.find again, because these getters have no backing field.
  */
 val View.divider: View
-	get() = d_2.a(this, R.id.divider, View::class.java)
+	get() = ViewFinder.find(this, R.id.divider, View::class.java)
 
 val View.switchToggle: Switch
-	get() = d_2.a(this, R.id.switchToggle, Switch::class.java)
+	get() = ViewFinder.find(this, R.id.switchToggle, Switch::class.java)
 
 val View.tvTitle: TextView
-	get() = d_2.a(this, R.id.tvTitle, TextView::class.java)
+	get() = ViewFinder.find(this, R.id.tvTitle, TextView::class.java)

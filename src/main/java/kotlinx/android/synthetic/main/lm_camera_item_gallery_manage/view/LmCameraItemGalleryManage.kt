@@ -2,7 +2,7 @@ package kotlinx.android.synthetic.main.lm_camera_item_gallery_manage.view
 
 import android.view.View
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.RoundImageView
 import com.drabevan.module.camera.ui.RoundProgressBar
@@ -12,10 +12,10 @@ import com.drabevan.module.camera.ui.RoundProgressBar
  * longer matches the lookup.
  */
 val View.iv_icon: RoundImageView
-	get() = d_2.a(this, R.id.iv_icon, RoundImageView::class.java)
+	get() = ViewFinder.find(this, R.id.iv_icon, RoundImageView::class.java)
 
 val View.progress_bar: RoundProgressBar
-	get() = d_2.a(this, R.id.progress_bar, RoundProgressBar::class.java)
+	get() = ViewFinder.find(this, R.id.progress_bar, RoundProgressBar::class.java)
 
 val View.tv_title: TextView
-	get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+	get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)

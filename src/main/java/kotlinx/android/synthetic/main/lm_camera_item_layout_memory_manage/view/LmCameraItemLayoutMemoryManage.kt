@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.memoryspacecell.MemoryPercentView
 
@@ -13,41 +13,41 @@ import com.drabevan.module.camera.ui.memoryspacecell.MemoryPercentView
  * them.
  */
 val View.container: ConstraintLayout
-	get() = d_2.a(this, R.id.container, ConstraintLayout::class.java)
+	get() = ViewFinder.find(this, R.id.container, ConstraintLayout::class.java)
 
 val View.iv_rect_free: ImageView
-	get() = d_2.a(this, R.id.iv_rect_free, ImageView::class.java)
+	get() = ViewFinder.find(this, R.id.iv_rect_free, ImageView::class.java)
 
 val View.iv_rect_other: ImageView
-	get() = d_2.a(this, R.id.iv_rect_other, ImageView::class.java)
+	get() = ViewFinder.find(this, R.id.iv_rect_other, ImageView::class.java)
 
 val View.iv_rect_used: ImageView
-	get() = d_2.a(this, R.id.iv_rect_used, ImageView::class.java)
+	get() = ViewFinder.find(this, R.id.iv_rect_used, ImageView::class.java)
 
 val View.memory_percent_view: MemoryPercentView
-	get() = d_2.a(this, R.id.memory_percent_view, MemoryPercentView::class.java)
+	get() = ViewFinder.find(this, R.id.memory_percent_view, MemoryPercentView::class.java)
 
 val View.tv_free_space: TextView
-	get() = d_2.a(this, R.id.tv_free_space, TextView::class.java)
+	get() = ViewFinder.find(this, R.id.tv_free_space, TextView::class.java)
 
 val View.tv_other_space: TextView
-	get() = d_2.a(this, R.id.tv_other_space, TextView::class.java)
+	get() = ViewFinder.find(this, R.id.tv_other_space, TextView::class.java)
 
 /**
  * tv_title is also declared on View in the gallery_manage view package, so wildcard-importing both
  * makes the bare name ambiguous.
  */
 val View.tv_title: TextView
-	get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+	get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)
 
 val View.tv_total_space: TextView
-	get() = d_2.a(this, R.id.tv_total_space, TextView::class.java)
+	get() = ViewFinder.find(this, R.id.tv_total_space, TextView::class.java)
 
 val View.tv_used_space: TextView
-	get() = d_2.a(this, R.id.tv_used_space, TextView::class.java)
+	get() = ViewFinder.find(this, R.id.tv_used_space, TextView::class.java)
 
 val View.view_line_bottom: View
-	get() = d_2.a(this, R.id.view_line_bottom, View::class.java)
+	get() = ViewFinder.find(this, R.id.view_line_bottom, View::class.java)
 
 val View.view_line_top: View
-	get() = d_2.a(this, R.id.view_line_top, View::class.java)
+	get() = ViewFinder.find(this, R.id.view_line_top, View::class.java)

@@ -4,14 +4,14 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
- * The class argument passed to d_2.a matches the declared LinearLayout return type.
+ * The class argument passed to ViewFinder.find matches the declared LinearLayout return type.
  */
-public fun View.getFl_root(): LinearLayout = d_2.a(this, R.id.fl_root, LinearLayout::class.java)
+public fun View.getFl_root(): LinearLayout = ViewFinder.find(this, R.id.fl_root, LinearLayout::class.java)
 
-public fun View.getIv_check(): ImageView = d_2.a(this, R.id.iv_check, ImageView::class.java)
+public fun View.getIv_check(): ImageView = ViewFinder.find(this, R.id.iv_check, ImageView::class.java)
 
-public fun View.getTv_title(): TextView = d_2.a(this, R.id.tv_title, TextView::class.java)
+public fun View.getTv_title(): TextView = ViewFinder.find(this, R.id.tv_title, TextView::class.java)

@@ -2,10 +2,10 @@ package kotlinx.android.synthetic.main.lm_camera_item_nas_title.view
 
 import android.view.View
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
  * This takes a View receiver, unlike the Activity and Fragment getTitle accessors for this layout.
  */
-public fun View.getTitle(): TextView = d_2.a(this, R.id.title, TextView::class.java)
+public fun View.getTitle(): TextView = ViewFinder.find(this, R.id.title, TextView::class.java)

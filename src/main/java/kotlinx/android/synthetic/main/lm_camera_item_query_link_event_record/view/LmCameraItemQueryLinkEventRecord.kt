@@ -3,22 +3,22 @@ package kotlinx.android.synthetic.main.lm_camera_item_query_link_event_record.vi
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.commonui.cell.CommonCell
 import com.drabevan.module.camera.R
 
 /**
- * Each read calls d_2.a with this view, the layout id and the expected class. Nothing is stored in
+ * Each read calls ViewFinder.find with this view, the layout id and the expected class. Nothing is stored in
  * the property itself.
  */
 public val View.delete_slide_item: TextView
-    get() = d_2.a(this, R.id.delete_slide_item, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.delete_slide_item, TextView::class.java)
 
 public val View.id_cell: CommonCell
-    get() = d_2.a(this, R.id.id_cell, CommonCell::class.java)
+    get() = ViewFinder.find(this, R.id.id_cell, CommonCell::class.java)
 
 public val View.ll_right_view: LinearLayout
-    get() = d_2.a(this, R.id.ll_right_view, LinearLayout::class.java)
+    get() = ViewFinder.find(this, R.id.ll_right_view, LinearLayout::class.java)
 
 public val View.rename_slide_item: TextView
-    get() = d_2.a(this, R.id.rename_slide_item, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.rename_slide_item, TextView::class.java)

@@ -3,17 +3,17 @@ package kotlinx.android.synthetic.main.lm_camera_layout_bottom_single_check_with
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
  * The receiver is a plain View, so these getters make no cast to `a`.
  */
 val View.line_horizontal: View
-    get() = d_2.a(this, R.id.line_horizontal, View::class.java)
+    get() = ViewFinder.find(this, R.id.line_horizontal, View::class.java)
 
 val View.list: RecyclerView
-    get() = d_2.a(this, R.id.list, RecyclerView::class.java)
+    get() = ViewFinder.find(this, R.id.list, RecyclerView::class.java)
 
 val View.tv_title: TextView
-    get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)

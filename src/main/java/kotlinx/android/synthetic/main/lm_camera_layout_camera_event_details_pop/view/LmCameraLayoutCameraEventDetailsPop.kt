@@ -4,17 +4,17 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
  * The receiver is a plain View, so these getters make no cast to `a`.
  */
 val View.container: LinearLayout
-    get() = d_2.a(this, R.id.container, LinearLayout::class.java)
+    get() = ViewFinder.find(this, R.id.container, LinearLayout::class.java)
 
 val View.rv_events: RecyclerView
-    get() = d_2.a(this, R.id.rv_events, RecyclerView::class.java)
+    get() = ViewFinder.find(this, R.id.rv_events, RecyclerView::class.java)
 
 val View.tv_event_time: TextView
-    get() = d_2.a(this, R.id.tv_event_time, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_event_time, TextView::class.java)

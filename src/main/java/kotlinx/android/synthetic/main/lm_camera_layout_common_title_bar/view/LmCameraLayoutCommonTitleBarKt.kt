@@ -9,57 +9,57 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.commonui.loading.SpinView
 import com.drabevan.module.camera.R
 
 /**
- * Each accessor here is an inline extension, so every read repeats the d_2.a call at the call
+ * Each accessor here is an inline extension, so every read repeats the ViewFinder.find call at the call
  * site. Keep the result in a local when one view is used several times. The R.id constant and the
  * Class argument must agree with the type the property declares.
  */
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 inline val View.fl_title_bar_panel_layout: FrameLayout
-    get() = d_2.a(this, R.id.fl_title_bar_panel_layout, FrameLayout::class.java)
+    get() = ViewFinder.find(this, R.id.fl_title_bar_panel_layout, FrameLayout::class.java)
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 inline val View.iv_title_bar_left: ImageView
-    get() = d_2.a(this, R.id.iv_title_bar_left, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_title_bar_left, ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 inline val View.iv_title_bar_right: ImageView
-    get() = d_2.a(this, R.id.iv_title_bar_right, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_title_bar_right, ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 inline val View.iv_title_bar_second_right: ImageView
-    get() = d_2.a(this, R.id.iv_title_bar_second_right, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_title_bar_second_right, ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 inline val View.iv_title_bar_state: ImageView
-    get() = d_2.a(this, R.id.iv_title_bar_state, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_title_bar_state, ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 inline val View.layout_title_bar_area: LinearLayout
-    get() = d_2.a(this, R.id.layout_title_bar_area, LinearLayout::class.java)
+    get() = ViewFinder.find(this, R.id.layout_title_bar_area, LinearLayout::class.java)
 
 /**
  * This one is declared as plain View, so callers must cast it to reach any subclass members.
  */
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 inline val View.layout_title_bar_center_tab: View
-    get() = d_2.a(this, R.id.layout_title_bar_center_tab, View::class.java)
+    get() = ViewFinder.find(this, R.id.layout_title_bar_center_tab, View::class.java)
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 inline val View.layout_title_bar_container: RelativeLayout
-    get() = d_2.a(this, R.id.layout_title_bar_container, RelativeLayout::class.java)
+    get() = ViewFinder.find(this, R.id.layout_title_bar_container, RelativeLayout::class.java)
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 inline val View.layout_title_bar_content: ConstraintLayout
-    get() = d_2.a(this, R.id.layout_title_bar_content, ConstraintLayout::class.java)
+    get() = ViewFinder.find(this, R.id.layout_title_bar_content, ConstraintLayout::class.java)
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 inline val View.layout_title_bar_state: LinearLayout
-    get() = d_2.a(this, R.id.layout_title_bar_state, LinearLayout::class.java)
+    get() = ViewFinder.find(this, R.id.layout_title_bar_state, LinearLayout::class.java)
 
 /**
  * sv_loading and sv_title_bar_right_loading are both SpinView and only the second carries the
@@ -67,46 +67,46 @@ inline val View.layout_title_bar_state: LinearLayout
  */
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 inline val View.sv_loading: SpinView
-    get() = d_2.a(this, R.id.sv_loading, SpinView::class.java)
+    get() = ViewFinder.find(this, R.id.sv_loading, SpinView::class.java)
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 inline val View.sv_title_bar_right_loading: SpinView
-    get() = d_2.a(this, R.id.sv_title_bar_right_loading, SpinView::class.java)
+    get() = ViewFinder.find(this, R.id.sv_title_bar_right_loading, SpinView::class.java)
 
 /**
  * The property name mirrors the id, including the spelling "decs". Change the two together.
  */
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 inline val View.tv_device_offline_decs: TextView
-    get() = d_2.a(this, R.id.tv_device_offline_decs, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_device_offline_decs, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 inline val View.tv_title_bar_center: TextView
-    get() = d_2.a(this, R.id.tv_title_bar_center, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title_bar_center, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 inline val View.tv_title_bar_center_bottom: TextView
-    get() = d_2.a(this, R.id.tv_title_bar_center_bottom, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title_bar_center_bottom, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 inline val View.tv_title_bar_left: TextView
-    get() = d_2.a(this, R.id.tv_title_bar_left, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title_bar_left, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 inline val View.tv_title_bar_retry: TextView
-    get() = d_2.a(this, R.id.tv_title_bar_retry, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title_bar_retry, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 inline val View.tv_title_bar_right: TextView
-    get() = d_2.a(this, R.id.tv_title_bar_right, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title_bar_right, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 inline val View.tv_title_bar_second_right: TextView
-    get() = d_2.a(this, R.id.tv_title_bar_second_right, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title_bar_second_right, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 inline val View.tv_title_bar_state: TextView
-    get() = d_2.a(this, R.id.tv_title_bar_state, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title_bar_state, TextView::class.java)
 
 /**
  * view_shadow_line is an ImageView, while view_shadow_line_ with the trailing underscore is a
@@ -114,8 +114,8 @@ inline val View.tv_title_bar_state: TextView
  */
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 inline val View.view_shadow_line: ImageView
-    get() = d_2.a(this, R.id.view_shadow_line, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.view_shadow_line, ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 inline val View.view_shadow_line_: View
-    get() = d_2.a(this, R.id.view_shadow_line_, View::class.java)
+    get() = ViewFinder.find(this, R.id.view_shadow_line_, View::class.java)

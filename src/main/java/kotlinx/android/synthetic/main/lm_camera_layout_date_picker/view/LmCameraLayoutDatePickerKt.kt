@@ -2,7 +2,7 @@ package kotlinx.android.synthetic.main.lm_camera_layout_date_picker.view
 
 import android.view.View
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.dialog.wheel.WheelView
 
@@ -12,12 +12,12 @@ import com.drabevan.module.camera.ui.dialog.wheel.WheelView
  */
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 inline val View.wheel_view_first: WheelView
-    get() = d_2.a(this, R.id.wheel_view_first, WheelView::class.java)
+    get() = ViewFinder.find(this, R.id.wheel_view_first, WheelView::class.java)
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 inline val View.wheel_view_second: WheelView
-    get() = d_2.a(this, R.id.wheel_view_second, WheelView::class.java)
+    get() = ViewFinder.find(this, R.id.wheel_view_second, WheelView::class.java)
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 inline val View.wheel_view_three: WheelView
-    get() = d_2.a(this, R.id.wheel_view_three, WheelView::class.java)
+    get() = ViewFinder.find(this, R.id.wheel_view_three, WheelView::class.java)

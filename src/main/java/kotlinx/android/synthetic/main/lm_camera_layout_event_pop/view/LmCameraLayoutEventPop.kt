@@ -6,28 +6,28 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.RoundImageView
 
 /**
- * A View receiver needs no cast. The id and expected class go straight to d_2.a. Being inline,
+ * A View receiver needs no cast. The id and expected class go straight to ViewFinder.find. Being inline,
  * every read repeats that call at the use site.
  */
 public val View.container: ConstraintLayout
-    inline get() = d_2.a(this, R.id.container, ConstraintLayout::class.java)
+    inline get() = ViewFinder.find(this, R.id.container, ConstraintLayout::class.java)
 
 public val View.iv_color: RoundImageView
-    inline get() = d_2.a(this, R.id.iv_color, RoundImageView::class.java)
+    inline get() = ViewFinder.find(this, R.id.iv_color, RoundImageView::class.java)
 
 public val View.iv_more: ImageView
-    inline get() = d_2.a(this, R.id.iv_more, ImageView::class.java)
+    inline get() = ViewFinder.find(this, R.id.iv_more, ImageView::class.java)
 
 public val View.tv_device: TextView
-    inline get() = d_2.a(this, R.id.tv_device, TextView::class.java)
+    inline get() = ViewFinder.find(this, R.id.tv_device, TextView::class.java)
 
 public val View.tv_event: TextView
-    inline get() = d_2.a(this, R.id.tv_event, TextView::class.java)
+    inline get() = ViewFinder.find(this, R.id.tv_event, TextView::class.java)
 
 public val View.tv_time: TextView
-    inline get() = d_2.a(this, R.id.tv_time, TextView::class.java)
+    inline get() = ViewFinder.find(this, R.id.tv_time, TextView::class.java)

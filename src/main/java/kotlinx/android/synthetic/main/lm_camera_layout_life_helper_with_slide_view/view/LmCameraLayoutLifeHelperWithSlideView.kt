@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.lm_camera_layout_life_helper_with_slide_v
 import android.view.View
 import android.widget.LinearLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.commonui.recycleview.SlideRecyclerView
 import com.drabevan.module.camera.R.id as ViewIds
 import com.drabevan.module.camera.ui.titlebar.TitleBar
@@ -14,7 +14,7 @@ import com.drabevan.module.camera.ui.titlebar.TitleBar
  */
 public inline val View.fragment_root_layout: LinearLayout
     get() =
-        d_2.a(
+        ViewFinder.find(
             this, ViewIds.fragment_root_layout, LinearLayout::class.java
         )
 
@@ -24,18 +24,18 @@ public inline val View.fragment_root_layout: LinearLayout
  */
 public inline val View.rv_items: SlideRecyclerView
     get() =
-        d_2.a(
+        ViewFinder.find(
             this, ViewIds.rv_items, SlideRecyclerView::class.java
         )
 
 public inline val View.swipe_refresh_layout: SwipeRefreshLayout
     get() =
-        d_2.a(
+        ViewFinder.find(
             this, ViewIds.swipe_refresh_layout, SwipeRefreshLayout::class.java
         )
 
 public inline val View.title_bar: TitleBar
     get() =
-        d_2.a(
+        ViewFinder.find(
             this, ViewIds.title_bar, TitleBar::class.java
         )

@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.lm_camera_layout_nas_folder_empty.view
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R.id as ViewIds
 
 /**
@@ -12,7 +12,7 @@ import com.drabevan.module.camera.R.id as ViewIds
  */
 public inline val View.iv_empty: ImageView
     get() =
-        d_2.a(
+        ViewFinder.find(
             this, ViewIds.iv_empty, ImageView::class.java
         )
 
@@ -22,12 +22,12 @@ public inline val View.iv_empty: ImageView
  */
 public inline val View.tv_empty: TextView
     get() =
-        d_2.a(
+        ViewFinder.find(
             this, ViewIds.tv_empty, TextView::class.java
         )
 
 public inline val View.tv_empty_desc: TextView
     get() =
-        d_2.a(
+        ViewFinder.find(
             this, ViewIds.tv_empty_desc, TextView::class.java
         )

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R.id as ViewIds
 
 /**
@@ -13,7 +13,7 @@ import com.drabevan.module.camera.R.id as ViewIds
  */
 public inline val View.btn_no_device: Button
     get() =
-        d_2.a(
+        ViewFinder.find(
             this, ViewIds.btn_no_device, Button::class.java
         )
 
@@ -23,18 +23,18 @@ public inline val View.btn_no_device: Button
  */
 public inline val View.iv_no_device: ImageView
     get() =
-        d_2.a(
+        ViewFinder.find(
             this, ViewIds.iv_no_device, ImageView::class.java
         )
 
 public inline val View.tv_no_device_h5: TextView
     get() =
-        d_2.a(
+        ViewFinder.find(
             this, ViewIds.tv_no_device_h5, TextView::class.java
         )
 
 public inline val View.tv_no_device_tips: TextView
     get() =
-        d_2.a(
+        ViewFinder.find(
             this, ViewIds.tv_no_device_tips, TextView::class.java
         )

@@ -2,7 +2,7 @@ package kotlinx.android.synthetic.main.lm_camera_layout_no_result.view
 
 import android.view.View
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R.id as ViewIds
 
 /**
@@ -11,6 +11,6 @@ import com.drabevan.module.camera.R.id as ViewIds
  */
 public inline val View.tv_tips: TextView
     get() =
-        d_2.a(
+        ViewFinder.find(
             this, ViewIds.tv_tips, TextView::class.java
         )

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
@@ -12,34 +12,34 @@ import com.drabevan.module.camera.R
  * Fragment getters.
  */
 val View.iv_icon: ImageView
-    get() = d_2.a(this, R.id.iv_icon, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_icon, ImageView::class.java)
 
 val View.tv_title: TextView
-    get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)
 
 val View.tv_sub_title: TextView
-    get() = d_2.a(this, R.id.tv_sub_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_sub_title, TextView::class.java)
 
 val View.tv_right_desc: TextView
-    get() = d_2.a(this, R.id.tv_right_desc, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_right_desc, TextView::class.java)
 
 val View.iv_right: ImageView
-    get() = d_2.a(this, R.id.iv_right, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_right, ImageView::class.java)
 
 val View.tv_sub_title_suffix: TextView
-    get() = d_2.a(this, R.id.tv_sub_title_suffix, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_sub_title_suffix, TextView::class.java)
 
 val View.group_sub_divider: Group
-    get() = d_2.a(this, R.id.group_sub_divider, Group::class.java)
+    get() = ViewFinder.find(this, R.id.group_sub_divider, Group::class.java)
 
 /**
  * This is an extension on View that also returns View, so it can be chained from any view.
  */
 val View.sub_divider: View
-    get() = d_2.a(this, R.id.sub_divider, View::class.java)
+    get() = ViewFinder.find(this, R.id.sub_divider, View::class.java)
 
 val View.pole_left: View
-    get() = d_2.a(this, R.id.pole_left, View::class.java)
+    get() = ViewFinder.find(this, R.id.pole_left, View::class.java)
 
 val View.iv_divide_line: ImageView
-    get() = d_2.a(this, R.id.iv_divide_line, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_divide_line, ImageView::class.java)

@@ -2,7 +2,7 @@ package kotlinx.android.synthetic.main.lm_camera_layout_single_picker.view
 
 import android.view.View
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.dialog.wheel.WheelView
 
@@ -11,7 +11,7 @@ import com.drabevan.module.camera.ui.dialog.wheel.WheelView
  * decides which receiver applies.
  */
 val View.tv_choice_tip: TextView
-    get() = d_2.a(this, R.id.tv_choice_tip, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_choice_tip, TextView::class.java)
 
 val View.wheel_view_single: WheelView
-    get() = d_2.a(this, R.id.wheel_view_single, WheelView::class.java)
+    get() = ViewFinder.find(this, R.id.wheel_view_single, WheelView::class.java)

@@ -1,7 +1,7 @@
 package kotlinx.android.synthetic.main.lm_camera_layout_time_picker.view
 
 import android.view.View
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.dialog.wheel.WheelView
 
@@ -10,10 +10,10 @@ import com.drabevan.module.camera.ui.dialog.wheel.WheelView
  * returns.
  */
 val View.wheel_view_first: WheelView
-    get() = d_2.a(this, R.id.wheel_view_first, WheelView::class.java)
+    get() = ViewFinder.find(this, R.id.wheel_view_first, WheelView::class.java)
 
 val View.wheel_view_second: WheelView
-    get() = d_2.a(this, R.id.wheel_view_second, WheelView::class.java)
+    get() = ViewFinder.find(this, R.id.wheel_view_second, WheelView::class.java)
 
 val View.wheel_view_third: WheelView
-    get() = d_2.a(this, R.id.wheel_view_third, WheelView::class.java)
+    get() = ViewFinder.find(this, R.id.wheel_view_third, WheelView::class.java)

@@ -5,7 +5,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
@@ -13,22 +13,22 @@ import com.drabevan.module.camera.R
  * id or view type here takes effect only once the callers are recompiled.
  */
 public inline val View.et_pwd: EditText
-  get() = d_2.a(this, R.id.et_pwd, EditText::class.java)
+  get() = ViewFinder.find(this, R.id.et_pwd, EditText::class.java)
 
 public inline val View.et_username: EditText
-  get() = d_2.a(this, R.id.et_username, EditText::class.java)
+  get() = ViewFinder.find(this, R.id.et_username, EditText::class.java)
 
 public inline val View.layout_dialog_btn: LinearLayout
-  get() = d_2.a(this, R.id.layout_dialog_btn, LinearLayout::class.java)
+  get() = ViewFinder.find(this, R.id.layout_dialog_btn, LinearLayout::class.java)
 
 public inline val View.tv_dialog_description: TextView
-  get() = d_2.a(this, R.id.tv_dialog_description, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_dialog_description, TextView::class.java)
 
 public inline val View.tv_dialog_left: TextView
-  get() = d_2.a(this, R.id.tv_dialog_left, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_dialog_left, TextView::class.java)
 
 public inline val View.tv_dialog_right: TextView
-  get() = d_2.a(this, R.id.tv_dialog_right, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_dialog_right, TextView::class.java)
 
 public inline val View.tv_dialog_title: TextView
-  get() = d_2.a(this, R.id.tv_dialog_title, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_dialog_title, TextView::class.java)

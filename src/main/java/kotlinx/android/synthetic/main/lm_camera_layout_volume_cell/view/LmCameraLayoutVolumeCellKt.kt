@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.lm_camera_layout_volume_cell.view
 import android.view.View
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.commonui.seekbar.CommonSeekBar
 import com.drabevan.module.camera.R
 
@@ -12,19 +12,19 @@ import com.drabevan.module.camera.R
  * decides which one a call uses. Being inline, each caller copies this lookup.
  */
 public inline val View.iv_indic: View
-  get() = d_2.a(this, R.id.iv_indic, View::class.java)
+  get() = ViewFinder.find(this, R.id.iv_indic, View::class.java)
 
 public inline val View.seek_bar: CommonSeekBar
-  get() = d_2.a(this, R.id.seek_bar, CommonSeekBar::class.java)
+  get() = ViewFinder.find(this, R.id.seek_bar, CommonSeekBar::class.java)
 
 public inline val View.tv_left: TextView
-  get() = d_2.a(this, R.id.tv_left, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_left, TextView::class.java)
 
 public inline val View.tv_right: TextView
-  get() = d_2.a(this, R.id.tv_right, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_right, TextView::class.java)
 
 public inline val View.view_line_bottom: View
-  get() = d_2.a(this, R.id.view_line_bottom, View::class.java)
+  get() = ViewFinder.find(this, R.id.view_line_bottom, View::class.java)
 
 public inline val View.view_line_top: View
-  get() = d_2.a(this, R.id.view_line_top, View::class.java)
+  get() = ViewFinder.find(this, R.id.view_line_top, View::class.java)

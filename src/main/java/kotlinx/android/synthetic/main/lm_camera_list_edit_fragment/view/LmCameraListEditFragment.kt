@@ -8,34 +8,34 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
- * Each getter passes this view, its id and the expected class to d_2.a. The declared type must
+ * Each getter passes this view, its id and the expected class to ViewFinder.find. The declared type must
  * match the widget given that id in the layout.
  */
 public val View.btn_cancel: Button
-    get() = d_2.a(this, R.id.btn_cancel, Button::class.java)
+    get() = ViewFinder.find(this, R.id.btn_cancel, Button::class.java)
 
 public val View.btn_confirm: Button
-    get() = d_2.a(this, R.id.btn_confirm, Button::class.java)
+    get() = ViewFinder.find(this, R.id.btn_confirm, Button::class.java)
 
 /**
  * empty_view is a ConstraintLayout Group. Changing its visibility changes the views it references,
  * not views of its own.
  */
 public val View.empty_view: Group
-    get() = d_2.a(this, R.id.empty_view, Group::class.java)
+    get() = ViewFinder.find(this, R.id.empty_view, Group::class.java)
 
 public val View.iv_empty: ImageView
-    get() = d_2.a(this, R.id.iv_empty, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_empty, ImageView::class.java)
 
 public val View.recycler_view: RecyclerView
-    get() = d_2.a(this, R.id.recycler_view, RecyclerView::class.java)
+    get() = ViewFinder.find(this, R.id.recycler_view, RecyclerView::class.java)
 
 public val View.title: TextView
-    get() = d_2.a(this, R.id.title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.title, TextView::class.java)
 
 public val View.tv_empty_hit: TextView
-    get() = d_2.a(this, R.id.tv_empty_hit, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_empty_hit, TextView::class.java)

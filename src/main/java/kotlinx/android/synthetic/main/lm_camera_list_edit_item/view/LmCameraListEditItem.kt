@@ -7,27 +7,27 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.Guideline
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
  * Unlike the Activity and Fragment forms, these need no cast. Any View works as the receiver and
- * is passed to d_2.a with the id and class.
+ * is passed to ViewFinder.find with the id and class.
  */
 public val View.dragView: ImageView
-    get() = d_2.a(this, R.id.dragView, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.dragView, ImageView::class.java)
 
 public val View.gl_preset_item: Guideline
-    get() = d_2.a(this, R.id.gl_preset_item, Guideline::class.java)
+    get() = ViewFinder.find(this, R.id.gl_preset_item, Guideline::class.java)
 
 public val View.iv_icon: ImageView
-    get() = d_2.a(this, R.id.iv_icon, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_icon, ImageView::class.java)
 
 public val View.ll_root: FrameLayout
-    get() = d_2.a(this, R.id.ll_root, FrameLayout::class.java)
+    get() = ViewFinder.find(this, R.id.ll_root, FrameLayout::class.java)
 
 public val View.tv_sub_title: TextView
-    get() = d_2.a(this, R.id.tv_sub_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_sub_title, TextView::class.java)
 
 public val View.tv_title: TextView
-    get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)

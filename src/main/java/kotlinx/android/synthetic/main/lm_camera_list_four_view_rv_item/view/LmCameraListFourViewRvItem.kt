@@ -2,7 +2,7 @@ package kotlinx.android.synthetic.main.lm_camera_list_four_view_rv_item.view
 
 import android.view.View
 import androidx.constraintlayout.widget.Guideline
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.MelnovikCameraCardView
 import com.drabevan.module.camera.R
 
@@ -10,22 +10,22 @@ import com.drabevan.module.camera.R
 
 public val View.card_view_1: MelnovikCameraCardView
   /**
-   * The getter is inline and declares a non-null type, so every read calls d_2.a again on this
+   * The getter is inline and declares a non-null type, so every read calls ViewFinder.find again on this
    * receiver. Keep the card in a local when it is used repeatedly.
    */
-  inline get() = d_2.a(this, R.id.card_view_1, MelnovikCameraCardView::class.java)
+  inline get() = ViewFinder.find(this, R.id.card_view_1, MelnovikCameraCardView::class.java)
 
 public val View.card_view_2: MelnovikCameraCardView
-  inline get() = d_2.a(this, R.id.card_view_2, MelnovikCameraCardView::class.java)
+  inline get() = ViewFinder.find(this, R.id.card_view_2, MelnovikCameraCardView::class.java)
 
 public val View.card_view_3: MelnovikCameraCardView
-  inline get() = d_2.a(this, R.id.card_view_3, MelnovikCameraCardView::class.java)
+  inline get() = ViewFinder.find(this, R.id.card_view_3, MelnovikCameraCardView::class.java)
 
 public val View.card_view_4: MelnovikCameraCardView
-  inline get() = d_2.a(this, R.id.card_view_4, MelnovikCameraCardView::class.java)
+  inline get() = ViewFinder.find(this, R.id.card_view_4, MelnovikCameraCardView::class.java)
 
 public val View.lm_camera_guideline_h: Guideline
-  inline get() = d_2.a(this, R.id.lm_camera_guideline_h, Guideline::class.java)
+  inline get() = ViewFinder.find(this, R.id.lm_camera_guideline_h, Guideline::class.java)
 
 public val View.lm_camera_guideline_v: Guideline
-  inline get() = d_2.a(this, R.id.lm_camera_guideline_v, Guideline::class.java)
+  inline get() = ViewFinder.find(this, R.id.lm_camera_guideline_v, Guideline::class.java)

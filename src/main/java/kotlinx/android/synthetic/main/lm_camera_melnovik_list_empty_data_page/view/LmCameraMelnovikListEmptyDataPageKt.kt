@@ -5,22 +5,22 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
- * Each read goes through d_2.a with this View and the camera module's id; nothing is stored in a
+ * Each read goes through ViewFinder.find with this View and the camera module's id; nothing is stored in a
  * field.
  */
 public val View.btn_click:Button
-	get()=d_2.a(this, R.id.btn_click,Button::class.java)
+	get()=ViewFinder.find(this, R.id.btn_click,Button::class.java)
 
 
 
 public val View.iv_empty_data:ImageView
-	get()=d_2.a(this, R.id.iv_empty_data,ImageView::class.java)
+	get()=ViewFinder.find(this, R.id.iv_empty_data,ImageView::class.java)
 
 
 
 public val View.tv_tips:TextView
-	get()=d_2.a(this, R.id.tv_tips,TextView::class.java)
+	get()=ViewFinder.find(this, R.id.tv_tips,TextView::class.java)

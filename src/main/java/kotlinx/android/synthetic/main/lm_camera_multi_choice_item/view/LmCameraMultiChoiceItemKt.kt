@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.lm_camera_multi_choice_item.view
 import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
@@ -12,50 +12,50 @@ import com.drabevan.module.camera.R
  * the layout means updating its entry here.
  */
 internal val View.choice_layout: ConstraintLayout
-  get() = d_2.a(this, R.id.choice_layout, ConstraintLayout::class.java)
+  get() = ViewFinder.find(this, R.id.choice_layout, ConstraintLayout::class.java)
 
 internal val View.pole_left: android.view.View
-  get() = d_2.a(this, R.id.pole_left, android.view.View::class.java)
+  get() = ViewFinder.find(this, R.id.pole_left, android.view.View::class.java)
 
 internal val View.checkbox: android.widget.CheckBox
-  get() = d_2.a(this, R.id.checkbox, android.widget.CheckBox::class.java)
+  get() = ViewFinder.find(this, R.id.checkbox, android.widget.CheckBox::class.java)
 
 internal val View.nav_layout: ConstraintLayout
-  get() = d_2.a(this, R.id.nav_layout, ConstraintLayout::class.java)
+  get() = ViewFinder.find(this, R.id.nav_layout, ConstraintLayout::class.java)
 
 internal val View.iv_nav: android.widget.ImageView
-  get() = d_2.a(this, R.id.iv_nav, android.widget.ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_nav, android.widget.ImageView::class.java)
 
 internal val View.tv_nav: android.widget.TextView
-  get() = d_2.a(this, R.id.tv_nav, android.widget.TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_nav, android.widget.TextView::class.java)
 
 internal val View.iv_icon: android.widget.ImageView
-  get() = d_2.a(this, R.id.iv_icon, android.widget.ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_icon, android.widget.ImageView::class.java)
 
 internal val View.tv_title: android.widget.TextView
-  get() = d_2.a(this, R.id.tv_title, android.widget.TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_title, android.widget.TextView::class.java)
 
 internal val View.iv_divide_line: android.widget.ImageView
-  get() = d_2.a(this, R.id.iv_divide_line, android.widget.ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_divide_line, android.widget.ImageView::class.java)
 
 /**
  * This is typed as the constraintlayout Group rather than a plain View, so a layout that swaps it
  * for another element type needs this class argument changed too.
  */
 internal val View.group_sub_divider: androidx.constraintlayout.widget.Group
-  get() = d_2.a(this, R.id.group_sub_divider, androidx.constraintlayout.widget.Group::class.java)
+  get() = ViewFinder.find(this, R.id.group_sub_divider, androidx.constraintlayout.widget.Group::class.java)
 
 internal val View.sub_divider: android.view.View
-  get() = d_2.a(this, R.id.sub_divider, android.view.View::class.java)
+  get() = ViewFinder.find(this, R.id.sub_divider, android.view.View::class.java)
 
 internal val View.layout_right: FrameLayout
-  get() = d_2.a(this, R.id.layout_right, FrameLayout::class.java)
+  get() = ViewFinder.find(this, R.id.layout_right, FrameLayout::class.java)
 
 internal val View.tv_sub_content: android.widget.TextView
-  get() = d_2.a(this, R.id.tv_sub_content, android.widget.TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_sub_content, android.widget.TextView::class.java)
 
 internal val View.tv_sub_title_suffix: android.widget.TextView
-  get() = d_2.a(this, R.id.tv_sub_title_suffix, android.widget.TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_sub_title_suffix, android.widget.TextView::class.java)
 
 internal val View.tv_hint_title: android.widget.TextView
-  get() = d_2.a(this, R.id.tv_hint_title, android.widget.TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_hint_title, android.widget.TextView::class.java)

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
@@ -15,19 +15,19 @@ import com.drabevan.module.camera.R
  * receiver type is used.
  */
 internal val View.dialog_container: FrameLayout
-  get() = d_2.a(this, R.id.dialog_container, FrameLayout::class.java)
+  get() = ViewFinder.find(this, R.id.dialog_container, FrameLayout::class.java)
 
 internal val View.lottie_guide: LottieAnimationView
-  get() = d_2.a(this, R.id.lottie_guide, LottieAnimationView::class.java)
+  get() = ViewFinder.find(this, R.id.lottie_guide, LottieAnimationView::class.java)
 
 internal val View.fl_guide: FrameLayout
-  get() = d_2.a(this, R.id.fl_guide, FrameLayout::class.java)
+  get() = ViewFinder.find(this, R.id.fl_guide, FrameLayout::class.java)
 
 internal val View.iv_guide: ImageView
-  get() = d_2.a(this, R.id.iv_guide, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_guide, ImageView::class.java)
 
 internal val View.tv_guide: TextView
-  get() = d_2.a(this, R.id.tv_guide, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_guide, TextView::class.java)
 
 internal val View.btn_bottom: Button
-  get() = d_2.a(this, R.id.btn_bottom, Button::class.java)
+  get() = ViewFinder.find(this, R.id.btn_bottom, Button::class.java)

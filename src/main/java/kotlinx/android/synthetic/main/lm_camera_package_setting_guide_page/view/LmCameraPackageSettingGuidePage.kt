@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.hjq.shape.view.ShapeButton
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
@@ -20,47 +20,47 @@ import com.drabevan.module.camera.R
  * and no ClassCastException comes from this file.
  */
 internal inline val View.viewPager
-    get() = d_2.a(this, R.id.viewPager, ViewPager2::class.java)
+    get() = ViewFinder.find(this, R.id.viewPager, ViewPager2::class.java)
 
 internal inline val View.btnCancel
-    get() = d_2.a(this, R.id.btnCancel, ShapeButton::class.java)
+    get() = ViewFinder.find(this, R.id.btnCancel, ShapeButton::class.java)
 
 internal inline val View.btnNext
-    get() = d_2.a(this, R.id.btnNext, ShapeButton::class.java)
+    get() = ViewFinder.find(this, R.id.btnNext, ShapeButton::class.java)
 
 internal inline val View.btnGoSet
-    get() = d_2.a(this, R.id.btnGoSet, ShapeButton::class.java)
+    get() = ViewFinder.find(this, R.id.btnGoSet, ShapeButton::class.java)
 
 internal inline val View.btnFinish
-    get() = d_2.a(this, R.id.btnFinish, ShapeButton::class.java)
+    get() = ViewFinder.find(this, R.id.btnFinish, ShapeButton::class.java)
 
 internal inline val View.tabLayout
-    get() = d_2.a(this, R.id.tabLayout, TabLayout::class.java)
+    get() = ViewFinder.find(this, R.id.tabLayout, TabLayout::class.java)
 
 /**
  * Each property name repeats its R.id name exactly, snake_case included. Renaming an id in the
  * layout means renaming the property and every caller.
  */
 internal inline val View.two_btn_layout
-    get() = d_2.a(this, R.id.two_btn_layout, LinearLayout::class.java)
+    get() = ViewFinder.find(this, R.id.two_btn_layout, LinearLayout::class.java)
 
 internal inline val View.public_appbar
-    get() = d_2.a(this, R.id.public_appbar, AppBarLayout::class.java)
+    get() = ViewFinder.find(this, R.id.public_appbar, AppBarLayout::class.java)
 
 internal inline val View.public_toolbar_back
-    get() = d_2.a(this, R.id.public_toolbar_back, FrameLayout::class.java)
+    get() = ViewFinder.find(this, R.id.public_toolbar_back, FrameLayout::class.java)
 
 internal inline val View.public_toolbar
-    get() = d_2.a(this, R.id.public_toolbar, Toolbar::class.java)
+    get() = ViewFinder.find(this, R.id.public_toolbar, Toolbar::class.java)
 
 internal inline val View.public_toolbar_title
-    get() = d_2.a(this, R.id.public_toolbar_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.public_toolbar_title, TextView::class.java)
 
 internal inline val View.ll_toolbar_right
-    get() = d_2.a(this, R.id.ll_toolbar_right, FrameLayout::class.java)
+    get() = ViewFinder.find(this, R.id.ll_toolbar_right, FrameLayout::class.java)
 
 internal inline val View.tv_commit
-    get() = d_2.a(this, R.id.tv_commit, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_commit, TextView::class.java)
 
 internal inline val View.public_nav
-    get() = d_2.a(this, R.id.public_nav, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.public_nav, ImageView::class.java)

@@ -11,46 +11,46 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
- * These getters have no backing field, so every read calls d_2.a again with this view as the first
+ * These getters have no backing field, so every read calls ViewFinder.find again with this view as the first
  * argument. Read a view once into a local when it is used many times. The panorama dialog declares
  * the same property names, so importing both view packages into one file makes them ambiguous.
  */
 val View.btn_bottom: Button
-  get() = d_2.a(this, R.id.btn_bottom, Button::class.java)
+  get() = ViewFinder.find(this, R.id.btn_bottom, Button::class.java)
 
 val View.camera_guideline: Guideline
-  get() = d_2.a(this, R.id.camera_guideline, Guideline::class.java)
+  get() = ViewFinder.find(this, R.id.camera_guideline, Guideline::class.java)
 
 val View.dialog_container: FrameLayout
-  get() = d_2.a(this, R.id.dialog_container, FrameLayout::class.java)
+  get() = ViewFinder.find(this, R.id.dialog_container, FrameLayout::class.java)
 
 val View.iv_add: ImageView
-  get() = d_2.a(this, R.id.iv_add, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_add, ImageView::class.java)
 
 val View.iv_album_tips: ImageView
-  get() = d_2.a(this, R.id.iv_album_tips, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_album_tips, ImageView::class.java)
 
 val View.iv_close: ImageView
-  get() = d_2.a(this, R.id.iv_close, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_close, ImageView::class.java)
 
 val View.iv_edit: ImageView
-  get() = d_2.a(this, R.id.iv_edit, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_edit, ImageView::class.java)
 
 val View.ll_title: LinearLayout
-  get() = d_2.a(this, R.id.ll_title, LinearLayout::class.java)
+  get() = ViewFinder.find(this, R.id.ll_title, LinearLayout::class.java)
 
 val View.refresh: SwipeRefreshLayout
-  get() = d_2.a(this, R.id.refresh, SwipeRefreshLayout::class.java)
+  get() = ViewFinder.find(this, R.id.refresh, SwipeRefreshLayout::class.java)
 
 val View.rl_list: RecyclerView
-  get() = d_2.a(this, R.id.rl_list, RecyclerView::class.java)
+  get() = ViewFinder.find(this, R.id.rl_list, RecyclerView::class.java)
 
 val View.tv_dialog_title: TextView
-  get() = d_2.a(this, R.id.tv_dialog_title, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_dialog_title, TextView::class.java)
 
 val View.tv_sub_content: TextView
-  get() = d_2.a(this, R.id.tv_sub_content, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_sub_content, TextView::class.java)

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.widget.PanoramaLoadingView
 import com.drabevan.module.camera.widget.PanoramaProgressSlider
@@ -17,37 +17,37 @@ import com.drabevan.module.camera.widget.PanoramaProgressSlider
 /**
  * These use the same names as the panel list dialog view accessors, so a file can import only one
  * of the two view packages without qualifying names. There is no backing field, so each read
- * repeats the d_2.a call. Activity and Fragment versions live in the parent package.
+ * repeats the ViewFinder.find call. Activity and Fragment versions live in the parent package.
  */
 val View.btn_bottom: Button
-  get() = d_2.a(this, R.id.btn_bottom, Button::class.java)
+  get() = ViewFinder.find(this, R.id.btn_bottom, Button::class.java)
 
 val View.dialog_container: FrameLayout
-  get() = d_2.a(this, R.id.dialog_container, FrameLayout::class.java)
+  get() = ViewFinder.find(this, R.id.dialog_container, FrameLayout::class.java)
 
 val View.imageView: ImageView
-  get() = d_2.a(this, R.id.imageView, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.imageView, ImageView::class.java)
 
 val View.ivBack: ImageView
-  get() = d_2.a(this, R.id.ivBack, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.ivBack, ImageView::class.java)
 
 val View.llcontent: ConstraintLayout
-  get() = d_2.a(this, R.id.llcontent, ConstraintLayout::class.java)
+  get() = ViewFinder.find(this, R.id.llcontent, ConstraintLayout::class.java)
 
 val View.panoramaLoadingView: PanoramaLoadingView
-  get() = d_2.a(this, R.id.panoramaLoadingView, PanoramaLoadingView::class.java)
+  get() = ViewFinder.find(this, R.id.panoramaLoadingView, PanoramaLoadingView::class.java)
 
 val View.panoramaProgressSlider: PanoramaProgressSlider
-  get() = d_2.a(this, R.id.panoramaProgressSlider, PanoramaProgressSlider::class.java)
+  get() = ViewFinder.find(this, R.id.panoramaProgressSlider, PanoramaProgressSlider::class.java)
 
 val View.positionIcon: ImageView
-  get() = d_2.a(this, R.id.positionIcon, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.positionIcon, ImageView::class.java)
 
 val View.scrollView: HorizontalScrollView
-  get() = d_2.a(this, R.id.scrollView, HorizontalScrollView::class.java)
+  get() = ViewFinder.find(this, R.id.scrollView, HorizontalScrollView::class.java)
 
 val View.tvNotice: TextView
-  get() = d_2.a(this, R.id.tvNotice, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tvNotice, TextView::class.java)
 
 val View.tvTitle: TextView
-  get() = d_2.a(this, R.id.tvTitle, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tvTitle, TextView::class.java)

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
@@ -13,40 +13,40 @@ import com.drabevan.module.camera.R
  */
 public inline val View.close_btn: ImageView
   get()      {
-        return d_2.a(this, R.id.close_btn, ImageView::class.java);
+        return ViewFinder.find(this, R.id.close_btn, ImageView::class.java);
     }
 
 public inline val View.go_back_detail: ImageView
   get()      {
-        return d_2.a(this, R.id.go_back_detail, ImageView::class.java);
+        return ViewFinder.find(this, R.id.go_back_detail, ImageView::class.java);
     }
 
 public inline val View.iv_last_image: ImageView
   get()      {
-        return d_2.a(this, R.id.iv_last_image, ImageView::class.java);
+        return ViewFinder.find(this, R.id.iv_last_image, ImageView::class.java);
     }
 
 public inline val View.stop_play_btn: ImageView
   get()      {
-        return d_2.a(this, R.id.stop_play_btn, ImageView::class.java);
+        return ViewFinder.find(this, R.id.stop_play_btn, ImageView::class.java);
     }
 
 public inline val View.top_control: FrameLayout
   get()      {
-        return d_2.a(this, R.id.top_control, FrameLayout::class.java);
+        return ViewFinder.find(this, R.id.top_control, FrameLayout::class.java);
     }
 
 public inline val View.tv_error_hint: TextView
   get()      {
-        return d_2.a(this, R.id.tv_error_hint, TextView::class.java);
+        return ViewFinder.find(this, R.id.tv_error_hint, TextView::class.java);
     }
 
 public inline val View.video_container: FrameLayout
   get()      {
-        return d_2.a(this, R.id.video_container, FrameLayout::class.java);
+        return ViewFinder.find(this, R.id.video_container, FrameLayout::class.java);
     }
 
 public inline val View.voice_btn: ImageView
   get()      {
-        return d_2.a(this, R.id.voice_btn, ImageView::class.java);
+        return ViewFinder.find(this, R.id.voice_btn, ImageView::class.java);
     }

@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.lm_camera_player_p2p_video_view_layout.vi
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.commonui.loading.SpinView
 import com.drabevan.module.player.surface.VideoView
 import com.drabevan.module.player.ui.BitmapWave
@@ -14,22 +14,22 @@ import com.drabevan.module.player.zoomlayout.SimpleSelectAreaView
  * the player module's R and are inlined at each caller.
  */
 public inline val View.black_view: View
-    get() = d_2.a(this, com.drabevan.module.player.R.id.black_view, View::class.java)
+    get() = ViewFinder.find(this, com.drabevan.module.player.R.id.black_view, View::class.java)
 
 public inline val View.ll_loading: LinearLayout
-    get() = d_2.a(this, com.drabevan.module.player.R.id.ll_loading, LinearLayout::class.java)
+    get() = ViewFinder.find(this, com.drabevan.module.player.R.id.ll_loading, LinearLayout::class.java)
 
 public inline val View.loading_img: BitmapWave
-    get() = d_2.a(this, com.drabevan.module.player.R.id.loading_img, BitmapWave::class.java)
+    get() = ViewFinder.find(this, com.drabevan.module.player.R.id.loading_img, BitmapWave::class.java)
 
 public inline val View.select_area: SimpleSelectAreaView
-    get() = d_2.a(this, com.drabevan.module.player.R.id.select_area, SimpleSelectAreaView::class.java)
+    get() = ViewFinder.find(this, com.drabevan.module.player.R.id.select_area, SimpleSelectAreaView::class.java)
 
 public inline val View.simple_loading: SpinView
-    get() = d_2.a(this, com.drabevan.module.player.R.id.simple_loading, SpinView::class.java)
+    get() = ViewFinder.find(this, com.drabevan.module.player.R.id.simple_loading, SpinView::class.java)
 
 public inline val View.tv_loading: TextView
-    get() = d_2.a(this, com.drabevan.module.player.R.id.tv_loading, TextView::class.java)
+    get() = ViewFinder.find(this, com.drabevan.module.player.R.id.tv_loading, TextView::class.java)
 
 public inline val View.video_view: VideoView
-    get() = d_2.a(this, com.drabevan.module.player.R.id.video_view, VideoView::class.java)
+    get() = ViewFinder.find(this, com.drabevan.module.player.R.id.video_view, VideoView::class.java)

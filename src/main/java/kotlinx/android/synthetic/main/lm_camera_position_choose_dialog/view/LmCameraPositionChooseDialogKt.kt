@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
@@ -14,16 +14,16 @@ import com.drabevan.module.camera.R
  * with another layout's view package makes shared names like tv_title ambiguous.
  */
 public inline val View.dialog_container: FrameLayout
-    get() = d_2.a(this, R.id.dialog_container, FrameLayout::class.java)
+    get() = ViewFinder.find(this, R.id.dialog_container, FrameLayout::class.java)
 
 public inline val View.rv_list: RecyclerView
-    get() = d_2.a(this, R.id.rv_list, RecyclerView::class.java)
+    get() = ViewFinder.find(this, R.id.rv_list, RecyclerView::class.java)
 
 public inline val View.tv_cancel: TextView
-    get() = d_2.a(this, R.id.tv_cancel, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_cancel, TextView::class.java)
 
 public inline val View.tv_confirm: TextView
-    get() = d_2.a(this, R.id.tv_confirm, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_confirm, TextView::class.java)
 
 public inline val View.tv_title: TextView
-    get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
@@ -12,23 +12,23 @@ import com.drabevan.module.camera.R
  * as a dialog's inflated root. No cast to `a` is involved.
  */
 val View.cb_record_confirm: AppCompatCheckBox
-inline get() = d_2.a(this, R.id.cb_record_confirm,
+inline get() = ViewFinder.find(this, R.id.cb_record_confirm,
         AppCompatCheckBox::class.java)
 
 val View.cl: LinearLayout
-inline get() = d_2.a(this, R.id.cl, LinearLayout::class.java)
+inline get() = ViewFinder.find(this, R.id.cl, LinearLayout::class.java)
 
 val View.tv_cancel: TextView
-inline get() = d_2.a(this, R.id.tv_cancel, TextView::class.java)
+inline get() = ViewFinder.find(this, R.id.tv_cancel, TextView::class.java)
 
 val View.tv_confirm: TextView
-inline get() = d_2.a(this, R.id.tv_confirm, TextView::class.java)
+inline get() = ViewFinder.find(this, R.id.tv_confirm, TextView::class.java)
 
 val View.tv_content: TextView
-inline get() = d_2.a(this, R.id.tv_content, TextView::class.java)
+inline get() = ViewFinder.find(this, R.id.tv_content, TextView::class.java)
 
 val View.tv_link_desc: TextView
-inline get() = d_2.a(this, R.id.tv_link_desc, TextView::class.java)
+inline get() = ViewFinder.find(this, R.id.tv_link_desc, TextView::class.java)
 
 val View.tv_title: TextView
-inline get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+inline get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)

@@ -5,30 +5,30 @@ import android.view.ViewStub
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 public val View.layout_dialog_btn: LinearLayout
-  get() = d_2.a(this, R.id.layout_dialog_btn, LinearLayout::class.java)
+  get() = ViewFinder.find(this, R.id.layout_dialog_btn, LinearLayout::class.java)
 
 public val View.tv_content: TextView
-  get() = d_2.a(this, R.id.tv_content, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_content, TextView::class.java)
 
 public val View.tv_dialog_left: TextView
-  get() = d_2.a(this, R.id.tv_dialog_left, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_dialog_left, TextView::class.java)
 
 public val View.tv_dialog_ok: TextView
-  get() = d_2.a(this, R.id.tv_dialog_ok, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_dialog_ok, TextView::class.java)
 
 public val View.tv_dialog_right: TextView
-  get() = d_2.a(this, R.id.tv_dialog_right, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_dialog_right, TextView::class.java)
 
 /**
  * tv_title is an EditText here but a TextView in the quick-reply layout. Importing both view
  * packages in one file makes the name ambiguous, so alias one.
  */
 public val View.tv_title: EditText
-  get() = d_2.a(this, R.id.tv_title, EditText::class.java)
+  get() = ViewFinder.find(this, R.id.tv_title, EditText::class.java)
 
 public val View.view_stub_checkbox: ViewStub
-  get() = d_2.a(this, R.id.view_stub_checkbox, ViewStub::class.java)
+  get() = ViewFinder.find(this, R.id.view_stub_checkbox, ViewStub::class.java)

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
@@ -15,9 +15,9 @@ import com.drabevan.module.camera.R
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST", "UNUSED")
 inline val View.btnConfirm: Button
     get() {
-        // There is no backing field, so every access calls d_2.a again. The type argument and the
+        // There is no backing field, so every access calls ViewFinder.find again. The type argument and the
         // class literal must stay in step with the declared Button type.
-        return d_2.a<Button>(this, R.id.btnConfirm, Button::class.java)
+        return ViewFinder.find<Button>(this, R.id.btnConfirm, Button::class.java)
     }
 
 /**
@@ -28,7 +28,7 @@ inline val View.dialog_container: FrameLayout
     get() {
         // FrameLayout appears three times here: as the property type, the type argument and the
         // class literal. Changing one means changing all three.
-        return d_2.a<FrameLayout>(this, R.id.dialog_container, FrameLayout::class.java)
+        return ViewFinder.find<FrameLayout>(this, R.id.dialog_container, FrameLayout::class.java)
     }
 
 /**
@@ -37,7 +37,7 @@ inline val View.dialog_container: FrameLayout
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST", "UNUSED")
 inline val View.ivDoorbell: ImageView
     get() {
-        return d_2.a<ImageView>(this, R.id.ivDoorbell, ImageView::class.java)
+        return ViewFinder.find<ImageView>(this, R.id.ivDoorbell, ImageView::class.java)
     }
 
 /**
@@ -46,7 +46,7 @@ inline val View.ivDoorbell: ImageView
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST", "UNUSED")
 inline val View.tvInstructions: TextView
     get() {
-        return d_2.a<TextView>(this, R.id.tvInstructions, TextView::class.java)
+        return ViewFinder.find<TextView>(this, R.id.tvInstructions, TextView::class.java)
     }
 
 /**
@@ -55,5 +55,5 @@ inline val View.tvInstructions: TextView
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST", "UNUSED")
 inline val View.tvTitle: TextView
     get() {
-        return d_2.a<TextView>(this, R.id.tvTitle, TextView::class.java)
+        return ViewFinder.find<TextView>(this, R.id.tvTitle, TextView::class.java)
     }

@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.lm_camera_recycle_view_item_center_menu.v
 import android.view.View
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
@@ -12,8 +12,8 @@ import com.drabevan.module.camera.R
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST", "UNUSED")
 inline val View.tv_menu: TextView
     get() {
-        // The getter is inline, so d_2.a runs again on every read of tv_menu.
-        return d_2.a<TextView>(this, R.id.tv_menu, TextView::class.java)
+        // The getter is inline, so ViewFinder.find runs again on every read of tv_menu.
+        return ViewFinder.find<TextView>(this, R.id.tv_menu, TextView::class.java)
     }
 
 /**
@@ -23,7 +23,7 @@ inline val View.tv_menu: TextView
 inline val View.view_line_bottom: View
     get() {
         // The property type is View, so the class literal passed is View::class.java to match.
-        return d_2.a<View>(this, R.id.view_line_bottom, View::class.java)
+        return ViewFinder.find<View>(this, R.id.view_line_bottom, View::class.java)
     }
 
 /**
@@ -32,5 +32,5 @@ inline val View.view_line_bottom: View
 @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST", "UNUSED")
 inline val View.view_top_space: View
     get() {
-        return d_2.a<View>(this, R.id.view_top_space, View::class.java)
+        return ViewFinder.find<View>(this, R.id.view_top_space, View::class.java)
     }

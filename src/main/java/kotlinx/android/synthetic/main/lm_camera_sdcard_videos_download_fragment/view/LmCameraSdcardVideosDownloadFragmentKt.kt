@@ -8,45 +8,45 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
  * View receivers need no cast. Each getter passes the receiver, the id and the expected class to
- * d_2.a on every read.
+ * ViewFinder.find on every read.
  */
 public val View.fl_container: ConstraintLayout
-  get() = d_2.a(this,R.id.fl_container,ConstraintLayout::class.java)
+  get() = ViewFinder.find(this,R.id.fl_container,ConstraintLayout::class.java)
 
 public val View.fl_content: FrameLayout
-  get() = d_2.a(this,R.id.fl_content,FrameLayout::class.java)
+  get() = ViewFinder.find(this,R.id.fl_content,FrameLayout::class.java)
 
 public val View.iv_more: ImageView
-  get() = d_2.a(this,R.id.iv_more,ImageView::class.java)
+  get() = ViewFinder.find(this,R.id.iv_more,ImageView::class.java)
 
 /**
  * Declared as plain View, matching the Activity and Fragment variant for the same id.
  */
 public val View.layout_empty: View
-  get() = d_2.a(this,R.id.layout_empty,View::class.java)
+  get() = ViewFinder.find(this,R.id.layout_empty,View::class.java)
 
 public val View.layout_recycler: LinearLayout
-  get() = d_2.a(this,R.id.layout_recycler,LinearLayout::class.java)
+  get() = ViewFinder.find(this,R.id.layout_recycler,LinearLayout::class.java)
 
 public val View.public_nav: ImageView
-  get() = d_2.a(this,R.id.public_nav,ImageView::class.java)
+  get() = ViewFinder.find(this,R.id.public_nav,ImageView::class.java)
 
 public val View.public_toolbar: Toolbar
-  get() = d_2.a(this,R.id.public_toolbar,Toolbar::class.java)
+  get() = ViewFinder.find(this,R.id.public_toolbar,Toolbar::class.java)
 
 public val View.public_toolbar_back: FrameLayout
-  get() = d_2.a(this,R.id.public_toolbar_back,FrameLayout::class.java)
+  get() = ViewFinder.find(this,R.id.public_toolbar_back,FrameLayout::class.java)
 
 public val View.rv_items: RecyclerView
-  get() = d_2.a(this,R.id.rv_items,RecyclerView::class.java)
+  get() = ViewFinder.find(this,R.id.rv_items,RecyclerView::class.java)
 
 public val View.tv_download: TextView
-  get() = d_2.a(this,R.id.tv_download,TextView::class.java)
+  get() = ViewFinder.find(this,R.id.tv_download,TextView::class.java)
 
 public val View.tv_title: TextView
-  get() = d_2.a(this,R.id.tv_title,TextView::class.java)
+  get() = ViewFinder.find(this,R.id.tv_title,TextView::class.java)

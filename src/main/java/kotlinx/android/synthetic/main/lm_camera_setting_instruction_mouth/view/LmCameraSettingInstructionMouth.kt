@@ -2,7 +2,7 @@ package kotlinx.android.synthetic.main.lm_camera_setting_instruction_mouth.view
 
 import android.view.View
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
@@ -10,4 +10,4 @@ import com.drabevan.module.camera.R
  * identical lookup.
  */
 public val View.include_appbar: View?
-    get() = d_2.a(this, R.id.include_appbar, android.view.View::class.java)
+    get() = ViewFinder.find(this, R.id.include_appbar, android.view.View::class.java)

@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
@@ -14,13 +14,13 @@ import com.drabevan.module.camera.R
  * works. The result still needs a null check.
  */
 public val View.divider_line: View?
-    get() = d_2.a(this, R.id.divider_line, android.view.View::class.java)
+    get() = ViewFinder.find(this, R.id.divider_line, android.view.View::class.java)
 
 public val View.portrait_bottom_layout_controller: ConstraintLayout?
-    get() = d_2.a(this, R.id.portrait_bottom_layout_controller, androidx.constraintlayout.widget.ConstraintLayout::class.java)
+    get() = ViewFinder.find(this, R.id.portrait_bottom_layout_controller, androidx.constraintlayout.widget.ConstraintLayout::class.java)
 
 public val View.right_arrow: ImageView?
-    get() = d_2.a(this, R.id.right_arrow, android.widget.ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.right_arrow, android.widget.ImageView::class.java)
 
 public val View.tv_title: TextView?
-    get() = d_2.a(this, R.id.tv_title, android.widget.TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title, android.widget.TextView::class.java)

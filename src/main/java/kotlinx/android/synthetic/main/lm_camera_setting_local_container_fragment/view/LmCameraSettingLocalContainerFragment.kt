@@ -3,11 +3,11 @@ package kotlinx.android.synthetic.main.lm_camera_setting_local_container_fragmen
 import android.view.View
 import android.widget.FrameLayout
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
  * getter for View of id fl_container
  */
 val View.fl_container: FrameLayout
-  get() = d_2.a(this, R.id.fl_container, FrameLayout::class.java)
+  get() = ViewFinder.find(this, R.id.fl_container, FrameLayout::class.java)

@@ -5,7 +5,7 @@ package kotlinx.android.synthetic.main.lm_camera_simple_controller.view
 import android.view.View
 
 import com.dlong.rep.dlroundmenuview.DLRoundMenuView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R.id as ViewIds
 
 /**
@@ -13,7 +13,7 @@ import com.drabevan.module.camera.R.id as ViewIds
  * forms.
  */
 val android.view.View.dl_rmv: com.dlong.rep.dlroundmenuview.DLRoundMenuView
-    get() = d_2.a(this, ViewIds.dl_rmv, DLRoundMenuView::class.java)
+    get() = ViewFinder.find(this, ViewIds.dl_rmv, DLRoundMenuView::class.java)
 
 val android.view.View.view_dlrmv_disable_layer: android.view.View
-    get() = d_2.a(this, ViewIds.view_dlrmv_disable_layer, View::class.java)
+    get() = ViewFinder.find(this, ViewIds.view_dlrmv_disable_layer, View::class.java)

@@ -3,11 +3,11 @@ package kotlinx.android.synthetic.main.lm_camera_storage_duration_reminder.view
 import android.view.View
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
  * No cast is needed here, so any View works, but the nullable result still has to be checked.
  */
 public val View.tv_storage_duration_reminder: TextView?
-  get() = d_2.a(this, R.id.tv_storage_duration_reminder, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_storage_duration_reminder, TextView::class.java)

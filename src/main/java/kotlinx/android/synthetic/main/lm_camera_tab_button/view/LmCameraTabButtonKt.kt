@@ -6,7 +6,7 @@ import android.widget.ImageView
 
 import androidx.constraintlayout.widget.Guideline
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
@@ -14,10 +14,10 @@ import com.drabevan.module.camera.R
  * View.
  */
 public val View.btn_tab: Button?
-  get() = d_2.a(this, R.id.btn_tab, Button::class.java)
+  get() = ViewFinder.find(this, R.id.btn_tab, Button::class.java)
 
 public val View.iv_tab_icon: ImageView?
-  get() = d_2.a(this, R.id.iv_tab_icon, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_tab_icon, ImageView::class.java)
 
 public val View.lm_camera_tab_guideline: Guideline?
-  get() = d_2.a(this, R.id.lm_camera_tab_guideline, Guideline::class.java)
+  get() = ViewFinder.find(this, R.id.lm_camera_tab_guideline, Guideline::class.java)

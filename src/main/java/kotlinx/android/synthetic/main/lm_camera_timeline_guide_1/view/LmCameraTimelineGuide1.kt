@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.lm_camera_timeline_guide_1.view
 import android.view.View
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
@@ -11,13 +11,13 @@ import com.drabevan.module.camera.R
  * comes back.
  */
 public val View.description: TextView
-    get() = d_2.a(this, R.id.description, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.description, TextView::class.java)
 
 public val View.next_step: TextView
-    get() = d_2.a(this, R.id.next_step, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.next_step, TextView::class.java)
 
 public val View.page_info: TextView
-    get() = d_2.a(this, R.id.page_info, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.page_info, TextView::class.java)
 
 public val View.title: TextView
-    get() = d_2.a(this, R.id.title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.title, TextView::class.java)

@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import com.hjq.shape.view.ShapeButton
 import com.hjq.shape.view.ShapeImageView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
@@ -13,13 +13,13 @@ import com.drabevan.module.camera.R
  * receiver.
  */
 public val View.center_image: ShapeImageView
-    get() = d_2.a(this, R.id.center_image, ShapeImageView::class.java)
+    get() = ViewFinder.find(this, R.id.center_image, ShapeImageView::class.java)
 
 public val View.description_text: TextView
-    get() = d_2.a(this, R.id.description_text, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.description_text, TextView::class.java)
 
 public val View.quick_learn_button: ShapeButton
-    get() = d_2.a(this, R.id.quick_learn_button, ShapeButton::class.java)
+    get() = ViewFinder.find(this, R.id.quick_learn_button, ShapeButton::class.java)
 
 public val View.title_text: TextView
-    get() = d_2.a(this, R.id.title_text, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.title_text, TextView::class.java)

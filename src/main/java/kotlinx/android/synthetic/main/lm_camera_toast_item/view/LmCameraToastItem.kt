@@ -1,10 +1,10 @@
 package kotlinx.android.synthetic.main.lm_camera_toast_item.view
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
  * Works on any View receiver, so no cast to a is needed.
  */
 public val android.view.View.tv_title: android.widget.TextView
-    get() = d_2.a(this, R.id.tv_title, android.widget.TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title, android.widget.TextView::class.java)

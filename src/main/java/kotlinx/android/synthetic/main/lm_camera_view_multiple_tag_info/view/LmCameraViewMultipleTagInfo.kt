@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
@@ -16,22 +16,22 @@ import com.drabevan.module.camera.R
  * property type.
  */
 val View.content: NestedScrollView
-  inline get() = d_2.a(this, R.id.content, NestedScrollView::class.java)
+  inline get() = ViewFinder.find(this, R.id.content, NestedScrollView::class.java)
 
 val View.ivClose: ImageView
-  inline get() = d_2.a(this, R.id.ivClose, ImageView::class.java)
+  inline get() = ViewFinder.find(this, R.id.ivClose, ImageView::class.java)
 
 val View.rvEventInfo: RecyclerView
-  inline get() = d_2.a(this, R.id.rvEventInfo, RecyclerView::class.java)
+  inline get() = ViewFinder.find(this, R.id.rvEventInfo, RecyclerView::class.java)
 
 val View.tvAiDeviceInfo: TextView
-  inline get() = d_2.a(this, R.id.tvAiDeviceInfo, TextView::class.java)
+  inline get() = ViewFinder.find(this, R.id.tvAiDeviceInfo, TextView::class.java)
 
 val View.tvAiTags: TextView
-  inline get() = d_2.a(this, R.id.tvAiTags, TextView::class.java)
+  inline get() = ViewFinder.find(this, R.id.tvAiTags, TextView::class.java)
 
 val View.tvAiTitle: TextView
-  inline get() = d_2.a(this, R.id.tvAiTitle, TextView::class.java)
+  inline get() = ViewFinder.find(this, R.id.tvAiTitle, TextView::class.java)
 
 val View.tvTitle: TextView
-  inline get() = d_2.a(this, R.id.tvTitle, TextView::class.java)
+  inline get() = ViewFinder.find(this, R.id.tvTitle, TextView::class.java)

@@ -5,14 +5,14 @@ package kotlinx.android.synthetic.main.lm_camera_widget_need_pay.view
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 
 /**
  * The receiver View is passed on directly, with no Activity or Fragment cast.
  */
 public val View.iv_warning: ImageView
-  get() = d_2.a(this, R.id.iv_warning, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_warning, ImageView::class.java)
 
 public val View.tv_tips: TextView
-  get() = d_2.a(this, R.id.tv_tips, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_tips, TextView::class.java)

@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.sdk.device.function.R
 
 /**
@@ -15,19 +15,19 @@ import com.drabevan.sdk.device.function.R
  * without the cast that the Activity and Fragment getters need.
  */
 public val View.tv_title: TextView
-  get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)
 
 public val View.iv_matter_tech: ImageView
-  get() = d_2.a(this, R.id.iv_matter_tech, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_matter_tech, ImageView::class.java)
 
 public val View.tv_subtitle: TextView
-  get() = d_2.a(this, R.id.tv_subtitle, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_subtitle, TextView::class.java)
 
 public val View.tv_desc: TextView
-  get() = d_2.a(this, R.id.tv_desc, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_desc, TextView::class.java)
 
 public val View.btn_connect: Button
-  get() = d_2.a(this, R.id.btn_connect, Button::class.java)
+  get() = ViewFinder.find(this, R.id.btn_connect, Button::class.java)
 
 public val View.lay_close: FrameLayout
-  get() = d_2.a(this, R.id.lay_close, FrameLayout::class.java)
+  get() = ViewFinder.find(this, R.id.lay_close, FrameLayout::class.java)

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Space
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.sdk.device.function.R
 
 /**
@@ -15,22 +15,22 @@ public val View.space_between_btn: Space
 	/**
 	 * The inline getter is copied into each caller at compile time.
 	 */
-	inline get() = d_2.a(
+	inline get() = ViewFinder.find(
 	    this,
 	    R.id.space_between_btn, Space::class.java
 	)
 
 public val View.tv_cancel: TextView
-	inline get() = d_2.a(this, R.id.tv_cancel, TextView::class.java)
+	inline get() = ViewFinder.find(this, R.id.tv_cancel, TextView::class.java)
 
 public val View.tv_confirm: TextView
-	inline get() = d_2.a(this, R.id.tv_confirm, TextView::class.java)
+	inline get() = ViewFinder.find(this, R.id.tv_confirm, TextView::class.java)
 
 public val View.tv_content: TextView
-	inline get() = d_2.a(this, R.id.tv_content, TextView::class.java)
+	inline get() = ViewFinder.find(this, R.id.tv_content, TextView::class.java)
 
 public val View.tv_desc: TextView
-	inline get() = d_2.a(this, R.id.tv_desc, TextView::class.java)
+	inline get() = ViewFinder.find(this, R.id.tv_desc, TextView::class.java)
 
 public val View.tv_title: TextView
-	inline get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+	inline get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)

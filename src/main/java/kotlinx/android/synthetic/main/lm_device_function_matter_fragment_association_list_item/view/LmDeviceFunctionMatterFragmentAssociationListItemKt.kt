@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.lm_device_function_matter_fragment_associ
 import android.view.View
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.sdk.device.function.R
 
 /**
@@ -11,10 +11,10 @@ import com.drabevan.sdk.device.function.R
  * one a caller gets.
  */
 val View.tv_name: TextView
-    get() = d_2.a(this, R.id.tv_name, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_name, TextView::class.java)
 
 val View.tv_remove: TextView
-    get() = d_2.a(this, R.id.tv_remove, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_remove, TextView::class.java)
 
 val View.tv_sub_name: TextView
-    get() = d_2.a(this, R.id.tv_sub_name, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_sub_name, TextView::class.java)

@@ -5,21 +5,21 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.hjq.bar.TitleBar
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.sdk.device.function.R
 
 val View.lay_connected: LinearLayout
-    get() = d_2.a(this, R.id.lay_connected, LinearLayout::class.java)
+    get() = ViewFinder.find(this, R.id.lay_connected, LinearLayout::class.java)
 
 val View.lay_matter_pair_code: LinearLayout
-    get() = d_2.a(this, R.id.lay_matter_pair_code, LinearLayout::class.java)
+    get() = ViewFinder.find(this, R.id.lay_matter_pair_code, LinearLayout::class.java)
 
 /**
  * View.title_bar is also declared in the association list view package. Importing both into one
  * file makes the name ambiguous.
  */
 val View.title_bar: TitleBar
-    get() = d_2.a(this, R.id.title_bar, TitleBar::class.java)
+    get() = ViewFinder.find(this, R.id.title_bar, TitleBar::class.java)
 
 val View.tv_connected_count: TextView
-    get() = d_2.a(this, R.id.tv_connected_count, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_connected_count, TextView::class.java)

@@ -6,71 +6,71 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.hjq.bar.TitleBar
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.sdk.device.function.R
 
 /**
- * Each getter calls d_2.a with the receiver, the layout id and the expected class on every read.
+ * Each getter calls ViewFinder.find with the receiver, the layout id and the expected class on every read.
  * An inline extension property has no backing field, so nothing is stored on the View.
  */
 public inline val View.iv_copy: ImageView
-  get() = d_2.a(this, R.id.iv_copy, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_copy, ImageView::class.java)
 
 /**
  * These getters are inline, so their bodies are copied into every caller. Changing an id or class
  * here takes effect only after callers are recompiled.
  */
 public inline val View.iv_loading: ImageView
-  get() = d_2.a(this, R.id.iv_loading, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_loading, ImageView::class.java)
 
 public inline val View.iv_matter_brand_info: ImageView
-  get() = d_2.a(this, R.id.iv_matter_brand_info, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_matter_brand_info, ImageView::class.java)
 
 public inline val View.iv_pairing_code: ImageView
-  get() = d_2.a(this, R.id.iv_pairing_code, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_pairing_code, ImageView::class.java)
 
 public inline val View.iv_save_img: ImageView
-  get() = d_2.a(this, R.id.iv_save_img, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_save_img, ImageView::class.java)
 
 public inline val View.lay_copy_code: LinearLayout
-  get() = d_2.a(this, R.id.lay_copy_code, LinearLayout::class.java)
+  get() = ViewFinder.find(this, R.id.lay_copy_code, LinearLayout::class.java)
 
 public inline val View.lay_err_msg: LinearLayout
-  get() = d_2.a(this, R.id.lay_err_msg, LinearLayout::class.java)
+  get() = ViewFinder.find(this, R.id.lay_err_msg, LinearLayout::class.java)
 
 /**
  * The property name follows the layout id spelling. R.id only has ids declared in layouts, so a
  * misspelled id fails to compile.
  */
 public inline val View.lay_paring_code_area: RelativeLayout
-  get() = d_2.a(this, R.id.lay_paring_code_area, RelativeLayout::class.java)
+  get() = ViewFinder.find(this, R.id.lay_paring_code_area, RelativeLayout::class.java)
 
 public inline val View.lay_save_code: LinearLayout
-  get() = d_2.a(this, R.id.lay_save_code, LinearLayout::class.java)
+  get() = ViewFinder.find(this, R.id.lay_save_code, LinearLayout::class.java)
 
 public inline val View.title_bar: TitleBar
-  get() = d_2.a(this, R.id.title_bar, TitleBar::class.java)
+  get() = ViewFinder.find(this, R.id.title_bar, TitleBar::class.java)
 
 public inline val View.tv_copy: TextView
-  get() = d_2.a(this, R.id.tv_copy, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_copy, TextView::class.java)
 
 public inline val View.tv_err_msg: TextView
-  get() = d_2.a(this, R.id.tv_err_msg, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_err_msg, TextView::class.java)
 
 public inline val View.tv_loading: TextView
-  get() = d_2.a(this, R.id.tv_loading, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_loading, TextView::class.java)
 
 public inline val View.tv_matter_hint: TextView
-  get() = d_2.a(this, R.id.tv_matter_hint, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_matter_hint, TextView::class.java)
 
 public inline val View.tv_pairing_code: TextView
-  get() = d_2.a(this, R.id.tv_pairing_code, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_pairing_code, TextView::class.java)
 
 public inline val View.tv_refresh_code: TextView
-  get() = d_2.a(this, R.id.tv_refresh_code, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_refresh_code, TextView::class.java)
 
 public inline val View.tv_save_img: TextView
-  get() = d_2.a(this, R.id.tv_save_img, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_save_img, TextView::class.java)
 
 public inline val View.tv_time_of_validity: TextView
-  get() = d_2.a(this, R.id.tv_time_of_validity, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_time_of_validity, TextView::class.java)

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.Space
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.sdk.device.function.R
 
 /**
@@ -14,34 +14,34 @@ import com.drabevan.sdk.device.function.R
  * what is searched.
  */
 internal val View.iv_gateway_new1: ImageView
-  get() = d_2.a(this, R.id.iv_gateway_new1, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_gateway_new1, ImageView::class.java)
 
 internal val View.iv_gateway_new2: ImageView
-  get() = d_2.a(this, R.id.iv_gateway_new2, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_gateway_new2, ImageView::class.java)
 
 internal val View.iv_gateway_old: ImageView
-  get() = d_2.a(this, R.id.iv_gateway_old, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_gateway_old, ImageView::class.java)
 
 internal val View.iv_gateway_old2: ImageView
-  get() = d_2.a(this, R.id.iv_gateway_old2, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.iv_gateway_old2, ImageView::class.java)
 
 internal val View.space_between_btn: Space
-  get() = d_2.a(this, R.id.space_between_btn, Space::class.java)
+  get() = ViewFinder.find(this, R.id.space_between_btn, Space::class.java)
 
 internal val View.tv_cancel: TextView
-  get() = d_2.a(this, R.id.tv_cancel, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_cancel, TextView::class.java)
 
 internal val View.tv_confirm: TextView
-  get() = d_2.a(this, R.id.tv_confirm, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_confirm, TextView::class.java)
 
 internal val View.tv_title: TextView
-  get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)
 
 internal val View.tv_title_get_data: TextView
-  get() = d_2.a(this, R.id.tv_title_get_data, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_title_get_data, TextView::class.java)
 
 internal val View.tv_title_recover_new_gateway: TextView
-  get() = d_2.a(this, R.id.tv_title_recover_new_gateway, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_title_recover_new_gateway, TextView::class.java)
 
 internal val View.tv_title_recover_old_gateway: TextView
-  get() = d_2.a(this, R.id.tv_title_recover_old_gateway, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_title_recover_old_gateway, TextView::class.java)

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.hjq.bar.TitleBar
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.sdk.device.function.R
 
 /**
@@ -12,10 +12,10 @@ import com.drabevan.sdk.device.function.R
  * view.
  */
 internal val View.title_bar: TitleBar
-    get() = d_2.a(this, R.id.title_bar, TitleBar::class.java)
+    get() = ViewFinder.find(this, R.id.title_bar, TitleBar::class.java)
 
 internal val View.tv_next: TextView
-    get() = d_2.a(this, R.id.tv_next, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_next, TextView::class.java)
 
 internal val View.tv_title: TextView
-    get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.hjq.bar.TitleBar
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.sdk.device.function.R
 
 /**
@@ -14,28 +14,28 @@ import com.drabevan.sdk.device.function.R
  * directly, with no `a` owner or cast.
  */
 internal val View.iv_loading: ImageView
-    get() = d_2.a(this, R.id.iv_loading, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_loading, ImageView::class.java)
 
 internal val View.iv_state: ImageView
-    get() = d_2.a(this, R.id.iv_state, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_state, ImageView::class.java)
 
 internal val View.lay_state: FrameLayout
-    get() = d_2.a(this, R.id.lay_state, FrameLayout::class.java)
+    get() = ViewFinder.find(this, R.id.lay_state, FrameLayout::class.java)
 
 internal val View.title_bar: TitleBar
-    get() = d_2.a(this, R.id.title_bar, TitleBar::class.java)
+    get() = ViewFinder.find(this, R.id.title_bar, TitleBar::class.java)
 
 /**
  * `tv_action1` and `tv_action2` are separate ids. Swapping them swaps which action text is used.
  */
 internal val View.tv_action1: TextView
-    get() = d_2.a(this, R.id.tv_action1, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_action1, TextView::class.java)
 
 internal val View.tv_action2: TextView
-    get() = d_2.a(this, R.id.tv_action2, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_action2, TextView::class.java)
 
 internal val View.tv_content: TextView
-    get() = d_2.a(this, R.id.tv_content, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_content, TextView::class.java)
 
 internal val View.tv_desc: TextView
-    get() = d_2.a(this, R.id.tv_desc, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_desc, TextView::class.java)

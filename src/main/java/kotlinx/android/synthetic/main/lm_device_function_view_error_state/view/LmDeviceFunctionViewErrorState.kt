@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.sdk.device.function.R
 
 /**
@@ -12,13 +12,13 @@ import com.drabevan.sdk.device.function.R
  * package decides which getter a call binds to.
  */
 val View.iv_loading: ImageView
-    get() = d_2.a(this, R.id.iv_loading, android.widget.ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_loading, android.widget.ImageView::class.java)
 
 val View.iv_state: ImageView
-    get() = d_2.a(this, R.id.iv_state, android.widget.ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_state, android.widget.ImageView::class.java)
 
 val View.tv_state_action: TextView
-    get() = d_2.a(this, R.id.tv_state_action, android.widget.TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_state_action, android.widget.TextView::class.java)
 
 val View.tv_state_msg: TextView
-    get() = d_2.a(this, R.id.tv_state_msg, android.widget.TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_state_msg, android.widget.TextView::class.java)

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.facemanager.R
 
 /**
@@ -13,19 +13,19 @@ import com.drabevan.module.facemanager.R
  * to a that the Activity and Fragment versions need.
  */
 val View.face_header: ImageView
-    get() = d_2.a(this, R.id.face_header, android.widget.ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.face_header, android.widget.ImageView::class.java)
 
 val View.face_upload_container: RelativeLayout
-    get() = d_2.a(this, R.id.face_upload_container, android.widget.RelativeLayout::class.java)
+    get() = ViewFinder.find(this, R.id.face_upload_container, android.widget.RelativeLayout::class.java)
 
 val View.name_right_arrow: ImageView
-    get() = d_2.a(this, R.id.name_right_arrow, android.widget.ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.name_right_arrow, android.widget.ImageView::class.java)
 
 val View.nick_name: TextView
-    get() = d_2.a(this, R.id.nick_name, android.widget.TextView::class.java)
+    get() = ViewFinder.find(this, R.id.nick_name, android.widget.TextView::class.java)
 
 val View.remove_face: TextView
-    get() = d_2.a(this, R.id.remove_face, android.widget.TextView::class.java)
+    get() = ViewFinder.find(this, R.id.remove_face, android.widget.TextView::class.java)
 
 val View.take_photo_icon: ImageView
-    get() = d_2.a(this, R.id.take_photo_icon, android.widget.ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.take_photo_icon, android.widget.ImageView::class.java)

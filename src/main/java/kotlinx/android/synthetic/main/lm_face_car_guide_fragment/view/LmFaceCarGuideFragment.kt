@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.appbar.AppBarLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.facemanager.R
 
 /**
@@ -14,19 +14,19 @@ import com.drabevan.module.facemanager.R
  * type. Change both together if a layout widget changes type.
  */
 public val View.public_appbar: com.google.android.material.appbar.AppBarLayout
-  get() = d_2.a(this, R.id.public_appbar, AppBarLayout::class.java)
+  get() = ViewFinder.find(this, R.id.public_appbar, AppBarLayout::class.java)
 
 public val View.public_nav: android.widget.ImageView
-  get() = d_2.a(this, R.id.public_nav, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.public_nav, ImageView::class.java)
 
 public val View.public_title_shadow_line: android.view.View
-  get() = d_2.a(this, R.id.public_title_shadow_line, View::class.java)
+  get() = ViewFinder.find(this, R.id.public_title_shadow_line, View::class.java)
 
 public val View.public_toolbar: androidx.appcompat.widget.Toolbar
-  get() = d_2.a(this, R.id.public_toolbar, Toolbar::class.java)
+  get() = ViewFinder.find(this, R.id.public_toolbar, Toolbar::class.java)
 
 public val View.public_toolbar_back: android.widget.FrameLayout
-  get() = d_2.a(this, R.id.public_toolbar_back, FrameLayout::class.java)
+  get() = ViewFinder.find(this, R.id.public_toolbar_back, FrameLayout::class.java)
 
 public val View.public_toolbar_title: android.widget.TextView
-  get() = d_2.a(this, R.id.public_toolbar_title, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.public_toolbar_title, TextView::class.java)

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.constraintlayout.widget.Guideline
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.appbar.AppBarLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.commonui.recycleview.SlideRecyclerView
 import com.drabevan.module.facemanager.R
 
@@ -22,101 +22,101 @@ import com.drabevan.module.facemanager.R
  * property type. Keep the two in step if the layout swaps the widget.
  */
 public inline val View.barrier: Barrier
-    get() = d_2.a(this, R.id.barrier, Barrier::class.java)
+    get() = ViewFinder.find(this, R.id.barrier, Barrier::class.java)
 
 public inline val View.cb_select_all: CheckBox
-    get() = d_2.a(this, R.id.cb_select_all, CheckBox::class.java)
+    get() = ViewFinder.find(this, R.id.cb_select_all, CheckBox::class.java)
 
 /**
  * A ConstraintLayout Guideline has no visible content. Only its layout params matter, as an anchor
  * for other views.
  */
 public inline val View.delete_guideline: Guideline
-    get() = d_2.a(this, R.id.delete_guideline, Guideline::class.java)
+    get() = ViewFinder.find(this, R.id.delete_guideline, Guideline::class.java)
 
 public inline val View.empty_image: ImageView
-    get() = d_2.a(this, R.id.empty_image, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.empty_image, ImageView::class.java)
 
 public inline val View.iv_faq: ImageView
-    get() = d_2.a(this, R.id.iv_faq, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_faq, ImageView::class.java)
 
 /**
  * This is a ConstraintLayout Group, so a visibility set through it applies to every view the group
  * references, not to a single widget.
  */
 public inline val View.layout_delete: Group
-    get() = d_2.a(this, R.id.layout_delete, Group::class.java)
+    get() = ViewFinder.find(this, R.id.layout_delete, Group::class.java)
 
 /**
  * Typed as plain View, so callers get only View members. The class argument stays View::class.java
  * to match.
  */
 public inline val View.ll_delete_bg: android.view.View
-    get() = d_2.a(this, R.id.ll_delete_bg, android.view.View::class.java)
+    get() = ViewFinder.find(this, R.id.ll_delete_bg, android.view.View::class.java)
 
 public inline val View.ll_empty: LinearLayout
-    get() = d_2.a(this, R.id.ll_empty, LinearLayout::class.java)
+    get() = ViewFinder.find(this, R.id.ll_empty, LinearLayout::class.java)
 
 public inline val View.public_appbar: AppBarLayout
-    get() = d_2.a(this, R.id.public_appbar, AppBarLayout::class.java)
+    get() = ViewFinder.find(this, R.id.public_appbar, AppBarLayout::class.java)
 
 public inline val View.public_nav: ImageView
-    get() = d_2.a(this, R.id.public_nav, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.public_nav, ImageView::class.java)
 
 public inline val View.public_toolbar: Toolbar
-    get() = d_2.a(this, R.id.public_toolbar, Toolbar::class.java)
+    get() = ViewFinder.find(this, R.id.public_toolbar, Toolbar::class.java)
 
 public inline val View.public_toolbar_back: FrameLayout
-    get() = d_2.a(this, R.id.public_toolbar_back, FrameLayout::class.java)
+    get() = ViewFinder.find(this, R.id.public_toolbar_back, FrameLayout::class.java)
 
 public inline val View.public_toolbar_title: TextView
-    get() = d_2.a(this, R.id.public_toolbar_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.public_toolbar_title, TextView::class.java)
 
 public inline val View.recyclerView: SlideRecyclerView
-    get() = d_2.a(this, R.id.recyclerView, SlideRecyclerView::class.java)
+    get() = ViewFinder.find(this, R.id.recyclerView, SlideRecyclerView::class.java)
 
 public inline val View.shadow_line: android.view.View
-    get() = d_2.a(this, R.id.shadow_line, android.view.View::class.java)
+    get() = ViewFinder.find(this, R.id.shadow_line, android.view.View::class.java)
 
 public inline val View.swipe_refresh_layout: SwipeRefreshLayout
-    get() = d_2.a(this, R.id.swipe_refresh_layout, SwipeRefreshLayout::class.java)
+    get() = ViewFinder.find(this, R.id.swipe_refresh_layout, SwipeRefreshLayout::class.java)
 
 /**
  * Like barrier above, a ConstraintLayout Barrier takes its position from the views it references
  * and draws nothing itself.
  */
 public inline val View.top_barrier: Barrier
-    get() = d_2.a(this, R.id.top_barrier, Barrier::class.java)
+    get() = ViewFinder.find(this, R.id.top_barrier, Barrier::class.java)
 
 public inline val View.tv_add_and_import: TextView
-    get() = d_2.a(this, R.id.tv_add_and_import, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_add_and_import, TextView::class.java)
 
 public inline val View.tv_add_face_tips: TextView
-    get() = d_2.a(this, R.id.tv_add_face_tips, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_add_face_tips, TextView::class.java)
 
 public inline val View.tv_delete: TextView
-    get() = d_2.a(this, R.id.tv_delete, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_delete, TextView::class.java)
 
 public inline val View.tv_edit: TextView
-    get() = d_2.a(this, R.id.tv_edit, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_edit, TextView::class.java)
 
 public inline val View.tv_has_name: TextView
-    get() = d_2.a(this, R.id.tv_has_name, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_has_name, TextView::class.java)
 
 public inline val View.tv_import_from_account: TextView
-    get() = d_2.a(this, R.id.tv_import_from_account, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_import_from_account, TextView::class.java)
 
 public inline val View.tv_limit_hint: TextView
-    get() = d_2.a(this, R.id.tv_limit_hint, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_limit_hint, TextView::class.java)
 
 public inline val View.tv_limit_top_hint: TextView
-    get() = d_2.a(this, R.id.tv_limit_top_hint, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_limit_top_hint, TextView::class.java)
 
 public inline val View.tv_no_name: TextView
-    get() = d_2.a(this, R.id.tv_no_name, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_no_name, TextView::class.java)
 
 public inline val View.tv_select_all: TextView
-    get() = d_2.a(this, R.id.tv_select_all, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_select_all, TextView::class.java)
 
 public inline val View.tv_tips: TextView
-    get() = d_2.a(this, R.id.tv_tips, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_tips, TextView::class.java)

@@ -10,57 +10,57 @@ import androidx.appcompat.widget.Toolbar
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.google.android.material.appbar.AppBarLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.commonui.ClearableEditText
 import com.drabevan.commonui.recycleview.SlideRecyclerView
 import com.drabevan.module.facemanager.R
 
 /**
- * Each property is a computed getter with no backing field, so every read calls d_2.a again with
+ * Each property is a computed getter with no backing field, so every read calls ViewFinder.find again with
  * the receiver view, an id from this module's R class and a class literal.
  */
 val View.public_toolbar: Toolbar
-  get() = d_2.a(this, R.id.public_toolbar, Toolbar::class.java)
+  get() = ViewFinder.find(this, R.id.public_toolbar, Toolbar::class.java)
 
 val View.public_title_shadow_line: View
-  get() = d_2.a(this, R.id.public_title_shadow_line, View::class.java)
+  get() = ViewFinder.find(this, R.id.public_title_shadow_line, View::class.java)
 
 val View.public_toolbar_title: TextView
-  get() = d_2.a(this, R.id.public_toolbar_title, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.public_toolbar_title, TextView::class.java)
 
 val View.public_nav: ImageView
-  get() = d_2.a(this, R.id.public_nav, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.public_nav, ImageView::class.java)
 
 val View.public_toolbar_back: FrameLayout
-  get() = d_2.a(this, R.id.public_toolbar_back, FrameLayout::class.java)
+  get() = ViewFinder.find(this, R.id.public_toolbar_back, FrameLayout::class.java)
 
 val View.public_appbar: AppBarLayout
-  get() = d_2.a(this, R.id.public_appbar, AppBarLayout::class.java)
+  get() = ViewFinder.find(this, R.id.public_appbar, AppBarLayout::class.java)
 
 val View.et_name: ClearableEditText
-  get() = d_2.a(this, R.id.et_name, ClearableEditText::class.java)
+  get() = ViewFinder.find(this, R.id.et_name, ClearableEditText::class.java)
 
 val View.tv_save: TextView
-  get() = d_2.a(this, R.id.tv_save, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_save, TextView::class.java)
 
 val View.tv_input_title: TextView
-  get() = d_2.a(this, R.id.tv_input_title, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_input_title, TextView::class.java)
 
 val View.tv_tips: TextView
-  get() = d_2.a(this, R.id.tv_tips, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_tips, TextView::class.java)
 
 val View.empty_image: ImageView
-  get() = d_2.a(this, R.id.empty_image, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.empty_image, ImageView::class.java)
 
 val View.ll_empty: LinearLayout
-  get() = d_2.a(this, R.id.ll_empty, LinearLayout::class.java)
+  get() = ViewFinder.find(this, R.id.ll_empty, LinearLayout::class.java)
 
 val View.recyclerView: SlideRecyclerView
-  get() = d_2.a(this, R.id.recyclerView, SlideRecyclerView::class.java)
+  get() = ViewFinder.find(this, R.id.recyclerView, SlideRecyclerView::class.java)
 
 /**
  * The property type and the class literal are written separately. If a widget's type changes,
  * change both together.
  */
 val View.swipe_refresh_layout: SwipeRefreshLayout
-  get() = d_2.a(this, R.id.swipe_refresh_layout, SwipeRefreshLayout::class.java)
+  get() = ViewFinder.find(this, R.id.swipe_refresh_layout, SwipeRefreshLayout::class.java)

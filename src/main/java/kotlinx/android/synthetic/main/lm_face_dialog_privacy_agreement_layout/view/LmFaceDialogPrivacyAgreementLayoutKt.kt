@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.lm_face_dialog_privacy_agreement_layout.v
 import android.view.View
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.facemanager.R
 
 /**
@@ -11,21 +11,21 @@ import com.drabevan.module.facemanager.R
  * back, so it must match the widget in the layout.
  */
 val View.btn_privacy_cancel: TextView get() {
-    return d_2.a(this, R.id.btn_privacy_cancel, TextView::class.java)
+    return ViewFinder.find(this, R.id.btn_privacy_cancel, TextView::class.java)
   }
 
 val View.btn_privacy_confirm: TextView get() {
-    return d_2.a(this, R.id.btn_privacy_confirm, TextView::class.java)
+    return ViewFinder.find(this, R.id.btn_privacy_confirm, TextView::class.java)
   }
 
 val View.privacy_content: TextView get() {
-    return d_2.a(this, R.id.privacy_content, TextView::class.java)
+    return ViewFinder.find(this, R.id.privacy_content, TextView::class.java)
   }
 
 val View.privacy_tips: TextView get() {
-    return d_2.a(this, R.id.privacy_tips, TextView::class.java)
+    return ViewFinder.find(this, R.id.privacy_tips, TextView::class.java)
   }
 
 val View.privacy_title: TextView get() {
-    return d_2.a(this, R.id.privacy_title, TextView::class.java)
+    return ViewFinder.find(this, R.id.privacy_title, TextView::class.java)
   }

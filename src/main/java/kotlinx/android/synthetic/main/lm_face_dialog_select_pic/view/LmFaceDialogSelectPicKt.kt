@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.lm_face_dialog_select_pic.view
 import android.view.View
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.facemanager.R
 
 /**
@@ -11,13 +11,13 @@ import com.drabevan.module.facemanager.R
  * given View and do no cast to `a`.
  */
 val View.cancel: TextView get() {
-    return d_2.a(this, R.id.cancel, TextView::class.java)
+    return ViewFinder.find(this, R.id.cancel, TextView::class.java)
   }
 
 val View.select_album: TextView get() {
-    return d_2.a(this, R.id.select_album, TextView::class.java)
+    return ViewFinder.find(this, R.id.select_album, TextView::class.java)
   }
 
 val View.take_photo: TextView get() {
-    return d_2.a(this, R.id.take_photo, TextView::class.java)
+    return ViewFinder.find(this, R.id.take_photo, TextView::class.java)
   }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.facemanager.R
 
 /**
@@ -12,21 +12,21 @@ import com.drabevan.module.facemanager.R
  * `empty_text` and `retry_button` resolve the same ids as in the sync-face layout.
  */
 val View.empty_image: ImageView get() {
-    return d_2.a(this, R.id.empty_image, ImageView::class.java)
+    return ViewFinder.find(this, R.id.empty_image, ImageView::class.java)
   }
 
 val View.empty_text: TextView get() {
-    return d_2.a(this, R.id.empty_text, TextView::class.java)
+    return ViewFinder.find(this, R.id.empty_text, TextView::class.java)
   }
 
 val View.empty_text2: TextView get() {
-    return d_2.a(this, R.id.empty_text2, TextView::class.java)
+    return ViewFinder.find(this, R.id.empty_text2, TextView::class.java)
   }
 
 val View.retry_button: TextView get() {
-    return d_2.a(this, R.id.retry_button, TextView::class.java)
+    return ViewFinder.find(this, R.id.retry_button, TextView::class.java)
   }
 
 val View.tv_add_and_import: TextView get() {
-    return d_2.a(this, R.id.tv_add_and_import, TextView::class.java)
+    return ViewFinder.find(this, R.id.tv_add_and_import, TextView::class.java)
   }

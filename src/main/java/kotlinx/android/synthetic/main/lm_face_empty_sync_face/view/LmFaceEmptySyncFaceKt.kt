@@ -7,13 +7,13 @@ import android.view.View
  * field, so nothing is stored on the receiver.
  */
 public val View.empty_image: android.widget.ImageView
-  get() = com.cytavel.kace.d_2.a(this,
+  get() = com.cytavel.kace.ViewFinder.find(this,
       com.drabevan.module.facemanager.R.id.empty_image, android.widget.ImageView::class.java)
 
 public val View.empty_text: android.widget.TextView
-  get() = com.cytavel.kace.d_2.a(this, com.drabevan.module.facemanager.R.id.empty_text,
+  get() = com.cytavel.kace.ViewFinder.find(this, com.drabevan.module.facemanager.R.id.empty_text,
       android.widget.TextView::class.java)
 
 public val View.retry_button: android.widget.TextView
-  get() = com.cytavel.kace.d_2.a(this, com.drabevan.module.facemanager.R.id.retry_button,
+  get() = com.cytavel.kace.ViewFinder.find(this, com.drabevan.module.facemanager.R.id.retry_button,
       android.widget.TextView::class.java)

@@ -6,28 +6,28 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.appbar.AppBarLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.carmanager.zoomlayout.ZoomImageView
 import com.drabevan.module.facemanager.R
 
 /**
- * Extension properties keep no backing field, so every read of these getters calls d_2.a again
+ * Extension properties keep no backing field, so every read of these getters calls ViewFinder.find again
  * with the id and expected class from this module's R.
  */
 val View.iv_car_image: ZoomImageView
-    get() = d_2.a(this, R.id.iv_car_image, ZoomImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_car_image, ZoomImageView::class.java)
 
 val View.public_appbar: AppBarLayout
-    get() = d_2.a(this, R.id.public_appbar, AppBarLayout::class.java)
+    get() = ViewFinder.find(this, R.id.public_appbar, AppBarLayout::class.java)
 
 val View.public_nav: ImageView
-    get() = d_2.a(this, R.id.public_nav, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.public_nav, ImageView::class.java)
 
 val View.public_toolbar: Toolbar
-    get() = d_2.a(this, R.id.public_toolbar, Toolbar::class.java)
+    get() = ViewFinder.find(this, R.id.public_toolbar, Toolbar::class.java)
 
 val View.public_toolbar_back: FrameLayout
-    get() = d_2.a(this, R.id.public_toolbar_back, FrameLayout::class.java)
+    get() = ViewFinder.find(this, R.id.public_toolbar_back, FrameLayout::class.java)
 
 val View.public_toolbar_title: TextView
-    get() = d_2.a(this, R.id.public_toolbar_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.public_toolbar_title, TextView::class.java)

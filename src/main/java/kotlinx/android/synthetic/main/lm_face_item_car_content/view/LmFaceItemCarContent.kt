@@ -5,7 +5,7 @@ import android.widget.CheckBox
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.facemanager.R
 
 /**
@@ -13,19 +13,19 @@ import com.drabevan.module.facemanager.R
  * id under whichever View they are called on.
  */
 val View.checkbox: CheckBox
-    get() = d_2.a(this, R.id.checkbox, CheckBox::class.java)
+    get() = ViewFinder.find(this, R.id.checkbox, CheckBox::class.java)
 
 val View.fl_icon: FrameLayout
-    get() = d_2.a(this, R.id.fl_icon, FrameLayout::class.java)
+    get() = ViewFinder.find(this, R.id.fl_icon, FrameLayout::class.java)
 
 val View.iv_icon: ImageView
-    get() = d_2.a(this, R.id.iv_icon, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_icon, ImageView::class.java)
 
 val View.iv_status: ImageView
-    get() = d_2.a(this, R.id.iv_status, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_status, ImageView::class.java)
 
 val View.tv_count: TextView
-    get() = d_2.a(this, R.id.tv_count, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_count, TextView::class.java)
 
 val View.tv_title: TextView
-    get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.constraintlayout.widget.Guideline
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.appbar.AppBarLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.commonui.recycleview.SlideRecyclerView
 import com.drabevan.module.facemanager.R
 
@@ -21,103 +21,103 @@ import com.drabevan.module.facemanager.R
  * must match the declared property type.
  */
 val View.add_face: ImageView
-    get() = d_2.a(this, R.id.add_face, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.add_face, ImageView::class.java)
 
 val View.barrier: Barrier
-    get() = d_2.a(this, R.id.barrier, Barrier::class.java)
+    get() = ViewFinder.find(this, R.id.barrier, Barrier::class.java)
 
 val View.cb_select_all: CheckBox
-    get() = d_2.a(this, R.id.cb_select_all, CheckBox::class.java)
+    get() = ViewFinder.find(this, R.id.cb_select_all, CheckBox::class.java)
 
 val View.delete_guideline: Guideline
-    get() = d_2.a(this, R.id.delete_guideline, Guideline::class.java)
+    get() = ViewFinder.find(this, R.id.delete_guideline, Guideline::class.java)
 
 val View.empty_image: ImageView
-    get() = d_2.a(this, R.id.empty_image, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.empty_image, ImageView::class.java)
 
 val View.iv_faq: ImageView
-    get() = d_2.a(this, R.id.iv_faq, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_faq, ImageView::class.java)
 
 /**
  * A ConstraintLayout Group is not drawn itself. Changing its visibility also changes every view it
  * references.
  */
 val View.layout_delete: Group
-    get() = d_2.a(this, R.id.layout_delete, Group::class.java)
+    get() = ViewFinder.find(this, R.id.layout_delete, Group::class.java)
 
 /**
  * This is typed as plain View, so callers get only View members here.
  */
 val View.ll_delete_bg: View
-    get() = d_2.a(this, R.id.ll_delete_bg, View::class.java)
+    get() = ViewFinder.find(this, R.id.ll_delete_bg, View::class.java)
 
 val View.ll_empty: LinearLayout
-    get() = d_2.a(this, R.id.ll_empty, LinearLayout::class.java)
+    get() = ViewFinder.find(this, R.id.ll_empty, LinearLayout::class.java)
 
 val View.public_appbar: AppBarLayout
-    get() = d_2.a(this, R.id.public_appbar, AppBarLayout::class.java)
+    get() = ViewFinder.find(this, R.id.public_appbar, AppBarLayout::class.java)
 
 val View.public_nav: ImageView
-    get() = d_2.a(this, R.id.public_nav, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.public_nav, ImageView::class.java)
 
 val View.public_title_shadow_line: View
-    get() = d_2.a(this, R.id.public_title_shadow_line, View::class.java)
+    get() = ViewFinder.find(this, R.id.public_title_shadow_line, View::class.java)
 
 val View.public_toolbar: Toolbar
-    get() = d_2.a(this, R.id.public_toolbar, Toolbar::class.java)
+    get() = ViewFinder.find(this, R.id.public_toolbar, Toolbar::class.java)
 
 val View.public_toolbar_back: FrameLayout
-    get() = d_2.a(this, R.id.public_toolbar_back, FrameLayout::class.java)
+    get() = ViewFinder.find(this, R.id.public_toolbar_back, FrameLayout::class.java)
 
 val View.public_toolbar_title: TextView
-    get() = d_2.a(this, R.id.public_toolbar_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.public_toolbar_title, TextView::class.java)
 
 /**
  * This is a SlideRecyclerView from commonui, not a plain RecyclerView. Keep the type in line with
  * the layout.
  */
 val View.recyclerView: SlideRecyclerView
-    get() = d_2.a(this, R.id.recyclerView, SlideRecyclerView::class.java)
+    get() = ViewFinder.find(this, R.id.recyclerView, SlideRecyclerView::class.java)
 
 val View.swipe_refresh_layout: SwipeRefreshLayout
-    get() = d_2.a(this, R.id.swipe_refresh_layout, SwipeRefreshLayout::class.java)
+    get() = ViewFinder.find(this, R.id.swipe_refresh_layout, SwipeRefreshLayout::class.java)
 
 val View.sync_device: ImageView
-    get() = d_2.a(this, R.id.sync_device, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.sync_device, ImageView::class.java)
 
 /**
  * Barrier and Guideline are ConstraintLayout helpers used only for positioning. They have no
  * content to change.
  */
 val View.top_barrier: Barrier
-    get() = d_2.a(this, R.id.top_barrier, Barrier::class.java)
+    get() = ViewFinder.find(this, R.id.top_barrier, Barrier::class.java)
 
 val View.tv_add_and_import: TextView
-    get() = d_2.a(this, R.id.tv_add_and_import, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_add_and_import, TextView::class.java)
 
 val View.tv_add_face_tips: TextView
-    get() = d_2.a(this, R.id.tv_add_face_tips, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_add_face_tips, TextView::class.java)
 
 val View.tv_delete: TextView
-    get() = d_2.a(this, R.id.tv_delete, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_delete, TextView::class.java)
 
 val View.tv_edit: TextView
-    get() = d_2.a(this, R.id.tv_edit, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_edit, TextView::class.java)
 
 val View.tv_has_name: TextView
-    get() = d_2.a(this, R.id.tv_has_name, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_has_name, TextView::class.java)
 
 val View.tv_import_from_account: TextView
-    get() = d_2.a(this, R.id.tv_import_from_account, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_import_from_account, TextView::class.java)
 
 val View.tv_limit_hint: TextView
-    get() = d_2.a(this, R.id.tv_limit_hint, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_limit_hint, TextView::class.java)
 
 val View.tv_limit_top_hint: TextView
-    get() = d_2.a(this, R.id.tv_limit_top_hint, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_limit_top_hint, TextView::class.java)
 
 val View.tv_no_name: TextView
-    get() = d_2.a(this, R.id.tv_no_name, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_no_name, TextView::class.java)
 
 val View.tv_select_all: TextView
-    get() = d_2.a(this, R.id.tv_select_all, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_select_all, TextView::class.java)

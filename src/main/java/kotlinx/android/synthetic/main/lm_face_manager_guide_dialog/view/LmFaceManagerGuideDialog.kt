@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.lm_face_manager_guide_dialog.view
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.facemanager.R
 import com.drabevan.module.facemanager.ui.view.ContentViewPager
 
@@ -12,19 +12,19 @@ import com.drabevan.module.facemanager.ui.view.ContentViewPager
  * View. There is no cast, so any View can be the receiver.
  */
 val View.fl_indicator: FrameLayout
-    get() = d_2.a(this, R.id.fl_indicator, FrameLayout::class.java)
+    get() = ViewFinder.find(this, R.id.fl_indicator, FrameLayout::class.java)
 
 val View.tv_add_face: TextView
-    get() = d_2.a(this, R.id.tv_add_face, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_add_face, TextView::class.java)
 
 val View.tv_i_know: TextView
-    get() = d_2.a(this, R.id.tv_i_know, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_i_know, TextView::class.java)
 
 val View.tv_next_page: TextView
-    get() = d_2.a(this, R.id.tv_next_page, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_next_page, TextView::class.java)
 
 val View.viewPager: ContentViewPager
-    get() = d_2.a(this, R.id.viewPager, ContentViewPager::class.java)
+    get() = ViewFinder.find(this, R.id.viewPager, ContentViewPager::class.java)
 
 val View.view_indicator: View
-    get() = d_2.a(this, R.id.view_indicator, View::class.java)
+    get() = ViewFinder.find(this, R.id.view_indicator, View::class.java)

@@ -4,17 +4,17 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.facemanager.R
 
 /**
- * Every read calls d_2.a again with this View; nothing is stored in the property.
+ * Every read calls ViewFinder.find again with this View; nothing is stored in the property.
  */
 public val View.ivWaiting: ImageView
-  get() = d_2.a(this, R.id.ivWaiting, ImageView::class.java)
+  get() = ViewFinder.find(this, R.id.ivWaiting, ImageView::class.java)
 
 public val View.tv_content: TextView
-  get() = d_2.a(this, R.id.tv_content, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_content, TextView::class.java)
 
 public val View.tv_countdown: TextView
-  get() = d_2.a(this, R.id.tv_countdown, TextView::class.java)
+  get() = ViewFinder.find(this, R.id.tv_countdown, TextView::class.java)

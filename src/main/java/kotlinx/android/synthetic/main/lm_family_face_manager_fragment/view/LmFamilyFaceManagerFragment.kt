@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.google.android.material.appbar.AppBarLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.commonui.recycleview.SlideRecyclerView
 import com.drabevan.module.facemanager.R
 
@@ -24,93 +24,93 @@ import com.drabevan.module.facemanager.R
  * class literal sets the type handed back.
  */
 public val View.barrier: Barrier
-    get() = d_2.a(this, R.id.barrier, Barrier::class.java)
+    get() = ViewFinder.find(this, R.id.barrier, Barrier::class.java)
 
 public val View.cb_select_all: CheckBox
-    get() = d_2.a(this, R.id.cb_select_all, CheckBox::class.java)
+    get() = ViewFinder.find(this, R.id.cb_select_all, CheckBox::class.java)
 
 public val View.delete_guideline: Guideline
-    get() = d_2.a(this, R.id.delete_guideline, Guideline::class.java)
+    get() = ViewFinder.find(this, R.id.delete_guideline, Guideline::class.java)
 
 public val View.empty_image: ImageView
-    get() = d_2.a(this, R.id.empty_image, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.empty_image, ImageView::class.java)
 
 public val View.fl_empty: FrameLayout
-    get() = d_2.a(this, R.id.fl_empty, FrameLayout::class.java)
+    get() = ViewFinder.find(this, R.id.fl_empty, FrameLayout::class.java)
 
 public val View.iv_edit: ImageView
-    get() = d_2.a(this, R.id.iv_edit, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_edit, ImageView::class.java)
 
 public val View.iv_list: ImageView
-    get() = d_2.a(this, R.id.iv_list, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_list, ImageView::class.java)
 
 /**
  * A ConstraintLayout Group holds no children and only references ids, so its visibility drives all
  * referenced views together.
  */
 public val View.layout_delete: Group
-    get() = d_2.a(this, R.id.layout_delete, Group::class.java)
+    get() = ViewFinder.find(this, R.id.layout_delete, Group::class.java)
 
 /**
  * Typed as plain View despite the ll_ prefix, so LinearLayout members need a cast.
  */
 public val View.ll_delete_bg: View
-    get() = d_2.a(this, R.id.ll_delete_bg, View::class.java)
+    get() = ViewFinder.find(this, R.id.ll_delete_bg, View::class.java)
 
 public val View.ll_empty: LinearLayout
-    get() = d_2.a(this, R.id.ll_empty, LinearLayout::class.java)
+    get() = ViewFinder.find(this, R.id.ll_empty, LinearLayout::class.java)
 
 public val View.public_appbar: AppBarLayout
-    get() = d_2.a(this, R.id.public_appbar, AppBarLayout::class.java)
+    get() = ViewFinder.find(this, R.id.public_appbar, AppBarLayout::class.java)
 
 public val View.public_nav: ImageView
-    get() = d_2.a(this, R.id.public_nav, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.public_nav, ImageView::class.java)
 
 public val View.public_title_shadow_line: View
-    get() = d_2.a(this, R.id.public_title_shadow_line, View::class.java)
+    get() = ViewFinder.find(this, R.id.public_title_shadow_line, View::class.java)
 
 public val View.public_toolbar: Toolbar
-    get() = d_2.a(this, R.id.public_toolbar, Toolbar::class.java)
+    get() = ViewFinder.find(this, R.id.public_toolbar, Toolbar::class.java)
 
 public val View.public_toolbar_back: FrameLayout
-    get() = d_2.a(this, R.id.public_toolbar_back, FrameLayout::class.java)
+    get() = ViewFinder.find(this, R.id.public_toolbar_back, FrameLayout::class.java)
 
 public val View.public_toolbar_title: TextView
-    get() = d_2.a(this, R.id.public_toolbar_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.public_toolbar_title, TextView::class.java)
 
 /**
  * Typed as the module's SlideRecyclerView rather than RecyclerView, so its extra members are
  * reachable without a cast.
  */
 public val View.recyclerView: SlideRecyclerView
-    get() = d_2.a(this, R.id.recyclerView, SlideRecyclerView::class.java)
+    get() = ViewFinder.find(this, R.id.recyclerView, SlideRecyclerView::class.java)
 
 public val View.swipe_refresh_layout: SwipeRefreshLayout
-    get() = d_2.a(this, R.id.swipe_refresh_layout, SwipeRefreshLayout::class.java)
+    get() = ViewFinder.find(this, R.id.swipe_refresh_layout, SwipeRefreshLayout::class.java)
 
 public val View.top_barrier: Barrier
-    get() = d_2.a(this, R.id.top_barrier, Barrier::class.java)
+    get() = ViewFinder.find(this, R.id.top_barrier, Barrier::class.java)
 
 public val View.tv_add_and_import: TextView
-    get() = d_2.a(this, R.id.tv_add_and_import, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_add_and_import, TextView::class.java)
 
 public val View.tv_add_face_tips: TextView
-    get() = d_2.a(this, R.id.tv_add_face_tips, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_add_face_tips, TextView::class.java)
 
 public val View.tv_delete: TextView
-    get() = d_2.a(this, R.id.tv_delete, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_delete, TextView::class.java)
 
 public val View.tv_edit_cancel: TextView
-    get() = d_2.a(this, R.id.tv_edit_cancel, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_edit_cancel, TextView::class.java)
 
 public val View.tv_has_name: TextView
-    get() = d_2.a(this, R.id.tv_has_name, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_has_name, TextView::class.java)
 
 public val View.tv_has_no_name_tip: TextView
-    get() = d_2.a(this, R.id.tv_has_no_name_tip, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_has_no_name_tip, TextView::class.java)
 
 public val View.tv_limit_top_hint: TextView
-    get() = d_2.a(this, R.id.tv_limit_top_hint, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_limit_top_hint, TextView::class.java)
 
 public val View.tv_select_all: TextView
-    get() = d_2.a(this, R.id.tv_select_all, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_select_all, TextView::class.java)

@@ -5,7 +5,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ui.RoundImageView
 
@@ -14,16 +14,16 @@ import com.drabevan.module.camera.ui.RoundImageView
  * module's R.
  */
 public val View.checkbox: CheckBox
-    get() = d_2.a(this, R.id.checkbox, CheckBox::class.java)
+    get() = ViewFinder.find(this, R.id.checkbox, CheckBox::class.java)
 
 public val View.iv_description_icon: ImageView
-    get() = d_2.a(this, R.id.iv_description_icon, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_description_icon, ImageView::class.java)
 
 public val View.iv_icon: RoundImageView
-    get() = d_2.a(this, R.id.iv_icon, RoundImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_icon, RoundImageView::class.java)
 
 public val View.tv_description_hint: TextView
-    get() = d_2.a(this, R.id.tv_description_hint, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_description_hint, TextView::class.java)
 
 public val View.tv_title: TextView
-    get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.google.android.material.appbar.AppBarLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.commonui.recycleview.SlideRecyclerView
 import com.drabevan.module.facemanager.R
 
@@ -24,11 +24,11 @@ import com.drabevan.module.facemanager.R
  */
 val View.barrier: Barrier
     get() =
-        d_2.a(this, R.id.barrier, Barrier::class.java)
+        ViewFinder.find(this, R.id.barrier, Barrier::class.java)
 
 val View.cb_select_all: CheckBox
     get() =
-        d_2.a(this, R.id.cb_select_all, CheckBox::class.java)
+        ViewFinder.find(this, R.id.cb_select_all, CheckBox::class.java)
 
 /**
  * Guideline and Barrier are positioning helpers with nothing to draw. Read them only for
@@ -36,15 +36,15 @@ val View.cb_select_all: CheckBox
  */
 val View.delete_guideline: Guideline
     get() =
-        d_2.a(this, R.id.delete_guideline, Guideline::class.java)
+        ViewFinder.find(this, R.id.delete_guideline, Guideline::class.java)
 
 val View.empty_image: ImageView
     get() =
-        d_2.a(this, R.id.empty_image, ImageView::class.java)
+        ViewFinder.find(this, R.id.empty_image, ImageView::class.java)
 
 val View.iv_edit: ImageView
     get() =
-        d_2.a(this, R.id.iv_edit, ImageView::class.java)
+        ViewFinder.find(this, R.id.iv_edit, ImageView::class.java)
 
 /**
  * This is a ConstraintLayout Group, so changing its visibility also changes every view the group
@@ -52,39 +52,39 @@ val View.iv_edit: ImageView
  */
 val View.layout_delete: Group
     get() =
-        d_2.a(this, R.id.layout_delete, Group::class.java)
+        ViewFinder.find(this, R.id.layout_delete, Group::class.java)
 
 val View.ll_delete_bg: View
     get() =
-        d_2.a(this, R.id.ll_delete_bg, View::class.java)
+        ViewFinder.find(this, R.id.ll_delete_bg, View::class.java)
 
 val View.ll_empty: LinearLayout
     get() =
-        d_2.a(this, R.id.ll_empty, LinearLayout::class.java)
+        ViewFinder.find(this, R.id.ll_empty, LinearLayout::class.java)
 
 val View.public_appbar: AppBarLayout
     get() =
-        d_2.a(this, R.id.public_appbar, AppBarLayout::class.java)
+        ViewFinder.find(this, R.id.public_appbar, AppBarLayout::class.java)
 
 val View.public_nav: ImageView
     get() =
-        d_2.a(this, R.id.public_nav, ImageView::class.java)
+        ViewFinder.find(this, R.id.public_nav, ImageView::class.java)
 
 val View.public_title_shadow_line: View
     get() =
-        d_2.a(this, R.id.public_title_shadow_line, View::class.java)
+        ViewFinder.find(this, R.id.public_title_shadow_line, View::class.java)
 
 val View.public_toolbar: Toolbar
     get() =
-        d_2.a(this, R.id.public_toolbar, Toolbar::class.java)
+        ViewFinder.find(this, R.id.public_toolbar, Toolbar::class.java)
 
 val View.public_toolbar_back: FrameLayout
     get() =
-        d_2.a(this, R.id.public_toolbar_back, FrameLayout::class.java)
+        ViewFinder.find(this, R.id.public_toolbar_back, FrameLayout::class.java)
 
 val View.public_toolbar_title: TextView
     get() =
-        d_2.a(this, R.id.public_toolbar_title, TextView::class.java)
+        ViewFinder.find(this, R.id.public_toolbar_title, TextView::class.java)
 
 /**
  * Declared as SlideRecyclerView, so the widget with this id must be that class or a subclass for
@@ -92,32 +92,32 @@ val View.public_toolbar_title: TextView
  */
 val View.recyclerView: SlideRecyclerView
     get() =
-        d_2.a(this, R.id.recyclerView, SlideRecyclerView::class.java)
+        ViewFinder.find(this, R.id.recyclerView, SlideRecyclerView::class.java)
 
 val View.swipe_refresh_layout: SwipeRefreshLayout
     get() =
-        d_2.a(this, R.id.swipe_refresh_layout, SwipeRefreshLayout::class.java)
+        ViewFinder.find(this, R.id.swipe_refresh_layout, SwipeRefreshLayout::class.java)
 
 val View.top_barrier: Barrier
     get() =
-        d_2.a(this, R.id.top_barrier, Barrier::class.java)
+        ViewFinder.find(this, R.id.top_barrier, Barrier::class.java)
 
 val View.tv_delete: TextView
     get() =
-        d_2.a(this, R.id.tv_delete, TextView::class.java)
+        ViewFinder.find(this, R.id.tv_delete, TextView::class.java)
 
 val View.tv_edit_cancel: TextView
     get() =
-        d_2.a(this, R.id.tv_edit_cancel, TextView::class.java)
+        ViewFinder.find(this, R.id.tv_edit_cancel, TextView::class.java)
 
 val View.tv_limit_top_hint: TextView
     get() =
-        d_2.a(this, R.id.tv_limit_top_hint, TextView::class.java)
+        ViewFinder.find(this, R.id.tv_limit_top_hint, TextView::class.java)
 
 val View.tv_no_name: TextView
     get() =
-        d_2.a(this, R.id.tv_no_name, TextView::class.java)
+        ViewFinder.find(this, R.id.tv_no_name, TextView::class.java)
 
 val View.tv_select_all: TextView
     get() =
-        d_2.a(this, R.id.tv_select_all, TextView::class.java)
+        ViewFinder.find(this, R.id.tv_select_all, TextView::class.java)

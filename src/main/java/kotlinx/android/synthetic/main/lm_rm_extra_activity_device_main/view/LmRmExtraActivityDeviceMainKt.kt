@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.lm_rm_extra_activity_device_main.view
 import android.view.View
 import android.widget.FrameLayout
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
@@ -12,4 +12,4 @@ import com.evririo.melnovik.R
  */
 val View.container: FrameLayout
     get() =
-        d_2.a(this, R.id.container, FrameLayout::class.java)
+        ViewFinder.find(this, R.id.container, FrameLayout::class.java)

@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.lm_rm_extra_prefab_fragment_device_log.vi
 import android.view.View
 import android.webkit.WebView
 import android.widget.ProgressBar
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R.id as ViewIds
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
@@ -12,10 +12,10 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  * each call ambiguous.
  */
 val View.progress_bar: ProgressBar
-    get() = d_2.a(this, ViewIds.progress_bar, ProgressBar::class.java)
+    get() = ViewFinder.find(this, ViewIds.progress_bar, ProgressBar::class.java)
 
 val View.title_bar: TitleBar
-    get() = d_2.a(this, ViewIds.title_bar, TitleBar::class.java)
+    get() = ViewFinder.find(this, ViewIds.title_bar, TitleBar::class.java)
 
 val View.web_view: WebView
-    get() = d_2.a(this, ViewIds.web_view, WebView::class.java)
+    get() = ViewFinder.find(this, ViewIds.web_view, WebView::class.java)

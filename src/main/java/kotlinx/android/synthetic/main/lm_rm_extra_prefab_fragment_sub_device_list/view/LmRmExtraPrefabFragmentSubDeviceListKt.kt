@@ -5,7 +5,7 @@ package kotlinx.android.synthetic.main.lm_rm_extra_prefab_fragment_sub_device_li
 import android.view.View
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.commonui.recycleview.SlideRecyclerView
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
@@ -15,12 +15,12 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  * getters.
  */
 val View.rv_sub_device_list: SlideRecyclerView
-    get() = d_2.a(this, R.id.rv_sub_device_list, SlideRecyclerView::class.java)
+    get() = ViewFinder.find(this, R.id.rv_sub_device_list, SlideRecyclerView::class.java)
 
 
 val View.title_bar: TitleBar
-    get() = d_2.a(this, R.id.title_bar, TitleBar::class.java)
+    get() = ViewFinder.find(this, R.id.title_bar, TitleBar::class.java)
 
 
 val View.tv_empty: TextView
-    get() = d_2.a(this, R.id.tv_empty, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_empty, TextView::class.java)

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
@@ -14,16 +14,16 @@ import com.evririo.melnovik.R
  * a cast.
  */
 val View.iv_arrow: ImageView
-    get() = d_2.a(this, R.id.iv_arrow, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_arrow, ImageView::class.java)
 
 
 val View.iv_icon: ImageView
-    get() = d_2.a(this, R.id.iv_icon, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_icon, ImageView::class.java)
 
 
 val View.tv_sub_title: TextView
-    get() = d_2.a(this, R.id.tv_sub_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_sub_title, TextView::class.java)
 
 
 val View.tv_title: TextView
-    get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)

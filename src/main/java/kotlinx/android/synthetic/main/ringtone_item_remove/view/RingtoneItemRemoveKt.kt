@@ -1,11 +1,11 @@
 package kotlinx.android.synthetic.main.ringtone_item_remove.view
 
 import android.view.View
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.drabevan.commonui.cell.CommonCell
 import com.evririo.melnovik.R
 
 /**
  * Any View can be the receiver, so this getter never fails a cast.
  */
-public val View.remove_item: CommonCell get() = d_2.a(this, R.id.remove_item, CommonCell::class.java)
+public val View.remove_item: CommonCell get() = ViewFinder.find(this, R.id.remove_item, CommonCell::class.java)

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
@@ -13,28 +13,28 @@ import com.evririo.melnovik.R
  */
 public val View.iv_select: ImageView
     get() =
-            d_2.a(this, R.id.iv_select, ImageView::class.java)
+            ViewFinder.find(this, R.id.iv_select, ImageView::class.java)
 
 public val View.line: View
     get() =
-            d_2.a(this, R.id.line, View::class.java)
+            ViewFinder.find(this, R.id.line, View::class.java)
 
 public val View.ll_item_layout: LinearLayout
     get() =
-            d_2.a(this, R.id.ll_item_layout, LinearLayout::class.java)
+            ViewFinder.find(this, R.id.ll_item_layout, LinearLayout::class.java)
 
 public val View.remove_ringtone: TextView
     get() =
-            d_2.a(this, R.id.remove_ringtone, TextView::class.java)
+            ViewFinder.find(this, R.id.remove_ringtone, TextView::class.java)
 
 public val View.tv_ringtone_duration: TextView
     get() =
-            d_2.a(this, R.id.tv_ringtone_duration, TextView::class.java)
+            ViewFinder.find(this, R.id.tv_ringtone_duration, TextView::class.java)
 
 public val View.tv_ringtone_name: TextView
     get() =
-            d_2.a(this, R.id.tv_ringtone_name, TextView::class.java)
+            ViewFinder.find(this, R.id.tv_ringtone_name, TextView::class.java)
 
 public val View.tv_ringtone_status: TextView
     get() =
-            d_2.a(this, R.id.tv_ringtone_status, TextView::class.java)
+            ViewFinder.find(this, R.id.tv_ringtone_status, TextView::class.java)

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
@@ -13,12 +13,12 @@ import com.evririo.melnovik.R
  */
 public val View.error_image: ImageView
     get() =
-            d_2.a(this, R.id.error_image, ImageView::class.java)
+            ViewFinder.find(this, R.id.error_image, ImageView::class.java)
 
 public val View.error_text: TextView
     get() =
-            d_2.a(this, R.id.error_text, TextView::class.java)
+            ViewFinder.find(this, R.id.error_text, TextView::class.java)
 
 public val View.retry_button: Button
     get() =
-            d_2.a(this, R.id.retry_button, Button::class.java)
+            ViewFinder.find(this, R.id.retry_button, Button::class.java)

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
@@ -12,10 +12,10 @@ import com.evririo.melnovik.R
  * file.
  */
 public val View.btn_click: Button
-    get() = d_2.a(this, R.id.btn_click, Button::class.java)
+    get() = ViewFinder.find(this, R.id.btn_click, Button::class.java)
 
 public val View.iv_empty_data: ImageView
-    get() = d_2.a(this, R.id.iv_empty_data, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_empty_data, ImageView::class.java)
 
 public val View.tv_tips: TextView
-    get() = d_2.a(this, R.id.tv_tips, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_tips, TextView::class.java)

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.Group
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.loading.SpinView
 
@@ -16,46 +16,46 @@ import com.evririo.melnovik.common.ui.loading.SpinView
  * the views it references, so toggle the group rather than each member.
  */
 public val View.add_group: Group
-    get() = d_2.a(this, R.id.add_group,
+    get() = ViewFinder.find(this, R.id.add_group,
                                     Group::class.java)
 
 public val View.device_sub_title: TextView
-    get() = d_2.a(this, R.id.device_sub_title,
+    get() = ViewFinder.find(this, R.id.device_sub_title,
                                     TextView::class.java)
 
 public val View.device_title: TextView
-    get() = d_2.a(this, R.id.device_title,
+    get() = ViewFinder.find(this, R.id.device_title,
                                     TextView::class.java)
 
 public val View.iv_add_icon: ImageView
-    get() = d_2.a(this, R.id.iv_add_icon,
+    get() = ViewFinder.find(this, R.id.iv_add_icon,
                                     ImageView::class.java)
 
 public val View.iv_edit: ImageView
-    get() = d_2.a(this, R.id.iv_edit,
+    get() = ViewFinder.find(this, R.id.iv_edit,
                                     ImageView::class.java)
 
 /**
  * space_title is a Space, which takes up layout room but draws nothing.
  */
 public val View.space_title: Space
-    get() = d_2.a(this, R.id.space_title,
+    get() = ViewFinder.find(this, R.id.space_title,
                                     Space::class.java)
 
 public val View.spin_view_loading: SpinView
-    get() = d_2.a(this, R.id.spin_view_loading,
+    get() = ViewFinder.find(this, R.id.spin_view_loading,
                                     SpinView::class.java)
 
 public val View.status_group: Group
-    get() = d_2.a(this, R.id.status_group,
+    get() = ViewFinder.find(this, R.id.status_group,
                                     Group::class.java)
 
 public val View.status_group_bg: View
-    get() = d_2.a(this, R.id.status_group_bg,
+    get() = ViewFinder.find(this, R.id.status_group_bg,
                                     View::class.java)
 
 public val View.tv_add: TextView
-    get() = d_2.a(this, R.id.tv_add,
+    get() = ViewFinder.find(this, R.id.tv_add,
                                     TextView::class.java)
 
 /**
@@ -63,5 +63,5 @@ public val View.tv_add: TextView
  * type.
  */
 public val View.view_bg: View
-    get() = d_2.a(this, R.id.view_bg,
+    get() = ViewFinder.find(this, R.id.view_bg,
                                     View::class.java)

@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
@@ -12,9 +12,9 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar
  * The receiver is a View, so no cast is needed, unlike the Activity and Fragment getters.
  */
 public val View.`recyclerview_add`: RecyclerView
-    get() = d_2.a(this, R.id.recyclerview_add,
+    get() = ViewFinder.find(this, R.id.recyclerview_add,
                                     RecyclerView::class.java)
 
 public val View.`title_bar`: TitleBar
-    get() = d_2.a(this, R.id.title_bar,
+    get() = ViewFinder.find(this, R.id.title_bar,
                                     TitleBar::class.java)

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.seekbar.CurtainSeekBar
 
@@ -15,39 +15,39 @@ import com.evririo.melnovik.common.ui.seekbar.CurtainSeekBar
  * same ids.
  */
 public val View.`card_layout`: ConstraintLayout
-    get() = d_2.a(this, R.id.card_layout,
+    get() = ViewFinder.find(this, R.id.card_layout,
                                     ConstraintLayout::class.java)
 
 public val View.`divider`: View
-    get() = d_2.a(this, R.id.divider,
+    get() = ViewFinder.find(this, R.id.divider,
                                     View::class.java)
 
 /**
  * group_title is a ConstraintLayout Group, so its visibility drives the views it references.
  */
 public val View.`group_title`: Group
-    get() = d_2.a(this, R.id.group_title,
+    get() = ViewFinder.find(this, R.id.group_title,
                                     Group::class.java)
 
 public val View.`seek_bar_bg`: View
-    get() = d_2.a(this, R.id.seek_bar_bg,
+    get() = ViewFinder.find(this, R.id.seek_bar_bg,
                                     View::class.java)
 
 /**
  * Keep the class literal equal to the property type when the widget in the layout changes.
  */
 public val View.`seek_bar_left`: CurtainSeekBar
-    get() = d_2.a(this, R.id.seek_bar_left,
+    get() = ViewFinder.find(this, R.id.seek_bar_left,
                                     CurtainSeekBar::class.java)
 
 public val View.`seek_bar_right`: CurtainSeekBar
-    get() = d_2.a(this, R.id.seek_bar_right,
+    get() = ViewFinder.find(this, R.id.seek_bar_right,
                                     CurtainSeekBar::class.java)
 
 public val View.`sub_title`: TextView
-    get() = d_2.a(this, R.id.sub_title,
+    get() = ViewFinder.find(this, R.id.sub_title,
                                     TextView::class.java)
 
 public val View.`title`: TextView
-    get() = d_2.a(this, R.id.title,
+    get() = ViewFinder.find(this, R.id.title,
                                     TextView::class.java)

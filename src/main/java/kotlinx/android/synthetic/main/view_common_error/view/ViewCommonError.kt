@@ -8,7 +8,7 @@ import android.view.View
  */
 @Suppress("UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
 val View.btn_action: com.google.android.material.button.MaterialButton
-  get() = com.cytavel.kace.d_2.a(this, com.drabevan.melnovik.assistant.R.id.btn_action, com.google.android.material.button.MaterialButton::class.java)
+  get() = com.cytavel.kace.ViewFinder.find(this, com.drabevan.melnovik.assistant.R.id.btn_action, com.google.android.material.button.MaterialButton::class.java)
 
 /**
  * This id and iv_err_img's come from different modules' R classes than the others. Moving a view
@@ -16,16 +16,16 @@ val View.btn_action: com.google.android.material.button.MaterialButton
  */
 @Suppress("UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
 val View.iv_back: android.widget.ImageView
-  get() = com.cytavel.kace.d_2.a(this, com.drabevan.arn.R.id.iv_back, android.widget.ImageView::class.java)
+  get() = com.cytavel.kace.ViewFinder.find(this, com.drabevan.arn.R.id.iv_back, android.widget.ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
 val View.iv_err_img: android.widget.ImageView
-  get() = com.cytavel.kace.d_2.a(this, com.drabevan.rm.ui.R.id.iv_err_img, android.widget.ImageView::class.java)
+  get() = com.cytavel.kace.ViewFinder.find(this, com.drabevan.rm.ui.R.id.iv_err_img, android.widget.ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
 val View.tv_main: android.widget.TextView
-  get() = com.cytavel.kace.d_2.a(this, com.drabevan.melnovik.assistant.R.id.tv_main, android.widget.TextView::class.java)
+  get() = com.cytavel.kace.ViewFinder.find(this, com.drabevan.melnovik.assistant.R.id.tv_main, android.widget.TextView::class.java)
 
 @Suppress("UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
 val View.tv_sub: android.widget.TextView
-  get() = com.cytavel.kace.d_2.a(this, com.drabevan.melnovik.assistant.R.id.tv_sub, android.widget.TextView::class.java)
+  get() = com.cytavel.kace.ViewFinder.find(this, com.drabevan.melnovik.assistant.R.id.tv_sub, android.widget.TextView::class.java)

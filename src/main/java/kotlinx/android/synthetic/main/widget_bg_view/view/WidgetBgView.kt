@@ -4,4 +4,4 @@ package kotlinx.android.synthetic.main.widget_bg_view.view
  * Takes any View and needs no cast, unlike the Activity and Fragment forms.
  */
 val android.view.View.view_bg: android.view.View
-  get() = com.cytavel.kace.d_2.a(this, com.evririo.melnovik.R.id.view_bg, android.view.View::class.java)
+  get() = com.cytavel.kace.ViewFinder.find(this, com.evririo.melnovik.R.id.view_bg, android.view.View::class.java)

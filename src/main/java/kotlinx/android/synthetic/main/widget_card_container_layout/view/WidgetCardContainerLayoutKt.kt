@@ -5,14 +5,14 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
- * No backing field, so every read repeats the d_2.a call for this id.
+ * No backing field, so every read repeats the ViewFinder.find call for this id.
  */
 public val View.item_container: RecyclerView
-    get() = d_2.a(this, R.id.item_container, RecyclerView::class.java)
+    get() = ViewFinder.find(this, R.id.item_container, RecyclerView::class.java)
 
 public val View.tv_header: TextView
-    get() = d_2.a(this, R.id.tv_header, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_header, TextView::class.java)

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
@@ -12,13 +12,13 @@ import com.evririo.melnovik.R
  * the calls ambiguous.
  */
 public val View.iv_left_main: ImageView
-    get() = d_2.a(this, R.id.iv_left_main, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_left_main, ImageView::class.java)
 
 public val View.iv_right_arrow: ImageView
-    get() = d_2.a(this, R.id.iv_right_arrow, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_right_arrow, ImageView::class.java)
 
 public val View.tv_left_main_info: TextView
-    get() = d_2.a(this, R.id.tv_left_main_info, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_left_main_info, TextView::class.java)
 
 public val View.tv_right_info: TextView
-    get() = d_2.a(this, R.id.tv_right_info, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_right_info, TextView::class.java)

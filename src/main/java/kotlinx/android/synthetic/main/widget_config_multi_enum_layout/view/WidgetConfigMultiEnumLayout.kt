@@ -4,24 +4,24 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import com.google.android.material.circularreveal.CircularRevealGridLayout
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
  * widget_config_multi_enum_layout View Extensions
  */
 public val View.container_crg: CircularRevealGridLayout
-    get() = d_2.a(this, R.id.container_crg, CircularRevealGridLayout::class.java)
+    get() = ViewFinder.find(this, R.id.container_crg, CircularRevealGridLayout::class.java)
 
 /**
  * These View getters take no cast, so any View can be the receiver, unlike the Activity and
  * Fragment forms.
  */
 public val View.gp_title: Group
-    get() = d_2.a(this, R.id.gp_title, Group::class.java)
+    get() = ViewFinder.find(this, R.id.gp_title, Group::class.java)
 
 public val View.tv_title_hint: TextView
-    get() = d_2.a(this, R.id.tv_title_hint, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title_hint, TextView::class.java)
 
 public val View.tv_title_select: TextView
-    get() = d_2.a(this, R.id.tv_title_select, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title_select, TextView::class.java)

@@ -2,21 +2,21 @@ package kotlinx.android.synthetic.main.widget_config_mutil_btn_layout.view
 
 import android.view.View
 import android.widget.ImageView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
  * widget_config_mutil_btn_layout View Extensions
  */
 public val View.iv_center: ImageView
-    get() = d_2.a(this, R.id.iv_center, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_center, ImageView::class.java)
 
 /**
  * Unlike the Activity and Fragment getters, there is no cast here. The receiver View goes straight
  * to the lookup.
  */
 public val View.iv_left: ImageView
-    get() = d_2.a(this, R.id.iv_left, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_left, ImageView::class.java)
 
 public val View.iv_right: ImageView
-    get() = d_2.a(this, R.id.iv_right, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_right, ImageView::class.java)

@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.widget_config_no_bar_progress.view
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.device.devicewidgets.view.NoThumbRangeSeekBar
 
@@ -14,20 +14,20 @@ import com.evririo.melnovik.device.devicewidgets.view.NoThumbRangeSeekBar
  */
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val View.tv_title_hint : TextView
-    get() = d_2.a(this, R.id.tv_title_hint, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title_hint, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val View.tv_title_select : TextView
-    get() = d_2.a(this, R.id.tv_title_select, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title_select, TextView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val View.iv_temp_up : ImageView
-    get() = d_2.a(this, R.id.iv_temp_up, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_temp_up, ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val View.iv_temp_down : ImageView
-    get() = d_2.a(this, R.id.iv_temp_down, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_temp_down, ImageView::class.java)
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 val View.temp_range_seekbar : NoThumbRangeSeekBar
-    get() = d_2.a(this, R.id.temp_range_seekbar, NoThumbRangeSeekBar::class.java)
+    get() = ViewFinder.find(this, R.id.temp_range_seekbar, NoThumbRangeSeekBar::class.java)

@@ -9,37 +9,37 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
- * Each getter hands the receiver, an id from this layout and the expected class to d_2.a on every
+ * Each getter hands the receiver, an id from this layout and the expected class to ViewFinder.find on every
  * read. Nothing is stored here, so the id and class must keep matching the widget in the layout.
  */
 val View.group_list: Group
-    get() = d_2.a(this, R.id.group_list, Group::class.java)
+    get() = ViewFinder.find(this, R.id.group_list, Group::class.java)
 val View.iv_icon: ImageView
-    get() = d_2.a(this, R.id.iv_icon, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_icon, ImageView::class.java)
 val View.iv_loading_off: ProgressBar
-    get() = d_2.a(this, R.id.iv_loading_off, ProgressBar::class.java)
+    get() = ViewFinder.find(this, R.id.iv_loading_off, ProgressBar::class.java)
 val View.iv_loading_on: ProgressBar
-    get() = d_2.a(this, R.id.iv_loading_on, ProgressBar::class.java)
+    get() = ViewFinder.find(this, R.id.iv_loading_on, ProgressBar::class.java)
 val View.layout_title: ConstraintLayout
-    get() = d_2.a(this, R.id.layout_title, ConstraintLayout::class.java)
+    get() = ViewFinder.find(this, R.id.layout_title, ConstraintLayout::class.java)
 val View.list: RecyclerView
-    get() = d_2.a(this, R.id.list, RecyclerView::class.java)
+    get() = ViewFinder.find(this, R.id.list, RecyclerView::class.java)
 val View.switch_view: ImageView
-    get() = d_2.a(this, R.id.switch_view, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.switch_view, ImageView::class.java)
 val View.tv_btn: TextView
-    get() = d_2.a(this, R.id.tv_btn, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_btn, TextView::class.java)
 val View.tv_desc: TextView
-    get() = d_2.a(this, R.id.tv_desc, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_desc, TextView::class.java)
 val View.tv_list_title: TextView
-    get() = d_2.a(this, R.id.tv_list_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_list_title, TextView::class.java)
 val View.tv_title: TextView
-    get() = d_2.a(this, R.id.tv_title, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title, TextView::class.java)
 /**
  * view_line asks for plain View, so any widget type under that id is accepted.
  */
 val View.view_line: View
-    get() = d_2.a(this, R.id.view_line, View::class.java)
+    get() = ViewFinder.find(this, R.id.view_line, View::class.java)

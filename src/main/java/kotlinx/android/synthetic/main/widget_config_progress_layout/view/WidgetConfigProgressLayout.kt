@@ -4,15 +4,15 @@ import android.view.View
 import android.widget.TextView
 
 import com.jaygoo.widget.RangeSeekBar
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
- * Same ids as the Activity and Fragment getters here, but read from any View through d_2.a.
+ * Same ids as the Activity and Fragment getters here, but read from any View through ViewFinder.find.
  */
 val View.temp_range_seekbar: RangeSeekBar
-    get() = d_2.a(this, R.id.temp_range_seekbar, RangeSeekBar::class.java)
+    get() = ViewFinder.find(this, R.id.temp_range_seekbar, RangeSeekBar::class.java)
 val View.tv_title_hint: TextView
-    get() = d_2.a(this, R.id.tv_title_hint, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title_hint, TextView::class.java)
 val View.tv_title_select: TextView
-    get() = d_2.a(this, R.id.tv_title_select, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_title_select, TextView::class.java)

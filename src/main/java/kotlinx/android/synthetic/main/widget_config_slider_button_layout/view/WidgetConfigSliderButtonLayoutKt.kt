@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.Space
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.seekbar.RangeSeekBar
 
@@ -13,7 +13,7 @@ import com.evririo.melnovik.common.ui.seekbar.RangeSeekBar
 
 public val View.divider: View
   get() {
-    return d_2.a(this, R.id.divider, View::class.java)  }
+    return ViewFinder.find(this, R.id.divider, View::class.java)  }
 
 /**
  * Group is a ConstraintLayout helper, not a parent; visibility set on it applies to every view it
@@ -21,15 +21,15 @@ public val View.divider: View
  */
 public val View.group_title: Group
   get() {
-    return d_2.a(this, R.id.group_title, Group::class.java)  }
+    return ViewFinder.find(this, R.id.group_title, Group::class.java)  }
 
 public val View.iv_left: ImageView
   get() {
-    return d_2.a(this, R.id.iv_left, ImageView::class.java)  }
+    return ViewFinder.find(this, R.id.iv_left, ImageView::class.java)  }
 
 public val View.iv_right: ImageView
   get() {
-    return d_2.a(this, R.id.iv_right, ImageView::class.java)  }
+    return ViewFinder.find(this, R.id.iv_right, ImageView::class.java)  }
 
 /**
  * Return type and class argument must name the same type; change both together if the sb_center
@@ -37,20 +37,20 @@ public val View.iv_right: ImageView
  */
 public val View.sb_center: RangeSeekBar
   get() {
-    return d_2.a(this, R.id.sb_center, RangeSeekBar::class.java)  }
+    return ViewFinder.find(this, R.id.sb_center, RangeSeekBar::class.java)  }
 
 public val View.space_bottom: Space
   get() {
-    return d_2.a(this, R.id.space_bottom, Space::class.java)  }
+    return ViewFinder.find(this, R.id.space_bottom, Space::class.java)  }
 
 public val View.space_top: Space
   get() {
-    return d_2.a(this, R.id.space_top, Space::class.java)  }
+    return ViewFinder.find(this, R.id.space_top, Space::class.java)  }
 
 public val View.sub_title: TextView
   get() {
-    return d_2.a(this, R.id.sub_title, TextView::class.java)  }
+    return ViewFinder.find(this, R.id.sub_title, TextView::class.java)  }
 
 public val View.title: TextView
   get() {
-    return d_2.a(this, R.id.title, TextView::class.java)  }
+    return ViewFinder.find(this, R.id.title, TextView::class.java)  }

@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.widget_enum_click_item.view
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 // View lookups for the widget_enum_click_item layout.
@@ -12,8 +12,8 @@ public val View.iv_click_icon: ImageView
   get() {
     // These names clash with widget_enum_click_item_full_width.view; import only one of the two
     // packages per file.
-    return d_2.a(this, R.id.iv_click_icon, ImageView::class.java)  }
+    return ViewFinder.find(this, R.id.iv_click_icon, ImageView::class.java)  }
 
 public val View.tv_hint: TextView
   get() {
-    return d_2.a(this, R.id.tv_hint, TextView::class.java)  }
+    return ViewFinder.find(this, R.id.tv_hint, TextView::class.java)  }

@@ -4,15 +4,15 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
-public val View.iv_loading: ProgressBar get() = d_2.a(this, R.id.iv_loading, ProgressBar::class.java)
+public val View.iv_loading: ProgressBar get() = ViewFinder.find(this, R.id.iv_loading, ProgressBar::class.java)
 
-public val View.switch_view: ImageView get() = d_2.a(this, R.id.switch_view, ImageView::class.java)
+public val View.switch_view: ImageView get() = ViewFinder.find(this, R.id.switch_view, ImageView::class.java)
 
 /**
  * The same name is declared in the widget_group_vertical_click_item view package, so importing
  * both makes it ambiguous.
  */
-public val View.tv_left_main_info: TextView get() = d_2.a(this, R.id.tv_left_main_info, TextView::class.java)
+public val View.tv_left_main_info: TextView get() = ViewFinder.find(this, R.id.tv_left_main_info, TextView::class.java)

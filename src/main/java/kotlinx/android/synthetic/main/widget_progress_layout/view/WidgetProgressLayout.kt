@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.widget_progress_layout.view
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R.id as ViewIds
 
 /**
@@ -11,13 +11,13 @@ import com.evririo.melnovik.R.id as ViewIds
  * declared property type.
  */
 public val View.gray_line: View
-  get() = d_2.a(this, ViewIds.gray_line, View::class.java)
+  get() = ViewFinder.find(this, ViewIds.gray_line, View::class.java)
 
 public val View.sb_progress: SeekBar
-  get() = d_2.a(this, ViewIds.sb_progress, SeekBar::class.java)
+  get() = ViewFinder.find(this, ViewIds.sb_progress, SeekBar::class.java)
 
 public val View.tv_hint: TextView
-  get() = d_2.a(this, ViewIds.tv_hint, TextView::class.java)
+  get() = ViewFinder.find(this, ViewIds.tv_hint, TextView::class.java)
 
 public val View.tv_hint_detail: TextView
-  get() = d_2.a(this, ViewIds.tv_hint_detail, TextView::class.java)
+  get() = ViewFinder.find(this, ViewIds.tv_hint_detail, TextView::class.java)

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import com.cytavel.kace.d_2
+import com.cytavel.kace.ViewFinder
 import com.evririo.melnovik.R
 
 /**
@@ -12,31 +12,31 @@ import com.evririo.melnovik.R
  * imported together.
  */
 val View.iv_left_main: ImageView
-    get() = d_2.a(this, R.id.iv_left_main, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_left_main, ImageView::class.java)
 
 /**
  * Typed ProgressBar despite the iv_ prefix, so keep the class argument and type in step.
  */
 val View.iv_loading_off: ProgressBar
-    get() = d_2.a(this, R.id.iv_loading_off, ProgressBar::class.java)
+    get() = ViewFinder.find(this, R.id.iv_loading_off, ProgressBar::class.java)
 
 val View.iv_loading_on: ProgressBar
-    get() = d_2.a(this, R.id.iv_loading_on, ProgressBar::class.java)
+    get() = ViewFinder.find(this, R.id.iv_loading_on, ProgressBar::class.java)
 
 val View.iv_right_arrow: ImageView
-    get() = d_2.a(this, R.id.iv_right_arrow, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_right_arrow, ImageView::class.java)
 
 val View.iv_right_two: ImageView
-    get() = d_2.a(this, R.id.iv_right_two, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.iv_right_two, ImageView::class.java)
 
 val View.switch_view: ImageView
-    get() = d_2.a(this, R.id.switch_view, ImageView::class.java)
+    get() = ViewFinder.find(this, R.id.switch_view, ImageView::class.java)
 
 val View.tv_lef_sub_info: TextView
-    get() = d_2.a(this, R.id.tv_lef_sub_info, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_lef_sub_info, TextView::class.java)
 
 val View.tv_left_main_info: TextView
-    get() = d_2.a(this, R.id.tv_left_main_info, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_left_main_info, TextView::class.java)
 
 val View.tv_right_info: TextView
-    get() = d_2.a(this, R.id.tv_right_info, TextView::class.java)
+    get() = ViewFinder.find(this, R.id.tv_right_info, TextView::class.java)

@@ -4,7 +4,7 @@ import android.view.View
 
 import com.cytavel.kace.AndroidExtensions
 import com.cytavel.kace.AndroidExtensionsImpl
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.external.base.ui.activity.BaseActivity
 
 /**
@@ -15,7 +15,7 @@ abstract class DeviceFunctionBaseActivity: BaseActivity(), AndroidExtensions {
 
     private val androidExtensionsImpl = AndroidExtensionsImpl()
 
-    final override fun <T : View?> findViewByIdCached(owner: a, viewId: Int, viewClass: Class<T>): T? {
+    final override fun <T : View> findViewByIdCached(owner: ViewOwner, viewId: Int, viewClass: Class<T>): T? {
         return androidExtensionsImpl.findViewByIdCached(owner, viewId, viewClass)
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import com.gyf.immersionbar.ImmersionBar
 import com.cytavel.kace.AndroidExtensions
 import com.cytavel.kace.AndroidExtensionsImpl
-import com.cytavel.kace.a
+import com.cytavel.kace.ViewOwner
 import com.drabevan.external.base.ui.fragment.BaseFragment
 
 import me.yokeyword.fragmentation.ISupportActivity
@@ -15,7 +15,7 @@ abstract class DeviceFunctionBaseFragment : BaseFragment() , AndroidExtensions{
 
     private val androidExtensionsImpl = AndroidExtensionsImpl()
 
-    final override fun <T : View?> findViewByIdCached(owner: a, viewId: Int, viewClass: Class<T>): T? {
+    final override fun <T : View> findViewByIdCached(owner: ViewOwner, viewId: Int, viewClass: Class<T>): T? {
        return androidExtensionsImpl.findViewByIdCached(owner,viewId,viewClass)
     }
 

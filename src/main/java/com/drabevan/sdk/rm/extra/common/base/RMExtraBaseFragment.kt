@@ -31,7 +31,7 @@ abstract class RMExtraBaseFragment : BaseFragment(), AndroidExtensions {
         isSharingDevice = arguments?.getBoolean("isSharingDevice", false) ?: false
     }
 
-    final override fun <T : View?> findViewByIdCached(owner: AndroidExtensionsBase, id: Int, viewClass: Class<T>): T? = androidExtensionsImpl.findViewByIdCached(owner, id, viewClass)
+    final override fun <T : View> findViewByIdCached(owner: AndroidExtensionsBase, id: Int, viewClass: Class<T>): T? = androidExtensionsImpl.findViewByIdCached(owner, id, viewClass)
 
     /**
      * Never null: empty when the "did" argument is absent or before onViewCreated has run.

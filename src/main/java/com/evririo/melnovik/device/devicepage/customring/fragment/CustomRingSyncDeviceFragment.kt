@@ -676,8 +676,8 @@ class CustomRingSyncDeviceFragment : BaseFragment(), AndroidExtensions {
     }
 
     private val androidExtensionsImpl = AndroidExtensionsImpl()
-    override fun <T : View?> findViewByIdCached(
-        owner: com.cytavel.kace.a,
+    override fun <T : View> findViewByIdCached(
+        owner: com.cytavel.kace.ViewOwner,
         id: Int,
         viewClass: Class<T>
     ): T? {

@@ -146,7 +146,7 @@ class BottomMultiSelectFragmentDialog(builder: Builder) : BottomSheetDialogFragm
     }
 
     private val androidExtensionsImpl = AndroidExtensionsImpl()
-    override fun <T : View?> findViewByIdCached(owner: AndroidExtensionsBase, id: Int, viewClass: Class<T>): T? =
+    override fun <T : View> findViewByIdCached(owner: AndroidExtensionsBase, id: Int, viewClass: Class<T>): T? =
         androidExtensionsImpl.findViewByIdCached(owner, id, viewClass)
 
     override fun onCreateView(
