@@ -17,3 +17,8 @@ fun getDeviceId(): String =
  * The kind of this device: "pad" on a tablet, else "phone".
  */
 fun getDeviceType(context: Context): String = if (DeviceUtilsKt.isTablet(context)) "pad" else "phone"
+
+/**
+ * Whether this device is a tablet (the stored flag, else the screen size class).
+ */
+fun isTablet(): Boolean = DeviceUtilsKt.isTablet(AppManager.getInstance().applicationContext)
