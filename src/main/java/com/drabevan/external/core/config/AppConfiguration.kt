@@ -30,14 +30,14 @@ import java.util.concurrent.ThreadFactory
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
-import support.ClockAlignmentStrategy
+import me.yokeyword.fragmentation.Fragmentation
 import contextutils.ContextWrapperUtils
 
 class AppConfiguration : IAppConfiguration, LifecycleObserver {
 
     private fun initFragmentation() {
-        ClockAlignmentStrategy.builder()
-                .viewMode(2)
+        Fragmentation.builder()
+                .stackViewMode(2)
                 .debug(LumiConfigWrapper.getDebuggable())
                 .handleException {
                     Logs.e(it)
