@@ -6,7 +6,12 @@ import android.content.pm.PackageManager
 import android.util.Log
 import com.drabevan.arms.lifecycle.delegate.AppLifecycles
 import com.drabevan.arms.lifecycle.delegate.AppManager
+import com.drabevan.arms.cache.di.module.CacheConfigModule
+import com.drabevan.arms.repository.utils.RepositoryUtils
 import executor.ExecutorPools
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Runs the Application's lifecycle for the modules. Each module names its IAppConfiguration in
@@ -16,11 +21,31 @@ import executor.ExecutorPools
 class AppDelegate(context: Context, val debuggable: Boolean) : AppLifecycles {
 
     companion object {
-        const val TAG = "AppDelegate"
         private const val MODULE_VALUE = "IAppConfiguration"
     }
 
+    val TAG = "AppDelegate"
+
     private val mAppLifecycles: MutableList<AppLifecycles> = ArrayList()
+
+    /**
+     * Run on an IO thread at onCreate (runIoTasks): the caches' and the repository layer's setup,
+     * so the first request does not build them on the main thread.
+     */
+    internal var mCacheInjector: AppLifecycles? = object : AppLifecycles {
+        override fun attachBaseContext(base: Context) {}
+        override fun onCreate(application: Application) {
+            CacheConfigModule.getInstance(CacheConfigModule.Companion.Builder())
+        }
+        override fun onTerminate(application: Application) {}
+    }
+    internal var mRepositoryInjector: AppLifecycles? = object : AppLifecycles {
+        override fun attachBaseContext(base: Context) {}
+        override fun onCreate(application: Application) {
+            RepositoryUtils.repositoryManager(application)
+        }
+        override fun onTerminate(application: Application) {}
+    }
 
     init {
         for (configuration in parseConfigurations(context)) {
@@ -49,6 +74,9 @@ class AppDelegate(context: Context, val debuggable: Boolean) : AppLifecycles {
         Log.d(TAG, "onCreate, ${mAppLifecycles.size} lifecycles")
         AppManager.getInstance().init(application)
         mAppLifecycles.forEach { it.onCreate(application) }
+        CoroutineScope(Dispatchers.IO).launch {
+            runCatching { runIoTasks(this, application) }.onFailure { Log.e(TAG, "IO tasks failed", it) }
+        }
     }
 
     override fun onTerminate(application: Application) {
