@@ -16,7 +16,7 @@ private inline val com.cytavel.kace.ViewOwner.tv_content: android.widget.TextVie
 private inline val com.cytavel.kace.ViewOwner.tv_title: android.widget.TextView? get() = findViewByIdCached(this, com.drabevan.moudle.access.R.id.tv_title, android.widget.TextView::class.java)
 
 /**
- * The cast throws ClassCastException unless the Activity is a com.cytavel.kace.a, and it throws
+ * The cast throws ClassCastException unless the Activity is a com.cytavel.kace.ViewOwner, and it throws
  * before any lookup runs.
  */
 val android.app.Activity.btn_next: android.widget.Button? get() = (this as com.cytavel.kace.ViewOwner).btn_next
@@ -28,7 +28,7 @@ val android.app.Activity.tv_content: android.widget.TextView? get() = (this as c
 val android.app.Activity.tv_title: android.widget.TextView? get() = (this as com.cytavel.kace.ViewOwner).tv_title
 
 /**
- * Fragments have the same precondition: the Fragment itself must be a com.cytavel.kace.a.
+ * Fragments have the same precondition: the Fragment itself must be a com.cytavel.kace.ViewOwner.
  */
 val androidx.fragment.app.Fragment.btn_next: android.widget.Button? get() = (this as com.cytavel.kace.ViewOwner).btn_next
 

@@ -16,7 +16,7 @@ private inline val com.cytavel.kace.ViewOwner.listView: androidx.recyclerview.wi
 private inline val com.cytavel.kace.ViewOwner.loading: com.drabevan.commonui.loading.LoadingLayout? get() = findViewByIdCached(this, com.drabevan.moudle.access.R.id.loading, com.drabevan.commonui.loading.LoadingLayout::class.java)
 
 /**
- * Each public getter casts this to com.cytavel.kace.a and throws ClassCastException when the
+ * Each public getter casts this to com.cytavel.kace.ViewOwner and throws ClassCastException when the
  * Activity or Fragment is not one.
  */
 val android.app.Activity.btn_add: android.widget.Button? get() = (this as com.cytavel.kace.ViewOwner).btn_add

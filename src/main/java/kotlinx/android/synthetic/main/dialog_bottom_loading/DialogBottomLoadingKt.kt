@@ -17,7 +17,7 @@ val com.cytavel.kace.ViewOwner.tv_tip: android.widget.TextView
     get() = findViewByIdCached(this, com.evririo.melnovik.R.id.tv_tip, android.widget.TextView::class.java)
 
 /**
- * The receiver must implement com.cytavel.kace.a. For any other Activity, this cast throws
+ * The receiver must implement com.cytavel.kace.ViewOwner. For any other Activity, this cast throws
  * ClassCastException.
  */
 val android.app.Activity.iv_loading: android.widget.ImageView 

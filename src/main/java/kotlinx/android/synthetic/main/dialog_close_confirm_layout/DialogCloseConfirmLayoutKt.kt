@@ -45,7 +45,7 @@ val com.cytavel.kace.ViewOwner.tv_title: android.widget.TextView
     get() = findViewByIdCached(this, com.evririo.melnovik.R.id.tv_title, android.widget.TextView::class.java)
 
 /**
- * The unchecked cast needs the Activity to implement com.cytavel.kace.a, or it throws
+ * The unchecked cast needs the Activity to implement com.cytavel.kace.ViewOwner, or it throws
  * ClassCastException.
  */
 val android.app.Activity.iv_check: android.widget.ImageView 
@@ -68,7 +68,7 @@ val android.app.Activity.tv_title: android.widget.TextView
 
 /**
  * Fragments obey the same rule: the cast fails for any Fragment that does not implement
- * com.cytavel.kace.a.
+ * com.cytavel.kace.ViewOwner.
  */
 val androidx.fragment.app.Fragment.iv_check: android.widget.ImageView 
     get() = (this as com.cytavel.kace.ViewOwner).iv_check

@@ -22,7 +22,7 @@ val com.cytavel.kace.ViewOwner.tv_title: android.widget.TextView
     get() = findViewByIdCached(this, com.evririo.melnovik.R.id.tv_title, android.widget.TextView::class.java)
 
 /**
- * The Activity must implement com.cytavel.kace.a, or this cast throws ClassCastException before any
+ * The Activity must implement com.cytavel.kace.ViewOwner, or this cast throws ClassCastException before any
  * lookup.
  */
 val android.app.Activity.layout_btns: com.evririo.melnovik.common.ui.selfadaptionbutton.SelfAdaptionButtons 
@@ -35,7 +35,7 @@ val android.app.Activity.tv_title: android.widget.TextView
     get() = (this as com.cytavel.kace.ViewOwner).tv_title
 
 /**
- * Fragments have the same precondition: a Fragment without com.cytavel.kace.a fails at this cast.
+ * Fragments have the same precondition: a Fragment without com.cytavel.kace.ViewOwner fails at this cast.
  */
 val androidx.fragment.app.Fragment.layout_btns: com.evririo.melnovik.common.ui.selfadaptionbutton.SelfAdaptionButtons 
     get() = (this as com.cytavel.kace.ViewOwner).layout_btns

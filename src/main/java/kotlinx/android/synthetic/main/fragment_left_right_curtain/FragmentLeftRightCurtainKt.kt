@@ -1,7 +1,7 @@
 package kotlinx.android.synthetic.main.fragment_left_right_curtain
 
 /**
- * These private versions take com.cytavel.kace.a as their receiver, so they call findViewByIdCached
+ * These private versions take com.cytavel.kace.ViewOwner as their receiver, so they call findViewByIdCached
  * without a cast. They share names with the public Activity and Fragment accessors but not a
  * receiver type, so calls resolve by receiver.
  */
@@ -24,7 +24,7 @@ private val com.cytavel.kace.ViewOwner.tv_range_btn: android.widget.TextView
   get() = findViewByIdCached(this, com.evririo.melnovik.R.id.tv_range_btn, android.widget.TextView::class.java)
 
 /**
- * Reading any of these on an Activity that is not a com.cytavel.kace.a throws ClassCastException at
+ * Reading any of these on an Activity that is not a com.cytavel.kace.ViewOwner throws ClassCastException at
  * the cast, before any lookup runs.
  */
 public val android.app.Activity.curtain_view: com.evririo.melnovik.device.devicepage.subdevice.curtain.view.LeftRightCurtainView
@@ -51,7 +51,7 @@ public val android.app.Activity.tv_range_btn: android.widget.TextView
 
 /**
  * The cast applies to the Fragment object itself, so the Fragment subclass must also be a
- * com.cytavel.kace.a. Otherwise the first read throws ClassCastException.
+ * com.cytavel.kace.ViewOwner. Otherwise the first read throws ClassCastException.
  */
 public val androidx.fragment.app.Fragment.curtain_view: com.evririo.melnovik.device.devicepage.subdevice.curtain.view.LeftRightCurtainView
   get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.evririo.melnovik.R.id.curtain_view, com.evririo.melnovik.device.devicepage.subdevice.curtain.view.LeftRightCurtainView::class.java)

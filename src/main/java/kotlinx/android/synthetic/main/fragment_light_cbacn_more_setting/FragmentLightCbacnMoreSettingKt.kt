@@ -1,7 +1,7 @@
 package kotlinx.android.synthetic.main.fragment_light_cbacn_more_setting
 
 /**
- * The private accessors need no cast because the receiver is already com.cytavel.kace.a. No backing
+ * The private accessors need no cast because the receiver is already com.cytavel.kace.ViewOwner. No backing
  * field is kept, so every read repeats the call.
  */
 private val com.cytavel.kace.ViewOwner.cell_charging_protect: com.evririo.melnovik.common.ui.cell.CommonCell
@@ -30,7 +30,7 @@ private val com.cytavel.kace.ViewOwner.title_bar: com.evririo.melnovik.common.ui
   get() = findViewByIdCached(this, com.evririo.melnovik.R.id.title_bar, com.evririo.melnovik.common.ui.titlebar.TitleBar::class.java)
 
 /**
- * Each Activity accessor casts the Activity to com.cytavel.kace.a. An Activity that is not one
+ * Each Activity accessor casts the Activity to com.cytavel.kace.ViewOwner. An Activity that is not one
  * fails with ClassCastException on the first read of any of these properties.
  */
 public val android.app.Activity.cell_charging_protect: com.evririo.melnovik.common.ui.cell.CommonCell
@@ -60,7 +60,7 @@ public val android.app.Activity.title_bar: com.evririo.melnovik.common.ui.titleb
 
 /**
  * The Fragment accessors cast the Fragment itself, not its host Activity. The Fragment class must
- * therefore be a com.cytavel.kace.a, or a ClassCastException is thrown.
+ * therefore be a com.cytavel.kace.ViewOwner, or a ClassCastException is thrown.
  */
 public val androidx.fragment.app.Fragment.cell_charging_protect: com.evririo.melnovik.common.ui.cell.CommonCell
   get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.evririo.melnovik.R.id.cell_charging_protect, com.evririo.melnovik.common.ui.cell.CommonCell::class.java)

@@ -1,7 +1,7 @@
 package kotlinx.android.synthetic.main.fragment_more_setting
 
 /**
- * These private accessors take the receiver already typed as com.cytavel.kace.a, so no cast is
+ * These private accessors take the receiver already typed as com.cytavel.kace.ViewOwner, so no cast is
  * needed. They pass the same ids and classes as the public Activity and Fragment getters below and
  * must stay in step with them.
  */
@@ -108,7 +108,7 @@ return receiver.findViewByIdCached(receiver, com.evririo.melnovik.R.id.title_bar
  */
 public inline val androidx.fragment.app.Fragment.cell_charging_protect : com.evririo.melnovik.common.ui.cell.CommonCell
         get() {
-// As with Activity, a Fragment that is not also a com.cytavel.kace.a fails this cast with
+// As with Activity, a Fragment that is not also a com.cytavel.kace.ViewOwner fails this cast with
 // ClassCastException.
 val receiver = this as com.cytavel.kace.ViewOwner
 return receiver.findViewByIdCached(receiver, com.evririo.melnovik.R.id.cell_charging_protect, com.evririo.melnovik.common.ui.cell.CommonCell::class.java)

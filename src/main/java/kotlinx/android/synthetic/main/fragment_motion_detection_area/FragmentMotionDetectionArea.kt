@@ -44,7 +44,7 @@ return findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_tip, android.
 
 public inline val android.app.Activity.area_container : android.widget.RelativeLayout
         get() {
-// A receiver that is not a com.cytavel.kace.a makes this cast throw ClassCastException when the
+// A receiver that is not a com.cytavel.kace.ViewOwner makes this cast throw ClassCastException when the
 // getter is read.
 val receiver = this as com.cytavel.kace.ViewOwner
 return receiver.findViewByIdCached(receiver, com.drabevan.module.camera.R.id.area_container, android.widget.RelativeLayout::class.java)

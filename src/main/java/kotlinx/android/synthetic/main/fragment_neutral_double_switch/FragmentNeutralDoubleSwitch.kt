@@ -85,7 +85,7 @@ private val com.cytavel.kace.ViewOwner.tv_power_description: android.widget.Text
 
 /**
  * The private versions above are reachable only inside this file. These public Activity versions
- * repeat the same ids and types but first cast this to com.cytavel.kace.a, which throws
+ * repeat the same ids and types but first cast this to com.cytavel.kace.ViewOwner, which throws
  * ClassCastException for any other Activity.
  */
 val android.app.Activity.iv_double_switch_left: android.widget.ImageView
@@ -151,7 +151,7 @@ val androidx.fragment.app.Fragment.iv_double_switch_left: android.widget.ImageVi
     get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.evririo.melnovik.R.id.iv_double_switch_left, android.widget.ImageView::class.java)
 
 /**
- * The Fragment versions behave like the Activity ones. The Fragment is cast to com.cytavel.kace.a
+ * The Fragment versions behave like the Activity ones. The Fragment is cast to com.cytavel.kace.ViewOwner
  * and also passed as the first argument, so a Fragment of another type fails on any read.
  */
 val androidx.fragment.app.Fragment.iv_double_switch_right: android.widget.ImageView

@@ -6,7 +6,7 @@ import com.evririo.melnovik.R
  * Each JvmName below is used three times: here, for Activity and for Fragment. On the JVM the
  * extension receiver becomes the first parameter, with a different type each time, so the methods
  * overload rather than clash. These file-private properties repeat the lookups of the public
- * functions below, with com.cytavel.kace.a as the receiver.
+ * functions below, with com.cytavel.kace.ViewOwner as the receiver.
  */
 @get:JvmName(name = "getLine_left")
 private val com.cytavel.kace.ViewOwner.`line_left`: android.view.View
@@ -57,7 +57,7 @@ private val com.cytavel.kace.ViewOwner.`view_click_two`: android.view.View
 	get() = findViewByIdCached(this, R.id.view_click_two, android.view.View::class.java)
 
 /**
- * The cast throws ClassCastException when this Activity is not also a com.cytavel.kace.a. These
+ * The cast throws ClassCastException when this Activity is not also a com.cytavel.kace.ViewOwner. These
  * accessors only work on activities that are. Inside run, the cast object is the receiver, so that
  * object is passed to findViewByIdCached.
  */
@@ -99,7 +99,7 @@ public fun android.app.Activity.getView_click_three(): android.view.View = (this
 public fun android.app.Activity.getView_click_two(): android.view.View = (this as com.cytavel.kace.ViewOwner).run { findViewByIdCached(this, R.id.view_click_two, android.view.View::class.java) }
 
 /**
- * Same cast rule as the Activity versions. A Fragment that is not a com.cytavel.kace.a fails here
+ * Same cast rule as the Activity versions. A Fragment that is not a com.cytavel.kace.ViewOwner fails here
  * with ClassCastException before any lookup runs.
  */
 @JvmName(name = "getLine_left")

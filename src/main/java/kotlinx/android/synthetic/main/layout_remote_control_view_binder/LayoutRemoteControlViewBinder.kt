@@ -11,7 +11,7 @@ private inline val com.cytavel.kace.ViewOwner.list_button
     get() = findViewByIdCached(this, com.evririo.melnovik.R.id.list_button, androidx.recyclerview.widget.RecyclerView::class.java)
 
 /**
- * The cast throws ClassCastException unless this activity is also a com.cytavel.kace.a.
+ * The cast throws ClassCastException unless this activity is also a com.cytavel.kace.ViewOwner.
  */
 internal inline val android.app.Activity.control_panel
     get() = (this as com.cytavel.kace.ViewOwner).control_panel

@@ -23,7 +23,7 @@ internal inline val android.app.Activity.tv_progress
     get() = (this as com.cytavel.kace.ViewOwner).tv_progress
 
 /**
- * An androidx Fragment is not itself a com.cytavel.kace.a. The concrete fragment class must be one,
+ * An androidx Fragment is not itself a com.cytavel.kace.ViewOwner. The concrete fragment class must be one,
  * or this cast fails at runtime.
  */
 internal inline val androidx.fragment.app.Fragment.round_progress

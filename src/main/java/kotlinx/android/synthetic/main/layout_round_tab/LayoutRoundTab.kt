@@ -10,7 +10,7 @@ private inline val com.cytavel.kace.ViewOwner.tab_right
     get() = findViewByIdCached(this, com.evririo.melnovik.R.id.tab_right, android.widget.TextView::class.java)
 
 /**
- * Every access casts the activity. An activity that is not a com.cytavel.kace.a throws
+ * Every access casts the activity. An activity that is not a com.cytavel.kace.ViewOwner throws
  * ClassCastException.
  */
 internal inline val android.app.Activity.tab_left

@@ -48,7 +48,7 @@ internal inline val android.app.Activity.group_utd
     get() = (this as com.cytavel.kace.ViewOwner).group_utd
 
 /**
- * The fragment's concrete class must be a com.cytavel.kace.a, or this cast throws.
+ * The fragment's concrete class must be a com.cytavel.kace.ViewOwner, or this cast throws.
  */
 internal inline val androidx.fragment.app.Fragment.btn_down
     get() = (this as com.cytavel.kace.ViewOwner).btn_down

@@ -13,7 +13,7 @@ private val com.cytavel.kace.ViewOwner.tv_title_desc: android.widget.TextView
     get() = findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_title_desc, android.widget.TextView::class.java)
 
 /**
- * The unchecked cast means the Activity must be a com.cytavel.kace.a. Otherwise reading any of
+ * The unchecked cast means the Activity must be a com.cytavel.kace.ViewOwner. Otherwise reading any of
  * these throws ClassCastException.
  */
 inline val android.app.Activity.et_desc: android.widget.EditText
@@ -26,7 +26,7 @@ inline val android.app.Activity.tv_title_desc: android.widget.TextView
     get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_title_desc, android.widget.TextView::class.java)
 
 /**
- * The same cast applies here, so a Fragment that is not a com.cytavel.kace.a throws on access.
+ * The same cast applies here, so a Fragment that is not a com.cytavel.kace.ViewOwner throws on access.
  */
 inline val androidx.fragment.app.Fragment.et_desc: android.widget.EditText
     get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.camera.R.id.et_desc, android.widget.EditText::class.java)

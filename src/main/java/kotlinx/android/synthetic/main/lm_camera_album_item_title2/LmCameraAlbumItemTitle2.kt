@@ -18,7 +18,7 @@ val android.app.Activity.tv_title: android.widget.TextView
     get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_title, android.widget.TextView::class.java)
 
 /**
- * The fragment itself is cast, so a fragment that is not a com.cytavel.kace.a fails at runtime on
+ * The fragment itself is cast, so a fragment that is not a com.cytavel.kace.ViewOwner fails at runtime on
  * first access.
  */
 val androidx.fragment.app.Fragment.checkbox: android.widget.CheckBox

@@ -27,7 +27,7 @@ private val com.cytavel.kace.ViewOwner.tv_tips: android.widget.TextView
     get() = findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_tips, android.widget.TextView::class.java)
 
 /**
- * Every Activity getter below casts its receiver, so an activity that is not a com.cytavel.kace.a
+ * Every Activity getter below casts its receiver, so an activity that is not a com.cytavel.kace.ViewOwner
  * throws ClassCastException on first read, not at compile time.
  */
 val android.app.Activity.fl_container: android.widget.FrameLayout

@@ -51,7 +51,7 @@ private val com.cytavel.kace.ViewOwner.tv_tips: android.widget.TextView
         get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_tips, 				android.widget.TextView::class.java)
 
 /**
- * The Activity accessors cast the receiver to com.cytavel.kace.a. An Activity that is not of that
+ * The Activity accessors cast the receiver to com.cytavel.kace.ViewOwner. An Activity that is not of that
  * type compiles fine but throws ClassCastException on the first read.
  */
 public val android.app.Activity.fl_content: android.widget.FrameLayout
@@ -94,7 +94,7 @@ public val android.app.Activity.tv_tips: android.widget.TextView
         get() = (this as com.cytavel.kace.ViewOwner).tv_tips
 
 /**
- * The Fragment accessors use the same cast, so a Fragment that is not a com.cytavel.kace.a throws
+ * The Fragment accessors use the same cast, so a Fragment that is not a com.cytavel.kace.ViewOwner throws
  * ClassCastException when any of these properties is read.
  */
 public val androidx.fragment.app.Fragment.fl_content: android.widget.FrameLayout

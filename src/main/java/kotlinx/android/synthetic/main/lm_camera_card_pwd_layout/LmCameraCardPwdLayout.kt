@@ -49,7 +49,7 @@ private val com.cytavel.kace.ViewOwner.tv_set_pwd_tips: android.widget.TextView
     get() = findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_set_pwd_tips, android.widget.TextView::class.java)
 
 /**
- * The receiver Activity must itself be a com.cytavel.kace.a. Otherwise the `as` cast throws
+ * The receiver Activity must itself be a com.cytavel.kace.ViewOwner. Otherwise the `as` cast throws
  * ClassCastException on the first read of any of these properties, not at compile time. The id
  * always comes from com.drabevan.module.camera.R, so the Activity's layout needs views with these ids.
  */
@@ -93,7 +93,7 @@ public val android.app.Activity.tv_set_pwd_tips: android.widget.TextView
     get() = (this as com.cytavel.kace.ViewOwner).tv_set_pwd_tips
 
 /**
- * The Fragment follows the same rule: it must itself be a com.cytavel.kace.a, or the cast throws
+ * The Fragment follows the same rule: it must itself be a com.cytavel.kace.ViewOwner, or the cast throws
  * ClassCastException when the property is read. These names match the Activity accessors, and
  * Kotlin resolves them by receiver type, so both sets can be imported together without ambiguity.
  */

@@ -54,7 +54,7 @@ private val com.cytavel.kace.ViewOwner.tvTitle: android.widget.TextView
  */
 public val android.app.Activity.btn_cancel: android.widget.Button
     get() {
-        // The compiler does not check this cast. An Activity that is not a com.cytavel.kace.a
+        // The compiler does not check this cast. An Activity that is not a com.cytavel.kace.ViewOwner
         // throws ClassCastException the first time any of these getters is read.
         val owner = this as com.cytavel.kace.ViewOwner
         // The owner is passed both as receiver and as first argument, the same way the private
@@ -110,7 +110,7 @@ public val android.app.Activity.tvTitle: android.widget.TextView
 
 public val androidx.fragment.app.Fragment.btn_cancel: android.widget.Button
     get() {
-        // The same cast rule applies here: a Fragment that is not a com.cytavel.kace.a throws
+        // The same cast rule applies here: a Fragment that is not a com.cytavel.kace.ViewOwner throws
         // ClassCastException when any of these getters is read.
         val owner = this as com.cytavel.kace.ViewOwner
         return owner.findViewByIdCached(owner,

@@ -55,7 +55,7 @@ private val com.cytavel.kace.ViewOwner.tv_title: android.widget.TextView
  */
 public val android.app.Activity.btn_cancel: android.widget.Button
     get() {
-        // The cast is unchecked. Reading this from an Activity that is not a com.cytavel.kace.a
+        // The cast is unchecked. Reading this from an Activity that is not a com.cytavel.kace.ViewOwner
         // throws ClassCastException.
         val owner = this as com.cytavel.kace.ViewOwner
         return owner.findViewByIdCached(owner,
@@ -97,7 +97,7 @@ public val android.app.Activity.tv_title: android.widget.TextView
 
 public val androidx.fragment.app.Fragment.btn_cancel: android.widget.Button
     get() {
-        // A Fragment reading these getters must be a com.cytavel.kace.a, or the cast throws
+        // A Fragment reading these getters must be a com.cytavel.kace.ViewOwner, or the cast throws
         // ClassCastException.
         val owner = this as com.cytavel.kace.ViewOwner
         return owner.findViewByIdCached(owner,

@@ -11,7 +11,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.cytavel.kace.ViewOwner
 
 /**
- * Each getter casts the receiver to com.cytavel.kace.a before the lookup. Reading one from an
+ * Each getter casts the receiver to com.cytavel.kace.ViewOwner before the lookup. Reading one from an
  * Activity that is not of that type throws ClassCastException rather than returning null, and the
  * compiler cannot catch it.
  */
@@ -56,7 +56,7 @@ val Activity.tvInstallDevice: TextView?
 
 /**
  * Fragment getters use the same cast as the Activity ones. A Fragment that is not a
- * com.cytavel.kace.a fails on the first property read.
+ * com.cytavel.kace.ViewOwner fails on the first property read.
  */
 val Fragment.btnJump: Button?
     get() { return (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.camera.R.id.btnJump, Button::class.java) }
@@ -89,7 +89,7 @@ val Fragment.tvInstallDevice: TextView?
     get() { return (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.camera.R.id.tvInstallDevice, TextView::class.java) }
 
 /**
- * Here the receiver is the imported com.cytavel.kace.a itself, so no cast is made, and these
+ * Here the receiver is the imported com.cytavel.kace.ViewOwner itself, so no cast is made, and these
  * declarations are visible only inside this file.
  */
 private val ViewOwner.btnJump: Button?

@@ -11,7 +11,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.cytavel.kace.ViewOwner
 
 /**
- * Each getter casts the receiver to com.cytavel.kace.a before the lookup. An Activity that is not
+ * Each getter casts the receiver to com.cytavel.kace.ViewOwner before the lookup. An Activity that is not
  * of that type throws ClassCastException on the first read instead of yielding null.
  */
 val Activity.btnJump: Button?
@@ -60,7 +60,7 @@ val Activity.tv_on_power: TextView?
 
 /**
  * Fragment getters use the same unchecked cast as the Activity ones. A Fragment that is not a
- * com.cytavel.kace.a fails at runtime on the first property read.
+ * com.cytavel.kace.ViewOwner fails at runtime on the first property read.
  */
 val Fragment.btnJump: Button?
     get() { return (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.camera.R.id.btnJump, Button::class.java) }
@@ -99,7 +99,7 @@ val Fragment.tv_on_power: TextView?
     get() { return (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_on_power, TextView::class.java) }
 
 /**
- * Here the receiver is the imported com.cytavel.kace.a itself, so no cast is needed, and these
+ * Here the receiver is the imported com.cytavel.kace.ViewOwner itself, so no cast is needed, and these
  * declarations are visible only inside this file.
  */
 private val ViewOwner.btnJump: Button?

@@ -14,7 +14,7 @@ import com.drabevan.module.camera.lg.uplusbox.ui.GalleryViewPager
 import com.drabevan.module.camera.ui.titlebar.TitleBar
 
 /**
- * The cast throws ClassCastException when the Fragment is not a com.cytavel.kace.a. Each read
+ * The cast throws ClassCastException when the Fragment is not a com.cytavel.kace.ViewOwner. Each read
  * repeats the lookup, since these getters have no backing field; keep the result in a local when
  * it is used many times in a row.
  */
@@ -92,7 +92,7 @@ public val Fragment.loading_view: LinearLayout get() = (this as com.cytavel.kace
 public val Fragment.constraintLayout2: ConstraintLayout get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.camera.R.id.constraintLayout2, ConstraintLayout::class.java)
 
 /**
- * The same cast rule applies to activities: an Activity that is not a com.cytavel.kace.a fails at
+ * The same cast rule applies to activities: an Activity that is not a com.cytavel.kace.ViewOwner fails at
  * the cast. These share ids with the Fragment accessors above.
  */
 public val Activity.iv_fullscreen: ImageView get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.camera.R.id.iv_fullscreen, ImageView::class.java)
@@ -138,7 +138,7 @@ public val Activity.loading_view: LinearLayout get() = (this as com.cytavel.kace
 public val Activity.constraintLayout2: ConstraintLayout get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.camera.R.id.constraintLayout2, ConstraintLayout::class.java)
 
 /**
- * File-private copies declared on com.cytavel.kace.a, so they need no cast and cannot be called
+ * File-private copies declared on com.cytavel.kace.ViewOwner, so they need no cast and cannot be called
  * from outside this file. They use the same ids and types as the public accessors, so a change to
  * one set has to be repeated in the others.
  */

@@ -81,7 +81,7 @@ private val com.cytavel.kace.ViewOwner.tv_video_type: android.widget.TextView?
     get() = this.findViewByIdCached(this, com.drabevan.module.camera.R.id.tv_video_type, android.widget.TextView::class.java)
 
 /**
- * This works only if the Activity also implements com.cytavel.kace.a. Otherwise the cast throws
+ * This works only if the Activity also implements com.cytavel.kace.ViewOwner. Otherwise the cast throws
  * ClassCastException on the first read, before any lookup runs.
  */
 val android.app.Activity.black_view: android.view.View?
@@ -245,7 +245,7 @@ val android.app.Activity.tv_video_type: android.widget.TextView?
     }
 
 /**
- * The Fragment itself, not its host Activity, must implement com.cytavel.kace.a. The Fragment is
+ * The Fragment itself, not its host Activity, must implement com.cytavel.kace.ViewOwner. The Fragment is
  * also the owner passed to the lookup.
  */
 val androidx.fragment.app.Fragment.black_view: android.view.View?

@@ -4,7 +4,7 @@ import com.drabevan.module.camera.R
 
 /**
  * The Fragment itself is cast, not its host activity, so the lookup goes through the fragment's
- * own implementation of com.cytavel.kace.a. The compiler accepts any Fragment as the receiver. A
+ * own implementation of com.cytavel.kace.ViewOwner. The compiler accepts any Fragment as the receiver. A
  * fragment that does not implement that type only fails at run time, with ClassCastException, on
  * the first call.
  */
@@ -23,7 +23,7 @@ public fun androidx.fragment.app.Fragment.getBlack_view(): android.view.View {
 @JvmName(name = "getBlack_view")
 public fun android.app.Activity.getBlack_view(): android.view.View {
   // The same cast rule holds for activities. An activity reached through this accessor must
-  // implement com.cytavel.kace.a, or the call throws ClassCastException. The lookup goes through
+  // implement com.cytavel.kace.ViewOwner, or the call throws ClassCastException. The lookup goes through
   // the activity's own owner, not through any fragment it hosts.
   return (this as com.cytavel.kace.ViewOwner).getBlack_view()
 }

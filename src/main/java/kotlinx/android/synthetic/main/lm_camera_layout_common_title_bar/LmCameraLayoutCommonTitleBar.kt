@@ -1,7 +1,7 @@
 package kotlinx.android.synthetic.main.lm_camera_layout_common_title_bar
 
 /**
- * These take a com.cytavel.kace.a receiver directly, so unlike the Activity and Fragment versions
+ * These take a com.cytavel.kace.ViewOwner receiver directly, so unlike the Activity and Fragment versions
  * below they need no cast. Being private, they can be used only inside this file. Each read passes
  * the receiver, the id and the expected class to findViewByIdCached.
  */
@@ -113,7 +113,7 @@ inline val android.app.Activity.fl_title_bar_panel_layout: android.widget.FrameL
         com.drabevan.module.camera.R.id.fl_title_bar_panel_layout, android.widget.FrameLayout::class.java) }
 
 /**
- * The `as` cast throws ClassCastException when the Activity does not implement com.cytavel.kace.a,
+ * The `as` cast throws ClassCastException when the Activity does not implement com.cytavel.kace.ViewOwner,
  * so the failure shows on the first property read at runtime, not at compile time. Inside run,
  * `this` is the cast receiver, which findViewByIdCached gets as its first argument. These getters
  * are public and inline, so the cast, the id and the class are copied into every caller.
@@ -204,7 +204,7 @@ inline val android.app.Activity.view_shadow_line_: android.view.View
 
 /**
  * These use the same cast as the Activity set, so a Fragment that does not implement
- * com.cytavel.kace.a throws ClassCastException on first read. The private, Activity and Fragment
+ * com.cytavel.kace.ViewOwner throws ClassCastException on first read. The private, Activity and Fragment
  * blocks list the same ids with the same types. A view added to the layout needs an entry in each
  * block to be reachable from every receiver. Changing a type in only one block makes the same id
  * resolve to different classes depending on the receiver.

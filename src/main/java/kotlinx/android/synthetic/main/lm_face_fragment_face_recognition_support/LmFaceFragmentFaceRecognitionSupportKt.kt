@@ -33,7 +33,7 @@ private inline val com.cytavel.kace.ViewOwner.tvNotice: android.widget.TextView
       android.widget.TextView::class.java)
 
 /**
- * The cast throws ClassCastException when this Activity is not a com.cytavel.kace.a. There is never
+ * The cast throws ClassCastException when this Activity is not a com.cytavel.kace.ViewOwner. There is never
  * a fallback to a plain findViewById.
  */
 public inline val android.app.Activity.public_appbar: com.google.android.material.appbar.AppBarLayout
@@ -73,7 +73,7 @@ public inline val android.app.Activity.tvNotice: android.widget.TextView
       android.widget.TextView::class.java)
 
 /**
- * Fragments follow the same rule. A Fragment that is not a com.cytavel.kace.a fails the cast on
+ * Fragments follow the same rule. A Fragment that is not a com.cytavel.kace.ViewOwner fails the cast on
  * first access.
  */
 public inline val androidx.fragment.app.Fragment.public_appbar: com.google.android.material.appbar.AppBarLayout

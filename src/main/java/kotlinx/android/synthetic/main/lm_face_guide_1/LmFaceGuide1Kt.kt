@@ -12,7 +12,7 @@ private inline val com.cytavel.kace.ViewOwner.tv_tips: android.widget.TextView
       android.widget.TextView::class.java)
 
 /**
- * The cast throws ClassCastException if the Activity is not a com.cytavel.kace.a.
+ * The cast throws ClassCastException if the Activity is not a com.cytavel.kace.ViewOwner.
  */
 public inline val android.app.Activity.iv_icon: android.widget.ImageView
   get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.facemanager.R.id.iv_icon,

@@ -36,7 +36,7 @@ public inline val android.app.Activity.tv_tips_title: android.widget.TextView
       android.widget.TextView::class.java)
 
 /**
- * The cast throws ClassCastException when the Fragment is not a com.cytavel.kace.a.
+ * The cast throws ClassCastException when the Fragment is not a com.cytavel.kace.ViewOwner.
  */
 public inline val androidx.fragment.app.Fragment.iv_icon: android.widget.ImageView
   get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.drabevan.module.facemanager.R.id.iv_icon,

@@ -1,7 +1,7 @@
 package kotlinx.android.synthetic.main.widget_mutable_config_list_layout
 
 /**
- * The cast runs before the lookup, so an Activity that does not implement com.cytavel.kace.a throws
+ * The cast runs before the lookup, so an Activity that does not implement com.cytavel.kace.ViewOwner throws
  * ClassCastException on first read.
  */
 val android.app.Activity.container_crg: com.google.android.material.circularreveal.CircularRevealGridLayout
@@ -36,7 +36,7 @@ private val com.cytavel.kace.ViewOwner.tv_title_select: android.widget.TextView
       android.widget.TextView::class.java)
 
 /**
- * Fragment getters cast the same way. A Fragment that does not implement com.cytavel.kace.a fails
+ * Fragment getters cast the same way. A Fragment that does not implement com.cytavel.kace.ViewOwner fails
  * when this property is first read.
  */
 val androidx.fragment.app.Fragment.container_crg: com.google.android.material.circularreveal.CircularRevealGridLayout

@@ -1,7 +1,7 @@
 package kotlinx.android.synthetic.main.widget_no_status_switch_layout
 
 /**
- * The cast to com.cytavel.kace.a comes first. An Activity that does not implement it throws
+ * The cast to com.cytavel.kace.ViewOwner comes first. An Activity that does not implement it throws
  * ClassCastException before any id is looked up.
  */
 val android.app.Activity.iv_loading: android.widget.ProgressBar
@@ -58,7 +58,7 @@ private val com.cytavel.kace.ViewOwner.tv_left_main_info: android.widget.TextVie
       android.widget.TextView::class.java)
 
 /**
- * Fragment variants need the same com.cytavel.kace.a cast, so a Fragment without it fails on the
+ * Fragment variants need the same com.cytavel.kace.ViewOwner cast, so a Fragment without it fails on the
  * first read of any of these properties.
  */
 val androidx.fragment.app.Fragment.iv_loading: android.widget.ProgressBar

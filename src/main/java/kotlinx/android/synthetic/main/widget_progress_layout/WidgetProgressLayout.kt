@@ -54,7 +54,7 @@ val androidx.fragment.app.Fragment.sb_progress: android.widget.SeekBar
       android.widget.SeekBar::class.java)
 
 /**
- * The Fragment must implement com.cytavel.kace.a, or this cast throws ClassCastException when the
+ * The Fragment must implement com.cytavel.kace.ViewOwner, or this cast throws ClassCastException when the
  * property is read.
  */
 val androidx.fragment.app.Fragment.tv_hint: android.widget.TextView

@@ -5,7 +5,7 @@ import android.app.Activity
 import androidx.fragment.app.Fragment
 
 /**
- * These private getters take a com.cytavel.kace.a receiver directly, so they need no cast. Being
+ * These private getters take a com.cytavel.kace.ViewOwner receiver directly, so they need no cast. Being
  * private, they can be referenced only from within this file.
  */
 private inline val com.cytavel.kace.ViewOwner.iv_right_arrow: android.widget.ImageView get() = findViewByIdCached(this, com.evririo.melnovik.R.id.iv_right_arrow, android.widget.ImageView::class.java)
@@ -19,7 +19,7 @@ private inline val com.cytavel.kace.ViewOwner.tv_lef_sub_info: android.widget.Te
 private inline val com.cytavel.kace.ViewOwner.divider_bottom: android.view.View get() = findViewByIdCached(this, com.evririo.melnovik.R.id.divider_bottom, android.view.View::class.java)
 
 /**
- * Each Activity getter first casts this to com.cytavel.kace.a. An Activity that does not implement
+ * Each Activity getter first casts this to com.cytavel.kace.ViewOwner. An Activity that does not implement
  * it compiles fine but throws ClassCastException on first access.
  */
 inline val Activity.iv_right_arrow: android.widget.ImageView get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.evririo.melnovik.R.id.iv_right_arrow, android.widget.ImageView::class.java)
@@ -42,7 +42,7 @@ inline val Activity.divider_bottom: android.view.View get() = (this as com.cytav
 
 /**
  * The Fragment getters follow the same cast rule as the Activity ones. The Fragment subclass must
- * implement com.cytavel.kace.a, or access throws ClassCastException.
+ * implement com.cytavel.kace.ViewOwner, or access throws ClassCastException.
  */
 inline val Fragment.iv_right_arrow: android.widget.ImageView get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.evririo.melnovik.R.id.iv_right_arrow, android.widget.ImageView::class.java)
 inline val Fragment.tv_left_main_info: android.widget.TextView get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.evririo.melnovik.R.id.tv_left_main_info, android.widget.TextView::class.java)

@@ -5,7 +5,7 @@ import android.app.Activity
 import androidx.fragment.app.Fragment
 
 /**
- * The private getters take the com.cytavel.kace.a receiver directly, without a cast. They are
+ * The private getters take the com.cytavel.kace.ViewOwner receiver directly, without a cast. They are
  * visible only inside this file.
  */
 private inline val com.cytavel.kace.ViewOwner.ll_container: android.widget.LinearLayout get() = findViewByIdCached(this, com.evririo.melnovik.R.id.ll_container, android.widget.LinearLayout::class.java)
@@ -15,7 +15,7 @@ private inline val com.cytavel.kace.ViewOwner.bottom_line: android.view.View get
 private inline val com.cytavel.kace.ViewOwner.cl_title: androidx.constraintlayout.widget.ConstraintLayout get() = findViewByIdCached(this, com.evririo.melnovik.R.id.cl_title, androidx.constraintlayout.widget.ConstraintLayout::class.java)
 
 /**
- * The Activity must implement com.cytavel.kace.a, because the cast runs on each access and throws
+ * The Activity must implement com.cytavel.kace.ViewOwner, because the cast runs on each access and throws
  * ClassCastException otherwise.
  */
 inline val Activity.ll_container: android.widget.LinearLayout get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.evririo.melnovik.R.id.ll_container, android.widget.LinearLayout::class.java)
@@ -33,7 +33,7 @@ inline val Activity.cl_title: androidx.constraintlayout.widget.ConstraintLayout 
 
 
 /**
- * Fragment getters repeat the Activity rule: the Fragment must implement com.cytavel.kace.a, or
+ * Fragment getters repeat the Activity rule: the Fragment must implement com.cytavel.kace.ViewOwner, or
  * access throws ClassCastException.
  */
 inline val Fragment.ll_container: android.widget.LinearLayout get() = (this as com.cytavel.kace.ViewOwner).findViewByIdCached(this, com.evririo.melnovik.R.id.ll_container, android.widget.LinearLayout::class.java)
