@@ -17,8 +17,9 @@ class RepositoryConfiguration : IRepositoryConfiguration {
     override fun applyOptions(context: Context, builder: RepositoryConfigModule.Companion.Builder) {
         builder.okhttpConfiguration(RepositoryOkhttpConfiguration())
         builder.gsonConfiguration(object : ClientModule.GsonConfiguration {
+            // Hierarchy, so that every ApiResponseWithJava<T> (a parameterized type) is read by it.
             override fun configGson(context: Context, builder: GsonBuilder) {
-                builder.registerTypeAdapter(ApiResponseWithJava::class.java, ApiResponseDefaultAdapter())
+                builder.registerTypeHierarchyAdapter(ApiResponseWithJava::class.java, ApiResponseDefaultAdapter())
             }
         })
     }
