@@ -42,7 +42,7 @@ object PopupWindowManager {
         list.adapter = PopupWindowEnumsAdapter()
         list.addItemDecoration(
             DefaultItemDecoration(
-                context, divider = Color.parseColor("#140C061C")
+                context, color = Color.parseColor("#140C061C")
             )
          )
         // The list's parent must be a ConstraintLayout, or the cast below throws.

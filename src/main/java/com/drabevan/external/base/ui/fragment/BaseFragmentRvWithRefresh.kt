@@ -184,7 +184,7 @@ abstract class BaseFragmentRvWithRefresh : BaseFragment(), SwipeRefreshLayout.On
     }
 
     fun updateLoadMoreEnable(enable: Boolean) {
-        mLoadMoreModule?.setEnableLoadMore(enable)
+        mLoadMoreModule?.isEnableLoadMore = enable
     }
 
     private fun updateLoadMoreFail() {

@@ -1,0 +1,22 @@
+package com.drabevan.external.base.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+/**
+ * A list's view model for BaseFragmentRvWithRefresh: refresh reloads the first page, loadMore
+ * asks for the next, and a load posts loadMoreComplete (more may follow) or loadMoreEnd (the
+ * last page came).
+ */
+open class BaseRefreshViewModel : ViewModel() {
+
+    val loadMoreComplete = MutableLiveData<Boolean>()
+
+    val loadMoreEnd = MutableLiveData<Boolean>()
+
+    open fun isFirstPage(): Boolean = true
+
+    open fun refresh() {}
+
+    open fun loadMore() {}
+}
