@@ -24,15 +24,15 @@ class CommonCellProvider(
         // Any other item type leaves the recycled cell exactly as it was last bound.
         if(item is CommonCellBean) {
             val cell =  helper.getView<CommonCell>(R.id.cell_setting_page_item)
-            cell.tvCellLeft = item.leftMainText
-            cell.tvCellLeftBottom = item.leftSubText
+            cell.setTvCellLeft(item.leftMainText)
+            cell.setTvCellLeftBottom(item.leftSubText)
             cell.ivLeftResId = item.leftRes
-            cell.tvCellRight = item.rightText
+            cell.setTvCellRight(item.rightText)
             cell.onSwitchClickListener = onSwitchClickListener
             cell.onTvRightClickListener = mOnRightClickListener
             cell.setOnSeekBarChangeListener(mOnSeekBarChangeListener)
             cell.onCheckboxClickListener = mOnCheckboxClickListener
-            cell.ivCellRight = item.rightType
+            cell.setIvCellRight(item.rightType)
             cell.ivCellRightSelected = item.isSelect
         }
     }

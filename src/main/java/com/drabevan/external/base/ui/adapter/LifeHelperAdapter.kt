@@ -12,7 +12,7 @@ import com.drabevan.moudle.access.base.adapter.RecycleActionBean
  */
 open class LifeHelperAdapter(
     val mOnRightClickListener: View.OnClickListener? = null)
-    : BaseProviderMultiAdapter<Any>(), LoadMoreModule, a {
+    : BaseProviderMultiAdapter<Any>(), LoadMoreModule, DraggableModule {
     init {
         addItemProvider(CommonRvSpaceBeanProvider())
         addItemProvider(LifeHelperProvider(mOnRightClickListener))
