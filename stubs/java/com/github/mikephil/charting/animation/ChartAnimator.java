@@ -9,9 +9,6 @@ public class ChartAnimator {
     protected float mPhaseY = 1f;
     protected float mPhaseX = 1f;
 
-    public ChartAnimator() {
-    }
-
     public ChartAnimator(AnimatorUpdateListener listener) {
         mListener = listener;
     }
@@ -50,27 +47,11 @@ public class ChartAnimator {
         yAnimator.start();
     }
 
-    public void animateY(int durationMillis) {
-        ObjectAnimator animatorY = yAnimator(durationMillis);
-        if (mListener != null) {
-            animatorY.addUpdateListener(mListener);
-        }
-        animatorY.start();
-    }
-
     public float getPhaseY() {
         return mPhaseY;
     }
 
-    public void setPhaseY(float phase) {
-        mPhaseY = Math.max(0f, Math.min(1f, phase));
-    }
-
     public float getPhaseX() {
         return mPhaseX;
-    }
-
-    public void setPhaseX(float phase) {
-        mPhaseX = Math.max(0f, Math.min(1f, phase));
     }
 }

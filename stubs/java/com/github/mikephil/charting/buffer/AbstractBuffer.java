@@ -6,26 +6,10 @@ public abstract class AbstractBuffer<T> {
     public final float[] buffer;
     protected float phaseX = 1f;
     protected float phaseY = 1f;
-    protected int mFrom = 0;
-    protected int mTo = 0;
 
     public AbstractBuffer(int size) {
         index = 0;
         buffer = new float[size];
-    }
-
-    public void limitFrom(int from) {
-        if (from < 0) {
-            from = 0;
-        }
-        mFrom = from;
-    }
-
-    public void limitTo(int to) {
-        if (to < 0) {
-            to = 0;
-        }
-        mTo = to;
     }
 
     public void reset() {

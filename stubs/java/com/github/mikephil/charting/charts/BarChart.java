@@ -2,17 +2,14 @@
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
-import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.util.Log;
 
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.highlight.BarHighlighter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider;
-import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.renderer.BarChartRenderer;
 
 public class BarChart extends BarLineChartBase<BarData> implements BarDataProvider {
@@ -66,29 +63,6 @@ public class BarChart extends BarLineChartBase<BarData> implements BarDataProvid
         return new Highlight(h.getX(), h.getY(), h.getXPx(), h.getYPx(), h.getDataSetIndex(), -1, h.getAxis());
     }
 
-    public RectF getBarBounds(BarEntry e) {
-        RectF bounds = new RectF();
-        getBarBounds(e, bounds);
-        return bounds;
-    }
-
-    public void getBarBounds(BarEntry e, RectF outputRect) {
-        IBarDataSet set = mData.getDataSetForEntry(e);
-        if (set == null) {
-            outputRect.set(Float.MIN_VALUE, Float.MIN_VALUE, Float.MIN_VALUE, Float.MIN_VALUE);
-            return;
-        }
-        float y = e.getY();
-        float x = e.getX();
-        float barWidth = mData.getBarWidth();
-        float left = x - barWidth / 2f;
-        float right = x + barWidth / 2f;
-        float top = y >= 0 ? y : 0;
-        float bottom = y <= 0 ? y : 0;
-        outputRect.set(left, top, right, bottom);
-        getTransformer(set.getAxisDependency()).rectValueToPixel(outputRect);
-    }
-
     public void setDrawValueAboveBar(boolean enabled) {
         mDrawValueAboveBar = enabled;
     }
@@ -116,10 +90,6 @@ public class BarChart extends BarLineChartBase<BarData> implements BarDataProvid
         return mHighlightFullBarEnabled;
     }
 
-    public void highlightValue(float x, int dataSetIndex, int stackIndex) {
-        highlightValue(new Highlight(x, dataSetIndex, stackIndex), false);
-    }
-
     @Override
     public BarData getBarData() {
         return mData;
@@ -128,13 +98,5 @@ public class BarChart extends BarLineChartBase<BarData> implements BarDataProvid
     /** Keeps half a bar width of room at both ends so that the outer bars are shown whole. */
     public void setFitBars(boolean enabled) {
         mFitBars = enabled;
-    }
-
-    public void groupBars(float fromX, float groupSpace, float barSpace) {
-        if (getBarData() == null) {
-            throw new RuntimeException("You need to set data for the chart before grouping bars.");
-        }
-        getBarData().groupBars(fromX, groupSpace, barSpace);
-        notifyDataSetChanged();
     }
 }

@@ -19,14 +19,12 @@ import com.github.mikephil.charting.components.YAxis.AxisDependency;
 import com.github.mikephil.charting.data.BarLineScatterCandleBubbleData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.ChartHighlighter;
-import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.dataprovider.BarLineScatterCandleBubbleDataProvider;
 import com.github.mikephil.charting.interfaces.datasets.IBarLineScatterCandleBubbleDataSet;
 import com.github.mikephil.charting.listener.BarLineChartTouchListener;
 import com.github.mikephil.charting.renderer.XAxisRenderer;
 import com.github.mikephil.charting.renderer.YAxisRenderer;
 import com.github.mikephil.charting.utils.MPPointD;
-import com.github.mikephil.charting.utils.MPPointF;
 import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.Utils;
 
@@ -59,9 +57,7 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
     protected XAxisRenderer mXAxisRenderer;
     private boolean mCustomViewPortEnabled = false;
     private final RectF mOffsetsBuffer = new RectF();
-    protected Matrix mZoomMatrixBuffer = new Matrix();
     protected Matrix mFitScreenMatrixBuffer = new Matrix();
-    protected float[] mGetPositionBuffer = new float[2];
     protected MPPointD posForGetLowestVisibleX = MPPointD.getInstance(0, 0);
     protected MPPointD posForGetHighestVisibleX = MPPointD.getInstance(0, 0);
 
@@ -335,41 +331,11 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         }
     }
 
-    public void zoomIn() {
-        MPPointF center = mViewPortHandler.getContentCenter();
-        mViewPortHandler.refresh(mViewPortHandler.zoomIn(center.x, -center.y), this, false);
-        calculateOffsets();
-        postInvalidate();
-    }
-
-    public void zoomOut() {
-        MPPointF center = mViewPortHandler.getContentCenter();
-        mViewPortHandler.refresh(mViewPortHandler.zoomOut(center.x, -center.y), this, false);
-        calculateOffsets();
-        postInvalidate();
-    }
-
-    public void resetZoom() {
-        mViewPortHandler.refresh(mViewPortHandler.fitScreen(), this, false);
-        calculateOffsets();
-        postInvalidate();
-    }
-
     /** Zooms by the factors around the pixel point (x, y). */
     public void zoom(float scaleX, float scaleY, float x, float y) {
         mViewPortHandler.refresh(mViewPortHandler.zoom(scaleX, scaleY, x, -y), this, false);
         calculateOffsets();
         postInvalidate();
-    }
-
-    public void zoom(float scaleX, float scaleY, float xValue, float yValue, AxisDependency axis) {
-        MPPointD p = getPixelForValues(xValue, yValue, axis);
-        zoom(scaleX, scaleY, (float) p.x, (float) p.y);
-    }
-
-    public void zoomToCenter(float scaleX, float scaleY) {
-        MPPointF center = getCenterOffsets();
-        zoom(scaleX, scaleY, center.x, center.y);
     }
 
     public void fitScreen() {
@@ -381,96 +347,11 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         postInvalidate();
     }
 
-    public void setScaleMinima(float scaleX, float scaleY) {
-        mViewPortHandler.setMinimumScaleX(scaleX);
-        mViewPortHandler.setMinimumScaleY(scaleY);
-    }
-
-    public void setVisibleXRangeMaximum(float maxXRange) {
-        float xScale = mXAxis.mAxisRange / (maxXRange);
-        mViewPortHandler.setMinimumScaleX(xScale);
-    }
-
-    public void setVisibleXRangeMinimum(float minXRange) {
-        float xScale = mXAxis.mAxisRange / (minXRange);
-        mViewPortHandler.setMaximumScaleX(xScale);
-    }
-
-    public void setVisibleXRange(float minXRange, float maxXRange) {
-        float minScale = mXAxis.mAxisRange / minXRange;
-        float maxScale = mXAxis.mAxisRange / maxXRange;
-        mViewPortHandler.setMinMaxScaleX(minScale, maxScale);
-    }
-
-    public void setVisibleYRangeMaximum(float maxYRange, AxisDependency axis) {
-        float yScale = getAxisRange(axis) / maxYRange;
-        mViewPortHandler.setMinimumScaleY(yScale);
-    }
-
-    public void setVisibleYRangeMinimum(float minYRange, AxisDependency axis) {
-        float yScale = getAxisRange(axis) / minYRange;
-        mViewPortHandler.setMaximumScaleY(yScale);
-    }
-
     /** Scrolls so that xValue is at the left edge. */
     public void moveViewToX(float xValue) {
         float[] pts = new float[]{xValue, 0f};
         getTransformer(AxisDependency.LEFT).pointValuesToPixel(pts);
         mViewPortHandler.centerViewPort(new float[]{pts[0], mViewPortHandler.contentTop()}, this);
-    }
-
-    public void moveViewTo(float xValue, float yValue, AxisDependency axis) {
-        float yInView = getAxisRange(axis) / mViewPortHandler.getScaleY();
-        float[] pts = new float[]{xValue, yValue + yInView / 2f};
-        getTransformer(axis).pointValuesToPixel(pts);
-        mViewPortHandler.centerViewPort(pts, this);
-    }
-
-    public void moveViewToAnimated(float xValue, float yValue, AxisDependency axis, long duration) {
-        moveViewTo(xValue, yValue, axis);
-    }
-
-    public void centerViewTo(float xValue, float yValue, AxisDependency axis) {
-        float yInView = getAxisRange(axis) / mViewPortHandler.getScaleY();
-        float xInView = getXAxis().mAxisRange / mViewPortHandler.getScaleX();
-        float[] pts = new float[]{xValue - xInView / 2f, yValue + yInView / 2f};
-        getTransformer(axis).pointValuesToPixel(pts);
-        mViewPortHandler.centerViewPort(pts, this);
-    }
-
-    /** Fixed offsets (pixels) of the content area; the automatic ones are no longer worked out. */
-    public void setViewPortOffsets(final float left, final float top, final float right, final float bottom) {
-        mCustomViewPortEnabled = true;
-        post(new Runnable() {
-            @Override
-            public void run() {
-                mViewPortHandler.restrainViewPort(left, top, right, bottom);
-                prepareOffsetMatrix();
-                prepareValuePxMatrix();
-            }
-        });
-    }
-
-    public void resetViewPortOffsets() {
-        mCustomViewPortEnabled = false;
-        calculateOffsets();
-    }
-
-    protected float getAxisRange(AxisDependency axis) {
-        if (axis == AxisDependency.LEFT) {
-            return mAxisLeft.mAxisRange;
-        }
-        return mAxisRight.mAxisRange;
-    }
-
-    public MPPointF getPosition(Entry e, AxisDependency axis) {
-        if (e == null) {
-            return null;
-        }
-        mGetPositionBuffer[0] = e.getX();
-        mGetPositionBuffer[1] = e.getY();
-        getTransformer(axis).pointValuesToPixel(mGetPositionBuffer);
-        return MPPointF.getInstance(mGetPositionBuffer[0], mGetPositionBuffer[1]);
     }
 
     public void setMaxVisibleValueCount(int count) {
@@ -482,21 +363,8 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         return mMaxVisibleCount;
     }
 
-    public void setHighlightPerDragEnabled(boolean enabled) {
-        mHighlightPerDragEnabled = enabled;
-    }
-
     public boolean isHighlightPerDragEnabled() {
         return mHighlightPerDragEnabled;
-    }
-
-    public void setGridBackgroundColor(int color) {
-        mGridBackgroundPaint.setColor(color);
-    }
-
-    public void setDragEnabled(boolean enabled) {
-        this.mDragXEnabled = enabled;
-        this.mDragYEnabled = enabled;
     }
 
     public boolean isDragEnabled() {
@@ -552,28 +420,8 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         mDrawGridBackground = enabled;
     }
 
-    public void setDrawBorders(boolean enabled) {
-        mDrawBorders = enabled;
-    }
-
-    public boolean isDrawBordersEnabled() {
-        return mDrawBorders;
-    }
-
-    public void setClipValuesToContent(boolean enabled) {
-        mClipValuesToContent = enabled;
-    }
-
     public boolean isClipValuesToContentEnabled() {
         return mClipValuesToContent;
-    }
-
-    public void setBorderWidth(float width) {
-        mBorderPaint.setStrokeWidth(Utils.convertDpToPixel(width));
-    }
-
-    public void setBorderColor(int color) {
-        mBorderPaint.setColor(color);
     }
 
     public float getMinOffset() {
@@ -585,38 +433,8 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         mMinOffset = minOffset;
     }
 
-    public boolean isKeepPositionOnRotation() {
-        return mKeepPositionOnRotation;
-    }
-
     public void setKeepPositionOnRotation(boolean keepPositionOnRotation) {
         mKeepPositionOnRotation = keepPositionOnRotation;
-    }
-
-    public MPPointD getValuesByTouchPoint(float x, float y, AxisDependency axis) {
-        MPPointD result = MPPointD.getInstance(0, 0);
-        getTransformer(axis).getValuesByTouchPoint(x, y, result);
-        return result;
-    }
-
-    public MPPointD getPixelForValues(float x, float y, AxisDependency axis) {
-        return getTransformer(axis).getPixelForValues(x, y);
-    }
-
-    public Entry getEntryByTouchPoint(float x, float y) {
-        Highlight h = getHighlightByTouchPoint(x, y);
-        if (h != null) {
-            return mData.getEntryForHighlight(h);
-        }
-        return null;
-    }
-
-    public IBarLineScatterCandleBubbleDataSet getDataSetByTouchPoint(float x, float y) {
-        Highlight h = getHighlightByTouchPoint(x, y);
-        if (h != null) {
-            return mData.getDataSetByIndex(h.getDataSetIndex());
-        }
-        return null;
     }
 
     @Override
@@ -633,10 +451,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         return (float) Math.min(mXAxis.mAxisMaximum, posForGetHighestVisibleX.x);
     }
 
-    public float getVisibleXRange() {
-        return Math.abs(getHighestVisibleX() - getLowestVisibleX());
-    }
-
     public void setPinchZoom(boolean enabled) {
         mPinchZoomEnabled = enabled;
     }
@@ -645,28 +459,12 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         return mPinchZoomEnabled;
     }
 
-    public void setDragOffsetX(float offset) {
-        mViewPortHandler.setDragOffsetX(offset);
-    }
-
-    public void setDragOffsetY(float offset) {
-        mViewPortHandler.setDragOffsetY(offset);
-    }
-
     public boolean hasNoDragOffset() {
         return mViewPortHandler.hasNoDragOffset();
     }
 
-    public XAxisRenderer getRendererXAxis() {
-        return mXAxisRenderer;
-    }
-
     public void setXAxisRenderer(XAxisRenderer xAxisRenderer) {
         mXAxisRenderer = xAxisRenderer;
-    }
-
-    public YAxisRenderer getRendererLeftYAxis() {
-        return mAxisRendererLeft;
     }
 
     public void setRendererLeftYAxis(YAxisRenderer rendererLeftYAxis) {
@@ -693,14 +491,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
 
     public boolean isAnyAxisInverted() {
         return mAxisLeft.isInverted() || mAxisRight.isInverted();
-    }
-
-    public void setAutoScaleMinMaxEnabled(boolean enabled) {
-        mAutoScaleMinMaxEnabled = enabled;
-    }
-
-    public boolean isAutoScaleMinMaxEnabled() {
-        return mAutoScaleMinMaxEnabled;
     }
 
     public YAxis getAxisLeft() {

@@ -7,12 +7,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.Align;
-import android.graphics.RectF;
-import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
@@ -24,7 +21,6 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.DefaultValueFormatter;
-import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.highlight.IHighlighter;
 import com.github.mikephil.charting.interfaces.dataprovider.ChartInterface;
@@ -136,17 +132,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         invalidate();
     }
 
-    public void clearValues() {
-        if (mData != null) {
-            mData.clearValues();
-        }
-        invalidate();
-    }
-
-    public boolean isEmpty() {
-        return mData == null || mData.getEntryCount() <= 0;
-    }
-
     public abstract void notifyDataSetChanged();
 
     protected abstract void calculateOffsets();
@@ -205,14 +190,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return mMaxHighlightDistance;
     }
 
-    public void setMaxHighlightDistance(float distDp) {
-        mMaxHighlightDistance = Utils.convertDpToPixel(distDp);
-    }
-
-    public Highlight[] getHighlighted() {
-        return mIndicesToHighlight;
-    }
-
     public boolean isHighlightPerTapEnabled() {
         return mHighLightPerTapEnabled;
     }
@@ -243,16 +220,8 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         invalidate();
     }
 
-    public void highlightValue(float x, int dataSetIndex) {
-        highlightValue(x, dataSetIndex, true);
-    }
-
     public void highlightValue(float x, float y, int dataSetIndex) {
         highlightValue(x, y, dataSetIndex, true);
-    }
-
-    public void highlightValue(float x, int dataSetIndex, boolean callListener) {
-        highlightValue(x, Float.NaN, dataSetIndex, callListener);
     }
 
     public void highlightValue(float x, float y, int dataSetIndex, boolean callListener) {
@@ -366,21 +335,12 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mAnimator.animateX(durationMillis);
     }
 
-    public void animateY(int durationMillis) {
-        mAnimator.animateY(durationMillis);
-    }
-
     public void animateXY(int durationMillisX, int durationMillisY) {
         mAnimator.animateXY(durationMillisX, durationMillisY);
     }
 
     public XAxis getXAxis() {
         return mXAxis;
-    }
-
-    @Override
-    public ValueFormatter getDefaultValueFormatter() {
-        return mDefaultValueFormatter;
     }
 
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener l) {
@@ -395,14 +355,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return mGestureListener;
     }
 
-    public float getYMax() {
-        return mData.getYMax();
-    }
-
-    public float getYMin() {
-        return mData.getYMin();
-    }
-
     @Override
     public float getXChartMax() {
         return mXAxis.mAxisMaximum;
@@ -411,11 +363,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     @Override
     public float getXChartMin() {
         return mXAxis.mAxisMinimum;
-    }
-
-    @Override
-    public float getXRange() {
-        return mXAxis.mAxisRange;
     }
 
     public MPPointF getCenter() {
@@ -470,20 +417,8 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mLogEnabled = enabled;
     }
 
-    public boolean isLogEnabled() {
-        return mLogEnabled;
-    }
-
     public void setNoDataText(String text) {
         mNoDataText = text;
-    }
-
-    public void setNoDataTextColor(int color) {
-        mInfoPaint.setColor(color);
-    }
-
-    public void setNoDataTextTypeface(Typeface tf) {
-        mInfoPaint.setTypeface(tf);
     }
 
     public void setTouchEnabled(boolean enabled) {
@@ -502,16 +437,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return mMarker;
     }
 
-    @Deprecated
-    public void setMarkerView(IMarker v) {
-        setMarker(v);
-    }
-
-    @Deprecated
-    public IMarker getMarkerView() {
-        return getMarker();
-    }
-
     public void setDescription(Description desc) {
         this.mDescription = desc;
     }
@@ -522,15 +447,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     public Legend getLegend() {
         return mLegend;
-    }
-
-    public LegendRenderer getLegendRenderer() {
-        return mLegendRenderer;
-    }
-
-    @Override
-    public RectF getContentRect() {
-        return mViewPortHandler.getContentRect();
     }
 
     public void disableScroll() {
@@ -551,20 +467,12 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return mDrawMarkers;
     }
 
-    public void setDrawMarkers(boolean enabled) {
-        mDrawMarkers = enabled;
-    }
-
     public T getData() {
         return mData;
     }
 
     public ViewPortHandler getViewPortHandler() {
         return mViewPortHandler;
-    }
-
-    public DataRenderer getRenderer() {
-        return mRenderer;
     }
 
     public void setRenderer(DataRenderer renderer) {
@@ -579,11 +487,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     public void setHighlighter(IHighlighter highlighter) {
         mHighlighter = highlighter;
-    }
-
-    @Override
-    public MPPointF getCenterOfView() {
-        return getCenter();
     }
 
     @Override
@@ -609,9 +512,5 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         }
         notifyDataSetChanged();
         super.onSizeChanged(w, h, oldw, oldh);
-    }
-
-    public void setHardwareAccelerationEnabled(boolean enabled) {
-        setLayerType(enabled ? View.LAYER_TYPE_HARDWARE : View.LAYER_TYPE_SOFTWARE, null);
     }
 }

@@ -23,22 +23,13 @@ public class PieChart extends PieRadarChartBase<PieData> {
     private boolean mDrawHole = true;
     private boolean mUsePercentValues = false;
     private CharSequence mCenterText = "";
-    private final MPPointF mCenterTextOffset = MPPointF.getInstance(0, 0);
     protected float mHoleRadiusPercent = 50f;
     protected float mTransparentCircleRadiusPercent = 55f;
     private boolean mDrawCenterText = true;
     private float mMaxAngle = 360f;
 
-    public PieChart(Context context) {
-        super(context);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PieChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override
@@ -120,18 +111,6 @@ public class PieChart extends PieRadarChartBase<PieData> {
         }
     }
 
-    public boolean needsHighlight(int index) {
-        if (!valuesToHighlight()) {
-            return false;
-        }
-        for (Highlight h : mIndicesToHighlight) {
-            if ((int) h.getX() == index) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Override
     public int getIndexForAngle(float angle) {
         float a = Utils.getNormalizedAngle(angle - getRotationAngle());
@@ -151,10 +130,6 @@ public class PieChart extends PieRadarChartBase<PieData> {
         return mAbsoluteAngles;
     }
 
-    public void setHoleColor(int color) {
-        ((PieChartRenderer) mRenderer).getPaintHole().setColor(color);
-    }
-
     public void setDrawHoleEnabled(boolean enabled) {
         this.mDrawHole = enabled;
     }
@@ -163,25 +138,12 @@ public class PieChart extends PieRadarChartBase<PieData> {
         return mDrawHole;
     }
 
-    public void setCenterText(CharSequence text) {
-        mCenterText = text == null ? "" : text;
-    }
-
     public CharSequence getCenterText() {
         return mCenterText;
     }
 
-    public void setDrawCenterText(boolean enabled) {
-        this.mDrawCenterText = enabled;
-    }
-
     public boolean isDrawCenterTextEnabled() {
         return mDrawCenterText;
-    }
-
-    @Override
-    protected float getRequiredLegendOffset() {
-        return mLegendRenderer.getLabelPaint().getTextSize() * 2.f;
     }
 
     @Override
@@ -197,16 +159,8 @@ public class PieChart extends PieRadarChartBase<PieData> {
         return Math.min(mCircleBox.width() / 2f, mCircleBox.height() / 2f);
     }
 
-    public RectF getCircleBox() {
-        return mCircleBox;
-    }
-
     public MPPointF getCenterCircleBox() {
         return MPPointF.getInstance(mCircleBox.centerX(), mCircleBox.centerY());
-    }
-
-    public MPPointF getCenterTextOffset() {
-        return MPPointF.getInstance(mCenterTextOffset.x, mCenterTextOffset.y);
     }
 
     public void setHoleRadius(final float percent) {
@@ -259,19 +213,5 @@ public class PieChart extends PieRadarChartBase<PieData> {
 
     public boolean isUsePercentValuesEnabled() {
         return mUsePercentValues;
-    }
-
-    public void setMaxAngle(float maxangle) {
-        if (maxangle > 360) {
-            maxangle = 360f;
-        }
-        if (maxangle < 90) {
-            maxangle = 90f;
-        }
-        this.mMaxAngle = maxangle;
-    }
-
-    public float getMaxAngle() {
-        return mMaxAngle;
     }
 }

@@ -20,16 +20,8 @@ public abstract class PieRadarChartBase<T extends ChartData<? extends IDataSet<?
     protected boolean mRotateEnabled = true;
     protected float mMinOffset = 0.f;
 
-    public PieRadarChartBase(Context context) {
-        super(context);
-    }
-
     public PieRadarChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PieRadarChartBase(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override
@@ -109,10 +101,6 @@ public abstract class PieRadarChartBase<T extends ChartData<? extends IDataSet<?
         return angle;
     }
 
-    public MPPointF getPosition(MPPointF center, float dist, float angle) {
-        return Utils.getPosition(center, dist, angle);
-    }
-
     public float distanceToCenter(float x, float y) {
         MPPointF c = getCenterOffsets();
         float xDist = x > c.x ? x - c.x : c.x - x;
@@ -156,8 +144,6 @@ public abstract class PieRadarChartBase<T extends ChartData<? extends IDataSet<?
     }
 
     public abstract float getRadius();
-
-    protected abstract float getRequiredLegendOffset();
 
     protected abstract float getRequiredBaseOffset();
 

@@ -37,10 +37,6 @@ public class Description extends ComponentBase {
         return mPosition;
     }
 
-    public void setTextAlign(Paint.Align align) {
-        this.mTextAlign = align;
-    }
-
     public Paint.Align getTextAlign() {
         return mTextAlign;
     }

@@ -26,11 +26,7 @@ public class Legend extends ComponentBase {
     }
 
     public enum LegendOrientation {
-        HORIZONTAL, VERTICAL
-    }
-
-    public enum LegendDirection {
-        LEFT_TO_RIGHT, RIGHT_TO_LEFT
+        HORIZONTAL
     }
 
     private LegendEntry[] mEntries = new LegendEntry[]{};
@@ -40,7 +36,6 @@ public class Legend extends ComponentBase {
     private LegendVerticalAlignment mVerticalAlignment = LegendVerticalAlignment.BOTTOM;
     private LegendOrientation mOrientation = LegendOrientation.HORIZONTAL;
     private boolean mDrawInside = false;
-    private LegendDirection mDirection = LegendDirection.LEFT_TO_RIGHT;
     private LegendForm mShape = LegendForm.SQUARE;
     private float mFormSize = 8f;
     private float mFormLineWidth = 3f;
@@ -48,7 +43,6 @@ public class Legend extends ComponentBase {
     private float mXEntrySpace = 6f;
     private float mYEntrySpace = 0f;
     private float mFormToTextSpace = 5f;
-    private float mStackSpace = 3f;
     private float mMaxSizePercent = 0.95f;
     private boolean mWordWrapEnabled = false;
     public float mNeededWidth = 0f;
@@ -60,14 +54,6 @@ public class Legend extends ComponentBase {
         this.mTextSize = Utils.convertDpToPixel(10f);
         this.mXOffset = Utils.convertDpToPixel(5f);
         this.mYOffset = Utils.convertDpToPixel(3f);
-    }
-
-    public Legend(LegendEntry[] entries) {
-        this();
-        if (entries == null) {
-            throw new IllegalArgumentException("entries array is NULL");
-        }
-        this.mEntries = entries;
     }
 
     public void setEntries(List<LegendEntry> entries) {
@@ -82,30 +68,9 @@ public class Legend extends ComponentBase {
         return mExtraEntries;
     }
 
-    public void setExtra(List<LegendEntry> entries) {
-        mExtraEntries = entries.toArray(new LegendEntry[entries.size()]);
-    }
-
-    public void setExtra(LegendEntry[] entries) {
-        if (entries == null) {
-            entries = new LegendEntry[]{};
-        }
-        mExtraEntries = entries;
-    }
-
-    /** Shows these entries instead of the ones taken from the data. */
-    public void setCustom(LegendEntry[] entries) {
-        mEntries = entries;
-        mIsLegendCustom = true;
-    }
-
     public void setCustom(List<LegendEntry> entries) {
         mEntries = entries.toArray(new LegendEntry[entries.size()]);
         mIsLegendCustom = true;
-    }
-
-    public void resetCustom() {
-        mIsLegendCustom = false;
     }
 
     public boolean isLegendCustom() {
@@ -132,24 +97,12 @@ public class Legend extends ComponentBase {
         return mOrientation;
     }
 
-    public void setOrientation(LegendOrientation value) {
-        mOrientation = value;
-    }
-
     public boolean isDrawInsideEnabled() {
         return mDrawInside;
     }
 
     public void setDrawInside(boolean value) {
         mDrawInside = value;
-    }
-
-    public LegendDirection getDirection() {
-        return mDirection;
-    }
-
-    public void setDirection(LegendDirection pos) {
-        mDirection = pos;
     }
 
     public LegendForm getForm() {
@@ -176,10 +129,6 @@ public class Legend extends ComponentBase {
         return mFormLineWidth;
     }
 
-    public void setFormLineDashEffect(DashPathEffect dashPathEffect) {
-        mFormLineDashEffect = dashPathEffect;
-    }
-
     public DashPathEffect getFormLineDashEffect() {
         return mFormLineDashEffect;
     }
@@ -196,40 +145,16 @@ public class Legend extends ComponentBase {
         return mYEntrySpace;
     }
 
-    public void setYEntrySpace(float space) {
-        mYEntrySpace = space;
-    }
-
     public float getFormToTextSpace() {
         return mFormToTextSpace;
-    }
-
-    public void setFormToTextSpace(float space) {
-        this.mFormToTextSpace = space;
-    }
-
-    public float getStackSpace() {
-        return mStackSpace;
-    }
-
-    public void setStackSpace(float space) {
-        mStackSpace = space;
     }
 
     public void setWordWrapEnabled(boolean enabled) {
         mWordWrapEnabled = enabled;
     }
 
-    public boolean isWordWrapEnabled() {
-        return mWordWrapEnabled;
-    }
-
     public float getMaxSizePercent() {
         return mMaxSizePercent;
-    }
-
-    public void setMaxSizePercent(float maxSize) {
-        mMaxSizePercent = maxSize;
     }
 
     private List<LegendEntry> allEntries() {

@@ -13,9 +13,6 @@ public class LegendEntry {
     public DashPathEffect formLineDashEffect = null;
     public int formColor = ColorTemplate.COLOR_NONE;
 
-    public LegendEntry() {
-    }
-
     public LegendEntry(String label, Legend.LegendForm form, float formSize, float formLineWidth,
                        DashPathEffect formLineDashEffect, int formColor) {
         this.label = label;

@@ -18,7 +18,7 @@ public class LimitLine extends ComponentBase {
     private LimitLabelPosition mLabelPosition = LimitLabelPosition.RIGHT_TOP;
 
     public enum LimitLabelPosition {
-        LEFT_TOP, LEFT_BOTTOM, RIGHT_TOP, RIGHT_BOTTOM
+        LEFT_TOP, RIGHT_TOP, RIGHT_BOTTOM
     }
 
     public LimitLine(float limit) {
@@ -63,10 +63,6 @@ public class LimitLine extends ComponentBase {
 
     public void disableDashedLine() {
         mDashPathEffect = null;
-    }
-
-    public boolean isDashedLineEnabled() {
-        return mDashPathEffect != null;
     }
 
     public DashPathEffect getDashPathEffect() {

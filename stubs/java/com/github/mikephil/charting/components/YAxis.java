@@ -56,10 +56,6 @@ public class YAxis extends AxisBase {
         return mMaxWidth;
     }
 
-    public void setMaxWidth(float maxWidth) {
-        mMaxWidth = maxWidth;
-    }
-
     public YAxisLabelPosition getLabelPosition() {
         return mPosition;
     }
@@ -76,20 +72,8 @@ public class YAxis extends AxisBase {
         return mDrawBottomYLabelEntry;
     }
 
-    public void setDrawTopYLabelEntry(boolean enabled) {
-        mDrawTopYLabelEntry = enabled;
-    }
-
-    public void setDrawBottomYLabelEntry(boolean enabled) {
-        mDrawBottomYLabelEntry = enabled;
-    }
-
     public boolean isInverted() {
         return mInverted;
-    }
-
-    public void setInverted(boolean enabled) {
-        mInverted = enabled;
     }
 
     public void setSpaceTop(float percent) {
@@ -100,10 +84,6 @@ public class YAxis extends AxisBase {
         return mSpacePercentTop;
     }
 
-    public void setSpaceBottom(float percent) {
-        mSpacePercentBottom = percent;
-    }
-
     public float getSpaceBottom() {
         return mSpacePercentBottom;
     }
@@ -112,24 +92,12 @@ public class YAxis extends AxisBase {
         return mDrawZeroLine;
     }
 
-    public void setDrawZeroLine(boolean mDrawZeroLine) {
-        this.mDrawZeroLine = mDrawZeroLine;
-    }
-
     public int getZeroLineColor() {
         return mZeroLineColor;
     }
 
-    public void setZeroLineColor(int color) {
-        mZeroLineColor = color;
-    }
-
     public float getZeroLineWidth() {
         return mZeroLineWidth;
-    }
-
-    public void setZeroLineWidth(float width) {
-        this.mZeroLineWidth = Utils.convertDpToPixel(width);
     }
 
     public float getRequiredWidthSpace(Paint p) {
@@ -146,12 +114,6 @@ public class YAxis extends AxisBase {
         }
         width = Math.max(minWidth, Math.min(width, maxWidth > 0.0 ? maxWidth : width));
         return width;
-    }
-
-    public float getRequiredHeightSpace(Paint p) {
-        p.setTextSize(mTextSize);
-        String label = getLongestLabel();
-        return (float) Utils.calcTextHeight(p, label) + getYOffset() * 2f;
     }
 
     public boolean needsOffset() {

@@ -55,13 +55,6 @@ public class BarEntry extends Entry {
         calcRanges();
     }
 
-    @Override
-    public BarEntry copy() {
-        BarEntry copied = new BarEntry(getX(), getY(), getData());
-        copied.setVals(mYVals);
-        return copied;
-    }
-
     public float[] getYVals() {
         return mYVals;
     }
@@ -84,19 +77,6 @@ public class BarEntry extends Entry {
 
     public boolean isStacked() {
         return mYVals != null;
-    }
-
-    public float getSumBelow(int stackIndex) {
-        if (mYVals == null) {
-            return 0;
-        }
-        float remainder = 0f;
-        int index = mYVals.length - 1;
-        while (index > stackIndex && index >= 0) {
-            remainder += mYVals[index];
-            index--;
-        }
-        return remainder;
     }
 
     public float getPositiveSum() {

@@ -23,9 +23,4 @@ public abstract class BarLineScatterCandleBubbleDataSet<T extends Entry> extends
     public int getHighLightColor() {
         return mHighLightColor;
     }
-
-    protected void copy(BarLineScatterCandleBubbleDataSet barLineScatterCandleBubbleDataSet) {
-        super.copy(barLineScatterCandleBubbleDataSet);
-        barLineScatterCandleBubbleDataSet.mHighLightColor = mHighLightColor;
-    }
 }

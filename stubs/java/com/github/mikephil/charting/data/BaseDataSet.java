@@ -58,10 +58,6 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
         return mColors;
     }
 
-    public List<Integer> getValueColors() {
-        return mValueColors;
-    }
-
     @Override
     public int getColor() {
         return mColors.get(0);
@@ -98,35 +94,13 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
         }
     }
 
-    public void addColor(int color) {
-        if (mColors == null) {
-            mColors = new ArrayList<>();
-        }
-        mColors.add(color);
-    }
-
     public void setColor(int color) {
         resetColors();
         mColors.add(color);
     }
 
-    public void setColor(int color, int alpha) {
-        setColor(Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color)));
-    }
-
-    public void setColors(int[] colors, int alpha) {
-        resetColors();
-        for (int color : colors) {
-            addColor(Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color)));
-        }
-    }
-
     public void setGradientColor(int startColor, int endColor) {
         mGradientColor = new GradientColor(startColor, endColor);
-    }
-
-    public void setGradientColors(List<GradientColor> gradientColors) {
-        this.mGradientColors = gradientColors;
     }
 
     public void resetColors() {
@@ -184,11 +158,6 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
     }
 
     @Override
-    public void setValueTextColors(List<Integer> colors) {
-        mValueColors = colors;
-    }
-
-    @Override
     public void setValueTypeface(Typeface tf) {
         mValueTypeface = tf;
     }
@@ -218,10 +187,6 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
         return mValueTextSize;
     }
 
-    public void setForm(Legend.LegendForm form) {
-        mForm = form;
-    }
-
     @Override
     public Legend.LegendForm getForm() {
         return mForm;
@@ -243,10 +208,6 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
     @Override
     public float getFormLineWidth() {
         return mFormLineWidth;
-    }
-
-    public void setFormLineDashEffect(DashPathEffect dashPathEffect) {
-        mFormLineDashEffect = dashPathEffect;
     }
 
     @Override
@@ -275,19 +236,8 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
     }
 
     @Override
-    public void setIconsOffset(MPPointF offsetDp) {
-        mIconsOffset.x = offsetDp.x;
-        mIconsOffset.y = offsetDp.y;
-    }
-
-    @Override
     public MPPointF getIconsOffset() {
         return mIconsOffset;
-    }
-
-    @Override
-    public void setVisible(boolean visible) {
-        mVisible = visible;
     }
 
     @Override
@@ -298,79 +248,5 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
     @Override
     public YAxis.AxisDependency getAxisDependency() {
         return mAxisDependency;
-    }
-
-    @Override
-    public void setAxisDependency(YAxis.AxisDependency dependency) {
-        mAxisDependency = dependency;
-    }
-
-    @Override
-    public int getIndexInEntries(int xIndex) {
-        for (int i = 0; i < getEntryCount(); i++) {
-            if (xIndex == getEntryForIndex(i).getX()) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    @Override
-    public boolean removeFirst() {
-        if (getEntryCount() > 0) {
-            T entry = getEntryForIndex(0);
-            return removeEntry(entry);
-        }
-        return false;
-    }
-
-    @Override
-    public boolean removeLast() {
-        if (getEntryCount() > 0) {
-            T e = getEntryForIndex(getEntryCount() - 1);
-            return removeEntry(e);
-        }
-        return false;
-    }
-
-    @Override
-    public boolean removeEntryByXValue(float xValue) {
-        T e = getEntryForXValue(xValue, Float.NaN);
-        return removeEntry(e);
-    }
-
-    @Override
-    public boolean removeEntry(int index) {
-        T e = getEntryForIndex(index);
-        return removeEntry(e);
-    }
-
-    @Override
-    public boolean contains(T e) {
-        for (int i = 0; i < getEntryCount(); i++) {
-            if (getEntryForIndex(i).equals(e)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    protected void copy(BaseDataSet baseDataSet) {
-        baseDataSet.mAxisDependency = mAxisDependency;
-        baseDataSet.mColors = mColors;
-        baseDataSet.mDrawIcons = mDrawIcons;
-        baseDataSet.mDrawValues = mDrawValues;
-        baseDataSet.mForm = mForm;
-        baseDataSet.mFormLineDashEffect = mFormLineDashEffect;
-        baseDataSet.mFormLineWidth = mFormLineWidth;
-        baseDataSet.mFormSize = mFormSize;
-        baseDataSet.mGradientColor = mGradientColor;
-        baseDataSet.mGradientColors = mGradientColors;
-        baseDataSet.mHighlightEnabled = mHighlightEnabled;
-        baseDataSet.mIconsOffset = mIconsOffset;
-        baseDataSet.mValueColors = mValueColors;
-        baseDataSet.mValueFormatter = mValueFormatter;
-        baseDataSet.mValueTextSize = mValueTextSize;
-        baseDataSet.mVisible = mVisible;
     }
 }

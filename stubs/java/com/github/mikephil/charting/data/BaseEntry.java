@@ -8,9 +8,6 @@ public abstract class BaseEntry {
     private Object mData = null;
     private Drawable mIcon = null;
 
-    public BaseEntry() {
-    }
-
     public BaseEntry(float y) {
         this.y = y;
     }
@@ -35,10 +32,6 @@ public abstract class BaseEntry {
         return y;
     }
 
-    public void setIcon(Drawable icon) {
-        this.mIcon = icon;
-    }
-
     public Drawable getIcon() {
         return mIcon;
     }
@@ -49,9 +42,5 @@ public abstract class BaseEntry {
 
     public Object getData() {
         return mData;
-    }
-
-    public void setData(Object data) {
-        this.mData = data;
     }
 }

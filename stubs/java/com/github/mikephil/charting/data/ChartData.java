@@ -1,7 +1,6 @@
 // Stand-in for MPAndroidChart 3.1.0 (JitPack only): all data sets of a chart and their overall range.
 package com.github.mikephil.charting.data;
 
-import android.graphics.Typeface;
 
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.formatter.ValueFormatter;
@@ -125,24 +124,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         return mDataSets;
     }
 
-    public int getDataSetIndexByLabel(String label, boolean ignorecase) {
-        for (int i = 0; i < mDataSets.size(); i++) {
-            String l = mDataSets.get(i).getLabel();
-            if (ignorecase ? label.equalsIgnoreCase(l) : label.equals(l)) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    public String[] getDataSetLabels() {
-        String[] types = new String[mDataSets.size()];
-        for (int i = 0; i < mDataSets.size(); i++) {
-            types[i] = mDataSets.get(i).getLabel();
-        }
-        return types;
-    }
-
     public Entry getEntryForHighlight(Highlight highlight) {
         if (highlight.getDataSetIndex() >= mDataSets.size()) {
             return null;
@@ -155,89 +136,11 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         return null;
     }
 
-    public T getDataSetByLabel(String label, boolean ignorecase) {
-        int index = getDataSetIndexByLabel(label, ignorecase);
-        if (index < 0 || index >= mDataSets.size()) {
-            return null;
-        }
-        return mDataSets.get(index);
-    }
-
     public T getDataSetByIndex(int index) {
         if (mDataSets == null || index < 0 || index >= mDataSets.size()) {
             return null;
         }
         return mDataSets.get(index);
-    }
-
-    public void addDataSet(T d) {
-        if (d == null) {
-            return;
-        }
-        calcMinMax(d);
-        mDataSets.add(d);
-    }
-
-    public boolean removeDataSet(T d) {
-        if (d == null) {
-            return false;
-        }
-        boolean removed = mDataSets.remove(d);
-        if (removed) {
-            notifyDataChanged();
-        }
-        return removed;
-    }
-
-    public boolean removeDataSet(int index) {
-        if (index >= mDataSets.size() || index < 0) {
-            return false;
-        }
-        T set = mDataSets.get(index);
-        return removeDataSet(set);
-    }
-
-    @SuppressWarnings("unchecked")
-    public void addEntry(Entry e, int dataSetIndex) {
-        if (mDataSets.size() > dataSetIndex && dataSetIndex >= 0) {
-            IDataSet set = mDataSets.get(dataSetIndex);
-            if (!set.addEntry(e)) {
-                return;
-            }
-            notifyDataChanged();
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    public boolean removeEntry(Entry e, int dataSetIndex) {
-        if (e == null || dataSetIndex >= mDataSets.size()) {
-            return false;
-        }
-        IDataSet set = mDataSets.get(dataSetIndex);
-        if (set != null) {
-            boolean removed = set.removeEntry(e);
-            if (removed) {
-                notifyDataChanged();
-            }
-            return removed;
-        }
-        return false;
-    }
-
-    @SuppressWarnings("unchecked")
-    public T getDataSetForEntry(Entry e) {
-        if (e == null) {
-            return null;
-        }
-        for (int i = 0; i < mDataSets.size(); i++) {
-            T set = mDataSets.get(i);
-            for (int j = 0; j < set.getEntryCount(); j++) {
-                if (e.equalTo(set.getEntryForXValue(e.getX(), e.getY()))) {
-                    return set;
-                }
-            }
-        }
-        return null;
     }
 
     public int[] getColors() {
@@ -260,28 +163,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         return colors;
     }
 
-    public int getIndexOfDataSet(T dataSet) {
-        return mDataSets.indexOf(dataSet);
-    }
-
-    protected T getFirstLeft(List<T> sets) {
-        for (T dataSet : sets) {
-            if (dataSet.getAxisDependency() == YAxis.AxisDependency.LEFT) {
-                return dataSet;
-            }
-        }
-        return null;
-    }
-
-    public T getFirstRight(List<T> sets) {
-        for (T dataSet : sets) {
-            if (dataSet.getAxisDependency() == YAxis.AxisDependency.RIGHT) {
-                return dataSet;
-            }
-        }
-        return null;
-    }
-
     public void setValueFormatter(ValueFormatter f) {
         if (f == null) {
             return;
@@ -297,18 +178,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         }
     }
 
-    public void setValueTextColors(List<Integer> colors) {
-        for (IDataSet set : mDataSets) {
-            set.setValueTextColors(colors);
-        }
-    }
-
-    public void setValueTypeface(Typeface tf) {
-        for (IDataSet set : mDataSets) {
-            set.setValueTypeface(tf);
-        }
-    }
-
     public void setValueTextSize(float size) {
         for (IDataSet set : mDataSets) {
             set.setValueTextSize(size);
@@ -321,55 +190,11 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         }
     }
 
-    public void setHighlightEnabled(boolean enabled) {
-        for (IDataSet set : mDataSets) {
-            set.setHighlightEnabled(enabled);
-        }
-    }
-
-    public boolean isHighlightEnabled() {
-        for (IDataSet set : mDataSets) {
-            if (!set.isHighlightEnabled()) {
-                return false;
-            }
-        }
-        return true;
-    }
-
-    public void clearValues() {
-        if (mDataSets != null) {
-            mDataSets.clear();
-        }
-        notifyDataChanged();
-    }
-
-    public boolean contains(T dataSet) {
-        for (T set : mDataSets) {
-            if (set.equals(dataSet)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     public int getEntryCount() {
         int count = 0;
         for (T set : mDataSets) {
             count += set.getEntryCount();
         }
         return count;
-    }
-
-    public T getMaxEntryCountSet() {
-        if (mDataSets == null || mDataSets.isEmpty()) {
-            return null;
-        }
-        T max = mDataSets.get(0);
-        for (T set : mDataSets) {
-            if (set.getEntryCount() > max.getEntryCount()) {
-                max = set;
-            }
-        }
-        return max;
     }
 }

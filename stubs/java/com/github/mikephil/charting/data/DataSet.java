@@ -87,30 +87,10 @@ public abstract class DataSet<T extends Entry> extends BaseDataSet<T> {
         return mEntries.size();
     }
 
-    public List<T> getEntries() {
-        return mEntries;
-    }
-
     /** Replaces the entries and recalculates the data set's range. */
     public void setEntries(List<T> entries) {
         mEntries = entries;
         notifyDataSetChanged();
-    }
-
-    @Deprecated
-    public List<T> getValues() {
-        return mEntries;
-    }
-
-    @Deprecated
-    public void setValues(List<T> values) {
-        setEntries(values);
-    }
-
-    public abstract DataSet<T> copy();
-
-    protected void copy(DataSet dataSet) {
-        super.copy(dataSet);
     }
 
     @Override
@@ -139,51 +119,9 @@ public abstract class DataSet<T extends Entry> extends BaseDataSet<T> {
     }
 
     @Override
-    public void addEntryOrdered(T e) {
-        if (e == null) {
-            return;
-        }
-        if (mEntries == null) {
-            mEntries = new ArrayList<T>();
-        }
-        calcMinMax(e);
-        if (mEntries.size() > 0 && mEntries.get(mEntries.size() - 1).getX() > e.getX()) {
-            int closestIndex = getEntryIndex(e.getX(), e.getY(), Rounding.UP);
-            mEntries.add(closestIndex, e);
-        } else {
-            mEntries.add(e);
-        }
-    }
-
-    @Override
     public void clear() {
         mEntries.clear();
         notifyDataSetChanged();
-    }
-
-    @Override
-    public boolean addEntry(T e) {
-        if (e == null) {
-            return false;
-        }
-        List<T> values = getEntries();
-        if (values == null) {
-            values = new ArrayList<T>();
-        }
-        calcMinMax(e);
-        return values.add(e);
-    }
-
-    @Override
-    public boolean removeEntry(T e) {
-        if (e == null || mEntries == null) {
-            return false;
-        }
-        boolean removed = mEntries.remove(e);
-        if (removed) {
-            calcMinMax();
-        }
-        return removed;
     }
 
     @Override

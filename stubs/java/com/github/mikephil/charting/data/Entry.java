@@ -3,13 +3,9 @@ package com.github.mikephil.charting.data;
 
 import android.graphics.drawable.Drawable;
 
-import com.github.mikephil.charting.utils.Utils;
 
 public class Entry extends BaseEntry {
     private float x = 0f;
-
-    public Entry() {
-    }
 
     public Entry(float x, float y) {
         super(y);
@@ -33,27 +29,6 @@ public class Entry extends BaseEntry {
 
     public float getX() {
         return x;
-    }
-
-    public void setX(float x) {
-        this.x = x;
-    }
-
-    public Entry copy() {
-        return new Entry(x, getY(), getData());
-    }
-
-    public boolean equalTo(Entry e) {
-        if (e == null) {
-            return false;
-        }
-        if (e.getData() != this.getData()) {
-            return false;
-        }
-        if (Math.abs(e.x - this.x) > Utils.FLOAT_EPSILON) {
-            return false;
-        }
-        return !(Math.abs(e.getY() - this.getY()) > Utils.FLOAT_EPSILON);
     }
 
     @Override

@@ -38,48 +38,12 @@ public class LineDataSet extends LineRadarDataSet<Entry> implements ILineDataSet
     }
 
     @Override
-    public DataSet<Entry> copy() {
-        List<Entry> entries = new ArrayList<Entry>();
-        for (int i = 0; i < mEntries.size(); i++) {
-            entries.add(mEntries.get(i).copy());
-        }
-        LineDataSet copied = new LineDataSet(entries, getLabel());
-        copy(copied);
-        return copied;
-    }
-
-    protected void copy(LineDataSet lineDataSet) {
-        super.copy(lineDataSet);
-        lineDataSet.mCircleColors = mCircleColors;
-        lineDataSet.mCircleHoleColor = mCircleHoleColor;
-        lineDataSet.mCircleHoleRadius = mCircleHoleRadius;
-        lineDataSet.mCircleRadius = mCircleRadius;
-        lineDataSet.mCubicIntensity = mCubicIntensity;
-        lineDataSet.mDashPathEffect = mDashPathEffect;
-        lineDataSet.mDrawCircleHole = mDrawCircleHole;
-        lineDataSet.mDrawCircles = mDrawCircleHole;
-        lineDataSet.mFillFormatter = mFillFormatter;
-        lineDataSet.mMode = mMode;
-    }
-
-    @Override
     public Mode getMode() {
         return mMode;
     }
 
     public void setMode(Mode mode) {
         mMode = mode;
-    }
-
-    /** Between 0.05 and 1; only used by the cubic modes. */
-    public void setCubicIntensity(float intensity) {
-        if (intensity > 1f) {
-            intensity = 1f;
-        }
-        if (intensity < 0.05f) {
-            intensity = 0.05f;
-        }
-        mCubicIntensity = intensity;
     }
 
     @Override
@@ -99,34 +63,9 @@ public class LineDataSet extends LineRadarDataSet<Entry> implements ILineDataSet
         return mCircleRadius;
     }
 
-    /** Hole radius in dp, at least 0.5. */
-    public void setCircleHoleRadius(float holeRadius) {
-        if (holeRadius >= 0.5f) {
-            mCircleHoleRadius = Utils.convertDpToPixel(holeRadius);
-        }
-    }
-
     @Override
     public float getCircleHoleRadius() {
         return mCircleHoleRadius;
-    }
-
-    @Deprecated
-    public void setCircleSize(float size) {
-        setCircleRadius(size);
-    }
-
-    @Deprecated
-    public float getCircleSize() {
-        return getCircleRadius();
-    }
-
-    public void enableDashedLine(float lineLength, float spaceLength, float phase) {
-        mDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
-    }
-
-    public void disableDashedLine() {
-        mDashPathEffect = null;
     }
 
     @Override
@@ -150,18 +89,8 @@ public class LineDataSet extends LineRadarDataSet<Entry> implements ILineDataSet
 
     @Deprecated
     @Override
-    public boolean isDrawCubicEnabled() {
-        return mMode == Mode.CUBIC_BEZIER;
-    }
-
-    @Deprecated
-    @Override
     public boolean isDrawSteppedEnabled() {
         return mMode == Mode.STEPPED;
-    }
-
-    public List<Integer> getCircleColors() {
-        return mCircleColors;
     }
 
     @Override
@@ -172,17 +101,6 @@ public class LineDataSet extends LineRadarDataSet<Entry> implements ILineDataSet
     @Override
     public int getCircleColorCount() {
         return mCircleColors.size();
-    }
-
-    public void setCircleColors(List<Integer> colors) {
-        mCircleColors = colors;
-    }
-
-    public void setCircleColors(int... colors) {
-        resetCircleColors();
-        for (int color : colors) {
-            mCircleColors.add(color);
-        }
     }
 
     public void setCircleColor(int color) {
@@ -213,14 +131,6 @@ public class LineDataSet extends LineRadarDataSet<Entry> implements ILineDataSet
     @Override
     public boolean isDrawCircleHoleEnabled() {
         return mDrawCircleHole;
-    }
-
-    public void setFillFormatter(IFillFormatter formatter) {
-        if (formatter == null) {
-            mFillFormatter = new DefaultFillFormatter();
-        } else {
-            mFillFormatter = formatter;
-        }
     }
 
     @Override

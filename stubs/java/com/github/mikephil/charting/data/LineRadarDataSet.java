@@ -26,12 +26,6 @@ public abstract class LineRadarDataSet<T extends Entry> extends LineScatterCandl
         return mFillColor;
     }
 
-    /** Fills with this colour; a fill drawable set before is dropped. */
-    public void setFillColor(int color) {
-        mFillColor = color;
-        mFillDrawable = null;
-    }
-
     @Override
     public Drawable getFillDrawable() {
         return mFillDrawable;
@@ -44,10 +38,6 @@ public abstract class LineRadarDataSet<T extends Entry> extends LineScatterCandl
     @Override
     public int getFillAlpha() {
         return mFillAlpha;
-    }
-
-    public void setFillAlpha(int alpha) {
-        mFillAlpha = alpha;
     }
 
     /** Width in dp, kept between 0 and 10. */
@@ -74,14 +64,5 @@ public abstract class LineRadarDataSet<T extends Entry> extends LineScatterCandl
     @Override
     public boolean isDrawFilledEnabled() {
         return mDrawFilled;
-    }
-
-    protected void copy(LineRadarDataSet lineRadarDataSet) {
-        super.copy(lineRadarDataSet);
-        lineRadarDataSet.mDrawFilled = mDrawFilled;
-        lineRadarDataSet.mFillAlpha = mFillAlpha;
-        lineRadarDataSet.mFillColor = mFillColor;
-        lineRadarDataSet.mFillDrawable = mFillDrawable;
-        lineRadarDataSet.mLineWidth = mLineWidth;
     }
 }

@@ -5,21 +5,8 @@ import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public abstract class ValueFormatter implements IAxisValueFormatter, IValueFormatter {
-
-    @Override
-    @Deprecated
-    public String getFormattedValue(float value, AxisBase axis) {
-        return getFormattedValue(value);
-    }
-
-    @Override
-    @Deprecated
-    public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
-        return getFormattedValue(value);
-    }
 
     public String getFormattedValue(float value) {
         return String.valueOf(value);

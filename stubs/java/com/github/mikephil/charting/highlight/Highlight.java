@@ -15,23 +15,11 @@ public class Highlight {
     private float mDrawX;
     private float mDrawY;
 
-    public Highlight(float x, float y, int dataSetIndex, int dataIndex) {
-        this.mX = x;
-        this.mY = y;
-        this.mDataSetIndex = dataSetIndex;
-        this.mDataIndex = dataIndex;
-    }
-
     public Highlight(float x, float y, int dataSetIndex) {
         this.mX = x;
         this.mY = y;
         this.mDataSetIndex = dataSetIndex;
         this.mDataIndex = -1;
-    }
-
-    public Highlight(float x, int dataSetIndex, int stackIndex) {
-        this(x, Float.NaN, dataSetIndex);
-        this.mStackIndex = stackIndex;
     }
 
     public Highlight(float x, float y, float xPx, float yPx, int dataSetIndex, YAxis.AxisDependency axis) {
@@ -64,24 +52,12 @@ public class Highlight {
         return mYPx;
     }
 
-    public int getDataIndex() {
-        return mDataIndex;
-    }
-
-    public void setDataIndex(int mDataIndex) {
-        this.mDataIndex = mDataIndex;
-    }
-
     public int getDataSetIndex() {
         return mDataSetIndex;
     }
 
     public int getStackIndex() {
         return mStackIndex;
-    }
-
-    public boolean isStacked() {
-        return mStackIndex >= 0;
     }
 
     public YAxis.AxisDependency getAxis() {

@@ -11,16 +11,6 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 public class MoveViewJob extends ViewPortJob {
     private static ObjectPool<MoveViewJob> pool = ObjectPool.create(2, new MoveViewJob(null, 0, 0, null, null));
 
-    public static MoveViewJob getInstance(ViewPortHandler viewPortHandler, float xValue, float yValue, Transformer trans, View v) {
-        MoveViewJob result = pool.get();
-        result.mViewPortHandler = viewPortHandler;
-        result.xValue = xValue;
-        result.yValue = yValue;
-        result.mTrans = trans;
-        result.view = v;
-        return result;
-    }
-
     public static void recycleInstance(MoveViewJob instance) {
         pool.recycle(instance);
     }
@@ -36,10 +26,5 @@ public class MoveViewJob extends ViewPortJob {
         mTrans.pointValuesToPixel(pts);
         mViewPortHandler.centerViewPort(pts, view);
         recycleInstance(this);
-    }
-
-    @Override
-    protected ObjectPool.Poolable instantiate() {
-        return new MoveViewJob(mViewPortHandler, xValue, yValue, mTrans, view);
     }
 }

@@ -22,12 +22,4 @@ public abstract class ViewPortJob extends ObjectPool.Poolable implements Runnabl
         this.mTrans = trans;
         this.view = v;
     }
-
-    public float getXValue() {
-        return xValue;
-    }
-
-    public float getYValue() {
-        return yValue;
-    }
 }

@@ -18,20 +18,6 @@ public class ZoomJob extends ViewPortJob {
     protected YAxis.AxisDependency axisDependency;
     protected Matrix mRunMatrixBuffer = new Matrix();
 
-    public static ZoomJob getInstance(ViewPortHandler viewPortHandler, float scaleX, float scaleY, float xValue, float yValue,
-                                      Transformer trans, YAxis.AxisDependency axis, View v) {
-        ZoomJob result = pool.get();
-        result.xValue = xValue;
-        result.yValue = yValue;
-        result.scaleX = scaleX;
-        result.scaleY = scaleY;
-        result.mViewPortHandler = viewPortHandler;
-        result.mTrans = trans;
-        result.axisDependency = axis;
-        result.view = v;
-        return result;
-    }
-
     public static void recycleInstance(ZoomJob instance) {
         pool.recycle(instance);
     }
@@ -62,10 +48,5 @@ public class ZoomJob extends ViewPortJob {
             chart.postInvalidate();
         }
         recycleInstance(this);
-    }
-
-    @Override
-    protected ObjectPool.Poolable instantiate() {
-        return new ZoomJob(null, 0, 0, 0, 0, null, null, null);
     }
 }

@@ -236,10 +236,6 @@ public class BarLineChartTouchListener extends ChartTouchListener<BarLineChartBa
         return MPPointF.getInstance(xTrans, yTrans);
     }
 
-    public Matrix getMatrix() {
-        return mMatrix;
-    }
-
     @Override
     public boolean onDoubleTap(MotionEvent e) {
         mLastGesture = ChartGesture.DOUBLE_TAP;

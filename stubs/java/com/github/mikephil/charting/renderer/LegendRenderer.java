@@ -34,14 +34,6 @@ public class LegendRenderer extends Renderer {
         mLegendFormPaint.setStyle(Paint.Style.FILL);
     }
 
-    public Paint getLabelPaint() {
-        return mLegendLabelPaint;
-    }
-
-    public Paint getFormPaint() {
-        return mLegendFormPaint;
-    }
-
     /** One entry per data set (its first colour and label), unless the legend is custom. */
     public void computeLegend(ChartData<?> data) {
         if (!mLegend.isLegendCustom()) {

@@ -405,15 +405,6 @@ public class LineChartRenderer extends LineRadarRenderer {
         }
     }
 
-    public void setBitmapConfig(Bitmap.Config config) {
-        mBitmapConfig = config;
-        releaseBitmap();
-    }
-
-    public Bitmap.Config getBitmapConfig() {
-        return mBitmapConfig;
-    }
-
     public void releaseBitmap() {
         if (mBitmapCanvas != null) {
             mBitmapCanvas.setBitmap(null);

@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.graphics.Typeface;
 
 import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.charts.PieChart;
@@ -42,10 +41,6 @@ public class PieChartRenderer extends DataRenderer {
         mEntryLabelsPaint.setColor(Color.WHITE);
         mEntryLabelsPaint.setTextAlign(Paint.Align.CENTER);
         mEntryLabelsPaint.setTextSize(Utils.convertDpToPixel(13f));
-    }
-
-    public Paint getPaintHole() {
-        return mHolePaint;
     }
 
     public Paint getPaintTransparentCircle() {
@@ -163,9 +158,5 @@ public class PieChartRenderer extends DataRenderer {
             c.drawArc(highlightedRect, angle, drawAngles[index] * mAnimator.getPhaseY(), true, mRenderPaint);
         }
         drawExtras(c);
-    }
-
-    public void setEntryLabelTypeface(Typeface tf) {
-        mEntryLabelsPaint.setTypeface(tf);
     }
 }

@@ -28,12 +28,4 @@ public class MPPointF {
     /** Instances are not pooled here; kept for the callers. */
     public static void recycleInstance(MPPointF instance) {
     }
-
-    public float getX() {
-        return x;
-    }
-
-    public float getY() {
-        return y;
-    }
 }

@@ -15,8 +15,6 @@ public class ObjectPool<T extends ObjectPool.Poolable> {
     public abstract static class Poolable {
         public static int NO_OWNER = -1;
         int currentOwnerId = NO_OWNER;
-
-        protected abstract Poolable instantiate();
     }
 
     public static synchronized ObjectPool create(int withCapacity, Poolable object) {
@@ -29,29 +27,10 @@ public class ObjectPool<T extends ObjectPool.Poolable> {
         this.poolId = poolId;
     }
 
-    public int getPoolId() {
-        return poolId;
-    }
-
-    @SuppressWarnings("unchecked")
-    public synchronized T get() {
-        T result = objects.isEmpty() ? (T) modelObject.instantiate() : objects.remove(objects.size() - 1);
-        result.currentOwnerId = Poolable.NO_OWNER;
-        return result;
-    }
-
     public synchronized void recycle(T object) {
         if (objects.size() < capacity && !objects.contains(object)) {
             object.currentOwnerId = poolId;
             objects.add(object);
         }
-    }
-
-    public int getPoolCapacity() {
-        return capacity;
-    }
-
-    public int getPoolCount() {
-        return objects.size();
     }
 }

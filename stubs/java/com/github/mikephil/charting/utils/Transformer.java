@@ -8,7 +8,6 @@ import android.graphics.RectF;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
-import java.util.List;
 
 public class Transformer {
     protected Matrix mMatrixValueToPx = new Matrix();
@@ -75,12 +74,6 @@ public class Transformer {
         path.transform(mMatrixOffset);
     }
 
-    public void pathValuesToPixel(List<Path> paths) {
-        for (int i = 0; i < paths.size(); i++) {
-            pathValueToPixel(paths.get(i));
-        }
-    }
-
     public void pointValuesToPixel(float[] pts) {
         mMatrixValueToPx.mapPoints(pts);
         mViewPortHandler.getMatrixTouch().mapPoints(pts);
@@ -97,13 +90,6 @@ public class Transformer {
         r.top *= phaseY;
         r.bottom *= phaseY;
         rectValueToPixel(r);
-    }
-
-    public void rectValuesToPixel(List<RectF> rects) {
-        Matrix m = getValueToPixelMatrix();
-        for (int i = 0; i < rects.size(); i++) {
-            m.mapRect(rects.get(i));
-        }
     }
 
     public void pixelsToValue(float[] pixels) {
@@ -138,24 +124,10 @@ public class Transformer {
         return MPPointD.getInstance(ptsBuffer[0], ptsBuffer[1]);
     }
 
-    public Matrix getValueMatrix() {
-        return mMatrixValueToPx;
-    }
-
-    public Matrix getOffsetMatrix() {
-        return mMatrixOffset;
-    }
-
     public Matrix getValueToPixelMatrix() {
         mMBuffer1.set(mMatrixValueToPx);
         mMBuffer1.postConcat(mViewPortHandler.getMatrixTouch());
         mMBuffer1.postConcat(mMatrixOffset);
         return mMBuffer1;
-    }
-
-    public Matrix getPixelToValueMatrix() {
-        Matrix inverted = new Matrix();
-        getValueToPixelMatrix().invert(inverted);
-        return inverted;
     }
 }

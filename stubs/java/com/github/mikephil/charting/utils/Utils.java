@@ -8,8 +8,6 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
-import android.view.MotionEvent;
-import android.view.VelocityTracker;
 import android.view.ViewConfiguration;
 
 import com.github.mikephil.charting.formatter.DefaultValueFormatter;
@@ -19,9 +17,6 @@ public abstract class Utils {
     private static DisplayMetrics mMetrics;
     private static int mMinimumFlingVelocity = 50;
     private static int mMaximumFlingVelocity = 8000;
-    public static final double DEG2RAD = (Math.PI / 180.0);
-    public static final float FDEG2RAD = ((float) Math.PI / 180.f);
-    public static final double DOUBLE_EPSILON = Double.longBitsToDouble(1);
     public static final float FLOAT_EPSILON = Float.intBitsToFloat(1);
     private static final ValueFormatter mDefaultValueFormatter = new DefaultValueFormatter(1);
     private static final Rect mCalcTextHeightRect = new Rect();
@@ -66,11 +61,6 @@ public abstract class Utils {
         return fm.descent - fm.ascent;
     }
 
-    public static float getLineSpacing(Paint paint) {
-        Paint.FontMetrics fm = paint.getFontMetrics();
-        return fm.ascent - fm.top + fm.bottom;
-    }
-
     public static ValueFormatter getDefaultValueFormatter() {
         return mDefaultValueFormatter;
     }
@@ -100,15 +90,6 @@ public abstract class Utils {
         }
         d += 0.0d;
         return Double.longBitsToDouble(Double.doubleToRawLongBits(d) + ((d >= 0.0d) ? +1L : -1L));
-    }
-
-    public static MPPointF getPosition(MPPointF center, float dist, float angle) {
-        return MPPointF.getInstance((float) (center.x + dist * Math.cos(Math.toRadians(angle))),
-                (float) (center.y + dist * Math.sin(Math.toRadians(angle))));
-    }
-
-    public static void velocityTrackerPointerUpCleanUpIfNecessary(MotionEvent ev, VelocityTracker tracker) {
-        tracker.computeCurrentVelocity(1000, mMaximumFlingVelocity);
     }
 
     public static int getMinimumFlingVelocity() {
@@ -167,9 +148,5 @@ public abstract class Utils {
             c.drawText(text, drawOffsetX, drawOffsetY, paint);
         }
         paint.setTextAlign(originalTextAlign);
-    }
-
-    public static int getSDKInt() {
-        return android.os.Build.VERSION.SDK_INT;
     }
 }

@@ -32,10 +32,6 @@ public class ViewPortHandler {
         restrainViewPort(offsetLeft, offsetTop, offsetRight, offsetBottom);
     }
 
-    public boolean hasChartDimens() {
-        return mChartHeight > 0 && mChartWidth > 0;
-    }
-
     public void restrainViewPort(float offsetLeft, float offsetTop, float offsetRight, float offsetBottom) {
         mContentRect.set(offsetLeft, offsetTop, mChartWidth - offsetRight, mChartHeight - offsetBottom);
     }
@@ -96,24 +92,6 @@ public class ViewPortHandler {
         return mChartWidth;
     }
 
-    public float getSmallestContentExtension() {
-        return Math.min(mContentRect.width(), mContentRect.height());
-    }
-
-    public Matrix zoomIn(float x, float y) {
-        Matrix save = new Matrix();
-        save.set(mMatrixTouch);
-        save.postScale(1.4f, 1.4f, x, y);
-        return save;
-    }
-
-    public Matrix zoomOut(float x, float y) {
-        Matrix save = new Matrix();
-        save.set(mMatrixTouch);
-        save.postScale(0.7f, 0.7f, x, y);
-        return save;
-    }
-
     public Matrix zoom(float scaleX, float scaleY) {
         Matrix save = new Matrix();
         save.set(mMatrixTouch);
@@ -125,13 +103,6 @@ public class ViewPortHandler {
         Matrix save = new Matrix();
         save.set(mMatrixTouch);
         save.postScale(scaleX, scaleY, x, y);
-        return save;
-    }
-
-    public Matrix setZoom(float scaleX, float scaleY) {
-        Matrix save = new Matrix();
-        save.set(mMatrixTouch);
-        save.setScale(scaleX, scaleY);
         return save;
     }
 
@@ -198,59 +169,11 @@ public class ViewPortHandler {
         matrix.setValues(matrixBuffer);
     }
 
-    public void setMinimumScaleX(float xScale) {
-        if (xScale < 1f) {
-            xScale = 1f;
-        }
-        mMinScaleX = xScale;
-        limitTransAndScale(mMatrixTouch, mContentRect);
-    }
-
     public void setMaximumScaleX(float xScale) {
         if (xScale == 0.f) {
             xScale = Float.MAX_VALUE;
         }
         mMaxScaleX = xScale;
-        limitTransAndScale(mMatrixTouch, mContentRect);
-    }
-
-    public void setMinMaxScaleX(float minScaleX, float maxScaleX) {
-        if (minScaleX < 1f) {
-            minScaleX = 1f;
-        }
-        if (maxScaleX == 0.f) {
-            maxScaleX = Float.MAX_VALUE;
-        }
-        mMinScaleX = minScaleX;
-        mMaxScaleX = maxScaleX;
-        limitTransAndScale(mMatrixTouch, mContentRect);
-    }
-
-    public void setMinimumScaleY(float yScale) {
-        if (yScale < 1f) {
-            yScale = 1f;
-        }
-        mMinScaleY = yScale;
-        limitTransAndScale(mMatrixTouch, mContentRect);
-    }
-
-    public void setMaximumScaleY(float yScale) {
-        if (yScale == 0.f) {
-            yScale = Float.MAX_VALUE;
-        }
-        mMaxScaleY = yScale;
-        limitTransAndScale(mMatrixTouch, mContentRect);
-    }
-
-    public void setMinMaxScaleY(float minScaleY, float maxScaleY) {
-        if (minScaleY < 1f) {
-            minScaleY = 1f;
-        }
-        if (maxScaleY == 0.f) {
-            maxScaleY = Float.MAX_VALUE;
-        }
-        mMinScaleY = minScaleY;
-        mMaxScaleY = maxScaleY;
         limitTransAndScale(mMatrixTouch, mContentRect);
     }
 
@@ -300,24 +223,8 @@ public class ViewPortHandler {
         return mMinScaleX;
     }
 
-    public float getMaxScaleX() {
-        return mMaxScaleX;
-    }
-
-    public float getMinScaleY() {
-        return mMinScaleY;
-    }
-
-    public float getMaxScaleY() {
-        return mMaxScaleY;
-    }
-
     public float getTransX() {
         return mTransX;
-    }
-
-    public float getTransY() {
-        return mTransY;
     }
 
     public boolean isFullyZoomedOut() {
@@ -330,14 +237,6 @@ public class ViewPortHandler {
 
     public boolean isFullyZoomedOutX() {
         return !(mScaleX > mMinScaleX || mMinScaleX > 1f);
-    }
-
-    public void setDragOffsetX(float offset) {
-        mTransOffsetX = Utils.convertDpToPixel(offset);
-    }
-
-    public void setDragOffsetY(float offset) {
-        mTransOffsetY = Utils.convertDpToPixel(offset);
     }
 
     public boolean hasNoDragOffset() {

@@ -41,24 +41,6 @@ public interface IDataSet<T extends Entry> {
 
     int getEntryIndex(T e);
 
-    int getIndexInEntries(int xIndex);
-
-    boolean addEntry(T e);
-
-    void addEntryOrdered(T e);
-
-    boolean removeFirst();
-
-    boolean removeLast();
-
-    boolean removeEntry(T e);
-
-    boolean removeEntryByXValue(float xValue);
-
-    boolean removeEntry(int index);
-
-    boolean contains(T entry);
-
     void clear();
 
     String getLabel();
@@ -66,8 +48,6 @@ public interface IDataSet<T extends Entry> {
     void setLabel(String label);
 
     YAxis.AxisDependency getAxisDependency();
-
-    void setAxisDependency(YAxis.AxisDependency dependency);
 
     List<Integer> getColors();
 
@@ -92,8 +72,6 @@ public interface IDataSet<T extends Entry> {
     boolean needsFormatter();
 
     void setValueTextColor(int color);
-
-    void setValueTextColors(List<Integer> colors);
 
     void setValueTypeface(Typeface tf);
 
@@ -123,11 +101,7 @@ public interface IDataSet<T extends Entry> {
 
     boolean isDrawIconsEnabled();
 
-    void setIconsOffset(MPPointF offset);
-
     MPPointF getIconsOffset();
-
-    void setVisible(boolean visible);
 
     boolean isVisible();
 }

@@ -13,9 +13,6 @@ public interface ILineDataSet extends ILineRadarDataSet<Entry> {
     float getCubicIntensity();
 
     @Deprecated
-    boolean isDrawCubicEnabled();
-
-    @Deprecated
     boolean isDrawSteppedEnabled();
 
     float getCircleRadius();
