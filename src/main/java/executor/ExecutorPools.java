@@ -107,6 +107,18 @@ public final class ExecutorPools {
         return mainIO;
     }
 
+    public Executor provideMainIO() {
+        return mainIO;
+    }
+
+    public ExecutorService provideDiskIO() {
+        return singleExecutorService;
+    }
+
+    public ExecutorService provideNetworkIO() {
+        return cachedExecutorService;
+    }
+
     public ImageLoaderHolder imageLoader() {
         return imageLoader;
     }

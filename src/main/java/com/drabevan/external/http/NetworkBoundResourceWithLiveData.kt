@@ -134,7 +134,7 @@ abstract class NetworkBoundResourceWithLiveData<ResultType, RequestType> {
      */
     fun fetchFromNetwork(dbResult: LiveData<ResultType>) {
         val netStatus = isNetworkAvailable(AppManager.getInstance().applicationContext)
-        if (netStatus > 0) {
+        if (netStatus) {
             val apiResponse = createCall()
             // While the call is pending, every database change is republished as loading with that
             // data.
