@@ -131,14 +131,6 @@ public abstract class PieRadarChartBase<T extends ChartData<? extends IDataSet<?
         return mRotateEnabled;
     }
 
-    public float getMinOffset() {
-        return mMinOffset;
-    }
-
-    public void setMinOffset(float minOffset) {
-        mMinOffset = minOffset;
-    }
-
     public float getDiameter() {
         return Math.min(mViewPortHandler.getContentRect().width(), mViewPortHandler.getContentRect().height());
     }

@@ -8,10 +8,6 @@ import java.util.List;
 public abstract class BarLineScatterCandleBubbleData<T extends IBarLineScatterCandleBubbleDataSet<? extends Entry>>
         extends ChartData<T> {
 
-    public BarLineScatterCandleBubbleData() {
-        super();
-    }
-
     @SafeVarargs
     public BarLineScatterCandleBubbleData(T... sets) {
         super(sets);

@@ -22,10 +22,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
     protected float mRightAxisMin = Float.MAX_VALUE;
     protected List<T> mDataSets;
 
-    public ChartData() {
-        mDataSets = new ArrayList<T>();
-    }
-
     @SafeVarargs
     public ChartData(T... dataSets) {
         mDataSets = new ArrayList<T>(Arrays.asList(dataSets));
