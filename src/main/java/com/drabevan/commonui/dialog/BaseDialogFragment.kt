@@ -15,8 +15,8 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.drabevan.commonui.R
-import h8.BitUtil
-import h8.ImmersionHelper
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * 描述:弹出式对话框的基类
@@ -232,9 +232,9 @@ abstract class BaseDialogFragment : AutoDisposeDialogFragment() {
         // The bar is configured only while both the dialog and the activity exist. Otherwise
         // nothing happens.
         val helper = if (dialog != null && activity != null)
-            ImmersionHelper.create(activity!!) else null
+            ImmersionBar.with(activity!!) else null
         if (helper != null) {
-            helper.flags(BitUtil.FLAG_HIDE_NAVIGATION_BAR)
+            helper.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
             helper.statusBarEnable(false)
             helper.initBar()
             helper.done()
