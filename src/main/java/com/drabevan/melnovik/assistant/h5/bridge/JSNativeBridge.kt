@@ -112,109 +112,109 @@ class JSNativeBridge(webview: LMWebView) : JsBridge(),
     }
 
     override fun GET(data: String?, callback: String?) {
-        httpSupportImpl.GET(data, callback)
+        httpSupportImpl.GET(callback, data)
     }
 
     override fun POST(data: String?, callback: String?) {
-        httpSupportImpl.POST(data,callback)
+        httpSupportImpl.POST(callback,data)
     }
 
     override fun addDeviceParamsConfig(data: String?, callback: String?){
-        melnovikDeviceRouterImpl.addDeviceParamsConfig(data,callback)
+        melnovikDeviceRouterImpl.addDeviceParamsConfig(callback,data)
     }
 
     override fun addHttpExtraHeaders(data: String?, callback: String?){
-        httpSupportImpl.addHttpExtraHeaders(data,callback)
+        httpSupportImpl.addHttpExtraHeaders(callback,data)
     }
 
     override fun changedIpConfig(data: String?, callback: String?) {
-        melnovikDeviceAccessRouter.changedIpConfig(data,callback)
+        melnovikDeviceAccessRouter.changedIpConfig(callback,data)
     }
 
     override fun clearAllDeviceParamsConfig(data: String?, callback: String?){
-        melnovikDeviceRouterImpl.clearAllDeviceParamsConfig(data,callback)
+        melnovikDeviceRouterImpl.clearAllDeviceParamsConfig(callback,data)
     }
 
     override fun finishApp(
         data: String?,
         callback: String?
     ) {
-        nativeUtilsSupportImpl.finishApp(data,callback)
+        nativeUtilsSupportImpl.finishApp(callback,data)
     }
 
     override fun getCurrentConnectedWifi(data: String?, callback: String?){
-        melnovikApAccessSupportImpl.getCurrentConnectedWifi(data,callback)
+        melnovikApAccessSupportImpl.getCurrentConnectedWifi(callback,data)
     }
 
     override fun getDeviceParamsConfig(data: String?, callback: String?){
-        melnovikDeviceRouterImpl.getDeviceParamsConfig(data,callback)
+        melnovikDeviceRouterImpl.getDeviceParamsConfig(callback,data)
     }
 
     override fun getNativeInfo(data: String?, callback: String?) {
-        nativeBaseImpl.getNativeInfo(data, callback)
+        nativeBaseImpl.getNativeInfo(callback, data)
     }
 
     override fun initHomePanel(data: String?, callback: String?){
-        melnovikHomePanelSupportImpl.initHomePanel(data,callback)
+        melnovikHomePanelSupportImpl.initHomePanel(callback,data)
     }
 
     override fun initNative(data: String?, callback: String?) {
-        nativeBaseImpl.initNative(data, callback)
+        nativeBaseImpl.initNative(callback, data)
     }
 
     override fun initNativeSDKWhenSwitchProject(data: String?, callback: String?) {
-        nativeBaseImpl.initNativeSDKWhenSwitchProject(data, callback)
+        nativeBaseImpl.initNativeSDKWhenSwitchProject(callback, data)
     }
 
     override fun isBleEnabled(data: String?, callback: String?) {
-        melnovikBleAccessSupportImpl.isBleEnabled(data,callback)
+        melnovikBleAccessSupportImpl.isBleEnabled(callback,data)
     }
 
     override fun isLocationServiceEnable(
         data: String?,
         callback: String?
     ) {
-        nativeUtilsSupportImpl.isLocationServiceEnable(data,callback)
+        nativeUtilsSupportImpl.isLocationServiceEnable(callback,data)
     }
 
     override fun isNetworkAvailable(
         data: String?,
         callback: String?
     ) {
-        nativeUtilsSupportImpl.isNetworkAvailable(data,callback)
+        nativeUtilsSupportImpl.isNetworkAvailable(callback,data)
     }
 
     override fun isPermissionGranted(
         data: String?,
         callback: String?
     ) {
-        nativeUtilsSupportImpl.isPermissionGranted(data,callback)
+        nativeUtilsSupportImpl.isPermissionGranted(callback,data)
     }
 
     override fun isWifiEnabled(data: String?, callback: String?){
-        melnovikApAccessSupportImpl.isWifiEnabled(data,callback)
+        melnovikApAccessSupportImpl.isWifiEnabled(callback,data)
     }
 
     override fun openAppMarket(
         data: String?,
         callback: String?
     ) {
-        nativeUtilsSupportImpl.openAppMarket(data,callback)
+        nativeUtilsSupportImpl.openAppMarket(callback,data)
     }
 
     override fun openBleSettingPage(data: String?, callback: String?) {
-        melnovikBleAccessSupportImpl.openBleSettingPage(data,callback)
+        melnovikBleAccessSupportImpl.openBleSettingPage(callback,data)
     }
 
     override fun openLocationServiceEnable(
         data: String?,
         callback: String?
     ) {
-        nativeUtilsSupportImpl.openLocationServiceEnable(data,callback)
+        nativeUtilsSupportImpl.openLocationServiceEnable(callback,data)
     }
 
     override fun openWifiSettingPage(data: String?, callback: String?){
-        melnovikApAccessSupportImpl.openWifiSettingPage(data,callback)
+        melnovikApAccessSupportImpl.openWifiSettingPage(callback,data)
     }
 
     /**
@@ -234,56 +234,56 @@ class JSNativeBridge(webview: LMWebView) : JsBridge(),
 
 
     override fun removeDeviceParamsConfig(data: String?, callback: String?){
-        melnovikDeviceRouterImpl.removeDeviceParamsConfig(data,callback)
+        melnovikDeviceRouterImpl.removeDeviceParamsConfig(callback,data)
     }
 
     override fun removeHttpExtraHeaders(data: String?, callback: String?){
-        httpSupportImpl.removeHttpExtraHeaders(data,callback)
+        httpSupportImpl.removeHttpExtraHeaders(callback,data)
     }
 
     override fun requestPermission(
         data: String?,
         callback: String?
     ) {
-        nativeUtilsSupportImpl.requestPermission(data,callback)
+        nativeUtilsSupportImpl.requestPermission(callback,data)
     }
 
 
 
     override fun startBleAccess(data: String?, callback: String?) {
-        melnovikBleAccessSupportImpl.startBleAccess(data,callback)
+        melnovikBleAccessSupportImpl.startBleAccess(callback,data)
     }
 
     override fun startBleScan(data: String?, callback: String?) {
-        melnovikBleAccessSupportImpl.startBleScan(data,callback)
+        melnovikBleAccessSupportImpl.startBleScan(callback,data)
     }
 
     override fun startDeviceAccessListPage(data: String?, callback: String?) {
-        melnovikDeviceAccessRouter.startDeviceAccessListPage(data,callback)
+        melnovikDeviceAccessRouter.startDeviceAccessListPage(callback,data)
     }
 
     override fun startDeviceControlPage(data: String?, callback: String?){
-        melnovikDeviceRouterImpl.startDeviceControlPage(data,callback)
+        melnovikDeviceRouterImpl.startDeviceControlPage(callback,data)
     }
 
     override fun startDeviceGroupPage(data: String?, callback: String?) {
-        melnovikDeviceGroupRouter.startDeviceGroupPage(data,callback)
+        melnovikDeviceGroupRouter.startDeviceGroupPage(callback,data)
     }
 
     override fun startEthernetAccess(data: String?, callback: String?){
-        melnovikEthernetAccessSupportImpl.startEthernetAccess(data,callback)
+        melnovikEthernetAccessSupportImpl.startEthernetAccess(callback,data)
     }
 
     override fun startEthernetScan(data: String?, callback: String?){
-        melnovikEthernetAccessSupportImpl.startEthernetScan(data,callback)
+        melnovikEthernetAccessSupportImpl.startEthernetScan(callback,data)
     }
 
     override fun startHomePanelPage(data: String?, callback: String?){
-        melnovikHomePanelSupportImpl.startHomePanelPage(data,callback)
+        melnovikHomePanelSupportImpl.startHomePanelPage(callback,data)
     }
 
     override fun startLockAccess(data: String?, callback: String?){
-        melnovikLockSupportImpl.startLockAccess(data,callback)
+        melnovikLockSupportImpl.startLockAccess(callback,data)
     }
 
     /**
@@ -298,35 +298,35 @@ class JSNativeBridge(webview: LMWebView) : JsBridge(),
         data: String?,
         callback: String?
     ) {
-        nativeUtilsSupportImpl.startScanQR(data,callback)
+        nativeUtilsSupportImpl.startScanQR(callback,data)
     }
 
     override fun startWifiAPAccess(data: String?, callback: String?){
-        melnovikApAccessSupportImpl.startWifiAPAccess(data,callback)
+        melnovikApAccessSupportImpl.startWifiAPAccess(callback,data)
     }
 
     override fun startWifiScan(data: String?, callback: String?){
-        melnovikApAccessSupportImpl.startWifiScan(data,callback)
+        melnovikApAccessSupportImpl.startWifiScan(callback,data)
     }
 
     override fun stopBleScan(data: String?, callback: String?) {
-        melnovikBleAccessSupportImpl.stopBleScan(data,callback)
+        melnovikBleAccessSupportImpl.stopBleScan(callback,data)
     }
 
     override fun stopEthernetScan(data: String?, callback: String?){
-        melnovikEthernetAccessSupportImpl.stopEthernetScan(data,callback)
+        melnovikEthernetAccessSupportImpl.stopEthernetScan(callback,data)
     }
 
     override fun stopWifiScan(data: String?, callback: String?){
-        melnovikApAccessSupportImpl.stopWifiScan(data,callback)
+        melnovikApAccessSupportImpl.stopWifiScan(callback,data)
     }
 
     override fun switchNativeLang(data: String?, callback: String?) {
-        nativeBaseImpl.switchNativeLang(data, callback)
+        nativeBaseImpl.switchNativeLang(callback, data)
     }
 
     override fun switchWifi(data: String?, callback: String?){
-        melnovikApAccessSupportImpl.switchWifi(data,callback)
+        melnovikApAccessSupportImpl.switchWifi(callback,data)
     }
 
     /**
@@ -338,12 +338,12 @@ class JSNativeBridge(webview: LMWebView) : JsBridge(),
         data: String?,
         callback: String?
     ) {
-        nativeUtilsSupportImpl.unzipBase64StringData(data,callback)
+        nativeUtilsSupportImpl.unzipBase64StringData(callback,data)
     }
 
 
     override fun uploadImg(data: String?, callback: String?) {
-        httpSupportImpl.uploadImg(data,callback)
+        httpSupportImpl.uploadImg(callback,data)
     }
 
 }
