@@ -7,7 +7,7 @@ import com.drabevan.arn.common.constants.RNReactToNativeEvent
 import com.drabevan.arn.utils.RnMapUtil
 import com.drabevan.external.utils.MainLooperHelper
 
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 object RNRouteInterceptor {
 
@@ -17,7 +17,7 @@ object RNRouteInterceptor {
         when (rnMessage.getString("pageName")) {
             // These pages are posted as an event; everything else goes to the message callback
             "RemoteMonitor", "loadFinish", "exit", "LockAlbum", "OpenDeviceSetName" -> {
-                EventDispatcher.getDefault()
+                EventBus.getDefault()
                     .post(RNReactToNativeEvent(JSON.toJSONString(RnMapUtil.toHashMap(rnMessage))))
                 return
             }

@@ -12,7 +12,7 @@ import com.drabevan.external.http.AbsentLiveData
 import com.drabevan.external.http.ApiResponseWithJava
 import io.reactivex.Flowable
 import me.yokeyword.fragmentation.ISupportFragment
-import scope.ScopeProvider
+import com.uber.autodispose.ScopeProvider
 
 /**
  * Login contract exposed as an ARouter IProvider. Members with a body are optional for

@@ -2,12 +2,11 @@ package com.drabevan.arms.base.ui.activity
 
 import android.content.Context
 import androidx.activity.ComponentActivity
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 
 import lifecyclescope.LifecycleScopes
 
-abstract class AutoDisposeActivity : AppCompatActivity() {
+abstract class AutoDisposeActivity : BaseSupportActivity() {
 
     // Scope that ends when the activity is destroyed
     val mScopeProvider: LifecycleScopes by lazy {

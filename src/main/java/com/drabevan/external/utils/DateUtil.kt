@@ -1,0 +1,34 @@
+package com.drabevan.external.utils
+
+import android.content.Context
+import android.content.res.Resources
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+object DateUtil {
+
+    private const val FORMAT_HOUR_12 = "h:mm a"
+
+    /**
+     * 时分转12小时制，如 13:05 -> "1:05 PM"，使用资源当前语言
+     */
+    fun formatHour12(resources: Resources, hour: Int, min: Int): String {
+        val calendar = Calendar.getInstance()
+        calendar.set(Calendar.HOUR_OF_DAY, hour)
+        calendar.set(Calendar.MINUTE, min)
+        return SimpleDateFormat(FORMAT_HOUR_12, locale(resources)).format(calendar.time)
+    }
+
+    /**
+     * 时间戳转12小时制
+     */
+    fun formatHour12(context: Context, timestamp: Long): String {
+        return SimpleDateFormat(FORMAT_HOUR_12, locale(context.resources)).format(timestamp)
+    }
+
+    private fun locale(resources: Resources): Locale {
+        val locales = resources.configuration.locales
+        return if (locales.isEmpty) Locale.getDefault() else locales[0]
+    }
+}
