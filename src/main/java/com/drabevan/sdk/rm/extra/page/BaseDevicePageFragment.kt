@@ -13,7 +13,7 @@ import com.evririo.melnovik.device.architecture.viewmodel.DeviceViewModel
 import com.evririo.melnovik.device.devicepage.subdevice.DeviceActFragment
 import com.evririo.melnovik.device.devicepage.subdevice.DeviceActivity
 import com.evririo.melnovik.device.devicewidgets.WidgetData
-import reactive.DisposableResource
+import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -29,7 +29,7 @@ abstract class BaseDevicePageFragment<T : MvpPresenter<*>> : BaseFragment<T>() {
      */
     val deviceViewModel: DeviceViewModel by viewModels(ownerProducer = { parentFragment ?: this })
 
-    internal var mDisposable: DisposableResource? = null
+    internal var mDisposable: Disposable? = null
     var deviceFunctionList: List<DeviceWidgetEntity>? = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {

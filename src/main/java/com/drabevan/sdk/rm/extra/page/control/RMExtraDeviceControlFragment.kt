@@ -161,7 +161,7 @@ open class RMExtraDeviceControlFragment<T : MvpPresenter<*>> : BaseDevicePageFra
 
 
     override fun onBaseDeviceInfoChange() {
-        this.deviceViewModel.getDeviceLiveData().value?.let { deviceEntity ->
+        this.deviceViewModel.getDeviceEntityLiveData().value?.let { deviceEntity ->
             this.updateUIElementData("device_offline_status", deviceEntity.getStatusByPropName("device_offline_status"))
             deviceEntity.getDeviceDatakeyDataMap()?.forEach { (key, value) ->
                 this.updateUIElementData(key, value)

@@ -157,7 +157,7 @@ class RMExtraDeviceControlMainFragment : RMExtraBaseFragment() {
         // A config with a URL is rendered as a web page. The native page details and tabs are then
         // never published.
         if (!mConfigUIEntity?.url.isNullOrEmpty()) {
-            Fp2TrackSocketManager.getInstance().init(
+            Fp2TrackSocketManager.instance.init(
                 mBaseDeviceInfo.did ?: "",
                 mConfigUIEntity?.viewId ?: "",
                 mConfigUIEntity?.options ?: "",
@@ -615,7 +615,7 @@ class RMExtraDeviceControlMainFragment : RMExtraBaseFragment() {
         }
         recycleWidgetBean()
         // The socket started for web configs is released with the view, not with the fragment.
-        Fp2TrackSocketManager.getInstance().release()
+        Fp2TrackSocketManager.instance.release()
         super.onDestroyView()
     }
 

@@ -72,13 +72,13 @@ import com.evririo.melnovik.web.H5PageContract
 import com.evririo.melnovik.web.H5WebContract
 import com.evririo.melnovik.web.H5WebPresenter
 
-import autodispose.AutoDispose
+import com.uber.autodispose.AutoDispose
 
 import cloud.ellazo.DeviceCloudApi
 import cloud.ellazo.WebUrls
 
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import com.gyf.immersionbar.ImmersionBar
 
@@ -87,7 +87,7 @@ import io.reactivex.Single
 import java.io.File
 import java.util.Locale
 
-import lifecycle.AndroidLifecycleScopeProvider
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 
 import logging.Logger
 
@@ -220,7 +220,7 @@ open class CommonDeviceControlWebViewFragment<T : H5WebPresenter<*>> : BaseDevic
                 if (bgColor.isEmpty()) {
                     return
                 }
-                val isCycleBar = bgColor.toUpperCase(Locale.getDefault()) == "FFFFFF"
+                val isCycleBar = bgColor.uppercase(Locale.getDefault()) == "FFFFFF"
                 val color = try {
                     Color.parseColor("#$bgColor")
                 } catch (e: Exception) {
@@ -369,8 +369,8 @@ open class CommonDeviceControlWebViewFragment<T : H5WebPresenter<*>> : BaseDevic
             } else if (type == "startConnectSocketRocket") {
                 val url = jsMsgObj.getString("url")
                 websocketCallback = jsMsgObj.getString("callback")
-                Fp2TrackSocketManager.getInstance().setMessageListener(this@CommonDeviceControlWebViewFragment)
-                Fp2TrackSocketManager.getInstance().startConnect(url)
+                Fp2TrackSocketManager.instance.setMessageListener(this@CommonDeviceControlWebViewFragment)
+                Fp2TrackSocketManager.instance.startConnect(url)
             } else if (type == "backDevicePageAndOpenWebDeviceMain") {
                 // 返回到当前设备子设备的页面
                 val model = jsMsgObj.getString("model")
@@ -675,7 +675,7 @@ open class CommonDeviceControlWebViewFragment<T : H5WebPresenter<*>> : BaseDevic
     override fun onBaseDeviceInfoChange(pair: HashMap<String, MutableList<PageDetailBean>>) {}
 
     override fun onBaseDeviceInfoChange() {
-        val baseDeviceEntity = deviceViewModel.getDeviceLiveData().value as BaseDeviceEntity?
+        val baseDeviceEntity = deviceViewModel.getDeviceEntityLiveData().value as BaseDeviceEntity?
         baseDeviceEntity?.apply {
             deviceDatakeyDataMap?.forEach {
                 it?.value?.apply {
@@ -797,7 +797,7 @@ open class CommonDeviceControlWebViewFragment<T : H5WebPresenter<*>> : BaseDevic
                 null
             }
         }
-        return arguments?.getString("positionId\u00cf")
+        return arguments?.getString("positionId")
     }
 
     private fun getCurrentHomePermission(): Int? {
@@ -936,10 +936,10 @@ open class CommonDeviceControlWebViewFragment<T : H5WebPresenter<*>> : BaseDevic
 
     private fun requestPhotoPickerPermission(function: () -> Unit) {
         activity?.requestPermissionKt(
-            *PermissionUtils.getPERMISSIONS_IMAGE(),
+            *PermissionUtils.PERMISSIONS_IMAGE,
             onAllow = {
                 activity?.requestPermissionKt(
-                    *PermissionUtils.getPERMISSIONS_CAMERA_GROUP(),
+                    *PermissionUtils.PERMISSIONS_CAMERA_GROUP,
                     onAllow = {
                         function()
                     },

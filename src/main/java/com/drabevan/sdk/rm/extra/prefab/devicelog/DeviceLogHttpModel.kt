@@ -36,14 +36,14 @@ class DeviceLogHttpModel : BaseModel() {
     }
 
     fun requestDeleteGroupHistory(dids: List<String>): Flowable<ApiResponseWithJava<String>> {
-        return createRequest<String, String> { flowableEmitter -> object : NetworkResource<String, String>(flowableEmitter) {
+        return createRequest<ApiResponseWithJava<String>> { flowableEmitter -> object : NetworkResource<String, String>(flowableEmitter) {
             override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
 
                 val jsonObject = JSONObject()
                 // Round-trips through JSON text to get a JSONArray, so the body is
                 // {"subjectIds":[...]}. An empty list sends an empty array.
                 jsonObject["subjectIds"] = JSON.parseArray(JSON.toJSONString(dids))
-                return api(this@DeviceLogHttpModel, DeviceLogHttpRepository::class.java)
+                return this@DeviceLogHttpModel.api(DeviceLogHttpRepository::class.java)
                         .deleteGroupHistory(jsonObject)
             }
 
@@ -62,12 +62,12 @@ class DeviceLogHttpModel : BaseModel() {
      * Same body as the group delete above, but sent to the deleteHistory endpoint.
      */
     fun requestDeleteHistory(dids: List<String>): Flowable<ApiResponseWithJava<String>> {
-        return createRequest<String, String> { flowableEmitter -> object : NetworkResource<String, String>(flowableEmitter) {
+        return createRequest<ApiResponseWithJava<String>> { flowableEmitter -> object : NetworkResource<String, String>(flowableEmitter) {
             override fun getRemoteData(): Single<ApiResponseWithJava<String>> {
 
                 val jsonObject = JSONObject()
                 jsonObject["subjectIds"] = JSON.parseArray(JSON.toJSONString(dids))
-                return api(this@DeviceLogHttpModel, DeviceLogHttpRepository::class.java)
+                return this@DeviceLogHttpModel.api(DeviceLogHttpRepository::class.java)
                         .deleteHistory(jsonObject)
             }
 

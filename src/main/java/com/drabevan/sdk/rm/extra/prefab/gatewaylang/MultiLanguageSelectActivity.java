@@ -245,7 +245,7 @@ public class MultiLanguageSelectActivity extends BaseSimpleListActivity {
     }
 
     public final void loadLanguageList() {
-        DeviceApiManager.getInstance().fetchVoiceLanguages(mDid)
+        DeviceApiManager.getInstance().queryVoiceLanguages(mDid)
             .onTerminateDetach()
             .as(AutoDisposeHelper.autoDisposable(LifecycleScopes.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new ResponseObserver<List<VoiceLanguageEntity>>() {
@@ -341,7 +341,7 @@ public class MultiLanguageSelectActivity extends BaseSimpleListActivity {
     }
 
     public final void saveGatewayLanguage(String lang, String langName, int selectIndex) {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         // Only the gateway_language property is written. The switch is confirmed later by reading
         // the same key.
         map.put(GATEWAY_LANGUAGE_KEY, lang);

@@ -36,7 +36,7 @@ class RMExtraSubDeviceListPrefabFragment : BaseFragment() {
     }
 
     private fun getSubDeviceList() {
-        DeviceApiManager.getInstance().fetchGatewayDevices(did, object : ResultCallback<List<BaseDeviceEntity>> {
+        DeviceApiManager.getInstance().queryGatewaySubDevices(did, object : ResultCallback<List<BaseDeviceEntity>> {
             override fun onSuccess(t: List<BaseDeviceEntity>?) {
                 // View.post runs the update on the UI thread, which is required before touching
                 // views.
