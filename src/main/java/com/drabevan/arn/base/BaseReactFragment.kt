@@ -268,7 +268,7 @@ abstract class BaseReactFragment : BaseFragment(), DefaultHardwareBackBtnHandler
                     false
                 }
                 if (!handledByPad) {
-                    rotationUtil?.toggleOrientation()
+                    rotationUtil?.updateOrientation()
                 }
             }
         }

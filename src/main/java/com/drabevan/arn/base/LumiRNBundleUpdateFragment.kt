@@ -223,7 +223,7 @@ abstract class LumiRNBundleUpdateFragment : LumiRNBridgeFragment() {
                 val lockCameraEntity = LockCameraEntity(this.inputDeviceId, inputDeviceModel, inputDeviceName, false, false)
                 // Only alpha style models get these overrides; other models keep the constructor
                 // values.
-                if (CameraModels.usesAlphaStyleCamera(inputDeviceModel)) {
+                if (CameraModels.isMelnovikAcnLock(inputDeviceModel)) {
                     lockCameraEntity.enableFullscreen = false
                     lockCameraEntity.enableSystemOrientation = false
                     lockCameraEntity.enableAlphaStyle = true
