@@ -8,7 +8,7 @@ import com.cytavel.kace.AndroidExtensionsImpl
 import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.external.utils.log.Logs
 import com.evririo.melnovik.application.helper.rxjava.ApiException2
-import disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Arguments are read only in onViewCreated, so deviceId, deviceModel and isSharingDevice hold

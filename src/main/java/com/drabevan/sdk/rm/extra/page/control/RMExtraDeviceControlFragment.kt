@@ -198,7 +198,7 @@ open class RMExtraDeviceControlFragment<T : MvpPresenter<*>> : BaseDevicePageFra
         indexOfData = arguments!!.getString("args_index_of_data", "")
         // Registered with the fragment's disposables. After disposal,
         // notifyUpdateAllUIWithDebounce sees isDisposed and emits nothing.
-        this.disposables.a(mUpdateDisposable)
+        this.disposables.add(mUpdateDisposable)
         // Runs before onCreateView, so mTabItems is filled by the time initView adds the tabs.
         initData()
     }

@@ -73,9 +73,9 @@ class SceneMultiSubDeviceFragment : BaseFragment<MvpPresenter<*>>() {
         }
     }
 
-    private fun getAddList(): List<SceneRelateAddBean> {
+    private fun getAddList(): List<SceneRelatedItem> {
         return sceneRelateBeanList.mapIndexed { index, sceneRelatedBean ->
-            SceneRelateAddBean(index, sceneRelatedBean)
+            SceneRelatedItem(index, sceneRelatedBean)
         }
     }
 
@@ -170,7 +170,7 @@ class SceneMultiSubDeviceFragment : BaseFragment<MvpPresenter<*>>() {
             return sceneRelateBeanList[index].copy(
                     null,
                     subjectId = bean.did,
-                    deviceName = bean.deviceName,
+                    name = bean.deviceName,
                     model = bean.model,
                     modelResourceId = bean.modelResourceId,
                     modelValue = bean.modelValue,
@@ -340,7 +340,7 @@ class SceneMultiSubDeviceFragment : BaseFragment<MvpPresenter<*>>() {
         }
     }
 
-    private fun updateUI(data: List<SceneRelateAddBean>) {
+    private fun updateUI(data: List<SceneRelatedItem>) {
         // An empty list leaves the rows already shown.
         if (data.isEmpty()) {
             return
@@ -359,9 +359,9 @@ class SceneMultiSubDeviceFragment : BaseFragment<MvpPresenter<*>>() {
         //列表初始化
         mRecyclerView = view.findViewById(R.id.recyclerview_add)
         mRecyclerView?.adapter = mAdapter
-        mAdapter.register(SceneRelateAddBean::class.java, SceneRelateAddBinder {
+        mAdapter.register(SceneRelatedItem::class.java, SceneRelateAddBinder {
             val tag = it.tag
-            if (tag is SceneRelateAddBean) {
+            if (tag is SceneRelatedItem) {
                 querySupportDevice(tag.index)
             }
         })

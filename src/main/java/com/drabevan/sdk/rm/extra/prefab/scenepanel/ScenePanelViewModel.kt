@@ -124,7 +124,7 @@ class ScenePanelViewModel(app: Application) : AndroidViewModel(app) {
                         // A type with no matching bean gets a placeholder carrying only that type,
                         // so the result always has exactly one entry per requested type, in
                         // request order.
-                        informs.add(SceneRelatedBean(null, null, null, null, null, null, null, 2, 1, type, null, null, false, null, null, null, null))
+                        informs.add(SceneRelatedBean(null, null, null, null, null, null, null, 2, 1, type, null, null, false, null, null, null, ""))
                     }
                 }
                 informs

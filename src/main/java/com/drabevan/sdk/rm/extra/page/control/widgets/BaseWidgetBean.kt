@@ -770,7 +770,7 @@ abstract class BaseWidgetBean(var deviceWidgetEntity: DeviceWidgetEntity) {
                     onSuccess(it)
                 }
             }, {
-                val activity = deviceViewModel?.webView?.context as? BaseActivity
+                val activity = deviceViewModel?.webView?.context as? BaseActivity<*>
                 activity?.apply {
                     handleCommonRxHttpError(it)
                     if (it is ApiException2) {
