@@ -268,7 +268,7 @@ class JsConvertManager private constructor() {
                                             deviceDataKeyDataMap[dataKey] = widgetData
                                     }
                                     widgetData.apply {
-                                        loading = false
+                                        isLoading = false
                                         fromJs = true
                                     }
                                     dataList.add(widgetData)

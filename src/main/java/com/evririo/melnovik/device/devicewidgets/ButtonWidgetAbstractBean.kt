@@ -33,7 +33,7 @@ open class ButtonWidgetAbstractBean(deviceFunctionEntity: DeviceWidgetEntity) : 
             val data: WidgetData? = getDataKey2DataMap()[element.getDataKey()] as WidgetData?
             var value: CommonInfoValueListItem? = findNextValueListItem(element, element.getDataKey(), data?.getValue())
             value?.let {
-                changeValues(element.getDataKey(), it.getValue(), false)
+                changeValues(element.getDataKey(), it.value, false)
             }
 
         }
@@ -45,7 +45,7 @@ open class ButtonWidgetAbstractBean(deviceFunctionEntity: DeviceWidgetEntity) : 
         var values: List<CommonInfoValueListItem>? = JSON.parseArray(element.valueList.toJSONString(), CommonInfoValueListItem::class.java)
         if (values != null) {
             for (i in values.indices) {
-                if (values[i].getValue() == value) {
+                if (values[i].value == value) {
                     // Wraps around. For values [a, b, c], a current value of c gives a, and b
                     // gives c.
                     return if (i == values.size - 1) values.getOrNull(0) else values.getOrNull(i + 1)
@@ -84,7 +84,7 @@ open class ButtonWidgetAbstractBean(deviceFunctionEntity: DeviceWidgetEntity) : 
             data?.let {
                 // There is no break, so if several items share the value, the last one wins.
                 uiElements?.forEach {
-                    if (it.getValue() == data.getValue()) {
+                    if (it.value == data.getValue()) {
                         value = it
                     }
                 }
@@ -94,11 +94,11 @@ open class ButtonWidgetAbstractBean(deviceFunctionEntity: DeviceWidgetEntity) : 
             var result = when (type) {
                 // name
                 1 -> {
-                    value?.getName() ?: uiElements?.firstOrNull()?.getName()
+                    value?.name ?: uiElements?.firstOrNull()?.name
                 }
                 // icon
                 4 -> {
-                    value?.getIcon() ?: uiElements?.firstOrNull()?.getIcon()
+                    value?.icon ?: uiElements?.firstOrNull()?.icon
                 }
                 else -> {
                     super.getText(e, type, commandStatus)

@@ -229,8 +229,8 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
      * defaultJumpBean is used. A RecycleItemBean uses its left text as the title, and other beans
      * use the first ui element's next-page title.
      */
-    open fun specificJumpBean(dataKey: String?, currentClickBean: RecycleActionBean): Any? =
-        if (SettingPageConstants.NEXT_WIDGET_PAGE == dataKey) {
+    open fun specificJumpBean(dataKey: String?, currentClickBean: RecycleActionBean): Any? {
+        return if (SettingPageConstants.NEXT_WIDGET_PAGE == dataKey) {
             if (currentClickBean is RecycleItemBean) {
                 NextWidgetPageBean(
                     mBaseDeviceInfo.did ?: return PlaceholderBean(),
@@ -257,6 +257,7 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
                 }
             }
         } else null
+    }
 
 
     fun getNextPageWidgetEntities(currentClickBean: RecycleActionBean): List<SettingWidgetEntity>? {

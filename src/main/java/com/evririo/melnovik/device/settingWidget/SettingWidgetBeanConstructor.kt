@@ -242,8 +242,8 @@ object SettingWidgetBeanConstructor {
         val uiElement = widgetEntity.uiElement.firstOrNull() ?: return DeviceInfoWidgetBean()
         val itemBean = DeviceInfoWidgetBean()
         itemBean.data = widgetEntity
-        itemBean.isShowRightArrow = !uiElement.nextPageAction.isNullOrEmpty()
-        itemBean.isShowBottomDivider = true
+        itemBean.showRightArrow = !uiElement.nextPageAction.isNullOrEmpty()
+        itemBean.showBottomDivider = true
         return itemBean
     }
 
@@ -415,7 +415,7 @@ object SettingWidgetBeanConstructor {
                 if (pair.first) {
                     data?.value = pair.second
                     data?.newValue = pair.second
-                    data?.containsNewValue = true
+                    data?.isContainsNewValue = true
                 }
             }
         }
@@ -430,7 +430,7 @@ object SettingWidgetBeanConstructor {
                 if (pair.first) {
                     data?.value = pair.second
                     data?.newValue = pair.second
-                    data?.containsNewValue = true
+                    data?.isContainsNewValue = true
                 }
             }
         }
