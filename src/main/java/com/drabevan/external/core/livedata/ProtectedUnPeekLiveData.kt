@@ -32,7 +32,7 @@ open class ProtectedUnPeekLiveData<T> : LiveData<T>() {
         // observer. Both forms drop the mapping.
         val wrapper = wrappers.remove(observer)
             ?: wrappers.entries.firstOrNull { it.value === observer }?.let { wrappers.remove(it.key) }
-        super.removeObserver(wrapper ?: observer)
+        if (wrapper != null) super.removeObserver(wrapper) else super.removeObserver(observer)
     }
 
     override fun setValue(value: T) {
