@@ -33,7 +33,7 @@ class MagicPairConnectBLE(
         scanFilter: (scanResult: ABroadcastEntity) -> Boolean,
         timeOut: Long,
         success: (ABroadcastEntity) -> Unit,
-        fail: (Int, String) -> Unit
+        fail: (Int, String?) -> Unit
     ) {
         // Only the first broadcast that passes scanFilter is delivered; timeOut is in
         // milliseconds. Every error, not just the timeout, is reported as ERROR_TIMEOUT.
@@ -58,13 +58,13 @@ class MagicPairConnectBLE(
     override fun connectDevice(
         deviceEntity: ABroadcastEntity,
         success: (MPDataManager) -> Unit,
-        fail: (Int, String) -> Unit,
+        fail: (Int, String?) -> Unit,
     ) {
         /**
          * 设备数据格式接口
          */
         val dataFormat: IDataFormat =
-            if (deviceEntity.transmissionProtocol == 1)
+            if (deviceEntity.TransmissionProtocol == 1)
                 // transmissionProtocol 1 selects CBOR; every other value falls back to JSON.
                 CBOR_DATA_FORMAT
             else
@@ -91,7 +91,7 @@ class MagicPairConnectBLE(
                 melnovikBLEManager.connectDevice(
                     deviceEntity.bleScanResult?.device ?: return,
                     success = { success(magic) },
-                    fail = { code, msg -> fail(code, msg) }
+                    fail = { code -> fail(code, null) }
                 )
             }
         }
@@ -100,12 +100,12 @@ class MagicPairConnectBLE(
     /**
      * Success is only passed on if connectDevice stored a manager earlier; otherwise fail gets -1.
      */
-    override fun reconnectDevice(success: (MPDataManager) -> Unit, fail: (Int, String) -> Unit): Boolean {
+    override fun reconnectDevice(success: (MPDataManager) -> Unit, fail: (Int, String?) -> Unit): Boolean {
         return melnovikBLEManager.reconnect(
             success = {
                 magicPairManager?.run(success) ?: fail(-1, "magicPairManager is null")
             },
-            fail = { code, msg -> fail(code, msg) }
+            fail = { code -> fail(code, null) }
         )
     }
 

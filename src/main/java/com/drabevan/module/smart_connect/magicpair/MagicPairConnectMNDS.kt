@@ -1,6 +1,7 @@
 package com.drabevan.module.smart_connect.magicpair
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.net.wifi.WifiManager
 import schedulers.AppSchedulers
 import com.drabevan.arms.lifecycle.delegate.app
@@ -25,13 +26,18 @@ class MagicPairConnectMNDS(private val melnovikUDPManager: MelnovikUDPManager) :
     private val wifiManager: WifiManager by lazy { loadWifiManager() }
     private val mWifiScanner: WifiScanner by lazy { loadWifiScanner() }
 
+    private fun loadWifiManager(): WifiManager =
+        app.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+
+    private fun loadWifiScanner(): WifiScanner = WifiScanner(app)
+
     override fun connectDevice(
         deviceEntity: ABroadcastEntity,
         success: (MPDataManager) -> Unit,
         fail: (errorCode: Int, errorMsg: String?) -> Unit
     ) {
         // Protocol 1 selects CBOR. Every other value, including unknown ones, falls back to JSON.
-        val dataFormatType = when (deviceEntity.transmissionProtocol) {
+        val dataFormatType = when (deviceEntity.TransmissionProtocol) {
             1 -> { CBOR_DATA_FORMAT }
             else -> { JSON_DATA_FORMAT }
         }

@@ -66,7 +66,7 @@ public class CryptoUtils {
     }
 
     public static byte[] doFinalBytes(AEADBlockCipher cipher, byte[] input) {
-        int outputLen = cipher.g(input.length);
+        int outputLen = cipher.getOutputSize(input.length);
 
         byte[] out = new byte[outputLen];
 
@@ -158,19 +158,19 @@ public class CryptoUtils {
             ECParameterSpec curveSpec = org.bouncycastle.jce.ECNamedCurveTable.getParameterSpec("secp256r1");
             ECParameterSpec ecParameterSpec = new org.bouncycastle.jce.spec.ECParameterSpec(
                     curveSpec
-                            .a(),
+                            .getCurve(),
                     curveSpec
-                            .b(),
+                            .getG(),
                     curveSpec
-                            .d(),
+                            .getN(),
                     curveSpec
-                            .c(),
+                            .getH(),
                     curveSpec
-                            .e());
+                            .getSeed());
 
             ECKeySpec priKeySpec = new ECPrivateKeySpec(new BigInteger(1, sk), ecParameterSpec);
 
-            ECPublicKeySpec pubKeySpec = new ECPublicKeySpec(ecParameterSpec.a().k(token), priKeySpec.a());
+            ECPublicKeySpec pubKeySpec = new ECPublicKeySpec(ecParameterSpec.getCurve().decodePoint(token), priKeySpec.getParams());
 
             KeyFactory keyFactory = KeyFactory.getInstance("ECDH", new org.bouncycastle.jce.provider.BouncyCastleProvider());
 

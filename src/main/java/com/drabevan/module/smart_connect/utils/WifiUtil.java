@@ -38,7 +38,6 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
 
-import logging.TagLogger;
 
 /**
  * Stateless static helpers for Wi-Fi and cellular state. The one piece of shared state is
@@ -348,7 +347,7 @@ public class WifiUtil {
         try {
             uri = new URI(url);
         } catch (URISyntaxException e) {
-            TagLogger.logWarning(TAG, e.getClass().getSimpleName());
+            SmartConnectLog.logWarnTag(TAG, e.getClass().getSimpleName());
             return "";
         }
         if (uri.getPort() == -1) {
@@ -377,11 +376,11 @@ public class WifiUtil {
                 });
                 levle = (Integer) getLteLevel.invoke(signalStrength);
             } catch (NoSuchMethodException localNoSuchMethodException) {
-                TagLogger.logError(TAG, "getLteLevel: function not found");
+                SmartConnectLog.logErrorTag(TAG, "getLteLevel: function not found");
             } catch (IllegalAccessException localIllegalAccessException) {
-                TagLogger.logError(TAG, "getLteLevel: cannot access");
+                SmartConnectLog.logErrorTag(TAG, "getLteLevel: cannot access");
             } catch (InvocationTargetException localInvocationTargetException) {
-                TagLogger.logError(TAG, "getLteLevel: InvocationTargetException");
+                SmartConnectLog.logErrorTag(TAG, "getLteLevel: InvocationTargetException");
             }
         }
         return levle;
@@ -522,7 +521,7 @@ public class WifiUtil {
                     rssi = wifiInfo.getRssi();
                 }
             } catch (RuntimeException runtimeException) {
-                TagLogger.logError(TAG, "getWifiRssiLevel did not has permission!" + runtimeException.getClass().getSimpleName() + runtimeException.getMessage());
+                SmartConnectLog.logErrorTag(TAG, "getWifiRssiLevel did not has permission!" + runtimeException.getClass().getSimpleName() + runtimeException.getMessage());
             }
         }
         return rssi;

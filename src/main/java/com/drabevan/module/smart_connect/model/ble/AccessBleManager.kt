@@ -22,7 +22,7 @@ import com.drabevan.module.smart_connect.model.ble.callback.BleMagicPairManager
 import com.drabevan.module.smart_connect.model.ble.callback.BleSubDeviceJoinManager
 import com.drabevan.module.smart_connect.model.ble.join.DeviceJoinState
 import com.drabevan.module.smart_connect.model.ble.join.StateData
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import no.nordicsemi.android.ble.livedata.state.ConnectionState
 import org.bouncycastle.util.encoders.Hex
 import org.json.JSONObject
@@ -99,12 +99,12 @@ class AccessBleManager private constructor(private val builder: BLEAccessBuilder
         // Ends any earlier scan subscription so two scans cannot both connect.
         bleScanConnectDisposable?.dispose()
         bleScanConnectDisposable = bleScanner.findDeviceByBle()
-            .p2 { found ->
+            .filter { found ->
                 (found?.device?.address == bleMac).also { Logs.d("result==>${found?.device?.address}") }
             }
-            .d7(10, TimeUnit.SECONDS)
-            .E4{ builder.scanResult }
-            .n4(AppSchedulers.mainThread())
+            .timeout(10, TimeUnit.SECONDS)
+            .onErrorReturn { builder.scanResult }
+            .observeOn(AppSchedulers.mainThread())
             .subscribe({ result ->
                 Logs.d("搜索到设备：$result")
                 // Kept for startRegister, which runs later on Ready and needs the scan result.

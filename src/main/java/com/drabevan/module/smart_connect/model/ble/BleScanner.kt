@@ -158,7 +158,7 @@ class BleScanner(val context: Context) {
             // not bound.
             if (!modelIds.isNullOrEmpty()) {
                 modelIds.forEach { modelId ->
-                    if (lumiFrameData.getModelId().contains(modelId,true)) {
+                    if (lumiFrameData.modelId.contains(modelId,true)) {
                         filterModelId = modelId
                         return@forEach
                     }

@@ -125,7 +125,7 @@ class MelnovikBleManager : ObservableBleManager, IDataCallBack {
     constructor(context: Context, handler: Handler) : super(context, handler)
 
 
-    inner class MelnovikBleManagerGattCallback : BleManager.BleManagerGattCallback() {
+    private inner class MelnovikBleManagerGattCallback : BleManager.BleManagerGattCallback() {
         private var isReady: Boolean = false
 
         override fun initialize() {
@@ -190,6 +190,17 @@ class MelnovikBleManager : ObservableBleManager, IDataCallBack {
                 key.disconnect()
             }
 
+        }
+
+        /**
+         * The resolved characteristics belong to the old GATT session and are looked up again in
+         * isRequiredServiceSupported.
+         */
+        override fun onServicesInvalidated() {
+            serviceMap.values.forEach {
+                it.writeCharacteristic = null
+                it.readCharacteristic = null
+            }
         }
 
         override fun onDeviceReady() {
@@ -333,7 +344,7 @@ class MelnovikBleManager : ObservableBleManager, IDataCallBack {
     }
 
     override fun writeByteArray(callBack: BleDataCallBack, byteArray: ByteArray, onFail:((Int)->Unit)?) {
-        Logs.d(callBack,serviceMap[callBack])
+        Logs.d(callBack, serviceMap[callBack].toString())
         val writeCharacteristic = serviceMap[callBack]?.writeCharacteristic
         writeCharacteristic(writeCharacteristic, byteArray)
             .split(callBack)
@@ -346,7 +357,7 @@ class MelnovikBleManager : ObservableBleManager, IDataCallBack {
                     )
                     callBack.useMtu = false
                     writeByteArray(callBack, byteArray,onFail)
-                    return@m
+                    return@fail
                 }
                 // onFail receives the mapped error code, not the raw status.
                 onFail?.invoke(bluetoothFailCallbackToErrorCode(status))

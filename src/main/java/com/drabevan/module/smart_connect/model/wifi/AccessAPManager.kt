@@ -92,7 +92,7 @@ class AccessAPManager private constructor(val builder: WifiAccessBuilder) :
                 if (isMoreThanVersionQ()) {
                     // android 10 适配
                     val wifiInfo: WifiInfo? = WifiUtil.getActiveWifiInfo(context)
-                    if (!WifiUtil.checkCurrentWIFIIs(wifiInfo, deviceAp)) {
+                    if (!WifiUtil.isConnectedTo(wifiInfo, deviceAp)) {
                         val specifier = WifiNetworkSpecifier.Builder().setSsid(deviceAp!!)
                             .build()
                         builder.setNetworkSpecifier(specifier)
@@ -145,7 +145,7 @@ class AccessAPManager private constructor(val builder: WifiAccessBuilder) :
         val wifiInfo: WifiInfo? = WifiUtil.getActiveWifiInfo(context)
         // Below Q the app switches networks itself through WifiManager. On Q and above,
         // bind2WifiChannel has already asked the system.
-        if (!WifiUtil.checkCurrentWIFIIs(wifiInfo, deviceAp) && !isMoreThanVersionQ()) {
+        if (!WifiUtil.isConnectedTo(wifiInfo, deviceAp) && !isMoreThanVersionQ()) {
             switchWifi(
                 deviceAp, null,
                 {
@@ -192,7 +192,7 @@ class AccessAPManager private constructor(val builder: WifiAccessBuilder) :
             .map {
                 // isStartConnected also counts as connected, because onAvailable may already have
                 // seen the AP.
-                val connectedTo: Boolean = WifiUtil.checkCurrentWIFIIs(
+                val connectedTo: Boolean = WifiUtil.isConnectedTo(
                     WifiUtil.getActiveWifiInfo(context), wifiName
                 ) || isStartConnected
                 SmartConnectLog.logInfoTag(TAG, "check Wifi: $wifiName  state：$connectedTo")
@@ -496,7 +496,7 @@ class AccessAPManager private constructor(val builder: WifiAccessBuilder) :
             return
         }
         val wifiInfo: WifiInfo? = WifiUtil.getActiveWifiInfo(context)
-        if (!WifiUtil.checkCurrentWIFIIs(wifiInfo, wifiName)) {
+        if (!WifiUtil.isConnectedTo(wifiInfo, wifiName)) {
             disposable = Single.just(wifiName)
                 .onTerminateDetach()
                 .map {
@@ -556,8 +556,8 @@ class AccessAPManager private constructor(val builder: WifiAccessBuilder) :
             // The process is bound only to the home Wi-Fi or to the device AP. Any other network
             // is still recorded in mWifiNetwork below.
             val wifiInfo = WifiUtil.getWifiInfoForNetwork(context, network)
-            if (!WifiUtil.checkCurrentWIFIIs(wifiInfo, accessInfo?.getSsid())) {
-                if (WifiUtil.checkCurrentWIFIIs(wifiInfo, deviceAp)) {
+            if (!WifiUtil.isConnectedTo(wifiInfo, accessInfo?.getSsid())) {
+                if (WifiUtil.isConnectedTo(wifiInfo, deviceAp)) {
                     bindDataTraffic2WIFI(network)
                 }
             } else {
@@ -579,7 +579,7 @@ class AccessAPManager private constructor(val builder: WifiAccessBuilder) :
             var hasDeviceAPWifiTag = false
             // isStartConnected makes the access info go out only once per startAccess, however
             // often onAvailable fires for the device AP.
-            if (WifiUtil.checkCurrentWIFIIs(wifiInfo, deviceAp) && !isStartConnected) {
+            if (WifiUtil.isConnectedTo(wifiInfo, deviceAp) && !isStartConnected) {
                 isStartConnected = true
 
                 SmartConnectLog.logInfoTag(

@@ -27,7 +27,7 @@ object FastLinkHelper {
         return Single.create<String> { emitter ->
             HttpHelper.requestPost(url, para, object : CallBack {
                 override fun onFail(code: Long, message: String?) {
-                    emitter.a(AccessException(code.toInt(), message ?: ""))
+                    emitter.onError(AccessException(code.toInt(), message ?: ""))
                 }
 
                 override fun onSuccess(result: String?) {
@@ -127,7 +127,7 @@ object FastLinkHelper {
      * 通过TCP方式发送消息给网关
      * 默认连接当前网关的IP
      */
-    fun sendMsg2GatewayByTcp(para: JSONObject, serverIp: String = WifiUtil.getDeviceGatewayIPAddress()): Single<String> {
+    fun sendMsg2GatewayByTcp(para: JSONObject, serverIp: String = LumiDevSDK.getDeviceGatewayIPAddress()): Single<String> {
 
         return Single.create<String> { emitter ->
             val tcp = HopoTcpMessager(serverIp, para)
@@ -135,7 +135,7 @@ object FastLinkHelper {
                 if (code == 0) {
                     emitter.onSuccess("success")
                 } else {
-                    emitter.a(AccessException(code, ""))
+                    emitter.onError(AccessException(code, ""))
                 }
                 // Released after the first status code, so the listener reports at most once per
                 // connection.
@@ -153,14 +153,14 @@ object FastLinkHelper {
      * @param deviceIPAddressPort 配网设备的IP和所用的端口
      * @param network 发起配网的网络对象
      */
-    fun sendMsg2GatewayByUDP(para: String, deviceIPAddressPort: String = WifiUtil.getDeviceGatewayIPAddress() + ":10008", network: Network): Single<String> {
+    fun sendMsg2GatewayByUDP(para: String, deviceIPAddressPort: String = LumiDevSDK.getDeviceGatewayIPAddress() + ":10008", network: Network): Single<String> {
 
         val result = Single.create<String> { emitter ->
             var remoteData: String = ""
             val dataAry = deviceIPAddressPort.split(":")
             SmartConnectLog.logInfoTag("FastLinkHelper", "deviceIP:$deviceIPAddressPort" + "para:$para")
             if (TextUtils.isEmpty(dataAry[0])) {
-                emitter.a(AccessException(1003, "deviceIP is empty"))
+                emitter.onError(AccessException(1003, "deviceIP is empty"))
             } else {
                 val port = dataAry[1].toInt()
                 val host = InetAddress.getByName(dataAry[0])
@@ -186,7 +186,7 @@ object FastLinkHelper {
                 if (error != null) {
                     error.printStackTrace()
                     if (remoteData.isEmpty()) {
-                        emitter.a(AccessTryException())
+                        emitter.onError(AccessTryException())
                     }
                 } else {
                     // 收到回复后发送确认
@@ -201,7 +201,7 @@ object FastLinkHelper {
                     } catch (e: Exception) {
                         e.printStackTrace()
                         if (remoteData.isEmpty()) {
-                            emitter.a(AccessTryException())
+                            emitter.onError(AccessTryException())
                         }
                     }
 

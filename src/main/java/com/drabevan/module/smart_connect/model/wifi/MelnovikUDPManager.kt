@@ -86,7 +86,7 @@ class MelnovikUDPManager : IDataCallBack {
                     // For UDP this only fixes the peer address and sends nothing, so isConnected
                     // is true on return.
                     mDatagramSocket!!.connect(inetAddress)
-                    if (isConnected) {
+                    if (isConnected()) {
                         Logs.d("UDP 连接成功")
                         mRevThread = RevThread(mDatagramSocket!! ,melnovikDataManager )
                         mRevThread!!.start()
@@ -103,7 +103,7 @@ class MelnovikUDPManager : IDataCallBack {
             }
             // The outcome is reported on the main thread; -1 is the only failure code.
             handler.post {
-                if (isConnected) {
+                if (isConnected()) {
                     success.invoke()
                 } else {
                     fail.invoke(-1)
@@ -118,7 +118,7 @@ class MelnovikUDPManager : IDataCallBack {
         // finish.
         singleThread.execute {
             try {
-                if (isConnected) {
+                if (isConnected()) {
                     Logs.d("UDP 断开连接")
                 }
                 linkedBlockingQueue.clear()
@@ -134,8 +134,8 @@ class MelnovikUDPManager : IDataCallBack {
         }
     }
 
-    override val isConnected: Boolean
-        get() = mDatagramSocket?.isConnected ?: false
+    override fun isConnected(): Boolean =
+        mDatagramSocket?.isConnected ?: false
 
     override fun reconnect(success: () -> Unit, fail: (Int) -> Unit): Boolean {
         inetAddress?.let {
@@ -151,7 +151,7 @@ class MelnovikUDPManager : IDataCallBack {
         // tasks find it empty and end.
         linkedBlockingQueue.offer(byteArray)
         singleThread.execute {
-            queueLoop@ while (isConnected && !linkedBlockingQueue.isEmpty()) {
+            queueLoop@ while (isConnected() && !linkedBlockingQueue.isEmpty()) {
                 for (i in 0 until 3) {
                     val take = linkedBlockingQueue.take()
                     melnovikDataManager.writeByteArray(callBack , take)
@@ -190,7 +190,7 @@ class MelnovikUDPManager : IDataCallBack {
             }
             // Only failure is reported here; a completed send reports through the callback's
             // onDataSent.
-            if (!isConnected) {
+            if (!isConnected()) {
                 handler.post {
                     function?.invoke(-1)
                 }

@@ -123,7 +123,7 @@ class WifiScanner constructor(val context: Context) {
 
                 // errorCode is narrowed to Int, so values outside the Int range wrap.
                 override fun onFail(errorCode: Long, msg: String?) {
-                    it.a(
+                    it.onError(
                         DeviceScanException(
                             errorCode.toInt(),
                             msg

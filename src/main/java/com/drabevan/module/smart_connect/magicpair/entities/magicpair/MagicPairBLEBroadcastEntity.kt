@@ -46,6 +46,9 @@ data class MagicPairBLEBroadcastEntity(
     Version = Version
 ), Comparable<MagicPairBLEBroadcastEntity>, Parcelable, IBLEResult
 {
+    override val multiProtocolResult: MultiProtocolEntity?
+        get() = mMultiProtocolEntity
+
     companion object {
         private const val BLE_MANUFACTURE_ID = 2855
 

@@ -82,19 +82,19 @@ interface BleAccessApi {
      * 云端魔术贴凭他获取设备id
      */
     @POST("/app/v1.0/lumi/dev/magicpair/get/did")
-    fun getDeviceIdByCloudMagicPair(@Body body: Map<String, Any>) : Single<ApiResponseWithJava<JSONObject>>
+    fun getDeviceIdByCloudMagicPair(@Body body: Map<String, Any?>) : Single<ApiResponseWithJava<JSONObject>>
 
     /**
      * 获取服务器时间
      */
     @GET("/app/v1.0/lumi/app/time")
-    fun getServiceTime() : Single<ApiResponseWithJava<JSONObject>>
+    fun getServiceTime() : Single<ApiResponseWithJava<Long>>
 
     /**
      * 蓝牙设备绑定用户
      */
     @POST("/app/v1.0/lumi/dev/magicpair/bind/user")
-    fun bleDeviceBindUser(@Body body: Map<String, Any>) : Single<ApiResponseWithJava<String>>
+    fun bleDeviceBindUser(@Body body: Map<String, Any?>) : Single<ApiResponseWithJava<String>>
 
     /**
      * 校验码，json格式数据

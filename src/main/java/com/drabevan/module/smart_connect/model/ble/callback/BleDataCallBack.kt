@@ -60,7 +60,7 @@ import no.nordicsemi.android.ble.callback.profile.ProfileDataCallback
     }
 
     override fun onInvalidDataReceived(device: BluetoothDevice, data: Data) {
-        super<a>.onInvalidDataReceived(device, data)
+        super<ProfileDataCallback>.onInvalidDataReceived(device, data)
     }
 
     override fun disconnect() {

@@ -21,7 +21,7 @@ abstract class BleDataCallBackImpl : BleDataCallBack()  {
     /**
      * 分包发送数据
      */
-    private val writerMerger by lazy { AccessDataSplitter(useRealSize, callback = ::encrypt) }
+    private val writerMerger by lazy { AccessDataSplitter(useRealSize, encryptBlock = ::encrypt) }
 
     /**
      * 合并收到的数据
@@ -59,7 +59,7 @@ abstract class BleDataCallBackImpl : BleDataCallBack()  {
 
     open var supportsFragmentRepeat: Boolean = false
     fun setMaxFragmentSize(maxFragmentSize : Int = 4096) {
-        writerMerger.setMaxFragmentSize(maxFragmentSize)
+        writerMerger.maxFragmentSize = maxFragmentSize
     }
 
     override fun chunk(message: ByteArray, index: Int, maxByteSize: Int): ByteArray? {

@@ -64,7 +64,7 @@ open class BleGatewayJoinManager(val mBleManager: MelnovikBleManager) : BleDataC
                     )
                 )
                 // Fails any pending sendData request with the original exception.
-                emitter?.a(bleOptionException)
+                emitter?.onError(bleOptionException)
             }
         }
     }
@@ -258,7 +258,7 @@ open class BleGatewayJoinManager(val mBleManager: MelnovikBleManager) : BleDataC
             cmdBytes = cmd
             emitter = it
             this.write(cmd, byteArray, resendFlag, times, maxTimes) { error ->
-                it.a(BleOptionException(errorCode = error))
+                it.onError(BleOptionException(errorCode = error))
             }
         }.subscribeOn(AppSchedulers.background())
     }

@@ -96,7 +96,7 @@ open class BleMagicPairManager(private val mDataManager: IDataCallBack) : BleDat
     private fun login() {
         queryLTML(did) {
             Logs.d("LTMK length:" + bleData.ltmk.size)
-            write(BleCommand.START_LOGIN.bytes, bleData.getLocalPublicKeyNoCompressed())
+            write(BleCommand.START_LOGIN.bytes, bleData.localPublicKeyNoCompressed)
         }
     }
 
@@ -219,13 +219,13 @@ open class BleMagicPairManager(private val mDataManager: IDataCallBack) : BleDat
                 val minPasscodeLength = min(passcodeLength.toInt(), this.passcodeLength) //取两边配置出来的最小值
                 when (ioCapacity) {
                     0.toByte() -> {//两边都是OOB
-                        write(BleCommand.SYNC_ECC_KEY.bytes, bleData.getLocalPublicKeyNoCompressed())
+                        write(BleCommand.SYNC_ECC_KEY.bytes, bleData.localPublicKeyNoCompressed)
                     }
 
                     1.toByte() -> {//网关输出，用户输入
                         if (bleData.passCode.isBlank()) { //尝试生成新的 passcode
                             bleData.passCode = SecureRandomUtil.randomDigits(minPasscodeLength)
-                            write(BleCommand.SYNC_ECC_KEY.bytes, bleData.getLocalPublicKeyNoCompressed())
+                            write(BleCommand.SYNC_ECC_KEY.bytes, bleData.localPublicKeyNoCompressed)
                         }
                     }
                 }
@@ -356,7 +356,7 @@ open class BleMagicPairManager(private val mDataManager: IDataCallBack) : BleDat
         bleData.passCode = passCode ?: ""
         val data = getMPBroadcastResult(scanResult)
         //需要配对的设备或者强制绑定的设备
-        needRegister = (data?.isCommissioned == 0) && needRegister
+        needRegister = (data?.IsCommissioned == 0) && needRegister
         reAuthentication()
     }
 

@@ -31,7 +31,7 @@ import org.bouncycastle.util.encoders.Hex
  * SYNC_ECC_KEY, REG_VERIFY_REQ and then REGISTER_RESULT. Login runs START_LOGIN and then
  * VERIFY_LOGIN.
  */
-class BleSubDeviceJoinManager(internal val mDataManager: IDataCallBack) : BleDataCallBackImpl() {
+open class BleSubDeviceJoinManager(internal val mDataManager: IDataCallBack) : BleDataCallBackImpl() {
 
     /**
      * 当前did
@@ -118,7 +118,7 @@ class BleSubDeviceJoinManager(internal val mDataManager: IDataCallBack) : BleDat
                     mDataManager.disconnected()
                 }
                 deviceJoinState.postValue(DeviceJoinState.DataError(errorCode, bleOptionException.errorMessage))
-                emitter?.a(bleOptionException)
+                emitter?.onError(bleOptionException)
             }
         }
     }
@@ -231,7 +231,7 @@ class BleSubDeviceJoinManager(internal val mDataManager: IDataCallBack) : BleDat
         // OOB is on only when a non-blank passcode is given. A null passcode is stored as an empty
         // string.
         oobEnable = passCode.isNullOrBlank().not()
-        getBleData().passCode = passCode ?: ""
+        bleData.passCode = passCode ?: ""
         this.needRegister = needRegister
         reAuthentication()
     }
@@ -259,7 +259,7 @@ class BleSubDeviceJoinManager(internal val mDataManager: IDataCallBack) : BleDat
             cmdBytes = cmd
             this@BleSubDeviceJoinManager.emitter = emitter
             write(cmd, byteArray, multiPackage, delay, cmdType) {
-                emitter.a(BleOptionException(it))
+                emitter.onError(BleOptionException(it))
             }
         }.subscribeOn(AndroidSchedulers.mainThread())
     }
@@ -467,8 +467,8 @@ class BleSubDeviceJoinManager(internal val mDataManager: IDataCallBack) : BleDat
                     val mUserConfirm = userConfirm.decodeStr()
                     // The session key and nonce are stored before the confirm is written, so they
                     // are in place when the VERIFY_LOGIN reply arrives.
-                    getBleData().sessionKey = sessionKey.decodeStr()
-                    getBleData().nonceLogin = nonce.decodeStr()
+                    bleData.sessionKey = sessionKey.decodeStr()
+                    bleData.nonceLogin = nonce.decodeStr()
                     write(
                         BleCommand.VERIFY_LOGIN.bytes,
                         mUserConfirm
@@ -494,7 +494,7 @@ class BleSubDeviceJoinManager(internal val mDataManager: IDataCallBack) : BleDat
 
     fun writeServiceTime(zoneId: String): Single<ByteArray> {
         Logs.d("writeServiceTime -->")
-        return mDepository.serviceTime.flatMap {
+        return mDepository.getServiceTime().flatMap {
             it.let {
                 // 传入你当前设置的服务端下发的时间戳（单位为：毫秒） 传入当前设备的时区信息 GMT+08:00
                 val byteArrayUTCTime = SubDeviceJoinUtil.settingUTCTime(formatUTCTime(it, zoneId) / 1000)

@@ -32,7 +32,7 @@ open class KLVFormatManager(private val mBleManager: IDataCallBack) :
 
             else -> {
                 //失败的error
-                emitter?.a(BleOptionException(errorCode = StateData.parseError2(stateMessage.toInt())))
+                emitter?.onError(BleOptionException(errorCode = StateData.parseError2(stateMessage.toInt())))
             }
         }
     }
@@ -41,7 +41,7 @@ open class KLVFormatManager(private val mBleManager: IDataCallBack) :
         super.bleError(bleOptionException)
         // Runs after super, which may already have handled the error, and passes on the code
         // mapped by parseError2.
-        emitter?.a(BleOptionException(errorCode = StateData.parseError2(bleOptionException.errorCode)))
+        emitter?.onError(BleOptionException(errorCode = StateData.parseError2(bleOptionException.errorCode)))
     }
 
     override fun handleData(cmd: ByteArray, value: ByteArray, device: BluetoothDevice) {

@@ -94,19 +94,19 @@ class MPDataManager(private val mDataManager: IDataCallBack, private val iDataFo
                 it.printStackTrace()
                 if (it is BleOptionException) {
                     ApiResponseWithJava<List<TraitEntity>>(
+                        ApiResponseWithJava.Status.NETWORK_ERROR,
                         it.errorCode,
                         it.errorMessage,
                         "",
-                        null,
-                        ApiResponseWithJava.Status.NETWORK_ERROR
+                        null
                     )
                 } else {
                     ApiResponseWithJava(
+                        ApiResponseWithJava.Status.OTHER_ERROR,
                         -1,
                         it.message,
                         "",
-                        null,
-                        ApiResponseWithJava.Status.OTHER_ERROR
+                        null
                     )
                 }
 

@@ -16,7 +16,7 @@ class BleData {
     var iv: ByteArray = ByteArray(4)
     var nonceRegister: ByteArray = byteArrayOf()
     var nonceLogin: ByteArray = byteArrayOf()
-    var OOB: ByteArray = ByteArray(16)
+    var oob: ByteArray = ByteArray(16)
     var passCode: String = ""
         get() {
             if (field.isNotBlank() && field.length < 6) {
@@ -28,7 +28,7 @@ class BleData {
             }
             return field
         }
-    var LTMK: ByteArray = byteArrayOf()
+    var ltmk: ByteArray = byteArrayOf()
     var beaconKey: ByteArray = byteArrayOf()
     val localPublicKeyNoCompressed: ByteArray
 
@@ -53,19 +53,22 @@ class BleData {
         }.getOrElse { byteArrayOf() }
     }
 
-    fun getAppRandom(): ByteArray {
+    val appRandom: ByteArray
+        get() {
         val random = ByteArray(16)
         SecureRandom().nextBytes(random)
         return random
     }
 
-    fun getAuthValue(): ByteArray {
+    val authValue: ByteArray
+        get() {
         val tmpOOB = ByteArray(16)
         passCode.toByteArray().copyInto(tmpOOB)
-        return xor(OOB, tmpOOB) ?: tmpOOB
+        return xor(oob, tmpOOB) ?: tmpOOB
     }
 
-    fun getSharedKey(): ByteArray? {
+    val sharedKey: ByteArray?
+        get() {
         return if (remoteKey.isNullOrEmpty()) {
             null
         } else {
@@ -74,7 +77,7 @@ class BleData {
     }
 
     fun saveLoginData() {
-        val sharedKeyXORLTMK = xor(getSharedKey(), LTMK)
+        val sharedKeyXORLTMK = xor(sharedKey, ltmk)
 
         val INFO = ByteArray(32)
         "aiot-login-info".toByteArray().copyInto(INFO)
@@ -92,10 +95,10 @@ class BleData {
         val INFO = ByteArray(32)
         "aiot-register-info".toByteArray().copyInto(INFO)
         val SALT = ByteArray(32)
-        getAuthValue().copyInto(SALT)
+        authValue.copyInto(SALT)
 
-        CryptoUtils.deriveAesKey(getSharedKey(), SALT, INFO)?.let {
-            LTMK = it.encoded.copyOfRange(0, 32)
+        CryptoUtils.deriveAesKey(sharedKey, SALT, INFO)?.let {
+            ltmk = it.encoded.copyOfRange(0, 32)
             beaconKey = it.encoded.copyOfRange(32, 48)
             nonceRegister = it.encoded.copyOfRange(48, 61)
         }
