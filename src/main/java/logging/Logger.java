@@ -33,23 +33,23 @@ public final class Logger {
     }
 
     public static void v(String message, Object... args) {
-        log(Log.VERBOSE, message, args);
+        logAt(Log.VERBOSE, null, message, args);
     }
 
     public static void d(String message, Object... args) {
-        log(Log.DEBUG, message, args);
+        logAt(Log.DEBUG, null, message, args);
     }
 
     public static void i(String message, Object... args) {
-        log(Log.INFO, message, args);
+        logAt(Log.INFO, null, message, args);
     }
 
     public static void w(String message, Object... args) {
-        log(Log.WARN, message, args);
+        logAt(Log.WARN, null, message, args);
     }
 
     public static void e(String message, Object... args) {
-        log(Log.ERROR, message, args);
+        logAt(Log.ERROR, null, message, args);
     }
 
     /**
@@ -85,15 +85,75 @@ public final class Logger {
         d(xml);
     }
 
-    private static void log(int priority, String message, Object... args) {
+    /**
+     * The parts joined by spaces, at debug level. Example: log("trace", 3, null) logs "trace 3 null".
+     */
+    public static void log(Object... parts) {
+        logAt(Log.DEBUG, null, join(parts));
+    }
+
+    public static void print(Object... parts) {
+        logAt(Log.DEBUG, null, join(parts));
+    }
+
+    public static void debug(Object... parts) {
+        logAt(Log.DEBUG, null, join(parts));
+    }
+
+    public static void info(Object... parts) {
+        logAt(Log.INFO, null, join(parts));
+    }
+
+    public static void error(Object... parts) {
+        logAt(Log.ERROR, null, join(parts));
+    }
+
+    public static void logMessage(String message) {
+        logAt(Log.DEBUG, null, message);
+    }
+
+    public static void logJson(String json) {
+        json(json);
+    }
+
+    public static void logWithTag(String tag, String message) {
+        logAt(Log.DEBUG, tag, message);
+    }
+
+    public static void printWithTag(String tag, String message) {
+        logAt(Log.DEBUG, tag, message);
+    }
+
+    /**
+     * The title and the message on the next line, at debug level.
+     */
+    public static void logWithTitle(String title, String message) {
+        logAt(Log.DEBUG, null, title + "\n" + message);
+    }
+
+    private static String join(Object... parts) {
+        if (parts == null) {
+            return "null";
+        }
+        StringBuilder builder = new StringBuilder();
+        for (Object part : parts) {
+            if (builder.length() > 0) {
+                builder.append(' ');
+            }
+            builder.append(part);
+        }
+        return builder.toString();
+    }
+
+    private static void logAt(int priority, String tag, String message, Object... args) {
         String text = message == null ? "null" : (args == null || args.length == 0 ? message : String.format(message, args));
         List<LogAdapter> adapters;
         synchronized (ADAPTERS) {
             adapters = new ArrayList<>(ADAPTERS);
         }
         for (LogAdapter adapter : adapters) {
-            if (adapter.isLoggable(priority, null)) {
-                adapter.log(priority, null, text);
+            if (adapter.isLoggable(priority, tag)) {
+                adapter.log(priority, tag, text);
             }
         }
     }

@@ -11,14 +11,13 @@ import com.evririo.melnovik.device.devicepage.subdevice.wallswitch.CtrlLnSingleD
 import com.evririo.melnovik.device.event.BlockDeviceEvent;
 import com.evririo.melnovik.device.event.DevicePropChangeEvent;
 
-import eventbus.Subscribe;
-
 import io.reactivex.Emitter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.callback.DeviceApiManager;

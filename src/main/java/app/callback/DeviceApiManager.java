@@ -118,7 +118,7 @@ public class DeviceApiManager {
      */
     public void fetchAlarmDevices(String positionId, String deviceId, boolean isPush,
                                   final ResultCallback<List<AlarmDeviceEntity>> callback) {
-        CloudApi.queryAlarmDevices(positionId, deviceId, isPush, new ResultCallback<String>() {
+        CloudApi.queryAlertDevice(positionId, deviceId, isPush, new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 if (callback != null) {
@@ -149,7 +149,7 @@ public class DeviceApiManager {
 
         final WeakReference<Context> weakReference = new WeakReference<>(context);
 
-        DeviceCloudApi.saveDeviceParam(area, value, new MainThreadCallback<String>() {
+        DeviceCloudApi.setAdditionalConfigDefault(area, value, new MainThreadCallback<String>() {
             @Override
             public void onResponseSuccess(String s) {
 
@@ -201,7 +201,7 @@ public class DeviceApiManager {
         if (!TextUtils.isEmpty(data)) {
             return data;
         } else {
-            DeviceCloudApi.queryDeviceParam(area, new MainThreadCallback<String>() {
+            DeviceCloudApi.getAdditionalConfigByQuery(area, new MainThreadCallback<String>() {
                 @Override
                 public void onResponseSuccess(String s) {
 
@@ -291,11 +291,11 @@ public class DeviceApiManager {
 
 
     public void queryVirtualDevice(String virtualDid, ResultCallback<String> callback) {
-        DeviceCloudApi.queryVirtualDevice(virtualDid, null, callback);
+        DeviceCloudApi.startSubdeviceConnect(virtualDid, null, callback);
     }
 
     public void queryVirtualDevice(String gatewayDid, String installCode, ResultCallback<String> callback) {
-        DeviceCloudApi.queryVirtualDevice(gatewayDid, installCode, callback);
+        DeviceCloudApi.startSubdeviceConnect(gatewayDid, installCode, callback);
     }
 
 
@@ -314,7 +314,7 @@ public class DeviceApiManager {
         if (model != null) {
             models.add(model);
         }
-        CloudApi.queryPositionDevices(positionId, 0, models, new ResultCallback<String>() {
+        CloudApi.queryPositionDevicesByModel(positionId, 0, models, new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
 
@@ -355,7 +355,7 @@ public class DeviceApiManager {
      * caller.
      */
     public void loadPositionList() {
-        CloudApi.querySupportConfig().observeOn(IoScheduler.get())
+        CloudApi.fetchViewSupportInfo().observeOn(IoScheduler.get())
                 .map(s -> cacheSupportConfig(s))
                 .subscribe();
     }
@@ -416,7 +416,7 @@ public class DeviceApiManager {
     }
 
     public void fetchDeviceDetail(final String did, final ResultCallback<BaseDeviceEntity> callback) {
-        CloudApi.queryDeviceDetail(did, LumiConfigWrapper.getArea(), new ResultCallback<String>() {
+        CloudApi.queryFirstDeviceDetail(did, LumiConfigWrapper.getArea(), new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 // The server's parentId field is renamed in the raw text so that it binds to
@@ -450,7 +450,7 @@ public class DeviceApiManager {
 
     public void queryGatewayType(String gatewayDid, int type, ResultCallback<String> callback) {
 
-        DeviceCloudApi.queryGatewayType(gatewayDid, type, callback);
+        DeviceCloudApi.startSubdeviceConnectWithType(gatewayDid, type, callback);
     }
 
     /**
@@ -519,7 +519,7 @@ public class DeviceApiManager {
             }
             return;
         }
-        DeviceCloudApi.sendNestedData(requestBody, resultCallback);
+        DeviceCloudApi.batchWriteResources(requestBody, resultCallback);
     }
 
     public Single<String> setDeviceProp(final String key, final String value, final String type) {
@@ -834,7 +834,7 @@ public class DeviceApiManager {
             }
             return;
         }
-        DeviceCloudApi.queryProps(did, propList, new ResultCallback<String>() {
+        DeviceCloudApi.queryResources(did, propList, new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 // Flattens the array of {attr, value, timeStamp} entries into a single object.
@@ -907,7 +907,7 @@ public class DeviceApiManager {
 
     public void queryMaterials(String model, final ResultCallback<List<MaterialBean>> callback) {
 
-        DeviceCloudApi.queryMaterials(model, new ResultCallback<String>() {
+        DeviceCloudApi.queryConsumableMaterialInfo(model, new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
 
@@ -983,7 +983,7 @@ public class DeviceApiManager {
             return;
         }
 
-        DeviceCloudApi.sendData(did, changePropMap, callback);
+        DeviceCloudApi.writeResourceMap(did, changePropMap, callback);
     }
 
     public void sendLinkedDataMap(final String did, LinkedHashMap<String, String> changePropMap, ResultCallback<String> callback) {
@@ -1002,7 +1002,7 @@ public class DeviceApiManager {
             return;
         }
 
-        DeviceCloudApi.sendData(did, changePropMap, callback);
+        DeviceCloudApi.writeResourceMap(did, changePropMap, callback);
     }
 
 
@@ -1082,11 +1082,11 @@ public class DeviceApiManager {
      * of the rebind request is reported immediately.
      */
     public void rebindDevice(String replaceDid, final ResultCallback<String> callback) {
-        CloudApi.rebindDevice(replaceDid, new ResultCallback<String>() {
+        CloudApi.selectReplaceDevice(replaceDid, new ResultCallback<String>() {
             @Override
             public void onSuccess(final String s) {
                 Single.timer(3000, TimeUnit.MILLISECONDS).toFlowable()
-                        .b(new ApiSubscriber<Long>() {
+                        .subscribe(new ApiSubscriber<Long>() {
                             @Override
                             public void onNext(Long aLong) {
                                 callback.onSuccess(s);
@@ -1139,74 +1139,74 @@ public class DeviceApiManager {
 
     public final void unbindDevice(String did, String unbindRule, final SingleEmitter<String> emitter) throws Exception {
 
-        CloudApi.unbindAccount(did, unbindRule, new UnbindCallback(this, emitter));
+        CloudApi.unbindDeviceWithRule(did, unbindRule, new ResponseStringForwarder(this, emitter));
 
     }
 
     public final void deleteHistory(List<String> subjectIds, final SingleEmitter<ApiResult<String>> emitter) throws Exception {
-        deleteSubjectHistory(subjectIds, new HistoryDeleteCallback(this, emitter));
+        deleteSubjectHistory(subjectIds, new ResultParsingCallback(this, emitter));
     }
 
     public final void deleteGroupHistory(List<String> subjectIds, final SingleEmitter<ApiResult<String>> emitter) throws Exception {
-        deleteGroupHistoryCallback(subjectIds, new GroupHistoryDeleteCallback(this, emitter));
+        deleteGroupHistoryCallback(subjectIds, new ParsedResultCallback(this, emitter));
     }
 
     public final void queryMultipleDids(List<String> dids, final SingleEmitter<String> emitter) throws Exception {
-        CloudApi.queryDeviceInfoBatch(dids, new DeviceInfoBatchCallback(this, emitter));
+        CloudApi.queryDeviceInfoBatch(dids, new PlainStringCallbackI(this, emitter));
     }
 
     public final void requestOnlineStatus(String entity, final SingleEmitter<String> emitter) throws Exception {
 
-        CloudApi.queryOnlineStatus(entity, new OnlineStatusCallback(this, emitter));
+        CloudApi.queryDeviceOnline(entity, new StringEmitterCallback(this, emitter));
 
 
     }
 
     public final void fetchDeviceEntity(String did, final SingleEmitter<BaseDeviceEntity> emitter) throws Exception {
 
-        getInstance().fetchDeviceDetail(did, new DeviceDetailCallback(this, emitter));
+        getInstance().fetchDeviceDetail(did, new DeviceEntityCallback(this, emitter));
     }
 
     public final void queryPropsOnTime(String subjectId, String viewId, String index, String options, String version, JSONObject data, final SingleEmitter<String> emitter) throws Exception {
 
-        DeviceCloudApi.writeViewData(subjectId, viewId, index, options, version, data, new BackgroundViewDataCallback(this, emitter));
+        DeviceCloudApi.writeViewData(subjectId, viewId, index, options, version, data, new PlainStringCallback(this, emitter));
     }
 
     public final void queryDataChain(final String subjectId, final String viewId, final String index, final String options, final String version, JSONObject data, final SingleEmitter<String> emitter) throws Exception {
-        DeviceCloudApi.writeViewData(subjectId, viewId, index, options, version, data, new ViewDataWriteCallback(this, emitter));
+        DeviceCloudApi.writeViewData(subjectId, viewId, index, options, version, data, new StringResponseForwarder(this, emitter));
     }
 
     public final void requestSetProps(String did, Set<String> propSet, final SingleEmitter<String> emitter) throws Exception {
-        DeviceCloudApi.queryPropSet(did, propSet, new AttributeValueCallback(this, emitter));
+        DeviceCloudApi.queryResourcesSet(did, propSet, new AttributeValueCallback(this, emitter));
 
     }
 
     public final void queryMultiple(String key, String type, final SingleEmitter<String> emitter) throws Exception {
 
-        DeviceCloudApi.queryConfig(key, type, new ConfigQueryCallback(this, emitter));
+        DeviceCloudApi.getAdditionalConfig(key, type, new PlainStringCallbackE(this, emitter));
     }
 
 
     public final void queryStatusBatch(String subjectId, String dataKey, String value, String name, String icon, String extPosition, final SingleEmitter<String> emitter) throws Exception {
 
 
-        DeviceCloudApi.saveSubjectAttr(subjectId, dataKey, value, name, icon, extPosition, new SaveSubjectAttrCallback(this, emitter));
+        DeviceCloudApi.setViewCustomConfig(subjectId, dataKey, value, name, icon, extPosition, new StringEmitterCallbackD(this, emitter));
     }
 
 
     public final void requestTrigger(String did, JSONObject data, final SingleEmitter<String> emitter) throws Exception {
 
-        CloudApi.writeDeviceData(did, data, new DeviceDataWriteCallback(this, emitter));
+        CloudApi.writeCustomAction(did, data, new PlainStringCallbackH(this, emitter));
     }
 
     public final void queryAttrsByKeys(String subjectId, String viewId, String options, String version, final SingleEmitter<String> emitter) throws Exception {
 
-        DeviceCloudApi.queryViewForm(subjectId, viewId, options, version, new ViewFormCallback(this, emitter));
+        DeviceCloudApi.queryViewData(subjectId, viewId, options, version, new StringResponseRelay(this, emitter));
     }
 
     public final void requestDeviceData(String key, String value, String type, final SingleEmitter<String> emitter) throws Exception {
 
-        DeviceCloudApi.setDeviceProp(key, value, type, new SetDevicePropCallback(this, emitter));
+        DeviceCloudApi.setAdditionalConfig(key, value, type, new StringEmitterCallbackF(this, emitter));
     }
 
     /**
@@ -1216,68 +1216,68 @@ public class DeviceApiManager {
     public static void fetchLanguageList(List<LanguageForm> languageForms, final SingleEmitter<List<LanguageDataResult>> emitter) throws Exception {
 
 
-        DeviceCloudApi.queryLanguageData(languageForms, new LanguageListCallback(emitter));
+        DeviceCloudApi.getLanguageVersion(languageForms, new LanguageDataCallback(emitter));
     }
 
     public final void requestOnline(String position, final SingleEmitter<String> emitter) throws Exception {
 
 
-        CloudApi.queryPosition(position, new PositionQueryCallback(this, emitter));
+        CloudApi.queryPosition(position, new StringEmitterCallbackC(this, emitter));
     }
 
     public final void requestProfile(String did, String position, final SingleEmitter<String> emitter) throws Exception {
 
 
-        CloudApi.updateDevicePosition(did, position, new DevicePositionCallback(this, emitter));
+        CloudApi.updateDevicePosition(did, position, new PlainStringCallbackJ(this, emitter));
     }
 
     public final void requestPropsList(String did, List<String> propList, final SingleEmitter<String> emitter) throws Exception {
-        DeviceCloudApi.queryProps(did, propList, new AttributeTimestampExtCallback(this, emitter));
+        DeviceCloudApi.queryResources(did, propList, new AttributeTimestampExtCallback(this, emitter));
     }
 
     public final void requestPropValue(String did, List<String> propList, final SingleEmitter<String> emitter) throws Exception {
-        DeviceCloudApi.queryProps(did, propList, new PropValueCallback(this, emitter));
+        DeviceCloudApi.queryResources(did, propList, new AttributeTimestampCallback(this, emitter));
     }
 
     public final void requestPropsAgain(String did, List<String> dataKeys, final SingleEmitter<String> emitter) throws Exception {
-        DeviceCloudApi.queryDataKeys(did, dataKeys, new ResourceAttributeCallback(this, emitter));
+        DeviceCloudApi.queryResourceByIds(did, dataKeys, new ResourceAttributeCallback(this, emitter));
     }
 
     public final void requestChangeMap(String did, HashMap<String, String> changePropMap, final SingleEmitter<String> emitter) throws Exception {
 
-        sendDataMapCallback(did, changePropMap, new ChangePropCallback(this, emitter));
+        sendDataMapCallback(did, changePropMap, new PlainStringCallbackC(this, emitter));
     }
 
 
     public final void sendDataMap(String did, HashMap<String, String> changePropMap, final SingleEmitter<String> emitter) throws Exception {
 
-        sendDataMapCallback(did, changePropMap, new SendDataCallback(this, emitter));
+        sendDataMapCallback(did, changePropMap, new StringEmitterCallbackE(this, emitter));
     }
 
     public final void sendMapRequestAlt(String did, HashMap<String, String> changePropMap, final SingleEmitter<String> emitter) throws Exception {
 
 
-        sendDataMapCallback(did, changePropMap, new SinglePropSendCallback(this, emitter));
+        sendDataMapCallback(did, changePropMap, new StringPassCallback(this, emitter));
     }
 
     public final void sendMapRequest(String did, HashMap<String, String> data, final SingleEmitter<String> emitter) throws Exception {
 
-        DeviceCloudApi.sendData(did, data, new DirectSendCallback(this, emitter));
+        DeviceCloudApi.writeResourceMap(did, data, new PlainStringCallbackL(this, emitter));
     }
 
 
     public final void requestFormInfo(int method, int countdown, String subjectId, String subjectModel, String extraKey, Object option, final SingleEmitter<String> emitter) throws Exception {
-        CloudApi.setCountdown(method, countdown, subjectId, subjectModel, extraKey, option, new CountdownCallback(this, emitter));
+        CloudApi.createCountdownTask(method, countdown, subjectId, subjectModel, extraKey, option, new PlainStringCallbackF(this, emitter));
     }
 
     public final void requestVoiceLanguage(String did, final SingleEmitter<List<VoiceLanguageEntity>> emitter) throws Exception {
 
-        DeviceCloudApi.queryVoiceLanguages(did, new VoiceLanguageListCallback(this, emitter));
+        DeviceCloudApi.queryVoiceList(did, new VoiceLanguageListCallback(this, emitter));
     }
 
 
     public final void requestDevicePropsFull(String position, String connectType, String deviceCipherText, final SingleEmitter<String> emitter) throws Exception {
-        CloudApi.bindDeviceByCipher(position, connectType, deviceCipherText, new CipherBindCallback(this, emitter));
+        CloudApi.submitBindKeyWithConnectType(position, connectType, deviceCipherText, new PlainStringCallbackD(this, emitter));
     }
 
     public final void requestDeviceNetWork(String did, final SingleEmitter<NetWorkBean> emitter) throws Exception {
@@ -1286,42 +1286,42 @@ public class DeviceApiManager {
 
     public final void requestLink(String macAddress, final SingleEmitter<String> emitter) throws Exception {
 
-        CloudApi.queryByMac(macAddress, new MacQueryCallback(this, emitter));
+        CloudApi.queryBluetoothByMac(macAddress, new PlainStringCallbackN(this, emitter));
     }
 
     public final void requestDeviceStatus(String did, final SingleEmitter<String> emitter) throws Exception {
 
-        CloudApi.queryDeviceStatus(did, new DeviceStatusCallback(this, emitter));
+        CloudApi.queryDeviceStatus(did, new PlainStringCallbackK(this, emitter));
     }
 
     public final void requestFamily(String subjectId, String extraKey, final SingleEmitter<JSONArray> emitter) throws Exception {
 
-        CloudApi.queryExtraList(subjectId, extraKey, new ExtraListCallback(this, emitter));
+        CloudApi.queryCountdownTask(subjectId, extraKey, new JsonArrayCallback(this, emitter));
     }
 
     public final void requestBindKey(String bindKey, final SingleEmitter<String> emitter) throws Exception {
 
-        CloudApi.queryByBindKey(bindKey, new BindKeyCallback(this, emitter));
+        CloudApi.queryBindByKey(bindKey, new PlainStringCallbackB(this, emitter));
     }
 
     public final void requestPageData(String positionId, int index, int size, final SingleEmitter<String> emitter) throws Exception {
 
-        CloudApi.queryPositionPage(positionId, index, size, new PositionPageCallback(this, emitter));
+        CloudApi.queryPositionDevices(positionId, index, size, new StringEmitterCallbackB(this, emitter));
     }
 
     public final void requestModelDevices(String positionId, int startIndex, List<String> modelList, final SingleEmitter<List<BaseDeviceEntity>> emitter) throws Exception {
 
-        CloudApi.queryPositionDevices(positionId, startIndex, modelList, new DeviceEntityListCallback(this, emitter));
+        CloudApi.queryPositionDevicesByModel(positionId, startIndex, modelList, new DeviceEntityListCallback(this, emitter));
     }
 
     public final void requestDataObject(String did, JSONObject data, final SingleEmitter<String> emitter) throws Exception {
 
-        CloudApi.writeDeviceData(did, data, new DeviceDataUpdateCallback(this, emitter));
+        CloudApi.writeCustomAction(did, data, new PlainStringCallbackG(this, emitter));
     }
 
     public final void requestScene(int method, String subjectId, String extraKey, final SingleEmitter<String> emitter) throws Exception {
 
-        CloudApi.queryExtraData(method, subjectId, extraKey, new ExtraDataCallback(this, emitter));
+        CloudApi.pauseCountdownTask(method, subjectId, extraKey, new PlainStringCallbackM(this, emitter));
     }
 
     /**
@@ -1333,7 +1333,7 @@ public class DeviceApiManager {
      */
     public void fetchScanLogs(String did, long start, long end, String scanId, List<String> propList, String lastLogStr, final ResultCallback<List<DeviceAttrEntity>> resultCallback) {
 
-        DeviceCloudApi.queryLogsByScan(did, propList, null, start, end, scanId, 300, null, new ResultCallback<String>() {
+        DeviceCloudApi.queryHistoryLog(did, propList, null, start, end, scanId, 300, null, new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
 
@@ -1379,7 +1379,7 @@ public class DeviceApiManager {
      * offsets 0, 300 and 600.
      */
     public void fetchDeviceAttrsPaged(String did, long start, long end, int batchCount, List<String> propList, String lastLogStr, final ResultCallback<List<DeviceAttrEntity>> resultCallback) {
-        DeviceCloudApi.queryLogs(did, start, end, batchCount, 300, propList, new ResultCallback<String>() {
+        DeviceCloudApi.queryResourceHistory(did, start, end, batchCount, 300, propList, new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
 
@@ -1519,7 +1519,7 @@ public class DeviceApiManager {
     }
 
     public static void submitData(JSONObject body, ResultCallback<String> callback) {
-        CloudApi.submitData(body, callback);
+        CloudApi.uploadDeviceInfo(body, callback);
     }
 
     /**
@@ -1542,7 +1542,7 @@ public class DeviceApiManager {
     public static void setPresentValue(String did, Map<String, String> data, final ResultCallback<String> callback) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.putAll(data);
-        CloudApi.callDeviceMethod(did, PRESENT_VALUE_METHOD, jsonObject, new ResultCallback<String>() {
+        CloudApi.writeViewDataNew(did, PRESENT_VALUE_METHOD, jsonObject, new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 callback.onSuccess(s);
@@ -1596,12 +1596,12 @@ public class DeviceApiManager {
 
     /**
      * Starts a separate view_config language fetch for this key, whose result is handled by
-     * OfflineTextObserver. It then returns the cached lines right away, each followed by a
+     * LanguageValueCacheCallback. It then returns the cached lines right away, each followed by a
      * newline. Example: ["a","b"] gives "a\nb\n", and an empty list gives "". The fetch does not
      * change the text returned by this call.
      */
     public static SingleSource<String> buildOfflineText(String key, List<String> list) throws Exception {
-        queryViewConfigLanguage(key).subscribe(new OfflineTextObserver(key));
+        queryViewConfigLanguage(key).subscribe(new LanguageValueCacheCallback(key));
         Iterator<String> iterator = list.iterator();
         String text = "";
         while (iterator.hasNext()) {
@@ -1625,13 +1625,13 @@ public class DeviceApiManager {
     public static void requestLogsByScan(String subjectId, List<String> resourceIds, List<String> paddingResourceIds,
                                          long startTime, long endTime, String scanId, int size, List<Integer> valueTypes,
                                          SingleEmitter<Pair<String, List<LogEntity>>> emitter) throws Exception {
-        DeviceCloudApi.queryLogsByScan(subjectId, resourceIds, paddingResourceIds, startTime, endTime, scanId, size,
+        DeviceCloudApi.queryHistoryLog(subjectId, resourceIds, paddingResourceIds, startTime, endTime, scanId, size,
                 valueTypes, new ScanLogListCallback(emitter));
     }
 
     public static void requestLogPage(String did, long startTime, long endTime, int startIndex, int pageSize,
                                       List<String> propList, SingleEmitter<Pair<Integer, List<LogEntity>>> emitter) throws Exception {
-        DeviceCloudApi.queryLogs(did, startTime, endTime, startIndex, pageSize, propList, new LogListCallback(emitter));
+        DeviceCloudApi.queryResourceHistory(did, startTime, endTime, startIndex, pageSize, propList, new LogListCallback(emitter));
     }
 
     public static Single<Pair<String, List<LogEntity>>> queryLogsByScan(String subjectId, List<String> resourceIds,
@@ -1643,7 +1643,7 @@ public class DeviceApiManager {
 
     public final void requestViewData(String subjectId, String viewId, String options, String version, String dataKeys,
                                       String index, SingleEmitter<String> emitter) throws Exception {
-        DeviceCloudApi.queryViewData(subjectId, viewId, options, version, dataKeys, index, new ViewDataCallback(this, emitter));
+        DeviceCloudApi.queryViewDataWithKeys(subjectId, viewId, options, version, dataKeys, index, new ResponseStringRelay(this, emitter));
     }
 
     public Single<String> queryConfig(String key, String type) {
@@ -1722,7 +1722,7 @@ public class DeviceApiManager {
     }
 
     public void queryBindKey(String positionId, final ResultCallback<String> callback) {
-        CloudApi.queryBindKey(positionId, new ResultCallback<String>() {
+        CloudApi.fetchBindKey(positionId, new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 // The bindKey is passed on as is, which can be null when the field is absent.
@@ -1738,7 +1738,7 @@ public class DeviceApiManager {
     }
 
     public void renameDevice(String did, String name, ResultCallback<String> callback) {
-        CloudApi.renameDevice(did, name, callback);
+        CloudApi.updateDeviceName(did, name, callback);
     }
 
     public void updateLockName(String deviceId, String typeValue, String typeName, ResultCallback<String> callback) {
@@ -1764,7 +1764,7 @@ public class DeviceApiManager {
     }
 
     public void submitDeviceList(List<String> dids, Map<String, List<String>> didMap, final ResultCallback<String> callback) {
-        CloudApi.submitDeviceList(dids, didMap, new ResultCallback<String>() {
+        CloudApi.upgradeFirmware(dids, didMap, new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 callback.onSuccess(s);
@@ -1791,7 +1791,7 @@ public class DeviceApiManager {
         if (TextUtils.isEmpty(ClientIdManager.getInstance().getClientId())) {
             return;
         }
-        DeviceCloudApi.unsubscribeItems(items, callback);
+        DeviceCloudApi.buildSubscribeItems(items, callback);
     }
 
     public Single<String> updateDevicePosition(String did, String position) {
@@ -1811,7 +1811,7 @@ public class DeviceApiManager {
         form.setKey(deviceModel);
         form.getTags().add("device_term");
         forms.add(form);
-        DeviceCloudApi.queryLanguageData(forms, new ResultCallback<String>() {
+        DeviceCloudApi.getLanguageVersion(forms, new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 if (callback != null) {
@@ -1849,7 +1849,7 @@ public class DeviceApiManager {
      */
     public void queryPropsValue(String did, List<String> propList, final ResultCallback<String> callback) {
         if (!TextUtils.isEmpty(did) && propList != null && !propList.isEmpty()) {
-            DeviceCloudApi.queryPropsValue(did, propList, new ResultCallback<String>() {
+            DeviceCloudApi.queryDirectResource(did, propList, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String s) {
                     callback.onSuccess(s);
@@ -1882,11 +1882,11 @@ public class DeviceApiManager {
         if (TextUtils.isEmpty(ClientIdManager.getInstance().getClientId())) {
             return;
         }
-        DeviceCloudApi.subscribePropForDevices(ClientIdManager.getInstance().getClientId(), prop, didList, 0, callback);
+        DeviceCloudApi.subscribePushMessage(ClientIdManager.getInstance().getClientId(), prop, didList, 0, callback);
     }
 
     public void queryHasThreeCode(String did, final ResultCallback<Boolean> callback) {
-        CloudApi.queryHasThreeCode(did, new ResultCallback<String>() {
+        CloudApi.queryThreeCode(did, new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 // A missing hasThreeCode is reported as false.
@@ -1906,12 +1906,12 @@ public class DeviceApiManager {
     }
 
     public void unsubscribePropForDevices(String prop, List<String> didList, ResultCallback<String> callback) {
-        DeviceCloudApi.unsubscribePropForDevices(ClientIdManager.getInstance().getClientId(), prop, didList, callback);
+        DeviceCloudApi.prepareSubscribePush(ClientIdManager.getInstance().getClientId(), prop, didList, callback);
     }
 
     public void subscribeDeviceProps(String did, List<String> propList, ResultCallback<String> callback) {
         if (!TextUtils.isEmpty(did) && !TextUtils.isEmpty(ClientIdManager.getInstance().getClientId())) {
-            DeviceCloudApi.subscribeDeviceProps(did, propList, callback);
+            DeviceCloudApi.subscribeAttrs(did, propList, callback);
         }
     }
 
@@ -1921,7 +1921,7 @@ public class DeviceApiManager {
      */
     public void subscribeDevicePropSet(String did, Set<String> propList, ResultCallback<String> callback) {
         if (!TextUtils.isEmpty(did) && !TextUtils.isEmpty(ClientIdManager.getInstance().getClientId())) {
-            DeviceCloudApi.subscribeDevicePropSet(did, propList, callback);
+            DeviceCloudApi.subscribeAttrSet(did, propList, callback);
             return;
         }
         Logger.error(" did is emtpy or client id is empty");
@@ -1978,7 +1978,7 @@ public class DeviceApiManager {
         if (TextUtils.isEmpty(did)) {
             return;
         }
-        DeviceCloudApi.unsubscribeDeviceProps(did, propList, callback);
+        DeviceCloudApi.buildSubscribeAttrs(did, propList, callback);
     }
 
     public void queryChildDevices(String did, final ResultCallback<List<BaseDeviceEntity>> callback) {
@@ -2003,6 +2003,6 @@ public class DeviceApiManager {
 
     public final void requestStatistics(JSONArray data, String dimension, long startTime, long endTime,
                                         SingleEmitter<String> emitter) throws Exception {
-        DeviceCloudApi.queryStatistics(data, dimension, startTime, endTime, new StatisticsCallback(this, emitter));
+        DeviceCloudApi.queryResourceStatistics(data, dimension, startTime, endTime, new StringCallbackForwarder(this, emitter));
     }
 }

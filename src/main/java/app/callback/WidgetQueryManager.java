@@ -17,7 +17,7 @@ import com.evririo.melnovik.device.devicewidgets.utils.WidgetDataWrapEvent;
 import com.evririo.melnovik.device.event.DevicePropChangeEvent;
 import com.evririo.melnovik.device.settingWidget.WidgetClickTimes;
 
-import app.logging.AppLogger;
+import logging.Logger;
 
 import schedulers.AppSchedulers;
 
@@ -275,14 +275,14 @@ public class WidgetQueryManager {
     }
 
     public static String addTempRequest(String key, String model, String result) throws Exception {
-        AppLogger.logDebug("====WidgetQuery====", "addTempRequest");
+        Logger.log("====WidgetQuery====", "addTempRequest");
         recordRequest(key, model);
         return result;
     }
 
     public static Boolean checkNeedSendQuery(String key, String model, String result) throws Exception {
         Boolean needSendQuery = containsRequest(key, model);
-        AppLogger.logDebug("====WidgetQuery====", "needSendQuery = " + needSendQuery);
+        Logger.log("====WidgetQuery====", "needSendQuery = " + needSendQuery);
         return needSendQuery;
     }
 
@@ -312,7 +312,7 @@ public class WidgetQueryManager {
         widgetDataWrapEvent.setSubjectId(model);
         widgetDataWrapEvent.setData(Arrays.asList(widgetData));
         widgetDataWrapEvent.setNeedUpdate(true);
-        AppLogger.logDebug("====WidgetQuery====", "queryViewData, attr= " + key + ",  value = " + widgetData.getValue());
+        Logger.log("====WidgetQuery====", "queryViewData, attr= " + key + ",  value = " + widgetData.getValue());
         DevicePropChangeEvent event = new DevicePropChangeEvent(key, System.currentTimeMillis(),
                 widgetData.getValue(), model, "");
         decreaseRequestCount(key, model);

@@ -17,6 +17,8 @@ import androidx.annotation.RequiresApi;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
+import app.util.NotchUtils2;
+
 /**
  * Helpers for status bar colour, icon contrast and layout flags. Several of them overwrite the
  * decor view's whole system UI visibility instead of adding to it.
@@ -59,7 +61,7 @@ public class StatusBarUtils {
         int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         result = context.getResources().getDimensionPixelOffset(resourceId);
         // 获取状态栏高度最大的(最好还适配各种刘海屏)
-        result = Math.max(result, NotchUtils2.getNotchHeightStrict(context));
+        result = Math.max(result, NotchUtils2.getNotchHeightOrZero(context));
         return result;
     }
 

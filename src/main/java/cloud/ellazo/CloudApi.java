@@ -35,6 +35,8 @@ import app.network2.UserInfoManager;
 import app.region.RegionHelper;
 import app.gateway.H5UrlManager;
 
+import logging.Logger;
+
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 
@@ -1486,8 +1488,7 @@ public class CloudApi {
         jSONObject.put("customActionId", defaultCustomActionsBean.getCustomActionId());
         jSONObject.put("value", defaultCustomActionsBean.getValue());
         jSONObject.put("actionId", defaultCustomActionsBean.getActionId());
-        Logger logger = Logger.INSTANCE;
-        logger.log("url = " + H5UrlManager.getServerDomain() + customActionSetUrl);
+        Logger.log("url = " + H5UrlManager.getServerDomain() + customActionSetUrl);
         ApiClient.getInstance().postJson(customActionSetUrl, jSONObject, resultCallback);
     }
 

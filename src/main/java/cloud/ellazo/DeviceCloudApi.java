@@ -18,6 +18,8 @@ import app.clientid.ClientIdManager;
 import app.gateway.H5UrlManager;
 import app.network2.ApiClient;
 
+import logging.Logger;
+
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.Single;
@@ -329,7 +331,7 @@ public class DeviceCloudApi {
                 .compose(SchedulerTransformers.flowableIoMainTransformer());
     }
 
-    public static Single<String> observeWriteResource(String did, Map<String, String> data) {
+    public static Single<String> changeDevicePropsRx(String did, Map<String, String> data) {
         // The map becomes the "data" object, one entry per resource key.
         return Single.<String>create(e -> writeResourceData(did, data, e)).onTerminateDetach()
                 .compose(SchedulerTransformers.flowableIoMainTransformer());
@@ -354,7 +356,7 @@ public class DeviceCloudApi {
     }
 
     //写入单个资源
-    public static void writeResource(String did, String prop, Object value, ResultCallback<String> callback) {
+    public static void writeResourceProperty(String did, String prop, Object value, ResultCallback<String> callback) {
         // Same body as writeResourceValue, but the result goes to a ResultCallback instead of a Rx
         // emitter.
         JSONObject json = new JSONObject();
@@ -367,7 +369,7 @@ public class DeviceCloudApi {
     }
 
     //写入资源
-    public static void writeResources(String did, Map<String, String> propList, ResultCallback<String> callback) {
+    public static void writeResourceMap(String did, Map<String, String> propList, ResultCallback<String> callback) {
         // Same body as writeResourceData, delivered to a ResultCallback.
         JSONObject json = new JSONObject();
         json.put("subjectId", did);
@@ -417,7 +419,7 @@ public class DeviceCloudApi {
 
         // The guard checks the client id stored in ClientIdManager, not the clientId argument.
         if (TextUtils.isEmpty(ClientIdManager.getInstance().getClientId())) {
-            Logger.INSTANCE.i("-------------request client id is empty" + DateTimeUtils.formatYearMonthDayHourMinute(System.currentTimeMillis()));
+            Logger.i("-------------request client id is empty" + DateTimeUtils.formatYearMonthDayHourMinute(System.currentTimeMillis()));
             if (callback != null) {
                 callback.onFailed(-1, "Client id is empty.");
             }
@@ -448,7 +450,7 @@ public class DeviceCloudApi {
         // When no client id is stored, the call fails synchronously with code -1 and sends no
         // request. callback may be null here, so it is checked first.
         if (TextUtils.isEmpty(ClientIdManager.getInstance().getClientId())) {
-            Logger.INSTANCE.i("-------------request client id is empty" + DateTimeUtils.formatYearMonthDayHourMinute(System.currentTimeMillis()));
+            Logger.i("-------------request client id is empty" + DateTimeUtils.formatYearMonthDayHourMinute(System.currentTimeMillis()));
             if (callback != null) {
                 callback.onFailed(-1, "Client id is empty.");
             }
@@ -472,7 +474,7 @@ public class DeviceCloudApi {
 
     public static void buildSubscribeItems(List<SubscribeItem> dataList, ResultCallback<String> callback) {
         if (TextUtils.isEmpty(ClientIdManager.getInstance().getClientId())) {
-            Logger.INSTANCE.i("-------------request client id is empty" + DateTimeUtils.formatYearMonthDayHourMinute(System.currentTimeMillis()));
+            Logger.i("-------------request client id is empty" + DateTimeUtils.formatYearMonthDayHourMinute(System.currentTimeMillis()));
             if (callback != null) {
                 callback.onFailed(-1, "Client id is empty.");
             }
@@ -491,7 +493,7 @@ public class DeviceCloudApi {
 
     public static void buildSubscribeAttrs(String did, List<String> attrs, ResultCallback<String> callback) {
         if (TextUtils.isEmpty(ClientIdManager.getInstance().getClientId())) {
-            Logger.INSTANCE.i("-------------request client id is empty" + DateTimeUtils.formatYearMonthDayHourMinute(System.currentTimeMillis()));
+            Logger.i("-------------request client id is empty" + DateTimeUtils.formatYearMonthDayHourMinute(System.currentTimeMillis()));
             if (callback != null) {
                 callback.onFailed(-1, "Client id is empty.");
             }
@@ -511,7 +513,7 @@ public class DeviceCloudApi {
         // Same client-id guard as subscribeItems. The Set is sent as a JSON array in its iteration
         // order.
         if (TextUtils.isEmpty(ClientIdManager.getInstance().getClientId())) {
-            Logger.INSTANCE.i("-------------request client id is empty" + DateTimeUtils.formatYearMonthDayHourMinute(System.currentTimeMillis()));
+            Logger.i("-------------request client id is empty" + DateTimeUtils.formatYearMonthDayHourMinute(System.currentTimeMillis()));
             if (callback != null) {
                 callback.onFailed(-1, "Client id is empty.");
             }
@@ -531,7 +533,7 @@ public class DeviceCloudApi {
     public static void subscribeResources(String did, List<String> cmdList, boolean byId, ResultCallback<String> callback) {
         // Same client-id guard. It fails with -1 before any request is built.
         if (TextUtils.isEmpty(ClientIdManager.getInstance().getClientId())) {
-            Logger.INSTANCE.i("-------------request client id is empty" + DateTimeUtils.formatYearMonthDayHourMinute(System.currentTimeMillis()));
+            Logger.i("-------------request client id is empty" + DateTimeUtils.formatYearMonthDayHourMinute(System.currentTimeMillis()));
             if (callback != null) {
                 callback.onFailed(-1, "Client id is empty.");
             }
@@ -810,7 +812,7 @@ public class DeviceCloudApi {
         // Same stored-client-id guard as the other subscribe calls. It fails with -1 and sends
         // nothing.
         if (TextUtils.isEmpty(ClientIdManager.getInstance().getClientId())) {
-            Logger.INSTANCE.i("-------------request client id is empty" + DateTimeUtils.formatYearMonthDayHourMinute(System.currentTimeMillis()));
+            Logger.i("-------------request client id is empty" + DateTimeUtils.formatYearMonthDayHourMinute(System.currentTimeMillis()));
             if (callback != null) {
                 callback.onFailed(-1, "Client id is empty.");
             }
@@ -833,7 +835,7 @@ public class DeviceCloudApi {
     public static void unsubscribeView(String did, String viewId, String option, String version, ResultCallback<String> callback) {
         // Same guard as subscribeView. Without a stored client id, no unsubscribe is sent.
         if (TextUtils.isEmpty(ClientIdManager.getInstance().getClientId())) {
-            Logger.INSTANCE.i("-------------request client id is empty" + DateTimeUtils.formatYearMonthDayHourMinute(System.currentTimeMillis()));
+            Logger.i("-------------request client id is empty" + DateTimeUtils.formatYearMonthDayHourMinute(System.currentTimeMillis()));
             if (callback != null) {
                 callback.onFailed(-1, "Client id is empty.");
             }

@@ -284,7 +284,7 @@ public class IftttApi {
 
     }
 
-    public static void querySubjectBlocks(String subjectId, String viewId, boolean needTriggers, String index, ResultCallback<String> callback) {
+    public static void getBlocks(String subjectId, String viewId, boolean needTriggers, String index, ResultCallback<String> callback) {
         String url = H5UrlManager.getServerDomain() + SUBJECT_BLOCK_QUERY_PATH;
         // needTriggers is appended as the text true or false. index is added only when non-empty.
         String param = "subjectId=" + subjectId + "&viewId=" + viewId + "&needTriggers=" + needTriggers;

@@ -341,7 +341,7 @@ public class SceneApi {
         // headers explicitly.
         String url = H5UrlManager.getServerDomain() + SceneApi.deviceQueryDetail;
         String postData = stringBuilder.toString();
-        Map<String, String> header = ApiClient.commonParams();
+        HashMap<String, String> header = ApiClient.commonParams();
         ApiClient.getInstance().request(url, "GET", postData, header, new ResultCallback<String>() {
             @Override
             public void onFailed(int code, String message) {
@@ -408,7 +408,7 @@ public class SceneApi {
         StringBuilder stringBuilder = new StringBuilder();
         // trigger is sent as actionId. Both values are appended unescaped.
         stringBuilder.append("deviceId=").append(did).append("&actionId=").append(trigger);
-        ApiClient.getInstance().getWithQuery(SceneApi.sequenceDetail, stringBuilder.toString(), callBack);
+        ApiClient.getInstance().getRequest(SceneApi.sequenceDetail, stringBuilder.toString(), callBack);
     }
 
 
@@ -479,8 +479,8 @@ public class SceneApi {
 
 
     public static void requestPanelTypeConfigs(JSONObject jsonObject, SingleEmitter<String> emitter) throws Exception {
-        // The body is sent as a pre-serialized string through postJsonString, not as a JSONObject.
-        ApiClient.getInstance().postJsonString(SceneApi.scenePanelTypeConfig, jsonObject.toString(), new ResultCallback<String>() {
+        // The body is sent as a pre-serialized string through postString, not as a JSONObject.
+        ApiClient.getInstance().postString(SceneApi.scenePanelTypeConfig, jsonObject.toString(), new ResultCallback<String>() {
 
             @Override
             public void onFailed(int code, String message) {
@@ -703,7 +703,7 @@ public class SceneApi {
 
 
     public static void requestViewConfig(StringBuilder stringBuilder, SingleEmitter<String> emitter) throws Exception {
-        ApiClient.getInstance().getWithQuery(viewConfigQuery, stringBuilder.toString(), new ViewConfigCallback(emitter));
+        ApiClient.getInstance().getRequest(viewConfigQuery, stringBuilder.toString(), new ViewConfigCallback(emitter));
     }
 
     public static void requestInstallCode(JSONObject json, SingleEmitter<String> emitter) throws Exception {
@@ -713,13 +713,13 @@ public class SceneApi {
 
     public static void requestPanelConfig(JSONObject jsonObject, SingleEmitter<String> emitter) throws Exception {
         // The body is sent as jsonObject.toString(), a pre-serialized string.
-        ApiClient.getInstance().postJsonString(SceneApi.scenePanelConfig, jsonObject.toString(), new PanelConfigCallback(emitter));
+        ApiClient.getInstance().postString(SceneApi.scenePanelConfig, jsonObject.toString(), new PanelConfigCallback(emitter));
     }
 
 
     public static void requestPanelTypeConfig(JSONObject jsonObject, SingleEmitter<String> emitter) throws
             Exception {
-        ApiClient.getInstance().postJsonString(SceneApi.scenePanelTypeConfig, jsonObject.toString(), new PanelTypeConfigCallback(emitter));
+        ApiClient.getInstance().postString(SceneApi.scenePanelTypeConfig, jsonObject.toString(), new PanelTypeConfigCallback(emitter));
     }
 
 

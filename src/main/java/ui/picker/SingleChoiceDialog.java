@@ -26,7 +26,7 @@ import java.util.List;
 import me.drakeet.multitype.ItemViewBinder;
 import me.drakeet.multitype.Items;
 
-import nodata.NoDataItem;
+import app.ui.emptystate.EmptyState;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -93,12 +93,12 @@ public class SingleChoiceDialog extends Dialog {
         // The no-data row appears only when both conditions hold. With the flag off, an empty list
         // simply shows no rows.
         if (hasNoDataItem && choices.isEmpty()) {
-            items.add(new NoDataItem(noDataText, null));
+            items.add(new EmptyState(noDataText, null));
         } else {
             items.addAll(choices);
         }
         // Each item class must have a registered binder before the adapter is attached.
-        adapter.register(NoDataItem.class, new NoDataBinder());
+        adapter.register(EmptyState.class, new NoDataBinder());
         adapter.register(Choice.class, new ChoiceAdapter(this::onItemClick));
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);

@@ -784,7 +784,7 @@ public class CameraPageFactory {
     /**
      * 获取日夜模式
      */
-    public static String getAutoActionText(Res res, int mode) {
+    public static String getAutoActionText(Resources res, int mode) {
         // 0, 1 and 2 map to always close, always open and auto. Other values return null.
         switch (mode) {
             case 0:
