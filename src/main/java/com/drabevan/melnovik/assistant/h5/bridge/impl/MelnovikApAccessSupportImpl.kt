@@ -19,7 +19,7 @@ import com.drabevan.module.smart_connect.model.wifi.WifiScanner
 import com.drabevan.module.smart_connect.utils.ModelMatcher
 import com.drabevan.module.smart_connect.utils.RetryWithDelay
 import schedulers.IoScheduler
-import disposable.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.Single
 
 class MelnovikApAccessSupportImpl(

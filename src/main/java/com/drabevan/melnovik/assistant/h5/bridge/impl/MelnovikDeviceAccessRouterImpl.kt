@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import home.R
 import java.lang.ref.WeakReference
-import app.log.j_2
+import app.log.ToastUtil
 
 /**
  * Bridge for H5 device-access routing: IP config writes, the access list page and the RN page
@@ -169,7 +169,7 @@ class MelnovikDeviceAccessRouterImpl(execJsBlock: (String?, JSCallBackBean?) -> 
                             NotSupportUtils.showNotSupportToast()
                         }
 
-                    } else errorMessage?.let { j_2.f(it) }  //默认走错误弹框
+                    } else errorMessage?.let { ToastUtil.showShortToast(it) }  //默认走错误弹框
                 }
             }
         )
