@@ -29,6 +29,10 @@ public class WidgetData {
     private String icon = "";
     private String subTitle = "";
     private String isDisable = "";
+    /**
+     * nextPage action a script picked for the element of this key.
+     */
+    private String action = "";
     private JSONArray valueList;
     private long time;
     private String state = "0";
@@ -61,6 +65,12 @@ public class WidgetData {
         this.value = value;
     }
 
+    public WidgetData(String dataKey, String value, long time) {
+        this.dataKey = dataKey;
+        this.value = value;
+        this.time = time;
+    }
+
     public WidgetData(String dataKey, String value, long time, long pushTimeStamp) {
         this.dataKey = dataKey;
         this.value = value;
@@ -82,6 +92,7 @@ public class WidgetData {
         if (!TextUtils.isEmpty(data.icon)) icon = data.icon;
         if (!TextUtils.isEmpty(data.subTitle)) subTitle = data.subTitle;
         if (!TextUtils.isEmpty(data.isDisable)) isDisable = data.isDisable;
+        if (!TextUtils.isEmpty(data.action)) action = data.action;
         if (data.valueList != null) valueList = data.valueList;
         if (data.time > 0) time = data.time;
         if (!TextUtils.isEmpty(data.state)) state = data.state;
@@ -193,6 +204,14 @@ public class WidgetData {
 
     public void setIsDisable(String isDisable) {
         this.isDisable = isDisable;
+    }
+
+    public String getAction() {
+        return action;
+    }
+
+    public void setAction(String action) {
+        this.action = action;
     }
 
     public JSONArray getValueList() {

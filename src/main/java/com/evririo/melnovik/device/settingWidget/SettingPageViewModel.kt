@@ -155,7 +155,7 @@ class SettingPageViewModel : BaseViewModel() {
         // The time is recorded per action before the request goes out, even if the request then
         // fails.
         return converted.flatMap { dataFormJs: JSONObject ->
-            HexCodec.lastActionTimes[action] = System.currentTimeMillis()
+            WidgetClickTimes.clickTimes[action] = System.currentTimeMillis()
 
             (if (isResourceId) {
                 WidgetQueryManager.getInstance().requestWithObject(did, "detail", mConfigUIEntity.options,
