@@ -67,6 +67,7 @@ import app.clientid.ClientIdManager;
 
 import cloud.ellazo.CloudApi;
 import cloud.ellazo.DeviceCloudApi;
+import cloud.ellazo.PositionApi2;
 
 import result.ApiResult;
 
@@ -1169,11 +1170,11 @@ public class DeviceApiManager {
 
     public final void queryPropsOnTime(String subjectId, String viewId, String index, String options, String version, JSONObject data, final SingleEmitter<String> emitter) throws Exception {
 
-        DeviceCloudApi.writeViewData(subjectId, viewId, index, options, version, data, new PlainStringCallback(this, emitter));
+        DeviceCloudApi.writeViewDataWithIndex(subjectId, viewId, index, options, version, data, new PlainStringCallback(this, emitter));
     }
 
     public final void queryDataChain(final String subjectId, final String viewId, final String index, final String options, final String version, JSONObject data, final SingleEmitter<String> emitter) throws Exception {
-        DeviceCloudApi.writeViewData(subjectId, viewId, index, options, version, data, new StringResponseForwarder(this, emitter));
+        DeviceCloudApi.writeViewDataWithIndex(subjectId, viewId, index, options, version, data, new StringResponseForwarder(this, emitter));
     }
 
     public final void requestSetProps(String did, Set<String> propSet, final SingleEmitter<String> emitter) throws Exception {
@@ -1228,7 +1229,7 @@ public class DeviceApiManager {
     public final void requestProfile(String did, String position, final SingleEmitter<String> emitter) throws Exception {
 
 
-        CloudApi.updateDevicePosition(did, position, new PlainStringCallbackJ(this, emitter));
+        PositionApi2.assignDevice(did, position, new PlainStringCallbackJ(this, emitter));
     }
 
     public final void requestPropsList(String did, List<String> propList, final SingleEmitter<String> emitter) throws Exception {

@@ -268,7 +268,7 @@ public class CloudApi {
     public static Single<String> fetchViewSupportInfo() {
         // On error the request is retried up to 3 more times, so at most 4 requests go out before
         // the error reaches the subscriber.
-        return Single.create(emiter -> queryViewSupportInfo(emiter)).retry(3L);
+        return Single.<String>create(emiter -> queryViewSupportInfo(emiter)).retry(3L);
     }
 
     public static void unbindDevice(String str, ResultCallback<String> resultCallback) {
@@ -489,7 +489,7 @@ public class CloudApi {
         // subscribed again, reuses that fixed time window. To get a fresh "now", call
         // observeAggregateData again.
         final JSONObject buildHistoryRequest = buildHistoryRequest(str, str2, list);
-        return Single.create(emiter -> queryHistoryAggregate(buildHistoryRequest, emiter)).map(result -> parseLogEntities(result)).compose(SchedulerTransformers.flowableIoMainTransformer());
+        return Single.<String>create(emiter -> queryHistoryAggregate(buildHistoryRequest, emiter)).<Map<String, String>>map(result -> parseLogEntities(result)).compose(SchedulerTransformers.flowableIoMainTransformer());
     }
 
     public static void queryPositionDevices(String str, int i, int i2, final ResultCallback<String> resultCallback) {
@@ -640,7 +640,7 @@ public class CloudApi {
         // the returned stream repeats the same window instead of extending it to the current time.
         // Only the single "cost_energy" attribute is requested.
         final JSONObject buildHistoryRequest = buildHistoryRequest(str3, str2, arrayList);
-        return Single.create(emiter -> sumEnergyValues(buildHistoryRequest, emiter)).compose(SchedulerTransformers.flowableIoMainTransformer());
+        return Single.<Double>create(emiter -> sumEnergyValues(buildHistoryRequest, emiter)).compose(SchedulerTransformers.flowableIoMainTransformer());
     }
 
     public static void queryFirmwareInfo(String str, ResultCallback<String> resultCallback) {
@@ -932,7 +932,7 @@ public class CloudApi {
     public static Single<String> observeInstallCode(String str) {
         final JSONObject jSONObject = new JSONObject();
         jSONObject.put("did", str);
-        return Single.create(emiter -> requestInstallCode(jSONObject, emiter)).onTerminateDetach().compose(SchedulerTransformers.flowableIoMainTransformer());
+        return Single.<String>create(emiter -> requestInstallCode(jSONObject, emiter)).onTerminateDetach().compose(SchedulerTransformers.flowableIoMainTransformer());
     }
 
     public static void querySceneAssociateInfo(JSONObject jSONObject, final SingleEmitter emiter) throws Exception {
@@ -1023,7 +1023,7 @@ public class CloudApi {
     public static Single<OfflineInferEntity> observeOfflineInfer(String str) {
         StringBuilder sb = new StringBuilder();
         sb.append("did=" + str);
-        return Single.create(emiter -> queryOfflineInfer(sb, emiter)).onTerminateDetach().compose(SchedulerTransformers.flowableIoMainTransformer());
+        return Single.<OfflineInferEntity>create(emiter -> queryOfflineInfer(sb, emiter)).onTerminateDetach().compose(SchedulerTransformers.flowableIoMainTransformer());
     }
 
     public static void queryViewDataAsync(String str, String str2, List list, final SingleEmitter emiter) throws Exception {

@@ -1,13 +1,13 @@
 package cloud.ellazo;
 
-import com.evririo.melnovik.application.helper.rxjava.ApiException;
+import com.evririo.melnovik.application.helper.rxjava.ApiException2;
 import app.remote.ResultCallback;
 
 import io.reactivex.SingleEmitter;
 
 /**
  * Bridges ResultCallback to a SingleEmitter: success emits the response string, and failure emits
- * ApiException with the server code and message.
+ * ApiException2 with the server code and message.
  */
 public class DeviceCloudApi$FileInfoCallback implements ResultCallback<String> {
 
@@ -24,6 +24,6 @@ public class DeviceCloudApi$FileInfoCallback implements ResultCallback<String> {
 
     @Override
     public void onFailed(int code, String errorMessage) {
-        emitter.onError(new ApiException(code, errorMessage));
+        emitter.onError(new ApiException2(code, errorMessage));
     }
 }

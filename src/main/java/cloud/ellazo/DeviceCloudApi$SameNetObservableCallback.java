@@ -1,6 +1,6 @@
 package cloud.ellazo;
 
-import com.evririo.melnovik.application.helper.rxjava.ApiException;
+import com.evririo.melnovik.application.helper.rxjava.ApiException2;
 import app.remote.ResultCallback;
 
 import io.reactivex.ObservableEmitter;
@@ -19,12 +19,12 @@ public class DeviceCloudApi$SameNetObservableCallback implements ResultCallback<
     @Override
     public void onSuccess(String s) {
         // Success emits onNext only and never onComplete, so the stream ends only on disposal or
-        // on an ApiException from onFailed.
+        // on an ApiException2 from onFailed.
         emitter.onNext(s);
     }
 
     @Override
     public void onFailed(int code, String errorMessage) {
-        emitter.onError(new ApiException(code, errorMessage));
+        emitter.onError(new ApiException2(code, errorMessage));
     }
 }

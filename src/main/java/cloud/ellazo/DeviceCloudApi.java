@@ -178,7 +178,7 @@ public class DeviceCloudApi {
         paramMap.put("paramId", paramId);
         paramMap.put("model", model);
         paramMap.put("definitionId", definitionId);
-        // The callback turns a server failure into an ApiException that carries the server code
+        // The callback turns a server failure into an ApiException2 that carries the server code
         // and message.
         ApiClient.getInstance().getWithParams(IFTTT_PARAM_DATA_PATH, paramMap, new DeviceCloudApi$ParamDataCallback(callback));
     }
@@ -309,7 +309,7 @@ public class DeviceCloudApi {
 
     public static  Single<String>  observeBinding(String did) {
         // The Single completes with the raw response string, and a failure arrives as an
-        // ApiException.
+        // ApiException2.
         return Single.<String>create(e -> checkBreakBinding(did, e)).onTerminateDetach()
                 .compose(SchedulerTransformers.flowableIoMainTransformer());
     }
