@@ -9,6 +9,6 @@ class ChangeDeviceAttrAction(
     override fun invoke() {
         // An empty data string is sent unchanged; only a missing value defaults to "0".
         fragment.changeDeviceAttr2Cloud(fragment.mBaseDeviceInfo?.did, settingUIElement.dataKey,
-                settingUIElement.nextPage?.params?.data ?: "0", settingUIElement = settingUIElement)
+                settingUIElement.nextPage?.params?.data ?: "0", uiElement = settingUIElement)
     }
 }

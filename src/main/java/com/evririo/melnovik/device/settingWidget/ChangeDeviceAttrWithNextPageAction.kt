@@ -12,7 +12,7 @@ class ChangeDeviceAttrWithNextPageAction(
         val value = settingUIElement.nextPage?.params?.data ?: "1"
         fragment.changeDeviceAttr2Cloud(
                 fragment.mBaseDeviceInfo.did, settingUIElement.dataKey, value,
-                settingUIElement = settingUIElement
+                uiElement = settingUIElement
         )
     }
 }

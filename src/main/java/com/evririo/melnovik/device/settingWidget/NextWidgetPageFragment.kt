@@ -491,7 +491,7 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
             // The whole element, now carrying the updated "1"/"0" flags, is serialized and sent as
             // the new value.
             changeDeviceAttr2Cloud(
-                getMBaseDeviceInfo().did,
+                mBaseDeviceInfo.did,
                 element.dataKey,
                 toJson(element), null, element
             )
@@ -2866,14 +2866,14 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
                 SettingPageConstants.FORMING_SETTING_GUIDE, SettingPageConstants.CURTAIN_STYLE -> {
                     // If the device id or model is missing, a PlaceholderBean is returned instead
                     // of null. This stops the caller from treating the action as unmapped.
-                    val did = getMBaseDeviceInfo()?.did ?: return PlaceholderBean()
-                    val model = getMBaseDeviceInfo()?.model ?: return PlaceholderBean()
+                    val did = mBaseDeviceInfo?.did ?: return PlaceholderBean()
+                    val model = mBaseDeviceInfo?.model ?: return PlaceholderBean()
                     parameters = CurtainPageParamBean(did, model)
                 }
                 SettingPageConstants.CHANGE_DEVICE_PAGE -> {
                     parameters = PanelPageEntity()
-                    parameters.did = getMBaseDeviceInfo().did
-                    parameters.valueList = getMBaseDeviceInfo().getDeviceDatakeyDataMap()
+                    parameters.did = mBaseDeviceInfo.did
+                    parameters.valueList = mBaseDeviceInfo.getDeviceDatakeyDataMap()
                     val uiElement = getUIElementFromBean(currentClickBean)
                     parameters.mUIElement = uiElement
                     val dataKey = uiElement?.dataKey
@@ -2899,15 +2899,15 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
                     // returned with no device or value filled in.
                     if (currentClickBean is RecycleItemBean) {
                         parameters.title = currentClickBean.leftMainInfo
-                        parameters.did = getMBaseDeviceInfo().did
-                        parameters.model = getMBaseDeviceInfo().model
-                        parameters.version = getVersion()
+                        parameters.did = mBaseDeviceInfo.did
+                        parameters.model = mBaseDeviceInfo.model
+                        parameters.version = version
                         parameters.mUIElement = getUIElementFromBean(currentClickBean)
                         // Only this group carries the full data-key map and the page config
                         // entity. The camera groups below pass just the current value.
-                        parameters.valueList = getMBaseDeviceInfo().deviceDatakeyDataMap
+                        parameters.valueList = mBaseDeviceInfo.deviceDatakeyDataMap
                         parameters.mSettingConfigUIEntity = mConfigUIEntity
-                        val widgetData = getMBaseDeviceInfo().getDataByDataKey(parameters.mUIElement.dataKey)
+                        val widgetData = mBaseDeviceInfo.getDataByDataKey(parameters.mUIElement.dataKey)
                         parameters.curValue = widgetData?.value
                     }
                 }
@@ -2916,11 +2916,11 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
                     parameters = SingleChooseEntity()
                     if (currentClickBean is RecycleItemBean) {
                         parameters.title = currentClickBean.leftMainInfo
-                        parameters.did = getMBaseDeviceInfo().did
-                        parameters.model = getMBaseDeviceInfo().model
-                        parameters.version = getVersion()
+                        parameters.did = mBaseDeviceInfo.did
+                        parameters.model = mBaseDeviceInfo.model
+                        parameters.version = version
                         parameters.mUIElement = getUIElementFromBean(currentClickBean)
-                        val widgetData = getMBaseDeviceInfo().getDataByDataKey(parameters.mUIElement.dataKey)
+                        val widgetData = mBaseDeviceInfo.getDataByDataKey(parameters.mUIElement.dataKey)
                         parameters.curValue = widgetData?.value
                     }
                 }
@@ -2928,11 +2928,11 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
                     parameters = SingleChooseEntity()
                     if (currentClickBean is RecycleItemBean) {
                         parameters.title = currentClickBean.leftMainInfo
-                        parameters.did = getMBaseDeviceInfo().did
-                        parameters.model = getMBaseDeviceInfo().model
-                        parameters.version = getVersion()
+                        parameters.did = mBaseDeviceInfo.did
+                        parameters.model = mBaseDeviceInfo.model
+                        parameters.version = version
                         parameters.mUIElement = getUIElementFromBean(currentClickBean)
-                        val widgetData = getMBaseDeviceInfo().getDataByDataKey(parameters.mUIElement.dataKey)
+                        val widgetData = mBaseDeviceInfo.getDataByDataKey(parameters.mUIElement.dataKey)
                         parameters.curValue = widgetData?.value
                     }
                 }

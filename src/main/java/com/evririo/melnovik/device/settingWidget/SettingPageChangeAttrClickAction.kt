@@ -14,7 +14,7 @@ internal class SettingPageChangeAttrClickAction(
             fragment.mBaseDeviceInfo?.did ,
             element.dataKey,
             value,
-            settingUIElement = element
+            uiElement = element
         )
     }
 }

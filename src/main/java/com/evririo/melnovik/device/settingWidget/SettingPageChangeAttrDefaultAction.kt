@@ -16,7 +16,7 @@ internal class SettingPageChangeAttrDefaultAction(
             fragment.mBaseDeviceInfo!!.did,
             element.dataKey,
             element.nextPage?.params?.data ?: "1",
-            settingUIElement = element
+            uiElement = element
         )
     }
 }

@@ -110,7 +110,7 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
         // The title follows the "deviceName" data key after each update and stays unchanged when
         // the key is absent.
         mBaseDeviceInfo?.getDataByDataKey("deviceName")?.let {
-            getMTitleBar().setTextCenter(it.value)
+            mTitleBar.setTextCenter(it.value)
         }
     }
 
@@ -128,7 +128,7 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
             EventBus.getDefault().register(this)
         }
 
-        getMTitleBar().setTextCenter(getMBaseDeviceInfo().deviceName)
+        mTitleBar.setTextCenter(mBaseDeviceInfo.deviceName)
         // The list is built from this observer rather than from createShowItems. Status 1 parses
         // and applies the config, status 3 only replaces the entity without rebuilding, and status
         // 2 shows the failure.
@@ -190,7 +190,7 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
      * setViewParams triggers the load.
      */
     override fun createShowItems(): Single<Items>? {
-        getMTitleBar().showLoading()
+        mTitleBar.showLoading()
         mViewConfigViewModel.setViewParams(
             ViewParams(
                 mBaseDeviceInfo?.model,
@@ -232,33 +232,33 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
 
         when (settingWidgetEntity.simpleNextPageAction) {
             "setting_ai_detection" -> {
-                val device = getMBaseDeviceInfo()
+                val device = mBaseDeviceInfo
                 JumpToWebPageUtils.jumpToAiPage(device.did, device.model, device.deviceName ?: "")
             }
             "setting_push_detection" -> {
-                val device = getMBaseDeviceInfo()
+                val device = mBaseDeviceInfo
                 JumpToWebPageUtils.jumpToNotice(device.did, device.model, device.deviceName ?: "")
             }
             "setting_record_detection" -> {
-                val device = getMBaseDeviceInfo()
+                val device = mBaseDeviceInfo
                 JumpToWebPageUtils.jumpToCloudRecord(device.did, device.model, device.deviceName ?: "")
             }
             "setting_face_manager" -> start(
                 LumiFaceManagerSDK.getFaceFamilyManagementFragment(
                     HomeManager.getInstance().currentHomeId,
-                    getMBaseDeviceInfo().did,
-                    getMBaseDeviceInfo().model
+                    mBaseDeviceInfo.did,
+                    mBaseDeviceInfo.model
                 )
             )
             "setting_car_manager" -> {
                 // The privacy helper returns false when it shows no dialog, and the management
                 // page then opens directly. When it does show one, the page opens from its confirm
                 // listener.
-                val newCarDialog = PrivacyUtils.showCarPrivacyDialog(_mActivity, getMBaseDeviceInfo().model, this,
+                val newCarDialog = PrivacyUtils.showCarPrivacyDialog(_mActivity, mBaseDeviceInfo.model, this,
                     View.OnClickListener {
                         start(
                             LumiFaceManagerSDK.getCarManagementFragmentByDeviceId(
-                                getMBaseDeviceInfo().did, getMBaseDeviceInfo().model, 0, false
+                                mBaseDeviceInfo.did, mBaseDeviceInfo.model, 0, false
                             )
                         )
                     }
@@ -266,7 +266,7 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
                 if (!newCarDialog) {
                     start(
                         LumiFaceManagerSDK.getCarManagementFragmentByDeviceId(
-                            getMBaseDeviceInfo().did, getMBaseDeviceInfo().model, 0, false
+                            mBaseDeviceInfo.did, mBaseDeviceInfo.model, 0, false
                         )
                     )
                 }
@@ -294,11 +294,11 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
                 if (viewBean is RecycleItemBean) {
                     // parentDeviceId is refreshed from the data keys before the entity is passed
                     // on. The route path is built from the action name.
-                    getMBaseDeviceInfo().parentDeviceId =
+                    mBaseDeviceInfo.parentDeviceId =
                         getValueFromDataKeys("parentDeviceId")
                     val targetFragment =
                         ARouter.getInstance().build("/device/" + settingWidgetEntity.simpleNextPageAction)
-                            .withParcelable("extra_device_entity", getMBaseDeviceInfo())
+                            .withParcelable("extra_device_entity", mBaseDeviceInfo)
                             .navigation() as ISupportFragment
                     start(targetFragment)
                 }
@@ -325,7 +325,7 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
                         // A next page of type "rn" opens the React Native log page, and any other
                         // type opens the native one. With no ui element, nothing happens.
                         if (it.nextPage?.params?.type == "rn") {
-                            jump2RNLogPage(getMBaseDeviceInfo().did, getMBaseDeviceInfo().model)
+                            jump2RNLogPage(mBaseDeviceInfo.did, mBaseDeviceInfo.model)
                         } else {
                             showDeviceLogActivity(viewBean)
                         }
@@ -343,11 +343,11 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
 
             SettingPageConstants.AUTOMATION_DEVICE -> {
                 // 关联自动化
-                if (activity == null || getMBaseDeviceInfo() == null) {
+                if (activity == null || mBaseDeviceInfo == null) {
                     return
                 }
                 val listDid = ArrayList<String>()
-                listDid.add(getMBaseDeviceInfo().did)
+                listDid.add(mBaseDeviceInfo.did)
                 val bundle = Bundle()
                 bundle.putInt("type", 2)
                 bundle.putStringArrayList("didList", listDid)
@@ -359,14 +359,14 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
 
             SettingPageConstants.SCENE_DEVICE -> {
                 // 关联场景
-                if (activity == null || getMBaseDeviceInfo() == null) {
+                if (activity == null || mBaseDeviceInfo == null) {
                     return
                 }
             }
 
             SettingPageConstants.DEVICE_ASSOCIATION -> {
                 // 关联设备
-                if (activity == null || getMBaseDeviceInfo() == null) {
+                if (activity == null || mBaseDeviceInfo == null) {
                     return
                 }
             }
@@ -383,8 +383,8 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
                 if (activity == null) return
                 val targetFragment =
                     ARouter.getInstance().build("/device/replace_offline/fragment")
-                        .withString("did", getMBaseDeviceInfo().did)
-                        .withString("model", getMBaseDeviceInfo().model)
+                        .withString("did", mBaseDeviceInfo.did)
+                        .withString("model", mBaseDeviceInfo.model)
                         .greenChannel()
                         .navigation() as ISupportFragment
                 start(targetFragment)
@@ -402,7 +402,7 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
                 if (activity == null) return
                 // Offline devices may continue only when BLE upgrade is possible. Otherwise the
                 // offline dialog is shown and nothing is opened.
-                if (!getMBaseDeviceInfo().isOnline && !supportBleUpgrade()) {
+                if (!mBaseDeviceInfo.isOnline && !supportBleUpgrade()) {
                     showOfflineDialog()
                     return
                 }
@@ -410,13 +410,13 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
                     jump2BleOtaPage(action, settingWidgetEntity)
                 } else {
                     val currentAglVersion = getAglVersion(action, settingWidgetEntity)
-                    jump2FirmwareUpgradePage(getMBaseDeviceInfo().did, false, false, "", "", currentAglVersion ?: "")
+                    jump2FirmwareUpgradePage(mBaseDeviceInfo.did, false, false, "", "", currentAglVersion ?: "")
                 }
             }
 
             SettingPageConstants.SUB_DEVICE_VERSION -> {
                 if (activity == null) return
-                if (!getMBaseDeviceInfo().isOnline && !supportBleUpgrade()) {
+                if (!mBaseDeviceInfo.isOnline && !supportBleUpgrade()) {
                     showOfflineDialog()
                     return
                 }
@@ -435,7 +435,7 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
                 if (activity == null) return
                 // Battery sub-device upgrades have no BLE fallback, so they always require the
                 // device to be online.
-                if (!getMBaseDeviceInfo().isOnline) {
+                if (!mBaseDeviceInfo.isOnline) {
                     showOfflineDialog()
                     return
                 }
@@ -443,7 +443,7 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
                 // Nothing opens when the widget has no ui element.
                 settingWidgetEntity.uiElement.firstOrNull()?.let {
                     jump2FirmwareUpgradePage(
-                        getMBaseDeviceInfo().did,
+                        mBaseDeviceInfo.did,
                         true,
                         false,
                         it.nextPage.params.icon,
@@ -454,18 +454,18 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
             }
             SettingPageConstants.DEVICE_VERSION_MAIN_AGL -> {
                 if (activity == null) return
-                if (!getMBaseDeviceInfo().isOnline && !supportBleUpgrade()) {
+                if (!mBaseDeviceInfo.isOnline && !supportBleUpgrade()) {
                     showOfflineDialog()
                     return
                 }
                 val dataKey = settingWidgetEntity.uiElement[0].nextPage.params.dataKey
                 // When the data key is missing, an empty version string is passed on.
-                val agl = getMBaseDeviceInfo().deviceDatakeyDataMap?.get(dataKey)?.value ?: ""
+                val agl = mBaseDeviceInfo.deviceDatakeyDataMap?.get(dataKey)?.value ?: ""
 
                 if (isBleOta()) {
                     jump2BleOtaPage(action, settingWidgetEntity)
                 } else {
-                    jump2FirmwareUpgradePage(getMBaseDeviceInfo().did, false, false, "", "", agl)
+                    jump2FirmwareUpgradePage(mBaseDeviceInfo.did, false, false, "", "", agl)
                 }
             }
 
@@ -483,12 +483,12 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
             }
             "push_groupdevice_manager" -> {
                 if (TextUtils.equals(
-                        getMBaseDeviceInfo().model,
+                        mBaseDeviceInfo.model,
                         "app.group.thermostat_radiator"
                     )
                 ) {
                     val jumpBean = GroupPassDataBean()
-                    jumpBean.setGroupDeviceId(getMBaseDeviceInfo().did)
+                    jumpBean.setGroupDeviceId(mBaseDeviceInfo.did)
                     val targetFragment =
                         ARouter.getInstance().build("/device/config_group/fragment")
                             .withString(
@@ -501,12 +501,12 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
             }
             SettingPageConstants.DEVICE_GROUP_SETTING -> {
                 if (TextUtils.equals(
-                        getMBaseDeviceInfo().model,
+                        mBaseDeviceInfo.model,
                         "lumi.airrtc.agl001"
                     )
                 ) {
                     val jumpBean = GroupPassDataBean()
-                    jumpBean.setDid(getMBaseDeviceInfo().did)
+                    jumpBean.setDid(mBaseDeviceInfo.did)
                     val fragment = ARouter.getInstance().build("/device/create_group/fragment")
                         .withString(
                             "DEFAULT_DATA_KEY-PageSkipUtils",
@@ -519,7 +519,7 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
             "setting_camera_album", "setting_camera_album_g3" -> {
                 val router = ARouter.getInstance().build("/lm_camera/module/camera").navigation()
                 val entity = CameraEntity(
-                    getMBaseDeviceInfo().did, getMBaseDeviceInfo().model, "", false, RouterHelper.isTablet()
+                    mBaseDeviceInfo.did, mBaseDeviceInfo.model, "", false, RouterHelper.isTablet()
                 )
                 start(
                     (router as ICamera).getGalleryManagerFragment(entity)
@@ -527,22 +527,22 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
             }
             "setting_add_desktop_shortcut" -> {
                 ShortcutHelper.getInstance()
-                    .addDeviceShortcut(this.context, getMBaseDeviceInfo())
+                    .addDeviceShortcut(this.context, mBaseDeviceInfo)
             }
 
             "setting_page_parent_tv" -> {
                 val bundle = Bundle()
-                bundle.putString("did", getMBaseDeviceInfo().did)
-                bundle.putString("deviceName", getMBaseDeviceInfo().deviceName)
+                bundle.putString("did", mBaseDeviceInfo.did)
+                bundle.putString("deviceName", mBaseDeviceInfo.deviceName)
                 // Parent did and model are read from their data keys and passed as null when
                 // absent.
                 bundle.putString(
                     "parentDid",
-                    getMBaseDeviceInfo().deviceDatakeyDataMap.get("14.95.85")?.value
+                    mBaseDeviceInfo.deviceDatakeyDataMap.get("14.95.85")?.value
                 )
                 bundle.putString(
                     "parentModel",
-                    getMBaseDeviceInfo().deviceDatakeyDataMap.get("14.54.85")?.value
+                    mBaseDeviceInfo.deviceDatakeyDataMap.get("14.54.85")?.value
                 )
                 val bindState =
                     getValueFromDataKeys(settingWidgetEntity.uiElement.firstOrNull()?.dataKey)
@@ -567,7 +567,7 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
             "pushToH5Page" -> {
                 val url = settingWidgetEntity.uiElement.firstOrNull()?.nextPage?.params?.url ?: ""
                 val isFullScreen = settingWidgetEntity.uiElement.firstOrNull()?.nextPage?.params?.isFullScreen ?: false
-                val webViewFragment = CommonDeviceControlWebViewFragment.getInstance(getMBaseDeviceInfo(), url)
+                val webViewFragment = CommonDeviceControlWebViewFragment.getInstance(mBaseDeviceInfo, url)
                 // The full-screen flag only reaches the fragment if it already has an arguments
                 // bundle.
                 webViewFragment.arguments?.putBoolean("isFullScreen", isFullScreen)
@@ -599,7 +599,7 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
                         deviceIds = deviceIds.substring(0, deviceIds.length - 1)
                     }
                 }
-                val webViewFragment = CommonDeviceControlWebViewFragment.getInstanceForCurtainPartner(getMBaseDeviceInfo(), url, deviceIds)
+                val webViewFragment = CommonDeviceControlWebViewFragment.getInstanceForCurtainPartner(mBaseDeviceInfo, url, deviceIds)
                 start(webViewFragment)
             }
             SettingPageConstants.DIALOG_DEVICE_BATTERY_RECHECK -> {
@@ -623,7 +623,7 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
         val items = Items()
         val uiEntity = mConfigUIEntity
         if (uiEntity != null) {
-            setVersion(uiEntity.version)
+            version = uiEntity.version
             DeviceCloudApi.subscribeView(
                 mBaseDeviceInfo.did,
                 uiEntity.viewId,
@@ -641,8 +641,8 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
                 showItemsReady(items)
             }
         } else {
-            getMTitleBar().showSuccess()
-            getMAdapter().showEmpty(
+            mTitleBar.showSuccess()
+            mAdapter.showEmpty(
                 getString(R.string.device_info_sensor_motion_no_info),
                 "",
                 null
@@ -803,11 +803,11 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
         // the activity finishes and the event is posted as a JSON string on LiveEventBus.
         if (RouterHelper.isTablet()) {
             EventBus.getDefault()
-                .post(DeviceDeleteEvent(getMBaseDeviceInfo().did, getMBaseDeviceInfo().model))
+                .post(DeviceDeleteEvent(mBaseDeviceInfo.did, mBaseDeviceInfo.model))
         } else {
             activity?.finish()
             LiveEventBus.get<Any>("onDeviceDeletedEvent")
-                .post(JSON.toJSONString(DeviceDeleteEvent(getMBaseDeviceInfo().did, getMBaseDeviceInfo().model)))
+                .post(JSON.toJSONString(DeviceDeleteEvent(mBaseDeviceInfo.did, mBaseDeviceInfo.model)))
         }
     }
 
@@ -817,9 +817,9 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
             if (it.state == 1) {
                 // The title bar is left untouched when its stateType is 32. Otherwise any offline
                 // banner is cleared.
-                if (getMTitleBar().stateType != 32) {
-                    getMTitleBar().hideDeviceOffline()
-                    getMTitleBar().showSuccess()
+                if (mTitleBar.stateType != 32) {
+                    mTitleBar.hideDeviceOffline()
+                    mTitleBar.showSuccess()
                 }
             } else {
                 val aglVersion = it.deviceDatakeyDataMap["8.0.2211"]?.value
@@ -829,9 +829,9 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
                 // even when its state is not 1. The offline banner is skipped for it.
                 if (isSupportBleOta && isInDirectDevice) {
                     // 支持蓝牙升级的直连设备，不显示离线状态
-                    if (getMTitleBar().stateType != 32) {
-                        getMTitleBar().hideDeviceOffline()
-                        getMTitleBar().showSuccess()
+                    if (mTitleBar.stateType != 32) {
+                        mTitleBar.hideDeviceOffline()
+                        mTitleBar.showSuccess()
                     }
                     return
                 }
@@ -839,8 +839,8 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
                 // The offline banner and its retry action are attached only once. Repeated calls
                 // leave the shown banner alone, and errors from loading the offline text are
                 // ignored.
-                if (!getMTitleBar().isDeviceOfflineShown) {
-                    getMTitleBar().showFailWithRetryAnimated(
+                if (!mTitleBar.isDeviceOfflineShown) {
+                    mTitleBar.showFailWithRetryAnimated(
                         getString(
                             R.string.device_offline_title
                         )
@@ -876,15 +876,15 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
         // Code 20 shows a network error with a retry link, and every other code shows a plain
         // retry. The offline banner is hidden in both cases.
         if (requestCode == 20) {
-            getMTitleBar()?.showFailWithLink(
+            mTitleBar?.showFailWithLink(
                 getString(R.string.common_network_error),
                 getString(R.string.common_try_again),
                 retryListener
             )
         } else {
-            getMTitleBar()?.showRetry(retryListener)
+            mTitleBar?.showRetry(retryListener)
         }
-        getMTitleBar().hideDeviceOffline()
+        mTitleBar.hideDeviceOffline()
     }
 
     private val cancelListener = DialogInterface.OnCancelListener {
@@ -972,8 +972,8 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
         if (iPosition != null) {
             if (iPosition is IPosition) {
                 iPosition.goChangeRoom(
-                    getMBaseDeviceInfo().did ?: "",
-                    getMBaseDeviceInfo().positionId ?: "",
+                    mBaseDeviceInfo.did ?: "",
+                    mBaseDeviceInfo.positionId ?: "",
                     { }
                 )
             }
@@ -983,16 +983,16 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
     private var mDeleteDialog: SecondaryConfirmationDialog? = null
 
     private fun doDelete(action: (() -> Unit)? = null) {
-        if (getMBaseDeviceInfo() == null) {
+        if (mBaseDeviceInfo == null) {
             return
         }
         showLoading()
         DeviceApiManager.getInstance()
-            .resetDevice(getMBaseDeviceInfo()?.did, object : MainThreadCallback<String>() {
+            .resetDevice(mBaseDeviceInfo?.did, object : MainThreadCallback<String>() {
                 override fun onResponseSuccess(response: String) {
                     // The result is dropped if the fragment lost its activity while the reset
                     // request was running.
-                    if (getMBaseDeviceInfo() == null || activity == null) {
+                    if (mBaseDeviceInfo == null || activity == null) {
                         return
                     }
                     action?.invoke()
@@ -1088,16 +1088,16 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
 
     private fun showParentSettingActivity(bean: RecycleItemBean) {
         if (activity == null) return
-        if (getMBaseDeviceInfo() == null) return
+        if (mBaseDeviceInfo == null) return
         val did = getValueFromDataKeys("parentDeviceId")
-        val model = getMBaseDeviceInfo().parentModel
+        val model = mBaseDeviceInfo.parentModel
         // The parent page opens only if the parentDeviceId data key is present. It uses the
         // child's device name and index -1.
         if (did != null) {
             ARouter.getInstance().navigation(ILMDeviceRouter::class.java)?.let {
                 it.startDevicePage(
                     model, did,
-                    getMBaseDeviceInfo().deviceName, -1, "detail"
+                    mBaseDeviceInfo.deviceName, -1, "detail"
                 )
             }
         }
@@ -1140,8 +1140,8 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
         }
         val deviceLogMainFragment = RMExtraDeviceLogPrefabFragment()
         val bundle = Bundle()
-        bundle.putString("did", getMBaseDeviceInfo().did)
-        bundle.putString("model", getMBaseDeviceInfo().model)
+        bundle.putString("did", mBaseDeviceInfo.did)
+        bundle.putString("model", mBaseDeviceInfo.model)
         deviceLogMainFragment.arguments = bundle
         start(deviceLogMainFragment)
     }
@@ -1180,8 +1180,8 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
         // while an online one uses it only when it has no parent id. Example: online with parent
         // "p1" gives false, offline with parent "p1" gives true.
         return if(supportBleUpgrade()) {
-            if(getMBaseDeviceInfo().isOnline) {
-                val parentDeviceId = getMBaseDeviceInfo().parentDeviceId
+            if(mBaseDeviceInfo.isOnline) {
+                val parentDeviceId = mBaseDeviceInfo.parentDeviceId
                 parentDeviceId == null || parentDeviceId.isEmpty()
             } else {
                 true
@@ -1211,7 +1211,7 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
     ) {
         val parentDeviceId = getValueFromDataKeys("parentDeviceId")
         ARouter.getInstance().build("/device/upgrade_firmware")
-                .withString("did", getMBaseDeviceInfo()?.did)
+                .withString("did", mBaseDeviceInfo?.did)
                 .withString("parentId", parentDeviceId)
                 .withString("currentVersion", getFirmwareVersion(value))
                 .withString(
@@ -1235,7 +1235,7 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
         if (isBleOta) {
             jump2BleOtaPage(value, entity)
         } else {
-            jump2FirmwareUpgradePage(getMBaseDeviceInfo().did, false)
+            jump2FirmwareUpgradePage(mBaseDeviceInfo.did, false)
         }
     }
 
@@ -1254,7 +1254,7 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
     private fun gotoGatewayNetWorkMsgPage() {
         if (activity == null || mBaseDeviceInfo == null) return
         val jumpBean = BaseDeviceBean()
-        jumpBean.did = getMBaseDeviceInfo()?.did
+        jumpBean.did = mBaseDeviceInfo?.did
         ARouter.getInstance().build("/device/network_msg")
             .withString(
                 "DEFAULT_DATA_KEY-PageSkipUtils",
@@ -1266,7 +1266,7 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
     private fun showSubDeviceListActivity(bean: RecycleActionBean) {
         val deviceLogMainFragment = RMExtraSubDeviceListPrefabFragment()
         val bundle = Bundle()
-        bundle.putString("did", getMBaseDeviceInfo().did)
+        bundle.putString("did", mBaseDeviceInfo.did)
         deviceLogMainFragment.arguments = bundle
         start(deviceLogMainFragment)
     }
@@ -1318,7 +1318,7 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
         entity: SettingWidgetEntity
     ): String? {
         val dataKey = entity.uiElement[0]?.nextPage?.params?.dataKey
-        return getMBaseDeviceInfo().deviceDatakeyDataMap?.get(dataKey)?.value
+        return mBaseDeviceInfo.deviceDatakeyDataMap?.get(dataKey)?.value
     }
 
     private fun getFirmwareVersion(value: String?): String? {
@@ -1326,7 +1326,7 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
         val currentVersion = if (!TextUtils.isEmpty(value)) {
             value
         } else "firmwareVersion"
-        return getMBaseDeviceInfo().deviceDatakeyDataMap?.get(currentVersion)?.value
+        return mBaseDeviceInfo.deviceDatakeyDataMap?.get(currentVersion)?.value
     }
 
     private fun updateDeviceaName(editTextContent: String) {
@@ -1334,7 +1334,7 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
         // currentClickBean. The callback must still update the right row after that.
         val clickBean = currentClickBean
         DeviceApiManager.getInstance()
-            .renameDevice(getMBaseDeviceInfo()?.did, editTextContent, object : ResultCallback<String>() {
+            .renameDevice(mBaseDeviceInfo?.did, editTextContent, object : ResultCallback<String> {
                 override fun onSuccess(response: String) {
                     clickBean?.let {
                         val nameInMainThread = editTextContent
@@ -1346,12 +1346,12 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
                                 if (clickBean is RecycleItemBean) {
                                     (clickBean as RecycleItemBean).rightTvString = nameInMainThread
                                 }
-                                getMTitleBar().setTextCenter(nameInMainThread)
+                                mTitleBar.setTextCenter(nameInMainThread)
                                 // The adapter is notified only if the bean is still in the shown
                                 // list. This keeps notifyItemChanged from receiving an index of
                                 // -1.
                                 if (itemInShowItems(clickBean)) {
-                                    getMAdapter().notifyItemChanged(getMShowItems().indexOf(clickBean))
+                                    mAdapter.notifyItemChanged(mShowItems.indexOf(clickBean))
                                 }
                                 if (renameDialog != null) {
                                     renameDialog?.dismiss()
@@ -1364,12 +1364,12 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
                                     .post(DeviceNameInfo(mBaseDeviceInfo.getDid(), indexOfDevice, nameInMainThread))
                                 // Camera models also get the new name pushed to the camera module.
                                 // Any model string containing "camera" matches.
-                                if (getMBaseDeviceInfo().model.contains("camera")) {
+                                if (mBaseDeviceInfo.model.contains("camera")) {
                                     val router = ARouter.getInstance().build(
                                         "/lm_camera/module/camera"
                                     ).navigation()
                                     (router as ICamera).refreshName(
-                                        getMBaseDeviceInfo().did,
+                                        mBaseDeviceInfo.did,
                                         nameInMainThread
                                     )
                                 }

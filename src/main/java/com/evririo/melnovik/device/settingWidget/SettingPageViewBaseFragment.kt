@@ -349,7 +349,7 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
         action: String,
         value: String,
         callback: ResultCallback<String>? = null,
-        elementg: SettingUIElement? = null,
+        uiElement: SettingUIElement? = null,
     ): Disposable? {
         // Sends nothing and returns null when did or mConfigUIEntity is null, so callers must
         // accept a null disposable and no callback.
@@ -357,7 +357,7 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
             did,
             action,
             value,
-            elementg
+            uiElement
         ).`as`(com.uber.autodispose.AutoDispose.autoDisposable<String>(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe({
                 callback?.onSuccess(it)
