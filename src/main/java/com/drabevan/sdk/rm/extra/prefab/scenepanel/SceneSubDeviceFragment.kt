@@ -94,7 +94,7 @@ class SceneSubDeviceFragment : BaseSingleLifeHelperListFragment() {
         ) ?: mutableListOf() else mutableListOf()
         this.ids = list
 
-        scenePanelViewModel.sceneDeviceInfoPro(did, ids = this.ids)
+        scenePanelViewModel.sceneDeviceInfoPro(did, types = this.ids)
         when (deviceIDs) {
             "device:1" -> {
                 mTitleBar.setTextCenter(getString(R.string.device_associate_ht))
@@ -425,7 +425,7 @@ class SceneSubDeviceFragment : BaseSingleLifeHelperListFragment() {
             val recycleItemBean = RecycleItemBean()
             recycleItemBean.setLeftMainInfo(it.deviceName)
             recycleItemBean.setViewType(102)
-            recycleItemBean.setData(it)
+            recycleItemBean.data = it
             recycleItemBean.setSelected(subDid == it.did)
             recycleItemBean.setLeftSubInfo(it.positionName)
             recycleItemBean.setShowBottomLine(true)
