@@ -71,8 +71,8 @@ class AccessMatterManager private constructor() {
                 // A view model passed in is reused; otherwise a new one is created and kept.
                 this@AccessMatterManager.magicParViewModel = magicParViewModel ?: DeviceMagicPairViewModel()
                 this@AccessMatterManager.magicParViewModel?.queryWithResponse(mutableListOf(TraitEntity(traitPath)), did)
-                    ?.A6(1)
-                    ?.n4(AppSchedulers.scheduler())
+                    ?.take(1)
+                    ?.observeOn(AppSchedulers.scheduler())
                     ?.subscribe({ response ->
                         this@AccessMatterManager.magicParViewModel?.disconnectDevice()
                         if (!response.isError()) {

@@ -13,7 +13,7 @@ import com.drabevan.moudle.access.exception.toApiException
 import com.drabevan.moudle.access.model.database.entitys.AccessDeviceEntity
 import com.drabevan.moudle.access.model.repository.DeviceRepository
 import com.drabevan.moudle.access.ui.AccessPageRouteManager
-import com.drabevan.moudle.access.utils.TimeUtilEX
+import com.drabevan.moudle.access.utils.isDoubleClick
 import com.drabevan.moudle.access.viewmodel.AccessSwitchNotworkViewModel
 
 class LumiAccessSDKManager private constructor() {
@@ -126,7 +126,7 @@ class LumiAccessSDKManager private constructor() {
     ) {
         // A repeated tap returns before the callback is replaced, so the callback from the earlier
         // call stays in effect.
-        if (TimeUtilEX.isDoubleClick(this)) {
+        if (isDoubleClick(this)) {
             return
         }
         // Set before the query so that the success route and every failure page report to this
@@ -175,7 +175,7 @@ class LumiAccessSDKManager private constructor() {
     fun gotoAccessListPage(
         context: Context, gatewayId: String = "", back: LumiResultCallBack? = null
     ) {
-        if (TimeUtilEX.isDoubleClick(this)) {
+        if (isDoubleClick(this)) {
             return
         }
         DeviceJoinService.accessCallBack = back
@@ -254,7 +254,7 @@ class LumiAccessSDKManager private constructor() {
     fun gotoSubDeviceFastAccessPage(
         context: Context, deviceTag: String, gatewayId: String, back: LumiResultCallBack? = null
     ) {
-        if (TimeUtilEX.isDoubleClick(this)) {
+        if (isDoubleClick(this)) {
             return
         }
         DeviceJoinService.accessCallBack = back
@@ -317,7 +317,7 @@ class LumiAccessSDKManager private constructor() {
         delayTime: String? = null,
         back: LumiResultCallBack? = null
     ) {
-        if (TimeUtilEX.isDoubleClick(this)) {
+        if (isDoubleClick(this)) {
             return
         }
         // A new view model is created on every call, so no state carries over between calls.

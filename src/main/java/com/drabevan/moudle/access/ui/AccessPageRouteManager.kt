@@ -183,9 +183,8 @@ object AccessPageRouteManager {
         return AccessMode.fromMode(accessMode)
     }
 
-    fun getBaseData(): AccessConfigData? {
-        return accessConfigData
-    }
+    val baseData: AccessConfigData?
+        get() = accessConfigData
 
 
 }

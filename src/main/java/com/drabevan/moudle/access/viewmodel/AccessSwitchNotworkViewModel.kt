@@ -30,7 +30,7 @@ import com.drabevan.moudle.access.model.repository.DeviceJoinRepository
 import com.drabevan.moudle.access.model.repository.DeviceRepository
 import com.drabevan.moudle.access.toJsonStr
 import com.drabevan.moudle.access.ui.AccessPageRouteManager
-import com.drabevan.moudle.access.utils.TimeUtilEX
+import com.drabevan.moudle.access.utils.isDoubleClick
 import com.uber.autodispose.AutoDispose
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -55,7 +55,7 @@ class AccessSwitchNotworkViewModel : BaseViewModel() {
         back:LumiResultCallBack?=null
     ) {
         // Repeated taps are ignored, so only one query and one navigation start per click burst.
-        if (TimeUtilEX.isDoubleClick(this)) {
+        if (isDoubleClick(this)) {
             return
         }
         // The callback is stored on the shared DeviceJoinService before the query runs, so later
@@ -82,7 +82,7 @@ class AccessSwitchNotworkViewModel : BaseViewModel() {
                                 "/access/MP_accessDevice"
                             } else {
                                 //切网默认走切网步骤
-                                when (AccessPageRouteManager.getBaseData()
+                                when (AccessPageRouteManager.baseData
                                     ?.getBleBroadcastMode()) {
                                     AccessConfigData.BleBroadcastMode.ConditionalBroadcastMode -> {
                                         "/access/wakeUpBLEBroadcastPage"

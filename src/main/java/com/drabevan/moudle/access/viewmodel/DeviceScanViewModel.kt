@@ -36,17 +36,17 @@ class DeviceScanViewModel : BaseViewModel() {
 
 
     private val apFilterList: List<String>? by lazy {
-        AccessPageRouteManager.getBaseData()?.wifiPrefix
+        AccessPageRouteManager.baseData?.wifiPrefix
     }
 
     private val bleFilter: List<String> by lazy {
         // If modelIdGroup is missing, this falls back to a one-element list built from modelId.
-        AccessPageRouteManager.getBaseData()?.modelIdGroup ?: mutableListOf(AccessPageRouteManager.getBaseData()?.modelId ?: "")
+        AccessPageRouteManager.baseData?.modelIdGroup ?: mutableListOf(AccessPageRouteManager.baseData?.modelId ?: "")
     }
 
     private val modelFilter: List<String> by lazy {
         // If modelGroup is missing, this falls back to a one-element list built from model.
-        AccessPageRouteManager.getBaseData()?.modelGroup ?: mutableListOf(AccessPageRouteManager.getBaseData()?.model ?: "")
+        AccessPageRouteManager.baseData?.modelGroup ?: mutableListOf(AccessPageRouteManager.baseData?.model ?: "")
     }
 
     @SuppressLint("MissingPermission")
@@ -73,7 +73,7 @@ class DeviceScanViewModel : BaseViewModel() {
                         rightImageTwoId = R.drawable.access_add_device_lanya
                         // The icon comes from the configured model, so every row shows the same
                         // icon whichever filter entry matched.
-                        leftMainImageURL = DeviceJoinService.getDeviceIconUrl(AccessPageRouteManager.getBaseData()?.model ?: "")
+                        leftMainImageURL = DeviceJoinService.getDeviceIconUrl(AccessPageRouteManager.baseData?.model ?: "")
                         Logs.d("ble---$action")
                     }
                 }
@@ -118,7 +118,7 @@ class DeviceScanViewModel : BaseViewModel() {
                     }
                     rightImageTwoId = R.drawable.access_add_device_wifi
                     showBottomLine = true
-                    leftMainImageURL = DeviceJoinService.getDeviceIconUrl(AccessPageRouteManager.getBaseData()?.model ?: "")
+                    leftMainImageURL = DeviceJoinService.getDeviceIconUrl(AccessPageRouteManager.baseData?.model ?: "")
                 }
             }
         }
@@ -153,7 +153,7 @@ class DeviceScanViewModel : BaseViewModel() {
                         it.name
                     }
                     rightImageTwoId = R.drawable.access_add_device_cable
-                    leftMainImageURL = DeviceJoinService.getDeviceIconUrl(AccessPageRouteManager.getBaseData()?.model ?: "")
+                    leftMainImageURL = DeviceJoinService.getDeviceIconUrl(AccessPageRouteManager.baseData?.model ?: "")
                 }
             }
         }
@@ -188,7 +188,7 @@ class DeviceScanViewModel : BaseViewModel() {
                         it.name
                     }
                     rightImageTwoId = R.drawable.access_add_device_cable
-                    leftMainImageURL = DeviceJoinService.getDeviceIconUrl(AccessPageRouteManager.getBaseData()?.model ?: "")
+                    leftMainImageURL = DeviceJoinService.getDeviceIconUrl(AccessPageRouteManager.baseData?.model ?: "")
                 }
             }
         }

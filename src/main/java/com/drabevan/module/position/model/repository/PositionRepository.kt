@@ -130,7 +130,7 @@ class PositionRepository private constructor() : BaseModel() {
     fun loadHomeRoomsInfo(startIndex: Int, count: Int, homeId: String): Flowable<ApiResponseWithJava<String>> {
         val queryRoomsInfo = queryRoomsInfo(startIndex, count, homeId)
         // The mapping passes each response through unchanged.
-        val loadHomeRoomsInfoMapper = queryRoomsInfo.M3 { response ->
+        val loadHomeRoomsInfoMapper = queryRoomsInfo.map { response ->
             response
         }
         return loadHomeRoomsInfoMapper
@@ -426,8 +426,8 @@ class PositionRepository private constructor() : BaseModel() {
      * @param size int
      */
     fun loadMoreHomes(startIndex: Int, size: Int): Flowable<ApiResponseWithJava<Pair<Int, List<PositionEntity>>>> {
-        val queryInfo = queryHomeInfo(startIndex, size).observeOn(IoScheduler.a())
-        val response = queryInfo.M3 {
+        val queryInfo = queryHomeInfo(startIndex, size).observeOn(IoScheduler.io())
+        val response = queryInfo.map {
             val javaApiResponse = ApiResponseWithJava.copyStatus<Pair<Int, List<PositionEntity>>>(it)
             val data = it.data
             // An empty body maps to a count of 0 and an empty list, and nothing is saved.
@@ -458,11 +458,11 @@ class PositionRepository private constructor() : BaseModel() {
      * @param size int
      */
     fun loadMoreRooms(homeId: String, startIndex: Int, size: Int): Flowable<ApiResponseWithJava<Pair<Int, List<PositionDbEntity>>>> {
-        val queryInfo = queryRoomsInfo(startIndex, size, homeId).observeOn(IoScheduler.a())
+        val queryInfo = queryRoomsInfo(startIndex, size, homeId).observeOn(IoScheduler.io())
         // The first element of the returned Pair is always -1 here. loadMoreHomes returns the
         // server's home count in that place instead.
         val lastIndex = -1
-        val response = queryInfo.M3 {
+        val response = queryInfo.map {
             val javaApiResponse = ApiResponseWithJava.copyStatus<Pair<Int, List<PositionDbEntity>>>(it)
             val data = it.data
             if (TextUtils.isEmpty(data)) {

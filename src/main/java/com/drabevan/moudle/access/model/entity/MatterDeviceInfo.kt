@@ -36,7 +36,7 @@ class MatterDeviceInfo(
      * parcel.
      */
     @Transient
-    private var itemType: Int = 12
+    override var itemType: Int = 12
 
     companion object CREATOR : Parcelable.Creator<MatterDeviceInfo> {
         override fun createFromParcel(parcel: Parcel): MatterDeviceInfo {
@@ -101,13 +101,6 @@ class MatterDeviceInfo(
         return netMode == 1
     }
 
-    override fun getItemType(): Int {
-        return itemType
-    }
-
-    override fun setItemType(itemType: Int) {
-        this.itemType = itemType
-    }
 
     /**
      * Write order must match the Parcel constructor field for field; reordering or inserting one

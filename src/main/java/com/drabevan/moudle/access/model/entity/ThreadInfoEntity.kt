@@ -89,7 +89,7 @@ data class ThreadInfoEntity(
 fun ThreadInfoEntity.checkLeaderOnline(): Boolean {
     val device = deviceInfo?.find { it.did == matterLeader }
     // A null device list, no device whose did matches, or a null isOnline all count as offline.
-    return device?.isOnline == true
+    return device?.isOnline() == true
 }
 
 // Extension to get leader device lanIp

@@ -612,10 +612,10 @@ class DeviceRepository : BaseModel() {
         // Duplicate broadcasts collapse to one id each, so two devices with productId 5 send "5"
         // once. Going through a HashSet does not keep the original order.
         val matterPIds = matterDevices.map {
-            it.productId.toString()
+            it.ProductId.toString()
         }.toHashSet().toList()
         val pIds = matterDealingDevices.map {
-            it.productId.toString()
+            it.ProductId.toString()
         }.toHashSet().toList()
         val deviceInfos =
             accessDeviceDao.getDataByPIdBySingle(

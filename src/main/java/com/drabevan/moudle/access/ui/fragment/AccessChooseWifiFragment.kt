@@ -38,7 +38,7 @@ class AccessChooseWifiFragment() : AccessBaseFragment() {
     private var isShowPwd: Boolean = false
 
     private val support5G: Boolean by lazy {
-        AccessPageRouteManager.getBaseData()?.support5G ?: true
+        AccessPageRouteManager.baseData?.support5G ?: true
     }
 
     private val title: String by lazy {

@@ -23,7 +23,7 @@ class AccessMPScanMoreFragment:AccessBaseFragment(),AccessBaseMarker {
     private val scannerViewModel: DeviceMagicPairScanViewModel by applicationViewModels()
 
     private val filterPidGroup by lazy {
-        AccessPageRouteManager.getBaseData()?.pIdGroup
+        AccessPageRouteManager.baseData?.pIdGroup
     }
 
     private val mMPScannerAdapter by lazy {

@@ -129,7 +129,7 @@ class AccessMPStepFragment : AccessBaseFragment(), PageConfig {
         super.onViewCreated(view, savedInstanceState)
         ifThreadHandled = false
         // 设置标题
-        val deviceName = AccessPageRouteManager.getBaseData()?.deviceName
+        val deviceName = AccessPageRouteManager.baseData?.deviceName
         if (deviceName.isNullOrBlank()) {
             requireView().findViewById<TextView>(R.id.tv_title)?.text =
                 getString(R.string.device_add_device)
@@ -246,7 +246,7 @@ class AccessMPStepFragment : AccessBaseFragment(), PageConfig {
         val gatewayId = AccessPageRouteManager.getGatewayId()
         var pId = viewModel.getDeviceEntity()?.productId?.toString() ?: ""
         if (pId.isBlank()) {
-            pId = AccessPageRouteManager.getBaseData()?.pId ?: ""
+            pId = AccessPageRouteManager.baseData?.pId ?: ""
         }
         val roomId = DeviceJoinService.getRoomId()
         // A user id is passed only when the device also needs a Thread network.
