@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -181,7 +182,7 @@ public class JsonUtils {
     public static <T> List<T> fromJsonList(String json, Class<T> cls) {
         // Builds the type List<cls> at runtime. With a raw List type, Gson would fill the list
         // with maps instead of cls instances.
-        Type type = reflect.ParameterizedTypeBuilder.of(List.class).addTypeArgument(cls).build();
+        Type type = TypeToken.getParameterized(List.class, cls).getType();
         return GSON.fromJson(json, type);
     }
 

@@ -152,7 +152,7 @@ class StepWidgetView @JvmOverloads constructor(
             )
             setProgress(BigDecimal(((event.x - startX) / interval).toDouble()).setScale(0, RoundingMode.HALF_UP).toInt())
         } else if ((event != null && event.action == MotionEvent.ACTION_UP) || (event != null && event.action == MotionEvent.ACTION_CANCEL)) {
-            Logs.d(event?.action, "index:" + proStep)
+            Logs.d(event!!.action, "index:" + proStep)
             // The listener fires only when the touch ends or is cancelled, with the last accepted
             // step, not on each move.
             clickListener?.invoke(proStep)

@@ -3,7 +3,7 @@ package com.evririo.melnovik.device.repository;
 import android.content.Context;
 import android.util.Pair;
 
-import com.evririo.melnovik.application.helper.rxjava.ApiException;
+import com.evririo.melnovik.application.helper.rxjava.ApiException2;
 import com.evririo.melnovik.application.utils.MainThreadCallback;
 import com.evririo.melnovik.architecture.db.BaseRoomDb;
 import com.evririo.melnovik.device.lock.bean.LogEntity;
@@ -54,7 +54,7 @@ public class DeviceLogRepository {
                                                           final List<String> paddingResourceIds,
                                                           long startTime, long endTime, final String scanId,
                                                           final int size, final List<Integer> valueTypes) {
-        return DeviceApiManager.loadLogsWithPadding(subjectId, resourceIds, paddingResourceIds, startTime, endTime, scanId, size, valueTypes);
+        return DeviceApiManager.queryLogsByScan(subjectId, resourceIds, paddingResourceIds, startTime, endTime, scanId, size, valueTypes);
     }
 
     @SuppressWarnings("unchecked")
@@ -90,9 +90,9 @@ public class DeviceLogRepository {
 
         @Override
         public void onResponseFail(int code, String errorMessage) {
-            // A failure reaches subscribers as an ApiException that carries the server code and
+            // A failure reaches subscribers as an ApiException2 that carries the server code and
             // message, so they can branch on the code.
-            this.emitter.onError(new ApiException(code, errorMessage));
+            this.emitter.onError(new ApiException2(code, errorMessage));
         }
     }
 }

@@ -140,7 +140,7 @@ public class ServiceHelper {
      * their own service type and subject model.
      */
     public void formatSceneIcon(SceneEntity iftttEntity) {
-        iftttEntity.setIconId(ThemeIconUtils.resolveIconId(
+        iftttEntity.setIconId(ThemeIconUtils.getIconKey(
                 "S_SCENE", null, iftttEntity.getIconId()));
     }
 
@@ -151,7 +151,7 @@ public class ServiceHelper {
     public void formatBlockIcon(BlockDetailEntity blocksEntity) {
         // The raw icon id is resolved from type and model first, and only that result is passed to
         // formatIconId.
-        blocksEntity.setIconId(ThemeIconUtils.formatIconId(ThemeIconUtils.resolveIconId(
+        blocksEntity.setIconId(ThemeIconUtils.asIs(ThemeIconUtils.getIconKey(
                 blocksEntity.getServiceType(), blocksEntity.getSubjectModel(), blocksEntity.getIconId())));
     }
 
@@ -279,7 +279,7 @@ public class ServiceHelper {
             public void onSuccess(String data) {
                 // A successful reply is parsed as a JSON string array. A failure is wrapped with
                 // its code and message in ApiException2 so it reaches the emitter's error path.
-                List<String> dataList = JsonUtils.parseList(data, String.class);
+                List<String> dataList = JsonUtils.parseFastJsonArray(data, String.class);
                 emitter.onSuccess(dataList);
             }
 

@@ -5,7 +5,7 @@ import app.util.IrStatusHelper
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.drabevan.external.utils.json.toBean
-import com.evririo.melnovik.application.helper.rxjava.ApiException
+import com.evririo.melnovik.application.helper.rxjava.ApiException2
 import com.evririo.melnovik.application.utils.JsonUtils
 import app.remote.ResultCallback
 import com.evririo.melnovik.device.bean.DeviceAttrEntity
@@ -330,9 +330,9 @@ object ViewACControlUtils {
      */
     fun defaultAdjustUIBean(integers: Array<Int>?): ACUISettingBean {
         return ACUISettingBean.Builder().run {
-            setAcValues(integers)
-            setDisD(0)
-            setDisL(0)
+            acValues = integers
+            disD = 0
+            disL = 0
             build()
         }
     }
@@ -400,7 +400,7 @@ object ViewACControlUtils {
                         val modeValue = integers[1]
                         val matchModeBean = modeValue.toInt()
                         ACUISettingBean.Builder().run {
-                            setAcValues(integers)
+                            acValues = integers
                             initFunction(list, modeValue)
                             build()
                         }
@@ -455,7 +455,7 @@ object ViewACControlUtils {
                     view.valueList = generateValueList(bean.supportTemperature)
                     // getHideValueByDataKey returns null for this key, so a fixed temperature ends
                     // with a null value.
-                    if(bean.isDisTempChange()){
+                    if(bean.isDisTempChange){
                         view.value = getHideValueByDataKey(dataKey)
                     }
                 }
@@ -486,7 +486,7 @@ object ViewACControlUtils {
                         view.value = getHideValueByDataKey(dataKey)
                     }
                     // The sweep options are fixed: none when sweep is disabled, otherwise [0, 1].
-                    if(view.valueList == null || view.valueList.isEmpty()){
+                    if(view.valueList.isNullOrEmpty()){
                         view.valueList = if (bean.isDisD == 1) {
                             generateValueList(ArrayList<Int>())
                         } else {
@@ -513,12 +513,12 @@ object ViewACControlUtils {
                 }
             }
             DATA_KEY_AC_SLEEP_MODE -> {
-                view.isDisabled = "1"
+                view.setIsDisabled("1")
                 bean.acValues?.let {
                     // Sleep mode is enabled only when the mode slot is 0 or 1. Any other mode, or
                     // no status, leaves it disabled.
                     if (it[1] == 0 || it[1] == 1) {
-                        view.isDisabled = "0"
+                        view.setIsDisabled("0")
                     }
                 }
             }
@@ -858,7 +858,7 @@ object ViewACControlUtils {
                 }
 
                 override fun onFailed(code: Int, msg: String?) {
-                    it.onError(ApiException(code, msg))
+                    it.onError(ApiException2(code, msg))
                 }
             })
         }

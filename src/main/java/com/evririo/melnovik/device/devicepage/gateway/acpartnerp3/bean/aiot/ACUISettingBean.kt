@@ -16,7 +16,7 @@ class ACUISettingBean constructor(builder: Builder) {
     var supportTemperature: List<Int>? = builder.supportTemperature
     var supportLight: List<Int>? = builder.supportLight
 
-    var acValues: Array<Int?>? = builder.acValues
+    var acValues: Array<Int>? = builder.acValues
 
     class Builder {
         var disD: Int = 0
@@ -30,7 +30,7 @@ class ACUISettingBean constructor(builder: Builder) {
         var supportTemperature: List<Int>? = null
         var supportLight: List<Int>? = null
 
-        var acValues: Array<Int?>? = null
+        var acValues: Array<Int>? = null
 
         fun initFunction(functionList: List<AcStatusFunctionsBean>?, mode: Int?): Builder {
             // A null list or mode leaves every setting at its default, supportMode included.
