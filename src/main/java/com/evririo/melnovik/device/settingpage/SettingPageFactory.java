@@ -130,7 +130,7 @@ public class SettingPageFactory {
         List<SettingPageBean> infoPage = new ArrayList<>();
 
         // 创建组
-        if (DeviceModelUtils.isHvacModel(deviceEntity.getModel())) {
+        if (DeviceModelUtils.isHvacOrAirrtc(deviceEntity.getModel())) {
             // Only HVAC models get the create-group row.
             infoPage.add(SettingPageBean.getDeviceJumpCreateGroupBean(resources.getString(R.string.device_create_group), "support_create_group"));
         }

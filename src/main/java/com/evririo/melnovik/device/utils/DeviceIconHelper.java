@@ -499,7 +499,7 @@ public class DeviceIconHelper {
                     deviceIconRes = R.mipmap.device_dongle;
                 } else if (model.contains("lumi.acpartner") || model.contains("lumi.aircondition")) {
                     deviceIconRes = R.mipmap.device_air;
-                } else if (DeviceModelUtils.isVrvControllerModel(model)) {
+                } else if (DeviceModelUtils.isVrvModel(model)) {
                     deviceIconRes = R.mipmap.device_vrvaircon;
                 } else if (model.contains("lumi.ctrl_ln2") || model.contains("lumi.switch.b2na")) {
                     deviceIconRes = R.mipmap.device_wireless_d;
