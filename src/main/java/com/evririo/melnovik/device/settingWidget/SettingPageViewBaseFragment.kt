@@ -291,7 +291,7 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
         mSettingPageViewModel.mBaseDeviceInfo = mBaseDeviceInfo
         // Observers are attached only after the enter animation ends. On an API error the JS
         // mapping still reruns with existing values before the error UI is shown.
-        mSettingPageViewModel.settingPageUpdateDeviceDidLiveData.observe(this) {
+        mSettingPageViewModel.getSettingPageUpdateDeviceDidLiveData().observe(this) {
             if (it.isSuccess()) {
                 updateUIByJsonString(it.data as String, true)
                 customUpdate()
