@@ -23,7 +23,7 @@ import com.evririo.melnovik.application.base.AppBuildConfig;
 import com.evririo.melnovik.application.base.AppGlobals;
 import com.evririo.melnovik.application.base.ErrorCodeMapper;
 import com.evririo.melnovik.application.utils.ApkCacheUtils;
-import com.evririo.melnovik.application.utils.DateTimeUtils;
+import com.evririo.melnovik.application.utils.DateUtils2;
 import com.evririo.melnovik.application.utils.NetworkUtils2;
 import com.evririo.melnovik.application.utils.PreferenceCacheUtils;
 import app.remote.ResultCallback;
@@ -278,7 +278,7 @@ public class ApiClient {
 
         // The Clientid header is left out when the id is null or blank.
         if (clientId == null || "".equals(clientId.trim())) {
-            Logger.i("-------------send request client id is empty" + DateTimeUtils.formatYearMonthDayHourMinute(System.currentTimeMillis()));
+            Logger.i("-------------send request client id is empty" + DateUtils2.formatYearMonthDayHourMinute(System.currentTimeMillis()));
         } else {
             ret.put("Clientid", clientId);
         }

@@ -3,7 +3,7 @@ package cloud.ellazo;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
-import com.evririo.melnovik.application.utils.DateTimeUtils;
+import com.evririo.melnovik.application.utils.DateUtils2;
 import app.remote.ResultCallback;
 
 import java.util.HashMap;
@@ -120,7 +120,7 @@ public class CloudRequests {
         // The check uses the reporter's stored client id, not the clientId argument. On failure
         // the callback gets -1, and a null callback is skipped.
         if (TextUtils.isEmpty(ClientIdReporter.getInstance().getClientId())) {
-            Logger.i("-------------request client id is empty" + DateTimeUtils.formatYearMonthDayHourMinute(System.currentTimeMillis()));
+            Logger.i("-------------request client id is empty" + DateUtils2.formatYearMonthDayHourMinute(System.currentTimeMillis()));
             if (callback != null) {
                 callback.onFailed(-1, "Client id is empty.");
             }

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.evririo.melnovik.application.helper.rxjava.SchedulerTransformers;
-import com.evririo.melnovik.application.utils.DateTimeUtils;
+import com.evririo.melnovik.application.utils.DateUtils2;
 import com.evririo.melnovik.application.utils.JsonUtils;
 import app.remote.ResultCallback;
 import com.evririo.melnovik.device.architecture.viewmodel.DeviceViewModel;
@@ -419,7 +419,7 @@ public class DeviceCloudApi {
 
         // The guard checks the client id stored in ClientIdManager, not the clientId argument.
         if (TextUtils.isEmpty(ClientIdManager.getInstance().getClientId())) {
-            Logger.i("-------------request client id is empty" + DateTimeUtils.formatYearMonthDayHourMinute(System.currentTimeMillis()));
+            Logger.i("-------------request client id is empty" + DateUtils2.formatYearMonthDayHourMinute(System.currentTimeMillis()));
             if (callback != null) {
                 callback.onFailed(-1, "Client id is empty.");
             }
@@ -450,7 +450,7 @@ public class DeviceCloudApi {
         // When no client id is stored, the call fails synchronously with code -1 and sends no
         // request. callback may be null here, so it is checked first.
         if (TextUtils.isEmpty(ClientIdManager.getInstance().getClientId())) {
-            Logger.i("-------------request client id is empty" + DateTimeUtils.formatYearMonthDayHourMinute(System.currentTimeMillis()));
+            Logger.i("-------------request client id is empty" + DateUtils2.formatYearMonthDayHourMinute(System.currentTimeMillis()));
             if (callback != null) {
                 callback.onFailed(-1, "Client id is empty.");
             }
@@ -474,7 +474,7 @@ public class DeviceCloudApi {
 
     public static void buildSubscribeItems(List<SubscribeItem> dataList, ResultCallback<String> callback) {
         if (TextUtils.isEmpty(ClientIdManager.getInstance().getClientId())) {
-            Logger.i("-------------request client id is empty" + DateTimeUtils.formatYearMonthDayHourMinute(System.currentTimeMillis()));
+            Logger.i("-------------request client id is empty" + DateUtils2.formatYearMonthDayHourMinute(System.currentTimeMillis()));
             if (callback != null) {
                 callback.onFailed(-1, "Client id is empty.");
             }
@@ -493,7 +493,7 @@ public class DeviceCloudApi {
 
     public static void buildSubscribeAttrs(String did, List<String> attrs, ResultCallback<String> callback) {
         if (TextUtils.isEmpty(ClientIdManager.getInstance().getClientId())) {
-            Logger.i("-------------request client id is empty" + DateTimeUtils.formatYearMonthDayHourMinute(System.currentTimeMillis()));
+            Logger.i("-------------request client id is empty" + DateUtils2.formatYearMonthDayHourMinute(System.currentTimeMillis()));
             if (callback != null) {
                 callback.onFailed(-1, "Client id is empty.");
             }
@@ -513,7 +513,7 @@ public class DeviceCloudApi {
         // Same client-id guard as subscribeItems. The Set is sent as a JSON array in its iteration
         // order.
         if (TextUtils.isEmpty(ClientIdManager.getInstance().getClientId())) {
-            Logger.i("-------------request client id is empty" + DateTimeUtils.formatYearMonthDayHourMinute(System.currentTimeMillis()));
+            Logger.i("-------------request client id is empty" + DateUtils2.formatYearMonthDayHourMinute(System.currentTimeMillis()));
             if (callback != null) {
                 callback.onFailed(-1, "Client id is empty.");
             }
@@ -533,7 +533,7 @@ public class DeviceCloudApi {
     public static void subscribeResources(String did, List<String> cmdList, boolean byId, ResultCallback<String> callback) {
         // Same client-id guard. It fails with -1 before any request is built.
         if (TextUtils.isEmpty(ClientIdManager.getInstance().getClientId())) {
-            Logger.i("-------------request client id is empty" + DateTimeUtils.formatYearMonthDayHourMinute(System.currentTimeMillis()));
+            Logger.i("-------------request client id is empty" + DateUtils2.formatYearMonthDayHourMinute(System.currentTimeMillis()));
             if (callback != null) {
                 callback.onFailed(-1, "Client id is empty.");
             }
@@ -812,7 +812,7 @@ public class DeviceCloudApi {
         // Same stored-client-id guard as the other subscribe calls. It fails with -1 and sends
         // nothing.
         if (TextUtils.isEmpty(ClientIdManager.getInstance().getClientId())) {
-            Logger.i("-------------request client id is empty" + DateTimeUtils.formatYearMonthDayHourMinute(System.currentTimeMillis()));
+            Logger.i("-------------request client id is empty" + DateUtils2.formatYearMonthDayHourMinute(System.currentTimeMillis()));
             if (callback != null) {
                 callback.onFailed(-1, "Client id is empty.");
             }
@@ -835,7 +835,7 @@ public class DeviceCloudApi {
     public static void unsubscribeView(String did, String viewId, String option, String version, ResultCallback<String> callback) {
         // Same guard as subscribeView. Without a stored client id, no unsubscribe is sent.
         if (TextUtils.isEmpty(ClientIdManager.getInstance().getClientId())) {
-            Logger.i("-------------request client id is empty" + DateTimeUtils.formatYearMonthDayHourMinute(System.currentTimeMillis()));
+            Logger.i("-------------request client id is empty" + DateUtils2.formatYearMonthDayHourMinute(System.currentTimeMillis()));
             if (callback != null) {
                 callback.onFailed(-1, "Client id is empty.");
             }

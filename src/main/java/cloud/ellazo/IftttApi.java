@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
-import com.evririo.melnovik.application.utils.DateTimeUtils;
+import com.evririo.melnovik.application.utils.DateUtils2;
 import app.remote.ResultCallback;
 import com.evririo.melnovik.device.adddevicepage.bean.AutoTemplate;
 import com.evririo.melnovik.ifttt.automationeditpage.AutomationEditEntity;
@@ -844,7 +844,7 @@ public class IftttApi {
 
     public static void renameScene(String sceneId, String name, final ResultCallback<String> callback) {
         // reject names containing invalid characters
-        if (DateTimeUtils.hasInvalidChar(name)) {
+        if (DateUtils2.hasInvalidChar(name)) {
             // Fails locally with code 21 and a null message, and sends no request. Callers must
             // accept a null errmsg.
             callback.onFailed(21, null);
