@@ -30,7 +30,7 @@ open class ButtonWidgetAbstractBean(deviceFunctionEntity: DeviceWidgetEntity) : 
      */
     fun changeBtnStatus(element: UIElement?) {
         if (element != null) {
-            val data: WidgetData? = getDataKey2DataMap()[element.getDataKey()] as WidgetData?
+            val data: WidgetData? = dataKey2DataMap[element.getDataKey()] as WidgetData?
             var value: CommonInfoValueListItem? = findNextValueListItem(element, element.getDataKey(), data?.getValue())
             value?.let {
                 changeValues(element.getDataKey(), it.value, false)
@@ -79,7 +79,7 @@ open class ButtonWidgetAbstractBean(deviceFunctionEntity: DeviceWidgetEntity) : 
         // Objects other than UIElement or UIElementV2, or ones without a data key or value list,
         // go straight to super.
         if (!dataKey.isNullOrEmpty() && uiElements.isNullOrEmpty().not()) {
-            val data: WidgetData? = getDataKey2DataMap()[dataKey] as WidgetData?
+            val data: WidgetData? = dataKey2DataMap[dataKey] as WidgetData?
             var value: CommonInfoValueListItem? = null
             data?.let {
                 // There is no break, so if several items share the value, the last one wins.

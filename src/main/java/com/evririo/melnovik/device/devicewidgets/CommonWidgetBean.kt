@@ -35,7 +35,7 @@ class CommonWidgetBean(deviceWidgetEntity: DeviceWidgetEntity): BaseWidgetBean(d
             // The disabled state changes only when the data carries a non-empty isDisable. "1"
             // disables; any other value enables.
             if (data.isDisable.isNullOrEmpty().not()) {
-                setDisabled(data.isDisable == "1")
+                isDisabled = data.isDisable == "1"
             }
         }
         // Always reports an update, whatever super returned.
@@ -49,7 +49,7 @@ class CommonWidgetBean(deviceWidgetEntity: DeviceWidgetEntity): BaseWidgetBean(d
     override fun needUpdateByUIElement(attr: String, value: String): Boolean {
         if (attr == "device_offline_status") {
             // A value of "1" is passed to setOnLine as true.
-            setOnLine("1" == value)
+            isOnLine = "1" == value
             super.needUpdateByUIElement(attr, value)
             return true
         }

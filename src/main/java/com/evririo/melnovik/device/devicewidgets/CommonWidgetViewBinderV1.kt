@@ -225,7 +225,7 @@ class CommonWidgetViewBinderV1(var viewModel: DeviceViewModel) : ItemViewBinder<
             // Only page version "1.5" configures the right-hand button. Other versions leave it as
             // inflated.
             if (bean.pageVersion == "1.5") {
-                this@ViewHolder.mTvRightInfo.visibility = if (bean.btnUiElement?.isUiElementHide(bean.datas) == true) View.GONE else View.VISIBLE
+                this@ViewHolder.mTvRightInfo.visibility = if (bean.btnUiElement?.isUiElementHide(bean.getDatas()) == true) View.GONE else View.VISIBLE
                 // This is corrected at once by updateLoading below, which hides the spinner unless
                 // a send is pending.
                 mIvLoading.visibility = View.VISIBLE

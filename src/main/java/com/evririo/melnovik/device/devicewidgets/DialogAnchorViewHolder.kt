@@ -90,7 +90,7 @@ class DialogAnchorViewHolder : ItemViewBinder<DialogAnchorBean?, DialogAnchorVie
                             )
                         })
                         // An empty did is passed when deviceInfo or its did is null.
-                        correctDialogBuilder.setDid(dialogAnchorBean?.deviceInfo?.did?:"")
+                        correctDialogBuilder.setDid(dialogAnchorBean?.getDeviceInfo()?.did?:"")
                         correctDialogBuilder.setDataKey("13.12.85")
                         correctDialogBuilder.setTargetValue("1")
                         // Stored on the bean so the guard above and the cancel button reach the

@@ -129,10 +129,10 @@ object NextPageRouter {
                 uiElements.firstOrNull()?.let {
                     ARouter.getInstance().build("/device/thermostat_schedule")
                         .withString("title", it.title)
-                        .withString("did", widgetBean.deviceInfo.did)
+                        .withString("did", widgetBean.getDeviceInfo().did)
                         .withString(
                             "datakeysData",
-                            JSON.toJSONString(widgetBean.deviceInfo.deviceDatakeyDataMap)
+                            JSON.toJSONString(widgetBean.getDeviceInfo().deviceDatakeyDataMap)
                         )
                         .withFloat(
                             "tempStep",
@@ -154,7 +154,7 @@ object NextPageRouter {
                     val supportCrossGateway =(it.nextPage?.paramsJson?.getString("support_cross_gateway")?:"")=="1"
                     // A missing data key is passed on as an empty string.
                     val dataKeyStr =it.nextPage?.paramsJson?.getString("device_data_key")?:""
-                    val humitureDid =widgetBean.deviceInfo.did
+                    val humitureDid =widgetBean.getDeviceInfo().did
                     val title =WidgetTemplateUtils.parseTextPro(it.nextPage?.params?.title)
 
 
@@ -174,7 +174,7 @@ object NextPageRouter {
             // The web page is opened only when the first element has a url.
             it.nextPage?.params?.url?.let {
                 ARouter.getInstance().build("/device/common_device_ctrl_webview")
-                    .withParcelable("device_info", widgetBean.deviceInfo)
+                    .withParcelable("device_info", widgetBean.getDeviceInfo())
                     .withString("url", it).navigation()
             }
         }
@@ -188,7 +188,7 @@ object NextPageRouter {
     private fun showHourMinPickDialog(context: Context, widgetBean: BaseWidgetBean, type: Int = 1) {
         val uiElements = JSON.parseArray(widgetBean.uiElementStr, UIElement::class.java)
         val uiElement = uiElements.firstOrNull() ?: return
-        val widgetData = widgetBean.deviceInfo.deviceDatakeyDataMap[uiElement.dataKey] as? WidgetData
+        val widgetData = widgetBean.getDeviceInfo().deviceDatakeyDataMap[uiElement.dataKey] as? WidgetData
         val timeValue = NumberUtils.toIntOrZero(widgetData?.value)
         // The stored value is a total number of minutes, split into the two wheels. For example,
         // 135 gives h = 2 and m = 15.
@@ -261,9 +261,9 @@ object NextPageRouter {
         // This stays 0 when no row's value matches the current device value, including when that
         // value is null. If several rows match, the last one is selected.
         var selectedIndex = 0
-        val rs = widgetBean.deviceInfo.deviceDatakeyDataMap[uiElement.dataKey] as? WidgetData
+        val rs = widgetBean.getDeviceInfo().deviceDatakeyDataMap[uiElement.dataKey] as? WidgetData
         val rsValue = rs?.value
-        val title = WidgetTemplateUtils.resolveTemplateDefault(uiElement.nextPage?.params?.desc, "", widgetBean.datas)
+        val title = WidgetTemplateUtils.resolveTemplateDefault(uiElement.nextPage?.params?.desc, "", widgetBean.getDatas())
         for (j in 0 until dataArray.size) {
             val jo = dataArray.getJSONObject(j)
             val textValue = WidgetTemplateUtils.parseText(jo.getString("title"))
@@ -329,7 +329,7 @@ object NextPageRouter {
      */
 
     fun relativeDevice(context: Context, widgetBean: BaseWidgetBean) {
-        widgetBean.deviceInfo
+        widgetBean.getDeviceInfo()
     }
 
 
@@ -338,8 +338,8 @@ object NextPageRouter {
      */
     fun showBindTvParentPage(context: Context, widgetBean: BaseWidgetBean) {
         val bundle = Bundle()
-        val deviceInfo = widgetBean.deviceInfo
-        bundle.putString("did", widgetBean.deviceInfo.did)
+        val deviceInfo = widgetBean.getDeviceInfo()
+        bundle.putString("did", widgetBean.getDeviceInfo().did)
         // A missing entry, or one that is not WidgetData, puts null into the bundle for this key.
         bundle.putString("parentDid", (deviceInfo.deviceDatakeyDataMap["14.95.85"] as? WidgetData)?.value)
         bundle.putString("parentModel", (deviceInfo.deviceDatakeyDataMap["14.54.85"] as? WidgetData)?.value)
@@ -431,8 +431,8 @@ object NextPageRouter {
 
     fun showCurtainRangeSettingV2(context: Context, widgetBean: BaseWidgetBean) {
         val bundle = Bundle()
-        widgetBean.deviceInfo
-        bundle.putString("did", widgetBean.deviceInfo.did)
+        widgetBean.getDeviceInfo()
+        bundle.putString("did", widgetBean.getDeviceInfo().did)
         ARouter.getInstance().build("/device/curtain_control_and_setting").with(bundle).navigation()
     }
 
@@ -489,7 +489,7 @@ object NextPageRouter {
                 }
             }
         }
-        bundle.putString("did", widgetBean.deviceInfo.did)
+        bundle.putString("did", widgetBean.getDeviceInfo().did)
         // The scene option is disabled only when disableScene is exactly "1". A null nextPage
         // leaves it enabled.
         bundle.putBoolean("disableScene", nextPage?.params?.disableScene == "1")

@@ -61,7 +61,7 @@ import logging.Logger
 import me.drakeet.multitype.Items
 import support.BackPressedListener
 import app.log.ToastUtil
-import views.CommonRvSpaceBean
+import app.titlebar.TitleBarItem
 
 @SuppressLint("AutoDispose")
 abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() {
@@ -189,10 +189,10 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
             // Walks back from the end and stops at the first non-spacer. For [A, S1, S2, S3] it
             // removes S3, then S2, giving [A, S1] with S1's bottom hidden. A single trailing
             // spacer is left untouched.
-            if (mShowItems[index] is CommonRvSpaceBean) {
-                if (index > 0 && mShowItems[index - 1] is CommonRvSpaceBean) {
+            if (mShowItems[index] is TitleBarItem) {
+                if (index > 0 && mShowItems[index - 1] is TitleBarItem) {
                     mShowItems.remove(mShowItems[index])
-                    (mShowItems[index - 1] as CommonRvSpaceBean).setShowBottom(false)
+                    (mShowItems[index - 1] as TitleBarItem).setShowBottom(false)
                 } else {
                     break
                 }
@@ -291,7 +291,7 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
         mSettingPageViewModel.mBaseDeviceInfo = mBaseDeviceInfo
         // Observers are attached only after the enter animation ends. On an API error the JS
         // mapping still reruns with existing values before the error UI is shown.
-        mSettingPageViewModel.getSettingPageUpdateDeviceDidLiveData().observe(this) {
+        mSettingPageViewModel.settingPageUpdateDeviceDidLiveData.observe(this) {
             if (it.isSuccess()) {
                 updateUIByJsonString(it.data as String, true)
                 customUpdate()

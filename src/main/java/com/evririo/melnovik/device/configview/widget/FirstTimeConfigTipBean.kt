@@ -30,7 +30,7 @@ class FirstTimeConfigTipBean constructor(
     override fun needUpdateByAttr(attr: String, value: String): Boolean {
         if (attr == "device_offline_status") {
             // A value of "1" sets online to true. Any other value sets it to false.
-            setOnLine("1" == value)
+            isOnLine = "1" == value
             return true
         }
         if (deviceFunctionEntity.containsKey(attr)) {

@@ -26,7 +26,7 @@ class BgIconListTextControlBean(var version: String, var controllable: Boolean, 
 
     init {
         // 动态数据解析
-        var uiElements = JsonUtils.parseFastJsonArray(getUiElementStr(), UIElement::class.java)
+        var uiElements = JsonUtils.parseFastJsonArray(uiElementStr, UIElement::class.java)
         uiElements?.let {
             for (uiElement in uiElements) {
                 when (uiElement.key) {

@@ -28,7 +28,7 @@ class BgIconListTextControlBeanV2(var version: String, var controllable: Boolean
 
     init {
         // 动态数据解析
-        var uiElements = JsonUtils.parseFastJsonArray(getUiElementStr(), UIElement::class.java)
+        var uiElements = JsonUtils.parseFastJsonArray(uiElementStr, UIElement::class.java)
         uiElements?.let {
             for (uiElement in uiElements) {
                 // Unknown keys are ignored. Label, background and center keys keep the last

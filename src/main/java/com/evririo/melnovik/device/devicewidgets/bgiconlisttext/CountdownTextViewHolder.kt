@@ -82,7 +82,7 @@ class CountdownTextViewHolder(itemView: View, var viewModel: DeviceViewModel) : 
         val tempText = bean.getText(bean.topElement, 3)
         val tempTextUI = bean.topElement
         if (tempText.isNotEmpty() && tempTextUI != null
-            && !tempTextUI.isUiElementHide(bean.datas)) {
+            && !tempTextUI.isUiElementHide(bean.getDatas())) {
             bean.updateTextColorAndSize(bean.topElement, 3, tvDesc)
             tvDesc.visibility = View.VISIBLE
             tvDesc.text = tempText
@@ -93,7 +93,7 @@ class CountdownTextViewHolder(itemView: View, var viewModel: DeviceViewModel) : 
         val centerValueUI = bean.centerValueUI
         //如果倒计时有动画显示倒计时就不显示
         if (!isShowCountdownView(bean) && bean.centerValue.isNotEmpty() && centerValueUI != null
-            && !centerValueUI.isUiElementHide(bean.datas)) {
+            && !centerValueUI.isUiElementHide(bean.getDatas())) {
             if (DateTimeUtils.isValidNumberValue(bean.centerValue)) {
                 // The size is set before updateTextColorAndSize, so that call can still override
                 // it.
@@ -139,7 +139,7 @@ class CountdownTextViewHolder(itemView: View, var viewModel: DeviceViewModel) : 
         //第三行: 状态
         if (bean.bottomStateStrs.size > 0
             && bean.bottomStateUIs.firstOrNull() != null
-            && !bean.bottomStateUIs.firstOrNull()!!.isUiElementHide(bean.datas)
+            && !bean.bottomStateUIs.firstOrNull()!!.isUiElementHide(bean.getDatas())
         ) {
             bean.updateTextColorAndSize(bean.bottomStateUIs.firstOrNull(), 3, tvStatus)
             tvStatus.text = LMTextUtils.createBottomStateText(bean.bottomStateStrs)
@@ -161,7 +161,7 @@ class CountdownTextViewHolder(itemView: View, var viewModel: DeviceViewModel) : 
 
     fun isShowCountdownView(bean: BgIconCountDownTextControlBean): Boolean {
         var isShowCountdownView = false
-        if (bean.countdownUI != null && !bean.countdownUI!!.isUiElementHide(bean.datas)) {
+        if (bean.countdownUI != null && !bean.countdownUI!!.isUiElementHide(bean.getDatas())) {
             isShowCountdownView = true
             tvCountdown.visibility = View.VISIBLE
 

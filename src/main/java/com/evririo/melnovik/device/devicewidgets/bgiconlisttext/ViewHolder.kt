@@ -110,7 +110,7 @@ class ViewHolder(itemView: View, var viewModel: DeviceViewModel) : RecyclerView.
             // Without a value list, the disabled rule of centerValueUI decides. Without
             // centerValueUI the text is blue.
             if (bean.centerValueUI != null) {
-                if (bean.centerValueUI!!.isUiElementDisabled(bean.datas)) {
+                if (bean.centerValueUI!!.isUiElementDisabled(bean.getDatas())) {
                     updateCenterTextColor(R.color.color_b5b8bd)
                 } else {
                     updateCenterTextColor(R.color.color_7096E5)
@@ -204,7 +204,7 @@ class ViewHolder(itemView: View, var viewModel: DeviceViewModel) : RecyclerView.
         //底部状态数据
         bean.bottomStateStrs.clear()
         //隐藏不需要显示的UI
-        bean.bottomStateUIs.removeAll { it.isUiElementHide(bean.datas) }
+        bean.bottomStateUIs.removeAll { it.isUiElementHide(bean.getDatas()) }
         for (element in bean.bottomStateUIs) {
             //显示数据
             val currentValueData: JSONObject? = bean.getCurrentValueData(element)

@@ -61,12 +61,12 @@ class ViewHolderV2(itemView: View, var viewModel: DeviceViewModel) :
         }
 
         // A missing label UI counts as shown.
-        val isTopLabelHide = bean.topLabelUI?.isUiElementHide(bean.datas) ?: false
+        val isTopLabelHide = bean.topLabelUI?.isUiElementHide(bean.getDatas()) ?: false
         tvTopLabel.visibility = if (isTopLabelHide) View.GONE else View.VISIBLE
         bean.updateTextColorAndSize(bean.topLabelUI, 3, tvTopLabel)
         tvTopLabel.text = bean.getText(bean.topLabelUI, 3)
 
-        val isBottomLabelHide = bean.bottomLabelUI?.isUiElementHide(bean.datas) ?: false
+        val isBottomLabelHide = bean.bottomLabelUI?.isUiElementHide(bean.getDatas()) ?: false
         tvBottomLabel.visibility = if (isBottomLabelHide) View.GONE else View.VISIBLE
         bean.updateTextColorAndSize(bean.bottomLabelUI, 3, tvBottomLabel)
         tvBottomLabel.text = bean.getText(bean.bottomLabelUI, 3)
@@ -178,7 +178,7 @@ class ViewHolderV2(itemView: View, var viewModel: DeviceViewModel) :
         // Cleared first so repeated updates don't pile up entries.
         bean.bottomStateStrs.clear()
         for (bottomStateUI in bean.bottomStateUIs) {
-            if (bottomStateUI.isUiElementHide(bean.datas)) {
+            if (bottomStateUI.isUiElementHide(bean.getDatas())) {
                 continue
             }
 

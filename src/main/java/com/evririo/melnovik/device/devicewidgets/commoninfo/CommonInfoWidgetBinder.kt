@@ -61,7 +61,7 @@ class CommonInfoWidgetBinder(var viewModel: DeviceViewModel) : ItemViewBinder<Co
         private val clickListener: View.OnClickListener = View.OnClickListener {
            // No bean or a null action ends the click. An action not listed below also does
            // nothing.
-           when (bean?.simpleNextPageAction ?: return@OnClickListener) {
+           when (bean?.getSimpleNextPageAction() ?: return@OnClickListener) {
                "push_scenePanel_set_homePosition" -> {
                    // Home-position setting is reached only on this channel. Every other channel
                    // just gets an unsupported toast.

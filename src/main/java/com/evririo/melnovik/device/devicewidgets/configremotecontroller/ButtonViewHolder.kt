@@ -14,8 +14,8 @@ class ButtonViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun bind(bean: ControlButtonBean) {
         // A disabled button ignores clicks and is drawn at 30% opacity, so it stays visible but
         // looks inactive.
-        itemView.isEnabled = !bean.isDisabled()
-        itemView.alpha = if (bean.isDisabled()) 0.3f else 1f
+        itemView.isEnabled = !bean.isDisabled
+        itemView.alpha = if (bean.isDisabled) 0.3f else 1f
         DeviceIconHelper.loadIconOrGif(imageView, bean.iconName, null)
         textView.text = bean.name
     }

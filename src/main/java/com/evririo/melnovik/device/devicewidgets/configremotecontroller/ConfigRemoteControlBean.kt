@@ -48,7 +48,7 @@ class ConfigRemoteControlBean : BaseWidgetBean {
             if (data.dataKey == bean.data?.dataKey) {
                 bean.name = getButtonName(bean.data!!)
                 bean.iconName = getButtonIconName(bean.data!!)
-                bean.setDisabled(bean.data!!.isUiElementDisabled(datas))
+                bean.isDisabled = bean.data!!.isUiElementDisabled(getDatas())
             }
         }
     }
@@ -139,7 +139,7 @@ class ConfigRemoteControlBean : BaseWidgetBean {
      * With no panel element, the panel counts as enabled.
      */
     fun isPanelEnable(): Boolean {
-        return panelElement?.let { !it.isUiElementDisabled(datas) } ?: true
+        return panelElement?.let { !it.isUiElementDisabled(getDatas()) } ?: true
     }
 
     /**

@@ -24,7 +24,7 @@ class MultiStatusSwitchBean(deviceWidgetEntity: DeviceWidgetEntity) : BaseWidget
      */
     init {
         val list =
-            JsonUtils.parseFastJsonArray(getUiElementStr(), UIElement::class.java)
+            JsonUtils.parseFastJsonArray(uiElementStr, UIElement::class.java)
         list!!.firstOrNull()?.let {
             uiElement = it
             title = WidgetTemplateUtils.parseText(it.title)

@@ -40,7 +40,7 @@ class ViewHolder(itemView: View, var viewModel: DeviceViewModel) : RecyclerView.
             // bound bean.
             override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
                 bean?.run {
-                    if (this.isDisabled()) {//禁用状态下不可操作
+                    if (this.isDisabled) {//禁用状态下不可操作
                         return
                     }
                 }
@@ -54,7 +54,7 @@ class ViewHolder(itemView: View, var viewModel: DeviceViewModel) : RecyclerView.
                     bean?.also {
                         // Offline, rebinding with the unchanged value snaps the bar back to its
                         // previous position.
-                        if (it.isOnLine()) {//在线时按步长更新数值
+                        if (it.isOnLine) {//在线时按步长更新数值
                             it.value = NumberUtils.roundToStep(leftValue, it.step)
                             bind(it)
                         } else {//离线时恢复原状态
@@ -129,17 +129,17 @@ class ViewHolder(itemView: View, var viewModel: DeviceViewModel) : RecyclerView.
         }
         // Nothing in bind clears the disabled flag once it is set here.
         if (less1) { //异常数据 禁用并清零进度
-            bean.setDisabled(less1)
+            bean.isDisabled = less1
             temp_range_seekbar.setRange(0f, 100f) //置0
             temp_range_seekbar.setProgress(0f)
         }
         // Enabled state is reapplied on every bind because recycled holders keep the previous
         // item's state.
         AnimUtils.disableView(itemView, bean)
-        temp_range_seekbar.isEnabled = !bean.isDisabled()
-        temp_range_seekbar.setSubEnable(!bean.isDisabled())
-        ivTempUp.isClickable = !bean.isDisabled()
-        ivTempDown.isClickable = !bean.isDisabled()
+        temp_range_seekbar.isEnabled = !bean.isDisabled
+        temp_range_seekbar.setSubEnable(!bean.isDisabled)
+        ivTempUp.isClickable = !bean.isDisabled
+        ivTempDown.isClickable = !bean.isDisabled
         tvTitle.text = bean.title
         if (layoutValue.isNotEmpty()) {
             tvTitleSelect.visibility = View.VISIBLE

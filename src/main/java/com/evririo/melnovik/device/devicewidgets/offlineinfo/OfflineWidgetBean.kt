@@ -14,7 +14,7 @@ class OfflineWidgetBean(deviceWidgetEntity: DeviceWidgetEntity) : BaseWidgetBean
         // Starts hidden, so the row stays out of view until an offline status value arrives.
         needHiddenView(true)
         val uiEle: MutableList<UIElement>? =
-            JSON.parseArray(getUiElementStr(), UIElement::class.java)
+            JSON.parseArray(uiElementStr, UIElement::class.java)
         // Only the first parsed element is used. A null or empty list falls back to a blank
         // UIElement, so infoUIElement is never null.
         infoUIElement = uiEle?.firstOrNull() ?: UIElement()
@@ -29,9 +29,9 @@ class OfflineWidgetBean(deviceWidgetEntity: DeviceWidgetEntity) : BaseWidgetBean
         if (attr == "device_offline_status") {
             // Only the exact string "1" counts as online. Any other value, including an empty one,
             // marks the device offline.
-            setOnLine("1" == value)
+            isOnLine = "1" == value
             // The offline info is only shown while the device is offline
-            if (isOnLine())  needHiddenView(true) else needHiddenView(false)
+            if (isOnLine)  needHiddenView(true) else needHiddenView(false)
             // Always reports an update for the status key, even when the base check says no, so
             // the visibility change is applied.
             return true

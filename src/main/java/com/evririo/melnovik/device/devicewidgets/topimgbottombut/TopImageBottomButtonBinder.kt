@@ -64,7 +64,7 @@ class TopImageBottomButtonBinder(viewModel: DeviceViewModel) : ItemViewBinder<To
                 // The listener is replaced on every bind, so a click acts on the bean from the
                 // latest bind.
                 it.setOnClickListener { view ->
-                    when (data?.simpleNextPageAction) {
+                    when (data?.getSimpleNextPageAction()) {
                         //开关的控制模式
                         "switch_control_mode" -> {
                             ARouter.getInstance().build("/device/switch_control_mode_setting")
