@@ -1,0 +1,103 @@
+package com.evririo.melnovik.service.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * 家庭中的一个房间
+ */
+public class RoomsEntity implements Parcelable {
+    private String roomId;
+    private String roomName;
+    private String roomDesc;
+    private boolean isDefault;
+    private long createTime;
+    private String background;
+
+    public RoomsEntity() {
+    }
+
+    protected RoomsEntity(Parcel in) {
+        roomId = in.readString();
+        roomName = in.readString();
+        roomDesc = in.readString();
+        isDefault = in.readByte() != 0;
+        createTime = in.readLong();
+        background = in.readString();
+    }
+
+    public static final Creator<RoomsEntity> CREATOR = new Creator<RoomsEntity>() {
+        @Override
+        public RoomsEntity createFromParcel(Parcel in) {
+            return new RoomsEntity(in);
+        }
+
+        @Override
+        public RoomsEntity[] newArray(int size) {
+            return new RoomsEntity[size];
+        }
+    };
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+
+    public String getRoomName() {
+        return roomName;
+    }
+
+    public void setRoomName(String roomName) {
+        this.roomName = roomName;
+    }
+
+    public String getRoomDesc() {
+        return roomDesc;
+    }
+
+    public void setRoomDesc(String roomDesc) {
+        this.roomDesc = roomDesc;
+    }
+
+    public boolean isDefault() {
+        return isDefault;
+    }
+
+    public void setDefault(boolean isDefault) {
+        this.isDefault = isDefault;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+
+    public String getBackground() {
+        return background;
+    }
+
+    public void setBackground(String background) {
+        this.background = background;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(roomId);
+        dest.writeString(roomName);
+        dest.writeString(roomDesc);
+        dest.writeByte((byte) (isDefault ? 1 : 0));
+        dest.writeLong(createTime);
+        dest.writeString(background);
+    }
+}
