@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.drabevan.external.utils.DialogUtils
-import support.KeyboardHelper
+import me.yokeyword.fragmentation.SupportHelper
 
 class DialogPadFitUtil {
 
@@ -21,11 +21,11 @@ class DialogPadFitUtil {
             // dialog at all.
             if (context is FragmentActivity) {
                 (context as? FragmentActivity)?.takeIf {
-                    KeyboardHelper.getTopFragment(it.supportFragmentManager) != null
+                    SupportHelper.getTopFragment(it.supportFragmentManager) != null
                 }?.let {
                     DialogUtils.INSTANCE.showDialog(
                         dialog,
-                        KeyboardHelper.getTopFragment(it.supportFragmentManager) as Fragment, true, 5
+                        SupportHelper.getTopFragment(it.supportFragmentManager) as Fragment, true, 5
                     )
                 }
             }

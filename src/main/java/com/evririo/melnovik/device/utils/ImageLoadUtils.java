@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import imageload.ImageRequestOptions;
+import imageoptions.GlideRequestOptions;
 
 import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
@@ -86,16 +86,16 @@ public class ImageLoadUtils {
         if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
             if (url.endsWith(".gif")) {
                 Glide.with(imageView)
-                        .p()
+                        .asGif()
                         .load(url)
                         .transition(new GenericTransitionOptions<>().transition(R.anim.show_fade))
-                        .apply(new ImageRequestOptions().placeholder(defaultDeviceIcon))
+                        .apply(new GlideRequestOptions().placeholder(defaultDeviceIcon))
                         .into(imageView);
             } else {
                 Glide.with(imageView)
                         .load(url)
                         .transition(new GenericTransitionOptions<>().transition(R.anim.show_fade))
-                        .apply(new ImageRequestOptions().placeholder(defaultDeviceIcon))
+                        .apply(new GlideRequestOptions().placeholder(defaultDeviceIcon))
                         .into(imageView);
             }
         } else {

@@ -529,7 +529,7 @@ public class DeviceActFragment extends BaseActFragment implements TitleBar.LeftC
     public final void showSetPwdFragment() {
         // The right title icon stays hidden while the password page is shown.
         titleBar.setImageViewRightVisible(false);
-        SetPwdFragment fragment = SetPwdFragment.newVerifyWithEntity(deviceId, deviceModel,
+        SetPwdFragment fragment = SetPwdFragment.newVerifyToHomeSettingInstance(deviceId, deviceModel,
                 false, blockDetail);
         if (fragment != null) {
             // The commit is allowed after the state is saved, so it does not throw if the state

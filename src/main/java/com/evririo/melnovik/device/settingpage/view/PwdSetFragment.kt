@@ -245,7 +245,7 @@ class PwdSetFragment : BaseSingleLifeHelperListFragment() {
                 // Camera passwords close through SetPwdFragment; the other types use
                 // PwdSettingLoadFragment.
                 val fragment: BaseFragment? = if (pwdType == TYPE_PWD_CAMERA) {
-                    SetPwdFragment.newCloseInstance(mDid, baseDeviceEntity?.model)
+                    SetPwdFragment.newClosePwdInstance(mDid, baseDeviceEntity?.model)
                 } else {
                     PwdSettingLoadFragment.instance(mDid, pwdType, null)
                 }

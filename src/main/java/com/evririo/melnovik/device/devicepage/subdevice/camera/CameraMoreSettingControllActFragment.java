@@ -110,9 +110,9 @@ public class CameraMoreSettingControllActFragment extends BaseActFragment {
             case 401:
                 return SetPwdFragment.newSetPwdInstance(did, model);
             case 402:
-                return SetPwdFragment.newModifyOldInstance(did, model);
+                return SetPwdFragment.newModifyPwdInstance(did, model);
             case 403:
-                return SetPwdFragment.newCloseLockInstance(did, model);
+                return SetPwdFragment.newClosePwdInstance(did, model);
             default:
                 return CameraMoreSettingFragment.newInstanceWithType(did, model, type);
         }

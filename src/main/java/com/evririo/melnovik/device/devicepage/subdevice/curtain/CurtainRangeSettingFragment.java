@@ -391,7 +391,7 @@ public class CurtainRangeSettingFragment extends BaseActFragment<CurtainContract
             return;
         }
         runState = STATE_OPEN_PENDING;
-        MainThreadHandler.postDelayed(this::startOpenMotion, 1000);
+        MainThreadHandler.postDelayed5(this::startOpenMotion, 1000);
     }
 
     public final void clearCurtainRange() {

@@ -77,7 +77,7 @@ public class LeftRightCurtainFragment extends SubDeviceFragment<CurtainContract.
     @Override
     public void onStartTimeout() {
         hideStateLoading();
-        curtainView.stopLoading();
+        curtainView.snapBack();
     }
 
     @Override
@@ -113,9 +113,9 @@ public class LeftRightCurtainFragment extends SubDeviceFragment<CurtainContract.
             if (DeviceModelUtils.isCurtainHagl04Or06(model)) {
                 int battery = mPresenter.getBattery();
                 int powerMode = mPresenter.getPowerMode();
-                getDeviceActFragment().showBatteryState(battery, powerMode);
+                getDeviceActFragment().updateBatteryText(battery, powerMode);
             } else {
-                getDeviceActFragment().showBatteryState(-1, 0);
+                getDeviceActFragment().updateBatteryText(-1, 0);
             }
         }
     }

@@ -152,7 +152,7 @@ public class DimmerFragment extends SubDeviceFragment<DimmerContract.Presenter> 
         // Reads the old value before it is overwritten below. When a channel goes from off to on,
         // its level is re-queried after 200 ms, and that reply redraws the channel.
         if (!channelOn[channel]) {
-            MainThreadHandler.postDelayed(() -> requestLevel(channel), 200L);
+            MainThreadHandler.postDelayed5(() -> requestLevel(channel), 200L);
         }
         channelOn[channel] = isOpen;
         // Only the off case redraws here; the on case waits for the level reply.

@@ -90,7 +90,7 @@ public class JiaWenBrightnessFullScreenFragment extends SubDeviceFragment<JiaWen
     }
 
     @Override
-    public void onSlide(int progress, boolean isFinishSlide) {
+    public void onSlide2(int progress, boolean isFinishSlide) {
         if (progress > 0) {
             progressText.setText(getString(R.string.device_curtain_open_progress)
                     + progress + getString(R.string.common_unit_percent_sign));

@@ -251,7 +251,7 @@ class IlluminationMoreSettingFragment: AbstractMoreSettingFragment() {
             // the baseline for the next edit.
             showResult(curTime)
         } else {
-            MainThreadHandler.postDelayed({
+            MainThreadHandler.postDelayed5({
                 if (!isAdded || activity == null) return@postDelayed
             }, 500)
             // A failed configuration reverts the shown value to preTime, the last value read from

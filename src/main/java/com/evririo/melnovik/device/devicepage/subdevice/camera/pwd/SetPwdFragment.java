@@ -568,7 +568,7 @@ public class SetPwdFragment extends BaseFragment implements StateChecker {
         initView();
         // Focus waits 100 ms and is rechecked in focusInputIfReady, because the fragment may be
         // gone by then.
-        MainThreadHandler.postDelayed(this::focusInputIfReady, 100L);
+        MainThreadHandler.postDelayed5(this::focusInputIfReady, 100L);
         return rootView;
     }
 
