@@ -1,6 +1,7 @@
 package com.drabevan.melnovik.assistant.common.event
 
 /**
- * All three string fields are non-null; meldaDorAirType is a plain Int.
+ * The fields are the "params" that MelnovikDeviceRouterImpl.startDeviceControlPage reads, under the
+ * same names; positionId and fastLinkUrl set the access info before routing.
  */
-data class OpenDeviceControlEvent(val deviceModel:String,val deviceId:String,val deviceName:String,val meldaDorAirType:Int)
+data class OpenDeviceControlEvent(val deviceModel:String,val deviceId:String,val deviceName:String,val meldaDorACStatus:Int,val positionId:String,val fastLinkUrl:String)
