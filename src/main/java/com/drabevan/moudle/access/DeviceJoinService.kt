@@ -168,7 +168,7 @@ object DeviceJoinService {
         // Clearing makes the per-session callback one-shot, while defaultAccessCallBack stays for
         // later sessions. The bus event posts false here and true on success.
         accessCallBack = null
-        LiveEventBus.get("event_device_access_state").post(false)
+        LiveEventBus.get<Boolean>("event_device_access_state").post(false)
     }
 
     /**
@@ -179,6 +179,6 @@ object DeviceJoinService {
         // Cleared after success as after failure. The activity went out inside a WeakReference, so
         // a receiver holding it does not keep the page alive.
         accessCallBack = null
-        LiveEventBus.get("event_device_access_state").post(true)
+        LiveEventBus.get<Boolean>("event_device_access_state").post(true)
     }
 }

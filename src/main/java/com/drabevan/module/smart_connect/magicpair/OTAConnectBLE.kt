@@ -23,6 +23,8 @@ class OTAConnectBLE(
 
     private val mBleScanner: BleScanner by lazy { loadBleScanner() }
 
+    private fun loadBleScanner(): BleScanner = BleScanner(app)
+
     /**
      * Construction clears the serviceMap of the shared MelnovikBleManager, dropping every earlier
      * registration. Only the OTA write/notify pair stays mapped to mBleOTAManager.
@@ -48,7 +50,7 @@ class OTAConnectBLE(
         scannerDeviceByScanKey({ it == deviceEntity },
             15_000,
             {
-                (it as IBLEResult).getBleScanResult()?.device?.let { device ->
+                (it as IBLEResult).bleScanResult?.device?.let { device ->
                     melnovikBLEManager.connectDevice(
                         device,
                         { success(mBleOTAManager) },

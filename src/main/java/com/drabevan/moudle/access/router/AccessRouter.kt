@@ -85,7 +85,7 @@ class AccessRouter : IInterceptor {
                             // This query is asynchronous and its result is ignored for routing.
                             // The postcard is rewritten and continued before the access mode is
                             // switched.
-                            deviceListViewModel.getDeviceDataByPid("${this@broadcast?.productId}")
+                            deviceListViewModel.getDeviceDataByPid("${this@broadcast?.ProductId}")
                                 .`as`(AutoDispose.autoDisposable(deviceListViewModel))
                                 .subscribe({
                                     // With no matching device the access mode is left unchanged.

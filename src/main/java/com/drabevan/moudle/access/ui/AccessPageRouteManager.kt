@@ -179,7 +179,8 @@ object AccessPageRouteManager {
     /**
      *获取当前静态配置的配网入网方式枚举
      */
-    fun getAccessModeEnum(): AccessMode? {
+    @JvmName("getAccessModeEnum")
+    fun getAccessMode(): AccessMode? {
         return AccessMode.fromMode(accessMode)
     }
 

@@ -125,7 +125,7 @@ class AccessDeviceListViewModel : BaseViewModel() {
 
     fun getDeviceDataByPid(
         pid: String,
-        area: String = DeviceJoinService.getArea(),
+        area: String = DeviceJoinService.area,
     ): Flowable<ApiResponseWithJava<List<AccessDeviceEntity>>> {
         return depository.getDataByPidsFirstLocal(area, mutableListOf(pid))
             .observeOn(AndroidSchedulers.mainThread())

@@ -66,7 +66,7 @@ class AccessSwitchNotworkViewModel : BaseViewModel() {
         // failures and server errors. AutoDispose drops the subscription when this view model
         // ends.
         repository.queryAccessConfig(model, "7", "")
-            .onErrorReturn(errorReturn)
+            .errorReturn()
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe { ap ->
                 if (ap.isSuccess) {

@@ -33,9 +33,9 @@ class WifiScanner constructor(val context: Context) {
         // Results are collected per timeout window, e.g. timeout 2000 gives one list every 2 s,
         // possibly empty.
         return findDeviceByMDns3()
-            .B6(timeout, TimeUnit.MILLISECONDS)
-            .Y4 {
-                it.E1(100, TimeUnit.MILLISECONDS)
+            .take(timeout, TimeUnit.MILLISECONDS)
+            .repeatWhen {
+                it.delay(100, TimeUnit.MILLISECONDS)
             }
             .buffer(timeout, TimeUnit.MILLISECONDS)
     }
@@ -53,7 +53,7 @@ class WifiScanner constructor(val context: Context) {
                 }
             }
         }, BackpressureStrategy.DROP)
-            .subscribeOn(IoScheduler.discoveryScheduler()).n4(IoScheduler.discoveryScheduler())
+            .subscribeOn(IoScheduler.discoveryScheduler()).observeOn(IoScheduler.discoveryScheduler())
             .doFinally {
                 // Any end of a discovery stream, including cancel, stops the shared MdnsUtil
                 // discovery, so overlapping subscribers stop each other's discovery.
@@ -70,7 +70,7 @@ class WifiScanner constructor(val context: Context) {
     fun findDeviceByMDns(timeout: Long = 2000, serviceType: String = "_melnovik._tcp."): Flowable<List<LANDeviceEntity>> {
         // Services without a resolved host are dropped before conversion.
         return findDeviceByMDns3(serviceType).subscribeOn(AppSchedulers.mdnsScheduler())
-            .p2 { serviceInfo ->
+            .filter { serviceInfo ->
                 serviceInfo != null && serviceInfo.host != null
             }
             .map { serviceInfo ->
@@ -81,9 +81,9 @@ class WifiScanner constructor(val context: Context) {
                     }
                 }
             }
-            .B6(timeout, TimeUnit.MILLISECONDS)
-            .Y4 {
-                it.E1(100, TimeUnit.MILLISECONDS)
+            .take(timeout, TimeUnit.MILLISECONDS)
+            .repeatWhen {
+                it.delay(100, TimeUnit.MILLISECONDS)
             }
             .buffer(timeout, TimeUnit.MILLISECONDS)
     }
@@ -143,7 +143,7 @@ class WifiScanner constructor(val context: Context) {
     fun findDeviceByWifi(timeout: Long = 2000): Flowable<List<ScanResult>> {
         // First scan runs at once, then every timeout ms.
         return Flowable.interval(0, timeout, TimeUnit.MILLISECONDS)
-            .V1 {
+            .doOnNext {
                 if (mWifiManager.isWifiEnabled) {
                     SmartConnectLog.logInfo("startScan:${mWifiManager.startScan()}")
                 }
@@ -176,7 +176,7 @@ class WifiScanner constructor(val context: Context) {
                 val res = MagicPairMDNSBroadcastEntity.parseData(nsdInfo)
                 // Broadcasts parseData cannot read are skipped instead of failing the stream.
                 if (res == null) {
-                    Flowable.m2<MagicPairMDNSBroadcastEntity>()
+                    Flowable.empty<MagicPairMDNSBroadcastEntity>()
                 } else {
                     Flowable.just(res)
                 }

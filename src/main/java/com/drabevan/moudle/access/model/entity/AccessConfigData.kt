@@ -25,7 +25,8 @@ data class AccessConfigData(
     val bleBroadcastMode: Int = 0
 ) {
     // Unknown mode values fall back to AlwaysBroadcastMode
-    fun getBleBroadcastMode_2(): BleBroadcastMode {
+    @JvmName("getBleBroadcastModeEnum")
+    fun getBleBroadcastMode(): BleBroadcastMode {
         // The first constant whose mode equals bleBroadcastMode wins, so mode numbers must stay
         // distinct. The default of 0 maps to AlwaysBroadcastMode.
         return BleBroadcastMode.values().firstOrNull { it.mode == bleBroadcastMode }

@@ -130,6 +130,6 @@ class MatterDeviceInfo(
         parcel.writeString(leaderLanIp)
         parcel.writeString(ssid)
         parcel.writeInt(if (isCurrent) 1 else 0)
-        parcel.writeInt(getItemType())
+        parcel.writeInt(itemType)
     }
 }

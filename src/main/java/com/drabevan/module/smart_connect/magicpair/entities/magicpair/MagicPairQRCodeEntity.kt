@@ -21,6 +21,11 @@ data class MagicPairQRCodeEntity(
 ) : Parcelable {
 
     companion object {
+        /**
+         * 是否只由 0 和 1 组成
+         */
+        private fun isBitString(text: String): Boolean = text.all { it == '0' || it == '1' }
+
         fun parseData(codeData: String): MagicPairQRCodeEntity? {
             return try {
                 val segments = codeData.split("MP_")

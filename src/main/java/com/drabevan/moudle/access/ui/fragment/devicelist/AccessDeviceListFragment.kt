@@ -76,7 +76,7 @@ class AccessDeviceListFragment : BaseFragment(), AccessBaseMarker, AndroidExtens
     private val deviceId: String by lazy { arguments?.getString(KEY_DEVICE_ID) ?: "" }
     private val model: String by lazy { arguments?.getString(KEY_DEVICE_MODEL) ?: "" }
     private val area: String by lazy {
-        DeviceJoinService.getArea()
+        DeviceJoinService.area
     }
     private val viewModel : AccessDeviceListViewModel by viewModels()
     private val mMPScannerAdapter: AccessMPScannerAdapter by lazy {

@@ -375,7 +375,7 @@ class AccessMPStepFragment : AccessBaseFragment(), PageConfig {
      * 直接轮询设备接口状态
      */
     private fun pollingDeviceStateByDid() {
-        val disposable = magicPairViewModel.queryDeviceInfoByDid(did, DeviceJoinService.getArea())
+        val disposable = magicPairViewModel.queryDeviceInfoByDid(did, DeviceJoinService.area)
             .map {
                 // An empty reply is turned into an error so retryWhen treats it as a failed
                 // attempt and polls again.
