@@ -35,7 +35,7 @@ import com.drabevan.module.permission.R
 import com.drabevan.module.permission.utils.PermissionUtils
 import com.drabevan.module.permission.isGranted
 import com.drabevan.module.permission.requestCameraPermission
-import com.drabevan.module.permission.requestImagePermissionsKt
+import com.drabevan.module.permission.requestImagePermissions
 import com.drabevan.module.permission.requestLocationPermission
 import com.drabevan.module.permission.requestRecordPermission
 import schedulers.IoScheduler
@@ -263,7 +263,7 @@ abstract class NativeMediator : BridgeMediator() {
                 2 -> {
                     // Images have no granted pre-check here; the request helper decides whether to
                     // prompt.
-                    activity?.requestImagePermissionsKt(
+                    activity?.requestImagePermissions(
                         { promise.resolve(true) },
                         { promise.resolve(false) }
                     )

@@ -375,7 +375,7 @@ fun Context.requestFloatingWindowsPermission(
  * @param onDenied Function1<List<String>, Unit> 授权失败回调
  */
 @JvmName("requestImagePermissionsKt")
-fun Context.requestImagePermissionsKt(
+fun Context.requestImagePermissions(
     onGranted: (List<String>) -> Unit,
     onDenied: (List<String>) -> Unit = {},
     useNewDialog: Boolean = true

@@ -13,7 +13,7 @@ import com.drabevan.arn.utils.RnMediaUtils
 import com.drabevan.external.utils.MainLooperHelper
 import com.drabevan.external.utils.log.Logs
 import com.drabevan.module.permission.isGranted
-import com.drabevan.module.permission.requestImagePermissionsKt
+import com.drabevan.module.permission.requestImagePermissions
 import com.drabevan.module.permission.utils.PermissionUtils
 
 @ReactModule(name = ServiceModule.MODULE_NAME)
@@ -103,7 +103,7 @@ class ServiceModule : BaseJavaModule() {
             } else {
                 // If permission is granted the save runs, and if it is refused the promise
                 // rejects.
-                activity?.requestImagePermissionsKt({
+                activity?.requestImagePermissions({
                     doSaveToAlbum(imageUrl, promise)
                 }, {
                     promise.reject(Throwable("Permission Denied"))
