@@ -145,7 +145,7 @@ public class LoadingDialog extends FullScreenDialog {
         showSuccess();
     }
 
-    public void showBlocking() {
+    public void showUncancelable() {
         // Nothing in this class sets it back to true, so later show calls also ignore outside
         // touches. The back key is governed separately by blockBackKey.
         setCanceledOnTouchOutside(false);
@@ -157,7 +157,7 @@ public class LoadingDialog extends FullScreenDialog {
     }
 
     /**
-     * Unlike showBlocking, this keeps the state layout visible with the icon hidden so the text
+     * Unlike showUncancelable, this keeps the state layout visible with the icon hidden so the text
      * shows.
      */
     public void showBlockingWithText(String text) {

@@ -30,6 +30,6 @@ public final class IrRemoteHelper {
     }
 
     public static void resetCallbacks() {
-        IrSdk.getInstance().getCallbackRouter().clearCallback();
+        IrSdk.getInstance().getCallbackRouter().unregister();
     }
 }

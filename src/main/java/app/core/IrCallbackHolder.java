@@ -10,12 +10,12 @@ public final class IrCallbackHolder implements IrCallbackRouter {
     public IrCallback callback;
 
     @Override
-    public void clearCallback() {
+    public void unregister() {
         this.callback = null;
     }
 
     @Override
-    public void setCallback(IrCallback callback) {
+    public void register(IrCallback callback) {
         this.callback = callback;
     }
 

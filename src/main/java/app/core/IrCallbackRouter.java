@@ -7,9 +7,9 @@ import android.content.Context;
  */
 public interface IrCallbackRouter {
 
-    void clearCallback();
+    void unregister();
 
-    void setCallback(IrCallback callback);
+    void register(IrCallback callback);
 
     /**
      * Forwards the given context and ids to the registered callback, if any.

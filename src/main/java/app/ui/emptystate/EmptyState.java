@@ -174,6 +174,29 @@ public class EmptyState {
         this.imageRes = imageRes;
     }
 
+    /**
+     * The texts (and for some types the image) of this state's type, as applyStateStrings.
+     */
+    public void loadDefaults(Context context) {
+        applyStateStrings(context);
+    }
+
+    public void setImage(Context context, int imageRes) {
+        this.imageRes = imageRes;
+    }
+
+    public void setDesc(String desc) {
+        this.message = desc;
+    }
+
+    public void setButtonText(int buttonTextRes) {
+        this.buttonTextRes = buttonTextRes;
+    }
+
+    public void setTip(int tipRes) {
+        this.tipRes = tipRes;
+    }
+
     public void applyStateStrings(Context context) {
         if (context == null) {
             return;
