@@ -26,6 +26,23 @@ interface IMagicPairConnect<T> {
     )
 
     /**
+     * 扫描第一个满足 filterBlock 的设备并连接：先回调 success(设备)，连上后回调 result。
+     * The scan waits up to timeout milliseconds, 15 s unless given, as OTAConnectBLE does.
+     */
+    fun scanAndConnectDevice(
+        filterBlock: (entity: ABroadcastEntity) -> Boolean,
+        timeout: Long = 15_000,
+        success: (entity: ABroadcastEntity) -> Unit,
+        result: (T) -> Unit,
+        fail: (errorCode: Int, errorMsg: String?) -> Unit
+    ) {
+        scannerDeviceByScanKey(filterBlock, timeout, { entity ->
+            success(entity)
+            connectDevice(entity, result, fail)
+        }, fail)
+    }
+
+    /**
      * 用上次的连接重连，无可用连接时返回 false
      */
     fun reconnectDevice(success: (T) -> Unit, fail: (errorCode: Int, errorMsg: String?) -> Unit): Boolean

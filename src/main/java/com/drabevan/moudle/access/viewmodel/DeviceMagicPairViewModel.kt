@@ -67,7 +67,7 @@ class DeviceMagicPairViewModel : BaseViewModel() {
                 {
                     // The manager is configured before it is stored and before authentication
                     // starts.
-                    it.setSupportsFragmentRepeat(entity.supportFetchDidByCloud())
+                    it.supportsFragmentRepeat = entity.supportFetchDidByCloud()
                     magicPairManager = it
                     // Qualified so that inside the apply receiver's scope this always resolves to
                     // the ViewModel's own method.
@@ -160,7 +160,7 @@ class DeviceMagicPairViewModel : BaseViewModel() {
                         deviceEntity = entity
                     }, result = { manager ->
                         magicPairManager = manager
-                        manager.setDid(did)
+                        manager.did = did
                         deviceAuthentication(deviceEntity!!, null, success = {
                             loadingDialog.dismiss()
                             success.invoke()
@@ -245,7 +245,7 @@ class DeviceMagicPairViewModel : BaseViewModel() {
             disconnected()
         }
         // Leaving the flow resets the retry counter for the failure screen.
-        AccessMPFailFragment.setRetryCount(0)
+        AccessMPFailFragment.retryCount = 0
     }
 
     fun getDeviceEntity() = deviceEntity
@@ -255,7 +255,7 @@ class DeviceMagicPairViewModel : BaseViewModel() {
     /**
      * This is "" when there is no manager or no device id.
      */
-    fun getDeviceId() = magicPairManager?.getDid()?.orEmpty().orEmpty()
+    fun getDeviceId() = magicPairManager?.did?.orEmpty().orEmpty()
 
     fun isConnected() = iMagicPairConnect.isConnected()
 
@@ -317,7 +317,7 @@ class DeviceMagicPairViewModel : BaseViewModel() {
             checkTunnelState(did, success = {
                 it.onNext(ApiResponseWithJava.success("", "", null))
             }, fail = { code, msg ->
-                it.onNext(ApiResponseWithJava(code, msg, "", null, ApiResponseWithJava.Status.NETWORK_ERROR))
+                it.onNext(ApiResponseWithJava(ApiResponseWithJava.Status.NETWORK_ERROR, code, msg, "", null))
             })
         }, BackpressureStrategy.BUFFER).subscribeOn(AndroidSchedulers.mainThread()).flatMap {
             // The real query runs only after the tunnel check passes. Errors are forwarded

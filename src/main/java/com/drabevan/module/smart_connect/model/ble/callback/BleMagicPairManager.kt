@@ -71,7 +71,7 @@ open class BleMagicPairManager(private val mDataManager: IDataCallBack) : BleDat
     private var registerVerified = false
 
     private var success: (() -> Unit)? = null
-    private var fail: ((error: Int?, msg: String) -> Unit)? = null
+    private var fail: ((error: Int, msg: String?) -> Unit)? = null
 
     private var fragmentId = -1
 
@@ -128,7 +128,7 @@ open class BleMagicPairManager(private val mDataManager: IDataCallBack) : BleDat
         write(BleCommand.REGISTER_REQ.bytes, registrationRequest)
     }
 
-    fun authentication(needRegister: Boolean, passCode: String?, success: (() -> Unit)? = null, fail: ((error: Int?, msg: String) -> Unit)? = null) {
+    fun authentication(needRegister: Boolean, passCode: String?, success: (() -> Unit)? = null, fail: ((error: Int, msg: String?) -> Unit)? = null) {
         oobEnable = !passCode.isNullOrBlank()
         bleData.passCode = passCode ?: ""
         this.needRegister = needRegister
@@ -337,7 +337,7 @@ open class BleMagicPairManager(private val mDataManager: IDataCallBack) : BleDat
         }
     }
 
-    fun reAuthentication(success: (() -> Unit)? = null, fail: ((error: Int?, msg: String) -> Unit)? = null) {
+    fun reAuthentication(success: (() -> Unit)? = null, fail: ((error: Int, msg: String?) -> Unit)? = null) {
         this.success = success
         this.fail = fail
         if (did.isBlank()) { //获取 device ID
