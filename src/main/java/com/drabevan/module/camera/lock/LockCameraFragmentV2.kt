@@ -55,7 +55,7 @@ import com.drabevan.module.lock.LockFastWeakUpHelper
 import com.drabevan.module.lock.LockLogHelper
 import com.drabevan.module.lock.utils.LockCameraTestUtils
 import com.drabevan.module.permission.isGranted
-import com.drabevan.module.permission.requestImagePermissionsKt
+import com.drabevan.module.permission.requestImagePermissions
 import com.drabevan.module.permission.requestRecordPermission
 import com.drabevan.module.permission.utils.PermissionUtils
 import com.drabevan.module.player.MelnovikCameraPlayerContext
@@ -885,7 +885,7 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
         if (isFromClick) {
             val activity = activity
             activity?.let { act ->
-                requestImagePermissionsKt(act, {
+                act.requestImagePermissions({
                     // A tap before the first frame is remembered in restoreRecord.
                     // checkRestoreStatus replays it after render.
                     if (isRenderSurface) {
@@ -1403,7 +1403,7 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
 
     private fun screenShot() {
         activity?.let { act ->
-            requestImagePermissionsKt(act, {
+            act.requestImagePermissions({
                 // Grabbing and compressing the frame run off the main thread. Only the thumbnail
                 // update is posted back.
                 threadPoolExecutor.execute {

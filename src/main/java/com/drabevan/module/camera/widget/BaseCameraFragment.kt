@@ -11,7 +11,7 @@ import com.cytavel.kace.AndroidExtensionsImpl
 import com.drabevan.camera.log.AppLog
 import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.module.camera.viewmodel.ActivityViewModel
-import com.drabevan.module.permission.requestPermissionKt
+import com.drabevan.module.permission.requestPermission
 
 abstract class BaseCameraFragment : BaseFragment(), AndroidExtensions {
     
@@ -54,11 +54,10 @@ abstract class BaseCameraFragment : BaseFragment(), AndroidExtensions {
         onDenied: (List<String>) -> Unit = {}
     ) {
         // The spread operator passes the array as individual vararg permissions.
-        requestPermissionKt(
-            context,
+        context.requestPermission(
             *permissions,
-            { onGranted(it) },
-            { onDenied(it) }
+            onGranted = { onGranted(it) },
+            onDenied = { onDenied(it) }
         )
     }
     

@@ -70,8 +70,8 @@ import com.drabevan.module.camera.widget.eventruler.getEventIcons
 import com.drabevan.module.camera.widget.eventruler.getIcon4ByVideoType
 import com.drabevan.module.camera.widget.eventruler.isAIVideo
 import com.drabevan.module.lock.entity.DeviceInfo
-import com.drabevan.module.permission.requestImagePermissionsKt
-import com.drabevan.module.permission.requestVideoPermissionsKt
+import com.drabevan.module.permission.requestImagePermissions
+import com.drabevan.module.permission.requestVideoPermissions
 import com.drabevan.module.player.zoomlayout.ZoomEngine
 import java.io.File
 import java.text.SimpleDateFormat
@@ -209,7 +209,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
         mimeType: String,
         filePath: String,
     ) {
-        get_mActivity().requestImagePermissionsKt(
+        get_mActivity().requestImagePermissions(
             {
                 val file = File(filePath)
                 val uri: Uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -636,12 +636,12 @@ class AlbumPlayerContainerFragment : BaseFragment() {
         updateDeleteButtonState()
 
         viewBinding.ivDownload.clickWithFilter {
-            get_mActivity().requestVideoPermissionsKt({
+            get_mActivity().requestVideoPermissions({
                 doWatermarkAction(true)
             })
         }
         viewBinding.ivShare.clickWithFilter {
-            get_mActivity().requestVideoPermissionsKt({
+            get_mActivity().requestVideoPermissions({
                 doWatermarkAction(false)
             })
         }

@@ -32,7 +32,7 @@ import com.drabevan.module.camera.utils.GalleryDownloader
 import com.drabevan.module.facemanager.model.entity.result.FamilyLimitEntity
 import com.drabevan.module.lock.entity.DeviceInfo
 import com.drabevan.module.permission.isGranted
-import com.drabevan.module.permission.requestImagePermissionsKt
+import com.drabevan.module.permission.requestImagePermissions
 import com.drabevan.module.permission.utils.PermissionUtils
 import com.drabevan.module.position.model.manager.PositionManager
 import event.Subject
@@ -309,7 +309,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
         // Only the tab currently shown asks for permission, and only when an Activity is
         // available. Background tabs just stay empty.
         if (currentType == set && activity != null) {
-            activity.requestImagePermissionsKt({
+            activity.requestImagePermissions({
                 // On grant this calls the four-argument overload, which loads directly and cannot
                 // prompt again.
                 getDataFromLocal(set, startTime, endTime, startIndex)
@@ -2149,7 +2149,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
         if (isLocalDataType(typeList)) {
             activity?.let {
                 if (activity.isGranted(PermissionUtils.PERMISSIONS_IMAGE).not()) {
-                    activity.requestImagePermissionsKt({
+                    activity.requestImagePermissions({
                         refresh(activity, typeList)
                     })
                 }
