@@ -14,7 +14,7 @@ import com.drabevan.arms.lifecycle.delegate.getApp
 import com.drabevan.external.LumiConfigWrapper
 import com.drabevan.external.utils.MainLooperHelper
 import com.drabevan.external.utils.log.Logs
-import com.drabevan.module.permission.requestImagePermissionsKt
+import com.drabevan.module.permission.requestImagePermissions
 import com.drabevan.module.router.LumiRouterManager
 import com.drabevan.sdk.device.router.LumiDeviceRouterManager
 import com.evririo.melnovik.application.base.BaseDeviceEntity
@@ -174,7 +174,7 @@ class CommonWebActionHelper {
         val activity = fragment.activity ?: return
         if (activity.isFinishing || activity.isDestroyed) return
         // 检查读写权限
-        requestImagePermissionsKt(activity,{
+        activity.requestImagePermissions({
             // Decoding and writing run inside the Rx chain, so a bad Base64 string or a failed
             // save reaches the error branch instead of throwing here. The subscription is bound to
             // the activity lifecycle.
