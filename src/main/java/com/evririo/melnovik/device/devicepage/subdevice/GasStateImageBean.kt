@@ -106,7 +106,7 @@ class GasStateImageBean(deviceWidgetEntity: DeviceWidgetEntity) : BaseWidgetBean
      * the view, if one was given.
      */
     fun queryAlarmDevice(view: View? = null) {
-        DeviceApiManager.getInstance().fetchAlarmDevices(null, deviceInfo.did, false, object : MainThreadCallback<List<AlarmDeviceEntity>>() {
+        DeviceApiManager.getInstance().fetchAlarmDevices(null, getDeviceInfo().did, false, object : MainThreadCallback<List<AlarmDeviceEntity>>() {
             override fun onResponseSuccess(data: List<AlarmDeviceEntity>) {
                 if (data.isEmpty()) {
                     return

@@ -64,11 +64,11 @@ class PwdSetFragment : BaseSingleLifeHelperListFragment() {
     private val deviceViewModel: DeviceViewModel by activityViewModels()
     private var mDid: String = ""
 
-    override fun createHeaderSpaceBean(): Void? {
+    override fun createHeaderSpaceBean(): Nothing? {
         return null
     }
 
-    override fun createFooterSpaceBean(): Void? {
+    override fun createFooterSpaceBean(): Nothing? {
         return null
     }
 
@@ -140,7 +140,7 @@ class PwdSetFragment : BaseSingleLifeHelperListFragment() {
             TYPE_PWD_MD5 -> {
                 // A password counts as set unless the property is blank or equals the MD5 of
                 // PWD_INIT_MD5, compared case-insensitively.
-                updateUI(if (!propPwd.isNullOrBlank() && propPwd.lowercase(Locale.getDefault()) != Md5Utils.getMD5(PWD_INIT_MD5).lowercase(Locale.getDefault())) 1 else 0)
+                updateUI(if (!propPwd.isNullOrBlank() && propPwd.lowercase(Locale.getDefault()) != Md5Utils.md5(PWD_INIT_MD5).lowercase(Locale.getDefault())) 1 else 0)
             }
             TYPE_PWD_CAMERA -> {
                 cameraPwd {
@@ -244,7 +244,7 @@ class PwdSetFragment : BaseSingleLifeHelperListFragment() {
             5 -> {  //关闭密码
                 // Camera passwords close through SetPwdFragment; the other types use
                 // PwdSettingLoadFragment.
-                val fragment: BaseFragment? = if (pwdType == TYPE_PWD_CAMERA) {
+                val fragment: BaseFragment<*>? = if (pwdType == TYPE_PWD_CAMERA) {
                     SetPwdFragment.newClosePwdInstance(mDid, baseDeviceEntity?.model)
                 } else {
                     PwdSettingLoadFragment.instance(mDid, pwdType, null)
@@ -268,21 +268,21 @@ class PwdSetFragment : BaseSingleLifeHelperListFragment() {
             val bean4 = RecycleItemBean()
             bean4.leftMainInfo = getString(R.string.camera_title_close_pw)
             bean4.setShowRightArrowImage(true)
-            bean4.setData(5)
+            bean4.data = 5
             bean4.setShowBottomLine(true)
             mShowItems.add(bean4)
         } else {
             val bean3 = RecycleItemBean()
             bean3.leftMainInfo = getString(R.string.camera_set_pwd)
             bean3.setShowRightArrowImage(true)
-            bean3.setData(0)
+            bean3.data = 0
             bean3.setShowBottomLine(true)
             mShowItems.add(bean3)
         }
         val bean2 = RecycleItemBean()
         bean2.leftMainInfo = getString(R.string.camera_title_modify_pw)
         bean2.setShowRightArrowImage(true)
-        bean2.setData(2)
+        bean2.data = 2
         mShowItems.add(bean2)
         mAdapter.notifyDataSetChanged()
     }

@@ -118,7 +118,7 @@ class PwdSettingLoadFragment : BaseFragment<BasePresenter<*>>() {
     // AES-encrypts the password with the hex-decoded install code as key
     private fun encryptPwd(bs: ByteArray): String? {
         if (bs.isNotEmpty() && !PwdSetFragment.installCode.isNullOrEmpty()) {
-            val key = Hex.b(PwdSetFragment.installCode)
+            val key = Hex.decode(PwdSetFragment.installCode)
             val keyBin = bs + ByteArray(16 - bs.size)
             val keyEnBin = key + ByteArray(16 - key.size)
             val aesB64 = AESUtils.encrypt(bs, key)

@@ -89,7 +89,7 @@ import schedulers.AppSchedulers;
 
 import schedulers.IoScheduler;
 
-public class CameraMoreSettingFragment extends AbstractMoreSettingFragment implements StateChecker, TitleBar.LeftClickListener, TitleBar.OnRightClickListener {
+public class CameraMoreSettingFragment extends AbstractMoreSettingFragment implements StateChecker, TitleBar.LeftClickListener, TitleBar.RightClickListener {
 
 
     /**

@@ -368,7 +368,7 @@ public class NeutralDoubleSwitchFragment extends SubDeviceFragment<NeutralDouble
         // The choice is made by substring match on the model. A null model or any other model uses
         // this package's DoubleSwitchPresenter.
         if (model != null && (model.contains("lumi.switch.b2na") || model.contains("lumi.ctrl_ln2"))) {
-            return new powerswitch.DoubleSwitchPresenter();
+            return new ralnolix.DoubleSwitchPresenter();
         } else {
             return new DoubleSwitchPresenter();
         }

@@ -149,7 +149,7 @@ public class NeutralSingleSwitchFragment extends SubDeviceFragment<SingleSwitchC
     @Override
     public void onSwitchStateChanged(boolean isOpen) {
         if(getTitleBar() != null){
-            getTitleBar().hideLoading();
+            getTitleBar().dismissState();
         }
         hideStateLoading();
         // 实现 开关->关 or 关->关 时，背景 on->off :  off->off 的加载过程

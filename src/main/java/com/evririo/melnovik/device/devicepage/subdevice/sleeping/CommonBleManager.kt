@@ -101,7 +101,7 @@ open class CommonBleManager {
         // "2" connecting, "3" logged in with data initialized.
         updateBleConnect("2")
         bleViewModel.startScanAndConnect(mac) {
-            RNToastUtil.showToast(AppManager.getInstance().getApp(), AppManager.getInstance().getApp().getString(R.string.device_bluetooth_connect_failed))
+            RNToastUtil.showToast(AppManager.getInstance().app, AppManager.getInstance().app.getString(R.string.device_bluetooth_connect_failed))
             updateBleConnect("1")
         }
     }
@@ -111,7 +111,7 @@ open class CommonBleManager {
         bleConnectState.observeForever { bleState ->
             when (bleState) {
                 ConnectionState.Connecting -> {
-                    RNToastUtil.showToast(AppManager.getInstance().getApp(), AppManager.getInstance().getApp().getString(R.string.doorlock_connecting_bluetooth), Toast.LENGTH_LONG)
+                    RNToastUtil.showToast(AppManager.getInstance().app, AppManager.getInstance().app.getString(R.string.doorlock_connecting_bluetooth), Toast.LENGTH_LONG)
                 }
                 ConnectionState.Initializing -> {
                     dataCenter?.startConnect()
@@ -125,7 +125,7 @@ open class CommonBleManager {
                 is ConnectionState.Disconnected -> {
                     // Only a timeout shows a toast; other disconnects just update bleConnect.
                     if (bleState.isTimeout) {
-                        RNToastUtil.showToast(AppManager.getInstance().getApp(), AppManager.getInstance().getApp().getString(R.string.doorlock_bluetooth_disconnected))
+                        RNToastUtil.showToast(AppManager.getInstance().app, AppManager.getInstance().app.getString(R.string.doorlock_bluetooth_disconnected))
                     }
                     if (bleManager.isBleEnabled()) {
                         updateBleConnect("1")
@@ -147,6 +147,7 @@ open class CommonBleManager {
                     // "0".
                     disconnect()
                 }
+                else -> {}
             }
             Logs.d("蓝牙登陆状态：" + deviceJoinState)
         }
@@ -171,8 +172,8 @@ open class CommonBleManager {
             deviceJoinState.value = DeviceJoinState.BleOptionComplete
         } else {
             dataCenter?.initData {
-                RNToastUtil.showToast(AppManager.getInstance().getApp(),
-                        AppManager.getInstance().getApp().getString(R.string.doorlock_connection_successful))
+                RNToastUtil.showToast(AppManager.getInstance().app,
+                        AppManager.getInstance().app.getString(R.string.doorlock_connection_successful))
                 updateBleConnect("3")
                 deviceJoinState.value = DeviceJoinState.BleOptionComplete  //设备登陆完成
             }

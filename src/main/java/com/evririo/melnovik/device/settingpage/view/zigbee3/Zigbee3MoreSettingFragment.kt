@@ -17,6 +17,7 @@ import com.evririo.melnovik.common.ui.dialog.CommonAlertDialog
 import com.evririo.melnovik.common.ui.dialog.InputDialog
 import com.evririo.melnovik.common.ui.dialog.wheel.picker.SingleWheelPickerDialog
 import com.evririo.melnovik.device.settingpage.view.AbstractMoreSettingFragment
+import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -151,7 +152,7 @@ class Zigbee3MoreSettingFragment : AbstractMoreSettingFragment() {
     override fun loadData() {
         DeviceApiManager.getInstance().queryPropsBatch(mDid, mProps, object : MainThreadCallback<String>() {
             override fun onResponseSuccess(response: String) {
-                LogHelper.Logger.log(response)
+                Logger.log(response)
                 parseData(response)
             }
 

@@ -671,7 +671,7 @@ public class SetPwdFragment extends BaseFragment implements StateChecker {
     public final void onVerifyError(Throwable e) throws Exception {
         clearInput();
         if (e instanceof ValidateException) {
-            RequestResult requestResult = ((ValidateException) e).getResult();
+            RequestResult requestResult = ((ValidateException) e).getRespond();
             if (requestResult != null && requestResult.getCode() == 1703) {
                 // The count lives in this fragment instance only, so a new instance starts again
                 // from 0.
@@ -756,7 +756,7 @@ public class SetPwdFragment extends BaseFragment implements StateChecker {
         }
         clearInput();
         if (e instanceof ValidateException) {
-            RequestResult result = ((ValidateException) e).getResult();
+            RequestResult result = ((ValidateException) e).getRespond();
             // A wrong old password keeps the page in MODE_MODIFY_OLD.
             if (result != null && result.getCode() == 1703) {
                 tipsText.setText(getString(R.string.camera_password_error_prompt));
