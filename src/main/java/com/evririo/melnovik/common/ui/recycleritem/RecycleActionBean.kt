@@ -1,6 +1,22 @@
 package com.evririo.melnovik.common.ui.recycleritem
 
 /**
- * 列表项的数据基类：携带数据与动作标记（即 commonui 的 RecycleActionBean）
+ * 列表项的数据基类：携带数据与动作标记（commonui 的 RecycleActionBean），外加设置页控件规则算出的状态
  */
-abstract class RecycleActionBean : com.drabevan.commonui.cell.RecycleActionBean()
+abstract class RecycleActionBean : com.drabevan.commonui.cell.RecycleActionBean() {
+
+    /**
+     * 是否隐去
+     */
+    var isHidden: Boolean = false
+
+    /**
+     * 是否禁用
+     */
+    var isDisable: Boolean = false
+
+    /**
+     * 是否正在配置
+     */
+    var isConfiging: Boolean = false
+}
