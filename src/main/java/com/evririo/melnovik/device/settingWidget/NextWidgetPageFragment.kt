@@ -257,7 +257,7 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
         val deviceDatakeyDataMap = mBaseDeviceInfo?.deviceDatakeyDataMap
         val value = deviceDatakeyDataMap?.get(dataKey)?.value
         val textSingleList = SettingWidgetBeanConstructor.getTextSingleList(
-            activity, value, element,
+            activity, value, element ?: return,
             { onTextSinglePickIndex(element, dataKey, it) }, isDisAbleClick
         )
         mStringSinglePickerDialog = textSingleList
@@ -531,6 +531,53 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
 
     private fun resetClickedInfo() {
         currentClickBean = null
+    }
+
+    /**
+     * Writes the entered name to the clicked row's data key. An empty name only closes the
+     * dialog.
+     */
+    private fun onRenameRightClick(s: String) {
+        renameDialog?.dismiss()
+        val bean = currentClickBean
+        if (!TextUtils.isEmpty(s) && bean != null) {
+            changeDeviceAttr2Cloud(mBaseDeviceInfo.did, bean.action, s.trim())
+        }
+        resetClickedInfo()
+    }
+
+    /**
+     * Writes the value mapped to the picked title and closes the picker.
+     */
+    private fun onTextSinglePicked(
+        itemsData: Map<String, String>,
+        pickerDialog: SinglePicker<String>,
+        element: SettingUIElement,
+        title: String
+    ) {
+        pickerDialog.dismiss()
+        val value = itemsData[title] ?: return
+        changeDeviceAttr2Cloud(mBaseDeviceInfo.did, element.dataKey, value, uiElement = element)
+    }
+
+    /**
+     * Writes the value of the picked entry of the element's value list and closes the picker.
+     */
+    private fun onTextSinglePickIndex(element: SettingUIElement?, dataKey: String?, index: Int) {
+        mStringSinglePickerDialog?.dismiss()
+        val value = (element?.valueList?.getOrNull(index) as? JSONObject)?.getString("value") ?: return
+        changeDeviceAttr2Cloud(mBaseDeviceInfo.did, dataKey ?: return, value, uiElement = element)
+    }
+
+    /**
+     * Writes the choice selected in the single-check sheet and closes it.
+     */
+    private fun updateValueFromUI(element: SettingUIElement) {
+        val choice = bottomSingleCheckWithEnableItemDialog?.items
+            ?.firstOrNull { it is BottomSingleCheckDialog.SingleChoiceItem && it.selected } as? BottomSingleCheckDialog.SingleChoiceItem
+        bottomSingleCheckWithEnableItemDialog?.dismiss()
+        choice ?: return
+        changeDeviceAttr2Cloud(mBaseDeviceInfo.did, element.dataKey, choice.id, uiElement = element)
     }
 
     private fun showChangeDialog(type: String, g1: LifeHelperItemViewBean) {
@@ -1135,9 +1182,9 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
             val fragment = BottomMultiSelectFragmentDialog.Builder()
                 .setTitle(getString(R.string.device_choose_device))
                 .setSelectMaxCount(selectMaxCount)
-                .setOnSelectMaxCountListener(multiSelectMaxCountListener())
+                .setOnSelectMaxCountListener(MultiSelectMaxLimitHandler(this))
                 .setItems(it)
-                .setOnConfirmClickListener(multiSelectConfirmListener(selectMaxCount, splitType, clickItem))
+                .setOnConfirmClickListener(SmartDeviceMultiSelectAction(this, selectMaxCount, splitType, clickItem))
                 .build()
             DialogUtils.INSTANCE.compatPadDialog(fragment, this, DialogUtils.CompatDialogBuilder())
             fragment.show(parentFragmentManager, "select_config_device")
@@ -1687,7 +1734,7 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
             val bundle = Bundle()
             bundle.putString(CURRENT_TITLE, title)
             fragment.arguments = bundle
-            fragment.setDid(did)
+            fragment.mBaseDeviceInfo.did = did
             return fragment
         }
 
@@ -2005,15 +2052,7 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
                 )
             ) {
                 data.uiElement?.firstOrNull()?.run {
-                    showDeleteDialog(nextPage?.paramsJson,
-                        object : DeleteConfirmListener {
-                            override fun showEditDialog() {
-                            }
-
-                            override fun confirmClick() {
-                            }
-
-                        })
+                    showDeleteDialog(nextPage?.paramsJson) {}
 
                 }
             } else if (TextUtils.equals(
@@ -2140,7 +2179,7 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
                 // waits for its callback. Returning here stops the car manager page from opening
                 // twice.
                 val isShow = PrivacyUtils.showCarPrivacyDialog(
-                    get_mActivity(),
+                    _mActivity,
                     mBaseDeviceInfo.model,
                     this
                 ) {
@@ -2606,7 +2645,7 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
                             nextPage?.params?.rightHint
                         ),
                         null,
-                        ReConfirmListener(this, this@NextWidgetPageFragment),
+                        ChangeDeviceAttrWithNextPageAction(this, this@NextWidgetPageFragment),
                         null
                     )
                 }
@@ -2881,7 +2920,7 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
                     // An empty string is used when the device has no data for its dataKey.
                     val widgetData = parameters.valueList[dataKey]
                     val value = widgetData?.value ?: ""
-                    uiElement.value = value
+                    uiElement?.value = value
                     // This returns early, unlike the other branches, which fall through to the
                     // shared return.
                     return parameters

@@ -272,7 +272,7 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
                 }
             }
             SettingPageConstants.DIALOG_RENAME -> {
-                setCurrentClickBean(viewBean)
+                currentClickBean = viewBean
                 if (viewBean is RecycleItemBean) {
                     showChangeDialog(viewBean.action, viewBean)
                 }
@@ -902,7 +902,7 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
     }
 
     private fun resetClickedInfo() {
-        setCurrentClickBean(null)
+        currentClickBean = null
     }
 
     private val rightClickListener = InputDialog.OnInputRightClickListener {

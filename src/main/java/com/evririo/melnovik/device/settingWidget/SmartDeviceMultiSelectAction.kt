@@ -13,7 +13,7 @@ internal class SmartDeviceMultiSelectAction(private val fragment: NextWidgetPage
      * and uploads the configs, with the multi-select dialog passed along to it.
      */
     override fun invoke(multiSelectDialog: BottomMultiSelectFragmentDialog, selectedItems: MutableList<Item>, selectedCount: Int) {
-        val tipDialog = SettingWidgetBeanConstructor.showConfirmDialog(fragment.get_mActivity(),
+        val tipDialog = SettingWidgetBeanConstructor.showConfirmDialog(fragment.requireActivity(),
                 fragment.getString(R.string.device_load_setting_tips), SmartDeviceMultiSelectConfirmAction(selectedItems, maxCount, selectedCount,
                 fragment, type, lifeHelperItemViewBean, multiSelectDialog))
         tipDialog.show()

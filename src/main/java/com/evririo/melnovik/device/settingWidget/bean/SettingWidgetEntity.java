@@ -103,6 +103,20 @@ public class SettingWidgetEntity {
     }
 
     /**
+     * The RN page of the first element that names one, or "" when none does.
+     */
+    @JSONField(serialize = false)
+    public String getRnNextPage() {
+        if (uiElement == null) return "";
+        for (SettingUIElement element : uiElement) {
+            if (element != null && !TextUtils.isEmpty(element.getNextRnPage())) {
+                return element.getNextRnPage();
+            }
+        }
+        return "";
+    }
+
+    /**
      * The first element whose key equals key, or null.
      */
     public SettingUIElement getUiElementByKey(String key) {
