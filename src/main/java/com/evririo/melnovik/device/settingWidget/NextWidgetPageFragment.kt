@@ -439,8 +439,8 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
         did: String,
         isBatteryDevice: Boolean = false,
         isBleOta: Boolean = false,
-        activateIconUrl: String = "",
-        activateTipText: String = "",
+        activateIconUrl: String? = "",
+        activateTipText: String? = "",
         curAglVersion: String = ""
     ) {
 
@@ -493,7 +493,7 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
             changeDeviceAttr2Cloud(
                 mBaseDeviceInfo.did,
                 element.dataKey,
-                toJson(element), null, element
+                element.toJson(), null, element
             )
         }
 
@@ -606,14 +606,11 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
                 setRightButton(getString(R.string.device_curtain_clear_title)) {
                     mClearFormConfirmDialog?.dismiss()
                     // A null or empty list does nothing. Otherwise "0" is written to the first
-                    // element's dataKey, and the page is popped only after that write succeeds and
-                    // only when z is true.
+                    // element's dataKey. After that write succeeds the page data is refreshed,
+                    // and when z is true the scene is told to update as well.
                     list?.firstOrNull()?.run {
-                        changeDeviceAttr2Cloud(mBaseDeviceInfo?.did, dataKey, "0", {
-                            if (z) {
-                                pop()
-                            }
-                        });
+                        changeDeviceAttr2Cloud(mBaseDeviceInfo?.did, dataKey, "0",
+                            ClearCurtainRangeResultCallback(this@NextWidgetPageFragment, z))
                     }
 
                 }
@@ -1034,7 +1031,7 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
                             secondaryConfirmationDialog!!.dismiss()
                         }
                         // A device with no did is passed as an empty string.
-                        doRestoreFactory(mBaseDeviceInfo.did ?: "", type, dataKey, value)
+                        doRestoreFactory(mBaseDeviceInfo.did ?: "", type, dataKey, value ?: "")
                     }
                 }
             )
