@@ -20,6 +20,14 @@ public class GlideRequestOptions extends RequestOptions {
         return new GlideRequestOptions().transform(transformation);
     }
 
+    public static RequestOptions bitmapTransform(Transformation<Bitmap> transformation) {
+        return bitmapTransformOf(transformation);
+    }
+
+    public static RequestOptions ofTransformation(Transformation<Bitmap> transformation) {
+        return bitmapTransformOf(transformation);
+    }
+
     public static RequestOptions placeholderOf(int resourceId) {
         return new GlideRequestOptions().placeholder(resourceId);
     }
