@@ -188,14 +188,14 @@ class BindTvParentFragment : BaseFragment() {
      */
     private fun refreshStatusBeans(statusBean: GatewayAddStatusBean?, title: String = "", status: Int = -1) {
         if (statusBean != null) {
-            statusBean.setConnectingImgId(R.drawable.ic_loading)
+            statusBean.connectingImgId = R.drawable.ic_loading
             this@BindTvParentFragment.items.add(statusBean)
         } else {
             items.lastOrNull()?.let {
                 val lastBean = it as GatewayAddStatusBean
-                lastBean.setTitle(title)
-                lastBean.setStatus(status)
-                lastBean.setConnectingImgId(R.drawable.ic_loading)
+                lastBean.title = title
+                lastBean.status = status
+                lastBean.connectingImgId = R.drawable.ic_loading
             }
         }
         this@BindTvParentFragment.adapter.notifyDataSetChanged()

@@ -62,9 +62,9 @@ class TvParentInfoFragment : BaseFragment(), AndroidExtensions by AndroidExtensi
             this.selected = true
         })
 
-        items.add(TitleBarItem.SpacerItemBuilder().let {
+        items.add(TitleBarItem.TitleBarBuilder().let {
             it.setHeight(getApp().resources.getDimension(com.evririo.melnovik.R.dimen.px9).toInt())
-            it.setColor(resources.getColor(R.color.color_f8f8f8))
+            it.setBgColor(resources.getColor(R.color.color_f8f8f8))
             it.build()
         })
 

@@ -180,11 +180,11 @@ class IlluminationMoreSettingFragment: AbstractMoreSettingFragment() {
                 Toast.makeText(activity, getString(R.string.other_unsupport_zero), Toast.LENGTH_SHORT).show()
                 return@setContentPickListener
             }
-            timePickerDialog.dismiss()
+            timePickerDialog.dismiss3()
             changeTime(data.timeInterval)
         }
         timePickerDialog.setCustomClickListener {
-            timePickerDialog.dismiss()
+            timePickerDialog.dismiss3()
             showCustomDialog()
         }
         DialogUtils.INSTANCE.compatPadDialog(
@@ -252,7 +252,7 @@ class IlluminationMoreSettingFragment: AbstractMoreSettingFragment() {
             showResult(curTime)
         } else {
             MainThreadHandler.postDelayed5({
-                if (!isAdded || activity == null) return@postDelayed
+                if (!isAdded || activity == null) return@postDelayed5
             }, 500)
             // A failed configuration reverts the shown value to preTime, the last value read from
             // the device.
