@@ -123,7 +123,7 @@ public class RollingCurtainFragment extends SubDeviceFragment<CurtainContract.Pr
                 progressText.setText(R.string.device_curtain_opening_short);
                 break;
             case "2":
-                int progress = mPresenter.getProgress();
+                int progress = mPresenter.getLevel();
                 // A progress of 0 shows the off text instead of "0%".
                 if (progress > 0) {
                     progressText.setText(getString(R.string.device_curtain_open_progress) + progress + getString(R.string.common_unit_percent_sign));
@@ -153,7 +153,7 @@ public class RollingCurtainFragment extends SubDeviceFragment<CurtainContract.Pr
             ctrlLayout.setVisibility(View.VISIBLE);
             noRangeLayout.setVisibility(View.GONE);
 
-            progress = mPresenter.getProgress();
+            progress = mPresenter.getLevel();
             curtainView.setProgressAnimated(100 - progress, 0);
         } else {
             ctrlLayout.setVisibility(View.GONE);
@@ -175,7 +175,7 @@ public class RollingCurtainFragment extends SubDeviceFragment<CurtainContract.Pr
     }
 
     @Override
-    public void onControlFailed(int code, int progress) {
+    public void onProgressReport(int code, int progress) {
         // The reported progress is ignored; a generic failure message is shown.
         onError(code, getString(R.string.other_operate_fail));
     }

@@ -118,9 +118,9 @@ public class GatewayMoreSettingFragment extends AbstractMoreSettingFragment impl
         toneVolumeCell = mView.findViewById(R.id.cell_tone_volume);
         toneVolumeCell.setSeekBarVisible(true);
         mCellItems.clear();
-        // The prevent-delete cell appears only for models matched by isAqhm01Or02. When present,
+        // The prevent-delete cell appears only for models matched by isAqhm01Or02Gateway. When present,
         // it is the first entry in mCellItems.
-        if (DeviceModelUtils.isAqhm01Or02(mModel)) {
+        if (DeviceModelUtils.isAqhm01Or02Gateway(mModel)) {
             preventDeleteCell.setVisibility(View.VISIBLE);
             mCellItems.add(preventDeleteCell);
         }

@@ -103,7 +103,7 @@ public class CurtainControlPresenter extends BaseSubDevicePresenter<CurtainContr
     }
 
     @Override
-    public int getOpenPercent() {
+    public int getLevel() {
         String percent = device.getStatusByPropName("curtain_open_percentage");
         if (DateTimeUtils.isValidNumberValue(percent))
             return Float.valueOf(percent).intValue();
