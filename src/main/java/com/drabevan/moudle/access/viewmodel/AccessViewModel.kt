@@ -84,7 +84,7 @@ class AccessViewModel : BaseViewModel() {
     private val accessListener = object : IAccessListener {
         // BLE sub-device modes finish here with a JSON result, and camera modes hand the id to the
         // QR observer. Every other mode goes on to poll the cloud for the bind state.
-        override fun accessResult(deviceId: String) {
+        override fun accessResult(deviceId: String?) {
             accessResult = deviceId
             when (AccessPageRouteManager.accessMode) {
                 "ble_zigbee",
