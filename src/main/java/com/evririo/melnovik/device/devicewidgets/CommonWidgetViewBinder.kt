@@ -99,7 +99,7 @@ class CommonWidgetViewBinder(var viewModel: DeviceViewModel) : ItemViewBinder<Co
                                     "extra_Params",
                                     if (dataBean != null) dataBean?.uiElementStr else null
                                 )
-                                .withString("extra_data_config",viewModel.deviceConfigUIEntity.toJson()
+                                .withString("extra_data_config",viewModel.deviceConfig.toJson()
                                 )
                                 .withString("extra_did", value.did)
                                 .navigation()

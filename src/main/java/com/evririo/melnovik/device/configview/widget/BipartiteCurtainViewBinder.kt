@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.evririo.melnovik.R
 import com.evririo.melnovik.device.architecture.viewmodel.DeviceViewModel
+import com.evririo.melnovik.device.devicepage.subdevice.curtain.view.BipartiteCurtainView
 import me.drakeet.multitype.ItemViewBinder
 
 class BipartiteCurtainViewBinder(var viewModel: DeviceViewModel): ItemViewBinder<BipartiteCurtainBean, BipartiteCurtainViewBinder.ViewHolder>() {

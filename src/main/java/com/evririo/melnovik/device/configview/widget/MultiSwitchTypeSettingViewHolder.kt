@@ -58,7 +58,7 @@ class MultiSwitchTypeSettingViewHolder(itemView: View, viewModel: DeviceViewMode
             }
             val valueList = firstUITemplateElement.getValueList()
             valueList?.forEach {
-                addItem(it)
+                addItem(it as? JSONObject)
             }
         }
         updateBtnState()

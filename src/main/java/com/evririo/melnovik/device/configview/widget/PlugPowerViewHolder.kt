@@ -76,7 +76,7 @@ class PlugPowerViewHolder(itemView: View, var deviceViewModel: DeviceViewModel) 
         // True when the reported state matches the command recorded in playLoadingAnim, meaning
         // the device confirmed it.
         val dataKey = v.dataKey
-        val value = if (bean.isPowerOn()) "1" else "0"
+        val value = if (bean.isPowerOn) "1" else "0"
         Logger.log("##isAnimKeyValueValid", dataKey, value, animKeyValue?.first, animKeyValue?.second)
         if (animKeyValue?.first == dataKey) {
             if (animKeyValue?.second == value) {
@@ -124,7 +124,7 @@ class PlugPowerViewHolder(itemView: View, var deviceViewModel: DeviceViewModel) 
                 // time of the tap.
                 if (ivIconLoading.visibility != View.VISIBLE) {
                     ivIconLoading.visibility = View.VISIBLE
-                    if (bean.isPowerOn()) {
+                    if (bean.isPowerOn) {
                         ivIconLoading.setImageResource(R.drawable.plug_on_loading)
                     } else {
                         ivIconLoading.setImageResource(R.drawable.plug_off_loading)
@@ -153,9 +153,9 @@ class PlugPowerViewHolder(itemView: View, var deviceViewModel: DeviceViewModel) 
 
     fun bind(bean: PlugPowerBean) {
         // For example, a base name "plug" becomes "plug_on" or "plug_off".
-        val icon = bean.getIcon(bean.element) + if (bean.isPowerOn()) "_on" else "_off"
+        val icon = bean.getIcon(bean.element) + if (bean.isPowerOn) "_on" else "_off"
         DeviceIconHelper.loadIconOrGif(iconView, icon, getLocalDefaultSwitchImg(icon))
-        if (bean.isPowerOn()) {
+        if (bean.isPowerOn) {
             ivIconLoading.setImageResource(R.drawable.plug_on_loading)
         } else {
             ivIconLoading.setImageResource(R.drawable.plug_off_loading)
@@ -181,7 +181,7 @@ class PlugPowerViewHolder(itemView: View, var deviceViewModel: DeviceViewModel) 
                 return@setOnClickListener
             }
             // Requests the opposite of the current state: "1" when off, "0" when on.
-            val value = if (bean.isPowerOn()) "0" else "1"
+            val value = if (bean.isPowerOn) "0" else "1"
             bean.element?.let { element ->
                 val observable = bean.changeValuesSingle(element.dataKey, value)
                 observable?.let {
@@ -199,7 +199,7 @@ class PlugPowerViewHolder(itemView: View, var deviceViewModel: DeviceViewModel) 
             }
         }
 
-        if (bean.isPowerOn()) {
+        if (bean.isPowerOn) {
             tvStatus.text = tvStatus.context.getString(R.string.device_plug_turn_on)
             tvHint.text = tvStatus.context.getString(R.string.device_click_turn_off)
             Glide.with(itemView).load(R.drawable.plug_full_screen_bg).into(iconBgView)

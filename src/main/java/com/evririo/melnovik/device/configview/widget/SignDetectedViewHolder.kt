@@ -12,7 +12,7 @@ class SignDetectedViewHolder(itemView: View, var deviceModel: DeviceViewModel): 
     var detectView: SignDetectView = itemView.findViewById(R.id.sign_detect_view)
 
     init {
-        detectView.converter = SignDetectView.PointConverter {
+        detectView.converter = SignDetectView.MarkerConverter {
             // Both branches give the negated value, so the horizontal axis is mirrored before
             // mapping.
             val originX = if (it.originX < 0) abs(it.originX) else -1 * it.originX

@@ -88,7 +88,7 @@ class BgIconCountDownTextControlBean(
     /**
      * 底部文字区域展示的文字
      */
-    var bottomStateStrs: List<String> = ArrayList()
+    var bottomStateStrs: MutableList<String> = ArrayList()
         get() {
             // Rebuilt from bottomStateUIs on every read, in list order. Elements whose rawHint is
             // null or empty add no entry.

@@ -184,7 +184,7 @@ class CountdownTextViewHolder(itemView: View, var viewModel: DeviceViewModel) : 
                 // With no match (-1), bgIcon and the on/off state keep their previous values.
                 val index = WidgetTemplateUtils.indexOfValue(bean.bgImageUI?.valueList, value, -1)
                 if (index != -1) {
-                    bean.setOnOff(index)
+                    bean.onOff = index
                     bean.bgImageUI?.valueList?.getJSONObject(index)?.let {json ->
                         json.getString("icon")?.let {iconKey ->
                             bean.bgIcon = iconKey

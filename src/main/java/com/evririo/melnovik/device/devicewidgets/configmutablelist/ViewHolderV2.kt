@@ -48,10 +48,10 @@ class ViewHolderV2 (itemView: View, var viewModel: DeviceViewModel) :
         // The grid is rebuilt on every bind, so a recycled holder never keeps cells from an
         // earlier bean.
         revealGridLayout!!.removeAllViews()
-        revealGridLayout.columnCount = bean.getSpanMaxCount()
+        revealGridLayout.columnCount = bean.spanMaxCount
         // There is always at least one full row of cells. For example, 2 items with a span of 4
         // give 4 cells, and the last 2 stay blank.
-        val count = if (bean.getItems().size > bean.getSpanMaxCount()) bean.getItems().size else bean.getSpanMaxCount()
+        val count = if (bean.items.size > bean.spanMaxCount) bean.items.size else bean.spanMaxCount
         repeat(count) {
             val itemView = LayoutInflater.from(itemView.context)
                 .inflate(R.layout.widget_enum_click_item, revealGridLayout, false)
@@ -60,7 +60,7 @@ class ViewHolderV2 (itemView: View, var viewModel: DeviceViewModel) :
             revealGridLayout.addView(itemView)
         }
         // Items fill the first cells in list order. Any extra cells keep no tag and no content.
-        for (item in bean.getItems()) {
+        for (item in bean.items) {
             val itemView = revealGridLayout.getChildAt(i++)
             itemView.tag = item
             updateItemView(itemView, item)
