@@ -67,5 +67,4 @@ public class UserInfo {
     public void setUserType(int userType) {
         this.userType = userType;
     }
-
 }
