@@ -7,6 +7,8 @@ import androidx.annotation.Keep;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.annotation.JSONField;
 
+import java.util.Map;
+
 /**
  * The current data of one data key of a device, as the cloud, a push or a widget script reports
  * it. Scripts may also hand back display texts (title, desc, hint, icon, subTitle) for the key.
@@ -34,6 +36,16 @@ public class WidgetData {
      */
     private String action = "";
     private JSONArray valueList;
+    /**
+     * Range a script can hand back for a slider element ("main" key).
+     */
+    private String maxValue = "";
+    private String minValue = "";
+    /**
+     * Status entries of the devices in a group, and the text shown for each status value.
+     */
+    private JSONArray qlinkValueList;
+    private Map<String, String> valueMap;
     private long time;
     private String state = "0";
 
@@ -94,6 +106,10 @@ public class WidgetData {
         if (!TextUtils.isEmpty(data.isDisable)) isDisable = data.isDisable;
         if (!TextUtils.isEmpty(data.action)) action = data.action;
         if (data.valueList != null) valueList = data.valueList;
+        if (!TextUtils.isEmpty(data.maxValue)) maxValue = data.maxValue;
+        if (!TextUtils.isEmpty(data.minValue)) minValue = data.minValue;
+        if (data.qlinkValueList != null) qlinkValueList = data.qlinkValueList;
+        if (data.valueMap != null) valueMap = data.valueMap;
         if (data.time > 0) time = data.time;
         if (!TextUtils.isEmpty(data.state)) state = data.state;
     }
@@ -220,6 +236,38 @@ public class WidgetData {
 
     public void setValueList(JSONArray valueList) {
         this.valueList = valueList;
+    }
+
+    public String getMaxValue() {
+        return maxValue;
+    }
+
+    public void setMaxValue(String maxValue) {
+        this.maxValue = maxValue;
+    }
+
+    public String getMinValue() {
+        return minValue;
+    }
+
+    public void setMinValue(String minValue) {
+        this.minValue = minValue;
+    }
+
+    public JSONArray getQlinkValueList() {
+        return qlinkValueList;
+    }
+
+    public void setQlinkValueList(JSONArray qlinkValueList) {
+        this.qlinkValueList = qlinkValueList;
+    }
+
+    public Map<String, String> getValueMap() {
+        return valueMap;
+    }
+
+    public void setValueMap(Map<String, String> valueMap) {
+        this.valueMap = valueMap;
     }
 
     public long getTime() {

@@ -77,7 +77,7 @@ class ViewHolderV2 (itemView: View, var viewModel: DeviceViewModel) :
         // label turns primary. Version "2" gives press feedback instead, and any other version
         // shows neither.
         if (dataBean?.version == "0") {
-            selected = value == dataBean?.getSelectedItem()?.getString("value")
+            selected = value == dataBean?.selectedItem?.getString("value")
             iconName += if (selected) "_selected" else "_normal"
             itemView.setOnTouchListener(null)
         } else if (dataBean?.version == "2") {
@@ -95,16 +95,16 @@ class ViewHolderV2 (itemView: View, var viewModel: DeviceViewModel) :
     fun bind(bean: ConfigMutableListWidgetBeanV2) {
         this.dataBean = bean
         AnimUtils.disableView(itemView, bean)
-        if (bean.getTitle().isNotEmpty()) {
+        if (bean.title.isNotEmpty()) {
             tvTitle.visibility = View.VISIBLE
-            tvTitle.text  = bean.getTitle()
+            tvTitle.text  = bean.title
         } else {
             tvTitle.visibility = View.GONE
         }
-        if (bean.getSelectedItem() != null) {
+        if (bean.selectedItem != null) {
             tvTitleSelect.visibility = View.VISIBLE
             var selectedname = WidgetTemplateUtils.unwrapExpression(
-                if (bean.getSelectedItem() != null) bean.getSelectedItem()!!.getString("name") else null
+                if (bean.selectedItem != null) bean.selectedItem!!.getString("name") else null
             )
 
             // When the selected item has no name, the row stays visible with empty text.

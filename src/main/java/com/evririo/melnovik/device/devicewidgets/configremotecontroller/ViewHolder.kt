@@ -70,9 +70,9 @@ class ViewHolder(itemView: View, var deviceViewModel: DeviceViewModel) :
         this.items.addAll(bean.buttons)
         // Contents changed wholesale, so the whole list is redrawn.
         this.adapter.notifyDataSetChanged()
-        this.panelView.setButtonValues(bean.circleButtonValues)
-        this.panelView.setCanTouch(bean.isPanelEnable)
+        this.panelView.setButtonValues(bean.getCircleButtonValues())
+        this.panelView.setCanTouch(bean.isPanelEnable())
         // A disabled panel is dimmed to 30% opacity as well as made untouchable.
-        this.panelView.alpha = if (bean.isPanelEnable) 1f else 0.3f
+        this.panelView.alpha = if (bean.isPanelEnable()) 1f else 0.3f
     }
 }
