@@ -102,7 +102,7 @@ public abstract class BaseSubDevicePresenter<I extends SubDeviceView, M extends 
         // Each attribute pushed through the captured emitter is re-queried five seconds later on
         // the main thread. This happens only if no newer value was applied in the meantime. An
         // error goes to handleError and ends this stream.
-        compositeDisposable.add(Observable.create((ObservableOnSubscribe<String>) emitter -> {
+        disposables.add(Observable.create((ObservableOnSubscribe<String>) emitter -> {
             setEmitter(emitter);
         }).onTerminateDetach()
                 .delay(5, TimeUnit.SECONDS)

@@ -106,10 +106,10 @@ public class PlugFragment extends SubDeviceFragment<PlugContract.PlugPresenter> 
      * shown.
      */
     @Override
-    public void refreshUi() {
+    public void onStateRefreshed() {
         String powerText = mPresenter.getPowerText();
         powerView.setText(TextUtils.isEmpty(powerText) ? "0.0" : powerText);
-        updateDetection(mPresenter.getPlugDetection());
+        showDetection(mPresenter.getPlugDetection());
         isOn = mPresenter.isPlugOn();
         if (mPresenter.isPlugOn()) {
             plugView.animateToOn();
@@ -134,11 +134,11 @@ public class PlugFragment extends SubDeviceFragment<PlugContract.PlugPresenter> 
         }
         super.onDeviceStateUpdate();
         hideStateLoading();
-        refreshUi();
+        onStateRefreshed();
     }
 
     @Override
-    public void onPowerStateChanged(boolean isOpen) {
+    public void setPlugOn(boolean isOpen) {
         hideStateLoading();
         isOn = isOpen;
         if (isOpen) {
@@ -151,7 +151,7 @@ public class PlugFragment extends SubDeviceFragment<PlugContract.PlugPresenter> 
     }
 
     @Override
-    public void showElectricityPerDay(String elePerDay) {
+    public void showPower(String elePerDay) {
         if (!TextUtils.isEmpty(elePerDay)) {
             try {
                 float ele = Float.valueOf(elePerDay) / 1000;
@@ -167,19 +167,19 @@ public class PlugFragment extends SubDeviceFragment<PlugContract.PlugPresenter> 
     }
 
     @Override
-    public void onOperationFinished() {
+    public void hideLoading() {
         cancelLoadingAnimation();
         dismissLoading();
     }
 
     @Override
-    public void updatePowerText() {
+    public void updatePower() {
         String powerText = mPresenter.getPowerText();
         powerView.setText(TextUtils.isEmpty(powerText) ? "0.0" : powerText);
     }
 
     @Override
-    public void updateDetection(String detection) {
+    public void showDetection(String detection) {
         if ("1".equals(mPresenter.getPlugDetection())) {
             plugDetection.setImageResource(R.mipmap.plug_detection_on);
         } else {
@@ -193,7 +193,7 @@ public class PlugFragment extends SubDeviceFragment<PlugContract.PlugPresenter> 
     }
 
     @Override
-    public void showElectricityPerMonth(String elePerMonth) {
+    public void showEnergy(String elePerMonth) {
         if (!TextUtils.isEmpty(elePerMonth)) {
             try {
                 // Uses the same scaling and format as the daily value.
@@ -240,7 +240,7 @@ public class PlugFragment extends SubDeviceFragment<PlugContract.PlugPresenter> 
     }
 
     @Override
-    public void showOperateError(String error) {
+    public void showErrorMessage(String error) {
         if (!isAdded() || getActivity() == null) {
             return;
         }
@@ -359,7 +359,7 @@ public class PlugFragment extends SubDeviceFragment<PlugContract.PlugPresenter> 
      * Loads the default icon whether or not the list is empty.
      */
     @Override
-    public void onIconListLoaded(List<String> icons) {
+    public void showServiceIcons(List<String> icons) {
         if (icons.size() > 0) {
             loadIcon("ctrl_plug_default");
         } else {
@@ -368,12 +368,12 @@ public class PlugFragment extends SubDeviceFragment<PlugContract.PlugPresenter> 
     }
 
     @Override
-    public void onIconLoaded(String iconId) {
+    public void showIcon(String iconId) {
         loadIcon(iconId);
     }
 
     @Override
-    public void startLoading() {
+    public void showEmpty() {
         startLoadingAnimation();
     }
 
@@ -398,7 +398,7 @@ public class PlugFragment extends SubDeviceFragment<PlugContract.PlugPresenter> 
         int resId = view.getId();
         if (resId == R.id.iv_plug) {
             // The spinner starts before the request so feedback appears right away.
-            // onOperationFinished stops it.
+            // hideLoading stops it.
             startLoadingAnimation();
             mPresenter.setPlugStatus(!isOn);
         } else if (resId == R.id.tv_power) {

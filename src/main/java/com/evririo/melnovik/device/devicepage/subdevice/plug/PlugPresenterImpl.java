@@ -50,10 +50,10 @@ public class PlugPresenterImpl extends BaseSubDevicePresenter<PlugContract.PlugV
 
     /**
      * Type 1 feeds showPower and type 2 feeds showEnergy. Subscriptions are kept in
-     * compositeDisposable.
+     * disposables.
      */
     private void requestPropByType(int type) {
-        compositeDisposable.add(CloudApi.observeEnergyConsumption(device.getDid(), type)
+        disposables.add(CloudApi.observeEnergyConsumption(device.getDid(), type)
                 .onTerminateDetach()
                 .observeOn(AppSchedulers.mainThread())
                 .subscribe(double1 -> onPropResult(type, double1), throwable -> onPropError(throwable)));
