@@ -193,11 +193,11 @@ class PreventMistakenDeleteFragment : BaseMoreSettingFragment() {
         mTargetValue = targetValue
         onSettingStart()
         startTimeoutCountDown()
-        queryResultForever = false
+        isQueryResultForever = false
         DeviceApiManager.getInstance().sendSingleProp(mDid, "gateway_deletion_setting", targetValue)
                 .subscribeOn(IoScheduler.ioThread())
                 .observeOn(AppSchedulers.mainThread())
-                .`as`(AutoDisposeHelper.autoDisposer<String>(LifecycleScopes.from(this)))
+                .`as`(AutoDisposeHelper.autoDisposable<String>(LifecycleScopes.from(this)))
                 .subscribe({
                     // The written value is confirmed by querying the property back, rather than
                     // trusting the write response.
@@ -246,7 +246,7 @@ class PreventMistakenDeleteFragment : BaseMoreSettingFragment() {
         // Rows built here: 0 is the tips title, 1 is the gateway row, and 2 is the separator that
         // removeAt(2) relies on.
         mShowItems.add(TitleBarItem(true, true, resources.getString(R.string.device_prevent_delete_tips)))
-        mShowItems.add(RecycleItemBean.Builder()
+        mShowItems.add(RecycleItemBean.RecycleItemBuilder()
                 .leftMainImageUrl(DeviceIconHelper.buildModelIconUrl(mBaseDevice?.model, mBaseDevice?.xcode))
                 .leftMainErrorImageId(R.mipmap.device_nothing)
                 .leftMainInfo(mBaseDevice?.deviceName)
@@ -266,7 +266,7 @@ class PreventMistakenDeleteFragment : BaseMoreSettingFragment() {
             // Children without "1" here go to the not-supported section below.
             if ("1" == item.isPreventMistakenDelete) { // 子设备支持防误删
                 startSize++
-                bean = RecycleItemBean.Builder()
+                bean = RecycleItemBean.RecycleItemBuilder()
                         .leftMainImageUrl(DeviceIconHelper.buildModelIconUrl(item.model, item.xcode))
                         .leftMainErrorImageId(R.mipmap.device_nothing)
                         .leftMainInfo(item.deviceName)
@@ -292,7 +292,7 @@ class PreventMistakenDeleteFragment : BaseMoreSettingFragment() {
             mShowItems.add(TitleBarItem(true, false, resources.getString(R.string.device_prevent_detete_not_support)))
             for (i in 0 until mWithoutSizes) {
                 val item2 = withoutSupport[i]
-                mShowItems.add(RecycleItemBean.Builder()
+                mShowItems.add(RecycleItemBean.RecycleItemBuilder()
                         .leftMainImageUrl(DeviceIconHelper.buildModelIconUrl(item2.model, item2.xcode))
                         .leftMainErrorImageId(R.mipmap.device_nothing)
                         .leftMainImageAlpha(0.3f)
