@@ -243,7 +243,7 @@ abstract class MelnovikWebSocketManager : IWebSocketHelper {
         mOkHttpClient?.let {
             // Cancels every pending call on the shared client, including an earlier socket still
             // connecting, before a new one is opened.
-            it.dispatcher()?.cancelAll()
+            it.dispatcher.cancelAll()
         }
         try {
             mLock?.lockInterruptibly()
@@ -302,7 +302,7 @@ abstract class MelnovikWebSocketManager : IWebSocketHelper {
         cancelReconnect()
 
         mOkHttpClient?.let {
-            it.dispatcher().cancelAll()
+            it.dispatcher.cancelAll()
         }
 
         // close() returns false when the socket is already closing or closed; onClosed is then

@@ -185,7 +185,7 @@ class BasePadDialogContainer : BaseActivity() {
         val rootView = f.view ?: return
         // Views are looked up by resource entry name. A layout with none of these names is left
         // unchanged.
-        val titleBar = AppUtils.findViewByName(this, rootView, "title_bar")
+        val titleBar = AppUtils.findViewByName<View>(this, rootView, "title_bar")
         // "public_toolbar" is tried only when no "title_bar" view exists.
         setTitleBarTopMargin(titleBar ?: AppUtils.findViewByName(this, rootView, "public_toolbar"))
         setTitleBarTopMargin(AppUtils.findViewByName(this, rootView, "root_view"))

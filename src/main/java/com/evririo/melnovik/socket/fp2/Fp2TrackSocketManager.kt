@@ -90,7 +90,7 @@ class Fp2TrackSocketManager : MelnovikWebSocketManager() {
     override fun onFailure(t: Throwable?, response: Response?) {
         MainThreadHandler.post {
             // Without a response, the code is -1 and the message is "socket error".
-            listener?.onFail(response?.code() ?: -1, response?.message() ?: "socket error")
+            listener?.onFail(response?.code ?: -1, response?.message ?: "socket error")
         }
     }
 
