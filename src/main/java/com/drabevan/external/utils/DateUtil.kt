@@ -2,6 +2,7 @@ package com.drabevan.external.utils
 
 import android.content.Context
 import android.content.res.Resources
+import androidx.core.os.ConfigurationCompat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -28,7 +29,6 @@ object DateUtil {
     }
 
     private fun locale(resources: Resources): Locale {
-        val locales = resources.configuration.locales
-        return if (locales.isEmpty) Locale.getDefault() else locales[0]
+        return ConfigurationCompat.getLocales(resources.configuration)[0] ?: Locale.getDefault()
     }
 }

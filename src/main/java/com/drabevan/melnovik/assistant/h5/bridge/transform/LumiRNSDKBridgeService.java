@@ -33,11 +33,11 @@ public final class LumiRNSDKBridgeService {
     }
 
     public final void init() {
-        LumiReactNativeManager.getInstance().registerRNMessageCallback(rnMessageListener);
+        LumiReactNativeManager.Companion.getInstance().registerRNMessageCallback(rnMessageListener);
     }
 
     public final void release() {
-        LumiReactNativeManager.getInstance().unregisterRNMessageCallback();
+        LumiReactNativeManager.Companion.getInstance().unregisterRNMessageCallback();
     }
 
     /**
