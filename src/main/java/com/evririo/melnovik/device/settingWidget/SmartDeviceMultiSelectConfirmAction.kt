@@ -87,7 +87,7 @@ internal class SmartDeviceMultiSelectConfirmAction(
             fragment.mBaseDeviceInfo.did, "1", ArrayList(
                 arrayList
             )
-        ).flatMap(SmartDeviceMultiSelectMapper(arrayList, fragment, this.lifeHelperItemViewBean)).compose(SchedulerTransformers.flowableIoMainTransformer())
-        (configs.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment))) as SingleSubscribeProxy<Boolean>).subscribe(SmartDeviceMultiSelectSuccess(confirmDialog, multiSelectDialog), SmartDeviceMultiSelectError(fragment))
+        ).flatMap(ChangeDeviceMultiChannelAction(arrayList, fragment, this.lifeHelperItemViewBean)).compose(SchedulerTransformers.flowableIoMainTransformer())
+        (configs.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment))) as SingleSubscribeProxy<String>).subscribe(MultiSelectDismissAction(confirmDialog, multiSelectDialog), MultiSelectErrorHandler(fragment))
     }
 }
