@@ -75,7 +75,7 @@ public class DeviceListRepository {
     }
 
     public static List<BaseDeviceEntity> loadDeviceList(Context context, String scanKey) {
-        String userId = UserInfoManager.getInstance().getUserInfo2();
+        String userId = UserInfoManager.getInstance().getUserInfo2().getUserId();
         // Key is per user and per scanKey, e.g. user u1 and scanKey home give
         // "/Device/u1/home/DeviceList"; saveDeviceList must build the same string.
         String key = "/Device" + "/" + userId + "/" + scanKey + "/" + "DeviceList";
@@ -92,7 +92,7 @@ public class DeviceListRepository {
 
 
     public static void saveDeviceList(Context context, String scanKey, List<BaseDeviceEntity> data) {
-        String userId = UserInfoManager.getInstance().getUserInfo2();
+        String userId = UserInfoManager.getInstance().getUserInfo2().getUserId();
         String key = "/Device" + "/" + userId + "/" + scanKey + "/" + "DeviceList";
         PreferenceCacheUtils.put(context, key, JSON.toJSONString(data), CACHE_KEY_LIST);
     }

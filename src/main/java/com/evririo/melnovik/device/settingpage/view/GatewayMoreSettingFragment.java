@@ -202,7 +202,7 @@ public class GatewayMoreSettingFragment extends AbstractMoreSettingFragment impl
         // null is mapped to an empty string so that equals in updateLanguageSelection always has a
         // non-null receiver.
         final String langFilter = (language == null) ? "" : language;
-        disposables.add(DeviceApiManager.getInstance().fetchVoiceLanguages(mDid)
+        disposables.add(DeviceApiManager.getInstance().queryVoiceLanguages(mDid)
                 .onTerminateDetach()
                 .subscribe(s -> updateLanguageSelection(langFilter, s)
                         , this::handleCommonRxHttpError));

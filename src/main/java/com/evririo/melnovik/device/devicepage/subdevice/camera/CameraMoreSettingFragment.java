@@ -620,7 +620,7 @@ public class CameraMoreSettingFragment extends AbstractMoreSettingFragment imple
 
     @SuppressLint("AutoDispose")
     private void loadVoiceLanguages() {
-        DeviceApiManager.getInstance().fetchVoiceLanguages(mDid)
+        DeviceApiManager.getInstance().queryVoiceLanguages(mDid)
                 .onTerminateDetach()
                 .subscribe(new ResponseObserver<List<VoiceLanguageEntity>>() {
                     @Override
