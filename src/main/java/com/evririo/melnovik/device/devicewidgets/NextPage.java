@@ -119,11 +119,18 @@ public class NextPage {
     }
 
     /**
-     * The "params" object as it came in JSON; its text is kept in paramsStr.
+     * The "params" value as it came in JSON, an object or its text; the text is kept in
+     * paramsStr.
      */
     @JSONField(name = "params")
-    public void setParams(JSONObject params) {
-        this.paramsStr = params == null ? "" : params.toJSONString();
+    public void setParams(Object params) {
+        if (params == null) {
+            this.paramsStr = "";
+        } else if (params instanceof String) {
+            this.paramsStr = (String) params;
+        } else {
+            this.paramsStr = JSON.toJSONString(params);
+        }
     }
 
     /**
