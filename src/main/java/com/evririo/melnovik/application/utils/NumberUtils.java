@@ -186,6 +186,26 @@ public class NumberUtils extends ValueParser {
         return String.valueOf(value);
     }
 
+    private static final String[] SIZE_UNITS = {"B", "KB", "MB", "GB", "TB"};
+
+    /**
+     * 容量文本：size 以 unitCode 对应单位（0 B、1 KB、2 MB、3 GB、4 TB）计，换算到合适的单位并保留
+     * 一位小数，如 (1536, 2) 为 "1.5GB"，(0.5, 3) 为 "512.0MB"
+     */
+    public static String formatSize(float size, int unitCode) {
+        int unit = Math.max(0, Math.min(unitCode, SIZE_UNITS.length - 1));
+        float value = size;
+        while (Math.abs(value) >= 1024 && unit < SIZE_UNITS.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        while (value != 0 && Math.abs(value) < 1 && unit > 0) {
+            value *= 1024;
+            unit--;
+        }
+        return String.format(Locale.ENGLISH, "%.1f%s", value, SIZE_UNITS[unit]);
+    }
+
     //////////////////////////////// 时间文本 ////////////////////////////////
 
     /**
