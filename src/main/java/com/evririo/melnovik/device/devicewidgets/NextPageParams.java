@@ -3,6 +3,7 @@ package com.evririo.melnovik.device.devicewidgets;
 import androidx.annotation.Keep;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * The "params" object of a UI element's nextPage: what the opened page, dialog or picker shows
@@ -90,10 +91,12 @@ public class NextPageParams {
         this.url = url;
     }
 
+    @JSONField(name = "isFullScreen")
     public boolean isFullScreen() {
         return isFullScreen;
     }
 
+    @JSONField(name = "isFullScreen")
     public void setIsFullScreen(boolean isFullScreen) {
         this.isFullScreen = isFullScreen;
     }
