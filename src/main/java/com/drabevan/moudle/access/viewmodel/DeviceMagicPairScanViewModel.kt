@@ -263,7 +263,7 @@ class DeviceMagicPairScanViewModel : BaseViewModel() {
     }
 
     fun convertQRCodeResultToEntity(entity: MagicPairQRCodeEntity)  {
-        val productId = entity.productId.toString()
+        val productId = entity.ProductId.toString()
         repository.getDataByPidsFirstLocal(DeviceJoinService.area, mutableListOf(productId)).map {
             // Only devices whose pid equals the QR product id get the QR entity. The whole
             // response then replaces the list.

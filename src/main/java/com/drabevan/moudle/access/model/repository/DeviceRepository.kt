@@ -658,7 +658,7 @@ class DeviceRepository : BaseModel() {
         matterDevices.forEach {
             // Runs one suspended request per Matter broadcast, one after another. Repeated product
             // ids are not merged here, so each broadcast yields its own entity.
-            deviceData.add(queryMatterDeviceInfo(it.vendorId, it.productId))
+            deviceData.add(queryMatterDeviceInfo(it.VendorId, it.ProductId))
         }
         deviceData.forEach {
             it.area = area

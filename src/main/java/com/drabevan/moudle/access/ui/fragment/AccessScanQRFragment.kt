@@ -656,7 +656,7 @@ class AccessScanQRFragment : AccessBaseFragment() {
         if (entity != null) {
             isMagicPairQR = true
             Logs.d("二维码数据：$entity")
-            val productId = entity.productId.toString()
+            val productId = entity.ProductId.toString()
             // fail shows the unsupported-device dialog; cancel resumes the preview.
             needPopupTerm(_mActivity, this, productId, fail = {
                 StatisticsUtils.trackAccessScanResultEvent(null, 1)

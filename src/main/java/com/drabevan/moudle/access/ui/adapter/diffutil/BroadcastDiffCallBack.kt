@@ -11,10 +11,10 @@ class BroadcastDiffCallBack : DiffUtil.ItemCallback<AccessDeviceEntity>() {
      */
     override fun areItemsTheSame(oldItem: AccessDeviceEntity, newItem: AccessDeviceEntity): Boolean {
         val oldResult = oldItem.getMpBroadcastEntity()
-        val oldDiscriminator = oldResult?.discriminator
+        val oldDiscriminator = oldResult?.Discriminator
 
         val newResult = newItem.getMpBroadcastEntity()
-        val newDiscriminator = newResult?.discriminator
+        val newDiscriminator = newResult?.Discriminator
         return oldDiscriminator == newDiscriminator
     }
 

@@ -96,13 +96,13 @@ class AccessMPConnectFragment : AccessBaseFragment(), MagicPairMarker {
         // The QR entity's discriminator wins over the pairing code's; -1 means neither is
         // available.
         val discriminator =
-            mMagicPairQRCodeEntity?.discriminator
-                ?: mMagicPairCodePairingEntity?.discriminator ?: -1
+            mMagicPairQRCodeEntity?.Discriminator
+                ?: mMagicPairCodePairingEntity?.Discriminator ?: -1
         // This is true whenever a code-pairing entity exists, even if the discriminator was taken
         // from the QR entity.
         val isLongDiscriminator = mMagicPairCodePairingEntity != null
-        val vendorId = mMagicPairQRCodeEntity?.vendorId ?: -1
-        val productId = mMagicPairQRCodeEntity?.productId ?: -1
+        val vendorId = mMagicPairQRCodeEntity?.VendorId ?: -1
+        val productId = mMagicPairQRCodeEntity?.ProductId ?: -1
         val broadcastEntity =
             arguments?.getParcelable<ABroadcastEntity>("key_scan_broadcast")
         // A broadcast handed in by the caller is used without scanning when there is no
@@ -198,7 +198,7 @@ class AccessMPConnectFragment : AccessBaseFragment(), MagicPairMarker {
         mABroadcastEntity = broadcastEntity
         // This lookup runs alongside the connection and does not gate it. It switches the access
         // mode only when at least one device matches the pid, and its errors are only printed.
-        deviceListViewModel.getDeviceDataByPid(broadcastEntity.productId.toString())
+        deviceListViewModel.getDeviceDataByPid(broadcastEntity.ProductId.toString())
             .`as`(AutoDisposeHelper.autoDisposable(LifecycleScopes.from(viewLifecycleOwner)))
             .subscribe({
                 if (it.data.isNotEmpty()) {
@@ -214,8 +214,8 @@ class AccessMPConnectFragment : AccessBaseFragment(), MagicPairMarker {
         val passcode =
             mMagicPairQRCodeEntity?.passcode ?: mMagicPairCodePairingEntity?.passcode ?: 0
         val discriminator =
-            mMagicPairQRCodeEntity?.discriminator
-                ?: mMagicPairCodePairingEntity?.discriminator ?: -1
+            mMagicPairQRCodeEntity?.Discriminator
+                ?: mMagicPairCodePairingEntity?.Discriminator ?: -1
         Logs.d("connectDevice：${mABroadcastEntity}")
         viewModel.connectAndAuthentication(broadcastEntity,
             if (passcode != 0) passcode.toString() else null)
@@ -253,7 +253,7 @@ class AccessMPConnectFragment : AccessBaseFragment(), MagicPairMarker {
                         AccessMPFailFragment.jumpMPFailFragment(this, opCode, message)
                     } else {
                         // 排除连接失败的设备后重新扫描
-                        scanFilterList.add(broadcastEntity.deviceMatching)
+                        scanFilterList.add(broadcastEntity.DeviceMatching)
                         scanDeviceByBleAndMDns()
                     }
                 }
@@ -427,11 +427,11 @@ class AccessMPConnectFragment : AccessBaseFragment(), MagicPairMarker {
         view?.findViewById<TextView>(R.id.tv_loading)?.text =
             getString(R.string.access_mp_auto_search_device)
         val discriminator =
-            mMagicPairQRCodeEntity?.discriminator
-                ?: mMagicPairCodePairingEntity?.discriminator ?: -1
+            mMagicPairQRCodeEntity?.Discriminator
+                ?: mMagicPairCodePairingEntity?.Discriminator ?: -1
         val isLongDiscriminator = mMagicPairCodePairingEntity != null
-        val vendorId = mMagicPairQRCodeEntity?.vendorId ?: -1
-        val productId = mMagicPairQRCodeEntity?.productId ?: -1
+        val vendorId = mMagicPairQRCodeEntity?.VendorId ?: -1
+        val productId = mMagicPairQRCodeEntity?.ProductId ?: -1
         val observable =
             //带discriminator 为未添加设备扫描
             if (discriminator != -1) {
@@ -440,9 +440,9 @@ class AccessMPConnectFragment : AccessBaseFragment(), MagicPairMarker {
                     scanViewModel.scanDeviceByMdns()
                 )
                     .filter {
-                        !it.isPaired && it.checkDiscriminator(
+                        !it.isPaired() && it.checkDiscriminator(
                             discriminator, isLongDiscriminator, vendorId, productId
-                        ) && !scanFilterList.contains(it.deviceMatching)
+                        ) && !scanFilterList.contains(it.DeviceMatching)
                     }
             } else {
                 val did: String = arguments?.getString("key_device_id") ?: ""

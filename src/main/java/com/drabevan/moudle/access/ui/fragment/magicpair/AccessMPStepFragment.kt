@@ -244,7 +244,7 @@ class AccessMPStepFragment : AccessBaseFragment(), PageConfig {
      */
     private fun addOrUpdateBLENetwork(needThread: Boolean) {
         val gatewayId = AccessPageRouteManager.getGatewayId()
-        var pId = viewModel.getDeviceEntity()?.productId?.toString() ?: ""
+        var pId = viewModel.getDeviceEntity()?.ProductId?.toString() ?: ""
         if (pId.isBlank()) {
             pId = AccessPageRouteManager.baseData?.pId ?: ""
         }
