@@ -67,4 +67,11 @@ public class WidgetTemplateUtils extends GalleryDateHeader {
     public static String getValueByIndex(JSONArray array, int index, String defaultValue) {
         return getValueAt(array, index, defaultValue);
     }
+
+    /**
+     * 开关切换：toOn 时取下标 1（开）的值，否则取下标 0（关）的值；列表中没有时返回 fallback
+     */
+    public static String getNextValue(String value, JSONArray valueList, boolean toOn, String fallback) {
+        return getValueAt(valueList, toOn ? 1 : 0, fallback);
+    }
 }
