@@ -235,9 +235,8 @@ abstract class BaseDialogFragment : AutoDisposeDialogFragment() {
             ImmersionBar.with(activity!!) else null
         if (helper != null) {
             helper.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-            helper.statusBarEnable(false)
-            helper.initBar()
-            helper.done()
+            helper.barEnable(false)
+            helper.init()
         }
     }
 
