@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.drabevan.external.LumiConfigWrapper
 import com.evririo.melnovik.R
-import com.evririo.melnovik.application.utils.GalleryDateHeader
+import com.evririo.melnovik.application.utils.WidgetTemplateUtils
 import com.evririo.melnovik.common.ui.dialog.BottomDeviceCorrectDialog
 import com.evririo.melnovik.device.architecture.viewmodel.DeviceViewModel
 import me.drakeet.multitype.ItemViewBinder
@@ -70,10 +70,10 @@ class DialogAnchorViewHolder : ItemViewBinder<DialogAnchorBean?, DialogAnchorVie
                 dialogAnchorBean.dialogElement?.let { dialogElementBean ->
                     dialogElementBean.nextPage?.params?.let { nextPage ->
                         val correctDialogBuilder = BottomDeviceCorrectDialog.Builder()
-                        correctDialogBuilder.setTitle(GalleryDateHeader.parseText(nextPage.title))
+                        correctDialogBuilder.setTitle(WidgetTemplateUtils.parseText(nextPage.title))
 
-                        correctDialogBuilder.setDesc(GalleryDateHeader.parseText(nextPage.desc))
-                        correctDialogBuilder.setBtnText(GalleryDateHeader.parseText(nextPage.hint))
+                        correctDialogBuilder.setDesc(WidgetTemplateUtils.parseText(nextPage.desc))
+                        correctDialogBuilder.setBtnText(WidgetTemplateUtils.parseText(nextPage.hint))
                         correctDialogBuilder.setBtnCancelText( LumiConfigWrapper.getApp().getString(R.string.common_exit))
 
                         correctDialogBuilder.setStartRetry(true)
@@ -85,8 +85,7 @@ class DialogAnchorViewHolder : ItemViewBinder<DialogAnchorBean?, DialogAnchorVie
                         correctDialogBuilder.setBtnClickListener(View.OnClickListener {
                             dialogAnchorBean.changeProp(
                                 nextPage.dataKey,
-                                nextPage.data,
-                                deleteNecessarySettingDialog = true
+                                nextPage.data
                             )
                         })
                         // An empty did is passed when deviceInfo or its did is null.

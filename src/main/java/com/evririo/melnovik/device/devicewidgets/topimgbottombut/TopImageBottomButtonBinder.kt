@@ -15,7 +15,7 @@ import com.evririo.melnovik.R
 import com.evririo.melnovik.application.base.BaseActivity
 import com.evririo.melnovik.application.base.BaseDeviceEntity
 import com.evririo.melnovik.application.utils.ErrorUtils
-import com.evririo.melnovik.application.utils.GalleryDateHeader
+import com.evririo.melnovik.application.utils.WidgetTemplateUtils
 import com.evririo.melnovik.application.utils.ImageViewUtils
 import com.evririo.melnovik.device.architecture.viewmodel.DeviceViewModel
 import com.evririo.melnovik.device.devicewidgets.topimgbottombut.TopImageBottomButtonBinder.ViewHolder
@@ -157,7 +157,7 @@ class TopImageBottomButtonBinder(viewModel: DeviceViewModel) : ItemViewBinder<To
         private fun getButtonText(data: TopImageBottomButtonBean): String {
             // Only the first button value labels the button. An empty list gives an empty label.
             if (data.buttonListStr.isEmpty()) return ""
-            return GalleryDateHeader.parseTextPro(data.buttonListStr[0].name)
+            return WidgetTemplateUtils.parseTextPro(data.buttonListStr[0].name)
         }
     }
 
