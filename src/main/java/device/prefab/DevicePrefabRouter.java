@@ -218,28 +218,28 @@ public final class DevicePrefabRouter {
     public static void launchRmPage(Context activity, String did, String model) {
         // Forwards to the RM router. The overloads below differ only in the extra flag and string
         // arguments passed through.
-        LumiRMUIManager.getInstance().getRouter().launchRMPage(activity, did, model);
+        LumiRMUIManager.getInstance().getRouter().launchRMPage(activity, model, did);
     }
 
     /**
      * 跳转Prefab RM设备页面
      */
     public static void launchRmPageWithFlag(Context activity, String did, String model, boolean flag) {
-        LumiRMUIManager.getInstance().getRouter().launchRMPage(activity, did, model, flag);
+        LumiRMUIManager.getInstance().getRouter().launchRMPage(activity, model, did, flag);
     }
 
     /**
      * 跳转Prefab RM设备页面
      */
     public static void launchRmPageWithParam(Context activity, String did, String model, boolean flag, String param) {
-        LumiRMUIManager.getInstance().getRouter().launchRMPage(activity, did, model, flag, param);
+        LumiRMUIManager.getInstance().getRouter().launchRMPage(activity, model, did, flag, param);
     }
 
     /**
      * 跳转Prefab RM设备页面
      */
     public static void launchRmPageWithParams(Context activity, String did, String model, boolean flag, String p1, String p2) {
-        LumiRMUIManager.getInstance().getRouter().launchRMPage(activity, did, model, flag, p1, p2);
+        LumiRMUIManager.getInstance().getRouter().launchRMPage(activity, model, did, flag, p1, p2);
     }
 
     public static void unregisterMessageObserver() {
