@@ -117,7 +117,7 @@ class GasStateImageBean(deviceWidgetEntity: DeviceWidgetEntity) : BaseWidgetBean
                     // Positions are de-duplicated by positionId in first-seen order, and their
                     // names are joined with "、".
                     if (!positionIds.contains(deviceEntity.positionId)) {
-                        stringBuilder.append(deviceEntity.getPositionName()).append("、")
+                        stringBuilder.append(deviceEntity.positionName).append("、")
                         positionIds.add(deviceEntity.positionId)
                     }
                 }
