@@ -563,7 +563,7 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
                 }
                 if (viewBean is RecycleItemBean) {
                     // The loading state is set before the write. This method does not clear it.
-                    viewBean.loadingState = true
+                    viewBean.isLoadingState = true
                     notifyDataSetChanged(viewBean)
                 }
                 val did = mBaseDeviceInfo.did
@@ -1117,8 +1117,8 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
 
             // Clears the loading state if no update arrived within 8 seconds
             Single.timer(8, TimeUnit.SECONDS)
-                .map { clickBean.loadingState }
-                .compose(SchedulerTransformers.ioToMain())
+                .map { clickBean.isLoadingState }
+                .compose(SchedulerTransformers.flowableIoMainTransformer())
                 .subscribe { stillLoading ->
                     if (stillLoading) {
                         clickBean.setLoadingState(false)

@@ -285,7 +285,7 @@ object SettingWidgetBeanConstructor {
         val multiUIElement = getMultiUIElement(widgetEntity)
         val centerTextItemBean = CenterTextItemBean(0,
                 WidgetTemplateUtils.parseTextPro(multiUIElement?.descUiElement?.titleValue ?: ""))
-        centerTextItemBean.setAction(multiUIElement?.descUiElement?.dataKey ?: "")
+        centerTextItemBean.action = multiUIElement?.descUiElement?.dataKey ?: ""
         centerTextItemBean.data = widgetEntity
         return centerTextItemBean
     }
@@ -354,7 +354,7 @@ object SettingWidgetBeanConstructor {
         val seekBarViewBean = SeekBarViewBean(
                 minValue, maxValue, resolution,
                 leftIcon, rightIcon, leftIconDesc, rightIconDesc, unit)
-        seekBarViewBean.setAction(multiUIElement?.descUiElement?.dataKey ?: "")
+        seekBarViewBean.action = multiUIElement?.descUiElement?.dataKey ?: ""
         seekBarViewBean.data = widgetEntity
         return seekBarViewBean
     }
