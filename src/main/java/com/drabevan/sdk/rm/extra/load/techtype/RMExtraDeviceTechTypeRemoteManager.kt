@@ -22,7 +22,7 @@ class RMExtraDeviceTechTypeRemoteManager : IRMExtraDeviceTechTypeManager {
         val technologyType = getDeviceTechType(deviceModel)
         val result = technologyType == 4
         if (result) {
-            Logs.e("$deviceModel -> $pageName页面 支持Native，technologyType = $technologyType")
+            Logs.e("$deviceModel -> ${pageName}页面 支持Native，technologyType = $technologyType")
         }
         return result
     }
@@ -40,7 +40,7 @@ class RMExtraDeviceTechTypeRemoteManager : IRMExtraDeviceTechTypeManager {
         val technologyType = getDeviceTechType(deviceModel)
         val result = technologyType == 8
         if (result) {
-            Logs.e("$deviceModel -> $pageName页面 支持Native，technologyType = $technologyType")
+            Logs.e("$deviceModel -> ${pageName}页面 支持Native，technologyType = $technologyType")
         }
         return result
     }
@@ -58,9 +58,9 @@ class RMExtraDeviceTechTypeRemoteManager : IRMExtraDeviceTechTypeManager {
         val result = bySwitch || byReactNative || byH5
         if (result) {
             if (byH5) {
-                Logs.e("$deviceModel -> $pageName页面 支持去model~(H5)，technologyType = $technologyType")
+                Logs.e("$deviceModel -> ${pageName}页面 支持去model~(H5)，technologyType = $technologyType")
             } else {
-                Logs.e("$deviceModel -> $pageName页面 支持去model~，technologyType = $technologyType")
+                Logs.e("$deviceModel -> ${pageName}页面 支持去model~，technologyType = $technologyType")
             }
         }
         return result

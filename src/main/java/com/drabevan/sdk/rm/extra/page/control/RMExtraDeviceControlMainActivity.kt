@@ -9,7 +9,7 @@ import com.drabevan.sdk.device.router.LumiDeviceRouterManager
 import com.drabevan.sdk.device.router.config.LMDeviceTechAccessType
 import com.drabevan.sdk.rm.extra.prefab.deviceprivacy.ClosePageEvent
 import com.evririo.melnovik.R
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import me.yokeyword.fragmentation.ISupportFragment
 import org.greenrobot.eventbus.ThreadMode
 
@@ -33,7 +33,7 @@ class RMExtraDeviceControlMainActivity : BaseActivity() {
         // Models restricted to the detail page open the settings page instead of the control page
         val toDetail = TextUtils.equals(
             if (!model.isNullOrBlank()
-                && LumiDeviceRouterManager.getInstance().deviceRouterConfigManager.getDeviceTechAccessType(
+                && LumiDeviceRouterManager.getInstance().getDeviceRouterConfigManager().getDeviceTechAccessType(
                     model
                 ) == LMDeviceTechAccessType.REMOVE_MODEL_2_ONLY_DETAIL.value
             ) "detail" else pageName, "detail"

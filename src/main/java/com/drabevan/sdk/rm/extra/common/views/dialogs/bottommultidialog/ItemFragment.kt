@@ -82,7 +82,7 @@ internal class ItemFragment(
     private val curSelectedCount
         get() = items.sumOf {
             if (!it.childItems.isNullOrEmpty()) {
-                it.childItems?.sumOf { childItem -> if (childItem.isSelected) 1 else 0 } ?: 0
+                it.childItems?.count { childItem -> childItem.isSelected } ?: 0
             } else {
                 if (it.isSelected) 1 else 0
             }

@@ -14,7 +14,7 @@ import io.reactivex.Flowable
 class SceneRepository : BaseModel() {
 
     fun querySceneRecommendName():Flowable<ApiResponseWithJava<RecommendNameEntity>>{
-        return createRequest<ApiResponseWithJava<RecommendNameEntity>,RecommendNameEntity> {
+        return createRequest<ApiResponseWithJava<RecommendNameEntity>> {
             object : NetworkResource<RecommendNameEntity, RecommendNameEntity>(it) {
                 /**
                  * The response body is passed through unchanged.
