@@ -388,7 +388,7 @@ public class ImageUtils2 {
      * data.
      */
     public static File cropImage(Activity activity, Uri uri, int requestCode) {
-        if (!PermissionUtils.checkCameraAndImagePermission(activity)) return null;
+        if (!PermissionHelper.checkCameraAndImagePermission(activity)) return null;
         String saveFileName = new SimpleDateFormat("yyyyMMdd-HHmmss").format(new Date()) + System.currentTimeMillis() + ".jpg";
         Intent intent = new Intent("com.android.camera.action.CROP");
         File outFile;
@@ -448,7 +448,7 @@ public class ImageUtils2 {
         if (fragment.getActivity() == null || fragment.getActivity().isDestroyed() || fragment.getActivity().isFinishing()) {
             return null;
         }
-        if (!PermissionUtils.checkCameraAndImagePermission(fragment.getActivity())) return null;
+        if (!PermissionHelper.checkCameraAndImagePermission(fragment.getActivity())) return null;
         String saveFileName = new SimpleDateFormat("yyyyMMdd-HHmmss").format(new Date()) + System.currentTimeMillis() + ".jpg";
         Intent intent = new Intent("com.android.camera.action.CROP");
         File outFile;
@@ -503,7 +503,7 @@ public class ImageUtils2 {
         }
         // From API 33 onwards the crop starts without the camera and image permission check.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU &&
-                !PermissionUtils.checkCameraAndImagePermission(fragment.getActivity())) return null;
+                !PermissionHelper.checkCameraAndImagePermission(fragment.getActivity())) return null;
         String saveFileName = new SimpleDateFormat("yyyyMMdd-HHmmss").format(new Date()) + System.currentTimeMillis() + ".jpg";
         Intent intent = new Intent("com.android.camera.action.CROP");
         File outFile;
