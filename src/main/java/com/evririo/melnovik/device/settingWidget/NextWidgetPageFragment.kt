@@ -52,7 +52,7 @@ import com.evririo.melnovik.application.utils.NumberUtils
 import com.evririo.melnovik.application.utils.WidgetTemplateUtils
 import com.evririo.melnovik.common.ui.dialog.CommonAlertDialog
 import com.evririo.melnovik.common.ui.dialog.InputDialog
-import com.evririo.melnovik.common.ui.recycleritem.LifeHelperItemViewBean
+import com.evririo.melnovik.common.ui.recycleritem.RecycleItemBean as LifeHelperItemViewBean
 import com.evririo.melnovik.device.settingpage.DeviceChannelChooseFragment
 import cloud.ellazo.CloudApi
 import io.reactivex.disposables.Disposable

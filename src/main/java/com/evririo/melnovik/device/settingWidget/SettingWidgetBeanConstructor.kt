@@ -20,7 +20,7 @@ import com.evririo.melnovik.common.ui.dialog.MultiChoiceDialog
 import com.evririo.melnovik.common.ui.dialog.wheel.picker.SingleWheelPickerDialog
 import com.evririo.melnovik.common.ui.memoryspacecell.MemorySpaceCellBean
 import com.evririo.melnovik.common.ui.recycleritem.CenterTextItemBean
-import com.evririo.melnovik.common.ui.recycleritem.LifeHelperItemViewBean
+import com.evririo.melnovik.common.ui.recycleritem.RecycleItemBean as LifeHelperItemViewBean
 import com.evririo.melnovik.common.ui.recycleritem.RecycleActionBean
 import com.evririo.melnovik.device.devicewidgets.WidgetData
 import com.evririo.melnovik.device.devicewidgets.commoninfo.DeviceInfoWidgetBean
