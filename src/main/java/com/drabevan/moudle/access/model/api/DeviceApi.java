@@ -43,7 +43,7 @@ public interface DeviceApi {
      */
     @GET("/app/v1.0/lumi/app/dev/support/devices")
     @Nullable
-    Object queryAccessDevicesByFlow(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<? super ApiResponseWithJava<List<AccessDeviceEntity>>> $completion);
+    Object queryAccessDevicesByFlow(@QueryMap @NotNull Map<String, Object> params, @NotNull Continuation<? super @NotNull ApiResponseWithJava<List<AccessDeviceEntity>>> $completion);
 
     @GET("/app/v1.0/lumi/app/dev/categories")
     @NotNull

@@ -44,7 +44,7 @@ public interface DeviceJoinApi {
 
     @GET("/app/v1.0/lumi/app/position/device/query")
     @Nullable
-    Object queryDeviceList(@QueryMap @NotNull Map<String, Serializable> params, @NotNull Continuation<? super ApiResponseWithJava<SupportGateway>> $completion);
+    Object queryDeviceList(@QueryMap @NotNull Map<String, Serializable> params, @NotNull Continuation<? super @NotNull ApiResponseWithJava<SupportGateway>> $completion);
 
     /**
      * This path has no leading slash, so Retrofit resolves it against the base URL's path. Paths
@@ -79,7 +79,7 @@ public interface DeviceJoinApi {
 
     @POST("/app/v1.0/lumi/app/dev/route/connect/subdevice/query")
     @Nullable
-    Object queryCentralDeviceList(@Body @NotNull Map<String, Serializable> params, @NotNull Continuation<? super ApiResponseWithJava<List<CentralDeviceInfoEntity>>> $completion);
+    Object queryCentralDeviceList(@Body @NotNull Map<String, Serializable> params, @NotNull Continuation<? super @NotNull ApiResponseWithJava<List<CentralDeviceInfoEntity>>> $completion);
 
     @GET("/app/v1.0/lumi/dev/subdevice/connect/info")
     @NotNull
@@ -105,7 +105,7 @@ public interface DeviceJoinApi {
      */
     @POST("/app/v1.0/lumi/app/dev/query/online/batch")
     @Nullable
-    Object queryOnlineBatch(@Body @NotNull List<String> params, @NotNull Continuation<? super ApiResponseWithJava<List<DeviceNetworkInfoEntity>>> $completion);
+    Object queryOnlineBatch(@Body @NotNull List<String> params, @NotNull Continuation<? super @NotNull ApiResponseWithJava<List<DeviceNetworkInfoEntity>>> $completion);
 
     @POST("/app/v1.0/lumi/res/write")
     @NotNull
@@ -144,11 +144,11 @@ public interface DeviceJoinApi {
      */
     @GET("/app/v1.0/lumi/dev/check/before/connect")
     @Nullable
-    Object subDeviceCountLimit(@Query("subDeviceModel") @NotNull String subDeviceModel, @Query("gatewayId") @NotNull String gatewayId, @NotNull Continuation<? super ApiResponseWithJava<String>> $completion);
+    Object subDeviceCountLimit(@Query("subDeviceModel") @NotNull String subDeviceModel, @Query("gatewayId") @NotNull String gatewayId, @NotNull Continuation<? super @NotNull ApiResponseWithJava<String>> $completion);
 
     @POST("/app/v1.0/lumi/app/sn_restriction/device-onboarding-requests")
     @Nullable
-    Object queryDeviceOnboarding(@Body @NotNull Map<String, Object> params, @NotNull Continuation<? super ApiResponseWithJava<String>> $completion);
+    Object queryDeviceOnboarding(@Body @NotNull Map<String, Object> params, @NotNull Continuation<? super @NotNull ApiResponseWithJava<String>> $completion);
 
     @GET("/app/v1.0/lumi/dev/bind/query")
     @NotNull

@@ -31,6 +31,7 @@ import com.drabevan.moudle.access.ui.adapter.DeviceCategoryListParentEntity
 import schedulers.IoScheduler
 import io.reactivex.Flowable
 import io.reactivex.Single
+import java.io.Serializable
 
 class DeviceRepository : BaseModel() {
 
@@ -375,7 +376,7 @@ class DeviceRepository : BaseModel() {
      * representing the central devices associated with the given position.
      */
     suspend fun queryCentralDeviceList(positionId: String): ApiResponseWithJava<List<CentralDeviceInfoEntity>> {
-        val params = mutableMapOf("positionId" to positionId)
+        val params = mutableMapOf<String, Serializable>("positionId" to positionId)
         return doRemoteSource {
             api(DeviceJoinApi::class.java).queryCentralDeviceList(params)
         }
@@ -389,7 +390,7 @@ class DeviceRepository : BaseModel() {
      * @return An [ApiResponseWithJava] containing a list of [SupportGatewayInfo], representing the device data.
      */
     suspend fun queryDeviceList(positionId: String, supportFilter: Int): ApiResponseWithJava<List<SupportGatewayInfo>> {
-        val params = mutableMapOf<String, Any>("positionId" to positionId, "supportFilter" to supportFilter)
+        val params = mutableMapOf<String, Serializable>("positionId" to positionId, "supportFilter" to supportFilter)
         // Same -1 rule as getSupportGatewayList. The entry is added first, then removed when the
         // value is -1.
         if(supportFilter == -1){
@@ -399,7 +400,7 @@ class DeviceRepository : BaseModel() {
             api(DeviceJoinApi::class.java).queryDeviceList(params).let {
                 // Keeps the status of the raw response and passes on only its gateways list, which
                 // may be null.
-                ApiResponseWithJava.copyStatus(it, it.data?.gateways)
+                ApiResponseWithJava.copyStatus<List<SupportGatewayInfo>>(it, it.data?.gateways)
             }
         }
     }
