@@ -230,16 +230,16 @@ fun ComponentActivity.needPopupTerm(
                         val privacyAgreementDialog = DevicePrivacyAgreementDialog()
                         // Confirm calls function. Only the cancel listener dismisses the dialog
                         // here.
-                        privacyAgreementDialog.setConfirmClickListener {
+                        privacyAgreementDialog.confirmClickListener = View.OnClickListener {
                             function(data)
                         }
 
-                        privacyAgreementDialog.setCancelClickListener {
+                        privacyAgreementDialog.cancelClickListener = View.OnClickListener {
                             privacyAgreementDialog.dismiss()
                             cancel()
                         }
 
-                        privacyAgreementDialog.setPrivacyClickListener {
+                        privacyAgreementDialog.privacyClickListener = View.OnClickListener {
                             DeviceJoinService.gotoWebPage(
                                 "privacy_policy",
                                 data.terms?.firstOrNull().orEmpty(),
