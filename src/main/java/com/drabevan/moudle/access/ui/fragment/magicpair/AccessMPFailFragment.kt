@@ -205,7 +205,7 @@ class AccessMPFailFragment : AccessBaseFragment() {
                 view?.findViewById<Button>(R.id.btn_next)?.text =
                     getString(R.string.access_re_enter)
                 view?.findViewById<Button>(R.id.btn_next)?.clickWithFilter {
-                    jumpByPageId("/access/chooseWifiPage", isPop = true)
+                    jumpByPageId("/access/chooseWifiPage", singleTop = true)
                 }
             }
             10026 -> {
@@ -213,7 +213,7 @@ class AccessMPFailFragment : AccessBaseFragment() {
                 view?.findViewById<Button>(R.id.btn_next)?.text =
                     getString(R.string.access_re_enter)
                 view?.findViewById<Button>(R.id.btn_next)?.clickWithFilter {
-                    jumpByPageId("/access/MP_inputPairCode", isPop = true)
+                    jumpByPageId("/access/MP_inputPairCode", singleTop = true)
                 }
             }
             685 -> {
@@ -235,7 +235,7 @@ class AccessMPFailFragment : AccessBaseFragment() {
         val controlEntity =
             arguments?.getString(KEY_ERROR_DATA)?.toBean(AccessSNControlEntity::class.java)
         view?.findViewById<Button>(R.id.btn_next)?.visibility =
-            if (controlEntity?.isCompliance == true) View.VISIBLE else View.GONE
+            if (controlEntity?.isCompliance() == true) View.VISIBLE else View.GONE
         view?.findViewById<Button>(R.id.btn_next)?.text =
             getString(R.string.ysoRM0aFRi582)
         view?.findViewById<Button>(R.id.btn_next)?.clickWithFilter {
@@ -282,7 +282,7 @@ class AccessMPFailFragment : AccessBaseFragment() {
             view?.findViewById<Button>(R.id.btn_next)?.clickWithFilter {
                 // The counter is cleared only when the user goes on to the reset page.
                 retryCount = 0
-                jumpByPageId("/access/resetPage", isPop = true)
+                jumpByPageId("/access/resetPage", singleTop = true)
             }
         } else {
             retryCount = 0
