@@ -371,7 +371,7 @@ public abstract class BaseActFragment<T extends MvpPresenter> extends BaseSuppor
         // Each code gets its own route. The upgrade code shows the upgrade path and 9998 shows the
         // region dialog. 108 is dropped silently. Any other code is toasted only when the message
         // is not empty.
-        if (code == ErrorCodes.CODE_NEED_UPGRADE) {
+        if (code == ErrorCodes.defaultErrorCode) {
             showAppUpgradeDialog();
         } else if (code == 9998) {
             showEUNotSupportDialog();
@@ -385,7 +385,7 @@ public abstract class BaseActFragment<T extends MvpPresenter> extends BaseSuppor
     @Override
     public void showNetworkErrorDialog(int code, String msg) {
         // Unlike showErrorInfo, this shows nothing for any code other than upgrade and 9998.
-        if (code == ErrorCodes.CODE_NEED_UPGRADE) {
+        if (code == ErrorCodes.defaultErrorCode) {
             showAppUpgradeDialog();
         } else if (code == 9998) {
             showEUNotSupportDialog();
@@ -565,11 +565,11 @@ public abstract class BaseActFragment<T extends MvpPresenter> extends BaseSuppor
         // The dialog is reused, but its title is refreshed each time so it names the current host
         // activity.
         if (mShowIdentityDialog == null) {
-            mShowIdentityDialog = new CommonAlertDialog.Builder(_mActivity).setCancelable(true).setTitle(getShowingClass())
-                    .setMessage("Copy to clipboard")
+            mShowIdentityDialog = new CommonAlertDialog.Builder(_mActivity).setCancelable2(true).setTitle(getShowingClass())
+                    .setContent("Copy to clipboard")
                     .setOkButton("OK", this::copyShowingClassToClipboard).create();
         } else {
-            mShowIdentityDialog.updateTitle(getShowingClass());
+            mShowIdentityDialog.setTitleText(getShowingClass());
         }
         mShowIdentityDialog.show();
     }
