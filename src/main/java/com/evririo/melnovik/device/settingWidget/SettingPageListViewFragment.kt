@@ -134,7 +134,7 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
         // 2 shows the failure.
         mViewConfigViewModel?.configLiveData?.observe(
             this,
-            androidx.lifecycle.Observer<ApiResult> {
+            androidx.lifecycle.Observer<ApiResult<ViewConfigInfo>> {
                 Logger.d("SettingPageList", "======" + it.status)
                 when (it.status) {
                     1 -> {
