@@ -230,11 +230,11 @@ public class NoDataBinder extends ItemViewBinder<EmptyState, NoDataBinder.NoData
 
     }
 
-    public void setSecondaryListener(BaseMultiTypeAdapter.VideoCallback secondaryListener) {
+    public void setVideoCallback(BaseMultiTypeAdapter.VideoCallback secondaryListener) {
         this.secondaryListener = secondaryListener;
     }
 
-    public void setItemListener(BaseMultiTypeAdapter.ItemSelectedListener itemListener) {
+    public void setOnItemClickListener(BaseMultiTypeAdapter.ItemSelectedListener itemListener) {
         this.itemListener = itemListener;
     }
 
