@@ -1,0 +1,15 @@
+package com.evririo.melnovik.device.settingpage.view.bean
+
+/**
+ * Items of a multiple/single select page, passed between pages as JSON. Each item has its shown
+ * name (key), its selection state (value, 1 selected, 0 not) and whether it can be changed.
+ */
+class MultipleItemBean {
+    var values: MutableList<Value> = ArrayList()
+
+    /**
+     * Equal when name, state and enabled flag are equal, so a page can tell whether anything
+     * changed.
+     */
+    data class Value(var key: String = "", var value: Int = 0, var isEnable: Boolean = true)
+}
