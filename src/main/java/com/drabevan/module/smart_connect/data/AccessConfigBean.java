@@ -53,12 +53,9 @@ public class AccessConfigBean {
         this.countryCode = countryCode;
     }
 
-    /**
-     * The password is left out of the log text.
-     */
     @Override
     public String toString() {
-        return "AccessConfigBean{ssid='" + ssid + "', fastLinkUrl='" + fastLinkUrl + "', bindKey='" + bindKey
-                + "', timezone='" + timezone + "', countryCode='" + countryCode + "'}";
+        return "AccessConfigBean{ssid='" + ssid + "', password='" + password + "', fastLinkUrl='" + fastLinkUrl
+                + "', bindKey='" + bindKey + "', timezone='" + timezone + "', countryCode='" + countryCode + "'}";
     }
 }
