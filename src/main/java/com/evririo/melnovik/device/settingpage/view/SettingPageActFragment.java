@@ -58,7 +58,7 @@ import com.evririo.melnovik.device.devicewidgets.commoninfo.DeviceInfoWidgetBean
 import com.evririo.melnovik.device.devicewidgets.commoninfo.DeviceInfoWidgetBinder;
 import com.evririo.melnovik.device.event.BlockDeviceEvent;
 import com.evririo.melnovik.device.event.DeviceDeleteEvent;
-import com.evririo.melnovik.device.event.DeviceNameChangeEvent;
+import com.evririo.melnovik.device.event.DeviceNameInfo;
 import com.evririo.melnovik.device.event.DeviceOnlineOfflineEvent;
 import com.evririo.melnovik.device.event.DevicePropChangeEvent;
 import com.evririo.melnovik.device.repository.DeviceModelUtils;
@@ -514,7 +514,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
                         resetClickedInfo();
                         // Carries the page index passed in the arguments so the caller can update
                         // its own entry.
-                        EventBus.getDefault().post(new DeviceNameChangeEvent(deviceEntity.getDid(), index, s));
+                        EventBus.getDefault().post(new DeviceNameInfo(deviceEntity.getDid(), index, s));
                     }
 
                     private void handleFailed(int code, String msg) {
@@ -1845,7 +1845,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
         final String newName = sb.toString();
         titleBar.setTextCenter(newName);
         deviceEntity.setDeviceName(newName);
-        EventBus.getDefault().post(new DeviceNameChangeEvent(deviceEntity.getDid(), index, newName));
+        EventBus.getDefault().post(new DeviceNameInfo(deviceEntity.getDid(), index, newName));
     }
 
     /**
