@@ -1,25 +1,19 @@
 package com.evririo.melnovik.application.utils;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import app.util.BitmapUtils;
+
 /**
- * Drawable 工具
+ * Drawable 工具（app.util.BitmapUtils 的全部方法）
  */
-public class DrawableUtils3 {
+public class DrawableUtils3 extends BitmapUtils {
 
     /**
-     * 把图片资源缩放为 width × height 像素的 Drawable；资源无法解码为位图时返回 null
+     * 把图片资源缩放为 width × height 像素的 Drawable；不是位图的资源原样返回
      */
     public static Drawable getScaledDrawable(Context context, int resId, int width, int height) {
-        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
-        if (bitmap == null) {
-            return null;
-        }
-        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, width, height, true);
-        return new BitmapDrawable(context.getResources(), scaled);
+        return createScaledDrawable(context, resId, width, height);
     }
 }
