@@ -170,7 +170,7 @@ public class DeviceApiManager {
 
     public void getDeviceInfo(String did, final ResultCallback<String> callback) {
 
-        CloudApi.getDeviceInfo(did, new ResultCallback<String>() {
+        CloudApi.queryFirstDeviceDetail(did, LumiConfigWrapper.getArea(), new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 if (callback != null) {
@@ -362,7 +362,7 @@ public class DeviceApiManager {
     }
 
     public void fetchAreas(ResultCallback<String> netCallback) {
-        CloudApi.queryAreas(netCallback);
+        PositionApi2.queryLocationsByLevel(netCallback);
 
     }
 
@@ -574,9 +574,9 @@ public class DeviceApiManager {
                                               final String options, final String version, final JSONObject data) {
 
         long currentTime = System.currentTimeMillis();
-        // Records the request time in DeviceViewModel.queryTimes, keyed by the first data key,
-        // before the debounce decision is made. The key is null when data is null or empty.
-        DeviceViewModel.queryTimes.put(getFirstKey(data), currentTime);
+        // Records the request time in DeviceViewModel.pendingTimestamps, keyed by the first data
+        // key, before the debounce decision is made. The key is null when data is null or empty.
+        DeviceViewModel.pendingTimestamps.put(getFirstKey(data), currentTime);
         // Single.create is lazy, so building the write here sends nothing. The write goes out only
         // when something subscribes to it, and the debounced path skips that for superseded calls.
         final Single<String> observable = queryDataChainCached(subjectId, viewId, index, options, version, data);
@@ -933,7 +933,7 @@ public class DeviceApiManager {
     public void resetDevice(String did, ResultCallback<String> callback) {
 
 
-        CloudApi.resetDevice(did, callback);
+        CloudApi.unbindDeviceAfterServiceCheck(did, callback);
     }
 
 
@@ -1223,7 +1223,7 @@ public class DeviceApiManager {
     public final void requestOnline(String position, final SingleEmitter<String> emitter) throws Exception {
 
 
-        CloudApi.queryPosition(position, new StringEmitterCallbackC(this, emitter));
+        PositionApi2.queryPositionList(position, new StringEmitterCallbackC(this, emitter));
     }
 
     public final void requestProfile(String did, String position, final SingleEmitter<String> emitter) throws Exception {
@@ -1282,7 +1282,7 @@ public class DeviceApiManager {
     }
 
     public final void requestDeviceNetWork(String did, final SingleEmitter<NetWorkBean> emitter) throws Exception {
-        CloudApi.queryNetWork(did, new NetWorkBeanCallback(this, emitter));
+        CloudApi.queryDeviceOnline(did, new NetWorkBeanCallback(this, emitter));
     }
 
     public final void requestLink(String macAddress, final SingleEmitter<String> emitter) throws Exception {
@@ -1292,7 +1292,7 @@ public class DeviceApiManager {
 
     public final void requestDeviceStatus(String did, final SingleEmitter<String> emitter) throws Exception {
 
-        CloudApi.queryDeviceStatus(did, new PlainStringCallbackK(this, emitter));
+        CloudApi.checkDeviceConfig(did, new PlainStringCallbackK(this, emitter));
     }
 
     public final void requestFamily(String subjectId, String extraKey, final SingleEmitter<JSONArray> emitter) throws Exception {
@@ -1676,7 +1676,7 @@ public class DeviceApiManager {
     }
 
     public synchronized void queryGatewaySubDevices(final String gatewayId, final ResultCallback<List<BaseDeviceEntity>> callback) {
-        CloudApi.queryGatewaySubDevices(gatewayId, new ResultCallback<String>() {
+        CloudApi.queryChildDevices(gatewayId, new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 if (callback == null) {
@@ -1719,7 +1719,7 @@ public class DeviceApiManager {
     }
 
     public void requestDeviceAction(String did, ResultCallback<String> callback) {
-        CloudApi.requestDeviceAction(did, callback);
+        CloudApi.stopSequence(did, callback);
     }
 
     public void queryBindKey(String positionId, final ResultCallback<String> callback) {
@@ -1941,7 +1941,7 @@ public class DeviceApiManager {
             return;
         }
         gatewayQuerying = true;
-        CloudApi.querySupportGateways(positionId, model, startIndex, PAGE_SIZE, new ResultCallback<String>() {
+        CloudApi.queryGatewaySupport(positionId, model, startIndex, PAGE_SIZE, new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 gatewayQuerying = false;

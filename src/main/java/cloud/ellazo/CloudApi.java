@@ -449,6 +449,11 @@ public class CloudApi {
         });
     }
 
+    public static void queryDeviceInfoBatch(List<String> list, ResultCallback<String> resultCallback) {
+        // Same query as observeDeviceDetails, "dids=[d1, d2]", with the body passed on unparsed.
+        ApiClient.getInstance().getRequest(deviceDetailQueryUrl, "dids=" + list.toString(), resultCallback);
+    }
+
     public static void upgradeFirmware(List<String> list, Map<String, List<String>> map, ResultCallback<String> resultCallback) {
         JSONObject jSONObject = new JSONObject();
         jSONObject.put("dids", list);
