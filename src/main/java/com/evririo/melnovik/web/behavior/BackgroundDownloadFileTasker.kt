@@ -145,7 +145,7 @@ class BackgroundDownloadFileTasker constructor(
                 if (response.isSuccessful) {
                     // A null body emits nothing but still completes, so neither success nor
                     // failure is reported.
-                    response.body()?.let { emitter.onNext(it) }
+                    response.body?.let { emitter.onNext(it) }
                     emitter.onComplete()
                 } else {
                     // A non-2xx status takes the error path and ends in onFail.
