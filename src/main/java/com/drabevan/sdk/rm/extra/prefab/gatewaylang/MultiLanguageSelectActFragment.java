@@ -136,7 +136,7 @@ public class MultiLanguageSelectActFragment extends BaseSimpleListActFragment {
 
     @SuppressLint("AutoDispose")
     private void loadVoiceLanguages() {
-        DeviceApiManager.getInstance().fetchVoiceLanguages(mDid)
+        DeviceApiManager.getInstance().queryVoiceLanguages(mDid)
                 .onTerminateDetach()
                 .subscribe(new ResponseObserver<List<VoiceLanguageEntity>>() {
                     @Override

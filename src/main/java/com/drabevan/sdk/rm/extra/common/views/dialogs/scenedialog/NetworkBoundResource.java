@@ -63,7 +63,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
      */
     public final Result2<RequestType> handleResponse(Result2<RequestType> response) throws Exception {
         if (response instanceof Result2.Success) {
-            ResultType requestType = this.processResponse((Result2.Success) response);
+            ResultType requestType = this.processResponse((Result2.Success<RequestType>) response);
             if (requestType != null) {
                 this.saveCallResult(requestType);
             }
@@ -78,7 +78,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
 
     public final void onNetworkResponse(LiveData<ResultType> dbSource, Result2<RequestType> response) throws Exception {
         if (response instanceof Result2.Success) {
-            ResultType requestType = this.processResponse((Result2.Success) response);
+            ResultType requestType = this.processResponse((Result2.Success<RequestType>) response);
             this.setValue(ApiResult.success(requestType));
         } else if (response instanceof Result2.Failure) {
             // The DB source was removed before the fetch. Adding it back means later DB emissions

@@ -14,14 +14,14 @@ import io.reactivex.SingleEmitter;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.drabevan.external.http.NetworkResource;
+import data.resource.NetworkBoundResource;
 import net.sydalor.Result2;
 
 /**
  * One page of a position's scenes. Nothing is stored between loads: saveCallResult keeps nothing
  * and loadFromDb yields null.
  */
-public class ScenePageResource extends NetworkResource<List<SceneEntity>, String> {
+public class ScenePageResource extends NetworkBoundResource<List<SceneEntity>, String> {
 
     public final SceneListRepository repository;
     public final boolean forceRefresh;

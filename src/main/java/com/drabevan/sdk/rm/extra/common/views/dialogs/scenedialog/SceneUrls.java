@@ -6,7 +6,7 @@ import app.remote.ResultCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-import config.UrlManager;
+import app.gateway.H5UrlManager;
 import app.network2.ApiClient;
 
 /**
@@ -16,7 +16,7 @@ import app.network2.ApiClient;
 public class SceneUrls {
 
     /**
-     * UrlManager.getServerDomain() + path yields a valid URL only if the domain ends with "/".
+     * H5UrlManager.getServerDomain() + path yields a valid URL only if the domain ends with "/".
      */
     public static final String SCENE_COPY_PATH = "app/v1.0/lumi/ifttt/scene/copy";
     public static final String LINKAGE_COPY_PATH = "app/v1.0/lumi/ifttt/linkage/copy";
@@ -90,7 +90,7 @@ public class SceneUrls {
     public static void querySceneList(String did, ResultCallback<String> callback) {
         // This literal has the same text as SCENE_QUERY_LIST_PATH but does not read it, so editing
         // the constant leaves this request unchanged.
-        String url = UrlManager.getServerDomain() + "app/v1.0/lumi/ifttt/scene/query/list";
+        String url = H5UrlManager.getServerDomain() + "app/v1.0/lumi/ifttt/scene/query/list";
         // did goes into the query as is, without URL encoding. It must not contain "&", "=" or
         // spaces.
         String param = "subjectId=" + did;
@@ -126,7 +126,7 @@ public class SceneUrls {
      * @param positionId position id
      */
     public static void queryPositionScenes(String positionId, int startIndex, int count, ResultCallback<String> callback) {
-        String url = UrlManager.getServerDomain() + POSITION_SCENE_QUERY_PATH;
+        String url = H5UrlManager.getServerDomain() + POSITION_SCENE_QUERY_PATH;
         // For example, positionId "p1", startIndex 0 and count 150 give
         // "positionId=p1&size=150&startIndex=0". Values are not URL encoded.
         String query = "positionId=" + positionId + "&size=" + count + "&startIndex=" + startIndex;
@@ -169,7 +169,7 @@ public class SceneUrls {
         object.put("linkageId", linkageId);
         object.put("positionId", positionId);
 
-        String url = UrlManager.getServerDomain() + LINKAGE_RELOCATE_PATH;
+        String url = H5UrlManager.getServerDomain() + LINKAGE_RELOCATE_PATH;
         ApiClient.getInstance().sendPost(url, object.toString(), ApiClient.commonParams(), callback);
     }
 
@@ -182,7 +182,7 @@ public class SceneUrls {
         object.put("subjectId", subjectId);
         object.put("index", index);
         object.put("state", enable);
-        String url = UrlManager.getServerDomain() + SERVICE_RULE_UPDATE_ENABLE_PATH;
+        String url = H5UrlManager.getServerDomain() + SERVICE_RULE_UPDATE_ENABLE_PATH;
         ApiClient.getInstance().sendPost(url,  object.toString(), ApiClient.commonParams(), callback);
     }
 }
