@@ -6,7 +6,7 @@ import android.view.View
 import com.evririo.melnovik.R
 import com.evririo.melnovik.application.base.MvpPresenter
 import com.evririo.melnovik.common.ui.lifehelper.LifeHelperListFragment
-import com.evririo.melnovik.common.ui.recycleritem.LifeHelperItemViewBean
+import com.evririo.melnovik.common.ui.recycleritem.RecycleItemBean
 import org.jetbrains.anko.textColor
 
 class CommonItemChooseFragment : LifeHelperListFragment<MvpPresenter<*>>() {
@@ -22,7 +22,7 @@ class CommonItemChooseFragment : LifeHelperListFragment<MvpPresenter<*>>() {
         mShowItems.clear()
         val items = this.items
         items?.forEach {
-            LifeHelperItemViewBean.Builder().leftMainInfo(it).viewType(104)
+            RecycleItemBean.RecycleItemBuilder().leftMainInfo(it).viewType(104)
                 .selectImgId(R.mipmap.check).unselectImgId(R.drawable.shape_transparent_8)
                 .isSelected(selectedIndexes!!.contains(items.indexOf(it))).build().apply {
                     // Overwritten on each selected item, so it ends as the highest preselected
@@ -66,12 +66,12 @@ class CommonItemChooseFragment : LifeHelperListFragment<MvpPresenter<*>>() {
 
     override fun onItemClickListener(v: View) {
         super.onItemClickListener(v)
-        (v.tag as? LifeHelperItemViewBean)?.apply {
+        (v.tag as? RecycleItemBean)?.apply {
             when (chooseMode) {
                 CHOOSE_MODE_SINGLE -> {
                     // 默认单选 先将之前选中的设为非选状态
                     if (preChooseIndex >= 0) {
-                        (mShowItems[preChooseIndex] as LifeHelperItemViewBean).isSelected = false
+                        (mShowItems[preChooseIndex] as RecycleItemBean).isSelected = false
                     }
 
                     this.isSelected = true
@@ -110,7 +110,7 @@ class CommonItemChooseFragment : LifeHelperListFragment<MvpPresenter<*>>() {
         if (resultCode == Activity.RESULT_OK) {
             val selectedIndexes = arrayListOf<Int>()
             mShowItems.forEach {
-                if ((it as LifeHelperItemViewBean).isSelected) {
+                if ((it as RecycleItemBean).isSelected) {
                     selectedIndexes.add(mShowItems.indexOf(it))
                 }
             }

@@ -13,17 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.evririo.melnovik.R;
-import com.evririo.melnovik.common.ui.recycleritem.LifeHelperItemViewBean;
+import com.evririo.melnovik.common.ui.recycleritem.RecycleItemBean;
 
 import me.drakeet.multitype.ItemViewBinder;
 
 /**
- * Binds a LifeHelperItemViewBean to a row with an optional left image, main and sub text, a
+ * Binds a RecycleItemBean to a row with an optional left image, main and sub text, a
  * right-hand text, switch or image, and a slide-out delete menu. The listeners are fields and are
  * used as they stand when a row is created or bound.
  */
 public class LifeHelperListAdapter
-            extends ItemViewBinder<LifeHelperItemViewBean, LifeHelperListAdapter.LifeHelperViewHolder> {
+            extends ItemViewBinder<RecycleItemBean, LifeHelperListAdapter.LifeHelperViewHolder> {
 
     public View.OnClickListener rightClickListener;
     public View.OnClickListener itemClickListener;
@@ -39,7 +39,7 @@ public class LifeHelperListAdapter
     }
 
     @Override
-    public void onBindViewHolder(@NonNull LifeHelperViewHolder holder, @NonNull LifeHelperItemViewBean item) {
+    public void onBindViewHolder(@NonNull LifeHelperViewHolder holder, @NonNull RecycleItemBean item) {
         holder.bind(holder, item);
     }
 
@@ -97,7 +97,7 @@ public class LifeHelperListAdapter
             deleteButton = itemView.findViewById(R.id.delete_slide_item);
         }
 
-        public void bind(LifeHelperViewHolder holder, LifeHelperItemViewBean item) {
+        public void bind(LifeHelperViewHolder holder, RecycleItemBean item) {
             itemView.setClickable(item.isMainViewClickable());
             // The bean goes in the tag so the one shared itemClickListener can tell which row was
             // tapped.
