@@ -1,9 +1,7 @@
 // Stand-in for Nordic ble-livedata (not on Maven Central): a BleManager that publishes its connection state as LiveData.
 package no.nordicsemi.android.ble.livedata;
 
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.os.Handler;
 
@@ -16,29 +14,19 @@ import no.nordicsemi.android.ble.observer.ConnectionObserver;
 
 public abstract class ObservableBleManager extends BleManager {
     private final MutableLiveData<ConnectionState> state = new MutableLiveData<>();
-    private final Context context;
 
     public ObservableBleManager(Context context) {
         super(context);
-        this.context = context;
         setConnectionObserver(new StateObserver());
     }
 
     public ObservableBleManager(Context context, Handler handler) {
         super(context, handler);
-        this.context = context;
         setConnectionObserver(new StateObserver());
     }
 
     public LiveData<ConnectionState> getState() {
         return state;
-    }
-
-    /** Whether the phone's Bluetooth adapter is on. */
-    public boolean isBleEnabled() {
-        BluetoothManager manager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
-        BluetoothAdapter adapter = manager != null ? manager.getAdapter() : null;
-        return adapter != null && adapter.isEnabled();
     }
 
     private final class StateObserver implements ConnectionObserver {
