@@ -12,10 +12,6 @@ public class LifeHelperViewBean implements Parcelable {
     public LifeHelperViewBean() {
     }
 
-    public LifeHelperViewBean(String title) {
-        this.title = title;
-    }
-
     protected LifeHelperViewBean(Parcel in) {
         title = in.readString();
     }
