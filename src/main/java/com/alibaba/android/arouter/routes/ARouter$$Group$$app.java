@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.drabevan.melnovik.assistant.function.LumiRNTouchListener;
 import com.evririo.pad.base.BasePadDialogContainer;
 import com.evririo.pad.base.PadRightFragment;
 
@@ -15,6 +16,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     // 8 means string, for "router_fragment_target_path", and 0 means boolean, for
     // "extra_is_canceled".
     atlas.put("/app/PadBaseDialogContainer", RouteMeta.build(RouteType.ACTIVITY, BasePadDialogContainer.class, "/app/padbasedialogcontainer", "app", new java.util.HashMap<String, Integer>(){{put("router_fragment_target_path", 8); put("extra_is_canceled", 0); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/app/rn/touch_listener", RouteMeta.build(RouteType.PROVIDER, LumiRNTouchListener.class, "/app/rn/touch_listener", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/PadRightFragment", RouteMeta.build(RouteType.FRAGMENT, PadRightFragment.class, "/app/padrightfragment", "app", null, -1, Integer.MIN_VALUE));
   }
 }

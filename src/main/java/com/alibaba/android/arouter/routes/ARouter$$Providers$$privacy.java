@@ -1,0 +1,19 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IProviderGroup;
+import com.drabevan.module.position.privacy.service.HomePrivacyDevicePermissionService;
+
+import java.util.Map;
+
+/**
+ * Provider table of the privacy routes: ARouter.navigation(Class) finds a provider by the name of the
+ * interface it serves. Path and group are the ones the group table files the route under.
+ */
+public class ARouter$$Providers$$privacy implements IProviderGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> providers) {
+    providers.put("com.drabevan.api.position.IPrivacyDevicePermission", RouteMeta.build(RouteType.PROVIDER, HomePrivacyDevicePermissionService.class, "/privacy/device/IPrivacyDevicePermission", "privacy", null, -1, -2147483648));
+  }
+}
