@@ -12,7 +12,7 @@ import com.evririo.melnovik.device.devicepage.subdevice.wallswitch.CtrlLnDoubleD
 import com.evririo.melnovik.device.event.BlockDeviceEvent;
 import com.evririo.melnovik.device.event.DevicePropChangeEvent;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.Emitter;
 

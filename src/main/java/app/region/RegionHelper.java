@@ -616,7 +616,7 @@ public class RegionHelper {
         // This must follow `setServerDomain` above, because it reads the domain just set.
         LumiCoreManager.Companion.getInstance().setBaseUrl(H5UrlManager.getServerDomain());
         LumiCoreManager.Companion.getInstance().setBaseH5Url(H5UrlManager.getH5BaseUrl());
-        LumiCoreManager.Companion.getInstance().setBaseImageUrl(H5UrlManager.getH5UrlForEnv(country.getServerCode()));
+        LumiCoreManager.Companion.getInstance().setBaseImageUrl(H5UrlManager.getDefaultH5CdnUrl(country.getServerCode()));
 
         LumiCoreManager.LumiCoreSDKConfig config = LumiCoreManager.Companion.getInstance().getLumiCoreSDKConfig();
         if (config != null) {

@@ -186,7 +186,7 @@ public class CloudApi {
         // "symbols=[a, b]&area=CHN".
         sb.append("symbols=" + list.toString() + "&");
         sb.append("area=" + str);
-        return Single.create(emiter -> queryConfigurationsByArea(sb, emiter)).onTerminateDetach().compose(SchedulerTransformers.flowableIoMainTransformer());
+        return Single.<List<ConfigurationEntity>>create(emiter -> queryConfigurationsByArea(sb, emiter)).onTerminateDetach().compose(SchedulerTransformers.flowableIoMainTransformer());
     }
 
     public static void unbindDeviceAfterServiceCheck(String str, ResultCallback<String> resultCallback) {
@@ -411,7 +411,7 @@ public class CloudApi {
         StringBuilder sb = new StringBuilder();
         // The list is written with List.toString(). For example, d1 and d2 give "dids=[d1, d2]".
         sb.append("dids=" + list.toString());
-        return Single.create(emiter -> queryDeviceDetails(sb, emiter)).onTerminateDetach().compose(SchedulerTransformers.flowableIoMainTransformer());
+        return Single.<List<DeviceDetailEntity>>create(emiter -> queryDeviceDetails(sb, emiter)).onTerminateDetach().compose(SchedulerTransformers.flowableIoMainTransformer());
     }
 
     public static void updateDeviceName(String str, String str2, ResultCallback<String> resultCallback) {
@@ -1055,7 +1055,7 @@ public class CloudApi {
         if (!TextUtils.isEmpty(str3)) {
             sb.append("&pids=" + str3);
         }
-        return Single.create(emiter -> querySupportedCategories(sb, emiter)).onTerminateDetach().compose(SchedulerTransformers.flowableIoMainTransformer());
+        return Single.<List<AddDeviceListCategoryEntitiy>>create(emiter -> querySupportedCategories(sb, emiter)).onTerminateDetach().compose(SchedulerTransformers.flowableIoMainTransformer());
     }
 
     public static void queryDeviceDetails(StringBuilder sb, final SingleEmitter emiter) throws Exception {

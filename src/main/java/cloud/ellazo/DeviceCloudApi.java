@@ -876,8 +876,8 @@ public class DeviceCloudApi {
         json.put("version", version);
         json.put("data", data);
         // This runs before json.toString(). data is the same object placed in json, so anything
-        // recordTimestamps changes in it is also serialized into the body.
-        DeviceViewModel.recordTimestamps(data, System.currentTimeMillis());
+        // recordPropTimestamps changes in it is also serialized into the body.
+        DeviceViewModel.recordPropTimestamps(data, System.currentTimeMillis());
         ApiClient.getInstance().postString(VIEW_WRITE_PATH, json.toString(), callback);
     }
 
@@ -904,7 +904,7 @@ public class DeviceCloudApi {
 
     public static void getLanguageVersion(List<LanguageForm> form, ResultCallback<String> callback) {
         // The whole form list is serialized as the request body.
-        ApiClient.getInstance().postString(LANGUAGE_QUERY_PATH, JsonUtils.toJsonString(form), callback);
+        ApiClient.getInstance().postString(LANGUAGE_QUERY_PATH, JsonUtils.toFastJsonString(form), callback);
     }
 
     public static void setLinkageEnabled(String did, int shouldOpen, ResultCallback<String> callback) {
