@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.drabevan.external.LumiConfigWrapper;
 import com.drabevan.external.utils.log.Logs;
+import com.drabevan.module.camera.utils.CameraUtils2;
 import com.drabevan.external.utils.prefer.Prefer;
 import com.evririo.melnovik.R;
 import com.evririo.melnovik.application.utils.NumberUtils;
@@ -676,7 +677,7 @@ public class CameraPageFactory {
                 week[i] = (int) repeat.get(i);
             }
         }
-        return NumberUtils.formatRepeatDays(context, week);
+        return CameraUtils2.formatWeekDays(context, week);
     }
 
     /**
