@@ -27,7 +27,7 @@ import com.evririo.pad.base.BaseActFragment
 
 import app.region.RegionHelper
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 import io.reactivex.functions.Consumer
 
@@ -145,7 +145,7 @@ class DevicePrivacyProtocolNoModelActFragment : BaseActFragment<MvpPresenter<*>>
             .subscribe(Consumer {
                 // A tablet stays open and posts a delete event; a phone finishes the activity
                 // first and then posts ClosePageEvent.
-                if (RouterHelper.isTablet()) {
+                if (RouterHelper.isTablet) {
                     EventBus.getDefault().post(DeviceDeleteEvent(did, model))
                 } else {
                     activity?.finish()

@@ -32,7 +32,7 @@ import com.evririo.melnovik.common.ui.simplelist.CommonItemDecoration;
 import com.evririo.melnovik.device.repository.DeviceModelUtils;
 import com.evririo.melnovik.service.mainpage.bean.ProfilesEntity;
 
-import rxutil.DisposableContainer;
+import io.reactivex.disposables.CompositeDisposable;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -63,7 +63,7 @@ public class ExistedDynamicChooseDialogFragment extends DialogFragment implement
     public String deviceModel;
     public OnChoosedCallback chooseCallback;
     public ProfilesManageParams params;
-    public DisposableContainer disposables = new DisposableContainer();
+    public CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Selecting a row first clears the old selection, so at most one bean is ever marked selected.
      */

@@ -8,7 +8,7 @@ import android.widget.CheckBox
 import androidx.lifecycle.ViewModelProviders
 import cloud.ellazo.SceneApi
 import bus.EventDispatcher
-import bus.OnEvent
+import org.greenrobot.eventbus.Subscribe
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevan.api.position.ISupportPosition
 import com.drabevan.sdk.rm.extra.common.views.dialogs.scenedialog.IFTTTViewModel
@@ -226,7 +226,7 @@ class RelatedSceneFragment : LifeHelperListFragment<BasePresenter<*>>() {
         }
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSceneChangeEvent(listItem: SceneListItem) {
         // 场景被删除
         if (listItem.type == 103) {

@@ -35,7 +35,7 @@ import com.evririo.melnovik.common.ui.titlebar.TitleBar;
 import com.evririo.melnovik.device.event.DeviceNameInfo;
 import com.evririo.melnovik.utils.RouterHelper;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.meldador.IrRemoteApi;
 import app.titlebar.TitleBarItem;

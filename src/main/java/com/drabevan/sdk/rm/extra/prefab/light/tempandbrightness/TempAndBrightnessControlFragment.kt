@@ -28,8 +28,8 @@ import access.profiles.ui.ProfilesGridAdapter
 import app.callback.DeviceApiManager
 import cloud.ellazo.DeviceCloudApi
 import schedulers.AppSchedulers
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import io.reactivex.Single
 import me.drakeet.multitype.Items
 import org.greenrobot.eventbus.ThreadMode

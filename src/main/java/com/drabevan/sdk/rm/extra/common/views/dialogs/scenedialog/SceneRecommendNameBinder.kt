@@ -56,8 +56,8 @@ class SceneRecommendNameBinder constructor(
         var tvSceneName: TextView = itemView.findViewById(R.id.tv_recommend_name)
 
         fun bind(item: RecommendNameEntityItem) {
-            DeviceIconHelper.loadIconIntoImageView(ivSceneIcon,item.getIcon())
-            tvSceneName.text = item.getTitle()
+            DeviceIconHelper.loadIconIntoImageView(ivSceneIcon,item.icon)
+            tvSceneName.text = item.title
         }
     }
 }
