@@ -1,0 +1,51 @@
+package app.device.util;
+
+import com.evririo.melnovik.application.utils.NumberUtils;
+
+/**
+ * Colour temperature conversions. The picker works with a rate from 0 to 1 laid linearly over the
+ * light's kelvin range (0 is the minimum), while the device is written and reports in mired
+ * (1000000 / kelvin).
+ */
+public class ColorTempUtils {
+
+    /**
+     * Truncated reciprocal: 4000 K gives 250.
+     */
+    public static int kelvinToMired(int kelvin) {
+        return (int) (1000000f / kelvin);
+    }
+
+    /**
+     * The reported mired value read back as kelvin, rounded and kept within min to max. A value
+     * that is not a number reads as 0, which lands on max.
+     */
+    public static int clampKelvinFromSend(String sendValue, int minKelvin, int maxKelvin) {
+        int kelvin = Math.round(1000000f / NumberUtils.parseInt(sendValue));
+        return Math.max(minKelvin, Math.min(maxKelvin, kelvin));
+    }
+
+    public static float kelvinToRate(int kelvin, int minKelvin, int maxKelvin) {
+        return (kelvin - minKelvin) * 1f / (maxKelvin - minKelvin);
+    }
+
+    /**
+     * The picker rate for a reported mired value; the kelvin is clamped first, so the rate stays
+     * within 0 to 1.
+     */
+    public static float sendValueToRate(String sendValue, int minKelvin, int maxKelvin) {
+        return kelvinToRate(clampKelvinFromSend(sendValue, minKelvin, maxKelvin), minKelvin, maxKelvin);
+    }
+
+    public static int rateToClampedKelvin(float rate, int minKelvin, int maxKelvin) {
+        int kelvin = Math.round(minKelvin + rate * (maxKelvin - minKelvin));
+        return Math.max(minKelvin, Math.min(maxKelvin, kelvin));
+    }
+
+    /**
+     * The mired value to write for a picker rate.
+     */
+    public static int rateToMired(float rate, int minKelvin, int maxKelvin) {
+        return kelvinToMired(rateToClampedKelvin(rate, minKelvin, maxKelvin));
+    }
+}
