@@ -6,12 +6,12 @@ import android.widget.Toast
 object RNToastUtil {
 
     /**
-     * Short toast; an empty message shows nothing.
+     * Short toast unless another Toast duration is given; an empty message shows nothing.
      */
-    fun showToast(context: Context, message: String?) {
+    fun showToast(context: Context, message: String?, duration: Int = Toast.LENGTH_SHORT) {
         if (message.isNullOrEmpty()) {
             return
         }
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(context, message, duration).show()
     }
 }

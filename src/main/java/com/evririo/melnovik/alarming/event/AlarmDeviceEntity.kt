@@ -9,5 +9,6 @@ import androidx.annotation.Keep
 class AlarmDeviceEntity {
     var triggerTime: Long = 0
     var deviceName: String? = null
+    var positionId: String = ""
     var positionName: String? = null
 }

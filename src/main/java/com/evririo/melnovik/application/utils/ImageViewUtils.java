@@ -25,7 +25,7 @@ public class ImageViewUtils {
                     Glide.with(iv).load(icon).into(iv);
                     iv.setTag(R.id.iv_left_main, icon);
                 } else {
-                    int dId = ResourceUtils.getIconResId(iv.getContext(), icon);
+                    int dId = getDrawableResId(iv.getContext(), icon);
                     if (dId != 0) {
                         iv.setImageResource(dId);
                     }

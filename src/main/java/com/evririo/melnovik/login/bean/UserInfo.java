@@ -1,5 +1,10 @@
 package com.evririo.melnovik.login.bean;
 
+import android.text.TextUtils;
+
+import com.drabevan.external.LumiConfigWrapper;
+import com.drabevan.lumidevsdk.LumiDevSDK;
+
 /**
  * The signed-in user: id and token, contact details, avatar, area and user type.
  */
@@ -66,5 +71,16 @@ public class UserInfo {
 
     public void setUserType(int userType) {
         this.userType = userType;
+    }
+
+    /**
+     * Decrypts a contact detail the server sends encrypted (phone, email) with the app key,
+     * as encrypted responses are decrypted. Null or empty text is returned as it is.
+     */
+    public static String decrypt(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return text;
+        }
+        return LumiDevSDK.aesDecryptedContent(LumiConfigWrapper.getAppKey(), text);
     }
 }

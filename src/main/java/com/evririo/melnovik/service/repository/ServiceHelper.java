@@ -454,7 +454,7 @@ public class ServiceHelper {
      * @param placeId
      * @param resultCallback
      */
-    public void getShortcutBlocks(String placeId, final ResultCallback<List<BlockDetailEntity>> resultCallback) {
+    public void queryShortcutBlocks(String placeId, final ResultCallback<List<BlockDetailEntity>> resultCallback) {
         // Block type "shortcut" and the other fixed arguments select the favourites page. Replies
         // arrive through MainThreadCallback.
         IftttApi.getBlocks(placeId, "shortcut", false, "", new MainThreadCallback<String>() {
@@ -489,7 +489,7 @@ public class ServiceHelper {
     public void getShortcutBlockStates(String placeId,
                   final ResultCallback<List<BlockDetailEntity>> resultCallback) {
         //1. 获取板块
-        getShortcutBlocks(placeId,
+        queryShortcutBlocks(placeId,
                 new ResultCallback<List<BlockDetailEntity>>() {
                     @Override
                     public void onFailed(int code, String message) {

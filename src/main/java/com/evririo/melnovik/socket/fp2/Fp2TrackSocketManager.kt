@@ -58,7 +58,7 @@ class Fp2TrackSocketManager : MelnovikWebSocketManager() {
             val parseMessage = JSON.parseArray(text, JSONObject::class.java)
             // The listener is read when the post runs, so frames still queued after release() are
             // dropped.
-            MainThreadHandler.post {
+            MainThreadHandler.post5 {
                 parseMessage.forEach { json ->
                     listener?.onMessageReceive(json.toJSONString())
                 }
@@ -76,19 +76,19 @@ class Fp2TrackSocketManager : MelnovikWebSocketManager() {
      * Both onClosing and onClosed report onFail, so one close can reach the listener twice.
      */
     override fun onClosing(code: Int, reason: String) {
-        MainThreadHandler.post {
+        MainThreadHandler.post5 {
             listener?.onFail(code, reason)
         }
     }
 
     override fun onClosed(code: Int, reason: String) {
-        MainThreadHandler.post {
+        MainThreadHandler.post5 {
             listener?.onFail(code, reason)
         }
     }
 
     override fun onFailure(t: Throwable?, response: Response?) {
-        MainThreadHandler.post {
+        MainThreadHandler.post5 {
             // Without a response, the code is -1 and the message is "socket error".
             listener?.onFail(response?.code ?: -1, response?.message ?: "socket error")
         }

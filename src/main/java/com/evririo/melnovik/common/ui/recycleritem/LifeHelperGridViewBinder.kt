@@ -14,7 +14,7 @@ import com.drabevan.arms.lifecycle.delegate.getApp
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.loading.SpinView
 
-import transformation.SessionManager2
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 import me.drakeet.multitype.ItemViewBinder
 
@@ -49,9 +49,9 @@ class LifeHelperGridViewBinder(
          * Built once per holder: a rounded-corner transform on all corners, with the radius taken
          * from the px15 dimension.
          */
-        private val roundedCornersTransformation = SessionManager2(getApp().
+        private val roundedCornersTransformation = RoundedCornersTransformation(getApp().
                 resources.
-                getDimension(R.dimen.px15).toInt(), 0, SessionManager2.CornerType.ALL
+                getDimension(R.dimen.px15).toInt(), 0, RoundedCornersTransformation.CornerType.ALL
         )
 
         fun bind(bean: LifeHelperGridItemViewBean) {
