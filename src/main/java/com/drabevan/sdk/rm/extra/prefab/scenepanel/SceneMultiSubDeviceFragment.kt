@@ -426,7 +426,7 @@ class SceneMultiSubDeviceFragment : BaseFragment<MvpPresenter<*>>() {
         // view goes.
         val data = scenePanelViewModel.relatedSceneList.value
         if (data != null) {
-            (data.data as? MutableList<SceneRelatedBean>)?.clear()
+            data.data?.clear()
         }
         super.onDestroyView()
     }

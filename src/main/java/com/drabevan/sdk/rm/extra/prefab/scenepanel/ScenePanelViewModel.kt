@@ -22,7 +22,7 @@ import result.ApiResult
 class ScenePanelViewModel(app: Application) : AndroidViewModel(app) {
     val baseDeviceEntity = MutableLiveData<BaseDeviceEntity>()
     var disposables = CompositeDisposable()
-    val relatedSceneList = MutableLiveData<ApiResult<List<SceneRelatedBean>>>()
+    val relatedSceneList = MutableLiveData<ApiResult<MutableList<SceneRelatedBean>>>()
 
     fun sceneDeviceInfoPro(did: String?, typeHeader: String?){
         if(typeHeader== null || did==null ) return
@@ -139,7 +139,7 @@ class ScenePanelViewModel(app: Application) : AndroidViewModel(app) {
         val disposable = CloudApi.observeDeviceConfigs(did, configType, positionIds)
             .onTerminateDetach()
             .map { json ->
-                 Gson().fromJson<List<SceneRelatedBean>>(json, object : TypeToken<List<SceneRelatedBean>>() {}.type)
+                 Gson().fromJson<MutableList<SceneRelatedBean>>(json, object : TypeToken<List<SceneRelatedBean>>() {}.type)
 
             }.observeOn(AppSchedulers.mainThread())
             .subscribe(

@@ -25,7 +25,7 @@ public class IFTTTViewModel extends BaseViewModel {
      * Static and mutable, so the value is shared by every instance. Changing it changes the
      * first-page size of all later position loads.
      */
-    public static int pageSize = 150;
+    public static int PAGE_SIZE = 150;
 
     public MutableLiveData<Pair<String, Boolean>> positionTrigger;
     public LiveData<ApiResult<List<SceneEntity>>> scenes;
@@ -41,43 +41,43 @@ public class IFTTTViewModel extends BaseViewModel {
                 (Function1<Pair<String, Boolean>, LiveData<ApiResult<List<SceneEntity>>>>) input -> loadScenes(input));
     }
 
-    public void refreshPosition(String positionId) {
+    public void loadSceneList(String positionId) {
         // false sends loadScenes down the paged position branch. A true flag would treat the id as
         // a did instead.
         positionTrigger.setValue(new Pair<>(positionId, false));
     }
 
-    public LiveData<ApiResult<List<SceneEntity>>> getScenes() {
+    public LiveData<ApiResult<List<SceneEntity>>> getSceneList() {
         return scenes;
     }
 
     /**
      * Both branches force a refresh. The position branch always asks for the first page only:
-     * startIndex 0, size pageSize (150).
+     * startIndex 0, size PAGE_SIZE (150).
      */
     public final LiveData<ApiResult<List<SceneEntity>>> loadScenes(Pair<String, Boolean> input) {
         if (input.second) {
             return sceneListRepository.getScenesByDid(input.first, true);
         } else {
-            return sceneListRepository.getScenesByPosition(input.first, 0, pageSize, true);
+            return sceneListRepository.getScenesByPosition(input.first, 0, PAGE_SIZE, true);
         }
     }
     /**
      * Returns the total count with the page and goes straight to the network, bypassing the
      * resource classes.
      */
-    public Single<ApiResult<Pair<Integer, List<SceneEntity>>>> queryScenes(String positionId, int offset, int pageSize) {
+    public Single<ApiResult<Pair<Integer, List<SceneEntity>>>> loadMoreScenes(String positionId, int offset, int pageSize) {
         return sceneListRepository.observeScenes(positionId, offset, pageSize);
     }
 
     /**
      * The Single becomes a Flowable that emits one item and completes.
      */
-    public Flowable<ApiResult<List<String>>> queryCategoryIcons(String category) {
+    public Flowable<ApiResult<List<String>>> queryIconList(String category) {
         return sceneListRepository.observeCategoryIcons(category).toFlowable();
     }
 
-    public Flowable<ApiResponseWithJava<RecommendNameEntity>> queryRecommendName(){
+    public Flowable<ApiResponseWithJava<RecommendNameEntity>> querySceneRecommendName(){
        return sceneRepository.querySceneRecommendName();
     }
 }
