@@ -1,5 +1,7 @@
 package matter.onboardingpayload
 
+import com.drabevan.module.smart_connect.utils.VerhoeffChecksum
+
 /**
  * 解析 Matter 配网二维码与手动配对码（Matter Core Specification 5.1.3 / 5.1.4）。
  * Malformed input throws IllegalArgumentException.
@@ -37,7 +39,7 @@ class OnboardingPayloadParser {
         val digits = manualPairingCode.filter { it != '-' && it != ' ' }
         require(digits.all { it in '0'..'9' }) { "manual pairing code must be digits" }
         require(digits.length == 11 || digits.length == 21) { "manual pairing code must have 11 or 21 digits" }
-        require(Verhoeff.isValid(digits)) { "manual pairing code check digit mismatch" }
+        require(VerhoeffChecksum().isValid(digits)) { "manual pairing code check digit mismatch" }
         val first = digits.substring(0, 1).toInt()
         val vidPidPresent = (first shr 2) and 1 == 1
         require(vidPidPresent == (digits.length == 21)) { "manual pairing code length does not match its flag" }
@@ -66,28 +68,6 @@ class OnboardingPayloadParser {
             }
             bit += count
             return value
-        }
-    }
-
-    private object Verhoeff {
-        private val d = arrayOf(
-            intArrayOf(0, 1, 2, 3, 4, 5, 6, 7, 8, 9), intArrayOf(1, 2, 3, 4, 0, 6, 7, 8, 9, 5),
-            intArrayOf(2, 3, 4, 0, 1, 7, 8, 9, 5, 6), intArrayOf(3, 4, 0, 1, 2, 8, 9, 5, 6, 7),
-            intArrayOf(4, 0, 1, 2, 3, 9, 5, 6, 7, 8), intArrayOf(5, 9, 8, 7, 6, 0, 4, 3, 2, 1),
-            intArrayOf(6, 5, 9, 8, 7, 1, 0, 4, 3, 2), intArrayOf(7, 6, 5, 9, 8, 2, 1, 0, 4, 3),
-            intArrayOf(8, 7, 6, 5, 9, 3, 2, 1, 0, 4), intArrayOf(9, 8, 7, 6, 5, 4, 3, 2, 1, 0)
-        )
-        private val p = arrayOf(
-            intArrayOf(0, 1, 2, 3, 4, 5, 6, 7, 8, 9), intArrayOf(1, 5, 7, 6, 2, 8, 3, 0, 9, 4),
-            intArrayOf(5, 8, 0, 3, 7, 9, 6, 1, 4, 2), intArrayOf(8, 9, 1, 6, 0, 4, 3, 5, 2, 7),
-            intArrayOf(9, 4, 5, 3, 1, 2, 6, 8, 7, 0), intArrayOf(4, 2, 8, 6, 5, 7, 3, 9, 0, 1),
-            intArrayOf(2, 7, 9, 3, 8, 0, 6, 4, 1, 5), intArrayOf(7, 0, 4, 6, 9, 1, 3, 2, 5, 8)
-        )
-
-        fun isValid(digits: String): Boolean {
-            var c = 0
-            digits.reversed().forEachIndexed { i, ch -> c = d[c][p[i % 8][ch - '0']] }
-            return c == 0
         }
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.drabevan.arms.lifecycle.delegate.AppManagerKt;
-import com.drabevan.module.position.model.entity.SearchableInfo;
+import com.drabevan.ir.meldador.data.base.SearchableInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;

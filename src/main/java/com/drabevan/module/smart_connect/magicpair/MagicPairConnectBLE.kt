@@ -120,8 +120,8 @@ class MagicPairConnectBLE(
 
     override fun isEnabled(): Boolean {
         // Both the GPS and BLE permission groups must be granted.
-        return isGranted(
-            app, PermissionUtils.PERMISSIONS_GPS_GROUP
+        return app.isGranted(
+            PermissionUtils.PERMISSIONS_GPS_GROUP
                     + PermissionUtils.PERMISSIONS_BLE_GROUP
         )
     }

@@ -67,8 +67,7 @@ class MagicPairConnectMNDS(private val melnovikUDPManager: MelnovikUDPManager) :
         // Requires Wi-Fi switched on as well as the location permissions and the Wi-Fi permission
         // string.
         return wifiManager.isWifiEnabled &&
-                isGranted(
-                    app,
+                app.isGranted(
                     PermissionUtils.PERMISSIONS_GPS_GROUP + "android.permission.WIFI_SERVICE"
                 )
     }

@@ -95,7 +95,7 @@ class AccessDeviceListViewModel : BaseViewModel() {
 
         // Each header shares its item's device list, so a header and its item are always dropped
         // together. A category is removed once none of its children keep any devices.
-        response1.data!!.removeAll {
+        response1.data = response1.data!!.filterNot {
             val temp = it.children?.toMutableList()
             temp?.removeAll { child ->
                 child.deviceListList.isNullOrEmpty()
@@ -109,7 +109,7 @@ class AccessDeviceListViewModel : BaseViewModel() {
 
     fun getCategoriesList(area: String, categoryId: String? = null) {
         depository.queryAccessCategories()
-            .zipWith(depository.queryAccessDevices(area, "", "", pid = categoryId),
+            .zipWith(depository.queryAccessDevices(area, "", "", pids = listOfNotNull(categoryId).filter { it.isNotBlank() }),
                 { t1, t2 ->
                     covertData(
                         t1, t2
@@ -142,8 +142,8 @@ class AccessDeviceListViewModel : BaseViewModel() {
         mDisposable?.dispose()
         mDisposable = depository
             .queryAccessDevices(
-                area, categoryId = category, deviceName = deviceName,
-                pid = deviceId
+                area, category = category, deviceName = deviceName,
+                pids = listOf(deviceId).filter { it.isNotBlank() }
             )
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe {
@@ -187,7 +187,7 @@ class AccessDeviceListViewModel : BaseViewModel() {
                     // A numeric tag is treated as a pid, any other tag as a model id.
                     val bean =
                         if (tag.toIntOrNull() != null) AccessDeviceEntity(pid = tag) else AccessDeviceEntity(
-                            modelId = tag
+                            model = tag
                         )
                     DeviceJoinService.gotoAccessFailPage(
                         10011,

@@ -297,7 +297,7 @@ class AccessSwitchNotworkViewModel : BaseViewModel() {
         safeLaunch(this.viewModelScope) {
                 // The id is wrapped in quotes so each list entry is already a JSON string literal.
                 val deviceDetailException = deviceJoinRepository.queryDeviceDetail(mutableListOf("\"$did\""), DeviceJoinService.area)
-                    .onErrorReturn(errorReturn).toCoroutine()
+                    .errorReturn().toCoroutine()
                 if (deviceDetailException.isSuccess) {
                     val infoJson = deviceDetailException.data
                     // Only the first entry of the returned array is read.
@@ -318,14 +318,15 @@ class AccessSwitchNotworkViewModel : BaseViewModel() {
         }
     }
 
+    @OptIn(ExperimentalStdlibApi::class)
     fun switchWifiByResourceId(did: String, wifiName: String, password: String, block: (ApiResponseWithJava<String>) -> Unit) {
         //resId: 8.0.2395
         val addWifiNetworkEntity = AddOrUpdateWiFiNetworkEntity().apply {
             SSID = wifiName
             credentials = password
             encryption = 4
-            countryDomain = DeviceJoinService.getCoapServer()
-            timeZone = DeviceJoinService.getPositionZoneId()
+            countryDomain = DeviceJoinService.coapServer
+            timeZone = DeviceJoinService.positionZoneId
             // The country code is always sent in upper case, whatever case the config returns.
             countryCode = LumiConfigWrapper.getCountry().uppercase()
         }
@@ -335,7 +336,7 @@ class AccessSwitchNotworkViewModel : BaseViewModel() {
                 // under key 8.0.2395.
                 val toJson = JSONObject().apply { put("8.0.2395", addWifiNetworkEntity.toJsonStr().toByteArray().toHexString()) }
                 val resWriteException = repository.resWrite(did, toJson)
-                    .onErrorReturn(errorReturn).toCoroutine()
+                    .errorReturn().toCoroutine()
                 // block always gets a response, because errorReturn turns stream errors into a
                 // result object; callers must check isSuccess themselves.
                 block(resWriteException)

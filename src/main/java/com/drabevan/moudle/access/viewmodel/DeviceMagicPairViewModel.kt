@@ -9,7 +9,7 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.utils.json.toBean
 import com.drabevan.external.utils.json.toJson
 import com.drabevan.external.utils.log.Logs
-import com.drabevan.module.permission.requestPermissionKt
+import com.drabevan.module.permission.requestPermission
 import com.drabevan.module.permission.utils.PermissionUtils
 import com.drabevan.module.smart_connect.icallback.CborDataFormat
 import com.drabevan.module.smart_connect.magicpair.IMagicPairConnect
@@ -118,7 +118,7 @@ class DeviceMagicPairViewModel : BaseViewModel() {
                         // 申请权限后重新检查
                         AppManager.getInstance().currentActivity?.let {
                             val permission = (PermissionUtils.PERMISSIONS_GPS_GROUP + PermissionUtils.PERMISSIONS_BLE_GROUP)
-                            requestPermissionKt(it, *permission, onGranted = { _ ->
+                            requestPermission(it, permission, onGranted = { _ ->
                                 checkTunnelState(did, success, fail)
                             })
                         }
@@ -129,7 +129,7 @@ class DeviceMagicPairViewModel : BaseViewModel() {
                         AppManager.getInstance().currentActivity?.let {
                             val permission =
                                 (PermissionUtils.PERMISSIONS_GPS_GROUP + "android.permission.WIFI_SERVICE")
-                            requestPermissionKt(it, *permission, onGranted = { _ ->
+                            requestPermission(it, permission, onGranted = { _ ->
                                 checkTunnelState(did, success, fail)
                             })
                         }

@@ -10,16 +10,16 @@ data class AddOrUpdateWiFiNetworkEntity(
   @SerializedName(value = "SSID", alternate = ["0"])
   var SSID: String? = null,
   @SerializedName(value = "Credentials", alternate = ["1"])
-  var Credentials: String? = null,
+  var credentials: String? = null,
   @SerializedName(value = "Encryption", alternate = ["2"])
   //认证方式
-  var Encryption: Int? = null,
+  var encryption: Int? = null,
   @SerializedName(value = "CountryDomain", alternate = ["3"])
-  var CountryDomain: String? = null,
+  var countryDomain: String? = null,
   @SerializedName(value = "Bindkey", alternate = ["4"])
-  var Bindkey: String? = null,
+  var bindkey: String? = null,
   @SerializedName(value = "TimeZone", alternate = ["5"])
-  var TimeZone: String? = null,
+  var timeZone: String? = null,
   @SerializedName(value = "CountryCode", alternate = ["6"])
-  var CountryCode: String? = null
+  var countryCode: String? = null
 )

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import schedulers.AppSchedulers
 import com.drabevan.external.utils.log.Logs
 import com.drabevan.lumidevsdk.LumiDevSDK
-import com.drabevan.module.permission.utils.isAtLeastSKt
+import com.drabevan.module.permission.utils.isAtLeastS
 import com.drabevan.module.smart_connect.data.AccessConfigBean
 import com.drabevan.module.smart_connect.icallback.IAccessCallBack
 import com.drabevan.module.smart_connect.icallback.IAccessListener
@@ -457,7 +457,7 @@ class AccessBleManager private constructor(private val builder: BLEAccessBuilder
 
     override fun startAccess() {
         //判断设备是 Android S还是以下版本
-        if (isAtLeastSKt()) {
+        if (isAtLeastS()) {
             if (!checkPermission(context, permission.BLUETOOTH_SCAN)
                 || !checkPermission(context, permission.BLUETOOTH_CONNECT)
             ) {

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 
 import com.drabevan.external.utils.log.Logs
-import com.drabevan.module.permission.utils.isAtLeastSKt
+import com.drabevan.module.permission.utils.isAtLeastS
 import com.drabevan.module.smart_connect.exception.BleOptionException
 import com.drabevan.module.smart_connect.exception.DeviceScanException
 import com.drabevan.module.smart_connect.magicpair.entities.magicpair.ABroadcastEntity
@@ -254,11 +254,11 @@ class BleScanner(val context: Context) {
             return
         }
         if (isBleEnabled()) {
-            // The BLUETOOTH_SCAN check is enforced only when isAtLeastSKt() is true.
+            // The BLUETOOTH_SCAN check is enforced only when isAtLeastS() is true.
             if (ContextCompat.checkSelfPermission(
                     context,
                     Manifest.permission.BLUETOOTH_SCAN
-                ) != PackageManager.PERMISSION_GRANTED && isAtLeastSKt()
+                ) != PackageManager.PERMISSION_GRANTED && isAtLeastS()
             ) {
                 bleDeviceEmitter?.tryOnError(
                     BleOptionException(
@@ -307,7 +307,7 @@ class BleScanner(val context: Context) {
             if (ContextCompat.checkSelfPermission(
                     context,
                     Manifest.permission.BLUETOOTH_SCAN
-                ) != PackageManager.PERMISSION_GRANTED && isAtLeastSKt()
+                ) != PackageManager.PERMISSION_GRANTED && isAtLeastS()
             ) {
                 bleDeviceEmitter?.tryOnError(
                     BleOptionException(

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import com.drabevan.external.LumiConfigWrapper
 import com.drabevan.external.utils.log.Logs
-import com.drabevan.module.permission.utils.isAtLeastSKt
+import com.drabevan.module.permission.utils.isAtLeastS
 import com.drabevan.module.smart_connect.exception.bluetoothFailCallbackToErrorCode
 import com.drabevan.module.smart_connect.icallback.IDataCallBack
 import com.drabevan.module.smart_connect.model.ble.callback.BleDataCallBack
@@ -370,14 +370,14 @@ class MelnovikBleManager : ObservableBleManager, IDataCallBack {
     }
 
     fun enableBle() {
-        // This only works when the context is an Activity. When isAtLeastSKt() is true and
+        // This only works when the context is an Activity. When isAtLeastS() is true and
         // BLUETOOTH_SCAN is not granted, it returns silently.
         if (isBleEnabled()) return
         (context as? Activity)?.let { activity ->
             if (ContextCompat.checkSelfPermission(
                     activity,
                     Manifest.permission.BLUETOOTH_SCAN
-                ) != PackageManager.PERMISSION_GRANTED && isAtLeastSKt()
+                ) != PackageManager.PERMISSION_GRANTED && isAtLeastS()
             ) {
                 return
             }

@@ -5,6 +5,7 @@ import android.net.nsd.NsdServiceInfo
 import android.net.wifi.ScanResult
 import android.net.wifi.WifiManager
 import schedulers.AppSchedulers
+import com.alibaba.fastjson.JSON
 import com.drabevan.lumidevsdk.bean.LANDeviceEntity
 import com.drabevan.module.smart_connect.exception.DeviceScanException
 import com.drabevan.module.smart_connect.icallback.CallBack
@@ -133,7 +134,7 @@ class WifiScanner constructor(val context: Context) {
             })
         }, BackpressureStrategy.BUFFER)
             .map { multicastResultsToDevices(it) }
-            .W4(Int.MAX_VALUE.toLong())
+            .repeat(Int.MAX_VALUE.toLong())
             .subscribeOn(IoScheduler.workScheduler())
     }
 
@@ -182,6 +183,17 @@ class WifiScanner constructor(val context: Context) {
                 }
             }
     }
+
+    /**
+     * 组播回复（JSON 数组）转为设备列表；每条回复的 address 为发送方的 ip:port
+     */
+    private fun multicastResultsToDevices(results: String): List<LANDeviceEntity> =
+        JSON.parseArray(results, LANDeviceEntity::class.java).onEach { device ->
+            device.address?.let {
+                device.ipAddress = it.substringBefore(":")
+                device.ipPort = it.substringAfter(":").toIntOrNull() ?: 0
+            }
+        }
 
     /**
      * Stops discovery directly, without waiting for any subscriber to end.

@@ -274,26 +274,26 @@ abstract class AccessBaseFragment : BaseFragment(), AndroidExtensions {
         if (savedInstanceState == null) {
             this.homeId =
                 if (TextUtils.isEmpty(arguments?.getString("access_home_id"))) {
-                    DeviceJoinService.getPositionId()
+                    DeviceJoinService.positionId
                 } else {
                     arguments?.getString("access_home_id")
                 }
             this.homeName =
                 if (TextUtils.isEmpty(arguments?.getString("access_home_name"))) {
-                    DeviceJoinService.getPositionName()
+                    DeviceJoinService.positionName
                 } else {
                     arguments?.getString("access_home_name")
                 }
         } else {
             this.homeId =
                 if (TextUtils.isEmpty(savedInstanceState.getString("access_home_id"))) {
-                    DeviceJoinService.getPositionId()
+                    DeviceJoinService.positionId
                 } else {
                     savedInstanceState.getString("access_home_id")
                 }
             this.homeName =
                 if (TextUtils.isEmpty(savedInstanceState.getString("access_home_name"))) {
-                    DeviceJoinService.getPositionName()
+                    DeviceJoinService.positionName
                 } else {
                     savedInstanceState.getString("access_home_name")
                 }
@@ -356,11 +356,11 @@ abstract class AccessBaseFragment : BaseFragment(), AndroidExtensions {
         super.onSaveInstanceState(outState)
         outState.putString(
             "access_home_id",
-            if (TextUtils.isEmpty(homeId)) DeviceJoinService.getPositionId() else homeId
+            if (TextUtils.isEmpty(homeId)) DeviceJoinService.positionId else homeId
         )
         outState.putString(
             "access_home_name",
-            if (TextUtils.isEmpty(homeName)) DeviceJoinService.getPositionName() else homeName
+            if (TextUtils.isEmpty(homeName)) DeviceJoinService.positionName else homeName
         )
     }
 

@@ -137,7 +137,7 @@ class AccessChooseGatewayFragment : BaseListFragment() {
     override fun onEnterAnimationEnd(savedInstanceState: Bundle?) {
         super.onEnterAnimationEnd(savedInstanceState)
         // Loading starts only after the enter animation ends.
-        viewModel.loadData(DeviceJoinService.getPositionId(), subDeviceModel)
+        viewModel.loadData(DeviceJoinService.positionId, subDeviceModel)
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

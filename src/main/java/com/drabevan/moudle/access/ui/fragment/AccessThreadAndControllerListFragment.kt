@@ -744,13 +744,13 @@ class AccessThreadAndControllerListFragment : AccessBaseFragment() {
             ControllerListScene.SIGNUP_TO_CONTROLLER -> {
                 // Both controller scenes list the commissioners of the given home, or of the
                 // current position when no home was passed.
-                viewModel.queryCommissioners(homeId ?: DeviceJoinService.getPositionId())
+                viewModel.queryCommissioners(homeId ?: DeviceJoinService.positionId)
             }
 
             else -> {
                 // Sub devices pass no device id, so the device-specific query is skipped.
                 viewModel.queryDetailsAndThreadInfo(
-                    DeviceJoinService.getPositionId(),
+                    DeviceJoinService.positionId,
                     if (isSubDevice) null else did
                 )
             }

@@ -19,7 +19,8 @@ import com.drabevan.api.camera.AppConfigManager
 import com.drabevan.arms.lifecycle.delegate.app
 import com.drabevan.arms.utils.AppUtils
 import com.drabevan.external.LumiConfigWrapper
-import com.drabevan.external.utils.SPUtils
+import com.drabevan.external.utils.get
+import com.drabevan.external.utils.put
 import com.drabevan.external.utils.isTablet
 import com.drabevan.module.facemanager.R
 import com.lxj.xpopup.core.CenterPopupView
@@ -65,11 +66,11 @@ class FacePrivacyAgreementDialog private constructor(
 
         fun getFacePrivacyAgreeState(model: String): Boolean {
             // Returns false until a value has been stored in "share_data".
-            return SPUtils.get(getFacePrivacyKey(model), false, "share_data") as Boolean
+            return get(getFacePrivacyKey(model), false, "share_data") as Boolean
         }
 
         fun setFacePrivacyAgreeState(model: String, deviceAgree: Boolean) {
-            SPUtils.put(getFacePrivacyKey(model), deviceAgree, "share_data")
+            put(getFacePrivacyKey(model), deviceAgree, "share_data")
         }
 
         fun newInstance(context: Context, privacyUrl: String, privacyContent: String,link : String, forceUrl : Boolean = false,targetFragment: Fragment): FacePrivacyAgreementDialog {

@@ -3,7 +3,7 @@ package com.drabevan.module.smart_connect.magicpair.entities.magicpair
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.drabevan.module.smart_connect.utils.VerhoeffChecksum
-import com.drabevan.module.smart_connect.utils.convertBase
+import com.drabevan.module.smart_connect.utils.BaseUtil
 import kotlinx.android.parcel.Parcelize
 
 /**
@@ -60,7 +60,7 @@ data class MagicPairCodePairingEntity(
          * 将十进制字符串转为二进制，并去掉前4位
          */
         private fun getByteLast4Bit(s: String): String {
-            return convertBase(s, 10, 2).substring(4)
+            return BaseUtil.convertBase(s, 10, 2).substring(4)
         }
 
         private val verhoeffCheckDigit by lazy {

@@ -286,7 +286,7 @@ open class BleOTAManager(private val mDataManager: IDataCallBack) : BleDataCallB
         val bytes = byteArrayOf(configTag.toByte())
         return writeByCoroutine(cmd, bytes).let { response ->
             try {
-                formKL2V(response).find { it.first == configTag.toByte() }?.second?.let {
+                response?.formKL2V()?.find { it.first == configTag.toByte() }?.second?.let {
                     // The entry holds vId (2 bytes, little-endian), then pId (2 bytes), then the
                     // payload text. A missing tag gives null, and so does a short entry.
                     val vId = it.copyOfRange(0, 2).toLittleUint16()

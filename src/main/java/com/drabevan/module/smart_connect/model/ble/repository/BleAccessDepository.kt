@@ -7,7 +7,9 @@ import com.drabevan.arms.base.viewmodel.BaseModel
 import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.doRemoteSource
-import com.drabevan.external.utils.SPUtils
+import com.drabevan.external.utils.contains
+import com.drabevan.external.utils.get
+import com.drabevan.external.utils.put
 import com.drabevan.external.utils.json.toList
 import com.drabevan.module.smart_connect.magicpair.entities.AddOrUpdateZigbeeNetworkEntity
 import com.drabevan.module.smart_connect.model.ble.api.BleAccessApi
@@ -383,7 +385,7 @@ class BleAccessDepository : BaseModel() {
                 val panId = (authCode.toIntOrNull() ?: authCode.toIntOrNull(16)) ?: 0
                 val channel = (pid.toIntOrNull() ?: pid.toIntOrNull(16)) ?: 0
                 // The status of the read response is kept; only its data is replaced.
-                ApiResponseWithJava.copyStatus(it).apply {
+                ApiResponseWithJava.copyStatus<AddOrUpdateZigbeeNetworkEntity>(it).apply {
                     this.data = AddOrUpdateZigbeeNetworkEntity(channel, devEui, installCode, null, panId, zigbeeIndex, mac)
                 }
             }
@@ -397,16 +399,16 @@ class BleAccessDepository : BaseModel() {
     fun putLTMKByLocal(did: String, LTMK: String) {
         // The key is the did followed by "LTMK", so did "abc" is stored as "abcLTMK" in
         // "device_cache_file".
-        SPUtils.put("${did}LTMK", LTMK, "device_cache_file")
+        put("${did}LTMK", LTMK, "device_cache_file")
     }
 
     /**
      * Returns "" when nothing is stored for this did.
      */
     fun getLTMKByLocal(did: String): String? =
-        SPUtils.get("${did}LTMK", "", "device_cache_file") as String?
+        get("${did}LTMK", "", "device_cache_file") as String?
 
-    fun hasLTMK(did: String): Boolean = SPUtils.contains("${did}LTMK", "device_cache_file")
+    fun hasLTMK(did: String): Boolean = contains("${did}LTMK", "device_cache_file")
 
     /**
      * The caller's info object is changed in place: did and pid are added to it before it is sent,

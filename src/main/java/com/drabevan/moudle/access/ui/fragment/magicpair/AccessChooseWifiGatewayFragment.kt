@@ -134,7 +134,7 @@ class AccessChooseWifiGatewayFragment : BaseListFragment() {
     override fun onEnterAnimationEnd(savedInstanceState: Bundle?) {
         super.onEnterAnimationEnd(savedInstanceState)
         // The list is queried only after the enter animation ends, using the current position id.
-        viewModel.queryDeviceList(DeviceJoinService.getPositionId())
+        viewModel.queryDeviceList(DeviceJoinService.positionId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -588,7 +588,7 @@ class AccessMPStepFragment : AccessBaseFragment(), PageConfig {
         when (checkExtraData()) {
             DataStatus.ALL_EMPTY -> {
                 threadViewModel.queryPreviousAndCurrentThreadInfos(
-                    DeviceJoinService.getPositionId(),
+                    DeviceJoinService.positionId,
                     did
                 )
             }
@@ -598,7 +598,7 @@ class AccessMPStepFragment : AccessBaseFragment(), PageConfig {
                     did, arrayListOf(resourceId ?: "")
                 )
                 threadViewModel.queryPreviousAndCurrentThreadInfos(
-                    DeviceJoinService.getPositionId(),
+                    DeviceJoinService.positionId,
                     did
                 )
             }

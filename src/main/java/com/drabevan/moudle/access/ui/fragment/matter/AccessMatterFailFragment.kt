@@ -88,8 +88,8 @@ class AccessMatterFailFragment : AccessBaseFragment(), MagicPairMarker {
                     )
                 // Blank values count as missing, so an empty home id from the caller falls back to
                 // the DeviceJoinService position.
-                val newId = if (id.isNullOrBlank()) DeviceJoinService.getPositionId() else id
-                val newName = if (name.isNullOrBlank()) DeviceJoinService.getPositionName() else name
+                val newId = if (id.isNullOrBlank()) DeviceJoinService.positionId else id
+                val newName = if (name.isNullOrBlank()) DeviceJoinService.positionName else name
                 val postCard = with(
                     ARouter.getInstance()
                         .build("/access/matterAccessFail")

@@ -33,6 +33,6 @@ internal suspend fun AccessMatterStepFragment.writeBorderRouterAndNotify() {
         ChipClusters.OperationalCredentialsCluster(
             pointer,
             0
-        ).updateFabricLabel(this, homeName ?: DeviceJoinService.getPositionName())
+        ).updateFabricLabel(this, homeName ?: DeviceJoinService.positionName)
     }
 }
