@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.evririo.melnovik.application.utils.DateTimeUtils;
 import com.evririo.melnovik.application.utils.MainThreadCallback;
 import com.evririo.melnovik.device.devicepage.subdevice.BaseSubDevicePresenter;
-import com.evririo.melnovik.device.devicepage.subdevice.ralnolix.RalnoLixDoubleContract.DoubleSwitchPresenterApi;
-import com.evririo.melnovik.device.devicepage.subdevice.ralnolix.RalnoLixDoubleContract.DoubleSwitchView;
+import com.evririo.melnovik.device.devicepage.subdevice.ralnolix.NeutralDoubleSwitchContract.DoubleSwitchPresenterApi;
+import com.evririo.melnovik.device.devicepage.subdevice.ralnolix.NeutralDoubleSwitchContract.DoubleSwitchView;
 import com.evririo.melnovik.device.devicepage.subdevice.wallswitch.CtrlLnDoubleDevice;
 import com.evririo.melnovik.device.event.BlockDeviceEvent;
 import com.evririo.melnovik.device.event.DevicePropChangeEvent;
@@ -95,7 +95,7 @@ public class DoubleSwitchPresenter extends BaseSubDevicePresenter<DoubleSwitchVi
                 // Power is applied without any timestamp check.
                 if (isViewAvailable() && DateTimeUtils.isDigitsOnly(devicePropChangeEvent.getValue())) {
                     device.setPower(Integer.parseInt(devicePropChangeEvent.getValue()));
-                    getView().updatePower();
+                    getView().showPower();
                 }
                 break;
 
@@ -165,7 +165,7 @@ public class DoubleSwitchPresenter extends BaseSubDevicePresenter<DoubleSwitchVi
     }
 
     @Override
-    public void handleCtrlStatus(String key, String value, long timeStamp) {
+    public void onPropValue(String key, String value, long timeStamp) {
         if (TextUtils.isEmpty(value)) {
             return;
         }

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.evririo.melnovik.application.utils.MainThreadCallback;
 import com.evririo.melnovik.device.devicepage.subdevice.BaseSubDevicePresenter;
-import com.evririo.melnovik.device.devicepage.subdevice.ralnolix.RalnoLixSingleContract.SingleSwitchPresenterApi;
-import com.evririo.melnovik.device.devicepage.subdevice.ralnolix.RalnoLixSingleContract.SingleSwitchView;
+import com.evririo.melnovik.device.devicepage.subdevice.ralnolix.SingleSwitchContract.SingleSwitchPresenterApi;
+import com.evririo.melnovik.device.devicepage.subdevice.ralnolix.SingleSwitchContract.SingleSwitchView;
 import com.evririo.melnovik.device.devicepage.subdevice.wallswitch.CtrlLnSingleDevice;
 import com.evririo.melnovik.device.event.BlockDeviceEvent;
 import com.evririo.melnovik.device.event.DevicePropChangeEvent;
@@ -94,7 +94,7 @@ public class SingleSwitchPresenter extends BaseSubDevicePresenter<SingleSwitchVi
     }
 
     @Override
-    public void handleCtrlStatus(String key, String value, long timeStamp) {
+    public void onPropValue(String key, String value, long timeStamp) {
         // Applied directly with no timestamp comparison: null, empty or any value but "1" becomes
         // off.
         device.setOpenState("1".equals(value) ? 1 : 0);
