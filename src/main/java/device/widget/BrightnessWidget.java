@@ -90,10 +90,10 @@ public class BrightnessWidget extends BaseWidgetBean {
                 this.powerOn = "1".equals(dataValue) ? true : false;
                 break;
             case KEY_BRIGHTNESS:
-                int lightness = NumberUtils.toInt(dataValue);
+                int lightness = NumberUtils.toIntOrZero(dataValue);
                 // Values below minBrightness are raised to it, e.g. 0 with the default minimum of
                 // 1 becomes 1.
-                brightness = lightness >= minBrightness ? NumberUtils.toInt(dataValue) : minBrightness;
+                brightness = lightness >= minBrightness ? NumberUtils.toIntOrZero(dataValue) : minBrightness;
                 break;
         }
         return true;
