@@ -157,7 +157,7 @@ public class CloudRequests {
         rootJson.put("version", version);
         rootJson.put("data", data);
         // The written data is recorded with the current time before the request is sent.
-        com.evririo.melnovik.device.settingWidget.ViewWriteRecorder.record(data, System.currentTimeMillis());
+        com.evririo.melnovik.device.architecture.viewmodel.DeviceViewModel.recordPropTimestamps(data, System.currentTimeMillis());
         ApiClient.getInstance().postString(VIEW_WRITE_PATH, rootJson.toString(), callback);
     }
 
