@@ -5,7 +5,8 @@ package com.drabevan.arms.utils
  */
 open class SingletonHolder<out T>(creator: () -> T) {
 
-    private var creator: (() -> T)? = creator
+    // Kept after first use, so that a cleaned instance can be created again.
+    private val creator: () -> T = creator
 
     @Volatile
     private var singleton: T? = null
@@ -13,10 +14,18 @@ open class SingletonHolder<out T>(creator: () -> T) {
     fun getInstance(): T {
         singleton?.let { return it }
         return synchronized(this) {
-            singleton ?: creator!!().also {
+            singleton ?: creator().also {
                 singleton = it
-                creator = null
             }
+        }
+    }
+
+    /**
+     * Drops the instance; the next getInstance creates a new one.
+     */
+    fun cleanInstance() {
+        synchronized(this) {
+            singleton = null
         }
     }
 

@@ -58,6 +58,13 @@ public class ApiResponseWithJava<T> {
         return new ApiResponseWithJava<>(from.status, from.errorCode, from.message, from.requestId, data);
     }
 
+    /**
+     * The same status, code, message and request id as the given response, without data.
+     */
+    public static <T> ApiResponseWithJava<T> copyStatus(ApiResponseWithJava<?> from) {
+        return copyStatus(from, null);
+    }
+
     public Status getStatus() {
         return status;
     }
@@ -120,6 +127,13 @@ public class ApiResponseWithJava<T> {
 
     public boolean isOtherError() {
         return status == Status.OTHER_ERROR;
+    }
+
+    /**
+     * The request has finished without an error (with or without data).
+     */
+    public boolean isCompleted() {
+        return status == Status.SUCCESS || status == Status.EMPTY;
     }
 
     public boolean isError() {

@@ -1,10 +1,13 @@
-@file:JvmName("SPUtils")
-
 package com.drabevan.external.utils
 
 import android.content.Context
 import android.content.SharedPreferences
 import com.drabevan.arms.lifecycle.delegate.AppManager
+
+/**
+ * Shared-preferences reads and writes by file name; the short forms use the app context.
+ */
+object SPUtils {
 
 /**
  * These are preferences file names. Changing one makes the app read a different file, so values
@@ -19,6 +22,7 @@ const val DEVICE_CACHE_STATUS_FILE = "device_cache_file"
 /**
  * 清空集合
  */
+@JvmStatic
 fun clear(context: Context, fileName: String) {
     val editor = context.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit()
     editor.clear()
@@ -28,6 +32,7 @@ fun clear(context: Context, fileName: String) {
 /**
  * 自动实现类型转换
  */
+@JvmStatic
 fun get(context: Context?, key: String, defaultObject: Any, fileName: String): Any? {
     // A null context returns null, not defaultObject.
     if (context == null) return null
@@ -48,6 +53,7 @@ fun get(context: Context?, key: String, defaultObject: Any, fileName: String): A
 /**
  * 是否包含[key]
  */
+@JvmStatic
 fun contains(context: Context, key: String, fileName: String): Boolean {
     val sp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
     return sp.contains(key)
@@ -56,11 +62,13 @@ fun contains(context: Context, key: String, fileName: String): Boolean {
 /**
  * 获取所有集合
  */
+@JvmStatic
 fun getAll(context: Context, fileName: String): Map<String, *> {
     val sp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
     return sp.all
 }
 
+@JvmStatic
 fun put(context: Context?, key: String, data: Any, fileName: String) {
     if (context == null) return
     val editor = context.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit()
@@ -77,6 +85,7 @@ fun put(context: Context?, key: String, data: Any, fileName: String) {
     SharedPreferencesCompat.apply(editor)
 }
 
+@JvmStatic
 inline fun put(key: String, o: Any?, fileName: String) {
     // A null value is ignored. It does not remove an existing key.
     if (o == null) return
@@ -86,6 +95,7 @@ inline fun put(key: String, o: Any?, fileName: String) {
     )
 }
 
+@JvmStatic
 fun putSync(context: Context?, key: String, data: Any, fileName: String) {
     if (context == null) return
     val editor = context.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit()
@@ -101,6 +111,7 @@ fun putSync(context: Context?, key: String, data: Any, fileName: String) {
 }
 
 
+@JvmStatic
 fun reomve(
     key: String,
     fileName: String
@@ -114,6 +125,7 @@ fun reomve(
 /**
  * 移除[key]
  */
+@JvmStatic
 fun remove(context: Context?, key: String, fileName: String) {
     val sp: SharedPreferences? = context
         ?.getSharedPreferences(fileName, Context.MODE_PRIVATE)
@@ -127,6 +139,7 @@ fun remove(context: Context?, key: String, fileName: String) {
 /**
  * 是否包含[key]
  */
+@JvmStatic
 fun contains(
     key: String,
     fileName: String
@@ -139,6 +152,7 @@ fun contains(
 /**
  * 获取所有集合
  */
+@JvmStatic
 fun getAll(fileName: String): Map<String, *> = getAll(
     AppManager.getInstance().applicationContext,
     fileName
@@ -147,6 +161,7 @@ fun getAll(fileName: String): Map<String, *> = getAll(
 /**
  * 清空集合
  */
+@JvmStatic
 fun clear(fileName: String) = clear(
     AppManager.getInstance().applicationContext,
     fileName
@@ -155,6 +170,7 @@ fun clear(fileName: String) = clear(
 /**
  * 自动实现类型转换
  */
+@JvmStatic
 fun get(
     key: String,
     defaultObject: Any,
@@ -168,6 +184,7 @@ fun get(
 /**
  * 自动实现类型存储
  */
+@JvmStatic
 fun putSync(
     key: String, data: Any,
     fileName: String
@@ -178,3 +195,9 @@ fun putSync(
         data, fileName
     )
 }
+}
+
+/**
+ * Stores [value] under [key] in the preferences file [fileName] (a null value is ignored).
+ */
+fun putToSP(key: String, value: Any?, fileName: String) = SPUtils.put(key, value, fileName)

@@ -1,14 +1,13 @@
 package com.drabevan.external.base.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 
 /**
  * A list's view model for BaseFragmentRvWithRefresh: refresh reloads the first page, loadMore
  * asks for the next, and a load posts loadMoreComplete (more may follow) or loadMoreEnd (the
- * last page came).
+ * last page came). Its streams end when it is cleared (BaseViewModel).
  */
-open class BaseRefreshViewModel : ViewModel() {
+open class BaseRefreshViewModel : BaseViewModel() {
 
     val loadMoreComplete = MutableLiveData<Boolean>()
 

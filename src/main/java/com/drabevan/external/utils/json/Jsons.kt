@@ -18,11 +18,22 @@ object Jsons {
     fun toJson(content: Any): String = strategy.toJson(content)
 }
 
+@JvmName("toBeanOf")
 fun <T> String.toBean(clazz: Class<T>): T = Jsons.strategy.toBean(this, clazz)
 
+inline fun <reified T> String.toBean(): T = Jsons.strategy.toBean(this, T::class.java)
+
+fun <T> toBean(json: String, clazz: Class<T>): T = Jsons.strategy.toBean(json, clazz)
+
+@JvmName("toListOf")
 fun <T> String.toList(clazz: Class<T>): MutableList<T> = Jsons.strategy.toList(this, clazz)
 
+fun <T> toList(json: String, clazz: Class<T>): MutableList<T> = Jsons.strategy.toList(json, clazz)
+
+@JvmName("toJsonOf")
 fun Any.toJson(): String = Jsons.strategy.toJson(this)
+
+fun toJson(content: Any): String = Jsons.strategy.toJson(content)
 
 @JvmName("toMapOf")
 fun <T> String.toMap(): MutableMap<String, T> = Jsons.strategy.toMap(this)

@@ -81,7 +81,7 @@ abstract class BaseSupportFragment : SimpleImmersionFragment(), ISupportFragment
     val topFragment: ISupportFragment?
         get() = fragmentManager?.let { SupportHelper.getTopFragment(it) }
 
-    fun hideSoftInput() {
+    open fun hideSoftInput() {
         mDelegate.hideSoftInput()
     }
 

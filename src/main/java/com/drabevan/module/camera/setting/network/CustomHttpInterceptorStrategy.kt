@@ -313,7 +313,7 @@ class CustomHttpInterceptorStrategy : IInterceptorStrategy {
     }
 
     private fun addExtraCustomHeader(builder: Request.Builder) {
-        for (item in LumiCoreManager.getInstance().httpExtraConfigManager.getHttpExtraHeaders()) {
+        for (item in LumiCoreManager.getInstance().httpExtraConfigManager.httpExtraHeaders) {
             // addHeader appends rather than replaces, so an extra header can duplicate a name set
             // above.
             builder.addHeader(item.key, item.value.toString())

@@ -107,7 +107,7 @@ private constructor(
                 override fun onClick(widget: View) {
                     // Opens the web page with the current app language added as a query parameter.
                     ARouter.getInstance()
-                        .build(AppConfigManager.getWebActivityPath())
+                        .build(AppConfigManager.webActivityPath)
                         .withString("url", privacyUrl + "?language=" + language)
                         .withString("title", "")
                         .navigation()

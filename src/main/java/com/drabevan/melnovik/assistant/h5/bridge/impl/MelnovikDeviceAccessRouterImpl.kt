@@ -75,7 +75,7 @@ class MelnovikDeviceAccessRouterImpl(execJsBlock: (String?, JSCallBackBean?) -> 
                     } else if (res.isError()) {
                         execJsBlock(
                             jsCallbackMethod,
-                            JSCallBackBean(res.errorCode, getErrorMessage(app, res.errorCode))
+                            JSCallBackBean(res.errorCode, app.getErrorMessage(res.errorCode))
                         )
                     }
                     magicPairViewModel.disconnectDevice()
@@ -131,9 +131,7 @@ class MelnovikDeviceAccessRouterImpl(execJsBlock: (String?, JSCallBackBean?) -> 
         val accessSDKManager = LumiAccessSDKManager.getInstance()
         accessSDKManager.setAccessInfo(
             positionId, fastLinkUrl,
-            showBack = false,
-            showPermissionTip = false,
-            object : LumiResultCallBack {
+            back = object : LumiResultCallBack {
 
                 override fun success(activity: WeakReference<Activity>, data: String?) {
                     Logs.e("device access success")

@@ -55,7 +55,7 @@ class MelnovikEthernetAccessSupportImpl(execJsBlock: (String?, JSCallBackBean) -
         builder.setDeviceIp(deviceIp)
         // The device AP is taken from the SSID the phone is currently connected to.
         val manager = builder
-            .setDeviceAp(WifiUtil.getCurrentWifiSsid(wifiManager))
+            .setDeviceAp(WifiUtil.getSsid(wifiManager.connectionInfo))
             .setAccessMode(mode)
             .setAccessListener(object : IAccessListener {
                 override fun connectSuccess() {
