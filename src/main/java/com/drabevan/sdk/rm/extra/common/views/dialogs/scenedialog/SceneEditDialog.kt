@@ -32,7 +32,7 @@ import com.evririo.melnovik.R
 import com.drabevan.module.camera.ui.adapter.StickyHeadersLinearLayoutManager
 import com.evririo.melnovik.utils.RouterHelper
 
-import io.reactivex.Observable
+import io.reactivex.Flowable
 
 import me.drakeet.multitype.Items
 
@@ -299,8 +299,8 @@ class SceneEditDialog : BaseDialogFragment() {
         SceneIconListBinder(sceneIcon!!, object : SceneIconListBinder.ItemClickListener {
             override fun onClick(item: String) {
                 sceneIcon = item
-                editTextBinder.setCurIcon(item)
-                editTextBinder.setCurName(sceneName)
+                editTextBinder.curIcon = item
+                editTextBinder.curName = sceneName
             }
         })
     }
@@ -355,7 +355,7 @@ class SceneEditDialog : BaseDialogFragment() {
         // Zip pairs one emission from each filtered stream. If either side is filtered out, its
         // partner waits for the next emission. Any other combination yields a null pair, which the
         // filter below discards.
-        Observable.zip(recommendNameTransform, iconTransform) { recommendNames: ApiResponseWithJava<RecommendNameEntity>, iconListResource: ApiResult<MutableList<String>> ->
+        Flowable.zip(recommendNameTransform, iconTransform) { recommendNames: ApiResponseWithJava<RecommendNameEntity>, iconListResource: ApiResult<MutableList<String>> ->
             if (recommendNames.isSuccess && iconListResource.status == 1) {
                 val iconList = mutableListOf<SceneIcon>()
                 iconListResource.data?.map {
@@ -387,7 +387,7 @@ class SceneEditDialog : BaseDialogFragment() {
                         if (nameAndIcon.first != null && nameAndIcon.second != null) {
                             // The recommendation row is left out when the entity is empty, so the
                             // name field moves to position 0.
-                            if (!nameAndIcon.first!!.isEmpty) {
+                            if (!nameAndIcon.first!!.isEmpty()) {
                                 showItems.add(nameAndIcon.first)
                             }
                             showItems.add(sceneName)
