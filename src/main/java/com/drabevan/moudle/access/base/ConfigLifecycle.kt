@@ -19,7 +19,7 @@ import com.drabevan.external.utils.SPUtils
 import com.drabevan.external.utils.log.Logs
 import com.drabevan.module.permission.isGranted
 import com.drabevan.module.permission.requestLocationPermission
-import com.drabevan.module.permission.requestPermissionKt
+import com.drabevan.module.permission.requestPermission
 import com.drabevan.module.permission.utils.PermissionUtils
 import com.drabevan.moudle.access.DeviceJoinService
 import com.drabevan.moudle.access.model.database.entitys.AccessDeviceEntity
@@ -146,7 +146,7 @@ class ConfigLifecycle : ILifecycleConfiguration, LifecycleObserver {
                             // 流程：1.先请求定位权限 2.再申请蓝牙权限
                             activity.requestLocationPermission(onGranted = { o ->
 
-                                activity.requestPermissionKt(
+                                activity.requestPermission(
                                     *PermissionUtils.PERMISSIONS_BLE_GROUP,
                                     onGranted = { o ->
                                         initObserver(c, activity)

@@ -201,9 +201,9 @@ class AccessSwitchNotworkViewModel : BaseViewModel() {
         // silently. The cast below assumes the top activity is a FragmentActivity.
         val activity = AppManager.instance.getTopActivity() ?: return
         val switchNetworkDialog = SecondaryConfirmationDialog()
-        switchNetworkDialog.uiType = 1007
-        switchNetworkDialog.gravity = Gravity.CENTER
-        switchNetworkDialog.canceledOnTouchOutside = false
+        switchNetworkDialog.setUIType(1007)
+        switchNetworkDialog.setGravity(Gravity.CENTER)
+        switchNetworkDialog.setCanceledOnTouchOutside(false)
         switchNetworkDialog.setContentGravity(Gravity.START)
         switchNetworkDialog.setTitle(
             if (title.isBlank()) activity.getString(R.string.app_device_switch_wifi_tip)
@@ -249,9 +249,9 @@ class AccessSwitchNotworkViewModel : BaseViewModel() {
     private fun showSwitchWifiTipDialog(title:String="", block: () -> Unit) {
         val activity = AppManager.instance.getTopActivity() ?: return
         val switchNetworkDialog = SecondaryConfirmationDialog()
-        switchNetworkDialog.uiType = 1001
-        switchNetworkDialog.gravity = Gravity.CENTER
-        switchNetworkDialog.canceledOnTouchOutside = false
+        switchNetworkDialog.setUIType(1001)
+        switchNetworkDialog.setGravity(Gravity.CENTER)
+        switchNetworkDialog.setCanceledOnTouchOutside(false)
         switchNetworkDialog.setContentGravity(Gravity.START)
         switchNetworkDialog.setTitle(if (title.isBlank()) activity.getString(R.string.app_device_wifi_switch_prompt) else title)
         // 取消按钮
@@ -281,12 +281,11 @@ class AccessSwitchNotworkViewModel : BaseViewModel() {
      */
     private fun showOfflineDialog() {
         val activity = AppManager.instance.getTopActivity() ?: return
-        showSecondaryConfirmationDialog(
-            context = activity,
+        activity.showSecondaryConfirmationDialog(
             title = activity.getString(R.string.app_device_wifi_offline),
-            cancelText = activity.getString(R.string.mWEk0tdKWO389),
-            cancelColor = activity.resources.getColor(R.color.public_color_4660ff),
-            uiType = 1008
+            cancelStr = activity.getString(R.string.mWEk0tdKWO389),
+            cancelTextColor = activity.resources.getColor(R.color.public_color_4660ff),
+            UIType = 1008
         ) {
 
         }

@@ -19,7 +19,7 @@ import com.drabevan.external.utils.isNetworkAvailable
 import com.drabevan.external.utils.isTablet
 import com.drabevan.module.permission.isGranted
 import com.drabevan.module.permission.requestLocationPermission
-import com.drabevan.module.permission.requestPermissionKt
+import com.drabevan.module.permission.requestPermission
 import com.drabevan.module.permission.utils.PermissionUtils
 import com.drabevan.moudle.access.R
 import com.drabevan.moudle.access.utils.clickWithFilter
@@ -58,7 +58,7 @@ class AccessPermissionTipDialog : BaseDialogFragment(), AndroidExtensions by And
             // Location is requested first. The BLE group is asked only once it is granted. When
             // location is denied, only the rows are refreshed.
             context?.requestLocationPermission(onGranted = {
-                context?.requestPermissionKt(*PermissionUtils.PERMISSIONS_BLE_GROUP, onGranted = {
+                context?.requestPermission(*PermissionUtils.PERMISSIONS_BLE_GROUP, onGranted = {
                     checkPermission()
                 }, onDenied = {
                     checkPermission()
@@ -69,7 +69,7 @@ class AccessPermissionTipDialog : BaseDialogFragment(), AndroidExtensions by And
         }
         findViewByIdCached(this as AndroidExtensionsBase, R.id.v_wifi_click, View::class.java)?.clickWithFilter {
             context?.requestLocationPermission(onGranted = {
-                context?.requestPermissionKt("android.permission.WIFI_SERVICE", onGranted = {
+                context?.requestPermission("android.permission.WIFI_SERVICE", onGranted = {
                     checkPermission()
                 }, onDenied = {
                     checkPermission()

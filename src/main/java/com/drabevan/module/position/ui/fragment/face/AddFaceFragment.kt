@@ -34,7 +34,7 @@ import com.drabevan.external.utils.FormatUtils
 import com.drabevan.external.utils.clickWithFilter
 import com.drabevan.module.permission.requestCameraPermission
 import com.drabevan.module.permission.requestImagePermissionsKt
-import com.drabevan.module.permission.utils.isAtLeastTKt
+import com.drabevan.module.permission.utils.isAtLeastT
 import com.drabevan.module.position.R
 import com.drabevan.module.carmanager.bean.PreSignInfo
 import com.drabevan.module.position.model.repository.FaceRepository
@@ -204,9 +204,9 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
             }
 
             R.id.select_album -> {
-                // When isAtLeastTKt() holds, the album opens without asking for image permissions
+                // When isAtLeastT() holds, the album opens without asking for image permissions
                 // first.
-                if (isAtLeastTKt()) {
+                if (isAtLeastT()) {
                     selectAlbum()
                 } else {
                     activity?.let { activity ->

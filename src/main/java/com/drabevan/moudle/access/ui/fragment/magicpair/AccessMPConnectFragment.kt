@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.drabevan.external.utils.clickWithFilter
 import com.drabevan.external.utils.log.Logs
 import com.drabevan.module.permission.requestLocationPermission
-import com.drabevan.module.permission.requestPermissionKt
+import com.drabevan.module.permission.requestPermission
 import com.drabevan.module.permission.utils.PermissionUtils
 import com.drabevan.module.smart_connect.exception.bleOptionErrorCodeConvert
 import com.drabevan.module.smart_connect.magicpair.entities.TraitEntity
@@ -119,7 +119,7 @@ class AccessMPConnectFragment : AccessBaseFragment(), MagicPairMarker {
         // Scanning starts whatever the permission outcome, including denial, "never ask again" and
         // location switched off.
         requestLocationPermission(_mActivity, onSuccessListener = { _ ->
-            _mActivity.requestPermissionKt(
+            _mActivity.requestPermission(
                 *(PermissionUtils.PERMISSIONS_BLE_GROUP + "android.permission.WIFI_SERVICE"),
                 onGranted = {
                     scanDeviceByBleAndMDns()
@@ -165,7 +165,7 @@ class AccessMPConnectFragment : AccessBaseFragment(), MagicPairMarker {
                 }
             } else {
                 requestLocationPermission(_mActivity, onSuccessListener = { _ ->
-                    _mActivity.requestPermissionKt(
+                    _mActivity.requestPermission(
                         *(PermissionUtils.PERMISSIONS_BLE_GROUP + "android.permission.WIFI_SERVICE"),
                         onGranted = {
                             scanDeviceByBleAndMDns()

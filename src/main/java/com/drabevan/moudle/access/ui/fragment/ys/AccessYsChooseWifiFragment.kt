@@ -19,7 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevan.external.utils.json.toJson
 import com.drabevan.external.utils.json.toList
 import com.drabevan.module.permission.requestLocationPermission
-import com.drabevan.module.permission.requestPermissionKt
+import com.drabevan.module.permission.requestPermission
 import com.drabevan.module.smart_connect.utils.Base64Utils
 import com.drabevan.module.smart_connect.utils.WifiUtil
 import com.drabevan.moudle.access.R
@@ -231,7 +231,7 @@ class AccessYsChooseWifiFragment : AccessBaseFragment() {
            // Location permission is requested first, then the second permission, and only then
            // does auto configuration start. A location denial does nothing.
            requestLocationPermission(requireContext(), {
-               requestPermissionKt(requireContext(), arrayOf("android.permission.WIFI_SERVICE"), {
+               requestPermission(requireContext(), arrayOf("android.permission.WIFI_SERVICE"), {
                    ysAccessViewModel.configuratorApAccessByAuto()
                })
            }, {
