@@ -172,7 +172,7 @@ class LightProfileViewHolder(itemView: View, viewModel: DeviceViewModel) : Recyc
         adapter = BaseMultiTypeAdapter(items)
         // Devices shared with this user get a notice instead of the editor.
         editClickListener = View.OnClickListener { view: View? ->
-            if (!RMExtraSharingDeviceHelper.isSharingDevice(dataBean?.deviceInfo?.did)) {
+            if (!RMExtraSharingDeviceHelper.isSharingDevice(dataBean?.getDeviceInfo()?.did)) {
                 edit(view!!.context)
             } else {
                 showTipDialog(LumiConfigWrapper.getApp().resources.getString(R.string.other_homesetting_administrator_operation))
@@ -193,7 +193,7 @@ class LightProfileViewHolder(itemView: View, viewModel: DeviceViewModel) : Recyc
                     adapter.notifyDataSetChanged()
                 }
             } else {
-                if (!RMExtraSharingDeviceHelper.isSharingDevice(dataBean?.deviceInfo?.did)) {
+                if (!RMExtraSharingDeviceHelper.isSharingDevice(dataBean?.getDeviceInfo()?.did)) {
                     if (dataBean?.addUiElement?.nextPage != null) {
                         // Add navigation requires addUiElement.nextPage to carry paramsStr.
                         nextPage(view.context, dataBean!!.addUiElement?.nextPage!!.action, dataBean!!.addUiElement!!.nextPage!!.paramsStr!!, profilesGridItemBean)
@@ -207,7 +207,7 @@ class LightProfileViewHolder(itemView: View, viewModel: DeviceViewModel) : Recyc
         // press never falls through to a click.
         itemLongClickListener = View.OnLongClickListener { view: View ->
             val profilesGridItemBean = view.tag as ProfilesGridItemBean
-            if (!RMExtraSharingDeviceHelper.isSharingDevice(dataBean?.deviceInfo?.did)) {
+            if (!RMExtraSharingDeviceHelper.isSharingDevice(dataBean?.getDeviceInfo()?.did)) {
                 if (dataBean?.itemNextPage != null) {
                     // Params come from the list element's nextPage paramsStr, then
                     // longPressParams, then "".
