@@ -2629,6 +2629,13 @@ public class DeviceModelUtils {
     }
 
     /**
+     * True for the models getLockModelList names; null gives false.
+     */
+    public static boolean isLockSupportedModel(String modelName) {
+        return getLockModelList().contains(modelName);
+    }
+
+    /**
      * Builds a new list on each call, so callers may change it. The order follows these add calls.
      */
     public static List<String> getLockModelList() {

@@ -29,7 +29,7 @@ import com.evririo.melnovik.common.ui.dialog.wheel.picker.SinglePicker
 import com.evririo.melnovik.common.ui.recycleritem.ListItem
 import com.evririo.melnovik.device.settingWidget.bean.SettingUIElement
 import com.evririo.melnovik.device.settingWidget.bean.SettingWidgetEntity
-import com.evririo.melnovik.device.settingpage.SettingPageEvents
+import com.evririo.melnovik.device.settingpage.SettingPageEvent
 import com.evririo.melnovik.device.settingpage.view.zigbee3.TimeIntervalData
 
 import deviceapi.DeviceApi
@@ -284,7 +284,7 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
                     }
 
                     updateData()
-                    SettingPageEvents.post(0)
+                    SettingPageEvent.post(0)
                 }
 
                 override fun onError(code: Int, errorMessage: String) {
@@ -365,7 +365,7 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
                         object : ResponseCallback<Any?>() {
                             override fun onResponseSuccess(data: Any?) {
                                 dismissLoading()
-                                SettingPageEvents.post(
+                                SettingPageEvent.post(
                                     100
                                 )
 

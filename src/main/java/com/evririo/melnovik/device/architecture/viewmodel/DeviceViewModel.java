@@ -152,6 +152,10 @@ public class DeviceViewModel extends AndroidViewModel {
     public MutableLiveData<HashMap<String,String>> positionInfoLiveData = new MutableLiveData<>();
     public MutableLiveData<DeviceLimitRequest> deviceLimitLiveData = new MutableLiveData<>();
     public MutableLiveData<DeviceLimitRequest> limitPageLiveData = new MutableLiveData<>();
+    /**
+     * Version of the control page's config UI, read while its widgets are built.
+     */
+    public MutableLiveData<String> versionLiveData = new MutableLiveData<>();
     public boolean pendingFlag = false;
     public volatile String cachedValue = "";
     /**

@@ -9,7 +9,7 @@ import schedulers.AppSchedulers
 
 import com.drabevan.arms.lifecycle.delegate.AppManager
 import com.drabevan.external.base.viewmodel.BaseLifeHelperViewModel
-import com.drabevan.module.permission.requestPermissionKt
+import com.drabevan.module.permission.requestPermission
 import com.drabevan.module.permission.utils.PermissionUtils
 import com.drabevan.module.smart_connect.model.ble.MelnovikBleManager
 import com.drabevan.module.smart_connect.model.ble.BleScanner
@@ -83,7 +83,7 @@ open class BleAccessViewModel : BaseLifeHelperViewModel() {
         // Without a current activity nothing happens and timeoutBlock is never called.
         val topActivity = AppManager.getInstance().currentActivity
         if (topActivity != null) {
-            topActivity.requestPermissionKt(
+            topActivity.requestPermission(
                 *(PermissionUtils.PERMISSIONS_BLE_GROUP + PermissionUtils.PERMISSIONS_GPS_GROUP),
                 onGranted = { _: List<String> ->
                     bleScanner.findDeviceByBle()
@@ -105,10 +105,10 @@ open class BleAccessViewModel : BaseLifeHelperViewModel() {
                             timeoutBlock(it)
                         })
                 },
-                onDenied = { _, _, _ ->
+                onDenied = { _ ->
                     timeoutBlock(Throwable())
                 },
-                onRationale = { _, _, _ ->
+                onCancel = {
                     timeoutBlock(Throwable())
                 }
             )
