@@ -1,5 +1,6 @@
 package com.drabevan.module.router;
 
+import android.app.Application;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
@@ -12,11 +13,28 @@ public final class LumiRouterManager {
 
     private volatile String path = "";
 
+    private volatile Application app;
+
+    /**
+     * The app's tablet mode as given to init; null until then.
+     */
+    private volatile Boolean tablet;
+
     private LumiRouterManager() {
     }
 
     public static LumiRouterManager getInstance() {
         return instance;
+    }
+
+    /**
+     * Called once at start with the app, whether it runs in tablet mode and the path of its main
+     * container page, which is the current path until a container sets another.
+     */
+    public void init(Application app, boolean isTablet, String mainPath) {
+        this.app = app;
+        this.tablet = isTablet;
+        this.path = mainPath;
     }
 
     public String getPath() {
@@ -28,10 +46,16 @@ public final class LumiRouterManager {
     }
 
     /**
-     * A tablet is a screen whose smallest side is at least 600dp.
+     * The tablet mode given to init; before init, a tablet is a screen whose smallest side is at
+     * least 600dp.
      */
     public boolean isTablet() {
-        Configuration configuration = Resources.getSystem().getConfiguration();
+        Boolean tablet = this.tablet;
+        if (tablet != null) {
+            return tablet;
+        }
+        Resources resources = app != null ? app.getResources() : Resources.getSystem();
+        Configuration configuration = resources.getConfiguration();
         return configuration.smallestScreenWidthDp >= 600;
     }
 }

@@ -14,25 +14,25 @@ class AccountManager private constructor() {
      * client id is absent.
      */
     fun did(): String =
-        LumiCoreManager.getInstance().getLumiCoreSDKConfig()?.clientId?.let { "ah." + it }.orEmpty()
+        LumiCoreManager.getInstance().lumiCoreSDKConfig?.clientId?.let { "ah." + it }.orEmpty()
 
     fun userId(): String =
-        LumiCoreManager.getInstance().getLumiCoreSDKConfig()?.userInfo?.userId.orEmpty()
+        LumiCoreManager.getInstance().lumiCoreSDKConfig?.userInfo?.userId.orEmpty()
 
     fun userToken(): String =
-        LumiCoreManager.getInstance().getLumiCoreSDKConfig()?.userInfo?.userToken.orEmpty()
+        LumiCoreManager.getInstance().lumiCoreSDKConfig?.userInfo?.userToken.orEmpty()
 
     fun lang(): String =
-        LumiCoreManager.getInstance().getLumiCoreSDKConfig()?.userInfo?.language.orEmpty()
+        LumiCoreManager.getInstance().lumiCoreSDKConfig?.userInfo?.language.orEmpty()
 
     fun positionId(): String =
         LumiVoiceManager.Companion.getInstance().voiceConfig?.positionId.orEmpty()
 
     fun appKey(): String =
-        LumiCoreManager.getInstance().getLumiCoreSDKConfig()?.appKey.orEmpty()
+        LumiCoreManager.getInstance().lumiCoreSDKConfig?.appKey.orEmpty()
 
     fun appId(): String =
-        LumiCoreManager.getInstance().getLumiCoreSDKConfig()?.appId.orEmpty()
+        LumiCoreManager.getInstance().lumiCoreSDKConfig?.appId.orEmpty()
 
     fun aiAppId(): String =
         LumiVoiceManager.Companion.getInstance().voiceConfig?.aiAppId.orEmpty()

@@ -26,7 +26,7 @@ class UrlManager {
      * Turns the configured http(s) base url into a ws(s) one, falling back to a default host.
      */
     private fun replaceBaseUrl(): String {
-        val realUrl = LumiCoreManager.getInstance().getLumiCoreSDKConfig()?.baseUrl
+        val realUrl = LumiCoreManager.getInstance().lumiCoreSDKConfig?.baseUrl
             ?: return "wss://voice-gateway.example/"
         return if (realUrl.contains("http")) {
             realUrl.replace("http", "ws")

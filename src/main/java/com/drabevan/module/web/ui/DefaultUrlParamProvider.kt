@@ -17,10 +17,10 @@ class DefaultUrlParamProvider(private val context: Context) : UrlParamProvider {
      * parameters, because it needs both userId and token.
      */
     override val userId: String?
-        get() = LumiCoreManager.instance.getLumiCoreSDKConfig()?.getUserInfo()?.getUserId()
+        get() = LumiCoreManager.instance.lumiCoreSDKConfig?.userInfo?.getUserId()
 
     override val token: String?
-        get() = LumiCoreManager.instance.getLumiCoreSDKConfig()?.getUserInfo()?.getUserToken()
+        get() = LumiCoreManager.instance.lumiCoreSDKConfig?.userInfo?.getUserToken()
 
     override val language: String?
         get() = "zh"
