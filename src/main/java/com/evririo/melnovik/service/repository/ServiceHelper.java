@@ -263,7 +263,7 @@ public class ServiceHelper {
      * @return
      */
     public Single<List<String>> getCommonOrderList(String placeId) {
-        return Single.create(e -> requestCommonOrderList(placeId, e)).subscribeOn(IoScheduler.io());
+        return Single.<List<String>>create(e -> requestCommonOrderList(placeId, e)).subscribeOn(IoScheduler.io());
     }
 
 
