@@ -850,7 +850,7 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
                         entity.subjectModel = it.model
                         DeviceDiagnosticActivity.startDiagnostic(context, entity)
                     }
-                    DeviceApiManager.loadOfflineText(it.model).subscribe({ }, { })
+                    DeviceApiManager.queryOfflineText(it.model).subscribe({ }, { })
                 }
             }
         }

@@ -687,7 +687,7 @@ public class DeviceActFragment extends BaseActFragment implements TitleBar.LeftC
         }
         // Callbacks can arrive after the fragment is detached. Their results are then dropped, and
         // any further retries are stopped.
-        DeviceApiManager.getInstance().queryDeviceInfo(deviceId, new MainThreadCallback<BaseDeviceEntity>() {
+        DeviceApiManager.getInstance().fetchDeviceDetail(deviceId, new MainThreadCallback<BaseDeviceEntity>() {
             @Override
             public void onResponseSuccess(BaseDeviceEntity baseDeviceEntities) {
                 if (DeviceActFragment.this.isDetached()) {
