@@ -411,7 +411,7 @@ public abstract class BaseSubDevicePresenter<I extends SubDeviceView, M extends 
     }
 
     public void sendAllProps(String did, List<String> properties) {
-        DeviceApiManager.getInstance().sendPropCheck(did, allProps, new ResultCallback<String>() {
+        DeviceApiManager.getInstance().subscribeDeviceProps(did, allProps, new ResultCallback<String>() {
 
             @Override
             public void onSuccess(String resultMap) {
@@ -429,7 +429,7 @@ public abstract class BaseSubDevicePresenter<I extends SubDeviceView, M extends 
         for (String property : properties) {
             this.pendingProps.add(property);
         }
-        DeviceApiManager.getInstance().sendPropCheck(did, pendingProps, new ResultCallback<String>() {
+        DeviceApiManager.getInstance().subscribeDeviceProps(did, pendingProps, new ResultCallback<String>() {
 
             @Override
             public void onSuccess(String resultMap) {
@@ -442,7 +442,7 @@ public abstract class BaseSubDevicePresenter<I extends SubDeviceView, M extends 
     }
 
     public void sendAllPropsRequest(String did, List<String> properties) {
-        DeviceApiManager.getInstance().sendPropCheck(did, allProps, new ResultCallback<String>() {
+        DeviceApiManager.getInstance().subscribeDeviceProps(did, allProps, new ResultCallback<String>() {
 
             @Override
             public void onSuccess(String resultMap) {
@@ -455,7 +455,7 @@ public abstract class BaseSubDevicePresenter<I extends SubDeviceView, M extends 
     }
 
     public void sendPendingPropsRequest(String did, String... properties) {
-        DeviceApiManager.getInstance().sendPropCheck(did, pendingProps, new ResultCallback<String>() {
+        DeviceApiManager.getInstance().subscribeDeviceProps(did, pendingProps, new ResultCallback<String>() {
 
             @Override
             public void onSuccess(String resultMap) {

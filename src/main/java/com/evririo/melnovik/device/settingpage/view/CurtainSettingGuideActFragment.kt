@@ -90,7 +90,7 @@ class CurtainSettingGuideActFragment : BaseActFragment<BasePresenter<*>>(), View
             // The curtain_running_status check makes its changes reach handlePropChange; the
             // success reply carries nothing used here.
             propList.add("curtain_running_status")
-            DeviceApiManager.getInstance().sendPropCheck(mBaseDeviceInfo.did, propList, object : MainThreadCallback<String>() {
+            DeviceApiManager.getInstance().subscribeDeviceProps(mBaseDeviceInfo.did, propList, object : MainThreadCallback<String>() {
                 override fun onResponseSuccess(s: String?) {
                 }
 

@@ -112,7 +112,7 @@ class DoorbellSignalFragment : BaseFragment<MvpPresenter<*>>() {
      * 主动发起属性订阅
      */
     private fun subscribeSignalLevel() {
-        DeviceApiManager.getInstance().sendPropCheck(
+        DeviceApiManager.getInstance().subscribeDeviceProps(
             did,
             listOf(ATTR_SIGNAL_LEVEL),
             object : ResultCallback<String> {

@@ -362,7 +362,7 @@ public class GatewayMoreSettingFragment extends AbstractMoreSettingFragment impl
         List<String> channels = new ArrayList<>();
         channels.add("gateway_language");
         // Both outcomes are ignored; only the request itself is issued.
-        DeviceApiManager.getInstance().sendPropCheck(mDid, channels,
+        DeviceApiManager.getInstance().subscribeDeviceProps(mDid, channels,
                 new MainThreadCallback<String>() {
             @Override
             public void onResponseSuccess(String data) {

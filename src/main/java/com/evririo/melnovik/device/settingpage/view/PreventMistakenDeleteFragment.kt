@@ -225,7 +225,7 @@ class PreventMistakenDeleteFragment : BaseMoreSettingFragment() {
 
     // 网关的属性改变如防误删
     private fun subscribeProp() {
-        DeviceApiManager.getInstance().sendPropCheck(mBaseDevice.did, propList, object : MainThreadCallback<String>() {
+        DeviceApiManager.getInstance().subscribeDeviceProps(mBaseDevice.did, propList, object : MainThreadCallback<String>() {
             override fun onResponseSuccess(t: String?) {
             }
 

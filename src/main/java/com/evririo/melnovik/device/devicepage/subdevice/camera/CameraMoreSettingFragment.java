@@ -185,7 +185,7 @@ public class CameraMoreSettingFragment extends AbstractMoreSettingFragment imple
         List<String> allProps = new ArrayList<>();
         allProps.addAll(mProps);
         allProps.addAll(volumeProps);
-        DeviceApiManager.getInstance().sendPropCheck(mDid, allProps, null);
+        DeviceApiManager.getInstance().subscribeDeviceProps(mDid, allProps, null);
     }
 
 
@@ -1050,7 +1050,7 @@ public class CameraMoreSettingFragment extends AbstractMoreSettingFragment imple
         ArrayList<String> copy = new ArrayList<>(props);
         // The storage page, including each SD-card poll, uses the alternate batch query.
         if (type == 260) {
-            DeviceApiManager.getInstance().queryPropsBatchAlt(mDid, props, createPropsCallback(copy, type, isRefresh, isShowLoading));
+            DeviceApiManager.getInstance().queryPropsValue(mDid, props, createPropsCallback(copy, type, isRefresh, isShowLoading));
         } else {
             DeviceApiManager.getInstance().queryPropsBatch(mDid, props, createPropsCallback(copy, type, isRefresh, isShowLoading));
         }

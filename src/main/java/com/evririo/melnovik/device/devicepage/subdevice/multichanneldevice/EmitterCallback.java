@@ -6,7 +6,7 @@ import app.remote.ResultCallback;
 import io.reactivex.ObservableEmitter;
 
 /**
- * Passes sendPropCheck results to the emitter. A failure becomes an ApiException2 error, which
+ * Passes subscribeDeviceProps results to the emitter. A failure becomes an ApiException2 error, which
  * ends the stream.
  */
 class EmitterCallback implements ResultCallback<String> {

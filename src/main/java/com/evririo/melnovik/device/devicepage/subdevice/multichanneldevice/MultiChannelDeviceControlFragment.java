@@ -524,7 +524,7 @@ public class MultiChannelDeviceControlFragment extends SubDeviceFragment {
     private void requestPropsAsync(ObservableEmitter emitter) throws Exception {
         DeviceApiManager
                 .getInstance()
-                .sendPropCheck(mBaseDevice.getDid(),
+                .subscribeDeviceProps(mBaseDevice.getDid(),
                         propAttrs,
                         new EmitterCallback(this, emitter));
     }

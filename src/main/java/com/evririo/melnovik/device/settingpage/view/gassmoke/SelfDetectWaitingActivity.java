@@ -101,7 +101,7 @@ public class SelfDetectWaitingActivity extends BaseActivity implements CommonAle
     private void queryWriteInfo() {
         List<String> list = new ArrayList<>();
         list.add(KEY_WRITE_INFO);
-        DeviceApiManager.getInstance().sendPropCheck(did, list, new MainThreadCallback<String>() {
+        DeviceApiManager.getInstance().subscribeDeviceProps(did, list, new MainThreadCallback<String>() {
             @Override
             public void onResponseSuccess(String s) {
 

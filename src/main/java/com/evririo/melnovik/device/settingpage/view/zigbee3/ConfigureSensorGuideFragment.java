@@ -127,7 +127,7 @@ public class ConfigureSensorGuideFragment extends BaseActFragment {
     }
 
     private void subscribe() {
-        DeviceApiManager.getInstance().sendPropCheck(did, attrList, new ResultCallback<String>() {
+        DeviceApiManager.getInstance().subscribeDeviceProps(did, attrList, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {}
             @Override
