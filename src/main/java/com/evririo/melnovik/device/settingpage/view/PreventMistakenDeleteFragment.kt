@@ -134,7 +134,7 @@ class PreventMistakenDeleteFragment : BaseMoreSettingFragment() {
                 }
         disposables.add(gatewayDeviceInfo.flatMap {
             Single.create<List<BaseDeviceEntity>> { emitter ->
-                DeviceApiManager.getInstance().fetchGatewayDevices(mBaseDevice?.did, object : ResultCallback<List<BaseDeviceEntity>> {
+                DeviceApiManager.getInstance().queryGatewaySubDevices(mBaseDevice?.did, object : ResultCallback<List<BaseDeviceEntity>> {
                     override fun onSuccess(baseDeviceEntities: List<BaseDeviceEntity>) {
                         emitter.onSuccess(baseDeviceEntities)
                     }
