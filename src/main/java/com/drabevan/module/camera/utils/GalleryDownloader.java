@@ -40,7 +40,7 @@ import downloadprogress.DownloadProgressEvent;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import app.media2.MediaStoreUtils;
-import rxutil.DisposableContainer;
+import io.reactivex.disposables.CompositeDisposable;
 import schedulers.AppSchedulers;
 import background.BackgroundSchedulers;
 
@@ -59,7 +59,7 @@ public class GalleryDownloader {
     public CacheManager cacheManager;
     public byte[] keyBytes = new byte[]{};
     public volatile int requestCounter = 0;
-    public DisposableContainer disposables = new DisposableContainer();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public int cacheSizeLimit = 100 * 1024 * 1024;//100MB
     public int fileSizeLimit = 10 * 1024 * 1024;//10MB
 
