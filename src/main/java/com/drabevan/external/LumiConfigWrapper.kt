@@ -30,6 +30,17 @@ object LumiConfigWrapper {
     @JvmStatic
     fun getBaseDocsUrl(): String = config()?.baseDocsUrl ?: ""
 
+    /**
+     * A device picture on the image server: under the model's folder, or model_xcode when an
+     * xcode is given; fileName null means the device icon.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun getDeviceUrlByModelAndXcode(model: String?, xcode: String?, fileName: String? = null): String {
+        val folder = if (xcode.isNullOrEmpty()) "$model" else "${model}_$xcode"
+        return getBaseImageUrl() + "/device/" + folder + "/" + (fileName ?: "device_icon.png")
+    }
+
     @JvmStatic
     fun getAppId(): String = config()?.appId ?: ""
 
