@@ -3,7 +3,7 @@ package com.drabevan.arms.lifecycle.delegate;
 import android.app.Activity;
 import android.os.Bundle;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.jetbrains.annotations.Nullable;
 

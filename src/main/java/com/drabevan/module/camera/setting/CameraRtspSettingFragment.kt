@@ -30,7 +30,7 @@ import com.drabevan.module.camera.ui.dialog.RtspTipDialog
 import com.drabevan.module.camera.utils.CameraUtils2
 import com.drabevan.module.camera.viewmodel.ControllerViewModel
 import bus.EventDispatcher
-import eventbus.EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
@@ -303,7 +303,7 @@ open class CameraRtspSettingFragment : BaseFragment(), AndroidExtensions {
         return androidExtensionsImpl.findViewByIdCached(owner, id, viewClass)
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onReceiveEvent(event: DevicePropChangeEvent){
         // Only enable and URL changes for this device trigger a re-query. A work_mode change
         // arriving here is ignored.

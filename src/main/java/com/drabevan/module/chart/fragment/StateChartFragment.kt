@@ -31,7 +31,7 @@ import chart.statechart.StateChartAdapter
 import chart.statechart.StateChartHelper
 import chart.statechart.StateChartPanel
 import chart.statechart.StateLogBinder
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import me.drakeet.multitype.Items

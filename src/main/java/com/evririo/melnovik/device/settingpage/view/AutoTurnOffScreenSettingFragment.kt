@@ -16,7 +16,7 @@ import com.evririo.melnovik.common.ui.dialog.InputDialog
 import com.evririo.melnovik.common.ui.dialog.wheel.picker.SingleWheelPickerDialog
 import com.evririo.melnovik.common.ui.recycleritem.LifeHelperItemViewBean
 import com.evririo.melnovik.common.ui.recycleritem.RecycleActionBean
-import bus.EventSubscribe
+import org.greenrobot.eventbus.Subscribe
 import lifecyclescope.LifecycleScopes
 import org.greenrobot.eventbus.ThreadMode
 import schedulers.AppSchedulers
@@ -182,7 +182,7 @@ class AutoTurnOffScreenSettingFragment : BaseMoreSettingFragment() {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeviceIntervalTimeEvent(event: DeviceTimeIntervalFragment.DeviceTimeIntervalEvent) {
         // The display text is always refreshed, even when the value is unchanged and nothing is
         // sent.

@@ -40,7 +40,7 @@ import com.drabevan.module.camera.widget.RecordCalendarDialog;
 
 import schedulers.IoScheduler;
 
-import bus.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import eventbus.EventHub;
 
@@ -302,7 +302,7 @@ public class LGLocalGalleryListActivity extends BaseActivity {
     }
   }
 
-  @EventSubscribe(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(GalleryFileEvent event) {
     if (event.getData() != null) {
 

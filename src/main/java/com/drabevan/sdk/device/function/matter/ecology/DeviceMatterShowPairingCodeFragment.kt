@@ -35,7 +35,7 @@ import schedulers.IoScheduler
 import rxdisposable.Disposable
 import io.reactivex.Observable
 import io.reactivex.Single
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import me.yokeyword.fragmentation.ISupportActivity
 import autodispose.AutoDisposeHelper
 import lifecyclescope.LifecycleScopes
