@@ -854,13 +854,13 @@ class AccessMagicPairViewModel : BaseViewModel() {
 
             val wiFiNetworkEntity = AddOrUpdateWiFiNetworkEntity()
             if (AccessPageRouteManager.wifiName.isNotBlank()) {
-                wiFiNetworkEntity.setSSID(AccessPageRouteManager.wifiName)
+                wiFiNetworkEntity.SSID = AccessPageRouteManager.wifiName
                 // Encryption is set only together with a non-blank SSID.
-                wiFiNetworkEntity.setEncryption(4)
+                wiFiNetworkEntity.encryption = 4
             }
 
             if (AccessPageRouteManager.wifiPwd.isNotBlank()) {
-                wiFiNetworkEntity.setCredentials(AccessPageRouteManager.wifiPwd)
+                wiFiNetworkEntity.credentials = AccessPageRouteManager.wifiPwd
             }
 
             bindKey?.let {

@@ -99,9 +99,9 @@ class MdnsUtil private constructor() {
 
     companion object {
         private const val TAG = "MdnsUtil"
-        private val instance by lazy { MdnsUtil() }
+        private val sInstance by lazy { MdnsUtil() }
 
         @JvmStatic
-        fun getInstance(): MdnsUtil = instance
+        fun getInstance(): MdnsUtil = sInstance
     }
 }
