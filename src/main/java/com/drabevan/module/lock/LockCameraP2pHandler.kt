@@ -14,7 +14,7 @@ import com.drabevan.module.lock.manager.P2pAsyncManager
 import com.drabevan.module.lock.service.LockCameraCmdImpl
 import com.drabevan.module.lock.utils.LockCameraTestUtils
 import schedulers.IoScheduler
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.Observable
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit

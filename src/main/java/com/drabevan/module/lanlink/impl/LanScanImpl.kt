@@ -7,7 +7,7 @@ import com.drabevan.module.lanlink.api.ILanScanApi
 import com.drabevan.module.smart_connect.model.wifi.WifiScanner
 import com.drabevan.module.smart_connect.model.wifi.getTxtRecords
 import com.drabevan.module.smart_connect.utils.BitUtils
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**

@@ -39,7 +39,7 @@ import com.drabevan.module.voice.manager.AccountManager
 import com.drabevan.module.voice.model.VassistantRepository
 import com.drabevan.module.voice.utils.AppPageMapUtils
 import com.drabevan.module.voice.utils.FloatBallTouchHandler
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import app.lifecycle.Presenter
 import draggable.DragHandler
 import io.reactivex.Observable

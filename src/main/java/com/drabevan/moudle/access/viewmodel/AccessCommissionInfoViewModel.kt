@@ -25,7 +25,7 @@ import com.drabevan.moudle.access.model.entity.ThreadInfoEntity
 import com.drabevan.moudle.access.model.repository.DeviceJoinRepository
 import com.drabevan.moudle.access.utils.ExceptionUtils
 import schedulers.IoScheduler
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit

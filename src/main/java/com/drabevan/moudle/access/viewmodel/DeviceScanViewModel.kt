@@ -14,7 +14,7 @@ import com.drabevan.moudle.access.model.entity.BleScanResult
 import com.drabevan.moudle.access.model.entity.EthernetScanResult
 import com.drabevan.moudle.access.model.entity.WIfiScanResult
 import com.drabevan.moudle.access.ui.AccessPageRouteManager
-import autodispose.AutoDispose
+import com.uber.autodispose.AutoDispose
 import java.util.concurrent.TimeUnit
 
 /**

@@ -28,7 +28,7 @@ import com.drabevan.moudle.access.viewmodel.YsAccessViewModel.YsStateEnum.*
 import com.videogo.errorlayer.ErrorInfo
 import com.videogo.openapi.bean.EZProbeDeviceInfoResult
 import com.videogo.wificonfig.APWifiConfig
-import disposal.SubscriptionHandle
+import io.reactivex.disposables.Disposable
 import io.reactivex.Flowable
 import mainthread.MainThreadSchedulers
 import autodispose.AutoDisposeHelper
@@ -185,8 +185,8 @@ class YsAccessViewModel : BaseViewModel() {
     /**
      * These handles let a later call cancel the earlier online or offline query.
      */
-    var onlineSubscribe:SubscriptionHandle? = null
-    var offlineSubscribe:SubscriptionHandle? = null
+    var onlineSubscribe:Disposable? = null
+    var offlineSubscribe:Disposable? = null
 
     /**
      * step 1

@@ -40,7 +40,6 @@ import java.util.Locale
 
 import rxapi.DeviceRxApi
 
-import disposal.SubscriptionHandle
 import android.view.Gravity
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
@@ -84,7 +83,7 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import app.titlebar.TitleBarItem
-import autodispose.AutoDispose
+import com.uber.autodispose.AutoDispose
 import com.alibaba.android.arouter.facade.Postcard
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 import com.evririo.melnovik.device.devicewidgets.horizontallist.HorizontalListViewBean
@@ -295,7 +294,7 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
                     showLoadingFail()
                 }
 
-                override fun onSubscribe(d: SubscriptionHandle) {
+                override fun onSubscribe(d: Disposable) {
                     // Tracked so the request is disposed together with the fragment.
                     disposables.add(d)
                 }

@@ -17,7 +17,7 @@ import com.drabevan.moudle.access.ui.AccessPageRouteManager
 import com.drabevan.moudle.access.ui.fragment.AccessBaseFragment
 import com.drabevan.moudle.access.ui.widget.TipsDialog
 import com.drabevan.moudle.access.viewmodel.DeviceMagicPairViewModel
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import schedulers.AppSchedulers
 import autodispose.AutoDisposeHelper
 

@@ -12,7 +12,7 @@ import com.drabevan.moudle.access.R
 import com.drabevan.moudle.access.ui.fragment.AccessBaseFragment
 import com.drabevan.moudle.access.viewmodel.YsAccessViewModel
 import schedulers.AppSchedulers
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import autodispose.AutoDisposeHelper

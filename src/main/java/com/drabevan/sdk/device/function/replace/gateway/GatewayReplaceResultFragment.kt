@@ -16,7 +16,7 @@ import com.hjq.bar.TitleBar
 import com.drabevan.external.http.exception.ApiException
 import com.drabevan.sdk.device.function.R
 import com.drabevan.sdk.device.function.common.base.DeviceFunctionBaseFragment
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import lifecyclescope.LifecycleScopes
