@@ -21,7 +21,7 @@ import com.drabevan.module.player.CameraPlayer2;
 import com.drabevan.module.player.camera.repository.CameraRepository;
 import com.drabevan.module.player.surface.P2pVideoView;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;

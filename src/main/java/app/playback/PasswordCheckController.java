@@ -6,7 +6,7 @@ import app.auth.check.Scheduler;
 
 import com.drabevan.module.player.CameraPlayer3;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public class PasswordCheckController extends PasswordController implements Scheduler {
     public Disposable subscription;

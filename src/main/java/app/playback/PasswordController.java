@@ -16,7 +16,7 @@ import com.drabevan.module.p2p.P2pCameraManager;
 import com.drabevan.module.p2p.P2pConnectorException;
 import com.drabevan.module.player.CameraPlayer3;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import player.core.PlayerStateListener;
 

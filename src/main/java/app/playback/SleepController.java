@@ -10,7 +10,7 @@ import com.drabevan.module.p2p.model.entity.ReadResourceRespondEntity;
 import com.drabevan.module.player.camera.repository.CameraRepository;
 import com.drabevan.module.player.CameraPlayer3;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 

@@ -60,7 +60,7 @@ import app.playback.PasswordController;
 import app.playback.SleepController;
 import app.playback.VisibilityController;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 import status.ErrorStatus;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -47,7 +47,7 @@ import media.frame.VideoFrame;
 import media.stream.StreamController;
 import player.core.PlaybackSource;
 import player.core.UriLoaderFactory;
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 import schedulers.AppSchedulers;
 import audio.AudioRecorder;
 

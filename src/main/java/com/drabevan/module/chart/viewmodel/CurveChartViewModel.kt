@@ -23,7 +23,7 @@ import com.drabevan.module.chart.bean.CurveDataEntity
 import com.drabevan.module.chart.utils.ChartUtils
 import com.drabevan.module.chart.utils.DateUtils
 import com.drabevan.module.chart.repository.ChartRepository
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.Observable
 import autodispose.AutoDisposeHelper
 import axis.AxisTimeFormat

@@ -2,7 +2,7 @@ package com.drabevan.module.voice.manager
 
 import com.drabevan.module.voice.utils.CountDownUtil
 
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 
 class VoiceCountDownManager private constructor() {
 

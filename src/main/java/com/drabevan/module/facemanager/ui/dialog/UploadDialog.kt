@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils
 import android.widget.TextView
 import com.drabevan.commonui.dialog.BaseDialogFragment
 import com.drabevan.module.facemanager.R
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.lm_face_upload_progress_dialog.*

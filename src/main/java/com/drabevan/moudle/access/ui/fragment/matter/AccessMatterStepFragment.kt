@@ -48,7 +48,7 @@ import com.drabevan.moudle.access.ui.widget.TipsDialog
 import com.drabevan.moudle.access.utils.clickWithFilter
 import com.drabevan.moudle.access.viewmodel.AccessCommissionInfoViewModel
 import schedulers.IoScheduler
-import rxdisposables.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.Observable
 import io.reactivex.Single
 import kotlinx.android.synthetic.main.access_matter_step_fragment.*
