@@ -6,7 +6,7 @@ import com.evririo.melnovik.application.helper.rxjava.ApiException
 import com.evririo.melnovik.application.helper.rxjava.SchedulerTransformers
 import app.remote.ResultCallback
 import cloud.ellazo.DeviceCloudApi
-import rxutil.DisposableGroup
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Single
 
 /**
@@ -15,7 +15,7 @@ import io.reactivex.Single
 class CurtainDeviceViewModel(
         application: Application
 ) : AndroidViewModel(application) {
-    var disposables = DisposableGroup()
+    var disposables = CompositeDisposable()
     var mDid = ""
 
     /**
