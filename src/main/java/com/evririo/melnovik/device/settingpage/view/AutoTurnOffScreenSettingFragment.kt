@@ -14,7 +14,7 @@ import com.evririo.melnovik.application.utils.NumberUtils
 import app.remote.ResultCallback
 import com.evririo.melnovik.common.ui.dialog.InputDialog
 import com.evririo.melnovik.common.ui.dialog.wheel.picker.SingleWheelPickerDialog
-import com.evririo.melnovik.common.ui.recycleritem.LifeHelperItemViewBean
+import com.evririo.melnovik.common.ui.recycleritem.RecycleItemBean as LifeHelperItemViewBean
 import com.evririo.melnovik.common.ui.recycleritem.RecycleActionBean
 import org.greenrobot.eventbus.Subscribe
 import lifecyclescope.LifecycleScopes

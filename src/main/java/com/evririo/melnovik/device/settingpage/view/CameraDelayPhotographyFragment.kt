@@ -23,7 +23,7 @@ import com.evririo.melnovik.common.ui.dialog.CommonAlertDialog
 import com.evririo.melnovik.common.ui.dialog.wheel.picker.TimePickerDialog
 import com.evririo.melnovik.common.ui.lifehelper.DefaultSingleLifeHelperListFragment
 import com.evririo.melnovik.common.ui.recycleritem.LifeHelperItemBinder
-import com.evririo.melnovik.common.ui.recycleritem.LifeHelperItemViewBean
+import com.evririo.melnovik.common.ui.recycleritem.RecycleItemBean as LifeHelperItemViewBean
 import com.evririo.melnovik.device.devicewidgets.WidgetData
 import com.evririo.melnovik.device.settingWidget.SettingPageConstants
 import com.evririo.melnovik.device.settingWidget.SettingPageViewModel

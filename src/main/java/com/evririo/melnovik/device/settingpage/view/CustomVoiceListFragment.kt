@@ -15,7 +15,7 @@ import com.evririo.melnovik.common.ui.adapter.BaseMultiTypeAdapter
 import com.evririo.melnovik.common.ui.dialog.CommonAlertDialog
 import com.evririo.melnovik.common.ui.lifehelper.LifeHelperListFragment2
 import com.evririo.melnovik.common.ui.lifehelper.LifeHelperListAdapter
-import com.evririo.melnovik.common.ui.recycleritem.LifeHelperItemViewBean
+import com.evririo.melnovik.common.ui.recycleritem.RecycleItemBean as LifeHelperItemViewBean
 import com.evririo.melnovik.common.ui.simplelist.CommonItemDecoration
 import com.drabevan.commonui.recycleview.SlideRecyclerView
 import com.evririo.melnovik.common.ui.titlebar.TitleBar

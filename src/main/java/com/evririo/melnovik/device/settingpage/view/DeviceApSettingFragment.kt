@@ -14,7 +14,7 @@ import com.evririo.melnovik.application.utils.PreferenceCacheUtils
 import app.remote.ResultCallback
 import com.evririo.melnovik.common.ui.dialog.BottomMessageInputDialog
 import com.evririo.melnovik.common.ui.recycleritem.CommonDividerLineBean
-import com.evririo.melnovik.common.ui.recycleritem.LifeHelperItemViewBean
+import com.evririo.melnovik.common.ui.recycleritem.RecycleItemBean as LifeHelperItemViewBean
 import com.evririo.melnovik.device.event.DevicePropChangeEvent
 import org.greenrobot.eventbus.Subscribe
 import me.drakeet.multitype.Items

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.alibaba.fastjson.JSON
 import com.evririo.melnovik.R
 import com.evririo.melnovik.common.ui.dialog.CommonAlertDialog
-import com.evririo.melnovik.common.ui.recycleritem.LifeHelperItemViewBean
+import com.evririo.melnovik.common.ui.recycleritem.RecycleItemBean as LifeHelperItemViewBean
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 import com.evririo.melnovik.device.settingpage.view.bean.MultipleItemBean
 

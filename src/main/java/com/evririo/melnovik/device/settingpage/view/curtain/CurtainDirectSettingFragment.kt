@@ -14,7 +14,7 @@ import com.evririo.melnovik.application.base.MvpPresenter
 import com.evririo.melnovik.application.base.BaseView
 import com.evririo.melnovik.application.utils.MainThreadCallback
 import com.evririo.melnovik.common.ui.lifehelper.LifeHelperListFragment
-import com.evririo.melnovik.common.ui.recycleritem.LifeHelperItemViewBean
+import com.evririo.melnovik.common.ui.recycleritem.RecycleItemBean as LifeHelperItemViewBean
 import com.evririo.melnovik.device.settingWidget.SettingPageConstants
 import org.greenrobot.eventbus.EventBus
 import model.SceneEvent
