@@ -14,7 +14,7 @@ import com.drabevan.commonui.dialog.CustomAlertDialog
 import com.drabevan.commonui.loading.LoadingDialog
 import com.drabevan.device.setting.R
 import com.drabevan.external.base.ui.fragment.BaseFragment
-import com.evririo.melnovik.application.utils.NetworkUtils
+import app.util2.NetworkUtils2
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 import com.evririo.melnovik.device.settingWidget.SettingPageViewModel
 import com.evririo.melnovik.device.settingpage.view.bean.SingleChooseEntity
@@ -88,7 +88,7 @@ class GestureRecognitionModeFragment : BaseFragment() ,TitleBar.OnRightClickList
         showLoading()
         // The toast only warns; the save is still attempted and its own failure path dismisses the
         // loading dialog.
-        if (NetworkUtils.getNetworkType(context) == 0) {
+        if (NetworkUtils2.getNetworkType(context) == 0) {
             val tip = getString(R.string.common_network_exception)
             Toast.makeText(requireActivity(), tip, Toast.LENGTH_SHORT).show()
         }

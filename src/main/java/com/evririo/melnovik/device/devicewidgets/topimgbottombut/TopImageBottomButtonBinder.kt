@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSONObject
 import com.evririo.melnovik.R
 import com.evririo.melnovik.application.base.BaseActivity
 import com.evririo.melnovik.application.base.BaseDeviceEntity
-import com.evririo.melnovik.application.utils.ErrorUtils
+import app.util2.NetworkUtils2
 import com.evririo.melnovik.application.utils.WidgetTemplateUtils
 import com.evririo.melnovik.application.utils.ImageViewUtils
 import com.evririo.melnovik.device.architecture.viewmodel.DeviceViewModel
@@ -113,7 +113,7 @@ class TopImageBottomButtonBinder(viewModel: DeviceViewModel) : ItemViewBinder<To
 
                             // A network type of 0 shows the network-exception toast, and no value
                             // is sent.
-                            if (ErrorUtils.getNetworkType(view.context) == 0) {
+                            if (NetworkUtils2.getNetworkType(view.context) == 0) {
                                 activity?.showInfoByToast(activity?.getString(R.string.common_network_exception))
                                 return@setOnClickListener
                             }

@@ -9,7 +9,7 @@ import app.titlebar.TitleBarItem
 import autodispose.AutoDisposeHelper
 import com.alibaba.fastjson.JSON
 import com.evririo.melnovik.R
-import com.evririo.melnovik.application.utils.DateUtils
+import com.evririo.melnovik.application.utils.DateUtils2
 import com.evririo.melnovik.application.utils.NumberUtils
 import app.remote.ResultCallback
 import com.evririo.melnovik.common.ui.dialog.InputDialog
@@ -248,7 +248,7 @@ class AutoTurnOffScreenSettingFragment : BaseMoreSettingFragment() {
             mShowItems.add(timeTurnOffItem)
             // The duration is stored in seconds and may be fractional; "2.6" shows as 3 seconds.
             val turnOffDuration = NumberUtils.string2Double(this.turnOffDuration).toDouble()
-            turnOffDurationItem.rightTvString = DateUtils.formatDurationSeconds(context, turnOffDuration.roundToLong())
+            turnOffDurationItem.rightTvString = DateUtils2.formatDurationSeconds(context, turnOffDuration.roundToLong())
         }
         // AUTO_TYPE_CLOSE matches no branch, so the previous check marks are kept while the rows
         // are hidden.

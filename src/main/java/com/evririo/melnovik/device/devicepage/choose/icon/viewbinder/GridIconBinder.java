@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.evririo.melnovik.R;
-import com.evririo.melnovik.application.utils.ModelMatcher;
+import com.evririo.melnovik.application.utils.ScenarioIconUtils;
 import com.evririo.melnovik.device.utils.DeviceIconHelper;
 
 import me.drakeet.multitype.ItemViewBinder;
@@ -47,7 +47,7 @@ public class GridIconBinder extends ItemViewBinder<String, GridIconBinder.IconHo
             DeviceIconHelper.loadIconIntoImageView(gridHolder.iconView, item, 0, 2);
         } else if (changeLocalIcon) {
             Glide.with(gridHolder.itemView)
-                    .load(ModelMatcher.getScenarioIconRes(item))
+                    .load(ScenarioIconUtils.getScenarioIconRes(item))
                     .into(gridHolder.iconView);
             // Leaves the image view without a tag after the Glide load, whatever an earlier bind
             // set on it.
