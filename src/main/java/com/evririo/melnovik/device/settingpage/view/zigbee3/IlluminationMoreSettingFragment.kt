@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import com.alibaba.fastjson.JSON
 import com.drabevan.external.utils.DialogUtils
 import com.evririo.melnovik.R
-import com.evririo.melnovik.application.utils.DateTimeUtils
+import com.evririo.melnovik.application.utils.DateUtils2
 import com.evririo.melnovik.application.utils.MainThreadCallback
 import com.evririo.melnovik.common.ui.cell.CommonCell
 import com.evririo.melnovik.common.ui.dialog.CommonAlertDialog
@@ -144,7 +144,7 @@ class IlluminationMoreSettingFragment: AbstractMoreSettingFragment() {
         if (!isAdded || activity == null) return
         this.curTime = curTime
         preTime = curTime
-        val sTime: String = DateTimeUtils.formatDurationSeconds(activity!!, curTime)
+        val sTime: String = DateUtils2.formatDurationSeconds(activity!!, curTime)
         mSenseTimeIntervalCell.setTvCellRight(sTime)
 
     }
@@ -207,7 +207,7 @@ class IlluminationMoreSettingFragment: AbstractMoreSettingFragment() {
                     for (key in jParam.keys) {
                         if (key == PROP_SAMPLE_TIME) {
                             val jTemTime = jParam.getString(PROP_SAMPLE_TIME)
-                            if (DateTimeUtils.isDigitsOnly(jTemTime)) {
+                            if (DateUtils2.isDigitsOnly(jTemTime)) {
                                 showResult(jTemTime.toLong())
                                 // Returning here skips the 5 s fallback below.
                                 return

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import app.callback.DeviceApiManager
 import com.alibaba.fastjson.JSON
 import com.evririo.melnovik.R
-import com.evririo.melnovik.application.utils.DateTimeUtils
+import com.evririo.melnovik.application.utils.DateUtils2
 import com.evririo.melnovik.application.utils.MainThreadCallback
 import com.evririo.melnovik.common.ui.cell.CommonCell
 import com.evririo.melnovik.common.ui.dialog.CommonAlertDialog
@@ -144,7 +144,7 @@ class Zigbee3MoreSettingFragment : AbstractMoreSettingFragment() {
         this.curTime = curTime
         preTime = curTime
         activity?.let {
-            val dateTimeStr = DateTimeUtils.formatDurationSeconds(it, curTime)
+            val dateTimeStr = DateUtils2.formatDurationSeconds(it, curTime)
             mSenseTimeIntervalCell.setTvCellRight(dateTimeStr)
         }
     }
@@ -172,7 +172,7 @@ class Zigbee3MoreSettingFragment : AbstractMoreSettingFragment() {
             for (str in jObj.keys) {
                 if (str == PROP_SAMPLE_TIME || str == PROP_DETECT_TIME) {
                     val value = jObj.getString(str)
-                    if (DateTimeUtils.isDigitsOnly(value)) {
+                    if (DateUtils2.isDigitsOnly(value)) {
                         showResult(value.toLong())
                         return
                     }
