@@ -168,7 +168,7 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
             this.mRawShowItems.addAll(viewItems)
         } else {
             mTitleBar.dismissState()
-            showErrorInfo(30, ErrorCodeMapper.NO_DATA_MESSAGE)
+            showErrorInfo(30, ErrorCodeMapper.deviceNoDataMessage)
             Logger.logWithTag("BaseSingleLifeHelperListFragment", "暂无数据~~")
         }
     }
