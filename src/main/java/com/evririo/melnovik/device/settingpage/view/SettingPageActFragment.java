@@ -759,7 +759,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
                     buildSettingItems(deviceEntity);
                     adapter.notifyDataSetChanged();
                     if (!deviceEntity.isOnline()) {
-                        MainThreadHandler.runOnUiThread(() -> {
+                        MainThreadHandler.post5(() -> {
                             // Posted blocks re-check detachment, because they run after the
                             // surrounding check.
                             if (isDetached()) {
@@ -773,7 +773,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
                             });
                         });
                     } else {
-                        MainThreadHandler.runOnUiThread(() -> {
+                        MainThreadHandler.post5(() -> {
                             if (isDetached()) {
                                 return;
                             }
@@ -802,7 +802,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
                     int firmwareIndex = getIndexWithUpdateKey("firmwareVersion");
                     if (firmwareIndex >= 0) {
                         ((SettingPageBean) items.get(firmwareIndex)).setRightString(deviceEntity.getFirmwareVersion());
-                        MainThreadHandler.runOnUiThread(() -> {
+                        MainThreadHandler.post5(() -> {
                             if (isDetached()) {
                                 return;
                             }
@@ -832,7 +832,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
                             protocolUrl = deviceEntity.getTermContent();
                         }
                         if (TextUtils.isEmpty(protocolUrl)) {
-                            MainThreadHandler.runOnUiThread(() -> {
+                            MainThreadHandler.post5(() -> {
                                 if (isDetached()) {
                                     return;
                                 }
@@ -853,7 +853,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
                             serial = parts[parts.length - 1];
                         }
                         serialBean.setRightString(serial.toUpperCase());
-                        MainThreadHandler.runOnUiThread(() -> {
+                        MainThreadHandler.post5(() -> {
                             if (isDetached()) {
                                 return;
                             }
@@ -863,7 +863,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
                     int nameIndex = getIndexWithUpdateKey("tag_device_name");
                     if (nameIndex >= 0) {
                         ((SettingPageBean) items.get(nameIndex)).setRightString(deviceEntity.getDeviceName());
-                        MainThreadHandler.runOnUiThread(() -> {
+                        MainThreadHandler.post5(() -> {
                             if (isDetached()) {
                                 return;
                             }
@@ -879,7 +879,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
                             subDeviceCount = Integer.parseInt(deviceEntity.getDeviceCount());
                         }
                         ((SettingPageBean) items.get(countIndex)).setRightString("" + subDeviceCount);
-                        MainThreadHandler.runOnUiThread(() -> {
+                        MainThreadHandler.post5(() -> {
                             if (isDetached()) {
                                 return;
                             }
@@ -889,7 +889,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
                     int gatewayIndex = getIndexWithUpdateKey("gateway_belong_to");
                     if (gatewayIndex >= 0) {
                         ((SettingPageBean) items.get(gatewayIndex)).setRightString(deviceEntity.getParentDeviceName());
-                        MainThreadHandler.runOnUiThread(() -> {
+                        MainThreadHandler.post5(() -> {
                             if (isDetached()) {
                                 return;
                             }
@@ -899,7 +899,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
                     int positionIndex = getIndexWithUpdateKey("position_belong_to");
                     if (positionIndex >= 0) {
                         ((SettingPageBean) items.get(positionIndex)).setRightString(deviceEntity.getPositionName());
-                        MainThreadHandler.runOnUiThread(() -> {
+                        MainThreadHandler.post5(() -> {
                             if (isDetached()) {
                                 return;
                             }
@@ -1559,7 +1559,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
 
     public final void showErrorWithRetry(int errorCode, String message) {
         TitleBar.RetryListener retryListener = () -> reloadData();
-        MainThreadHandler.runOnUiThread(() -> showErrorOrRetry(errorCode, retryListener));
+        MainThreadHandler.post5(() -> showErrorOrRetry(errorCode, retryListener));
     }
 
     /**

@@ -310,7 +310,7 @@ public class ConfigureSensorGuideFragment extends BaseActFragment {
         switch (event.getAttr()) {
             case "sample_period":
             case "detect_time":
-                MainThreadHandler.post(this::postSuccessEvent);
+                MainThreadHandler.post5(this::postSuccessEvent);
                 break;
             case "know_sensibility":
             case "vibration_level":
