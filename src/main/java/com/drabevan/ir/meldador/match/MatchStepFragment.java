@@ -1074,7 +1074,7 @@ public class MatchStepFragment extends LumiIrBaseFragmentV2 implements View.OnCl
             history.clear();
             MatchStepWrapEntity entity = JSON.parseObject(content, MatchStepWrapEntity.class);
             if (entity == null) {
-                MainThreadHandler.post(this::showNoData);
+                MainThreadHandler.post2(this::showNoData);
                 return;
             }
 
@@ -1091,12 +1091,12 @@ public class MatchStepFragment extends LumiIrBaseFragmentV2 implements View.OnCl
                 }
             }
 
-            MainThreadHandler.post(this::showLoaded);
+            MainThreadHandler.post2(this::showLoaded);
         }
 
         @Override
         public void onFailed(int errorCode, String errorInfo) {
-            MainThreadHandler.post(() -> showFailure(errorCode, errorInfo));
+            MainThreadHandler.post2(() -> showFailure(errorCode, errorInfo));
         }
     };
 
