@@ -25,7 +25,7 @@ import com.drabevan.external.utils.json.toList
 import com.drabevan.external.utils.log.Logs
 import com.drabevan.module.mlkit.BarcodeCameraScanFragment
 import com.drabevan.module.permission.isGranted
-import com.drabevan.module.permission.requestImagePermissionsKt
+import com.drabevan.module.permission.requestImagePermissions
 import com.drabevan.module.permission.requestPermission
 import com.drabevan.module.smart_connect.magicpair.entities.magicpair.MagicPairQRCodeEntity
 import com.drabevan.module.smart_connect.utils.WifiUtil
@@ -205,7 +205,7 @@ class AccessScanQRFragment : AccessBaseFragment() {
         }
         view.findViewById<ImageButton>(R.id.btn_album)?.clickWithFilter {
             StatisticsUtils.trackAccessClickEvent()
-            requestImagePermissionsKt(_mActivity, {
+            _mActivity.requestImagePermissions({
                 val innerIntent =
                     Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
                 innerIntent.setDataAndType(

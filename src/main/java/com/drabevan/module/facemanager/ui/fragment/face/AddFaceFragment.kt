@@ -43,7 +43,7 @@ import com.drabevan.module.facemanager.ui.dialog.UploadDialog
 import com.drabevan.module.position.utils.setCursorDrawableColor
 import com.drabevan.module.facemanager.viewmodel.FaceViewModel
 import com.drabevan.module.permission.requestCameraPermission
-import com.drabevan.module.permission.requestImagePermissionsKt
+import com.drabevan.module.permission.requestImagePermissions
 
 import schedulers.IoScheduler
 
@@ -334,7 +334,7 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
                 }
             }
             R.id.select_album -> {
-                activity?.let { it.requestImagePermissionsKt({ selectAlbum() }) }
+                activity?.let { it.requestImagePermissions({ selectAlbum() }) }
             }
         }
     }

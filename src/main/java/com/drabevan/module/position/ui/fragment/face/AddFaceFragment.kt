@@ -33,7 +33,7 @@ import com.drabevan.external.utils.DialogUtils
 import com.drabevan.external.utils.FormatUtils
 import com.drabevan.external.utils.clickWithFilter
 import com.drabevan.module.permission.requestCameraPermission
-import com.drabevan.module.permission.requestImagePermissionsKt
+import com.drabevan.module.permission.requestImagePermissions
 import com.drabevan.module.permission.utils.isAtLeastT
 import com.drabevan.module.position.R
 import com.drabevan.module.carmanager.bean.PreSignInfo
@@ -195,11 +195,11 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
                 // Taking a photo needs the image permissions and then the camera permission. The
                 // camera request is nested so that it only runs after the first grant.
                 activity?.let { activity ->
-                    activity.requestImagePermissionsKt {
+                    activity.requestImagePermissions({
                         this@AddFaceFragment.activity?.requestCameraPermission {
                             photoFile = PhotoUtils.takePhoto(this@AddFaceFragment)
                         }
-                    }
+                    })
                 }
             }
 
@@ -210,7 +210,7 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
                     selectAlbum()
                 } else {
                     activity?.let { activity ->
-                        activity.requestImagePermissionsKt { selectAlbum() }
+                        activity.requestImagePermissions({ selectAlbum() })
                     }
                 }
             }

@@ -22,7 +22,7 @@ import com.drabevan.external.utils.RxClipboardUtils
 import com.drabevan.external.utils.log.Logs
 import com.drabevan.module.matter.bean.MelnovikLinkForMatterEntityList
 import com.drabevan.module.matter.request.model.MatterViewModel
-import com.drabevan.module.permission.requestImagePermissionsKt
+import com.drabevan.module.permission.requestImagePermissions
 import com.drabevan.sdk.device.function.R
 import com.drabevan.sdk.device.function.common.base.DeviceFunctionBaseFragment
 import com.drabevan.sdk.device.function.common.event.DeviceFunctionPropChangeEvent
@@ -627,7 +627,7 @@ class DeviceMatterShowPairingCodeFragment : DeviceFunctionBaseFragment() {
         // overwriting each other.
         val viewBitmap = ImageUtils.getBitmapFromView(requireView().findViewById<RelativeLayout>(R.id.lay_paring_code_area))
         activity?.let { activity ->
-            activity.requestImagePermissionsKt(
+            activity.requestImagePermissions(
                 {
                     Single.just(viewBitmap)
                         .map { bitmap ->
