@@ -196,9 +196,9 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
                 // camera request is nested so that it only runs after the first grant.
                 activity?.let { activity ->
                     activity.requestImagePermissions({
-                        this@AddFaceFragment.activity?.requestCameraPermission {
+                        this@AddFaceFragment.activity?.requestCameraPermission({
                             photoFile = PhotoUtils.takePhoto(this@AddFaceFragment)
-                        }
+                        })
                     })
                 }
             }
