@@ -28,7 +28,6 @@ import com.drabevan.lib.matter.api.IBluetoothScanCallback
 import com.drabevan.lib.matter.api.IDiscoveryManager
 import com.drabevan.module.permission.requestLocationPermission
 import com.drabevan.module.permission.requestPermission
-import com.drabevan.module.permission.requestPermissionKt
 import com.drabevan.module.permission.utils.PermissionUtils
 
 import java.lang.ref.WeakReference
@@ -138,7 +137,7 @@ import common.Constants2
                 super.onConnectionStateChange(gatt, status, newState)
                 // Every callback re-checks BLUETOOTH_CONNECT. If it is denied, the event is only
                 // logged and is never forwarded to wrappedCallback.
-                requestPermissionKt(
+                requestPermission(
                     context,
                     arrayOf(Manifest.permission.BLUETOOTH_CONNECT),
                     onGranted = {
@@ -311,7 +310,7 @@ import common.Constants2
 
             @SuppressLint("MissingPermission")
             override fun onServicesDiscovered(gatt: BluetoothGatt?, status: Int) {
-                requestPermissionKt(
+                requestPermission(
                     context,
                     arrayOf(Manifest.permission.BLUETOOTH_CONNECT),
                     onGranted = {
@@ -319,7 +318,7 @@ import common.Constants2
 
                         if (mState != STATE_DISCOVER_SERVICE) {
                             Logs.d(TAG, "Invalid state : $mState")
-                            return@requestPermissionKt
+                            return@requestPermission
                         }
 
                         wrappedCallback.onServicesDiscovered(gatt, status)
@@ -339,7 +338,7 @@ import common.Constants2
      suspend fun connect(context: Context, device: BluetoothDevice): BluetoothGatt? {
         return suspendCancellableCoroutine { continuation ->
             val callback = getBluetoothGattCallback(context,continuation)
-            requestPermissionKt(
+            requestPermission(
                 context,
                 arrayOf(Manifest.permission.BLUETOOTH_CONNECT),
                 onGranted = {
@@ -461,7 +460,7 @@ import common.Constants2
                         if (result != null && result.device != null) {
                             Logs.d(TAG, "device found!")
                             context?.get()?.let { cntxt ->
-                                requestPermissionKt(
+                                requestPermission(
                                     cntxt,
                                     arrayOf(Manifest.permission.BLUETOOTH_CONNECT),
                                     onGranted = {
@@ -484,7 +483,7 @@ import common.Constants2
                 // The scan starts only if location permission is granted. If it is denied, the
                 // flow stays open until TIME_OUT.
                 context?.get()?.let { cntxt ->
-                    requestPermissionKt(
+                    requestPermission(
                         cntxt,
                         arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
                         onGranted = {
