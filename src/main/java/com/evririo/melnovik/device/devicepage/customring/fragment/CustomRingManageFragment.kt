@@ -32,7 +32,7 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.utils.CommonUtils
 import com.drabevan.external.utils.DialogUtils
 import com.drabevan.external.utils.clickWithFilter
-import com.drabevan.module.permission.requestAudioPermissionsKt
+import com.drabevan.module.permission.requestAudioPermissions
 import com.evririo.melnovik.R
 import com.evririo.melnovik.application.helper.rxjava.ApiException2
 import com.evririo.melnovik.application.utils.PermissionHelper
@@ -306,9 +306,9 @@ class CustomRingManageFragment : BaseFragment() {
 
     private fun goAddCustomRingtoneInternal() {
         activity?.run {
-            requestAudioPermissionsKt {
+            requestAudioPermissions({
                 goSelectMP3File()
-            }
+            })
         }
     }
 
