@@ -21,4 +21,11 @@ public class StreamUtils {
             e.printStackTrace();
         }
     }
+
+    /**
+     * 同 close
+     */
+    public static void closeQuietly(Closeable closeable) {
+        close(closeable);
+    }
 }

@@ -3,7 +3,7 @@ package com.evririo.melnovik.common.ui.recycleritem;
 import com.evririo.melnovik.application.utils.ObjectUtils;
 
 /**
- * Static factories for RecyclerItem rows. View type 100 is shared by text and icon rows, 101 by
+ * Static factories for RecycleItemBean rows. View type 100 is shared by text and icon rows, 101 by
  * both switch rows, and 102 by the check row.
  */
 public class ListItemFactory {
@@ -13,8 +13,8 @@ public class ListItemFactory {
      * @param left 左边的文字
      * @param right 右边的文字
      */
-    public static RecyclerItem createTextItem(String left, String right, String action) {
-        RecyclerItem rItem = new RecyclerItem();
+    public static RecycleItemBean createTextItem(String left, String right, String action) {
+        RecycleItemBean rItem = new RecycleItemBean();
         rItem.setAction(ObjectUtils.emptyIfNull(action));
         rItem.setViewType(100);
         rItem.setLeftMainInfo(left);
@@ -28,8 +28,8 @@ public class ListItemFactory {
      * @param leftBottom 副标题
      * @param isOpen 开关状态
      */
-    public static RecyclerItem createSubTitleSwitchItem(String leftTop, String leftBottom, String action, boolean isOpen) {
-        RecyclerItem rItem = new RecyclerItem();
+    public static RecycleItemBean createSubTitleSwitchItem(String leftTop, String leftBottom, String action, boolean isOpen) {
+        RecycleItemBean rItem = new RecycleItemBean();
         rItem.setAction(ObjectUtils.emptyIfNull(action));
         rItem.setViewType(101);
         rItem.setLeftMainInfo(leftTop);
@@ -41,15 +41,15 @@ public class ListItemFactory {
     /**
      * 图标 文字 arrow
      */
-    public static RecyclerItem createIconTextArrowItem(String left, int leftImgId, String right, String action) {
-        RecyclerItem rItem = new RecyclerItem();
+    public static RecycleItemBean createIconTextArrowItem(String left, int leftImgId, String right, String action) {
+        RecycleItemBean rItem = new RecycleItemBean();
         rItem.setAction(ObjectUtils.emptyIfNull(action));
         rItem.setViewType(100);
         rItem.setLeftMainInfo(left);
         rItem.setLeftMainImageId(leftImgId);
         rItem.setRightTvString(right);
         // createTextItem uses the same view type but never sets this flag, so it keeps
-        // RecyclerItem's default.
+        // RecycleItemBean's default.
         rItem.setShowRightArrowImage(true);
         return rItem;
     }
@@ -58,8 +58,8 @@ public class ListItemFactory {
     /**
      * 图标 文字 无arrow
      */
-    public static RecyclerItem createIconItem(String left, int leftImgId, String action) {
-        RecyclerItem rItem = new RecyclerItem();
+    public static RecycleItemBean createIconItem(String left, int leftImgId, String action) {
+        RecycleItemBean rItem = new RecycleItemBean();
         rItem.setAction(ObjectUtils.emptyIfNull(action));
         rItem.setViewType(100);
         rItem.setLeftMainInfo(left);
@@ -71,8 +71,8 @@ public class ListItemFactory {
     /**
      * 文字 勾选
      */
-    public static RecyclerItem createCheckItem(String left, String action,boolean open) {
-        RecyclerItem rItem = new RecyclerItem();
+    public static RecycleItemBean createCheckItem(String left, String action,boolean open) {
+        RecycleItemBean rItem = new RecycleItemBean();
         rItem.setAction(ObjectUtils.emptyIfNull(action));
         rItem.setViewType(102);
         rItem.setLeftMainInfo(left);
@@ -85,8 +85,8 @@ public class ListItemFactory {
     /**
      * 文字 开关
      */
-    public static RecyclerItem createSwitchItem(String left, String action,boolean open) {
-        RecyclerItem rItem = new RecyclerItem();
+    public static RecycleItemBean createSwitchItem(String left, String action,boolean open) {
+        RecycleItemBean rItem = new RecycleItemBean();
         rItem.setAction(ObjectUtils.emptyIfNull(action));
         // Same view type as createSubTitleSwitchItem, with no sub info set.
         rItem.setViewType(101);

@@ -45,7 +45,7 @@ public class DatePickerDialog extends BaseDialogPicker {
     }
 
     @Override
-    protected int getLayoutResId() {
+    public int getLayoutResId() {
         return R.layout.layout_date_picker;
     }
 
@@ -85,7 +85,7 @@ public class DatePickerDialog extends BaseDialogPicker {
     }
 
     @Override
-    protected void onConfirm() {
+    public void onConfirm() {
         if (this.listener != null) {
             this.listener.onDateConfirmed(years.get(yearWheel.getCurrentItem()),
                     months.get(monthWheel.getCurrentItem()), days.get(dayWheel.getCurrentItem()));

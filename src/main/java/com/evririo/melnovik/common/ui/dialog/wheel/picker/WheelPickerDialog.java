@@ -55,7 +55,7 @@ public class WheelPickerDialog extends BaseDialogPicker {
     }
 
     @Override
-    protected int getLayoutResId() {
+    public int getLayoutResId() {
         return R.layout.layout_common_item_picker;
     }
 
@@ -64,8 +64,8 @@ public class WheelPickerDialog extends BaseDialogPicker {
      * caller's first and second lists. The third list is left untouched.
      */
     @Override
-    public void dismiss() {
-        super.dismiss();
+    public void dismiss3() {
+        super.dismiss3();
         if (firstItems != null) {
             firstItems.clear();
         }
@@ -116,7 +116,7 @@ public class WheelPickerDialog extends BaseDialogPicker {
      * List.get on an empty list throws IndexOutOfBoundsException.
      */
     @Override
-    protected void onConfirm() {
+    public void onConfirm() {
         if (listener != null) {
             listener.onItemPicked(firstItems.get(wheelFirst.getCurrentItem()),
                     secondItems.get(wheelSecond.getCurrentItem()),
