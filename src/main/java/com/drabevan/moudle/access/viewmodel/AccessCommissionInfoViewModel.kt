@@ -31,7 +31,7 @@ import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
 import org.jetbrains.anko.runOnUiThread
-import autodispose.autoDisposable
+import com.uber.autodispose.autoDisposable
 
 /**
  * Requests are bound with autoDisposable(this), so they end with this ViewModel's scope, and
