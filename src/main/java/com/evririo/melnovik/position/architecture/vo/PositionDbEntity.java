@@ -90,6 +90,14 @@ public class PositionDbEntity {
     public PositionDbEntity() {
     }
 
+    public String getPositionId() {
+        return positionId;
+    }
+
+    public void setPositionId(String positionId) {
+        this.positionId = positionId;
+    }
+
     public String getPositionName() {
         return positionName;
     }
