@@ -18,7 +18,7 @@ public final class RequestHelper {
      * its JSON text.
      */
     public static <E> void getWithJsonParams(String sPath, String jsonParams, ResultCallback<E> callback) {
-        String url = LumiRMSDK.getInstance().getConfig().c() + sPath;
+        String url = LumiRMSDK.getInstance().getConfig().getBaseUrl() + sPath;
         JSONObject jsonObject = JSON.parseObject(jsonParams);
         TreeMap<String, String> treeMap = new TreeMap<>();
         for (String key : jsonObject.keySet()) {
@@ -28,7 +28,7 @@ public final class RequestHelper {
     }
 
     public static void queryDataView(String subjectId, List<JSONObject> readInfos, ResultCallback<DataQueryResult> callback) {
-        String url = LumiRMSDK.getInstance().getConfig().c() + "/app/v1.0/acme/app/view/data/query/new";
+        String url = LumiRMSDK.getInstance().getConfig().getBaseUrl() + "/app/v1.0/acme/app/view/data/query/new";
         // An ordered JSONObject keeps insertion order, so subjectId comes before dataInfoBeans in
         // the body.
         JSONObject params = new JSONObject(true);
@@ -40,7 +40,7 @@ public final class RequestHelper {
     }
 
     public static <E> void postRawBody(String sPath, String jsonBody, ResultCallback<E> callback) {
-        String url = LumiRMSDK.getInstance().getConfig().c() + sPath;
+        String url = LumiRMSDK.getInstance().getConfig().getBaseUrl() + sPath;
         HttpClient.getInstance().postBody(url, jsonBody, callback);
     }
 }

@@ -87,7 +87,7 @@ public final class ResourceSyncManager {
             Logger.debug("ClientId is empty.");
             return;
         }
-        String url = LumiRMSDK.getInstance().getConfig().c() + "/app/v1.0/acme/res/subscribe";
+        String url = LumiRMSDK.getInstance().getConfig().getBaseUrl() + "/app/v1.0/acme/res/subscribe";
         JSONObject params = new JSONObject(true);
         JSONArray jsonArray1 = new JSONArray();
         JSONObject object = new JSONObject();
@@ -146,7 +146,7 @@ public final class ResourceSyncManager {
                 }
             }
         };
-        String url = LumiRMSDK.getInstance().getConfig().c() + "/app/v1.0/acme/app/view/write/new";
+        String url = LumiRMSDK.getInstance().getConfig().getBaseUrl() + "/app/v1.0/acme/app/view/write/new";
         JSONObject params = new JSONObject(true);
         params.put("subjectId", subjectId);
         JSONArray jsonArray = new JSONArray();

@@ -107,17 +107,14 @@ public class RecycleActionItem extends RecycleActionBean {
         this.checked = choosed;
     }
 
-    @Override
     public String getContent() {
         return content;
     }
 
-    @Override
     public String getSubTitle() {
         return subTitle;
     }
 
-    @Override
     public String getTitle() {
         return title;
     }

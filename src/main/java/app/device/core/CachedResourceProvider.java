@@ -117,6 +117,6 @@ public final class CachedResourceProvider extends BaseDeviceInfo {
      * 将相对路径转换为绝对路径
      */
     private String toAbsoluteUrl(String originUrl) {
-        return URLUtil.isNetworkUrl(originUrl) ? originUrl : LumiRMSDK.getInstance().getConfig().f() + originUrl;
+        return URLUtil.isNetworkUrl(originUrl) ? originUrl : LumiRMSDK.getInstance().getConfig().getBaseImageUrl() + originUrl;
     }
 }

@@ -124,8 +124,8 @@ public final class LocalResourceProvider extends BaseDeviceInfo {
      * 将相对路径转换为绝对路径
      */
     public final String toAbsoluteUrl(String originUrl) {
-        // http and https URLs pass through. Other strings are prefixed with getConfig().f() as
+        // http and https URLs pass through. Other strings are prefixed with getConfig().getBaseImageUrl() as
         // they are, with no separator added, for example "img/a.png" is appended directly.
-        return URLUtil.isNetworkUrl(originUrl) ? originUrl : LumiRMSDK.getInstance().getConfig().f() + originUrl;
+        return URLUtil.isNetworkUrl(originUrl) ? originUrl : LumiRMSDK.getInstance().getConfig().getBaseImageUrl() + originUrl;
     }
 }

@@ -133,7 +133,7 @@ public final class ResourceManager implements ResourceDownloader {
                 TreeMap<String, Object> map = new TreeMap<>();
                 map.put("deviceId", resId);
                 map.put("sdkVersion", sdkVersion);
-                String baseUrl = LumiRMSDK.getInstance().getConfig().c();
+                String baseUrl = LumiRMSDK.getInstance().getConfig().getBaseUrl();
                 String url = baseUrl + "/app/v1.0/lumi/app/view/query/new";
                 HttpClient.getInstance().get2(url, map, onResultCallback);
             } else {

@@ -678,7 +678,7 @@ public final class RMPageBridge implements RMPageHost, IRMWidgetChannel {
             Context ctx = LumiConfigWrapper.getApp();
             JSONObject appInfo = new JSONObject();
             appInfo.put("os", "android");
-            appInfo.put("appChannel", LumiRMSDK.getInstance().getConfig().getString("K_SDK_CHANNEL", "acme"));
+            appInfo.put("appChannel", LumiRMSDK.getInstance().getConfig().getOverrideOrDefault("K_SDK_CHANNEL", "acme"));
             String pkgVersion = "UNKNOWN";
             if (ctx != null) {
                 try {
