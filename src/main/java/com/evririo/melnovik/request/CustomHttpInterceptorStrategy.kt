@@ -72,7 +72,7 @@ class CustomHttpInterceptorStrategy : IInterceptorStrategy {
                 Build.VERSION.RELEASE
             )
             .header("Requestid", requestId)
-            .header("Nonce", Md5Utils.getMD5(requestId))
+            .header("Nonce", Md5Utils.md5(requestId))
         // 手机id
         getDeviceId().takeIf {
             !TextUtils.isEmpty(it)
@@ -157,7 +157,7 @@ class CustomHttpInterceptorStrategy : IInterceptorStrategy {
             val requestIdSign = if (!TextUtils.isEmpty(requestId)) requestId!! else ""
             val appIdSign = if (!TextUtils.isEmpty(appId)) appId!! else ""
             val timeIdSign = if (!TextUtils.isEmpty(time)) time!! else ""
-            val requestIdMd = Md5Utils.getMD5(requestIdSign)
+            val requestIdMd = Md5Utils.md5(requestIdSign)
             return LumiDevSDK.getSignHead(
                 appIdSign,
                 requestIdMd,

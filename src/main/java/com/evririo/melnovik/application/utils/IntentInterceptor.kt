@@ -41,7 +41,7 @@ object IntentInterceptor {
         val fragmentManager = topActivity.supportFragmentManager
         val dialog = SecondaryConfirmationDialog()
         dialog.setUiType(1001)
-        dialog.gravity = Gravity.CENTER
+        dialog.setGravity(Gravity.CENTER)
         dialog.setConfirmClickListener(app.getString(R.string.common_allow_btn),
             object : OnClickListener {
                 override fun onClick(dialogFragment: DialogFragment, clickViewTag: String?) {

@@ -47,7 +47,7 @@ class BottomCloseConfirmDialog(
     private fun changeProp(key: String, newValueStr: String) {
         // With a null view model nothing is written and the dialog stays open.
         deviceViewModel?.apply {
-            val deviceEntity = mDeviceEntityLiveData.value
+            val deviceEntity = deviceEntityLiveData.value
             val setDisposable = setDeviceAttrWithLocal(
                 deviceEntity?.did, key, newValueStr, false
             ).subscribe(
