@@ -24,8 +24,8 @@ public class SeekBarViewBean extends RecycleItemBean {
         this.rightIcon = rightIcon;
         this.unit = unit;
         this.value = min;
-        setLeftMainInfo(leftMainInfo);
-        setLeftSubInfo(leftSubInfo);
+        setLeftMainInfo(this, leftMainInfo);
+        setLeftSubInfo(this, leftSubInfo);
     }
 
     public int getMin() {
