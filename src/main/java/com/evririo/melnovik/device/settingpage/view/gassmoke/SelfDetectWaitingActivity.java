@@ -201,7 +201,7 @@ public class SelfDetectWaitingActivity extends BaseActivity implements CommonAle
     public final void unsubscribeWriteInfo() {
         List<String> list = new ArrayList<>();
         list.add(KEY_WRITE_INFO);
-        DeviceApiManager.getInstance().queryProps(did, list, null);
+        DeviceApiManager.getInstance().unsubscribeDeviceProps(did, list, null);
     }
 
     public final void handleTimerError(Throwable throwable) throws Exception {

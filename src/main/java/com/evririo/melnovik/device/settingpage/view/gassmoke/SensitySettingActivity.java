@@ -207,9 +207,9 @@ public class SensitySettingActivity extends BaseActivity {
      */
     public static void fetchDensityLevel(final SensitySettingActivity sensitySettingActivity, final String deviceId) {
         final WeakReference<SensitySettingActivity> activityRef = new WeakReference<SensitySettingActivity>(sensitySettingActivity);
-        Map<String, String> data = new HashMap<String, String>();
+        HashMap<String, String> data = new HashMap<String, String>();
         data.put(WANT_READ_KEY, "1");
-        DeviceApiManager.getInstance().writeDeviceProps(deviceId, data, new MainThreadCallback<String>() {
+        DeviceApiManager.getInstance().sendDataMapCallback(deviceId, data, new MainThreadCallback<String>() {
             @Override
             public void onResponseSuccess(String s) {
                 if (activityRef.get() == null || activityRef.get().isFinishing()) {
@@ -217,7 +217,7 @@ public class SensitySettingActivity extends BaseActivity {
                 }
                 List<String> data = new ArrayList<>();
                 data.add(DENSITY_LEVEL_KEY);
-                DeviceApiManager.getInstance().readDeviceProps(deviceId, data, new MainThreadCallback<String>() {
+                DeviceApiManager.getInstance().queryPropsBatch(deviceId, data, new MainThreadCallback<String>() {
                     @Override
                     public void onResponseSuccess(String s) {
                         // Only the loading state is guarded here. showDensityLevel repeats the
@@ -310,9 +310,9 @@ public class SensitySettingActivity extends BaseActivity {
         sensityActivity.showLoading();
         final long cellLevelCpy = cellLevel;
         WeakReference<SensitySettingActivity> activityRef = new WeakReference<SensitySettingActivity>(sensityActivity);
-        Map<String, String> data = new HashMap<String, String>();
+        HashMap<String, String> data = new HashMap<String, String>();
         data.put(WRITE_INFO_KEY, "" + cellLevelCpy);
-        DeviceApiManager.getInstance().writeDeviceProps(deviceId, data, new MainThreadCallback<String>() {
+        DeviceApiManager.getInstance().sendDataMapCallback(deviceId, data, new MainThreadCallback<String>() {
             @Override
             public void onResponseSuccess(String s) {
                 if (activityRef.get() == null || activityRef.get().isFinishing()) {
@@ -368,10 +368,10 @@ public class SensitySettingActivity extends BaseActivity {
      */
     public static void pollDensityLevel(final SensitySettingActivity act, final String deviceId, final boolean notifyError) {
         WeakReference<SensitySettingActivity> activityRef = new WeakReference<SensitySettingActivity>(act);
-        Map<String, String> data = new HashMap<String, String>();
+        HashMap<String, String> data = new HashMap<String, String>();
         data.put(WRITE_INFO_KEY, "" + lastWrittenValue);
         data.put(WANT_READ_KEY, "1");
-        DeviceApiManager.getInstance().writeDeviceProps(deviceId, data, new MainThreadCallback<String>() {
+        DeviceApiManager.getInstance().sendDataMapCallback(deviceId, data, new MainThreadCallback<String>() {
             @Override
             public void onResponseSuccess(String s) {
                 if (activityRef.get() == null || activityRef.get().isFinishing()) {
@@ -398,7 +398,7 @@ public class SensitySettingActivity extends BaseActivity {
         WeakReference<SensitySettingActivity> activityRef = new WeakReference<SensitySettingActivity>(sensityActivity);
         List<String> data = new ArrayList<String>();
         data.add(DENSITY_LEVEL_KEY);
-        DeviceApiManager.getInstance().readDeviceProps(deviceId, data, new MainThreadCallback<String>() {
+        DeviceApiManager.getInstance().queryPropsBatch(deviceId, data, new MainThreadCallback<String>() {
             @Override
             public void onResponseSuccess(String s) {
                 JSONObject jsonObject = JSON.parseObject(s);
@@ -440,7 +440,7 @@ public class SensitySettingActivity extends BaseActivity {
     }
 
     public final void checkDeviceOnline(String deviceId) {
-        BaseDeviceEntity baseDeviceEntity = DeviceApiManager.getInstance().getDevice(deviceId);
+        BaseDeviceEntity baseDeviceEntity = DeviceApiManager.getInstance().findDeviceById(deviceId);
         if (baseDeviceEntity != null && !baseDeviceEntity.isOnline()) {
             deviceOnline = false;
         }

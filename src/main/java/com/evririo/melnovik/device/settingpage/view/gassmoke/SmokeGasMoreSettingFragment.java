@@ -88,7 +88,7 @@ public class SmokeGasMoreSettingFragment extends AbstractMoreSettingFragment {
      */
     @Override
     public void loadData() {
-        DeviceApiManager.getInstance().readDeviceProps(this.mDid, this.mProps, new MainThreadCallback<String>() {
+        DeviceApiManager.getInstance().queryPropsBatch(this.mDid, this.mProps, new MainThreadCallback<String>() {
             @Override
             public void onResponseSuccess(String s) {
                 if (SmokeGasMoreSettingFragment.this.isDetached()
