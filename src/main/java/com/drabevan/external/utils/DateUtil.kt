@@ -28,6 +28,14 @@ object DateUtil {
         return SimpleDateFormat(FORMAT_HOUR_12, locale(context.resources)).format(timestamp)
     }
 
+    /**
+     * A new formatter for the pattern on each call (SimpleDateFormat is not thread safe), in the
+     * given locale, the default one if none is given.
+     */
+    @JvmOverloads
+    fun newSimpleDateFormat(pattern: String, locale: Locale = Locale.getDefault()): SimpleDateFormat =
+        SimpleDateFormat(pattern, locale)
+
     private fun locale(resources: Resources): Locale {
         return ConfigurationCompat.getLocales(resources.configuration)[0] ?: Locale.getDefault()
     }
