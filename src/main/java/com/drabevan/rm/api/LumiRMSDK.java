@@ -2,18 +2,21 @@ package com.drabevan.rm.api;
 
 import android.content.Context;
 
-import com.drabevan.external.LumiConfigWrapper;
+import com.drabevan.rm.common.exception.RMNotInitCompleteException;
 
 import lumi.rmsdk.ConfigStore;
 import lumi.rmsdk.PageRendererAgent;
 
 /**
- * RM SDK runtime entry: holds the SDK config and the agent that creates page renderers.
+ * RM SDK runtime entry: holds the host context, the SDK config and the agent that creates page
+ * renderers. The context and the agent are only handed out after init.
  */
 public final class LumiRMSDK {
 
+    public Context context;
     public ConfigStore config;
     public IRMAgent agent;
+    public volatile boolean initComplete;
 
     public static final class SingletonHolder {
         public static final LumiRMSDK INSTANCE = new LumiRMSDK();
@@ -24,7 +27,17 @@ public final class LumiRMSDK {
     }
 
     /**
-     * Never null: before anything is stored, an empty config is created and kept.
+     * Stores the context and config and creates the page-renderer agent with the context.
+     */
+    public synchronized void init(Context context, ConfigStore config) {
+        this.context = context;
+        this.config = config;
+        this.agent = new PageRendererAgent(context);
+        this.initComplete = true;
+    }
+
+    /**
+     * Never null: before init, an empty config is created and kept until init replaces it.
      */
     public synchronized ConfigStore getConfig() {
         if (config == null) {
@@ -33,20 +46,19 @@ public final class LumiRMSDK {
         return config;
     }
 
-    /**
-     * The host Application.
-     */
-    public Context getContext() {
-        return LumiConfigWrapper.getApp();
+    public Context getContext() throws RMNotInitCompleteException {
+        checkInit();
+        return context;
     }
 
-    /**
-     * Created on first use with the host Application.
-     */
-    public synchronized IRMAgent getAgent() {
-        if (agent == null) {
-            agent = new PageRendererAgent(getContext());
-        }
+    public IRMAgent getAgent() throws RMNotInitCompleteException {
+        checkInit();
         return agent;
+    }
+
+    private void checkInit() throws RMNotInitCompleteException {
+        if (!initComplete) {
+            throw new RMNotInitCompleteException("LumiRMSDK is not initialized");
+        }
     }
 }
