@@ -213,7 +213,7 @@ class FeedPlanEditFragment : BaseFragment() {
     fun convertPlan2ShowItems() {
         items.clear()
         plans.forEach {
-            val bean = LifeHelperItemViewBean.Builder().build()
+            val bean = LifeHelperItemViewBean.RecycleItemBuilder().build()
             if (planType == TYPE_FEEDING_PLAN) {
                 bean.setLeftMainInfo(
                     it.formatTime + " | " + String.format(
