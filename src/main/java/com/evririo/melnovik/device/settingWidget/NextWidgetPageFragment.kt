@@ -106,7 +106,7 @@ import com.drabevan.sdk.rm.extra.page.h5.CommonDeviceControlWebViewFragment
 import com.drabevan.sdk.rm.extra.page.nativecontrol.m2.SubMeldaDorListFragment
 import com.drabevan.sdk.rm.extra.prefab.deviceprivacy.RMExtraDevicePrivacyPreviewPrefabFragment
 import com.drabevan.sdk.rm.extra.prefab.gatewaylang.MultiLanguageSelectActivity
-import com.evririo.melnovik.application.utils.NetworkUtils2
+import app.util2.NetworkUtils2
 import com.evririo.melnovik.device.devicepage.customring.provider.ICustomRingtone
 import com.evririo.melnovik.device.devicepage.subdevice.camera.ImageRotateSettingFragment
 import com.evririo.melnovik.device.devicepage.subdevice.camera.SenceAreaSettingFragment

@@ -20,7 +20,7 @@ import com.evririo.melnovik.application.base.BasePresenter
 import com.evririo.melnovik.application.helper.rxjava.ApiException2
 import com.evririo.melnovik.application.helper.rxjava.SchedulerTransformers
 import com.evririo.melnovik.application.utils.MainThreadCallback
-import com.evririo.melnovik.application.utils.NetworkUtils2
+import app.util2.NetworkUtils2
 import com.evririo.melnovik.application.utils.NumberUtils
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 import com.evririo.melnovik.device.devicepage.DeviceMainActivity

@@ -50,7 +50,7 @@ import com.evririo.melnovik.application.utils.AppVersionUtils
 import com.evririo.melnovik.application.utils.ImageUtils2
 import com.evririo.melnovik.application.utils.ImageViewUtils
 import com.evririo.melnovik.application.utils.JsonUtils
-import com.evririo.melnovik.application.utils.NetworkUtils2
+import app.util2.NetworkUtils2
 import app.remote.ResultCallback
 import app.util3.StatusBarUtils
 import com.evririo.melnovik.application.base.BaseDeviceEntity
