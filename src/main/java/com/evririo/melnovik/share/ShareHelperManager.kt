@@ -79,11 +79,11 @@ object ShareHelperManager {
      * Returns Unit after the assignment, or null if there was no helper to take it.
      */
     fun setContent(content: String): Unit? {
-        return shareHelper?.let { it.content = content }
+        return shareHelper?.let { it.setContent(content) }
     }
 
     fun setImage(image: String): Unit? {
-        return shareHelper?.let { it.image = image }
+        return shareHelper?.let { it.setImage(image) }
     }
 
     fun setShareResultListener(shareResultListener: IShareHelper.ShareResultListener?): Unit? {
@@ -91,14 +91,14 @@ object ShareHelperManager {
     }
 
     fun setShareSuccess(isShareSuccess: Boolean): Unit? {
-        return shareHelper?.let { it.isShareSuccess = isShareSuccess }
+        return shareHelper?.let { it.setShareSuccess(isShareSuccess) }
     }
 
     fun setTitle(title: String): Unit? {
-        return shareHelper?.let { it.title = title }
+        return shareHelper?.let { it.setTitle(title) }
     }
     fun setUrl(url: String): Unit? {
-        return shareHelper?.let { it.url = url }
+        return shareHelper?.let { it.setUrl(url) }
     }
 
     fun share(activity: Activity, shareType: Constants2, userName: String, phoneNum: String, receiverEmail: String): Unit? {
