@@ -139,7 +139,7 @@ class DevicePrivacyProtocolNoModelActFragment : BaseActFragment<MvpPresenter<*>>
     
     private fun revokeDeviceProtocol(){
 
-        DeviceApiManager.getInstance().revokeDeviceProcotol(did, "10111")
+        DeviceApiManager.getInstance().unbindRule(did, "10111")
             .`as`(
                 AutoDisposeHelper.autoDisposable(LifecycleScopes.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe(Consumer {
