@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothManager
 import android.content.Intent
 import android.provider.Settings
 import androidx.core.content.ContextCompat
-import app.keyboard.b_2
+import app.keyboard.MainHandler
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.drabevan.melnovik.assistant.common.beans.BleData
@@ -80,7 +80,7 @@ class MelnovikBleAccessSupportImpl constructor(execJsBlock: (String?, JSCallBack
         // ssid, fastLinkUrl and bindKey are required, and a missing one throws here before any BLE
         // work starts. password may be null.
         val accessInfo = AccessConfigBean(ssid!!, password, fastLinkUrl!!, bindKey!!)
-        b_2.c {
+        MainHandler.post {
             // Declared before the listener so its callbacks can destroy the manager. It stays null
             // until build, so a callback arriving earlier skips onDestroy.
             var accessBleManager: AccessBleManager? = null
