@@ -112,7 +112,7 @@ class MelnovikBleAccessSupportImpl constructor(execJsBlock: (String?, JSCallBack
                 // created.
                 if (positionId.isNullOrBlank()) {
                     execJsBlock(jsCallbackMethod, JSCallBackBean(-1, "positionId can not be empty."))
-                    return@c
+                    return@post
                 }
                 bleAccessBuilder.setPositionId(positionId)
             }
