@@ -17,7 +17,7 @@ import com.drabevan.module.chart.repository.ChartRepository
 import java.util.Calendar
 import java.util.Date
 import autodispose.AutoDisposeHelper
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 import timeutil.DateUtils
 
 class ZigbeeChartViewModel : BaseChartViewModel() {

@@ -32,7 +32,7 @@ import com.drabevan.sdk.device.function.matter.utils.MatterParamsGenerateUtils
 import app.storage.CameraStoreUtil
 import schedulers.AppSchedulers
 import schedulers.IoScheduler
-import rxdisposable.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.Observable
 import io.reactivex.Single
 import org.greenrobot.eventbus.Subscribe
