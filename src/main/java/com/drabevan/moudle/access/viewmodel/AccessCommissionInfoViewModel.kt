@@ -31,10 +31,10 @@ import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
 import org.jetbrains.anko.runOnUiThread
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 
 /**
- * Requests are bound with autoDisposable(this), so they end with this ViewModel's scope, and
+ * Requests are bound with autoDispose(this), so they end with this ViewModel's scope, and
  * results reach the UI through the LiveData fields.
  */
 class AccessCommissionInfoViewModel : BaseViewModel() {
@@ -127,7 +127,7 @@ class AccessCommissionInfoViewModel : BaseViewModel() {
         did?.let {
             depository.resWrite(it, command)
                 .observeOn(AppSchedulers.mainThread())
-                .autoDisposable(this)
+                .autoDispose(this)
                 .subscribe(
                     {
                         // Loading emissions are skipped, so onComplete fires only for a final
@@ -157,7 +157,7 @@ class AccessCommissionInfoViewModel : BaseViewModel() {
         pollingDisposable =
             Observable.interval(3, 1, TimeUnit.SECONDS).flatMapSingle {
                 depository.queryCommissionInfo(did)
-            }.observeOn(AppSchedulers.mainThread()).autoDisposable(this).subscribe(
+            }.observeOn(AppSchedulers.mainThread()).autoDispose(this).subscribe(
                 { response ->
                     if (!response.isLoading) {
                         if (response.isSuccess) {
@@ -197,7 +197,7 @@ class AccessCommissionInfoViewModel : BaseViewModel() {
     fun reportCommissionInfo(did: String, data: String) {
         // There is no observeOn here. Results are delivered with postValue, which may be called
         // from any thread.
-        depository.reportCommissionInfo(did, data).autoDisposable(this)
+        depository.reportCommissionInfo(did, data).autoDispose(this)
             .subscribe(
                 {
                     // Loading emissions are skipped. Every other response posts either true or
@@ -227,7 +227,7 @@ class AccessCommissionInfoViewModel : BaseViewModel() {
             put("session", randomNumber)
         }
         command.put("value", value)
-        depository.reportCommissionInfo(did, command.toString()).autoDisposable(this)
+        depository.reportCommissionInfo(did, command.toString()).autoDispose(this)
             .subscribe(
                 {
                     if (!it.isLoading) {
@@ -248,7 +248,7 @@ class AccessCommissionInfoViewModel : BaseViewModel() {
     fun queryDetailsAndThreadInfo(positionId: String, did: String?) {
         if (did.isNullOrBlank()) {
             depository.queryThreadInfo(positionId, did).observeOn(AppSchedulers.mainThread())
-                .autoDisposable(this).subscribe(
+                .autoDispose(this).subscribe(
                     {
                         // A response that is not a success posts nothing. Only a thrown error
                         // posts the empty list.
@@ -276,7 +276,7 @@ class AccessCommissionInfoViewModel : BaseViewModel() {
             return@zip Pair(null, null)
         }.subscribeOn(IoScheduler.io())
             .observeOn(AppSchedulers.mainThread())
-            .autoDisposable(this).subscribe(
+            .autoDispose(this).subscribe(
                 { pair ->
                     if (pair.first != null && pair.second != null) {
                         // Only the first details entry is used. If parsing yields nothing, details
@@ -296,7 +296,7 @@ class AccessCommissionInfoViewModel : BaseViewModel() {
     }
 
     fun deleteThread(homeId: String, extPanIds: Array<String>, ifNeedCheck: Boolean = false) {
-        depository.deleteThread(homeId, extPanIds, ifNeedCheck).autoDisposable(this)
+        depository.deleteThread(homeId, extPanIds, ifNeedCheck).autoDispose(this)
             .subscribe(
                 {
                     // A response that is neither a success nor an error posts nothing.
@@ -356,7 +356,7 @@ class AccessCommissionInfoViewModel : BaseViewModel() {
                 Pair(null, null)
             }
         }
-        combinedRequest.autoDisposable(this).subscribe(
+        combinedRequest.autoDispose(this).subscribe(
             {
                 val threadInfoList = it.first
                 val controllersList = it.second
@@ -390,7 +390,7 @@ class AccessCommissionInfoViewModel : BaseViewModel() {
 
     fun queryThreadInfo(positionId: String, did: String? = null) {
         depository.queryThreadInfo(positionId, did).observeOn(AppSchedulers.mainThread())
-            .autoDisposable(this).subscribe(
+            .autoDispose(this).subscribe(
                 {
                     // An empty result is posted as well, so observers learn that there are no
                     // threads.
@@ -407,7 +407,7 @@ class AccessCommissionInfoViewModel : BaseViewModel() {
     fun queryMatterBindResult(gateway: String?, pid: String?, gatewayId: String? = null) {
         pid ?: return
         gateway ?: return
-        depository.queryMatterBindResult(gateway, pid).autoDisposable(this).subscribe(
+        depository.queryMatterBindResult(gateway, pid).autoDispose(this).subscribe(
             {
                 if (it.isSuccess) {
                     // A result missing either code or nid is dropped without posting anything, so
@@ -427,7 +427,7 @@ class AccessCommissionInfoViewModel : BaseViewModel() {
                     if (it.data.code == 0 && !it.data.did.isNullOrBlank()) {
                         depository.queryDeviceDetail(
                             mutableListOf("\"${it.data.did}\""), DeviceJoinService.area
-                        ).autoDisposable(this).subscribe(
+                        ).autoDispose(this).subscribe(
                             { response ->
                                 if (!response.isLoading) {
                                     if (response.isSuccess) {
@@ -488,7 +488,7 @@ class AccessCommissionInfoViewModel : BaseViewModel() {
             }
         }
         combinedRequest.subscribeOn(IoScheduler.io())
-            .observeOn(AppSchedulers.mainThread()).autoDisposable(this).subscribe(
+            .observeOn(AppSchedulers.mainThread()).autoDispose(this).subscribe(
                 {
                     val status = it.first
                     val pair = it.second
@@ -524,7 +524,7 @@ class AccessCommissionInfoViewModel : BaseViewModel() {
         depository.resWrite(did, value)
             .observeOn(AppSchedulers.mainThread())
             .errorReturn()
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe(
                 {
                     selectThreadInfoLivedata.postValue(
@@ -547,7 +547,7 @@ class AccessCommissionInfoViewModel : BaseViewModel() {
     ) {
         depository.writeAttrForMatter(
             writeMatterBody
-        ).autoDisposable(this).subscribe(
+        ).autoDispose(this).subscribe(
             {
                 // Only final responses are posted. Loading states never reach observers.
                 if (!it.isLoading) {
@@ -566,7 +566,7 @@ class AccessCommissionInfoViewModel : BaseViewModel() {
     fun subscribeMatterRes(did: String, attrs: ArrayList<String>) {
         depository.subscribeMatterRes(
             did, attrs
-        ).autoDisposable(this).subscribe(
+        ).autoDispose(this).subscribe(
             {
                 // Only final responses are posted. Loading states never reach observers.
                 if (!it.isLoading) {
