@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.drabevan.moudle.access.base.viewmodel.BaseViewModel
 import com.drabevan.moudle.access.model.database.entitys.AccessDeviceEntity
 import com.drabevan.moudle.access.model.repository.MatterControllerRepository
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 
 class AccessMatterControllerViewModel : BaseViewModel() {
 	private val depository: MatterControllerRepository by lazy {
@@ -21,7 +21,7 @@ class AccessMatterControllerViewModel : BaseViewModel() {
 
 	fun querySupportControllerDevices() {
 		depository.querySupportControllerDevices()
-			.autoDisposable(this)
+			.autoDispose(this)
 			.subscribe({
 				// Loading emissions are dropped so observers receive only the final data.
 				if (!it.isLoading) {
@@ -39,7 +39,7 @@ class AccessMatterControllerViewModel : BaseViewModel() {
 	 */
 	fun querySupportThreadDevices() {
 		depository.querySupportThreadDevices()
-			.autoDisposable(this)
+			.autoDispose(this)
 			.subscribe({
 				if (!it.isLoading) {
 					supportThreadDeviceLiveData.postValue(it.data)

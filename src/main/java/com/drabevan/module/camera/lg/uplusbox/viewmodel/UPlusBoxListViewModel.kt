@@ -14,7 +14,7 @@ import com.drabevan.module.camera.lg.uplusbox.model.entity.VideoType
 import com.drabevan.module.camera.lg.uplusbox.model.repository.UPlusBoxRepository
 import com.drabevan.module.camera.lg.uplusbox.ui.entity.GalleryData
 import com.drabevan.module.camera.lg.uplusbox.ui.entity.UBoxGalleryData
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 import io.reactivex.disposables.Disposable
 
 class UPlusBoxListViewModel : BaseRefreshViewModel(), GalleryPlayerViewModelProvider {
@@ -77,7 +77,7 @@ class UPlusBoxListViewModel : BaseRefreshViewModel(), GalleryPlayerViewModelProv
         // no service came back.
         uPlusBoxRepository.getStorageService(service)
             .filter { t -> !t.isLoading }
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe { t ->
                 storageService =
                     t.data?.service ?: ""
@@ -150,18 +150,18 @@ class UPlusBoxListViewModel : BaseRefreshViewModel(), GalleryPlayerViewModelProv
         // Only "HCBOX" queries storage by deviceId; any other service ignores deviceId.
         if ("HCBOX" == service) {
             uPlusBoxRepository.getHCStorage(deviceId)
-                .autoDisposable(this)
+                .autoDispose(this)
                 .subscribe { t -> storageLiveData.postValue(t.data) }
         } else {
             uPlusBoxRepository.storage
-                .autoDisposable(this)
+                .autoDispose(this)
                 .subscribe { t -> storageLiveData.postValue(t.data) }
         }
     }
 
     fun getHCStorage(deviceId: String) {
         uPlusBoxRepository.getHCStorage(deviceId)
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe { t -> storageLiveData.value = t.data }
     }
 
@@ -209,7 +209,7 @@ class UPlusBoxListViewModel : BaseRefreshViewModel(), GalleryPlayerViewModelProv
 
     fun deleteAllVideos() {
         uPlusBoxRepository.deleteAllVideos(did)
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe { t ->
                 if (t.status == ApiResponseWithJava.Status.SUCCESS) {
                     // Resetting alreadyLoad makes the next load count as the first page.
@@ -249,7 +249,7 @@ class UPlusBoxListViewModel : BaseRefreshViewModel(), GalleryPlayerViewModelProv
                 deleteTitles.map { t -> t.videoFileId }.toMutableList()
             )
             uPlusBoxRepository.deleteVideosByFileId(deleteVideoBody)
-                .autoDisposable(this)
+                .autoDispose(this)
                 .subscribe { t ->
                     if (t.status == ApiResponseWithJava.Status.SUCCESS) {
                         removeByList(deleteTitles)
@@ -264,7 +264,7 @@ class UPlusBoxListViewModel : BaseRefreshViewModel(), GalleryPlayerViewModelProv
                 videoType.value,
                 deleteTotalTitles.map { t -> t.time.replace("/", "") }.toMutableList())
             uPlusBoxRepository.deleteVideosByDate(deleteVideoByDateBody)
-                .autoDisposable(this)
+                .autoDispose(this)
                 .subscribe { t ->
                     if (t.status == ApiResponseWithJava.Status.SUCCESS) {
                         removeByList(deleteVideos)
@@ -331,7 +331,7 @@ class UPlusBoxListViewModel : BaseRefreshViewModel(), GalleryPlayerViewModelProv
                 }
                 rdd
             }
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe { it ->
                 if (it.status == ApiResponseWithJava.Status.SUCCESS) {
                     //刷新UI

@@ -14,7 +14,7 @@ import com.drabevan.moudle.access.R
 import com.drabevan.moudle.access.ui.fragment.AccessBaseFragment
 import com.drabevan.moudle.access.utils.EZOpenSDKUtils
 import com.drabevan.moudle.access.viewmodel.YsAccessViewModel
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 import com.videogo.openapi.bean.EZProbeDeviceInfoResult
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -81,7 +81,7 @@ class AccessYsManualAddFragment : AccessBaseFragment() {
             //获取设备型号
             EZOpenSDKUtils.getOpenSDKSync {
                 // The probe runs on the io scheduler and the result comes back on the main thread.
-                // autoDisposable drops it once mScopeProvider ends.
+                // autoDispose drops it once mScopeProvider ends.
                 Observable.fromCallable {
                     it.probeDeviceInfo(
                         requireView().findViewById<EditText>(R.id.et_serial_no).text.toString(),
@@ -90,7 +90,7 @@ class AccessYsManualAddFragment : AccessBaseFragment() {
                 }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .autoDisposable(mScopeProvider)
+                    .autoDispose(mScopeProvider)
                     .subscribe({
                         // A null probe result ends here with no toast and no navigation.
                         if (emptyProbeDeviceInfo != it) {
