@@ -1639,7 +1639,7 @@ public class DeviceIconHelper {
      * @param iconName  图标名称
      * @param iconId    图标id
      */
-    public static void loadDeviceIcon(ImageView imageView, String iconName, int iconId) {
+    public static void loadIconDefault(ImageView imageView, String iconName, int iconId) {
         // TYPE_MODEL_ICON resolves through getDeviceIconUrl. Its fallback fades in with
         // device_nothing as the default image.
         loadIconIntoImageView(imageView, iconName, iconId, TYPE_MODEL_ICON);
