@@ -136,6 +136,13 @@ public class JsonUtils {
         return content.startsWith("{") && content.endsWith("}");
     }
 
+    /**
+     * 同 isJsonObjectString
+     */
+    public static boolean isJsonObject(String content) {
+        return isJsonObjectString(content);
+    }
+
 
     /**
      * 判断是否是json

@@ -1,7 +1,7 @@
 package com.evririo.melnovik.location.bean;
 
 /**
- * 服务器区域：服务器代码与地址、CoAP 服务器、应用 id、图片与统计资源前缀、AI 域名及支持的设备区域（云端区域列表中的一项）
+ * 服务器区域：服务器代码与地址、CoAP 服务器、应用 id、图片与统计资源前缀、AI 域名、支持的设备区域及默认国家代码（云端区域列表中的一项）
  */
 public class RegionEntity {
     private String serverCode;
@@ -12,6 +12,7 @@ public class RegionEntity {
     private String appImgPrefix;
     private String staticsResPrefix;
     private String aiDomain;
+    private String defaultCountryCode;
 
     public String getServerCode() {
         return serverCode;
@@ -75,5 +76,13 @@ public class RegionEntity {
 
     public void setAiDomain(String aiDomain) {
         this.aiDomain = aiDomain;
+    }
+
+    public String getDefaultCountryCode() {
+        return defaultCountryCode;
+    }
+
+    public void setDefaultCountryCode(String defaultCountryCode) {
+        this.defaultCountryCode = defaultCountryCode;
     }
 }
