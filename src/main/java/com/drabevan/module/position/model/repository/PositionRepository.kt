@@ -34,6 +34,7 @@ import com.evririo.melnovik.service.bean.RoomsEntity
 import schedulers.IoScheduler
 import io.reactivex.Flowable
 import java.util.TimeZone
+import kotlin.jvm.internal.Ref
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.properties.Delegates
 
@@ -116,8 +117,7 @@ class PositionRepository private constructor() : BaseModel() {
             query["defaultSummer"] = updatePositionBody.defaultSummer.toString()
         }
         return createRequest {
-            val call = RequestApiEngine.getRequestApi().updateHomes(query)
-            call.enqueue(it)
+            UpdatePositionTimezoneResource(it, this, query)
         }
     }
 
@@ -147,8 +147,7 @@ class PositionRepository private constructor() : BaseModel() {
     fun queryRoomsInfo(startIndex: Int, size: Int, homeId: String, filterName: String = ""): Flowable<ApiResponseWithJava<String>> {
         val query = getQueryMap(startIndex, size, homeId, filterName)
         return createRequest {
-            val call = RequestApiEngine.getRequestApi().queryRoomsInfo(query)
-            call.enqueue(it)
+            QueryRoomsInfoResource(it, this, query)
 
         }
     }
@@ -179,8 +178,7 @@ class PositionRepository private constructor() : BaseModel() {
      */
     fun queryHomeInfo(startIndex: Int, size: Int): Flowable<ApiResponseWithJava<String>> {
         return createRequest {
-            val call = RequestApiEngine.getRequestApi().queryHomesInfo(startIndex, size)
-            call.enqueue(it)
+            QueryHomeInfoResource(it, this, startIndex, size)
         }
     }
 
@@ -404,20 +402,14 @@ class PositionRepository private constructor() : BaseModel() {
     }
 
     fun watchPositionTable(isFilterGUID: Boolean): Flowable<ApiResponseWithJava<List<PositionEntity>>> {
-        return createRequest {
-            val call = RequestApiEngine.getRequestApi().watchPositionTable(isFilterGUID)
-            call.enqueue(it)
-        }
+        return createRequest(WatchPositionTableFunction(isFilterGUID, this))
     }
 
     fun watchRoomTable(isFilterGUID: Boolean, homeId: String, offset: Int, index: Int): Flowable<ApiResponseWithJava<List<PositionDbEntity>>> {
         // index becomes startIndex and offset becomes size. homeId is sent both as an argument and
         // inside the query map.
         val query = getQueryMap(index, offset, homeId)
-        return createRequest {
-            val call = RequestApiEngine.getRequestApi().watchRoomTable(isFilterGUID, homeId, query)
-            call.enqueue(it)
-        }
+        return createRequest(WatchRoomTableFunction(isFilterGUID, this, homeId, query))
     }
 
     /**
@@ -491,9 +483,7 @@ class PositionRepository private constructor() : BaseModel() {
             pairCode = pairCode.substring(0, pairCode.length - 1)
         }
         return createRequest {
-            val call = RequestApiEngine.getRequestApi()
-                .fetchDevicePosInfo(pairCode)
-            call.enqueue(it)
+            FetchDevicePosInfoResource(it, this, Ref.ObjectRef<String>().apply { element = pairCode })
         }
     }
 
@@ -518,8 +508,7 @@ class PositionRepository private constructor() : BaseModel() {
         // A null background or locationId is sent as an empty string.
         query["locationId"] = locationId ?: ""
         val apiResponseCallBack: Flowable<ApiResponseWithJava<PositionDbEntity>> = createRequest {
-            val call = RequestApiEngine.getRequestApi().addNewHome(query)
-            call.enqueue(it)
+            AddNewHomeResource(it, this, position, query)
         }
         return apiResponseCallBack
     }
@@ -541,10 +530,8 @@ class PositionRepository private constructor() : BaseModel() {
         if (!regionTagId.isBlank()) {
             query["regionTagId"] = regionTagId
         }
-        val apiResponseCallBack: Flowable<ApiResponseWithJava<PositionDbEntity>> = createRequest {
-            val call = RequestApiEngine.getRequestApi().addNewRoom(query)
-            call.enqueue(it)
-        }
+        val apiResponseCallBack: Flowable<ApiResponseWithJava<PositionDbEntity>> =
+            createRequest(AddNewRoomCallback(roomName, isDefault, homeId, background, this, index, query))
         return apiResponseCallBack
     }
 
@@ -585,8 +572,7 @@ class PositionRepository private constructor() : BaseModel() {
         // The id is trimmed before sending. deletePositionFromDB trims in the same way.
         querMap["positionId"] = positionId.trim()
         val createRequest: Flowable<ApiResponseWithJava<String>> = createRequest {
-            val call = RequestApiEngine.getRequestApi().deletePosition(querMap)
-            call.enqueue(it)
+            DeletePositionResource(it, this, positionId, querMap)
         }
         return createRequest
     }
@@ -653,8 +639,7 @@ class PositionRepository private constructor() : BaseModel() {
         rooms.sortType = 1
 
         return createRequest {
-            val call = RequestApiEngine.getRequestApi().sortHomes(rooms)
-            call.enqueue(it)
+            SortHomesResource(it, this, rooms)
         }
     }
 
@@ -671,8 +656,7 @@ class PositionRepository private constructor() : BaseModel() {
         }
         sortRoomsBody.list = sortBodyList
         return createRequest {
-            val call = RequestApiEngine.getRequestApi().sortRooms(sortRoomsBody)
-            call.enqueue(it)
+            SortRoomsResource(it, this, sortRoomsBody)
         }
     }
 
@@ -685,8 +669,7 @@ class PositionRepository private constructor() : BaseModel() {
      */
     fun queryRoomCount(positionId: String, count: Int = 1): Flowable<ApiResponseWithJava<RoomCountEntity>> {
         return createRequest {
-            val call = RequestApiEngine.getRequestApi().queryRoomCount(positionId, count)
-            call.enqueue(it)
+            QueryRoomCountResource(it, this, positionId, count)
         }
     }
 
@@ -705,8 +688,7 @@ class PositionRepository private constructor() : BaseModel() {
         val last = sb.length
         sb.replace(last - 1, last, "")
         return createRequest {
-            val call = RequestApiEngine.getRequestApi().queryPositionDetail(sb.toString())
-            call.enqueue(it)
+            QueryPositionDetailResource(it, this, sb)
         }
     }
 
@@ -722,8 +704,7 @@ class PositionRepository private constructor() : BaseModel() {
         val last = sb.length
         sb.replace(last - 1, last, "")
         return createRequest {
-            val call = RequestApiEngine.getRequestApi().queryPositionDetail(sb.toString())
-            call.enqueue(it)
+            WatchPositionsDetailTableResource(it, this, sb, positionIds)
         }
     }
 
@@ -733,8 +714,7 @@ class PositionRepository private constructor() : BaseModel() {
      */
     fun checkPosExist(body: CheckPosBody): Flowable<ApiResponseWithJava<String>> {
         return createRequest {
-            val call = RequestApiEngine.getRequestApi().checkPosExist(body)
-            call.enqueue(it)
+            CheckPosExistResource(it, this, body)
         }
     }
 
@@ -744,8 +724,7 @@ class PositionRepository private constructor() : BaseModel() {
      */
     fun queryRecommendRooms(subjectId: String? = null): Flowable<ApiResponseWithJava<List<RecommendRoomsEntity>>> {
         return createRequest {
-            val call = RequestApiEngine.getRequestApi().getRecommendNearByDeviceList(subjectId)
-            call.enqueue(it)
+            QueryRecommendRoomsResource(it, this, subjectId)
         }
     }
 
@@ -756,8 +735,7 @@ class PositionRepository private constructor() : BaseModel() {
         return createRequest {
             val option = HashMap<String, String>()
             option["roomId"] = positionId
-            val call = RequestApiEngine.getRequestApi().querySoftSensingStatus(option)
-            call.enqueue(it)
+            QuerySoftSensingResource(it, this, positionId)
         }
     }
 
@@ -768,8 +746,7 @@ class PositionRepository private constructor() : BaseModel() {
         // Device ids are split on commas, so "d1,d2" becomes ["d1", "d2"].
         val split = did.split(",")
         return createRequest {
-            val call = RequestApiEngine.getRequestApi().changeDevicePosition(split, positionId)
-            call.enqueue(it)
+            ChangeDevicePositionResource(it, this, positionId, split)
         }
     }
 
@@ -782,8 +759,7 @@ class PositionRepository private constructor() : BaseModel() {
         option["positionId"] = positionId
         option["positionName"] = positionName
         return createRequest {
-            val call = RequestApiEngine.getRequestApi().updatePositionInfo(positionId, positionName, option)
-            call.enqueue(it)
+            UpdatePositionInfoResource(it, this, positionId, positionName, option)
         }
     }
 

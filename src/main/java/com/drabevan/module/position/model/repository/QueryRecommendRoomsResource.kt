@@ -16,7 +16,7 @@ import io.reactivex.FlowableEmitter
 class QueryRecommendRoomsResource(
         observer: FlowableEmitter<ApiResponseWithJava<List<RecommendRoomsEntity>>>,
         private val repository: PositionRepository,
-        private val subjectId: String)
+        private val subjectId: String?)
     :NetworkResource<List<RecommendRoomsEntity>,String>(observer) {
 
     override fun processResponse(result: String): List<RecommendRoomsEntity> {
