@@ -51,7 +51,7 @@ class PositionRepository private constructor() : BaseModel() {
     val HOME_COUNT = "homeCount"
 
     var positionDao: PositionDao by Delegates.notNull()
-    private var database: PositionRoomDB by Delegates.notNull()
+    internal var database: PositionRoomDB by Delegates.notNull()
 
     init {
         // The database is built in init, so both notNull delegates are assigned before any member
@@ -155,7 +155,7 @@ class PositionRepository private constructor() : BaseModel() {
     /**
      * 拼接请求数据
      */
-    private fun getQueryMap(startIndex: Int, size: Int, positionId: String = "", name: String = ""): HashMap<String, String> {
+    internal fun getQueryMap(startIndex: Int, size: Int, positionId: String = "", name: String = ""): HashMap<String, String> {
         val query = HashMap<String, String>()
         query["startIndex"] = startIndex.toString()
         // A size of 0 or less is left out of the query.
@@ -320,7 +320,7 @@ class PositionRepository private constructor() : BaseModel() {
      *
      * @param positionId 家庭id
      */
-    private fun parseRoomString2POJO(positionId: String, response: String): List<PositionDbEntity> {
+    internal fun parseRoomString2POJO(positionId: String, response: String): List<PositionDbEntity> {
         val dataList = ArrayList<PositionDbEntity>()
         if (TextUtils.isEmpty(response)) {
             return dataList
@@ -377,7 +377,7 @@ class PositionRepository private constructor() : BaseModel() {
                     roomList.add(roomsEntity)
                 }
                 // 当前选中的家庭：同步缓存并切换默认时区
-                if (homeEntity.homeId == PositionManager.getInstance().currentHomeId.value) {
+                if (homeEntity.homeId == PositionManager.getInstance().homeIdLiveData.value) {
                     PositionManager.getInstance().currentHome = homeEntity
                     TimeZone.setDefault(FormatUtils.getCurrentTZ(homeEntity.timeZone))
                 }
@@ -538,7 +538,7 @@ class PositionRepository private constructor() : BaseModel() {
     /**
      * 创建默认家庭，只会创建一次
      */
-    private fun addDefaultHome() {
+    internal fun addDefaultHome() {
         Logs.d("call add default home")
         val positionService: ISupportPosition? =
             ARouter.getInstance().build("/position/PositionSupportService")
@@ -554,7 +554,7 @@ class PositionRepository private constructor() : BaseModel() {
                 // default if that service is unavailable.
                 position.timeZone = FormatUtils.getCurrentTimezoneOffset(getTimeZone())
                 position.positionName = app.getString(R.string.home_default_home_name)
-                positionService.addNewHome(position).subscribeOn(IoScheduler.d()).subscribe({
+                positionService.addNewHome(position).subscribeOn(IoScheduler.io()).subscribe({
                 }, { it.printStackTrace() })
             } else {
                 Logs.d("has add default home,no need add again")

@@ -98,6 +98,10 @@ public class PositionDbEntity {
         this.positionId = positionId;
     }
 
+    public String getParentPositionId() {
+        return parentPositionId;
+    }
+
     public String getPositionName() {
         return positionName;
     }
