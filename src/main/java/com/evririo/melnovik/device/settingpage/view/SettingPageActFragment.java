@@ -730,7 +730,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
      */
     private void unsubscribeProps() {
         if (subscribeKeys.size() > 0) {
-            DeviceApiManager.getInstance().unsubscribeProps(did, subscribeKeys, null);
+            DeviceApiManager.getInstance().unsubscribeDeviceProps(did, subscribeKeys, null);
         }
     }
 
@@ -742,7 +742,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
         }
         // Appended on every call, so repeated loads add the key again.
         deviceEntity.getAllPropList().add(WIFI_NETWORK_STATE_KEY);
-        DeviceApiManager.getInstance().queryDeviceInfo(deviceEntity, new ResultCallback<String>() {
+        DeviceApiManager.getInstance().refreshDevice(deviceEntity, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 // The result can arrive after the page is gone. Nothing is updated unless the
@@ -1286,7 +1286,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
      * a toast.
      */
     public final void checkMiotThreeCode(final boolean showDialog) {
-        DeviceApiManager.getInstance().checkThreeCode(deviceEntity.getDid(), new MainThreadCallback<Boolean>() {
+        DeviceApiManager.getInstance().queryHasThreeCode(deviceEntity.getDid(), new MainThreadCallback<Boolean>() {
             @Override
             public void onResponseSuccess(Boolean hasCode) {
                 if (!isDetached()) {
