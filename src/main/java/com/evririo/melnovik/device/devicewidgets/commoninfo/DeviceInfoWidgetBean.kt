@@ -38,7 +38,7 @@ class DeviceInfoWidgetBean constructor() : RecycleActionBean() {
         this.mBaseDeviceEntity = mBaseDeviceEntity
         this.did = mBaseDeviceEntity.did
         this.model = mBaseDeviceEntity.model
-        iconUrl = DeviceIconHelper.getDeviceIconUrlByModelAndXcode(mBaseDeviceEntity.model,mBaseDeviceEntity.xcode)
+        iconUrl = DeviceIconHelper.buildModelIconUrl(mBaseDeviceEntity.model,mBaseDeviceEntity.xcode)
         deviceName = mBaseDeviceEntity.deviceName
         positionName = mBaseDeviceEntity.positionName
     }

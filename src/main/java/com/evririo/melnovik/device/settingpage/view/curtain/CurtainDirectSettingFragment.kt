@@ -126,12 +126,12 @@ class CurtainDirectSettingFragment : LifeHelperListFragment<MvpPresenter<BaseVie
             directionResult?.observe(this@CurtainDirectSettingFragment, Observer {
                 // The refresh spinner stops on every result, success or failure.
                 mSwipeRefreshLayout.isRefreshing = false
-                when (it.status()) {
+                when (it.status) {
                     2 -> {
-                        showErrorInfo(it.errorCode(), it.errorMsg())
+                        showErrorInfo(it.code, it.errorMsg)
                     }
                     1 -> {
-                        val pair = it.data() as Pair<String, Int>
+                        val pair = it.data as Pair<String, Int>
                         // Results for any other device id are ignored, so only this page's device
                         // can change the selection.
                         if (did == pair.first) {
