@@ -8,11 +8,8 @@ const val LOCATION = "/location/"
 const val POSITION = "/position/"
 const val POSITION_SERVICE = "${POSITION}IPosition"
 const val POSITION_SUPPORT_SERVICE = "${POSITION}PositionSupportService"
-/**
- * Const vals resolve regardless of declaration order, so this is "/room/IRoom".
- */
-const val HOME_SERVICE = "${ROOM}IRoom"
 const val ROOM = "/room/"
+const val HOME_SERVICE = "${ROOM}IRoom"
 const val WALLPAPER = "/wallpaper/"
 const val WALLPAPER_SERVICE = "${WALLPAPER}IWallpaper"
 const val LOCATION_DATA_SERVICE = "${LOCATION}LocationService"

@@ -107,6 +107,27 @@ fun Context.requestPermission(
     )
 }
 
+/**
+ * onForbid runs when a permission is denied for good (the system no longer asks), onDeny when it is
+ * denied this time or the description dialog is cancelled.
+ */
+@JvmName("requestPermissionKt")
+fun Context.requestPermission(
+    vararg permissions: String,
+    onAllow: () -> Unit,
+    onForbid: () -> Unit = {},
+    onDeny: () -> Unit = {},
+    dialogStrategy: DialogUIStrategy? = null
+) {
+    requestPermission(
+        *permissions,
+        onGranted = { onAllow() },
+        onDenied = { if (isPermanentDenied(it.toTypedArray())) onForbid() else onDeny() },
+        onCancel = { onDeny() },
+        descDialogStrategy = dialogStrategy
+    )
+}
+
 fun requestPermission(
     context: Context,
     permissions: Array<String>,

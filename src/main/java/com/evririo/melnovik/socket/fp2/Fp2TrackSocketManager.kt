@@ -132,7 +132,7 @@ class Fp2TrackSocketManager : MelnovikWebSocketManager() {
             put("sign_type", "sign_ignore")
             // These are added after the fixed headers, so global headers with the same name
             // replace Clientid or sign_type.
-            LumiCoreManager.instance.httpExtraConfigManager.getHttpExtraHeaders()
+            LumiCoreManager.instance.httpExtraConfigManager.httpExtraHeaders
                 .forEach { (key, value) ->
                     put(key, value.toString())
                 }
