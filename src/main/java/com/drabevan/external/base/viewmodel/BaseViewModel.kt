@@ -1,8 +1,15 @@
 package com.drabevan.external.base.viewmodel
 
+import android.content.Context
 import com.drabevan.arms.base.viewmodel.AutoDisposeViewModel
+import com.drabevan.arms.lifecycle.delegate.getApp
 
 /**
  * Base of the app's view models; streams bound with autoDispose(this) end when it is cleared.
  */
-open class BaseViewModel : AutoDisposeViewModel()
+open class BaseViewModel : AutoDisposeViewModel() {
+
+    /** The application's context; a view model holds no activity. */
+    val applicationContext: Context
+        get() = getApp()
+}
