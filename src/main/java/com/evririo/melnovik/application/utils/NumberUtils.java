@@ -206,7 +206,109 @@ public class NumberUtils extends ValueParser {
         return String.format(Locale.ENGLISH, "%.1f%s", value, SIZE_UNITS[unit]);
     }
 
+    /**
+     * 配置版本号文本转数值，如 "8" 为 8.0；不是数值时抛出异常，由调用方按不支持处理
+     */
+    public static double parseVersion(String version) {
+        return Double.parseDouble(version.trim());
+    }
+
+    //////////////////////////////// 空气质量 ////////////////////////////////
+
+    /**
+     * TVOC（ppb）等级，分档同曲线色条：131 以下 0 优，262 以下 1 良，436 以下 2 中，4363 以下 3 差，其余 4 很差
+     */
+    public static int toVocLevel(float ppb) {
+        if (ppb < 131) {
+            return 0;
+        } else if (ppb < 262) {
+            return 1;
+        } else if (ppb < 436) {
+            return 2;
+        } else if (ppb < 4363) {
+            return 3;
+        }
+        return 4;
+    }
+
+    private static final int[] VOC_LEVEL_TEXT_IDS = {
+            R.string.common_excellent,
+            R.string.common_good,
+            R.string.common_fair,
+            R.string.common_poor,
+            R.string.device_voc_bad
+    };
+
+    /**
+     * toVocLevel 所得等级的文本
+     */
+    public static String getLevelText(int level) {
+        int index = Math.max(0, Math.min(level, VOC_LEVEL_TEXT_IDS.length - 1));
+        return AppGlobals.getAppContext().getString(VOC_LEVEL_TEXT_IDS[index]);
+    }
+
     //////////////////////////////// 时间文本 ////////////////////////////////
+
+    private static final int[] WEEK_DAY_SHORT_IDS = {
+            R.string.doorlock_log_shortdate_sun,
+            R.string.doorlock_log_shortdate_mon,
+            R.string.doorlock_log_shortdate_tue,
+            R.string.doorlock_log_shortdate_wed,
+            R.string.doorlock_log_shortdate_thu,
+            R.string.doorlock_log_shortdate_fri,
+            R.string.doorlock_log_shortdate_sat
+    };
+
+    /**
+     * 星期列表（0 周日 … 6 周六，逗号分隔）的显示文本：工作日、周末、每天、法定节假日（7）、法定工作日（8）
+     * 按原样匹配，其余列出各天，如 "1,3" 为“一 三”；含非数字项时为空
+     */
+    public static String getDayHintStr(Context context, String weekDays) {
+        if (TextUtils.isEmpty(weekDays) || "?".equals(weekDays)) {
+            return "";
+        }
+        if ("6,0".equals(weekDays) || "0,6".equals(weekDays)) {
+            return context.getString(R.string.common_time_weekend);
+        } else if ("1,2,3,4,5".equals(weekDays)) {
+            return context.getString(R.string.common_time_weekdays);
+        } else if ("1,2,3,4,5,6,0".equals(weekDays) || "0,1,2,3,4,5,6".equals(weekDays)) {
+            return context.getString(R.string.common_time_everyday);
+        } else if ("7".equals(weekDays)) {
+            return context.getString(R.string.common_time_legal_holiday);
+        } else if ("8".equals(weekDays)) {
+            return context.getString(R.string.common_time_legal_work_day);
+        }
+        String[] split = weekDays.trim().split(",");
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < split.length; i++) {
+            if (!TextUtils.isDigitsOnly(split[i]) || TextUtils.isEmpty(split[i])) {
+                return "";
+            }
+            builder.append(context.getString(WEEK_DAY_SHORT_IDS[toIntOrDefault(split[i], 0) % 7]));
+            if (i < split.length - 1) {
+                builder.append(" ");
+            }
+        }
+        return builder.toString();
+    }
+
+    /**
+     * cron 日期段（"日 月 星期"，如 "* * 1,2,3,4,5"）的重复文本：日、月都不限且星期为 "*" 或 "?"，或日为 "?"
+     * 时为每天，否则按星期段取 getDayHintStr
+     */
+    public static String getRepeatText(Context context, String cronDays) {
+        if (context == null || TextUtils.isEmpty(cronDays)) {
+            return "";
+        }
+        String[] fields = cronDays.trim().split(" +");
+        String week = fields[fields.length - 1];
+        if (fields.length == 3 && "*".equals(fields[1])
+                && ("?".equals(fields[0]) || ("*".equals(fields[0]) && ("*".equals(week) || "?".equals(week))))) {
+            return context.getString(R.string.common_time_everyday);
+        }
+        return getDayHintStr(context, week);
+    }
+
 
     /**
      * "HH:mm" 中的小时，去掉前面的标签（如“次日”）

@@ -25,6 +25,7 @@ public class HomeEntity implements Parcelable {
     private Integer summerTimeZoneAutoSwitch;
     private Integer projectTransfer;
     private int lastUsed;
+    private String option;
     private List<RoomsEntity> rooms = new ArrayList<>();
 
     public HomeEntity() {
@@ -46,6 +47,7 @@ public class HomeEntity implements Parcelable {
         summerTimeZoneAutoSwitch = (Integer) in.readValue(Integer.class.getClassLoader());
         projectTransfer = (Integer) in.readValue(Integer.class.getClassLoader());
         lastUsed = in.readInt();
+        option = in.readString();
         rooms = in.createTypedArrayList(RoomsEntity.CREATOR);
     }
 
@@ -181,6 +183,14 @@ public class HomeEntity implements Parcelable {
         this.lastUsed = lastUsed;
     }
 
+    public String getOption() {
+        return option;
+    }
+
+    public void setOption(String option) {
+        this.option = option;
+    }
+
     public List<RoomsEntity> getRooms() {
         return rooms;
     }
@@ -211,6 +221,7 @@ public class HomeEntity implements Parcelable {
         dest.writeValue(summerTimeZoneAutoSwitch);
         dest.writeValue(projectTransfer);
         dest.writeInt(lastUsed);
+        dest.writeString(option);
         dest.writeTypedList(rooms);
     }
 }
