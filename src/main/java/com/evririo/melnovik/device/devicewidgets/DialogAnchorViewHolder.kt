@@ -70,28 +70,28 @@ class DialogAnchorViewHolder : ItemViewBinder<DialogAnchorBean?, DialogAnchorVie
                 dialogAnchorBean.dialogElement?.let { dialogElementBean ->
                     dialogElementBean.nextPage?.params?.let { nextPage ->
                         val correctDialogBuilder = BottomDeviceCorrectDialog.Builder()
-                        correctDialogBuilder.setTitle(WidgetTemplateUtils.parseText(nextPage.title))
+                        correctDialogBuilder.title = WidgetTemplateUtils.parseText(nextPage.title)
 
-                        correctDialogBuilder.setDesc(WidgetTemplateUtils.parseText(nextPage.desc))
-                        correctDialogBuilder.setBtnText(WidgetTemplateUtils.parseText(nextPage.hint))
-                        correctDialogBuilder.setBtnCancelText( LumiConfigWrapper.getApp().getString(R.string.common_exit))
+                        correctDialogBuilder.desc = WidgetTemplateUtils.parseText(nextPage.desc)
+                        correctDialogBuilder.btnText = WidgetTemplateUtils.parseText(nextPage.hint)
+                        correctDialogBuilder.btnCancelText = LumiConfigWrapper.getApp().getString(R.string.common_exit)
 
-                        correctDialogBuilder.setStartRetry(true)
-                        correctDialogBuilder.setGravity(Gravity.CENTER)
-                        correctDialogBuilder.setCancelClickListener(View.OnClickListener {
+                        correctDialogBuilder.isStartRetry = true
+                        correctDialogBuilder.gravity = Gravity.CENTER
+                        correctDialogBuilder.cancelClickListener = View.OnClickListener {
                             dialogAnchorBean.necessaryDialog?.dismiss()
-                        })
-                        correctDialogBuilder.setIconUrl(nextPage.icon)
-                        correctDialogBuilder.setBtnClickListener(View.OnClickListener {
+                        }
+                        correctDialogBuilder.iconUrl = nextPage.icon
+                        correctDialogBuilder.btnClickListener = View.OnClickListener {
                             dialogAnchorBean.changeProp(
                                 nextPage.dataKey,
                                 nextPage.data
                             )
-                        })
+                        }
                         // An empty did is passed when deviceInfo or its did is null.
-                        correctDialogBuilder.setDid(dialogAnchorBean?.getDeviceInfo()?.did?:"")
-                        correctDialogBuilder.setDataKey("13.12.85")
-                        correctDialogBuilder.setTargetValue("1")
+                        correctDialogBuilder.did = dialogAnchorBean?.getDeviceInfo()?.did?:""
+                        correctDialogBuilder.dataKey = "13.12.85"
+                        correctDialogBuilder.targetValue = "1"
                         // Stored on the bean so the guard above and the cancel button reach the
                         // same instance across rebinds.
                         dialogAnchorBean.necessaryDialog =

@@ -948,7 +948,7 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
         cancelListener: (() -> Unit)?
     ) {
         // Nothing is shown if the fragment is not in a state to update its UI.
-        if (!CheckUtils.isFragmentStateFitUiUpdate(this)) return
+        if (!CheckUtils.INSTANCE.isFragmentStateFitUiUpdate(this)) return
         reConfirmationDialog?.dismiss()
         // Null texts become empty strings. The confirm and cancel buttons close the dialog before
         // running their callbacks. The link closes nothing.

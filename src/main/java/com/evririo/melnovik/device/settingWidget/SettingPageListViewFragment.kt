@@ -217,7 +217,7 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
 
     override fun configTitleBar(titleBar: TitleBar) {
         // Only tablets override the back arrow, making it act as the activity's back press.
-        if (RouterHelper.isTablet()) {
+        if (RouterHelper.isTablet) {
             titleBar.setOnLeftClickListener {
                 activity?.onBackPressed()
             }
@@ -519,7 +519,7 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
             "setting_camera_album", "setting_camera_album_g3" -> {
                 val router = ARouter.getInstance().build("/lm_camera/module/camera").navigation()
                 val entity = CameraEntity(
-                    mBaseDeviceInfo.did, mBaseDeviceInfo.model, "", false, RouterHelper.isTablet()
+                    mBaseDeviceInfo.did, mBaseDeviceInfo.model, "", false, RouterHelper.isTablet
                 )
                 start(
                     (router as ICamera).getGalleryManagerFragment(entity)
@@ -642,7 +642,7 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
             }
         } else {
             mTitleBar.showSuccess()
-            mAdapter.showEmpty(
+            mAdapter.showTextNotice(
                 getString(R.string.device_info_sensor_motion_no_info),
                 "",
                 null
@@ -801,7 +801,7 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
         dismissLoading()
         // On tablets the activity is kept, and the delete event goes out on EventBus. On phones
         // the activity finishes and the event is posted as a JSON string on LiveEventBus.
-        if (RouterHelper.isTablet()) {
+        if (RouterHelper.isTablet) {
             EventBus.getDefault()
                 .post(DeviceDeleteEvent(mBaseDeviceInfo.did, mBaseDeviceInfo.model))
         } else {
@@ -894,7 +894,7 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
 
     private var renameDialog: InputDialog? = null
 
-    private val leftClickListener = InputDialog.OnInputLeftClickListener {
+    private val leftClickListener = InputDialog.InputLeftClickListener {
         if (renameDialog != null) {
             renameDialog?.dismiss()
         }
@@ -905,8 +905,8 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
         currentClickBean = null
     }
 
-    private val rightClickListener = InputDialog.OnInputRightClickListener {
-        if (NumberUtils.isFragmentInvalid(this)) return@OnInputRightClickListener
+    private val rightClickListener = InputDialog.InputRightClickListener {
+        if (NumberUtils.isFragmentInvalid(this)) return@InputRightClickListener
         // Empty input closes the dialog with an error. Input rejected by isValidName leaves the
         // dialog open and only clears the clicked bean.
         if (TextUtils.isEmpty(it)) {
@@ -915,17 +915,17 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
                 renameDialog?.dismiss()
             }
             resetClickedInfo()
-            return@OnInputRightClickListener
+            return@InputRightClickListener
         }
 
         if (!DateTimeUtils.isValidName(it)) {
             showErrorInfo(-1, getString(R.string.device_dialog_limit_character))
             resetClickedInfo()
-            return@OnInputRightClickListener
+            return@InputRightClickListener
         }
         if (currentClickBean == null) {
             resetClickedInfo()
-            return@OnInputRightClickListener
+            return@InputRightClickListener
         } else {
             if (currentClickBean is RecycleItemBean) {
                 // If the trimmed input equals the current name, the dialog just closes and no
@@ -935,7 +935,7 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
                     if (renameDialog != null && renameDialog!!.isShowing) {
                         renameDialog?.dismiss()
                     }
-                    return@OnInputRightClickListener
+                    return@InputRightClickListener
                 }
             }
         }
@@ -952,9 +952,9 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
             .setMaxLength(40)
             .setCancelOnTouchOutside(false)
             .build()
-        renameDialog?.setOnInputRightClickListener(rightClickListener)
+        renameDialog?.setRightClickListener(rightClickListener)
         renameDialog?.setOnCancelListener(cancelListener)
-        renameDialog?.setOnInputLeftClickListener(leftClickListener)
+        renameDialog?.setLeftClickListener(leftClickListener)
         renameDialog?.show()
     }
 
@@ -1277,7 +1277,7 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
         val builder = BottomSingleBtnSelectDialog.Builder(context)
         val nextPage = entity.uiElement.first().nextPage
         val realText = WidgetTemplateUtils.normalizeExpression(nextPage.params.title)
-        builder.setTitle(realText)
+        builder.title(realText)
         val choices = ArrayList<BottomSingleBtnSelectDialog.Choice>()
         // Every valueList entry is read for title, desc and value.
         val choiceScheme = nextPage.params.valueList.size
@@ -1291,10 +1291,9 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
             choice.value = obj.getString("value")
             choices.add(choice)
         }
-        builder.setShowCancelBtn(false)
-        builder.setChoices(choices)
-        builder.setSelectedIconId(R.drawable.cell_arrow)
-        builder.setUnselectedIconId(R.drawable.cell_arrow)
+        builder.showCancelBtn(false)
+        builder.choices(choices)
+        builder.iconId(R.drawable.cell_arrow, R.drawable.cell_arrow)
         builder.addOnChoiceSelectedListener(object : BottomSingleBtnSelectDialog.OnChoiceSelectedListener {
             override fun onSelected(newChoice: BottomSingleBtnSelectDialog.Choice) {
                 // A choice value of "1" selects BLE OTA and any other value selects the normal
@@ -1393,7 +1392,7 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
     private fun copyDid(bean: RecycleItemBean) {
         // Locale.ENGLISH keeps lowercasing independent of the user's locale, so the copied id does
         // not change under locale-specific case rules such as Turkish i.
-        val did = bean.rightTvString?.toLowerCase(Locale.ENGLISH) ?: ""
+        val did = bean.rightTvString?.lowercase(Locale.ENGLISH) ?: ""
         ClipboardUtils.copyText(activity?.applicationContext, did)
         NumberUtils.showToast(getString(R.string.other_common_copy_already))
     }
@@ -1449,7 +1448,7 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
         cancelCall: (() -> Unit)?
     ) {
         // Nothing is shown when the fragment state does not allow UI updates.
-        if (!CheckUtils.isFragmentStateFitUiUpdate(this)) return
+        if (!CheckUtils.INSTANCE.isFragmentStateFitUiUpdate(this)) return
         // Any earlier confirmation dialog is closed before the field is replaced, so only one is
         // on screen.
         reConfirmationDialog?.dismiss()

@@ -208,7 +208,7 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
                     resources.getColor(R.color.color_CC22242F),
                     "${LumiConfigWrapper.getApp().getString(R.string.device_plugin_version)} $version",
                     LumiConfigWrapper.getApp().resources.getDimension(R.dimen.px12)
-                ).apply { this.isIgnoreBg = true })
+                ).apply { this.ignoreBg = true })
         }
         mAdapter.notifyDataSetChanged()
 
@@ -854,7 +854,7 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
         super.onSupportVisible()
         Logger.logMessage("onSupportVisible：刷新数据")
         // Tablets refresh on every visibility. Phones skip the first one.
-        if (RouterHelper.isTablet()) {
+        if (RouterHelper.isTablet) {
             updateData()
         } else {
             if (!isLazyInit) {
@@ -994,7 +994,7 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
     private fun copyDid(clickBean: RecycleItemBean) {
         // Lower-cased with Locale.ENGLISH, so the device's locale casing rules cannot change the
         // copied text.
-        val did = clickBean.rightTvString?.toLowerCase(Locale.ENGLISH) ?: ""
+        val did = clickBean.rightTvString?.lowercase(Locale.ENGLISH) ?: ""
         ClipboardUtils.copyText(this.activity?.applicationContext, did)
         NumberUtils.showToast(getString(R.string.other_common_copy_already))
     }
@@ -1084,7 +1084,7 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
                     getString(R.string.camera_agree_face_privacy_polocy)
                 }
                 val dialog = FacePrivacyAgreementDialog.newInstance(_mActivity, facePrivacyProtocolUrl, title, agree, false, this)
-                dialog.setConfirmClickListener {
+                dialog.confirmClickListener = View.OnClickListener {
                     FacePrivacyAgreementDialog.setFacePrivacyAgreeState(mBaseDeviceInfo.model, true)
                     handleSwitchWidgetClick(view, action, clickBean, configUIEntity, uiElement)
                 }
@@ -1198,17 +1198,17 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
     fun showDeviceCorrectDialog(element: SettingUIElement?) {
         element?.nextPage?.params?.let { params ->
             val builder = BottomDeviceCorrectDialog.Builder()
-            builder.setTitle(WidgetTemplateUtils.parseText(params.title))
-            builder.setDesc(WidgetTemplateUtils.parseText(params.desc))
-            builder.setBtnText(WidgetTemplateUtils.parseText(params.hint))
-            builder.setIconUrl(params.icon)
-            builder.setBtnClickListener {
+            builder.title = WidgetTemplateUtils.parseText(params.title)
+            builder.desc = WidgetTemplateUtils.parseText(params.desc)
+            builder.btnText = WidgetTemplateUtils.parseText(params.hint)
+            builder.iconUrl = params.icon
+            builder.btnClickListener = View.OnClickListener {
                 changeDeviceAttr2Cloud(mBaseDeviceInfo.did, params.dataKey, params.data)
             }
-            builder.setDid(mBaseDeviceInfo.did ?: "")
-            builder.setDataKey("13.12.85")
-            builder.setTargetValue("1")
-            builder.setStartRetry(true)
+            builder.did = mBaseDeviceInfo.did ?: ""
+            builder.dataKey = "13.12.85"
+            builder.targetValue = "1"
+            builder.isStartRetry = true
             val dialog = builder.build(requireContext())
             necessaryDialog = dialog
             dialog?.show()

@@ -73,8 +73,12 @@ object BottomActionDialogHelper {
                 WidgetTemplateUtils.unwrapExpression(leftText),
                 WidgetTemplateUtils.unwrapExpression(rightText)
             )
-            dialog.setCancelClickListener { handleClickAction(deviceEntity, dialog, left) }
-            dialog.setConfirmClickListener { handleClickAction(deviceEntity, dialog, right) }
+            dialog.setCancelClickListener(object : BottomCommonConfirmDialog.OnConfirmClickListener {
+                override fun onClick() = handleClickAction(deviceEntity, dialog, left)
+            })
+            dialog.setConfirmClickListener(object : BottomCommonConfirmDialog.OnConfirmClickListener {
+                override fun onClick() = handleClickAction(deviceEntity, dialog, right)
+            })
         }
         dialog.show()
     }

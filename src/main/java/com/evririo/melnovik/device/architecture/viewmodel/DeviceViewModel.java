@@ -122,6 +122,10 @@ public class DeviceViewModel extends AndroidViewModel {
         deviceEntityLiveData.setValue(baseDeviceEntity);
     }
 
+    public BaseDeviceEntity getDeviceEntity() {
+        return deviceEntityLiveData.getValue();
+    }
+
     /**
      * 标签LiveData
      */

@@ -60,7 +60,7 @@ open class CountDownBean (deviceFunctionEntity: DeviceWidgetEntity) : BaseWidget
             if (element.dataKey == attr) {
                 // Only the exact string "1" counts as on. Any other value, including the empty
                 // default, sets powerStatus to false.
-                element.powerStatus = value == "1"
+                element.isPowerStatus = value == "1"
             }
         }
     }
@@ -76,7 +76,7 @@ open class CountDownBean (deviceFunctionEntity: DeviceWidgetEntity) : BaseWidget
         }
         for (entity in switchUiElement) {
             if (entity.dataKey == attr) {
-                entity.powerStatus = value == "1"
+                entity.isPowerStatus = value == "1"
             }
         }
         return true

@@ -72,7 +72,7 @@ class CommonInfoWidgetBinder(var viewModel: DeviceViewModel) : ItemViewBinder<Co
                        if (iPosition != null && iPosition is IPosition) {
                            var iPositionSupport = ARouter.getInstance().build("/position/PositionSupportService").navigation()
                            if (iPositionSupport != null) {
-                               iPosition.goHomeSetting((iPositionSupport as ISupportPosition).getCurrentHome())
+                               iPosition.goHomeSetting((iPositionSupport as ISupportPosition).currentHome)
                            }
                        }
                    }else{

@@ -112,7 +112,7 @@ class MultiSwitchActionControlBeanViewBinder(var viewModel: DeviceViewModel)  : 
                     val element: UIElement = tag
                     // A disabled element is not toggled. Its nextPage action runs instead, which
                     // may open a bottom dialog.
-                    if (element.isUiElementDisabled(mDataBean.datas ?: arrayListOf())) {
+                    if (element.isUiElementDisabled(mDataBean.getDatas())) {
                         doCtrlAction(view, element, mDataBean)
                     } else {
                         // clear() disposes the composite, and a disposed composite cannot be
@@ -230,7 +230,7 @@ class MultiSwitchActionControlBeanViewBinder(var viewModel: DeviceViewModel)  : 
                     groupThree.visibility = View.GONE
                     val uiElement = switchUiElement[0]
                     bgOne.isSelected = uiElement.value == "1"
-                    updateStateIcon(0, bgOne.isSelected,switchUiElement[0].isUiElementDisabled(item.datas))
+                    updateStateIcon(0, bgOne.isSelected,switchUiElement[0].isUiElementDisabled(item.getDatas()))
                     bgOne.tag = switchUiElement[0]
                     bgOne.background = itemView.resources.getDrawable(
                         R.drawable
@@ -261,8 +261,8 @@ class MultiSwitchActionControlBeanViewBinder(var viewModel: DeviceViewModel)  : 
 
                     bgOne.isSelected = switchUiElement[0].value == "1"
                     bgThree.isSelected = switchUiElement[1].value == "1"
-                    updateStateIcon(0, bgOne.isSelected,switchUiElement[0].isUiElementDisabled(item.datas))
-                    updateStateIcon(2, bgThree.isSelected,switchUiElement[1].isUiElementDisabled(item.datas))
+                    updateStateIcon(0, bgOne.isSelected,switchUiElement[0].isUiElementDisabled(item.getDatas()))
+                    updateStateIcon(2, bgThree.isSelected,switchUiElement[1].isUiElementDisabled(item.getDatas()))
                     bgOne.tag = switchUiElement[0]
                     bgThree.tag = switchUiElement[1]
 
@@ -286,9 +286,9 @@ class MultiSwitchActionControlBeanViewBinder(var viewModel: DeviceViewModel)  : 
                     bgTwo.isSelected = switchUiElement[1].value == "1"
                     bgThree.isSelected = switchUiElement[2].value == "1"
 
-                    updateStateIcon(0, bgOne.isSelected,switchUiElement[0].isUiElementDisabled(item.datas))
-                    updateStateIcon(1, bgTwo.isSelected,switchUiElement[1].isUiElementDisabled(item.datas))
-                    updateStateIcon(2, bgThree.isSelected,switchUiElement[2].isUiElementDisabled(item.datas))
+                    updateStateIcon(0, bgOne.isSelected,switchUiElement[0].isUiElementDisabled(item.getDatas()))
+                    updateStateIcon(1, bgTwo.isSelected,switchUiElement[1].isUiElementDisabled(item.getDatas()))
+                    updateStateIcon(2, bgThree.isSelected,switchUiElement[2].isUiElementDisabled(item.getDatas()))
                     bgOne.tag = switchUiElement[0]
                     bgTwo.tag = switchUiElement[1]
                     bgThree.tag = switchUiElement[2]
@@ -465,7 +465,7 @@ class MultiSwitchActionControlBeanViewBinder(var viewModel: DeviceViewModel)  : 
                 //直接弹出一个dialog
                 BottomActionDialogHelper.showDialog(
                     view,
-                    item.deviceInfo,
+                    item.getDeviceInfo(),
                     element.nextPage.params.title,
                     element.nextPage.params.desc,
                     element.nextPage.params.valueList)

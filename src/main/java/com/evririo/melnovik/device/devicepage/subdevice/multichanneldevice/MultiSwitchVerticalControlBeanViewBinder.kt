@@ -395,8 +395,8 @@ class MultiSwitchVerticalControlBeanViewBinder(var viewModel: DeviceViewModel) :
         ) {
             this.dataBean = bean
             // Offline devices get disabled buttons, which receive no clicks.
-            bgOne.isEnabled = bean.isOnLine()
-            bgTwo.isEnabled = bean.isOnLine()
+            bgOne.isEnabled = bean.isOnLine
+            bgTwo.isEnabled = bean.isOnLine
             bean.buttonSize
             val list = ArrayList<UIElement>()
             list.addAll(bean.switchUiElement)
