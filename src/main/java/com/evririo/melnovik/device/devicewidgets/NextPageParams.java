@@ -39,6 +39,12 @@ public class NextPageParams {
      * JSON array text of the picker rows.
      */
     private String rows = "";
+    /**
+     * Light profile pages: colour encoding and the data keys of colour and colour temperature.
+     */
+    private String colorType = "";
+    private String attrColor = "";
+    private String attrTemp = "";
     private JSONArray attrs = new JSONArray();
     private JSONArray valueList = new JSONArray();
     private CheckBoxParams checkBoxParams = new CheckBoxParams();
@@ -219,6 +225,30 @@ public class NextPageParams {
 
     public void setRows(String rows) {
         this.rows = rows;
+    }
+
+    public String getColorType() {
+        return colorType;
+    }
+
+    public void setColorType(String colorType) {
+        this.colorType = colorType;
+    }
+
+    public String getAttrColor() {
+        return attrColor;
+    }
+
+    public void setAttrColor(String attrColor) {
+        this.attrColor = attrColor;
+    }
+
+    public String getAttrTemp() {
+        return attrTemp;
+    }
+
+    public void setAttrTemp(String attrTemp) {
+        this.attrTemp = attrTemp;
     }
 
     public JSONArray getAttrs() {

@@ -1618,7 +1618,7 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
     override fun onBackPressedSupport(): Boolean {
         // On tablets back pops this fragment and is consumed here instead of going to the base
         // handling.
-        if (RouterHelper.isTablet()) {
+        if (RouterHelper.isTablet) {
             pop()
             return true
         }
@@ -2131,7 +2131,7 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
                 val fragment1 = fragment.getGalleryManagerFragment(CameraEntity(mBaseDeviceInfo.did,
                     mBaseDeviceInfo.model,
                     "", false,
-                    RouterHelper.isTablet()))
+                    RouterHelper.isTablet))
                 if (fragment1 != null) {
                     start(fragment1)
                 }

@@ -18,7 +18,7 @@ import com.evririo.melnovik.common.ui.dialog.BottomSingleCheckDialog
 import com.evririo.melnovik.common.ui.dialog.CommonAlertDialog
 import com.evririo.melnovik.common.ui.dialog.MultiChoiceDialog
 import com.evririo.melnovik.common.ui.dialog.wheel.picker.SingleWheelPickerDialog
-import com.evririo.melnovik.common.ui.memoryspacecell.MemorySpaceCellBean
+import app.storage.usage.StorageUsageItem
 import com.evririo.melnovik.common.ui.recycleritem.CenterTextItemBean
 import com.evririo.melnovik.common.ui.recycleritem.RecycleItemBean as LifeHelperItemViewBean
 import com.evririo.melnovik.common.ui.recycleritem.RecycleActionBean
@@ -329,7 +329,7 @@ object SettingWidgetBeanConstructor {
     private fun buildMemorySpace(widgetEntity: SettingWidgetEntity): RecycleActionBean {
         val multiUIElement = getMultiUIElement(widgetEntity)
         val descUiElement = multiUIElement?.descUiElement
-        val baseEntity = MemorySpaceCellBean()
+        val baseEntity = StorageUsageItem()
         baseEntity.title = WidgetTemplateUtils.parseTextPro(descUiElement?.titleValue)
         baseEntity.unit = WidgetTemplateUtils.parseTextPro(descUiElement?.unit)
         baseEntity.action = multiUIElement?.descUiElement?.dataKey ?: ""
@@ -577,7 +577,7 @@ object SettingWidgetBeanConstructor {
         // in place.
         when (widgetEntity.widgetId) {
             "setting_memory_space" -> {
-                val storageUsageItem = bean as MemorySpaceCellBean
+                val storageUsageItem = bean as StorageUsageItem
                 if (JsonUtils.isJsonObjectString(data.value)) {
                     val jsonObject = JSON.parseObject(data.value)
                     storageUsageItem.freeSpace = jsonObject.getFloatValue("freesize")
@@ -834,14 +834,14 @@ object SettingWidgetBeanConstructor {
         // When enabled, the confirm text follows the desc of the row currently scrolled to.
         if (canConver) {
             singleWheelPickerDialog.setItemSelectedListener { i ->
-                singleWheelPickerDialog.confirm = descList[i]
+                singleWheelPickerDialog.setConfirm(descList[i])
             }
         }
         // The element's default title is used as the cancel text.
         uiElements.title?.default?.let {
-            singleWheelPickerDialog.cancelText = WidgetTemplateUtils.parseText(it)
+            singleWheelPickerDialog.setCancelText(WidgetTemplateUtils.parseText(it))
         }
-        singleWheelPickerDialog.currentIndex = currentIndex
+        singleWheelPickerDialog.setCurrentIndex(currentIndex)
         singleWheelPickerDialog.setIndexPickListener(onIndexPickListener)
         return singleWheelPickerDialog
     }
@@ -887,8 +887,8 @@ object SettingWidgetBeanConstructor {
 
         val singleWheelPickerDialog = SingleWheelPickerDialog(activity, WidgetTemplateUtils.parseText(uiElement.titleDefault), list)
         singleWheelPickerDialog.setLabel(unit)
-        singleWheelPickerDialog.isCenter = false
-        singleWheelPickerDialog.currentIndex = currentIndex
+        singleWheelPickerDialog.setCenter(false)
+        singleWheelPickerDialog.setCurrentIndex(currentIndex)
         singleWheelPickerDialog.setContentPickListener(onContentPickListener)
         return singleWheelPickerDialog
     }

@@ -135,6 +135,13 @@ public class DeviceIconHelper {
     }
 
     /**
+     * 按场景图标加载，无图标id（与场景列表的调用相同：iconId 0，TYPE_SCENE_ICON）
+     */
+    public static void loadIconIntoImageView(ImageView imageView, String iconName) {
+        loadIconIntoImageView(imageView, iconName, 0, TYPE_SCENE_ICON);
+    }
+
+    /**
      * 加载图标到Target中
      *
      * @param context  ctx

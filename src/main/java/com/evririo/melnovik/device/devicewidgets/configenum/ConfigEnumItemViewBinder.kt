@@ -55,12 +55,12 @@ class ConfigEnumItemViewBinder(var dataBean: ConfigEnumWidgetBean, var clickList
         }
     }
 
-    override fun getItemViewType(): Int {
-        // Must equal ConfigEnumEntity's itemType (default 10).
-        return 10
-    }
+    override val itemViewType: Int
+        get() {
+            // Must equal ConfigEnumEntity's itemType (default 10).
+            return 10
+        }
 
-    override fun getLayoutId(): Int {
-        return R.layout.widget_enum_click_item_full_width
-    }
+    override val layoutId: Int
+        get() = R.layout.widget_enum_click_item_full_width
 }

@@ -55,12 +55,12 @@ class ConfigEnumItemViewBinderV2(var dataBean: ConfigEnumWidgetBeanV2, var click
         }
     }
 
-    override fun getItemViewType(): Int {
-        // Must equal ConfigEnumEntityV2's itemType (default 10).
-        return 10
-    }
+    override val itemViewType: Int
+        get() {
+            // Must equal ConfigEnumEntityV2's itemType (default 10).
+            return 10
+        }
 
-    override fun getLayoutId(): Int {
-        return R.layout.widget_enum_click_item_full_width
-    }
+    override val layoutId: Int
+        get() = R.layout.widget_enum_click_item_full_width
 }

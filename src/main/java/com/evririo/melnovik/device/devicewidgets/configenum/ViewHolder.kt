@@ -53,7 +53,7 @@ class ViewHolder(itemView: View, var viewModel: DeviceViewModel) : RecyclerView.
         // Every template item is shown, not just supportItems.
         showItems.clear()
         bean.items.forEach {
-            showItems.add(ConfigEnumEntity(item = it))
+            showItems.add(ConfigEnumEntity(enumItem = it))
         }
         adapter.notifyDataSetChanged()
     }

@@ -66,7 +66,7 @@ class ViewHolderV2(itemView: View, var viewModel: DeviceViewModel) : RecyclerVie
         showItems.clear()
         for (jsonObject in v.items) {
             showItems.add(
-                    ConfigEnumEntityV2(data = jsonObject)
+                    ConfigEnumEntityV2(enumItem = jsonObject)
             )
         }
         adapter.notifyDataSetChanged()

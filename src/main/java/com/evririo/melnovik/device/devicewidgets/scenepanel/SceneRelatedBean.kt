@@ -37,5 +37,15 @@ data class SceneRelatedBean(
 
     var mainResourceId: String? = null,
 
-    var customName: String = ""
+    var customName: String = "",
+
+    var pid: String? = null,            // 关联的子设备id
+
+    var subDevName: String? = null,
+
+    var subjectModel: String? = null,
+
+    var subDevPosition: String? = null,
+
+    var subResourceId: String? = null
 )
