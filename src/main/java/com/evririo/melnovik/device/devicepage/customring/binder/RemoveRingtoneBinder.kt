@@ -68,7 +68,7 @@ class RemoveRingtoneBinder : ItemViewBinder<RingtoneDeviceInfo, RemoveRingtoneBi
             // In fail-message mode a success shows a source-specific text, and only for the two
             // known sources. A failure shows the item's own failMsg.
             if (displayModel == DISPLAY_FAIL_MSG) {
-                if (bean.isSuccess) {
+                if (bean.isSuccess()) {
                     if (fromSource == FROM_SYNC_DEVICE) {
                         mCommonCell.setTvCellRight(getApp().getString(R.string.common_success_import))
                     } else if (fromSource == FROM_IMPORT_FACE) {

@@ -32,7 +32,7 @@ class RingtoneManageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
         // Flags are checked in a fixed order, so an imported item never shows a failed,
         // waiting-delete or importing state even if those flags are also set.
         if (showStatus) {
-            if (item.isImport) {
+            if (item.isImport()) {
                 tvName.setTextColor(getApp().resources.getColor(R.color.public_color_000000))
                 tvStatus.visibility = View.GONE
                 // Only imported items respond to a whole-row click while status is shown; every
@@ -56,7 +56,7 @@ class RingtoneManageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
                 }
                 // Cleared so that only the reimport button reacts, not the whole row.
                 itemView.setOnClickListener(null)
-            } else if (item.isWaitingDelete) {
+            } else if (item.isWaitingDelete()) {
                 // 等待删除
                 tvName.setTextColor(getApp().resources.getColor(R.color.public_color_999999))
                 tvStatus.visibility = View.VISIBLE
@@ -66,7 +66,7 @@ class RingtoneManageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
                 tvStatus.background = null
                 tvStatus.setOnClickListener(null)
                 itemView.setOnClickListener(null)
-            } else if (item.isDeal) {
+            } else if (item.isDeal()) {
                 // 正在导入中
                 tvName.setTextColor(getApp().resources.getColor(R.color.public_color_999999))
                 tvStatus.visibility = View.VISIBLE

@@ -21,7 +21,7 @@ class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun bind(info: RingtoneInfo, isEdit: Boolean, onItemClick: View.OnClickListener) {
 
-        if(isEdit && info.isImport) {
+        if(isEdit && info.isImport()) {
             // Holders are recycled, so this no-op replaces any earlier listener and imported items
             // in edit mode ignore taps.
             itemView.clickWithFilter {  }

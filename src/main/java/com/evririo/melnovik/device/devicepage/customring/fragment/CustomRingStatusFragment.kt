@@ -263,7 +263,7 @@ class CustomRingStatusFragment : BaseFragment() {
                 // A null routed list keeps every returned ringtone; otherwise matching uses
                 // RingtoneInfo equality.
                 if (mRingtoneList == null || mRingtoneList!!.contains(it)) {
-                    if (it.isImport)
+                    if (it.isImport())
                         importList.add(it)
                     else
                         failList.add(it)
