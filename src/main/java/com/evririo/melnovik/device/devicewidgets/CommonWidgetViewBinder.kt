@@ -143,7 +143,7 @@ class CommonWidgetViewBinder(var viewModel: DeviceViewModel) : ItemViewBinder<Co
                             if (dataBean?.isOnLine == false) { //设备离线，不可进入下级页面
                                 return@OnClickListener
                             }
-                            IrRemoteHelper.openIrControl(itemView.context, value.did, value.model, value.positionId)
+                            IrRemoteHelper.openDeviceRemote(itemView.context, value.did, value.model, value.positionId)
                         }
                         "push_ac_p3_bind_temperature" -> {
                             if (dataBean?.isOnLine == false) { //设备离线，不可进入下级页面

@@ -30,7 +30,7 @@ class DoubleSliderSeekBarViewHolder(itemView: View, viewModel: DeviceViewModel) 
         seekbarBg = itemView.findViewById(R.id.seek_bar_bg)
         seekBarView = itemView.findViewById(R.id.seekbar_cell_layout)
         seekBarView.isShake = true
-        seekBarView.setOnProgressChangeListener(object : BitpartiteCurtainSeekbarView.ProgressListener {
+        seekBarView.setOnProgressChangeListener(object : BitpartiteCurtainSeekbarView.OnProgressChangeListener {
             override fun onAnimEnd() { }
 
             override fun onAnimStart() { }

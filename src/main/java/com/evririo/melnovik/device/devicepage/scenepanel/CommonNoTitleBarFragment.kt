@@ -83,7 +83,7 @@ class CommonNoTitleBarFragment : BaseActFragment<BasePresenter<*>>() {
                     }
                 }
             } else {
-                ToastUtil.show(R.string.other_unsupport_yet, 0)
+                ToastUtil.showToastResource(R.string.other_unsupport_yet, 0)
             }
         } else {
             // Keys are simple class names, so renaming one of these classes changes the NAME value

@@ -145,7 +145,7 @@ class AutoTurnOffScreenSettingFragment : BaseMoreSettingFragment() {
 
 
         // One query loads all three keys; the items built above show defaults until it succeeds.
-        queryPropsByResourceId(listOf(typeDataKey, timeDataKey, TURN_OFF_DURATION_DATAKEY), object : ResultCallback<String?> {
+        queryPropsByResourceId(listOf(typeDataKey, timeDataKey, TURN_OFF_DURATION_DATAKEY), object : ResultCallback<String> {
             override fun onSuccess(result: String?) {
                 val jsonObject = JSON.parseObject(result)
                 jsonObject?.let { json ->

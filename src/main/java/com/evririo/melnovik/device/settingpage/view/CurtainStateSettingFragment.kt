@@ -105,7 +105,7 @@ class CurtainStateSettingFragment : BaseFragment() {
         progressView.setShake(true)
         progressView.setType(1)
 
-        progressView.setOnProgressChangeListener(object : BitpartiteCurtainSeekbarView.ProgressListener {
+        progressView.setOnProgressChangeListener(object : BitpartiteCurtainSeekbarView.OnProgressChangeListener {
             override fun onAnimStart() {
 
             }

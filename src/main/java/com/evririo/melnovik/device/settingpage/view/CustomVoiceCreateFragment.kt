@@ -206,7 +206,7 @@ class CustomVoiceCreateFragment : BaseFragment<MvpPresenter<*>>(),
     private fun showChangeTipDialog() {
         // context!! throws if the fragment is no longer attached.
         val dialog = BottomCommonConfirmDialog(context!!, null, getString(R.string.other_common_modify_quit_tips))
-        dialog.setOnConfirmListener(object : BottomCommonConfirmDialog.OnConfirmClickListener {
+        dialog.setConfirmClickListener(object : BottomCommonConfirmDialog.OnConfirmClickListener {
             override fun onClick() {
                 dialog.dismiss()
                 setFragmentResult(Activity.RESULT_CANCELED, Bundle())

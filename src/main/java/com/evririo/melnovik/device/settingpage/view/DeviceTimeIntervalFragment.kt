@@ -347,10 +347,10 @@ class DeviceTimeIntervalFragment : BaseFormSettingFragment() {
         val startTimeItem = RecycleItemBean()
         startTimeItem.setLeftMainInfo(getString(R.string.doorlock_start_time))
         startTimeItem.setRightTvString("${settingStartTime}")
-        startTimeItem.setAction(ACTION_SET_START_TIME)
+        startTimeItem.action = ACTION_SET_START_TIME
         startTimeItem.setShowRightArrowImage(true)
         // onItemClickListener reads this "H:mm" string back as the initial picker indices.
-        startTimeItem.setData(settingStartTime)
+        startTimeItem.data = settingStartTime
         startTimeItem.setShowBottomLine(true)
         mShowItems.add(startTimeItem)
 
@@ -360,9 +360,9 @@ class DeviceTimeIntervalFragment : BaseFormSettingFragment() {
         endTimeItem.setRightTvString((if (checkTimeNextDay(settingStartTime, settingEndTime)) {
             getString(R.string.common_time_next_day)
         } else "") + settingEndTime)
-        endTimeItem.setAction(ACTION_SET_END_TIME)
+        endTimeItem.action = ACTION_SET_END_TIME
         endTimeItem.setShowRightArrowImage(true)
-        endTimeItem.setData(settingEndTime)
+        endTimeItem.data = settingEndTime
         mShowItems.add(endTimeItem)
         var titleBarItem: TitleBarItem?
         pageEntity?.mUIElement?.nextPage?.params?.title?.let {

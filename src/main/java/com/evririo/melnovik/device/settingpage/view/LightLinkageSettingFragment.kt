@@ -86,7 +86,7 @@ class LightLinkageSettingFragment : BaseMoreSettingFragment(){
 
     override fun initView(view: View) {
         super.initView(view)
-        setMDid(arguments?.getString("did").toString())
+        mDid = arguments?.getString("did").toString()
         try {
             // The attrs argument is a JSON array of the timezone and parameter attribute names;
             // any failure, including a null argument or fewer than two entries, falls back to the
@@ -209,7 +209,7 @@ class LightLinkageSettingFragment : BaseMoreSettingFragment(){
         params[lightAutoParamAttr] = param.toString()
         params[lightAutoTimezoneAttr] = timezone.toString()
         Single.create<String> { emitter ->
-            DeviceApiManager.getInstance().sendDataMapCallback(getMDid(), params, object : ResultCallback<String> {
+            DeviceApiManager.getInstance().sendDataMapCallback(mDid, params, object : ResultCallback<String> {
                 override fun onSuccess(result: String?) {
                     emitter.onSuccess(result ?: "")
                 }
@@ -239,7 +239,7 @@ class LightLinkageSettingFragment : BaseMoreSettingFragment(){
     override fun onItemClickListener(v: View, action: String, viewBean: RecycleActionBean) {
         super.onItemClickListener(v, action, viewBean)
         if (viewBean == stateItem) {
-            startForResult(CurtainStateSettingFragment.getInstance(getMDid(), 50, hasRange), REQ_CODE_STATE)
+            startForResult(CurtainStateSettingFragment.getInstance(mDid, 50, hasRange), REQ_CODE_STATE)
         } else if (viewBean == timeItem) {
             // Times go out minute first, as "30 8" for 08:30; the event handler reads them back in
             // the same order.

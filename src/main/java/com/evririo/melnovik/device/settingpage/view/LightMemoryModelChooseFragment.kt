@@ -107,7 +107,7 @@ class LightMemoryModelChooseFragment:BaseSingleLifeHelperListFragment() {
     private fun changeProp(key: String, mode: String, isSend: Boolean) {
         val mutableMapOf = hashMapOf<String, String>(key to mode)
         showLoading()
-        deviceViewModel?.setDevicePropsWithCallback(mDid, mutableMapOf, object : ResultCallback<String>() {
+        deviceViewModel?.setDevicePropsWithCallback(mDid, mutableMapOf, object : ResultCallback<String> {
             // On failure the page stays open, so the user can pick a mode again.
             override fun onFailed(code: Int, message: String?) {
                 showErrorInfo(code, message)
@@ -135,7 +135,7 @@ class LightMemoryModelChooseFragment:BaseSingleLifeHelperListFragment() {
                 val beanT = RecycleItemBean()
                 beanT.setViewType(102)
                 beanT.setLeftMainInfo(WidgetTemplateUtils.normalizeExpression(name))
-                beanT.setData(jsonObject.getString("value"))
+                beanT.data = jsonObject.getString("value")
                 // The row that matches the current value is marked selected and its index is
                 // saved. If no row matches, preModePosition stays -1.
                 beanT.isSelected = beanT.data == preMode
@@ -161,12 +161,12 @@ class LightMemoryModelChooseFragment:BaseSingleLifeHelperListFragment() {
         configTipDialog?.let {
             it.btnText(getString(R.string.common_cancel), getString(R.string.common_continue))
         }
-        configTipDialog?.setOnCancelListener(object : BottomCommonConfirmDialog.OnConfirmClickListener {
+        configTipDialog?.setCancelClickListener(object : BottomCommonConfirmDialog.OnConfirmClickListener {
             override fun onClick() {
                 configTipDialog?.dismiss()
             }
         })
-        configTipDialog?.setOnConfirmListener(object : BottomCommonConfirmDialog.OnConfirmClickListener {
+        configTipDialog?.setConfirmClickListener(object : BottomCommonConfirmDialog.OnConfirmClickListener {
             override fun onClick() {
                 changeMode()
                 configTipDialog?.dismiss()

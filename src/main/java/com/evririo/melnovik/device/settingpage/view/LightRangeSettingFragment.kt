@@ -77,7 +77,7 @@ class LightRangeSettingFragment : BaseFragment() {
     /**
      * Scoped to the parent fragment when there is one, otherwise to this fragment.
      */
-    val settingPageViewModel: SettingPageViewModel by viewModels { rootFragment }
+    val settingPageViewModel: SettingPageViewModel by viewModels({ rootFragment })
 
     private val rootFragment: Fragment
         get() = parentFragment ?: this

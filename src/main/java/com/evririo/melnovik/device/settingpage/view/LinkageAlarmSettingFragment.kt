@@ -44,7 +44,7 @@ class LinkageAlarmSettingFragment : BaseMoreSettingFragment() {
             org.greenrobot.eventbus.EventBus.getDefault().register(this)
         }
         arguments?.let {
-            setMDid(it.getString("did") ?: "")
+            mDid = it.getString("did") ?: ""
             title = it.getString("title") ?: ""
             desc = it.getString("desc") ?: ""
         }
@@ -63,7 +63,7 @@ class LinkageAlarmSettingFragment : BaseMoreSettingFragment() {
             showLoading()
         }
         var dataSource = Single.create<List<LinkageDevice>> { emitter ->
-            DeviceCloudApi.getLinkageState(getMDid(), object : ResultCallback<String> {
+            DeviceCloudApi.getLinkageState(mDid, object : ResultCallback<String> {
                 override fun onFailed(code: Int, msg: String?) {
                     emitter.onError(ApiException2(code, msg))
                 }
@@ -86,7 +86,7 @@ class LinkageAlarmSettingFragment : BaseMoreSettingFragment() {
                     mList.forEach {
                         // curDevice is replaced only when the response holds this page's device,
                         // otherwise it keeps its previous value.
-                        if (TextUtils.equals(getMDid(), it.deviceId)) {
+                        if (TextUtils.equals(mDid, it.deviceId)) {
                             curDevice = it
                         } else {
                             add(it)

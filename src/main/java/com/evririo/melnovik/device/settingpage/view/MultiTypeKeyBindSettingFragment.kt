@@ -364,14 +364,14 @@ class MultiTypeKeyBindSettingFragment : BaseFragment<MvpPresenter<*>>(), Android
         bottomConfirmDialog?.dismiss()
         bottomConfirmDialog = BottomCommonConfirmDialog(_mActivity, "", if (isLink) getString(R.string.device_control_double_lapse_tip) else getString(R.string.device_control_open_double_control)).apply {
             btnText(getString(R.string.common_cancel), getString(R.string.common_status_on))
-            cancelClickListener = object : BottomCommonConfirmDialog.OnConfirmClickListener {
+            setCancelClickListener(object : BottomCommonConfirmDialog.OnConfirmClickListener {
 
                 override fun onClick() {
                     bottomConfirmDialog?.dismiss()
                 }
-            }
+            })
 
-            confirmClickListener = object : BottomCommonConfirmDialog.OnConfirmClickListener {
+            setConfirmClickListener(object : BottomCommonConfirmDialog.OnConfirmClickListener {
 
                 override fun onClick() {
                     bottomConfirmDialog?.dismiss()
@@ -381,7 +381,7 @@ class MultiTypeKeyBindSettingFragment : BaseFragment<MvpPresenter<*>>(), Android
 
                     onConfirm.invoke()
                 }
-            }
+            })
         }
         bottomConfirmDialog?.show()
     }

@@ -135,7 +135,7 @@ class MultipleSelectWithDescFragment : BaseFormSettingFragment(){
         {// ignore disable click event
             if (!item.disableToast.isNullOrEmpty())
             {
-                Toast.makeText(get_mActivity(), item.disableToast, Toast.LENGTH_SHORT).show()
+                Toast.makeText(_mActivity, item.disableToast, Toast.LENGTH_SHORT).show()
             }
             return
         }

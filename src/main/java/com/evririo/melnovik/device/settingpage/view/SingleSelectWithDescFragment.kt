@@ -88,12 +88,12 @@ class SingleSelectWithDescFragment:BaseFormSettingFragment() {
             val mExitDialog: CommonAlertDialog = CommonAlertDialog.Builder(activity)
                 .setTitle(getString(R.string.other_common_modify_quit_tips))
                 .setTitleGravity(Gravity.CENTER)
-                .setButtonText(getString(R.string.common_cancel), getString(R.string.common_exit))
+                .setLeftAndRightText(getString(R.string.common_cancel), getString(R.string.common_exit))
                 .create()
-            mExitDialog.setOnLeftClickListener { _, dialog ->
+            mExitDialog.setLeftListener { _, dialog ->
                 dialog.dismiss()
             }
-            mExitDialog.setOnRightClickListener { _, dialog ->
+            mExitDialog.setRightListener { _, dialog ->
                 dialog.dismiss()
                 pop()
             }

@@ -63,7 +63,7 @@ class TransientTimeSettingFragment : BaseMoreSettingFragment() {
 
     private fun queryAttrs() {
 
-        queryPropsByAttrs(listOf(onTransientAttr, offTransientAttr), object : ResultCallback<String>() {
+        queryPropsByAttrs(listOf(onTransientAttr, offTransientAttr), object : ResultCallback<String> {
             override fun onSuccess(t: String?) {
                 val json = JSON.parseObject(t)
                 if (json != null) {

@@ -52,7 +52,7 @@ class WakeUpDistanceAdjustmentFragment : BaseFragment(), AndroidExtensions by An
         super.initToolbar()
         titleBar.setTextCenter(mTitle)
         titleBar.setOnRightClickListener {
-            get_mActivity().onBackPressed()
+            _mActivity.onBackPressed()
         }
     }
 
@@ -74,7 +74,7 @@ class WakeUpDistanceAdjustmentFragment : BaseFragment(), AndroidExtensions by An
         uiElement?.nextPage?.paramsStr?.also {
             paramsConfig = JSON.parseObject(it, ParamsConfig::class.java)
         }
-        mVibrator = get_mActivity().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+        mVibrator = _mActivity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
     }
 
     override fun onDestroy() {

@@ -61,7 +61,7 @@ class YsRingtoneChooseFragment(
      */
     private val deviceViewModelLazy = createViewModelLazy(DeviceViewModel::class, {
         requireActivity().viewModelStore
-    }, {
+    }, factoryProducer = {
         requireActivity().defaultViewModelProviderFactory
     })
 
@@ -137,7 +137,7 @@ class YsRingtoneChooseFragment(
         // This position is kept until the request succeeds, when refreshList marks that row as
         // selected.
         currentModePosition = mShowItems.indexOf(viewBean)
-        currentMode = viewBean.getData().toString()
+        currentMode = viewBean.data.toString()
         currentModeDesc = viewBean.getData2().toString()
         changeMode()
     }

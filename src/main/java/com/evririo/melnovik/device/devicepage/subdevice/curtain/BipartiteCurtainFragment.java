@@ -39,7 +39,7 @@ public class BipartiteCurtainFragment extends SubDeviceFragment<CurtainContract.
     /**
      * Only onSlide is acted on, and it is forwarded to onSlide2. The other callbacks do nothing.
      */
-    public BitpartiteCurtainSeekbarView.ProgressListener seekListener = new BitpartiteCurtainSeekbarView.ProgressListener() {
+    public BitpartiteCurtainSeekbarView.OnProgressChangeListener seekListener = new BitpartiteCurtainSeekbarView.OnProgressChangeListener() {
         @Override
         public void onSlide(int progress, boolean pointerUp, boolean fromUser) {
             onSlide2(progress, pointerUp);

@@ -8,8 +8,8 @@ class MultipleItemBean {
     var values: MutableList<Value> = ArrayList()
 
     /**
-     * Equal when name, state and enabled flag are equal, so a page can tell whether anything
-     * changed.
+     * Equal when name, state, enabled flag and disabled-tap toast are equal, so a page can tell
+     * whether anything changed.
      */
-    data class Value(var key: String = "", var value: Int = 0, var isEnable: Boolean = true)
+    data class Value(var key: String = "", var value: Int = 0, var isEnable: Boolean = true, var disableToast: String? = null)
 }
