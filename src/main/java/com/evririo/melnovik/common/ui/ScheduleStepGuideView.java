@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.evririo.melnovik.R;
-import com.drabevan.external.utils.DensityUtils;
+import com.evririo.melnovik.application.utils.DensityUtils2;
 
 /**
  * Draws stepCount numbered circles in a row joined by lines. Circles numbered up to curStep use
@@ -71,8 +71,8 @@ public class ScheduleStepGuideView extends View {
             canvas.drawText(""+i, cx - tw/2, textHeight/2 + r, textPaint);
             // textPaint is reused to draw the connector, so its stroke width and path effect are
             // set here before each line.
-            textPaint.setStrokeWidth(DensityUtils.dp2px(getContext(), 1f));
-            float offset = DensityUtils.dp2px(getContext(), 3f);
+            textPaint.setStrokeWidth(DensityUtils2.dp2px(getContext(), 1f));
+            float offset = DensityUtils2.dp2px(getContext(), 3f);
             // A connector is drawn only between two circles. It is solid up to curStep and dashed
             // after it, and it stops `offset` short of each circle's edge.
             if (i < stepCount) {
