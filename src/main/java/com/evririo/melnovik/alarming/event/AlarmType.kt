@@ -76,8 +76,8 @@ class AlarmType {
         }
 
         @JvmStatic
-        fun getAlarmTypeTitle(): HashMap<String , AlarmTypeTitleBean>{
-            // A new map is built on each call, so the strings are read from the current resources
+        val alarmTypeTitle: HashMap<String , AlarmTypeTitleBean> get() {
+            // A new map is built on each read, so the strings are read from the current resources
             // each time. LPG reuses the natural gas description and off hint.
             return hashMapOf(
                     SMOKE to AlarmTypeTitleBean(

@@ -207,6 +207,13 @@ public class NumberUtils extends ValueParser {
     }
 
     /**
+     * 设备状态值文本转整数；不是数值时为 0
+     */
+    public static int parseState(String value) {
+        return toIntOrDefault(value, 0);
+    }
+
+    /**
      * 配置版本号文本转数值，如 "8" 为 8.0；不是数值时抛出异常，由调用方按不支持处理
      */
     public static double parseVersion(String version) {
