@@ -25,7 +25,7 @@ import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
 
 @Route(path = "/module_setting/gesture_recognition_mode")
-class GestureRecognitionModeFragment : BaseFragment() ,TitleBar.OnRightClickListener, View.OnClickListener{
+class GestureRecognitionModeFragment : BaseFragment() ,TitleBar.RightClickListener, View.OnClickListener{
     companion object{
         const val EXTRA_CURRENT_DID = "did"
         const val EXTRA_CURRENT_RECOGNITION = "recognition_mode"

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevan.external.LumiConfigWrapper
 import com.drabevan.external.base.ui.fragment.BaseFragment
-import com.drabevan.external.utils.ViewEX
+import com.drabevan.external.utils.clickWithFilter
 import com.evririo.melnovik.R
 import com.evririo.melnovik.application.utils.NumberUtils
 import app.remote.ResultCallback
@@ -361,7 +361,7 @@ class FeedPlanEditFragment : BaseFragment() {
         }
         intervalCell.ivCellRight = 3
         intervalCell.tvCellLeft = getString(R.string.device_feed_interval)
-        ViewEX.clickWithFilter(intervalCell) {
+        intervalCell.clickWithFilter {
             showRepeatChooseView()
         }
         initDatas()

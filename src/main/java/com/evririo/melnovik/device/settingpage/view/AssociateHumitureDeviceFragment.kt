@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.fastjson.JSON
-import com.drabevan.external.utils.ViewEX
+import com.drabevan.external.utils.clickWithFilter
 import com.drabevan.sdk.rm.extra.prefab.scenepanel.SceneRelateSubDeviceBean
 import com.evririo.melnovik.R
 import com.evririo.melnovik.application.helper.rxjava.SchedulerTransformers
@@ -97,7 +97,7 @@ class AssociateHumitureDeviceFragment : BaseMoreSettingFragment() {
                 }
             }
         }
-        ViewEX.clickWithFilter(addBtn) {
+        addBtn.clickWithFilter {
         }
 
         unBindItem.let {
@@ -106,7 +106,7 @@ class AssociateHumitureDeviceFragment : BaseMoreSettingFragment() {
             it.selectImgId = R.mipmap.check
             it.unselectImgId = R.drawable.shape_transparent_8
             it.viewType = 104
-            it.showBottomLine = true
+            it.isShowBottomLine = true
             // The empty bean lets the unassociate row pass the SceneRelateSubDeviceBean check in
             // onItemClickListener. Its lack of a did is what makes a save clear the association.
             it.data = SceneRelateSubDeviceBean()
@@ -205,8 +205,8 @@ class AssociateHumitureDeviceFragment : BaseMoreSettingFragment() {
         // Only rows carrying a device bean are selectable. Clearing the previous row keeps a
         // single selection.
         if (viewBean.data is SceneRelateSubDeviceBean) {
-            selectedItem?.selected = false
-            viewBean.selected = true
+            selectedItem?.isSelected = false
+            viewBean.isSelected = true
             selectedItem = viewBean
             newAssociateDevice = (viewBean.data as SceneRelateSubDeviceBean)
             mAdapter.notifyDataSetChanged()
@@ -246,10 +246,10 @@ class AssociateHumitureDeviceFragment : BaseMoreSettingFragment() {
                     if (this.devices.size > 0) {
                         unBindItem.let {
                             if (associatedDevice == null) {
-                                it.selected = true
+                                it.isSelected = true
                                 selectedItem = it
                             }
-                            it.showBottomLine = true
+                            it.isShowBottomLine = true
                             mShowItems.add(it)
                         }
                         this.devices.forEach { device ->
@@ -259,13 +259,13 @@ class AssociateHumitureDeviceFragment : BaseMoreSettingFragment() {
                             // Marks the currently associated device. This replaces the unassociate
                             // row as selectedItem, so only one row starts selected.
                             if (device.did == associatedDevice?.subjectId) {
-                                item.selected = true
+                                item.isSelected = true
                                 selectedItem = item
                             }
                             item.selectImgId = R.mipmap.check
                             item.unselectImgId = R.drawable.shape_transparent_8
                             item.viewType = 104
-                            item.showBottomLine = true
+                            item.isShowBottomLine = true
                             mShowItems.add(item)
                         }
                         mAdapter.notifyDataSetChanged()

@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import app.callback.DeviceApiManager
+import app.titlebar.TitleBarItem
 import schedulers.AppSchedulers
 import com.alibaba.fastjson.JSON
 import com.evririo.melnovik.R
@@ -217,11 +218,11 @@ class LightMemoryModelChooseFragment:BaseSingleLifeHelperListFragment() {
                 }))
     }
 
-    override fun createHeaderSpaceBean(): Void? {
+    override fun createHeaderSpaceBean(): TitleBarItem? {
         return null
     }
 
-    override fun createFooterSpaceBean(): Void? {
+    override fun createFooterSpaceBean(): TitleBarItem? {
         return null
     }
 

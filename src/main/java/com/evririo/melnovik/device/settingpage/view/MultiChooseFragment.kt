@@ -20,7 +20,7 @@ import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 @Route(path = "/device/multichoose/fragment")
-class MultiChooseFragment : BaseMoreSettingFragment(), View.OnClickListener, TitleBar.OnRightClickListener {
+class MultiChooseFragment : BaseMoreSettingFragment(), View.OnClickListener, TitleBar.RightClickListener {
     lateinit var ivChecking : ImageView
     lateinit var ivResultTip : ImageView
     lateinit var tvResultTip : TextView

@@ -191,7 +191,7 @@ class CustomRingManageFragment : BaseFragment() {
     private fun initListener() {
         mRefreshLayout.setOnRefreshListener(onRefreshListener)
         // 监听铃声情况变化，然后更新首页铃声其他状态
-        mRingtoneViewModel.getMRingtoneChangeLiveData().observe(viewLifecycleOwner, {
+        mRingtoneViewModel.mRingtoneChangeLiveData.observe(viewLifecycleOwner, {
             Log.i("LOH", "face changed....{$it}")
             loadData()
         })
@@ -221,8 +221,8 @@ class CustomRingManageFragment : BaseFragment() {
                 }
                 // onInflate can run more than once. This guard keeps a single observer, which
                 // keeps the button references from the inflation that registered it.
-                if (!customRingManagerVM.isHomeRingtoneEmpty().hasObservers()) {
-                    customRingManagerVM.isHomeRingtoneEmpty()
+                if (!customRingManagerVM.isHomeRingtoneEmpty.hasObservers()) {
+                    customRingManagerVM.isHomeRingtoneEmpty
                         .observe(viewLifecycleOwner) { enableRight ->
                             if (enableRight) {
                                 tvEmptyRingtoneBtnLeft?.apply {
@@ -614,7 +614,7 @@ class CustomRingManageFragment : BaseFragment() {
     private var warningDialog: SecondaryConfirmationDialog? = null
 
     override fun initObserver(savedInstanceState: Bundle?) {
-        ringtoneShareVM.getFreshData().observeInFragment(this) {
+        ringtoneShareVM.freshData.observeInFragment(this) {
             mRefreshLayout.isRefreshing = true
             loadData()
         }

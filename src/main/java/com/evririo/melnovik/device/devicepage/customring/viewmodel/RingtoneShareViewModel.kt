@@ -28,6 +28,6 @@ class RingtoneShareViewModel : BaseViewModel() {
 
     fun notifyRefreshRingtoneData() {
         // Always posts true, so observers react to the event, not the value.
-        freshDataLiveData.value = true
+        freshDataLiveData.setValue(true)
     }
 }

@@ -105,7 +105,7 @@ public class ACQuickCoolActFragment extends BaseActFragment {
         loadConfig(this, did);
     }
 
-    public TitleBar.OnRightClickListener rightClickListener = () -> {
+    public TitleBar.RightClickListener rightClickListener = () -> {
         // Nothing to save before any config has been parsed.
         if (quickCoolConfig == null)
             return;
