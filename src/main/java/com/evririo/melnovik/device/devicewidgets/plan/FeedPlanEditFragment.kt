@@ -206,7 +206,7 @@ class FeedPlanEditFragment : BaseFragment() {
 
     // 更新UI显示
     private fun updateIntervalCell(interval: String) {
-        intervalCell.tvCellRight = interval
+        intervalCell.setTvCellRight(interval)
     }
 
     //更新RV数据
@@ -359,8 +359,8 @@ class FeedPlanEditFragment : BaseFragment() {
             // Watering plans have no shared interval, so its row is hidden.
             groupInterval.visibility = View.GONE
         }
-        intervalCell.ivCellRight = 3
-        intervalCell.tvCellLeft = getString(R.string.device_feed_interval)
+        intervalCell.setIvCellRight(3)
+        intervalCell.setTvCellLeft(getString(R.string.device_feed_interval))
         intervalCell.clickWithFilter {
             showRepeatChooseView()
         }
