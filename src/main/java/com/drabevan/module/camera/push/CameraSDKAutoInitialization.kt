@@ -2,15 +2,18 @@ package com.drabevan.module.camera.push
 
 import androidx.annotation.Keep
 import com.drabevan.external.init.IInitialization
+import com.drabevan.external.manager.push.PushManager
 import com.drabevan.external.utils.log.Logs
 
 /**
- * Run by LumiCoreManager with the core's extensions map. The module reads no extension yet.
+ * Run by LumiCoreManager with the core's extensions map. The module reads no extension; it registers
+ * its push callback, as the RM-extra initializer does.
  */
 @Keep
 class CameraSDKAutoInitialization : IInitialization {
 
     override fun init(extraInfo: Map<String, Any>?) {
+        PushManager.getInstance().addPushCallBack(CameraPushCallback())
         Logs.d("The CameraSDK is initialized by core.")
     }
 }
