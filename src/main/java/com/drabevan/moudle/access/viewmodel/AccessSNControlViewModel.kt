@@ -30,8 +30,8 @@ class AccessSNControlViewModel : BaseViewModel() {
         val curCountryAreaCode = (region as? IRegion)?.curCountryName?.value.orEmpty()
         fragment.showSecondaryConfirmationDialog(
             title = fragment.getString(R.string.ysoRM0aFRi582),
-            subTitle = fragment.getString(R.string.iGqaSMvJxT588,curCountryAreaCode),
-            onNegativeClick = {
+            content = fragment.getString(R.string.iGqaSMvJxT588,curCountryAreaCode),
+            confirm = {
                 // 执行更换设备区域的操作
                 val loadingDialog = LoadingDialog(fragment).apply {
                     showSpinnerOnly()
@@ -46,12 +46,12 @@ class AccessSNControlViewModel : BaseViewModel() {
                         if (result.isSuccess) {
                             fragment.showSecondaryConfirmationDialog(
                                 title = fragment.getString(R.string.sYmWRRCgVC598),
-                                subTitle = fragment.getString(R.string.myyRcRRZyr600),
-                                negativeText = fragment.getString(R.string.common_got_it),
-                                negativeTextColor = fragment.getResources()
+                                content = fragment.getString(R.string.myyRcRRZyr600),
+                                cancelStr = fragment.getString(R.string.common_got_it),
+                                cancelTextColor = fragment.getResources()
                                     .getColor(R.color.public_color_4660ff),
-                                negativeOperationArea = 1008,
-                                onNegativeClick = {}
+                                UIType = 1008,
+                                confirm = {}
                             )
                         } else {
                             // Error code 7306 gets its own explanation dialog. Every other failure
@@ -59,12 +59,12 @@ class AccessSNControlViewModel : BaseViewModel() {
                             if (result.errorCode == 7306) {
                                 fragment.showSecondaryConfirmationDialog(
                                     title = fragment.getString(R.string.bsa1nfYtN0583),
-                                    subTitle = fragment.getString(R.string.rSO9NFPMbd585),
-                                    negativeText = fragment.getString(R.string.common_got_it),
-                                    negativeTextColor = fragment.getResources()
+                                    content = fragment.getString(R.string.rSO9NFPMbd585),
+                                    cancelStr = fragment.getString(R.string.common_got_it),
+                                    cancelTextColor = fragment.getResources()
                                         .getColor(R.color.public_color_4660ff),
-                                    negativeOperationArea = 1008,
-                                    onNegativeClick = {}
+                                    UIType = 1008,
+                                    confirm = {}
                                 )
                             } else {
                                 Toast.makeText(fragment, result.message, Toast.LENGTH_SHORT).show()
@@ -83,10 +83,9 @@ class AccessSNControlViewModel : BaseViewModel() {
     fun replacementDeviceAreaByDialog(fragment: FragmentActivity, snControlEntity: AccessSNControlEntity): FragmentActivity {
         fragment.showSecondaryConfirmationDialog(
             title = fragment.getString(R.string.kO9t05Eyta577),
-            subTitle = fragment.getString(R.string.yDkTyjIAXR579),
-            negativePosition = true,
-            positiveText = fragment.getString(R.string.ysoRM0aFRi582),
-            onNegativeClick = {
+            content = fragment.getString(R.string.yDkTyjIAXR579),
+            confirmStr = fragment.getString(R.string.ysoRM0aFRi582),
+            confirm = {
                 replacementDeviceArea(fragment, snControlEntity)
             }
         )

@@ -19,8 +19,8 @@ import com.drabevan.api.camera.AppConfigManager
 import com.drabevan.arms.lifecycle.delegate.app
 import com.drabevan.arms.utils.AppUtils
 import com.drabevan.external.LumiConfigWrapper
-import com.drabevan.external.utils.get
-import com.drabevan.external.utils.put
+import com.drabevan.external.utils.SPUtils.get
+import com.drabevan.external.utils.SPUtils.put
 import com.drabevan.external.utils.isTablet
 import com.drabevan.module.facemanager.R
 import com.lxj.xpopup.core.CenterPopupView

@@ -7,9 +7,9 @@ import com.drabevan.arms.base.viewmodel.BaseModel
 import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.doRemoteSource
-import com.drabevan.external.utils.contains
-import com.drabevan.external.utils.get
-import com.drabevan.external.utils.put
+import com.drabevan.external.utils.SPUtils.contains
+import com.drabevan.external.utils.SPUtils.get
+import com.drabevan.external.utils.SPUtils.put
 import com.drabevan.external.utils.json.toList
 import com.drabevan.module.smart_connect.magicpair.entities.AddOrUpdateZigbeeNetworkEntity
 import com.drabevan.module.smart_connect.model.ble.api.BleAccessApi
