@@ -4,7 +4,7 @@ package app.wheel;
  * 选中监听
  *
  */
-public interface OnItemSelectedListener2 {
+public interface OnItemSelectedListener2 extends wheelpicker.OnItemSelectedListener2 {
     /**
      * 选中时的回调
      *

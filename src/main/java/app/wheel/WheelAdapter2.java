@@ -1,6 +1,6 @@
 package app.wheel;
 
-public interface WheelAdapter2<T> {
+public interface WheelAdapter2<T> extends wheelpicker.WheelAdapter2<T> {
 
     T getItem(int index);
     int getItemsCount();

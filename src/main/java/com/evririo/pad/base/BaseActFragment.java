@@ -178,7 +178,7 @@ public abstract class BaseActFragment<T extends MvpPresenter> extends BaseSuppor
      */
     public void initLoadingDialog(boolean isRetainNavigationSetting) {
         if (this.mLoadingDialog == null) {
-            this.mLoadingDialog = LoadingDialog.create2(_mActivity);
+            this.mLoadingDialog = LoadingDialog.newInstance(_mActivity);
         }
     }
 

@@ -27,8 +27,7 @@ class EditDialog :BaseDialogFragment(){
     var editName:String = ""
     var editHint:String? = null
     private val namePattern by lazy { Pattern.compile(mNamePattern) }
-    override val resLayout: Int
-        get() = R.layout.app_dialog_edit
+    override fun getResLayout(): Int = R.layout.app_dialog_edit
 
     /**
      * Only the two buttons close the dialog.
