@@ -54,7 +54,7 @@ class AcrossGestureSettingFragment : BaseMoreSettingFragment() {
                 .build())
 
         mShowItems.add(TitleBarItem.builder()
-                .setHeight3(resources.getDimensionPixelSize(R.dimen.px9))
+                .setHeight(resources.getDimensionPixelSize(R.dimen.px9))
                 .setBgColor(resources.getColor(R.color.color_f8f8f8))
                 .build())
 

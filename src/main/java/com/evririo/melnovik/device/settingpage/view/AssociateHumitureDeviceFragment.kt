@@ -221,8 +221,8 @@ class AssociateHumitureDeviceFragment : BaseMoreSettingFragment() {
     @SuppressLint("AutoDispose")
     private fun queryDevices() {
         showLoading()
-        val k0 = CloudApi.sceneSupportSubDevicePro(did, "temperature", !supportCrossGateway)
-        val k1 = CloudApi.queryAssociateInfo(did, "1", "temperature")
+        val k0 = CloudApi.observeDeviceSubscribeTypeSameGateway(did, "temperature", !supportCrossGateway)
+        val k1 = CloudApi.observeSceneAssociateByType(did, "1", "temperature")
         // zip emits only after both calls succeed. associatedDevice is set only when the first
         // association record has state 2.
         Single.zip(k0, k1,
@@ -297,7 +297,7 @@ class AssociateHumitureDeviceFragment : BaseMoreSettingFragment() {
     }
 
     private fun queryAssociateResult() {
-        CloudApi.queryAssociateInfo(did, "1", "temperature")
+        CloudApi.observeSceneAssociateByType(did, "1", "temperature")
                 .onTerminateDetach()
                 .compose(SchedulerTransformers.flowableIoMainTransformer())
                 .observeOn(AppSchedulers.mainThread())

@@ -19,6 +19,7 @@ import com.evririo.melnovik.device.settingWidget.SettingPageViewModel
 import com.evririo.melnovik.device.settingpage.view.bean.SingleChooseEntity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
 import com.uber.autodispose.AutoDispose
 import lifecyclescope.LifecycleScopes
@@ -112,7 +113,7 @@ open class BaseFormSettingFragment : DefaultSingleLifeHelperListFragment() {
             pageEntity?.mSettingConfigUIEntity?.version,
             JSON.toJSONString(props),
             ""
-        )
+        ).toObservable()
             .map {
                 val map = mutableMapOf<String, String>()
                 // Entries that are not objects are skipped. If a dataKey repeats, the later value
@@ -165,12 +166,14 @@ open class BaseFormSettingFragment : DefaultSingleLifeHelperListFragment() {
                             Observable.just(result)
                         }
                     }
+                    .toFlowable(BackpressureStrategy.BUFFER)
                     .retryWhen(
                         RetryHandler(
                             5,
                             2000
                         )
                     )
+                    .toObservable()
                 else Observable.just(it)
             }
             .observeOn(AppSchedulers.mainThread())
@@ -199,14 +202,14 @@ open class BaseFormSettingFragment : DefaultSingleLifeHelperListFragment() {
     ): Observable<String> {
         // The round trip turns the map into the JSONObject that writeViewData takes.
         val jsonObject = JSON.parseObject(JSON.toJSONString(props))
-        return DeviceApiManager.getInstance().writeViewData(
+        return DeviceApiManager.getInstance().queryViewDataCached(
             did,
             pageEntity?.mSettingConfigUIEntity?.viewId,
+            "",
             pageEntity?.mSettingConfigUIEntity?.options,
             pageEntity?.mSettingConfigUIEntity?.version,
-            jsonObject,
-            ""
-        )
+            jsonObject
+        ).toObservable()
     }
 
     open fun submitSuccess(result: String) {

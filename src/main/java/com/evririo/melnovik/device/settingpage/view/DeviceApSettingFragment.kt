@@ -145,7 +145,7 @@ class DeviceApSettingFragment : BaseMoreSettingFragment() {
         nameItem = LifeHelperItemViewBean.RecycleItemBuilder().viewType(100).leftMainInfo(getString(R.string.device_set_wifi_name)).showRightArrowImage(true).build()
         passwordItem = LifeHelperItemViewBean.RecycleItemBuilder().viewType(100).leftMainInfo(getString(R.string.device_set_wifi_password)).showRightArrowImage(true).isShowBottomLine(false).build()
         deviceCountItem = TitleBarItem.
-                SpacerItemBuilder().bgColor(resources.getColor(R.color.white)).titleColor(resources.getColor(R.color.color_909090)).title(getString(R.string.device_set_wifi_connect_1)).titleMarginBottom(resources.getDimensionPixelSize(R.dimen.px11)).titleMarginTop(resources.getDimensionPixelSize(R.dimen.px40)).build()
+                TitleBarBuilder().setBgColor(resources.getColor(R.color.white)).setTitleColor(resources.getColor(R.color.color_909090)).setTitle(getString(R.string.device_set_wifi_connect_1)).setTitleMarginBottom(resources.getDimensionPixelSize(R.dimen.px11)).setTitleMarginTop(resources.getDimensionPixelSize(R.dimen.px40)).build()
     }
 
     override fun onItemClickListener(v: View, action: String, viewBean: LifeHelperItemViewBean) {

@@ -193,11 +193,11 @@ class DoorbellRingtoneChooseFragment : BaseSingleLifeHelperListFragment() {
                 // A spacer is added only before the first built-in entry, so each row's list index
                 // is one higher than i.
                 if (i == 0) {
-                    val spaceItem = TitleBarItem.SpacerItemBuilder().bgColor(requireContext().resources.getColor(R.color.white))
-                        .titleColor(requireContext().resources.getColor(R.color.color_909090))
-                        .title(this.getString(R.string.camera_device_control_ringing_default_title))
-                        .titleTextSize(resources.getDimensionPixelSize(R.dimen.px11))
-                        .titleMarginBottom(resources.getDimensionPixelSize(R.dimen.px40))
+                    val spaceItem = TitleBarItem.TitleBarBuilder().setBgColor(requireContext().resources.getColor(R.color.white))
+                        .setTitleColor(requireContext().resources.getColor(R.color.color_909090))
+                        .setTitle(this.getString(R.string.camera_device_control_ringing_default_title))
+                        .setTitleTextSize(resources.getDimensionPixelSize(R.dimen.px11))
+                        .setTitleMarginBottom(resources.getDimensionPixelSize(R.dimen.px40))
                         .build()
                     mShowItems.add(spaceItem)
                 }
@@ -320,11 +320,11 @@ class DoorbellRingtoneChooseFragment : BaseSingleLifeHelperListFragment() {
                     for (i in 0 until list.size) {
                         mShowItems.add(i, list[i])
                     }
-                    val spaceItem = TitleBarItem.SpacerItemBuilder().bgColor(requireContext().resources.getColor(R.color.white))
-                        .titleColor(requireContext().resources.getColor(R.color.color_909090))
-                        .title(this.getString(R.string.camera_device_control_ringing_custom_title))
-                        .titleTextSize(resources.getDimensionPixelSize(R.dimen.px11))
-                        .titleMarginBottom(resources.getDimensionPixelSize(R.dimen.px40))
+                    val spaceItem = TitleBarItem.TitleBarBuilder().setBgColor(requireContext().resources.getColor(R.color.white))
+                        .setTitleColor(requireContext().resources.getColor(R.color.color_909090))
+                        .setTitle(this.getString(R.string.camera_device_control_ringing_custom_title))
+                        .setTitleTextSize(resources.getDimensionPixelSize(R.dimen.px11))
+                        .setTitleMarginBottom(resources.getDimensionPixelSize(R.dimen.px40))
                         .build()
                     mShowItems.add(0, spaceItem)
                 }

@@ -19,7 +19,7 @@ import com.evririo.melnovik.application.base.BaseFragment;
 import com.evririo.melnovik.common.ui.dialog.CommonAlertDialog;
 import com.evririo.melnovik.common.ui.titlebar.TitleBar;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import app.callback.DeviceApiManager;
 
@@ -144,7 +144,7 @@ public class G3CameraInstallSettingFragment extends BaseFragment {
         // Only this one key is sent, with a value of "0" or "1".
         param.put(dataKey, currentData);
         DeviceApiManager.getInstance()
-                .queryViewDataWithSubscribe(did, viewId, options, version, param, "")
+                .queryDataChainCached(did, viewId, "", options, version, param)
                 .observeOn(AppSchedulers.mainThread())
                 .subscribe(new SingleObserver<String>() {
                     @Override

@@ -110,7 +110,7 @@ class LightLinkageSettingFragment : BaseMoreSettingFragment(){
         mAdapter.register(SettingItem::class.java, FunctionExplainItemViewBinder())
         mShowItems.add(SettingItem(R.drawable.curtain_ambient_light_linkage, getString(R.string.device_control_ambient_light_tip_1), false))
 
-        mShowItems.add(TitleBarItem.builder().setHeight3(
+        mShowItems.add(TitleBarItem.builder().setHeight(
                 resources.getDimensionPixelSize(R.dimen.px9)).
                 setBgColor(resources.getColor(R.color.color_f8f8f8)).
                 build())

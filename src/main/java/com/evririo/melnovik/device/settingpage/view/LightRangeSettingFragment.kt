@@ -278,7 +278,7 @@ class LightRangeSettingFragment : BaseFragment() {
             })
     }
 
-    private fun showConfirmDialog(dialogText: String?, confirmText: String?, cancelText: String?) {
+    private fun showConfirmDialog(dialogText: String, confirmText: String, cancelText: String) {
         val dialog = SecondaryConfirmationDialog()
         dialog.apply {
             setContentInfo(dialogText)

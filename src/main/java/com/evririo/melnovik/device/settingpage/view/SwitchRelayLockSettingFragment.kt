@@ -60,7 +60,7 @@ class SwitchRelayLockSettingFragment : LifeHelperListFragment<MvpPresenter<*>>()
         // write the toggled state
         maps.put(prop, if (itemViewBean.isOpen) "0" else "1")
 
-        DeviceApiManager.getInstance().setDeviceProps(mDid, maps, object : MainThreadCallback<String>() {
+        DeviceApiManager.getInstance().sendDataMapCallback(mDid, maps, object : MainThreadCallback<String>() {
             override fun onResponseSuccess(s: String?) {
                 // The response may arrive after the fragment is detached; touching views or
                 // resources then would fail.
@@ -124,7 +124,7 @@ class SwitchRelayLockSettingFragment : LifeHelperListFragment<MvpPresenter<*>>()
     }
 
     private fun loadViewData() {
-        DeviceApiManager.getInstance().queryDeviceProps(mDid, params.switchBindProps)
+        DeviceApiManager.getInstance().queryPropsOfDid(mDid, params.switchBindProps)
             .observeOn(AppSchedulers.mainThread())
             .flatMap {
                 val json = JSON.parseObject(it)

@@ -108,12 +108,12 @@ class WakeUpDistanceAdjustmentFragment : BaseFragment(), AndroidExtensions by An
                 changeSwitchRes(value)
             }
         }
-        seekbar.setGradientChangeListener(object : GradientSeekBar.OnGradientChangeListener {
+        seekbar.gradientChangeListener = object : GradientSeekBar.OnGradientChangeListener {
             override fun onGradientChange(position: Int) {
                 //档位从1开始
                 changeDistanceRes((position + 1).toString())
             }
-        })
+        }
         queryResource()
     }
 
@@ -181,7 +181,7 @@ class WakeUpDistanceAdjustmentFragment : BaseFragment(), AndroidExtensions by An
             clSeekbar.visibility = View.GONE
         } else {
             clSeekbar.visibility = View.VISIBLE
-            seekbar.setCurrentGradient(position)
+            seekbar.currentGradient = position
             seekbar.postInvalidate()
         }
     }
