@@ -13,38 +13,30 @@ import com.drabevan.external.utils.json.toJson
 import com.drabevan.module.facemanager.LumiFaceManagerSDK
 import com.evririo.melnovik.R
 import com.evririo.melnovik.application.base.BaseDeviceEntity
-import com.evririo.melnovik.application.helper.rxjava.RxTransformers
 import com.evririo.melnovik.application.utils.ClipboardUtils
-import com.evririo.melnovik.application.utils.MessageUtils
-import com.evririo.melnovik.application.utils.ResponseCallback
-import com.evririo.melnovik.application.utils.TextParseUtils
+import com.evririo.melnovik.application.utils.MainThreadCallback
 import com.evririo.melnovik.common.ui.SpeedChoseDialog
 import com.evririo.melnovik.common.ui.dialog.BottomSingleCheckDialog
-import com.evririo.melnovik.common.ui.dialog.ConfirmDialog
-import com.evririo.melnovik.common.ui.dialog.CustomInputDialog
 import com.evririo.melnovik.common.ui.dialog.EditDialog
 import com.evririo.melnovik.common.ui.dialog.MultiChoiceDialog
-import com.evririo.melnovik.common.ui.dialog.wheel.picker.CustomTimePicker
-import com.evririo.melnovik.common.ui.dialog.wheel.picker.SinglePicker
-import com.evririo.melnovik.common.ui.recycleritem.ListItem
 import com.evririo.melnovik.device.settingWidget.bean.SettingUIElement
 import com.evririo.melnovik.device.settingWidget.bean.SettingWidgetEntity
 import com.evririo.melnovik.device.settingpage.SettingPageEvent
 import com.evririo.melnovik.device.settingpage.view.zigbee3.TimeIntervalData
 
-import deviceapi.DeviceApi
 import observer.ResponseObserver
 import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.Locale
 
-import rxapi.DeviceRxApi
+import cloud.ellazo.DeviceCloudApi
 
 import android.view.Gravity
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import com.alibaba.fastjson.JSONObject
 import com.drabevan.commonui.dialog.OnClickListener
+import com.drabevan.commonui.dialog.OnLinkDescClickListener
 import com.evririo.melnovik.application.helper.rxjava.SchedulerTransformers
 import com.evririo.melnovik.application.utils.DateTimeUtils
 import com.evririo.melnovik.application.utils.NumberUtils
@@ -150,18 +142,18 @@ import com.evririo.melnovik.device.settingpage.view.bean.PageWebEntity
 import com.evririo.melnovik.device.settingpage.view.bean.PanelPageEntity
 import com.evririo.melnovik.device.settingpage.view.bean.SingleChooseEntity
 import com.evririo.melnovik.device.settingpage.view.curtain.CurtainPageParamBean
-import web.WebPageConfig.PageType
+import cloud.ellazo.UrlBuilder.PageType
 
 @Route(path = "/device/next_widget_page/fragment")
 @SuppressLint("AutoDispose")
 class NextWidgetPageFragment : SettingPageViewBaseFragment() {
     //表单清空确认恢复出厂设置
-    private var mClearFormConfirmDialog: ConfirmDialog? = null
+    private var mClearFormConfirmDialog: CommonAlertDialog? = null
 
     //删除
-    var mDeleteDialog: ConfirmDialog? = null
+    var mDeleteDialog: CommonAlertDialog? = null
 
-    private lateinit var mCustomDialog: CustomInputDialog
+    private lateinit var mCustomDialog: InputDialog
     var mNextWidgetPageBean: NextWidgetPageBean? = null
     private var tipDialog: SecondaryConfirmationDialog? = null
     private var secondaryConfirmationDialog: SecondaryConfirmationDialog? = null
@@ -170,15 +162,15 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
     // reConfirmationDialogd的二次确认确认弹窗
     private var reConfirmationDialog: SecondaryConfirmationDialog? = null
 
-    lateinit var timePickerDialog: SinglePicker<TimeIntervalData>
-    private var customTimePickerDialog: CustomTimePicker? = null
+    lateinit var timePickerDialog: SingleWheelPickerDialog<TimeIntervalData>
+    private var customTimePickerDialog: TimePickerDialog? = null
 
     var bottomSingleCheckWithEnableItemDialog: BottomSingleCheckDialog? = null
     var mMultiChoiceDialog: MultiChoiceDialog? = null
-    var mStringSinglePickerDialog: SinglePicker<String>? = null
-    var mValueEditDialog: CustomInputDialog? = null
+    var mStringSinglePickerDialog: SingleWheelPickerDialog<String>? = null
+    var mValueEditDialog: InputDialog? = null
     var mValueEditDialogV2: EditDialog? = null
-    private var renameDialog: CustomInputDialog? = null
+    private var renameDialog: InputDialog? = null
     var title: String? = null
 
     /**
@@ -189,13 +181,13 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
         resetClickedInfo()
     }
 
-    private val leftClickListener = CustomInputDialog.OnLeftClickListener {
+    private val leftClickListener = InputDialog.InputLeftClickListener {
         renameDialog?.dismiss()
         resetClickedInfo()
     }
 
     // 监听右侧按钮点击
-    private val rightClickListener = CustomInputDialog.OnRightClickListener { s ->
+    private val rightClickListener = InputDialog.InputRightClickListener { s ->
         onRenameRightClick(s)
     }
 
@@ -207,11 +199,11 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
             var pickIndex = 0
             val value = mBaseDeviceInfo.deviceDatakeyDataMap[element.dataKey]?.value
             // A missing description shows as an empty string.
-            val desc: String = TextParseUtils.parseText(element?.nextPage?.params?.desc) ?: ""
+            val desc: String = WidgetTemplateUtils.parseText(element?.nextPage?.params?.desc) ?: ""
             for (index in 0 until options.size) {
                 val mode = options.getJSONObject(index)
-                val title: String = TextParseUtils.parseText(mode.getString("title"))
-                val itemValue: String = TextParseUtils.parseText(mode.getString("value"))
+                val title: String = WidgetTemplateUtils.parseText(mode.getString("title"))
+                val itemValue: String = WidgetTemplateUtils.parseText(mode.getString("value"))
                 pickItems.add(title)
                 // Keyed by title, so a repeated title keeps only its last value while still
                 // appearing twice in the picker.
@@ -223,14 +215,14 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
                 }
             }
             val pickerDialog =
-                SinglePicker(
+                SingleWheelPickerDialog(
                     context,
-                    TextParseUtils.parseText(element.getTitle().getRealValue()),
+                    WidgetTemplateUtils.parseText(element.getTitle().getRealValue()),
                     desc,
                     true, pickItems
                 )
-            pickerDialog.setSelectedIndex(pickIndex)
-            pickerDialog.setOnItemPickListener { title ->
+            pickerDialog.setCurrentIndex(pickIndex)
+            pickerDialog.setContentPickListener { title ->
                 onTextSinglePicked(itemsData, pickerDialog, element, title)
             }
 
@@ -252,7 +244,7 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
         isDisAbleClick: Boolean
     ) {
         // Any earlier picker is closed first so only one is showing.
-        mStringSinglePickerDialog?.dismiss()
+        mStringSinglePickerDialog?.dismiss3()
         val deviceDatakeyDataMap = mBaseDeviceInfo?.deviceDatakeyDataMap
         val value = deviceDatakeyDataMap?.get(dataKey)?.value
         val textSingleList = SettingWidgetBeanConstructor.getTextSingleList(
@@ -270,9 +262,9 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
 
     private fun changeDeviceMode(model: String) {
         showLoading()
-        DeviceRxApi.setAttribute(mBaseDeviceInfo?.did, "set_ele_info", model)
+        DeviceCloudApi.observeWriteResourceValue(mBaseDeviceInfo?.did, "set_ele_info", model)
             .onTerminateDetach()
-            .compose(RxTransformers.defaultTransformer())
+            .compose(SchedulerTransformers.flowableIoMainTransformer())
             .doFinally { dismissLoading() }
             .subscribe(object : ResponseObserver<String>() {
                 override fun onSuccess(data: String) {
@@ -317,19 +309,19 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
     }
 
     // 复制设备id
-    private fun copyDid(itemClick: ListItem) {
+    private fun copyDid(itemClick: RecycleItemBean) {
         // Lowercasing with Locale.ENGLISH keeps the id unchanged by the user's locale rules; an
         // empty right text copies an empty string.
         val tag: String = itemClick.rightTvString?.lowercase(Locale.ENGLISH) ?: ""
         ClipboardUtils.copyText(activity?.applicationContext, tag)
-        MessageUtils.showMessage(getString(R.string.other_common_copy_already))
+        NumberUtils.showMessage(getString(R.string.other_common_copy_already))
     }
 
     private fun doAfterDeviceInfo(afterInfo: Function1<BaseDeviceEntity?, Unit>) {
         showLoading()
-        DeviceApi.getInstance().getDeviceInfo(
+        DeviceApiManager.getInstance().fetchDeviceDetail(
             mBaseDeviceInfo.did,
-            object : ResponseCallback<BaseDeviceEntity?>() {
+            object : MainThreadCallback<BaseDeviceEntity?>() {
 
                 // afterInfo runs only on success and may receive null; on failure it is never
                 // called.
@@ -351,24 +343,24 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
             put(value, model)
         }
         showLoading()
-        DeviceApi.writeDeviceAttrs(
+        DeviceApiManager.getInstance().sendDataMapCallback(
             did,
             param,
-            object : ResponseCallback<String?>() {
+            object : MainThreadCallback<String?>() {
                 override fun onResponseSuccess(data: String?) {
 
                     // The device is reloaded before the success event and message, so listeners
                     // see the restored state; each failure path only clears the loading state.
-                    DeviceApi.getInstance().reloadDevice(
+                    DeviceApiManager.getInstance().fetchDeviceDetail(
                         did,
-                        object : ResponseCallback<Any?>() {
-                            override fun onResponseSuccess(data: Any?) {
+                        object : MainThreadCallback<BaseDeviceEntity?>() {
+                            override fun onResponseSuccess(data: BaseDeviceEntity?) {
                                 dismissLoading()
                                 SettingPageEvent.post(
                                     100
                                 )
 
-                                MessageUtils.showMessage(getString(R.string.device_clear_success))
+                                NumberUtils.showMessage(getString(R.string.device_clear_success))
                             }
 
                             override fun onResponseFail(code: Int, msg: String?) {
@@ -550,11 +542,11 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
      */
     private fun onTextSinglePicked(
         itemsData: Map<String, String>,
-        pickerDialog: SinglePicker<String>,
+        pickerDialog: SingleWheelPickerDialog<String>,
         element: SettingUIElement,
         title: String
     ) {
-        pickerDialog.dismiss()
+        pickerDialog.dismiss3()
         val value = itemsData[title] ?: return
         changeDeviceAttr2Cloud(mBaseDeviceInfo.did, element.dataKey, value, uiElement = element)
     }
@@ -563,7 +555,7 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
      * Writes the value of the picked entry of the element's value list and closes the picker.
      */
     private fun onTextSinglePickIndex(element: SettingUIElement?, dataKey: String?, index: Int) {
-        mStringSinglePickerDialog?.dismiss()
+        mStringSinglePickerDialog?.dismiss3()
         val value = (element?.valueList?.getOrNull(index) as? JSONObject)?.getString("value") ?: return
         changeDeviceAttr2Cloud(mBaseDeviceInfo.did, dataKey ?: return, value, uiElement = element)
     }
@@ -619,9 +611,9 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
     }
 
     private fun showClearDialog(
-            content: String?,
-            confirmText: String?,
-            cancelText: String?,
+            content: String,
+            confirmText: String,
+            cancelText: String,
             cancelAction: () -> Unit = {},
             confirmAction: () -> Unit = {}
     ) {
@@ -717,9 +709,7 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
         bottomSingleCheckWithEnableItemDialog?.dismiss()
         val value = mBaseDeviceInfo?.deviceDatakeyDataMap?.get(s)?.value
         SettingWidgetBeanConstructor.getEanbledItemDialogBulder(activity, value, element) {
-            it.setPositiveListener {
-                updateValueFromUI(element)
-            }
+            onDoorBellWorkModeSelected(s, element, it)
         }?.also {
             // The last choice is enabled only while it is selected; all others only while it is not
             val b = it.choices.last()
@@ -785,7 +775,7 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
             R.layout.layout_base_picker_dialog_new_ui
         )
         customTimePickerDialog?.apply {
-            this.isCyclic = false
+            setCyclic(false)
             // The hour column stops at the last whole hour. For example, a maxValue of 150 allows
             // hours 0 to 2.
             setFirstRange(0, (maxMinsValue) / 60)
@@ -827,7 +817,7 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
                     resultMinus.toString(),
                     uiElement = uiElement
                 )
-                dismiss()
+                dismiss3()
             }
             DialogUtils.INSTANCE.showDialog(dialog, this@NextWidgetPageFragment, true, 5)
             show()
@@ -839,7 +829,7 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
         data: List<SettingUIElement>,
     ) {
         // Any picker already open is closed so only one is shown at a time.
-        mStringSinglePickerDialog?.dismiss()
+        mStringSinglePickerDialog?.dismiss3()
 
         val currentIndex = mBaseDeviceInfo?.deviceDatakeyDataMap?.get(dataKey)?.value
 
@@ -849,7 +839,7 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
                 currentIndex,
                 data
             ) { newValue ->
-                mStringSinglePickerDialog?.dismiss()
+                mStringSinglePickerDialog?.dismiss3()
                 // The picker is expected to hand back a non-null value. A null here throws.
                 changeDeviceAttr2Cloud(mBaseDeviceInfo?.did, dataKey, newValue!!)
             }
@@ -973,12 +963,8 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
             .setLinkDescClickListener(
                 linkText ?: "",
                 resources.getColor(R.color.public_color_7096e5),
-                object :
-                    OnClickListener {
-                    override fun onClick(dialog: DialogFragment, id: String?) {
-                        linkListener?.invoke()
-
-                    }
+                OnLinkDescClickListener {
+                    linkListener?.invoke()
                 })
         reConfirmationDialog?.show(parentFragmentManager, "reConfirmationDialog")
     }
@@ -986,8 +972,8 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
     /**
      * Tapping the link does nothing.
      */
-    private inner class RestoreFactoryLinkListener : OnClickListener {
-        override fun onClick(dialog: DialogFragment, id: String?) {
+    private inner class RestoreFactoryLinkListener : OnLinkDescClickListener {
+        override fun onLinkDescClick(dialog: DialogFragment) {
         }
     }
 
@@ -1179,7 +1165,7 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
                 .setTitle(getString(R.string.device_choose_device))
                 .setSelectMaxCount(selectMaxCount)
                 .setOnSelectMaxCountListener(MultiSelectMaxLimitHandler(this))
-                .setItems(it)
+                .setItems(it.toMutableList())
                 .setOnConfirmClickListener(SmartDeviceMultiSelectAction(this, selectMaxCount, splitType, clickItem))
                 .build()
             DialogUtils.INSTANCE.compatPadDialog(fragment, this, DialogUtils.CompatDialogBuilder())
@@ -1264,7 +1250,7 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
                 uiElement.dataKey, it, uiElement = uiElement
             )
         }
-        picker.dismiss()
+        picker.dismiss3()
     }
 
     private fun handleTextOptionSelected(
@@ -1273,7 +1259,7 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
         action: String,
         i: Int
     ) {
-        fragment.mStringSinglePickerDialog?.dismiss()
+        fragment.mStringSinglePickerDialog?.dismiss3()
         // i indexes uiElement.valueList, so it must be within its bounds.
         val jsonObject = uiElement.valueList[i] as JSONObject
         (jsonObject.getString("value"))?.let {
@@ -1291,13 +1277,13 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
             val currentValue =
                 mBaseDeviceInfo?.deviceDatakeyDataMap?.get(uiElement.dataKey)?.value
             //显示设备时间间隔
-            mStringSinglePickerDialog?.dismiss()
+            mStringSinglePickerDialog?.dismiss3()
             mStringSinglePickerDialog = SettingWidgetBeanConstructor.getTextSingleList(
                 activity,
                 currentValue,
                 uiElement,
                 { index ->
-                    mStringSinglePickerDialog?.dismiss()
+                    mStringSinglePickerDialog?.dismiss3()
                     val jsonObject = uiElement.valueList[index] as JSONObject
                     (jsonObject.getString("value"))?.let { value ->
                         goConfigureSensorGuidePage(this@NextWidgetPageFragment, uiElement, value)
@@ -1307,8 +1293,8 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
 
             // The custom option replaces the list picker with a custom interval dialog; both paths
             // write the value through goConfigureSensorGuidePage.
-            mStringSinglePickerDialog?.setOnCustomClickListener {
-                mStringSinglePickerDialog?.dismiss()
+            mStringSinglePickerDialog?.setCustomClickListener {
+                mStringSinglePickerDialog?.dismiss3()
                 showCustomTimeIntervalDialog(uiElement) { value ->
                     goConfigureSensorGuidePage(this@NextWidgetPageFragment, uiElement, value)
                 }
@@ -1414,10 +1400,10 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
         mValueEditDialogV2?.dismiss()
 
         mValueEditDialogV2 = EditDialog()
-        mValueEditDialogV2?.setTitle(title)
-        mValueEditDialogV2?.setLeft(negative)
-        mValueEditDialogV2?.setRight(positive)
-        mValueEditDialogV2?.setEditName(initialValue)
+        mValueEditDialogV2?.title = title
+        mValueEditDialogV2?.left = negative
+        mValueEditDialogV2?.right = positive
+        mValueEditDialogV2?.editName = initialValue
         mValueEditDialogV2?.setRightClickListener { di ->
             changeDeviceAttr2Cloud(mBaseDeviceInfo.did, action, mValueEditDialogV2?.editName ?: initialValue)?.apply {
                 disposables.add(this)
@@ -1561,7 +1547,7 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
         // Subscription is disposed at ON_DESTROY, so neither callback runs after the fragment is
         // destroyed.
         DeviceApiManager.getInstance()
-                .requestPropsList2(mBaseDeviceInfo.did, map).onTerminateDetach()
+                .sendDataValue(mBaseDeviceInfo.did, map).onTerminateDetach()
                 .`as`(AutoDispose.autoDisposable(
                         LifecycleScopes.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe({
@@ -1869,7 +1855,7 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
                 mBaseDeviceInfo.did,
                 mBaseDeviceInfo.isOnline,
                 mBaseDeviceInfo.positionId,
-                DeviceModelUtils.resolveModelType(mBaseDeviceInfo.model)
+                DeviceModelUtils.LUMI_ACPARTNER_P3 == mBaseDeviceInfo.model
             )
         } else if (TextUtils.equals(
                 simpleNextPageAction,
@@ -2211,7 +2197,7 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
                 // result is ignored.
                 if (fragment is ICustomRingtone) {
                     // Without a current home id, the ringtone manager is not opened.
-                    RMExtraPositionHelper.getInstance().currentHomeId?.let {
+                    RMExtraPositionHelper.getInstance().getCurrentHomeId()?.let {
                         fragment.goRingtoneManagerByDeviceSetting(
                             mBaseDeviceInfo.did,
                             it, mBaseDeviceInfo.model

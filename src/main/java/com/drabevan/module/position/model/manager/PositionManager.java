@@ -659,6 +659,13 @@ public class PositionManager {
         return tempSelectedHome != null && tempSelectedHome.getPermission() == 0;
     }
 
+    /**
+     * A member without the admin permission (0) in the current home has restricted rights.
+     */
+    public boolean isRestricted() {
+        return currentHome != null && currentHome.getPermission() != 0;
+    }
+
 
     /**
      * The pending source is removed first so it cannot keep feeding the instance being discarded.
