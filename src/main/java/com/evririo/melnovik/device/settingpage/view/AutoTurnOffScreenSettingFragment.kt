@@ -277,14 +277,14 @@ class AutoTurnOffScreenSettingFragment : BaseMoreSettingFragment() {
     private fun showTimeIntervalPickerDialog() {
         val valueList = arrayListOf("2", "5", "10", "20", "30")
         val checkValue = turnOffDuration
-        mStringSinglePickerDialog?.dismiss()
+        mStringSinglePickerDialog?.dismiss3()
         mStringSinglePickerDialog = getTextSingleList(activity, checkValue, valueList) { index ->
-            mStringSinglePickerDialog?.dismiss()
+            mStringSinglePickerDialog?.dismiss3()
             val value = valueList[index]
             goConfigureSensorGuidePage(value)
         }
         mStringSinglePickerDialog?.setCustomClickListener { view: View? ->
-            mStringSinglePickerDialog?.dismiss()
+            mStringSinglePickerDialog?.dismiss3()
             // Custom input is limited to 1 to 300 seconds.
             showCustomTimeIntervalDialog("1", "300") {
                 // Positive integers are normalized, so "007" becomes "7". Any other text is passed

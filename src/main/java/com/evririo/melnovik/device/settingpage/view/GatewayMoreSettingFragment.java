@@ -20,7 +20,7 @@ import com.evririo.melnovik.device.settingpage.view.bean.VoiceLanguageEntity;
 
 import app.callback.DeviceApiManager;
 
-import events.LanguageSelectEvent;
+import xj.LanguageChangeEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -477,7 +477,7 @@ public class GatewayMoreSettingFragment extends AbstractMoreSettingFragment impl
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setLanguage(LanguageSelectEvent language) {
+    public void setLanguage(LanguageChangeEvent language) {
         selectedLanguageIndex = language.getIndex();
         toneLanguageCell.setTvCellRight(language.getLangName());
     }

@@ -139,7 +139,7 @@ class TransientTimeSettingFragment : BaseMoreSettingFragment() {
                 }
                 changeResourceByAttrs(changeData)
             }
-            timePickerDialog.dismiss()
+            timePickerDialog.dismiss3()
         }
         DialogPadFitUtil.adapteDialog(this, timePickerDialog.dialog)
         timePickerDialog.show()

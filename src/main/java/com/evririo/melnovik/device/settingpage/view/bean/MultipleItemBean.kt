@@ -11,5 +11,5 @@ class MultipleItemBean {
      * Equal when name, state, enabled flag and disabled-tap toast are equal, so a page can tell
      * whether anything changed.
      */
-    data class Value(var key: String = "", var value: Int = 0, var isEnable: Boolean = true, var disableToast: String? = null)
+    data class Value(var key: String? = "", var value: Int = 0, var isEnable: Boolean = true, var disableToast: String? = null)
 }

@@ -158,7 +158,7 @@ public class SensitySettingActivity extends BaseActivity {
             }
         }
         // Loading is finished by the density_level read or by a failure in fetchDensityLevel.
-        titleBar.startLoading();
+        titleBar.showLoading();
         checkDeviceOnline(deviceId);
         fetchDensityLevel(this, deviceId);
         subscribeWriteInfo(this, deviceId);
@@ -189,7 +189,7 @@ public class SensitySettingActivity extends BaseActivity {
     public final void onWriteSuccess() {
         cancelPolling();
         dismissLoading();
-        titleBar.finishLoading();
+        titleBar.dismissState();
     }
 
     public static void onDensityRead(SensitySettingActivity sensitySettingActivity, String sValue) {
@@ -223,7 +223,7 @@ public class SensitySettingActivity extends BaseActivity {
                         // Only the loading state is guarded here. showDensityLevel repeats the
                         // null and finishing check before touching the cells.
                         if (activityRef.get() != null && !activityRef.get().isFinishing()) {
-                            activityRef.get().titleBar.finishLoading();
+                            activityRef.get().titleBar.dismissState();
                         }
 
                         JSONObject jsonObject = JSON.parseObject(s);
@@ -252,7 +252,7 @@ public class SensitySettingActivity extends BaseActivity {
                             return;
                         }
 
-                        activityRef.get().titleBar.finishLoadingWithError();
+                        activityRef.get().titleBar.showFailNoRetry();
                     }
                 });
             }
@@ -263,7 +263,7 @@ public class SensitySettingActivity extends BaseActivity {
                     return;
                 }
 
-                activityRef.get().titleBar.finishLoadingWithError();
+                activityRef.get().titleBar.showFailNoRetry();
             }
         });
     }
