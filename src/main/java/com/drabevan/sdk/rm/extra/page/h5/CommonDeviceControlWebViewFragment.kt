@@ -33,7 +33,7 @@ import com.drabevan.external.LumiConfigWrapper
 import com.drabevan.external.utils.DialogUtils
 import com.drabevan.external.utils.log.Logs
 import com.drabevan.module.permission.DialogUIStrategy
-import com.drabevan.module.permission.requestPermissionKt
+import com.drabevan.module.permission.requestPermission
 import com.drabevan.module.permission.utils.PermissionUtils
 import com.drabevan.sdk.device.router.LumiDeviceRouterManager
 import com.drabevan.sdk.device.router.service.OnLMDeviceRouterCallback
@@ -935,10 +935,10 @@ open class CommonDeviceControlWebViewFragment<T : H5WebPresenter<*>> : BaseDevic
     }
 
     private fun requestPhotoPickerPermission(function: () -> Unit) {
-        activity?.requestPermissionKt(
+        activity?.requestPermission(
             *PermissionUtils.PERMISSIONS_IMAGE,
             onAllow = {
-                activity?.requestPermissionKt(
+                activity?.requestPermission(
                     *PermissionUtils.PERMISSIONS_CAMERA_GROUP,
                     onAllow = {
                         function()

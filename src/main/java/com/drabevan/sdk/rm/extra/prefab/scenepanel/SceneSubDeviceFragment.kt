@@ -409,7 +409,7 @@ class SceneSubDeviceFragment : BaseSingleLifeHelperListFragment() {
         // Returns before clearing mutableList, so rows from an earlier load stay in place behind
         // the empty view.
         if (it.isNullOrEmpty()) {
-            mAdapter.showEmptyView(getString(R.string.device_no_available_device), "", null)
+            mAdapter.showTextNotice(getString(R.string.device_no_available_device), "", null)
             return
         }
         mutableList.clear()
