@@ -297,7 +297,7 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
     /**
      * 删除设备后 应做一些处理
      */
-    private fun closeDevicePageByDelete() {
+    internal fun closeDevicePageByDelete() {
         // With no host activity there is nothing to dismiss or finish.
         if (activity == null) {
             return
@@ -1312,7 +1312,7 @@ class NextWidgetPageFragment : SettingPageViewBaseFragment() {
     /**
      * Writes value to uiElement.dataKey of the current device.
      */
-    private fun goConfigureSensorGuidePage(
+    internal fun goConfigureSensorGuidePage(
         fragment: NextWidgetPageFragment,
         uiElement: SettingUIElement,
         value: String

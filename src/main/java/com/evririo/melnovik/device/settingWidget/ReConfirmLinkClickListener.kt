@@ -9,7 +9,7 @@ class ReConfirmLinkClickListener(
 ) : OnLinkDescClickListener {
     override fun onLinkDescClick(dialog: DialogFragment) {
         // Only tablets dismiss the dialog before the link action; phones leave it open.
-        if (RouterHelper.isTablet())
+        if (RouterHelper.isTablet)
             dialog.dismiss()
         onLinkClick?.invoke()
     }

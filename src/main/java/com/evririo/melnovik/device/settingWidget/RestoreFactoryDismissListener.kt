@@ -7,7 +7,7 @@ import com.evririo.melnovik.utils.RouterHelper
 class RestoreFactoryDismissListener : OnLinkDescClickListener {
     override fun onLinkDescClick(dialog: DialogFragment) {
         // Dismisses the dialog on tablets only; on phones the click does nothing.
-        if (RouterHelper.isTablet()) {
+        if (RouterHelper.isTablet) {
             dialog.dismiss()
         }
     }

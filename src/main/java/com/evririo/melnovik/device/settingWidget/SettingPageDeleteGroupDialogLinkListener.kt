@@ -7,7 +7,7 @@ import com.evririo.melnovik.utils.RouterHelper
 class SettingPageDeleteGroupDialogLinkListener : OnLinkDescClickListener {
     override fun onLinkDescClick(dialog: DialogFragment) {
         // Only tablets dismiss the dialog on link click; other devices keep it open.
-        if (RouterHelper.isTablet()) {
+        if (RouterHelper.isTablet) {
             dialog.dismiss()
         }
     }

@@ -796,7 +796,7 @@ class SettingPageListViewFragment : SettingPageViewBaseFragment(), Shortcut.Call
         return shouldWrite
     }
 
-    private fun closePage() {
+    internal fun closePage() {
         if (activity == null) return
         dismissLoading()
         // On tablets the activity is kept, and the delete event goes out on EventBus. On phones

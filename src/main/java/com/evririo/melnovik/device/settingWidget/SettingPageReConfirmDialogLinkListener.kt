@@ -12,7 +12,7 @@ class SettingPageReConfirmDialogLinkListener(private val onLinkClick :(()->Unit)
      * Dismiss runs before the callback, and a null onLinkClick only dismisses on tablets.
      */
     override fun onLinkDescClick(dialog: DialogFragment) {
-        if (RouterHelper.isTablet()) {
+        if (RouterHelper.isTablet) {
             dialog.dismiss()
         }
         onLinkClick?.invoke()

@@ -411,7 +411,7 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
         }
     }
 
-    private fun updateDataKeyUI(datakey: String, widgetData: WidgetData?) {
+    internal fun updateDataKeyUI(datakey: String, widgetData: WidgetData?) {
         if (TextUtils.isEmpty(datakey)) return
         mRecycleActionBeanList.forEach {
             if (it.data is SettingWidgetEntity) {
