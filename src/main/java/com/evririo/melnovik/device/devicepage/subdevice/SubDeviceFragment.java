@@ -10,6 +10,7 @@ import com.evririo.melnovik.application.base.BaseFragment;
 import com.evririo.melnovik.application.utils.ThemeIconUtils;
 import com.evririo.melnovik.common.ui.dialog.CommonAlertDialog;
 import com.evririo.melnovik.common.ui.titlebar.TitleBar;
+import com.evririo.melnovik.web.commonpage.SettingWebActivity;
 
 import io.reactivex.disposables.Disposable;
 
@@ -152,6 +153,16 @@ public class SubDeviceFragment<T extends SubDevicePresenter> extends BaseFragmen
         args.putString("deviceName", name);
         args.putBoolean("showElectricity", showElectricity);
         return args;
+    }
+
+    /**
+     * Opens the device power-consumption page for the did and name in the arguments. A page that
+     * has put an energy attribute under "ATTR_KEY" gets that attribute's consumption.
+     */
+    public void openPowerDetail() {
+        Bundle args = getArguments();
+        SettingWebActivity.openDevicePowerPageWithAttr(getContext(), args.getString("did"),
+                args.getString("deviceName"), args.getString("ATTR_KEY"), 1);
     }
 
 

@@ -398,7 +398,7 @@ public class NeutralDoubleSwitchFragment extends SubDeviceFragment<NeutralDouble
             case R.id.tv_electricity_per_month:
                 break;
             case R.id.tv_power:
-                onPowerViewClick();
+                openPowerDetail();
             default:
                 break;
         }

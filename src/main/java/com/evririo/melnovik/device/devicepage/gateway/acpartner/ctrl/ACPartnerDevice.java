@@ -9,7 +9,7 @@ import app.aircondition.AcStatusCodec;
 
 import com.evririo.melnovik.application.utils.DateUtils2;
 import com.evririo.melnovik.device.bean.DeviceGatewayEntity;
-import com.evririo.melnovik.device.repository.Constants2;
+import com.evririo.melnovik.device.repository.DeviceModelUtils;
 
 /**
  * 空调伴侣
@@ -166,7 +166,7 @@ public class ACPartnerDevice extends DeviceGatewayEntity {
      */
     public long getBrandId() {
         try {
-            if (Constants2.isAirConditionModel(getModel())) {
+            if (DeviceModelUtils.isAirConditionModel(getModel())) {
                 return brandId;
             }
             // This is the reverse of setBrandId, which reads its decimal digits as hex.
@@ -206,7 +206,7 @@ public class ACPartnerDevice extends DeviceGatewayEntity {
      */
     public long getRemoteId() {
         try {
-            if (Constants2.isAirConditionModel(getModel())) {
+            if (DeviceModelUtils.isAirConditionModel(getModel())) {
                 return remoteId;
             }
             String str = Long.toHexString(remoteId);
@@ -283,7 +283,7 @@ public class ACPartnerDevice extends DeviceGatewayEntity {
     }
 
     public void setBrandId(long brandId) {//数据格式为int 输入时直接输入hex即可
-        if (Constants2.isAirConditionModel(getModel())) {
+        if (DeviceModelUtils.isAirConditionModel(getModel())) {
             this.brandId = brandId;
         } else {
             // Decimal digits are read as hex: 12 becomes 18. A value of 1 or more whose digits are
@@ -322,7 +322,7 @@ public class ACPartnerDevice extends DeviceGatewayEntity {
     }
 
     public void setRemoteId(long remoteId) {//数据格式为int 输入时直接输入hex即可
-        if (Constants2.isAirConditionModel(getModel())) {
+        if (DeviceModelUtils.isAirConditionModel(getModel())) {
             this.remoteId = remoteId;
         } else {
             this.remoteId = Long.parseLong(remoteId + "", 16);
