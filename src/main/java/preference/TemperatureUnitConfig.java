@@ -1,6 +1,6 @@
 package preference;
 
-import com.drabevan.module.homeconfiguration.utils.unit.FunctionUnit;
+import com.drabevan.external.utils.unit.FunctionUnit;
 
 /**
  * The temperature unit the user prefers. Celsius is the default unit.

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.drabevan.module.camera.R;
-import com.drabevan.module.camera.ui.dialog.wheel.WheelView;
+import com.evririo.melnovik.common.ui.dialog.wheel.WheelView;
 
 import java.util.ArrayList;
 import java.util.List;
