@@ -2,8 +2,8 @@ package com.drabevan.ir.meldador.p3;
 
 import app.remote.DeviceResourceApi;
 import app.remote.ResultCallback;
-import app.util.PageSkipUtils;
-import app.util.TimeUtils;
+import app.util2.PageSkipUtils;
+import com.evririo.melnovik.application.utils.DebounceUtils;
 import dialog3.CustomAlertDialog2;
 import layout.ViewParams;
 
@@ -67,7 +67,7 @@ public class ACAssociateHtDeviceActivity extends LumiIrBaseActivity {
     public boolean refreshing = false;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public View.OnClickListener itemClickListener = view -> {
-        if (TimeUtils.isDuplicateClick(ACAssociateHtDeviceActivity.this)) return;
+        if (DebounceUtils.isDuplicateClick(ACAssociateHtDeviceActivity.this)) return;
         SimpleInfoBean simpleInfoBean = (SimpleInfoBean) view.getTag();
         // Returns only when no sensor is bound and the tapped row has no did, as with the "not
         // associated" row. Tapping that row while a sensor is bound still goes on and writes an

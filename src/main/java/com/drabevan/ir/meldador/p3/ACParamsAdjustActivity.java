@@ -1,6 +1,6 @@
 package com.drabevan.ir.meldador.p3;
 
-import app.util.PageSkipUtils;
+import app.util2.PageSkipUtils;
 
 import android.content.Context;
 import android.content.Intent;

@@ -1,7 +1,7 @@
 package com.drabevan.ir.common.ui.titlebar;
 
 import app.util.NotchUtils2;
-import app.util.TimeUtils;
+import com.evririo.melnovik.application.utils.DebounceUtils;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -327,7 +327,7 @@ public class LumiIrTitleBar extends FrameLayout implements View.OnClickListener 
         layoutState.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (TimeUtils.isDuplicateClick(LumiIrTitleBar.this)) {
+                if (DebounceUtils.isDuplicateClick(LumiIrTitleBar.this)) {
                     return;
                 }
 
@@ -353,7 +353,7 @@ public class LumiIrTitleBar extends FrameLayout implements View.OnClickListener 
         layoutState.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (TimeUtils.isDuplicateClick(LumiIrTitleBar.this)) {
+                if (DebounceUtils.isDuplicateClick(LumiIrTitleBar.this)) {
                     return;
                 }
 
@@ -377,7 +377,7 @@ public class LumiIrTitleBar extends FrameLayout implements View.OnClickListener 
         layoutState.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (TimeUtils.isDuplicateClick(LumiIrTitleBar.this)) {
+                if (DebounceUtils.isDuplicateClick(LumiIrTitleBar.this)) {
                     return;
                 }
 
@@ -404,7 +404,7 @@ public class LumiIrTitleBar extends FrameLayout implements View.OnClickListener 
         layoutState.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (TimeUtils.isDuplicateClick(LumiIrTitleBar.this)) {
+                if (DebounceUtils.isDuplicateClick(LumiIrTitleBar.this)) {
                     return;
                 }
 
@@ -1141,13 +1141,13 @@ public class LumiIrTitleBar extends FrameLayout implements View.OnClickListener 
     }
 
     /**
-     * All bar buttons and the retry handlers check TimeUtils.isDuplicateClick with this bar as the
+     * All bar buttons and the retry handlers check DebounceUtils.isDuplicateClick with this bar as the
      * key, so they share one duplicate-click check.
      */
     @Override
     public void onClick(View v) {
 
-        if (TimeUtils.isDuplicateClick(this)) {
+        if (DebounceUtils.isDuplicateClick(this)) {
             return;
         }
 

@@ -210,7 +210,7 @@ public class TimerSettingFragment extends BaseFragment implements
                 TimerSettingRootFragment settingRootFragment = (TimerSettingRootFragment) getParentFragment();
                 settingRootFragment.setStartTime(startTime);
             }
-            timePickerDialog.dismiss();
+            timePickerDialog.dismiss3();
         } else {
             String time = String.format("%d %d ", minuteValue, hourValue);
             if (time.trim().equals(startTime.trim())) {
@@ -236,7 +236,7 @@ public class TimerSettingFragment extends BaseFragment implements
                 TimerSettingRootFragment settingRootFragment = (TimerSettingRootFragment) getParentFragment();
                 settingRootFragment.setEndTime(endTime);
             }
-            timePickerDialog.dismiss();
+            timePickerDialog.dismiss3();
         }
     }
 

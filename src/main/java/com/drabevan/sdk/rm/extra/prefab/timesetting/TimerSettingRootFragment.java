@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
  * 重复和设置时间页面的容器类.
  */
 @Route(path = "/lm_automation/TimerSettingActivity/fragment")
-public class TimerSettingRootFragment extends BaseActFragment implements TitleBar.OnRightClickListener, TitleBar.LeftClickListener {
+public class TimerSettingRootFragment extends BaseActFragment implements TitleBar.RightClickListener, TitleBar.LeftClickListener {
 
     public static final int TYPE_DEFAULT = 100;
     public static final int TYPE_TIME_PERIOD = 101;

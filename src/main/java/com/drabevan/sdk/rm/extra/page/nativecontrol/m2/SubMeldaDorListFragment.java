@@ -286,8 +286,8 @@ public class SubMeldaDorListFragment extends BaseFragment {
         if (!isAdded() || getActivity() == null) {
             return;
         }
-        // Clicks are dropped while the list reports that items cannot be clicked.
-        if (!deviceListView.canItemClick()) {
+        // A click while an item menu is slid open only starts closing it and is dropped.
+        if (!deviceListView.tryCloseMenus()) {
             return;
         }
         Object object = view.getTag();
