@@ -92,7 +92,7 @@ public abstract class LumiIrBaseActivity extends SupportActivity {
             loadingDialog = LoadingDialog.newInstance(this);
         }
         if (loadingDialog != null) {
-            loadingDialog.setCancelOnBack(canBack);
+            loadingDialog.setCancelable(canBack);
         }
     }
 

@@ -94,7 +94,7 @@ public abstract class LumiIrBaseActivityV2 extends BaseActivity {
             loadingDialog = LoadingDialog.newInstance(this);
         }
         if (loadingDialog != null) {
-            loadingDialog.setCancelOnBack(canBack);
+            loadingDialog.setCancelable(canBack);
         }
     }
 

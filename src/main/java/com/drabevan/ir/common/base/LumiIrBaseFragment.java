@@ -153,7 +153,7 @@ public abstract class LumiIrBaseFragment extends SupportFragment {
             loadingDialog = LoadingDialog.newInstance(getActivity());
         }
         if (loadingDialog != null) {
-            loadingDialog.setCancelOnBack(canBack);
+            loadingDialog.setCancelable(canBack);
         }
     }
 

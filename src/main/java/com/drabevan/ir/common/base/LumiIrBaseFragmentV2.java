@@ -133,7 +133,7 @@ public abstract class LumiIrBaseFragmentV2 extends BaseFragment {
             loadingDialog = LoadingDialog.newInstance(getActivity());
         }
         if (loadingDialog != null) {
-            loadingDialog.setCancelOnBack(canBack);
+            loadingDialog.setCancelable(canBack);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.drabevan.ir.common.ui.progressbar;
 
 import app.util.RegexUtils;
-import app.util.TimeUtils;
+import com.evririo.melnovik.application.utils.DebounceUtils;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -78,7 +78,7 @@ public class LumiIrRoundProgressBar extends View {
     public final void readAttributes(Context context, AttributeSet attrs) {
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.lumi_ir_RoundProgressBar);
         priogerssColor = mTypedArray.getColor(R.styleable.lumi_ir_RoundProgressBar_lumi_ir_roundProgressColor, context.getResources().getColor(R.color.lumi_ir_color_7096E5));
-        cricleColor = TimeUtils.withAlpha(priogerssColor, 25);
+        cricleColor = DebounceUtils.withAlpha(priogerssColor, 25);
         textColor = mTypedArray.getColor(R.styleable.lumi_ir_RoundProgressBar_lumi_ir_textColor, context.getResources().getColor(R.color.lumi_ir_color_7096E5));
         // getDimension returns pixels, so the defaults 18 and 12 are raw pixels, not sp or dp.
         textSize = mTypedArray.getDimension(R.styleable.lumi_ir_RoundProgressBar_lumi_ir_textSize, 18);
@@ -295,7 +295,7 @@ public class LumiIrRoundProgressBar extends View {
      */
     public void setCricleProgressColor(int cricleProgressColor) {
         this.priogerssColor = cricleProgressColor;
-        this.cricleColor = TimeUtils.withAlpha(cricleProgressColor, 25);
+        this.cricleColor = DebounceUtils.withAlpha(cricleProgressColor, 25);
     }
 
     /**
