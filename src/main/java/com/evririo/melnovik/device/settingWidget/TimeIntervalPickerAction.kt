@@ -7,7 +7,7 @@ internal class TimeIntervalPickerAction(private val fragment: NextWidgetPageFrag
     override fun invoke(vx: String) {
         // Positive integers are passed on through parseNumber. Zero, negatives and non-numeric
         // text, which parses to -1, are passed on unchanged.
-        fragment.goConfigureSensorGuidePage(settingUIElement,  if (NumberUtils.parseIntOrDefault(vx, -1)> 0) {
+        fragment.goConfigureSensorGuidePage(fragment, settingUIElement,  if (NumberUtils.parseIntOrDefault(vx, -1)> 0) {
             NumberUtils.parseNumber(vx).toString()
         } else {
             vx
