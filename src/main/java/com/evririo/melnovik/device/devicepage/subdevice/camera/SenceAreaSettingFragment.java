@@ -95,7 +95,7 @@ public class SenceAreaSettingFragment extends BaseFragment implements TitleBar.L
             return;
         }
         originRegions = getArguments().getString("regions");
-        e0.a.e("originRegions = " + originRegions);
+        Logs.e("originRegions = " + originRegions);
         JSONArray array = null;
         // Regions may come as a bare array, e.g. [1,0,1], or as an object holding it under
         // "detect_region". If neither parses, the view keeps its default cells.

@@ -116,7 +116,7 @@ open class BaseCurtainFragment : BaseFragment(), AndroidExtensions {
 
     fun initDialog() {
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialog.create2(activity)
+            loadingDialog = LoadingDialog.newInstance(activity)
         }
     }
 
