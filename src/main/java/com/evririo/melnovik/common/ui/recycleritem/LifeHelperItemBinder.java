@@ -45,7 +45,7 @@ public class LifeHelperItemBinder extends ItemViewBinder<RecycleItemBean, LifeHe
      * 条目点击事件
      */
     public View.OnClickListener itemClickListener;
-    public com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().centerCrop().priority(com.bumptech.glide.Priority.HIGH).p().diskCacheStrategy(DiskCacheStrategy.d);
+    public com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().centerCrop().priority(com.bumptech.glide.Priority.HIGH).clone().diskCacheStrategy(DiskCacheStrategy.NONE);
     /**
      * 右边按钮
      */
