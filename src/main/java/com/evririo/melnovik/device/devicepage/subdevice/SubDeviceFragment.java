@@ -157,7 +157,8 @@ public class SubDeviceFragment<T extends SubDevicePresenter> extends BaseFragmen
 
     /**
      * Opens the device power-consumption page for the did and name in the arguments. A page that
-     * has put an energy attribute under "ATTR_KEY" gets that attribute's consumption.
+     * has put an energy attribute under "ATTR_KEY" gets that attribute's consumption. Date type 1
+     * is the one the page also falls back to.
      */
     public void openPowerDetail() {
         Bundle args = getArguments();
