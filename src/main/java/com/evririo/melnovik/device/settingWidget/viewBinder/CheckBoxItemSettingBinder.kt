@@ -23,7 +23,7 @@ class CheckBoxItemSettingBinder(private val mOnItemClickListener: View.OnClickLi
 
 
     internal var options: RequestOptions = RequestOptions().centerCrop()
-        .priority(Priority.HIGH).p().diskCacheStrategy(DiskCacheStrategy.d)
+        .priority(Priority.HIGH).clone().diskCacheStrategy(DiskCacheStrategy.NONE)
     private var mIsShowPole: Boolean = false
     /**
      * -1 means no background is set on the right text, so the layout's own background stays.

@@ -23,7 +23,7 @@ import me.drakeet.multitype.ItemViewBinder
  * use a custom main text color.
  */
 class RadioButtonItemViewBinder(private val mOnItemClickListener: View.OnClickListener?) : ItemViewBinder<RecycleItemBean, RadioButtonItemViewBinder.ViewHolder>() {
-    internal var options: RequestOptions = (RequestOptions().centerCrop().priority(Priority.HIGH).p() as RequestOptions).diskCacheStrategy(DiskCacheStrategy.d) as RequestOptions
+    internal var options: RequestOptions = (RequestOptions().centerCrop().priority(Priority.HIGH).clone() as RequestOptions).diskCacheStrategy(DiskCacheStrategy.NONE) as RequestOptions
 
     /**
      * 选中时是否显示 mPole
