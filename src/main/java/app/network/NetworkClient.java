@@ -27,8 +27,8 @@ import app.net.intercept.LogInterceptor2;
 
 import app.remote.ResultCallback;
 
-import app.util.FileUtils2;
-import app.util.Hashing;
+import app.system.util.FileUtils2;
+import com.drabevan.external.utils.MD5Utils;
 
 import errorcode.DefaultErrorCodes;
 
@@ -149,7 +149,7 @@ public class NetworkClient {
             // A missing or empty Requestid gives an empty nonce rather than the hash of an empty
             // string, so the signature is then computed over an empty nonce.
             if (!TextUtils.isEmpty(requestId)) {
-                requestId = Hashing.hash(requestId);//nonce
+                requestId = MD5Utils.getMD5(requestId);//nonce
             } else {
                 requestId = "";
             }
@@ -185,7 +185,7 @@ public class NetworkClient {
     public static HashMap<String, String> buildParams(HashMap<String, String> extra) {
         HashMap<String,String> params = new HashMap<>();
         String requestId = UUID.randomUUID().toString();
-        String nonce = Hashing.hash(requestId);
+        String nonce = MD5Utils.getMD5(requestId);
         String timestamp = "" + System.currentTimeMillis();
         params.put("Appid", LumiConfigWrapper.getAppId());
         params.put("Token", LumiConfigWrapper.getUserToken());

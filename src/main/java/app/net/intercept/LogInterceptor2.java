@@ -1,8 +1,8 @@
 package app.net.intercept;
 
 import app.util.CompressUtils;
-import app.util.EncodingCheck;
-import app.util.JsonFormatter;
+import com.drabevan.arms.repository.utils.UrlEncoderUtils;
+import com.drabevan.arms.repository.utils.CharacterUtils;
 import app.util.JsonUtils;
 
 import android.util.Log;
@@ -112,11 +112,11 @@ public class LogInterceptor2 implements Interceptor {
             bodyString = buffer.readString(charset);
 
             // 解码参数, 注意,某些编码的参数decode之后会有些问题, eg: "+"会被decode成" "
-            if (EncodingCheck.isUrlEncoded(bodyString)) {
+            if (UrlEncoderUtils.hasUrlEncoded(bodyString)) {
                 bodyString = URLDecoder.decode(bodyString, charsetName(charset));//解码
             }
             if (null != bodyString) {
-                bodyString = JsonFormatter.formatJson(bodyString);
+                bodyString = CharacterUtils.jsonFormat(bodyString);
             }
         } catch (IOException exception) {
             exception.printStackTrace();

@@ -1,7 +1,7 @@
 package app.net.intercept;
 
 import app.network.NetworkClient;
-import app.util.Hashing;
+import com.drabevan.external.utils.MD5Utils;
 import app.util.JsonUtils;
 
 import android.text.TextUtils;
@@ -82,7 +82,7 @@ public class RequestSigner implements RequestInterceptor2 {
             String time = TextUtils.isEmpty(original.header("Time")) ? "" : original.header("Time");
             String params = extractParams(original);
             // Hashing the request id again reproduces the Nonce header value.
-            String realNonce = Hashing.hash(requestID);
+            String realNonce = MD5Utils.getMD5(requestID);
             return LumiDevSDK.getSignHead(LumiConfigWrapper.getAppId(), realNonce, time, LumiConfigWrapper.getUserToken(), params, LumiConfigWrapper.getAppKey());
         } catch (Exception e) {
             e.printStackTrace();
@@ -208,7 +208,7 @@ public class RequestSigner implements RequestInterceptor2 {
     public final void addCommonHeaders(Request.Builder builder, Request original) {
         // Fresh random id per request; Nonce is its hash, so the signer can recompute it.
         String requestID = UUID.randomUUID().toString();
-        String nonce = Hashing.hash(requestID);
+        String nonce = MD5Utils.getMD5(requestID);
         String time = System.currentTimeMillis() + "";
         builder.header("Appid", LumiConfigWrapper.getAppId())
             .header("Token", LumiConfigWrapper.getUserToken())

@@ -157,4 +157,15 @@ public final class FileUtils2 {
         }
         return res;
     }
+
+    /**
+     * Creates the directory at path (with its parents) when it is missing, and returns path.
+     */
+    public static String ensureFile(String path) {
+        File dir = new File(path);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return path;
+    }
 }
