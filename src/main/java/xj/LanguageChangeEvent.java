@@ -20,4 +20,12 @@ public class LanguageChangeEvent {
     public void setIndex(int index) {
         this.index = index;
     }
+
+    public String getLangName() {
+        return langName;
+    }
+
+    public int getIndex() {
+        return index;
+    }
 }

@@ -208,7 +208,7 @@ public class DeviceIconHelper {
      * @param model 设备modelName
      * @return 图片资源id数组
      */
-    public static int[] getModelImageResIds(String model) {
+    public static int[] getModelIconResIds(String model) {
         // An empty or null model gives an empty array. Otherwise the array holds one image, or two
         // for gateway-like models. Unknown models get d_dimmerxxhdpi, not an empty array.
         if (TextUtils.isEmpty(model)) {

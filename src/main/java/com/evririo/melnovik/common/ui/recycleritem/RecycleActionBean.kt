@@ -6,6 +6,11 @@ package com.evririo.melnovik.common.ui.recycleritem
 abstract class RecycleActionBean : com.drabevan.commonui.cell.RecycleActionBean() {
 
     /**
+     * 第二份数据，与 data 并列
+     */
+    var data2: Any? = null
+
+    /**
      * 是否隐去
      */
     var isHidden: Boolean = false
