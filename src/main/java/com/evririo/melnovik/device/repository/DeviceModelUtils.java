@@ -3037,4 +3037,20 @@ public class DeviceModelUtils {
         }
         return false;
     }
+
+    /**
+     * Models whose scene-area region is written under the setting element's own data key (the others
+     * write "detection"). No file of this tree names such a model, so none is listed and every model
+     * takes the "detection" path.
+     */
+    public static boolean isRegionDataKeyModel(String model) {
+        return false;
+    }
+
+    /**
+     * The second group of such models (see isRegionDataKeyModel); none is named in this tree either.
+     */
+    public static boolean isOtherRegionDataKeyModel(String model) {
+        return false;
+    }
 }
