@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.drabevan.ir.meldador.data.base.BaseDeviceEntity;
+import com.evririo.melnovik.application.base.BaseDeviceEntity;
 import com.drabevan.ir.meldador.position.DevicePositionInfo;
-import com.drabevan.ir.meldador.position.Position;
+import com.evririo.melnovik.device.bean.Position;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ public class DeviceStatusManager {
     static {
         // Read once when the class is initialized, so later changes in the network client are not
         // seen here.
-        AREA_ID = NetworkClient.getInstance().getErrorCodes().a();
+        AREA_ID = NetworkClient.getInstance().getErrorCodes().getErrorCode();
     }
 
     public DeviceStatusManager() {

@@ -40,7 +40,7 @@ import com.drabevan.ir.meldador.bean.MeldaDorInfoEntity;
 import com.drabevan.ir.meldador.bean.MatchStepKey;
 import com.drabevan.ir.meldador.bean.MatchStepNode;
 import com.drabevan.ir.meldador.bean.MatchStepWrapEntity;
-import com.drabevan.ir.meldador.data.base.BaseDeviceEntity;
+import com.evririo.melnovik.application.base.BaseDeviceEntity;
 import com.drabevan.ir.meldador.p3.ACParamsAdjustFragment;
 import com.drabevan.ir.meldador.p3.ACPartnerMatchFailedFragment;
 import com.drabevan.ir.meldador.p3.MatchSuccessFragment;

@@ -1,6 +1,6 @@
 package com.drabevan.ir.meldador.p3;
 
-import app.util.TimeUtils;
+import com.evririo.melnovik.application.utils.DebounceUtils;
 
 import android.content.Intent;
 import android.graphics.Paint;
@@ -75,7 +75,7 @@ public class MatchSuccessFragment extends LumiIrBaseFragmentV2 implements View.O
 
     @Override
     public void onClick(View v) {
-        if (TimeUtils.isDuplicateClick(this)) {
+        if (DebounceUtils.isDuplicateClick(this)) {
             return;
         }
     }
@@ -138,15 +138,15 @@ public class MatchSuccessFragment extends LumiIrBaseFragmentV2 implements View.O
             tipsDialog.dismiss();
         }
         tipsDialog = new CustomAlertDialog2.Builder(getContext())
-                .setMessage(getString(R.string.device_ac_not_associate_tips))
-                .setNegativeButton(getString(R.string.common_cancel), new View.OnClickListener() {
+                .setContent(getString(R.string.device_ac_not_associate_tips))
+                .setLeftButton(getString(R.string.common_cancel), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         tipsDialog.dismiss();
                         finishParentActivity();
                     }
                 })
-                .setPositiveButton(getString(R.string.device_ac_half_th_sensor_unbind_tips), new View.OnClickListener() {
+                .setRightButton(getString(R.string.device_ac_half_th_sensor_unbind_tips), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The association screen gets the current did and positionId. Both buttons

@@ -3,6 +3,8 @@ package com.drabevan.ir.meldador.position;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.evririo.melnovik.device.bean.Position;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -76,7 +78,7 @@ public class DevicePositionInfo implements Parcelable {
     public String getPositionId() {
         String positonId = null;
         for (Position position : position) {
-            positonId = position.positionId;
+            positonId = position.getPositionId();
             break;
         }
         return positonId;

@@ -1,0 +1,39 @@
+package errorcode;
+
+import app.core.IrSdk;
+import com.drabevan.external.LumiConfigWrapper;
+
+/**
+ * Reads the address and the area from the host configuration on every call, so later changes are
+ * seen. A failed request reports -1.
+ */
+public class DefaultErrorCodes implements ErrorCodeSource {
+
+    public static final int REQUEST_FAILED = -1;
+
+    @Override
+    public String getBaseUrl() {
+        return IrSdk.getInstance().getConfig().getApiBaseUrl();
+    }
+
+    /**
+     * A path gets the API address put in front; a URL that already starts with "http" is kept.
+     */
+    @Override
+    public String getUrl(String path) {
+        if (path != null && path.startsWith("http")) {
+            return path;
+        }
+        return getBaseUrl() + path;
+    }
+
+    @Override
+    public String getArea() {
+        return LumiConfigWrapper.getArea();
+    }
+
+    @Override
+    public int getErrorCode() {
+        return REQUEST_FAILED;
+    }
+}
