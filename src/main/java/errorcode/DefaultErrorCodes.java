@@ -10,6 +10,10 @@ import com.drabevan.external.LumiConfigWrapper;
 public class DefaultErrorCodes implements ErrorCodeSource {
 
     public static final int REQUEST_FAILED = -1;
+    /**
+     * The code NetworkUtils2.classifyError gives a failed connection.
+     */
+    public static final int NETWORK_DISCONNECTED = 20;
 
     @Override
     public String getBaseUrl() {
@@ -35,5 +39,10 @@ public class DefaultErrorCodes implements ErrorCodeSource {
     @Override
     public int getErrorCode() {
         return REQUEST_FAILED;
+    }
+
+    @Override
+    public int getDisconnectedErrorCode() {
+        return NETWORK_DISCONNECTED;
     }
 }

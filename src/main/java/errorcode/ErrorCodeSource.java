@@ -2,7 +2,8 @@ package errorcode;
 
 /**
  * What the IR network client reads from its host: the API address (and full URLs built on it), the
- * user's area and the code reported when a request fails before any response arrives.
+ * user's area, the code reported when a request fails before any response arrives and the one
+ * for a page that cannot load because the network is down.
  */
 public interface ErrorCodeSource {
 
@@ -13,4 +14,6 @@ public interface ErrorCodeSource {
     String getArea();
 
     int getErrorCode();
+
+    int getDisconnectedErrorCode();
 }

@@ -1,6 +1,6 @@
 package com.drabevan.ir.meldador.p3;
 
-import app.util.TimeUtils;
+import com.evririo.melnovik.application.utils.DebounceUtils;
 import app.util.UrlUtils;
 
 import android.os.Bundle;
@@ -75,7 +75,7 @@ public class ACPartnerMatchFailedFragment extends LumiIrBaseFragmentV2 implement
     @Override
     public void onClick(View v) {
         //多次点击校验
-        if (TimeUtils.isDuplicateClick(this)) return;
+        if (DebounceUtils.isDuplicateClick(this)) return;
         int vId = v.getId();
         // Only the upload button id is handled. Clicks on any other view are ignored.
         if (vId == R.id.btn_upload_remote_control) {

@@ -1,6 +1,6 @@
 package com.drabevan.ir.meldador.controllers.ctrl;
 
-import app.util.TimeUtils;
+import com.evririo.melnovik.application.utils.DebounceUtils;
 import app.ir.ac.AcStatusCodes;
 import app.meldador.api.MeldaDorApi;
 import irkey.IrKey;
@@ -104,7 +104,7 @@ public class LMIRControllerACStatusFragment extends LMIRControllerBaseFragment i
     public void onClick(View v) {
         // The duplicate-click check runs before dispatch, so it also throttles the extend menu
         // key.
-        if (TimeUtils.isDuplicateClick(this)) {
+        if (DebounceUtils.isDuplicateClick(this)) {
             return;
         }
 

@@ -2,7 +2,7 @@ package com.drabevan.ir.meldador.controllers.ctrl;
 
 import app.meldador.api.MeldaDorApi;
 import app.remote.MainThreadCallback;
-import app.util.TimeUtils;
+import com.evririo.melnovik.application.utils.DebounceUtils;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -283,7 +283,7 @@ public abstract class LMIRControllerBaseFragment extends LumiIrBaseFragmentV2 {
 
     public void showExtendKeyMenu() {
         // Fast repeated taps open only one menu.
-        if (TimeUtils.isDuplicateClick(this)) {
+        if (DebounceUtils.isDuplicateClick(this)) {
             return;
         }
 

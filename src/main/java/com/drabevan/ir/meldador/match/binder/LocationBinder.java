@@ -1,6 +1,6 @@
 package com.drabevan.ir.meldador.match.binder;
 
-import app.util.TimeUtils;
+import com.evririo.melnovik.application.utils.DebounceUtils;
 
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -82,7 +82,7 @@ public class LocationBinder extends ItemViewBinder<LocationInfo, LocationBinder.
             @Override
             public void onClick(View v) {
                 // Rapid repeat taps are dropped before the selection or the listener is touched.
-                if (TimeUtils.isDuplicateClick(LocationBinder.this)){
+                if (DebounceUtils.isDuplicateClick(LocationBinder.this)){
                     return;
                 }
                 // The item comes from the tag set at bind time, so a recycled view reports the row

@@ -1,6 +1,6 @@
 package com.drabevan.ir.meldador.match.binder;
 
-import app.util.TimeUtils;
+import com.evririo.melnovik.application.utils.DebounceUtils;
 
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -84,7 +84,7 @@ public class MatchBrandsBinder extends ItemViewBinder<BrandsItem, MatchBrandsBin
             @Override
             public void onClick(View v) {
                 // Rapid repeat taps are dropped before the selection changes.
-                if (TimeUtils.isDuplicateClick(MatchBrandsBinder.this)){
+                if (DebounceUtils.isDuplicateClick(MatchBrandsBinder.this)){
                     return;
                 }
                 // The item is read from the tag set below, so recycled views report the row they

@@ -40,7 +40,8 @@ import app.network.DeviceStatusManager;
 import app.remote.MainThreadCallback;
 
 import app.util.PageSkipUtils;
-import app.util.TimeUtils;
+import com.evririo.melnovik.application.utils.NumberUtils;
+import com.evririo.melnovik.application.utils.DateUtils2;
 
 /**
  * Edits one device's AC sleep configuration. The device id comes from the "did" extra. The page
@@ -211,9 +212,9 @@ public class ACSleepModeActivity extends LumiIrBaseActivity {
      * Result is the repeat days, a space, start "H:M", a full-width tilde and end "H:M".
      */
     public final String getTimeRangeText(ACSleepModeData sleepModeData) {
-        String weekString = TimeUtils.formatRepeatDays(this, sleepModeData.getWeekString());
-        String startTime = TimeUtils.padTwoDigits(sleepModeData.getStartHour()) + ":" + TimeUtils.padTwoDigits(sleepModeData.getStartMinute());
-        String endTime = TimeUtils.padTwoDigits(sleepModeData.getEndHour()) + ":" + TimeUtils.padTwoDigits(sleepModeData.getEndMinute());
+        String weekString = NumberUtils.getDayHintStr(this, sleepModeData.getWeekString());
+        String startTime = DateUtils2.padTwoDigits(sleepModeData.getStartHour()) + ":" + DateUtils2.padTwoDigits(sleepModeData.getStartMinute());
+        String endTime = DateUtils2.padTwoDigits(sleepModeData.getEndHour()) + ":" + DateUtils2.padTwoDigits(sleepModeData.getEndMinute());
         return weekString + " " + startTime + "～" + endTime;
     }
 

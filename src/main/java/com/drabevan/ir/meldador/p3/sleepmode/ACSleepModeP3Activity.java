@@ -4,7 +4,8 @@ import state.ACStateText;
 import app.network.DeviceStatusManager;
 import app.remote.MainThreadCallback;
 import app.util.PageSkipUtils;
-import app.util.TimeUtils;
+import com.evririo.melnovik.application.utils.NumberUtils;
+import com.evririo.melnovik.application.utils.DateUtils2;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -103,10 +104,10 @@ public class ACSleepModeP3Activity extends LumiIrBaseActivity {
 
     private String getTimeIntervalText(ACSleepModeData sleepData) {
         String interval;
-        String week = TimeUtils.formatRepeatDays(this, sleepData.getWeekString());
+        String week = NumberUtils.getDayHintStr(this, sleepData.getWeekString());
         // Times are zero padded, for example 7 and 5 give "07:05".
-        String start = TimeUtils.padTwoDigits(sleepData.getStartHour()) + ":" + TimeUtils.padTwoDigits(sleepData.getStartMinute());
-        String end = TimeUtils.padTwoDigits(sleepData.getEndHour()) + ":" + TimeUtils.padTwoDigits(sleepData.getEndMinute());
+        String start = DateUtils2.padTwoDigits(sleepData.getStartHour()) + ":" + DateUtils2.padTwoDigits(sleepData.getStartMinute());
+        String end = DateUtils2.padTwoDigits(sleepData.getEndHour()) + ":" + DateUtils2.padTwoDigits(sleepData.getEndMinute());
         interval = week +
                 " " + start + "-" + end;
         return interval;

@@ -32,7 +32,8 @@ import me.drakeet.multitype.Items;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 import ac.state.AcStateCodec;
-import app.util.TimeUtils;
+import com.evririo.melnovik.application.utils.NumberUtils;
+import com.evririo.melnovik.application.utils.DateUtils2;
 import layout.ViewParams;
 
 /**
@@ -161,15 +162,15 @@ public class ACSleepModeSelectPage extends LumiIrBaseActivity {
 
                 name = getString(R.string.common_repeat);
                 value = sleepData.getWeekString();
-                items.add(SelectItem.createTagged(name, TimeUtils.formatRepeatDays(this, value), KEY_TYPE));
+                items.add(SelectItem.createTagged(name, NumberUtils.getDayHintStr(this, value), KEY_TYPE));
 
                 name = getString(R.string.doorlock_start_time);
-                time_start = TimeUtils.padTwoDigits(sleepData.getStartHour()) + ":" + TimeUtils.padTwoDigits(sleepData.getStartMinute());
+                time_start = DateUtils2.padTwoDigits(sleepData.getStartHour()) + ":" + DateUtils2.padTwoDigits(sleepData.getStartMinute());
 
                 items.add(SelectItem.createTagged(name, time_start, KEY_TIME_START));
 
                 name = getString(R.string.doorlock_end_time);
-                time_end = passDay + TimeUtils.padTwoDigits(sleepData.getEndHour()) + ":" + TimeUtils.padTwoDigits(sleepData.getEndMinute());
+                time_end = passDay + DateUtils2.padTwoDigits(sleepData.getEndHour()) + ":" + DateUtils2.padTwoDigits(sleepData.getEndMinute());
 
                 items.add(SelectItem.createTagged(name, time_end, KEY_TIME_END));
                 // The sleep page always highlights its first real row.

@@ -1,6 +1,6 @@
 package com.drabevan.ir.meldador.p3.sleepmode.binder;
 
-import app.util.TimeUtils;
+import com.evririo.melnovik.application.utils.DateUtils2;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,10 +30,10 @@ public class ColumnSeekBarBinder extends ItemViewBinder<ACSleepModeData, ColumnS
         holder.seekBar3.setCurrentValue(item.getTempList().get(2));
         holder.seekBar4.setCurrentValue(item.getTempList().get(3));
         // Each time is the padded hour and the padded minute joined by a colon.
-        holder.time1.setText(TimeUtils.padTwoDigits(item.getStartHour()) + ":" + TimeUtils.padTwoDigits(item.getStartMinute()));
-        holder.time2.setText(TimeUtils.padTwoDigits(item.getSecondHour()) + ":" + TimeUtils.padTwoDigits(item.getSecondMinute()));
-        holder.time3.setText(TimeUtils.padTwoDigits(item.getThirdHour()) + ":" + TimeUtils.padTwoDigits(item.getThirdMinute()));
-        holder.time4.setText(TimeUtils.padTwoDigits(item.getEndHour()) + ":" + TimeUtils.padTwoDigits(item.getEndMinute()));
+        holder.time1.setText(DateUtils2.padTwoDigits(item.getStartHour()) + ":" + DateUtils2.padTwoDigits(item.getStartMinute()));
+        holder.time2.setText(DateUtils2.padTwoDigits(item.getSecondHour()) + ":" + DateUtils2.padTwoDigits(item.getSecondMinute()));
+        holder.time3.setText(DateUtils2.padTwoDigits(item.getThirdHour()) + ":" + DateUtils2.padTwoDigits(item.getThirdMinute()));
+        holder.time4.setText(DateUtils2.padTwoDigits(item.getEndHour()) + ":" + DateUtils2.padTwoDigits(item.getEndMinute()));
         // The tag goes on each wrapper, not on the inner bar. The listener reads the data back
         // through the inner bar's parent.
         holder.seekBar1.setTag(item);
