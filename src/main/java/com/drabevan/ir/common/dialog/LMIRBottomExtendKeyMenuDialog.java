@@ -1,6 +1,6 @@
 package com.drabevan.ir.common.dialog;
 
-import util.DisplayUtils;
+import app.util.DisplayUtils2;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -97,8 +97,8 @@ public final class LMIRBottomExtendKeyMenuDialog extends BottomSheetDialog {
 
     public KeyMenuAdapter adapter;
 
-    public static final int MIN_HEIGHT = DisplayUtils.dpToPx(320.0F);
-    public static final int MAX_HEIGHT = DisplayUtils.dpToPx(560.0F);
+    public static final int MIN_HEIGHT = DisplayUtils2.dpToPx(320.0F);
+    public static final int MAX_HEIGHT = DisplayUtils2.dpToPx(560.0F);
 
     public List<IrKey> items;
 
@@ -144,7 +144,7 @@ public final class LMIRBottomExtendKeyMenuDialog extends BottomSheetDialog {
             // This removes the sheet's default background so the layout's own background shows.
             bottomSheet.setBackgroundResource(android.R.color.transparent);
 
-            int height = DisplayUtils.getViewHeight(bottomSheet);
+            int height = DisplayUtils2.getViewHeight(bottomSheet);
             // The measured height is clamped between MIN_HEIGHT and MAX_HEIGHT. For example, a
             // sheet measuring 200dp gets the 320dp value, one measuring 700dp gets the 560dp
             // value, and one measuring 400dp keeps its height.

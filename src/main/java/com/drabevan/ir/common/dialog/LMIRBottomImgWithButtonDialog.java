@@ -46,19 +46,19 @@ public final class LMIRBottomImgWithButtonDialog extends BottomSheetDialog {
      */
     private void onCenterClick(View v) {
         if (builder.getCenterCallback() != null) {
-            builder.getCenterCallback().onClick(this, null);
+            builder.getCenterCallback().onResult(this, null);
         }
     }
 
     private void onLeftClick(View v) {
         if (builder.getLeftCallback() != null) {
-            builder.getLeftCallback().onClick(this, null);
+            builder.getLeftCallback().onResult(this, null);
         }
     }
 
     public final void onRightClick(View v) {
         if (builder.getRightCallback() != null) {
-            builder.getRightCallback().onClick(this, null);
+            builder.getRightCallback().onResult(this, null);
         }
     }
 

@@ -103,7 +103,7 @@ public class LocationBinder extends ItemViewBinder<LocationInfo, LocationBinder.
             isSameType = getAdapter().getItemViewType(holder.getAdapterPosition())
                     == getAdapter().getItemViewType(holder.getAdapterPosition() + 1);
         }
-        holder.cell.setBottomLineVisible(isSameType);
+        holder.cell.setLineBottomVisible(isSameType);
     }
 
     private View.OnClickListener getClickListener() {

@@ -81,7 +81,7 @@ public class SetTopBoxOperatorBinder extends ItemViewBinder<TaggedValue, SetTopB
             isSameType = getAdapter().getItemViewType(holder.getAdapterPosition())
                     == getAdapter().getItemViewType(holder.getAdapterPosition() + 1);
         }
-        holder.cell.setBottomLineVisible(isSameType);
+        holder.cell.setLineBottomVisible(isSameType);
     }
 
     /**

@@ -94,7 +94,7 @@ public class RepeatDaySelectPage extends LumiIrBaseActivity implements View.OnCl
     public void showCustomDialog() {
         multiChoiceDialog = new CheckableDialog.Builder<>(this)
                 .setTitle(getString(R.string.other_set_time))
-                .setConfirmText(getString(R.string.common_confirm_ok))
+                .setButtonText(getString(R.string.common_confirm_ok))
                 .setItems(weekNames)
                 .build();
 

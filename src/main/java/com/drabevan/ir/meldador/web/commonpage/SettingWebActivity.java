@@ -2,7 +2,7 @@ package com.drabevan.ir.meldador.web.commonpage;
 
 import app.util.NetworkUtils2;
 import app.util.PageSkipUtils;
-import app.util.WindowResizeHelper;
+import app.util2.KeyboardResizeHelper;
 
 import android.content.Context;
 import android.content.Intent;
@@ -118,7 +118,7 @@ public class SettingWebActivity extends LumiIrBaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lumi_ir_activity_web);
-        WindowResizeHelper.attach(this);
+        KeyboardResizeHelper.attach(this);
 
         initView();
         initData();
@@ -154,7 +154,7 @@ public class SettingWebActivity extends LumiIrBaseActivity {
         if (NetworkUtils2.getNetworkType(IrSdk.getInstance().getContext()) != 0) {
             webView.loadUrl(url);
         } else {
-            showNetworkErrorDialog(NetworkClient.getInstance().getErrorCodes().getNetworkErrorCode(), getResources().getString(R.string.common_network_exception));
+            showNetworkErrorDialog(NetworkClient.getInstance().getErrorCodes().getDisconnectedErrorCode(), getResources().getString(R.string.common_network_exception));
         }
     }
 

@@ -71,7 +71,7 @@ public class ACP3SettingSleepBinder extends ItemViewBinder<ACP3SettingSleepBinde
         boolean hasBottom = (holder.getAdapterPosition()) < (getAdapter().getItemCount() - 1) && getAdapter().getItemViewType(holder.getAdapterPosition()) == getAdapter().getItemViewType((holder.getAdapterPosition() + 1));
         // A divider is drawn only when a next row exists and has the same view type. For example,
         // with three rows of one type, rows 0 and 1 get a line and row 2 never does.
-        holder.cell.setBottomLineVisible(hasBottom);
+        holder.cell.setLineBottomVisible(hasBottom);
 
         holder.cell.setTvCellLeft(item.getTitle());
         // A null subtitle and an empty one both take the else branch, which clears and hides the
@@ -99,7 +99,7 @@ public class ACP3SettingSleepBinder extends ItemViewBinder<ACP3SettingSleepBinde
             case 3:
                 // The item's checked flag sets the switch state on each bind. The shared
                 // switchListener is attached again every time.
-                holder.cell.setRightSwitch(2, SleepModeItem.isChecked(item));
+                holder.cell.setIvRightTypeAndSelected(2, SleepModeItem.isChecked(item));
                 holder.cell.setTag(item.getExtraValue());
                 holder.cell.setOnSwitchClickListener(switchListener);
                 break;

@@ -61,7 +61,7 @@ public class  ACSettingSelectBinder extends ItemViewBinder<ACSettingSelectBinder
         boolean hasBottom = (holder.getAdapterPosition()) < (getAdapter().getItemCount() - 1) && getAdapter().getItemViewType(holder.getAdapterPosition()) == getAdapter().getItemViewType((holder.getAdapterPosition() + 1));
         // A divider is drawn only when a next row exists and has the same view type, so the last
         // row never gets one.
-        holder.cell.setBottomLineVisible(hasBottom);
+        holder.cell.setLineBottomVisible(hasBottom);
         holder.cell.setTvCellLeft(item.getTitle());
         // A null subtitle and an empty one both take the else branch, which clears and hides the
         // lower text.
@@ -87,7 +87,7 @@ public class  ACSettingSelectBinder extends ItemViewBinder<ACSettingSelectBinder
                 holder.cell.setTvCellRight(item.getDescription());
                 break;
             case 3:
-                holder.cell.setRightSwitch(2,SelectItem.isChecked(item));
+                holder.cell.setIvRightTypeAndSelected(2,SelectItem.isChecked(item));
                 holder.cell.setOnSwitchClickListener(switchListener);
                 break;
             case 4: {
