@@ -426,7 +426,7 @@ public class MatchSelectBrandFragment extends LumiIrBaseFragmentV2 implements Te
             searchBarLayout.setBackgroundColor(0x40000000);
             multiTypeItems.clear();
             boolean initialAdded = false;
-            for (Character ch : InitialHelper.INITIALS) {
+            for (Character ch : InitialHelper.initials) {
                 List<BrandsItem> children = brandsByInitial.get(ch);
                 if (children == null || children.size() <= 0) {
                     continue;
@@ -444,9 +444,9 @@ public class MatchSelectBrandFragment extends LumiIrBaseFragmentV2 implements Te
                 initialAdded = true;
             }
             // Adds exactly one trailing ViewParams, on the last pass; nothing is added when
-            // INITIALS is empty.
-            for (int index = 0; index < InitialHelper.INITIALS.length; index++) {
-                if (index == InitialHelper.INITIALS.length - 1) {
+            // initials is empty.
+            for (int index = 0; index < InitialHelper.initials.size(); index++) {
+                if (index == InitialHelper.initials.size() - 1) {
                     multiTypeItems.add(new ViewParams(initialAdded, false));
                 }
             }

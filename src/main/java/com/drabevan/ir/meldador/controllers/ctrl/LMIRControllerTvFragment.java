@@ -86,7 +86,7 @@ public final class LMIRControllerTvFragment extends LMIRControllerBaseFragment {
             // must report positions 0 to 4.
             @Override
             public void onItemPressed(int pos) {
-                sendKey(keys[pos].getCode());
+                sendKey(keys[pos].getKeyId());
             }
 
         });
