@@ -64,13 +64,13 @@ public class LumiIrRouterMainActivity extends AppCompatActivity {
             String positionId = device.getString("positionId");
             switch (pageName) {
                 case PAGE_IR_ADD:
-                    IrSdk.getInstance().getNavigator().openIrAdd(this, model, did);
+                    IrSdk.getInstance().getNavigator().openCreatePage(this, model, did);
                     break;
                 case PAGE_IR_CTRL:
                     // Absent keys read as 0 and false here rather than failing.
                     int irStatus = extraParams.getIntValue("irStatus");
                     boolean isSharingDevice = extraParams.getBooleanValue("isSharingDevice");
-                    IrSdk.getInstance().getNavigator().openIrControl(this, model, did, null, irStatus, isSharingDevice);
+                    IrSdk.getInstance().getNavigator().openControllerPage(this, model, did, null, irStatus, isSharingDevice);
                     break;
 
                 case PAGE_MATCH_CONTROLLER:
@@ -95,7 +95,7 @@ public class LumiIrRouterMainActivity extends AppCompatActivity {
                     ACP3PartnerControlLearnActivity.launch(this, did);
                     break;
                 case PAGE_P3_PARAMS_ADJUST:
-                    ACParamsAdjustActivity.start(this, did, positionId,
+                    ACParamsAdjustActivity.start2(this, did, positionId,
                             extraParams.getIntValue("remoteId"),
                             extraParams.getIntValue("acMode"));
                     break;
