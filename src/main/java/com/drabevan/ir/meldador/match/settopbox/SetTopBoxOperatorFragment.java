@@ -449,7 +449,7 @@ public class SetTopBoxOperatorFragment extends LumiIrBaseFragmentV2 implements L
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             locationService = (LocationUpdateService.LocationBinder2) service;
-            locationService.registerCallback(SetTopBoxOperatorFragment.this);
+            locationService.setCallback(SetTopBoxOperatorFragment.this);
             serviceBound = true;
         }
 

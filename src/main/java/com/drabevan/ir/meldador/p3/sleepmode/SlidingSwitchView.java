@@ -368,8 +368,8 @@ public class SlidingSwitchView extends AppCompatTextView {
         // Height is a percentage of the value range, clamped to 0..100. It needs maxBarValue
         // greater than minBarValue. With 13..33, a value of 23 gives 50.
         bean.setHeight(((float)((bean.getValue() - minBarValue) * 100)) / (maxBarValue - minBarValue));
-        if (bean.getHeight() < 0 )bean.setHeight(0);
-        else if (bean.getHeight() > 100)bean.setHeight(100);
+        if (bean.getHeight() < 0 )bean.setHeight(0f);
+        else if (bean.getHeight() > 100)bean.setHeight(100f);
         bean.measureValueContentWithAndHeight(bean.getValue() +"℃",textPaint );
     }
 
