@@ -38,7 +38,7 @@ public final class TemperatureSeekBar extends VerticalSeekBar implements SeekBar
     /**
      * 刻度值变更监听
      */
-    public BitUtil valueChangeListener;
+    public OnValueChangeListener valueChangeListener;
 
     public TemperatureSeekBar(Context context) {
         this(context, null);
@@ -197,14 +197,14 @@ public final class TemperatureSeekBar extends VerticalSeekBar implements SeekBar
     public void setOnSeekBarChangeListener(final OnSeekBarChangeListener l) {
     }
 
-    public void setOnSeekBarValueChangeListener(BitUtil listener) {
+    public void setOnSeekBarValueChangeListener(OnValueChangeListener listener) {
         this.valueChangeListener = listener;
     }
 
     /**
      * percent runs from 0 to 1; value is the rounded scale value in minValue..maxValue.
      */
-    public interface BitUtil {
+    public interface OnValueChangeListener {
         void onValueChanged(TemperatureSeekBar seekBar, float progress, int value, boolean fromUser);
 
         void onStartTracking(TemperatureSeekBar seekBar);

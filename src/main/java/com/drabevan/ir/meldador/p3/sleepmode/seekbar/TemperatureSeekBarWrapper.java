@@ -17,10 +17,10 @@ import com.drabevan.ir.R;
  * Hosts the seek bar and a label that follows the thumb vertically, and forwards the seek bar
  * callbacks to an outer listener.
  */
-public class TemperatureSeekBarWrapper extends RelativeLayout implements TemperatureSeekBar.BitUtil {
+public class TemperatureSeekBarWrapper extends RelativeLayout implements TemperatureSeekBar.OnValueChangeListener {
 
     public TemperatureSeekBar seekBar;
-    public TemperatureSeekBar.BitUtil valueListener;
+    public TemperatureSeekBar.OnValueChangeListener valueListener;
     public TextView tipsText;
     public float thumbOffset;
 
@@ -79,7 +79,7 @@ public class TemperatureSeekBarWrapper extends RelativeLayout implements Tempera
         seekBar.setCurrentValue(value);
     }
 
-    public void setOnSeekBarValueChangeListener(TemperatureSeekBar.BitUtil listener) {
+    public void setOnSeekBarValueChangeListener(TemperatureSeekBar.OnValueChangeListener listener) {
         this.valueListener = listener;
     }
 
