@@ -147,7 +147,7 @@ public class ACSleepModeActivity extends LumiIrBaseActivity {
     private void onSettingItemClick(View v) {
         ACSettingSelectBinder.SelectItem selectItem = (ACSettingSelectBinder.SelectItem) v.getTag();
         if (selectItem.getTag() != -1)
-            ACSleepModeSelectPage.startSelectPage(this, selectItem.getTag(), sleepModeData);
+            ACSleepModeSelectPage.start(this, selectItem.getTag(), sleepModeData);
     }
 
     private void initView() {
