@@ -20,7 +20,7 @@ import com.drabevan.ir.common.base.LumiIrBaseFragmentV2;
 import com.drabevan.ir.common.ui.titlebar.LumiIrTitleBar;
 import com.drabevan.ir.meldador.match.custom.LMIRCustomControllerMatchSelectTemplateFragment;
 
-import app.ir.ac.AppVersionUtil;
+import com.evririo.melnovik.application.utils.AppVersionUtils;
 
 import app.core.IrSdk;
 
@@ -130,7 +130,7 @@ public class MatchIrFailFragment extends LumiIrBaseFragmentV2 {
              title = getString(R.string.common_lumi_company_name);
         }else {
             url = IrSdk.getInstance().getConfig().getHost() + "/ticket";
-            url += "?version=" + AppVersionUtil.getVersionName(getActivity());
+            url += "?version=" + AppVersionUtils.getVersionName();
             url += "&homeId=" + positionId;
             // Joins the OS release to the prefix, for example release "13" gives
             // "platForm=Android_13".

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.drabevan.ir.R;
 import com.drabevan.ir.common.ui.adapter.binder.NoDataBinder;
+import com.evririo.melnovik.common.ui.adapter.AdapterCallback;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -14,7 +15,7 @@ import app.ui.state.ErrorPageState;
  * Every instance registers ErrorPageState with NoDataBinder, so an empty or error placeholder item
  * can be placed in any list using this adapter.
  */
-public class BaseMultiTypeAdapter extends MultiTypeAdapter implements StickyHeaders, StickyHeaders.ViewSetup {
+public class BaseMultiTypeAdapter extends MultiTypeAdapter implements AdapterCallback, AdapterCallback.ViewStyler {
 
     public interface PositionListener {
         void onPositionChanged(int position);
