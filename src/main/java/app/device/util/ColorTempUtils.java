@@ -48,4 +48,16 @@ public class ColorTempUtils {
     public static int rateToMired(float rate, int minKelvin, int maxKelvin) {
         return kelvinToMired(rateToClampedKelvin(rate, minKelvin, maxKelvin));
     }
+
+    /**
+     * The colour's RGB with the brightness (0 to 100) in the top byte, the form a light with
+     * colour value type "2" is written in.
+     */
+    public static int packColorWithBrightness(int color, int brightness) {
+        return (brightness << 24) | (color & 0xffffff);
+    }
+
+    public static String packColorWithBrightnessText(int color, int brightness) {
+        return String.valueOf(packColorWithBrightness(color, brightness));
+    }
 }

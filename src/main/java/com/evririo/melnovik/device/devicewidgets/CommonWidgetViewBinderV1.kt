@@ -140,7 +140,7 @@ class CommonWidgetViewBinderV1(var viewModel: DeviceViewModel) : ItemViewBinder<
                             .map {
                                 getWidgetDataByDataKey(btnDataKey)?.run { isLoading }
                             }
-                            .compose(SchedulerTransformers.ioMainTransformer())
+                            .compose(SchedulerTransformers.flowableIoMainTransformer())
                             .subscribe(object : ResponseObserver<Boolean>() {
                                 override fun onError(code: Int, msg: String) {
                                 }

@@ -49,7 +49,7 @@ class TabRecycleView @JvmOverloads constructor(context: Context, attrs: Attribut
     init {
         val rvTabBeanViewBinder = RvTabBeanViewBinder(mOnTabClickListener)
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.LmRmExtraTabRecycleView)
-        rvTabBeanViewBinder.setLayoutId(
+        rvTabBeanViewBinder.setTabStyle(
             typedArray.getResourceId(
                 R.styleable.LmRmExtraTabRecycleView_lm_rm_extra_tabLayoutId,
                 R.layout.item_rv_tab_bean

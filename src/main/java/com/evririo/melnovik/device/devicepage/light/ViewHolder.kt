@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.device.util.ColorTempUtils
 
 import com.drabevan.external.LumiConfigWrapper
+import com.drabevan.rm.ui.common.utils.RMUIColorUtils
 import com.evririo.melnovik.R
 import com.evririo.melnovik.application.utils.ArgbUtils
 import com.evririo.melnovik.common.ui.colorpicker.ColorPickerView
@@ -77,7 +78,7 @@ class ViewHolder(itemView: View, viewModel: DeviceViewModel) : RecyclerView.View
                 stringBuilder.append(" | ")
                 stringBuilder.append(LumiConfigWrapper.getApp().getString(R.string.device_light_value))
                 stringBuilder.append("：")
-                    .append("#").append(ColorTempUtils.toRGBHexStr(bean.color).uppercase(Locale.US))
+                    .append("#").append(RMUIColorUtils.toRGBHexStr(bean.color).uppercase(Locale.US))
             }
         }
         msgTextView.text = stringBuilder.toString()

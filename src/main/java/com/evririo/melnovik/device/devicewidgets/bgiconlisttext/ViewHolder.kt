@@ -11,7 +11,6 @@ import com.alibaba.fastjson.JSONObject
 import com.evririo.melnovik.R
 import com.evririo.melnovik.application.utils.DateTimeUtils
 import com.evririo.melnovik.application.utils.ImageViewUtils
-import com.evririo.melnovik.application.utils.NumberUtils
 import com.evririo.melnovik.application.utils.WidgetTemplateUtils
 import com.evririo.melnovik.device.architecture.viewmodel.DeviceViewModel
 import com.evririo.melnovik.device.devicewidgets.utils.LMTextUtils
@@ -51,7 +50,7 @@ class ViewHolder(itemView: View, var viewModel: DeviceViewModel) : RecyclerView.
         //中间数据显示
         if (bean.centerValue.isNotEmpty()) {
             tvTemp.visibility = View.VISIBLE
-            tvTemp.text = NumberUtils.formatDisplayValue(bean.centerValue)
+            tvTemp.text = DateTimeUtils.trimTrailingZeros(bean.centerValue)
             // Numeric values use the large 50sp size and other text uses 24sp.
             val currentFontSize = if (DateTimeUtils.isValidNumberValue(bean.centerValue)) 50 else 24
             tvTemp.textSize = currentFontSize.toFloat()

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evririo.melnovik.R
 import com.evririo.melnovik.application.utils.DateTimeUtils
 import com.evririo.melnovik.application.utils.ImageViewUtils
-import com.evririo.melnovik.application.utils.NumberUtils
 import com.evririo.melnovik.application.utils.WidgetTemplateUtils
 import com.evririo.melnovik.device.architecture.viewmodel.DeviceViewModel
 import com.evririo.melnovik.device.devicewidgets.Icon
@@ -73,7 +72,7 @@ class ViewHolderV2(itemView: View, var viewModel: DeviceViewModel) :
 
         if (bean.centerValue.isNotEmpty()) {
             tvTemp.visibility = View.VISIBLE
-            tvTemp.text = NumberUtils.formatValueText(bean.centerValue)
+            tvTemp.text = DateTimeUtils.trimTrailingZeros(bean.centerValue)
             // Numeric values get 72sp and other text 34sp; this is set before
             // updateTextColorAndSize, so that call runs last.
             tvTemp.textSize = if (DateTimeUtils.isValidNumberValue(bean.centerValue)) 72f else 34f
