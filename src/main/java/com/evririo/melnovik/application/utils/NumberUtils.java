@@ -2,6 +2,8 @@ package com.evririo.melnovik.application.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -297,6 +299,59 @@ public class NumberUtils extends ValueParser {
             }
         }
         return builder.toString();
+    }
+
+    /**
+     * 七位星期掩码（二进制文本，Integer.toBinaryString 所得，如 "11111"）转为 getDayHintStr 的星期列表
+     * （0 周日 … 6 周六）。mondayFirst 为 true 时最低位是周一（ScheduleCodec 的顺序），否则最低位是周日
+     */
+    public static String binaryToLabel(String binary, boolean mondayFirst) {
+        StringBuilder builder = new StringBuilder();
+        if (binary == null) {
+            return "";
+        }
+        for (int bit = 0; bit < 7 && bit < binary.length(); bit++) {
+            if (binary.charAt(binary.length() - 1 - bit) == '1') {
+                if (builder.length() > 0) {
+                    builder.append(",");
+                }
+                builder.append(mondayFirst ? (bit + 1) % 7 : bit);
+            }
+        }
+        return builder.toString();
+    }
+
+    /**
+     * binaryToLabel 的反向：星期列表（如 "1,2,3,4,5"）转为掩码；非数字项跳过
+     */
+    public static int parseBinaryInterval(String weekDays, boolean mondayFirst) {
+        int mask = 0;
+        if (TextUtils.isEmpty(weekDays)) {
+            return mask;
+        }
+        for (String day : weekDays.trim().split(",")) {
+            if (!TextUtils.isEmpty(day) && TextUtils.isDigitsOnly(day)) {
+                int weekDay = toIntOrDefault(day, 0) % 7;
+                mask |= 1 << (mondayFirst ? (weekDay + 6) % 7 : weekDay);
+            }
+        }
+        return mask;
+    }
+
+    /**
+     * 星期掩码的显示文本（每天、工作日、周末或各天）
+     */
+    public static String formatIntervalText(Context context, String binary, boolean mondayFirst) {
+        return getDayHintStr(context, binaryToLabel(binary, mondayFirst));
+    }
+
+    /**
+     * 网关配网提示里“手动切换”的链接：打开系统 Wi-Fi 设置，由用户手动切换网络
+     */
+    public static void openManualSwitchSection(Context context) {
+        Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     /**

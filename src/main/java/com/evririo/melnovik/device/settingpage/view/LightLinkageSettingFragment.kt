@@ -243,7 +243,7 @@ class LightLinkageSettingFragment : BaseMoreSettingFragment(){
         } else if (viewBean == timeItem) {
             // Times go out minute first, as "30 8" for 08:30; the event handler reads them back in
             // the same order.
-            val bundle = TimerSettingRootFragment.buildRepeatBundle("$startMin $startHour", "$endMin $endHour", NumberUtils.binaryToLabel(Integer.toBinaryString(interval), true), ChooseRepeatDayFragment.REPEAT_TYPE)
+            val bundle = TimerSettingRootFragment.buildRepeatBundle("$startMin $startHour", "$endMin $endHour", NumberUtils.binaryToLabel(Integer.toBinaryString(interval), true), ChooseRepeatDayFragment.MODE_WITHOUT_LEGAL)
             ARouter.getInstance().build("/lm_automation/TimerSettingActivity").with(bundle).navigation()
         }
     }
