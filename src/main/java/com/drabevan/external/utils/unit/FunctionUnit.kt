@@ -193,11 +193,11 @@ object FunctionUnit : UnitStrategy {
 
             Temp.UNIT_FAHRENHEIT,
             Temp.UNIT_FAHRENHEIT_CN ->
-                com.drabevan.external.utils.unit.tempC2F(value.toFloat()).toBigDecimal().setScale(0, RoundingMode.HALF_UP)
+                tempC2F(value.toFloat()).toBigDecimal().setScale(0, RoundingMode.HALF_UP)
 
             Temp.UNIT_CELSIUS,
             Temp.UNIT_CELSIUS_CN ->
-                com.drabevan.external.utils.unit.tempF2C(value.toFloat()).toBigDecimal().setScale(1, RoundingMode.HALF_UP)
+                tempF2C(value.toFloat()).toBigDecimal().setScale(1, RoundingMode.HALF_UP)
 
             // Power and energy are only rounded to two decimals here. No conversion takes place.
             Power.UNIT_W ->
@@ -207,16 +207,16 @@ object FunctionUnit : UnitStrategy {
                 value.setScale(2, RoundingMode.HALF_UP)
 
             TVOC.UNIT_PPB ->
-                com.drabevan.external.utils.unit.mg_m32Ppb(value.toFloat()).toBigDecimal().setScale(0, RoundingMode.HALF_UP)
+                mg_m32Ppb(value.toFloat()).toBigDecimal().setScale(0, RoundingMode.HALF_UP)
 
             TVOC.UNIT_MG_M3 ->
-                com.drabevan.external.utils.unit.ppb2mg_m3(value.toFloat()).toBigDecimal().setScale(1, RoundingMode.HALF_UP)
+                ppb2mg_m3(value.toFloat()).toBigDecimal().setScale(1, RoundingMode.HALF_UP)
 
             AtmosphericPressure.UNIT_KPA ->
-                com.drabevan.external.utils.unit.mmHg2Kpa(value.toFloat()).toBigDecimal().setScale(1, RoundingMode.HALF_UP)
+                mmHg2Kpa(value.toFloat()).toBigDecimal().setScale(1, RoundingMode.HALF_UP)
 
             AtmosphericPressure.UNIT_MMHG ->
-                com.drabevan.external.utils.unit.kpa2mmHg(value.toFloat()).toBigDecimal().setScale(0, RoundingMode.HALF_UP)
+                kpa2mmHg(value.toFloat()).toBigDecimal().setScale(0, RoundingMode.HALF_UP)
 
             else ->
                 value.setScale(0, RoundingMode.HALF_UP)

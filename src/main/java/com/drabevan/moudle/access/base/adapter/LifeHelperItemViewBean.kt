@@ -104,6 +104,9 @@ class LifeHelperItemViewBean : RecycleActionBean() {
     // 图片的url
     var leftMainImageURL: String? = null
 
+    // Image shown when leftMainImageURL fails to load
+    var leftMainDefaultImageId: Int = 0
+
     //item在item集合中的位置，包含所有的item类型
     var itemIndex = 0
 

@@ -124,11 +124,11 @@ open class RMExtraDeviceControlFragment<T : MvpPresenter<*>> : BaseDevicePageFra
         if (key == null || value == null) return
         pageDetailBeans.forEach { detailBean ->
             detailBean.also {
-                it.componentWidget?.let { widget ->
+                it.singleControlBean?.let { widget ->
                     if (widget is BaseWidgetBean)
                         widget.needUpdateByAttr(key, value)
                 }
-                it.subList.forEach { universeWidgetBean ->
+                it.widgetBeanList.forEach { universeWidgetBean ->
                     universeWidgetBean.apply {
                         needUpdateByAttr(key, value)
                     }
@@ -144,12 +144,12 @@ open class RMExtraDeviceControlFragment<T : MvpPresenter<*>> : BaseDevicePageFra
     private fun updateUIElementData(key: String?, data: WidgetData?) {
         if (key == null || data == null) return
         pageDetailBeans.forEach { detailBean ->
-            detailBean.componentWidget?.let { widget ->
+            detailBean.singleControlBean?.let { widget ->
                 if (widget is BaseWidgetBean && widget.deviceWidgetEntity.containsKeyWithRule(key)) {
                     widget.needUpdateByAttr(key, data)
                 }
             }
-            detailBean.subList.forEach { universeWidgetBean ->
+            detailBean.widgetBeanList.forEach { universeWidgetBean ->
                 if (universeWidgetBean.deviceWidgetEntity.containsKeyWithRule(key)) {
                     universeWidgetBean.apply {
                         needUpdateByAttr(key, data)
@@ -382,7 +382,7 @@ open class RMExtraDeviceControlFragment<T : MvpPresenter<*>> : BaseDevicePageFra
                 }
             }
             pageDetailBeans.forEach { detailBean ->
-                detailBean.componentWidget?.let { uiBean ->
+                detailBean.singleControlBean?.let { uiBean ->
                     if (uiBean is BaseWidgetBean)
                         uiBean.needUpdateByAttr(attr, realValue)
                 }
@@ -405,7 +405,7 @@ open class RMExtraDeviceControlFragment<T : MvpPresenter<*>> : BaseDevicePageFra
         }
         // The first tab starts selected; with no functions nothing is selected.
         mTabItems.firstOrNull()?.apply {
-            isSelected = true
+            selected = true
         }
     }
 
@@ -417,9 +417,9 @@ open class RMExtraDeviceControlFragment<T : MvpPresenter<*>> : BaseDevicePageFra
                     // fragment is still added.
                     this@RMExtraDeviceControlFragment.isAdded
                 }
-                .G1()
+                .onTerminateDetach()
                 .subscribe({
-                    this@RMExtraDeviceControlFragment.deviceViewModel.updateDeviceProp(key, value)
+                    this@RMExtraDeviceControlFragment.deviceViewModel.updateSingleProp(key, value)
                 }, {
                     this@RMExtraDeviceControlFragment.handleCommonRxHttpError(it)
 

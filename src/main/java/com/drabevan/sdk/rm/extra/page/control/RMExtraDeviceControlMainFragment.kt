@@ -363,7 +363,7 @@ class RMExtraDeviceControlMainFragment : RMExtraBaseFragment() {
 
     private fun loadDeviceInfo(options : String?, version: String?) {
         if (mPropList.isNotEmpty()) {
-            DeviceApiManager.getInstance().queryPropValue(mBaseDeviceInfo.did, "control", options, version)
+            DeviceApiManager.getInstance().queryViewDataChain(mBaseDeviceInfo.did, "control", options, version)
                 .observeOn(AppSchedulers.mainThread())
                 .map {
                     mBaseDeviceInfo.updatePropFromViewDataJSONStr(it)
@@ -404,13 +404,13 @@ class RMExtraDeviceControlMainFragment : RMExtraBaseFragment() {
 
     private fun registerViewConfigObserver() {
         mViewConfigViewModel.configLiveData?.observe(viewLifecycleOwner, Observer {
-            when (it.code()) {
+            when (it.status) {
                 // A config accepted here replaces the current one and resets the collected prop
                 // keys. A config whose version is too new keeps the previous one and shows the
                 // upgrade dialog. The UI is rebuilt in both cases.
                 1 -> {
                     // 处理协议
-                    val view = it.data()
+                    val view = it.data
                     view?.info?.let { info ->
                         val entity = JSON.parseObject(info, DeviceConfigUIEntity::class.java)
                         if (isConfigVersionSupport(view)) {
@@ -427,12 +427,12 @@ class RMExtraDeviceControlMainFragment : RMExtraBaseFragment() {
                 // On error the UI is still rebuilt from any config already held. getDeviceUIData
                 // does nothing if there is none.
                 2 -> {
-                    showErrorInfo(it.errorCode(), it.errorMessage())
+                    showErrorInfo(it.code, it.message)
                     getDeviceUIData()
                 }
                 // This stores the config without rebuilding the UI. Empty info is ignored.
                 3 -> {
-                    val view = it.data()
+                    val view = it.data
                     if (view?.info.isNullOrEmpty()) {
                         return@Observer
                     }

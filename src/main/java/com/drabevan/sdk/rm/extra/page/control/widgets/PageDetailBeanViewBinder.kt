@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.evririo.melnovik.BuildConfig
+import com.drabevan.melnovik.assistant.BuildConfig
 import com.evririo.melnovik.R
 import com.evririo.melnovik.device.architecture.viewmodel.DeviceViewModel
 import me.drakeet.multitype.ItemViewBinder
@@ -71,7 +71,7 @@ class PageDetailBeanViewBinder(
                 tv.visibility = View.VISIBLE
                 // For example, param "abc" with version "3" shows "abc version:3" in debug. A
                 // release build shows "abc " with a trailing space.
-                tv.text = "${data.deviceFunctionEntity.param} ${if (BuildConfig.DEBUG) "version:${data.deviceJsonVersionInfo}" else ""}"
+                tv.text = "${data.deviceFunctionEntity.param} ${if (BuildConfig.debug) "version:${data.deviceJsonVersionInfo}" else ""}"
             }
         }
     }
