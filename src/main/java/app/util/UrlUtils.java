@@ -29,6 +29,6 @@ public class UrlUtils {
     public static String getRemoteKeyDescriptionUrl() {
         // The language is the device default locale's code, e.g. "en", not the language from
         // LumiConfigWrapper.
-        return IrSdk.getInstance().getConfig().getBaseUrl() + "/AddRemoteKeyDescription" + "?language=" + Locale.getDefault().getLanguage();
+        return IrSdk.getInstance().getConfig().getH5BaseUrl() + "/AddRemoteKeyDescription" + "?language=" + Locale.getDefault().getLanguage();
     }
 }

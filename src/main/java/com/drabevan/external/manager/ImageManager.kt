@@ -7,7 +7,7 @@ import app.imageloader.ImageLoaderHolder
 import com.drabevan.arms.http.imageloader.glide.ImageConfigImpl
 import com.drabevan.arms.lifecycle.delegate.getApp
 import com.drabevan.arms.utils.SingletonHolder
-import component.ExecutorPools
+import executor.ExecutorPools
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 
 /**
@@ -21,8 +21,8 @@ class ImageManager private constructor() {
      * The loader is looked up once, when the singleton is built. While it is null, every call
      * below does nothing.
      */
-    private var mImageLoader: ImageLoaderHolder<ImageConfigImpl>? =
-        ExecutorPools.obtainAppComponent(ExecutorPools.getAppContext()).imageLoader()
+    private var mImageLoader: ImageLoaderHolder? =
+        ExecutorPools.obtain(ExecutorPools.current()).imageLoader()
 
     /**
      * 加载url图片到ImageView上

@@ -309,7 +309,7 @@ class ViewHolder(itemView:View,var fragment: Fragment,var onClickListener: View.
         singleControlBean?.let {
             // Only a BaseWidgetBean that is not hidden is listed. Any other single control type
             // only reaches the recycler view.
-            if (it is BaseWidgetBean && !it.isViewHidden) {
+            if (it is BaseWidgetBean && !it.isViewHidden()) {
                 mShowItems.add(it)
             }
 
@@ -325,7 +325,7 @@ class ViewHolder(itemView:View,var fragment: Fragment,var onClickListener: View.
 
         // Hidden widgets are dropped on every bind, and the remaining order is kept. An empty
         // widgetBeanList leaves just the top item and the footer.
-        val newList = widgetBeanList.filter { !it.isViewHidden }
+        val newList = widgetBeanList.filter { !it.isViewHidden() }
         mShowItems.addAll(newList)
 
         //version bottom
