@@ -51,17 +51,17 @@ public class DynamicProfileAdapter extends ItemViewBinder<DynamicBrightnessWidge
 
         public GifDrawable gifDrawable;
 
-        public com.bumptech.glide.request.target.f_2 target;
+        public com.bumptech.glide.request.target.CustomViewTarget<View, Drawable> target;
 
         public DynamicProfileViewHolder(@NonNull View itemView) {
             super(itemView);
             // Built once per holder and reused on every bind.
-            requestOptions = new RequestOptions().m().placeholder(R.mipmap.constant_current_driver_dynamic_off).error(R.mipmap.constant_current_driver_dynamic_off).priority(com.bumptech.glide.Priority.HIGH).p().diskCacheStrategy(DiskCacheStrategy.NONE);
+            requestOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.constant_current_driver_dynamic_off).error(R.mipmap.constant_current_driver_dynamic_off).priority(com.bumptech.glide.Priority.HIGH).clone().diskCacheStrategy(DiskCacheStrategy.NONE);
             imageView = itemView.findViewById(R.id.view_dynamic_mode);
             // The empty placeholder and failure overrides leave the image view untouched.
             target = new com.bumptech.glide.request.target.CustomViewTarget<View, Drawable>(imageView) {
                 @Override
-                public void f(@Nullable Drawable placeholder) {
+                public void onResourceCleared(@Nullable Drawable placeholder) {
 
                 }
 
@@ -103,7 +103,7 @@ public class DynamicProfileAdapter extends ItemViewBinder<DynamicBrightnessWidge
             // If the configured load throws, the same resource is loaded again without the request
             // options.
             try {
-                Glide.with(imageView).p().apply(requestOptions).load(resource).into(imageView);
+                Glide.with(imageView).asGif().apply(requestOptions).load(resource).into(imageView);
             } catch (Exception e) {
                 Glide.with(imageView).load(resource).into(imageView);
 

@@ -37,11 +37,11 @@ public class ProfilesGridAdapter extends ItemViewBinder<ProfilesGridItemBean, Pr
 
     public ProfilesGridAdapter(View.OnClickListener clickListener, View.OnLongClickListener longClickListener) {
         requestOptions = new RequestOptions()
-                .m()
+                .centerCrop()
                 .placeholder(R.drawable.shape_profiles_round)
                 .error(R.drawable.shape_profiles_round)
                 .priority(com.bumptech.glide.Priority.HIGH)
-                .p()
+                .clone()
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
         this.clickListener = clickListener;
         this.longClickListener = longClickListener;

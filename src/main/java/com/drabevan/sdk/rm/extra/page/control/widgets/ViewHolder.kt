@@ -166,7 +166,7 @@ class ViewHolder(itemView:View,var fragment: Fragment,var onClickListener: View.
      * Read once when the holder is built. Later LiveData updates don't reach this field, so the
      * footer shows whatever value was present at construction.
      */
-    var version = viewModel.getPluginVersionLiveData().value ?: ""
+    var version = viewModel.versionLiveData.value ?: ""
 
 
     /**
