@@ -10,6 +10,10 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
 public abstract class SupportActivity extends AppCompatActivity implements ISupportActivity {
     final SupportActivityDelegate mDelegate = new SupportActivityDelegate(this);
 
+    public ISupportFragment getTopFragment() {
+        return SupportHelper.getTopFragment(getSupportFragmentManager());
+    }
+
     @Override
     public SupportActivityDelegate getSupportDelegate() {
         return mDelegate;

@@ -52,6 +52,7 @@ public class DeviceWidgetEntity implements Parcelable {
     private String title = "";
     private String header = "";
     private String footer = "";
+    private String param = "";
     private ArrayList<DeviceWidgetEntity> widgetIds = new ArrayList<>();
     private List<ConfigJsUnpacking> unpacking = new ArrayList<>();
     @JSONField(serialize = false)
@@ -226,6 +227,14 @@ public class DeviceWidgetEntity implements Parcelable {
             return ui;
         }
         return new UIElement();
+    }
+
+    public String getParam() {
+        return param;
+    }
+
+    public void setParam(String param) {
+        this.param = param;
     }
 
     public String getFooter() {

@@ -3053,4 +3053,12 @@ public class DeviceModelUtils {
     public static boolean isOtherRegionDataKeyModel(String model) {
         return false;
     }
+
+    /**
+     * Models whose RM-extra control page asks for the debug view config. No file of this tree names
+     * such a model, so only a debuggable app asks for it.
+     */
+    public static boolean isDebugModel(String model) {
+        return false;
+    }
 }
