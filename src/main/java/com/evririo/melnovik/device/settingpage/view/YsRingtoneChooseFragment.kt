@@ -138,7 +138,7 @@ class YsRingtoneChooseFragment(
         // selected.
         currentModePosition = mShowItems.indexOf(viewBean)
         currentMode = viewBean.data.toString()
-        currentModeDesc = viewBean.getData2().toString()
+        currentModeDesc = viewBean.data2.toString()
         changeMode()
     }
 
