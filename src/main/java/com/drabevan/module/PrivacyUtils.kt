@@ -1,9 +1,9 @@
 package com.drabevan.module
 
 import android.content.Context
-import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.Fragment
+import com.drabevan.api.camera.CameraConfig
 import com.drabevan.module.carmanager.ui.fragment.CarPrivacyAgreementDialog
 import com.drabevan.module.facemanager.R
 import com.drabevan.module.facemanager.ui.fragment.face.FacePrivacyAgreementDialog
@@ -15,29 +15,14 @@ import com.drabevan.module.facemanager.ui.fragment.face.FacePrivacyAgreementDial
  */
 object PrivacyUtils {
 
-    private const val LHCameraGwagl01 = "lumi.camera.gwpagl01"
-    private const val LHCameraGwpgl1 = "lumi.camera.gwpgl1"
-    private const val LHCameraG4 = "lumi.camera.acn005"
-    private const val LHCameraG4_FOREIGN = "lumi.camera.agl002"
-    private const val LHCameraG100 = "lumi.camera.acn016"
-    private const val LHCameraG100_FOREIGN = "lumi.camera.agl005"
-
     //是否是G3摄像头
-    fun isG3Camera(model: String?): Boolean {
-        if (TextUtils.isEmpty(model)) return false
-        return LHCameraGwagl01 == model || LHCameraGwpgl1 == model
-    }
+    fun isG3Camera(model: String?): Boolean = CameraConfig.isG3Camera(model)
 
     //是否是G4摄像头
-    fun isG4Camera(model: String?): Boolean {
-        if (TextUtils.isEmpty(model)) return false
-        return LHCameraG4 == model || LHCameraG4_FOREIGN == model
-    }
+    fun isG4Camera(model: String?): Boolean = CameraConfig.isG4Camera(model)
 
     //是否是G100摄像头
-    fun isG100Camera(model: String?): Boolean {
-        return LHCameraG100 == model || LHCameraG100_FOREIGN == model
-    }
+    fun isG100Camera(model: String?): Boolean = CameraConfig.isG100(model)
 
     // The help page of the model's privacy terms: G3 and G4 have one, other models none.
     private fun privacyUrl(model: String): String = when {
