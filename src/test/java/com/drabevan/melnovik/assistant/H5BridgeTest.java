@@ -1,14 +1,20 @@
 package com.drabevan.melnovik.assistant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
 import android.provider.Settings;
 
+import com.drabevan.external.LumiCoreManager;
+import com.drabevan.melnovik.assistant.common.event.OpenDeviceControlEvent;
 import com.drabevan.melnovik.assistant.h5.bridge.JSNativeBridge;
 import com.drabevan.module.web.LMWebView;
+import com.drabevan.sdk.device.router.LumiDeviceRouterManager;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +50,8 @@ public class H5BridgeTest {
     public void stop() throws Exception {
         controller.pause().stop().destroy();
         cloud.shutdown();
+        // The core keeps its Application in statics; release lets the next test's Application init it again.
+        LumiCoreManager.Companion.getInstance().release(RuntimeEnvironment.getApplication());
     }
 
     private List<CloudStandIn.Received> await(String pathSuffix) throws InterruptedException {
@@ -63,5 +71,47 @@ public class H5BridgeTest {
         assertEquals("user-7", request.header("UserId"));
         assertEquals("token-7", request.header("Token"));
         assertEquals("app-1", request.header("Appid"));
+    }
+
+    /** Switches to a project whose config gives the model the tech type, and waits until the router has it. */
+    private void switchProjectWithModel(String model, int techType) throws InterruptedException {
+        cloud.putModel(model, techType);
+        bridge.initNativeSDKWhenSwitchProject("{\"params\":{\"projectId\":\"p2\",\"positionId\":\"home-1\",\"fastLinkUrl\":\"\"}}", "cbSwitch");
+        for (int i = 0; i < 200 && LumiDeviceRouterManager.Companion.getInstance().getDeviceRouterConfigManager()
+                .getDeviceTechAccessType(model) != techType; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+    }
+
+    /** ARouter runs its interceptors on a worker thread and starts the page from the main looper. */
+    private Intent nextStartedActivity() throws InterruptedException {
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return started;
+    }
+
+    @Test
+    public void openDeviceControlEventStartsThePageTheRouterChooses() throws Exception {
+        switchProjectWithModel("melnovik.plug.rn01", 2);
+        EventBus.getDefault().post(new OpenDeviceControlEvent("melnovik.plug.rn01", "did-1", "Plug", 0, "home-1", ""));
+        Intent started = nextStartedActivity();
+        assertEquals("com.drabevan.arn.container.LumiRNMainActivity", started.getComponent().getClassName());
+        assertEquals("did-1", started.getStringExtra("did"));
+        assertEquals("melnovik.plug.rn01", started.getStringExtra("model"));
+    }
+
+    @Test
+    public void aLockTheAppReportsUnsupportedStartsNoPageAndThePageGetsMinusOne() throws Exception {
+        switchProjectWithModel("melnovik.lock.acn003", 2);
+        bridge.startDeviceControlPage("{\"params\":{\"deviceModel\":\"melnovik.lock.acn003\",\"deviceId\":\"did-2\","
+                + "\"deviceName\":\"Lock\",\"positionId\":\"home-1\",\"fastLinkUrl\":\"\"}}", "cbOpen");
+        assertNull(nextStartedActivity());
+        String script = Shadows.shadowOf(controller.get().<LMWebView>findViewById(R.id.webview).getWebView()).getLastEvaluatedJavascript();
+        assertEquals("javascript:cbOpen({\"code\":-1,\"message\":\"The device(melnovik.lock.acn003) is not yet supported\"})", script);
     }
 }
