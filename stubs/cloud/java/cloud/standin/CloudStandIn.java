@@ -41,7 +41,9 @@ import okio.Buffer;
  * </ul>
  * The state can also be put over HTTP: POST standin/models {model: type}, standin/devices (object or
  * array), standin/bundles (object or array), standin/viewconfig?viewId= (the config); GET standin/requests
- * lists what was received. Unknown paths answer HTTP 404 with code 404.
+ * lists what was received. An area's endpoints live in a {@link Handler} of its own (a file beside this
+ * one) that a test adds with {@link #addHandler}; it is asked before the paths above. Unknown paths answer
+ * HTTP 404 with code 404.
  */
 public final class CloudStandIn {
 
@@ -72,7 +74,12 @@ public final class CloudStandIn {
         }
     }
 
-    private static final String LUMI = "/app/v1.0/lumi/";
+    /** An area's endpoints: answers a request from the state it keeps, or null when the path is not its own. */
+    public interface Handler {
+        MockResponse answer(CloudStandIn cloud, Received r);
+    }
+
+    public static final String LUMI = "/app/v1.0/lumi/";
 
     private final Gson gson = new Gson();
     private final MockWebServer server = new MockWebServer();
@@ -83,6 +90,7 @@ public final class CloudStandIn {
     private final Map<String, String> viewConfigs = new LinkedHashMap<>();
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
+    private final List<Handler> handlers = new ArrayList<>();
 
     public CloudStandIn() {
         server.setDispatcher(new Dispatcher() {
@@ -110,6 +118,11 @@ public final class CloudStandIn {
     /** "http://127.0.0.1:PORT" with no trailing "/": initNative's httpConfig.baseUrl (it appends "/"). */
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getPort();
+    }
+
+    public synchronized CloudStandIn addHandler(Handler handler) {
+        handlers.add(handler);
+        return this;
     }
 
     // ---- state ----
@@ -183,6 +196,10 @@ public final class CloudStandIn {
     }
 
     private MockResponse answer(Received r) {
+        for (Handler h : handlers) {
+            MockResponse answer = h.answer(this, r);
+            if (answer != null) return answer;
+        }
         HttpUrl u = r.url;
         boolean get = "GET".equals(r.method);
         switch (get ? r.path : r.method + " " + r.path) {
@@ -277,12 +294,12 @@ public final class CloudStandIn {
         }
     }
 
-    private MockResponse ok(JsonElement result, Received r) {
+    public MockResponse ok(JsonElement result, Received r) {
         return envelope(200, 0, "Success", result, r);
     }
 
     /** The app's envelope; the request id is the one the app sent in "Requestid" when there is one. */
-    private MockResponse envelope(int http, int code, String message, JsonElement result, Received r) {
+    public MockResponse envelope(int http, int code, String message, JsonElement result, Received r) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("message", message);
