@@ -127,6 +127,14 @@ public class OtaLoadingDialog extends ImmersiveDialog {
         showSuccess();
     }
 
+    /**
+     * Whether back and a touch outside close the dialog.
+     */
+    public void setLoadingCancelable(boolean cancelable) {
+        setCancelable(cancelable);
+        setCanceledOnTouchOutside(cancelable);
+    }
+
     public void showSpinnerNotCancelable() {
         // Outside-touch cancelling is never switched back on by this class. The setting persists
         // for later show calls on this instance.

@@ -17,7 +17,9 @@ import com.drabevan.ir.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.TimeUtils;
+import com.evririo.melnovik.application.utils.DebounceUtils;
+
+import dialog.OnCheckableItemClickListener;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
@@ -111,7 +113,7 @@ public class CheckableDialog extends Dialog {
         adapter = new MultiTypeAdapter(items);
 
         CheckableItemBinder binder = new CheckableItemBinder();
-        binder.setListener(new ItemClickListener() {
+        binder.setListener(new OnCheckableItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 toggleItem(position);
@@ -162,8 +164,8 @@ public class CheckableDialog extends Dialog {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Taps that TimeUtils.isDuplicateClick reports for this dialog are dropped.
-                if (TimeUtils.isDuplicateClick(CheckableDialog.this)) return;
+                // Taps that DebounceUtils.isDuplicateClick reports for this dialog are dropped.
+                if (DebounceUtils.isDuplicateClick(CheckableDialog.this)) return;
                 if (null != listener) {
                     listener.onConfirm(CheckableDialog.this, items);
                 }

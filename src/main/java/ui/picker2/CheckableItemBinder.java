@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabevan.ir.R;
 
-import app.util.TimeUtils;
+import com.evririo.melnovik.application.utils.DebounceUtils;
+
+import dialog.OnCheckableItemClickListener;
 import me.drakeet.multitype.ItemViewBinder;
 
 /**
@@ -20,7 +22,7 @@ import me.drakeet.multitype.ItemViewBinder;
  */
 public class CheckableItemBinder extends ItemViewBinder<CheckableItem,CheckableItemBinder.ItemViewHolder> {
 
-    public ItemClickListener listener;
+    public OnCheckableItemClickListener listener;
 
     public static class ItemViewHolder extends RecyclerView.ViewHolder {
 
@@ -51,8 +53,8 @@ public class CheckableItemBinder extends ItemViewBinder<CheckableItem,CheckableI
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Taps that TimeUtils.isDuplicateClick reports for this binder are dropped.
-                if (TimeUtils.isDuplicateClick(CheckableItemBinder.this)) return;
+                // Taps that DebounceUtils.isDuplicateClick reports for this binder are dropped.
+                if (DebounceUtils.isDuplicateClick(CheckableItemBinder.this)) return;
                 if (null != listener) {
                     listener.onItemClick(getPosition(holder));
                 }
@@ -67,7 +69,7 @@ public class CheckableItemBinder extends ItemViewBinder<CheckableItem,CheckableI
         return new ItemViewHolder(rootView);
     }
 
-    public void setListener(ItemClickListener listener) {
+    public void setListener(OnCheckableItemClickListener listener) {
         this.listener = listener;
     }
 }

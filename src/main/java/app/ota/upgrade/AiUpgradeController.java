@@ -143,9 +143,9 @@ public class AiUpgradeController extends MainUpgradeTask {
     if(upgradeStartTime == 0 && wifiProgress == 100 && partName.equals("main")){
       upgradeStartTime = progress.getTimeStamp();
     }
-    Log.d("ota_device_sdk", "before result = " + result + ", isAiPart = " + isAiUpgrading + ", curPart = " + partName + ", mMainResult = " + mainResult + ", isWifiUpgrading = " + wifiUpgrading);
+    Log.d("ota_device_sdk", "before result = " + result + ", isAiPart = " + isAiUpgrading + ", curPart = " + partName + ", mMainResult = " + mainResult + ", isWifiUpgrading = " + polling);
     // While wifi is upgrading, the main part's result stands in for an ai entry.
-    if ("ai".equals(partName) && wifiUpgrading) {
+    if ("ai".equals(partName) && polling) {
       result = mainPart.getResult();
       partName = "main";
       msg = mainPart.getErrorMsg();

@@ -161,9 +161,9 @@ public class StudioUpgradeController extends MainUpgradeTask {
     if(upgradeStartTime == 0 && wifiProgress == 100 && partName.equals("main")){
       upgradeStartTime = progress.getTimeStamp();
     }
-    Log.d("ota_device_sdk", "before result = " + result + ", isStudioPart = " + isStudioUpgrading + ", curPart = " + partName + ", mMainResult = " + mainResult + ", isWifiUpgrading = " + wifiUpgrading);
+    Log.d("ota_device_sdk", "before result = " + result + ", isStudioPart = " + isStudioUpgrading + ", curPart = " + partName + ", mMainResult = " + mainResult + ", isWifiUpgrading = " + polling);
     // While wifi is upgrading, the main part's result replaces a studio entry.
-    if ("studio".equals(partName) && wifiUpgrading) {
+    if ("studio".equals(partName) && polling) {
       result = mainPart.getResult();
       partName = "main";
       msg = mainPart.getErrorMsg();

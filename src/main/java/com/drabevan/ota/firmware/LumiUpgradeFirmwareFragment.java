@@ -22,6 +22,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
+import com.evririo.melnovik.application.utils.DebounceUtils;
 import com.drabevan.external.utils.DialogUtils;
 import com.drabevan.ota.firmware.bean.OtaException;
 import com.drabevan.ota.firmware.bean.OtaParams;
@@ -33,7 +34,6 @@ import com.drabevan.ota.firmware.viewmodel.OtaViewModel;
 
 import java.util.Arrays;
 
-import app.util3.MiscUtils;
 import app.util3.StatusBarUtils;
 import dialog2.CustomAlertDialog2;
 import dialog2.SupportDialog;
@@ -178,8 +178,8 @@ public class LumiUpgradeFirmwareFragment extends LumiOTABaseFragment
         // The percent text shows only in main_agl and bat modes. Later states override this: true
         // while upgrading, false while queueing.
         roundProgressBar.setTextIsDisplayable(
-                "ota_type_main_agl".equals(viewModel.getMode())
-                        || "ota_type_bat".equals(viewModel.getMode()));
+                "ota_type_main_agl".equals(viewModel.getStrategyVersion())
+                        || "ota_type_bat".equals(viewModel.getStrategyVersion()));
         okButton.setOnClickListener(this);
         navRuleIcon.setOnClickListener(this);
         retryButton.setOnClickListener(this);
@@ -466,7 +466,7 @@ public class LumiUpgradeFirmwareFragment extends LumiOTABaseFragment
             case QUEUE: {
                 // In battery mode the activate tip opens once per check. READY clears the flag.
                 // ACTIVATING and QUEUE both fall through to the queueing view.
-                if ("ota_type_bat".equals(viewModel.getMode()) && !activateTipShown) {
+                if ("ota_type_bat".equals(viewModel.getStrategyVersion()) && !activateTipShown) {
                     activateTipShown = true;
                     showActivateTip();
                 }
@@ -641,10 +641,10 @@ public class LumiUpgradeFirmwareFragment extends LumiOTABaseFragment
      */
     public final boolean isStudioOrAglType() {
         return TextUtils
-                .equals(viewModel.getMode(),
+                .equals(viewModel.getStrategyVersion(),
                         "ota_type_main_studio")
                 || TextUtils
-                .equals(viewModel.getMode(),
+                .equals(viewModel.getStrategyVersion(),
                         "ota_type_main_agl");
     }
 
@@ -742,8 +742,8 @@ public class LumiUpgradeFirmwareFragment extends LumiOTABaseFragment
 
     @Override
     public void onClick(View view) {
-        // Clicks that MiscUtils.isDuplicate flags are dropped.
-        if (MiscUtils.isDuplicate(view)) {
+        // Clicks that DebounceUtils.isDuplicateClick flags are dropped.
+        if (DebounceUtils.isDuplicateClick(view)) {
             return;
         }
         int id = view.getId();
@@ -775,7 +775,7 @@ public class LumiUpgradeFirmwareFragment extends LumiOTABaseFragment
         Log.d(LOG_TAG, "onViewCreated-> params: " +
                 JSON.toJSONString(params));
         // The ViewModel is scoped to this fragment and built from the params. It must exist before
-        // initView, which reads viewModel.getMode().
+        // initView, which reads viewModel.getStrategyVersion().
         viewModel = new ViewModelProvider(this, new OtaViewModel
                 .OtaViewModelFactory(params)).get(OtaViewModel.class);
         viewModel.setContext(getContext());
@@ -852,7 +852,7 @@ public class LumiUpgradeFirmwareFragment extends LumiOTABaseFragment
      */
     public final void showAglResult() {
         progressLayout.setVisibility(View.GONE);
-        switch (viewModel.getAglResult()) {
+        switch (viewModel.getMode()) {
             case SUCC:
                 setStateIcon(View.VISIBLE, getResources().getDimension(com.drabevan.ota.R.dimen.px100), com.drabevan.ota.R.mipmap.lumi_ota_general_succ);
                 setUpgradeStateText(getString(com.drabevan.ota.R.string.device_firmware_update_success));
@@ -1002,7 +1002,7 @@ public class LumiUpgradeFirmwareFragment extends LumiOTABaseFragment
         refreshCurrentVersion(false, false);
         setOkButton(View.INVISIBLE, null);
         // The rule icon that reopens the activate tip shows only in battery mode.
-        if ("ota_type_bat".equals(viewModel.getMode())) {
+        if ("ota_type_bat".equals(viewModel.getStrategyVersion())) {
             navRuleIcon.setVisibility(View.VISIBLE);
         }
     }

@@ -100,7 +100,7 @@ public abstract class LumiIrBaseFragmentV2 extends BaseFragment {
         }
     };
 
-    private void hideLoadingDelayed() {
+    public void hideLoadingDelayed() {
         MainThreadHandler.postDelayed2(hideLoadingTask, 800);
     }
 

@@ -91,7 +91,7 @@ public class MatchIrFailFragment extends LumiIrBaseFragmentV2 {
         attentionView.setText(R.string.device_custom_match_fail_tips);
 
         IrSdk.getInstance().getConfig().getValue("IR_KEY_CHANNEL");
-        boolean channelEnable = IrSdk.getInstance().getConfig().isEnabled();
+        boolean channelEnable = IrSdk.getInstance().getConfig().isMelnovikChannel();
         if(! channelEnable) {
             customerServiceButton.setVisibility(View.GONE);
         }
@@ -129,7 +129,7 @@ public class MatchIrFailFragment extends LumiIrBaseFragmentV2 {
             url = UrlUtils.buildSupportChatUrl(getString(R.string.device_ir_match_fail_title),getString(R.string.device_ir_brand),brandName);
              title = getString(R.string.common_lumi_company_name);
         }else {
-            url = IrSdk.getInstance().getConfig().getHost() + "/ticket";
+            url = IrSdk.getInstance().getConfig().getH5BaseUrl() + "/ticket";
             url += "?version=" + AppVersionUtils.getVersionName();
             url += "&homeId=" + positionId;
             // Joins the OS release to the prefix, for example release "13" gives

@@ -608,7 +608,7 @@ public class MatchStepFragment extends LumiIrBaseFragmentV2 implements View.OnCl
                 dismissLoading();
                 // The host configuration decides between routing to the add-success page and
                 // closing the flow.
-                if (IrSdk.getInstance().getConfig().isRouteAfterAdd()) {
+                if (IrSdk.getInstance().getConfig().isMelnovikChannel()) {
                     ISupportFragment newFragment = AddDeviceSuccessRouter.navigate(entity.getParentDeviceId(),
                             entity.getDid(), entity.getModel(), entity.getDeviceName());
                     if (newFragment != null && getParentFragment() instanceof LumiIrBaseFragmentV2) {

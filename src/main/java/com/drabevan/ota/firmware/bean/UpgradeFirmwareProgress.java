@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import app.util3.MiscUtils;
+import com.evririo.melnovik.application.utils.NumberUtils;
 
 /**
  * 升级固件进度
@@ -129,10 +129,10 @@ public class UpgradeFirmwareProgress {
         }
 
         /**
-         * Parsing is left to MiscUtils, with defaultValue as the fallback the caller supplies.
+         * Parsing is left to NumberUtils, with defaultValue as the fallback the caller supplies.
          */
         public int getProgressInt(int defaultValue) {
-            return MiscUtils.parseIntOrDefault(progress, defaultValue);
+            return NumberUtils.parseIntOrDefault(progress, defaultValue);
         }
 
         public String getResult() {

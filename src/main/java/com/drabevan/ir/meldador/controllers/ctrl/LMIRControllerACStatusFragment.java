@@ -160,7 +160,7 @@ public class LMIRControllerACStatusFragment extends LMIRControllerBaseFragment i
 
         showLoading();
 
-        hideLoadingTask();
+        hideLoadingDelayed();
         MeldaDorApi.clickAcKey(getDeviceId(), irCode, new MainThreadCallback<String>() {
             @Override
             public void handleSuccess(String data) {

@@ -64,7 +64,7 @@ public final class LMIRBottomExtendEditKeyDialogFragment extends BottomSheetDial
     public static final int MAX_SHEET_HEIGHT = DisplayUtils2.dpToPx(560f);
     public String deviceId;
     public KeyListAdapter keyAdapter;
-    public KeyActionListener listener;
+    public Listener listener;
     public List<LMIREditKeyInfo> extendKeys;
     public final List<LMIREditKeyInfo> keyList = new ArrayList<>();
 
@@ -144,7 +144,7 @@ public final class LMIRBottomExtendEditKeyDialogFragment extends BottomSheetDial
                 // keys with the flag set.
                 keyBean.setNeedDelete(true);
                 if (listener != null) {
-                    listener.onKeyDeleted(keyBean);
+                    listener.onKeyChanged(keyBean);
                 }
                 keyAdapter.removeKey(keyBean);
                 break;
@@ -160,7 +160,7 @@ public final class LMIRBottomExtendEditKeyDialogFragment extends BottomSheetDial
 
     public final void showErrorMessage(String message) {
         if (listener != null) {
-            listener.onError(message);
+            listener.onLearnRequested(message);
         }
     }
 
@@ -194,6 +194,9 @@ public final class LMIRBottomExtendEditKeyDialogFragment extends BottomSheetDial
         // while isRenameIrKey is true.
         keyBean.setRenameKeyName(name);
         keyAdapter.refreshKey(keyBean);
+        if (listener != null) {
+            listener.onKeyChanged(keyBean);
+        }
     }
 
     public final void showRenameDialog(LMIREditKeyInfo keyBean) {
@@ -218,7 +221,7 @@ public final class LMIRBottomExtendEditKeyDialogFragment extends BottomSheetDial
      *
      * @param listener the listener
      */
-    public void setListener(KeyActionListener listener) {
+    public void setListener(Listener listener) {
         this.listener = listener;
     }
 
@@ -418,36 +421,17 @@ public final class LMIRBottomExtendEditKeyDialogFragment extends BottomSheetDial
     }
 
     /**
-     * The interface Key action listener.
+     * What the edit page hears from the sheet: a key deleted or renamed here, the "add key" cell
+     * (learning a new key under the given default name), and a key to test.
      */
-    public interface KeyActionListener {
-        /**
-         * On key deleted.
-         *
-         * @param keyBean the key bean
-         */
-        void onKeyDeleted(LMIREditKeyInfo keyBean);
+    public interface Listener {
+        void onKeyChanged(LMIREditKeyInfo keyInfo);
 
-        /**
-         * On error.
-         *
-         * @param error the error
-         */
-        void onError(String error);
+        void onLearnRequested(String keyName);
 
-        /**
-         * On key renamed.
-         *
-         * @param keyBean the key bean
-         */
-        void onKeyRenamed(LMIREditKeyInfo keyBean);
+        void onKeyAdded(LMIREditKeyInfo keyInfo);
 
-        /**
-         * On key test.
-         *
-         * @param keyBean the key bean
-         */
-        void onKeyTest(LMIREditKeyInfo keyBean);
+        void onKeyTest(LMIREditKeyInfo keyInfo);
     }
 
 

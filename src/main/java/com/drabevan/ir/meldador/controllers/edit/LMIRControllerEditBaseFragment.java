@@ -158,7 +158,7 @@ public abstract class LMIRControllerEditBaseFragment extends LumiIrBaseFragmentV
 
     public final void saveKeys() {
         showLoading();
-        MeldaDorApi.addController(deviceId, position, getControllerName(), getNewKeyInfos(), categoryId, new MainThreadCallback<String>() {
+        MeldaDorApi.addCustomController(deviceId, position, getControllerName(), getNewKeyInfos(), categoryId, new MainThreadCallback<String>() {
             @Override
             public void handleFailure(int i, String str) {
                 // UI updates are skipped once the fragment is being removed or is detached.
@@ -175,10 +175,10 @@ public abstract class LMIRControllerEditBaseFragment extends LumiIrBaseFragmentV
             public void handleSuccess(String str) {
                 if (!isRemoving() && !isDetached()) {
                     dismissLoading();
-                    if (IrSdk.getInstance().getConfig().isAddSuccessPageEnabled()) {
+                    if (IrSdk.getInstance().getConfig().isMelnovikChannel()) {
                         try {
                             JSONObject jsonObject = JSON.parseObject(str);
-                            ISupportFragment addDeviceResultFragment = AddDeviceSuccessRouter.getSuccessFragment(deviceId, jsonObject.getString("did"), jsonObject.getString("model"), getControllerName());
+                            ISupportFragment addDeviceResultFragment = AddDeviceSuccessRouter.navigate(deviceId, jsonObject.getString("did"), jsonObject.getString("model"), getControllerName());
                             if (addDeviceResultFragment != null
                                     && getParentFragment() instanceof LumiIrBaseFragmentV2) {
                                 ((LumiIrBaseFragmentV2) getParentFragment()).startWithPop(addDeviceResultFragment);
@@ -199,7 +199,7 @@ public abstract class LMIRControllerEditBaseFragment extends LumiIrBaseFragmentV
             return;
         }
         showLoading();
-        MeldaDorApi.queryControllerKeys(controllerId, new MainThreadCallback<String>() {
+        MeldaDorApi.getControllerKeys(controllerId, new MainThreadCallback<String>() {
             @Override
             public void handleFailure(int code, String msg) {
                 // Here the guard is whether the fragment is added and still has an activity.
@@ -232,7 +232,7 @@ public abstract class LMIRControllerEditBaseFragment extends LumiIrBaseFragmentV
             return;
         }
         showLoading();
-        MeldaDorApi.queryControllerDetail(controllerId, new MainThreadCallback<LMIRDeviceDetailResult>() {
+        MeldaDorApi.getDeviceDetail(controllerId, new MainThreadCallback<LMIRDeviceDetailResult>() {
             @Override
             public void handleFailure(int i, String str) {
                 if (!isRemoving() && !isDetached()) {
@@ -339,7 +339,7 @@ public abstract class LMIRControllerEditBaseFragment extends LumiIrBaseFragmentV
             });
         }
         if (!modifyKeys.isEmpty()) {
-            MeldaDorApi.renameKeys(controllerId, modifyKeys, new MainThreadCallback<String>() {
+            MeldaDorApi.updateKeyNames(controllerId, modifyKeys, new MainThreadCallback<String>() {
                 @Override
                 public void handleSuccess(String str) {
                     if (!isRemoving() && !isDetached()) {
@@ -389,7 +389,7 @@ public abstract class LMIRControllerEditBaseFragment extends LumiIrBaseFragmentV
             return;
         }
         showTestingIndicator();
-        MeldaDorApi.sendIrCode(deviceId, keyInfo.getIrcode(), keyInfo.getLen(), 0, new MainThreadCallback<String>() {
+        MeldaDorApi.writePresentValue(deviceId, keyInfo.getIrcode(), keyInfo.getLen(), 0, new MainThreadCallback<String>() {
             public void handleFailure(int i, String str) {
                 if (!isRemoving() && !isDetached()) {
                     showErrorInfo(i, str);

@@ -182,7 +182,7 @@ public class LMIRControllerSettingsFragment extends LumiIrBaseFragmentV2 impleme
      * The remove entry uses the same switch to choose its dialog.
      */
     public final void hideUnsupportedEntries() {
-        if (!IrSdk.getInstance().getConfig().isFullFeatured()) {
+        if (!IrSdk.getInstance().getConfig().isMelnovikChannel()) {
             mDevicePositionLayout.setVisibility(View.GONE);
             mDeviceAssociationLayout.setVisibility(View.GONE);
             mShortcutLayout.setVisibility(View.GONE);
@@ -436,7 +436,7 @@ public class LMIRControllerSettingsFragment extends LumiIrBaseFragmentV2 impleme
         } else if (v.getId() == R.id.lm_ir_tv_remove_controller) {
             // Full-featured setups get the dialog with the association link, other setups the
             // simple one.
-            if (IrSdk.getInstance().getConfig().isFullFeatured()) {
+            if (IrSdk.getInstance().getConfig().isMelnovikChannel()) {
                 showRemoveDialog();
             } else {
                 showRemoveDialogSimple();

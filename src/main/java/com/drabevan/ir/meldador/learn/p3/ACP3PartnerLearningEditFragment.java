@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.drabevan.commonui.dialog.ClearableEditDialog;
+import dialog3.ClearableEditDialog;
 import com.drabevan.commonui.recycleview.SlideRecyclerView;
 import com.drabevan.ir.R;
 import com.drabevan.ir.common.base.LumiIrBaseFragmentV2;
@@ -123,7 +123,7 @@ public class ACP3PartnerLearningEditFragment extends LumiIrBaseFragmentV2 implem
             renameDialog.dismiss();
         }
         renameDialog = new ClearableEditDialog.Builder(getActivity()).setTitle(getString(R.string.common_change_name))
-                                                                     .setContent(key.getKeyName())
+                                                                     .setText(key.getKeyName())
                                                                      .setLeftText(getString(R.string.common_cancel))
                                                                      .setRightText(getString(R.string.common_confirm_ok))
                                                                      .create();

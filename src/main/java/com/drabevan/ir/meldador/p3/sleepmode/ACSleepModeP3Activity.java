@@ -29,12 +29,12 @@ import com.drabevan.ir.common.ui.titlebar.LumiIrTitleBar;
 import com.drabevan.ir.meldador.p3.entity.ACIntervalParamsEntity;
 import com.drabevan.ir.meldador.p3.entity.ACSleepModeData;
 import com.drabevan.ir.meldador.p3.sleepmode.binder.ACP3SettingSleepBinder;
+import com.drabevan.ir.meldador.p3.sleepmode.binder.ColumnSeekBarBinder;
 
 import dialog3.CustomAlertDialog2;
 import layout.ViewParams;
 import me.drakeet.multitype.Items;
 import me.drakeet.multitype.MultiTypeAdapter;
-import binder.SleepModeDataBinder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -93,7 +93,7 @@ public class ACSleepModeP3Activity extends LumiIrBaseActivity {
         settingList = findViewById(R.id.setting_list);
 
         adapter = new MultiTypeAdapter();
-        adapter.register(ACSleepModeData.class, new SleepModeDataBinder());
+        adapter.register(ACSleepModeData.class, new ColumnSeekBarBinder());
         adapter.register(ViewParams.class, new CommonRvSpaceBeanViewBinder());
         adapter.register(ACP3SettingSleepBinder.SleepModeItem.class, new ACP3SettingSleepBinder(onSettingClickListener, onSettingSwitchListener));
 
@@ -123,7 +123,7 @@ public class ACSleepModeP3Activity extends LumiIrBaseActivity {
         // opens nothing. The params go along as JSON so that page can offer the same ranges.
         if (binder.getTag() != -1) {
             String settingList = JSON.toJSONString(paramsEntity);
-            ACSleepModeSelectPage.launch(this, binder.getTag(), sleepData, settingList);
+            ACSleepModeSelectPage.startWithParams(this, binder.getTag(), sleepData, settingList);
         }
     }
     private void onSettingSwitch(View view, boolean isOpen) {

@@ -1,7 +1,6 @@
 package com.drabevan.ir.meldador.p3.sleepmode;
 
 import app.timepicker.SinglePickerDialog2;
-import app.timepicker.TimePickerDialog;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.evririo.melnovik.common.ui.dialog.wheel.picker.TimePickerDialog;
 import com.drabevan.ir.R;
 import com.drabevan.ir.common.base.LumiIrBaseActivity;
 import com.drabevan.ir.common.ui.adapter.binder.CommonRvSpaceBeanViewBinder;
@@ -220,8 +220,7 @@ public class ACSleepModeSelectPage extends LumiIrBaseActivity {
 
                 } else {
 
-                    value = sleepData.getCmdCode();
-                    int curr = AcStateCodec.getMode(value);
+                    int curr = AcStateCodec.getMode(sleepData.getCmdCode());
 
 
                     // Non-P3 tags are codec mode values, so cool and heat are swapped compared
@@ -259,8 +258,7 @@ public class ACSleepModeSelectPage extends LumiIrBaseActivity {
 
                 } else {
 
-                    value = sleepData.getCmdCode();
-                    int curr = AcStateCodec.getSwing(value);
+                    int curr = AcStateCodec.getSwing(sleepData.getCmdCode());
 
                     // Tag 0 means open. onItemClick passes tag == 0 to setSwing, which stores
                     // swing_flap 0 for open.
@@ -316,8 +314,7 @@ public class ACSleepModeSelectPage extends LumiIrBaseActivity {
 
 
                 } else {
-                    value = sleepData.getCmdCode();
-                    int curr = AcStateCodec.getSpeed(value);
+                    int curr = AcStateCodec.getSpeed(sleepData.getCmdCode());
 
                     // Row order is high, medium, low, auto, while the codec values are 2, 1, 0, 3.
                     // The switch below maps each value back to its row.
@@ -374,7 +371,7 @@ public class ACSleepModeSelectPage extends LumiIrBaseActivity {
         } else {
             // Decodes the command code into fields, replaces one key, and re-encodes it. The P3
             // path stores the value directly instead.
-            String value = sleepData.getCmdCode();
+            long value = sleepData.getCmdCode();
             HashMap<String, Integer> mapofString = AcStateCodec.decode(value);
             mapofString.put("mode", mode);
             value = AcStateCodec.encode(mapofString);
@@ -388,7 +385,7 @@ public class ACSleepModeSelectPage extends LumiIrBaseActivity {
         if (sleepData.isP3Device()) {
             sleepData.setSwipeFanOpen(isOpen);
         } else {
-            String value = sleepData.getCmdCode();
+            long value = sleepData.getCmdCode();
             HashMap<String, Integer> mapofString = AcStateCodec.decode(value);
             mapofString.put("swing_flap", isOpen ? 0 : 1);
             value = AcStateCodec.encode(mapofString);
@@ -400,7 +397,7 @@ public class ACSleepModeSelectPage extends LumiIrBaseActivity {
         if (sleepData.isP3Device()) {
             sleepData.setCurrentSpeed(speed);
         } else {
-            String value = sleepData.getCmdCode();
+            long value = sleepData.getCmdCode();
             HashMap<String, Integer> mapofString = AcStateCodec.decode(value);
             mapofString.put("wind_speed", speed);
             value = AcStateCodec.encode(mapofString);
@@ -481,7 +478,7 @@ public class ACSleepModeSelectPage extends LumiIrBaseActivity {
         sleepData.setStartMinute(Integer.parseInt(min));
         ((SleepBean) sleepData.getSleepBeanList().get(0)).setLeftBoundsContent(hour + ":" + min);
 
-        pickerDialog.dismiss2();
+        pickerDialog.dismiss3();
         refreshItems();
 
     }
@@ -492,7 +489,7 @@ public class ACSleepModeSelectPage extends LumiIrBaseActivity {
         sleepData.setEndMinute(Integer.parseInt(min));
         ((SleepBean) sleepData.getSleepBeanList().get(sleepData.getSleepBeanList().size() - 1)).setRightBoundsContent(hour + ":" + min);
 
-        pickerDialog.dismiss2();
+        pickerDialog.dismiss3();
         refreshItems();
 
     }
@@ -510,7 +507,7 @@ public class ACSleepModeSelectPage extends LumiIrBaseActivity {
                     // A new picker is built on every click, so each one starts at the currently
                     // stored time.
                     pickerDialog = new TimePickerDialog(ACSleepModeSelectPage.this, "", true, 1, 0, true);
-                    pickerDialog.setTimePickListener((hour, min) -> {
+                    pickerDialog.setOnTimePickListener((hour, min) -> {
                         onStartTimeSet(hour, min);
                     });
 
@@ -521,7 +518,7 @@ public class ACSleepModeSelectPage extends LumiIrBaseActivity {
                     return;
                 } else if (tag.getTag() == KEY_TIME_END) {
                     pickerDialog = new TimePickerDialog(ACSleepModeSelectPage.this, "", true, 1, 0, true);
-                    pickerDialog.setTimePickListener((hour, min) -> {
+                    pickerDialog.setOnTimePickListener((hour, min) -> {
                         onEndTimeSet(hour, min);
                     });
 

@@ -13,7 +13,7 @@ import sdk.SdkManager;
 
 import ota.ui.OtaLoadingDialog;
 
-import app.util3.MainThreadPoster;
+import app.util.MainThreadHandler;
 
 /**
  * Base screen for OTA pages. It keeps one lazily created loading dialog and one toast, and reads
@@ -43,7 +43,7 @@ public abstract class LumiOTABaseActivity extends BaseActivity {
     public void dismissLoading() {
         // Drop any queued dismiss first, so a dismiss that was posted earlier cannot close a
         // dialog that is shown again later.
-        MainThreadPoster.getInstance().getHandler().removeCallbacks(dismissRunnable);
+        MainThreadHandler.getInstance().getHandler().removeCallbacks(dismissRunnable);
         if(loadingDialog == null || !loadingDialog.isShowing()) {
             return;
         }

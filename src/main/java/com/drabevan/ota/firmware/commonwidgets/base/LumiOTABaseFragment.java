@@ -11,7 +11,7 @@ import sdk.SdkManager;
 
 import ota.ui.OtaLoadingDialog;
 
-import app.util3.MainThreadPoster;
+import app.util.MainThreadHandler;
 
 /**
  * Fragment version of the OTA base screen. It guards on isAdded() and getActivity() instead of
@@ -43,11 +43,11 @@ public abstract class LumiOTABaseFragment extends BaseFragment {
 
     private void hideLoadingDelayed() {
         // The success or fail state stays visible for 800 ms before dismissRunnable closes it.
-        MainThreadPoster.postDelayed4(dismissRunnable, 800L);
+        MainThreadHandler.postDelayed2(dismissRunnable, 800L);
     }
 
     public void dismissLoading() {
-        MainThreadPoster.getInstance().getHandler().removeCallbacks(dismissRunnable);
+        MainThreadHandler.getInstance().getHandler().removeCallbacks(dismissRunnable);
 
         if(loadingDialog == null || !loadingDialog.isShowing()) {
             return;

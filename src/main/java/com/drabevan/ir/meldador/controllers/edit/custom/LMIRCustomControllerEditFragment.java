@@ -746,7 +746,7 @@ public final class LMIRCustomControllerEditFragment extends LumiIrBaseFragmentV2
                 LMIRCustomControllerEditFragment.this.dismissLoading();
                 // When the SDK config does not open the new device, the flow ends by closing the
                 // parent.
-                if (!IrSdk.getInstance().getConfig().isOpenDeviceAfterAdd()) {
+                if (!IrSdk.getInstance().getConfig().isMelnovikChannel()) {
                     LMIRCustomControllerEditFragment.this.finishParentActivity();
                     return;
                 }

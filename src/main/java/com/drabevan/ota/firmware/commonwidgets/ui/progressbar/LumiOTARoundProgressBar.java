@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.drabevan.ota.R;
 
-import app.util3.MiscUtils;
-import util.TimeFormatUtils;
+import app.util.RegexUtils;
+import com.evririo.melnovik.application.utils.DebounceUtils;
 
 /**
  * Circular progress view. It draws a faint track ring, a progress arc with round ends, and
@@ -105,7 +105,7 @@ public class LumiOTARoundProgressBar extends View {
                 context.getResources().getColor(R.color.lumi_ota_color_7096E5));
         // The track color has no attribute of its own. It follows progressColor until
         // setCricleColor replaces it.
-        circleColor = MiscUtils.withAlpha(progressColor, 25);
+        circleColor = DebounceUtils.withAlpha(progressColor, 25);
         textColor = typedArray.getColor(
                 R.styleable.lumi_ota_RoundProgressBar_lumi_ota_textColor,
                 context.getResources().getColor(R.color.lumi_ota_color_7096E5));
@@ -295,7 +295,7 @@ public class LumiOTARoundProgressBar extends View {
                     // The size comes from the fixed px36 dimension, but the baseline still uses
                     // textSize: it sits 0.2*textSize below center.
                     paint.setTextSize(getResources().getDimension(R.dimen.px36));
-                    String machTimeString = TimeFormatUtils.formatDuration(getContext(),progress * 1000);
+                    String machTimeString = RegexUtils.formatDuration(getContext(),progress * 1000);
                     textWidth = paint.measureText("" + machTimeString);
                     canvas.drawText("" + machTimeString,
                             centerRadius - textWidth / 2,
@@ -375,7 +375,7 @@ public class LumiOTARoundProgressBar extends View {
      */
     public void setCricleProgressColor(int cricleProgressColor) {
         this.progressColor = cricleProgressColor;
-        this.circleColor = MiscUtils.withAlpha(cricleProgressColor, 25);
+        this.circleColor = DebounceUtils.withAlpha(cricleProgressColor, 25);
     }
 
     /**

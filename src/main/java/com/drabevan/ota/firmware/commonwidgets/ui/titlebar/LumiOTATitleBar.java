@@ -31,7 +31,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.drabevan.ota.R;
 import com.drabevan.ota.firmware.commonwidgets.ui.loading.LumiOTASpinView;
 
-import app.util3.MiscUtils;
+import com.evririo.melnovik.application.utils.DebounceUtils;
 import app.util.NotchUtils2;
 
 /**
@@ -91,7 +91,7 @@ public class LumiOTATitleBar extends FrameLayout implements View.OnClickListener
     public ValueAnimator showAnimator = null;
     public ValueAnimator hideAnimator;
 
-    public LumiOTASpinView.SpinStopCallback spinStopCallback = () -> resetRightLoadingIfVisible();
+    public LumiOTASpinView.FinishListener spinStopCallback = () -> resetRightLoadingIfVisible();
 
     /**
      * Called by the spin view when a whole turn has finished. If the bar is detached or hidden,
@@ -431,7 +431,7 @@ public class LumiOTATitleBar extends FrameLayout implements View.OnClickListener
         layoutState.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (MiscUtils.isDuplicate(LumiOTATitleBar.this))
+                if (DebounceUtils.isDuplicateClick(LumiOTATitleBar.this))
                     return;
 
                 if (retryListener != null) {
@@ -451,7 +451,7 @@ public class LumiOTATitleBar extends FrameLayout implements View.OnClickListener
         layoutState.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (MiscUtils.isDuplicate(LumiOTATitleBar.this))
+                if (DebounceUtils.isDuplicateClick(LumiOTATitleBar.this))
                     return;
 
                 if (retryListener != null) {
@@ -479,7 +479,7 @@ public class LumiOTATitleBar extends FrameLayout implements View.OnClickListener
         layoutState.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (MiscUtils.isDuplicate(LumiOTATitleBar.this))
+                if (DebounceUtils.isDuplicateClick(LumiOTATitleBar.this))
                     return;
 
                 if (retryListener != null) {
@@ -495,7 +495,7 @@ public class LumiOTATitleBar extends FrameLayout implements View.OnClickListener
         layoutState.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (MiscUtils.isDuplicate(LumiOTATitleBar.this))
+                if (DebounceUtils.isDuplicateClick(LumiOTATitleBar.this))
                     return;
 
                 if (retryListener != null) {
@@ -1049,9 +1049,9 @@ public class LumiOTATitleBar extends FrameLayout implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        // Taps are dropped whenever MiscUtils.isDuplicate reports this bar. That covers every
+        // Taps are dropped whenever DebounceUtils.isDuplicateClick reports this bar. That covers every
         // clickable part of the bar.
-        if (MiscUtils.isDuplicate(this)) return;
+        if (DebounceUtils.isDuplicateClick(this)) return;
 
         int id = v.getId();
         if (id == R.id.iv_title_bar_left || id == R.id.tv_title_bar_left) {
