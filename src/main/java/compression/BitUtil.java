@@ -6,10 +6,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.InflaterInputStream;
+import java.util.zip.ZipInputStream;
 
 /**
- * Decompresses gzip and zlib bodies into text of the given charset; on a failure the text is
- * null.
+ * Decompresses gzip and zlib bodies into text of the given charset (on a failure the text is
+ * null), and unzips a one-file zip archive.
  */
 public final class BitUtil {
 
@@ -31,6 +32,24 @@ public final class BitUtil {
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        }
+    }
+
+    /**
+     * The first file of a zip archive, read as UTF-8 text.
+     */
+    public static String unzip(byte[] bytes) throws IOException {
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(bytes))) {
+            if (zip.getNextEntry() == null) {
+                throw new IOException("empty zip");
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = zip.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString("UTF-8");
         }
     }
 

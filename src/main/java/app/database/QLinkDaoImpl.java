@@ -364,7 +364,7 @@ public final class QLinkDaoImpl implements HomeQiaoLinkDao {
   }
 
   @NonNull
-  public static List<Class<?>> emptyTypeList() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 }

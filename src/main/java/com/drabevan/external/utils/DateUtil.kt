@@ -36,6 +36,15 @@ object DateUtil {
     fun newSimpleDateFormat(pattern: String, locale: Locale = Locale.getDefault()): SimpleDateFormat =
         SimpleDateFormat(pattern, locale)
 
+    /**
+     * Whether the time (ms) falls on today's date in the default time zone.
+     */
+    fun isToday(millis: Long): Boolean {
+        val day = Calendar.getInstance().apply { timeInMillis = millis }
+        val now = Calendar.getInstance()
+        return day.get(Calendar.YEAR) == now.get(Calendar.YEAR) && day.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)
+    }
+
     private fun locale(resources: Resources): Locale {
         return ConfigurationCompat.getLocales(resources.configuration)[0] ?: Locale.getDefault()
     }

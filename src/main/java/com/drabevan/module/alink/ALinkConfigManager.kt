@@ -19,7 +19,7 @@ import com.drabevan.module.alink.viewmodel.HomeQlinkViewModel
  */
 class ALinkConfigManager private constructor(){
     //缓存语言
-    val cacheLanguageMap: LinkedTreeMap<String, String> by lazy { LinkedTreeMap(String.CASE_INSENSITIVE_ORDER) }
+    val cacheLanguageMap: LinkedTreeMap<String, String> by lazy { LinkedTreeMap(String.CASE_INSENSITIVE_ORDER, true) }
     //缓存qlink配置信息
     internal var cacheMelnovikSpecConfig: MelnovikSpecConfigEntity = MelnovikSpecConfigEntity()
 
@@ -65,7 +65,7 @@ class ALinkConfigManager private constructor(){
         // their EndpointVisibility is "1".
         endPoints.removeAll {
             //筛选支持的端点
-            if (it.deviceType == "Root") {
+            if (it.getDeviceType() == "Root") {
                 val supportDescriptor = it.getFunction("Descriptor")
                 supportArray = getCurrentDeviceModeEndpointArray(supportDescriptor);//支持的端点
             }
@@ -169,8 +169,8 @@ class ALinkConfigManager private constructor(){
     fun initALink(success : ()->Unit = {}, error : ()->Unit = {}) {
         // The observer is registered before the query starts so the result is not missed.
         viewModel.qLinkConfigState.observeForever(object :
-            Observer<ApiResponseWithJava<MelnovikSpecConfigEntity?>> {
-            override fun onChanged(it: ApiResponseWithJava<MelnovikSpecConfigEntity?>) {
+            Observer<ApiResponseWithJava<MelnovikSpecConfigEntity>> {
+            override fun onChanged(it: ApiResponseWithJava<MelnovikSpecConfigEntity>) {
                 // The observer is removed on the first change whatever it holds, so the callbacks
                 // run at most once. A state that is neither success nor error ends observation
                 // with no callback.

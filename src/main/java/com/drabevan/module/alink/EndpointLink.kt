@@ -10,25 +10,25 @@ import com.drabevan.module.alink.model.entitis.Trait
  * same entry.
  */
 val melnovikSpecDeviceMap by lazy {
-    LinkedTreeMap<String, List<Int>>(String.CASE_INSENSITIVE_ORDER)
+    LinkedTreeMap<String, List<Int>>(String.CASE_INSENSITIVE_ORDER, true)
 }
 
 val melnovikSpecFunctionLinkMap by lazy {
-    LinkedTreeMap<String, Function>(String.CASE_INSENSITIVE_ORDER)
+    LinkedTreeMap<String, Function>(String.CASE_INSENSITIVE_ORDER, true)
 }
 
 val melnovikSpecFunctionMap = mutableMapOf<Int, Function>()
 
 
 val melnovikSpecTraitLinkMap by lazy {
-    LinkedTreeMap<String, Trait>(String.CASE_INSENSITIVE_ORDER)
+    LinkedTreeMap<String, Trait>(String.CASE_INSENSITIVE_ORDER, true)
 }
 
 val melnovikSpecTraitMap = mutableMapOf<Int, Trait>()
 
 
 val melnovikSpecCmdLinkMap by lazy {
-    LinkedTreeMap<String, MelnovikSpecConfigCmdEntity>(String.CASE_INSENSITIVE_ORDER)
+    LinkedTreeMap<String, MelnovikSpecConfigCmdEntity>(String.CASE_INSENSITIVE_ORDER, true)
 }
 
 val melnovikSpecCmdMap = mutableMapOf<Int, MelnovikSpecConfigCmdEntity>()

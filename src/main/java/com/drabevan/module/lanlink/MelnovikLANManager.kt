@@ -70,7 +70,7 @@ class MelnovikLANManager private constructor() {
     private var isReady = false
     private var matterBroker = ""
     private val mChannelManager by lazy { MelnovikChannelManager(TcpClient()) } //socket连接管理类
-    private val mWifiScanner by lazy { WifiScanner(mContext = app) } //局域网服务查找类
+    private val mWifiScanner by lazy { WifiScanner(context = app) } //局域网服务查找类
     private val mTunnel by lazy { Tunnel() } //通信隧道
     private var linker: Long = 0 //通信隧道标记ID
     private var did: String = "" //当前连接的网关

@@ -14,5 +14,7 @@ inline fun <reified T> BaseModel.api(): T = api(T::class.java)
  */
 fun <DB : RoomDatabase> BaseModel.db(database: Class<DB>, dbName: String): DB = mManager.obtainRoomDatabase(database, dbName)
 
+inline fun <reified DB : RoomDatabase> BaseModel.db(dbName: String): DB = db(DB::class.java, dbName)
+
 @JvmName("dbOf")
 fun <DB : RoomDatabase> db(model: BaseModel, database: Class<DB>, dbName: String): DB = model.db(database, dbName)

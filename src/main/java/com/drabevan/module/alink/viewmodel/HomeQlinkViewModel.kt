@@ -28,7 +28,7 @@ import com.drabevan.module.alink.model.repository.ALinkConfigRep
 import com.drabevan.module.alink.readJsonFromAssets
 import com.drabevan.module.alink.toJsonStr
 import com.uber.autodispose.AutoDispose
-import ziputils.BitUtil
+import compression.BitUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
@@ -106,7 +106,7 @@ class HomeQlinkViewModel : BaseViewModel() {
         }
         // 2. 如果文件为空，从 assets 中读取
         val context = AppUtils.getApp()
-        val json = context.readJsonFromAssets("ALink.json")
+        val json = readJsonFromAssets(context, "ALink.json")
 
         return if (json.isNullOrBlank()) {
             ""
@@ -237,7 +237,7 @@ class HomeQlinkViewModel : BaseViewModel() {
 
         }
 
-        val languageMap = cardDataRepository.getQLinkLanguageByRx(languageName = language)
+        val languageMap = cardDataRepository.getQLinkLanguageByRx(area = language)
         // The cache is replaced only by a non-empty map, so a failed lookup keeps the previous
         // entries.
         if (languageMap.isNotEmpty()) {

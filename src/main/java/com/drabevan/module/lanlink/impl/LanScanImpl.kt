@@ -38,8 +38,8 @@ class LanScanImpl : ILanScanApi {
         }
 
         scanByMdns = mWifiScanner.findDeviceByMDns3(LAN_SERVICE_TYPE)
-            .d7(timeout, TimeUnit.SECONDS)
-            .n4(AppSchedulers.scheduler())
+            .timeout(timeout, TimeUnit.SECONDS)
+            .observeOn(AppSchedulers.scheduler())
             .subscribe({ serviceInfo ->
                 val records = serviceInfo.getTxtRecords()
                 val categoryId = records["ac"]

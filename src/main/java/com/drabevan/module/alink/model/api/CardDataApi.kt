@@ -17,8 +17,7 @@ import retrofit2.http.Query
 import retrofit2.http.Url
 
 /**
- * Suspend calls return a nullable response and must run inside a coroutine; the others return Single
- * and are not suspending.
+ * Suspend calls must run inside a coroutine; the others return Single and are not suspending.
  */
 interface CardDataApi {
 
@@ -27,11 +26,11 @@ interface CardDataApi {
      * matter集群写
      */
     @POST("/app/v1.0/lumi/matter/write")
-    suspend fun writeCommand(@Body bean: JSONObject): ApiResponseWithJava<String>?
+    suspend fun writeCommand(@Body bean: JSONObject): ApiResponseWithJava<String>
 
 
     @POST("/app/v1.0/lumi/app/qlink/trait/read")
-    suspend fun readTrait(@Body bean: JSONObject): ApiResponseWithJava<List<TraitResult>>?
+    suspend fun readTrait(@Body bean: JSONObject): ApiResponseWithJava<List<TraitResult>>
 
 
 
@@ -39,21 +38,21 @@ interface CardDataApi {
      * matter 批量集群写
      */
     @POST("/app/v1.0/lumi/matter/write/batch")
-    suspend fun writeCommands(@Body bean: JSONObject): ApiResponseWithJava<String>?
+    suspend fun writeCommands(@Body bean: JSONObject): ApiResponseWithJava<String>
 
 
     /**
      * qlink 单个trait写
      */
     @POST("/app/v1.0/lumi/app/qlink/trait/write")
-    suspend fun writeTrait(@Body bean: JSONObject): ApiResponseWithJava<String>?
+    suspend fun writeTrait(@Body bean: JSONObject): ApiResponseWithJava<String>
 
 
     /**
      * qlink 批量trait写
      */
     @POST("/app/v1.0/lumi/app/qlink/batch/trait/write")
-    suspend fun writeTraits(@Body bean: JSONObject): ApiResponseWithJava<String>?
+    suspend fun writeTraits(@Body bean: JSONObject): ApiResponseWithJava<String>
 
 
     @GET("/app/v1.0/lumi/app/qlink/specf/config/url")
@@ -69,7 +68,7 @@ interface CardDataApi {
     suspend fun qLanguageConfigByZip(
         @Query("version") version: String?,
         @Query("sysNo") sysNo: String?
-    ): ApiResponseWithJava<QLinkConfigEntity>?
+    ): ApiResponseWithJava<QLinkConfigEntity>
 
 
     @GET("/app/v1.0/lumi/app/qlink/language/type")
@@ -88,15 +87,15 @@ interface CardDataApi {
     @GET
     suspend fun queryMelnovikSpecLabelIconByCDN(
         @Url url: String = "https://cdn.vendor.example/cdn/app/mainland/qlink/icon/icon.json",
-    ): ApiResponseWithJava<QlinkIconConfigEntity>?
+    ): ApiResponseWithJava<QlinkIconConfigEntity>
 
 
     @GET("/app/v1.0/lumi/app/melnovik/spec/config")
-    suspend fun queryMelnovikSpecConfig(): ApiResponseWithJava<String>?
+    suspend fun queryMelnovikSpecConfig(): ApiResponseWithJava<String>
 
 
     @GET("/app/v1.0/lumi/app/melnovik/spec/label/icon")
-    suspend fun queryMelnovikSpecLabelIcon(): ApiResponseWithJava<QlinkIconConfigEntity>?
+    suspend fun queryMelnovikSpecLabelIcon(): ApiResponseWithJava<QlinkIconConfigEntity>
 
     /**
      * 设备分类

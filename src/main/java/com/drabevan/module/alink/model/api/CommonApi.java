@@ -29,24 +29,24 @@ public interface CommonApi {
 
     @POST("/app/v1.0/lumi/res/subscribe")
     @Nullable
-    Object subscribe(@Body @NotNull Map<String, Object> params, @NotNull Continuation<? super ApiResponseWithJava<String>> subscriber);
+    Object subscribe(@Body @NotNull Map<String, Object> params, @NotNull Continuation<? super @NotNull ApiResponseWithJava<String>> subscriber);
 
     @POST("/app/v1.0/lumi/res/unsubscribe")
     @Nullable
-    Object unsubscribe(@Body @NotNull Map<String, Object> unSetModel, @NotNull Continuation<? super ApiResponseWithJava<String>> subscriber);
+    Object unsubscribe(@Body @NotNull Map<String, Object> unSetModel, @NotNull Continuation<? super @NotNull ApiResponseWithJava<String>> subscriber);
 
     @POST("/app/v1.0/lumi/res/query")
     @Nullable
-    Object querySingleDeviceProps(@Body @NotNull JSONObject queryMap, @NotNull Continuation<? super ApiResponseWithJava<List<AttrEntity>>> subscriber);
+    Object querySingleDeviceProps(@Body @NotNull JSONObject queryMap, @NotNull Continuation<? super @NotNull ApiResponseWithJava<List<AttrEntity>>> subscriber);
 
 
     @POST("/app/v1.0/lumi/res/query/by/resourceId")
     @Nullable
-    Object queryResourceId(@Body @NotNull JSONObject queryMap, @NotNull Continuation<? super ApiResponseWithJava<List<AttrEntity>>> subscriber);
+    Object queryResourceId(@Body @NotNull JSONObject queryMap, @NotNull Continuation<? super @NotNull ApiResponseWithJava<List<AttrEntity>>> subscriber);
 
     @POST("/app/v1.0/lumi/res/write")
     @Nullable
-    Object changeSingleDeviceProps(@Body @NotNull HashMap<String, Object> setMap, @NotNull Continuation<? super ApiResponseWithJava<String>> subscriber);
+    Object changeSingleDeviceProps(@Body @NotNull HashMap<String, Object> setMap, @NotNull Continuation<? super @NotNull ApiResponseWithJava<String>> subscriber);
 
     @GET("/app/v1.0/lumi/app/time")
     @NotNull
@@ -57,6 +57,6 @@ public interface CommonApi {
      */
     @GET("/app/v1.0/lumi/app/config/queryByArea")
     @Nullable
-    Object queryConfigByArea(@Query("symbols") @NotNull String symbols, @Query("area") @NotNull String area, @NotNull Continuation<? super ApiResponseWithJava<List<CloudConfigEntity>>> subscriber);
+    Object queryConfigByArea(@Query("symbols") @NotNull String symbols, @Query("area") @NotNull String area, @NotNull Continuation<? super @NotNull ApiResponseWithJava<List<CloudConfigEntity>>> subscriber);
 
 }

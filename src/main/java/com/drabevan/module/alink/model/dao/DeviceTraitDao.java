@@ -59,7 +59,7 @@ public interface DeviceTraitDao {
 
     @Query("SELECT EXISTS(SELECT 1 FROM device_card_trait WHERE deviceId = :did)")
     @Nullable
-    Object existsByDeviceId(@NotNull String did, @NotNull Continuation<? super Boolean> $completion);
+    Object existsByDeviceId(@NotNull String did, @NotNull Continuation<? super @NotNull Boolean> $completion);
 
     @Query("SELECT * FROM device_card_trait WHERE deviceId = :did AND path = :path")
     @NotNull
@@ -74,7 +74,7 @@ public interface DeviceTraitDao {
 
     @Query("SELECT * FROM device_card_trait WHERE deviceId in (:deviceIds)")
     @Nullable
-    Object queryByDeviceIds(@NotNull List<String> deviceIds, @NotNull Continuation<? super List<Trait>> $completion);
+    Object queryByDeviceIds(@NotNull List<String> deviceIds, @NotNull Continuation<? super @NotNull List<Trait>> $completion);
 
     @Query("SELECT * FROM device_card_trait")
     @NotNull
@@ -85,7 +85,7 @@ public interface DeviceTraitDao {
      */
     @Query("SELECT * FROM device_card_trait WHERE deviceId in (:deviceIds) AND path in (:paths)")
     @Nullable
-    Object queryByDidAndPath(@NotNull List<String> deviceIds, @NotNull List<String> paths, @NotNull Continuation<? super List<Trait>> $completion);
+    Object queryByDidAndPath(@NotNull List<String> deviceIds, @NotNull List<String> paths, @NotNull Continuation<? super @NotNull List<Trait>> $completion);
 
     /**
      * Returns the number of rows changed. 0 means no row exists for did and path, and no row is
@@ -93,5 +93,5 @@ public interface DeviceTraitDao {
      */
     @Query("UPDATE device_card_trait SET value = :value , traitTime = :time WHERE deviceId = :did AND path = :path")
     @Nullable
-    Object updateValue(@NotNull String did, @NotNull String path, @NotNull String value, long time, @NotNull Continuation<? super Integer> $completion);
+    Object updateValue(@NotNull String did, @NotNull String path, @NotNull String value, long time, @NotNull Continuation<? super @NotNull Integer> $completion);
 }

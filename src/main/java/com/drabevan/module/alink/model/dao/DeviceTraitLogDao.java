@@ -26,11 +26,11 @@ public interface DeviceTraitLogDao  {
 
     @Query("SELECT * FROM device_card_trait_log WHERE deviceId = :did AND path = :path ORDER BY traitTime")
     @Nullable
-    Object queryByDidPath(@NotNull String did, @NotNull String path, @NotNull Continuation<? super List<Trait>> $completion);
+    Object queryByDidPath(@NotNull String did, @NotNull String path, @NotNull Continuation<? super @NotNull List<Trait>> $completion);
 
     @Query("SELECT * FROM device_card_trait_log WHERE deviceId = :did AND traitCode = :traitCode ORDER BY traitTime")
     @Nullable
-    Object queryByDidAndTraitCode(@NotNull String did, @NotNull String traitCode, @NotNull Continuation<? super List<Trait>> $completion);
+    Object queryByDidAndTraitCode(@NotNull String did, @NotNull String traitCode, @NotNull Continuation<? super @NotNull List<Trait>> $completion);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     @Nullable
@@ -52,7 +52,7 @@ public interface DeviceTraitLogDao  {
        + "COUNT(*) "
        + "FROM device_card_trait_log WHERE deviceId = :did AND path in (:paths) AND traitTime BETWEEN :startTime AND :endTime")
     @Nullable
-    Object hasDataByTimePeriod(@NotNull String did, long startTime, long endTime, @NotNull String[] paths, @NotNull Continuation<? super Integer> $completion);
+    Object hasDataByTimePeriod(@NotNull String did, long startTime, long endTime, @NotNull String[] paths, @NotNull Continuation<? super @NotNull Integer> $completion);
 
     /**
      * Pages run oldest first; offset 40 with limit 20 gives rows 41 to 60. Offset comes before
@@ -64,7 +64,7 @@ public interface DeviceTraitLogDao  {
         + "ORDER BY traitTime "
         + "LIMIT :limit OFFSET :offset")
     @Nullable
-    Object queryByTimePeriod(@NotNull String did, int offset, int limit, long startTime, long endTime, @NotNull String[] paths, @NotNull Continuation<? super List<Trait>> $completion);
+    Object queryByTimePeriod(@NotNull String did, int offset, int limit, long startTime, long endTime, @NotNull String[] paths, @NotNull Continuation<? super @NotNull List<Trait>> $completion);
 
     /**
      * Oldest entry for the given paths, or none when the device has no such rows.

@@ -56,12 +56,12 @@ public interface QLinkLanguageDao {
     @Query("SELECT * FROM db_qiaolink_language_data WHERE area = (:area) COLLATE NOCASE")
     @Transaction
     @Nullable
-    Object getLanguageListByAreaRx(@NotNull String area, @NotNull Continuation<? super List<LanguageDaoEntity>> $completion);
+    Object getLanguageListByAreaRx(@NotNull String area, @NotNull Continuation<? super @NotNull List<LanguageDaoEntity>> $completion);
 
     @Query("SELECT * FROM db_qiaolink_language_data WHERE language_key in (:keys) AND area = (:area) COLLATE NOCASE")
     @Transaction
     @Nullable
-    Object getLanguageListByAreaRx(@NotNull List<String> keys, @NotNull String area, @NotNull Continuation<? super List<LanguageDaoEntity>> $completion);
+    Object getLanguageListByAreaRx(@NotNull List<String> keys, @NotNull String area, @NotNull Continuation<? super @NotNull List<LanguageDaoEntity>> $completion);
 
     @Query("SELECT count(*) FROM db_qiaolink_language_data")
     @Transaction

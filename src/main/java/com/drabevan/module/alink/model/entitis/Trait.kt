@@ -74,7 +74,7 @@ data class Trait(
      * Every read rewrites each enum's desc from the spec, falling back to its key, and returns the
      * same list.
      */
-    val enumsData get() = (enums ?: emptyList()).forEach { it.desc = getTraitEnumDesc(this, it.key ?: "") ?: it.key }.run { enums ?: mutableListOf() }
+    val enumsData get() = (enums ?: emptyList()).forEach { it.desc = this.getTraitEnumDesc(it.key ?: "") ?: it.key }.run { enums ?: mutableListOf() }
 
     val currentEnumValue get() = enumsData.find { it.value == value }
 
@@ -86,7 +86,7 @@ data class Trait(
     var traitName: String? = null
         get() {
             return if (field.isNullOrBlank() || field.isNullOrBlank()) {
-                getTraitName(this)
+                this.getTraitName()
             } else field
         }
         set

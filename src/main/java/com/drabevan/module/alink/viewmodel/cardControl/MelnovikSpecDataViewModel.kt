@@ -229,8 +229,8 @@ class MelnovikSpecDataViewModel : BaseViewModel() {
                         }
                         // This goes through this view model's own push observer, so the same time
                         // filtering applies as for device pushes.
-                        LiveEventBus.get("push_traits_report").post(
-                            TraitPushEntity(traits)
+                        LiveEventBus.get<TraitPushEntity>("push_traits_report").post(
+                            TraitPushEntity(traits.toMutableList())
                         )
                         success?.invoke()
                     }
@@ -241,7 +241,7 @@ class MelnovikSpecDataViewModel : BaseViewModel() {
 
     fun pushEvent(traits: List<Trait>) {
         Logs.i("数据更新：${traits.toTypedArray().contentToString()}")
-        LiveEventBus.get("push_traits_changed").post(traits)
+        LiveEventBus.get<List<Trait>>("push_traits_changed").post(traits)
         val controlJob = getEntity(controlJobMap, traits)
         controlJob?.value?.cancel()
         viewModelScope.safeLaunch(Dispatchers.IO) {

@@ -33,7 +33,7 @@ class HomePushCallback : IPushCallBack, IAppConfiguration {
         // Only this one path on this one model triggers a panel refresh; every other attribute
         // push is ignored here.
         if (entity.path == "14.18.85" && entity.model == "lumi.airrtc.aeu001") {
-            LiveEventBus.get("push_refresh_panel").post("")
+            LiveEventBus.get<String>("push_refresh_panel").post("")
         }
     }
 
@@ -81,7 +81,7 @@ class HomePushCallback : IPushCallBack, IAppConfiguration {
                 // The third comma-separated field of source is read as the trigger time in
                 // milliseconds; if it is missing or not a number, the current time is used.
                 val triggerTime: Long = source?.split(",")?.getOrNull(2)?.toLongOrNull() ?: System.currentTimeMillis()
-                LiveEventBus.get("push_traits_report")
+                LiveEventBus.get<TraitPushEntity>("push_traits_report")
                     .post(
                         TraitPushEntity(
                             mutableListOf(trait),
@@ -147,7 +147,7 @@ class HomePushCallback : IPushCallBack, IAppConfiguration {
                     }
                 }
             }
-            LiveEventBus.get("push_traits_report")
+            LiveEventBus.get<TraitPushEntity>("push_traits_report")
                 .post(
                     TraitPushEntity(
                         traits.toMutableList(),
@@ -205,7 +205,7 @@ class HomePushCallback : IPushCallBack, IAppConfiguration {
                     }
                 }
             }
-            LiveEventBus.get("push_traits_report")
+            LiveEventBus.get<TraitPushEntity>("push_traits_report")
                 .post(
                     TraitPushEntity(
                         traits.toMutableList(),
@@ -240,7 +240,7 @@ class HomePushCallback : IPushCallBack, IAppConfiguration {
         // The raw message is posted first, so it is delivered even if parsing fails. A failure in
         // one handler skips the handlers after it.
         runCatching {
-            LiveEventBus.get("push_message").post(message)
+            LiveEventBus.get<Push.Message>("push_message").post(message)
             handlerPushTrait(message)
             handlerMatterPush(message)
             handlerBCnetPush(message)
@@ -261,7 +261,7 @@ class HomePushCallback : IPushCallBack, IAppConfiguration {
                 this.type = type
                 this.result = extras["result"] ?: ""
             }
-            LiveEventBus.get("push_message").post(_message)
+            LiveEventBus.get<Push.Message>("push_message").post(_message)
         }
     }
 

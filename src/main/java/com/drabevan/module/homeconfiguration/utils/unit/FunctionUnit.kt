@@ -1,5 +1,7 @@
 package com.drabevan.module.homeconfiguration.utils.unit
 
+import com.drabevan.external.utils.unit.UnitStrategy
+
 /**
  * Description:智能场景的单位转换
  */

@@ -74,7 +74,7 @@ class LANDeviceControl : IDeviceControl {
   private suspend fun writeCmd(traits: Set<MelnovikSpecConfigCmdEntity>): LANEntity? {
     return suspendCancellableCoroutine<LANEntity?> { cancellableContinuation ->
       val first = traits.firstOrNull()
-      val params = HashMap<String, String?>()
+      val params = HashMap<String, String>()
       // Commands use the ".0" suffix, unlike the ".1" suffix for traits.
       traits.forEach { params["${it.path}.0"] = it.value ?: "" }
       lanManager.writeTrait(
@@ -180,7 +180,7 @@ class LANDeviceControl : IDeviceControl {
               cancellableContinuation.resume(data)
             } else {
               //转为推送处理
-              LiveEventBus.get("push_traits_report")
+              LiveEventBus.get<TraitPushEntity>("push_traits_report")
                   .post(TraitPushEntity(data.toMutableList(), System.currentTimeMillis(), false, true))
             }
           } else if (!cancellableContinuation.isCompleted) {
@@ -261,7 +261,7 @@ class LANDeviceControl : IDeviceControl {
   private suspend fun writeTraits(traits: Set<Trait>): LANEntity? {
     return suspendCancellableCoroutine<LANEntity?> { cancellableContinuation ->
       val first = traits.firstOrNull()
-      val params = HashMap<String, String?>()
+      val params = HashMap<String, String>()
       // Writes tempValue, not value, under the ".1" suffix.
       traits.forEach { params["${it.path}.1"] = it.tempValue ?: "" }
       lanManager.writeTrait(

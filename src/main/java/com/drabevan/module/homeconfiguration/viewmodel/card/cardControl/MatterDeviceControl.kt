@@ -11,7 +11,7 @@ class MatterDeviceControl : IDeviceControl {
     }
 
     private fun supportCmd(commands: Set<MelnovikSpecConfigCmdEntity>): Set<MelnovikSpecConfigCmdEntity> {
-        return commands.filter { it.isMatterDevice }.toSet()
+        return commands.filter { it.isMatterDevice() }.toSet()
     }
 
     private fun Trait.toCmd(): MelnovikSpecConfigCmdEntity = MelnovikSpecConfigCmdEntity(
@@ -20,7 +20,7 @@ class MatterDeviceControl : IDeviceControl {
         deviceModel = this.deviceModel,
         deviceId = this.deviceId,
         value = this.value,
-        model = this.modelType,
+        modelType = this.modelType,
         logs = this.logs,
     )
 
@@ -35,7 +35,7 @@ class MatterDeviceControl : IDeviceControl {
             it.value.associateBy({ cmd -> (cmd.path ?: "") + ".0" }, { cmd -> cmd.value ?: "" })
         }.let { payload ->
             val session = repository.writeCommands(payload)
-            ApiResponseWithJava.copyStatus(session)
+            ApiResponseWithJava.copyStatus<Set<MelnovikSpecConfigCmdEntity>>(session)
         }
         // The data holds only the Matter commands, not every command passed in.
         java.data = supportCommands
@@ -134,7 +134,7 @@ class MatterDeviceControl : IDeviceControl {
     }
 
     fun supportMatterCmd(commands: Set<Trait>): Set<Trait> {
-        return commands.filter { it.isMatterDevice }.filter {
+        return commands.filter { it.isMatterDevice() }.filter {
             // This list should match the branches handled in convertSpecCmd.
             listOf("OnOff", "CurrentLevel", "ColorTemperature", "Hue", "Saturation", "TargetPositionPercentage").contains(it.traitCode)
         }.toSet()

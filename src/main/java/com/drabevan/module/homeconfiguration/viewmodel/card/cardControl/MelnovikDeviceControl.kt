@@ -58,7 +58,7 @@ class MelnovikDeviceControl : IDeviceControl {
         }
         val result = repository.writeCommands(groupBy)
         // Status comes from the server reply, but data is the set that was sent.
-        return ApiResponseWithJava.copyStatus(result).apply {
+        return ApiResponseWithJava.copyStatus<Set<MelnovikSpecConfigCmdEntity>>(result).apply {
             this.data = support
         }
     }
