@@ -26,6 +26,8 @@ import java.io.InputStream;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
+import logging.Logger;
+
 /**
  * Static helpers that turn camera YUV_420_888 planes into NV21 bytes and Bitmaps, and apply
  * rotation and mirroring.
@@ -186,7 +188,7 @@ public class ImageUtils2 {
             // loadOrientedBitmap treats both as no transform.
             return exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
         } catch (IOException e) {
-            Logger.logException("failed to open file to read rotation meta data: " + uri, e);
+            Logger.error("failed to open file to read rotation meta data: " + uri, e);
             return ExifInterface.ORIENTATION_UNDEFINED;
         }
     }

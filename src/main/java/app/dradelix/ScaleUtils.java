@@ -4,6 +4,8 @@ import android.graphics.Point;
 
 import java.util.Locale;
 
+import logging.Logger;
+
 /**
  * Maps a point from an origin-sized frame into a target-sized frame scaled about the centre.
  */

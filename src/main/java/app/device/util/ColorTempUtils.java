@@ -60,4 +60,12 @@ public class ColorTempUtils {
     public static String packColorWithBrightnessText(int color, int brightness) {
         return String.valueOf(packColorWithBrightness(color, brightness));
     }
+
+    /**
+     * The colour's RGB drawn fully opaque: a brightness packed into the top byte is dropped.
+     */
+    public static int toOpaqueColor(int color) {
+        return 0xff000000 | (color & 0xffffff);
+    }
+
 }

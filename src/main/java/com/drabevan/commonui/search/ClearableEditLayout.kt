@@ -12,11 +12,12 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.core.view.isVisible
 import com.drabevan.commonui.R
-import com.drabevan.commonui.edittext.ClearEditText
+import com.drabevan.commonui.ClearableEditText
 import com.drabevan.commonui.layout.RxFrameLayout
 import org.jetbrains.anko.singleLine
 import org.jetbrains.anko.withAlpha
 import org.jetbrains.anko.sdk27.coroutines.onClick
+import support.KeyboardHelper
 
 /**
  * 带有清除和取消按钮的搜索框
@@ -31,7 +32,7 @@ class ClearableEditLayout @JvmOverloads constructor(
      * These stay null if an id is missing or the view has another type, so every use goes through
      * a safe call.
      */
-    private var edit_search: ClearEditText? = null
+    private var edit_search: ClearableEditText? = null
     private var tv_cancel: TextView? = null
     private var v_line: View? = null
 
@@ -57,7 +58,7 @@ class ClearableEditLayout @JvmOverloads constructor(
         val rootView = View.inflate(context, R.layout.public_layout_clearable_edit, this)
         tv_cancel = rootView.findViewById<View>(R.id.tv_cancel) as? TextView
         v_line = rootView.findViewById(R.id.v_line)
-        edit_search = rootView.findViewById<View>(R.id.edit_search) as? ClearEditText
+        edit_search = rootView.findViewById<View>(R.id.edit_search) as? ClearableEditText
         edit_search?.imeOptions = EditorInfo.IME_ACTION_SEARCH
         edit_search?.singleLine = true
 
@@ -67,7 +68,7 @@ class ClearableEditLayout @JvmOverloads constructor(
                 // consumes it, otherwise the default editor handling runs.
                 if (actionId == EditorInfo.IME_ACTION_SEND || (event?.keyCode == KeyEvent.KEYCODE_ENTER)) {
                     textChanged?.invoke(v.text, true)//执行搜索
-                    edit_search?.apply { hideSoftInput(this) }
+                    edit_search?.apply { KeyboardHelper.hideSoftInput(this) }
                     return true
                 }
                 return false
@@ -141,7 +142,7 @@ class ClearableEditLayout @JvmOverloads constructor(
             edit_search?.setText("")
             edit_search?.clearFocus()
             edit_search?.apply {
-                hideSoftInput(this)
+                KeyboardHelper.hideSoftInput(this)
             }
             v_line?.isVisible = false
             tv_cancel?.isVisible = false
@@ -160,7 +161,7 @@ class ClearableEditLayout @JvmOverloads constructor(
     /**
      * 获取文本输入框对象
      */
-    fun getEditText(): ClearEditText? {
+    fun getEditText(): ClearableEditText? {
         return edit_search
     }
 
@@ -178,12 +179,27 @@ class ClearableEditLayout @JvmOverloads constructor(
     }
 
     /**
+     * True when the touch falls outside the view's area on screen; the keyboard is hidden then.
+     */
+    private fun outsideTouchHideInput(view: View, event: MotionEvent): Boolean {
+        val location = IntArray(2)
+        view.getLocationOnScreen(location)
+        val outside = event.rawX < location[0] || event.rawX > location[0] + view.width ||
+                event.rawY < location[1] || event.rawY > location[1] + view.height
+        if (outside) {
+            KeyboardHelper.hideSoftInput(view)
+        }
+        return outside
+    }
+
+
+    /**
      * 点击编辑框时和请求弹出输入键盘
      */
     fun requestFocusAndShowInput() {
         edit_search?.apply {
             requestFocus()
-            showSoftInput(this)
+            KeyboardHelper.showKeyboard(this)
         }
     }
 

@@ -27,8 +27,8 @@ import java.io.IOException
 import app.dradelix.ScaleUtils
 import app.scan.analysis.ScanAnalyzer
 import scan.BarcodeAnalyzer
-import inputimage.InputImage
-import barcode.Barcode
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.barcode.common.Barcode
 
 /**
  * desc   : 基于 MLKit 的扫码 Fragment
@@ -71,13 +71,13 @@ class BarcodeCameraScanFragment : BaseCameraScanFragment(), ScannerStrategy, And
         val barcodeAnalyzer =
             BarcodeAnalyzer(
                 256,
-                intArrayOf(),
+                *intArrayOf(),
             )
         // Posted so that frame is read after the view has been laid out, not when the analyzer is
         // created.
         viewfinderView?.let {
             it.post {
-                barcodeAnalyzer.cropRect = it.frame
+                barcodeAnalyzer.cropRect = it.scanRect
             }
         }
         return barcodeAnalyzer
@@ -162,7 +162,7 @@ class BarcodeCameraScanFragment : BaseCameraScanFragment(), ScannerStrategy, And
             override fun onSuccess(result: List<Barcode>) {
                 // No frame bytes are kept; showResultPoint only needs the width and height to
                 // scale points.
-                val frameInfo = FrameInfo(inputImage.width, inputImage.height, inputImage.rotation)
+                val frameInfo = FrameInfo(inputImage.width, inputImage.height, inputImage.rotationDegrees)
                 // 分析成功，回调结果
                 val scanResult = ScanResult2(
                     ByteArray(0),

@@ -14,6 +14,9 @@ public class AccessConfigBean {
     private String timezone = TimeZone.getDefault().getID();
     private String countryCode;
 
+    public AccessConfigBean() {
+    }
+
     public AccessConfigBean(String ssid, String password, String fastLinkUrl, String bindKey) {
         this.ssid = ssid;
         this.password = password;
@@ -25,17 +28,34 @@ public class AccessConfigBean {
         return ssid;
     }
 
+    public void setSsid(String ssid) {
+        this.ssid = ssid;
+    }
+
     public String getPassword() {
         return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
     }
 
     public String getFastLinkUrl() {
         return fastLinkUrl;
     }
 
+    public void setFastLinkUrl(String fastLinkUrl) {
+        this.fastLinkUrl = fastLinkUrl;
+    }
+
     public String getBindKey() {
         return bindKey;
     }
+
+    public void setBindKey(String bindKey) {
+        this.bindKey = bindKey;
+    }
+
 
     public String getTimezone() {
         return timezone;

@@ -71,8 +71,7 @@ class OTAConnectBLE(
     }
 
     override fun isEnabled(): Boolean {
-        return isGranted(
-            app,
+        return app.isGranted(
             PermissionUtils.PERMISSIONS_GPS_GROUP + PermissionUtils.PERMISSIONS_BLE_GROUP
         )
     }

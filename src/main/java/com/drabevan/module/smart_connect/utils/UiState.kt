@@ -6,6 +6,5 @@ package com.drabevan.module.smart_connect.utils
 sealed class UiState<out T> {
     class Start<T> : UiState<T>()
     data class Next<T>(val t: T) : UiState<T>()
-    data class Success<T>(val t: T) : UiState<T>()
     data class Error(val throwable: Throwable) : UiState<Nothing>()
 }

@@ -87,7 +87,8 @@ class AccessMainActivity : BaseActivity(), AndroidExtensions {
                     val fragment = ARouter.getInstance().build(pagePath)
                         .with(cleanBundle).navigation() as? ISupportFragment
                     fragment?.let {
-                        Logs.d("loadRootFragment:", pagePath, it)
+                        Logs.d("loadRootFragment:", pagePath ?: "", it)
+
                         loadRootFragment(R.id.fragment_root_layout, it)
 
                     } ?: run {
@@ -132,8 +133,10 @@ class AccessMainActivity : BaseActivity(), AndroidExtensions {
                 qrBean?.let {
                     Logs.i("deepLink:${it}")
                     needPopupTerm(
-                        productId = it.productID.toString(),
-                        exitAction = {
+                        pId = it.ProductID.toString(),
+                        fail = {
+                            finish()
+                        }, cancel = {
                             finish()
                         }) { model ->
                         deviceListViewModel.queryAccessConfig(model.model) {
@@ -164,11 +167,13 @@ class AccessMainActivity : BaseActivity(), AndroidExtensions {
                 magicPairBean?.let {
                     Logs.i("deepLink:${it}")
                     needPopupTerm(
-                        productId = it.productId.toString(),
-                        exitAction = {
+                        pId = it.ProductId.toString(),
+                        fail = {
+                            finish()
+                        }, cancel = {
                             finish()
                         }) { model ->
-                        if (magicPairBean.commissioningFlow == 1) {
+                        if (magicPairBean.CommissioningFlow == 1) {
                             deviceListViewModel.queryAccessConfig(model.model) {
                                 val firstStepPage =
                                     AccessPageRouteManager.getNextPageId("/access/firstPage").takeIf { !it.isNullOrBlank() } ?: "/access/MP_connectDevice"

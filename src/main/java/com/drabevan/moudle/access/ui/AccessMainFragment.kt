@@ -48,7 +48,7 @@ class AccessMainFragment : BaseSupportFragment(), AndroidExtensions {
                 ARouter.getInstance().build(pagePath).with(arguments).navigation()
                     ?.let { it as? ISupportFragment }
                     ?.apply {
-                        Logs.d("loadRootFragment:", pagePath, this)
+                        Logs.d("loadRootFragment:", pagePath ?: "", this)
                         loadRootFragment(R.id.fragment_root_layout, this)
                     } ?: run {
                     pop()

@@ -188,7 +188,7 @@ class AccessCommissionInfoViewModel : BaseViewModel() {
      * This is drawn once when the ViewModel is created and changes only through
      * refreshRandomNumber.
      */
-    private var randomNumber: Int = generateRandom()
+    internal var randomNumber: Int = generateRandom()
 
     fun refreshRandomNumber() {
         randomNumber = generateRandom()

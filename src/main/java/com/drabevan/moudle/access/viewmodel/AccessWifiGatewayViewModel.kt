@@ -54,7 +54,6 @@ class AccessWifiGatewayViewModel: BaseViewModel() {
                 response.data = mutableListOf(
                     SupportGatewayInfo(
                         did = "lumi3.a17a6726eda5f238",
-                        modelType = 1,
                         deviceName = "基站"
                     )
                 )

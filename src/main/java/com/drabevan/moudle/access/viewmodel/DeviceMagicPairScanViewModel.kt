@@ -59,7 +59,7 @@ class DeviceMagicPairScanViewModel : BaseViewModel() {
 
     private val accessMPScannerDialog: AccessMPScannerDialog by lazy {
         AccessMPScannerDialog().apply {
-            setOnDismissListener {
+            onDismissListener = DialogInterface.OnDismissListener {
             }
         }
     }
@@ -127,7 +127,7 @@ class DeviceMagicPairScanViewModel : BaseViewModel() {
                     TimeUnit.MILLISECONDS
                 ).map {// 根据discriminator去重，优先mdns结果，否则保留信号最好的
                     val result = LinkedHashMap<Int?, ABroadcastEntity>()
-                    val it = it.groupBy(ABroadcastEntity::discriminator)
+                    val it = it.groupBy(ABroadcastEntity::Discriminator)
                     for (item in it) {
                         // When both are present for one discriminator, the mDNS result wins over
                         // any BLE result.
@@ -161,7 +161,7 @@ class DeviceMagicPairScanViewModel : BaseViewModel() {
                             val result = repository.getDeviceInfo(DeviceJoinService.area, scanList.toMutableList())
                             Logs.d("scanList:${scanList.joinToString("\n")} \ndeviceInfos:${result.joinToString("\n")}")
                             scanList.forEach {
-                                val productId = it.productId.toString()
+                                val productId = it.ProductId.toString()
                                 val accessDeviceEntity =
                                     result.firstOrNull { it1 ->
                                         (it1.pid == productId && it !is MatterBLEBroadcastEntity) || (it1.matterPid == productId && it is MatterBLEBroadcastEntity)
@@ -176,7 +176,7 @@ class DeviceMagicPairScanViewModel : BaseViewModel() {
                                         Logs.i("不支持Matter入网的设备：$accessDeviceEntity\n ${it}")
                                     }
                                 } else if(LumiConfigWrapper.getDebuggable()) {
-                                    AccessDeviceEntity(pid = productId, name = "未知设备").run {
+                                    AccessDeviceEntity(pid = productId, deviceName = "未知设备").run {
                                         this.data = it
                                         list.add(this)
                                     }
@@ -224,7 +224,7 @@ class DeviceMagicPairScanViewModel : BaseViewModel() {
                         // Entries are matched by discriminator. A match is taken out of newList so
                         // it is not appended again below, and it replaces the old entry in place,
                         // so the fresh broadcast and its own scanCount win.
-                        val find = newList.find { device.getMpBroadcastEntity()?.discriminator == it.getMpBroadcastEntity()?.discriminator } // scanResult同一设备discriminator一致
+                        val find = newList.find { device.getMpBroadcastEntity()?.Discriminator == it.getMpBroadcastEntity()?.Discriminator } // scanResult同一设备discriminator一致
                         if (find != null) {
                             newList.remove(find)
                             it.set(find)
@@ -245,7 +245,7 @@ class DeviceMagicPairScanViewModel : BaseViewModel() {
                         // This keeps the first entry per discriminator, which is the existing
                         // entries before the newly appended ones. Entries without a broadcast
                         // entity all share a null key, so only one of them survives.
-                        if (result.map { it.getMpBroadcastEntity()?.discriminator }.none { it == item.getMpBroadcastEntity()?.discriminator }) {
+                        if (result.map { it.getMpBroadcastEntity()?.Discriminator }.none { it == item.getMpBroadcastEntity()?.Discriminator }) {
                             result.add(item)
                         }
                     }
@@ -322,7 +322,7 @@ class DeviceMagicPairScanViewModel : BaseViewModel() {
                 showScanDialog(AppManager.instance.currentActivity as FragmentActivity)
                 it.data.forEachIndexed{index,it->
                     if(index == 1 || index == 3 || index == 5 ){
-                        it.setMpBleBroadcastEntity(MagicPairBLEBroadcastEntity(discriminator = index - 1))
+                        it.setMpBleBroadcastEntity(MagicPairBLEBroadcastEntity(Discriminator = index - 1))
                     }else{
                         it.setMpMDNSBroadcastEntity(MagicPairMDNSBroadcastEntity())
                     }

@@ -40,7 +40,7 @@ class DeviceMagicPairViewModel : BaseViewModel() {
     private val mpConnectMdns by lazy { MagicPairConnectMNDS(melnovikUDPManager) }
 
     private var deviceEntity: ABroadcastEntity? = null
-    private var magicPairManager: MPDataManager? = null
+    internal var magicPairManager: MPDataManager? = null
     var magicPairConnectType: MagicPairTransmissionMode = MagicPairTransmissionMode.BLE
 
     /** 根据magicPairConnectType选择连接方式 */

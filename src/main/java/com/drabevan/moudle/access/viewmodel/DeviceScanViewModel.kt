@@ -31,8 +31,8 @@ class DeviceScanViewModel : BaseViewModel() {
     //扫描结果deviceScanResultLiveData
     val deviceScanResultLiveData: MutableLiveData<List<LifeHelperItemViewBean>> by lazy { MutableLiveData() }
 
-    val mWifiScanner: WifiScanner by lazy { WifiScanner(getApplicationContext()) }
-    val mBleScanner: BleScanner by lazy { BleScanner(getApplicationContext()) }
+    val mWifiScanner: WifiScanner by lazy { WifiScanner(applicationContext) }
+    val mBleScanner: BleScanner by lazy { BleScanner(applicationContext) }
 
 
     private val apFilterList: List<String>? by lazy {
@@ -52,12 +52,12 @@ class DeviceScanViewModel : BaseViewModel() {
     @SuppressLint("MissingPermission")
     fun startScanByBle() {
         mBleScanner.findDeviceByBleModelIds(bleFilter.toMutableList())
-            .O(scanDelayTime, TimeUnit.MILLISECONDS)
+            .buffer(scanDelayTime, TimeUnit.MILLISECONDS)
             .map            { results ->
                 Logs.d("【ble】:${results.size}")
                 results.map {
                     LifeHelperItemViewBean().apply {
-                        showBottomLine = true
+                        isShowBottomLine = true
                         action = it.device.address
                         data = BleScanResult(it.device.address, it)
                         //"AA:BB:CC:DD:EE:FF"
@@ -88,7 +88,7 @@ class DeviceScanViewModel : BaseViewModel() {
                 it.printStackTrace()
             }).run {
                 // Registers the subscription so stopScan can end it along with the others.
-                autoDispose(this)
+                this.autoDispose()
             }
 
     }
@@ -117,7 +117,7 @@ class DeviceScanViewModel : BaseViewModel() {
                         action
                     }
                     rightImageTwoId = R.drawable.access_add_device_wifi
-                    showBottomLine = true
+                    isShowBottomLine = true
                     leftMainImageURL = DeviceJoinService.getDeviceIconUrl(AccessPageRouteManager.baseData?.model ?: "")
                 }
             }
@@ -129,7 +129,7 @@ class DeviceScanViewModel : BaseViewModel() {
             }, {
                 it.printStackTrace()
             }).run {
-                autoDispose(this)
+                this.autoDispose()
             }
     }
 
@@ -144,7 +144,7 @@ class DeviceScanViewModel : BaseViewModel() {
                 .also { oldList -> oldList.removeAll { t -> modelFilter.none { s -> t.model.contains(s, true) } } }
             resultNew.map {
                 LifeHelperItemViewBean().apply {
-                    showBottomLine = true
+                    isShowBottomLine = true
                     data = EthernetScanResult(it.address, it)
                     action = it.name
                     leftMainInfo = if (action.length > 4) {
@@ -164,7 +164,7 @@ class DeviceScanViewModel : BaseViewModel() {
             }, {
                 it.printStackTrace()
             }).run {
-                autoDispose(this)
+                this.autoDispose()
             }
     }
 
@@ -179,7 +179,7 @@ class DeviceScanViewModel : BaseViewModel() {
                 .also { oldList -> oldList.removeAll { t -> modelFilter.none { s -> t.model.contains(s, true) } } }
             resultNew.map {
                 LifeHelperItemViewBean().apply {
-                    showBottomLine = true
+                    isShowBottomLine = true
                     data = EthernetScanResult(it.address, it)
                     action = it.name
                     leftMainInfo = if (action.length > 4) {
@@ -199,12 +199,13 @@ class DeviceScanViewModel : BaseViewModel() {
             }, {
                 it.printStackTrace()
             }).run {
-                autoDispose(this)
+                this.autoDispose()
             }
     }
 
     fun stopScan() {
-        disposes.f()
+        disposes.clear()
+
     }
 
 }

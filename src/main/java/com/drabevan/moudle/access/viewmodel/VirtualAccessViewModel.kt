@@ -21,7 +21,7 @@ class VirtualAccessViewModel : BaseViewModel() {
             .flatMap {
                 // The did is sent wrapped in literal double quotes, e.g. abc becomes "abc".
                 depository.queryDeviceDetail(mutableListOf("\"${did}\""), area)
-            }.onErrorReturn(errorReturn())
+            }.errorReturn()
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe { it, _ ->
                 virtualAccessLiveData.postValue(it)

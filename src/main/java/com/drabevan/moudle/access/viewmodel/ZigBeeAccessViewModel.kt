@@ -40,7 +40,7 @@ class ZigBeeAccessViewModel : BaseViewModel() {
         // Errors become response values, so observers get failures on the same LiveData; postValue
         // may coalesce rapid results, keeping only the latest.
         mDepository.getSupportGatewayList(model, area, start)
-            .onErrorReturn(errorReturn())
+            .errorReturn()
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe { it, _ ->
                 supportGatewayList.postValue(it)
@@ -53,7 +53,7 @@ class ZigBeeAccessViewModel : BaseViewModel() {
             put("device_identify", gatewayId)
         }
         mDepository.resWrite(gatewayId, params)
-            .onErrorReturn(errorReturn())
+            .errorReturn()
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe { it, _ ->
                 identifyLiveData.postValue(it)
@@ -65,7 +65,7 @@ class ZigBeeAccessViewModel : BaseViewModel() {
      */
     fun loadData(positionId: String, subDeviceModel: String) {
         mDepository.getSupportGatewayByPosition(positionId, subDeviceModel, pageStartIndex, DEFAULT_PAGE_SIZE)
-            .onErrorReturn(errorReturn())
+            .errorReturn()
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe { it, _ ->
                 supportGatewayInfos.postValue(it)

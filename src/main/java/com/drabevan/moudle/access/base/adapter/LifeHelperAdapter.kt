@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.module.DraggableModule
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.drabevan.moudle.access.ui.adapter.AccessSpaceBeanProvider
 
-open class LifeHelperAdapter(val mOnRightClickListener: View.OnClickListener? = null) : BaseProviderMultiAdapter<Any>(), LoadMoreModule, a {
+open class LifeHelperAdapter(val mOnRightClickListener: View.OnClickListener? = null) : BaseProviderMultiAdapter<Any>(), LoadMoreModule, DraggableModule {
     init {
         addItemProvider(CommonRvSpaceBeanProvider())
         addItemProvider(LifeHelperProvider(mOnRightClickListener))

@@ -16,9 +16,9 @@ open class BaseViewModel : AutoDisposeViewModel(){
         disposes.add(this)
     }
 
-    fun getApplicationContext(): Context{
-       return LumiConfigWrapper.getApp()
-    }
+    val applicationContext: Context
+        get() = LumiConfigWrapper.getApp()
+
 
     public override fun onCleared() {
         super.onCleared()

@@ -12,17 +12,9 @@ data class AccessDeviceDetails(
     var model: String?,
     var xcode: String?
 ) : RecycleActionBean() {
-    private var itemType: Int = 0
-
-
     /**
-     * Always returns 1, whatever value was passed to setItemType.
+     * Always returns 1, whatever value was set.
      */
-    override fun getItemType(): Int {
-        return 1
-    }
-
-    override fun setItemType(itemType: Int) {
-        this.itemType = itemType
-    }
+    override var itemType: Int = 0
+        get() = 1
 }

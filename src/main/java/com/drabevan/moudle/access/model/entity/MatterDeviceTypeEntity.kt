@@ -9,7 +9,7 @@ data class MatterDeviceTypeEntity(
 ) : RecycleActionBean() {
 
     @Transient
-    private var itemType: Int = 1
+    override var itemType: Int = 1
 
     /**
      * Equality compares title, content and ifChecked only; itemType is ignored, so entries
@@ -26,11 +26,6 @@ data class MatterDeviceTypeEntity(
         return true
     }
 
-    override fun getItemType(): Int = itemType
-
-    override fun setItemType(itemType: Int) {
-        this.itemType = itemType
-    }
 
     /**
      * Uses the same three fields as equals, so equal entities hash alike.

@@ -22,10 +22,10 @@ data class MatterEcoEntity(
 ) : RecycleActionBean() {
 
     /**
-     * Defaults to 1; setItemType can change it after construction without affecting equality.
+     * Defaults to 1; it can be changed after construction without affecting equality.
      */
     @Transient
-    private var itemType: Int = 1
+    override var itemType: Int = 1
 
     /**
      * Equality covers all four constructor fields and ignores itemType, so toggling ifChecked
@@ -43,11 +43,6 @@ data class MatterEcoEntity(
         return true
     }
 
-    override fun getItemType(): Int = itemType
-
-    override fun setItemType(itemType: Int) {
-        this.itemType = itemType
-    }
 
     override fun hashCode(): Int {
         var result = ecoType.hashCode()

@@ -7,7 +7,7 @@ data class MatterHintEntity(
 ) : RecycleActionBean() {
 
     @Transient
-    private var itemType: Int = 2
+    override var itemType: Int = 2
 
     /**
      * Hints are equal when their titles match; itemType, default 2, plays no part in equals or
@@ -22,11 +22,6 @@ data class MatterHintEntity(
         return true
     }
 
-    override fun getItemType(): Int = itemType
-
-    override fun setItemType(itemType: Int) {
-        this.itemType = itemType
-    }
 
     override fun hashCode(): Int {
         return title.hashCode()

@@ -76,6 +76,6 @@ class AccessMatterMatterEcoAdapter(
      */
     override fun getItemType(data: List<Any>, position: Int): Int {
         // Items that are not a RecycleActionBean get type -1.
-        return (data[position] as? RecycleActionBean)?.getItemType() ?: -1
+        return (data[position] as? RecycleActionBean)?.itemType ?: -1
     }
 }

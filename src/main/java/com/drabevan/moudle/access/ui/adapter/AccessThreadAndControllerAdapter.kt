@@ -46,7 +46,7 @@ class AccessThreadAndControllerAdapter(
      * 不同类型的布局，通过RecycleActionBean的 itemType 区分
      */
     override fun getItemType(data: List<Any>, position: Int): Int {
-        return (data[position] as? RecycleActionBean)?.getItemType() ?: -1
+        return (data[position] as? RecycleActionBean)?.itemType ?: -1
     }
 
     private fun updateMultiSelectedThread(selectedThread: ThreadInfoEntity?) {

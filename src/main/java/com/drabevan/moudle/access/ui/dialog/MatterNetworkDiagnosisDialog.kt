@@ -17,10 +17,10 @@ class MatterNetworkDiagnosisDialog : BaseDialogFragment() {
      * On tablets the dialog width is 30% of the screen (a 2000 px screen gives 600 px). Elsewhere
      * it spans the full width.
      */
-    override val width: Int
-        get() = if (isTablet()) (screenWidth * 0.3).toInt() else
+    override fun getWidth(): Int =
+        if (isTablet()) (getScreenWidth() * 0.3).toInt() else
             ViewGroup.LayoutParams.MATCH_PARENT
-    override val resLayout = R.layout.access_diagnosis_dialog_layout
+    override fun getResLayout() = R.layout.access_diagnosis_dialog_layout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,11 +32,11 @@ class MatterNetworkDiagnosisDialog : BaseDialogFragment() {
         // The window setup runs again on every resume, so these values override whatever the style
         // set.
         dialog?.run {
-            setCanceledOnTouchOutside(isCanceledOnTouchOutside)
+            setCanceledOnTouchOutside(isCanceledOnTouchOutside())
             // Before the dialog has a window, the layout step is skipped.
             val window = window ?: return@run
             val attrParam: WindowManager.LayoutParams = window.attributes
-            attrParam.dimAmount = dimAmount
+            attrParam.dimAmount = getDimAmount()
             // The transparent background leaves only the inflated layout visible. The dimming
             // comes from FLAG_DIM_BEHIND at dimAmount.
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -47,7 +47,8 @@ class MatterNetworkDiagnosisDialog : BaseDialogFragment() {
             attrParam.gravity = Gravity.BOTTOM
             // Assigning the attributes back makes the dim amount and bottom gravity take effect.
             window.attributes = attrParam
-            window.setLayout(width, height)
+            window.setLayout(getWidth(), getHeight())
+
             window.decorView.setPadding(paddingLeft(), paddingTop(), paddingRight(), paddingBottom())
         }
     }

@@ -17,14 +17,15 @@ class ProtocolInfoDialogFragment : BaseDialogFragment() {
     /**
      * Tapping outside the dialog closes it, as does the close button.
      */
-    override val isCanceledOnTouchOutside = true
-    override val width = ViewGroup.LayoutParams.MATCH_PARENT
-    override val height: Int
-        get() = (ViewGroup.LayoutParams.WRAP_CONTENT).coerceAtMost(
+    override fun isCanceledOnTouchOutside() = true
+    override fun getWidth() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int =
+        (ViewGroup.LayoutParams.WRAP_CONTENT).coerceAtMost(
             resources.getDimensionPixelSize(R.dimen.px600)
         )
-    override val gravity = Gravity.BOTTOM
-    override val resLayout = R.layout.access_dialog_protocol_info
+    override fun getGravity() = Gravity.BOTTOM
+    override fun getResLayout() = R.layout.access_dialog_protocol_info
+
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

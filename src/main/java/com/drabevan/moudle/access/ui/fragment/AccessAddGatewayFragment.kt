@@ -71,7 +71,7 @@ class AccessAddGatewayFragment : AccessBaseFragment() {
                                 viewType = 102
                                 mBackgroundResId = R.drawable.access_ys_shape_white_round_rect
                                 mBackgroundMargin = intArrayOf(0, requireActivity().dimen(R.dimen.px6), 0, requireActivity().dimen(R.dimen.px6))
-                                showBottomLine = true
+                                isShowBottomLine = true
                                 data = info
                                 action = info.model?: ""
                             }
@@ -85,7 +85,7 @@ class AccessAddGatewayFragment : AccessBaseFragment() {
                         // click listener so tempItemBean is set.
                         adapter.addData(gatewayList)
                         // Preselect the first gateway entry once the list is loaded
-                        if (gatewayList.isNotEmpty()) adapter.onItemClickListener?.onItemClick(adapter, requireView().findViewById(R.id.rv_items), 1)
+                        if (gatewayList.isNotEmpty()) adapter.getOnItemClickListener()?.onItemClick(adapter, requireView().findViewById(R.id.rv_items), 1)
                     }
                     // The view is refreshed even when the response carries no list.
                     adapter.notifyDataSetChanged()
@@ -112,7 +112,7 @@ class AccessAddGatewayFragment : AccessBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<TextView>(R.id.tv_title)?.text = title
         requireView().findViewById<ImageView>(R.id.iv_nav)?.let { it.clickWithFilter { onBackPressedSupport() } }
-        requireView().findViewById<TextView>(R.id.tv_desc)?.let { setTextAndVisibility(it, bottomWebText) }
+        requireView().findViewById<TextView>(R.id.tv_desc)?.setTextAndVisibility(bottomWebText)
         requireView().findViewById<Button>(R.id.btn_next)?.let { it.text = nextWay }
         requireView().findViewById<TextView>(R.id.tv_desc)?.let {
             it.clickWithFilter {
@@ -125,7 +125,7 @@ class AccessAddGatewayFragment : AccessBaseFragment() {
             // With no gateway selected, the next button only records the click event and navigates
             // nowhere.
             tempItemBean?.let {
-                LumiAccessSDKManager.getInstance().gotoAccessConfigModule(get_mActivity(), it.action)
+                LumiAccessSDKManager.getInstance().gotoAccessConfigModule(_mActivity, it.action)
             }
         }
         initRecyclerView()
@@ -150,8 +150,8 @@ class AccessAddGatewayFragment : AccessBaseFragment() {
                 // as it is.
                 if (adapter.getItemPosition(tempItemBean) == position) return@setOnItemClickListener
 
-                tempItemBean?.selected = false
-                itemBean.selected = true
+                tempItemBean?.isSelected = false
+                itemBean.isSelected = true
                 adapter.notifyDataSetChanged()
                 // tempItemBean is the single selected gateway. btn_next reads its action.
                 tempItemBean = itemBean

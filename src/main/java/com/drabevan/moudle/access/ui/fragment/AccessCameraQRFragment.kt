@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.drabevan.module.smart_connect.utils.UiState
-import com.drabevan.module.utils.createQrImage
+import com.drabevan.module.utils.ScannerStrategyKt.createQrImage
 import com.drabevan.moudle.access.R
 import com.drabevan.moudle.access.setTextAndVisibility
 import com.drabevan.moudle.access.exception.toApiException

@@ -45,27 +45,28 @@ class AccessChooseGatewayFragment : BaseListFragment() {
         }, {_,it->
             showToast(it)
         })
-        viewModel.supportGatewayInfos.handleResult({
+        viewModel.supportGatewayInfos.handleResult({ result ->
+            val it = result.orEmpty()
             popChild()
             // A null did is stored as "", so the list keeps one entry per gateway.
             AccessPageRouteManager.supportGatewayList = it.map { it.did.orEmpty() }.toMutableList()
             val list = it.map {
                 LifeHelperItemViewBean()
                     .apply {
-                        rightTextViewClickable = true
+                        isRightTextViewClickable = true
                         leftMainImageURL =
                             DeviceJoinService.getDeviceIconUrlByModelAndXcode(it.model, it.xcode)
 
                         leftMainInfo = it.deviceName
                         leftMainTextColor =
-                            if (it.isOnline) R.color.public_color_333333 else R.color.public_color_999999
+                            if (it.isOnline()) R.color.public_color_333333 else R.color.public_color_999999
 
                         rightTvString =
                             if (it.supportRecognize()) {
                                 getString(R.string.device_identify)
                             } else ""
                         showRightArrowImage = true
-                        showBottomLine = true
+                        isShowBottomLine = true
                         mRightTvTextColorId = R.color.access_colorPrimary
                         mRightTvBgDrawableId = R.drawable.access_bg_add_sub_device
                         mBackgroundResId = R.drawable.access_ys_shape_white_round_rect
@@ -87,7 +88,7 @@ class AccessChooseGatewayFragment : BaseListFragment() {
                 // With exactly one gateway the first row is clicked through the adapter's
                 // listener, as if the user had tapped it.
                 if (it.size == 1) {
-                    mAdapter.onItemClickListener?.onItemClick(
+                    mAdapter.getOnItemClickListener()?.onItemClick(
                         mAdapter, mAdapter.recyclerView, 0
                     )
                 } else {
@@ -97,7 +98,7 @@ class AccessChooseGatewayFragment : BaseListFragment() {
                     }
                     // A missing or unmatched "key_device_id" gives -1, so nothing is preselected.
                     if (index >= 0) {
-                        mAdapter.onItemClickListener?.onItemClick(
+                        mAdapter.getOnItemClickListener()?.onItemClick(
                             mAdapter, mAdapter.recyclerView, index
                         )
                     }
@@ -119,7 +120,8 @@ class AccessChooseGatewayFragment : BaseListFragment() {
             showToast(getString(R.string.device_firmware_hub_need_upgrade))
             return
         }
-        if (entity.isOnline) {
+        if (entity.isOnline()) {
+
             AccessPageRouteManager.gatewayId = entity.did.orEmpty()
             AccessPageRouteManager.baseData?.accessTimeout = entity.bindTimeout
             // Only an explicit true goes to the MP_accessDevice page; a missing argument uses the

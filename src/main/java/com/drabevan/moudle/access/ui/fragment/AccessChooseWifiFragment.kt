@@ -33,7 +33,7 @@ import com.drabevan.moudle.access.utils.clickWithFilter
 import me.yokeyword.fragmentation.ISupportFragment
 
 @Route(path = "/access/chooseWifiPage")
-class AccessChooseWifiFragment() : AccessBaseFragment() {
+open class AccessChooseWifiFragment() : AccessBaseFragment() {
 
     private var isShowPwd: Boolean = false
 
@@ -243,7 +243,7 @@ class AccessChooseWifiFragment() : AccessBaseFragment() {
             val support = thirdParams?.getBoolean("key_supported_magicpair") ?: false
             if (support) {
                 //调用跳转的方法
-                jumpByPageId("/access/MP_accessDevice") {
+                jumpByPageId2("/access/MP_accessDevice") {
                     it.withString(
                         "key_wifi_ssid",
                         view.findViewById<RxEditText>(R.id.wifi_edit)?.text?.toString()
@@ -324,8 +324,8 @@ class AccessChooseWifiFragment() : AccessBaseFragment() {
     fun saveWifiInfo() {
         val ssid = view?.findViewById<RxEditText>(R.id.wifi_edit)?.text?.toString() ?: "null"
         val pwd = view?.findViewById<ClearableEditText>(R.id.et_pwd)?.text?.toString() ?: "null"
-        AccessPageRouteManager.setWifiName(ssid)
-        AccessPageRouteManager.setWifiPwd(pwd)
+        AccessPageRouteManager.wifiName = ssid
+        AccessPageRouteManager.wifiPwd = pwd
 
         val tmpWifiItem = view?.findViewById<RxEditText>(R.id.wifi_edit)?.tag as? WifiInfoEntity ?: return
         tmpWifiItem.ssid = ssid

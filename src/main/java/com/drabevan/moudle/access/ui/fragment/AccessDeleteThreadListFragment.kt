@@ -89,7 +89,7 @@ class AccessDeleteThreadListFragment : AccessBaseFragment() {
                     val detailValue = viewModel.detailsAndThreadInfoLiveData.value
                     val appThreadInfos = detailValue?.second
                     val newAppThreadInfos = appThreadInfos?.filter { appInfo -> !deleteNetworkIds.contains(appInfo.networkName) }
-                    viewModel.detailsAndThreadInfoLiveData.value = Pair(detailValue?.first, newAppThreadInfos)
+                    viewModel.detailsAndThreadInfoLiveData.value = Pair(detailValue?.first, newAppThreadInfos.orEmpty())
                     // Clear only after both the adapter rows and the details pair have been
                     // filtered using the current selection.
                     adapter.selectedThreads.clear()
@@ -105,6 +105,7 @@ class AccessDeleteThreadListFragment : AccessBaseFragment() {
                 is DeleteThreadState.ErrorWithAction -> {
                     showDoubleDeleteDialog()
                 }
+                is DeleteThreadState.Error -> Unit
             }
         }
     }
@@ -125,7 +126,8 @@ class AccessDeleteThreadListFragment : AccessBaseFragment() {
                             homeId?.let {
                                 viewModel.deleteThread(
                                     it,
-                                    adapter.selectedThreads.map { item -> item.extPanId }.toTypedArray()
+                                    adapter.selectedThreads.mapNotNull { item -> item.extPanId }.toTypedArray()
+
                                 )
                             }
                         }
@@ -149,7 +151,8 @@ class AccessDeleteThreadListFragment : AccessBaseFragment() {
                                 // only after an ErrorWithAction result.
                                 viewModel.deleteThread(
                                     it,
-                                    adapter.selectedThreads.map { item -> item.extPanId }.toTypedArray(),
+                                    adapter.selectedThreads.mapNotNull { item -> item.extPanId }.toTypedArray()
+,
                                     true
                                 )
                             }
@@ -226,8 +229,8 @@ class AccessDeleteThreadListFragment : AccessBaseFragment() {
             val data: MutableList<Any> = mutableListOf()
             data.add(
                 EmptySpaceBean(
-                    tip = getString(com.drabevan.moudle.access.R.string.zuPTsSCaiT678),
-                    mPaddingTop = resources.getDimension(R.dimen.px12).toInt()
+                    title = getString(com.drabevan.moudle.access.R.string.zuPTsSCaiT678),
+                    marginTop = resources.getDimension(R.dimen.px12).toInt()
                 )
             )
             // This one spacer instance is added after every thread.

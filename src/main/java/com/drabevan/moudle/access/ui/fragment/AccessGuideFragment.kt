@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.ImageView
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.updateLayoutParams
@@ -73,7 +74,7 @@ class AccessGuideFragment : AccessBaseFragment() {
             if (SwitchAccessModeDialog.supportSwitchAccessMode(it)) {
                 view?.findViewById<ImageView>(R.id.iv_switchAccessMode)?.apply {
                     visibility = View.VISIBLE
-                    load(this, SwitchAccessModeDialog.getAccessIconById(AccessPageRouteManager.accessMode))
+                    load(SwitchAccessModeDialog.getAccessIconById(AccessPageRouteManager.accessMode))
                 }
             }
         }
@@ -101,16 +102,16 @@ class AccessGuideFragment : AccessBaseFragment() {
             loadNotCache(imageUrl)
         }
         view?.findViewById<TextView>(R.id.tv_accessTips)?.apply {
-            setTextAndVisibility(this,tipMain)
+            setTextAndVisibility(tipMain)
         }
 
         view?.findViewById<TextView>(R.id.tv_lightTips)?.apply {
             //指导恢复出厂设置提示
-            setTextAndVisibility(this,tipSecondary)
+            setTextAndVisibility(tipSecondary)
         }
         view?.findViewById<CheckBox>(R.id.cb_desc)?.apply {
 
-            setTextAndVisibility(this,bottomCheck)
+            setTextAndVisibility(bottomCheck)
         }
         view?.findViewById<Button>(R.id.btn_next)?.apply {
             text = nextWay
@@ -149,7 +150,7 @@ class AccessGuideFragment : AccessBaseFragment() {
         view?.findViewById<ImageView>(R.id.iv_switchAccessMode)?.apply {
             clickWithFilter {
                 SwitchAccessModeDialog().apply {
-                    setOnItemClickListener { a, _, position ->
+                    onItemClickListener = OnItemClickListener { a, _, position ->
                         StatisticsUtils.trackAccessClickEvent()
                         val item = a.getItem(position) as? JSONObject
                         val accessModeId = item?.getString("accessModeId")
@@ -164,7 +165,7 @@ class AccessGuideFragment : AccessBaseFragment() {
                             this@AccessGuideFragment.view?.findViewById<ImageView>(R.id.iv_switchAccessMode)?.apply{
                                 // Reads the mode back from AccessPageRouteManager after the switch
                                 // so the icon matches the new mode.
-                                load(this, SwitchAccessModeDialog.getAccessIconById(AccessPageRouteManager.accessMode))
+                                load(SwitchAccessModeDialog.getAccessIconById(AccessPageRouteManager.accessMode))
                             }
                             showToast(getString(R.string.access_switch_mode_toast,accessNetTitle))
                         }

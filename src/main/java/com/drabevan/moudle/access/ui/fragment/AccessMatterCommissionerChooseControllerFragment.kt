@@ -196,7 +196,7 @@ class AccessMatterCommissionerChooseControllerFragment : AccessBaseFragment() {
         // This header is always at position 0, which the scroll listener checks for tv_title.
         list.add(EmptySpaceBean(getString(R.string.aumzeD6kr6991), getString(R.string.qk0oTcTpqf396)))
 
-        val space24 = EmptySpaceBean(topMargin = resources.getDimension(R.dimen.px12).toInt())
+        val space24 = EmptySpaceBean(marginTop = resources.getDimension(R.dimen.px12).toInt())
 
         // The empty-controller row appears only when no entry is both in the LAN and has an online
         // leader.
@@ -217,7 +217,7 @@ class AccessMatterCommissionerChooseControllerFragment : AccessBaseFragment() {
                 // An offline thread following an online one (or leading the list) gets an extra section header
                 if (last_thread_info == null && !it.checkLeaderOnline() || last_thread_info != null && last_thread_info?.checkLeaderOnline() != it.checkLeaderOnline() && !it.checkLeaderOnline()) {
                     list.add(space24)
-                    list.add(EmptySpaceBean("", desc = getString(R.string.eneFDvEiBN990),marginTop = resources.getDimensionPixelOffset(R.dimen.px10) ))
+                    list.add(EmptySpaceBean("", secondaryTitle = getString(R.string.eneFDvEiBN990),marginTop = resources.getDimensionPixelOffset(R.dimen.px10) ))
                 } else {
                     list.add(space24)
                 }
@@ -370,11 +370,11 @@ class AccessMatterCommissionerChooseControllerFragment : AccessBaseFragment() {
      */
     override fun onBackPressedSupport(): Boolean {
         val dialog = TipsDialog()
-        dialog.setTitle(getString(R.string.access_interrupt_network_tip))
-        dialog.setLeft(getString(R.string.common_cancel))
-        dialog.setRight(getString(R.string.common_confirm_ok))
-        dialog.setMGravity(Gravity.CENTER)
-        dialog.setCanCancelFromOutside(false)
+        dialog.title = getString(R.string.access_interrupt_network_tip)
+        dialog.left = getString(R.string.common_cancel)
+        dialog.right = getString(R.string.common_confirm_ok)
+        dialog.mGravity = Gravity.CENTER
+        dialog.canCancelFromOutside = false
         dialog.setClickListener({ dialog1 -> dialog1.dismiss() }) { dialog1 -> finishMatterActivity() }
         dialog.show(_mActivity)
         return true

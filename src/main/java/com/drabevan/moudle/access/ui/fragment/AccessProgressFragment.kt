@@ -201,10 +201,10 @@ class AccessProgressFragment : AccessBaseFragment(), MagicPairMarker {
     override fun onBackPressedSupport(): Boolean {
         StatisticsUtils.trackAccessClickEvent()
         TipsDialog().also {
-            it.setTitle(getString(R.string.common_exit_tips))
-            it.setLeft(getString(R.string.common_cancel))
-            it.setRight(getString(R.string.common_exit))
-            it.setCanCancelFromOutside(false)
+            it.title = getString(R.string.common_exit_tips)
+            it.left = getString(R.string.common_cancel)
+            it.right = getString(R.string.common_exit)
+            it.canCancelFromOutside = false
             it.setClickListener({ v -> v.dismiss() }, { v ->
                 v.dismiss()
                 super.onBackPressedSupport()

@@ -49,22 +49,13 @@ open class AccessResetFragment :AccessBaseFragment(){
             it.loadNotCache(imageUrl)
         }
         requireView().findViewById<TextView>(R.id.tv_accessTips)?.let {
-            setTextAndVisibility(
-                it,
-                tipMain
-            )
+            it.setTextAndVisibility(tipMain)
         }
         requireView().findViewById<TextView>(R.id.tv_lightTips)?.let {
-            setTextAndVisibility(
-                it,
-                tipSecondary
-            )
+            it.setTextAndVisibility(tipSecondary)
         }
         requireView().findViewById<CheckBox>(R.id.cb_desc)?.let {
-            setTextAndVisibility(
-                it,
-                bottomCheck
-            )
+            it.setTextAndVisibility(bottomCheck)
         }
 
         requireView().findViewById<Button>(R.id.btn_next)?.let {
@@ -95,7 +86,7 @@ open class AccessResetFragment :AccessBaseFragment(){
             ) {
                 StatisticsUtils.trackAccessClickEvent()
                 // Also reached when the checkbox was pre-checked because its text was blank.
-                jumpNextPage(isForward = true)
+                jumpNextPage()
             }
         }
 

@@ -104,7 +104,7 @@ class AccessScanQRFragment : AccessBaseFragment() {
 
     private fun initScanner() {
         // 没有相机权限时直接返回
-        if (!isGranted(_mActivity, android.Manifest.permission.CAMERA)) {
+        if (!_mActivity.isGranted(android.Manifest.permission.CAMERA)) {
             return
         }
 
@@ -129,7 +129,7 @@ class AccessScanQRFragment : AccessBaseFragment() {
      */
     private fun popFragment() {
         // 没有相机权限时直接返回
-        if (!isGranted(_mActivity, android.Manifest.permission.CAMERA)) {
+        if (!_mActivity.isGranted(android.Manifest.permission.CAMERA)) {
             return
         }
 
@@ -143,7 +143,7 @@ class AccessScanQRFragment : AccessBaseFragment() {
 
     private fun refreshPreview() {
         // 没有相机权限时直接返回
-        if (!isGranted(_mActivity, android.Manifest.permission.CAMERA)) {
+        if (!_mActivity.isGranted(android.Manifest.permission.CAMERA)) {
             return
         }
 
@@ -154,7 +154,7 @@ class AccessScanQRFragment : AccessBaseFragment() {
 
     private fun setOpenFlash(openFlash: Boolean) {
         isOpenFlash = openFlash
-        scannerFragment.isFlashMode = openFlash
+        scannerFragment.setFlashMode(openFlash)
         view?.findViewById<ImageButton>(R.id.btn_flash)
             ?.setImageResource(if (openFlash) R.drawable.access_light_on else R.drawable.access_light_off)
     }
@@ -172,13 +172,13 @@ class AccessScanQRFragment : AccessBaseFragment() {
 
 
         requestPermission(
-            _mActivity, arrayOf(android.Manifest.permission.CAMERA), success = {
+            _mActivity, arrayOf(android.Manifest.permission.CAMERA), onGranted = {
                 initScanner()
-            }, fail = {
+            }, onDenied = {
                 if (isAdded) {
                     requireActivity().onBackPressed()
                 }
-            }, response = {
+            }, onCancel = {
                 //直接关闭当前界面
                 if (isAdded) {
                     requireActivity().onBackPressed()
@@ -226,7 +226,7 @@ class AccessScanQRFragment : AccessBaseFragment() {
             val isYsDevice = args?.getBoolean("is_ys_device")?:false
             if(isYsDevice){
                 popFragment()
-                jumpByPageId("/access/ys_root_fragment",{withString("device_model",arguments?.getString("device_model"))},true)
+                jumpByPageId("/access/ys_root_fragment",{it.withString("device_model",arguments?.getString("device_model"))},true)
             }else{
                 // A commissioner join opens the input page directly so it can pass the
                 // commissioner and home ids. Other join types go through jumpByPageId.
@@ -349,7 +349,7 @@ class AccessScanQRFragment : AccessBaseFragment() {
                 DeviceJoinService.gotoAccessSuccessPage(requireActivity(), device?.toJSONString() ?: "")
             },
 
-            onFailure = { errorCode, msg ->
+            error = { errorCode, msg ->
                 val showMsg: String = when (errorCode) {
                     // Error 626 reuses the 607 text; other unlisted codes show the generic bind
                     // failure.
@@ -367,7 +367,7 @@ class AccessScanQRFragment : AccessBaseFragment() {
         )
 
         deviceListViewModel.accessQrCodeLiveData.handleResultSilence(
-            action = {
+            success = {
 
                 val jsonObj = it.toBean(JSONObject::class.java)
 
@@ -381,9 +381,9 @@ class AccessScanQRFragment : AccessBaseFragment() {
                 ) {
                     StatisticsUtils.trackAccessScanResultEvent(null, 1)
                     DeviceJoinService.gotoAccessFailPage(
-                        errorCode = 10011,
-                        errorMsg = AccessDeviceEntity(
-                            productId = productId,
+                        code = 10011,
+                        msg = AccessDeviceEntity(
+                            pid = productId,
                             model = jsonObj.getString("model").orEmpty()
                         ).toJsonStr()
                     )
@@ -396,7 +396,7 @@ class AccessScanQRFragment : AccessBaseFragment() {
                     0
                 )
 
-                needPopupTerm(_mActivity, this, productId, fail = {
+                _mActivity.needPopupTerm(this, productId, fail = {
                     StatisticsUtils.trackAccessScanResultEvent(null, 1)
                     showFailDialog(getString(R.string.other_not_supprot_device_hint))
                 }, cancel = {
@@ -406,7 +406,7 @@ class AccessScanQRFragment : AccessBaseFragment() {
 
                     navigateByAccessMode(jsonObj)
                 }
-            }, checkResult = { errorCode, errorMessage ->
+            }, error = { errorCode, errorMessage ->
                 if (!errorMessage.isNullOrBlank()) {
                     showFailDialog(errorMessage)
                     StatisticsUtils.trackAccessScanResultEvent(null, 2)
@@ -456,8 +456,8 @@ class AccessScanQRFragment : AccessBaseFragment() {
                 .split("&")
 
             virtualViewModel.bindVirtualDevice(
-                deviceId = matchList.getOrNull(0).orEmpty(),
-                roomId = DeviceJoinService.roomId,
+                did = matchList.getOrNull(0).orEmpty(),
+                positionId = DeviceJoinService.roomId,
                 area = DeviceJoinService.area
             )
             return true
@@ -492,10 +492,11 @@ class AccessScanQRFragment : AccessBaseFragment() {
             if (isYsQR) {
                 popFragment()
                 jumpByPageId("/access/ys_root_fragment", {
-                    withString("SerialNoStr", serialNo)
-                    withString("SerialVeryCodeStr", verifyCode)
-                    withString("ModelStr", model)
+                    it.withString("SerialNoStr", serialNo)
+                    it.withString("SerialVeryCodeStr", verifyCode)
+                    it.withString("ModelStr", model)
                 }, true)
+
                 return isYsQR
             }
         }
@@ -546,12 +547,12 @@ class AccessScanQRFragment : AccessBaseFragment() {
     private fun goToMatterConnectPage(code: String) {
         dismissDialog()
         AccessPageRouteManager.accessMode = "matter"
-        jumpByPageId(pageId = "/access/matterConnectPage", extra = {
-            arguments?.let { with(it) }
-            withString("key_device_code", code)
-            withString("access_home_id", homeId)
-            withString("access_home_name", homeName)
-        }, false)
+        jumpByPageId(nextPageId = "/access/matterConnectPage", transform = {
+            arguments?.let { args -> it.with(args) }
+            it.withString("key_device_code", code)
+            it.withString("access_home_id", homeId)
+            it.withString("access_home_name", homeName)
+        }, singleTop = false)
     }
 
     private fun navigateByAccessMode(jsonObj: JSONObject) {
@@ -592,7 +593,8 @@ class AccessScanQRFragment : AccessBaseFragment() {
 
                     if (isWlanDev) {
                         jumpByPageId(
-                            pageId = AccessPageRouteManager.getNextPageId(
+                            nextPageId = 
+AccessPageRouteManager.getNextPageId(
                                 "/access/chooseWifiPage"
                             )
                         )

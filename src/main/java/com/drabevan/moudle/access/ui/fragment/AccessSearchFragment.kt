@@ -14,10 +14,11 @@ import androidx.fragment.app.viewModels
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.fastjson.JSONObject
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.drabevan.commonui.loading.LoadingLayout
 import com.drabevan.module.permission.requestLocationPermission
 import com.drabevan.module.permission.requestPermission
-import com.drabevan.module.permission.requestPermissionKt
+
 import com.drabevan.module.permission.utils.PermissionUtils
 import com.drabevan.moudle.access.DeviceJoinService
 import com.drabevan.moudle.access.R
@@ -187,7 +188,7 @@ class AccessSearchFragment : BaseListFragment() {
             }
         } ?: AccessPageRouteManager.accessMode
         AccessPageRouteManager.switchAccessMode(bestAccessMode)
-        AccessPageRouteManager.setTargetDevice(item.data)
+        AccessPageRouteManager.targetDevice = item.data
         jumpNextPage()
     }
 
@@ -204,12 +205,12 @@ class AccessSearchFragment : BaseListFragment() {
      * page. isAdded stops the callbacks from acting once the fragment has been removed.
      */
     private fun initPermission() {
-        requestLocationPermission(requireContext(), {
-            requestPermissionKt(requireContext(), "android.permission.WIFI_SERVICE", onGrantedCallback = {
+        requireContext().requestLocationPermission({
+            requireContext().requestPermission("android.permission.WIFI_SERVICE", onAllow = {
                 if (isAdded) startScan()
-            }, onDeniedCallback = {
+            }, onDeny = {
                 if (isAdded) pop()
-            }, onDisabledCallback = { if (isAdded) pop() })
+            }, onForbid = { if (isAdded) pop() })
         }, { if (isAdded) pop() })
     }
 
@@ -257,7 +258,7 @@ class AccessSearchFragment : BaseListFragment() {
             append(spannableString)
             clickWithFilter {
                 val dialog = SwitchAccessModeDialog()
-                dialog.setOnItemClickListener { adapter, view, position ->
+                dialog.onItemClickListener = OnItemClickListener { adapter, view, position ->
                     val accessModeBean = adapter.getItem(position) as? JSONObject
                     val pamAccessMode = accessModeBean?.getString("accessModeId")
                     val pamAccessName = accessModeBean?.getString("accessNetTitle")
@@ -324,7 +325,7 @@ class AccessSearchFragment : BaseListFragment() {
         if (supportBle) {
             // The BLE scan starts only after the BLE permissions are granted. The tip timer below
             // is armed either way.
-            requestPermission(requireContext(), *PermissionUtils.PERMISSIONS_BLE_GROUP, onGrantedCallback = {
+            requireContext().requestPermission(*PermissionUtils.PERMISSIONS_BLE_GROUP, onGranted = {
                 mDeviceScanViewModel.startScanByBle()
             })
             setShowBleZigbeeScanTip(true)

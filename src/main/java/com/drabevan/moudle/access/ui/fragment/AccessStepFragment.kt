@@ -43,8 +43,7 @@ import com.drabevan.moudle.access.viewmodel.AccessViewModel
 @Route(path = "/access/addDeviceStepPage")
 class AccessStepFragment : AccessBaseFragment() {
 
-    override val resLayoutId: Int
-        get() = R.layout.access_step_fragment
+    override fun getResLayoutId(): Int = R.layout.access_step_fragment
 
     override var pageId: String = "/access/addDeviceStepPage"
 
@@ -134,10 +133,11 @@ class AccessStepFragment : AccessBaseFragment() {
 
     override fun onBackPressedSupport(): Boolean {
         val tips = TipsDialog()
-        tips.setTitle(getString(R.string.common_exit_tips))
-        tips.setLeft(getString(R.string.common_cancel))
-        tips.setRight(getString(R.string.common_exit))
-        tips.setCanCancelFromOutside(false)
+        tips.title = getString(R.string.common_exit_tips)
+        tips.left = getString(R.string.common_cancel)
+        tips.right = getString(R.string.common_exit)
+        tips.canCancelFromOutside = false
+
         tips.setClickListener({ dialog ->
             dialog.dismiss()
         }, { dialog ->
@@ -155,7 +155,7 @@ class AccessStepFragment : AccessBaseFragment() {
             AccessPushCenter.PUSH_MESSAGE_TYPE_DEVICE_ONBOARDING_RESTRICT_BY_SN,
             Push.Message::class.java
         ).observe(viewLifecycleOwner) {
-            AccessMPFailFragment.jumpMPFailFragment(this, 685, "", errorType = it.result)
+            AccessMPFailFragment.jumpMPFailFragment(this, 685, "", data = it.result)
         }
 
         // Reading the lazy lists here parses the JSON once, before the first state arrives.
@@ -174,7 +174,7 @@ class AccessStepFragment : AccessBaseFragment() {
                 successTexts.getOrNull(position)
             }
 
-            Logs.d(alterString, failStatus)
+            Logs.d(alterString ?: "", failStatus)
 
             // Only a failure stops the spinner; success and both loading statuses keep it turning.
             // The isRunning checks stop repeated states from restarting it at 0 degrees.
@@ -258,20 +258,19 @@ class AccessStepFragment : AccessBaseFragment() {
                         10008, 10001 -> {
                             // The granted callback is empty, so granting does not restart access;
                             // retry does that.
-                            requestPermission(
-                                requireContext(),
-                                *PermissionUtils.PERMISSIONS_BLE_GROUP, granted = {
+                            requireContext().requestPermission(
+                                *PermissionUtils.PERMISSIONS_BLE_GROUP, onGranted = {
 
                                 })
                             requireView().findViewById<TextView>(R.id.tv_error).text = errMsg
                         }
                         10013 -> {
                             TipsDialog().apply {
-                                setTitle(getString(R.string.access_miot_switch_aiot_title))
-                                setContent(getString(R.string.device_firmware_mi_pop_hint))
-                                setLeft(getString(R.string.access_finish_net))
-                                setRight(getString(R.string.access_switch))
-                                setCanCancelFromOutside(false)
+                                title = this@AccessStepFragment.getString(R.string.access_miot_switch_aiot_title)
+                                content = this@AccessStepFragment.getString(R.string.device_firmware_mi_pop_hint)
+                                left = this@AccessStepFragment.getString(R.string.access_finish_net)
+                                right = this@AccessStepFragment.getString(R.string.access_switch)
+                                canCancelFromOutside = false
                                 setClickListener({
                                     it.dismiss()
                                     // The left button ends the whole activity, not just this page.
@@ -291,8 +290,8 @@ class AccessStepFragment : AccessBaseFragment() {
                             AccessMPFailFragment.jumpMPFailFragment(
                                 this,
                                 errCode,
-                                errMessage = errMsg,
-                                errorType = exception.errResult
+                                message = errMsg,
+                                data = exception.errResult
                             )
                         }
                         else -> {
@@ -316,7 +315,7 @@ class AccessStepFragment : AccessBaseFragment() {
         super.onEnterAnimationEnd(savedInstanceState)
         // Access starts only after location permission is granted. On denial the page is popped,
         // but only while still attached.
-        requestLocationPermission(requireContext(), {
+        requireContext().requestLocationPermission({
             accessViewModel.deviceAccess()
         }, {
             if (isAdded) {
@@ -330,7 +329,7 @@ class AccessStepFragment : AccessBaseFragment() {
         setTitle(title)
         requireView().findViewById<ImageView>(R.id.iv_tips)?.load(
             imageUrl,
-            errorResId = R.drawable.access_device_connecting
+            error = R.drawable.access_device_connecting
         )
 
         // Safe calls allow for a layout without these views.

@@ -1391,14 +1391,15 @@ class AccessThreadAndControllerListFragment : AccessBaseFragment() {
         }
         TipsDialog().also {
             if (isSubDevice)
-                it.setTitle(getString(R.string.access_interrupt_network_tip))
+                it.title = getString(R.string.access_interrupt_network_tip)
             else
-                it.setTitle(getString(R.string.access_interrupt_thread_tips))
-            it.setLeft(getString(R.string.common_cancel))
-                .setRight(getString(R.string.common_confirm_ok))
-                .setMGravity(Gravity.CENTER)
-                .setCanCancelFromOutside(false)
-                .setClickListener(
+                it.title = getString(R.string.access_interrupt_thread_tips)
+            it.left = getString(R.string.common_cancel)
+            it.right = getString(R.string.common_confirm_ok)
+            it.mGravity = Gravity.CENTER
+            it.canCancelFromOutside = false
+            it.setClickListener(
+
                     { dialog ->
                         dialog.dismiss()
                     },

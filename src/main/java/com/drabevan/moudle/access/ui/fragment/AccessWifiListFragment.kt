@@ -66,7 +66,8 @@ class AccessWifiListFragment : BaseListFragment() {
                 LifeHelperItemViewBean().apply {
                     leftMainImageId = resources.getIdentifier("access_wifi_$level", "drawable", _mActivity.packageName)
                     leftMainInfo = it.SSID
-                    showBottomLine = true
+                    isShowBottomLine = true
+
                     leftMainImagePadding = resources.getDimension(R.dimen.px8).toInt()
                     data = it
                     action = it.SSID
@@ -111,10 +112,10 @@ class AccessWifiListFragment : BaseListFragment() {
         isSupport5G = arguments?.getBoolean(EXTRA_SUPPORT_5G) ?: true
         setTitle(title)
         requireContext().requestLocationPermission(
-            granted = {
+            onGranted = {
                 timerScanWifiResult()
             },
-            deny = {
+            onDenied = {
                 if (isAdded) {
                     pop()
                 }

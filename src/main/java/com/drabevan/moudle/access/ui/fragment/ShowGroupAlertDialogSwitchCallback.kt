@@ -54,7 +54,7 @@ class ShowGroupAlertDialogSwitchCallback(
 
     override fun fail(errorCode: Int?, errorMsg: String?) {
         // Failure only logs; ifSwitchWifiSuccess is left as it was.
-        Logs.d("切换wifi失败：code:${errorCode} ", errorMsg)
+        Logs.d("切换wifi失败：code:${errorCode} ", errorMsg ?: "")
     }
 
 }

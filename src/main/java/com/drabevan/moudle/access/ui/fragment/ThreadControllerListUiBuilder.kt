@@ -60,21 +60,21 @@ object ThreadControllerListUiBuilder {
             if (!AccessThreadAndControllerAdapter.isNoneSelected(controllerSelectState)) {
                 mList.add(
                     EmptySpaceBean(
-                        subTitle = LumiConfigWrapper.getApp().getString(R.string.oMozRRinr1812)
+                        secondaryTitle = LumiConfigWrapper.getApp().getString(R.string.oMozRRinr1812)
                     )
                 )
             } else {
                 mList.add(
                     EmptySpaceBean(
                         title = LumiConfigWrapper.getApp().getString(R.string.aumzeD6kr6991),
-                        subTitle = LumiConfigWrapper.getApp().getString(R.string.qk0oTcTpqf396)
+                        secondaryTitle = LumiConfigWrapper.getApp().getString(R.string.qk0oTcTpqf396)
                     )
                 )
             }
         }
 
         val space = resources.getDimension(R.dimen.px12).toInt()
-        val emptySpaceBean = EmptySpaceBean(spaceHeight = space)
+        val emptySpaceBean = EmptySpaceBean(height = space)
         var hasManager = false
         if ((uiMode == UiMode.DEFAULT || uiMode == UiMode.SWITCH_CONTROLLER) && AccessThreadAndControllerAdapter.isNoneSelected(controllerSelectState)) {
             // The first thread without devices is returned as emptyThreadInfo. In other modes, or
@@ -116,7 +116,7 @@ object ThreadControllerListUiBuilder {
                     mList.add(
                         EmptySpaceBean(
                             title = "",
-                            subTitle = resources.getString(R.string.gyyl6gYWOk814),
+                            secondaryTitle = resources.getString(R.string.gyyl6gYWOk814),
                             subTitleColorSize = resources.getDimensionPixelOffset(R.dimen.px10)
                         )
                     )
@@ -133,7 +133,7 @@ object ThreadControllerListUiBuilder {
                         if (!hasShowSwitchTip) {
                             mList.add(
                                 EmptySpaceBean(
-                                    subTitle = resources.getString(R.string.access_matter_replace_unavailable_hint),
+                                    secondaryTitle = resources.getString(R.string.access_matter_replace_unavailable_hint),
                                     paddingTop = 0,
                                     subTitleColorSize = resources.getDimensionPixelOffset(R.dimen.px10)
                                 )
@@ -155,7 +155,7 @@ object ThreadControllerListUiBuilder {
                         mList.add(
                             EmptySpaceBean(
                                 title = "",
-                                subTitle = resources.getString(R.string.eneFDvEiBN990),
+                                secondaryTitle = resources.getString(R.string.eneFDvEiBN990),
                                 subTitleColorSize = resources.getDimensionPixelOffset(R.dimen.px10)
                             )
                         )
@@ -175,7 +175,7 @@ object ThreadControllerListUiBuilder {
                         mList.add(
                             EmptySpaceBean(
                                 title = "",
-                                subTitle = resources.getString(R.string.pPtKYT3Bzs987),
+                                secondaryTitle = resources.getString(R.string.pPtKYT3Bzs987),
                                 subTitleColorSize = resources.getDimensionPixelOffset(R.dimen.px10)
                             )
                         )

@@ -62,7 +62,7 @@ class SwitchAccessModeDialog : DialogFragment(), AndroidExtensions {
      */
     private val adapter by lazy {
         object :
-            BaseQuickAdapter<JSONObject, BaseViewHolder>(R.layout.access_item_switch_access, accessModelList) {
+            BaseQuickAdapter<JSONObject, BaseViewHolder>(R.layout.access_item_switch_access, accessModelList?.toMutableList()) {
             override fun convert(holder: BaseViewHolder, item: JSONObject) {
                 val accessNetTitle = item.getString("accessNetTitle")
                 val accessModeId = item.getString("accessModeId")

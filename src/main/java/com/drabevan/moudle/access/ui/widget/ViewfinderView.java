@@ -8,9 +8,13 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Point;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+
+import java.util.List;
 
 import com.drabevan.moudle.access.R;
 
@@ -186,11 +190,78 @@ public final class ViewfinderView extends View {
             drawScanLine(canvas, framingRect);
         }
 
+        if (resultPoints != null) {
+            paint.setColor(cornerColor);
+            for (Point point : resultPoints) {
+                canvas.drawCircle(point.x, point.y, cornerWidth * 3f, paint);
+            }
+            return;
+        }
+
         // Redraws only the frame area with no delay, so onDraw repeats and the scan line keeps
         // moving.
         postInvalidateDelayed(0L, framingRect.left, framingRect.top, framingRect.right, framingRect.bottom);
 
 
+    }
+
+    /**
+     * Called with the index of the result point that was tapped.
+     */
+    public interface OnItemClickListener {
+        void onItemClick(int position);
+    }
+
+    /**
+     * Points of the codes found in a frame, in view coordinates; null while scanning.
+     */
+    private List<Point> resultPoints;
+
+    private OnItemClickListener onItemClickListener;
+
+    /**
+     * Back to scanning: the result points are cleared and the scan line moves again.
+     */
+    public void drawViewfinder() {
+        resultPoints = null;
+        showScanLine = true;
+        invalidate();
+    }
+
+    /**
+     * Shows a point on each code found (the scan line stops) so that the user can pick one.
+     */
+    public void drawResultPoints(List<Point> points) {
+        resultPoints = points;
+        showScanLine = false;
+        invalidate();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
+    }
+
+    /**
+     * A tap within the point radius (three times the corner width) of a result point picks it.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (resultPoints != null && onItemClickListener != null) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                float radius = cornerWidth * 3f;
+                for (int i = 0; i < resultPoints.size(); i++) {
+                    Point point = resultPoints.get(i);
+                    float dx = event.getX() - point.x;
+                    float dy = event.getY() - point.y;
+                    if (dx * dx + dy * dy <= radius * radius) {
+                        onItemClickListener.onItemClick(i);
+                        return true;
+                    }
+                }
+            }
+            return true;
+        }
+        return super.onTouchEvent(event);
     }
 
     public void setShowScanLine(boolean show) {

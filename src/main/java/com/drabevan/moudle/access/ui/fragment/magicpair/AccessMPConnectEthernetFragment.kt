@@ -33,11 +33,11 @@ class AccessMPConnectEthernetFragment : AccessBaseFragment(), MagicPairMarker {
 
     override fun onBackPressedSupport(): Boolean {
         TipsDialog().apply {
-            setTitle(getString(R.string.access_interrupt_network_tip))
-            setLeft(getString(R.string.common_cancel))
-            setRight(getString(R.string.common_exit))
+            title = this@AccessMPConnectEthernetFragment.getString(R.string.access_interrupt_network_tip)
+            left = this@AccessMPConnectEthernetFragment.getString(R.string.common_cancel)
+            right = this@AccessMPConnectEthernetFragment.getString(R.string.common_exit)
             // Outside taps can't close the dialog, so the user must pick cancel or exit.
-            setCanCancelFromOutside(false)
+            canCancelFromOutside = false
             setClickListener({
                 it.dismiss()
             }, {

@@ -77,10 +77,10 @@ class AccessMPConnectFragment : AccessBaseFragment(), MagicPairMarker {
     //监听物理返回按钮
     override fun onBackPressedSupport(): Boolean {
         val dialog = TipsDialog()
-        dialog.setTitle(getString(R.string.access_interrupt_network_tip))
-        dialog.setLeft(getString(R.string.common_cancel))
-        dialog.setRight(getString(R.string.common_exit))
-        dialog.setCanCancelFromOutside(false)
+        dialog.title = getString(R.string.access_interrupt_network_tip)
+        dialog.left = getString(R.string.common_cancel)
+        dialog.right = getString(R.string.common_exit)
+        dialog.canCancelFromOutside = false
         dialog.setClickListener({ d ->
             d.dismiss()
         }, { d ->
@@ -277,7 +277,7 @@ class AccessMPConnectFragment : AccessBaseFragment(), MagicPairMarker {
         if (broadcastEntity.supportFetchDidByCloud()) {
             //设备支持从云端获取did
             magicPairViewModel.getDeviceIdByMagicPair(viewModel)
-                .onErrorReturn(errorReturn())
+                .errorReturn()
                 .subscribeOn(AppSchedulers.scheduler())
                 .`as`(AutoDisposeHelper.autoDisposable(LifecycleScopes.from(viewLifecycleOwner))).subscribe({
                     if (it.isSuccess()) {

@@ -209,7 +209,7 @@ class AccessMPIPConfigFragment : BaseListFragment() {
                 it.printStackTrace()
             })
         }
-        mShowItems.add(CommonRvSpaceBean(heightValue = getString(R.string.gateway_ip_set_text)))
+        mShowItems.add(CommonRvSpaceBean(title = getString(R.string.gateway_ip_set_text)))
         mShowItems.add(LifeHelperItemViewBean().apply {
             leftMainInfo = getString(R.string.gateway_ip_set_option)
             viewType = 100

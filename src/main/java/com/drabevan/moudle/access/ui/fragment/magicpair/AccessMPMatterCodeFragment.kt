@@ -73,7 +73,7 @@ class AccessMPMatterCodeFragment : AccessBaseFragment() {
 
     private fun goToMatterConnectPage(deviceCode: String) {
         dismissDialog()
-        AccessPageRouteManager.setAccessMode("matter")
+        AccessPageRouteManager.accessMode = "matter"
         val targetPage = "/access/matterConnectPage"
         jumpByPageId(targetPage, {
             it.with(arguments).withString("key_device_code", deviceCode)

@@ -23,16 +23,12 @@ import org.jetbrains.anko.dimen
 import kotlin.math.max
 
 class AccessMPScannerDialog: BaseDialogFragment(){
-    override val isCanceledOnTouchOutside: Boolean
-        get() = false
-    override val resLayout: Int
-        get() = R.layout.access_dialog_mp_device_scanner
-    override val width: Int
-        get() = if (isHD()) ViewGroup.LayoutParams.WRAP_CONTENT else ViewGroup.LayoutParams.MATCH_PARENT
-    override val height: Int
-        get() = super.height
-    override val gravity: Int
-        get() = if (isHD()) Gravity.CENTER else Gravity.BOTTOM
+    override fun isCanceledOnTouchOutside(): Boolean = false
+    override fun getResLayout(): Int = R.layout.access_dialog_mp_device_scanner
+    override fun getWidth(): Int =
+        if (isHD()) ViewGroup.LayoutParams.WRAP_CONTENT else ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = super.getHeight()
+    override fun getGravity(): Int = if (isHD()) Gravity.CENTER else Gravity.BOTTOM
 
     private val scannerViewModel: DeviceMagicPairScanViewModel by applicationViewModels()
 
@@ -46,7 +42,8 @@ class AccessMPScannerDialog: BaseDialogFragment(){
             }else{
                 // At least 4, using integer division; for example, a 1080 px screen with px106 at
                 // 106 px gives 10.
-                max(4,screenWidth / app.dimen(R.dimen.px106))
+                max(4,getScreenWidth() / app.dimen(R.dimen.px106))
+
             }
         }
     }

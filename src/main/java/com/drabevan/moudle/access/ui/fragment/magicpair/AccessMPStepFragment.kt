@@ -69,7 +69,7 @@ class AccessMPStepFragment : AccessBaseFragment(), PageConfig {
     private var secondaryConfirmDialog: SecondaryConfirmationDialog? = null
     private val viewModel by activityViewModels<DeviceMagicPairViewModel>()
     private val magicPairViewModel by activityViewModels<AccessMagicPairViewModel>()
-    private val threadViewModel by viewModels<AccessCommissionInfoViewModel>()
+    internal val threadViewModel by viewModels<AccessCommissionInfoViewModel>()
 
     enum class DataStatus {
         ALL_EMPTY,
@@ -101,7 +101,7 @@ class AccessMPStepFragment : AccessBaseFragment(), PageConfig {
      * Prefers the id held by the shared view model and falls back to the argument, then to "". It
      * is lazy, so it is fixed after first use.
      */
-    private val did by lazy {
+    internal val did by lazy {
         var deviceId = viewModel.getDeviceId()
         if (deviceId.isBlank())
             deviceId = arguments?.getString("key_device_id") ?: ""
@@ -567,10 +567,10 @@ class AccessMPStepFragment : AccessBaseFragment(), PageConfig {
     override fun onBackPressedSupport(): Boolean {
         // 弹窗提示
         val dialog = TipsDialog()
-        dialog.setTitle(getString(R.string.access_interrupt_network_tip))
-        dialog.setLeft(getString(R.string.common_cancel))
-        dialog.setRight(getString(R.string.common_exit))
-        dialog.setCanCancelFromOutside(false)
+        dialog.title = getString(R.string.access_interrupt_network_tip)
+        dialog.left = getString(R.string.common_cancel)
+        dialog.right = getString(R.string.common_exit)
+        dialog.canCancelFromOutside = false
         dialog.setClickListener({
             it.dismiss()
         }, {
@@ -813,7 +813,7 @@ class AccessMPStepFragment : AccessBaseFragment(), PageConfig {
         }
     }
 
-    private fun jumpMPFailFragment(
+    internal fun jumpMPFailFragment(
         fragment: BaseFragment,
         errorCode: Int,
         errorMsg: String? = null,

@@ -177,7 +177,7 @@ class AccessAddThreadFragment : AccessBaseFragment() {
             )
             // Spacer height is the px12 dimension converted to whole pixels.
             val emptySpace=resources.getDimension(R.dimen.px12).toInt()
-            val itemEmptySpace = EmptySpaceBean(null,null,emptySpace)
+            val itemEmptySpace = EmptySpaceBean("","",emptySpace)
             list.forEach {
                 val info = MatterDeviceInfo()
                 info.deviceName = it.deviceName

@@ -125,8 +125,8 @@ class AccessMatterChooseWifiFragment : AccessBaseFragment(), MagicPairMarker {
     private fun saveWifiInfo() {
         val wifiName = rootView.findViewById<RxEditText>(R.id.wifi_edit)?.text.toString()
         val wifiPwd = rootView.findViewById<ClearableEditText>(R.id.et_pwd)?.text.toString()
-        AccessPageRouteManager.setWifiName(wifiName)
-        AccessPageRouteManager.setWifiPwd(wifiPwd)
+        AccessPageRouteManager.wifiName = wifiName
+        AccessPageRouteManager.wifiPwd = wifiPwd
 
         // Nothing is cached unless the name field carries a WifiInfoEntity tag, which is set only
         // when a network comes from the active Wi-Fi, a scan result or the cache dialog. Name and

@@ -80,9 +80,9 @@ class AccessMatterConnectFragment : AccessBaseFragment(), MagicPairMarker {
     private var ifPayloadContainsProductInfo = false
     private var vid = 0
     private var pid = 0
-    private var threadNetworkName: String? = null
-    private var threadNetworkData: String? = null
-    private var threadExtPanId: String? = null
+    internal var threadNetworkName: String? = null
+    internal var threadNetworkData: String? = null
+    internal var threadExtPanId: String? = null
     private var leaderIp: String? = null
     private var leaderId: String? = null
     private var payloadStr: String? = null
@@ -96,7 +96,7 @@ class AccessMatterConnectFragment : AccessBaseFragment(), MagicPairMarker {
     private var REQUEST_ADD_CONTROLLER_HINT_CODE = 4
     private var TAG = "AccessMatterConnectFragment"
 
-    private val commissionInfoViewModel : AccessCommissionInfoViewModel by activityViewModels()
+    internal val commissionInfoViewModel : AccessCommissionInfoViewModel by activityViewModels()
     private val deviceListViewModel: AccessDeviceListViewModel by viewModels()
     private val scanViewModel: DeviceMagicPairScanViewModel by viewModels()
 
@@ -108,7 +108,7 @@ class AccessMatterConnectFragment : AccessBaseFragment(), MagicPairMarker {
 
     private val delaySeconds = 60L
 
-    private var disposable: Disposable? = null
+    internal var disposable: Disposable? = null
     private val matterViewModel: MatterViewModel by viewModels()
 
     private var commissionerDids = mutableListOf<String>()
@@ -137,9 +137,9 @@ class AccessMatterConnectFragment : AccessBaseFragment(), MagicPairMarker {
     private var PAIR_STEPS = "pairing_steps"
 
     private var directJoin = false
-    private var hasCommissioner = false
-    private var thirdThreadHandled = false
-    private var iThread: IThread? = null
+    internal var hasCommissioner = false
+    internal var thirdThreadHandled = false
+    internal var iThread: IThread? = null
 
     override fun initObserver(extras: Bundle?) {
         super.initObserver(extras)
@@ -760,7 +760,7 @@ class AccessMatterConnectFragment : AccessBaseFragment(), MagicPairMarker {
         }
     }
 
-    private fun checkThread() {
+    internal fun checkThread() {
         requireActivity().runOnUiThread {
             AccessMatterStepFragment.startThreadConnect(
                 me = this,
@@ -984,15 +984,15 @@ class AccessMatterConnectFragment : AccessBaseFragment(), MagicPairMarker {
             AccessMatterStepFragment.startWifiConnect(
                 me = this,
                 nodeId = nodeId,
-                wifiName = AccessPageRouteManager.getWifiName(),
-                wifiPw = AccessPageRouteManager.getWifiPwd(),
+                wifiName = AccessPageRouteManager.wifiName,
+                wifiPw = AccessPageRouteManager.wifiPwd,
                 deviceName = dclDeviceName ?: deviceName,
                 homeId = homeId,
                 homeName = homeName,
                 leaderId = leaderId,
                 threadName = threadNetworkName,
                 threadDataSet = threadNetworkData,
-                threadExtPanId = threadExtPanId ?: AccessPageRouteManager.getWifiName(),
+                threadExtPanId = threadExtPanId ?: AccessPageRouteManager.wifiName,
                 matterJoinType = matterJoinType,
                 ifConnected = ifConnected,
                 hasCommissioner = hasCommissioner,
@@ -1027,8 +1027,8 @@ class AccessMatterConnectFragment : AccessBaseFragment(), MagicPairMarker {
                     put("func", "pairing_wifi_info")
                     put("value", JSONObject().apply {
                         put("session", commissionInfoViewModel.randomNumber)
-                        put("ssid", AccessPageRouteManager.getWifiName())
-                        put("passwd", AccessPageRouteManager.getWifiPwd())
+                        put("ssid", AccessPageRouteManager.wifiName)
+                        put("passwd", AccessPageRouteManager.wifiPwd)
                     })
                 }
                 commissionInfoViewModel.reportCommissionInfo(commissionerId.orEmpty(), data.toString())
@@ -1120,7 +1120,7 @@ class AccessMatterConnectFragment : AccessBaseFragment(), MagicPairMarker {
         DeviceDiscoveryManager.getInstance()?.stopScan()
     }
 
-    private fun cancelCommissionPolling() {
+    internal fun cancelCommissionPolling() {
         // Reset so a replayed true does not restart polling when observed again.
         commissionInfoViewModel.reportCommissionerLiveData.value = null
         commissionInfoViewModel.cancelCommissionPolling()

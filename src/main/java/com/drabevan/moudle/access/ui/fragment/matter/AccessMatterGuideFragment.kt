@@ -95,7 +95,7 @@ class AccessMatterGuideFragment : AccessBaseFragment(), MagicPairMarker {
 
     private fun goToMatterConnectPage(deviceCode: String) {
         dismissDialog()
-        AccessPageRouteManager.setAccessMode("matter")
+        AccessPageRouteManager.accessMode = "matter"
         arguments?.let {
             // A caller that asked for a result is sent to the device type page instead of the
             // connect page, with the same extras.

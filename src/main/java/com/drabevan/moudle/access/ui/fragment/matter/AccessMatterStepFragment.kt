@@ -78,11 +78,11 @@ class AccessMatterStepFragment : AccessBaseFragment(), MagicPairMarker {
     private var ifPushAccessSuccess = false
     private val ACCESS_TIMEOUT = 3 * 60L  //3min
     private val ACCESS_SET_NETWORK_TIMEOUT = 20L  //20s
-    private val STATUS_ACCESS_PROCESSING = 0  // 添加设备
+    internal val STATUS_ACCESS_PROCESSING = 0  // 添加设备
     private val STATUS_ACCESS_RETRY = 1  // 添加设备失败
     private val STATUS_ACCESS_FINISH = 2  // 添加设备成功
 
-    private var nodeId: Long = 0L
+    internal var nodeId: Long = 0L
     private val TAG = "MatterStep"
     private var anim: Animation? = null
 
@@ -102,7 +102,7 @@ class AccessMatterStepFragment : AccessBaseFragment(), MagicPairMarker {
     private var ssid = ""
     private var pwd = ""
     private var leaderId: String? = null
-    private var threadData = ""
+    internal var threadData = ""
     private var threadName = ""
 
     private var cloudDeviceName: String? = null
@@ -226,12 +226,12 @@ class AccessMatterStepFragment : AccessBaseFragment(), MagicPairMarker {
         return R.layout.access_matter_step_fragment
     }
 
-    private fun goStep() {
+    internal fun goStep() {
         currentStep++
         sv_steps?.go(currentStep, true)
     }
 
-    private fun goStep(step: Int) {
+    internal fun goStep(step: Int) {
         currentStep = step
         sv_steps?.post {
             sv_steps?.go(currentStep, true)
@@ -606,7 +606,7 @@ class AccessMatterStepFragment : AccessBaseFragment(), MagicPairMarker {
             })
     }
 
-    private var nocResponseCallback: ChipClusters.OperationalCredentialsCluster.NOCResponseCallback? = null
+    internal var nocResponseCallback: ChipClusters.OperationalCredentialsCluster.NOCResponseCallback? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -789,7 +789,7 @@ class AccessMatterStepFragment : AccessBaseFragment(), MagicPairMarker {
      * @param status
      * @param code 错误码
      */
-    private fun updateBtnStatus(status: Int, ifShowInfo: Boolean = false, code: Int = 0) {
+    internal fun updateBtnStatus(status: Int, ifShowInfo: Boolean = false, code: Int = 0) {
         // This guard reads currentStatus before updateAccessStatus changes it, which is why every
         // caller runs updateBtnStatus first. In the other order a new retry would already be
         // stored and would return here, and the retry buttons would never appear. Once in retry,
@@ -956,10 +956,10 @@ class AccessMatterStepFragment : AccessBaseFragment(), MagicPairMarker {
         } else {
             // 弹框提示用户是否中断当前配网操作
             val dialog = TipsDialog()
-            dialog.setTitle(getString(R.string.access_interrupt_network_tip))
-            dialog.setLeft(getString(R.string.common_cancel))
-            dialog.setRight(getString(R.string.common_exit))
-            dialog.setCanCancelFromOutside(false)
+            dialog.title = getString(R.string.access_interrupt_network_tip)
+            dialog.left = getString(R.string.common_cancel)
+            dialog.right = getString(R.string.common_exit)
+            dialog.canCancelFromOutside = false
             dialog.setClickListener(
                 {
                     it.dismiss()

@@ -170,10 +170,10 @@ class AccessProtocolChooseFragment: BaseListFragment() {
 
     private fun showTipDialog(function: () -> Unit) {
         val dialog = TipsDialog()
-        dialog.setTitle(app.getString(R.string.app_device_switch_confirmation))
-        dialog.setRight(app.getString(R.string.access_switch))
+        dialog.title = app.getString(R.string.app_device_switch_confirmation)
+        dialog.right = app.getString(R.string.access_switch)
         // The user must answer the confirmation; tapping outside does not close it.
-        dialog.setCanCancelFromOutside(false)
+        dialog.canCancelFromOutside = false
         dialog.setClickListener {
             // The dialog is closed before the callback runs, so it does not stay above the page
             // being opened.

@@ -100,10 +100,10 @@ class AccessProtocolSwitchFragment : AccessBaseFragment(), MagicPairMarker {
      */
     override fun onBackPressedSupport(): Boolean {
         TipsDialog().apply {
-            setTitle(getString(R.string.access_interrupt_network_tip))
-            setLeft(getString(R.string.common_cancel))
-            setRight(getString(R.string.common_exit))
-            setCanCancelFromOutside(true)
+            title = this@AccessProtocolSwitchFragment.getString(R.string.access_interrupt_network_tip)
+            left = this@AccessProtocolSwitchFragment.getString(R.string.common_cancel)
+            right = this@AccessProtocolSwitchFragment.getString(R.string.common_exit)
+            canCancelFromOutside = true
             setClickListener({ dialog ->
                 dialog.dismiss()
             }, { dialog ->

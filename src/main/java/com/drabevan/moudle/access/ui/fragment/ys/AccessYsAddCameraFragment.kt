@@ -41,7 +41,7 @@ class AccessYsAddCameraFragment : AccessBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getTvToolbarTitle()?.text = getString(R.string.melnovik_camera_acn002_camera_link_adding)
+        tvToolbarTitle?.text = getString(R.string.melnovik_camera_acn002_camera_link_adding)
     }
 
     override fun onEnterAnimationEnd(savedInstanceState: Bundle?) {

@@ -37,7 +37,7 @@ class AccessYsAddFailedFragment : AccessBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getTvToolbarTitle()?.text = getString(R.string.common_add_fail)
+        tvToolbarTitle?.text = getString(R.string.common_add_fail)
         tv_serial_no.text =
             getString(R.string.melnovik_camera_acn002_camera_serial_number, ysAccessViewModel.serialNo)
         val deviceType = ysAccessViewModel.deviceType

@@ -24,7 +24,7 @@ class AccessYsChooseOperationFragment : AccessBaseFragment() {
     // state left by the failed page is not changed here.
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getTvToolbarTitle()?.text =getString(R.string.melnovik_camera_acn002_camera_connect_network)
+        tvToolbarTitle?.text =getString(R.string.melnovik_camera_acn002_camera_connect_network)
 
         //处理有线,进入有线界面
         //下一步按钮

@@ -37,7 +37,7 @@ class AccessYsNoActiveActiveSuccessFragment : AccessBaseFragment() {
             // The shared state is reset to UNKNOWN_STATE before returning to the add page.
             ysAccessViewModel.currentStateLiveData.value = YsAccessViewModel.YsStateEnum.UNKNOWN_STATE
             // clearStask is true, so back does not return to this page.
-            jumpByPageId("/access/ys_add_fragment", null, clearStask = true)
+            jumpByPageId("/access/ys_add_fragment", null, singleTop = true)
         }
     }
 

@@ -93,7 +93,7 @@ open class BleAccessViewModel : BaseLifeHelperViewModel() {
                         }
                         .map {
                             // Every matching scan result is posted and connected.
-                            bleScanResultLiveData.postValue(UiState.Success(it))
+                            bleScanResultLiveData.postValue(UiState.Next(it))
                             connect(it)
                         }.timeout(timeout, TimeUnit.SECONDS)
                         .observeOn(AppSchedulers.mainThread())

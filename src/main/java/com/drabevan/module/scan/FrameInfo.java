@@ -1,0 +1,28 @@
+package com.drabevan.module.scan;
+
+/**
+ * Size and rotation (degrees) of one camera frame or picture that a scan analysed.
+ */
+public class FrameInfo {
+    private final int width;
+    private final int height;
+    private final int rotation;
+
+    public FrameInfo(int width, int height, int rotation) {
+        this.width = width;
+        this.height = height;
+        this.rotation = rotation;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public int getRotation() {
+        return rotation;
+    }
+}
