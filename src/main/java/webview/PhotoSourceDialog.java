@@ -92,7 +92,7 @@ public class PhotoSourceDialog {
             return null;
         }
         List<String> permissions = new ArrayList<>();
-        if (!PermissionHelper.hasCameraPermission(activity)) {
+        if (!PermissionHelper.isCameraPermissionGranted(activity)) {
             // Only the first permission of the camera group is requested.
             permissions.add(PermissionUtils.getPERMISSIONS_CAMERA_GROUP()[0]);
         }

@@ -88,11 +88,10 @@ public final class ShapeAttrsImpl implements ViewStyleAttributes {
     }
 
     /**
-     * This is the only getter whose name matches its attribute. Do not infer the other pairings
-     * from it.
+     * The interface's gradient-radius-type slot reads the solidPressedColor attribute.
      */
     @Override
-    public int getSolidPressedColor() {
+    public int getGradientRadiusType() {
         return R.styleable.ShapeView_shape_solidPressedColor;
     }
 

@@ -3,6 +3,7 @@ package app.bubble;
 import androidx.annotation.ColorInt;
 import androidx.annotation.IntRange;
 
+import com.drabevan.external.utils.DensityUtils;
 import com.drabevan.sdk.rm.extra.prefab.light.view.bubblesb.KBubbleSeekBar;
 
 /**

@@ -6,13 +6,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import mr.y_2;
+import org.checkerframework.framework.qual.PolymorphicQualifier;
 
 /**
  * Targets type uses and type parameters only, and is retained at runtime for reflection.
  */
 @Documented
-@y_2(NullableType.class)
+@PolymorphicQualifier(NullableType.class)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 public @interface NullableDefault {}

@@ -6,8 +6,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import mr.g;
-import mr.g0_2;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * Applies to type uses and type parameters. Runtime retention keeps it readable by reflection.
@@ -15,7 +15,7 @@ import mr.g0_2;
 @Documented
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
-@g
-@g0_2({})
+@DefaultQualifierInHierarchy
+@SubtypeOf({})
 public @interface NullableType {
 }

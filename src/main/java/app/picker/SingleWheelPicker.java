@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.drabevan.commonui.R;
-import com.drabevan.commonui.dialog.wheel.WheelView;
+import com.evririo.melnovik.common.ui.dialog.wheel.WheelView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -198,7 +198,7 @@ public class SingleWheelPicker<T> extends BasePicker {
 
 
     public void setCyclic(boolean cyclic) {
-        wheelView.setCyclicEnabled(cyclic);
+        wheelView.setCyclic(cyclic);
     }
 
 

@@ -8,7 +8,7 @@ import app.wheel3.ListWheelAdapter;
 import app.wheel3.OnItemSelectedListener2;
 
 import com.drabevan.commonui.R;
-import com.drabevan.commonui.dialog.wheel.WheelView;
+import com.evririo.melnovik.common.ui.dialog.wheel.WheelView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,7 +167,7 @@ public class TimePickerView extends BasePicker{
         //已设置了新的数据，但数据未变化
         secondWheel.invalidate();
         if (minutes.contains(selectedMinute)) {
-            secondWheel.setCurrentItem2(minutes.indexOf(selectedMinute));
+            secondWheel.setCurrentItem(minutes.indexOf(selectedMinute));
         }
     }
 
@@ -234,7 +234,7 @@ public class TimePickerView extends BasePicker{
         //已设置了新的数据，但数据未变化
         thirdWheel.invalidate();
         if (thirdValues.contains(selectedThird)) {
-            thirdWheel.setCurrentItem2(thirdValues.indexOf(selectedThird));
+            thirdWheel.setCurrentItem(thirdValues.indexOf(selectedThird));
         }
     }
 
@@ -418,7 +418,7 @@ public class TimePickerView extends BasePicker{
         //已设置了新的数据，但数据未变化
         firstWheel.invalidate();
         if (hours.contains(selectedHour)) {
-            firstWheel.setCurrentItem2(hours.indexOf(selectedHour));
+            firstWheel.setCurrentItem(hours.indexOf(selectedHour));
         }
     }
 

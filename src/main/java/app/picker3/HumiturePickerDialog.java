@@ -3,7 +3,7 @@ package app.picker3;
 import android.content.Context;
 
 import com.drabevan.module.camera.R;
-import com.drabevan.module.camera.ui.dialog.wheel.WheelView;
+import com.evririo.melnovik.common.ui.dialog.wheel.WheelView;
 
 import app.wheel.ArrayWheelAdapter2;
 import app.wheel.OnItemSelectedListener2;

@@ -191,7 +191,7 @@ public class PickerDialog extends Dialog implements View.OnClickListener {
         /**
          * 设置View
          */
-        public Builder setContentView2(int layoutResId) {
+        public Builder setContentView(int layoutResId) {
             // The context must already be set, which the constructor does. Inflating with a null
             // root drops the layout's own root layout params.
             this.contentView = LayoutInflater.from(context).inflate(layoutResId, null);

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import wheel.WheelAdapter;
+import wheelpicker.WheelAdapter2;
 import com.drabevan.module.camera.R;
-import com.drabevan.module.camera.ui.dialog.wheel.WheelView;
+import com.evririo.melnovik.common.ui.dialog.wheel.WheelView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public class SingleWheelPicker<T> extends BasePickerDialog {
     public SingleWheelPicker.OnIndexPickListener indexPickListener;
     public SingleWheelPicker.OnContentPickListener<T> contentPickListener;
 
-    public WheelAdapter<T> adapter;
+    public WheelAdapter2<T> adapter;
     public View.OnClickListener customClickListener;
 
     public SingleWheelPicker(Context context, List<T> tList) {
@@ -59,7 +59,7 @@ public class SingleWheelPicker<T> extends BasePickerDialog {
         wheelView = dialog.findViewById(R.id.wheel_view_single);
         customLayout = dialog.findViewById(R.id.fl_custom_layout);
 
-        adapter = new WheelAdapter<T>() {
+        adapter = new WheelAdapter2<T>() {
             @Override
             public T getItem(int index) {
                 // An empty list yields null. Out-of-range indexes are clamped, e.g. with 3 items,

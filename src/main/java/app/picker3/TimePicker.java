@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 
-import wheel.ArrayWheelAdapter;
+import app.wheel.ArrayWheelAdapter2;
 import com.drabevan.module.camera.R;
-import com.drabevan.module.camera.ui.dialog.wheel.WheelView;
+import com.evririo.melnovik.common.ui.dialog.wheel.WheelView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,9 +117,9 @@ public class TimePicker extends BasePickerDialog {
 
         // The adapters get the list fields themselves. The range and item setters change these
         // lists in place and never replace them.
-        firstWheel.setAdapter(new ArrayWheelAdapter<>(firstItems));
-        secondWheel.setAdapter(new ArrayWheelAdapter<>(secondItems));
-        thirdWheel.setAdapter(new ArrayWheelAdapter<>(thirdItems));
+        firstWheel.setAdapter(new ArrayWheelAdapter2<>(firstItems));
+        secondWheel.setAdapter(new ArrayWheelAdapter2<>(secondItems));
+        thirdWheel.setAdapter(new ArrayWheelAdapter2<>(thirdItems));
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.drabevan.ir.R;
-import com.drabevan.ir.common.ui.wheel.WheelView;
+import com.evririo.melnovik.common.ui.dialog.wheel.WheelView;
 
 import app.wheel.WheelAdapter2;
 

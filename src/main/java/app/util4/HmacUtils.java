@@ -122,8 +122,8 @@ public class HmacUtils {
         String key = "ac408696f365510b1ce2917fc9f165fe499e7c7e0e0d96b701cf5bb0b6b3ac92";
         System.out.println("HMAC SHA256 加密Data:"+plainText);
         System.out.println("HMAC SHA256 加密key:"+key);
-        System.out.println("HMAC SHA256 加密:" + hmacSha256ToHexString(Hex.b(plainText), Hex.b(key)));
+        System.out.println("HMAC SHA256 加密:" + hmacSha256ToHexString(Hex.decode(plainText), Hex.decode(key)));
         System.out.println("正确结果:2970b01f8512a9c066f7a7415638c48794aa8710b45c8031ea21544daaa910ae");
-        System.out.println("HMAC SHA256 加密:" + Hex.j(hmacSha256(Hex.b(plainText), Hex.b(key))));
+        System.out.println("HMAC SHA256 加密:" + Hex.toHexString(hmacSha256(Hex.decode(plainText), Hex.decode(key))));
     }
 }

@@ -27,7 +27,7 @@ import me.drakeet.multitype.ItemViewBinder;
 public class GalleryItemViewBinder extends ItemViewBinder<LocalGalleryData, GalleryItemViewBinder.GalleryItemViewHolder> {
 
     public View.OnClickListener clickListener;
-    public RequestOptions requestOptions = new RequestOptions().m().priority(Priority.LOW);
+    public RequestOptions requestOptions = new RequestOptions().centerCrop().priority(Priority.LOW);
     public boolean editMode = false;
 
 

@@ -1,11 +1,11 @@
 package drawable.style;
 
-import builder.ButtonDrawableBuilder;
+import com.hjq.shape.builder.ButtonDrawableBuilder;
 
 /**
  * 按钮样式宿主。
  *
- * <p>提供 {@link builder.ButtonDrawableBuilder ButtonDrawableBuilder} 构建器的访问。</p>
+ * <p>提供 {@link com.hjq.shape.builder.ButtonDrawableBuilder ButtonDrawableBuilder} 构建器的访问。</p>
  *
  */
 public interface ButtonStyleHost{

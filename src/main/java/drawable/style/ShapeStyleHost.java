@@ -1,11 +1,11 @@
 package drawable.style;
 
-import builder.ShapeDrawableBuilder;
+import com.hjq.shape.builder.ShapeDrawableBuilder;
 
 /**
  * 形状样式宿主。
  *
- * <p>提供 {@link builder.ShapeDrawableBuilder ShapeDrawableBuilder} 构建器的访问。</p>
+ * <p>提供 {@link com.hjq.shape.builder.ShapeDrawableBuilder ShapeDrawableBuilder} 构建器的访问。</p>
  *
  */
 public interface ShapeStyleHost{

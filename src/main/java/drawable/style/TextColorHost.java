@@ -1,11 +1,11 @@
 package drawable.style;
 
-import builder.TextColorBuilder;
+import com.hjq.shape.builder.TextColorBuilder;
 
 /**
  * 文本颜色宿主。
  *
- * <p>提供 {@link builder.TextColorBuilder TextColorBuilder} 构建器的访问。</p>
+ * <p>提供 {@link com.hjq.shape.builder.TextColorBuilder TextColorBuilder} 构建器的访问。</p>
  *
  */
 public interface TextColorHost{

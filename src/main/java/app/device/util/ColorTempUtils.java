@@ -60,4 +60,12 @@ public class ColorTempUtils {
     public static String packColorWithBrightnessText(int color, int brightness) {
         return String.valueOf(packColorWithBrightness(color, brightness));
     }
+
+    /**
+     * The colour's RGB (alpha dropped) as a decimal string, the form the RGB light reads back as
+     * its light_rgb value.
+     */
+    public static String colorToString(int color) {
+        return String.valueOf(color & 0xffffff);
+    }
 }

@@ -42,11 +42,11 @@ public class ProfileCardAdapter extends ItemViewBinder<ProfilesEntity.DefaultCus
 
     @SuppressLint("CheckResult")
     public ProfileCardAdapter(View.OnClickListener clickListener, View.OnLongClickListener longClickListener) {
-        cardRequestOptions = new RequestOptions().m()
+        cardRequestOptions = new RequestOptions().centerCrop()
                 .placeholder(R.drawable.shape_profiles_round)
                 .error(R.drawable.shape_profiles_round)
                 .priority(Priority.HIGH)
-                .p()
+                .clone()
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
         this.clickListener = clickListener;
         this.longClickListener = longClickListener;

@@ -53,7 +53,7 @@ public class WavFileProcessor {
         // muxer
         res = false;
         try {
-            res = muxer.start11(extractor.mediaFormat);
+            res = muxer.start(extractor.mediaFormat);
         } catch (Exception e) {
             Log.e(LOG_TAG, "", e);
         }

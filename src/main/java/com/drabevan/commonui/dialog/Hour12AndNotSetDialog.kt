@@ -48,7 +48,7 @@ open class Hour12AndNotSetDialog(context: Context) : ThreePickerDialogFragment(c
         }
         // With not set selected, the hour and minute columns are left empty.
         if (amPmIndex != 2) {
-            setData(notSet, getHour12List(), getMinList())
+            setData(notSet, hour12List, minList)
         }else {
             setData(notSet, mutableListOf(), mutableListOf())
         }
@@ -56,23 +56,25 @@ open class Hour12AndNotSetDialog(context: Context) : ThreePickerDialogFragment(c
 
         // Refills or empties the hour and minute columns whenever the first column switches
         // between AM/PM and not set.
-        setIndexListener(object : OnTimeIndexPickListener {
+        indexListener = object : OnTimeIndexPickListener {
             override fun onTimeIndexPicker(firstIndex: Int, secondIndex: Int, thirdIndex: Int) {
                 if (firstIndex != 2) {
-                    setData(notSet, getHour12List(), getMinList())
+                    setData(notSet, hour12List, minList)
                     setSelectIndex(firstIndex, secondIndex, thirdIndex)
                 }else {
                     setData(notSet, mutableListOf(), mutableListOf())
                 }
             }
-        })
+        }
     }
 
     fun setOn24TimeHourListener(hour12listener: (am: Pair<String,Int>, hour: Pair<String,Int>, min: Pair<String,Int>) -> Unit) {
-        setListener(object : OnTimePickListener {
-            override fun onTimePicker(first: Pair<String, Int>, second: Pair<String, Int>, third: Pair<String, Int>) {
-                hour12listener(first, second, third)
+        // With "not set" picked the hour and minute columns are empty; they are reported as
+        // ("", -1).
+        listener = object : OnContentPickListener {
+            override fun onContentPick(first: Pair<String, Int>?, second: Pair<String, Int>?, third: Pair<String, Int>?) {
+                hour12listener(first ?: return, second ?: ("" to -1), third ?: ("" to -1))
             }
-        })
+        }
     }
 }

@@ -14,7 +14,7 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
  * <p>
  *  年月日、时分秒 类型滚动选择框
  */
-class ThreePickerDialogFragment(context: Context) : BaseDialog(context) {
+open class ThreePickerDialogFragment(context: Context) : BaseDialog(context) {
 
     companion object {
         const val TYPE_MINUTE_SECONDS = 0

@@ -23,8 +23,10 @@ object TimeFormatPickerHelper {
             hour12AndNotSetDialog.setTitle(title)
             hour12AndNotSetDialog.set24Time(startHour, startMinute)
             hour12AndNotSetDialog.setCyclic(false, true, true)
-            hour12AndNotSetDialog.setOn24TimeHourListener { hour, minute ->
-                block(hour, minute, hour12AndNotSetDialog)
+            // Hour index 0 is 1 o'clock and 11 is 12 o'clock, AM is 0 and PM is 1: 12 AM gives 0,
+            // 3 PM gives 15.
+            hour12AndNotSetDialog.setOn24TimeHourListener { amPm, hour, minute ->
+                block((hour.second + 1) % 12 + amPm.second * 12, minute.second, hour12AndNotSetDialog)
             }
             // dialogBlock runs before show, so the caller's changes to the dialog are in place
             // when it appears.
@@ -32,8 +34,8 @@ object TimeFormatPickerHelper {
             hour12AndNotSetDialog.show()
         } else {
             val timePick = TimePickerView(this, title, true, 1, 0, true)
-            timePick.hourValue = startHour
-            timePick.minuteValue = startMinute
+            timePick.setHourValue(startHour)
+            timePick.setMinuteValue(startMinute)
             timePick.setTimeListener(object : TimePickerView.OnTimePickListener {
                 override fun onTimePick(hourString: String?, minuteString: String?) {
                     // A null or non-numeric value becomes 0 instead of failing, so "ab" yields

@@ -29,6 +29,7 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
 import com.drabevan.commonui.R
+import com.drabevan.module.camera.ui.OffsetBitmapDrawable
 import com.drabevan.external.utils.FormatUtils
 import java.lang.reflect.Field
 import kotlin.math.roundToInt
@@ -161,7 +162,7 @@ class EdittextOutlinedBorderView @JvmOverloads constructor(
                 )
                 if (drawGravity == Gravity.TOP) {
                     val bitmap: Bitmap = BitmapFactory.decodeResource(resources, DEFAULT_CLEAR_ICON_RES_ID)
-                    mClearIconDrawable = ClearIconBitmapDrawable(resources, bitmap)
+                    mClearIconDrawable = OffsetBitmapDrawable(resources, bitmap)
                 } else {
                     mClearIconDrawable = ContextCompat.getDrawable(context, DEFAULT_CLEAR_ICON_RES_ID)
                 }

@@ -16,7 +16,7 @@ import org.threeten.bp.LocalDate;
 
 import com.drabevan.commonui.materialcalendarview.DayViewDecorator;
 import calendar.format.TitleFormatter;
-import format.WeekDayFormatter;
+import calendar.format.WeekdayFormatter;
 
 /**
  * Shared state for calendar pages. Setters store a value and push it to every page in activePages;
@@ -46,7 +46,7 @@ public abstract class CalendarPagerAdapter<V extends CalendarPagerView> extends 
 
     public List<CalendarDay> selectedDates = new ArrayList<>();
 
-    public WeekDayFormatter weekDayFormatter = WeekDayFormatter.DEFAULT;
+    public WeekdayFormatter weekDayFormatter = WeekdayFormatter.DEFAULT;
 
     public DayViewDecorator selectionDecorator = DayViewDecorator.DEFAULT;
     public DayViewDecorator dayDecorator       = DayViewDecorator.DEFAULT;
@@ -75,7 +75,7 @@ public abstract class CalendarPagerAdapter<V extends CalendarPagerView> extends 
         this.titleFormatter = (format == null) ? TitleFormatter.DEFAULT : format;
     }
 
-    public void setWeekDayFormatter(WeekDayFormatter formatter) {
+    public void setWeekDayFormatter(WeekdayFormatter formatter) {
         this.weekDayFormatter = formatter;
 
         for (V pageView : activePages) {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatSeekBar
 import com.drabevan.commonui.R
+import com.evririo.melnovik.application.utils.DrawableUtils3
 
 /**
  * Thumb size and thumb resource are read only from XML attributes; built from code with null
@@ -41,7 +42,7 @@ class CommonSeekBar @JvmOverloads constructor(
         // positive. The padding on each side is a quarter of the thumb size, for example 20px for
         // an 80px thumb.
         if (context != null && mThumbId != 0 && mThumbSize > 0){
-            thumb = getNewDrawable(context, mThumbId, mThumbSize.toInt(), mThumbSize.toInt())
+            thumb = DrawableUtils3.getScaledDrawable(context, mThumbId, mThumbSize.toInt(), mThumbSize.toInt())
             setPadding(mThumbSize.toInt() / 4, 0, mThumbSize.toInt() / 4, 0)
         }
     }

@@ -50,15 +50,15 @@ class CustomLoggingInterceptor : Interceptor {
     }
 
     private fun isForm(type: MediaType?): Boolean {
-        return type?.subtype()?.toLowerCase()?.contains("x-www-form-urlencoded") ?: false
+        return type?.subtype?.lowercase()?.contains("x-www-form-urlencoded") ?: false
     }
 
     private fun isHtml(type: MediaType?): Boolean {
-        return type?.subtype()?.toLowerCase()?.contains("html") ?: false
+        return type?.subtype?.lowercase()?.contains("html") ?: false
     }
 
     private fun isJson(type: MediaType?): Boolean {
-        return type?.subtype()?.toLowerCase()?.contains("json") ?: false
+        return type?.subtype?.lowercase()?.contains("json") ?: false
     }
 
     /**
@@ -66,21 +66,21 @@ class CustomLoggingInterceptor : Interceptor {
      * the log.
      */
     private fun isParsable(type: MediaType?): Boolean {
-        return type?.type() != null && (isText(type) || isPlain(type)
+        return type?.type != null && (isText(type) || isPlain(type)
                 || isJson(type) || isForm(type)
                 || isHtml(type) || isXml(type))
     }
 
     private fun isPlain(type: MediaType?): Boolean {
-        return type?.subtype()?.toLowerCase()?.contains("plain") ?: false
+        return type?.subtype?.lowercase()?.contains("plain") ?: false
     }
 
     private fun isText(type: MediaType?): Boolean {
-        return type?.type() == "text"
+        return type?.type == "text"
     }
 
     private fun isXml(type: MediaType?): Boolean {
-        return type?.subtype()?.toLowerCase()?.contains("xml") ?: false
+        return type?.subtype?.lowercase()?.contains("xml") ?: false
     }
 
     /**
@@ -137,13 +137,13 @@ class CustomLoggingInterceptor : Interceptor {
     private fun printResult(response: Response): String {
         try {
             //读取服务器返回的结果
-            val responseBody = response.newBuilder().build().body()!!
+            val responseBody = response.newBuilder().build().body!!
             val source = responseBody.source()
             // Loads the whole body into the source's buffer without consuming it.
             source.request(java.lang.Long.MAX_VALUE) // Buffer the entire body.
             val buffer = source.buffer()
             // Works on a clone so the buffered bytes stay readable for the response's consumer.
-            return parseContent(responseBody, response.headers().get("Content-Encoding"), buffer.clone())
+            return parseContent(responseBody, response.headers.get("Content-Encoding"), buffer.clone())
         } catch (e: IOException) {
             e.printStackTrace()
             return "{\"error\": \"" + e.message + "\"}"
@@ -154,10 +154,10 @@ class CustomLoggingInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
 
         val request = chain.request()
-        val logs = "------------------Request-----------------\nUrl: ${request.url()}"
-        val headers = request.headers().toString()
+        val logs = "------------------Request-----------------\nUrl: ${request.url}"
+        val headers = request.headers.toString()
         var params = ""
-        val requestBody = request.body()
+        val requestBody = request.body
 
         if (requestBody != null && isParsable(requestBody.contentType())) {
             params = parseParams(requestBody)
@@ -190,16 +190,16 @@ class CustomLoggingInterceptor : Interceptor {
                 Locale.getDefault(),
                 "Received response in %.1fms%n",
                 (httpED - httpST) / 1e6)
-        val responseHeaders = result.headers().toString()
+        val responseHeaders = result.headers.toString()
 
         val response = StringBuilder()
         response.append("\n").append(time).append(requestLogs)
         response.append("\n")
                 .append("------------------Respond Body------------\n")
-                .append("code: ").append(result.code()).append("\n")
+                .append("code: ").append(result.code).append("\n")
         var bodyContent = ""
 
-        if (result.body() != null && isParsable(result.body()?.contentType())) {
+        if (result.body != null && isParsable(result.body?.contentType())) {
             try {
                  // Any failure here leaves bodyContent empty, but the line is still logged.
                  val jsonObject = printResult(result).toBean(JsonObject::class.java)

@@ -257,7 +257,7 @@ public abstract class BaseActivity2<T extends MvpPresenter> extends BaseSupportA
      */
     public void initLoadingDialog(boolean isRetainNavigationSetting) {
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialog.create2(this);
+            loadingDialog = LoadingDialog.newInstance(this);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.cytavel.kace.ViewOwner
-import com.drabevan.sdk.rm.extra.common.views.MaxHeightRecyclerView
+import com.drabevan.commonui.recycleview.MaxHeightRecycleView
 import com.evririo.melnovik.R
 
 private val ViewOwner.btn_cancel
@@ -18,10 +18,10 @@ private val ViewOwner.line_horizontal
     get() = findViewByIdCached(this, R.id.line_horizontal, View::class.java)
 
 /**
- * list is typed as MaxHeightRecyclerView, so callers get that class's own members without a cast.
+ * list is typed as MaxHeightRecycleView, so callers get that class's own members without a cast.
  */
 private val ViewOwner.list
-    get() = findViewByIdCached(this, R.id.list, MaxHeightRecyclerView::class.java)
+    get() = findViewByIdCached(this, R.id.list, MaxHeightRecycleView::class.java)
 
 private val ViewOwner.tv_subtitle
     get() = findViewByIdCached(this, R.id.tv_subtitle, TextView::class.java)
@@ -47,7 +47,7 @@ inline val Activity.line_horizontal
 
 @Suppress("NOTHING_TO_INLINE")
 inline val Activity.list
-    get() = (this as ViewOwner).findViewByIdCached(this, R.id.list, MaxHeightRecyclerView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.list, MaxHeightRecycleView::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val Activity.tv_subtitle
@@ -76,7 +76,7 @@ inline val Fragment.line_horizontal
 
 @Suppress("NOTHING_TO_INLINE")
 inline val Fragment.list
-    get() = (this as ViewOwner).findViewByIdCached(this, R.id.list, MaxHeightRecyclerView::class.java)
+    get() = (this as ViewOwner).findViewByIdCached(this, R.id.list, MaxHeightRecycleView::class.java)
 
 @Suppress("NOTHING_TO_INLINE")
 inline val Fragment.tv_subtitle

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 
 import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
-import com.drabevan.module.camera.ui.dialog.wheel.WheelView
+import com.evririo.melnovik.common.ui.dialog.wheel.WheelView
 
 @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
 private inline val ViewOwner.wheel_view_first: WheelView

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.cytavel.kace.ViewOwner
 import com.drabevan.module.camera.R
-import com.drabevan.module.camera.ui.dialog.wheel.WheelView
+import com.evririo.melnovik.common.ui.dialog.wheel.WheelView
 
 /**
  * The cast selects the private getter on a below. Without it this property would resolve to itself

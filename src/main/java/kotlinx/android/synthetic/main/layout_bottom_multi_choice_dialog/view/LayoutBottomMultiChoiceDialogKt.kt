@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.layout_bottom_multi_choice_dialog.view
 import android.view.View
 import android.widget.TextView
 import com.cytavel.kace.ViewFinder
-import com.drabevan.sdk.rm.extra.common.views.MaxHeightRecyclerView
+import com.drabevan.commonui.recycleview.MaxHeightRecycleView
 import com.evririo.melnovik.R
 
 /**
@@ -20,10 +20,10 @@ val View.line_horizontal: View
     get() = ViewFinder.find(this, R.id.line_horizontal, View::class.java)
 
 /**
- * The class passed in must stay the same as the declared type MaxHeightRecyclerView.
+ * The class passed in must stay the same as the declared type MaxHeightRecycleView.
  */
-val View.list: MaxHeightRecyclerView
-    get() = ViewFinder.find(this, R.id.list, MaxHeightRecyclerView::class.java)
+val View.list: MaxHeightRecycleView
+    get() = ViewFinder.find(this, R.id.list, MaxHeightRecycleView::class.java)
 
 val View.tv_subtitle: TextView
     get() = ViewFinder.find(this, R.id.tv_subtitle, TextView::class.java)

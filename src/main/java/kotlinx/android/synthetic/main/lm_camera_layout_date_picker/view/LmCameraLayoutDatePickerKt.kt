@@ -4,7 +4,7 @@ import android.view.View
 
 import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
-import com.drabevan.module.camera.ui.dialog.wheel.WheelView
+import com.evririo.melnovik.common.ui.dialog.wheel.WheelView
 
 /**
  * These use the same ids as the Activity and Fragment accessors but start from the given View

@@ -4,7 +4,7 @@ import android.view.View
 
 import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
-import com.drabevan.module.camera.ui.dialog.wheel.WheelView
+import com.evririo.melnovik.common.ui.dialog.wheel.WheelView
 
 /**
  * This layout has only two wheels. wheel_view_three exists only in the date picker packages.

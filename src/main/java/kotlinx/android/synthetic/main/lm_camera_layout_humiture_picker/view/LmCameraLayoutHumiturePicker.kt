@@ -4,7 +4,7 @@ import android.view.View
 
 import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
-import com.drabevan.module.camera.ui.dialog.wheel.WheelView
+import com.evririo.melnovik.common.ui.dialog.wheel.WheelView
 
 /**
  * No cast here. Each read of these inline getters runs ViewFinder.find again at the call site.

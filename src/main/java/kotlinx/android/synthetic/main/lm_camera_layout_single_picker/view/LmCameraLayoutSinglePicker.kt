@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
-import com.drabevan.module.camera.ui.dialog.wheel.WheelView
+import com.evririo.melnovik.common.ui.dialog.wheel.WheelView
 
 /**
  * These sit in their own package, apart from the Activity and Fragment getters, so the import

@@ -3,7 +3,7 @@ package kotlinx.android.synthetic.main.lm_camera_layout_time_picker.view
 import android.view.View
 import com.cytavel.kace.ViewFinder
 import com.drabevan.module.camera.R
-import com.drabevan.module.camera.ui.dialog.wheel.WheelView
+import com.evririo.melnovik.common.ui.dialog.wheel.WheelView
 
 /**
  * The three wheels share one layout. Each getter passes its own id with the WheelView type it

@@ -1,0 +1,6 @@
+package com.drabevan.commonui.materialcalendarview;
+
+public interface OnMonthChangedListener {
+
+    void onMonthChanged(MaterialCalendarView widget, CalendarDay date);
+}

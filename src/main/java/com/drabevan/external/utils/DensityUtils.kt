@@ -1,0 +1,15 @@
+package com.drabevan.external.utils
+
+import android.content.res.Resources
+
+/**
+ * Pixel sizes from dp and sp, by the screen's density.
+ */
+object DensityUtils {
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+
+    @JvmStatic
+    fun spToPx(sp: Int): Int = (sp * Resources.getSystem().displayMetrics.scaledDensity + 0.5f).toInt()
+}
