@@ -1,13 +1,12 @@
 package com.solvevio.opencv.core
 
-import android.graphics.Bitmap
 import com.solvevio.opencv.LMCACameraPanoramaStitcher
 import java.io.File
 import java.io.FileOutputStream
 
 /**
  * The stitcher the panorama helper drives, on top of the camera panorama stitcher: each stitch
- * starts empty, adds the images in order and writes the panorama as a JPEG.
+ * starts empty, adds the images in order and writes the encoded panorama the stitcher gives.
  */
 class PanoramaStitcher3 : IStitcher {
 
@@ -68,11 +67,11 @@ class PanoramaStitcher3 : IStitcher {
         for (path in paths) {
             if (!stitcher.addImageFromPath(path)) return PanoramaConstants.RESULT_ERROR_INVALID_INPUT
         }
-        val panorama = stitcher.panorama ?: return PanoramaConstants.RESULT_ERROR_STITCH_FAILED
+        val panorama = stitcher.panoramaBytes
+        if (panorama == null || panorama.isEmpty()) return PanoramaConstants.RESULT_ERROR_STITCH_FAILED
         val output = File(outputPath)
         output.parentFile?.mkdirs()
-        val written = FileOutputStream(output).use { panorama.compress(Bitmap.CompressFormat.JPEG, 95, it) }
-        panorama.recycle()
-        return if (written) PanoramaConstants.RESULT_SUCCESS else PanoramaConstants.RESULT_ERROR_STITCH_FAILED
+        FileOutputStream(output).use { it.write(panorama) }
+        return PanoramaConstants.RESULT_SUCCESS
     }
 }
