@@ -68,4 +68,11 @@ public class ColorTempUtils {
         return 0xff000000 | (color & 0xffffff);
     }
 
+    /**
+     * The colour's RGB (alpha dropped) as a decimal string, the form the RGB light reads back as
+     * its light_rgb value.
+     */
+    public static String colorToString(int color) {
+        return String.valueOf(color & 0xffffff);
+    }
 }
