@@ -8,6 +8,7 @@ import com.drabevan.melnovik.assistant.h5.bridge.JSNativeBridge;
 import com.drabevan.module.web.LMWebView;
 import com.drabevan.sdk.device.router.LumiDeviceRouterManager;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -35,6 +36,11 @@ public final class AppStart {
         // A device has an Android ID, which the launcher's crash-report setup reads.
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f0c1e2d3a4b5c6d");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // ARouter keeps the Application of its one init in a static (a device has one per process); each test
+        // has its own, which routes navigated without a context must start from.
+        Field arouterContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        arouterContext.setAccessible(true);
+        arouterContext.set(null, RuntimeEnvironment.getApplication());
         bridge = (JSNativeBridge) Shadows.shadowOf(webView()).getJavascriptInterface("jsBridge");
         bridge.initNative("{\"params\":{\"httpConfig\":{\"baseUrl\":\"" + cloud.baseUrl() + "\",\"AppId\":\"app-1\","
                 + "\"AppKey\":\"key-1\",\"UserId\":\"user-7\",\"Token\":\"token-7\",\"Area\":\"CN\",\"Lang\":\"en\"}}}", "cbInit");
