@@ -198,6 +198,13 @@ public final class IrOtaHandler implements CloudStandIn.Handler {
 
     @Override
     public synchronized MockResponse answer(CloudStandIn cloud, CloudStandIn.Received r) {
+        // Each answer closes its connection: the OTA page's Retrofit client otherwise sends a POST (the cancel)
+        // on a pooled connection after its streamed GETs and waits there for an answer that never comes.
+        MockResponse m = answer0(cloud, r);
+        return m == null ? null : m.setHeader("Connection", "close");
+    }
+
+    private MockResponse answer0(CloudStandIn cloud, CloudStandIn.Received r) {
         HttpUrl u = r.url;
         if (!r.path.startsWith(L)) return null;
         String p = r.path.substring(L.length());

@@ -10,8 +10,10 @@ import android.view.View;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drabevan.ir.common.ui.cell.LumiIrCommonCell;
 import com.drabevan.ir.common.ui.titlebar.LumiIrTitleBar;
+import com.drabevan.ir.meldador.p3.ACAssociateHtDeviceActivity;
 import com.drabevan.ir.meldador.p3.sleepmode.ACSleepModeP3Activity;
 import com.drabevan.melnovik.assistant.AppStart;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cloud.standin.IrOtaHandler;
 
-/** Job 59: the AC partner's sleep curve, opened through the IR module's router page, is switched on and saved. */
+/** Job 59: the AC partner's sleep curve and its linked temperature sensor, opened through the IR module's router page, saved. */
 @RunWith(RobolectricTestRunner.class)
 public class AcPartnerTest {
     private static final String WEEK = "0,1,2,3,4,5,6";
@@ -44,15 +46,20 @@ public class AcPartnerTest {
         app.stop();
     }
 
-    @Test
-    public void theSleepCurveIsSwitchedOnAndSaved() throws Exception {
+    /** What an AC partner plug-in page does: the IR router page with the page's name and the device. */
+    private Intent openFromPlugin(String pageName) throws Exception {
         ARouter.getInstance().build("/lm_msg_ir/main")
-                .withString("params", "{\"pageName\":\"p3_sleep_mode\",\"device\":{\"did\":\"acp-1\",\"model\":\"melnovik.acpartner.p3\","
-                        + "\"positionId\":\"home-1\"},\"params\":{}}")
+                .withString("params", "{\"pageName\":\"" + pageName + "\",\"device\":{\"did\":\"acp-1\","
+                        + "\"model\":\"melnovik.acpartner.p3\",\"positionId\":\"home-1\"},\"params\":{}}")
                 .navigation();
         Intent router = AppStart.nextStartedActivity();
-        Robolectric.buildActivity(com.drabevan.ir.LumiIrRouterMainActivity.class, router).setup();
-        Intent started = AppStart.nextStartedActivity();
+        Robolectric.buildActivity(LumiIrRouterMainActivity.class, router).setup();
+        return AppStart.nextStartedActivity();
+    }
+
+    @Test
+    public void theSleepCurveIsSwitchedOnAndSaved() throws Exception {
+        Intent started = openFromPlugin("p3_sleep_mode");
         assertEquals(ACSleepModeP3Activity.class.getName(), started.getComponent().getClassName());
         Activity page = Robolectric.buildActivity(ACSleepModeP3Activity.class, started).setup().get();
         View root = page.getWindow().getDecorView();
@@ -68,5 +75,30 @@ public class AcPartnerTest {
         Ui.tap(((LumiIrTitleBar) page.findViewById(R.id.title_bar)).getTvRight());
         assertTrue(Ui.within(10, () -> ir.attr("acp-1", "sleep_func_cfg").startsWith("[1,")));
         assertTrue(ir.attr("acp-1", "sleep_func_cfg").contains("0 23 * *"));
+    }
+
+    @Test
+    public void aTemperatureSensorOfThePartnerIsLinked() throws Exception {
+        app.cloud.putDevice(device("th-1", "lumi.sensor_ht.v1", "Bedroom sensor", "acp-1"));
+        app.cloud.putDevice(device("th-2", "lumi.sensor_ht.v1", "Hall sensor", "hub-9"));
+        Intent started = openFromPlugin("p3_link_sensor");
+        assertEquals(ACAssociateHtDeviceActivity.class.getName(), started.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(ACAssociateHtDeviceActivity.class, started).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(Ui.within(10, () -> Ui.text(root, "Bedroom sensor") != null));
+        assertEquals(null, Ui.text(root, "Hall sensor"));
+
+        Ui.tapText(root, "Bedroom sensor");
+        assertTrue(Ui.within(10, () -> "th-1".equals(ir.attr("acp-1", "th_sensor_did"))));
+    }
+
+    private static JsonObject device(String did, String model, String name, String parent) {
+        JsonObject d = new JsonObject();
+        d.addProperty("did", did);
+        d.addProperty("model", model);
+        d.addProperty("deviceName", name);
+        d.addProperty("parentDeviceId", parent);
+        d.addProperty("positionId", "home-1");
+        return d;
     }
 }

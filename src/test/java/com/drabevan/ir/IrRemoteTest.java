@@ -53,8 +53,9 @@ public class IrRemoteTest {
         ir.putController(app.cloud, "ir.tv1", "hub-1", "virtual.ir.tv", "Living room TV",
                 "1", "Power", "a0b1c2", "50", "Volume +", "d3e4f5");
         LMIRControllerMainActivity page = open("virtual.ir.tv", "ir.tv1", 0).get();
-        assertTrue(Ui.within(10, () -> page.findViewById(R.id.lm_ir_key_power).isEnabled()));
-        assertFalse(page.findViewById(R.id.lm_ir_key_home).isEnabled());
+        // The page enables the keys the remote has once its keys are loaded.
+        assertTrue(Ui.within(10, () -> !page.findViewById(R.id.lm_ir_key_home).isEnabled()));
+        assertTrue(page.findViewById(R.id.lm_ir_key_power).isEnabled());
 
         Ui.press(page.findViewById(R.id.lm_ir_key_volume_add));
         assertTrue(Ui.within(10, () -> !ir.sent().isEmpty()));
@@ -63,17 +64,19 @@ public class IrRemoteTest {
 
     @Test
     public void anAcKeyChangesTheStateTheAcPageShows() throws Exception {
+        // P1 is power off, P0 on (AcStatusCodes).
         ir.putController(app.cloud, "ir.ac1", "hub-1", "virtual.ir.ac", "Bedroom AC");
-        ir.putAcState("ir.ac1", "P0_M0_T26_S0");
+        ir.putAcState("ir.ac1", "P1_M0_T26_S0");
         ir.putAcFunctions("ir.ac1", "[{\"mode\":0,\"speeds\":[0,1,2,3],\"temps\":[16,17,18,19,20,21,22,23,24,25,26,27,28,29,30]}]");
         LMIRControllerMainActivity page = open("virtual.ir.ac", "ir.ac1", 2).get();
         TextView temp = page.findViewById(R.id.lm_ir_tv_temp);
         assertTrue(Ui.within(10, () -> "26".contentEquals(temp.getText())));
+        assertFalse(page.findViewById(R.id.lm_ir_key_ac_add).isEnabled());
 
         Ui.tap(page.findViewById(R.id.lm_ir_key_power));
         assertTrue(Ui.within(10, () -> page.findViewById(R.id.lm_ir_key_ac_add).isEnabled()));
         Ui.tap(page.findViewById(R.id.lm_ir_key_ac_add));
         assertTrue(Ui.within(10, () -> "27".contentEquals(temp.getText())));
-        assertEquals("P1_M0_T27_S0", ir.controller("ir.ac1").get("acState").getAsString());
+        assertEquals("P0_M0_T27_S0", ir.controller("ir.ac1").get("acState").getAsString());
     }
 }

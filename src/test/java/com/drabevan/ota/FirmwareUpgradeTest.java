@@ -60,6 +60,11 @@ public class FirmwareUpgradeTest {
         return Robolectric.buildActivity(LumiUpgradeFirmwareActivity.class, started).setup().get();
     }
 
+    /** The page's button is shown with this text (in the queue the page hides it). */
+    private static boolean okShows(Activity page, String text) {
+        return page.findViewById(R.id.tv_ok).isShown() && text.equals(text(page, R.id.tv_ok));
+    }
+
     private static String text(Activity page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
@@ -69,7 +74,7 @@ public class FirmwareUpgradeTest {
         cloud.putUpgradeSteps("plug-1", "upgrade:40", "upgrade:100", "succ:100");
         Activity page = openFromSettings();
         String upgradeNow = page.getString(R.string.other_app_upgrade_now);
-        assertTrue(Ui.within(10, () -> upgradeNow.equals(text(page, R.id.tv_ok))));
+        assertTrue(Ui.within(10, () -> okShows(page, upgradeNow)));
         assertTrue(text(page, R.id.tv_current_version).contains("1.0.5"));
         assertTrue(text(page, R.id.tv_update_log).contains("Faster pairing"));
 
@@ -87,7 +92,7 @@ public class FirmwareUpgradeTest {
         cloud.putUpgradeSteps("plug-1", "waiting:0");
         Activity page = openFromSettings();
         String upgradeNow = page.getString(R.string.other_app_upgrade_now);
-        assertTrue(Ui.within(10, () -> upgradeNow.equals(text(page, R.id.tv_ok))));
+        assertTrue(Ui.within(10, () -> okShows(page, upgradeNow)));
         Ui.tap(page.findViewById(R.id.tv_ok));
         View cancel = page.findViewById(R.id.tv_cancel_waiting);
         assertTrue(Ui.within(20, cancel::isShown));
@@ -95,7 +100,7 @@ public class FirmwareUpgradeTest {
 
         Ui.tap(cancel);
         Ui.tapDialog(R.id.tv_dialog_right);
-        assertTrue(Ui.within(10, () -> upgradeNow.equals(text(page, R.id.tv_ok))));
+        assertTrue(Ui.within(10, () -> okShows(page, upgradeNow)));
         assertFalse(cloud.upgrading("plug-1"));
         assertEquals(1, app.cloud.requests("ota/upgrade/cancel").size());
     }
