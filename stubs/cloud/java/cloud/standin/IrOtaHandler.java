@@ -121,7 +121,7 @@ public final class IrOtaHandler implements CloudStandIn.Handler {
         controllers.get(did).addProperty("acState", acState);
     }
 
-    /** What an AC remote supports: {mode, speeds, temps, ...} per mode. */
+    /** What an AC remote (a remote's did or a library remote's id) supports: {mode, speeds, temps, ...} per mode. */
     public synchronized void putAcFunctions(String did, String modelsJson) {
         acFunctions.put(did, JsonParser.parseString(modelsJson).getAsJsonArray());
     }
@@ -283,8 +283,9 @@ public final class IrOtaHandler implements CloudStandIn.Handler {
                 return cloud.ok(result, r);
             }
             case "meldador/remote/functions": {
+                // Asked by a remote on a hub (did) or by a library remote (remoteId).
                 JsonObject result = new JsonObject();
-                JsonArray models = acFunctions.get(u.queryParameter("did"));
+                JsonArray models = acFunctions.get(u.queryParameter("did") != null ? u.queryParameter("did") : u.queryParameter("remoteId"));
                 result.add("models", models == null ? new JsonArray() : models.deepCopy());
                 return cloud.ok(result, r);
             }

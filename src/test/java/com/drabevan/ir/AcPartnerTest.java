@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.drabevan.ir.common.ui.cell.LumiIrCommonCell;
 import com.drabevan.ir.common.ui.titlebar.LumiIrTitleBar;
 import com.drabevan.ir.meldador.p3.ACAssociateHtDeviceActivity;
+import com.drabevan.ir.meldador.p3.ACParamsAdjustActivity;
 import com.drabevan.ir.meldador.p3.sleepmode.ACSleepModeP3Activity;
 import com.drabevan.melnovik.assistant.AppStart;
 import com.google.gson.JsonObject;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cloud.standin.IrOtaHandler;
 
-/** Job 59: the AC partner's sleep curve and its linked temperature sensor, opened through the IR module's router page, saved. */
+/** Job 59: the AC partner's sleep curve, its parameters and its linked temperature sensor, opened through the IR module's router page, saved. */
 @RunWith(RobolectricTestRunner.class)
 public class AcPartnerTest {
     private static final String WEEK = "0,1,2,3,4,5,6";
@@ -50,7 +51,7 @@ public class AcPartnerTest {
     private Intent openFromPlugin(String pageName) throws Exception {
         ARouter.getInstance().build("/lm_msg_ir/main")
                 .withString("params", "{\"pageName\":\"" + pageName + "\",\"device\":{\"did\":\"acp-1\","
-                        + "\"model\":\"melnovik.acpartner.p3\",\"positionId\":\"home-1\"},\"params\":{}}")
+                        + "\"model\":\"melnovik.acpartner.p3\",\"positionId\":\"home-1\"},\"params\":{\"remoteId\":77,\"acMode\":1}}")
                 .navigation();
         Intent router = AppStart.nextStartedActivity();
         Robolectric.buildActivity(LumiIrRouterMainActivity.class, router).setup();
@@ -90,6 +91,21 @@ public class AcPartnerTest {
 
         Ui.tapText(root, "Bedroom sensor");
         assertTrue(Ui.within(10, () -> "th-1".equals(ir.attr("acp-1", "th_sensor_did"))));
+    }
+
+    @Test
+    public void theAcParametersAreSavedWithoutTheSwingAModeCannotControl() throws Exception {
+        ir.putAcFunctions("77", "[{\"mode\":0,\"type\":1,\"temps\":[17,30],\"speeds\":[0,1,2],\"directs\":[0,1]},"
+                + "{\"mode\":1,\"type\":1,\"temps\":[17,30],\"speeds\":[0,1,2],\"directs\":[0,1]}]");
+        Intent started = openFromPlugin("p3_params_adjust");
+        assertEquals(ACParamsAdjustActivity.class.getName(), started.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(ACParamsAdjustActivity.class, started).setup().get();
+        assertTrue(Ui.within(10, () -> !app.cloud.requests("res/query").isEmpty()));
+        Ui.within(2, () -> false);
+
+        Ui.tap(page.findViewById(R.id.btn_save_params));
+        // The stored range let mode 0 swing (disD 0); only a type-2 mode keeps swing control.
+        assertTrue(Ui.within(10, () -> ir.attr("acp-1", "ac_ctr_range").contains("\"disD\":1")));
     }
 
     private static JsonObject device(String did, String model, String name, String parent) {
