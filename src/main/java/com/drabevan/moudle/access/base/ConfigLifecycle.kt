@@ -3,6 +3,7 @@ package com.drabevan.moudle.access.base
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -54,7 +55,7 @@ class ConfigLifecycle : ILifecycleConfiguration, LifecycleObserver {
      */
     private val accessMPScannerDialog by lazy {
         AccessMPScannerDialog().apply {
-            setOnDismissListener {
+            onDismissListener = DialogInterface.OnDismissListener {
                 scanNearByDevice = false
                 stopScan()
             }
@@ -134,8 +135,7 @@ class ConfigLifecycle : ILifecycleConfiguration, LifecycleObserver {
                     if (activity.isGranted(PermissionUtils.PERMISSIONS_BLE_GROUP + PermissionUtils.PERMISSIONS_GPS_GROUP)) {
                         initObserver(c, activity)
                         c.scanViewModel.batchScanDeviceByBleAndMDns(
-                            checkDistance = true,
-                            minDistance = c.MIN_FOUND_DIST
+                            maxDistance = c.MIN_FOUND_DIST
                         )
                     } else {
                         // 首次弹框请求一次蓝牙、定位权限
@@ -151,8 +151,7 @@ class ConfigLifecycle : ILifecycleConfiguration, LifecycleObserver {
                                     onGranted = { o ->
                                         initObserver(c, activity)
                                         c.scanViewModel.batchScanDeviceByBleAndMDns(
-                                            checkDistance = true,
-                                            minDistance = c.MIN_FOUND_DIST
+                                            maxDistance = c.MIN_FOUND_DIST
                                         )
                                     },
                                     onDenied = {
@@ -224,7 +223,7 @@ class ConfigLifecycle : ILifecycleConfiguration, LifecycleObserver {
                             .isGranted(PermissionUtils.PERMISSIONS_GPS_GROUP + "android.permission.WIFI_SERVICE")
                     ) {
                         //已经申请获得权限
-                        scanViewModel.batchScanDeviceByBleAndMDns(duration = Long.MAX_VALUE)
+                        scanViewModel.batchScanDeviceByBleAndMDns(scanDuration = Long.MAX_VALUE)
                     }
                 }
             }

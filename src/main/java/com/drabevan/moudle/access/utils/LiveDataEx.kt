@@ -73,3 +73,10 @@ fun <T> liveDataObserve(
         }
     }
 }
+
+/**
+ * The factory that applicationViewModels uses for the application: AndroidViewModelFactory, which
+ * also builds AndroidViewModels.
+ */
+fun applicationViewModelFactoryPromise(application: Application): ViewModelProvider.Factory =
+    ViewModelProvider.AndroidViewModelFactory.getInstance(application)

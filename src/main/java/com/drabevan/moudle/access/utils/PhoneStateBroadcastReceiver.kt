@@ -24,11 +24,11 @@ class PhoneStateBroadcastReceiver : BroadcastReceiver() {
                 when (state) {
                     //关闭
                     BluetoothAdapter.STATE_OFF -> {
-                        LiveEventBus.get("ble_state").post(false)
+                        LiveEventBus.get<Boolean>("ble_state").post(false)
                     }
                     //开启
                     BluetoothAdapter.STATE_ON -> {
-                        LiveEventBus.get("ble_state").post(true)
+                        LiveEventBus.get<Boolean>("ble_state").post(true)
                     }
                     else -> {}
                 }
@@ -44,11 +44,11 @@ class PhoneStateBroadcastReceiver : BroadcastReceiver() {
                 when (wifiState) {
                     // 关闭wifi
                     WifiManager.WIFI_STATE_DISABLED -> {
-                        LiveEventBus.get("wifi_state").post(false)
+                        LiveEventBus.get<Boolean>("wifi_state").post(false)
                     }
                     //打开wifi
                     WifiManager.WIFI_STATE_ENABLED -> {
-                        LiveEventBus.get("wifi_state").post(true)
+                        LiveEventBus.get<Boolean>("wifi_state").post(true)
                     }
                     else -> {}
                 }
@@ -60,7 +60,7 @@ class PhoneStateBroadcastReceiver : BroadcastReceiver() {
                 // mobile_state gets no event at all, not false.
                 if (activeNetworkInfo != null && activeNetworkInfo.type == ConnectivityManager.TYPE_MOBILE) {
                     val user = activeNetworkInfo.isConnected
-                    LiveEventBus.get("mobile_state").post(user)
+                    LiveEventBus.get<Boolean>("mobile_state").post(user)
                 }
             }
             else -> {}

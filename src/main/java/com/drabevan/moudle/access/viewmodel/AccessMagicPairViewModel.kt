@@ -64,7 +64,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
     ): Single<String> {
         return depository
             .getBindKey(
-                positionId, server = DeviceJoinService.server
+                positionId, baseUrl = DeviceJoinService.server
             )
             .map {
                 val bindkey =
@@ -151,7 +151,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
                         Logs.d("使用证书生成did")
                         // Only the certificate path turns on MTU use, and it does so before any
                         // certificate traffic.
-                        viewModel.magicPairManager?.setUseMtu(true)
+                        viewModel.magicPairManager?.useMtu = true
                         supportCert(
                             registrationInformationEntity,
                             viewModel
@@ -178,7 +178,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
                     if (did.isNotBlank()) {
                         viewModel.magicPairManager?.let { manager ->
                             manager.putLTMK(
-                                mac = registrationInformationEntity?.mac ?: ""
+                                macAddress = registrationInformationEntity?.mac ?: ""
                             )
                         }
                     }
@@ -198,7 +198,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
         val cloudId = entity?.cloudId ?: ""
 
         return bleDepository
-            .cloudCert
+            .getCloudCert()
             .flatMap {
                 if (!it.isSuccess()) {
                     return@flatMap Single.just(ApiResponseWithJava.copyStatus(it))
@@ -212,7 +212,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
                     return@flatMap Single.just(ApiResponseWithJava.copyStatus<String>(it))
                 }
                 val da = it.data as CborDataFormat.CmdParams?
-                if (da == null || da.cmd != 4) {
+                if (da == null || da.Cmd != 4) {
                     return@flatMap Single.just(
                         ApiResponseWithJava.apiError<String>(
                             10031,
@@ -221,7 +221,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
                         )
                     )
                 } else {
-                    val certParams = da.params.toString()
+                    val certParams = da.Params.toString()
                     // Kept so updateBLENetwork can pass the same device certificate when it asks
                     // for a new random code. It stays null if the certificate path never reached
                     // this point.
@@ -253,7 +253,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
                             val cmdData = cmd.data as CborDataFormat.CmdParams?
                             val entity: CertSignEntity? = try {
                                 toBean(
-                                    cmdData!!.params.toString(),
+                                    cmdData!!.Params.toString(),
                                     CertSignEntity::class.java
                                 )
                             } catch (e: Throwable) {
@@ -265,7 +265,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
                                 .getDeviceIdByCloudMagicPair(
                                     mac, supportedEcosystem, encryptionType, uniqueId,
                                     DeviceJoinService.positionId,
-                                    signedValue, tokenHash, certParams, viewModel.deviceId,
+                                    signedValue, tokenHash, certParams, viewModel.getDeviceId(),
                                     cloudId
                                 )
                                 .onErrorReturn {
@@ -298,7 +298,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
                                                 )
                                             }
                                             val params =
-                                                (rspEnt.data as CborDataFormat.CmdParams).params.toString()
+                                                (rspEnt.data as CborDataFormat.CmdParams).Params.toString()
                                             bleDepository
                                                 .certConfirmToken(
                                                     did,
@@ -332,7 +332,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
      * JSONObject to serve as data.
      */
     private fun toApiErrorResponse(it: Throwable): ApiResponseWithJava<JSONObject> {
-        val apiException = toApiException(it)
+        val apiException = it.toApiException()
         val res = apiException.errResult?.toJsonStr()
             ?.let { toBean(it, JSONObject::class.java) }
         return ApiResponseWithJava.apiError(
@@ -351,7 +351,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
         // succeeded. The status is copied from that reply and its data is replaced by the did.
         if (!did.isNullOrBlank()) {
             //这里已经下发did成功，将did存起来
-            viewModel.magicPairManager?.setDid(did)
+            viewModel.magicPairManager?.did = did
             Logs.d("下发did成功:" + it.data)
         }
         val copyStatus = ApiResponseWithJava.copyStatus<String>(it)
@@ -386,12 +386,12 @@ class AccessMagicPairViewModel : BaseViewModel() {
                             )
                         }
                         val cmdData = cmd.data as CborDataFormat.CmdParams?
-                        val signedValue = cmdData?.params?.toString() ?: "null"
+                        val signedValue = cmdData?.Params?.toString() ?: "null"
                         bleDepository.getDeviceIdByCloudMagicPair(
                             mac, supportedEcosystem, encryptionType,
                             uniqueId, DeviceJoinService.positionId,
-                            signedValue, deviceId = viewModel.deviceId,
-                            cloudId = cloudId
+                            signedValue, oldDid = viewModel.getDeviceId(),
+                            did = cloudId
                         )
                             .onErrorReturn { toApiErrorResponse(it) }
                             .flatMap {
@@ -440,7 +440,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
                         } else {
                             if (code.toInt() == 685) {
                                 ApiException(code, errorMsg).also { e ->
-                                    e.setErrResult(it.data)
+                                    e.errResult = it.data
                                 }
                             } else {
                                 ApiException(code, errorMsg)
@@ -482,7 +482,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
                         } else {
                             if (state.toInt() == 685) {
                                 ApiException(state, errorMsg).also { e ->
-                                    e.setErrResult(it.data)
+                                    e.errResult = it.data
                                 }
                             } else {
                                 ApiException(state, errorMsg)
@@ -518,7 +518,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
         pid: String, positionId: String, startUpFlag: String? = null,
         randomCode: String? = null, viewModel: DeviceMagicPairViewModel
     ): Flowable<ApiResponseWithJava<String>> {
-        val did = viewModel.deviceId
+        val did = viewModel.getDeviceId()
         // Without stored registration data, mac is taken from the did after the first dot and
         // uppercased, e.g. "x.ab12" gives "AB12". With no dot, indexOf gives -1, so the whole did
         // is uppercased.
@@ -561,7 +561,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
                                 )
                             )
                         }
-                        val params = (it.data as CborDataFormat.CmdParams).params.toString()
+                        val params = (it.data as CborDataFormat.CmdParams).Params.toString()
                         val entity: CertSignEntity? = try {
                             toBean(
                                 params,
@@ -582,11 +582,11 @@ class AccessMagicPairViewModel : BaseViewModel() {
                                 if (isInit) "1" else "0",
                                 registrationInformationEntity?.encryptionType
                                     ?: 0, tokenHash,
-                                startUpFlag = startUpFlag
+                                gatewayId = startUpFlag
                             )
                     }
             }
-            .onErrorReturn(errorReturn())
+            .errorReturn()
             .toFlowable()
             .map {
                 // Runs after onErrorReturn, so every outcome reaches here. The device is sent 5 on
@@ -678,7 +678,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
                 val o = if (code == 0) {
                     // 4.绑定网关
                     depository.deviceBindGateway(
-                        viewModel.deviceId,
+                        viewModel.getDeviceId(),
                         gatewayId,
                         false,
                         zigBeeInfo!!,
@@ -693,7 +693,7 @@ class AccessMagicPairViewModel : BaseViewModel() {
                 }
                 return@flatMap o
             }
-            .onErrorReturn(errorReturn())
+            .errorReturn()
             .doOnSuccess {
                 // Sees errors already turned into responses by onErrorReturn. Only error code
                 // 10012 drops the BLE connection.
@@ -716,10 +716,10 @@ class AccessMagicPairViewModel : BaseViewModel() {
             // queryDeviceAccessState also takes its default from this field.
             bindKey = null
             if (!isSwitchNetwork) {
-                val bindKeyResult = toCoroutine(
+                val bindKeyResult = (
                     depository.getBindKey(
-                        DeviceJoinService.roomId, server = DeviceJoinService.server
-                    )
+                        DeviceJoinService.roomId, baseUrl = DeviceJoinService.server
+                    ).toCoroutine()
                 )
                 if (!bindKeyResult.isSuccess) {
                     Logs.e("fetch bindkey fail :$bindKeyResult")
@@ -731,13 +731,13 @@ class AccessMagicPairViewModel : BaseViewModel() {
                 bindKey = JSON.parseObject(bindKeyResult.data).getString("bindKey")
             }
             //开启网关子设备接入
-            val enableRes = toCoroutine(
+            val enableRes = (
                 depository.enableSubDeviceConnect(
                     gatewayId,
-                    duration = 60,
+                    effectTime = 60,
                     timeout = 60,
-                    type = "vidicon"
-                )
+                    proto = "vidicon"
+                ).toCoroutine()
             )
             // The sub-device read below happens only after the gateway has accepted enabling
             // sub-device connection.
@@ -749,9 +749,9 @@ class AccessMagicPairViewModel : BaseViewModel() {
 
             //查询当前网关下是否存在需要配网的子设备
             val resource = mutableListOf("14.33.700")
-            val childDeviceResult = toCoroutine(
+            val childDeviceResult = (
                 depository.resRead(gatewayId, resource)
-            )
+            ).toCoroutine()
 
             if (!childDeviceResult.isSuccess) {
                 Logs.e("resRead ($resource) fail :$childDeviceResult")
@@ -840,10 +840,10 @@ class AccessMagicPairViewModel : BaseViewModel() {
         viewModelScope.safeLaunch {
             bindKey = null
             if (!isSwitchNetwork) {
-                val bindKeyResult = toCoroutine(
+                val bindKeyResult = (
                     depository.getBindKey(
-                        DeviceJoinService.roomId, server = DeviceJoinService.server
-                    )
+                        DeviceJoinService.roomId, baseUrl = DeviceJoinService.server
+                    ).toCoroutine()
                 )
                 if (!bindKeyResult.isSuccess) {
                     block(ApiResponseWithJava.copyStatus(bindKeyResult))
@@ -910,6 +910,6 @@ class AccessMagicPairViewModel : BaseViewModel() {
         super.onCleared()
         // The retry count lives outside this instance, so it is reset when the view model goes
         // away. Otherwise the count would carry into the next pairing.
-        AccessMPFailFragment.setRetryCount(0)
+        AccessMPFailFragment.retryCount = 0
     }
 }

@@ -29,7 +29,7 @@ internal class AccessMagicPairViewModelUpdateBleNetwork(
 				// query emits.
 				boundMelnovikHome.element = vid != null && isMelnovikDeviceVId(vid)
 
-				ApiResponseWithJava.success<MutableList<TraitEntity>>(subResponse.data)
+				ApiResponseWithJava.success<MutableList<TraitEntity>>(subResponse.data?.toMutableList())
 			}
 	}
 }

@@ -1,6 +1,7 @@
 package com.drabevan.moudle.access.viewmodel
 
 import android.annotation.SuppressLint
+import android.content.DialogInterface
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -98,7 +99,7 @@ class DeviceMagicPairScanViewModel : BaseViewModel() {
             //返回的结果都去重（discriminator一致的，优先取mdns的MagicPairMDNSBroadcastEntity，否则取蓝牙信号最强的结果）
             val mBleFlow =
                 mBleScanner.findDeviceByBle().filter { // 首先过滤距离内的
-                        calculateBleDistByRSSI(it) <= maxDistance
+                        it.calculateBleDistByRSSI() <= maxDistance
                     }.flatMap {//将不同协议的广播解析为对应实体
                         // MagicPair parsing is tried before Matter, so a broadcast that parses as
                         // both is reported as MagicPair.
@@ -274,7 +275,8 @@ class DeviceMagicPairScanViewModel : BaseViewModel() {
             }
             it
         }.`as`(AutoDispose.autoDisposable(this)).subscribe({
-            deviceScanResultLiveData.postValue(it)
+            @Suppress("UNCHECKED_CAST")
+            deviceScanResultLiveData.postValue(it as ApiResponseWithJava<MutableList<AccessDeviceEntity>>)
         })
     }
 
@@ -328,7 +330,8 @@ class DeviceMagicPairScanViewModel : BaseViewModel() {
                     }
                 }
                 run {
-                    deviceScanResultLiveData.postValue(it)
+                    @Suppress("UNCHECKED_CAST")
+                    deviceScanResultLiveData.postValue(it as ApiResponseWithJava<MutableList<AccessDeviceEntity>>)
                 }
             })
     }

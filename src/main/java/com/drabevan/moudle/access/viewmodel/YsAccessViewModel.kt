@@ -30,7 +30,7 @@ import com.videogo.openapi.bean.EZProbeDeviceInfoResult
 import com.videogo.wificonfig.APWifiConfig
 import io.reactivex.disposables.Disposable
 import io.reactivex.Flowable
-import mainthread.MainThreadSchedulers
+import schedulers.AppSchedulers
 import autodispose.AutoDisposeHelper
 import me.yokeyword.fragmentation.ISupportActivity
 
@@ -231,14 +231,14 @@ class YsAccessViewModel : BaseViewModel() {
                     return@fromCallable probeDeviceInfo ?: emptyProbeDeviceInfo
                 }
                 .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.main())
+                .observeOn(AppSchedulers.main())
                 .`as`(AutoDisposeHelper.autoDisposable(this))
                 .subscribe(
                     { probeDev: EZProbeDeviceInfoResult ->
                         if (emptyProbeDeviceInfo == probeDev) return@subscribe
                         // The probed model replaces deviceType before binding, since bindYsDevice
                         // sends deviceType.
-                        probeDev.eZProbeDeviceInfo?.run {
+                        probeDev.ezProbeDeviceInfo?.run {
                             deviceType = model
                         }
                         val exception = probeDev.baseException
@@ -289,10 +289,10 @@ class YsAccessViewModel : BaseViewModel() {
                     return@fromCallable probeDeviceInfo ?: EZProbeDeviceInfoResult()
                 }
                 .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.main())
+                .observeOn(AppSchedulers.main())
                 .`as`(AutoDisposeHelper.autoDisposable(this))
                 .subscribe({ probeDev: EZProbeDeviceInfoResult ->
-                    deviceType = probeDev.eZProbeDeviceInfo?.model
+                    deviceType = probeDev.ezProbeDeviceInfo?.model
                     // Posts the probe result even when the SDK returned null, which becomes a
                     // fresh empty result.
                     respond.postValue(ApiResponseWithJava.success("", "", probeDev))
@@ -403,7 +403,7 @@ class YsAccessViewModel : BaseViewModel() {
                         queryInternal * 1000
                     )
                 )
-                .observeOn(MainThreadSchedulers.main())
+                .observeOn(AppSchedulers.main())
                 .`as`(AutoDisposeHelper.autoDisposable(this@YsAccessViewModel))
                 .subscribe( {
                     // bindInfo must be set before BIND_SUCCESS, because BIND_SUCCESS.doNext reads
@@ -492,7 +492,7 @@ class YsAccessViewModel : BaseViewModel() {
                         true,
                         object : APWifiConfig.APConfigCallback() {
                             override fun onSuccess() {
-                                MainThreadSchedulers.main().scheduleDirect {
+                                AppSchedulers.main().scheduleDirect {
                                     // The state changes before the success response is published.
                                     currentStateLiveData.setValue(YsStateEnum.HAS_CONFIG_WIFI)
                                     wifiConfigRespondLiveData.setValue(
@@ -506,7 +506,7 @@ class YsAccessViewModel : BaseViewModel() {
                             }
 
                             override fun OnError(errorCode: Int) {
-                                MainThreadSchedulers.main().scheduleDirect {
+                                AppSchedulers.main().scheduleDirect {
                                     wifiConfigRespondLiveData.postValue(
                                         ApiResponseWithJava.apiError(
                                             100,
@@ -528,7 +528,7 @@ class YsAccessViewModel : BaseViewModel() {
 
                             override fun onInfo(i: Int, extraData: String?) {
                                 super.onInfo(i, extraData)
-                                MainThreadSchedulers.main().scheduleDirect {
+                                AppSchedulers.main().scheduleDirect {
                                     if (i == EZConfigWifiInfoEnum.CONNECTING_SENT_CONFIGURATION_TO_DEVICE.code) {
                                     } else if (i == EZConfigWifiInfoEnum.CONNECTED_TO_PLATFORM.code) {
                                         // Once the device reaches the platform, binding starts

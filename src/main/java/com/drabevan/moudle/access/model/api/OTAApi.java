@@ -21,7 +21,7 @@ public interface OTAApi {
      * Retrofit drops any null id from the query.
      */
     @GET("/app/v1.0/lumi/ota/query/firmware/multi/module")
-    @Nullable
+    @NotNull
     Object queryFirmware(@Query("matterPid") @Nullable String matterPid, @Query("matterVid") @Nullable String matterVid, @Query("modelId") @Nullable String modelId, @NotNull Continuation<? super ApiResponseWithJava<OTAFirmwareEntity>> $completion);
 
     @GET

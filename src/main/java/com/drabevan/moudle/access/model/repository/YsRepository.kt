@@ -15,7 +15,7 @@ import io.reactivex.Single
  */
 class YsRepository :BaseModel(){
     fun bindYsDevice(serialNo: String, veryCode: String, positionId: String, deviceType: String?) =
-        createRequest<String, String> { emitter ->
+        createRequest<ApiResponseWithJava<String>> { emitter ->
             object : NetworkResource<String, String>(emitter) {
                 override fun processResponse(result: String): String {
                     return result
@@ -39,7 +39,7 @@ class YsRepository :BaseModel(){
      * 获取萤石接口accessToken
      */
     fun getYsAccessToken() =
-        createRequest<YsAccessToken, YsAccessToken> { emitter ->
+        createRequest<ApiResponseWithJava<YsAccessToken>> { emitter ->
             object : NetworkResource<YsAccessToken, YsAccessToken>(emitter) {
                 override fun processResponse(result: YsAccessToken): YsAccessToken {
                     return result
@@ -56,7 +56,7 @@ class YsRepository :BaseModel(){
      * 获取某萤石摄像头绑定状态
      */
     fun getYsBindState(serialNo: String) =
-        createRequest<Boolean, Boolean> { emitter ->
+        createRequest<ApiResponseWithJava<Boolean>> { emitter ->
             object : NetworkResource<Boolean, Boolean>(emitter) {
                 // The bind state arrives as a Boolean and is returned as is; no mapping from a
                 // code or string happens here.
@@ -76,7 +76,7 @@ class YsRepository :BaseModel(){
      * parsed here.
      */
     fun queryOfflineState(serialNo: String) =
-        createRequest<String, String> { emitter ->
+        createRequest<ApiResponseWithJava<String>> { emitter ->
             object : NetworkResource<String, String>(emitter) {
                 override fun processResponse(result: String): String {
                     return result
@@ -93,7 +93,7 @@ class YsRepository :BaseModel(){
      * Same shape as queryOfflineState but calls queryOnlineConfirm.
      */
     fun queryOnlineState(serialNo: String) =
-        createRequest<String, String> { emitter ->
+        createRequest<ApiResponseWithJava<String>> { emitter ->
             object : NetworkResource<String, String>(emitter) {
                 override fun processResponse(result: String): String {
                     return result

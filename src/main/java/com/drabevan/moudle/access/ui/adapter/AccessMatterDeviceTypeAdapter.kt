@@ -64,13 +64,11 @@ class AccessMatterDeviceTypeAdapter(onViewClickListener: View.OnClickListener) :
         /**
          * Rows whose itemType is 1 are bound by this provider.
          */
-        override fun getItemViewType(): Int {
-            return 1
-        }
+        override val itemViewType: Int
+        get() = 1
 
-        override fun getLayoutId(): Int {
-            return R.layout.access_item_matter_device_type_info
-        }
+        override val layoutId: Int
+        get() = R.layout.access_item_matter_device_type_info
 
     }
 

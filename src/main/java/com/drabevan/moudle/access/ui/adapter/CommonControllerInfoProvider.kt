@@ -38,15 +38,13 @@ class CommonControllerInfoProvider(val commonItemClickListener: CommonItemClickL
         )
     }
 
-    override fun getItemViewType(): Int {
-        // ControllerInfoProvider also uses type 12, so the two providers cannot be registered on
-        // the same adapter.
-        return 12
-    }
+    // ControllerInfoProvider also uses type 12, so the two providers cannot be registered on the
+    // same adapter.
+    override val itemViewType: Int
+        get() = 12
 
-    override fun getLayoutId(): Int {
-        return R.layout.access_common_controller_item_info
-    }
+    override val layoutId: Int
+        get() = R.layout.access_common_controller_item_info
 
     override fun convert(helper: BaseViewHolder, item: Any) {
         if (item is MatterDeviceInfo) {

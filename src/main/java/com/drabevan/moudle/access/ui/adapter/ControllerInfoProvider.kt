@@ -33,13 +33,11 @@ class ControllerInfoProvider(val commonItemClickListener: CommonItemClickListene
         )
     }
 
-    override fun getItemViewType(): Int {
-        return 12
-    }
+    override val itemViewType: Int
+        get() = 12
 
-    override fun getLayoutId(): Int {
-        return R.layout.access_item_matter_info
-    }
+    override val layoutId: Int
+        get() = R.layout.access_item_matter_info
 
     override fun convert(helper: BaseViewHolder, item: Any) {
         if (item is MatterDeviceInfo) {
@@ -67,7 +65,7 @@ class ControllerInfoProvider(val commonItemClickListener: CommonItemClickListene
             // In this mode a rebind hides the check icon again, even on a row that was clicked.
             if (!isDeviceType) {
                 commonCell.ivCellRight.visibility = View.GONE
-                if (item.isOnline) {
+                if (item.isOnline()) {
                     commonCell.tvCellLeft.alpha = 1.0f
                     commonCell.ivCellLeft.alpha = 1.0f
                 } else {

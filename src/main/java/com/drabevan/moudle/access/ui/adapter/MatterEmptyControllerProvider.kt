@@ -9,13 +9,11 @@ import com.drabevan.moudle.access.R
  */
 class MatterEmptyControllerProvider : BaseItemProvider<Any>() {
 
-    override fun getItemViewType(): Int {
-        return 2
-    }
+    override val itemViewType: Int
+        get() = 2
 
-    override fun getLayoutId(): Int {
-        return R.layout.access_item_empty_controller
-    }
+    override val layoutId: Int
+        get() = R.layout.access_item_empty_controller
 
     override fun convert(helper: BaseViewHolder, item: Any) {
         // Static layout, nothing to bind

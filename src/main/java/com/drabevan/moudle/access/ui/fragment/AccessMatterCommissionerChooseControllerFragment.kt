@@ -183,7 +183,7 @@ class AccessMatterCommissionerChooseControllerFragment : AccessBaseFragment() {
 
     private fun queryThreadInfo() {
         Logs.d(TAG,"queryThreadInfo")
-        val positionId = getHomeId()
+        val positionId = homeId
         // Falls back to DeviceJoinService.positionId when no home id is available.
         viewModel.queryCommissioners(positionId?: DeviceJoinService.positionId)
     }
@@ -224,15 +224,15 @@ class AccessMatterCommissionerChooseControllerFragment : AccessBaseFragment() {
                 val primaryDeviceInfo = it.deviceInfo?.firstOrNull { dev -> it.matterLeader == dev.did }
                 // This replaces the value set above. The leader counts as offline unless a device
                 // whose did equals matterLeader exists and reports isOnline true.
-                it.isLeaderOffline = primaryDeviceInfo?.isOnline != true
+                it.isLeaderOffline = primaryDeviceInfo?.isOnline() != true
                 // Boolean descending puts the leader device first, and the stable sort keeps the
                 // others in order. For example, [A, B(leader), C] becomes [B, A, C].
                 it.deviceInfo = it.deviceInfo?.sortedByDescending { dev -> dev.did == it.matterLeader }
                 // Thread-level fields are copied onto each device row. The click handler reads
                 // isLeaderOffline and leaderDeviceId from the device tag.
                 it.deviceInfo?.forEachIndexed { index, info ->
-                    info.last = index == (it.deviceInfo?.size ?: 0) - 1
-                    info.matterLeader = info.did == it.matterLeader
+                    info.isLast = index == (it.deviceInfo?.size ?: 0) - 1
+                    info.isMatterLeader = info.did == it.matterLeader
                     info.networkName = it.networkName
                     info.operationalDataset = it.operationalDataset
                     info.isLeaderOffline = it.isLeaderOffline
@@ -268,8 +268,8 @@ class AccessMatterCommissionerChooseControllerFragment : AccessBaseFragment() {
         val postCard: Postcard = ARouter.getInstance()
             .build(matterAccessPage)
             .withSerializable("key_access_protocol_type", ProtocolType.MATTER_CODE)
-            .withString("access_home_id", getHomeId())
-            .withString("access_home_name", getHomeName())
+            .withString("access_home_id", homeId)
+            .withString("access_home_name", homeName)
         scanCode?.let { postCard.withString(
             "key_device_code", it) }
             postCard.withString("access_matter_commissioner_id", commissionerId)

@@ -8,7 +8,7 @@ import com.drabevan.external.utils.log.Logs
 import com.drabevan.module.matter.MelnovikMatterManager
 import com.drabevan.moudle.access.MatterJoinType
 import com.drabevan.moudle.access.R
-import com.drabevan.moudle.access.utils.TimeUtilEX
+import com.drabevan.moudle.access.utils.clickWithFilter
 import com.drabevan.moudle.access.viewmodel.AccessCommissionInfoViewModel
 import kotlinx.android.synthetic.main.access_matter_commissioner_guide_fragment.*
 import me.yokeyword.fragmentation.ISupportFragment
@@ -33,12 +33,12 @@ class AccessMatterCommissionerGuideFragment : AccessBaseFragment() {
         commissionInfoViewModel.ifFailed = false
         commissionInfoViewModel.currentMatterJoinType = MatterJoinType.COMMISSIONER_JOIN
         layout_back?.let {
-            TimeUtilEX.clickWithFilter(it) {
+            it.clickWithFilter {
                 onBackPressedSupport()
             }
         }
         btn_next?.let {
-            TimeUtilEX.clickWithFilter(it) {
+            it.clickWithFilter {
                 commissionInfoViewModel.ifFailed = false
                 // Clear the step before the next page starts, so it is not handed the last step of
                 // a previous attempt from the activity-wide view model.

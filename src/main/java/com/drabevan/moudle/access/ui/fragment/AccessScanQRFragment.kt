@@ -345,7 +345,7 @@ class AccessScanQRFragment : AccessBaseFragment() {
         //虚拟设备绑定结果
         virtualViewModel.virtualAccessLiveData.handleResultWithDialog(
             success = { deviceList ->
-                val device = deviceList.toList(JSONObject::class.java).getOrNull(0)
+                val device = deviceList.orEmpty().toList(JSONObject::class.java).getOrNull(0)
                 DeviceJoinService.gotoAccessSuccessPage(requireActivity(), device?.toJSONString() ?: "")
             },
 
@@ -369,7 +369,7 @@ class AccessScanQRFragment : AccessBaseFragment() {
         deviceListViewModel.accessQrCodeLiveData.handleResultSilence(
             success = {
 
-                val jsonObj = it.toBean(JSONObject::class.java)
+                val jsonObj = it.orEmpty().toBean(JSONObject::class.java)
 
                 val netJson = jsonObj.getJSONObject("netJson")
 
@@ -623,7 +623,7 @@ AccessPageRouteManager.getNextPageId(
 
                 if (isWlanDev) {
                     jumpByPageId(
-                        pageId = AccessPageRouteManager.getNextPageId(
+                        nextPageId = AccessPageRouteManager.getNextPageId(
                             "/access/chooseWifiPage"
                         )
                     )
@@ -660,7 +660,7 @@ AccessPageRouteManager.getNextPageId(
             Logs.d("二维码数据：$entity")
             val productId = entity.ProductId.toString()
             // fail shows the unsupported-device dialog; cancel resumes the preview.
-            needPopupTerm(_mActivity, this, productId, fail = {
+            _mActivity.needPopupTerm(this, productId, fail = {
                 StatisticsUtils.trackAccessScanResultEvent(null, 1)
                 showFailDialog(getString(R.string.other_not_supprot_device_hint))
             }, cancel = {
@@ -668,9 +668,9 @@ AccessPageRouteManager.getNextPageId(
             }) {
                 // it.model comes from the needPopupTerm callback, not from the QR entity.
                 checkMPCommissioningFlow(entity, it.model) {
-                    jumpByPageId("/access/MP_connectDevice", extra = {
-                        arguments?.let { with(it) }
-                        withParcelable("key_magic_pair_qr_code", entity)
+                    jumpByPageId("/access/MP_connectDevice", transform = {
+                        arguments?.let { args -> it.with(args) }
+                        it.withParcelable("key_magic_pair_qr_code", entity)
                     })
                 }
             }
@@ -695,8 +695,8 @@ AccessPageRouteManager.getNextPageId(
         if (entity != null) {
             isDeviceKit = true
             Logs.d("二维码数据：$entity")
-            val productId = entity.productID.toString()
-            needPopupTerm(_mActivity, this, productId, fail = {
+            val productId = entity.ProductID.toString()
+            _mActivity.needPopupTerm(this, productId, fail = {
                 StatisticsUtils.trackAccessScanResultEvent(null, 1)
                 showFailDialog(getString(R.string.other_not_supprot_device_hint))
             }, cancel = {
@@ -710,7 +710,7 @@ AccessPageRouteManager.getNextPageId(
                             AccessPageRouteManager.getNextPageId("/access/firstPage")
                         if (!nextPageId.isNullOrBlank()) {
                             jumpByPageId(nextPageId, {
-                                withString("payload", entity.magicPairPayload)
+                                it.withString("payload", entity.magicPairPayload)
                             })
                             return@queryAccessConfig
                         }
@@ -731,7 +731,7 @@ AccessPageRouteManager.getNextPageId(
         function: () -> Unit,
     ) {
         // commissioningFlow 为 1 时先查询接入配置，未打开对应页面则跳转
-        if (entity.commissioningFlow == 1) {
+        if (entity.CommissioningFlow == 1) {
             deviceListViewModel.queryAccessConfig(model) { extra ->
                 if (extra.isNotBlank()) {
                     val nextPageId = AccessPageRouteManager.getNextPageId("/access/firstPage")
@@ -740,7 +740,7 @@ AccessPageRouteManager.getNextPageId(
                             parentFragmentManager.fragments.any { it is AccessBaseFragment && it.pageId == nextPageId }
                         if (haContainPage.not()) {
                             jumpByPageId(nextPageId, {
-                                withParcelable("key_magic_pair_qr_code", entity)
+                                it.withParcelable("key_magic_pair_qr_code", entity)
                             }, true)
                             return@queryAccessConfig
                         }
@@ -767,7 +767,7 @@ AccessPageRouteManager.getNextPageId(
         dialog.content = msg
         dialog.left = getString(R.string.access_rescan)
         dialog.mGravity = Gravity.BOTTOM
-        dialog.setClickListener(confirm = {
+        dialog.setClickListener({
             it.dismiss()
             refreshPreview()
         }) {

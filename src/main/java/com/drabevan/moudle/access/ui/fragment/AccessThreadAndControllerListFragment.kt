@@ -59,7 +59,7 @@ import com.drabevan.moudle.access.ui.widget.AccessState
 import com.drabevan.moudle.access.ui.widget.AccessStateView
 import com.drabevan.moudle.access.ui.widget.TipsDialog
 import com.drabevan.moudle.access.utils.ThreadDatasetUtils
-import com.drabevan.moudle.access.utils.TimeUtilEX.clickWithFilter
+import com.drabevan.moudle.access.utils.clickWithFilter
 import com.drabevan.moudle.access.viewmodel.AccessCommissionInfoViewModel
 import io.reactivex.disposables.Disposable
 import io.reactivex.Observable

@@ -88,7 +88,7 @@ object ThreadControllerListUiBuilder {
             val withDeviceInfoThread = rawList?.filter {
                 // Threads that are online but outside the LAN do not count, so the current device
                 // row is shown when no other thread qualifies.
-                !(!it.inTheLan && checkLeaderOnline(it)) && !it.deviceInfo.isNullOrEmpty()
+                !(!it.inTheLan && it.checkLeaderOnline()) && !it.deviceInfo.isNullOrEmpty()
             }.orEmpty()
             if (withDeviceInfoThread.isEmpty() && currentDeviceBean != null) {
                 mList.add(currentDeviceBean)
@@ -98,7 +98,7 @@ object ThreadControllerListUiBuilder {
 
         if (isControllerMode(uiMode)) {
             val controllerThreadList = rawList?.filter {
-                it.inTheLan && checkLeaderOnline(it)
+                it.inTheLan && it.checkLeaderOnline()
             }.orEmpty()
             // This placeholder row is added when no thread is both in the LAN and online.
             // hasManager then allows the first-thread heading below.
@@ -122,7 +122,7 @@ object ThreadControllerListUiBuilder {
                     )
                     mList.add(threadInfoEntity)
                 } else {
-                    threadInfoEntity.isLeaderOffline = !checkLeaderOnline(threadInfoEntity)
+                    threadInfoEntity.isLeaderOffline = !threadInfoEntity.checkLeaderOnline()
                     // Thread rows get type 11, and their devices get 12 below.
                     threadInfoEntity.itemType = 11
 
@@ -140,13 +140,7 @@ object ThreadControllerListUiBuilder {
                             )
                             hasShowSwitchTip = true
                         }
-                    } else if (uiMode == UiMode.SUB_DEVICE && ((beforeEntity == null && !checkLeaderOnline(
-                            threadInfoEntity
-                        )) || (beforeEntity != null && checkLeaderOnline(beforeEntity) != checkLeaderOnline(
-                            threadInfoEntity
-                        ))) && !checkLeaderOnline(
-                            threadInfoEntity
-                        )
+                    } else if (uiMode == UiMode.SUB_DEVICE && ((beforeEntity == null && !threadInfoEntity.checkLeaderOnline()) || (beforeEntity != null && beforeEntity.checkLeaderOnline() != threadInfoEntity.checkLeaderOnline())) && !threadInfoEntity.checkLeaderOnline()
                     ) {
                         // In SUB_DEVICE mode, this heading marks the start of the offline group.
                         // That is either the first thread when its leader is offline, or an
@@ -159,13 +153,7 @@ object ThreadControllerListUiBuilder {
                                 subTitleColorSize = resources.getDimensionPixelOffset(R.dimen.px10)
                             )
                         )
-                    } else if ((hasManager && beforeEntity == null && checkLeaderOnline(
-                            threadInfoEntity
-                        ) && !threadInfoEntity.inTheLan) || (beforeEntity != null && ((beforeEntity!!.inTheLan != threadInfoEntity.inTheLan && checkLeaderOnline(
-                            threadInfoEntity
-                        )) || checkLeaderOnline(beforeEntity) != checkLeaderOnline(threadInfoEntity) && checkLeaderOnline(
-                            threadInfoEntity
-                        )))
+                    } else if ((hasManager && beforeEntity == null && threadInfoEntity.checkLeaderOnline() && !threadInfoEntity.inTheLan) || (beforeEntity != null && ((beforeEntity!!.inTheLan != threadInfoEntity.inTheLan && threadInfoEntity.checkLeaderOnline()) || beforeEntity.checkLeaderOnline() != threadInfoEntity.checkLeaderOnline() && threadInfoEntity.checkLeaderOnline()))
                     ) {
                         // The heading appears before the first thread when a manager or
                         // placeholder row was added and that thread is online outside the LAN. It
@@ -197,8 +185,8 @@ object ThreadControllerListUiBuilder {
                             .thenByDescending { it.did == prioritizedDeviceId }
                     )
                     deviceInfos?.forEachIndexed { index, matterDeviceInfo ->
-                        matterDeviceInfo.last = index == (threadInfoEntity.deviceInfo?.size ?: 0) - 1
-                        matterDeviceInfo.matterLeader =
+                        matterDeviceInfo.isLast = index == (threadInfoEntity.deviceInfo?.size ?: 0) - 1
+                        matterDeviceInfo.isMatterLeader =
                             matterDeviceInfo.did == threadInfoEntity.matterLeader
                         matterDeviceInfo.networkName = threadInfoEntity.networkName
                         matterDeviceInfo.operationalDataset = threadInfoEntity.operationalDataset
@@ -208,7 +196,7 @@ object ThreadControllerListUiBuilder {
                         matterDeviceInfo.leaderLanIp = matterLeaderDeviceInfo?.lanIp
                         matterDeviceInfo.inTheLan = threadInfoEntity.inTheLan
                         matterDeviceInfo.itemType = 12
-                        matterDeviceInfo.current = matterDeviceInfo.did == initialThreadDid
+                        matterDeviceInfo.isCurrent = matterDeviceInfo.did == initialThreadDid
                         // This is recorded only on the first request when not syncing. If several
                         // threads contain the matching did, the last one wins.
                         if (matterDeviceInfo.did == pendingManualSelectedDid && isFirstRequest && !shouldSync) {

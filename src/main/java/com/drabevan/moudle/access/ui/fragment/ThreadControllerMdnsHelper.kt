@@ -66,10 +66,10 @@ object ThreadControllerMdnsHelper {
         // The first matching branch wins. For example, a third-party entity whose leader is
         // offline ranks 2, not 3.
         return when {
-            entity.inTheLan && checkLeaderOnline(entity) && !devices.isNullOrEmpty() -> 0
+            entity.inTheLan && entity.checkLeaderOnline() && !devices.isNullOrEmpty() -> 0
             devices.isNullOrEmpty() -> 1
             entity.ifThirdInfo -> 2
-            !checkLeaderOnline(entity) -> 3
+            !entity.checkLeaderOnline() -> 3
             !entity.inTheLan -> 4
             else -> 5
         }

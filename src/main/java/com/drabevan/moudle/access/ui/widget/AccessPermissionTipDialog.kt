@@ -58,22 +58,22 @@ class AccessPermissionTipDialog : BaseDialogFragment(), AndroidExtensions by And
             // Location is requested first. The BLE group is asked only once it is granted. When
             // location is denied, only the rows are refreshed.
             context?.requestLocationPermission(onGranted = {
-                context?.requestPermission(*PermissionUtils.PERMISSIONS_BLE_GROUP, onGranted = {
+                context?.requestPermission(*PermissionUtils.PERMISSIONS_BLE_GROUP, onAllow = {
                     checkPermission()
-                }, onDenied = {
+                }, onDeny = {
                     checkPermission()
-                }, onNeverAskAgain = {})
+                }, onForbid = {})
             }, onDenied = {
                 checkPermission()
             })
         }
         findViewByIdCached(this as AndroidExtensionsBase, R.id.v_wifi_click, View::class.java)?.clickWithFilter {
             context?.requestLocationPermission(onGranted = {
-                context?.requestPermission("android.permission.WIFI_SERVICE", onGranted = {
+                context?.requestPermission("android.permission.WIFI_SERVICE", onAllow = {
                     checkPermission()
-                }, onDenied = {
+                }, onDeny = {
                     checkPermission()
-                }, onNeverAskAgain = {})
+                }, onForbid = {})
             }, onDenied = {
                 checkPermission()
             })

@@ -83,7 +83,7 @@ class AccessDeviceListFragment : BaseFragment(), AccessBaseMarker, AndroidExtens
         AccessMPScannerAdapter(deviceId){  }.apply {
             // Shows at least 4 items, more on wide screens. For example, a 1080 px screen with the
             // dimen at 120 px gives max(4, 9) = 9.
-            setMaxCount(max(4, AppUtils.getScreenWidth(_mActivity) / LumiConfigWrapper.getApp().dimen(R.dimen.px106)))
+            maxCount = (max(4, AppUtils.getScreenWidth(_mActivity) / LumiConfigWrapper.getApp().dimen(R.dimen.px106)))
         }
     }
     private val scannerViewModel : DeviceMagicPairScanViewModel by applicationViewModels()
@@ -138,7 +138,7 @@ class AccessDeviceListFragment : BaseFragment(), AccessBaseMarker, AndroidExtens
                     // When a section header is the first fully visible row, select the category
                     // whose first child is that header. Then return, so the bottom check does not
                     // override it.
-                    if(firstTopItem != null && firstTopItem.isHeader()){
+                    if(firstTopItem != null && firstTopItem.isHeader){
                         val index = accessCategoryAdapter?.data?.indexOfFirst { it ->
                             it.children?.firstOrNull()?.id == firstTopItem.id
                         } ?: -1
@@ -148,7 +148,7 @@ class AccessDeviceListFragment : BaseFragment(), AccessBaseMarker, AndroidExtens
                                 // category listener returns early for a RecyclerView view, so
                                 // syncing the selection from a scroll does not scroll the device
                                 // list back and loop.
-                                it.onItemClickListener?.onItemClick(it, recyclerView, index)
+                                it.getOnItemClickListener()?.onItemClick(it, recyclerView, index)
                             }
                             rv_category_list?.scrollToPosition(index)
                             return
@@ -159,7 +159,7 @@ class AccessDeviceListFragment : BaseFragment(), AccessBaseMarker, AndroidExtens
                     val lastTopItem = layoutManager.findLastVisibleItemPosition().let { firstCompletelyVisibleItemPosition ->
                         accessDeviceAdapter.getItemOrNull(firstCompletelyVisibleItemPosition) as AccessCategoryEntity?
                     }
-                    if(lastTopItem != null && lastTopItem.isHeader()){
+                    if(lastTopItem != null && lastTopItem.isHeader){
                         // A header near the bottom only matters while scrolling up. Scrolling down
                         // is handled by the first-visible check above.
                         if(dy >= 0){
@@ -173,7 +173,7 @@ class AccessDeviceListFragment : BaseFragment(), AccessBaseMarker, AndroidExtens
                         // selected. Index 0 has no previous category.
                         if(index >= 1){
                             accessCategoryAdapter?.let {
-                                it.onItemClickListener?.onItemClick(it, recyclerView, index - 1)
+                                it.getOnItemClickListener()?.onItemClick(it, recyclerView, index - 1)
                             }
                             rv_category_list?.scrollToPosition(index - 1)
                         }
@@ -189,8 +189,8 @@ class AccessDeviceListFragment : BaseFragment(), AccessBaseMarker, AndroidExtens
             }
             val item = adapter.getItemOrNull(position) as? AccessCategoryEntity ?: return@setOnItemClickListener
             val currentItem = adapter.getItemOrNull(currentPosition) as? AccessCategoryEntity
-            item.setSelect(true)
-            currentItem?.setSelect(false)
+            item.isSelect = true
+            currentItem?.isSelect = false
             // Both the old and new selections change, so the whole list is refreshed.
             adapter.notifyDataSetChanged()
 
@@ -202,7 +202,7 @@ class AccessDeviceListFragment : BaseFragment(), AccessBaseMarker, AndroidExtens
                 return@setOnItemClickListener
             }
             // Locate the header row matching the category's first child.
-            val findPosition  = accessDeviceAdapter.data.indexOfFirst { item1 -> item1.isHeader() && item1.id == item.children?.firstOrNull()?.id }
+            val findPosition  = accessDeviceAdapter.data.indexOfFirst { item1 -> item1.isHeader && item1.id == item.children?.firstOrNull()?.id }
             if(findPosition >= 0){
                 val recyclerView = rv_device_list
                 recyclerView?.let {
@@ -282,7 +282,7 @@ class AccessDeviceListFragment : BaseFragment(), AccessBaseMarker, AndroidExtens
                             setContentInfo(this@AccessDeviceListFragment.getString(R.string.access_connecting_device_find_content))
                             setConfirmClickListener(
                                 this@AccessDeviceListFragment.getString(R.string.common_got_it),
-                                object : OnClickListener() {
+                                object : OnClickListener {
                                     override fun onClick(dialog: DialogFragment, value: String?) {
                                         dialog.dismissAllowingStateLoss()
                                     }
@@ -368,13 +368,13 @@ class AccessDeviceListFragment : BaseFragment(), AccessBaseMarker, AndroidExtens
         } else {
             tv_empty?.isVisible = mMPScannerAdapter.data.isEmpty()
             layout_phone_state?.isVisible = false
-            scannerViewModel.batchScanDeviceByBleAndMDns(timeout = Long.MAX_VALUE)
+            scannerViewModel.batchScanDeviceByBleAndMDns(scanDuration = Long.MAX_VALUE)
         }
     }
 
     private fun initSearchPage() {
         tv_search_click_bar?.apply {
-            val editText = this.editText
+            val editText = this.getEditText()
             setCancelListener { hasFocus ->
                 layout_search?.isVisible = hasFocus.not()
                 loading?.isVisible = hasFocus.not()
@@ -400,10 +400,10 @@ class AccessDeviceListFragment : BaseFragment(), AccessBaseMarker, AndroidExtens
                     StatisticsUtils.trackAccessSearchResultEvent(searchText, searchAdapter?.itemCount ?: 0)
                 }
                 // A blank query or a double click clears the results instead of searching.
-                if(editable == null || editable.isBlank() || isDoubleClick()){
+                if(editable == null || editable.isBlank() || isDoubleClick(this@AccessDeviceListFragment)){
                     searchAdapter?.setList(null)
                 } else {
-                    viewModel.getDeviceListByCategory(area, keyword = editable.toString(), syncDeviceId = deviceId)
+                    viewModel.getDeviceListByCategory(area, deviceName = editable.toString(), deviceId = deviceId)
                 }
             }
         }
@@ -423,7 +423,7 @@ class AccessDeviceListFragment : BaseFragment(), AccessBaseMarker, AndroidExtens
         }
         loading?.setRetryListener {
             // Retry re-applies the current query text rather than calling the view model directly.
-            tv_search_click_bar?.editText?.setText(tv_search_click_bar?.editText?.text?.toString())
+            tv_search_click_bar?.getEditText()?.setText(tv_search_click_bar?.getEditText()?.text?.toString())
         }
 
         searchAdapter = LifeHelperAdapter()
@@ -526,7 +526,7 @@ class AccessDeviceListFragment : BaseFragment(), AccessBaseMarker, AndroidExtens
                             LifeHelperItemViewBean().apply {
                                 leftMainImageURL = DeviceJoinService.getDeviceIconUrl(it.model)
                                 leftMainInfo = it.deviceName
-                                showBottomLine = true
+                                isShowBottomLine = true
                                 data = it
                                 showRightArrowImage = true
                                 leftMainDefaultImageId = R.drawable.access_device_nothing
@@ -554,7 +554,7 @@ class AccessDeviceListFragment : BaseFragment(), AccessBaseMarker, AndroidExtens
             .handleResultWithDialog(
                 success = {
                     isDoorLock = false
-                    if(it.isNotBlank()){
+                    if(!it.isNullOrBlank()){
                         // Close the search UI before leaving the page.
                         tv_search_click_bar?.findViewById<View>(R.id.tv_cancel)?.callOnClick()
                         val nextPageId = AccessPageRouteManager.getNextPageId("/access/firstPage")
@@ -620,7 +620,7 @@ class AccessDeviceListFragment : BaseFragment(), AccessBaseMarker, AndroidExtens
     private var entity: AccessDeviceEntity? = null
     private fun gotoAccessPage(it: AccessDeviceEntity) {
         // Checked before storing the entity, so a double tap cannot replace it.
-        if(this.isDoubleClick()){
+        if(isDoubleClick(this)){
             return
         }
         // Kept for the fail page opened from the config observer.
@@ -645,10 +645,10 @@ class AccessDeviceListFragment : BaseFragment(), AccessBaseMarker, AndroidExtens
         }
         if(currentPosition != -1){
             // An index beyond the new list selects nothing.
-            list.getOrNull(currentPosition)?.setSelect(true)
+            list.getOrNull(currentPosition)?.isSelect = true
         }
         accessCategoryAdapter?.let {
-            it.setNewInstance(list)
+            it.setNewInstance(list.toMutableList())
         }
         val dataList = mutableListOf<AccessCategoryEntity>()
         // Flattens every category's children, headers included, into one device list. Null or
@@ -696,7 +696,7 @@ class AccessDeviceListFragment : BaseFragment(), AccessBaseMarker, AndroidExtens
 
     private fun jumpToDeviceKitPage(){
         val categoryEntity = viewModel.deviceKitLiveData.value?.data
-        val deviceList = categoryEntity?.children?.firstOrNull { it.isHeader().not() }?.deviceListList ?: arrayListOf()
+        val deviceList = categoryEntity?.children?.firstOrNull { it.isHeader.not() }?.deviceListList ?: arrayListOf()
         // Exactly one device opens access directly. Zero or several collapse the bar and select
         // the kit category instead.
         if(deviceList.size == 1){
@@ -708,7 +708,7 @@ class AccessDeviceListFragment : BaseFragment(), AccessBaseMarker, AndroidExtens
                 accessCategoryAdapter?.let {
                     // requireView() is not a RecyclerView, so this click also scrolls the device
                     // list to the category.
-                    it.onItemClickListener?.onItemClick(it, requireView(), catePostion)
+                    it.getOnItemClickListener()?.onItemClick(it, requireView(), catePostion)
                 }
                 rv_category_list?.scrollToPosition(catePostion)
             }
@@ -724,10 +724,10 @@ class AccessDeviceListFragment : BaseFragment(), AccessBaseMarker, AndroidExtens
         // once.
         if(entity.needPopupTerm()){
             val dialog = DevicePrivacyAgreementDialog()
-            dialog.setConfirmClickListener {
+            dialog.confirmClickListener = View.OnClickListener {
                 function.invoke()
             }
-            dialog.setPrivacyClickListener {
+            dialog.privacyClickListener = View.OnClickListener {
                 val model = entity.model
                 // Falls back to an empty term when the device has none.
                 val term = entity.terms?.firstOrNull() ?: ""
@@ -749,7 +749,7 @@ class AccessDeviceListFragment : BaseFragment(), AccessBaseMarker, AndroidExtens
             .setUIType(1001)
             .setCancelClickListener(
                 LumiConfigWrapper.getApp().getString(R.string.common_cancel),
-                object : OnClickListener() {
+                object : OnClickListener {
                     override fun onClick(dialog: DialogFragment, value: String?) {
                         dialog.dismissAllowingStateLoss()
                     }
@@ -757,7 +757,7 @@ class AccessDeviceListFragment : BaseFragment(), AccessBaseMarker, AndroidExtens
             )
             .setConfirmClickListener(
                 getString(R.string.common_go_update),
-                object : OnClickListener() {
+                object : OnClickListener {
                     override fun onClick(dialog: DialogFragment, value: String?) {
                         val context = context
                         val result = MarketUtils.getInstance().jumpToOwnMarket(context)

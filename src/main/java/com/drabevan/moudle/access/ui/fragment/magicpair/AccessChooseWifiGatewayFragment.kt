@@ -40,7 +40,8 @@ class AccessChooseWifiGatewayFragment : BaseListFragment() {
 
     override fun initObserver(savedInstanceState: Bundle?) {
         super.initObserver(savedInstanceState)
-        viewModel.deviceListLiveData.handleResult({
+        viewModel.deviceListLiveData.handleResult({ result ->
+            val it = result.orEmpty()
             if (it.isEmpty()) {
                 showEmpty()
             } else {
@@ -83,7 +84,7 @@ class AccessChooseWifiGatewayFragment : BaseListFragment() {
                             this.leftSubInfo2 = spannableStringBuilder.create()
                             this.rightTvString =
                                 if (entity.supportRecognize()) getString(R.string.device_identify) else ""
-                            this.isShowRightArrowImage = true
+                            this.showRightArrowImage = true
                             this.isShowBottomLine = true
                             this.mRightTvTextColorId = R.color.access_colorPrimary
                             this.mRightTvBgDrawableId = R.drawable.access_bg_add_sub_device
@@ -101,12 +102,12 @@ class AccessChooseWifiGatewayFragment : BaseListFragment() {
                         // groupBy keeps groups in the order their key first appears, so whichever
                         // of the enabled and disabled groups holds the first entity is listed
                         // first. Each group gets its own header.
-                        it.isEnable() // key 为 true 或 false
+                        it.isEnable // key 为 true 或 false
                     }.forEach { (_, group) ->
-                        if (group.isNotEmpty() && group.first().isEnable()) {
-                            mShowItems.add(CommonRvSpaceBean(spaceTitle = getString(R.string.rBFX8OTWIw715)))
+                        if (group.isNotEmpty() && group.first().isEnable) {
+                            mShowItems.add(CommonRvSpaceBean(title = getString(R.string.rBFX8OTWIw715)))
                         } else {
-                            mShowItems.add(CommonRvSpaceBean(spaceTitle = getString(R.string.uJEZXcK1rS764)))
+                            mShowItems.add(CommonRvSpaceBean(title = getString(R.string.uJEZXcK1rS764)))
                         }
                         mShowItems.addAll(group)
                     }
@@ -116,13 +117,13 @@ class AccessChooseWifiGatewayFragment : BaseListFragment() {
         })
     }
 
-    override fun itemClickListener(adapter: BaseQuickAdapter<*, *>, item: RecycleActionBean<*>, position: Int) {
+    override fun itemClickListener(adapter: BaseQuickAdapter<*, *>, item: RecycleActionBean, position: Int) {
         super.itemClickListener(adapter, item, position)
         // Items built in initObserver always carry a CentralDeviceInfoEntity in data. Any other
         // item here throws ClassCastException.
         val data = item.data as CentralDeviceInfoEntity
         // This is set before the jump. It is an empty string when the entity has no deviceId.
-        AccessPageRouteManager.setGatewayId(data.deviceId.orEmpty())
+        AccessPageRouteManager.gatewayId = data.deviceId.orEmpty()
         jumpByPageId2("/access/MP_accessDevice") { postcard: Postcard ->
             postcard.withSerializable(
                 "key_first_access_network_type",

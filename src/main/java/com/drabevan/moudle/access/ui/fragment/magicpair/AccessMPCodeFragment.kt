@@ -43,10 +43,10 @@ class AccessMPCodeFragment : AccessBaseFragment() {
     override fun initImmersionBar() {
         ImmersionBar.with(this)
             .navigationBarEnable(true)
-            .navigationBarColor(navigationBgColor)
-            .navigationBarDarkIcon(isDarkMode)
+            .navigationBarColor(getNavigationBgColor())
+            .navigationBarDarkIcon(isDarkMode())
             .keyboardEnable(true, 512)
-            .statusBarDarkFont(isDarkMode)
+            .statusBarDarkFont(isDarkMode())
             .init()
     }
 

@@ -37,7 +37,7 @@ import com.drabevan.moudle.access.viewmodel.AccessDeviceListViewModel
 import com.drabevan.moudle.access.viewmodel.AccessMagicPairViewModel
 import com.drabevan.moudle.access.viewmodel.DeviceMagicPairScanViewModel
 import com.drabevan.moudle.access.viewmodel.DeviceMagicPairViewModel
-import io.reactivex.Observable
+import io.reactivex.Flowable
 import autodispose.AutoDisposeHelper
 import lifecyclescope.LifecycleScopes
 import schedulers.AppSchedulers
@@ -118,17 +118,17 @@ class AccessMPConnectFragment : AccessBaseFragment(), MagicPairMarker {
         }
         // Scanning starts whatever the permission outcome, including denial, "never ask again" and
         // location switched off.
-        requestLocationPermission(_mActivity, onSuccessListener = { _ ->
+        _mActivity.requestLocationPermission(onGranted = { _ ->
             _mActivity.requestPermission(
                 *(PermissionUtils.PERMISSIONS_BLE_GROUP + "android.permission.WIFI_SERVICE"),
-                onGranted = {
+                onAllow = {
                     scanDeviceByBleAndMDns()
-                }, onDenied = {
+                }, onDeny = {
                     scanDeviceByBleAndMDns()
-                }, onNeverAskAgain = {
+                }, onForbid = {
                     scanDeviceByBleAndMDns()
                 })
-        }, onLocationOffListener = {
+        }, onDenied = {
             scanDeviceByBleAndMDns()
         })
 
@@ -137,7 +137,7 @@ class AccessMPConnectFragment : AccessBaseFragment(), MagicPairMarker {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<ImageView>(R.id.iv_loading)?.let {
-            loadGif(it, R.drawable.access_ic_connect)
+            it.loadGif(R.drawable.access_ic_connect)
         }
         view.findViewById<TextView>(R.id.tv_title)?.text =
             getString(R.string.access_connect_device)
@@ -155,7 +155,7 @@ class AccessMPConnectFragment : AccessBaseFragment(), MagicPairMarker {
         if (resultCode != -1) return
         if (requestCode == 500) {
             val errorCode = data?.getInt("key_error_code")
-            Logs.d(data)
+            Logs.d(data ?: "")
             // A missing data bundle gives a null errorCode, which takes the reconnect branch.
             // 10024, the code this fragment sends on scan timeout, and 10026 start a fresh scan
             // instead of reusing mABroadcastEntity.
@@ -164,19 +164,19 @@ class AccessMPConnectFragment : AccessBaseFragment(), MagicPairMarker {
                     connectDevice(broadcastEntity)
                 }
             } else {
-                requestLocationPermission(_mActivity, onSuccessListener = { _ ->
+                _mActivity.requestLocationPermission(onGranted = { _ ->
                     _mActivity.requestPermission(
                         *(PermissionUtils.PERMISSIONS_BLE_GROUP + "android.permission.WIFI_SERVICE"),
-                        onGranted = {
+                        onAllow = {
                             scanDeviceByBleAndMDns()
                         },
-                        onDenied = {
+                        onDeny = {
                             scanDeviceByBleAndMDns()
                         },
-                        onNeverAskAgain = {
+                        onForbid = {
                             scanDeviceByBleAndMDns()
                         })
-                }, onLocationOffListener = {
+                }, onDenied = {
                     scanDeviceByBleAndMDns()
                 })
 
@@ -212,7 +212,7 @@ class AccessMPConnectFragment : AccessBaseFragment(), MagicPairMarker {
             getString(R.string.access_connecting_device)
         // A passcode of 0 counts as absent and is passed as null.
         val passcode =
-            mMagicPairQRCodeEntity?.passcode ?: mMagicPairCodePairingEntity?.passcode ?: 0
+            mMagicPairQRCodeEntity?.Passcode ?: mMagicPairCodePairingEntity?.Passcode ?: 0
         val discriminator =
             mMagicPairQRCodeEntity?.Discriminator
                 ?: mMagicPairCodePairingEntity?.Discriminator ?: -1
@@ -435,7 +435,7 @@ class AccessMPConnectFragment : AccessBaseFragment(), MagicPairMarker {
         val observable =
             //带discriminator 为未添加设备扫描
             if (discriminator != -1) {
-                Observable.merge(
+                Flowable.merge(
                     scanViewModel.scanMagicPairDeviceByBle(),
                     scanViewModel.scanDeviceByMdns()
                 )
@@ -448,19 +448,19 @@ class AccessMPConnectFragment : AccessBaseFragment(), MagicPairMarker {
                 val did: String = arguments?.getString("key_device_id") ?: ""
                 val observable = if (arguments?.getBoolean(
                         "key_switch_network") == true) {
-                    Observable.merge(
+                    Flowable.merge(
                         mutableListOf(
                             scanViewModel.scanMagicPairDeviceByBle()
                         )
                     )
                 } else {
-                    Observable.merge(
+                    Flowable.merge(
                         scanViewModel.scanMagicPairDeviceByBle(),
                         scanViewModel.scanDeviceByMdns()
                     )
                 }
                 observable.filter {
-                    it.isPaired && it.filterDeviceId(did)
+                    it.isPaired() && it.filterDeviceId(did)
                 }
             }
         // take(1) keeps only the first match, so the 15 s timeout only bounds the wait for that
@@ -477,7 +477,7 @@ class AccessMPConnectFragment : AccessBaseFragment(), MagicPairMarker {
                 // An already paired device is connected directly. An unpaired one is connected
                 // only when checkMultiProtocol returns false; when it returns true, nothing is
                 // connected here.
-                if (it.isPaired || !AccessRouter.checkMultiProtocol(
+                if (it.isPaired() || !AccessRouter.checkMultiProtocol(
                         this,
                         it
                     )

@@ -65,7 +65,7 @@ class AccessMPScanMoreFragment:AccessBaseFragment(),AccessBaseMarker {
         super.onSupportVisible()
         // The timeout is Long.MAX_VALUE, so the scan runs until stopBatchScan is called when the
         // page becomes invisible or the scan button is tapped.
-        scannerViewModel.batchScanDeviceByBleAndMDns(timeout = Long.MAX_VALUE)
+        scannerViewModel.batchScanDeviceByBleAndMDns(scanDuration = Long.MAX_VALUE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -116,7 +116,7 @@ class AccessMPScanMoreFragment:AccessBaseFragment(),AccessBaseMarker {
             mMPScannerAdapter.setDiffNewData(null)
             AccessPermissionTipDialog().show(_mActivity)
         }else{
-            scannerViewModel.batchScanDeviceByBleAndMDns(timeout = Long.MAX_VALUE)
+            scannerViewModel.batchScanDeviceByBleAndMDns(scanDuration = Long.MAX_VALUE)
         }
     }
 }

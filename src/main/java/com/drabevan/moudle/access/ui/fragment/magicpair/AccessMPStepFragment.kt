@@ -180,7 +180,7 @@ class AccessMPStepFragment : AccessBaseFragment(), PageConfig {
             MagicPairAccessMode.WIFI_ENDPOINT -> addOrUpdateWiFiEndpointNetwork()
             MagicPairAccessMode.ZIGBEE -> addOrUpdateZigbeeNetwork()
             MagicPairAccessMode.BLE -> addOrUpdateBLENetwork(
-                supportNetworkType.supportedBLEEndpoint()
+                supportedBLEEndpoint(supportNetworkType)
             )
 
             else -> getThreadInfo()
@@ -243,12 +243,12 @@ class AccessMPStepFragment : AccessBaseFragment(), PageConfig {
      * BLE网关设备接入
      */
     private fun addOrUpdateBLENetwork(needThread: Boolean) {
-        val gatewayId = AccessPageRouteManager.getGatewayId()
+        val gatewayId = AccessPageRouteManager.gatewayId
         var pId = viewModel.getDeviceEntity()?.ProductId?.toString() ?: ""
         if (pId.isBlank()) {
             pId = AccessPageRouteManager.baseData?.pId ?: ""
         }
-        val roomId = DeviceJoinService.getRoomId()
+        val roomId = DeviceJoinService.roomId
         // A user id is passed only when the device also needs a Thread network.
         val userId = if (needThread) LumiConfigWrapper.getUserId() else null
         magicPairViewModel.updateBLENetwork(pId, roomId, gatewayId, userId, viewModel)
@@ -274,7 +274,7 @@ class AccessMPStepFragment : AccessBaseFragment(), PageConfig {
      * Zigbee设备接入
      */
     private fun addOrUpdateZigbeeNetwork() {
-        val gatewayId = AccessPageRouteManager.getGatewayId()
+        val gatewayId = AccessPageRouteManager.gatewayId
         magicPairViewModel.updateZigbeeNetwork(gatewayId, viewModel)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .autoDispose(mScopeProvider)
@@ -299,7 +299,7 @@ class AccessMPStepFragment : AccessBaseFragment(), PageConfig {
      */
     private fun addOrUpdateWiFiEndpointNetwork() {
         magicPairViewModel.addOrUpdateWiFiEndpointNetwork(
-            AccessPageRouteManager.getGatewayId(),
+            AccessPageRouteManager.gatewayId,
             isSwitchNetwork, viewModel
         ) { it ->
             if (isDetached) return@addOrUpdateWiFiEndpointNetwork
@@ -413,7 +413,7 @@ class AccessMPStepFragment : AccessBaseFragment(), PageConfig {
     }
 
     private fun pollingDeviceStateByGatewayId() {
-        val gatewayId = AccessPageRouteManager.getGatewayId()
+        val gatewayId = AccessPageRouteManager.gatewayId
         val disposable = magicPairViewModel.querySubDeviceAccessState(gatewayId, did)
             .retryWhen(
                 RetryWithDelay(
@@ -806,7 +806,7 @@ class AccessMPStepFragment : AccessBaseFragment(), PageConfig {
      * Devices without Thread support finish as soon as access is confirmed.
      */
     private fun checkThreadNetwork() {
-        if (supportNetworkType.supportedThread()) {
+        if (supportedThread(supportNetworkType)) {
             getThreadInfo()
         } else {
             gotoAccessSuccessPage()

@@ -8,8 +8,7 @@ internal class ObserverAdapter<T>(private val function: (T) -> Unit): Observer<T
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Matches any FunctionAdapter Observer wrapping the same function, so removeObserver finds it;

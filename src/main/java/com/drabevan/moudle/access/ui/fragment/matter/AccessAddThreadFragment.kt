@@ -52,13 +52,13 @@ class AccessAddThreadFragment : AccessBaseFragment() {
         matterControllerViewModel.supportThreadDeviceLiveData.observe(
             this
         ) {
-            updateUI(it)
+            updateUI(it.toMutableList())
         }
     }
 
     private fun goToAccessPage(deviceModel: String) {
         deviceListViewModel.queryAccessConfig(deviceModel)
-        handleResultWithDialog(deviceListViewModel.accessConfigJsonLiveData, { config ->
+        deviceListViewModel.accessConfigJsonLiveData.handleResultWithDialog({ config ->
             if (config.isNullOrBlank()) {
                 // A null or blank config goes to the failure page with code 10011 instead of
                 // continuing.

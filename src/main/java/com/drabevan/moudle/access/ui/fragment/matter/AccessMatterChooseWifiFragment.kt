@@ -266,7 +266,7 @@ class AccessMatterChooseWifiFragment : AccessBaseFragment(), MagicPairMarker {
 
         rootView.findViewById<RxEditText>(R.id.wifi_edit)?.clickWithFilter {
             // The Wi-Fi list needs location permission. When it is refused, nothing is done.
-            requestLocationPermission(context ?: return@clickWithFilter,
+            (context ?: return@clickWithFilter).requestLocationPermission(
                     {
                         showWifiListDialog {
                             val fragment = ARouter.getInstance().build("/access/matterWifiListDetailPage")

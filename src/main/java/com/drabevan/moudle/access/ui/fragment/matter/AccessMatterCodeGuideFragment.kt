@@ -25,10 +25,10 @@ class AccessMatterCodeGuideFragment : AccessBaseFragment() {
         // Built once and reused; the later call from btn_no does nothing once it exists.
         if (secondaryConfirmationDialog == null) {
             secondaryConfirmationDialog = SecondaryConfirmationDialog().apply {
-                uiType = 1001
-                gravity = Gravity.CENTER
-                contentGravity = Gravity.LEFT
-                title = this@AccessMatterCodeGuideFragment.getString(R.string.app_device_no_matter_qr_tip)
+                setUIType(1001)
+                setGravity(Gravity.CENTER)
+                setContentGravity(Gravity.LEFT)
+                setTitle(this@AccessMatterCodeGuideFragment.getString(R.string.app_device_no_matter_qr_tip))
                 setConfirmClickListener(
                     this@AccessMatterCodeGuideFragment.getString(R.string.common_exit),
                     object : OnClickListener {
@@ -81,11 +81,11 @@ class AccessMatterCodeGuideFragment : AccessBaseFragment() {
                 )
                 .withString(
                     "access_home_id",
-                    getHomeId()
+                    homeId
                 )
                 .withString(
                     "access_home_name",
-                    getHomeName()
+                    homeName
                 ).navigation()
         }
     }

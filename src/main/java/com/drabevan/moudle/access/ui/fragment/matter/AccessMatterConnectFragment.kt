@@ -30,7 +30,7 @@ import com.drabevan.module.matter.api.IMelnovikMatterCompleteListener
 import com.drabevan.module.matter.request.bean.DclModelEntity
 import com.drabevan.module.matter.request.model.MatterViewModel
 import com.drabevan.module.permission.requestLocationPermission
-import com.drabevan.module.permission.requestPermissionKt
+import com.drabevan.module.permission.requestPermission
 import com.drabevan.module.permission.utils.PermissionUtils
 import com.drabevan.module.smart_connect.matter.MatterBLEBroadcastEntity
 import com.drabevan.moudle.access.DeviceJoinService
@@ -849,16 +849,16 @@ class AccessMatterConnectFragment : AccessBaseFragment(), MagicPairMarker {
             return
         }
         // Denied or forbidden permissions skip the scan but still continue the flow.
-        requestLocationPermission(_mActivity, {
-            requestPermissionKt(_mActivity,
-                *PermissionUtils.getPERMISSIONS_BLE_GROUP(),
-                granted = {
+        _mActivity.requestLocationPermission({
+            _mActivity.requestPermission(
+                *PermissionUtils.PERMISSIONS_BLE_GROUP,
+                onAllow = {
                     scanDeviceByBleAndMDns {
                         goon()
                     }
-                }, denied = {
+                }, onDeny = {
                     goon()
-                }, forbidden = {
+                }, onForbid = {
                     goon()
                 })
         }, {

@@ -289,7 +289,7 @@ class AccessMatterStepFragment : AccessBaseFragment(), MagicPairMarker {
                             )
                             commissionInfoViewModel.matterBindResultLiveData.postValue(result)
                         } else {
-                            commissionInfoViewModel.queryMatterBindResult(getHomeId(), it.nid)
+                            commissionInfoViewModel.queryMatterBindResult(homeId, it.nid)
                         }
 
                     }
@@ -396,11 +396,11 @@ class AccessMatterStepFragment : AccessBaseFragment(), MagicPairMarker {
                         // Commissioner join skips the fabric label update, so nocResponseCallback
                         // never runs and bindMatterDeviceToCloud is not called from here.
                         if (matterJoinType != MatterJoinType.COMMISSIONER_JOIN) {
-                            Logs.e(TAG, "update fabric ${getHomeName()}")
+                            Logs.e(TAG, "update fabric ${homeName}")
                             globalJob = GlobalScope.launch(Dispatchers.IO) {
                                 // 以家庭名更新设备的fabric标签，结果回调到nocResponseCallback
                                 ChipClusters.OperationalCredentialsCluster(devicePtr, 0)
-                                    .updateFabricLabel(nocResponseCallback, getHomeName().orEmpty())
+                                    .updateFabricLabel(nocResponseCallback, homeName.orEmpty())
                             }
                         }
                     } else {
@@ -636,7 +636,7 @@ class AccessMatterStepFragment : AccessBaseFragment(), MagicPairMarker {
                 if (!this@AccessMatterStepFragment.isAdded || this@AccessMatterStepFragment.isDetached) {
                     return
                 }
-                Log.e(TAG, "update fabric ${getHomeName()} failed")
+                Log.e(TAG, "update fabric ${homeName} failed")
                 bindMatterDeviceToCloud(nodeId)
                 // The callback can arrive off the main thread, so the view update is posted to the
                 // UI thread.
@@ -649,7 +649,7 @@ class AccessMatterStepFragment : AccessBaseFragment(), MagicPairMarker {
                 if (!this@AccessMatterStepFragment.isAdded || this@AccessMatterStepFragment.isDetached) {
                     return
                 }
-                Logs.e(TAG, "update fabric ${getHomeName()} success")
+                Logs.e(TAG, "update fabric ${homeName} success")
                 // On success the 180 s network-access timer is cancelled before binding starts.
                 localAccessingDisposable?.dispose()
                 bindMatterDeviceToCloud(nodeId)
@@ -671,7 +671,7 @@ class AccessMatterStepFragment : AccessBaseFragment(), MagicPairMarker {
             if (!directConnectHeadlessStarted) {
                 directConnectHeadlessStarted = true
                 try {
-                    DeviceJoinService.startMatterCommissionerRnPage(nodeId.toString(), threadExtPanId, getHomeId())
+                    DeviceJoinService.startMatterCommissionerRnPage(nodeId.toString(), threadExtPanId, homeId)
                 } catch (throwable: Throwable) {
                     Logs.e(TAG, "startMatterCommissionerRnPage failed: ${throwable.message}")
                 }
@@ -679,7 +679,7 @@ class AccessMatterStepFragment : AccessBaseFragment(), MagicPairMarker {
         } else {
             // Without a home id no signup request is sent, but the bind-result polling below still
             // starts.
-            getHomeId()?.let {
+            homeId?.let {
                 matterViewModel.matterSignup(it, nodeId.toString(), leaderId)
             }
         }
@@ -695,7 +695,7 @@ class AccessMatterStepFragment : AccessBaseFragment(), MagicPairMarker {
                 TimeUnit.SECONDS
             )
             .doOnNext {
-                commissionInfoViewModel.queryMatterBindResult(getHomeId(), (arguments?.getLong(KEY_NODE_ID) ?: 0L).toString())
+                commissionInfoViewModel.queryMatterBindResult(homeId, (arguments?.getLong(KEY_NODE_ID) ?: 0L).toString())
             }
             .observeOn(AppSchedulers.mainThread())
             .subscribeOn(IoScheduler.io())
@@ -834,8 +834,8 @@ class AccessMatterStepFragment : AccessBaseFragment(), MagicPairMarker {
                             MelnovikMatterManager.getInstance().setMatterCompleteListener(null)
                             val postcard =
                                 ARouter.getInstance().build("/access/matterCommissionerGuidePage")
-                                    .withString("access_home_id", getHomeId())
-                                    .withString("access_home_name", getHomeName()).navigation()
+                                    .withString("access_home_id", homeId)
+                                    .withString("access_home_name", homeName).navigation()
                             startWithPopTo(
                                 postcard as ISupportFragment, AccessMatterCommissionerGuideFragment::class.java, true
                             )

@@ -42,10 +42,10 @@ class AccessProtocolChooseFragment: BaseListFragment() {
 
         // Single selection: clear every row, then mark only the tapped one.
         mShowItems.forEach {
-            (it as?LifeHelperItemViewBean)?.setSelected(false)
+            (it as?LifeHelperItemViewBean)?.isSelected = false
         }
 
-        (item as? LifeHelperItemViewBean)?.setSelected(true)
+        (item as? LifeHelperItemViewBean)?.isSelected = true
 
         // A full refresh is needed because the previously selected row can be anywhere in the
         // list.
@@ -86,7 +86,7 @@ class AccessProtocolChooseFragment: BaseListFragment() {
                             jumpByPageId("/access/protocolSwitchPage", {
                                 // The protocol is passed by enum name, so the receiving page must
                                 // map it back with that name.
-                                withString("chooseProtocol", protocol.name)
+                                it.withString("chooseProtocol", protocol.name)
                             }, false)
                         }
                     }
@@ -108,8 +108,8 @@ class AccessProtocolChooseFragment: BaseListFragment() {
                         // 走zigbee
                         val mSmartConnectViewBean = LifeHelperItemViewBean().apply {
                             data = it
-                            setLeftMainInfo(getString(R.string.app_device_zigbee_protocol))
-                            setLeftSubInfo(getString(R.string.app_device_zigbee_protocol_tip))
+                            leftMainInfo = getString(R.string.app_device_zigbee_protocol)
+                            leftSubInfo = getString(R.string.app_device_zigbee_protocol_tip)
                             // Preselects the row for the protocol already in use.
                             isSelected = (it == currentProtocol)
                             viewType = 102
@@ -132,8 +132,8 @@ class AccessProtocolChooseFragment: BaseListFragment() {
                         // 走thread
                         val mSmartConnectViewBean = LifeHelperItemViewBean().apply {
                             data = it
-                            setLeftMainInfo(getString(R.string.app_device_thread_protocol))
-                            setLeftSubInfo(getString(R.string.app_device_thread_protocol_tip))
+                            leftMainInfo = getString(R.string.app_device_thread_protocol)
+                            leftSubInfo = getString(R.string.app_device_thread_protocol_tip)
                             isSelected = (it == currentProtocol)
                             viewType = 102
                             mBackgroundResId = R.drawable.access_ys_shape_white_round_rect

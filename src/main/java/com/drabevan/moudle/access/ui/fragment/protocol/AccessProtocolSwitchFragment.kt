@@ -60,9 +60,9 @@ class AccessProtocolSwitchFragment : AccessBaseFragment(), MagicPairMarker {
 
     override fun initViewModel() {
         super.initViewModel()
-        handleResultSilence(viewMode.downloadProgressLiveData, { pro ->
+        viewMode.downloadProgressLiveData.handleResultSilence({ pro ->
             view?.findViewById<RoundProgressBar>(R.id.round_progress_bar)
-                ?.setProgress(pro)
+                ?.setProgress(pro ?: 0)
             // Only an exact 100 moves the flow on. Each step resets the bar to 0 first, so the
             // next stage's progress starts from empty.
             if (pro == 100) {
@@ -70,27 +70,27 @@ class AccessProtocolSwitchFragment : AccessBaseFragment(), MagicPairMarker {
                 switchStep()
             }
         }, { code, errMsg ->
-            AccessMPFailFragment.jumpMPFailFragment(this, code, errMsg, titleString)
+            AccessMPFailFragment.jumpMPFailFragment(this, code ?: -1, errMsg, titleString)
         })
-        handleResultSilence(viewMode.transmissionProgressLiveData, { pro ->
+        viewMode.transmissionProgressLiveData.handleResultSilence({ pro ->
             view?.findViewById<RoundProgressBar>(R.id.round_progress_bar)
-                ?.setProgress(pro)
+                ?.setProgress(pro ?: 0)
             if (pro == 100) {
                 Logs.i("传输固件 step：$currentStep  progress ：${pro}")
                 switchStep()
             }
         }, { code, errMsg ->
-            AccessMPFailFragment.jumpMPFailFragment(this, code, errMsg, titleString)
+            AccessMPFailFragment.jumpMPFailFragment(this, code ?: -1, errMsg, titleString)
         })
-        handleResultSilence(viewMode.switchProgressLiveData, { pro ->
+        viewMode.switchProgressLiveData.handleResultSilence({ pro ->
             view?.findViewById<RoundProgressBar>(R.id.round_progress_bar)
-                ?.setProgress(pro)
+                ?.setProgress(pro ?: 0)
             if (pro == 100) {
                 Logs.i("设备切换固件 step：$currentStep  progress ：${pro}")
                 switchStep()
             }
         }, { code, errMsg ->
-            AccessMPFailFragment.jumpMPFailFragment(this, code, errMsg, titleString)
+            AccessMPFailFragment.jumpMPFailFragment(this, code ?: -1, errMsg, titleString)
         })
     }
 

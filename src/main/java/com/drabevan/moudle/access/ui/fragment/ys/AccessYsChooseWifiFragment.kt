@@ -46,7 +46,7 @@ class AccessYsChooseWifiFragment : AccessBaseFragment() {
     private var isShowPwd = false
     var wifiManager: WifiManager? = null
     private val mWifiManager by lazy {
-        get_mActivity().applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        _mActivity.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
     }
     private var support5G = false
     override var pageId: String = "/access/chooseWifiPage"
@@ -133,7 +133,7 @@ class AccessYsChooseWifiFragment : AccessBaseFragment() {
             wifiList.forEach {
                 list.add(it.ssid)
             }
-            dialog = IOSStyleBottomListDialog.Builder(get_mActivity()).title(getString(R.string.other_wifi_select))
+            dialog = IOSStyleBottomListDialog.Builder(_mActivity).title(getString(R.string.other_wifi_select))
                 .addListItems(list) { _, _, position ->
                     dialog?.dismiss()
                     // Row 0 is the "other Wi-Fi" entry, so rows 1..n map to cached SSIDs in the
@@ -230,7 +230,7 @@ class AccessYsChooseWifiFragment : AccessBaseFragment() {
             ysAccessViewModel.routerWifiPwd = AccessPageRouteManager.wifiPwd
            // Location permission is requested first, then the second permission, and only then
            // does auto configuration start. A location denial does nothing.
-           requestLocationPermission(requireContext(), {
+           requireContext().requestLocationPermission({
                requestPermission(requireContext(), arrayOf("android.permission.WIFI_SERVICE"), {
                    ysAccessViewModel.configuratorApAccessByAuto()
                })
@@ -280,6 +280,5 @@ class AccessYsChooseWifiFragment : AccessBaseFragment() {
         requireView().findViewById<EditText>(R.id.et_pwd).setText("")
     }
 
-    override val resLayoutId: Int
-        get() = R.layout.access_ys_choose_wifi_fragment
+    override fun getResLayoutId(): Int = R.layout.access_ys_choose_wifi_fragment
 }

@@ -18,8 +18,7 @@ class AccessYsNoActiveNeedOnlineFragment : AccessBaseFragment() {
 
     // Shared with the parent fragment
     private val ysAccessViewModel by viewModels<YsAccessViewModel>({ requireParentFragment() })
-    override val resLayoutId: Int
-        get() = R.layout.access_ys_active_online_device_fragment
+    override fun getResLayoutId(): Int = R.layout.access_ys_active_online_device_fragment
 
 
     override var pageId: String = ""
