@@ -9,8 +9,11 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevan.api.position.IWallpaper
 import com.drabevan.external.http.ApiResponseWithJava
+import com.drabevan.external.utils.json.toJson
 import com.drabevan.external.utils.json.toList
 import com.drabevan.module.position.model.entity.request.SetWallpaperBody
+import com.drabevan.module.position.model.entity.result.WallpaperBean
+import com.drabevan.module.position.model.entity.result.WallpaperEntity
 import com.drabevan.module.position.model.repository.WallpaperRepository
 import com.evririo.melnovik.service.bean.HomeEntity
 import io.reactivex.Flowable
@@ -59,9 +62,16 @@ class WallpaperService : IWallpaper {
     override fun setWallpapers(body: String): Flowable<ApiResponseWithJava<String>> {
         // An empty body is answered with an error response without calling the repository.
         if (TextUtils.isEmpty(body)) {
-            return Flowable.x3(ApiResponseWithJava.otherError("set wallpaper body is empty", ""))
+            return Flowable.just(ApiResponseWithJava.otherError("set wallpaper body is empty", ""))
         }
         // The body is parsed as a JSON list of SetWallpaperBody.
         return wallpaperRepository.setWallpapers(body.toList(SetWallpaperBody::class.java)).onTerminateDetach()
     }
+
+    /** The typed answer handed on as JSON, with the same status. */
+    private fun queryPositionBackground(response: ApiResponseWithJava<WallpaperEntity>): ApiResponseWithJava<String> =
+        ApiResponseWithJava.copyStatus(response, response.data?.toJson())
+
+    private fun queryWallpaperList(response: ApiResponseWithJava<List<WallpaperBean>>): ApiResponseWithJava<String> =
+        ApiResponseWithJava.copyStatus(response, response.data?.toJson())
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import androidx.annotation.Size
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.drabevan.external.base.viewmodel.BaseViewModel
 import com.drabevan.external.http.ApiResponseWithJava
@@ -33,7 +33,7 @@ class CarManagerViewModel : BaseViewModel() {
     /**
      * True only when the response carries a non-null empty list; a null data field maps to false.
      */
-    val isHomeCarEmpty = Transformations.map(_homeCarInfo) {
+    val isHomeCarEmpty = _homeCarInfo.map {
         it.data?.isEmpty() ?: false
     }
 

@@ -2,7 +2,7 @@ package com.drabevan.module.carmanager.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.drabevan.external.base.viewmodel.BaseViewModel
 import com.drabevan.external.http.ApiResponseWithJava
@@ -30,7 +30,7 @@ class SyncDeviceViewModel : BaseViewModel() {
      * Runs only while observed. It drops each pending id whose device entry succeeded and emits
      * the faceIds instance itself, so later updates also change the emitted list.
      */
-    val filterSyncedFace: LiveData<List<Long>> = Transformations.map(_deviceCarInfo) {
+    val filterSyncedFace: LiveData<List<Long>> = _deviceCarInfo.map {
         it.data?.forEach { device ->
             if (faceIds.contains(device.carId) && device.isSuccess) {
                 faceIds.remove(device.carId)

@@ -2,7 +2,7 @@ package com.drabevan.module.facemanager.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 
 import com.drabevan.external.base.viewmodel.BaseViewModel
@@ -55,7 +55,7 @@ class SyncDeviceViewModel : BaseViewModel() {
      * 查询出的设备人脸过滤后数据
      */
     val filterSyncedFace: LiveData<MutableList<Long>> =
-        Transformations.map(_deviceFaceInfo) { faceInfoAtomicReference ->
+        _deviceFaceInfo.map { faceInfoAtomicReference ->
             faceInfoAtomicReference.data?.forEach {
                 // Only ids still pending are checked. Device faces that were never selected are
                 // ignored.

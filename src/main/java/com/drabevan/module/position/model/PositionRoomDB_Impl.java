@@ -178,7 +178,7 @@ public final class PositionRoomDB_Impl extends PositionRoomDB {
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Neither DAO requires a type converter.
-    _typeConvertersMap.put(PositionDao.class, PositionDaoImpl.emptyClassList());
+    _typeConvertersMap.put(PositionDao.class, PositionDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(PositionRxDao.class, PositionRxDaoImpl.getEmptyClassList());
     return _typeConvertersMap;
   }

@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.util.SparseArray
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevan.arms.lifecycle.delegate.app
@@ -85,25 +85,25 @@ class AddressBusinessViewModel: BaseRefreshViewModel(), LocationStrategy.OnLocat
     val queryLocationById by lazy {
         MutableLiveData<ApiResponseWithJava<LocationEntity>>()
     }
-    val locationZone : LiveData<LocationEntity> = Transformations.map(queryLocationById){
+    val locationZone : LiveData<LocationEntity> = queryLocationById.map{
         it?.data?.run {
             getBottomLocation(this)
         }
     }
 
-    val locationWithCountry : LiveData<String> = Transformations.map(queryLocationById){
+    val locationWithCountry : LiveData<String> = queryLocationById.map{
         it?.data?.run {
             getLocationPathAddressName(this,true)
         }?:""
     }
 
-    val locationWithOutCountry : LiveData<String> = Transformations.map(queryLocationById){
+    val locationWithOutCountry : LiveData<String> = queryLocationById.map{
         it?.data?.run {
             getLocationPathAddressName(this,false)
         }?:""
     }
     private val _headerStatus: MutableLiveData<AddressInfo> by lazy { MutableLiveData<AddressInfo>() }
-    val headerStatus : LiveData<AddressInfo> =  Transformations.map(_headerStatus) {
+    val headerStatus : LiveData<AddressInfo> =  _headerStatus.map {
         // Runs each time the header is observed and changes the posted object itself: with GPS
         // off, any header is shown as "no_get_address".
         if(!app.isGpsOpen()){

@@ -2,7 +2,7 @@ package com.drabevan.module.position.viewmodel
 
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.drabevan.arms.lifecycle.delegate.getApp
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.utils.log.Logs
@@ -166,7 +166,7 @@ class ChangeRoomViewModel : BaseRoomViewModel() {
     /**
      *  Transform pojo:[_recommendRooms], to ui pojo:[_recommendRoomsForUI]
      */
-    private val _recommendRoomsForUI = Transformations.map(_recommendRooms) {
+    private val _recommendRoomsForUI = _recommendRooms.map {
         // Keeps the status of the source response. Its data is replaced below.
         val recommendRooms = ApiResponseWithJava.copyStatus(it)
         val afterWrapPositionViewBeans = mutableListOf<PositionViewBean<RoomsEntity>>()
@@ -184,7 +184,7 @@ class ChangeRoomViewModel : BaseRoomViewModel() {
     /**
      *  Room Pojo + title:[房间]、[推荐的房间]，wrapped PositionViewBean<RoomsEntity>
      */
-    val afterWrapRooms = Transformations.map(homeRoomsForUI.zipLiveData(_recommendRoomsForUI)) { homeRoomsAndRecommendRoom ->
+    val afterWrapRooms = homeRoomsForUI.zipLiveData(_recommendRoomsForUI).map { homeRoomsAndRecommendRoom ->
         val afterWrapRooms = mutableListOf<Any>()
 
         val homeRoomsList = homeRoomsAndRecommendRoom.first

@@ -81,7 +81,7 @@ class HomeShareViewModel : BaseViewModel() {
 
         val repository = homeShareRepository.inviteShare(inviteShareBody)
         repository.map { result ->
-            result
+            ApiResponseWithJava.copyStatus<ShareInfoEntity>(result, result.data)
         }
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe {

@@ -2,7 +2,7 @@ package com.drabevan.module.position.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 
 import com.drabevan.external.base.viewmodel.BaseRefreshViewModel
@@ -49,7 +49,7 @@ class LabelsViewModel: BaseRefreshViewModel() {
     val roomLabel: LiveData<ApiResponseWithJava<List<LabelResult>>> = _roomLabel
 
     // Comma-separated names of the chosen room labels
-    val mergeRoomLabels = Transformations.map(roomLabel){
+    val mergeRoomLabels = roomLabel.map{
         roomLabelsToText(it)
     }
 
@@ -60,7 +60,7 @@ class LabelsViewModel: BaseRefreshViewModel() {
     val regionLabel: LiveData<ApiResponseWithJava<List<LabelResult>>> = _regionLabel
 
     // Comma-separated names of the chosen region labels
-    val mergeRegionLabels = Transformations.map(regionLabel){
+    val mergeRegionLabels = regionLabel.map{
         regionLabelsToText(it)
     }
 

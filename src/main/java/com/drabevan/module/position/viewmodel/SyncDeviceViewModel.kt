@@ -2,7 +2,7 @@ package com.drabevan.module.position.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.drabevan.external.base.viewmodel.BaseViewModel
 import com.drabevan.external.http.ApiResponseWithJava
@@ -39,7 +39,7 @@ class SyncDeviceViewModel : BaseViewModel() {
     }
 
     // drops the faces that were synced successfully from the pending face ids
-    val filterSyncedFace: LiveData<List<Long>> = Transformations.map(_deviceFaceInfo) { response ->
+    val filterSyncedFace: LiveData<List<Long>> = _deviceFaceInfo.map { response ->
         response.data?.forEach { faceInfo ->
             if (faceIds.contains(faceInfo.faceId) && faceInfo.isSuccess) {
                 // Ids stay pending until a response reports them as successful; a null data list

@@ -48,8 +48,8 @@ class WallpaperRepository : BaseModel() {
                 /**
                  * This is a getter, so each read calls api() again and builds a fresh request.
                  */
-                override val remoteData: Single<ApiResponseWithJava<WallpaperEntity>>
-                    get() = api(WallpaperApi::class.java).queryPositionBackground(positionId)
+                override fun getRemoteData(): Single<ApiResponseWithJava<WallpaperEntity>> =
+                    api(WallpaperApi::class.java).queryPositionBackground(positionId)
 
                 override fun processResponse(result: WallpaperEntity): WallpaperEntity {
                     return result
@@ -62,8 +62,8 @@ class WallpaperRepository : BaseModel() {
     fun queryWallpaperList(): Flowable<ApiResponseWithJava<List<WallpaperBean>>> {//查询定位壁纸列表
         return createRequest {
             object : NetworkResource<List<WallpaperBean>, List<WallpaperBean>>(it) {
-                override val remoteData: Single<ApiResponseWithJava<List<WallpaperBean>>>
-                    get() = api(WallpaperApi::class.java).queryWallpaperList()
+                override fun getRemoteData(): Single<ApiResponseWithJava<List<WallpaperBean>>> =
+                    api(WallpaperApi::class.java).queryWallpaperList()
 
                 override fun processResponse(result: List<WallpaperBean>): List<WallpaperBean> {
                     return result
@@ -87,8 +87,8 @@ class WallpaperRepository : BaseModel() {
 
         return createRequest {
             object : NetworkResource<String, String>(it) {
-                override val remoteData: Single<ApiResponseWithJava<String>>
-                    get() = api(WallpaperApi::class.java).setWallpaper(map)
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>> =
+                    api(WallpaperApi::class.java).setWallpaper(map)
 
 
                 override fun processResponse(result: String): String {
@@ -102,8 +102,8 @@ class WallpaperRepository : BaseModel() {
     fun setWallpapers(bodys: List<SetWallpaperBody>): Flowable<ApiResponseWithJava<String>> {
         return createRequest {
             object : NetworkResource<String, String>(it) {
-                override val remoteData: Single<ApiResponseWithJava<String>>
-                    get() = api(WallpaperApi::class.java).setWallpapers(bodys)
+                override fun getRemoteData(): Single<ApiResponseWithJava<String>> =
+                    api(WallpaperApi::class.java).setWallpapers(bodys)
 
 
                 override fun processResponse(result: String) = result

@@ -17,14 +17,12 @@ class AddressProvider(
     val onItemClick: ((AddressInfo) -> Unit)
 ) : BaseItemProvider<AddressInfo>() {
 
-    override fun getLayoutId(): Int {
-        return R.layout.position_item_address
-    }
+    override val layoutId: Int
+        get() = R.layout.position_item_address
 
-    override fun getItemViewType(): Int {
-        // Must differ from GroupItemProvider's 0 so the adapter routes AddressInfo rows here.
-        return 2
-    }
+    // Must differ from GroupItemProvider's 0 so the adapter routes AddressInfo rows here.
+    override val itemViewType: Int
+        get() = 2
 
     override fun convert(helper: BaseViewHolder, item: AddressInfo) {
         val tv = helper.getView<TextView>(R.id.tv_name)

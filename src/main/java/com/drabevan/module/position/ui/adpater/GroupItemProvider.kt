@@ -5,13 +5,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.position.R
 
 class GroupItemProvider : BaseItemProvider<Any>() {
-    override fun getLayoutId(): Int {
-        return R.layout.position_item_change_room_group
-    }
+    override val layoutId: Int
+        get() = R.layout.position_item_change_room_group
 
-    override fun getItemViewType(): Int {
-        return 0
-    }
+    override val itemViewType: Int
+        get() = 0
 
     /**
      * Only String items are bound; any other item leaves the row as it was.

@@ -15,6 +15,14 @@ class LabelsAdapter constructor(
     private val onSelected: ((item: LabelResult, choice: Boolean) -> Unit)
 ) : BaseQuickAdapter<LabelResult, BaseViewHolder>(R.layout.position_item_labels) {
 
+    /** The page's listener: a selection is handed on as the label. */
+    constructor(tagType: String, listener: LabelsAdapterListener) : this(tagType, { item, _ -> listener.onSelected(item) })
+
+    interface LabelsAdapterListener {
+        fun onEdit(labelResult: LabelResult)
+        fun onSelected(labelResult: LabelResult)
+    }
+
     init {
         // Registers these ids for the adapter's child-click handling.
         addChildClickViewIds(R.id.item_layout,R.id.iv_choice)

@@ -63,7 +63,7 @@ class AddressListFragment: BaseFragmentRvWithRefresh(), IndexPickerView.IndexLis
 	internal val positionViewModel by viewModels<PositionViewModel>()
 
 	private val addressAdapter: AddressAdapter by lazy {
-		AddressAdapter(AddressItemClick(this))
+		AddressAdapter(AddressItemClickAction(this))
 	}
 
 	private var mPermissionDialog: CustomAlertDialog? = null

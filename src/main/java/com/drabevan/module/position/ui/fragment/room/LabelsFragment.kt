@@ -60,9 +60,9 @@ class LabelsFragment : BaseFragmentRvWithRefresh() {
             override fun onSelected(labelResult: LabelResult) {
                 // Any other pTagId makes a selection do nothing.
                 if (pTagId == TAG_ROOM_AREA) {
-                    labelsVM.setLabel(roomId, TAG_ROOM_AREA, labelResult.tagCode)
+                    labelsVM.setLabel(labelResult, TAG_ROOM_AREA, roomId)
                 } else if (pTagId == TAG_ROOM_TYPE) {
-                    labelsVM.setLabel(roomId, TAG_ROOM_TYPE, labelResult.tagCode)
+                    labelsVM.setLabel(labelResult, TAG_ROOM_TYPE, roomId)
                 }
             }
         })

@@ -2,7 +2,7 @@ package com.drabevan.module.facemanager.ui.fragment.face.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 
 import com.drabevan.external.base.viewmodel.BaseViewModel
@@ -33,7 +33,7 @@ class FaceManagerViewModel : BaseViewModel() {
      * Null data maps to false, so only a present, empty list reports empty; a result without data
      * never shows the empty state.
      */
-    val isHomeFaceEmpty: LiveData<Boolean> = Transformations.map(homeFaceInfo) { result ->
+    val isHomeFaceEmpty: LiveData<Boolean> = homeFaceInfo.map { result ->
         result.data?.isEmpty() ?: false
     }
 

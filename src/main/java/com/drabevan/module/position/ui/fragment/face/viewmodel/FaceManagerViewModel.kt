@@ -2,7 +2,7 @@ package com.drabevan.module.position.ui.fragment.face.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import com.drabevan.external.base.viewmodel.BaseViewModel
 import com.drabevan.external.http.ApiResponseWithJava
@@ -20,7 +20,7 @@ class FaceManagerViewModel() : BaseViewModel() {
     }
 
     private val _homeFaceInfo: MutableLiveData<ApiResponseWithJava<List<FaceInfo>>> by lazy { MutableLiveData() }
-    val isHomeFaceEmpty:LiveData<Boolean> = Transformations.map(_homeFaceInfo){
+    val isHomeFaceEmpty:LiveData<Boolean> = _homeFaceInfo.map{
         // A response with null data maps to false, so a failed or empty-bodied request never
         // reports the home as having no faces.
         it.data?.isEmpty() ?: false
