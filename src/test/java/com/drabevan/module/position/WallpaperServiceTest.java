@@ -10,6 +10,7 @@ import com.drabevan.melnovik.assistant.AppStart;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,11 +47,13 @@ public class WallpaperServiceTest {
 
         assertTrue(first(wallpaper.setWallpaper("home-1", FOREST)).isSuccess());
         CloudStandIn.Received set = app.await("app/background/set").get(0);
-        assertEquals("{\"positionId\":\"home-1\",\"backPicUrl\":\"" + FOREST + "\"}", set.body);
+        JSONObject body = new JSONObject(set.body);
+        assertEquals("home-1", body.getString("positionId"));
+        assertEquals(FOREST, body.getString("backPicUrl"));
         assertEquals(FOREST, position.background("home-1"));
 
         String home = first(wallpaper.queryPositionBackground("home-1")).getData();
-        assertTrue(home, home.contains("\"backPicUrl\":\"" + FOREST + "\""));
+        assertEquals(FOREST, new JSONObject(home).getString("backPicUrl"));
     }
 
     @Test
