@@ -1,5 +1,7 @@
 package cloud.ellazo;
 
+import app.gateway.H5UrlManager;
+
 /**
  * The app's web pages, passed to the web page as its "aiotType".
  */
@@ -21,5 +23,13 @@ public class UrlBuilder {
         Device_History,
         Device_Power,
         Device_Wat
+    }
+
+    /**
+     * The H5 page of the type: the H5 base URL with the type as its aiotType, ending in "&" so
+     * that callers can append their own parameters.
+     */
+    public static String getPageUrl(PageType type) {
+        return H5UrlManager.getH5BaseUrl() + "?aiotType=" + type.name() + "&";
     }
 }

@@ -17,7 +17,7 @@ import com.drabevan.ir.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.TimeUtils;
+import com.evririo.melnovik.application.utils.DebounceUtils;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
@@ -162,8 +162,8 @@ public class CheckableDialog extends Dialog {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Taps that TimeUtils.isDuplicateClick reports for this dialog are dropped.
-                if (TimeUtils.isDuplicateClick(CheckableDialog.this)) return;
+                // Taps that DebounceUtils.isDuplicateClick reports for this dialog are dropped.
+                if (DebounceUtils.isDuplicateClick(CheckableDialog.this)) return;
                 if (null != listener) {
                     listener.onConfirm(CheckableDialog.this, items);
                 }

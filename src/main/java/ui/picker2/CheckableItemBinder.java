@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabevan.ir.R;
 
-import app.util.TimeUtils;
+import com.evririo.melnovik.application.utils.DebounceUtils;
 import me.drakeet.multitype.ItemViewBinder;
 
 /**
@@ -51,8 +51,8 @@ public class CheckableItemBinder extends ItemViewBinder<CheckableItem,CheckableI
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Taps that TimeUtils.isDuplicateClick reports for this binder are dropped.
-                if (TimeUtils.isDuplicateClick(CheckableItemBinder.this)) return;
+                // Taps that DebounceUtils.isDuplicateClick reports for this binder are dropped.
+                if (DebounceUtils.isDuplicateClick(CheckableItemBinder.this)) return;
                 if (null != listener) {
                     listener.onItemClick(getPosition(holder));
                 }

@@ -1,7 +1,7 @@
 package android.arch.convert
 
 import android.os.Looper
-import disposables.Constants2
+import io.reactivex.disposables.Disposables
 import io.reactivex.Observer
 
 /**
@@ -13,7 +13,7 @@ fun checkMainThread(observer: Observer<*>): Boolean {
 
     if (myLooper != mainLooper) {
         // Per the Observer contract, onSubscribe comes before onError.
-        observer.onSubscribe(Constants2.emptyDisposable())
+        observer.onSubscribe(Disposables.empty())
         observer.onError(IllegalStateException("Expected to be called on the main thread but was " + Thread.currentThread().name))
         return false
     }

@@ -2,8 +2,8 @@ package app.qrcode.detector;
 
 import java.util.List;
 
-import barcode.ResultPoint;
-import common.BitMatrix;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Each entry in points is a corner array in bitMatrix coordinates, and it may contain nulls.

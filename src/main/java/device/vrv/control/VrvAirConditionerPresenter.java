@@ -3,7 +3,7 @@ package device.vrv.control;
 import android.os.Bundle;
 
 import app.callback.DeviceApiManager;
-import app.device.util.AirConditionStatusUtils;
+import app.aircondition.AcStatusCodec;
 import com.evririo.melnovik.application.utils.MainThreadCallback;
 import com.evririo.melnovik.device.devicepage.subdevice.BaseSubDevicePresenter;
 import com.evririo.melnovik.device.devicepage.subdevice.vrv.VRVAirConditionerDevice;
@@ -36,9 +36,9 @@ public class VrvAirConditionerPresenter extends BaseSubDevicePresenter<VrvContra
         String newStatus = null;
         // status is the current value; the command carries the opposite flag.
         if (status == 0) {
-            newStatus = AirConditionStatusUtils.withSwingFlap(1, device.getAirconditionStatusInLong());
+            newStatus = AcStatusCodec.encodeSwingFlap(1, device.getAirconditionStatusInLong());
         } else {
-            newStatus = AirConditionStatusUtils.withSwingFlap(0, device.getAirconditionStatusInLong());
+            newStatus = AcStatusCodec.encodeSwingFlap(0, device.getAirconditionStatusInLong());
         }
         sendStatusCommand(chnNum, newStatus);
     }
@@ -48,9 +48,9 @@ public class VrvAirConditionerPresenter extends BaseSubDevicePresenter<VrvContra
         String newStatus = null;
         // status 1 sends power off; any other value sends power on.
         if (status == 1) {
-            newStatus = AirConditionStatusUtils.withPower(false, device.getAirconditionStatusInLong());
+            newStatus = AcStatusCodec.encodeIsOn(false, device.getAirconditionStatusInLong());
         } else {
-            newStatus = AirConditionStatusUtils.withPower(true, device.getAirconditionStatusInLong());
+            newStatus = AcStatusCodec.encodeIsOn(true, device.getAirconditionStatusInLong());
         }
         sendStatusCommand(chnNum, newStatus);
     }
@@ -66,26 +66,26 @@ public class VrvAirConditionerPresenter extends BaseSubDevicePresenter<VrvContra
         }
         String newStatus = null;
         int newMode = status + 1 > 3 ? 0 : status + 1;
-        newStatus = AirConditionStatusUtils.withWindSpeed(newMode, device.getAirconditionStatusInLong());
+        newStatus = AcStatusCodec.encodeWindSpeed(newMode, device.getAirconditionStatusInLong());
         sendStatusCommand(chnNum, newStatus);
     }
 
     @Override
     public int getModeLabel(int status) {
-        return AirConditionStatusUtils.getModeIconRes(status);
+        return AcStatusCodec.getModeIconRes(status);
     }
 
     @Override
     public void setChannelTemperature(final int chnNum, int status) {
         String newStatus = null;
         // The value is passed through unchanged, with no clamping.
-        newStatus = AirConditionStatusUtils.withTemperature(status, device.getAirconditionStatusInLong());
+        newStatus = AcStatusCodec.encodeTemperature(status, device.getAirconditionStatusInLong());
         sendStatusCommand(chnNum, newStatus);
     }
 
     @Override
     public int getTemperatureLabel(int status) {
-        return AirConditionStatusUtils.getSpeedIconRes(status);
+        return AcStatusCodec.getSpeedIconRes(status);
     }
 
     @Override
@@ -99,13 +99,13 @@ public class VrvAirConditionerPresenter extends BaseSubDevicePresenter<VrvContra
         }
         String newStatus = null;
         int newMode = status + 1 > 4 ? 0 : status + 1;
-        newStatus = AirConditionStatusUtils.withMode(newMode, device.getAirconditionStatusInLong());
+        newStatus = AcStatusCodec.encodeMode(newMode, device.getAirconditionStatusInLong());
         sendStatusCommand(chnNum, newStatus);
     }
 
     @Override
     public int getFanSpeedLabel(int status) {
-        return AirConditionStatusUtils.getSwingIconRes(status);
+        return AcStatusCodec.getSwingIconRes(status);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class VrvAirConditionerPresenter extends BaseSubDevicePresenter<VrvContra
                     } else {
                         // The view is rebuilt from the cached status as it currently stands; this
                         // branch does not update the cache.
-                        viewRef.get().updateUI(AirConditionStatusUtils.decodeStatus(device.getAirconditionStatusInLong()));
+                        viewRef.get().updateUI(AcStatusCodec.decodeStatus(device.getAirconditionStatusInLong()));
                     }
 
                 }

@@ -1,11 +1,11 @@
 package com.drabevan.external.utils
 
-import annotations.SceneListRepository
+import io.reactivex.annotations.NonNull
 import com.drabevan.external.http.exception.ApiException
 import com.drabevan.external.utils.log.Logs
 import io.reactivex.functions.Function
 import io.reactivex.Flowable
-import reactive.ErrorUtils
+import org.reactivestreams.Publisher
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
  * 重试机制：遇到 IO 或接口错误时按固定延迟重新订阅，超过最大重试次数后返回错误
  */
 class RetryWithDelay(private val maxRetries: Int, private val retryDelaySecond: Int) :
-    Function<Flowable<Throwable>, ErrorUtils<*>> {
+    Function<Flowable<Throwable>, Publisher<*>> {
     /**
      * The count is kept per instance and never reset, so one instance shares its retry budget
      * across every subscription it is applied to.
@@ -21,9 +21,9 @@ class RetryWithDelay(private val maxRetries: Int, private val retryDelaySecond: 
     private var retryCount = 0
 
     @Throws(Exception::class)
-    override fun apply(@SceneListRepository throwableObservable: Flowable<Throwable>): ErrorUtils<*> {
-        return throwableObservable.flatMap(object : Function<Throwable, ErrorUtils<*>> {
-            override fun apply(throwable: Throwable): ErrorUtils<*> {
+    override fun apply(@NonNull throwableObservable: Flowable<Throwable>): Publisher<*> {
+        return throwableObservable.flatMap(object : Function<Throwable, Publisher<*>> {
+            override fun apply(throwable: Throwable): Publisher<*> {
                 // Only IOException and ApiException are retried; any other error is passed on
                 // unchanged.
                 return if (throwable is IOException || throwable is ApiException) {

@@ -3,6 +3,7 @@
 package com.drabevan.external.utils
 
 import executor.ExecutorPools
+import io.reactivex.BackpressureStrategy
 import io.reactivex.ObservableTransformer
 import schedulers.IoScheduler
 import schedulers.AppSchedulers
@@ -23,10 +24,11 @@ fun <T> io_main(): ObservableTransformer<T, T> {
 //错误重试（次数，时间）
 fun <T> retry2(): ObservableTransformer<T, T> {
     // As the note above says, RetryWithDelay(3, 2) takes the retry count, then the delay.
+    // RetryWithDelay works on the Flowable of errors, so the retries run on the Flowable form.
     return ObservableTransformer { upstream ->
-        upstream.retryWhen(
+        upstream.toFlowable(BackpressureStrategy.BUFFER).retryWhen(
             RetryWithDelay(3, 2)
-        )
+        ).toObservable()
     }
 }
 

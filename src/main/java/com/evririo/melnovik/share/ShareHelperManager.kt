@@ -6,7 +6,7 @@ import android.content.Intent
 
 import com.alibaba.android.arouter.launcher.ARouter
 
-import constants.Constants2
+import sharechannel.Constants2
 
 /**
  * Forwards every call to an IShareHelper found through ARouter. When none is found, each method

@@ -89,12 +89,12 @@ data class IFTTTParam(
     @delegate:Expose(serialize = false, deserialize = false)
     val tempParamEnums by lazy {
         ((runCatching {
-            paramEnum.toMap()
+            paramEnum.toMap<Any>()
                 .mapValuesTo(mutableMapOf()) {
                     (it.value as Number).toInt().toString()
                 }
         }.getOrNull() ?: (runCatching {
-            paramEnum.toMap()
+            paramEnum.toMap<String>()
         }.getOrNull() as? Map<String, String>))
             ?.entries?.associate {
                 it.value to it.key

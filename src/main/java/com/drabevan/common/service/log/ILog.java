@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Service contract exposed through ARouter as an IProvider. Companion holds a shared default page

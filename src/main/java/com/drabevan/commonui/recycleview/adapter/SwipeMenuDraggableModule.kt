@@ -23,7 +23,7 @@ open class SwipeMenuDraggableModule(val baseQuickAdapter: BaseQuickAdapter<*, *>
     private fun initItemTouch() {
         itemTouchHelperCallback2 = SwipeMenuDraggableCallback(this);
         // Replaces the base module's helper with one driven by this callback.
-        setItemTouchHelper(ItemTouchHelper(itemTouchHelperCallback2))
+        itemTouchHelper = ItemTouchHelper(itemTouchHelperCallback2)
     }
 
     var canDropOverListener: ((
@@ -74,7 +74,7 @@ open class SwipeMenuDraggableModule(val baseQuickAdapter: BaseQuickAdapter<*, *>
      */
     open fun closeSwipeMenu() {
         // No-op when the adapter is not attached to a RecyclerView.
-        val recycler = baseQuickAdapter.weakRecyclerView.get() ?: return
+        val recycler = baseQuickAdapter.recyclerViewOrNull ?: return
         // Only attached children are visited, so rows off screen are not closed here.
         val count = if (recycler.layoutManager?.childCount != null) {
             recycler.layoutManager?.childCount ?: 0
