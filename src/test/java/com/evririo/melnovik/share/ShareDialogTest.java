@@ -50,6 +50,10 @@ public class ShareDialogTest {
                 .setImage("https://home.example/logo.png")
                 .setItems(Arrays.asList(Constants2.COPY_LINK, Constants2.SYSTEM))
                 .build();
+        // The page that shares names the sharing user.
+        dialog.setUsername("user-7");
+        dialog.setShareId("share-1");
+        dialog.setNickname("Ann");
         dialog.show(page.getSupportFragmentManager(), "share");
         ShadowLooper.idleMainLooper();
 
