@@ -18,7 +18,7 @@ import com.drabevan.module.p2p.P2pCameraManager;
 import com.drabevan.module.p2p.P2pConnectorException;
 import com.drabevan.module.p2p.model.entity.ReadResourceRespondEntity;
 import com.drabevan.module.player.CameraPlayer2;
-import com.drabevan.module.player.camera.repository.CameraRepository;
+import com.drabevan.module.camera.model.repository.CameraRepository;
 import com.drabevan.module.player.surface.P2pVideoView;
 
 import io.reactivex.disposables.Disposable;

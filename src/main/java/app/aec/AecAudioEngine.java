@@ -71,8 +71,8 @@ public class AecAudioEngine {
 		}
 		public int clearBuffers()
 		{
-			nearBuffer.reset();
-			outBuffer.reset();
+			nearBuffer.clear();
+			outBuffer.clear();
 			return 0;
 		}
 		@Override

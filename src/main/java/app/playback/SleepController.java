@@ -7,7 +7,7 @@ import app.error.ErrorProvider;
 
 import com.drabevan.external.http.ApiResponseWithJava;
 import com.drabevan.module.p2p.model.entity.ReadResourceRespondEntity;
-import com.drabevan.module.player.camera.repository.CameraRepository;
+import com.drabevan.module.camera.model.repository.CameraRepository;
 import com.drabevan.module.player.CameraPlayer3;
 
 import io.reactivex.disposables.Disposable;

@@ -32,7 +32,7 @@ public class ByteCrypto
 	 */
 	public static String encodeBase64(byte[] bytes)
 	{
-		return codec.base64.Base64Codec.encode(bytes);
+		return app.encoding.Base64Codec.toBase64String(bytes, 0, bytes.length);
 	}
 	
 	/**
@@ -42,7 +42,7 @@ public class ByteCrypto
 	 */
 	public static byte[] decodeBase64(String base64)
 	{
-		return codec.base64.Base64Codec.decode(base64);
+		return android.util.Base64.decode(base64, android.util.Base64.DEFAULT);
 	}
 	
 	/**

@@ -25,7 +25,7 @@ import com.p2p.pppp_api.PPCS_APIs;
 
 import app.player.ScaledClock;
 
-import core.Constants2;
+import lumi.module.core.Constants2;
 
 import media.stream.BufferPool;
 

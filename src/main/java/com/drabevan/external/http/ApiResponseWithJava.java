@@ -10,11 +10,11 @@ public class ApiResponseWithJava<T> {
         SUCCESS, EMPTY, LOADING, ERROR, API_ERROR, NETWORK_ERROR, OTHER_ERROR, FIRST_FAILED, REFRESH_ERROR
     }
 
-    private Status status = Status.SUCCESS;
-    private int errorCode;
-    private String message = "";
+    public Status status = Status.SUCCESS;
+    public int errorCode;
+    public String message = "";
     private String requestId = "";
-    private T data;
+    public T data;
 
     public ApiResponseWithJava() {
     }

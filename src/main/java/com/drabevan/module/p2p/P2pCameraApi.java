@@ -5,14 +5,14 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
 import com.drabevan.external.utils.log.Logs;
-import com.drabevan.module.p2p.entity.CmdEntity;
+import com.evririo.melnovik.device.devicepage.subdevice.p2p.entity.CmdEntity;
 import com.drabevan.module.p2p.entity.CmdRespond;
 import com.drabevan.module.p2p.entity.FrameEntity;
 import com.drabevan.module.p2p.entity.FrameRespond;
 import com.drabevan.module.p2p.entity.P2pConnector;
 import com.drabevan.module.p2p.entity.P2pConnectorRespond;
 import com.evririo.melnovik.device.devicepage.subdevice.p2p.entity.P2pInfoEntity;
-import com.drabevan.module.p2p.entity.PpcsIotType;
+import com.evririo.melnovik.device.devicepage.subdevice.p2p.entity.PpcsIotType;
 import com.drabevan.module.p2p.entity.RecordBeanDateWrapper;
 import com.drabevan.module.p2p.entity.TimeSlot;
 import com.p2p.pppp_api.PPCS_APIs;

@@ -23,7 +23,7 @@ import com.drabevan.external.LumiConfigWrapper;
 import com.drabevan.external.http.ApiResponseWithJava;
 import com.drabevan.external.http.exception.ApiException;
 import com.drabevan.external.utils.log.Logs;
-import com.drabevan.module.p2p.entity.CmdEntity;
+import com.evririo.melnovik.device.devicepage.subdevice.p2p.entity.CmdEntity;
 import com.drabevan.module.p2p.entity.CmdRespond;
 import com.drabevan.module.p2p.entity.HttpRespond;
 import com.drabevan.module.p2p.entity.LocalVideoDownloadEvent;
@@ -32,7 +32,7 @@ import com.drabevan.module.p2p.entity.P2pDownloadConnector;
 import com.evririo.melnovik.device.devicepage.subdevice.p2p.entity.P2pInfoEntity;
 import com.drabevan.module.p2p.entity.P2pRespond;
 import com.drabevan.module.p2p.entity.PPCSFileHead;
-import com.drabevan.module.p2p.entity.PpcsIotType;
+import com.evririo.melnovik.device.devicepage.subdevice.p2p.entity.PpcsIotType;
 import com.drabevan.module.p2p.entity.RecordBeanDateWrapper;
 import com.drabevan.module.p2p.entity.TimeSlot;
 import com.drabevan.module.p2p.model.api.P2pApi;
@@ -141,7 +141,7 @@ public class P2pCommandManager {
         if (th instanceof ApiException) {
             ApiException apiException = (ApiException) th;
             observer.onError(new P2pConnectorException(new P2pConnectorRespond(PATH_P2P_SIGN,
-                    new HttpRespond(apiException.getErrMsg(), apiException.getErrCode().intValue()))));
+                    new HttpRespond(apiException.getErrMsg(), apiException.getErrCode()))));
         } else {
             observer.onError(th);
         }
@@ -171,7 +171,7 @@ public class P2pCommandManager {
         if (th instanceof ApiException) {
             ApiException apiException = (ApiException) th;
             return Single.error(new P2pConnectorException(new P2pConnectorRespond(PATH_P2P_SIGN,
-                    new HttpRespond(apiException.getErrMsg(), apiException.getErrCode().intValue()))));
+                    new HttpRespond(apiException.getErrMsg(), apiException.getErrCode()))));
         }
         return Single.error(th);
     }
@@ -304,7 +304,7 @@ public class P2pCommandManager {
             long keyPairStart = System.currentTimeMillis();
             // The key pair is written into the arrays held by P2pAuthParams. The public half goes
             // to the server, and the private half is used again in handleSignResponse.
-            ByteCrypto.generateKeyPair(p2pAuthParams.getPublicKey(), p2pAuthParams.getPrivateKey());
+            ByteCrypto.setKey(p2pAuthParams.getPublicKey(), p2pAuthParams.getPrivateKey());
             buildSpan("local_generator_keyPair", keyPairStart, System.currentTimeMillis());
             P2pSignRequestBody body = new P2pSignRequestBody();
             body.setDid(did);
@@ -332,8 +332,8 @@ public class P2pCommandManager {
         // Each record is 8 bytes: 4 bytes start time, 3 bytes length, 1 byte type
         while (offset < data.length && offset + 8 <= data.length) {
             TimeSlot slot = new TimeSlot();
-            slot.setStartTimeSecond(ByteConverter.readUInt32(data, offset));
-            slot.setLen(ByteConverter.readUInt(data, offset + 4, 3));
+            slot.setStartTimeSecond(ByteConverter.readLongLE(data, offset));
+            slot.setLen(ByteConverter.readUnsignedInt(data, offset + 4, 3));
             slot.setType(data[offset + 7]);
             offset += 8;
             // Device times are in seconds and Calendar works in milliseconds, so 1600000000 s
@@ -591,7 +591,7 @@ public class P2pCommandManager {
                     if (wrapper == null) {
                         wrapper = new RecordBeanDateWrapper();
                         wrapper.date = slot.getShowTime();
-                        wrapper.setShortDate(DateFormatter.format("MM.dd", slot.getStartTimeSecond() * 1000L));
+                        wrapper.setShortDate(DateFormatter.formatMillis("MM.dd", slot.getStartTimeSecond() * 1000L));
                         wrapper.setStartDateSecond(slot.getStartTimeSecond());
                         wrappers.add(wrapper);
                         map.put(slot.getShowTime(), wrapper);
@@ -633,7 +633,7 @@ public class P2pCommandManager {
         P2pAuthParams p2pAuthParams = new P2pAuthParams();
         // The private key is generated but not used afterwards; only the public key goes into the
         // request.
-        ByteCrypto.generateKeyPair(p2pAuthParams.getPublicKey(), p2pAuthParams.getPrivateKey());
+        ByteCrypto.setKey(p2pAuthParams.getPublicKey(), p2pAuthParams.getPrivateKey());
         P2pSignRequestBody body = new P2pSignRequestBody();
         body.setDid(did);
         body.setDevPwd(pwd);

@@ -2,7 +2,7 @@ package com.drabevan.module.rtsp;
 
 import android.util.Log;
 
-import com.drabevan.module.p2p.entity.CmdEntity;
+import com.evririo.melnovik.device.devicepage.subdevice.p2p.entity.CmdEntity;
 import com.drabevan.module.p2p.entity.CmdRespond;
 import com.drabevan.module.p2p.entity.FrameEntity;
 import com.drabevan.module.p2p.entity.FrameRespond;

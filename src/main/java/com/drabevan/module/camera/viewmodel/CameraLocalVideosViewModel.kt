@@ -15,7 +15,7 @@ import com.drabevan.module.camera.melnovik.album.db.entity.DownloadTask
 import com.drabevan.module.p2p.entity.LocalVideoDownloadEvent
 import com.drabevan.module.p2p.entity.P2pDownloadConnector
 import com.drabevan.module.p2p.entity.TimeSlot
-import com.drabevan.module.player.camera.repository.CameraRepository
+import com.drabevan.module.camera.model.repository.CameraRepository
 import com.uber.autodispose.AutoDispose
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

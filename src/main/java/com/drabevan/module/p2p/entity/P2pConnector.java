@@ -31,7 +31,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.aec.AecAudioEngine;
-import workschedulers.IoScheduler;
+import schedulers.IoScheduler;
 
 /**
  * Holds one P2P session for one device id. Every command is a message code run in turn on a
@@ -546,7 +546,7 @@ public class P2pConnector {
                             // once. Starting a stream resets the flag.
                             if(!getFirstFrame) {
                                 getFirstFrame = true;
-                                P2pCameraApi.getInstance().requestFrame(mHandleSession);
+                                P2pCameraApi.getInstance().requestGetFrame(mHandleSession);
                             }
                             // The loop re-posts itself, one frame per message. A thrown exception
                             // ends the loop because this line is not reached.
@@ -630,7 +630,7 @@ public class P2pConnector {
                     // The response body is JSON. Its "aec" string is passed as bytes to the audio
                     // engine. A missing key is only logged.
                     if (cmdRespond.getEntity() != null) {
-                        String jsonStr = new String(cmdRespond.getEntity().body);
+                        String jsonStr = new String(cmdRespond.getEntity().getBody());
 
                         try {
                             final JSONObject entity = new JSONObject(jsonStr);

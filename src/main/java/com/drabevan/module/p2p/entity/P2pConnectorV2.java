@@ -1,5 +1,7 @@
 package com.drabevan.module.p2p.entity;
 
+import com.evririo.melnovik.device.devicepage.subdevice.p2p.entity.CmdEntity;
+import com.evririo.melnovik.device.devicepage.subdevice.p2p.entity.PpcsIotType;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -1010,7 +1012,7 @@ public class P2pConnectorV2 implements IP2pConnector {
           // (UTF-8 on Android), go to verifyKey. Malformed JSON is printed and otherwise ignored.
           if (cmdRespond.getEntity() != null) {
             String aesKey = new String(
-                ((CmdEntity) cmdRespond.getEntity()).body);
+                ((CmdEntity) cmdRespond.getEntity()).getBody());
             try {
               JSONObject body = new JSONObject(aesKey);
               String keyString = body.getString("aec");

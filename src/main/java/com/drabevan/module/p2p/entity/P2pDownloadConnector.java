@@ -1,5 +1,7 @@
 package com.drabevan.module.p2p.entity;
 
+import com.evririo.melnovik.device.devicepage.subdevice.p2p.entity.CmdEntity;
+import com.evririo.melnovik.device.devicepage.subdevice.p2p.entity.PpcsIotType;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -478,10 +480,10 @@ public class P2pDownloadConnector implements IP2pConnector {
         public synchronized void closeHandler() {
             this.isForceClose = true;
             closeHandlerThread();
-            P2pCommandManager.getInstance().setRequestListener(null);
+            P2pCommandManager.getInstance().setCommandListener(null);
             // Clears the request listener before closing the session, then marks the session id
             // invalid.
-            P2pCommandManager.getInstance().closeSession(handleSession);
+            P2pCommandManager.getInstance().close(handleSession);
             handleSession = INVALID_SESSION_ID;
         }
 
@@ -525,7 +527,7 @@ public class P2pDownloadConnector implements IP2pConnector {
                 // Closes the device session and drops pending 7 and 3 messages and the record list
                 // subscription. The thread itself is kept for another 10 seconds, so a new request
                 // can reuse it.
-                P2pCommandManager.getInstance().closeSession(handleSession);
+                P2pCommandManager.getInstance().close(handleSession);
                 handleSession = INVALID_SESSION_ID;
                 clearData();
                 removeMessages(7);
@@ -569,7 +571,7 @@ public class P2pDownloadConnector implements IP2pConnector {
                             // called last, so the session id and CONNECTED state written here are
                             // visible to the handler thread once await() returns.
                             handleSession = integer;
-                            P2pCommandManager.getInstance().setRequestListener((entity, respond) -> {
+                            P2pCommandManager.getInstance().setCommandListener((entity, respond) -> {
                                 Logs.e(new Object[]{"P2pDownloadConnector", "request = " + entity + ", respond = " + respond});
                             });
                             setNetState(CONNECTED);
@@ -590,7 +592,7 @@ public class P2pDownloadConnector implements IP2pConnector {
 
 
                             long endTime = System.currentTimeMillis();
-                            P2pCommandManager.logElapsedTime("摄像头连接总耗时",startTime,endTime);
+                            P2pCommandManager.buildSpan("摄像头连接总耗时",startTime,endTime);
 
 
 
@@ -652,13 +654,13 @@ public class P2pDownloadConnector implements IP2pConnector {
                     // msg.obj must be a Long, the requested video time. The response body is
                     // parsed as JSON with "timestamp" and "req_timestamp", and a parse failure is
                     // only logged.
-                    cmdRespond = P2pCommandManager.getInstance().startDownloadVideo(handleSession, (Long) msg.obj);
+                    cmdRespond = P2pCommandManager.getInstance().startDownload(handleSession, (Long) msg.obj);
                     try {
-                        String s = new String(((CmdEntity) cmdRespond.entity).body);
+                        String s = new String(((CmdEntity) cmdRespond.entity).getBody());
                         JSONObject jsonObject = new JSONObject(s);
                         long timestamp = jsonObject.getLong("timestamp");
                         long reqTimestamp = jsonObject.getLong("req_timestamp");
-                        P2pCommandManager.getInstance().onDownloadStarted(handleSession, did, reqTimestamp, timestamp);
+                        P2pCommandManager.getInstance().downloadFile(handleSession, did, reqTimestamp, timestamp);
 
 
                     } catch (Exception e) {
@@ -682,8 +684,8 @@ public class P2pDownloadConnector implements IP2pConnector {
                     break;
                 }
                 case 23:
-                    cmdRespond = P2pCommandManager.getInstance().stopDownloadVideo(handleSession);
-                    Logs.e(  new Object[]{"stop download response = " + new String(((CmdEntity) cmdRespond.entity).body)});
+                    cmdRespond = P2pCommandManager.getInstance().stopDownload(handleSession);
+                    Logs.e(  new Object[]{"stop download response = " + new String(((CmdEntity) cmdRespond.entity).getBody())});
                     break;
             }
 
@@ -691,7 +693,7 @@ public class P2pDownloadConnector implements IP2pConnector {
             // thread. This is skipped after closeHandler() has set isForceClose, because the
             // session is already closed.
             if (cmdRespond != null && !cmdRespond.isSuccess() && !isForceClose) {
-                P2pCommandManager.getInstance().closeSession(handleSession);
+                P2pCommandManager.getInstance().close(handleSession);
                 handleSession = INVALID_SESSION_ID;
                 Log.e(TAG,"P2p request failed: respond = " + cmdRespond);
                 Log.e(TAG,"P2p request failed: " + PPCS_APIs.retToString(cmdRespond.getResultCode()));

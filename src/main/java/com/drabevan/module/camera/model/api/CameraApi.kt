@@ -366,14 +366,14 @@ interface CameraApi {
      * 创建或更新巡航路径
      */
     @POST("/app/v1.0/lumi/devex/camera/ptz/cruise/set")
-    fun createOrUpdateCruiseItem(@Body body: HashMap<String, Any?>): Single<ApiResponseWithJava<String>>
+    fun createOrUpdateCruiseItem(@Body body: HashMap<String, Any>): Single<ApiResponseWithJava<String>>
 
 
     /**
      * 删除巡航路径
      */
     @POST("/app/v1.0/lumi/devex/camera/ptz/cruise/del")
-    fun deleteCruiseItem(@Body params: HashMap<String, Int?>): Single<ApiResponseWithJava<String>>
+    fun deleteCruiseItem(@Body params: HashMap<String, Int>): Single<ApiResponseWithJava<String>>
 
     /**
      * 查询支持的预置位
@@ -450,7 +450,7 @@ interface CameraApi {
      * callers must check for null before calling uploadImage.
      */
     @GET("/app/v1.0/lumi/app/additional/file/upload/pre")
-    fun getUploadUrl(@Query("file") file: String, @Query("type") type: String): Single<ApiResponseWithJava<UploadUrlEntity?>>
+    fun getUploadUrl(@Query("file") file: String, @Query("type") type: String): Single<ApiResponseWithJava<UploadUrlEntity>>
 
     @PUT
     fun uploadImage(@Url url: String, @Body body: RequestBody, @Header("sign_type") type: String = "sign_ignore"): Single<Response<ResponseBody>>

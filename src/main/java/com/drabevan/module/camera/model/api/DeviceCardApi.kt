@@ -43,6 +43,6 @@ interface DeviceCardApi {
      */
     @POST("/app/v1.0/lumi/app/device/relate/set")
     fun setDeviceCardRelate(
-        @Body body: HashMap<String, Any?>,
+        @Body body: HashMap<String, Any>,
     ): Single<ApiResponseWithJava<String>>
 }

@@ -12,6 +12,6 @@ internal class DeleteCruiseItemCallback(
 ) : (FlowableEmitter<ApiResponseWithJava<String>>) -> Unit {
     override fun invoke(observer: FlowableEmitter<ApiResponseWithJava<String>>) {
         // The instance is not kept, so anything it does has to happen during construction.
-        DeleteCruiseItemRequest(observer, id, repository)
+        DeleteCruiseItemFetch(observer, id, repository)
     }
 }

@@ -26,8 +26,8 @@ import media.stream.StreamController;
 import app.p2p.frame.AudioFrame;
 import app.p2p.frame.ImageFrame;
 import app.p2p.frame.VideoFrame;
-import mainthread.MainThreadSchedulers;
-import threading.BackgroundSchedulers;
+import schedulers.AppSchedulers;
+import background.BackgroundSchedulers;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -228,7 +228,7 @@ public class P2pMediaSourceLoader implements PlayerLoader
                         p2pErrorCodeRequestBody.setP2pErrorLogs(errorLogs);
                         // The upload runs on the background scheduler, and its result is handled
                         // on the main thread.
-                        p2pApi.uploadErrorCode(p2pErrorCodeRequestBody).subscribeOn(BackgroundSchedulers.background()).observeOn(MainThreadSchedulers.mainThread()).subscribe(java -> handleUploadResult(java));
+                        p2pApi.uploadErrorCode(p2pErrorCodeRequestBody).subscribeOn(BackgroundSchedulers.background()).observeOn(AppSchedulers.mainThread()).subscribe(java -> handleUploadResult(java));
                     }
                     else if (baseRespond instanceof HttpRespond)
                     {

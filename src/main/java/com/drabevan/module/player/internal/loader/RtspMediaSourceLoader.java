@@ -26,8 +26,8 @@ import net.valroza.RtspCameraApi;
 import net.valroza.RtspConnector;
 import app.p2p.frame.AudioFrame;
 import app.p2p.frame.VideoFrame;
-import mainthread.MainThreadSchedulers;
-import threading.BackgroundSchedulers;
+import schedulers.AppSchedulers;
+import background.BackgroundSchedulers;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -177,7 +177,7 @@ public class RtspMediaSourceLoader implements PlayerLoader {
                         List<P2pErrorLog> errorLogs = new ArrayList<>();
                         errorLogs.add(p2pErrorLog);
                         p2pErrorCodeRequestBody.setP2pErrorLogs(errorLogs);
-                        p2pApi.uploadErrorCode(p2pErrorCodeRequestBody).subscribeOn(BackgroundSchedulers.background()).observeOn(MainThreadSchedulers.mainThread()).subscribe(java -> handleUploadResult(java));
+                        p2pApi.uploadErrorCode(p2pErrorCodeRequestBody).subscribeOn(BackgroundSchedulers.background()).observeOn(AppSchedulers.mainThread()).subscribe(java -> handleUploadResult(java));
                     } else if (baseRespond instanceof HttpRespond) {
                         if (baseRespond.getResultCode() != 2) {
                             // A toast appears only for result code 6 with an other-error code that

@@ -40,6 +40,21 @@ public class PpcsIotType {
     public static int PPCS_IOTYPE_AEC_KEY_RESP = 0x101b;
     public static int PPCS_IOTYPE_GET_RECORDLIST_REQ = 0x101c;
     public static int PPCS_IOTYPE_GET_RECORDLIST_RESP = 0x101d;
+    public static int PPCS_IOTYPE_CTRL_PTZ_REQ = 0x101e;
+    public static int PPCS_IOTYPE_CTRL_PTZ_RESP = 0x101f;
+    public static int PPCS_IOTYPE_PTZ_POSITION_REQ = 0x1020;
+    public static int PPCS_IOTYPE_PTZ_POSITION_RESP = 0x1021;
+    public static int PPCS_IOTYPE_ZOOM_REQ = 0x1022;
+    public static int PPCS_IOTYPE_ZOOM_RESP = 0x1023;
+    public static int PPCS_IOTYPE_IMAGE_REQ_MSG = 0x1024;
+    public static int PPCS_IOTYPE_IMAGE_RESP_MSG = 0x1025;
+    public static int PPCS_IOTYPE_SET_PLAYBACK_CH_REQ = 0x1026;
+    public static int PPCS_IOTYPE_SET_PLAYBACK_CH_RESP = 0x1027;
+    public static int PPCS_IOTYPE_PLAYBACK_END_MSG = 0x1029;
+    public static int PPCS_IOTYPE_DOWNLOAD_FILE_START_REQ = 0x102a;
+    public static int PPCS_IOTYPE_DOWNLOAD_FILE_START_RESP = 0x102b;
+    public static int PPCS_IOTYPE_DOWNLOAD_FILE_STOP_REQ = 0x102c;
+    public static int PPCS_IOTYPE_DOWNLOAD_FILE_STOP_RESP = 0x102d;
     public static int PPCS_IOTYPE_INVALID = 0;
 
     /**

@@ -1,4 +1,4 @@
-package com.drabevan.module.player.camera.repository
+package com.drabevan.module.camera.model.repository
 
 import com.drabevan.arms.base.viewmodel.BaseModel
 import com.drabevan.arms.base.viewmodel.api
@@ -9,12 +9,30 @@ import com.drabevan.module.p2p.model.entity.ReadResourceDirectRequestEntity
 import com.drabevan.module.p2p.model.entity.ReadResourceRequestEntity
 import com.drabevan.module.p2p.model.entity.ReadResourceRespondEntity
 import com.drabevan.module.p2p.model.entity.WriteResourceRequestEntity
-import com.drabevan.module.player.camera.api.CameraApi
-import com.drabevan.module.player.camera.entity.CruiseEntity
+import com.drabevan.module.camera.model.api.CameraApi
+import com.drabevan.module.camera.model.entity.CruiseEntity
 import com.drabevan.module.camera.model.entity.P2pCameraControlRequestBody
 import com.drabevan.module.camera.model.entity.PresetPositionEntity
 import com.drabevan.module.camera.model.entity.PresetPositionSortEntity
 import com.drabevan.module.camera.model.entity.UploadUrlEntity
+import com.drabevan.module.camera.model.entity.AdClientListResponse
+import com.drabevan.module.camera.model.entity.CameraAdClientListRequest
+import com.drabevan.module.camera.model.entity.CameraListRespondEntityItem
+import com.drabevan.module.camera.model.entity.CameraListSortRequestEntity
+import com.drabevan.module.camera.model.entity.CloudLengthResultEntity
+import com.drabevan.module.camera.model.entity.CloudStorageServiceOpenStatus
+import com.drabevan.module.camera.model.entity.CloudStorageServiceStatus
+import com.drabevan.module.camera.model.entity.CloudStorageServiceStatusV2
+import com.drabevan.module.camera.model.entity.DeviceKeyQueryRequest
+import com.drabevan.module.camera.model.entity.DeviceKeyQueryResponse
+import com.drabevan.module.camera.model.entity.SecurityGuardEntity
+import com.drabevan.module.camera.model.entity.VasHomeOpenStatus
+import com.drabevan.module.camera.model.entity.VideoIntelligentTagsEntity
+import com.drabevan.module.camera.widget.ruler.bean.TimelineEventInfoList
+import com.drabevan.module.lock.entity.DeviceInfo
+import com.drabevan.module.p2p.model.entity.ReadPointValueRespondEntity
+import okhttp3.ResponseBody
+import retrofit2.Response
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
 import io.reactivex.Flowable
@@ -534,4 +552,130 @@ class CameraRepository : BaseModel() {
             }
         }
     }
+
+    fun queryCameraList(positionId: String): Flowable<ApiResponseWithJava<List<CameraListRespondEntityItem>>> =
+        createRequest(QueryCameraListCallback(positionId, this))
+
+    fun updateCameraListSort(listSort: List<CameraListSortRequestEntity.CameraListSortItem>): Flowable<ApiResponseWithJava<String>> =
+        createRequest(UpdateCameraListSortHandler(listSort, this))
+
+    fun queryCameraEventInfo(observerSubjectId: String, startTime: Long, endTime: Long, scrollId: String?, size: Int): Flowable<ApiResponseWithJava<TimelineEventInfoList>> =
+        createRequest { QueryCameraEventInfoRequest(it, this, observerSubjectId, startTime, endTime, scrollId ?: "", size) }
+
+    fun queryCloudStorageServiceStatus(did: String): Flowable<ApiResponseWithJava<CloudStorageServiceStatus>> =
+        createRequest { QueryCloudStorageServiceStatusRequest(it, this, did) }
+
+    fun queryCloudStorageServiceStatusV2(did: String): Flowable<ApiResponseWithJava<CloudStorageServiceStatusV2>> =
+        createRequest { QueryCloudStorageServiceStatusV2Request(it, this, did) }
+
+    fun queryCloudStorageServiceOpenStatus(did: String): Flowable<ApiResponseWithJava<CloudStorageServiceOpenStatus>> =
+        createRequest { QueryCloudStorageServiceOpenStatusRequest(it, this, did) }
+
+    suspend fun syncQueryCloudStorageServiceOpenStatus(did: String): ApiResponseWithJava<CloudStorageServiceOpenStatus> =
+        api(CameraApi::class.java).queryCloudStorageServiceOpenStatusKotlin(did)
+
+    fun queryCloudStorageStatus(did: String): Flowable<ApiResponseWithJava<CloudLengthResultEntity>> =
+        createRequest { QueryCloudStorageStatusRequest(it, this, did) }
+
+    suspend fun queryVasHomeOpenStatus(homeId: String): ApiResponseWithJava<VasHomeOpenStatus> =
+        api(CameraApi::class.java).queryVasHomeOpenStatus(homeId)
+
+    suspend fun queryVideoIntelligentTags(): ApiResponseWithJava<VideoIntelligentTagsEntity> =
+        api(CameraApi::class.java).queryVideoIntelligentTags()
+
+    fun queryAssetTips(did: String): Flowable<ApiResponseWithJava<CloudStorageServiceStatusV2>> =
+        createRequest { TipsResource(it, this, did) }
+
+    fun readPointValue(did: String, pointValueList: List<String?>): Flowable<ApiResponseWithJava<ReadPointValueRespondEntity>> =
+        createRequest(ReadPointValueSubscriber(did, pointValueList, this))
+
+    suspend fun queryResourcePointKotlin(did: String, dataKeys: List<String>): ApiResponseWithJava<ReadPointValueRespondEntity> =
+        api(CameraApi::class.java).queryResourceNewKotlin(com.drabevan.module.p2p.model.entity.ReadPointValueRequestEntity().apply {
+            subjectId = did
+            dataInfoBeans = listOf(com.drabevan.module.p2p.model.entity.ReadPointValueRequestEntity.DataInfoBean(dataKeys))
+        })
+
+    suspend fun queryResourceResKotlin(did: String, attrs: List<String>): ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>> =
+        api(CameraApi::class.java).queryResourceKotlin(ReadResourceRequestEntity().apply {
+            writeResRequestData = listOf(ReadResRequestData(attrs, did))
+        })
+
+    fun writePointValue(did: String, attrsMap: Map<String, String>): Flowable<ApiResponseWithJava<String>> =
+        createRequest(WritePointValueHandler(did, attrsMap, this))
+
+    suspend fun writePointValueNew(did: String, attrsMap: Map<String, String>): ApiResponseWithJava<String> =
+        api(CameraApi::class.java).writePointValueNew(com.drabevan.module.p2p.model.entity.WritePointValueRequestEntity().apply {
+            subjectId = did
+            dataInfoBeans = attrsMap.map { com.drabevan.module.p2p.model.entity.WritePointValueRequestEntity.DataInfoBean(mapOf(it.key to it.value)) }
+        })
+
+    suspend fun writeResourceKotlin(did: String, attrsMap: Map<String, Any>): ApiResponseWithJava<String> =
+        api(CameraApi::class.java).writeResourceKotlin(WriteResourceRequestEntity().apply {
+            subjectId = did
+            writeResRequestData = attrsMap
+        })
+
+    fun changeSingleDeviceProps(did: String, attrsMap: Map<String, Any>): Flowable<ApiResponseWithJava<String>> =
+        createRequest { ChangeSingleDevicePropsFetch(it, this, hashMapOf("subjectId" to did, "data" to attrsMap)) }
+
+    fun subscribeDeviceProp(did: String, attrs: List<String>): Flowable<ApiResponseWithJava<String>> =
+        createRequest(SubscribeDevicePropSubscriber(attrs, did, this))
+
+    fun unsubscribeDeviceProp(did: String, attrs: List<String>): Flowable<ApiResponseWithJava<String>> =
+        createRequest(UnsubscribeDevicePropHandler(attrs, did, this))
+
+    fun subscribeDevicePropAttr(did: String, attrs: List<String>): Flowable<ApiResponseWithJava<String>> =
+        createRequest(SubscribeDevicePropAttrHandler(attrs, did, this))
+
+    fun unsubscribeDevicePropAttr(did: String, attrs: List<String>): Flowable<ApiResponseWithJava<String>> =
+        createRequest(UnsubscribeDevicePropAttrHandler(attrs, did, this))
+
+    fun setCameraPwd(did: String, pwd: String): Flowable<ApiResponseWithJava<String>> =
+        createRequest(SetCameraPwdSubscriber(did, pwd, this))
+
+    fun changeCameraPwd(did: String, oldPwd: String, newPwd: String): Flowable<ApiResponseWithJava<String>> =
+        createRequest(ChangeCameraPwdLambda(did, oldPwd, newPwd, this))
+
+    fun closeCameraPwd(did: String, pwd: String): Flowable<ApiResponseWithJava<String>> =
+        createRequest(CloseCameraPwdLambda(did, pwd, this))
+
+    fun querySecurityGuardEvent(did: String): Flowable<ApiResponseWithJava<SecurityGuardEntity>> =
+        createRequest { SecurityGuardEventResource(it, this, did) }
+
+    fun changeSecurityGuardEnableStateV2(did: String, enable: Boolean): Flowable<ApiResponseWithJava<String>> =
+        createRequest(ChangeSecurityGuardEnableStateLambda(did, enable, this))
+
+    fun changeCurrentPositionWrite(did: String, posStr: String): Flowable<ApiResponseWithJava<String>> =
+        createRequest(ChangeCurrentPositionWriteLambda(did, posStr, this))
+
+    suspend fun addPresetPositionKotlin(did: String, presetPositionEntity: PresetPositionEntity): ApiResponseWithJava<String> {
+        val params = JSONObject()
+        params.put("did", did)
+        params.put("name", presetPositionEntity.name)
+        params.put("position", presetPositionEntity.position)
+        params.put("imgUrl", presetPositionEntity.imgUrl)
+        params.put("secretKey", presetPositionEntity.secretKey)
+        params.put("focalLength", presetPositionEntity.focalLength)
+        return api(CameraApi::class.java).editPresetPositionKotlin(
+            params.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull()))
+    }
+
+    fun uploadImage(url: String, data: ByteArray): Single<Response<ResponseBody>> =
+        api(CameraApi::class.java).uploadImage(url, getRequestBody(data))
+
+    fun getDeviceSettingConfig2(did: String, viewId: String): Single<String?> =
+        api(CameraApi::class.java).getDeviceSettingConfig2(did, viewId, "")
+
+    suspend fun getDeviceInfo(dids: String): ApiResponseWithJava<ArrayList<DeviceInfo>> =
+        api(CameraApi::class.java).getDeviceInfo(dids)
+
+    fun queryDeviceKeys(positionId: String, attrs: List<String>): Single<Map<String, Map<String, DeviceKeyQueryResponse>>> =
+        api(CameraApi::class.java).queryDeviceKeys(DeviceKeyQueryRequest(positionId, attrs))
+            .map { it.data ?: emptyMap() }
+
+    suspend fun queryAdClientList(homeId: String, spaceId: String, did: String, positionType: Int): ApiResponseWithJava<AdClientListResponse> =
+        api(CameraApi::class.java).queryAdClientList(CameraAdClientListRequest(homeId, spaceId, did, positionType))
+
+    suspend fun closeAdClient(adId: String, did: String): ApiResponseWithJava<*> =
+        api(CameraApi::class.java).closeAdClient(mapOf("id" to adId, "did" to did))
 }

@@ -1,0 +1,25 @@
+package com.drabevan.module.camera.model.entity
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The camera's security guard: whether it is on and the events it reacts to.
+ */
+@Keep
+data class SecurityGuardEntity(
+    @SerializedName("enable")
+    var enable: Int = 0,
+    @SerializedName("list")
+    var list: List<Data> = emptyList()
+) {
+    @Keep
+    data class Data(
+        @SerializedName("eventId")
+        var eventId: String = "",
+        @SerializedName("eventName")
+        var eventName: String = "",
+        @SerializedName("eventMessage")
+        var eventMessage: String = ""
+    )
+}

@@ -1,0 +1,15 @@
+package com.drabevan.module.camera.model.entity
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One AI tag of recorded videos.
+ */
+@Keep
+data class VideoSubTag(
+    @SerializedName("id")
+    var id: String = "",
+    @SerializedName("name")
+    var name: String = ""
+)
