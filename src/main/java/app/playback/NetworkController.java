@@ -6,7 +6,7 @@ import app.error.ErrorProvider;
 import com.drabevan.module.player.CameraPlayer3;
 import com.drabevan.module.player.utils.NetUtils;
 
-import app.media2.MainHandler;
+import app.keyboard.MainHandler;
 
 public class NetworkController extends BaseController {
     public boolean online = true;

@@ -28,7 +28,7 @@ import codec.DecoderStage;
 import codec.ImageDecoder;
 import codec.SurfaceVideoDecoder;
 import codec.SwitchingCodec;
-import common.Constants2;
+import lumi.module.core.Constants2;
 import lumi.module.core.DebugFlags;
 import media.NormalSampleExtractor;
 import media.SampleExtractor;
@@ -344,11 +344,11 @@ public class InternalMediaCodecPlayer implements PlayerControl, Handler.Callback
                     // isPrepared reports the flag from setPlayWhenReady, and audio sync follows it
                     // on each tick, switched only when it differs.
                     if (isPrepared()) {
-                        if (videoDecoder3 != null && this.audioOutput.isActive() && !this.audioOutput.isSyncEnabled()) {
-                            this.audioOutput.setSyncEnabled(true);
+                        if (videoDecoder3 != null && this.audioOutput.isReady() && !this.audioOutput.isPaused()) {
+                            this.audioOutput.setPaused(true);
                         }
-                    } else if (videoDecoder3 != null && this.audioOutput.isActive() && this.audioOutput.isSyncEnabled()) {
-                        this.audioOutput.setSyncEnabled(false);
+                    } else if (videoDecoder3 != null && this.audioOutput.isReady() && this.audioOutput.isPaused()) {
+                        this.audioOutput.setPaused(false);
                     }
                     // 更新音频同步阈值
                     if (audioOutput != null) {
@@ -360,8 +360,8 @@ public class InternalMediaCodecPlayer implements PlayerControl, Handler.Callback
                         // tick.
                         int finalThreshold = isLiveStream() ? liveStreamThreshold : Integer.MAX_VALUE;
 
-                        if (audioOutput.getSyncThreshold() != finalThreshold) {
-                            audioOutput.setSyncThreshold(finalThreshold);
+                        if (audioOutput.getBufferLimit() != finalThreshold) {
+                            audioOutput.setBufferLimit(finalThreshold);
                         }
                     }
                     DecodedFrame nextFrame;
@@ -395,7 +395,7 @@ public class InternalMediaCodecPlayer implements PlayerControl, Handler.Callback
 
                     // 使用时钟对齐管理器进行A/V同步
                     long videoPts = pendingFrame.getTimestamp();
-                    long audioPts = audioOutput != null ? audioOutput.getPositionUs() : -1;
+                    long audioPts = audioOutput != null ? audioOutput.getPlaybackPositionUs() : -1;
 
                     // 计算视频帧与系统时钟的偏差
                     long videoSystemDiff = difference;
@@ -555,7 +555,7 @@ public class InternalMediaCodecPlayer implements PlayerControl, Handler.Callback
             loader.setMediaSource(mediaSource);
             loader.setEventHandler(eventListener);
             if (loader instanceof P2pMediaSourceLoader) {
-                ((P2pMediaSourceLoader) loader).setLoadMode2(playbackState);
+                ((P2pMediaSourceLoader) loader).setLoadMode(playbackState);
             }
         }
     }
@@ -827,7 +827,7 @@ public class InternalMediaCodecPlayer implements PlayerControl, Handler.Callback
         this.playbackState = repeatMode;
         if(loader != null && loader instanceof P2pMediaSourceLoader) {
             P2pMediaSourceLoader cameraLoader = (P2pMediaSourceLoader) this.loader;
-            cameraLoader.setLoadMode2(playbackState);
+            cameraLoader.setLoadMode(playbackState);
         }
     }
 
@@ -886,7 +886,7 @@ public class InternalMediaCodecPlayer implements PlayerControl, Handler.Callback
     }
 
     @Override
-    public void sendMessage2(int operate, Object data) {
+    public void sendMessage(int operate, Object data) {
         handler.obtainMessage(12, operate, 0, data).sendToTarget();
     }
 

@@ -212,7 +212,7 @@ public class MediaCodecPlayer2 implements PlayerControl, Handler.Callback, Const
             loader.setMediaSource(mediaSource);
             loader.setEventHandler(eventListener);
             if (loader instanceof P2pMediaSourceLoader) {
-                ((P2pMediaSourceLoader) loader).setLoadMode2(playbackMode);
+                ((P2pMediaSourceLoader) loader).setLoadMode(playbackMode);
             }
         }
     }
@@ -754,7 +754,7 @@ public class MediaCodecPlayer2 implements PlayerControl, Handler.Callback, Const
     public void setRepeatMode(int mode) {
         playbackMode = mode;
         if (loader != null && loader instanceof P2pMediaSourceLoader) {
-            ((P2pMediaSourceLoader) loader).setLoadMode2(mode);
+            ((P2pMediaSourceLoader) loader).setLoadMode(mode);
         }
 
     }
@@ -895,7 +895,7 @@ public class MediaCodecPlayer2 implements PlayerControl, Handler.Callback, Const
     }
 
     @Override
-    public void sendMessage2(int what, Object obj) {
+    public void sendMessage(int what, Object obj) {
         handler.obtainMessage(12, what, 0, obj).sendToTarget();
     }
 

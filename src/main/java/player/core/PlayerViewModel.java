@@ -197,4 +197,90 @@ public class PlayerViewModel {
     public MutableLiveData<Boolean> getLoadingLive() {
         return loadingLive;
     }
+
+    public int bufferCount;
+    public boolean rendering;
+    public MutableLiveData<Integer> bufferingStateLive = new MutableLiveData<>(0);
+    public MutableLiveData<Integer> networkSpeedLive = new MutableLiveData<>(0);
+    public MutableLiveData<Boolean> renderingLive = new MutableLiveData<>(false);
+    public MutableLiveData<Boolean> speakerLive = new MutableLiveData<>(false);
+    public MutableLiveData<List<Object>> trackListLive = new MutableLiveData<>();
+    public MutableLiveData<int[]> videoSizeLive = new MutableLiveData<>();
+    public MutableLiveData<Integer> playStateLive = new MutableLiveData<>(0);
+    public MutableLiveData<Boolean> audioLive = new MutableLiveData<>(true);
+    public MutableLiveData<Boolean> connectedLive = new MutableLiveData<>(false);
+    public MutableLiveData<Integer> loadStatusLive = new MutableLiveData<>(0);
+    public MutableLiveData<Integer> stateCodeLive = new MutableLiveData<>(1);
+
+    public int getBufferCount() {
+        return bufferCount;
+    }
+
+    public void setBufferCount(int bufferCount) {
+        this.bufferCount = bufferCount;
+    }
+
+    public void setBufferingState(int state) {
+        bufferingStateLive.postValue(state);
+    }
+
+    public MutableLiveData<Integer> getBufferingStateLive() {
+        return bufferingStateLive;
+    }
+
+    public boolean isRendering() {
+        return rendering;
+    }
+
+    public void setRendering(boolean rendering) {
+        this.rendering = rendering;
+    }
+
+    public MutableLiveData<Integer> getNetworkSpeedLiveData() {
+        return networkSpeedLive;
+    }
+
+    public MutableLiveData<Boolean> getRenderingLiveData() {
+        return renderingLive;
+    }
+
+    public MutableLiveData<Boolean> getSpeakerLiveData() {
+        return speakerLive;
+    }
+
+    public MutableLiveData<List<Object>> getTrackListLiveData() {
+        return trackListLive;
+    }
+
+    public void setVideoSize(int width, int height) {
+        videoSizeLive.postValue(new int[]{width, height});
+    }
+
+    public MutableLiveData<int[]> getVideoSizeLive() {
+        return videoSizeLive;
+    }
+
+    public MutableLiveData<Integer> getPlayStateLiveData() {
+        return playStateLive;
+    }
+
+    public MutableLiveData<Boolean> getPlayingStateLiveData() {
+        return playingStateLive;
+    }
+
+    public MutableLiveData<Boolean> getAudioLiveData() {
+        return audioLive;
+    }
+
+    public MutableLiveData<Boolean> getConnectedLiveData() {
+        return connectedLive;
+    }
+
+    public MutableLiveData<Integer> getLoadStatusLiveData() {
+        return loadStatusLive;
+    }
+
+    public MutableLiveData<Integer> getStateCodeLive() {
+        return stateCodeLive;
+    }
 }

@@ -27,13 +27,13 @@ public class ObservedPlayerHolder<T> {
      * before dropping the holder.
      */
     public void attachObservers() {
-        player.getStateHolder().f().observeForever(statusObserver);
-        player.getStateHolder().h().observeForever(stateObserver);
+        player.getStateHolder().getPlayingLive().observeForever(statusObserver);
+        player.getStateHolder().getAudioLiveData().observeForever(stateObserver);
     }
 
     public void detachObservers() {
-        player.getStateHolder().f().removeObserver(statusObserver);
-        player.getStateHolder().h().removeObserver(stateObserver);
+        player.getStateHolder().getPlayingLive().removeObserver(statusObserver);
+        player.getStateHolder().getAudioLiveData().removeObserver(stateObserver);
     }
 
     public int retain() {

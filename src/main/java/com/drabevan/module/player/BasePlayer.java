@@ -102,6 +102,8 @@ public abstract class BasePlayer {
 
     public abstract void release2();
 
+    public abstract void release();
+
     public abstract boolean setLevel(int level);
 
     public abstract boolean selectStream(int streamIndex);
@@ -114,17 +116,17 @@ public abstract class BasePlayer {
      * Returns loadModeValue, which only setLoadMode writes. It is separate from the loadMode
      * field.
      */
-    public int resetState() {
+    public int getLoadMode() {
         return loadModeValue;
     }
 
-    public abstract int initPlayer();
+    public abstract int getHeadsetState();
 
     public abstract String getDataSource();
 
     public abstract long getDuration();
 
-    public abstract long releaseOwner();
+    public abstract long getTrafficBytes();
 
     public abstract boolean getTag();
 
@@ -144,7 +146,7 @@ public abstract class BasePlayer {
 
     public abstract void getPlayerContextFactory();
 
-    public abstract void hasOwner2();
+    public abstract void stop();
 
     public abstract void reset2();
 

@@ -18,7 +18,7 @@ import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
-import app.media2.MainHandler;
+import app.keyboard.MainHandler;
 import app.media2.NetSpeedMonitor;
 import com.drabevan.camera.log.AppLog;
 import com.drabevan.module.p2p.IP2pConnector;
@@ -147,7 +147,7 @@ public class CameraPlayer extends BasePlayer {
             if (tracks.containsKey(index)) {
                 Integer track = tracks.get(index);
                 if (track != null) {
-                    player.selectTrack(track);
+                    player.setAspectRatio(track);
                 }
                 fluencySamples.clear();
             }
@@ -185,7 +185,7 @@ public class CameraPlayer extends BasePlayer {
      * The type argument is not used; this always switches to load mode 2 before restarting.
      */
     @Override
-    public void reload(int type) {
+    public void setSpeed(int type) {
         setLoadMode(2);
         restartPlayback();
 
@@ -238,7 +238,7 @@ public class CameraPlayer extends BasePlayer {
     }
 
     @Override
-    public void setDataPath(String dataPath) {
+    public void setDataSource(String dataPath) {
         this.dataPath = dataPath;
     }
 
@@ -311,7 +311,7 @@ public class CameraPlayer extends BasePlayer {
             fluencySamples.clear();
         }
         if (null != player) {
-            fluencySamples.add(player.getBufferLevel());
+            fluencySamples.add(player.getRotation());
         }
 
 
@@ -490,7 +490,7 @@ public class CameraPlayer extends BasePlayer {
     }
 
     @Override
-    public void restartAndSeek(SeekParameter parameter) {
+    public void seek(SeekParameter parameter) {
         restartPlayback();
         doSeek(parameter);
     }
@@ -524,7 +524,7 @@ public class CameraPlayer extends BasePlayer {
 
                 @Override
                 public String getPath() {
-                    return passwordProvider.getPassword();
+                    return passwordProvider.providePassword();
                 }
             });
             recorder.setRecordListener(new RecordListener() {
@@ -536,7 +536,7 @@ public class CameraPlayer extends BasePlayer {
                     }
                     // Runs once, 1000 ms after start, and only if recordStartTime was not reset by
                     // success or failure in the meantime.
-                    MainHandler.getHandler().postDelayed(() -> checkRecordDuration(), 1000);
+                    MainHandler.postDelayed(() -> checkRecordDuration(), 1000);
                     if (recordCallback != null) {
                         recordCallback.onStartRecord();
                     }
@@ -694,7 +694,7 @@ public class CameraPlayer extends BasePlayer {
     }
 
     @Override
-    public long releaseOwner() {
+    public long getTrafficBytes() {
         return NetSpeedMonitor.getCurrentRxBytes(context);
     }
 
@@ -760,7 +760,7 @@ public class CameraPlayer extends BasePlayer {
     public void setLoadMode(int loadMode) {
         this.playMode = loadMode;
         if (player != null) {
-            player.setLoadMode(playMode);
+            player.setRepeatMode(playMode);
         }
     }
 
@@ -808,7 +808,7 @@ public class CameraPlayer extends BasePlayer {
             // Load mode and the earlier surface texture are pushed into the new player, so values
             // set before creation are not lost. setAudioEnabled needs player to be assigned, so it
             // comes last.
-            player.setLoadMode(playMode);
+            player.setRepeatMode(playMode);
             player.setInfoListener(this::onPlayerError);
             player.setErrorListener(this::onPlayerInfo);
             player.setSeekListener(this::onPlayerEvent);
@@ -1056,7 +1056,7 @@ public class CameraPlayer extends BasePlayer {
         // is stopped before a new one starts. audioAvailable is saved so player audio can be
         // restored afterwards.
         if (null != player && !intercomActive) {
-            audioAvailable = player.hasAudio();
+            audioAvailable = player.isPrepared();
             PlayerLoader loader = player.getLoader();
             if (loader != null && loader.getConnector() != null) {
                 intercomActive = true;

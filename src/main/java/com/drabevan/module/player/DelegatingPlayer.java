@@ -278,9 +278,9 @@ public class DelegatingPlayer implements PlayerControl {
     }
 
     @Override
-    public void sendMessage2(int type, Object data) {
+    public void sendMessage(int type, Object data) {
         if (delegate != null) {
-            delegate.sendMessage2(type, data);
+            delegate.sendMessage(type, data);
         }
     }
 
@@ -422,7 +422,7 @@ public class DelegatingPlayer implements PlayerControl {
         /**
          * Callable from any thread. Delivery happens on this handler's looper.
          */
-        public void postMessage(final int what, final int arg1, final int arg2, final Object obj) {
+        public void onEvent(final int what, final int arg1, final int arg2, final Object obj) {
             this.sendMessage(this.obtainMessage(what, arg1, arg2, obj));
         }
 

@@ -3,7 +3,7 @@ package com.drabevan.module.player;
 import android.media.AudioManager;
 import android.widget.Toast;
 
-import app.media2.MainHandler;
+import app.keyboard.MainHandler;
 import com.drabevan.module.p2p.IP2pConnector;
 import audio.AudioRecorder;
 

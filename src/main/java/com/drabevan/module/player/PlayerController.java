@@ -138,7 +138,7 @@ public class PlayerController extends CameraPlayer3 {
                 stateHolder.getRenderingLiveData().postValue(false);
                 break;
             case DelegatingPlayer.EventHandler.MSG_BITRATE:
-                stateHolder.getBitrateLiveData().postValue(value);
+                stateHolder.getBitrateLive().postValue(value);
                 break;
             case DelegatingPlayer.EventHandler.MSG_SPEAKER:
                 // Speaker changes that arrive while events are disabled are dropped and not
@@ -168,7 +168,7 @@ public class PlayerController extends CameraPlayer3 {
 
     public final void onStateChanged(int state) {
         // Every state except 3 is published as playing.
-        stateHolder.getPlayingLiveData().postValue(state != 3);
+        stateHolder.getPlayingLive().postValue(state != 3);
         stateHolder.getPlayStateLiveData().postValue(state);
     }
 
@@ -253,7 +253,7 @@ public class PlayerController extends CameraPlayer3 {
             super.setRecordCallback(new RecordCallback() {
                 @Override
                 public void onFailRecord(int code, String message) {
-                    stateHolder.getRecordingLiveData().postValue(false);
+                    stateHolder.getRecordingLive().postValue(false);
                     if (callback != null) {
                         callback.onFailRecord(code, message);
                     }
@@ -261,7 +261,7 @@ public class PlayerController extends CameraPlayer3 {
 
                 @Override
                 public void onStartRecord() {
-                    stateHolder.getRecordingLiveData().postValue(true);
+                    stateHolder.getRecordingLive().postValue(true);
                     if (callback != null) {
                         callback.onStartRecord();
                     }
@@ -269,7 +269,7 @@ public class PlayerController extends CameraPlayer3 {
 
                 @Override
                 public void onSuccessRecord(String path) {
-                    stateHolder.getRecordingLiveData().postValue(false);
+                    stateHolder.getRecordingLive().postValue(false);
                     if (callback != null) {
                         callback.onSuccessRecord(path);
                     }
@@ -339,7 +339,7 @@ public class PlayerController extends CameraPlayer3 {
             if (super.stopRecording()) {
                 // setValue, unlike postValue, must be called on the main thread. The same applies
                 // to the two sync methods below.
-                stateHolder.getRecordingLiveData().setValue(false);
+                stateHolder.getRecordingLive().setValue(false);
                 return true;
             }
             return false;
@@ -350,9 +350,9 @@ public class PlayerController extends CameraPlayer3 {
          * holds no value, so this never sets the first value.
          */
         public final void syncRecordingState() {
-            Boolean localPaused = stateHolder.getPausedLiveData().getValue();
+            Boolean localPaused = stateHolder.getPausedLive().getValue();
             if (localPaused != null && localPaused != paused) {
-                stateHolder.getPausedLiveData().setValue(paused);
+                stateHolder.getPausedLive().setValue(paused);
             }
         }
 

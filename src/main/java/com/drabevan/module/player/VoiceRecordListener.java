@@ -2,7 +2,7 @@ package com.drabevan.module.player;
 
 import android.media.AudioManager;
 
-import app.media2.MainHandler;
+import app.keyboard.MainHandler;
 import com.drabevan.module.p2p.IP2pConnector;
 import media.stream.BufferPool;
 import player.core.PlaybackCallback;

@@ -241,7 +241,7 @@ public class CameraVideoView extends FrameLayout {
         player.getStateHolder().getConnectedLiveData().observeForever(connectedObserver);
         player.getStateHolder().getRenderingLiveData().observeForever(renderingObserver);
         player.getStateHolder().getLoadStatusLiveData().observeForever(statusObserver);
-        player.getStateHolder().getPlayingLiveData().observeForever(playingObserver);
+        player.getStateHolder().getPlayingLive().observeForever(playingObserver);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class CameraVideoView extends FrameLayout {
         player.getStateHolder().getConnectedLiveData().removeObserver(connectedObserver);
         player.getStateHolder().getRenderingLiveData().removeObserver(renderingObserver);
         player.getStateHolder().getLoadStatusLiveData().removeObserver(statusObserver);
-        player.getStateHolder().getPlayingLiveData().removeObserver(playingObserver);
+        player.getStateHolder().getPlayingLive().removeObserver(playingObserver);
     }
 
 

@@ -1,0 +1,208 @@
+// The cloud stand-in's camera endpoints (live view, P2P session data, password, PTZ presets and
+// cruises, the camera list and its order, device attrs). Each camera it knows has a P2P camera
+// stand-in (com.p2p.pppp_api.PPCS_CameraDevice) under its P2P id; the answers come from the state
+// kept here and change as the app writes.
+package cloud.standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.p2p.pppp_api.PPCS_CameraDevice;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.mockwebserver.MockResponse;
+
+public final class CameraLiveHandler implements CloudStandIn.Handler {
+
+    /** Wrong password (the app counts it as a password error). */
+    public static final int CODE_WRONG_PASSWORD = 1703;
+
+    /** One camera as the cloud keeps it. */
+    public static final class Camera {
+        public final String did;
+        public final String model;
+        public final String name;
+        public final String positionId;
+        public final PPCS_CameraDevice device;
+        public String password;
+        public final Map<String, String> attrs = new LinkedHashMap<>();
+        public final List<JsonObject> presets = new ArrayList<>();
+        public final List<JsonObject> cruises = new ArrayList<>();
+        public final List<JsonObject> operations = new ArrayList<>();
+        int nextPresetId = 1;
+
+        Camera(String did, String model, String name, String positionId) {
+            this.did = did;
+            this.model = model;
+            this.name = name;
+            this.positionId = positionId;
+            this.device = PPCS_CameraDevice.install("P2P-" + did);
+        }
+    }
+
+    private final Gson gson = new Gson();
+    private final Map<String, Camera> cameras = new LinkedHashMap<>();
+    private final List<JsonObject> sortOrders = new ArrayList<>();
+
+    public synchronized Camera addCamera(String did, String model, String name, String positionId) {
+        Camera c = new Camera(did, model, name, positionId);
+        cameras.put(did, c);
+        return c;
+    }
+
+    public synchronized Camera camera(String did) {
+        return cameras.get(did);
+    }
+
+    /** The camera list orders the app sent, latest last. */
+    public synchronized List<JsonObject> sortOrders() {
+        return new ArrayList<>(sortOrders);
+    }
+
+    @Override
+    public synchronized MockResponse answer(CloudStandIn cloud, CloudStandIn.Received r) {
+        String p = r.path;
+        String lumi = CloudStandIn.LUMI;
+        if (!p.startsWith(lumi)) return null;
+        String path = p.substring(lumi.length());
+        boolean post = "POST".equals(r.method);
+        JsonObject body = post && r.body.startsWith("{") ? JsonParser.parseString(r.body).getAsJsonObject() : new JsonObject();
+        switch (path) {
+            case "devex/device/pwd/state/query": {
+                Camera c = cameras.get(str(body, "did"));
+                if (c == null) return null;
+                JsonObject o = new JsonObject();
+                o.addProperty("pwdState", c.password == null ? 0 : 1);
+                return cloud.ok(o, r);
+            }
+            case "devex/camera/p2p/info": {
+                Camera c = cameras.get(r.url.queryParameter("did"));
+                if (c == null) return null;
+                JsonObject o = new JsonObject();
+                o.addProperty("p2pId", c.device.p2pId);
+                o.addProperty("initStringApp", "standin:" + cloud.port());
+                o.addProperty("devP2pPublicKey", c.device.publicKeyBase64());
+                return cloud.ok(o, r);
+            }
+            case "devex/camera/p2p/sign": {
+                Camera c = cameras.get(str(body, "did"));
+                if (c == null) return null;
+                if (c.password != null && !c.password.equals(str(body, "devPwd"))) {
+                    return cloud.envelope(200, CODE_WRONG_PASSWORD, "wrong password", null, r);
+                }
+                long time = System.currentTimeMillis() / 1000;
+                JsonObject o = new JsonObject();
+                o.addProperty("sign", c.device.sign(str(body, "p2pAppPublicKey"), time));
+                o.addProperty("time", String.valueOf(time));
+                o.addProperty("p2pDevPublicKey", c.device.publicKeyBase64());
+                return cloud.ok(o, r);
+            }
+            case "devex/camera/pwd": {
+                Camera c = cameras.get(str(body, "did"));
+                if (c == null) return null;
+                int type = body.get("type").getAsInt();
+                if (type != 1 && c.password != null && !c.password.equals(str(body, "oldPwd"))) {
+                    return cloud.envelope(200, CODE_WRONG_PASSWORD, "wrong password", null, r);
+                }
+                c.password = type == 0 ? null : str(body, "newPwd");
+                return cloud.ok(null, r);
+            }
+            case "app/qlink/endpoint/labels": {
+                String positionId = str(body, "positionId");
+                JsonArray list = new JsonArray();
+                for (Camera c : cameras.values()) {
+                    if (positionId.isEmpty() || positionId.equals(c.positionId)) {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("deviceId", c.did);
+                        o.addProperty("deviceName", c.name);
+                        o.addProperty("model", c.model);
+                        o.addProperty("positionId", c.positionId);
+                        o.addProperty("state", c.device.online ? 1 : 0);
+                        list.add(o);
+                    }
+                }
+                return cloud.ok(list, r);
+            }
+            case "app/qlink/endpoint/labels/all/sort": {
+                sortOrders.add(body);
+                List<String> order = new ArrayList<>();
+                for (JsonElement e : body.getAsJsonArray("sortList")) order.add(str(e.getAsJsonObject(), "subjectId"));
+                Map<String, Camera> sorted = new LinkedHashMap<>();
+                for (String did : order) if (cameras.containsKey(did)) sorted.put(did, cameras.get(did));
+                sorted.putAll(cameras);
+                cameras.clear();
+                cameras.putAll(sorted);
+                return cloud.ok(null, r);
+            }
+            case "devex/camera/operate": {
+                Camera c = cameras.get(str(body, "did"));
+                if (c == null) return null;
+                c.operations.add(body);
+                return cloud.ok(null, r);
+            }
+            case "devex/camera/ptz/position/list": {
+                Camera c = cameras.get(r.url.queryParameter("did"));
+                if (c == null) return null;
+                return cloud.ok(gson.toJsonTree(c.presets), r);
+            }
+            case "devex/camera/ptz/position/set": {
+                Camera c = cameras.get(str(body, "did"));
+                if (c == null) return null;
+                JsonObject preset = body.deepCopy();
+                if (!preset.has("id")) preset.addProperty("id", c.nextPresetId++);
+                c.presets.removeIf(x -> x.get("id").getAsInt() == preset.get("id").getAsInt());
+                c.presets.add(preset);
+                return cloud.ok(null, r);
+            }
+            case "devex/camera/ptz/position/del": {
+                Camera c = cameras.get(str(body, "did"));
+                if (c == null) return null;
+                List<Integer> ids = new ArrayList<>();
+                for (JsonElement e : body.getAsJsonArray("idList")) ids.add(e.getAsInt());
+                c.presets.removeIf(x -> ids.contains(x.get("id").getAsInt()));
+                return cloud.ok(null, r);
+            }
+            case "devex/camera/ptz/cruise/list": {
+                Camera c = cameras.get(r.url.queryParameter("did"));
+                if (c == null) return null;
+                return cloud.ok(gson.toJsonTree(c.cruises), r);
+            }
+            case "res/query": {
+                JsonArray out = new JsonArray();
+                for (JsonElement e : body.getAsJsonArray("data")) {
+                    JsonObject q = e.getAsJsonObject();
+                    Camera c = cameras.get(str(q, "subjectId"));
+                    if (c == null) continue;
+                    for (JsonElement a : q.getAsJsonArray("options")) {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("subjectId", c.did);
+                        o.addProperty("attr", a.getAsString());
+                        o.addProperty("value", c.attrs.get(a.getAsString()));
+                        out.add(o);
+                    }
+                }
+                return cloud.ok(out, r);
+            }
+            case "res/write": {
+                Camera c = cameras.get(str(body, "subjectId"));
+                if (c == null) return null;
+                for (Map.Entry<String, JsonElement> e : body.getAsJsonObject("data").entrySet()) {
+                    c.attrs.put(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().getAsString());
+                }
+                return cloud.ok(null, r);
+            }
+            default:
+                return null;
+        }
+    }
+
+    private static String str(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
+    }
+}
