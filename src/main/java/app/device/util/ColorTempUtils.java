@@ -62,6 +62,13 @@ public class ColorTempUtils {
     }
 
     /**
+     * The colour's RGB drawn fully opaque: a brightness packed into the top byte is dropped.
+     */
+    public static int toOpaqueColor(int color) {
+        return 0xff000000 | (color & 0xffffff);
+    }
+
+    /**
      * The colour's RGB (alpha dropped) as a decimal string, the form the RGB light reads back as
      * its light_rgb value.
      */
