@@ -18,8 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.evririo.melnovik.application.utils.DebounceUtils;
-
-import dialog.OnCheckableItemClickListener;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
@@ -113,7 +111,7 @@ public class CheckableDialog extends Dialog {
         adapter = new MultiTypeAdapter(items);
 
         CheckableItemBinder binder = new CheckableItemBinder();
-        binder.setListener(new OnCheckableItemClickListener() {
+        binder.setListener(new ItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 toggleItem(position);

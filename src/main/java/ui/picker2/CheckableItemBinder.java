@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drabevan.ir.R;
 
 import com.evririo.melnovik.application.utils.DebounceUtils;
-
-import dialog.OnCheckableItemClickListener;
 import me.drakeet.multitype.ItemViewBinder;
 
 /**
@@ -22,7 +20,7 @@ import me.drakeet.multitype.ItemViewBinder;
  */
 public class CheckableItemBinder extends ItemViewBinder<CheckableItem,CheckableItemBinder.ItemViewHolder> {
 
-    public OnCheckableItemClickListener listener;
+    public ItemClickListener listener;
 
     public static class ItemViewHolder extends RecyclerView.ViewHolder {
 
@@ -69,7 +67,7 @@ public class CheckableItemBinder extends ItemViewBinder<CheckableItem,CheckableI
         return new ItemViewHolder(rootView);
     }
 
-    public void setListener(OnCheckableItemClickListener listener) {
+    public void setListener(ItemClickListener listener) {
         this.listener = listener;
     }
 }

@@ -11,7 +11,7 @@ public class ApiResponseWithJava<T> {
     }
 
     public Status status = Status.SUCCESS;
-    private int errorCode;
+    public int errorCode;
     public String message = "";
     private String requestId = "";
     public T data;
