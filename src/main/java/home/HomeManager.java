@@ -2,6 +2,7 @@ package home;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drabevan.api.position.ISupportPosition;
+import com.evririo.melnovik.service.bean.HomeEntity;
 
 /**
  * The current home and position, read from the ISupportPosition provider. The provider is looked
@@ -41,5 +42,23 @@ public class HomeManager {
     public String getCurrentHomeId() {
         ISupportPosition positionApi = getPositionApi();
         return positionApi == null ? null : positionApi.getCurrentHomeId().getValue();
+    }
+
+    /**
+     * The current home; an empty one (no id, name or time zone) when no provider is registered or
+     * no home is selected.
+     */
+    public HomeEntity getCurrentHome() {
+        ISupportPosition positionApi = getPositionApi();
+        HomeEntity home = positionApi == null ? null : positionApi.getCurrentHome();
+        return home == null ? new HomeEntity() : home;
+    }
+
+    /**
+     * The current home's time zone; null when no provider is registered.
+     */
+    public String getTimeZone() {
+        ISupportPosition positionApi = getPositionApi();
+        return positionApi == null ? null : positionApi.getCurrentHomeTimeZone();
     }
 }

@@ -1,6 +1,6 @@
 package zalbebex;
 
-import com.swmansion.reanimated.nodes.m_2;
+import com.swmansion.reanimated.nodes.Node;
 
 import java.util.ArrayList;
 
@@ -10,5 +10,5 @@ public class NodeState {
     /**
      * Only the list reference is final; its contents stay mutable.
      */
-    public final ArrayList<m_2> nodes = new ArrayList<>();
+    public final ArrayList<Node> nodes = new ArrayList<>();
 }

@@ -3,6 +3,7 @@ package com.drabevan.arn.ble
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
@@ -45,7 +46,7 @@ class MelnovikBluetoothManager(private val myReactContext: ReactApplicationConte
     private var hasRegisteBluetoothBroadcastReceiver = false
     private val bleClient: BleClient by lazy { BleClient.getInstance() }
 
-    override fun onCreate(reactFragment: BaseReactFragment?, intent: Map<String, Any>?) {
+    override fun onCreate(reactFragment: BaseReactFragment?, intent: Map<String?, Any?>?) {
     }
 
     override fun onActivityResult(
@@ -427,7 +428,7 @@ class MelnovikBluetoothManager(private val myReactContext: ReactApplicationConte
     /**
      * 蓝牙连接回调
      */
-    private var mBleGattCallback = object : BleGattCallback() {
+    private var mBleGattCallback = object : BluetoothGattCallback() {
 
         var notifyPromise:Promise? = null
         var setPhyPromise:Promise? = null

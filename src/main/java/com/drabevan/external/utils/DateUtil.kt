@@ -45,6 +45,11 @@ object DateUtil {
         return day.get(Calendar.YEAR) == now.get(Calendar.YEAR) && day.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)
     }
 
+    /**
+     * The time (ms) as "yyyy-MM-dd HH:mm:ss" in the default time zone.
+     */
+    fun toDateString(millis: Long): String? = newSimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(millis)
+
     private fun locale(resources: Resources): Locale {
         return ConfigurationCompat.getLocales(resources.configuration)[0] ?: Locale.getDefault()
     }

@@ -10,8 +10,13 @@ import androidx.core.content.ContextCompat
 class LMWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr) {
 
-    private var webView: BaseWebView? = null
-    private var controller: MelnovikWebController? = null
+    // Kotlin callers read these as properties or through getWebView()/getController().
+    var webView: BaseWebView? = null
+        @JvmName("webView") get
+        private set
+    var controller: MelnovikWebController? = null
+        @JvmName("controller") get
+        private set
     private var progressBar: ProgressBar? = null
     var isDestroyed: Boolean = false
         private set

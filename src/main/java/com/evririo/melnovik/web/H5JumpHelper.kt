@@ -18,7 +18,7 @@ import com.evririo.melnovik.device.settingWidget.SettingPageConstants
 import com.evririo.melnovik.device.settingpage.view.bean.SingleChooseEntity
 import home.HomeManager
 import me.yokeyword.fragmentation.ISupportFragment
-import support.BaseSupportFragment2
+import me.yokeyword.fragmentation.SupportFragmentDelegate as BaseSupportFragment2
 
 class H5JumpHelper : H5RefactorHelper(), H5LinkPath {
 
@@ -26,7 +26,7 @@ class H5JumpHelper : H5RefactorHelper(), H5LinkPath {
      * 车辆管理
      */
     private fun jumpVehicleManager(f: BaseSupportFragment2, did: String, model: String) {
-        f.startFragment(LumiFaceManagerSDK.getCarManagementFragmentByDeviceId(did, model, 0, false))
+        f.start(LumiFaceManagerSDK.getCarManagementFragmentByDeviceId(did, model, 0, false))
     }
 
     /**
@@ -43,7 +43,7 @@ class H5JumpHelper : H5RefactorHelper(), H5LinkPath {
                 .withString("recognition_mode_datakey", dataKey)
                 .withBoolean("EXTRA_TYPE_H5", true)
                 .navigation() as ISupportFragment
-        supportFragment.startFragment(page)
+        supportFragment.start(page)
     }
 
     /**
@@ -69,7 +69,7 @@ class H5JumpHelper : H5RefactorHelper(), H5LinkPath {
         val fragment = ARouter.getInstance()
                 .build("/lm_camera/MELNOVIK_CAMERA_DETECT_AREA_FRAGMENT")
                 .withParcelable("camera_entity", cameraEntity)
-                .withString("camera_title", supportFragment.context?.getString(R.string.camera_title_sence_area) ?: "")
+                .withString("camera_title", supportFragment.activity?.getString(R.string.camera_title_sence_area) ?: "")
                 .withString("data_key", dataKey)
                 .withString("detect_region", detectRegion)
                 .withString("block_region", blockRegion)
@@ -78,7 +78,7 @@ class H5JumpHelper : H5RefactorHelper(), H5LinkPath {
                 .navigation() as ISupportFragment?
 
         fragment?.let {
-            supportFragment.startFragment(it)
+            supportFragment.start(it)
         }
     }
 
@@ -93,7 +93,7 @@ class H5JumpHelper : H5RefactorHelper(), H5LinkPath {
         val fragment : ISupportFragment?
         if (CameraConfig.isG2HCamera(model)) {
             val f2h = SenceAreaSettingFragment.newInstance(did, model, detectRegion)
-            supportFragment.startFragment(f2h)
+            supportFragment.start(f2h)
             fragment = ARouter.getInstance()
                     .build("/lm_camera/CAMERA_MOTION_DETECTION_AREA_FRAGMENT")
                     .withString("did", did)
@@ -112,7 +112,7 @@ class H5JumpHelper : H5RefactorHelper(), H5LinkPath {
         }
 
         fragment?.let {
-            supportFragment.startFragment(it)
+            supportFragment.start(it)
         }
     }
     /**
@@ -120,7 +120,7 @@ class H5JumpHelper : H5RefactorHelper(), H5LinkPath {
      */
     fun jumpFaceManager(supportFragment: BaseSupportFragment2, did: String, model: String) {
         // Face management is scoped to the current home id from HomeManager.
-        supportFragment.startFragment(LumiFaceManagerSDK.getFaceFamilyManagementFragment(HomeManager.getInstance().currentHomeId, did, model))
+        supportFragment.start(LumiFaceManagerSDK.getFaceFamilyManagementFragment(HomeManager.getInstance().currentHomeId, did, model))
     }
     /**
      * 围栏区域设置
@@ -132,7 +132,7 @@ class H5JumpHelper : H5RefactorHelper(), H5LinkPath {
                 .withParcelable("camera_entity", cameraEntity)
                 .navigation() as ISupportFragment?
         fragment?.let {
-            supportFragment.startFragment(it)
+            supportFragment.start(it)
         }
     }
     /**
@@ -142,7 +142,7 @@ class H5JumpHelper : H5RefactorHelper(), H5LinkPath {
         val cameraEntity = CameraEntity(did, model, "")
         FenceManager.jumpFenceEdit(cameraEntity)
         // The fence is marked as opened for this did after the edit page is requested.
-        GuideManager.setFenceHadOpen(supportFragment.context, did, true)
+        GuideManager.setFenceHadOpen(supportFragment.activity, did, true)
     }
     /**
      * 手势识别区
@@ -195,7 +195,7 @@ class H5JumpHelper : H5RefactorHelper(), H5LinkPath {
                     .withBoolean("EXTRA_TYPE_H5", true)
                     .greenChannel()
                     .navigation() as ISupportFragment
-            supportFragment.startFragment(fragment)
+            supportFragment.start(fragment)
         } catch (e: Throwable) {
 
         }
@@ -211,7 +211,7 @@ class H5JumpHelper : H5RefactorHelper(), H5LinkPath {
                 .withParcelable("camera_entity", cameraEntity)
                 .navigation() as ISupportFragment?
         fragment?.let {
-            supportFragment.startFragment(it)
+            supportFragment.start(it)
         }
     }
 
@@ -237,61 +237,61 @@ class H5JumpHelper : H5RefactorHelper(), H5LinkPath {
         when {
            // These eight paths share one page and differ only by dataKey, so an empty dataKey
            // opens nothing.
-           path in arrayOf(H5LinkPath.DETECTION_AREA, H5LinkPath.DETECTION_AREA_SMILE, H5LinkPath.DETECTION_AREA_FACE,
-                   H5LinkPath.DETECTION_AREA_HUMANOID, H5LinkPath.DETECTION_AREA_PET, H5LinkPath.DETECTION_AREA_LENS_HIDE,
-                   H5LinkPath.DETECTION_AREA_PACKAGE)
-                    || path == H5LinkPath.DETECTION_AREA_VEHICLE_IDENTIFY -> { //格式雷同的检测区域跳转
+           path in arrayOf(H5LinkPath.Companion.DETECTION_AREA, H5LinkPath.Companion.DETECTION_AREA_SMILE, H5LinkPath.Companion.DETECTION_AREA_FACE,
+                   H5LinkPath.Companion.DETECTION_AREA_HUMANOID, H5LinkPath.Companion.DETECTION_AREA_PET, H5LinkPath.Companion.DETECTION_AREA_LENS_HIDE,
+                   H5LinkPath.Companion.DETECTION_AREA_PACKAGE)
+                    || path == H5LinkPath.Companion.DETECTION_AREA_VEHICLE_IDENTIFY -> { //格式雷同的检测区域跳转
                if (TextUtils.isEmpty(dataKey)) {
                    return
                }
                jumpDetectRegion(f, dataKey!!, did!!, model!!, value)
            }
-            path == H5LinkPath.DETECTION_AREA_GESTURE -> { //手势识别区
+            path == H5LinkPath.Companion.DETECTION_AREA_GESTURE -> { //手势识别区
                 if (TextUtils.isEmpty(dataKey)) {
                     return
                 }
                 jumpGestureDetectRegion(f, dataKey!!, did!!, model!!, value)
             }
-            path == H5LinkPath.DETECTION_AREA_MOVE_DETECT -> { //移动侦测区
+            path == H5LinkPath.Companion.DETECTION_AREA_MOVE_DETECT -> { //移动侦测区
                 if (TextUtils.isEmpty(dataKey)) {
                     return
                 }
                 jumpDetectRegionSmall(f, dataKey!!, did!!, model!!, value)
             }
-            path == H5LinkPath.IDENTIFY_MODE_GESTURE -> { //手势识别模式
+            path == H5LinkPath.Companion.IDENTIFY_MODE_GESTURE -> { //手势识别模式
                 if (TextUtils.isEmpty(dataKey)) {
                     return
                 }
                 gestureMode(f, dataKey!!, did!!, value)
             }
 
-            path == H5LinkPath.GUIDE_PAGE_PACKAGE -> { //套餐指南跳转
+            path == H5LinkPath.Companion.GUIDE_PAGE_PACKAGE -> { //套餐指南跳转
                 showPacketGuide(f, did!!, model!!, extra)
             }
-            path == H5LinkPath.GUIDE_PAGE_VEHICLE_IDENTIFY -> { //车牌识别指南跳转
+            path == H5LinkPath.Companion.GUIDE_PAGE_VEHICLE_IDENTIFY -> { //车牌识别指南跳转
                 val fragment = ARouter.getInstance()
                         .build("/lm_camera/CarManagerGuideFragment")
                         .withString("did", did)
                         .withString("model", model)
                         .navigation() as ISupportFragment?
                 fragment?.let {
-                    f.startFragment(it)
+                    f.start(it)
                 }
             }
 
-            path == H5LinkPath.COMMON_FACE_MANAGEMENT -> { //人脸管理
+            path == H5LinkPath.Companion.COMMON_FACE_MANAGEMENT -> { //人脸管理
                 jumpFaceManager(f, did!!, model!!)
             }
-            path == H5LinkPath.COMMON_VEHICLE_MANAGEMENT -> { //车牌管理
+            path == H5LinkPath.Companion.COMMON_VEHICLE_MANAGEMENT -> { //车牌管理
                 jumpVehicleManager(f, did!!, model!!)
             }
-            path == H5LinkPath.COMMON_FENCE_AREA -> { //警戒区域设置
+            path == H5LinkPath.Companion.COMMON_FENCE_AREA -> { //警戒区域设置
                 jumpFenceArea(f, did!!, model!!)
             }
-            path == H5LinkPath.COMMON_FENCE_EDIT -> { //围栏设置
+            path == H5LinkPath.Companion.COMMON_FENCE_EDIT -> { //围栏设置
                 jumpFenceEdit(f, did!!, model!!)
             }
-            path == H5LinkPath.COMMON_MOUTH_NOSE -> { //口鼻监测
+            path == H5LinkPath.Companion.COMMON_MOUTH_NOSE -> { //口鼻监测
                 jumpMouthNose(f, did!!, model!!)
             }
             else -> { //H5RefactorHelper中的跳转
@@ -327,7 +327,7 @@ class H5JumpHelper : H5RefactorHelper(), H5LinkPath {
                     .withString("KEY_EXTRA_TYPE", "VALUE_TYPE_DETECTION_SETTING")
                     .navigation() as ISupportFragment?
             fragment?.let {
-                supportFragment.startFragment(it)
+                supportFragment.start(it)
             }
         } else { //普通套餐指南界面跳转
             val fragment = ARouter.getInstance()
@@ -336,7 +336,7 @@ class H5JumpHelper : H5RefactorHelper(), H5LinkPath {
                     .withString("model", model)
                     .navigation() as ISupportFragment?
             fragment?.let {
-                supportFragment.startFragment(it)
+                supportFragment.start(it)
             }
         }
     }

@@ -25,14 +25,14 @@ import app.callback.WidgetQueryManager
 import home.HomeManager
 import language.LanguageUtils
 import me.yokeyword.fragmentation.ISupportFragment
-import support.BaseSupportFragment2
+import me.yokeyword.fragmentation.SupportFragmentDelegate as BaseSupportFragment2
 import cloud.ellazo.UrlBuilder
 
 /**
  * melnovik
  * Class:这个是H5的webView改版给native具体的页面实现
  */
-class H5RefactorHelper {
+open class H5RefactorHelper {
 
     /**
      * DID and EXTRA_DID hold the same key "did", which is also used as a literal in the routes
@@ -153,9 +153,9 @@ class H5RefactorHelper {
             // Query order is area, model, deviceName, deviceIcon, language. With area "CHN" and
             // model "m", the URL starts ".../faqDetail?area=CHN&model=m&deviceName=".
             var url = "${AppBuildConfig.BASE_H5_URL}/faqDetail?"
-            val config = SessionManager.getInstance().getAppConfig()
+            val config = SessionManager.getInstance().appConfig
             // Falls back to "CHN" when there is no app config or its area is null.
-            val area: String = config?.getArea() ?: "CHN"
+            val area: String = config?.area ?: "CHN"
             url = url + "area=$area"
             url = url + "&model=${it.model}"
             url = url + "&deviceName=${it.deviceName}"
@@ -236,23 +236,23 @@ class H5RefactorHelper {
     ) {
         // A path that matches no branch does nothing, since this when has no else branch.
         when (path) {
-            H5LinkPath.RN_DEVICE_LOG -> {
+            H5LinkPath.Companion.RN_DEVICE_LOG -> {
                 jumpRNLogPage(did, model)
             }
 
-            H5LinkPath.RN_DEVICE_INFO -> {
+            H5LinkPath.Companion.RN_DEVICE_INFO -> {
                 jumpRNInfoPage(did, model)
             }
 
-            H5LinkPath.RN_MATTER_CENTER -> {
+            H5LinkPath.Companion.RN_MATTER_CENTER -> {
                 jumpMatterCenter(did, model)
             }
 
-            H5LinkPath.AUTO_CREATE_PAGE -> {
+            H5LinkPath.Companion.AUTO_CREATE_PAGE -> {
                 jumpAutoPage(did, model)
             }
 
-            H5LinkPath.COMMON_DEVICE_POSITION -> {
+            H5LinkPath.Companion.COMMON_DEVICE_POSITION -> {
                 if (!TextUtils.isEmpty(params)) {
                     // params must be JSON object text when non-empty, because parseObject is not
                     // wrapped in a catch here. A missing "positionId" key yields null.
@@ -262,19 +262,19 @@ class H5RefactorHelper {
                 }
             }
 
-            H5LinkPath.COMMON_DEVICE_DESCRIPTION -> {
+            H5LinkPath.Companion.COMMON_DEVICE_DESCRIPTION -> {
                 jumpDeviceDescription(supportFragment.activity, did, model)
             }
 
-            H5LinkPath.COMMON_DEVICE_FAQ_PAGE -> {
+            H5LinkPath.Companion.COMMON_DEVICE_FAQ_PAGE -> {
                 jumpDeviceFaqPage(supportFragment.activity, did, model)
             }
 
-            H5LinkPath.COMMON_DEVICE_PRIVACY_PROTOCOL -> {
+            H5LinkPath.Companion.COMMON_DEVICE_PRIVACY_PROTOCOL -> {
                 jumpPrivacyProtocol(supportFragment.activity, did, model)
             }
 
-            H5LinkPath.COMMON_DEVICE_COPY_ID -> {
+            H5LinkPath.Companion.COMMON_DEVICE_COPY_ID -> {
                 // Null or empty params does nothing. Both COPY_ID and COPY_VERSION copy the same
                 // "copyContent" field.
                 if (!TextUtils.isEmpty(params)) {
@@ -284,7 +284,7 @@ class H5RefactorHelper {
                 }
             }
 
-            H5LinkPath.COMMON_DEVICE_COPY_VERSION -> {
+            H5LinkPath.Companion.COMMON_DEVICE_COPY_VERSION -> {
                 if (!TextUtils.isEmpty(params)) {
                     val jsonObject = JSON.parseObject(params!!)
                     val copyContent = jsonObject.getString("copyContent")
@@ -292,7 +292,7 @@ class H5RefactorHelper {
                 }
             }
 
-            H5LinkPath.COMMON_DEVICE_HOME_PAGE -> {
+            H5LinkPath.Companion.COMMON_DEVICE_HOME_PAGE -> {
                 // Uses the same "router_fragment_add_mode" value 2 as jumpPage and the sub-device
                 // list.
                 ARouter.getInstance()
@@ -303,7 +303,7 @@ class H5RefactorHelper {
                     .navigation()
             }
 
-            H5LinkPath.COMMON_DEVICE_PRIVACY_MASKED_AREA -> {
+            H5LinkPath.Companion.COMMON_DEVICE_PRIVACY_MASKED_AREA -> {
                 // Like the privacy protocol route, this gets an empty-string extra and no did or
                 // model.
                 jumpPage(
@@ -312,21 +312,21 @@ class H5RefactorHelper {
                 )
             }
 
-            H5LinkPath.COMMON_DEVICE_MATTER_CONNECT -> {
+            H5LinkPath.Companion.COMMON_DEVICE_MATTER_CONNECT -> {
                 ARouter.getInstance()
                     .build("/lm_device_function/matter/pair/main")
                     .withString("did", did)
                     .navigation()
             }
 
-            H5LinkPath.COMMON_DEVICE_DELAY_PHOTOGRAPHY -> {
+            H5LinkPath.Companion.COMMON_DEVICE_DELAY_PHOTOGRAPHY -> {
                 jumpPage(
                     supportFragment.activity,
                     "/device/delay_photography/fragment", ""
                 )
             }
 
-            H5LinkPath.COMMON_DEVICE_BELL_CUSTOM -> {
+            H5LinkPath.Companion.COMMON_DEVICE_BELL_CUSTOM -> {
                 val provider = ARouter.getInstance()
                     .build("/ringtone/IPosition")
                     .navigation()
@@ -341,7 +341,7 @@ class H5RefactorHelper {
                 }
             }
 
-            H5LinkPath.COMMON_DEVICE_PTZ_HOME_POSITION -> {
+            H5LinkPath.Companion.COMMON_DEVICE_PTZ_HOME_POSITION -> {
                 // Returns from parseH5Refactor when the fragment has no activity, because the
                 // title string is read from it.
                 val activity = supportFragment.activity ?: return
@@ -357,14 +357,14 @@ class H5RefactorHelper {
                     }
             }
 
-            H5LinkPath.COMMON_DEVICE_SINGLE_SELECT -> {
+            H5LinkPath.Companion.COMMON_DEVICE_SINGLE_SELECT -> {
                 jumpPage(
                     supportFragment.activity,
                     "/device/single_choose/fragment", ""
                 )
             }
 
-            H5LinkPath.COMMON_DEVICE_SECURITY_GUARD -> {
+            H5LinkPath.Companion.COMMON_DEVICE_SECURITY_GUARD -> {
                 (ARouter.getInstance()
                     .build("/lm_camera/MELNOVIK_CAMERA_SECURITY_GUARD_SETTING_FRAGMENT")
                     .withString("did", did)
@@ -375,7 +375,7 @@ class H5RefactorHelper {
                     }
             }
 
-            H5LinkPath.COMMON_DEVICE_RTSP -> {
+            H5LinkPath.Companion.COMMON_DEVICE_RTSP -> {
                 // Returns from parseH5Refactor when the fragment has no activity, because the
                 // title string is read from it.
                 val activity = supportFragment.activity ?: return
@@ -390,14 +390,14 @@ class H5RefactorHelper {
                     }
             }
 
-            H5LinkPath.COMMON_DEVICE_SECURITY_SETTING -> {
+            H5LinkPath.Companion.COMMON_DEVICE_SECURITY_SETTING -> {
                 jumpPage(
                     supportFragment.activity,
                     "/device/pwd_set/fragment", ""
                 )
             }
 
-            H5LinkPath.COMMON_DEVICE_MISTAKE_DELETE -> {
+            H5LinkPath.Companion.COMMON_DEVICE_MISTAKE_DELETE -> {
                 ARouter.getInstance()
                     .build("/device/PreventMistakenDeleteActivity")
                     .withString(EXTRA_DID, did)
@@ -405,14 +405,14 @@ class H5RefactorHelper {
                     .navigation()
             }
 
-            H5LinkPath.COMMON_DEVICE_GATEWAY_REPLACE -> {
+            H5LinkPath.Companion.COMMON_DEVICE_GATEWAY_REPLACE -> {
                 ARouter.getInstance()
                     .build("/lm_device_function/replace_gateway")
                     .withString("did", did)
                     .navigation()
             }
 
-            H5LinkPath.COMMON_DEVICE_IMAGE_FLIP -> {
+            H5LinkPath.Companion.COMMON_DEVICE_IMAGE_FLIP -> {
                 // Returns from parseH5Refactor when the fragment has no activity, because the
                 // title string is read from it.
                 val activity = supportFragment.activity ?: return
@@ -431,11 +431,11 @@ class H5RefactorHelper {
                     }
             }
 
-            H5LinkPath.COMMON_DEVICE_CLOUD_STORAGE -> {
+            H5LinkPath.Companion.COMMON_DEVICE_CLOUD_STORAGE -> {
                 JumpToPageUtil2.jumpToStoragePayPage()
             }
 
-            H5LinkPath.COMMON_DEVICE_NAS_SAVE -> {
+            H5LinkPath.Companion.COMMON_DEVICE_NAS_SAVE -> {
                 jumpPage(
                     supportFragment.activity,
                     "/device/nas/fragment", ""
@@ -443,14 +443,14 @@ class H5RefactorHelper {
             }
 
             // Uses the same route and extras as COMMON_DEVICE_MATTER_CONNECT.
-            H5LinkPath.COMMON_DEVICE_MATTER_ECOLOGY -> {
+            H5LinkPath.Companion.COMMON_DEVICE_MATTER_ECOLOGY -> {
                 ARouter.getInstance()
                     .build("/lm_device_function/matter/pair/main")
                     .withString("did", did)
                     .navigation()
             }
 
-            H5LinkPath.COMMON_DEVICE_SUBDEVICE -> {
+            H5LinkPath.Companion.COMMON_DEVICE_SUBDEVICE -> {
                 // The device's own did is passed both as DID and as the gateway id, with the
                 // sub-list flag on and the timezone hidden.
                 ARouter.getInstance()
@@ -463,7 +463,7 @@ class H5RefactorHelper {
                     .navigation()
             }
 
-            H5LinkPath.COMMON_DEVICE_UPDATE -> {
+            H5LinkPath.Companion.COMMON_DEVICE_UPDATE -> {
                 // Null or empty params does nothing. Only curAglVersion is taken from params, and
                 // the other upgrade arguments keep their defaults.
                 if (!TextUtils.isEmpty(params)) {
@@ -474,7 +474,7 @@ class H5RefactorHelper {
             }
 
             // Uses the same route and extras as jumpAutoPage.
-            H5LinkPath.COMMON_DEVICE_ASSCIATION -> {
+            H5LinkPath.Companion.COMMON_DEVICE_ASSCIATION -> {
                 ARouter.getInstance()
                     .build("/device/association")
                     .withString(DID, did)
@@ -483,7 +483,7 @@ class H5RefactorHelper {
             }
 
             // This path is matched but performs no action.
-            H5LinkPath.COMMON_DEVICE_DESKTOP_SHORTCUT -> {
+            H5LinkPath.Companion.COMMON_DEVICE_DESKTOP_SHORTCUT -> {
             }
         }
     }

@@ -13,7 +13,7 @@ import android.util.Base64
 
 object AHNFCUtils {
     fun bytesToString(bytes: ByteArray?): String {
-        return if (bytes.isNullOrEmpty()) {
+        return if (bytes == null || bytes.isEmpty()) {
             ""
         } else {
             // Decodes with the platform default charset, which is UTF-8 on Android.
@@ -28,7 +28,7 @@ object AHNFCUtils {
     }
 
     fun bytesToBase64(bytes: ByteArray?): String {
-        return if (bytes.isNullOrEmpty()) {
+        return if (bytes == null || bytes.isEmpty()) {
             ""
         } else {
             Base64.encodeToString(bytes, Base64.NO_WRAP)

@@ -255,7 +255,7 @@ class AHWebServiceModule : BaseJavaModule() {
         mRequest = Request.Builder()
             .header("Appid", LumiConfigWrapper.appId)
             .header("Cuty", LumiConfigWrapper.country)
-            .header("App-Version", AppUtils.getAppVersionName())
+            .header("App-Version", AppUtils.getAppVersionName(AppManager.getInstance().app.packageName))
             .header("Nonce", MD5Utils.getMD5(UUID.randomUUID().toString()) ?: "")
             .header("Time", System.currentTimeMillis().toString())
             .header("Area", SessionManager.getInstance().appConfig?.area ?: "CHN")

@@ -178,7 +178,7 @@ object AqEdUtils {
         cipher: org.bouncycastle.crypto.modes.AEADBlockCipher,
         data: ByteArray
     ): ByteArray {
-        val maxOutputSize: Int = cipher.g(data!!.size)
+        val maxOutputSize: Int = cipher.getOutputSize(data!!.size)
         val result = ByteArray(maxOutputSize)
         var totalLength = cipher.processBytes(data, 0, data.size, result, 0)
         totalLength += try {

@@ -124,7 +124,7 @@ class ApiRequestHandler : IJsCallHandler {
         val headerInfo: Map<String, String> = buildHeaderInfo(header)
         val method: String = if (isPost) "POST" else "GET"
 
-        ApiClient.getInstance().requestWithType(url, method, body, headerInfo, object : MainThreadCallback<String>() {
+        ApiClient.getInstance().requestWithType(url, method, body, HashMap(headerInfo), object : MainThreadCallback<String>() {
             override fun onResponseSuccess(s: String) {
                 if (!context.isFragmentValid && null != context.fragment) {
                     return
