@@ -46,7 +46,7 @@ abstract class PadDialogFragment : BaseDialogFragment(), AndroidExtensions by An
         val container = dialog?.findViewById<FrameLayout>(R.id.dialog_container)
         // A tap on the container dismisses the dialog. Children are made clickable so taps on them
         // are consumed and do not reach the container.
-        if (isCanceledOnTouchOutside && container != null) {
+        if (isCanceledOnTouchOutside() && container != null) {
             container.setOnClickListener { dismissAllowingStateLoss() }
             for (i in 0 until container.childCount) {
                 val view = container.getChildAt(i)

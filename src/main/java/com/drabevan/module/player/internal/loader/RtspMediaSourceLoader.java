@@ -171,7 +171,7 @@ public class RtspMediaSourceLoader implements PlayerLoader {
                         p2pErrorLog.setCode(String.valueOf(Math.abs(((P2pRespond) baseRespond).getP2pResultCode()) + 60000000));
                         p2pErrorLog.setTime(System.currentTimeMillis());
                         p2pErrorLog.setDesc(((P2pRespond) baseRespond).getP2pErrorMessage());
-                        p2pErrorLog.setSubjectId(rtspConnector.getDeviceId());
+                        p2pErrorLog.setSubjectId(rtspConnector.getDid());
                         p2pErrorLog.setType(6);
                         P2pErrorCodeRequestBody p2pErrorCodeRequestBody = new P2pErrorCodeRequestBody();
                         List<P2pErrorLog> errorLogs = new ArrayList<>();

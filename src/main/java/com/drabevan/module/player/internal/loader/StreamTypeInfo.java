@@ -7,7 +7,7 @@ import java.lang.annotation.RetentionPolicy;
  * Holds one stream type constant. The message and the value are always null, so only getType
  * carries data.
  */
-public class StreamTypeInfo implements PlayerLoader.Result2 {
+public class StreamTypeInfo implements PlayerLoader.Result<Object> {
     @Retention(RetentionPolicy.SOURCE)
     public @interface SourceRetained {}
 
