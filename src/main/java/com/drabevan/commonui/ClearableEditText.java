@@ -56,6 +56,15 @@ public class ClearableEditText extends AppCompatEditText {
         });
     }
 
+    /**
+     * Sets the input type a dialog's builder asked for; 0 (none asked for) keeps the type from the layout.
+     */
+    public void applyInputType(int inputType) {
+        if (inputType != 0) {
+            setInputType(inputType);
+        }
+    }
+
     public void setOnClearStatusListener(OnClearStatusListener listener) {
         mOnClearStatusListener = listener;
     }

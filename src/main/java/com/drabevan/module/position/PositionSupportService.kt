@@ -79,11 +79,11 @@ class PositionSupportService : ISupportPosition {
     }
 
     override fun removeCurrentPositionFromSp() {
-        PositionManager.getInstance().clearChoosedPosition()
+        PositionManager.getInstance().removeSavedPositionId()
     }
 
     override fun removeCurrentPositionNameFromSp() {
-        PositionManager.getInstance().clearName()
+        PositionManager.getInstance().removeSavedName()
     }
 
     override fun setCurrentPositionName(positionName: String) {
@@ -610,7 +610,7 @@ class PositionSupportService : ISupportPosition {
     }
 
     override fun removeCurrentHomeFromSp() {
-        PositionManager.getInstance().clearChoosedHome()
+        PositionManager.getInstance().removeSavedHomeId()
     }
 
     override fun initPositionFromSP() {

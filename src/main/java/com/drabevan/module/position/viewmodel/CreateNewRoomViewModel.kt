@@ -142,7 +142,7 @@ class CreateNewRoomViewModel : BaseViewModel() {
                 // the server.
                 if(it.isSuccess) {
                     PositionManager.getInstance().getRoomCount(parentPositionId).also { count ->
-                        PositionManager.getInstance().setRoomCount(parentPositionId,count +1)
+                        PositionManager.getInstance().updateRoomCount(parentPositionId,count +1)
                     }
                 }
                 // Both success and failure are posted.

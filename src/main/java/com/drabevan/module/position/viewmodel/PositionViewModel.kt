@@ -185,14 +185,14 @@ class PositionViewModel : BaseRefreshViewModel() {
                         )
                     ) {
                         PositionManager.getInstance().clearState()
-                        PositionManager.getInstance().clearChoosedHome()
-                        PositionManager.getInstance().clearChoosedPosition()
-                        PositionManager.getInstance().clearName()
+                        PositionManager.getInstance().removeSavedHomeId()
+                        PositionManager.getInstance().removeSavedPositionId()
+                        PositionManager.getInstance().removeSavedName()
                     }
                     // Observers get the deleted id as data.
                     it.data = positionId
                     // The deleted position's room count is set to 0.
-                    PositionManager.getInstance().setRoomCount(positionId, 0)
+                    PositionManager.getInstance().updateRoomCount(positionId, 0)
                     PositionManager.getInstance().nameLiveData.postValue(positionId)
                 }
                 deletePosition.postValue(it)

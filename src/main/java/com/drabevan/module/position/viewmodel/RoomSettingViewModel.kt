@@ -26,8 +26,8 @@ class RoomSettingViewModel : BaseViewModel() {
                         // The current position is cleared when it is the deleted room, before the
                         // database delete.
                         PositionManager.getInstance().setCurrentPositionById("")
-                        PositionManager.getInstance().clearChoosedPosition()
-                        PositionManager.getInstance().clearName()
+                        PositionManager.getInstance().removeSavedPositionId()
+                        PositionManager.getInstance().removeSavedName()
                     }
 
                     // remove the room from the database and decrease the room count of its home
@@ -37,7 +37,7 @@ class RoomSettingViewModel : BaseViewModel() {
                     // and the failure is only logged.
                     if (roomCount >= 0) {
                         PositionRepository.getInstance().deleteRoomFromDB(positionId, parentId, roomCount)
-                        PositionManager.getInstance().setRoomCount(parentId, roomCount)
+                        PositionManager.getInstance().updateRoomCount(parentId, roomCount)
                     } else {
                         Logs.e("deleteRoom error " + roomCount)
                     }

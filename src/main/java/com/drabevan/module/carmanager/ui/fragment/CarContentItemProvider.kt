@@ -1,5 +1,6 @@
 package com.drabevan.module.carmanager.ui.fragment
 
+import com.drabevan.module.camera.melnovik.album.entity.ItemEntity
 import android.graphics.Outline
 import android.graphics.Rect
 import android.util.Base64

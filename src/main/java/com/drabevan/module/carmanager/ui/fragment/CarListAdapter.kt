@@ -1,5 +1,6 @@
 package com.drabevan.module.carmanager.ui.fragment
 
+import com.drabevan.module.camera.melnovik.album.entity.ItemEntity
 import android.view.View
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule

@@ -1,5 +1,6 @@
 package com.drabevan.module.carmanager.ui.fragment
 
+import com.drabevan.module.camera.melnovik.album.entity.ItemEntity
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.Editable

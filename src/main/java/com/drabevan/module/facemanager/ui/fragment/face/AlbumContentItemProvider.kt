@@ -1,5 +1,6 @@
 package com.drabevan.module.facemanager.ui.fragment.face
 
+import com.drabevan.module.camera.melnovik.album.entity.ItemEntity
 import android.graphics.Outline
 import android.util.Base64
 import android.util.Log

@@ -1,5 +1,6 @@
 package com.drabevan.module.facemanager.ui.fragment.face
 
+import com.drabevan.module.camera.melnovik.album.entity.ItemEntity
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 

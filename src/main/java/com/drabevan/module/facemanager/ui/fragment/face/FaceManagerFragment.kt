@@ -1,5 +1,6 @@
 package com.drabevan.module.facemanager.ui.fragment.face
 
+import com.drabevan.module.camera.melnovik.album.entity.ItemEntity
 import android.annotation.SuppressLint
 import android.graphics.Typeface
 import android.os.Bundle

@@ -1,7 +1,7 @@
 package com.drabevan.module.facemanager.ui.fragment.face.edit
 
 import com.drabevan.module.facemanager.ui.fragment.face.FaceListAdapter
-import com.drabevan.module.facemanager.ui.fragment.face.ItemEntity
+import com.drabevan.module.camera.melnovik.album.entity.ItemEntity
 
 class EditModeHelper(
     private val adapter: FaceListAdapter,

@@ -1,0 +1,18 @@
+package com.drabevan.common.service.device
+
+import com.alibaba.android.arouter.facade.template.IProvider
+
+/**
+ * Device-icon service ("/device/IDeviceIcon"): the icon of a device model.
+ */
+interface IDeviceIcon : IProvider {
+
+    /** The URL of the model's icon. */
+    fun getDeviceIconUrl(model: String): String
+
+    /** The bundled image resource of the model's icon. */
+    fun getDeviceImgResByModel(model: String): Int
+
+    /** How a subject of this type shows its icon (1: from its URL). */
+    fun getIconTypeBySubjectType(subjectType: Int): Int
+}

@@ -1,0 +1,64 @@
+package com.drabevan.module.facemanager.model.bean;
+
+import androidx.annotation.Keep;
+
+import java.io.Serializable;
+
+/**
+ * 人脸：家庭或设备下的一张人脸（faceUrl 为加密图片，encryKey 为其密钥）。
+ * type 0 为未命名（陌生人）人脸；state 为下发到设备的状态：0 下发中，1 已导入，2 导入失败，3 待删除。
+ */
+@Keep
+public class FaceInfo implements Serializable {
+    private long faceId;
+    private String faceName;
+    private String faceUrl;
+    private String encryKey;
+    private int type;
+    private int state;
+    private boolean selectState;
+
+    public long getFaceId() {
+        return faceId;
+    }
+
+    public String getFaceName() {
+        return faceName;
+    }
+
+    public String getFaceUrl() {
+        return faceUrl;
+    }
+
+    public String getEncryKey() {
+        return encryKey;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public boolean isImport() {
+        return state == 1;
+    }
+
+    public boolean syncFailed() {
+        return state == 2;
+    }
+
+    public boolean isWaitingDelete() {
+        return state == 3;
+    }
+
+    public boolean getSelectState() {
+        return selectState;
+    }
+
+    public void setSelectState(boolean selectState) {
+        this.selectState = selectState;
+    }
+}
