@@ -66,6 +66,10 @@ public abstract class SupportActivity extends AppCompatActivity implements ISupp
         mDelegate.loadRootFragment(containerId, toFragment);
     }
 
+    public void loadRootFragment(int containerId, ISupportFragment toFragment, boolean addToBackStack, boolean allowAnimation) {
+        mDelegate.loadRootFragment(containerId, toFragment, addToBackStack, allowAnimation);
+    }
+
     public void start(ISupportFragment toFragment) {
         mDelegate.start(toFragment);
     }

@@ -24,6 +24,7 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.utils.DialogUtils
 import com.drabevan.external.utils.MainLooperHelper
 import com.drabevan.external.utils.json.toBean
+import com.drabevan.external.utils.json.toJson
 import com.drabevan.external.utils.json.toList
 import com.drabevan.external.utils.log.Logs
 import com.drabevan.module.position.model.entity.request.AddPanelBody
@@ -66,15 +67,19 @@ class PositionSupportService : ISupportPosition {
 
     }
 
-    override fun getCurrentPosition(): LiveData<String> {
+    override val currentPosition: LiveData<String?> get() {
         return PositionManager.getInstance().positionIdLiveData
     }
 
-    override fun getCurrentPositionName(): String {
+    override var currentPositionName: String
+        get() {
         return PositionManager.getInstance().currentName
     }
+        set(positionName) {
+        PositionManager.getInstance().currentName = positionName
+    }
 
-    override fun getCurrentPositionType(): Int {
+    override val currentPositionType: Int get() {
         return PositionManager.getInstance().currentType
     }
 
@@ -84,14 +89,6 @@ class PositionSupportService : ISupportPosition {
 
     override fun removeCurrentPositionNameFromSp() {
         PositionManager.getInstance().removeSavedName()
-    }
-
-    override fun setCurrentPositionName(positionName: String) {
-        PositionManager.getInstance().currentName = positionName
-    }
-
-    override fun setHomeCount(count: Int) {
-        PositionManager.getInstance().homeCount = count
     }
 
     override fun hasMoreHome(): Boolean {
@@ -125,16 +122,20 @@ class PositionSupportService : ISupportPosition {
         }
     }
 
-    override fun getCurrentRoom(): RoomsEntity? {
+    override val currentRoom: RoomsEntity? get() {
         return PositionManager.getInstance().currentRoom
     }
 
-    override fun getCurrentRoomId(): String {
+    override val currentRoomId: String get() {
         return PositionManager.getInstance().currentRoomId
     }
 
-    override fun getCurrentHome(): HomeEntity? {
+    override var currentHome: HomeEntity?
+        get() {
         return PositionManager.getInstance().currentHome
+    }
+        set(home) {
+        return PositionManager.getInstance().setCurrentHome(home)
     }
 
     override fun getRoomInfoByRoomId(roomId: String): RoomsEntity? {
@@ -149,19 +150,19 @@ class PositionSupportService : ISupportPosition {
         return PositionManager.getInstance().findHomeById(homeId)
     }
 
-    override fun getCurrentServicePosition(): String {
+    override val currentServicePosition: String get() {
         return PositionManager.getInstance().favoritePositionId
     }
 
-    override fun getCurrentServicePositionName(): String {
+    override var currentServicePositionName: String
+        get() {
         return PositionManager.getInstance().favoriteName
     }
-
-    override fun setCurrentServicePositionName(servicePositionName: String) {
+        set(servicePositionName) {
         PositionManager.getInstance().setFavoriteName(servicePositionName)
     }
 
-    override fun getCurrentServicePositionType(): Int {
+    override val currentServicePositionType: Int get() {
         return PositionManager.getInstance().favoriteType
     }
 
@@ -265,7 +266,7 @@ class PositionSupportService : ISupportPosition {
         return PositionManager.getInstance().getPositionType(currentPosition)
     }
 
-    override fun getHomeData(): MutableList<HomeEntity> {
+    override val homeData: MutableList<HomeEntity> get() {
         return PositionManager.getInstance().homeList
     }
 
@@ -278,7 +279,7 @@ class PositionSupportService : ISupportPosition {
     }
 
     override fun convert2HomeEntity(positions: List<PositionEntity>): MutableList<HomeEntity> {
-        return PositionManager.getInstance().convertToHomeEntities(positions)
+        return PositionManager.getInstance().convertToHomeList(positions)
     }
 
     /**
@@ -288,7 +289,7 @@ class PositionSupportService : ISupportPosition {
     override fun queryRoomCount(homeId: String): Flowable<ApiResponseWithJava<Int>> {
         return PositionRepository.getInstance().queryRoomCount(homeId).map {
             val data = it.data
-            ApiResponseWithJava.success(if (data == null) 0 else data.toInt())
+            ApiResponseWithJava.success(if (data == null) 0 else data.count)
         }
     }
 
@@ -296,11 +297,7 @@ class PositionSupportService : ISupportPosition {
         return PositionManager.getInstance().tempSelectedHome
     }
 
-    override fun setCurrentHome(home: HomeEntity?) {
-        return PositionManager.getInstance().setCurrentHome(home)
-    }
-
-    override fun getCurrentHomeId(): LiveData<String> {
+    override val currentHomeId: LiveData<String> get() {
         return PositionManager.getInstance().homeIdLiveData
     }
 
@@ -308,7 +305,7 @@ class PositionSupportService : ISupportPosition {
         return PositionManager.getInstance().getHomeIdOf(position)
     }
 
-    override fun getCurrentHomeTimeZone(): String {
+    override val currentHomeTimeZone: String get() {
         return PositionManager.getInstance().timeZone
     }
 
@@ -324,13 +321,12 @@ class PositionSupportService : ISupportPosition {
      * The entity conversion runs on the computation scheduler. Status and message pass through
      * unchanged.
      */
-    override fun startWatchPositionTable(isExit: Boolean): Flowable<ApiResponseWithJava<MutableList<HomeEntity>>> {
+    override fun startWatchPositionTable(isExit: Boolean): Flowable<ApiResponseWithJava<MutableList<HomeEntity>?>> {
         return PositionRepository.getInstance().watchPositionTable(isExit).map {
             val result = it.data
-            ApiResponseWithJava(
-                it.status,
-                PositionManager.getInstance().convertToHomeEntities(result),
-                it.message
+            ApiResponseWithJava.copyStatus<MutableList<HomeEntity>?>(
+                it,
+                PositionManager.getInstance().convertToHomeList(result)
             )
         }.subscribeOn(Schedulers.computation()).onTerminateDetach()
 
@@ -364,7 +360,7 @@ class PositionSupportService : ISupportPosition {
     ): Flowable<ApiResponseWithJava<String>> {
         return PositionRepository.getInstance()
             .watchRoomTable(isExit, homeId, currentIndex, currentPosition).map { result ->
-                result
+                ApiResponseWithJava.copyStatus<String>(result, result.data?.toJson())
             }.subscribeOn(Schedulers.computation()).onTerminateDetach()
     }
 
@@ -405,8 +401,12 @@ class PositionSupportService : ISupportPosition {
         PositionManager.getInstance().setCurrentHomeId(homeId)
     }
 
-    override fun getHomeCount(): Int {
+    override var homeCount: Int
+        get() {
         return PositionManager.getInstance().homeCount
+    }
+        set(count) {
+        PositionManager.getInstance().homeCount = count
     }
 
     override fun getRoomIdListInThisHome(homeId: String): MutableList<String> {
@@ -433,7 +433,7 @@ class PositionSupportService : ISupportPosition {
                 .setGravity(Gravity.CENTER)
                 .setConfirmClickListener(
                     getApp().getString(R.string.common_confirm_ok),
-                    {}
+                    { _, _ -> }
                 ).show(fragment.parentFragmentManager, "MemberLimitDialog")
             return
         }
@@ -486,7 +486,7 @@ class PositionSupportService : ISupportPosition {
     }
 
 
-    override fun getPanelEntityList(): MutableList<PanelEntity> {
+    override val panelEntityList: MutableList<PanelEntity> get() {
         return PositionManager.getInstance().panelList
     }
 
@@ -529,9 +529,9 @@ class PositionSupportService : ISupportPosition {
         return panelRepository.queryAllPanel().map { result ->
             if (result.isSuccess()) {
                 PositionManager.getInstance()
-                    .setPanelList(toList(result.data, PanelEntity::class.java))
+                    .setPanelList(result.data)
             }
-            result
+            ApiResponseWithJava.copyStatus<String>(result, result.data?.toJson())
         }
     }
 
@@ -541,13 +541,13 @@ class PositionSupportService : ISupportPosition {
     override fun deletePanel(panelId: String): Flowable<ApiResponseWithJava<String>> {
         return panelRepository.delPanel(DeletePanelBody(panelId)).map { response ->
             if (response.isSuccess()) {
-                PositionManager.getInstance().removePosition(panelId)
+                PositionManager.getInstance().removePositionById(panelId)
             }
             response
         }.onTerminateDetach()
     }
 
-    override fun getCurrentHomeLiveData(): LiveData<HomeEntity?> {
+    override val currentHomeLiveData: LiveData<HomeEntity?> get() {
         return PositionManager.getInstance().currentHomeLiveData
     }
 
@@ -593,7 +593,7 @@ class PositionSupportService : ISupportPosition {
     override fun getRecommendRooms(): Flowable<ApiResponseWithJava<String>> {
         return PositionRepository.getInstance().queryRecommendRooms().onTerminateDetach()
             .map { result ->
-                result
+                ApiResponseWithJava.copyStatus<String>(result, result.data?.toJson())
             }
     }
 
@@ -618,8 +618,8 @@ class PositionSupportService : ISupportPosition {
     }
 
     override fun checkPosExist(
-        posIds: MutableList<String>,
-        types: MutableList<String>
+        posIds: List<String>,
+        types: List<String>
     ): Flowable<ApiResponseWithJava<String>> {
         // Ids and types are paired by index, and the longer list's extra entries are dropped. For
         // example, 3 ids and 2 types send 2 pairs.
@@ -635,13 +635,13 @@ class PositionSupportService : ISupportPosition {
         return PositionRepository.getInstance().checkPosExist(body)
     }
 
-    override fun addNewHome(position: PositionDbEntity): Flowable<HomeEntity> {
+    override fun addNewHome(position: PositionDbEntity): Flowable<HomeEntity?> {
         // A response with null data is filtered out, so the Flowable emits nothing for it instead
         // of an error.
         return PositionRepository.getInstance().addNewHome(position).filter {
             return@filter it.data != null
         }.map { homeResponse ->
-            toBean(homeResponse.data, HomeEntity::class.java) as HomeEntity
+            toBean(homeResponse.data.toJson(), HomeEntity::class.java) as HomeEntity?
         }.onTerminateDetach()
     }
 
@@ -659,7 +659,7 @@ class PositionSupportService : ISupportPosition {
             isDefaultRoom,
             createTime,
             background
-        ).map { it.data }.onTerminateDetach()
+        ).map { it.data.toJson() }.onTerminateDetach()
     }
 
     /**
@@ -671,7 +671,7 @@ class PositionSupportService : ISupportPosition {
         entity: HomeEntity,
         appService: IApp?
     ) {
-        val dialog = InviteMemberDialog.getInstance()
+        val dialog = InviteMemberDialog.instance
             .setInviteListener(object :
                 InviteMemberDialog.InviteListener {
                 override fun inviteMelnovik() {
