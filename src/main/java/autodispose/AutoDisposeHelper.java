@@ -40,6 +40,10 @@ public final class AutoDisposeHelper {
         return autoDisposable(owner);
     }
 
+    public static <T> AutoDisposeConverter<T> bindAutoDispose(ScopeProvider scope) {
+        return autoDisposable(scope);
+    }
+
     public static <T> AutoDisposeConverter<T> bindLifeCycle(LifecycleOwner owner) {
         return autoDisposable(owner);
     }

@@ -143,8 +143,8 @@ fun <T> Throwable.internalHandleError(
  * http响应消息统一处理
  */
 fun <T> remoteSource(
-    remote: suspend FlowCollector<ApiResponseWithJava<T>>.() -> ApiResponseWithJava<T>,
-    failed: (String, Int) -> Boolean = { _, _ -> false }
+    failed: (String, Int) -> Boolean = { _, _ -> false },
+    remote: suspend FlowCollector<ApiResponseWithJava<T>>.() -> ApiResponseWithJava<T>
 ): Flow<ApiResponseWithJava<T>> = flow { emit(this.remote()) }
     .flowOn(Dispatchers.IO)
     .onStart { emit(ApiResponseWithJava.loading<T>(null)) }

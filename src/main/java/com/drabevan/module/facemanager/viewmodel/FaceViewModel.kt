@@ -51,7 +51,7 @@ class FaceViewModel : BaseViewModel() {
      * userId may be null and is passed on unchanged. Unlike the device query, the list in the
      * response may also be null.
      */
-    fun queryUserFaceList(userId: String?): Flowable<ApiResponseWithJava<MutableList<FaceInfo>?>> {
+    fun queryUserFaceList(userId: String?): Flowable<ApiResponseWithJava<MutableList<FaceInfo>>> {
         return mFaceRepository.queryUserFaceList(userId)
     }
 

@@ -234,12 +234,12 @@ class HomePrivacyDevicePermissionManagerDialog(
         homeShareRepository.inviteShare(
             InviteShareBody(
                 shareId = shareInfo?.shareId ?: "",
-                homeId = homeId,
+                positionId = homeId,
                 account = shareInfo?.account ?: "",
                 permission = if (fromType == TYPE_EDIT_FROM_INVITE) {
                     permission ?: 3 }
                 else{ shareInfo?.permission ?: 3 },
-                devicePermissionList = adapter.getSelectedItems()
+                permissionDeviceList = adapter.getSelectedItems()
             )
         ).`as`(autoDisposable(mScopeProvider))
             .subscribe({ response ->

@@ -9,6 +9,7 @@ import com.drabevan.module.position.model.entity.result.WallpaperBean
 import com.drabevan.module.position.model.repository.WallpaperRepository
 import com.evririo.melnovik.service.bean.HomeEntity
 import autodispose.AutoDisposeHelper
+import io.reactivex.functions.Consumer
 
 class WallpaperSettingViewModel : BaseViewModel() {
 
@@ -114,3 +115,12 @@ class WallpaperSettingViewModel : BaseViewModel() {
     }
 
 }
+
+/**
+ * The batch answer reaches the page as a set-wallpaper answer carrying the picture of the first body
+ * (the home's), which the page keeps as the home's background.
+ */
+private fun setWallpapersCallback(data: List<SetWallpaperBody>, viewModel: WallpaperSettingViewModel) =
+    Consumer<ApiResponseWithJava<String>> {
+        viewModel.setWallpaper.postValue(ApiResponseWithJava.copyStatus<String>(it, data.firstOrNull()?.backPicUrl))
+    }

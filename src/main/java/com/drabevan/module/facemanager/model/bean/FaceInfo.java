@@ -42,6 +42,11 @@ public class FaceInfo implements Serializable {
         return state;
     }
 
+    /** The device imported the face. */
+    public boolean isSuccess() {
+        return state == 1;
+    }
+
     public boolean isImport() {
         return state == 1;
     }

@@ -80,19 +80,19 @@ class FaceRepository : BaseModel() {
             }
         }
 
-    fun queryCanBeDeliveredFace(did: String): Flow<ApiResponseWithJava<List<FaceInfo>>> =
+    fun queryCanBeDeliveredFace(did: String): Flow<ApiResponseWithJava<MutableList<FaceInfo>>> =
         remoteSource {
             api(FaceApi::class.java).queryCanBeDeliveredFace(did)
         }
 
-    fun queryDeviceFaceInfo(did: String): Flowable<ApiResponseWithJava<List<FaceInfo>>> =
+    fun queryDeviceFaceInfo(did: String): Flowable<ApiResponseWithJava<MutableList<FaceInfo>>> =
         createRequest {
-            object : NetworkResource<List<FaceInfo>, List<FaceInfo>>(it) {
-                override fun processResponse(result: List<FaceInfo>): List<FaceInfo> {
+            object : NetworkResource<MutableList<FaceInfo>, MutableList<FaceInfo>>(it) {
+                override fun processResponse(result: MutableList<FaceInfo>): MutableList<FaceInfo> {
                     return result
                 }
 
-                override fun getRemoteData(): Single<ApiResponseWithJava<List<FaceInfo>>> {
+                override fun getRemoteData(): Single<ApiResponseWithJava<MutableList<FaceInfo>>> {
                     return api(FaceApi::class.java).queryDeviceFaceList(did)
                 }
             }
@@ -138,38 +138,38 @@ class FaceRepository : BaseModel() {
             api(FaceApi::class.java).queryFamilyFaceLimit(positionId)
         }
 
-    fun querySupportDevices(positionId: String): Flowable<ApiResponseWithJava<List<FaceDeviceInfo>>> =
+    fun querySupportDevices(positionId: String): Flowable<ApiResponseWithJava<MutableList<FaceDeviceInfo>>> =
         createRequest {
             object :
-                NetworkResource<List<FaceDeviceInfo>, List<FaceDeviceInfo>>(it) {
+                NetworkResource<MutableList<FaceDeviceInfo>, MutableList<FaceDeviceInfo>>(it) {
                 /**
                  * Like queryFaceRelationDevice, this overwrites iconUrl on every returned device,
                  * in place, before the list is handed on.
                  */
-                override fun processResponse(result: List<FaceDeviceInfo>): List<FaceDeviceInfo> {
+                override fun processResponse(result: MutableList<FaceDeviceInfo>): MutableList<FaceDeviceInfo> {
                     result.forEach {
                         it.iconUrl = getDeviceIconUrl(it.model)
                     }
                     return result
                 }
 
-                override fun getRemoteData(): Single<ApiResponseWithJava<List<FaceDeviceInfo>>> =
+                override fun getRemoteData(): Single<ApiResponseWithJava<MutableList<FaceDeviceInfo>>> =
                     api(FaceApi::class.java).querySupportDevices(positionId)
             }
         }
 
-    suspend fun querySupportDevicesKotlin(did: String): ApiResponseWithJava<List<FaceDeviceInfo>> =
+    suspend fun querySupportDevicesKotlin(did: String): ApiResponseWithJava<MutableList<FaceDeviceInfo>> =
         doRemoteSource {
             api(FaceApi::class.java).querySupportDevicesKotlin(did)
         }
 
-    fun queryUserFaceList(positionId: String?): Flowable<ApiResponseWithJava<List<FaceInfo>>> =
+    fun queryUserFaceList(positionId: String?): Flowable<ApiResponseWithJava<MutableList<FaceInfo>>> =
         createRequest {
-            object : NetworkResource<List<FaceInfo>, List<FaceInfo>>(it) {
-                override fun getRemoteData(): Single<ApiResponseWithJava<List<FaceInfo>>> =
+            object : NetworkResource<MutableList<FaceInfo>, MutableList<FaceInfo>>(it) {
+                override fun getRemoteData(): Single<ApiResponseWithJava<MutableList<FaceInfo>>> =
                     api(FaceApi::class.java).queryUserFaceList(positionId)
 
-                override fun processResponse(result: List<FaceInfo>): List<FaceInfo> {
+                override fun processResponse(result: MutableList<FaceInfo>): MutableList<FaceInfo> {
                     return result
                 }
             }

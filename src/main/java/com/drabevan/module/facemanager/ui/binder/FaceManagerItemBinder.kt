@@ -18,8 +18,7 @@ class FaceManagerItemBinder(
         viewHolder.bindDataToUI(item,isShowStatus,slideListener)
         // The click handler is set again on every bind, so a reused row reports the item now
         // bound; a null listener makes clicks do nothing.
-        viewHolder.itemView.clickWithFilter
-        {
+        viewHolder.itemView.clickWithFilter {
             onClickListener?.onClick(it)
         }
     }

@@ -56,7 +56,7 @@ class MembersAdapter(val onItemClick: ((ShareInfoEntity?) -> Unit)) : BaseQuickA
             }
             tvInfo.text = (homeNickName)
             val strRole = HomeEntity().apply {
-                owner = homeInfo.owner
+                isOwner = homeInfo.owner
                 permission = homeInfo.permission
             }.getHomeRole().let {
                 // A member with state 2 shows the inviting text in place of the role.

@@ -18,7 +18,7 @@ class RoomWallPaperAdapter : BaseQuickAdapter<SetWallpaperBody, BaseViewHolder>(
             bg.loadCorner(item.backPicUrl, 20)
         }
         val curLanguage = Locale.getDefault().language
-        var lang = curLanguage.toLowerCase()
+        var lang = curLanguage.lowercase()
         // Language code of the default locale, lowercased; any code ending in "zh" gets the
         // Chinese preview and all others the English one.
         if(lang.endsWith("zh")){

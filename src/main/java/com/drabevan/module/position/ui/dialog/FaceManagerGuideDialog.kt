@@ -1,5 +1,6 @@
 package com.drabevan.module.position.ui.dialog
 
+import com.drabevan.module.facemanager.ui.dialog.FaceGuidePageAdapter
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater

@@ -29,7 +29,7 @@ import autodispose.AutoDisposeHelper
 class UploadDialog : BaseDialogFragment() {
 
     private lateinit var rotateAnimation: Animation
-    private var disposable: c? = null
+    private var disposable: Disposable? = null
     private var tvCountdown: TextView? = null
 
     companion object {

@@ -87,7 +87,7 @@ class AlbumContentItemProvider(
     }
 
     var defOptions: RequestOptions =
-        RequestOptions().p()
+        RequestOptions().circleCrop()
 
     /**
      * Pads str on the right with char until it reaches strLen, e.g. ("ab", 4, "0") gives "ab00". A

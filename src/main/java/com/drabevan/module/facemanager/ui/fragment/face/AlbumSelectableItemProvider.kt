@@ -71,7 +71,7 @@ abstract class AlbumSelectableItemProvider(
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         val position = buttonView.tag
         if (position is Int) {
-            val photoItemEntity = adapter?.data?.get(position)
+            val photoItemEntity = getAdapter()?.data?.get(position)
             if (photoItemEntity != null) {
                 photoItemEntity.isSelected = isChecked
             }

@@ -88,7 +88,7 @@ class FaceManagerFragment : BaseFragment() {
     private val faceShareVM: FaceShareViewModel by activityViewModels()
     private val mFaceRepository: FaceRepository by lazy { FaceManagerComponentHolder.getIComponent().createFaceRepository() }
     private var warningDialog: SecondaryConfirmationDialog? = null
-    private var mUploadDialog: UploadDialog? = null
+    internal var mUploadDialog: UploadDialog? = null
     private var centerWarningDialog: ConfirmDialog? = null
     private var termsDialog: FacePrivacyAgreementDialog? = null
     private var isCheckedChanging: Boolean = false
@@ -578,7 +578,7 @@ class FaceManagerFragment : BaseFragment() {
     }
 
 
-    private fun loadData() {
+    internal fun loadData() {
         if (faceShareVM.isFromDeviceSetting()) {
             loadDataFromSetting()
         } else {

@@ -19,7 +19,7 @@ import com.drabevan.module.facemanager.model.repository.FaceRepository
 import com.drabevan.module.facemanager.viewmodel.FaceViewModel
 import com.uber.autodispose.AutoDispose
 import background.BackgroundSchedulers
-import app.device.humitemp.UiSchedulers
+import schedulers.AppSchedulers
 import me.drakeet.multitype.Items
 import me.drakeet.multitype.MultiTypeAdapter
 import me.yokeyword.fragmentation.ISupportFragment
@@ -132,7 +132,7 @@ class RemoveFaceFragment : BaseFragment() {
         // callbacks once the scope ends.
         mFaceRepository.removeUserFace(indexs)
             .subscribeOn(BackgroundSchedulers.worker())
-            .observeOn(UiSchedulers.main())
+            .observeOn(AppSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(mScopeProvider)).subscribe({
                 // A failed result neither notifies nor navigates.
                 if (it.isSuccess) {

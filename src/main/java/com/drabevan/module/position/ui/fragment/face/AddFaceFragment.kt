@@ -93,7 +93,7 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
     private var mExitDialog: CustomAlertDialog? = null
     private var faceId: Long = 0
 
-    private var photoFile: File? = null
+    internal var photoFile: File? = null
     private var cropFile: File? = null
     private var mCompressFile: File? = null
 

@@ -482,7 +482,7 @@ class FaceManagerFragment : BaseFragment() {
         CommonUtils.isDoubleClick(this)
     }
 
-    private fun loadData() {
+    internal fun loadData() {
         if (faceShareVM.isFromDeviceSetting()) {
             loadDataFromSetting()
         } else {

@@ -65,7 +65,7 @@ class HomeManagerFragment : BaseFragmentRvWithRefresh() {
                 showSuccess()
             }
         }
-        positionViewModel.isModified().observe(viewLifecycleOwner, {
+        positionViewModel.isModified.observe(viewLifecycleOwner, {
             isModifySort = it
         })
         LiveEventBus.get<Any>("/position/_refresh_home_list_data").observe(this) {
@@ -104,7 +104,7 @@ class HomeManagerFragment : BaseFragmentRvWithRefresh() {
         super.onViewCreated(view, savedInstanceState)
         mUiState?.setLoading(R.layout.position_loading_layout)
         initListener()
-        mLoadMoreModule?.setLoadMoreView(LoadMoreWithoutEnd())
+        mLoadMoreModule?.loadMoreView = LoadMoreWithoutEnd()
         initSort()
     }
 
@@ -211,7 +211,7 @@ class HomeManagerFragment : BaseFragmentRvWithRefresh() {
         this.isDragMode = isDragMode
         viewBinding.run {
             ivSort.isVisible = !isDragMode
-            publicToolbarBack.isVisible = !isDragMode
+            toolbarBack.isVisible = !isDragMode
             ivAddHome.isVisible = !isDragMode
             tvCancel.isVisible = isDragMode
             tvConfirm.isVisible = isDragMode

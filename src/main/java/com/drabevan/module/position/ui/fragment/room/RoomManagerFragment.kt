@@ -224,7 +224,7 @@ class RoomManagerFragment : BaseFragmentRvWithRefresh() {
         // Store the opposite of the new state so the next sort click toggles it, e.g. entering
         // drag mode leaves tag false.
         ivSort.tag = !draggable
-        roomAdapter.setMIsSwaping(draggable)
+        roomAdapter.mIsSwaping = draggable
         roomAdapter.draggableModule.isDragEnabled = draggable
         roomAdapter.draggableModule.isDragOnLongPressEnabled = draggable
         roomAdapter.notifyDataSetChanged()
@@ -260,7 +260,7 @@ class RoomManagerFragment : BaseFragmentRvWithRefresh() {
             }
             roomAdapter.setList(it)
             // A freshly loaded list counts as unchanged.
-            roomManagerViewModel.isModified().value = false
+            roomManagerViewModel.isModified.value = false
         }, onOk = {
             it?.let { list ->
                 if (list.isNotEmpty()) {
@@ -275,7 +275,7 @@ class RoomManagerFragment : BaseFragmentRvWithRefresh() {
         })
 
 
-        roomManagerViewModel.isModified().observe(viewLifecycleOwner,
+        roomManagerViewModel.isModified.observe(viewLifecycleOwner,
             Observer {
                 isModifySort = it
             })

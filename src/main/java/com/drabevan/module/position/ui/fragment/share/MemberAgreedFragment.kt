@@ -381,7 +381,7 @@ class MemberAgreedFragment : BaseFragment() {
         }
     }
 
-    private val privacyDeviceSelected = mutableListOf<HomePrivacyDevicePermissionEntity>()
+    internal val privacyDeviceSelected = mutableListOf<HomePrivacyDevicePermissionEntity>()
     /**
      * No authorized devices shows the unauthorized text. Otherwise the cell shows the count, for
      * example "3".
