@@ -154,6 +154,11 @@ public abstract class SupportFragment extends Fragment implements ISupportFragme
         mDelegate.start(toFragment);
     }
 
+    /** The fragment below this one on its fragment manager's stack, or null. */
+    public ISupportFragment getPreFragment() {
+        return SupportHelper.getPreFragment(this);
+    }
+
     public void pop() {
         mDelegate.pop();
     }

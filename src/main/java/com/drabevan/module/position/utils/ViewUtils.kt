@@ -18,6 +18,9 @@ fun View.setRoundCorners(topLeft: Int, topRight: Int, bottomRight: Int, bottomLe
     }).apply { cornerRadii = radii }
 }
 
+/** Rounds all four background corners by [radius] pixels. */
+fun View.setRoundRadius(radius: Int) = setRoundCorners(radius, radius, radius, radius)
+
 /** Sets the text cursor drawable (API 29+; older systems keep their default cursor). */
 fun setCursorDrawableColor(view: TextView, drawableRes: Int) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

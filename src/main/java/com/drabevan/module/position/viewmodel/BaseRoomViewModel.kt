@@ -29,7 +29,7 @@ open class BaseRoomViewModel : BaseRefreshViewModel() {
         PositionRepository.getInstance().watchRoomTable(isRefresh, homeId, 300, 0)
             .subscribeOn(IoScheduler.io())
             .map { response ->
-                val copyResponse = ApiResponseWithJava.copyStatus(response)
+                val copyResponse = ApiResponseWithJava.copyStatus<List<RoomsEntity>>(response)
                 // When data is null, only the status is copied, so the UI stream sees an empty
                 // list and homeRooms is not updated.
                 response.data?.let { list ->
@@ -57,7 +57,7 @@ open class BaseRoomViewModel : BaseRefreshViewModel() {
                 return@map copyResponse
             }.map { response ->
                 val positionViews = mutableListOf<PositionViewBean<RoomsEntity>>()
-                val copyResponse = ApiResponseWithJava.copyStatus(response)
+                val copyResponse = ApiResponseWithJava.copyStatus<List<PositionViewBean<RoomsEntity>>>(response)
                 response.data?.let { list ->
                     list.forEach {
                         val positionView = it.buildFromRoom()

@@ -52,7 +52,7 @@ class CreateNewHomeViewModel : BaseViewModel() {
         }
         PositionRepository.getInstance().addNewHome(dbEntity)
             .map {
-                return@map ApiResponseWithJava.copyStatus(it).apply {
+                return@map ApiResponseWithJava.copyStatus<HomeEntity>(it).apply {
                     val data = it.data
                     // The copied status is posted even when no entity came back, leaving data
                     // unset.

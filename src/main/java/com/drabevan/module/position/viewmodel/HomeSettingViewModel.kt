@@ -62,7 +62,7 @@ class HomeSettingViewModel: BaseViewModel() {
     fun updatePositionInfo(homeId: String, homeName: String) {
         PositionRepository.getInstance()
             .updatePositionInfo(homeId, homeName)
-            .k(AutoDispose.autoDisposable(this))
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe {
                 // On success, the data is replaced by the new name for observers.
                 if(it.isSuccess){

@@ -1,5 +1,6 @@
 package com.drabevan.module.position.viewmodel
 
+import com.drabevan.external.utils.json.toList
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -17,7 +18,7 @@ import com.evririo.melnovik.position.architecture.vo.PositionEntity
 import com.evririo.melnovik.service.bean.HomeEntity
 import com.evririo.melnovik.service.bean.RoomsEntity
 import com.uber.autodispose.AutoDispose
-import io.reactivex.Observable
+import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 
@@ -110,17 +111,16 @@ class PositionViewModel : BaseRefreshViewModel() {
         )
     }
 
-    private fun wrapHomeData(request: Observable<ApiResponseWithJava<List<PositionEntity>>>) {
+    private fun wrapHomeData(request: Flowable<ApiResponseWithJava<List<PositionEntity>>>) {
         request
             .subscribeOn(Schedulers.computation())
             .map { entityJavaResponse ->
-                val wrapperResponse = ApiResponseWithJava<List<HomeEntity>>()
                 // Copies the success or error status so that failures still reach observers.
-                ApiResponseWithJava.copyStatus(entityJavaResponse, wrapperResponse)
+                val wrapperResponse = ApiResponseWithJava.copyStatus<List<HomeEntity>>(entityJavaResponse)
                 // A null response or null data becomes an empty list, so later steps never see
                 // null data.
-                wrapperResponse.data = entityJavaResponse?.data?.map {
-                     it
+                wrapperResponse.data = entityJavaResponse?.data?.let {
+                    PositionManager.getInstance().convertToHomeList(it)
                 } ?: listOf()
                 wrapperResponse
             }.subscribeOn(Schedulers.computation())
@@ -251,7 +251,7 @@ class PositionViewModel : BaseRefreshViewModel() {
         PositionRepository.instance
             .queryRoomsInfo(page, count, homeId)
             .map {
-                it
+                ApiResponseWithJava.copyStatus<List<RoomsEntity>>(it, it.data?.toList(RoomsEntity::class.java))
             }.`as`(AutoDispose.autoDisposable(this)).subscribe {
                 queryHomeRoomsBasic.postValue(it)
             }

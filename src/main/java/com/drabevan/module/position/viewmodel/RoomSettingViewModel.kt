@@ -42,7 +42,7 @@ class RoomSettingViewModel : BaseViewModel() {
                         Logs.e("deleteRoom error " + roomCount)
                     }
                     // Runs on every successful delete, even when the count step was skipped.
-                    LiveEventBus.get("/position/_refresh_room_list_data").postDelay(true, 100L)
+                    LiveEventBus.get<Boolean>("/position/_refresh_room_list_data").postDelay(true, 100L)
                 }
                 // The response is returned unchanged, so deleteRoom observers also get failed
                 // responses.

@@ -350,6 +350,55 @@ abstract class BaseFragment : AutoDisposeFragment(), IFragment {
         return mLoadingDialog
     }
 
+    /*
+     * The pages call these handlers in two more forms: with the answer's LiveData as the first
+     * argument, and with only a trailing success lambda.
+     */
+    @JvmName("handleResultOf")
+    fun <TYPE> handleResult(
+        liveData: LiveData<ApiResponseWithJava<TYPE>>,
+        success: (TYPE?) -> Unit,
+        error: (errorCode: Int?, msg: String?) -> Unit = { _, _ -> },
+        loading: (TYPE?) -> Unit = {}
+    ) = liveData.handleResult(success, error, loading)
+
+    @JvmName("handleResultSilenceOf")
+    fun <TYPE> handleResultSilence(
+        liveData: LiveData<ApiResponseWithJava<TYPE>>,
+        success: (TYPE?) -> Unit,
+        error: (errorCode: Int?, msg: String?) -> Unit = { _, _ -> },
+        loading: (TYPE?) -> Unit = {}
+    ) = liveData.handleResultSilence(success, error, loading)
+
+    @JvmName("handleResultWithDialogOf")
+    fun <TYPE> handleResultWithDialog(
+        liveData: LiveData<ApiResponseWithJava<TYPE>>,
+        success: (TYPE?) -> Unit,
+        error: (errorCode: Int?, msg: String?) -> Unit = { _, _ -> },
+        loading: (TYPE?) -> Unit = {},
+        isRestart: Boolean = true
+    ) = liveData.handleResultWithDialog(success, error, loading, isRestart)
+
+    @JvmName("handleResultOfWithSuccess")
+    fun <TYPE> handleResult(liveData: LiveData<ApiResponseWithJava<TYPE>>, success: (TYPE?) -> Unit) =
+        liveData.handleResult(success)
+
+    @JvmName("handleResultSilenceOfWithSuccess")
+    fun <TYPE> handleResultSilence(liveData: LiveData<ApiResponseWithJava<TYPE>>, success: (TYPE?) -> Unit) =
+        liveData.handleResultSilence(success, { _, _ -> })
+
+    @JvmName("handleResultWithDialogOfWithSuccess")
+    fun <TYPE> handleResultWithDialog(liveData: LiveData<ApiResponseWithJava<TYPE>>, success: (TYPE?) -> Unit) =
+        liveData.handleResultWithDialog(success, { _, _ -> })
+
+    @JvmName("handleResultSilenceWithSuccessOnly")
+    fun <TYPE> LiveData<ApiResponseWithJava<TYPE>>.handleResultSilence(success: (TYPE?) -> Unit) =
+        this.handleResultSilence(success, { _, _ -> })
+
+    @JvmName("handleResultWithDialogWithSuccessOnly")
+    fun <TYPE> LiveData<ApiResponseWithJava<TYPE>>.handleResultWithDialog(success: (TYPE?) -> Unit) =
+        this.handleResultWithDialog(success, { _, _ -> })
+
     fun <TYPE> LiveData<ApiResponseWithJava<TYPE>>.handleResult(
         success: (TYPE?) -> Unit,
         error: (errorCode: Int?, msg: String?) -> Unit = { _, _ -> },

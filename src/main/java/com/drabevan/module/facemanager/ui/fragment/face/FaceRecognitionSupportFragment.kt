@@ -247,7 +247,7 @@ class FaceRecognitionSupportFragment : BaseFragment() {
         }
 
         handleResultWithDialog(
-            faceManagerVM.removeFaceFromServerResult, next = {
+            faceManagerVM.removeFaceFromServerResult, success = {
                 loadData()
             }
         )

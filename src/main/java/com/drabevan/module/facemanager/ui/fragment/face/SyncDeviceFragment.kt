@@ -149,7 +149,7 @@ class SyncDeviceFragment: BaseFragment(), AndroidExtensions by AndroidExtensions
        mFaceViewModel.mHomeIdLiveData.observe(this, Observer {
           mHomeId = it
        })
-        LiveEventBus.get("network_status").observe(viewLifecycleOwner,
+        LiveEventBus.get<Boolean>("network_status").observe(viewLifecycleOwner,
             Observer {
                 // Only acts while waiting on the device: import flow at step 2 or sync flow at
                 // step 3. Network changes at any other step are ignored.

@@ -14,11 +14,21 @@ data class LocationEntity(
     var bottom: Boolean = false,
     var timeZone: String = "",
     var timeZoneCity: String = "",
+    // 夏令时：开始时间（无夏令时为空）与当前生效的时区
+    var summerTimeStart: String = "",
+    var nowTimeZone: String = "",
     var child: List<LocationEntity> = mutableListOf(),
     // 按首字母分组时填写
     var firstChar: String = "",
     var isShowDivider: Boolean = true
 ) : Serializable
+
+/**
+ * The time zone as the pages show it: the zone now in force when summer time is on (else the
+ * standard one), then its city.
+ */
+fun LocationEntity.formatTimeZone(isSummerTime: Boolean): String =
+    "${if (isSummerTime && nowTimeZone.isNotEmpty()) nowTimeZone else timeZone} $timeZoneCity".trim()
 
 /**
  * The address of the whole child[0] chain, with the locationId of its lowest node.

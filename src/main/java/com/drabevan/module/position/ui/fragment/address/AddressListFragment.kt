@@ -200,14 +200,14 @@ class AddressListFragment: BaseFragmentRvWithRefresh(), IndexPickerView.IndexLis
 						addressParams?.extraIndex?.also {
 							intent.putInt("params_index", it)
 						}
-						LiveEventBus.get("live_recommend_params_event").post(intent)
+						LiveEventBus.get<Any>("live_recommend_params_event").post(intent)
 						parentFragment.pop()
 					}
 				} else {
 					if (parentFragment is PositionFragment) {
 						parentFragment.setFragmentResult(Activity.RESULT_OK, intent)
 						parentFragment.pop()
-						LiveEventBus.get("event_select_address")
+						LiveEventBus.get<Any>("event_select_address")
 							.post(intent)
 					}
 				}
@@ -220,14 +220,14 @@ class AddressListFragment: BaseFragmentRvWithRefresh(), IndexPickerView.IndexLis
 					addressParams?.extraIndex?.also {
 						intent.putInt("params_index", it)
 					}
-					LiveEventBus.get("live_recommend_params_event").post(intent)
+					LiveEventBus.get<Any>("live_recommend_params_event").post(intent)
 					useActivityResult = false
 				}
 				if (useActivityResult) {
 					_mActivity.setResult(Activity.RESULT_OK, Intent().apply {
 						this.putExtras(intent)
 					})
-					LiveEventBus.get("event_select_address")
+					LiveEventBus.get<Any>("event_select_address")
 						.post(intent)
 				}
 				_mActivity.finish()

@@ -622,7 +622,7 @@ class SyncDeviceFragment : BaseFragment() {
             mHomeId = it
         }
         //网络连接动态注册
-        LiveEventBus.get("network_status").observe(viewLifecycleOwner) {
+        LiveEventBus.get<Boolean>("network_status").observe(viewLifecycleOwner) {
             // Network changes only matter during the waiting stage: step 2 when importing, step 3
             // when syncing. The countdown stops and is reset to 30. Going offline shows the error
             // view. Coming back online returns to face selection.

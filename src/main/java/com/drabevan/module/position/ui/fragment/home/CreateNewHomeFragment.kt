@@ -88,7 +88,7 @@ class CreateNewHomeFragment : BaseFragment() {
         // On success the home list is told to refresh after a 100 ms delay, and then this page
         // closes.
         addNewHomeViewModel.addNewHome.handleResultWithDialog {
-            LiveEventBus.get("/position/_refresh_home_list_data").postDelay(true, 100)
+            LiveEventBus.get<Boolean>("/position/_refresh_home_list_data").postDelay(true, 100)
             popPage()
         }
         addNewHomeViewModel.defaultTimeZone.observe(viewLifecycleOwner) {
@@ -151,7 +151,7 @@ class CreateNewHomeFragment : BaseFragment() {
                 from = "from_new_home"
                 mLastSelectedAddress = ccHomeAddress.tvCellRight.text.toString()
                 //区服服务不为空且为推荐区服或中国服务器时显示头部
-                showHeader = regionService != null && (regionService!!.isRecommendedRegion() || regionService!!.isChinaServer())
+                isShowHeader = regionService != null && (regionService!!.isRecommendedRegion() || regionService!!.isChinaServer())
                 // The current location id is passed only once an address has been picked.
                 selectLocation?.let {
                     this.locationId = it.locationId

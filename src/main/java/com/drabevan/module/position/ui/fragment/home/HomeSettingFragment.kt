@@ -286,7 +286,7 @@ class HomeSettingFragment : BaseFragment() {
             addressParams.targetClassName = this.javaClass.name
             addressParams.title = getString(R.string.home_global_region)
             // The header is shown for a recommended region or the China server.
-            addressParams.showHeader =
+            addressParams.isShowHeader =
                 (regionService?.isRecommendedRegion == true || regionService?.isChinaServer == true)
             //序列化后复制一份参数
             val destParam = addressParams.toJson().toBean(AddressParams::class.java)
@@ -331,7 +331,7 @@ class HomeSettingFragment : BaseFragment() {
     private fun initMemberRV() {
         membersRV.layoutManager = LinearLayoutManager(context)
         membersRV.adapter = this.membersAdapter
-        membersRV.addItemDecoration(DefaultItemDecoration(get_mActivity(), 75f))
+        membersRV.addItemDecoration(DefaultItemDecoration(_mActivity, 75f))
         membersRV.setHasFixedSize(true)
     }
 

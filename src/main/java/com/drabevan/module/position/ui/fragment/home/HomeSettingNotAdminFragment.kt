@@ -88,16 +88,16 @@ class HomeSettingNotAdminFragment : BaseFragment() {
         })
         handleResultWithDialog(positionViewModel.deletePosition, {
             // The refresh event goes out 100 ms later, after pop() has already run.
-            LiveEventBus.get("/position/_refresh_home_list_data").postDelay(true, 100)
+            LiveEventBus.get<Boolean>("/position/_refresh_home_list_data").postDelay(true, 100)
             pop()
         }, error = { errCode, errMsg ->
             if (errCode == 710) {
-                LiveEventBus.get("/position/_refresh_home_list_data").postDelay(true, 100)
+                LiveEventBus.get<Boolean>("/position/_refresh_home_list_data").postDelay(true, 100)
                 pop()
             }
         })
         // 成员变化后刷新UI
-        LiveEventBus.get("/position/_refresh_members").observe(this) {
+        LiveEventBus.get<Any>("/position/_refresh_members").observe(this) {
             // A member change re-queries the share list; the UI is redrawn when the new result
             // reaches updateMembersUI.
             home?.let { homeShareViewModel.queryShare(it.homeId, it.isOwner) }

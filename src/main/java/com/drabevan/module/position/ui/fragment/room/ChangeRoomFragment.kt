@@ -132,7 +132,7 @@ class ChangeRoomFragment : BaseFragmentRvWithRefresh() {
             changeRoomVM.insertHome(mWithHome, it.toMutableList()) {
                 changeRoomAdapter.setList(it.toMutableList())
             }
-        }, loadMore = {
+        }, loading = {
             if (!it.isNullOrEmpty()) {
                 changeRoomVM.insertHome(mWithHome, it.toMutableList()) {
                     changeRoomAdapter.setList(it.toMutableList())

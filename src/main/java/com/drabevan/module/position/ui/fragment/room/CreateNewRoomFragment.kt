@@ -140,7 +140,7 @@ class CreateNewRoomFragment : BaseFragment(), OnItemClickListener {
         createNewRoomVM.addNewRoom.handleResultWithDialog {
             LiveEventBus.get("create_new_room", RoomsEntity::class.java).post(it)
             popPage()
-            LiveEventBus.get("/position/_refresh_room_list_data").postDelay(true, 250)
+            LiveEventBus.get<Boolean>("/position/_refresh_room_list_data").postDelay(true, 250)
         }
     }
 

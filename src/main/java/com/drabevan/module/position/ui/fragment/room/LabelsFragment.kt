@@ -120,10 +120,10 @@ class LabelsFragment : BaseFragmentRvWithRefresh() {
         // After a label is saved the adapter is only redrawn; the label list is not fetched again.
         handleResultWithDialog(
             labelsVM.setLabelResult,
-            onSuccess = {
+            success = {
                 labelsAdapter.notifyDataSetChanged()
             },
-            {},
+            { _, _ -> },
         )
     }
 

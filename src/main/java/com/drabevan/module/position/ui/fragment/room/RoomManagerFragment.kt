@@ -281,7 +281,7 @@ class RoomManagerFragment : BaseFragmentRvWithRefresh() {
             })
 
         // Any sender of this event makes the list reload while this fragment is alive.
-        LiveEventBus.get("/position/_refresh_room_list_data")
+        LiveEventBus.get<Any>("/position/_refresh_room_list_data")
             .observe(this) {
                 onRefresh()
             }

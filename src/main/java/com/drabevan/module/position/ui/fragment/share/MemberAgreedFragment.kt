@@ -202,7 +202,7 @@ class MemberAgreedFragment : BaseFragment() {
             }
             setIvCellRightTextLeftRes(R.mipmap.position_icon_share_panel)
             clickWithFilter {
-                LiveEventBus.get("event_show_panel_share_dialog")
+                LiveEventBus.get<Any>("event_show_panel_share_dialog")
                         .post(Pair("share_panel", shareInfo))
             }
         }
@@ -213,12 +213,12 @@ class MemberAgreedFragment : BaseFragment() {
             tvRemark.text = it
             // Kept in step with the label so later reads of shareInfo see the new remark.
             shareInfo?.remark = it
-            LiveEventBus.get("/position/_refresh_members").post(it)
+            LiveEventBus.get<Any>("/position/_refresh_members").post(it)
         })
         memberManagerViewModel.removeResult.handleResultWithDialog({
-            LiveEventBus.get("/position/_refresh_home_setting_data").post(true)
+            LiveEventBus.get<Boolean>("/position/_refresh_home_setting_data").post(true)
             // Posted 100 ms later, so it lands after the settings refresh.
-            LiveEventBus.get("/position/_refresh_home_list_data").postDelay(true, 100L)
+            LiveEventBus.get<Boolean>("/position/_refresh_home_list_data").postDelay(true, 100L)
             Toast.makeText(requireActivity(), getString(R.string.home_setting_success_remove), Toast.LENGTH_SHORT).show()
             // Tells the parent to pop this page once the member is removed.
             memberManagerViewModel.pop.value = true
@@ -240,7 +240,7 @@ class MemberAgreedFragment : BaseFragment() {
                     shareInfo?.dashboardCount = it.dashboardCount
                     shareInfo?.sharedFromUserCount = it.sharedFromUserCount
                     shareInfo?.permission = it.permission
-                    LiveEventBus.get("event_refresh_panel_share_count").post(it.dashboardCount)
+                    LiveEventBus.get<Any>("event_refresh_panel_share_count").post(it.dashboardCount)
                 }
             }
         })
@@ -253,7 +253,7 @@ class MemberAgreedFragment : BaseFragment() {
             refreshPrivacyDeviceList()
             // The creator label is not needed here: owner rows never open the permission dialog.
             cellPermission.setTvCellRight(app.getString(if (memberPermission == 0) R.string.me_family_member_admin else R.string.me_family_member_normal))
-            LiveEventBus.get("/position/_refresh_members").post("")
+            LiveEventBus.get<Any>("/position/_refresh_members").post("")
         })
     }
 

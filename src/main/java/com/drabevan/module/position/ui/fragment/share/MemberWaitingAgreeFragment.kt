@@ -310,12 +310,12 @@ class MemberWaitingAgreeFragment : BaseFragment() {
             tvRemark.text = it
             shareInfo?.remark = it
             //刷新成员列表
-            LiveEventBus.get("/position/_refresh_members").post(it)
+            LiveEventBus.get<Any>("/position/_refresh_members").post(it)
         }
         handleResultWithDialog(memberManagerViewModel.removeResult) {
-            LiveEventBus.get("/position/_refresh_home_setting_data").post(true)
+            LiveEventBus.get<Boolean>("/position/_refresh_home_setting_data").post(true)
             // The home list refresh is posted 100 ms after the home-setting refresh.
-            LiveEventBus.get("/position/_refresh_home_list_data").postDelay(true, 100)
+            LiveEventBus.get<Boolean>("/position/_refresh_home_list_data").postDelay(true, 100)
             Toast.makeText(requireActivity(), getString(R.string.other_cancel_success), Toast.LENGTH_SHORT).show()
             // This fragment does not pop itself. Closing is signalled through the view model
             // shared with the parent.
@@ -334,7 +334,7 @@ class MemberWaitingAgreeFragment : BaseFragment() {
             shareInfo?.permission = selectPermission
             refreshPrivacyDeviceList()
             cellPermission.setTvCellRight(app.getString(if (memberPermission == 0) R.string.me_family_member_admin else R.string.me_family_member_normal))
-            LiveEventBus.get("/position/_refresh_members").post("")
+            LiveEventBus.get<Any>("/position/_refresh_members").post("")
         }
     }
 
