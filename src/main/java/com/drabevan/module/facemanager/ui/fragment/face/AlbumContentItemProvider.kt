@@ -1,5 +1,6 @@
 package com.drabevan.module.facemanager.ui.fragment.face
 
+import com.drabevan.module.camera.melnovik.album.entity.ItemEntity
 import android.graphics.Outline
 import android.util.Base64
 import android.util.Log
@@ -86,7 +87,7 @@ class AlbumContentItemProvider(
     }
 
     var defOptions: RequestOptions =
-        RequestOptions().p()
+        RequestOptions().circleCrop()
 
     /**
      * Pads str on the right with char until it reaches strLen, e.g. ("ab", 4, "0") gives "ab00". A
