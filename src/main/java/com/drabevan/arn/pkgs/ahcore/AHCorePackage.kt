@@ -6,6 +6,15 @@ import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ReactShadowNode
 import com.facebook.react.uimanager.ViewManager
+import com.drabevan.arn.ble.BluetoothModuleFixed
+import com.drabevan.arn.pkgs.ahaudio.AHAudioRecordModule
+import com.drabevan.arn.pkgs.ahdoorlock.AHDoorLockModule
+import com.drabevan.arn.pkgs.ahfile.AHFileModule
+import com.drabevan.arn.pkgs.ahifttt.AHIFTTTModule
+import com.drabevan.arn.pkgs.ahlanlink.AHLanLinkModule
+import com.drabevan.arn.pkgs.ahmatter.AHMatterModule
+import com.drabevan.arn.pkgs.ahnfc.AHNFCModule
+import com.drabevan.arn.pkgs.ahwebservice.AHWebServiceModule
 
 class AHCorePackage : ReactPackage {
     /**
@@ -25,6 +34,17 @@ class AHCorePackage : ReactPackage {
         list.add(ServiceModule())
         list.add(StorageModule())
         list.add(UserModule())
+        // The app's other native services for plug-ins (BLE, NFC, files, audio, lock, automations,
+        // LAN link, Matter, web socket) have no package of their own.
+        list.add(AHAudioRecordModule(reactContext))
+        list.add(AHDoorLockModule(reactContext))
+        list.add(AHFileModule(reactContext))
+        list.add(AHIFTTTModule())
+        list.add(AHLanLinkModule(reactContext))
+        list.add(AHMatterModule())
+        list.add(AHNFCModule())
+        list.add(AHWebServiceModule())
+        list.add(BluetoothModuleFixed(reactContext))
         return list
     }
 

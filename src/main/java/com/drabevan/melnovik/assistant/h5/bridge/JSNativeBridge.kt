@@ -287,11 +287,10 @@ class JSNativeBridge(webview: LMWebView) : JsBridge(),
     }
 
     /**
-     * The second argument here is a non-null String named params, not a nullable callback. It is
-     * passed to the delegate as is.
+     * As with the other calls, the page's callback comes second here and goes to the delegate first.
      */
     override fun startLockPage(data: String?, params: String) {
-        melnovikLockSupportImpl.startLockPage(data,params)
+        melnovikLockSupportImpl.startLockPage(params, data ?: "")
     }
 
     override fun startScanQR(
