@@ -1,0 +1,99 @@
+package com.drabevan.arn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.drabevan.arn.pkgs.ahcore.AHCorePackage;
+import com.drabevan.melnovik.assistant.AppStart;
+import com.facebook.react.bridge.DynamicFromObject;
+import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The native services a plug-in calls on the RN bridge (cloud, user, storage, locale, crypto), made from the host's core package while the device's RN page is open. */
+@RunWith(RobolectricTestRunner.class)
+public class RNServicesTest {
+    private final AppStart app = new AppStart();
+    private final Map<String, NativeModule> modules = new HashMap<>();
+
+    @Before
+    public void start() throws Exception {
+        app.start();
+        RNPages.openRnPage(app, "melnovik.plug.rn01", "did-1");
+        ReactApplicationContext reactContext = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+        for (NativeModule module : new AHCorePackage().createNativeModules(reactContext)) {
+            modules.put(module.getName(), module);
+        }
+    }
+
+    @After
+    public void stop() throws Exception {
+        app.stop();
+    }
+
+    private Object call(String module, String method, Object... args) throws Exception {
+        NativeModule target = modules.get(module);
+        for (Method m : target.getClass().getMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                return m.invoke(target, args);
+            }
+        }
+        throw new AssertionError("no " + module + "." + method);
+    }
+
+    private static RNPages.RecordingPromise settled(RNPages.RecordingPromise promise) throws InterruptedException {
+        assertTrue(AppStart.until(promise::settled));
+        return promise;
+    }
+
+    @Test
+    public void aCloudCallGoesOutSignedForTheUserAndResolvesWithTheAnswer() throws Exception {
+        JsonObject device = new JsonObject();
+        device.addProperty("did", "lumi.plug.1");
+        device.addProperty("deviceName", "Desk plug");
+        device.addProperty("positionId", "home-1");
+        app.cloud.putDevice(device);
+        RNPages.RecordingPromise answer = new RNPages.RecordingPromise();
+        call("Service", "callSmartHomeAPI", "GET", "/app/position/device/query",
+                JavaOnlyMap.of("positionId", "home-1", "startIndex", 0, "size", 20), answer);
+        assertEquals("token-7", app.await("app/position/device/query").get(0).header("Token"));
+        assertNull(settled(answer).rejectCode);
+        assertTrue(String.valueOf(answer.value), String.valueOf(answer.value).contains("Desk plug"));
+    }
+
+    @Test
+    public void userStorageLocaleAndCryptoAnswerThePlugIn() throws Exception {
+        assertEquals("user-7", call("User", "getUserId"));
+        assertEquals("en", call("AIoTHostLocale", "appLanguage"));
+
+        RNPages.RecordingPromise stored = new RNPages.RecordingPromise();
+        call("Storage", "set", "volume", new DynamicFromObject(7.0), new DynamicFromObject(null), stored);
+        settled(stored);
+        RNPages.RecordingPromise read = new RNPages.RecordingPromise();
+        call("Storage", "get", "volume", read);
+        assertEquals(7, ((Number) settled(read).value).intValue());
+
+        String key = "00112233445566778899aabbccddeeff00112233445566778899aabbccddeeff";
+        String data = "0123456789abcdef0123456789abcdef";
+        RNPages.RecordingPromise sealed = new RNPages.RecordingPromise();
+        call("EncryptModule", "encryptAES256CBC", key, data, sealed);
+        String cipher = (String) settled(sealed).value;
+        assertTrue(!cipher.equals(data));
+        RNPages.RecordingPromise opened = new RNPages.RecordingPromise();
+        call("EncryptModule", "decryptAES256CBC", key, cipher, opened);
+        assertEquals(data, settled(opened).value);
+    }
+}
