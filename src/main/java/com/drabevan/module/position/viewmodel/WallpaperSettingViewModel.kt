@@ -16,7 +16,7 @@ class WallpaperSettingViewModel : BaseViewModel() {
     private val wallpaperSettingRepository by lazy { WallpaperRepository() }
     val wallpaperList by lazy { MutableLiveData<ApiResponseWithJava<List<WallpaperBean>>>() }
     val setWallpaper by lazy { MutableLiveData<ApiResponseWithJava<String>>() }
-    val selectedWallpaperIndex by lazy { MutableLiveData<Pair<String, Int>?>() }
+    val selectedWallpaperIndex by lazy { MutableLiveData<Pair<String, Int>>() }
     val savedWallpaper by lazy { MutableLiveData<String>() }
     val _pageData by lazy { MutableLiveData<List<SetWallpaperBody>>() }
     private val pageData = mutableListOf<SetWallpaperBody>()

@@ -357,7 +357,7 @@ abstract class BaseFragment : AutoDisposeFragment(), IFragment {
     @JvmName("handleResultOf")
     fun <TYPE> handleResult(
         liveData: LiveData<ApiResponseWithJava<TYPE>>,
-        success: (TYPE?) -> Unit,
+        success: (TYPE) -> Unit,
         error: (errorCode: Int?, msg: String?) -> Unit = { _, _ -> },
         loading: (TYPE?) -> Unit = {}
     ) = liveData.handleResult(success, error, loading)
@@ -365,7 +365,7 @@ abstract class BaseFragment : AutoDisposeFragment(), IFragment {
     @JvmName("handleResultSilenceOf")
     fun <TYPE> handleResultSilence(
         liveData: LiveData<ApiResponseWithJava<TYPE>>,
-        success: (TYPE?) -> Unit,
+        success: (TYPE) -> Unit,
         error: (errorCode: Int?, msg: String?) -> Unit = { _, _ -> },
         loading: (TYPE?) -> Unit = {}
     ) = liveData.handleResultSilence(success, error, loading)
@@ -373,34 +373,34 @@ abstract class BaseFragment : AutoDisposeFragment(), IFragment {
     @JvmName("handleResultWithDialogOf")
     fun <TYPE> handleResultWithDialog(
         liveData: LiveData<ApiResponseWithJava<TYPE>>,
-        success: (TYPE?) -> Unit,
+        success: (TYPE) -> Unit,
         error: (errorCode: Int?, msg: String?) -> Unit = { _, _ -> },
         loading: (TYPE?) -> Unit = {},
         isRestart: Boolean = true
     ) = liveData.handleResultWithDialog(success, error, loading, isRestart)
 
     @JvmName("handleResultOfWithSuccess")
-    fun <TYPE> handleResult(liveData: LiveData<ApiResponseWithJava<TYPE>>, success: (TYPE?) -> Unit) =
+    fun <TYPE> handleResult(liveData: LiveData<ApiResponseWithJava<TYPE>>, success: (TYPE) -> Unit) =
         liveData.handleResult(success)
 
     @JvmName("handleResultSilenceOfWithSuccess")
-    fun <TYPE> handleResultSilence(liveData: LiveData<ApiResponseWithJava<TYPE>>, success: (TYPE?) -> Unit) =
+    fun <TYPE> handleResultSilence(liveData: LiveData<ApiResponseWithJava<TYPE>>, success: (TYPE) -> Unit) =
         liveData.handleResultSilence(success, { _, _ -> })
 
     @JvmName("handleResultWithDialogOfWithSuccess")
-    fun <TYPE> handleResultWithDialog(liveData: LiveData<ApiResponseWithJava<TYPE>>, success: (TYPE?) -> Unit) =
+    fun <TYPE> handleResultWithDialog(liveData: LiveData<ApiResponseWithJava<TYPE>>, success: (TYPE) -> Unit) =
         liveData.handleResultWithDialog(success, { _, _ -> })
 
     @JvmName("handleResultSilenceWithSuccessOnly")
-    fun <TYPE> LiveData<ApiResponseWithJava<TYPE>>.handleResultSilence(success: (TYPE?) -> Unit) =
+    fun <TYPE> LiveData<ApiResponseWithJava<TYPE>>.handleResultSilence(success: (TYPE) -> Unit) =
         this.handleResultSilence(success, { _, _ -> })
 
     @JvmName("handleResultWithDialogWithSuccessOnly")
-    fun <TYPE> LiveData<ApiResponseWithJava<TYPE>>.handleResultWithDialog(success: (TYPE?) -> Unit) =
+    fun <TYPE> LiveData<ApiResponseWithJava<TYPE>>.handleResultWithDialog(success: (TYPE) -> Unit) =
         this.handleResultWithDialog(success, { _, _ -> })
 
     fun <TYPE> LiveData<ApiResponseWithJava<TYPE>>.handleResult(
-        success: (TYPE?) -> Unit,
+        success: (TYPE) -> Unit,
         error: (errorCode: Int?, msg: String?) -> Unit = { _, _ -> },
         loading: (TYPE?) -> Unit = {}
     ) {
@@ -440,7 +440,7 @@ abstract class BaseFragment : AutoDisposeFragment(), IFragment {
     }
 
     fun <TYPE> LiveData<ApiResponseWithJava<TYPE>>.handleResultWithLoading(
-        success: (TYPE?) -> Unit,
+        success: (TYPE) -> Unit,
         error: (errorCode: Int?, msg: String?) -> Unit = { _, _ -> },
         loading: (TYPE?) -> Unit = {}
     ) {
@@ -484,7 +484,7 @@ abstract class BaseFragment : AutoDisposeFragment(), IFragment {
     }
 
     fun <TYPE> LiveData<ApiResponseWithJava<TYPE>>.handleResultSilence(
-        success: (TYPE?) -> Unit,
+        success: (TYPE) -> Unit,
         error: (errorCode: Int?, msg: String?) -> Unit = { _, _ -> },
         loading: (TYPE?) -> Unit = {}
     ) {
@@ -516,7 +516,7 @@ abstract class BaseFragment : AutoDisposeFragment(), IFragment {
     }
 
     fun <TYPE> LiveData<ApiResponseWithJava<TYPE>>.handleResultWithDialog(
-        success: (TYPE?) -> Unit,
+        success: (TYPE) -> Unit,
         error: (errorCode: Int?, msg: String?) -> Unit = { _, _ -> },
         loading: (TYPE?) -> Unit = {},
         isRestart: Boolean = true

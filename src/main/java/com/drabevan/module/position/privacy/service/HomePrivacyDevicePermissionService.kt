@@ -50,7 +50,7 @@ class HomePrivacyDevicePermissionService : IPrivacyDevicePermission {
      * Unlike the cached checks above, this asks the server and returns the response stream, whose
      * body is a map of String to Boolean.
      */
-    override fun isDeviceAuthorizedFromRemote(deviceId: String, deviceModel: String): Flowable<ApiResponseWithJava<MutableMap<String, Boolean>>> {
+    override fun isDeviceAuthorizedFromRemote(deviceId: String, deviceModel: String): Flowable<ApiResponseWithJava<Map<String, Boolean>>> {
         return HomePrivacyDevicePermissionManager.isDeviceAuthorizedFromRemote(deviceId, deviceModel)
     }
 

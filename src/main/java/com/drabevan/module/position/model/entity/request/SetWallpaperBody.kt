@@ -7,6 +7,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class SetWallpaperBody(
-    var backPicUrl: String? = "",
-    var positionId: String? = ""
+    var backPicUrl: String = "",
+    var positionId: String = ""
 )
