@@ -92,8 +92,8 @@ public class RNBleTest {
     public void scanConnectDiscoverAndWriteACharacteristic() throws Exception {
         BluetoothAdapter adapter = ((BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         BluetoothDevice lock = adapter.getRemoteDevice("AA:BB:CC:DD:EE:01");
-        call("startScan", 5000, null);
         Shadows.shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(lock, null, -50, 0L));
+        call("startScan", 5000, null);
         assertEquals("AA:BB:CC:DD:EE:01", awaitEvent("onBluetoothDeviceDiscovered").getString("mac"));
         call("stopScan");
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.drabevan.melnovik.assistant.AppStart;
 import com.drabevan.melnovik.assistant.common.event.OpenDeviceControlEvent;
+import com.facebook.soloader.SoLoader;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -36,10 +37,14 @@ public class RNBundleTest {
     @Before
     public void start() throws Exception {
         app.start();
+        // The JVM has no native libraries to load: SoLoader's test mode lets React Native build its instance
+        // (the JS engine itself then can't start here).
+        SoLoader.setInTestMode();
     }
 
     @After
     public void stop() throws Exception {
+        SoLoader.deinitForTest();
         app.stop();
     }
 
@@ -79,7 +84,7 @@ public class RNBundleTest {
         Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(android.app.Activity.class), started).setup();
 
         File bundles = new File(RuntimeEnvironment.getApplication().getFilesDir(), "rn/bundle");
-        assertTrue(AppStart.until(() -> new File(bundles, "plug.bundle/main.bundle").exists()));
+        assertTrue(String.valueOf(app.cloud.requests("")), AppStart.until(() -> new File(bundles, "plug.bundle/main.bundle").exists()));
         assertTrue(new File(bundles, "android_base/base.bundle").exists());
         // The device's check asks for the list with the base version just unpacked.
         List<CloudStandIn.Received> lists = app.cloud.requests("app/rn/latest/list");

@@ -234,9 +234,9 @@ abstract class RNBaseBundleManager : IRNBundleManager {
      * 释放
      */
     override fun release() {
-        // Once disposed, this CompositeDisposable disposes anything added later straight away, so
-        // calling init after release cancels the new copies at once.
-        disposables.dispose()
+        // Cancels the running checks and downloads; the manager outlives the launcher (init runs
+        // once per process), so later pages can still add theirs.
+        disposables.clear()
     }
 
     override fun getBundleConfigManager(): IRNBundleConfigManager {
