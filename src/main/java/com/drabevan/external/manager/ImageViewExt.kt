@@ -19,3 +19,6 @@ fun ImageView.loadCircle(url: String?, placeholder: Int = 0, errorPic: Int = 0) 
 fun ImageView.loadCorner(url: String?, radius: Int) = ImageManager.getInstance().loadCorner(url.orEmpty(), this, radius)
 
 fun ImageView.loadCorner(resId: Int, radius: Int) = ImageManager.getInstance().loadCorner(resId, this, radius)
+
+@JvmName("loadInto")
+fun load(view: ImageView, resId: Int) = view.load(resId)

@@ -243,7 +243,7 @@ class HomeSettingFragment : BaseFragment() {
             visibility = View.VISIBLE
         }
         mSwitchNameCell.clickWithFilter {
-            val preFragment = getPreFragment()//获取栈顶上一个Fragment类型
+            val preFragment = this.preFragment//获取栈顶上一个Fragment类型
             // If this page was opened from HomeManagerFragment, pop back to it instead of stacking
             // a second copy; otherwise replace this page with a new one.
             if (preFragment?.javaClass?.equals(HomeManagerFragment::class.java) == true) {
@@ -359,7 +359,7 @@ class HomeSettingFragment : BaseFragment() {
         // the activity read the same list.
         handleResultSilence(homeShareViewModel.queryShare) {
             positionShareData.shareInfos.value = it
-            updateMembersUI(it)
+            updateMembersUI(it.toMutableList())
         }
         addressViewModel.locationWithCountry.observe(viewLifecycleOwner) {
             addressParams.run {
@@ -409,17 +409,17 @@ class HomeSettingFragment : BaseFragment() {
             // pops back when it sits underneath, otherwise the activity goes back.
             LiveEventBus.get<Boolean>("/position/_refresh_home_list_data")
                 .postDelay(true, 100)
-            if (getPreFragment() != null && getPreFragment() is HomeManagerFragment) {
+            if (preFragment != null && preFragment is HomeManagerFragment) {
                 pop()
             } else {
                 activity?.onBackPressed()
             }
-        }, { i: Int, s: String? ->
+        }, { i: Int?, s: String? ->
             // code 710 也按删除成功处理
             if (i == 710) {
                 LiveEventBus.get<Boolean>("/position/_refresh_home_list_data")
                     .postDelay(true, 100)
-                if (getPreFragment() != null && getPreFragment() is HomeManagerFragment) {
+                if (preFragment != null && preFragment is HomeManagerFragment) {
                     pop()
                 } else {
                     activity?.onBackPressed()
@@ -430,7 +430,7 @@ class HomeSettingFragment : BaseFragment() {
         handleResultWithDialog(positionViewModel.updatePosition, {
             changeNameDialog?.dismiss()
             mNameCell.setTvCellRight(it)//更新home name
-        }, { i: Int, s: String? ->
+        }, { i: Int?, s: String? ->
             changeNameDialog?.show()
         })
         handleResultSilence(positionViewModel.updatePositionTimezone) {

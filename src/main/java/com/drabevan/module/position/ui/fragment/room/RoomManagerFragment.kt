@@ -75,8 +75,7 @@ class RoomManagerFragment : BaseFragmentRvWithRefresh() {
 
     internal var isDraggable = false
     private var addNewRoomDialog: ClearableEditDialog? = null
-    override val adapter: BaseQuickAdapter<*, BaseViewHolder>
-        get() = roomAdapter
+    override fun getAdapter(): BaseQuickAdapter<*, BaseViewHolder> = roomAdapter
     private var isModifySort = false
 
 
@@ -261,7 +260,7 @@ class RoomManagerFragment : BaseFragmentRvWithRefresh() {
             roomAdapter.setList(it)
             // A freshly loaded list counts as unchanged.
             roomManagerViewModel.isModified.value = false
-        }, onOk = {
+        }, loading = {
             it?.let { list ->
                 if (list.isNotEmpty()) {
                     roomAdapter.setList(list)
@@ -287,8 +286,7 @@ class RoomManagerFragment : BaseFragmentRvWithRefresh() {
             }
     }
 
-    override val isDarkMode: Boolean
-        get() = true
+    override fun isDarkMode(): Boolean = true
 
     override fun isEnableRefresh(): Boolean {
         return !isDraggable
