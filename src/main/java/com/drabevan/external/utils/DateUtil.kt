@@ -45,6 +45,16 @@ object DateUtil {
         return day.get(Calendar.YEAR) == now.get(Calendar.YEAR) && day.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)
     }
 
+    /**
+     * The time [days] days after [millis], as "yyyy/MM/dd HH:mm" in the cloud time zone [gmt]
+     * ("8", "-3.5", "GMT+8"; empty for the device's zone).
+     */
+    fun dayTimeFormatWithFullDetail(millis: Long, days: Int, gmt: String): String {
+        val format = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault())
+        format.timeZone = FormatUtils.getCurrentTZ(gmt)
+        return format.format(millis + days * 24L * 60 * 60 * 1000)
+    }
+
     private fun locale(resources: Resources): Locale {
         return ConfigurationCompat.getLocales(resources.configuration)[0] ?: Locale.getDefault()
     }

@@ -18,4 +18,7 @@ open class BaseRefreshViewModel : BaseViewModel() {
     open fun refresh() {}
 
     open fun loadMore() {}
+
+    /** Loads again what failed to load. */
+    open fun retry() {}
 }

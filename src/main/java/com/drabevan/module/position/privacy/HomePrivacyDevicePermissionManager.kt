@@ -1,6 +1,8 @@
 package com.drabevan.module.position.privacy
 
 import android.view.Gravity
+import android.view.View
+import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -16,7 +18,9 @@ import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.utils.DialogUtils
 import com.drabevan.external.utils.log.Logs
 import com.drabevan.module.position.R
+import com.drabevan.module.position.model.entity.request.InviteShareBody
 import com.drabevan.module.position.model.entity.result.ShareInfoEntity
+import com.drabevan.module.position.model.repository.HomeShareRepository
 import com.drabevan.module.position.model.manager.PositionManager
 import com.drabevan.module.position.privacy.model.HomePrivacyDevicePermissionBody
 import com.drabevan.module.position.privacy.model.HomePrivacyDevicePermissionEntity
@@ -73,6 +77,34 @@ object HomePrivacyDevicePermissionManager : IHomePrivacyDevicePermissionManager 
         } else {
             oldData.postValue(list)
         }
+    }
+
+    /**
+     * Sets the privacy devices the member of a share may use: the share is sent again under its id
+     * with the selected devices; once the cloud takes it, the share's device list holds them.
+     */
+    fun switchPermission(
+        fragment: Fragment,
+        view: View,
+        shareId: String,
+        inviteStatus: Int,
+        devices: List<HomePrivacyDevicePermissionEntity>
+    ) {
+        Logs.d("switch privacy devices of share $shareId (state $inviteStatus): ${devices.size}")
+        val body = InviteShareBody(
+            shareId = shareId,
+            permissionDeviceList = devices.map { HomePrivacyDevicePermissionBody(it.deviceId, it.model) }
+        )
+        disposable.add(HomeShareRepository().inviteShare(body)
+            .filter { !it.isLoading }
+            .subscribe({ response ->
+                if (response.isSuccess) {
+                    postShareNewValue(shareId, devices.onEach { it.permission = true })
+                    if (fragment.isAdded) {
+                        Toast.makeText(view.context, R.string.device_operate_success, Toast.LENGTH_SHORT).show()
+                    }
+                }
+            }, { Logs.e("switch privacy devices failed: $it") }))
     }
 
     override fun authPrivacyDevicePermissionToUser(

@@ -168,7 +168,7 @@ class ChangeRoomViewModel : BaseRoomViewModel() {
      */
     private val _recommendRoomsForUI = _recommendRooms.map {
         // Keeps the status of the source response. Its data is replaced below.
-        val recommendRooms = ApiResponseWithJava.copyStatus(it)
+        val recommendRooms = ApiResponseWithJava.copyStatus<List<PositionViewBean<RoomsEntity>>>(it)
         val afterWrapPositionViewBeans = mutableListOf<PositionViewBean<RoomsEntity>>()
         it.data?.forEach {entity ->
             afterWrapPositionViewBeans.add(RoomsEntity().apply {
@@ -188,7 +188,7 @@ class ChangeRoomViewModel : BaseRoomViewModel() {
         val afterWrapRooms = mutableListOf<Any>()
 
         val homeRoomsList = homeRoomsAndRecommendRoom.first
-        val afterWrapHomeRooms = ApiResponseWithJava.copyStatus(homeRoomsList)
+        val afterWrapHomeRooms = ApiResponseWithJava.copyStatus<List<Any>>(homeRoomsList)
 
         /**
          *  wrap home rooms

@@ -10,6 +10,7 @@ import com.drabevan.module.position.model.entity.result.RecommendRoomsEntity
 import com.drabevan.module.position.model.manager.PositionManager
 import com.drabevan.module.position.model.repository.PositionRepository
 import com.evririo.melnovik.service.bean.RoomsEntity
+import com.evririo.melnovik.position.architecture.vo.PositionDbEntity
 import io.reactivex.Flowable
 import com.uber.autodispose.AutoDispose
 
@@ -115,7 +116,7 @@ class CreateNewRoomViewModel : BaseViewModel() {
             .flatMap {
                 // A failed count keeps its status and skips the add call.
                 if (!it.isSuccess) {
-                    Flowable.just(ApiResponseWithJava.copyStatus(it))
+                    Flowable.just(ApiResponseWithJava.copyStatus<PositionDbEntity>(it))
                 } else {
                     PositionRepository.getInstance().addNewRoom(roomName, parentPositionId, isDefault,it.data.count,background, regionTagId)
                 }
@@ -124,7 +125,7 @@ class CreateNewRoomViewModel : BaseViewModel() {
                 // The server's data is replaced by a local entity holding the name and default
                 // icon, keeping only the status.
                 if (!it.isSuccess) {
-                    ApiResponseWithJava.copyStatus(it)
+                    ApiResponseWithJava.copyStatus<RoomsEntity>(it)
                 } else {
                     DefaultRoomUrl.defaultRoomIcon(isDefault).let { url ->
                         RoomsEntity().apply {
@@ -132,7 +133,7 @@ class CreateNewRoomViewModel : BaseViewModel() {
                             roomIcon = url
                         }
                     }.let { entity ->
-                        ApiResponseWithJava(it.status,entity)
+                        ApiResponseWithJava.copyStatus(it, entity)
                     }
                 }
             }

@@ -50,7 +50,7 @@ class HomeShareViewModel : BaseViewModel() {
 
     val queryShare by queryShareDelegate
 
-    fun getInviteAccount(): String {
+    val inviteAccount: String get() {
         // The nickname wins when set, then the account name; the result is "" when neither is
         // available or the service did not resolve.
         val nick = if (TextUtils.isEmpty(accountService?.nickName)) {

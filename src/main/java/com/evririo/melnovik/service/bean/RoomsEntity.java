@@ -13,6 +13,8 @@ public class RoomsEntity implements Parcelable {
     private boolean isDefault;
     private long createTime;
     private String background;
+    private String regionTagId;
+    private String roomIcon;
 
     public RoomsEntity() {
     }
@@ -24,6 +26,8 @@ public class RoomsEntity implements Parcelable {
         isDefault = in.readByte() != 0;
         createTime = in.readLong();
         background = in.readString();
+        regionTagId = in.readString();
+        roomIcon = in.readString();
     }
 
     public static final Creator<RoomsEntity> CREATOR = new Creator<RoomsEntity>() {
@@ -85,6 +89,21 @@ public class RoomsEntity implements Parcelable {
     public void setBackground(String background) {
         this.background = background;
     }
+    public String getRegionTagId() {
+        return regionTagId;
+    }
+
+    public void setRegionTagId(String regionTagId) {
+        this.regionTagId = regionTagId;
+    }
+
+    public String getRoomIcon() {
+        return roomIcon;
+    }
+
+    public void setRoomIcon(String roomIcon) {
+        this.roomIcon = roomIcon;
+    }
 
     @Override
     public int describeContents() {
@@ -99,5 +118,7 @@ public class RoomsEntity implements Parcelable {
         dest.writeByte((byte) (isDefault ? 1 : 0));
         dest.writeLong(createTime);
         dest.writeString(background);
+        dest.writeString(regionTagId);
+        dest.writeString(roomIcon);
     }
 }

@@ -12,5 +12,7 @@ data class ShareEvent(
     var hasEmail: Boolean = true,
     var phoneNum: String = "",
     var receiverEmail: String = "",
-    var reg: Boolean = false
+    var reg: Boolean = false,
+    /** The page that shares it. */
+    var from: String = ""
 )

@@ -34,4 +34,8 @@ open class ShareInfoEntity(
 ) : Serializable, Parcelable {
     val isAddButton: Boolean
         get() = addButton
+
+    /** The state of the invite behind the share (see MemberState). */
+    val inviteStatus: Int
+        get() = state
 }

@@ -15,9 +15,10 @@ import com.drabevan.commonui.decoration.DefaultItemDecoration
 import com.drabevan.commonui.decoration.DividerItemDecoration
 import com.drabevan.external.base.ui.fragment.BaseFragmentRvWithRefresh
 import com.drabevan.external.base.viewmodel.BaseRefreshViewModel
-import com.drabevan.external.utils.ViewEX
+import com.drabevan.external.utils.clickWithFilter
 import com.drabevan.external.utils.log.Logs
 import com.drabevan.module.position.R
+import com.drabevan.module.position.model.entity.result.PositionViewBean
 import com.drabevan.module.position.ui.adpater.ChangeRoomAdapter
 import com.drabevan.module.position.viewmodel.ChangeRoomViewModel
 import com.drabevan.module.position.viewmodel.CreateNewRoomViewModel
@@ -88,8 +89,16 @@ class ChangeRoomFragment : BaseFragmentRvWithRefresh() {
     }
 
     private fun initListener() {
-        ViewEX.clickWithFilter(llAdd) {
+        llAdd.clickWithFilter {
             goCreateNewRoom(changeRoomVM.homeId, changeRoomVM.homeRooms.value ?: mutableListOf())
+        }
+        // A room of the home is picked: the device moves there first when one is given.
+        changeRoomAdapter.setOnItemClickListener { _, _, position ->
+            val room = (changeRoomAdapter.data[position] as? PositionViewBean<*>)?.data as? RoomsEntity
+            if (room != null && !room.roomId.isNullOrEmpty()) {
+                currentRoom = room
+                if (TextUtils.isEmpty(mDid)) returnResult(room) else changeRoomVM.changeDevicePosition(mDid ?: "", room.roomId)
+            }
         }
     }
 

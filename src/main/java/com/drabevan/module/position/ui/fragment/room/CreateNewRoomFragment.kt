@@ -34,7 +34,7 @@ import com.drabevan.module.position.utils.setCursorDrawableColor
 import com.drabevan.module.position.viewmodel.CreateNewRoomViewModel
 import com.evririo.melnovik.service.bean.HomeEntity
 import com.evririo.melnovik.service.bean.RoomsEntity
-import listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import me.yokeyword.fragmentation.ISupportActivity
 import org.jetbrains.anko.dimen
 
@@ -125,7 +125,7 @@ class CreateNewRoomFragment : BaseFragment(), OnItemClickListener {
     override fun initObserver(savedInstanceState: Bundle?) {
         // Save stays disabled until the name has a non-whitespace character.
         createNewRoomVM.roomName.observe(viewLifecycleOwner) {
-            ccRoomName.tvCellRight = it
+            ccRoomName.setTvCellRight(it)
             updateSaveEnabled(it.isNotBlank())
         }
 
@@ -171,11 +171,11 @@ class CreateNewRoomFragment : BaseFragment(), OnItemClickListener {
             val tagId = createNewRoomVM.roomTagId.value ?: ""
             val realBgUrl = createNewRoomVM.selectBgUrl.value ?: ""
             createNewRoomVM.addNewRoom(
-                homeId = homeId,
+                parentPositionId = homeId,
                 roomName = roomName,
-                isAddRoomTaskType = false,
-                noHandlerRoomBgUrl = realBgUrl,
-                tagId = tagId
+                isDefault = false,
+                background = realBgUrl,
+                regionTagId = tagId
             )
         }
     }

@@ -296,11 +296,8 @@ class InviteMemberFragment : BaseFragment(){
                 }
 
             },{
-                // A true result from the second callback opens the reminder to register instead of
-                // sending.
-                if (it){
-                    showRemindDialog(edAccount?.text.toString())
-                }
+                // The second callback gets the reason the account was refused.
+                showToast(it)
             })
         }
 
@@ -399,10 +396,10 @@ class InviteMemberFragment : BaseFragment(){
             .setContentInfo(getString(R.string.common_device_authorize_pop_text))
             .setGravity(Gravity.CENTER)
             .setUIType(1001)
-            .setCancelClickListener(getString(R.string.common_cancel)) { onCancelClicked() }
+            .setCancelClickListener(getString(R.string.common_cancel)) { _, _ -> onCancelClicked() }
             .setConfirmClickListener(
                 getString(R.string.common_authorize_pop_btn_confirm)
-            ) { onConfirmClicked() }
+            ) { _, _ -> onConfirmClicked() }
             .show(parentFragmentManager, "SecondaryConfirmationDialog")
     }
 
@@ -488,11 +485,11 @@ class InviteMemberFragment : BaseFragment(){
                     tvMore?.visibility = View.VISIBLE
                     tvMore?.text = getApp().getString(R.string.common_more)
                     tvMore?.layoutParams?.height = getApp().resources.getDimensionPixelSize(R.dimen.px40)
-                    deviceAdapter.isExpandable = true
+                    deviceAdapter.setExpandable(true)
                     deviceAdapter.setList(list.subList(0, 10))
                     tvMore?.clickWithFilter {
                         needExpandable = false
-                        deviceAdapter.isExpandable = false
+                        deviceAdapter.setExpandable(false)
                         deviceAdapter.setList(list)
                         tvMore?.visibility = View.GONE
                     }

@@ -223,7 +223,7 @@ class MemberAgreedFragment : BaseFragment() {
             // Tells the parent to pop this page once the member is removed.
             memberManagerViewModel.pop.value = true
         })
-        memberManagerViewModel.isDataValidate().observe(viewLifecycleOwner, Observer {
+        memberManagerViewModel.isDataValidate.observe(viewLifecycleOwner, Observer {
             if (!it) {
                 tvActionAccept.visibility = View.GONE
             } else {

@@ -151,22 +151,22 @@ class MemberWaitingAgreeFragment : BaseFragment() {
         cellPermission.apply {
             // 0 is shown as admin and every other value as a normal member.
             setTvCellRight(app.getString(if (memberPermission == 0) R.string.me_family_member_admin else R.string.me_family_member_normal))
-            setIvCellRight(if (PositionManager.instance.isTempHomeOwner) 3 else -1)
+            setIvCellRight(if (PositionManager.getInstance().isTempHomeOwner) 3 else -1)
 
             clickWithFilter {
                 // Only a temporary home owner can open the role dialog. Others see the role but
                 // the click does nothing.
-                if (PositionManager.instance.isTempHomeOwner) {
+                if (PositionManager.getInstance().isTempHomeOwner) {
                     showMemberPermissionDialog()
                 }
             }
 
-            tvRemind.visibility = if (PositionManager.instance.isTempHomeOwner) View.VISIBLE else View.GONE
-            tvAction.visibility = if (PositionManager.instance.isTempHomeOwner) View.VISIBLE else View.GONE
+            tvRemind.visibility = if (PositionManager.getInstance().isTempHomeOwner) View.VISIBLE else View.GONE
+            tvAction.visibility = if (PositionManager.getInstance().isTempHomeOwner) View.VISIBLE else View.GONE
         }
 
         cellPrivacyDevicePermission.apply {
-            val home = PositionManager.instance.findHomeById(homeId)
+            val home = PositionManager.getInstance().findHomeById(homeId)
 
             // The privacy-device cell is shown only when the home is found, its permission is 0
             // and the user owns it. The background follows the same visibility.
@@ -294,7 +294,7 @@ class MemberWaitingAgreeFragment : BaseFragment() {
                     it, 7, homeZone ?: ""
                 )
             } else {
-                "${DateUtil.parseCloudTimeZoneToDetail(homeZone ?: "")} ${
+                "${FormatUtils.parseCloudTimeZoneToDetail(homeZone ?: "")} ${
                     DateUtil.dayTimeFormatWithFullDetail(
                         it, 7, homeZone ?: ""
                     )
