@@ -483,11 +483,11 @@ class CustomAlertDialog constructor(builder: Builder) : Dialog(builder.context, 
         fun onDialogLeftClick(view: View?, isCheck: Boolean, dialog: Dialog?)
     }
 
-    interface OnDialogLeftClickListener {
+    fun interface OnDialogLeftClickListener {
         fun onDialogLeftClick(view: View?, dialog: Dialog?)
     }
 
-    interface OnDialogRightClickListener {
+    fun interface OnDialogRightClickListener {
         fun onDialogRightClick(view: View?, dialog: Dialog?)
     }
 

@@ -85,7 +85,7 @@ class AddressBusinessViewModel: BaseRefreshViewModel(), LocationStrategy.OnLocat
     val queryLocationById by lazy {
         MutableLiveData<ApiResponseWithJava<LocationEntity>>()
     }
-    val locationZone : LiveData<LocationEntity> = queryLocationById.map{
+    val locationZone : LiveData<LocationEntity?> = queryLocationById.map{
         it?.data?.run {
             getBottomLocation(this)
         }
@@ -115,7 +115,7 @@ class AddressBusinessViewModel: BaseRefreshViewModel(), LocationStrategy.OnLocat
     private fun getLocationTips() :String {
          // "Home" is shown only for automation when a home address is known. Every other case
          // shows "myself".
-         return if(addressParam?.isAutomation == true){
+         return if(addressParam?.isAutomation() == true){
              if(hasHomeAddress.value == true){
                  app.getString(R.string.home_home)
              }else{
@@ -502,7 +502,7 @@ class AddressBusinessViewModel: BaseRefreshViewModel(), LocationStrategy.OnLocat
         .`as`(AutoDispose.autoDisposable(this)).subscribe {
             locations.postValue(it)
             //成功后，非自动化或者没有家庭地址时，加载海外推荐区域
-            if(it.isSuccess() && (addressParam?.isAutomation == false || hasHomeAddress.value == false)){
+            if(it.isSuccess() && (addressParam?.isAutomation() == false || hasHomeAddress.value == false)){
                 loadAbrodLocation()
             }
         }
@@ -557,7 +557,7 @@ class AddressBusinessViewModel: BaseRefreshViewModel(), LocationStrategy.OnLocat
     }
 
     fun hasLocationPermission(context: Context) : Boolean{
-        return isGranted(context,PermissionUtils.PERMISSIONS_GPS_GROUP)
+        return context.isGranted(PermissionUtils.PERMISSIONS_GPS_GROUP)
     }
 
     fun GPSStatus(isLoading : Boolean){
@@ -594,10 +594,10 @@ class AddressBusinessViewModel: BaseRefreshViewModel(), LocationStrategy.OnLocat
     fun getHomeId(from: String): String {
         return when(from){
             "from_automation_weather", "from_environment_info", "from_energy_automation" ->{
-                PositionManager.instance.currentHome.homeId
+                PositionManager.getInstance().currentHome.homeId
             }
             else -> {
-                PositionManager.instance.tempSelectedHome.homeId
+                PositionManager.getInstance().tempSelectedHome.homeId
             }
         }
     }

@@ -10,6 +10,7 @@ import com.drabevan.external.utils.putToSP
 import com.drabevan.module.position.model.api.LocationApi
 import com.drabevan.module.position.model.entity.result.AddressEntity
 import com.drabevan.module.position.model.entity.result.LocationEntity
+import io.reactivex.Flowable
 import io.reactivex.Single
 import javax.inject.Singleton
 
@@ -46,7 +47,7 @@ class AddressRepository : BaseModel() {
     fun queryAllArea(level: Int) = createRequest { emitter ->
         object : NetworkResource<List<LocationEntity>, List<LocationEntity>>(emitter) {
 
-            override fun getRemoteData(): Single<ApiResponseWithJava<List<LocationEntity>>?> = api(LocationApi::class.java).queryAllArea(level)
+            override fun getRemoteData(): Single<ApiResponseWithJava<List<LocationEntity>>> = api(LocationApi::class.java).queryAllArea(level)
 
             override fun processResponse(result: List<LocationEntity>): List<LocationEntity> {
                 // Overwrites the "global_address" entry with the latest list, whatever level was
@@ -60,7 +61,7 @@ class AddressRepository : BaseModel() {
     /**
      * 根据搜索信息搜索地址
      */
-    fun queryLocationAddress(locationId: String = "", pLocationId: String = ""): Any {
+    fun queryLocationAddress(locationId: String = "", pLocationId: String = ""): Flowable<ApiResponseWithJava<List<LocationEntity>>> {
         val queryMap = HashMap<String, String>()
 
         // Empty ids are omitted rather than sent blank, so with both empty the query map is empty.
@@ -75,7 +76,7 @@ class AddressRepository : BaseModel() {
         return createRequest { emitter ->
             object : NetworkResource<List<LocationEntity>, List<LocationEntity>>(emitter) {
 
-                override fun getRemoteData(): Single<ApiResponseWithJava<List<LocationEntity>>?> = api(LocationApi::class.java).queryLocationAddress(queryMap)
+                override fun getRemoteData(): Single<ApiResponseWithJava<List<LocationEntity>>> = api(LocationApi::class.java).queryLocationAddress(queryMap)
 
                 override fun processResponse(result: List<LocationEntity>): List<LocationEntity> {
                     return result
@@ -87,7 +88,7 @@ class AddressRepository : BaseModel() {
     /**
      * 根据搜索信息搜索地址
      */
-    fun queryMyLocation(lng: Double, lat: Double, name: String): Any {
+    fun queryMyLocation(lng: Double, lat: Double, name: String): Flowable<ApiResponseWithJava<AddressEntity>> {
 
         val queryMap = HashMap<String, String>()
         // An empty name is left out, but lat and lng are always sent.
@@ -102,7 +103,7 @@ class AddressRepository : BaseModel() {
         return createRequest { emitter ->
             object : NetworkResource<AddressEntity, AddressEntity>(emitter) {
 
-                override fun getRemoteData(): Single<ApiResponseWithJava<AddressEntity>?> = api(LocationApi::class.java).queryMyLocation(queryMap)
+                override fun getRemoteData(): Single<ApiResponseWithJava<AddressEntity>> = api(LocationApi::class.java).queryMyLocation(queryMap)
 
                 override fun processResponse(result: AddressEntity): AddressEntity {
                     return result

@@ -15,6 +15,7 @@ class AddressInfo {
     var isTitle: Boolean = false
     var isLoading: Boolean = false
     var isChecked: Boolean = false
+    var isLocation: Boolean = false
     var isShowDivider: Boolean = true
     var location: LocationEntity? = null
     var addressEntity: AddressEntity? = null

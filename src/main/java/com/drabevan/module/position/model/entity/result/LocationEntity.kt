@@ -1,6 +1,7 @@
 package com.drabevan.module.position.model.entity.result
 
 import androidx.annotation.Keep
+import com.drabevan.ir.meldador.data.base.SearchableInfo
 import java.io.Serializable
 
 /**
@@ -20,8 +21,12 @@ data class LocationEntity(
     var child: List<LocationEntity> = mutableListOf(),
     // 按首字母分组时填写
     var firstChar: String = "",
-    var isShowDivider: Boolean = true
-) : Serializable
+    var isShowDivider: Boolean = true,
+    // 是否为已选中的地址
+    var isChecked: Boolean = false
+) : Serializable, SearchableInfo {
+    override fun getRealName(): String = name
+}
 
 /**
  * The time zone as the pages show it: the zone now in force when summer time is on (else the

@@ -36,16 +36,16 @@ class AddressItemClickAction(private val fragment: AddressListFragment) : Functi
                 fragment.positionShareData.reset()
                 // With automation and no home address, the dialog's actions take over finishing
                 // the selection.
-                if (fragment.positionShareData.hasAddress.value == false && fragment.addressParams?.isAutomation == true) {
+                if (fragment.positionShareData.hasAddress.value == false && fragment.addressParams?.isAutomation() == true) {
                     fragment.showNoHomeAddressesDialog(NoHomeAddressesPositiveAction(fragment, it, address),
                             NoHomeAddressesNegativeAction(fragment, it, address))
                 } else {
-                    if (fragment.addressParams?.isEnergyAutomation == true) {
+                    if (fragment.addressParams?.isEnergyAutomation() == true) {
                         // Energy automation saves the location's time zone first and hands the
                         // location and text to UpdateTimezoneCallback; a null from becomes an
                         // empty key.
                         fragment.positionViewModel.updatePositionTimezone(UpdatePositionBody(fragment.addressViewModel.getHomeId(fragment.addressParams?.from ?: ""),
-                                it.locationId, PositionManager.instance.tempSelectedHome.summerTimeZoneAutoSwitch, it.timeZone, it.timeZoneCity), UpdateTimezoneCallback(fragment, it, address))
+                                it.locationId, PositionManager.getInstance().tempSelectedHome.summerTimeZoneAutoSwitch, it.timeZone, it.timeZoneCity), UpdateTimezoneCallback(fragment, it, address))
                     } else {
                         fragment.finishedSelectAddress(fragment.addressParams?.targetClassName
                                 ?: "", it, address)

@@ -245,7 +245,7 @@ class AddressListFragment: BaseFragmentRvWithRefresh(), IndexPickerView.IndexLis
 	internal fun goNextPage(id: String?) {
 		addressParams?.let {
 			it.title = getString(R.string.home_select_city)
-			it.locationId = id
+			it.locationId = id ?: ""
 			// hide header when drill down
 			it.isShowHeader = false
 

@@ -34,7 +34,7 @@ internal class TimezoneUpdate(
 				timezone,
 				timeZoneCity
 			),
-			TimezoneUpdateCallback(fragment, this.entity, this.selectAddress)
+			UpdateTimezoneCallback(fragment, this.entity, this.selectAddress)
 		)
 	}
 }
