@@ -84,6 +84,11 @@ public class SupportHelper {
         return null;
     }
 
+    /** The fragment of that class in fm's stack (the most recently added one). */
+    public static <T extends ISupportFragment> T findFragment(FragmentManager fm, Class<T> fragmentClass) {
+        return findStackFragment(fm, fragmentClass);
+    }
+
     @SuppressWarnings("unchecked")
     public static <T extends ISupportFragment> T findFragment(FragmentManager fm, String tag) {
         if (tag == null) return null;

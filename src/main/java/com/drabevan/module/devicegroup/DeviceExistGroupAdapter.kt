@@ -3,10 +3,11 @@ package com.drabevan.module.devicegroup
 import android.text.TextUtils
 import android.view.View
 import com.drabevan.commonui.cell.CommonCell
+import com.drabevan.module.devicegroup.DeviceGroupAdapterKt.getDeviceGroupImgUrl
 import com.drabevan.external.manager.load
-import com.drabevan.module.adapter.base.BaseQuickAdapter
-import com.drabevan.module.adapter.base.viewholder.BaseViewHolder
-import com.drabevan.module.devicegroup.model.DeviceGroupEntity
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.evririo.melnovik.devicegroup.model.DeviceGroupEntity
 import org.jetbrains.anko.singleLine
 
 /**

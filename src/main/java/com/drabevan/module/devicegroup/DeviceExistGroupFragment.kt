@@ -11,8 +11,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevan.api.devicegroup.IDeviceGroupCallback
 import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.external.utils.clickWithFilter
-import com.drabevan.module.devicegroup.model.DeviceGroupEntity
-import com.drabevan.module.devicegroup.model.DeviceGroupViewModel
+import com.evririo.melnovik.devicegroup.model.DeviceGroupEntity
+import com.evririo.melnovik.devicegroup.model.DeviceGroupViewModel
 import me.yokeyword.fragmentation.ISupportFragment
 
 /**

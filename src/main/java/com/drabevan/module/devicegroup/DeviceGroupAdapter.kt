@@ -9,10 +9,10 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.drabevan.commonui.cell.CommonCell
 import com.drabevan.external.manager.load
 import com.drabevan.external.utils.clickWithFilter
-import com.drabevan.module.adapter.base.BaseQuickAdapter
-import com.drabevan.module.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.devicegroup.manager.HomeImageUrlManager
-import com.drabevan.module.devicegroup.model.DeviceGroupEndpoint
+import com.evririo.melnovik.devicegroup.model.DeviceGroupEndpoint
 import com.evririo.melnovik.devicegroup.model.EndpointStatus
 import org.jetbrains.anko.singleLine
 
@@ -47,9 +47,9 @@ class DeviceGroupAdapter(
         cell.ivCellLeft.load(
             HomeImageUrlManager.serviceImgUrlByHttps(item.endpointIconId, true)
         )
-        cell.tvCellLeft = item.endpointName
-        cell.tvCellLeftMaxSize = cell.resources.getDimensionPixelOffset(R.dimen.px160)
-        cell.tvCellLeftBottom = "${item.endpointPositionName} | ${item.deviceName}"
+        cell.setTvCellLeft(item.endpointName)
+        cell.setTvCellLeftMaxSize(cell.resources.getDimensionPixelOffset(R.dimen.px160))
+        cell.setTvCellLeftBottom("${item.endpointPositionName} | ${item.deviceName}")
         cell.tvCellLeftBottom.let { v ->
             v.maxWidth = v.resources.getDimensionPixelOffset(R.dimen.px160)
             v.singleLine = true
@@ -100,7 +100,7 @@ class DeviceGroupAdapter(
             }
             // Tapping the row is routed through the right icon's click, so it runs the same
             // checkbox listener.
-            cell.viewCellItem.clickWithFilter(click = {
+            cell.viewCellItem.clickWithFilter(block = {
                 cell.ivCellRight.callOnClick()
             })
             currentDeviceId?.let { d ->
@@ -176,7 +176,7 @@ class DeviceGroupAdapter(
                 HomeImageUrlManager.serviceImgUrlByHttps(item.endpointIconId, false)
             )
             cell.setOnCheckboxClickListener { v, isChecked -> }
-            cell.viewCellItem.clickWithFilter(click = {
+            cell.viewCellItem.clickWithFilter(block = {
             })
             currentDeviceId?.let { d ->
                 //是当前设备，显示“当前”标记

@@ -8,8 +8,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.drabevan.external.base.ui.fragment.BaseFragment
-import com.drabevan.module.devicegroup.model.DeviceGroupViewModel
-import fragment.FragmentHelper
+import com.evririo.melnovik.devicegroup.model.DeviceGroupViewModel
+import me.yokeyword.fragmentation.SupportHelper
 import me.yokeyword.fragmentation.ISupportFragment
 
 @Route(path = "/devicegroup/DeviceGroupActivity/fragment")
@@ -102,7 +102,7 @@ class DeviceGroupFragment : BaseFragment() {
         LiveEventBus.get<String>(EVENT_ADD_DEVICE_GROUP_SUCCESS).observe(
             viewLifecycleOwner
         ) {
-            if (FragmentHelper.findFragment(
+            if (SupportHelper.findFragment(
                     childFragmentManager,
                     DeviceExistGroupFragment::class.java
                 ) != null

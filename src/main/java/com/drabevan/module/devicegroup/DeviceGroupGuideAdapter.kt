@@ -2,10 +2,11 @@ package com.drabevan.module.devicegroup
 
 import android.view.View
 import com.drabevan.commonui.cell.CommonCell
+import com.drabevan.module.devicegroup.DeviceGroupAdapterKt.getDeviceGroupImgUrl
 import com.drabevan.external.manager.load
-import com.drabevan.module.adapter.base.BaseQuickAdapter
-import com.drabevan.module.adapter.base.viewholder.BaseViewHolder
-import com.drabevan.module.devicegroup.model.DeviceGroupEntity
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.evririo.melnovik.devicegroup.model.DeviceGroupEntity
 
 class DeviceGroupGuideAdapter : BaseQuickAdapter<DeviceGroupEntity, BaseViewHolder>(R.layout.dg_item_device_group) {
     override fun convert(holder: BaseViewHolder, item: DeviceGroupEntity) {
@@ -17,10 +18,10 @@ class DeviceGroupGuideAdapter : BaseQuickAdapter<DeviceGroupEntity, BaseViewHold
         cell.ivCellLeft.layoutParams.width = ivIconSize
         cell.ivCellLeft.layoutParams.height = ivIconSize
         val imgUrl: String? = getDeviceGroupImgUrl(item.groupCategory)
-        load(cell.ivCellLeft, imgUrl)
-        cell.tvCellLeft = item.name
+        cell.ivCellLeft.load(imgUrl)
+        cell.setTvCellLeft(item.name)
         // Caps the name's width at px160.
-        cell.tvCellLeftMaxSize = cell.resources.getDimensionPixelOffset(R.dimen.px160)
-        cell.ivCellRight = 3
+        cell.setTvCellLeftMaxSize(cell.resources.getDimensionPixelOffset(R.dimen.px160))
+        cell.setIvCellRight(3)
     }
 }

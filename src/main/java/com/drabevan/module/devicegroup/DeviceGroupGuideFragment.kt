@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.drabevan.arms.lifecycle.delegate.app
 import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.external.utils.clickWithFilter
-import com.drabevan.module.devicegroup.model.DeviceGroupViewModel
+import com.evririo.melnovik.devicegroup.model.DeviceGroupViewModel
 import me.yokeyword.fragmentation.ISupportFragment
 import kotlin.math.abs
 
@@ -61,7 +61,7 @@ class DeviceGroupGuideFragment : BaseFragment() {
     }
 
     private fun initObserver() {
-        groupViewModel.getDeviceSupportGroup().observe(viewLifecycleOwner) {
+        groupViewModel.deviceSupportGroup.observe(viewLifecycleOwner) {
             mAdapter?.setNewInstance(it.groupList)
         }
     }

@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.drabevan.external.base.ui.fragment.BaseFragment
-import com.drabevan.module.devicegroup.model.DeviceGroupViewModel
+import com.evririo.melnovik.devicegroup.model.DeviceGroupViewModel
 
 class DeviceGroupItemFragment : BaseFragment() {
     /**
@@ -40,13 +40,13 @@ class DeviceGroupItemFragment : BaseFragment() {
     }
 
     private fun initObserver() {
-        LiveEventBus.get("device_group_endpoint_refresh").observe(viewLifecycleOwner) {
+        LiveEventBus.get<String>("device_group_endpoint_refresh").observe(viewLifecycleOwner) {
             mAdapter?.notifyDataSetChanged()
         }
     }
 
     private fun initUI() {
-        mAdapter = DeviceGroupAdapter(groupViewModel.getCurrentDeviceId(),groupViewModel.getCurrentEndpoints(), groupViewModel.getSubjectKeys(), groupViewModel.selectEndpointList)
+        mAdapter = DeviceGroupAdapter(groupViewModel.currentDeviceId,groupViewModel.currentEndpoints, groupViewModel.subjectKeys, groupViewModel.selectEndpointList)
         rvDevice.adapter = mAdapter
     }
 

@@ -17,7 +17,7 @@ import com.drabevan.commonui.dialog.OnClickListener
 import com.drabevan.commonui.dialog.SecondaryConfirmationDialog
 import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.external.utils.clickWithFilter
-import com.drabevan.module.devicegroup.model.DeviceGroupViewModel
+import com.evririo.melnovik.devicegroup.model.DeviceGroupViewModel
 import com.evririo.melnovik.devicegroup.model.EndpointStatus
 
 import kotlin.jvm.JvmField
@@ -84,7 +84,7 @@ class DeviceGroupManageFragment : BaseFragment() {
         // Keeps the subject keys of devices whose qlinkStatus is not DELETE, and a null status
         // counts as kept. Duplicates are dropped, so keys [a, a, b] with b deleted give [a]. The
         // result is null when the response has no device list.
-        groupViewModel.getGroupExistDevice().observe(viewLifecycleOwner) {
+        groupViewModel.groupExistDevice.observe(viewLifecycleOwner) {
             subjectKeys = it.device?.filter { entity ->
                 entity.qlinkStatus == null || entity.qlinkStatus != EndpointStatus.DELETE.status
             }?.mapNotNull { entity ->
@@ -98,7 +98,7 @@ class DeviceGroupManageFragment : BaseFragment() {
         }
 
         // 监听编辑设备群组的流程成功
-        LiveEventBus.get("event_edit_device_group_success").observe(viewLifecycleOwner) {
+        LiveEventBus.get<String>("event_edit_device_group_success").observe(viewLifecycleOwner) {
             // Reloads the group once the edit flow reports success. Nothing happens if groupId is
             // null.
             groupId?.let {

@@ -8,10 +8,10 @@ import androidx.core.view.isVisible
 import com.drabevan.commonui.cardview.CustomCardView
 import com.drabevan.commonui.cell.CommonCell
 import com.drabevan.external.manager.load
-import com.drabevan.module.adapter.base.BaseQuickAdapter
-import com.drabevan.module.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.devicegroup.manager.HomeImageUrlManager
-import com.drabevan.module.devicegroup.model.DataQueryDeviceEntity
+import com.evririo.melnovik.devicegroup.model.DataQueryDeviceEntity
 import com.evririo.melnovik.devicegroup.model.EndpointStatus
 
 import org.jetbrains.anko.singleLine
@@ -45,7 +45,7 @@ class DeviceManageGroupAdapter : BaseQuickAdapter<DataQueryDeviceEntity, BaseVie
             0 -> {
                 if (data.size > 1) {
                     // The first row shows a divider only when more rows follow.
-                    cell.lineBottomVisible = true
+                    cell.setLineBottomVisible(true)
                     holder.getView<CustomCardView>(R.id.container).setRadius(radius, radius, 0f, 0f)
                 } else {
                     holder.getView<CustomCardView>(R.id.container).setRadius(radius, radius, radius, radius)
@@ -55,7 +55,7 @@ class DeviceManageGroupAdapter : BaseQuickAdapter<DataQueryDeviceEntity, BaseVie
                 holder.getView<CustomCardView>(R.id.container).setRadius(0f, 0f, radius, radius)
             }
             else -> {
-                cell.lineBottomVisible = true
+                cell.setLineBottomVisible(true)
                 holder.getView<CustomCardView>(R.id.container).setRadius(0f)
             }
         }

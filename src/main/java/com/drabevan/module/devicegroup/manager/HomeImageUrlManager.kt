@@ -1,7 +1,7 @@
 package com.drabevan.module.devicegroup.manager
 
 import com.drabevan.external.LumiConfigWrapper
-import com.drabevan.module.devicegroup.ext.isHD
+import com.drabevan.moudle.access.isHD
 
 object HomeImageUrlManager {
     private fun deviceType(isHD: Boolean = isHD()): String {

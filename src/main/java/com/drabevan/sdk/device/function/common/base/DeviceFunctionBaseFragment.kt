@@ -73,7 +73,7 @@ abstract class DeviceFunctionBaseFragment : BaseFragment() , AndroidExtensions{
 
     override fun initImmersionBar() {
         ImmersionBar.with(  requireActivity())
-            .statusBarDarkFont(isDarkMode)
+            .statusBarDarkFont(isDarkMode())
             .titleBar(getTitleBar())
             .init()
     }

@@ -94,7 +94,7 @@ class DeviceHttpModel : BaseModel() {
     /**
      * Only one id per call: did "abc" is sent as dids ["\"abc\""].
      */
-    fun queryDeviceDetail(did: String):Single<ApiResponseWithJava<MutableList<DeviceFunctionDeviceDetailBean>>> {
+    fun queryDeviceDetail(did: String):Single<ApiResponseWithJava<List<DeviceFunctionDeviceDetailBean>>> {
         val params = JSONObject()
         // each device id is sent wrapped in double quotes
         params["dids"] = mutableListOf("\"$did\"")
@@ -103,7 +103,7 @@ class DeviceHttpModel : BaseModel() {
         return api(IDeviceHttpApi::class.java).queryDeviceDetail(params).subscribeOn(Schedulers.single())
     }
 
-    fun queryReplaceOldGatewayList(did:String ):Single<ApiResponseWithJava<MutableList<DeviceFunctionDeviceDetailBean>>>{
+    fun queryReplaceOldGatewayList(did:String ):Single<ApiResponseWithJava<List<DeviceFunctionDeviceDetailBean>>>{
         return api(IDeviceHttpApi::class.java).queryReplaceOldGatewayListByNewGateway(did).subscribeOn(Schedulers.single())
     }
 

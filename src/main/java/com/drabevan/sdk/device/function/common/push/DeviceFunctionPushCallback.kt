@@ -6,11 +6,12 @@ import com.alibaba.fastjson.JSON
 import com.drabevan.external.manager.push.IPushCallBack
 import com.drabevan.external.manager.push.Push
 import com.drabevan.sdk.device.function.common.event.DeviceFunctionPropChangeEvent
+import com.drabevan.sdk.device.function.common.event.DeviceRemovedEvent
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Push handler for device functions: only the two subscribe message types produce an event, and
- * every other callback just defers to the interface defaults.
+ * Push handler for device functions: the two subscribe message types and the unbind message produce
+ * an event, and every other callback just defers to the interface defaults.
  */
 class DeviceFunctionPushCallback : IPushCallBack {
 
@@ -27,7 +28,7 @@ class DeviceFunctionPushCallback : IPushCallBack {
     override fun onMessage(context: Context, message: Push.Message) {
         super.onMessage(context, message)
         Log.e("device func", "device function message:$message")
-        // DEV_REMOVED and unknown types are matched but do nothing.
+        // Unknown types are matched but do nothing.
         when (message.type) {
             //设备属性变化推送
             DEV_VIEW_SUBSCRIBE, DEV_RESOURCE_SUBSCRIBE -> {
@@ -62,6 +63,11 @@ class DeviceFunctionPushCallback : IPushCallBack {
             }
             //用户解绑推送
             DEV_REMOVED -> {
+                val jsonObject = JSON.parseObject(message.result)
+                val did = jsonObject["subjectId"] ?: jsonObject["did"]
+                if (did is String) {
+                    EventBus.getDefault().post(DeviceRemovedEvent(did))
+                }
             }
             else -> {
                 //ignore

@@ -92,7 +92,7 @@ class DeviceMatterSupportHelper {
             // The flag is stored per device id, so each device shows the welcome dialog at most
             // once.
             val spKey = "${SP_KEY_SHOW_MATTER_DIALOG}_$did"
-            val showed = PrefsHelper.get<Boolean>(
+            val showed = PrefsHelper.get(
                 LumiConfigWrapper.getApp(),
                 spKey,
                 false,
@@ -105,8 +105,7 @@ class DeviceMatterSupportHelper {
             }
             if (showed != true) {
                 val dialog = BottomMatterInformationDialog()
-                dialog.onDialogClickListener =
-                    MatterWelcomeDialogClickListener(did, model)
+                dialog.setOnDialogClickListener(MatterWelcomeDialogClickListener(did, model))
                 DialogUtils.INSTANCE.compatPadDialog(dialog, fragment, DialogUtils.CompatDialogBuilder())
                 // The flag is written before show() is called, so the dialog counts as shown from
                 // this point.

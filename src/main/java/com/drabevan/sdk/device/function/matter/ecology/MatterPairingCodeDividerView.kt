@@ -7,7 +7,7 @@ import android.graphics.DashPathEffect
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import density.DensityUtil
+import app.util.DisplayUtils2
 
 /**
  * Draws a white background, a circle centred on each side edge (so only half of each shows), and a
@@ -19,8 +19,8 @@ class MatterPairingCodeDividerView(context: Context, attrs: AttributeSet) : View
     /**
      * Converted from dp to pixels once, at construction.
      */
-    val CIRCLE_RADIUS = DensityUtil.dp2px(10f)
-    val SPLITE_LINE_START_PADDING = DensityUtil.dp2px(16f)
+    val CIRCLE_RADIUS = DisplayUtils2.dpToPx(10f)
+    val SPLITE_LINE_START_PADDING = DisplayUtils2.dpToPx(16f)
     val splitLinePaint: Paint
 
     init {

@@ -15,6 +15,7 @@ import com.drabevan.external.LumiConfigWrapper
 import com.drabevan.sdk.device.function.R
 import com.drabevan.sdk.device.function.common.base.DeviceFunctionBaseFragment
 import com.drabevan.sdk.device.function.common.utils.DeviceFunctionImageUtils
+import com.drabevan.sdk.device.function.common.widgets.OnItemClickListener
 import com.drabevan.sdk.device.function.common.widgets.dialogs.BottomTextContentDialog
 
 import com.uber.autodispose.AutoDispose
@@ -131,8 +132,8 @@ class GatewayReplaceConfirmFragment : DeviceFunctionBaseFragment() {
                     // gateway's did and both names, but not the new gateway's did.
                     start(GatewayReplaceResultFragment().apply {
                         arguments = Bundle().apply {
-                            putString("did", this@GatewayReplaceConfirmFragment.getDid())
-                            putString("model", this@GatewayReplaceConfirmFragment.getModel())
+                            putString("did", this@GatewayReplaceConfirmFragment.did)
+                            putString("model", this@GatewayReplaceConfirmFragment.model)
                             putString("oldGatewayDid", this@GatewayReplaceConfirmFragment.oldGatewayDid)
                             putString("oldGatewayName", this@GatewayReplaceConfirmFragment.oldGatewayName)
                             putString("newGatewayName", this@GatewayReplaceConfirmFragment.newGatewayName)
@@ -166,9 +167,10 @@ class GatewayReplaceConfirmFragment : DeviceFunctionBaseFragment() {
             .setContentTextSize(resources.getDimension(R.dimen.px14))
             .setConfirmBtn(
                 resources.getString(R.string.doorlock_got_it),
-                object : View.OnClickListener {
+                object : OnItemClickListener {
                     // Confirming only closes the dialog and leaves the user on this screen.
-                    override fun onClick(v: View?) {
+                    override fun onItemClick(view: View, data: Any?) {
+                        (data as? BottomTextContentDialog)?.dismiss()
                     }
                 }
             ).build().show(childFragmentManager, "Error-Replace-Dialog")

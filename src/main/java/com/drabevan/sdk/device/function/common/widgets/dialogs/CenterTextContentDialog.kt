@@ -8,7 +8,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import com.drabevan.sdk.device.function.R
 import com.drabevan.sdk.device.function.common.widgets.OnItemClickListener
-import utils.DisplayUtils
+import app.util.DisplayUtils2
 
 /**
  * Dialog built only from its Builder. Each part is read in onCreate, so Builder changes made
@@ -72,7 +72,7 @@ class CenterTextContentDialog(context: Context, val builder: Builder) : Dialog(c
         window?.let {
             it.attributes = it.attributes.apply {
                 // For example, a 1080px-wide screen at density 3 gives 1080 - 96 * 2 = 888px.
-                width = DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(32f) * 2
+                width = DisplayUtils2.getScreenWidth() - DisplayUtils2.dpToPx(32f) * 2
             }
         }
 

@@ -1,0 +1,17 @@
+package com.drabevan.external.utils
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+
+/**
+ * Puts text on the system clipboard.
+ */
+object RxClipboardUtils {
+
+    @JvmStatic
+    fun copyText(context: Context?, text: CharSequence?) {
+        val clipboard = context?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", text))
+    }
+}
