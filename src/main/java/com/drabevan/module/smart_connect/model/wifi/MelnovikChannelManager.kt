@@ -54,8 +54,11 @@ class MelnovikChannelManager(private val client: IClient) {
     private fun startReading() {
         reading = Thread {
             val self = Thread.currentThread()
-            while (reading === self && client.isConnected()) {
-                client.receiver()?.let { receiver?.invoke(it) }
+            // A disconnect on the worker thread may close the client under this loop; that ends it.
+            runCatching {
+                while (reading === self && client.isConnected()) {
+                    client.receiver()?.let { receiver?.invoke(it) }
+                }
             }
         }.apply {
             isDaemon = true

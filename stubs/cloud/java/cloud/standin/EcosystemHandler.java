@@ -1,0 +1,360 @@
+// The cloud stand-in's endpoints of the ecosystem area (device groups, hub replacement, device card specs,
+// language packs and traits), answered from the state this handler keeps, which tests put here.
+package cloud.standin;
+
+import static cloud.standin.CloudStandIn.LUMI;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.MockResponse;
+
+public final class EcosystemHandler implements CloudStandIn.Handler {
+
+    /** Group kinds the cloud offers: category -> {name, groupCategory}. */
+    private final Map<String, JsonObject> groupKinds = new LinkedHashMap<>();
+    /** Endpoints that can join groups, each with its positionId and groupCategory. */
+    private final List<JsonObject> endpoints = new ArrayList<>();
+    /** Groups made: group did -> {did, name, groupCategory, positionId, subjectKeys}. */
+    private final Map<String, JsonObject> groups = new LinkedHashMap<>();
+    /** Hubs: did -> device JSON (also put into the cloud's devices); replacements: new hub -> {oldDid, code}. */
+    private final Map<String, JsonObject> hubs = new LinkedHashMap<>();
+    private final Map<String, JsonObject> replacements = new LinkedHashMap<>();
+    private final List<String> subDevices = new ArrayList<>();
+    /** Trait values: device id -> path -> value. */
+    private final Map<String, Map<String, String>> traits = new LinkedHashMap<>();
+    private String specConfig;
+    private JsonObject languagePack;
+    private final JsonArray categories = new JsonArray();
+
+    public synchronized EcosystemHandler putGroupKind(String groupCategory, String name) {
+        JsonObject kind = new JsonObject();
+        kind.addProperty("groupCategory", groupCategory);
+        kind.addProperty("name", name);
+        groupKinds.put(groupCategory, kind);
+        return this;
+    }
+
+    /** An endpoint (deviceId, subjectKey, endpointId, endpointName, ...) that a group of the category can take. */
+    public synchronized EcosystemHandler putEndpoint(String positionId, String groupCategory, JsonObject endpoint) {
+        JsonObject e = endpoint.deepCopy();
+        e.addProperty("positionId", positionId);
+        e.addProperty("groupCategory", groupCategory);
+        if (!e.has("status")) e.addProperty("status", 1);
+        endpoints.add(e);
+        return this;
+    }
+
+    public synchronized JsonObject group(String did) {
+        return groups.get(did);
+    }
+
+    public synchronized List<JsonObject> groups() {
+        return new ArrayList<>(groups.values());
+    }
+
+    /** A hub the cloud knows (state 1 = online); its sub-devices name it as parentDeviceId. */
+    public synchronized EcosystemHandler putHub(CloudStandIn cloud, JsonObject hub) {
+        hubs.put(hub.get("did").getAsString(), hub);
+        cloud.putDevice(hub);
+        return this;
+    }
+
+    /** A sub-device of a hub (its parentDeviceId), also put into the cloud's devices. */
+    public synchronized EcosystemHandler putSubDevice(CloudStandIn cloud, JsonObject device) {
+        subDevices.add(device.get("did").getAsString());
+        cloud.putDevice(device);
+        return this;
+    }
+
+    public synchronized EcosystemHandler putTrait(String deviceId, String path, String value) {
+        traits.computeIfAbsent(deviceId, k -> new LinkedHashMap<>()).put(path, value);
+        return this;
+    }
+
+    public synchronized String trait(String deviceId, String path) {
+        Map<String, String> t = traits.get(deviceId);
+        return t == null ? null : t.get(path);
+    }
+
+    public synchronized EcosystemHandler putSpecConfig(String json) {
+        specConfig = json;
+        return this;
+    }
+
+    /** The language pack {group: {key: text}}, served zipped at a path of the cloud with its MD5. */
+    public synchronized EcosystemHandler putLanguagePack(JsonObject pack) {
+        languagePack = pack;
+        return this;
+    }
+
+    public synchronized EcosystemHandler putCategory(JsonObject category) {
+        categories.add(category);
+        return this;
+    }
+
+    @Override
+    public synchronized MockResponse answer(CloudStandIn cloud, CloudStandIn.Received r) {
+        HttpUrl u = r.url;
+        boolean get = "GET".equals(r.method);
+        switch (get ? r.path : r.method + " " + r.path) {
+            // device groups
+            case LUMI + "app/qlink/group/support/list": {
+                JsonObject result = new JsonObject();
+                result.addProperty("deviceId", u.queryParameter("deviceId"));
+                JsonArray list = new JsonArray();
+                groupKinds.values().forEach(list::add);
+                result.add("groupList", list);
+                return cloud.ok(result, r);
+            }
+            case LUMI + "app/group/exist/list": {
+                String deviceId = u.queryParameter("deviceId");
+                JsonArray list = new JsonArray();
+                for (JsonObject g : groups.values()) {
+                    for (JsonElement key : g.getAsJsonArray("subjectKeys")) {
+                        JsonObject e = endpoint(key.getAsString());
+                        if (e != null && deviceId != null && deviceId.equals(e.get("deviceId").getAsString())) {
+                            list.add(groupEntity(g));
+                            break;
+                        }
+                    }
+                }
+                JsonObject result = new JsonObject();
+                result.addProperty("deviceId", deviceId);
+                result.add("groupList", list);
+                return cloud.ok(result, r);
+            }
+            case LUMI + "app/layout/subject/group/select": {
+                String positionId = u.queryParameter("positionId");
+                String category = u.queryParameter("groupCategory");
+                JsonArray list = new JsonArray();
+                for (JsonObject e : endpoints) {
+                    if ((positionId == null || positionId.equals(e.get("positionId").getAsString()))
+                            && (category == null || category.equals(e.get("groupCategory").getAsString()))) {
+                        list.add(e);
+                    }
+                }
+                return cloud.ok(list, r);
+            }
+            case "POST " + LUMI + "app/qlink/group/set": {
+                JsonObject b = JsonParser.parseString(r.body).getAsJsonObject();
+                String did = string(b, "groupId");
+                JsonObject g = did == null ? null : groups.get(did);
+                if (g == null) {
+                    did = "app.group." + (groups.size() + 1);
+                    g = new JsonObject();
+                    g.addProperty("did", did);
+                    g.addProperty("positionId", string(b, "positionId"));
+                    groups.put(did, g);
+                }
+                if (string(b, "groupName") != null) g.addProperty("name", string(b, "groupName"));
+                if (string(b, "groupCategory") != null) g.addProperty("groupCategory", string(b, "groupCategory"));
+                JsonArray keys = new JsonArray();
+                for (JsonElement c : b.getAsJsonArray("groupConfigList")) {
+                    JsonObject member = c.getAsJsonObject();
+                    for (JsonObject e : endpoints) {
+                        if (member.get("deviceId").getAsString().equals(e.get("deviceId").getAsString())
+                                && string(member, "endpointId") != null && string(member, "endpointId").equals(string(e, "endpointId"))) {
+                            keys.add(e.get("subjectKey").getAsString());
+                        }
+                    }
+                }
+                g.add("subjectKeys", keys);
+                JsonObject result = new JsonObject();
+                result.addProperty("did", did);
+                result.addProperty("name", string(g, "name"));
+                return cloud.ok(result, r);
+            }
+            case "POST " + LUMI + "app/view/data/query/new": {
+                JsonObject b = JsonParser.parseString(r.body).getAsJsonObject();
+                JsonObject g = groups.get(string(b, "subjectId"));
+                if (g == null) return cloud.envelope(200, 404, "no group " + b.get("subjectId"), null, r);
+                JsonArray members = new JsonArray();
+                for (JsonElement key : g.getAsJsonArray("subjectKeys")) {
+                    JsonObject e = endpoint(key.getAsString());
+                    if (e == null) continue;
+                    JsonObject m = new JsonObject();
+                    for (String f : new String[]{"endpointName", "endpointIconId", "subjectKey", "deviceId", "deviceName", "endpointPositionName"}) {
+                        if (e.has(f)) m.add(f, e.get(f));
+                    }
+                    m.add("qlinkStatus", e.get("status"));
+                    members.add(m);
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("dataKey", "qlink_group_child_device");
+                data.addProperty("groupCategory", string(g, "groupCategory"));
+                data.add("qlinkValueList", members);
+                JsonArray dataList = new JsonArray();
+                dataList.add(data);
+                JsonObject result = new JsonObject();
+                result.addProperty("name", string(g, "name"));
+                result.add("data", dataList);
+                return cloud.ok(result, r);
+            }
+            // hub replacement
+            case LUMI + "dev/replace/gateway/selectbynew": {
+                JsonObject hub = hubs.get(u.queryParameter("did"));
+                JsonArray list = new JsonArray();
+                for (JsonObject h : hubs.values()) {
+                    if (hub != null && h != hub && string(h, "model").equals(string(hub, "model"))) list.add(h);
+                }
+                return cloud.ok(list, r);
+            }
+            case "POST " + LUMI + "dev/gateway/replace": {
+                JsonObject b = JsonParser.parseString(r.body).getAsJsonObject();
+                String newDid = string(b, "newDeviceId");
+                String oldDid = string(b, "oldDeviceId");
+                if (!hubs.containsKey(newDid) || !hubs.containsKey(oldDid)) {
+                    return cloud.envelope(200, 404, "no hub " + newDid + " or " + oldDid, null, r);
+                }
+                // The old hub's sub-devices move to the new one.
+                for (String did : subDevices(cloud, oldDid)) {
+                    cloud.device(did).addProperty("parentDeviceId", newDid);
+                }
+                JsonObject state = new JsonObject();
+                state.addProperty("code", "0");
+                state.addProperty("oldDid", oldDid);
+                state.addProperty("oldDevName", string(hubs.get(oldDid), "deviceName"));
+                state.addProperty("newDevName", string(hubs.get(newDid), "deviceName"));
+                replacements.put(newDid, state);
+                return cloud.ok(null, r);
+            }
+            case LUMI + "dev/replace/gateway/async/result": {
+                JsonObject state = replacements.get(u.queryParameter("deviceId"));
+                if (state == null) {
+                    state = new JsonObject();
+                    state.addProperty("code", "-1");
+                }
+                return cloud.ok(state, r);
+            }
+            case LUMI + "dev/replace/gateway/reset/result": {
+                boolean replaced = false;
+                for (JsonObject s : replacements.values()) {
+                    replaced |= u.queryParameter("deviceId").equals(string(s, "oldDid"));
+                }
+                return cloud.ok(new JsonPrimitive(replaced ? "0" : "1"), r);
+            }
+            // device card specs, language packs, traits
+            case LUMI + "app/melnovik/spec/config":
+                if (specConfig == null) return cloud.envelope(200, 404, "no spec config", null, r);
+                return cloud.ok(new JsonPrimitive(specConfig), r);
+            case LUMI + "app/melnovik/spec/label/icon":
+                return cloud.ok(new JsonObject(), r);
+            case LUMI + "app/qlink/device/category/types":
+                return cloud.ok(categories, r);
+            case LUMI + "app/qlink/language/config": {
+                if (languagePack == null) return cloud.envelope(200, 404, "no language pack", null, r);
+                byte[] zip = zip("language.json", languagePack.toString());
+                JsonObject result = new JsonObject();
+                result.addProperty("url", cloud.putFile("/files/qlink/language.zip", zip));
+                result.addProperty("md5", md5(zip));
+                return cloud.ok(result, r);
+            }
+            case "POST " + LUMI + "app/qlink/trait/read": {
+                JsonObject b = JsonParser.parseString(r.body).getAsJsonObject();
+                JsonArray result = new JsonArray();
+                for (JsonElement d : b.getAsJsonArray("devices")) {
+                    String did = string(d.getAsJsonObject(), "deviceId");
+                    JsonArray read = new JsonArray();
+                    for (JsonElement t : d.getAsJsonObject().getAsJsonArray("traits")) {
+                        String path = string(t.getAsJsonObject(), "path");
+                        String value = trait(did, path);
+                        if (value == null) continue;
+                        JsonObject o = new JsonObject();
+                        o.addProperty("path", path);
+                        o.addProperty("value", value);
+                        read.add(o);
+                    }
+                    JsonObject device = new JsonObject();
+                    device.addProperty("deviceId", did);
+                    device.add("traits", read);
+                    result.add(device);
+                }
+                return cloud.ok(result, r);
+            }
+            case "POST " + LUMI + "app/qlink/trait/write":
+            case "POST " + LUMI + "app/qlink/batch/trait/write": {
+                JsonObject b = JsonParser.parseString(r.body).getAsJsonObject();
+                JsonArray devices = b.has("devices") ? b.getAsJsonArray("devices") : new JsonArray();
+                if (!b.has("devices")) devices.add(b);
+                for (JsonElement d : devices) {
+                    String did = string(d.getAsJsonObject(), "deviceId");
+                    for (JsonElement t : d.getAsJsonObject().getAsJsonArray("traits")) {
+                        putTrait(did, string(t.getAsJsonObject(), "path"), string(t.getAsJsonObject(), "value"));
+                    }
+                }
+                return cloud.ok(null, r);
+            }
+            default:
+                return null;
+        }
+    }
+
+    private JsonObject endpoint(String subjectKey) {
+        for (JsonObject e : endpoints) {
+            if (subjectKey.equals(string(e, "subjectKey"))) return e;
+        }
+        return null;
+    }
+
+    private static JsonObject groupEntity(JsonObject g) {
+        JsonObject o = new JsonObject();
+        o.addProperty("groupId", string(g, "did"));
+        o.addProperty("name", string(g, "name"));
+        o.addProperty("groupCategory", string(g, "groupCategory"));
+        return o;
+    }
+
+    /** The dids of the sub-devices whose parent is the hub. */
+    public synchronized List<String> subDevices(CloudStandIn cloud, String hubDid) {
+        List<String> out = new ArrayList<>();
+        for (String did : subDevices) {
+            JsonObject d = cloud.device(did);
+            if (d != null && hubDid.equals(string(d, "parentDeviceId"))) out.add(did);
+        }
+        return out;
+    }
+
+    private static String string(JsonObject o, String name) {
+        return o != null && o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
+    }
+
+    private static byte[] zip(String name, String text) {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(out)) {
+                zip.putNextEntry(new ZipEntry(name));
+                zip.write(text.getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String md5(byte[] bytes) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
