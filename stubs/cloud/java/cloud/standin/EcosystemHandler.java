@@ -1,5 +1,6 @@
-// The cloud stand-in's endpoints of the ecosystem area (device groups, hub replacement, device card specs,
-// language packs and traits), answered from the state this handler keeps, which tests put here.
+// The cloud stand-in's endpoints of the ecosystem area (device groups, hub replacement, Matter devices behind a
+// hub, device card specs, language packs and traits), answered from the state this handler keeps, which tests
+// put here.
 package cloud.standin;
 
 import static cloud.standin.CloudStandIn.LUMI;
@@ -38,6 +39,11 @@ public final class EcosystemHandler implements CloudStandIn.Handler {
     private final List<String> subDevices = new ArrayList<>();
     /** Trait values: device id -> path -> value. */
     private final Map<String, Map<String, String>> traits = new LinkedHashMap<>();
+    /** Matter devices bridged by a hub: did -> {vid, pid}; resources: did -> resource id -> value. */
+    private final Map<String, int[]> matterDevices = new LinkedHashMap<>();
+    private final Map<String, Map<String, String>> resources = new LinkedHashMap<>();
+    /** The commissioning windows opened: did -> the parameters written (verifier, salt, iterations, ...). */
+    private final Map<String, JsonObject> windows = new LinkedHashMap<>();
     private String specConfig;
     private JsonObject languagePack;
     private final JsonArray categories = new JsonArray();
@@ -90,6 +96,17 @@ public final class EcosystemHandler implements CloudStandIn.Handler {
     public synchronized String trait(String deviceId, String path) {
         Map<String, String> t = traits.get(deviceId);
         return t == null ? null : t.get(path);
+    }
+
+    /** A Matter device behind a hub, with its vendor and product ids. */
+    public synchronized EcosystemHandler putMatterDevice(String did, int vid, int pid) {
+        matterDevices.put(did, new int[]{vid, pid});
+        return this;
+    }
+
+    /** The commissioning window last opened on the device (its "1.173.35001.0" parameters). */
+    public synchronized JsonObject window(String did) {
+        return windows.get(did);
     }
 
     public synchronized EcosystemHandler putSpecConfig(String json) {
@@ -249,6 +266,62 @@ public final class EcosystemHandler implements CloudStandIn.Handler {
                 }
                 return cloud.ok(new JsonPrimitive(replaced ? "0" : "1"), r);
             }
+            // Matter devices behind a hub
+            case LUMI + "matter/dev/detail": {
+                String did = u.queryParameter("did");
+                int[] ids = matterDevices.get(did);
+                if (ids == null) return cloud.envelope(200, 404, "no Matter device " + did, null, r);
+                JsonArray traits = new JsonArray();
+                traits.add(trait(32899, ids[0]));
+                traits.add(trait(33048, ids[1]));
+                JsonObject func = new JsonObject();
+                func.addProperty("id", 128);
+                func.add("traits", traits);
+                JsonArray funcs = new JsonArray();
+                funcs.add(func);
+                JsonObject ep = new JsonObject();
+                ep.addProperty("id", 0);
+                ep.add("funcs", funcs);
+                JsonArray eps = new JsonArray();
+                eps.add(ep);
+                JsonObject device = new JsonObject();
+                device.addProperty("did", did);
+                device.add("eps", eps);
+                JsonArray devices = new JsonArray();
+                devices.add(device);
+                JsonObject result = new JsonObject();
+                result.add("devices", devices);
+                return cloud.ok(result, r);
+            }
+            case "POST " + LUMI + "matter/write": {
+                JsonObject b = JsonParser.parseString(r.body).getAsJsonObject();
+                String did = string(b, "did");
+                if (!matterDevices.containsKey(did)) return cloud.envelope(200, 404, "no Matter device " + did, null, r);
+                JsonObject data = b.getAsJsonObject("data");
+                if (data.has("1.173.35001.0")) {
+                    // Opening a commissioning window: the device keeps its parameters and reports it open.
+                    windows.put(did, JsonParser.parseString(data.get("1.173.35001.0").getAsString()).getAsJsonObject());
+                    resources.computeIfAbsent(did, k -> new LinkedHashMap<>()).put("1.173.33060.1", "1");
+                }
+                return cloud.ok(null, r);
+            }
+            case "POST " + LUMI + "res/query/by/resourceId": {
+                JsonArray result = new JsonArray();
+                for (JsonElement q : JsonParser.parseString(r.body).getAsJsonObject().getAsJsonArray("data")) {
+                    Map<String, String> values = resources.get(string(q.getAsJsonObject(), "subjectId"));
+                    for (JsonElement option : q.getAsJsonObject().getAsJsonArray("options")) {
+                        String value = values == null ? null : values.get(option.getAsString());
+                        if (value == null) continue;
+                        JsonObject o = new JsonObject();
+                        o.addProperty("resourceId", option.getAsString());
+                        o.addProperty("value", value);
+                        result.add(o);
+                    }
+                }
+                return cloud.ok(result, r);
+            }
+            case "POST " + LUMI + "res/subscribe":
+                return cloud.ok(null, r);
             // device card specs, language packs, traits
             case LUMI + "app/melnovik/spec/config":
                 if (specConfig == null) return cloud.envelope(200, 404, "no spec config", null, r);
@@ -303,6 +376,18 @@ public final class EcosystemHandler implements CloudStandIn.Handler {
             default:
                 return null;
         }
+    }
+
+    private static JsonObject trait(int id, int value) {
+        JsonObject arg = new JsonObject();
+        arg.addProperty("id", 1);
+        arg.addProperty("value", value);
+        JsonArray args = new JsonArray();
+        args.add(arg);
+        JsonObject t = new JsonObject();
+        t.addProperty("id", id);
+        t.add("args", args);
+        return t;
     }
 
     private JsonObject endpoint(String subjectKey) {

@@ -39,8 +39,8 @@ abstract class NetworkResource<ResultType, RequestType : Any>(private val emitte
     private val mExecutor = ExecutorPools.getInstance(ExecutorPools.builder()).provideExecutorService()
 
     /**
-     * This runs during construction, so subclass overrides are called before the subclass's own
-     * fields are set. Loading with no data is always emitted first.
+     * This runs during construction, so getLocal's subclass override is called before the
+     * subclass's own fields are set. Loading with no data is always emitted first.
      */
     init {
         emitter.onNext(ApiResponseWithJava.loading(null))
@@ -134,7 +134,11 @@ abstract class NetworkResource<ResultType, RequestType : Any>(private val emitte
 
     open fun requestDisposable(requestDisposable: Disposable) {}
 
-    private fun getRemote(): Single<ApiResponseWithJava<RequestType>> = getRemoteData()
+    /**
+     * Asks for the remote data only on subscription (on the executor), so that a subclass whose
+     * getRemoteData reads its own constructor properties finds them set.
+     */
+    private fun getRemote(): Single<ApiResponseWithJava<RequestType>> = Single.defer { getRemoteData() }
 
     /**
      * @description 直接保存处理之后的结果集

@@ -67,6 +67,8 @@ class ClientModule private constructor(private val mApplication: Application) {
      */
     private class GsonConverter(private val gson: Gson) : Converter.Factory() {
         override fun responseBodyConverter(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit): Converter<ResponseBody, *> {
+            // A String result is the body as it came (the callers read the envelope themselves).
+            if (type == String::class.java) return Converter<ResponseBody, String> { body -> body.use { it.string() } }
             return Converter<ResponseBody, Any?> { body -> body.use { gson.fromJson<Any?>(it.charStream(), type) } }
         }
 

@@ -26,7 +26,7 @@ import com.drabevan.module.matter.request.repository.MatterRepository
 import com.drabevan.module.matter.utils.MatterWifiUtils
 import com.drabevan.module.smart_connect.model.wifi.MdnsUtil
 import schedulers.AppSchedulers
-import subjects.EventSubject
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.functions.Consumer
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -56,7 +56,7 @@ class MatterViewModel : BaseViewModel() {
     val controllerDeviceEntities: LiveData<List<DeviceInfo>> = _controllerDeviceList
 
     //绑定 matter 到 普通账号
-    val accessResult by lazy { MutableLiveData<Pair<String, Pair<Boolean, String?>>>() }
+    val accessResult by lazy { MutableLiveData<Pair<String?, Pair<Boolean, String?>>>() }
 
     val nodeIdLiveData = MutableLiveData<String>()
 
@@ -85,7 +85,7 @@ class MatterViewModel : BaseViewModel() {
     fun bindMatterToUser(melnovikLinkForMatterEntityList: MelnovikLinkForMatterEntityList) {
         val nid = melnovikLinkForMatterEntityList.nid
         repository.bindMatterToUser(melnovikLinkForMatterEntityList).`as`(AutoDisposeHelper.autoDisposable(this))
-            .subscribe(Consumer<ApiResponseWithJava<Boolean>> {
+            .subscribe(Consumer<ApiResponseWithJava<String>> {
                 if (it.errorCode == 0) {
                     // Keyed by nid so that an observer can match each result to the binding it
                     // started.
@@ -300,7 +300,7 @@ class MatterViewModel : BaseViewModel() {
 
     fun getFamilyCac(positionId: String) {
         repository.getFamilyCac(positionId).`as`(AutoDisposeHelper.autoDisposable(this))
-            .subscribe(Consumer<ApiResponseWithJava<List<MatterCertEntity>?>> {
+            .subscribe(Consumer<ApiResponseWithJava<List<MatterCertEntity>>> {
                 if (it.isError()) {
                     errorInfoLiveData.postValue(Pair(it.errorCode, it.message))
                     return@Consumer
@@ -329,7 +329,7 @@ class MatterViewModel : BaseViewModel() {
     fun matterSignup(positionId: String, nid: String, requestId: String? = null) {
         repository.matterDeviceSignup(MatterSignupBody(positionId, nid, requestId))
             .`as`(AutoDisposeHelper.autoDisposable(this))
-            .subscribe(Consumer<ApiResponseWithJava<Boolean?>> {
+            .subscribe(Consumer<ApiResponseWithJava<String>> {
                 if (it.isSuccess()) {
                     // Code 0 with a null message marks success. Any other code is an error,
                     // falling back to UNKNOWN_MSG_EXCEPTION_CODE (-1) when the exception has no
@@ -392,7 +392,7 @@ class MatterViewModel : BaseViewModel() {
             return
         }
         repository.queryMatterDeviceIfSupport(v, p, d).`as`(AutoDisposeHelper.autoDisposable(this))
-            .subscribe(Consumer<ApiResponseWithJava<MatterDeviceSupportEntity?>> {
+            .subscribe(Consumer<ApiResponseWithJava<MatterDeviceSupportEntity>> {
                 if (it.isSuccess()) {
                     // Posts the access flag as the server returns it, which may be null, since the
                     // LiveData holds Boolean?.
@@ -419,11 +419,11 @@ class MatterViewModel : BaseViewModel() {
      */
     fun queryMatterLeaderWifiInfo(context: Context, positionId: String) {
         repository.queryMatterControllerLeader(positionId).`as`(AutoDisposeHelper.autoDisposable(this))
-            .subscribe(Consumer<ApiResponseWithJava<MatterLeaderEntity?>> {
+            .subscribe(Consumer<ApiResponseWithJava<MatterLeaderEntity>> {
                 if (it.isSuccess()) {
                     repository.queryNetworkInfo(it.data!!.matterLeaderId).observeOn(AppSchedulers.background())
                         .`as`(AutoDisposeHelper.autoDisposable(this))
-                        .subscribe(Consumer<ApiResponseWithJava<CommonDeviceWifiEntity?>> { data ->
+                        .subscribe(Consumer<ApiResponseWithJava<CommonDeviceWifiEntity>> { data ->
                             if (data.isSuccess()) {
                                 //判断是否为同子网
                                 val targetIp = data.data!!.lanIp
@@ -469,7 +469,7 @@ class MatterViewModel : BaseViewModel() {
         entity.data = data.toMutableMap()
         entity.type = type
         repository.writeAttrForMatter(entity).`as`(AutoDisposeHelper.autoDisposable(this))
-            .subscribe(Consumer<ApiResponseWithJava<Boolean?>> {
+            .subscribe(Consumer<ApiResponseWithJava<String>> {
                 if (it.isSuccess()) {
                     matterWriteResultLiveData.postValue(true)
                 } else if (it.isError()) {
@@ -488,12 +488,12 @@ class MatterViewModel : BaseViewModel() {
      * One subject per phase, held by the view model. Concurrent discovery calls share these
      * streams and see each other's services.
      */
-    private val regType1Subject = EventSubject.create<NsdServiceInfo>()
-    private val regType2Subject = EventSubject.create<NsdServiceInfo>()
+    private val regType1Subject = PublishSubject.create<NsdServiceInfo>()
+    private val regType2Subject = PublishSubject.create<NsdServiceInfo>()
     private fun startDiscovery(
         context: Context,
         regType: String,
-        discoverySubject: EventSubject<NsdServiceInfo>
+        discoverySubject: PublishSubject<NsdServiceInfo>
     ): Completable {
         // Completes as soon as the browse is requested, without waiting for any result. Services
         // arrive later through discoverySubject, and null service infos are dropped.
@@ -522,7 +522,7 @@ class MatterViewModel : BaseViewModel() {
 
     // Emits once a discovered service's host address equals targetIp, re-checking every 500 ms.
     @SuppressLint("AutoDispose")
-    private fun findIp(discoverySubject: EventSubject<NsdServiceInfo>, targetIp: String): Single<String> {
+    private fun findIp(discoverySubject: PublishSubject<NsdServiceInfo>, targetIp: String): Single<String> {
         // host is read without a null check, so a service whose host is still null fails the
         // search with an error rather than being skipped.
         return discoverySubject.map {

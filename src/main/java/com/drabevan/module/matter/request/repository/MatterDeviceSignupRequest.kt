@@ -9,11 +9,11 @@ import io.reactivex.Single
 import io.reactivex.FlowableEmitter
 
 /**
- * The server's String goes back unchanged, so both type parameters are String; the emitter may be
- * null and only goes to NetworkResource.
+ * The server's String goes back unchanged, so both type parameters are String; the emitter only goes
+ * to NetworkResource.
  */
 class MatterDeviceSignupRequest(
-    emitter: FlowableEmitter<ApiResponseWithJava<String>>?,
+    emitter: FlowableEmitter<ApiResponseWithJava<String>>,
     private val repository: MatterRepository,
     private val matterSignupBody: MatterSignupBody
 ) : NetworkResource<String, String>(emitter){

@@ -10,10 +10,10 @@ import io.reactivex.FlowableEmitter
 
 /**
  * The entity is returned unchanged, so both type parameters are MatterDeviceSupportEntity; the
- * emitter may be null and only goes to NetworkResource.
+ * emitter only goes to NetworkResource.
  */
 class QueryMatterDeviceIfSupportRequest(
-    emitter: FlowableEmitter<ApiResponseWithJava<MatterDeviceSupportEntity>>?,
+    emitter: FlowableEmitter<ApiResponseWithJava<MatterDeviceSupportEntity>>,
     private val repository: MatterRepository,
     private val vid: Int,
     private val pid: Int,

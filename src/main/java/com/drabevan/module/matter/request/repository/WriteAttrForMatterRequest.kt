@@ -9,10 +9,9 @@ import io.reactivex.Single
 import io.reactivex.FlowableEmitter
 
 /**
- * The server's String goes back unchanged, so both type parameters are String; the emitter may be
- * null.
+ * The server's String goes back unchanged, so both type parameters are String.
  */
-class WriteAttrForMatterRequest(emitter: FlowableEmitter<ApiResponseWithJava<String>>?, private val repository: MatterRepository, private val writeMatterBody: WriteMatterBody) :NetworkResource<String, String>(emitter) {
+class WriteAttrForMatterRequest(emitter: FlowableEmitter<ApiResponseWithJava<String>>, private val repository: MatterRepository, private val writeMatterBody: WriteMatterBody) :NetworkResource<String, String>(emitter) {
     override fun processResponse(result: String): String {
         return result
     }

@@ -8,5 +8,5 @@ import androidx.annotation.Keep
 @Keep
 data class QueryResourceBean(
     val resourceId: String? = null,
-    val value: String? = null
+    val value: String = ""
 )

@@ -105,12 +105,12 @@ class DeviceMatterAssociationListFragment : DeviceFunctionBaseFragment(), OnItem
         // views.
         if (TextUtils.equals(propChangeEvent.subjectId, did)) {
             if (TextUtils.equals(propChangeEvent.attr, "13.201.700")) {
-                showMatterAssociationBrandList(propChangeEvent.value)
+                propChangeEvent.value?.let { showMatterAssociationBrandList(it) }
             } else if (propChangeEvent.attr == "1.173.33059.1" && isMatterSubDevice) {
                 // A new sub-device list means the pending removal finished, so the timeout must
                 // not fire afterwards.
                 dismissDisposal?.dispose()
-                showSubMatterAssociationBrandList(propChangeEvent.value)
+                propChangeEvent.value?.let { showSubMatterAssociationBrandList(it) }
             }
         }
     }
@@ -352,11 +352,17 @@ class DeviceMatterAssociationListFragment : DeviceFunctionBaseFragment(), OnItem
 
     private fun showRemoveBrandDialog(content: String, onClickListener: (BottomTextContentDialog) -> Unit) {
         val bottomTextContentDialog = BottomTextContentDialog.Builder().setContent(content)
-                .setCancelBtn(getString(R.string.common_cancel), {
-                    it.dismiss()
+                .setCancelBtn(getString(R.string.common_cancel), object : OnItemClickListener {
+                    override fun onItemClick(view: View, data: Any?) {
+                        (data as? BottomTextContentDialog)?.dismiss()
+                    }
                 }).setContentBold(true).setContentGravity(Gravity.CENTER).setConfirmBtn(
                         getString(R.string.home_setting_remove),
-                        { onClickListener.invoke(it) }).setContentTextSize(resources.getDimension(R.dimen.px18)).setContentTextColor("#000000")
+                        object : OnItemClickListener {
+                            override fun onItemClick(view: View, data: Any?) {
+                                (data as? BottomTextContentDialog)?.let(onClickListener)
+                            }
+                        }).setContentTextSize(resources.getDimension(R.dimen.px18)).setContentTextColor("#000000")
                 .setConfirmBtnTextColor("#FF5147").setConfirmBtnBgColor("#FFECE8")
                 .build()
         val compatBuilder = DialogUtils.CompatDialogBuilder()

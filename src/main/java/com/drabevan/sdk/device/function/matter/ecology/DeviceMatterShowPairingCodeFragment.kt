@@ -96,7 +96,7 @@ class DeviceMatterShowPairingCodeFragment : DeviceFunctionBaseFragment() {
         super.initObserver(savedInstanceState)
         // Only a failed write is handled. It stops the timeout, shows the error view and restores
         // the validity text.
-        matterViewModel.getMatterWriteResultLiveData().observe(this) { isSuccess ->
+        matterViewModel.matterWriteResultLiveData.observe(this) { isSuccess ->
             if (!isSuccess) {
                 disposable?.dispose()
                 hideLoadingView()
@@ -226,6 +226,7 @@ class DeviceMatterShowPairingCodeFragment : DeviceFunctionBaseFragment() {
         vid = ""
         pid = ""
         deviceViewModel.queryMatterDeviceDetails(did)
+            .observeOn(AppSchedulers.mainThread())
             .`as`(AutoDisposeHelper.autoDisposable(LifecycleScopes.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe({ melnovikLinkForMatterEntityListBaseRsp: ApiResponseWithJava<MelnovikLinkForMatterEntityList> ->
                 if (melnovikLinkForMatterEntityListBaseRsp.isSuccess) {
@@ -631,7 +632,7 @@ class DeviceMatterShowPairingCodeFragment : DeviceFunctionBaseFragment() {
                 {
                     Single.just(viewBitmap)
                         .map { bitmap ->
-                            var path = CameraStoreUtil.getSaveDir(did)
+                            var path = CameraStoreUtil.getCameraPathForName(did)
                             path = path + File.separator + "matter_paring_code_" + System.currentTimeMillis() + ".jpg"
                             CameraStoreUtil.saveBitmap(path, activity, bitmap)
                         }
