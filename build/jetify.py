@@ -1,36 +1,46 @@
 #!/usr/bin/env python3
-"""Points a library class's support-library references at AndroidX, as the Android build's Jetifier does
-(Maven runs none): rewrites the class names in the constant pool of each given .class file in place.
+"""What Jetifier does to a support-library AAR in an Android build (no Jetifier runs in a Maven build), for the
+class files under the given directories: the support library's names in their constant pools become the AndroidX
+ones, so e.g. arouter-api sets a fragment route's arguments on an androidx Fragment and starts activities through
+androidx's ActivityCompat. Class files are rewritten in place; running it again changes nothing."""
+import os, struct, sys
 
-Usage: python3 build/jetify.py CLASS_FILE...   (run by build/aar-classes/pom.xml after the AAR classes are unpacked)
-"""
-import struct, sys
+MAP = [(b'android/support/v4/app/ActivityOptionsCompat', b'androidx/core/app/ActivityOptionsCompat'),
+       (b'android/support/v4/app/ActivityCompat', b'androidx/core/app/ActivityCompat'),
+       (b'android/support/v4/app/Fragment', b'androidx/fragment/app/Fragment'),
+       (b'android/support/annotation/', b'androidx/annotation/')]
+# constant pool entry sizes after the tag byte, for every tag but 1 (Utf8)
+SIZES = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
 
-NAMES = [(b'android/support/v4/app/Fragment', b'androidx/fragment/app/Fragment')]
 
-
-def jetify(path):
-    data = open(path, 'rb').read()
+def jetify(data):
     count = struct.unpack('>H', data[8:10])[0]
-    out, i, slot = [data[:10]], 10, 1
-    while slot < count:
+    out, i, n, changed = bytearray(data[:10]), 10, 1, False
+    while n < count:
         tag = data[i]
         if tag == 1:
-            n = struct.unpack('>H', data[i + 1:i + 3])[0]
-            text = data[i + 3:i + 3 + n]
-            for old, new in NAMES:
-                text = text.replace(old, new)
-            out.append(bytes([1]) + struct.pack('>H', len(text)) + text)
-            i += 3 + n
+            length = struct.unpack('>H', data[i + 1:i + 3])[0]
+            old = data[i + 3:i + 3 + length]
+            new = old
+            for a, b in MAP:
+                new = new.replace(a, b)
+            changed |= new != old
+            out += b'\x01' + struct.pack('>H', len(new)) + new
+            i += 3 + length
         else:
-            size = {3: 5, 4: 5, 5: 9, 6: 9, 7: 3, 8: 3, 9: 5, 10: 5, 11: 5, 12: 5, 15: 4, 16: 3, 17: 5, 18: 5, 19: 3, 20: 3}[tag]
-            out.append(data[i:i + size])
-            i += size
-            slot += 1 if tag in (5, 6) else 0
-        slot += 1
-    out.append(data[i:])
-    open(path, 'wb').write(b''.join(out))
+            out += data[i:i + 1 + SIZES[tag]]
+            i += 1 + SIZES[tag]
+            n += 1 if tag in (5, 6) else 0  # long and double take two slots
+        n += 1
+    return bytes(out + data[i:]) if changed else None
 
 
-for f in sys.argv[1:]:
-    jetify(f)
+for top in sys.argv[1:]:
+    for root, _, files in os.walk(top):
+        for f in files:
+            if f.endswith('.class'):
+                path = os.path.join(root, f)
+                data = open(path, 'rb').read()
+                new = jetify(data)
+                if new is not None:
+                    open(path, 'wb').write(new)
