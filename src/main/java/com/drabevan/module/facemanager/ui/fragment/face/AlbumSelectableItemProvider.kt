@@ -1,5 +1,6 @@
 package com.drabevan.module.facemanager.ui.fragment.face
 
+import com.drabevan.module.camera.melnovik.album.entity.ItemEntity
 import android.view.View
 import android.widget.CheckBox
 import android.widget.CompoundButton
@@ -70,7 +71,7 @@ abstract class AlbumSelectableItemProvider(
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         val position = buttonView.tag
         if (position is Int) {
-            val photoItemEntity = adapter?.data?.get(position)
+            val photoItemEntity = getAdapter()?.data?.get(position)
             if (photoItemEntity != null) {
                 photoItemEntity.isSelected = isChecked
             }
