@@ -11,20 +11,6 @@ import executor.ExecutorPools
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 
 /**
- * Loads the url into this view through [ImageManager]; a null url loads nothing.
- */
-fun ImageView.load(url: String?) {
-    if (url != null) ImageManager.instance.load(url, this)
-}
-
-/**
- * Shows the drawable resource in this view.
- */
-fun ImageView.load(resId: Int) {
-    setImageResource(resId)
-}
-
-/**
  * The constructor is private, so the only instance comes from the companion SingletonHolder.
  */
 class ImageManager private constructor() {
