@@ -390,7 +390,7 @@ public class InternalMediaCodecPlayer implements PlayerControl, Handler.Callback
                     // A P2P loader is refreshed once per tick that has a frame to show.
                     if (loader instanceof P2pMediaSourceLoader) {
                         P2pMediaSourceLoader cameraLoader = (P2pMediaSourceLoader) this.loader;
-                        cameraLoader.refresh();
+                        cameraLoader.updateBufferSize();
                     }
 
                     // 使用时钟对齐管理器进行A/V同步
@@ -517,7 +517,7 @@ public class InternalMediaCodecPlayer implements PlayerControl, Handler.Callback
         if (decoders.getImageCodec() != null) {
             return true;
         }
-        int trackIndex = FrameCacheController.VIDEO_TRACK_INDEX;
+        int trackIndex = FrameCacheController.FRAME_SLOT_LIMIT;
         primaryExtractor.selectTrack(trackIndex);
         ImageDecoder primaryDecoder = new ImageDecoder(primaryExtractor, trackIndex, surface, clockListener);
         if (loader instanceof P2pMediaSourceLoader) {

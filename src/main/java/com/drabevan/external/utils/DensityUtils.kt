@@ -1,5 +1,6 @@
 package com.drabevan.external.utils
 
+import android.content.Context
 import android.content.res.Resources
 
 /**
@@ -12,4 +13,7 @@ object DensityUtils {
 
     @JvmStatic
     fun spToPx(sp: Int): Int = (sp * Resources.getSystem().displayMetrics.scaledDensity + 0.5f).toInt()
+
+    @JvmStatic
+    fun dp2px(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
 }

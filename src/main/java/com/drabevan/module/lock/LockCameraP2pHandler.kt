@@ -108,7 +108,7 @@ open class LockCameraP2pHandler internal constructor(
         }
 
         override fun getShareKey(): ByteArray {
-            return connector.p2pShareKey
+            return connector.getP2pShareKey()
         }
     }
     private val audioCallback: LockCameraAudioFrameCallback = object : LockCameraAudioFrameCallback() {
@@ -133,7 +133,7 @@ open class LockCameraP2pHandler internal constructor(
         }
 
         override fun getShareKey(): ByteArray {
-            return connector.p2pShareKey
+            return connector.getP2pShareKey()
         }
     }
 
@@ -172,7 +172,7 @@ open class LockCameraP2pHandler internal constructor(
             // The timekeeper starts before the blocking connect, so it also bounds how long
             // connecting may take.
             startTimekeeper()
-            LockCameraApi.getInstance().connect(connector, connectCallback)
+            LockCameraApi.instance.connect(connector, connectCallback)
             try {
                 countDownLatch.await()
             } catch (e: InterruptedException) {
@@ -198,7 +198,7 @@ open class LockCameraP2pHandler internal constructor(
             CMD_START_VIDEO -> {
                 // Starting video cancels a pending auto disconnect queued by CMD_STOP_VIDEO.
                 removeMessages(CMD_DISCONNECT)
-                cmdRespond = LockCameraCmdImpl.getInstance().startVideo(session)
+                cmdRespond = LockCameraCmdImpl.instance.startVideo(session)
                 if (isP2pNetError(cmdRespond)) {
                     // A net error (-3) is retried after 10 ms; sendMessage removes any pending
                     // copy first, so one retry at most is queued.
@@ -209,38 +209,38 @@ open class LockCameraP2pHandler internal constructor(
                 if (noStreamAutoDisconnectTime != -1L) {
                     sendMessage(CMD_DISCONNECT, noStreamAutoDisconnectTime)
                 }
-                cmdRespond = LockCameraCmdImpl.getInstance().stopVideo(session)
+                cmdRespond = LockCameraCmdImpl.instance.stopVideo(session)
                 if (isP2pNetError(cmdRespond)) {
                     sendMessage(CMD_STOP_VIDEO)
                 }
             }
             CMD_START_AUDIO -> {
-                cmdRespond = LockCameraCmdImpl.getInstance().startAudio(session)
+                cmdRespond = LockCameraCmdImpl.instance.startAudio(session)
                 if (isP2pNetError(cmdRespond)) {
                     sendMessage(CMD_START_AUDIO)
                 }
             }
             CMD_STOP_AUDIO -> {
-                cmdRespond = LockCameraCmdImpl.getInstance().stopAudio(session)
+                cmdRespond = LockCameraCmdImpl.instance.stopAudio(session)
                 if (isP2pNetError(cmdRespond)) {
                     sendMessage(CMD_STOP_AUDIO)
                 }
             }
-            CMD_SEND_TALK -> LockCameraCmdImpl.getInstance().sendTalkToCamera(session, msg.obj as LockCameraFrameEntity)
+            CMD_SEND_TALK -> LockCameraCmdImpl.instance.sendTalkToCamera(session, msg.obj as LockCameraFrameEntity)
             CMD_START_TALK -> {
-                LockCameraCmdImpl.getInstance().startTalk(session)
+                LockCameraCmdImpl.instance.startTalk(session)
                 if (!cmdRespond.isSuccess) {
                     sendMessage(CMD_START_TALK)
                 }
             }
             CMD_STOP_TALK -> {
-                LockCameraCmdImpl.getInstance().stopTalk(session)
+                LockCameraCmdImpl.instance.stopTalk(session)
                 if (!cmdRespond.isSuccess) {
                     sendMessage(CMD_STOP_TALK)
                 }
             }
             CMD_HEART -> {
-                cmdRespond = LockCameraCmdImpl.getInstance().sendHeartPkg(session)
+                cmdRespond = LockCameraCmdImpl.instance.sendHeartPkg(session)
                 if (isP2pNetError(cmdRespond)) {
                     // Heartbeats repeat every 3000 ms, or after 500 ms when the last one hit a net
                     // error.
@@ -311,9 +311,9 @@ open class LockCameraP2pHandler internal constructor(
         }
         removeCallbacksAndMessages(null)
         timekeeper?.dispose()
-        P2pAsyncManager.getInstance().release()
+        P2pAsyncManager.instance.release()
         connector.onDataClear()
-        LockCameraApi.getInstance().release()
+        LockCameraApi.instance.release()
     }
 
     private fun resetData() {
@@ -388,7 +388,7 @@ open class LockCameraP2pHandler internal constructor(
             return
         }
         connector.onDataClear()
-        LockCameraCmdImpl.getInstance().addVideoFrameListener(camera_id, videoCallback)
+        LockCameraCmdImpl.instance.addVideoFrameListener(camera_id, videoCallback)
     }
 
     private fun startWaitAudio(camera_id: Int) {
@@ -396,7 +396,7 @@ open class LockCameraP2pHandler internal constructor(
             return
         }
         connector.onDataClear()
-        LockCameraCmdImpl.getInstance().addAudioFrameListener(camera_id, audioCallback)
+        LockCameraCmdImpl.instance.addAudioFrameListener(camera_id, audioCallback)
     }
 
     /**

@@ -8,11 +8,14 @@ object LockLogHelper {
     private const val TAG_LOG = "[LockCameraLog]"
 
     /**
-     * Logs only when BuildInfo.IS_DEBUG is true, so release builds print nothing.
+     * Logs only when BuildInfo.DEBUG is true, so release builds print nothing.
      */
     fun String.logLockD() {
-        if (BuildInfo.IS_DEBUG) {
+        if (BuildInfo.DEBUG) {
             Log.d(TAG_LOG, this)
         }
     }
+
+    @JvmName("logLockDMessage")
+    fun logLockD(message: String) = message.logLockD()
 }

@@ -44,7 +44,7 @@ class LockCameraAuthImpl private constructor() {
         }
         return p2pApi.getLockP2pSign(requestBody).flatMap {
             val json = JSON.parseObject(it.data)
-            p2pAuthParams.remoteSign = json.getString("sign")
+            p2pAuthParams.appSign = json.getString("sign")
             // "time" must be a numeric string. Otherwise toLong throws inside flatMap and the
             // Single ends in error.
             p2pAuthParams.timestamp = json.getString("time").toLong()

@@ -91,9 +91,9 @@ class LockCameraCmdImpl private constructor() {
     }
 
     fun requestDG1Auth(channel: Int, pwdKey: P2pAuthParams): LockCameraCmdBody {
-        // This needs timestamp, publicKey and remoteSign from the same P2pAuthParams that the sign
+        // This needs timestamp, publicKey and appSign from the same P2pAuthParams that the sign
         // request filled in.
-        val requestContent = BaseCmdContent.getAuthReqContent(pwdKey.timestamp, LockDecryptUtils.byteToString(pwdKey.publicKey), pwdKey.remoteSign)
+        val requestContent = BaseCmdContent.getAuthReqContent(pwdKey.timestamp, LockDecryptUtils.byteToString(pwdKey.publicKey), pwdKey.appSign)
         return cmdRequest(channel, "p2p_auth", requestContent)
     }
 

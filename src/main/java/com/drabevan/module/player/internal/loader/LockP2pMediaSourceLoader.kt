@@ -23,31 +23,34 @@ class LockP2pMediaSourceLoader(val did:String?,val pwd:String?):PlayerLoader{
 
     private var eventHandler: DelegatingPlayer.EventHandler? = null
 
-    override val isLoading: Boolean
-        get() = false
+    override fun isLoading(): Boolean =
+        false
 
     // 播放器状态
-    override val loaderState: Int
-        get() = loadState
+    override fun getLoaderState(): Int =
+        loadState
 
     // 当前播放码流类型
-    override val streamType: Int
-        get() = currentStreamType
+    override fun getStreamType(): Int =
+        currentStreamType
 
-    override val connector: IP2pConnector
-        get() = p2pConnector
+    override fun getConnector(): IP2pConnector =
+        p2pConnector
 
-    override var mediaSource: StreamController? = null
-        set(value) {
-            field = value
-            // Each assigned source gets capacity (50, 50). Assigning null only clears the field.
-            value?.setCapacity(50,50)
-        }
+    private var mediaSource: StreamController? = null
+
+    override fun getMediaSource(): StreamController? = mediaSource
+
+    override fun setMediaSource(value: StreamController?) {
+        mediaSource = value
+        // Each assigned source gets capacity (50, 50). Assigning null only clears the field.
+        value?.setCapacity(50,50)
+    }
 
     /**
      * The connector is fetched once, at construction. A null did is passed as an empty string.
      */
-    private val p2pConnector:LockCameraP2pConnector = LockCameraApi.getInstance().getP2pConnector(did?:"")
+    private val p2pConnector:LockCameraP2pConnector = LockCameraApi.instance.getP2pConnector(did?:"")
     private val pendingPositionQueue: Queue<Long> = LinkedList<Long>()
     private var currentStreamType = -1
     /**

@@ -108,7 +108,7 @@ public class P2pMediaSourceLoader implements PlayerLoader
                 {
                     // Frames dropped while a seek is pending are released here, because nothing
                     // else takes them.
-                    frameEntity.getFrame().release();
+                    frameEntity.getFrame().recycle();
                 }
             }
             else if (frameEntity.isImageFrame())
@@ -118,7 +118,7 @@ public class P2pMediaSourceLoader implements PlayerLoader
             }
             else
             {
-                frameEntity.getFrame().release();
+                frameEntity.getFrame().recycle();
             }
         }
 

@@ -13,8 +13,8 @@ internal class LockP2pAudioFrame(
      */
     private var header: LockCameraAudioFrameHeader = entity.header as LockCameraAudioFrameHeader
 
-    override val flag: Int
-        get() = 0
+    override fun getFlag(): Int =
+        0
 
     override fun duplicate(): MediaFrame {
         // Overridden so copies stay LockP2pAudioFrame.

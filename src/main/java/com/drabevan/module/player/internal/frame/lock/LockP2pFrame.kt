@@ -16,23 +16,23 @@ internal open class LockP2pFrame(
      * ByteBuffer.wrap shares entity.data without copying, so writes through the buffer change the
      * entity. Each read starts at position 0.
      */
-    override val sampleData: ByteBuffer
-        get() = ByteBuffer.wrap(entity.data)
+    override fun getSampleData(): ByteBuffer =
+        ByteBuffer.wrap(entity.data)
 
-    override val flag: Int
-        get() = 0
+    override fun getFlag(): Int =
+        0
 
-    override val presentationTimeUs: Long
-        get() = entity.header.presentationTimeUs
+    override fun getPresentationTimeUs(): Long =
+        entity.header.presentationTimeUs
 
-    override val frameNo: Int
-        get() = entity.header.frmNo
+    override fun getFrameNo(): Int =
+        entity.header.frmNo
 
     /**
      * Unknown codecs map to an empty string, never null.
      */
-    override val mimeType: String
-        get() = when (entity.header.codec) {
+    override fun getMimeType(): String =
+        when (entity.header.codec) {
             "h264" -> "video/avc"
 
             "h265" -> "video/hevc"
@@ -43,8 +43,8 @@ internal open class LockP2pFrame(
         }
 
     // 1 = video, 2 = audio, 0 = unknown
-    override val type: Int
-        get() = when {
+    override fun getType(): Int =
+        when {
             // Video is checked first, so an entity flagged as both counts as video.
             entity.isVideoFrame -> 1
             entity.isAudioFrame -> 2

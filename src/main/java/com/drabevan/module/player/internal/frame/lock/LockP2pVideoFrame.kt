@@ -13,26 +13,26 @@ internal class LockP2pVideoFrame(
      */
     private var header: LockCameraVideoFrameHeader = entity.header as LockCameraVideoFrameHeader
 
-    override val flag: Int
-        get() = 0
+    override fun getFlag(): Int =
+        0
 
     /**
      * A missing width or height is reported as 0.
      */
-    override val videoWidth: Int
-        get() = header.width ?: 0
+    override fun getVideoWidth(): Int =
+        header.width ?: 0
 
-    override val videoHeight: Int
-        get() = header.height ?: 0
+    override fun getVideoHeight(): Int =
+        header.height ?: 0
 
-    override val isIFrame: Boolean
-        get() = header.isIFrame()
+    override fun isIFrame(): Boolean =
+        header.isIFrame
 
     /**
      * A fixed 20 is returned whatever the header holds.
      */
-    override val fps: Int
-        get() = 20
+    override fun getFps(): Int =
+        20
 
     override fun isSameGop(other: VideoFrame?): Boolean {
         return true
