@@ -64,7 +64,7 @@ public class PasswordController extends BaseController implements Scheduler {
     public boolean onEvent(ErrorInfo2 info) {
         // 密码错误
         if (info.errorCode == 700002) {
-            if (TextUtils.isEmpty((player.getController().getPwd()))) {
+            if (TextUtils.isEmpty((player.getController().getDataSource()))) {
                 setState(PasswordState.HAS_PWD_AND_HAS_NOT_INPUT);
             } else {
                 setState(PasswordState.HAS_PWD_AND_HAS_INPUT_BUT_IS_ERROR);
@@ -131,10 +131,10 @@ public class PasswordController extends BaseController implements Scheduler {
     public final void onStateResult(Integer hasPwd) throws Exception {
         // 0 为没密码，1 为有密码
         if (hasPwd == 1) {
-            if (TextUtils.isEmpty(player.getController().getPwd())) {
+            if (TextUtils.isEmpty(player.getController().getDataSource())) {
                 setState(PasswordState.HAS_PWD_AND_HAS_NOT_INPUT);
             } else {
-                checkPassword(player.getController().getPwd());
+                checkPassword(player.getController().getDataSource());
             }
         } else {
             setState(PasswordState.NO_PWD);
@@ -149,7 +149,7 @@ public class PasswordController extends BaseController implements Scheduler {
     }
 
     public final void onPasswordVerified(String password, String sign) throws Exception {
-        if (password.equals(player.getController().getPwd())) {
+        if (password.equals(player.getController().getDataSource())) {
             setFailCount(0);
             setState(PasswordState.HAS_PWD_AND_HAS_INPUT_AND_IS_RIGHT);
         }
@@ -193,7 +193,7 @@ public class PasswordController extends BaseController implements Scheduler {
                 }
                 break;
             case HAS_PWD_AND_HAS_INPUT_BUT_NOT_CHECK:
-                checkPassword(player.getController().getPwd());
+                checkPassword(player.getController().getDataSource());
                 break;
             case HAS_PWD_AND_HAS_NOT_INPUT:
                 break;

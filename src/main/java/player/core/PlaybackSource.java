@@ -10,9 +10,9 @@ public interface PlaybackSource
 
     void setFilePath( String filePath );
 
-    void start();
+    void startRecord();
 
-    void stop();
+    void stopRecord();
 
     int attachRenderer( MediaFrame frame );
 

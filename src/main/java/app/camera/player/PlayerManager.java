@@ -175,7 +175,7 @@ public class PlayerManager {
             Iterator<CameraPlayer3> iterator = voicePlayers.iterator();
             if (iterator.hasNext()) {
                 CameraPlayer3 oldest = iterator.next();
-                oldest.getController().setMute(true);
+                oldest.getController().setAudioEnabled(true);
             }
         }
     }
@@ -189,7 +189,7 @@ public class PlayerManager {
             Iterator<CameraPlayer3> iterator = playingPlayers.iterator();
             if (iterator.hasNext()) {
                 CameraPlayer3 oldest = iterator.next();
-                oldest.getController().pause(true);
+                oldest.getController().setPaused(true);
             }
         }
     }
@@ -250,7 +250,7 @@ public class PlayerManager {
         public void onChanged(Boolean isPlaying) {
             // Auto-unboxing throws on a null value.
             if (isPlaying) {
-                if (player.getController().getPlayState() != 2) {
+                if (player.getController().mode != 2) {
                     getPlayingPlayers().add(this.player);
                     enforcePlayingLimit();
                 }

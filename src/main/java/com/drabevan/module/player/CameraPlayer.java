@@ -29,7 +29,7 @@ import io.reactivex.disposables.Disposable;
 import lumi.module.core.PlayerType;
 import media.frame.MediaFrame;
 import media.stream.StreamController;
-import player.core.FrameConsumer;
+import player.core.PlaybackSource;
 import player.core.UriLoaderFactory;
 import schedulers.AppSchedulers;
 import audio.AudioRecorder;
@@ -527,12 +527,12 @@ public class CameraPlayer extends BasePlayer {
                     return passwordProvider.providePassword();
                 }
             });
-            recorder.setRecordListener(new RecordListener() {
+            recorder.setRecordListener(new RecordCallback() {
                 @Override
                 public void onStartRecord() {
                     recordStartTime = System.currentTimeMillis();
                     if (playbackCallback != null) {
-                        playbackCallback.onRecordStarted();
+                        playbackCallback.onPlay();
                     }
                     // Runs once, 1000 ms after start, and only if recordStartTime was not reset by
                     // success or failure in the meantime.
@@ -566,19 +566,19 @@ public class CameraPlayer extends BasePlayer {
 
                 private void checkRecordDuration() {
                     if (playbackCallback != null && recordStartTime != 0) {
-                        playbackCallback.onRecordStopped();
+                        playbackCallback.onPause();
                     }
                 }
             });
             recorder.setWaitForAudio(micEnabled);
-            recorder.startRecording();
+            recorder.startRecord();
         }
         streamController.setDataListener(new StreamController.FrameReadyListener() {
             @Override
             public void onFrameReady(MediaFrame frame) {
                 // The field is read on every frame. Once recorder is cleared, frames are dropped
                 // instead of fed to a finished recorder.
-                FrameConsumer target = recorder;
+                PlaybackSource target = recorder;
                 if (frame != null && target != null) {
                     target.attachRenderer(frame);
                 }
@@ -599,7 +599,7 @@ public class CameraPlayer extends BasePlayer {
                 Log.d("CameraPlayer", "stopRecordVideo: 录制时间不足1秒，当前已录制" + recordingDuration + "ms，停止请求被忽略");
                 return false;
             }
-            target.stopRecording();
+            target.stopRecord();
             try {
                 // Blocks the caller until the recorder has finished.
                 target.join();

@@ -63,7 +63,7 @@ public class PlayerController extends CameraPlayer3 {
             case 3:
             case 4:
             case 5: {
-                reportError(ErrorProvider.createInfo(2, errorCode));
+                applyStateIfIdle(ErrorProvider.createInfo(2, errorCode));
             }
             break;
             case 6: {
@@ -73,27 +73,27 @@ public class PlayerController extends CameraPlayer3 {
                     // it for null.
                     if (errorInfo != null) {
                         errorInfo.subCode = (Integer) param;
-                        reportError(errorInfo);
+                        applyStateIfIdle(errorInfo);
                     }
                 } else {
-                    reportError(ErrorProvider.createInfo(2, errorCode));
-                    reportError(ErrorProvider.createInfo(2, 6));
+                    applyStateIfIdle(ErrorProvider.createInfo(2, errorCode));
+                    applyStateIfIdle(ErrorProvider.createInfo(2, 6));
                 }
             }
             break;
             case 1007:
             case 1008:
             case 1009: {
-                reportError(ErrorProvider.createInfo(2, errorCode));
-                reportError(ErrorProvider.createInfo(2, 6));
+                applyStateIfIdle(ErrorProvider.createInfo(2, errorCode));
+                applyStateIfIdle(ErrorProvider.createInfo(2, 6));
             }
             break;
             case 8:
-                reportError(ErrorProvider.createInfo(2, 8));
+                applyStateIfIdle(ErrorProvider.createInfo(2, 8));
                 break;
             default:
                 // codes without their own entry are reported as code 6
-                reportError(ErrorProvider.createInfo(2, 6));
+                applyStateIfIdle(ErrorProvider.createInfo(2, 6));
         }
     }
 
@@ -112,7 +112,7 @@ public class PlayerController extends CameraPlayer3 {
                 // going from 2 to 0 stops it, but a repeated 0 does not, because changed is false.
                 if (autoRelease && changed) {
                     if (stateHolder.getBufferCount() == 0 && player instanceof CameraPlayer) {
-                        ((CameraPlayer) player).stopPlayer();
+                        ((CameraPlayer) player).refreshWithDelay();
                     }
                 }
                 break;
@@ -162,7 +162,7 @@ public class PlayerController extends CameraPlayer3 {
     }
 
     public final void onVideoSizeChanged(BasePlayer player, int width, int height) {
-        videoView.updateVideoSize(width, height);
+        videoView.setVideoSize(width, height);
         stateHolder.setVideoSize(width, height);
     }
 
@@ -181,7 +181,7 @@ public class PlayerController extends CameraPlayer3 {
      */
     public void resumeIfNeeded() {
         if (controller instanceof CameraPlayer) {
-            ((CameraPlayer) controller).stopPlayer();
+            ((CameraPlayer) controller).refreshWithDelay();
         }
     }
 
@@ -194,7 +194,7 @@ public class PlayerController extends CameraPlayer3 {
         if (autoRelease) {
             if (controller instanceof CameraPlayer) {
                 if (stateHolder.getBufferCount() == 0) {
-                    ((CameraPlayer) controller).stopPlayer();
+                    ((CameraPlayer) controller).refreshWithDelay();
                 }
             }
             this.videoView.setAutoRelease(true);
