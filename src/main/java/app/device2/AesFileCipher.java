@@ -3,6 +3,7 @@ package app.device2;
 import android.text.TextUtils;
 
 import com.drabevan.ed.MelnovikED;
+import com.evririo.melnovik.utils.StreamUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -77,8 +78,8 @@ public class AesFileCipher {
                 MelnovikED.destroy(filePaddingHandler);
             if (fileNoPaddingHandler != 0)
                 MelnovikED.destroy(fileNoPaddingHandler);
-            ClockAlignmentStrategy.closeQuietly(os);
-            ClockAlignmentStrategy.closeQuietly(is);
+            StreamUtils.closeQuietly(os);
+            StreamUtils.closeQuietly(is);
         }
         // Returned even after an exception, so a non-null result does not show that the whole file
         // was processed.
@@ -143,8 +144,8 @@ public class AesFileCipher {
         } finally {
             if (filePaddingHandler != 0)
                 MelnovikED.destroy(filePaddingHandler);
-            ClockAlignmentStrategy.closeQuietly(os);
-            ClockAlignmentStrategy.closeQuietly(is);
+            StreamUtils.closeQuietly(os);
+            StreamUtils.closeQuietly(is);
         }
         return targetFile;
     }

@@ -21,6 +21,10 @@ object PrivacyUtils {
     //是否是G4摄像头
     fun isG4Camera(model: String?): Boolean = CameraConfig.isG4Camera(model)
 
+    fun isG4ProCamera(model: String?): Boolean = CameraConfig.isG4ProCamera(model)
+
+    fun isG400Camera(model: String?): Boolean = CameraConfig.isG400Camera(model)
+
     //是否是G100摄像头
     fun isG100Camera(model: String?): Boolean = CameraConfig.isG100(model)
 

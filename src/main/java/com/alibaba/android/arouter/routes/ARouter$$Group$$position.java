@@ -9,11 +9,11 @@ import com.drabevan.module.position.ui.FaceActivity;
 import com.drabevan.module.position.ui.PositionActivity;
 import com.drabevan.module.position.ui.PositionFragment;
 import com.drabevan.module.position.ui.fragment.address.AddressListFragment;
-import com.drabevan.module.position.ui.fragment.face.AddFaceFragment;
-import com.drabevan.module.position.ui.fragment.face.FaceManagerFragment;
-import com.drabevan.module.position.ui.fragment.face.FaceStatusFragment;
-import com.drabevan.module.position.ui.fragment.face.RemoveFaceFragment;
-import com.drabevan.module.position.ui.fragment.face.SyncDeviceFragment;
+import com.drabevan.module.facemanager.ui.fragment.face.AddFaceFragment;
+import com.drabevan.module.facemanager.ui.fragment.face.FaceManagerFragment;
+import com.drabevan.module.facemanager.ui.fragment.face.FaceStatusFragment;
+import com.drabevan.module.facemanager.ui.fragment.face.RemoveFaceFragment;
+import com.drabevan.module.facemanager.ui.fragment.face.SyncDeviceFragment;
 import com.drabevan.module.position.ui.fragment.home.CreateNewHomeFragment;
 import com.drabevan.module.position.ui.fragment.home.HomeManagerFragment;
 import com.drabevan.module.position.ui.fragment.home.HomeSettingFragment;
@@ -32,7 +32,8 @@ import com.drabevan.module.position.ui.fragment.zone.TimeZoneFragment;
 import java.util.Map;
 
 /**
- * Route table of the position group: the classes that carry @Route with a /position/ path.
+ * Route table of the position group: the classes that carry @Route with a /position/ path. The face pages
+ * stand twice (module/position/ui/fragment/face and module/facemanager); the built copy is facemanager's.
  */
 public class ARouter$$Group$$position implements IRouteGroup {
   @Override

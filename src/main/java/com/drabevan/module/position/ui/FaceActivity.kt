@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevan.external.base.ui.activity.BaseActivity
 import com.drabevan.module.position.R
 import com.drabevan.module.position.viewmodel.FaceShareViewModel
-import com.drabevan.module.position.viewmodel.FaceViewModel
+import com.drabevan.module.facemanager.viewmodel.FaceViewModel
 import me.yokeyword.fragmentation.ISupportFragment
 
 @Route(path = "/position/FaceActivity")

@@ -3,6 +3,7 @@ package com.drabevan.module.position.utils;
 import android.text.TextUtils;
 
 import com.drabevan.ed.MelnovikED;
+import com.evririo.melnovik.utils.StreamUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -89,8 +90,8 @@ public class FileEncryptUtils {
                 MelnovikED.destroy(handle);
             }
 
-            CloseUtils.closeQuietly(os);
-            CloseUtils.closeQuietly(fis);
+            StreamUtils.closeQuietly(os);
+            StreamUtils.closeQuietly(fis);
         }
         return desFile;
     }
@@ -144,8 +145,8 @@ public class FileEncryptUtils {
                 MelnovikED.destroy(handle);
             }
 
-            CloseUtils.closeQuietly(os);
-            CloseUtils.closeQuietly(is);
+            StreamUtils.closeQuietly(os);
+            StreamUtils.closeQuietly(is);
 
         }
         return desFile;

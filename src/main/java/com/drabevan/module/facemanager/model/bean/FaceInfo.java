@@ -17,6 +17,8 @@ public class FaceInfo implements Serializable {
     private int type;
     private int state;
     private boolean selectState;
+    /** Why the device could not import the face. */
+    private String failMsg;
 
     public long getFaceId() {
         return faceId;
@@ -57,6 +59,10 @@ public class FaceInfo implements Serializable {
 
     public boolean isWaitingDelete() {
         return state == 3;
+    }
+
+    public String getFailMsg() {
+        return failMsg;
     }
 
     public boolean getSelectState() {

@@ -27,6 +27,11 @@ import okhttp3.MultipartBody
  */
 class FaceRepository : BaseModel() {
 
+    companion object {
+        @JvmStatic
+        fun createFaceRepository() = FaceRepository()
+    }
+
     /**
      * This returns the same value for every model, including null, so iconUrl does not depend on
      * model.

@@ -89,7 +89,7 @@ class UploadDialog : BaseDialogFragment() {
             // Emits the remaining seconds instead of the elapsed ones
             .map { countdownDuration - it }
             .observeOn(AppSchedulers.io())
-            .`as`(AutoDisposeHelper.autoDisposable(this.getMScopeProvider()))
+            .`as`(AutoDisposeHelper.autoDisposable(this.mScopeProvider))
             .subscribe(
                 {
                     tvCountdown?.text = "${it}s"

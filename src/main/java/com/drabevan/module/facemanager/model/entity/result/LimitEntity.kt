@@ -9,5 +9,7 @@ import androidx.annotation.Keep
 data class LimitEntity(
     var limitNumber: Int = 0,
     var currentNumber: Int = 0,
-    var markLimitNumber: Int = 0
+    var markLimitNumber: Int = 0,
+    // 未命名人脸的上限（没有上限时为空）
+    var noMarkLimitNumber: Int? = null
 )

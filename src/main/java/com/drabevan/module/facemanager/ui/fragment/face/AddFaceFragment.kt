@@ -147,8 +147,8 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
         ARouter.getInstance().inject(this)
         super.onCreate(savedInstanceState)
         tvToolbarRight?.visibility = View.VISIBLE
-        title = getString(R.string.device_acpartner_control_add)
-        rightTitle = getString(R.string.common_save)
+        setTitle(getString(R.string.device_acpartner_control_add))
+        setRightTitle(getString(R.string.common_save))
     }
 
     override fun getResLayoutId(): Int = R.layout.lm_face_add_face_fragment
@@ -543,12 +543,12 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
             .setTitle(getString(R.string.camera_upload_failed))
             .setConfirmClickListener(
                 getApp().getString(R.string.common_try_again)
-            ) {
+            ) { _, _ ->
                 confirmListener()
             }
             .setCancelClickListener(
                 getString(R.string.common_cancel)
-            ) {
+            ) { _, _ ->
                 // 取消
             }
         DialogUtils.INSTANCE.compatPadDialog(retryDialog, this, DialogUtils.CompatDialogBuilder().gravity(Gravity.BOTTOM))
@@ -561,7 +561,7 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
              .setContentInfo(message)
             .setTitle(getString(R.string.camera_upload_failed))
             .setConfirmClickListener(
-                getApp().getString(R.string.common_confirm_ok)) {
+                getApp().getString(R.string.common_confirm_ok)) { _, _ ->
             }
         DialogUtils.INSTANCE.compatPadDialog(failDialog, this, DialogUtils.CompatDialogBuilder().gravity(Gravity.BOTTOM))
         failDialog.show(childFragmentManager, "error_dialog")

@@ -86,7 +86,7 @@ class FaceManagerFragment : BaseFragment() {
 
     private val mFaceViewModel: FaceViewModel by activityViewModels()
     private val faceShareVM: FaceShareViewModel by activityViewModels()
-    private val mFaceRepository: FaceRepository by lazy { FaceManagerComponentHolder.getIComponent().createFaceRepository() }
+    private val mFaceRepository: FaceRepository by lazy { FaceRepository.createFaceRepository() }
     private var warningDialog: SecondaryConfirmationDialog? = null
     internal var mUploadDialog: UploadDialog? = null
     private var centerWarningDialog: ConfirmDialog? = null
@@ -257,7 +257,7 @@ class FaceManagerFragment : BaseFragment() {
 
                 if (retryFaceInfos.isNotEmpty()) {
                     RetryDialog().apply {
-                        setConfirmClickListener {
+                        confirmClickListener = View.OnClickListener {
                             // Shared across all retries so that several successes give one toast
                             // and one reload. For example, three faces retried and three successes
                             // still give one of each.
@@ -283,7 +283,7 @@ class FaceManagerFragment : BaseFragment() {
                         }
 
 
-                        setCancelClickListener {
+                        cancelClickListener = View.OnClickListener {
                             dismiss()
                         }
                         DialogUtils.INSTANCE.compatPadDialog(this@apply, this@FaceManagerFragment, DialogUtils.CompatDialogBuilder().gravity(Gravity.BOTTOM))
@@ -293,11 +293,11 @@ class FaceManagerFragment : BaseFragment() {
 
                 } else if (waitDeleteFace.isNotEmpty()) {
                     RetryDialog.newInstance(getString(R.string.camera_device_control_delete_fail)).apply {
-                        setConfirmClickListener {
+                        confirmClickListener = View.OnClickListener {
                             removeDeviceFace(*waitDeleteFace.map { it.faceId }.toLongArray())
                             dismiss()
                         }
-                        setCancelClickListener {
+                        cancelClickListener = View.OnClickListener {
                             dismiss()
                         }
                         DialogUtils.INSTANCE.compatPadDialog(this@apply, this@FaceManagerFragment, DialogUtils.CompatDialogBuilder().gravity(Gravity.BOTTOM))
@@ -308,7 +308,7 @@ class FaceManagerFragment : BaseFragment() {
                     // tap does nothing.
                     val cameraEntity = CameraEntity(mDid, mModel, "", false)
                     (ARouter.getInstance().build("/lm_camera/module/camera").navigation() as ICamera?)
-                        ?.getFaceAlbumFragment(faceIds, cameraEntity)?.let { fragment ->
+                        ?.getFaceAlbumFragment(faceIds, cameraEntity, false)?.let { fragment ->
                             start(fragment)
                         }
 
@@ -545,8 +545,8 @@ class FaceManagerFragment : BaseFragment() {
                         goSyncPage()
                     }
 
-                    if (faceManagerVM.isHomeFaceEmpty().hasObservers().not()) {
-                        faceManagerVM.isHomeFaceEmpty().observe(viewLifecycleOwner) {
+                    if (faceManagerVM.isHomeFaceEmpty.hasObservers().not()) {
+                        faceManagerVM.isHomeFaceEmpty.observe(viewLifecycleOwner) {
                             btnRetry?.visibility = if (it) View.GONE else View.VISIBLE
                             tvAddAndImport?.setBackgroundResource(if (it) R.drawable.lm_face_shape_blue_solid else R.drawable.lm_face_shape_f2f2f2_8)
                             tvAddAndImport?.setTextColor(color(getApp(), if (it) android.R.color.white else R.color.public_color_333333))
@@ -637,7 +637,7 @@ class FaceManagerFragment : BaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .filter { it.isSuccess || it.isEmpty }
             .autoDispose(mScopeProvider)
-            .subscribe({ response: ApiResponseWithJava<List<FaceInfo>> ->
+            .subscribe({ response: ApiResponseWithJava<MutableList<FaceInfo>> ->
                 binding.swipeRefreshLayout.isRefreshing = false
                 if (response.isSuccess or response.isEmpty) {
                     updateFaceInfoList(response.data)

@@ -70,8 +70,7 @@ class FaceRecognitionSupportFragment : BaseFragment() {
     private var hasNameItems: List<FaceInfo> = mutableListOf()
 
 
-    override val resLayoutId: Int
-        get() = R.layout.lm_face_fragment_face_recognition_support
+    override fun getResLayoutId(): Int = R.layout.lm_face_fragment_face_recognition_support
 
     override fun isDarkMode(): Boolean {
         return true
@@ -114,7 +113,7 @@ class FaceRecognitionSupportFragment : BaseFragment() {
             }
 
         })
-        mAdapter?.register(DeviceSupportListBean::class.java,mbinder)
+        mAdapter?.register(DeviceSupportListBean::class.java, mbinder!!)
         binding.apply {
             livingRoomRecycler.layoutManager = LinearLayoutManager(_mActivity)
             livingRoomRecycler.adapter = mAdapter

@@ -261,7 +261,7 @@ class FaceStatusFragment : BaseFragment(), AndroidExtensions by AndroidExtension
             })
     }
 
-    private fun showErrorView(response: ApiResponseWithJava<List<FaceInfo>>, isShowResult: Boolean) {
+    private fun showErrorView(response: ApiResponseWithJava<out List<FaceInfo>>, isShowResult: Boolean) {
         val successList = ArrayList<FaceInfo>()
         val failList = ArrayList<FaceInfo>()
         val sparseLongArray = SparseLongArray()

@@ -89,15 +89,15 @@ class FamilyFaceManagerFragment : BaseFragment() {
                 if (!isEditMode && !PrivacyUtils.isG3Camera(mModel)) View.VISIBLE else View.GONE
         }, { isSelectedAll, isEnableDeleteButton ->
             isCheckedChanging = true
-            binding.selectAllCheckBox.isChecked = isSelectedAll
-            binding.deleteText.isEnabled = isEnableDeleteButton
+            binding.cbSelectAll.isChecked = isSelectedAll
+            binding.tvDelete.isEnabled = isEnableDeleteButton
             isCheckedChanging = false
         })
     }
 
     /*** 为列表提供操作的适配器*/
     private val mAdapter: FaceListAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        FaceListAdapter {
+        FaceListAdapter { _, _, _ ->
             editModeHelper.updateDeleteLayout()
         }
     }
@@ -110,7 +110,7 @@ class FamilyFaceManagerFragment : BaseFragment() {
         list
             .forEach { itemEntity ->
                 if (itemEntity.userData is FaceInfoGroup) {
-                    size += itemEntity.userData.faceInfoList.size
+                    size += (itemEntity.userData as FaceInfoGroup).faceInfoList.size
                 }
             }
         return size
@@ -148,7 +148,7 @@ class FamilyFaceManagerFragment : BaseFragment() {
         }
 
 
-        binding.listImage.setOnClickListener {
+        binding.ivList.setOnClickListener {
             start(
                 ARouter.getInstance()
                     .build("/lm_face/supportListFaceFragment")
@@ -158,20 +158,20 @@ class FamilyFaceManagerFragment : BaseFragment() {
             )
         }
 
-        binding.deleteText.setOnClickListener {
+        binding.tvDelete.setOnClickListener {
             val selectItems = mutableListOf<FaceInfo>()
             // A selected name group contributes every face in it, so deleting a group removes all
             // of its faces.
             showItems.forEach { item ->
                 if (item.isSelected && item.userData is FaceInfoGroup) {
-                    selectItems.addAll(item.userData.faceInfoList)
+                    selectItems.addAll((item.userData as FaceInfoGroup).faceInfoList)
                 }
             }
             showDeleteDialog(selectItems)
         }
 
-        binding.selectAllText.setOnClickListener {
-            binding.selectAllCheckBox.isChecked = !binding.selectAllCheckBox.isChecked
+        binding.tvSelectAll.setOnClickListener {
+            binding.cbSelectAll.isChecked = !binding.cbSelectAll.isChecked
         }
 
         binding.tvAddAndImport.setOnClickListener {
@@ -186,7 +186,7 @@ class FamilyFaceManagerFragment : BaseFragment() {
             )
         }
 
-        binding.selectAllCheckBox.setOnCheckedChangeListener { _, isChecked ->
+        binding.cbSelectAll.setOnCheckedChangeListener { _, isChecked ->
             if (isCheckedChanging) return@setOnCheckedChangeListener
             editModeHelper.selectAll(isChecked)
         }
@@ -308,7 +308,7 @@ class FamilyFaceManagerFragment : BaseFragment() {
         ARouter.getInstance().inject(this)
         super.onCreate(savedInstanceState)
         tvToolbarRight?.visibility = View.VISIBLE
-        title = getString(R.string.camera_home_face_manage_name)
+        setTitle(getString(R.string.camera_home_face_manage_name))
     }
 
     override fun onEnterAnimationEnd(savedInstanceState: Bundle?) {
@@ -393,10 +393,10 @@ class FamilyFaceManagerFragment : BaseFragment() {
         binding.llEmpty.visibility = if (showItems.isEmpty()) View.VISIBLE else View.GONE
         // An empty list also leaves edit mode, since there is nothing to select.
         if (showItems.isEmpty()) {
-            binding.emptyFrame.visibility = View.GONE
+            binding.flEmpty.visibility = View.GONE
             editModeHelper.cancelEditMode()
         } else {
-            binding.emptyFrame.visibility = View.VISIBLE
+            binding.flEmpty.visibility = View.VISIBLE
         }
         editModeHelper.updateDeleteLayout()
     }

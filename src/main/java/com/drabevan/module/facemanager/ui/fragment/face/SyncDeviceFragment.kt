@@ -198,7 +198,7 @@ class SyncDeviceFragment: BaseFragment(), AndroidExtensions by AndroidExtensions
             .setContentInfo(getString(R.string.camera_face_and_device_synced))
             .setConfirmClickListener(
                 getString(R.string.common_confirm_ok),
-                { }
+                { _, _ -> }
             ).show(childFragmentManager, "synced_face")
     }
 
@@ -276,13 +276,13 @@ class SyncDeviceFragment: BaseFragment(), AndroidExtensions by AndroidExtensions
                 else {
                     // Sync starts from the filterSyncedFace observer, which receives the ids left
                     // after filtering.
-                    syncDeviceVM.updateSyncedFace(getFaceIds())
+                    syncDeviceVM.updateSyncedFace(getFaceIds().toMutableList())
                     syncDeviceVM.queryDeviceFaceInfo(mSelectDeviceId)
                 }
             }
             // Step 3 is the waiting state. A tap repeats the same filter and query as step 2.
             3 -> {
-                syncDeviceVM.updateSyncedFace(getFaceIds())
+                syncDeviceVM.updateSyncedFace(getFaceIds().toMutableList())
                 syncDeviceVM.queryDeviceFaceInfo(mSelectDeviceId)
             }
         }

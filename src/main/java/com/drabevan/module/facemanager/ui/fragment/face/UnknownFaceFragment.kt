@@ -87,7 +87,7 @@ class UnknownFaceFragment : BaseFragment(), AndroidExtensions by AndroidExtensio
         ARouter.getInstance().inject(this)
         super.onCreate(savedInstanceState)
         setTitle(getString(R.string.camera_home_face_manage_unknow_face2))
-        getTvToolbarRight()?.setVisibility(View.VISIBLE)
+        tvToolbarRight?.visibility = View.VISIBLE
     }
 
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
@@ -132,7 +132,7 @@ class UnknownFaceFragment : BaseFragment(), AndroidExtensions by AndroidExtensio
         binding.tvEditCancel.setOnClickListener {
             editModeHelper.cancelEditMode()
         }
-        binding.deleteText.setOnClickListener {
+        binding.tvDelete.setOnClickListener {
             // Collects every face in each selected group. Groups built in updateUnknownFaceList
             // hold exactly one face each.
             val ls = mutableListOf<FaceInfo>()
@@ -144,10 +144,10 @@ class UnknownFaceFragment : BaseFragment(), AndroidExtensions by AndroidExtensio
             }
             showDeleteConfirmDialog(ls)
         }
-        binding.selectAllText.setOnClickListener {
-            binding.selectAllCheckBox.isChecked = !binding.selectAllCheckBox.isChecked
+        binding.tvSelectAll.setOnClickListener {
+            binding.cbSelectAll.isChecked = !binding.cbSelectAll.isChecked
         }
-        binding.selectAllCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.cbSelectAll.setOnCheckedChangeListener { buttonView, isChecked ->
             if (!isCheckedChanging)
                 editModeHelper.selectAll(isChecked)
         }
@@ -195,7 +195,7 @@ class UnknownFaceFragment : BaseFragment(), AndroidExtensions by AndroidExtensio
         updateTopLimitHint()
     }
 
-    private val editModeHelper by lazy(LazyThreadSafetyMode.NONE) {
+    internal val editModeHelper by lazy(LazyThreadSafetyMode.NONE) {
         EditModeHelper(
             mAdapter, showItems,
             { isEditMode ->
@@ -205,8 +205,8 @@ class UnknownFaceFragment : BaseFragment(), AndroidExtensions by AndroidExtensio
             },
             { isSelectedAll, isAnyItemSelected ->
                 isCheckedChanging = true
-                binding.selectAllCheckBox.isChecked = isSelectedAll
-                binding.deleteText.isEnabled = isAnyItemSelected
+                binding.cbSelectAll.isChecked = isSelectedAll
+                binding.tvDelete.isEnabled = isAnyItemSelected
                 isCheckedChanging = false
             })
     }
@@ -271,7 +271,7 @@ class UnknownFaceFragment : BaseFragment(), AndroidExtensions by AndroidExtensio
 
     /* 无名人脸数量接近上限时显示顶部提示 */
     private fun updateTopLimitHint() {
-        binding.limitTopHintText.also { textView ->
+        binding.tvLimitTopHint.also { textView ->
             val gatewayModel = limitEntity
             val threshold = gatewayModel?.noMarkLimitNumber
             // The hint stays hidden until a limit is known and at least one face is listed.

@@ -83,9 +83,9 @@ class FaceManagerViewModel : BaseViewModel() {
      */
     fun queryHomeFaceInfo(positionId: String) {
         faceRepository.queryUserFaceList(positionId)
-            .p2 { it.data != null }
-            .k(AutoDispose.autoDisposable(this))
-            .subscribe { _homeFaceInfo.postValue(it) }
+            .filter { it.data != null }
+            .`as`(AutoDispose.autoDisposable(this))
+            .subscribe { _homeFaceInfo.postValue(ApiResponseWithJava.copyStatus<List<FaceInfo>>(it, it.data)) }
     }
 
     fun queryFamilyFaceLimit(positionId: String) {
@@ -100,7 +100,7 @@ class FaceManagerViewModel : BaseViewModel() {
         // toTypedArray boxes the LongArray into Array<Long>; with no ids the call is still made
         // with an empty array.
         faceRepository.removeUserFace(faceIds.toTypedArray())
-            .k(AutoDispose.autoDisposable(this))
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe { _removeFaceFromServerResult.postValue(it) }
     }
 
@@ -114,13 +114,13 @@ class FaceManagerViewModel : BaseViewModel() {
         }
 
         faceRepository.removeDeviceFace(did, faceIds.toTypedArray())
-            .k(AutoDispose.autoDisposable(this))
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe { _removeFaceFromDeviceResult.postValue(it) }
     }
 
     fun queryFaceRelationDevice(vararg faceIds: Long) {
         faceRepository.queryFaceRelationDevice(faceIds.toList())
-            .k(AutoDispose.autoDisposable(this))
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe { _queryFaceRelationDeviceResult.postValue(it) }
     }
 
@@ -132,8 +132,8 @@ class FaceManagerViewModel : BaseViewModel() {
         }
 
         faceRepository.querySupportDevices(positionId)
-            .k(AutoDispose.autoDisposable(this))
-            .subscribe { _querySupportDeviceResult.postValue(it) }
+            .`as`(AutoDispose.autoDisposable(this))
+            .subscribe { _querySupportDeviceResult.postValue(ApiResponseWithJava.copyStatus<List<FaceDeviceInfo>>(it, it.data)) }
     }
 
 
