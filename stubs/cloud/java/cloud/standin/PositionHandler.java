@@ -1,5 +1,5 @@
-// Stand-in for the cloud's position endpoints (homes, rooms, wallpapers), which can't be had: answers them
-// from the state it keeps (what the app set is what it reads back), in the app's envelope.
+// Stand-in for the cloud's position endpoints (homes, rooms, device rooms, wallpapers), which can't be had:
+// answers them from the state it keeps (what the app set is what it reads back), in the app's envelope.
 package cloud.standin;
 
 import com.google.gson.JsonArray;
@@ -21,6 +21,14 @@ import okhttp3.mockwebserver.MockResponse;
  * <li>GET background/query?positionId: {positionId, backPicUrl} of a home or room.</li>
  * <li>POST background/set {positionId, backPicUrl} and background/set/batch [{positionId, backPicUrl}]:
  *     set them.</li>
+ * <li>GET app/position/query/home/list: {homes, homeCount}; GET app/position/query/room/list?homeId: the
+ *     home's rooms; GET position/query/list?positionId: {count} of its rooms; GET position/detail/list
+ *     ?positionIds=a,b: each room with its parentPositionId.</li>
+ * <li>POST app/position/create {positionName[, parentPositionId, isDefault, background, regionTagId]}: a
+ *     room of the parent, else a home; answers {homeId, roomId, roomName}.</li>
+ * <li>POST position/device/assign {positionId, dids}: the devices' room; GET position/device/assign/query
+ *     ?dids: [{did, positionId}].</li>
+ * <li>GET app/tag/query/{tag}: the recommended rooms given to {@link #putRecommendedRoom}.</li>
  * </ul>
  */
 public final class PositionHandler implements CloudStandIn.Handler {
@@ -28,6 +36,54 @@ public final class PositionHandler implements CloudStandIn.Handler {
 
     private final List<String> wallpapers = new ArrayList<>();
     private final Map<String, String> backgrounds = new LinkedHashMap<>();
+    private final Map<String, JsonObject> homes = new LinkedHashMap<>();
+    private final Map<String, List<JsonObject>> rooms = new LinkedHashMap<>();
+    private final Map<String, String> deviceRooms = new LinkedHashMap<>();
+    private final JsonArray recommendedRooms = new JsonArray();
+    private int nextId = 1;
+
+    public synchronized PositionHandler putHome(String homeId, String name) {
+        JsonObject home = new JsonObject();
+        home.addProperty("homeId", homeId);
+        home.addProperty("homeName", name);
+        home.addProperty("timeZone", "8");
+        home.addProperty("permission", 0);
+        home.addProperty("owner", true);
+        homes.put(homeId, home);
+        rooms.putIfAbsent(homeId, new ArrayList<>());
+        return this;
+    }
+
+    public synchronized PositionHandler putRoom(String homeId, String roomId, String name) {
+        JsonObject room = new JsonObject();
+        room.addProperty("roomId", roomId);
+        room.addProperty("roomName", name);
+        room.addProperty("isDefault", false);
+        room.addProperty("createTime", nextId++);
+        rooms.computeIfAbsent(homeId, k -> new ArrayList<>()).add(room);
+        return this;
+    }
+
+    public synchronized PositionHandler putRecommendedRoom(String name, String tagId) {
+        JsonObject room = new JsonObject();
+        room.addProperty("roomName", name);
+        room.addProperty("tagId", tagId);
+        room.addProperty("background", "");
+        recommendedRooms.add(room);
+        return this;
+    }
+
+    /** The room the device was put in, null when none. */
+    public synchronized String roomOf(String did) {
+        return deviceRooms.get(did);
+    }
+
+    /** The names of the home's rooms, in the order they were made. */
+    public synchronized List<String> roomNames(String homeId) {
+        List<String> names = new ArrayList<>();
+        for (JsonObject room : rooms.getOrDefault(homeId, new ArrayList<>())) names.add(room.get("roomName").getAsString());
+        return names;
+    }
 
     public synchronized PositionHandler putWallpaper(String picUrl) {
         wallpapers.add(picUrl);
@@ -64,7 +120,84 @@ public final class PositionHandler implements CloudStandIn.Handler {
             case "POST " + APP + "background/set/batch":
                 for (JsonElement e : JsonParser.parseString(r.body).getAsJsonArray()) setBackground(e.getAsJsonObject());
                 return cloud.ok(null, r);
+            case APP + "position/query/home/list": {
+                JsonArray list = new JsonArray();
+                for (JsonObject home : homes.values()) {
+                    JsonObject h = home.deepCopy();
+                    h.addProperty("roomCount", rooms.getOrDefault(h.get("homeId").getAsString(), new ArrayList<>()).size());
+                    list.add(h);
+                }
+                JsonObject result = new JsonObject();
+                result.add("homes", list);
+                result.addProperty("homeCount", list.size());
+                return cloud.ok(result, r);
+            }
+            case APP + "position/query/room/list": {
+                JsonArray list = new JsonArray();
+                for (JsonObject room : rooms.getOrDefault(r.url.queryParameter("homeId"), new ArrayList<>())) list.add(room);
+                return cloud.ok(list, r);
+            }
+            case CloudStandIn.LUMI + "position/query/list": {
+                JsonObject result = new JsonObject();
+                result.addProperty("count", rooms.getOrDefault(r.url.queryParameter("positionId"), new ArrayList<>()).size());
+                return cloud.ok(result, r);
+            }
+            case CloudStandIn.LUMI + "position/detail/list": {
+                JsonArray list = new JsonArray();
+                String ids = r.url.queryParameter("positionIds");
+                for (String id : ids == null ? new String[0] : ids.split(",")) {
+                    for (Map.Entry<String, List<JsonObject>> home : rooms.entrySet()) {
+                        for (JsonObject room : home.getValue()) {
+                            if (!room.get("roomId").getAsString().equals(id)) continue;
+                            JsonObject detail = new JsonObject();
+                            detail.addProperty("positionId", id);
+                            detail.addProperty("positionName", room.get("roomName").getAsString());
+                            detail.addProperty("parentPositionId", home.getKey());
+                            list.add(detail);
+                        }
+                    }
+                }
+                return cloud.ok(list, r);
+            }
+            case "POST " + APP + "position/create": {
+                JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
+                String name = body.get("positionName").getAsString();
+                JsonObject result = new JsonObject();
+                if (body.has("parentPositionId")) {
+                    String homeId = body.get("parentPositionId").getAsString();
+                    if (!homes.containsKey(homeId)) return cloud.envelope(200, 404, "no home " + homeId, null, r);
+                    String roomId = "room-" + nextId;
+                    putRoom(homeId, roomId, name);
+                    result.addProperty("homeId", homeId);
+                    result.addProperty("roomId", roomId);
+                    result.addProperty("roomName", name);
+                } else {
+                    String homeId = "home-" + nextId++;
+                    putHome(homeId, name);
+                    result.addProperty("homeId", homeId);
+                }
+                return cloud.ok(result, r);
+            }
+            case "POST " + CloudStandIn.LUMI + "position/device/assign": {
+                JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
+                String positionId = body.get("positionId").getAsString();
+                for (JsonElement did : body.getAsJsonArray("dids")) deviceRooms.put(did.getAsString(), positionId);
+                return cloud.ok(null, r);
+            }
+            case CloudStandIn.LUMI + "position/device/assign/query": {
+                JsonArray list = new JsonArray();
+                String dids = r.url.queryParameter("dids");
+                for (String did : dids == null ? new String[0] : dids.split(",")) {
+                    if (!deviceRooms.containsKey(did)) continue;
+                    JsonObject o = new JsonObject();
+                    o.addProperty("did", did);
+                    o.addProperty("positionId", deviceRooms.get(did));
+                    list.add(o);
+                }
+                return cloud.ok(list, r);
+            }
             default:
+                if (get && r.path.startsWith(APP + "tag/query/")) return cloud.ok(recommendedRooms.deepCopy(), r);
                 return null;
         }
     }
