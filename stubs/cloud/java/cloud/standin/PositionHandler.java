@@ -29,10 +29,14 @@ import okhttp3.mockwebserver.MockResponse;
  * <li>POST position/device/assign {positionId, dids}: the devices' room; GET position/device/assign/query
  *     ?dids: [{did, positionId}].</li>
  * <li>GET app/tag/query/{tag}: the recommended rooms given to {@link #putRecommendedRoom}.</li>
+ * <li>Under app/v1.0/vendor/: GET app/face/info?positionId: the home's faces; POST app/face/del {faceIds}:
+ *     removes them; GET app/face/limit?positionId: {limitNumber, currentNumber}; GET
+ *     app/face/support/device/info?positionId: the face-capable devices given to {@link #putFaceDevice}.</li>
  * </ul>
  */
 public final class PositionHandler implements CloudStandIn.Handler {
     private static final String APP = CloudStandIn.LUMI + "app/";
+    private static final String VENDOR = "/app/v1.0/vendor/";
 
     private final List<String> wallpapers = new ArrayList<>();
     private final Map<String, String> backgrounds = new LinkedHashMap<>();
@@ -40,6 +44,9 @@ public final class PositionHandler implements CloudStandIn.Handler {
     private final Map<String, List<JsonObject>> rooms = new LinkedHashMap<>();
     private final Map<String, String> deviceRooms = new LinkedHashMap<>();
     private final JsonArray recommendedRooms = new JsonArray();
+    private final Map<String, List<JsonObject>> faces = new LinkedHashMap<>();
+    private final Map<String, JsonArray> faceDevices = new LinkedHashMap<>();
+    private int faceLimit = 50;
     private int nextId = 1;
 
     public synchronized PositionHandler putHome(String homeId, String name) {
@@ -71,6 +78,35 @@ public final class PositionHandler implements CloudStandIn.Handler {
         room.addProperty("background", "");
         recommendedRooms.add(room);
         return this;
+    }
+
+    /** A face of the home: type 1 named, 0 unknown; state 1 imported. */
+    public synchronized PositionHandler putFace(String homeId, long faceId, String name, int type) {
+        JsonObject face = new JsonObject();
+        face.addProperty("faceId", faceId);
+        face.addProperty("faceName", name);
+        face.addProperty("faceUrl", "https://cdn.example/face/" + faceId + ".jpg");
+        face.addProperty("encryKey", "");
+        face.addProperty("type", type);
+        face.addProperty("state", 1);
+        faces.computeIfAbsent(homeId, k -> new ArrayList<>()).add(face);
+        return this;
+    }
+
+    public synchronized PositionHandler putFaceDevice(String homeId, String did, String name, String model) {
+        JsonObject device = new JsonObject();
+        device.addProperty("did", did);
+        device.addProperty("deviceName", name);
+        device.addProperty("model", model);
+        faceDevices.computeIfAbsent(homeId, k -> new JsonArray()).add(device);
+        return this;
+    }
+
+    /** The ids of the home's faces. */
+    public synchronized List<Long> faceIds(String homeId) {
+        List<Long> ids = new ArrayList<>();
+        for (JsonObject face : faces.getOrDefault(homeId, new ArrayList<>())) ids.add(face.get("faceId").getAsLong());
+        return ids;
     }
 
     /** The room the device was put in, null when none. */
@@ -195,6 +231,27 @@ public final class PositionHandler implements CloudStandIn.Handler {
                     list.add(o);
                 }
                 return cloud.ok(list, r);
+            }
+            case VENDOR + "app/face/info": {
+                JsonArray list = new JsonArray();
+                for (JsonObject face : faces.getOrDefault(r.url.queryParameter("positionId"), new ArrayList<>())) list.add(face);
+                return cloud.ok(list, r);
+            }
+            case VENDOR + "app/face/limit": {
+                JsonObject result = new JsonObject();
+                result.addProperty("limitNumber", faceLimit);
+                result.addProperty("currentNumber", faces.getOrDefault(r.url.queryParameter("positionId"), new ArrayList<>()).size());
+                return cloud.ok(result, r);
+            }
+            case VENDOR + "app/face/support/device/info": {
+                JsonArray devices = faceDevices.get(r.url.queryParameter("positionId"));
+                return cloud.ok(devices == null ? new JsonArray() : devices.deepCopy(), r);
+            }
+            case "POST " + VENDOR + "app/face/del": {
+                List<Long> ids = new ArrayList<>();
+                for (JsonElement id : JsonParser.parseString(r.body).getAsJsonObject().getAsJsonArray("faceIds")) ids.add(id.getAsLong());
+                for (List<JsonObject> list : faces.values()) list.removeIf(face -> ids.contains(face.get("faceId").getAsLong()));
+                return cloud.ok(null, r);
             }
             default:
                 if (get && r.path.startsWith(APP + "tag/query/")) return cloud.ok(recommendedRooms.deepCopy(), r);
