@@ -95,7 +95,6 @@ public interface CarApi {
      * devex/car/all/info?did=lumi1.xxx
      */
     @GET("app/v1.0/lumi/devex/car/all/info")
-    @Nullable
     Object queryCanBeDeliveredCar(@NotNull @Query("did") String did, @NotNull Continuation<? super ApiResponseWithJava<List<CarInfo>>> continuation);
 
     /**

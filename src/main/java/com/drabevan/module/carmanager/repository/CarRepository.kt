@@ -1,5 +1,6 @@
 package com.drabevan.module.carmanager.repository
 
+import app.device2.DeviceIconLoader
 import com.alibaba.fastjson.JSONObject
 import com.drabevan.arms.base.viewmodel.BaseModel
 import com.drabevan.arms.base.viewmodel.api
@@ -22,11 +23,10 @@ import okhttp3.MultipartBody
 class CarRepository : BaseModel() {
 
     /**
-     * model is never read, so the result does not depend on the device model passed in.
+     * The cloud icon of the device model (DeviceIconLoader's default device icon URL), "" without a model.
      */
     fun getDeviceIconUrl(model: String? = ""): String {
-        // No icon lookup yet: always an empty URL
-        return ""
+        return DeviceIconLoader.buildIconUrl(model, null) ?: ""
     }
 
     /**
@@ -65,8 +65,8 @@ class CarRepository : BaseModel() {
      * Unlike the others, this returns a Flow from remoteSource and calls CarApi directly, with no
      * NetworkResource.
      */
-    fun queryCanBeDeliveredCar(did: String): Flow<ApiResponseWithJava<List<CarInfo>>> = remoteSource {
-        api(CarApi::class.java).queryCanBeDeliveredCar(did = did)
+    fun queryCanBeDeliveredCar(did: String): Flow<ApiResponseWithJava<MutableList<CarInfo>>> = remoteSource {
+        api(CarApi::class.java).queryCanBeDeliveredCar(did)
     }
 
     /**

@@ -25,8 +25,8 @@ import java.nio.charset.Charset
 internal class CarContentItemProvider(onItemClick: (view: View, data: ItemEntity<*>, pos: Int, blankAreaClick: Boolean) -> Unit) :
     CarSelectableItemProvider(onItemClick) {
 
-    private val layoutId = R.layout.lm_face_item_car_content
-    private val itemViewType = 0
+    override val layoutId = R.layout.lm_face_item_car_content
+    override val itemViewType = 0
 
     var defOptions: RequestOptions = RequestOptions().circleCrop()
 
@@ -126,13 +126,5 @@ internal class CarContentItemProvider(onItemClick: (view: View, data: ItemEntity
             }
         }
         return key!!
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
-
-    override fun getItemViewType(): Int {
-        return itemViewType
     }
 }

@@ -440,8 +440,8 @@ class CarManagerFragment : BaseFragment(), AndroidExtensions {
 
                     // The empty view can be inflated more than once. This check keeps observers
                     // from stacking on the same LiveData.
-                    if (!carManagerVM.isHomeCarEmpty().hasObservers()) {
-                        carManagerVM.isHomeCarEmpty().observe(viewLifecycleOwner) {
+                    if (!carManagerVM.isHomeCarEmpty.hasObservers()) {
+                        carManagerVM.isHomeCarEmpty.observe(viewLifecycleOwner) {
                             tempTvImportFromAccount?.isVisible = !it
                             tempTvAddAndImport.setBackgroundResource(if (it) R.drawable.lm_face_shape_blue_solid else R.drawable.lm_face_shape_f2f2f2_8)
                             tempTvAddAndImport.setTextColor(
@@ -663,7 +663,7 @@ class CarManagerFragment : BaseFragment(), AndroidExtensions {
         // Removal results are only handled when opened from device settings. On success the screen
         // leaves edit mode.
         if (carShareVM.isFromDeviceSetting()) {
-            carManagerVM.getRemoveCarFromDeviceResult().handleResultWithDialog(onSuccess = {
+            carManagerVM.removeCarFromDeviceResult.handleResultWithDialog(onSuccess = {
                 setEditMode(false)
                 Toast.makeText(
                     requireActivity(), app.getText(R.string.common_request_success), Toast.LENGTH_SHORT
@@ -671,14 +671,14 @@ class CarManagerFragment : BaseFragment(), AndroidExtensions {
             })
         }
         // Handled only while a car is chosen for deletion.
-        carManagerVM.getQueryCarRelationDeviceResult().handleResultWithDialog(onSuccess = { response ->
+        carManagerVM.queryCarRelationDeviceResult.handleResultWithDialog(onSuccess = { response ->
             if (deleteCar != null) {
                 response.isEmpty()
             }
         })
         // The action recorded in curAction is checked again once the supporting-device count
         // arrives.
-        carManagerVM.getQuerySupportDevicesResult().handleResultWithDialog(onSuccess = {
+        carManagerVM.querySupportDevicesResult.handleResultWithDialog(onSuccess = {
             mDeviceNumber = it.size
             judgeJump(curAction)
         })

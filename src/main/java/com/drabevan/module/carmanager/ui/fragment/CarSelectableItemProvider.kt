@@ -64,7 +64,7 @@ abstract class CarSelectableItemProvider(
     }
 
     fun getData(position: Int): ItemEntity<*>? {
-        val data = adapter?.data
+        val data = getAdapter()?.data
         return data?.get(position)
     }
 

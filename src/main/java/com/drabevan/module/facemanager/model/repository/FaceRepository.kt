@@ -1,5 +1,6 @@
 package com.drabevan.module.facemanager.model.repository
 
+import app.device2.DeviceIconLoader
 import com.alibaba.fastjson.JSONObject
 import com.drabevan.arms.base.viewmodel.BaseModel
 import com.drabevan.arms.base.viewmodel.api
@@ -33,11 +34,10 @@ class FaceRepository : BaseModel() {
     }
 
     /**
-     * This returns the same value for every model, including null, so iconUrl does not depend on
-     * model.
+     * The cloud icon of the device model (DeviceIconLoader's default device icon URL), "" without a model.
      */
     fun getDeviceIconUrl(model: String? = ""): String {
-        return ""
+        return DeviceIconLoader.buildIconUrl(model, null) ?: ""
     }
 
     fun addDeviceFace(did: String, faceIds: Array<Long>): Flowable<ApiResponseWithJava<String>> {
