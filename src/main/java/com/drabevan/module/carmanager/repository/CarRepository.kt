@@ -65,7 +65,7 @@ class CarRepository : BaseModel() {
      * Unlike the others, this returns a Flow from remoteSource and calls CarApi directly, with no
      * NetworkResource.
      */
-    fun queryCanBeDeliveredCar(did: String): Flow<ApiResponseWithJava<MutableList<CarInfo>>> = remoteSource {
+    fun queryCanBeDeliveredCar(did: String): Flow<ApiResponseWithJava<List<CarInfo>>> = remoteSource {
         api(CarApi::class.java).queryCanBeDeliveredCar(did)
     }
 

@@ -56,7 +56,7 @@ class SyncDeviceViewModel : BaseViewModel() {
                 .filter {
                     // Failed or empty responses are dropped, so filterSyncedFace never recomputes
                     // for them.
-                    it.code == 0 && it.data.isNotEmpty()
+                    it.errorCode == 0 && it.data.isNotEmpty()
                 }.`as`(AutoDispose.autoDisposable<ApiResponseWithJava<List<CarInfo>>>(this))
                 .subscribe {
                     _deviceCarInfo.postValue(it)

@@ -202,12 +202,12 @@ class CarManagerFragment : BaseFragment(), AndroidExtensions {
                 // opening the album. The retry resends only those cars.
                 if (waitingDeleteList.isNotEmpty()) {
                     val retryDeleteCarDialog = RetryDialog.newInstance(getString(R.string.camera_device_control_delete_fail))
-                    retryDeleteCarDialog.setConfirmClickListener {
+                    retryDeleteCarDialog.confirmClickListener = View.OnClickListener {
                         val data = waitingDeleteList.map { it.carId }.toLongArray()
                         removeDeviceCar(*data)
                         retryDeleteCarDialog.dismiss()
                     }
-                    retryDeleteCarDialog.setCancelClickListener {
+                    retryDeleteCarDialog.cancelClickListener = View.OnClickListener {
                         retryDeleteCarDialog.dismiss()
                     }
                     DialogUtils.INSTANCE.compatPadDialog(
@@ -219,7 +219,7 @@ class CarManagerFragment : BaseFragment(), AndroidExtensions {
                     val cameraProvider = ARouter.getInstance()
                         .build("/lm_camera/module/camera").navigation() as ICamera?
                     if (cameraProvider != null) {
-                        val fragment = cameraProvider.getCarAlbumFragment(carIds, cameraEntity)
+                        val fragment = cameraProvider.getCarAlbumFragment(carIds, cameraEntity, false)
                         fragment?.let {
                             start(it)
                         }
@@ -607,7 +607,7 @@ class CarManagerFragment : BaseFragment(), AndroidExtensions {
 
 
     private fun showWarningDialog(msg: String?) {
-        warningDialog = SecondaryConfirmationDialog().setContentInfo(msg).setUIType(
+        warningDialog = SecondaryConfirmationDialog().setContentInfo(msg ?: "").setUIType(
             1002
         ).setConfirmClickListener(
             app.getString(R.string.common_confirm_ok),
@@ -663,7 +663,7 @@ class CarManagerFragment : BaseFragment(), AndroidExtensions {
         // Removal results are only handled when opened from device settings. On success the screen
         // leaves edit mode.
         if (carShareVM.isFromDeviceSetting()) {
-            carManagerVM.removeCarFromDeviceResult.handleResultWithDialog(onSuccess = {
+            carManagerVM.removeCarFromDeviceResult.handleResultWithDialog(success = {
                 setEditMode(false)
                 Toast.makeText(
                     requireActivity(), app.getText(R.string.common_request_success), Toast.LENGTH_SHORT
@@ -671,14 +671,14 @@ class CarManagerFragment : BaseFragment(), AndroidExtensions {
             })
         }
         // Handled only while a car is chosen for deletion.
-        carManagerVM.queryCarRelationDeviceResult.handleResultWithDialog(onSuccess = { response ->
+        carManagerVM.queryCarRelationDeviceResult.handleResultWithDialog(success = { response ->
             if (deleteCar != null) {
                 response.isEmpty()
             }
         })
         // The action recorded in curAction is checked again once the supporting-device count
         // arrives.
-        carManagerVM.querySupportDevicesResult.handleResultWithDialog(onSuccess = {
+        carManagerVM.querySupportDevicesResult.handleResultWithDialog(success = {
             mDeviceNumber = it.size
             judgeJump(curAction)
         })

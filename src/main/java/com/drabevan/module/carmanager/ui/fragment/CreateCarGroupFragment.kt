@@ -289,14 +289,14 @@ class CreateCarGroupFragment : BaseFragment() {
                                 if(!waitingLs.isEmpty()){
                                     val retryDialog =
                                         RetryDialog.newInstance(getString(R.string.camera_device_control_delete_fail))
-                                    retryDialog.setConfirmClickListener {
+                                    retryDialog.confirmClickListener = View.OnClickListener {
                                         // Only the cars waiting for deletion are sent again to the
                                         // device.
                                         val ls = waitingLs.map { it.carId }
                                         removeDeviceFace(*ls.toLongArray())
                                         retryDialog.dismiss()
                                     }
-                                    retryDialog.setCancelClickListener { retryDialog.dismiss() }
+                                    retryDialog.cancelClickListener = View.OnClickListener { retryDialog.dismiss() }
                                     DialogUtils.INSTANCE.compatPadDialog(retryDialog,
                                         this,
                                         DialogUtils.CompatDialogBuilder()
@@ -304,7 +304,7 @@ class CreateCarGroupFragment : BaseFragment() {
                                     retryDialog.show(childFragmentManager, "retry_delete_dialog")
                                 }else{
                                     val cameraEntity =  CameraEntity(mDid,mModel,"",false)
-                                    val carAlbumFragment = (ARouter.getInstance().build("/lm_camera/module/camera").navigation() as ICamera?)?.getCarAlbumFragment(allFace,cameraEntity)
+                                    val carAlbumFragment = (ARouter.getInstance().build("/lm_camera/module/camera").navigation() as ICamera?)?.getCarAlbumFragment(allFace,cameraEntity,false)
                                     carAlbumFragment?.let {
                                         start(it)
                                     }

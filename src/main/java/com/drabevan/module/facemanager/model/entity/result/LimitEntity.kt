@@ -11,5 +11,7 @@ data class LimitEntity(
     var currentNumber: Int = 0,
     var markLimitNumber: Int = 0,
     // 未命名人脸的上限（没有上限时为空）
-    var noMarkLimitNumber: Int? = null
+    var noMarkLimitNumber: Int? = null,
+    // 已命名的数量
+    var markCurrentNumber: Int? = null
 )
