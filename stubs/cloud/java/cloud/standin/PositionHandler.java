@@ -29,6 +29,10 @@ import okhttp3.mockwebserver.MockResponse;
  * <li>POST position/device/assign {positionId, dids}: the devices' room; GET position/device/assign/query
  *     ?dids: [{did, positionId}].</li>
  * <li>GET app/tag/query/{tag}: the recommended rooms given to {@link #putRecommendedRoom}.</li>
+ * <li>POST position/share/invite {positionId, account, permission, remark, permissionDeviceList[, shareId]}:
+ *     a new share waits for the invitee (state 2); with a shareId, that share's devices are set. GET
+ *     position/share/query?positionId: the home's shares. POST position/share/invite/reply {shareId,
+ *     accept}: the invitee's answer (state 1 agreed); POST position/share/remove {shareId}.</li>
  * <li>Under app/v1.0/vendor/: GET app/face/info?positionId: the home's faces; POST app/face/del {faceIds}:
  *     removes them; GET app/face/limit?positionId: {limitNumber, currentNumber}; GET
  *     app/face/support/device/info?positionId: the face-capable devices given to {@link #putFaceDevice}.</li>
@@ -47,6 +51,7 @@ public final class PositionHandler implements CloudStandIn.Handler {
     private final Map<String, List<JsonObject>> faces = new LinkedHashMap<>();
     private final Map<String, JsonArray> faceDevices = new LinkedHashMap<>();
     private int faceLimit = 50;
+    private final Map<String, JsonObject> shares = new LinkedHashMap<>();
     private int nextId = 1;
 
     public synchronized PositionHandler putHome(String homeId, String name) {
@@ -107,6 +112,17 @@ public final class PositionHandler implements CloudStandIn.Handler {
         List<Long> ids = new ArrayList<>();
         for (JsonObject face : faces.getOrDefault(homeId, new ArrayList<>())) ids.add(face.get("faceId").getAsLong());
         return ids;
+    }
+
+    /** The accounts of the home's shares in the state (1 agreed, 2 waiting). */
+    public synchronized List<String> members(String homeId, int state) {
+        List<String> accounts = new ArrayList<>();
+        for (JsonObject share : shares.values()) {
+            if (share.get("positionId").getAsString().equals(homeId) && share.get("state").getAsInt() == state) {
+                accounts.add(share.get("account").getAsString());
+            }
+        }
+        return accounts;
     }
 
     /** The room the device was put in, null when none. */
@@ -231,6 +247,48 @@ public final class PositionHandler implements CloudStandIn.Handler {
                     list.add(o);
                 }
                 return cloud.ok(list, r);
+            }
+            case "POST " + CloudStandIn.LUMI + "position/share/invite": {
+                JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
+                String shareId = body.has("shareId") ? body.get("shareId").getAsString() : "";
+                JsonObject share = shares.get(shareId);
+                if (share == null) {
+                    String homeId = body.get("positionId").getAsString();
+                    if (!homes.containsKey(homeId)) return cloud.envelope(200, 404, "no home " + homeId, null, r);
+                    share = new JsonObject();
+                    shareId = "share-" + nextId++;
+                    share.addProperty("shareId", shareId);
+                    share.addProperty("positionId", homeId);
+                    share.addProperty("account", body.get("account").getAsString());
+                    share.addProperty("remark", body.has("remark") ? body.get("remark").getAsString() : "");
+                    share.addProperty("permission", body.has("permission") ? body.get("permission").getAsInt() : 3);
+                    share.addProperty("state", 2);
+                    share.addProperty("createTime", System.currentTimeMillis());
+                    shares.put(shareId, share);
+                }
+                if (body.has("permissionDeviceList") && body.get("permissionDeviceList").isJsonArray()) {
+                    share.add("permissionDeviceList", body.get("permissionDeviceList"));
+                }
+                return cloud.ok(share.deepCopy(), r);
+            }
+            case CloudStandIn.LUMI + "position/share/query": {
+                JsonArray list = new JsonArray();
+                for (JsonObject share : shares.values()) {
+                    if (share.get("positionId").getAsString().equals(r.url.queryParameter("positionId"))) list.add(share.deepCopy());
+                }
+                return cloud.ok(list, r);
+            }
+            case "POST " + CloudStandIn.LUMI + "position/share/invite/reply": {
+                JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
+                JsonObject share = shares.get(body.get("shareId").getAsString());
+                if (share == null) return cloud.envelope(200, 404, "no share", null, r);
+                boolean accept = !body.has("accept") || body.get("accept").getAsInt() == 1;
+                if (accept) share.addProperty("state", 1); else shares.remove(share.get("shareId").getAsString());
+                return cloud.ok(null, r);
+            }
+            case "POST " + CloudStandIn.LUMI + "position/share/remove": {
+                shares.remove(JsonParser.parseString(r.body).getAsJsonObject().get("shareId").getAsString());
+                return cloud.ok(null, r);
             }
             case VENDOR + "app/face/info": {
                 JsonArray list = new JsonArray();
