@@ -25,7 +25,8 @@ import okhttp3.mockwebserver.MockResponse;
  *     home's rooms; GET position/query/list?positionId: {count} of its rooms; GET position/detail/list
  *     ?positionIds=a,b: each room with its parentPositionId.</li>
  * <li>POST app/position/create {positionName[, parentPositionId, isDefault, background, regionTagId]}: a
- *     room of the parent, else a home; answers {homeId, roomId, roomName}.</li>
+ *     room of the parent, else a home; answers {homeId, roomId, roomName}. POST app/position/update/info
+ *     {positionId, positionName}: renames a home or room.</li>
  * <li>POST position/device/assign {positionId, dids}: the devices' room; GET position/device/assign/query
  *     ?dids: [{did, positionId}].</li>
  * <li>GET app/tag/query/{tag}: the recommended rooms given to {@link #putRecommendedRoom}.</li>
@@ -123,6 +124,12 @@ public final class PositionHandler implements CloudStandIn.Handler {
             }
         }
         return accounts;
+    }
+
+    /** The home's name, null for no such home. */
+    public synchronized String homeName(String homeId) {
+        JsonObject home = homes.get(homeId);
+        return home == null ? null : home.get("homeName").getAsString();
     }
 
     /** The room the device was put in, null when none. */
@@ -229,6 +236,24 @@ public final class PositionHandler implements CloudStandIn.Handler {
                     result.addProperty("homeId", homeId);
                 }
                 return cloud.ok(result, r);
+            }
+            case "POST " + APP + "position/update/info": {
+                JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
+                String id = body.get("positionId").getAsString();
+                String name = body.get("positionName").getAsString();
+                if (homes.containsKey(id)) {
+                    homes.get(id).addProperty("homeName", name);
+                    return cloud.ok(null, r);
+                }
+                for (List<JsonObject> list : rooms.values()) {
+                    for (JsonObject room : list) {
+                        if (room.get("roomId").getAsString().equals(id)) {
+                            room.addProperty("roomName", name);
+                            return cloud.ok(null, r);
+                        }
+                    }
+                }
+                return cloud.envelope(200, 404, "no position " + id, null, r);
             }
             case "POST " + CloudStandIn.LUMI + "position/device/assign": {
                 JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
