@@ -157,4 +157,16 @@ public abstract class SupportFragment extends Fragment implements ISupportFragme
     public void pop() {
         mDelegate.pop();
     }
+
+    public void startForResult(ISupportFragment toFragment, int requestCode) {
+        mDelegate.startForResult(toFragment, requestCode);
+    }
+
+    public void startWithPop(ISupportFragment toFragment) {
+        mDelegate.startWithPop(toFragment);
+    }
+
+    public void loadRootFragment(int containerId, ISupportFragment toFragment) {
+        mDelegate.loadRootFragment(containerId, toFragment);
+    }
 }

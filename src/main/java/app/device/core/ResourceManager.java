@@ -20,10 +20,10 @@ import java.util.zip.ZipFile;
 
 import app.net.HttpClient;
 import app.net.ResultCallback;
-import app.resinfo.ResVersionInfo;
 import app.telnonia.DeviceResRepository;
 import app.system.util.FileUtils2;
 import app.system.util.NetworkUtils2;
+import resrecord.DeviceResource;
 import util.logging.Logger;
 
 /**
@@ -57,7 +57,7 @@ public final class ResourceManager implements ResourceDownloader {
         public Context context;
         public DownloadListener2 listener;
         public ResourceHandle paths;
-        public ResVersionInfo versionInfo;
+        public DeviceResource versionInfo;
 
         public DownloadTask2(String deviceId, String resId) {
             this.deviceId = deviceId;
@@ -93,10 +93,9 @@ public final class ResourceManager implements ResourceDownloader {
             // directories.
             if (NetworkUtils2.isNetworkConnected() || isLocalPackageReady()) {
                 String sdkVersion = "3.2.5";
-                ResultCallback onResultCallback = new ResultCallback() {
+                ResultCallback<CheckResFileVersionResult> onResultCallback = new ResultCallback<CheckResFileVersionResult>() {
                     @Override
-                    public void onSuccess(Object check) {
-                        CheckResFileVersionResult checkResult = (CheckResFileVersionResult) check;
+                    public void onSuccess(CheckResFileVersionResult checkResult) {
                         // A null result never falls back to the local package, unlike onFail. A
                         // response with a code is mapped through overloadCode; a null response
                         // gives 20203.
@@ -130,7 +129,7 @@ public final class ResourceManager implements ResourceDownloader {
                 };
                 // TreeMap keeps the query parameters sorted by key. The "deviceId" parameter
                 // carries resId.
-                TreeMap<String, Object> map = new TreeMap<>();
+                TreeMap<String, String> map = new TreeMap<>();
                 map.put("deviceId", resId);
                 map.put("sdkVersion", sdkVersion);
                 String baseUrl = LumiRMSDK.getInstance().getConfig().getBaseUrl();

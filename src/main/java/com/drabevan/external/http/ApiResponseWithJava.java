@@ -11,10 +11,10 @@ public class ApiResponseWithJava<T> {
     }
 
     private Status status = Status.SUCCESS;
-    private int errorCode;
-    private String message = "";
+    public int errorCode;
+    public String message = "";
     private String requestId = "";
-    private T data;
+    public T data;
 
     public ApiResponseWithJava() {
     }

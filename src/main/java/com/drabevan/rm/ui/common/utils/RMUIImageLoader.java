@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.SceneListRepository;
+import com.bumptech.glide.request.transition.Transition;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public final class RMUIImageLoader {
     private RMUIImageLoader() {
@@ -52,11 +52,11 @@ public final class RMUIImageLoader {
     public static void loadUrl(Context context, String url, final OnResourceCallback callback) {
         Glide.with(context)
                 .load(url)
-                .diskCacheStrategy(CacheStrategy.ALL)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(new SimpleTarget<Drawable>() {
 
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable SceneListRepository<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         callback.onResourceReady(resource);
                     }
                 });

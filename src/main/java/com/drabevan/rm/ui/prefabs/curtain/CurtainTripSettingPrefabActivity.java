@@ -19,6 +19,7 @@ import com.drabevan.rm.ui.common.utils.RMUIToastUtils;
 import com.drabevan.rm.ui.common.views.CustomAlertDialog;
 import com.drabevan.rm.ui.prefabs.base.LumiRMPrefabBaseActivity;
 import com.drabevan.rm.ui.widgets.titlebar.LumiRMTitleBar;
+import com.evririo.melnovik.device.devicepage.subdevice.curtain.view.BipartiteCurtainView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -206,7 +207,7 @@ public final class CurtainTripSettingPrefabActivity extends LumiRMPrefabBaseActi
                 });
 
         // The animation starts at once without waiting for the write result; it runs for 7000 ms.
-        mBipartiteCurtainView.smoothToProgress(open ? 100 : 0, 7000L);
+        mBipartiteCurtainView.animateToProgress(open ? 100 : 0, 7000L);
         mCurtainViewLeft.setDirProgress(open ? 100.0F : 0.0F);
         mCurtainViewRight.setDirProgress(open ? 100.0F : 0.0F);
 
@@ -217,7 +218,7 @@ public final class CurtainTripSettingPrefabActivity extends LumiRMPrefabBaseActi
     }
 
     private void resetCurtainView() {
-        mBipartiteCurtainView.smoothToProgress(0);
+        mBipartiteCurtainView.animateToProgressInstant(0);
         mCurtainViewLeft.close();
         mCurtainViewRight.close();
     }

@@ -86,8 +86,8 @@ public class DeviceReplacePrefabFragment extends LumiRMPrefabBaseFragment
     private void getNewDeviceList(String did) {
         showLoading();
         deviceReplaceHttpModel.requestQueryDeviceReplaceableList(did)
-                .i6(AppSchedulers.mainThread())
-                .k(AutoDisposeHelper.bind(LifecycleScopes.from(this)))
+                .observeOn(AppSchedulers.mainThread())
+                .as(AutoDisposeHelper.bind(LifecycleScopes.from(this)))
                 .subscribe(new Consumer<ApiResponseWithJava<String>>() {
                     @Override
                     public void accept(ApiResponseWithJava<String> t) throws Exception {
@@ -175,8 +175,8 @@ public class DeviceReplacePrefabFragment extends LumiRMPrefabBaseFragment
 
     private void replace(String oldDid, String newDid) {
         deviceReplaceHttpModel.requestReplaceDevice(oldDid, newDid)
-                .i6(AppSchedulers.mainThread())
-                .k(AutoDisposeHelper.bind(LifecycleScopes.from(this)))
+                .observeOn(AppSchedulers.mainThread())
+                .as(AutoDisposeHelper.bind(LifecycleScopes.from(this)))
                 .subscribe(new Consumer<ApiResponseWithJava<String>>() {
                     @Override
                     public void accept(ApiResponseWithJava<String> t) throws Exception {

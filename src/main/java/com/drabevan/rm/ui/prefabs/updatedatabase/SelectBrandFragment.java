@@ -147,7 +147,7 @@ public class SelectBrandFragment extends LumiRMPrefabBaseFragment {
     }
 
     private void hideSoftInputView() {
-        InputMethodManager imm = (InputMethodManager) getApplicationContext().getSystemService(
+        InputMethodManager imm = (InputMethodManager) requireContext().getApplicationContext().getSystemService(
                 Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(etSearchText.getWindowToken(), 0); //隐藏键盘
     }
@@ -298,7 +298,7 @@ public class SelectBrandFragment extends LumiRMPrefabBaseFragment {
     }
 
     private void showSoftInputView() {
-        InputMethodManager imm = (InputMethodManager) getApplicationContext().getSystemService(
+        InputMethodManager imm = (InputMethodManager) requireContext().getApplicationContext().getSystemService(
                 Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(etSearchText, 0);
     }

@@ -418,7 +418,7 @@ public class SelectWifiPrefabFragment extends LumiRMPrefabBaseFragment implement
                     if (response.isSuccess()) {
                         updateWifiInfo(response.data);
                     }
-                }, (g<Throwable>) e -> RMUILog.e(e.toString()));
+                }, (Consumer<Throwable>) e -> RMUILog.e(e.toString()));
     }
 
     // 延迟查询wifi状态
@@ -477,7 +477,7 @@ public class SelectWifiPrefabFragment extends LumiRMPrefabBaseFragment implement
                 .subscribe(response -> {
                     dismissLoadingTextDialog();
                     RMUILog.d("已关闭设备WIFI开关");
-                }, (g<Throwable>) e -> RMUILog.e(e.toString()));
+                }, (Consumer<Throwable>) e -> RMUILog.e(e.toString()));
     }
 
     // 设备连接wifi
@@ -506,7 +506,7 @@ public class SelectWifiPrefabFragment extends LumiRMPrefabBaseFragment implement
                     queryWifiStatusCount = 0;
                     requestWifiInfoByDataKey();
                     handler.postDelayed(queryDeviceWifiStatusTask, TIME_INTERVAL_QUERY_WIFI_STATUS);
-                }, (g<Throwable>) e -> RMUILog.e(e.toString()));
+                }, (Consumer<Throwable>) e -> RMUILog.e(e.toString()));
     }
 
     // 更新Wifi信息

@@ -341,14 +341,14 @@ public class LumiRMAirerFollowLightH5PrefabFragment extends LumiRMPrefabBaseFrag
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.single())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-                .subscribe(new g<JSONObject>() {
+                .subscribe(new Consumer<JSONObject>() {
                     @Override
                     public void accept(JSONObject response) throws Exception {
                         String js = String.format("H5Invoke(%s,%s)", JSON.toJSONString(method),
                                 JSON.toJSONString(response.toJSONString()));
                         callJsFunction(js);
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         RMUILog.e(throwable.toString());

@@ -334,8 +334,8 @@ public final class ColorSceneEditFragment extends LumiRMPrefabBaseFragment {
             // The subscription is bound to this fragment's lifecycle scope. The screen closes only
             // when isSuccess is true, and an error shows the network toast.
             sceneHttpModel.requestDeleteScene(paramsBean.getItem().getCustomActionId())
-                    .i6(AppSchedulers.defaultScheduler())
-                    .k(AutoDisposeHelper.bind(LifecycleScopes.from(this)))
+                    .observeOn(AppSchedulers.defaultScheduler())
+                    .as(AutoDisposeHelper.bind(LifecycleScopes.from(this)))
                     .subscribe(new Consumer<ApiResponseWithJava<String>>() {
                         @Override
                         public void accept(ApiResponseWithJava<String> result) throws Exception {
@@ -403,8 +403,8 @@ public final class ColorSceneEditFragment extends LumiRMPrefabBaseFragment {
         // actionType "1" matches ACTION_TYPE_USER. The empty icon and channel are left out of the
         // request body.
         sceneHttpModel.requestEditScene(RMUISceneConstants.ATTR_SCENE_MODE, "1", customActionId, customActionName, "", valueJson.toJSONString(), "1", "", paramsBean.getDeviceDid(), paramsBean.getDeviceModel())
-                .i6(AppSchedulers.defaultScheduler())
-                .k(AutoDisposeHelper.bind(LifecycleScopes.from(this)))
+                .observeOn(AppSchedulers.defaultScheduler())
+                .as(AutoDisposeHelper.bind(LifecycleScopes.from(this)))
                 .subscribe(new Consumer<ApiResponseWithJava<String>>() {
                     @Override
                     public void accept(ApiResponseWithJava<String> result) throws Exception {

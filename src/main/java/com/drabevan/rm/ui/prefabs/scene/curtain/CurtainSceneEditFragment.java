@@ -572,8 +572,8 @@ public final class CurtainSceneEditFragment extends LumiRMBaseFragmentV2 {
             return;
         }
         sceneHttpModel.requestDeleteScene(curtainSceneBean.getItem().getCustomActionId())
-                .i6(AppSchedulers.mainThread())
-                .k(AutoDisposeHelper.bind(LifecycleScopes.scopeOf(this)))
+                .observeOn(AppSchedulers.mainThread())
+                .as(AutoDisposeHelper.bind(LifecycleScopes.scopeOf(this)))
                 .subscribe(response -> {
                     if (response.isSuccess()) {
                         popOrFinish();
@@ -591,8 +591,8 @@ public final class CurtainSceneEditFragment extends LumiRMBaseFragmentV2 {
         sceneHttpModel.requestEditScene("scene_mode", "1", "", tvSceneName.getText().toString(),
                 editSceneIcon, editJsonValue.toJSONString(), "4",
                 "", getDeviceId(), getDeviceModel())
-                .i6(AppSchedulers.mainThread())
-                .k(AutoDisposeHelper.bind(LifecycleScopes.scopeOf(this)))
+                .observeOn(AppSchedulers.mainThread())
+                .as(AutoDisposeHelper.bind(LifecycleScopes.scopeOf(this)))
                 .subscribe(response -> {
                     // The screen closes only on success. A non-success response leaves it open
                     // with no message, and a network error shows a toast.
@@ -617,8 +617,8 @@ public final class CurtainSceneEditFragment extends LumiRMBaseFragmentV2 {
                 "",
                 getDeviceId(),
                 getDeviceModel())
-                .i6(AppSchedulers.mainThread())
-                .k(AutoDisposeHelper.bind(LifecycleScopes.scopeOf(this)))
+                .observeOn(AppSchedulers.mainThread())
+                .as(AutoDisposeHelper.bind(LifecycleScopes.scopeOf(this)))
                 .subscribe(response -> {
                     if (response.isSuccess()) {
                         popOrFinish();

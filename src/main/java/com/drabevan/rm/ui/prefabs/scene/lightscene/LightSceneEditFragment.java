@@ -88,7 +88,7 @@ public final class LightSceneEditFragment extends LumiRMPrefabBaseFragment {
         // creation only fills through the name dialog.
         sceneHttpModel.requestEditScene("scene_mode", "1", "", tvSceneName.getText().toString(), editSceneIcon,
                 settingObj.toJSONString(), "3", "", deviceId, deviceModel)
-                .i6(AppSchedulers.scheduler()).k(AutoDisposeHelper.autoDispose(LifecycleScopes.from(this))).subscribe(response -> {
+                .observeOn(AppSchedulers.scheduler()).as(AutoDisposeHelper.autoDispose(LifecycleScopes.from(this))).subscribe(response -> {
                     if (response.isSuccess()) {
                         // Only a success closes the screen. A non-success response leaves it open
                         // with no message.
@@ -278,8 +278,8 @@ public final class LightSceneEditFragment extends LumiRMPrefabBaseFragment {
         if (!isCustomScene()) {
             return;
         }
-        sceneHttpModel.requestDeleteScene(lightEditSceneBean.getCustomActionId()).i6(AppSchedulers.scheduler())
-                .k(AutoDisposeHelper.autoDispose(LifecycleScopes.from(this))).subscribe(response -> {
+        sceneHttpModel.requestDeleteScene(lightEditSceneBean.getCustomActionId()).observeOn(AppSchedulers.scheduler())
+                .as(AutoDisposeHelper.autoDispose(LifecycleScopes.from(this))).subscribe(response -> {
                     if (response.isSuccess()) {
                         popOrFinish();
                     }
@@ -387,7 +387,7 @@ public final class LightSceneEditFragment extends LumiRMPrefabBaseFragment {
         sceneHttpModel.requestEditScene(lightEditSceneBean.getActionId(),
                 lightEditSceneBean.getActionType(), lightEditSceneBean.getCustomActionId(), tvSceneName.getText().toString(),
                 editSceneIcon, settingObj.toJSONString(), "3", "", deviceId,
-                deviceModel).i6(AppSchedulers.scheduler()).k(AutoDisposeHelper.autoDispose(LifecycleScopes.from(this))).subscribe(response -> {
+                deviceModel).observeOn(AppSchedulers.scheduler()).as(AutoDisposeHelper.autoDispose(LifecycleScopes.from(this))).subscribe(response -> {
                     if (response.isSuccess()) {
                         popOrFinish();
                     }
