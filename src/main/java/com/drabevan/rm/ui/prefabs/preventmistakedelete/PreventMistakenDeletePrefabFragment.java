@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.drabevan.external.LumiConfigWrapper;
 import com.drabevan.rm.ui.R;
+import com.drabevan.rm.ui.common.repository.RMUICommonHttpModel;
 import com.drabevan.rm.ui.common.repository.RMUIDeviceHttpModel;
 import com.drabevan.rm.ui.common.repository.beans.RMUIDeviceDetailBean;
 import com.drabevan.rm.ui.common.repository.beans.RMUIQueryResNewBean;
@@ -37,9 +37,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.remote.ResultCallback;
 import autodispose.AutoDisposeHelper;
-import cloud.ellazo.CloudApi;
 import lifecyclescope.LifecycleScopes;
 import schedulers.AppSchedulers;
 
@@ -54,6 +52,7 @@ public final class PreventMistakenDeletePrefabFragment extends LumiRMPrefabBaseF
     public static final String KEY_DELETION_SETTING = "gateway_deletion_setting";
 
     private final RMUIDeviceHttpModel deviceHttpModel = new RMUIDeviceHttpModel();
+    private final RMUICommonHttpModel commonHttpModel = new RMUICommonHttpModel();
     private final MainDeviceSupportAdapter mainAdapter = new MainDeviceSupportAdapter();
     private final SubDeviceSupportAdapter supportAdapter = new SubDeviceSupportAdapter();
     private final SubDeviceNoSupportAdapter noSupportAdapter = new SubDeviceNoSupportAdapter();
@@ -131,36 +130,30 @@ public final class PreventMistakenDeletePrefabFragment extends LumiRMPrefabBaseF
                 }, t -> RMUILog.e(t.toString()));
     }
 
+    /**
+     * The hub's detail, then its sub-devices, each answer's "result" read as device details.
+     */
     private void queryDevices() {
-        CloudApi.queryFirstDeviceDetail(did, LumiConfigWrapper.getArea(), new ResultCallback<String>() {
-            @Override
-            public void onSuccess(String s) {
-                hub = TextUtils.isEmpty(s) ? null : JSON.parseObject(s, RMUIDeviceDetailBean.class);
-                CloudApi.queryChildDevices(did, new ResultCallback<String>() {
-                    @Override
-                    public void onSuccess(String children) {
-                        List<RMUIDeviceDetailBean> list = JSON.parseArray(children, RMUIDeviceDetailBean.class);
-                        runOnView(() -> {
-                            subDevices.clear();
-                            if (list != null) {
-                                subDevices.addAll(list);
-                            }
-                            updateUI();
-                        });
+        JSONObject detailParams = new JSONObject();
+        detailParams.put("dids", "[\"" + did + "\"]");
+        JSONObject childParams = new JSONObject();
+        childParams.put("did", did);
+        commonHttpModel.requestGet("/app/v1.0/lumi/app/dev/query/detail", detailParams)
+                .flatMap(detail -> {
+                    List<RMUIDeviceDetailBean> hubs = detail.getJSONArray("result") == null ? null
+                            : detail.getJSONArray("result").toJavaList(RMUIDeviceDetailBean.class);
+                    hub = hubs == null || hubs.isEmpty() ? null : hubs.get(0);
+                    return commonHttpModel.requestGet("/app/v1.0/lumi/dev/children/query", childParams);
+                })
+                .observeOn(AppSchedulers.mainThread())
+                .as(AutoDisposeHelper.autoDisposable(LifecycleScopes.from(this)))
+                .subscribe(children -> {
+                    subDevices.clear();
+                    if (children.getJSONArray("result") != null) {
+                        subDevices.addAll(children.getJSONArray("result").toJavaList(RMUIDeviceDetailBean.class));
                     }
-
-                    @Override
-                    public void onFailed(int code, String message) {
-                        runOnView(PreventMistakenDeletePrefabFragment.this::updateUI);
-                    }
-                });
-            }
-
-            @Override
-            public void onFailed(int code, String message) {
-                runOnView(() -> RMUIToastUtils.showToast(getString(R.string.common_network_exception)));
-            }
-        });
+                    updateUI();
+                }, t -> RMUIToastUtils.showToast(getString(R.string.common_network_exception)));
     }
 
     private void toggle() {
@@ -177,13 +170,6 @@ public final class PreventMistakenDeletePrefabFragment extends LumiRMPrefabBaseF
                         RMUIToastUtils.showToast(getString(R.string.common_network_exception));
                     }
                 }, t -> RMUIToastUtils.showToast(getString(R.string.common_network_exception)));
-    }
-
-    private void runOnView(Runnable runnable) {
-        View view = getView();
-        if (view != null) {
-            view.post(runnable);
-        }
     }
 
     private void updateUI() {

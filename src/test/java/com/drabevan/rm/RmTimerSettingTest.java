@@ -1,0 +1,76 @@
+package com.drabevan.rm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.drabevan.melnovik.assistant.AppStart;
+import com.drabevan.sdk.rm.extra.prefab.timesetting.ChooseRepeatDayFragment;
+import com.drabevan.sdk.rm.extra.prefab.timesetting.RepeatTimeBuildEvent;
+import com.drabevan.sdk.rm.extra.prefab.timesetting.TimerSettingActivity;
+import com.drabevan.sdk.rm.extra.prefab.timesetting.TimerSettingRootFragment;
+import com.evririo.melnovik.R;
+import com.evririo.melnovik.common.ui.titlebar.TitleBar;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Job 98: a time period with its repeat days, opened the way a light's linkage setting opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class RmTimerSettingTest {
+    private final AppStart app = new AppStart();
+    private ActivityController<TimerSettingActivity> page;
+    private RepeatTimeBuildEvent built;
+
+    @Subscribe
+    public void onBuilt(RepeatTimeBuildEvent event) {
+        built = event;
+    }
+
+    @Before
+    public void start() throws Exception {
+        app.start();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void stop() throws Exception {
+        EventBus.getDefault().unregister(this);
+        if (page != null) {
+            page.pause().stop().destroy();
+        }
+        app.stop();
+    }
+
+    @Test
+    public void repeatDaysPickedAreTheTimerSaved() throws Exception {
+        ARouter.getInstance().build("/lm_automation/TimerSettingActivity")
+                .with(TimerSettingRootFragment.buildRepeatBundle("30 8", "0 18", "1,2,3", ChooseRepeatDayFragment.MODE_WITHOUT_LEGAL))
+                .navigation();
+        Intent started = AppStart.nextStartedActivity();
+        page = Robolectric.buildActivity(TimerSettingActivity.class, started).setup();
+        AppStart.until(() -> page.get().findViewById(R.id.cell_repeat) != null);
+
+        page.get().findViewById(R.id.cell_repeat).performClick();
+        assertTrue(AppStart.until(() -> page.get().findViewById(R.id.cell_weekenday) != null
+                && page.get().findViewById(R.id.cell_weekenday).isShown()));
+        page.get().findViewById(R.id.cell_weekenday).performClick();
+        AppStart.until(() -> page.get().findViewById(R.id.cell_repeat).isShown());
+
+        TitleBar titleBar = page.get().findViewById(R.id.title_bar);
+        titleBar.getTvRight().performClick();
+        assertTrue(AppStart.until(() -> built != null));
+        assertEquals("30 8", built.startTime);
+        assertEquals("0 18", built.endTime);
+        assertEquals(ChooseRepeatDayFragment.CRON_WEEKENDS, built.dayValue);
+    }
+}
