@@ -12,6 +12,8 @@ import com.drabevan.melnovik.assistant.AppStart;
 import com.drabevan.melnovik.assistant.common.event.OpenDeviceControlEvent;
 import com.drabevan.rm.api.LumiRMSDK;
 import com.drabevan.rm.ui.container.page.LumiRMPageActivity;
+import com.drabevan.sdk.rm.extra.page.control.RMExtraDeviceControlMainActivity;
+import com.drabevan.sdk.rm.extra.page.nativecontrol.RMExtraDeviceNativeMainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -32,7 +34,8 @@ import java.util.zip.ZipOutputStream;
 import cloud.standin.RmHandler;
 import lumi.rmsdk.ConfigStore;
 
-/** Job 95: a device page (RM3) built from the device's downloaded package, its script and a widget press. */
+/** Job 95: a device page (RM3) built from the device's downloaded package, its script and a widget press; the
+ * router's RM2 and native pages. */
 @RunWith(RobolectricTestRunner.class)
 public class RmDevicePageTest {
     private static final String MODEL = "melnovik.light.rm301";
@@ -109,6 +112,21 @@ public class RmDevicePageTest {
         assertTrue("the press wrote the resource", AppStart.until(() -> "0".equals(rm.prop(DID, "power"))));
         assertTrue(AppStart.until(() -> texts().contains("Light off")));
         assertTrue(app.cloud.requests("app/view/write/new").get(0).body.contains("\"power\":\"0\""));
+    }
+
+    @Test
+    public void theRouterOpensTheRm2AndNativePagesOfTheirModels() throws Exception {
+        app.cloud.putModel("lumi.gateway.acn005", 4);
+        app.switchProjectWithModel("melnovik.plug.rm201", 1);
+        EventBus.getDefault().post(new OpenDeviceControlEvent("melnovik.plug.rm201", "lumi.plug01", "Plug", 0, "home-1", ""));
+        Intent rm2 = AppStart.nextStartedActivity();
+        assertEquals(RMExtraDeviceControlMainActivity.class.getName(), rm2.getComponent().getClassName());
+        assertEquals("lumi.plug01", rm2.getStringExtra("did"));
+
+        EventBus.getDefault().post(new OpenDeviceControlEvent("lumi.gateway.acn005", "lumi.hub02", "Hub", 0, "home-1", ""));
+        Intent hub = AppStart.nextStartedActivity();
+        assertEquals(RMExtraDeviceNativeMainActivity.class.getName(), hub.getComponent().getClassName());
+        assertEquals("lumi.gateway.acn005", hub.getStringExtra("model"));
     }
 
     private List<String> texts() {
