@@ -20,13 +20,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import cloud.standin.RmHandler;
 
-/** Job 100: device prefab pages: a remote's pairing started, a hub's guard against deleting sub-devices. */
+/** Job 100: device prefab pages: a remote's pairing started, a hub's guard against deleting sub-devices, a
+ * curtain's trip set. */
 @RunWith(RobolectricTestRunner.class)
 public class RmDevicePrefabTest {
     private static final String HUB = "lumi.hub0001";
@@ -77,6 +81,18 @@ public class RmDevicePrefabTest {
         guard.performClick();
         assertTrue(AppStart.until(() -> "1".equals(rm.prop(HUB, "gateway_deletion_setting"))));
         assertTrue(AppStart.until(() -> page.get().findViewById(R.id.iv_switch).isSelected()));
+    }
+
+    @Test
+    public void settingACurtainsTripClearsItThenRunsTheCurtainOpen() throws Exception {
+        String curtain = "lumi.curtain01";
+        open("curtain/tripSetting", "{\"title\":\"Trip\",\"device\":\"{\\\"did\\\":\\\"" + curtain + "\\\"}\","
+                + "\"curtainParams\":{\"curtainClearAttrKey\":\"curtain_trip_clear\",\"curtainClearAttrValue\":\"1\"}}");
+        page.get().findViewById(R.id.tv_config_curtain_range).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_right).performClick();
+        assertTrue("the trip was cleared", AppStart.until(() -> "1".equals(rm.prop(curtain, "curtain_trip_clear"))));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue("then the curtain runs open", AppStart.until(() -> "100".equals(rm.prop(curtain, "curtain_open_percentage"))));
     }
 
     private void open(String prefab, String params) throws Exception {
