@@ -10,7 +10,7 @@ public class ApiResponseWithJava<T> {
         SUCCESS, EMPTY, LOADING, ERROR, API_ERROR, NETWORK_ERROR, OTHER_ERROR, FIRST_FAILED, REFRESH_ERROR
     }
 
-    private Status status = Status.SUCCESS;
+    public Status status = Status.SUCCESS;
     public int errorCode;
     public String message = "";
     private String requestId = "";
