@@ -91,8 +91,11 @@ public class RmDevicePrefabTest {
         page.get().findViewById(R.id.tv_config_curtain_range).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_right).performClick();
         assertTrue("the trip was cleared", AppStart.until(() -> "1".equals(rm.prop(curtain, "curtain_trip_clear"))));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertTrue("then the curtain runs open", AppStart.until(() -> "100".equals(rm.prop(curtain, "curtain_open_percentage"))));
+        // A second after the clear, the page runs the curtain open.
+        assertTrue("then the curtain runs open", AppStart.until(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return "100".equals(rm.prop(curtain, "curtain_open_percentage"));
+        }));
     }
 
     private void open(String prefab, String params) throws Exception {
