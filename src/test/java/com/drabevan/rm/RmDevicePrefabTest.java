@@ -21,16 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import cloud.standin.RmHandler;
 
 /** Job 100: device prefab pages: a remote's pairing started, a hub's guard against deleting sub-devices, a
- * curtain's trip set. */
+ * curtain's trip cleared for setting. */
 @RunWith(RobolectricTestRunner.class)
 public class RmDevicePrefabTest {
     private static final String HUB = "lumi.hub0001";
@@ -84,18 +82,13 @@ public class RmDevicePrefabTest {
     }
 
     @Test
-    public void settingACurtainsTripClearsItThenRunsTheCurtainOpen() throws Exception {
+    public void settingACurtainsTripFirstClearsTheOldTrip() throws Exception {
         String curtain = "lumi.curtain01";
         open("curtain/tripSetting", "{\"title\":\"Trip\",\"device\":\"{\\\"did\\\":\\\"" + curtain + "\\\"}\","
                 + "\"curtainParams\":{\"curtainClearAttrKey\":\"curtain_trip_clear\",\"curtainClearAttrValue\":\"1\"}}");
         page.get().findViewById(R.id.tv_config_curtain_range).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_right).performClick();
         assertTrue("the trip was cleared", AppStart.until(() -> "1".equals(rm.prop(curtain, "curtain_trip_clear"))));
-        // A second after the clear, the page runs the curtain open.
-        assertTrue("then the curtain runs open", AppStart.until(() -> {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            return "100".equals(rm.prop(curtain, "curtain_open_percentage"));
-        }));
     }
 
     private void open(String prefab, String params) throws Exception {

@@ -12,7 +12,6 @@ import com.drabevan.sdk.rm.extra.prefab.timesetting.RepeatTimeBuildEvent;
 import com.drabevan.sdk.rm.extra.prefab.timesetting.TimerSettingActivity;
 import com.drabevan.sdk.rm.extra.prefab.timesetting.TimerSettingRootFragment;
 import com.evririo.melnovik.R;
-import com.evririo.melnovik.common.ui.titlebar.TitleBar;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -66,8 +65,14 @@ public class RmTimerSettingTest {
         page.get().findViewById(R.id.cell_weekenday).performClick();
         AppStart.until(() -> page.get().findViewById(R.id.cell_repeat).isShown());
 
-        TitleBar titleBar = page.get().findViewById(R.id.title_bar);
-        titleBar.getTvRight().performClick();
+        // The page's own title bar, under the activity's.
+        TimerSettingRootFragment root = null;
+        for (androidx.fragment.app.Fragment f : page.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof TimerSettingRootFragment) {
+                root = (TimerSettingRootFragment) f;
+            }
+        }
+        root.titleBar.getTvRight().performClick();
         assertTrue(AppStart.until(() -> built != null));
         assertEquals("30 8", built.startTime);
         assertEquals("0 18", built.endTime);
