@@ -57,7 +57,12 @@ public class H5NativeCallsTest {
     }
 
     @Test
-    public void theLockPageOpens() throws Exception {
+    public void theGroupAndLockPagesOpen() throws Exception {
+        app.bridge.invoke("startDeviceGroupPage", "{\"params\":{\"positionId\":\"home-1\"}}", "cbGroup");
+        Intent group = AppStart.nextStartedActivity();
+        assertEquals("com.drabevan.module.devicegroup.DeviceGroupActivity", group.getComponent().getClassName());
+        assertEquals("home-1", group.getStringExtra("extra_position_id"));
+
         app.bridge.invoke("startLockPage", "{\"params\":{\"deviceModel\":\"melnovik.lock.acn001\",\"deviceId\":\"lock-1\",\"pageName\":\"home\"}}", "cbLock");
         awaitScript("javascript:cbLock({\"code\":0");
         Intent lock = AppStart.nextStartedActivity();
