@@ -4,9 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.database.Cursor;
 import android.graphics.SurfaceTexture;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.TextureView;
 import android.view.ViewGroup;
 
@@ -20,11 +27,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.InputStream;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -44,13 +56,14 @@ public class CameraLiveViewTest {
 
     @Before
     public void start() throws Exception {
-        // The phone's hardware H.264 and AAC decoders (the host's part): each hands on what it is given.
+        // The phone's hardware H.264 and AAC decoders and AAC encoder (the host's part): each hands on what it is given.
         ShadowMediaCodec.CodecConfig passThrough = new ShadowMediaCodec.CodecConfig(512 * 1024, 512 * 1024, (in, out) -> out.put(in));
         MediaCodecInfo.CodecProfileLevel level = new MediaCodecInfo.CodecProfileLevel();
         level.profile = MediaCodecInfo.CodecProfileLevel.AVCProfileHigh;
         level.level = MediaCodecInfo.CodecProfileLevel.AVCLevel51;
         addDecoder("OMX.host.avc.decoder", MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080), level, passThrough);
         addDecoder("OMX.host.aac.decoder", MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 48000, 2), null, passThrough);
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, passThrough);
         app.start(cameras);
     }
 
@@ -80,9 +93,8 @@ public class CameraLiveViewTest {
         app.stop();
     }
 
-    @Test
-    public void liveFramesAreDecodedOntoTheViewAndPlayingIsShown() throws Exception {
-        CameraLiveHandler.Camera camera = cameras.addCamera("lumi.cam-9", "lumi.camera.gwagl02", "Porch", "home-1");
+    /** Opens the camera's player the way the live page does and waits until its first frame is shown. */
+    private CameraPlayer3 play(CameraLiveHandler.Camera camera) throws Exception {
         key = new PlayerKey(camera.did, "card-1");
         CameraPlayer3 player = PlayerManager.getOrCreatePlayer(app.controller.get(), 1, key);
         assertNotNull(player);
@@ -98,7 +110,72 @@ public class CameraLiveViewTest {
 
         assertTrue("nothing rendered; camera got " + camera.device.commandCodes(),
                 playing(() -> Boolean.TRUE.equals(player.getStateHolder().getRenderingLiveData().getValue())));
+        return player;
+    }
+
+    @Test
+    public void liveFramesAreDecodedOntoTheViewAndPlayingIsShown() throws Exception {
+        CameraLiveHandler.Camera camera = cameras.addCamera("lumi.cam-9", "lumi.camera.gwagl02", "Porch", "home-1");
+        play(camera);
         assertEquals(PPCS_CameraDevice.STREAM_START_REQ, (int) camera.device.commandCodes().get(0));
         assertTrue(camera.device.framesSent > 0);
+    }
+
+    /** Job 3: recording the live stream writes an MP4 file at the path the page gives. */
+    @Test
+    public void recordingTheLiveStreamWritesAnMp4() throws Exception {
+        CameraLiveHandler.Camera camera = cameras.addCamera("lumi.cam-8", "lumi.camera.gwagl02", "Garden", "home-1");
+        BasePlayer controller = play(camera).getController();
+        File target = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/garden.mp4");
+        List<String> saved = new CopyOnWriteArrayList<>();
+        controller.setPasswordProvider(target::getAbsolutePath);
+        controller.setRecordCallback(new BasePlayer.RecordCallback() {
+            @Override
+            public void onFailRecord(int errorCode, String errorMessage) {
+                saved.add("failed " + errorCode + " " + errorMessage);
+            }
+
+            @Override
+            public void onStartRecord() {
+            }
+
+            @Override
+            public void onSuccessRecord(String filePath) {
+                saved.add(filePath);
+            }
+        });
+
+        assertTrue(controller.startRecording());
+        long framesBefore = camera.device.framesSent;
+        playing(() -> camera.device.framesSent > framesBefore + 60);
+        assertTrue(controller.stopRecording());
+        assertTrue(playing(() -> !saved.isEmpty()));
+        assertEquals(target.getAbsolutePath(), saved.get(0));
+        // Saved into the phone's video collection, under the camera folder.
+        ContentResolver resolver = app.controller.get().getContentResolver();
+        try (Cursor row = resolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.MediaColumns._ID},
+                MediaStore.MediaColumns.DISPLAY_NAME + "=?", new String[]{"garden.mp4"}, null)) {
+            assertTrue(row.moveToFirst());
+            Uri clip = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row.getLong(0));
+            try (InputStream in = resolver.openInputStream(clip)) {
+                assertTrue(in.readAllBytes().length > 0);
+            }
+        }
+    }
+
+    /** Job 4: two-way talk with a changed voice: the phone's microphone goes to the camera as AAC frames. */
+    @Test
+    public void talkSendsTheMicrophoneToTheCameraThroughTheVoiceChanger() throws Exception {
+        Shadows.shadowOf(app.controller.get().getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        CameraLiveHandler.Camera camera = cameras.addCamera("lumi.cam-7", "lumi.camera.gwagl02", "Door", "home-1");
+        BasePlayer controller = play(camera).getController();
+
+        controller.setVolume(2);
+        controller.resume();
+        assertTrue("camera got " + camera.device.commandCodes(), playing(() -> camera.device.talkFrames > 5));
+        assertTrue(camera.device.commandCodes().contains(PPCS_CameraDevice.SPEAKER_START_REQ));
+
+        controller.release2();
+        assertTrue(playing(() -> !camera.device.talking));
     }
 }
