@@ -41,6 +41,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.camera.player.PlayerManager;
+import app.player.MediaCodecPlayer2;
+import codec.FfmpegVideoDecoder;
+import codec.SwitchingCodec;
 import cloud.standin.CameraLiveHandler;
 
 /**
@@ -119,6 +122,21 @@ public class CameraLiveViewTest {
         play(camera);
         assertEquals(PPCS_CameraDevice.STREAM_START_REQ, (int) camera.device.commandCodes().get(0));
         assertTrue(camera.device.framesSent > 0);
+    }
+
+    /** A phone whose hardware decoder can't take the camera's frame size decodes it in software (the FFmpeg decoder). */
+    @Test
+    public void framesTooLargeForTheHardwareDecoderAreDecodedInSoftware() throws Exception {
+        ShadowMediaCodecList.reset();
+        MediaCodecInfo.CodecProfileLevel level = new MediaCodecInfo.CodecProfileLevel();
+        level.profile = MediaCodecInfo.CodecProfileLevel.AVCProfileBaseline;
+        level.level = MediaCodecInfo.CodecProfileLevel.AVCLevel1;
+        addDecoder("OMX.host.small.avc.decoder", MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 176, 144), level,
+                new ShadowMediaCodec.CodecConfig(512 * 1024, 512 * 1024, (in, out) -> out.put(in)));
+        CameraLiveHandler.Camera camera = cameras.addCamera("lumi.cam-6", "lumi.camera.gwagl02", "Attic", "home-1");
+        CameraPlayer3 player = play(camera);
+        MediaCodecPlayer2 decoding = (MediaCodecPlayer2) ((CameraPlayer) player.getController()).player.delegate;
+        assertTrue(((SwitchingCodec) decoding.pipeline.getVideoCodec()).activeCodec instanceof FfmpegVideoDecoder);
     }
 
     /** Job 3: recording the live stream writes an MP4 file at the path the page gives. */
