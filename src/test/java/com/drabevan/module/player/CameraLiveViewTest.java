@@ -41,6 +41,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.camera.player.PlayerManager;
+import app.playback.PasswordController;
+import app.playback.PasswordController.PasswordState;
 import app.player.MediaCodecPlayer2;
 import codec.FfmpegVideoDecoder;
 import codec.SwitchingCodec;
@@ -122,6 +124,29 @@ public class CameraLiveViewTest {
         play(camera);
         assertEquals(PPCS_CameraDevice.STREAM_START_REQ, (int) camera.device.commandCodes().get(0));
         assertTrue(camera.device.framesSent > 0);
+    }
+
+    /** A camera with a password plays nothing without it: the player asks for it, then says a wrong one is wrong. */
+    @Test
+    public void aPasswordedCameraIsNotShownWithoutItsPassword() throws Exception {
+        CameraLiveHandler.Camera camera = cameras.addCamera("lumi.cam-5", "lumi.camera.gwagl02", "Study", "home-1");
+        camera.password = "1234";
+        key = new PlayerKey(camera.did, "card-1");
+        CameraPlayer3 player = PlayerManager.getOrCreatePlayer(app.controller.get(), 1, key);
+        PasswordController passwords = player.getPlugin(PasswordController.class);
+        BasePlayer controller = player.getController();
+        controller.setDataSource("");
+        controller.getPlayerContextFactory();
+        controller.start();
+        assertTrue(playing(() -> passwords.stateLive.getValue() == PasswordState.HAS_PWD_AND_HAS_NOT_INPUT));
+
+        player.resetState();
+        controller.refreshWithDelay();
+        controller.setDataSource("9999");
+        controller.getPlayerContextFactory();
+        controller.start();
+        assertTrue(playing(() -> passwords.stateLive.getValue() == PasswordState.HAS_PWD_AND_HAS_INPUT_BUT_IS_ERROR));
+        assertEquals(0, camera.device.framesSent);
     }
 
     /** A phone whose hardware decoder can't take the camera's frame size decodes it in software (the FFmpeg decoder). */
