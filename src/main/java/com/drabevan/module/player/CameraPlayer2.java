@@ -297,7 +297,7 @@ public class CameraPlayer2 {
     }
 
     public String getStreamInfo() {
-        return player != null ? player.getStateInfo() : null;
+        return player != null ? player.getUrl() : null;
     }
 
     public NetworkReceiver.NetworkListener networkListener = new NetworkReceiver.NetworkListener() {
@@ -335,7 +335,7 @@ public class CameraPlayer2 {
         this.autoRelease = autoRelease;
         if (autoRelease) {
             if (player != null && bufferingState == 0) {
-                player.resume();
+                player.stop();
             }
             playerView.setAutoRelease(true);
         } else playerView.setAutoRelease(false);
@@ -368,7 +368,7 @@ public class CameraPlayer2 {
      */
     public void startVoiceCall() {
         if (player != null && !voiceCallActive) {
-            audioEnabledBeforeVoice = player.hasAudio();
+            audioEnabledBeforeVoice = player.isPrepared();
             PlayerLoader loader = player.getLoader();
             if (loader != null && loader.getConnector() != null) {
                 voiceCallLiveData.setValue(true);
@@ -889,7 +889,7 @@ public class CameraPlayer2 {
 
     public void setPlayerVolume(int volume) {
         if (player != null) {
-            player.setVolume(volume);
+            setVoiceState(volume);
         }
     }
 
@@ -925,7 +925,7 @@ public class CameraPlayer2 {
             } else {
                 setPosition(parameter.getTimestamp());
             }
-            player.seek(parameter);
+            player.seekWith(parameter);
         }
     }
 
@@ -979,7 +979,7 @@ public class CameraPlayer2 {
             fluencySamples.clear(); // 重新采样
         }
 
-        if (player != null) fluencySamples.add(player.getBufferedCount());
+        if (player != null) fluencySamples.add(player.getRotation());
     }
 
     /**
@@ -1006,7 +1006,7 @@ public class CameraPlayer2 {
 
     public void setAudioEnabled(boolean value) {
         // The flag and LiveData change only when a player exists and accepts the change.
-        if (player != null && player.setAudioEnabled(value)) {
+        if (player != null && player.setPlayWhenReady(value)) {
             audioEnabled = value;
             audioEnabledLiveData.postValue(value);
         }
@@ -1021,7 +1021,7 @@ public class CameraPlayer2 {
             Map<Integer, Integer> currentMap = (streamMode == STREAM_MODE_PRIMARY) ? alternateQualityMap : qualityMap;
             if (currentMap.containsKey(newQuality)) {
                 Integer streamValue = currentMap.get(newQuality);
-                if (streamValue != null) player.setStreamQuality(streamValue);
+                if (streamValue != null) player.setAspectRatio(streamValue);
                 fluencySamples.clear();
             }
         }
@@ -1068,7 +1068,7 @@ public class CameraPlayer2 {
 
     public void resumePlayer() {
         if (player != null) {
-            player.resume();
+            player.stop();
         }
     }
 
@@ -1128,7 +1128,7 @@ public class CameraPlayer2 {
                 bufferingState = extra;
                 bufferingLiveData.postValue(extra);
                 if (autoRelease && changed && bufferingState == 0) {
-                    player.resume();
+                    player.stop();
                 }
                 break;
             case 702:

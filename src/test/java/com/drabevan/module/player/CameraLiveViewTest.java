@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.InputStream;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -47,6 +48,7 @@ import app.player.MediaCodecPlayer2;
 import codec.FfmpegVideoDecoder;
 import codec.SwitchingCodec;
 import cloud.standin.CameraLiveHandler;
+import host.standin.RtspCameraStandIn;
 
 /**
  * Job 1: a camera's live view. The page's player comes from PlayerManager for the camera's key,
@@ -220,5 +222,26 @@ public class CameraLiveViewTest {
 
         controller.release2();
         assertTrue(playing(() -> !camera.device.talking));
+    }
+
+    /** Job 10 from the player: a camera on the local network is watched over RTSP with the user and password of its settings. */
+    @Test
+    public void aLanCameraIsWatchedOverRtsp() throws Exception {
+        try (RtspCameraStandIn lan = new RtspCameraStandIn("admin", "cam-pass")) {
+            HashMap<Integer, String> urls = new HashMap<>();
+            for (int resolution = 0; resolution < 3; resolution++) urls.put(resolution, lan.url("admin", "cam-pass"));
+            CameraPlayer2 player = new CameraPlayer2(app.controller.get(), "lumi.cam-lan", urls, "127.0.0.1");
+            ((ViewGroup) app.controller.get().findViewById(android.R.id.content)).addView(player.getPlayerView(), new ViewGroup.LayoutParams(640, 360));
+
+            player.startPlaybackIfReady();
+            TextureView texture = (TextureView) player.getPlayerView().getRenderView().getView();
+            texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
+
+            assertTrue("nothing rendered; refused " + lan.refused,
+                    playing(() -> Boolean.TRUE.equals(player.getStalledLiveData().getValue())));
+            assertEquals(1, lan.sessionsPlaying);
+            assertEquals(0, lan.refused);
+            player.stopPlaybackCleanup();
+        }
     }
 }

@@ -232,19 +232,19 @@ public class P2pVideoView extends FrameLayout {
         // detach. On registration each LiveData delivers its current value, which restores the
         // overlay state after a reattach. player is only non-null when this view is built with the
         // constructor that takes it.
-        player.getConnectedLiveData().observeForever(connectedObserver);
-        player.getRenderingLiveData().observeForever(renderingObserver);
-        player.getLoadStatusLiveData().observeForever(statusObserver);
-        player.getPlayingLiveData().observeForever(playingObserver);
+        player.getConnectionLiveData().observeForever(connectedObserver);
+        player.getStalledLiveData().observeForever(renderingObserver);
+        player.getPlaybackStateLiveData().observeForever(statusObserver);
+        player.getKeepScreenOnLiveData().observeForever(playingObserver);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        player.getConnectedLiveData().removeObserver(connectedObserver);
-        player.getRenderingLiveData().removeObserver(renderingObserver);
-        player.getLoadStatusLiveData().removeObserver(statusObserver);
-        player.getPlayingLiveData().removeObserver(playingObserver);
+        player.getConnectionLiveData().removeObserver(connectedObserver);
+        player.getStalledLiveData().removeObserver(renderingObserver);
+        player.getPlaybackStateLiveData().removeObserver(statusObserver);
+        player.getKeepScreenOnLiveData().removeObserver(playingObserver);
     }
 
     public void setAutoRelease(boolean isAutoRelease) {
