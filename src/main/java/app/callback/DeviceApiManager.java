@@ -1982,6 +1982,23 @@ public class DeviceApiManager {
         DeviceCloudApi.buildSubscribeAttrs(did, propList, callback);
     }
 
+    /**
+     * The devices that can take the place of the given one (dev/replace/select).
+     */
+    public void queryDeviceEntities(String did, final ResultCallback<List<BaseDeviceEntity>> callback) {
+        CloudApi.selectReplaceDevice(did, new ResultCallback<String>() {
+            @Override
+            public void onSuccess(String s) {
+                callback.onSuccess(JSON.parseArray(s, BaseDeviceEntity.class));
+            }
+
+            @Override
+            public void onFailed(int code, String errorMessage) {
+                callback.onFailed(code, errorMessage);
+            }
+        });
+    }
+
     public void queryChildDevices(String did, final ResultCallback<List<BaseDeviceEntity>> callback) {
         CloudApi.queryChildDevices(did, new ResultCallback<String>() {
             @Override

@@ -6,6 +6,8 @@ import android.util.Log;
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
 
+import com.drabevan.module.smart_connect.utils.CryptoUtils;
+
 /**
  * Helpers that convert between numbers, hex strings, binary strings and byte arrays in big- or
  * little-endian order.
@@ -68,7 +70,7 @@ public class ByteUtil {
                 sbu.append("0");
             }
         }
-        byte[] bytes = LockOtaCrypto.hexToBytes(sbu.toString());
+        byte[] bytes = CryptoUtils.hexToBytes(sbu.toString());
         System.out.println("ascii 版本号为:" + sbu.toString());
         return bytes;
     }
@@ -227,7 +229,7 @@ public class ByteUtil {
         // Hex chars 14 to 29 are 16 digits, which is 8 bytes starting at byte 7. The string needs
         // at least 30 chars.
         String addrHex = broadcastHex.substring(14, 30);
-        return LockOtaCrypto.hexToBytes(addrHex);
+        return CryptoUtils.hexToBytes(addrHex);
     }
 
     public static int hexToInt(String hex)
@@ -270,7 +272,7 @@ public class ByteUtil {
         // extra bytes stay zero. For example, 1 with length 6 gives 00 00 00 01 00 00.
         b.putInt(n);
         byte[] result = b.array();
-        Log.d("ByteUtil","转换后的字节大小:"+ LockOtaCrypto.toHex(result));
+        Log.d("ByteUtil","转换后的字节大小:"+ CryptoUtils.toHex(result));
         return result;
     }
 
@@ -359,6 +361,6 @@ public class ByteUtil {
     public static void demoConversion(String[] args) {
         // 21 gives the bytes 15 00.
         byte[] shortToBytesLE = shortToBytesLE(21);
-        System.out.println("转换后的数据"+LockOtaCrypto.toHex(shortToBytesLE));
+        System.out.println("转换后的数据"+CryptoUtils.toHex(shortToBytesLE));
     }
 }

@@ -6,6 +6,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import com.drabevan.module.smart_connect.utils.BitUtils;
+import com.drabevan.module.smart_connect.utils.CryptoUtils;
+
 public class ScheduleCodec {
 
     /**
@@ -33,8 +36,8 @@ public class ScheduleCodec {
         try {
             // "FOREVER", empty and "-1" become FFFFFFFF. Other dates become seconds written as 4
             // little-endian bytes. Any failure makes the whole result "".
-            String s1 = ("FOREVER".equals(start) || TextUtils.isEmpty(start) || "-1".equals(start)) ? "FFFFFFFF" : LockOtaCrypto.toHex(ByteUtil.uint32ToBytesLE(SyncClock.parseToSeconds(start)));
-            String s2 = ("FOREVER".equals(end) || TextUtils.isEmpty(end) || "-1".equals(end)) ? "FFFFFFFF" : LockOtaCrypto.toHex(ByteUtil.uint32ToBytesLE(SyncClock.parseToSeconds(end)));
+            String s1 = ("FOREVER".equals(start) || TextUtils.isEmpty(start) || "-1".equals(start)) ? "FFFFFFFF" : CryptoUtils.toHex(ByteUtil.uint32ToBytesLE(SyncClock.parseToSeconds(start)));
+            String s2 = ("FOREVER".equals(end) || TextUtils.isEmpty(end) || "-1".equals(end)) ? "FFFFFFFF" : CryptoUtils.toHex(ByteUtil.uint32ToBytesLE(SyncClock.parseToSeconds(end)));
             return s1 + s2;
         }catch(Exception e){
             e.printStackTrace();

@@ -158,6 +158,18 @@ public class ServiceApi {
         ApiClient.getInstance().sendPost(H5UrlManager.getServerDomain() + BLOCK_VISIBLE_SET_PATH, body.toString(), ApiClient.commonParams(), callback);
     }
 
+    /**
+     * Shows (or hides) one service's block on the position's home page, on the block-visibility
+     * path with the flag beside the id.
+     */
+    public static void setShowOnHomepage(String serviceId, String positionId, boolean show, ResultCallback<String> callback) {
+        JSONObject body = new JSONObject();
+        body.put("positionId", positionId);
+        body.put("blockIds", java.util.Collections.singletonList(serviceId));
+        body.put("visible", show);
+        ApiClient.getInstance().sendPost(H5UrlManager.getServerDomain() + BLOCK_VISIBLE_SET_PATH, body.toString(), ApiClient.commonParams(), callback);
+    }
+
     public static void addBlock(String blockTitle, String blockIcon, String blockName, ResultCallback<String> callback) {
         JSONObject body = new JSONObject();
         body.put("title", blockTitle);

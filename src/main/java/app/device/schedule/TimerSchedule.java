@@ -10,7 +10,8 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.log.ByteUtil;
-import app.log.LockOtaCrypto;
+import common.ClockAlignmentStrategy;
+import com.drabevan.module.smart_connect.utils.CryptoUtils;
 import app.log.ScheduleCodec;
 
 /**
@@ -258,7 +259,7 @@ public class TimerSchedule {
         }
         String pure = code.replace(" ", "");
         try {
-            byte[] bytes = LockOtaCrypto.hexToBytes(pure);
+            byte[] bytes = CryptoUtils.hexToBytes(pure);
 
             StringBuilder code23 = new StringBuilder();
             // bytes[1] supplies the high eight bits and bytes[0] the low eight.

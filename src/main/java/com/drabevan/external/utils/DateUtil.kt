@@ -36,6 +36,11 @@ object DateUtil {
     fun newSimpleDateFormat(pattern: String, locale: Locale = Locale.getDefault()): SimpleDateFormat =
         SimpleDateFormat(pattern, locale)
 
+    /**
+     * The time (epoch milliseconds) in the pattern, in the default time zone and locale.
+     */
+    fun formatDate(pattern: String, time: Long): String = newSimpleDateFormat(pattern).format(time)
+
     private fun locale(resources: Resources): Locale {
         return ConfigurationCompat.getLocales(resources.configuration)[0] ?: Locale.getDefault()
     }

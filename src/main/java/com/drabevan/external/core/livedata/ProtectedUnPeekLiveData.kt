@@ -1,5 +1,6 @@
 package com.drabevan.external.core.livedata
 
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -21,6 +22,13 @@ open class ProtectedUnPeekLiveData<T> : LiveData<T>() {
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         super.observe(owner, wrap(observer))
+    }
+
+    /**
+     * Observes for as long as the fragment's view lives.
+     */
+    fun observeInFragment(fragment: Fragment, observer: Observer<in T>) {
+        observe(fragment.viewLifecycleOwner, observer)
     }
 
     override fun observeForever(observer: Observer<in T>) {

@@ -43,7 +43,7 @@ open class DeviceMainActivity : BaseActivity<MvpPresenter<BaseView>>(),
         loadRootFragment(
             R.id.container,
             ARouter.getInstance()
-                .build("/device/DeviceMainActivity/fragment")
+                .build("/device/DeviceActivity/fragment")
                 .withString("did", intent.getStringExtra("did"))
                 .withString("model", intent.getStringExtra("model"))
                 .withString("device_name", intent.getStringExtra("device_name"))

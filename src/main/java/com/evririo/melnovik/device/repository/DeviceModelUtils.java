@@ -1378,6 +1378,15 @@ public class DeviceModelUtils {
         return model;
     }
 
+    /**
+     * True when the settings built from the model alone change once the device's detail is known:
+     * the hubs (a hub's own page and its sub-devices' pages list the gateway's items). An empty
+     * model (no parent) needs no second build.
+     */
+    public static boolean needsItemRebuild(String model) {
+        return !TextUtils.isEmpty(model) && isHubModel(model);
+    }
+
     public static boolean isNotHubModel(String modelNumber) {
         return !isHubModel(modelNumber);
     }

@@ -115,7 +115,7 @@ class DeviceViewModel : BaseViewModel() {
      */
     fun removeSensorAreaItem(rangId: Int, deviceId: String) {
         // A single range id is wrapped in an array because the request field takes a list.
-        val params = mapOf<String, Any?>("rangeIdList" to arrayOf(rangId), "deviceId" to deviceId)
+        val params = mapOf<String, Any>("rangeIdList" to arrayOf(rangId), "deviceId" to deviceId)
         // Unlike queryDeviceProp, every result is posted, failures included, so observers must
         // check the status.
         deviceRepository.deleteSignSensorArea(params).`as`(autoDisposable(this)).subscribe {

@@ -26,7 +26,7 @@ class OtherInterfaceRepository : BaseModel() {
                 override fun getRemoteData(): Single<ApiResponseWithJava<FilterEntity>> {
                     // The OtherApi instance is obtained through this repository for every new
                     // request.
-                    return api(this@OtherInterfaceRepository,OtherApi::class.java).requireFilterData(filterType, positionId)
+                    return this@OtherInterfaceRepository.api(OtherApi::class.java).requireFilterData(filterType, positionId)
                 }
             }
         }

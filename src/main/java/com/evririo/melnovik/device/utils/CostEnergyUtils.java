@@ -204,7 +204,7 @@ public class CostEnergyUtils {
         attrs.add(args.get(ATTR_KEY));
         jsonObject.put("attrs", attrs);
         jsonArray.add(jsonObject);
-        return DeviceApiManager.getInstance().queryDimensionData(jsonArray, timeType, weekStartTime, weekEndTime)
+        return DeviceApiManager.getInstance().queryStatistics(jsonArray, timeType, weekStartTime, weekEndTime)
                 .map(res -> queryEntities(weekStartTime, weekEndTime, res));
     }
 

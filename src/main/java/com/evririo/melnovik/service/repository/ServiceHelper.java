@@ -595,4 +595,96 @@ public class ServiceHelper {
                   final ResultCallback<String> resultCallback) {
         ServiceApi.addBlock(blockTitle, blockIcon, blockName, resultCallback);
     }
+
+    /**
+     * The subject's (a device's) blocks with their attributes: the blocks of
+     * app/view/subject/block/query, then their attributes as getShortcutBlockStates adds them.
+     */
+    public void queryBlocksWithAttrs(String subjectId, final ResultCallback<List<BlockDetailEntity>> resultCallback) {
+        IftttApi.getBlocks(subjectId, "", false, "", new ResultCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                JSONObject jsonObject = TextUtils.isEmpty(result) ? null : JSON.parseObject(result);
+                List<BlockDetailEntity> blocks = jsonObject == null || TextUtils.isEmpty(jsonObject.getString("blocks"))
+                        ? new ArrayList<>() : JSON.parseArray(jsonObject.getString("blocks"), BlockDetailEntity.class);
+                formatBlockIcons(blocks);
+                List<String> serviceIds = new ArrayList<>();
+                for (BlockDetailEntity block : blocks) {
+                    serviceIds.add(block.getServiceId());
+                }
+                if (serviceIds.isEmpty()) {
+                    resultCallback.onSuccess(blocks);
+                    return;
+                }
+                ServiceApi.getBlockAttrs(serviceIds, new ResultCallback<String>() {
+                    @Override
+                    public void onSuccess(String attrsJson) {
+                        for (BlockDetailAttrsEntity attr : JSON.parseArray(attrsJson, BlockDetailAttrsEntity.class)) {
+                            for (BlockDetailEntity block : blocks) {
+                                if (block.getServiceId().equals(attr.getServiceId())) {
+                                    block.getAttrs().add(attr);
+                                }
+                            }
+                        }
+                        resultCallback.onSuccess(blocks);
+                    }
+
+                    @Override
+                    public void onFailed(int code, String message) {
+                        resultCallback.onFailed(code, message);
+                    }
+                });
+            }
+
+            @Override
+            public void onFailed(int code, String message) {
+                resultCallback.onFailed(code, message);
+            }
+        });
+    }
+
+    /**
+     * The icon ids offered for a service category (app/view/category/icon/query).
+     */
+    public Single<List<String>> observeServiceIds(String category) {
+        return Single.<List<String>>create(emitter -> IftttApi.queryCategoryIcons(category, new ResultCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                emitter.onSuccess(JsonUtils.parseFastJsonArray(data, String.class));
+            }
+
+            @Override
+            public void onFailed(int code, String errorMsg) {
+                emitter.onError(new ApiException2(code, errorMsg));
+            }
+        }));
+    }
+
+    /**
+     * Saves the icon chosen for a scene (its id is sid).
+     */
+    public void queryBlockSummary(String iconId, String sid, ResultCallback<String> resultCallback) {
+        IftttApi.updateSceneIcon(sid, iconId, resultCallback);
+    }
+
+    /**
+     * Shows the service's block on the home page of the position.
+     */
+    public void queryServiceInfo(String serviceId, String positionId, ResultCallback<String> resultCallback) {
+        ServiceApi.setShowOnHomepage(serviceId, positionId, true, resultCallback);
+    }
+
+    /**
+     * Takes the service's block off the home page of the position.
+     */
+    public void updateBlockName(String serviceId, String positionId, ResultCallback<String> resultCallback) {
+        ServiceApi.setShowOnHomepage(serviceId, positionId, false, resultCallback);
+    }
+
+    /**
+     * Renames the service (the settings page passes no icon id; it is not sent).
+     */
+    public void updateBlockAttrs(String serviceId, String newName, String iconId, ResultCallback<String> resultCallback) {
+        renameService(serviceId, newName, resultCallback);
+    }
 }

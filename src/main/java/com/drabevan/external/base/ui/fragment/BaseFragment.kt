@@ -134,6 +134,10 @@ abstract class BaseFragment : AutoDisposeFragment(), IFragment {
         // Every screen with a "loading" view starts in the loading state until a showSuccess,
         // showEmpty or error call changes it.
         mUiState?.showLoading()
+        // IFragment's observers and data set-up start once the view exists (the activity side
+        // does the same in BaseActivity.onCreate).
+        initObserver(savedInstanceState)
+        initData(savedInstanceState)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -465,6 +469,12 @@ abstract class BaseFragment : AutoDisposeFragment(), IFragment {
             }
         })
     }
+
+    /**
+     * The short form with only the success block, written as a trailing lambda.
+     */
+    fun <TYPE> LiveData<ApiResponseWithJava<TYPE>>.handleResultWithDialog(success: (TYPE?) -> Unit) =
+        handleResultWithDialog(success, { _, _ -> })
 
     fun <TYPE> LiveData<ApiResponseWithJava<TYPE>>.handleResultWithDialog(
         success: (TYPE?) -> Unit,

@@ -207,7 +207,7 @@ public class DeviceCountDownListFragment extends LifeHelperListFragment {
             }
             index++;
         }
-        disposables.add(DeviceApiManager.getInstance().queryCountDownTasks(deviceId, propsStr)
+        disposables.add(DeviceApiManager.getInstance().queryExtraList(deviceId, propsStr)
                 .subscribe(
                         (result) -> {
                             onCountDownTasksLoaded(result);

@@ -189,7 +189,7 @@ public class DeviceCountDownSetFragment extends BaseFragment
     private void queryCountDownTask() {
         showLoading();
         disposables.add(
-                DeviceApiManager.getInstance().queryExtraJson(did, propKey)
+                DeviceApiManager.getInstance().queryExtraList(did, propKey)
                         .subscribe(this::onQueryCountDownResult, this::onRequestError));
     }
 
@@ -466,7 +466,7 @@ public class DeviceCountDownSetFragment extends BaseFragment
 
     public final void pauseCountDown(int method) {
         disposables.add(DeviceApiManager.getInstance()
-                .requestByMethod(method, did, propKey)
+                .queryExtraData(method, did, propKey)
                 .subscribe(response -> onPauseResult(method, response), this::onRequestError));
     }
 
@@ -480,7 +480,7 @@ public class DeviceCountDownSetFragment extends BaseFragment
 
     public final void setCountDownTask(int method, int mills) {
         showLoading();
-        disposables.add(DeviceApiManager.getInstance().sendCountdown(method, mills, did, model, propKey, getOption())
+        disposables.add(DeviceApiManager.getInstance().setCountdown(method, mills, did, model, propKey, getOption())
                 .subscribe(response -> onSetCountDownResult(method, mills, response), this::onRequestError));
     }
 

@@ -443,7 +443,7 @@ public class ReplaceDeviceProgressFragment extends BaseActFragment {
         List<String> propParams = new ArrayList<>();
         propParams.add(oldDid);
         propParams.add(newDid);
-        DeviceApiManager.getInstance().sendWithPropFilter("device_replace_progress", propParams
+        DeviceApiManager.getInstance().subscribePropForDevices("device_replace_progress", propParams
                 , new ReplaceProgressCallback(activityRef, propParams, oldDid, newDid));
     }
 
@@ -456,7 +456,7 @@ public class ReplaceDeviceProgressFragment extends BaseActFragment {
         List<String> propParams = new ArrayList<>();
         propParams.add(oldDid);
         propParams.add(newDid);
-        DeviceApiManager.getInstance().sendPropsTo("device_replace_result", propParams,
+        DeviceApiManager.getInstance().unsubscribePropForDevices("device_replace_result", propParams,
                 new MainThreadCallback<String>() {
                     @Override
                     public void onResponseSuccess(String response) {
@@ -467,7 +467,7 @@ public class ReplaceDeviceProgressFragment extends BaseActFragment {
                     }
                 }
         );
-        DeviceApiManager.getInstance().sendPropsTo("device_replace_progress", propParams,
+        DeviceApiManager.getInstance().unsubscribePropForDevices("device_replace_progress", propParams,
                 new MainThreadCallback<String>() {
                     @Override
                     public void onResponseSuccess(String response) {

@@ -219,7 +219,7 @@ public class ReplaceOfflineDeviceFragment extends BaseFragment {
 
     private void onClick(View v) {
 
-        NumberUtils.handleTitleClick(this);
+        showHelp();
     }
 
     /**

@@ -30,7 +30,7 @@ public class ReplaceProgressCallback extends MainThreadCallback<String> {
 
     @Override
     public void onResponseSuccess(String response) {
-        DeviceApiManager.getInstance().sendWithPropFilter("device_replace_result", didList,
+        DeviceApiManager.getInstance().subscribePropForDevices("device_replace_result", didList,
                 new ReplaceResultCallback(this));
     }
 

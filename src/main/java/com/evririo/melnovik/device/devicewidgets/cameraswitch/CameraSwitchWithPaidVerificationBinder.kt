@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.drabevan.module.camera.utils.JumpToPageUtil2
+import com.drabevan.module.camera.utils.JumpToPageUtil
 import com.drabevan.module.foundation.R
 import me.drakeet.multitype.ItemViewBinder
 
@@ -56,7 +56,7 @@ class CameraSwitchWithPaidVerificationBinder(val block : (CameraSwitchWithPaidVe
             }
             tvDescAction.setOnClickListener {
                 // The pay action opens the storage pay page directly and never goes through block.
-                JumpToPageUtil2.jumpToStoragePayPage()
+                JumpToPageUtil.jumpToStoragePayPage()
             }
 
 

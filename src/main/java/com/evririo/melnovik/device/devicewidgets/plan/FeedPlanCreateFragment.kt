@@ -190,7 +190,7 @@ class FeedPlanCreateFragment : BaseFragment() {
             setContentPickListener { it ->
                 newPart = parts.indexOf(it) + 1
                 updateCellsAndSaveBtn()
-                dismiss()
+                dismiss3()
             }
             DialogUtils.INSTANCE
                 .compatPadDialog(this.dialog, this@FeedPlanCreateFragment,
@@ -247,7 +247,7 @@ class FeedPlanCreateFragment : BaseFragment() {
                 }
 
                 updateCellsAndSaveBtn()
-                dismiss()
+                dismiss3()
             }
             DialogUtils.INSTANCE
                 .compatPadDialog(this.dialog, this@FeedPlanCreateFragment,
@@ -259,14 +259,14 @@ class FeedPlanCreateFragment : BaseFragment() {
     }
 
     fun updateCellsAndSaveBtn(){
-        timeCell.tvCellRight = if (newHour >= 0) DateTimeUtils.padTwoDigits(newHour) + ":" + DateTimeUtils.padTwoDigits(newMin) else getString(R.string.common_no_set)
+        timeCell.setTvCellRight(if (newHour >= 0) DateTimeUtils.padTwoDigits(newHour) + ":" + DateTimeUtils.padTwoDigits(newMin) else getString(R.string.common_no_set))
 
         if(planType == 0) {
             val partRight  = if (newPart >= 0) String.format(getString(R.string.device_control_feed_2_1), newPart) else getString(R.string.common_no_set)
-            partCell.tvCellRight = partRight
+            partCell.setTvCellRight(partRight)
         }
         else{
-            partCell.tvCellRight = if (newEndHour >= 0) DateTimeUtils.padTwoDigits(newEndHour) + ":" + DateTimeUtils.padTwoDigits(newEndMin) else getString(R.string.common_no_set)
+            partCell.setTvCellRight(if (newEndHour >= 0) DateTimeUtils.padTwoDigits(newEndHour) + ":" + DateTimeUtils.padTwoDigits(newEndMin) else getString(R.string.common_no_set))
         }
 
         // Minutes are not checked because each pick sets hour and minute together. Feed plans also

@@ -266,7 +266,7 @@ class FeedPlanEditFragment : BaseFragment() {
         //更新UI
         convertPlan2ShowItems()
         // Integer.toBinaryString(127) gives "1111111", which is the form the day hint reads.
-        val interval = NumberUtils.getDayHintStrByBin(context, Integer.toBinaryString(interval))
+        val interval = NumberUtils.formatIntervalText(context, Integer.toBinaryString(interval), true)
         updateIntervalCell(interval)
     }
 
@@ -280,7 +280,7 @@ class FeedPlanEditFragment : BaseFragment() {
                 val daysBinStr = data?.getString("days") ?: ""
                 val interval = NumberUtils.getDayHintStr(context, daysBinStr)
                 updateIntervalCell(interval)
-                this.interval = NumberUtils.parseIntValue(NumberUtils.daysToBinary(daysBinStr))
+                this.interval = NumberUtils.parseBinaryInterval(daysBinStr, true)
                 //更新已存在的定时重复频率
                 if (plans.size > 0) {
                     // A new interval is applied to every stored plan and saved at once, keeping

@@ -2,11 +2,11 @@ package com.evririo.melnovik.device.settingpage.bean;
 
 import android.text.TextUtils;
 
-import app.device.util.AirConditionStatusUtils;
+import app.aircondition.AcStatusCodec;
 
 /**
  * A switch row whose state is one numeric air-conditioner status rather than a fixed on/off pair.
- * The power state is read from that status and written into it through AirConditionStatusUtils.
+ * The power state is read from that status and written into it through AcStatusCodec.
  */
 public class ACPartnerSwitchSettingBean extends SettingPageBean {
         public static SettingPageBean getBean(String mainInfo, String subInfo, String
@@ -28,7 +28,7 @@ public class ACPartnerSwitchSettingBean extends SettingPageBean {
         if(TextUtils.isEmpty(rightString)) return false;
         // Only plain digit strings are parsed, so a signed or text value reads as off instead of
         // throwing.
-        return rightString.matches("\\d+") && AirConditionStatusUtils.isPowerOn(Long.parseLong(rightString));
+        return rightString.matches("\\d+") && AcStatusCodec.isPowerOn(Long.parseLong(rightString));
     }
 
     @Override
@@ -38,15 +38,15 @@ public class ACPartnerSwitchSettingBean extends SettingPageBean {
                 // this.rightString still holds the previous status here. A "true" or "false" is
                 // turned into that status with power set, so the old value must already be
                 // numeric.
-                rightString = AirConditionStatusUtils.withPower(rightString.equals("true"), Long.parseLong(this.rightString));
+                rightString = AcStatusCodec.encodeIsOn(rightString.equals("true"), Long.parseLong(this.rightString));
             }
         }
         super.setRightString(rightString);
         if (TextUtils.isEmpty(this.rightString)) return;
         if (!this.rightString.matches("\\d+")) return;
         // Off and on become the current status with power cleared and set.
-        offValue = AirConditionStatusUtils.withPower(false, Long.parseLong(this.rightString));
-        onValue = AirConditionStatusUtils.withPower(true, Long.parseLong(this.rightString));
+        offValue = AcStatusCodec.encodeIsOn(false, Long.parseLong(this.rightString));
+        onValue = AcStatusCodec.encodeIsOn(true, Long.parseLong(this.rightString));
 
     }
 }

@@ -109,7 +109,7 @@ class CameraDelayPhotographyFragment : DefaultSingleLifeHelperListFragment(), Vi
     override fun initView(view: View) {
         super.initView(view)
         mTitleBar.setTextCenter(getString(R.string.other_title_time_lapse_photography))
-        mTitleBar.setTextRight(
+        mTitleBar.setTextViewRightWithColor(
                 getString(R.string.common_save),
                 resources.getColor(R.color.color_7096E5))
 
@@ -134,7 +134,7 @@ class CameraDelayPhotographyFragment : DefaultSingleLifeHelperListFragment(), Vi
                         // isOpen is still the value before the toggle, so the hint shows only when
                         // turning the switch on, and only while the preference key has never been
                         // written.
-                        if (!itemBean.isOpen && !PreferenceCacheUtils.contains2(it, SP_KEY_TIMELAPSE_SWITCH, "share_data")) {
+                        if (!itemBean.isOpen && !PreferenceCacheUtils.contains(it, SP_KEY_TIMELAPSE_SWITCH, "share_data")) {
                             ToastUtil.showShortToast(it.getString(R.string.device_set_time_lapse_toast))
                             PreferenceCacheUtils.put(it, SP_KEY_TIMELAPSE_SWITCH, "1", "share_data")
                         }
@@ -260,7 +260,7 @@ class CameraDelayPhotographyFragment : DefaultSingleLifeHelperListFragment(), Vi
                 }
             }
             // The picker closes and the list is rebuilt even when the choice was rejected.
-            timePickerDialog.dismiss()
+            timePickerDialog.dismiss3()
             updateSettingUI()
             checkDataChanged()
             checkUnsetTimeData()
@@ -387,12 +387,11 @@ class CameraDelayPhotographyFragment : DefaultSingleLifeHelperListFragment(), Vi
             // Round-trips the map through JSON text to get the JSONObject the API takes.
             val baseEnd =
                     JSON.parseObject(JSON.toJSONString(map))
-            DeviceApiManager.getInstance().updateSettingValues(it.did,
+            DeviceApiManager.getInstance().queryViewDataCached(it.did,
                             it.mSettingConfigUIEntity?.viewId,
                             it.mSettingConfigUIEntity?.options,
                             it.mSettingConfigUIEntity?.version,
-                            baseEnd,
-                            ""
+                            baseEnd
                     ).doFinally {
                         dismissLoading()
                         isDataChange = true
@@ -501,7 +500,7 @@ class CameraDelayPhotographyFragment : DefaultSingleLifeHelperListFragment(), Vi
 
         return NumberUtils.getDayHintStr(
                 activity,
-                data.toIntArray(),
+                data.joinToString(","),
         )
     }
 

@@ -15,7 +15,7 @@ import com.evririo.melnovik.device.event.DeviceDeleteEvent
 import com.evririo.melnovik.utils.RouterHelper
 import com.evririo.pad.base.BaseActFragment
 import app.callback.DeviceApiManager
-import cloud.ellazo.WebUrls
+import cloud.ellazo.UrlBuilder
 import eventbus.EventHub
 import kotlinx.android.synthetic.main.fragment_terms_privacy.*
 
@@ -81,7 +81,7 @@ class DevicePrivacyProtocolActFragment : BaseActFragment<MvpPresenter<*>>(), Vie
                 val bundle = Bundle()
                 bundle.putString("url", getDevicePrivacyUrl())
                 bundle.putString("title", getString(R.string.user_device_privacy_agreement))
-                bundle.putSerializable("aiotType", WebUrls.WebPage.PRIVACY_POLICY)
+                bundle.putSerializable("aiotType", UrlBuilder.PageType.PRIVACY_POLICY)
             }
             R.id.tv_repeal -> showRevokeProtocolDialog()
         }
@@ -118,7 +118,7 @@ class DevicePrivacyProtocolActFragment : BaseActFragment<MvpPresenter<*>>(), Vie
             .subscribe({
                 // The delete event is posted only on tablets. Elsewhere, success does nothing more
                 // here.
-                if (RouterHelper.isTablet()) {
+                if (RouterHelper.isTablet) {
                     EventHub.getDefault().post(DeviceDeleteEvent(did, model))
                 }
             }, this::handleCommonRxHttpError)

@@ -157,7 +157,7 @@ class G2HCameraTimeIntervalFragment : BaseFormSettingFragment() {
         weekOboxArr.forEach {
             weekArr.add(it as Int)
         }
-        return NumberUtils.getDayHintStr(activity,weekArr.toIntArray())
+        return NumberUtils.getDayHintStr(activity,weekArr.joinToString(","))
     }
 
     /**
@@ -214,9 +214,9 @@ class G2HCameraTimeIntervalFragment : BaseFormSettingFragment() {
         }
         val timeDialog =
             TimePickerDialog(mContext, "", true, 1, 0, false)
-        timeDialog.cancelText = startString
-        timeDialog.firstIndex = hour
-        timeDialog.secondIndex = min
+        timeDialog.setCancelText(startString)
+        timeDialog.setFirstIndex(hour)
+        timeDialog.setSecondIndex(min)
         timeDialog.setOnTimePickListener { hour, minute ->
             val hourInt = Integer.parseInt(hour)
             val minInt = Integer.parseInt(minute)
@@ -256,7 +256,7 @@ class G2HCameraTimeIntervalFragment : BaseFormSettingFragment() {
             itemStartTime.leftMainInfo = getString(R.string.doorlock_start_time)
             itemStartTime.rightTvString = getTimeNameByString(settingStartTime)
             itemStartTime.action = ACTION_SET_START_TIME
-            itemStartTime.showRightArrowImage = true
+            itemStartTime.isShowRightArrowImage = true
             itemStartTime.isShowBottomLine = true
             itemStartTime.data = getTimeValueByString(settingStartTime)
             mShowItems.add(itemStartTime)
@@ -273,7 +273,7 @@ class G2HCameraTimeIntervalFragment : BaseFormSettingFragment() {
                 toString()
             }
             itemEndTime.action = ACTION_SET_END_TIME
-            itemEndTime.showRightArrowImage = true
+            itemEndTime.isShowRightArrowImage = true
             itemEndTime.isShowBottomLine = true
             itemEndTime.data = getTimeValueByString(settingEndTime)
             mShowItems.add(itemEndTime)
@@ -283,7 +283,7 @@ class G2HCameraTimeIntervalFragment : BaseFormSettingFragment() {
             val itemRepeatWeek = RecycleItemBean()
             itemRepeatWeek.leftMainInfo = getString(R.string.common_repeat)
             itemRepeatWeek.action = ACTION_SET_REPEAT_WEEK
-            itemRepeatWeek.showRightArrowImage = true
+            itemRepeatWeek.isShowRightArrowImage = true
             itemRepeatWeek.data = settingRepeatWeek
             itemRepeatWeek.rightTvString = getNameByWeekArr(settingRepeatWeek)
             mShowItems.add(itemRepeatWeek)
@@ -306,7 +306,7 @@ class G2HCameraTimeIntervalFragment : BaseFormSettingFragment() {
     }
 
     override fun initData() {
-        getPageEntity()?.run {
+        pageEntity?.run {
             dataKey = this.mUIElement?.nextPage?.params?.getnDataKey() ?: ""
             val attribute = this.valueList[dataKey]
             // A missing attribute value leaves every field at its default, and both times show as

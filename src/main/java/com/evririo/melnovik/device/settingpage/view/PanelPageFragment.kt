@@ -72,7 +72,7 @@ class PanelPageFragment : BaseFragment<BasePresenter<*>>(), AndroidExtensions by
     private var pageEntity: PanelPageEntity? = null
     private var mDid: String = ""
     private var dataKey: String = ""
-    private var dataList: ArrayMap<String, WidgetData>? = null
+    private var dataList: Map<String, WidgetData>? = null
     private var deviceViewModel: DeviceViewModel? = null
 
     /**
@@ -90,15 +90,15 @@ class PanelPageFragment : BaseFragment<BasePresenter<*>>(), AndroidExtensions by
             }, { throwable ->
                 // Restore the selection to the value currently stored on the device
                 t.apply {
-                    this.select = false
-                    this.loading = false
+                    this.isSelect = false
+                    this.isLoading = false
                 }
                 // Only the success path changes the device value, so on failure dataList still
                 // holds the last known value for dataKey. That value picks which item is
                 // re-selected.
                 mShowItems.forEach {
                     if (it is PanelPageBean) {
-                        it.select = it.value == dataList?.get(this.dataKey)?.value
+                        it.isSelect = it.value == dataList?.get(this.dataKey)?.value
                     }
                 }
                 mAdapter.notifyDataSetChanged()
@@ -171,12 +171,12 @@ class PanelPageFragment : BaseFragment<BasePresenter<*>>(), AndroidExtensions by
             // Clear the previous selection and show loading on the tapped item
             mShowItems.forEach {
                 if (it is PanelPageBean) {
-                    it.select = false
-                    it.loading = false
+                    it.isSelect = false
+                    it.isLoading = false
                 }
             }
             (view.tag as? PanelPageBean)?.let { panelPageBean ->
-                panelPageBean.loading = true
+                panelPageBean.isLoading = true
                 mAdapter.notifyDataSetChanged()
                 // dataKey is used as the property name sent to the device.
                 this.changeProp(this.dataKey, panelPageBean.value, panelPageBean)

@@ -99,11 +99,11 @@ import org.jetbrains.annotations.NotNull;
 
 import app.callback.DeviceApiManager;
 
-import space.CommonRvSpaceBean;
+import app.titlebar.TitleBarItem;
 
 import support.BackPressedListener;
 
-import cloud.ellazo.WebUrls;
+import cloud.ellazo.UrlBuilder;
 
 /**
  * Device settings page built from SettingPageFactory groups. Rows are keyed by item view type, and
@@ -217,7 +217,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
         adapter.register(DeviceInfoWidgetBean.class, new DeviceInfoWidgetBinder(headerClickListener));
         adapter.register(SettingPageBean.class, new SettingPageBeanViewBinder(itemClickListener,
                 switchClickListener, cellClickListener, valueChangeListener));
-        adapter.register(CommonRvSpaceBean.class, new CommonRvSpaceBeanViewBinder());
+        adapter.register(TitleBarItem.class, new CommonRvSpaceBeanViewBinder());
         // The trailing delete row is a plain String in items, so it is bound by type String.
         adapter.register(String.class, new DeleteDeviceViewBinder(deleteClickListener));
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -404,7 +404,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
                 case 34:
                     // Only this click info creates a shortcut. onAsyncCreate receives the result.
                     if (bean.getClickPerformInfo().equals("setting_add_desktop_shortcut")) {
-                        ShortcutHelper.getInstance().createShortcut(getActivity(), deviceEntity);
+                        ShortcutHelper.getInstance().addDeviceShortcut(getActivity(), deviceEntity);
                     }
                     break;
                 case 36:
@@ -580,9 +580,9 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
         public void onRightClick() {
             // Items in order: 0 changes room, 1 deletes, and which == 2 only dismisses.
             ActionItemsDialog dialog = new ActionItemsDialog.ActionItemsBuilder()
-                    .setViewType2(101)
-                    .setTitle3(getString(com.evririo.melnovik.R.string.device_page_more))
-                    .setViewType2(101)
+                    .setViewType(101)
+                    .setTitle(getString(com.evririo.melnovik.R.string.device_page_more))
+                    .setViewType(101)
                     .addItem(R.drawable.position, getString(R.string.home_position_change_position))
                     .addItem(R.drawable.delete, getString(R.string.doorlock_delete))
                     .build();
@@ -633,7 +633,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
         Map<String, List<SettingPageBean>> map = SettingPageFactory.buildAllPages(getActivity().getApplicationContext(), device);
 
         for (String key : map.keySet()) {
-            CommonRvSpaceBean space = new CommonRvSpaceBean(true, true, "");
+            TitleBarItem space = new TitleBarItem(true, true, "");
             items.add(space);
             List<SettingPageBean> itemList = map.get(key);
             for (SettingPageBean pageBean : itemList) {
@@ -692,17 +692,17 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
         }
 
         // delete item
-        CommonRvSpaceBean space;
+        TitleBarItem space;
         // The spacer before the delete row depends on whether group "4" was built.
         if (map.containsKey("4")) {
-            space = new CommonRvSpaceBean(true, false, 1);
+            space = new TitleBarItem(true, false, 1);
         } else {
-            space = new CommonRvSpaceBean(true, true);
+            space = new TitleBarItem(true, true);
         }
 
         items.add(space);
         items.add(getString(com.evririo.melnovik.R.string.device_delete_device));
-        space = new CommonRvSpaceBean(true, false);
+        space = new TitleBarItem(true, false);
         items.add(space);
     }
 
@@ -712,7 +712,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
      */
     private void subscribeProp() {
         if (subscribeKeys.size() > 0) {
-            DeviceApiManager.getInstance().subscribeProps(did, subscribeKeys, new MainThreadCallback<String>() {
+            DeviceApiManager.getInstance().subscribeDeviceProps(did, subscribeKeys, new MainThreadCallback<String>() {
                 @Override
                 public void onResponseSuccess(String result) {
                 }
@@ -978,7 +978,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
                         view -> onUnbindCancel(view)
                 ).
                         setRightButton(getString(R.string.common_bind), view -> onUnbindConfirm(view)
-                        ).build();
+                        ).create();
         unbindDialog.show();
     }
 
@@ -1249,7 +1249,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
     public final void openWaterPage(SettingPageBean pageBean) {
         try {
             Intent intent = new Intent(getActivity(), Class.forName(pageBean.getClickPerformInfo()));
-            intent.putExtra("aiotType", WebUrls.WebPage.Device_Wat);
+            intent.putExtra("aiotType", UrlBuilder.PageType.Device_Wat);
             intent.putExtra("did", deviceEntity.getDid());
             intent.putExtra("model", deviceEntity.getModel());
             intent.putExtra("deviceName", deviceEntity.getDeviceName());
@@ -1261,7 +1261,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
     public final void openPowerPage(SettingPageBean pageBean) {
         try {
             Intent intent = new Intent(getActivity(), Class.forName(pageBean.getClickPerformInfo()));
-            intent.putExtra("aiotType", WebUrls.WebPage.Device_Power);
+            intent.putExtra("aiotType", UrlBuilder.PageType.Device_Power);
             intent.putExtra("did", deviceEntity.getDid());
             intent.putExtra("deviceName", deviceEntity.getDeviceName());
             startActivity(intent);
@@ -1272,7 +1272,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
     public final void openPowerAttrPage(SettingPageBean pageBean, String attr) {
         try {
             Intent intent = new Intent(getActivity(), Class.forName(pageBean.getClickPerformInfo()));
-            intent.putExtra("aiotType", WebUrls.WebPage.Device_Power);
+            intent.putExtra("aiotType", UrlBuilder.PageType.Device_Power);
             intent.putExtra("did", deviceEntity.getDid());
             intent.putExtra("deviceName", deviceEntity.getDeviceName());
             intent.putExtra("attr", attr);
@@ -1347,7 +1347,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
             tipDialog = new CommonAlertDialog.Builder(getActivity())
                     .setTitle(getString(R.string.other_cloud_error_602))
                     .setOkButton(getString(R.string.common_confirm_ok), (view) -> onTipConfirm(view))
-                    .build();
+                    .create();
         }
         tipDialog.show();
     }
@@ -1358,7 +1358,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
                     .setTitle(getString(R.string.other_upgrade_new_version_support_mi_app))
                     .setRightButton(getString(R.string.common_update), (view) -> onUpgradeConfirm(pageBean, view))
                     .setLeftButton(getString(R.string.common_cancel), (view) -> onUpgradeCancel(view))
-                    .build();
+                    .create();
         }
         upgradeDialog.show();
     }
@@ -1380,7 +1380,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
                             (view) -> onBindHubCancel(view))
                     .setRightButton(getString(R.string.doorlock_gateway_bind),
                             (view) -> onBindHubConfirm(view))
-                    .build();
+                    .create();
         }
         bindHubDialog.show();
     }
@@ -1419,7 +1419,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
 
     public final void openDeviceHistory() {
         start((ISupportFragment) ARouter.getInstance().build("/web/WebActivity/fragment")
-                .withSerializable("aiotType", WebUrls.WebPage.Device_History)
+                .withSerializable("aiotType", UrlBuilder.PageType.Device_History)
                 .withString("did", did)
                 .withString("model", deviceEntity.getModel())
                 .withString("deviceName", deviceEntity.getDeviceName())
@@ -1643,7 +1643,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
                     .setTitle(getString(R.string.other_delete_dialog_title))
                     .setRightButton(getString(R.string.other_delete_dialog_confirm), (view) -> onConfirmDelete(view))
                     .setLeftButton(getString(R.string.common_cancel), (view) -> onCancelDelete(view))
-                    .build();
+                    .create();
         }
         deleteDialog.show();
     }
@@ -1662,7 +1662,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
 
     @Override
     public void onAsyncCreate(@NotNull String id, @NotNull String label) {
-        ShortcutHelper.getInstance().onShortcutCreated();
+        ShortcutHelper.getInstance().showAddSuccessTips();
     }
 
     @Nullable
@@ -1730,7 +1730,7 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
                     .setLeftButton(getString(R.string.common_cancel), (view) -> onRiskCancel(view))
                     .setRightButton(getString(R.string.device_privacy_confirm_text), (view) -> onRiskConfirm(view))
                     .setCancelable2(false)
-                    .build();
+                    .create();
         }
         riskNoteDialog.show();
     }

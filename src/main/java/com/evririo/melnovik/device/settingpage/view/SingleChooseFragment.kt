@@ -21,6 +21,7 @@ import com.evririo.melnovik.device.settingWidget.bean.SettingUIElement
 import com.evririo.melnovik.device.settingpage.view.bean.PanelPageEntity
 import com.evririo.melnovik.device.settingpage.view.bean.SingleChooseEntity
 import app.callback.DeviceApiManager
+import app.titlebar.TitleBarItem
 import schedulers.AppSchedulers
 import bus.EventDispatcher
 import model.SceneEvent
@@ -28,11 +29,11 @@ import model.SceneEvent
 @Route(path = "/device/single_choose/fragment")
 class SingleChooseFragment : BaseMoreSettingFragment() {
 
-    override fun createFooterSpaceBean(): Void? {
+    override fun createFooterSpaceBean(): TitleBarItem? {
         return null
     }
 
-    override fun createHeaderSpaceBean(): Void? {
+    override fun createHeaderSpaceBean(): TitleBarItem? {
         return null
     }
 

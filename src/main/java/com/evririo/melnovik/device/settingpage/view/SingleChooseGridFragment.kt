@@ -43,7 +43,7 @@ class SingleChooseGridFragment : BaseMoreSettingFragment() {
         val tag = view.tag
         if (tag is LifeHelperGridItemViewBean) {
             currentItemViewBean?.let {
-                it.loadingState = false
+                it.isLoadingState = false
                 mAdapter.notifyDataSetChanged()
             }
             currentItemViewBean = tag
@@ -58,7 +58,7 @@ class SingleChooseGridFragment : BaseMoreSettingFragment() {
      */
     private fun updateFinishState() {
         currentItemViewBean?.let {
-            it.loadingState = false
+            it.isLoadingState = false
             it.isSelected = true
         }
         preViewBean?.let {
@@ -148,7 +148,7 @@ class SingleChooseGridFragment : BaseMoreSettingFragment() {
         super.onSettingFail()
 
         currentItemViewBean?.let {
-            it.loadingState = false
+            it.isLoadingState = false
             it.isSelected = false
         }
         preViewBean?.let {
@@ -170,7 +170,7 @@ class SingleChooseGridFragment : BaseMoreSettingFragment() {
         super.onSettingStart()
 
         currentItemViewBean?.let {
-            it.loadingState = true
+            it.isLoadingState = true
             mAdapter.notifyDataSetChanged()
         }
     }

@@ -9,6 +9,7 @@ import com.evririo.melnovik.application.utils.WidgetTemplateUtils
 import com.evririo.melnovik.common.ui.recycleritem.RecycleItemBean
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
 
+import io.reactivex.Observable
 import io.reactivex.Single
 
 @Route(path = "/device/single_choose_pro/fragment")
@@ -102,11 +103,11 @@ class SingleChooseProFragment : BaseFormSettingFragment() {
         mAdapter.notifyDataSetChanged()
     }
 
-    override fun submitData(did: String, props: Map<String, String>): Single<String> {
+    override fun submitData(did: String, props: Map<String, String>): Observable<String> {
         // Only the first entry is written; an empty map writes key "" with value "".
         val key = props.keys.firstOrNull() ?: ""
         val value = props[key] ?: ""
-        return mSettingPageViewModel.writeResFormJs(_mActivity, did, key, value, pageEntity?.mUIElement)
+        return mSettingPageViewModel.writeResFormJs(_mActivity, did, key, value, pageEntity?.mUIElement).toObservable()
     }
 
     override fun submitFail(t: Throwable) {

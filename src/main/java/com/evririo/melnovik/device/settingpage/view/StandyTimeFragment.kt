@@ -24,7 +24,7 @@ import schedulers.AppSchedulers
 import logging.Logger
 
 @Route(path = "/device/standy_time/fragment")
-class StandyTimeFragment : BaseSingleLifeHelperListFragment<Void, Void>() {
+class StandyTimeFragment : BaseSingleLifeHelperListFragment() {
 
     private var pageEntity: SingleChooseEntity? = null
 
@@ -41,12 +41,12 @@ class StandyTimeFragment : BaseSingleLifeHelperListFragment<Void, Void>() {
     private var dataKey: String = ""
     private var mDid = ""
 
-    override fun createFooterSpaceBean(): Void? {
+    override fun createFooterSpaceBean(): TitleBarItem? {
         return null
     }
 
 
-    override fun createHeaderSpaceBean(): Void? {
+    override fun createHeaderSpaceBean(): TitleBarItem? {
         return null
     }
 
@@ -192,7 +192,7 @@ class StandyTimeFragment : BaseSingleLifeHelperListFragment<Void, Void>() {
                 DialogUtils.INSTANCE.showDialog(doubleWheelPickerDialog.dialog, this, true, 5)
         // Kept so that changeProp can close it after a successful write.
         doublePickerDialog = doubleWheelPickerDialog
-        doubleWheelPickerDialog.show3()
+        doubleWheelPickerDialog.show()
     }
 
 }

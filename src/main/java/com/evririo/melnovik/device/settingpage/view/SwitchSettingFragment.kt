@@ -55,7 +55,7 @@ class SwitchSettingFragment : BaseFormSettingFragment() {
     var tempBean: RecycleItemBean? = null
 
     // 按顺序保存第i路的数据key
-    var switchInfoList: List<String> = ArrayList()
+    var switchInfoList: MutableList<String> = ArrayList()
     var category: String? = ""
 
     @SuppressLint("AutoDispose")
@@ -110,7 +110,7 @@ class SwitchSettingFragment : BaseFormSettingFragment() {
                     rightTvString = String(Hex.decode(it), Charset.forName("gbk"))
                 }
 
-                showRightArrowImage = true
+                isShowRightArrowImage = true
                 this.data = key
             })
             mShowItems.add(RecycleItemBean().apply {
@@ -123,7 +123,7 @@ class SwitchSettingFragment : BaseFormSettingFragment() {
                     avatarIconUrl = it
                 }
 
-                showRightArrowImage = true
+                isShowRightArrowImage = true
                 this.data = key
             })
         }
@@ -147,7 +147,7 @@ class SwitchSettingFragment : BaseFormSettingFragment() {
             val index = mShowItems.indexOf(tempBean)
             if (index >= 0) {
                 mAdapter.notifyItemChanged(index)
-                setChanged(true)
+                isChanged = true
             }
         }
     }
@@ -172,7 +172,7 @@ class SwitchSettingFragment : BaseFormSettingFragment() {
                 val index = mShowItems.indexOf(viewBean)
                 if (index >= 0) {
                     mAdapter.notifyItemChanged(index)
-                    setChanged(true)
+                    isChanged = true
                     // The dialog only closes once the edited item is found in the list.
                     dialog.dismiss()
                 }

@@ -113,7 +113,7 @@ public class IconPresenterImpl extends BasePresenter<IconContract.IconView> impl
             if(!objects.isEmpty()) {
                 icons.addAll(objects);
             }
-            if(isViewAttached()) {
+            if(isViewAvailable()) {
                 viewRef.get().showIcons(icons);
             }
 
@@ -136,7 +136,9 @@ public class IconPresenterImpl extends BasePresenter<IconContract.IconView> impl
     }
 
     public void loadCategoryIcons(String category) {
-        isViewAttached();
+        if (isViewAvailable()) {
+            viewRef.get().loadServiceIcons();
+        }
     }
 
     public void setScene(boolean isScene) {
@@ -152,7 +154,7 @@ public class IconPresenterImpl extends BasePresenter<IconContract.IconView> impl
                         "", "", currentIcon)
                 .compose(SchedulerTransformers.flowableIoMainTransformer())
                 .filter(s -> checkAttached(s))
-                .a(new ResponseObserver<String>() {
+                .toSingle().subscribe(new ResponseObserver<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -165,14 +167,14 @@ public class IconPresenterImpl extends BasePresenter<IconContract.IconView> impl
                         serviceInfo.setIconId(currentIcon);
                         EventBus.getDefault().post(new BlockDeviceEvent(100, serviceInfo));
                         //通知界面修改
-                        if(isViewAttached()) {
+                        if(isViewAvailable()) {
                             viewRef.get().onSelectionDone();
                         }
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-                        if(isViewAttached()) {
+                        if(isViewAvailable()) {
                             viewRef.get().showErrorInfo(code, msg);
                         }
 
@@ -181,6 +183,6 @@ public class IconPresenterImpl extends BasePresenter<IconContract.IconView> impl
     }
 
     public final boolean checkAttached(String s) throws Exception {
-        return isViewAttached();
+        return isViewAvailable();
     }
 }

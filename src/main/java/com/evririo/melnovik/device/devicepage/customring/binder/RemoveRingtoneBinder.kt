@@ -62,7 +62,7 @@ class RemoveRingtoneBinder : ItemViewBinder<RingtoneDeviceInfo, RemoveRingtoneBi
                 mCommonCell.tvCellRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, mCommonCell.context.resources.getDimension(R.dimen.px12))
             }
             with(mCommonCell.ivCellLeft) {
-                load(this, bean.iconUrl)
+                load(bean.iconUrl)
             }
             mCommonCell.ivCellLeft.visibility = View.VISIBLE
             // In fail-message mode a success shows a source-specific text, and only for the two

@@ -96,15 +96,15 @@ class CustomRingManageFragment : BaseFragment() {
         view?.findViewById<View>(R.id.swipe_refresh_layout) as SwipeRefreshLayout
     }
 
-    private val tvEmptyTitle by lazy {
+    internal val tvEmptyTitle by lazy {
         view?.findViewById<View>(R.id.empty_title) as TextView
     }
 
-    private val tvEmptyContent by lazy {
+    internal val tvEmptyContent by lazy {
         view?.findViewById<View>(R.id.empty_text) as TextView
     }
 
-    private val mRecyclerView by lazy {
+    internal val mRecyclerView by lazy {
         view?.findViewById<View>(R.id.recyclerView) as SlideRecyclerView
     }
 
@@ -120,7 +120,7 @@ class CustomRingManageFragment : BaseFragment() {
 
     private var mAdapter: MultiTypeAdapter? = null
 
-    private val mRingtoneViewModel: RingtoneViewModel by activityViewModels()
+    internal val mRingtoneViewModel: RingtoneViewModel by activityViewModels()
 
     private val ringtoneShareVM: RingtoneShareViewModel by activityViewModels()
 
@@ -258,12 +258,12 @@ class CustomRingManageFragment : BaseFragment() {
     /**
      * The loading dialog shown here is closed by the queryEnableAddRingtone observer.
      */
-    private fun checkEnableAddRingtoneFromDevice() {
+    internal fun checkEnableAddRingtoneFromDevice() {
         showLoadingDialog()
         customRingManagerVM.queryEnableAddRingtoneFromDevice(mDid ?: "")
     }
 
-    private fun checkEnableAddRingtoneFromUserCenter() {
+    internal fun checkEnableAddRingtoneFromUserCenter() {
         showLoadingDialog()
         customRingManagerVM.queryEnableAddRingtoneFromUserCenter()
     }
@@ -462,7 +462,7 @@ class CustomRingManageFragment : BaseFragment() {
      * Ringtones still syncing block the sync page with a notice. An empty result opens it, and any
      * other result just closes the loading dialog.
      */
-    private fun goSyncPageFromDevice() {
+    internal fun goSyncPageFromDevice() {
         mRingtoneViewModel.querySyncingRingtoneInDevice(mDid ?: "")
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(mScopeProvider))
@@ -503,7 +503,7 @@ class CustomRingManageFragment : BaseFragment() {
     /*************************************
      * data load
      */
-    private fun loadData() {
+    internal fun loadData() {
         if (mJumpSource == FROM_DEVICE_SETTING) {
             loadDataFromSetting()
         } else {
@@ -538,7 +538,7 @@ class CustomRingManageFragment : BaseFragment() {
         return true
     }
 
-    private fun showRingtoineLibraryUI(data: ApiResponseWithJava<MutableList<RingtoneInfo>>?) {
+    private fun showRingtoineLibraryUI(data: ApiResponseWithJava<List<RingtoneInfo>>?) {
         // Null or empty gives the empty state.
         showEmptyUIFromHome(data == null || data.isEmpty)
         customRingManagerVM.notifyRingtoneInfo(data)
@@ -689,14 +689,14 @@ class CustomRingManageFragment : BaseFragment() {
     }
 
 
-    private fun showWarningDialog(
+    internal fun showWarningDialog(
         title: String? = "",
         contentInfo: String,
         confirmText: String,
         contentGravity: Int = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
     ) {
         warningDialog = SecondaryConfirmationDialog()
-            .setTitle(title)
+            .setTitle(title ?: "")
             .setContentInfo(contentInfo)
             .setContentGravity(contentGravity)
             .setUIType(1002)
@@ -716,11 +716,11 @@ class CustomRingManageFragment : BaseFragment() {
         mRenameDialog?.dismissAllowingStateLoss()
         val renameDialog = EditDialog()
         mRenameDialog = renameDialog
-        renameDialog.setEditName(ringtoneInfo.fileName)
-        mRenameDialog?.setTitle(getString(R.string.common_change_name))
-        mRenameDialog?.setEditHint(getString(R.string.other_please_input_name))
+        renameDialog.editName = ringtoneInfo.fileName
+        mRenameDialog?.title = getString(R.string.common_change_name)
+        mRenameDialog?.editHint = getString(R.string.other_please_input_name)
         mRenameDialog?.setRightClickListener {
-            val editName = mRenameDialog?.getEditName()
+            val editName = mRenameDialog?.editName
             // A fileId that does not parse as Long, such as "abc", sends no rename; the dialog
             // closes either way.
             ringtoneInfo.fileId.toLongOrNull()?.let { fileId ->
@@ -866,7 +866,7 @@ class CustomRingManageFragment : BaseFragment() {
         }
     }
 
-    private fun playMP3(mp3File: File) {
+    internal fun playMP3(mp3File: File) {
         dismissDialog()
         // Playback starts only once asynchronous preparation completes.
         prepareMP3File(mp3File, true) {

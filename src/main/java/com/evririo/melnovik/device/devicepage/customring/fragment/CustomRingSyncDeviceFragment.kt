@@ -519,7 +519,7 @@ class CustomRingSyncDeviceFragment : BaseFragment(), AndroidExtensions {
             .setUIType(1002)
             .setContentInfo(msg)
             .setConfirmClickListener(
-                getString(R.string.common_got_it), { }
+                getString(R.string.common_got_it), { _, _ -> }
             )
         DialogUtils.INSTANCE.showDialog(
             secondaryConfirmDialog,
@@ -587,7 +587,7 @@ class CustomRingSyncDeviceFragment : BaseFragment(), AndroidExtensions {
 
     override fun initObserver(savedInstanceState: Bundle?) {
         super.initObserver(savedInstanceState)
-        LiveEventBus.get("network_status").observe(viewLifecycleOwner) {
+        LiveEventBus.get<Boolean>("network_status").observe(viewLifecycleOwner) {
             // && binds tighter than ||. Network changes matter only while waiting on results:
             // import step 2 or sync step 3.
             if (!(mJumpSource == FROM_IMPORT_RINGTONE && mCurrentStep == 2 || mJumpSource == FROM_SYNC_DEVICE && mCurrentStep == 3)) return@observe

@@ -17,8 +17,9 @@ class `CustomRingSyncDeviceFragment$$ARouter$$Autowired` : ISyringe {
         substitute.mJumpSource = substitute.arguments!!.getInt("jump_source", substitute.mJumpSource!!)
         substitute.mDid = substitute.arguments!!.getString("device_id", substitute.mDid)
         substitute.syncImmediately = substitute.arguments!!.getBoolean("sync_immediately", substitute.syncImmediately)
-        // There is no default here, so a missing key sets syncImmediatelyRingtones to null.
+        // A missing key leaves syncImmediatelyRingtones at its current (empty) list.
         substitute.syncImmediatelyRingtones = substitute.arguments!!.getSerializable("sync_immediately_ringtoneIds") as ArrayList<RingtoneInfo>?
+            ?: substitute.syncImmediatelyRingtones
         substitute.mHomeId = substitute.arguments!!.getString("homeId", substitute.mHomeId)
 
     }

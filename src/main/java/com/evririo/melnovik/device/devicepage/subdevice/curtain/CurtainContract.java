@@ -63,6 +63,11 @@ public interface CurtainContract {
 
         int getLevel();
 
+        /**
+         * Reads the curtain's props again, so a stopped curtain shows where it stopped.
+         */
+        void syncRunState();
+
         @Override
         void initData(Bundle bundle);
     }

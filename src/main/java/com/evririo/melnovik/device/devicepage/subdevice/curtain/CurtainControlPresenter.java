@@ -185,6 +185,11 @@ public class CurtainControlPresenter extends BaseSubDevicePresenter<CurtainContr
     }
 
     @Override
+    public void syncRunState() {
+        loadDeviceProps();
+    }
+
+    @Override
     public void calibrate() {
         if (DeviceModelUtils.isCurtainHagl04Or06(device.getModel()) || "lumi.curtain.eicn01".equals(device.getModel()) || DeviceModelUtils.isCurtainAcn004Family(device.getModel())) {
             sendCurtainProp(1, POS_LIMIT_PROP, "0");

@@ -3,7 +3,7 @@ package com.evririo.melnovik.device.devicepage.subdevice.vrv;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import app.device.util.AirConditionStatusUtils;
+import app.aircondition.AcStatusCodec;
 
 import com.evririo.melnovik.application.base.BaseDeviceEntity;
 
@@ -58,7 +58,7 @@ public class VRVAirConditionerDevice extends BaseDeviceEntity {
         this.airconditionStatusInLong = airconditionStatusInLong;
         // Cleared first so keys from a previous decode do not linger.
         airconditionStatusMap.clear();
-        airconditionStatusMap.putAll(AirConditionStatusUtils.decodeStatus(airconditionStatusInLong));
+        airconditionStatusMap.putAll(AcStatusCodec.decodeStatus(airconditionStatusInLong));
         deviceStatusMap.put(PROP_AC_STATE_ALL, String.valueOf(airconditionStatusInLong));
     }
 
@@ -75,7 +75,7 @@ public class VRVAirConditionerDevice extends BaseDeviceEntity {
             channelNum = Integer.parseInt(totalChannelNumStr);
         airconditionStatusInLong = Long.parseLong(statusStr);
         airconditionStatusMap.clear();
-        airconditionStatusMap.putAll(AirConditionStatusUtils.decodeStatus(
+        airconditionStatusMap.putAll(AcStatusCodec.decodeStatus(
                 Long.parseLong(statusStr)));
     }
 }

@@ -187,10 +187,9 @@ class CameraGestureAreaSettingFragment<T : MvpPresenter<*>> : BaseFragment<T>(),
             updateProOb["x_end"] = selectedArrFirstAndLastIndex[2]
             updateProOb["y_end"] = selectedArrFirstAndLastIndex[3]
             jsonData[dataKey] = updateProOb
-            val disposable = DeviceApiManager.getInstance().queryViewDataWithSubscribe(
+            val disposable = DeviceApiManager.getInstance().queryViewDataCached(
                 it.did, it.mSettingConfigUIEntity?.getViewId(), it.mSettingConfigUIEntity?.options,
-                it.mSettingConfigUIEntity?.version, jsonData, ""
-            ).observeOn(AppSchedulers.mainThread()).subscribe({
+                it.mSettingConfigUIEntity?.version, jsonData).observeOn(AppSchedulers.mainThread()).subscribe({
                 // Leaves the page only after a successful save; on error the user stays on the
                 // page with their edits.
                 pop()

@@ -138,14 +138,12 @@ class CameraPrivacyMaskedAreaFragment : BaseFragment<MvpPresenter<*>>(),
         settingJSONObject[dataKey] = dataJSONObject
 
         Logs.iTag(TAG, settingJSONObject.toJSONString())
-        DeviceApiManager.getInstance().queryViewDataWithSubscribe(
+        DeviceApiManager.getInstance().queryViewDataCached(
             singleChooseEntity!!.did,
             singleChooseEntity!!.mSettingConfigUIEntity?.viewId,
             singleChooseEntity!!.mSettingConfigUIEntity?.options,
             singleChooseEntity!!.mSettingConfigUIEntity?.version,
-            settingJSONObject,
-            ""
-        ).observeOn(AppSchedulers.mainThread())
+            settingJSONObject).observeOn(AppSchedulers.mainThread())
             .subscribe({
                 // The page closes only after the request succeeds; on error it stays open with the
                 // edits kept.

@@ -9,8 +9,8 @@ import com.evririo.melnovik.device.devicepage.subdevice.sleeping.CommonBleManage
 import io.reactivex.disposables.Disposable
 
 class MelnovikThermostatBleOtaDataCenter : BleDataCenter {
-    private val mSleepBleManager: CommonBleManager by lazy { initMSleepBleManager() }
-    private val upgradeFirmwareDepository: UpgradeFirmwareDepository by lazy { initUpgradeFirmwareDepository() }
+    private val mSleepBleManager: CommonBleManager by lazy { CommonBleManager.instance }
+    private val upgradeFirmwareDepository: UpgradeFirmwareDepository by lazy { UpgradeFirmwareDepository() }
     private var disposes : Disposable? = null
 
     /**
@@ -33,7 +33,7 @@ class MelnovikThermostatBleOtaDataCenter : BleDataCenter {
 
     override fun startConnect() {
         // Registers the KLV join-data and OTA handlers on the shared BLE manager.
-        mSleepBleManager.bleManager.setJoinDataCallBack(mSleepBleManager.mKLVFormatManager)
-        mSleepBleManager.bleManager.setOtaCallBack(mSleepBleManager.mBleOTAManager)
+        mSleepBleManager.bleManager.joinDataCallBack = mSleepBleManager.mKLVFormatManager
+        mSleepBleManager.bleManager.otaCallBack = mSleepBleManager.mBleOTAManager
     }
 }

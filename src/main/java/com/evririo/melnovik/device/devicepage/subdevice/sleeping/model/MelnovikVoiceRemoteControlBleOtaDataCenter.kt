@@ -10,8 +10,8 @@ import io.reactivex.disposables.Disposable
 
 class MelnovikVoiceRemoteControlBleOtaDataCenter: BleDataCenter {
 
-    private val mSleepBleManager: CommonBleManager by lazy { initMSleepBleManager() }
-    private val upgradeFirmwareDepository: UpgradeFirmwareDepository by lazy { initUpgradeFirmwareDepository() }
+    private val mSleepBleManager: CommonBleManager by lazy { CommonBleManager.instance }
+    private val upgradeFirmwareDepository: UpgradeFirmwareDepository by lazy { UpgradeFirmwareDepository() }
     private var disposes : Disposable? = null
 
     /**
@@ -34,7 +34,7 @@ class MelnovikVoiceRemoteControlBleOtaDataCenter: BleDataCenter {
 
     override fun startConnect() {
         // Registers the KLV join-data and OTA handlers on the shared BLE manager.
-        mSleepBleManager.bleManager.setJoinDataCallBack(mSleepBleManager.mKLVFormatManager)
-        mSleepBleManager.bleManager.setOtaCallBack(mSleepBleManager.mBleOTAManager)
+        mSleepBleManager.bleManager.joinDataCallBack = mSleepBleManager.mKLVFormatManager
+        mSleepBleManager.bleManager.otaCallBack = mSleepBleManager.mBleOTAManager
     }
 }

@@ -168,7 +168,7 @@ class ACQuickCoolActivity2 : BaseActivity<MvpPresenter<BaseView>>(), AndroidExte
         mMinuteDialog!!.setCurrentIndex(currentTime - 1)
         mMinuteDialog!!.setContentPickListener { integer ->
                 setQuickCool(integer!!)
-            mMinuteDialog!!.dismissPicker()
+            mMinuteDialog!!.dismiss3()
         }
         mMinuteDialog!!.show()
     }

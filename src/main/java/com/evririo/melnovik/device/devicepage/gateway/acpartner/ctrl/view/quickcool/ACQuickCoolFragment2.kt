@@ -189,7 +189,7 @@ class ACQuickCoolFragment2 : BaseActFragment<MvpPresenter<BaseView>>() {
         mMinuteDialog!!.setCurrentIndex(currentTime - 1)
         mMinuteDialog!!.setContentPickListener { time ->
             setQuickCool(time!!)
-            mMinuteDialog!!.dismiss()
+            mMinuteDialog!!.dismiss3()
         }
         DialogUtils.INSTANCE.showDialog(mMinuteDialog!!.getDialog(), this, true, 5)
         mMinuteDialog!!.show()

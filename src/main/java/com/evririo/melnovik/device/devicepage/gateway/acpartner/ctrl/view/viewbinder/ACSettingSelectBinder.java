@@ -207,7 +207,7 @@ public class ACSettingSelectBinder extends ItemViewBinder<ACSettingSelectBinder.
         // the trailing spacer and has no line.
         boolean isDrawLine = (holder.getAdapterPosition() < getAdapter().getItemCount() - 1)
                 && getAdapter().getItemViewType(holder.getAdapterPosition()) == getAdapter().getItemViewType(holder.getAdapterPosition() + 1);
-        holder.cell.showBottomLine(isDrawLine);
+        holder.cell.setLineBottomVisible(isDrawLine);
         holder.cell.setTvCellLeft(SettingItem.titleOf(settingItem));
         if (!TextUtils.isEmpty(SettingItem.subTitleOf(settingItem))) {
             holder.cell.setTvCellLeftBottom(SettingItem.subTitleOf(settingItem));

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted when a page that lists the home's devices should load them again.
+ */
+public class RefreshEvent {
+}

@@ -1,0 +1,302 @@
+// The device pages' endpoints of the cloud stand-in (test scope): device props (read, write,
+// subscribe, view data), countdowns, ringtones, icons, replace, diagnosis and settings, answered from
+// the state this handler keeps, so that a prop written is the prop read back.
+package cloud.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.MockResponse;
+
+/**
+ * Endpoints (under app/v1.0/lumi/):
+ * <ul>
+ * <li>POST res/query {data: [{subjectId, options: [attr]}]}: [{subjectId, attr, value, timeStamp}] of the props
+ *     held; POST res/write {subjectId, data: {attr: value}} and res/write/batch {subjects: [...]} set them.</li>
+ * <li>GET app/view/data/query?subjectId&amp;viewId[&amp;dataKeys]: {state, data: [{dataKey, value, timeStamp}]};
+ *     POST app/view/write {subjectId, data}: sets the data keys as props.</li>
+ * <li>POST res/subscribe, app/view/subscribe, app/view/unsubscribe, res/unsubscribe: the subscriptions held.</li>
+ * <li>Countdowns: POST devex/countdown/task {method (1 start, 0 cancel), countdown ms, subjectId, extraKey,
+ *     actions}, POST devex/countdown/task/pause {method (2 pause, 3 resume), subjectId, extraKey}, GET
+ *     devex/countdown/task/query?subjectId&amp;extraKey: [{extraKey, countdown, remainingTime, state (0 none,
+ *     1 running, 2 paused, 4 done), actions}]; a task that runs out writes its actions as props.</li>
+ * <li>GET app/view/category/icon/query?category: the icon ids put for it; POST app/view/custom/config
+ *     {subjectId, dataKey, value, name, icon}: a device's own name or icon for a data key.</li>
+ * <li>GET dev/replace/select?did: the new devices (put with {@link #putNewDevice}) of the offline device's
+ *     model; POST dev/replace {oldDeviceId, newDeviceId, rename, remove}: the new device takes the old one's
+ *     name and room.</li>
+ * </ul>
+ * A device is online (view data state 1) unless {@link #setOnline} says otherwise.
+ */
+public final class DeviceHandler implements CloudStandIn.Handler {
+
+    private static final String LUMI = CloudStandIn.LUMI;
+
+    private final Map<String, Map<String, String>> props = new LinkedHashMap<>();
+    private final Map<String, Map<String, Long>> times = new LinkedHashMap<>();
+    private final Map<String, Boolean> online = new LinkedHashMap<>();
+    private final List<String> subscriptions = new ArrayList<>();
+    private final Map<String, Countdown> countdowns = new LinkedHashMap<>();
+    private final Map<String, List<String>> categoryIcons = new LinkedHashMap<>();
+    private final Map<String, JsonObject> customConfigs = new LinkedHashMap<>();
+    private final Map<String, JsonObject> newDevices = new LinkedHashMap<>();
+    private final Map<String, String> replacedBy = new LinkedHashMap<>();
+
+    private static final class Countdown {
+        String did;
+        String extraKey;
+        int total;
+        long endsAt;
+        int remaining;
+        int state;
+        JsonObject actions = new JsonObject();
+    }
+
+    // ---- state ----
+
+    public synchronized DeviceHandler putProp(String did, String attr, String value) {
+        props.computeIfAbsent(did, k -> new LinkedHashMap<>()).put(attr, value);
+        times.computeIfAbsent(did, k -> new LinkedHashMap<>()).put(attr, System.currentTimeMillis());
+        return this;
+    }
+
+    public synchronized String prop(String did, String attr) {
+        tick();
+        Map<String, String> p = props.get(did);
+        return p == null ? null : p.get(attr);
+    }
+
+    public synchronized void setOnline(String did, boolean isOnline) {
+        online.put(did, isOnline);
+    }
+
+    /** The icon ids offered for a service category. */
+    public synchronized DeviceHandler putIcons(String category, List<String> iconIds) {
+        categoryIcons.put(category, new ArrayList<>(iconIds));
+        return this;
+    }
+
+    /** What app/view/custom/config saved for a device's data key ({value, name, icon}), or null. */
+    public synchronized JsonObject customConfig(String did, String dataKey) {
+        return customConfigs.get(did + "/" + dataKey);
+    }
+
+    /** A device just added to the home, which may take the place of an offline one of its model. */
+    public synchronized DeviceHandler putNewDevice(JsonObject device) {
+        newDevices.put(device.get("did").getAsString(), device.deepCopy());
+        return this;
+    }
+
+    /** The did that took the place of this one (dev/replace), or null. */
+    public synchronized String replacedBy(String oldDid) {
+        return replacedBy.get(oldDid);
+    }
+
+    public synchronized List<String> subscriptions() {
+        return new ArrayList<>(subscriptions);
+    }
+
+    // ---- dispatch ----
+
+    @Override
+    public synchronized MockResponse answer(CloudStandIn cloud, CloudStandIn.Received r) {
+        tick();
+        HttpUrl u = r.url;
+        switch (r.method + " " + r.path) {
+            case "POST " + LUMI + "res/query": {
+                JsonArray result = new JsonArray();
+                for (JsonElement e : body(r).getAsJsonArray("data")) {
+                    JsonObject q = e.getAsJsonObject();
+                    String did = q.get("subjectId").getAsString();
+                    for (JsonElement attr : q.getAsJsonArray("options")) {
+                        String value = propOf(did, attr.getAsString());
+                        if (value == null) continue;
+                        JsonObject o = new JsonObject();
+                        o.addProperty("subjectId", did);
+                        o.addProperty("attr", attr.getAsString());
+                        o.addProperty("value", value);
+                        o.addProperty("timeStamp", times.get(did).get(attr.getAsString()));
+                        result.add(o);
+                    }
+                }
+                return cloud.ok(result, r);
+            }
+            case "POST " + LUMI + "res/write": {
+                JsonObject b = body(r);
+                write(b.get("subjectId").getAsString(), b.getAsJsonObject("data"));
+                return cloud.ok(b.get("data"), r);
+            }
+            case "POST " + LUMI + "res/write/batch": {
+                JsonObject b = body(r);
+                for (JsonElement e : b.getAsJsonArray("subjects")) {
+                    write(e.getAsJsonObject().get("subjectId").getAsString(), e.getAsJsonObject().getAsJsonObject("data"));
+                }
+                return cloud.ok(b.get("subjects"), r);
+            }
+            case "GET " + LUMI + "app/view/data/query": {
+                String did = u.queryParameter("subjectId");
+                String keys = u.queryParameter("dataKeys");
+                JsonArray data = new JsonArray();
+                Map<String, String> p = props.getOrDefault(did, new LinkedHashMap<>());
+                for (Map.Entry<String, String> e : p.entrySet()) {
+                    if (keys != null && !keys.isEmpty() && !("," + keys + ",").contains("," + e.getKey() + ",")) continue;
+                    JsonObject o = new JsonObject();
+                    o.addProperty("dataKey", e.getKey());
+                    o.addProperty("value", e.getValue());
+                    o.addProperty("timeStamp", times.get(did).get(e.getKey()));
+                    data.add(o);
+                }
+                JsonObject result = new JsonObject();
+                result.addProperty("state", online.getOrDefault(did, true) ? "1" : "0");
+                result.add("data", data);
+                return cloud.ok(result, r);
+            }
+            case "POST " + LUMI + "app/view/write": {
+                JsonObject b = body(r);
+                write(b.get("subjectId").getAsString(), b.getAsJsonObject("data"));
+                return cloud.ok(b.get("data"), r);
+            }
+            case "POST " + LUMI + "res/subscribe":
+            case "POST " + LUMI + "res/unsubscribe":
+            case "POST " + LUMI + "app/view/subscribe":
+            case "POST " + LUMI + "app/view/unsubscribe": {
+                subscriptions.add(r.path.substring(LUMI.length()) + " " + r.body);
+                return cloud.ok(JsonParser.parseString(r.body), r);
+            }
+            case "POST " + LUMI + "devex/countdown/task": {
+                JsonObject b = body(r);
+                Countdown c = countdown(b.get("subjectId").getAsString(), b.get("extraKey").getAsString());
+                if (b.get("method").getAsInt() == 1) {
+                    c.total = b.get("countdown").getAsInt();
+                    c.remaining = c.total;
+                    c.endsAt = System.currentTimeMillis() + c.total;
+                    c.state = 1;
+                    if (b.has("actions") && b.get("actions").isJsonObject()) c.actions = b.getAsJsonObject("actions");
+                } else {
+                    c.state = 0;
+                    c.remaining = 0;
+                }
+                return cloud.ok(taskJson(c), r);
+            }
+            case "POST " + LUMI + "devex/countdown/task/pause": {
+                JsonObject b = body(r);
+                Countdown c = countdown(b.get("subjectId").getAsString(), b.get("extraKey").getAsString());
+                if (b.get("method").getAsInt() == 2 && c.state == 1) {
+                    c.remaining = (int) Math.max(0, c.endsAt - System.currentTimeMillis());
+                    c.state = 2;
+                } else if (b.get("method").getAsInt() == 3 && c.state == 2) {
+                    c.endsAt = System.currentTimeMillis() + c.remaining;
+                    c.state = 1;
+                }
+                return cloud.ok(taskJson(c), r);
+            }
+            case "GET " + LUMI + "devex/countdown/task/query": {
+                String did = u.queryParameter("subjectId");
+                String extraKey = u.queryParameter("extraKey");
+                JsonArray result = new JsonArray();
+                for (Countdown c : countdowns.values()) {
+                    if (!c.did.equals(did)) continue;
+                    if (extraKey != null && !extraKey.isEmpty() && !("," + extraKey + ",").contains("," + c.extraKey + ",")) continue;
+                    result.add(taskJson(c));
+                }
+                return cloud.ok(result, r);
+            }
+            case "GET " + LUMI + "app/view/category/icon/query": {
+                JsonArray result = new JsonArray();
+                categoryIcons.getOrDefault(u.queryParameter("category"), new ArrayList<>()).forEach(result::add);
+                return cloud.ok(result, r);
+            }
+            case "POST " + LUMI + "app/view/custom/config": {
+                JsonObject b = body(r);
+                String key = b.get("subjectId").getAsString() + "/" + b.get("dataKey").getAsString();
+                JsonObject saved = customConfigs.computeIfAbsent(key, k -> new JsonObject());
+                for (String field : new String[]{"value", "name", "icon"}) {
+                    if (b.has(field)) saved.add(field, b.get(field));
+                }
+                return cloud.ok(saved.deepCopy(), r);
+            }
+            case "GET " + LUMI + "dev/replace/select": {
+                JsonObject old = cloud.device(u.queryParameter("did"));
+                JsonArray result = new JsonArray();
+                for (JsonObject d : newDevices.values()) {
+                    if (old != null && d.get("model").getAsString().equals(old.get("model").getAsString())) result.add(d.deepCopy());
+                }
+                return cloud.ok(result, r);
+            }
+            case "POST " + LUMI + "dev/replace": {
+                JsonObject b = body(r);
+                String oldDid = b.get("oldDeviceId").getAsString();
+                JsonObject old = cloud.device(oldDid);
+                JsonObject taking = newDevices.remove(b.get("newDeviceId").getAsString());
+                if (old == null || taking == null) return cloud.envelope(200, 404, "no device to replace", null, r);
+                // The new device takes the old one's place: its name (rename 1) and its room.
+                if ("1".equals(b.get("rename").getAsString())) taking.add("deviceName", old.get("deviceName"));
+                if (old.has("positionId")) taking.add("positionId", old.get("positionId"));
+                cloud.putDevice(taking);
+                replacedBy.put(oldDid, taking.get("did").getAsString());
+                return cloud.ok(null, r);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** Runs the countdowns: a running one that has reached its end writes its actions and is done. */
+    private void tick() {
+        long now = System.currentTimeMillis();
+        for (Countdown c : countdowns.values()) {
+            if (c.state == 1) {
+                c.remaining = (int) Math.max(0, c.endsAt - now);
+                if (c.remaining == 0) {
+                    c.state = 4;
+                    write(c.did, c.actions);
+                }
+            }
+        }
+    }
+
+    private Countdown countdown(String did, String extraKey) {
+        return countdowns.computeIfAbsent(did + "/" + extraKey, k -> {
+            Countdown c = new Countdown();
+            c.did = did;
+            c.extraKey = extraKey;
+            return c;
+        });
+    }
+
+    private static JsonObject taskJson(Countdown c) {
+        JsonObject o = new JsonObject();
+        o.addProperty("subjectId", c.did);
+        o.addProperty("extraKey", c.extraKey);
+        o.addProperty("countdown", c.total);
+        o.addProperty("remainingTime", c.remaining);
+        o.addProperty("state", c.state);
+        o.add("actions", c.actions.deepCopy());
+        return o;
+    }
+
+    private void write(String did, JsonObject data) {
+        if (data == null) return;
+        for (Map.Entry<String, JsonElement> e : data.entrySet()) {
+            JsonElement v = e.getValue();
+            putProp(did, e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
+        }
+    }
+
+    private String propOf(String did, String attr) {
+        Map<String, String> p = props.get(did);
+        return p == null ? null : p.get(attr);
+    }
+
+    private static JsonObject body(CloudStandIn.Received r) {
+        return JsonParser.parseString(r.body).getAsJsonObject();
+    }
+}
