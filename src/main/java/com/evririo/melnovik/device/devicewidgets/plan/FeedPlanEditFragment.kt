@@ -376,15 +376,15 @@ class FeedPlanEditFragment : BaseFragment() {
             // planStr yields no plans.
             if (it.length == 10 && planType == TYPE_FEEDING_PLAN) {
                 val repeatStr = it.substring(0, 2)
-                val repeat = NumberUtils.parseIntValueOrDefault(repeatStr, 127)
+                val repeat = NumberUtils.parseTwoDigitOrDefault(repeatStr, 127)
                 val hourStr = it.substring(2, 4)
-                val hour = NumberUtils.parseIntValue(hourStr)
+                val hour = NumberUtils.parseTwoDigit(hourStr)
                 val minStr = it.substring(4, 6)
-                val min = NumberUtils.parseIntValue(minStr)
+                val min = NumberUtils.parseTwoDigit(minStr)
                 val partsStr = it.substring(6, 8)
-                val parts = NumberUtils.parseIntValue(partsStr)
+                val parts = NumberUtils.parseTwoDigit(partsStr)
                 val excutedStr = it.substring(8, 10)
-                val excuted = NumberUtils.parseIntValueOrDefault(excutedStr, -1)
+                val excuted = NumberUtils.parseTwoDigitOrDefault(excutedStr, -1)
                 // All feeding plans share one repeat value, so the page interval takes the value
                 // of the last parsed entry.
                 interval = repeat
@@ -398,17 +398,17 @@ class FeedPlanEditFragment : BaseFragment() {
                 plans.add(bean)
             } else if (it.length == 12 && planType == TYPE_WATERER_PLAN) {
                 val repeatStr = it.substring(0, 2)
-                val repeat = NumberUtils.parseIntValueOrDefault(repeatStr, 127)
+                val repeat = NumberUtils.parseTwoDigitOrDefault(repeatStr, 127)
                 val hourStr = it.substring(2, 4)
-                val hour = NumberUtils.parseIntValue(hourStr)
+                val hour = NumberUtils.parseTwoDigit(hourStr)
                 val minStr = it.substring(4, 6)
-                val min = NumberUtils.parseIntValue(minStr)
+                val min = NumberUtils.parseTwoDigit(minStr)
                 val endHourStr = it.substring(6, 8)
-                val endHour = NumberUtils.parseIntValue(endHourStr)
+                val endHour = NumberUtils.parseTwoDigit(endHourStr)
                 val endMinStr = it.substring(8, 10)
-                val endMin = NumberUtils.parseIntValue(endMinStr)
+                val endMin = NumberUtils.parseTwoDigit(endMinStr)
                 val excutedStr = it.substring(10, 12)
-                val excuted = NumberUtils.parseIntValueOrDefault(excutedStr, -1)
+                val excuted = NumberUtils.parseTwoDigitOrDefault(excutedStr, -1)
                 val bean = PlanItemBean()
                 bean.plan = it
                 bean.repeat = repeat
