@@ -203,6 +203,7 @@ class BindTvParentFragment : BaseFragment() {
 
     private fun startBind() {
         refreshStatusBeans(GatewayAddStatusBean(getString(R.string.device_control_bind_2), 2))
+        queryBindResult()
     }
 
     private fun startCountdown(callback: CountdownCallback) {
