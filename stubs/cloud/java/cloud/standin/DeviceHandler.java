@@ -33,6 +33,13 @@ import okhttp3.mockwebserver.MockResponse;
  * <li>GET dev/replace/select?did: the new devices (put with {@link #putNewDevice}) of the offline device's
  *     model; POST dev/replace {oldDeviceId, newDeviceId, rename, remove}: the new device takes the old one's
  *     name and room.</li>
+ * <li>POST res/query/by/resourceId: as res/query, keyed by resourceId; GET app/dev/query/online?did: the
+ *     network put for the hub; GET app/dev/query/offline/infer?did: the cause inferred from the devices the
+ *     cloud holds (the hub down, or the device alone).</li>
+ * <li>Ringtones: GET app/additional/file/upload/pre?file: an upload URL on this stand-in (PUT stores the
+ *     bytes, then served at url); POST app/file/create, update, del and GET app/file/info: the user's library;
+ *     GET app/file/support/device/info: the devices put with {@link #putRingtoneDevice}; POST devex/file/add
+ *     {did, fileIds} and GET devex/file/info?did: the ringtones synced to a device.</li>
  * </ul>
  * A device is online (view data state 1) unless {@link #setOnline} says otherwise.
  */
@@ -49,6 +56,11 @@ public final class DeviceHandler implements CloudStandIn.Handler {
     private final Map<String, JsonObject> customConfigs = new LinkedHashMap<>();
     private final Map<String, JsonObject> newDevices = new LinkedHashMap<>();
     private final Map<String, String> replacedBy = new LinkedHashMap<>();
+    private final Map<String, JsonObject> networks = new LinkedHashMap<>();
+    private final Map<String, JsonObject> ringtones = new LinkedHashMap<>();
+    private final Map<String, List<String>> deviceRingtones = new LinkedHashMap<>();
+    private final Map<String, JsonObject> ringtoneDevices = new LinkedHashMap<>();
+    private int nextFileId = 1;
 
     private static final class Countdown {
         String did;
@@ -100,6 +112,31 @@ public final class DeviceHandler implements CloudStandIn.Handler {
         return replacedBy.get(oldDid);
     }
 
+    /** A hub's network as app/dev/query/online reports it (ssid, lanIp, hwMac, rssi, ...). */
+    public synchronized DeviceHandler putNetwork(String did, JsonObject network) {
+        networks.put(did, network.deepCopy());
+        return this;
+    }
+
+    /** A device that plays custom ringtones (did, deviceName, model, positionId, positionName). */
+    public synchronized DeviceHandler putRingtoneDevice(JsonObject device) {
+        ringtoneDevices.put(device.get("did").getAsString(), device.deepCopy());
+        deviceRingtones.computeIfAbsent(device.get("did").getAsString(), k -> new ArrayList<>());
+        return this;
+    }
+
+    /** The user's ringtone library: {fileId, fileName, fileUrl, fileSize, fileTime, encryKey}. */
+    public synchronized List<JsonObject> ringtones() {
+        List<JsonObject> out = new ArrayList<>();
+        ringtones.values().forEach(t -> out.add(t.deepCopy()));
+        return out;
+    }
+
+    /** The file ids synced to a device. */
+    public synchronized List<String> deviceRingtones(String did) {
+        return new ArrayList<>(deviceRingtones.getOrDefault(did, new ArrayList<>()));
+    }
+
     public synchronized List<String> subscriptions() {
         return new ArrayList<>(subscriptions);
     }
@@ -124,6 +161,24 @@ public final class DeviceHandler implements CloudStandIn.Handler {
                         o.addProperty("attr", attr.getAsString());
                         o.addProperty("value", value);
                         o.addProperty("timeStamp", times.get(did).get(attr.getAsString()));
+                        result.add(o);
+                    }
+                }
+                return cloud.ok(result, r);
+            }
+            case "POST " + LUMI + "res/query/by/resourceId": {
+                JsonArray result = new JsonArray();
+                for (JsonElement e : body(r).getAsJsonArray("data")) {
+                    JsonObject q = e.getAsJsonObject();
+                    String did = q.get("subjectId").getAsString();
+                    for (JsonElement id : q.getAsJsonArray("options")) {
+                        String value = propOf(did, id.getAsString());
+                        if (value == null) continue;
+                        JsonObject o = new JsonObject();
+                        o.addProperty("subjectId", did);
+                        o.addProperty("resourceId", id.getAsString());
+                        o.addProperty("value", value);
+                        o.addProperty("timeStamp", times.get(did).get(id.getAsString()));
                         result.add(o);
                     }
                 }
@@ -244,9 +299,116 @@ public final class DeviceHandler implements CloudStandIn.Handler {
                 replacedBy.put(oldDid, taking.get("did").getAsString());
                 return cloud.ok(null, r);
             }
+            case "GET " + LUMI + "app/dev/query/online": {
+                JsonObject network = networks.get(u.queryParameter("did"));
+                return cloud.ok(network == null ? new JsonObject() : network.deepCopy(), r);
+            }
+            case "GET " + LUMI + "app/dev/query/offline/infer":
+                return cloud.ok(offlineInfer(cloud, u.queryParameter("did")), r);
+            case "GET " + LUMI + "app/additional/file/upload/pre": {
+                // The file goes up by PUT to this stand-in and is then served at url.
+                String name = u.queryParameter("file");
+                JsonObject result = new JsonObject();
+                result.addProperty("dir", "ringtones");
+                result.addProperty("path", "ringtones/" + name);
+                result.addProperty("contentType", "application/octet-stream");
+                result.addProperty("uploadUrl", cloud.baseUrl() + "/standin/upload/ringtones/" + name);
+                result.addProperty("url", cloud.baseUrl() + "/ringtones/" + name);
+                return cloud.ok(result, r);
+            }
+            case "POST " + LUMI + "app/file/create": {
+                JsonObject b = body(r);
+                JsonObject file = new JsonObject();
+                file.addProperty("fileId", String.valueOf(nextFileId++));
+                for (String field : new String[]{"fileName", "fileUrl", "fileSize", "fileTime", "encryKey"}) {
+                    if (b.has(field)) file.add(field, b.get(field));
+                }
+                ringtones.put(file.get("fileId").getAsString(), file);
+                return cloud.ok(file.get("fileId"), r);
+            }
+            case "GET " + LUMI + "app/file/info": {
+                JsonArray result = new JsonArray();
+                ringtones.values().forEach(t -> result.add(t.deepCopy()));
+                return cloud.ok(result, r);
+            }
+            case "POST " + LUMI + "app/file/update": {
+                JsonObject b = body(r);
+                JsonObject file = ringtones.get(b.get("fileId").getAsString());
+                if (file == null) return cloud.envelope(200, 404, "no ringtone " + b.get("fileId"), null, r);
+                file.add("fileName", b.get("fileName"));
+                return cloud.ok(null, r);
+            }
+            case "POST " + LUMI + "app/file/del": {
+                for (JsonElement id : body(r).getAsJsonArray("fileIds")) {
+                    ringtones.remove(id.getAsString());
+                }
+                return cloud.ok(null, r);
+            }
+            case "GET " + LUMI + "app/file/support/device/info": {
+                JsonArray result = new JsonArray();
+                ringtoneDevices.values().forEach(d -> result.add(d.deepCopy()));
+                return cloud.ok(result, r);
+            }
+            case "POST " + LUMI + "devex/file/add": {
+                JsonObject b = body(r);
+                String did = b.get("did").getAsString();
+                if (!ringtoneDevices.containsKey(did)) return cloud.envelope(200, 404, "no ringtone device " + did, null, r);
+                List<String> files = deviceRingtones.get(did);
+                for (JsonElement id : b.getAsJsonArray("fileIds")) {
+                    if (ringtones.containsKey(id.getAsString()) && !files.contains(id.getAsString())) files.add(id.getAsString());
+                }
+                return cloud.ok(null, r);
+            }
+            case "GET " + LUMI + "devex/file/info": {
+                JsonArray result = new JsonArray();
+                for (String id : deviceRingtones.getOrDefault(u.queryParameter("did"), new ArrayList<>())) {
+                    JsonObject t = ringtones.get(id);
+                    if (t == null) continue;
+                    JsonObject o = t.deepCopy();
+                    o.addProperty("sendState", 2);
+                    o.addProperty("dataState", 0);
+                    result.add(o);
+                }
+                return cloud.ok(result, r);
+            }
+            case "GET " + LUMI + "devex/file/check/uploading":
+                // A sync completes at once here, so nothing is ever still on its way to the device.
+                return cloud.ok(new JsonArray(), r);
             default:
+                if ("PUT".equals(r.method) && r.path.startsWith("/standin/upload/")) {
+                    cloud.putFile(r.path.substring("/standin/upload".length()), r.body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                    return new MockResponse().setResponseCode(200).setBody("");
+                }
                 return null;
         }
+    }
+
+    /**
+     * Why a device is offline, from what the cloud knows: its hub (parentDeviceId) offline too, or the
+     * device alone out of reach (battery, signal).
+     */
+    private JsonObject offlineInfer(CloudStandIn cloud, String did) {
+        JsonObject result = new JsonObject();
+        JsonObject d = cloud.device(did);
+        if (d == null) return result;
+        JsonObject offline = new JsonObject();
+        offline.add("position", d.get("positionName"));
+        result.add("offlineDevice", offline);
+        JsonObject hub = d.has("parentDeviceId") ? cloud.device(d.get("parentDeviceId").getAsString()) : null;
+        if (hub != null && hub.has("state") && hub.get("state").getAsInt() == 0) {
+            JsonObject gateway = new JsonObject();
+            gateway.add("deviceId", hub.get("did"));
+            gateway.add("deviceModel", hub.get("model"));
+            gateway.add("deviceName", hub.get("deviceName"));
+            gateway.add("position", hub.get("positionName"));
+            result.add("gateway", gateway);
+            result.addProperty("infer", "zigbee_gateway_down");
+            result.addProperty("details", "<p>The hub #GATEWAY# of this device in #ROOM# is offline, so the devices joined to it are offline too.</p>");
+        } else {
+            result.addProperty("infer", "device_offline");
+            result.addProperty("details", "<p>The device has not reported for a while: check its battery and move it closer to its hub.</p>");
+        }
+        return result;
     }
 
     /** Runs the countdowns: a running one that has reached its end writes its actions and is done. */
