@@ -31,9 +31,12 @@ public class UserInfoManager {
                     String data = JsonsKt.toJson(AccountManager.Companion.getInstance().getUserInfo());
                     if (!TextUtils.isEmpty(data)) {
                         try {
-                            // If parsing throws, the old object is kept and only token and id are
-                            // replaced below.
-                            userInfo = JsonsKt.toBean(data, UserInfo.class);
+                            // If parsing throws or gives nothing, the old object is kept and only
+                            // token and id are replaced below.
+                            UserInfo parsed = JsonsKt.toBean(data, UserInfo.class);
+                            if (parsed != null) {
+                                userInfo = parsed;
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
