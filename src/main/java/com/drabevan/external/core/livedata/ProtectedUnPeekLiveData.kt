@@ -24,9 +24,7 @@ open class ProtectedUnPeekLiveData<T> : LiveData<T>() {
         super.observe(owner, wrap(observer))
     }
 
-    /**
-     * Observes for as long as the fragment's view lives.
-     */
+    /** Observes for as long as the fragment's view lives. */
     fun observeInFragment(fragment: Fragment, observer: Observer<in T>) {
         observe(fragment.viewLifecycleOwner, observer)
     }
