@@ -519,12 +519,6 @@ abstract class BaseFragment : AutoDisposeFragment(), IFragment {
         })
     }
 
-    /**
-     * The short form with only the success block, written as a trailing lambda.
-     */
-    fun <TYPE> LiveData<ApiResponseWithJava<TYPE>>.handleResultWithDialog(success: (TYPE?) -> Unit) =
-        handleResultWithDialog(success, { _, _ -> })
-
     fun <TYPE> LiveData<ApiResponseWithJava<TYPE>>.handleResultWithDialog(
         success: (TYPE?) -> Unit,
         error: (errorCode: Int?, msg: String?) -> Unit = { _, _ -> },
