@@ -361,7 +361,7 @@ abstract class BaseFragment : AutoDisposeFragment(), IFragment {
     @JvmName("handleResultOf")
     fun <TYPE> handleResult(
         liveData: LiveData<ApiResponseWithJava<TYPE>>,
-        success: (TYPE?) -> Unit,
+        success: (TYPE) -> Unit,
         error: (errorCode: Int?, msg: String?) -> Unit = { _, _ -> },
         loading: (TYPE?) -> Unit = {}
     ) = liveData.handleResult(success, error, loading)
@@ -369,7 +369,7 @@ abstract class BaseFragment : AutoDisposeFragment(), IFragment {
     @JvmName("handleResultSilenceOf")
     fun <TYPE> handleResultSilence(
         liveData: LiveData<ApiResponseWithJava<TYPE>>,
-        success: (TYPE?) -> Unit,
+        success: (TYPE) -> Unit,
         error: (errorCode: Int?, msg: String?) -> Unit = { _, _ -> },
         loading: (TYPE?) -> Unit = {}
     ) = liveData.handleResultSilence(success, error, loading)
@@ -377,34 +377,34 @@ abstract class BaseFragment : AutoDisposeFragment(), IFragment {
     @JvmName("handleResultWithDialogOf")
     fun <TYPE> handleResultWithDialog(
         liveData: LiveData<ApiResponseWithJava<TYPE>>,
-        success: (TYPE?) -> Unit,
+        success: (TYPE) -> Unit,
         error: (errorCode: Int?, msg: String?) -> Unit = { _, _ -> },
         loading: (TYPE?) -> Unit = {},
         isRestart: Boolean = true
     ) = liveData.handleResultWithDialog(success, error, loading, isRestart)
 
     @JvmName("handleResultOfWithSuccess")
-    fun <TYPE> handleResult(liveData: LiveData<ApiResponseWithJava<TYPE>>, success: (TYPE?) -> Unit) =
+    fun <TYPE> handleResult(liveData: LiveData<ApiResponseWithJava<TYPE>>, success: (TYPE) -> Unit) =
         liveData.handleResult(success)
 
     @JvmName("handleResultSilenceOfWithSuccess")
-    fun <TYPE> handleResultSilence(liveData: LiveData<ApiResponseWithJava<TYPE>>, success: (TYPE?) -> Unit) =
+    fun <TYPE> handleResultSilence(liveData: LiveData<ApiResponseWithJava<TYPE>>, success: (TYPE) -> Unit) =
         liveData.handleResultSilence(success, { _, _ -> })
 
     @JvmName("handleResultWithDialogOfWithSuccess")
-    fun <TYPE> handleResultWithDialog(liveData: LiveData<ApiResponseWithJava<TYPE>>, success: (TYPE?) -> Unit) =
+    fun <TYPE> handleResultWithDialog(liveData: LiveData<ApiResponseWithJava<TYPE>>, success: (TYPE) -> Unit) =
         liveData.handleResultWithDialog(success, { _, _ -> })
 
     @JvmName("handleResultSilenceWithSuccessOnly")
-    fun <TYPE> LiveData<ApiResponseWithJava<TYPE>>.handleResultSilence(success: (TYPE?) -> Unit) =
+    fun <TYPE> LiveData<ApiResponseWithJava<TYPE>>.handleResultSilence(success: (TYPE) -> Unit) =
         this.handleResultSilence(success, { _, _ -> })
 
     @JvmName("handleResultWithDialogWithSuccessOnly")
-    fun <TYPE> LiveData<ApiResponseWithJava<TYPE>>.handleResultWithDialog(success: (TYPE?) -> Unit) =
+    fun <TYPE> LiveData<ApiResponseWithJava<TYPE>>.handleResultWithDialog(success: (TYPE) -> Unit) =
         this.handleResultWithDialog(success, { _, _ -> })
 
     fun <TYPE> LiveData<ApiResponseWithJava<TYPE>>.handleResult(
-        success: (TYPE?) -> Unit,
+        success: (TYPE) -> Unit,
         error: (errorCode: Int?, msg: String?) -> Unit = { _, _ -> },
         loading: (TYPE?) -> Unit = {}
     ) {
@@ -444,7 +444,7 @@ abstract class BaseFragment : AutoDisposeFragment(), IFragment {
     }
 
     fun <TYPE> LiveData<ApiResponseWithJava<TYPE>>.handleResultWithLoading(
-        success: (TYPE?) -> Unit,
+        success: (TYPE) -> Unit,
         error: (errorCode: Int?, msg: String?) -> Unit = { _, _ -> },
         loading: (TYPE?) -> Unit = {}
     ) {
@@ -488,7 +488,7 @@ abstract class BaseFragment : AutoDisposeFragment(), IFragment {
     }
 
     fun <TYPE> LiveData<ApiResponseWithJava<TYPE>>.handleResultSilence(
-        success: (TYPE?) -> Unit,
+        success: (TYPE) -> Unit,
         error: (errorCode: Int?, msg: String?) -> Unit = { _, _ -> },
         loading: (TYPE?) -> Unit = {}
     ) {
@@ -520,7 +520,7 @@ abstract class BaseFragment : AutoDisposeFragment(), IFragment {
     }
 
     fun <TYPE> LiveData<ApiResponseWithJava<TYPE>>.handleResultWithDialog(
-        success: (TYPE?) -> Unit,
+        success: (TYPE) -> Unit,
         error: (errorCode: Int?, msg: String?) -> Unit = { _, _ -> },
         loading: (TYPE?) -> Unit = {},
         isRestart: Boolean = true
