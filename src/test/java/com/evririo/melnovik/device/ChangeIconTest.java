@@ -1,0 +1,80 @@
+package com.evririo.melnovik.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.drabevan.melnovik.assistant.AppStart;
+import com.evririo.melnovik.R;
+import com.evririo.melnovik.common.ui.titlebar.TitleBar;
+import com.evririo.melnovik.device.devicepage.choose.icon.ChangeIconActivity;
+import com.evririo.melnovik.device.devicepage.choose.icon.ChangeIconFragment;
+import com.evririo.melnovik.service.bean.BlockDetailEntity;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import cloud.standin.DeviceHandler;
+
+/** Job 67: a device service's icon changed on the icon page the settings page opens. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangeIconTest {
+    private final AppStart app = new AppStart();
+    private final DeviceHandler device = new DeviceHandler();
+    private ActivityController<ChangeIconActivity> page;
+
+    @Before
+    public void start() throws Exception {
+        device.putIcons("light", Arrays.asList("light_ceiling", "light_desk", "light_strip"));
+        app.start(device);
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (page != null) page.pause().stop().destroy();
+        app.stop();
+    }
+
+    @Test
+    public void theIconChosenIsSavedForTheDeviceAndHandedBack() throws Exception {
+        BlockDetailEntity service = new BlockDetailEntity();
+        service.setSubjectId("did-light");
+        service.setDataKey("light_status");
+        service.setCategory("light");
+        service.setIconId("light_ceiling");
+        ARouter.getInstance().build("/scene/ChangeIconActivity").with(ChangeIconFragment.buildServiceIconBundle(service)).navigation();
+        Intent started = AppStart.nextStartedActivity();
+        page = Robolectric.buildActivity(ChangeIconActivity.class, started).setup();
+        RecyclerView grid = page.get().findViewById(R.id.recyclerview);
+        assertTrue(AppStart.until(() -> grid.getAdapter().getItemCount() == 3));
+        page.visible();
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        AppStart.until(() -> grid.findViewHolderForAdapterPosition(1) != null);
+
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TitleBar titleBar = page.get().findViewById(R.id.title_bar);
+        titleBar.getTvRight().performClick();
+        app.await("app/view/custom/config");
+        ShadowActivity shadow = Shadows.shadowOf(page.get());
+        assertTrue(AppStart.until(() -> page.get().isFinishing()));
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals("light_desk", shadow.getResultIntent().getStringExtra("icon"));
+        assertEquals("light_desk", device.customConfig("did-light", "light_status").get("icon").getAsString());
+    }
+}
