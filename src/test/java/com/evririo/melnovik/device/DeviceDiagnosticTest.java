@@ -37,7 +37,8 @@ public class DeviceDiagnosticTest {
         app.start(device);
         app.cloud.putDevice(device("hub-3", "lumi.gateway.aqcn02", "Hall hub", "Hall", null));
         app.cloud.putDevice(device("did-door", "lumi.sensor_magnet.aq2", "Door sensor", "Bedroom", "hub-3"));
-        device.putProp("did-door", "device_offline_timeStamp", String.valueOf(System.currentTimeMillis() - 3 * 3600_000L));
+        // The cloud stamps the sensor's offline status with the time it went offline.
+        device.putProp("did-door", "device_offline_status", "1");
     }
 
     @After
