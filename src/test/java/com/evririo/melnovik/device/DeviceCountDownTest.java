@@ -60,7 +60,7 @@ public class DeviceCountDownTest {
         app.await("res/query");
 
         page.get().findViewById(R.id.tv_time_choice_2).performClick();
-        assertTrue(page.get().findViewById(R.id.btn_confirm).isEnabled());
+        assertTrue(AppStart.until(() -> page.get().findViewById(R.id.btn_confirm).isEnabled()));
         page.get().findViewById(R.id.btn_confirm).performClick();
         JsonObject task = JsonParser.parseString(app.await("devex/countdown/task").get(0).body).getAsJsonObject();
         assertEquals(1, task.get("method").getAsInt());

@@ -317,6 +317,9 @@ public class DeviceCountDownSetFragment extends BaseFragment
         int min = minutes % 60;
         firstWheelView.setCurrentItem(hour);
         secondWheelView.setCurrentItem(min);
+        // Setting the wheels in code tells no selection listener, so the text and the button follow here.
+        updateCountDownDesc();
+        updateStartBtn(hour + min);
     }
 
 
