@@ -1,0 +1,76 @@
+package com.evririo.melnovik.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drabevan.melnovik.assistant.AppStart;
+import com.evririo.melnovik.R;
+import com.evririo.melnovik.common.ui.recycleritem.RecycleItemBean;
+import com.evririo.melnovik.device.devicewidgets.SwitchRelayLockParams;
+import com.evririo.melnovik.device.settingpage.view.SwitchRelayLockSettingActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import cloud.standin.DeviceHandler;
+
+/** Job 69: a two-key switch's relay locks read from the switch, and the second one locked from its settings page. */
+@RunWith(RobolectricTestRunner.class)
+public class RelayLockSettingTest {
+    private final AppStart app = new AppStart();
+    private final DeviceHandler device = new DeviceHandler();
+    private ActivityController<SwitchRelayLockSettingActivity> page;
+
+    @Before
+    public void start() throws Exception {
+        device.putProp("did-sw", "lock_ch0", "1").putProp("did-sw", "lock_ch1", "0");
+        app.start(device);
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (page != null) page.pause().stop().destroy();
+        app.stop();
+    }
+
+    @Test
+    public void theSecondKeysLockIsWrittenAndShown() throws Exception {
+        // What the settings page's relay-lock row does.
+        SwitchRelayLockSettingActivity.Companion.launch("did-sw", "lumi.switch.b2nacn01",
+                new SwitchRelayLockParams("Relay lock", "", new ArrayList<>(Arrays.asList("lock_ch0", "lock_ch1"))));
+        Intent started = AppStart.nextStartedActivity();
+        assertEquals(SwitchRelayLockSettingActivity.class.getName(), started.getComponent().getClassName());
+        page = Robolectric.buildActivity(SwitchRelayLockSettingActivity.class, started).setup();
+        assertTrue(AppStart.until(() -> page.get().findViewById(R.id.rv_items) != null));
+        RecyclerView rows = page.get().findViewById(R.id.rv_items);
+        // The hint row, then one row a key, each with the key's lock as the switch reports it.
+        assertTrue(AppStart.until(() -> rows.getAdapter().getItemCount() == 3
+                && ((RecycleItemBean) itemAt(rows, 1)).isOpen()));
+        assertTrue(!((RecycleItemBean) itemAt(rows, 2)).isOpen());
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        assertTrue(AppStart.until(() -> rows.findViewHolderForAdapterPosition(2) != null));
+
+        rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.switch_view).performClick();
+        assertTrue(AppStart.until(() -> "1".equals(device.prop("did-sw", "lock_ch1"))));
+        assertTrue(AppStart.until(() -> ((RecycleItemBean) itemAt(rows, 2)).isOpen()));
+        assertEquals("1", device.prop("did-sw", "lock_ch0"));
+    }
+
+    private static Object itemAt(RecyclerView rows, int position) {
+        return ((me.drakeet.multitype.MultiTypeAdapter) rows.getAdapter()).getItems().get(position);
+    }
+}
