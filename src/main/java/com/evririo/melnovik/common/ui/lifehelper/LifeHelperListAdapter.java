@@ -84,6 +84,7 @@ public class LifeHelperListAdapter
 
         public LifeHelperViewHolder(View itemView) {
             super(itemView);
+            poleView = itemView.findViewById(R.id.view_pole);
             mainView = itemView.findViewById(R.id.layout_main_view);
             leftMainImage = (ImageView) itemView.findViewById(R.id.iv_left_main);
             leftMainInfo = (TextView) itemView.findViewById(R.id.tv_left_main_info);
