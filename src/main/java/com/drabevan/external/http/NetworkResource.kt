@@ -32,6 +32,28 @@ import retrofit2.HttpException
  */
 abstract class NetworkResource<ResultType, RequestType : Any>(private val emitter: FlowableEmitter<ApiResponseWithJava<ResultType>>) {
 
+    companion object {
+        /** The starts of the resources being constructed on this thread within [startAfter]. */
+        private val deferredStarts = ThreadLocal<MutableList<() -> Unit>?>()
+
+        /**
+         * Runs [build]; the resources it constructs start when it returns, on this thread, with their
+         * own properties set.
+         */
+        fun <R> startAfter(build: () -> R): R {
+            val outer = deferredStarts.get()
+            val starts = mutableListOf<() -> Unit>()
+            deferredStarts.set(starts)
+            try {
+                return build()
+            } finally {
+                deferredStarts.set(outer)
+                starts.forEach { it() }
+            }
+        }
+    }
+
+
     private val mRxErrorHandler = ClientModule.getInstance(AppManager.getInstance().app as Application)
         .provideRxErrorHandler(RepositoryConfigModule.getInstance(RepositoryConfigModule.Companion.Builder())
             .provideResponseErrorListener())
@@ -39,10 +61,19 @@ abstract class NetworkResource<ResultType, RequestType : Any>(private val emitte
     private val mExecutor = ExecutorPools.getInstance(ExecutorPools.builder()).provideExecutorService()
 
     /**
-     * This runs during construction, so getLocal's subclass override is called before the
-     * subclass's own fields are set. Loading with no data is always emitted first.
+     * Inside BaseModel.createRequest the work starts once the resource is constructed (a subclass's
+     * own constructor properties are set only after this init); elsewhere it starts at once.
      */
     init {
+        val starts = deferredStarts.get()
+        if (starts != null) starts.add { start() } else start()
+    }
+
+    /**
+     * Loading with no data is always emitted first; the local and remote sources are asked for on
+     * the executor.
+     */
+    private fun start() {
         emitter.onNext(ApiResponseWithJava.loading(null))
         val localDisposable = getLocal().subscribeOn(Schedulers.from(mExecutor)).filter {
             !isRefresh() }.doOnError {

@@ -326,7 +326,8 @@ class PositionSupportService : ISupportPosition {
             val result = it.data
             ApiResponseWithJava.copyStatus<MutableList<HomeEntity>?>(
                 it,
-                PositionManager.getInstance().convertToHomeList(result)
+                // The first "loading" answer may come without homes.
+                result?.let { PositionManager.getInstance().convertToHomeList(it) }
             )
         }.subscribeOn(Schedulers.computation()).onTerminateDetach()
 

@@ -1,5 +1,6 @@
 package com.drabevan.arms.base.viewmodel
 
+import com.drabevan.external.http.NetworkResource
 import com.drabevan.arms.lifecycle.delegate.AppManager
 import com.drabevan.arms.repository.base.IRepositoryManager
 import com.drabevan.arms.repository.utils.RepositoryUtils
@@ -36,7 +37,8 @@ open class BaseModel: IModel {
         // DROP discards items emitted while downstream has no outstanding demand. Errors are
         // printed and still passed downstream.
         return Flowable.create<T>(
-            { emitter -> getEmitter(emitter) },
+            // A resource built here starts once built (see NetworkResource.startAfter).
+            { emitter -> NetworkResource.startAfter { getEmitter(emitter) } },
             BackpressureStrategy.DROP).doOnError { it.printStackTrace() }
     }
 

@@ -136,6 +136,16 @@ abstract class BaseFragment : AutoDisposeFragment(), IFragment {
         mUiState?.showLoading()
     }
 
+    /**
+     * The page's observers, then its data setup (IFragment), once its view and its activity exist and
+     * after the page's own onViewCreated.
+     */
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        initObserver(savedInstanceState)
+        initData(savedInstanceState)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // A null from initView falls back to the framework's default view.
         return initView(inflater, container, savedInstanceState) ?: super.onCreateView(inflater, container, savedInstanceState)

@@ -51,7 +51,7 @@ class ImageFragment : BaseFragment() {
             context?.let { context ->
                 Glide.with(context)
                     .load(EncryptImageUrl(imageUrl!!, keyString))
-                    .n()
+                    .dontTransform()
                     .into(requireView().findViewById<ZoomImageView>(R.id.iv_car_image))
             }
         }

@@ -595,6 +595,8 @@ public class PositionManager {
             homeEntity.setRooms(rooms);
             homeEntities.add(homeEntity);
         }
+        // The homes read are the ones the lookups answer from (getPositionType, findHomeById).
+        setHomeList(homeEntities);
         return homeEntities;
     }
 
