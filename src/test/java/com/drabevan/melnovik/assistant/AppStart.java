@@ -81,12 +81,16 @@ public final class AppStart {
         return cloud.requests(pathSuffix);
     }
 
-    /** Switches to a project whose config gives the model the tech type, and waits until the router has it. */
+    /**
+     * Switches to a project whose config gives the model the tech type, and waits until the router has it
+     * and the switch has answered the page (its inits, homes among them, are done).
+     */
     public void switchProjectWithModel(String model, int techType) throws InterruptedException {
         cloud.putModel(model, techType);
         bridge.initNativeSDKWhenSwitchProject("{\"params\":{\"projectId\":\"p2\",\"positionId\":\"home-1\",\"fastLinkUrl\":\"\"}}", "cbSwitch");
         until(() -> LumiDeviceRouterManager.Companion.getInstance().getDeviceRouterConfigManager()
                 .getDeviceTechAccessType(model) == techType);
+        until(() -> String.valueOf(lastScript()).startsWith("javascript:cbSwitch("));
     }
 
     /** The next activity the app started (ARouter runs interceptors on a worker thread, then starts from the main looper). */
