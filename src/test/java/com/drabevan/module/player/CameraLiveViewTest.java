@@ -1,0 +1,224 @@
+package com.drabevan.module.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.database.Cursor;
+import android.graphics.SurfaceTexture;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.TextureView;
+import android.view.ViewGroup;
+
+import com.drabevan.melnovik.assistant.AppStart;
+import com.drabevan.module.camera.manager.PlayerKey;
+import com.drabevan.module.player.surface.CameraVideoView;
+import com.p2p.pppp_api.PPCS_CameraDevice;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.camera.player.PlayerManager;
+import app.playback.PasswordController;
+import app.playback.PasswordController.PasswordState;
+import app.player.MediaCodecPlayer2;
+import codec.FfmpegVideoDecoder;
+import codec.SwitchingCodec;
+import cloud.standin.CameraLiveHandler;
+
+/**
+ * Job 1: a camera's live view. The page's player comes from PlayerManager for the camera's key,
+ * its video view is put on screen, and once the view's surface is there (the host's part) the
+ * player connects over P2P, decodes the camera's H.264 frames onto it and shows the playing state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CameraLiveViewTest {
+    private final AppStart app = new AppStart();
+    private final CameraLiveHandler cameras = new CameraLiveHandler();
+    private PlayerKey key;
+
+    @Before
+    public void start() throws Exception {
+        // The phone's hardware H.264 and AAC decoders and AAC encoder (the host's part): each hands on what it is given.
+        ShadowMediaCodec.CodecConfig passThrough = new ShadowMediaCodec.CodecConfig(512 * 1024, 512 * 1024, (in, out) -> out.put(in));
+        MediaCodecInfo.CodecProfileLevel level = new MediaCodecInfo.CodecProfileLevel();
+        level.profile = MediaCodecInfo.CodecProfileLevel.AVCProfileHigh;
+        level.level = MediaCodecInfo.CodecProfileLevel.AVCLevel51;
+        addDecoder("OMX.host.avc.decoder", MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080), level, passThrough);
+        addDecoder("OMX.host.aac.decoder", MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 48000, 2), null, passThrough);
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, passThrough);
+        app.start(cameras);
+    }
+
+    /** Lets the clock run (the player's threads wait on it) until the condition holds, 10 s at most. */
+    private static boolean playing(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    private static void addDecoder(String name, MediaFormat format, MediaCodecInfo.CodecProfileLevel level, ShadowMediaCodec.CodecConfig config) {
+        MediaCodecInfoBuilder.CodecCapabilitiesBuilder caps = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format);
+        if (level != null) {
+            caps.setProfileLevels(new MediaCodecInfo.CodecProfileLevel[]{level}).setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface});
+        }
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(name).setIsHardwareAccelerated(true).setCapabilities(caps.build()).build());
+        ShadowMediaCodec.addDecoder(name, config);
+        ShadowMediaCodec.addDecoder(format.getString(MediaFormat.KEY_MIME), config);
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (key != null) PlayerManager.removePlayer(key);
+        app.stop();
+    }
+
+    /** Opens the camera's player the way the live page does and waits until its first frame is shown. */
+    private CameraPlayer3 play(CameraLiveHandler.Camera camera) throws Exception {
+        key = new PlayerKey(camera.did, "card-1");
+        CameraPlayer3 player = PlayerManager.getOrCreatePlayer(app.controller.get(), 1, key);
+        assertNotNull(player);
+        CameraVideoView view = player.lockVideoView(this);
+        ((ViewGroup) app.controller.get().findViewById(android.R.id.content)).addView(view, new ViewGroup.LayoutParams(640, 360));
+
+        BasePlayer controller = player.getController();
+        controller.setDataSource("");
+        controller.getPlayerContextFactory();
+        assertTrue(controller.start());
+        TextureView texture = (TextureView) player.getVideoView().getRenderView().getView();
+        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
+
+        assertTrue("nothing rendered; camera got " + camera.device.commandCodes(),
+                playing(() -> Boolean.TRUE.equals(player.getStateHolder().getRenderingLiveData().getValue())));
+        return player;
+    }
+
+    @Test
+    public void liveFramesAreDecodedOntoTheViewAndPlayingIsShown() throws Exception {
+        CameraLiveHandler.Camera camera = cameras.addCamera("lumi.cam-9", "lumi.camera.gwagl02", "Porch", "home-1");
+        play(camera);
+        assertEquals(PPCS_CameraDevice.STREAM_START_REQ, (int) camera.device.commandCodes().get(0));
+        assertTrue(camera.device.framesSent > 0);
+    }
+
+    /** A camera with a password plays nothing without it: the player asks for it, then says a wrong one is wrong. */
+    @Test
+    public void aPasswordedCameraIsNotShownWithoutItsPassword() throws Exception {
+        CameraLiveHandler.Camera camera = cameras.addCamera("lumi.cam-5", "lumi.camera.gwagl02", "Study", "home-1");
+        camera.password = "1234";
+        key = new PlayerKey(camera.did, "card-1");
+        CameraPlayer3 player = PlayerManager.getOrCreatePlayer(app.controller.get(), 1, key);
+        PasswordController passwords = player.getPlugin(PasswordController.class);
+        BasePlayer controller = player.getController();
+        controller.setDataSource("");
+        controller.getPlayerContextFactory();
+        controller.start();
+        assertTrue(playing(() -> passwords.stateLive.getValue() == PasswordState.HAS_PWD_AND_HAS_NOT_INPUT));
+
+        player.resetState();
+        controller.refreshWithDelay();
+        controller.setDataSource("9999");
+        controller.getPlayerContextFactory();
+        controller.start();
+        assertTrue(playing(() -> passwords.stateLive.getValue() == PasswordState.HAS_PWD_AND_HAS_INPUT_BUT_IS_ERROR));
+        assertEquals(0, camera.device.framesSent);
+    }
+
+    /** A phone whose hardware decoder can't take the camera's frame size decodes it in software (the FFmpeg decoder). */
+    @Test
+    public void framesTooLargeForTheHardwareDecoderAreDecodedInSoftware() throws Exception {
+        ShadowMediaCodecList.reset();
+        MediaCodecInfo.CodecProfileLevel level = new MediaCodecInfo.CodecProfileLevel();
+        level.profile = MediaCodecInfo.CodecProfileLevel.AVCProfileBaseline;
+        level.level = MediaCodecInfo.CodecProfileLevel.AVCLevel1;
+        addDecoder("OMX.host.small.avc.decoder", MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 176, 144), level,
+                new ShadowMediaCodec.CodecConfig(512 * 1024, 512 * 1024, (in, out) -> out.put(in)));
+        CameraLiveHandler.Camera camera = cameras.addCamera("lumi.cam-6", "lumi.camera.gwagl02", "Attic", "home-1");
+        CameraPlayer3 player = play(camera);
+        MediaCodecPlayer2 decoding = (MediaCodecPlayer2) ((CameraPlayer) player.getController()).player.delegate;
+        assertTrue(((SwitchingCodec) decoding.pipeline.getVideoCodec()).activeCodec instanceof FfmpegVideoDecoder);
+    }
+
+    /** Job 3: recording the live stream writes an MP4 file at the path the page gives. */
+    @Test
+    public void recordingTheLiveStreamWritesAnMp4() throws Exception {
+        CameraLiveHandler.Camera camera = cameras.addCamera("lumi.cam-8", "lumi.camera.gwagl02", "Garden", "home-1");
+        BasePlayer controller = play(camera).getController();
+        File target = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/garden.mp4");
+        List<String> saved = new CopyOnWriteArrayList<>();
+        controller.setPasswordProvider(target::getAbsolutePath);
+        controller.setRecordCallback(new BasePlayer.RecordCallback() {
+            @Override
+            public void onFailRecord(int errorCode, String errorMessage) {
+                saved.add("failed " + errorCode + " " + errorMessage);
+            }
+
+            @Override
+            public void onStartRecord() {
+            }
+
+            @Override
+            public void onSuccessRecord(String filePath) {
+                saved.add(filePath);
+            }
+        });
+
+        assertTrue(controller.startRecording());
+        long framesBefore = camera.device.framesSent;
+        playing(() -> camera.device.framesSent > framesBefore + 60);
+        assertTrue(controller.stopRecording());
+        assertTrue(playing(() -> !saved.isEmpty()));
+        assertEquals(target.getAbsolutePath(), saved.get(0));
+        // Saved into the phone's video collection, under the camera folder.
+        ContentResolver resolver = app.controller.get().getContentResolver();
+        try (Cursor row = resolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.MediaColumns._ID},
+                MediaStore.MediaColumns.DISPLAY_NAME + "=?", new String[]{"garden.mp4"}, null)) {
+            assertTrue(row.moveToFirst());
+            Uri clip = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row.getLong(0));
+            try (InputStream in = resolver.openInputStream(clip)) {
+                assertTrue(in.readAllBytes().length > 0);
+            }
+        }
+    }
+
+    /** Job 4: two-way talk with a changed voice: the phone's microphone goes to the camera as AAC frames. */
+    @Test
+    public void talkSendsTheMicrophoneToTheCameraThroughTheVoiceChanger() throws Exception {
+        Shadows.shadowOf(app.controller.get().getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        CameraLiveHandler.Camera camera = cameras.addCamera("lumi.cam-7", "lumi.camera.gwagl02", "Door", "home-1");
+        BasePlayer controller = play(camera).getController();
+
+        controller.setVolume(2);
+        controller.resume();
+        assertTrue("camera got " + camera.device.commandCodes(), playing(() -> camera.device.talkFrames > 5));
+        assertTrue(camera.device.commandCodes().contains(PPCS_CameraDevice.SPEAKER_START_REQ));
+
+        controller.release2();
+        assertTrue(playing(() -> !camera.device.talking));
+    }
+}
