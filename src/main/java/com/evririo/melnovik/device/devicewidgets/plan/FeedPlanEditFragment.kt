@@ -266,7 +266,7 @@ class FeedPlanEditFragment : BaseFragment() {
         //更新UI
         convertPlan2ShowItems()
         // Integer.toBinaryString(127) gives "1111111", which is the form the day hint reads.
-        val interval = NumberUtils.getDayHintStrByBin(context, Integer.toBinaryString(interval))
+        val interval = NumberUtils.formatIntervalText(context, Integer.toBinaryString(interval), true)
         updateIntervalCell(interval)
     }
 
@@ -280,7 +280,7 @@ class FeedPlanEditFragment : BaseFragment() {
                 val daysBinStr = data?.getString("days") ?: ""
                 val interval = NumberUtils.getDayHintStr(context, daysBinStr)
                 updateIntervalCell(interval)
-                this.interval = NumberUtils.parseIntValue(NumberUtils.daysToBinary(daysBinStr))
+                this.interval = NumberUtils.parseBinaryInterval(daysBinStr, true)
                 //更新已存在的定时重复频率
                 if (plans.size > 0) {
                     // A new interval is applied to every stored plan and saved at once, keeping
@@ -376,15 +376,15 @@ class FeedPlanEditFragment : BaseFragment() {
             // planStr yields no plans.
             if (it.length == 10 && planType == TYPE_FEEDING_PLAN) {
                 val repeatStr = it.substring(0, 2)
-                val repeat = NumberUtils.parseIntValueOrDefault(repeatStr, 127)
+                val repeat = NumberUtils.parseTwoDigitOrDefault(repeatStr, 127)
                 val hourStr = it.substring(2, 4)
-                val hour = NumberUtils.parseIntValue(hourStr)
+                val hour = NumberUtils.parseTwoDigit(hourStr)
                 val minStr = it.substring(4, 6)
-                val min = NumberUtils.parseIntValue(minStr)
+                val min = NumberUtils.parseTwoDigit(minStr)
                 val partsStr = it.substring(6, 8)
-                val parts = NumberUtils.parseIntValue(partsStr)
+                val parts = NumberUtils.parseTwoDigit(partsStr)
                 val excutedStr = it.substring(8, 10)
-                val excuted = NumberUtils.parseIntValueOrDefault(excutedStr, -1)
+                val excuted = NumberUtils.parseTwoDigitOrDefault(excutedStr, -1)
                 // All feeding plans share one repeat value, so the page interval takes the value
                 // of the last parsed entry.
                 interval = repeat
@@ -398,17 +398,17 @@ class FeedPlanEditFragment : BaseFragment() {
                 plans.add(bean)
             } else if (it.length == 12 && planType == TYPE_WATERER_PLAN) {
                 val repeatStr = it.substring(0, 2)
-                val repeat = NumberUtils.parseIntValueOrDefault(repeatStr, 127)
+                val repeat = NumberUtils.parseTwoDigitOrDefault(repeatStr, 127)
                 val hourStr = it.substring(2, 4)
-                val hour = NumberUtils.parseIntValue(hourStr)
+                val hour = NumberUtils.parseTwoDigit(hourStr)
                 val minStr = it.substring(4, 6)
-                val min = NumberUtils.parseIntValue(minStr)
+                val min = NumberUtils.parseTwoDigit(minStr)
                 val endHourStr = it.substring(6, 8)
-                val endHour = NumberUtils.parseIntValue(endHourStr)
+                val endHour = NumberUtils.parseTwoDigit(endHourStr)
                 val endMinStr = it.substring(8, 10)
-                val endMin = NumberUtils.parseIntValue(endMinStr)
+                val endMin = NumberUtils.parseTwoDigit(endMinStr)
                 val excutedStr = it.substring(10, 12)
-                val excuted = NumberUtils.parseIntValueOrDefault(excutedStr, -1)
+                val excuted = NumberUtils.parseTwoDigitOrDefault(excutedStr, -1)
                 val bean = PlanItemBean()
                 bean.plan = it
                 bean.repeat = repeat
