@@ -37,6 +37,11 @@ object DateUtil {
         SimpleDateFormat(pattern, locale)
 
     /**
+     * The time (epoch milliseconds) in the pattern, in the default time zone and locale.
+     */
+    fun formatDate(pattern: String, time: Long): String = newSimpleDateFormat(pattern).format(time)
+
+    /**
      * Whether the time (ms) falls on today's date in the default time zone.
      */
     fun isToday(millis: Long): Boolean {
