@@ -217,7 +217,7 @@ public class CurveRenderer extends LineChartRenderer {
 
             mHighlightPaint.setPathEffect(iDataSet.getDashPathEffectHighlight());
 
-            com.github.mikephil.charting.model.GradientColor gradient = iDataSet.v0();
+            com.github.mikephil.charting.model.GradientColor gradient = iDataSet.getGradientColor();
 
             if (gradient != null) {
                 // The gradient runs vertically from the point to mViewPortHandler.contentBottom(), and CLAMP holds the end

@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.evririo.melnovik.device.bean.CostEnergyEntity;
 import com.evririo.melnovik.device.bean.UICostEnergyEntity;
 import com.drabevan.module.chart.bean.UITotalCostEnergy;
+import com.drabevan.module.chart.utils.DateUtils;
 
 import io.reactivex.Single;
 

@@ -149,14 +149,14 @@ public class CalendarDialogHelper {
      */
     public final void onLeftArrowClick(View v) {
         if (calendarView != null) {
-            calendarView.B();
+            calendarView.goToPrevious();
         }
     }
 
 
     public final void onRightArrowClick(View v) {
         if (calendarView != null) {
-            calendarView.A();
+            calendarView.goToNext();
         }
     }
 
@@ -208,16 +208,16 @@ public class CalendarDialogHelper {
         );
 
         // 设置日历显示范围（用 maxDay 来限制最大日期）
-        calendarView.V()
-                .g()
-                .l(maxDay)
-                .o(false)
-                .g();
+        calendarView.state()
+                .edit()
+                .setMaximumDate(maxDay)
+                .isCacheCalendarPositionEnabled(false)
+                .commit();
 
         // 添加 disable 装饰（如果已存在，更新 disabledDay）
         if (disabledDecorator == null) {
             disabledDecorator = new DisabledDatesDecorator(today);
-            calendarView.l(disabledDecorator);
+            calendarView.addDecorator(disabledDecorator);
         } else {
             disabledDecorator.disabledDay = today;
             calendarView.setCurrentDate(today);
@@ -227,10 +227,10 @@ public class CalendarDialogHelper {
         LocalDateTime curr = LocalDateTime.ofInstant(Instant.ofEpochSecond(currentSec), ZoneId.systemDefault());
 
         // 选中今天
-        calendarView.setSelectedDate(curr.W());
+        calendarView.setSelectedDate(curr.toLocalDate());
 
         // 更新箭头、标题
-        updateArrows(curr.W());
+        updateArrows(curr.toLocalDate());
 
         // The title is read back from the calendar rather than computed from today, so it matches
         // the month actually shown.
@@ -278,7 +278,7 @@ public class CalendarDialogHelper {
         @Override
         public void decorate(final DayViewFacade view) {
             // 设置背景颜色
-            view.a(new CircleBackgroundSpan(5f, Color.BLUE));
+            view.addSpan(new CircleBackgroundSpan(5f, Color.BLUE));
         }
 
         public void setDates(List<Long> dates) {
@@ -425,9 +425,9 @@ public class CalendarDialogHelper {
      */
     public class DisabledDatesDecorator implements DayViewDecorator {
 
-        public g disabledDay;
+        public LocalDate disabledDay;
 
-        public DisabledDatesDecorator(g disabledDay) {
+        public DisabledDatesDecorator(LocalDate disabledDay) {
             this.disabledDay = disabledDay;
         }
 
@@ -439,11 +439,11 @@ public class CalendarDialogHelper {
         @Override
         public void decorate(final DayViewFacade view) {
             // 设为禁用状态
-            view.j(true);
+            view.setDaysDisabled(true);
         }
 
         public final boolean isDisabled(CalendarDay day) {
-            return disabledDay.F(day.getDate()) || disabledDay.I(day.getDate());
+            return disabledDay.isAfter(day.getDate()) || disabledDay.isEqual(day.getDate());
         }
     }
 }

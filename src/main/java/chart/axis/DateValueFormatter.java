@@ -3,7 +3,7 @@ package chart.axis;
 import com.drabevan.module.chart.LumiChartManager;
 import com.drabevan.module.chart.R;
 
-import app.util2.DateUtils2;
+import app.util5.DateUtils2;
 
 import java.util.Date;
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.drabevan.module.chart.LumiChartManager;
 import com.drabevan.module.chart.R;
 
-import app.util2.DateUtils2;
+import app.util5.DateUtils2;
 
 import java.util.Date;
 

@@ -1,17 +1,21 @@
 package chart.axis;
 
-public class OffsetHighlighter extends r1.b_2 {
-    public s1.b_2 chart;
+import com.github.mikephil.charting.highlight.ChartHighlighter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.dataprovider.BarLineScatterCandleBubbleDataProvider;
+
+public class OffsetHighlighter extends ChartHighlighter<BarLineScatterCandleBubbleDataProvider> {
+    public BarLineScatterCandleBubbleDataProvider chart;
     public int startOffset = 1;
     public int endOffset = 1;
 
-    public OffsetHighlighter(s1.b_2 chart) {
+    public OffsetHighlighter(BarLineScatterCandleBubbleDataProvider chart) {
         super(chart);
         this.chart = chart;
     }
 
     @Override
-    public r1.d_2 f(float x, float xPx, float yPx) {
+    protected Highlight getHighlightForX(float x, float xPx, float yPx) {
 
         // no highlight outside the drawable x range
         float firstCanDraw = chart.getXChartMin() + startOffset;
@@ -21,7 +25,7 @@ public class OffsetHighlighter extends r1.b_2 {
             return null;
         }
 
-        return super.f(x, xPx, yPx);
+        return super.getHighlightForX(x, xPx, yPx);
     }
 
     public void setEndOffset(int endOffset) {

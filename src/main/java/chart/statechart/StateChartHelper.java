@@ -12,7 +12,7 @@ import com.drabevan.module.chart.R;
 import com.drabevan.module.chart.bean.LogEntity;
 
 import app.util2.ChartUtils2;
-import app.util2.DateUtils2;
+import app.util5.DateUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

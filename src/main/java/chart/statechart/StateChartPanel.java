@@ -32,10 +32,10 @@ import com.drabevan.module.chart.statechart.custommp.StateMarkerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.chart.common.AxisValueFormatter;
-import app.chart.common.ChartDate.DateMode;
-import app.chart.common.ChartTouchHandler;
-import app.chart.common.TimeXAxisRenderer;
+import chartkit.DateAxisValueFormatter;
+import axis.AxisTimeFormat.DateMode;
+import charttouch.ScrollTouchListener;
+import renderer.ArrowXAxisRenderer;
 
 import app.chart.renderer2.LogBarRenderer;
 import app.chart.renderer2.LogHighlighter;
@@ -51,12 +51,12 @@ public class StateChartPanel {
   public View noDataView;
   public StateChartStyle style;
   public int zoomLevel;
-  public AxisValueFormatter dateFormatter;
+  public DateAxisValueFormatter dateFormatter;
   public StateMarkerView marker;
   public String chartStyle = "style_1";
   public boolean justShowChart = false;
   public DateMode dateMode;
-  public TimeXAxisRenderer barXAxisRenderer, lineXAxisRenderer;
+  public ArrowXAxisRenderer barXAxisRenderer, lineXAxisRenderer;
   public View divider;
   public LogBarRenderer barRenderer;
   public Context context;
@@ -106,7 +106,7 @@ public class StateChartPanel {
 
   public final void setupCharts() {
     // Created before the charts because both x axes and the markers share this one formatter.
-    dateFormatter = new AxisValueFormatter();
+    dateFormatter = new DateAxisValueFormatter();
     initBarChart();
     initLineChart();
     initSummaryText();
@@ -184,7 +184,7 @@ public class StateChartPanel {
     xAxis.setAvoidFirstLastClipping(false);
     xAxis.setValueFormatter(dateFormatter);
 
-    barXAxisRenderer = new TimeXAxisRenderer(
+    barXAxisRenderer = new ArrowXAxisRenderer(
         barChart.getViewPortHandler(), xAxis, barChart.getTransformer(YAxis.AxisDependency.LEFT)
     );
     barChart.setXAxisRenderer(barXAxisRenderer);
@@ -291,7 +291,7 @@ public class StateChartPanel {
     xAxis.setAvoidFirstLastClipping(false);
     xAxis.setValueFormatter(dateFormatter);
 
-    lineXAxisRenderer = new TimeXAxisRenderer(
+    lineXAxisRenderer = new ArrowXAxisRenderer(
             lineChart.getViewPortHandler(),
             xAxis,
             lineChart.getTransformer(YAxis.AxisDependency.LEFT));
@@ -474,14 +474,14 @@ public class StateChartPanel {
     AxisBase barAxisBase = barChart.getXAxis();
     // The renderers and axes of both charts take the same bounds, so both styles show the same
     // time window.
-    barXAxisRenderer.setStartTime(startTime);
-    barXAxisRenderer.setEndTime(endTime);
+    barXAxisRenderer.setMinTime(startTime);
+    barXAxisRenderer.setMaxTime(endTime);
     barAxisBase.setAxisMinimum(startTime);
     barAxisBase.setAxisMaximum(endTime);
 
     AxisBase lineAxisBase = lineChart.getXAxis();
-    lineXAxisRenderer.setStartTime(startTime);
-    lineXAxisRenderer.setEndTime(endTime);
+    lineXAxisRenderer.setMinTime(startTime);
+    lineXAxisRenderer.setMaxTime(endTime);
     lineAxisBase.setAxisMinimum(startTime);
     lineAxisBase.setAxisMaximum(endTime);
 
@@ -510,11 +510,11 @@ public class StateChartPanel {
     }
   }
 
-  public void setBarTouchListener(ChartTouchHandler listener) {
+  public void setBarTouchListener(ScrollTouchListener listener) {
     barChart.setOnTouchListener(listener);
   }
 
-  public void setLineTouchListener(ChartTouchHandler listener) {
+  public void setLineTouchListener(ScrollTouchListener listener) {
     lineChart.setOnTouchListener(listener);
   }
 

@@ -4,7 +4,7 @@ import com.drabevan.module.chart.utils.ChartUtils;
 
 import app.chart.ComputedValueProvider;
 import app.util2.ChartUtils2;
-import app.util2.DateUtils2;
+import app.util5.DateUtils2;
 
 import com.github.mikephil.charting.components.AxisBase;
 

@@ -3,7 +3,7 @@ package app.chart.axis;
 import com.drabevan.module.chart.utils.ChartUtils;
 
 import app.chart.ComputedValueProvider;
-import app.util2.DateUtils2;
+import app.util5.DateUtils2;
 
 import com.github.mikephil.charting.components.AxisBase;
 

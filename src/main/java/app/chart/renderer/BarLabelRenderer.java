@@ -155,7 +155,7 @@ public class BarLabelRenderer extends YAxisRenderer {
     @Override
     public Path linePath(Path p, int i, float[] positions) {
         p.moveTo(Utils.convertDpToPixel(4), positions[i + 1]);
-        p.lineTo(DisplayUtils2.getContentLeft() + DisplayUtils2.getContentWidth(), positions[i + 1]);
+        p.lineTo(mViewPortHandler.contentLeft() + mViewPortHandler.contentWidth(), positions[i + 1]);
 
         return p;
     }

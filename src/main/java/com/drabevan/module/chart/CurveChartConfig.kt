@@ -29,14 +29,14 @@ class CurveChartConfig {
     var mNowWeekAverId: Int = R.string.curve_max_illu
     var yAxisMax: Float = 5F
     var yAxisMin: Float = 0F
-    var isShowRightInfo: Boolean = false
+    var showRightInfo: Boolean = false
     var mYAxisLabelCount: Int = 5
     var mPrevWeekAverId: Int = 0
     var mPrevWeekAverStr: String? = null
-    var isForceAverage: Boolean = false     //是否固定为平均值写法
+    var forceAverage: Boolean = false     //是否固定为平均值写法
 
     // Uses the custom text if set, otherwise the string resource
-    fun getDetailString(): String {
+    val detailString: String get() {
         // A null or blank custom string falls back to the resource, so whitespace-only text is
         // never shown.
         return if (!mDetailValueStr.isNullOrBlank()) {
@@ -48,9 +48,9 @@ class CurveChartConfig {
     }
 
     /**
-     * Same fallback rule as getDetailString. getNowWeekAverString follows it too.
+     * Same fallback rule as detailString. nowWeekAverString follows it too.
      */
-    fun getDateAverageValueString(): String {
+    val dateAverageValueString: String get() {
         return if (!mDateAverageValueStr.isNullOrBlank()) {
             mDateAverageValueStr ?: ""
         } else {
@@ -58,7 +58,7 @@ class CurveChartConfig {
         }
     }
 
-    fun getNowWeekAverString(): String {
+    val nowWeekAverString: String get() {
         return if (!mNowWeekAverStr.isNullOrBlank()) {
             mNowWeekAverStr ?: ""
         } else {

@@ -288,7 +288,7 @@ public class DeviceChartUtils {
         }
 
         // The offline key is passed along with both status groups.
-        return new StateChartStyle(getPrimaryDataKey()[0], primaryList, getVersion(), secondList,
+        return new StateChartStyle(getPrimaryDataKey()[0], primaryList, getVersion(), secondList, null, false, null,
                 getUserFeedbackUrl(), isAbsoluteTotalDate(), getAggregateConfig());
     }
 

@@ -76,13 +76,13 @@ class LumiChartManager private constructor() {
     ) {
         // Must run first: every DeviceChartUtils value read below comes from this parse. A
         // pageTitle from the config wins, and the title argument is used only when it is null.
-        DeviceChartUtils.instance.parseConfig(mfConfigJson)
+        DeviceChartUtils.getInstance().parseConfig(mfConfigJson)
         ARouter.getInstance()
             .build("/lm_msg_chart/main")
-            .withString("TITLE", DeviceChartUtils.instance.pageTitle ?: title)
+            .withString("TITLE", DeviceChartUtils.getInstance().pageTitle ?: title)
             .withString("DID", did)
             .withInt(
-                "CHART_TYPE", when (DeviceChartUtils.instance.curveType) {
+                "CHART_TYPE", when (DeviceChartUtils.getInstance().curveType) {
                     "curve" -> {
                         // CHART_TYPE codes are curve 1, events 2, zigbee 3, status 4 and electric
                         // 5. The dedicated go* methods below pass the same numbers.
@@ -107,13 +107,13 @@ class LumiChartManager private constructor() {
                 }
             )
             .withString("MODEL", model)
-            .withString("SERVICE_TYPE", DeviceChartUtils.instance.serviceType)
-            .withString("ONLINE_RES_ID", DeviceChartUtils.instance.otherDataKey)
-            .withString("OFFLINE_RES_ID", DeviceChartUtils.instance.version)
+            .withString("SERVICE_TYPE", DeviceChartUtils.getInstance().serviceType)
+            .withString("ONLINE_RES_ID", DeviceChartUtils.getInstance().otherDataKey)
+            .withString("OFFLINE_RES_ID", DeviceChartUtils.getInstance().version)
             .withString("PRIVATE_PROTOCOL", privateProtocol)
             .withBoolean("ENABLE_RIGHT_SETTING", enableRightSetting)
-            .withParcelable("BAR_CHART_STYLE", DeviceChartUtils.instance.buildBarChartStyle())
-            .withParcelable("STATE_CHART_STYLE", DeviceChartUtils.instance.buildStateChartStyle())
+            .withParcelable("BAR_CHART_STYLE", DeviceChartUtils.getInstance().buildBarChartStyle())
+            .withParcelable("STATE_CHART_STYLE", DeviceChartUtils.getInstance().buildStateChartStyle())
             .navigation()
     }
 

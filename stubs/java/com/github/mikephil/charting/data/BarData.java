@@ -15,4 +15,8 @@ public class BarData extends BarLineScatterCandleBubbleData<IBarDataSet> {
     public float getBarWidth() {
         return mBarWidth;
     }
+
+    public void setBarWidth(float barWidth) {
+        mBarWidth = barWidth;
+    }
 }

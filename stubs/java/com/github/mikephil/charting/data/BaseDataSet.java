@@ -241,6 +241,11 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
     }
 
     @Override
+    public void setVisible(boolean visible) {
+        mVisible = visible;
+    }
+
+    @Override
     public boolean isVisible() {
         return mVisible;
     }
@@ -248,5 +253,9 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
     @Override
     public YAxis.AxisDependency getAxisDependency() {
         return mAxisDependency;
+    }
+
+    public void setAxisDependency(YAxis.AxisDependency dependency) {
+        mAxisDependency = dependency;
     }
 }

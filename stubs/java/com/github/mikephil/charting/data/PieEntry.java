@@ -10,6 +10,11 @@ public class PieEntry extends Entry {
         super(0f, value, icon);
     }
 
+    public PieEntry(float value, String label) {
+        super(0f, value);
+        this.label = label;
+    }
+
     public String getLabel() {
         return label;
     }

@@ -4,7 +4,7 @@ import com.github.mikephil.charting.data.Entry;
 
 import app.chart.ComputedValueProvider;
 
-import app.units.DateUtils2;
+import app.util5.DateUtils2;
 
 /**
  * Line entry that carries a source object, a description, and offline and flag markers. Entries

@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevan.external.base.ui.activity.BaseActivity
 import com.drabevan.external.utils.DialogUtils
 import com.drabevan.external.utils.json.toBean
-import com.drabevan.module.chart.IChartSettingChangeListener
+import com.drabevan.module.chart.ChartCallback
 import com.drabevan.module.chart.LumiChartManager
 import com.drabevan.module.chart.R
 import com.drabevan.module.chart.fragment.AnalogCurveChartFragment
@@ -30,7 +30,6 @@ import com.drabevan.module.chart.utils.WebUtils
 import com.drabevan.module.chart.viewmodel.BaseChartViewModel
 import com.drabevan.module.chart.viewmodel.CurveChartViewModel
 import com.drabevan.module.chart.viewmodel.EletricChartViewModel
-import com.drabevan.module.chart.viewmodel.FloatingMenuViewModel
 import com.drabevan.module.chart.viewmodel.StackedBarChartViewModel
 import com.drabevan.module.chart.viewmodel.StateChartViewModel
 import com.drabevan.module.chart.viewmodel.ZigbeeChartViewModel
@@ -231,18 +230,18 @@ class ChartActivity : BaseActivity() {
             }
         }
 
-        val chartConfig = LumiChartManager.getInstance().getChartConfig()
+        val chartConfig = LumiChartManager.instance.chartConfig
         var supportRotateFinal = chartConfig?.isEnableRotate ?: false
         // The Zigbee signal chart never rotates, whatever the global config says.
         if(chartType == 3){
             supportRotateFinal = false
         }
-        viewModel?.padModel = isPadModel
-        viewModel?.supportRotate = supportRotateFinal
+        viewModel?.isPadModel = isPadModel
+        viewModel?.isSupportRotate = supportRotateFinal
         // Elvis binds tighter than &&, so this is (isEnableSetting ?: false) &&
         // enabledRightSetting. A null chart config disables settings, and both flags must be true
         // to enable them.
-        viewModel?.supportSetting = LumiChartManager.getInstance().getChartConfig()?.isEnableSetting ?: false && enabledRightSetting
+        viewModel?.isSupportSetting = LumiChartManager.instance.chartConfig?.isEnableSetting ?: false && enabledRightSetting
 
         // The ViewModel, its flags and the fields initData reads are all prepared before
         // super.onCreate runs.
@@ -281,7 +280,7 @@ class ChartActivity : BaseActivity() {
             // 柱状图样式的数据注入
             barChartStyle?.let {
                 if (viewModel is StackedBarChartViewModel) {
-                    (viewModel as StackedBarChartViewModel).barChartStyle = it
+                    (viewModel as StackedBarChartViewModel).setBarChartStyle(it)
                 }
             }
             // 状态显示参数的数据注入
@@ -343,7 +342,7 @@ class ChartActivity : BaseActivity() {
                 }
             }
 
-            (viewModel as? FloatingMenuViewModel)?.showFloatButtonLiveData?.value = menuStrings
+            viewModel?.showFloatButtonLiveData?.value = menuStrings
         }
 
         // Must be assigned before the showFloatButtonLiveData observer below builds buttons,
@@ -352,26 +351,26 @@ class ChartActivity : BaseActivity() {
             if (v.tag is String) {
                 when (v.tag as String) {
                     "full_y_axis" -> {
-                        (viewModel as? FloatingMenuViewModel)?.switchFullYAxis?.let {
+                        viewModel?.switchFullYAxis?.let {
                             // Toggles the flag. switchFullYAxis must already hold a value, or the
                             // !! throws.
-                            it.value = !(viewModel as? FloatingMenuViewModel)?.switchFullYAxis?.value!!
+                            it.value = !viewModel?.switchFullYAxis?.value!!
                         }
                         fm_menu.post {
                             fm_menu.close(true)
                         }
                     }
                     "show_detail" -> {
-                        (viewModel as? FloatingMenuViewModel)?.showDetail?.value = true
-                        (viewModel as? FloatingMenuViewModel)?.showDetail?.value = false
+                        viewModel?.showDetail?.value = true
+                        viewModel?.showDetail?.value = false
                         // 关闭Menu
                         fm_menu.close(true)
                         // Fragments that implement the listener show details themselves. Otherwise
                         // the details open in a web page built from did and model.
-                        if (newFragment != null && newFragment is IChartSettingChangeListener) {
-                            (newFragment as IChartSettingChangeListener).showDataDetails(did, model, title)
+                        if (newFragment != null && newFragment is ChartCallback) {
+                            (newFragment as ChartCallback).showDataDetails(did, model, title)
                         } else {
-                            SettingWebActivity.startWebActivity(this,
+                            SettingWebActivity.startWebActivityWithTitle(this,
                                 WebUtils.assembleWebParams(did, model, null, 0)
                                 , title)
                         }
@@ -385,8 +384,8 @@ class ChartActivity : BaseActivity() {
                         // Switches between style_1 and style_2, and any other current value goes
                         // to style_1. chartStyleLiveData must be non-null here, or the !! throws.
                         val currentStyle =
-                            (viewModel as? FloatingMenuViewModel)?.chartStyleLiveData?.value!!
-                        (viewModel as? FloatingMenuViewModel)?.chartStyleLiveData?.value =
+                            viewModel?.chartStyleLiveData?.value!!
+                        viewModel?.chartStyleLiveData?.value =
                             if ("style_1" == currentStyle)
                                 "style_2"
                             else
@@ -402,7 +401,7 @@ class ChartActivity : BaseActivity() {
             }
         }
 
-        (viewModel as? FloatingMenuViewModel)?.switchFullYAxis?.observe(this,
+        viewModel?.switchFullYAxis?.observe(this,
             Observer {
                 // The button shows the mode to switch to. While the axis is not full it offers
                 // "full scale", and while it is full it offers autofit.
@@ -416,14 +415,14 @@ class ChartActivity : BaseActivity() {
             }
         )
 
-        (viewModel as? FloatingMenuViewModel)?.showFloatButtonLiveData?.observe(this,
+        viewModel?.showFloatButtonLiveData?.observe(this,
             Observer {
                 // A null or empty list hides the menu. Otherwise the buttons are rebuilt from
                 // scratch in list order, and unknown entries are skipped.
                 if (it.isNullOrEmpty()) {
                     fm_menu.visibility = View.GONE
                 } else {
-                    fm_menu.clearMenuButtons()
+                    fm_menu.clearButtons()
                     fm_menu.visibility = View.VISIBLE
                     it.forEach { str ->
                         when (str) {
@@ -468,7 +467,7 @@ class ChartActivity : BaseActivity() {
             fm_menu.menuLayoutParams =
                 ViewGroup.MarginLayoutParams(resources.getDimension(R.dimen.px110).toInt()
                     , ViewGroup.LayoutParams.WRAP_CONTENT)
-            fm_menu.setLandscapeMargins(
+            fm_menu.setLandscapeSpacing(
                 resources.getDimension(R.dimen.px14)
                 , resources.getDimension(R.dimen.px77)
             )
@@ -476,7 +475,7 @@ class ChartActivity : BaseActivity() {
             fm_menu.menuLayoutParams =
                 ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT
                     , ViewGroup.LayoutParams.WRAP_CONTENT)
-            fm_menu.setPortraitMargins(
+            fm_menu.setPortraitSpacing(
                 resources.getDimension(R.dimen.px14)
                 , resources.getDimension(R.dimen.px77)
             )
@@ -499,7 +498,7 @@ class ChartActivity : BaseActivity() {
         buttonContent.labelText = label
         buttonContent.tag = tag
         buttonContent.setOnClickListener(menuClickListener)
-        fm_menu.addMenuButton(buttonContent)
+        fm_menu.addButton(buttonContent)
     }
 
     private fun changeMenuContent(label: String, tag: String, drawableId: Int) {
@@ -542,8 +541,8 @@ class ChartActivity : BaseActivity() {
                     val fragment = newFragment
                     // Only fragments that implement the listener react to a new date. Others
                     // ignore it.
-                    if (fragment is IChartSettingChangeListener) {
-                        (fragment as IChartSettingChangeListener).onDateChanged(startCal)
+                    if (fragment is ChartCallback) {
+                        (fragment as ChartCallback).onDateChanged(startCal)
                     }
                 }
 

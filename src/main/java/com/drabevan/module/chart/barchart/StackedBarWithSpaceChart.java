@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 
 import com.github.mikephil.charting.charts.BarChart;
 
-import chartext.BarChartRenderer;
-import chartext.BarChartTouchListener;
+import com.github.mikephil.charting.renderer.BarChartRenderer;
+import com.github.mikephil.charting.listener.BarLineChartTouchListener;
 import app.chart2.BarYAxisRenderer;
 import app.chart2.MultiLineXAxisRenderer;
 import app.chart2.RangeIndexer;
@@ -35,7 +35,7 @@ public class StackedBarWithSpaceChart extends BarChart {
     @Override
     public void init(){
         super.init();
-        this.mChartTouchListener = new BarChartTouchListener(this, this.mViewPortHandler.getMatrixTouch(), 3.0F);
+        this.mChartTouchListener = new BarLineChartTouchListener(this, this.mViewPortHandler.getMatrixTouch(), 3.0F);
         this.mAxisRendererLeft = new BarYAxisRenderer(this.mViewPortHandler, this.mAxisLeft, this.mLeftAxisTransformer, this);
         this.mXAxisRenderer = new MultiLineXAxisRenderer(this.mViewPortHandler, this.mXAxis, this.mLeftAxisTransformer);// X轴
         this.mRenderer = new BarChartRenderer(this, this.mAnimator, this.mViewPortHandler);
@@ -48,8 +48,8 @@ public class StackedBarWithSpaceChart extends BarChart {
      */
     @Override
     public void computeScroll() {
-        if(mChartTouchListener instanceof BarChartTouchListener){
-            ((BarChartTouchListener) mChartTouchListener).computeScroll();
+        if(mChartTouchListener instanceof BarLineChartTouchListener){
+            ((BarLineChartTouchListener) mChartTouchListener).computeScroll();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.drabevan.module.chart.bean;
 
-import app.util2.DateUtils2;
+import app.util5.DateUtils2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

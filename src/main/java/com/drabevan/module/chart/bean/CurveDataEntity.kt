@@ -8,5 +8,5 @@ import com.drabevan.lib.chart.curvechart.SingleCurveEntity
 data class CurveDataEntity(
         var startTime: Long,
         var endTime: Long,
-        var data: List<SingleCurveEntity<SingleCurveEntity.TimeInfo>>?
+        var data: List<SingleCurveEntity<SingleCurveEntity.TimeRange>?>?
 )

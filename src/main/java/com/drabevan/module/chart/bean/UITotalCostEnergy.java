@@ -1,6 +1,7 @@
 package com.drabevan.module.chart.bean;
 
 import app.util2.CostEnergyUtils;
+import com.evririo.melnovik.device.bean.UICostEnergyEntity;
 
 import java.util.Collections;
 import java.util.List;

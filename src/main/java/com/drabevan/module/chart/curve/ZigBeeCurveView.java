@@ -28,7 +28,7 @@ import androidx.annotation.Nullable;
 import com.drabevan.module.chart.R;
 import com.drabevan.module.chart.bean.DeviceAttrEntity;
 
-import app.util2.DateUtils2;
+import app.util5.DateUtils2;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -11,7 +11,7 @@ import com.evririo.melnovik.device.bean.UICostEnergyEntity;
 import com.drabevan.module.chart.bean.UITotalCostEnergy;
 
 import app.util2.CostEnergyUtils;
-import util.DateUtils;
+import com.drabevan.module.chart.utils.DateUtils;
 import app.util2.NumberUtils;
 
 import java.util.Locale;

@@ -16,7 +16,7 @@ class HumanStaticsValueFormatter(private val mSuffix: String) : ValueFormatter()
      * Rounds to a whole number with default-locale grouping, e.g. 1234.6 shows as "1,235" in an
      * English locale.
      */
-    override fun getAxisLabel(value: Float, axis: a): String {
+    override fun getAxisLabel(value: Float, axis: AxisBase): String {
         return "${NumberFormat.getInstance().format(value.roundToLong())}${mSuffix}"
     }
 

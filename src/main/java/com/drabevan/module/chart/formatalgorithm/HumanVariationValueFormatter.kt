@@ -18,7 +18,7 @@ class HumanVariationValueFormatter(private val mSuffix: String) : ValueFormatter
      */
     val MAX_SHOW_COUNT = 10
 
-    override fun getAxisLabel(value: Float, axis: a): String {
+    override fun getAxisLabel(value: Float, axis: AxisBase): String {
         // Truncates toward zero, so 9.9 counts as 9 and is shown exactly, while 10.0 and above hit
         // the cap.
         val valueLong = value.toInt().toLong()

@@ -707,8 +707,8 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
                 }
 
                 val title = resources.getString(R.string.curve_date)
-                // The entity's orgData must be a SingleCurveEntity.TimeInfo, or this cast throws.
-                val timeRange = (entity.orgData as SingleCurveEntity.TimeInfo)
+                // The entity's orgData must be a SingleCurveEntity.TimeRange, or this cast throws.
+                val timeRange = (entity.orgData as SingleCurveEntity.TimeRange)
                 // Every branch below uses algorithmFormatter with !!, so the formatter for the
                 // active service type must implement ComputedValueProvider.
                 if (viewModel.serviceType == "S_SENSOR_VARIATION_HUMAN_COUNT") {
@@ -942,7 +942,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
         set.setDrawCircles(false)
         set.setLineWidth(2f)
         set.setCircleRadius(3f)
-        set.b(true)
+        set.setVisible(true)
         // Every color here comes from mConfig, which must be assigned before this runs or the
         // lateinit access throws.
         set.setGradientColor(resources.getColor(mConfig.mColorId), Color.WHITE)
@@ -1112,7 +1112,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
 
     private fun initTimeZone() {
         var timeZoneTxt = ""
-        val timeZone = LumiChartManager.getInstance().chartConfig?.timeZone
+        val timeZone = LumiChartManager.instance.chartConfig?.timeZone
         if (!timeZone.isNullOrEmpty()) {
             timeZoneTxt = String.format(
                 getString(R.string.other_timezone_current),
@@ -1157,7 +1157,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
 
         // On a pad, outside the RN model, the landscape bar is used regardless of orientation,
         // with its own setting button.
-        if (isPadModel() && !viewModel.isRnModel()) {
+        if (isPadModel && !viewModel.isRnModel()) {
             layoutLandscapeTop.visibility = View.VISIBLE
             layoutTop.visibility = View.GONE
             ivPadModelSettingView.setOnClickListener {
@@ -1603,7 +1603,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
 
             /** 是否启用旋转切换 */
             enableAutoRotation(): Boolean {
-        return viewModel.isSupportRotate() && !isPadModel()
+        return viewModel.isSupportRotate() && !isPadModel
     }
 
     override val resLayoutId: Int
@@ -1784,7 +1784,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
          val optionCount = if (viewModel.serviceType == "S_SENSOR_VARIATION_HUMAN_COUNT") {
             requireView().findViewById<DatePeriodRadio>(R.id.date_radio).run { visibility = View.INVISIBLE }
             1
-        } else if (LumiChartManager.getInstance().chartConfig?.isShowAllDateMode == true) {
+        } else if (LumiChartManager.instance.chartConfig?.isShowAllDateMode == true) {
             4
         } else {
             2
@@ -1794,7 +1794,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
         val landscapeOptionCount = if (viewModel.serviceType == "S_SENSOR_VARIATION_HUMAN_COUNT") {
             requireView().findViewById<DatePeriodRadio>(R.id.date_radio).run { visibility = View.INVISIBLE }
             1
-        } else if (LumiChartManager.getInstance().chartConfig?.isShowAllDateMode == true) {
+        } else if (LumiChartManager.instance.chartConfig?.isShowAllDateMode == true) {
             4
         } else {
             2
@@ -1961,7 +1961,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // On pad models, orientation changes leave the chart layout unchanged.
-        if (isPadModel()) {
+        if (isPadModel) {
             return
         }
         val orientation = newConfig.orientation
@@ -1974,14 +1974,14 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
 
     @Deprecated("use PageJumpEvent to replace")
     override fun showDataDetails(did: String?, model: String?, deviceName: String?) {
-        if (isPadModel()) {
+        if (isPadModel) {
             loadWithTablet(did, model,deviceName)
         } else {
             val resourceId = viewModel.onlineResourceId
             // Index 1 of the visible x values is converted to a timestamp and passed to the web
             // page.
             val visibleStartDate = mLineChart.visibleXValues[1].toFloat()
-            SettingWebActivity.start(
+            SettingWebActivity.startWebActivityWithTitle(
                 activity, WebUtils.assembleWebParams(
                     did,
                     model,

@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevan.common.service.app.IApp
 import com.drabevan.external.utils.DialogUtils
 import com.drabevan.external.utils.json.toBean
-import com.drabevan.module.chart.IChartSettingChangeListener
+import com.drabevan.module.chart.ChartCallback
 import com.drabevan.module.chart.LumiChartManager
 import com.drabevan.module.chart.R
 import com.drabevan.module.chart.router.api.BarChartStyle
@@ -66,7 +66,7 @@ open class ChartRootFragment : BaseChartFragment() {
         return R.layout.chart_activity_main
     }
 
-    override fun isRoot(): Boolean {
+    override val isRoot: Boolean get() {
         return true
     }
 
@@ -75,7 +75,7 @@ open class ChartRootFragment : BaseChartFragment() {
     }
 
     open fun isSupportRotate(): Boolean {
-        val isEnableRotate = LumiChartManager.getInstance().getChartConfig()?.isEnableRotate
+        val isEnableRotate = LumiChartManager.instance.chartConfig?.isEnableRotate
             ?: false
         // Zigbee signal charts never rotate
         return if (chartType != 3) {
@@ -86,7 +86,7 @@ open class ChartRootFragment : BaseChartFragment() {
     }
 
     open fun isSupportSetting(): Boolean {
-        val isEnableSetting = LumiChartManager.getInstance().getChartConfig()?.isEnableSetting
+        val isEnableSetting = LumiChartManager.instance.chartConfig?.isEnableSetting
             ?: false
         // Both the global chart config and the ENABLE_RIGHT_SETTING argument must allow it. If
         // there is no chart config, this is always false.
@@ -105,8 +105,8 @@ open class ChartRootFragment : BaseChartFragment() {
     override fun onBackPressedSupport(): Boolean {
         // On a phone in landscape, back first rotates the screen instead of leaving. Pads skip
         // this and go straight to the normal back handling.
-        if (!isPadModel() && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            getRotationUtil()?.updateOrientation()
+        if (!isPadModel && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            rotationUtil?.updateOrientation()
             return true
         }
         return super.onBackPressedSupport()
@@ -240,7 +240,7 @@ open class ChartRootFragment : BaseChartFragment() {
             else -> null
         }
         viewModel?.apply {
-            setPadModel(this@ChartRootFragment.isPadModel())
+            setPadModel(this@ChartRootFragment.isPadModel)
             setRnModel(this@ChartRootFragment.isRnModel())
             setSupportRotate(this@ChartRootFragment.isSupportRotate())
             setSupportSetting(this@ChartRootFragment.isSupportSetting())
@@ -296,7 +296,7 @@ open class ChartRootFragment : BaseChartFragment() {
 
         stateChartStyle?.let {
             if (viewModel is StateChartViewModel) {
-                (viewModel as StateChartViewModel).setStateChartStyle(it)
+                (viewModel as StateChartViewModel).stateChartStyle = it
             }
         }
     }
@@ -326,10 +326,10 @@ open class ChartRootFragment : BaseChartFragment() {
                     calendar.clear()
                     calendar.set(date.year, date.month - 1, date.day)
                     val startTime = calendar.timeInMillis
-                    // Only child fragments that implement IChartSettingChangeListener receive the
+                    // Only child fragments that implement ChartCallback receive the
                     // date change.
-                    if (newFragment is IChartSettingChangeListener) {
-                        (newFragment as IChartSettingChangeListener).onDateChanged(startTime)
+                    if (newFragment is ChartCallback) {
+                        (newFragment as ChartCallback).onDateChanged(startTime)
                     }
                 }
 
@@ -338,7 +338,7 @@ open class ChartRootFragment : BaseChartFragment() {
                 }
             })
         }
-        if (isPadModel() && newFragment is ZigbeeSignalFragment) {
+        if (isPadModel && newFragment is ZigbeeSignalFragment) {
             val dialog = calendarDialogWithChartHelper?.ensureDialog(activity)
             if (dialog != null) {
                 DialogUtils.INSTANCE.showDialog(
@@ -366,7 +366,7 @@ open class ChartRootFragment : BaseChartFragment() {
             )
 
             102 -> {
-                if (isPadModel()) {
+                if (isPadModel) {
                     val params = Bundle()
                     val resParams = Bundle()
                     resParams.putStringArray("resourceIds", arrayOf(viewModel?.onlineResourceId))
@@ -384,7 +384,7 @@ open class ChartRootFragment : BaseChartFragment() {
                     params.putBoolean("ignoreFitContent", true)
                     ARouter.getInstance().build("/web/WebActivity").with(params).navigation()
                 } else {
-                    SettingWebActivity.open(
+                    SettingWebActivity.startWebActivityWithTitle(
                         activity,
                         WebUtils.assembleWebParams(
                             did,

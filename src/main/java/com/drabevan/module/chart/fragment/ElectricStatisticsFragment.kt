@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import util.DateUtils2
+import app.util5.DateUtils2
 import com.github.mikephil.charting.charts.BarLineChartBase
 import com.github.mikephil.charting.charts.Chart
 import com.github.mikephil.charting.charts.LineChart
@@ -36,7 +36,7 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.highlight.Highlight
 import axis.AxisTimeFormat
 import axis.AxisTimeFormat.DateMode
-import chartbase.ChartTouchListener
+import charttouch.ScrollTouchListener
 import app.model.JumpTarget
 import com.github.mikephil.charting.utils.Utils
 import java.util.ArrayList
@@ -163,9 +163,9 @@ class ElectricStatisticsFragment : BaseChartFragment(), ChartCallback {
      * The left and right arrows only ask the view model for the previous or next period. The chart
      * is redrawn when the new data arrives through LiveData.
      */
-    private fun getChartTouchListener(mChart: BarLineChartBase<*>): ChartTouchListener {
+    private fun getChartTouchListener(mChart: BarLineChartBase<*>): ScrollTouchListener {
         val matrix = mChart.viewPortHandler.matrixTouch
-        return object : ChartTouchListener(mChart, matrix, 3f) {
+        return object : ScrollTouchListener(mChart, matrix, 3f) {
             override fun leftArrowClicked() {
                 mChartViewModel!!.prePeriod()
             }
@@ -262,7 +262,7 @@ class ElectricStatisticsFragment : BaseChartFragment(), ChartCallback {
     }
 
     private fun initLineDataSet(entryDataSet: LineDataSet, color: Int, mode: LineDataSet.Mode?, isDrawCircle: Boolean) {
-        entryDataSet.b(isDrawCircle) // 设置点为实心点
+        entryDataSet.setVisible(isDrawCircle) // 设置点为实心点
         entryDataSet.setColor(color) // 设置线的颜色
         entryDataSet.setCircleColor(color) // 设置点的颜色
         entryDataSet.setLineWidth(2f) // 设置线宽
@@ -515,7 +515,7 @@ class ElectricStatisticsFragment : BaseChartFragment(), ChartCallback {
     fun setMarkerView() {
         val mv = ElectricMarkView(context, xAxis!!.valueFormatter, lineChart)
         mv.setServiceType(mChartViewModel?.serviceType ?: "")
-        mv.bindData(mUITotalCostEnergy, mDateMode)
+        mv.setData(mUITotalCostEnergy, mDateMode)
         mv.setChartView(lineChart)
         lineChart!!.marker = mv
         lineChart!!.invalidate()
@@ -533,8 +533,8 @@ class ElectricStatisticsFragment : BaseChartFragment(), ChartCallback {
             // what is drawn.
             mChartViewModel!!.chartDeviceLogListLiveData.observe(activity) { updateListByUIData(it) }
             mChartViewModel!!.chartSummaryLogListLiveData.observe(activity) { updateListByUIData(it) }
-            handleResultWithDialog(
-                    mChartViewModel!!.loadDeviceSummaryRespondLiveData, { }, { }, { }, true)
+            mChartViewModel!!.loadDeviceSummaryRespondLiveData.handleResultWithDialog(
+                    { }, { _, _ -> }, { }, true)
         }
     }
 
@@ -608,8 +608,8 @@ class ElectricStatisticsFragment : BaseChartFragment(), ChartCallback {
         xAxis!!.setAxisMinimum(offsetStartIndex.toFloat())
         xAxis!!.setAxisMaximum(offsetEntTime.toFloat())
         xAxis!!.setValueFormatter(mXValueFormatter)
-        mLineChartXAxisRender!!.setOffsetStart(offsetStartIndex)
-        mLineChartXAxisRender!!.setOffsetEnd(offsetEntTime)
+        mLineChartXAxisRender!!.setMinTime(offsetStartIndex)
+        mLineChartXAxisRender!!.setMaxTime(offsetEntTime)
         lineChart!!.setXAxisRenderer(mLineChartXAxisRender)
         // Dividing by 0.9 leaves about 10% headroom above the peak: a maximum of 9 kWh gives an
         // axis top of 10.

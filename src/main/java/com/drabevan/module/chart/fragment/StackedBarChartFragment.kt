@@ -39,10 +39,10 @@ import com.drabevan.module.chart.viewmodel.StackedBarChartViewModel
 import com.drabevan.module.chart.web.SettingWebActivity
 import com.drabevan.module.chart.widget.dateradio.DatePeriodRadio
 import app.chart.YAxisGridRenderer
-import app.chart2.StackedBarWithSpaceChartTouchListener
+import com.github.mikephil.charting.listener.BarLineChartTouchListener
 import app.chart2.SuffixValueFormatter
 import app.model.JumpTarget
-import app.util2.DateUtils2
+import app.util5.DateUtils2
 import app.util2.FontUtils
 import java.util.Calendar
 import java.util.Date
@@ -112,7 +112,7 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Pads keep their header layout across configuration changes.
-        if (!isPadModel()) {
+        if (!isPadModel) {
             onOrientationChange(newConfig.orientation)
         }
     }
@@ -120,10 +120,9 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
     override fun initViewModel() {
         super.initViewModel()
         val viewModel = getViewModel(StackedBarChartViewModel::class.java)
-        handleResultWithDialog(
-            viewModel.getLoadDeviceLogLiveData(),
+        viewModel.loadDeviceLogLiveData.handleResultWithDialog(
             { },
-            { },
+            { _, _ -> },
             { },
             true
         )
@@ -339,7 +338,7 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
         val viewModel = mChartViewModel
         // Pads not in RN mode always use the landscape header. Phones switch headers later in
         // onOrientationChange, while pads skip it in onConfigurationChanged.
-        if (isPadModel() && viewModel?.isRnModel() == false) {
+        if (isPadModel && viewModel?.isRnModel() == false) {
             stopChartDeceleration()
             layoutLandscapeTop?.visibility = View.VISIBLE
             layoutTop?.visibility = View.GONE
@@ -368,7 +367,7 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
      * With no chart config the label keeps its text. An empty time zone blanks it.
      */
     private fun initTimeZone(){
-        LumiChartManager.getInstance().getChartConfig()?.let {
+        LumiChartManager.instance.chartConfig?.let {
             //动态显示时区
             val timeZone = it.getTimeZone()
             val desc = if (!TextUtils.isEmpty(timeZone)) {
@@ -388,8 +387,8 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
         val set1 = BarDataSet(yVals1, "Stacked Bar")
         set1.setDrawIcons(false)
         set1.setDrawValues(false)
-        set1.setStackLabels( mChartViewModel?.getConfig()?.getStackLabels())
-        val colors = mChartViewModel?.getConfig()?.getColors() ?: intArrayOf(0xFFFFFF)
+        set1.setStackLabels( mChartViewModel?.config?.stackLabels)
+        val colors = mChartViewModel?.config?.colors ?: intArrayOf(0xFFFFFF)
         set1.setColors(*colors)
         val dataSets = arrayListOf<IBarDataSet>()
         dataSets.add(set1)
@@ -507,7 +506,7 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
         xAxis?.setDrawAxisLine(false)
         xAxis?.setLabelCount(25)
         xAxis?.setYOffset(15.0f)
-        xAxis?.setTextColor(AppManager.getInstance().getApp().getResources().getColor(R.color.item_content_text_color))
+        xAxis?.setTextColor(AppManager.getInstance().app.getResources().getColor(R.color.item_content_text_color))
         xAxis?.setTextSize(11.0f)
         xAxis?.setValueFormatter(object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
@@ -582,7 +581,7 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
      */
     private fun getMonthByValue(value: String): String {
         val index = value.toInt()
-        val res = AppManager.getInstance().getApp().getResources()
+        val res = AppManager.getInstance().app.getResources()
         val monthShortNames = res.getStringArray(R.array.common_months)
         return monthShortNames[index - 1]
     }
@@ -661,7 +660,7 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
                     it.setValueFormatter(SuffixValueFormatter("K"))
                     it.setAxisMinimum(0f)
                     mChartViewModel?.let { viewModel ->
-                        it.setLabelCount(viewModel.getConfig().stackLabels.size + 1, true)
+                        it.setLabelCount(viewModel.config.stackLabels.size + 1, true)
                     }
                 }
             }
@@ -670,7 +669,7 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
 
     private fun updateMarkerView() {
         val markerView = StackedWithSpaceMarkerView(
-            AppManager.getInstance().getApp()
+            AppManager.getInstance().app
         ) { e, highlight, tvContent ->
             if (e is StackedWithSpaceBarEntry<*>) {
                 val dataEntity = e.getBarChartDataEntity() as BarChartDataEntity
@@ -687,16 +686,16 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
                 } else {
                     val des = StringBuilder()
                     //设置文案
-                    val key = StringBuilder(AppManager.getInstance().getApp().getString(R.string.sensor_device_title_time))
+                    val key = StringBuilder(AppManager.getInstance().app.getString(R.string.sensor_device_title_time))
                         .append(if (DateUtils2.isNoSpaceLanguage()) "" else " ").toString()
-                    val key2 = StringBuilder(AppManager.getInstance().getApp().getString(R.string.sensor_device_date))
+                    val key2 = StringBuilder(AppManager.getInstance().app.getString(R.string.sensor_device_date))
                         .append(if (DateUtils2.isNoSpaceLanguage()) "" else " ").toString()
                     // The three sensor types build their own text and return early. The generic
                     // text after this block is used only for other types.
                     when (mChartViewModel?.getServiceType()) {
                         "S_SENSOR_AVG_REMAIN_TIME" -> { //平均滞留时长
                             des.append(
-                                StringBuilder(AppManager.getInstance().getApp().getString(R.string.app_average_resident_duration))
+                                StringBuilder(AppManager.getInstance().app.getString(R.string.app_average_resident_duration))
                                     .append(if (DateUtils2.isNoSpaceLanguage()) "" else " ").toString()
                             )
                                 .append("${e.getYVals()[targetIndex].roundToInt()} ${getUnitByServerType()}\n")
@@ -708,7 +707,7 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
                         }
                         "S_SENSOR_STATICS_HUMAN_COUNT" -> {
                             des.append(
-                                StringBuilder(AppManager.getInstance().getApp().getString(R.string.sensor_device_visits_count))
+                                StringBuilder(AppManager.getInstance().app.getString(R.string.sensor_device_visits_count))
                                     .append(if (DateUtils2.isNoSpaceLanguage()) "" else " ").toString()
                             )
                                 .append("${e.getYVals()[targetIndex].roundToInt()} ${getUnitByServerType()}\n")
@@ -724,7 +723,7 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
                         }
                         "S_SENSOR_MOVING_DISTANCE" -> {
                             des.append(
-                                StringBuilder(AppManager.getInstance().getApp().getString(R.string.app_travel_distance))
+                                StringBuilder(AppManager.getInstance().app.getString(R.string.app_travel_distance))
                                     .append(if (DateUtils2.isNoSpaceLanguage()) "" else " ").toString()
                             )
                                 .append("${e.getYVals()[targetIndex].roundToInt()} ${getUnitByServerType()}\n")
@@ -746,33 +745,33 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
                     // 24 * 60 * 60 * 1000 = 86,400,000, which is one day in milliseconds. Levels
                     // below a day get an extra time-range row.
                     if (entityLevel < 24 * 60 * 60 * 1000L) {
-                        des.append(AppManager.getInstance().getApp().getString(R.string.curve_period_time))
+                        des.append(AppManager.getInstance().app.getString(R.string.curve_period_time))
                         des.append(dataEntity.getTimeRange())
                         des.append("\n")
                     }
                     if (currentListUnit == 3) { // 最新1年按照月份
                         val curMonth = DateUtils2.timeFormatWidthFormat(dataEntity.getTimeStamp(), "M")
-                        des.append(AppManager.getInstance().getApp().getString(R.string.curve_zigbee_time)).append(
+                        des.append(AppManager.getInstance().app.getString(R.string.curve_zigbee_time)).append(
                             getMonthByValue(
                                 curMonth
                             )
                         )
                             .append("\n")
                     } else {  //按照天显示
-                        des.append(AppManager.getInstance().getApp().getString(R.string.curve_date))
+                        des.append(AppManager.getInstance().app.getString(R.string.curve_date))
                             .append(dataEntity.getMd()).append("\n")
                     }
                     des.append(
-                        AppManager.getInstance().getApp().getString(R.string.curve_tirgger)
+                        AppManager.getInstance().app.getString(R.string.curve_tirgger)
                     )
                     des.append(
-                        AppManager.getInstance().getApp().getString(
+                        AppManager.getInstance().app.getString(
                             R.string.other_times,
                             e.getYVals()[targetIndex].roundToInt().toString()
                         )
                     )
                     des.append("\n")
-                    mChartViewModel?.let { des.append(it.getConfig().stackLabels[targetIndex]) }
+                    mChartViewModel?.let { des.append(it.config.stackLabels[targetIndex]) }
                     tvContent.text = des.toString()
                     tvContent.visibility = View.VISIBLE
                 }
@@ -814,7 +813,7 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
     private fun stopChartDeceleration() {
         // The non-null cast throws if chart is null or its touch listener is of another type, so
         // chart must already be bound when this is called.
-        val listener = chart?.getOnTouchListener() as StackedBarWithSpaceChartTouchListener
+        val listener = chart?.getOnTouchListener() as BarLineChartTouchListener
 
         listener.stopDeceleration()
     }
@@ -869,7 +868,7 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
                 val size = it.size
                 for (i in 0 until size) {
                     val barEntry =
-                        StackedWithSpaceBarEntry(i, it[i], it[i].getValues(), max)
+                        StackedWithSpaceBarEntry(i.toFloat(), it[i], it[i].getValues(), max)
                     dataList.add(barEntry)
                     total += barEntry.getY()
                 }
@@ -912,14 +911,14 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
         if(mChartViewModel?.getServiceType() == "S_SENSOR_MOVING_DISTANCE"){
         // 画平均线
             if (currentListUnit == 2) {
-                val yLimitLine = LimitLine(average, AppManager.getInstance().getApp()
+                val yLimitLine = LimitLine(average, AppManager.getInstance().app
                     .getString(R.string.app_average) + "\n" + average.roundToInt() + "m")
                 yLimitLine.setLineWidth(0.5f)
                 yLimitLine.enableDashedLine(Utils.convertDpToPixel(5f),Utils.convertDpToPixel(5f),0f)
-                yLimitLine.d()
-                yLimitLine.setLineColor(AppManager.getInstance().getApp()
+                yLimitLine.disableDashedLine()
+                yLimitLine.setLineColor(AppManager.getInstance().app
                     .getResources().getColor(R.color.chart_color_6680FF))
-                yLimitLine.setTextColor(AppManager.getInstance().getApp()
+                yLimitLine.setTextColor(AppManager.getInstance().app
                     .getResources().getColor(R.color.chart_color_6680FF))
                 yLimitLine.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP)
                 chart?.axisLeft?.removeAllLimitLines()
@@ -949,7 +948,7 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
         bundle.putString("deviceName", deviceName)
         bundle.putBundle("resourceIds", resourceBundle)
         // Falls back to 0 when there is no view model.
-        bundle.putLong("endTime", mChartViewModel?.getEndTime() ?: 0)
+        bundle.putLong("endTime", mChartViewModel?.endTime ?: 0)
         bundle.putBoolean("hideRight", true)
         bundle.putString("router_pad_container_path", "/app/PadBaseDialogContainer")
         bundle.putBoolean("ignoreFitContent", true)
@@ -965,7 +964,7 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
     override fun enableAutoRotation(): Boolean {
         val supportRotate = mChartViewModel?.isSupportRotate() ?: false
         return if (supportRotate) {
-            !isPadModel()
+            !isPadModel
         } else {
             false
         }
@@ -983,16 +982,16 @@ class StackedBarChartFragment : BaseChartFragment(), ChartCallback {
 
     @Deprecated("use PageJumpEvent to replace")
     override fun showDataDetails(did: String, model: String, deviceName: String) {
-        if (isPadModel()) {
+        if (isPadModel) {
             loadWithTablet(did, model, deviceName)
         } else {
-            SettingWebActivity.R(
+            SettingWebActivity.startWebActivityWithTitle(
                 activity,
                 WebUtils.assembleWebParams(
                     did,
                     model,
                     arrayOf<String>(mChartViewModel?.getOnlineResourceId() ?: ""),
-                    mChartViewModel?.getEndTime() ?: 0
+                    mChartViewModel?.endTime ?: 0
                 ),
                 deviceName
             )

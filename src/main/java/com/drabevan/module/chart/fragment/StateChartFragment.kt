@@ -36,13 +36,13 @@ import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import me.drakeet.multitype.Items
 import me.drakeet.multitype.MultiTypeAdapter
-import chartdata.BarChartDataSource
-import chartdata.ChartData
-import chartdata.LineChartData
-import highlight.Highlight
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.ChartData
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.highlight.Highlight
 import autodispose.AutoDisposeHelper
 import axis.AxisTimeFormat
-import chartbase.ChartTouchListener
+import charttouch.ScrollTouchListener
 import lifecyclescope.LifecycleScopes
 import schedulers.AppSchedulers
 
@@ -89,8 +89,8 @@ class StateChartFragment: BaseChartFragment(), OnChartValueSelectedListener, Cha
 
     override fun initViewModel() {
         viewModel = getViewModel(StateChartViewModel::class.java)
-        handleResultWithDialog(viewModel.loadDeviceLogResponseLiveData) {
-        }
+        viewModel.loadDeviceLogResponseLiveData.handleResultWithDialog({
+        })
 
         // Any change to the log list redraws the axis range, the list, the chart, the summary and
         // the empty state together.
@@ -155,8 +155,8 @@ class StateChartFragment: BaseChartFragment(), OnChartValueSelectedListener, Cha
      * While the chart is being dragged or scaled, vertical list scrolling is turned off so the
      * RecyclerView cannot take the gesture. It is turned back on when the operation ends.
      */
-    private fun getChartTouchListener(chart: BarLineChartBase<*>): ChartTouchListener {
-        return object : ChartTouchListener(
+    private fun getChartTouchListener(chart: BarLineChartBase<*>): ScrollTouchListener {
+        return object : ScrollTouchListener(
             chart, chart.viewPortHandler.matrixTouch,
             3f
         ) {
@@ -387,11 +387,11 @@ class StateChartFragment: BaseChartFragment(), OnChartValueSelectedListener, Cha
         if (mChartStyle == "style_1") {
             chart = mChartView?.barChart
             chart?.visibility = View.VISIBLE
-            mChartView?.setBarData(stateChartData as BarChartDataSource?)
+            mChartView?.setBarData(stateChartData as BarData?)
         } else if (mChartStyle == "style_2") {
             chart = mChartView?.lineChart
             chart?.visibility = View.VISIBLE
-            mChartView?.setLineData(stateChartData as LineChartData?)
+            mChartView?.setLineData(stateChartData as LineData?)
         }
     }
 
@@ -404,7 +404,7 @@ class StateChartFragment: BaseChartFragment(), OnChartValueSelectedListener, Cha
         // viewModel.fullLogEntities between startTime and endTime.
         mItems.add(StateChartInfo().apply {
             if (viewModel.stateChartStyle?.aggregateConfig != null) {
-                val aggregateConfig = viewModel.stateChartStyle!!.aggregateConfig
+                val aggregateConfig = viewModel.stateChartStyle!!.aggregateConfig!!
                 val startTime = viewModel.startTime
                 val endTime = viewModel.endTime
                 aggregateDesc = AggregateDataUtil.getAggregateDataResult(
@@ -506,7 +506,7 @@ class StateChartFragment: BaseChartFragment(), OnChartValueSelectedListener, Cha
         if (isPadModel) {
             loadWithTablet(did, model, deviceName)
         } else {
-            SettingWebActivity.R(activity, WebUtils.assembleWebParams(did, viewModel.model,
+            SettingWebActivity.startWebActivityWithTitle(activity, WebUtils.assembleWebParams(did, viewModel.model,
                 arrayOf(viewModel.onlineResourceId), viewModel.endTime), deviceName)
         }
     }

@@ -6,11 +6,11 @@ import kotlin.comparisons.compareValues
 class TimeInfoComparator<T> : Comparator<Any> {
 
     /**
-     * Sorts ascending by current time. Both arguments must be SingleCurveEntity with TimeInfo
+     * Sorts ascending by current time. Both arguments must be SingleCurveEntity with TimeRange
      * orgData, or the casts throw.
      */
     override fun compare(o1: Any, o2: Any): Int {
-         return compareValues(((o1 as SingleCurveEntity<*>).orgData as SingleCurveEntity.TimeInfo).getCurrentTime()
-            ,((o2 as SingleCurveEntity<*>).orgData as SingleCurveEntity.TimeInfo).getCurrentTime())
+         return compareValues(((o1 as SingleCurveEntity<*>).orgData as SingleCurveEntity.TimeRange).getCurrentTime()
+            ,((o2 as SingleCurveEntity<*>).orgData as SingleCurveEntity.TimeRange).getCurrentTime())
     }
 }

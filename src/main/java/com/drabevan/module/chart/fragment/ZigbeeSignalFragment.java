@@ -58,8 +58,8 @@ import com.github.mikephil.charting.highlight.Highlight;
 
 import axis.AxisTimeFormat;
 import chartkit.DateAxisValueFormatter;
-import chart.axis.DateXAxisRenderer;
-import chartkit.PeriodTouchListener;
+import renderer.ArrowXAxisRenderer;
+import charttouch.ScrollTouchListener;
 
 import com.github.mikephil.charting.utils.Utils;
 
@@ -99,7 +99,7 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
 
     public AxisTimeFormat.DateMode timeUnit = AxisTimeFormat.DateMode.DAY;
     public DateAxisValueFormatter axisFormatter;
-    public DateXAxisRenderer xAxisRenderer;
+    public ArrowXAxisRenderer xAxisRenderer;
     public XAxis xAxis;
     public YAxis leftAxis;
     public YAxis rightAxis;
@@ -353,7 +353,7 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
         xAxis.setValueFormatter(axisFormatter);
 
         // set custom renderer for x axis.
-        xAxisRenderer = new DateXAxisRenderer(
+        xAxisRenderer = new ArrowXAxisRenderer(
                 lineChart.getViewPortHandler(), xAxis,
                 lineChart.getTransformer(YAxis.AxisDependency.LEFT));
         lineChart.setXAxisRenderer(xAxisRenderer);
@@ -394,12 +394,12 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
         limitLine95 = createLimitLine(95f, "95", true);
         limitLine255 = createLimitLine(255f, "255", true);
 
-        PeriodTouchListener chartTouchListener = getChartTouchListener(lineChart);
+        ScrollTouchListener chartTouchListener = getChartTouchListener(lineChart);
         lineChart.setOnTouchListener(chartTouchListener);
     }
 
-    public final PeriodTouchListener getChartTouchListener(BarLineChartBase mLineChart) {
-        return new PeriodTouchListener(
+    public final ScrollTouchListener getChartTouchListener(BarLineChartBase mLineChart) {
+        return new ScrollTouchListener(
                 mLineChart,
                 mLineChart.getViewPortHandler().getMatrixTouch(), 3f) {
             @Override
@@ -458,13 +458,13 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
 
     public final void clearHighlightRect() {
         RectF rect = new RectF(0, 0, 0, 0);
-        lineChart.setHighlightArea(rect, 0);
+        lineChart.setOverlay(rect, 0);
     }
 
     public final void drawLabelHighlight(String label) {
         // An empty label clears the band by giving it an empty rect and a zero color.
         if (TextUtils.isEmpty(label)) {
-            lineChart.setHighlightArea(new RectF(0, 0, 0, 0), 0);
+            lineChart.setOverlay(new RectF(0, 0, 0, 0), 0);
             return;
         }
         LimitLine_placeholder_removed:
@@ -513,7 +513,7 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
         trans.pointValuesToPixel(rectY);
         rect.top = rectY[1];
 
-        lineChart.setHighlightArea(rect, rectColor);
+        lineChart.setOverlay(rect, rectColor);
     }
 
     public final PieEntry findPieEntry(String label) {
@@ -626,7 +626,7 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
                 // The log value is parsed as a float. A value that is not a number throws out of
                 // this method before any data is set.
                 Entry entry = new Entry(
-                        log.getTimestamp() - AxisTimeFormat.TIME_OFFSET,
+                        log.getTimestamp() - AxisTimeFormat.BASE_TIME,
                         Float.parseFloat(log.getValue()), "green");
                 BaseEntry temEntry = entry;
                 // Buckets are y > 95 good, 60..95 middle and below 60 weak, with no upper cap
@@ -686,7 +686,7 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
             int color,
             LineDataSet.Mode mode,
             boolean visible) {
-        set.b(visible);
+        set.setVisible(visible);
         set.setColor(color);
         set.setCircleColor(color);
         set.setLineWidth(2f);
@@ -758,10 +758,10 @@ public class ZigbeeSignalFragment extends BaseChartFragment implements ChartCall
     public final void resetXAxisRange() {
         resetScale();
         com.github.mikephil.charting.components.AxisBase xAxis = lineChart.getXAxis();
-        xAxis.setAxisMinimum(viewModel.getOffsetStartTime() - AxisTimeFormat.TIME_OFFSET);
-        xAxis.setAxisMaximum(viewModel.getOffsetEndTime() - AxisTimeFormat.TIME_OFFSET);
-        xAxisRenderer.setMinTime(viewModel.getOffsetStartTime() - AxisTimeFormat.TIME_OFFSET);
-        xAxisRenderer.setMaxTime(viewModel.getOffsetEndTime() - AxisTimeFormat.TIME_OFFSET);
+        xAxis.setAxisMinimum(viewModel.getOffsetStartTime() - AxisTimeFormat.BASE_TIME);
+        xAxis.setAxisMaximum(viewModel.getOffsetEndTime() - AxisTimeFormat.BASE_TIME);
+        xAxisRenderer.setMinTime(viewModel.getOffsetStartTime() - AxisTimeFormat.BASE_TIME);
+        xAxisRenderer.setMaxTime(viewModel.getOffsetEndTime() - AxisTimeFormat.BASE_TIME);
         lineChart.invalidate();
     }
 

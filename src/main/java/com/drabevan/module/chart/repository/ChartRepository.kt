@@ -57,8 +57,8 @@ class ChartRepository : BaseModel() {
     fun deleteCurveDataByResId(did: String, resId: String) {
         AppDatabase.database.doAsync {
             AppDatabase.database.runInTransaction {
-                AppDatabase.database.queryLogDao().deleteByResId(subjectId = did,resourceId = resId)
-                AppDatabase.database.deviceLogDao().deleteByResId(subjectId = did,resourceId = resId)
+                AppDatabase.database.queryLogDao().deleteByDidAndAttr(did, resId)
+                AppDatabase.database.deviceLogDao().deleteByDidAndAttr(did, resId)
                 org.greenrobot.eventbus.EventBus.getDefault().post(DeviceResource(did,resId))
             }
         }
@@ -85,10 +85,10 @@ class ChartRepository : BaseModel() {
         }
     }
 
-    fun getLogEntity(deviceLogRequestBody: DeviceLogRequestBody): Flowable<ApiResponseWithJava<List<LogEntity>?>> {
+    fun getLogEntity(deviceLogRequestBody: DeviceLogRequestBody): Flowable<ApiResponseWithJava<List<LogEntity>>> {
         var disposable: Disposable? = null
         return createRequest { flowableEmitter ->
-            object : NetworkResource<List<LogEntity>?, DeviceLogRespond>(flowableEmitter) {
+            object : NetworkResource<List<LogEntity>, DeviceLogRespond>(flowableEmitter) {
                 override fun processResponse(result: DeviceLogRespond): List<LogEntity> {
                     return result.data.map {
                         LogEntity().apply {
@@ -155,8 +155,8 @@ class ChartRepository : BaseModel() {
         }
     }
 
-    fun getDeviceLogEntityWithDB(deviceLogRequestBody: DeviceLogRequestBody): Flowable<ApiResponseWithJava<List<DeviceLogEntity>?>> {
-   return     Flowable.create<ApiResponseWithJava<List<DeviceLogEntity>?>>({ emitter ->
+    fun getDeviceLogEntityWithDB(deviceLogRequestBody: DeviceLogRequestBody): Flowable<ApiResponseWithJava<List<DeviceLogEntity>>> {
+   return     Flowable.create<ApiResponseWithJava<List<DeviceLogEntity>>>({ emitter ->
             emitter.onNext(ApiResponseWithJava.loading(null))
             try {
                 deviceLogRequestBody.resourceIds.forEach { resId ->
@@ -167,14 +167,14 @@ class ChartRepository : BaseModel() {
                 // After the cache is filled, rows are read from the database for the full original
                 // range and all resources.
                 val deviceLogs = AppDatabase.database.deviceLogDao()
-                    .queryDeviceLogs(deviceLogRequestBody.subjectId, deviceLogRequestBody.resourceIds, deviceLogRequestBody.startTime, deviceLogRequestBody.endTime)
-                emitter.onNext(ApiResponseWithJava(0,"","",deviceLogs,ApiResponseWithJava.Status.SUCCESS))
+                    .queryByDeviceAndTimeRange(deviceLogRequestBody.subjectId, deviceLogRequestBody.resourceIds, deviceLogRequestBody.startTime, deviceLogRequestBody.endTime)
+                emitter.onNext(ApiResponseWithJava(ApiResponseWithJava.Status.SUCCESS, 0, "", "", deviceLogs))
                 emitter.onComplete()
             } catch (e: Exception) {
                 emitter.onError(e)
             }
         }, BackpressureStrategy.DROP).onErrorResumeNext { t: Throwable ->
-            val withJava: ApiResponseWithJava<List<DeviceLogEntity>?>
+            val withJava: ApiResponseWithJava<List<DeviceLogEntity>>
             when (t) {
                 is ApiException -> {
                     withJava = ApiResponseWithJava.apiError(
@@ -208,7 +208,7 @@ class ChartRepository : BaseModel() {
         val resId = deviceLogRequestBody.resourceIds[0]
         val did = deviceLogRequestBody.subjectId
         val queryLogs = AppDatabase.database.queryLogDao()
-            .queryRange(subjectId = did, resId, deviceLogRequestBody.startTime, deviceLogRequestBody.endTime)
+            .queryByDeviceAndAttr(did, resId, deviceLogRequestBody.startTime, deviceLogRequestBody.endTime)
         val currentTimeMillis = System.currentTimeMillis()
         val (needQueryList, newQueryLog) = getNeedQueryRangeList(did, resId, deviceLogRequestBody, queryLogs, currentTimeMillis)
 
@@ -225,8 +225,8 @@ class ChartRepository : BaseModel() {
             // over the same span.
             AppDatabase.database.runInTransaction {
                 AppDatabase.database.deviceLogDao().insertAll(dataList)
-                val mayNeedRemove = AppDatabase.database.queryLogDao().queryRange(did, resId, it.startTime, it.endTime)
-                AppDatabase.database.queryLogDao().delete(mayNeedRemove)
+                val mayNeedRemove = AppDatabase.database.queryLogDao().queryByDeviceAndAttr(did, resId, it.startTime, it.endTime)
+                AppDatabase.database.queryLogDao().deleteAll(mayNeedRemove)
                 AppDatabase.database.queryLogDao().insert(it)
             }
         }
@@ -261,10 +261,10 @@ class ChartRepository : BaseModel() {
         }
     }
 
-    fun getDeviceLogEntity(deviceLogRequestBody: DeviceLogRequestBody): Flowable<ApiResponseWithJava<List<DeviceLogEntity>?>> {
+    fun getDeviceLogEntity(deviceLogRequestBody: DeviceLogRequestBody): Flowable<ApiResponseWithJava<List<DeviceLogEntity>>> {
         var disposable: Disposable? = null
         return createRequest { flowableEmitter ->
-            object : NetworkResource<List<DeviceLogEntity>?, DeviceLogRespond>(flowableEmitter) {
+            object : NetworkResource<List<DeviceLogEntity>, DeviceLogRespond>(flowableEmitter) {
                 override fun processResponse(result: DeviceLogRespond): List<DeviceLogEntity> {
                     return result.data.map {
                         DeviceLogEntity(
@@ -316,10 +316,10 @@ class ChartRepository : BaseModel() {
 
     fun getDeviceLogSummary(
         deviceSummaryLogRequestBody: DeviceSummaryLogRequestBody
-    ): Flowable<ApiResponseWithJava<List<DeviceSummaryLogRespondItem>?>> {
+    ): Flowable<ApiResponseWithJava<List<DeviceSummaryLogRespondItem>>> {
         var disposable: Disposable? = null
         return createRequest { flowableEmitter ->
-            object : NetworkResource<List<DeviceSummaryLogRespondItem>?, DeviceSummaryLogRespondBody>(flowableEmitter) {
+            object : NetworkResource<List<DeviceSummaryLogRespondItem>, DeviceSummaryLogRespondBody>(flowableEmitter) {
                 override fun processResponse(result: DeviceSummaryLogRespondBody): List<DeviceSummaryLogRespondItem> {
                     return result.data
                 }
@@ -336,7 +336,7 @@ class ChartRepository : BaseModel() {
                             responseBody.data.addAll(it.data.data)
                             scanId = it.data.scanId
                             if (!TextUtils.isEmpty(scanId)) {
-                                deviceSummaryLogRequestBody.scanId = scanId
+                                deviceSummaryLogRequestBody.scanId = scanId ?: ""
                                 throw NotFullException()
                             }
                             deviceSummaryLogRequestBody.scanId = ""

@@ -1,6 +1,6 @@
 package com.drabevan.module.chart.utils
 
-import app.util2.DateUtils2
+import app.util5.DateUtils2
 import com.drabevan.arms.lifecycle.delegate.AppManager
 import com.drabevan.external.utils.DateUtil
 import com.drabevan.module.chart.R

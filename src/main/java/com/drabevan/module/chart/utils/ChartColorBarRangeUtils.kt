@@ -4,7 +4,7 @@ import android.content.Context
 import com.drabevan.arms.lifecycle.delegate.AppManager
 import com.drabevan.lib.chart.curvechart.YAxisRendererColoredBar.ColorBarEntity
 import com.drabevan.module.chart.R
-import colors.HexCodec
+import android.graphics.Color
 
 /**
  * Builds colour bands for YAxisRendererColoredBar, clipped to a chart's visible value range.
@@ -19,54 +19,54 @@ class ChartColorBarRangeUtils {
         private val tempResList = arrayListOf(
             ColorBarEntity(
                 floatArrayOf(-2000f, 0f),
-                HexCodec.parseColor("#ACE6FF"),
+                Color.parseColor("#ACE6FF"),
                 AppManager.instance.app.getString(R.string.curve_freezing)
             ),
             ColorBarEntity(
                 floatArrayOf(0f, 1100f),
-                HexCodec.parseColor("#7F71F6"),
+                Color.parseColor("#7F71F6"),
                 AppManager.instance.app.getString(R.string.common_weather_cold)
             ),
             ColorBarEntity(
                 floatArrayOf(1100f, 1800f),
-                HexCodec.parseColor("#70B1FF"),
+                Color.parseColor("#70B1FF"),
                 AppManager.instance.app.getString(R.string.curve_cool)
             ),
             ColorBarEntity(
                 floatArrayOf(1800f, 2500f),
-                HexCodec.parseColor("#32C1AD"),
+                Color.parseColor("#32C1AD"),
                 AppManager.instance.app.getString(R.string.curve_comfortable)
             ),
             ColorBarEntity(
                 floatArrayOf(2500f, 3200f),
-                HexCodec.parseColor("#FFC777"),
+                Color.parseColor("#FFC777"),
                 AppManager.instance.app.getString(R.string.common_weather_hot)
             ),
             ColorBarEntity(
                 floatArrayOf(3200f, 3700f),
-                HexCodec.parseColor("#FFA27D"),
+                Color.parseColor("#FFA27D"),
                 AppManager.instance.app.getString(R.string.curve_tepid)
             ),
             ColorBarEntity(
                 floatArrayOf(3700f, 6000f),
-                HexCodec.parseColor("#F46666"),
+                Color.parseColor("#F46666"),
                 AppManager.instance.app.getString(R.string.curve_blistering)
             ),
         )
         private val humidityResList = arrayListOf(
             ColorBarEntity(
                 floatArrayOf(0f, 4000f),
-                HexCodec.parseColor("#FFC777"),
+                Color.parseColor("#FFC777"),
                 AppManager.instance.app.getString(R.string.device_homepage_state_5)
             ),
             ColorBarEntity(
                 floatArrayOf(4000f, 6500f),
-                HexCodec.parseColor("#32C1AD"),
+                Color.parseColor("#32C1AD"),
                 AppManager.instance.app.getString(R.string.curve_comfortable)
             ),
             ColorBarEntity(
                 floatArrayOf(6500f, 10000f),
-                HexCodec.parseColor("#70B1FF"),
+                Color.parseColor("#70B1FF"),
                 AppManager.instance.app.getString(R.string.curve_humid)
             ),
         )
@@ -80,7 +80,7 @@ class ChartColorBarRangeUtils {
                     0f,
                     (kotlin.math.log10(5.0)).toFloat()
                 ),
-                HexCodec.parseColor("#413D63"),
+                Color.parseColor("#413D63"),
                 AppManager.instance.app.getString(R.string.curve_dark)
             ),
             ColorBarEntity(
@@ -88,7 +88,7 @@ class ChartColorBarRangeUtils {
                     (kotlin.math.log10(5.0)).toFloat(),
                     (kotlin.math.log10(50.0)).toFloat()
                 ),
-                HexCodec.parseColor("#435FBF"),
+                Color.parseColor("#435FBF"),
                 AppManager.instance.app.getString(R.string.curve_dim)
             ),
             ColorBarEntity(
@@ -96,7 +96,7 @@ class ChartColorBarRangeUtils {
                     (kotlin.math.log10(50.0)).toFloat(),
                     (kotlin.math.log10(100.0)).toFloat()
                 ),
-                HexCodec.parseColor("#7F71F6"),
+                Color.parseColor("#7F71F6"),
                 AppManager.instance.app.getString(R.string.device_set_signal_normal)
             ),
             ColorBarEntity(
@@ -104,7 +104,7 @@ class ChartColorBarRangeUtils {
                     (kotlin.math.log10(100.0)).toFloat(),
                     (kotlin.math.log10(300.0)).toFloat()
                 ),
-                HexCodec.parseColor("#67D0C2"),
+                Color.parseColor("#67D0C2"),
                 AppManager.instance.app.getString(R.string.curve_light)
             ),
             ColorBarEntity(
@@ -112,7 +112,7 @@ class ChartColorBarRangeUtils {
                     (kotlin.math.log10(300.0)).toFloat(),
                     (kotlin.math.log10(10000.0)).toFloat()
                 ),
-                HexCodec.parseColor("#AEEAD3"),
+                Color.parseColor("#AEEAD3"),
                 AppManager.instance.app.getString(R.string.curve_bright)
             ),
         )
@@ -192,27 +192,27 @@ class ChartColorBarRangeUtils {
                 arrayListOf(
                     ColorBarEntity(
                         floatArrayOf(0f, 131f),
-                        HexCodec.parseColor("#32C1AD"),
+                        Color.parseColor("#32C1AD"),
                         constant.getString(R.string.common_excellent)
                     ),
                     ColorBarEntity(
                         floatArrayOf(131f, 262f),
-                        HexCodec.parseColor("#70B1FF"),
+                        Color.parseColor("#70B1FF"),
                         constant.getString(R.string.common_good)
                     ),
                     ColorBarEntity(
                         floatArrayOf(262f, 436f),
-                        HexCodec.parseColor("#7F71F6"),
+                        Color.parseColor("#7F71F6"),
                         constant.getString(R.string.common_fair)
                     ),
                     ColorBarEntity(
                         floatArrayOf(436f, 4363f),
-                        HexCodec.parseColor("#FFC777"),
+                        Color.parseColor("#FFC777"),
                         constant.getString(R.string.common_poor)
                     ),
                     ColorBarEntity(
                         floatArrayOf(4363f, 10000f),
-                        HexCodec.parseColor("#F46666"),
+                        Color.parseColor("#F46666"),
                         constant.getString(R.string.device_voc_bad)
                     ),
                 )
@@ -220,27 +220,27 @@ class ChartColorBarRangeUtils {
                 arrayListOf(
                     ColorBarEntity(
                         floatArrayOf(0f, 0.3f),
-                        HexCodec.parseColor("#32C1AD"),
+                        Color.parseColor("#32C1AD"),
                         constant.getString(R.string.common_excellent)
                     ),
                     ColorBarEntity(
                         floatArrayOf(0.3f, 0.6f),
-                        HexCodec.parseColor("#70B1FF"),
+                        Color.parseColor("#70B1FF"),
                         constant.getString(R.string.common_good)
                     ),
                     ColorBarEntity(
                         floatArrayOf(0.6f, 1f),
-                        HexCodec.parseColor("#7F71F6"),
+                        Color.parseColor("#7F71F6"),
                         constant.getString(R.string.common_fair)
                     ),
                     ColorBarEntity(
                         floatArrayOf(1f, 10f),
-                        HexCodec.parseColor("#FFC777"),
+                        Color.parseColor("#FFC777"),
                         constant.getString(R.string.common_poor)
                     ),
                     ColorBarEntity(
                         floatArrayOf(10f, 25f),
-                        HexCodec.parseColor("#F46666"),
+                        Color.parseColor("#F46666"),
                         constant.getString(R.string.device_voc_bad)
                     ),
                 )

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
-import app.util2.DateUtils2
+import app.util5.DateUtils2
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.drabevan.arms.lifecycle.delegate.AppManager
@@ -49,7 +49,7 @@ class CurveChartViewModel : BaseChartViewModel() {
     // 开始结束时间的区间长度
     var interval = 86400000L
     val curveChartEntityListLiveData =
-        MutableLiveData<List<SingleCurveEntity<SingleCurveEntity.TimeInfo>?>?>(ArrayList())
+        MutableLiveData<List<SingleCurveEntity<SingleCurveEntity.TimeRange>?>?>(ArrayList())
     val curveSummaryListLiveData = MutableLiveData<List<DeviceSummaryLogRespondItem>?>(ArrayList())
     val curveLatestLogValueLiveData = MutableLiveData<Float?>()
     val loadStateLiveData = MutableLiveData<ApiResponseWithJava<*>?>()
@@ -74,6 +74,8 @@ class CurveChartViewModel : BaseChartViewModel() {
     val PROP_SENSITY_LEVEL = "density_level"
     private var disposableMap = HashMap<Int, Disposable>()
     var ifTempInCel = true
+    /** A Matter device's resource reports its values unscaled (the others ×100); none is marked as one here. */
+    var isMatterResource = false
     var isKpa = true
     var isPPB = true
     val timeInScreenLiveData = MutableLiveData<Pair<Long, Long>>()
@@ -91,7 +93,7 @@ class CurveChartViewModel : BaseChartViewModel() {
     private fun cashNetRequestData(
         startTime: Long,
         endTime: Long,
-        list: List<SingleCurveEntity<SingleCurveEntity.TimeInfo>?>?
+        list: List<SingleCurveEntity<SingleCurveEntity.TimeRange>?>?
     ): Boolean {
         if (list == null) {
             return false
@@ -99,8 +101,8 @@ class CurveChartViewModel : BaseChartViewModel() {
         var ifRefreshChart = false
         // Stores its own copy, so later edits to the list passed in do not change what
         // retrieveAllLog returns.
-        val tempData: MutableList<SingleCurveEntity<SingleCurveEntity.TimeInfo>?> =
-            ArrayList<SingleCurveEntity<SingleCurveEntity.TimeInfo>?>(list)
+        val tempData: MutableList<SingleCurveEntity<SingleCurveEntity.TimeRange>?> =
+            ArrayList<SingleCurveEntity<SingleCurveEntity.TimeRange>?>(list)
         Log.e(
             "cashNet",
             "调用时区    =====>>>  start time :" + DateUtils2.formatDateTime(startTime) + " end time : " + DateUtils2.formatDateTime(endTime)
@@ -676,13 +678,13 @@ class CurveChartViewModel : BaseChartViewModel() {
                         AxisTimeFormat.preloadStartTime = getPreloadStartTime()
                         // Sorting by timestamp puts the points in drawing order. It also lets the
                         // loop below treat the last non-offline entry as the newest.
-                        val data: MutableList<SingleCurveEntity<SingleCurveEntity.TimeInfo>>? =
+                        val data: MutableList<SingleCurveEntity<SingleCurveEntity.TimeRange>>? =
                             if (logList != null) logList.sortedBy { log -> log.timestamp }
                                 .map { deviceLogEntity ->
                                     val x =
-                                        ChartUtils.convertTime(deviceLogEntity.timestamp / MILLISECONDS)
+                                        ChartUtils.convertTime(deviceLogEntity.timestamp / MILLISECONDS).toFloat()
                                     val timeRange =
-                                        SingleCurveEntity.TimeInfo.builder().withCurrentTime(deviceLogEntity.timestamp).build()
+                                        SingleCurveEntity.TimeRange.builder().withCurrentTime(deviceLogEntity.timestamp).build()
                                     if (serviceType == "S_SENSOR_ILLUMINATION") {
                                         // Illumination is drawn on a log10 scale. Values below 1
                                         // are shown as 0. Exactly 1 is shown as 0.1 so it stays
@@ -754,9 +756,9 @@ class CurveChartViewModel : BaseChartViewModel() {
                                                 ChartUtils.convertTime(
                                                     currentTime
                                                             / MILLISECONDS
-                                                ),
+                                                ).toFloat(),
                                                 lastSingleEntity.y,
-                                                SingleCurveEntity.TimeInfo.builder().withCurrentTime(
+                                                SingleCurveEntity.TimeRange.builder().withCurrentTime(
                                                     currentTime
                                                 ).build(), lastSingleEntity.desc, lastSingleEntity.isOffline
                                             )
@@ -833,12 +835,12 @@ class CurveChartViewModel : BaseChartViewModel() {
                     if (chartTimeUnit == currentChartTimeUnitLiveData.value) {
                         val summaryList = it.data
                         AxisTimeFormat.preloadStartTime = getPreloadStartTime()
-                        val data: List<SingleCurveEntity<SingleCurveEntity.TimeInfo>>? = summaryList
+                        val data: List<SingleCurveEntity<SingleCurveEntity.TimeRange>>? = summaryList
                             ?.filter { item -> typeIndex == 1 || item.timeStamp != 0L }
                             ?.map { item ->
                                 // 按时间段统计时取时间段的中点
                                 val time = if (typeIndex == 1) (item.endTimeZone + item.startTimeZone) / 2 else item.timeStamp
-                                val x = ChartUtils.convertTime(time / MILLISECONDS)
+                                val x = ChartUtils.convertTime(time / MILLISECONDS).toFloat()
                                 var value = item.value.toFloat()
                                 if (serviceType == "S_SENSOR_ILLUMINATION") {
                                     value = if (value > 1.0f) {
@@ -852,7 +854,7 @@ class CurveChartViewModel : BaseChartViewModel() {
                                 SingleCurveEntity(
                                     x,
                                     value,
-                                    SingleCurveEntity.TimeInfo(time, item.startTimeZone, item.endTimeZone),
+                                    SingleCurveEntity.TimeRange(time, item.startTimeZone, item.endTimeZone),
                                     config.detailString,
                                     isOfflineStatusLog(item.attr)
                                 )
@@ -996,8 +998,8 @@ class CurveChartViewModel : BaseChartViewModel() {
         }
     }
 
-    fun retrieveAllLog(): List<SingleCurveEntity<SingleCurveEntity.TimeInfo>?> {
-        var perItem: MutableList<SingleCurveEntity<SingleCurveEntity.TimeInfo>?> = ArrayList()
+    fun retrieveAllLog(): List<SingleCurveEntity<SingleCurveEntity.TimeRange>?> {
+        var perItem: MutableList<SingleCurveEntity<SingleCurveEntity.TimeRange>?> = ArrayList()
         for (curveDataEntity in ArrayList(cachedArray)) {
             curveDataEntity.data?.let {
                 perItem.addAll(it)

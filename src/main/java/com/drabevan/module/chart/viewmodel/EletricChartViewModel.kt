@@ -16,7 +16,7 @@ import com.evririo.melnovik.device.bean.UICostEnergyEntity
 import com.drabevan.module.chart.bean.UITotalCostEnergy
 import com.drabevan.module.chart.database.DeviceLogEntity
 import com.drabevan.module.chart.repository.ChartRepository
-import app.util2.k_2
+import app.util5.DateUtils2
 import io.reactivex.disposables.Disposable
 import com.uber.autodispose.AutoDispose
 import java.text.SimpleDateFormat
@@ -162,32 +162,32 @@ class EletricChartViewModel : BaseChartViewModel() {
     private fun changeDate(currentChartTimeUnit: Int, currentTimestamp: Long) {
         this.currentTimestamp = currentTimestamp
         // DAY_CONST adds 86,399,999 ms, one millisecond short of a day.
-        var summaryCurrentTimestamp = k_2.y(currentTimestamp) + DAY_CONST
+        var summaryCurrentTimestamp = DateUtils2.getDayStart(currentTimestamp) + DAY_CONST
         // Units 0 and 2 do not set dimension, and units 2 and 3 do not set the summary times, so
         // those keep the values from the previous call.
         when (currentChartTimeUnit) {
             1 -> {
-                startTime = k_2.N(Date(currentTimestamp), -6)
-                endTime = k_2.N(Date(currentTimestamp), 1)
-                summaryStartTime = k_2.N(Date(summaryCurrentTimestamp), -6)
-                summaryEndTime = k_2.N(Date(summaryCurrentTimestamp), 1)
+                startTime = DateUtils2.getDayStartWithOffset(Date(currentTimestamp), -6)
+                endTime = DateUtils2.getDayStartWithOffset(Date(currentTimestamp), 1)
+                summaryStartTime = DateUtils2.getDayStartWithOffset(Date(summaryCurrentTimestamp), -6)
+                summaryEndTime = DateUtils2.getDayStartWithOffset(Date(summaryCurrentTimestamp), 1)
                 dimension = "1d"
             }
             2 -> {
-                startTime = k_2.N(Date(currentTimestamp), -29)
-                endTime = k_2.N(Date(currentTimestamp), 1)
+                startTime = DateUtils2.getDayStartWithOffset(Date(currentTimestamp), -29)
+                endTime = DateUtils2.getDayStartWithOffset(Date(currentTimestamp), 1)
             }
             3 -> {
-                var now = k_2.H(Date(currentTimestamp), 1)
-                startTime = k_2.O(Date(now), -11)
-                endTime = k_2.O(Date(startTime), 12)
+                var now = DateUtils2.getMonthDayStart(Date(currentTimestamp), 1)
+                startTime = DateUtils2.addMonths(Date(now), -11)
+                endTime = DateUtils2.addMonths(Date(startTime), 12)
                 dimension = "month"
             }
             0 -> {
-                startTime = k_2.u(currentTimestamp, -1)
-                endTime = k_2.u(currentTimestamp, 0)
-                summaryStartTime = k_2.u(summaryCurrentTimestamp, -1)
-                summaryEndTime = k_2.u(summaryCurrentTimestamp, 0)
+                startTime = DateUtils2.getDayOffsetTime(currentTimestamp, -1)
+                endTime = DateUtils2.getDayOffsetTime(currentTimestamp, 0)
+                summaryStartTime = DateUtils2.getDayOffsetTime(summaryCurrentTimestamp, -1)
+                summaryEndTime = DateUtils2.getDayOffsetTime(summaryCurrentTimestamp, 0)
             }
         }
     
@@ -369,8 +369,8 @@ class EletricChartViewModel : BaseChartViewModel() {
     }
     
     fun isToday(): Boolean {
-        // True only when endTime falls strictly between k_2.p() and one day after it.
-        return endTime > k_2.p() && endTime < k_2.p() + 1000 * 60 * 60 * 24
+        // True only when endTime falls strictly between DateUtils2.getTodayStartMillis() and one day after it.
+        return endTime > DateUtils2.getTodayStartMillis() && endTime < DateUtils2.getTodayStartMillis() + 1000 * 60 * 60 * 24
     }
     
     private fun generateRequestBody(originStart: Long, originEnd: Long): DeviceLogRequestBody? {

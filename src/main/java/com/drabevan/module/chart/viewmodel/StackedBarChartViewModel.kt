@@ -16,7 +16,7 @@ import com.drabevan.module.chart.bean.CurveDataEntity
 import com.drabevan.module.chart.database.DeviceLogEntity
 import com.drabevan.module.chart.repository.ChartRepository
 import com.drabevan.module.chart.router.api.BarChartStyle
-import app.util2.DateUtils2
+import app.util5.DateUtils2
 import io.reactivex.disposables.Disposable
 import java.util.ArrayDeque
 import java.util.ArrayList
@@ -580,6 +580,17 @@ class StackedBarChartViewModel : BaseChartViewModel() {
         val colors = style.getColors()
         config.colors = colors
         this.config = config
+    }
+
+    fun nextPeriod() {
+        // The chart moves forward only while the current window has already ended.
+        if (startTime + duration <= System.currentTimeMillis()) {
+            changeDate(getCurrentChartTimeUnit(), currentTimestamp + duration)
+        }
+    }
+
+    fun prePeriod() {
+        changeDate(getCurrentChartTimeUnit(), currentTimestamp - duration)
     }
 
     /**

@@ -11,14 +11,14 @@ import com.drabevan.module.chart.bean.LogEntity
 import com.drabevan.module.chart.repository.ChartRepository
 import com.drabevan.module.chart.router.api.StateChartStyle
 import chart.statechart.StateChartHelper
-import app.util2.DateUtils2
+import app.util5.DateUtils2
 import io.reactivex.disposables.Disposable
 import com.github.mikephil.charting.components.YAxis
-import n1.BarChartDataSource
+import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.ChartData
-import n1.ChartData2
-import n1.CurveLineDataSet
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import autodispose.AutoDisposeHelper
@@ -67,10 +67,10 @@ open class StateChartViewModel: BaseChartViewModel() {
       var duration: Long = 0
 
     val xMaximum: Long
-        get() = offsetEndTime - AxisTimeFormat.xBase
+        get() = offsetEndTime - AxisTimeFormat.BASE_TIME
 
     val xMinimum: Long
-        get() = offsetStartTime - AxisTimeFormat.xBase
+        get() = offsetStartTime - AxisTimeFormat.BASE_TIME
 
     override fun getLogEndTime(): Long {
         return endTime
@@ -139,7 +139,7 @@ open class StateChartViewModel: BaseChartViewModel() {
         }
         // Chart x values are stored relative to this base, so xMinimum is 0 right after a day or
         // week change.
-        AxisTimeFormat.xBase = offsetStartTime
+        AxisTimeFormat.BASE_TIME = offsetStartTime
         // Pending requests for the previous range are dropped so a late response cannot overwrite
         // the new range.
         for (disposable in disposableList){
@@ -230,7 +230,7 @@ open class StateChartViewModel: BaseChartViewModel() {
     }
 
     private fun isOfflineEntity(logEntity: LogEntity): Boolean {
-        return DeviceChartUtils.OFFLINE_STATUS_ATTR == logEntity.attr || TextUtils.equals(offlineResourceId, logEntity.resourceId)
+        return DeviceChartUtils.offlineStatusAttr == logEntity.attr || TextUtils.equals(offlineResourceId, logEntity.resourceId)
     }
 
     private fun isOffline(logEntity: LogEntity): Boolean {
@@ -440,7 +440,7 @@ open class StateChartViewModel: BaseChartViewModel() {
 
         val dataSets: ArrayList<IBarDataSet?> = ArrayList()
         dataSets.add(set)
-        val data = BarChartDataSource(dataSets)
+        val data = BarData(dataSets)
         data.setBarWidth(10f)
         return data
     }
@@ -467,7 +467,7 @@ open class StateChartViewModel: BaseChartViewModel() {
             if (isOfflineEntity(entity)) {
                 isOfflineStage = true
                 entity.state = if (entity.state > 1) entity.state else entity.valueInt + 2
-                entity.drawDash = if (entity.state == 3) 0 else 1
+                entity.setDrawDash(if (entity.state == 3) 0 else 1)
             } else {
                 isOfflineStage = false
                 currentPaddingEntity = entity
@@ -501,28 +501,28 @@ open class StateChartViewModel: BaseChartViewModel() {
             colors.add(color)
             i--
         }
-        val set = CurveLineDataSet(values, "")
+        val set = LineDataSet(values, "")
         set.setDrawCircles(false)
         set.label = ""
         set.axisDependency = YAxis.AxisDependency.LEFT
         // Stepped mode holds each value flat until the next change.
-        set.setMode(CurveLineDataSet.Mode.STEPPED)
+        set.setMode(LineDataSet.Mode.STEPPED)
         if(colors.size == 0){
             colors.add(0xFFFFFF)
         }
-        set.colors = (colors)
+        set.setColors(colors)
         set.valueTextColor = AxisTimeFormat.defaultTextColor
 
         set.lineWidth = 1f
-        set.isDrawFilled = false
-        set.isDrawCircleHole = false
+        set.setDrawFilled(false)
+        set.setDrawCircleHole(false)
         set.isHighlightEnabled = false
-        set.isDrawValues = false
+        set.setDrawValues(false)
         set.circleRadius = (2f)
 
         val dataSets: ArrayList<ILineDataSet?> = ArrayList()
         dataSets.add(set)
-        return ChartData2<ILineDataSet?>(dataSets)
+        return LineData(dataSets)
     }
 
     var typeIndex: Int = 1
@@ -532,7 +532,7 @@ open class StateChartViewModel: BaseChartViewModel() {
 
 
       private val repository:ChartRepository = ChartRepository()
-    val loadDeviceLogResponseLiveData = MutableLiveData<ApiResponseWithJava<MutableList<LogEntity>>>()
+    val loadDeviceLogResponseLiveData = MutableLiveData<ApiResponseWithJava<List<LogEntity>>>()
     var dimension:String = "1d"
 
     private val disposableList: MutableList<Disposable> = mutableListOf()

@@ -18,7 +18,7 @@ import java.util.Calendar
 import java.util.Date
 import autodispose.AutoDisposeHelper
 import io.reactivex.disposables.Disposable
-import timeutil.DateUtils
+import com.drabevan.module.chart.utils.DateUtils
 
 class ZigbeeChartViewModel : BaseChartViewModel() {
 
@@ -213,7 +213,7 @@ class ZigbeeChartViewModel : BaseChartViewModel() {
 
         // The offset start is stored on AxisTimeFormat itself, so it is shared by everything that
         // formats axis times.
-        AxisTimeFormat.offsetStartTime = offsetStartTime
+        AxisTimeFormat.BASE_TIME = offsetStartTime
         // Pending log requests are disposed so a response for an earlier period cannot overwrite
         // the new one.
         disposableList.forEach {

@@ -341,8 +341,8 @@ public class SettingWebActivity extends BaseActivity {
                 .as(com.uber.autodispose.AutoDispose.autoDisposable(
                         AndroidLifecycleScopeProvider.from(getLifecycle(),
                                 Lifecycle.Event.ON_DESTROY))))
-                .subscribe((g<ApiResponseWithJava>) response -> onQueryResponse(onSuccess, response),
-                        (g<Throwable>) error -> onQueryError(onSuccess, error));
+                .subscribe((io.reactivex.functions.Consumer<ApiResponseWithJava>) response -> onQueryResponse(onSuccess, response),
+                        (io.reactivex.functions.Consumer<Throwable>) error -> onQueryError(onSuccess, error));
     }
 
     public final void onQueryResponse(String onSuccess, ApiResponseWithJava response) throws Exception {

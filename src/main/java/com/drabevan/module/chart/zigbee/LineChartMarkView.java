@@ -14,7 +14,7 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 import com.github.mikephil.charting.highlight.Highlight;
 
-import app.util2.DateUtils2;
+import app.util5.DateUtils2;
 
 import com.github.mikephil.charting.utils.MPPointF;
 
@@ -39,9 +39,9 @@ public class LineChartMarkView extends MarkerView {
     @Override
     public void refreshContent(Entry entry, Highlight highlight) {
         float x = entry.getX();
-        // x is an offset from AxisTimeFormat.baseTime, truncated to whole milliseconds, e.g. x =
+        // x is an offset from AxisTimeFormat.BASE_TIME, truncated to whole milliseconds, e.g. x =
         // 60000 is one minute after it.
-        String dateTimeShow = DateUtils2.formatMillis((long) x + AxisTimeFormat.baseTime, "MM/dd HH:mm");
+        String dateTimeShow = DateUtils2.formatMillis((long) x + AxisTimeFormat.BASE_TIME, "MM/dd HH:mm");
         float y = entry.getY();
         // Truncates toward zero, e.g. -3.7 shows as "-3".
         String showY = ((int) y) + "";

@@ -103,5 +103,7 @@ public interface IDataSet<T extends Entry> {
 
     MPPointF getIconsOffset();
 
+    void setVisible(boolean visible);
+
     boolean isVisible();
 }

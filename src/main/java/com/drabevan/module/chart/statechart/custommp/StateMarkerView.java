@@ -13,7 +13,7 @@ import com.drabevan.module.chart.R;
 import com.drabevan.module.chart.bean.LogEntity;
 import com.drabevan.module.chart.router.api.StateChartStyle;
 
-import app.util2.DateUtils2;
+import app.util5.DateUtils2;
 
 import java.text.DecimalFormat;
 

@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import app.util2.ChartUtils2;
-import app.util2.DateUtils2;
+import app.util5.DateUtils2;
 
 import com.drabevan.module.chart.R;
 
