@@ -89,8 +89,8 @@ class StateChartFragment: BaseChartFragment(), OnChartValueSelectedListener, Cha
 
     override fun initViewModel() {
         viewModel = getViewModel(StateChartViewModel::class.java)
-        viewModel.loadDeviceLogResponseLiveData.handleResultWithDialog({
-        })
+        handleResultWithDialog(viewModel.loadDeviceLogResponseLiveData) {
+        }
 
         // Any change to the log list redraws the axis range, the list, the chart, the summary and
         // the empty state together.
