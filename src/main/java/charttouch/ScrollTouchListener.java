@@ -23,15 +23,23 @@ public abstract class ScrollTouchListener extends BarLineChartTouchListener {
         super(chart, touchMatrix, dragTriggerDistance);
     }
 
-    public abstract void startOperation();
+    /** A drag or zoom begins; a page may stop its list scrolling meanwhile. */
+    public void startOperation() {
+    }
 
-    public abstract void endOperation();
+    public void endOperation() {
+    }
 
-    public abstract void leftArrowClicked();
+    /** The previous period is asked for. */
+    public void leftArrowClicked() {
+    }
 
-    public abstract void rightArrowClicked();
+    public void rightArrowClicked() {
+    }
 
-    public abstract void scaledX(Chart chart, float scaleX);
+    /** The chart was zoomed to scaleX. */
+    public void scaledX(Chart chart, float scaleX) {
+    }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {

@@ -27,6 +27,11 @@ public class ArrowXAxisRenderer extends XAxisRenderer {
     public long minTime;
     public long maxTime;
     public AxisTimeFormat.DateMode mode = AxisTimeFormat.DateMode.DAY;
+    /** When above 0: one label each labelInterval, the first minOffsetValue after minTime. */
+    public float labelInterval;
+    public float minOffsetValue;
+    /** Moves the labels down (px). */
+    public float offsetY;
 
     public Paint arrowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public Paint arrowBgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -55,6 +60,18 @@ public class ArrowXAxisRenderer extends XAxisRenderer {
         this.mode = mode;
     }
 
+    public void setLabelInterval(float labelInterval) {
+        this.labelInterval = labelInterval;
+    }
+
+    public void setMinOffsetValue(float minOffsetValue) {
+        this.minOffsetValue = minOffsetValue;
+    }
+
+    public void setOffsetY(float offsetY) {
+        this.offsetY = offsetY;
+    }
+
     @Override
     public void computeAxis(float min, float max, boolean inverted) {
         if (maxTime > minTime) {
@@ -65,10 +82,18 @@ public class ArrowXAxisRenderer extends XAxisRenderer {
         }
     }
 
-    /** Label entries spread evenly from min to max, as many as the axis's label count. */
+    /**
+     * Label entries from min to max: one each labelInterval when that is set, else as many as the
+     * axis's label count, spread evenly.
+     */
     public void computeSeries(long min, long max) {
         int count = Math.max(2, mAxis.getLabelCount());
         float interval = (max - min) / (float) (count - 1);
+        if (labelInterval > 0) {
+            min += (long) minOffsetValue;
+            interval = labelInterval;
+            count = Math.max(1, (int) ((max - min) / labelInterval) + 1);
+        }
         mAxis.mEntryCount = count;
         if (mAxis.mEntries.length < count) {
             mAxis.mEntries = new float[count];
@@ -93,7 +118,7 @@ public class ArrowXAxisRenderer extends XAxisRenderer {
         mAxisLabelPaint.setTypeface(mXAxis.getTypeface());
         mAxisLabelPaint.setTextSize(mXAxis.getTextSize());
         mAxisLabelPaint.setColor(mXAxis.getTextColor());
-        float position = mViewPortHandler.contentBottom() + mXAxis.getYOffset();
+        float position = mViewPortHandler.contentBottom() + mXAxis.getYOffset() + offsetY;
         float arrowSize = Utils.getLineHeight(mAxisLabelPaint);
         float[] slot = {0f, 0f, 1f, 0f};
         mTrans.pointValuesToPixel(slot);

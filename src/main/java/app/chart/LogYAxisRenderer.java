@@ -91,10 +91,16 @@ public class LogYAxisRenderer extends YAxisRenderer {
         }
 
         // 使用当前范围
+        if (!customRenderEnabled) {
+            super.computeAxisValues(min, max);
+            return;
+        }
+
         double rawInterval = range / (labelCount - 1);
 
         // forceAverage keeps the plain range / (labelCount - 1) spacing with no rounding.
-        if(forceAverage) {
+        // The full scale (the configured range) is labelled evenly too.
+        if(forceAverage || fullScale) {
             computeLinearLabels(min, max, rawInterval);
         } else {
             // min is passed twice: once as the reversed start and once as the lower bound.
@@ -272,6 +278,18 @@ public class LogYAxisRenderer extends YAxisRenderer {
                 mAxis.mCenteredEntries[i] = mAxis.mEntries[i] + offset;
             }
         }
+    }
+
+    /** False: the plain labels of YAxisRenderer. */
+    public boolean customRenderEnabled = true;
+    public boolean fullScale;
+
+    public void setCustomRenderEnabled(boolean enabled) {
+        this.customRenderEnabled = enabled;
+    }
+
+    public void setFullScale(boolean fullScale) {
+        this.fullScale = fullScale;
     }
 
     public void setForceAverage(boolean forceAverage) {

@@ -34,6 +34,8 @@ class CurveChartConfig {
     var mPrevWeekAverId: Int = 0
     var mPrevWeekAverStr: String? = null
     var forceAverage: Boolean = false     //是否固定为平均值写法
+    /** The most x slots a curve shows (0: no limit). */
+    var countBigger: Int = 0
 
     // Uses the custom text if set, otherwise the string resource
     val detailString: String get() {

@@ -539,4 +539,12 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         super.onSizeChanged(w, h, oldw, oldh);
         mViewPortHandler.refresh(mViewPortHandler.getMatrixTouch(), this, true);
     }
+
+    /** The narrowest (minXRange) and widest (maxXRange) x range the chart may show. */
+    public void setVisibleXRange(float minXRange, float maxXRange) {
+        float minScale = mXAxis.mAxisRange / minXRange;
+        float maxScale = mXAxis.mAxisRange / maxXRange;
+        mViewPortHandler.setMinimumScaleX(Math.min(minScale, maxScale));
+        mViewPortHandler.setMaximumScaleX(Math.max(minScale, maxScale));
+    }
 }

@@ -107,6 +107,11 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     }
 
     /** Sets the data, highlights nothing and redraws from scratch. */
+    /** Whether the chart has no data or no entry. */
+    public boolean isEmpty() {
+        return mData == null || mData.getEntryCount() <= 0;
+    }
+
     public void setData(T data) {
         mData = data;
         mOffsetsCalculated = false;

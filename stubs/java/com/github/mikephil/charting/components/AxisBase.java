@@ -241,6 +241,17 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     @Deprecated
+    protected LimitLine mGridLine;
+
+    /** A line drawn across the chart at the limit's value, under the data (the app's curve charts). */
+    public void setGridLine(LimitLine gridLine) {
+        mGridLine = gridLine;
+    }
+
+    public LimitLine getGridLine() {
+        return mGridLine;
+    }
+
     public void setAxisMinValue(float min) {
         setAxisMinimum(min);
     }

@@ -88,6 +88,40 @@ public class YAxis extends AxisBase {
         return mSpacePercentBottom;
     }
 
+    public void setDrawZeroLine(boolean enabled) {
+        mDrawZeroLine = enabled;
+    }
+
+    /** A coloured bar beside the axis (the app's curve charts): its colour per value range. */
+    public static class ColoredBarModel {
+        protected final java.util.List<Integer> colors = new java.util.ArrayList<>();
+        protected final java.util.List<kotlin.ranges.IntRange> ranges = new java.util.ArrayList<>();
+        protected final java.util.List<Integer> styles = new java.util.ArrayList<>();
+
+        public void setColoredBarColor(int color) {
+            colors.add(color);
+        }
+
+        /** The value range of the colour set last. */
+        public void setColoredBarColorRanges(kotlin.ranges.IntRange range) {
+            ranges.add(range);
+        }
+
+        public void setColoredBarStyle(int style) {
+            styles.add(style);
+        }
+    }
+
+    protected ColoredBarModel mBarModel;
+
+    public void setBarModel(ColoredBarModel model) {
+        mBarModel = model;
+    }
+
+    public ColoredBarModel getBarModel() {
+        return mBarModel;
+    }
+
     public boolean isDrawZeroLineEnabled() {
         return mDrawZeroLine;
     }

@@ -169,6 +169,14 @@ public class ViewPortHandler {
         matrix.setValues(matrixBuffer);
     }
 
+    public void setMinimumScaleX(float xScale) {
+        if (xScale < 1f) {
+            xScale = 1f;
+        }
+        mMinScaleX = xScale;
+        limitTransAndScale(mMatrixTouch, mContentRect);
+    }
+
     public void setMaximumScaleX(float xScale) {
         if (xScale == 0.f) {
             xScale = Float.MAX_VALUE;

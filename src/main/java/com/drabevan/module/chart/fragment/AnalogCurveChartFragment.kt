@@ -7,9 +7,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import axis.AxisTimeFormat
-import axisrender.CurveEntityData
 import axisrender.CurveXValueFormatter
-import app.chart.ChartHighlighter
+import com.github.mikephil.charting.highlight.ChartHighlighter
 import app.chart.ComputedValueProvider
 import app.chart.CurveRenderer
 import app.chart.LogYAxisRenderer
@@ -31,13 +30,12 @@ import app.util5.DateUtils2
 import chart.ui.LoadingDialog
 import com.github.mikephil.charting.components.LimitLine
 import com.github.mikephil.charting.components.YAxis
-import numformat.NumberUtils
+import com.drabevan.external.utils.FormatUtils
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.jobs.ZoomJob
 import com.github.mikephil.charting.utils.ObjectPool
 import kotlin.math.max
 import kotlin.math.roundToLong
-import axis.AxisValueFormatter
 import com.drabevan.module.chart.formatalgorithm.HumanVariationValueFormatter
 import com.drabevan.module.chart.utils.ChartColorBarRangeUtils
 import app.chart.axis.ConcentrationAxisFormatter
@@ -64,11 +62,10 @@ import com.drabevan.module.chart.utils.DateUtils
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.highlight.Highlight
 import axis.AxisTimeFormat.DateMode
-import yb.XAxisRenderer
+import renderer.ArrowXAxisRenderer
 import java.util.TreeMap
 import androidx.core.content.ContextCompat
 import com.drabevan.module.chart.widget.dateradio.DatePeriodRadio
-import dateperiod.DatePeriod
 import chart.statechart.StateChartHelper
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
@@ -81,8 +78,6 @@ import android.graphics.Matrix
 import android.text.TextUtils
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
-import chartrender.XAxisTimeRenderer
-import app.chart.axis.LightIntensityValueFormatter
 import com.drabevan.external.http.ApiResponseWithJava
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevan.module.chart.utils.WebUtils
@@ -112,11 +107,11 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
 
     lateinit var tvSampleContentLand: TextView
     lateinit var tvTypeContentLand: TextView
-    private lateinit var mLineChartXAxisRender: CurveEntityData    //x轴渲染
+    private lateinit var mLineChartXAxisRender: ArrowXAxisRenderer    //x轴渲染
     private lateinit var mCurveXValueFormatter: CurveXValueFormatter    //自定义的x轴值格式化
     private lateinit var mLineChartYAxisRender: LogYAxisRenderer    //自定义的Y轴的渲染器
     private lateinit var mOriginYAxisRenderer: YAxisLabelRenderer    //自定义的Y轴的渲染器
-    private lateinit var mHighLighter: ChartHighlighter
+    private lateinit var mHighLighter: ChartHighlighter<*>
 
     private var mYAxisAdjustMax = 0f
     private var mYAxisAdjustMin = 0f
@@ -229,7 +224,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
     }
 
     private fun refreshLargestLight(f: Float) {
-        val str = NumberUtils.formatFloatWithoutZero(f)
+        val str = FormatUtils.formatFloatWithoutZero(f)
         refreshRightValue(str)
     }
 
@@ -374,8 +369,8 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
         // Both casts throw ClassCastException if yAxisValueFormatter is not a
         // ComputedValueProvider.
         return doubleArrayOf(
-            (yAxisValueFormatter as ComputedValueProvider).handleValueByUnitAccordingly(minY),
-            (yAxisValueFormatter as ComputedValueProvider).handleValueByUnitAccordingly(maxY)
+            (yAxisValueFormatter as ComputedValueProvider).handleValueByUnitAccordingly(minY).toDouble(),
+            (yAxisValueFormatter as ComputedValueProvider).handleValueByUnitAccordingly(maxY).toDouble()
         )
     }
 
@@ -393,14 +388,14 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
                 endTime
             ) + "  xposition:" + xPosition
         )
-        xAxis.setAxisMinimum(startTime)
-        xAxis.setAxisMaximum(endTime)
-        mLineChartXAxisRender.setStartTime(startTime)
-        mLineChartXAxisRender.setEndTime(endTime)
+        xAxis.setAxisMinimum(startTime.toFloat())
+        xAxis.setAxisMaximum(endTime.toFloat())
+        mLineChartXAxisRender.setMinTime(startTime)
+        mLineChartXAxisRender.setMaxTime(endTime)
         val interval = (viewModel.interval / MILLISECONDS).toFloat()
         // The first argument is the interval in seconds and the second is one scale-th of it. An
         // interval of 3,600,000 ms gives 3600 and 180.
-        mLineChart.M0(interval, (viewModel.interval.toFloat() / MILLISECONDS / scale.toFloat()))
+        mLineChart.setVisibleXRange(interval, (viewModel.interval.toFloat() / MILLISECONDS / scale.toFloat()))
         mLineChart.moveViewToX(xPosition)
     }
 
@@ -434,7 +429,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
     private fun getChartTouchListener(mLineChart: BarLineChartBase<*>): ScrollTouchListener {
         val vph = mLineChart.getViewPortHandler()
         val touchMatrix = vph.getMatrixTouch()
-        return object : ScrollTouchListener(mLineChart, touchMatrix) {
+        return object : ScrollTouchListener(mLineChart, touchMatrix, 3f) {
         }
     }
 
@@ -448,7 +443,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
     }
 
     /*y轴值单位*/
-    private fun getYAxisValueFormatter(): AxisValueFormatter {
+    private fun getYAxisValueFormatter(): ValueFormatter {
         val serviceType = viewModel.serviceType
         // mConfig is lateinit, so reading it before it is assigned throws.
         val last = mConfig
@@ -530,7 +525,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
         // TVOC bars depend on whether values are shown in ppb.
         if ("S_SENSOR_TVOC" == serviceType) {
             return ChartColorBarRangeUtils.retrieveActualRangeByTVOC(
-                ChartColorBarRangeUtils.getTvocResList(viewModel.isPPB, get_mActivity()),
+                ChartColorBarRangeUtils.getTvocResList(viewModel.isPPB, _mActivity),
                 min,
                 max
             )
@@ -662,7 +657,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
         xAxis.setTextSize(11f)
         // The X renderer uses the left axis transformer, so its labels map to pixels the same way
         // the data does.
-        mLineChartXAxisRender = XAxisRenderer(mLineChart.viewPortHandler, xAxis, mLineChart.getTransformer(YAxis.AxisDependency.LEFT))
+        mLineChartXAxisRender = ArrowXAxisRenderer(mLineChart.viewPortHandler, xAxis, mLineChart.getTransformer(YAxis.AxisDependency.LEFT))
         mLineChart.setXAxisRenderer(mLineChartXAxisRender)
 
         val leftAxis = mLineChart.axisLeft
@@ -792,7 +787,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
     @ColorInt
     private var notKeepColor = Color.WHITE
 
-    private fun initRightColoredBar(rightYAxis: YAxis) {
+    private fun initRightColoredBarModel(rightYAxis: YAxis) {
         val defaultColoredBarColor = YAxis.ColoredBarModel()
         defaultColoredBarColor.setColoredBarColor(keepColorBarColor)
         // Ranges are set for 0–30, 30–50 and 60–100. No range covers 51–59.
@@ -804,7 +799,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
         rightYAxis.setBarModel(defaultColoredBarColor)
         rightYAxis.setLabelCount(3, true)
         rightYAxis.setEnabled(false)
-        rightYAxis.s0(false)
+        rightYAxis.setDrawZeroLine(false)
         rightYAxis.setDrawLabels(false)
         rightYAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
     }
@@ -916,14 +911,14 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
         // 0..23 and start -0.5 give showFrom 0 and size 24.
         val showFrom = typeFormat.labels.indexOfFirst { it != null && it.rawX >= start && it.rawX <= (start + 1) }
         val size = typeFormat.labels.count { it != null && it.rawX >= start }
-        mLineChart.data = CurveChartData(showFrom, size, newData as? List<CurveEntityData>)
+        mLineChart.data = CurveChartData(showFrom, size, newData as? List<Entry>)
         // Drop any highlight left over from the previous data set, so no stale marker stays on
         // screen.
         mLineChart.highlightValues(null)
         mLineChart.notifyDataSetChanged()
         mLineChart.invalidate()
         if (FfnZero(newData)) {
-            mLineChart.A(1000, 1000)
+            mLineChart.animateXY(1000, 1000)
         } else {
             // Reset zoom and pan so the new data opens fully zoomed out.
             mLineChart.fitScreen()
@@ -931,7 +926,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
 
     }
 
-    override fun onRefresh() {
+    fun onRefresh() {
         viewModel.refresh()
     }
 
@@ -1012,7 +1007,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
     // Syncs the landscape date radio and reloads the chart for the selected period
     private fun initDataLambda1(chartType:Int) {
         // This throws if called while the fragment has no view.
-        view!!.findViewById<DatePeriodRadio>(R.id.landscape_date_radio).d(chartType, false)
+        view!!.findViewById<DatePeriodRadio>(R.id.landscape_date_radio).selectRadio(chartType, false)
         // This is cleared so the new period does not reuse the scroll start of the previous one.
         scrolledStartTime = 0L
         resetSampling()
@@ -1021,26 +1016,26 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
         // DAY, WEEK, MONTH and YEAR map to units 0 to 3. Any other mode leaves the unit unchanged,
         // even though the chart is already reset.
         when(StateChartHelper.getDateMode(chartType)){
-            DatePeriod.Type.DAY -> viewModel.changeTimeUnit(0)
-            DatePeriod.Type.WEEK -> viewModel.changeTimeUnit(1)
-            DatePeriod.Type.MONTH -> viewModel.changeTimeUnit(2)
-            DatePeriod.Type.YEAR -> viewModel.changeTimeUnit(3)
+            DateMode.DAY -> viewModel.changeTimeUnit(0)
+            DateMode.WEEK -> viewModel.changeTimeUnit(1)
+            DateMode.MONTH -> viewModel.changeTimeUnit(2)
+            DateMode.YEAR -> viewModel.changeTimeUnit(3)
             else -> {}
         }
     }
 
     // Syncs the portrait date radio and reloads the chart for the selected period
     private fun initDataLambda2(chartType:Int) {
-        view!!.findViewById<DatePeriodRadio>(R.id.date_radio).d(chartType, false)
+        view!!.findViewById<DatePeriodRadio>(R.id.date_radio).selectRadio(chartType, false)
         scrolledStartTime = 0L
         resetSampling()
         resetChart()
         showMarkerInTop(false)
         when(StateChartHelper.getDateMode(chartType)){
-            DatePeriod.Type.DAY -> viewModel.changeTimeUnit(0)
-            DatePeriod.Type.WEEK -> viewModel.changeTimeUnit(1)
-            DatePeriod.Type.MONTH -> viewModel.changeTimeUnit(2)
-            DatePeriod.Type.YEAR -> viewModel.changeTimeUnit(3)
+            DateMode.DAY -> viewModel.changeTimeUnit(0)
+            DateMode.WEEK -> viewModel.changeTimeUnit(1)
+            DateMode.MONTH -> viewModel.changeTimeUnit(2)
+            DateMode.YEAR -> viewModel.changeTimeUnit(3)
             else -> {}
         }
     }
@@ -1187,8 +1182,8 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
         }
     }
 
-    class SampleSelectListener(var reference: AnalogCurveChartFragment) : ChartSampleSelectDialog.ISelectListener {
-        override fun select(seletedString: String, position: Int) {
+    class SampleSelectListener(var reference: AnalogCurveChartFragment) : ChartSampleSelectDialog.ChartSampleSelectListener {
+        override fun onChartSelected(position: Int, seletedString: String) {
             // The index is stored before the refresh and the upload call, so the calls after it
             // read the new selection.
             reference.viewModel.sampleIndex = position
@@ -1197,8 +1192,8 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
         }
     }
 
-    class TypeSelectListener(var reference: AnalogCurveChartFragment) : ChartSampleSelectDialog.ISelectListener {
-        override fun select(selectedString: String, position: Int) {
+    class TypeSelectListener(var reference: AnalogCurveChartFragment) : ChartSampleSelectDialog.ChartSampleSelectListener {
+        override fun onChartSelected(position: Int, selectedString: String) {
             reference.viewModel.typeIndex = position
             reference.refreshTypeIndexUI()
             reference.uploadStatistics(reference.viewModel.moveToCurrent(), true)
@@ -1370,22 +1365,42 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
         // 按当前时间单位设置X轴粒度和数据范围
         when (viewModel.currentChartTimeUnitLiveData.value) {
             0 -> {
-                mLineChart.xAxis.setGranularity(14400000L / MILLISECONDS)
+                mLineChart.xAxis.setGranularity((14400000L / MILLISECONDS).toFloat())
                 dataRenderer?.setNoDataRange(86400000L / MILLISECONDS)
             }
             1 -> {
-                mLineChart.xAxis.setGranularity(86400000L / MILLISECONDS)
+                mLineChart.xAxis.setGranularity((86400000L / MILLISECONDS).toFloat())
                 dataRenderer?.setNoDataRange(604800000L / MILLISECONDS)
             }
             2 -> {
-                mLineChart.xAxis.setGranularity(345600000L / MILLISECONDS)
+                mLineChart.xAxis.setGranularity((345600000L / MILLISECONDS).toFloat())
                 dataRenderer?.setNoDataRange(2592000000L / MILLISECONDS)
             }
             3 -> {
-                mLineChart.xAxis.setGranularity(86400000L / MILLISECONDS)
+                mLineChart.xAxis.setGranularity((86400000L / MILLISECONDS).toFloat())
                 dataRenderer?.setNoDataRange(31104000000L / MILLISECONDS)
             }
         }
+    }
+
+    fun refreshSampleIndexUI() {
+        val sample = resources.getStringArray(R.array.chart_sample_interval)[viewModel.sampleIndex]
+        tvSampleContent.text = sample
+        tvSampleContentLand.text = sample
+    }
+
+    fun refreshTypeIndexUI() {
+        val type = resources.getStringArray(R.array.chart_data_type)[viewModel.typeIndex]
+        tvTypeContent.text = type
+        tvTypeContentLand.text = type
+    }
+
+    /** Shows the range that starts at startTime (ms) after a new sampling or statistic; the scroll position is dropped with resetScroll. */
+    fun uploadStatistics(startTime: Long, resetScroll: Boolean) {
+        if (resetScroll) {
+            scrolledStartTime = 0L
+        }
+        expandXAxis(ChartUtils.convertTime(startTime / MILLISECONDS).toFloat())
     }
 
     private fun resetSampling() {
@@ -1606,8 +1621,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
         return viewModel.isSupportRotate() && !isPadModel
     }
 
-    override val resLayoutId: Int
-        get() = R.layout.chart_fragment_single_curve_chart
+    override fun getResLayoutId(): Int = R.layout.chart_fragment_single_curve_chart
 
     ///////////////////////////////////////////////////////////////////////////
     // setting axis value range and formatter
@@ -1641,7 +1655,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
         val axisLeft = mLineChart.axisLeft
         // Data-adaptive range applies only when L() is false and full scale is off; otherwise the
         // configured min and max are used.
-        if (!mLineChart.L() && !isFullScale) {
+        if (!mLineChart.isEmpty() && !isFullScale) {
             val yAxisMinMax = getAdjustValue()
             // 根据数据自适应
             val yAxisRange = updateYAxisRange(yAxisMinMax[0].toFloat(), yAxisMinMax[1].toFloat())
@@ -1668,7 +1682,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
             mLineChartYAxisRender.setFullScale(true)
             mLineChart.setRendererLeftYAxis(mLineChartYAxisRender)
             if (yAxisValueFormatter is LogAxisFormatter) {
-                (yAxisValueFormatter as LogAxisFormatter).setFullScale(true)
+                (yAxisValueFormatter as LogAxisFormatter).setExtremum(true)
             }
             updateRightColoredBar(viewModel.serviceType, yAxisRange[0], yAxisRange[1])
         }
@@ -1731,10 +1745,10 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
         xAxis.setAxisMaximum(
             endTime.toFloat()
         )
-        mLineChartXAxisRender.setStartTime(beginTime)
-        mLineChartXAxisRender.setEndTime(endTime)
+        mLineChartXAxisRender.setMinTime(beginTime)
+        mLineChartXAxisRender.setMaxTime(endTime)
 
-        mLineChart.M0(
+        mLineChart.setVisibleXRange(
             (viewModel.interval / MILLISECONDS).toFloat(),
             viewModel.interval.toFloat() / MILLISECONDS.toFloat() / scale
         )
@@ -1763,8 +1777,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
         return floatArrayOf(min, max)
     }
 
-    override val isDarkMode: Boolean
-        get() = true
+    override fun isDarkMode(): Boolean = true
 
     override fun initData(bundle: Bundle?) {
         super.initData(bundle)
@@ -1911,10 +1924,10 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
             val showFullScale = it
             isFullScale = showFullScale
 
-            // Only LightIntensityValueFormatter takes the extremum flag; other formatters ignore
+            // Only LogAxisFormatter takes the extremum flag; other formatters ignore
             // full scale.
-            if (yAxisValueFormatter is LightIntensityValueFormatter) {
-                (yAxisValueFormatter as LightIntensityValueFormatter).setExtremum(
+            if (yAxisValueFormatter is LogAxisFormatter) {
+                (yAxisValueFormatter as LogAxisFormatter).setExtremum(
                     showFullScale
                 )
             }
@@ -1930,7 +1943,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
 
         viewModel.chartStyleLiveData.observe(this, Observer {
             mLineChart.visibility = View.VISIBLE
-            renderChartByStyle(it)
+            onChartStyleChanged(it)
         })
         initSampleSelect()
 
@@ -2032,7 +2045,7 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
             }
 
             2 -> {
-                offset = monthOffset.toFloat()
+                offset = getMonthOffset().toFloat()
             }
             else -> {
                 offset = 1f

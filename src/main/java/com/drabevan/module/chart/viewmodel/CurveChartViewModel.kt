@@ -51,8 +51,8 @@ class CurveChartViewModel : BaseChartViewModel() {
     val curveChartEntityListLiveData =
         MutableLiveData<List<SingleCurveEntity<SingleCurveEntity.TimeRange>?>?>(ArrayList())
     val curveSummaryListLiveData = MutableLiveData<List<DeviceSummaryLogRespondItem>?>(ArrayList())
-    val curveLatestLogValueLiveData = MutableLiveData<Float?>()
-    val loadStateLiveData = MutableLiveData<ApiResponseWithJava<*>?>()
+    val curveLatestLogValueLiveData = MutableLiveData<Float>()
+    val loadStateLiveData = MutableLiveData<ApiResponseWithJava<*>>()
     val limitLineValueLiveData = MutableLiveData<Float>()
     val selectedStartTimeLiveData = MutableLiveData<Long>()
     /**
@@ -572,17 +572,29 @@ class CurveChartViewModel : BaseChartViewModel() {
     }
 
     //获取缓存中最后一个时区的结束时间
-    fun getPreloadEndTime(): Long {
+    val preloadEndTime: Long get() {
         // With an empty cache, these fall back to the visible range.
         return if (cachedArray.size > 0) cachedArray.last.endTime else endTime
     }
 
-    fun getPreloadStartTime(): Long {
+    val preloadStartTime: Long get() {
         return if (cachedArray.size > 0) cachedArray.first.startTime else startTime
     }
 
     override fun getLogEndTime(): Long {
         return endTime
+    }
+
+    /** Loads the range shown again. */
+    fun refresh() {
+        preSetCacheArray()
+        loadDataByCurrentRange(currentChartTimeUnitLiveData.value ?: 0)
+    }
+
+    /** Goes back to the current period of the time unit (loading it) and gives its start. */
+    fun moveToCurrent(): Long {
+        changeDateType(currentChartTimeUnitLiveData.value ?: 0)
+        return startTime
     }
 
     /**
@@ -675,7 +687,7 @@ class CurveChartViewModel : BaseChartViewModel() {
 
                         // Set before mapping so axis labels are formatted relative to the oldest
                         // cached window.
-                        AxisTimeFormat.preloadStartTime = getPreloadStartTime()
+                        AxisTimeFormat.preloadStartTime = preloadStartTime
                         // Sorting by timestamp puts the points in drawing order. It also lets the
                         // loop below treat the last non-offline entry as the newest.
                         val data: MutableList<SingleCurveEntity<SingleCurveEntity.TimeRange>>? =
@@ -834,7 +846,7 @@ class CurveChartViewModel : BaseChartViewModel() {
                 if (ApiResponseWithJava.Status.SUCCESS == it.status) {
                     if (chartTimeUnit == currentChartTimeUnitLiveData.value) {
                         val summaryList = it.data
-                        AxisTimeFormat.preloadStartTime = getPreloadStartTime()
+                        AxisTimeFormat.preloadStartTime = preloadStartTime
                         val data: List<SingleCurveEntity<SingleCurveEntity.TimeRange>>? = summaryList
                             ?.filter { item -> typeIndex == 1 || item.timeStamp != 0L }
                             ?.map { item ->
@@ -998,7 +1010,7 @@ class CurveChartViewModel : BaseChartViewModel() {
         }
     }
 
-    fun retrieveAllLog(): List<SingleCurveEntity<SingleCurveEntity.TimeRange>?> {
+    fun retrieveAllLog(): List<SingleCurveEntity<SingleCurveEntity.TimeRange>> {
         var perItem: MutableList<SingleCurveEntity<SingleCurveEntity.TimeRange>?> = ArrayList()
         for (curveDataEntity in ArrayList(cachedArray)) {
             curveDataEntity.data?.let {
@@ -1006,7 +1018,7 @@ class CurveChartViewModel : BaseChartViewModel() {
             }
         }
         // Merges all cached windows in time order. A null entry in any window's data throws here.
-        return perItem.sortedBy { it!!.orgData.currentTime  }
+        return perItem.sortedBy { it!!.orgData.currentTime  }.map { it!! }
     }
 
     fun isOfflineStatusLog(attr: String): Boolean {
