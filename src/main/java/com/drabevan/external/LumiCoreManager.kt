@@ -18,6 +18,7 @@ import com.drabevan.external.manager.session.ILumiPositionInfo
 import com.drabevan.external.manager.session.ILumiUserInfo
 import com.drabevan.ir.api.LumiIRAutoInitialization
 import com.drabevan.module.camera.push.CameraSDKAutoInitialization
+import com.drabevan.module.chart.LumiChartAutoInitialization
 import com.drabevan.moudle.access.init.AccessInit
 import com.drabevan.rm.api.LumiRMSDKAutoInitialization
 import com.drabevan.rm.ui.api.LumiRMUIAutoInitialization
@@ -151,6 +152,7 @@ class LumiCoreManager private constructor() {
         AccessInit().init(extensions)
         LumiRMSDKAutoInitialization().init(extensions)
         CameraSDKAutoInitialization().init(extensions)
+        LumiChartAutoInitialization().init(extensions)
     }
 
 
