@@ -42,9 +42,11 @@ class LumiVoiceManager {
     }
 
     companion object {
-        @JvmStatic
-        val instance: LumiVoiceManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val holder: LumiVoiceManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             LumiVoiceManager()
         }
+
+        @JvmStatic
+        fun getInstance(): LumiVoiceManager = holder
     }
 }

@@ -62,7 +62,7 @@ class InstructionCapability(handler: Handler) {
      */
     fun checkDialogIdValid(dialogId: String?): Boolean {
         // TextUtils.equals counts two nulls as equal.
-        return TextUtils.equals(dialogId, SpeechRecognizerManager.getInstance().mRecognizeEventId)
+        return TextUtils.equals(dialogId, SpeechRecognizerManager.getInstance().getMRecognizeEventId())
     }
 
     /**
@@ -87,13 +87,13 @@ class InstructionCapability(handler: Handler) {
         // the message goes through.
         if (!TextUtils.isEmpty(header!!.dialog_id) ///对话绘话ID相同
             && !TextUtils.isEmpty(
-                SpeechRecognizerManager.getInstance().mRecognizeEventId
+                SpeechRecognizerManager.getInstance().getMRecognizeEventId()
             )
             && !checkDialogIdValid(header.dialog_id)
         ) {
             Logs.e(
                 TAG, " dialog_id不匹配: mRecognizeEventId: " +
-                        SpeechRecognizerManager.getInstance().mRecognizeEventId
+                        SpeechRecognizerManager.getInstance().getMRecognizeEventId()
                         + ", instructionHeader.dialog_id: " + header.dialog_id
             )
             return

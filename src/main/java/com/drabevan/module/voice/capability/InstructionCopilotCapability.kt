@@ -58,7 +58,7 @@ class InstructionCopilotCapability(handler: Handler) {
         }
 
         // 判断当前回复是否已终止, 如已终止则跳过后续处理
-        if (SpeechRecognizerManager.instance.mRecognizeEventId.isEmpty() || SpeechRecognizerManager.instance.terminateIds.contains(
+        if (SpeechRecognizerManager.instance.getMRecognizeEventId().isEmpty() || SpeechRecognizerManager.instance.terminateIds.contains(
                 instructionHeader.id
             )
         ) {
@@ -418,7 +418,7 @@ class InstructionCopilotCapability(handler: Handler) {
         // TextUtils.equals is null-safe, so a null id matches only a null current event id.
         return TextUtils.equals(
             requestTargetEventId,
-            SpeechRecognizerManager.instance.mRecognizeEventId
+            SpeechRecognizerManager.instance.getMRecognizeEventId()
         )
     }
     private fun <T : IInstructionPayload> sendPayload(msgNo: Int, clazz: Class<T>, root: JSONObject) {

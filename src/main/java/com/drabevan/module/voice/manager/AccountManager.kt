@@ -17,13 +17,13 @@ class AccountManager private constructor() {
         LumiCoreManager.getInstance().lumiCoreSDKConfig?.clientId?.let { "ah." + it }.orEmpty()
 
     fun userId(): String =
-        LumiCoreManager.getInstance().lumiCoreSDKConfig?.userInfo?.userId.orEmpty()
+        LumiCoreManager.getInstance().lumiCoreSDKConfig?.userInfo?.getUserId().orEmpty()
 
     fun userToken(): String =
-        LumiCoreManager.getInstance().lumiCoreSDKConfig?.userInfo?.userToken.orEmpty()
+        LumiCoreManager.getInstance().lumiCoreSDKConfig?.userInfo?.getUserToken().orEmpty()
 
     fun lang(): String =
-        LumiCoreManager.getInstance().lumiCoreSDKConfig?.userInfo?.language.orEmpty()
+        LumiCoreManager.getInstance().lumiCoreSDKConfig?.userInfo?.getLanguage().orEmpty()
 
     fun positionId(): String =
         LumiVoiceManager.Companion.getInstance().voiceConfig?.positionId.orEmpty()

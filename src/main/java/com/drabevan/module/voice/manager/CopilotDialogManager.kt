@@ -15,7 +15,7 @@ class CopilotDialogManager private constructor() {
     var currentAtEntity: ArrayList<AtEditText.AtEntity> = ArrayList()
     var currentPage: String? = null
     var requestId: String? = null
-    private var recyclerViewData: g? = null
+    private var recyclerViewData: Items? = null
     private var lastDialogId: String? = null
     var noMoreHistory = false
     val language: String
@@ -37,9 +37,9 @@ class CopilotDialogManager private constructor() {
 
     companion object : SingletonHolder<CopilotDialogManager>({ CopilotDialogManager() })
 
-    fun getDialogData() = this.recyclerViewData ?: g()
+    fun getDialogData() = this.recyclerViewData ?: Items()
 
-    fun setDialogData(items: g){
+    fun setDialogData(items: Items){
         this.recyclerViewData = items
     }
 
