@@ -37,12 +37,27 @@ object DateUtil {
         SimpleDateFormat(pattern, locale)
 
     /**
+     * The time (epoch milliseconds) in the pattern, in the default time zone and locale.
+     */
+    fun formatDate(pattern: String, time: Long): String = newSimpleDateFormat(pattern).format(time)
+
+    /**
      * Whether the time (ms) falls on today's date in the default time zone.
      */
     fun isToday(millis: Long): Boolean {
         val day = Calendar.getInstance().apply { timeInMillis = millis }
         val now = Calendar.getInstance()
         return day.get(Calendar.YEAR) == now.get(Calendar.YEAR) && day.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)
+    }
+
+    /**
+     * The time [days] days after [millis], as "yyyy/MM/dd HH:mm" in the cloud time zone [gmt]
+     * ("8", "-3.5", "GMT+8"; empty for the device's zone).
+     */
+    fun dayTimeFormatWithFullDetail(millis: Long, days: Int, gmt: String): String {
+        val format = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault())
+        format.timeZone = FormatUtils.getCurrentTZ(gmt)
+        return format.format(millis + days * 24L * 60 * 60 * 1000)
     }
 
     private fun locale(resources: Resources): Locale {

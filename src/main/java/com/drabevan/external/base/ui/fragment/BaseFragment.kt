@@ -134,6 +134,20 @@ abstract class BaseFragment : AutoDisposeFragment(), IFragment {
         // Every screen with a "loading" view starts in the loading state until a showSuccess,
         // showEmpty or error call changes it.
         mUiState?.showLoading()
+        // IFragment's observers and data set-up start once the view exists (the activity side
+        // does the same in BaseActivity.onCreate).
+        initObserver(savedInstanceState)
+        initData(savedInstanceState)
+    }
+
+    /**
+     * The page's observers, then its data setup (IFragment), once its view and its activity exist and
+     * after the page's own onViewCreated.
+     */
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        initObserver(savedInstanceState)
+        initData(savedInstanceState)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -189,7 +189,7 @@ public class DeviceCountDownSetFragment extends BaseFragment
     private void queryCountDownTask() {
         showLoading();
         disposables.add(
-                DeviceApiManager.getInstance().queryExtraJson(did, propKey)
+                DeviceApiManager.getInstance().queryExtraList(did, propKey)
                         .subscribe(this::onQueryCountDownResult, this::onRequestError));
     }
 
@@ -317,6 +317,9 @@ public class DeviceCountDownSetFragment extends BaseFragment
         int min = minutes % 60;
         firstWheelView.setCurrentItem(hour);
         secondWheelView.setCurrentItem(min);
+        // Setting the wheels in code tells no selection listener, so the text and the button follow here.
+        updateCountDownDesc();
+        updateStartBtn(hour + min);
     }
 
 
@@ -466,7 +469,7 @@ public class DeviceCountDownSetFragment extends BaseFragment
 
     public final void pauseCountDown(int method) {
         disposables.add(DeviceApiManager.getInstance()
-                .requestByMethod(method, did, propKey)
+                .queryExtraData(method, did, propKey)
                 .subscribe(response -> onPauseResult(method, response), this::onRequestError));
     }
 
@@ -480,7 +483,7 @@ public class DeviceCountDownSetFragment extends BaseFragment
 
     public final void setCountDownTask(int method, int mills) {
         showLoading();
-        disposables.add(DeviceApiManager.getInstance().sendCountdown(method, mills, did, model, propKey, getOption())
+        disposables.add(DeviceApiManager.getInstance().setCountdown(method, mills, did, model, propKey, getOption())
                 .subscribe(response -> onSetCountDownResult(method, mills, response), this::onRequestError));
     }
 
