@@ -72,6 +72,21 @@ public class ChartJobTest {
     }
 
     @Test
+    public void theCurveChartDrawsTheTemperaturesTheCloudLogged() throws Exception {
+        long now = System.currentTimeMillis();
+        logs.putLog(DID, "0.1.85", now - 3 * 3_600_000L, "2150")
+                .putLog(DID, "0.1.85", now - 2 * 3_600_000L, "2230")
+                .putLog(DID, "0.1.85", now - 3_600_000L, "1990");
+        LumiChartManager.Companion.getInstance().goToChart("Temperature", DID, "lumi.sensor_ht.agl02", "S_SENSOR_TEMPERATURE", "0.1.85", null, null);
+        ChartActivityV2 activity = open();
+
+        assertTrue(app.await("res/history/log").get(0).body.contains(DID));
+        CurveChart chart = activity.findViewById(R.id.lc_chart);
+        assertTrue(AppStart.until(() -> chart.getData() != null && chart.getData().getEntryCount() >= 3));
+        System.out.println("curve: " + ys(chart.getData().getDataSetByIndex(0)));
+    }
+
+    @Test
     public void theBarChartStacksTheEventsOfEachPeriod() throws Exception {
         long now = System.currentTimeMillis();
         logs.putLog(DID, "13.1.85", now - 2 * 3_600_000L, "1")
@@ -88,6 +103,53 @@ public class ChartJobTest {
             find(activity.getWindow().getDecorView(), BarChart.class, charts);
             return !charts.isEmpty() && charts.get(0).getData() != null && charts.get(0).getData().getEntryCount() > 0;
         }));
+    }
+
+    @Test
+    public void theStateChartListsEachStateTheCloudLogged() throws Exception {
+        long now = System.currentTimeMillis();
+        logs.putLog(DID, "3.1.85", now - 2 * 3_600_000L, "1")
+                .putLog(DID, "3.1.85", now - 3_600_000L, "0");
+        LumiChartManager.Companion.getInstance().goStateChart("Door", DID, "lumi.magnet.agl02", "S_SENSOR_MAGNET",
+                new StateChartStyle("3.1.85", Arrays.asList(new StatusTypeV2("1", Color.RED, "Open"), new StatusTypeV2("0", Color.GREEN, "Closed")),
+                        "8.0.2102", new ArrayList<>(), "day", false, null, null, false, null));
+        ChartActivityV2 activity = open();
+
+        assertTrue(app.await("res/history/log").get(0).body.contains("3.1.85"));
+        List<String> texts = new ArrayList<>();
+        assertTrue(AppStart.until(() -> {
+            texts.clear();
+            RecyclerView list = activity.findViewById(R.id.recycler_view_states);
+            if (list == null) return false;
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            texts(list, texts);
+            return texts.contains("Open") && texts.contains("Closed");
+        }));
+        System.out.println("state: " + texts);
+    }
+
+    @Test
+    public void theElectricPageDrawsTheUseThatTheCloudLogged() throws Exception {
+        long now = System.currentTimeMillis();
+        logs.putLog(DID, "0.12.85", now - 2 * 86_400_000L, "1200")
+                .putLog(DID, "0.12.85", now - 86_400_000L, "1500")
+                .putLog(DID, "0.12.85", now - 3_600_000L, "1900");
+        LumiChartManager.Companion.getInstance().goElectricChart("Plug", DID, "lumi.plug.maeu01", "ELECTRIC_LOG", "0.12.85");
+        ChartActivityV2 activity = open();
+
+        assertTrue(app.await("res/statistics/log").get(0).body.contains("0.12.85"));
+        List<Chart<?>> charts = new ArrayList<>();
+        assertTrue(AppStart.until(() -> {
+            charts.clear();
+            find(activity.getWindow().getDecorView(), Chart.class, charts);
+            for (Chart<?> c : charts) if (c.getData() != null && c.getData().getEntryCount() > 0) return true;
+            return false;
+        }));
+        for (Chart<?> c : charts) if (c.getData() != null) System.out.println("electric: " + c.getData().getDataSets());
+        List<String> texts = new ArrayList<>();
+        texts(activity.getWindow().getDecorView(), texts);
+        System.out.println("electric texts: " + texts);
     }
 
     @Test
