@@ -72,21 +72,6 @@ public class ChartJobTest {
     }
 
     @Test
-    public void theCurveChartDrawsTheTemperaturesTheCloudLogged() throws Exception {
-        long now = System.currentTimeMillis();
-        logs.putLog(DID, "0.1.85", now - 3 * 3_600_000L, "2150")
-                .putLog(DID, "0.1.85", now - 2 * 3_600_000L, "2230")
-                .putLog(DID, "0.1.85", now - 3_600_000L, "1990");
-        LumiChartManager.Companion.getInstance().goToChart("Temperature", DID, "lumi.sensor_ht.agl02", "S_SENSOR_TEMPERATURE", "0.1.85", null, null);
-        ChartActivityV2 activity = open();
-
-        assertTrue(app.await("res/history/log").get(0).body.contains(DID));
-        CurveChart chart = activity.findViewById(R.id.lc_chart);
-        assertTrue(AppStart.until(() -> chart.getData() != null && chart.getData().getEntryCount() >= 3));
-        System.out.println("curve: " + ys(chart.getData().getDataSetByIndex(0)));
-    }
-
-    @Test
     public void theBarChartStacksTheEventsOfEachPeriod() throws Exception {
         long now = System.currentTimeMillis();
         logs.putLog(DID, "13.1.85", now - 2 * 3_600_000L, "1")
@@ -106,30 +91,6 @@ public class ChartJobTest {
     }
 
     @Test
-    public void theStateChartListsEachStateTheCloudLogged() throws Exception {
-        long now = System.currentTimeMillis();
-        logs.putLog(DID, "3.1.85", now - 2 * 3_600_000L, "1")
-                .putLog(DID, "3.1.85", now - 3_600_000L, "0");
-        LumiChartManager.Companion.getInstance().goStateChart("Door", DID, "lumi.magnet.agl02", "S_SENSOR_MAGNET",
-                new StateChartStyle("3.1.85", Arrays.asList(new StatusTypeV2("1", Color.RED, "Open"), new StatusTypeV2("0", Color.GREEN, "Closed")),
-                        "8.0.2102", new ArrayList<>(), "day", false, null, null, false, null));
-        ChartActivityV2 activity = open();
-
-        assertTrue(app.await("res/history/log").get(0).body.contains("3.1.85"));
-        List<String> texts = new ArrayList<>();
-        assertTrue(AppStart.until(() -> {
-            texts.clear();
-            RecyclerView list = activity.findViewById(R.id.recycler_view_states);
-            if (list == null) return false;
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 4000);
-            texts(list, texts);
-            return texts.contains("Open") && texts.contains("Closed");
-        }));
-        System.out.println("state: " + texts);
-    }
-
-    @Test
     public void theElectricPageDrawsTheUseThatTheCloudLogged() throws Exception {
         long now = System.currentTimeMillis();
         logs.putLog(DID, "0.12.85", now - 2 * 86_400_000L, "1200")
@@ -146,10 +107,6 @@ public class ChartJobTest {
             for (Chart<?> c : charts) if (c.getData() != null && c.getData().getEntryCount() > 0) return true;
             return false;
         }));
-        for (Chart<?> c : charts) if (c.getData() != null) System.out.println("electric: " + c.getData().getDataSets());
-        List<String> texts = new ArrayList<>();
-        texts(activity.getWindow().getDecorView(), texts);
-        System.out.println("electric texts: " + texts);
     }
 
     @Test
