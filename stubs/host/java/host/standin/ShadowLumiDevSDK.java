@@ -1,17 +1,26 @@
 // Stand-in for the native library behind com.drabevan.lumidevsdk.LumiDevSDK (liblumidevsdk.so), which
 // can't be had for the JVM that Robolectric runs on: a Robolectric shadow that skips loading the library
-// and signs requests with HMAC-SHA256 (key: the app key) over app id, nonce, time, token and body.
+// and signs requests with HMAC-SHA256 (key: the app key) over app id, nonce, time, token and body. The payload
+// cipher between the app and a device being paired is the library's own and unknown here: the app and the device
+// stand-ins share this shadow, which hands the UTF-8 text on as it is. The device gateway address is the phone's
+// Wi-Fi interface's (192.x.x.1): a test that puts a device stand-in on this machine points it there.
 package host.standin;
 
 import com.drabevan.lumidevsdk.LumiDevSDK;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import org.robolectric.util.reflector.Static;
 
 import java.nio.charset.StandardCharsets;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 @Implements(LumiDevSDK.class)
 public class ShadowLumiDevSDK {
@@ -36,5 +45,40 @@ public class ShadowLumiDevSDK {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The payload as the device reads it. */
+    @Implementation
+    protected static byte[] getEncryptedInfo(String content) {
+        return content.getBytes(StandardCharsets.UTF_8);
+    }
+
+    @Implementation
+    protected static String getDecryptedInfo(byte[] content, int size) {
+        return new String(content, 0, size, StandardCharsets.UTF_8);
+    }
+
+    private static String deviceGateway;
+
+    /** Points the device gateway address at this machine (null: the host's interfaces decide). */
+    public static void setDeviceGateway(String address) {
+        deviceGateway = address;
+    }
+
+    @Implementation
+    protected static String getDeviceGatewayIPAddress() {
+        return deviceGateway != null ? deviceGateway : reflector(LumiDevSDKReflector.class).getDeviceGatewayIPAddress();
+    }
+
+    @Resetter
+    public static void reset() {
+        deviceGateway = null;
+    }
+
+    @ForType(LumiDevSDK.class)
+    interface LumiDevSDKReflector {
+        @Static
+        @Direct
+        String getDeviceGatewayIPAddress();
     }
 }

@@ -5,8 +5,9 @@ import androidx.appcompat.app.AppCompatActivity
 import com.drabevan.melnovik.assistant.base.LazyInitWhenStartApp
 import com.drabevan.melnovik.assistant.common.beans.JSCallBackBean
 import com.drabevan.melnovik.assistant.common.utils.ActivityUtils
-import com.drabevan.melnovik.assistant.common.utils.NotSupportUtils
 import com.drabevan.melnovik.assistant.h5.bridge.JSNativeBridge
+import com.drabevan.module.mlkit.BarcodeCameraScanFragment
+import com.drabevan.module.utils.ScannerState
 import com.drabevan.module.web.LMWebView
 
 /**
@@ -32,12 +33,21 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
-     * Called by the bridge's startScanQR once the camera may be used. This build has no QR scan
-     * page, so the user sees the not-supported toast and the page gets -1.
+     * Called by the bridge's startScanQR once the camera may be used: the app's QR scanner opens
+     * over the page; the first code read goes back to the page's callback as its message (or -1
+     * when nothing was read) and the scanner closes.
      */
     fun requestScanQRFromJs(callbackName: String?) {
-        NotSupportUtils.showNotSupportToast()
-        jsNativeBridge.exeJsFunctionWithParams(callbackName, JSCallBackBean(-1, "QR scanning is not supported"))
+        val scanner = BarcodeCameraScanFragment.getInstance(com.drabevan.module.scanQr.R.layout.camera_scan)
+        supportFragmentManager.beginTransaction().replace(R.id.lay_container, scanner).commitNow()
+        scanner.analysisState.observe(scanner.viewLifecycleOwner) { state ->
+            val result = when (state) {
+                is ScannerState.ScanSuccess -> JSCallBackBean(message = state.result)
+                is ScannerState.ScanFail -> JSCallBackBean(-1, state.throwable.message)
+            }
+            supportFragmentManager.beginTransaction().remove(scanner).commitNowAllowingStateLoss()
+            jsNativeBridge.exeJsFunctionWithParams(callbackName, result)
+        }
     }
 
     override fun onDestroy() {

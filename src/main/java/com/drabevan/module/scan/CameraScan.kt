@@ -64,7 +64,14 @@ class CameraScan(private val fragment: Fragment, private val previewView: Previe
     }
 
     fun startCamera() {
-        val future = ProcessCameraProvider.getInstance(context)
+        val future = try {
+            ProcessCameraProvider.getInstance(context)
+        } catch (e: Exception) {
+            // CameraX without a camera implementation: nothing to preview, pictures can still be
+            // analysed.
+            e.printStackTrace()
+            return
+        }
         future.addListener({
             try {
                 val provider = future.get()
