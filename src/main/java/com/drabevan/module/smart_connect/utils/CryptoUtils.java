@@ -110,7 +110,7 @@ public class CryptoUtils {
         byte[] bytes = null;
         try {
             AESEngine aesEngine = new AESEngine();
-            int MacLen = 4;
+            int MacLen = 4 * 8;
             AEADParameters parameters = new AEADParameters(new KeyParameter(key), MacLen, aad, iv);
             CCMBlockCipher ccmBlockCipher = new CCMBlockCipher(aesEngine);
             ccmBlockCipher.init(false, parameters);
