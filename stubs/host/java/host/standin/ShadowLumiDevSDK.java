@@ -58,6 +58,13 @@ public class ShadowLumiDevSDK {
         return new String(content, 0, size, StandardCharsets.UTF_8);
     }
 
+    /** The phone's time zone as an hour offset, "GMT+8" or "GMT+5.5" (the form the sub-device clock reads). */
+    @Implementation
+    protected static String getTimeZone() {
+        float hours = java.util.TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000f;
+        return "GMT" + (hours < 0 ? "-" : "+") + (hours == (int) hours ? String.valueOf(Math.abs((int) hours)) : String.valueOf(Math.abs(hours)));
+    }
+
     private static String deviceGateway;
 
     /** Points the device gateway address at this machine (null: the host's interfaces decide). */

@@ -183,7 +183,7 @@ class AccessBleManager private constructor(private val builder: BLEAccessBuilder
      * did is set by FetchDeviceId and read by the later results. If that state never arrives,
      * results carry did's initial value.
      */
-    private val accessObserver = Observer<DeviceJoinState> {
+    private val accessObserver = Observer<DeviceJoinState?> {
         if (it is DeviceJoinState.FetchDeviceId) {
             did = it.did
         } else if (it is DeviceJoinState.LoginSuccess) {

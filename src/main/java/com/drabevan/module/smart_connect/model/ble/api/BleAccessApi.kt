@@ -12,6 +12,7 @@ import retrofit2.http.Query
  * Every path starts with "/", so Retrofit resolves it from the host root and ignores any path
  * segment in the base URL.
  */
+@JvmSuppressWildcards
 interface BleAccessApi {
 
 
