@@ -1,5 +1,5 @@
-// Stand-in for the cloud's position endpoints (homes, rooms, wallpapers), which can't be had: answers them
-// from the state it keeps (what the app set is what it reads back), in the app's envelope.
+// Stand-in for the cloud's position endpoints (homes, rooms, device rooms, wallpapers), which can't be had:
+// answers them from the state it keeps (what the app set is what it reads back), in the app's envelope.
 package cloud.standin;
 
 import com.google.gson.JsonArray;
@@ -21,13 +21,128 @@ import okhttp3.mockwebserver.MockResponse;
  * <li>GET background/query?positionId: {positionId, backPicUrl} of a home or room.</li>
  * <li>POST background/set {positionId, backPicUrl} and background/set/batch [{positionId, backPicUrl}]:
  *     set them.</li>
+ * <li>GET app/position/query/home/list: {homes, homeCount}; GET app/position/query/room/list?homeId: the
+ *     home's rooms; GET position/query/list?positionId: {count} of its rooms; GET position/detail/list
+ *     ?positionIds=a,b: each room with its parentPositionId.</li>
+ * <li>POST app/position/create {positionName[, parentPositionId, isDefault, background, regionTagId]}: a
+ *     room of the parent, else a home; answers {homeId, roomId, roomName}. POST app/position/update/info
+ *     {positionId, positionName}: renames a home or room.</li>
+ * <li>POST position/device/assign {positionId, dids}: the devices' room; GET position/device/assign/query
+ *     ?dids: [{did, positionId}].</li>
+ * <li>GET app/tag/query/{tag}: the recommended rooms given to {@link #putRecommendedRoom}.</li>
+ * <li>POST position/share/invite {positionId, account, permission, remark, permissionDeviceList[, shareId]}:
+ *     a new share waits for the invitee (state 2); with a shareId, that share's devices are set. GET
+ *     position/share/query?positionId: the home's shares. POST position/share/invite/reply {shareId,
+ *     accept}: the invitee's answer (state 1 agreed); POST position/share/remove {shareId}.</li>
+ * <li>Under app/v1.0/vendor/: GET app/face/info?positionId: the home's faces; POST app/face/del {faceIds}:
+ *     removes them; GET app/face/limit?positionId: {limitNumber, currentNumber}; GET
+ *     app/face/support/device/info?positionId: the face-capable devices given to {@link #putFaceDevice}.</li>
  * </ul>
  */
 public final class PositionHandler implements CloudStandIn.Handler {
     private static final String APP = CloudStandIn.LUMI + "app/";
+    private static final String VENDOR = "/app/v1.0/vendor/";
 
     private final List<String> wallpapers = new ArrayList<>();
     private final Map<String, String> backgrounds = new LinkedHashMap<>();
+    private final Map<String, JsonObject> homes = new LinkedHashMap<>();
+    private final Map<String, List<JsonObject>> rooms = new LinkedHashMap<>();
+    private final Map<String, String> deviceRooms = new LinkedHashMap<>();
+    private final JsonArray recommendedRooms = new JsonArray();
+    private final Map<String, List<JsonObject>> faces = new LinkedHashMap<>();
+    private final Map<String, JsonArray> faceDevices = new LinkedHashMap<>();
+    private int faceLimit = 50;
+    private final Map<String, JsonObject> shares = new LinkedHashMap<>();
+    private int nextId = 1;
+
+    public synchronized PositionHandler putHome(String homeId, String name) {
+        JsonObject home = new JsonObject();
+        home.addProperty("homeId", homeId);
+        home.addProperty("homeName", name);
+        home.addProperty("timeZone", "8");
+        home.addProperty("permission", 0);
+        home.addProperty("owner", true);
+        homes.put(homeId, home);
+        rooms.putIfAbsent(homeId, new ArrayList<>());
+        return this;
+    }
+
+    public synchronized PositionHandler putRoom(String homeId, String roomId, String name) {
+        JsonObject room = new JsonObject();
+        room.addProperty("roomId", roomId);
+        room.addProperty("roomName", name);
+        room.addProperty("isDefault", false);
+        room.addProperty("createTime", nextId++);
+        rooms.computeIfAbsent(homeId, k -> new ArrayList<>()).add(room);
+        return this;
+    }
+
+    public synchronized PositionHandler putRecommendedRoom(String name, String tagId) {
+        JsonObject room = new JsonObject();
+        room.addProperty("roomName", name);
+        room.addProperty("tagId", tagId);
+        room.addProperty("background", "");
+        recommendedRooms.add(room);
+        return this;
+    }
+
+    /** A face of the home: type 1 named, 0 unknown; state 1 imported. */
+    public synchronized PositionHandler putFace(String homeId, long faceId, String name, int type) {
+        JsonObject face = new JsonObject();
+        face.addProperty("faceId", faceId);
+        face.addProperty("faceName", name);
+        face.addProperty("faceUrl", "https://cdn.example/face/" + faceId + ".jpg");
+        face.addProperty("encryKey", "");
+        face.addProperty("type", type);
+        face.addProperty("state", 1);
+        faces.computeIfAbsent(homeId, k -> new ArrayList<>()).add(face);
+        return this;
+    }
+
+    public synchronized PositionHandler putFaceDevice(String homeId, String did, String name, String model) {
+        JsonObject device = new JsonObject();
+        device.addProperty("did", did);
+        device.addProperty("deviceName", name);
+        device.addProperty("model", model);
+        faceDevices.computeIfAbsent(homeId, k -> new JsonArray()).add(device);
+        return this;
+    }
+
+    /** The ids of the home's faces. */
+    public synchronized List<Long> faceIds(String homeId) {
+        List<Long> ids = new ArrayList<>();
+        for (JsonObject face : faces.getOrDefault(homeId, new ArrayList<>())) ids.add(face.get("faceId").getAsLong());
+        return ids;
+    }
+
+    /** The accounts of the home's shares in the state (1 agreed, 2 waiting). */
+    public synchronized List<String> members(String homeId, int state) {
+        List<String> accounts = new ArrayList<>();
+        for (JsonObject share : shares.values()) {
+            if (share.get("positionId").getAsString().equals(homeId) && share.get("state").getAsInt() == state) {
+                accounts.add(share.get("account").getAsString());
+            }
+        }
+        return accounts;
+    }
+
+    /** The home's name, null for no such home. */
+    public synchronized String homeName(String homeId) {
+        JsonObject home = homes.get(homeId);
+        return home == null ? null : home.get("homeName").getAsString();
+    }
+
+    /** The room the device was put in, null when none. */
+    public synchronized String roomOf(String did) {
+        return deviceRooms.get(did);
+    }
+
+    /** The names of the home's rooms, in the order they were made. */
+    public synchronized List<String> roomNames(String homeId) {
+        List<String> names = new ArrayList<>();
+        for (JsonObject room : rooms.getOrDefault(homeId, new ArrayList<>())) names.add(room.get("roomName").getAsString());
+        return names;
+    }
 
     public synchronized PositionHandler putWallpaper(String picUrl) {
         wallpapers.add(picUrl);
@@ -64,7 +179,165 @@ public final class PositionHandler implements CloudStandIn.Handler {
             case "POST " + APP + "background/set/batch":
                 for (JsonElement e : JsonParser.parseString(r.body).getAsJsonArray()) setBackground(e.getAsJsonObject());
                 return cloud.ok(null, r);
+            case APP + "position/query/home/list": {
+                JsonArray list = new JsonArray();
+                for (JsonObject home : homes.values()) {
+                    JsonObject h = home.deepCopy();
+                    h.addProperty("roomCount", rooms.getOrDefault(h.get("homeId").getAsString(), new ArrayList<>()).size());
+                    list.add(h);
+                }
+                JsonObject result = new JsonObject();
+                result.add("homes", list);
+                result.addProperty("homeCount", list.size());
+                return cloud.ok(result, r);
+            }
+            case APP + "position/query/room/list": {
+                JsonArray list = new JsonArray();
+                for (JsonObject room : rooms.getOrDefault(r.url.queryParameter("homeId"), new ArrayList<>())) list.add(room);
+                return cloud.ok(list, r);
+            }
+            case CloudStandIn.LUMI + "position/query/list": {
+                JsonObject result = new JsonObject();
+                result.addProperty("count", rooms.getOrDefault(r.url.queryParameter("positionId"), new ArrayList<>()).size());
+                return cloud.ok(result, r);
+            }
+            case CloudStandIn.LUMI + "position/detail/list": {
+                JsonArray list = new JsonArray();
+                String ids = r.url.queryParameter("positionIds");
+                for (String id : ids == null ? new String[0] : ids.split(",")) {
+                    for (Map.Entry<String, List<JsonObject>> home : rooms.entrySet()) {
+                        for (JsonObject room : home.getValue()) {
+                            if (!room.get("roomId").getAsString().equals(id)) continue;
+                            JsonObject detail = new JsonObject();
+                            detail.addProperty("positionId", id);
+                            detail.addProperty("positionName", room.get("roomName").getAsString());
+                            detail.addProperty("parentPositionId", home.getKey());
+                            list.add(detail);
+                        }
+                    }
+                }
+                return cloud.ok(list, r);
+            }
+            case "POST " + APP + "position/create": {
+                JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
+                String name = body.get("positionName").getAsString();
+                JsonObject result = new JsonObject();
+                if (body.has("parentPositionId")) {
+                    String homeId = body.get("parentPositionId").getAsString();
+                    if (!homes.containsKey(homeId)) return cloud.envelope(200, 404, "no home " + homeId, null, r);
+                    String roomId = "room-" + nextId;
+                    putRoom(homeId, roomId, name);
+                    result.addProperty("homeId", homeId);
+                    result.addProperty("roomId", roomId);
+                    result.addProperty("roomName", name);
+                } else {
+                    String homeId = "home-" + nextId++;
+                    putHome(homeId, name);
+                    result.addProperty("homeId", homeId);
+                }
+                return cloud.ok(result, r);
+            }
+            case "POST " + APP + "position/update/info": {
+                JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
+                String id = body.get("positionId").getAsString();
+                String name = body.get("positionName").getAsString();
+                if (homes.containsKey(id)) {
+                    homes.get(id).addProperty("homeName", name);
+                    return cloud.ok(null, r);
+                }
+                for (List<JsonObject> list : rooms.values()) {
+                    for (JsonObject room : list) {
+                        if (room.get("roomId").getAsString().equals(id)) {
+                            room.addProperty("roomName", name);
+                            return cloud.ok(null, r);
+                        }
+                    }
+                }
+                return cloud.envelope(200, 404, "no position " + id, null, r);
+            }
+            case "POST " + CloudStandIn.LUMI + "position/device/assign": {
+                JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
+                String positionId = body.get("positionId").getAsString();
+                for (JsonElement did : body.getAsJsonArray("dids")) deviceRooms.put(did.getAsString(), positionId);
+                return cloud.ok(null, r);
+            }
+            case CloudStandIn.LUMI + "position/device/assign/query": {
+                JsonArray list = new JsonArray();
+                String dids = r.url.queryParameter("dids");
+                for (String did : dids == null ? new String[0] : dids.split(",")) {
+                    if (!deviceRooms.containsKey(did)) continue;
+                    JsonObject o = new JsonObject();
+                    o.addProperty("did", did);
+                    o.addProperty("positionId", deviceRooms.get(did));
+                    list.add(o);
+                }
+                return cloud.ok(list, r);
+            }
+            case "POST " + CloudStandIn.LUMI + "position/share/invite": {
+                JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
+                String shareId = body.has("shareId") ? body.get("shareId").getAsString() : "";
+                JsonObject share = shares.get(shareId);
+                if (share == null) {
+                    String homeId = body.get("positionId").getAsString();
+                    if (!homes.containsKey(homeId)) return cloud.envelope(200, 404, "no home " + homeId, null, r);
+                    share = new JsonObject();
+                    shareId = "share-" + nextId++;
+                    share.addProperty("shareId", shareId);
+                    share.addProperty("positionId", homeId);
+                    share.addProperty("account", body.get("account").getAsString());
+                    share.addProperty("remark", body.has("remark") ? body.get("remark").getAsString() : "");
+                    share.addProperty("permission", body.has("permission") ? body.get("permission").getAsInt() : 3);
+                    share.addProperty("state", 2);
+                    share.addProperty("createTime", System.currentTimeMillis());
+                    shares.put(shareId, share);
+                }
+                if (body.has("permissionDeviceList") && body.get("permissionDeviceList").isJsonArray()) {
+                    share.add("permissionDeviceList", body.get("permissionDeviceList"));
+                }
+                return cloud.ok(share.deepCopy(), r);
+            }
+            case CloudStandIn.LUMI + "position/share/query": {
+                JsonArray list = new JsonArray();
+                for (JsonObject share : shares.values()) {
+                    if (share.get("positionId").getAsString().equals(r.url.queryParameter("positionId"))) list.add(share.deepCopy());
+                }
+                return cloud.ok(list, r);
+            }
+            case "POST " + CloudStandIn.LUMI + "position/share/invite/reply": {
+                JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
+                JsonObject share = shares.get(body.get("shareId").getAsString());
+                if (share == null) return cloud.envelope(200, 404, "no share", null, r);
+                boolean accept = !body.has("accept") || body.get("accept").getAsInt() == 1;
+                if (accept) share.addProperty("state", 1); else shares.remove(share.get("shareId").getAsString());
+                return cloud.ok(null, r);
+            }
+            case "POST " + CloudStandIn.LUMI + "position/share/remove": {
+                shares.remove(JsonParser.parseString(r.body).getAsJsonObject().get("shareId").getAsString());
+                return cloud.ok(null, r);
+            }
+            case VENDOR + "app/face/info": {
+                JsonArray list = new JsonArray();
+                for (JsonObject face : faces.getOrDefault(r.url.queryParameter("positionId"), new ArrayList<>())) list.add(face);
+                return cloud.ok(list, r);
+            }
+            case VENDOR + "app/face/limit": {
+                JsonObject result = new JsonObject();
+                result.addProperty("limitNumber", faceLimit);
+                result.addProperty("currentNumber", faces.getOrDefault(r.url.queryParameter("positionId"), new ArrayList<>()).size());
+                return cloud.ok(result, r);
+            }
+            case VENDOR + "app/face/support/device/info": {
+                JsonArray devices = faceDevices.get(r.url.queryParameter("positionId"));
+                return cloud.ok(devices == null ? new JsonArray() : devices.deepCopy(), r);
+            }
+            case "POST " + VENDOR + "app/face/del": {
+                List<Long> ids = new ArrayList<>();
+                for (JsonElement id : JsonParser.parseString(r.body).getAsJsonObject().getAsJsonArray("faceIds")) ids.add(id.getAsLong());
+                for (List<JsonObject> list : faces.values()) list.removeIf(face -> ids.contains(face.get("faceId").getAsLong()));
+                return cloud.ok(null, r);
+            }
             default:
+                if (get && r.path.startsWith(APP + "tag/query/")) return cloud.ok(recommendedRooms.deepCopy(), r);
                 return null;
         }
     }
