@@ -134,10 +134,6 @@ abstract class BaseFragment : AutoDisposeFragment(), IFragment {
         // Every screen with a "loading" view starts in the loading state until a showSuccess,
         // showEmpty or error call changes it.
         mUiState?.showLoading()
-        // IFragment's observers and data set-up start once the view exists (the activity side
-        // does the same in BaseActivity.onCreate).
-        initObserver(savedInstanceState)
-        initData(savedInstanceState)
     }
 
     /**
