@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
-import app.util2.DateUtils2
+import app.util5.DateUtils2
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.drabevan.arms.lifecycle.delegate.AppManager
@@ -49,10 +49,10 @@ class CurveChartViewModel : BaseChartViewModel() {
     // 开始结束时间的区间长度
     var interval = 86400000L
     val curveChartEntityListLiveData =
-        MutableLiveData<List<SingleCurveEntity<SingleCurveEntity.TimeInfo>?>?>(ArrayList())
+        MutableLiveData<List<SingleCurveEntity<SingleCurveEntity.TimeRange>?>?>(ArrayList())
     val curveSummaryListLiveData = MutableLiveData<List<DeviceSummaryLogRespondItem>?>(ArrayList())
-    val curveLatestLogValueLiveData = MutableLiveData<Float?>()
-    val loadStateLiveData = MutableLiveData<ApiResponseWithJava<*>?>()
+    val curveLatestLogValueLiveData = MutableLiveData<Float>()
+    val loadStateLiveData = MutableLiveData<ApiResponseWithJava<*>>()
     val limitLineValueLiveData = MutableLiveData<Float>()
     val selectedStartTimeLiveData = MutableLiveData<Long>()
     /**
@@ -74,6 +74,8 @@ class CurveChartViewModel : BaseChartViewModel() {
     val PROP_SENSITY_LEVEL = "density_level"
     private var disposableMap = HashMap<Int, Disposable>()
     var ifTempInCel = true
+    /** A Matter device's resource reports its values unscaled (the others ×100); none is marked as one here. */
+    var isMatterResource = false
     var isKpa = true
     var isPPB = true
     val timeInScreenLiveData = MutableLiveData<Pair<Long, Long>>()
@@ -91,7 +93,7 @@ class CurveChartViewModel : BaseChartViewModel() {
     private fun cashNetRequestData(
         startTime: Long,
         endTime: Long,
-        list: List<SingleCurveEntity<SingleCurveEntity.TimeInfo>?>?
+        list: List<SingleCurveEntity<SingleCurveEntity.TimeRange>?>?
     ): Boolean {
         if (list == null) {
             return false
@@ -99,8 +101,8 @@ class CurveChartViewModel : BaseChartViewModel() {
         var ifRefreshChart = false
         // Stores its own copy, so later edits to the list passed in do not change what
         // retrieveAllLog returns.
-        val tempData: MutableList<SingleCurveEntity<SingleCurveEntity.TimeInfo>?> =
-            ArrayList<SingleCurveEntity<SingleCurveEntity.TimeInfo>?>(list)
+        val tempData: MutableList<SingleCurveEntity<SingleCurveEntity.TimeRange>?> =
+            ArrayList<SingleCurveEntity<SingleCurveEntity.TimeRange>?>(list)
         Log.e(
             "cashNet",
             "调用时区    =====>>>  start time :" + DateUtils2.formatDateTime(startTime) + " end time : " + DateUtils2.formatDateTime(endTime)
@@ -570,17 +572,29 @@ class CurveChartViewModel : BaseChartViewModel() {
     }
 
     //获取缓存中最后一个时区的结束时间
-    fun getPreloadEndTime(): Long {
+    val preloadEndTime: Long get() {
         // With an empty cache, these fall back to the visible range.
         return if (cachedArray.size > 0) cachedArray.last.endTime else endTime
     }
 
-    fun getPreloadStartTime(): Long {
+    val preloadStartTime: Long get() {
         return if (cachedArray.size > 0) cachedArray.first.startTime else startTime
     }
 
     override fun getLogEndTime(): Long {
         return endTime
+    }
+
+    /** Loads the range shown again. */
+    fun refresh() {
+        preSetCacheArray()
+        loadDataByCurrentRange(currentChartTimeUnitLiveData.value ?: 0)
+    }
+
+    /** Goes back to the current period of the time unit (loading it) and gives its start. */
+    fun moveToCurrent(): Long {
+        changeDateType(currentChartTimeUnitLiveData.value ?: 0)
+        return startTime
     }
 
     /**
@@ -673,16 +687,16 @@ class CurveChartViewModel : BaseChartViewModel() {
 
                         // Set before mapping so axis labels are formatted relative to the oldest
                         // cached window.
-                        AxisTimeFormat.preloadStartTime = getPreloadStartTime()
+                        AxisTimeFormat.preloadStartTime = preloadStartTime
                         // Sorting by timestamp puts the points in drawing order. It also lets the
                         // loop below treat the last non-offline entry as the newest.
-                        val data: MutableList<SingleCurveEntity<SingleCurveEntity.TimeInfo>>? =
+                        val data: MutableList<SingleCurveEntity<SingleCurveEntity.TimeRange>>? =
                             if (logList != null) logList.sortedBy { log -> log.timestamp }
                                 .map { deviceLogEntity ->
                                     val x =
-                                        ChartUtils.convertTime(deviceLogEntity.timestamp / MILLISECONDS)
+                                        ChartUtils.convertTime(deviceLogEntity.timestamp / MILLISECONDS).toFloat()
                                     val timeRange =
-                                        SingleCurveEntity.TimeInfo.builder().withCurrentTime(deviceLogEntity.timestamp).build()
+                                        SingleCurveEntity.TimeRange.builder().withCurrentTime(deviceLogEntity.timestamp).build()
                                     if (serviceType == "S_SENSOR_ILLUMINATION") {
                                         // Illumination is drawn on a log10 scale. Values below 1
                                         // are shown as 0. Exactly 1 is shown as 0.1 so it stays
@@ -754,9 +768,9 @@ class CurveChartViewModel : BaseChartViewModel() {
                                                 ChartUtils.convertTime(
                                                     currentTime
                                                             / MILLISECONDS
-                                                ),
+                                                ).toFloat(),
                                                 lastSingleEntity.y,
-                                                SingleCurveEntity.TimeInfo.builder().withCurrentTime(
+                                                SingleCurveEntity.TimeRange.builder().withCurrentTime(
                                                     currentTime
                                                 ).build(), lastSingleEntity.desc, lastSingleEntity.isOffline
                                             )
@@ -832,13 +846,13 @@ class CurveChartViewModel : BaseChartViewModel() {
                 if (ApiResponseWithJava.Status.SUCCESS == it.status) {
                     if (chartTimeUnit == currentChartTimeUnitLiveData.value) {
                         val summaryList = it.data
-                        AxisTimeFormat.preloadStartTime = getPreloadStartTime()
-                        val data: List<SingleCurveEntity<SingleCurveEntity.TimeInfo>>? = summaryList
+                        AxisTimeFormat.preloadStartTime = preloadStartTime
+                        val data: List<SingleCurveEntity<SingleCurveEntity.TimeRange>>? = summaryList
                             ?.filter { item -> typeIndex == 1 || item.timeStamp != 0L }
                             ?.map { item ->
                                 // 按时间段统计时取时间段的中点
                                 val time = if (typeIndex == 1) (item.endTimeZone + item.startTimeZone) / 2 else item.timeStamp
-                                val x = ChartUtils.convertTime(time / MILLISECONDS)
+                                val x = ChartUtils.convertTime(time / MILLISECONDS).toFloat()
                                 var value = item.value.toFloat()
                                 if (serviceType == "S_SENSOR_ILLUMINATION") {
                                     value = if (value > 1.0f) {
@@ -852,7 +866,7 @@ class CurveChartViewModel : BaseChartViewModel() {
                                 SingleCurveEntity(
                                     x,
                                     value,
-                                    SingleCurveEntity.TimeInfo(time, item.startTimeZone, item.endTimeZone),
+                                    SingleCurveEntity.TimeRange(time, item.startTimeZone, item.endTimeZone),
                                     config.detailString,
                                     isOfflineStatusLog(item.attr)
                                 )
@@ -996,15 +1010,15 @@ class CurveChartViewModel : BaseChartViewModel() {
         }
     }
 
-    fun retrieveAllLog(): List<SingleCurveEntity<SingleCurveEntity.TimeInfo>?> {
-        var perItem: MutableList<SingleCurveEntity<SingleCurveEntity.TimeInfo>?> = ArrayList()
+    fun retrieveAllLog(): List<SingleCurveEntity<SingleCurveEntity.TimeRange>> {
+        var perItem: MutableList<SingleCurveEntity<SingleCurveEntity.TimeRange>?> = ArrayList()
         for (curveDataEntity in ArrayList(cachedArray)) {
             curveDataEntity.data?.let {
                 perItem.addAll(it)
             }
         }
         // Merges all cached windows in time order. A null entry in any window's data throws here.
-        return perItem.sortedBy { it!!.orgData.currentTime  }
+        return perItem.sortedBy { it!!.orgData.currentTime  }.map { it!! }
     }
 
     fun isOfflineStatusLog(attr: String): Boolean {
