@@ -1,5 +1,5 @@
-// The cloud stand-in's endpoints of the ecosystem area (device groups, hub replacement, Matter devices behind a
-// hub, device card specs, language packs and traits), answered from the state this handler keeps, which tests
+// The cloud stand-in's endpoints of the ecosystem area (device groups, device kits, hub replacement, Matter
+// devices behind a hub, device card specs, language packs and traits), answered from the state this handler keeps, which tests
 // put here.
 package cloud.standin;
 
@@ -44,6 +44,8 @@ public final class EcosystemHandler implements CloudStandIn.Handler {
     private final Map<String, Map<String, String>> resources = new LinkedHashMap<>();
     /** The commissioning windows opened: did -> the parameters written (verifier, salt, iterations, ...). */
     private final Map<String, JsonObject> windows = new LinkedHashMap<>();
+    /** Device kits: hub did -> {devices: the kit's devices as sold, status: 1 once set up, isGlobalFirst}. */
+    private final Map<String, JsonObject> kits = new LinkedHashMap<>();
     private String specConfig;
     private JsonObject languagePack;
     private final JsonArray categories = new JsonArray();
@@ -107,6 +109,22 @@ public final class EcosystemHandler implements CloudStandIn.Handler {
     /** The commissioning window last opened on the device (its "1.173.35001.0" parameters). */
     public synchronized JsonObject window(String did) {
         return windows.get(did);
+    }
+
+    /** A device kit around a hub: its devices (did, model, deviceName, parentDeviceId), bound once in the cloud's devices. */
+    public synchronized EcosystemHandler putKit(String hubDid, boolean globalFirst, JsonObject... devices) {
+        JsonObject kit = new JsonObject();
+        JsonArray list = new JsonArray();
+        for (JsonObject d : devices) list.add(d);
+        kit.add("devices", list);
+        kit.addProperty("status", 0);
+        kit.addProperty("isGlobalFirst", globalFirst ? 1 : 0);
+        kits.put(hubDid, kit);
+        return this;
+    }
+
+    public synchronized int kitStatus(String hubDid) {
+        return kits.get(hubDid).get("status").getAsInt();
     }
 
     public synchronized EcosystemHandler putSpecConfig(String json) {
@@ -222,6 +240,52 @@ public final class EcosystemHandler implements CloudStandIn.Handler {
                 result.addProperty("name", string(g, "name"));
                 result.add("data", dataList);
                 return cloud.ok(result, r);
+            }
+            // device kits
+            case LUMI + "dev/hasSuite": {
+                String did = u.queryParameter("did");
+                JsonObject kit = kits.get(did);
+                JsonObject result = new JsonObject();
+                result.addProperty("hasSuite", kit == null ? 0 : 1);
+                result.addProperty("status", kit == null ? 0 : kit.get("status").getAsInt());
+                result.addProperty("isGlobalFirst", kit == null ? 0 : kit.get("isGlobalFirst").getAsInt());
+                result.addProperty("needJumpToSuiteProcedure", kit != null && kit.get("status").getAsInt() == 0);
+                result.addProperty("isSubDevice", string(cloud.device(did), "parentDeviceId") != null);
+                return cloud.ok(result, r);
+            }
+            case LUMI + "dev/suite/info": {
+                JsonObject kit = kits.get(u.queryParameter("did"));
+                if (kit == null) return cloud.envelope(200, 404, "no kit " + u.queryParameter("did"), null, r);
+                JsonArray list = new JsonArray();
+                for (JsonElement d : kit.getAsJsonArray("devices")) list.add(kitEntity(cloud, d.getAsJsonObject(), true));
+                return cloud.ok(list, r);
+            }
+            case LUMI + "dev/suite/details": {
+                String hub = u.queryParameter("did");
+                JsonObject kit = kits.get(hub);
+                if (kit == null) return cloud.envelope(200, 404, "no kit " + hub, null, r);
+                JsonArray in = new JsonArray();
+                List<String> kitDids = new ArrayList<>();
+                for (JsonElement d : kit.getAsJsonArray("devices")) {
+                    in.add(kitEntity(cloud, d.getAsJsonObject(), true));
+                    kitDids.add(string(d.getAsJsonObject(), "did"));
+                }
+                // The hub's other sub-devices are out of the kit.
+                JsonArray out = new JsonArray();
+                for (String did : subDevices(cloud, hub)) {
+                    if (!kitDids.contains(did)) out.add(kitEntity(cloud, cloud.device(did), false));
+                }
+                JsonObject result = new JsonObject();
+                result.add("devicesInSuite", in);
+                result.add("devicesOutOfSuite", out);
+                return cloud.ok(result, r);
+            }
+            case "POST " + LUMI + "dev/update/suite/state": {
+                JsonObject b = JsonParser.parseString(r.body).getAsJsonObject();
+                JsonObject kit = kits.get(string(b, "did"));
+                if (kit == null) return cloud.envelope(200, 404, "no kit " + string(b, "did"), null, r);
+                kit.add("status", b.get("status"));
+                return cloud.ok(new JsonPrimitive("success"), r);
             }
             // hub replacement
             case LUMI + "dev/replace/gateway/selectbynew": {
@@ -388,6 +452,23 @@ public final class EcosystemHandler implements CloudStandIn.Handler {
         t.addProperty("id", id);
         t.add("args", args);
         return t;
+    }
+
+    /** A kit device as the app lists it: the cloud's record once bound (isBind), else the kit's own. */
+    private static JsonObject kitEntity(CloudStandIn cloud, JsonObject kitDevice, boolean inKit) {
+        JsonObject bound = cloud.device(string(kitDevice, "did"));
+        JsonObject e = (bound != null ? bound : kitDevice).deepCopy();
+        JsonObject parent = cloud.device(string(e, "parentDeviceId"));
+        for (String f : new String[]{"deviceName", "did", "firmwareVersion", "iconId", "mac", "model", "parentDeviceId",
+                "positionId", "positionName", "timeZone", "xcode"}) {
+            if (string(e, f) == null) e.addProperty(f, "");
+        }
+        e.addProperty("parentDeviceName", parent == null ? "" : string(parent, "deviceName"));
+        e.addProperty("parentModel", parent == null ? "" : string(parent, "model"));
+        if (!e.has("state")) e.addProperty("state", bound != null ? 1 : 0);
+        e.addProperty("isInPackage", inKit ? 1 : 0);
+        e.addProperty("isBind", bound != null);
+        return e;
     }
 
     private JsonObject endpoint(String subjectKey) {

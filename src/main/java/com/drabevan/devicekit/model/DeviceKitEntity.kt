@@ -29,13 +29,13 @@ data class DeviceKitEntity(
     var isBind: Boolean
 ) : RecycleActionBean() {
     //逻辑判断 是否是套组
-    fun isDeviceKit() = isInPackage == 1
+    val isDeviceKit get() = isInPackage == 1
 
     //逻辑判断 是否是 子设备
-    fun isSubDevice() = parentDeviceId.isNotBlank()
+    val isSubDevice get() = parentDeviceId.isNotBlank()
 
     //逻辑判断 是否是 正常使用状态 （已解绑都不是正常状态)
-    fun isNormal() = isBind && state == 1
+    val isNormal get() = isBind && state == 1
 
     //UI实现是否展开
     var isFold: Boolean = false
@@ -44,16 +44,8 @@ data class DeviceKitEntity(
     var isLoading: Boolean = false
 
     /**
-     * Transient, so it is left out of serialization. It stays 4 until setItemType changes it.
+     * Transient, so it is left out of serialization. It stays 4 until it is set.
      */
     @Transient
-    private var itemType: Int = 4
-
-    override fun getItemType(): Int {
-        return itemType
-    }
-
-    override fun setItemType(itemType: Int) {
-        this.itemType = itemType
-    }
+    override var itemType: Int = 4
 }

@@ -12,7 +12,7 @@ data class DeviceKitMap(
         devicesInSuite.forEach {
             // Sets the flag on the in-suite entities themselves, which are the same objects held
             // in devicesInSuite. In-suite devices are listed first.
-            it.inPackage = 1
+            it.isInPackage = 1
         }
         deviceKitEntities.addAll(devicesInSuite)
         deviceKitEntities.addAll(devicesOutOfSuite)

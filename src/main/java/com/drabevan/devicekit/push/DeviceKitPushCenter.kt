@@ -34,7 +34,7 @@ class DeviceKitPushCenter : IPushCallBack {
                             it.isBind = true
                         }
                         // isBind is forced to true here, replacing whatever the payload held.
-                        LiveEventBus.get(DEVICE_ACCESS_MESSAGE).post(deviceCloudMessage)
+                        LiveEventBus.get(DEVICE_ACCESS_MESSAGE, DeviceStateMessage::class.java).post(deviceCloudMessage)
                     } catch (t: Throwable) {
                         t.printStackTrace()
                     }
@@ -47,7 +47,7 @@ class DeviceKitPushCenter : IPushCallBack {
                         deviceCloudMessage?.let {
                             it.isBind = false
                         }
-                        LiveEventBus.get(DEVICE_ACCESS_MESSAGE).post(deviceCloudMessage)
+                        LiveEventBus.get(DEVICE_ACCESS_MESSAGE, DeviceStateMessage::class.java).post(deviceCloudMessage)
                     } catch (t: Throwable) {
                         t.printStackTrace()
                     }
@@ -58,7 +58,7 @@ class DeviceKitPushCenter : IPushCallBack {
                         deviceCloudMessage =
                             message.result.toBean<DeviceStateMessage>(DeviceStateMessage::class.java)
                         // Unlike bind and unbind, isBind is left as parsed from the payload.
-                        LiveEventBus.get(DEVICE_ACCESS_MESSAGE).post(deviceCloudMessage)
+                        LiveEventBus.get(DEVICE_ACCESS_MESSAGE, DeviceStateMessage::class.java).post(deviceCloudMessage)
                     } catch (t: Throwable) {
                         t.printStackTrace()
                     }
@@ -68,7 +68,7 @@ class DeviceKitPushCenter : IPushCallBack {
                         var deviceCloudMessage: DeviceStateMessage? = null
                         deviceCloudMessage =
                             message.result.toBean<DeviceStateMessage>(DeviceStateMessage::class.java)
-                        LiveEventBus.get(DEVICE_ACCESS_MESSAGE).post(deviceCloudMessage)
+                        LiveEventBus.get(DEVICE_ACCESS_MESSAGE, DeviceStateMessage::class.java).post(deviceCloudMessage)
                     } catch (t: Throwable) {
                         t.printStackTrace()
                     }

@@ -57,13 +57,13 @@ class DeviceKitDetailsFragment :
 
         changeMode()
 
-        binding.layoutTitle.indicatorView.clickWithFilter { pop() }
+        binding.layoutTitle.ivBack.clickWithFilter { pop() }
 
         binding.rvItems.apply {
-            layoutManager = LinearLayoutManager(get_mActivity(), RecyclerView.VERTICAL, false)
+            layoutManager = LinearLayoutManager(_mActivity, RecyclerView.VERTICAL, false)
             adapter = mAdapter
             val ieSpace = dimen(R.dimen.px100)
-            addSpace(ieSpace)
+            addSpace(ieSpace, 0)
         }
 
         binding.tvBtn.apply {
@@ -154,10 +154,10 @@ class DeviceKitDetailsFragment :
             it.groupBy { it.isDeviceKit }
                 .forEach { group ->
                     group.value.forEach { item ->
-                        item.setItemType(4)
-                        item.setFold(false)
+                        item.itemType = 4
+                        item.isFold = false
                         // Devices that are not normal show a loading state.
-                        item.setLoading(!item.isNormal)
+                        item.isLoading = !item.isNormal
                     }
                     mShowItems.add(
                         CommonRvSpaceBean(
@@ -201,7 +201,7 @@ class DeviceKitDetailsFragment :
         (ARouter.getInstance()
             .build("/access_service/IAccessProviderService").navigation() as? IAccessProviderService)
             ?.gotoSubDeviceFastAccessPage(
-                get_mActivity(), appModel, "",
+                _mActivity, appModel, "",
                 object : LumiResultCallBack {
                     override fun success(
                         weakReference: WeakReference<Activity>,
@@ -214,7 +214,7 @@ class DeviceKitDetailsFragment :
                     }
 
                     override fun fail(code: Int?, message: String?) {
-                        Logs.e(message)
+                        Logs.e(message.orEmpty())
                     }
 
                     override fun onCancel(message: String?) {
@@ -228,7 +228,7 @@ class DeviceKitDetailsFragment :
         (ARouter.getInstance()
             .build("/access_service/IAccessProviderService").navigation() as? IAccessProviderService)
             ?.gotoAccessListPage(
-                get_mActivity(), gatewayDId,
+                _mActivity, gatewayDId,
                 object : LumiResultCallBack {
                     override fun success(weakReference: WeakReference<Activity>, message: String?) {
                         AppManager.getInstance().apply {
@@ -236,7 +236,7 @@ class DeviceKitDetailsFragment :
                             // Closes activities from the top of the stack until this fragment's
                             // host is on top, so the flow returns here. topActivity is read again
                             // after each kill, and the loop stops if the stack runs empty.
-                            while (activity != null && activity != get_mActivity()) {
+                            while (activity != null && activity != _mActivity) {
                                 killActivity(activity::class.java)
                                 activity = topActivity
                             }
@@ -245,7 +245,7 @@ class DeviceKitDetailsFragment :
                     }
 
                     override fun fail(code: Int?, message: String?) {
-                        Logs.e(message)
+                        Logs.e(message.orEmpty())
                     }
 
                     override fun onCancel(message: String?) {

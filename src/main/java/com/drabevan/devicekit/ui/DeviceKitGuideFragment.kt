@@ -88,18 +88,18 @@ class DeviceKitGuideFragment : BaseFragment() {
             }
             val thumbSize = thumbView.dimen(R.dimen.px60)
             // Each thumbnail is added at a square size of px60 by px60.
-            binding.clContainer.addView(thumbView, thumbSize, thumbView.dimen(R.dimen.px60))
+            binding.containerLayout.addView(thumbView, thumbSize, thumbView.dimen(R.dimen.px60))
             thumbViews.add(thumbView)
         }
         positionViews(
             binding.ivDevice,
-            get_mActivity().dimen(R.dimen.px124),
+            _mActivity.dimen(R.dimen.px124),
             *(thumbViews.toTypedArray())
         )
         // This replaces the searching animation and text set in showDeviceKitGuide with the
         // found-devices state.
-        binding.ivBackground.setImageResource(R.mipmap.img_device_kit_bg)
-        binding.tvStatus.text = getString(R.string.app_security_kit_add_hub_find_device, list.size.toString())
+        binding.ivDeviceBg.setImageResource(R.mipmap.img_device_kit_bg)
+        binding.tvContent.text = getString(R.string.app_security_kit_add_hub_find_device, list.size.toString())
         binding.tvTips.apply {
             visibility = View.GONE
             text = RxTextUtils.getBuilder(getString(R.string.app_security_kit_add_device_instal_tutorial))
@@ -120,7 +120,7 @@ class DeviceKitGuideFragment : BaseFragment() {
         lifecycleScope.safeLaunch {
             viewModel.queryKitDetails(did)
             val deviceKitState = viewModel.getDeviceKitState(did).data
-            val hasDevice = if (deviceKitState?.isGlobalFirst_2 == true) 1 else 0
+            val hasDevice = if (deviceKitState?.isGlobalFirstSet() == true) 1 else 0
             // The searching animation stays on screen for at least three seconds before the result
             // is acted on.
             delay(3000)
@@ -132,16 +132,16 @@ class DeviceKitGuideFragment : BaseFragment() {
                 }
             }
         }
-        binding.tvStatus.text = getString(R.string.app_security_kit_add_hub_search)
-        Glide.with(this).p().i(R.drawable.device_kit_gif).into(binding.ivBackground)
+        binding.tvContent.text = getString(R.string.app_security_kit_add_hub_search)
+        Glide.with(this).asGif().load(R.drawable.device_kit_gif).into(binding.ivDeviceBg)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.layoutTitle.apply {
-            ivLeft.setImageResource(R.drawable.icon_close_24)
-            ivLeft.clickWithFilter {
-                get_mActivity().onBackPressed()
+            ivBack.setImageResource(R.drawable.icon_close_24)
+            ivBack.clickWithFilter {
+                _mActivity.onBackPressed()
             }
             tvTitle.text = getString(R.string.app_security_kit_add_title)
         }
@@ -157,7 +157,7 @@ class DeviceKitGuideFragment : BaseFragment() {
         confirmDialog.setConfirmClickListener(getString(R.string.common_exit), object : OnClickListener {
             override fun onClick(dialog: DialogFragment, viewTag: String?) {
                 dialog.dismiss()
-                get_mActivity().finish()
+                _mActivity.finish()
             }
 
         })

@@ -46,7 +46,7 @@ class DeviceKitViewModel : BaseViewModel() {
             // yields false, so an error looks the same as no support.
             mDeviceKitRepo.supportDeviceKit(did).data.let {
                 // apply returns the flag itself; the state update is only launched, not awaited.
-                it.isSupportDeviceKit.apply {
+                it.isSupportDeviceKit().apply {
                     // Only mark the kit info as updated when the device supports the kit
                     if (this) this@DeviceKitViewModel.updateKitInfoState(did)
                 }

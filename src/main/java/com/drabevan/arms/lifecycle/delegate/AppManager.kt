@@ -92,6 +92,18 @@ class AppManager private constructor() {
     }
 
     /**
+     * Finishes every live activity of the given class and drops it from the list.
+     */
+    fun killActivity(activityClass: Class<*>) {
+        synchronized(mActivityList) {
+            val activities = mActivityList.filter { it.javaClass == activityClass }
+            mActivityList.removeAll(activities)
+            activities.forEach { it.finish() }
+            if (currentActivity in activities) currentActivity = null
+        }
+    }
+
+    /**
      * Finishes every activity that is alive.
      */
     fun killAll() {

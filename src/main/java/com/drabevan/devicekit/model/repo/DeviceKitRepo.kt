@@ -63,7 +63,7 @@ object DeviceKitRepo : BaseModel() {
         api(DeviceKitAPi::class.java).queryKitDetails(did).let {
             // Only the devices list from the details payload is handed on, passed together with
             // the original response to copyStatus.
-            ApiResponseWithJava.copyStatus(it, it.data.devices)
+            ApiResponseWithJava.copyStatus(it, it.data.getDevices())
         }
     }
 

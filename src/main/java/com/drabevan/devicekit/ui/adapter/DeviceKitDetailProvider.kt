@@ -42,7 +42,7 @@ class DeviceKitDetailProvider : BaseItemProvider<Any>() {
             binding.tvErrorInfo.isVisible = entity.isFold && !entity.isNormal
             if (entity.isFold) {
                 // Keeps the newly expanded row on screen.
-                getAdapter()?.weakRecyclerView?.get()?.scrollToPosition(helper.layoutPosition)
+                getAdapter()?.recyclerViewOrNull?.scrollToPosition(helper.layoutPosition)
             }
         }
 
