@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.drabevan.commonui.cell.CommonCell;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.drabevan.devicekit.model.DeviceKitEntity;
 import com.drabevan.melnovik.assistant.AppStart;
 import com.google.gson.JsonObject;
 
@@ -92,29 +92,29 @@ public class DeviceKitTest {
         ActivityController<DeviceKitMainActivity> page = Robolectric.buildActivity(DeviceKitMainActivity.class, AppStart.nextStartedActivity()).setup();
 
         // Not the first kit set up here: the guide goes straight on to the review.
-        RecyclerView rows = null;
-        for (int i = 0; i < 20 && rows == null; i++) {
+        assertTrue("no review", AppStart.until(() -> {
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-            View shown = shown(page.get().getWindow().getDecorView(), R.id.rv_items);
-            if (shown != null) rows = list(page, 8);
-        }
+            return shown(page.get().getWindow().getDecorView(), R.id.rv_items) != null;
+        }));
+        RecyclerView rows = list(page, 8);
         assertEquals("Leak", name(rows, 3));
         assertFalse(rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.v_mask).isShown());
         assertTrue(rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.v_mask).isShown());
 
         click(page, R.id.tv_btn);
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(ask != null && ask.isShowing());
-        ask.findViewById(R.id.tv_confirm).performClick();
+        assertTrue("not asked", AppStart.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertTrue(AppStart.until(() -> {
             View title = shown(page.get().getWindow().getDecorView(), R.id.tv_title);
             return title != null && page.get().getString(R.string.common_add_success).equals(((TextView) title).getText().toString());
         }));
     }
 
+    /** The name of the device the row lists (the list's data, as rows past the screen have no view). */
     private static String name(RecyclerView rows, int position) {
-        CommonCell cell = rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cell_main);
-        return cell.getTvCellLeft().getText().toString();
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        return ((DeviceKitEntity) adapter.getData().get(position - adapter.getHeaderLayoutCount())).getDeviceName();
     }
 
     /** The review's list once it has that many rows (the header among them). */
@@ -123,7 +123,7 @@ public class DeviceKitTest {
         assertTrue("no list of " + rows, AppStart.until(() -> {
             found[0] = (RecyclerView) shown(page.get().getWindow().getDecorView(), R.id.rv_items);
             return found[0] != null && found[0].getAdapter() != null && found[0].getAdapter().getItemCount() == rows
-                    && found[0].findViewHolderForAdapterPosition(rows - 1) != null;
+                    && found[0].findViewHolderForAdapterPosition(1) != null;
         }));
         return found[0];
     }
