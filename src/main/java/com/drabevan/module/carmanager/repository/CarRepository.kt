@@ -1,5 +1,6 @@
 package com.drabevan.module.carmanager.repository
 
+import app.device2.DeviceIconLoader
 import com.alibaba.fastjson.JSONObject
 import com.drabevan.arms.base.viewmodel.BaseModel
 import com.drabevan.arms.base.viewmodel.api
@@ -22,11 +23,10 @@ import okhttp3.MultipartBody
 class CarRepository : BaseModel() {
 
     /**
-     * model is never read, so the result does not depend on the device model passed in.
+     * The cloud icon of the device model (DeviceIconLoader's default device icon URL), "" without a model.
      */
     fun getDeviceIconUrl(model: String? = ""): String {
-        // No icon lookup yet: always an empty URL
-        return ""
+        return DeviceIconLoader.buildIconUrl(model, null) ?: ""
     }
 
     /**
@@ -66,7 +66,7 @@ class CarRepository : BaseModel() {
      * NetworkResource.
      */
     fun queryCanBeDeliveredCar(did: String): Flow<ApiResponseWithJava<List<CarInfo>>> = remoteSource {
-        api(CarApi::class.java).queryCanBeDeliveredCar(did = did)
+        api(CarApi::class.java).queryCanBeDeliveredCar(did)
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.drabevan.module.facemanager.model.repository
 
+import app.device2.DeviceIconLoader
 import com.alibaba.fastjson.JSONObject
 import com.drabevan.arms.base.viewmodel.BaseModel
 import com.drabevan.arms.base.viewmodel.api
@@ -27,12 +28,16 @@ import okhttp3.MultipartBody
  */
 class FaceRepository : BaseModel() {
 
+    companion object {
+        @JvmStatic
+        fun createFaceRepository() = FaceRepository()
+    }
+
     /**
-     * This returns the same value for every model, including null, so iconUrl does not depend on
-     * model.
+     * The cloud icon of the device model (DeviceIconLoader's default device icon URL), "" without a model.
      */
     fun getDeviceIconUrl(model: String? = ""): String {
-        return ""
+        return DeviceIconLoader.buildIconUrl(model, null) ?: ""
     }
 
     fun addDeviceFace(did: String, faceIds: Array<Long>): Flowable<ApiResponseWithJava<String>> {
