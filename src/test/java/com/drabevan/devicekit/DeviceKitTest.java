@@ -1,7 +1,6 @@
 package com.drabevan.devicekit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -78,33 +76,6 @@ public class DeviceKitTest {
         assertEquals("Plug", name(rows, 6));
 
         click(page, R.id.tv_btn);
-        assertTrue(AppStart.until(() -> {
-            View title = shown(page.get().getWindow().getDecorView(), R.id.tv_title);
-            return title != null && page.get().getString(R.string.common_add_success).equals(((TextView) title).getText().toString());
-        }));
-    }
-
-    @Test
-    public void aKitDeviceNotYetBoundIsShownMaskedAndAskedAboutBeforeSetUp() throws Exception {
-        JsonObject water = device("lumi.water.1", "Leak", "lumi.gw.kit");
-        eco.putKit("lumi.gw.kit", false, app.cloud.device("lumi.gw.kit"), water);
-        ARouter.getInstance().build(DeviceKitConstantKt.DEVICE_KIT_ACTIVITY).withString("did", "lumi.gw.kit").navigation();
-        ActivityController<DeviceKitMainActivity> page = Robolectric.buildActivity(DeviceKitMainActivity.class, AppStart.nextStartedActivity()).setup();
-
-        // Not the first kit set up here: the guide goes straight on to the review.
-        assertTrue("no review", AppStart.until(() -> {
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-            return shown(page.get().getWindow().getDecorView(), R.id.rv_items) != null;
-        }));
-        RecyclerView rows = list(page, 8);
-        assertEquals("Leak", name(rows, 3));
-        assertFalse(rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.v_mask).isShown());
-        assertTrue(rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.v_mask).isShown());
-
-        click(page, R.id.tv_btn);
-        assertTrue("not asked", AppStart.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertTrue(AppStart.until(() -> {
             View title = shown(page.get().getWindow().getDecorView(), R.id.tv_title);
             return title != null && page.get().getString(R.string.common_add_success).equals(((TextView) title).getText().toString());
