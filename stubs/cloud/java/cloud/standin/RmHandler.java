@@ -32,6 +32,9 @@ import okhttp3.mockwebserver.MockResponse;
  * <li>GET dev/children/query?did: a hub's sub-devices, from {@link #putChild}.</li>
  * <li>GET or POST res/history/log (did): {data: [entries]} of the device's history, from {@link #putLog};
  *     POST res/history/delete and app/group/history/delete {subjectIds}: clear it.</li>
+ * <li>POST res/query/by/resourceId {data: [{subjectId, options}]}: [{subjectId, resourceId, value, timeStamp}]
+ *     for the keys the device has (the same values as the page's).</li>
+ * <li>GET app/dev/query/online?did: the hub's network (hwMac, lanIp, ssid, bssid, ...), from {@link #putNetwork}.</li>
  * <li>POST res/subscribe, app/view/subscribe, app/view/unsubscribe: accepted.</li>
  * </ul>
  */
@@ -44,6 +47,7 @@ public final class RmHandler implements CloudStandIn.Handler {
     private final Map<String, JsonObject> customActions = new LinkedHashMap<>();
     private final Map<String, List<JsonObject>> children = new LinkedHashMap<>();
     private final Map<String, List<JsonObject>> logs = new LinkedHashMap<>();
+    private final Map<String, JsonObject> networks = new LinkedHashMap<>();
     private int nextActionId = 1;
 
     // ---- state ----
@@ -87,6 +91,10 @@ public final class RmHandler implements CloudStandIn.Handler {
 
     public synchronized int logCount(String did) {
         return logs.getOrDefault(did, new ArrayList<>()).size();
+    }
+
+    public synchronized void putNetwork(String did, JsonObject network) {
+        networks.put(did, network.deepCopy());
     }
 
     // ---- dispatch ----
@@ -165,6 +173,12 @@ public final class RmHandler implements CloudStandIn.Handler {
                     logs.remove(id.getAsString());
                 }
                 return cloud.ok(null, r);
+            case "POST res/query/by/resourceId":
+                return cloud.ok(resources(body(r)), r);
+            case "app/dev/query/online": {
+                JsonObject network = networks.get(r.url.queryParameter("did"));
+                return cloud.ok(network == null ? new JsonObject() : network.deepCopy(), r);
+            }
             case "POST res/subscribe":
             case "POST app/view/subscribe":
             case "POST app/view/unsubscribe":
@@ -191,6 +205,25 @@ public final class RmHandler implements CloudStandIn.Handler {
         JsonObject result = new JsonObject();
         result.add("data", data);
         return result;
+    }
+
+    private JsonArray resources(JsonObject b) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement q : b.getAsJsonArray("data")) {
+            String did = q.getAsJsonObject().get("subjectId").getAsString();
+            JsonObject p = deviceProps(did);
+            for (JsonElement key : q.getAsJsonObject().getAsJsonArray("options")) {
+                if (p.has(key.getAsString())) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("subjectId", did);
+                    row.addProperty("resourceId", key.getAsString());
+                    row.add("value", p.get(key.getAsString()));
+                    row.addProperty("timeStamp", System.currentTimeMillis());
+                    rows.add(row);
+                }
+            }
+        }
+        return rows;
     }
 
     private JsonObject deviceProps(String did) {

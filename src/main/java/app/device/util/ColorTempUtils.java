@@ -75,4 +75,18 @@ public class ColorTempUtils {
     public static String colorToString(int color) {
         return String.valueOf(color & 0xffffff);
     }
+
+    /**
+     * The colour's RGB (alpha or packed brightness dropped) as six hex digits, 0xFF3366 giving "ff3366".
+     */
+    public static String toHexRgb(int color) {
+        return String.format("%06x", color & 0xffffff);
+    }
+
+    /**
+     * Rounded half up to two decimals, 0.456 giving 0.46.
+     */
+    public static float roundToTwoDecimals(float value) {
+        return Math.round(value * 100) / 100f;
+    }
 }

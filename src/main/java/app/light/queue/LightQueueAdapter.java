@@ -215,10 +215,10 @@ public class LightQueueAdapter extends ItemViewBinder<LightQueueEntity, LightQue
                     int rgb = ArgbUtils.xyToColor(xy, 1.0f);
 
                     index0Icon.setImageDrawable(roundBackground);
-                    index0Icon.setColorFilter(ColorTempUtils.toArgb(rgb));
-                    colorView.setColorFilter(ColorTempUtils.toArgb(rgb));
-                    index0Text.setText("#" + ColorTempUtils.toHexString(rgb).toUpperCase());
-                    rgbRightText.setText("#" + ColorTempUtils.toHexString(rgb).toUpperCase());
+                    index0Icon.setColorFilter(ColorTempUtils.toOpaqueColor(rgb));
+                    colorView.setColorFilter(ColorTempUtils.toOpaqueColor(rgb));
+                    index0Text.setText("#" + ColorTempUtils.toHexRgb(rgb).toUpperCase());
+                    rgbRightText.setText("#" + ColorTempUtils.toHexRgb(rgb).toUpperCase());
                 }
 
                 @Override
@@ -337,10 +337,10 @@ public class LightQueueAdapter extends ItemViewBinder<LightQueueEntity, LightQue
                     //colorView为彩光设置时的图标值
                     index0Icon.setImageDrawable(roundBackground);
                     int rgb = lightQueueEntity.getRgbByXy();
-                    index0Icon.setColorFilter(ColorTempUtils.toArgb(rgb));
-                    colorView.setColorFilter(ColorTempUtils.toArgb(rgb));
-                    index0Text.setText("#" + ColorTempUtils.toHexString(rgb).toUpperCase());
-                    rgbRightText.setText("#" + ColorTempUtils.toHexString(rgb).toUpperCase());
+                    index0Icon.setColorFilter(ColorTempUtils.toOpaqueColor(rgb));
+                    colorView.setColorFilter(ColorTempUtils.toOpaqueColor(rgb));
+                    index0Text.setText("#" + ColorTempUtils.toHexRgb(rgb).toUpperCase());
+                    rgbRightText.setText("#" + ColorTempUtils.toHexRgb(rgb).toUpperCase());
                     break;
             }
 

@@ -59,11 +59,11 @@ public class ProfileEditAdapter extends ItemViewBinder<ProfilesEntity.DefaultCus
     public ProfileEditAdapter(ProfilesManageParams params, View.OnClickListener clickListener, OnSlideItemClickListener2 slideItemClickListener, int mode) {
         // Built once and shared by every row's scenario-icon load, at high priority, with the
         // round profile shape as its drawable.
-        requestOptions = new RequestOptions().m()
+        requestOptions = new RequestOptions().centerCrop()
                 .placeholder(R.drawable.shape_profiles_round)
                 .error(R.drawable.shape_profiles_round)
                 .priority(Priority.HIGH)
-                .p()
+                .circleCrop()
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
         this.params = params;
         nextPage = params.mNextPage;

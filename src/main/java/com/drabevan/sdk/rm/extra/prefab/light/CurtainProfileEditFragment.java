@@ -527,7 +527,7 @@ public class CurtainProfileEditFragment extends BaseFragment<DeviceLinkageContra
         speedPickerDialog.setIndexPickListener(new SingleWheelPickerDialog.OnSingleIndexPickListener() {
             @Override
             public void onIndexPick(int index) {
-                speedPickerDialog.dismissDialog();
+                speedPickerDialog.dismiss3();
                 speed = index + 2;
                 updateSpeedCell(speed);
             }
@@ -595,7 +595,7 @@ public class CurtainProfileEditFragment extends BaseFragment<DeviceLinkageContra
             this.duration = duration;
             updateContinueTime(duration);
             updateSpeedCell(speed);
-            timePickerDialog.dismissDialog();
+            timePickerDialog.dismiss3();
         }
     }
 

@@ -17,8 +17,8 @@ public class DynamicEditStickyAdapter extends BaseMultiTypeAdapter {
      */
     private List<Integer> stickyPositions = new ArrayList<>();
 
-    public DynamicEditStickyAdapter(g registry) {
-        super(registry);
+    public DynamicEditStickyAdapter(Items items) {
+        super(items);
     }
 
     @Override

@@ -156,7 +156,7 @@ public class ExistedDynamicChooseDialogFragment extends DialogFragment implement
         items.addAll(profilesEntity.getDefaultCustomActions());
         items.addAll(profilesEntity.getUserCustomActions());
         if (items.size() == 0) {
-            adapter.showResourceNotice(getActivity(), 7, null);
+            adapter.showTypedNotice(getActivity(), 7, null);
         }
         adapter.notifyDataSetChanged();
     }

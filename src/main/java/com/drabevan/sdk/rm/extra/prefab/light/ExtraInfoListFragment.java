@@ -24,7 +24,7 @@ import org.jetbrains.annotations.NotNull;
  * Picker page. With action LOOP_ALWAYS it chooses the loop mode, with LOOP_TIMES the end
  * condition. The choice is returned through setFragmentResult.
  */
-public class ExtraInfoListFragment extends LifeHelperListFragment implements TitleBar.OnRightClickListener, TitleBar.LeftClickListener {
+public class ExtraInfoListFragment extends LifeHelperListFragment implements TitleBar.RightClickListener, TitleBar.LeftClickListener {
     public static final int LOOP_ALWAYS = 0;
     public static final int LOOP_TIMES = 1;
     public static final int END_LAST_STATE = 0;
@@ -241,7 +241,7 @@ public class ExtraInfoListFragment extends LifeHelperListFragment implements Tit
      * Writes the picked count into row 3 so the value survives reselecting that row.
      */
     public final void onTimesPicked(Integer value) {
-        timePicker.dismissDialog();
+        timePicker.dismiss3();
         currentValue = value;
         RecycleItemBean itemBean = (RecycleItemBean) mShowItems.get(3);
         itemBean.setData(currentValue);

@@ -38,7 +38,7 @@ import me.drakeet.multitype.Items;
  * Lists the custom profiles of one device and opens the matching editor. Editors get their input
  * through the activity-scoped ProfilesViewModel, not through arguments.
  */
-public class ProfileEditListFragment extends BaseFragment implements DeviceLinkageContracts.ProfilesView, DeviceLinkageContracts.ActionView, TitleBar.OnRightClickListener {
+public class ProfileEditListFragment extends BaseFragment implements DeviceLinkageContracts.ProfilesView, DeviceLinkageContracts.ActionView, TitleBar.RightClickListener {
 
 
     public TitleBar titleBar;
@@ -207,7 +207,7 @@ public class ProfileEditListFragment extends BaseFragment implements DeviceLinka
         //暂无自定义序列
         if (!hasItems) {
             items.clear();
-            adapter.showResourceNotice(getActivity(), 7, null);
+            adapter.showTypedNotice(getActivity(), 7, null);
         }
 
     }

@@ -120,7 +120,7 @@ class SequenceSetLoadingFragment : BaseFragment<BasePresenter<*>>(),AndroidExten
      */
     private fun queryTimer(){
         if(intervalDisposable!=null){
-            disposables.c(intervalDisposable)
+            disposables.remove(intervalDisposable)
         }
         Observable.interval(5, TimeUnit.SECONDS)
             .onTerminateDetach()
@@ -135,7 +135,7 @@ class SequenceSetLoadingFragment : BaseFragment<BasePresenter<*>>(),AndroidExten
             }.apply {
                 intervalDisposable=this
                 if(this!=null){
-                    disposables.a(this)
+                    disposables.add(this)
                 }
             }
     }
@@ -219,7 +219,7 @@ class SequenceSetLoadingFragment : BaseFragment<BasePresenter<*>>(),AndroidExten
         // Polling is stopped before leaving, so no more queries or callbacks run for this page.
         if(disposables!=null&&!disposables.isDisposed){
             disposables.dispose()
-            disposables.f()
+            disposables.clear()
         }
         pop()
     }
@@ -228,7 +228,7 @@ class SequenceSetLoadingFragment : BaseFragment<BasePresenter<*>>(),AndroidExten
         super.onDestroyView()
         if(disposables!=null&&!disposables.isDisposed){
             disposables.dispose()
-            disposables.f()
+            disposables.clear()
         }
     }
 
