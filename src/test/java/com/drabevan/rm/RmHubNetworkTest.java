@@ -55,8 +55,8 @@ public class RmHubNetworkTest {
         rm.putProp(DID, "8.0.2026", "-58");
         rm.putProp(DID, "8.0.2157", "4660");
 
-        // With the extras the settings list's call carries (SettingPageListViewFragment.gotoGatewayNetWorkMsgPage
-        // builds "/device/network_msg"; the device route table is the device area's and still out of the build).
+        // With the extras the settings list's "/device/network_msg" call carries
+        // (SettingPageListViewFragment.gotoGatewayNetWorkMsgPage).
         Intent started = new Intent(app.controller.get(), GatewayNetWorkMsgActivity.class)
                 .putExtra("DEFAULT_DATA_KEY-PageSkipUtils", "{\"did\":\"" + DID + "\"}");
         page = Robolectric.buildActivity(GatewayNetWorkMsgActivity.class, started).setup();
