@@ -96,7 +96,7 @@ public class EncryptedS3Fetcher implements DataFetcher<InputStream> {
             // fetching
             S3Object s3Object = GalleryDownloader.getInstance().getS3Object(photo.getAwsSpec(), photo.getSourceUrl());
             result = s3Object.getObjectContent();
-            long originalContentLength = s3Object.getObjectMetadata().I();
+            long originalContentLength = s3Object.getObjectMetadata().getContentLength();
             // decrypting
             if (cancelled) {
                 throw new CancellationException("");

@@ -137,7 +137,7 @@ public class GalleryItemViewBinder extends ItemViewBinder<LocalGalleryData, Gall
 
     public final void loadThumbnail(final GalleryItemViewHolder itemViewHolder, LocalGalleryData data) {
 
-        Glide.with(itemViewHolder.thumbnail).N(requestOptions).load(data.getPath()).transition(new GenericTransitionOptions<>().transition(R.anim.lm_camera_show_fade)).into(itemViewHolder.thumbnail);
+        Glide.with(itemViewHolder.thumbnail).setDefaultRequestOptions(requestOptions).load(data.getPath()).transition(new GenericTransitionOptions<>().transition(R.anim.lm_camera_show_fade)).into(itemViewHolder.thumbnail);
 
         // Hidden as soon as the request is queued, not when the image arrives.
         itemViewHolder.progressBar.setVisibility(View.INVISIBLE);

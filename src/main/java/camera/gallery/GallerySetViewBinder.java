@@ -25,7 +25,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
 public class GallerySetViewBinder extends ItemViewBinder<LocalGallerySetData.DayGroup, GallerySetViewBinder.GallerySetViewHolder> {
 
     public View.OnClickListener clickListener;
-    public RequestOptions requestOptions = new RequestOptions().m().placeholder(R.drawable.lm_camera_retry_round_gallery_bg).error(R.drawable.lm_camera_retry_round_gallery_bg).priority(Priority.HIGH);
+    public RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(R.drawable.lm_camera_retry_round_gallery_bg).error(R.drawable.lm_camera_retry_round_gallery_bg).priority(Priority.HIGH);
     public boolean editMode = false;
 
     public GallerySetViewBinder(View.OnClickListener clickListener) {

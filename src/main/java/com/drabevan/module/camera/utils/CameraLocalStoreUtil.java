@@ -96,7 +96,7 @@ public class CameraLocalStoreUtil {
     }
 
     public static String getTimeStamp() {
-        return DateFormatter.format("yyyy-MM-dd-HH-mm-ss-SSS", new GregorianCalendar().getTime());
+        return DateFormatter.formatDate("yyyy-MM-dd-HH-mm-ss-SSS", new GregorianCalendar().getTime());
     }
 
     public static String createSmartHomeDir(String did) {

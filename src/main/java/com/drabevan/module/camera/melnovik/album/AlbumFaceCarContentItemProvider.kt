@@ -15,7 +15,7 @@ import com.drabevan.module.camera.R
 import com.drabevan.module.camera.melnovik.album.entity.MelnovikCarItemEntity
 import com.drabevan.module.camera.melnovik.album.entity.MelnovikFaceItemEntity
 import com.drabevan.module.camera.melnovik.album.entity.CarInfo
-import com.drabevan.module.camera.melnovik.album.entity.FaceInfo
+import com.drabevan.module.facemanager.model.bean.FaceInfo
 import com.drabevan.module.camera.melnovik.album.entity.ItemEntity
 import com.drabevan.module.camera.utils.image.EncryptImageUrl
 

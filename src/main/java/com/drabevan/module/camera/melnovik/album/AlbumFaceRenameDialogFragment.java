@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.drabevan.commonui.ClearableEditText;
 import com.drabevan.commonui.dialog.BaseDialogFragment;
 import com.drabevan.module.camera.R;
-import com.drabevan.module.camera.melnovik.album.entity.FaceInfo;
+import com.drabevan.module.facemanager.model.bean.FaceInfo;
 import com.drabevan.module.camera.utils.CameraUtils2;
 
 import java.util.ArrayList;

@@ -57,7 +57,7 @@ import com.drabevan.module.camera.album.GallerySetData;
 import com.drabevan.module.camera.album.LocalGalleryData;
 import com.drabevan.module.camera.album.LocalGallerySetData;
 import com.drabevan.module.camera.melnovik.album.entity.CarInfo;
-import com.drabevan.module.camera.melnovik.album.entity.FaceInfo;
+import com.drabevan.module.facemanager.model.bean.FaceInfo;
 import com.drabevan.module.camera.melnovik.album.entity.ItemEntity;
 import com.drabevan.module.camera.melnovik.album.entity.TabEntity;
 import com.drabevan.module.camera.melnovik.album.event.SingleItemDeleteRespondEvent;

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.drabevan.module.camera.R;
 import com.drabevan.module.camera.melnovik.album.entity.CarInfo;
-import com.drabevan.module.camera.melnovik.album.entity.FaceInfo;
+import com.drabevan.module.facemanager.model.bean.FaceInfo;
 import com.drabevan.module.camera.utils.image.EncryptImageUrl;
 
 import java.nio.charset.StandardCharsets;

@@ -13,9 +13,9 @@ import com.drabevan.module.camera.melnovik.album.entity.AlbumDataExistEntity
 import com.drabevan.module.camera.melnovik.album.entity.MelnovikRemoteItemEntity
 import com.drabevan.module.camera.melnovik.album.entity.CarInfo
 import com.drabevan.module.camera.melnovik.album.entity.CloudAlgorithmVideoTypeEntity
-import com.drabevan.module.camera.melnovik.album.entity.FaceInfo
+import com.drabevan.module.facemanager.model.bean.FaceInfo
 import com.drabevan.module.camera.melnovik.album.entity.ItemEntity
-import com.drabevan.module.camera.melnovik.album.entity.LimitEntity
+import com.drabevan.module.facemanager.model.entity.result.LimitEntity
 import com.drabevan.module.camera.melnovik.album.entity.TabEntity
 import com.drabevan.module.camera.melnovik.album.entity.TypeColorEntity
 import com.drabevan.module.camera.melnovik.album.repository.CameraAlbumRepository

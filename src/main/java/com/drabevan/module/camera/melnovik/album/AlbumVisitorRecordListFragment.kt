@@ -29,7 +29,7 @@ import com.drabevan.external.base.viewmodel.BaseRefreshViewModel
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.melnovik.album.entity.MelnovikTitleItemEntity
-import com.drabevan.module.camera.melnovik.album.entity.FaceInfo
+import com.drabevan.module.facemanager.model.bean.FaceInfo
 import com.drabevan.module.camera.melnovik.album.entity.ItemEntity
 import com.drabevan.module.camera.config.CameraPageConfigEntity
 import com.drabevan.module.camera.event.GalleryRefreshEvent

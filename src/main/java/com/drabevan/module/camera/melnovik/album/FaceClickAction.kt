@@ -3,7 +3,7 @@ package com.drabevan.module.camera.melnovik.album
 import android.os.Bundle
 import com.drabevan.api.position.ISupportPosition
 import com.drabevan.module.camera.R
-import com.drabevan.module.camera.melnovik.album.entity.FaceInfo
+import com.drabevan.module.facemanager.model.bean.FaceInfo
 import com.drabevan.module.camera.ui.dialog.DoorbellWarningDialogFragment
 import com.drabevan.module.facemanager.model.entity.result.FamilyLimitEntity
 

@@ -2,7 +2,7 @@ package com.drabevan.module.camera.melnovik.album
 
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.drabevan.external.http.ApiResponseWithJava
-import com.drabevan.module.camera.melnovik.album.entity.FaceInfo
+import com.drabevan.module.facemanager.model.bean.FaceInfo
 
 internal class QueryFaceInfoCallback(
     val viewModel: AlbumViewModel,

@@ -7,10 +7,10 @@ import com.drabevan.module.camera.melnovik.album.entity.CarInfo
 import com.drabevan.module.camera.melnovik.album.entity.CloudAlgorithmVideoTypeEntity
 import com.drabevan.module.camera.melnovik.album.entity.DeivceTagEntity
 import com.drabevan.module.camera.melnovik.album.entity.DeviceTagResultEntity
-import com.drabevan.module.camera.melnovik.album.entity.FaceInfo
+import com.drabevan.module.facemanager.model.bean.FaceInfo
 import com.drabevan.module.camera.melnovik.album.entity.FeedbackRequestBody
 import com.drabevan.module.camera.melnovik.album.entity.FeedbackTypeListRespondEntity
-import com.drabevan.module.camera.melnovik.album.entity.LimitEntity
+import com.drabevan.module.facemanager.model.entity.result.LimitEntity
 import com.drabevan.module.camera.melnovik.album.entity.RemoveVideoByDateListRequestBody
 import com.drabevan.module.camera.melnovik.album.entity.RemoveVideoListRequestBody
 import com.drabevan.module.camera.melnovik.album.entity.TypeColorEntity
@@ -38,9 +38,9 @@ interface CameraAlbumApi {
         @Query("videoType") videoType: Int?,
         @Query("videoTypeList") videoTypeList: String?,
         @Query("startTime") startTime: Long,
-        @Query("endTime") endtime: Long,
+        @Query("endTime") endTime: Long,
         @Query("startIndex") startIndex: Int,
-        @Query("size") size: Int,
+        @Query("size") pageSize: Int,
         @Query("filterTypeList") filterTypeList: String? = null,
         @Query("aiTagList") aiTagList: String? = null,
         @Query("idList") idList: String? = null,
@@ -92,7 +92,7 @@ interface CameraAlbumApi {
                              @Query("startTime") startTime: Long,
                              @Query("endTime") endTime: Long,
                              @Query("startIndex") startIndex: Int,
-                             @Query("size") size: Int):
+                             @Query("size") pageSize: Int):
             Single<ApiResponseWithJava<GallerySetData>>
 
     @POST("/app/v1.0/lumi/devex/camera/video/delete")
@@ -146,7 +146,7 @@ interface CameraAlbumApi {
      * resolve from the host root, so the two forms differ only when the base URL has a path.
      */
     @POST(value = "app/v1.0/lumi/app/query/language")
-    fun getDeviceTermUrl(@Body body: MutableList<DeivceTagEntity>): Single<ApiResponseWithJava<MutableList<DeviceTagResultEntity>>>
+    fun getDeviceTermUrl(@Body body: List<DeivceTagEntity>): Single<ApiResponseWithJava<List<DeviceTagResultEntity>>>
 
     @POST(value = "app/v1.0/lumi/app/ai/feedback/create")
     fun createNewFeedback(@Body body: FeedbackRequestBody): Single<ApiResponseWithJava<String>>
@@ -187,10 +187,10 @@ interface CameraAlbumApi {
      * empty.
      */
     @GET("/app/v1.0/lumi/devex/face/info")
-    fun getFaceInfo(@Query("did") deviceId: String?, @Query("id") cameraId: Long?): Single<ApiResponseWithJava<MutableList<FaceInfo>>>
+    fun getFaceInfo(@Query("did") deviceId: String?, @Query("id") cameraId: Long?): Single<ApiResponseWithJava<List<FaceInfo>>>
 
     @GET("/app/v1.0/lumi/devex/car/info")
-    fun getCarInfo(@Query("did") deviceId: String?, @Query("id") cameraId: Long?): Single<ApiResponseWithJava<MutableList<CarInfo>>>
+    fun getCarInfo(@Query("did") deviceId: String?, @Query("id") cameraId: Long?): Single<ApiResponseWithJava<List<CarInfo>>>
 
 
     @GET(value = "/app/v1.0/lumi/app/face/info")

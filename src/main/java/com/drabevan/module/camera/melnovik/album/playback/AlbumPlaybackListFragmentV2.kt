@@ -33,7 +33,7 @@ import com.drabevan.module.camera.melnovik.album.AlbumTimelineViewModel
 import com.drabevan.module.camera.melnovik.album.AlbumViewModel
 import com.drabevan.module.camera.melnovik.album.entity.MelnovikRemoteItemEntity
 import com.drabevan.module.camera.melnovik.album.entity.MelnovikTimelapseItemEntity
-import com.drabevan.module.camera.melnovik.album.entity.FaceInfo
+import com.drabevan.module.facemanager.model.bean.FaceInfo
 import com.drabevan.module.camera.melnovik.album.entity.ItemEntity
 import com.drabevan.module.camera.melnovik.album.mutliple_tag.MultipleTagEventDetailViewModel
 import com.drabevan.module.camera.config.CameraPageConfigEntity

@@ -20,7 +20,7 @@ import com.drabevan.external.utils.FormatUtils
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.melnovik.album.AlbumTimelineViewModel
 import com.drabevan.module.camera.melnovik.album.AlbumViewModel
-import com.drabevan.module.camera.melnovik.album.entity.FaceInfo
+import com.drabevan.module.facemanager.model.bean.FaceInfo
 import com.drabevan.module.camera.melnovik.album.entity.ItemEntity
 import com.drabevan.module.camera.melnovik.album.mutliple_tag.MultipleTagEventDetailCoordinator
 import com.drabevan.module.camera.melnovik.album.mutliple_tag.MultipleTagEventDetailViewModel

@@ -63,7 +63,7 @@ import com.drabevan.external.utils.log.Logs;
 import com.drabevan.external.utils.prefer.Prefer;
 import com.drabevan.module.camera.R;
 import com.drabevan.module.camera.melnovik.album.AlbumFragment;
-import com.drabevan.module.camera.melnovik.album.entity.LimitEntity;
+import com.drabevan.module.facemanager.model.entity.result.LimitEntity;
 import com.drabevan.module.camera.melnovik.album.entity.TabEntity;
 import com.drabevan.module.camera.config.AlbumConfigEntity;
 import com.drabevan.module.camera.config.CameraPageConfigEntity;

@@ -12,9 +12,9 @@ import com.drabevan.module.camera.melnovik.album.entity.AlbumDataExistEntity
 import com.drabevan.module.camera.melnovik.album.entity.AlbumFeedbackRespondEntity
 import com.drabevan.module.camera.melnovik.album.entity.CarInfo
 import com.drabevan.module.camera.melnovik.album.entity.CloudAlgorithmVideoTypeEntity
-import com.drabevan.module.camera.melnovik.album.entity.FaceInfo
+import com.drabevan.module.facemanager.model.bean.FaceInfo
 import com.drabevan.module.camera.melnovik.album.entity.FeedbackTypeListRespondEntity
-import com.drabevan.module.camera.melnovik.album.entity.LimitEntity
+import com.drabevan.module.facemanager.model.entity.result.LimitEntity
 import com.drabevan.module.camera.melnovik.album.entity.RemoveVideoListRequestBody
 import com.drabevan.module.camera.melnovik.album.entity.TypeColorEntity
 import com.drabevan.module.camera.model.entity.EventConditionEntity
@@ -51,14 +51,13 @@ class CameraAlbumRepository : BaseModel() {
         // The inner API stream's values, error and completion are forwarded unchanged to the
         // emitter, so callers see exactly what the API emits.
         return createRequest { emitter ->
-            api(CameraAlbumApi::class.java).getCameraEventCondition(did)
-                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+            GetCameraEventConditionNetworkResource(emitter, did, this)
         }
     }
 
     /**
-     * pageSize defaults to 30 and offset to 0; the empty sets and null id lists are still passed
-     * through to the API as given.
+     * count defaults to 30 and queryNew (sent as reversed) to 0; null face/car ids go as an empty
+     * list.
      */
     fun getRemoteVideoListWithTimeRange(
         did: String,
@@ -66,29 +65,19 @@ class CameraAlbumRepository : BaseModel() {
         videoTypeList: Set<Int>,
         startTime: Long,
         endTime: Long,
-        pageIndex: Int,
-        pageSize: Int = 30,
+        startIndex: Int,
+        count: Int = 30,
         filterTypeList: Set<Int> = emptySet(),
-        aiTagList: Set<String> = emptySet(),
-        faceIdList: LongArray? = null,
-        carIdList: List<String>? = null,
-        offset: Int = 0
-    ): Flowable<ApiResponseWithJava<GallerySetData>> = createRequest { emitter ->
-        api(CameraAlbumApi::class.java).getRemoteVideoListWithTimeRange(
-            model,
-            videoTypeList,
-            did,
-            startTime,
-            endTime,
-            pageIndex,
-            pageSize,
-            filterTypeList,
-            aiTagList,
-            faceIdList,
-            carIdList,
-            offset
-        ).subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
-    }
+        subTags: Set<String> = emptySet(),
+        objects: LongArray? = null,
+        eventIdList: List<String>? = null,
+        queryNew: Int = 0
+    ): Flowable<ApiResponseWithJava<GallerySetData>> = createRequest(
+        RemoteVideoListWithTimeRangeCallback(
+            model, videoTypeList, this, did, startTime, endTime, startIndex, count,
+            filterTypeList, subTags, objects ?: longArrayOf(), eventIdList, queryNew
+        )
+    )
 
     fun getAlbumDataExistList(
         did: String,
@@ -97,20 +86,12 @@ class CameraAlbumRepository : BaseModel() {
         endTime: Long,
         videoTypeList: Set<Int>,
         filterTypeList: Set<Int> = emptySet(),
-        faceIdList: LongArray? = null,
-        carIdList: List<String>? = null
+        labelIds: LongArray? = null,
+        eventIds: List<String>? = null
     ): Flowable<ApiResponseWithJava<List<AlbumDataExistEntity>>> {
-        return createRequest { emitter ->
-            api(CameraAlbumApi::class.java).getAlbumDataExistList(
-                startTime,
-                did,
-                videoTypeList,
-                filterTypeList,
-                faceIdList,
-                carIdList,
-                endTime
-            ).subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
-        }
+        return createRequest(
+            GetAlbumDataExistListLambda(startTime, this, did, videoTypeList, filterTypeList, labelIds ?: longArrayOf(), eventIds, endTime)
+        )
     }
 
     fun getVideoPath(
@@ -119,8 +100,7 @@ class CameraAlbumRepository : BaseModel() {
         videoType: Int
     ): Flowable<ApiResponseWithJava<String>> {
         return createRequest { emitter ->
-            api(CameraAlbumApi::class.java).getVideoPath(did, triggerTime, videoType)
-                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+            VideoPathRequest(emitter, this, did, triggerTime, videoType)
         }
     }
 
@@ -130,8 +110,7 @@ class CameraAlbumRepository : BaseModel() {
         videoTypeList: Set<Int>,
         pageIndex: Int
     ): Flowable<ApiResponseWithJava<GallerySetData>> = createRequest { emitter ->
-        api(CameraAlbumApi::class.java).getRemoteVideoList(model, videoTypeList, did, pageIndex)
-            .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+        RemoteVideoListRequest(emitter, model, videoTypeList, this, did, pageIndex)
     }
 
     fun deleteRemoteVideoList(
@@ -140,8 +119,7 @@ class CameraAlbumRepository : BaseModel() {
         videoList: List<String>
     ): Flowable<ApiResponseWithJava<GallerySetData>> {
         return createRequest { emitter ->
-            api(CameraAlbumApi::class.java).deleteRemoteVideoList(did, videoList, model)
-                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+            DeleteRemoteVideoListNetworkResource(emitter, did, videoList, model, this)
         }
     }
 
@@ -162,8 +140,7 @@ class CameraAlbumRepository : BaseModel() {
         dateList: List<String>
     ): Flowable<ApiResponseWithJava<String>> {
         return createRequest { emitter ->
-            api(CameraAlbumApi::class.java).deleteRemoteVideoByDateList(videoTypeList, model, did, dateList)
-                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+            DeleteRemoteVideoByDateListNetworkResource(emitter, videoTypeList, model, did, dateList, this)
         }
     }
 
@@ -195,17 +172,14 @@ class CameraAlbumRepository : BaseModel() {
     }
 
     fun createFeedback(
-        type: Int,
-        videoId: Long,
         videoType: Int,
+        triggerTime: Long,
+        feedbackType: Int,
         desc: String,
         extra: String,
         did: String
     ): Flowable<ApiResponseWithJava<String>> {
-        return createRequest { emitter ->
-            api(CameraAlbumApi::class.java).createFeedback(desc, did, type, videoType, extra, videoId)
-                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
-        }
+        return createRequest(CreateFeedbackLambda(desc, did, videoType, feedbackType, extra, triggerTime, this))
     }
 
     fun queryFeedback(
@@ -214,30 +188,24 @@ class CameraAlbumRepository : BaseModel() {
         ts: Long
     ): Flowable<ApiResponseWithJava<AlbumFeedbackRespondEntity>> {
         return createRequest { emitter ->
-            api(CameraAlbumApi::class.java).queryFeedback(videoType, did, ts)
-                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+            QueryFeedbackResource(emitter, this, videoType, did, ts)
         }
     }
 
     fun removeFeedback(feedbackId: String): Flowable<ApiResponseWithJava<String>> {
-        return createRequest { emitter ->
-            api(CameraAlbumApi::class.java).removeFeedback(feedbackId)
-                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
-        }
+        return createRequest(RemoveFeedbackRequest(feedbackId, this))
     }
 
     fun queryFeedbackTypeList(videoType: Int): Flowable<ApiResponseWithJava<FeedbackTypeListRespondEntity>> {
         return createRequest { emitter ->
-            api(CameraAlbumApi::class.java).queryFeedbackTypeList(videoType)
-                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+            QueryFeedbackTypeListResource(emitter, videoType, this)
         }
     }
 
 
     fun getCarLimit(did: String): Flowable<ApiResponseWithJava<LimitEntity>> {
         return createRequest { emitter ->
-            api(CameraAlbumApi::class.java).getCarLimit(did)
-                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+            GetCarLimitNetworkResource(emitter, this, did)
         }
     }
 
@@ -246,15 +214,13 @@ class CameraAlbumRepository : BaseModel() {
      */
     fun getCarInfo(did: String, carId: Long? = null): Flowable<ApiResponseWithJava<List<CarInfo>>> {
         return createRequest { emitter ->
-            api(CameraAlbumApi::class.java).getCarInfo(did, carId)
-                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+            GetCarInfoNetworkResource(emitter, this, did, carId)
         }
     }
 
     fun removeDeviceCar(did: String, carIds: Array<Long>): Flowable<ApiResponseWithJava<String>> {
         return createRequest { emitter ->
-            api(CameraAlbumApi::class.java).removeDeviceCar(did, carIds)
-                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+            RemoveDeviceCarResource(emitter, did, carIds, this)
         }
     }
 
@@ -264,8 +230,7 @@ class CameraAlbumRepository : BaseModel() {
         carName: String
     ): Flowable<ApiResponseWithJava<String>> {
         return createRequest { emitter ->
-            api(CameraAlbumApi::class.java).updateCarName(carIdArray, carName, did)
-                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+            UpdateCarNameResource(emitter, carIdArray, carName, did, this)
         }
     }
 
@@ -274,15 +239,13 @@ class CameraAlbumRepository : BaseModel() {
      */
     fun getFaceInfo(did: String, faceId: Long? = null): Flowable<ApiResponseWithJava<List<FaceInfo>>> {
         return createRequest { emitter ->
-            api(CameraAlbumApi::class.java).getFaceInfo(did, faceId)
-                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+            FaceInfoRequest(emitter, this, did, faceId)
         }
     }
 
     fun queryFamilyFaceLimit(positionId: String): Flowable<ApiResponseWithJava<FamilyLimitEntity>> {
         return createRequest { emitter ->
-            api(CameraAlbumApi::class.java).queryFamilyFaceLimit(positionId)
-                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+            FamilyFaceLimitRequest(emitter, this, positionId)
         }
     }
 
@@ -292,22 +255,19 @@ class CameraAlbumRepository : BaseModel() {
         faceName: String
     ): Flowable<ApiResponseWithJava<String>> {
         return createRequest { emitter ->
-            api(CameraAlbumApi::class.java).updateFaceName(faceIdArray, faceName, did)
-                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+            UpdateFaceNameResource(emitter, faceIdArray, faceName, did, this)
         }
     }
 
     fun getFaceLimit(did: String): Flowable<ApiResponseWithJava<LimitEntity>> {
         return createRequest { emitter ->
-            api(CameraAlbumApi::class.java).getFaceLimit(did)
-                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+            FaceLimitRequest(emitter, this, did)
         }
     }
 
     fun removeDeviceFace(did: String, faceIds: Array<Long>): Flowable<ApiResponseWithJava<String>> {
         return createRequest { emitter ->
-            api(CameraAlbumApi::class.java).removeDeviceFace(did, faceIds)
-                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+            RemoveDeviceFaceResource(emitter, did, faceIds, this)
         }
     }
 
@@ -319,8 +279,7 @@ class CameraAlbumRepository : BaseModel() {
         typeList: List<Int> = listOf(0)
     ): Flowable<ApiResponseWithJava<List<TypeColorEntity>>> {
         return createRequest { emitter ->
-            api(CameraAlbumApi::class.java).getEventTypeColor(did, typeList)
-                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+            EventTypeColorRequest(emitter, this, did, typeList)
         }
     }
 
@@ -329,8 +288,7 @@ class CameraAlbumRepository : BaseModel() {
         model: String
     ): Flowable<ApiResponseWithJava<String>> {
         return createRequest { emitter ->
-            api(CameraAlbumApi::class.java).getDevicePrivateUrl(model)
-                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete)
+            DevicePrivateUrlRequest(emitter, model, this)
         }
     }
 

@@ -14,7 +14,7 @@ class DevicePrivateUrlRequest(
     private val model: String,
     private val repository: CameraAlbumRepository
 ) :
-    NetworkResource<List<DeviceTagResultEntity>, String>(observer) {
+    NetworkResource<String, List<DeviceTagResultEntity>>(observer) {
     /**
      * Only the first entry's value is used; an empty list or a null value yields "".
      */

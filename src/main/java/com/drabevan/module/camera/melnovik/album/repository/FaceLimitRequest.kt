@@ -4,7 +4,7 @@ import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.external.http.NetworkResource
 import com.drabevan.module.camera.melnovik.album.api.CameraAlbumApi
-import com.drabevan.module.camera.melnovik.album.entity.LimitEntity
+import com.drabevan.module.facemanager.model.entity.result.LimitEntity
 import io.reactivex.Single
 import io.reactivex.FlowableEmitter
 

@@ -20,7 +20,7 @@ class GetAlbumDataExistListNetworkResource(errorCodes: FlowableEmitter<ApiRespon
                                            private val faceIdArray: LongArray,
                                            private val eventIdList: List<String>?,
                                            private val endTime: Long
-) : NetworkResource<List<String>, List<AlbumDataExistEntity>>(errorCodes) {
+) : NetworkResource<List<AlbumDataExistEntity>, List<String>>(errorCodes) {
     /**
      * Each returned string becomes one entry flagged true, in the same order. An empty reply gives
      * an empty list.
