@@ -68,14 +68,14 @@ class CalendarDialogFragment : BaseDialogFragment() {
         super.onResume()
 
         enableDayList?.let {
-            widget.M()
+            widget.removeDecorators()
             disableDecorator = DayDisableDecoratorUseEnableDayList(it)
             context?.let { context ->
                 if (tvToday != null) {
-                    widget.l(TodayDecorator(widget, today, disableDecorator, context))
+                    widget.addDecorator(TodayDecorator(widget, today, disableDecorator, context))
                 }
             }
-            widget.l(disableDecorator)
+            widget.addDecorator(disableDecorator)
 
             // first() and last() are safe because show() stores only non-empty lists, and sorting
             // there makes them the earliest and latest days.
@@ -86,7 +86,7 @@ class CalendarDialogFragment : BaseDialogFragment() {
                 // The visible range covers whole months: day 1 of the first month through the last
                 // day of the last month.
                 val maxDate = LocalDate.of(lisDate.getYear(), lisDate.getMonth(), getMothLastDay(it.last()))
-                widget.V().g().n(minDate).l(maxDate).o(false).g()
+                widget.state().edit().setMinimumDate(minDate).setMaximumDate(maxDate).isCacheCalendarPositionEnabled(false).commit()
                 widget.currentDate?.let { currDate ->
                     mMonthName.text = String.format(
                         widget.context.getString(R.string.other_calendar_month),
@@ -100,21 +100,21 @@ class CalendarDialogFragment : BaseDialogFragment() {
         // If both show variants were called on one instance, this block runs second and its range
         // decorator is what disableDecorator keeps.
         minMaxPair?.let {
-            widget.M()
+            widget.removeDecorators()
             disableDecorator = DayDisableDecoratorUseMinMaxPair(it)
             context?.let { context ->
                 if (tvToday != null) {
-                    widget.l(TodayDecorator(widget, today, disableDecorator, context))
+                    widget.addDecorator(TodayDecorator(widget, today, disableDecorator, context))
                 }
             }
-            widget.l(disableDecorator)
+            widget.addDecorator(disableDecorator)
 
             val fisDate = getLocalDateTime(it.first)
             val lisDate = getLocalDateTime(it.second)
             if (fisDate != null && lisDate != null) {
                 val minDate = LocalDate.of(fisDate.getYear(), fisDate.getMonth(), 1)
                 val maxDate = LocalDate.of(lisDate.getYear(), lisDate.getMonth(), getMothLastDay(it.second))
-                widget.V().g().n(minDate).l(maxDate).o(false).g()
+                widget.state().edit().setMinimumDate(minDate).setMaximumDate(maxDate).isCacheCalendarPositionEnabled(false).commit()
                 widget.currentDate?.let { currDate ->
                     mMonthName.text = String.format(
                         widget.context.getString(R.string.other_calendar_month),
@@ -209,17 +209,17 @@ class CalendarDialogFragment : BaseDialogFragment() {
     private fun initListener() {
         tvToday?.let { tv ->
             tv.post {
-                widget.A()
+                widget.goToNext()
             }
             tv.onClick {
-                widget.A()
+                widget.goToNext()
             }
         }
         imgLeft.onClick {
-            widget.B()
+            widget.goToPrevious()
         }
         imgRight.onClick {
-            widget.A()
+            widget.goToNext()
         }
     }
 
@@ -275,24 +275,24 @@ class CalendarDialogFragment : BaseDialogFragment() {
 
         // 小于或等于curDate的日期才解除灰阶状态
         disableDecorator ?: run {
-            widget.M()
+            widget.removeDecorators()
             // The pivot comes from the cur* fields, which initCurDate filled with today's date
             // after show() ran, so by default only today and earlier are enabled.
             disableDecorator = PrimeDayDisableDecorator(curDay, curMonth, curYear)
             // 当前日期下沉日历控件
             context?.let { context ->
                 if (tvToday != null) {
-                    widget.l(TodayDecorator(widget, today, disableDecorator, context))
+                    widget.addDecorator(TodayDecorator(widget, today, disableDecorator, context))
                 }
             }
-            widget.l(disableDecorator)
+            widget.addDecorator(disableDecorator)
         }
 
-        widget.V().g().n(minDate).l(maxDate).o(false).g()
+        widget.state().edit().setMinimumDate(minDate).setMaximumDate(maxDate).isCacheCalendarPositionEnabled(false).commit()
 
         val localDateTime =
             LocalDateTime.ofInstant(Instant.ofEpochSecond(System.currentTimeMillis() / 1000), ZoneId.systemDefault())
-        val currDate = localDateTime.W()
+        val currDate = localDateTime.toLocalDate()
 
         checkCurrMonthOfMaxOrMin(currDate)
 
@@ -363,9 +363,9 @@ class CalendarDialogFragment : BaseDialogFragment() {
         }
 
         override fun decorate(view: DayViewFacade) {
-            view.a(ForegroundColorSpan(Color.parseColor("#7096E5")))
+            view.addSpan(ForegroundColorSpan(Color.parseColor("#7096E5")))
             ContextCompat.getDrawable(context, R.drawable.public_calender_underline)?.let {
-                view.i(it)
+                view.setBackgroundDrawable(it)
             }
         }
     }
@@ -400,9 +400,9 @@ class CalendarDialogFragment : BaseDialogFragment() {
         }
 
         override fun decorate(view: DayViewFacade) {
-            view.j(true)
+            view.setDaysDisabled(true)
             // 0x66 alpha is 102 of 255, about 40% black, used for disabled days.
-            view.a(ForegroundColorSpan(Color.parseColor("#66000000")))
+            view.addSpan(ForegroundColorSpan(Color.parseColor("#66000000")))
         }
     }
 
@@ -414,8 +414,8 @@ class CalendarDialogFragment : BaseDialogFragment() {
         }
 
         override fun decorate(view: DayViewFacade) {
-            view.j(true)
-            view.a(ForegroundColorSpan(Color.parseColor("#66000000")))
+            view.setDaysDisabled(true)
+            view.addSpan(ForegroundColorSpan(Color.parseColor("#66000000")))
         }
 
         private fun contains(day: CalendarDay): Boolean {
@@ -459,8 +459,8 @@ class CalendarDialogFragment : BaseDialogFragment() {
         }
 
         override fun decorate(view: DayViewFacade) {
-            view.j(true)
-            view.a(ForegroundColorSpan(Color.parseColor("#66000000")))
+            view.setDaysDisabled(true)
+            view.addSpan(ForegroundColorSpan(Color.parseColor("#66000000")))
         }
 
         private fun contains(day: CalendarDay): Boolean {
@@ -468,8 +468,8 @@ class CalendarDialogFragment : BaseDialogFragment() {
             return minLocalDateTime?.let { minDateTime ->
                 maxLocalDateTime?.let { maxDateTime ->
                     day.isInRange(
-                        CalendarDay.from(minDateTime.W()),
-                        CalendarDay.from(maxDateTime.W())
+                        CalendarDay.from(minDateTime.toLocalDate()),
+                        CalendarDay.from(maxDateTime.toLocalDate())
                     )
                 }
             } ?: false

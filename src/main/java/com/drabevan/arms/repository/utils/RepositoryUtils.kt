@@ -7,6 +7,7 @@ import com.drabevan.arms.repository.base.IRepositoryManager
 import com.drabevan.arms.repository.base.RepositoryManager
 import com.drabevan.arms.repository.di.module.ClientModule
 import com.drabevan.arms.repository.di.module.RepositoryConfigModule
+import com.drabevan.arms.repository.http.handler.RxErrorHandler
 
 object RepositoryUtils {
 
@@ -24,4 +25,13 @@ object RepositoryUtils {
             config.provideRoomConfigurations()
         )
     }
+
+    /**
+     * The app's error handler for Rx streams, with the repository's response error listener.
+     */
+    @JvmStatic
+    fun rxErrorHandler(context: Context): RxErrorHandler =
+        ClientModule.getInstance(context.applicationContext as Application).provideRxErrorHandler(
+            RepositoryConfigModule.getInstance(RepositoryConfigModule.Companion.Builder()).provideResponseErrorListener()
+        )
 }

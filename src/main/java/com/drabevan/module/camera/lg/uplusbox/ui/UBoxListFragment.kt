@@ -30,6 +30,7 @@ import com.drabevan.module.camera.R
 import com.drabevan.module.camera.lg.uplusbox.model.entity.Video
 import com.drabevan.module.camera.lg.uplusbox.model.entity.VideoType
 import com.drabevan.module.camera.lg.uplusbox.ui.adapter.UBoxVideoAdapter
+import com.drabevan.module.camera.lg.uplusbox.ui.adapter.UBoxVideoAdapterCallback
 import com.drabevan.module.camera.lg.uplusbox.viewmodel.UPlusBoxListViewModel
 import com.drabevan.module.camera.ui.adapter.StickyHeadersLinearLayoutManager
 import com.drabevan.module.camera.ui.memoryspacecell.MemoryPercentView
@@ -53,19 +54,22 @@ class UBoxListFragment : BaseFragmentRvWithRefresh() {
     @JvmField
     var termsService: ITerms? = null
 
-    private val uPlusBoxListViewModel by activityViewModels<UPlusBoxListViewModel>()
+    internal val uPlusBoxListViewModel by activityViewModels<UPlusBoxListViewModel>()
 
-    private val videoAdapter by lazy {
-        UBoxVideoAdapter(object : UBoxVideoAdapterCallback {
+    private val videoAdapter by lazy { UBoxVideoAdapter(VideoSelectHandler(this)) }
+
+    /** What a selection change and a long press tell the page. */
+    private val videoAdapterCallback by lazy {
+        object : UBoxVideoAdapterCallback {
             override fun onSelect(selectedSize: Int) {
-                findViewById<TextView>(R.id.delete_selection).text =
+                requireView().findViewById<TextView>(R.id.delete_selection).text =
                     String.format(getString(R.string.camera_lg_local_gallery_delete_selected), selectedSize)
             }
 
             override fun onLongPress() {
                 selectMode = true
             }
-        })
+        }
     }
 
     private var currentType = VideoType.ALL
@@ -76,7 +80,7 @@ class UBoxListFragment : BaseFragmentRvWithRefresh() {
      * closes the panel. An unknown id keeps the previous type.
      */
     private val typeClickListener = View.OnClickListener {
-        findViewById<FlowLayout>(R.id.flow_layout).apply {
+        requireView().findViewById<FlowLayout>(R.id.flow_layout).apply {
             (0 until childCount).forEach {
                 getChildAt(it).isSelected = false
             }
@@ -116,7 +120,7 @@ class UBoxListFragment : BaseFragmentRvWithRefresh() {
         }
 
         if (it is TextView) {
-            findViewById<TextView>(R.id.select_type).apply {
+            requireView().findViewById<TextView>(R.id.select_type).apply {
                 text = it.text
             }
         }
@@ -144,7 +148,7 @@ class UBoxListFragment : BaseFragmentRvWithRefresh() {
         // outright. Either way the list scrolls back to the top.
         uPlusBoxListViewModel.uboxListLiveData.observe(viewLifecycleOwner) {
             if (it.isNotEmpty()) {
-                findViewById<ImageView>(R.id.iv_delete).visibility = View.VISIBLE
+                requireView().findViewById<ImageView>(R.id.iv_delete).visibility = View.VISIBLE
                 videoAdapter.setDiffNewData(it)
             } else {
                 videoAdapter.setNewInstance(it)
@@ -158,25 +162,25 @@ class UBoxListFragment : BaseFragmentRvWithRefresh() {
         // figures are refreshed.
         handleResultWithDialog(uPlusBoxListViewModel.deleteVideoRespond, {
             selectMode = false
-            if (adapter.data.size == 0) {
+            if (getAdapter().data.size == 0) {
                 if (activity != null && activity?.isFinishing != true) {
                     uPlusBoxListViewModel.refresh()
-                    uPlusBoxListViewModel.loadStorageData(did, uPlusBoxListViewModel.getStorageService())
+                    uPlusBoxListViewModel.loadStorageData(did, uPlusBoxListViewModel.storageService)
                 }
             } else {
-                uPlusBoxListViewModel.loadStorageData(did, uPlusBoxListViewModel.getStorageService())
+                uPlusBoxListViewModel.loadStorageData(did, uPlusBoxListViewModel.storageService)
             }
         })
 
         uPlusBoxListViewModel.storageLiveData.observe(viewLifecycleOwner) {
             it?.let {
-                findViewById<MemoryPercentView?>(R.id.memory_percent_view)?.apply {
+                requireView().findViewById<MemoryPercentView?>(R.id.memory_percent_view)?.apply {
                     // The arguments are total, used (total minus available) and 0. For example,
                     // total 64 GB and available 16 GB gives used 48 GB. Each !! throws if the
                     // field is null.
                     setSpaces(it.total!!.toFloat(), it.total!!.toFloat() - it.available!!, 0F)
                 }
-                findViewById<TextView>(R.id.tv_usage).apply {
+                requireView().findViewById<TextView>(R.id.tv_usage).apply {
                     text = getString(
                         R.string.camera_lg_ubox_memory_space_hint,
                         getGb(it.available!!),
@@ -214,8 +218,8 @@ class UBoxListFragment : BaseFragmentRvWithRefresh() {
         loadingDialog.hide()
         // An empty result is shown as an empty page only when nothing has been loaded yet. An
         // empty later page keeps the existing list shown as success.
-        if (uPlusBoxListViewModel.getAlreadyLoad() <= 0) {
-            findViewById<ImageView>(R.id.iv_delete).visibility = View.GONE
+        if (uPlusBoxListViewModel.alreadyLoad <= 0) {
+            requireView().findViewById<ImageView>(R.id.iv_delete).visibility = View.GONE
             super.showEmpty()
         } else {
             showSuccess()
@@ -243,7 +247,7 @@ class UBoxListFragment : BaseFragmentRvWithRefresh() {
                 // The U+ Box service requires accepted terms before loading
                 if (service == "UBOX") {
                     if (termsService?.checkUBoxTerms(requireActivity(), UBOX_TERMS_REQUEST_CODE) == true) {
-                        uPlusBoxListViewModel.loadStorageData(did, uPlusBoxListViewModel.getStorageService())
+                        uPlusBoxListViewModel.loadStorageData(did, uPlusBoxListViewModel.storageService)
                         if (!isManualRefresh) {
                             uPlusBoxListViewModel.loadVideoListData(
                                 it,
@@ -254,7 +258,7 @@ class UBoxListFragment : BaseFragmentRvWithRefresh() {
                         }
                     }
                 } else {
-                    uPlusBoxListViewModel.loadStorageData(did, uPlusBoxListViewModel.getStorageService())
+                    uPlusBoxListViewModel.loadStorageData(did, uPlusBoxListViewModel.storageService)
                     if (!isManualRefresh) {
                         uPlusBoxListViewModel.loadVideoListData(
                             it,
@@ -303,8 +307,7 @@ class UBoxListFragment : BaseFragmentRvWithRefresh() {
         }
     }
 
-    override val resLayoutId: Int
-        get() = R.layout.lm_camera_ubox_list_fragment
+    override fun getResLayoutId(): Int = R.layout.lm_camera_ubox_list_fragment
 
     override fun isEnableLoadMore(): Boolean = true
 
@@ -322,17 +325,15 @@ class UBoxListFragment : BaseFragmentRvWithRefresh() {
         return super.onBackPressedSupport()
     }
 
-    override val viewModel: BaseRefreshViewModel?
-        get() = uPlusBoxListViewModel
+    override fun getViewModel(): BaseRefreshViewModel? = uPlusBoxListViewModel
 
     override fun getAdapter(): BaseQuickAdapter<*, BaseViewHolder> = videoAdapter
 
     override fun getLayoutManager(): RecyclerView.LayoutManager {
-        return StickyHeadersLinearLayoutManager(context)
+        return StickyHeadersLinearLayoutManager<UBoxVideoAdapter>(context)
     }
 
-    override val isDarkMode: Boolean
-        get() = true
+    override fun isDarkMode(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection fills the @Autowired termsService field before any loading can call it.
@@ -348,8 +349,8 @@ class UBoxListFragment : BaseFragmentRvWithRefresh() {
         super.onViewCreated(view, savedInstanceState)
         initObserver()
 
-        findViewById<LinearLayout>(R.id.motion_type_selector).setOnClickListener {
-            findViewById<FlowLayout>(R.id.flow_layout).apply {
+        requireView().findViewById<LinearLayout>(R.id.motion_type_selector).setOnClickListener {
+            requireView().findViewById<FlowLayout>(R.id.flow_layout).apply {
                 if (visibility == View.VISIBLE) {
                     setFlowLayoutVisibility(false)
                 } else {
@@ -358,41 +359,41 @@ class UBoxListFragment : BaseFragmentRvWithRefresh() {
             }
         }
 
-        findViewById<TextView>(R.id.tv_all_type).setOnClickListener(typeClickListener)
-        findViewById<TextView>(R.id.tv_motion_detected_type).setOnClickListener(typeClickListener)
-        findViewById<TextView>(R.id.tv_timelapse_type).setOnClickListener(typeClickListener)
-        findViewById<TextView>(R.id.tv_sound_detected_type).setOnClickListener(typeClickListener)
-        findViewById<TextView>(R.id.tv_iftt_type).setOnClickListener(typeClickListener)
-        findViewById<TextView>(R.id.tv_human_type).setOnClickListener(typeClickListener)
-        findViewById<TextView>(R.id.tv_pet_type).setOnClickListener(typeClickListener)
+        requireView().findViewById<TextView>(R.id.tv_all_type).setOnClickListener(typeClickListener)
+        requireView().findViewById<TextView>(R.id.tv_motion_detected_type).setOnClickListener(typeClickListener)
+        requireView().findViewById<TextView>(R.id.tv_timelapse_type).setOnClickListener(typeClickListener)
+        requireView().findViewById<TextView>(R.id.tv_sound_detected_type).setOnClickListener(typeClickListener)
+        requireView().findViewById<TextView>(R.id.tv_iftt_type).setOnClickListener(typeClickListener)
+        requireView().findViewById<TextView>(R.id.tv_human_type).setOnClickListener(typeClickListener)
+        requireView().findViewById<TextView>(R.id.tv_pet_type).setOnClickListener(typeClickListener)
 
         // Only this model string shows the human and pet filters. All other models hide them.
         if ("lumi.camera.akr001" == model) {
-            findViewById<TextView>(R.id.tv_human_type).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.tv_pet_type).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.tv_human_type).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.tv_pet_type).visibility = View.VISIBLE
         } else {
-            findViewById<TextView>(R.id.tv_human_type).visibility = View.GONE
-            findViewById<TextView>(R.id.tv_pet_type).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tv_human_type).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tv_pet_type).visibility = View.GONE
         }
 
         // The screen always starts on the ALL filter, with its label copied into the selector.
-        findViewById<TextView>(R.id.tv_all_type).isSelected = true
-        findViewById<TextView>(R.id.select_type).text = findViewById<TextView>(R.id.tv_all_type).text
+        requireView().findViewById<TextView>(R.id.tv_all_type).isSelected = true
+        requireView().findViewById<TextView>(R.id.select_type).text = requireView().findViewById<TextView>(R.id.tv_all_type).text
         currentType = VideoType.ALL
 
-        findViewById<TextView>(R.id.tv_cancel_btn).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_cancel_btn).setOnClickListener {
             selectMode = !selectMode
         }
 
-        findViewById<ImageView>(R.id.iv_delete).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.iv_delete).setOnClickListener {
             selectMode = !selectMode
         }
 
-        findViewById<ImageView>(R.id.iv_calendar).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.iv_calendar).setOnClickListener {
             showCalendarDialog()
         }
 
-        findViewById<TextView>(R.id.delete_selection).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.delete_selection).setOnClickListener {
             // With nothing selected, a toast is shown instead of the confirmation dialog. Only the
             // items still selected when the dialog is confirmed are deleted.
             context?.apply {
@@ -425,7 +426,7 @@ class UBoxListFragment : BaseFragmentRvWithRefresh() {
 
             }
         }
-        findViewById<TextView>(R.id.delete_all).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.delete_all).setOnClickListener {
             context?.apply {
                 CustomAlertDialog.Builder(this).run {
                     setGravity(Gravity.BOTTOM)
@@ -448,7 +449,7 @@ class UBoxListFragment : BaseFragmentRvWithRefresh() {
 
             override fun areContentsTheSame(oldItem: Video, newItem: Video): Boolean = oldItem == newItem
         })
-        findViewById<RecyclerView>(R.id.rv_items).itemAnimator = DefaultItemAnimator()
+        requireView().findViewById<RecyclerView>(R.id.rv_items).itemAnimator = DefaultItemAnimator()
         // Registration is paired with unregister in onDestroyView. Without that, a recreated view
         // would register the same subscriber twice, which EventBus rejects.
         EventBus.getDefault().register(this)
@@ -504,11 +505,11 @@ class UBoxListFragment : BaseFragmentRvWithRefresh() {
 
     private fun setFlowLayoutVisibility(visible: Boolean) {
         if (visible) {
-            findViewById<ImageView>(R.id.motion_type_arrow).rotation = 180f
-            findViewById<FlowLayout>(R.id.flow_layout).visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(R.id.motion_type_arrow).rotation = 180f
+            requireView().findViewById<FlowLayout>(R.id.flow_layout).visibility = View.VISIBLE
         } else {
-            findViewById<ImageView>(R.id.motion_type_arrow).rotation = 0f
-            findViewById<FlowLayout>(R.id.flow_layout).visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.motion_type_arrow).rotation = 0f
+            requireView().findViewById<FlowLayout>(R.id.flow_layout).visibility = View.GONE
         }
     }
 
@@ -518,24 +519,24 @@ class UBoxListFragment : BaseFragmentRvWithRefresh() {
      */
     private fun updateSelectedModeView() {
         if (selectMode) {
-            findViewById<TextView>(R.id.tv_cancel_btn).visibility = View.VISIBLE
-            findViewById<ImageView>(R.id.iv_calendar).visibility = View.GONE
-            findViewById<LinearLayout>(R.id.flow_layout_container).visibility = View.GONE
-            findViewById<LinearLayout>(R.id.memory_layout).visibility = View.GONE
-            findViewById<ImageView>(R.id.iv_delete).visibility = View.GONE
-            findViewById<ImageView>(R.id.public_nav).visibility = View.GONE
-            findViewById<ImageView>(R.id.iv_calendar).isClickable = false
+            requireView().findViewById<TextView>(R.id.tv_cancel_btn).visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(R.id.iv_calendar).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.flow_layout_container).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.memory_layout).visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.iv_delete).visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.public_nav).visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.iv_calendar).isClickable = false
             updateRefreshEnable(false)
             updateLoadMoreEnable(false)
 
         } else {
-            findViewById<TextView>(R.id.tv_cancel_btn).visibility = View.GONE
-            findViewById<ImageView>(R.id.iv_calendar).visibility = View.VISIBLE
-            findViewById<LinearLayout>(R.id.flow_layout_container).visibility = View.VISIBLE
-            findViewById<LinearLayout>(R.id.memory_layout).visibility = View.VISIBLE
-            findViewById<ImageView>(R.id.iv_delete).visibility = View.VISIBLE
-            findViewById<ImageView>(R.id.public_nav).visibility = View.VISIBLE
-            findViewById<ImageView>(R.id.iv_calendar).isClickable = true
+            requireView().findViewById<TextView>(R.id.tv_cancel_btn).visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.iv_calendar).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.flow_layout_container).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.memory_layout).visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(R.id.iv_delete).visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(R.id.public_nav).visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(R.id.iv_calendar).isClickable = true
             videoAdapter.data.forEach {
                 it.isSelected = false
             }
@@ -545,7 +546,7 @@ class UBoxListFragment : BaseFragmentRvWithRefresh() {
         }
 
         videoAdapter.notifyChangeToSelectMode(selectMode)
-        findViewById<LinearLayout>(R.id.delete_layout).visibility =
+        requireView().findViewById<LinearLayout>(R.id.delete_layout).visibility =
             if (selectMode) {
                 View.VISIBLE
             } else {

@@ -32,7 +32,7 @@ import com.drabevan.module.camera.R
 import com.drabevan.module.camera.lg.uplusbox.ui.entity.GalleryData
 import com.drabevan.module.camera.lg.uplusbox.ui.entity.UBoxGalleryData
 import com.drabevan.module.camera.lg.uplusbox.viewmodel.GalleryPlayerViewModel
-import com.drabevan.module.camera.lg.uplusbox.viewmodel.GetGalleryPlayerViewModel
+import com.drabevan.module.camera.lg.uplusbox.viewmodel.GalleryPlayerViewModelProvider
 import com.drabevan.module.player.surface.RenderView
 import com.drabevan.module.player.zoomlayout.ZoomEngine
 import java.io.File
@@ -104,12 +104,12 @@ open class VideoFragment : BaseFragment() , AndroidExtensions {
         if (activity != null) {
             try {
                 // The named class must be an activity-scoped ViewModel that implements
-                // GetGalleryPlayerViewModel, so every page of the activity shares one
+                // GalleryPlayerViewModelProvider, so every page of the activity shares one
                 // GalleryPlayerViewModel.
                 val viewModelClassName = requireArguments().getString("VIEW_MODEL_CLASS")
                 if (viewModelClassName != null){
                     val clz = Class.forName(viewModelClassName) as Class<ViewModel>
-                    galleryPlayerViewModel = (ViewModelProviders.of(requireActivity())[clz] as GetGalleryPlayerViewModel).get()
+                    galleryPlayerViewModel = (ViewModelProviders.of(requireActivity())[clz] as GalleryPlayerViewModelProvider).get()
                 }
             } catch (e: ClassNotFoundException) {
                 e.printStackTrace()
@@ -117,11 +117,12 @@ open class VideoFragment : BaseFragment() , AndroidExtensions {
         }
 
         galleryPlayerViewModel!!.getGalleryDataList().observe(viewLifecycleOwner, Observer { galleryDataList ->
-            this.galleryDataList = galleryDataList
+            @Suppress("UNCHECKED_CAST")
+            this.galleryDataList = galleryDataList as List<GalleryData<Any, Any>>?
 
             // position is the index passed to newInstance. It is applied to every new list the
             // LiveData emits.
-            galleryData = galleryDataList?.get(position)
+            galleryData = this.galleryDataList?.get(position)
             // The thumbnail stays visible until the first video frame is rendered.
             val ob = galleryData!!.thumbnail.`as`(AutoDispose.autoDisposable(mScopeProvider))
             ob.subscribe {
@@ -196,7 +197,7 @@ open class VideoFragment : BaseFragment() , AndroidExtensions {
         loadData()
 
         if (isPlayingOnPause){
-            player.start12()
+            player.start()
             isPlaying = true
         }
 
@@ -216,7 +217,7 @@ open class VideoFragment : BaseFragment() , AndroidExtensions {
         super.onViewCreated(view, savedInstanceState)
 
         // There is one player per fragment view, created here and released in onDestroyView.
-        player = AndroidMediaPlayer(getApplicationContext())
+        player = AndroidMediaPlayer(requireContext().applicationContext)
         player.init()
         player.setListener(object : MediaPlayerBase.PlayerListener {
             override fun onCompletion() {
@@ -249,7 +250,7 @@ open class VideoFragment : BaseFragment() , AndroidExtensions {
             // this page is resumed.
             override fun onPrepared() {
                 isPlaying = player.isPlaying
-                player.start12()
+                player.start()
                 if (isResume){
                     onVideoFragmentListener?.onDurationChange(player.duration)
                 }
@@ -320,7 +321,7 @@ open class VideoFragment : BaseFragment() , AndroidExtensions {
             return
         }
 
-        player.start12()
+        player.start()
         isPlaying = player.isPlaying
     }
 

@@ -45,10 +45,9 @@ class UPlusBoxListViewModel : BaseRefreshViewModel(), GalleryPlayerViewModelProv
     val loadVideoListRespondLiveData: MutableLiveData<ApiResponseWithJava<List<Video>>> by lazy { MutableLiveData<ApiResponseWithJava<List<Video>>>() }
     private val uPlusBoxRepository by lazy { UPlusBoxRepository() }
     var galleryPosition = 0
-    private val galleryPlayerViewModel: GalleryPlayerViewModel = object : GalleryPlayerViewModel {
-        override fun getCurrentPosition(): Int {
-            return galleryPosition
-        }
+    private val galleryPlayerViewModel: GalleryPlayerViewModel = object : GalleryPlayerViewModel() {
+        override val currentPosition: Int
+            get() = galleryPosition
 
         override fun setCurrentPosition(newPosition: Int) {
             this@UPlusBoxListViewModel.galleryPosition = newPosition
@@ -153,7 +152,7 @@ class UPlusBoxListViewModel : BaseRefreshViewModel(), GalleryPlayerViewModelProv
                 .autoDispose(this)
                 .subscribe { t -> storageLiveData.postValue(t.data) }
         } else {
-            uPlusBoxRepository.storage
+            uPlusBoxRepository.getStorage()
                 .autoDispose(this)
                 .subscribe { t -> storageLiveData.postValue(t.data) }
         }
@@ -391,6 +390,6 @@ class UPlusBoxListViewModel : BaseRefreshViewModel(), GalleryPlayerViewModelProv
             }.toMutableList()
             value = dataList
         }
-        galleryPlayerViewModel.currentPosition = 0
+        galleryPlayerViewModel.setCurrentPosition(0)
     }
 }

@@ -35,7 +35,7 @@ class UPlusBoxRepository() : BaseModel() {
     fun getUboxToken(deviceId: String? = null, storageService: String = ""): Single<String> {
         // the device id is only sent when no storage service is given
         return api<UPlusBoxApi>().getUboxToken(if (storageService != "") null else deviceId)
-                .map { it.token }
+                .map { it.data?.token ?: "" }
     }
 
     fun deleteAllVideos(did: String): Flowable<ApiResponseWithJava<String>> {

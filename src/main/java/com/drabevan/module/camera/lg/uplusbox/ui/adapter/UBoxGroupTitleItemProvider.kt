@@ -40,7 +40,7 @@ class UBoxGroupTitleItemProvider(onItemClick: ((Video, Int, Boolean) -> Unit)?) 
      * */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         super.onCheckedChanged(buttonView, isChecked)
-        val data = adapter?.data
+        val data = getAdapter()?.data
         if (data != null) {
             val index = data.indexOf(buttonView.tag)
             // 0 can serve as "not found" because the scan starts at index + 1, which is at least
@@ -61,7 +61,7 @@ class UBoxGroupTitleItemProvider(onItemClick: ((Video, Int, Boolean) -> Unit)?) 
 
             // The range starts at the title row itself; the "select" payload rebinds only the
             // checkboxes.
-            adapter?.notifyItemRangeChanged(index, nextGoupIndex - index, "select")
+            getAdapter()?.notifyItemRangeChanged(index, nextGoupIndex - index, "select")
         }
     }
 }

@@ -66,7 +66,7 @@ class UBoxItemProvider(onItemClick: (t: Video, index: Int, selectable: Boolean) 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         super.onCheckedChanged(buttonView, isChecked)
 
-        val data = adapter?.data
+        val data = getAdapter()?.data
         // Only unchecking propagates upward, because the group is no longer fully selected.
         // Checking every item never re-checks the title.
         if (!isChecked && data != null) {
@@ -89,7 +89,7 @@ class UBoxItemProvider(onItemClick: (t: Video, index: Int, selectable: Boolean) 
 
             titleVideo?.let {
                 it.isSelected = false
-                adapter?.notifyItemChanged(titleIndex, "select")
+                getAdapter()?.notifyItemChanged(titleIndex, "select")
             }
         }
     }
