@@ -19,7 +19,7 @@ class Video {
     var auth: String? = null
     var storageService: String = ""
     var triggerTime: Long = 0
-    var videoType: Int = 0
+    var videoType: Int? = null
     var videoLen: Int = 0
     var time: String = ""
     var title: String? = null
