@@ -33,6 +33,11 @@ public class MainHandler {
         return Holder.getInstance();
     }
 
+    /** Whether the calling thread is the main (UI) thread. */
+    public static boolean isMainThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
+
     public static void post(Runnable runnable) {
         getInstance().getHandler().post(runnable);
     }

@@ -32,6 +32,7 @@ public class GalleryData implements Parcelable {
     private String videoAITitle;
     private String triggerDevicePositionName;
     private String triggerDeviceName;
+    private String triggerSource;
     private long triggerTime;
     private int videoType;
     private int videoLen;
@@ -76,6 +77,7 @@ public class GalleryData implements Parcelable {
         videoAITitle = in.readString();
         triggerDevicePositionName = in.readString();
         triggerDeviceName = in.readString();
+        triggerSource = in.readString();
         triggerTime = in.readLong();
         videoType = in.readInt();
         videoLen = in.readInt();
@@ -112,6 +114,7 @@ public class GalleryData implements Parcelable {
         dest.writeString(videoAITitle);
         dest.writeString(triggerDevicePositionName);
         dest.writeString(triggerDeviceName);
+        dest.writeString(triggerSource);
         dest.writeLong(triggerTime);
         dest.writeInt(videoType);
         dest.writeInt(videoLen);
@@ -243,6 +246,14 @@ public class GalleryData implements Parcelable {
 
     public void setTriggerDevicePositionName(String triggerDevicePositionName) {
         this.triggerDevicePositionName = triggerDevicePositionName;
+    }
+
+    public String getTriggerSource() {
+        return triggerSource;
+    }
+
+    public void setTriggerSource(String triggerSource) {
+        this.triggerSource = triggerSource;
     }
 
     public String getTriggerDeviceName() {

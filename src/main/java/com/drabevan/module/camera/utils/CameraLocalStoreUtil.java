@@ -169,6 +169,11 @@ public class CameraLocalStoreUtil {
         return folderName;
     }
 
+    /** Where the device's cloud clips are saved when downloaded (the device's remote folder). */
+    public static String getLgDir(String did) {
+        return getRemoteDir(did);
+    }
+
     public static String getPhotoDir(String did) {
         return createAppSubDir(did);
     }

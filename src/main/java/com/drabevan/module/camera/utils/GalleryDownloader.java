@@ -309,7 +309,7 @@ public class GalleryDownloader {
                 EventDispatcher.getDefault().post(new DownloadProgressEvent(objectKey, outFile.getName(), -1));
             }
             e.printStackTrace();
-            if (e instanceof AmazonS3Exception && ((AmazonS3Exception) e).b().contains("Invalid")) {
+            if (e instanceof AmazonS3Exception && ((AmazonS3Exception) e).getErrorCode().contains("Invalid")) {
                 return -3;
             }
             return -1;
@@ -501,7 +501,7 @@ public class GalleryDownloader {
         if (region == null) {
             s3Client = new AmazonS3Client(new AWSCredentialsProvider() {
                 @Override
-                public AWSCredentials a() {
+                public AWSCredentials getCredentials() {
                     return new BasicSessionCredentials(spec.getAwsAccessKey(), spec.getAwsSecretKey(), spec.getSessionToken());
                 }
 

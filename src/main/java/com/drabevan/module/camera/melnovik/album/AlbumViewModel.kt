@@ -35,7 +35,6 @@ import com.drabevan.module.permission.isGranted
 import com.drabevan.module.permission.requestImagePermissions
 import com.drabevan.module.permission.utils.PermissionUtils
 import com.drabevan.module.position.model.manager.PositionManager
-import event.Subject
 import kotlinx.coroutines.launch
 import android.os.Build
 import androidx.fragment.app.Fragment
@@ -44,7 +43,7 @@ import com.drabevan.module.camera.album.LocalGalleryData
 import com.drabevan.module.camera.melnovik.album.entity.MelnovikLocalItemEntity
 import com.drabevan.module.camera.special_baby.SpecialBabyPointManager
 import io.reactivex.schedulers.Schedulers
-import app.media2.MainHandler
+import app.keyboard.MainHandler
 import app.media2.MediaStoreUtils
 import java.io.File
 import java.util.ArrayList
