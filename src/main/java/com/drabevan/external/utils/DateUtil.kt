@@ -56,6 +56,11 @@ object DateUtil {
     fun toDateString(millis: Long): String? = newSimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(millis)
 
     /**
+     * The day of the time (ms) as "yyyy-MM-dd" in the default time zone, without the hour.
+     */
+    fun toDataStringWithOutHHmm(millis: Long): String? = newSimpleDateFormat("yyyy-MM-dd").format(millis)
+
+    /**
      * The time [days] days after [millis], as "yyyy/MM/dd HH:mm" in the cloud time zone [gmt]
      * ("8", "-3.5", "GMT+8"; empty for the device's zone).
      */

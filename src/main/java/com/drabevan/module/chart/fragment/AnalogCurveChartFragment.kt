@@ -584,6 +584,8 @@ class AnalogCurveChartFragment : BaseChartFragment(), ChartCallback {
     }
 
     private fun bindChart() {
+        // The root's view model holds the config by now; initChartView reads it.
+        mConfig = viewModel.config
         initChartView()
     }
 

@@ -102,7 +102,7 @@ class InstructionCopilotCapability(handler: Handler) {
                                         false,
                                         ifAbnormal = ifAbnormal,
                                         ifSupportLike = ifSupportLike,
-                                        ifstream = true,
+                                        ifPrint = true,
                                         widgets = widgets
                                     )
                                 )
@@ -118,7 +118,7 @@ class InstructionCopilotCapability(handler: Handler) {
                                         false,
                                         ifAbnormal = ifAbnormal,
                                         ifSupportLike = ifSupportLike,
-                                        ifstream = true,
+                                        ifPrint = true,
                                         widgets = widgets
                                     )
                                 )
@@ -147,7 +147,7 @@ class InstructionCopilotCapability(handler: Handler) {
                                 ifSupportLike,
                                 false,
                                 widgets = widgets,
-                                dialog_quota = root.getJSONObject("payload")
+                                dialogQuota = root.getJSONObject("payload")
                                     .getIntValue("dialog_quota")
                             )
                         )
@@ -184,14 +184,14 @@ class InstructionCopilotCapability(handler: Handler) {
                                             0,
                                             instructionHeader.dialog_id,
                                             instructionHeader.id,
-                                            ifstream = false,
+                                            ifPrint = false,
                                             widgets = arrayListOf(
                                                 ChatWidget(
                                                     ChatWidgetType.GUIDE,
-                                                    content = it
+                                                    widget = it
                                                 )
                                             ),
-                                            dialog_quota = root.getJSONObject("payload")
+                                            dialogQuota = root.getJSONObject("payload")
                                                 .getIntValue("dialog_quota")
                                         )
                                     )
@@ -225,7 +225,7 @@ class InstructionCopilotCapability(handler: Handler) {
                             widgets.add(
                                 ChatWidget(
                                     ChatWidgetType.RECOMMEND_AUTOMATION,
-                                    content = ExpandableStringData(root?.getJSONObject("payload")?.getString("data"))
+                                    widget = ExpandableStringData(root?.getJSONObject("payload")?.getString("data"))
                                 )
                             )
                         }catch (e: Throwable){
@@ -237,7 +237,7 @@ class InstructionCopilotCapability(handler: Handler) {
                             widgets.add(
                                 ChatWidget(
                                     ChatWidgetType.CREATE_SCENE,
-                                    content = JsonStringData(root?.getJSONObject("payload")
+                                    widget = JsonStringData(root?.getJSONObject("payload")
                                         ?.getString("data"))
                                 )
                             )
@@ -250,7 +250,7 @@ class InstructionCopilotCapability(handler: Handler) {
                             widgets.add(
                                 ChatWidget(
                                     ChatWidgetType.CREATE_IFTTT,
-                                    content = JsonStringData(root?.getJSONObject("payload")
+                                    widget = JsonStringData(root?.getJSONObject("payload")
                                         ?.getString("data"))
                                 )
                             )
@@ -263,7 +263,7 @@ class InstructionCopilotCapability(handler: Handler) {
                             widgets.add(
                                 ChatWidget(
                                     ChatWidgetType.SCENE,
-                                    content = root?.getJSONObject("payload")?.getString("data")
+                                    widget = root?.getJSONObject("payload")?.getString("data")
                                 )
                             )
                         }catch (e: Throwable){
@@ -277,7 +277,7 @@ class InstructionCopilotCapability(handler: Handler) {
                                 widgets.add(
                                     ChatWidget(
                                         ChatWidgetType.PAGE,
-                                        content = this.data
+                                        widget = this.data
                                     )
                                 )
                             }
@@ -290,7 +290,7 @@ class InstructionCopilotCapability(handler: Handler) {
                             widgets.add(
                                 ChatWidget(
                                     ChatWidgetType.PANEL,
-                                    content = root?.getJSONObject("payload")?.getString("data")
+                                    widget = root?.getJSONObject("payload")?.getString("data")
                                 )
                             )
                         }catch (e: Throwable){
@@ -307,7 +307,7 @@ class InstructionCopilotCapability(handler: Handler) {
                             widgets.add(
                                 ChatWidget(
                                     ChatWidgetType.SINGLE_SELECT,
-                                    content = root.getString("payload")?.let{
+                                    widget = root.getString("payload")?.let{
                                         it.toBean(ItemsSelect::class.java)
                                     }
                                 )
@@ -321,7 +321,7 @@ class InstructionCopilotCapability(handler: Handler) {
                             widgets.add(
                                 ChatWidget(
                                     ChatWidgetType.MULTIPLE_SELECT,
-                                    content = root.getString("payload")?.let{
+                                    widget = root.getString("payload")?.let{
                                         it.toBean(ItemsSelect::class.java)
                                     }
                                 )
@@ -335,7 +335,7 @@ class InstructionCopilotCapability(handler: Handler) {
                             widgets.add(
                                 ChatWidget(
                                     ChatWidgetType.DIALOG,
-                                    content = root.getString("payload")?.let{
+                                    widget = root.getString("payload")?.let{
                                         it.toBean(BooleanPayload::class.java)
                                     }
                                 )

@@ -15,7 +15,7 @@ import com.drabevan.arms.lifecycle.ILifecycleConfiguration
 import com.drabevan.arms.lifecycle.delegate.AppLifecycles
 import com.drabevan.external.utils.log.Logs
 import com.drabevan.module.voice.controller.EasyWindowController
-import com.drabevan.module.voice.utils.ScreenOrientationMonitor
+import app.lifecycle.OrientationWatcher as ScreenOrientationMonitor
 import me.yokeyword.fragmentation.ISupportFragment
 
 class LifecycleConfiguration : ILifecycleConfiguration {
@@ -122,7 +122,7 @@ class LifecycleConfiguration : ILifecycleConfiguration {
 
     inner class ActivityLifecycleCallbacksImpl(private val context: Context) :
         Application.ActivityLifecycleCallbacks,
-        ScreenOrientationMonitor.OnScreenOrientationCallback {
+        ScreenOrientationMonitor.OrientationListener {
         private var count = 0
 
         private var touchInterceptorView: TouchInterceptorView? = null
@@ -176,7 +176,7 @@ class LifecycleConfiguration : ILifecycleConfiguration {
                 screenOrientationMonitor = ScreenOrientationMonitor(
                     activity.application.resources.configuration
                 ).apply {
-                    registerCallback(activity, this@ActivityLifecycleCallbacksImpl)
+                    register(activity, this@ActivityLifecycleCallbacksImpl)
                 }
             }
 

@@ -41,7 +41,7 @@ import com.drabevan.module.voice.utils.AppPageMapUtils
 import com.drabevan.module.voice.utils.FloatBallTouchHandler
 import io.reactivex.disposables.Disposable
 import app.lifecycle.Presenter
-import draggable.DragHandler
+import drag.BaseDragHandler as DragHandler
 import io.reactivex.Observable
 import schedulers.AppSchedulers
 import schedulers.IoScheduler
@@ -304,7 +304,7 @@ class EasyWindowController private constructor() {
         }
         var isAIModel = false
 
-        isAIModel = LumiVoiceManager.getInstance().isAIModel
+        isAIModel = LumiVoiceManager.getInstance().isAIModel()
         val voiceConfig = LumiVoiceManager.getInstance().voiceConfig
         val isTablet = voiceConfig?.isTablet() ?: false
         val landscape =
@@ -385,7 +385,7 @@ class EasyWindowController private constructor() {
                     if (isClick) CLICK else CLOSE,
                     it
                 )
-                .i6(IoScheduler.io()).subscribe()
+                .subscribeOn(IoScheduler.io()).subscribe()
             if (isClick) {
                 Presenter.dismissByTag(FLOAT_BALL_TAG)
 
@@ -970,9 +970,9 @@ class EasyWindowController private constructor() {
                 AppPageMapUtils.querySubjectType(fragment.javaClass.name),
                 fragment.arguments?.get("did")?.toString()
             )
-            .n4(IoScheduler.io())
-            .i6(IoScheduler.io())
-            .k(
+            .observeOn(IoScheduler.io())
+            .subscribeOn(IoScheduler.io())
+            .`as`(
                 AutoDisposeHelper.autoDisposable(
                     LifecycleScopes.from(fragment)
                 )
@@ -1034,10 +1034,11 @@ class EasyWindowController private constructor() {
     fun initObservers() {
         when (isInitObserver.compareAndSet(false, true)) {
             true -> {
-                LiveEventBus.get(SHOW_FLOAT_BALL).observeForever(showFloatBallObserver)
-                LiveEventBus.get(HIDE_FLOAT_BALL).observeForever(hideFloatBallObserver)
-                LiveEventBus.get(REMOVE_FLOAT_BALL).observeForever(removeFloatBallObserver)
+                LiveEventBus.get<Any>(SHOW_FLOAT_BALL).observeForever(showFloatBallObserver)
+                LiveEventBus.get<Any>(HIDE_FLOAT_BALL).observeForever(hideFloatBallObserver)
+                LiveEventBus.get<Any>(REMOVE_FLOAT_BALL).observeForever(removeFloatBallObserver)
             }
+            false -> {}
         }
     }
 
@@ -1046,9 +1047,9 @@ class EasyWindowController private constructor() {
      */
     fun removeObservers() {
         isInitObserver.set(false)
-        LiveEventBus.get(HIDE_FLOAT_BALL).removeObserver(hideFloatBallObserver)
-        LiveEventBus.get(SHOW_FLOAT_BALL).removeObserver(showFloatBallObserver)
-        LiveEventBus.get(REMOVE_FLOAT_BALL).removeObserver(removeFloatBallObserver)
+        LiveEventBus.get<Any>(HIDE_FLOAT_BALL).removeObserver(hideFloatBallObserver)
+        LiveEventBus.get<Any>(SHOW_FLOAT_BALL).removeObserver(showFloatBallObserver)
+        LiveEventBus.get<Any>(REMOVE_FLOAT_BALL).removeObserver(removeFloatBallObserver)
     }
 
     /**

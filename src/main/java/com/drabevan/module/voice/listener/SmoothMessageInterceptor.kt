@@ -48,7 +48,7 @@ class SmoothMessageInterceptor(private val messageInterceptor: IMessageIntercept
         }
         // 拦截已经终止录音的消息  或者上次已经终止请求但未结束的消息（依靠ID来分开）
         if (SpeechRecognizerManager.getInstance().getMRecognizeEventId()
-                .isEmpty() || SpeechRecognizerManager.getInstance().getTerminateIds()
+                .isEmpty() || SpeechRecognizerManager.getInstance().terminateIds
                 .contains(header.getId())
         ) {
             // Dropped silently, not forwarded.

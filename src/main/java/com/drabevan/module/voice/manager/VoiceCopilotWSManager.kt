@@ -55,7 +55,7 @@ class VoiceCopilotWSManager private constructor() : IWebSocketHelper {
             ) {
                 Logs.i(TAG, "---webSocket connect---")
                 mWebSocket = webSocket
-                currentStatus = 1
+                setCurrentStatus(1)
                 // Resets the backoff so the next drop starts again from the shortest delay.
                 cancelReconnect() // 已经连接成功，没有重连的必要
                 mIVoiceWsListener?.onOpen(response)
@@ -85,7 +85,7 @@ class VoiceCopilotWSManager private constructor() : IWebSocketHelper {
                 Logs.e(TAG, "webSocket onFailure Exception: " + t.message)
                 // These callbacks only mark the socket as down; none of them schedules a
                 // reconnect.
-                currentStatus = -1
+                setCurrentStatus(-1)
                 mIVoiceWsListener?.onFailure(t, response)
             }
 
@@ -95,7 +95,7 @@ class VoiceCopilotWSManager private constructor() : IWebSocketHelper {
                 reason: String,
             ) {
                 Logs.i(TAG, "---webSocket onClosing---  code:$code  reason:$reason")
-                currentStatus = -1
+                setCurrentStatus(-1)
                 mIVoiceWsListener?.onClosing(code, reason)
             }
 
@@ -105,7 +105,7 @@ class VoiceCopilotWSManager private constructor() : IWebSocketHelper {
                 reason: String,
             ) {
                 Logs.i(TAG, "---webSocket onClosed, reason:$reason---")
-                currentStatus = -1
+                setCurrentStatus(-1)
                 mIVoiceWsListener?.onClosed(code, reason)
             }
         }
@@ -130,15 +130,15 @@ class VoiceCopilotWSManager private constructor() : IWebSocketHelper {
         mIVoiceWsListener = listener
     }
 
-    override var currentStatus: Int
-        get() = mCurrentStatus
-        set(status) {
-            this.mCurrentStatus = status
-        }
-    override val webSocket: WebSocket?
-        get() {
-            return mWebSocket
-        }
+    override fun getCurrentStatus(): Int = mCurrentStatus
+
+    override fun setCurrentStatus(currentStatus: Int) {
+        this.mCurrentStatus = currentStatus
+    }
+
+    override fun getWebSocket(): WebSocket? {
+        return mWebSocket
+    }
 
     override fun startConnect() {
         // Clears the manual-close flag so tryReconnect may run again.
@@ -153,7 +153,7 @@ class VoiceCopilotWSManager private constructor() : IWebSocketHelper {
     }
 
     override fun isWsConnected(): Boolean {
-        return currentStatus == 1
+        return getCurrentStatus() == 1
     }
 
     override fun sendMsg(msg: String): Boolean {
@@ -169,7 +169,7 @@ class VoiceCopilotWSManager private constructor() : IWebSocketHelper {
         // With no socket yet (before the first onOpen) nothing is sent, nothing is cached and no
         // reconnect starts; the call just returns false.
         mWebSocket?.run {
-            if (currentStatus == 1) {
+            if (getCurrentStatus() == 1) {
                 if (msg is String) {
                     isSend = send(msg)
                     if (isSend) {
@@ -211,8 +211,8 @@ class VoiceCopilotWSManager private constructor() : IWebSocketHelper {
             header?.id = id
             payload =
                 Payload(
-                    pages = arrayListOf("guide"),
-                    appId = AccountManager.getInstance().appPage,
+                    data_keys = arrayListOf("guide"),
+                    app_page = AccountManager.getInstance().appPage,
                 )
             sendMsgAfterCacheId(this)
         }
@@ -238,8 +238,8 @@ class VoiceCopilotWSManager private constructor() : IWebSocketHelper {
         }
         // `or` evaluates both sides. A new 32-char dialog id starts when none is stored or the
         // last one timed out; otherwise the stored id is reused.
-        val isNewDialog = CopilotDialogManager.getInstance().dialogId.isNullOrEmpty() or CopilotDialogManager.getInstance().isCopilotOvertime
-        val dialogId = if (isNewDialog) IdGeneratorUtils.generateId(32) else CopilotDialogManager.getInstance().dialogId ?: ""
+        val isNewDialog = CopilotDialogManager.getInstance().getDialogId().isNullOrEmpty() or CopilotDialogManager.getInstance().isCopilotOvertime()
+        val dialogId = if (isNewDialog) IdGeneratorUtils.generateId(32) else CopilotDialogManager.getInstance().getDialogId() ?: ""
         val requestEntity = VoiceCopilotEntity.buildRequestEntity(msg, dialogId, toast)
         sendMsgAfterCacheId(requestEntity)
         return ChatBean(ChatBeanType.REQUEST, msg, 0, requestEntity.header?.dialog_id, requestEntity.header?.id, false)
@@ -264,7 +264,7 @@ class VoiceCopilotWSManager private constructor() : IWebSocketHelper {
 
     private fun sendMsgAfterCacheId(entity: VoiceCopilotEntity): Boolean {
         // eventId is set before sending and stays set even if the send fails.
-        SpeechRecognizerManager.getInstance().eventId = entity.header?.id
+        SpeechRecognizerManager.getInstance().setEventId(entity.header?.id)
         return sendJsonData(entity)
     }
 
@@ -275,14 +275,14 @@ class VoiceCopilotWSManager private constructor() : IWebSocketHelper {
     @Synchronized
     private fun buildConnect() {
         if (!isNetworkAvailable(AppManager.getInstance().app)) {
-            currentStatus = -1
+            setCurrentStatus(-1)
             return
         }
-        when (currentStatus) {
+        when (getCurrentStatus()) {
             // 已连接或正在连接
             1, 0 -> return
             else -> {
-                currentStatus = 0
+                setCurrentStatus(0)
                 initWebSocket()
             }
         }
@@ -299,7 +299,7 @@ class VoiceCopilotWSManager private constructor() : IWebSocketHelper {
         }
         cancelReconnect()
         if (null != mOkHttpClient) {
-            mOkHttpClient!!.dispatcher().cancelAll()
+            mOkHttpClient!!.dispatcher.cancelAll()
         }
         // close returns false when the socket is already closing or closed; the listener then gets
         // a synthetic onClosed with 1001, so it still sees a close.
@@ -307,7 +307,7 @@ class VoiceCopilotWSManager private constructor() : IWebSocketHelper {
         if (isClosed == false) {
             mIVoiceWsListener?.onClosed(1001, "abnormal close")
         }
-        currentStatus = -1
+        setCurrentStatus(-1)
     }
 
     private fun generateAiSign(
@@ -372,7 +372,7 @@ class VoiceCopilotWSManager private constructor() : IWebSocketHelper {
                 .header("speech-lang", AccountManager.getInstance().asrLang())
                 .header("app-server-address", LumiConfigWrapper.getBaseUrl())
                 .header("AI-Signature", generateAiSign(AccountManager.getInstance().aiAppId(), AccountManager.getInstance().aiAppSecret(), timestamp)?.lowercase() ?: "")
-                .url("${UrlManager.getInstance().copilotWebSocketUrl}app/ai_home_copilot/ws/qiao")
+                .url("${UrlManager.instance.getCopilotWebSocketUrl()}app/ai_home_copilot/ws/qiao")
 
         // The sign is computed from headers of the already built request (appid, nonce, token,
         // time), so it is added in a second builder pass after they exist.
@@ -388,7 +388,7 @@ class VoiceCopilotWSManager private constructor() : IWebSocketHelper {
         // Cancels any in-flight call, including an earlier handshake, so at most one connection
         // attempt is pending.
         if (null != mOkHttpClient) {
-            mOkHttpClient!!.dispatcher().cancelAll()
+            mOkHttpClient!!.dispatcher.cancelAll()
         }
         try {
             mLock?.lockInterruptibly()
@@ -431,7 +431,7 @@ class VoiceCopilotWSManager private constructor() : IWebSocketHelper {
      */
     private fun tryReconnect() {
         if (!isNetworkAvailable(AppManager.getInstance().app)) {
-            currentStatus = -1
+            setCurrentStatus(-1)
             return
         }
 
@@ -446,7 +446,7 @@ class VoiceCopilotWSManager private constructor() : IWebSocketHelper {
         }
         // Status 2 means a reconnect is pending; buildConnect still proceeds from it, unlike 0 and
         // 1.
-        currentStatus = 2
+        setCurrentStatus(2)
 
         // Backoff: each call sets the tick count to the sum of the previous two values, which
         // doubles it: 1, 2, 4, 8 ... ticks, with the count capped at MAX_INTERVAL (3600).

@@ -18,7 +18,7 @@ import com.drabevan.module.voice.listener.IVoiceWsListener
 import io.reactivex.Flowable
 import io.reactivex.subscribers.DisposableSubscriber
 
-import schedulers.SchedulerPool
+import schedulers.IoScheduler as SchedulerPool
 
 import java.util.Locale
 import java.util.UUID
@@ -188,7 +188,7 @@ class VoiceWSManager private constructor() : IWebSocketHelper {
         mOkHttpClient?.apply {
             if (this != null) {
                 // Cancels in-flight calls, including a handshake that has not reached onOpen.
-                dispatcher().cancelAll()
+                dispatcher.cancelAll()
             }
         }
         mWebSocket?.apply {
@@ -245,7 +245,7 @@ class VoiceWSManager private constructor() : IWebSocketHelper {
                     val aiAppId = AccountManager.getInstance().aiAppId()
                     val aiAppSecret = AccountManager.getInstance().aiAppSecret()
                     // A null MD5 result sends an empty AI-Signature.
-                    generateAiSign(aiAppId, aiAppSecret, currentTime)?.toLowerCase(Locale.getDefault()) ?: ""
+                    generateAiSign(aiAppId, aiAppSecret, currentTime)?.lowercase(Locale.getDefault()) ?: ""
                 })
                 .url(socketBaseUrl)
                 .build()
@@ -256,7 +256,7 @@ class VoiceWSManager private constructor() : IWebSocketHelper {
         this.mRequest = request.newBuilder().addHeader("sign", assemblyHeaderSign(request)).build()
         mOkHttpClient?.apply {
             // Drops any earlier in-flight call before the new socket is requested.
-            dispatcher()?.apply {
+            dispatcher.apply {
                 cancelAll()
             }
         }

@@ -67,7 +67,7 @@ class VassistantService : IVoice {
         // Repeated taps inside the double-click window are dropped, so one tap opens one dialog.
         if (CommonUtils.isDoubleClick(this)) return
         // A null page name falls back to "home_tab", the same page the one-argument overload uses.
-        AccountManager.getInstance().setAppPage(pageName ?: "home_tab")
+        AccountManager.getInstance().appPage = pageName ?: "home_tab"
         fragmentActivity = activity
         activity?.let {
             // The route is chosen on every call from isAIModel. The float ball is hidden only when
@@ -107,7 +107,7 @@ class VassistantService : IVoice {
     override fun closeVoice() {
         // The close event is also posted when no dialog is held or the reference was cleared.
         if (voiceDialogFragment?.get() !is VoiceFloatingFragment) {
-            LiveEventBus.get("EVENT_CLOSE_VOICE").post("")
+            LiveEventBus.get<Any>("EVENT_CLOSE_VOICE").post("")
         }
         voiceDialogFragment?.get()?.dismissAllowingStateLoss()
 
@@ -121,19 +121,22 @@ class VassistantService : IVoice {
 
 
     override fun chatResponseViewCreator(creator: (Context, ChatWidget, OnChatActionListener) -> View) {
-        ChatResponseViewCreator.getInstance().setChatResponseViewCreator(creator)
+        // The creator takes a listener; without one the default views are used.
+        ChatResponseViewCreator.instance.chatResponseViewCreator = { context, widget, listener ->
+            listener?.let { creator(context, widget, it) }
+        }
     }
 
     override fun showFloatBall() {
-        LiveEventBus.get("show_float_ball").post("")
+        LiveEventBus.get<Any>("show_float_ball").post("")
     }
 
     override fun hideFloatBall() {
-        LiveEventBus.get("hide_float_ball").post("")
+        LiveEventBus.get<Any>("hide_float_ball").post("")
     }
 
     override fun closeFloatBall() {
-        LiveEventBus.get("remove_float_ball").post("")
+        LiveEventBus.get<Any>("remove_float_ball").post("")
     }
 
 

@@ -74,7 +74,7 @@ class VoiceCopilotService : LifecycleService(), IVadCallback, IVoiceWsListener, 
     private val AUDIO_1_SECOND_SIZE: Int = 32768//1S音频大小
     private var mAudioByteArray = ByteArray(0)
 
-    private var mReconnectSocketDisposable: c? = null//等待socket重连超时
+    private var mReconnectSocketDisposable: Disposable? = null//等待socket重连超时
     private val RECONNECT_SOCKET_TIMEOUT_COUNT: Long = 10//socket连接超时
 
     private fun clearSpeechCache() {
@@ -195,7 +195,7 @@ class VoiceCopilotService : LifecycleService(), IVadCallback, IVoiceWsListener, 
          * 注册订阅事件
          */
         initObserver()
-        mCompositeDisposable = b()//将观察者加入到mCompositeDisposable中
+        mCompositeDisposable = CompositeDisposable()//将观察者加入到mCompositeDisposable中
 
         initVad()
 
@@ -219,12 +219,12 @@ class VoiceCopilotService : LifecycleService(), IVadCallback, IVoiceWsListener, 
     /**
      * 聊天消息订阅
      */
-    private var clearTextDisposable: c? = null
+    private var clearTextDisposable: Disposable? = null
 
     /**
      * 订阅事件集合管理
      */
-    private var mCompositeDisposable: b? = null
+    private var mCompositeDisposable: CompositeDisposable? = null
 
     override fun onDestroy() {
         mSpeechHandler.removeCallbacksAndMessages(null)
@@ -264,7 +264,7 @@ class VoiceCopilotService : LifecycleService(), IVadCallback, IVoiceWsListener, 
             })
 
         if (null != mReconnectSocketDisposable) {
-            mCompositeDisposable?.add(mReconnectSocketDisposable as c)
+            mCompositeDisposable?.add(mReconnectSocketDisposable as Disposable)
         }
     }
 
@@ -280,7 +280,7 @@ class VoiceCopilotService : LifecycleService(), IVadCallback, IVoiceWsListener, 
             forceStopWakeup()
         }
         //asr语言变更后重连
-        LiveEventBus.get("event_change_asr_language").observe(this) {
+        LiveEventBus.get<Any>("event_change_asr_language").observe(this) {
             VoiceCopilotWSManager.instance.stopConnect()
             VoiceCopilotWSManager.instance.startConnect()
 
@@ -300,15 +300,25 @@ class VoiceCopilotService : LifecycleService(), IVadCallback, IVoiceWsListener, 
         clearSpeechCache()
         Logs.e(
             TAG,
-            "语音服务连接失败${if (TextUtils.isEmpty(response?.message())) "" else ":${response?.code()} ${response?.message()}"}"
+            "语音服务连接失败${if (TextUtils.isEmpty(response?.message)) "" else ":${response?.code} ${response?.message}"}"
         )
         // A close made by the manager itself, as on language change, raises neither error 108 nor
         // event_ws_close.
-        if (!VoiceCopilotWSManager.instance.isManualClose()) {
+        if (!VoiceCopilotWSManager.instance.isManualClose) {
             onProcessException(108)
             //通知连接已关闭
-            LiveEventBus.get("event_ws_close").post("")
+            LiveEventBus.get<Any>("event_ws_close").post("")
         }
+    }
+
+    override fun onClosing(code: Int, reason: String) {
+    }
+
+    override fun onClosed(code: Int, reason: String) {
+    }
+
+    // The copilot page shows no volume, as VoiceService's tips do.
+    override fun onVolumeChanged(vol: Int) {
     }
 
     override fun onReconnect() {
@@ -316,7 +326,7 @@ class VoiceCopilotService : LifecycleService(), IVadCallback, IVoiceWsListener, 
     }
 
     override fun onOpen(response: Response) {
-        Logs.i(TAG, "服务器建立连接${" isServerConnDelay: $isServerConnDelay, mAudioByteArray: $mAudioByteArray, isVadOpen: ${AudioRecordCopilotManager.instance.isVadOpen()}"}")
+        Logs.i(TAG, "服务器建立连接${" isServerConnDelay: $isServerConnDelay, mAudioByteArray: $mAudioByteArray, isVadOpen: ${AudioRecordCopilotManager.instance.isVadOpen}"}")
         cancelReconnectSocketOperate()
 
         mExecutorService.execute {
@@ -330,7 +340,7 @@ class VoiceCopilotService : LifecycleService(), IVadCallback, IVoiceWsListener, 
                 } else {
                     // The socket came up between onVadStart and onVadEnd with nothing cached yet,
                     // so streaming starts as usual.
-                    if (AudioRecordCopilotManager.instance.isVadOpen()) {
+                    if (AudioRecordCopilotManager.instance.isVadOpen) {
                         Logs.i(
                             TAG, "没有音频缓存，此时链接重连的时间点在onVadStart和onVadEnd回调中间，" +
                                     "应该按正常语音发送逻辑走"
@@ -345,7 +355,7 @@ class VoiceCopilotService : LifecycleService(), IVadCallback, IVoiceWsListener, 
                             VoiceCopilotWSManager.instance.sendCacheMsg()
                         } else {
                             Logs.i(TAG, "正常连接，需要发送initRequest请求")
-                            LiveEventBus.get(ON_WS_OPEN).post("")
+                            LiveEventBus.get<Any>(ON_WS_OPEN).post("")
                         }
                     }
                 }
@@ -362,7 +372,7 @@ class VoiceCopilotService : LifecycleService(), IVadCallback, IVoiceWsListener, 
         if (SpeechRecognizerManager.instance.startAudioInput("")) {
             isStartUploadRecord = true
             //延迟连接且vad已关闭时，发送缓存音频及结束事件
-            if (isServerConnDelay && !AudioRecordCopilotManager.instance.isVadOpen()) {
+            if (isServerConnDelay && !AudioRecordCopilotManager.instance.isVadOpen) {
                 if (mAudioByteArray.isNotEmpty()) {
                     VoiceCopilotWSManager.instance.sendMsg(
                         mAudioByteArray.toByteString(
@@ -383,7 +393,7 @@ class VoiceCopilotService : LifecycleService(), IVadCallback, IVoiceWsListener, 
             }
             // The delay flag is cleared only while VAD is still open, so later chunks stream
             // directly; the closed-VAD case has already returned above.
-            if (AudioRecordCopilotManager.instance.isVadOpen()) {
+            if (AudioRecordCopilotManager.instance.isVadOpen) {
                 isServerConnDelay = false
             }
 
@@ -407,7 +417,7 @@ class VoiceCopilotService : LifecycleService(), IVadCallback, IVoiceWsListener, 
                 // Chunks stream only after the start event succeeded and while VAD is open;
                 // otherwise they are appended to the cache. When the socket is down in this
                 // branch, the chunk is neither sent nor cached.
-                if (isStartUploadRecord && AudioRecordCopilotManager.instance.isVadOpen()) {
+                if (isStartUploadRecord && AudioRecordCopilotManager.instance.isVadOpen) {
                     if (VoiceCopilotWSManager.instance.isWsConnected()) {
                         //先发送最近1S的缓存音频
                         if (mAudioByteArray.isNotEmpty()) {
@@ -653,7 +663,7 @@ class VoiceCopilotService : LifecycleService(), IVadCallback, IVoiceWsListener, 
                     22 -> {
                         it.forceStopWakeup()
                         mSpeechView?.hide()
-                        LiveEventBus.get("event_asr_complete").post("")
+                        LiveEventBus.get<Any>("event_asr_complete").post("")
 
                         val chat = msg.obj
                         if (chat != null) {
@@ -663,7 +673,7 @@ class VoiceCopilotService : LifecycleService(), IVadCallback, IVoiceWsListener, 
                                 return
                             }
                             Logs.i(it.TAG, "识别到ASR结果, 并插入聊天窗： ${chatBean.text}")
-                            MessageController.instance.obtainMessage(chatBean)
+                            MessageController.getInstance().obtainMessage(chatBean)
                         }
                     }
 
@@ -684,7 +694,7 @@ class VoiceCopilotService : LifecycleService(), IVadCallback, IVoiceWsListener, 
                         //插入聊天记录
                         val chatBean = msg.obj as? ChatBean
                         if (chatBean != null) {
-                            MessageController.instance.obtainMessage(chatBean)
+                            MessageController.getInstance().obtainMessage(chatBean)
                         }
                     }
 
@@ -692,7 +702,7 @@ class VoiceCopilotService : LifecycleService(), IVadCallback, IVoiceWsListener, 
                     64 -> {
                         val chatBean = msg.obj as? ChatBean
                         if (chatBean != null) {
-                            MessageController.instance.refreshMsg(chatBean)
+                            MessageController.getInstance().refreshMsg(chatBean)
                             VibratorUtils2.vibrateDefault(app)
                         }
                     }
@@ -700,7 +710,7 @@ class VoiceCopilotService : LifecycleService(), IVadCallback, IVoiceWsListener, 
                     52 -> {
                         val chatBean = msg.obj as? ChatBean
                         if (chatBean != null) {
-                            MessageController.instance.refreshMsg(chatBean)
+                            MessageController.getInstance().refreshMsg(chatBean)
                         }
                     }
                 }

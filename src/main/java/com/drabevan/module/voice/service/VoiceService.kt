@@ -51,6 +51,7 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import okhttp3.Response
 import okio.ByteString
+import okio.ByteString.Companion.toByteString
 import org.jetbrains.anko.runOnUiThread
 
 class VoiceService : LifecycleService(), IVadCallback, IVoiceWsListener {
@@ -198,7 +199,7 @@ class VoiceService : LifecycleService(), IVadCallback, IVoiceWsListener {
 
                         // Suppressed after a passive stop.
                         if (service.mCurrentAsrText.isNotEmpty() && !service.isStop) {
-                            mSpeechView?.getMTvAsrOrTts()?.setAsrText(service.mCurrentAsrText)
+                            mSpeechView?.mTvAsrOrTts?.setAsrText(service.mCurrentAsrText)
                         }
                     } else {
                         Logs.e(service.TAG, "handler接受数据为空")
@@ -318,17 +319,17 @@ class VoiceService : LifecycleService(), IVadCallback, IVoiceWsListener {
     }
 
     private fun initBaseUrl() {
-        VoiceWSManager.getInstance().setSocketUrl(UrlManager.getInstance().getWebSocketUrl())
+        VoiceWSManager.getInstance().setSocketUrl(UrlManager.instance.getWebSocketUrl())
     }
 
     private fun initVad() {
-        val instance: AudioRecordManager = AudioRecordManager.getInstance()
+        val instance: AudioRecordManager = AudioRecordManager.instance
         instance.init(this)
         // The listener is set before startConnect so that onOpen and onFailure are not missed.
         VoiceWSManager.getInstance().setListener(this)
         VoiceWSManager.getInstance().startConnect()
 
-        FrameAnimController.getInstance().setContainer(this, mSpeechView?.getAnimContainer(), null)
+        FrameAnimController.getInstance().setContainer(this, mSpeechView?.animContainer, null)
         updateSpeechStatus(17)
     }
 
@@ -340,7 +341,7 @@ class VoiceService : LifecycleService(), IVadCallback, IVoiceWsListener {
             }
         }
         // An occupied mic ends the wakeup before any state changes.
-        if (AudioRecordManager.getInstance().isOccupied()) {
+        if (AudioRecordManager.instance.isOccupied()) {
             AppUtils.makeText(getApp(), getApp().getString(R.string.voice_microphone_occupied_toast))
             return
         }
@@ -352,8 +353,8 @@ class VoiceService : LifecycleService(), IVadCallback, IVoiceWsListener {
         isWakeup = true
         isStop = false
         clearSpeechCache()
-        AudioRecordManager.getInstance().createDefaultAudio()
-        AudioRecordManager.getInstance().startRecord()
+        AudioRecordManager.instance.createDefaultAudio()
+        AudioRecordManager.instance.startRecord()
     }
 
     private fun resetWakeupStatus() {
@@ -373,9 +374,9 @@ class VoiceService : LifecycleService(), IVadCallback, IVoiceWsListener {
                 // Delayed case with VAD already closed: the whole utterance is in the cache, so it
                 // goes out in one message followed at once by the end event. vadEndOperate skipped
                 // that event while isServerConnDelay was true.
-                if (isServerConnDelay && !AudioRecordManager.getInstance().isVadOpen()) {
+                if (isServerConnDelay && !AudioRecordManager.instance.isVadOpen) {
                     if (mAudioByteArray.isNotEmpty()) {
-                        ByteString.of(mAudioByteArray, 0, mAudioByteArray.size).run {
+                        mAudioByteArray.toByteString(0, mAudioByteArray.size).run {
                             VoiceWSManager.getInstance().sendMsg(this)
                         }
                         if (stopAudioInput()) {
@@ -392,7 +393,7 @@ class VoiceService : LifecycleService(), IVadCallback, IVoiceWsListener {
 
                 // VAD still open: clearing the delay lets onAsrData stream live and lets
                 // vadEndOperate send the end event.
-                if (AudioRecordManager.getInstance().isVadOpen()) {
+                if (AudioRecordManager.instance.isVadOpen) {
                     isServerConnDelay = false
                 }
             }
@@ -404,7 +405,7 @@ class VoiceService : LifecycleService(), IVadCallback, IVoiceWsListener {
     }
 
     private fun showWakeupTip() {
-        mSpeechView?.getMTvAsrOrTts()?.setAsrText(getApp().getString(R.string.voice_talk_guide_hint))
+        mSpeechView?.mTvAsrOrTts?.setAsrText(getApp().getString(R.string.voice_talk_guide_hint))
     }
 
     private fun startReconnectSocketCountdown() {
@@ -426,7 +427,7 @@ class VoiceService : LifecycleService(), IVadCallback, IVoiceWsListener {
     }
 
     fun forceStopWakeup() {
-        AudioRecordManager.getInstance().stopRecord()
+        AudioRecordManager.instance.stopRecord()
         resetWakeupStatus()
 
         clearSpeechCache()
@@ -435,7 +436,7 @@ class VoiceService : LifecycleService(), IVadCallback, IVoiceWsListener {
     fun cmdStartWakeup() {
         // Works as a toggle: a second call while awake only stops recording.
         if (isWakeup) {
-            AudioRecordManager.getInstance().stopRecord()
+            AudioRecordManager.instance.stopRecord()
         } else {
             onWakeup()
         }
@@ -458,7 +459,7 @@ class VoiceService : LifecycleService(), IVadCallback, IVoiceWsListener {
                 18 -> FrameAnimController.getInstance().startAnim(FrameAnimController.AnimState.WAIT_TO_LISTEN)
                 19 -> FrameAnimController.getInstance().startAnim(FrameAnimController.AnimState.DOING)
                 20 -> {
-                    mSpeechView?.getMTvAsrOrTts()?.clearText()
+                    mSpeechView?.mTvAsrOrTts?.clearText()
                     FrameAnimController.getInstance().startAnim(FrameAnimController.AnimState.DONE)
                 }
             }
@@ -498,7 +499,7 @@ class VoiceService : LifecycleService(), IVadCallback, IVoiceWsListener {
 
     override fun onMessage(bytes: ByteString) {
         // cache the ByteAudioData
-        if (mSpeakByteArray.isNullOrEmpty()) {
+        if (mSpeakByteArray?.isEmpty() != false) {
             mSpeakByteArray = bytes.toByteArray()
         } else {
             mSpeakByteArray = mSpeakByteArray?.let { ByteUtils.conbineBytes(it, bytes.toByteArray()) }
@@ -515,17 +516,17 @@ class VoiceService : LifecycleService(), IVadCallback, IVoiceWsListener {
         resetWakeupStatus()
         clearSpeechCache()
         val builder = StringBuilder().append("语音服务连接失败")
-            .append(if (TextUtils.isEmpty(response?.message())) "" else ":${response?.code()} ${response?.message()}")
+            .append(if (TextUtils.isEmpty(response?.message)) "" else ":${response?.code} ${response?.message}")
         Logs.e(TAG, builder.toString())
         // A close requested through VoiceWSManager is not reported as 108.
-        if (!VoiceWSManager.getInstance().isManualClose()) {
+        if (!VoiceWSManager.getInstance().isManualClose) {
             onProcessException(108)
         }
     }
 
     override fun onOpen(response: Response) {
 
-        Logs.i(TAG, "服务器建立连接 isServerConnDelay: $isServerConnDelay, mAudioByteArray: $mAudioByteArray, isVadOpen: ${AudioRecordManager.getInstance().isVadOpen()}")
+        Logs.i(TAG, "服务器建立连接 isServerConnDelay: $isServerConnDelay, mAudioByteArray: $mAudioByteArray, isVadOpen: ${AudioRecordManager.instance.isVadOpen}")
         // Stops the 111 timeout started from onVadStart.
         cancelReconnectSocketOperate()
         mExecutorService.execute {
@@ -539,7 +540,7 @@ class VoiceService : LifecycleService(), IVadCallback, IVoiceWsListener {
                             sendStartRecordCmd()
                             Logs.i(TAG, "服务器建立连接后，检查到有音频缓存，")
                         }
-                        AudioRecordManager.getInstance().isVadOpen() -> {
+                        AudioRecordManager.instance.isVadOpen -> {
                             Logs.i(TAG, "没有音频缓存，此时链接重连的时间点在onVadStart和onVadEnd回调中间，应该按正常语音发送逻辑走")
                             sendStartRecordCmd()
                         }
@@ -561,12 +562,12 @@ class VoiceService : LifecycleService(), IVadCallback, IVoiceWsListener {
             mExecutorService.execute {
                 var threadId: Long = Thread.currentThread().id
                 var threadName = Thread.currentThread().name
-                Logs.i(TAG, "create thread id:$threadId thread name:$threadName  onAsrData: $byteString, size: $bytesLength, isStartUploadRecord: $isStartUploadRecord, isVadOpen: ${AudioRecordManager.getInstance().isVadOpen()}")
+                Logs.i(TAG, "create thread id:$threadId thread name:$threadName  onAsrData: $byteString, size: $bytesLength, isStartUploadRecord: $isStartUploadRecord, isVadOpen: ${AudioRecordManager.instance.isVadOpen}")
                 when {
                     // Audio streams live only after the start event went out and while VAD is
                     // open. If the socket is down in this branch, the chunk is neither sent nor
                     // cached.
-                    isStartUploadRecord && AudioRecordManager.getInstance().isVadOpen() -> {
+                    isStartUploadRecord && AudioRecordManager.instance.isVadOpen -> {
                         if (VoiceWSManager.getInstance().isWsConnected()) {
 
                             // The cache is flushed before the live chunk below so the server gets
@@ -577,7 +578,7 @@ class VoiceService : LifecycleService(), IVadCallback, IVoiceWsListener {
                                 Logs.i(TAG, "缓存数据字节数：$audioLen")
 
                                 // send at most the last second of the cached audio
-                                ByteString.of(mAudioByteArray, if (audioLen <= AUDIO_1_SECOND_SIZE) 0 else audioLen - AUDIO_1_SECOND_SIZE, minOf(audioLen, AUDIO_1_SECOND_SIZE)).run {
+                                mAudioByteArray.toByteString(if (audioLen <= AUDIO_1_SECOND_SIZE) 0 else audioLen - AUDIO_1_SECOND_SIZE, minOf(audioLen, AUDIO_1_SECOND_SIZE)).run {
                                     if (VoiceWSManager.getInstance().sendMsg(this)) {
                                         mTestAsrTotalByteArray = ByteUtils.conbineBytes(mTestAsrTotalByteArray, this.toByteArray())
                                         clearSpeechCache()
@@ -639,15 +640,15 @@ class VoiceService : LifecycleService(), IVadCallback, IVoiceWsListener {
         }
 
         runOnUiThread {
-            mSpeechView?.getMTvTips()?.text = "未检测到声音"
+            mSpeechView?.mTvTips?.text = "未检测到声音"
         }
 
     }
 
     override fun onVolumeChanged(volume: Int) {
         runOnUiThread {
-            mSpeechView?.getMTvTips()?.text =
-                if (volume > AudioRecordManager.getInstance().getNormalVolume()) "检测到声音" else "未检测到声音"
+            mSpeechView?.mTvTips?.text =
+                if (volume > AudioRecordManager.instance.normalVolume) "检测到声音" else "未检测到声音"
         }
     }
 
@@ -684,8 +685,8 @@ class VoiceService : LifecycleService(), IVadCallback, IVoiceWsListener {
 
                 AppUtils.makeText(getApp(), getApp().getString(R.string.common_network_exception))
 
-                mSpeechView?.getMTvAsrOrTts()?.setAsrText(getApp().getString(R.string.common_network_exception))
-                mSpeechView?.getMTvAsrOrTts()?.postDelayed({ mSpeechView?.getMTvAsrOrTts()?.clearText() }, 1000)
+                mSpeechView?.mTvAsrOrTts?.setAsrText(getApp().getString(R.string.common_network_exception))
+                mSpeechView?.mTvAsrOrTts?.postDelayed({ mSpeechView?.mTvAsrOrTts?.clearText() }, 1000)
             }
         }
         if (code == 101) {
@@ -705,7 +706,7 @@ class VoiceService : LifecycleService(), IVadCallback, IVoiceWsListener {
         LocalBroadcastManager.getInstance(getApp()).unregisterReceiver(nlpReceiver)
 
         VoiceWSManager.getInstance().stopConnect()
-        AudioRecordManager.getInstance().release()
+        AudioRecordManager.instance.release()
         FrameAnimController.getInstance().releaseFrameAnim()
         SpeechRecognizerManager.getInstance().clearEventId()
 

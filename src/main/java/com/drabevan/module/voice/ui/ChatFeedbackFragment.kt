@@ -120,16 +120,16 @@ class ChatFeedbackFragment : BaseFragment() {
                 val s = choiceAdapter.getItem(position)
                 // Single choice: tapping another item replaces the selection, and tapping the
                 // selected item clears it.
-                if (choiceAdapter.getSelectList().isEmpty() || choiceAdapter.getSelectList()
+                if (choiceAdapter.selectList.isEmpty() || choiceAdapter.selectList
                         .first() != s
                 ) {
                     // 当前没有选中，选中
-                    choiceAdapter.getSelectList().clear()
-                    choiceAdapter.getSelectList().add(s)
+                    choiceAdapter.selectList.clear()
+                    choiceAdapter.selectList.add(s)
                     itemSelected = s
                 } else {
                     // 当前已经选中，取消
-                    choiceAdapter.getSelectList().clear()
+                    choiceAdapter.selectList.clear()
                     itemSelected = ""
                 }
                 adapter.notifyDataSetChanged()

@@ -55,7 +55,7 @@ class CopilotShutdownFeedbackFragment(internal val shutdown: () -> Unit) : BaseF
         // Confirm is blocked while the input reports overload, or when the trimmed text is empty
         // and no option is picked; e.g. text "  " with no selection disables it, while one picked
         // option alone enables it.
-        val disEnable =  inputView?.isOverloaded == true ||(textInput.trim().isEmpty() && mAdapter.selectList.isEmpty())
+        val disEnable =  inputView?.isOverloaded() == true ||(textInput.trim().isEmpty() && mAdapter.selectList.isEmpty())
         tvOk?.apply {
             alpha = if (disEnable) 0.4F else 1F
             isEnabled = !disEnable
@@ -84,7 +84,7 @@ class CopilotShutdownFeedbackFragment(internal val shutdown: () -> Unit) : BaseF
             isEnabled = false
             clickWithFilter {
                 // When offline, only a toast is shown and no request is sent.
-                if (!getApp().isNetworkAvailable) {
+                if (!getApp().isNetworkAvailable()) {
                     AppUtils.makeText(getApp(), getApp().getString(R.string.common_network_exception))
                     return@clickWithFilter
                 }

@@ -131,7 +131,7 @@ class SettingFragment : VoiceBaseFragment() {
                 }
                 actionSheetsDialog.dismissAllowingStateLoss()
                 LiveEventBus
-                    .get("event_change_asr_language")
+                    .get<Any>("event_change_asr_language")
                     .post("")
             }
         })

@@ -19,7 +19,7 @@ abstract class VoiceBaseFragment : BaseDialogFragment() {
      * Read once and cached; a missing voice config counts as phone.
      */
     private val tablet: Boolean by lazy {
-        LumiVoiceManager.getInstance().getVoiceConfig()?.isTablet() ?: false
+        LumiVoiceManager.getInstance().voiceConfig?.isTablet() ?: false
     }
 
     private fun initLoadingDialog() {

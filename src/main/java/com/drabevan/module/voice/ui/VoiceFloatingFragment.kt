@@ -159,7 +159,7 @@ class VoiceFloatingFragment : BaseDialogFragment() {
         }
         // dismissAllowingStateLoss lets this close event end the dialog even after the instance
         // state has been saved.
-        LiveEventBus.get(EVENT_CLOSE_VOICE).observe(viewLifecycleOwner, Observer {
+        LiveEventBus.get<Any>(EVENT_CLOSE_VOICE).observe(viewLifecycleOwner, Observer {
             dismissAllowingStateLoss()
         })
     }

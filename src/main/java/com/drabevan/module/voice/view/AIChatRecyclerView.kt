@@ -213,7 +213,7 @@ class AIChatRecyclerView(
      * HISTORY_OVER tip is placed at index 0, and the messages are inserted in front of it. The tip
      * therefore ends up between older and current messages.
      */
-    override fun insertHistoryMsg(msgList: MutableList<ChatBean>) {
+    override fun insertHistoryMsg(msgList: List<ChatBean>) {
         if (msgList.isEmpty()) return
 
         items.removeAll { it is ChatTipsBean && it.type == ChatTipsBeanType.HISTORY_LOAD }
@@ -319,7 +319,7 @@ class AIChatRecyclerView(
      * before init() sets the adapter.
      */
     fun registerBinder(msgWidth: Int = 0) {
-        MessageController.getInstance().messageListener = this
+        MessageController.getInstance().setMessageListener(this)
 
         rvAdapter.register(ChatBean::class.java, ChatBinder(msgWidth))
         rvAdapter.register(ChatRespondingBean::class.java, ChatRespondingBinder())
@@ -352,10 +352,10 @@ class AIChatRecyclerView(
 
                 // Evaluated on each call, so it reflects the holder's current position, not its
                 // position at creation.
-                chatResponseView.setLastIndex {
+                chatResponseView.isLastIndex = {
                     isLastIndex()
                 }
-                chatResponseView.setOnChatActionListener(onChatActionListener)
+                chatResponseView.onChatActionListener = onChatActionListener
             }
 
             fun isLastIndex() = adapterPosition == rvAdapter.itemCount - 1

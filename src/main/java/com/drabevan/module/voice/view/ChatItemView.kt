@@ -23,7 +23,7 @@ class ChatItemView @JvmOverloads constructor(
 
     init {
         // Nested scrolling is off so this list does not take part in a parent's nested scroll.
-        nestedScrollingEnabled = false
+        isNestedScrollingEnabled = false
         layoutManager = LinearLayoutManager(context)
         mkAdapter = MarkwonAdapter.builder(defaultSimpleEntry)
             .include(FencedCodeBlock::class.java,

@@ -181,7 +181,7 @@ class ChatResponseView @JvmOverloads constructor(
             // Only the last item reports printEnd, and finish only when the bean is finished.
             if (isLastIndex()) {
                 onChatActionListener?.printEnd(chatResponseBean.id)
-                if (chatResponseBean.isFinish()){
+                if (chatResponseBean.isFinish){
                     onChatActionListener?.finish(chatResponseBean.id)
                 }
             }

@@ -251,7 +251,7 @@ class ChatResponseViewCreator private constructor() {
 
                 ChatWidgetType.MULTIPLE_SELECT -> {
                     val multipleChoiceView = ChatMultipleChoiceView(context)
-                    multipleChoiceView.setOnChatActionListener(onChatActionListener)
+                    multipleChoiceView.onChatActionListener = onChatActionListener
                     (widget.widget as? ItemsSelect)?.let { multipleSelect ->
                         if (multipleSelect.selectItems.isNullOrEmpty()) {
                             // A null or empty selection is replaced with a fresh set, so

@@ -56,7 +56,7 @@ class SpeechWaveView(
                 showAvailableView()
                 // Without audio permission only the permission request runs, and the recording
                 // overlay is not shown.
-                if (context.isGranted(PermissionUtils.getPERMISSIONS_AUDIO_GROUP())) {
+                if (context.isGranted(PermissionUtils.PERMISSIONS_AUDIO_GROUP)) {
                     // 显示半透明的录音界面
                     mTvAsrOrTts.setAsrText(app.getString(R.string.voice_talk_guide_hint))
                     VibratorUtils2.vibrateDefault(app)
@@ -99,14 +99,14 @@ class SpeechWaveView(
             override fun upFromInside() {
                 // Matches downToShow: without permission the overlay was never shown, so a release
                 // neither sends nor hides.
-                if (context.isGranted(PermissionUtils.getPERMISSIONS_AUDIO_GROUP())) {
+                if (context.isGranted(PermissionUtils.PERMISSIONS_AUDIO_GROUP)) {
                     hideAnim()
                     speechActionListener?.onSend()
                 }
             }
 
             override fun upFromOutside() {
-                if (context.isGranted(PermissionUtils.getPERMISSIONS_AUDIO_GROUP())) {
+                if (context.isGranted(PermissionUtils.PERMISSIONS_AUDIO_GROUP)) {
                     hideAnim()
                     speechActionListener?.onCancel()
                 }

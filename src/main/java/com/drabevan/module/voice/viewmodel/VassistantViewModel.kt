@@ -16,7 +16,7 @@ import com.drabevan.module.voice.model.ChatBean
 import com.drabevan.module.voice.model.ChatBeanType
 import com.drabevan.module.voice.model.VassistantRepository
 import com.uber.autodispose.AutoDispose
-import com.uber.autodispose.ObservableSubscribeProxy
+import com.uber.autodispose.FlowableSubscribeProxy
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -40,7 +40,7 @@ class VassistantViewModel : BaseViewModel() {
 
     private val pageSize = 10
 
-    fun feedback(reason: String, remark: String): ObservableSubscribeProxy<ApiResponseWithJava<String>> {
+    fun feedback(reason: String, remark: String): FlowableSubscribeProxy<ApiResponseWithJava<String>> {
         // Loading emissions are filtered out so subscribers see only the final result; the stream
         // is disposed with this view model.
         return mVassistantRepository.feedback("NovaAssist关闭反馈", reason, remark).filter {
@@ -53,7 +53,7 @@ class VassistantViewModel : BaseViewModel() {
         like: Boolean,
         reason: String = "",
         remark: String = ""
-    ): ObservableSubscribeProxy<ApiResponseWithJava<Any>>? {
+    ): FlowableSubscribeProxy<ApiResponseWithJava<Any>>? {
         // Without a dialog id no request is sent and callers get null, so they must null-check
         // before subscribing.
         return if (null == dialogId) {
@@ -75,7 +75,7 @@ class VassistantViewModel : BaseViewModel() {
         }
     }
 
-    fun inform(reason: String, remark: String): ObservableSubscribeProxy<ApiResponseWithJava<String>> {
+    fun inform(reason: String, remark: String): FlowableSubscribeProxy<ApiResponseWithJava<String>> {
         return mVassistantRepository.feedback("NovaAssist举报反馈", reason, remark).filter {
             !it.isLoading()
         }.`as`(AutoDispose.autoDisposable(this))
@@ -105,7 +105,7 @@ class VassistantViewModel : BaseViewModel() {
                             val list: ArrayList<ChatBean> = ArrayList()
                             val respData: List<HistoryInfo>? = resp.data.list
                             respData?.forEach { info ->
-                                if (info.isMsg) {
+                                if (info.isMsg()) {
                                     convertHistoryInfo(info).let { beanList ->
                                         list.addAll(beanList)
                                     }
@@ -214,7 +214,7 @@ class VassistantViewModel : BaseViewModel() {
             )
     }
 
-    fun queryRecommendAtCmd(list: ArrayList<RequestFunctionData.Segments>): ObservableSubscribeProxy<ApiResponseWithJava<List<List<RequestFunctionData.Segments>>>> {
+    fun queryRecommendAtCmd(list: ArrayList<RequestFunctionData.Segments>): FlowableSubscribeProxy<ApiResponseWithJava<List<List<RequestFunctionData.Segments>>>> {
         val query = HashMap<String, Any>().apply {
             this.put("user_id", AccountManager.instance.userId())
             this.put("app_lang", AccountManager.instance.lang())

@@ -71,7 +71,7 @@ class VoiceCopilotEntity {
             header.setNamespace("QiaoGPT")
             entity.header = header
             // The init request has no messages and carries only the app page.
-            entity.payload = Payload(null, AccountManager.getInstance().getAppPage())
+            entity.payload = Payload(null, AccountManager.getInstance().appPage)
             return entity
         }
 
