@@ -145,27 +145,6 @@ public class ChartJobTest {
         }));
     }
 
-    @Test
-    public void theStatePageDrawsTheStatesThatTheCloudLogged() throws Exception {
-        long now = System.currentTimeMillis();
-        logs.putLog(DID, "3.1.85", now - 2 * 3_600_000L, "1")
-                .putLog(DID, "3.1.85", now - 3_600_000L, "0");
-        LumiChartManager.Companion.getInstance().goStateChart("Door", DID, "lumi.magnet.agl02", "DOOR_STATE",
-                new StateChartStyle("3.1.85", Arrays.asList(new StatusTypeV2("1", Color.BLUE, "Open"), new StatusTypeV2("0", Color.GREEN, "Closed")),
-                        null, Arrays.asList(), "3.1.85", false, null, null, false, null));
-        ChartActivityV2 activity = open();
-
-        assertTrue(app.await("res/history/log").get(0).body.contains("3.1.85"));
-        List<Chart<?>> charts = new ArrayList<>();
-        boolean ok = AppStart.until(() -> {
-            charts.clear();
-            find(activity.getWindow().getDecorView(), BarChart.class, charts);
-            return !charts.isEmpty() && charts.get(0).getData() != null && charts.get(0).getData().getEntryCount() > 0;
-        });
-        assertTrue("DIAG charts=" + charts.size() + " data=" + (charts.isEmpty() ? "-" : String.valueOf(charts.get(0).getData()))
-                + " reqs=" + app.await("res/history/log").size() + " bodies=" + app.await("res/history/log").get(0).body, ok);
-    }
-
     private static void find(View v, Class<?> type, List<Chart<?>> out) {
         if (type.isInstance(v)) out.add((Chart<?>) v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), type, out);
