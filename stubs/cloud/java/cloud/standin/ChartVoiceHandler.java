@@ -68,7 +68,6 @@ public final class ChartVoiceHandler implements CloudStandIn.Handler {
         long start = body.get("startTime").getAsLong(), end = body.get("endTime").getAsLong();
         List<JsonObject> all = new ArrayList<>();
         for (JsonElement id : body.getAsJsonArray("resourceIds")) {
-            if (id.isJsonNull()) continue; // a resource the page has no id for (e.g. no offline state)
             String key = did + "/" + id.getAsString();
             List<Long> t = times.getOrDefault(key, new ArrayList<>());
             for (int i = 0; i < t.size(); i++) {
@@ -85,7 +84,6 @@ public final class ChartVoiceHandler implements CloudStandIn.Handler {
         for (int i = from; i < to; i++) data.add(all.get(i));
         if (to >= all.size() && body.has("paddingResourceIds")) {
             for (JsonElement id : body.getAsJsonArray("paddingResourceIds")) {
-                if (id.isJsonNull()) continue; // a resource the page has no id for (e.g. no offline state)
                 String key = did + "/" + id.getAsString();
                 List<Long> t = times.getOrDefault(key, new ArrayList<>());
                 for (int i = t.size() - 1; i >= 0; i--) {
