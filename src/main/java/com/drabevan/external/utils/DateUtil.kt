@@ -56,7 +56,8 @@ object DateUtil {
     fun toDateString(millis: Long): String? = newSimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(millis)
 
     /**
-     * The day of the time as yyyy/MM/dd (no hours and minutes), e.g. 2024/05/01.
+     * The day of the time (ms) as "yyyy/MM/dd" in the default time zone, without the hour (the U+ Box
+     * list splits its day titles on '/' and deletes a day as yyyyMMdd).
      */
     fun toDataStringWithOutHHmm(millis: Long): String = newSimpleDateFormat("yyyy/MM/dd").format(millis)
 
