@@ -25,12 +25,12 @@ internal class AlbumGroupTitleItemProvider(
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         super.onCheckedChanged(buttonView, isChecked)
-        val adapters = adapter?.data ?: return
+        val adapters = getAdapter()?.data ?: return
         if (buttonView.tag is BaseViewHolder) {
             val holder = buttonView.tag as BaseViewHolder
             // Converts the holder's adapter position into an index into data by skipping header
             // rows.
-            val index = holder.adapterPosition - (adapter?.headerLayoutCount ?: 0)
+            val index = holder.adapterPosition - (getAdapter()?.headerLayoutCount ?: 0)
             var toPosition = 0
             // Selection spreads to every item after this title, up to the next title (type 1).
             for (i in index + 1 until adapters.size) {
@@ -47,7 +47,7 @@ internal class AlbumGroupTitleItemProvider(
             if (toPosition == 0) {
                 toPosition = adapters.size
             }
-            adapter?.notifyItemRangeChanged(index, toPosition - index, "select")
+            getAdapter()?.notifyItemRangeChanged(index, toPosition - index, "select")
         }
     }
 }

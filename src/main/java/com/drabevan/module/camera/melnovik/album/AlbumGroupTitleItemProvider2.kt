@@ -39,12 +39,12 @@ internal class AlbumGroupTitleItemProvider2(
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         super.onCheckedChanged(buttonView, isChecked)
-        val adapters = adapter?.data ?: return
+        val adapters = getAdapter()?.data ?: return
         if (buttonView.tag is BaseViewHolder) {
             val holder = buttonView.tag as BaseViewHolder
             // Converts the holder's adapter position into an index into data by skipping header
             // rows.
-            val index = holder.adapterPosition - (adapter?.headerLayoutCount ?: 0)
+            val index = holder.adapterPosition - (getAdapter()?.headerLayoutCount ?: 0)
             var toPosition = 0
             // Selection spreads to later items until the next title (type 1) starts another group.
             for (i in index + 1 until adapters.size) {
@@ -60,7 +60,7 @@ internal class AlbumGroupTitleItemProvider2(
             if (toPosition == 0) {
                 toPosition = adapters.size
             }
-            adapter?.notifyItemRangeChanged(index, toPosition - index, "select")
+            getAdapter()?.notifyItemRangeChanged(index, toPosition - index, "select")
         }
     }
 }

@@ -58,7 +58,7 @@ abstract class AlbumSelectableItemProvider(
         // back to a recycled row's entity.
         checkbox.setOnCheckedChangeListener(null)
         checkbox.isChecked = entity.isSelected
-        if (adapter != null) {
+        if (getAdapter() != null) {
             // The holder is kept as the tag so that onCheckedChanged can find the checkbox's item.
             checkbox.tag = holder
         }
@@ -88,9 +88,9 @@ abstract class AlbumSelectableItemProvider(
     ) {
         val tag = buttonView.tag
         if (tag is BaseViewHolder) {
-            if (adapter == null) return
+            if (getAdapter() == null) return
             // adapterPosition counts header rows. With one header, position 3 maps to item 2.
-            val entity = adapter!!.getItem(tag.adapterPosition - adapter!!.headerLayoutCount)!! as ItemEntity<*>
+            val entity = getAdapter()!!.getItem(tag.adapterPosition - getAdapter()!!.headerLayoutCount)!! as ItemEntity<*>
             entity.isSelected = isChecked
         }
     }

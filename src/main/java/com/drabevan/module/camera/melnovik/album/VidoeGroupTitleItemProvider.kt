@@ -27,8 +27,8 @@ class VidoeGroupTitleItemProvider(onItemClick: ((ItemEntity<*>, position: Int, i
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         super.onCheckedChanged(buttonView, isChecked)
-        adapter?.let { adapter ->
-            val dataList = adapter.getData<ItemEntity<*>>()
+        getAdapter()?.let { adapter ->
+            val dataList = adapter.data
             if (buttonView.tag is BaseViewHolder) {
                 val viewHolder = buttonView.tag as BaseViewHolder
                 // 0 means no following group title was found
@@ -52,7 +52,7 @@ class VidoeGroupTitleItemProvider(onItemClick: ((ItemEntity<*>, position: Int, i
                 }
                 // The range includes the title. For example, with titles at 0 and 4, pos 0
                 // refreshes items 0 to 3.
-                this.adapter?.notifyItemRangeChanged(pos, endPosition - pos, "select")
+                this.getAdapter()?.notifyItemRangeChanged(pos, endPosition - pos, "select")
             }
         }
     }
