@@ -193,7 +193,7 @@ abstract class BaseZoomCameraFragment : BaseCameraFragment() {
     fun initZoomView() {
         // Expects mCameraViewModel to be assigned already. The zoom controls are wired only for
         // G350 configs, while the switch listener below is set for every config.
-        if (mCameraViewModel.getConfigEntity()?.isG350() == true) {
+        if (mCameraViewModel.configEntity?.isG350() == true) {
             llZoom?.visibility = View.VISIBLE
             selectAreaSwitch?.visibility = View.VISIBLE
             hideZoomSeek()
@@ -432,7 +432,7 @@ abstract class BaseZoomCameraFragment : BaseCameraFragment() {
     private fun showSelectFocusLengthGuide(context: Context) {
         // The flag is written before the guide is shown, so the guide appears at most once even if
         // it is dismissed early.
-        if (mCameraViewModel.getConfigEntity()?.isG350() == true && !PrefUtils.getBoolean2(context, "KEY_FIRST_OPEN_SELECT_FOCUS_LENGTH")) {
+        if (mCameraViewModel.configEntity?.isG350() == true && !PrefUtils.getBoolean(context, "KEY_FIRST_OPEN_SELECT_FOCUS_LENGTH")) {
             PrefUtils.putBoolean2(context, "KEY_FIRST_OPEN_SELECT_FOCUS_LENGTH", true)
             val popupWindowGuide =
                     FocusLengthGuidePopupWindow(context, R.layout.lm_camera_guide_focus_length,

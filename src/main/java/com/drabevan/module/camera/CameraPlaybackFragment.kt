@@ -2339,8 +2339,8 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         }
 
         binding.f.setOnClickListener {
-            calendarDialogFragment = CalendarDialogFragment.instance(cameraViewModel.cameraDid,
-                cameraViewModel.modelName, todayInMs)
+            calendarDialogFragment = CalendarDialogFragment.instance(cameraViewModel.did,
+                cameraViewModel.model, todayInMs)
             // Portrait with only the video full screen uses the child manager; every other case
             // uses the parent. The state-loss variant avoids an exception if the tap lands after
             // state has been saved.

@@ -502,7 +502,7 @@ class AutoPauseManager(
             // views move there when next shown.
             countdownView = AutoPauseCountdownView(context).apply {
                 visibility = android.view.View.GONE
-                setOnCancelClickListener {
+                onCancelClickListener = {
                     // 用户点击取消倒计时，重置计时器
                     resetTimer()
                 }
@@ -513,7 +513,7 @@ class AutoPauseManager(
         if (overlayView == null) {
             overlayView = AutoPauseOverlayView(context).apply {
                 visibility = android.view.View.GONE
-                setCallback(object : AutoPauseOverlayView.Callback {
+                callback = object : AutoPauseOverlayView.Callback {
                     override fun onContinuePlaying(disableToday: Boolean) {
                         handleContinuePlaying(disableToday)
                     }
@@ -523,7 +523,7 @@ class AutoPauseManager(
                         // 隐藏覆盖层，继续播放（等同于点击"继续播放"）
                         handleContinuePlaying(false)
                     }
-                })
+                }
             }
         }
     }

@@ -136,7 +136,7 @@ class LGPlaybackFragment : BaseFragment(), CameraComponentMarker {
         }
         // If no player is returned, the four observers below are never registered and these flags
         // keep their defaults.
-        mediaCodecPlayer = cameraViewModel.getMediaCodecPlayer()
+        mediaCodecPlayer = cameraViewModel.mediaCodecPlayer
         mediaCodecPlayer?.stateHolder?.snapshotLive?.observe(viewLifecycleOwner) {
             isPlayerOnPause = it!!
         }

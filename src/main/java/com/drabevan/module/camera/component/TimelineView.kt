@@ -2337,7 +2337,7 @@ class TimelineView
 
 
 
-        mediaCodecPlayer = cameraViewModel?.getMediaCodecPlayer()
+        mediaCodecPlayer = cameraViewModel?.mediaCodecPlayer
 
 
 

@@ -37,8 +37,8 @@ class VisitorRecordFragment : BaseFragment(), View.OnClickListener {
                 cameraViewModel.isNeedBlockTheOperation(activity) {
                     ARouter.getInstance().build("/lm_camera/MelnovikCameraMoreSettingActivity")
                         .withString("extra_path", "/lm_camera/MelnovikCameraAlbumFilter")
-                        .withString("did", cameraViewModel.getDid())
-                        .withString("model", cameraViewModel.getModel())
+                        .withString("did", cameraViewModel.did)
+                        .withString("model", cameraViewModel.model)
                         .withBoolean("isShared", cameraViewModel.isShared())
                         .withBoolean("isRoot", false)
                         .withBoolean(
@@ -71,8 +71,8 @@ class VisitorRecordFragment : BaseFragment(), View.OnClickListener {
         // Binds the album view model to this camera's device before its list state is observed
         // below.
         albumViewModel.init(
-            did = cameraViewModel.getDid(),
-            model = cameraViewModel.getModel()
+            did = cameraViewModel.did,
+            model = cameraViewModel.model
         )
         albumViewModel.setShared(cameraViewModel.isShared())
         albumViewModel.getAlbumListState(albumViewModel.getCurrentType())
@@ -97,8 +97,8 @@ class VisitorRecordFragment : BaseFragment(), View.OnClickListener {
         // The first tab of the album config picks the starting type; with no tabs the current type
         // stays unchanged.
         var typeEntity = AlbumStartUtils.albumConfigEntity(
-            cameraViewModel.getModel(),
-            cameraViewModel.getDid(),
+            cameraViewModel.model,
+            cameraViewModel.did,
             cameraViewModel.isShared(),
             cameraViewModel.getConfigEntity()?.isLockOrientation ?: false,
             "",

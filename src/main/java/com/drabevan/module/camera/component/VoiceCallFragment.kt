@@ -17,7 +17,7 @@ import com.cytavel.kace.AndroidExtensionsBase
 import com.cytavel.kace.AndroidExtensionsImpl
 import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.module.camera.R
-import com.drabevan.module.camera.utils.FragmentUtils
+import com.drabevan.module.camera.utils.CameraUtils2
 import com.drabevan.module.camera.viewmodel.CameraViewModel
 import com.drabevan.module.player.CameraPlayer
 import org.jetbrains.anko.textColorResource
@@ -28,7 +28,7 @@ class VoiceCallFragment : BaseFragment(), CameraComponentMarker, View.OnClickLis
      * Scoped to the root fragment so this fragment shares one CameraViewModel, and so one player,
      * with the other components under that root.
      */
-    private val cameraViewModel by viewModels<CameraViewModel>(ownerProducer = { FragmentUtils.getRootFragment(this) })
+    private val cameraViewModel by viewModels<CameraViewModel>(ownerProducer = { CameraUtils2.getRootFragment(this) })
     private var mediaCodecPlayer: CameraPlayer? = null
     private var voiceState = 3  // 当前对讲状态
     private var isVoiceCalling = false // 对讲是否开始
@@ -211,7 +211,7 @@ class VoiceCallFragment : BaseFragment(), CameraComponentMarker, View.OnClickLis
         mediaCodecPlayer?.stateHolder?.loadingLive?.observe(viewLifecycleOwner, this::setVoiceCalling)
         mediaCodecPlayer?.stateHolder?.seekLive?.observe(viewLifecycleOwner, this::setVoiceCallState)
 
-        cameraViewModel.isLandscapeLiveData().observe(viewLifecycleOwner) {
+        cameraViewModel.isLandscapeLiveData.observe(viewLifecycleOwner) {
             // The emitted value is ignored; the current configuration decides the orientation.
             setLandscape(resources.configuration.orientation == ORIENTATION_LANDSCAPE)
         }

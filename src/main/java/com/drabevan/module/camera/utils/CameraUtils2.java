@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.drabevan.external.utils.CommonUtils;
 import com.drabevan.module.camera.R;
@@ -199,6 +200,20 @@ public class CameraUtils2 {
             top = parent;
         }
         return top;
+    }
+
+    /**
+     * The page that the camera's view models are shared in: the nearest root page above the
+     * fragment (see {@link #findRootFragment}).
+     */
+    @NonNull
+    public static Fragment getRootFragment(@NonNull Fragment child) {
+        return findRootFragment(child);
+    }
+
+    @NonNull
+    public static ViewModelStoreOwner getViewModelStoreOwner(@NonNull Fragment child) {
+        return findRootFragment(child);
     }
 
     @NonNull

@@ -26,6 +26,6 @@ internal class AddPresetPositionErrorHandler(private val callback: (respond: Api
             AppUtils.makeText(AppManager.getInstance().applicationContext, app.getString(R.string.common_network_exception))
         }
         callback.invoke(ApiResponseWithJava.otherError("", ""))
-        Logs.e(e.message)
+        Logs.e(e.message.toString())
     }
 }

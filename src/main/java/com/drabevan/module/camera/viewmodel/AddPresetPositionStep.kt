@@ -26,7 +26,7 @@ internal class AddPresetPositionStep(private val viewModel: ControllerViewModel,
             //成功后查询当前位置点
             viewModel.cameraRepository.getCurrentPosition(viewModel.did).flatMap {
                 if (it.isSuccess()) {
-                    val map = it.data.toMap()
+                    val map = it.data.toMap<Any>()
                     // The position is read from the "ptz_position" key; if it is missing or empty,
                     // the query response is returned and no preset is added.
                     val currentPosition = map["ptz_position"] as String?
@@ -38,7 +38,7 @@ internal class AddPresetPositionStep(private val viewModel: ControllerViewModel,
                     val addPresetPositionEntity = PresetPositionEntity().apply {
                         did = viewModel.did
                         // The upload-URL response must carry data here, or this throws.
-                        imgUrl = uploadUrlEntityRespond.data!!.url
+                        imgUrl = uploadUrlEntityRespond.data!!.fileUrl
                         this.name = this@AddPresetPositionStep.name
                         this.position = currentPosition
                         this.secretKey = generateKey

@@ -38,7 +38,7 @@ class ControllerViewModel : BaseViewModel() {
     var deviceName: String = ""
         private set
     var mediaCodecPlayer: CameraPlayer3? = null
-    private val cameraRepository: CameraRepository by lazy { CameraRepository() }
+    internal val cameraRepository: CameraRepository by lazy { CameraRepository() }
 
     val addPresetPositionRespondLiveData = MutableLiveData<ApiResponseWithJava<out Any>>()
     val getCurrentPositionRespondLiveData = SingleLiveEvent<ApiResponseWithJava<out Any>>()
@@ -79,7 +79,8 @@ class ControllerViewModel : BaseViewModel() {
      * 控制摄像头
      */
     private fun controlCamera(action: String, noiseData: Map<String, Any?>) {
-        cameraRepository.controlCamera(did, action, noiseData)
+        @Suppress("UNCHECKED_CAST")
+        cameraRepository.controlCamera(did, action, noiseData.filterValues { it != null } as Map<String, Any>)
             .`as`(AutoDisposeHelper.autoDisposable(this))
             .subscribe { }
     }
@@ -112,7 +113,7 @@ class ControllerViewModel : BaseViewModel() {
 
                     cameraRepository.uploadImage(
                         uploadUrlRespond.data.uploadUrl,
-                        AesUtils.encryptByteArray(out.toByteArray(), aesKey.toByteArray())
+                        AesUtils.encrypt(out.toByteArray(), aesKey.toByteArray())
                     )
                         .toFlowable()
                         .subscribeOn(IoScheduler.io())
@@ -135,14 +136,7 @@ class ControllerViewModel : BaseViewModel() {
                     ).flatMap {
                         // The preset is added only after the stop request emits, using the same
                         // URL the image went to.
-                        cameraRepository.addPresetPosition(
-                            did,
-                            name,
-                            uploadUrlEntityRespond.data.uploadUrl,
-                            aesKey,
-                            isRecordFocusOpen,
-                            scaleValue
-                        )
+                        AddPresetPositionStep(this, uploadUrlEntityRespond, name, aesKey, isRecordFocusOpen, scaleValue)(it)
                     }
                 } else {
                     Flowable.just(uploadUrlEntityRespond)
@@ -161,7 +155,7 @@ class ControllerViewModel : BaseViewModel() {
                 addPresetPositionRespondLiveData.value = it
                 addPresetPositionRespondLiveData.value = null
                 callback(it)
-            }, { callback(ApiResponseWithJava.error<Any>(it)) })
+            }, { callback(ApiResponseWithJava.otherError<Any>(it.message, null)) })
     }
 
     /**
@@ -207,7 +201,7 @@ class ControllerViewModel : BaseViewModel() {
      * 更改当前位置
      */
     fun changeCurrentPosition(posStr: String) {
-        cameraRepository.changeCurrentPosition(did, posStr)
+        cameraRepository.changeCurrentPositionWrite(did, posStr)
             .`as`(AutoDisposeHelper.autoDisposable(this))
             .subscribe({
                 changeCurrentPositionRespondLiveData.value = it
@@ -240,7 +234,7 @@ class ControllerViewModel : BaseViewModel() {
         // compares fresh items.
         var list2 = list.map {
             it.copy(
-                isSelected = it.id == loadingForPresetPos.id
+                isLoading = it.id == loadingForPresetPos.id
             )
         }
         if (!isFenceOpen) {
@@ -325,7 +319,7 @@ class ControllerViewModel : BaseViewModel() {
                 if (it.isSuccess()) {
                     // The data is expected to be a JSON string. A missing or empty ptz_position
                     // emits nothing.
-                    val position = (it.data as String).toMap()["ptz_position"] as String?
+                    val position = (it.data as String).toMap<Any>()["ptz_position"] as String?
                     if (!position.isNullOrEmpty()) {
                         singleCurrentPointerLiveEvent.value = position
                     }
@@ -406,7 +400,7 @@ class ControllerViewModel : BaseViewModel() {
      */
     private fun resumeLiveSteamType() {
         if (mediaCodecPlayer?.stateHolder?.progressLive?.value is Int && mediaCodecPlayer?.stateHolder?.progressLive?.value == 1 || mediaCodecPlayer?.stateHolder?.snapshotLive?.value == true)
-            mediaCodecPlayer?.controller?.resumeLive()
+            mediaCodecPlayer?.controller?.seekToLive()
     }
 
     /**

@@ -11,7 +11,7 @@ import com.cytavel.kace.AndroidExtensionsImpl
 import com.drabevan.commonui.dialog.BaseDialogFragment
 import com.drabevan.external.base.ui.adapter.LifeHelperAdapter
 import com.drabevan.module.camera.R
-import listener.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
 
 class CameraPositionChooseDialog : BaseDialogFragment(), AndroidExtensions by AndroidExtensionsImpl() {
 

@@ -41,7 +41,7 @@ open class SwipeMenuDraggableModule(val baseQuickAdapter: BaseQuickAdapter<*, *>
      * 关闭已经打开的项目菜单
      */
     open fun closeSwipeMenu() {
-        baseQuickAdapter.weakRecyclerView.get()?.let{
+        baseQuickAdapter.recyclerViewOrNull?.let{
             // Counts 0 when the RecyclerView is gone or has no layout manager, so nothing is
             // closed.
             val childCount = it.layoutManager?.childCount ?: 0

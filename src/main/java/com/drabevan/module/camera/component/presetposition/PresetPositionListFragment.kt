@@ -87,7 +87,7 @@ class PresetPositionListFragment : BaseBackStackFragment(), SwipeRefreshLayout.O
         setTitle(R.string.camera_common_location)
         // The adapter and its listeners are built only on the first emission; later emissions only
         // replace the adapter's data.
-        controllerViewModel.getCurrentPresetPositionListLiveData()
+        controllerViewModel.currentPresetPositionListLiveData
             .observe(viewLifecycleOwner) { list ->
                 if (adapter == null) {
                     // 初始化 adapter
@@ -104,7 +104,7 @@ class PresetPositionListFragment : BaseBackStackFragment(), SwipeRefreshLayout.O
                         draggableModule.isSwipeEnabled = true
 
                         // 设置拖拽view
-                        draggableModule.setToggleViewId(R.id.dragView)
+                        draggableModule.toggleViewId = R.id.dragView
 
                         // 指定可用的拖拽类型
                         (draggableModule as SwipeMenuDraggableModule)
@@ -294,7 +294,7 @@ class PresetPositionListFragment : BaseBackStackFragment(), SwipeRefreshLayout.O
         this.dragEnable = dragEnable
         adapter?.run {
             setNewInstance(data.map { it.apply {
-                dragEnable = this@PresetPositionListFragment.dragEnable
+                this.dragEnable = this@PresetPositionListFragment.dragEnable
             } }.toMutableList())
         }
     }

@@ -20,5 +20,17 @@ data class CruiseNode(
     @SerializedName("position")
     var position: String = "",
     @SerializedName("secretKey")
-    var secretKey: String? = null
-)
+    var secretKey: String? = null,
+    /** The preset's type (99: a fence's position), as the preset list gives it. */
+    @SerializedName("type")
+    var type: Int = 0
+) {
+    /** The stop's PTZ coordinates, from its position ({"x":..,"y":..}, as ptz_position holds them). */
+    val x: Float
+        get() = coordinate("x")
+    val y: Float
+        get() = coordinate("y")
+
+    private fun coordinate(name: String): Float =
+        runCatching { org.json.JSONObject(position).optDouble(name, 0.0).toFloat() }.getOrDefault(0f)
+}

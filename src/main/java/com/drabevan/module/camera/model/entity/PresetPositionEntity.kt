@@ -24,5 +24,14 @@ data class PresetPositionEntity(
     @SerializedName("focalLength")
     var focalLength: String? = null,
     @SerializedName("sort")
-    var sort: Int = 0
+    var sort: Int = 0,
+    /** 99: a fence's position, listed only while the fence is on. */
+    @SerializedName("type")
+    var type: Int = 0,
+    /** The camera is turning to this position (its row shows a spinner). */
+    @Transient
+    var isLoading: Boolean = false,
+    /** The row shows its drag handle (the list is being sorted). */
+    @Transient
+    var dragEnable: Boolean = false
 )

@@ -19,7 +19,7 @@ import com.drabevan.module.camera.databinding.LmCameraFilterAiDialogFragmentBind
 import com.drabevan.module.camera.ui.adapter.FilterAiChoiceAdapter
 import com.drabevan.module.camera.ui.adapter.FilterAiGroup
 import com.drabevan.module.camera.ui.adapter.FilterChoice
-import com.drabevan.module.camera.utils.FragmentRootUtils
+import com.drabevan.module.camera.utils.CameraUtils2
 import com.drabevan.module.camera.utils.JumpToPageUtil
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
@@ -41,7 +41,7 @@ class FilterAIDialogFragment : BaseDialogFragment() {
 
     // The view model is shared with the root fragment of this dialog's hierarchy
     private val albumViewModel by viewModels<AlbumTimelineViewModel>({
-        FragmentRootUtils.getRootFragment(this)
+        CameraUtils2.getRootFragment(this)
     })
 
     private lateinit var binding: LmCameraFilterAiDialogFragmentBinding

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.drabevan.external.utils.NotchUtils;
+import app.util.NotchUtils2;
 import com.drabevan.module.camera.R;
 
 /**
@@ -35,7 +35,7 @@ public class BlankBar extends View {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int barHeight = getContext().getResources().getDimensionPixelOffset(R.dimen.title_bar_height);
-        int statusHeight = NotchUtils.getNotchHeight(getContext());
+        int statusHeight = NotchUtils2.getNotchHeight(getContext());
 
         int measuredHeight = statusHeight + barHeight;
         int measuredWidth = getMeasuredWidth();

@@ -27,7 +27,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.drabevan.commonui.loading.SpinView;
-import com.drabevan.external.utils.NotchUtils;
+import app.util.NotchUtils2;
 import com.drabevan.module.camera.R;
 import com.drabevan.module.camera.utils.CameraUtils2;
 
@@ -653,7 +653,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         }
 
         //适配刘海异形屏等
-        panelLayout.setPadding(0, NotchUtils.getNotchHeight(getContext()), 0, 0);
+        panelLayout.setPadding(0, NotchUtils2.getNotchHeight(getContext()), 0, 0);
 
         panelLayout.setBackground(backgroundDrawable);
 
@@ -1139,7 +1139,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
      */
     public void setIfContainsStatusBarArea(boolean contains) {
         if (contains) {
-            panelLayout.setPadding(0, NotchUtils.getNotchHeight(getContext()), 0, 0);
+            panelLayout.setPadding(0, NotchUtils2.getNotchHeight(getContext()), 0, 0);
         } else {
             panelLayout.setPadding(0, 0, 0, 0);
         }

@@ -58,12 +58,10 @@ class CameraPositionChooseDialogProvider : BaseItemProvider<Any>() {
     }
 
 
-    override fun getItemViewType(): Int {
-        return 1200
-    }
+    override val itemViewType: Int
+        get() = 1200
 
-    override fun getLayoutId(): Int {
-        return R.layout.lm_camera_cruise_position_choose_dialog_item_layout
-    }
+    override val layoutId: Int
+        get() = R.layout.lm_camera_cruise_position_choose_dialog_item_layout
 
 }

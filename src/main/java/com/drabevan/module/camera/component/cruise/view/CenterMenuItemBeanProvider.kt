@@ -36,11 +36,9 @@ class CenterMenuItemBeanProvider : BaseItemProvider<Any>() {
      * Must differ from other providers in the same adapter, such as 1200 in
      * CameraPositionChooseDialogProvider.
      */
-    override fun getItemViewType(): Int {
-        return 7
-    }
+    override val itemViewType: Int
+        get() = 7
 
-    override fun getLayoutId(): Int {
-        return R.layout.lm_camera_recycle_view_item_center_menu
-    }
+    override val layoutId: Int
+        get() = R.layout.lm_camera_recycle_view_item_center_menu
 }

@@ -70,6 +70,10 @@ class CruiseDispatchActivity : BaseActivity() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-
+        // The page itself is CruiseDispatchFragment, which opens the list, the add or the edit
+        // page by the "type" extra.
+        if (savedInstanceState == null) {
+            loadRootFragment(R.id.fragment_container, CruiseDispatchFragment().apply { arguments = intent.extras })
+        }
     }
 }

@@ -131,7 +131,7 @@ class CruiseEditFragment : BaseFragmentRvWithRefresh() {
                     val data = mShowItems[position]
                     if (data is RecycleActionBean) {
                         val changeable = data
-                        when (changeable.getAction()) {
+                        when (changeable.action) {
                             ADD_POSITION_MENU_ACTION_ID -> {
                                 showMultiPositionDialog()
                             }
@@ -286,7 +286,7 @@ class CruiseEditFragment : BaseFragmentRvWithRefresh() {
             .rightTvString(cruiseName)
             .showRightArrowImage(true)
             .build()
-        nameBean.setAction(CRUISE_NAME_ACTION_ID)
+        nameBean.action = CRUISE_NAME_ACTION_ID
         mShowItems.add(nameBean)
 
         // add cruise item
@@ -301,27 +301,27 @@ class CruiseEditFragment : BaseFragmentRvWithRefresh() {
 
             editingCruiseItem.positionList.forEach {
                 var data = CruiseNodeWrap(it)
-                data.setAction(CRUISE_EXPAND_DETAIL)
+                data.action = CRUISE_EXPAND_DETAIL
                 mShowItems.add(data)
             }
         }
 
         //add the add position item
         editBean = CenterMenuItemBean(getString(R.string.camera_device_camera_btn_addposition), resources.getColor(R.color.public_color_7096e5))
-        editBean!!.setAction(ADD_POSITION_MENU_ACTION_ID)
+        editBean!!.action = ADD_POSITION_MENU_ACTION_ID
         // The add button draws the bottom line only when it is the last row, which is when no
         // delete row follows.
         if (editingCruiseItem.id <= 0) {
-            editBean!!.isShowBottomLine = true
+            editBean!!.showBottomLine = true
         } else {
-            editBean!!.isShowBottomLine = false
+            editBean!!.showBottomLine = false
         }
         mShowItems.add(editBean!!)
 
         if (editingCruiseItem.id > 0) {
             var deleteBean = CenterMenuItemBean(getString(R.string.doorlock_delete), resources.getColor(R.color.public_color_F55858),0,true)
-            deleteBean.setAction(DELETE_CRUISE_MENU_ACTION_ID)
-            deleteBean.isShowBottomLine = true
+            deleteBean.action = DELETE_CRUISE_MENU_ACTION_ID
+            deleteBean.showBottomLine = true
             mShowItems.add(deleteBean)
         }
 
@@ -384,7 +384,7 @@ class CruiseEditFragment : BaseFragmentRvWithRefresh() {
     private fun showDeleteConfirmDialog() {
         val dialog = SecondaryConfirmationDialog()
         dialog.setContentInfo(getString(R.string.device_delete_event_tips))
-            .setConfirmClickListener(null, object : OnClickListener {
+            .setConfirmClickListener("", object : OnClickListener {
                 override fun onClick(dialog: DialogFragment, s: String?) {
                     modeViewModel.deleteCruiseList(editingCruiseItem.id)
                         .`as`(AutoDispose.autoDisposable<ApiResponseWithJava<String>>(mScopeProvider))
@@ -546,14 +546,14 @@ class CruiseEditFragment : BaseFragmentRvWithRefresh() {
                 }
 
             }
-        positionChooseDialog?.setOnConfirmClickListener{
+        positionChooseDialog?.onConfirmClickListener = View.OnClickListener setOnConfirmClickListener@{
             positionChooseDialog?.dismiss()
             var datas = mutableListOf<CruiseNodeWrap>()
             positionData.forEach {
                 if (it is PresetPositionEntityWrap && it.isSeleced) {
                     val entity = it.data as PresetPositionEntity
                     datas.add(CruiseNodeWrap(CruiseNode(10,entity.id,entity.imgUrl,entity.name,entity.position,entity.secretKey)).apply {
-                        setAction(CRUISE_EXPAND_DETAIL)
+                        action = CRUISE_EXPAND_DETAIL
                     })
                 }
             }
@@ -681,7 +681,7 @@ class CruiseEditFragment : BaseFragmentRvWithRefresh() {
 
             show()
         }
-        DialogUtils.INSTANCE.compatPadDialog(timeChooseDialog!!.getmDialog(),this@CruiseEditFragment,DialogUtils.CompatDialogBuilder().gravity(Gravity.BOTTOM))
+        DialogUtils.INSTANCE.compatPadDialog(timeChooseDialog!!.dialog,this@CruiseEditFragment,DialogUtils.CompatDialogBuilder().gravity(Gravity.BOTTOM))
 
     }
 
@@ -724,7 +724,7 @@ class CruiseEditFragment : BaseFragmentRvWithRefresh() {
                                 if (newName.isNullOrEmpty()) {
                                     newName = resources.getString(R.string.other_please_input_name)
                                 }
-                                (mShowItems[i] as LifeHelperItemViewBean).setRightTvString(newName);
+                                (mShowItems[i] as LifeHelperItemViewBean).rightTvString = newName
                                 cruiseEditAdapter.notifyItemChanged(i)
                                 break;
                             }

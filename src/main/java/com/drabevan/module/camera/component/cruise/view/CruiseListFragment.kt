@@ -6,7 +6,8 @@ import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
-import com.drabevan.commonui.cell.LifeHelperItemViewBean
+import com.drabevan.commonui.cell.CellActionItem as LifeHelperItemViewBean
+import com.drabevan.module.camera.ui.adapter.EmptyStateInfo
 import com.drabevan.commonui.dialog.EditConfirmationDialog
 import com.drabevan.commonui.dialog.OnClickListener
 import com.drabevan.commonui.dialog.SecondaryConfirmationDialog
@@ -61,7 +62,7 @@ class CruiseListFragment : LifeHelperListWithSlideMenuFragment() {
                     // shown.
                     if (bean.type == 1) {
                         val cellActionItem = LifeHelperItemViewBean()
-                        cellActionItem.enabled = (true)
+                        cellActionItem.isEnabled = (true)
                         cellActionItem.title = (bean.name)
                         cellActionItem.data = (bean)
                         cellActionItem.isExpanded = (true)
@@ -87,9 +88,8 @@ class CruiseListFragment : LifeHelperListWithSlideMenuFragment() {
     }
 
     override fun showEmpty() {
-        mAdapter.showEmptyView(getString(R.string.device_info_sensor_motion_no_info),
-            "",
-            null)
+        mAdapter.showTipsState(EmptyStateInfo.TYPE_NO_DATA, getString(R.string.device_info_sensor_motion_no_info),
+            "", 0, null)
     }
 
     private fun queryData() {
@@ -249,8 +249,7 @@ class CruiseListFragment : LifeHelperListWithSlideMenuFragment() {
     /**
      * This list always uses dark mode styling.
      */
-    override val isDarkMode: Boolean
-        get() = true
+    override fun isDarkMode(): Boolean = true
 
     companion object {
         @JvmStatic

@@ -16,7 +16,7 @@ class CruiseNodeWrap(node: CruiseNode, override var itemType: Int = 111) :
 
     init {
         this.node = node
-        setData(node)
+        data = node
     }
 
     /**

@@ -18,9 +18,9 @@ class CruisePositionEditItemProvider : BaseItemProvider<Any>() {
     /**
      * View type 111 must differ from every other provider in the same adapter. Title rows use 112.
      */
-    override fun getItemViewType(): Int = 111
+    override val itemViewType: Int = 111
 
-    override fun getLayoutId(): Int = R.layout.lm_camera_cruise_edit_page_position_item_layout
+    override val layoutId: Int = R.layout.lm_camera_cruise_edit_page_position_item_layout
 
     override fun convert(helper: BaseViewHolder, item: Any) {
         if (item is CruiseNodeWrap) {
@@ -32,7 +32,7 @@ class CruisePositionEditItemProvider : BaseItemProvider<Any>() {
             helper.getView<TextView>(R.id.tv_position_detail_content).text = item.node?.name
             helper.getView<TextView>(R.id.tv_main_info).text = item.node?.name
             if (item.node != null) {
-                Glide.with(context).load(EncryptImageUrl(item.node!!.imgUrl, item.node!!.secretKey)).placeholder(R.drawable.lm_camera_album_default_pic).z(
+                Glide.with(context).load(EncryptImageUrl(item.node!!.imgUrl, item.node!!.secretKey)).placeholder(R.drawable.lm_camera_album_default_pic).error(
                     R.drawable.lm_camera_album_error_pic
                 ).into(helper.getView<ImageView>(R.id.position_image_view))
             }

@@ -10,9 +10,9 @@ class CruisePositionEditTitleProvider : BaseItemProvider<Any>() {
      * Must differ from the position row type (111). Items that are not TitleBean leave the text
      * unchanged.
      */
-    override fun getItemViewType(): Int = 112
+    override val itemViewType: Int = 112
 
-    override fun getLayoutId(): Int = R.layout.lm_camera_cruise_position_edit_title_item
+    override val layoutId: Int = R.layout.lm_camera_cruise_position_edit_title_item
 
     override fun convert(helper: BaseViewHolder, item: Any) {
         if (item is TitleBean) {

@@ -16,13 +16,11 @@ class VolumeItemProvider(
     /**
      * This view type must differ from every other provider's in the same adapter.
      */
-    override fun getItemViewType(): Int {
-        return 10
-    }
+    override val itemViewType: Int
+        get() = 10
 
-    override fun getLayoutId(): Int {
-        return R.layout.lm_camera_layout_volume_cell
-    }
+    override val layoutId: Int
+        get() = R.layout.lm_camera_layout_volume_cell
 
     override fun convert(helper: BaseViewHolder, item: Any) {
         if (item is VolumeBean) {

@@ -1,0 +1,150 @@
+// The cloud stand-in's endpoints of the camera pages (preset positions deleted and sorted, cruise
+// routes written, deleted and run). It keeps its answers in the cameras of the CameraLiveHandler
+// it wraps, and hands every other path on to that handler, so a test adds this one handler.
+package cloud.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import okhttp3.mockwebserver.MockResponse;
+
+public final class CameraPagesHandler implements CloudStandIn.Handler {
+
+    public final CameraLiveHandler cameras;
+    private final List<CameraLiveHandler.Camera> known = new ArrayList<>();
+    private int nextCruiseId = 1;
+
+    public CameraPagesHandler(CameraLiveHandler cameras) {
+        this.cameras = cameras;
+    }
+
+    public synchronized CameraLiveHandler.Camera addCamera(String did, String model, String name, String positionId) {
+        CameraLiveHandler.Camera c = cameras.addCamera(did, model, name, positionId);
+        known.add(c);
+        return c;
+    }
+
+    /** Adds a preset position (a listed one, type 1) to the camera, as the cloud keeps it. */
+    public synchronized JsonObject addPreset(CameraLiveHandler.Camera c, int id, String name, int sort) {
+        JsonObject p = new JsonObject();
+        p.addProperty("id", id);
+        p.addProperty("did", c.did);
+        p.addProperty("name", name);
+        p.addProperty("position", "{\"x\":0.1,\"y\":0.2}");
+        p.addProperty("imgUrl", "");
+        p.addProperty("sort", sort);
+        p.addProperty("type", 1);
+        c.presets.add(p);
+        return p;
+    }
+
+    /** Adds a cruise route (type 1, the user's own) over the camera's presets, in the given order. */
+    public synchronized JsonObject addCruise(CameraLiveHandler.Camera c, String name, int... presetIds) {
+        JsonObject cruise = new JsonObject();
+        cruise.addProperty("did", c.did);
+        cruise.addProperty("id", nextCruiseId++);
+        cruise.addProperty("name", name);
+        cruise.addProperty("type", 1);
+        cruise.add("positionList", nodes(c, presetIds));
+        c.cruises.add(cruise);
+        return cruise;
+    }
+
+    private static JsonArray nodes(CameraLiveHandler.Camera c, int... presetIds) {
+        JsonArray list = new JsonArray();
+        for (int id : presetIds) {
+            JsonObject node = new JsonObject();
+            node.addProperty("duration", 10);
+            node.addProperty("id", id);
+            for (JsonObject p : c.presets) {
+                if (p.get("id").getAsInt() == id) {
+                    node.addProperty("name", p.get("name").getAsString());
+                    node.addProperty("position", p.get("position").getAsString());
+                }
+            }
+            list.add(node);
+        }
+        return list;
+    }
+
+    @Override
+    public MockResponse answer(CloudStandIn cloud, CloudStandIn.Received r) {
+        MockResponse own = own(cloud, r);
+        return own != null ? own : cameras.answer(cloud, r);
+    }
+
+    private synchronized MockResponse own(CloudStandIn cloud, CloudStandIn.Received r) {
+        if (!r.path.startsWith(CloudStandIn.LUMI)) return null;
+        String path = r.path.substring(CloudStandIn.LUMI.length());
+        JsonObject body = "POST".equals(r.method) && r.body.startsWith("{")
+                ? JsonParser.parseString(r.body).getAsJsonObject() : new JsonObject();
+        switch (path) {
+            case "devex/camera/ptz/position/del": {
+                CameraLiveHandler.Camera c = cameras.camera(str(body, "did"));
+                if (c == null) return null;
+                List<Integer> ids = new ArrayList<>();
+                for (JsonElement e : body.getAsJsonArray("ids")) ids.add(e.getAsInt());
+                c.presets.removeIf(p -> ids.contains(p.get("id").getAsInt()));
+                return cloud.ok(null, r);
+            }
+            case "devex/camera/ptz/position/sort": {
+                CameraLiveHandler.Camera c = cameras.camera(str(body, "did"));
+                if (c == null) return null;
+                for (JsonElement e : body.getAsJsonArray("sortList")) {
+                    JsonObject s = e.getAsJsonObject();
+                    for (JsonObject p : c.presets) {
+                        if (p.get("id").getAsInt() == s.get("id").getAsInt()) p.addProperty("sort", s.get("sort").getAsInt());
+                    }
+                }
+                c.presets.sort(Comparator.comparingInt(p -> p.get("sort").getAsInt()));
+                return cloud.ok(null, r);
+            }
+            case "devex/camera/ptz/cruise/set": {
+                CameraLiveHandler.Camera c = cameras.camera(str(body, "did"));
+                if (c == null) return null;
+                List<Integer> presetIds = new ArrayList<>();
+                for (JsonElement e : body.getAsJsonArray("positionList")) {
+                    presetIds.add(Integer.parseInt(str(e.getAsJsonObject(), "posId")));
+                }
+                int[] ids = presetIds.stream().mapToInt(Integer::intValue).toArray();
+                if (body.has("id")) {
+                    int id = Integer.parseInt(str(body, "id"));
+                    for (JsonObject cruise : c.cruises) {
+                        if (cruise.get("id").getAsInt() == id) {
+                            cruise.addProperty("name", str(body, "name"));
+                            cruise.add("positionList", nodes(c, ids));
+                        }
+                    }
+                } else {
+                    addCruise(c, str(body, "name"), ids);
+                }
+                return cloud.ok(null, r);
+            }
+            case "devex/camera/ptz/cruise/del": {
+                int id = body.get("id").getAsInt();
+                boolean found = false;
+                for (CameraLiveHandler.Camera c : known) found |= c.cruises.removeIf(x -> x.get("id").getAsInt() == id);
+                return found ? cloud.ok(null, r) : cloud.envelope(200, 404, "no such cruise", null, r);
+            }
+            case "devex/camera/ptz/cruise/run": {
+                CameraLiveHandler.Camera c = cameras.camera(r.url.queryParameter("did"));
+                if (c == null) return null;
+                c.attrs.put("ptz_cruise", "{\"id\":" + r.url.queryParameter("pathId") + "}");
+                c.attrs.put("ptz_cruise_enable", "1");
+                return cloud.ok(null, r);
+            }
+            default:
+                return null;
+        }
+    }
+
+    private static String str(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
+    }
+}
