@@ -145,8 +145,8 @@ class ControllerFragment : BaseFragment(), AndroidExtensions by AndroidExtension
         controllerViewModel.adapter.setStyle(1)
         listDialog.show(childFragmentManager, "presetListDialog")
         // Add and edit are hidden for shared devices.
-        listDialog.setShowAddButton(!cameraViewModel.isShared())
-        listDialog.setShowEditButton(!cameraViewModel.isShared())
+        listDialog.setShowAddButton(!cameraViewModel.isShared)
+        listDialog.setShowEditButton(!cameraViewModel.isShared)
         // The preset list is refreshed after the dialog is shown.
         controllerViewModel.updatePresetPositionList()
     }

@@ -39,11 +39,11 @@ class VisitorRecordFragment : BaseFragment(), View.OnClickListener {
                         .withString("extra_path", "/lm_camera/MelnovikCameraAlbumFilter")
                         .withString("did", cameraViewModel.did)
                         .withString("model", cameraViewModel.model)
-                        .withBoolean("isShared", cameraViewModel.isShared())
+                        .withBoolean("isShared", cameraViewModel.isShared)
                         .withBoolean("isRoot", false)
                         .withBoolean(
                             "isOrientation",
-                            cameraViewModel.getConfigEntity()?.isLockOrientation ?: false
+                            cameraViewModel.configEntity?.isLockOrientation ?: false
                         )
                         .navigation()?.let {
                             // Only ISupportFragment results are started, on the parent's stack; if
@@ -74,7 +74,7 @@ class VisitorRecordFragment : BaseFragment(), View.OnClickListener {
             did = cameraViewModel.did,
             model = cameraViewModel.model
         )
-        albumViewModel.setShared(cameraViewModel.isShared())
+        albumViewModel.setShared(cameraViewModel.isShared)
         albumViewModel.getAlbumListState(albumViewModel.getCurrentType())
             .getLoadAlbumListRespondLiveData().observe(viewLifecycleOwner) {
                 // Loading states are ignored. The more button hides only for an empty list.
@@ -99,8 +99,8 @@ class VisitorRecordFragment : BaseFragment(), View.OnClickListener {
         var typeEntity = AlbumStartUtils.albumConfigEntity(
             cameraViewModel.model,
             cameraViewModel.did,
-            cameraViewModel.isShared(),
-            cameraViewModel.getConfigEntity()?.isLockOrientation ?: false,
+            cameraViewModel.isShared,
+            cameraViewModel.configEntity?.isLockOrientation ?: false,
             "",
             false,
             null,

@@ -10,7 +10,7 @@ import com.drabevan.commonui.dialog.CustomAlertDialog
 import com.drabevan.external.base.viewmodel.BaseViewModel
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.module.camera.R
-import com.drabevan.module.camera.melnovik.album.entity.LimitEntity
+import com.drabevan.module.facemanager.model.entity.result.LimitEntity
 import com.drabevan.module.camera.melnovik.album.repository.CameraAlbumRepository
 import com.drabevan.module.camera.config.CameraPageConfigEntity
 import com.drabevan.module.camera.model.entity.CameraListRespondEntityItem

@@ -19,6 +19,8 @@ import com.drabevan.module.camera.config.CameraPageConfigEntity
 import com.drabevan.module.facemanager.model.entity.result.LimitEntity
 import com.drabevan.module.camera.model.entity.CloudStorageServiceStatus
 import com.drabevan.module.camera.model.entity.CloudStorageServiceStatusV2
+import com.drabevan.module.camera.model.entity.QuickReplyFileInfoItem
+import com.drabevan.module.camera.model.api.CameraApi
 import com.drabevan.module.camera.model.repository.CameraRepository
 import com.drabevan.module.camera.utils.PrefUtils
 import com.drabevan.module.camera.utils.VersionComparator
@@ -365,11 +367,11 @@ class CameraViewModel : BaseViewModel() {
             .subscribe({}, { it.printStackTrace() })
     }
 
-    /** The doorbell's quick replies (preset voices) a visitor can be answered with. */
-    suspend fun queryQuickReplyList(): List<String> {
-        val result = cameraRepository.queryResourceResKotlin(did, listOf(ATTR_QUICK_REPLY_LIST))
-        val value = result.data?.firstOrNull()?.value ?: return emptyList()
-        return value.split(',').map { it.trim() }.filter { it.isNotEmpty() }
+    /** The doorbell's quick replies (preset voices and the user's recordings) a visitor can be answered with. */
+    suspend fun queryQuickReplyList(): List<QuickReplyFileInfoItem> {
+        val result = cameraRepository.mManager.obtainRetrofitService(CameraApi::class.java)
+            .queryQuickReplyFileInfo(did, needDefault = true)
+        return if (result.isSuccess) result.data ?: emptyList() else emptyList()
     }
 
     fun reportZoomLevel(scale: Float, onWritten: () -> Unit) {
@@ -452,7 +454,6 @@ class CameraViewModel : BaseViewModel() {
         private const val ATTR_BABY_POINT = "special_baby_point"
         private const val ATTR_P2P_CAPTURE = "p2p_capture_enable"
         private const val ATTR_RINGTONE = "ringtone_cmd"
-        private const val ATTR_QUICK_REPLY_LIST = "quick_reply_list"
         private const val ATTR_ZOOM = "zoom_magnification_1x_9x"
         private const val ATTR_PTZ_MOVE = "ptz_move"
         private const val PTZ_FIELD_H = 0.5f

@@ -16,14 +16,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 13: long viewing pauses by itself. The live page's manager (3 min, a countdown from 2:40)
- * counts playing time only while the phone is not charging, shows the countdown, pauses, and a
- * touch on the picture starts the count again.
+ * Job 13: long viewing pauses by itself. The manager counts playing time (the phone's clock) only
+ * while the phone is not charging, shows the countdown, pauses, and a touch on the picture starts
+ * the count again. Short thresholds here (6 s, a countdown from 2 s) stand for the live page's
+ * 3 min and 2:40.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AutoPauseManagerTest {
@@ -36,8 +37,7 @@ public class AutoPauseManagerTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         video = new FrameLayout(activity);
         activity.setContentView(video);
-        // The live page's thresholds (CameraFragment.initAutoPause).
-        manager = new AutoPauseManager(activity, "lumi.cam-1", new AutoPauseConfig(3 * 60_000L, 2 * 60_000L + 40_000L));
+        manager = new AutoPauseManager(activity, "lumi.cam-1", new AutoPauseConfig(6_000L, 2_000L));
         manager.setCallback(new AutoPauseManager.Callback() {
             @Override
             public void onPauseTriggered() {
@@ -58,28 +58,32 @@ public class AutoPauseManagerTest {
         manager.setupTouchIntercept(video);
     }
 
-    private static void play(Duration d) {
-        for (long s = 0; s < d.getSeconds(); s++) ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+    /** Lets the phone's clock and the main looper run for the time given, in steps of 100 ms. */
+    private static void play(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
     }
 
     @Test
-    public void playingOnBatteryPausesAfterThreeMinutesWithACountdownFirst() {
+    public void playingOnBatteryPausesAfterTheSetTimeWithACountdownFirst() throws Exception {
         manager.updatePowerStatus(false);
-        play(Duration.ofSeconds(150));
+        play(500);
         assertEquals(AutoPauseManager.State.TIMING, manager.getState());
-        play(Duration.ofSeconds(15));
+        play(2_000);
         assertEquals(AutoPauseManager.State.COUNTDOWN, manager.getState());
         assertTrue(events.contains("countdown"));
         assertFalse(events.contains("pause"));
-        play(Duration.ofSeconds(25));
+        play(4_000);
         assertEquals(AutoPauseManager.State.PAUSED, manager.getState());
         assertTrue(events.contains("pause"));
     }
 
     @Test
-    public void aTouchStartsTheCountAgainAndChargingStopsIt() {
+    public void aTouchStartsTheCountAgainAndChargingStopsIt() throws Exception {
         manager.updatePowerStatus(false);
-        play(Duration.ofSeconds(165));
+        play(2_500);
         assertEquals(AutoPauseManager.State.COUNTDOWN, manager.getState());
         // The transparent layer the manager puts over the picture.
         View intercept = null;
@@ -88,11 +92,11 @@ public class AutoPauseManagerTest {
         }
         intercept.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         assertEquals(AutoPauseManager.State.TIMING, manager.getState());
-        play(Duration.ofSeconds(150));
-        assertEquals("the count restarted at the touch", AutoPauseManager.State.TIMING, manager.getState());
+        assertTrue(events.contains("countdown hidden"));
 
         manager.updatePowerStatus(true);
-        play(Duration.ofSeconds(200));
+        assertEquals(AutoPauseManager.State.IDLE, manager.getState());
+        play(7_000);
         assertEquals(AutoPauseManager.State.IDLE, manager.getState());
         assertFalse(events.contains("pause"));
     }

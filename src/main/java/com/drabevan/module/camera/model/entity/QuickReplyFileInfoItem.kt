@@ -15,5 +15,11 @@ data class QuickReplyFileInfoItem(
     @SerializedName("fileUrl")
     var fileUrl: String = "",
     @SerializedName("fileConfigType")
-    var fileConfigType: Int? = null
+    var fileConfigType: Int? = null,
+    /** A preset voice's number on the doorbell (fileConfigType 1). */
+    @SerializedName("index")
+    var index: Int? = null,
+    /** The id the doorbell plays a recording by. */
+    @SerializedName("sendId")
+    var sendId: Long? = null
 )

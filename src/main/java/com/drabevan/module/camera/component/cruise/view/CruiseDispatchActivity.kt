@@ -21,7 +21,7 @@ class CruiseDispatchActivity : BaseActivity() {
         const val TYPE_CRUISE_EDIT = "cruise_edit"
         fun launch(context: Activity, type: String, bundle: Bundle?) {
             val extras = Bundle().apply {
-                putString("type", TYPE_CRUISE_ADD)
+                putString("type", type)
             }
             val intent = Intent(context, CruiseDispatchActivity::class.java)
             intent.putExtras(extras)
@@ -56,7 +56,7 @@ class CruiseDispatchActivity : BaseActivity() {
         fun launchForEditCruise(context: Activity, id: Int) {
             // The id is stored with putInt, so the receiver must read it with getInt.
             val bundle = Bundle().apply {
-                putString("type", TYPE_CRUISE_ADD)
+                putString("type", TYPE_CRUISE_EDIT)
                 putInt("id", id)
             }
             val intent = Intent(context, CruiseDispatchActivity::class.java)
