@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drabevan.melnovik.assistant.AppStart;
 import com.drabevan.module.camera.component.cruise.view.CruiseDispatchActivity;
 import com.drabevan.module.camera.component.presetposition.PresetPositionListActivity;
+import com.drabevan.module.camera.component.presetposition.PresetPositionListFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -67,7 +68,10 @@ public class CameraPtzPagesTest {
     }
 
     private static Fragment page(FragmentActivity activity) {
-        return activity.getSupportFragmentManager().getFragments().get(0);
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PresetPositionListFragment) return f;
+        }
+        throw new AssertionError("no preset list page in " + activity.getSupportFragmentManager().getFragments());
     }
 
     @Test
