@@ -412,6 +412,22 @@ public class CommonCell extends FrameLayout implements View.OnClickListener {
     public void setLineBottomVisible(boolean visible) { findViewById(R.id.view_line_bottom).setVisibility(visible ? View.VISIBLE : View.GONE); }
     public void setLineTopVisible(boolean visible) { findViewById(R.id.view_line_top).setVisibility(visible ? View.VISIBLE : View.GONE); }
 
+    /**
+     * -1 keeps the background already in place.
+     */
+    public void setBackgroundResId(int backgroundResId) {
+        if (backgroundResId != -1) viewCellItem.setBackgroundResource(backgroundResId);
+    }
+
+    /**
+     * The right spinner stands in for a switch while its change is on the way; the switch shows
+     * again once loading ends.
+     */
+    public void showSwitchLoading(boolean loading, boolean isSwitch) {
+        setRightLoadingVisible(loading);
+        if (isSwitch) ivCellRight.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
+    }
+
     public void setRightLoadingVisible(boolean visible) {
         if (visible) svLoadingRight.setVisibility(View.VISIBLE);
         else svLoadingRight.setVisibility(View.GONE);

@@ -53,7 +53,7 @@ object GuideManager {
     fun setNewNetAccess(context: Context?, deviceId:String?, newAccess:Boolean = true){
         if(context == null) return
         // A null deviceId writes the key with an empty suffix.
-        PrefUtils.putBoolean2(context,"KEY_NEW_ACCESS_${deviceId ?: ""}",newAccess)
+        PrefUtils.putBoolean(context,"KEY_NEW_ACCESS_${deviceId ?: ""}",newAccess)
     }
 
     /**
@@ -63,7 +63,7 @@ object GuideManager {
         // Returns false without a context. A null deviceId reads the key with an empty suffix,
         // which setFenceGuide never writes because it rejects a null id.
         return if(context == null) false
-        else PrefUtils.getBoolean2(context,"KEY_GUIDE_FENCE_HAD_OPEN_${deviceId ?: ""}")
+        else PrefUtils.getBoolean(context,"KEY_GUIDE_FENCE_HAD_OPEN_${deviceId ?: ""}")
     }
 
     /**
@@ -73,7 +73,7 @@ object GuideManager {
         // Writes the same key as setFenceHadOpen, so hadFenceGuide and hadFenceOpen both read this
         // one flag.
         if(context != null && deviceId != null) {
-            PrefUtils.putBoolean2(context,"KEY_GUIDE_FENCE_HAD_OPEN_$deviceId",guide)
+            PrefUtils.putBoolean(context,"KEY_GUIDE_FENCE_HAD_OPEN_$deviceId",guide)
             return true
         }
         return false
@@ -84,7 +84,7 @@ object GuideManager {
      */
     fun setFenceHadOpen(context: Context?, deviceId:String?, hadOpen:Boolean):Boolean{
         if(context != null && deviceId != null) {
-            PrefUtils.putBoolean2(context,"KEY_GUIDE_FENCE_HAD_OPEN_$deviceId",hadOpen)
+            PrefUtils.putBoolean(context,"KEY_GUIDE_FENCE_HAD_OPEN_$deviceId",hadOpen)
             return true
         }
         return false
@@ -95,7 +95,7 @@ object GuideManager {
      */
     fun hadFenceOpen(context: Context?, deviceId:String?):Boolean{
         return if(context == null) false
-        else PrefUtils.getBoolean2(context,"KEY_GUIDE_FENCE_HAD_OPEN_${deviceId ?: ""}")
+        else PrefUtils.getBoolean(context,"KEY_GUIDE_FENCE_HAD_OPEN_${deviceId ?: ""}")
     }
 
     /**
@@ -103,7 +103,7 @@ object GuideManager {
      */
     fun setDirectionRight(context: Context?, deviceId:String?, guide:Boolean):Boolean{
         if(context != null && deviceId != null) {
-            PrefUtils.putBoolean2(context,"KEY_GUIDE_DIRECTION_RIGHT_$deviceId",guide)
+            PrefUtils.putBoolean(context,"KEY_GUIDE_DIRECTION_RIGHT_$deviceId",guide)
             return true
         }
         return false
@@ -114,7 +114,7 @@ object GuideManager {
      */
     fun getDirectionRight(context: Context?, deviceId:String?):Boolean{
         return if(context == null) false
-        else PrefUtils.getBoolean2(context,"KEY_GUIDE_DIRECTION_RIGHT_${deviceId ?: ""}")
+        else PrefUtils.getBoolean(context,"KEY_GUIDE_DIRECTION_RIGHT_${deviceId ?: ""}")
     }
 
     /**
@@ -122,7 +122,7 @@ object GuideManager {
      */
     fun setFirstClickFenceOpen(context: Context?, deviceId:String?, open:Boolean):Boolean{
         if(context != null && deviceId != null) {
-            PrefUtils.putBoolean2(context,"KEY_SWITCH_FENCE_FIRST_CLICK_$deviceId",open)
+            PrefUtils.putBoolean(context,"KEY_SWITCH_FENCE_FIRST_CLICK_$deviceId",open)
             return true
         }
         return false
@@ -133,7 +133,7 @@ object GuideManager {
      */
     fun firstClickFenceOpen(context: Context?, deviceId:String?):Boolean{
         return if(context == null) false
-        else PrefUtils.getBoolean2(context,"KEY_SWITCH_FENCE_FIRST_CLICK_${deviceId ?: ""}")
+        else PrefUtils.getBoolean(context,"KEY_SWITCH_FENCE_FIRST_CLICK_${deviceId ?: ""}")
     }
 
     /**
@@ -141,7 +141,7 @@ object GuideManager {
      */
     fun isNewNetAccess(context: Context?, deviceId:String?):Boolean{
         return if(context == null) false
-        else PrefUtils.getBoolean2(context,"KEY_NEW_ACCESS_${deviceId ?: ""}")
+        else PrefUtils.getBoolean(context,"KEY_NEW_ACCESS_${deviceId ?: ""}")
     }
 
     /**
@@ -149,7 +149,7 @@ object GuideManager {
      */
     fun setFirstOpenMouth(context: Context?, deviceId:String?, open:Boolean):Boolean{
         if(context != null && deviceId != null) {
-            PrefUtils.putBoolean2(context,"KEY_FIRST_OPEN_MOUTH_$deviceId",open)
+            PrefUtils.putBoolean(context,"KEY_FIRST_OPEN_MOUTH_$deviceId",open)
             return true
         }
         return false
@@ -160,7 +160,7 @@ object GuideManager {
      */
     fun isFirstOpenMouth(context: Context?, deviceId:String?):Boolean{
         return if(context == null) false
-        else PrefUtils.getBoolean2(context,"KEY_FIRST_OPEN_MOUTH_${deviceId ?: ""}")
+        else PrefUtils.getBoolean(context,"KEY_FIRST_OPEN_MOUTH_${deviceId ?: ""}")
     }
 
     /**
@@ -169,9 +169,9 @@ object GuideManager {
     fun isShowReceiverBinding(context: Context?, deviceId: String?,model:String?):Boolean{
         val id = deviceId ?: ""
         val hadInto = if(context == null) false
-        else PrefUtils.getBoolean2(context,"KEY_NETWORK_ACCESS_INTO_$id")
+        else PrefUtils.getBoolean(context,"KEY_NETWORK_ACCESS_INTO_$id")
         val hadShowed = if(context == null) false
-        else PrefUtils.getBoolean2(context,"KEY_RECEIVER_BINDING_SHOWED_$id")
+        else PrefUtils.getBoolean(context,"KEY_RECEIVER_BINDING_SHOWED_$id")
         val isModel  = "lumi.camera.agl013".equals(model,true)
         // True only when network access was entered for this id, the page has not been shown yet,
         // and the model matches ignoring case. A null context always gives false.
@@ -182,14 +182,14 @@ object GuideManager {
      * 标记是否从网络接入进入
      */
     fun setNetworkAccess(context: Context?, deviceId: String?, hadInto:Boolean){
-          PrefUtils.putBoolean2(context,"KEY_NETWORK_ACCESS_INTO_${deviceId ?: ""}",hadInto)
+          PrefUtils.putBoolean(context,"KEY_NETWORK_ACCESS_INTO_${deviceId ?: ""}",hadInto)
     }
 
     /**
      * 标记选择接收器页面是否已显示
      */
     fun setReceiverBinding(context: Context?, deviceId: String?, hadBind:Boolean){
-        PrefUtils.putBoolean2(context,"KEY_RECEIVER_BINDING_SHOWED_${deviceId ?: ""}",hadBind)
+        PrefUtils.putBoolean(context,"KEY_RECEIVER_BINDING_SHOWED_${deviceId ?: ""}",hadBind)
     }
 
     fun ignoreDoorBell(){
@@ -201,9 +201,9 @@ object GuideManager {
     fun isNeedShowGuide(model:String?,context: Context?, deviceId: String?,isFriendAdmin:Boolean = false):Boolean{
         val id = deviceId ?: ""
         val hadShowed = if(context == null) false
-        else PrefUtils.getBoolean2(context,"KEY_GUIDE_SHOW_$id")
+        else PrefUtils.getBoolean(context,"KEY_GUIDE_SHOW_$id")
         val newAccess =  if(context == null) false
-        else PrefUtils.getBoolean2(context,"KEY_NEW_ACCESS_$id")
+        else PrefUtils.getBoolean(context,"KEY_NEW_ACCESS_$id")
         // Exact, case-sensitive model match, unlike the ignore-case check in
         // isShowReceiverBinding.
         val compareSupport = "lumi.camera.agl006" == (model)
@@ -230,8 +230,8 @@ object GuideManager {
         val id = deviceId ?: ""
         // Either write on its own already makes isNeedShowGuide false for this id. Together they
         // also clear the new-access flag read by isNewNetAccess.
-        PrefUtils.putBoolean2(context,"KEY_GUIDE_SHOW_$id",true)
-        PrefUtils.putBoolean2(context,"KEY_NEW_ACCESS_$id",false)
+        PrefUtils.putBoolean(context,"KEY_GUIDE_SHOW_$id",true)
+        PrefUtils.putBoolean(context,"KEY_NEW_ACCESS_$id",false)
     }
 
 

@@ -22,6 +22,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.cytavel.kace.AndroidExtensions
 import com.cytavel.kace.AndroidExtensionsImpl
 import com.drabevan.arms.lifecycle.delegate.getApp
+import com.drabevan.commonui.cell.CommonCell
 import com.drabevan.commonui.dialog.SecondaryConfirmationDialog
 import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.external.core.extensions.safeLaunch
@@ -49,7 +50,7 @@ import com.evririo.melnovik.common.ui.adapter.BaseMultiTypeAdapter
 import com.evririo.melnovik.common.ui.dialog.BottomSingleCheckDialog
 import com.evririo.melnovik.device.event.DevicePropChangeEvent
 import com.evririo.melnovik.web.commonpage.SettingWebActivity
-import com.evririo.melnovik.web.repository.toJsonStr
+import com.drabevan.module.alink.toJsonStr
 import app.camera.dialog.VerifyInfoDialog
 import app.picker2.SinglePicker
 import cloud.ellazo.UrlBuilder
@@ -159,16 +160,16 @@ class NasFragmentV2 : BaseFragment() , SwipeRefreshLayout.OnRefreshListener, And
         const val DELAY_DURATION = 5L
     }
     private val androidExtensionsImpl = AndroidExtensionsImpl()
-    private var tempNasServerName =  ""//缓存选择的nas服务器名字
+    internal var tempNasServerName =  ""//缓存选择的nas服务器名字
     private var currentNasServerName = ""//保存当前连接的nas服务名字
     private var currentNasFolderName = ""//保存当前选择的文件夹名字
     private var saveDuration : String? = null
-    private var did                 = ""
+    internal var did                 = ""
     private var model               = ""
     private var lastNasStatus = ""
-    private var hasNasServer = false
+    internal var hasNasServer = false
     private var supportWorkMode = false
-    private var verifyDialog: VerifyInfoDialog? = null
+    internal var verifyDialog: VerifyInfoDialog? = null
     private var mUploadInterval : String? = null
     /**
      * Lazy, so the adapter is built on first use. By then showItems, declared further down, has
@@ -182,7 +183,7 @@ class NasFragmentV2 : BaseFragment() , SwipeRefreshLayout.OnRefreshListener, And
                 val tag = view.tag
                 if (tag is NasServerBean){
 
-                    when(tag.getData()){
+                    when(tag.data){
                         TYPE_NAS_WORK_MODE -> {
                             // A null workMode becomes the text "null", so neither choice starts
                             // checked.
@@ -195,7 +196,7 @@ class NasFragmentV2 : BaseFragment() , SwipeRefreshLayout.OnRefreshListener, And
                                     // Preselects the entry whose label equals the row's current
                                     // text. This needs the list order to match the labels from
                                     // getNasTransformInterval.
-                                    setCurrentItem(transformIntervalList.indexOf(((view.tag as NasServerBean)).getRightText()))
+                                    setCurrentItem(transformIntervalList.indexOf(((view.tag as NasServerBean)).rightText))
                                     show()
                                 }
                             }
@@ -207,7 +208,7 @@ class NasFragmentV2 : BaseFragment() , SwipeRefreshLayout.OnRefreshListener, And
                             nasSaveDurationPickerDialog = initSaveDurationPickerDialog().also { picker ->
                                 picker?.run {
                                     DialogUtils.INSTANCE.compatPadDialog(dialog, this@NasFragmentV2, DialogUtils.CompatDialogBuilder())
-                                    setCurrentItem(saveDurationList.indexOf(((view.tag as NasServerBean)).getRightText()))
+                                    setCurrentItem(saveDurationList.indexOf(((view.tag as NasServerBean)).rightText))
                                     show()
                                 }
                             }
@@ -239,7 +240,7 @@ class NasFragmentV2 : BaseFragment() , SwipeRefreshLayout.OnRefreshListener, And
                                 val obj = JsonObject()
                                 // tag is the tapped row, captured when the dialog was built. Its
                                 // title is the host sent with the credentials.
-                                tempNasServerName = (tag as NasServerBean).getTitle()
+                                tempNasServerName = (tag as NasServerBean).title
                                 obj.addProperty("host",tempNasServerName)
                                 obj.addProperty("user",user)
                                 obj.addProperty("password",password)
@@ -253,14 +254,13 @@ class NasFragmentV2 : BaseFragment() , SwipeRefreshLayout.OnRefreshListener, And
                     }
                 }
             }.also { binder->
-                binder.setOnRightClick{ view, item ->
-                    view.tag = item
-                    // The tag is set here so the casts below hold. The switch's checked state is
-                    // written as "1" or "0".
-                    val value = if (view.checkedMode()) "1" else "0"
-                    if ((view.tag as NasServerBean).getData() == TYPE_NAS_VIDEO_SWITCH) {
+                binder.onRightClick = { view ->
+                    // The binder tags the cell with its row, so the casts below hold. The switch's
+                    // checked state is written as "1" or "0".
+                    val value = if ((view as CommonCell).ivCellRightSelected) "1" else "0"
+                    if ((view.tag as NasServerBean).data == TYPE_NAS_VIDEO_SWITCH) {
                         changeProp(ATTR_NAS_SAVE_VEDIO_SWITCH, value)
-                        (view.tag as NasServerBean).setLoadingState(true)
+                        (view.tag as NasServerBean).isLoadingState = true
                         // Re-queries all attributes; updateNasSaveSwitch clears the row's loading
                         // state when the value comes back.
                         viewLifecycleOwner.lifecycleScope.safeLaunch {
@@ -332,35 +332,35 @@ class NasFragmentV2 : BaseFragment() , SwipeRefreshLayout.OnRefreshListener, And
         // Every list built in this class starts with a NasDescBeanV2 tagged TYPE_NAS_DESC (see
         // updateUI, handleNasServers and showEmptyServersPage). This cast needs one of them to
         // have run first and throws when that row is missing.
-        val itemDescBean = showItems.firstOrNull { it is NasDescBeanV2 && it.getData() == TYPE_NAS_DESC }
+        val itemDescBean = showItems.firstOrNull { it is NasDescBeanV2 && it.data == TYPE_NAS_DESC }
                 as NasDescBeanV2
-        itemDescBean.setNasError(nasStatus == NAS_STATUS_ERROR)
+        itemDescBean.isNasError = nasStatus == NAS_STATUS_ERROR
         when(nasStatus){
             NAS_STATUS_ERROR -> {
                 //删除失败
                 if (lastNasStatus == NAS_STATUS_DELETING_VIDEO){
                     showToast(getString(R.string.device_nas_set_delete_fail))
                 }
-                itemDescBean.setDeviceIconResId(getNasDrawableResId(nasStatus))
-                itemDescBean.setStateDesc(getNasDesc(nasStatus))
+                itemDescBean.deviceIconResId = getNasDrawableResId(nasStatus)
+                itemDescBean.stateDesc = getNasDesc(nasStatus)
             }
             NAS_STATUS_NORMAL ->{
                 //删除成功
                 if (lastNasStatus == NAS_STATUS_DELETING_VIDEO){
                     showToast(getString(R.string.device_nas_set_delete_success))
                 }
-                itemDescBean.setDeviceIconResId(getNasDrawableResId(nasStatus))
-                itemDescBean.setStateDesc(getNasDesc(nasStatus))
+                itemDescBean.deviceIconResId = getNasDrawableResId(nasStatus)
+                itemDescBean.stateDesc = getNasDesc(nasStatus)
             }
             NAS_STATUS_PAUSE_TRANSFORM ->{
                 //传输暂停
                 showToast(getString(R.string.device_nas_toast4))
-                itemDescBean.setDeviceIconResId(getNasDrawableResId(nasStatus))
-                itemDescBean.setStateDesc(getNasDesc(nasStatus))
+                itemDescBean.deviceIconResId = getNasDrawableResId(nasStatus)
+                itemDescBean.stateDesc = getNasDesc(nasStatus)
             }
             else ->{
-                itemDescBean.setDeviceIconResId(getNasDrawableResId(nasStatus))
-                itemDescBean.setStateDesc(getNasDesc(nasStatus))
+                itemDescBean.deviceIconResId = getNasDrawableResId(nasStatus)
+                itemDescBean.stateDesc = getNasDesc(nasStatus)
             }
         }
         // In ERROR every NasServerBean row is disabled; any other status enables them again.
@@ -373,7 +373,7 @@ class NasFragmentV2 : BaseFragment() , SwipeRefreshLayout.OnRefreshListener, And
     private fun updateItemClickable(clickable: Boolean) {
         showItems.forEach { item ->
             if (item is NasServerBean) {
-                item.setDisable(!clickable)
+                item.isDisable = !clickable
             }
         }
         mAdapter.notifyDataSetChanged()
@@ -386,11 +386,11 @@ class NasFragmentV2 : BaseFragment() , SwipeRefreshLayout.OnRefreshListener, And
         // recreated.
         mUploadInterval = value;
         val nasServerBeanTransfromInterval = showItems.firstOrNull {
-            it is NasServerBean && it.getData() == TYPE_NAS_TRANSFORM_INTEARVAL
+            it is NasServerBean && it.data == TYPE_NAS_TRANSFORM_INTEARVAL
         }
 
         if (nasServerBeanTransfromInterval != null) {
-            (nasServerBeanTransfromInterval as NasServerBean).setRightText(getNasTransformInterval(value))
+            (nasServerBeanTransfromInterval as NasServerBean).rightText = getNasTransformInterval(value)
             mAdapter.notifyItemChanged(showItems.indexOf(nasServerBeanTransfromInterval))
             return
         }
@@ -400,20 +400,20 @@ class NasFragmentV2 : BaseFragment() , SwipeRefreshLayout.OnRefreshListener, And
     //更新nas  存储时长视图
     private fun updateSaveDuration() {
         val nasServerBeanSaveDuration  = showItems.firstOrNull {
-            it is NasServerBean && it.getData() == TYPE_NAS_SAVE_DURATION
+            it is NasServerBean && it.data == TYPE_NAS_SAVE_DURATION
         }
         (nasServerBeanSaveDuration as? NasServerBean)?.apply {
             // Mode "1" turns this row into a rolling storage notice with right view type -1 and no
             // value. Other modes show right view type 3 with the duration text.
             if (workMode == "1") {
                 title = getString(R.string.camera_nas_rolling_storage)
-                this.setRightViewType(-1)
+                this.rightViewType = -1
                 leftSubText = getString(R.string.camera_nas_rolling_storage_tips)
                 rightText = ""
             } else {
                 title = getString(R.string.device_nas_set_storage_length)
                 rightText = getNasSaveDuration(saveDuration)
-                this.setRightViewType(3)
+                this.rightViewType = 3
                 leftSubText = ""
             }
         }
@@ -426,11 +426,11 @@ class NasFragmentV2 : BaseFragment() , SwipeRefreshLayout.OnRefreshListener, And
      */
     private fun notifyAdapterData() {
         // 卡存转发模式下补上传输间隔项，直接上传模式下移除传输间隔项
-        val transforInterval = showItems.firstOrNull { it is NasServerBean && it.getData() == TYPE_NAS_TRANSFORM_INTEARVAL }
+        val transforInterval = showItems.firstOrNull { it is NasServerBean && it.data == TYPE_NAS_TRANSFORM_INTEARVAL }
         if (workMode == "0") {
             //默认
             if (transforInterval == null) {
-              var  nasServerBeanWorkMode  =  showItems.firstOrNull { it is NasServerBean && it.getData() == TYPE_NAS_WORK_MODE }
+              var  nasServerBeanWorkMode  =  showItems.firstOrNull { it is NasServerBean && it.data == TYPE_NAS_WORK_MODE }
               if (nasServerBeanWorkMode != null) {
                 nasServerBeanWorkMode = nasServerBeanWorkMode as NasServerBean
                 val index =  showItems.indexOf(nasServerBeanWorkMode)
@@ -438,7 +438,7 @@ class NasFragmentV2 : BaseFragment() , SwipeRefreshLayout.OnRefreshListener, And
                 // interval reappears after switching back from mode "1".
                 var pref = NasServerBean(
                     getString(R.string.device_nas_set_time_interval),
-                    type =  TYPE_NAS_TRANSFORM_INTEARVAL,
+                    rightViewType =  TYPE_NAS_TRANSFORM_INTEARVAL,
                     bgCornerType = BgCornerType.MIDDLE,
                     rightText = getNasTransformInterval(mUploadInterval),
                 ).apply {
@@ -462,7 +462,7 @@ class NasFragmentV2 : BaseFragment() , SwipeRefreshLayout.OnRefreshListener, And
      */
     private var workMode: String? = null
     private fun updateWorkMode() {
-        val workModeItem = showItems.firstOrNull { it is NasServerBean && it.getData() == TYPE_NAS_WORK_MODE }
+        val workModeItem = showItems.firstOrNull { it is NasServerBean && it.data == TYPE_NAS_WORK_MODE }
         if (workModeItem is NasServerBean) {
             workModeItem.rightText = getNasWorkMode(workMode)
         }
@@ -470,26 +470,26 @@ class NasFragmentV2 : BaseFragment() , SwipeRefreshLayout.OnRefreshListener, And
     }
 
     private fun updateModifyTime(l:Long){
-        val item = showItems.firstOrNull { it is NasDescBeanV2 && it.getData() == TYPE_NAS_DESC } as NasDescBeanV2
-        item.setModifyTime(dateFormatWithoutSecond.format(Date(l)).toString())
+        val item = showItems.firstOrNull { it is NasDescBeanV2 && it.data == TYPE_NAS_DESC } as NasDescBeanV2
+        item.modifyTime = dateFormatWithoutSecond.format(Date(l)).toString()
         mAdapter.notifyItemChanged(showItems.indexOf(item))
     }
     //nas传输视频开关状态更新
     private fun updateNasSaveSwitch(value:String?){
 
-        val item = showItems.firstOrNull { it is NasServerBean && it.getData() == TYPE_NAS_VIDEO_SWITCH } as NasServerBean
-        item.setOpen(TextUtils.equals(STATUS_ON, value))
-        item.setLoadingState(false)
+        val item = showItems.firstOrNull { it is NasServerBean && it.data == TYPE_NAS_VIDEO_SWITCH } as NasServerBean
+        item.isOpen = TextUtils.equals(STATUS_ON, value)
+        item.isLoadingState = false
         mAdapter.notifyItemChanged(showItems.indexOf(item))
     }
 
-    private val nasViewModel by viewModels<NasViewModelV2>()
-    private val showItems = Items()
-    private var binding : LmCameraFragmentNasSaveBinding? = null
+    internal val nasViewModel by viewModels<NasViewModelV2>()
+    internal val showItems = Items()
+    internal var binding : LmCameraFragmentNasSaveBinding? = null
     //数据传输间隔选择器
     private var transformIntervalPickerDialog: SinglePicker<String>? = null
     private var nasSaveDurationPickerDialog: SinglePicker<String>? = null
-    private var requestPollCount = 0
+    internal var requestPollCount = 0
     var bottomSingleCheckWithEnableItemDialog: BottomSingleCheckDialog? = null
 
     /**
@@ -552,7 +552,7 @@ class NasFragmentV2 : BaseFragment() , SwipeRefreshLayout.OnRefreshListener, And
                     else -> TWELVE_MONTH
                 }
             )
-            savePicker.dismiss()
+            savePicker.dismiss4()
         }
         return savePicker
     }
@@ -650,7 +650,8 @@ class NasFragmentV2 : BaseFragment() , SwipeRefreshLayout.OnRefreshListener, And
             .setContentGravity(Gravity.CENTER)
             .setTitle(title)
             .setContentInfo(contentInfo)
-            .setConfirmClickListener(confirmText) {
+            .setConfirmClickListener(confirmText) { dialog, _ ->
+                dialog.dismiss()
                 // Both confirmations only write "1"; the result is seen through later status and
                 // binding reports.
                 when(type){
@@ -665,7 +666,7 @@ class NasFragmentV2 : BaseFragment() , SwipeRefreshLayout.OnRefreshListener, And
                 DialogUtils.INSTANCE.compatPadDialog(it, this, DialogUtils.CompatDialogBuilder().gravity(Gravity.CENTER))
             }.show(childFragmentManager, "NAS")
     }
-    private fun changeProp(attr:String,value:String){
+    internal fun changeProp(attr:String,value:String){
         nasViewModel.writeProp(did, attr, value)
     }
     //nas数据传输间隔选择器
@@ -683,7 +684,7 @@ class NasFragmentV2 : BaseFragment() , SwipeRefreshLayout.OnRefreshListener, And
                 else -> ONE_DAY //1天
             }
             changeProp(attr,value)
-            transformPicker.dismiss()
+            transformPicker.dismiss4()
         }
         return transformPicker
     }
@@ -700,6 +701,7 @@ class NasFragmentV2 : BaseFragment() , SwipeRefreshLayout.OnRefreshListener, And
         nasViewModel.writeNasServerProp(did, value)
     }
     override fun initObserver(savedInstanceState: Bundle?) {
+        NasFragmentV2InitObserver(this).observe(lifecycleScope)
 
         nasViewModel.queryPropLiveData.observe(this) {
             when (it) {
@@ -875,29 +877,29 @@ class NasFragmentV2 : BaseFragment() , SwipeRefreshLayout.OnRefreshListener, And
         showItems.clear()
         if (hasNasServer){
             showItems.add(NasDescBeanV2(getNasDrawableResId() ,getNasDesc(),"" ,true).also { it.data = TYPE_NAS_DESC })
-            showItems.add(NasServerBean(getString(R.string.device_nas_set_storage_switch), type = TYPE_NAS_VIDEO_SWITCH, bgCornerType = BgCornerType.TOP).also { it.data = TYPE_NAS_VIDEO_SWITCH })
+            showItems.add(NasServerBean(getString(R.string.device_nas_set_storage_switch), rightViewType = TYPE_NAS_VIDEO_SWITCH, bgCornerType = BgCornerType.TOP).also { it.data = TYPE_NAS_VIDEO_SWITCH })
             if (supportWorkMode) {
                 val workMode = NasServerBean(
                     getString(R.string.other_work_mode),
-                    type = 3,
+                    rightViewType = 3,
                     bgCornerType = BgCornerType.MIDDLE).also { it.data = TYPE_NAS_WORK_MODE }
                 showItems.add(workMode)
             } else {
                 // Without work mode support the mode is shown as a fixed row of type -1 with the
                 // SD transfer tips.
-                showItems.add(NasServerBean(getString(R.string.app_device_1naujsp), type = -1, leftSubText =  getString(R.string.camera_nas_storage_type_SD_transfer_tips)))
+                showItems.add(NasServerBean(getString(R.string.app_device_1naujsp), rightViewType = -1, leftSubText =  getString(R.string.camera_nas_storage_type_SD_transfer_tips)))
             }
             if (workMode != "1") {
                 val transferInterval = NasServerBean(
                     getString(R.string.device_nas_set_time_interval),
-                    type = TYPE_NAS_TRANSFORM_INTEARVAL,
+                    rightViewType = TYPE_NAS_TRANSFORM_INTEARVAL,
                     bgCornerType = BgCornerType.MIDDLE).also { it.data = TYPE_NAS_TRANSFORM_INTEARVAL }
                 showItems.add(transferInterval)
             }
-            showItems.add(NasServerBean(getString(R.string.device_nas_set_storage_length), type = 3, bgCornerType = BgCornerType.BOTTOM).also { it.data = TYPE_NAS_SAVE_DURATION })
+            showItems.add(NasServerBean(getString(R.string.device_nas_set_storage_length), rightViewType = 3, bgCornerType = BgCornerType.BOTTOM).also { it.data = TYPE_NAS_SAVE_DURATION })
             showItems.add(NasDivider())
-            showItems.add(NasServerBean(getString(R.string.device_nas_set_path), type = 3, bgCornerType = BgCornerType.TOP).also { it.data = TYPE_NAS_MODIFY_PATH })
-            showItems.add(NasServerBean(getString(R.string.device_nas_set_delete), type = 3, bgCornerType = BgCornerType.BOTTOM).also { it.data = TYPE_NAS_DELETE_HISTORY })
+            showItems.add(NasServerBean(getString(R.string.device_nas_set_path), rightViewType = 3, bgCornerType = BgCornerType.TOP).also { it.data = TYPE_NAS_MODIFY_PATH })
+            showItems.add(NasServerBean(getString(R.string.device_nas_set_delete), rightViewType = 3, bgCornerType = BgCornerType.BOTTOM).also { it.data = TYPE_NAS_DELETE_HISTORY })
             showItems.add(NasDivider(R.dimen.px8))
             showItems.add(NasDeleteBeanV2(getApp().resources.getString(R.string.device_nas_set_remove)).also { it.data = TYPE_NAS_REMOVE_ACCESSTORY })
         }else{
@@ -1037,9 +1039,9 @@ class NasFragmentV2 : BaseFragment() , SwipeRefreshLayout.OnRefreshListener, And
                     }
                     showItems.add(NasServerBean(
                         title =  item,
-                        type = 3,
+                        rightViewType = 3,
                         bgCornerType = cornerType,
-                        iconRes =  R.drawable.icon_nas_server
+                        drawableLeft = R.drawable.icon_nas_server
                     ).also { it.data = TYPE_NAS_SELECT_SERVER })
                 }
 

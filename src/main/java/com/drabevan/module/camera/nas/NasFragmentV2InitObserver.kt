@@ -9,12 +9,12 @@ internal class NasFragmentV2InitObserver(private val fragment: NasFragmentV2) {
     fun observe(viewScope: CoroutineScope) {
         // Each collector runs in its own coroutine because collect suspends, so collecting these
         // in sequence would block every later one.
-        viewScope.launch { initObserverTask1(fragment) }
-        viewScope.launch { initObserverTask2(fragment) }
-        viewScope.launch { initObserverTask3(fragment) }
+        viewScope.launch { fragment.collectQueryPropState() }
+        viewScope.launch { fragment.collectQueryNasServers() }
+        viewScope.launch { fragment.collectQueryVerify() }
         viewScope.launch {
             fragment.nasViewModel.queryNasDeleteServerState.collect(
-                deleteServerStateCollector(
+                NasServerDeleteCollector(
                     fragment
                 )
             )

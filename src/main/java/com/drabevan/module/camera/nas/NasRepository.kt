@@ -9,6 +9,7 @@ import com.drabevan.module.p2p.model.entity.ReadResRequestData
 import com.drabevan.module.p2p.model.entity.ReadResourceRequestEntity
 import com.drabevan.module.p2p.model.entity.ReadResourceRespondEntity
 import com.drabevan.module.p2p.model.entity.WriteResourceRequestEntity
+import com.drabevan.external.http.exception.ApiException
 import kotlinx.coroutines.flow.flow
 
 class NasRepository : BaseModel() {
@@ -30,7 +31,7 @@ class NasRepository : BaseModel() {
             rreqd.add(ReadResRequestData(attrs, did))
             writeResRequestData = rreqd
         }
-        val result = service.readResource(data)
+        val result = service.readResource(data)!!
         if (result.isSuccess()) {
             emit(Response.Success(result.data))
         } else {
@@ -43,7 +44,7 @@ class NasRepository : BaseModel() {
      * single Success or Error.
      */
     fun subscribeDataKeys(did: String, attrs: List<String>) = flow<Response<String>> {
-        val result = service.subscribeDataKeys(SubscribeDeviceAttrEntity(listOf(AttrData(attrs, null, did))))
+        val result = service.subscribeDataKeys(SubscribeDeviceAttrEntity(listOf(AttrData(attrs, null, did))))!!
         if (result.isSuccess()) {
             emit(Response.Success(result.data))
         } else {
@@ -52,7 +53,7 @@ class NasRepository : BaseModel() {
     }
 
     fun unsubscribeDataKeys(did: String, attrs: List<String>) = flow<Response<String>> {
-        val result = service.unsubscribeDataKeys(SubscribeDeviceAttrEntity(listOf(AttrData(attrs, null, did))))
+        val result = service.unsubscribeDataKeys(SubscribeDeviceAttrEntity(listOf(AttrData(attrs, null, did))))!!
         if (result.isSuccess()) {
             emit(Response.Success(result.data))
         } else {
@@ -66,11 +67,22 @@ class NasRepository : BaseModel() {
             subjectId = did
             writeResRequestData = attrMap
         }
-        val result = service.writeDataKeys(request)
+        val result = service.writeDataKeys(request)!!
         if (result.isSuccess()) {
             emit(Response.Success(result.data))
         } else {
             emit(Response.Error(result.message, result.errorCode))
         }
+    }
+
+    /**
+     * Writes one attribute and returns once the cloud has taken it; a refused write throws.
+     */
+    suspend fun writeDataKey(did: String, attr: String, value: String) {
+        val result = service.writeDataKeys(WriteResourceRequestEntity().apply {
+            subjectId = did
+            writeResRequestData = mapOf(attr to value)
+        })!!
+        if (!result.isSuccess()) throw ApiException(result.errorCode, result.message)
     }
 }

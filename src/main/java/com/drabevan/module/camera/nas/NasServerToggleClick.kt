@@ -16,7 +16,7 @@ internal class NasServerToggleClick(
             val value = if (data.isOpen) "0" else "1"
             fragment.changeProp("nas_video_transfer", value)
             // Marks the row as pending until the write result arrives.
-            data.loadingState = true
+            data.isLoadingState = true
         }
         adapter.notifyItemChanged(fragment.showItems.indexOf(data))
     }

@@ -9,7 +9,10 @@ import com.drabevan.external.http.exception.ApiException
 import com.drabevan.module.camera.nas.common.Response
 import com.drabevan.module.p2p.model.entity.ReadResourceRespondEntity
 import kotlinx.coroutines.Dispatchers
+import com.evririo.melnovik.device.event.DevicePropChangeEvent
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
@@ -24,38 +27,38 @@ class NasViewModelV2 : BaseViewModel() {
     /**
      * Created on first use, so a view model that never issues a request never builds a repository.
      */
-    private val nasRepository: NasRepository by lazy { NasRepository() }
+    internal val nasRepository: NasRepository by lazy { NasRepository() }
 
-    private val _writePropState = MutableStateFlow<Response<String>>(Response.Loading)
+    internal val _writePropState = MutableStateFlow<Response<String>>(Response.Loading)
     val writePropState: StateFlow<Response<String>> = _writePropState.asStateFlow()
 
-    private val _writeNasServerPropState = MutableStateFlow<Response<String>>(Response.Loading)
+    internal val _writeNasServerPropState = MutableStateFlow<Response<String>>(Response.Loading)
     val writeNasServerPropState: StateFlow<Response<String>> = _writeNasServerPropState.asStateFlow()
 
-    private val _writeNasFolderPropState = MutableStateFlow<Response<String>>(Response.Loading)
+    internal val _writeNasFolderPropState = MutableStateFlow<Response<String>>(Response.Loading)
     val writeNasFolderPropState: StateFlow<Response<String>> = _writeNasFolderPropState.asStateFlow()
 
-    private val _queryPropState = MutableStateFlow<Response<List<ReadResourceRespondEntity>>>(Response.Loading)
+    internal val _queryPropState = MutableStateFlow<Response<List<ReadResourceRespondEntity>>>(Response.Loading)
     val queryPropState: StateFlow<Response<List<ReadResourceRespondEntity>>> = _queryPropState.asStateFlow()
 
     val queryPropLiveData = MutableLiveData<Response<List<ReadResourceRespondEntity>>>()
 
-    private val _queryNasServersState = MutableStateFlow<Response<List<ReadResourceRespondEntity>>>(Response.Loading)
+    internal val _queryNasServersState = MutableStateFlow<Response<List<ReadResourceRespondEntity>>>(Response.Loading)
     val queryNasServersState: StateFlow<Response<List<ReadResourceRespondEntity>>> = _queryNasServersState.asStateFlow()
 
-    private val _queryVerifyInfoState = MutableStateFlow<Response<List<ReadResourceRespondEntity>>>(Response.Loading)
+    internal val _queryVerifyInfoState = MutableStateFlow<Response<List<ReadResourceRespondEntity>>>(Response.Loading)
     val queryVerifyState: StateFlow<Response<List<ReadResourceRespondEntity>>> = _queryVerifyInfoState.asStateFlow()
 
-    private val _queryNasFoldersState = MutableStateFlow<Response<List<ReadResourceRespondEntity>>>(Response.Loading)
+    internal val _queryNasFoldersState = MutableStateFlow<Response<List<ReadResourceRespondEntity>>>(Response.Loading)
     val queryNasFoldersState: StateFlow<Response<List<ReadResourceRespondEntity>>> = _queryNasFoldersState.asStateFlow()
 
-    private val _queryNasDeleteServerState = MutableStateFlow<Response<List<ReadResourceRespondEntity>>>(Response.Loading)
+    internal val _queryNasDeleteServerState = MutableStateFlow<Response<List<ReadResourceRespondEntity>>>(Response.Loading)
     val queryNasDeleteServerState: StateFlow<Response<List<ReadResourceRespondEntity>>> = _queryNasDeleteServerState.asStateFlow()
 
-    private val _subscribePropState = MutableStateFlow<Response<String>>(Response.Loading)
+    internal val _subscribePropState = MutableStateFlow<Response<String>>(Response.Loading)
     val subscribePropState: StateFlow<Response<String>> = _subscribePropState.asStateFlow()
 
-    private val _unsubscribePropState = MutableStateFlow<Response<String>>(Response.Loading)
+    internal val _unsubscribePropState = MutableStateFlow<Response<String>>(Response.Loading)
     val unsubscribePropState: StateFlow<Response<String>> = _unsubscribePropState.asStateFlow()
 
     /**
@@ -78,6 +81,18 @@ class NasViewModelV2 : BaseViewModel() {
     /**
      * A null message or cause is rendered as the text "null" inside the error string.
      */
+    fun getQueryPropFlow() = queryPropState
+
+    fun getWritePropNasFlow() = writeNasServerPropState
+
+    /**
+     * Change reports of the NAS attributes for the page. The tree has no source that posts them
+     * here (the page takes the device's reports through its own EventBus handler).
+     */
+    private val propNasFlow = MutableSharedFlow<Response<DevicePropChangeEvent>>(extraBufferCapacity = 16)
+
+    fun getPropNasFlow(): SharedFlow<Response<DevicePropChangeEvent>> = propNasFlow
+
     fun error(throwable: Throwable) = Response.Error("message=${throwable.message} cause=${throwable.cause}")
 
     fun queryNasDeleteServer(did: String, datakeys: List<String>) {
@@ -93,7 +108,7 @@ class NasViewModelV2 : BaseViewModel() {
                     _queryNasDeleteServerState.value = error(errMsg)
                     showToast(errMsg)
                 }.collect {
-                    _queryNasDeleteServerState.value = Response.Success(it)
+                    _queryNasDeleteServerState.value = it
                 }
         }
     }
@@ -107,7 +122,7 @@ class NasViewModelV2 : BaseViewModel() {
                     _queryNasFoldersState.value = error(errMsg)
                     showToast(errMsg)
                 }.collect {
-                    _queryNasFoldersState.value = Response.Success(it)
+                    _queryNasFoldersState.value = it
                 }
         }
     }
@@ -121,7 +136,7 @@ class NasViewModelV2 : BaseViewModel() {
                     _queryNasServersState.value = error(errMsg)
                     showToast(errMsg)
                 }.collect {
-                    _queryNasServersState.value = Response.Success(it)
+                    _queryNasServersState.value = it
                 }
         }
     }
@@ -135,7 +150,7 @@ class NasViewModelV2 : BaseViewModel() {
                     _queryPropState.value = error(errMsg)
                     showToast(errMsg)
                 }.collect {
-                    _queryPropState.value = Response.Success(it)
+                    _queryPropState.value = it
                 }
         }
     }
@@ -154,7 +169,7 @@ class NasViewModelV2 : BaseViewModel() {
                 }.collect {
                     // Assigning value rather than calling postValue relies on collect running on
                     // the main thread, as described above.
-                    queryPropLiveData.value = Response.Success(it)
+                    queryPropLiveData.value = it
                 }
         }
     }
@@ -168,7 +183,7 @@ class NasViewModelV2 : BaseViewModel() {
                     _queryVerifyInfoState.value = error(errMsg)
                     showToast(errMsg)
                 }.collect {
-                    _queryVerifyInfoState.value = Response.Success(it)
+                    _queryVerifyInfoState.value = it
                 }
         }
     }
@@ -185,7 +200,7 @@ class NasViewModelV2 : BaseViewModel() {
                     _subscribePropState.value = error(errMsg)
                     showToast(errMsg)
                 }.collect {
-                    _subscribePropState.value = Response.Success(it)
+                    _subscribePropState.value = it
                 }
         }
     }
@@ -201,7 +216,7 @@ class NasViewModelV2 : BaseViewModel() {
                     _unsubscribePropState.value = error(errMsg)
                     showToast(errMsg)
                 }.collect {
-                    _unsubscribePropState.value = Response.Success(it)
+                    _unsubscribePropState.value = it
                 }
         }
     }
@@ -219,7 +234,7 @@ class NasViewModelV2 : BaseViewModel() {
                     _writeNasFolderPropState.value = error(errMsg)
                     showToast(errMsg)
                 }.collect {
-                    _writeNasFolderPropState.value = Response.Success(it)
+                    _writeNasFolderPropState.value = it
                 }
         }
     }
@@ -233,7 +248,7 @@ class NasViewModelV2 : BaseViewModel() {
                     _writeNasServerPropState.value = error(errMsg)
                     showToast(errMsg)
                 }.collect {
-                    _writeNasServerPropState.value = Response.Success(it)
+                    _writeNasServerPropState.value = it
                 }
         }
     }

@@ -26,8 +26,8 @@ import com.drabevan.module.camera.ui.adapter.BaseMultiTypeAdapter
 import com.drabevan.module.camera.ui.adapter.StickyHeadersLinearLayoutManager
 import com.drabevan.module.p2p.model.entity.ReadResourceRespondEntity
 import com.evririo.melnovik.common.ui.titlebar.TitleBar
-import com.evririo.melnovik.ifttt.sceneeditpage.view.CommonRvSpaceBean
-import com.evririo.melnovik.ifttt.sceneeditpage.view.CommonRvSpaceBeanViewBinder
+import com.drabevan.module.camera.ui.adapter.CommonRvSpaceBeanViewBinder
+import com.drabevan.module.camera.ui.adapter.TitleBarBean
 import me.drakeet.multitype.Items
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 /**
  * 此页面是v2版本的选择nas保存位置的页面。
  */
-class SelectNasFragmentV2 : BaseFragment(), TitleBar.OnRightClickListener, SwipeRefreshLayout.OnRefreshListener {
+class SelectNasFragmentV2 : BaseFragment(), TitleBar.RightClickListener, SwipeRefreshLayout.OnRefreshListener {
 
     companion object {
         const val FROM = "from"
@@ -71,7 +71,7 @@ class SelectNasFragmentV2 : BaseFragment(), TitleBar.OnRightClickListener, Swipe
     private val adapter: BaseMultiTypeAdapter by lazy {
         BaseMultiTypeAdapter(showItems, true).apply {
             // 添加标题
-            register(CommonRvSpaceBean::class.java, CommonRvSpaceBeanViewBinder())
+            register(TitleBarBean::class.java, CommonRvSpaceBeanViewBinder())
             // 添加空数据列表
             register(NasFolderEmptyBean::class.java, NasFolderEmptyBinder())
             // 添加文件夹列表
@@ -95,8 +95,8 @@ class SelectNasFragmentV2 : BaseFragment(), TitleBar.OnRightClickListener, Swipe
                         }
                     }
                     // 更新标题
-                    val selectedItem = showItems.firstOrNull {it is CommonRvSpaceBean}
-                    (selectedItem as CommonRvSpaceBean).setText(getString(R.string.device_nas_path_selected_1, preSelectedFolderName))
+                    val selectedItem = showItems.firstOrNull {it is TitleBarBean}
+                    (selectedItem as TitleBarBean).setTitle(getString(R.string.device_nas_path_selected_1, preSelectedFolderName))
                     this.notifyDataSetChanged()
                 }
             })
@@ -210,11 +210,11 @@ class SelectNasFragmentV2 : BaseFragment(), TitleBar.OnRightClickListener, Swipe
                 // 清理数据
                 showItems.clear()
                 // 添加标题
-                showItems.add(CommonRvSpaceBean.newBuilder().setBackgroundColor(
+                showItems.add(TitleBarBean.builder().setBgColor(
                     ContextCompat.getColor(context, R.color.color_F5F6F7)
                 ).setTitle(getString(R.string.device_nas_path_unselected)).setTitleColor(
                     ContextCompat.getColor(context, R.color.public_color_999999)
-                ).setItemHeight(resources.getDimensionPixelSize(R.dimen.px44)).build())
+                ).setHeight(resources.getDimensionPixelSize(R.dimen.px44)).build())
                 var hasSelectedNas = false
                 // 添加文件夹列表
                 folders.forEachIndexed { index, folderName ->
@@ -228,8 +228,8 @@ class SelectNasFragmentV2 : BaseFragment(), TitleBar.OnRightClickListener, Swipe
                     showItems.add(NasFolderBean(folderName, R.drawable.icon_nas_folder, bgCornerType, folderName == prop))
                     if (!TextUtils.isEmpty(prop) && TextUtils.equals(folderName, prop)) {
                         // 将文件夹名称显示在标题上
-                        val title = (showItems[0] as CommonRvSpaceBean?)
-                        title?.setText(getString(R.string.device_nas_path_selected_1, prop))
+                        val title = (showItems[0] as TitleBarBean?)
+                        title?.setTitle(getString(R.string.device_nas_path_selected_1, prop))
                         // 预选择的文件夹路径名称，点击确定后，根据此名称更新到远端
                         preSelectedFolderName = prop
                         hasSelectedNas = true

@@ -17,6 +17,7 @@ internal class WritePropCollector(
         when (value) {
             is Response.Error -> viewModel.showToast(value.message)
             is Response.Success -> viewModel._writePropState.value = Response.Success(attr)
+            Response.Loading -> {}
         }
     }
 }

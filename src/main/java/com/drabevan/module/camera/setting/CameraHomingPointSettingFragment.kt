@@ -37,11 +37,11 @@ class CameraHomingPointSettingFragment : BaseFragment(), AndroidExtensions {
     private var titleStr: String? = null
     private var changePointer = false
     /**
-     * Both ViewModels are scoped to the owner from CameraUtils2.getRootFragment, so every fragment
+     * Both ViewModels are scoped to the owner from CameraUtils2.findRootFragment, so every fragment
      * that resolves the same owner shares these instances.
      */
-    private val settingViewModel by viewModels<SettingViewModel>(ownerProducer = { CameraUtils2.getRootFragment(this) })
-    private val controllerViewModel by viewModels<ControllerViewModel>(ownerProducer = { CameraUtils2.getRootFragment(this) })
+    private val settingViewModel by viewModels<SettingViewModel>(ownerProducer = { CameraUtils2.findRootFragment(this) })
+    private val controllerViewModel by viewModels<ControllerViewModel>(ownerProducer = { CameraUtils2.findRootFragment(this) })
     private val androidExtensionsImpl = AndroidExtensionsImpl()
 
     override fun <T : View> findViewByIdCached(owner: AndroidExtensionsBase, id: Int, viewClass: Class<T>): T? {

@@ -85,7 +85,7 @@ class CameraIrWarmLightSettingFragment : BaseFragment() {
      * The view model is scoped to the root fragment, so its state and live events are shared with
      * other pages under that root.
      */
-    private val settingViewModel by viewModels<SettingViewModel>(ownerProducer = { CameraUtils2.getRootFragment(this) })
+    private val settingViewModel by viewModels<SettingViewModel>(ownerProducer = { CameraUtils2.findRootFragment(this) })
 
     /**
      * Every indicator and the timer row are hidden first so that exactly one checkmark is left

@@ -101,13 +101,13 @@ class CameraPowerSaveSettingFragment : BaseBackStackFragment() {
      */
     private val settingViewModel by viewModels<SettingViewModel>(
         ownerProducer = {
-            CameraUtils2.getRootFragment(this)
+            CameraUtils2.findRootFragment(this)
         }
     )
 
     private val cameraViewModel by viewModels<CameraViewModel>(
         ownerProducer = {
-            CameraUtils2.getRootFragment(this)
+            CameraUtils2.findRootFragment(this)
         }
     )
 

@@ -37,8 +37,8 @@ import org.json.JSONObject
 @Route(path = "/lm_camera/MELNOVIK_CAMERA_RTSP_SETTING_FRAGMENT")
 open class CameraRtspSettingFragment : BaseFragment(), AndroidExtensions {
 
-    private val settingViewModel: SettingViewModel by viewModels { CameraUtils2.getRootFragment(this) }
-    private val controllerViewModel: ControllerViewModel by viewModels { CameraUtils2.getRootFragment(this) }
+    private val settingViewModel: SettingViewModel by viewModels { CameraUtils2.findRootFragment(this) }
+    private val controllerViewModel: ControllerViewModel by viewModels { CameraUtils2.findRootFragment(this) }
     private val list = mutableListOf<Any>()
     private val resList = mutableListOf<String>()
     private val binding: LmCameraRtspSettingBinding by lazy {

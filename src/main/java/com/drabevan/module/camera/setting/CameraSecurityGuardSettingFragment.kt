@@ -30,12 +30,12 @@ class CameraSecurityGuardSettingFragment : BaseFragment(), AndroidExtensions by 
     private lateinit var binding: LmCameraSecurityGuardSettingBinding
 
     /**
-     * Both view models are owned by the fragment from CameraUtils2.getRootFragment rather than
+     * Both view models are owned by the fragment from CameraUtils2.findRootFragment rather than
      * this one, so they outlive this page and are shared with any fragment that resolves the same
      * owner.
      */
-    private val controllerViewModel: ControllerViewModel by viewModels(ownerProducer = { CameraUtils2.getRootFragment(this) })
-    private val settingViewModel: SettingViewModel by viewModels(ownerProducer = { CameraUtils2.getRootFragment(this) })
+    private val controllerViewModel: ControllerViewModel by viewModels(ownerProducer = { CameraUtils2.findRootFragment(this) })
+    private val settingViewModel: SettingViewModel by viewModels(ownerProducer = { CameraUtils2.findRootFragment(this) })
 
     private var did: String? = null
     private var model: String? = null

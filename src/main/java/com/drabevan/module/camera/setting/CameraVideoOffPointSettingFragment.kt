@@ -40,9 +40,9 @@ class CameraVideoOffPointSettingFragment : BaseFragment(), AndroidExtensions by 
 
     private var changePointer = false
 
-    private val settingViewModel: SettingViewModel by viewModels({ CameraUtils2.getRootFragment(this) })
+    private val settingViewModel: SettingViewModel by viewModels({ CameraUtils2.findRootFragment(this) })
 
-    private val controllerViewModel: ControllerViewModel by viewModels({ CameraUtils2.getRootFragment(this) })
+    private val controllerViewModel: ControllerViewModel by viewModels({ CameraUtils2.findRootFragment(this) })
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -78,7 +78,7 @@ class DetectionAreaFragment : BaseFragment(), RootCheckable, AndroidExtensions b
     private var mExitDialog: CustomAlertDialog? = null
     private var gestureMutiplyAreaChooseView: LmCameraDetectionAreaSelectionView? = null
 
-    private val cameraDetectViewModel: CameraDetectViewModel by viewModels(ownerProducer = { CameraUtils2.getRootFragment(this) })
+    private val cameraDetectViewModel: CameraDetectViewModel by viewModels(ownerProducer = { CameraUtils2.findRootFragment(this) })
 
 
     private var rendering = false

@@ -42,7 +42,7 @@ class FlipCameraFragment : BaseFragment() {
      * Scoped to the root fragment, so this view model and its live data are shared with the other
      * setting pages under the same root.
      */
-    private val settingViewModel: SettingViewModel by viewModels(ownerProducer = { CameraUtils2.getRootFragment(this) })
+    private val settingViewModel: SettingViewModel by viewModels(ownerProducer = { CameraUtils2.findRootFragment(this) })
 
     private var cameraEntity: CameraEntity? = null
 

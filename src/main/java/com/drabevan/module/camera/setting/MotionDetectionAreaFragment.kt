@@ -63,7 +63,7 @@ class MotionDetectionAreaFragment : BaseFragment(), TitleBar.OnLeftClickListener
     }
 
     private val settingViewModel: SettingViewModel by viewModels({
-        CameraUtils2.getRootFragment(this)
+        CameraUtils2.findRootFragment(this)
     })
     private fun checkRegionIsChanged(): Boolean {
         return !TextUtils.equals(getCurrentRegion(), originRegions)

@@ -27,10 +27,10 @@ class PreviewCameraFragment : BaseFragment() {
     private var rendering = false
     private var cameraEntity: CameraEntity? = null
     /**
-     * The view model is scoped to the fragment returned by CameraUtils2.getRootFragment, not to
+     * The view model is scoped to the fragment returned by CameraUtils2.findRootFragment, not to
      * this fragment.
      */
-    private val controllerViewModel by viewModels<ControllerViewModel>(ownerProducer =  {CameraUtils2.getRootFragment(this)})
+    private val controllerViewModel by viewModels<ControllerViewModel>(ownerProducer =  {CameraUtils2.findRootFragment(this)})
     val playerKeySet = mutableSetOf<PlayerKey>()
 
     companion object {

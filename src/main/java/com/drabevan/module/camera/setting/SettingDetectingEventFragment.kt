@@ -512,10 +512,10 @@ class SettingDetectingEventFragment : BaseXFragment(), View.OnClickListener {
         // btnNext and btnJump differ only in the send-detect-later flag passed to GuideManager.
         if (v.id == R.id.btnNext) {
             GuideManager.setSendDetectLater(false)
-            start(GuideFinishFragment.newInstance(getCameraEntity()))
+            start(GuideFinishFragment.newInstance(cameraEntity))
         } else if (v.id == R.id.btnJump) {
             GuideManager.setSendDetectLater(true)
-            start(GuideFinishFragment.newInstance(getCameraEntity()))
+            start(GuideFinishFragment.newInstance(cameraEntity))
         }
     }
 

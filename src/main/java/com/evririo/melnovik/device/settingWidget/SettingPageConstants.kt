@@ -316,11 +316,11 @@ object SettingPageConstants {
     juampMap[VIEW_SETTING_CAMERA_PERIOD] = "/device/camera_time_interval/fragment"
     juampMap[VIEW_SETTING_CAMERA_GESTURE_AREA] = "/device/gesture_area_setting/fragment"
     // The "/fragment" match is a substring test, so "fragmentV2" still counts as a fragment.
-    juampMap[VIEW_SETTING_CAMERA_NAS_SAVE] = "/lm_camera/nas/fragmentV2"
+    juampMap[VIEW_SETTING_CAMERA_NAS_SAVE] = "/lm_cameranas/fragmentV2"
     juampMap[VIEW_SETTING_CAMERA_PRIVACY_MASKED_AREA] = "/device/privacy_masked_area/fragment"
     juampMap[VIEW_SETTING_DELAY_PHOTOGRAPHY] = "/device/delay_photography/fragment"
     juampMap[SIGN_SENSOR_SETTING] = "/device/sign_sensor_gesture_setting/fragment"
-    juampMap[VIEW_SETTING_CAMERA_LOCAL_SAVE] = "/lm_camera/camera_storage/fragment"
+    juampMap[VIEW_SETTING_CAMERA_LOCAL_SAVE] = "/lm_cameracamera_storage/fragment"
   }
 
 

@@ -541,7 +541,8 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
                     activity as? BackPressedListener,
                     this@SettingPageViewBaseFragment,
                     nextPageType,
-                    insertMoreDeviceDetail(nextPageType, viewBean)
+                    insertMoreDeviceDetail(nextPageType, viewBean),
+                    mBaseDeviceInfo.did, mBaseDeviceInfo.model
                 )
                 return true
             } else if (widgetEntity.widgetId == "setting_single_select") {

@@ -20,6 +20,9 @@ data class SecurityGuardEntity(
         @SerializedName("eventName")
         var eventName: String = "",
         @SerializedName("eventMessage")
-        var eventMessage: String = ""
+        var eventMessage: String = "",
+        // The event's tag colour as the cloud gives it, e.g. "#FF8A00"
+        @SerializedName("color")
+        var color: String = ""
     )
 }

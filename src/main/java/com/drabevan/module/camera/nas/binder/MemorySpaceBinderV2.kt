@@ -62,7 +62,7 @@ class MemorySpaceBinderV2 : ItemViewBinder<MemorySpaceBeanV2, MemorySpaceBinderV
             //结合 相机录像其他内存占用 比例
             val usedSize = data.totalSize - data.freeSize - data.otherSize
             // Argument order is total, used, other.
-            binding.memoryPercentView.setPercent(data.totalSize, usedSize, data.otherSize)
+            binding.memoryPercentView.setSpaces(data.totalSize.toFloat(), usedSize.toFloat(), data.otherSize.toFloat())
             // This when is exhaustive, so a new BgCornerType value needs a drawable here or this
             // stops compiling.
             val corner = when (data.bgCornerType) {
@@ -96,6 +96,6 @@ fun Int.calculateMemorySpace(unit: Int): String {
     return if (this == 0) {
         "0.00KB"
     } else {
-        CameraUtils2.calculateMemorySpace(this, unit)
+        CameraUtils2.formatSize(this.toFloat(), unit)
     }
 }

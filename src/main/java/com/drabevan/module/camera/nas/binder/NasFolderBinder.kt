@@ -38,7 +38,7 @@ class NasFolderBinder(
 
         fun setData(data: NasFolderBean) {
             val cell: CommonCell = binding.cell
-            cell.tvCellLeft = data.title
+            cell.setTvCellLeft(data.title)
             // No else branch: a recycled cell keeps the icon from its previous item.
             data.drawableLeft?.apply {
                 cell.ivLeftResId = this

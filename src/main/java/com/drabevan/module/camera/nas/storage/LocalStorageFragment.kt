@@ -93,7 +93,7 @@ class LocalStorageFragment : BaseFragment() {
 
     internal val mItems = Items()
 
-    internal val mAdapter by lazy {
+    internal val mAdapter: BaseMultiTypeAdapter by lazy {
         BaseMultiTypeAdapter(mItems).apply {
             register(NasServerBean::class.java, NasServerBinder {
                 val tag = it.tag
@@ -109,7 +109,7 @@ class LocalStorageFragment : BaseFragment() {
                     }
                 }
             }.apply {
-                setOnRightClick {
+                onRightClick = {
                     when (val tag = it.tag) {
                         is NasServerBean -> {
                             // Inverts the displayed switch: an off row sends cover 1 and an on row
@@ -123,7 +123,7 @@ class LocalStorageFragment : BaseFragment() {
                             changeProp(ATTR_RECORD_MODE, jsonInfo.toString())
                             // The spinner stays until a record_mode change event arrives, handled
                             // in updateRecordMode, or a write error names ATTR_RECORD_MODE.
-                            tag.setLoadingState(true)
+                            tag.isLoadingState = true
                             mAdapter.notifyItemChanged(mItems.indexOf(tag))
                         }
                     }
@@ -147,7 +147,7 @@ class LocalStorageFragment : BaseFragment() {
                             // format_sd change event with a value other than "1", or by a status
                             // event reporting an attached card.
                             changeProp(ATTR_FORMAT_SD, "1")
-                            deleteBea.setDisable(true)
+                            deleteBea.isDisable = true
                             mAdapter.notifyItemChanged(mItems.indexOf(deleteBea))
                         }
                     })
@@ -179,7 +179,7 @@ class LocalStorageFragment : BaseFragment() {
     override fun initImmersionBar() {
         ImmersionBar.with(this)
             .navigationBarEnable(true)
-            .navigationBarColor(navigationBgColor)
+            .navigationBarColor(getNavigationBgColor())
             .navigationBarDarkIcon(isDarkMode())
             .statusBarDarkFont(isDarkMode())
             .statusBarColor(R.color.main_bg_color)
@@ -255,7 +255,7 @@ class LocalStorageFragment : BaseFragment() {
                                         }
                                                 as? NasServerBean)?.let { bean ->
                                             if (bean.isLoadingState) {
-                                                bean.setLoadingState(false)
+                                                bean.isLoadingState = false
                                                 mAdapter.notifyItemChanged(
                                                     mItems.indexOf(
                                                         bean
@@ -431,7 +431,7 @@ class LocalStorageFragment : BaseFragment() {
                         null,
                         2,
                         BgCornerType.BOTTOM,
-                        null,
+                        "",
                         getString(R.string.app_camera_setting_local_storage_loop_video_text),
                         recordInfo.cover == 1
                     )
@@ -462,7 +462,7 @@ class LocalStorageFragment : BaseFragment() {
         val formateSdCard = NasDeleteBeanV2(getString(R.string.camera_format))
         formateSdCard.data = ITEM_TYPE_FORMAT_SD
         // While a format is running, the row is shown but cannot be tapped.
-        formateSdCard.setDisable(sdCardState == SD_CARD_FORMATTING)
+        formateSdCard.isDisable = sdCardState == SD_CARD_FORMATTING
         mItems.add(formateSdCard)
     }
 
@@ -597,7 +597,7 @@ class LocalStorageFragment : BaseFragment() {
             is NasDeleteBeanV2 -> {
                 // "1" means a format is in progress and disables the row. Any other value enables
                 // it again.
-                formatOption.setDisable(value == "1")
+                formatOption.isDisable = value == "1"
                 mAdapter.notifyItemChanged(mItems.indexOf(formatOption))
             }
         }
@@ -614,7 +614,7 @@ class LocalStorageFragment : BaseFragment() {
             // A negative mode is ignored, and the row is redrawn only when the mode actually
             // changed.
             if (recordTypeItem is NasServerBean && recordInfo.mode >= 0 && recordTypeItem.data2 != recordInfo.mode.toString()) {
-                recordTypeItem.setRightText(getRecordModeText(recordInfo.mode))
+                recordTypeItem.rightText = getRecordModeText(recordInfo.mode)
                 recordTypeItem.data2 = "" + recordInfo.mode
                 mAdapter.notifyItemChanged(mItems.indexOf(recordTypeItem))
             }
@@ -624,8 +624,8 @@ class LocalStorageFragment : BaseFragment() {
             // A negative cover is ignored. Once the reported cover matches what the switch should
             // show, the spinner set by a toggle is cleared as well.
             if (recordLoopVideoCover is NasServerBean && recordInfo.cover >= 0 && recordLoopVideoCover.isOpen != (recordInfo.cover == 1)) {
-                recordLoopVideoCover.setOpen(recordInfo.cover == 1)
-                recordLoopVideoCover.setLoadingState(false)
+                recordLoopVideoCover.isOpen = recordInfo.cover == 1
+                recordLoopVideoCover.isLoadingState = false
                 mAdapter.notifyItemChanged(mItems.indexOf(recordLoopVideoCover))
             }
         }
@@ -642,7 +642,7 @@ class LocalStorageFragment : BaseFragment() {
                 it is NasServerBean && it.data == ITEM_TYPE_SD_CARD_STATUS
             }
             if (sdCardStatus is NasServerBean) {
-                sdCardStatus.setRightText(getSdCardStateText(info.sdstatus))
+                sdCardStatus.rightText = getSdCardStateText(info.sdstatus)
                 mAdapter.notifyItemChanged(mItems.indexOf(sdCardStatus))
             }
 
@@ -650,9 +650,9 @@ class LocalStorageFragment : BaseFragment() {
                 it is MemorySpaceBeanV2 && it.data == ITEM_TYPE_SD_CARD_MEMORY_SPACE
             }
             if (sdCardMemorySpace is MemorySpaceBeanV2) {
-                sdCardMemorySpace.setTotalSize(info.totalsize)
-                sdCardMemorySpace.setFreeSize(info.freesize)
-                sdCardMemorySpace.setOtherSize(info.othersize)
+                sdCardMemorySpace.totalSize = info.totalsize
+                sdCardMemorySpace.freeSize = info.freesize
+                sdCardMemorySpace.otherSize = info.othersize
                 mAdapter.notifyItemChanged(mItems.indexOf(sdCardMemorySpace))
             }
 

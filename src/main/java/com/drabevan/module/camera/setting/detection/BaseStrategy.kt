@@ -12,11 +12,11 @@ abstract class BaseStrategy : DetectionSettingStrategy {
         val forcedItems = getEventConfigs(typeFlags)
             .mapNotNull { DetectionSettingItem.fromConfig(it) }
         return DetectionSettingData(
-            forcedItems = forcedItems,
-            cloudRecordItems = listOf(
+            detectionEvents = forcedItems,
+            recordingOptions = listOf(
                 DetectionSettingItem.toggle(DetectionEventRegistry.CLOUD_RECORD, isOn = true)
             ),
-            pushMsgItems = listOf(
+            pushOptions = listOf(
                 DetectionSettingItem.toggle(DetectionEventRegistry.PUSH, isOn = true)
             )
         )

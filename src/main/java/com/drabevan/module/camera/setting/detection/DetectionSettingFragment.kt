@@ -117,19 +117,19 @@ class DetectionSettingFragment : BaseXFragment(), View.OnClickListener {
 
     // View Creation Methods
     private fun initViews() {
-        binding.backIcon.setOnClickListener(this)
+        binding.ivBack.setOnClickListener(this)
 
         // 初始化底部按钮
-        binding.laterButton.setOnClickListener(this)
-        binding.nextButton.setOnClickListener(this)
+        binding.btnLater.setOnClickListener(this)
+        binding.btnNext.setOnClickListener(this)
 
         // 根据模式设置底部按钮显示状态
         if (isGuideMode) {
-            binding.laterButton.visibility = View.VISIBLE
-            binding.nextButton.visibility = View.VISIBLE
+            binding.btnLater.visibility = View.VISIBLE
+            binding.btnNext.visibility = View.VISIBLE
         } else {
-            binding.laterButton.visibility = View.GONE
-            binding.nextButton.visibility = View.GONE
+            binding.btnLater.visibility = View.GONE
+            binding.btnNext.visibility = View.GONE
         }
     }
 
@@ -138,7 +138,7 @@ class DetectionSettingFragment : BaseXFragment(), View.OnClickListener {
         detectionEventsAdapter = DetectionSettingAdapter { id, attrKey, isChecked ->
             onSettingItemChanged(id, attrKey, isChecked)
         }
-        binding.detectionEventsList.apply {
+        binding.rvDetectionEvents.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = detectionEventsAdapter
         }
@@ -147,7 +147,7 @@ class DetectionSettingFragment : BaseXFragment(), View.OnClickListener {
         recordPushAdapter = DetectionSettingAdapter { id, attrKey, isChecked ->
             onSettingItemChanged(id, attrKey, isChecked)
         }
-        binding.recordPushList.apply {
+        binding.rvRecordPush.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = recordPushAdapter
         }
@@ -240,14 +240,14 @@ class DetectionSettingFragment : BaseXFragment(), View.OnClickListener {
 
     private fun onGuideComplete(saveSettings: Boolean = false) {
         // 引导流程完成，进入GuideFinishFragment
-        start(GuideFinishFragment.newInstance(getCameraEntity()))
+        start(GuideFinishFragment.newInstance(cameraEntity))
     }
 
     // Utility Methods
     private fun parseArguments() {
         arguments?.let { args ->
             // 优先从CameraEntity获取did和model，其次从字符串参数获取
-            val cameraEntity: CameraEntity? = getCameraEntity()
+            val cameraEntity: CameraEntity? = cameraEntity
             cameraEntity?.let { entity ->
                 did = entity.did
                 model = entity.model

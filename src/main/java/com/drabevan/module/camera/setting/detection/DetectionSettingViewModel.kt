@@ -7,7 +7,6 @@ import com.drabevan.common.service.manager.GuideManager
 import com.drabevan.external.base.viewmodel.BaseViewModel
 import com.drabevan.module.camera.model.repository.CameraRepository
 import com.drabevan.module.camera.special_baby.SpecialBabyPointManager
-import com.drabevan.module.camera.widget.guide.GuideViewMode
 import kotlinx.coroutines.launch
 import com.uber.autodispose.AutoDispose
 
@@ -115,7 +114,9 @@ class DetectionSettingViewModel : BaseViewModel() {
             try {
                 cameraRepository.readResource(did, attrKeys)
                     .`as`(AutoDispose.autoDisposable(this@DetectionSettingViewModel))
-                    .subscribe { result: Map<String, String> ->
+                    .subscribe { response ->
+                        if (response.isLoading) return@subscribe
+                        val result = response.data.orEmpty().associate { it.attr to it.value }
                         val stateMap = result.mapValues { it.value == "1" }
                         syncDetectionEventStatesFromStateMap(stateMap, config)
                         settingStateMapLiveData.postValue(stateMap)
@@ -142,7 +143,9 @@ class DetectionSettingViewModel : BaseViewModel() {
 
         cameraRepository.writeResource(did, params)
             .`as`(AutoDispose.autoDisposable(this@DetectionSettingViewModel))
-            .subscribe { success: Boolean ->
+            .subscribe { response ->
+                if (response.isLoading) return@subscribe
+                val success = response.isSuccess
                 AppLog.d(DetectionSettingViewModel::class.java, "GROUP_CAMERA",
                     "writeSetting: attrKey=$attrKey, value=$value, success=$success")
                 if (success) {
@@ -276,11 +279,11 @@ class DetectionSettingViewModel : BaseViewModel() {
      * @param callBack 结果回调
      */
     fun writeAllGuideModeFlowable(attrsMap: Map<String, String>, callBack: GuideManager.IRequestCallBack? = null) {
-        AppLog.d(GuideViewMode::class.java, "GROUP_CAMERA", "writeAllGuideModeFlowable()  attrsMap${attrsMap.toString()}")
+        AppLog.d(DetectionSettingViewModel::class.java, "GROUP_CAMERA", "writeAllGuideModeFlowable()  attrsMap${attrsMap.toString()}")
         // A null callBack means the write still happens but its result is ignored.
         cameraRepository.writeResource(did, attrsMap)
-            .`as`(AutoDispose.autoDisposable(this@DetectionSettingViewModel)).subscribe { success: Boolean ->
-                if (success) callBack?.onSuccess() else callBack?.onFailed()
+            .`as`(AutoDispose.autoDisposable(this@DetectionSettingViewModel)).subscribe { response ->
+                if (!response.isLoading && response.isSuccess) callBack?.requestSuccess(attrsMap)
             }
     }
 
@@ -297,7 +300,7 @@ class DetectionSettingViewModel : BaseViewModel() {
         // Unlike writeSetting, this never updates settingStateMapLiveData, even on success.
         cameraRepository.writeResource(did, attrsMap)
             .`as`(AutoDispose.autoDisposable(this@DetectionSettingViewModel))
-            .subscribe { success: Boolean -> onResult?.invoke(success) }
+            .subscribe { response -> if (!response.isLoading) onResult?.invoke(response.isSuccess) }
 
     }
 

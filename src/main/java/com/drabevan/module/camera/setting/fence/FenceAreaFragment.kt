@@ -37,7 +37,7 @@ class FenceAreaFragment : BaseCameraFragment(){
      * root.
      */
     private val controllerViewModel by viewModels<ControllerViewModel>({
-        CameraUtils2.getRootFragment(
+        CameraUtils2.findRootFragment(
             this
         )
     })

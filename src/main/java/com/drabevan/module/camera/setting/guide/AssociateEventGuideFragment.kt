@@ -56,7 +56,7 @@ class AssociateEventGuideFragment : BaseFragment(), AndroidExtensions by Android
 
         val binding = binding
 
-        binding.btnNext.isVisible = true
+        binding.nextButton.isVisible = true
 
         binding.viewPager.adapter = AssociateEventGuideViewPager2Adapter()
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -64,9 +64,9 @@ class AssociateEventGuideFragment : BaseFragment(), AndroidExtensions by Android
                 // Position is zero-based, so with the adapter's four pages the last one is
                 // position 3, where the button label changes to the allow text.
                 if (position + 1 == (binding.viewPager.adapter?.itemCount ?: 0)) {
-                    binding.btnNext.text = getString(R.string.common_pop_experience_allow_btn)
+                    binding.nextButton.text = getString(R.string.common_pop_experience_allow_btn)
                 } else {
-                    binding.btnNext.text = getString(R.string.common_next_step)
+                    binding.nextButton.text = getString(R.string.common_next_step)
                 }
             }
         })
@@ -74,7 +74,7 @@ class AssociateEventGuideFragment : BaseFragment(), AndroidExtensions by Android
         // The empty block gives tabs no text or icon. There is one tab per page.
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position -> }.attach()
 
-        binding.btnNext.setOnClickListener {
+        binding.nextButton.setOnClickListener {
             val currentItem = binding.viewPager.currentItem
             // Advances one page at a time. On the last page the tap closes the guide instead,
             // which matches the label set in onPageSelected.

@@ -68,18 +68,18 @@ class CarManagerGuideFragment : BaseFragment(), AndroidExtensions by AndroidExte
                 if (position == (binding.viewPager.adapter?.itemCount
                         ?: 0) - 1
                 ) {
-                    binding.btnNext.isVisible = false
-                    binding.twoBtnLayout.isVisible = true
+                    binding.nextButton.isVisible = false
+                    binding.twoButtonLayout.isVisible = true
                 } else {
-                    binding.btnNext.isVisible = true
-                    binding.twoBtnLayout.isVisible = false
+                    binding.nextButton.isVisible = true
+                    binding.twoButtonLayout.isVisible = false
                 }
             }
         })
 
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position -> }.attach()
 
-        binding.btnNext.setOnClickListener {
+        binding.nextButton.setOnClickListener {
             val currentItem = binding.viewPager.currentItem
             // This only advances. On the last page the button is hidden, so finishing is left to
             // the two-button row.

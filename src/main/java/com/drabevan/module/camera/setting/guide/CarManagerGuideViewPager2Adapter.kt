@@ -19,7 +19,7 @@ class CarManagerGuideViewPager2Adapter :
             // page_4. A fifth item would have no registered layout.
             override fun getItemType(data: List<Any>, position: Int): Int = position
         })
-        multiTypeDelegate?.apply {
+        getMultiTypeDelegate()?.apply {
             addItemType(0, R.layout.lm_camera_car_manager_guide_page_1)
             addItemType(1, R.layout.lm_camera_car_manager_guide_page_2)
             addItemType(2, R.layout.lm_camera_car_manager_guide_page_3)

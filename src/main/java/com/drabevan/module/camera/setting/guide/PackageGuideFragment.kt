@@ -76,20 +76,20 @@ class PackageGuideFragment : BaseFragment() {
                     // other flows offer cancel or go-set instead.
                     if (adapter != null && position == adapter.itemCount - 1) {
                         //最后一页
-                        btnNext.visibility = View.GONE
+                        nextButton.visibility = View.GONE
                         if ("VALUE_TYPE_DETECTION_SETTING" == extraType){
-                            btnFinish.visibility = View.VISIBLE
-                            twoBtnLayout.visibility = View.GONE
+                            finishButton.visibility = View.VISIBLE
+                            twoButtonLayout.visibility = View.GONE
                         }
                         else {
-                            btnFinish.visibility = View.GONE
-                            twoBtnLayout.visibility = View.VISIBLE
+                            finishButton.visibility = View.GONE
+                            twoButtonLayout.visibility = View.VISIBLE
                         }
                     } else {
                         //非最后一页
-                        btnNext.visibility = View.VISIBLE
-                        btnFinish.visibility = View.GONE
-                        twoBtnLayout.visibility = View.GONE
+                        nextButton.visibility = View.VISIBLE
+                        finishButton.visibility = View.GONE
+                        twoButtonLayout.visibility = View.GONE
                     }
                 }
             })
@@ -97,7 +97,7 @@ class PackageGuideFragment : BaseFragment() {
             // Tabs only serve as page indicators
             TabLayoutMediator(tabLayout, viewPager) { tab, position ->
             }.attach()
-            btnNext.setOnClickListener {
+            nextButton.setOnClickListener {
                 var currentItem = viewPager.currentItem
                 val adapter = viewPager.adapter
                 // Advances only while not on the last page; a null adapter counts as 0 items, so
@@ -110,10 +110,10 @@ class PackageGuideFragment : BaseFragment() {
             cancelButton.setOnClickListener {
                 activity?.onBackPressed()
             }
-            btnFinish.setOnClickListener {
+            finishButton.setOnClickListener {
                 // Listeners on the shared event key learn the guide was finished before this page
                 // closes.
-                LiveEventBus.get("CAMERA_COMMOM_EVENT_KEY")
+                LiveEventBus.get<LiveEventData>("CAMERA_COMMOM_EVENT_KEY")
                     .post(LiveEventData("CAMERA_COMMOM_EVENT_PACKAGE_GUIDE", ""))
                 activity?.onBackPressed()
             }

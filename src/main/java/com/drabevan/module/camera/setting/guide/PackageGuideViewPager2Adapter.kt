@@ -22,13 +22,13 @@ class PackageGuideViewPager2Adapter(var count: Int) :
         // count is expected to be 3 or 4; any other value registers the four-layout set, whose
         // types cover positions 0 to 3 only.
         if (count == 3) {
-            multiTypeDelegate?.run {
+            getMultiTypeDelegate()?.run {
                 addItemType(0, R.layout.lm_camera_package_guide_page_1)
                 addItemType(1, R.layout.lm_camera_package_guide_page_2)
                 addItemType(2, R.layout.lm_camera_package_guide_page_3)
             }
         } else {
-            multiTypeDelegate?.run {
+            getMultiTypeDelegate()?.run {
                 addItemType(0, R.layout.lm_camera_package_guide_page_1)
                 addItemType(1, R.layout.lm_camera_package_guide_page_2)
                 addItemType(2, R.layout.lm_camera_package_guide_page_3)

@@ -34,8 +34,7 @@ class GuideInstall3Fragment : BaseXFragment(), View.OnClickListener {
         }
     }
 
-    override val resLayoutId: Int
-        get() = R.layout.lm_camera_fragment_guide_install3
+    override fun getResLayoutId(): Int = R.layout.lm_camera_fragment_guide_install3
 
     override fun onBackPressedSupport(): Boolean {
         pop()

@@ -34,8 +34,7 @@ class GuideInstall4Fragment : BaseXFragment(), View.OnClickListener {
         }
     }
 
-    override val resLayoutId: Int
-        get() = R.layout.lm_camera_fragment_guide_install4
+    override fun getResLayoutId(): Int = R.layout.lm_camera_fragment_guide_install4
 
     override fun onBackPressedSupport(): Boolean {
         // Returning true marks back as handled once this fragment is popped.

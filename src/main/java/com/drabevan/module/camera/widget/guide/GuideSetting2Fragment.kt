@@ -27,7 +27,7 @@ class GuideSetting2Fragment : BaseXFragment(), View.OnClickListener {
     var binding: LmCameraFragmentGuideSetting2Binding? = null
 
     // The view model is shared through the root fragment
-    private val modeViewModel: GuideViewMode by viewModels(ownerProducer = { CameraUtils2.getRootFragment(this) })
+    private val modeViewModel: GuideViewMode by viewModels(ownerProducer = { CameraUtils2.findRootFragment(this) })
     private var currentDescriptors: List<OptionDescriptor> = emptyList()
 
     private lateinit var detectingOptionAdapter: DetectingOptionAdapter
@@ -62,21 +62,21 @@ class GuideSetting2Fragment : BaseXFragment(), View.OnClickListener {
             }
             ViewIds.btnNext -> {
                 // Next sends the detection settings now; Jump marks them to be sent later.
-                GuideManager.setSendDetectLater(false)
+                GuideManager.sendDetectLater = false
 
                 // When "mouth" is enabled, the install suggestion screen is shown instead of going
                 // straight to the finish screen.
                 if (GuideManager.secondeMap["mouth"] == "1") {
-                    val entity = getCameraEntity()
+                    val entity = cameraEntity
                     val title = this@GuideSetting2Fragment.getString(R.string.lumi_camera_acn007_device_sleep_position_setting)
                     MouthInstallSuggestionFragment.launch(this@GuideSetting2Fragment, entity, title, true)
                 } else {
-                    start(GuideFinishFragment.newInstance(getCameraEntity()))
+                    start(GuideFinishFragment.newInstance(cameraEntity))
                 }
             }
             ViewIds.btnJump -> {
-                GuideManager.setSendDetectLater(true)
-                start(GuideFinishFragment.newInstance(getCameraEntity()))
+                GuideManager.sendDetectLater = true
+                start(GuideFinishFragment.newInstance(cameraEntity))
             }
         }
     }
@@ -117,7 +117,7 @@ class GuideSetting2Fragment : BaseXFragment(), View.OnClickListener {
 
         // Without a camera entity the view model is not initialized and the detecting list is
         // never built.
-        getCameraEntity()?.let { entity ->
+        cameraEntity?.let { entity ->
             modeViewModel.initViewModel(entity.did, entity.model, entity.deviceName)
             modeViewModel.queryGuideStatus()
             setupDetectingRecyclerView()

@@ -17,7 +17,7 @@ import com.drabevan.module.camera.utils.CameraUtils2
 class GuideWelcomeFragment : BaseXFragment(), View.OnClickListener {
     // 与根 Fragment 共享的 ViewModel
     private val modeViewModel: GuideViewMode by viewModels(ownerProducer = {
-        CameraUtils2.getRootFragment(
+        CameraUtils2.findRootFragment(
             this
         )
     })
@@ -27,7 +27,7 @@ class GuideWelcomeFragment : BaseXFragment(), View.OnClickListener {
     private var param2: String? = null
 
     private fun familyProtectPlan() {
-        getCameraEntity()?.let {
+        cameraEntity?.let {
             // The view model is initialised with the device before the plan is requested for the
             // same did.
             getModeViewModel().initViewModel(it.did, it.model, it.deviceName)
@@ -43,15 +43,15 @@ class GuideWelcomeFragment : BaseXFragment(), View.OnClickListener {
             R.id.tv_guide_jump_All -> {
                 // Skipping the whole guide marks it as shown and turns network access off for this
                 // device before the back event is posted.
-                GuideManager.setDeviceHadShowGuide(activity, getCameraEntity()?.did)
-                GuideManager.setNetworkAccess(activity, getCameraEntity()?.did, false)
-                LiveEventBus.get("LIVE_KEY_SYSTEM_BACK").post(true)
+                GuideManager.setDeviceHadShowGuide(activity, cameraEntity?.did)
+                GuideManager.setNetworkAccess(activity, cameraEntity?.did, false)
+                LiveEventBus.get<Boolean>("LIVE_KEY_SYSTEM_BACK").post(true)
             }
             R.id.btnStartInstallDevice -> {
-                InstallGuideManager.jumpInstallGuide(this, getCameraEntity())
+                InstallGuideManager.jumpInstallGuide(this, cameraEntity)
             }
             R.id.btnFinishInstallDevice -> {
-                InstallGuideManager.jumpDetectionGuide(this, getCameraEntity())
+                InstallGuideManager.jumpDetectionGuide(this, cameraEntity)
             }
         }
     }

@@ -1,0 +1,174 @@
+package com.drabevan.module.camera.nas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.drabevan.api.camera.RouterHub;
+import com.drabevan.melnovik.assistant.AppStart;
+import com.drabevan.module.camera.R;
+import com.drabevan.module.camera.nas.storage.LocalStorageFragment;
+import com.evririo.melnovik.common.ui.lifehelper.CommonLifeHelperListActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import cloud.standin.CameraSettingsHandler;
+import me.yokeyword.fragmentation.ISupportFragment;
+
+/** Job 29: a NAS target chosen for a camera's recordings, and its SD card's status shown and formatted. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraNasStorageTest {
+    private static final String DID = "lumi.cam.0001";
+    private static final String MODEL = "lumi.camera.gwpagl01";
+
+    private final AppStart app = new AppStart();
+    private final CameraSettingsHandler camera = new CameraSettingsHandler();
+    private ActivityController<CommonLifeHelperListActivity> settings;
+
+    @Before
+    public void start() throws Exception {
+        camera.addCamera(DID);
+        app.start(camera);
+        // The app's page host, which the settings pages load their fragments into.
+        Intent intent = new Intent(app.controller.get(), CommonLifeHelperListActivity.class);
+        settings = Robolectric.buildActivity(CommonLifeHelperListActivity.class, intent).setup();
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (settings != null) settings.pause().stop().destroy();
+        app.stop();
+    }
+
+    @Test
+    public void aNasServerVerifiedAndItsFolderChosenBindsTheCamera() throws Exception {
+        camera.putNasServer("nas-home", "anna", "pw-1", Arrays.asList("cam-records", "backup"));
+        NasFragmentV2 nas = open(RouterHub.VIEW_SETTING_CAMERA_NAS_SAVE_FRAGMENT_V2, NasFragmentV2.class);
+
+        // Unbound, the page asks the camera to search and lists the server it finds.
+        assertTrue(until(() -> texts(nas.getView()).contains("nas-home")));
+        click(nas.getView(), "nas-home");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.et_username)).setText("anna");
+        ((EditText) dialog.findViewById(R.id.et_pwd)).setText("pw-1");
+        dialog.findViewById(R.id.tv_dialog_right).performClick();
+        assertEquals("{\"host\":\"nas-home\"}", camera.prop(DID, "nas_server_set"));
+
+        // The result of the check is read 5 s later; a passed check opens the folder choice.
+        SelectNasFragmentV2 select = waitFor(SelectNasFragmentV2.class, 15);
+        assertTrue(until(() -> texts(select.getView()).contains("backup")));
+        click(select.getView(), "backup");
+        select.onRightClick();
+        assertTrue(until(() -> "backup".equals(camera.prop(DID, "shared_folder_set"))));
+        assertEquals("1", camera.prop(DID, "nas_server_delete"));
+    }
+
+    @Test
+    public void theSdCardsStatusIsShownAndFormatted() throws Exception {
+        camera.putSdCard(DID, 0, 32000, 2000, 1000);
+        camera.putProp(DID, "record_mode", "{\"mode\":2,\"cover\":1}");
+        LocalStorageFragment storage = open(RouterHub.VIEW_SETTING_CAMERA_STORAGE_FRAGMENT, LocalStorageFragment.class);
+
+        String state = storage.getString(R.string.app_camera_setting_local_storage_state);
+        assertTrue(until(() -> texts(storage.getView()).contains(state)));
+        String format = storage.getString(R.string.camera_format);
+        click(storage.getView(), format);
+        View dialog = lastDialogFragmentView(storage);
+        dialog.findViewById(com.drabevan.commonui.R.id.tv_confirm).performClick();
+        assertTrue(until(() -> "0".equals(camera.prop(DID, "format_sd"))));
+        assertTrue(camera.prop(DID, "sdcard_status").contains("\"freesize\":31000"));
+    }
+
+    /** Opens the camera page on the path the app builds for it, with the camera's did and model. */
+    private <T extends Fragment> T open(String path, Class<T> type) throws Exception {
+        ISupportFragment page = (ISupportFragment) ARouter.getInstance().build(path)
+                .withString("did", DID).withString("model", MODEL).navigation();
+        CommonLifeHelperListActivity.loadFragmentByCLHLA(settings.get(), page);
+        return waitFor(type, 3);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T waitFor(Class<T> type, int seconds) throws Exception {
+        for (int i = 0; i < seconds * 10; i++) {
+            for (Fragment f : all(settings.get().getSupportFragmentManager().getFragments())) {
+                if (type.isInstance(f) && f.getView() != null) return (T) f;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static List<Fragment> all(List<Fragment> fragments) {
+        List<Fragment> out = new ArrayList<>();
+        for (Fragment f : fragments) {
+            out.add(f);
+            if (f.isAdded()) out.addAll(all(f.getChildFragmentManager().getFragments()));
+        }
+        return out;
+    }
+
+    private static View lastDialogFragmentView(Fragment owner) throws Exception {
+        assertTrue(until(() -> !owner.getChildFragmentManager().getFragments().isEmpty()));
+        List<Fragment> children = owner.getChildFragmentManager().getFragments();
+        return children.get(children.size() - 1).getView();
+    }
+
+    private static boolean until(Supplier<Boolean> condition) throws InterruptedException {
+        return AppStart.until(condition::get);
+    }
+
+    private static void click(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no view shows " + text, v);
+        while (v != null && !v.hasOnClickListeners()) v = (View) v.getParent();
+        assertNotNull(v);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof RecyclerView || v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+}
