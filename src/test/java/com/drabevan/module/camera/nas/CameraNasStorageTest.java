@@ -19,6 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.drabevan.api.camera.RouterHub;
 import com.drabevan.melnovik.assistant.AppStart;
 import com.drabevan.module.camera.R;
+import com.drabevan.module.camera.nas.storage.LocalStorageFragment;
 import com.evririo.melnovik.common.ui.lifehelper.CommonLifeHelperListActivity;
 
 import java.time.Duration;
@@ -39,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import cloud.standin.CameraSettingsHandler;
 import me.yokeyword.fragmentation.ISupportFragment;
 
-/** Job 29: a NAS target chosen for a camera's recordings. */
+/** Job 29: a NAS target chosen for a camera's recordings, and its SD card's status shown and formatted. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraNasStorageTest {
     private static final String DID = "lumi.cam.0001";
@@ -87,6 +88,22 @@ public class CameraNasStorageTest {
         assertEquals("1", camera.prop(DID, "nas_server_delete"));
     }
 
+    @Test
+    public void theSdCardsStatusIsShownAndFormatted() throws Exception {
+        camera.putSdCard(DID, 0, 32000, 2000, 1000);
+        camera.putProp(DID, "record_mode", "{\"mode\":2,\"cover\":1}");
+        LocalStorageFragment storage = open(RouterHub.VIEW_SETTING_CAMERA_STORAGE_FRAGMENT, LocalStorageFragment.class);
+
+        String state = storage.getString(R.string.app_camera_setting_local_storage_state);
+        assertTrue(until(() -> texts(storage.getView()).contains(state)));
+        String format = storage.getString(R.string.camera_format);
+        click(storage.getView(), format);
+        View dialog = lastDialogFragmentView(storage);
+        dialog.findViewById(com.drabevan.commonui.R.id.tv_confirm).performClick();
+        assertTrue(until(() -> "0".equals(camera.prop(DID, "format_sd"))));
+        assertTrue(camera.prop(DID, "sdcard_status").contains("\"freesize\":31000"));
+    }
+
     /** Opens the camera page on the path the app builds for it, with the camera's did and model. */
     private <T extends Fragment> T open(String path, Class<T> type) throws Exception {
         ISupportFragment page = (ISupportFragment) ARouter.getInstance().build(path)
@@ -114,6 +131,12 @@ public class CameraNasStorageTest {
             if (f.isAdded()) out.addAll(all(f.getChildFragmentManager().getFragments()));
         }
         return out;
+    }
+
+    private static View lastDialogFragmentView(Fragment owner) throws Exception {
+        assertTrue(until(() -> !owner.getChildFragmentManager().getFragments().isEmpty()));
+        List<Fragment> children = owner.getChildFragmentManager().getFragments();
+        return children.get(children.size() - 1).getView();
     }
 
     private static boolean until(Supplier<Boolean> condition) throws InterruptedException {
