@@ -3,6 +3,9 @@
 // the state this handler keeps, so that a prop written is the prop read back.
 package cloud.standin;
 
+import android.content.Intent;
+
+import com.alibaba.sdk.android.push.MessageReceiver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -15,6 +18,8 @@ import java.util.Map;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
+
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Endpoints (under app/v1.0/lumi/):
@@ -41,7 +46,8 @@ import okhttp3.mockwebserver.MockResponse;
  *     GET app/file/support/device/info: the devices put with {@link #putRingtoneDevice}; POST devex/file/add
  *     {did, fileIds} and GET devex/file/info?did: the ringtones synced to a device.</li>
  * </ul>
- * A device is online (view data state 1) unless {@link #setOnline} says otherwise.
+ * A device is online (view data state 1) unless {@link #setOnline} says otherwise; what it reports
+ * ({@link #report}) reaches the app as a push.
  */
 public final class DeviceHandler implements CloudStandIn.Handler {
 
@@ -135,6 +141,24 @@ public final class DeviceHandler implements CloudStandIn.Handler {
     /** The file ids synced to a device. */
     public synchronized List<String> deviceRingtones(String did) {
         return new ArrayList<>(deviceRingtones.getOrDefault(did, new ArrayList<>()));
+    }
+
+    /**
+     * The device reports a prop: held, and pushed to the app as the cloud pushes a subscribed resource
+     * ({type: res_subscribe, result: {subjectId, attr, value, timeStamp}}) through the push channel's broadcast.
+     */
+    public void report(String did, String attr, String value) {
+        putProp(did, attr, value);
+        JsonObject result = new JsonObject();
+        result.addProperty("subjectId", did);
+        result.addProperty("attr", attr);
+        result.addProperty("value", value);
+        result.addProperty("timeStamp", System.currentTimeMillis());
+        JsonObject message = new JsonObject();
+        message.addProperty("type", "res_subscribe");
+        message.addProperty("result", result.toString());
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(MessageReceiver.ACTION_MESSAGE)
+                .putExtra(MessageReceiver.EXTRA_CONTENT, message.toString()));
     }
 
     public synchronized List<String> subscriptions() {

@@ -12,6 +12,8 @@ import com.alibaba.sdk.android.push.notification.CPushMessage;
 import java.util.Map;
 
 public abstract class MessageReceiver extends BroadcastReceiver {
+    /** The action of a pass-through message's broadcast, which the app's receiver declares. */
+    public static final String ACTION_MESSAGE = "com.alibaba.push2.action.MESSAGE_RECEIVED";
     public static final String EXTRA_CONTENT = "content";
 
     @Override

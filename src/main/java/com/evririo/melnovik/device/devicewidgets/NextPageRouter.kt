@@ -12,6 +12,8 @@ import com.evririo.melnovik.application.utils.WidgetTemplateUtils
 import com.evririo.melnovik.common.ui.dialog.CommonAlertDialog
 import com.evririo.melnovik.common.ui.dialog.wheel.picker.SingleWheelPickerDialog
 import com.evririo.melnovik.common.ui.dialog.wheel.picker.TimePickerDialog
+import com.evririo.melnovik.device.devicewidgets.plan.FeedPlanEditActivity
+import com.evririo.melnovik.device.devicewidgets.plan.FeedPlanEditFragment
 import com.evririo.melnovik.device.settingWidget.SettingPageConstants
 import com.evririo.melnovik.device.settingpage.view.AssociateHumitureDeviceActivity
 import com.evririo.melnovik.device.utils.DialogPadFitUtil
@@ -94,6 +96,11 @@ object NextPageRouter {
 
             CREATE_CURTAIN_PARTNER -> {
 
+            }
+
+            EDIT_FEED_PLAN, EDIT_WATERER_PLAN -> {
+                showPlanEditPage(context, widgetBean,
+                    if (nextPageAction == EDIT_FEED_PLAN) FeedPlanEditFragment.TYPE_FEEDING_PLAN else FeedPlanEditFragment.TYPE_WATERER_PLAN)
             }
 
             DIALOG_CONFIRM -> {
@@ -428,6 +435,17 @@ object NextPageRouter {
         }
     }
 
+
+    /**
+     * 编辑喂食/浇水定时：定时串取自元素的dataKey，定时开关的dataKey取自nextPage参数。
+     */
+    fun showPlanEditPage(context: Context, widgetBean: BaseWidgetBean, type: Int) {
+        val uiElement = getFirstUiElement(widgetBean) ?: return
+        val deviceInfo = widgetBean.getDeviceInfo()
+        val plans = (deviceInfo.deviceDatakeyDataMap[uiElement.dataKey] as? WidgetData)?.value ?: ""
+        FeedPlanEditActivity.launch(context, deviceInfo.did, WidgetTemplateUtils.parseText(uiElement.nextPage?.params?.title),
+            uiElement.dataKey, uiElement.nextPage?.params?.dataKey ?: "", plans, type)
+    }
 
     fun showCurtainRangeSettingV2(context: Context, widgetBean: BaseWidgetBean) {
         val bundle = Bundle()

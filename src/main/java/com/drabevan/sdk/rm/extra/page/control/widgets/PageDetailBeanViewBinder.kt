@@ -1,5 +1,6 @@
 package com.drabevan.sdk.rm.extra.page.control.widgets
 
+import com.drabevan.sdk.rm.extra.page.control.widgets.ViewHolder as WidgetPageViewHolder
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
@@ -24,7 +25,7 @@ class PageDetailBeanViewBinder(
     var onSeekBarChangeListener: SeekBar.OnSeekBarChangeListener?,
     var viewModel: DeviceViewModel
 ) :
-    ItemViewBinder<PageDetailBean, PageDetailBeanViewBinder.ViewHolder>() {
+    ItemViewBinder<PageDetailBean, WidgetPageViewHolder>() {
 
 
     class ViewHolder(
@@ -76,13 +77,14 @@ class PageDetailBeanViewBinder(
         }
     }
 
-    override fun onBindViewHolder(holder: ViewHolder, pageDetailBean: PageDetailBean) {
+    override fun onBindViewHolder(holder: WidgetPageViewHolder, pageDetailBean: PageDetailBean) {
         holder.bind(pageDetailBean)
     }
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    // The row is this package's ViewHolder, whose nested list has every widget binder registered.
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): WidgetPageViewHolder {
         // attachToRoot is false because RecyclerView attaches the item view itself.
         val root = inflater.inflate(R.layout.layout_only_single_recycle_view_with_bottom_feature, parent, false)
-        return ViewHolder(root, fragment, onClickListener, onSeekBarChangeListener, viewModel)
+        return WidgetPageViewHolder(root, fragment, onClickListener, onSeekBarChangeListener, viewModel)
     }
 }
