@@ -3,7 +3,12 @@ package com.drabevan.module.chart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
 
 import com.drabevan.lib.chart.curvechart.CurveChart;
 import com.drabevan.melnovik.assistant.AppStart;
@@ -143,6 +148,30 @@ public class ChartJobTest {
             find(activity.getWindow().getDecorView(), CurveChart.class, charts);
             return !charts.isEmpty() && charts.get(0).getData() != null && charts.get(0).getData().getEntryCount() > 0;
         }));
+    }
+
+    @Test
+    public void theStatePageDrawsTheStatesThatTheCloudLogged() throws Exception {
+        long now = System.currentTimeMillis();
+        logs.putLog(DID, "3.1.85", now - 2 * 3_600_000L, "1")
+                .putLog(DID, "3.1.85", now - 3_600_000L, "0");
+        LumiChartManager.Companion.getInstance().goStateChart("Door", DID, "lumi.magnet.agl02", "DOOR_STATE",
+                new StateChartStyle("3.1.85", Arrays.asList(new StatusTypeV2("1", Color.BLUE, "Open"), new StatusTypeV2("0", Color.GREEN, "Closed")),
+                        null, Arrays.asList(), null, false, null, null, false, null));
+        ChartActivityV2 activity = open();
+
+        assertTrue(app.await("res/history/log").get(0).body.contains("3.1.85"));
+        List<Chart<?>> charts = new ArrayList<>();
+        boolean drawn = false;
+        for (int i = 0; i < 100 && !drawn; i++) {
+            // The chart is the list's first row, which the list lays out on its next frame.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            charts.clear();
+            find(activity.getWindow().getDecorView(), BarChart.class, charts);
+            drawn = !charts.isEmpty() && charts.get(0).getData() != null && charts.get(0).getData().getEntryCount() > 0;
+            Thread.sleep(30);
+        }
+        assertTrue(drawn);
     }
 
     private static void find(View v, Class<?> type, List<Chart<?>> out) {
