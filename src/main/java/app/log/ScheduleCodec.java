@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import com.drabevan.module.smart_connect.utils.BitUtils;
 import com.drabevan.module.smart_connect.utils.CryptoUtils;
 
 public class ScheduleCodec {
@@ -74,14 +73,14 @@ public class ScheduleCodec {
         if(days == null || days.length == 0) return "FFFFFFFF";
 
         try {
-            byte mask = 0;
+            int mask = 0;
             for (String d : days) {
-                // Unknown day strings are skipped.
+                // Unknown day strings are skipped. Day n is bit n - 1, as decodeWeekBits numbers them.
                 if (ScheduleCodec.dayCodeMap.get(d) != null)
-                    mask = BitUtils.setBit(mask, ScheduleCodec.dayCodeMap.get(d), (byte) 1);
+                    mask |= 1 << (ScheduleCodec.dayCodeMap.get(d) - 1);
             }
-            // No zero padding: mask 5 gives "5". A negative mask sign-extends to eight digits.
-            return Integer.toHexString(mask);
+            // Four little-endian bytes, the lowest first, as parse reads them.
+            return CryptoUtils.toHex(ByteUtil.uint32ToBytesLE(mask));
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -93,12 +92,13 @@ public class ScheduleCodec {
         if(days == null || days.length == 0) return "7F";
 
         try {
-            byte mask = 0;
+            int mask = 0;
             for (String d : days) {
+                // Monday is bit 0, as decodeWeekdayNames reads it.
                 if (ScheduleCodec.dayCodeMap.get(d) != null)
-                    mask = BitUtils.setBit(mask, ScheduleCodec.dayCodeMap.get(d), (byte) 1);
+                    mask |= 1 << (ScheduleCodec.dayCodeMap.get(d) - 1);
             }
-            return Integer.toHexString(mask);
+            return padToTwoDigits(Integer.toHexString(mask));
         }catch(Exception e){
             e.printStackTrace();
         }

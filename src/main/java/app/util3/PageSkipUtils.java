@@ -11,6 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import app.util2.JsonUtils;
+import app.util2.ObjectUtils;
+
 import com.drabevan.ota.firmware.commonwidgets.base.LumiOTABaseActivity;
 
 import java.util.List;
@@ -78,7 +81,7 @@ public class PageSkipUtils {
         T data = null;
         // Returns null instead of throwing when the intent is null, the extra is missing or empty,
         // or the text is not a JSON object, so callers must null-check.
-        if (BeanUtils.isNull(intent)) {
+        if (ObjectUtils.isNull(intent)) {
             return data;
         }
         final String jsonData = intent.getStringExtra(dKey);
@@ -115,7 +118,7 @@ public class PageSkipUtils {
         T data = null;
         Bundle arguments = fragment.getArguments();
         // Fragments created without arguments give null here, as do arguments without this key.
-        if (BeanUtils.isNull(arguments)) {
+        if (ObjectUtils.isNull(arguments)) {
             return data;
         }
         String jsonData = arguments.getString(dataKey);
@@ -163,7 +166,7 @@ public class PageSkipUtils {
     public static <T> List<T> parseIntentList(Intent intent, @NonNull String dKey, @NonNull Class<T> type) {
         List<T> data = null;
         // Same null rules as parseIntentData, except that only a JSON array is accepted.
-        if (BeanUtils.isNull(intent)) {
+        if (ObjectUtils.isNull(intent)) {
             return data;
         }
         final String jsonArray = intent.getStringExtra(dKey);
@@ -197,7 +200,7 @@ public class PageSkipUtils {
     public static <T> List<T> getFragmentListByKey(@NonNull Fragment fragment, @NonNull String dKey, @NonNull Class<T> dType) {
         List<T> data = null;
         Bundle arguments = fragment.getArguments();
-        if (BeanUtils.isNull(arguments)) {
+        if (ObjectUtils.isNull(arguments)) {
             return data;
         }
         String jsonArray = arguments.getString(dKey);
@@ -260,7 +263,7 @@ public class PageSkipUtils {
         Intent intent = new Intent(context, tClass);
         // The extra is written only when both key and value are non-null; with either one null the
         // page starts with no data, which is what startPage relies on.
-        if (BeanUtils.isNotNull(dataKey) && BeanUtils.isNotNull(dataMode)) {
+        if (ObjectUtils.isNotNull(dataKey) && ObjectUtils.isNotNull(dataMode)) {
             // The value travels as a JSON string, so the receiver must read it with the object or
             // list reader that matches how it was serialised.
             String jsonData = JsonUtils.toJson(dataMode);
@@ -375,7 +378,7 @@ public class PageSkipUtils {
      */
     public static <T extends Fragment> T newFragmentWithArgs(@NonNull Class<T> tClass, @NonNull String data) {
         T tFragment = newFragment(tClass);
-        if (BeanUtils.isNotNull(tFragment)) {
+        if (ObjectUtils.isNotNull(tFragment)) {
             // Arguments are set only when data is a JSON object. Otherwise the fragment is still
             // returned, just without arguments.
             if (JsonUtils.isJsonObject(data)) {
@@ -398,7 +401,7 @@ public class PageSkipUtils {
      */
     public static <T extends Fragment> T newFragmentWithKeyData(@NonNull Class<T> tClass, @NonNull String dataKey, @NonNull Object keyDataMode) {
         T tFragment = newFragment(tClass);
-        if (BeanUtils.isNotNull(tFragment)) {
+        if (ObjectUtils.isNotNull(tFragment)) {
             // Whatever JsonUtils.toJson produces is stored without an object or array check, so
             // read it back with the matching getFragmentDataByKey or getFragmentListByKey.
             String jsonString = JsonUtils.toJson(keyDataMode);
