@@ -7,7 +7,7 @@ import io.reactivex.functions.Function;
 
 import java.io.File;
 
-// Forwards the emitted value together with the captured arguments to GalleryDownloader.invokeDownload
+// Forwards the emitted value together with the captured arguments to GalleryDownloader.downloadSetToFile
 public final  class GalleryTaskFunction implements Function {
     public final  GalleryDownloader source;
     public final  int type;
@@ -34,7 +34,7 @@ public final  class GalleryTaskFunction implements Function {
      * are passed through unchanged.
      */
     @Override
-    public final Object apply(Object obj) {
-        return GalleryDownloader.invokeDownload(this.source, this.type, this.gallerySetData, this.deviceId, this.fileName, this.savePath, this.targetFile, this.callback, (Integer) obj);
+    public final Object apply(Object obj) throws Exception {
+        return this.source.downloadSetToFile(this.type, this.gallerySetData, this.deviceId, this.fileName, this.savePath, this.targetFile, this.callback, (Integer) obj);
     }
 }
