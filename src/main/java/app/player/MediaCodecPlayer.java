@@ -26,10 +26,10 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.aec.AecAudioEngine;
-import app.config.PlayerConstants;
 import app.media.AudioCodecState;
 import app.media.CodecControl;
 import app.media.VideoCodecState;
+import lumi.module.core.Constants2;
 import media.NormalSampleExtractor;
 import media.SampleExtractor;
 import media.stream.FrameCacheController;
@@ -40,7 +40,7 @@ import player.core.PlayerControl;
 import player.core.ProgressListener;
 import player.core.UriLoaderFactory;
 
-public class MediaCodecPlayer implements PlayerControl, Handler.Callback, PlayerConstants {
+public class MediaCodecPlayer implements PlayerControl, Handler.Callback, Constants2 {
     public static final String TAG = "f";
     public static final int DEFAULT_MODE = 1;
     public FrameRenderer frameCallback;
@@ -688,12 +688,12 @@ public class MediaCodecPlayer implements PlayerControl, Handler.Callback, Player
     }
 
     @Override
-    public void sendLoaderCommand(int arg1, Object arg3) {
+    public void sendMessage(int arg1, Object arg3) {
         handler.obtainMessage(12, arg1, 0, arg3).sendToTarget();
     }
 
     @Override
-    public void prepareAsync(String url) {
+    public void setDataSource(String url) {
         Log.d(TAG, "prepare");
         handler.obtainMessage(0, url).sendToTarget();
     }

@@ -1,7 +1,9 @@
 // The cloud stand-in's camera endpoints (live view, P2P session data, password, PTZ presets and
-// cruises, the camera list and its order, device attrs). Each camera it knows has a P2P camera
-// stand-in (com.p2p.pppp_api.PPCS_CameraDevice) under its P2P id; the answers come from the state
-// kept here and change as the app writes.
+// cruises, the camera list and its order, device attrs, the image keys of a home's cameras, a door
+// lock camera's P2P session data and its wake-up). Each camera it knows has a P2P camera stand-in
+// (com.p2p.pppp_api.PPCS_CameraDevice) under its P2P id, each lock a lock camera stand-in
+// (PPCS_LockCameraDevice), which wakes when the lock's wake-up attr is written; the answers come
+// from the state kept here and change as the app writes.
 package cloud.standin;
 
 import com.google.gson.Gson;
@@ -10,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.p2p.pppp_api.PPCS_CameraDevice;
+import com.p2p.pppp_api.PPCS_LockCameraDevice;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -37,6 +40,19 @@ public final class CameraLiveHandler implements CloudStandIn.Handler {
         public final List<JsonObject> operations = new ArrayList<>();
         int nextPresetId = 1;
 
+        /** What the camera uploads: the bytes encrypted with its image key (attr image_secret_key, hex) in AES/ECB. */
+        public byte[] encryptImage(byte[] image) throws Exception {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(hex(attrs.get("image_secret_key")), "AES"));
+            return cipher.doFinal(image);
+        }
+
+        private static byte[] hex(String s) {
+            byte[] out = new byte[s.length() / 2];
+            for (int i = 0; i < out.length; i++) out[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
+            return out;
+        }
+
         Camera(String did, String model, String name, String positionId) {
             this.did = did;
             this.model = model;
@@ -46,7 +62,21 @@ public final class CameraLiveHandler implements CloudStandIn.Handler {
         }
     }
 
+    /** A door lock with a camera, as the cloud keeps it. */
+    public static final class Lock {
+        public final String did;
+        public final PPCS_LockCameraDevice device;
+        public String password;
+        public final Map<String, String> attrs = new LinkedHashMap<>();
+
+        Lock(String did) {
+            this.did = did;
+            this.device = PPCS_LockCameraDevice.install("LOCK-" + did);
+        }
+    }
+
     private final Gson gson = new Gson();
+    private final Map<String, Lock> locks = new LinkedHashMap<>();
     private final Map<String, Camera> cameras = new LinkedHashMap<>();
     private final List<JsonObject> sortOrders = new ArrayList<>();
 
@@ -54,6 +84,12 @@ public final class CameraLiveHandler implements CloudStandIn.Handler {
         Camera c = new Camera(did, model, name, positionId);
         cameras.put(did, c);
         return c;
+    }
+
+    public synchronized Lock addLock(String did) {
+        Lock l = new Lock(did);
+        locks.put(did, l);
+        return l;
     }
 
     public synchronized Camera camera(String did) {
@@ -75,6 +111,12 @@ public final class CameraLiveHandler implements CloudStandIn.Handler {
         JsonObject body = post && r.body.startsWith("{") ? JsonParser.parseString(r.body).getAsJsonObject() : new JsonObject();
         switch (path) {
             case "devex/device/pwd/state/query": {
+                Lock l = locks.get(str(body, "did"));
+                if (l != null) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("pwdState", l.password == null ? 0 : 1);
+                    return cloud.ok(o, r);
+                }
                 Camera c = cameras.get(str(body, "did"));
                 if (c == null) return null;
                 JsonObject o = new JsonObject();
@@ -173,6 +215,24 @@ public final class CameraLiveHandler implements CloudStandIn.Handler {
                 if (c == null) return null;
                 return cloud.ok(gson.toJsonTree(c.cruises), r);
             }
+            case "dev/camera/query/batch": {
+                String positionId = str(body, "positionId");
+                JsonObject out = new JsonObject();
+                for (Camera c : cameras.values()) {
+                    if (!positionId.equals(c.positionId)) continue;
+                    JsonObject values = new JsonObject();
+                    for (JsonElement a : body.getAsJsonArray("attrs")) {
+                        String value = c.attrs.get(a.getAsString());
+                        if (value == null) continue;
+                        JsonObject o = new JsonObject();
+                        o.addProperty("attr", a.getAsString());
+                        o.addProperty("value", value);
+                        values.add(a.getAsString(), o);
+                    }
+                    out.add(c.did, values);
+                }
+                return cloud.ok(out, r);
+            }
             case "res/query": {
                 JsonArray out = new JsonArray();
                 for (JsonElement e : body.getAsJsonArray("data")) {
@@ -189,7 +249,39 @@ public final class CameraLiveHandler implements CloudStandIn.Handler {
                 }
                 return cloud.ok(out, r);
             }
+            case "devex/lock/p2p/info": {
+                Lock l = locks.get(r.url.queryParameter("did"));
+                if (l == null) return null;
+                JsonObject o = new JsonObject();
+                o.addProperty("p2pId", l.device.p2pId);
+                o.addProperty("initStringApp", "standin:" + cloud.port());
+                o.addProperty("devP2pPublicKey", l.device.publicKeyBase64());
+                return cloud.ok(o, r);
+            }
+            case "devex/lock/p2p/sign": {
+                Lock l = locks.get(str(body, "did"));
+                if (l == null) return null;
+                if (l.password != null && !l.password.equals(str(body, "devPwd"))) {
+                    return cloud.envelope(200, CODE_WRONG_PASSWORD, "wrong password", null, r);
+                }
+                long time = System.currentTimeMillis() / 1000;
+                JsonObject o = new JsonObject();
+                o.addProperty("sign", l.device.sign(java.util.Base64.getMimeDecoder().decode(str(body, "p2pAppPublicKey")), time));
+                o.addProperty("time", String.valueOf(time));
+                o.addProperty("p2pDevPublicKey", l.device.publicKeyBase64());
+                // The sign answer is a JSON text in a string.
+                return cloud.ok(new com.google.gson.JsonPrimitive(o.toString()), r);
+            }
             case "res/write": {
+                Lock l = locks.get(str(body, "subjectId"));
+                if (l != null) {
+                    for (Map.Entry<String, JsonElement> e : body.getAsJsonObject("data").entrySet()) {
+                        l.attrs.put(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().getAsString());
+                    }
+                    // Its hub wakes the lock's camera for the time written (ctrl_camera, camera_alive_time).
+                    if (l.attrs.containsKey("ctrl_camera") || l.attrs.containsKey("camera_alive_time")) l.device.awake = true;
+                    return cloud.ok(null, r);
+                }
                 Camera c = cameras.get(str(body, "subjectId"));
                 if (c == null) return null;
                 for (Map.Entry<String, JsonElement> e : body.getAsJsonObject("data").entrySet()) {

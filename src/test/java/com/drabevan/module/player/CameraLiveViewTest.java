@@ -19,7 +19,9 @@ import android.view.ViewGroup;
 
 import com.drabevan.melnovik.assistant.AppStart;
 import com.drabevan.module.camera.manager.PlayerKey;
+import com.drabevan.module.lock.LockFastWeakUpHelper;
 import com.drabevan.module.player.surface.CameraVideoView;
+import com.google.gson.JsonObject;
 import com.p2p.pppp_api.PPCS_CameraDevice;
 
 import org.junit.After;
@@ -35,11 +37,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import app.camera.player.PlayerManager;
 import app.playback.PasswordController;
@@ -102,8 +106,13 @@ public class CameraLiveViewTest {
 
     /** Opens the camera's player the way the live page does and waits until its first frame is shown. */
     private CameraPlayer3 play(CameraLiveHandler.Camera camera) throws Exception {
-        key = new PlayerKey(camera.did, "card-1");
-        CameraPlayer3 player = PlayerManager.getOrCreatePlayer(app.controller.get(), 1, key);
+        return play(camera.did, 1, () -> "camera got " + camera.device.commandCodes());
+    }
+
+    /** The player of a device (type 1 camera, 2 lock camera) as the pages open it, its first frame awaited. */
+    private CameraPlayer3 play(String did, int type, Supplier<String> deviceState) throws Exception {
+        key = new PlayerKey(did, "card-1");
+        CameraPlayer3 player = PlayerManager.getOrCreatePlayer(app.controller.get(), type, key);
         assertNotNull(player);
         CameraVideoView view = player.lockVideoView(this);
         ((ViewGroup) app.controller.get().findViewById(android.R.id.content)).addView(view, new ViewGroup.LayoutParams(640, 360));
@@ -115,8 +124,8 @@ public class CameraLiveViewTest {
         TextureView texture = (TextureView) player.getVideoView().getRenderView().getView();
         texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
 
-        assertTrue("nothing rendered; camera got " + camera.device.commandCodes(),
-                playing(() -> Boolean.TRUE.equals(player.getStateHolder().getRenderingLiveData().getValue())));
+        boolean shown = playing(() -> Boolean.TRUE.equals(player.getStateHolder().getRenderingLiveData().getValue()));
+        assertTrue("nothing rendered; " + deviceState.get(), shown);
         return player;
     }
 
@@ -222,6 +231,29 @@ public class CameraLiveViewTest {
 
         controller.release2();
         assertTrue(playing(() -> !camera.device.talking));
+    }
+
+    /**
+     * Job 11 from the player: a door lock's camera sleeps; its player wakes it through the lock's hub
+     * (the wake-up attr written to the lock), connects over P2P, authorises with the cloud's sign and shows its video.
+     */
+    @Test
+    public void aSleepingLockCameraIsWokenAndShown() throws Exception {
+        CameraLiveHandler.Lock lock = cameras.addLock("lumi.lock-1");
+        JsonObject device = new JsonObject();
+        device.addProperty("did", lock.did);
+        device.addProperty("model", "lumi.lock.acn03");
+        device.addProperty("parentDeviceId", "lumi.hub-1");
+        device.addProperty("positionId", "home-1");
+        app.cloud.putDevice(device);
+
+        play(lock.did, 2, () -> "lock camera awake " + lock.device.awake + ", got " + lock.device.commands);
+
+        assertEquals("255", lock.attrs.get("ctrl_camera"));
+        assertTrue(lock.device.commands.containsAll(Arrays.asList("start_video", "start_audio")));
+        assertTrue(lock.device.videoFramesSent > 0);
+        // The lock's address, where the lock page's UDP wake-up goes next time.
+        assertEquals("127.0.0.1", LockFastWeakUpHelper.INSTANCE.getRemoteIp(app.controller.get(), lock.did));
     }
 
     /** Job 10 from the player: a camera on the local network is watched over RTSP with the user and password of its settings. */

@@ -229,7 +229,7 @@ class CameraEncryptionServiceImpl : ICameraEncryptionService {
                     val encryptImageUrl = createEncryptImageUrl(imageUrlInfo.url, secretKey)
                     // This blocks, which is acceptable only because the callable runs on the io
                     // scheduler set below; errors from the download propagate to the catch.
-                    val byteBuffer = encryptImageUrl.deviceImageByteBuffer.blockingGet()
+                    val byteBuffer = encryptImageUrl.getDeviceImageByteBuffer().blockingGet()
                     
                     // 从解密后的ByteBuffer创建Bitmap
                     val bitmap = createBitmapFromByteBuffer(byteBuffer)

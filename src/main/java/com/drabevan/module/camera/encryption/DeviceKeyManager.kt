@@ -62,6 +62,14 @@ class DeviceKeyManager private constructor() : IDeviceKeyManager {
     }
     
     /**
+     * Save one device key without a position (not supported)
+     * @return Stream that always emits false
+     */
+    override fun loadAndSaveDeviceKey(deviceId: String, deviceKey: String): Single<Boolean> {
+        return Single.just(false)
+    }
+    
+    /**
      * Save device keys without a position (not supported)
      * @param deviceKeys Map of device_id to secret_key
      * @return Stream that always emits false

@@ -96,7 +96,7 @@ class EncryptedStorage private constructor() {
             return try {
                 // Read on every access, so storage keys follow whoever is logged in now; without
                 // user info it falls back to "default_user".
-                LumiCoreManager.getInstance().lumiCoreSDKConfig?.userInfo?.userId
+                LumiCoreManager.getInstance().lumiCoreSDKConfig?.userInfo?.getUserId()
                     ?: "default_user"
             } catch (e: Exception) {
                 "default_user"

@@ -5,7 +5,7 @@ import com.drabevan.module.p2p.model.entity.ReadResourceDirectRequestEntity;
 import com.drabevan.module.p2p.model.entity.ReadResourceRequestEntity;
 import com.drabevan.module.p2p.model.entity.ReadResourceRespondEntity;
 import com.drabevan.module.p2p.model.entity.WriteResourceRequestEntity;
-import com.drabevan.module.player.camera.entity.CruiseEntity;
+import com.drabevan.module.camera.model.entity.CruiseEntity;
 import com.drabevan.module.camera.model.entity.P2pCameraControlRequestBody;
 import com.drabevan.module.camera.model.entity.PresetPositionEntity;
 import com.drabevan.module.camera.model.entity.PresetPositionSortEntity;
