@@ -175,6 +175,27 @@ public class CameraLiveViewTest {
         assertTrue(((SwitchingCodec) decoding.pipeline.getVideoCodec()).activeCodec instanceof FfmpegVideoDecoder);
     }
 
+    /** Job 106: the stream's sound is played and its video is shown by the same clock: the frames shown keep up with what is heard. */
+    @Test
+    public void theVideoIsShownInStepWithTheSoundPlayed() throws Exception {
+        // The phone's AAC decoder: 1024 16-bit samples a frame, as AAC gives.
+        ShadowMediaCodec.CodecConfig pcm = new ShadowMediaCodec.CodecConfig(512 * 1024, 512 * 1024, (in, out) -> {
+            in.position(in.limit());
+            out.put(new byte[2048]);
+        });
+        ShadowMediaCodec.addDecoder("OMX.host.aac.decoder", pcm);
+        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_AUDIO_AAC, pcm);
+        CameraLiveHandler.Camera camera = cameras.addCamera("lumi.cam-4", "lumi.camera.gwagl02", "Hall", "home-1");
+        MediaCodecPlayer2 decoding = (MediaCodecPlayer2) ((CameraPlayer) play(camera).getController()).player.delegate;
+
+        assertTrue(playing(() -> decoding.audioSink != null && decoding.audioSink.getPlaybackPositionUs() > 0));
+        long shownFrom = decoding.getCurrentPosition();
+        assertTrue(playing(() -> decoding.getCurrentPosition() >= shownFrom + 2));
+        long heardUs = decoding.audioSink.getPlaybackPositionUs();
+        long shownUs = TimeUnit.SECONDS.toMicros(decoding.getCurrentPosition());
+        assertTrue("shown " + shownUs + " heard " + heardUs, Math.abs(shownUs - heardUs) < 1_500_000L);
+    }
+
     /** Job 3: recording the live stream writes an MP4 file at the path the page gives. */
     @Test
     public void recordingTheLiveStreamWritesAnMp4() throws Exception {

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 
 import com.drabevan.api.camera.encryption.ICameraEncryptionService;
 import com.drabevan.melnovik.assistant.AppStart;
+import com.drabevan.melnovik.assistant.PhoneKeyStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,12 +34,14 @@ public class CameraMediaDecryptionTest {
 
     @Before
     public void start() throws Exception {
+        PhoneKeyStore.install();
         app.start(cameras);
     }
 
     @After
     public void stop() throws Exception {
         app.stop();
+        PhoneKeyStore.uninstall();
     }
 
     @Test
