@@ -128,6 +128,23 @@ public class ChartJobTest {
         }));
     }
 
+    @Test
+    public void theCurvePageDrawsTheTemperatureThatTheCloudLogged() throws Exception {
+        long now = System.currentTimeMillis();
+        logs.putLog(DID, "0.1.85", now - 2 * 3_600_000L, "2150")
+                .putLog(DID, "0.1.85", now - 3_600_000L, "2300");
+        LumiChartManager.Companion.getInstance().goToChart("Temperature", DID, "lumi.sensor_ht.agl02", "TEMPERATURE", "0.1.85", null, null);
+        ChartActivityV2 activity = open();
+
+        assertTrue(app.await("res/history/log").get(0).body.contains("0.1.85"));
+        List<Chart<?>> charts = new ArrayList<>();
+        assertTrue(AppStart.until(() -> {
+            charts.clear();
+            find(activity.getWindow().getDecorView(), CurveChart.class, charts);
+            return !charts.isEmpty() && charts.get(0).getData() != null && charts.get(0).getData().getEntryCount() > 0;
+        }));
+    }
+
     private static void find(View v, Class<?> type, List<Chart<?>> out) {
         if (type.isInstance(v)) out.add((Chart<?>) v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), type, out);
