@@ -37,13 +37,13 @@ class VisitorRecordFragment : BaseFragment(), View.OnClickListener {
                 cameraViewModel.isNeedBlockTheOperation(activity) {
                     ARouter.getInstance().build("/lm_camera/MelnovikCameraMoreSettingActivity")
                         .withString("extra_path", "/lm_camera/MelnovikCameraAlbumFilter")
-                        .withString("did", cameraViewModel.getDid())
-                        .withString("model", cameraViewModel.getModel())
-                        .withBoolean("isShared", cameraViewModel.isShared())
+                        .withString("did", cameraViewModel.did)
+                        .withString("model", cameraViewModel.model)
+                        .withBoolean("isShared", cameraViewModel.isShared)
                         .withBoolean("isRoot", false)
                         .withBoolean(
                             "isOrientation",
-                            cameraViewModel.getConfigEntity()?.isLockOrientation ?: false
+                            cameraViewModel.configEntity?.isLockOrientation ?: false
                         )
                         .navigation()?.let {
                             // Only ISupportFragment results are started, on the parent's stack; if
@@ -71,10 +71,10 @@ class VisitorRecordFragment : BaseFragment(), View.OnClickListener {
         // Binds the album view model to this camera's device before its list state is observed
         // below.
         albumViewModel.init(
-            did = cameraViewModel.getDid(),
-            model = cameraViewModel.getModel()
+            did = cameraViewModel.did,
+            model = cameraViewModel.model
         )
-        albumViewModel.setShared(cameraViewModel.isShared())
+        albumViewModel.setShared(cameraViewModel.isShared)
         albumViewModel.getAlbumListState(albumViewModel.getCurrentType())
             .getLoadAlbumListRespondLiveData().observe(viewLifecycleOwner) {
                 // Loading states are ignored. The more button hides only for an empty list.
@@ -97,10 +97,10 @@ class VisitorRecordFragment : BaseFragment(), View.OnClickListener {
         // The first tab of the album config picks the starting type; with no tabs the current type
         // stays unchanged.
         var typeEntity = AlbumStartUtils.albumConfigEntity(
-            cameraViewModel.getModel(),
-            cameraViewModel.getDid(),
-            cameraViewModel.isShared(),
-            cameraViewModel.getConfigEntity()?.isLockOrientation ?: false,
+            cameraViewModel.model,
+            cameraViewModel.did,
+            cameraViewModel.isShared,
+            cameraViewModel.configEntity?.isLockOrientation ?: false,
             "",
             false,
             null,
