@@ -3,8 +3,10 @@ package com.drabevan.devicekit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,13 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 import cloud.standin.EcosystemHandler;
 
-/** Job 78: a hub sold in a kit opens the kit page, which finds the kit's devices, lists them for review and ends set up. */
+/** Job 78: a hub sold in a kit opens the kit page, which finds the kit's devices, lists them for review (a device renamed there), ends set up and opens the hub's page. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceKitTest {
     private final AppStart app = new AppStart();
@@ -54,6 +57,7 @@ public class DeviceKitTest {
 
     @Test
     public void theKitsDevicesAreFoundListedAndSetUp() throws Exception {
+        app.switchProjectWithModel("lumi.gateway.agl001", 2);
         ARouter.getInstance().build(DeviceKitConstantKt.DEVICE_KIT_ACTIVITY)
                 .withString("did", "lumi.gw.kit").withString("model", "lumi.gateway.agl001").navigation();
         Intent started = AppStart.nextStartedActivity();
@@ -75,11 +79,26 @@ public class DeviceKitTest {
         assertEquals("Door", name(rows, 4));
         assertEquals("Plug", name(rows, 6));
 
+        // The hub's name cell asks for a new name (the kit service's dialog) and the cloud renames it.
+        rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.cell_deviceName).performClick();
+        assertTrue("no name dialog", AppStart.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_dialog)).setText("Hall hub");
+        dialog.findViewById(R.id.tv_dialog_right).performClick();
+        assertTrue("not renamed", AppStart.until(() -> "Hall hub".equals(name(rows, 2))));
+        assertEquals("Hall hub", app.cloud.device("lumi.gw.kit").get("deviceName").getAsString());
+
         click(page, R.id.tv_btn);
         assertTrue(AppStart.until(() -> {
             View title = shown(page.get().getWindow().getDecorView(), R.id.tv_title);
             return title != null && page.get().getString(R.string.common_add_success).equals(((TextView) title).getText().toString());
         }));
+
+        // Done: the kit page closes and the hub's own page opens through the device router.
+        click(page, R.id.tv_btn);
+        Intent hubPage = AppStart.nextStartedActivity();
+        assertEquals("com.drabevan.arn.container.LumiRNMainActivity", hubPage.getComponent().getClassName());
+        assertEquals("lumi.gw.kit", hubPage.getStringExtra("did"));
     }
 
     /** The name of the device the row lists (the list's data, as rows past the screen have no view). */

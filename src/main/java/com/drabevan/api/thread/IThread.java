@@ -5,10 +5,13 @@ import android.app.Activity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
+import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 import org.jetbrains.annotations.Nullable;
+
+import kotlin.Triple;
 
 public interface IThread extends IProvider {
     /**
@@ -17,8 +20,14 @@ public interface IThread extends IProvider {
      */
     public void query3rdThread(@Nullable Activity activity, @Nullable ActivityResultLauncher<IntentSenderRequest> launcher, @Nullable IThreadCallback callback);
     /**
-     * Reads the result returned through the launcher. May return null.
+     * Reads the result returned through the launcher: the network's name, its operational dataset and
+     * its extended PAN id. May return null.
      */
     @Nullable
-    String getThreadInfoFromIntent(@Nullable ActivityResult result);
+    Triple<String, String, String> getThreadInfoFromIntent(@Nullable Activity activity, @Nullable ActivityResult result);
+
+    /**
+     * Hands the operational dataset in the launcher's result to the callback, or reports a failure.
+     */
+    void onReceiveThreadInfo(@Nullable Fragment fragment, @Nullable ActivityResultLauncher<IntentSenderRequest> launcher, @Nullable ActivityResult result, @Nullable IThreadCallback callback);
 }
