@@ -35,6 +35,12 @@ import okhttp3.mockwebserver.MockResponse;
  * <li>POST res/query/by/resourceId {data: [{subjectId, options}]}: [{subjectId, resourceId, value, timeStamp}]
  *     for the keys the device has (the same values as the page's).</li>
  * <li>GET app/dev/query/online?did: the hub's network (hwMac, lanIp, ssid, bssid, ...), from {@link #putNetwork}.</li>
+ * <li>GET app/dev/voice/list?did: the languages the hub speaks [{lang, langName}], from {@link #putLanguage}.</li>
+ * <li>GET app/position/scene/query?positionId&amp;startIndex&amp;size: {count, scenes: [{sceneId, name, iconId}]} of
+ *     the home's scenes, from {@link #putScene}.</li>
+ * <li>Scene panels: POST app/scene/panel/config {did, configs: [{configId, subjectId, name, iconId, configValue}]}
+ *     sets the panel's buttons (configValue 1 bound to the scene subjectId, 2 empty); GET app/scene/panel/info?did
+ *     reads them back.</li>
  * <li>POST res/subscribe, app/view/subscribe, app/view/unsubscribe: accepted.</li>
  * </ul>
  */
@@ -48,6 +54,9 @@ public final class RmHandler implements CloudStandIn.Handler {
     private final Map<String, List<JsonObject>> children = new LinkedHashMap<>();
     private final Map<String, List<JsonObject>> logs = new LinkedHashMap<>();
     private final Map<String, JsonObject> networks = new LinkedHashMap<>();
+    private final Map<String, JsonArray> languages = new LinkedHashMap<>();
+    private final Map<String, JsonArray> scenes = new LinkedHashMap<>();
+    private final Map<String, Map<Integer, JsonObject>> panels = new LinkedHashMap<>();
     private int nextActionId = 1;
 
     // ---- state ----
@@ -95,6 +104,26 @@ public final class RmHandler implements CloudStandIn.Handler {
 
     public synchronized void putNetwork(String did, JsonObject network) {
         networks.put(did, network.deepCopy());
+    }
+
+    public synchronized void putLanguage(String did, String lang, String langName) {
+        JsonObject l = new JsonObject();
+        l.addProperty("lang", lang);
+        l.addProperty("langName", langName);
+        languages.computeIfAbsent(did, k -> new JsonArray()).add(l);
+    }
+
+    public synchronized void putScene(String positionId, String sceneId, String name, String iconId) {
+        JsonObject scene = new JsonObject();
+        scene.addProperty("sceneId", sceneId);
+        scene.addProperty("name", name);
+        scene.addProperty("iconId", iconId);
+        scenes.computeIfAbsent(positionId, k -> new JsonArray()).add(scene);
+    }
+
+    /** The scene panel's buttons by number, as last written. */
+    public synchronized Map<Integer, JsonObject> panel(String did) {
+        return new LinkedHashMap<>(panels.getOrDefault(did, new LinkedHashMap<>()));
     }
 
     // ---- dispatch ----
@@ -178,6 +207,36 @@ public final class RmHandler implements CloudStandIn.Handler {
             case "app/dev/query/online": {
                 JsonObject network = networks.get(r.url.queryParameter("did"));
                 return cloud.ok(network == null ? new JsonObject() : network.deepCopy(), r);
+            }
+            case "app/dev/voice/list": {
+                JsonArray l = languages.get(r.url.queryParameter("did"));
+                return cloud.ok(l == null ? new JsonArray() : l.deepCopy(), r);
+            }
+            case "app/position/scene/query": {
+                JsonArray all = scenes.getOrDefault(r.url.queryParameter("positionId"), new JsonArray());
+                int start = Integer.parseInt(r.url.queryParameter("startIndex"));
+                int size = Integer.parseInt(r.url.queryParameter("size"));
+                JsonArray page = new JsonArray();
+                for (int i = start; i < all.size() && i < start + size; i++) {
+                    page.add(all.get(i).deepCopy());
+                }
+                JsonObject result = new JsonObject();
+                result.addProperty("count", all.size());
+                result.add("scenes", page);
+                return cloud.ok(result, r);
+            }
+            case "POST app/scene/panel/config": {
+                JsonObject b = body(r);
+                Map<Integer, JsonObject> buttons = panels.computeIfAbsent(b.get("did").getAsString(), k -> new LinkedHashMap<>());
+                for (JsonElement c : b.getAsJsonArray("configs")) {
+                    buttons.put(c.getAsJsonObject().get("configId").getAsInt(), c.getAsJsonObject());
+                }
+                return cloud.ok(null, r);
+            }
+            case "app/scene/panel/info": {
+                JsonArray out = new JsonArray();
+                panels.getOrDefault(r.url.queryParameter("did"), new LinkedHashMap<>()).values().forEach(c -> out.add(c.deepCopy()));
+                return cloud.ok(out, r);
             }
             case "POST res/subscribe":
             case "POST app/view/subscribe":

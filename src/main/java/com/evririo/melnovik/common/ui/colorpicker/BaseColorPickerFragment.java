@@ -119,7 +119,6 @@ public abstract class BaseColorPickerFragment extends BasePanelFragment {
 
     }
 
-    @Override
     public void onAttributeReport(String attribute, String value) {
 
     }

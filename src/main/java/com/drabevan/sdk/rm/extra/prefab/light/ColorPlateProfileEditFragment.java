@@ -162,7 +162,7 @@ public class ColorPlateProfileEditFragment extends BaseColorPickerFragment imple
             }
         }
         isPowerOn = true;
-        initialized = true;
+        pendingFlag = true;
 
         if (deviceWidget != null) {
             deviceWidget.getFirstUIElement();
@@ -257,8 +257,8 @@ public class ColorPlateProfileEditFragment extends BaseColorPickerFragment imple
     }
 
     @Override
-    public void onColorChanged() {
-        super.onColorChanged();
+    public void onColorChanging2() {
+        super.onColorChanging2();
         switch (colorType) {
             case "0":
                 colorRgb = ArgbUtils.codeToColor(colorCode, 1.0f);
@@ -310,23 +310,23 @@ public class ColorPlateProfileEditFragment extends BaseColorPickerFragment imple
     }
 
     @Override
-    public void onCustomActionSaved(String sceneId) {
+    public void onActionFailure(String result) {
         dismissLoading();
         exitPage();
     }
 
     @Override
-    public void onActionListLoaded() {
+    public void onActionSuccess() {
         
     }
 
     @Override
-    public void onActionListEmpty() {
+    public void onActionComplete() {
         
     }
 
     @Override
-    public void onCustomActionDeleted() {
+    public void onActionDone() {
         dismissLoading();
         exitPage();
     }

@@ -631,7 +631,6 @@ public class CurtainProfileEditFragment extends BaseFragment<DeviceLinkageContra
         // default speed.
         speedDialog = SpeedChoseDialog.Companion.newInstance(speedCell.getTvCellLeft().getText().toString(), speed, 50, boundary, thumbTips, areaTips, (speed -> {
             onSpeedPicked(speed);
-            return null;
         }));
 
         DialogUtils.CompatDialogBuilder dialogBuilder = new DialogUtils.CompatDialogBuilder();
@@ -689,8 +688,8 @@ public class CurtainProfileEditFragment extends BaseFragment<DeviceLinkageContra
     /**
      * Packs progress into bits 48 and up and duration into the low bits. Speed goes into bits 32
      * and up only for immediate execution on devices that support speed. Example: progress 100 and
-     * duration 600 give 0x64 << 48 | 0x258, which encodes as "64000000000258". Leading zeros are
-     * not written.
+     * duration 600 give 0x64 << 48 | 0x258, written in decimal as "28147497671066200", the form
+     * restoreCurtainValue and the profile list read back.
      */
     public final String wrapCurtainSceneValue() {
         long value = ((long) progress) << 48;
@@ -698,7 +697,7 @@ public class CurtainProfileEditFragment extends BaseFragment<DeviceLinkageContra
         if (supportSpeed && duration == 0) {
             value = value | ((long) speed << 32);
         }
-        return Long.toHexString(value);
+        return String.valueOf(value);
     }
 
     public final void showSaveDialog() {

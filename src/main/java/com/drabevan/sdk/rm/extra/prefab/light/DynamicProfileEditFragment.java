@@ -167,7 +167,7 @@ public class DynamicProfileEditFragment extends BaseFragment<DeviceLinkageContra
         }
 
         @Override
-        public void onDurationEditClick(int position) {
+        public void onDurationClick(int position) {
             selectedIndex = position;
             showTimePicker(1);
         }
@@ -205,7 +205,7 @@ public class DynamicProfileEditFragment extends BaseFragment<DeviceLinkageContra
 
     public LightQueueAdapter.QueueValueListener lightChangeCallback = new LightQueueAdapter.QueueValueListener() {
         @Override
-        public void onSeekFinished() {
+        public void onSeekEnd() {
             // Moving brightness, temperature or colour updates the entity but does not set
             // isModified. Only a finished seek marks the profile as changed.
             isModified = true;
@@ -226,7 +226,7 @@ public class DynamicProfileEditFragment extends BaseFragment<DeviceLinkageContra
         }
 
         @Override
-        public void onTempChanged(int position, int temp) {
+        public void onTemperatureChanged(int position, int temp) {
             if (position == -1) {
                 return;
             }
@@ -235,7 +235,7 @@ public class DynamicProfileEditFragment extends BaseFragment<DeviceLinkageContra
         }
 
         @Override
-        public void onRgbChanged(int position, long cxy) {
+        public void onColorChanged(int position, long cxy) {
             if (position == -1) {
                 return;
             }
@@ -527,7 +527,7 @@ public class DynamicProfileEditFragment extends BaseFragment<DeviceLinkageContra
             isModified = time != NumberUtils.toInt(entity.getTransition_time());
             entity.setTransition_time(String.valueOf(time));
         }
-        timeDialog.dismiss();
+        timeDialog.dismiss3();
         adapter.notifyItemChanged(selectedIndex);
     }
 

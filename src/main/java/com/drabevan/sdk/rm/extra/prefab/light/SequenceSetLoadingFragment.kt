@@ -120,7 +120,7 @@ class SequenceSetLoadingFragment : BaseFragment<BasePresenter<*>>(),AndroidExten
      */
     private fun queryTimer(){
         if(intervalDisposable!=null){
-            disposables.remove(intervalDisposable)
+            disposables.remove(intervalDisposable!!)
         }
         Observable.interval(5, TimeUnit.SECONDS)
             .onTerminateDetach()

@@ -289,7 +289,7 @@ public class StaticProfileEditFragment extends BaseFragment<DeviceLinkageContrac
 
     // Re-applies the stored brightness to the slider once, 100 ms after view creation, on the main
     // thread.
-    disposables.a(Observable.timer(100L, TimeUnit.MILLISECONDS).observeOn(AppSchedulers.mainThread()).subscribe(this::onScrollBrightnessChanged));
+    disposables.add(Observable.timer(100L, TimeUnit.MILLISECONDS).observeOn(AppSchedulers.mainThread()).subscribe(this::onScrollBrightnessChanged));
   }
 
   private void onSaveClicked() {
@@ -389,7 +389,7 @@ public class StaticProfileEditFragment extends BaseFragment<DeviceLinkageContrac
   }
 
   public final void onDeleteConfirmed(View view) {
-    mPresenter.deleteCustomAction(preBean.getCustomActionId(), "scene_mode");
+    mPresenter.bindSceneMode(preBean.getCustomActionId(), "scene_mode");
     deleteDialog.cancel();
   }
 

@@ -79,6 +79,12 @@ class RelatedSceneFragment : LifeHelperListFragment<BasePresenter<*>>() {
             return
         }
         mViewModel = IFTTTViewModel()
+        // The home's scenes, asked for by refreshData, are listed once their first page arrives.
+        mViewModel.getSceneList().observe(this, {
+            if (it.status == 1) {
+                updateUI(sceneList = it.data)
+            }
+        })
         // The view model is scoped to the activity, so its device and related-scene data are
         // shared with other fragments in the same activity.
         scenePanelViewModel = ViewModelProviders.of(requireActivity()).get(ScenePanelViewModel::class.java)

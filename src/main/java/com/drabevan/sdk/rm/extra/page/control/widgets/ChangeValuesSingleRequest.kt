@@ -15,7 +15,7 @@ internal class ChangeValuesSingleRequest(
      * are used. The category is null when the view model or its value is missing.
      */
     override fun invoke(it: JSONObject): SingleSource<out String> {
-        return DeviceApiManager.getInstance().queryViewDataWithIndex(
+        return DeviceApiManager.getInstance().queryViewDataCached(
             did,
             "control",
             bean.deviceViewModel?.categoryLiveData?.value,

@@ -21,12 +21,30 @@ public class VerticalBrightnessControlView extends View {
     private static final int MAX_PROCESS = 100;
     private static final int DEFAULT_HEIGHT_DP = 240;
 
+    /**
+     * Its users take a slide under several names: a change as onSlide, onSlideChange or
+     * onProgressChanged, the end as onSlideEnd or onSlideStop; each overrides the ones it uses.
+     */
     public interface OnSlideListener {
         void onSlideStart();
 
-        void onSlideEnd(int progress);
+        default void onSlideEnd(int progress) {
+            onSlideStop(progress);
+        }
 
-        void onProgressChanged(int progress);
+        default void onSlide(int progress) {
+            onSlideChange(progress);
+        }
+
+        default void onSlideStop(int progress) {
+        }
+
+        default void onSlideChange(int progress) {
+            onProgressChanged(progress);
+        }
+
+        default void onProgressChanged(int progress) {
+        }
     }
 
     private final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -173,7 +191,7 @@ public class VerticalBrightnessControlView extends View {
             progress = newProgress;
             invalidate();
             if (onSlideListener != null) {
-                onSlideListener.onProgressChanged(progress);
+                onSlideListener.onSlide(progress);
             }
         }
     }

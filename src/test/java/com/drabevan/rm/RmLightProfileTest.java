@@ -1,0 +1,123 @@
+package com.drabevan.rm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.drabevan.melnovik.assistant.AppStart;
+import com.drabevan.sdk.rm.extra.prefab.light.CurtainProfileEditFragment;
+import com.drabevan.sdk.rm.extra.prefab.light.LightProfilesManagerActivity;
+import com.evririo.melnovik.R;
+import com.evririo.melnovik.common.ui.cell.CommonCell;
+import com.evririo.melnovik.common.ui.dialog.InputDialog;
+import com.evririo.melnovik.common.ui.titlebar.TitleBar;
+import com.evririo.melnovik.service.mainpage.bean.ProfilesEntity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import cloud.standin.RmHandler;
+
+/** Job 97: a curtain's light profile opened as the H5 device page opens it, renamed and saved to the cloud. */
+@RunWith(RobolectricTestRunner.class)
+public class RmLightProfileTest {
+    private static final String DID = "lumi.158d0001a2b3c4";
+    private static final String SCENE_ATTR = "4.21.85";
+    // 40 % open over 600 s: progress in bits 48 and up, duration in the low 16 bits.
+    private static final String HALF_OPEN = String.valueOf((40L << 48) | 600);
+
+    private final AppStart app = new AppStart();
+    private final RmHandler rm = new RmHandler();
+    private ActivityController<?> page;
+
+    @Before
+    public void start() throws Exception {
+        app.start(rm);
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (page != null) {
+            page.pause().stop().destroy();
+        }
+        app.stop();
+    }
+
+    @Test
+    public void aCurtainProfileRenamedIsSavedWithItsPositionKept() throws Exception {
+        ProfilesEntity.DefaultCustomActionsBean profile = new ProfilesEntity.DefaultCustomActionsBean();
+        profile.setCustomActionId("ca-7");
+        profile.setActionType("1");
+        profile.setCustomName("Morning");
+        profile.setIcon("scenario_a");
+        profile.setValue("{\"" + SCENE_ATTR + "\":\"" + HALF_OPEN + "\"}");
+
+        // The H5 page's "openCurtainProfileNative" with type 0 (edit a profile).
+        LightProfilesManagerActivity.startWithCustomBean(app.controller.get(), DID, "lumi.curtain.acn002", 1,
+                "profiles_curtain_percent", profile, "{\"attrCurtainScene\":\"" + SCENE_ATTR + "\",\"curtainType\":0}");
+        Intent started = AppStart.nextStartedActivity();
+        assertNotNull("the profile page is started", started);
+        page = Robolectric.buildActivity(LightProfilesManagerActivity.class, started).setup();
+        ShadowLooper.idleMainLooper();
+        CurtainProfileEditFragment editor = find(((FragmentActivity) page.get()).getSupportFragmentManager().getFragments());
+        assertNotNull("the curtain profile editor is shown", editor);
+        View view = editor.getView();
+
+        assertTrue("the stored position is shown",
+                ((TextView) view.findViewById(R.id.tv_light_state_value)).getText().toString().startsWith("40"));
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the click throttle
+        view.findViewById(R.id.cell_profile_name).performClick();
+        InputDialog rename = (InputDialog) ShadowDialog.getLatestDialog();
+        rename.getEditText().setText("Evening");
+        rename.findViewById(R.id.tv_dialog_right).performClick();
+        assertEquals("Evening", ((CommonCell) view.findViewById(R.id.cell_profile_name)).getTvCellRight().getText().toString());
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((TitleBar) view.findViewById(R.id.title_bar)).getTvRight().performClick();
+        assertTrue("the profile reaches the cloud", AppStart.until(() -> {
+            ShadowLooper.idleMainLooper();
+            return !rm.customActions(DID).isEmpty();
+        }));
+        List<JsonObject> saved = rm.customActions(DID);
+        assertEquals(1, saved.size());
+        JsonObject s = saved.get(0);
+        assertEquals("ca-7", s.get("customActionId").getAsString());
+        assertEquals("Evening", s.get("customName").getAsString());
+        assertEquals("4", s.get("subType").getAsString());
+        assertEquals("the position and time are written as they were read", HALF_OPEN,
+                JsonParser.parseString(s.get("value").getAsString()).getAsJsonObject().get(SCENE_ATTR).getAsString());
+    }
+
+    private static CurtainProfileEditFragment find(List<Fragment> fragments) {
+        for (Fragment f : fragments) {
+            if (f instanceof CurtainProfileEditFragment) {
+                return (CurtainProfileEditFragment) f;
+            }
+            CurtainProfileEditFragment inner = f.isAdded() ? find(f.getChildFragmentManager().getFragments()) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+}
