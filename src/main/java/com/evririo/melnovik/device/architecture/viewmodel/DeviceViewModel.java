@@ -443,7 +443,7 @@ public class DeviceViewModel extends AndroidViewModel {
         }
     }
 
-    public WebView webView;
+    private WebView webView;
     public void setWebView(WebView mWebView) {
         this.webView = mWebView;
     }
