@@ -44,7 +44,8 @@ import org.robolectric.RuntimeEnvironment;
  * <li>Ringtones: GET app/additional/file/upload/pre?file: an upload URL on this stand-in (PUT stores the
  *     bytes, then served at url); POST app/file/create, update, del and GET app/file/info: the user's library;
  *     GET app/file/support/device/info: the devices put with {@link #putRingtoneDevice}; POST devex/file/add
- *     {did, fileIds} and GET devex/file/info?did: the ringtones synced to a device.</li>
+ *     {did, fileIds} and GET devex/file/info?did: the ringtones synced to a device; GET devex/file/all/info?did:
+ *     those it can still take; GET app/file/create/limit: the library's size limit.</li>
  * </ul>
  * A device is online (view data state 1) unless {@link #setOnline} says otherwise; what it reports
  * ({@link #report}) reaches the app as a push.
@@ -67,6 +68,7 @@ public final class DeviceHandler implements CloudStandIn.Handler {
     private final Map<String, List<String>> deviceRingtones = new LinkedHashMap<>();
     private final Map<String, JsonObject> ringtoneDevices = new LinkedHashMap<>();
     private int nextFileId = 1;
+    private int ringtoneLimit = 10;
 
     private static final class Countdown {
         String did;
@@ -128,6 +130,12 @@ public final class DeviceHandler implements CloudStandIn.Handler {
     public synchronized DeviceHandler putRingtoneDevice(JsonObject device) {
         ringtoneDevices.put(device.get("did").getAsString(), device.deepCopy());
         deviceRingtones.computeIfAbsent(device.get("did").getAsString(), k -> new ArrayList<>());
+        return this;
+    }
+
+    /** How many ringtones the user's library may hold (app/file/create/limit). */
+    public synchronized DeviceHandler setRingtoneLimit(int limit) {
+        ringtoneLimit = limit;
         return this;
     }
 
@@ -393,6 +401,20 @@ public final class DeviceHandler implements CloudStandIn.Handler {
                     o.addProperty("dataState", 0);
                     result.add(o);
                 }
+                return cloud.ok(result, r);
+            }
+            case "GET " + LUMI + "app/file/create/limit": {
+                JsonObject result = new JsonObject();
+                result.addProperty("maxNumber", ringtoneLimit);
+                return cloud.ok(result, r);
+            }
+            case "GET " + LUMI + "devex/file/all/info": {
+                // The library's ringtones the device doesn't hold yet.
+                JsonArray result = new JsonArray();
+                List<String> held = deviceRingtones.getOrDefault(u.queryParameter("did"), new ArrayList<>());
+                ringtones.forEach((id, t) -> {
+                    if (!held.contains(id)) result.add(t.deepCopy());
+                });
                 return cloud.ok(result, r);
             }
             case "GET " + LUMI + "devex/file/check/uploading":
