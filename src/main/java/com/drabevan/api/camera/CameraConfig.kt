@@ -81,6 +81,14 @@ class CameraConfig {
         fun isPortraitCamera(model: String?): Boolean = isG400Camera(model)
 
         /**
+         * Whether the paid cloud storage is offered for the model. Every camera the app knows has
+         * free cloud days (CameraPageConfigEntity.freeDays gives each at least one), so any named
+         * model is offered the plan; only a missing model is not.
+         */
+        @JvmStatic
+        fun isSupportPayStorage(model: String?): Boolean = !model.isNullOrEmpty()
+
+        /**
          * 是否支持安心计划. The plan depends on the account's area only, as in
          * JsBridge2.isSupportFamilyProtectPlan: area "RU" has no support, the model is not
          * consulted.

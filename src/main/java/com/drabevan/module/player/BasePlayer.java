@@ -134,6 +134,11 @@ public abstract class BasePlayer {
 
     public abstract boolean getState();
 
+    /** Whether the stream is running and not paused (the state getState reports). */
+    public boolean isPlaying() {
+        return getState();
+    }
+
     public abstract boolean getStateLiveData();
 
     public abstract boolean getOwner();

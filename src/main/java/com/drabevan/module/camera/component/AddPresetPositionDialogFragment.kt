@@ -22,7 +22,7 @@ import com.drabevan.module.camera.databinding.LmCameraPresetPositionAddBinding
 import com.drabevan.module.camera.utils.CameraUtils2
 import com.drabevan.module.camera.viewmodel.ModeViewModel
 
-import transform.OffsetBitmapDrawable
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class AddPresetPositionDialogFragment : PadDialogFragment() {
 
@@ -31,7 +31,7 @@ class AddPresetPositionDialogFragment : PadDialogFragment() {
     private var title: String = ""
         set(value) {
             field = value
-            binding?.titleText?.text = field
+            binding?.tvTitle?.text = field
         }
 
     var name = ""
@@ -46,7 +46,7 @@ class AddPresetPositionDialogFragment : PadDialogFragment() {
             }
             // Before the view exists the binding is null, so only the field is stored;
             // onViewCreated copies it into the edit text.
-            binding?.nameEditText?.setText(field)
+            binding?.etName?.setText(field)
         }
 
     /**
@@ -56,7 +56,7 @@ class AddPresetPositionDialogFragment : PadDialogFragment() {
 
     private var cancelClickListener: OnClickListener? = null
 
-    private var clearStatusListener: ClearableEditText.ClearStatusListener? = null
+    private var clearStatusListener: ClearableEditText.OnClearStatusListener? = null
 
     private var confirmClickListener: OnClickListener? = null
 
@@ -97,7 +97,7 @@ class AddPresetPositionDialogFragment : PadDialogFragment() {
                         .load(it)
                         .apply(
                             GlideRequestOptions.bitmapTransform(
-                                OffsetBitmapDrawable(
+                                RoundedCorners(
                                     resources.getDimension(
                                         R.dimen.px8
                                     ).toInt()
@@ -106,30 +106,30 @@ class AddPresetPositionDialogFragment : PadDialogFragment() {
                         )
                         .placeholder(R.drawable.lm_camera_album_default_pic)
                         .error(R.drawable.lm_camera_album_error_pic)
-                        .into(binding.positionIcon)
+                        .into(binding.ivPosition)
                 }
             }
 
             // 预位名称
-            binding.nameEditText.setText(name)
+            binding.etName.setText(name)
             // A limit of 0 or less adds no input filter, so typed text is then unlimited even
             // though the name setter truncated.
             if (contentLength > 0) {
-                binding.nameEditText.filters = arrayOf(InputFilter.LengthFilter(contentLength))
+                binding.etName.filters = arrayOf(InputFilter.LengthFilter(contentLength))
             }
 
             // 保存点击
-            binding.saveButton.clickWithFilter {
+            binding.btnSavePosition.clickWithFilter {
                 // Passes the dialog itself so the listener can dismiss it or read getEtName.
                 confirmClickListener?.onClick(this, isRecordFocusOpen)
             }
 
             // 取消点击
-            binding.cancelButton.clickWithFilter {
+            binding.btnCancel.clickWithFilter {
                 cancelClickListener?.onClick(this, isRecordFocusOpen)
             }
 
-            binding.nameEditText.setOnClearStatusListener {
+            binding.etName.setOnClearStatusListener {
                 clearStatusListener?.onClearStatus(it)
             }
 
@@ -157,8 +157,8 @@ class AddPresetPositionDialogFragment : PadDialogFragment() {
         binding?.let { binding ->
             if (modeViewModel.model == "lumi.camera.agl010") {
                 // 焦距
-                binding.focusGroup.visibility = View.VISIBLE
-                binding.focalLengthCell.apply {
+                binding.recordFocusGroup.visibility = View.VISIBLE
+                binding.recordFocalLength.apply {
                     visibility =  if (modeViewModel.model == "lumi.camera.agl010") View.VISIBLE else View.GONE
                     setIvCellRight(2)
                     setTvCellLeft(getString(R.string.q3HOUV60Vu073, scaleValue))
@@ -171,28 +171,28 @@ class AddPresetPositionDialogFragment : PadDialogFragment() {
                         Logs.dTag("AddPreset", "open=$open")
                     }
                     viewCellItem.setBackgroundResource(R.drawable.lm_camera_shape_edit_view_gray_round)
-                    (binding.cancelButton.layoutParams as? ConstraintLayout.LayoutParams)?.let {
+                    (binding.btnCancel.layoutParams as? ConstraintLayout.LayoutParams)?.let {
                         // The larger top margin makes room for the visible focus group; the other
                         // branch uses px50 when it is hidden.
                         it.topMargin = resources.getDimensionPixelSize(R.dimen.px132)
-                        binding.cancelButton.layoutParams = it
+                        binding.btnCancel.layoutParams = it
                     }
-                    (binding.saveButton.layoutParams as? ConstraintLayout.LayoutParams)?.let {
+                    (binding.btnSavePosition.layoutParams as? ConstraintLayout.LayoutParams)?.let {
                         it.topMargin = resources.getDimensionPixelSize(R.dimen.px132)
-                        binding.saveButton.layoutParams = it
+                        binding.btnSavePosition.layoutParams = it
                     }
                 }
-                binding.focalHintText.text =  getString(R.string.fTsVqMomFr053, scaleValue)
+                binding.tvRecordFocalHint.text =  getString(R.string.fTsVqMomFr053, scaleValue)
             } else {
                 // 焦距
-                binding.focusGroup.visibility = View.GONE
-                (binding.cancelButton.layoutParams as? ConstraintLayout.LayoutParams)?.let {
-                    it.topMargin = binding.focusGroup.resources.getDimensionPixelSize(R.dimen.px50)
-                    binding.cancelButton.layoutParams = it
+                binding.recordFocusGroup.visibility = View.GONE
+                (binding.btnCancel.layoutParams as? ConstraintLayout.LayoutParams)?.let {
+                    it.topMargin = binding.recordFocusGroup.resources.getDimensionPixelSize(R.dimen.px50)
+                    binding.btnCancel.layoutParams = it
                 }
-                (binding.saveButton.layoutParams as? ConstraintLayout.LayoutParams)?.let {
-                    it.topMargin = binding.focusGroup.resources.getDimensionPixelSize(R.dimen.px50)
-                    binding.saveButton.layoutParams = it
+                (binding.btnSavePosition.layoutParams as? ConstraintLayout.LayoutParams)?.let {
+                    it.topMargin = binding.recordFocusGroup.resources.getDimensionPixelSize(R.dimen.px50)
+                    binding.btnSavePosition.layoutParams = it
                 }
             }
         }
@@ -201,7 +201,7 @@ class AddPresetPositionDialogFragment : PadDialogFragment() {
     fun getEtName(): String {
         // Reads the live edit text, trimmed, which can differ from the name property after user
         // input.
-        return binding?.nameEditText?.editableText.toString().trim()
+        return binding?.etName?.editableText.toString().trim()
     }
 
     /**
@@ -212,7 +212,7 @@ class AddPresetPositionDialogFragment : PadDialogFragment() {
         return this
     }
 
-    fun setClearClickListener(onClearListener: ClearableEditText.ClearStatusListener): AddPresetPositionDialogFragment {
+    fun setClearClickListener(onClearListener: ClearableEditText.OnClearStatusListener): AddPresetPositionDialogFragment {
         clearStatusListener = onClearListener
         return this
     }

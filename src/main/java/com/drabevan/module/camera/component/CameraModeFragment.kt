@@ -36,9 +36,9 @@ class CameraModeFragment : BaseFragment() {
      * Both view models are scoped to the root fragment, so this component shares mode and player
      * state with its sibling components.
      */
-    private val cameraViewModel: CameraViewModel by viewModels { CameraUtils2.getRootFragment(this) }
+    private val cameraViewModel: CameraViewModel by viewModels({ CameraUtils2.getRootFragment(this) })
 
-    internal val modeViewModel: ModeViewModel by viewModels { CameraUtils2.getRootFragment(this) }
+    internal val modeViewModel: ModeViewModel by viewModels({ CameraUtils2.getRootFragment(this) })
 
     override fun getResLayoutId(): Int {
         return R.layout.lm_camera_component_camera_mode
@@ -157,7 +157,7 @@ class CameraModeFragment : BaseFragment() {
                 iMyGuard.fetchMyGuardStateByDeviceId(did)
                     .observeOn(AppSchedulers.io())
                     .`as`(AutoDispose.autoDisposable(mScopeProvider))
-                    .subscribe({ state -> function(state) }, { error -> error.printStackTrace() })
+                    .subscribe({ state -> function(state.isSuccess && state.data == 1) }, { error -> error.printStackTrace() })
             }
         } else {
             function(false)
@@ -206,16 +206,16 @@ class CameraModeFragment : BaseFragment() {
             modeViewModel.runCruiseTask(item.id)
         }
 
-        val humanGuideConfirmListener: View.OnClickListener =
-            View.OnClickListener {
+        val humanGuideConfirmListener =
+            GuideDialog.OnClickListener {
                 // The flag is cleared before the re-click so the click falls through to the toggle
                 // branch instead of showing the guide again.
                 humanTrackGuideEnable = false
                 view.findViewById<Button>(R.id.btn_people_tracking)?.performClick()
             }
 
-        val petGuideConfirmListener: View.OnClickListener =
-            View.OnClickListener {
+        val petGuideConfirmListener =
+            GuideDialog.OnClickListener {
                 petTrackGuideEnable = false
                 view.findViewById<Button>(R.id.btn_pet_tracking)?.performClick()
             }
@@ -288,8 +288,8 @@ class CameraModeFragment : BaseFragment() {
                         CameraUtils2.showToast(getString(R.string.camera_lg_myguard_is_open_can_not_process_cruise))
                     } else {
                         if (cruiseListGuideEnable) {
-                            GuideDialog().setConfirmClickListener(object : View.OnClickListener {
-                                override fun onClick(v: View?) {
+                            GuideDialog().setConfirmClickListener(object : GuideDialog.OnClickListener {
+                                override fun onClick(dialog: DialogFragment) {
                                     cruiseListGuideEnable = false
                                     showCruiseListDialog()
                                 }
@@ -319,7 +319,7 @@ class CameraModeFragment : BaseFragment() {
                         LumiFaceManagerSDK.getFaceManagementFragmentByDeviceId(
                             modeViewModel.did,
                             modeViewModel.model,
-                            iSupportPosition.getCurrentPosition().value,
+                            iSupportPosition.currentPosition.value,
                             0,
                             false
                         ).let {
@@ -349,8 +349,8 @@ class CameraModeFragment : BaseFragment() {
                             R.layout.lm_camera_gesture_guide_2
                         )
                     )
-                        .setConfirmClickListener(object : View.OnClickListener {
-                            override fun onClick(v: View?) {
+                        .setConfirmClickListener(object : ViewPageGuideDialog.OnClickListener {
+                            override fun onClick(dialog: DialogFragment) {
                                 gestureDetectGuideEnable = false
                                 view.findViewById<Button>(R.id.btn_gesture_recognition)
                                     ?.performClick()

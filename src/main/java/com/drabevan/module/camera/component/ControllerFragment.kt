@@ -16,6 +16,7 @@ import com.cytavel.kace.AndroidExtensionsImpl
 import com.drabevan.common.service.device.IDevice
 import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.external.utils.prefer.Prefer
+import com.drabevan.external.utils.CommonUtils
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.utils.CameraUtils2
 import com.drabevan.module.camera.viewmodel.CameraViewModel
@@ -138,11 +139,13 @@ class ControllerFragment : BaseFragment(), AndroidExtensions by AndroidExtension
      * the shared view-model adapter.
      */
     internal val listDialog: PresetPositionListDialogFragment by lazy {
-        PresetPositionListDialogFragment(controllerViewModel.adapter, ListDialogCallback(this))
+        PresetPositionListDialogFragment(controllerViewModel.adapter) {
+            controllerViewModel.updatePresetPositionList()
+        }
     }
 
     internal fun showPresetPositionDialog() {
-        controllerViewModel.adapter.setStyle(1)
+        controllerViewModel.adapter.style = 1
         listDialog.show(childFragmentManager, "presetListDialog")
         // Add and edit are hidden for shared devices.
         listDialog.setShowAddButton(!cameraViewModel.isShared)
@@ -253,7 +256,10 @@ class ControllerFragment : BaseFragment(), AndroidExtensions by AndroidExtension
         findViewByIdCached(this, R.id.btn_right, Button::class.java)!!.setOnClickListener {
             if (presetPositionGuideEnable) {
                 GuideDialog()
-                    .setConfirmClickListener(GuideDialogConfirmListener(this))
+                    .setConfirmClickListener {
+                        presetPositionGuideEnable = false
+                        showPresetPositionDialog()
+                    }
                     .setContent(getString(R.string.camera_preset_position_guide_content))
                     .setLottieFileResId(R.raw.lm_camera_location).show(childFragmentManager, null)
             } else {
@@ -297,7 +303,15 @@ class ControllerFragment : BaseFragment(), AndroidExtensions by AndroidExtension
             }
         }
         // The observer is bound to the view lifecycle, so it stops when the view is destroyed.
-        controllerViewModel.addPresetPositionRespondLiveData.observe(viewLifecycleOwner, PresetPositionRespondObserver)
+        controllerViewModel.addPresetPositionRespondLiveData.observe(viewLifecycleOwner) {
+            // A preset added from the list dialog shows in the list; a failure tells its message.
+            if (it == null) return@observe
+            if (it.isSuccess) {
+                controllerViewModel.updatePresetPositionList()
+            } else if (!it.isLoading && !it.message.isNullOrEmpty()) {
+                CommonUtils.showInfoByToast(it.message)
+            }
+        }
     }
 
     /**

@@ -127,16 +127,16 @@ class CruiseListDialogFragment(
                     dialog.dismissAllowingStateLoss()
                 }
             })
-            .setShowBottomButton_2(true)
-            .setBottomButtonText_2(getString(R.string.camera_device_camera_cruise_stop))
+            .setShowBottomButton(true)
+            .setBottomButtonText(getString(R.string.camera_device_camera_cruise_stop))
             .setBottomButtonEnable(cruiseMode)
             .setBottomButtonListener(object : OnClickListener {
                 override fun onClick(dialog: DialogFragment) {
                     processMode("ptz_cruise_enable", false)
                 }
             })
-            .setTitle_2(getString(R.string.camera_select_cruise_task))
-            .setShowAlbumTips_2(cameraViewModel.configEntity?.isLGCamera == true)
+            .setTitle(getString(R.string.camera_select_cruise_task))
+            .setShowAlbumTips(cameraViewModel.configEntity?.isLGCamera == true)
             .setAlbumTipsClickListener(object : OnClickListener {
                 override fun onClick(dialog: DialogFragment) {
                 }

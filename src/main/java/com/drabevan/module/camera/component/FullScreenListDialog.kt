@@ -88,7 +88,7 @@ open class FullScreenListDialog : BaseDialogFragment(), AndroidExtensions by And
         // The adapter comes from the root-scoped view model, so the same instance may back other
         // lists.
         adapter = controllerViewModel?.adapter
-        adapter?.setStyle(2)
+        adapter?.style = 2
         findViewByIdCached(this as AndroidExtensionsBase, R.id.rl_list, RecyclerView::class.java)!!.adapter = adapter
         findViewByIdCached(this as AndroidExtensionsBase, R.id.tv_title, TextView::class.java)!!.text = title
     }

@@ -11,7 +11,7 @@ import com.drabevan.external.manager.load
 import com.drabevan.module.camera.R
 
 class GuideDialog : PadDialogFragment() {
-    interface OnClickListener {
+    fun interface OnClickListener {
         fun onClick(dialog: DialogFragment)
     }
 

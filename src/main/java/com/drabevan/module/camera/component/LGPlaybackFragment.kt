@@ -180,9 +180,9 @@ class LGPlaybackFragment : BaseFragment(), CameraComponentMarker {
                         // Hand the current frame to the settings page, or clear it
                         if (mediaCodecPlayer?.stateHolder?.lockedLive?.value == true) {
                             P2pCameraManager.getInstance()
-                                .setCurrentBitmap(mediaCodecPlayer?.videoView?.bitmapOfSource)
+                                .renderBitmap(mediaCodecPlayer?.videoView?.bitmapOfSource)
                         } else {
-                            P2pCameraManager.getInstance().setCurrentBitmap(null)
+                            P2pCameraManager.getInstance().renderBitmap(null)
                         }
                         ARouter.getInstance().build("/app//CameraMoreSettingActivity")
                             .withString("extra_path", "/app//CameraMoreSettingFragment")
@@ -199,9 +199,9 @@ class LGPlaybackFragment : BaseFragment(), CameraComponentMarker {
                         // Hand the current frame to the settings page, or clear it
                         if (mediaCodecPlayer?.stateHolder?.lockedLive?.value == true) {
                             P2pCameraManager.getInstance()
-                                .setCurrentBitmap(mediaCodecPlayer?.videoView?.bitmapOfSource)
+                                .renderBitmap(mediaCodecPlayer?.videoView?.bitmapOfSource)
                         } else {
-                            P2pCameraManager.getInstance().setCurrentBitmap(null)
+                            P2pCameraManager.getInstance().renderBitmap(null)
                         }
                         ARouter.getInstance().build("/app//CameraMoreSettingActivity")
                             .withString("extra_path", "/app//CameraMoreSettingFragment")

@@ -21,7 +21,7 @@ import com.drabevan.module.camera.R
  * Panel listing items through the given adapter. Settings may be made before or after the view
  * exists; each is kept in a field and reapplied in onViewCreated.
  */
-class ListDialog<T>(val adapter: BaseQuickAdapter<T, BaseViewHolder>?) : PadDialogFragment(), SwipeRefreshLayout.OnRefreshListener {
+open class ListDialog<T>(val adapter: BaseQuickAdapter<T, BaseViewHolder>?) : PadDialogFragment(), SwipeRefreshLayout.OnRefreshListener {
     private var loading: LoadingDialog? = null
 
     private var bottomButtonText = ""

@@ -71,14 +71,14 @@ class PresetPositionListDialogFragment(adapter: BaseQuickAdapter<PresetPositionE
                 fragment.bitmap = lastFrame
                 lastFrame.let { bitmap ->
                     fragment.name = getString(R.string.camera_preset_position_default_name, (controllerViewModel.adapter.data.size + 1).toString())
-                    fragment.cancelClickListener = object : AddPresetPositionDialogFragment.OnClickListener {
+                    fragment.setCancelClickListener(object : AddPresetPositionDialogFragment.OnClickListener {
                         override fun onClick(d: DialogFragment, needLocate: Boolean) {
                             d.dismiss()
                         }
-                    }
-                    fragment.confirmClickListener = object : AddPresetPositionDialogFragment.OnClickListener {
+                    })
+                    fragment.setConfirmClickListener(object : AddPresetPositionDialogFragment.OnClickListener {
                         override fun onClick(d: DialogFragment, needLocate: Boolean) {
-                            val name = fragment.etName
+                            val name = fragment.getEtName()
                             // An empty name keeps the dialog open and only shows a toast.
                             if (TextUtils.isEmpty(name)) {
                                 CommonUtils.showInfoByToast(getString(R.string.other_name_can_not_null))
@@ -101,7 +101,7 @@ class PresetPositionListDialogFragment(adapter: BaseQuickAdapter<PresetPositionE
                                 }
                             }
                         }
-                    }
+                    })
                     fragment.setClearClickListener(object : ClearableEditText.OnClearStatusListener {
                         override fun onClearStatus(b: Boolean) {
                             // Clearing the text resets the error hint and background set by the
@@ -128,7 +128,7 @@ class PresetPositionListDialogFragment(adapter: BaseQuickAdapter<PresetPositionE
                     fragment.dismiss()
                 }
             }
-        }).enableRefresh(true).title = getString(R.string.camera_common_location)
+        }).enableRefresh(true).setTitle(getString(R.string.camera_common_location))
         super.onViewCreated(view, savedInstanceState)
     }
 

@@ -121,13 +121,13 @@ class TimelineFragment
     var touchingTimeBar: Boolean = false
         set(value) {
             field = value
-            playbackViewModel.setTouchingTimeBar(field)
+            playbackViewModel.touchingTimeBar = field
         }
 
     var draggingTimeBar: Boolean = false
         set(value) {
             field = value
-            playbackViewModel.setDraggingTimeBar(field)
+            playbackViewModel.draggingTimeBar = field
         }
 
     var isPlayerOnPause: Boolean = false
@@ -185,7 +185,7 @@ class TimelineFragment
     private var pendingStreamType: Int = 2
         set(value) {
             field = value
-            playbackViewModel.setPendingStreamType(field)
+            playbackViewModel.pendingStreamType = field
         }
 
     private var lastFrameTimeSeconds: Long = 0L
@@ -291,7 +291,7 @@ class TimelineFragment
 
     private fun updateDatelineStyle() {
 
-        recordDateViewBinder.isLandScape = true
+        recordDateViewBinder.landscape = true
 
         datelineAdapter.notifyDataSetChanged()
 
@@ -349,7 +349,7 @@ class TimelineFragment
         val cameraPageConfigEntity = cameraViewModel.configEntity
         // A YS camera also counts as available while its SD card is plugged in. Otherwise
         // availability needs at least one date wrapper of type 1.
-        val isAvailable = if (cameraPageConfigEntity?.isYsCamera == true) {
+        val isAvailable = if (cameraPageConfigEntity?.isYsCamera() == true) {
             !playbackViewModel.sdcardUnpluged || hasPlaybackTimestamp()
         } else {
             hasPlaybackTimestamp()
@@ -439,7 +439,7 @@ class TimelineFragment
      * @return -1： not found
      */
     private fun updateDatelineSelectedDate(timeStamp: Long, jump: Boolean): Int {
-        val formatDate = DateFormatter.format("MM.dd", timeStamp * 1000)
+        val formatDate = DateFormatter.formatMillis("MM.dd", timeStamp * 1000)
         val itemCount = datelineAdapter.items as List<RecordBeanDateWrapper?>
         var index = -1
         // A timestamp past the end of the last recording selects the last dateline item, which
@@ -692,7 +692,7 @@ class TimelineFragment
                         break
                     }
                 }
-                validEventInfoList.sort()
+                validEventInfoList.sortBy { it.time }
                 Observable.just(timelineEventInfo)
             }
             .`as`(
@@ -894,7 +894,7 @@ class TimelineFragment
         }
         if (state) {
             // 有playback
-            playbackViewModel.setPendingStartRecordTs(ts)
+            playbackViewModel.pendingStartRecordTs = ts
             if (seek) {
                 timelineView.setCurrentTimeSecond(ts)
                 updateDatelineSelectedDate(ts, true)
@@ -905,19 +905,19 @@ class TimelineFragment
             var playerLoading = cameraViewModel.mediaCodecPlayer?.stateHolder?.loadingLive?.value == true
             if (!playerLoading) {
                 pendingStreamType = 1
-                cameraViewModel.mediaCodecPlayer?.controller?.seekTo(SeekParameter(ts))
+                cameraViewModel.mediaCodecPlayer?.controller?.seek(SeekParameter(ts))
             }
         } else {
             // 没playback，切live
             val ts = System.currentTimeMillis() / 1000
-            playbackViewModel.setPendingStartRecordTs(ts)
+            playbackViewModel.pendingStartRecordTs = ts
             if (seek) {
                 timelineView.setCurrentTimeSecond(ts)
                 updateDatelineSelectedDate(ts, true)
             }
 
             pendingStreamType = 2
-            cameraViewModel.mediaCodecPlayer?.controller?.play()
+            cameraViewModel.mediaCodecPlayer?.controller?.start()
         }
     }
 
@@ -930,7 +930,7 @@ class TimelineFragment
     // so a stale player position does not pull the ruler back.
     private fun updateProgressPosition(): Long {
 
-        var time = cameraViewModel.mediaCodecPlayer?.controller?.currentPosition() ?: 0L
+        var time = cameraViewModel.mediaCodecPlayer?.controller?.currentPosition ?: 0L
         if (time == 0L) {
             time = System.currentTimeMillis() / 1000
         }
@@ -983,7 +983,7 @@ class TimelineFragment
             TAG,
             "show event pop, activity:$activity, eventPopupWindow: $eventPopupWindow"
         )
-        eventPopupWindow?.setOnMoreClickListener(this)
+        eventPopupWindow?.setMoreClickListener(this)
         eventPopupWindow?.showAsDropDown(
             divideTimeShift,
             0,
@@ -1072,7 +1072,7 @@ class TimelineFragment
         }
     }
 
-    override fun onMoreClick(list: MutableList<TimelineEventInfo>) {
+    override fun onMoreClick(list: List<TimelineEventInfo>) {
         if (eventPopupWindow?.isShowing == true) {
             eventPopupWindow?.dismiss()
         }
@@ -1185,7 +1185,7 @@ class TimelineFragment
                     // While dragging, the dateline and pending start follow the finger, but no
                     // seek happens until the drag finishes.
                     updateDatelineSelectedDate(timeSeconds)
-                    playbackViewModel.setPendingStartRecordTs(timeSeconds)
+                    playbackViewModel.pendingStartRecordTs = timeSeconds
                     draggingTimeBar = true
                 }
 

@@ -75,7 +75,7 @@ class ViewPageGuideDialog(var pagerLayoutList: List<Int>) : PadDialogFragment(){
         // Inflated against view_pager for its layout params but not attached; the adapter adds the
         // views.
         val views = pagerLayoutList.map { pagerLayout ->
-            layoutInflater.inflate(pagerLayout, view_pager, false)
+            layoutInflater.inflate(pagerLayout, viewPager, false)
         }
         val pagerAdapter = GuideAdapter(views)
         viewPager.adapter = pagerAdapter

@@ -74,9 +74,9 @@ class VisitorRecordFragment : BaseFragment(), View.OnClickListener {
             did = cameraViewModel.did,
             model = cameraViewModel.model
         )
-        albumViewModel.setShared(cameraViewModel.isShared)
-        albumViewModel.getAlbumListState(albumViewModel.getCurrentType())
-            .getLoadAlbumListRespondLiveData().observe(viewLifecycleOwner) {
+        albumViewModel.isShared = cameraViewModel.isShared
+        albumViewModel.getAlbumListState(albumViewModel.currentType)
+            .loadAlbumListRespondLiveData.observe(viewLifecycleOwner) {
                 // Loading states are ignored. The more button hides only for an empty list.
                 // isNetworkError is checked first, so a network error keeps it visible even when
                 // isEmpty is set.
@@ -108,7 +108,7 @@ class VisitorRecordFragment : BaseFragment(), View.OnClickListener {
         ).getTabList().firstOrNull()
         typeEntity?.let {
             // The jump type is set before updateCurrentType switches the current type.
-            albumViewModel.getJumpToType().value = it.typeIds
+            albumViewModel.jumpToType.value = it.typeIds
             albumViewModel.updateCurrentType(activity, it.typeIds)
         }
         //init view

@@ -174,6 +174,11 @@ public class CameraLocalStoreUtil {
         return getRemoteDir(did);
     }
 
+    /** The app's own folder of a device (photos and recordings saved on the phone). */
+    public static String getMelnovikDir(String did) {
+        return createAppSubDir(did);
+    }
+
     public static String getPhotoDir(String did) {
         return createAppSubDir(did);
     }

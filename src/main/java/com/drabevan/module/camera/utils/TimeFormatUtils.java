@@ -136,6 +136,16 @@ public class TimeFormatUtils {
     }
 
     /**
+     * The day of a time, without its hour (yyyy/MM/dd in the default time zone): a key for the
+     * things grouped by day. Unlike formatYearMonthDay, time 0 is a day too.
+     */
+    public static String toDateStringWithoutHour(long when) {
+        SimpleDateFormat format = new SimpleDateFormat(YEAR_MONTH_DAY_PATTERN, Locale.getDefault());
+        format.setTimeZone(TimeZone.getDefault());
+        return format.format(when);
+    }
+
+    /**
      * yyyy/MM/dd HH:mm
      */
     public static String formatYearMonthDayTime(long when) {

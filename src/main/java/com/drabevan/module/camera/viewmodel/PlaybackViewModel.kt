@@ -15,7 +15,7 @@ import io.reactivex.Single
 import org.json.JSONObject
 import java.util.concurrent.Semaphore
 import autodispose.AutoDisposeHelper
-import rxerror.RxException
+import com.drabevan.external.http.exception.ApiException
 
 class PlaybackViewModel : BaseViewModel() {
 	var did: String = ""
@@ -137,7 +137,7 @@ class PlaybackViewModel : BaseViewModel() {
 							ApiResponseWithJava.Status.SUCCESS -> {
 								emitter.onSuccess(Pair<String?, List<TimelineEventInfo>?>(response.data.scrollId, response.data.data))
 							}
-							else -> emitter.onError(RxException(response.errorCode, response.message))
+							else -> emitter.onError(ApiException(response.errorCode, response.message))
 						}
 					}
 		}

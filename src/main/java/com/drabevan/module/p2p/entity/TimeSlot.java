@@ -45,6 +45,13 @@ public class TimeSlot {
         this.type = type;
     }
 
+    /**
+     * The colour the ruler draws the stretch in: event recordings apart from normal ones.
+     */
+    public int getColor() {
+        return type == TYPE_EVENT ? 0xFFFFA940 : 0xFF6092FA;
+    }
+
     public String getShowTime() {
         return showTime;
     }

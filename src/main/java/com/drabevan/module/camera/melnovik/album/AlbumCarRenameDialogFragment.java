@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Set;
 
 import imageoptions.GlideRequestOptions;
-import transforms.OffsetBitmapDrawable;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Bottom dialog for renaming a car. A horizontal row of already-named cars lets the user pick an
@@ -202,12 +202,12 @@ public class AlbumCarRenameDialogFragment extends BaseDialogFragment implements 
         if (TextUtils.isEmpty(carInfo.getCarUrl())) {
             Glide.with(AlbumCarRenameDialogFragment.this)
                     .load(R.drawable.lm_camera_gesture_detect_guide_2)
-                    .apply(GlideRequestOptions.ofTransformation(new OffsetBitmapDrawable((int)getResources().getDimension(R.dimen.px12))))
+                    .apply(GlideRequestOptions.ofTransformation(new RoundedCorners((int)getResources().getDimension(R.dimen.px12))))
                     .into(icon);
         } else {
             Glide.with(AlbumCarRenameDialogFragment.this)
                     .load(carInfo.getCarUrl())
-                    .apply(GlideRequestOptions.ofTransformation(new OffsetBitmapDrawable((int)getResources().getDimension(R.dimen.px12))))
+                    .apply(GlideRequestOptions.ofTransformation(new RoundedCorners((int)getResources().getDimension(R.dimen.px12))))
                     .into(icon);
         }
         view.findViewById(R.id.btn_cancel).setOnClickListener(this);

@@ -19,7 +19,7 @@ import com.drabevan.module.facemanager.model.bean.FaceInfo
 import com.drabevan.module.camera.melnovik.album.entity.ItemEntity
 import com.drabevan.module.camera.utils.image.EncryptImageUrl
 
-import imagetransform.OffsetBitmapDrawable
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 import java.nio.charset.Charset
 
@@ -80,7 +80,7 @@ private class AlbumFaceCarContentItemProvider(
                             )
                         ).apply(
                             GlideRequestOptions.bitmapTransform(
-                                OffsetBitmapDrawable(
+                                RoundedCorners(
                                     helper.itemView.resources.getDimension(R.dimen.px12).toInt()
                                 )
                             )

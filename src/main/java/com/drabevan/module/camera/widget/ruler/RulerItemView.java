@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.drabevan.module.camera.R;
-import com.drabevan.module.camera.utils.CameraDateUtils;
+import app.util5.DateUtils2;
 import com.drabevan.module.camera.widget.ruler.bean.TimelineEventInfo;
 import com.drabevan.module.p2p.entity.TimeSlot;
 
@@ -198,7 +198,7 @@ class RulerItemView extends View {
                     // A midnight label gets the month and day on a line above the time. The layout
                     // width is the wider of the two lines, so neither line wraps.
                     if ("00:00".equals(text)) {
-                        String monthDayText = CameraDateUtils.formatMonthDay(startTimeSecond * 1000);
+                        String monthDayText = DateUtils2.formatMonthDay(startTimeSecond * 1000);
                         float monthDayTextWidth = textPaint.measureText(monthDayText);
                         float realTextWidth = Math.max(monthDayTextWidth, textWidth);
 
@@ -246,7 +246,7 @@ class RulerItemView extends View {
                 float textWidth = textPaint.measureText(text);
 
                 if ("00:00".equals(text)) {
-                    String monthDayText = CameraDateUtils.formatMonthDay(startTimeSecond * 1000);
+                    String monthDayText = DateUtils2.formatMonthDay(startTimeSecond * 1000);
                     float monthDayTextWidth = textPaint.measureText(monthDayText);
                     float realTextWidth = Math.max(monthDayTextWidth, textWidth);
 
@@ -296,7 +296,7 @@ class RulerItemView extends View {
                     String text = DateUtils2.formatTime(startTimeSecond * 1000);
                     float textWidth = textPaint.measureText(text);
                     if ("00:00".equals(text)) {
-                        String monthDayText = CameraDateUtils.formatMonthDay(startTimeSecond * 1000);
+                        String monthDayText = DateUtils2.formatMonthDay(startTimeSecond * 1000);
                         float monthDayTextWidth = textPaint.measureText(monthDayText);
                         float realTextWidth = Math.max(monthDayTextWidth, textWidth);
 
@@ -329,7 +329,7 @@ class RulerItemView extends View {
                     if ("00:00".equals(text)) {
                         // The date line still comes from startTimeSecond, not from the half-point
                         // time.
-                        String monthDayText = CameraDateUtils.formatMonthDay(startTimeSecond * 1000);
+                        String monthDayText = DateUtils2.formatMonthDay(startTimeSecond * 1000);
                         float monthDayTextWidth = textPaint.measureText(monthDayText);
                         float realTextWidth = Math.max(monthDayTextWidth, textWidth);
 

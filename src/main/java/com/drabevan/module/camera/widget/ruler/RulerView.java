@@ -36,8 +36,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import schedulers.AppSchedulers;
 import player.timebar.TimeBarKeyStep;
 import player.timebar.TimeBarListener;
-import task.TaskHandle;
-import worker.WorkerSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Horizontal time ruler built on a RecyclerView. Each item covers timePerItem seconds over
@@ -103,7 +102,7 @@ public class RulerView extends RecyclerView implements ScaleGestureDetector.OnSc
 	public boolean touching = false;
 	public TimeBarKeyStep scaleMode = TimeBarKeyStep.KEY_HALF_HOUSE;
 	public boolean useScaleStep = false;
-	public TaskHandle loadDisposable;
+	public Disposable loadDisposable;
 	/**
 	 * Tolerance in seconds for snapping a tap to a timeline event. Zooming sets it to 600 / zoom.
 	 */
@@ -619,7 +618,7 @@ public class RulerView extends RecyclerView implements ScaleGestureDetector.OnSc
 			{
 				return snapTimeToSlot(currentTimeSecond);
 			}
-		}).observeOn(AppSchedulers.mainThread()).subscribeOn(WorkerSchedulers.background()).subscribe(new Consumer<Long>() {
+		}).observeOn(AppSchedulers.mainThread()).subscribeOn(AppSchedulers.io()).subscribe(new Consumer<Long>() {
 			@Override
 			public void accept(Long longResultBean) throws Exception
 			{
