@@ -1,4 +1,4 @@
-// Stand-in for the cloud's position endpoints (homes, rooms, device rooms, wallpapers), which can't be had:
+// Stand-in for the cloud's position endpoints (homes, rooms, shares, wallpapers, faces, cars), which can't be had:
 // answers them from the state it keeps (what the app set is what it reads back), in the app's envelope.
 package cloud.standin;
 
@@ -36,7 +36,16 @@ import okhttp3.mockwebserver.MockResponse;
  *     accept}: the invitee's answer (state 1 agreed); POST position/share/remove {shareId}.</li>
  * <li>Under app/v1.0/vendor/: GET app/face/info?positionId: the home's faces; POST app/face/del {faceIds}:
  *     removes them; GET app/face/limit?positionId: {limitNumber, currentNumber}; GET
- *     app/face/support/device/info?positionId: the face-capable devices given to {@link #putFaceDevice}.</li>
+ *     app/face/support/device/info?positionId: the face-capable devices given to {@link #putFaceDevice}; GET
+ *     app/dev/query/detail?dids=["did"]: their state.</li>
+ * <li>A device's faces, under app/v1.0/vendor/: GET app/additional/file/upload/pre?file: an upload URL on this
+ *     stand-in (PUT stores the bytes, then served at url); POST devex/face/send {did, originalUrl, encryKey,
+ *     faceName}: the device takes the face (state 1 imported), answers {faceId}; GET devex/face/info?did: the
+ *     device's faces; GET devex/face/limit?deviceId: {limitNumber, currentNumber, markLimitNumber}.</li>
+ * <li>A camera's cars, under app/v1.0/lumi/: GET devex/car/info?did: the cars it saw (given to {@link #putCar}),
+ *     named ones type 1; GET devex/car/limit?deviceId: {limitNumber, currentNumber, markLimitNumber,
+ *     markCurrentNumber}; POST devex/car/update {updateNameList: [{carName, carId, did}]}: names the cars,
+ *     which makes them a group of that name.</li>
  * </ul>
  */
 public final class PositionHandler implements CloudStandIn.Handler {
@@ -52,6 +61,9 @@ public final class PositionHandler implements CloudStandIn.Handler {
     private final Map<String, List<JsonObject>> faces = new LinkedHashMap<>();
     private final Map<String, JsonArray> faceDevices = new LinkedHashMap<>();
     private int faceLimit = 50;
+    private final Map<String, List<JsonObject>> deviceFaces = new LinkedHashMap<>();
+    private final Map<String, List<JsonObject>> cars = new LinkedHashMap<>();
+    private int markLimit = 10;
     private final Map<String, JsonObject> shares = new LinkedHashMap<>();
     private int nextId = 1;
 
@@ -104,8 +116,35 @@ public final class PositionHandler implements CloudStandIn.Handler {
         device.addProperty("did", did);
         device.addProperty("deviceName", name);
         device.addProperty("model", model);
+        device.addProperty("state", 1);
         faceDevices.computeIfAbsent(homeId, k -> new JsonArray()).add(device);
         return this;
+    }
+
+    /** A car a camera saw: type 0 unnamed, 1 named. */
+    public synchronized PositionHandler putCar(String did, long carId, String name, int type) {
+        JsonObject car = new JsonObject();
+        car.addProperty("carId", carId);
+        car.addProperty("carName", name);
+        car.addProperty("encryKey", "");
+        car.addProperty("type", type);
+        car.addProperty("state", 1);
+        cars.computeIfAbsent(did, k -> new ArrayList<>()).add(car);
+        return this;
+    }
+
+    /** The names of the device's faces, in the order it took them. */
+    public synchronized List<String> deviceFaceNames(String did) {
+        List<String> names = new ArrayList<>();
+        for (JsonObject face : deviceFaces.getOrDefault(did, new ArrayList<>())) names.add(face.get("faceName").getAsString());
+        return names;
+    }
+
+    /** The camera's car names by id (an unnamed car's is ""). */
+    public synchronized Map<Long, String> carNames(String did) {
+        Map<Long, String> names = new LinkedHashMap<>();
+        for (JsonObject car : cars.getOrDefault(did, new ArrayList<>())) names.put(car.get("carId").getAsLong(), car.get("carName").getAsString());
+        return names;
     }
 
     /** The ids of the home's faces. */
@@ -330,6 +369,69 @@ public final class PositionHandler implements CloudStandIn.Handler {
                 JsonArray devices = faceDevices.get(r.url.queryParameter("positionId"));
                 return cloud.ok(devices == null ? new JsonArray() : devices.deepCopy(), r);
             }
+            case VENDOR + "app/dev/query/detail": {
+                JsonArray list = new JsonArray();
+                String dids = r.url.queryParameter("dids");
+                for (String did : dids == null ? new String[0] : dids.replaceAll("[\\[\\]\"\\s]", "").split(",")) {
+                    for (JsonArray devices : faceDevices.values()) {
+                        for (JsonElement d : devices) {
+                            if (d.getAsJsonObject().get("did").getAsString().equals(did)) list.add(d.deepCopy());
+                        }
+                    }
+                }
+                return cloud.ok(list, r);
+            }
+            case VENDOR + "app/additional/file/upload/pre": {
+                String name = r.url.queryParameter("file");
+                JsonObject result = new JsonObject();
+                result.addProperty("uploadUrl", cloud.baseUrl() + "/standin/upload/faces/" + name);
+                result.addProperty("url", cloud.baseUrl() + "/faces/" + name);
+                return cloud.ok(result, r);
+            }
+            case "POST " + VENDOR + "devex/face/send": {
+                JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
+                JsonObject face = new JsonObject();
+                long faceId = nextId++;
+                face.addProperty("faceId", faceId);
+                face.addProperty("faceName", body.get("faceName").getAsString());
+                face.addProperty("faceUrl", body.get("originalUrl").getAsString());
+                face.addProperty("encryKey", body.get("encryKey").getAsString());
+                face.addProperty("type", 1);
+                face.addProperty("state", 1);
+                deviceFaces.computeIfAbsent(body.get("did").getAsString(), k -> new ArrayList<>()).add(face);
+                JsonObject result = new JsonObject();
+                result.addProperty("faceId", faceId);
+                return cloud.ok(result, r);
+            }
+            case VENDOR + "devex/face/info": {
+                JsonArray list = new JsonArray();
+                for (JsonObject face : deviceFaces.getOrDefault(r.url.queryParameter("did"), new ArrayList<>())) list.add(face.deepCopy());
+                return cloud.ok(list, r);
+            }
+            case VENDOR + "devex/face/limit":
+                return cloud.ok(limit(deviceFaces.getOrDefault(r.url.queryParameter("deviceId"), new ArrayList<>())), r);
+            case CloudStandIn.LUMI + "devex/car/info": {
+                JsonArray list = new JsonArray();
+                for (JsonObject car : cars.getOrDefault(r.url.queryParameter("did"), new ArrayList<>())) {
+                    JsonObject c = car.deepCopy();
+                    c.addProperty("carUrl", cloud.baseUrl() + "/cars/" + car.get("carId").getAsString() + ".jpg");
+                    list.add(c);
+                }
+                return cloud.ok(list, r);
+            }
+            case CloudStandIn.LUMI + "devex/car/limit":
+                return cloud.ok(limit(cars.getOrDefault(r.url.queryParameter("deviceId"), new ArrayList<>())), r);
+            case "POST " + CloudStandIn.LUMI + "devex/car/update": {
+                for (JsonElement e : JsonParser.parseString(r.body).getAsJsonObject().getAsJsonArray("updateNameList")) {
+                    JsonObject update = e.getAsJsonObject();
+                    for (JsonObject car : cars.getOrDefault(update.get("did").getAsString(), new ArrayList<>())) {
+                        if (car.get("carId").getAsLong() != update.get("carId").getAsLong()) continue;
+                        car.addProperty("carName", update.get("carName").getAsString());
+                        car.addProperty("type", 1);
+                    }
+                }
+                return cloud.ok(null, r);
+            }
             case "POST " + VENDOR + "app/face/del": {
                 List<Long> ids = new ArrayList<>();
                 for (JsonElement id : JsonParser.parseString(r.body).getAsJsonObject().getAsJsonArray("faceIds")) ids.add(id.getAsLong());
@@ -338,8 +440,24 @@ public final class PositionHandler implements CloudStandIn.Handler {
             }
             default:
                 if (get && r.path.startsWith(APP + "tag/query/")) return cloud.ok(recommendedRooms.deepCopy(), r);
+                if ("PUT".equals(r.method) && r.path.startsWith("/standin/upload/faces/")) {
+                    cloud.putFile(r.path.substring("/standin/upload".length()), r.body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                    return new MockResponse().setResponseCode(200).setBody("");
+                }
                 return null;
         }
+    }
+
+    /** A device's limits for faces or cars: all it holds, and how many of them may be named. */
+    private JsonObject limit(List<JsonObject> held) {
+        int named = 0;
+        for (JsonObject o : held) if (o.get("type").getAsInt() == 1) named++;
+        JsonObject result = new JsonObject();
+        result.addProperty("limitNumber", faceLimit);
+        result.addProperty("currentNumber", held.size());
+        result.addProperty("markLimitNumber", markLimit);
+        result.addProperty("markCurrentNumber", named);
+        return result;
     }
 
     private void setBackground(JsonObject body) {

@@ -5,12 +5,14 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import com.cytavel.kace.AndroidExtensions
+import com.cytavel.kace.AndroidExtensionsImpl
 import com.drabevan.commonui.dialog.BaseDialogFragment
 import com.drabevan.external.utils.isTablet
 import com.drabevan.module.facemanager.R
 import kotlinx.android.synthetic.main.lm_face_confirm_dialog.*
 
-open class ConfirmDialog : BaseDialogFragment() {
+open class ConfirmDialog : BaseDialogFragment(), AndroidExtensions by AndroidExtensionsImpl() {
 
   // Read only in onViewCreated, so the setters below must run before the view is created.
   private var confirmString : String?=null

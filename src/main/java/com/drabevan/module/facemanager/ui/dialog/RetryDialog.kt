@@ -4,11 +4,13 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import com.cytavel.kace.AndroidExtensions
+import com.cytavel.kace.AndroidExtensionsImpl
 import com.drabevan.commonui.dialog.BaseDialogFragment
 import com.drabevan.module.facemanager.R
 import kotlinx.android.synthetic.main.lm_face_retry_send_dialog.*
 
-open class RetryDialog : BaseDialogFragment() {
+open class RetryDialog : BaseDialogFragment(), AndroidExtensions by AndroidExtensionsImpl() {
 
     // Both listeners are optional; a tap with no listener set does nothing.
     var confirmClickListener: View.OnClickListener? = null

@@ -7,6 +7,8 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.TextView
+import com.cytavel.kace.AndroidExtensions
+import com.cytavel.kace.AndroidExtensionsImpl
 import com.drabevan.commonui.dialog.BaseDialogFragment
 import com.drabevan.module.facemanager.R
 import io.reactivex.disposables.Disposable
@@ -16,7 +18,7 @@ import kotlinx.android.synthetic.main.lm_face_upload_progress_dialog.*
 import autodispose.AutoDisposeHelper
 import schedulers.AppSchedulers
 
-class UploadDialog : BaseDialogFragment() {
+class UploadDialog : BaseDialogFragment(), AndroidExtensions by AndroidExtensionsImpl() {
 
     private lateinit var rotateAnimation: Animation
     private var disposable: Disposable? = null

@@ -483,9 +483,7 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
     private fun checkImportData(isTimeOut: Boolean){
         // 查询是否上传成功
         mFaceRepository.queryDeviceFaceInfo(mDid!!).subscribeOn(IoScheduler.io()).observeOn(AppSchedulers.mainThread())
-            .filter {
-                return@filter true
-            }
+            .filter { !it.isLoading }
             .`as`(AutoDisposeHelper.autoDisposable(mScopeProvider)).subscribe({
                 if(it.isSuccess() || it.isEmpty()){
                     for(item in it.data){
@@ -665,8 +663,8 @@ class AddFaceFragment : BaseFragment(), View.OnClickListener {
         // this chain.
         mFaceRepository.preSignUrl(name).subscribeOn(IoScheduler.io())
             .filter {
-                // Null responses are dropped, so nothing more runs for them.
-                it!=null
+                // Loading answers are skipped, so the upload starts once, from the final answer.
+                !it.isLoading
             }
             .flatMap {
                 if(it.isSuccess()){

@@ -857,7 +857,12 @@ class FaceManagerFragment : BaseFragment() {
     }
 
     private fun goSyncPage() {
-
+        // From a device's settings the home's faces are imported into it; from the home they are synced to a device.
+        val jumpSource = if (faceShareVM.isFromDeviceSetting()) SyncDeviceFragment.FROM_IMPORT_FACE else SyncDeviceFragment.FROM_SYNC_DEVICE
+        start(ARouter.getInstance().build("/lm_face/SyncDeviceFragment")
+            .withInt(SyncDeviceFragment.EXTRA_JUMP_SOURCE, jumpSource)
+            .withString(SyncDeviceFragment.EXTRA_DEVICE_ID, mDid)
+            .navigation() as ISupportFragment)
     }
 
     private fun goAddFace() {
