@@ -29,6 +29,17 @@ class AppConfigManager {
         }
 
         /**
+         * Whether a host running the pages as an SDK offers the app's own device features
+         * (linked devices, connected events); the host sets it, none does by default.
+         */
+        @JvmStatic
+        @Volatile
+        var sdkFuncSupport = false
+
+        @JvmStatic
+        fun isSDKfuncSupport(): Boolean = sdkFuncSupport
+
+        /**
          * True when the deploy environment is a test one (TEST, PREISSUE or DEBUG).
          */
         @JvmStatic

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.fastjson.JSONObject
 import com.drabevan.module.camera.R
 import com.drabevan.module.homeconfiguration.IHomeConfiguration
-import com.evririo.melnovik.web.repository.toJsonStr
+import com.drabevan.module.alink.toJsonStr
 
 class AddTipHeaderClickAction(private val positionId: String, private val cameraListFragment: CameraListFragment, private val ivCancel: View?) : (TextView) -> Unit {
     override fun invoke(it: TextView) {

@@ -80,6 +80,9 @@ public abstract class BasePlayer {
 
     public abstract void setVolume(int volume);
 
+    /** Ends a two-way talk that is running. */
+    public abstract void stopVoiceCall();
+
     public abstract void resume();
 
     public abstract boolean start();

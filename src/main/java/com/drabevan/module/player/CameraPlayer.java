@@ -1068,6 +1068,11 @@ public class CameraPlayer extends BasePlayer {
         }
     }
 
+    @Override
+    public void stopVoiceCall() {
+        stopIntercom();
+    }
+
     /**
      * 结束双向语音对讲
      */

@@ -19,7 +19,7 @@ import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.utils.CameraUtils2
 import com.drabevan.module.camera.viewmodel.CameraViewModel
-import com.drabevan.module.player.CameraPlayer
+import com.drabevan.module.player.CameraPlayer3
 import org.jetbrains.anko.textColorResource
 
 class VoiceCallFragment : BaseFragment(), CameraComponentMarker, View.OnClickListener, AndroidExtensions by AndroidExtensionsImpl() {
@@ -29,7 +29,7 @@ class VoiceCallFragment : BaseFragment(), CameraComponentMarker, View.OnClickLis
      * with the other components under that root.
      */
     private val cameraViewModel by viewModels<CameraViewModel>(ownerProducer = { CameraUtils2.getRootFragment(this) })
-    private var mediaCodecPlayer: CameraPlayer? = null
+    private var mediaCodecPlayer: CameraPlayer3? = null
     private var voiceState = 3  // 当前对讲状态
     private var isVoiceCalling = false // 对讲是否开始
     private val mediumTypeface: Typeface by lazy {
@@ -167,19 +167,19 @@ class VoiceCallFragment : BaseFragment(), CameraComponentMarker, View.OnClickLis
             R.id.iv_voice_origin -> {
                 updateVoiceButton(0)
                 // Indices 0 to 3 match the highlight order in updateVoiceButton.
-                mediaCodecPlayer?.controller?.changeVoice(0)
+                mediaCodecPlayer?.controller?.setVolume(0)
             }
             R.id.iv_voice_uncle -> {
                 updateVoiceButton(1)
-                mediaCodecPlayer?.controller?.changeVoice(1)
+                mediaCodecPlayer?.controller?.setVolume(1)
             }
             R.id.iv_voice_robot -> {
                 updateVoiceButton(2)
-                mediaCodecPlayer?.controller?.changeVoice(2)
+                mediaCodecPlayer?.controller?.setVolume(2)
             }
             R.id.iv_voice_clown -> {
                 updateVoiceButton(3)
-                mediaCodecPlayer?.controller?.changeVoice(3)
+                mediaCodecPlayer?.controller?.setVolume(3)
             }
         }
     }
@@ -215,7 +215,7 @@ class VoiceCallFragment : BaseFragment(), CameraComponentMarker, View.OnClickLis
             // The emitted value is ignored; the current configuration decides the orientation.
             setLandscape(resources.configuration.orientation == ORIENTATION_LANDSCAPE)
         }
-        cameraViewModel.getFullScreenLiveEvent().observe(viewLifecycleOwner, Observer<Boolean> {
+        cameraViewModel.fullScreenLiveEvent.observe(viewLifecycleOwner, Observer<Boolean> {
             // Full screen is only honored in portrait.
             setPortraitFullScreen(it && !landscape)
         })

@@ -20,7 +20,7 @@ import com.drabevan.module.camera.viewmodel.CameraViewModel
 import com.drabevan.module.camera.viewmodel.DeviceCardViewModel
 import com.drabevan.module.camera.viewmodel.IntercomViewModel
 import com.drabevan.module.camera.viewmodel.ModeViewModel
-import com.evririo.melnovik.web.repository.toJsonStr
+import com.drabevan.module.alink.toJsonStr
 import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -147,7 +147,7 @@ class DoorbellIncomingFragment : BaseFragment(), CameraComponentMarker, View.OnC
         if (intercomViewModel.unlockTypeValue.value == VoiceChangeEntity.UNLOCK_TYPE_MORE){
             // Returns without opening the dialog when there is no card list or it cannot be turned
             // into JSON.
-            iCameraCallBack?.gotoCardListDialog(get_mActivity(), getString(R.string.lm_camera_doorbell_quick_lock), currentList?.toJsonStr()?:return)
+            iCameraCallBack?.gotoCardListDialog(_mActivity, getString(R.string.lm_camera_doorbell_quick_lock), currentList?.toJsonStr()?:return)
         }else if(intercomViewModel.unlockTypeValue.value == VoiceChangeEntity.UNLOCK_TYPE_SINGLE){
             //单门锁，直接开锁
             val onState = singleLockState()
@@ -297,7 +297,7 @@ class DoorbellIncomingFragment : BaseFragment(), CameraComponentMarker, View.OnC
             val strResId = voiceEntity.largeContentResId ?: voiceEntity.contentResId
             binding.tvVoiceChange.text = resources.getString(strResId)
             //应用变声
-            cameraViewModel.mediaCodecPlayer?.controller?.setVoiceChangeType(voiceEntity.value)
+            cameraViewModel.mediaCodecPlayer?.controller?.setVolume(voiceEntity.value)
         }
         intercomViewModel.voiceMute.observe(viewLifecycleOwner){
             val disPlay = it

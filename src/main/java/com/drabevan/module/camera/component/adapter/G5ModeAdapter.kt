@@ -53,10 +53,10 @@ open class G5ModeAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHo
                 .apply {
                     setCompoundDrawablesWithIntrinsicBounds(0, entity.drawableId, 0, 0)
                     text = this@G5ModeAdapter.context.getString(entity.title)
-                    setOnClickListener { entity.startJump() }
+                    setOnClickListener { entity.startJump(it) }
                     // Returning false leaves the long press unconsumed, so lifting the finger also
                     // fires the click listener and startJump().
-                    setOnLongClickListener { entity.longClick();false }
+                    setOnLongClickListener { entity.longClick(it);false }
                     isEnabled = entity.isEnable
                     isSelected = entity.isSelected
                 }
@@ -103,10 +103,10 @@ open class G5ModeAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHo
                 }
 
                 btnLeft.setCompoundDrawablesWithIntrinsicBounds(null, ResourcesCompat.getDrawable(context.resources, drawableIdLeft, null), null, null)
-                btnLeft.text = leftTitle
+                btnLeft.setText(leftTitle)
 
                 btnRight.setCompoundDrawablesWithIntrinsicBounds(null, ResourcesCompat.getDrawable(context.resources, drawableIdRight, null), null, null)
-                btnRight.text = rightTitle
+                btnRight.setText(rightTitle)
 
                 //是否展示隐藏
                 if (isShow) {
@@ -136,17 +136,17 @@ open class G5ModeAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHo
             // Range and progress come from the entity on each bind, since a recycled bar may still
             // hold another entity's values.
             seekBar.apply {
-                setMinProgress(entity.minProgress)
-                setMaxProgress(entity.maxProgress)
+                minProgress = entity.minProgress
+                maxProgress = entity.maxProgress
                 setProgressAndAnim(entity.progress)
-                // shows the current value next to the bar while it is dragged
-                setProgressChangedListener(object : LmCameraCustomSeekBar.OnProgressChangedListener {
-                    override fun onProgressChanged(progress: Int) {
-                        // The number is followed by the unit string, e.g. progress 40 with unit
-                        // "%" gives "40%".
-                        tvSeekValue.text = "$progress${this@G5ModeAdapter.context.getString(entity.unit)}"
-                    }
-                })
+                // shows the current value next to the bar while it is dragged; the value the
+                // finger is lifted at goes to the entity
+                progressChangedListener = { progress, isUp, fromUser ->
+                    // The number is followed by the unit string, e.g. progress 40 with unit
+                    // "%" gives "40%".
+                    tvSeekValue.text = "$progress${this@G5ModeAdapter.context.getString(entity.unit)}"
+                    if (isUp) entity.onProgressChanged(progress, fromUser)
+                }
                 // A disabled bar and both labels are dimmed to 0.4 alpha together and restored to
                 // 1 together.
                 if (entity.isEnable) {

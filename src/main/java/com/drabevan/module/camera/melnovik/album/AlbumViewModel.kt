@@ -72,7 +72,7 @@ import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.TimeUnit
-import util.MainThreadChecker
+import app.keyboard.MainHandler
 
 class AlbumViewModel : BaseRefreshViewModel() {
 
@@ -248,7 +248,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
     var homeFaceInfoMap: Map<Long, FaceInfo> = mutableMapOf()
     var hasNameFaceGroupMap = mutableMapOf<String, MutableList<FaceInfo>>()
     var noNameFaceGroup = mutableListOf<FaceInfo>()
-    var carInfoMap: Map<Long, CarInfo> = mutableMapOf()
+    var carInfoMap: MutableMap<Long, CarInfo> = mutableMapOf()
     var hasNameCarGroupMap: Map<String, List<CarInfo>> = mutableMapOf()
     var noNameCarGroup: List<CarInfo> = mutableListOf()
     var hasNameFaceInfoListLiveData = MutableLiveData<List<FaceInfo>>()
@@ -359,7 +359,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
         val model = albumConfigEntity.model ?: ""
         this.albumConfigEntity = albumConfigEntity
         init(did, model)
-        setFaceIdArray(albumConfigEntity.faceIdArray)
+        faceIdArray = albumConfigEntity.faceIdArray
         albumConfigEntity.type?.let {
             // A type equal to setOf(-1) posts no jump, and the default tab stays selected.
             if (it != setOf(-1)) {
@@ -1068,7 +1068,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
                     // Only a first-page, downward load drives the refreshing indicator; paging in
                     // either direction leaves it alone.
                     if (startIndex == 0 && !loadUpper) {
-                        isRefreshingLiveData().value = true
+                        isRefreshingLiveData.value = true
                     }
                 } else {
                     if (response.isSuccess || response.isEmpty()) {
@@ -1182,7 +1182,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
                     // Cleared on success and on failure alike, matching the flag set on the
                     // loading response.
                     if (startIndex == 0 && !loadUpper) {
-                        isRefreshingLiveData().value = false
+                        isRefreshingLiveData.value = false
                     }
                 }
                 // Every response, including the loading one, is forwarded, and selection mode is
@@ -1516,7 +1516,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
             }
     }
 
-    fun queryEventTypeColor(onSuccess: (() -> Unit)?, onComplete: (() -> Unit)?) {
+    fun queryEventTypeColor(onSuccess: (() -> Unit)? = null, onComplete: (() -> Unit)? = null) {
         albumRepository.getEventTypeColor(did)
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe { response ->
@@ -1565,7 +1565,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
             }
     }
 
-    fun queryFaceInfo(onSuccess: (() -> Unit)?) {
+    fun queryFaceInfo(onSuccess: (() -> Unit)? = null) {
         viewModelScope.safeLaunch {
             // Local face infos are read on the IO dispatcher first, and the network response is
             // then merged into that list on the main thread.
@@ -1578,7 +1578,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
 
     }
 
-    fun queryCarInfo(onSuccess: (() -> Unit)?) {
+    fun queryCarInfo(onSuccess: (() -> Unit)? = null) {
         albumRepository
             .getCarInfo(did)
             .`as`(AutoDispose.autoDisposable(this))
@@ -2133,7 +2133,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
 
     fun updateSelectMode(enter: Boolean) {
         // Set directly on the main thread, post from any other thread
-        if (MainThreadChecker.isMainThread()) {
+        if (MainHandler.isMainThread()) {
             inSelectMode.value = enter
         } else {
             inSelectMode.postValue(enter)
@@ -2181,7 +2181,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
          * The setter mirrors every assignment into albumListLiveData through setValue, so it must
          * run on the main thread.
          */
-        var albumList: List<ItemEntity<*>> = ArrayList()
+        var albumList: MutableList<ItemEntity<*>> = ArrayList()
             set(value) {
                 field = value
                 albumListLiveData.value = value

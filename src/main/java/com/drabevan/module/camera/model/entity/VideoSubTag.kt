@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName
  */
 @Keep
 data class VideoSubTag(
-    @SerializedName("id")
-    var id: String = "",
+    @SerializedName("tagId")
+    var tagId: String = "",
     @SerializedName("name")
     var name: String = ""
 )

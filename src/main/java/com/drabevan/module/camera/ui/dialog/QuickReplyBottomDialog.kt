@@ -49,7 +49,7 @@ class QuickReplyBottomDialog : BaseBottomSheetDialog() {
         super.onViewCreated(view, savedInstanceState)
 
         binding = LmCameraQuickReplyBottomDialogBinding.bind(view)
-        binding.titleText.text = getString(R.string.cTpBD2wgKV534)
+        binding.tvTitle.text = getString(R.string.cTpBD2wgKV534)
 
         val adapter = QuickReplyAdapter { pos, item ->
             onSelected?.invoke(item)
@@ -66,8 +66,8 @@ class QuickReplyBottomDialog : BaseBottomSheetDialog() {
             }
             dismiss()
         }
-        binding.recyclerList.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerList.adapter = adapter
+        binding.rvList.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvList.adapter = adapter
 
         // The list is queried off the main thread. Only the adapter and view updates switch back
         // to Main.
