@@ -1001,11 +1001,11 @@ class AlbumViewModel : BaseRefreshViewModel() {
     }
 
     open fun getDataFromCloud(
-        typeSet: MutableSet<Int>,
+        typeSet: Set<Int>,
         startTime: Long,
         endTime: Long,
         startIndex: Int,
-        loadUpper: Boolean
+        loadUpper: Boolean = false
     ) {
         val finalTypeSet = getFinalTypeSet(typeSet)
         // With no type left to query, the list is cleared and marked End without any request, so
@@ -1113,7 +1113,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
                         if (loadUpper) {
                             // Items are only added when an AwsSpec is available; without one the
                             // counters still advance but the list is unchanged.
-                            getAwsSpec()?.let { awsSpec ->
+                            awsSpec?.let { awsSpec ->
                                 val upperList = mutableListOf<ItemEntity<*>>()
                                 // The reply is walked in reverse and then inserted as one block at
                                 // index 0, so the last element of upperList lands next to the
@@ -1154,7 +1154,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
                                 }
                             }
                         } else {
-                            getAwsSpec()?.let { awsSpec ->
+                            awsSpec?.let { awsSpec ->
                                 data.fileList.forEach {
                                     it.awsSpec ?: it.setAwsSpec(awsSpec)
                                     addItemData(albumListState.albumList, it)
@@ -1609,7 +1609,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
                 // Only a success updates the limit; empty or failed responses leave it unchanged
                 // and skip onSuccess.
                 if (it.isSuccess) {
-                    setFaceLimitEntity(it.data)
+                    faceLimitEntity = it.data
                     onSuccess?.invoke()
                 }
             }
@@ -1620,7 +1620,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe {
                 if (it.isSuccess) {
-                    setCarLimitEntity(it.data)
+                    carLimitEntity = it.data
                     onSuccess?.invoke()
                 }
             }
@@ -1678,7 +1678,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
         vasHomeOpenStatusLiveData.value?.let {
             return it
         }
-        val homeId = currentHomeId
+        val homeId = getCurrentHomeId() ?: ""
         val resp = cameraRepository.queryVasHomeOpenStatus(homeId)
         return if (resp.isSuccess) {
             vasHomeOpenStatusLiveData.postValue(resp.data)
@@ -1845,7 +1845,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
             )
         ).`as`(AutoDispose.autoDisposable(this))
             .subscribe {
-                getRemoveFaceFromDeviceLiveData().postValue(it)
+                removeFaceFromDeviceLiveData.postValue(it)
                 if (it.isSuccess && faceIdArray != null) {
                     // The removed id is dropped from the active face filter before reloading, so
                     // the list no longer asks for it.
@@ -1867,7 +1867,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
         ).`as`(AutoDispose.autoDisposable(this))
             .subscribe {
                 // Car removal results go to the same LiveData as face removal.
-                getRemoveFaceFromDeviceLiveData().postValue(it)
+                removeFaceFromDeviceLiveData.postValue(it)
                 if (it.isSuccess && carIdArray != null) {
                     carIdArray = carIdArray?.filter { f -> f != carId }?.toLongArray()
                     refresh(null, currentType)
