@@ -19,6 +19,7 @@ import com.drabevan.external.manager.session.ILumiUserInfo
 import com.drabevan.ir.api.LumiIRAutoInitialization
 import com.drabevan.module.camera.push.CameraSDKAutoInitialization
 import com.drabevan.module.chart.LumiChartAutoInitialization
+import com.drabevan.module.voice.LumiVoiceAutoInitialization
 import com.drabevan.moudle.access.init.AccessInit
 import com.drabevan.rm.api.LumiRMSDKAutoInitialization
 import com.drabevan.rm.ui.api.LumiRMUIAutoInitialization
@@ -153,6 +154,7 @@ class LumiCoreManager private constructor() {
         LumiRMSDKAutoInitialization().init(extensions)
         CameraSDKAutoInitialization().init(extensions)
         LumiChartAutoInitialization().init(extensions)
+        LumiVoiceAutoInitialization().init(extensions)
     }
 
 

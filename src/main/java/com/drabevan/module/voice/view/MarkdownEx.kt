@@ -5,15 +5,12 @@ import android.text.Spanned
 
 import com.drabevan.arms.lifecycle.delegate.app
 
-import jn.q_2
-
-import rn.l_2
-
-import vn.d_2
-
 import io.noties.markwon.AbstractMarkwonPlugin
 import io.noties.markwon.Markwon
 import io.noties.markwon.MarkwonPlugin
+import io.noties.markwon.ext.tables.TablePlugin
+import io.noties.markwon.movement.MovementMethodPlugin
+import io.noties.markwon.recycler.table.TableEntryPlugin
 
 /**
  * A given plugin becomes the only extra plugin; otherwise only the builder's own registrations
@@ -38,14 +35,9 @@ fun String.toMarkdown(context: Context, plugins: List<MarkwonPlugin> = mutableLi
  */
 fun Context.getMarkwonBuilder(): Markwon.Builder {
     return Markwon.builder(this)
-        .usePlugin(q_2.c())
-        .usePlugin(dn.e_2.d())
-        .usePlugin(bn.a.a())
-        .usePlugin(sn.a.c())
-        .usePlugin(d_2.c())
-        .usePlugin(l_2.a())
-        .usePlugin(un.b_2.a(this))
-        .usePlugin(on.a.a(this))
+        .usePlugin(MovementMethodPlugin.create())
+        .usePlugin(TablePlugin.create(this))
+        .usePlugin(TableEntryPlugin.create(this))
         .usePlugin(object : AbstractMarkwonPlugin() {
 
         })

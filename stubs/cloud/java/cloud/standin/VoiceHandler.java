@@ -1,0 +1,256 @@
+// Stand-in for the voice assistant's cloud (speech gateway socket, its recognition, language understanding and speech
+// synthesis, and the assistant's REST endpoints), which can't be had: the recogniser hears the text a test gives it
+// once the app has streamed audio with sound in it, the assistant replies with what a test taught it, and spoken
+// text becomes 16 kHz PCM audio bytes.
+package cloud.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.MockResponse;
+import okio.ByteString;
+
+/**
+ * Endpoints:
+ * <ul>
+ * <li>GET speech/v1.0/access (WebSocket): events {header: {namespace, name, id, dialog_id}, payload} and PCM audio.
+ *     SpeechRecognizer/Recognize opens an utterance; audio with sound makes the recogniser hear the next text given to
+ *     {@link #hear} and report it (RecognizeResult, not final); RecognizeStreamFinished reports it final and answers it;
+ *     NLProcessor/NLP {query} answers a typed query; RecognizeTermination drops the utterance. An answer is
+ *     SpeechSynthesizer/Speak {text} with the spoken audio as binary frames and FinishSpeakStream, or for a reminder
+ *     question, the reminder set (kept in {@link #reminders}) as a RecognizeResult whose text is the reminder list.
+ *     Instructions carry the answered event's id as dialog_id.</li>
+ * <li>GET speech/v1.0/api/corpus/guidance: the suggested commands ({@link #putCommand}).</li>
+ * <li>POST speech/v1.0/api/dialog/like {dialog_id, like, reason, remark}: an answer rated (kept in {@link #likes}).</li>
+ * <li>POST app/v1.0/lumi/app/feedback/submit {channel, type, phenomenon, description}: feedback (kept in
+ *     {@link #feedback}).</li>
+ * </ul>
+ */
+public final class VoiceHandler implements CloudStandIn.Handler {
+    private static final int SAMPLE_RATE = 16000;
+
+    private final Deque<String> heard = new ArrayDeque<>();
+    private final Map<String, String> replies = new LinkedHashMap<>();
+    private final Map<String, JsonObject> reminderQuestions = new LinkedHashMap<>();
+    private final List<String> commands = new ArrayList<>();
+    private final List<JsonObject> reminders = new ArrayList<>();
+    private final Map<String, JsonObject> likes = new LinkedHashMap<>();
+    private final List<JsonObject> feedback = new ArrayList<>();
+    private final List<String> answered = new ArrayList<>();
+
+    /** What the recogniser hears in the next utterance with sound. */
+    public synchronized VoiceHandler hear(String text) {
+        heard.add(text);
+        return this;
+    }
+
+    /** The assistant's spoken reply to a question. */
+    public synchronized VoiceHandler teach(String question, String reply) {
+        replies.put(question, reply);
+        return this;
+    }
+
+    /** A question that sets a reminder: a link to {@code url} titled {@code title}, due at {@code at} (ms). */
+    public synchronized VoiceHandler teachReminder(String question, String title, String content, String url, long at) {
+        JsonObject link = new JsonObject();
+        link.addProperty("background", "");
+        link.addProperty("content", content);
+        link.addProperty("timestamp", at);
+        link.addProperty("startTimestamp", at);
+        link.addProperty("endTimestamp", at);
+        link.addProperty("url", url);
+        JsonObject data = new JsonObject();
+        data.add("link", link);
+        JsonObject reminder = new JsonObject();
+        reminder.add("channels", new JsonArray());
+        reminder.add("data", data);
+        reminder.addProperty("dataType", "link");
+        reminder.addProperty("source", "002.001");
+        reminder.addProperty("sourceType", "002");
+        reminder.addProperty("title", title);
+        reminder.addProperty("timestamp", at);
+        reminder.addProperty("startTimestamp", at);
+        reminder.addProperty("endTimestamp", at);
+        reminderQuestions.put(question, reminder);
+        return this;
+    }
+
+    public synchronized VoiceHandler putCommand(String command) {
+        commands.add(command);
+        return this;
+    }
+
+    public synchronized List<JsonObject> reminders() {
+        return new ArrayList<>(reminders);
+    }
+
+    /** Ratings by dialog id. */
+    public synchronized Map<String, JsonObject> likes() {
+        return new LinkedHashMap<>(likes);
+    }
+
+    public synchronized List<JsonObject> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
+    /** The questions answered so far, in order. */
+    public synchronized List<String> answered() {
+        return new ArrayList<>(answered);
+    }
+
+    @Override
+    public synchronized MockResponse answer(CloudStandIn cloud, CloudStandIn.Received r) {
+        switch (r.path) {
+            case "/speech/v1.0/access":
+                return new MockResponse().withWebSocketUpgrade(new Session());
+            case "/speech/v1.0/api/corpus/guidance": {
+                JsonArray a = new JsonArray();
+                commands.forEach(a::add);
+                return cloud.ok(a, r);
+            }
+            case "/speech/v1.0/api/dialog/like": {
+                JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
+                likes.put(body.get("dialog_id").getAsString(), body);
+                return cloud.ok(null, r);
+            }
+            case CloudStandIn.LUMI + "app/feedback/submit":
+                feedback.add(JsonParser.parseString(r.body).getAsJsonObject());
+                return cloud.ok(null, r);
+            default:
+                return null;
+        }
+    }
+
+    /** One socket: the utterance being recognised and its answer. */
+    private final class Session extends WebSocketListener {
+        private String eventId = "";
+        private String text;
+
+        @Override
+        public void onMessage(WebSocket socket, String message) {
+            JsonObject event = JsonParser.parseString(message).getAsJsonObject();
+            JsonObject header = event.getAsJsonObject("header");
+            String name = header.get("namespace").getAsString() + "/" + header.get("name").getAsString();
+            String id = header.has("id") ? header.get("id").getAsString() : "";
+            switch (name) {
+                case "SpeechRecognizer/Recognize":
+                    eventId = id;
+                    text = null;
+                    break;
+                case "SpeechRecognizer/RecognizeStreamFinished":
+                    if (text != null) {
+                        socket.send(recognized(text, true));
+                        reply(socket, text);
+                    }
+                    text = null;
+                    break;
+                case "SpeechRecognizer/RecognizeTermination":
+                    text = null;
+                    break;
+                case "NLProcessor/NLP":
+                    eventId = id;
+                    reply(socket, event.getAsJsonObject("payload").get("query").getAsString());
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        @Override
+        public void onMessage(WebSocket socket, ByteString audio) {
+            if (text != null || !hasSound(audio)) return;
+            synchronized (VoiceHandler.this) {
+                text = heard.poll();
+            }
+            if (text != null) socket.send(recognized(text, false));
+        }
+
+        @Override
+        public void onFailure(WebSocket socket, Throwable t, Response response) {
+        }
+
+        private void reply(WebSocket socket, String question) {
+            JsonObject reminder;
+            String spoken;
+            synchronized (VoiceHandler.this) {
+                answered.add(question);
+                reminder = reminderQuestions.get(question);
+                if (reminder != null) reminders.add(reminder);
+                spoken = replies.get(question);
+            }
+            if (reminder != null) {
+                JsonArray list = new JsonArray();
+                list.add(reminder);
+                socket.send(recognized(list.toString(), true));
+                return;
+            }
+            if (spoken == null) return;
+            JsonObject speak = new JsonObject();
+            speak.addProperty("text", spoken);
+            speak.addProperty("sample_rate", SAMPLE_RATE);
+            socket.send(instruction("SpeechSynthesizer", "Speak", speak));
+            socket.send(ByteString.of(synthesize(spoken)));
+            socket.send(instruction("SpeechSynthesizer", "FinishSpeakStream", new JsonObject()));
+        }
+
+        private String recognized(String said, boolean isFinal) {
+            JsonObject result = new JsonObject();
+            result.addProperty("text", said);
+            JsonArray results = new JsonArray();
+            results.add(result);
+            JsonObject payload = new JsonObject();
+            payload.addProperty("is_final", isFinal);
+            payload.add("results", results);
+            return instruction("SpeechRecognizer", "RecognizeResult", payload);
+        }
+
+        private String instruction(String namespace, String name, JsonObject payload) {
+            JsonObject header = new JsonObject();
+            header.addProperty("namespace", namespace);
+            header.addProperty("name", name);
+            header.addProperty("id", UUID.randomUUID().toString().replace("-", ""));
+            header.addProperty("dialog_id", eventId);
+            JsonObject o = new JsonObject();
+            o.add("header", header);
+            o.add("payload", payload);
+            return o.toString();
+        }
+    }
+
+    /** 16-bit little-endian PCM with a sample past a tenth of full scale. */
+    static boolean hasSound(ByteString audio) {
+        for (int i = 0; i + 1 < audio.size(); i += 2) {
+            int s = (short) ((audio.getByte(i) & 0xff) | (audio.getByte(i + 1) << 8));
+            if (Math.abs(s) > 3276) return true;
+        }
+        return false;
+    }
+
+    /** Speech for the text: 80 ms of 16 kHz 16-bit PCM per character, a tone whose pitch follows the character. */
+    static byte[] synthesize(String text) {
+        int per = SAMPLE_RATE * 80 / 1000;
+        byte[] pcm = new byte[text.length() * per * 2];
+        for (int c = 0; c < text.length(); c++) {
+            double hz = 200 + (text.charAt(c) % 64) * 10;
+            for (int i = 0; i < per; i++) {
+                short s = (short) (8000 * Math.sin(2 * Math.PI * hz * i / SAMPLE_RATE));
+                int at = (c * per + i) * 2;
+                pcm[at] = (byte) s;
+                pcm[at + 1] = (byte) (s >> 8);
+            }
+        }
+        return pcm;
+    }
+}
