@@ -1,0 +1,131 @@
+package com.drabevan.module.position;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.drabevan.api.position.IPosition;
+import com.drabevan.commonui.dialog.ClearableEditDialog;
+import com.drabevan.melnovik.assistant.AppStart;
+import com.drabevan.module.facemanager.R;
+import com.drabevan.module.facemanager.ui.fragment.face.AddFaceFragment;
+import com.drabevan.module.facemanager.ui.fragment.face.FacePrivacyAgreementDialog;
+import com.drabevan.module.permission.utils.PermissionUtils;
+import com.drabevan.module.position.ui.FaceActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import cloud.standin.PositionHandler;
+
+/** Job 48 from a camera's face settings: a face picked from the album, cropped, named, sent to the camera. */
+@RunWith(RobolectricTestRunner.class)
+public class FaceEnrolTest {
+    private static final String DID = "lumi.cam-1";
+    private static final String MODEL = "lumi.camera.gwagl02";
+    private final PositionHandler position = new PositionHandler().putHome("home-1", "Family")
+            .putFaceDevice("home-1", DID, "Door camera", MODEL);
+    private final AppStart app = new AppStart();
+    private ActivityController<FaceActivity> page;
+
+    @Before
+    public void start() throws Exception {
+        app.start(position);
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (page != null) page.pause().stop().destroy();
+        app.stop();
+    }
+
+    @Test
+    public void aPictureNamedAnnaIsEncryptedUploadedAndImportedByTheCamera() throws Exception {
+        // The user agreed to the camera's face terms before, and lets the app read pictures.
+        FacePrivacyAgreementDialog.Companion.setFacePrivacyAgreeState(MODEL, true);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.INSTANCE.getPERMISSIONS_IMAGE());
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "anna.jpg");
+        Bitmap face = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        face.eraseColor(Color.rgb(200, 160, 120));
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            face.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+
+        ARouter.getInstance().navigation(IPosition.class).goFaceManagementByDeviceId(DID, MODEL);
+        page = Robolectric.buildActivity(FaceActivity.class, AppStart.nextStartedActivity()).setup();
+        app.await("vendor/devex/face/limit");
+        app.await("vendor/devex/face/info");
+        Thread.sleep(500);
+        page.get().findViewById(R.id.tv_add_and_import).performClick();
+        assertTrue("the add page did not open", AppStart.until(() -> addPage() != null));
+        AddFaceFragment add = addPage();
+
+        add.requireView().findViewById(R.id.face_upload_container).performClick();
+        page.get().getWindow().getDecorView().findViewById(R.id.select_album).performClick();
+        ShadowActivity shadow = Shadows.shadowOf(page.get());
+        ShadowActivity.IntentForResult pick = nextForResult(shadow);
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, pick.intent.getAction());
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ShadowActivity.IntentForResult crop = nextForResult(shadow);
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        shadow.receiveResult(crop.intent, Activity.RESULT_OK, null);
+
+        add.requireView().findViewById(R.id.nick_name).performClick();
+        ClearableEditDialog name = (ClearableEditDialog) ShadowDialog.getLatestDialog();
+        name.getEditText().setText("Anna");
+        name.findViewById(R.id.tv_dialog_right).performClick();
+        assertTrue("save stays off", AppStart.until(() -> add.getTvToolbarRight().isEnabled()));
+        add.getTvToolbarRight().performClick();
+
+        // The picture goes up encrypted to the pre-signed URL, and the camera is sent the face under its name.
+        assertTrue("the camera never took the face: " + app.cloud.requests(), waitFor(40, () -> !position.deviceFaceNames(DID).isEmpty()));
+        assertEquals(Collections.singletonList("Anna"), position.deviceFaceNames(DID));
+        String sent = app.cloud.requests("vendor/devex/face/send").get(0).body;
+        assertTrue(sent, sent.contains("\"did\":\"" + DID + "\"") && sent.contains("faces"));
+        assertEquals(1, app.cloud.requests().stream()
+                .filter(r -> "PUT".equals(r.method) && r.path.startsWith("/standin/upload/faces/")).count());
+    }
+
+    private AddFaceFragment addPage() {
+        for (Fragment f : page.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof AddFaceFragment && f.getView() != null) return (AddFaceFragment) f;
+        }
+        return null;
+    }
+
+    private static ShadowActivity.IntentForResult nextForResult(ShadowActivity shadow) throws InterruptedException {
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        assertTrue("nothing started for a result", AppStart.until(() -> (next[0] = shadow.getNextStartedActivityForResult()) != null));
+        return next[0];
+    }
+
+    private static boolean waitFor(int seconds, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < seconds / 10 + 1; i++) {
+            if (AppStart.until(condition)) return true;
+        }
+        return false;
+    }
+}
