@@ -49,7 +49,12 @@ public final class AppStart {
 
     public void stop() throws Exception {
         controller.pause().stop().destroy();
-        cloud.shutdown();
+        try {
+            cloud.shutdown();
+        } catch (java.io.IOException e) {
+            // MockWebServer gives up after 5 s while a call the test left open is still being served;
+            // the test's checks are already done and the server socket is closed.
+        }
         // The core keeps its Application in statics; release lets the next test's Application init it again.
         LumiCoreManager.Companion.getInstance().release(RuntimeEnvironment.getApplication());
     }
