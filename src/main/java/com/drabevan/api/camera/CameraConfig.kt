@@ -88,6 +88,10 @@ class CameraConfig {
         @JvmStatic
         fun isSupportPayStorage(model: String?): Boolean = !model.isNullOrEmpty()
 
+        /** Whether the model is one of the app's cameras (a "lumi.camera." model). */
+        @JvmStatic
+        fun cameraModel(model: String?): Boolean = model?.startsWith("lumi.camera.") == true
+
         /**
          * 是否支持安心计划. The plan depends on the account's area only, as in
          * JsBridge2.isSupportFamilyProtectPlan: area "RU" has no support, the model is not

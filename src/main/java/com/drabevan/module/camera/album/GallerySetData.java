@@ -3,6 +3,9 @@ package com.drabevan.module.camera.album;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.drabevan.module.camera.melnovik.album.entity.CarInfo;
+import com.drabevan.module.facemanager.model.bean.FaceInfo;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,6 +22,9 @@ public class GallerySetData implements Parcelable {
     private String region;
     private String endpoint;
     private List<GalleryData> fileList = new ArrayList<>();
+    /** The faces and cars that the page's files show. */
+    private List<FaceInfo> faceInfoList = new ArrayList<>();
+    private List<CarInfo> carInfoList = new ArrayList<>();
 
     public static final Creator<GallerySetData> CREATOR = new Creator<GallerySetData>() {
         @Override
@@ -65,6 +71,19 @@ public class GallerySetData implements Parcelable {
 
     public void setFileList(List<GalleryData> fileList) {
         this.fileList = fileList;
+    }
+
+    public List<FaceInfo> getFaceInfoList() {
+        return faceInfoList;
+    }
+
+    public List<CarInfo> getCarInfoList() {
+        return carInfoList;
+    }
+
+    /** The number of files on the page. */
+    public int size() {
+        return fileList == null ? 0 : fileList.size();
     }
 
     public List<GalleryData> getCameraFileList() {

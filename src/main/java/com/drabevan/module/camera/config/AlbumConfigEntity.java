@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.IntDef;
 
 import com.drabevan.module.camera.album.LocalGalleryData;
+import com.drabevan.module.camera.melnovik.album.entity.CloudAlgorithmVideoTypeEntity;
 import com.drabevan.module.camera.melnovik.album.entity.TabEntity;
 
 import java.io.File;
@@ -85,6 +86,16 @@ public class AlbumConfigEntity implements Parcelable {
     private int albumStyle = 0;
     private boolean isShowEdit = true; // 是否展示编辑按钮
     private String title = null;
+    /** The AI video types the album falls back to when the cloud gives none (not parcelled). */
+    private ArrayList<CloudAlgorithmVideoTypeEntity> cloudAlgorithmVideoTypeConfig = null;
+
+    public ArrayList<CloudAlgorithmVideoTypeEntity> getCloudAlgorithmVideoTypeConfig() {
+        return cloudAlgorithmVideoTypeConfig;
+    }
+
+    public void setCloudAlgorithmVideoTypeConfig(ArrayList<CloudAlgorithmVideoTypeEntity> cloudAlgorithmVideoTypeConfig) {
+        this.cloudAlgorithmVideoTypeConfig = cloudAlgorithmVideoTypeConfig;
+    }
 
     /**
      * Leaves type as {-1}, and data and tabList as null.

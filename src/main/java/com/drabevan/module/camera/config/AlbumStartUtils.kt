@@ -7,7 +7,7 @@ import com.drabevan.module.camera.CameraSDKManager
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.album.GalleryData
 import com.drabevan.module.camera.melnovik.album.entity.CarInfo
-import com.drabevan.module.camera.melnovik.album.entity.FaceInfo
+import com.drabevan.module.facemanager.model.bean.FaceInfo
 import com.drabevan.module.camera.melnovik.album.entity.TabEntity
 import com.drabevan.module.camera.melnovik.album.playback.isMultipleTagEvent
 import com.drabevan.module.camera.melnovik.settingpage.GalleryManageFragment
@@ -106,7 +106,7 @@ class AlbumStartUtils {
             // Tab ids are videoType codes, the same ones getEventDesData switches on. The first
             // tab added in every branch is the all-videos tab; updateAllVideoTab and the default
             // filter both rely on it being at index 0.
-            val filterEntityList = mutableListOf<TabEntity>()
+            val filterEntityList = arrayListOf<TabEntity>()
             // Exact model strings are matched first. The CameraConfig checks in the else block run
             // in order and the first match wins, so a model matching more than one predicate gets
             // the earlier list.
@@ -248,7 +248,7 @@ class AlbumStartUtils {
             // ids become the initially selected filter.
             val albumConfigEntity = AlbumConfigEntity(did, model, filterEntityList, filterEntityList.first().typeIds, isShare, isP2PState)
             albumConfigEntity.title = title
-            albumConfigEntity.showEdit = showEdit
+            albumConfigEntity.isShowEdit = showEdit
             albumConfigEntity.albumStyle = 1
             albumConfigEntity.faceIdArray = faceIdArray
             albumConfigEntity.carIdArray = carIdArray
@@ -375,7 +375,7 @@ class AlbumStartUtils {
             var carContent: String? = ""
             // AI videos are checked before multi-tag events, so a record that is both is described
             // by its AI title.
-            if (isAIVideo(userData)) {
+            if (userData.isAIVideo()) {
                 type = MULTIPLE_EVENT
                 return EventDesData(
                     type = type,
@@ -386,7 +386,7 @@ class AlbumStartUtils {
                     icon4 = R.drawable.lm_camera_ai_event,
                 )
             }
-            if (isMultipleTagEvent(userData)) {
+            if (userData.isMultipleTagEvent()) {
                 type = MULTIPLE_EVENT
                 return EventDesData(
                     type = type,
@@ -825,7 +825,7 @@ class AlbumStartUtils {
                     getApp().getString(R.string.camera_title_gallery_screenshot_video),
                     null,
                 )
-            val typeList = mutableListOf<TabEntity>()
+            val typeList = arrayListOf<TabEntity>()
             // The screenshot gallery filters on videoType 999 only, whatever the model.
             typeList.add(TabEntity(R.string.camera_title_gallery_screenshot_video, intArrayOf(999)))
             snapshotVideoGalleryTab.setVideoTypeList(typeList)
@@ -838,7 +838,7 @@ class AlbumStartUtils {
                 )
             // The push-video lists have no all-videos tab, and they are not passed through
             // enhanceTabsByDeviceFeature. Device-feature tabs therefore never appear here.
-            val pushVideoTypeList = mutableListOf<TabEntity>()
+            val pushVideoTypeList = arrayListOf<TabEntity>()
             when (mModel) {
                 "lumi.camera.acn007", "lumi.camera.acn006" -> {
                     pushVideoTypeList.add(TabEntity(R.string.camera_title_mobile_sence, intArrayOf(6)))
@@ -941,7 +941,7 @@ class AlbumStartUtils {
             }
             // The push list is always built, but it is attached and stored under key 1 only for
             // non-Ys cameras outside SDK mode. Otherwise the map has no key 1.
-            if (!CameraPageConfigEntity.isYsCamera(mModel) && CameraSDKManager.isNotSDK) {
+            if (!CameraPageConfigEntity.isYsCamera(mModel) && CameraSDKManager.isNotSDK()) {
                 pushVideoGalleryTab.setVideoTypeList(pushVideoTypeList)
                 tabMap[1] = pushVideoGalleryTab
             }
@@ -958,7 +958,7 @@ class AlbumStartUtils {
                         getApp().getString(R.string.other_title_time_lapse_photography),
                         null
                     )
-                    val otherTypeList = mutableListOf<TabEntity>()
+                    val otherTypeList = arrayListOf<TabEntity>()
                     val otherTypeIdSet = hashSetOf<Int>()
                     // Videos of type 3 make up the time-lapse gallery.
                     otherTypeIdSet.add(3)
@@ -973,7 +973,7 @@ class AlbumStartUtils {
                         getApp().getString(R.string.camera_title_feedback_small_video),
                         null
                     )
-                    val otherTypeList = mutableListOf<TabEntity>()
+                    val otherTypeList = arrayListOf<TabEntity>()
                     val otherTypeIdSet = hashSetOf<Int>()
                     // Videos of type 2 make up the feedback gallery.
                     otherTypeIdSet.add(2)
@@ -1060,7 +1060,7 @@ class AlbumStartUtils {
                     filterEntityList.add(TabEntity(R.string.app_camera_detection_settings_ai_sound_barking, intArrayOf(25)))
                     filterEntityList.add(TabEntity(R.string.app_camera_detection_settings_ai_sound_coughing, intArrayOf(26)))
                 }
-                cameraModel.isG4DoorBell() -> {
+                cameraModel.isG4DoorBell -> {
                     filterEntityList.add(TabEntity(R.string.camera_title_face_sence, intArrayOf(7)))
                     filterEntityList.add(TabEntity(R.string.camera_control_visitor_ring_bell, intArrayOf(13)))
                     filterEntityList.add(TabEntity(R.string.camera_control_visitor_stay, intArrayOf(12)))

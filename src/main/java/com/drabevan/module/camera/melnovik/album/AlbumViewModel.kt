@@ -69,10 +69,12 @@ import schedulers.AppSchedulers
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.drabevan.external.core.extensions.safeLaunch
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.TimeUnit
-import app.keyboard.MainHandler
 
 class AlbumViewModel : BaseRefreshViewModel() {
 
@@ -249,8 +251,8 @@ class AlbumViewModel : BaseRefreshViewModel() {
     var hasNameFaceGroupMap = mutableMapOf<String, MutableList<FaceInfo>>()
     var noNameFaceGroup = mutableListOf<FaceInfo>()
     var carInfoMap: MutableMap<Long, CarInfo> = mutableMapOf()
-    var hasNameCarGroupMap: Map<String, List<CarInfo>> = mutableMapOf()
-    var noNameCarGroup: List<CarInfo> = mutableListOf()
+    var hasNameCarGroupMap: MutableMap<String, MutableList<CarInfo>> = mutableMapOf()
+    var noNameCarGroup: MutableList<CarInfo> = mutableListOf()
     var hasNameFaceInfoListLiveData = MutableLiveData<List<FaceInfo>>()
     var hasNameCarInfoListLiveData = MutableLiveData<List<CarInfo>>()
     internal var faceInfoSubject: PublishSubject<Unit> = PublishSubject.create()
@@ -258,7 +260,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
     private var eventTypeColorSubject: PublishSubject<Unit> = PublishSubject.create()
     private var algorithmTypes = emptyList<CloudAlgorithmVideoTypeEntity>()
     var aiModelTypes = emptyList<VideoSubTag>()
-    private var cacheDeviceInfos = mutableMapOf<String, DeviceInfo>()
+    private var cacheDeviceInfos = mutableMapOf<String, DeviceInfo?>()
 
     private fun addItemData(list: MutableList<ItemEntity<*>>, data: GalleryData) {
         list.lastOrNull()?.let {
@@ -335,7 +337,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
         this.model = model
         // A viewer who is not the home owner counts as shared. init(AlbumConfigEntity) later
         // overwrites this with the config's own flag.
-        isShared = !PositionManager.getInstance().isHomeOwner()
+        isShared = !PositionManager.getInstance().isCurrentHomeOwner()
     }
 
     suspend fun getAiModelTypes(): List<VideoSubTag> {
@@ -1285,13 +1287,13 @@ class AlbumViewModel : BaseRefreshViewModel() {
     suspend fun getCloudAlgorithmVideoType(language: String? = null): List<CloudAlgorithmVideoTypeEntity> {
         // A failed request, a non-OK code or missing algorithm types all fall back to the types in
         // the album config.
-        return cameraRepository.syncGetCloudAlgorithmVideoType(did, language).let {
-            if (it.isSuccess && it.data?.code == OK) {
-                it.data.configureDetail?.originalAlgorithmTypes
+        return albumRepository.fetchCloudAlgorithmType(did).let {
+            if (it.isSuccess) {
+                it.data
             } else {
                 null
             }
-        } ?: albumConfigEntity?.cloudAlgorithmVideoTypeConfig
+        } ?: albumConfigEntity?.cloudAlgorithmVideoTypeConfig.orEmpty()
     }
 
     fun getStorageTip(entity: CloudLengthResultEntity, prevString: String): CharSequence {
@@ -1435,6 +1437,44 @@ class AlbumViewModel : BaseRefreshViewModel() {
 
     var isEventForViewer: Boolean = false
 
+    private val albumListSubject: PublishSubject<Unit> = PublishSubject.create()
+
+    private val existDateQuerySubject: PublishSubject<Unit> = PublishSubject.create()
+
+    private val allLabelsSubject: PublishSubject<List<Long>> = PublishSubject.create()
+
+    private val albumLabelsSubject: PublishSubject<Unit> = PublishSubject.create()
+
+    private val secondEventResultSubject: PublishSubject<Unit> = PublishSubject.create()
+
+    private var dateSelectSubBlocked = false
+
+    private var albumListResponseWithJava: ApiResponseWithJava<List<GalleryData>>? = null
+
+    private var labelsResponseWithJava: ApiResponseWithJava<List<Long>>? = null
+
+    private val secondFaceMapResponse = mutableMapOf<Int, ApiResponseWithJava<GallerySetData>>()
+
+    private val secondPersonMapResponse = mutableMapOf<Int, ApiResponseWithJava<GallerySetData>>()
+
+    private var initSortId = 0L
+
+    private val compositeDisposable = CompositeDisposable()
+
+    private fun getCompositeDisposable() = compositeDisposable
+
+    private infix fun Disposable.addSub(disposables: CompositeDisposable) {
+        disposables.add(this)
+    }
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
+
+    /** The point the current type's list is loading from: how many of its items are loaded. */
+    private fun getCurrentLoadingPoint(): Int = getAlbumListState(currentType).alreadyLoad
+
     private var showStartDate: Long = 0L
 
     private var showEndDate: Long = 0L
@@ -1455,7 +1495,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
 
     fun isDateSelectSubBlocked() = dateSelectSubBlocked
 
-    fun setAlbumListResponseWithJava(albumList: ApiResponseWithJava<List<AlbumResponseEntity>>) {
+    fun setAlbumListResponseWithJava(albumList: ApiResponseWithJava<List<GalleryData>>) {
         this.albumListResponseWithJava = albumList
     }
 
@@ -1471,13 +1511,13 @@ class AlbumViewModel : BaseRefreshViewModel() {
         this.eventTypeColorResponseWithJava = eventTypeColorResponseWithJava
     }
 
-    fun addSecondFaceResponse(secondEventResponseWithJava: ApiResponseWithJava<FaceObjectListEntity>) {
+    fun addSecondFaceResponse(secondEventResponseWithJava: ApiResponseWithJava<GallerySetData>) {
         // Responses are keyed by the current loading point, so a later response for the same point
         // replaces the earlier one.
         secondFaceMapResponse[getCurrentLoadingPoint()] = secondEventResponseWithJava
     }
 
-    fun addSecondPersonResponse(secondEventResponseWithJava: ApiResponseWithJava<FaceObjectListEntity>) {
+    fun addSecondPersonResponse(secondEventResponseWithJava: ApiResponseWithJava<GallerySetData>) {
         secondPersonMapResponse[getCurrentLoadingPoint()] = secondEventResponseWithJava
     }
 
@@ -1577,6 +1617,14 @@ class AlbumViewModel : BaseRefreshViewModel() {
         }
 
     }
+
+    /** The faces this album already holds, read before the device's answer is merged in. */
+    private fun getFaceInfos(): List<FaceInfo> = faceInfoMap.values.toList()
+
+    private fun MutableList<FaceInfo>.getFaceInfoResponse(
+        response: ApiResponseWithJava<List<FaceInfo>>,
+        onSuccess: (() -> Unit)?
+    ) = QueryFaceInfoCallback(this@AlbumViewModel, this, onSuccess).invoke(response)
 
     fun queryCarInfo(onSuccess: (() -> Unit)? = null) {
         albumRepository

@@ -13,5 +13,13 @@ data class CloudLengthResultEntity(
     @SerializedName("status")
     var status: Int = 0,
     @SerializedName("expireTime")
-    var expireTime: Long = 0
+    var expireTime: Long = 0,
+    /** How far back the recordings roll, in ms; none when the service gives no length. */
+    @SerializedName("rollingLengthMs")
+    var rollingLengthMs: Long? = null,
+    /** How the service was had ("FREE" for the free plan). */
+    @SerializedName("acquireMethod")
+    var acquireMethod: String? = null,
+    @SerializedName("upgradable")
+    var upgradable: Boolean = false
 )

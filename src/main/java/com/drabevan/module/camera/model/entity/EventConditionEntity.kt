@@ -13,5 +13,24 @@ data class EventConditionEntity(
     @SerializedName("name")
     var name: String = "",
     @SerializedName("values")
-    var values: List<String> = emptyList()
-)
+    var values: List<String> = emptyList(),
+    /** A connected event the album can be filtered by: its id, room, colour and device types. */
+    @SerializedName("eventId")
+    var eventId: String? = null,
+    @SerializedName("positionId")
+    var positionId: String? = null,
+    @SerializedName("positionName")
+    var positionName: String? = null,
+    @SerializedName("color")
+    var color: String? = null,
+    @SerializedName("appDeviceTypeConditionDTOList")
+    var appDeviceTypeConditionDTOList: List<DeviceTypeCondition>? = null
+) {
+    @Keep
+    data class DeviceTypeCondition(
+        @SerializedName("categoryValue")
+        var categoryValue: String? = null,
+        @SerializedName("categoryName")
+        var categoryName: String? = null
+    )
+}

@@ -28,6 +28,10 @@ public class FaceInfo implements Serializable {
         return faceName;
     }
 
+    public void setFaceName(String faceName) {
+        this.faceName = faceName;
+    }
+
     public String getFaceUrl() {
         return faceUrl;
     }
@@ -38,6 +42,10 @@ public class FaceInfo implements Serializable {
 
     public int getType() {
         return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 
     public int getState() {

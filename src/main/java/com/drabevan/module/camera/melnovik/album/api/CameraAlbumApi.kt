@@ -18,6 +18,7 @@ import com.drabevan.module.camera.melnovik.album.entity.UpdateCarNameRequestBody
 import com.drabevan.module.camera.melnovik.album.entity.UpdateFaceNameRequestBody
 import com.drabevan.module.facemanager.model.entity.result.FamilyLimitEntity
 
+import io.reactivex.Flowable
 import io.reactivex.Single
 
 import retrofit2.http.Body
@@ -130,6 +131,10 @@ interface CameraAlbumApi {
                              @Query("nowTime") nowTime: Long = System.currentTimeMillis(),
                              @Query("month") month: String? = null):
             Single<ApiResponseWithJava<List<String>>>
+
+    /** The AI labels (video types) that a model's album can be filtered by. */
+    @GET(value = "/app/v1.0/lumi/devex/camera/video/label")
+    fun getAlbumLabels(@Query("model") model: String): Flowable<ApiResponseWithJava<List<Long>>>
 
     @GET(value = "/app/v1.0/lumi/devex/camera/video/cloud/type")
     suspend fun fetchCloudAlgorithmType(@Query("deviceId") deviceId: String): ApiResponseWithJava<List<CloudAlgorithmVideoTypeEntity>>

@@ -26,6 +26,10 @@ public class CarInfo implements Serializable {
         return carName;
     }
 
+    public void setCarName(String carName) {
+        this.carName = carName;
+    }
+
     public String getCarUrl() {
         return carUrl;
     }
@@ -36,6 +40,10 @@ public class CarInfo implements Serializable {
 
     public int getType() {
         return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 
     public int getState() {

@@ -306,6 +306,9 @@ class CameraAlbumRepository : BaseModel() {
     }
 
 
+    fun getAlbumLabels(model: String): Flowable<ApiResponseWithJava<List<Long>>> =
+        api(CameraAlbumApi::class.java).getAlbumLabels(model)
+
     /**
      * 获取摄像头自定义标签
      */
