@@ -3,7 +3,7 @@ package com.drabevan.module.camera
 import com.drabevan.external.http.ApiResponseWithJava
 import com.drabevan.module.camera.melnovik.album.AlbumViewModel
 import com.drabevan.module.camera.melnovik.album.entity.CarInfo
-import com.drabevan.module.camera.melnovik.album.entity.FaceInfo
+import com.drabevan.module.facemanager.model.bean.FaceInfo
 import com.drabevan.module.camera.ui.adapter.FaceCheckableAdapter
 import com.drabevan.module.camera.ui.dialog.MultiChoiceDialog
 import kotlin.jvm.internal.Ref

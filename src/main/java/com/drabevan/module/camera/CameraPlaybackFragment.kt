@@ -44,7 +44,7 @@ import androidx.transition.TransitionSet
 import com.drabevan.external.utils.SPUtils
 import com.drabevan.module.camera.melnovik.album.AlbumFragment
 import com.drabevan.module.camera.melnovik.album.entity.CarInfo
-import com.drabevan.module.camera.melnovik.album.entity.FaceInfo
+import com.drabevan.module.facemanager.model.bean.FaceInfo
 import com.drabevan.module.camera.melnovik.album.playback.CompoundAlbumPlaybackBottomFragment
 import com.drabevan.module.camera.melnovik.album.playback.CompoundAlbumPlaybackTimelineTopFragment
 import com.drabevan.module.camera.melnovik.album.playback.CompoundP2pPlaybackBottomFragment
@@ -64,7 +64,7 @@ import com.drabevan.module.camera.melnovik.album.entity.TabEntity
 import com.drabevan.module.camera.model.entity.EventConditionEntity
 import com.drabevan.module.camera.ui.adapter.FaceCheckableAdapter
 import com.drabevan.module.camera.ui.adapter.entity.ColorLabelEntity
-import com.evririo.melnovik.device.repository.entity.FilterEntity
+import com.drabevan.module.camera.ui.adapter.entity.FilterEntity
 import com.drabevan.module.camera.ui.adapter.entity.TextLabelEntity
 import android.os.Bundle
 import androidx.fragment.app.FragmentTransaction
@@ -301,35 +301,40 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         // that event. Otherwise it goes to selectSecond + 86400, and only if some later event is
         // after selectSecond. Example: with selectSecond 1000, [1500, …] jumps to 1500 and [900,
         // 1200] jumps to 87400. With no event after selectSecond, nothing jumps.
-        calendarDialogFragment?.setOnDateSelectedListener { _, _, date ->
-            val selectSecond = date.date.time / 1000
-            if (cameraPlaybackViewModel.cloudMode) {
-                lifecycleScope.launch {
-                    val eventList = albumViewModel.currentEventList.value
-                    eventList?.let {
-                        //获取要跳转到的日期内的一条事件的secondTs
-                        var secondTs = when (it[0].secondTs > selectSecond) {
-                            true  -> it[0].secondTs
-                            false -> selectSecond + 60 * 60 * 24
-                        }
-                        var end = false
-                        for (entity in it) {
-                            if (!end && entity.secondTs >= secondTs) {
-                                secondTs = entity.secondTs
-                            } else {
-                                end = true
+        calendarDialogFragment?.onDateSelectedListener = object : CalendarDialogFragment.OnDateSelectedListener {
+            override fun onDateSelected(widget: MaterialCalendarView, date: CalendarDay, selected: Boolean) {
+                val selectSecond = date.date.atStartOfDay(org.threeten.bp.ZoneId.systemDefault()).toEpochSecond()
+                if (cameraPlaybackViewModel.cloudMode) {
+                    lifecycleScope.launch {
+                        val eventList = albumViewModel.currentEventList.value
+                        eventList?.let {
+                            //获取要跳转到的日期内的一条事件的secondTs
+                            var secondTs = when (it[0].secondTs > selectSecond) {
+                                true  -> it[0].secondTs
+                                false -> selectSecond + 60 * 60 * 24
                             }
-                            if (entity.secondTs > selectSecond) {
-                                cameraPlaybackViewModel.requestJumpToCloudVideoTs(secondTs)
-                                break
+                            var end = false
+                            for (entity in it) {
+                                if (!end && entity.secondTs >= secondTs) {
+                                    secondTs = entity.secondTs
+                                } else {
+                                    end = true
+                                }
+                                if (entity.secondTs > selectSecond) {
+                                    cameraPlaybackViewModel.requestJumpToCloudVideoTs(secondTs)
+                                    break
+                                }
                             }
                         }
                     }
+                    return
                 }
-                return@setOnDateSelectedListener
+                // Outside cloud mode the selected day start is passed in milliseconds.
+                cameraPlaybackViewModel.jumpForwardTo(selectSecond * 1000)
             }
-            // Outside cloud mode the selected day start is passed in milliseconds.
-            cameraPlaybackViewModel.jumpForwardTo(selectSecond * 1000)
+
+            override fun onDialogDateLive() {
+            }
         }
 
         albumTimeList.clear()
@@ -354,9 +359,9 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         // The dialog is attached through showDialog before showDataExist supplies the marked days
         // and the initial day.
         calendarDialogFragment?.let { showDialog(it) }
-        calendarDialogFragment?.showDataExist(childFragmentManager, selectDay = { view, selectedDay ->
+        calendarDialogFragment?.showDataExist(childFragmentManager, listener = { view, selectedDay ->
             // 事件时间轴 - 日历 - 切换日期
-            albumViewModel.queryEventByDate(view.context, selectedDay.date.time / 1000, manual = true)
+            albumViewModel.queryEventByDate(view.context, selectedDay.date.atStartOfDay(org.threeten.bp.ZoneId.systemDefault()).toEpochSecond(), manual = true)
         }, albumTimeList, showDay)
     }
 
@@ -568,7 +573,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                 // playback timestamp leaves the selected date unchanged.
                 post {
                     val ts = cameraRootViewModel.cameraEntity?.playbackTimestamp ?: 0L
-                    if (ts > 0) albumTimelineViewModel.setCurrentSelectDateInMs(ts)
+                    if (ts > 0) albumTimelineViewModel.currentSelectDateInMs = ts
                 }
                 val deviceInfo = cameraRootViewModel.deviceInfo
                 val entity = AlbumStartUtils.albumConfigEntity(
@@ -579,7 +584,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                     null,
                     deviceInfo?.firmwareVersion,
                 ).apply {
-                    independent = false
+                    isIndependent = false
                     albumStyle = 2
                     // Drops the first tab. This throws if the config has no tabs.
                     tabList.removeAt(0)
@@ -588,7 +593,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                             cameraRootViewModel.configEntity
                         // Tabs with type 22 or 27 are removed only when a config exists and lacks
                         // family protect plan support. With no config they are kept.
-                        if (configEntity == null || configEntity.isSupportFamilyProtectPlan) false else {
+                        if (configEntity == null || configEntity.isSupportFamilyProtectPlan()) false else {
                             tabListBean.typeIds.contains(22) || tabListBean.typeIds.contains(
                                 27
                             )
@@ -643,7 +648,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             if (u.isEmpty()) return@forEach
             val faceInfo = u.first()
             val choice =
-                faceInfo.faceName?.let { name -> FaceChoice(name, u) }
+                faceInfo.faceName?.let { name -> FaceChoice<List<FaceInfo>>(name, u) }
             if (!currentSelectFaceIds.isNullOrEmpty()) {
                 val currentSelectFaceIdsSet =
                     currentSelectFaceIds.toSet()
@@ -674,7 +679,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         }
         if (it.noNameFaceGroup.isNotEmpty()) {
             val choice =
-                FaceChoice(
+                FaceChoice<List<FaceInfo>>(
                     getString(R.string.app_camera_playbace_select_face_stranger),
                     it.noNameFaceGroup,
                     null,
@@ -712,7 +717,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             if (u.isEmpty()) return@forEach
             val carInfo = u.first()
             val choice =
-                carInfo.carName?.let { name -> FaceChoice(name, u) }
+                carInfo.carName?.let { name -> FaceChoice<List<CarInfo>>(name, u) }
 
             if (!currentSelectCarIds.isNullOrEmpty()) {
                 val currentSelectCarIdsSet =
@@ -735,7 +740,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             }
         }
         if (it.noNameCarGroup.isNotEmpty()) {
-            val choice = FaceChoice(
+            val choice = FaceChoice<List<CarInfo>>(
                 getString(R.string.app_camera_vehicle_pop_select_unknow),
                 it.noNameCarGroup,
                 null,
@@ -823,7 +828,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             entity.positionId?.let { positionId ->
                 entity.positionName?.let { positionName ->
                     eventRoomSet.add(
-                        TextLabelEntity(id = positionId, text = positionName)
+                        TextLabelEntity(id = positionId, label = positionName)
                     )
                 }
             }
@@ -833,7 +838,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                     deviceTypeEntity.categoryName?.let { categoryName ->
                         eventDeviceTypeSet.add(
                             TextLabelEntity(
-                                id = categoryValue, text = categoryName
+                                id = categoryValue, label = categoryName
                             )
                         )
                     }
@@ -866,22 +871,22 @@ class CameraPlaybackFragment : BaseCameraFragment() {
 
         return mutableListOf(
             FilterEntity(
+                id = 1,
+                title = getString(R.string.home_position_filter_room),
+                labelsList = eventRoomSet.toList()
+            ),
+
+            FilterEntity(
+                id = 2,
+                title = getString(R.string.app_camera_related_events_type_device),
+                labelsList = eventDeviceTypeSet.toList()
+            ),
+
+            FilterEntity(
+                id = 3,
+                title = getString(R.string.app_camera_related_events_color),
+                labelsList = eventColorSet.toList(),
                 type = 1,
-                name = getString(R.string.home_position_filter_room),
-                labelList = eventRoomSet.toList()
-            ),
-
-            FilterEntity(
-                type = 2,
-                name = getString(R.string.app_camera_related_events_type_device),
-                labelList = eventDeviceTypeSet.toList()
-            ),
-
-            FilterEntity(
-                type = 3,
-                name = getString(R.string.app_camera_related_events_color),
-                labelList = eventColorSet.toList(),
-                spanCount = 1,
             )
         )
     }
@@ -1173,13 +1178,13 @@ class CameraPlaybackFragment : BaseCameraFragment() {
 
     private fun onAlbumCalendarDaySelected(model: AlbumViewModel, view: MaterialCalendarView, calendarDay : CalendarDay) {
         // Hand the picked day to the album a moment later
-        view.postDelayed({ model.selectCalendarDay(calendarDay) }, 250L)
+        view.postDelayed(AlbumCalendarDayRunnable(calendarDay, model), 250L)
     }
 
     private fun showCarSelectDialog(listener: View.OnClickListener?, data : List<FaceCheckableAdapter.FaceChoice<List<CarInfo>>>) {
         faceCarCheckableDialog = MultiFaceCheckDialog.Builder(activity)
             .setTitle(getString(R.string.app_camera_vehicle_pop_select_title))
-            .setChoices(data).cancelListener {
+            .setChoices(data).setCancelListener {
                 faceCarCheckableDialog?.dismiss()
                 filterTypeDialog?.show()
                 updateDialogState()
@@ -1212,7 +1217,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         faceCarCheckableDialog = MultiFaceCheckDialog.Builder(activity)
             .setTitle(getString(R.string.app_camera_playbace_select_face_title))
             .setChoices(data)
-            .cancelListener {
+            .setCancelListener {
                 faceCarCheckableDialog?.dismiss()
                 filterTypeDialog?.show()
                 updateDialogState()
@@ -1239,16 +1244,16 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         // on that first creation, while the confirm listener is replaced on every call.
         if (filterDialogFragment == null) {
             filterDialogFragment = FilterDialogFragment()
-            filterDialogFragment?.setOnCloseDialogListener {
+            filterDialogFragment?.onCloseDialogListener = View.OnClickListener {
                 filterTypeDialog?.show()
                 updateDialogState()
             }
-            filterDialogFragment?.setOnGoToConfigClickListener {
+            filterDialogFragment?.onGoToConfigClickListener = View.OnClickListener {
                 val bundle = Bundle()
-                bundle.putString(Constants.INTENT_KEY_DEVICE_ID, getCameraViewModel().did)
+                bundle.putString(Constants.INTENT_KEY_DEVICE_ID, cameraViewModel.did)
                 // A tablet in landscape opens the record screen through the router's pad dialog
                 // container. Every other case pushes the record fragment onto the root fragment.
-                if (getCameraViewModel().isLandscape && LumiRouterManager.getInstance().isTablet) {
+                if (cameraViewModel.isLandscape && LumiRouterManager.getInstance().isTablet) {
                     ARouter.getInstance().build("/app/PadBaseDialogContainer")
                         .with(bundle)
                         .withString("router_fragment_target_path", "/lm_camera/CAMERA_MELNOVIK_CONNECT_EVENT_RECORD_FRAGMENT")
@@ -1256,7 +1261,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                 } else {
                     // On a phone in landscape with orientation not locked, a back press is issued
                     // before the record fragment is pushed.
-                    if (!LumiRouterManager.getInstance().isTablet &&!getAlbumViewModel().isLockOrientation && getCameraViewModel().isLandscape){
+                    if (!LumiRouterManager.getInstance().isTablet &&!albumViewModel.isLockOrientation && cameraViewModel.isLandscape){
                         activity?.onBackPressed()
                     }
                     val connectEventRecordFragment = ConnectEventRecordFragment()
@@ -1270,7 +1275,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                updateDialogState()
             }
         }
-        filterDialogFragment?.setOnConfirmListener(listener)
+        filterDialogFragment?.onConfirmListener = listener
         // The list is updated only when event condition data is present; otherwise the previous
         // list stays.
         model.eventConditionResponseWithJava?.data?.run {
@@ -1289,7 +1294,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             val cloudAllList = mutableListOf<FilterChoice>()
             val listOriginAi : List<VideoSubTag> =  model.getAiModelTypes()
             val isCloudTag = model.queryVasHomeOpenStatus()
-            val vasStatus = PackageType.from(isCloudTag, getAlbumViewModel().cloudStorageServiceStatus)
+            val vasStatus = PackageType.from(isCloudTag, albumViewModel.cloudStorageServiceStatus)
             // Cloud choices are added only for the Normal package. Plus instead marks the AI
             // choices.
             if (vasStatus is PackageType.Normal){
@@ -1299,19 +1304,19 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                    }
             }}
             dismissDialog()
-            showDialog(getFilterAIDialogFragment())
-            getFilterAIDialogFragment().showNow(childFragmentManager,"filter_ai_dialog")
+            showDialog(filterAIDialogFragment)
+            filterAIDialogFragment.showNow(childFragmentManager,"filter_ai_dialog")
             // The second argument is the number of AI model types, not the total. For example, 3
             // AI types and 2 cloud types give 3.
-            getFilterAIDialogFragment().onConfirm { choices -> function(choices, listOriginAi.size) }
+            filterAIDialogFragment.onConfirm { choices -> function(choices, listOriginAi.size) }
             val isAiTag = vasStatus is PackageType.Plus
             listOriginAi.forEach {
                 // An AI choice starts checked when its tagId is in tmpSelectedAiTagIds.
                 cloudAllList.add(FilterChoice.AiChoice(it, tmpSelectedAiTagIds.contains(it.tagId),isAiTag))
             }
             // Cloud choices come first in the list, then the AI choices.
-            getFilterAIDialogFragment().setupList(cloudAllList)
-            getFilterTypeDialog()?.hide()
+            filterAIDialogFragment.setupList(cloudAllList)
+            filterTypeDialog?.hide()
             updateDialogState()
             }
     }
@@ -1418,7 +1423,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                 cal.set(Calendar.MINUTE, 0)
                 cal.set(Calendar.SECOND, 0)
                 cal.set(Calendar.MILLISECOND, 0)
-                cameraPlaybackViewModel.setPendingP2pSeekingTs(cal.timeInMillis)
+                cameraPlaybackViewModel.pendingP2pSeekingTs = cal.timeInMillis
             }
 
             override fun onDialogDateLive() {
@@ -1968,7 +1973,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
 
     private fun updateIvRedDotVisible() {
         // The dot is never shown while the switch source button is hidden.
-        binding.ivRedDot.visibility = if (binding.btnSwitchSource.isVisible && switchSourceRedDotEnable) View.VISIBLE else View.GONE
+        binding.redDot.visibility = if (binding.btnSwitchSource.isVisible && switchSourceRedDotEnable) View.VISIBLE else View.GONE
     }
 
     override fun getResLayoutId(): Int {
@@ -2266,9 +2271,9 @@ class CameraPlaybackFragment : BaseCameraFragment() {
 
         // Order matters: when the camera defaults to playing records, the second call overrides
         // dataSourceType with source 1.
-        cameraPlaybackViewModel.setDataSource(dataSourceType)
+        cameraPlaybackViewModel.dataSource = dataSourceType
         if (cameraViewModel.cameraEntity?.isDefaultPlayRecord == true) {
-            cameraPlaybackViewModel.setDataSource(1)
+            cameraPlaybackViewModel.dataSource = 1
         }
 
         cameraPlaybackViewModel.dataSourceLiveData.observe(viewLifecycleOwner) {
@@ -2303,10 +2308,10 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                 TIMELINE -> R.drawable.lm_camera_timeline_style
             }
 
-            binding.i.setImageDrawable(ResourcesCompat.getDrawable(resources, iconRes, context?.theme))
+            binding.btnStyle.setImageDrawable(ResourcesCompat.getDrawable(resources, iconRes, context?.theme))
         }
 
-        cameraPlaybackViewModel.isEmptyLiveData().observe(viewLifecycleOwner) {
+        cameraPlaybackViewModel.isEmptyLiveData.observe(viewLifecycleOwner) {
             if (!it && timelineGuideEnable) {
                 // The guide is shown when no tip dialog exists yet, or when one exists but is not
                 // showing. It is skipped while the existing one is showing or its inner dialog is
@@ -2327,18 +2332,18 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                 setPortraitFullScreen(it != CameraViewModel.PortraitFullScreenState.Normal)
         }
 
-        cameraPlaybackViewModel.isCalendarEnableLiveData().observe(viewLifecycleOwner) {
+        cameraPlaybackViewModel.isCalendarEnableLiveData.observe(viewLifecycleOwner) {
             // When disabled, the view is also dimmed to 20% opacity.
             if (it) {
-                binding.f.isEnabled = it
-                binding.f.alpha = 1f
+                binding.btnCalendar.isEnabled = it
+                binding.btnCalendar.alpha = 1f
             } else {
-                binding.f.isEnabled = it
-                binding.f.alpha = 0.2f
+                binding.btnCalendar.isEnabled = it
+                binding.btnCalendar.alpha = 0.2f
             }
         }
 
-        binding.f.setOnClickListener {
+        binding.btnCalendar.setOnClickListener {
             calendarDialogFragment = CalendarDialogFragment.instance(cameraViewModel.did,
                 cameraViewModel.model, todayInMs)
             // Portrait with only the video full screen uses the child manager; every other case
@@ -2353,30 +2358,30 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         }
 
         // Always animates 0 to px280, whatever the panel state or isAnimating.
-        binding.h.setOnClickListener {
+        binding.btnFilter.setOnClickListener {
             openClosePanelAnimation(
                 0,
                 resources.getDimension(R.dimen.px280).toInt(),
             )
         }
 
-        binding.g.setOnClickListener {
+        binding.btnFiles.setOnClickListener {
             toolTipBg.show()
         }
 
         // Any value other than EVENT, including null before a style is set, switches to EVENT.
-        binding.i.setOnClickListener {
+        binding.btnStyle.setOnClickListener {
             if (cameraPlaybackViewModel.styleLiveData.value == EVENT) {
-                cameraPlaybackViewModel.updateStyle(TIMELINE)
+                cameraPlaybackViewModel.style = TIMELINE
             } else {
-                cameraPlaybackViewModel.updateStyle(EVENT)
+                cameraPlaybackViewModel.style = EVENT
             }
         }
 
         // Visibility is decided once here from configEntity and not updated afterwards in this
         // class.
-        binding.j.visibility = if (cameraViewModel.configEntity?.hasSdcard == true) View.VISIBLE else View.GONE
-        binding.j.setOnClickListener {
+        binding.btnSwitchSource.visibility = if (cameraViewModel.configEntity?.hasSdcard == true) View.VISIBLE else View.GONE
+        binding.btnSwitchSource.setOnClickListener {
             filterTypeDialog = MultiChoiceDialog()
         }
 
@@ -2416,7 +2421,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         }
         updateLayoutForOrientation(cameraViewModel.uiOrientation(context))
         handlePortraitFullScreenState()
-        cameraViewModel.isLandscapeLiveData().observe(viewLifecycleOwner) {
+        cameraViewModel.isLandscapeLiveData.observe(viewLifecycleOwner) {
             updateLayoutForOrientation(cameraViewModel.uiOrientation(context))
             updateFilesVisibility()
             updateSystemUI()
@@ -2425,28 +2430,28 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         tipList = listOf(
             GuideTipEntity(R.string.app_camera_playback_tutorial_step_video,
                 R.string.app_camera_playback_tutorial_step_video_text,
-                binding.e,
+                binding.anchorVideo,
                 Gravity.BOTTOM),
             GuideTipEntity(R.string.app_camera_playback_tutorial_step_timeline,
                 R.string.app_camera_playback_tutorial_step_timeline_text,
-                binding.d,
+                binding.anchorTimeLine,
                 Gravity.END),
             GuideTipEntity(R.string.app_camera_playback_tutorial_step_swicth,
                 R.string.app_camera_playback_tutorial_step_swicth_text,
-                binding.c,
+                binding.anchorSwitchEvent,
                 Gravity.TOP),
             GuideTipEntity(R.string.app_camera_playback_tutorial_step_calendar,
                 R.string.app_camera_playback_tutorial_step_calendar_text,
-                binding.f,
+                binding.btnCalendar,
                 Gravity.BOTTOM),
             GuideTipEntity(R.string.app_camera_playback_tutorial_step_more,
                 R.string.app_camera_playback_tutorial_step_more_text,
-                binding.j,
+                binding.btnSwitchSource,
                 Gravity.BOTTOM)
         )
 
         toolTipBg = SimpleTooltip.Builder(activity)
-            .anchorView(binding.b)
+            .anchorView(binding.anchorClose)
             .gravity(Gravity.TOP)
             .showArrow(false)
             .dismissOnOutsideTouch(false)

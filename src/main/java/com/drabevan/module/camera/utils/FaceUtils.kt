@@ -2,7 +2,7 @@ package com.drabevan.module.camera.utils
 
 import androidx.annotation.IntDef
 import com.drabevan.module.camera.album.GalleryData
-import com.drabevan.module.camera.melnovik.album.entity.FaceInfo
+import com.drabevan.module.facemanager.model.bean.FaceInfo
 import kotlin.annotation.AnnotationRetention
 
 class FaceUtils {

@@ -26,8 +26,12 @@ class CameraPlaybackViewModel : BaseViewModel() {
         const val P2P_SOURCE = 1
 
         // Marks values that are one of ALBUM_SOURCE / P2P_SOURCE
-        @Retention(AnnotationRetention.SOURCE)
-        annotation class DataSourceType
+    }
+
+    /** The playback's sources: the cloud album or the camera's own (SD card) timeline. */
+    object DataSourceType {
+        const val Album = ALBUM_SOURCE
+        const val Timeline = P2P_SOURCE
     }
 
     /**
@@ -68,7 +72,6 @@ class CameraPlaybackViewModel : BaseViewModel() {
     val isCalendarEnableLiveData = MutableLiveData<Boolean>(true)
 
     //0:album 1:p2p
-    @DataSourceType
     var dataSource: Int = P2P_SOURCE
         set(value) {
             field = value
@@ -228,6 +231,20 @@ class CameraPlaybackViewModel : BaseViewModel() {
     /**
      * Goes through the style setter, so styleLiveData emits the new style.
      */
+    /** Whether the cloud album is the source being played. */
+    val cloudMode: Boolean
+        get() = dataSource == ALBUM_SOURCE
+
+    /** Asks the cloud playback to seek to [secondTs] (in seconds). */
+    fun requestJumpToCloudVideoTs(secondTs: Long) {
+        pendingSeekingTs = secondTs * 1000
+    }
+
+    /** Asks the camera's timeline playback to seek to [ts] (in ms). */
+    fun jumpForwardTo(ts: Long) {
+        pendingP2pSeekingTs = ts
+    }
+
     fun toggleStyle() {
         style = when (style) {
             TimelineStyle.TIMELINE -> TimelineStyle.EVENT

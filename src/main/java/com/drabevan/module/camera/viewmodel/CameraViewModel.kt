@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
  * page's orientation and full-screen states, the buttons' enabled states, and the device attrs
  * the page shows (battery, signal, work mode, doorbell, cloud storage...).
  */
-class CameraViewModel : BaseViewModel() {
+open class CameraViewModel : BaseViewModel() {
 
     @JvmField
     val TAG = "CameraViewModel"

@@ -76,7 +76,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.TimeUnit
 
-class AlbumViewModel : BaseRefreshViewModel() {
+open class AlbumViewModel : BaseRefreshViewModel() {
 
     val albumRepository = CameraAlbumRepository()
 
@@ -163,7 +163,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
         }
 
     var currentTypeLiveData = MutableLiveData(setOf(0))
-    var aiSelectedTagIds: Set<String> = LinkedHashSet()
+    var aiSelectedTagIds: MutableSet<String> = LinkedHashSet()
     /*************** AI模型筛选项 end ****************/
 
     val jumpToDetailFragmentLiveEvent = MutableLiveData<Boolean>()
@@ -236,13 +236,13 @@ class AlbumViewModel : BaseRefreshViewModel() {
 
     var inSelectMode = MutableLiveData(false)
     var selectModeEnableLiveData = MutableLiveData(false)
-    var eventSelectedPackageTypeList = emptySet<Int>()
+    var eventSelectedPackageTypeList = mutableSetOf<Int>()
 
-    var eventSelectedRoomList = emptySet<String>()
+    var eventSelectedRoomList = mutableSetOf<String>()
 
-    var eventSelectedDeviceTypeList = emptySet<String>()
+    var eventSelectedDeviceTypeList = mutableSetOf<String>()
 
-    var eventSelectedColorList = emptySet<String>()
+    var eventSelectedColorList = mutableSetOf<String>()
 
     var filterSelectedMap = emptyMap<String, Any>()
 
@@ -1575,7 +1575,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
      * currentType and currentFilterType are lateinit, so calling this before both are assigned
      * throws UninitializedPropertyAccessException.
      */
-    fun queryExistDataDayList(startDay: Long, endDay: Long, onSuccess: (() -> Unit)?, onComplete: (() -> Unit)?) {
+    fun queryExistDataDayList(startDay: Long, endDay: Long, onSuccess: (() -> Unit)? = null, onComplete: (() -> Unit)? = null) {
         getAlbumListState(currentType)
         val typeList: Set<Int> = getFinalTypeSet(currentType)
         // An unselected filter sends an empty array rather than null; a selected one sends the

@@ -11,5 +11,8 @@ data class VideoSubTag(
     @SerializedName("tagId")
     var tagId: String = "",
     @SerializedName("name")
-    var name: String = ""
+    var name: String = "",
+    /** The name of the tag group the tag belongs to. */
+    @SerializedName("groupName")
+    var groupName: String = ""
 )

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.camera.R
+import com.drabevan.module.camera.ui.adapter.FaceCheckableAdapter.FaceChoice
 
 /**
  * Lists face choices under an optional "select all" header row. That row is attached only when
@@ -150,7 +151,7 @@ class FaceCheckableAdapter(
             // view.
             if (item.iconUrl != null) {
                 img.visibility = View.VISIBLE
-                Glide.with(img).load(item.iconUrl).p().into(img)
+                Glide.with(img).load(item.iconUrl).circleCrop().into(img)
             } else {
                 img.visibility = View.GONE
             }

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.camera.R
 import com.donkingliang.labels.LabelsView
 import com.drabevan.module.camera.ui.adapter.entity.ColorLabelEntity
-import com.evririo.melnovik.device.repository.entity.FilterEntity
+import com.drabevan.module.camera.ui.adapter.entity.FilterEntity
 import com.drabevan.module.camera.ui.adapter.entity.TextLabelEntity
 
 class FilterAdapter :

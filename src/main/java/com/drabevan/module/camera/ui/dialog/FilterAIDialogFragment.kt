@@ -141,7 +141,7 @@ class FilterAIDialogFragment : BaseDialogFragment() {
         }
         filterAdapter.setList(groupMap.map { FilterAiGroup(it.key, it.value) })
         updateSelectAllText()
-        filterAdapter.setOnSelectionChanged {
+        filterAdapter.onSelectionChanged = {
             updateSelectAllText()
         }
     }

@@ -15,7 +15,7 @@ import com.drabevan.module.camera.databinding.LmCameraFilterDialogFragmentBindin
 import com.drabevan.module.camera.model.entity.EventConditionEntity
 import com.drabevan.module.camera.ui.adapter.FilterAdapter
 import com.drabevan.module.camera.ui.adapter.entity.ColorLabelEntity
-import com.evririo.melnovik.device.repository.entity.FilterEntity
+import com.drabevan.module.camera.ui.adapter.entity.FilterEntity
 import com.drabevan.module.camera.ui.adapter.entity.TextLabelEntity
 import org.jetbrains.anko.textColor
 

@@ -7,7 +7,7 @@ import com.drabevan.external.manager.loadCircle
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.album.GalleryData
 import com.drabevan.module.camera.melnovik.album.entity.CarInfo
-import com.drabevan.module.camera.melnovik.album.entity.FaceInfo
+import com.drabevan.module.facemanager.model.bean.FaceInfo
 import com.drabevan.module.camera.utils.image.EncryptImageUrl
 import app.device2.DeviceIconLoader
 import com.bumptech.glide.load.resource.bitmap.CircleCrop

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.melnovik.album.entity.CarInfo
-import com.drabevan.module.camera.melnovik.album.entity.FaceInfo
+import com.drabevan.module.facemanager.model.bean.FaceInfo
 import com.drabevan.module.camera.widget.eventruler.entity.EventItemEntity
 import com.drabevan.module.camera.widget.eventruler.entity.FootItemEntity
 import com.drabevan.module.camera.widget.eventruler.entity.RulerItemEntity

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * 相册某天是否有记录：day 为服务端返回的当天零点毫秒数（文本）
  */
 @Keep
-class AlbumDataExistEntity(val day: String, val exist: Boolean) {
+class AlbumDataExistEntity(val day: String, var exist: Boolean) {
     val dayLong: Long
         get() = day.toLongOrNull() ?: 0L
 }

@@ -13,7 +13,7 @@ import com.drabevan.module.camera.R
 import com.drabevan.module.camera.album.GalleryData
 import com.drabevan.module.camera.melnovik.album.entity.MelnovikRemoteItemEntity
 import com.drabevan.module.camera.melnovik.album.entity.CarInfo
-import com.drabevan.module.camera.melnovik.album.entity.FaceInfo
+import com.drabevan.module.facemanager.model.bean.FaceInfo
 import com.drabevan.module.camera.melnovik.album.playback.getPositionDeviceStr
 import com.drabevan.module.camera.melnovik.album.playback.getTriggerName
 import com.drabevan.module.camera.melnovik.album.playback.isMultipleTagEvent
