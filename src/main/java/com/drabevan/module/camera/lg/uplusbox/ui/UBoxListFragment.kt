@@ -339,10 +339,10 @@ class UBoxListFragment : BaseFragmentRvWithRefresh() {
         // Injection fills the @Autowired termsService field before any loading can call it.
         ARouter.getInstance().inject(this)
         super.onCreate(savedInstanceState)
-        loadingDialog = LoadingDialog.create(context)
+        loadingDialog = LoadingDialog.newInstance(context)
         did = arguments?.getString(DID)
         model = arguments?.getString(MODE)
-        title = R.string.camera_lg_setting_item_u_box
+        setTitle(R.string.camera_lg_setting_item_u_box)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -406,17 +406,17 @@ class UBoxListFragment : BaseFragmentRvWithRefresh() {
 
                 if (selectedCount > 0) {
                     CustomAlertDialog.Builder(this).run {
-                        setGravity(Gravity.BOTTOM)
-                        setResId(R.layout.lm_camera_public_dialog_custom_bottom)
-                        setTitle(context.getString(R.string.camera_lg_local_gallery_delete_selected_title_hint))
-                        addLeftListener(context.getString(R.string.common_cancel)) { dialog, _ ->
-                            dialog.dismiss()
+                        gravity = Gravity.BOTTOM
+                        resId = R.layout.lm_camera_public_dialog_custom_bottom
+                        title = context.getString(R.string.camera_lg_local_gallery_delete_selected_title_hint)
+                        addLeftListener(context.getString(R.string.common_cancel)) { _, dialog ->
+                            dialog?.dismiss()
                         }
                         addRightListener(
                             context.getString(R.string.doorlock_delete)
-                        ) { dialog, _ ->
-                            dialog.dismiss()
-                            uPlusBoxListViewModel.deleteVideos(did, videoAdapter.data.filter { it.isSelected })
+                        ) { _, dialog ->
+                            dialog?.dismiss()
+                            uPlusBoxListViewModel.deleteSelectedVideos(videoAdapter.data)
                         }
                     }.build().show()
                 } else {
@@ -429,15 +429,15 @@ class UBoxListFragment : BaseFragmentRvWithRefresh() {
         requireView().findViewById<TextView>(R.id.delete_all).setOnClickListener {
             context?.apply {
                 CustomAlertDialog.Builder(this).run {
-                    setGravity(Gravity.BOTTOM)
-                    setResId(R.layout.lm_camera_public_dialog_custom_bottom)
-                    setTitle(context.getString(R.string.camera_lg_local_gallery_delete_all_title_hint))
-                    addLeftListener(context.getString(R.string.common_cancel)) { dialog, _ ->
-                        dialog.dismiss()
+                    gravity = Gravity.BOTTOM
+                    resId = R.layout.lm_camera_public_dialog_custom_bottom
+                    title = context.getString(R.string.camera_lg_local_gallery_delete_all_title_hint)
+                    addLeftListener(context.getString(R.string.common_cancel)) { _, dialog ->
+                        dialog?.dismiss()
                     }
-                    addRightListener(context.getString(R.string.doorlock_delete)) { dialog, _ ->
-                        dialog.dismiss()
-                        uPlusBoxListViewModel.deleteAllVideos(did)
+                    addRightListener(context.getString(R.string.doorlock_delete)) { _, dialog ->
+                        dialog?.dismiss()
+                        uPlusBoxListViewModel.deleteAllVideos()
                     }
                 }.build().show()
             }
@@ -459,7 +459,7 @@ class UBoxListFragment : BaseFragmentRvWithRefresh() {
     private lateinit var dialogFragment: CalendarDialogFragment
     private fun showCalendarDialog() {
         dialogFragment = CalendarDialogFragment().apply {
-            setOnDateSelectedListener(object : CalendarDialogFragment.OnDateSelectedListener {
+            onDateSelectedListener = (object : CalendarDialogFragment.OnDateSelectedListener {
                 override fun onDateSelected(widget: MaterialCalendarView, date: CalendarDay, selected: Boolean) {
                     // clear() zeroes the time fields so the date is set at local midnight. The
                     // month is reduced by 1 because Calendar months count from 0.
