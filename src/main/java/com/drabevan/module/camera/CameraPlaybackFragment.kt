@@ -98,6 +98,7 @@ import com.drabevan.external.core.extensions.safeLaunch
 import com.drabevan.module.camera.viewmodel.CameraPlaybackViewModel.TimelineStyle.EVENT
 import com.drabevan.module.camera.viewmodel.CameraPlaybackViewModel.TimelineStyle.TIMELINE
 import java.util.TimeZone
+import kotlin.jvm.internal.Ref
 
 class CameraPlaybackFragment : BaseCameraFragment() {
 
@@ -1496,14 +1497,17 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             // The loading dialog covers both suspend queries above; it is closed only after both
             // have returned, so the dialog below is built from finished results.
             dismissDialog()
-            var faceChoices = getFaceChoices(
+            val faceChoices = Ref.ObjectRef<List<FaceChoice<List<FaceInfo>>>>()
+            faceChoices.element = getFaceChoices(
                 model,
                 model.currentType.toMutableSet(),
                 model.faceIdArray
             )
-            var carChoices =
+            val carChoices = Ref.ObjectRef<List<FaceChoice<List<CarInfo>>>>()
+            carChoices.element =
                 getCarChoices(model, model.currentType.toMutableSet(), model.carIdArray)
-            var packageDetectionAndDisappearChoices = getPackageDetectionAndDisappearChoices()
+            val packageDetectionAndDisappearChoices = Ref.ObjectRef<List<FaceChoice<Int>>>()
+            packageDetectionAndDisappearChoices.element = getPackageDetectionAndDisappearChoices()
 
             val choices = ArrayList<MultiChoiceDialog.Choice>()
             tmpSelectedPackageTypeList = model.eventSelectedPackageTypeList.toMutableSet()
@@ -1524,7 +1528,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                 updateAiChoiceLabel(aiItem)
                 choices.add(aiItem)
             }
-            sortedWithOrder(model.tabList, TAB_PRIORITY).forEach {
+            model.tabList.sortedWithOrder(TAB_PRIORITY).forEach {
                 val isAi = model.currentFilterType.containsAll(it.typeIds)
                 val choice = MultiChoiceDialog.Choice(
                     getTitle(it),
@@ -1538,12 +1542,12 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                     faceTypeChoice = choice
                     choice.setNavMode(true)
                     choice.setSelected(model.currentFilterType.contains(TYPE_FACE))
-                    updateFaceTypeChoice(faceChoices)
+                    updateFaceTypeChoice(faceChoices.element)
                 } else if (it.typeIds.contains(TYPE_CAR) && !it.isFromCloud()) {
                     carTypeChoice = choice
                     choice.setNavMode(true)
                     choice.setSelected(model.currentFilterType.contains(TYPE_CAR))
-                    updateCarTypeChoice(carChoices)
+                    updateCarTypeChoice(carChoices.element)
                 } else if (it.typeIds.contains(TYPE_EVENT)) {
                     associateTypeChoice = choice
                     choice.setNavMode(true)
@@ -1556,7 +1560,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                     packageTypeChoice = choice
                     choice.setNavMode(true)
                     choice.setSelected(model.currentFilterType.contains(TYPE_EVENT_PACKAGE_DETECTION_OUT) || model.currentFilterType.contains(TYPE_EVENT_PACKAGE_DETECTION_IN))
-                    updatePackageTypeChoice(packageDetectionAndDisappearChoices)
+                    updatePackageTypeChoice(packageDetectionAndDisappearChoices.element)
                 } else {
                     // Plain tabs are selected only when every one of their ids is in the current
                     // filter.
@@ -1568,11 +1572,11 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             // model as it was; only confirm writes it back through changeCurrentType.
             tmpFaceIdArray = model.faceIdArray
             tmpCarIdArray = model.carIdArray
-            updateTmpSelect(choices, faceChoices, carChoices, packageDetectionAndDisappearChoices)
+            updateTmpSelect(choices, faceChoices.element, carChoices.element, packageDetectionAndDisappearChoices.element)
             val builder = MultiChoiceDialog.Builder(activity)
                 .setTitle(getString(R.string.app_camera_playbace_select_event))
                 .setResetListener(
-                    showTypeDialogResetListener(
+                    TypeDialogResetListener(this@CameraPlaybackFragment,
                         choices, faceChoices, carChoices, packageDetectionAndDisappearChoices
                     )
                 )
@@ -1586,9 +1590,9 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                     // dialog are what gets committed.
                     updateTmpSelect(
                         choices,
-                        faceChoices,
-                        carChoices,
-                        packageDetectionAndDisappearChoices
+                        faceChoices.element,
+                        carChoices.element,
+                        packageDetectionAndDisappearChoices.element
                     )
                     changeCurrentType(
                         model,
@@ -1609,7 +1613,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                         // 点击“AI事件” -> 打开高级筛选
                         showAdvancedEventFilterDialog(
                             model,
-                            showTypeDialogAdvancedFilter(
+                            TypeDialogFilterSelectAction(this@CameraPlaybackFragment,
                                 aiItem,
                                 choices,
                                 faceChoices,
@@ -1619,26 +1623,26 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                         )
                     } else if (ids == setOf(TYPE_EVENT_PACKAGE_DETECTION_IN, TYPE_EVENT_PACKAGE_DETECTION_OUT)) {
                         //包裹筛选
-                        packageDetectionAndDisappearChoices = getPackageDetectionAndDisappearChoices()
-                        updatePackageTypeChoice(packageDetectionAndDisappearChoices)
+                        packageDetectionAndDisappearChoices.element = getPackageDetectionAndDisappearChoices()
+                        updatePackageTypeChoice(packageDetectionAndDisappearChoices.element)
                         showPackageSelectDialog({
                             faceCarCheckableDialog?.dismiss()
                             filterTypeDialog?.show()
                             updateDialogState()
-                            updatePackageTypeChoice(packageDetectionAndDisappearChoices)
+                            updatePackageTypeChoice(packageDetectionAndDisappearChoices.element)
                             updateTmpSelect(
                                 choices,
-                                faceChoices,
-                                carChoices,
-                                packageDetectionAndDisappearChoices
+                                faceChoices.element,
+                                carChoices.element,
+                                packageDetectionAndDisappearChoices.element
                             )
                             filterTypeDialog?.refresh()
-                        }, packageDetectionAndDisappearChoices)
+                        }, packageDetectionAndDisappearChoices.element)
 
                     } else if (ids == setOf(TYPE_FACE)) {
                         model.faceIdQueryRespondLiveData.observe(
                             viewLifecycleOwner,
-                            showTypeDialogFaceObserver(
+                            TypeDialogFaceLoadAction(this@CameraPlaybackFragment,
                                 model,
                                 faceChoices,
                                 choices,
@@ -1666,7 +1670,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                                         // The car list is rebuilt from the temporary selection
                                         // rather than the model, so unconfirmed edits from this
                                         // session are kept.
-                                        carChoices = getCarChoices(
+                                        carChoices.element = getCarChoices(
                                             model,
                                             tmpCurrentSelectType,
                                             tmpCarIdArray
@@ -1678,15 +1682,15 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                                             faceCarCheckableDialog?.dismiss()
                                             filterTypeDialog?.show()
                                             updateDialogState()
-                                            updateCarTypeChoice(carChoices)
+                                            updateCarTypeChoice(carChoices.element)
                                             updateTmpSelect(
                                                 choices,
-                                                faceChoices,
-                                                carChoices,
-                                                packageDetectionAndDisappearChoices
+                                                faceChoices.element,
+                                                carChoices.element,
+                                                packageDetectionAndDisappearChoices.element
                                             )
                                             filterTypeDialog?.refresh()
-                                        }, carChoices)
+                                        }, carChoices.element)
 
                                     }
                                     dismissDialog()
@@ -1697,7 +1701,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                     } else if (ids == setOf(TYPE_EVENT)) {
                         model.eventConditionQueryRespondLiveData.observe(
                             viewLifecycleOwner,
-                            showTypeDialogEventObserver(
+                            AssociateEventFilterCallback(this@CameraPlaybackFragment,
                                 model,
                                 choices,
                                 faceChoices,
@@ -1745,7 +1749,8 @@ class CameraPlaybackFragment : BaseCameraFragment() {
 
     private fun showTypeDialogForP2p() {
         val typeChoiceList = ArrayList<MultiChoiceDialog.Choice>()
-        var packageChoiceList = localPackageDetectionAndDisappearChoices
+        val packageChoiceList = Ref.ObjectRef<List<FaceChoice<Int>>>()
+        packageChoiceList.element = getLocalPackageDetectionAndDisappearChoices()
         cameraOldAssociateEventViewModel.tabList.forEach {
             // A tab counts as selected when the current filter includes all of its ids, even if
             // the filter also holds other ids.
@@ -1762,7 +1767,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                     choice.navMode = true
                     choice.selected = cameraOldAssociateEventViewModel.currentFilterType.contains(28)
                                 || cameraOldAssociateEventViewModel.currentFilterType.contains(18)
-                    updateLocalPackageTypeChoice(packageChoiceList)
+                    updateLocalPackageTypeChoice(packageChoiceList.element)
                 }
                 else -> {
                     choice.selected = navSelected
@@ -1775,7 +1780,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         updateLocalP2pTmpSelect(typeChoiceList)
         filterTypeDialog = MultiChoiceDialog.Builder(activity)
             .setTitle(getString(R.string.app_camera_playbace_select_event))
-            .setResetListener(CameraDialogResetListener(typeChoiceList, packageChoiceList, this))
+            .setResetListener(P2pResetListener(typeChoiceList, packageChoiceList, this))
             .setChoices(typeChoiceList)
             .setCancelListener{
                 filterTypeDialog?.dismiss()
@@ -1791,8 +1796,8 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                 when (choice.value as Set<*>) {
                     // Only a choice whose value equals exactly {18, 28} opens the package dialog.
                     setOf(18, 28) -> {
-                        packageChoiceList = localPackageDetectionAndDisappearChoices
-                        updatePackageTypeChoice(packageChoiceList)
+                        packageChoiceList.element = getLocalPackageDetectionAndDisappearChoices()
+                        updatePackageTypeChoice(packageChoiceList.element)
                         // Closing the package dialog returns to the type dialog and refreshes the
                         // package summary and pending selection.
                         showPackageSelectDialog(View.OnClickListener {
@@ -1800,10 +1805,10 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                             filterTypeDialog?.show()
                             updateDialogState()
 
-                            updateLocalPackageTypeChoice(packageChoiceList)
-                            updateLocalTmpSelect(packageChoiceList)
+                            updateLocalPackageTypeChoice(packageChoiceList.element)
+                            updateLocalTmpSelect(packageChoiceList.element)
                             filterTypeDialog?.refresh()
-                        } , packageChoiceList)
+                        } , packageChoiceList.element)
                     }
                 }
             }
@@ -1928,7 +1933,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
     internal fun updateDialogState() {
         // True while any of these dialogs is visible; a dialog that was never created counts as
         // not showing.
-        cameraPlaybackViewModel.dialogShow =
+        cameraPlaybackViewModel.setDialogShow(
             (faceCarCheckableDialog?.isShowing ?: false) ||
             (calendarDialogFragment?.let {
                 it.dialog?.isShowing ?: false
@@ -1940,6 +1945,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                 it.dialog?.isShowing ?: false
             }) ||
             (filterTypeDialog?.isShowing ?: false)
+        )
     }
 
     internal fun updateCalendar(date: Long) {
@@ -2296,7 +2302,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                         loadP2pPlaybackFragment()
                     }
                 }
-            }, catch = {
+            }, onError = {
                 it.printStackTrace()
             })
         }
@@ -2329,7 +2335,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         }
 
         cameraRootViewModel.portraitFullScreenStateLiveData.observe(viewLifecycleOwner) {
-                setPortraitFullScreen(it != CameraViewModel.PortraitFullScreenState.Normal)
+                isPortraitFullScreen = it != CameraViewModel.PortraitFullScreenState.Normal
         }
 
         cameraPlaybackViewModel.isCalendarEnableLiveData.observe(viewLifecycleOwner) {
@@ -2350,7 +2356,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             // uses the parent. The state-loss variant avoids an exception if the tap lands after
             // state has been saved.
             if (!cameraViewModel.isLandscape()
-                && cameraRootViewModel.portraitFullScreenStateLiveData.value == CameraViewModel.PortraitFullScreenState.OnlyVideoFullScreen) {
+                && cameraRootViewModel.portraitFullScreenStateLiveData.value == CameraViewModel.PortraitFullScreenState.PortraitClear) {
                 calendarDialogFragment!!.showAllowingStateLoss(childFragmentManager, "calendarDialogFragment")
             } else {
                 calendarDialogFragment!!.showAllowingStateLoss(parentFragmentManager, "calendarDialogFragment")
@@ -2382,7 +2388,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         // class.
         binding.btnSwitchSource.visibility = if (cameraViewModel.configEntity?.hasSdcard == true) View.VISIBLE else View.GONE
         binding.btnSwitchSource.setOnClickListener {
-            filterTypeDialog = MultiChoiceDialog()
+            if (cameraPlaybackViewModel.cloudMode) showTypeDialog(albumViewModelByTimelineStyle) else showTypeDialogForP2p()
         }
 
         updateIvRedDotVisible()

@@ -36,6 +36,18 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
 
     companion object {
         const val EXTRA_SELECTED_DATE = "extra_selected_date"
+
+        /** A calendar of a camera's recordings that opens on the day of [selectTs] (ms). */
+        fun instance(did: String, model: String, selectTs: Long): CalendarDialogFragment =
+            CalendarDialogFragment().apply {
+                arguments = Bundle().apply {
+                    putString("did", did)
+                    putString("model", model)
+                    putLong(EXTRA_SELECTED_DATE, selectTs)
+                }
+                val calendar = Calendar.getInstance().also { it.timeInMillis = selectTs }
+                selectDate = CalendarDay.from(calendar[Calendar.YEAR], calendar[Calendar.MONTH] + 1, calendar[Calendar.DAY_OF_MONTH])
+            }
     }
 
     private lateinit var calendar: Calendar
@@ -503,6 +515,11 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
         }
     }
 
+
+    /** Shows the dialog even after the host's state was saved (the tap may land late). */
+    fun showAllowingStateLoss(manager: FragmentManager, tag: String?) {
+        manager.beginTransaction().add(this, tag).commitAllowingStateLoss()
+    }
 
     fun showDataExist(
         manager: FragmentManager,
