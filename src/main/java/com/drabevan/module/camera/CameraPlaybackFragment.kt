@@ -85,6 +85,7 @@ import com.drabevan.commonui.dialog.OnClickListener
 import com.drabevan.module.camera.melnovik.album.playback.TAB_PRIORITY
 import com.drabevan.module.camera.melnovik.album.playback.isFromCloud
 import com.drabevan.module.camera.melnovik.album.playback.sortedWithOrder
+import com.drabevan.module.camera.melnovik.album.playback.secondTs
 import androidx.core.view.isVisible
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.utils.TimeFormatUtils
@@ -160,7 +161,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
      * Event timestamps arrive in seconds. They only move the calendar while the timeline style is
      * TIMELINE.
      */
-    private val firstVisibleEventItemTsObserver = Observer<Long> {
+    internal val firstVisibleEventItemTsObserver = Observer<Long> {
         val tsMillis = TimeUnit.SECONDS.toMillis(it)
         if (cameraPlaybackViewModel.style == CameraPlaybackViewModel.TimelineStyle.TIMELINE) {
             updateCalendar(tsMillis)
@@ -170,7 +171,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
     /**
      * Album timestamps are already in milliseconds, so no conversion is applied.
      */
-    private val albumTsObserver = Observer<Long> {
+    internal val albumTsObserver = Observer<Long> {
         if (cameraPlaybackViewModel.style == CameraPlaybackViewModel.TimelineStyle.TIMELINE) {
             updateCalendar(it)
         }
@@ -179,7 +180,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
     /**
      * p2p设备的时间戳观察者
      */
-    private val p2pTsObserver = Observer<Long> {
+    internal val p2pTsObserver = Observer<Long> {
         // Unlike the album observers, this updates the calendar regardless of timeline style.
         updateCalendar(TimeUnit.SECONDS.toMillis(it))
     }
@@ -1011,13 +1012,13 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                 // Before the first layout the panel has no height yet, so it is measured against
                 // the container bounds with AT_MOST.
                 val bottomPanelHeightRealHeight =
-                    if (binding.bottomPanel.height == 0) {
+                    if (binding.containerBottom.height == 0) {
                         val specW = View.MeasureSpec.makeMeasureSpec(constraintLayout.width, View.MeasureSpec.AT_MOST)
                         val specH = View.MeasureSpec.makeMeasureSpec(constraintLayout.height, View.MeasureSpec.AT_MOST)
-                        binding.bottomPanel.measure(specW, specH)
-                        binding.bottomPanel.measuredHeight
+                        binding.containerBottom.measure(specW, specH)
+                        binding.containerBottom.measuredHeight
                     } else {
-                        binding.bottomPanel.height
+                        binding.containerBottom.height
                     }
 
                 // The panel takes 55% of the container when not in full screen, for example 2000 *
@@ -1111,7 +1112,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
     private fun isCurrentPanelIsOpen(): Boolean {
         // The panel counts as open whenever its end padding is non-zero; zero end padding means
         // closed, which matches the open flag set when the animation ends.
-        val isOpen = binding.panel.paddingEnd == 0
+        val isOpen = binding.containerTop.paddingEnd == 0
         return !isOpen
     }
 
@@ -1132,11 +1133,11 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             // Only end padding is animated; the other three paddings are kept as they are.
             animator.addUpdateListener {
                 val animatedValue = it.animatedValue as Int
-                binding.panel.setPaddingRelative(
-                    binding.panel.paddingStart,
-                    binding.panel.paddingTop,
+                binding.containerTop.setPaddingRelative(
+                    binding.containerTop.paddingStart,
+                    binding.containerTop.paddingTop,
                     animatedValue,
-                    binding.panel.paddingBottom
+                    binding.containerTop.paddingBottom
                 )
             }
             animator.addListener(object : AnimatorListenerAdapter() {
@@ -1280,7 +1281,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         // The list is updated only when event condition data is present; otherwise the previous
         // list stays.
         model.eventConditionResponseWithJava?.data?.run {
-            filterDialogFragment?.updateDataList(getFilterEntityList(this), this)
+            filterDialogFragment?.updateDataList(getFilterEntityList(this).toMutableList(), this)
         }
         filterDialogFragment?.let { showDialog(it) }
         filterDialogFragment?.show(this.childFragmentManager, "FilterDialogFragment")
@@ -1407,7 +1408,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         recordsDays: List<RecordBeanDateWrapper>,
     ) {
         val dialog = CalendarDialogFragment().also { dialogFragment = it }
-        dialog.setOnDateSelectedListener(object : CalendarDialogFragment.OnDateSelectedListener {
+        dialog.onDateSelectedListener = (object : CalendarDialogFragment.OnDateSelectedListener {
             override fun onDateSelected(
                 widget: MaterialCalendarView,
                 date: CalendarDay,
@@ -1607,7 +1608,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                     )
                     filterTypeDialog?.dismiss()
                     updateDialogState()
-                }.setOnChoiceClickListener { position, choice ->
+                }.setSelectedListener { position, choice ->
                     val ids = choice.value as Set<Int>
                     if (ids == setOf(9999)) {
                         // 点击“AI事件” -> 打开高级筛选
@@ -1979,7 +1980,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
 
     private fun updateIvRedDotVisible() {
         // The dot is never shown while the switch source button is hidden.
-        binding.redDot.visibility = if (binding.btnSwitchSource.isVisible && switchSourceRedDotEnable) View.VISIBLE else View.GONE
+        binding.redDot.visibility = if (binding.btnSwitchSource.isVisible && getSwitchSourceRedDotEnable()) View.VISIBLE else View.GONE
     }
 
     override fun getResLayoutId(): Int {
@@ -1987,35 +1988,35 @@ class CameraPlaybackFragment : BaseCameraFragment() {
     }
 
     private fun updateLayoutForOrientation(orientation: Int) {
-        val videoLayoutParams = binding.videoLayout.layoutParams as ConstraintLayout.LayoutParams
-        val cameraPlaybackTipLayoutParams = binding.cameraPlaybackTipLayout.layoutParams as ConstraintLayout.LayoutParams
-        val cameraAlbumLayoutParams = binding.cameraAlbumLayout.layoutParams as ConstraintLayout.LayoutParams
+        val videoLayoutParams = binding.containerTop.layoutParams as ConstraintLayout.LayoutParams
+        val cameraPlaybackTipLayoutParams = binding.centerControl.layoutParams as ConstraintLayout.LayoutParams
+        val cameraAlbumLayoutParams = binding.containerBottom.layoutParams as ConstraintLayout.LayoutParams
         // -1 equals ConstraintSet.UNSET and 0 equals PARENT_ID. Landscape drops the aspect ratio
         // and pins the video to the parent bottom. The px280 end padding matches the px280 width
         // given to the tip and album layouts.
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             videoLayoutParams.dimensionRatio = null
-            binding.videoLayout.setPadding(
-                binding.videoLayout.paddingStart,
-                binding.videoLayout.paddingTop,
+            binding.containerTop.setPadding(
+                binding.containerTop.paddingStart,
+                binding.containerTop.paddingTop,
                 resources.getDimension(R.dimen.px280).toInt(),
-                binding.videoLayout.paddingBottom)
+                binding.containerTop.paddingBottom)
             // The panel open state is published only when switching to landscape.
             cameraRootViewModel.currentPanelOpenStatusLiveData.value = isCurrentPanelIsOpen()
             videoLayoutParams.bottomToBottom = ConstraintSet.PARENT_ID
             // Reassigning the params requests a new layout; mutating the object alone does not.
-            binding.videoLayout.layoutParams = videoLayoutParams
+            binding.containerTop.layoutParams = videoLayoutParams
 
             cameraPlaybackTipLayoutParams.topToTop = ConstraintSet.PARENT_ID
             cameraPlaybackTipLayoutParams.startToStart = -1
             cameraPlaybackTipLayoutParams.topToBottom = -1
             cameraPlaybackTipLayoutParams.width = resources.getDimension(R.dimen.px280).toInt()
-            binding.cameraPlaybackTipLayout.layoutParams =
+            binding.centerControl.layoutParams =
                 cameraPlaybackTipLayoutParams
 
             cameraAlbumLayoutParams.startToStart = -1
             cameraAlbumLayoutParams.width = resources.getDimension(R.dimen.px280).toInt()
-             binding.cameraAlbumLayout.layoutParams =
+             binding.containerBottom.layoutParams =
                  cameraAlbumLayoutParams
 
         } else {
@@ -2024,12 +2025,12 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             videoLayoutParams.dimensionRatio = ratio
             videoLayoutParams.setMarginEnd( 0)
             videoLayoutParams.bottomToBottom = ConstraintSet.UNSET
-            binding.videoLayout.setPadding(
-                binding.videoLayout.paddingStart,
-                binding.videoLayout.paddingTop,
+            binding.containerTop.setPadding(
+                binding.containerTop.paddingStart,
+                binding.containerTop.paddingTop,
                 0,
-                binding.videoLayout.paddingBottom)
-            binding.videoLayout.layoutParams = videoLayoutParams
+                binding.containerTop.paddingBottom)
+            binding.containerTop.layoutParams = videoLayoutParams
 
             cameraPlaybackTipLayoutParams.startToStart = 0
             cameraPlaybackTipLayoutParams.topToTop = ConstraintSet.UNSET
@@ -2037,12 +2038,12 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             // Width 0 means match constraints, so the tip layout spans its start and end anchors
             // in portrait.
             cameraPlaybackTipLayoutParams.width = 0
-            binding.cameraPlaybackTipLayout.layoutParams =
+            binding.centerControl.layoutParams =
                 cameraPlaybackTipLayoutParams
 
             cameraAlbumLayoutParams.startToStart = 0
             cameraAlbumLayoutParams.width = 0
-            binding.cameraAlbumLayout.layoutParams =
+            binding.containerBottom.layoutParams =
                cameraAlbumLayoutParams
         }
     }
@@ -2296,10 +2297,10 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             lifecycleScope.safeLaunch(block = {
                 when (it) {
                     CameraPlaybackViewModel.DataSourceType.Album -> {
-                        loadAlbumPlaybackFragment()
+                        CameraPlaybackTabAction(it, this@CameraPlaybackFragment).invoke()
                     }
                     CameraPlaybackViewModel.DataSourceType.Timeline -> {
-                        loadP2pPlaybackFragment()
+                        CameraPlaybackTabAction(it, this@CameraPlaybackFragment).invoke()
                     }
                 }
             }, onError = {
@@ -2318,7 +2319,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         }
 
         cameraPlaybackViewModel.isEmptyLiveData.observe(viewLifecycleOwner) {
-            if (!it && timelineGuideEnable) {
+            if (!it && getTimelineGuideEnable()) {
                 // The guide is shown when no tip dialog exists yet, or when one exists but is not
                 // showing. It is skipped while the existing one is showing or its inner dialog is
                 // null.
@@ -2355,7 +2356,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             // Portrait with only the video full screen uses the child manager; every other case
             // uses the parent. The state-loss variant avoids an exception if the tap lands after
             // state has been saved.
-            if (!cameraViewModel.isLandscape()
+            if (!cameraViewModel.isLandscape
                 && cameraRootViewModel.portraitFullScreenStateLiveData.value == CameraViewModel.PortraitFullScreenState.PortraitClear) {
                 calendarDialogFragment!!.showAllowingStateLoss(childFragmentManager, "calendarDialogFragment")
             } else {
@@ -2388,7 +2389,9 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         // class.
         binding.btnSwitchSource.visibility = if (cameraViewModel.configEntity?.hasSdcard == true) View.VISIBLE else View.GONE
         binding.btnSwitchSource.setOnClickListener {
-            if (cameraPlaybackViewModel.cloudMode) showTypeDialog(albumViewModelByTimelineStyle) else showTypeDialogForP2p()
+            cameraPlaybackViewModel.dataSource = if (cameraPlaybackViewModel.cloudMode) CameraPlaybackViewModel.P2P_SOURCE else CameraPlaybackViewModel.ALBUM_SOURCE
+            setSwitchSourceRedDotEnable(false)
+            updateIvRedDotVisible()
         }
 
         updateIvRedDotVisible()

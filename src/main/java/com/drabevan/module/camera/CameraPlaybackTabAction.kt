@@ -19,12 +19,12 @@ class CameraPlaybackTabAction(
         )
         when (this.tabType) {
             // Type 0 uses the cloud source icon and "tab2", and always enables filtering. It shows
-            // binding.i and observes both the album play timestamp and the first visible event
+            // binding.btnStyle and observes both the album play timestamp and the first visible event
             // timestamp.
             0 -> {
                 playbackFragment.updateFilterEnable(true)
 
-                playbackFragment.binding.j.setImageDrawable(
+                playbackFragment.binding.btnSwitchSource.setImageDrawable(
                     ResourcesCompat.getDrawable(
                         playbackFragment.resources,
                         R.drawable.lm_camera_source_cloud,
@@ -33,7 +33,7 @@ class CameraPlaybackTabAction(
                 )
 
                 playbackFragment.switchBottomTab("tab2")
-                playbackFragment.binding.i.visibility = View.VISIBLE
+                playbackFragment.binding.btnStyle.visibility = View.VISIBLE
 
                 playbackFragment.cameraPlaybackViewModel.currentPlayTsLiveData.observe(
                     playbackFragment.viewLifecycleOwner, playbackFragment.albumTsObserver
@@ -44,7 +44,7 @@ class CameraPlaybackTabAction(
                 )
             }
 
-            // Type 1 uses the P2P icon and "tab4", and hides binding.i. It observes only the P2P
+            // Type 1 uses the P2P icon and "tab4", and hides binding.btnStyle. It observes only the P2P
             // play timestamp, and filtering depends on the loaded records.
             1 -> {
                 // Filtering is only enabled when some slot has a type other than 0, 1 or 21
@@ -55,7 +55,7 @@ class CameraPlaybackTabAction(
                 }
                 playbackFragment.updateFilterEnable(isFilterEnable)
 
-                playbackFragment.binding.j.setImageDrawable(
+                playbackFragment.binding.btnSwitchSource.setImageDrawable(
                     ResourcesCompat.getDrawable(
                         playbackFragment.resources,
                         R.drawable.lm_camera_source_p2p,
@@ -69,7 +69,7 @@ class CameraPlaybackTabAction(
                     playbackFragment.viewLifecycleOwner, playbackFragment.p2pTsObserver
                 )
 
-                playbackFragment.binding.i.visibility = View.GONE
+                playbackFragment.binding.btnStyle.visibility = View.GONE
             }
         }
     }

@@ -31,7 +31,7 @@ class AlbumActivity : BaseActivity() {
             type: Set<Int>,
         ) {
             Intent(context, AlbumActivity::class.java)
-            val tabEntityList: MutableList<TabEntity> = java.util.ArrayList<TabEntity>()
+            val tabEntityList: java.util.ArrayList<TabEntity> = java.util.ArrayList<TabEntity>()
             // Each tab pairs a label resource with the set of type codes it lists; these three
             // tabs are used for every lock gallery launch.
             tabEntityList.add(TabEntity(R.string.doorlock_exception_warning, setOf(1001)))

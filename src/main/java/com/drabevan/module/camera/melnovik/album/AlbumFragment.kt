@@ -143,16 +143,16 @@ class AlbumFragment : BaseBackStackFragment(), RootCheckable {
 
             // If both arrays are non-empty, the car filter setOf(20) wins because it is set last.
             if(albumViewModel.faceIdArray?.isNotEmpty()==true){
-                albumViewModel.setCurrentFilterType(setOf(7))
+                albumViewModel.currentFilterType = setOf(7)
             }
             if(albumViewModel.carIdArray?.isNotEmpty()==true){
-                albumViewModel.setCurrentFilterType(setOf(20))
+                albumViewModel.currentFilterType = setOf(20)
             }
 
             // Only LocalGalleryData and GalleryData produce an item. Any other data, or a null
             // type, leaves the view model without one.
             if (data != null) {
-                val item: ItemEntity? = when (data) {
+                val item: ItemEntity<*>? = when (data) {
                     is LocalGalleryData -> {
                         MelnovikLocalItemEntity(data)
                     }
@@ -217,7 +217,7 @@ class AlbumFragment : BaseBackStackFragment(), RootCheckable {
         super.onDestroy()
         // The awsManager is released with this fragment rather than with the view model, whose
         // owner is the root fragment.
-        albumViewModel.awsManager.release()
+        albumViewModel.awsManager.cancelAll()
     }
 
     override fun onNewBundle(args: Bundle) {

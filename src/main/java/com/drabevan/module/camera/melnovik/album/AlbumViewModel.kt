@@ -1542,7 +1542,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
             } addSub getCompositeDisposable()
     }
 
-    fun queryEventCondition(onSuccess: (() -> Unit)?) {
+    fun queryEventCondition(onSuccess: (() -> Unit)? = null) {
         albumRepository.getCameraEventCondition(did)
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe { response ->
@@ -1732,6 +1732,26 @@ open class AlbumViewModel : BaseRefreshViewModel() {
             vasHomeOpenStatusLiveData.postValue(resp.data)
             resp.data
         } else vasHomeOpenStatusLiveData.value
+    }
+
+    /** The cloud clips of the day the event timeline shows, oldest first. */
+    val currentEventList = MutableLiveData<List<GalleryData>>()
+
+    /**
+     * Loads the clips of the current type on the day starting at [daySecond] (local midnight, in
+     * seconds) into [currentEventList]; a day picked by the user also becomes the selected day.
+     */
+    fun queryEventByDate(context: android.content.Context, daySecond: Long, manual: Boolean = false) {
+        if (manual) currentSelectDateInMs = daySecond * 1000
+        albumRepository.getRemoteVideoListWithTimeRange(
+            did, model, currentType, daySecond * 1000, (daySecond + 24 * 60 * 60) * 1000 - 1, 0,
+            count = 300, filterTypeList = currentFilterType
+        ).`as`(AutoDispose.autoDisposable(this))
+            .subscribe { response ->
+                if (response.isSuccess || response.isEmpty) {
+                    currentEventList.value = response.data?.fileList?.sortedBy { it.triggerTime } ?: emptyList()
+                }
+            }
     }
 
     fun refreshByCurrentSelectDateInMs() {

@@ -26,7 +26,7 @@ class FilterAdapter :
     override fun convert(
         holder: BaseViewHolder,
         item: FilterEntity<*>,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         // Payload updates do a full rebind.
         convert(holder, item)

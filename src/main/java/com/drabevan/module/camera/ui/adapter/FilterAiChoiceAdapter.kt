@@ -17,7 +17,7 @@ class FilterAiChoiceAdapter @JvmOverloads constructor(
 
     var onSelectionChanged: ((Boolean) -> Unit)? = null
 
-    override fun convert(holder: BaseViewHolder, item: FilterAiGroup, payloads: MutableList<Any>) {
+    override fun convert(holder: BaseViewHolder, item: FilterAiGroup, payloads: List<Any>) {
         super.convert(holder, item, payloads)
     }
 

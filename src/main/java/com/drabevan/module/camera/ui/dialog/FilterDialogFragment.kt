@@ -34,7 +34,7 @@ class FilterDialogFragment : BaseDialogFragment() {
      */
     val selectedDataList
         get() = dataList.map { filterEntity ->
-            FilterEntity<Any>(
+            FilterEntity<Any?>(
                 filterEntity.id,
                 filterEntity.title,
                 filterEntity.labelsList.filter { (it as? TextLabelEntity)?.isSelected == true || (it as? ColorLabelEntity)?.isSelected == true },
@@ -108,7 +108,7 @@ class FilterDialogFragment : BaseDialogFragment() {
                     recyclerView.addItemDecoration(dividerItemDecoration)
                 }
             }
-            filterAdapter.setOnLabelSelectChangeListener { filterEntity, label, selected, position ->
+            filterAdapter.onLabelSelectChangeListener = { filterEntity, label, selected, position ->
                 updateSelectAllState()
                 updateSubTitle()
             }
@@ -242,12 +242,12 @@ class FilterDialogFragment : BaseDialogFragment() {
             // subtitle view.
             if (!selectedEventIdList.isNullOrEmpty()) {
                 subTitle?.visibility = View.GONE
-                binding!!.mToolbar.subtitle = ""
-                binding!!.mToolbar.setSubtitleTextColor(Color.parseColor("#9922242F"))
+                binding!!.mToolbar?.subtitle = ""
+                binding!!.mToolbar?.setSubtitleTextColor(Color.parseColor("#9922242F"))
             } else {
-                binding!!.mToolbar.subtitle =
+                binding!!.mToolbar?.subtitle =
                     getString(R.string.app_camera_related_events_no_match_event)
-                binding!!.mToolbar.setSubtitleTextColor(Color.parseColor("#FF4036"))
+                binding!!.mToolbar?.setSubtitleTextColor(Color.parseColor("#FF4036"))
                 subTitle?.textColor = Color.parseColor("#FF4036")
                 subTitle?.text = getString(R.string.app_camera_related_events_no_match_event)
                 subTitle?.visibility = View.VISIBLE

@@ -361,8 +361,8 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
 
                 prevState = newState
                 //手动拖动过，取消自动拖动更新
-                cameraPlaybackViewModel.isSeeking =
-                    (binding.timeRuler.status != 0)
+                cameraPlaybackViewModel.setSeeking(
+                    binding.timeRuler.status != 0)
             }
 
             override fun onScrolled(dx: Int, dy: Int) {
@@ -656,7 +656,7 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
         }
 
 
-        if (cameraPlaybackViewModel.isSeeking || System.currentTimeMillis() - lastDragFinishTs <= TimeUnit.SECONDS.toMillis(
+        if (cameraPlaybackViewModel.isSeeking() || System.currentTimeMillis() - lastDragFinishTs <= TimeUnit.SECONDS.toMillis(
                 2
             )
         ) {

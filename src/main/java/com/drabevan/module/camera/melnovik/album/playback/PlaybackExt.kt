@@ -200,3 +200,7 @@ fun TextView.updateBtnStyleByFree(isFree: Boolean){
         setBackgroundResource(R.drawable.lm_camera_retry_background)
     }
 }
+
+/** The clip's trigger time in seconds, as the event timeline counts. */
+val GalleryData.secondTs: Long
+    get() = triggerTime / 1000
