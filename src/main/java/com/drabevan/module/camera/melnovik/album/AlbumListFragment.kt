@@ -50,7 +50,7 @@ class AlbumListFragment : BaseFragmentRvWithRefresh(), AndroidExtensions {
     private val videoAdapter: AlbumListAdapter by lazy {
         AlbumListAdapter(
             currentType.contains(4),
-            albumViewModel.getModel(),
+            albumViewModel.model,
             AlbumListSelectListener(this@AlbumListFragment)
         )
     }
@@ -68,24 +68,24 @@ class AlbumListFragment : BaseFragmentRvWithRefresh(), AndroidExtensions {
     }
 
     private fun initLoadMoreObserver() {
-        if (isEnableLoadMore() && getMViewModel() is AlbumViewModel) {
-            (getMViewModel() as AlbumViewModel).getAlbumListState(currentType).getLoadMoreStateLiveData()
+        if (isEnableLoadMore() && mViewModel is AlbumViewModel) {
+            (mViewModel as AlbumViewModel).getAlbumListState(currentType).loadMoreStateLiveData
                 .observe(viewLifecycleOwner) { loadMoreStatus ->
                     when (loadMoreStatus) {
                         LoadMoreStatus.Complete -> {
-                            getMLoadMoreModule()?.loadMoreComplete()
+                            mLoadMoreModule?.loadMoreComplete()
                             // Every terminal load-more status clears the loading flag so the next
                             // load can start.
-                            setMIsLoadingMore(false)
+                            mIsLoadingMore = false
 
                         }
                         LoadMoreStatus.End -> {
-                            getMLoadMoreModule()?.loadMoreEnd()
-                            setMIsLoadingMore(false)
+                            mLoadMoreModule?.loadMoreEnd()
+                            mIsLoadingMore = false
                         }
                         LoadMoreStatus.Fail -> {
-                            getMLoadMoreModule()?.loadMoreFail()
-                            setMIsLoadingMore(false)
+                            mLoadMoreModule?.loadMoreFail()
+                            mIsLoadingMore = false
                         }
                         else -> {
 
@@ -96,15 +96,15 @@ class AlbumListFragment : BaseFragmentRvWithRefresh(), AndroidExtensions {
     }
 
     private fun initObserver() {
-        albumViewModel.getCloudStorageServiceStatusLiveData().observe(viewLifecycleOwner) { response ->
+        albumViewModel.cloudStorageServiceStatusLiveData.observe(viewLifecycleOwner) { response ->
             updateEmptyState(response.isClosed)
         }
-        albumViewModel.getDoRefreshLiveEvent().observe(viewLifecycleOwner) { albumType ->
+        albumViewModel.doRefreshLiveEvent.observe(viewLifecycleOwner) { albumType ->
             if (currentType == albumType) {
                 performRefresh()
             }
         }
-        albumViewModel.getAlbumListState(currentType).getLoadAlbumListRespondLiveData()
+        albumViewModel.getAlbumListState(currentType).loadAlbumListRespondLiveData
             .observe(viewLifecycleOwner) { response ->
                 when {
                     response.isLoading() -> {
@@ -128,7 +128,7 @@ class AlbumListFragment : BaseFragmentRvWithRefresh(), AndroidExtensions {
                 }
             }
         //删除
-        albumViewModel.getAlbumListState(currentType).getDeleteVideoRespondLiveData()
+        albumViewModel.getAlbumListState(currentType).deleteVideoRespondLiveData
             .observe(viewLifecycleOwner) { response ->
                 if (response != null) {
                     if (response.isLoading()) {
@@ -147,7 +147,7 @@ class AlbumListFragment : BaseFragmentRvWithRefresh(), AndroidExtensions {
 
         // Gives the adapter an empty backing list before the first list emission arrives.
         videoAdapter.setNewInstance(mutableListOf())
-        albumViewModel.getAlbumListState(currentType).getAlbumListLiveData()
+        albumViewModel.getAlbumListState(currentType).albumListLiveData
             .observe(viewLifecycleOwner) { albumItems ->
                 if (albumItems.isEmpty()) {
                     // An empty result replaces the list without diffing and jumps back to the top.
@@ -157,12 +157,12 @@ class AlbumListFragment : BaseFragmentRvWithRefresh(), AndroidExtensions {
                     videoAdapter.setDiffNewData(albumItems.toMutableList())
                 }
             }
-        albumViewModel.getReselectedTabLiveEvent().observe(viewLifecycleOwner) {
+        albumViewModel.reselectedTabLiveEvent.observe(viewLifecycleOwner) {
             if (it == currentType) {
                 mRecyclerView.scrollToPosition(0)
             }
         }
-        albumViewModel.getInSelectModeLiveData().observe(viewLifecycleOwner) {
+        albumViewModel.inSelectModeLiveData.observe(viewLifecycleOwner) {
             setSelectMode(it)
         }
     }
@@ -181,7 +181,7 @@ class AlbumListFragment : BaseFragmentRvWithRefresh(), AndroidExtensions {
     }
 
     private fun updateEmptyState(serviceClosed: Boolean) {
-        if (CameraConfig.isG100(albumViewModel.getModel())) {
+        if (CameraConfig.isG100(albumViewModel.model)) {
             // The storage purchase button is shown only for G100 models whose service is closed.
             binding.tvBtn.visibility = if (serviceClosed) View.VISIBLE else View.GONE
         }
@@ -244,7 +244,7 @@ class AlbumListFragment : BaseFragmentRvWithRefresh(), AndroidExtensions {
 
     override fun isEnableRefresh(): Boolean {
         // Refresh is off only when the view model's current type is exactly setOf(999).
-        return albumViewModel.getCurrentTypeLiveData().value != setOf(999)
+        return albumViewModel.currentTypeLiveData.value != setOf(999)
     }
 
     override fun loadMore() {
@@ -254,15 +254,15 @@ class AlbumListFragment : BaseFragmentRvWithRefresh(), AndroidExtensions {
             super.loadMore()
             albumViewModel.loadMore(activity, currentType)
         } else {
-            getMLoadMoreModule()?.loadMoreComplete()
-            setMIsLoadingMore(false)
+            mLoadMoreModule?.loadMoreComplete()
+            mIsLoadingMore = false
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         loadingDialog = LoadingDialog.create(context)
-        did = albumViewModel.getDid()
+        did = albumViewModel.did
         // Reads the "type" int array; newInstance only puts "did", so without it the tab falls
         // back to setOf(0). The did field comes from the view model, not these arguments.
         currentType = arguments?.getIntArray("type")?.toSet() ?: setOf(0)
@@ -299,8 +299,8 @@ class AlbumListFragment : BaseFragmentRvWithRefresh(), AndroidExtensions {
         val state = albumViewModel.getAlbumListState(currentType)
         // The flag is cleared before posting, so repeated visibility callbacks refresh once; the
         // post defers the refresh until the refresh layout has handled this frame.
-        if (state.getNeedRefresh()) {
-            state.setNeedRefresh(false)
+        if (state.needRefresh) {
+            state.needRefresh = false
             mSwipeRefreshLayout.post {
                 performRefresh()
             }
@@ -320,7 +320,7 @@ class AlbumListFragment : BaseFragmentRvWithRefresh(), AndroidExtensions {
             resources.getDimensionPixelOffset(R.dimen.px12), 0
         )
         // Load more starts when the list is scrolled to 15 items from the end.
-        getMLoadMoreModule()?.preLoadNumber = 15
+        mLoadMoreModule?.preLoadNumber = 15
         initObserver()
         initLoadMoreObserver()
         needAutoRefresh = true
