@@ -64,7 +64,7 @@ class AlbumGalleryFilterFragment : BaseFragment() {
      * Scoped to the root fragment rather than to this fragment, so filter state set here is shared
      * with every fragment under that root.
      */
-    private val albumViewModel: AlbumViewModel by viewModels(ownerProducer = {
+    internal val albumViewModel: AlbumViewModel by viewModels(ownerProducer = {
         CameraUtils2.getRootFragment(this)
     })
 
@@ -121,8 +121,8 @@ class AlbumGalleryFilterFragment : BaseFragment() {
     override fun onBackPressedSupport(): Boolean {
         // inSelectModeLiveData must already hold a value, or !! throws. In select mode, back
         // leaves select mode instead of leaving the screen.
-        if (albumViewModel.inSelectModeLiveData.value!!) {
-            albumViewModel.updateSelectMode(!albumViewModel.inSelectModeLiveData.value!!)
+        if (albumViewModel.getInSelectModeLiveData().value!!) {
+            albumViewModel.updateSelectMode(!albumViewModel.getInSelectModeLiveData().value!!)
             return true
         }
         return super.onBackPressedSupport()
@@ -257,7 +257,7 @@ class AlbumGalleryFilterFragment : BaseFragment() {
             }
         }
 
-        albumViewModel.inSelectModeLiveData.observe(viewLifecycleOwner) { isInSelectMode ->
+        albumViewModel.getInSelectModeLiveData().observe(viewLifecycleOwner) { isInSelectMode ->
             inSelectMode = isInSelectMode
             updateEditBtnVisibility()
         }
@@ -307,7 +307,7 @@ class AlbumGalleryFilterFragment : BaseFragment() {
             .setOnClickListener
             {
                 // Toggles select mode. Entering it hides the tips first.
-                if (albumViewModel.inSelectModeLiveData.value!!) {
+                if (albumViewModel.getInSelectModeLiveData().value!!) {
                     albumViewModel.updateSelectMode(false)
                 } else {
                     hideTipsDialog()

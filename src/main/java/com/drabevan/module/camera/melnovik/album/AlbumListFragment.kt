@@ -162,7 +162,7 @@ class AlbumListFragment : BaseFragmentRvWithRefresh(), AndroidExtensions {
                 mRecyclerView.scrollToPosition(0)
             }
         }
-        albumViewModel.inSelectModeLiveData.observe(viewLifecycleOwner) {
+        albumViewModel.getInSelectModeLiveData().observe(viewLifecycleOwner) {
             setSelectMode(it)
         }
     }

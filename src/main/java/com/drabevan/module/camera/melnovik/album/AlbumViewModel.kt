@@ -1650,6 +1650,32 @@ open class AlbumViewModel : BaseRefreshViewModel() {
             }
     }
 
+    /** How a face limit query goes: started, answered with the home's numbers or failed, then done. */
+    interface FaceLimitQueryCallback {
+        fun onStart()
+        fun onSuccess(markCurrentNumber: Int, markLimitNumber: Int)
+        fun onError(s: String?)
+        fun onDone()
+    }
+
+    /** Queries the home's face limit, keeps it as [faceLimitEntity] and tells [callback] each step. */
+    fun queryFaceLimit(positionId: String, callback: FaceLimitQueryCallback) {
+        callback.onStart()
+        albumRepository.queryFamilyFaceLimit(positionId)
+            .`as`(AutoDispose.autoDisposable(this))
+            .subscribe {
+                if (it.isLoading) return@subscribe
+                val limit = it.data
+                if (it.isSuccess && limit != null) {
+                    faceLimitEntity = limit
+                    callback.onSuccess(limit.currentNumber, limit.limitNumber)
+                } else {
+                    callback.onError(it.message)
+                }
+                callback.onDone()
+            }
+    }
+
     fun queryFaceLimit(positionId: String, onSuccess: (() -> Unit)?) {
         albumRepository.queryFamilyFaceLimit(positionId)
             .`as`(AutoDispose.autoDisposable(this))

@@ -372,7 +372,7 @@ class AlbumVisitorRecordListFragment(val playMode: Int = 0) : BaseFragmentRvWith
         albumViewModel.getAlbumListState(currentType).deleteVideoRespondLiveData.observe(this.viewLifecycleOwner, deleteVideoRespondLiveDataObserver)
         albumViewModel.getAlbumListState(currentType).albumListLiveData.observe(this.viewLifecycleOwner, albumListLiveDataObserver)
         albumViewModel.reselectedTabLiveEvent.observe(this.viewLifecycleOwner, reselectedTabLiveEventObserver)
-        albumViewModel.inSelectModeLiveData.observe(this.viewLifecycleOwner, inSelectModeLiveDataObserver)
+        albumViewModel.getInSelectModeLiveData().observe(this.viewLifecycleOwner, inSelectModeLiveDataObserver)
 
         LiveEventBus.get("SyncFaceInfo", List::class.java).observe(this.viewLifecycleOwner) {
             albumViewModel.updateFaceInfoMapByFaceList(it as List<FaceInfo>)
@@ -401,7 +401,7 @@ class AlbumVisitorRecordListFragment(val playMode: Int = 0) : BaseFragmentRvWith
         albumViewModel.getAlbumListState(currentType).deleteVideoRespondLiveData.removeObserver(deleteVideoRespondLiveDataObserver)
         albumViewModel.getAlbumListState(currentType).albumListLiveData.removeObserver(albumListLiveDataObserver)
         albumViewModel.reselectedTabLiveEvent.removeObserver(reselectedTabLiveEventObserver)
-        albumViewModel.inSelectModeLiveData.removeObserver(inSelectModeLiveDataObserver)
+        albumViewModel.getInSelectModeLiveData().removeObserver(inSelectModeLiveDataObserver)
         albumViewModel.getAlbumListState(currentType).loadMoreStateLiveData.removeObserver(loadMoreStatusLiveDataObserver)
     }
 

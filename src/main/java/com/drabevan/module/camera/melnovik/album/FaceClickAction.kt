@@ -18,7 +18,7 @@ class FaceClickAction(
 ) :
     () -> Unit {
     override fun invoke() {
-        val permission: FamilyLimitEntity? = filterFragment.albumViewModel.getFaceLimitEntity()
+        val permission: FamilyLimitEntity? = filterFragment.albumViewModel.faceLimitEntity
         // A new face cannot be named once the family face limit is reached
         if (data.type == 0 && permission != null && permission.currentNumber >= permission.limitNumber) {
             val fragment = DoorbellWarningDialogFragment()

@@ -22,7 +22,8 @@ import com.drabevan.module.camera.utils.timeShort
 import app.fetch.EncryptedS3Fetcher
 import app.fetch.S3Model
 import imageoptions.GlideRequestOptions
-import imagetransition.ImageTransition
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.Transition
 import java.io.File
 
 /**
@@ -63,7 +64,7 @@ internal class LockAlbumContentItemProvider(private val model: String, onItemCli
             val mCurrentData = S3Model(galleryData.path + galleryData.snapshotName, galleryData.key, galleryData.awsSpec)
             Glide.with(mIcon).setDefaultRequestOptions(defOptions).load(mCurrentData)
                 .into(object : DrawableImageViewTarget(mIcon) {
-                    override fun onResourceReady(resource: Drawable, transition: ImageTransition<in Drawable>?) {
+                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                         super.onResourceReady(resource, transition)
                         mProgressBar.progress = 100
                         // Ready, cleared and failed all end here, so the progress listener is
@@ -145,7 +146,7 @@ internal class LockAlbumContentItemProvider(private val model: String, onItemCli
     /**
      * The same drawable serves as both placeholder and error image.
      */
-    var defOptions: GlideRequestOptions = GlideRequestOptions().centerCrop().placeholder(R.drawable.lm_camera_retry_round_gallery_bg).error(R.drawable.lm_camera_retry_round_gallery_bg)
+    var defOptions: RequestOptions = GlideRequestOptions().centerCrop().placeholder(R.drawable.lm_camera_retry_round_gallery_bg).error(R.drawable.lm_camera_retry_round_gallery_bg)
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         super.onCheckedChanged(buttonView, isChecked)

@@ -89,7 +89,7 @@ class ViewPagerWithTabFragment : BaseBackStackFragment() {
 
         need_pay_widget.init(albumViewModel.did)
         need_pay_widget.updateTextContent(getString(R.string.app_camera_setting_album_no_sevice_tips))
-        albumViewModel.inSelectModeLiveData.observe(viewLifecycleOwner) {
+        albumViewModel.getInSelectModeLiveData().observe(viewLifecycleOwner) {
             inSelectMode = it
             // Child 0 of the TabLayout is its tab strip. Its tabs stop taking clicks while select
             // mode is on, so the tab cannot change mid-selection.
@@ -298,8 +298,8 @@ class ViewPagerWithTabFragment : BaseBackStackFragment() {
     override fun onBackPressedSupport(): Boolean {
         // Assumes inSelectModeLiveData already has a value. While selecting, back only leaves
         // select mode.
-        if (albumViewModel.inSelectModeLiveData.value!!) {
-            albumViewModel.updateSelectMode(!albumViewModel.inSelectModeLiveData.value!!)
+        if (albumViewModel.getInSelectModeLiveData().value!!) {
+            albumViewModel.updateSelectMode(!albumViewModel.getInSelectModeLiveData().value!!)
             return true
         }
         return super.onBackPressedSupport()
