@@ -185,7 +185,7 @@ class AlbumGalleryFilterFragment : BaseFragment() {
                     )
                     // A null position is sent as an empty string.
                     albumViewModel.queryFaceLimit(
-                        iSupportPosition.getCurrentPosition().value as String?
+                        iSupportPosition.currentPosition.value as String?
                             ?: "",
                         object : AlbumViewModel.FaceLimitQueryCallback {
                             private var mDialog: DialogFragment? = null
@@ -304,8 +304,7 @@ class AlbumGalleryFilterFragment : BaseFragment() {
                 updateEditBtnVisibility()
             }
         requireView().findViewById<TextView>(R.id.tv_tool_bar_right)
-            .setOnClickListener
-            {
+            .setOnClickListener {
                 // Toggles select mode. Entering it hides the tips first.
                 if (albumViewModel.getInSelectModeLiveData().value!!) {
                     albumViewModel.updateSelectMode(false)
@@ -316,8 +315,7 @@ class AlbumGalleryFilterFragment : BaseFragment() {
             }
 
         requireView().findViewById<ImageView>(R.id.iv_tool_bar_second_right)
-            .setOnClickListener
-            {
+            .setOnClickListener {
                 changeTipsDialog()
             }
 
@@ -470,7 +468,7 @@ class AlbumGalleryFilterFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.tv_video_select_date).isEnabled = !inSelectMode
         requireView().findViewById<TextView>(R.id.tv_video_select_type).isEnabled = !inSelectMode
         if (selectModeEnable && inSelectMode) {
-            getTvToolbarTitle()?.setText(R.string.camera_select_file)
+            tvToolbarTitle?.setText(R.string.camera_select_file)
             requireView().findViewById<TextView>(R.id.tv_tool_bar_right).text = getString(R.string.common_cancel)
             requireView().findViewById<LinearLayout>(R.id.delete_layout).visibility = View.VISIBLE
             requireView().findViewById<ImageView>(R.id.iv_tool_bar_second_right).visibility = View.GONE
@@ -480,9 +478,9 @@ class AlbumGalleryFilterFragment : BaseFragment() {
             // as it is.
             albumViewModel.albumConfigEntity?.let { config ->
                 if (config.title == null) {
-                    getTvToolbarTitle()?.setText(R.string.app_camera_event_title)
+                    tvToolbarTitle?.setText(R.string.app_camera_event_title)
                 } else {
-                    getTvToolbarTitle()?.text = config.title
+                    tvToolbarTitle?.text = config.title
                 }
             }
             requireView().findViewById<TextView>(R.id.tv_tool_bar_right).text = getString(R.string.common_edit)
@@ -494,7 +492,7 @@ class AlbumGalleryFilterFragment : BaseFragment() {
                 // The result of this comparison does not affect the visibility
                 currentType == setOf(999) || currentType == setOf(1003)
                 // Shared albums never show the edit button.
-                if(albumViewModel.isShared()) {
+                if(albumViewModel.isShared) {
                     requireView().findViewById<TextView>(R.id.tv_tool_bar_right).visibility = View.GONE
                 }
                 else{
@@ -511,7 +509,7 @@ class AlbumGalleryFilterFragment : BaseFragment() {
     }
 
     private fun showTypeDialog() {
-        val choices = ArrayList<SingleChoiceDialog.Choice<*>>()
+        val choices = ArrayList<SingleChoiceDialog.Choice>()
         albumViewModel.tabList.forEach { tabEntity ->
             choices.add(
                 SingleChoiceDialog.Choice(
@@ -527,9 +525,9 @@ class AlbumGalleryFilterFragment : BaseFragment() {
         dialog = SingleChoiceDialog.Builder(activity)
             .setTitle(getString(R.string.camera_device_control_video_type))
             .setChoices(choices)
-            .setListener(object : SingleChoiceDialog.Listener {
+            .setListener(object : SingleChoiceDialog.OnChoiceSelectedListener {
 
-                override fun onChoiceChecked(index: Int, choice: SingleChoiceDialog.Choice<Any?>) {
+                override fun onChoiceSelected(index: Int, choice: SingleChoiceDialog.Choice) {
                     val selectType = choice.getValue() as Set<*>
                     when (selectType) {
                         setOf(7) -> {
@@ -591,7 +589,7 @@ class AlbumGalleryFilterFragment : BaseFragment() {
     }
 
     private fun showFaceSelectDialog() {
-        val choices = ArrayList<SingleChoiceDialog.Choice<*>>()
+        val choices = ArrayList<SingleChoiceDialog.Choice>()
 
         val item = SingleChoiceDialog.Choice(
             getString(R.string.app_camera_playbace_select_event_facial_choose_all),
@@ -610,7 +608,7 @@ class AlbumGalleryFilterFragment : BaseFragment() {
         for ((_, faceInfoList) in albumViewModel.hasNameFaceGroupMap) {
             if (faceInfoList.isNotEmpty()) {
                 val faceInfo = faceInfoList.first()
-                val item = SingleChoiceDialog.Choice<List<FaceInfo>>(
+                val item = SingleChoiceDialog.Choice(
                     faceInfo.faceName, faceInfoList, false
                 )
                 val selectedTypeIdList = albumViewModel.faceIdArray
@@ -637,9 +635,9 @@ class AlbumGalleryFilterFragment : BaseFragment() {
         dialog = SingleChoiceDialog.Builder(activity)
             .setTitle(getString(R.string.app_camera_playbace_select_face_title))
             .setChoices(choices)
-            .setListener(object : SingleChoiceDialog.Listener {
+            .setListener(object : SingleChoiceDialog.OnChoiceSelectedListener {
 
-                override fun onChoiceChecked(index: Int, choice: SingleChoiceDialog.Choice<Any?>) {
+                override fun onChoiceSelected(index: Int, choice: SingleChoiceDialog.Choice) {
                     val selectType = choice.getValue() as List<*>?
                     dialog?.dismiss()
                     // Re-picking the entry that is already selected just closes the dialog and
@@ -659,7 +657,7 @@ class AlbumGalleryFilterFragment : BaseFragment() {
         dialog?.show()
     }
     private fun showCarSelectDialog() {
-        val choices = ArrayList<SingleChoiceDialog.Choice<*>>()
+        val choices = ArrayList<SingleChoiceDialog.Choice>()
 
         val item = SingleChoiceDialog.Choice(
             getString(R.string.app_camera_playbace_select_event_vehicle_all),
@@ -675,7 +673,7 @@ class AlbumGalleryFilterFragment : BaseFragment() {
         for ((_, faceInfoList) in albumViewModel.hasNameCarGroupMap) {
             if (faceInfoList.isNotEmpty()) {
                 val faceInfo = faceInfoList.first()
-                val item = SingleChoiceDialog.Choice<List<CarInfo>>(
+                val item = SingleChoiceDialog.Choice(
                     faceInfo.carName, faceInfoList, false
                 )
                 val selectedTypeIdList = albumViewModel.carIdArray
@@ -699,9 +697,9 @@ class AlbumGalleryFilterFragment : BaseFragment() {
         dialog = SingleChoiceDialog.Builder(activity)
             .setTitle(getString(R.string.app_camera_vehicle_pop_select_title))
             .setChoices(choices)
-            .setListener(object : SingleChoiceDialog.Listener {
+            .setListener(object : SingleChoiceDialog.OnChoiceSelectedListener {
 
-                override fun onChoiceChecked(index: Int, choice: SingleChoiceDialog.Choice<Any?>) {
+                override fun onChoiceSelected(index: Int, choice: SingleChoiceDialog.Choice) {
                     val selectType = choice.getValue() as List<*>?
                     dialog?.dismiss()
                     if (choice.isSelected()) {

@@ -1296,7 +1296,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
         } ?: albumConfigEntity?.cloudAlgorithmVideoTypeConfig.orEmpty()
     }
 
-    fun getStorageTip(entity: CloudLengthResultEntity, prevString: String): CharSequence {
+    fun getStorageTip(entity: CloudLengthResultEntity, prevString: String = ""): CharSequence {
         return if (CameraConfig.isSupportFamilyProtectPlan(model)) {
             getTvStorage(entity)
         } else {
@@ -2059,7 +2059,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
     /**
      * 更新车名
      */
-    fun updateCurrentCarName(newCarName: String, carId: Long?) {
+    fun updateCurrentCarName(newCarName: String, carId: Long? = null) {
         // A given carId wins over the group's ids.
         val idArray = carIdArray ?: longArrayOf(0)
         val finalIdArray = if(carId != null) longArrayOf(carId) else idArray
@@ -2112,7 +2112,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
             }
     }
 
-    fun updateCurrentFaceName(newFaceName: String, faceId: Long?) {
+    fun updateCurrentFaceName(newFaceName: String, faceId: Long? = null) {
         val currentFaceIdArray = if (faceId != null) {
             longArrayOf(faceId)
         } else {

@@ -507,7 +507,7 @@ class ViewPagerWithTabFragment : BaseBackStackFragment() {
             }
         }
         // For shared devices, editing is allowed only on the 999 tab.
-        if (albumViewModel.isShared() && albumViewModel.currentTypeLiveData.value != setOf(999)) {
+        if (albumViewModel.isShared && albumViewModel.currentTypeLiveData.value != setOf(999)) {
             iv_tool_bar_right.isVisible = false
         }
     }
