@@ -58,7 +58,7 @@ import com.drabevan.module.camera.config.AlbumStartUtils
 import com.drabevan.module.camera.databinding.LmCameraFragmentVideoLogBinding
 import com.drabevan.module.camera.utils.ActivityHandler
 import com.drabevan.module.camera.utils.CameraLocalStoreUtil
-import com.drabevan.module.camera.utils.FragmentUtils
+import com.drabevan.module.camera.utils.CameraUtils2
 import com.drabevan.module.camera.utils.JumpToPageUtil
 import com.drabevan.module.camera.utils.OperationCallback
 import com.drabevan.module.camera.utils.PrefUtils
@@ -105,11 +105,11 @@ class AlbumPlayerContainerFragment : BaseFragment() {
     }
 
     private val albumViewModel by viewModels<AlbumViewModel>(ownerProducer = {
-        FragmentUtils.getRootFragment(this)
+        CameraUtils2.getRootFragment(this)
     })
 
     private val albumVideoViewModel by viewModels<AlbumVideoViewModel>(ownerProducer = {
-        FragmentUtils.getRootFragment(this)
+        CameraUtils2.getRootFragment(this)
     })
 
     /**

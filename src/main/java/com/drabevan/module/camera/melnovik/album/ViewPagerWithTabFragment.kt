@@ -39,7 +39,7 @@ import com.drabevan.module.camera.melnovik.album.entity.TabEntity
 import com.drabevan.module.camera.base.ui.BaseBackStackFragment
 import com.drabevan.module.camera.config.AlbumStartUtils
 import com.drabevan.module.camera.config.CameraPageConfigEntity
-import com.drabevan.module.camera.utils.FragmentUtils
+import com.drabevan.module.camera.utils.CameraUtils2
 import com.drabevan.module.camera.utils.TimeFormatUtils
 import com.drabevan.module.p2p.entity.RecordBeanDateWrapper
 import kotlinx.android.synthetic.main.lm_camera_album_viewpager_fragment.*
@@ -52,7 +52,7 @@ class ViewPagerWithTabFragment : BaseBackStackFragment() {
      * Scoped to the root fragment, so this screen and the page fragments it hosts share one
      * AlbumViewModel and the same tab list, select mode and current type.
      */
-    private val albumViewModel by viewModels<AlbumViewModel>(ownerProducer = { FragmentUtils.getRootFragment(this) })
+    private val albumViewModel by viewModels<AlbumViewModel>(ownerProducer = { CameraUtils2.getRootFragment(this) })
 
     private var selectModeEnable = false
 
