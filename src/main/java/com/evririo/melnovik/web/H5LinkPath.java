@@ -14,9 +14,8 @@ public interface H5LinkPath {
     Companion Companion = INSTANCE;
 
     /**
-     * Holds each H5 page path as a private constant with a getter, so callers read it through the
-     * single instance, e.g. H5LinkPath.Companion.getDETECTION_AREA_FACE() gives
-     * "ai/face/detection_area".
+     * Holds each H5 page path as a constant with a getter; Kotlin callers read the constant,
+     * e.g. H5LinkPath.Companion.DETECTION_AREA_FACE gives "ai/face/detection_area".
      */
     final class Companion{
         /**
@@ -30,139 +29,137 @@ public interface H5LinkPath {
          * and the page name.
          */
         @NotNull
-        private static final  String DETECTION_AREA= "ai/detection_area";
+        public static final  String DETECTION_AREA= "ai/detection_area";
         @NotNull
-        private  static final  String DETECTION_AREA_SMILE= "ai/smile/detection_area";
+        public  static final  String DETECTION_AREA_SMILE= "ai/smile/detection_area";
         @NotNull
-        private  static final  String DETECTION_AREA_FACE= "ai/face/detection_area";
+        public  static final  String DETECTION_AREA_FACE= "ai/face/detection_area";
         @NotNull
-        private  static final  String DETECTION_AREA_HUMANOID= "ai/humanoid/detection_area";
+        public  static final  String DETECTION_AREA_HUMANOID= "ai/humanoid/detection_area";
         @NotNull
-        private  static final  String DETECTION_AREA_PET= "ai/pet/detection_area";
+        public  static final  String DETECTION_AREA_PET= "ai/pet/detection_area";
         @NotNull
-        private  static final  String DETECTION_AREA_LENS_HIDE= "ai/lens_hide/detection_area";
+        public  static final  String DETECTION_AREA_LENS_HIDE= "ai/lens_hide/detection_area";
         @NotNull
-        private  static final  String DETECTION_AREA_GESTURE= "ai/gesture/detection_area";
+        public  static final  String DETECTION_AREA_GESTURE= "ai/gesture/detection_area";
         /**
          * Same feature segment as the gesture detection area but a different last segment, so the
          * two open separate pages.
          */
         @NotNull
-        private  static final  String IDENTIFY_MODE_GESTURE= "ai/gesture/identify_mode";
+        public  static final  String IDENTIFY_MODE_GESTURE= "ai/gesture/identify_mode";
         @NotNull
-        private  static final  String DETECTION_AREA_PACKAGE= "ai/package/detection_area";
+        public  static final  String DETECTION_AREA_PACKAGE= "ai/package/detection_area";
         @NotNull
-        private  static final  String GUIDE_PAGE_PACKAGE= "ai/package/guide_page";
+        public  static final  String GUIDE_PAGE_PACKAGE= "ai/package/guide_page";
         /**
          * The "common/" paths keep the same three-segment layout as the "ai/" ones, with the group
          * first and the page name last.
          */
         @NotNull
-        private  static final  String COMMON_FENCE_AREA= "common/fence/area";
+        public  static final  String COMMON_FENCE_AREA= "common/fence/area";
         @NotNull
-        private  static final  String COMMON_FENCE_EDIT= "common/fence/edit";
+        public  static final  String COMMON_FENCE_EDIT= "common/fence/edit";
         @NotNull
-        private  static final  String COMMON_MOUTH_NOSE= "common/mouth_nose/guide_page";
+        public  static final  String COMMON_MOUTH_NOSE= "common/mouth_nose/guide_page";
         @NotNull
-        private  static final  String DETECTION_AREA_MOVE_DETECT= "ai/move_detect/detection_area";
+        public  static final  String DETECTION_AREA_MOVE_DETECT= "ai/move_detect/detection_area";
         @NotNull
-        private  static final  String DETECTION_AREA_VEHICLE_IDENTIFY= "ai/vehicle_identify/detection_area";
+        public  static final  String DETECTION_AREA_VEHICLE_IDENTIFY= "ai/vehicle_identify/detection_area";
         @NotNull
-        private  static final  String GUIDE_PAGE_VEHICLE_IDENTIFY= "ai/vehicle_identify/guide_page";
+        public  static final  String GUIDE_PAGE_VEHICLE_IDENTIFY= "ai/vehicle_identify/guide_page";
         @NotNull
-        private  static final  String COMMON_FACE_MANAGEMENT= "common/face_management/none";
+        public  static final  String COMMON_FACE_MANAGEMENT= "common/face_management/none";
         @NotNull
-        private  static final  String COMMON_VEHICLE_MANAGEMENT= "common/vehicle_management/none";
+        public  static final  String COMMON_VEHICLE_MANAGEMENT= "common/vehicle_management/none";
         /**
          * The "rn/setting/" paths form their own group beside the "common/setting/" ones, so
          * adding a page under "setting" needs the group chosen on purpose.
          */
         @NotNull
-        private  static final  String RN_DEVICE_LOG="rn/setting/device_log";
+        public  static final  String RN_DEVICE_LOG="rn/setting/device_log";
         @NotNull
-        private  static final  String RN_DEVICE_INFO=" rn/setting/device_info";
+        public  static final  String RN_DEVICE_INFO=" rn/setting/device_info";
         @NotNull
-        private  static final  String RN_MATTER_CENTER="rn/setting/matter_center";
+        public  static final  String RN_MATTER_CENTER="rn/setting/matter_center";
         /**
          * The one path under the "automation/" group.
          */
         @NotNull
-        private  static final  String AUTO_CREATE_PAGE="automation/setting/create_page";//自动化创建页
+        public  static final  String AUTO_CREATE_PAGE="automation/setting/create_page";//自动化创建页
         /**
          * From here down to the shortcut entry, every path shares the "common/setting/" prefix and
          * differs only in the last segment.
          */
         @NotNull
-        private  static final  String COMMON_DEVICE_POSITION="common/setting/device_position";//设备位置
+        public  static final  String COMMON_DEVICE_POSITION="common/setting/device_position";//设备位置
         @NotNull
-        private  static final  String COMMON_DEVICE_MATERIAL="common/setting/device_material_page";//使用教程页
+        public  static final  String COMMON_DEVICE_MATERIAL="common/setting/device_material_page";//使用教程页
         @NotNull
-        private  static final  String COMMON_DEVICE_DESCRIPTION="common/setting/device_description_page";//设备描述
+        public  static final  String COMMON_DEVICE_DESCRIPTION="common/setting/device_description_page";//设备描述
         @NotNull
-        private  static final  String COMMON_DEVICE_FAQ_PAGE="common/setting/device_faq_page";//常见问题
+        public  static final  String COMMON_DEVICE_FAQ_PAGE="common/setting/device_faq_page";//常见问题
         @NotNull
-        private  static final  String COMMON_DEVICE_PRIVACY_PROTOCOL="common/setting/privacy_protocol";//隐私协议
+        public  static final  String COMMON_DEVICE_PRIVACY_PROTOCOL="common/setting/privacy_protocol";//隐私协议
         @NotNull
-        private  static final  String COMMON_DEVICE_COPY_ID="common/setting/copy_device_id";//复制设备id
+        public  static final  String COMMON_DEVICE_COPY_ID="common/setting/copy_device_id";//复制设备id
         @NotNull
-        private  static final  String COMMON_DEVICE_COPY_VERSION="common/setting/copy_device_version";//复制固件版本
+        public  static final  String COMMON_DEVICE_COPY_VERSION="common/setting/copy_device_version";//复制固件版本
         @NotNull
-        private  static final  String COMMON_DEVICE_HOME_PAGE="common/setting/home_page_card";//主页面卡片设置
+        public  static final  String COMMON_DEVICE_HOME_PAGE="common/setting/home_page_card";//主页面卡片设置
         @NotNull
-        private  static final  String COMMON_DEVICE_PRIVACY_MASKED_AREA="common/setting/privacy_masked_area";//隐私区遮盖
+        public  static final  String COMMON_DEVICE_PRIVACY_MASKED_AREA="common/setting/privacy_masked_area";//隐私区遮盖
         @NotNull
-        private  static final  String COMMON_DEVICE_MATTER_CONNECT="common/setting/matter_connect";//Matter连接
+        public  static final  String COMMON_DEVICE_MATTER_CONNECT="common/setting/matter_connect";//Matter连接
         @NotNull
-        private  static final  String COMMON_DEVICE_DELAY_PHOTOGRAPHY="common/setting/delay_photography";//延时摄影
+        public  static final  String COMMON_DEVICE_DELAY_PHOTOGRAPHY="common/setting/delay_photography";//延时摄影
         @NotNull
-        private  static final  String COMMON_DEVICE_BELL_CUSTOM="common/setting/bell_custom";//铃声定制
+        public  static final  String COMMON_DEVICE_BELL_CUSTOM="common/setting/bell_custom";//铃声定制
         @NotNull
-        private  static final  String COMMON_DEVICE_PTZ_HOME_POSITION="common/setting/ptz_home_position";//云台初始位置
+        public  static final  String COMMON_DEVICE_PTZ_HOME_POSITION="common/setting/ptz_home_position";//云台初始位置
         @NotNull
-        private  static final  String COMMON_DEVICE_SINGLE_SELECT="common/setting/device_single_select";//设备单选
+        public  static final  String COMMON_DEVICE_SINGLE_SELECT="common/setting/device_single_select";//设备单选
         @NotNull
-        private  static final  String COMMON_DEVICE_SECURITY_GUARD="common/setting/security_guard_associated";//安防联动
+        public  static final  String COMMON_DEVICE_SECURITY_GUARD="common/setting/security_guard_associated";//安防联动
         @NotNull
-        private  static final  String COMMON_DEVICE_RTSP="common/setting/setting_rtsp";
+        public  static final  String COMMON_DEVICE_RTSP="common/setting/setting_rtsp";
         @NotNull
-        private  static final  String COMMON_DEVICE_SECURITY_SETTING="common/setting/security_setting";
+        public  static final  String COMMON_DEVICE_SECURITY_SETTING="common/setting/security_setting";
         @NotNull
-        private  static final  String COMMON_DEVICE_MISTAKE_DELETE="common/setting/prevent_mistake_delete";
+        public  static final  String COMMON_DEVICE_MISTAKE_DELETE="common/setting/prevent_mistake_delete";
         @NotNull
-        private  static final  String COMMON_DEVICE_FAQ="common/setting/faq_page";
+        public  static final  String COMMON_DEVICE_FAQ="common/setting/faq_page";
         @NotNull
-        private  static final  String COMMON_DEVICE_GATEWAY_REPLACE="common/setting/gateway_replace";
+        public  static final  String COMMON_DEVICE_GATEWAY_REPLACE="common/setting/gateway_replace";
         @NotNull
-        private  static final  String COMMON_DEVICE_WATERMARK_FORMAT="common/setting/time_watermark_format";
+        public  static final  String COMMON_DEVICE_WATERMARK_FORMAT="common/setting/time_watermark_format";
         @NotNull
-        private  static final  String COMMON_DEVICE_IMAGE_FLIP="common/setting/image_flip";
+        public  static final  String COMMON_DEVICE_IMAGE_FLIP="common/setting/image_flip";
         @NotNull
-        private  static final  String COMMON_DEVICE_CLOUD_STORAGE="common/setting/cloud_storage";
+        public  static final  String COMMON_DEVICE_CLOUD_STORAGE="common/setting/cloud_storage";
         @NotNull
-        private  static final  String COMMON_DEVICE_NAS_SAVE="common/setting/nas_save";
+        public  static final  String COMMON_DEVICE_NAS_SAVE="common/setting/nas_save";
 
         @NotNull
-        private  static final  String COMMON_DEVICE_MATTER_ECOLOGY="common/setting/matter_ecology";
+        public  static final  String COMMON_DEVICE_MATTER_ECOLOGY="common/setting/matter_ecology";
 
         @NotNull
-        private  static final  String COMMON_DEVICE_SUBDEVICE="common/setting/subdevice";// 子设备
+        public  static final  String COMMON_DEVICE_SUBDEVICE="common/setting/subdevice";// 子设备
 
         @NotNull
-        private  static final  String COMMON_DEVICE_UPDATE="common/setting/device_update";// 设备升级页
+        public  static final  String COMMON_DEVICE_UPDATE="common/setting/device_update";// 设备升级页
 
         /**
          * The last segment is spelled as it must be matched, not corrected.
          */
         @NotNull
-        private  static final  String COMMON_DEVICE_ASSCIATION="common/setting/device_assciation";//联动
+        public  static final  String COMMON_DEVICE_ASSCIATION="common/setting/device_assciation";//联动
         @NotNull
-        private  static final  String COMMON_DEVICE_DESKTOP_SHORTCUT="common/setting/add_desktop_shortcut";//添加桌面快捷方式
+        public  static final  String COMMON_DEVICE_DESKTOP_SHORTCUT="common/setting/add_desktop_shortcut";//添加桌面快捷方式
 
 
         /**
-         * Each getter returns a string literal, so none can return null. Because the constants are
-         * private, callers compile against the getter rather than the text, and a changed path
-         * reaches them without rebuilding them.
+         * Each getter returns a string literal, so none can return null.
          */
         @NotNull
         public final String getDETECTION_AREA() {

@@ -10,7 +10,7 @@ import com.drabevan.device.setting.R
 import com.drabevan.external.manager.session.SessionManager
 import com.drabevan.external.utils.CommonUtils
 import com.drabevan.external.utils.RxClipboardUtils
-import com.drabevan.module.camera.utils.JumpToPageUtil2
+import com.drabevan.module.camera.utils.JumpToPageUtil
 import com.drabevan.sdk.reactnative.api.ILumiReactNativePageRouter
 import com.evririo.melnovik.application.base.AppBuildConfig
 import com.evririo.melnovik.application.base.BaseDeviceEntity
@@ -432,7 +432,7 @@ open class H5RefactorHelper {
             }
 
             H5LinkPath.Companion.COMMON_DEVICE_CLOUD_STORAGE -> {
-                JumpToPageUtil2.jumpToStoragePayPage()
+                JumpToPageUtil.jumpToStoragePayPage()
             }
 
             H5LinkPath.Companion.COMMON_DEVICE_NAS_SAVE -> {

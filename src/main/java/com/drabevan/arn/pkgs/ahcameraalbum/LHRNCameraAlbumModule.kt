@@ -75,7 +75,7 @@ class LHRNCameraAlbumModule(reactContext: ReactApplicationContext) :
       val did = params.getString("did")
       params.getString("model")
 
-      val originFiles = CameraLocalStoreUtil.getMelnovikCameraLocalFiles(did)
+      val originFiles = CameraLocalStoreUtil.listCameraFiles(did)
       val files = ArrayList<File>()
       // skip files that were moved to the trash
       originFiles.forEach {
@@ -176,7 +176,7 @@ class LHRNCameraAlbumModule(reactContext: ReactApplicationContext) :
      * The copy keeps the original file name inside the subdirectory made for this did, so a
      * same-named file arrives at the same destination path.
      */
-    val newPath = "${CameraLocalStoreUtil.createMelnovikSubDir(did)}${File.separator}${origin.name}"
+    val newPath = "${CameraLocalStoreUtil.createAppSubDir(did)}${File.separator}${origin.name}"
     val result = MediaStoreUtils.copyFile(reactApplicationContext, origin, newPath)
     if (!result) throw Exception("save file exception!")
   }

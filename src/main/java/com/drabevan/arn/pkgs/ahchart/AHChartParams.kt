@@ -2,6 +2,7 @@ package com.drabevan.arn.pkgs.ahchart
 
 import androidx.annotation.Keep
 import com.google.gson.Gson
+import com.drabevan.module.chart.utils.AggregateConfig
 
 /**
  * Kept from shrinking so Gson's reflective mapping still matches the JSON key names sent in the
@@ -22,7 +23,7 @@ data class AHChartParams(
     val events: List<Any>?,
     val status: List<Any>?,
     val absoluteTotalDate: Boolean?,
-    val aggregatedDataConfig: AggregatedDataConfig?,
+    val aggregatedDataConfig: AggregateConfig?,
     val userFeedbackUrl: String?,
     val supportShowDetail: Boolean
 ) {

@@ -8,6 +8,8 @@ import com.facebook.react.uimanager.ReactShadowNode
 import com.facebook.react.uimanager.ViewManager
 import com.drabevan.arn.ble.BluetoothModuleFixed
 import com.drabevan.arn.pkgs.ahaudio.AHAudioRecordModule
+import com.drabevan.arn.pkgs.ahcameraalbum.LHRNCameraAlbumModule
+import com.drabevan.arn.pkgs.ahchart.AHChartViewManager
 import com.drabevan.arn.pkgs.ahdoorlock.AHDoorLockModule
 import com.drabevan.arn.pkgs.ahfile.AHFileModule
 import com.drabevan.arn.pkgs.ahifttt.AHIFTTTModule
@@ -35,7 +37,7 @@ class AHCorePackage : ReactPackage {
         list.add(StorageModule())
         list.add(UserModule())
         // The app's other native services for plug-ins (BLE, NFC, files, audio, lock, automations,
-        // LAN link, Matter, web socket) have no package of their own.
+        // LAN link, Matter, web socket, camera album) have no package of their own.
         list.add(AHAudioRecordModule(reactContext))
         list.add(AHDoorLockModule(reactContext))
         list.add(AHFileModule(reactContext))
@@ -45,16 +47,18 @@ class AHCorePackage : ReactPackage {
         list.add(AHNFCModule())
         list.add(AHWebServiceModule())
         list.add(BluetoothModuleFixed(reactContext))
+        list.add(LHRNCameraAlbumModule(reactContext))
         return list
     }
 
 
     /**
-     * This package adds no views, only native modules.
+     * The app's views that have no package of their own: the device chart page.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<View, ReactShadowNode<*>>> {
 
-        return ArrayList<ViewManager<View, ReactShadowNode<*>>>()
+        return arrayListOf(AHChartViewManager() as ViewManager<View, ReactShadowNode<*>>)
     }
 
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.Observer
-import error.ErrorInfo
+import app.error.ErrorInfo2
 import com.alibaba.fastjson.JSON
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.WritableMap
@@ -34,6 +34,7 @@ import com.drabevan.module.camera.manager.PlayerKey
 import com.drabevan.module.camera.utils.CameraLocalStoreUtil
 import com.drabevan.module.camera.utils.OrientationUtils
 import com.drabevan.module.p2p.entity.RecordBeanDateWrapper
+import com.drabevan.module.p2p.entity.SeekParameter
 import com.drabevan.module.player.BasePlayer
 import com.drabevan.module.player.CameraPlayer3
 import com.drabevan.module.player.PlayerController
@@ -175,9 +176,8 @@ class P2pPlayerView(val themedReactContext: ThemedReactContext) :
 
     private val gson = Gson()
 
-    override fun getLifecycle(): Lifecycle {
-        return mLifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = mLifecycleRegistry
 
     private var mLifecycleRegistry: LifecycleRegistry = LifecycleRegistry(this)
     private var checkPwdUtil: CameraPwdDialogController = CameraPwdDialogController()
@@ -270,22 +270,22 @@ class P2pPlayerView(val themedReactContext: ThemedReactContext) :
         if (attrIsRelease) {
             return
         }
-        p2pCameraPlayer?.videoView?.zoomLayout?.setScale(1f, false)
-        p2pCameraPlayer?.videoView?.zoomLayout?.engine?.reset()
+        p2pCameraPlayer?.videoView?.zoomLayout?.setScale(1f, 0)
+        p2pCameraPlayer?.videoView?.zoomLayout?.engine?.resetZoom()
     }
 
     fun changePlaySpeed(speedType: Int) {
         if (attrIsRelease) {
             return
         }
-        p2pCameraPlayer?.controller?.setPlaySpeed(speedType)
+        p2pCameraPlayer?.controller?.setSpeed(speedType)
     }
 
     fun changeVideoResolution(resolution: Int) {
         if (attrIsRelease) {
             return
         }
-        p2pCameraPlayer?.controller?.setVideoResolution(resolution)
+        p2pCameraPlayer?.controller?.selectStream(resolution)
         // The resolution event is sent directly from here; videoResolutionObserver is not
         // registered with any LiveData.
         videoResolutionObserver.onChanged(resolution)
@@ -313,8 +313,8 @@ class P2pPlayerView(val themedReactContext: ThemedReactContext) :
         if (attrIsRelease) {
             return
         }
-        p2pCameraPlayer?.videoView?.zoomLayout?.setScale(1f, false)
-        p2pCameraPlayer?.videoView?.zoomLayout?.zoomEnabled = enable
+        p2pCameraPlayer?.videoView?.zoomLayout?.setScale(1f, 0)
+        p2pCameraPlayer?.videoView?.zoomLayout?.setZoomEnabled(enable)
     }
 
     fun enableSystemOrientation(enable: Boolean) {
@@ -323,11 +323,11 @@ class P2pPlayerView(val themedReactContext: ThemedReactContext) :
         }
         // In pad mode system rotation stays off whatever is requested.
         if (ArnBridge.getInstance().isPadMode) {
-            rotationUtil?.rotateWithSystem = false
+            rotationUtil?.setRotateWithSystem(false)
             rotationUtil?.disable()
             return
         }
-        rotationUtil?.rotateWithSystem = enable
+        rotationUtil?.setRotateWithSystem(enable)
         if (enable) {
             rotationUtil?.enable()
         } else {
@@ -348,21 +348,21 @@ class P2pPlayerView(val themedReactContext: ThemedReactContext) :
         }
         // Remembered so initMediaPlayer can reapply it after the player is fetched again.
         restoreMute = mute
-        p2pCameraPlayer?.controller?.setMuted(mute)
+        p2pCameraPlayer?.controller?.setAudioEnabled(!mute)
     }
 
     fun startPlayLive(forceRefresh: Boolean) {
         if (attrIsRelease) {
             return
         }
-        p2pCameraPlayer?.controller?.playLive()
+        p2pCameraPlayer?.controller?.seekToLive()
     }
 
     fun startPlayRecord(second: Long) {
         if (attrIsRelease) {
             return
         }
-        p2pCameraPlayer?.controller?.startPlayRecord(second)
+        p2pCameraPlayer?.controller?.seek(SeekParameter(second))
     }
 
     /**
@@ -381,9 +381,9 @@ class P2pPlayerView(val themedReactContext: ThemedReactContext) :
             return
         }
 
-        view.outLoading = true
-        view.zoomLayout?.zoomEnabled = true
-        view.zoomLayout?.overPinchable = false
+        view.setOutLoading(true)
+        view.zoomLayout?.setZoomEnabled(true)
+        view.zoomLayout?.setOverPinchable(false)
 
         val group = p2pCameraPlayer?.videoView?.parent as P2pPlayerView?
         if (group != this) {
@@ -407,7 +407,7 @@ class P2pPlayerView(val themedReactContext: ThemedReactContext) :
         val view = p2pCameraPlayer?.lockVideoView(this)
         view?.let {
             it.setOnClickListener(null)
-            it.onScrollDirectionListener = null
+            it.setOnScrollDirectionListener(null)
             removeView(it)
         }
         p2pCameraPlayer?.unlockVideoView2(this, false)
@@ -460,13 +460,13 @@ class P2pPlayerView(val themedReactContext: ThemedReactContext) :
                     getViewContext(),
                     attrPlayerType, getPlayerKey()
             )
-            p2pCameraPlayer?.controller?.prepare()
-            PlayerManager.incrementUse(getPlayerKey())
+            p2pCameraPlayer?.controller?.getPlayerContextFactory()
+            PlayerManager.getUseCount(getPlayerKey())
         }
 
         Log.d(TAG, "init p2pPlayer[${p2pCameraPlayer?.hashCode() ?: 0}] , cameraPlayer[${this.hashCode()}]")
 
-        (p2pCameraPlayer as? PlayerController<*, *>)?.let {
+        (p2pCameraPlayer as? PlayerController)?.let {
             it.setAutoRelease(false)
         }
         p2pCameraPlayer!!.addUnlockListener(onOwnerListener)
@@ -485,19 +485,18 @@ class P2pPlayerView(val themedReactContext: ThemedReactContext) :
             }
         }
 
-        // With auto start off, playback begins only through startPlay, startPlayLive or
-        // startPlayRecord.
-        p2pCameraPlayer!!.controller.setAutoStart(false)
+        // The player never starts by itself: playback begins only through startPlay, startPlayLive
+        // or startPlayRecord.
         // A password that already passed the dialog is kept; attrPwd is applied only while
         // inputPwd is empty.
         if (inputPwd.isEmpty()) {
-            p2pCameraPlayer!!.controller.setPassword(attrPwd)
+            p2pCameraPlayer!!.controller.setDataSource(attrPwd)
         }
 
         p2pCameraPlayer!!.videoView?.let {
-            it.outLoading = true
-            it.zoomLayout?.zoomEnabled = true
-            it.zoomLayout?.overPinchable = false
+            it.setOutLoading(true)
+            it.zoomLayout?.setZoomEnabled(true)
+            it.zoomLayout?.setOverPinchable(false)
             it.setOnClickListener {
                 attrPlayerCallback.onClickEvent()
             }
@@ -528,7 +527,7 @@ class P2pPlayerView(val themedReactContext: ThemedReactContext) :
         // The lifecycle is already STARTED here, so each LiveData delivers its current value to
         // its observer as soon as it is registered. The observers are removed when the lifecycle
         // is set to DESTROYED.
-        p2pCameraPlayer!!.stateHolder?.lockedLive?.observe(this, renderingObserver)
+        p2pCameraPlayer!!.stateHolder?.renderingLiveData?.observe(this, renderingObserver)
         p2pCameraPlayer!!.stateLiveData?.observe(this, errorCodeObserver)
         p2pCameraPlayer!!.stateHolder?.let {
             it.speedTextLive?.observe(this, netSpeedObserver)
@@ -536,7 +535,7 @@ class P2pPlayerView(val themedReactContext: ThemedReactContext) :
             it.selectedIndexLive?.observe(this, connectionObserver)
             it.progressLive?.observe(this, streamStateObserver)
             it.loadingLive?.observe(this, voiceCallStateObserver)
-            it.seekingLive?.observe(this, videoRecordObserver)
+            it.recordingLive?.observe(this, videoRecordObserver)
             it.scaleModeLive?.observe(this, playSpeedObserver)
             it.playingLive?.observe(this, seekingObserver)
             it.positionLive?.observe(this, seekingTimestampObserver)
@@ -668,7 +667,7 @@ class P2pPlayerView(val themedReactContext: ThemedReactContext) :
 
 
     private fun saveBitmapToFile(deviceId: String, bitmap: Bitmap): String? {
-        val dir = CameraLocalStoreUtil.getPictureDir(deviceId)
+        val dir = CameraLocalStoreUtil.getPhotoDir(deviceId)
         val displayName = CameraLocalStoreUtil.getTimeStamp() + ".jpg"
         val path: String = dir + File.separator + displayName
 
@@ -709,10 +708,10 @@ class P2pPlayerView(val themedReactContext: ThemedReactContext) :
                 return
             }
             attrIsRelease = false
-            p2pCameraPlayer?.controller?.play()
+            p2pCameraPlayer?.controller?.start()
         } else {
             attachVideoView()
-            p2pCameraPlayer?.controller?.play()
+            p2pCameraPlayer?.controller?.start()
         }
     }
 
@@ -722,7 +721,7 @@ class P2pPlayerView(val themedReactContext: ThemedReactContext) :
             return
         }
         restoreVoiceCall = true
-        p2pCameraPlayer?.controller?.startVoice()
+        p2pCameraPlayer?.controller?.resume()
     }
 
     // stop voice call
@@ -731,7 +730,7 @@ class P2pPlayerView(val themedReactContext: ThemedReactContext) :
             return
         }
         restoreVoiceCall = false
-        p2pCameraPlayer?.controller?.stopVoice()
+        p2pCameraPlayer?.controller?.stopVoiceCall()
     }
 
     // start video record
@@ -740,7 +739,7 @@ class P2pPlayerView(val themedReactContext: ThemedReactContext) :
             return
         }
         restoreVideoRecord = true
-        p2pCameraPlayer?.controller?.resetRecord()
+        p2pCameraPlayer?.controller?.startRecording()
 
         val view = this
         // Each call builds a new name from the current timestamp under the device's getLgDir
@@ -751,17 +750,17 @@ class P2pPlayerView(val themedReactContext: ThemedReactContext) :
 
         // report the record duration every 500ms while recording
         threadPoolExecutor.execute {
-            // If seekingLive is not true 500 ms after this call, the loop never runs and no
+            // If recordingLive is not true 500 ms after this call, the loop never runs and no
             // duration is reported for this recording.
             SystemClock.sleep(500)
-            while (p2pCameraPlayer?.stateHolder?.seekingLive?.value == true) {
+            while (p2pCameraPlayer?.stateHolder?.recordingLive?.value == true) {
                 Log.d(
                     TAG,
-                    "video recording : ${p2pCameraPlayer?.controller?.recordDuration ?: 0L}"
+                    "video recording : ${p2pCameraPlayer?.controller?.duration ?: 0L}"
                 )
                 handler.post {
                     attrPlayerCallback.onVideoRecordDuration(
-                        p2pCameraPlayer?.controller?.recordDuration ?: 0L
+                        p2pCameraPlayer?.controller?.duration ?: 0L
                     )
                 }
                 Thread.sleep(500)
@@ -774,7 +773,7 @@ class P2pPlayerView(val themedReactContext: ThemedReactContext) :
             return
         }
         restoreVideoRecord = false
-        p2pCameraPlayer?.controller?.stopRecord()
+        p2pCameraPlayer?.controller?.stopRecording()
     }
 
     public fun checkPwdWithDialog() {
@@ -782,7 +781,7 @@ class P2pPlayerView(val themedReactContext: ThemedReactContext) :
             override fun onPwdPass() {
                 // The password accepted by the dialog is read back from the controller and kept in
                 // inputPwd, so a later initMediaPlayer does not overwrite it with attrPwd.
-                inputPwd = p2pCameraPlayer?.controller?.password ?: ""
+                inputPwd = p2pCameraPlayer?.controller?.dataSource ?: ""
                 attrPlayerCallback.onPwdDialogCheckPass(inputPwd)
             }
 
@@ -804,8 +803,8 @@ class P2pPlayerView(val themedReactContext: ThemedReactContext) :
             val lockTime = (SPUtils.get(getViewContext(), getCameraEntity().did, 0L, "camera_lock") as Long?)
                 ?: 0L
             startTime = lockTime
-            // Worked example: a stored lock time of 1000 and a timeoutMillis of 300000 give
-            // lastUpdateTime 301000. With no stored value both fall back to 0 and timeoutMillis.
+            // Worked example: a stored lock time of 1000 and a timeoutMillis of 60000 give
+            // lastUpdateTime 61000. With no stored value both fall back to 0 and timeoutMillis.
             lastUpdateTime = lockTime + timeoutMillis
         }
         val lockedInfo = JSON.toJSONString(config)
@@ -1005,7 +1004,7 @@ class P2pPlayerView(val themedReactContext: ThemedReactContext) :
         attrPlayerCallback.onRenderStateChange(it)
     }
 
-    private val errorCodeObserver = Observer<ErrorInfo> {
+    private val errorCodeObserver = Observer<ErrorInfo2> {
         // The remainder keeps only the last four decimal digits of the code, so 1012345 is
         // reported as 2345; Kotlin's remainder keeps the sign, so -1012345 becomes -2345.
         attrPlayerCallback.onErrorCodeBack(it.errorCode % 10000)
