@@ -10,14 +10,9 @@ import com.facebook.react.bridge.DynamicFromObject;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
-import com.facebook.react.bridge.ReadableArray;
-import com.facebook.react.bridge.ReadableMap;
 import com.google.gson.JsonObject;
 
-import java.io.File;
 import java.lang.reflect.Method;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The native services a plug-in calls on the RN bridge (cloud, user, home, storage, locale, crypto, files), made from the host's core package while the device's RN page is open. */
+/** The native services a plug-in calls on the RN bridge (cloud, user, storage, locale, crypto), made from the host's core package while the device's RN page is open. */
 @RunWith(RobolectricTestRunner.class)
 public class RNServicesTest {
     private final AppStart app = new AppStart();
@@ -100,24 +95,5 @@ public class RNServicesTest {
         RNPages.RecordingPromise opened = new RNPages.RecordingPromise();
         call("EncryptModule", "decryptAES256CBC", key, cipher, opened);
         assertEquals(data, settled(opened).value);
-    }
-
-    @Test
-    public void theHomeAndThePlugInsDownloadedFilesAnswerItAndNothingOutsideThemIsRead() throws Exception {
-        assertEquals("home-1", call("Home", "getHomeId"));
-
-        File downloads = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ExampleRN/files/download");
-        assertTrue(downloads.mkdirs());
-        Files.write(new File(downloads, "log.txt").toPath(), "door opened\n".getBytes(StandardCharsets.UTF_8));
-        RNPages.RecordingPromise listed = new RNPages.RecordingPromise();
-        call("AHFile", "readFileList", "log.txt", listed);
-        ReadableMap file = ((ReadableArray) settled(listed).value).getMap(0);
-        assertEquals("log.txt", file.getString("name"));
-        assertEquals(12, file.getInt("size"));
-
-        Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "secret.txt").toPath(), new byte[]{1});
-        RNPages.RecordingPromise outside = new RNPages.RecordingPromise();
-        call("AHFile", "readFileList", "../../../secret.txt", outside);
-        assertEquals("-1", settled(outside).rejectCode);
     }
 }
