@@ -46,6 +46,11 @@ public final class EcosystemHandler implements CloudStandIn.Handler {
     private final Map<String, JsonObject> windows = new LinkedHashMap<>();
     /** Device kits: hub did -> {devices: the kit's devices as sold, status: 1 once set up, isGlobalFirst}. */
     private final Map<String, JsonObject> kits = new LinkedHashMap<>();
+    /** Matter certificates of each home: positionId -> [intermediate {cert, privateKey, fabricId, ipk}, root {cert}]. */
+    private final Map<String, JsonArray> matterCerts = new LinkedHashMap<>();
+    private long nextNodeId = 0x100;
+    /** The DCL's approved attestation roots (PAA), PEM. */
+    private final List<String> paas = new ArrayList<>();
     private String specConfig;
     private JsonObject languagePack;
     private final JsonArray categories = new JsonArray();
@@ -138,6 +143,17 @@ public final class EcosystemHandler implements CloudStandIn.Handler {
         return this;
     }
 
+    /** An attestation root (PAA, PEM) the DCL approves: devices whose PAI it signed pass attestation. */
+    public synchronized EcosystemHandler putPaa(String pem) {
+        paas.add(pem);
+        return this;
+    }
+
+    /** The home's Matter certificates: [intermediate, root], empty until the app has them made. */
+    public synchronized JsonArray matterCerts(String positionId) {
+        return matterCerts.getOrDefault(positionId, new JsonArray());
+    }
+
     public synchronized EcosystemHandler putCategory(JsonObject category) {
         categories.add(category);
         return this;
@@ -147,6 +163,24 @@ public final class EcosystemHandler implements CloudStandIn.Handler {
     public synchronized MockResponse answer(CloudStandIn cloud, CloudStandIn.Received r) {
         HttpUrl u = r.url;
         boolean get = "GET".equals(r.method);
+        if (get && r.path.startsWith(LUMI + "app/dcl/pki/certificates/")) {
+            // The approved roots whose subject (Base64 of its DER) and key id (colon hex) are the path's.
+            List<String> seg = u.pathSegments();
+            JsonArray certs = new JsonArray();
+            for (String pem : paas) {
+                String[] id = MatterCertificates.subjectAndKeyId(pem);
+                if (id[0].equals(seg.get(seg.size() - 2)) && id[1].equals(seg.get(seg.size() - 1))) {
+                    JsonObject c = new JsonObject();
+                    c.addProperty("pemCert", pem);
+                    certs.add(c);
+                }
+            }
+            JsonObject approved = new JsonObject();
+            approved.add("certs", certs);
+            JsonObject pki = new JsonObject();
+            pki.add("approvedCertificates", approved);
+            return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(pki.toString());
+        }
         switch (get ? r.path : r.method + " " + r.path) {
             // device groups
             case LUMI + "app/qlink/group/support/list": {
@@ -329,6 +363,22 @@ public final class EcosystemHandler implements CloudStandIn.Handler {
                     replaced |= u.queryParameter("deviceId").equals(string(s, "oldDid"));
                 }
                 return cloud.ok(new JsonPrimitive(replaced ? "0" : "1"), r);
+            }
+            // Matter certificates and node ids of a home
+            case LUMI + "user/cert/matter/home/list":
+                return cloud.ok(matterCerts(u.queryParameter("positionId")), r);
+            case "POST " + LUMI + "user/cert/matter/home/gen-cac": {
+                String home = string(JsonParser.parseString(r.body).getAsJsonObject(), "positionId");
+                return cloud.ok(matterCerts.computeIfAbsent(home, h -> MatterCertificates.forHome(matterCerts.size() + 1)), r);
+            }
+            case LUMI + "user/cert/matter/home/gen-nodeid": {
+                String sizeParam = u.queryParameter("size");
+                int size = sizeParam == null ? 1 : Integer.parseInt(sizeParam);
+                JsonArray ids = new JsonArray();
+                for (int i = 0; i < size; i++) ids.add(Long.toHexString(nextNodeId++).toUpperCase(java.util.Locale.ROOT));
+                JsonObject result = new JsonObject();
+                result.add("nodeIds", ids);
+                return cloud.ok(result, r);
             }
             // Matter devices behind a hub
             case LUMI + "matter/dev/detail": {

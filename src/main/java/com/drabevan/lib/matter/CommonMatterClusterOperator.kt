@@ -3,7 +3,7 @@ package com.drabevan.lib.matter
 import callback.ReportCallback
 import chip.devicecontroller.model.ChipAttributePath
 import chip.devicecontroller.model.ChipEventPath
-import model.ErrorUtils
+import state.ErrorUtils
 
 /**
  * matter通用集群操作封装类

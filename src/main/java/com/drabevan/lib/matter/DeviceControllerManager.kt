@@ -239,7 +239,7 @@ object DeviceControllerManager {
      * Suspends until a callback fires, returning the device pointer or throwing the reported
      * exception. Only matterInitEntity is checked, and the controller is built here if missing.
      */
-    suspend fun getConnectedDevicePointer(context: Context, deviceNodeId: Long): Long? {
+    suspend fun getConnectedDevicePointer(context: Context, deviceNodeId: Long): Long {
         return suspendCoroutine { continuation ->
             if (matterInitEntity == null) {
                 continuation.resumeWithException(IllegalStateException("chipDeviceController is not initialized, should call init first"))

@@ -14,7 +14,7 @@ import com.drabevan.lib.matter.api.IMatterDeviceManager
 import com.drabevan.lib.matter.discovery.DeviceDiscoveryManager
 import com.drabevan.lib.matter.listener.GenericChipDeviceListener
 import com.drabevan.lib.matter.utils.SetupPayloadParseHelper
-import j.dd3
+import icd.IcdDeviceInfo as dd3
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.runOnUiThread
 
@@ -217,7 +217,7 @@ class MatterManager : IMatterDeviceManager {
                 ?.setDeviceDiscoveryCallback(deviceDiscoveryCallback)
                 ?.startScan(
                     context,
-                    onboardingPayload.longDiscriminatorValue,
+                    onboardingPayload.getLongDiscriminatorValue(),
                     onboardingPayload.hasShortDiscriminator
                 )
         }

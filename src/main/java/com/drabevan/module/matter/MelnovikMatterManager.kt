@@ -17,7 +17,7 @@ import com.drabevan.module.matter.helper.DeviceControllerInitHelper
 import com.drabevan.module.matter.request.bean.NodeIdEntity
 import com.drabevan.module.matter.request.repository.MatterRepository
 import io.reactivex.disposables.Disposable
-import j.a
+import commissioning.AttestationInfo as a
 
 /**
  * This is a singleton, and its private constructor is called only from the companion. Status codes

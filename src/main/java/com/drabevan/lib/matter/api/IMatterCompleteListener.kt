@@ -9,7 +9,7 @@ import commissioning.AttestationInfo
 interface IMatterCompleteListener {
 
     // 发现完成
-    fun onDeviceFound(found: Boolean)
+    fun onDeviceFound(isBluetooth: Boolean)
 
     // 配网结果
     fun onPairingComplete(code: Long, message: Int)
@@ -18,7 +18,7 @@ interface IMatterCompleteListener {
     fun onConnectNetworkResponse(deviceId: Long, vendorId: Long, productId: Long, ip: String?, port: Int, timeout: Int, success: Boolean)
 
     // 认证信息
-    fun onDeviceAttestation(code: Long, info: AttestationInfo?, stateCode: Int)
+    fun onDeviceAttestation(deviceId: Long, info: AttestationInfo, errorCode: Int)
 
     // 当前阶段
     fun onCommissioningStatusUpdate(nodeId: Long, stage: Long, code: Int, progress: Int = 0)
@@ -30,5 +30,5 @@ interface IMatterCompleteListener {
     fun onUnpairComplete(nodeId: Long, status: Int)
 
     //配网错误回调
-    fun onError(nodeId: Long, status: Long, stage: Int, progress: String?)
+    fun onError(nodeId: Long, status: Long, code: Int, progress: String?)
 }

@@ -44,7 +44,7 @@ class NocChainIssuerDelegate(var context: Context, var rootHolder: X509Certifica
         Single.create<Boolean> {
             val deviceController = DeviceControllerManager.getDeviceController(context)
 
-            val nodeId = MatterManager.INSTANCE.getNodeId()
+            val nodeId = MatterManager.INSTANCE.nodeId
 
             // admin subject without the "fffffffd" prefix, read as hex
             val parseLong = adminSubject.replace("fffffffd", "").toLong(16)

@@ -45,7 +45,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.first
 
-import common.Constants2
+import support.Constants2
 
  class BluetoothManager private constructor(): IDiscoveryManager, Constants2 {
 
@@ -571,12 +571,11 @@ import common.Constants2
         }
         connectionId = 0
         
-        requestLocationPermission(
-            context,
+        context.requestLocationPermission(
             onGranted = {
                 requestPermission(
                     context,
-                    *PermissionUtils.getPERMISSIONS_BLE_GROUP(),
+                    PermissionUtils.PERMISSIONS_BLE_GROUP,
                     onGranted = {
                         if (bleGatt != null) {
                             bleGatt?.disconnect()

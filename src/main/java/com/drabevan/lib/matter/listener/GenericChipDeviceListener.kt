@@ -8,7 +8,7 @@ import icd.IcdDeviceInfo
  * Passive listener: only commissioning stage starts, stage status updates and commissioning
  * completion are logged. Every other controller callback, including errors, is ignored.
  */
-class GenericChipDeviceListener : ChipDeviceController.CompletionListener {
+open class GenericChipDeviceListener : ChipDeviceController.CompletionListener {
     private val TAG = "GenericChipDevice"
     override fun onCommissioningStatusUpdate(nodeId: Long, stage: String,
                                              errorCode: Long) {

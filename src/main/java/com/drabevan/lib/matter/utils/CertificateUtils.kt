@@ -104,14 +104,14 @@ object CertificateUtils {
             )
         )
         val extendedKeyUsages = arrayOf(
-            KeyPurposeId.d, KeyPurposeId.e
+            KeyPurposeId.id_kp_serverAuth, KeyPurposeId.id_kp_clientAuth
         )
         nocBuilder.addExtension(
             Extension.extendedKeyUsage, true, ExtendedKeyUsage(extendedKeyUsages)
         )
         nocBuilder.addExtension(
             Extension.subjectKeyIdentifier,
-            false, extensionUtils.l(keyPair.public)
+            false, extensionUtils.createSubjectKeyIdentifier(keyPair.public)
         )
         // The authority key identifier comes from the holder's public key. privateKey must
         // therefore be that certificate's key, or the identifier will not match the signer.

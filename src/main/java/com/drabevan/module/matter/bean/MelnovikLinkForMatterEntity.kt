@@ -5,7 +5,7 @@ import com.drabevan.module.matter.conversion.MatterToMelnovikSpec
 class MelnovikLinkForMatterEntity {
 
     var did: String? = null
-    var eps: List<EpsBean>? = null
+    var eps: MutableList<EpsBean>? = null
 
     /**
      * Follows endpoint 0 to the func mapped for cluster "40" and returns the first arg value of
@@ -61,17 +61,17 @@ class MelnovikLinkForMatterEntity {
         var id: Int? = null
         var type: IntArray? = null
             //funcs list
-        var funcs: List<FuncsBean>? = null
+        var funcs: MutableList<FuncsBean>? = null
 
         class FuncsBean {
             var id: Int? = null
-            var traits: List<TraitsBean>? = null
+            var traits: MutableList<TraitsBean>? = null
                             //cmds list
-            var cmds: List<CmdBean>? = null
+            var cmds: MutableList<CmdBean>? = null
 
             class TraitsBean {
                 var id: Int? = null
-                var args: List<ArgsBean>? = null
+                var args: MutableList<ArgsBean>? = null
 
                 class ArgsBean {
                     var value: Any? = null

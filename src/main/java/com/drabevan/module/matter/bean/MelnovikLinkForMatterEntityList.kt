@@ -8,5 +8,6 @@ import androidx.annotation.Keep
 @Keep
 class MelnovikLinkForMatterEntityList {
     var nid: String? = null
-    var devices: List<MelnovikLinkForMatterEntity>? = null
+    var devices: MutableList<MelnovikLinkForMatterEntity>? = null
+    var positionId: String? = null
 }

@@ -108,7 +108,7 @@ class EndpointConversion(
                         }
                         val fid: Int = list[0].fId!!.toInt()
                         //获取单个通道支持的funcs
-                        val funcsBean = FuncsConversion(context, nodeId, devicePtr,endpointId, clusterId, fid, list[0].cTt!!, list[0].aTt!!).conversionData()
+                        val funcsBean = FuncsConversion(context, nodeId, devicePtr,endpointId, clusterId, fid, list[0].cTc!!, list[0].aTt!!).conversionData()
                         funcsBeanList.add(funcsBean)
                     }
                 }

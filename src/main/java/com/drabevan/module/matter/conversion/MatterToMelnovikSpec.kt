@@ -10,6 +10,9 @@ class MatterToMelnovikSpec {
 
     var cIds: List<String>? = null
 
+    /** Matter 值（如设备类型、模式）-> 应用物模型的值 */
+    var mtTat: Map<String, String>? = null
+
     /**
      * cId：cluster id；fId：功能 id；
      * aTt：属性 id -> "trait.arg"；cTc：命令 id -> "cmd.x"

@@ -1,6 +1,6 @@
 package com.drabevan.module.matter.helper
 
-import attestation.AttestationInfo
+import commissioning.AttestationInfo
 import com.alibaba.fastjson.JSON
 import com.drabevan.external.http.exception.ApiException
 import com.drabevan.external.utils.log.Logs

@@ -11,7 +11,7 @@ object CommonMatterValueConvertor {
             is Boolean, is Int, is Long, is String, is Double, is Float -> value
             is b_2.e2_2 -> {
                 var modeName: Long? = null
-                val mtTatMap = MatterToMelnovikSpec.getInstance().mtTat
+                val mtTatMap = MatterToMelnovikSpec.instance.mtTat
                 // 以当前值为key在mtTatMap中查找对应的Aqara值
                 if (mtTatMap != null) {
                     // The key is the string form of a; a mapped entry replaces it, converted to
@@ -26,7 +26,7 @@ object CommonMatterValueConvertor {
                 val intList = mutableListOf<Any>()
                 value.forEach {
                     if (it is b_2.e2_2) {
-                        val mtTatMap = MatterToMelnovikSpec.getInstance().mtTat
+                        val mtTatMap = MatterToMelnovikSpec.instance.mtTat
                         //mtTatMap有对应的Aqara值
                         val modeName = mtTatMap?.get(it.a.toString())?.toLong()
                             ?: it.a//mtTatMap没有
