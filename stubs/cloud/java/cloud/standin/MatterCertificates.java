@@ -26,6 +26,7 @@ import org.bouncycastle.cert.jcajce.JcaX509ExtensionUtils;
 import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.bouncycastle.openssl.PEMParser;
 import org.bouncycastle.openssl.jcajce.JcaPEMWriter;
+import org.bouncycastle.openssl.jcajce.JcaPKCS8Generator;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 
 final class MatterCertificates {
@@ -48,7 +49,7 @@ final class MatterCertificates {
             for (byte b : ipk) ipkHex.append(String.format(Locale.ROOT, "%02x", b));
             JsonObject i = new JsonObject();
             i.addProperty("cert", pem(icaCert));
-            i.addProperty("privateKey", pem(icaKey.getPrivate()));
+            i.addProperty("privateKey", pem(new JcaPKCS8Generator(icaKey.getPrivate(), null)));
             i.addProperty("fabricId", Long.toHexString(fabricId));
             i.addProperty("ipk", ipkHex.toString());
             JsonObject r = new JsonObject();

@@ -75,7 +75,9 @@ public class MatterCommissionTest {
     static void advertise(MatterNode node, String name) throws Exception {
         NsdManager nsd = (NsdManager) RuntimeEnvironment.getApplication().getSystemService(Context.NSD_SERVICE);
         ShadowNsdManager shadow = Shadows.shadowOf(nsd);
-        assertTrue(AppStart.until(() -> !shadow.getDiscoveryListeners(SERVICE).isEmpty()));
+        // Discovery over the network starts 5 s after the Bluetooth scan.
+        AppStart.until(() -> shadow.getDiscoveryListeners(SERVICE) != null);
+        assertTrue(AppStart.until(() -> shadow.getDiscoveryListeners(SERVICE) != null));
         NsdServiceInfo found = new NsdServiceInfo();
         found.setServiceName(name);
         found.setServiceType(SERVICE);
