@@ -190,6 +190,33 @@ public final class ChipClusters {
         }
     }
 
+    /** Operational Credentials cluster (0x003E). */
+    public static class OperationalCredentialsCluster extends Cluster {
+        public OperationalCredentialsCluster(long devicePtr, int endpointId) {
+            super(devicePtr, endpointId, 62);
+        }
+
+        public interface NOCResponseCallback extends BaseCallback {
+            void onSuccess(Integer statusCode, Optional<Integer> fabricIndex, Optional<String> debugText);
+        }
+
+        /** UpdateFabricLabel: labels the fabric the device joined last (status 0, or 4 with no fabric). */
+        public void updateFabricLabel(NOCResponseCallback callback, String label) {
+            MatterNode node = node(callback);
+            if (node == null) return;
+            int index;
+            synchronized (node) {
+                index = node.fabrics.size();
+                if (index > 0) node.fabricLabels.put(node.lastFabric, label);
+            }
+            if (index == 0) {
+                callback.onSuccess(4, Optional.empty(), Optional.of("no fabric"));
+            } else {
+                callback.onSuccess(0, Optional.of(index), Optional.empty());
+            }
+        }
+    }
+
     /** Thread Border Router Management cluster (0x0452). */
     public static class c4_2 extends Cluster {
         public c4_2(long devicePtr, int endpointId) {

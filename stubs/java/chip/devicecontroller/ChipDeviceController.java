@@ -47,7 +47,6 @@ import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.bouncycastle.operator.ContentSigner;
 import org.bouncycastle.operator.DefaultSignatureAlgorithmIdentifierFinder;
 import org.bouncycastle.pkcs.jcajce.JcaPKCS10CertificationRequest;
-import org.bouncycastle.util.encoders.Hex;
 
 public class ChipDeviceController {
     /** CHIP error codes the stand-in reports. */
@@ -222,6 +221,7 @@ public class ChipDeviceController {
             synchronized (c.node) {
                 c.node.fabrics.put(chain.getFabricId(), c.nodeId);
                 c.node.nocs.put(chain.getFabricId(), chain.getOperationalCertificate());
+                c.node.lastFabric = chain.getFabricId();
             }
         } catch (Exception e) {
             fail(c, "SendNOC", CHIP_ERROR_CERT_NOT_TRUSTED);
@@ -324,6 +324,12 @@ public class ChipDeviceController {
         if (commissioning != null && commissioning.nodeId == nodeId) commissioning = null;
     }
 
+    /** Ends every PASE session and the commissioning in progress (pairing cancelled). */
+    public synchronized void S0() {
+        paseSessions.clear();
+        commissioning = null;
+    }
+
     /** Removes the node from this controller's fabric. */
     public void k1(long nodeId, UnpairDeviceCallback callback) {
         MatterNode node = MatterNode.operational(params.getFabricId(), nodeId);
@@ -334,6 +340,7 @@ public class ChipDeviceController {
         synchronized (node) {
             node.fabrics.remove(params.getFabricId());
             node.nocs.remove(params.getFabricId());
+            node.fabricLabels.remove(params.getFabricId());
         }
         callback.onSuccess(nodeId);
     }

@@ -50,6 +50,8 @@ public final class MatterNode {
     /** Fabrics joined: fabric id -> {node id}; and the NOC each gave. */
     final Map<Long, Long> fabrics = new LinkedHashMap<>();
     final Map<Long, byte[]> nocs = new LinkedHashMap<>();
+    final Map<Long, String> fabricLabels = new LinkedHashMap<>();
+    long lastFabric;
     /** endpoint -> cluster -> attribute -> value. */
     private final Map<Integer, Map<Long, Map<Long, Object>>> attributes = new TreeMap<>();
     private final Map<String, List<Long>> commands = new LinkedHashMap<>();
@@ -117,6 +119,11 @@ public final class MatterNode {
     /** The node id the device has in a fabric, or null when it hasn't joined it. */
     public synchronized Long nodeIdIn(long fabricId) {
         return fabrics.get(fabricId);
+    }
+
+    /** The label the fabric has on the device, or null. */
+    public synchronized String fabricLabel(long fabricId) {
+        return fabricLabels.get(fabricId);
     }
 
     public synchronized byte[] activeDataset() {
