@@ -72,7 +72,7 @@ import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.TimeUnit
-import util.MainThreadChecker
+import app.keyboard.MainHandler
 
 class AlbumViewModel : BaseRefreshViewModel() {
 
@@ -248,7 +248,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
     var homeFaceInfoMap: Map<Long, FaceInfo> = mutableMapOf()
     var hasNameFaceGroupMap = mutableMapOf<String, MutableList<FaceInfo>>()
     var noNameFaceGroup = mutableListOf<FaceInfo>()
-    var carInfoMap: Map<Long, CarInfo> = mutableMapOf()
+    var carInfoMap: MutableMap<Long, CarInfo> = mutableMapOf()
     var hasNameCarGroupMap: Map<String, List<CarInfo>> = mutableMapOf()
     var noNameCarGroup: List<CarInfo> = mutableListOf()
     var hasNameFaceInfoListLiveData = MutableLiveData<List<FaceInfo>>()
@@ -359,7 +359,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
         val model = albumConfigEntity.model ?: ""
         this.albumConfigEntity = albumConfigEntity
         init(did, model)
-        setFaceIdArray(albumConfigEntity.faceIdArray)
+        faceIdArray = albumConfigEntity.faceIdArray
         albumConfigEntity.type?.let {
             // A type equal to setOf(-1) posts no jump, and the default tab stays selected.
             if (it != setOf(-1)) {
@@ -1001,11 +1001,11 @@ class AlbumViewModel : BaseRefreshViewModel() {
     }
 
     open fun getDataFromCloud(
-        typeSet: MutableSet<Int>,
+        typeSet: Set<Int>,
         startTime: Long,
         endTime: Long,
         startIndex: Int,
-        loadUpper: Boolean
+        loadUpper: Boolean = false
     ) {
         val finalTypeSet = getFinalTypeSet(typeSet)
         // With no type left to query, the list is cleared and marked End without any request, so
@@ -1068,7 +1068,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
                     // Only a first-page, downward load drives the refreshing indicator; paging in
                     // either direction leaves it alone.
                     if (startIndex == 0 && !loadUpper) {
-                        isRefreshingLiveData().value = true
+                        isRefreshingLiveData.value = true
                     }
                 } else {
                     if (response.isSuccess || response.isEmpty()) {
@@ -1113,7 +1113,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
                         if (loadUpper) {
                             // Items are only added when an AwsSpec is available; without one the
                             // counters still advance but the list is unchanged.
-                            getAwsSpec()?.let { awsSpec ->
+                            awsSpec?.let { awsSpec ->
                                 val upperList = mutableListOf<ItemEntity<*>>()
                                 // The reply is walked in reverse and then inserted as one block at
                                 // index 0, so the last element of upperList lands next to the
@@ -1154,7 +1154,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
                                 }
                             }
                         } else {
-                            getAwsSpec()?.let { awsSpec ->
+                            awsSpec?.let { awsSpec ->
                                 data.fileList.forEach {
                                     it.awsSpec ?: it.setAwsSpec(awsSpec)
                                     addItemData(albumListState.albumList, it)
@@ -1182,7 +1182,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
                     // Cleared on success and on failure alike, matching the flag set on the
                     // loading response.
                     if (startIndex == 0 && !loadUpper) {
-                        isRefreshingLiveData().value = false
+                        isRefreshingLiveData.value = false
                     }
                 }
                 // Every response, including the loading one, is forwarded, and selection mode is
@@ -1516,7 +1516,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
             }
     }
 
-    fun queryEventTypeColor(onSuccess: (() -> Unit)?, onComplete: (() -> Unit)?) {
+    fun queryEventTypeColor(onSuccess: (() -> Unit)? = null, onComplete: (() -> Unit)? = null) {
         albumRepository.getEventTypeColor(did)
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe { response ->
@@ -1565,7 +1565,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
             }
     }
 
-    fun queryFaceInfo(onSuccess: (() -> Unit)?) {
+    fun queryFaceInfo(onSuccess: (() -> Unit)? = null) {
         viewModelScope.safeLaunch {
             // Local face infos are read on the IO dispatcher first, and the network response is
             // then merged into that list on the main thread.
@@ -1578,7 +1578,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
 
     }
 
-    fun queryCarInfo(onSuccess: (() -> Unit)?) {
+    fun queryCarInfo(onSuccess: (() -> Unit)? = null) {
         albumRepository
             .getCarInfo(did)
             .`as`(AutoDispose.autoDisposable(this))
@@ -1609,7 +1609,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
                 // Only a success updates the limit; empty or failed responses leave it unchanged
                 // and skip onSuccess.
                 if (it.isSuccess) {
-                    setFaceLimitEntity(it.data)
+                    faceLimitEntity = it.data
                     onSuccess?.invoke()
                 }
             }
@@ -1620,7 +1620,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe {
                 if (it.isSuccess) {
-                    setCarLimitEntity(it.data)
+                    carLimitEntity = it.data
                     onSuccess?.invoke()
                 }
             }
@@ -1678,7 +1678,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
         vasHomeOpenStatusLiveData.value?.let {
             return it
         }
-        val homeId = currentHomeId
+        val homeId = getCurrentHomeId() ?: ""
         val resp = cameraRepository.queryVasHomeOpenStatus(homeId)
         return if (resp.isSuccess) {
             vasHomeOpenStatusLiveData.postValue(resp.data)
@@ -1845,7 +1845,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
             )
         ).`as`(AutoDispose.autoDisposable(this))
             .subscribe {
-                getRemoveFaceFromDeviceLiveData().postValue(it)
+                removeFaceFromDeviceLiveData.postValue(it)
                 if (it.isSuccess && faceIdArray != null) {
                     // The removed id is dropped from the active face filter before reloading, so
                     // the list no longer asks for it.
@@ -1867,7 +1867,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
         ).`as`(AutoDispose.autoDisposable(this))
             .subscribe {
                 // Car removal results go to the same LiveData as face removal.
-                getRemoveFaceFromDeviceLiveData().postValue(it)
+                removeFaceFromDeviceLiveData.postValue(it)
                 if (it.isSuccess && carIdArray != null) {
                     carIdArray = carIdArray?.filter { f -> f != carId }?.toLongArray()
                     refresh(null, currentType)
@@ -2133,7 +2133,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
 
     fun updateSelectMode(enter: Boolean) {
         // Set directly on the main thread, post from any other thread
-        if (MainThreadChecker.isMainThread()) {
+        if (MainHandler.isMainThread()) {
             inSelectMode.value = enter
         } else {
             inSelectMode.postValue(enter)
@@ -2181,7 +2181,7 @@ class AlbumViewModel : BaseRefreshViewModel() {
          * The setter mirrors every assignment into albumListLiveData through setValue, so it must
          * run on the main thread.
          */
-        var albumList: List<ItemEntity<*>> = ArrayList()
+        var albumList: MutableList<ItemEntity<*>> = ArrayList()
             set(value) {
                 field = value
                 albumListLiveData.value = value
