@@ -1,5 +1,5 @@
 // Stand-in for the voice assistant's cloud (speech gateway socket, its recognition, language understanding and speech
-// synthesis, and the assistant's REST endpoints), which can't be had: the recogniser hears the text a test gives it
+// synthesis, the home copilot's chat socket, and the assistant's REST endpoints), which can't be had: the recogniser hears the text a test gives it
 // once the app has streamed audio with sound in it, the assistant replies with what a test taught it, and spoken
 // text becomes 16 kHz PCM audio bytes.
 package cloud.standin;
@@ -32,6 +32,11 @@ import okio.ByteString;
  *     SpeechSynthesizer/Speak {text} with the spoken audio as binary frames and FinishSpeakStream, or for a reminder
  *     question, the reminder set (kept in {@link #reminders}) as a RecognizeResult whose text is the reminder list.
  *     Instructions carry the answered event's id as dialog_id.</li>
+ * <li>GET app/ai_home_copilot/ws/qiao (WebSocket, the home copilot): QiaoGPT/ChatRequest {messages: [{role, content}]}
+ *     is answered with what a test taught for that question ({@link #teach}) as QiaoGPT/ChatCompletion frames, each
+ *     a delta of the reply from the assistant, then QiaoGPT/ChatFinished, under the request's id and dialog_id; an
+ *     unknown question gets an abnormal completion. QiaoGPT/ChatInitRequest opens the dialog
+ *     (ChatInitResponse).</li>
  * <li>GET speech/v1.0/api/corpus/guidance: the suggested commands ({@link #putCommand}).</li>
  * <li>POST speech/v1.0/api/dialog/like {dialog_id, like, reason, remark}: an answer rated (kept in {@link #likes}).</li>
  * <li>POST app/v1.0/lumi/app/feedback/submit {channel, type, phenomenon, description}: feedback (kept in
@@ -115,6 +120,8 @@ public final class VoiceHandler implements CloudStandIn.Handler {
         switch (r.path) {
             case "/speech/v1.0/access":
                 return new MockResponse().withWebSocketUpgrade(new Session());
+            case "/app/ai_home_copilot/ws/qiao":
+                return new MockResponse().withWebSocketUpgrade(new CopilotSession());
             case "/speech/v1.0/api/corpus/guidance": {
                 JsonArray a = new JsonArray();
                 commands.forEach(a::add);
@@ -222,6 +229,74 @@ public final class VoiceHandler implements CloudStandIn.Handler {
             header.addProperty("name", name);
             header.addProperty("id", UUID.randomUUID().toString().replace("-", ""));
             header.addProperty("dialog_id", eventId);
+            JsonObject o = new JsonObject();
+            o.add("header", header);
+            o.add("payload", payload);
+            return o.toString();
+        }
+    }
+
+    /** One copilot chat socket: each request answered in frames of a few characters. */
+    private final class CopilotSession extends WebSocketListener {
+        private static final int FRAME = 8;
+
+        @Override
+        public void onMessage(WebSocket socket, String message) {
+            JsonObject event = JsonParser.parseString(message).getAsJsonObject();
+            JsonObject header = event.getAsJsonObject("header");
+            String id = header.get("id").getAsString();
+            String dialogId = header.has("dialog_id") ? header.get("dialog_id").getAsString() : "";
+            switch (header.get("namespace").getAsString() + "/" + header.get("name").getAsString()) {
+                case "QiaoGPT/ChatInitRequest":
+                    socket.send(copilot("ChatInitResponse", id, dialogId, new JsonObject()));
+                    break;
+                case "QiaoGPT/ChatRequest": {
+                    JsonArray messages = event.getAsJsonObject("payload").getAsJsonArray("messages");
+                    String question = messages.get(messages.size() - 1).getAsJsonObject().get("content").getAsString();
+                    String reply;
+                    synchronized (VoiceHandler.this) {
+                        answered.add(question);
+                        reply = replies.get(question);
+                    }
+                    if (reply == null) {
+                        socket.send(completion(id, dialogId, "", "ABNORMAL.NO_ANSWER"));
+                    } else {
+                        for (int at = 0; at < reply.length(); at += FRAME) {
+                            socket.send(completion(id, dialogId, reply.substring(at, Math.min(reply.length(), at + FRAME)), null));
+                        }
+                    }
+                    socket.send(copilot("ChatFinished", id, dialogId, new JsonObject()));
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+
+        @Override
+        public void onFailure(WebSocket socket, Throwable t, Response response) {
+        }
+
+        private String completion(String id, String dialogId, String part, String code) {
+            JsonObject delta = new JsonObject();
+            delta.addProperty("role", "assistant");
+            delta.addProperty("content", part);
+            if (code != null) delta.addProperty("code", code);
+            JsonObject message = new JsonObject();
+            message.add("delta", delta);
+            JsonArray messages = new JsonArray();
+            messages.add(message);
+            JsonObject payload = new JsonObject();
+            payload.add("messages", messages);
+            return copilot("ChatCompletion", id, dialogId, payload);
+        }
+
+        private String copilot(String name, String id, String dialogId, JsonObject payload) {
+            JsonObject header = new JsonObject();
+            header.addProperty("namespace", "QiaoGPT");
+            header.addProperty("name", name);
+            header.addProperty("id", id);
+            header.addProperty("dialog_id", dialogId);
             JsonObject o = new JsonObject();
             o.add("header", header);
             o.add("payload", payload);

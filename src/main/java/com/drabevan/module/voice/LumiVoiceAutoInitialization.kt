@@ -4,6 +4,7 @@ import androidx.annotation.Keep
 import com.drabevan.external.LumiConfigWrapper
 import com.drabevan.external.LumiCoreManager
 import com.drabevan.external.init.IInitialization
+import com.drabevan.external.utils.SPUtils
 import com.drabevan.module.voice.entity.IVoiceConfig
 import com.drabevan.module.voice.entity.IVoicePermission
 
@@ -28,7 +29,8 @@ class LumiVoiceAutoInitialization : IInitialization {
 
                 override fun isLogin() = LumiConfigWrapper.getUserToken().isNotEmpty()
 
-                override fun isAIModel() = false
+                // The home copilot (the AI model) is the user's switch, kept with the app's shared data.
+                override fun isAIModel() = SPUtils.get(KEY_COPILOT_ENABLE, false, "share_data") as Boolean
 
                 override fun isTablet() = false
 
@@ -44,5 +46,10 @@ class LumiVoiceAutoInitialization : IInitialization {
 
                 override fun supportAutomation() = IVoicePermission.DefaultImpls.supportAutomation(this)
             })
+    }
+
+    companion object {
+        /** The copilot switch, off until the user turns it on. */
+        const val KEY_COPILOT_ENABLE = "copilot_enable"
     }
 }

@@ -86,7 +86,8 @@ public class VoiceAssistantTest {
         ShadowAudioRecord.setSourceProvider(record -> new Speaker(1500));
         View chat = openAssistant();
 
-        assertTrue(until(() -> texts(chat).contains(ANSWER)));
+        boolean answered = until(() -> texts(chat).contains(ANSWER));
+        assertTrue(seen(chat), answered);
         assertTrue(texts(chat).contains(QUESTION));
         assertEquals(List.of(QUESTION), voice.answered());
         // The page shows the suggested commands from the cloud.
@@ -107,7 +108,8 @@ public class VoiceAssistantTest {
         voice.putCommand("Remind me of the daily report")
                 .teachReminder("Remind me of the daily report", "Daily report", "Your home today", "https://report.invalid/d", at);
         View chat = openAssistant();
-        assertTrue(until(() -> texts(chat).contains("Remind me of the daily report")));
+        boolean shown = until(() -> texts(chat).contains("Remind me of the daily report"));
+        assertTrue(seen(chat), shown);
 
         TextView command = findText(chat, "Remind me of the daily report");
         command.performClick();
@@ -132,6 +134,12 @@ public class VoiceAssistantTest {
         service = Robolectric.buildService(VoiceService.class, started).create().startCommand(0, 1);
         app.await("/speech/v1.0/access");
         return page(activity).getDialog().getWindow().getDecorView();
+    }
+
+    private String seen(View chat) {
+        StringBuilder b = new StringBuilder("texts ").append(texts(chat)).append("; requests:");
+        for (cloud.standin.CloudStandIn.Received r : app.cloud.requests()) b.append(' ').append(r.method).append(' ').append(r.path);
+        return b.toString();
     }
 
     private static DialogFragment page(FragmentActivity activity) {
