@@ -115,7 +115,7 @@ public class CopilotChatTest {
         find(page, R.id.iv_arrow).performClick();
         List<View> tools = new ArrayList<>();
         texts(page);
-        collect(page, R.id.iv_tools, tools);
+        collect(find(page, R.id.rv_tools), R.id.iv_tools, tools);
         assertEquals(4, tools.size());
         tools.get(3).performClick();
         DialogFragment settings = awaitValue(() -> child(VoiceAIFloatingFragment.class, SettingFragment.class));
