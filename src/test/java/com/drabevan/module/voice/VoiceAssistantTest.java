@@ -83,7 +83,8 @@ public class VoiceAssistantTest {
         voice.putCommand("Turn on the hall light").hear(QUESTION).teach(QUESTION, ANSWER);
         // The user lets the app record, speaks for a second and a half, then is silent.
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ShadowAudioRecord.setSourceProvider(record -> new Speaker(1500));
+        Speaker speaker = new Speaker(1500);
+        ShadowAudioRecord.setSourceProvider(record -> speaker);
         View chat = openAssistant();
 
         boolean answered = until(() -> texts(chat).contains(ANSWER));
@@ -179,7 +180,7 @@ public class VoiceAssistantTest {
     }
 
     private static TextView findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) return (TextView) v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 TextView t = findText(((ViewGroup) v).getChildAt(i), text);

@@ -18,8 +18,11 @@ class UrlManager {
         return Uri.withAppendedPath(Uri.parse(replaceBaseUrl()), WEB_SOCKET_SUFFIX).toString()
     }
 
+    /**
+     * The copilot's path is appended to this, so it ends with "/" as the speech URL's base does.
+     */
     fun getCopilotWebSocketUrl():String{
-        return replaceBaseUrl()
+        return replaceBaseUrl().let { if (it.endsWith("/")) it else "$it/" }
     }
 
     /**
