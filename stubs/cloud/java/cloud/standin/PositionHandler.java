@@ -41,7 +41,9 @@ import okhttp3.mockwebserver.MockResponse;
  * <li>A device's faces, under app/v1.0/vendor/: GET app/additional/file/upload/pre?file: an upload URL on this
  *     stand-in (PUT stores the bytes, then served at url); POST devex/face/send {did, originalUrl, encryKey,
  *     faceName}: the device takes the face (state 1 imported), answers {faceId}; GET devex/face/info?did: the
- *     device's faces; GET devex/face/limit?deviceId: {limitNumber, currentNumber, markLimitNumber}.</li>
+ *     device's faces; GET devex/face/limit?deviceId: {limitNumber, currentNumber, markLimitNumber}; GET
+ *     devex/face/all/info?did: the faces of the device's home, state 1 where the device holds them, else 0;
+ *     POST devex/face/add {did, faceIds}: the device takes those faces of its home (state 1).</li>
  * <li>A camera's cars, under app/v1.0/lumi/: GET devex/car/info?did: the cars it saw (given to {@link #putCar}),
  *     named ones type 1; GET devex/car/limit?deviceId: {limitNumber, currentNumber, markLimitNumber,
  *     markCurrentNumber}; POST devex/car/update {updateNameList: [{carName, carId, did}]}: names the cars,
@@ -410,6 +412,30 @@ public final class PositionHandler implements CloudStandIn.Handler {
             }
             case VENDOR + "devex/face/limit":
                 return cloud.ok(limit(deviceFaces.getOrDefault(r.url.queryParameter("deviceId"), new ArrayList<>())), r);
+            case VENDOR + "devex/face/all/info": {
+                String did = r.url.queryParameter("did");
+                JsonArray list = new JsonArray();
+                for (JsonObject face : faces.getOrDefault(homeOfFaceDevice(did), new ArrayList<>())) {
+                    JsonObject f = face.deepCopy();
+                    f.addProperty("state", deviceFace(did, face.get("faceId").getAsLong()) != null ? 1 : 0);
+                    list.add(f);
+                }
+                return cloud.ok(list, r);
+            }
+            case "POST " + VENDOR + "devex/face/add": {
+                JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
+                String did = body.get("did").getAsString();
+                List<JsonObject> homeFaces = faces.getOrDefault(homeOfFaceDevice(did), new ArrayList<>());
+                for (JsonElement id : body.getAsJsonArray("faceIds")) {
+                    for (JsonObject face : homeFaces) {
+                        if (face.get("faceId").getAsLong() != id.getAsLong() || deviceFace(did, id.getAsLong()) != null) continue;
+                        JsonObject f = face.deepCopy();
+                        f.addProperty("state", 1);
+                        deviceFaces.computeIfAbsent(did, k -> new ArrayList<>()).add(f);
+                    }
+                }
+                return cloud.ok(null, r);
+            }
             case CloudStandIn.LUMI + "devex/car/info": {
                 JsonArray list = new JsonArray();
                 for (JsonObject car : cars.getOrDefault(r.url.queryParameter("did"), new ArrayList<>())) {
@@ -446,6 +472,23 @@ public final class PositionHandler implements CloudStandIn.Handler {
                 }
                 return null;
         }
+    }
+
+    /** The home whose face-capable devices hold the device, or null. */
+    private String homeOfFaceDevice(String did) {
+        for (Map.Entry<String, JsonArray> home : faceDevices.entrySet()) {
+            for (JsonElement d : home.getValue()) {
+                if (d.getAsJsonObject().get("did").getAsString().equals(did)) return home.getKey();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject deviceFace(String did, long faceId) {
+        for (JsonObject face : deviceFaces.getOrDefault(did, new ArrayList<>())) {
+            if (face.get("faceId").getAsLong() == faceId) return face;
+        }
+        return null;
     }
 
     /** A device's limits for faces or cars: all it holds, and how many of them may be named. */

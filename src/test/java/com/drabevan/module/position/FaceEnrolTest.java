@@ -9,8 +9,10 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drabevan.api.position.IPosition;
@@ -19,6 +21,8 @@ import com.drabevan.melnovik.assistant.AppStart;
 import com.drabevan.module.facemanager.R;
 import com.drabevan.module.facemanager.ui.fragment.face.AddFaceFragment;
 import com.drabevan.module.facemanager.ui.fragment.face.FacePrivacyAgreementDialog;
+import com.drabevan.module.facemanager.ui.fragment.face.FaceStatusFragment;
+import com.drabevan.module.facemanager.ui.fragment.face.SyncDeviceFragment;
 import com.drabevan.module.permission.utils.PermissionUtils;
 import com.drabevan.module.position.ui.FaceActivity;
 
@@ -41,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cloud.standin.PositionHandler;
 
-/** Job 48 from a camera's face settings: a face picked from the album, cropped, named, sent to the camera. */
+/** Job 48 from a camera's face settings: a face picked from the album, cropped, named, sent to the camera; a home's face imported into it. */
 @RunWith(RobolectricTestRunner.class)
 public class FaceEnrolTest {
     private static final String DID = "lumi.cam-1";
@@ -107,13 +111,46 @@ public class FaceEnrolTest {
         assertTrue(sent, sent.contains("\"did\":\"" + DID + "\"") && sent.contains("faces"));
         assertEquals(1, app.cloud.requests().stream()
                 .filter(r -> "PUT".equals(r.method) && r.path.startsWith("/standin/upload/faces/")).count());
+        // The page asks the camera for its faces while it waits; finding Anna imported, it closes.
+        assertTrue("the add page stayed open: " + app.cloud.requests("vendor/devex/face/info").size() + " face lists asked",
+                waitFor(30, () -> addPage() == null));
+    }
+
+    @Test
+    public void theHomesFaceBenIsImportedIntoTheCameraFromTheSyncPage() throws Exception {
+        position.putFace("home-1", 21, "Ben", 1);
+        ARouter.getInstance().navigation(IPosition.class).goFaceManagementByDeviceId(DID, MODEL);
+        page = Robolectric.buildActivity(FaceActivity.class, AppStart.nextStartedActivity()).setup();
+        app.await("vendor/devex/face/info");
+        Thread.sleep(500);
+        page.get().findViewById(R.id.tv_import_from_account).performClick();
+
+        // The sync page lists the home's faces the camera lacks; Ben is picked and imported.
+        app.await("vendor/devex/face/all/info");
+        assertTrue("the sync page did not open", AppStart.until(() -> fragment(SyncDeviceFragment.class) != null));
+        RecyclerView list = fragment(SyncDeviceFragment.class).requireView().findViewById(R.id.recyclerView);
+        assertTrue("Ben is not listed", AppStart.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        fragment(SyncDeviceFragment.class).requireView().findViewById(R.id.next_step).performClick();
+
+        String sent = app.await("vendor/devex/face/add").get(0).body;
+        assertTrue(sent, sent.contains("\"did\":\"" + DID + "\"") && sent.contains("21"));
+        assertTrue("no result page", AppStart.until(() -> fragment(FaceStatusFragment.class) != null));
+        assertEquals(0, fragment(FaceStatusFragment.class).requireArguments().getInt("status_result", -1));
+        assertEquals(Collections.singletonList("Ben"), position.deviceFaceNames(DID));
+    }
+
+    private <T extends Fragment> T fragment(Class<T> type) {
+        for (Fragment f : page.get().getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+        }
+        return null;
     }
 
     private AddFaceFragment addPage() {
-        for (Fragment f : page.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof AddFaceFragment && f.getView() != null) return (AddFaceFragment) f;
-        }
-        return null;
+        return fragment(AddFaceFragment.class);
     }
 
     private static ShadowActivity.IntentForResult nextForResult(ShadowActivity shadow) throws InterruptedException {

@@ -72,4 +72,15 @@ public class FaceInfo implements Serializable {
     public void setSelectState(boolean selectState) {
         this.selectState = selectState;
     }
+
+    /** The same face, whichever answer the copy came from: faces are told apart by their id. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof FaceInfo && ((FaceInfo) o).faceId == faceId;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(faceId);
+    }
 }

@@ -90,7 +90,8 @@ class UploadDialog : BaseDialogFragment(), AndroidExtensions by AndroidExtension
             .take(1 + countdownDuration)
             // Emits the remaining seconds instead of the elapsed ones
             .map { countdownDuration - it }
-            .observeOn(AppSchedulers.io())
+            // Each tick shows its seconds and runs the caller's check, which binds to the page's lifecycle: main thread.
+            .observeOn(AppSchedulers.mainThread())
             .`as`(AutoDisposeHelper.autoDisposable(this.mScopeProvider))
             .subscribe(
                 {
