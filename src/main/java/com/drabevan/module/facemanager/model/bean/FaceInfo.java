@@ -28,6 +28,10 @@ public class FaceInfo implements Serializable {
         return faceName;
     }
 
+    public void setFaceName(String faceName) {
+        this.faceName = faceName;
+    }
+
     public String getFaceUrl() {
         return faceUrl;
     }
@@ -38,6 +42,10 @@ public class FaceInfo implements Serializable {
 
     public int getType() {
         return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 
     public int getState() {
@@ -71,5 +79,16 @@ public class FaceInfo implements Serializable {
 
     public void setSelectState(boolean selectState) {
         this.selectState = selectState;
+    }
+
+    /** The same face, whichever answer the copy came from: faces are told apart by their id. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof FaceInfo && ((FaceInfo) o).faceId == faceId;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(faceId);
     }
 }
