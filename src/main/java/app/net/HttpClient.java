@@ -3,6 +3,7 @@ package app.net;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.drabevan.external.LumiConfigWrapper;
 
 import java.io.File;
@@ -21,8 +22,10 @@ import java.util.concurrent.TimeUnit;
 import app.http.LoggingInterceptor;
 import app.http.SignInterceptor;
 import app.system.util.FileUtils2;
+import com.drabevan.module.camera.setting.network.NetworkUrls;
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -310,6 +313,84 @@ public final class HttpClient {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 handleResponse(response, callback);
+            }
+        });
+    }
+
+    /** Headers sent with a request of the camera settings' calls. */
+    public static final class Options {
+        final Map<String, String> headers = new TreeMap<>();
+    }
+
+    public static Options defaultOptions() {
+        return new Options();
+    }
+
+    /**
+     * The camera settings' calls (com.drabevan.module.camera.setting.network): a path under the
+     * cloud's base URL; the callback gets the envelope's result as JSON text, or its code and
+     * message, on the client's worker thread.
+     */
+    public void get(String path, Map<String, Object> params, com.drabevan.module.camera.setting.network.ResultCallback<String> callback) {
+        HttpUrl.Builder url = HttpUrl.get(NetworkUrls.getBaseUrl() + path).newBuilder();
+        if (params != null) {
+            for (Map.Entry<String, Object> e : params.entrySet()) {
+                url.addQueryParameter(e.getKey(), String.valueOf(e.getValue()));
+            }
+        }
+        enqueue(new Request.Builder().url(url.build()).get().build(), callback);
+    }
+
+    public void send(String path, Map<String, Object> params, com.drabevan.module.camera.setting.network.ResultCallback<String> callback) {
+        get(path, params, callback);
+    }
+
+    public void post(String path, String body, com.drabevan.module.camera.setting.network.ResultCallback<String> callback) {
+        postWithUrl(NetworkUrls.getBaseUrl() + path, body, defaultOptions(), callback);
+    }
+
+    public void request(String path, JSONObject body, com.drabevan.module.camera.setting.network.ResultCallback<String> callback) {
+        post(path, body.toJSONString(), callback);
+    }
+
+    public void postWithUrl(String url, String body, Options options, com.drabevan.module.camera.setting.network.ResultCallback<String> callback) {
+        Request.Builder request = new Request.Builder().url(url).post(RequestBody.create(JSON_MEDIA_TYPE, body));
+        for (Map.Entry<String, String> e : options.headers.entrySet()) {
+            request.header(e.getKey(), e.getValue());
+        }
+        enqueue(request.build(), callback);
+    }
+
+    private void enqueue(Request request, com.drabevan.module.camera.setting.network.ResultCallback<String> callback) {
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                if (callback != null) {
+                    callback.onFailed(e instanceof SocketTimeoutException ? 20101 : 20102, e.getMessage());
+                }
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                ResponseBody body = response.body();
+                String text = body == null ? "" : body.string();
+                if (callback == null) {
+                    return;
+                }
+                JSONObject envelope;
+                try {
+                    envelope = JSON.parseObject(text);
+                } catch (RuntimeException e) {
+                    envelope = null;
+                }
+                if (envelope == null) {
+                    callback.onFailed(response.code(), text);
+                } else if (envelope.getIntValue("code") != 0) {
+                    callback.onFailed(envelope.getIntValue("code"), envelope.getString("message"));
+                } else {
+                    Object result = envelope.get("result");
+                    callback.onSuccess(result == null ? "" : result instanceof String ? (String) result : JSON.toJSONString(result));
+                }
             }
         });
     }

@@ -1,8 +1,10 @@
 // The cloud stand-in's side of the camera settings pages (a handler added to the stand-in): the
 // camera's resources read, written and subscribed (res/query, res/write, res/subscribe,
-// res/unsubscribe) for the cameras a test adds, and the camera's answers to what is written: the NAS
+// res/unsubscribe) and its data points read (app/view/data/query/new) for the cameras a test adds,
+// and the camera's answers to what is written: the NAS
 // servers it finds on its network, the check of a server's user and password, the shared folders of
-// the server it is bound to, unbinding, and the SD card's status and formatting. Other dids are left
+// the server it is bound to, unbinding, the SD card's status and formatting, and the RTSP URLs it
+// reports while RTSP is on. Other dids are left
 // to the other handlers.
 package cloud.standin;
 
@@ -40,6 +42,7 @@ public final class CameraSettingsHandler implements CloudStandIn.Handler {
     private final Map<String, Map<String, Long>> times = new LinkedHashMap<>();
     private final Map<String, NasServer> nasServers = new LinkedHashMap<>();
     private final List<String> subscriptions = new ArrayList<>();
+    private final Map<String, JsonObject> rtspStreams = new LinkedHashMap<>();
     private long clock = 1_700_000_000_000L;
 
     /** A camera the cloud knows, with no NAS bound. */
@@ -75,6 +78,14 @@ public final class CameraSettingsHandler implements CloudStandIn.Handler {
         o.addProperty("sdstatus", sdstatus);
         o.addProperty("totalsize", totalsize);
         return putProp(did, "sdcard_status", o.toString());
+    }
+
+    /** The camera's RTSP streams (name to URL with its login), reported while RTSP is on. */
+    public synchronized CameraSettingsHandler putRtspStreams(String did, Map<String, String> urls) {
+        JsonObject o = new JsonObject();
+        urls.forEach(o::addProperty);
+        rtspStreams.put(did, o);
+        return this;
     }
 
     public synchronized List<String> subscriptions() {
@@ -114,6 +125,28 @@ public final class CameraSettingsHandler implements CloudStandIn.Handler {
                     write(did, e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
                 }
                 return cloud.ok(new JsonPrimitive(""), r);
+            }
+            case "app/view/data/query/new": {
+                // The camera's data points, read as its resources are (by data key).
+                JsonObject b = body(r);
+                String did = b.has("subjectId") ? b.get("subjectId").getAsString() : null;
+                if (did == null || !props.containsKey(did)) return null;
+                JsonArray data = new JsonArray();
+                for (JsonElement info : b.getAsJsonArray("dataInfoBeans")) {
+                    for (JsonElement key : info.getAsJsonObject().getAsJsonArray("dataKeys")) {
+                        String value = prop(did, key.getAsString());
+                        if (value == null) continue;
+                        JsonObject o = new JsonObject();
+                        o.addProperty("dataKey", key.getAsString());
+                        o.addProperty("value", value);
+                        o.addProperty("timeStamp", times.get(did).get(key.getAsString()));
+                        data.add(o);
+                    }
+                }
+                JsonObject result = new JsonObject();
+                result.addProperty("subjectId", did);
+                result.add("data", data);
+                return cloud.ok(result, r);
             }
             case "res/subscribe":
             case "res/unsubscribe": {
@@ -175,6 +208,12 @@ public final class CameraSettingsHandler implements CloudStandIn.Handler {
                     putProp(did, attr, "0");
                 }
                 break;
+            case "rtsp_enable": {
+                // On, the camera serves its streams and reports their URLs; off, none.
+                JsonObject urls = rtspStreams.get(did);
+                putProp(did, "rtsp_url", "1".equals(value) && urls != null ? urls.toString() : "{}");
+                break;
+            }
             case "format_sd":
                 if ("1".equals(value) && prop(did, "sdcard_status") != null) {
                     // Formatting leaves the card empty but for what the system keeps.

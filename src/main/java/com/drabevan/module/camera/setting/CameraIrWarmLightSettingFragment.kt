@@ -252,7 +252,7 @@ class CameraIrWarmLightSettingFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveEvent(event: DevicePropChangeEvent) {
         // Only changes to ir_cut on this device trigger a fresh query.
-        if (event.did == did && event.attr == DATA_KEY) {
+        if (event.subjectId == did && event.attr == DATA_KEY) {
             queryResValue()
         }
     }

@@ -37,8 +37,8 @@ import org.json.JSONObject
 @Route(path = "/lm_camera/MELNOVIK_CAMERA_RTSP_SETTING_FRAGMENT")
 open class CameraRtspSettingFragment : BaseFragment(), AndroidExtensions {
 
-    private val settingViewModel: SettingViewModel by viewModels { CameraUtils2.findRootFragment(this) }
-    private val controllerViewModel: ControllerViewModel by viewModels { CameraUtils2.findRootFragment(this) }
+    private val settingViewModel: SettingViewModel by viewModels({ CameraUtils2.findRootFragment(this) })
+    private val controllerViewModel: ControllerViewModel by viewModels({ CameraUtils2.findRootFragment(this) })
     private val list = mutableListOf<Any>()
     private val resList = mutableListOf<String>()
     private val binding: LmCameraRtspSettingBinding by lazy {
@@ -249,12 +249,12 @@ open class CameraRtspSettingFragment : BaseFragment(), AndroidExtensions {
         if (hasWorkMode){
             if (workMode == 2){
                 binding.tvRtspTopTip.visibility = View.GONE
-                binding.rtspSwitch.alpha = 1f
-                binding.rtspSwitch.isEnabled = true
+                binding.ivRtspSwitch.alpha = 1f
+                binding.ivRtspSwitch.isEnabled = true
             }else{
                 binding.tvRtspTopTip.visibility = View.VISIBLE
-                binding.rtspSwitch.alpha = 0.4f
-                binding.rtspSwitch.isEnabled = false
+                binding.ivRtspSwitch.alpha = 0.4f
+                binding.ivRtspSwitch.isEnabled = false
             }
         }
     }
@@ -264,7 +264,7 @@ open class CameraRtspSettingFragment : BaseFragment(), AndroidExtensions {
             getString(R.string.common_got_it),
             object : OnClickListener {
                 override fun onClick(dialog: DialogFragment, vid: String?) {
-                    binding.rtspSwitch.performClick()
+                    binding.ivRtspSwitch.performClick()
                     dialog.dismissAllowingStateLoss()
                 }
             }
@@ -281,7 +281,7 @@ open class CameraRtspSettingFragment : BaseFragment(), AndroidExtensions {
                 override fun onClick(dialog: DialogFragment, vid: String?) {
                     hasShowWorkModeTipDialog = true
                     if (!isRtspEnable){
-                        binding.rtspSwitch.performClick()
+                        binding.ivRtspSwitch.performClick()
                     }
                     dialog.dismissAllowingStateLoss()
                 }
@@ -307,7 +307,7 @@ open class CameraRtspSettingFragment : BaseFragment(), AndroidExtensions {
     open fun onReceiveEvent(event: DevicePropChangeEvent){
         // Only enable and URL changes for this device trigger a re-query. A work_mode change
         // arriving here is ignored.
-        if (event.did == did){
+        if (event.subjectId == did){
             when(event.attr){
                 RTSP_ENABLE_KEY -> {
                     queryResValue()
@@ -326,7 +326,7 @@ open class CameraRtspSettingFragment : BaseFragment(), AndroidExtensions {
         EventDispatcher.getDefault().register(this)
         settingViewModel.subscribeDeviceProp(listOf(RTSP_ENABLE_KEY, RTSP_URL_LIST_KEY, WORK_MODE_KEY))
 
-        binding.rtspSwitch.setOnClickListener {
+        binding.ivRtspSwitch.setOnClickListener {
             // Order matters. Each tip's "got it" button calls performClick, which re-enters this
             // listener. The work-mode tip sets hasShowWorkModeTipDialog first, and showTipDialog
             // clears the preference before showing. So the second pass falls through to the toggle
@@ -352,7 +352,7 @@ open class CameraRtspSettingFragment : BaseFragment(), AndroidExtensions {
 
         adapter = BaseBinderAdapter()
         val itemBinder = TextCopyItemBinder()
-        itemBinder.setOnCopyClickListener(object : TextCopyItemBinder.OnCopyClickListener {
+        itemBinder.onCopyClickListener = object : TextCopyItemBinder.OnCopyClickListener {
             override fun onCopyClick(position: Int) {
                 val item = list[position]
                 if (item is TextCopyItemEntity){
@@ -362,7 +362,7 @@ open class CameraRtspSettingFragment : BaseFragment(), AndroidExtensions {
                     Toast.makeText(context, R.string.common_copy_success, Toast.LENGTH_SHORT).show()
                 }
             }
-        })
+        }
         adapter?.addItemBinder(TextCopyItemEntity::class.java,  itemBinder)
         binding.recyclerViewLink.adapter = adapter
         adapter?.setNewInstance(list)
@@ -374,9 +374,9 @@ open class CameraRtspSettingFragment : BaseFragment(), AndroidExtensions {
 
     private fun updateSwitch(){
         if (isRtspEnable){
-            binding.rtspSwitch.setImageDrawable(context?.getDrawable(R.drawable.public_switch_on))
+            binding.ivRtspSwitch.setImageDrawable(context?.getDrawable(R.drawable.public_switch_on))
         }else{
-            binding.rtspSwitch.setImageDrawable(context?.getDrawable(R.drawable.public_switch_off))
+            binding.ivRtspSwitch.setImageDrawable(context?.getDrawable(R.drawable.public_switch_off))
         }
     }
 

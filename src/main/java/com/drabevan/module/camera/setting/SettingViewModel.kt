@@ -31,6 +31,7 @@ import com.evririo.melnovik.device.settingWidget.bean.SettingConfigUIEntity
 import com.drabevan.module.camera.utils.JsonParseUtils
 import com.drabevan.module.camera.viewmodel.CameraDetectViewModel
 import com.drabevan.module.p2p.model.entity.ReadPointValueRespondEntity
+import com.drabevan.module.p2p.model.entity.ReadResourceRespondEntity
 import exception.ServerException
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -98,7 +99,7 @@ class SettingViewModel : BaseViewModel() {
                         TimeUnit.SECONDS
                     )
                         .`as`(AutoDispose.autoDisposable(this))
-                        .subscribe { singleRefreshLiveEvent.value = true }
+                        .subscribe { singleRefreshLiveEvent.postValue(true) }
                     // 开启一个延时结束的rx， 延时结束时没收到更新则刷新一下界面。
                 } else if (it.isError()) {
                     // 修改值失败的情况处理
@@ -289,7 +290,7 @@ class SettingViewModel : BaseViewModel() {
                 if (it is ApiException) {
                     // Error code 7302 gets its own event, distinct from a generic failure. Errors
                     // that are not ApiException are shown as a network failure toast.
-                    if (it.getErrCode() == 7302) {
+                    if (it.errCode == 7302) {
                         cameraOpenLimitLiveEvent.postValue(true)
                     } else {
                         singleRefreshLiveEvent.postValue(false)
@@ -312,11 +313,11 @@ class SettingViewModel : BaseViewModel() {
             .subscribe { response ->
                 if (response.isSuccess) {
                     val values = HashMap<String, String>()
-                    val data = JSON.parseObject(response.data.toString())
+                    val data = response.data.orEmpty().associate { it.attr to it.value }
                     for (attr in listAttr) {
                         // Only attributes present in the response are put in the map; a requested
                         // key with no value is left out rather than mapped to an empty string.
-                        data?.getString(attr)?.let { values[attr] = it }
+                        data[attr]?.let { values[attr] = it }
                     }
                     resKeyValueMapLiveData.value = values
                 }
@@ -396,7 +397,7 @@ class SettingViewModel : BaseViewModel() {
     suspend fun queryResourceResKotlin(
         did: String,
         attrs: List<String>
-    ): ApiResponseWithJava<String> {
+    ): ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>> {
         val result = cameraRepository.queryResourceResKotlin(did, attrs)
         AppLog.i(SettingViewModel::class.java, "GROUP_CAMERA_NET", "queryResourceKotlin() result=$result")
         return result
@@ -458,7 +459,7 @@ class SettingViewModel : BaseViewModel() {
 
             settingConfigData.value = "KEY_SUCCESS"
             AppLog.i(
-                SettingDetectionFragment::class.java,
+                SettingViewModel::class.java,
                 "GROUP_CAMERA",
                 "result=$result"
             )
@@ -505,7 +506,7 @@ class SettingViewModel : BaseViewModel() {
                     // message is "Success" (case-insensitive). Otherwise the previously stored
                     // entity is kept.
                     if (cameraSetting.code == 0 && "Success".equals(cameraSetting.message, ignoreCase = true)) {
-                        setMConfigUIEntity(cameraSetting.data)
+                        setMConfigUIEntity(cameraSetting.result)
                         setMVersion(getMConfigUIEntity()?.version.toString())
                     }
                 }

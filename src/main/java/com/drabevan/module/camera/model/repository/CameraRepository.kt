@@ -1,5 +1,7 @@
 package com.drabevan.module.camera.model.repository
 
+import com.drabevan.module.camera.melnovik.album.api.CameraAlbumApi
+import com.drabevan.module.camera.melnovik.album.entity.CloudAlgorithmVideoTypeEntity
 import com.drabevan.arms.base.viewmodel.BaseModel
 import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.external.http.ApiResponseWithJava
@@ -594,6 +596,9 @@ class CameraRepository : BaseModel() {
             subjectId = did
             dataInfoBeans = listOf(com.drabevan.module.p2p.model.entity.ReadPointValueRequestEntity.DataInfoBean(dataKeys))
         })
+
+    suspend fun getIntelligentRecognitionList(did: String, attrId: String): ApiResponseWithJava<List<CloudAlgorithmVideoTypeEntity>> =
+        api(CameraAlbumApi::class.java).getIntelligentRecognitionList(did, attrId)
 
     suspend fun queryResourceResKotlin(did: String, attrs: List<String>): ApiResponseWithJava<ArrayList<ReadResourceRespondEntity>> =
         api(CameraApi::class.java).queryResourceKotlin(ReadResourceRequestEntity().apply {

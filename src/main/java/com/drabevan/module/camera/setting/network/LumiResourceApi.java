@@ -1,5 +1,6 @@
 package com.drabevan.module.camera.setting.network;
 
+import app.net.HttpClient;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONArray;

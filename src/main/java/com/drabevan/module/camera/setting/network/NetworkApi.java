@@ -1,5 +1,6 @@
 package com.drabevan.module.camera.setting.network;
 
+import app.net.HttpClient;
 import com.alibaba.fastjson.JSONObject;
 
 import io.reactivex.Single;
@@ -55,7 +56,7 @@ public class NetworkApi {
 
     public Single<String> queryWithKeys(final String modelId, String day, String historyType,
                                       String dataVersion, String dataKeys, String params) {
-        return Single.create(emitter -> requestData(modelId, day, historyType, dataVersion, dataKeys, params, emitter))
+        return Single.<String>create(emitter -> requestData(modelId, day, historyType, dataVersion, dataKeys, params, emitter))
                 .onTerminateDetach();
     }
 
