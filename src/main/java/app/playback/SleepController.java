@@ -54,6 +54,11 @@ public class SleepController extends BaseController {
         return false;
     }
 
+    /** The camera's video is off while it sleeps. */
+    public MutableLiveData<Boolean> getVideoOffLiveData() {
+        return sleepingLive;
+    }
+
     public MutableLiveData<Boolean> getSleepingLive() {
         return sleepingLive;
     }

@@ -182,6 +182,14 @@ public class PlayerViewModel {
         return progressTextLive;
     }
 
+    public MutableLiveData<Boolean> getSeekingLiveData() {
+        return seekingLive;
+    }
+
+    public MutableLiveData<Boolean> getPausedLiveData() {
+        return pausedLive;
+    }
+
     public MutableLiveData<Boolean> getSeekingLive() {
         return seekingLive;
     }

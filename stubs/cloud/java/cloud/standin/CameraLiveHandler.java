@@ -206,7 +206,7 @@ public final class CameraLiveHandler implements CloudStandIn.Handler {
                 Camera c = cameras.get(str(body, "did"));
                 if (c == null) return null;
                 List<Integer> ids = new ArrayList<>();
-                for (JsonElement e : body.getAsJsonArray("idList")) ids.add(e.getAsInt());
+                for (JsonElement e : body.getAsJsonArray("ids")) ids.add(e.getAsInt());
                 c.presets.removeIf(x -> ids.contains(x.get("id").getAsInt()));
                 return cloud.ok(null, r);
             }

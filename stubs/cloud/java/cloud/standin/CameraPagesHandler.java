@@ -1,4 +1,4 @@
-// The cloud stand-in's endpoints of the camera pages (preset positions deleted and sorted, cruise
+// The cloud stand-in's endpoints of the camera pages (preset positions sorted, cruise
 // routes written, deleted and run). It keeps its answers in the cameras of the CameraLiveHandler
 // it wraps, and hands every other path on to that handler, so a test adds this one handler.
 package cloud.standin;
@@ -85,14 +85,6 @@ public final class CameraPagesHandler implements CloudStandIn.Handler {
         JsonObject body = "POST".equals(r.method) && r.body.startsWith("{")
                 ? JsonParser.parseString(r.body).getAsJsonObject() : new JsonObject();
         switch (path) {
-            case "devex/camera/ptz/position/del": {
-                CameraLiveHandler.Camera c = cameras.camera(str(body, "did"));
-                if (c == null) return null;
-                List<Integer> ids = new ArrayList<>();
-                for (JsonElement e : body.getAsJsonArray("ids")) ids.add(e.getAsInt());
-                c.presets.removeIf(p -> ids.contains(p.get("id").getAsInt()));
-                return cloud.ok(null, r);
-            }
             case "devex/camera/ptz/position/sort": {
                 CameraLiveHandler.Camera c = cameras.camera(str(body, "did"));
                 if (c == null) return null;

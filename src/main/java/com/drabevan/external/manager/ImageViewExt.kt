@@ -22,3 +22,6 @@ fun ImageView.loadCorner(resId: Int, radius: Int) = ImageManager.getInstance().l
 
 @JvmName("loadInto")
 fun load(view: ImageView, resId: Int) = view.load(resId)
+
+@JvmName("loadUrlInto")
+fun load(view: ImageView, url: String?) = view.load(url)

@@ -29,4 +29,17 @@ object LumiFaceManagerSDK {
             .withBoolean("edit_mode", editMode)
             .withInt("jump_source", 1)
             .navigation() as ISupportFragment
+
+    /**
+     * 从设备进入的人脸管理页
+     */
+    fun getFaceManagementFragmentByDeviceId(did: String?, model: String?, homeId: String?, tabIndex: Int, editMode: Boolean): ISupportFragment =
+        ARouter.getInstance().build("/lm_face/FaceActivity/fragment")
+            .withString("homeId", homeId)
+            .withString("device_id", did)
+            .withString("model", model)
+            .withInt("tab_index", tabIndex)
+            .withBoolean("edit_mode", editMode)
+            .withInt("jump_source", 1)
+            .navigation() as ISupportFragment
 }

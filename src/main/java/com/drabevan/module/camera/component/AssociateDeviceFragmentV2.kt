@@ -72,9 +72,9 @@ class AssociateDeviceFragmentV2 : BaseFragment(), View.OnClickListener {
         binding.tvEdit.clickWithFilter {
             jumpToEditPage()
         }
-        binding.goToLinkButton.setOnClickListener { jumpToEditPage() }
+        binding.tvGoToLink.setOnClickListener { jumpToEditPage() }
         // The close icon pops this fragment.
-        binding.closeImage.setOnClickListener { pop() }
+        binding.ivClose.setOnClickListener { pop() }
 
         // Lazy, so the router lookup runs once, on the first result. A null provider leaves the
         // container empty, while the visibility toggles still apply.

@@ -1100,43 +1100,43 @@ open class CameraG5ModeFragment : BaseCameraFragment() {
         // and isG4 gets the G410 list because isG4Pro is checked first. Moving isG4 above it would
         // change what those devices show.
         when {
-            cameraViewModel.configEntity?.isG4Pro == true -> {
+            cameraViewModel.configEntity?.isG4Pro() == true -> {
                 updateBottomList(g410BottomList)
             }
 
-            cameraViewModel.configEntity?.isG400 == true -> {
+            cameraViewModel.configEntity?.isG400() == true -> {
                 updateBottomList(g400BottomList)
             }
 
-            cameraViewModel.configEntity?.isG100 == true -> {
+            cameraViewModel.configEntity?.isG100() == true -> {
                 updateBottomList(g100BottomList)
             }
 
-            cameraViewModel.configEntity?.isG5 == true -> {
+            cameraViewModel.configEntity?.isG5() == true -> {
                 updateBottomList(g5BottomList)
             }
 
-            cameraViewModel.configEntity?.isG350 == true -> {
+            cameraViewModel.configEntity?.isG350() == true -> {
                 updateBottomList(g350BottomList)
             }
 
-            cameraViewModel.configEntity?.isG3 == true -> {
+            cameraViewModel.configEntity?.isG3() == true -> {
                 updateBottomList(g3BottomList)
             }
 
-            cameraViewModel.configEntity?.isE1 == true -> {
+            cameraViewModel.configEntity?.isE1() == true -> {
                 updateBottomList(e1BottomList)
             }
 
-            cameraViewModel.configEntity?.isG2H == true -> {
+            cameraViewModel.configEntity?.isG2H() == true -> {
                 updateBottomList(g2HBottomList)
             }
 
-            cameraViewModel.configEntity?.isG2HPro == true -> {
+            cameraViewModel.configEntity?.isG2HPro() == true -> {
                 updateBottomList(g2HProBottomList)
             }
 
-            cameraViewModel.configEntity?.isG4 == true -> {
+            cameraViewModel.configEntity?.isG4() == true -> {
                 updateBottomList(g4BottomList)
             }
 

@@ -434,11 +434,21 @@ class CameraViewModel : BaseViewModel() {
     }
 
     /** A tip about the camera's paid storage (its status note) that the user has not closed yet. */
-    class AssetTipsStatus(val did: String, val note: CloudStorageServiceStatusV2, val closed: Boolean) {
+    class AssetTipsStatus(private val context: Context, val did: String, val note: CloudStorageServiceStatusV2, val closed: Boolean) {
+        /** An expired service's tip stays until the user acts on it; the others may be closed. */
+        fun showCloseButton(): Boolean = note.status != CloudStorageServiceStatusV2.STATUS_EXPIRED
+
+        fun hasPromptBeenDismissed(): Boolean = closed
+
+        /** The tip stays closed for this camera from now on. */
+        fun onCloseClick() = PrefUtils.putBoolean(context, key(did), true)
+
         companion object {
+            private fun key(did: String) = "asset_tips_closed_$did"
+
             @JvmStatic
             fun create(context: Context, did: String, note: CloudStorageServiceStatusV2): AssetTipsStatus =
-                AssetTipsStatus(did, note, PrefUtils.getBoolean(context, "asset_tips_closed_$did"))
+                AssetTipsStatus(context.applicationContext, did, note, PrefUtils.getBoolean(context, key(did)))
         }
     }
 

@@ -54,7 +54,7 @@ class ControllerViewModel : BaseViewModel() {
      */
     val loadingForPresetPosLiveData = MutableLiveData(PresetPositionEntity())
     private var loadingForPresetPos = PresetPositionEntity()
-    var isFenceOpen = false
+    private var isFenceOpen = false
     var isFirmVersionSupport = false
 
     fun initViewModel(did: String, model: String) {
@@ -407,6 +407,11 @@ class ControllerViewModel : BaseViewModel() {
      * Items are matched by id and compared by equals. A click moves the camera to the clicked
      * preset.
      */
+    /** Whether the camera's fence is on: its fence positions (type 99) are listed only then. */
+    fun setFenceOpen(open: Boolean) {
+        isFenceOpen = open
+    }
+
     val adapter: PresetPositionAdapter by lazy {
         PresetPositionAdapter(mutableListOf()).apply {
             setDiffCallback(object : DiffUtil.ItemCallback<PresetPositionEntity>() {

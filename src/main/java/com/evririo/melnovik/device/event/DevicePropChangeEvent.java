@@ -13,6 +13,7 @@ public class DevicePropChangeEvent {
     private final String attach;
     private String source;
     private String attrChannel;
+    private String uid;
 
     public DevicePropChangeEvent(String attr, long timeStamp, String value, String subjectId, String attach) {
         this.attr = attr;
@@ -29,6 +30,13 @@ public class DevicePropChangeEvent {
         this.attrChannel = attrChannel;
     }
 
+    /** A report as a subscription push gives it: the channel and the id of the account it was pushed to come first. */
+    public DevicePropChangeEvent(String attr, int channel, String uid, String source, String attach, String subjectId,
+                                 long timeStamp, String value) {
+        this(attr, timeStamp, value, subjectId, attach, source, String.valueOf(channel));
+        this.uid = uid;
+    }
+
     public String getAttr() {
         return attr;
     }
@@ -43,6 +51,15 @@ public class DevicePropChangeEvent {
 
     public String getSubjectId() {
         return subjectId;
+    }
+
+    /** The device's did (its subject id). */
+    public String getDid() {
+        return subjectId;
+    }
+
+    public String getUid() {
+        return uid;
     }
 
     public String getAttach() {

@@ -41,7 +41,7 @@ class AdTipProvider constructor(private val deviceInfoSources: List<IDeviceInfoS
         runCatching {
             repo.closeAdClient(tip.adId, did)
         }
-        LiveEventBus.get(LIVE_EVENT_AD_TIP_CLOSE).post(did)
+        LiveEventBus.get<String>(LIVE_EVENT_AD_TIP_CLOSE).post(did)
     }
 
     companion object {
