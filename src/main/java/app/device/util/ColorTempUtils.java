@@ -10,10 +10,11 @@ import com.evririo.melnovik.application.utils.NumberUtils;
 public class ColorTempUtils {
 
     /**
-     * Truncated reciprocal: 4000 K gives 250.
+     * Rounded reciprocal, the inverse of {@link #clampKelvinFromSend}: 4000 K gives 250, and 2703 K (what 370
+     * reads back as) gives 370 again, so a value read and written unchanged stays the same.
      */
     public static int kelvinToMired(int kelvin) {
-        return (int) (1000000f / kelvin);
+        return Math.round(1000000f / kelvin);
     }
 
     /**

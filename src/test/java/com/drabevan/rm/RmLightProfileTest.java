@@ -12,12 +12,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.drabevan.melnovik.assistant.AppStart;
+import com.alibaba.fastjson.JSON;
+import com.drabevan.sdk.rm.extra.page.control.widgets.configlightprofiles.ProfilesGridItemBean;
+import com.drabevan.sdk.rm.extra.prefab.light.ColorPlateProfileEditFragment;
 import com.drabevan.sdk.rm.extra.prefab.light.CurtainProfileEditFragment;
 import com.drabevan.sdk.rm.extra.prefab.light.LightProfilesManagerActivity;
 import com.evririo.melnovik.R;
 import com.evririo.melnovik.common.ui.cell.CommonCell;
 import com.evririo.melnovik.common.ui.dialog.InputDialog;
 import com.evririo.melnovik.common.ui.titlebar.TitleBar;
+import com.evririo.melnovik.device.DeviceWidgetEntity;
 import com.evririo.melnovik.service.mainpage.bean.ProfilesEntity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -37,7 +41,8 @@ import java.util.concurrent.TimeUnit;
 
 import cloud.standin.RmHandler;
 
-/** Job 97: a curtain's light profile opened as the H5 device page opens it, renamed and saved to the cloud. */
+/** Job 97: a curtain's light profile opened as the H5 device page opens it, and a temperature and brightness profile as a
+ * light's profile cell opens it, each renamed and saved to the cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class RmLightProfileTest {
     private static final String DID = "lumi.158d0001a2b3c4";
@@ -108,12 +113,53 @@ public class RmLightProfileTest {
                 JsonParser.parseString(s.get("value").getAsString()).getAsJsonObject().get(SCENE_ATTR).getAsString());
     }
 
+    @Test
+    public void aTemperatureAndBrightnessProfileRenamedIsSavedWithItsValuesKept() throws Exception {
+        // A profile cell of the light's page: its widget opens the temperature and brightness plate.
+        DeviceWidgetEntity widget = JSON.parseObject("{\"widgetId\":\"profiles\",\"uiElement\":[{\"nextPage\":\"profiles_temp_brightness\"}]}",
+                DeviceWidgetEntity.class);
+        ProfilesGridItemBean cell = new ProfilesGridItemBean();
+        cell.setValue("ca-9");
+        cell.setName("Reading");
+        cell.setEditable(true);
+        cell.setSceneMode("scene_mode");
+        cell.setParams("{\"light_level\":40,\"colour_temperature\":\"370\"}");
+        LightProfilesManagerActivity.startWithWidget(app.controller.get(), DID, "lumi.light.acn014", "{}", widget, cell, 2700, 6500);
+        page = Robolectric.buildActivity(LightProfilesManagerActivity.class, AppStart.nextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
+        ColorPlateProfileEditFragment editor = find(((FragmentActivity) page.get()).getSupportFragmentManager().getFragments(),
+                ColorPlateProfileEditFragment.class);
+        assertNotNull("the colour plate editor is shown", editor);
+        View view = editor.getView();
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        view.findViewById(R.id.cell_profile_name).performClick();
+        InputDialog rename = (InputDialog) ShadowDialog.getLatestDialog();
+        rename.getEditText().setText("Evening");
+        rename.findViewById(R.id.tv_dialog_right).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((TitleBar) view.findViewById(R.id.title_bar)).getTvRight().performClick();
+
+        assertTrue("the profile reaches the cloud", AppStart.until(() -> !rm.customActions(DID).isEmpty()));
+        JsonObject s = rm.customActions(DID).get(0);
+        assertEquals("ca-9", s.get("customActionId").getAsString());
+        assertEquals("Evening", s.get("customName").getAsString());
+        assertEquals("2", s.get("subType").getAsString());
+        JsonObject value = JsonParser.parseString(s.get("value").getAsString()).getAsJsonObject();
+        assertEquals(40, value.get("light_level").getAsInt());
+        assertEquals("the temperature is written as it was read", "370", value.get("colour_temperature").getAsString());
+    }
+
     private static CurtainProfileEditFragment find(List<Fragment> fragments) {
+        return find(fragments, CurtainProfileEditFragment.class);
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
         for (Fragment f : fragments) {
-            if (f instanceof CurtainProfileEditFragment) {
-                return (CurtainProfileEditFragment) f;
+            if (type.isInstance(f)) {
+                return type.cast(f);
             }
-            CurtainProfileEditFragment inner = f.isAdded() ? find(f.getChildFragmentManager().getFragments()) : null;
+            T inner = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
             if (inner != null) {
                 return inner;
             }

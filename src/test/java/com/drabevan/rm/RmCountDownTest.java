@@ -1,0 +1,83 @@
+package com.drabevan.rm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.drabevan.melnovik.assistant.AppStart;
+import com.drabevan.rm.ui.R;
+import com.drabevan.rm.ui.prefabs.PrefabManager;
+import com.drabevan.rm.ui.prefabs.countdown.CountDownActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import cloud.standin.DeviceHandler;
+import cloud.standin.RmHandler;
+
+/** Job 102: a device's countdown set on the RM countdown page, kept by the cloud and read back when the page opens again. */
+@RunWith(RobolectricTestRunner.class)
+public class RmCountDownTest {
+    private static final String DID = "lumi.158d0005";
+    private static final String PROP = "4.1.85";
+
+    private final AppStart app = new AppStart();
+    private final DeviceHandler device = new DeviceHandler().putProp(DID, PROP, "0");
+    private ActivityController<CountDownActivity> page;
+
+    @Before
+    public void start() throws Exception {
+        app.start(new RmHandler(), device);
+        app.bridge.initNativeSDKWhenSwitchProject("{\"params\":{\"projectId\":\"p2\",\"positionId\":\"home-1\",\"fastLinkUrl\":\"\"}}", "cbSwitch");
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (page != null) {
+            page.pause().stop().destroy();
+        }
+        app.stop();
+    }
+
+    @Test
+    public void thirtyMinutesSetAreTheCountdownTheCloudKeepsAndThePageShowsAgain() throws Exception {
+        open();
+        app.await("devex/countdown/task/query");
+        assertTrue("no countdown runs yet: the wheels alone are shown",
+                AppStart.until(() -> page.get().findViewById(R.id.rl_group_show).getVisibility() == View.GONE));
+        page.get().findViewById(R.id.tv_time_choice_2).performClick();
+        page.get().findViewById(R.id.btn_confirm).performClick();
+
+        JsonObject sent = JsonParser.parseString(app.await("devex/countdown/task").get(0).body).getAsJsonObject();
+        assertEquals(1, sent.get("method").getAsInt());
+        assertEquals(30 * 60 * 1000, sent.get("countdown").getAsInt());
+        assertEquals("the plug, now off, is turned on when the time is up", "1", sent.getAsJsonObject("actions").get(PROP).getAsString());
+        assertTrue("the running countdown is shown in place of the wheels",
+                AppStart.until(() -> page.get().findViewById(R.id.rl_group_setting).getVisibility() == View.GONE));
+
+        page.pause().stop().destroy();
+        int queries = app.cloud.requests("devex/countdown/task/query").size();
+        open();
+        assertTrue("the page asks the cloud again",
+                AppStart.until(() -> app.cloud.requests("devex/countdown/task/query").size() > queries));
+        assertTrue("the countdown the cloud keeps is shown running",
+                AppStart.until(() -> page.get().findViewById(R.id.rl_group_setting).getVisibility() == View.GONE));
+    }
+
+    private void open() throws Exception {
+        String params = "{\"did\":\"" + DID + "\",\"model\":\"lumi.plug.maeu01\",\"prop\":\"" + PROP + "\"}";
+        assertTrue(PrefabManager.handlePrefabEvent(app.controller.get(), "countDown/main", params));
+        Intent started = AppStart.nextStartedActivity();
+        assertEquals(CountDownActivity.class.getName(), started.getComponent().getClassName());
+        page = Robolectric.buildActivity(CountDownActivity.class, started).setup();
+    }
+}
