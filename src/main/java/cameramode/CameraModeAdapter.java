@@ -18,7 +18,7 @@ public class CameraModeAdapter extends ItemViewBinder<CameraModeEntity, CameraMo
     public View.OnClickListener itemClickListener = null;
 
     public static void onItemClick(final CameraModeEntity cameraModeEntity, View v) {
-        cameraModeEntity.startJump();
+        cameraModeEntity.startJump(v);
     }
 
     @Override

@@ -489,7 +489,7 @@ public class CameraPlayer extends CameraPlayer2 {
 
 				Bitmap bitmap = surfaceView.getBitmapOfView();
 				if (bitmap != null && getCurrentPosition() > 0) {
-					Glide.E(AppManagerKt.getApp()).h(new BitmapImageUrl(getDeviceId() + "_" + getCurrentPosition(), bitmap)).E1();
+					Glide.with(AppManagerKt.getApp()).load(new BitmapImageUrl(getDeviceId() + "_" + getCurrentPosition(), bitmap)).preload();
 					lastSnapshotTime = getCurrentPosition();
 				}
 			}

@@ -1,6 +1,6 @@
 package app.wheel;
 
-import com.drabevan.ir.common.ui.wheel.WheelView;
+import com.evririo.melnovik.common.ui.dialog.wheel.WheelView;
 
 import java.util.TimerTask;
 
@@ -30,7 +30,7 @@ public final class InertiaScrollTask extends TimerTask {
         // Speeds within 20 of zero end the fling. From 2000, falling by 20 a tick, that takes
         // about 99 ticks.
         if (Math.abs(velocity) >= 0F && Math.abs(velocity) <= 20F) {
-            wheelView.stopScrollTimer();
+            wheelView.cancelFuture();
             wheelView.getHandler().sendEmptyMessage(2000);
             return;
         }

@@ -1,6 +1,6 @@
 package app.wheel;
 
-import com.drabevan.ir.common.ui.wheel.WheelView;
+import com.evririo.melnovik.common.ui.dialog.wheel.WheelView;
 
 import java.util.TimerTask;
 
@@ -38,7 +38,7 @@ public final class SmoothScrollTask extends TimerTask {
         // scrolled.
         if (Math.abs(realTotalOffset) <= 1) {
             //滚动范围不大于1；
-            wheelView.stopScrollTimer();  //停止定时器
+            wheelView.cancelFuture();  //停止定时器
             wheelView.getHandler().sendEmptyMessage(3000);
         } else {
             //执行滚动相关逻辑
@@ -57,7 +57,7 @@ public final class SmoothScrollTask extends TimerTask {
                     // Reaching or passing either end undoes this step and stops, leaving the wheel
                     // where it was before the step.
                     wheelView.setTotalScrollY(wheelView.getTotalScrollY() - realOffset);
-                    wheelView.stopScrollTimer();
+                    wheelView.cancelFuture();
                     wheelView.getHandler().sendEmptyMessage(3000);
                     return;
                 }

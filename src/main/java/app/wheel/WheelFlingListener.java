@@ -3,7 +3,7 @@ package app.wheel;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.drabevan.ir.common.ui.wheel.WheelView;
+import com.evririo.melnovik.common.ui.dialog.wheel.WheelView;
 
 /**
  * 滑动监听
@@ -20,7 +20,7 @@ public final class WheelFlingListener extends GestureDetector.SimpleOnGestureLis
     @Override
     public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // Only vertical velocity drives the wheel, and the fling is always reported as handled.
-        wheelView.startInertiaScroll(velocityY);
+        wheelView.scrollBy(velocityY);
         return true;
     }
 }

@@ -3,7 +3,7 @@ package app.wheel3;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.drabevan.commonui.dialog.wheel.WheelView;
+import com.evririo.melnovik.common.ui.dialog.wheel.WheelView;
 
 /**
  * Gesture listener
@@ -20,7 +20,7 @@ public final class FlingListener extends GestureDetector.SimpleOnGestureListener
      * Only the vertical velocity is forwarded. Returning true marks the fling as consumed.
      */
     final public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        wheelView.fling(velocityY);
+        wheelView.scrollBy(velocityY);
         return true;
     }
 

@@ -1,6 +1,6 @@
 package app.wheel3;
 
-import com.drabevan.commonui.dialog.wheel.WheelView;
+import com.evririo.melnovik.common.ui.dialog.wheel.WheelView;
 
 import java.util.TimerTask;
 
@@ -34,7 +34,7 @@ public final class SmoothScrollTask extends TimerTask {
         }
 
         if (Math.abs(currentVelocity) >= 0.0F && Math.abs(currentVelocity) <= 20.0F) {
-            wheelView.cancelScroll();
+            wheelView.cancelFuture();
             wheelView.getHandler().sendEmptyMessage(2000);
             return;
         }

@@ -1,6 +1,6 @@
 package app.wheel3;
 
-import com.drabevan.commonui.dialog.wheel.WheelView;
+import com.evririo.melnovik.common.ui.dialog.wheel.WheelView;
 
 import java.util.TimerTask;
 
@@ -41,7 +41,7 @@ public final class WheelScrollTask extends TimerTask {
 
         // Scrolling stops once the remaining offset is within one.
         if (Math.abs(velocity) <= 1) {
-            wheelView.cancelScroll();
+            wheelView.cancelFuture();
             wheelView.getHandler().sendEmptyMessage(3000);
             return;
         }
@@ -55,7 +55,7 @@ public final class WheelScrollTask extends TimerTask {
             // Outside loop mode, reaching an end undoes the last step and stops the scroll.
             if (wheelView.getTotalScrollY() <= top || wheelView.getTotalScrollY() >= bottom) {
                 wheelView.setTotalScrollY(wheelView.getTotalScrollY() - step);
-                wheelView.cancelScroll();
+                wheelView.cancelFuture();
                 wheelView.getHandler().sendEmptyMessage(3000);
                 return;
             }

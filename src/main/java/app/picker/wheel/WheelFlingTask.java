@@ -1,6 +1,6 @@
 package app.picker.wheel;
 
-import com.drabevan.arn.pkgs.ahpicker.wheel.WheelView;
+import com.evririo.melnovik.common.ui.dialog.wheel.WheelView;
 
 import java.util.TimerTask;
 
@@ -39,7 +39,7 @@ public final class WheelFlingTask extends TimerTask {
         }
         // Ends once speed is within ±20, which the fixed decay always reaches.
         if (Math.abs(this.velocity) >= 0.0f && Math.abs(this.velocity) <= 20.0f) {
-            this.wheelView.cancelScrollTask();
+            this.wheelView.cancelFuture();
             this.wheelView.getHandler().sendEmptyMessage(2000);
             return;
         }

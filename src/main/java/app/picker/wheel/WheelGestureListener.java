@@ -3,7 +3,7 @@ package app.picker.wheel;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.drabevan.arn.pkgs.ahpicker.wheel.WheelView;
+import com.evririo.melnovik.common.ui.dialog.wheel.WheelView;
 
 /**
  * Only flings are handled; the vertical velocity drives the wheel and the event is always
@@ -18,7 +18,7 @@ public final class WheelGestureListener extends GestureDetector.SimpleOnGestureL
 
     @Override
     public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        wheelView.fling(velocityY);
+        wheelView.scrollBy(velocityY);
         return true;
     }
 }

@@ -1,6 +1,6 @@
 package app.picker.wheel;
 
-import com.drabevan.arn.pkgs.ahpicker.wheel.WheelView;
+import com.evririo.melnovik.common.ui.dialog.wheel.WheelView;
 
 import java.util.TimerTask;
 
@@ -38,7 +38,7 @@ public final class WheelSnapTask extends TimerTask {
             }
         }
         if (Math.abs(this.distance) <= 1) {
-            this.wheelView.cancelScrollTask();
+            this.wheelView.cancelFuture();
             this.wheelView.getHandler().sendEmptyMessage(3000);
         }
         else {
@@ -53,7 +53,7 @@ public final class WheelSnapTask extends TimerTask {
                 if (this.wheelView.getTotalScrollY() <= minScrollY || this.wheelView.getTotalScrollY() >= maxScrollY) {
                     final WheelView wheelView2 = this.wheelView;
                     wheelView2.setTotalScrollY(wheelView2.getTotalScrollY() - this.step);
-                    this.wheelView.cancelScrollTask();
+                    this.wheelView.cancelFuture();
                     this.wheelView.getHandler().sendEmptyMessage(3000);
                     return;
                 }
