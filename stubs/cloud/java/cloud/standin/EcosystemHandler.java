@@ -5,6 +5,11 @@ package cloud.standin;
 
 import static cloud.standin.CloudStandIn.LUMI;
 
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alibaba.sdk.android.push.MessageReceiver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -24,6 +29,8 @@ import java.util.zip.ZipOutputStream;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
+
+import org.robolectric.RuntimeEnvironment;
 
 public final class EcosystemHandler implements CloudStandIn.Handler {
 
@@ -109,6 +116,20 @@ public final class EcosystemHandler implements CloudStandIn.Handler {
     public synchronized EcosystemHandler putMatterDevice(String did, int vid, int pid) {
         matterDevices.put(did, new int[]{vid, pid});
         return this;
+    }
+
+    /**
+     * A resource of a Matter device behind a hub, as its reads answer it; its fabrics "1.173.33059.1" are
+     * [{"0": vendor id, "1": fabric index, "2": manufacturer, "3": node id}].
+     */
+    public synchronized EcosystemHandler putResource(String did, String resourceId, String value) {
+        resources.computeIfAbsent(did, k -> new LinkedHashMap<>()).put(resourceId, value);
+        return this;
+    }
+
+    public synchronized String resource(String did, String resourceId) {
+        Map<String, String> values = resources.get(did);
+        return values == null ? null : values.get(resourceId);
     }
 
     /** The commissioning window last opened on the device (its "1.173.35001.0" parameters). */
@@ -417,6 +438,21 @@ public final class EcosystemHandler implements CloudStandIn.Handler {
                     windows.put(did, JsonParser.parseString(data.get("1.173.35001.0").getAsString()).getAsJsonObject());
                     resources.computeIfAbsent(did, k -> new LinkedHashMap<>()).put("1.173.33060.1", "1");
                 }
+                if (data.has("1.173.35004.0")) {
+                    // Leaving a fabric ({"0": fabric index, "1": vendor id}): the device drops it and reports
+                    // the fabrics it keeps, as the cloud pushes a subscribed resource.
+                    JsonObject leave = JsonParser.parseString(data.get("1.173.35004.0").getAsString()).getAsJsonObject();
+                    Map<String, String> values = resources.computeIfAbsent(did, k -> new LinkedHashMap<>());
+                    JsonArray kept = new JsonArray();
+                    for (JsonElement f : JsonParser.parseString(values.getOrDefault("1.173.33059.1", "[]")).getAsJsonArray()) {
+                        JsonObject fabric = f.getAsJsonObject();
+                        boolean left = String.valueOf(string(fabric, "1")).equals(string(leave, "0"))
+                                && String.valueOf(string(fabric, "0")).equals(string(leave, "1"));
+                        if (!left) kept.add(fabric);
+                    }
+                    values.put("1.173.33059.1", kept.toString());
+                    push(did, "1.173.33059.1", kept.toString());
+                }
                 return cloud.ok(null, r);
             }
             case "POST " + LUMI + "res/query/by/resourceId": {
@@ -544,6 +580,20 @@ public final class EcosystemHandler implements CloudStandIn.Handler {
             if (d != null && hubDid.equals(string(d, "parentDeviceId"))) out.add(did);
         }
         return out;
+    }
+
+    /** The cloud's push of a subscribed resource ({type: res_subscribe}) through the push channel's broadcast. */
+    private static void push(String did, String resourceId, String value) {
+        JsonObject result = new JsonObject();
+        result.addProperty("subjectId", did);
+        result.addProperty("attr", resourceId);
+        result.addProperty("value", value);
+        result.addProperty("timeStamp", System.currentTimeMillis());
+        JsonObject message = new JsonObject();
+        message.addProperty("type", "res_subscribe");
+        message.addProperty("result", result.toString());
+        new Handler(Looper.getMainLooper()).post(() -> RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(MessageReceiver.ACTION_MESSAGE).putExtra(MessageReceiver.EXTRA_CONTENT, message.toString())));
     }
 
     private static String string(JsonObject o, String name) {

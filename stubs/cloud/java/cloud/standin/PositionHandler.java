@@ -36,14 +36,16 @@ import okhttp3.mockwebserver.MockResponse;
  *     accept}: the invitee's answer (state 1 agreed); POST position/share/remove {shareId}.</li>
  * <li>Under app/v1.0/vendor/: GET app/face/info?positionId: the home's faces; POST app/face/del {faceIds}:
  *     removes them; GET app/face/limit?positionId: {limitNumber, currentNumber}; GET
- *     app/face/support/device/info?positionId: the face-capable devices given to {@link #putFaceDevice}; GET
- *     app/dev/query/detail?dids=["did"]: their state.</li>
+ *     app/face/support/device/info?positionId: the face-capable devices given to {@link #putFaceDevice}, each
+ *     with the name of its room (the home's where it has none); GET app/dev/query/detail?dids=["did"]: their
+ *     state.</li>
  * <li>A device's faces, under app/v1.0/vendor/: GET app/additional/file/upload/pre?file: an upload URL on this
  *     stand-in (PUT stores the bytes, then served at url); POST devex/face/send {did, originalUrl, encryKey,
  *     faceName}: the device takes the face (state 1 imported), answers {faceId}; GET devex/face/info?did: the
  *     device's faces; GET devex/face/limit?deviceId: {limitNumber, currentNumber, markLimitNumber}; GET
  *     devex/face/all/info?did: the faces of the device's home, state 1 where the device holds them, else 0;
- *     POST devex/face/add {did, faceIds}: the device takes those faces of its home (state 1).</li>
+ *     POST devex/face/add {did, faceIds}: the device takes those faces of its home (state 1); POST
+ *     devex/face/del {did, faceIds}: the device drops them.</li>
  * <li>A camera's cars, under app/v1.0/lumi/: GET devex/car/info?did: the cars it saw (given to {@link #putCar}),
  *     named ones type 1; GET devex/car/limit?deviceId: {limitNumber, currentNumber, markLimitNumber,
  *     markCurrentNumber}; POST devex/car/update {updateNameList: [{carName, carId, did}]}: names the cars,
@@ -123,6 +125,25 @@ public final class PositionHandler implements CloudStandIn.Handler {
         return this;
     }
 
+    /** A face the device holds: type 1 named, 0 unknown (one it saw). */
+    public synchronized PositionHandler putDeviceFace(String did, long faceId, String name, int type) {
+        JsonObject face = new JsonObject();
+        face.addProperty("faceId", faceId);
+        face.addProperty("faceName", name);
+        face.addProperty("faceUrl", "https://cdn.example/face/" + faceId + ".jpg");
+        face.addProperty("encryKey", "");
+        face.addProperty("type", type);
+        face.addProperty("state", 1);
+        deviceFaces.computeIfAbsent(did, k -> new ArrayList<>()).add(face);
+        return this;
+    }
+
+    /** The device's room. */
+    public synchronized PositionHandler putDeviceRoom(String did, String roomId) {
+        deviceRooms.put(did, roomId);
+        return this;
+    }
+
     /** A car a camera saw: type 0 unnamed, 1 named. */
     public synchronized PositionHandler putCar(String did, long carId, String name, int type) {
         JsonObject car = new JsonObject();
@@ -133,6 +154,13 @@ public final class PositionHandler implements CloudStandIn.Handler {
         car.addProperty("state", 1);
         cars.computeIfAbsent(did, k -> new ArrayList<>()).add(car);
         return this;
+    }
+
+    /** The ids of the device's faces. */
+    public synchronized List<Long> deviceFaceIds(String did) {
+        List<Long> ids = new ArrayList<>();
+        for (JsonObject face : deviceFaces.getOrDefault(did, new ArrayList<>())) ids.add(face.get("faceId").getAsLong());
+        return ids;
     }
 
     /** The names of the device's faces, in the order it took them. */
@@ -368,8 +396,14 @@ public final class PositionHandler implements CloudStandIn.Handler {
                 return cloud.ok(result, r);
             }
             case VENDOR + "app/face/support/device/info": {
-                JsonArray devices = faceDevices.get(r.url.queryParameter("positionId"));
-                return cloud.ok(devices == null ? new JsonArray() : devices.deepCopy(), r);
+                String homeId = r.url.queryParameter("positionId");
+                JsonArray devices = new JsonArray();
+                for (JsonElement d : faceDevices.getOrDefault(homeId, new JsonArray())) {
+                    JsonObject device = d.getAsJsonObject().deepCopy();
+                    device.addProperty("positionName", roomName(homeId, deviceRooms.get(device.get("did").getAsString())));
+                    devices.add(device);
+                }
+                return cloud.ok(devices, r);
             }
             case VENDOR + "app/dev/query/detail": {
                 JsonArray list = new JsonArray();
@@ -458,6 +492,14 @@ public final class PositionHandler implements CloudStandIn.Handler {
                 }
                 return cloud.ok(null, r);
             }
+            case "POST " + VENDOR + "devex/face/del": {
+                JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
+                List<Long> ids = new ArrayList<>();
+                for (JsonElement id : body.getAsJsonArray("faceIds")) ids.add(id.getAsLong());
+                deviceFaces.getOrDefault(body.get("did").getAsString(), new ArrayList<>())
+                        .removeIf(face -> ids.contains(face.get("faceId").getAsLong()));
+                return cloud.ok(null, r);
+            }
             case "POST " + VENDOR + "app/face/del": {
                 List<Long> ids = new ArrayList<>();
                 for (JsonElement id : JsonParser.parseString(r.body).getAsJsonObject().getAsJsonArray("faceIds")) ids.add(id.getAsLong());
@@ -472,6 +514,15 @@ public final class PositionHandler implements CloudStandIn.Handler {
                 }
                 return null;
         }
+    }
+
+    /** The name of the home's room, or the home's name where the room is none of its own. */
+    private String roomName(String homeId, String roomId) {
+        for (JsonObject room : rooms.getOrDefault(homeId, new ArrayList<>())) {
+            if (room.get("roomId").getAsString().equals(roomId)) return room.get("roomName").getAsString();
+        }
+        JsonObject home = homes.get(homeId);
+        return home == null ? "" : home.get("homeName").getAsString();
     }
 
     /** The home whose face-capable devices hold the device, or null. */

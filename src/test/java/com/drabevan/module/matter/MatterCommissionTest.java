@@ -95,8 +95,8 @@ public class MatterCommissionTest {
     static IMelnovikMatterCompleteListener listener(List<String> events) {
         return new IMelnovikMatterCompleteListener() {
             @Override
-            public void onDeviceFound(boolean found) {
-                events.add("found");
+            public void onDeviceFound(boolean isBluetooth) {
+                events.add(isBluetooth ? "found by Bluetooth" : "found");
             }
 
             @Override
