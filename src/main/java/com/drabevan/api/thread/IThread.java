@@ -29,5 +29,7 @@ public interface IThread extends IProvider {
     /**
      * Hands the operational dataset in the launcher's result to the callback, or reports a failure.
      */
+    boolean shouldImportFromThird();
+
     void onReceiveThreadInfo(@Nullable Fragment fragment, @Nullable ActivityResultLauncher<IntentSenderRequest> launcher, @Nullable ActivityResult result, @Nullable IThreadCallback callback);
 }

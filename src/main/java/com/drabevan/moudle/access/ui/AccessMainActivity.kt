@@ -102,7 +102,7 @@ class AccessMainActivity : BaseActivity(), AndroidExtensions {
         }
         // Any true value on this event closes the activity. False and non-Boolean values are
         // ignored.
-        LiveEventBus.get("event_matter_device_access_state").observe(this) {
+        LiveEventBus.get<Any>("event_matter_device_access_state").observe(this) {
             if (it as? Boolean == true) {
                 this.finish()
             }
@@ -224,7 +224,7 @@ class AccessMainActivity : BaseActivity(), AndroidExtensions {
     override fun onDestroy() {
         // Shared route and Matter state are released together with this activity.
         AccessPageRouteManager.release()
-        MelnovikMatterManager.getInstance().clear()
+        MelnovikMatterManager.instance.clear()
         super.onDestroy()
     }
 

@@ -77,10 +77,10 @@ class AccessCommissionInfoViewModel : BaseViewModel() {
         MutableLiveData()
     }
 
-    val writeAttrLiveData: MutableLiveData<ApiResponseWithJava<String?>> by lazy {
+    val writeAttrLiveData: MutableLiveData<ApiResponseWithJava<String>> by lazy {
         MutableLiveData()
     }
-    val subscribeAttrLiveData: MutableLiveData<ApiResponseWithJava<String?>> by lazy {
+    val subscribeAttrLiveData: MutableLiveData<ApiResponseWithJava<String>> by lazy {
         MutableLiveData()
     }
 
@@ -138,7 +138,7 @@ class AccessCommissionInfoViewModel : BaseViewModel() {
                         }
                     },
                     {
-                        ExceptionUtils.handleError(it)
+                        ExceptionUtils.run { it.handleError() }
                         onComplete(false)
                         Logs.e("device identify error: ${it.message}")
                     }
@@ -257,7 +257,7 @@ class AccessCommissionInfoViewModel : BaseViewModel() {
                         }
                     },
                     {
-                        ExceptionUtils.handleError(it)
+                        ExceptionUtils.run { it.handleError() }
                         detailsAndThreadInfoLiveData.postValue(Pair(null, ArrayList()))
                     }
                 )
@@ -288,7 +288,7 @@ class AccessCommissionInfoViewModel : BaseViewModel() {
                     }
                 },
                 { error ->
-                    ExceptionUtils.handleError(error)
+                    ExceptionUtils.run { error.handleError() }
                     Logs.e("query detials and thread error:{}")
                     detailsAndThreadInfoLiveData.postValue(Pair(null, ArrayList()))
                 }
@@ -381,7 +381,7 @@ class AccessCommissionInfoViewModel : BaseViewModel() {
                 }
             },
             {
-                ExceptionUtils.handleError(it)
+                ExceptionUtils.run { it.handleError() }
                 Logs.e("query commissioners error: ${it.message}")
                 threadInfoLiveData.postValue(ArrayList())
             }
@@ -509,7 +509,7 @@ class AccessCommissionInfoViewModel : BaseViewModel() {
                     }
                 },
                 {
-                    ExceptionUtils.handleError(it)
+                    ExceptionUtils.run { it.handleError() }
                     Logs.e("query details and thread error: ${it.message}")
                     previousAndCurrentThreadLiveData.postValue(Pair(ArrayList(), null))
                 }

@@ -52,59 +52,59 @@ private inline fun ViewOwner.getTv_more_info(): TextView? {
 }
 
 // The activity is expected to be a view-caching owner
-val Activity.public_nav: ImageView?
-  get() = (this as ViewOwner).getPublic_nav()
+val Activity.public_nav: ImageView
+  get() = (this as ViewOwner).getPublic_nav()!!
 
 /**
  * Every getter here casts with as, not as?, so a receiver that is not an a throws
  * ClassCastException; a null result comes only from the lookup.
  */
-val Activity.layout_back: FrameLayout?
-  get() = (this as ViewOwner).getLayout_back()
+val Activity.layout_back: FrameLayout
+  get() = (this as ViewOwner).getLayout_back()!!
 
-val Activity.public_tv_title: TextView?
-  get() = (this as ViewOwner).getPublic_tv_title()
+val Activity.public_tv_title: TextView
+  get() = (this as ViewOwner).getPublic_tv_title()!!
 
-val Activity.include_btn_layout: View?
-  get() = (this as ViewOwner).getInclude_btn_layout()
+val Activity.include_btn_layout: View
+  get() = (this as ViewOwner).getInclude_btn_layout()!!
 
-val Activity.tv_title: TextView?
-  get() = (this as ViewOwner).getTv_title()
+val Activity.tv_title: TextView
+  get() = (this as ViewOwner).getTv_title()!!
 
-val Activity.tv_hint: TextView?
-  get() = (this as ViewOwner).getTv_hint()
+val Activity.tv_hint: TextView
+  get() = (this as ViewOwner).getTv_hint()!!
 
-val Activity.iv_tips: ImageView?
-  get() = (this as ViewOwner).getIv_tips()
+val Activity.iv_tips: ImageView
+  get() = (this as ViewOwner).getIv_tips()!!
 
-val Activity.tv_more_info: TextView?
-  get() = (this as ViewOwner).getTv_more_info()
+val Activity.tv_more_info: TextView
+  get() = (this as ViewOwner).getTv_more_info()!!
 
 // The fragment is expected to be a view-caching owner
-val Fragment.public_nav: ImageView?
-  get() = (this as ViewOwner).getPublic_nav()
+val Fragment.public_nav: ImageView
+  get() = (this as ViewOwner).getPublic_nav()!!
 
 /**
  * These share names with the Activity properties above; Kotlin picks one by receiver type, so both
  * sets can be imported together.
  */
-val Fragment.layout_back: FrameLayout?
-  get() = (this as ViewOwner).getLayout_back()
+val Fragment.layout_back: FrameLayout
+  get() = (this as ViewOwner).getLayout_back()!!
 
-val Fragment.public_tv_title: TextView?
-  get() = (this as ViewOwner).getPublic_tv_title()
+val Fragment.public_tv_title: TextView
+  get() = (this as ViewOwner).getPublic_tv_title()!!
 
-val Fragment.include_btn_layout: View?
-  get() = (this as ViewOwner).getInclude_btn_layout()
+val Fragment.include_btn_layout: View
+  get() = (this as ViewOwner).getInclude_btn_layout()!!
 
-val Fragment.tv_title: TextView?
-  get() = (this as ViewOwner).getTv_title()
+val Fragment.tv_title: TextView
+  get() = (this as ViewOwner).getTv_title()!!
 
-val Fragment.tv_hint: TextView?
-  get() = (this as ViewOwner).getTv_hint()
+val Fragment.tv_hint: TextView
+  get() = (this as ViewOwner).getTv_hint()!!
 
-val Fragment.iv_tips: ImageView?
-  get() = (this as ViewOwner).getIv_tips()
+val Fragment.iv_tips: ImageView
+  get() = (this as ViewOwner).getIv_tips()!!
 
-val Fragment.tv_more_info: TextView?
-  get() = (this as ViewOwner).getTv_more_info()
+val Fragment.tv_more_info: TextView
+  get() = (this as ViewOwner).getTv_more_info()!!

@@ -87,6 +87,15 @@ public final class ThreadNetworkImpl implements IThread {
         }
     }
 
+    /**
+     * Other ecosystems' networks are read through Play services' Thread network client, which this
+     * implementation always has, so the pages offer the import.
+     */
+    @Override
+    public boolean shouldImportFromThird() {
+        return true;
+    }
+
     @Nullable
     private static ThreadNetworkCredentials credentials(@Nullable ActivityResult result) {
         if (result == null || result.getResultCode() != Activity.RESULT_OK || result.getData() == null) {

@@ -7,5 +7,13 @@ import androidx.annotation.Keep
  */
 @Keep
 data class DeviceInfo(
-    var did: String = ""
-)
+    var did: String = "",
+    // The device's Matter roles in the home: a controller (Thread border router) and, among those,
+    // one that commissions new devices itself.
+    var controller: Boolean = false,
+    var commissioner: Boolean = false
+) {
+    fun isMatterController(): Boolean = controller
+
+    fun isMatterCommissioner(): Boolean = commissioner
+}

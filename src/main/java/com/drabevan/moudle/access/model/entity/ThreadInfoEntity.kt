@@ -81,6 +81,29 @@ data class ThreadInfoEntity(
         override fun newArray(size: Int): Array<ThreadInfoEntity?> {
             return arrayOfNulls(size)
         }
+
+        /**
+         * A network read from its active operational dataset (Thread TLVs: 1 PAN id, 2 extended
+         * PAN id, 3 network name); the dataset itself is kept as lower-case hex.
+         */
+        fun parse(dataset: ByteArray): ThreadInfoEntity {
+            val hex = dataset.joinToString("") { "%02x".format(it) }
+            val info = ThreadInfoEntity(null, hex, ifThirdInfo = true)
+            var i = 0
+            while (i + 2 <= dataset.size) {
+                val type = dataset[i].toInt() and 0xFF
+                val len = dataset[i + 1].toInt() and 0xFF
+                i += 2
+                if (i + len > dataset.size) break
+                when (type) {
+                    1 -> info.panId = hex.substring(i * 2, (i + len) * 2)
+                    2 -> info.extPanId = hex.substring(i * 2, (i + len) * 2)
+                    3 -> info.networkName = String(dataset, i, len, Charsets.UTF_8)
+                }
+                i += len
+            }
+            return info
+        }
     }
 
 }

@@ -305,7 +305,7 @@ class AccessMatterCommissionerChooseControllerFragment : AccessBaseFragment() {
     override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         scanCode = arguments?.getString("key_device_code")
-        commissionInfoViewModel.setCurrentMatterJoinType(MatterJoinType.COMMISSIONER_JOIN)
+        commissionInfoViewModel.currentMatterJoinType = MatterJoinType.COMMISSIONER_JOIN
         exitByUser=false
         initAdapter()
 

@@ -40,7 +40,8 @@ import com.drabevan.module.smart_connect.model.wifi.WifiScanner
 import com.drabevan.moudle.access.AccessMatterManager
 import com.drabevan.moudle.access.DeviceJoinService
 import com.drabevan.moudle.access.LumiAccessSDKManager
-import com.drabevan.moudle.access.LumiSDKConfigCallback
+import com.drabevan.moudle.access.callback.LumiResultCallBack
+import java.lang.ref.WeakReference
 import com.drabevan.moudle.access.MatterJoinType
 import com.drabevan.moudle.access.R
 import com.drabevan.moudle.access.model.entity.AccessDeviceDetails
@@ -364,7 +365,7 @@ class AccessThreadAndControllerListFragment : AccessBaseFragment() {
                 // threads without any device are handed to the delete page
                 viewModel.emptyThreadEntitiesLiveData.value = threadInfoEntities
                     ?.filter { it.deviceInfo.isNullOrEmpty() }
-                    ?.map { it.copy(isSelected = false) }
+                    ?.map { it.copy(ifSelected = false) }
                     ?: arrayListOf()
                 val deletePage = ARouter.getInstance().build("/access/deleteThreadPage")
                     .withString("key_device_id", did)
@@ -627,7 +628,7 @@ class AccessThreadAndControllerListFragment : AccessBaseFragment() {
     private fun showGroupAlertDialog(deviceInfo: MatterDeviceInfo?) {
         deviceInfo ?: return
         notSameGroupDialog?.dismissAllowingStateLoss()
-        val title = if (!deviceInfo.ssid.isNullOrBlank() && !deviceInfo.isWiredNetwork) {
+        val title = if (!deviceInfo.ssid.isNullOrBlank() && !deviceInfo.isWiredNetwork()) {
             if (isSubDevice) {
                 getString(R.string.vQ1CoGt9ml018, deviceInfo.deviceName, deviceInfo.ssid)
             } else {
@@ -664,17 +665,13 @@ class AccessThreadAndControllerListFragment : AccessBaseFragment() {
                                 null,
                                 null,
                                 null,
-                                object : LumiSDKConfigCallback<LANDeviceEntity?> {
-                                    override fun onStartConfigDevice() {}
-
-                                    override fun onSuccess(data: LANDeviceEntity?) {
+                                object : LumiResultCallBack {
+                                    override fun success(activity: WeakReference<Activity>, source: String?) {
                                         // refresh the list when the page becomes visible again
                                         ifSwitchWifiSuccess = true
                                     }
 
-                                    override fun onFailure(code: String?) {}
-
-                                    override fun onCancel() {}
+                                    override fun fail(errorCode: Int?, errorMsg: String?) {}
                                 }
                             )
                     }
@@ -1016,7 +1013,7 @@ class AccessThreadAndControllerListFragment : AccessBaseFragment() {
                         viewModel.identifyDevice(deviceInfo.did) { _ ->
                             if (isAdded && !isDetached) {
                                 requireActivity().runOnUiThread {
-                                    view.updateState(AccessState.DEFAULT)
+                                    view.updateState(AccessState.NORMAL)
                                 }
                             }
                         }
@@ -1044,13 +1041,13 @@ class AccessThreadAndControllerListFragment : AccessBaseFragment() {
     private fun handleReplaceControllerClick(view: View) {
         // A tapped device row stands for the thread that contains it; a row that resolves to
         // nothing is ignored.
-        val deviceInfo = if (view.tag is MatterDeviceInfo) {
+        val deviceInfo = (if (view.tag is MatterDeviceInfo) {
             findThreadByDeviceId((view.tag as MatterDeviceInfo).did)
         } else if (view.tag is ThreadInfoEntity) {
             view.tag as ThreadInfoEntity
         } else {
             null
-        } ?: return
+        }) ?: return
         val leaderDevice = deviceInfo.deviceInfo?.firstOrNull { it.did == deviceInfo.matterLeader }
         if (!deviceInfo.checkLeaderOnline()) {
             showOfflineDialog(leaderDevice)
@@ -1272,8 +1269,8 @@ class AccessThreadAndControllerListFragment : AccessBaseFragment() {
         info["did"] = did
         info["deviceName"] = deviceName ?: "Matter Device"
         info["positionId"] = positionId
-        Logs.d(TAG, "access success: ${toJsonStr(info)}")
-        DeviceJoinService.gotoAccessSuccessPage(requireActivity(), toJsonStr(info))
+        Logs.d(TAG, "access success: ${info.toJsonStr()}")
+        DeviceJoinService.gotoAccessSuccessPage(requireActivity(), info.toJsonStr())
     }
 
     private fun jumpToFailPageForSignup(code: Int, failMessage: String? = null) {

@@ -19,7 +19,7 @@ import io.reactivex.disposables.Disposable
 import com.uber.autodispose.AutoDispose
 
 @Route(path = "/access/WifiListPage")
-class AccessWifiListFragment : BaseListFragment() {
+open class AccessWifiListFragment : BaseListFragment() {
     companion object {
         const val EXTRA_TITLE = "extra_title"
         const val EXTRA_WIFI_INFO = "extra_wifi_info"

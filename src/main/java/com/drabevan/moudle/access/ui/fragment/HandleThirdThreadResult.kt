@@ -26,10 +26,10 @@ suspend fun AccessThreadAndControllerListFragment.handleThirdThreadResult(result
     if (threadInfo != null) {
         // 赋值给 thirdThreadInfoEntity
         thirdThreadInfoEntity = ThreadInfoEntity(
-            name = threadInfo.first,
-            mac = threadInfo.second,
-            networkId = threadInfo.third,
-            isThirdThread = true
+            networkName = threadInfo.first,
+            operationalDataset = threadInfo.second,
+            extPanId = threadInfo.third,
+            ifThirdInfo = true
         )
         // 解析成功，弹窗提示
         showThirdThreadDialog()

@@ -19,7 +19,7 @@ object ThreadControllerMdnsHelper {
      * @return Pair<新列表, 列表是否发生变化>
      */
     fun applySubDeviceResult(
-        currentList: MutableList<ThreadInfoEntity>?,
+        currentList: List<ThreadInfoEntity>?,
         lanDeviceEntity: LANDeviceEntity
     ): Pair<List<ThreadInfoEntity>?, Boolean> {
         val did = lanDeviceEntity.did

@@ -429,7 +429,7 @@ class AccessDeviceListFragment : BaseFragment(), AccessBaseMarker, AndroidExtens
         searchAdapter = LifeHelperAdapter()
         rv_search_list?.adapter = searchAdapter
         searchAdapter?.setOnItemClickListener(OnItemClickListener { adapter, _, position ->
-            MelnovikMatterManager.getInstance().clear()
+            MelnovikMatterManager.instance.clear()
             val data = (adapter.getItemOrNull(position) as? RecycleActionBean)?.data as? AccessDeviceEntity ?: return@OnItemClickListener
             if(data.isDeviceMatchAppVersion()){
                 gotoAccessPage(data)
@@ -608,7 +608,7 @@ class AccessDeviceListFragment : BaseFragment(), AccessBaseMarker, AndroidExtens
 
     private val accessDeviceAdapter : AccessDeviceAdapter by lazy {
         AccessDeviceAdapter {
-            MelnovikMatterManager.getInstance().clear()
+            MelnovikMatterManager.instance.clear()
             if(it.isDeviceMatchAppVersion()){
                 gotoAccessPage(it)
             } else {
@@ -682,7 +682,7 @@ class AccessDeviceListFragment : BaseFragment(), AccessBaseMarker, AndroidExtens
     }
 
     private fun jumpToScanQRCode() {
-        MelnovikMatterManager.getInstance().clear()
+        MelnovikMatterManager.instance.clear()
         ARouter.getInstance().build("/access/main_activity")
             .withString("router_fragment_target_path", "/access/scanQRPage")
             .withString("router_pad_container_path", "/app/PadBaseDialogContainer")

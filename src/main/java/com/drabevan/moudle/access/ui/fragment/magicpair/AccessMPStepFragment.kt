@@ -362,7 +362,7 @@ class AccessMPStepFragment : AccessBaseFragment(), PageConfig {
                     // Only these two exception types open the failure page. Any other error ends
                     // the poll without navigation.
                     if (it is AccessTryException) {
-                        jumpMPFailFragment(this, it.errorCode, it.errorMessage)
+                        jumpMPFailFragment(this, it.errorCode, it.message)
                     } else if (it is ApiException) {
                         jumpMPFailFragment(this, it.errCode ?: -1, it.errMsg)
                     }
@@ -403,7 +403,7 @@ class AccessMPStepFragment : AccessBaseFragment(), PageConfig {
                 },
                 {
                     if (it is AccessTryException) {
-                        jumpMPFailFragment(this, it.errorCode, it.errorMessage)
+                        jumpMPFailFragment(this, it.errorCode, it.message)
                     } else if (it is ApiException) {
                         jumpMPFailFragment(this, it.errCode ?: -1, it.errMsg)
                     }
@@ -430,7 +430,7 @@ class AccessMPStepFragment : AccessBaseFragment(), PageConfig {
                 },
                 {
                     if (it is AccessTryException) {
-                        jumpMPFailFragment(this, it.errorCode, it.errorMessage)
+                        jumpMPFailFragment(this, it.errorCode, it.message)
                     } else if (it is ApiException) {
                         jumpMPFailFragment(this, it.errCode ?: -1, it.errMsg)
                     }
@@ -641,7 +641,7 @@ class AccessMPStepFragment : AccessBaseFragment(), PageConfig {
             }
             // A previously used dataset triggers the confirm dialog; otherwise the current
             // networks are handled directly.
-            if (!it.second?.operationalDataset.isNullOrEmpty()) {
+            if (!it.second?.OperationalDataset.isNullOrEmpty()) {
                 showPreviousThreadDialog(
                     it.first,
                     it.second
@@ -689,7 +689,7 @@ class AccessMPStepFragment : AccessBaseFragment(), PageConfig {
                 setTitle(
                     String.format(
                         this@AccessMPStepFragment.getString(R.string.cnI0IdSb2w376),
-                        threadInfoEntity.networkName ?: ""
+                        threadInfoEntity.NetworkName ?: ""
                     )
                 )
                 // Without a controller, this button binds the first network lacking devices. With
@@ -729,7 +729,7 @@ class AccessMPStepFragment : AccessBaseFragment(), PageConfig {
                             secondaryConfirmDialog?.dismiss()
                             threadViewModel.selectThreadInfo(
                                 this@AccessMPStepFragment.did,
-                                threadInfoEntity.operationalDataset
+                                threadInfoEntity.OperationalDataset
                             )
                         }
                     })

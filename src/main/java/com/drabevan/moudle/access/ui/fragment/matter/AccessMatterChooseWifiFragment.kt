@@ -46,6 +46,9 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 @Route(path = "/access/matterWifiListPage")
 class AccessMatterChooseWifiFragment : AccessBaseFragment(), MagicPairMarker {
 
+    // The page's view, which its fields are looked up in.
+    private val rootView: View get() = requireView()
+
     companion object {
         const val EXTRA_WIFI_LIST = "extra_wifi_list"
     }

@@ -59,7 +59,7 @@ class AccessMatterCodeGuideFragment : AccessBaseFragment() {
             secondaryConfirmationDialog?.show(childFragmentManager, TAG)
         }
         btn_yes?.clickWithFilter {
-            MelnovikMatterManager.getInstance().clear()
+            MelnovikMatterManager.instance.clear()
             // This page is popped before the route is built, so it is not left under the scan
             // page.
             requireActivity().onBackPressed()

@@ -168,9 +168,9 @@ class AccessMatterConnectFragment : AccessBaseFragment(), MagicPairMarker {
                     DeviceDiscoveryManager.getInstance()?.stopScan()
                     cancelCommissionPolling()
                     AccessMatterFailFragment.jumpFailFragment(
-                        me = this,
-                        code = errorCode ?: -1,
-                        matterJoinType = matterJoinType,
+                        fragment = this,
+                        errorCode = errorCode ?: -1,
+                        type = matterJoinType,
                         hasCommissioner = hasCommissioner
                     )
                 }
@@ -191,7 +191,7 @@ class AccessMatterConnectFragment : AccessBaseFragment(), MagicPairMarker {
                     AccessMatterFailFragment.jumpFailFragment(
                         this,
                         10027,
-                        matterJoinType = matterJoinType,
+                        type = matterJoinType,
                         hasCommissioner = hasCommissioner
                     )
                 }
@@ -200,15 +200,15 @@ class AccessMatterConnectFragment : AccessBaseFragment(), MagicPairMarker {
 
         matterViewModel.matterDeviceSupportLiveData.observe(this) {
             // An unsupported device is tolerated when DeviceJoinService.ignoreDeviceType is true.
-            if (!it && DeviceJoinService.ignoreDeviceType == false) {
+            if (it == false && DeviceJoinService.ignoreDeviceType == false) {
                 dismissDialog()
                 if (commissionInfoViewModel.ifFailed == false) {
                     commissionInfoViewModel.ifFailed = true
                     cancelCommissionPolling()
                     AccessMatterFailFragment.jumpFailFragment(
-                        me = this,
-                        code = 10027,
-                        matterJoinType = matterJoinType,
+                        fragment = this,
+                        errorCode = 10027,
+                        type = matterJoinType,
                         hasCommissioner = hasCommissioner
                     )
                 }
@@ -278,9 +278,9 @@ class AccessMatterConnectFragment : AccessBaseFragment(), MagicPairMarker {
                     commissionInfoViewModel.ifFailed = true
                     cancelCommissionPolling()
                     AccessMatterFailFragment.jumpFailFragment(
-                        me = this,
-                        code = 10029,
-                        matterJoinType = matterJoinType,
+                        fragment = this,
+                        errorCode = 10029,
+                        type = matterJoinType,
                         hasCommissioner = hasCommissioner
                     )
                 }
@@ -296,9 +296,9 @@ class AccessMatterConnectFragment : AccessBaseFragment(), MagicPairMarker {
                     commissionInfoViewModel.ifFailed = true
                     cancelCommissionPolling()
                     AccessMatterFailFragment.jumpFailFragment(
-                        me = this,
-                        code = 10028,
-                        matterJoinType = matterJoinType,
+                        fragment = this,
+                        errorCode = 10028,
+                        type = matterJoinType,
                         hasCommissioner = hasCommissioner
                     )
                 }
@@ -328,7 +328,7 @@ class AccessMatterConnectFragment : AccessBaseFragment(), MagicPairMarker {
                             if (commissionInfoViewModel.ifFailed == false) {
                                 commissionInfoViewModel.ifFailed = true
                                 cancelCommissionPolling()
-                                AccessMatterFailFragment.jumpFailFragment(this, it.data?.value?.data?.safeCode ?: -1, matterJoinType = matterJoinType, hasCommissioner = hasCommissioner)
+                                AccessMatterFailFragment.jumpFailFragment(this, it.data?.value?.data?.safeCode ?: -1, type = matterJoinType, hasCommissioner = hasCommissioner)
                             }
                         }
                     }
@@ -342,7 +342,7 @@ class AccessMatterConnectFragment : AccessBaseFragment(), MagicPairMarker {
                         } else if (commissionInfoViewModel.ifFailed == false) {
                             commissionInfoViewModel.ifFailed = true
                             cancelCommissionPolling()
-                            AccessMatterFailFragment.jumpFailFragment(this, it.data?.value?.data?.safeCode ?: -1, matterJoinType = matterJoinType, hasCommissioner = hasCommissioner)
+                            AccessMatterFailFragment.jumpFailFragment(this, it.data?.value?.data?.safeCode ?: -1, type = matterJoinType, hasCommissioner = hasCommissioner)
                         }
                     }
                     CommissionStage.CONNECT_DEVICE -> {
@@ -458,7 +458,7 @@ class AccessMatterConnectFragment : AccessBaseFragment(), MagicPairMarker {
     }
 
     fun initListener() {
-        MelnovikMatterManager.getInstance().setMatterCompleteListener(object :
+        MelnovikMatterManager.instance.setMatterCompleteListener(object :
             IMelnovikMatterCompleteListener {
 
             override fun onConnectNetworkResponse(
@@ -515,9 +515,9 @@ class AccessMatterConnectFragment : AccessBaseFragment(), MagicPairMarker {
                         requireActivity().runOnUiThread {
                             cancelCommissionPolling()
                             AccessMatterFailFragment.jumpFailFragment(
-                                me = this@AccessMatterConnectFragment,
-                                code = code,
-                                matterJoinType = matterJoinType,
+                                fragment = this@AccessMatterConnectFragment,
+                                errorCode = code,
+                                type = matterJoinType,
                                 hasCommissioner = hasCommissioner
                             )
                         }
@@ -536,9 +536,9 @@ class AccessMatterConnectFragment : AccessBaseFragment(), MagicPairMarker {
                             commissionInfoViewModel.ifFailed = true
                             cancelCommissionPolling()
                             AccessMatterFailFragment.jumpFailFragment(
-                                me = this@AccessMatterConnectFragment,
-                                code = code,
-                                matterJoinType = matterJoinType,
+                                fragment = this@AccessMatterConnectFragment,
+                                errorCode = code,
+                                type = matterJoinType,
                                 hasCommissioner = hasCommissioner
                             )
                         }
@@ -669,7 +669,7 @@ class AccessMatterConnectFragment : AccessBaseFragment(), MagicPairMarker {
         commissionInfoViewModel.currentMatterJoinType = matterJoinType
         getMatterDeviceInfo()
         requireView().findViewById<ImageView>(R.id.iv_loading)?.apply {
-            loadGif(this, R.drawable.access_ic_connect)
+            loadGif(R.drawable.access_ic_connect)
         }
         requireView().findViewById<TextView>(R.id.tv_loading)?.apply {
             text = getString(R.string.access_connecting_device)
@@ -754,8 +754,8 @@ class AccessMatterConnectFragment : AccessBaseFragment(), MagicPairMarker {
         } else {
             thirdThreadHandled = false
             AccessMatterFailFragment.jumpFailFragment(
-                me = this,
-                code = -1
+                fragment = this,
+                errorCode = -1
             )
         }
     }
@@ -763,10 +763,10 @@ class AccessMatterConnectFragment : AccessBaseFragment(), MagicPairMarker {
     internal fun checkThread() {
         requireActivity().runOnUiThread {
             AccessMatterStepFragment.startThreadConnect(
-                me = this,
+                fragment = this,
                 nodeId = nodeId,
                 threadName = threadNetworkName.orEmpty(),
-                threadData = threadNetworkData.orEmpty(),
+                operationalDataset = threadNetworkData.orEmpty(),
                 deviceName = dclDeviceName ?: deviceName,
                 homeId = homeId,
                 homeName = homeName,
@@ -774,7 +774,7 @@ class AccessMatterConnectFragment : AccessBaseFragment(), MagicPairMarker {
                 threadExtPanId = threadExtPanId,
                 matterJoinType = matterJoinType,
                 hasCommissioner = hasCommissioner,
-                directJoin = directJoin
+                isMatterDirectConnect = directJoin
             )
         }
     }
@@ -926,14 +926,14 @@ class AccessMatterConnectFragment : AccessBaseFragment(), MagicPairMarker {
                         AccessMatterFailFragment.jumpFailFragment(
                             this,
                             1,
-                            matterJoinType = matterJoinType,
+                            type = matterJoinType,
                             hasCommissioner = hasCommissioner
                         )
                     } else {
                         AccessMatterFailFragment.jumpFailFragment(
                             this,
                             10024,
-                            matterJoinType = matterJoinType,
+                            type = matterJoinType,
                             hasCommissioner = hasCommissioner
                         )
                     }
@@ -982,21 +982,21 @@ class AccessMatterConnectFragment : AccessBaseFragment(), MagicPairMarker {
     private fun startWifiConnect() {
         requireActivity().runOnUiThread {
             AccessMatterStepFragment.startWifiConnect(
-                me = this,
+                fragment = this,
                 nodeId = nodeId,
-                wifiName = AccessPageRouteManager.wifiName,
-                wifiPw = AccessPageRouteManager.wifiPwd,
+                ssid = AccessPageRouteManager.wifiName,
+                pwd = AccessPageRouteManager.wifiPwd,
                 deviceName = dclDeviceName ?: deviceName,
                 homeId = homeId,
                 homeName = homeName,
                 leaderId = leaderId,
                 threadName = threadNetworkName,
-                threadDataSet = threadNetworkData,
+                threadData = threadNetworkData,
                 threadExtPanId = threadExtPanId ?: AccessPageRouteManager.wifiName,
                 matterJoinType = matterJoinType,
-                ifConnected = ifConnected,
+                ifDeviceAlreadyConnected = ifConnected,
                 hasCommissioner = hasCommissioner,
-                directJoin = directJoin
+                isMatterDirectConnect = directJoin
             )
         }
     }
@@ -1063,7 +1063,7 @@ class AccessMatterConnectFragment : AccessBaseFragment(), MagicPairMarker {
         // runs but pairing is not started.
         payloadStr?.apply {
             homeId?.let {
-                MelnovikMatterManager.getInstance().pairDevice(_mActivity, it, this)
+                MelnovikMatterManager.instance.pairDevice(_mActivity, it, this)
             }
             delayOperation()
         }
@@ -1087,7 +1087,7 @@ class AccessMatterConnectFragment : AccessBaseFragment(), MagicPairMarker {
     private fun getAddControllerHintPage(): String {
         return if (
             MatterControllerHintPageConfig.supportDirectJoin(
-                isGooglePlay = isGooglePlay,
+                matterDevicePairEnabled = isGooglePlay,
                 vid = vid,
                 pid = pid
             )
@@ -1104,9 +1104,9 @@ class AccessMatterConnectFragment : AccessBaseFragment(), MagicPairMarker {
         kotlin.runCatching {
             // Stops the pairing and removes the listener so no callback reaches a destroyed
             // fragment; errors are only logged.
-            MelnovikMatterManager.getInstance()
+            MelnovikMatterManager.instance
                 .stopPairing(requireContext(), arguments?.getLong("nodeId") ?: 0)
-            MelnovikMatterManager.getInstance().setMatterCompleteListener(null)
+            MelnovikMatterManager.instance.setMatterCompleteListener(null)
         }.onFailure {
             Logs.e(TAG, "stop pair failed")
             it.printStackTrace()

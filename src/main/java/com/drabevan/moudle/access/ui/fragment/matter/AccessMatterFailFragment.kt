@@ -25,6 +25,7 @@ import com.drabevan.moudle.access.ui.fragment.magicpair.MagicPairMarker
 import com.drabevan.moudle.access.utils.clickWithFilter
 import com.drabevan.moudle.access.viewmodel.AccessCommissionInfoViewModel
 import kotlinx.android.synthetic.main.access_matter_fail_fragment.*
+import kotlinx.android.synthetic.main.access_common_layout_btn.*
 import me.yokeyword.fragmentation.ISupportFragment
 
 @Route(path = "/access/matterAccessFail")
@@ -323,7 +324,7 @@ class AccessMatterFailFragment : AccessBaseFragment(), MagicPairMarker {
                     btn_negative.isVisible = true
                     btn_positive.text = getString(R.string.add_matt_dev_via_controller)
                     btn_positive.clickWithFilter {
-                        commissionInfoViewModel.setIfFailed(false)
+                        commissionInfoViewModel.ifFailed = false
                         navigateToCommissionerGuide()
                     }
                     btn_negative.text = getString(R.string.common_try_again)
@@ -374,7 +375,7 @@ class AccessMatterFailFragment : AccessBaseFragment(), MagicPairMarker {
                 btn_positive.text = getString(R.string.common_try_again)
                 btn_negative.isGone = true
                 btn_positive.setOnClickListener {
-                    commissionInfoViewModel.setIfFailed(false)
+                    commissionInfoViewModel.ifFailed = false
                     setFragmentResult(Activity.RESULT_OK, arguments ?: Bundle())
                     pop()
                 }
@@ -388,7 +389,7 @@ class AccessMatterFailFragment : AccessBaseFragment(), MagicPairMarker {
                 btn_negative.isVisible = true
                 btn_negative.text = getString(R.string.common_exit)
                 btn_positive.clickWithFilter {
-                    commissionInfoViewModel.setIfFailed(false)
+                    commissionInfoViewModel.ifFailed = false
                 }
                 btn_negative.clickWithFilter {
                     finishMatterActivity()
@@ -465,7 +466,7 @@ class AccessMatterFailFragment : AccessBaseFragment(), MagicPairMarker {
         // setIfFailed(false) is cleared before returning, so the caller restarts without a stale
         // failure state.
         btn_positive.clickWithFilter {
-            commissionInfoViewModel.setIfFailed(false)
+            commissionInfoViewModel.ifFailed = false
             setFragmentResult(Activity.RESULT_OK, arguments ?: Bundle())
             pop()
         }
@@ -481,11 +482,11 @@ class AccessMatterFailFragment : AccessBaseFragment(), MagicPairMarker {
         btn_positive.text = getString(R.string.add_matt_dev_via_controller)
         btn_negative.text = getString(R.string.common_try_again)
         btn_positive.clickWithFilter {
-            commissionInfoViewModel.setIfFailed(false)
+            commissionInfoViewModel.ifFailed = false
             navigateToCommissionerGuide()
         }
         btn_negative.clickWithFilter {
-            commissionInfoViewModel.setIfFailed(false)
+            commissionInfoViewModel.ifFailed = false
             setFragmentResult(Activity.RESULT_OK, arguments ?: Bundle())
             pop()
         }
@@ -498,7 +499,7 @@ class AccessMatterFailFragment : AccessBaseFragment(), MagicPairMarker {
         btn_positive.text = getString(R.string.add_matt_dev_rejoin_network)
         btn_negative.text = getString(R.string.common_exit)
         btn_positive.clickWithFilter {
-            commissionInfoViewModel.setIfFailed(false)
+            commissionInfoViewModel.ifFailed = false
             retryForCommissioner()
         }
         btn_negative.clickWithFilter {
@@ -520,7 +521,7 @@ class AccessMatterFailFragment : AccessBaseFragment(), MagicPairMarker {
         val manager = AccessMatterManager.getInstance()
         // The registered fragment is reused only while the manager still has a callback. Otherwise
         // the flow restarts from the commissioner guide.
-        val fragment = manager.fragment?.takeIf { manager.getCallback() != null }
+        val fragment = manager.fragment?.takeIf { manager.callback != null }
         val fragmentClass = fragment?.javaClass
         if (fragmentClass != null) {
             // false keeps the target fragment and pops only the pages above it.

@@ -53,6 +53,8 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import kotlinx.android.synthetic.main.access_matter_step_fragment.*
 import kotlinx.android.synthetic.main.access_matter_step_fragment.view.*
+import kotlinx.android.synthetic.main.access_common_layout_btn.*
+import kotlinx.android.synthetic.main.public_titlebar.*
 import me.yokeyword.fragmentation.ISupportFragment
 import schedulers.AppSchedulers
 import autodispose.AutoDisposeHelper
@@ -260,14 +262,14 @@ class AccessMatterStepFragment : AccessBaseFragment(), MagicPairMarker {
         LiveEventBus
             .get(AccessPushCenter.PUSH_MESSAGE_TYPE_DEVICE_ONBOARDING_RESTRICT_BY_SN, Push.Message::class.java)
             .observe(viewLifecycleOwner) {
-                AccessMPFailFragment.jumpMPFailFragment(this@AccessMatterStepFragment, 685, "", result = it.result)
+                AccessMPFailFragment.jumpMPFailFragment(this@AccessMatterStepFragment, 685, "", data = it.result)
             }
 
-        LiveEventBus.get(AccessPushCenter.MATTER_ACCESS_MESSAGE).observe(this) {
+        LiveEventBus.get<Any>(AccessPushCenter.MATTER_ACCESS_MESSAGE).observe(this) {
             if (it is MatterAccessMessage) {
                 // In commissioner join only messages of that join type are handled. In every other
                 // mode all messages are handled.
-                if (!(commissionInfoViewModel.getCurrentMatterJoinType() == MatterJoinType.COMMISSIONER_JOIN && it.matterJoinType != MatterJoinType.COMMISSIONER_JOIN)) {
+                if (!(commissionInfoViewModel.currentMatterJoinType == MatterJoinType.COMMISSIONER_JOIN && it.matterJoinType != MatterJoinType.COMMISSIONER_JOIN)) {
                     if (it.type == AccessPushCenter.MESSAGE_TYPE_ACCESS_RESULT) {
                         goStep(3)
                         updateBtnStatus(STATUS_ACCESS_PROCESSING)
@@ -318,7 +320,7 @@ class AccessMatterStepFragment : AccessBaseFragment(), MagicPairMarker {
             }
             // The step LiveData is shared by the activity. Steps that belong to another join type
             // are ignored.
-            if (commissionInfoViewModel.getCurrentMatterJoinType() != matterJoinType) {
+            if (commissionInfoViewModel.currentMatterJoinType != matterJoinType) {
                 return@observe
             }
             nodeId = it.nodeId
@@ -455,7 +457,7 @@ class AccessMatterStepFragment : AccessBaseFragment(), MagicPairMarker {
         // a no-op while ifPushAccessSuccess is false.
         commissionInfoViewModel.matterBindResultLiveData.value = null
         commissionInfoViewModel.matterBindResultLiveData.observe(this) {
-            if (commissionInfoViewModel.getCurrentMatterJoinType() != matterJoinType) {
+            if (commissionInfoViewModel.currentMatterJoinType != matterJoinType) {
                 return@observe
             }
             // After a push has marked success, a null result is treated as success.
@@ -552,14 +554,14 @@ class AccessMatterStepFragment : AccessBaseFragment(), MagicPairMarker {
             // networkInfo is later formatted into the connection-failure message, so it holds the
             // SSID or the Thread network name.
             networkInfo = ssid
-            MelnovikMatterManager.getInstance().commissionDevice(
+            MelnovikMatterManager.instance.commissionDevice(
                 requireActivity(), nodeId, NetworkCredentials.forWiFi(
                     NetworkCredentials.WiFiCredentials(ssid, pwd)
                 )
             )
         } else {
             networkInfo = threadName
-            MelnovikMatterManager.getInstance().commissionDevice(
+            MelnovikMatterManager.instance.commissionDevice(
                 requireActivity(), nodeId, NetworkCredentials.forThread(
                     NetworkCredentials.ThreadCredentials(CryptoUtils.hexToBytes(threadData))
                 )
@@ -579,7 +581,7 @@ class AccessMatterStepFragment : AccessBaseFragment(), MagicPairMarker {
             .observeOn(AppSchedulers.mainThread())
             .subscribeOn(IoScheduler.io())
             .`as`(
-                AutoDisposeHelper.bindLifeCycle(
+                AutoDisposeHelper.bindScope(
                     LifecycleScopes.from(
                         this
                     )
@@ -758,7 +760,7 @@ class AccessMatterStepFragment : AccessBaseFragment(), MagicPairMarker {
                     null,
                     getString(R.string.app_matter_device_certificate_verify)
                 )
-                MelnovikMatterManager.getInstance().reVerifyAttestationInfo()
+                MelnovikMatterManager.instance.reVerifyAttestationInfo()
             }
 
             // Step 2 has no retry, so a retry there closes the flow.
@@ -831,7 +833,7 @@ class AccessMatterStepFragment : AccessBaseFragment(), MagicPairMarker {
                             matterViewModel.sameNetworkResultLiveData.value = null
                             BluetoothManager.getInstance()?.releaseGatt()
                             DeviceDiscoveryManager.getInstance()?.stopScan()
-                            MelnovikMatterManager.getInstance().setMatterCompleteListener(null)
+                            MelnovikMatterManager.instance.setMatterCompleteListener(null)
                             val postcard =
                                 ARouter.getInstance().build("/access/matterCommissionerGuidePage")
                                     .withString("access_home_id", homeId)
@@ -950,7 +952,7 @@ class AccessMatterStepFragment : AccessBaseFragment(), MagicPairMarker {
         // Only after finish is the back press left unconsumed. Every other state asks for
         // confirmation and returns true.
         if (currentStatus == STATUS_ACCESS_FINISH) {
-            LiveEventBus.get("event_matter_device_access_state").post(true)
+            LiveEventBus.get<Any>("event_matter_device_access_state").post(true)
             finishMatterActivity()
             return false
         } else {
@@ -979,7 +981,7 @@ class AccessMatterStepFragment : AccessBaseFragment(), MagicPairMarker {
 
     override fun onDestroy() {
         super.onDestroy()
-        MelnovikMatterManager.getInstance().clear()
+        MelnovikMatterManager.instance.clear()
     }
 
     override fun onDestroyView() {
@@ -990,7 +992,7 @@ class AccessMatterStepFragment : AccessBaseFragment(), MagicPairMarker {
         // Pairing is stopped unless the flow finished. Errors are only logged so teardown goes on.
         if (currentStatus != STATUS_ACCESS_FINISH) {
             try {
-                MelnovikMatterManager.getInstance().stopPairing(requireContext(), arguments?.getLong(KEY_NODE_ID, 0L) ?: 0L)
+                MelnovikMatterManager.instance.stopPairing(requireContext(), arguments?.getLong(KEY_NODE_ID, 0L) ?: 0L)
             } catch (throwable: Throwable) {
                 Logs.e(TAG, "stop pair failed")
                 throwable.printStackTrace()
@@ -1081,11 +1083,11 @@ class AccessMatterStepFragment : AccessBaseFragment(), MagicPairMarker {
                 // -1 means no device pointer has come from commissionStepLivedata yet. In that
                 // case the node id path is used.
                 if (devicePtr != -1L) {
-                    MelnovikMatterManager.getInstance().continueCommissionDevice(requireContext(), devicePtr)
+                    MelnovikMatterManager.instance.continueCommissionDevice(requireContext(), devicePtr)
                 } else {
-                    MelnovikMatterManager.getInstance().continueCommissionDevice(
+                    MelnovikMatterManager.instance.continueCommissionDevice(
                         requireContext(),
-                        MatterManager.INSTANCE.deviceController?.D(nodeId) ?: nodeId
+                        MatterManager.INSTANCE.getDeviceController()?.D(nodeId) ?: nodeId
                     )
                 }
             }

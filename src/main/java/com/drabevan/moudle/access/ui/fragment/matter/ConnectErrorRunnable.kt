@@ -15,7 +15,7 @@ internal class ConnectErrorRunnable(
     override fun run() {
         if (code == 4) {
             //未找到需要配网的设备
-            MelnovikMatterManager.getInstance().stopPairing(fragment.requireContext(), nodeId)
+            MelnovikMatterManager.instance.stopPairing(fragment.requireContext(), nodeId)
             AccessMatterManager.getInstance().callback?.onFail(
                 4,
                 "device not found"
@@ -39,7 +39,7 @@ internal class ConnectErrorRunnable(
             //这些都弹出失败弹框
             if (code != 10029) {
                 // This is skipped for 10029, which still opens the fail screen below.
-                MelnovikMatterManager.getInstance().stopPairing(fragment.requireContext(), nodeId)
+                MelnovikMatterManager.instance.stopPairing(fragment.requireContext(), nodeId)
                 AccessMatterManager.getInstance().callback?.onFail(
                     4,
                     "access failed"
