@@ -4,7 +4,8 @@
 // and the camera's answers to what is written: the NAS
 // servers it finds on its network, the check of a server's user and password, the shared folders of
 // the server it is bound to, unbinding, the SD card's status and formatting, and the RTSP URLs it
-// reports while RTSP is on. Other dids are left
+// reports while RTSP is on; and the camera's security guard (app/link/event/subject/security/query
+// and enable): whether it is on and the events it reacts to. Other dids are left
 // to the other handlers.
 package cloud.standin;
 
@@ -43,6 +44,8 @@ public final class CameraSettingsHandler implements CloudStandIn.Handler {
     private final Map<String, NasServer> nasServers = new LinkedHashMap<>();
     private final List<String> subscriptions = new ArrayList<>();
     private final Map<String, JsonObject> rtspStreams = new LinkedHashMap<>();
+    private final Map<String, Integer> guardLinkState = new LinkedHashMap<>();
+    private final Map<String, JsonArray> guardEvents = new LinkedHashMap<>();
     private long clock = 1_700_000_000_000L;
 
     /** A camera the cloud knows, with no NAS bound. */
@@ -88,12 +91,29 @@ public final class CameraSettingsHandler implements CloudStandIn.Handler {
         return this;
     }
 
+    /** An event the camera's security guard reacts to, with the colour its tag shows. */
+    public synchronized CameraSettingsHandler addGuardEvent(String did, String eventId, String eventName, String color) {
+        JsonObject o = new JsonObject();
+        o.addProperty("eventId", eventId);
+        o.addProperty("eventName", eventName);
+        o.addProperty("eventMessage", "");
+        o.addProperty("color", color);
+        guardEvents.computeIfAbsent(did, k -> new JsonArray()).add(o);
+        return this;
+    }
+
+    /** The security guard's state as last written (1 on, 0 off). */
+    public synchronized int guardLinkState(String did) {
+        return guardLinkState.getOrDefault(did, 0);
+    }
+
     public synchronized List<String> subscriptions() {
         return new ArrayList<>(subscriptions);
     }
 
     @Override
     public synchronized MockResponse answer(CloudStandIn cloud, CloudStandIn.Received r) {
+        if (r.path.startsWith(LUMI + "app/link/event/subject/security/")) return guard(cloud, r);
         if (!r.method.equals("POST") || !r.path.startsWith(LUMI)) return null;
         switch (r.path.substring(LUMI.length())) {
             case "res/query": {
@@ -158,6 +178,20 @@ public final class CameraSettingsHandler implements CloudStandIn.Handler {
             default:
                 return null;
         }
+    }
+
+    private MockResponse guard(CloudStandIn cloud, CloudStandIn.Received r) {
+        boolean enable = r.path.endsWith("/enable");
+        String did = enable ? body(r).get("observerSubjectId").getAsString() : r.url.queryParameter("observerSubjectId");
+        if (did == null || !props.containsKey(did)) return null;
+        if (enable) {
+            guardLinkState.put(did, body(r).get("linkState").getAsInt());
+            return cloud.ok(new JsonPrimitive(""), r);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("linkState", guardLinkState(did));
+        result.add("data", guardEvents.getOrDefault(did, new JsonArray()));
+        return cloud.ok(result, r);
     }
 
     /** What the camera does with a value written to it; what it reports is read back by the page. */

@@ -5,10 +5,12 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.cytavel.kace.AndroidExtensions
 import com.cytavel.kace.AndroidExtensionsImpl
+import com.drabevan.commonui.dialog.OnClickListener
 import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.databinding.LmCameraSecurityGuardSettingBinding
@@ -173,7 +175,7 @@ class CameraSecurityGuardSettingFragment : BaseFragment(), AndroidExtensions by 
             did?.let { settingViewModel.changeSecurityEventEnableState(it, !isSecurityGuardEnable) }
         }
 
-        getTvToolbarTitle()?.text = titleStr
+        tvToolbarTitle?.text = titleStr
         // Starts off until the first query result arrives, keeping the list hidden meanwhile.
         setSecurityGuardEnable(false)
 
@@ -203,15 +205,15 @@ class CameraSecurityGuardSettingFragment : BaseFragment(), AndroidExtensions by 
         dialog.setUIType(1001)
         dialog.setCancelClickListener(
             getString(R.string.app_device_tutorial_btn_set),
-            object : View.OnClickListener {
-                override fun onClick(v: View?) {
+            object : OnClickListener {
+                override fun onClick(dialog: DialogFragment, text: String?) {
                 }
             }
         )
         dialog.setConfirmClickListener(
             getString(R.string.security_alarm_notifications_hint3_btn),
-            object : View.OnClickListener {
-                override fun onClick(v: View?) {
+            object : OnClickListener {
+                override fun onClick(dialog: DialogFragment, text: String?) {
                 }
             }
         )

@@ -1,29 +1,22 @@
 package com.drabevan.module.camera.nas;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.drabevan.module.camera.setting.CameraSettingsPages.click;
+import static com.drabevan.module.camera.setting.CameraSettingsPages.texts;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drabevan.api.camera.RouterHub;
 import com.drabevan.melnovik.assistant.AppStart;
 import com.drabevan.module.camera.R;
 import com.drabevan.module.camera.nas.storage.LocalStorageFragment;
-import com.evririo.melnovik.common.ui.lifehelper.CommonLifeHelperListActivity;
+import com.drabevan.module.camera.setting.CameraSettingsPages;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
@@ -32,9 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import cloud.standin.CameraSettingsHandler;
@@ -46,23 +37,17 @@ public class CameraNasStorageTest {
     private static final String DID = "lumi.cam.0001";
     private static final String MODEL = "lumi.camera.gwpagl01";
 
-    private final AppStart app = new AppStart();
-    private final CameraSettingsHandler camera = new CameraSettingsHandler();
-    private ActivityController<CommonLifeHelperListActivity> settings;
+    private final CameraSettingsPages pages = new CameraSettingsPages();
+    private final CameraSettingsHandler camera = pages.camera;
 
     @Before
     public void start() throws Exception {
-        camera.addCamera(DID);
-        app.start(camera);
-        // The app's page host, which the settings pages load their fragments into.
-        Intent intent = new Intent(app.controller.get(), CommonLifeHelperListActivity.class);
-        settings = Robolectric.buildActivity(CommonLifeHelperListActivity.class, intent).setup();
+        pages.start(DID);
     }
 
     @After
     public void stop() throws Exception {
-        if (settings != null) settings.pause().stop().destroy();
-        app.stop();
+        pages.stop();
     }
 
     @Test
@@ -108,29 +93,12 @@ public class CameraNasStorageTest {
     private <T extends Fragment> T open(String path, Class<T> type) throws Exception {
         ISupportFragment page = (ISupportFragment) ARouter.getInstance().build(path)
                 .withString("did", DID).withString("model", MODEL).navigation();
-        CommonLifeHelperListActivity.loadFragmentByCLHLA(settings.get(), page);
+        pages.load(page);
         return waitFor(type, 3);
     }
 
-    @SuppressWarnings("unchecked")
     private <T extends Fragment> T waitFor(Class<T> type, int seconds) throws Exception {
-        for (int i = 0; i < seconds * 10; i++) {
-            for (Fragment f : all(settings.get().getSupportFragmentManager().getFragments())) {
-                if (type.isInstance(f) && f.getView() != null) return (T) f;
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static List<Fragment> all(List<Fragment> fragments) {
-        List<Fragment> out = new ArrayList<>();
-        for (Fragment f : fragments) {
-            out.add(f);
-            if (f.isAdded()) out.addAll(all(f.getChildFragmentManager().getFragments()));
-        }
-        return out;
+        return pages.waitFor(type, seconds);
     }
 
     private static View lastDialogFragmentView(Fragment owner) throws Exception {
@@ -141,34 +109,5 @@ public class CameraNasStorageTest {
 
     private static boolean until(Supplier<Boolean> condition) throws InterruptedException {
         return AppStart.until(condition::get);
-    }
-
-    private static void click(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no view shows " + text, v);
-        while (v != null && !v.hasOnClickListeners()) v = (View) v.getParent();
-        assertNotNull(v);
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof RecyclerView || v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
     }
 }

@@ -3,15 +3,12 @@ package com.drabevan.module.camera.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.drabevan.module.camera.setting.CameraSettingsPages.find;
+import static com.drabevan.module.camera.setting.CameraSettingsPages.idle;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -26,9 +23,7 @@ import com.drabevan.module.camera.ui.dialog.RtspTipDialog;
 import com.drabevan.module.camera.utils.PrefUtils;
 import com.drabevan.module.camera.widget.guide.GuideFinishFragment;
 import com.drabevan.module.camera.widget.guide.GuideInstall1Fragment;
-import com.evririo.melnovik.common.ui.lifehelper.CommonLifeHelperListActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -37,10 +32,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
+import cloud.standin.CameraAlbumHandler;
 import cloud.standin.CameraSettingsHandler;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import me.yokeyword.fragmentation.ISupportFragment;
@@ -51,22 +45,18 @@ public class CameraSettingsTest {
     private static final String DID = "lumi.cam.0002";
     private static final String MODEL = "lumi.camera.gwagl01";
 
-    private final AppStart app = new AppStart();
-    private final CameraSettingsHandler camera = new CameraSettingsHandler();
-    private ActivityController<CommonLifeHelperListActivity> host;
+    private final CameraSettingsPages pages = new CameraSettingsPages();
+    private final CameraSettingsHandler camera = pages.camera;
+    private final CameraAlbumHandler cloudStorage = new CameraAlbumHandler();
 
     @Before
     public void start() throws Exception {
-        camera.addCamera(DID);
-        app.start(camera);
-        Intent intent = new Intent(app.controller.get(), CommonLifeHelperListActivity.class);
-        host = Robolectric.buildActivity(CommonLifeHelperListActivity.class, intent).setup();
+        pages.start(DID, cloudStorage);
     }
 
     @After
     public void stop() throws Exception {
-        if (host != null) host.pause().stop().destroy();
-        app.stop();
+        pages.stop();
     }
 
     /** Job 24: the camera's detection and push switches shown as the camera holds them, changed and sent. */
@@ -114,7 +104,7 @@ public class CameraSettingsTest {
         assertTrue(AppStart.until(() -> "0".equals(camera.prop(DID, "mdtrigger_enable"))));
         assertEquals("0", camera.prop(DID, "md_push_enable"));
         assertEquals("1", camera.prop(DID, "md_record_enable"));
-        assertTrue("the guide is marked shown", PrefUtils.getBoolean(host.get(), "KEY_GUIDE_SHOW_" + DID));
+        assertTrue("the guide is marked shown", PrefUtils.getBoolean(pages.host(), "KEY_GUIDE_SHOW_" + DID));
     }
 
     /** Job 28, the plan guide from the detection settings: three pages, the last one finishing and telling the camera pages. */
@@ -184,33 +174,37 @@ public class CameraSettingsTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.ll_ir_warm_light_time).getVisibility());
     }
 
+    /** Job 26, guard mode: with the camera's cloud storage open, the guard switched on lists the events it reacts to. */
+    @Test
+    public void theSecurityGuardIsSwitchedOnAndListsItsEvents() throws Exception {
+        camera.addGuardEvent(DID, "e1", "Person seen", "#FF8A00");
+        cloudStorage.setPaid(DID, true);
+        load(CameraSecurityGuardSettingFragment.Companion.newInstance(DID, MODEL, "Guard"));
+        View root = ((Fragment) waitFor(CameraSecurityGuardSettingFragment.class)).getView();
+        assertTrue("unlocked", AppStart.until(() -> root.findViewById(R.id.view_cover).getVisibility() == View.GONE));
+        assertEquals(View.GONE, root.findViewById(R.id.event_item_recycler_view).getVisibility());
+
+        root.findViewById(R.id.iv_switch).performClick();
+        assertTrue(AppStart.until(() -> camera.guardLinkState(DID) == 1));
+        assertTrue("read back", AppStart.until(() -> find(root, "Person seen") != null));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.event_item_recycler_view).getVisibility());
+    }
+
+    /** Without the paid cloud storage, the guard page stays covered and shows the tip. */
+    @Test
+    public void theSecurityGuardStaysLockedWithoutCloudStorage() throws Exception {
+        load(CameraSecurityGuardSettingFragment.Companion.newInstance(DID, MODEL, "Guard"));
+        View root = ((Fragment) waitFor(CameraSecurityGuardSettingFragment.class)).getView();
+        assertTrue(AppStart.until(() -> root.findViewById(R.id.need_pay_widget).getVisibility() == View.VISIBLE));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.view_cover).getVisibility());
+    }
+
     private void load(ISupportFragment page) {
-        CommonLifeHelperListActivity.loadFragmentByCLHLA(host.get(), page);
+        pages.load(page);
     }
 
-    @SuppressWarnings("unchecked")
     private <T extends Fragment> T waitFor(Class<?> type) throws Exception {
-        for (int i = 0; i < 50; i++) {
-            for (Fragment f : all(host.get().getSupportFragmentManager().getFragments())) {
-                if (type.isInstance(f) && f.getView() != null && f.isResumed()) return (T) f;
-            }
-            idle();
-            Thread.sleep(100);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static List<Fragment> all(List<Fragment> fragments) {
-        List<Fragment> out = new ArrayList<>();
-        for (Fragment f : fragments) {
-            out.add(f);
-            if (f.isAdded()) out.addAll(all(f.getChildFragmentManager().getFragments()));
-        }
-        return out;
+        return pages.waitFor(type, 5);
     }
 
     /** The switch on the row titled so. */
@@ -218,16 +212,5 @@ public class CameraSettingsTest {
         View row = find(page.getView(), title);
         while (row != null && row.findViewById(R.id.switchToggle) == null) row = (View) row.getParent();
         return row == null ? null : row.findViewById(R.id.switchToggle);
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -4,14 +4,15 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 /**
- * The camera's security guard: whether it is on and the events it reacts to.
+ * The camera's security guard: whether it is on (linkState 1, the value its switch writes) and the
+ * events it reacts to.
  */
 @Keep
 data class SecurityGuardEntity(
-    @SerializedName("enable")
-    var enable: Int = 0,
-    @SerializedName("list")
-    var list: List<Data> = emptyList()
+    @SerializedName("linkState")
+    var linkState: Int = 0,
+    @SerializedName("data")
+    var data: List<Data> = emptyList()
 ) {
     @Keep
     data class Data(

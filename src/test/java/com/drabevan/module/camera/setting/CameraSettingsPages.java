@@ -1,0 +1,116 @@
+package com.drabevan.module.camera.setting;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.drabevan.melnovik.assistant.AppStart;
+import com.evririo.melnovik.common.ui.lifehelper.CommonLifeHelperListActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import cloud.standin.CameraSettingsHandler;
+import cloud.standin.CloudStandIn;
+import me.yokeyword.fragmentation.ISupportFragment;
+
+/**
+ * The start the camera settings tests share: the app started on the cloud stand-in with a camera
+ * it knows, and the app's page host that the settings pages load their fragments into.
+ */
+public final class CameraSettingsPages {
+    public final AppStart app = new AppStart();
+    public final CameraSettingsHandler camera = new CameraSettingsHandler();
+    private ActivityController<CommonLifeHelperListActivity> host;
+
+    public CameraSettingsPages start(String did, CloudStandIn.Handler... others) throws Exception {
+        camera.addCamera(did);
+        CloudStandIn.Handler[] handlers = new CloudStandIn.Handler[others.length + 1];
+        handlers[0] = camera;
+        System.arraycopy(others, 0, handlers, 1, others.length);
+        app.start(handlers);
+        Intent intent = new Intent(app.controller.get(), CommonLifeHelperListActivity.class);
+        host = Robolectric.buildActivity(CommonLifeHelperListActivity.class, intent).setup();
+        return this;
+    }
+
+    public void stop() throws Exception {
+        if (host != null) host.pause().stop().destroy();
+        app.stop();
+    }
+
+    public CommonLifeHelperListActivity host() {
+        return host.get();
+    }
+
+    public void load(ISupportFragment page) {
+        CommonLifeHelperListActivity.loadFragmentByCLHLA(host.get(), page);
+    }
+
+    /** The page of that type once its view is shown, within the given seconds. */
+    @SuppressWarnings("unchecked")
+    public <T extends Fragment> T waitFor(Class<?> type, int seconds) throws Exception {
+        for (int i = 0; i < seconds * 10; i++) {
+            for (Fragment f : all(host.get().getSupportFragmentManager().getFragments())) {
+                if (type.isInstance(f) && f.getView() != null && f.isResumed()) return (T) f;
+            }
+            idle();
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    public static List<Fragment> all(List<Fragment> fragments) {
+        List<Fragment> out = new ArrayList<>();
+        for (Fragment f : fragments) {
+            out.add(f);
+            if (f.isAdded()) out.addAll(all(f.getChildFragmentManager().getFragments()));
+        }
+        return out;
+    }
+
+    public static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** Clicks the view showing that text, or the nearest parent that takes clicks. */
+    public static void click(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no view shows " + text, v);
+        while (v != null && !v.hasOnClickListeners()) v = (View) v.getParent();
+        assertNotNull(v);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
