@@ -413,6 +413,7 @@ public class MaterialCalendarView extends LinearLayout {
         private CalendarDay minDate = null;
         private CalendarDay maxDate = null;
         private boolean cacheCurrentPosition = false;
+        private Boolean showOtherMonths = null;
 
         public StateBuilder() {
         }
@@ -462,7 +463,25 @@ public class MaterialCalendarView extends LinearLayout {
             return this;
         }
 
+        /**
+         * Whether days of the neighbouring months are shown on a month page; unset leaves it as it is.
+         */
+        public StateBuilder setOtherMonth(boolean show) {
+            this.showOtherMonths = show;
+            return this;
+        }
+
+        /**
+         * Whether the calendar shows whole months (else single weeks).
+         */
+        public StateBuilder setMonthCalendarShow(boolean month) {
+            return setCalendarDisplayMode(month ? CalendarMode.MONTHS : CalendarMode.WEEKS);
+        }
+
         public void commit() {
+            if (showOtherMonths != null) {
+                adapter.setShowOtherMonths(showOtherMonths);
+            }
             CalendarDay shown = cacheCurrentPosition ? getCurrentDate() : null;
             MaterialCalendarView.this.state = new State(this);
             MaterialCalendarView.this.calendarMode = calendarMode;

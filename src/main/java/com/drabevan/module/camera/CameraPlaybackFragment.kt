@@ -1734,7 +1734,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         }
     }
 
-    private fun updateAiChoiceLabel(aiChoice: MultiChoiceDialog.Choice) {
+    internal fun updateAiChoiceLabel(aiChoice: MultiChoiceDialog.Choice) {
         val count = tmpSelectedAiTagIds.size
         val label = when {
             // Zero selected tags always shows the "none" label, whatever the total is.

@@ -31,7 +31,7 @@ class TypeDialogFilterSelectAction(
             .map { it.tagId })
         // The advanced event choice is selected exactly when at least one AI tag remains.
         advancedEventChoice.isSelected = playbackFragment.tmpSelectedAiTagIds.isNotEmpty()
-        updateAiChoiceLabel(playbackFragment, advancedEventChoice)
+        playbackFragment.updateAiChoiceLabel(advancedEventChoice)
         playbackFragment.updateTmpSelect(
             typeChoiceList,
             faceChoiceList.element,

@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.drabevan.module.camera.R;
+import com.drabevan.module.camera.widget.TopBottomExpandView;
 
 /**
  * Binding for lm_camera_fragment_compound_playback with a ConstraintLayout root and sixteen
@@ -74,6 +75,9 @@ public final class LmCameraFragmentCompoundPlaybackBinding implements ViewBindin
   @NonNull
   public final Barrier bottomBarrier;
 
+  @NonNull
+  public final TopBottomExpandView topBottomExpandView;
+
   /**
    * Fields are assigned as given. bind is the only path shown that checks each one is non-null
    * first.
@@ -85,7 +89,8 @@ public final class LmCameraFragmentCompoundPlaybackBinding implements ViewBindin
       @NonNull ImageButton btnSwitchSource, @NonNull ConstraintLayout centerControl,
       @NonNull Group centerControlGroup, @NonNull View dividerLine,
       @NonNull FrameLayout containerBottom, @NonNull FrameLayout containerTop,
-      @NonNull ImageView redDot, @NonNull Barrier bottomBarrier) {
+      @NonNull ImageView redDot, @NonNull Barrier bottomBarrier,
+      @NonNull TopBottomExpandView topBottomExpandView) {
     this.rootView = rootView;
     this.anchorClose = anchorClose;
     this.anchorSwitchEvent = anchorSwitchEvent;
@@ -103,6 +108,7 @@ public final class LmCameraFragmentCompoundPlaybackBinding implements ViewBindin
     this.containerTop = containerTop;
     this.redDot = redDot;
     this.bottomBarrier = bottomBarrier;
+    this.topBottomExpandView = topBottomExpandView;
   }
 
   @Override
@@ -237,12 +243,18 @@ public final class LmCameraFragmentCompoundPlaybackBinding implements ViewBindin
         break missingId;
       }
 
+      id = R.id.top_bottom_expand_view;
+      TopBottomExpandView topBottomExpandView = ViewBindings.findChildViewById(rootView, id);
+      if (topBottomExpandView == null) {
+        break missingId;
+      }
+
       // The cast throws ClassCastException if the root is not a ConstraintLayout. It runs only
       // after every child was found.
       return new LmCameraFragmentCompoundPlaybackBinding((ConstraintLayout) rootView, anchorClose,
           anchorSwitchEvent, anchorTimeLine, anchorVideo, btnCalendar, btnFiles, btnFilter, btnStyle,
           btnSwitchSource, centerControl, centerControlGroup, dividerLine, containerBottom,
-          containerTop, redDot, bottomBarrier);
+          containerTop, redDot, bottomBarrier, topBottomExpandView);
     }
     // getResourceName yields the package:type/name form of the id that failed.
     String missingId = rootView.getResources().getResourceName(id);

@@ -447,7 +447,7 @@ class CalendarDialogFragment : BaseDialogFragment(), AndroidExtensions by Androi
      * Only valid while the view exists, since widget is looked up from it.
      */
     fun notifyDataSetChange(){
-        widget.notifyDataSetChanged()
+        widget.invalidateDecorators()
     }
 
 

@@ -144,11 +144,11 @@ class AlbumContentItemProvider(val showFullTitle: Boolean, onItemClick: (ItemEnt
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         super.onCheckedChanged(buttonView, isChecked)
-        val data = adapter?.data as List<ItemEntity<*>>?
+        val data = getAdapter()?.data as List<ItemEntity<*>>?
         val entity = buttonView.tag
         if (entity is BaseViewHolder) {
             // Subtracting the header count turns the holder position into an index into data.
-            val position = (entity as BaseViewHolder).adapterPosition - (adapter?.headerLayoutCount ?: 0)
+            val position = (entity as BaseViewHolder).adapterPosition - (getAdapter()?.headerLayoutCount ?: 0)
             if (isChecked) {
                 if (data != null) {
                     if (position == -1) {
@@ -193,7 +193,7 @@ class AlbumContentItemProvider(val showFullTitle: Boolean, onItemClick: (ItemEnt
                     if (canSelect) {
                         timeEntity?.isSelected = true
                         // The "select" payload lets the time row refresh without a full rebind.
-                        adapter?.notifyItemChanged(timePosition, "select")
+                        getAdapter()?.notifyItemChanged(timePosition, "select")
                     }
                 }
             } else {
@@ -217,7 +217,7 @@ class AlbumContentItemProvider(val showFullTitle: Boolean, onItemClick: (ItemEnt
                     }
                     if (timeEntity != null) {
                         timeEntity.isSelected = false
-                        adapter?.notifyItemChanged(timePosition, "select")
+                        getAdapter()?.notifyItemChanged(timePosition, "select")
                     }
                 }
             }

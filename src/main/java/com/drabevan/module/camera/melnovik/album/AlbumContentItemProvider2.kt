@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import imageoptions.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 import com.bumptech.glide.GenericTransitionOptions
 import com.bumptech.glide.Glide
@@ -38,7 +39,7 @@ class AlbumContentItemProvider2(
     /**
      * The same drawable is shown while loading and when the load fails.
      */
-    var defOptions: GlideRequestOptions = GlideRequestOptions()
+    var defOptions: RequestOptions = GlideRequestOptions()
         .dontAnimate()
         .placeholder(R.drawable.lm_camera_retry_round_gallery_bg).error(R.drawable.lm_camera_retry_round_gallery_bg)
 

@@ -150,12 +150,12 @@ internal class LockAlbumContentItemProvider(private val model: String, onItemCli
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         super.onCheckedChanged(buttonView, isChecked)
-        val dataList = adapter?.getData<ItemEntity<*>>()
+        val dataList = getAdapter()?.data
         if (buttonView.tag is BaseViewHolder) {
             val viewHolder = buttonView.tag as BaseViewHolder
             // Converts the holder position to an index in the data list by subtracting header
             // views.
-            var pos = viewHolder.getAdapterPosition() - (adapter?.headerLayoutCount ?: 0)
+            var pos = viewHolder.getAdapterPosition() - (getAdapter()?.headerLayoutCount ?: 0)
             dataList?.let {
                 if (isChecked) {
                     if (pos == -1) return
@@ -191,7 +191,7 @@ internal class LockAlbumContentItemProvider(private val model: String, onItemCli
                     if (isAllChecked) {
                         groupTitleItem?.isSelected = isAllChecked
                         // The "select" payload lets the title refresh only its selection state.
-                        adapter?.notifyItemChanged(groupTitlePos, "select")
+                        getAdapter()?.notifyItemChanged(groupTitlePos, "select")
                     }
                 } else {
                     // Unchecking any item always clears its group's title.
@@ -209,7 +209,7 @@ internal class LockAlbumContentItemProvider(private val model: String, onItemCli
                     if (groupTitleItem != null) {
                         groupTitleItem.isSelected = false
 
-                        adapter?.notifyItemChanged(groupTitlePos, "select")
+                        getAdapter()?.notifyItemChanged(groupTitlePos, "select")
                     }
                 }
             }

@@ -18,7 +18,7 @@ class AlbumListAdapter : BaseProviderMultiAdapter<ItemEntity<*>>(null), StickyHe
             field = value
            // The provider was built with the initial no-op callback, so each new callback has to
            // be handed to it here as well.
-           contentItemProvider.setOnItemClick(value)
+           contentItemProvider.onItemClick = value
         }
 
     private var groupTitleItemProvider: GroupTitleItemProvider = GroupTitleItemProvider(null)

@@ -6,6 +6,7 @@ import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
 import imageoptions.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.melnovik.album.entity.ItemEntity
@@ -19,7 +20,7 @@ class ContentItemProvider(
 ) :
     SelectableItemProvider(onItemClick) {
 
-    var defOptions: GlideRequestOptions = GlideRequestOptions()
+    var defOptions: RequestOptions = GlideRequestOptions()
         .centerCrop()
         .placeholder(R.drawable.lm_camera_retry_round_gallery_bg)
         .error(R.drawable.lm_camera_retry_round_gallery_bg)

@@ -26,12 +26,12 @@ class GroupTitleItemProvider(function: ((data: ItemEntity<*>, position: Int, isS
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         super.onCheckedChanged(buttonView, isChecked)
-        val data = adapter?.data
+        val data = getAdapter()?.data
         val tag = buttonView.tag
         if (data != null && tag is BaseViewHolder) {
             val adapterPosition = tag.adapterPosition
             // Convert the adapter position to a data index by removing header rows.
-            val startIndex = adapterPosition - (adapter?.headerLayoutCount ?: 0)
+            val startIndex = adapterPosition - (getAdapter()?.headerLayoutCount ?: 0)
             // Apply the title's check state to every item up to the next group title
             var childLastIndex = 0
             for (index in startIndex + 1 until data.size) {
@@ -47,7 +47,7 @@ class GroupTitleItemProvider(function: ((data: ItemEntity<*>, position: Int, isS
             // at 7 gives start 3 and count 4.
             val currentPosition = if (childLastIndex == 0) data.size else childLastIndex
             // The "select" payload goes to the title and its items.
-            adapter?.notifyItemRangeChanged(startIndex, currentPosition - startIndex, "select")
+            getAdapter()?.notifyItemRangeChanged(startIndex, currentPosition - startIndex, "select")
         }
     }
 }

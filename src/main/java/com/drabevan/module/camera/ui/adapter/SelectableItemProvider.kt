@@ -53,7 +53,7 @@ abstract class SelectableItemProvider(var onItemClick: ((ItemEntity<*>, Int, Boo
         // a user change.
         checkbox.setOnCheckedChangeListener(null)
         checkbox.isChecked = entity.isSelected
-        adapter?.let {
+        getAdapter()?.let {
             checkbox.tag = holder
         }
         checkbox.setOnCheckedChangeListener(this)
@@ -72,7 +72,7 @@ abstract class SelectableItemProvider(var onItemClick: ((ItemEntity<*>, Int, Boo
         // The checkbox tag holds its view holder, used to find the bound item.
         val tag = buttonView.tag
         if (tag is BaseViewHolder) {
-            adapter?.let {
+            getAdapter()?.let {
                 // adapterPosition counts header rows, so subtract them to index the data, e.g.
                 // position 3 with one header maps to item 2.
                 it.getItem(tag.adapterPosition - it.headerLayoutCount).isSelected = isChecked

@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.drabevan.module.camera.R
@@ -14,6 +15,7 @@ import com.drabevan.module.camera.databinding.LmCameraQuickReplyBottomDialogBind
 import com.drabevan.module.camera.model.entity.QuickReplyFileInfoItem
 import com.drabevan.module.camera.utils.CameraUtils2
 import com.drabevan.module.camera.viewmodel.CameraViewModel
+import com.drabevan.module.camera.viewmodel.writeQuickReplyPresetVoice
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -59,7 +61,7 @@ class QuickReplyBottomDialog : BaseBottomSheetDialog() {
             // Every other type sends its sendId.
             if (fileConfigType != null && fileConfigType == 1) {
                 //send voice to device
-                cameraViewModel.writeQuickReplyPresetVoice(item.index ?: pos)
+                cameraViewModel.viewModelScope.launch { cameraViewModel.writeQuickReplyPresetVoice(item.index ?: pos) }
             } else {
                 //send sendId
                 cameraViewModel.sendRingtoneCmd2Device("1", item.sendId.toString())

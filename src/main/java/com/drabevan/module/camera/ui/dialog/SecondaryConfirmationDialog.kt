@@ -16,6 +16,8 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.appcompat.widget.AppCompatCheckBox
 import com.drabevan.commonui.dialog.BaseDialogFragment
+import com.drabevan.commonui.dialog.OnClickListener
+import com.drabevan.commonui.dialog.OnLinkDescClickListener
 import com.drabevan.external.utils.isTablet
 import com.drabevan.module.camera.R
 
