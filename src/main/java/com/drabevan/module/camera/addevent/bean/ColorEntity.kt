@@ -12,4 +12,8 @@ data class ColorEntity(
     var color: String = "",
     @SerializedName("used")
     var used: Int = 0
-)
+) {
+    /** The swatch picked on the edit page; kept on the page, never sent. */
+    @Transient
+    var isSelected: Boolean = false
+}

@@ -23,7 +23,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 import java.nio.charset.Charset
 
-private class AlbumFaceCarContentItemProvider(
+class AlbumFaceCarContentItemProvider(
     var onItemClick: ((data:ItemEntity<*>,position: Int) -> Unit)?=null
 ) :BaseItemProvider<ItemEntity<*>>(){
     override val itemViewType: Int = 0
@@ -59,7 +59,7 @@ private class AlbumFaceCarContentItemProvider(
                             EncryptImageUrl(
                                 url, key
                             )
-                        ).p()
+                        ).circleCrop()
                             .into(ivIcon)
                     }
                 } catch (E: Exception) {

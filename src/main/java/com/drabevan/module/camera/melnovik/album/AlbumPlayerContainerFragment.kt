@@ -96,15 +96,15 @@ class AlbumPlayerContainerFragment : BaseFragment() {
     /**
      * Bound on first access through requireView; accessing it before onCreateView returns throws.
      */
-    private val viewBinding by lazy { LmCameraFragmentVideoLogBinding.bind(requireView()) }
+    internal val viewBinding by lazy { LmCameraFragmentVideoLogBinding.bind(requireView()) }
 
-    private var mCurFragment: AlbumPlayerFragment? = null
+    internal var mCurFragment: AlbumPlayerFragment? = null
 
     private val curData: GalleryData? by lazy {
         arguments?.getParcelable("data")
     }
 
-    private val albumViewModel by viewModels<AlbumViewModel>(ownerProducer = {
+    internal val albumViewModel by viewModels<AlbumViewModel>(ownerProducer = {
         CameraUtils2.getRootFragment(this)
     })
 
@@ -136,7 +136,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
      * Landscape needs the "ShowLandscape" argument and a camera model that is not a portrait
      * camera.
      */
-    private val isLandscape by lazy {
+    internal val isLandscape by lazy {
         arguments?.getBoolean("ShowLandscape") == true
                 && !CameraConfig.isPortraitCamera(curData?.deviceModel ?: "")
     }
@@ -196,12 +196,12 @@ class AlbumPlayerContainerFragment : BaseFragment() {
 
     private var mUserInputConflictHandler: UserInputConflictHandler? = null
 
-    private var mSharedFile: File? = null
+    internal var mSharedFile: File? = null
     internal val REQ_CODE = 19624
 
     private var isDownloading = false
     private var isPause = false //用户点击暂停
-    private var isControling = false
+    internal var isControling = false
     private var isMuted = false
     private var timerJob: Job? = null
 
@@ -246,7 +246,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
      * Acts only in landscape: the landscape activity is finished and unregistered, and any other
      * host gets message 1 on its handler.
      */
-    private fun changeOrientation() {
+    internal fun changeOrientation() {
         if (isLandscape) {
             if (get_mActivity().javaClass == CameraLandscapeActivity::class.java) {
                 get_mActivity().finish()
@@ -391,7 +391,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
         })
     }
 
-    private fun doDownload(
+    internal fun doDownload(
         block: () -> Unit = {}
     ) {
         val galleryData = curData ?: return
@@ -487,7 +487,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
         }
     }
 
-    private fun showErrorInfo(errorString: String) {
+    internal fun showErrorInfo(errorString: String) {
         if (isResumed) {
             showToast(errorString)
         }

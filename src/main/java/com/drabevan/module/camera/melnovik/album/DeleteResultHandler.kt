@@ -21,7 +21,7 @@ internal class DeleteResultHandler(
         if (it.isSuccess) {
             fragment.changeOrientation()
             fragment.initLoadingDialog()?.dismiss()
-            LiveEventBus.get("event_key_delete_video")
+            LiveEventBus.get<GalleryData?>("event_key_delete_video")
                 .post(data)
             if (!fragment.isLandscape) {
                 fragment._mActivity.onBackPressed()

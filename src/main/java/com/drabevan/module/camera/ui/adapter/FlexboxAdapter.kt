@@ -18,7 +18,7 @@ class FlexboxAdapter :
     override fun convert(
         holder: BaseViewHolder,
         item: MultiItemEntity,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         convert(holder, item)
     }

@@ -46,7 +46,7 @@ class PaddingTransformation(
         }
         // The output grows by the padding on every side and ignores outWidth and outHeight. For
         // example, a 100x80 input with padding 4 gives 108x88.
-        val bitmap = pool.e(
+        val bitmap = pool.get(
             toTransform.width + padding * 2, toTransform.height + padding * 2,
             Bitmap.Config.ARGB_8888
         )

@@ -319,7 +319,7 @@ class AlbumPlaybackListFragmentV2 : BaseFragment(),
     /**
      * 以非延时视频为分隔，将其间的延时视频聚合为一条
      */
-    private fun buildDisplayList(source: List<ItemEntity<*>>): MutableList<ItemEntity<*>> {
+    internal fun buildDisplayList(source: List<ItemEntity<*>>): MutableList<ItemEntity<*>> {
         val allVideoIndexes = findAllVideoIndexes(source)
         return if (allVideoIndexes.isEmpty()) {
             buildOnlyImageList(source)
