@@ -167,7 +167,7 @@ public class CameraPwdDialogController {
      */
     public final void onPwdInput(String pwd) {
         if (player != null) {
-            player.getController().setPassword(pwd);
+            player.getController().setDataSource(pwd);
             player.reset();
         }
     }
@@ -182,7 +182,7 @@ public class CameraPwdDialogController {
                 (pwdState == PasswordController.PasswordState.HAS_PWD_AND_HAS_INPUT_BUT_IS_ERROR
                         && showDialogOnFail) || pwdState == PasswordController.PasswordState.HAS_PWD_AND_HAS_INPUT_BUT_NOT_CHECK)) {
             player.getController().setPasswordEnabled(true);
-            player.getController().setPassword(null);
+            player.getController().setDataSource(null);
             player.reset();
         }
         ((PwdCodeDialog) dialogInterface).clearCodes();

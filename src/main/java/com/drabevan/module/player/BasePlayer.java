@@ -1,6 +1,7 @@
 package com.drabevan.module.player;
 
 import android.graphics.SurfaceTexture;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.drabevan.module.p2p.entity.SeekParameter;
@@ -36,6 +37,7 @@ public abstract class BasePlayer {
 
     public OnStateListener stateListener;
     public PasswordProvider passwordProvider;
+    public boolean passwordEnabled = true;
     public int loadModeValue;
 
     public void setInfoListener(OnInfoListener infoListener) {
@@ -126,6 +128,20 @@ public abstract class BasePlayer {
     public abstract int getHeadsetState();
 
     public abstract String getDataSource();
+
+    /**
+     * Whether the player asks for the camera's password (held as its data source) before it plays.
+     */
+    public void setPasswordEnabled(boolean enabled) {
+        this.passwordEnabled = enabled;
+    }
+
+    /**
+     * A password is asked for and none is held yet.
+     */
+    public boolean isPasswordRequired() {
+        return passwordEnabled && TextUtils.isEmpty(getDataSource());
+    }
 
     public abstract long getDuration();
 
