@@ -1,34 +1,22 @@
 package com.drabevan.module.camera.component
 
-import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
-import androidx.fragment.app.viewModels
 import com.alibaba.android.arouter.launcher.ARouter
-import com.cytavel.kace.AndroidExtensions
-import com.cytavel.kace.AndroidExtensionsImpl
 import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.module.camera.R
-import com.drabevan.module.camera.utils.CameraUtils2
-import com.drabevan.module.camera.viewmodel.CameraViewModel
-import com.drabevan.module.camera.viewmodel.PlaybackViewModel
-import com.drabevan.module.p2p.entity.RecordBeanDateWrapper
 import me.yokeyword.fragmentation.ISupportFragment
 
 /**
- * The playback tab of the cameras the page config gives no tab of their own: the record timeline,
- * the album entry and the tip shown while the SD card is out (lm_camera_component_playback).
+ * The playback tab of the cameras the page config gives no tab of their own: PlaybackG4Fragment's
+ * record timeline and SD card tip, with the album entry and a close button on the tip
+ * (lm_camera_component_playback).
  */
-class PlaybackFragment : BaseFragment(), CameraComponentMarker, AndroidExtensions by AndroidExtensionsImpl() {
-
-    private val cameraViewModel: CameraViewModel by viewModels({ CameraUtils2.getRootFragment(this) })
-    private val playbackViewModel: PlaybackViewModel by viewModels({ CameraUtils2.getRootFragment(this) })
-
-    private var recordBeanDateWrappers: List<RecordBeanDateWrapper>? = null
+class PlaybackFragment : PlaybackG4Fragment() {
 
     /** Set once the tip's close button is pressed; the tip stays hidden for this page. */
     private var sdcardTipClosed = false
@@ -43,36 +31,18 @@ class PlaybackFragment : BaseFragment(), CameraComponentMarker, AndroidExtension
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        loadRootFragment(R.id.layout_time_shift_container, TimelineFragment())
         findViewByIdCached(this, R.id.tv_album_name, TextView::class.java)?.setText(albumNameResId)
         findViewByIdCached(this, R.id.ll_item_album, LinearLayout::class.java)?.setOnClickListener { onAlbumClick() }
         findViewByIdCached(this, R.id.ll_item_sdcard_tip_close, ImageView::class.java)?.setOnClickListener {
             sdcardTipClosed = true
             updateSdcardTipItemVisibility()
         }
-        playbackViewModel.sdcardUnplugedLiveData.observe(viewLifecycleOwner) {
-            isSdcardUnplugged = it == true
-        }
-        cameraViewModel.mediaCodecPlayer?.stateHolder?.recordDatesLive?.observe(viewLifecycleOwner) {
-            recordBeanDateWrappers = it
-            updateSdcardTipItemVisibility()
-        }
     }
 
-    var isSdcardUnplugged: Boolean = false
-        set(value) {
-            field = value
-            updateSdcardTipItemVisibility()
-        }
-
-    /**
-     * The tip shows in portrait while the card is out and no record of type 1 is left.
-     */
-    private fun updateSdcardTipItemVisibility() {
-        findViewByIdCached(this, R.id.ll_item_sdcard_tip, LinearLayout::class.java)?.let {
-            val noSdcard = isSdcardUnplugged && recordBeanDateWrappers?.any { record -> record.type == 1 } != true
-            it.isVisible = noSdcard && !sdcardTipClosed &&
-                resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
+    override fun updateSdcardTipItemVisibility() {
+        super.updateSdcardTipItemVisibility()
+        if (sdcardTipClosed) {
+            findViewByIdCached(this, R.id.ll_item_sdcard_tip, LinearLayout::class.java)?.isVisible = false
         }
     }
 
@@ -92,14 +62,5 @@ class PlaybackFragment : BaseFragment(), CameraComponentMarker, AndroidExtension
                 (parentFragment as BaseFragment).start(startDestination)
             }
         }
-    }
-
-    override fun onResume() {
-        super.onResume()
-        playbackViewModel.querySdcardInfo()
-    }
-
-    override fun isImmersionBarEnabled(): Boolean {
-        return false
     }
 }

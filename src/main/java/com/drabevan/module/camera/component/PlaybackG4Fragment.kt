@@ -15,13 +15,13 @@ import com.drabevan.module.camera.viewmodel.CameraViewModel
 import com.drabevan.module.camera.viewmodel.PlaybackViewModel
 import com.drabevan.module.p2p.entity.RecordBeanDateWrapper
 
-class PlaybackG4Fragment : BaseFragment(), CameraComponentMarker, AndroidExtensions by AndroidExtensionsImpl() {
+open class PlaybackG4Fragment : BaseFragment(), CameraComponentMarker, AndroidExtensions by AndroidExtensionsImpl() {
 
     /**
      * Scoped to the root fragment, so this fragment shares state with the other camera components
      * under the same root.
      */
-    private val cameraViewModel: CameraViewModel by viewModels({ CameraUtils2.getRootFragment(this) })
+    protected val cameraViewModel: CameraViewModel by viewModels({ CameraUtils2.getRootFragment(this) })
     private val playbackViewModel: PlaybackViewModel by viewModels({ CameraUtils2.getRootFragment(this) })
 
     private var recordBeanDateWrappers: List<RecordBeanDateWrapper>? = null
@@ -80,7 +80,7 @@ class PlaybackG4Fragment : BaseFragment(), CameraComponentMarker, AndroidExtensi
     /**
      * 根据是否竖屏和 sdcard 状态来控制 sdcard 提示项的显隐
      */
-    private fun updateSdcardTipItemVisibility() {
+    protected open fun updateSdcardTipItemVisibility() {
         findViewByIdCached(this, R.id.ll_item_sdcard_tip, LinearLayout::class.java)?.let {
             // sdcard拔出且没有 type 为 1 的录像记录
             val noSdcard = isSdcardUnplugged && !hasPlaybackTimestamp()
