@@ -283,8 +283,8 @@ class EventRulerView @kotlin.jvm.JvmOverloads constructor(
             left = 0
             right = recyclerView.width
             // Zero-height rect at the cursor line; only top is read.
-            top = cursorLineView.getCursorLinePosition().toInt()
-            bottom = cursorLineView.getCursorLinePosition().toInt()
+            top = cursorLineView.cursorLinePosition.toInt()
+            bottom = cursorLineView.cursorLinePosition.toInt()
         }
         return selectionRect
     }
@@ -376,7 +376,7 @@ class EventRulerView @kotlin.jvm.JvmOverloads constructor(
                             recyclerView.scrollState,
                             cursorTimeEntity
                         )
-                        cursorLineView.setCursorTimeValue(ts2)
+                        cursorLineView.cursorTimeValue = ts2
                     })
                 }
                 // 滑动时更新 event item 信息透明度
@@ -396,9 +396,9 @@ class EventRulerView @kotlin.jvm.JvmOverloads constructor(
                             val cursorTime = when {
                                 holder != null -> {
                                     val eventItemView: RulerItemView? = if (holder is EventViewHolder) {
-                                        holder.getEventItemView()
+                                        holder.eventItemView
                                     } else if (holder is TimelineViewHolder) {
-                                        holder.getRulerItemView()
+                                        holder.rulerItemView
                                     } else {
                                         null
                                     }
@@ -501,13 +501,13 @@ class EventRulerView @kotlin.jvm.JvmOverloads constructor(
                                             cursorTimeEntity
                                         )
                                     }
-                                    cursorLineView.setCursorTimeValue(pendingSeekTs)
+                                    cursorLineView.cursorTimeValue = pendingSeekTs
                                 }
                             } else if (isMatch) {
                                 if (DEBUG) {
                                     Log.d(TAG, "onLayoutCompleted updateTimeline isMatch $isMatch, pendingUpdateTs ${simpleDateFormat2.format(pendingUpdateTs)}")
                                 }
-                                cursorLineView.setCursorTimeValue(pendingUpdateTs)
+                                cursorLineView.cursorTimeValue = pendingUpdateTs
                             }
                         }
 
@@ -520,7 +520,7 @@ class EventRulerView @kotlin.jvm.JvmOverloads constructor(
                                     }
                                     Log.e("GROUP_TEMP_TEST", "pendingSeek  index=$position ")
                                     onEventTimeBarDragListener?.onDragTimeBar(ts, position, recyclerView.scrollState, this@EventRulerView.adapter.data[position])
-                                    cursorLineView.setCursorTimeValue(ts)
+                                    cursorLineView.cursorTimeValue = ts
                                 }
                             } else {
                                 getSelectionItem(force = false) { ts, position ->
@@ -734,9 +734,9 @@ class EventRulerView @kotlin.jvm.JvmOverloads constructor(
                             }
                             else -> 0f
                         }
-                        holder.getRvEventIcons().alpha = alpha
-                        holder.getInfoBg().alpha = alpha
-                        holder.getTvPositionDevice().alpha = alpha
+                        holder.rvEventIcons.alpha = alpha
+                        holder.infoBg.alpha = alpha
+                        holder.tvPositionDevice.alpha = alpha
                     }
                 }
                 if (index == lastPosition) {
@@ -796,7 +796,7 @@ class EventRulerView @kotlin.jvm.JvmOverloads constructor(
         if (recyclerView.layoutManager is LinearLayoutManager) {
             // Places the item top this far from the top so that ts falls exactly under the cursor
             // line.
-            val navigationMargin = cursorLineView.getCursorLinePosition().toInt() - offsetDistance
+            val navigationMargin = cursorLineView.cursorLinePosition.toInt() - offsetDistance
 
             if (DEBUG) {
                 Log.d(TAG, "scrollToPositionWithOffset ${simpleDateFormat2.format(pendingUpdateTs)} $timelineItem ")
@@ -822,15 +822,15 @@ class EventRulerView @kotlin.jvm.JvmOverloads constructor(
         recycler.getChildViewHolder(selection)?.also {
             val position = it.absoluteAdapterPosition
             var eventItemView: RulerItemView? = if (it is EventViewHolder) {
-                it.getEventItemView()
+                it.eventItemView
             } else if (it is TimelineViewHolder) {
-                it.getRulerItemView()
+                it.rulerItemView
             } else {
                 null
             }
             // absoluteAdapterPosition is NO_POSITION for a holder not bound to a position, and
             // then the callback is skipped.
-            eventItemView?.getCursorTime(cursorLineView.getCursorLinePosition().toInt(), force)?.takeIf { _ ->
+            eventItemView?.getCursorTime(cursorLineView.cursorLinePosition.toInt(), force)?.takeIf { _ ->
                 position >= 0
             }?.also { ts ->
                 function?.invoke(ts, position)
@@ -846,7 +846,7 @@ class EventRulerView @kotlin.jvm.JvmOverloads constructor(
         val totalSpace = h.toFloat()
         // 总空间的毫秒长度
         val totalTsLength = (totalSpace / oneHourSpace * 60 * 60 * 1000).toLong()
-        topEmptyDuration = (cursorLineView.getCursorLinePosition() / totalSpace * totalTsLength).toLong()
+        topEmptyDuration = (cursorLineView.cursorLinePosition / totalSpace * totalTsLength).toLong()
         bottomEmptyDuration = totalTsLength - topEmptyDuration
     }
 

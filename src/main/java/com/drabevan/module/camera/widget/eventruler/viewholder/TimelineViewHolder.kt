@@ -16,8 +16,8 @@ class TimelineViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     fun bind(newsItem: RulerItemEntity<*>) {
         // Each segment spans 60 minutes (3,600,000 ms), the same span as event rows.
-        rulerItemView.setTimeModel(TimeModel(newsItem.startTime, newsItem.endTime, TimeUnit.MINUTES.toMillis(60)))
-        rulerItemView.setDrawTick(newsItem.drawTick)
+        rulerItemView.timeModel = TimeModel(newsItem.startTime, newsItem.endTime, TimeUnit.MINUTES.toMillis(60))
+        rulerItemView.drawTick = newsItem.drawTick
     }
 
 }
