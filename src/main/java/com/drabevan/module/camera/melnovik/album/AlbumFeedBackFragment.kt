@@ -127,7 +127,7 @@ class AlbumFeedBackFragment : BaseBackStackFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        loadingDialog = LoadingDialog.create(context)
+        loadingDialog = LoadingDialog(requireContext())
     }
 
     override fun onDestroy() {
@@ -155,7 +155,7 @@ class AlbumFeedBackFragment : BaseBackStackFragment() {
                 }
             }
             mCurGalleryData?.also {
-                feedbackViewModel.createFeedback(it.videoType, it.triggerTime, finalType, desc, mCurGalleryData?.let { Gson().newBuilder().create().toJson(it) }?:"")
+                feedbackViewModel.createFeedback(it.videoType, it.triggerTime, finalType, desc ?: "", mCurGalleryData?.let { Gson().newBuilder().create().toJson(it) }?:"")
             }
         }
         requireView().findViewById<TextView>(R.id.tv_recall).setOnClickListener(){
@@ -180,9 +180,9 @@ class AlbumFeedBackFragment : BaseBackStackFragment() {
             }
             updateCommitBtnVisibility()
 
-        }, { })
+        }, { _, _ -> })
         // The link opens only when the view model holds a non-empty private URL.
-        albumFeedbackListAdapter.albumFeedbackDescItemProvider.setOnPrivateUrlClickListener{
+        albumFeedbackListAdapter.albumFeedbackDescItemProvider.onPrivateUrlClickListener = View.OnClickListener {
             val url = feedbackViewModel.devicePrivateUrl
             if (!url.isNullOrEmpty()){
                 feedbackViewModel.devicePrivateUrl?.also { JumpToPageUtil.jumpToDevicePrivatePage(it) }
