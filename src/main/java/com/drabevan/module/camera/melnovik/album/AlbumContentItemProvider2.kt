@@ -24,7 +24,7 @@ import com.drabevan.module.camera.ui.RoundProgressBar
 import app.fetch.EncryptedS3Fetcher
 import app.fetch.S3Model
 
-import imagetransition.Transition
+import com.bumptech.glide.request.transition.Transition
 
 import java.text.SimpleDateFormat
 import java.util.Locale
