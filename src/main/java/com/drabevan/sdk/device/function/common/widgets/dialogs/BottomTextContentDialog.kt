@@ -10,12 +10,15 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.cytavel.kace.AndroidExtensions
+import com.cytavel.kace.AndroidExtensionsImpl
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.drabevan.sdk.device.function.R
 import com.drabevan.sdk.device.function.common.widgets.OnItemClickListener
 import kotlinx.android.synthetic.main.lm_device_function_dialog_bottom_text_content.*
 
-class BottomTextContentDialog(private val builder: Builder) : BottomSheetDialogFragment() {
+class BottomTextContentDialog(private val builder: Builder) : BottomSheetDialogFragment(),
+    AndroidExtensions by AndroidExtensionsImpl() {
 
     // setStyle has to run before super.onCreateDialog, because the superclass builds the Dialog
     // with the theme that setStyle sets.
