@@ -272,6 +272,14 @@ public class CameraEntity extends BaseCameraEntity implements Parcelable {
         return showLandscape;
     }
 
+    public boolean getShowLandscape() {
+        return showLandscape;
+    }
+
+    public boolean getLockOrientation() {
+        return isLockOrientation;
+    }
+
     public void setAutoRefreshImage(boolean autoRefreshImage) {
         isAutoRefreshImage = autoRefreshImage;
     }

@@ -211,14 +211,14 @@ abstract class BaseZoomCameraFragment : BaseCameraFragment() {
                     updateDeviceZoomValue(zoomValue)
                 }
             })
-            zoomWheelView?.setOnZoomChangeListener(object : ZoomWheelView.OnZoomChangeListener {
+            zoomWheelView?.onZoomChangeListener = (object : ZoomWheelView.OnZoomChangeListener {
                 override fun onZoomChanged(zoomValue: Float) {
                     zoomDisplay?.setZoomValue(zoomValue)
                     reportZoomLevel(zoomValue)
                     updateDeviceZoomValue(zoomValue)
                 }
             })
-            zoomWheelView?.setDismissListener {
+            zoomWheelView?.dismissListener = {
                 hideZoomViews()
             }
             zoomDisplay?.isLongClickable = true
@@ -231,7 +231,7 @@ abstract class BaseZoomCameraFragment : BaseCameraFragment() {
                 showZoomViews()
                 true
             }
-            zoomDisplay?.setOnMoveLister {
+            zoomDisplay?.onMoveLister = {
                 AppLog.i(
                     CameraG5ModeFragment::class.java,
                     "GROUP_CAMERA",
@@ -276,9 +276,9 @@ abstract class BaseZoomCameraFragment : BaseCameraFragment() {
                     // Only state 2 enables the zoom display. Any other non-null state disables it,
                     // and null leaves it unchanged.
                     if (it == 2) {
-                        zoomDisplay?.setEnable(true)
+                        zoomDisplay?.isEnable = true
                     } else {
-                        zoomDisplay?.setEnable(false)
+                        zoomDisplay?.isEnable = false
                     }
                 }
             }
@@ -433,7 +433,7 @@ abstract class BaseZoomCameraFragment : BaseCameraFragment() {
         // The flag is written before the guide is shown, so the guide appears at most once even if
         // it is dismissed early.
         if (mCameraViewModel.configEntity?.isG350() == true && !PrefUtils.getBoolean(context, "KEY_FIRST_OPEN_SELECT_FOCUS_LENGTH")) {
-            PrefUtils.putBoolean2(context, "KEY_FIRST_OPEN_SELECT_FOCUS_LENGTH", true)
+            PrefUtils.putBoolean(context, "KEY_FIRST_OPEN_SELECT_FOCUS_LENGTH", true)
             val popupWindowGuide =
                     FocusLengthGuidePopupWindow(context, R.layout.lm_camera_guide_focus_length,
                     { view, pop ->

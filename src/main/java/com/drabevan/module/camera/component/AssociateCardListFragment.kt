@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -62,7 +63,7 @@ class AssociateCardListFragment : BaseFragment() {
             // Keeps "" when no "Did" argument was passed.
             did = it.getString("Did") ?: did
         }
-        loadingDialog = LoadingDialog.create(context)
+        loadingDialog = LoadingDialog.newInstance(context)
 
     }
 
@@ -73,16 +74,14 @@ class AssociateCardListFragment : BaseFragment() {
         recycler_view.layoutManager =
             LinearLayoutManager(context)
         associateCardListAdapter = AssociateCardListAdapter(null)
-        associateCardListAdapter.cardItemProvider.setOnSwitchClickListener { data, _ ->
+        associateCardListAdapter.cardItemProvider.onSwitchClickListener = { data, _ ->
             if (data is AssociateCardItemEntity) {
                 data.userData?.subjects?.firstOrNull()?.let { subject: Subject ->
                     if (subject.isRelated == 1) {//已关联
                         deviceCardViewModel.setDeviceCardRelate(did, subject.deviceId, subject.endpointId, false)
                     } else {//未关联
                         //是否需要弹出开门引导弹窗
-                        lifecycleScope.launch {
-                            deviceCardViewModel.needShowRemoteUnlockGuide(did, subject.deviceId)
-                        }
+                        deviceCardViewModel.enableRelateWithCheck(did, subject)
                     }
                 }
             }
@@ -133,14 +132,17 @@ class AssociateCardListFragment : BaseFragment() {
             // Dismiss any guide still open so that only one is shown at a time.
             guideDialog?.dismissAllowingStateLoss()
             guideDialog =
-                AssociateOpenRemoteUnlockGuideDialog().setCancelClickListener(View.OnClickListener {
-                    guideDialog?.dismiss()
-                })
-                    .setConfirmClickListener(View.OnClickListener { _ ->
+                AssociateOpenRemoteUnlockGuideDialog().setCancelClickListener(object : AssociateOpenRemoteUnlockGuideDialog.OnClickListener {
+                    override fun onClick(dialog: DialogFragment) {
                         guideDialog?.dismiss()
-                        // `it` is the value emitted by needShowGuideDialog, not the clicked view,
-                        // which is ignored as `_`.
+                    }
+                })
+                    .setConfirmClickListener(object : AssociateOpenRemoteUnlockGuideDialog.OnClickListener {
+                        override fun onClick(dialog: DialogFragment) {
+                        guideDialog?.dismiss()
+                        // `it` is the value emitted by needShowGuideDialog, not the dialog.
                         deviceCardViewModel.setDeviceCardRelate(did, it.deviceId, it.endpointId, true)
+                        }
                     })
             guideDialog?.show(childFragmentManager, null)
         }

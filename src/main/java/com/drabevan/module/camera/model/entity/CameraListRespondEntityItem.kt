@@ -23,6 +23,9 @@ data class CameraListRespondEntityItem(
     @SerializedName("endpoints")
     var endpoints: List<Endpoint>? = null
 ) {
+    /** The camera's model, as the card's listeners name it. */
+    val deviceModel: String get() = model
+
     @Keep
     data class Endpoint(
         @SerializedName("endpointId")
