@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabevan.module.camera.R
 import com.donkingliang.labels.LabelsView
 import com.drabevan.module.camera.ui.adapter.entity.ColorLabelEntity
-import com.evririo.melnovik.device.repository.entity.FilterEntity
+import com.drabevan.module.camera.ui.adapter.entity.FilterEntity
 import com.drabevan.module.camera.ui.adapter.entity.TextLabelEntity
 
 class FilterAdapter :
@@ -26,7 +26,7 @@ class FilterAdapter :
     override fun convert(
         holder: BaseViewHolder,
         item: FilterEntity<*>,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         // Payload updates do a full rebind.
         convert(holder, item)
