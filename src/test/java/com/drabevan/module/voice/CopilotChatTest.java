@@ -1,0 +1,259 @@
+package com.drabevan.module.voice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.drabevan.api.voice.IVoice;
+import com.drabevan.external.utils.SPUtils;
+import com.drabevan.melnovik.assistant.AppStart;
+import com.drabevan.module.voice.manager.VoiceCopilotWSManager;
+import com.drabevan.module.voice.service.VoiceCopilotService;
+import com.drabevan.module.voice.ui.ChatFeedbackFragment;
+import com.drabevan.module.voice.ui.InformFragment;
+import com.drabevan.module.voice.ui.SettingFragment;
+import com.drabevan.module.voice.ui.VoiceAIFloatingFragment;
+import com.drabevan.module.voice.ui.VoiceBaseFloatingFragment;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import cloud.standin.VoiceHandler;
+
+/**
+ * Jobs 54 and 55 from the start, with the user's copilot switch on: the voice provider (the floating ball's tap)
+ * opens the copilot's chat page, a typed question is answered over the copilot socket in markdown, a bad answer
+ * is rated with a reason, and a complaint is filed from the copilot's settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CopilotChatTest {
+    private final VoiceHandler voice = new VoiceHandler();
+    private final AppStart app = new AppStart();
+    private ServiceController<VoiceCopilotService> service;
+    private IVoice assistant;
+
+    @Before
+    public void start() throws Exception {
+        app.start(voice);
+        app.switchProjectWithModel("lumi.sensor_ht.agl02", 1);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        SPUtils.put(LumiVoiceAutoInitialization.KEY_COPILOT_ENABLE, true, "share_data");
+        assistant = (IVoice) ARouter.getInstance().build("/voice/IVoice").navigation();
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (service != null) service.destroy();
+        assistant.clearChatCache();
+        app.stop();
+    }
+
+    @Test
+    public void typedQuestionIsAnsweredByTheCopilot() throws Exception {
+        voice.teach("Which lights are on", "The **hall light** and the desk lamp are on");
+        View page = openCopilot();
+        ask(page, "Which lights are on");
+
+        boolean answered = until(() -> texts(page).contains("The hall light and the desk lamp are on"));
+        assertTrue(seen(page), answered);
+        assertTrue(texts(page).contains("Which lights are on"));
+        assertEquals(List.of("Which lights are on"), voice.answered());
+    }
+
+    @Test
+    public void badAnswerIsRatedWithReasonAndComplaintFiled() throws Exception {
+        voice.teach("Is the door locked", "The front door is unlocked");
+        View page = openCopilot();
+        ask(page, "Is the door locked");
+        boolean answered = until(() -> texts(page).contains("The front door is unlocked"));
+        assertTrue(seen(page), answered);
+
+        // Rating down opens the feedback page; a reason is picked and sent with the rating.
+        find(page, R.id.radio_bad).performClick();
+        View feedback = content(ChatFeedbackFragment.class);
+        String reason = RuntimeEnvironment.getApplication().getString(R.string.copilot_feedback_options_2);
+        pick(feedback, reason);
+        find(feedback, R.id.tv_ok).performClick();
+        assertTrue(until(() -> !voice.likes().isEmpty()));
+        JsonObject like = voice.likes().values().iterator().next();
+        assertEquals(2, like.get("like").getAsInt());
+        assertEquals(reason, like.get("reason").getAsString());
+
+        // The tools' settings hold the complaint form.
+        find(page, R.id.iv_arrow).performClick();
+        List<View> tools = new ArrayList<>();
+        texts(page);
+        collect(find(page, R.id.rv_tools), R.id.iv_tools, tools);
+        assertEquals(4, tools.size());
+        tools.get(3).performClick();
+        DialogFragment settings = awaitValue(() -> child(VoiceAIFloatingFragment.class, SettingFragment.class));
+        find(settings.getDialog().getWindow().getDecorView(), R.id.iv_inform).performClick();
+        View inform = content(InformFragment.class);
+        String complaint = RuntimeEnvironment.getApplication().getString(R.string.common_report_pop_Options1);
+        pick(inform, complaint);
+        find(inform, R.id.tv_ok).performClick();
+        assertTrue(until(() -> !voice.feedback().isEmpty()));
+        assertEquals("[" + complaint + "]", voice.feedback().get(0).get("phenomenon").getAsString());
+    }
+
+    /** Opens the assistant as the floating ball does and starts the copilot service the page asks for. */
+    private View openCopilot() throws Exception {
+        FragmentActivity activity = app.controller.get();
+        assistant.openVoice(activity);
+        VoiceAIFloatingFragment page = awaitValue(() -> fragment(activity, VoiceAIFloatingFragment.class));
+        Intent started = null;
+        for (int i = 0; i < 50 && started == null; i++) {
+            idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (next != null && VoiceCopilotService.class.getName().equals(next.getComponent().getClassName())) started = next;
+        }
+        assertNotNull(started);
+        service = Robolectric.buildService(VoiceCopilotService.class, started).create().startCommand(0, 1);
+        app.await("/app/ai_home_copilot/ws/qiao");
+        assertTrue(until(() -> VoiceCopilotWSManager.Companion.getInstance().isWsConnected()));
+        return page.getDialog().getWindow().getDecorView();
+    }
+
+    private static void ask(View page, String question) throws InterruptedException {
+        TextView edit = find(page, R.id.edit_msg);
+        edit.setText(question);
+        find(page, R.id.tv_send).performClick();
+        idle();
+    }
+
+    /** The view of a page shown in the app's floating frame. */
+    private View content(Class<? extends Fragment> type) throws InterruptedException {
+        Fragment f = awaitValue(() -> child(VoiceBaseFloatingFragment.class, type));
+        texts(f.getView());
+        return f.getView();
+    }
+
+    /** Taps the choice whose text is given. */
+    private static void pick(View form, String choice) throws InterruptedException {
+        texts(form);
+        TextView item = findText(form, choice);
+        assertNotNull(choice, item);
+        ((View) item.getParent()).performClick();
+        idle();
+    }
+
+    private <T extends Fragment> T child(Class<? extends Fragment> host, Class<T> type) {
+        for (Fragment f : app.controller.get().getSupportFragmentManager().getFragments()) {
+            if (!host.isInstance(f)) continue;
+            T c = fragment(f.getChildFragmentManager().getFragments(), type);
+            if (c != null && c.getView() != null) return c;
+        }
+        return null;
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        T f = fragment(activity.getSupportFragmentManager().getFragments(), type);
+        return f != null && f.getView() != null ? f : null;
+    }
+
+    private static <T extends Fragment> T fragment(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    private String seen(View page) {
+        StringBuilder b = new StringBuilder("texts ").append(texts(page)).append("; requests:");
+        for (cloud.standin.CloudStandIn.Received r : app.cloud.requests()) b.append(' ').append(r.method).append(' ').append(r.path);
+        return b.toString();
+    }
+
+    private static void idle() throws InterruptedException {
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        Thread.sleep(50);
+    }
+
+    private static boolean until(BooleanSupplier condition) throws InterruptedException {
+        return awaitValue(() -> condition.getAsBoolean() ? Boolean.TRUE : null) != null;
+    }
+
+    private static <T> T awaitValue(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            T v = value.get();
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private static List<String> texts(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 2200);
+        List<String> out = new ArrayList<>();
+        collectTexts(root, out);
+        return out;
+    }
+
+    private static void collectTexts(View v, List<String> out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(String.valueOf(((TextView) v).getText()));
+        if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTexts(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    private static void collect(View v, int id, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
+        }
+    }
+
+    private static TextView findText(View v, String text) {
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = findText(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View root, int id) {
+        List<View> out = new ArrayList<>();
+        collect(root, id, out);
+        assertTrue("no view " + id, !out.isEmpty());
+        return (T) out.get(0);
+    }
+}
