@@ -134,6 +134,7 @@ public class VoiceAssistantTest {
         assertEquals(VoiceService.class.getName(), started.getComponent().getClassName());
         service = Robolectric.buildService(VoiceService.class, started).create().startCommand(0, 1);
         app.await("/speech/v1.0/access");
+        assertTrue(until(() -> com.drabevan.module.voice.manager.VoiceWSManager.Companion.getInstance().isWsConnected()));
         return page(activity).getDialog().getWindow().getDecorView();
     }
 
