@@ -4,15 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.pm.PackageManager;
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
+import android.nfc.NfcAdapter;
+import android.util.Base64;
+
 import com.drabevan.arn.pkgs.ahcore.AHCorePackage;
 import com.drabevan.melnovik.assistant.AppStart;
 import com.facebook.react.bridge.DynamicFromObject;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.ReadableMap;
 import com.google.gson.JsonObject;
 
+import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,8 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
-/** The native services a plug-in calls on the RN bridge (cloud, user, storage, locale, crypto), made from the host's core package while the device's RN page is open. */
+import host.standin.NtagStandIn;
+
+/** The native services a plug-in calls on the RN bridge (cloud, user, storage, locale, crypto, files), made from the host's core package while the device's RN page is open. */
 @RunWith(RobolectricTestRunner.class)
 public class RNServicesTest {
     private final AppStart app = new AppStart();
@@ -95,5 +109,40 @@ public class RNServicesTest {
         RNPages.RecordingPromise opened = new RNPages.RecordingPromise();
         call("EncryptModule", "decryptAES256CBC", key, cipher, opened);
         assertEquals(data, settled(opened).value);
+    }
+
+    @Test
+    public void thePlugInsDownloadedFilesAnswerItAndNothingOutsideThemIsRead() throws Exception {
+        File downloads = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ExampleRN/files/download");
+        assertTrue(downloads.mkdirs());
+        Files.write(new File(downloads, "log.txt").toPath(), "door opened\n".getBytes(StandardCharsets.UTF_8));
+        RNPages.RecordingPromise listed = new RNPages.RecordingPromise();
+        call("AHFile", "readFileList", "log.txt", listed);
+        ReadableMap file = ((ReadableArray) settled(listed).value).getMap(0);
+        assertEquals("log.txt", file.getString("name"));
+        assertEquals(12, file.getInt("size"));
+
+        Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "secret.txt").toPath(), new byte[]{1});
+        RNPages.RecordingPromise outside = new RNPages.RecordingPromise();
+        call("AHFile", "readFileList", "../../../secret.txt", outside);
+        assertEquals("-1", settled(outside).rejectCode);
+    }
+
+    @Test
+    public void anNfcTagThePlugInReadsAnswersItsTypePasswordStateAndRecords() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        NtagStandIn tag = new NtagStandIn(new byte[]{0x04, 0x11, 0x22, 0x33, 0x44, 0x55, 0x66},
+                new NdefMessage(NdefRecord.createTextRecord("en", "garage door")));
+        RNPages.RecordingPromise read = new RNPages.RecordingPromise();
+        call("AHNFC", "read", new JavaOnlyMap(), read);
+        Shadows.shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).dispatchTagDiscovered(tag.tag());
+
+        ReadableMap answer = (ReadableMap) settled(read).value;
+        assertEquals("NTAG215", answer.getString("nfcTagType"));
+        assertEquals(0, answer.getInt("nfcPwdState"));
+        assertEquals("org.nfcforum.ndef.type2", answer.getString("ndefType"));
+        ReadableMap record = answer.getArray("records").getMap(0);
+        byte[] payload = Base64.decode(record.getString("payload"), Base64.DEFAULT);
+        assertEquals("garage door", new String(payload, 3, payload.length - 3, StandardCharsets.UTF_8));
     }
 }
