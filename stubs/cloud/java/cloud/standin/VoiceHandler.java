@@ -5,6 +5,7 @@
 package cloud.standin;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -38,6 +39,13 @@ import okio.ByteString;
  *     unknown question gets an abnormal completion. QiaoGPT/ChatInitRequest opens the dialog
  *     (ChatInitResponse).</li>
  * <li>GET speech/v1.0/api/corpus/guidance: the suggested commands ({@link #putCommand}).</li>
+ * <li>GET speech/v1.0/api/dialog?page&per_page[&request_id]: the dialogs kept (each question answered on either socket,
+ *     and those given to {@link #putDialog}), oldest first, with their rating; with request_id, only those before
+ *     that one; a page is the newest per_page of them.</li>
+ * <li>GET app/ai_home_copilot/api/inspiration_center?lang: the inspirations (icon, title, description) given for that language
+ *     ({@link #putInspiration}).</li>
+ * <li>POST app/ai_home_copilot/api/at_guide {data: [{segment, type, id}]}: for the object named, the commands given
+ *     for its id ({@link #putAtCommand}), each as text segments around the object's own segment.</li>
  * <li>POST speech/v1.0/api/dialog/like {dialog_id, like, reason, remark}: an answer rated (kept in {@link #likes}).</li>
  * <li>POST app/v1.0/lumi/app/feedback/submit {channel, type, phenomenon, description}: feedback (kept in
  *     {@link #feedback}).</li>
@@ -54,6 +62,9 @@ public final class VoiceHandler implements CloudStandIn.Handler {
     private final Map<String, JsonObject> likes = new LinkedHashMap<>();
     private final List<JsonObject> feedback = new ArrayList<>();
     private final List<String> answered = new ArrayList<>();
+    private final List<JsonObject> dialogs = new ArrayList<>();
+    private final List<String[]> inspirations = new ArrayList<>();
+    private final Map<String, List<String>> atCommands = new LinkedHashMap<>();
 
     /** What the recogniser hears in the next utterance with sound. */
     public synchronized VoiceHandler hear(String text) {
@@ -90,6 +101,35 @@ public final class VoiceHandler implements CloudStandIn.Handler {
         reminder.addProperty("endTimestamp", at);
         reminderQuestions.put(question, reminder);
         return this;
+    }
+
+    /** A dialog held from before (asked and answered at {@code at}, ms). */
+    public synchronized VoiceHandler putDialog(String question, String reply, long at) {
+        keepDialog(UUID.randomUUID().toString(), question, reply, at);
+        return this;
+    }
+
+    /** An inspiration the copilot offers in language {@code lang}, shown with the icon named (e.g. "qa"). */
+    public synchronized VoiceHandler putInspiration(String lang, String icon, String title, String description) {
+        inspirations.add(new String[]{lang, icon, title, description});
+        return this;
+    }
+
+    /** A command recommended for the object {@code id} when it is @-ed: "%s" stands where the object goes. */
+    public synchronized VoiceHandler putAtCommand(String id, String command) {
+        atCommands.computeIfAbsent(id, k -> new ArrayList<>()).add(command);
+        return this;
+    }
+
+    private void keepDialog(String dialogId, String question, String reply, long at) {
+        JsonObject d = new JsonObject();
+        d.addProperty("id", UUID.randomUUID().toString().replace("-", ""));
+        d.addProperty("dialog_id", dialogId);
+        d.addProperty("msg", question);
+        d.addProperty("reply", reply);
+        d.addProperty("sourceType", "000");
+        d.addProperty("timestamp", at);
+        dialogs.add(d);
     }
 
     public synchronized VoiceHandler putCommand(String command) {
@@ -132,12 +172,73 @@ public final class VoiceHandler implements CloudStandIn.Handler {
                 likes.put(body.get("dialog_id").getAsString(), body);
                 return cloud.ok(null, r);
             }
+            case "/speech/v1.0/api/dialog":
+                return cloud.ok(history(r), r);
+            case "/app/ai_home_copilot/api/inspiration_center": {
+                JsonArray a = new JsonArray();
+                for (String[] i : inspirations) {
+                    if (!i[0].equals(r.url.queryParameter("lang"))) continue;
+                    JsonObject o = new JsonObject();
+                    o.addProperty("icon", i[1]);
+                    o.addProperty("title", i[2]);
+                    o.addProperty("description", i[3]);
+                    a.add(o);
+                }
+                return cloud.ok(a, r);
+            }
+            case "/app/ai_home_copilot/api/at_guide": {
+                JsonArray guide = new JsonArray();
+                for (JsonElement e : JsonParser.parseString(r.body).getAsJsonObject().getAsJsonArray("data")) {
+                    JsonObject at = e.getAsJsonObject();
+                    for (String command : atCommands.getOrDefault(at.get("id").getAsString(), new ArrayList<>())) {
+                        JsonArray segments = new JsonArray();
+                        int where = command.indexOf("%s");
+                        if (where > 0) segments.add(text(command.substring(0, where)));
+                        segments.add(at.deepCopy());
+                        if (where + 2 < command.length()) segments.add(text(command.substring(where + 2)));
+                        guide.add(segments);
+                    }
+                }
+                return cloud.ok(guide, r);
+            }
             case CloudStandIn.LUMI + "app/feedback/submit":
                 feedback.add(JsonParser.parseString(r.body).getAsJsonObject());
                 return cloud.ok(null, r);
             default:
                 return null;
         }
+    }
+
+    private JsonObject history(CloudStandIn.Received r) {
+        List<JsonObject> before = new ArrayList<>();
+        String requestId = r.url.queryParameter("request_id");
+        for (JsonObject d : dialogs) {
+            if (d.get("id").getAsString().equals(requestId)) break;
+            JsonObject like = likes.get(d.get("dialog_id").getAsString());
+            JsonObject rated = d.deepCopy();
+            rated.addProperty("like", like == null ? 0 : like.get("like").getAsInt());
+            before.add(rated);
+        }
+        int page = Integer.parseInt(r.url.queryParameter("page"));
+        int perPage = Integer.parseInt(r.url.queryParameter("per_page"));
+        JsonArray list = new JsonArray();
+        before.subList(Math.max(0, before.size() - perPage), before.size()).forEach(list::add);
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("total_count", before.size());
+        pagination.addProperty("page", page);
+        pagination.addProperty("total_pages", (before.size() + perPage - 1) / perPage);
+        JsonObject result = new JsonObject();
+        result.add("list", list);
+        result.add("pagination", pagination);
+        return result;
+    }
+
+    private static JsonObject text(String segment) {
+        JsonObject o = new JsonObject();
+        o.addProperty("segment", segment);
+        o.addProperty("type", "Text");
+        o.addProperty("id", "");
+        return o;
     }
 
     /** One socket: the utterance being recognised and its answer. */
@@ -196,6 +297,7 @@ public final class VoiceHandler implements CloudStandIn.Handler {
                 reminder = reminderQuestions.get(question);
                 if (reminder != null) reminders.add(reminder);
                 spoken = replies.get(question);
+                keepDialog(eventId, question, spoken, System.currentTimeMillis());
             }
             if (reminder != null) {
                 JsonArray list = new JsonArray();
@@ -257,6 +359,7 @@ public final class VoiceHandler implements CloudStandIn.Handler {
                     synchronized (VoiceHandler.this) {
                         answered.add(question);
                         reply = replies.get(question);
+                        keepDialog(dialogId, question, reply, System.currentTimeMillis());
                     }
                     if (reply == null) {
                         socket.send(completion(id, dialogId, "", "ABNORMAL.NO_ANSWER"));

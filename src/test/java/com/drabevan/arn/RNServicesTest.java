@@ -37,7 +37,7 @@ import org.robolectric.Shadows;
 
 import host.standin.NtagStandIn;
 
-/** The native services a plug-in calls on the RN bridge (cloud, user, storage, locale, crypto, files), made from the host's core package while the device's RN page is open. */
+/** The native services a plug-in calls on the RN bridge (cloud, user, home, storage, locale, crypto, files, NFC), made from the host's core package while the device's RN page is open. */
 @RunWith(RobolectricTestRunner.class)
 public class RNServicesTest {
     private final AppStart app = new AppStart();
@@ -46,6 +46,13 @@ public class RNServicesTest {
     @Before
     public void start() throws Exception {
         app.start();
+        // The cloud knows the device: its home and room.
+        JsonObject device = new JsonObject();
+        device.addProperty("did", "did-1");
+        device.addProperty("homePositionId", "home-1");
+        device.addProperty("positionId", "room-1");
+        device.addProperty("state", 1);
+        app.cloud.putDevice(device);
         RNPages.openRnPage(app, "melnovik.plug.rn01", "did-1");
         ReactApplicationContext reactContext = new ReactApplicationContext(RuntimeEnvironment.getApplication());
         for (NativeModule module : new AHCorePackage().createNativeModules(reactContext)) {
@@ -66,6 +73,14 @@ public class RNServicesTest {
             }
         }
         throw new AssertionError("no " + module + "." + method);
+    }
+
+    private Object callQuietly(String module, String method) {
+        try {
+            return call(module, method);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static RNPages.RecordingPromise settled(RNPages.RecordingPromise promise) throws InterruptedException {
@@ -89,8 +104,10 @@ public class RNServicesTest {
     }
 
     @Test
-    public void userStorageLocaleAndCryptoAnswerThePlugIn() throws Exception {
+    public void userHomeStorageLocaleAndCryptoAnswerThePlugIn() throws Exception {
         assertEquals("user-7", call("User", "getUserId"));
+        assertTrue(AppStart.until(() -> "home-1".equals(callQuietly("Home", "getHomeId"))));
+        assertEquals("room-1", call("Home", "getRoomId"));
         assertEquals("en", call("AIoTHostLocale", "appLanguage"));
 
         RNPages.RecordingPromise stored = new RNPages.RecordingPromise();
@@ -135,7 +152,8 @@ public class RNServicesTest {
                 new NdefMessage(NdefRecord.createTextRecord("en", "garage door")));
         RNPages.RecordingPromise read = new RNPages.RecordingPromise();
         call("AHNFC", "read", new JavaOnlyMap(), read);
-        Shadows.shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).dispatchTagDiscovered(tag.tag());
+        // The tag comes to the reader the module opened: the adapter of the application the RN layer holds (its first, one a process).
+        Shadows.shadowOf(NfcAdapter.getDefaultAdapter(ArnBridge.getInstance().getContext())).dispatchTagDiscovered(tag.tag());
 
         ReadableMap answer = (ReadableMap) settled(read).value;
         assertEquals("NTAG215", answer.getString("nfcTagType"));

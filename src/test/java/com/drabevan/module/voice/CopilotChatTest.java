@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +24,11 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.drabevan.api.voice.IVoice;
 import com.drabevan.external.utils.SPUtils;
 import com.drabevan.melnovik.assistant.AppStart;
+import com.drabevan.module.chart.LumiChartManager;
+import com.drabevan.module.chart.activity.ChartActivityV2;
+import com.drabevan.module.voice.model.ChatAtType;
+import com.drabevan.module.voice.ui.AtFragment;
+import com.drabevan.module.voice.ui.InspirationFragment;
 import com.drabevan.module.voice.manager.VoiceCopilotWSManager;
 import com.drabevan.module.voice.service.VoiceCopilotService;
 import com.drabevan.module.voice.ui.ChatFeedbackFragment;
@@ -43,27 +50,33 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import cloud.standin.ChartVoiceHandler;
 import cloud.standin.VoiceHandler;
 
 /**
- * Jobs 54 and 55 from the start, with the user's copilot switch on: the voice provider (the floating ball's tap)
- * opens the copilot's chat page, a typed question is answered over the copilot socket in markdown, a bad answer
- * is rated with a reason, and a complaint is filed from the copilot's settings.
+ * Jobs 54 and 55 from the start, with the user's copilot switch on: the floating ball the app shows over its pages
+ * opens the copilot's chat page, earlier dialogs come back on a pull, a typed question, an inspiration and an
+ * @-ed device's recommended command are answered over the copilot socket in markdown, a bad answer is rated with
+ * a reason, and a complaint is filed from the copilot's settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CopilotChatTest {
     private final VoiceHandler voice = new VoiceHandler();
     private final AppStart app = new AppStart();
     private ServiceController<VoiceCopilotService> service;
+    private ActivityController<ChartActivityV2> appPage;
     private IVoice assistant;
 
     @Before
     public void start() throws Exception {
-        app.start(voice);
+        app.start(voice, new ChartVoiceHandler());
         app.switchProjectWithModel("lumi.sensor_ht.agl02", 1);
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
@@ -76,14 +89,20 @@ public class CopilotChatTest {
     @After
     public void stop() throws Exception {
         if (service != null) service.destroy();
+        if (appPage != null) appPage.pause().stop().destroy();
         assistant.clearChatCache();
         app.stop();
     }
 
     @Test
     public void typedQuestionIsAnsweredByTheCopilot() throws Exception {
-        voice.teach("Which lights are on", "The **hall light** and the desk lamp are on");
+        voice.putDialog("Is the kitchen window open", "The kitchen window is closed", System.currentTimeMillis() - 86_400_000L)
+                .teach("Which lights are on", "The **hall light** and the desk lamp are on");
         View page = openCopilot();
+        // Pulled down at the top, the chat shows the earlier dialogs.
+        pull(find(page, R.id.rv_chat));
+        assertTrue(seen(page), until(() -> texts(page).contains("The kitchen window is closed")));
+        assertTrue(texts(page).contains("Is the kitchen window open"));
         ask(page, "Which lights are on");
 
         boolean answered = until(() -> texts(page).contains("The hall light and the desk lamp are on"));
@@ -112,10 +131,7 @@ public class CopilotChatTest {
         assertEquals(reason, like.get("reason").getAsString());
 
         // The tools' settings hold the complaint form.
-        find(page, R.id.iv_arrow).performClick();
-        List<View> tools = new ArrayList<>();
-        texts(page);
-        collect(find(page, R.id.rv_tools), R.id.iv_tools, tools);
+        List<View> tools = tools(page);
         assertEquals(4, tools.size());
         tools.get(3).performClick();
         DialogFragment settings = awaitValue(() -> child(VoiceAIFloatingFragment.class, SettingFragment.class));
@@ -128,10 +144,53 @@ public class CopilotChatTest {
         assertEquals("[" + complaint + "]", voice.feedback().get(0).get("phenomenon").getAsString());
     }
 
-    /** Opens the assistant as the floating ball does and starts the copilot service the page asks for. */
+    @Test
+    public void inspirationsAndAnAtDevicesCommandsAreAsked() throws Exception {
+        voice.putInspiration("en", "quick_control", "Good night", "Lights off and the door locked")
+                .teach("Good night", "The lights are off and the door is locked")
+                .putAtCommand("did-lamp", "Turn on %s")
+                .teach("Turn on @Desk lamp", "The desk lamp is on");
+        View page = openCopilot();
+        List<View> tools = tools(page);
+
+        // The inspirations tool lists the copilot's ideas; the one tapped is asked.
+        tools.get(2).performClick();
+        InspirationFragment ideas = awaitValue(() -> child(VoiceAIFloatingFragment.class, InspirationFragment.class));
+        View list = ideas.getDialog().getWindow().getDecorView();
+        assertTrue(until(() -> texts(list).contains("Good night")));
+        row(findText(list, "Good night")).performClick();
+        assertTrue(seen(page), until(() -> texts(page).contains("The lights are off and the door is locked")));
+
+        // The @ tool: the device the app's picker names brings its recommended commands; the one tapped is asked.
+        tools.get(1).performClick();
+        awaitValue(() -> child(VoiceAIFloatingFragment.class, AtFragment.class));
+        AtFragment.Companion.getInstance().at(ChatAtType.AT_DEVICE, "Desk lamp", "did-lamp", null);
+        assertTrue(seen(page), until(() -> texts(page).contains("Turn on @Desk lamp")));
+        row(findText(page, "Turn on @Desk lamp")).performClick();
+        find(page, R.id.tv_send).performClick();
+        assertTrue(seen(page), until(() -> texts(page).contains("The desk lamp is on")));
+        assertEquals(List.of("Good night", "Turn on @Desk lamp"), voice.answered());
+    }
+
+    /**
+     * Opens an app page (a device's electricity chart), over which the app shows the floating ball once the page
+     * is up; the ball's tap opens the copilot, whose service is then started as the page asks.
+     */
     private View openCopilot() throws Exception {
-        FragmentActivity activity = app.controller.get();
-        assistant.openVoice(activity);
+        LumiChartManager.Companion.getInstance().goElectricChart("Plug", "lumi.plug.1", "lumi.plug.maeu01", "ELECTRIC_LOG", "0.12.85");
+        Intent chart = AppStart.nextStartedActivity();
+        appPage = Robolectric.buildActivity(ChartActivityV2.class, chart).setup();
+        FragmentActivity activity = appPage.get();
+        ShadowWindowManagerImpl windows = Shadow.extract(activity.getWindowManager());
+        View ball = awaitValue(() -> {
+            for (View v : windows.getViews()) {
+                View b = v.findViewById(R.id.iv_floating);
+                if (b != null && v.isAttachedToWindow()) return b;
+            }
+            return null;
+        });
+        assertNotNull("no floating ball", ball);
+        ball.performClick();
         VoiceAIFloatingFragment page = awaitValue(() -> fragment(activity, VoiceAIFloatingFragment.class));
         Intent started = null;
         for (int i = 0; i < 50 && started == null; i++) {
@@ -169,8 +228,36 @@ public class CopilotChatTest {
         idle();
     }
 
+    /** The tool icons, the list opened with the arrow when it is closed (it opens as the user last left it). */
+    private static List<View> tools(View page) {
+        List<View> open = new ArrayList<>();
+        texts(page);
+        collect(page, R.id.rv_tools, open);
+        if (open.isEmpty()) find(page, R.id.iv_arrow).performClick();
+        List<View> tools = new ArrayList<>();
+        texts(page);
+        collect(find(page, R.id.rv_tools), R.id.iv_tools, tools);
+        return tools;
+    }
+
+    /** The list row that holds the view. */
+    private static View row(View v) {
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** A finger dragging the list down and letting go. */
+    private static void pull(View list) throws InterruptedException {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 500, 700, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 500, 700, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1050, MotionEvent.ACTION_UP, 500, 700, 0));
+        idle();
+    }
+
     private <T extends Fragment> T child(Class<? extends Fragment> host, Class<T> type) {
-        for (Fragment f : app.controller.get().getSupportFragmentManager().getFragments()) {
+        for (Fragment f : appPage.get().getSupportFragmentManager().getFragments()) {
             if (!host.isInstance(f)) continue;
             T c = fragment(f.getChildFragmentManager().getFragments(), type);
             if (c != null && c.getView() != null) return c;
