@@ -153,7 +153,7 @@ public class RNServicesTest {
         RNPages.RecordingPromise read = new RNPages.RecordingPromise();
         call("AHNFC", "read", new JavaOnlyMap(), read);
         // The tag comes to the reader the module opened: the adapter of the application the RN layer holds (its first, one a process).
-        Shadows.shadowOf(NfcAdapter.getDefaultAdapter(ArnBridge.getInstance().getContext())).dispatchTagDiscovered(tag.tag());
+        Shadows.shadowOf(NfcAdapter.getDefaultAdapter(ArnBridge.Companion.getInstance().getContext())).dispatchTagDiscovered(tag.tag());
 
         ReadableMap answer = (ReadableMap) settled(read).value;
         assertEquals("NTAG215", answer.getString("nfcTagType"));
