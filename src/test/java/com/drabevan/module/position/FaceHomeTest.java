@@ -135,8 +135,10 @@ public class FaceHomeTest {
         assertEquals(Arrays.asList("Hall", "Door camera", "Family", "Garden camera"), texts(list));
     }
 
-    /** The camera's face settings open, and its settings row starts the home's face page from there. */
+    /** After the project switch, the camera's face settings open, and its settings row starts the home's face page from there. */
     private <T extends Fragment> T open(Class<T> type) throws Exception {
+        app.switchProjectWithModel(MODEL, 1);
+        assertTrue("no current home after the switch", AppStart.until(() -> "home-1".equals(HomeManager.getInstance().getCurrentHomeId())));
         ARouter.getInstance().navigation(IPosition.class).goFaceManagementByDeviceId(DID, MODEL);
         page = Robolectric.buildActivity(FaceActivity.class, AppStart.nextStartedActivity()).setup();
         app.await("vendor/devex/face/info");

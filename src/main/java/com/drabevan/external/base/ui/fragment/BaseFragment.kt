@@ -28,6 +28,7 @@ import com.uber.autodispose.AutoDispose
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
+import org.greenrobot.eventbus.EventBus
 
 abstract class BaseFragment : AutoDisposeFragment(), IFragment {
 
@@ -250,9 +251,12 @@ abstract class BaseFragment : AutoDisposeFragment(), IFragment {
         // like write through arguments?. and silently drop values when it is null. Calls made
         // before onCreate on a fragment without arguments are lost.
         arguments ?: run { arguments = Bundle() }
+        // A page that uses EventBus (IFragment) is registered for its whole life, as activities are.
+        if (useEventBus()) EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
+        if (useEventBus()) EventBus.getDefault().unregister(this)
         super.onDestroy()
         ImmersionBar.destroy(this)
     }
