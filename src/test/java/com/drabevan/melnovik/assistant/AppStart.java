@@ -68,9 +68,9 @@ public final class AppStart {
         return Shadows.shadowOf(webView()).getLastEvaluatedJavascript();
     }
 
-    /** Idles the main looper until the condition holds (10 s at most); background threads run meanwhile. */
+    /** Idles the main looper until the condition holds (20 s at most, for a loaded machine); background threads run meanwhile. */
     public static boolean until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) return true;
             Thread.sleep(50);

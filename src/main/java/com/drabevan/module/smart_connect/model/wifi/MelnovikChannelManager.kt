@@ -60,9 +60,8 @@ class MelnovikChannelManager(private val client: IClient) {
                     client.receiver()?.let { receiver?.invoke(it) }
                 }
             }
-        }.apply {
-            isDaemon = true
-            start()
-        }
+        }.apply { isDaemon = true }
+        // The loop reads only while it is the current reader, so it starts once it is recorded as one.
+        reading?.start()
     }
 }
