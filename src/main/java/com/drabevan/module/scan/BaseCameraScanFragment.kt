@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import app.scan.analysis.ScanAnalyzer
 import com.drabevan.module.scanQr.R
 import com.google.mlkit.vision.barcode.common.Barcode
+import java.util.concurrent.atomic.AtomicReference
 
 /**
  * 相机扫码页的基类：布局里的 PreviewView（id previewView）显示相机预览，子类给出分析器并处理
@@ -19,7 +20,8 @@ abstract class BaseCameraScanFragment : Fragment() {
     lateinit var rootView: View
         private set
 
-    private var cameraScan: CameraScan? = null
+    /** Empty until the view is made and again once it is gone; see [getCameraScan]. */
+    private val cameraScan = AtomicReference<CameraScan>()
 
     open val layoutId: Int
         get() = R.layout.camera_scan
@@ -35,7 +37,7 @@ abstract class BaseCameraScanFragment : Fragment() {
 
     open fun initUI() {
         val scan = CameraScan(this, rootView.findViewById<PreviewView>(previewViewId))
-        cameraScan = scan
+        cameraScan.set(scan)
         initCameraScan(scan)
     }
 
@@ -49,15 +51,18 @@ abstract class BaseCameraScanFragment : Fragment() {
             .setOnScanResultCallback { onScanResultCallback(it) }
     }
 
-    fun getCameraScan(): CameraScan = cameraScan ?: throw IllegalStateException("camera scan not created")
+    /**
+     * The scan while the view stands, else null. Its type is the platform one (as a Java getter's), so callers
+     * that run only while scanning use it directly and the page's start/stop calls check it.
+     */
+    fun getCameraScan() = cameraScan.get()
 
     abstract fun createAnalyzer(): ScanAnalyzer<List<Barcode>>?
 
     abstract fun onScanResultCallback(result: ScanResult2<List<Barcode>>?)
 
     override fun onDestroyView() {
-        cameraScan?.release()
-        cameraScan = null
+        cameraScan.getAndSet(null)?.release()
         super.onDestroyView()
     }
 }
