@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.pm.PackageManager;
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
+import android.nfc.NfcAdapter;
+import android.util.Base64;
 
 import com.drabevan.arn.pkgs.ahcore.AHCorePackage;
 import com.drabevan.melnovik.assistant.AppStart;
@@ -28,7 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
+import host.standin.NtagStandIn;
 
 /** The native services a plug-in calls on the RN bridge (cloud, user, home, storage, locale, crypto, files, NFC), made from the host's core package while the device's RN page is open. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,5 +143,24 @@ public class RNServicesTest {
         RNPages.RecordingPromise outside = new RNPages.RecordingPromise();
         call("AHFile", "readFileList", "../../../secret.txt", outside);
         assertEquals("-1", settled(outside).rejectCode);
+    }
+
+    @Test
+    public void anNfcTagThePlugInReadsAnswersItsTypePasswordStateAndRecords() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        NtagStandIn tag = new NtagStandIn(new byte[]{0x04, 0x11, 0x22, 0x33, 0x44, 0x55, 0x66},
+                new NdefMessage(NdefRecord.createTextRecord("en", "garage door")));
+        RNPages.RecordingPromise read = new RNPages.RecordingPromise();
+        call("AHNFC", "read", new JavaOnlyMap(), read);
+        // The tag comes to the reader the module opened: the adapter of the application the RN layer holds (its first, one a process).
+        Shadows.shadowOf(NfcAdapter.getDefaultAdapter(ArnBridge.Companion.getInstance().getContext())).dispatchTagDiscovered(tag.tag());
+
+        ReadableMap answer = (ReadableMap) settled(read).value;
+        assertEquals("NTAG215", answer.getString("nfcTagType"));
+        assertEquals(0, answer.getInt("nfcPwdState"));
+        assertEquals("org.nfcforum.ndef.type2", answer.getString("ndefType"));
+        ReadableMap record = answer.getArray("records").getMap(0);
+        byte[] payload = Base64.decode(record.getString("payload"), Base64.DEFAULT);
+        assertEquals("garage door", new String(payload, 3, payload.length - 3, StandardCharsets.UTF_8));
     }
 }
