@@ -9,9 +9,10 @@ import java.io.IOException;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowBasicTagTechnology;
 
 @Implements(NfcA.class)
-public class ShadowNfcA {
+public class ShadowNfcA extends ShadowBasicTagTechnology {
     @RealObject
     private NfcA nfcA;
 
