@@ -44,7 +44,7 @@ import androidx.transition.TransitionSet
 import com.drabevan.external.utils.SPUtils
 import com.drabevan.module.camera.melnovik.album.AlbumFragment
 import com.drabevan.module.camera.melnovik.album.entity.CarInfo
-import com.drabevan.module.camera.melnovik.album.entity.FaceInfo
+import com.drabevan.module.facemanager.model.bean.FaceInfo
 import com.drabevan.module.camera.melnovik.album.playback.CompoundAlbumPlaybackBottomFragment
 import com.drabevan.module.camera.melnovik.album.playback.CompoundAlbumPlaybackTimelineTopFragment
 import com.drabevan.module.camera.melnovik.album.playback.CompoundP2pPlaybackBottomFragment
@@ -64,7 +64,7 @@ import com.drabevan.module.camera.melnovik.album.entity.TabEntity
 import com.drabevan.module.camera.model.entity.EventConditionEntity
 import com.drabevan.module.camera.ui.adapter.FaceCheckableAdapter
 import com.drabevan.module.camera.ui.adapter.entity.ColorLabelEntity
-import com.evririo.melnovik.device.repository.entity.FilterEntity
+import com.drabevan.module.camera.ui.adapter.entity.FilterEntity
 import com.drabevan.module.camera.ui.adapter.entity.TextLabelEntity
 import android.os.Bundle
 import androidx.fragment.app.FragmentTransaction
@@ -85,6 +85,7 @@ import com.drabevan.commonui.dialog.OnClickListener
 import com.drabevan.module.camera.melnovik.album.playback.TAB_PRIORITY
 import com.drabevan.module.camera.melnovik.album.playback.isFromCloud
 import com.drabevan.module.camera.melnovik.album.playback.sortedWithOrder
+import com.drabevan.module.camera.melnovik.album.playback.secondTs
 import androidx.core.view.isVisible
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.utils.TimeFormatUtils
@@ -98,6 +99,7 @@ import com.drabevan.external.core.extensions.safeLaunch
 import com.drabevan.module.camera.viewmodel.CameraPlaybackViewModel.TimelineStyle.EVENT
 import com.drabevan.module.camera.viewmodel.CameraPlaybackViewModel.TimelineStyle.TIMELINE
 import java.util.TimeZone
+import kotlin.jvm.internal.Ref
 
 class CameraPlaybackFragment : BaseCameraFragment() {
 
@@ -159,7 +161,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
      * Event timestamps arrive in seconds. They only move the calendar while the timeline style is
      * TIMELINE.
      */
-    private val firstVisibleEventItemTsObserver = Observer<Long> {
+    internal val firstVisibleEventItemTsObserver = Observer<Long> {
         val tsMillis = TimeUnit.SECONDS.toMillis(it)
         if (cameraPlaybackViewModel.style == CameraPlaybackViewModel.TimelineStyle.TIMELINE) {
             updateCalendar(tsMillis)
@@ -169,7 +171,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
     /**
      * Album timestamps are already in milliseconds, so no conversion is applied.
      */
-    private val albumTsObserver = Observer<Long> {
+    internal val albumTsObserver = Observer<Long> {
         if (cameraPlaybackViewModel.style == CameraPlaybackViewModel.TimelineStyle.TIMELINE) {
             updateCalendar(it)
         }
@@ -178,7 +180,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
     /**
      * p2p设备的时间戳观察者
      */
-    private val p2pTsObserver = Observer<Long> {
+    internal val p2pTsObserver = Observer<Long> {
         // Unlike the album observers, this updates the calendar regardless of timeline style.
         updateCalendar(TimeUnit.SECONDS.toMillis(it))
     }
@@ -301,35 +303,40 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         // that event. Otherwise it goes to selectSecond + 86400, and only if some later event is
         // after selectSecond. Example: with selectSecond 1000, [1500, …] jumps to 1500 and [900,
         // 1200] jumps to 87400. With no event after selectSecond, nothing jumps.
-        calendarDialogFragment?.setOnDateSelectedListener { _, _, date ->
-            val selectSecond = date.date.time / 1000
-            if (cameraPlaybackViewModel.cloudMode) {
-                lifecycleScope.launch {
-                    val eventList = albumViewModel.currentEventList.value
-                    eventList?.let {
-                        //获取要跳转到的日期内的一条事件的secondTs
-                        var secondTs = when (it[0].secondTs > selectSecond) {
-                            true  -> it[0].secondTs
-                            false -> selectSecond + 60 * 60 * 24
-                        }
-                        var end = false
-                        for (entity in it) {
-                            if (!end && entity.secondTs >= secondTs) {
-                                secondTs = entity.secondTs
-                            } else {
-                                end = true
+        calendarDialogFragment?.onDateSelectedListener = object : CalendarDialogFragment.OnDateSelectedListener {
+            override fun onDateSelected(widget: MaterialCalendarView, date: CalendarDay, selected: Boolean) {
+                val selectSecond = date.date.atStartOfDay(org.threeten.bp.ZoneId.systemDefault()).toEpochSecond()
+                if (cameraPlaybackViewModel.cloudMode) {
+                    lifecycleScope.launch {
+                        val eventList = albumViewModel.currentEventList.value
+                        eventList?.let {
+                            //获取要跳转到的日期内的一条事件的secondTs
+                            var secondTs = when (it[0].secondTs > selectSecond) {
+                                true  -> it[0].secondTs
+                                false -> selectSecond + 60 * 60 * 24
                             }
-                            if (entity.secondTs > selectSecond) {
-                                cameraPlaybackViewModel.requestJumpToCloudVideoTs(secondTs)
-                                break
+                            var end = false
+                            for (entity in it) {
+                                if (!end && entity.secondTs >= secondTs) {
+                                    secondTs = entity.secondTs
+                                } else {
+                                    end = true
+                                }
+                                if (entity.secondTs > selectSecond) {
+                                    cameraPlaybackViewModel.requestJumpToCloudVideoTs(secondTs)
+                                    break
+                                }
                             }
                         }
                     }
+                    return
                 }
-                return@setOnDateSelectedListener
+                // Outside cloud mode the selected day start is passed in milliseconds.
+                cameraPlaybackViewModel.jumpForwardTo(selectSecond * 1000)
             }
-            // Outside cloud mode the selected day start is passed in milliseconds.
-            cameraPlaybackViewModel.jumpForwardTo(selectSecond * 1000)
+
+            override fun onDialogDateLive() {
+            }
         }
 
         albumTimeList.clear()
@@ -354,9 +361,9 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         // The dialog is attached through showDialog before showDataExist supplies the marked days
         // and the initial day.
         calendarDialogFragment?.let { showDialog(it) }
-        calendarDialogFragment?.showDataExist(childFragmentManager, selectDay = { view, selectedDay ->
+        calendarDialogFragment?.showDataExist(childFragmentManager, listener = { view, selectedDay ->
             // 事件时间轴 - 日历 - 切换日期
-            albumViewModel.queryEventByDate(view.context, selectedDay.date.time / 1000, manual = true)
+            albumViewModel.queryEventByDate(view.context, selectedDay.date.atStartOfDay(org.threeten.bp.ZoneId.systemDefault()).toEpochSecond(), manual = true)
         }, albumTimeList, showDay)
     }
 
@@ -568,7 +575,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                 // playback timestamp leaves the selected date unchanged.
                 post {
                     val ts = cameraRootViewModel.cameraEntity?.playbackTimestamp ?: 0L
-                    if (ts > 0) albumTimelineViewModel.setCurrentSelectDateInMs(ts)
+                    if (ts > 0) albumTimelineViewModel.currentSelectDateInMs = ts
                 }
                 val deviceInfo = cameraRootViewModel.deviceInfo
                 val entity = AlbumStartUtils.albumConfigEntity(
@@ -579,7 +586,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                     null,
                     deviceInfo?.firmwareVersion,
                 ).apply {
-                    independent = false
+                    isIndependent = false
                     albumStyle = 2
                     // Drops the first tab. This throws if the config has no tabs.
                     tabList.removeAt(0)
@@ -588,7 +595,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                             cameraRootViewModel.configEntity
                         // Tabs with type 22 or 27 are removed only when a config exists and lacks
                         // family protect plan support. With no config they are kept.
-                        if (configEntity == null || configEntity.isSupportFamilyProtectPlan) false else {
+                        if (configEntity == null || configEntity.isSupportFamilyProtectPlan()) false else {
                             tabListBean.typeIds.contains(22) || tabListBean.typeIds.contains(
                                 27
                             )
@@ -643,7 +650,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             if (u.isEmpty()) return@forEach
             val faceInfo = u.first()
             val choice =
-                faceInfo.faceName?.let { name -> FaceChoice(name, u) }
+                faceInfo.faceName?.let { name -> FaceChoice<List<FaceInfo>>(name, u) }
             if (!currentSelectFaceIds.isNullOrEmpty()) {
                 val currentSelectFaceIdsSet =
                     currentSelectFaceIds.toSet()
@@ -674,7 +681,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         }
         if (it.noNameFaceGroup.isNotEmpty()) {
             val choice =
-                FaceChoice(
+                FaceChoice<List<FaceInfo>>(
                     getString(R.string.app_camera_playbace_select_face_stranger),
                     it.noNameFaceGroup,
                     null,
@@ -712,7 +719,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             if (u.isEmpty()) return@forEach
             val carInfo = u.first()
             val choice =
-                carInfo.carName?.let { name -> FaceChoice(name, u) }
+                carInfo.carName?.let { name -> FaceChoice<List<CarInfo>>(name, u) }
 
             if (!currentSelectCarIds.isNullOrEmpty()) {
                 val currentSelectCarIdsSet =
@@ -735,7 +742,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             }
         }
         if (it.noNameCarGroup.isNotEmpty()) {
-            val choice = FaceChoice(
+            val choice = FaceChoice<List<CarInfo>>(
                 getString(R.string.app_camera_vehicle_pop_select_unknow),
                 it.noNameCarGroup,
                 null,
@@ -823,7 +830,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             entity.positionId?.let { positionId ->
                 entity.positionName?.let { positionName ->
                     eventRoomSet.add(
-                        TextLabelEntity(id = positionId, text = positionName)
+                        TextLabelEntity(id = positionId, label = positionName)
                     )
                 }
             }
@@ -833,7 +840,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                     deviceTypeEntity.categoryName?.let { categoryName ->
                         eventDeviceTypeSet.add(
                             TextLabelEntity(
-                                id = categoryValue, text = categoryName
+                                id = categoryValue, label = categoryName
                             )
                         )
                     }
@@ -866,22 +873,22 @@ class CameraPlaybackFragment : BaseCameraFragment() {
 
         return mutableListOf(
             FilterEntity(
+                id = 1,
+                title = getString(R.string.home_position_filter_room),
+                labelsList = eventRoomSet.toList()
+            ),
+
+            FilterEntity(
+                id = 2,
+                title = getString(R.string.app_camera_related_events_type_device),
+                labelsList = eventDeviceTypeSet.toList()
+            ),
+
+            FilterEntity(
+                id = 3,
+                title = getString(R.string.app_camera_related_events_color),
+                labelsList = eventColorSet.toList(),
                 type = 1,
-                name = getString(R.string.home_position_filter_room),
-                labelList = eventRoomSet.toList()
-            ),
-
-            FilterEntity(
-                type = 2,
-                name = getString(R.string.app_camera_related_events_type_device),
-                labelList = eventDeviceTypeSet.toList()
-            ),
-
-            FilterEntity(
-                type = 3,
-                name = getString(R.string.app_camera_related_events_color),
-                labelList = eventColorSet.toList(),
-                spanCount = 1,
             )
         )
     }
@@ -1005,13 +1012,13 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                 // Before the first layout the panel has no height yet, so it is measured against
                 // the container bounds with AT_MOST.
                 val bottomPanelHeightRealHeight =
-                    if (binding.bottomPanel.height == 0) {
+                    if (binding.containerBottom.height == 0) {
                         val specW = View.MeasureSpec.makeMeasureSpec(constraintLayout.width, View.MeasureSpec.AT_MOST)
                         val specH = View.MeasureSpec.makeMeasureSpec(constraintLayout.height, View.MeasureSpec.AT_MOST)
-                        binding.bottomPanel.measure(specW, specH)
-                        binding.bottomPanel.measuredHeight
+                        binding.containerBottom.measure(specW, specH)
+                        binding.containerBottom.measuredHeight
                     } else {
-                        binding.bottomPanel.height
+                        binding.containerBottom.height
                     }
 
                 // The panel takes 55% of the container when not in full screen, for example 2000 *
@@ -1105,7 +1112,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
     private fun isCurrentPanelIsOpen(): Boolean {
         // The panel counts as open whenever its end padding is non-zero; zero end padding means
         // closed, which matches the open flag set when the animation ends.
-        val isOpen = binding.panel.paddingEnd == 0
+        val isOpen = binding.containerTop.paddingEnd == 0
         return !isOpen
     }
 
@@ -1126,11 +1133,11 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             // Only end padding is animated; the other three paddings are kept as they are.
             animator.addUpdateListener {
                 val animatedValue = it.animatedValue as Int
-                binding.panel.setPaddingRelative(
-                    binding.panel.paddingStart,
-                    binding.panel.paddingTop,
+                binding.containerTop.setPaddingRelative(
+                    binding.containerTop.paddingStart,
+                    binding.containerTop.paddingTop,
                     animatedValue,
-                    binding.panel.paddingBottom
+                    binding.containerTop.paddingBottom
                 )
             }
             animator.addListener(object : AnimatorListenerAdapter() {
@@ -1173,13 +1180,13 @@ class CameraPlaybackFragment : BaseCameraFragment() {
 
     private fun onAlbumCalendarDaySelected(model: AlbumViewModel, view: MaterialCalendarView, calendarDay : CalendarDay) {
         // Hand the picked day to the album a moment later
-        view.postDelayed({ model.selectCalendarDay(calendarDay) }, 250L)
+        view.postDelayed(AlbumCalendarDayRunnable(calendarDay, model), 250L)
     }
 
     private fun showCarSelectDialog(listener: View.OnClickListener?, data : List<FaceCheckableAdapter.FaceChoice<List<CarInfo>>>) {
         faceCarCheckableDialog = MultiFaceCheckDialog.Builder(activity)
             .setTitle(getString(R.string.app_camera_vehicle_pop_select_title))
-            .setChoices(data).cancelListener {
+            .setChoices(data).setCancelListener {
                 faceCarCheckableDialog?.dismiss()
                 filterTypeDialog?.show()
                 updateDialogState()
@@ -1212,7 +1219,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         faceCarCheckableDialog = MultiFaceCheckDialog.Builder(activity)
             .setTitle(getString(R.string.app_camera_playbace_select_face_title))
             .setChoices(data)
-            .cancelListener {
+            .setCancelListener {
                 faceCarCheckableDialog?.dismiss()
                 filterTypeDialog?.show()
                 updateDialogState()
@@ -1239,16 +1246,16 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         // on that first creation, while the confirm listener is replaced on every call.
         if (filterDialogFragment == null) {
             filterDialogFragment = FilterDialogFragment()
-            filterDialogFragment?.setOnCloseDialogListener {
+            filterDialogFragment?.onCloseDialogListener = View.OnClickListener {
                 filterTypeDialog?.show()
                 updateDialogState()
             }
-            filterDialogFragment?.setOnGoToConfigClickListener {
+            filterDialogFragment?.onGoToConfigClickListener = View.OnClickListener {
                 val bundle = Bundle()
-                bundle.putString(Constants.INTENT_KEY_DEVICE_ID, getCameraViewModel().did)
+                bundle.putString(Constants.INTENT_KEY_DEVICE_ID, cameraViewModel.did)
                 // A tablet in landscape opens the record screen through the router's pad dialog
                 // container. Every other case pushes the record fragment onto the root fragment.
-                if (getCameraViewModel().isLandscape && LumiRouterManager.getInstance().isTablet) {
+                if (cameraViewModel.isLandscape && LumiRouterManager.getInstance().isTablet) {
                     ARouter.getInstance().build("/app/PadBaseDialogContainer")
                         .with(bundle)
                         .withString("router_fragment_target_path", "/lm_camera/CAMERA_MELNOVIK_CONNECT_EVENT_RECORD_FRAGMENT")
@@ -1256,7 +1263,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                 } else {
                     // On a phone in landscape with orientation not locked, a back press is issued
                     // before the record fragment is pushed.
-                    if (!LumiRouterManager.getInstance().isTablet &&!getAlbumViewModel().isLockOrientation && getCameraViewModel().isLandscape){
+                    if (!LumiRouterManager.getInstance().isTablet &&!albumViewModel.isLockOrientation && cameraViewModel.isLandscape){
                         activity?.onBackPressed()
                     }
                     val connectEventRecordFragment = ConnectEventRecordFragment()
@@ -1270,11 +1277,11 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                updateDialogState()
             }
         }
-        filterDialogFragment?.setOnConfirmListener(listener)
+        filterDialogFragment?.onConfirmListener = listener
         // The list is updated only when event condition data is present; otherwise the previous
         // list stays.
         model.eventConditionResponseWithJava?.data?.run {
-            filterDialogFragment?.updateDataList(getFilterEntityList(this), this)
+            filterDialogFragment?.updateDataList(getFilterEntityList(this).toMutableList(), this)
         }
         filterDialogFragment?.let { showDialog(it) }
         filterDialogFragment?.show(this.childFragmentManager, "FilterDialogFragment")
@@ -1289,7 +1296,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             val cloudAllList = mutableListOf<FilterChoice>()
             val listOriginAi : List<VideoSubTag> =  model.getAiModelTypes()
             val isCloudTag = model.queryVasHomeOpenStatus()
-            val vasStatus = PackageType.from(isCloudTag, getAlbumViewModel().cloudStorageServiceStatus)
+            val vasStatus = PackageType.from(isCloudTag, albumViewModel.cloudStorageServiceStatus)
             // Cloud choices are added only for the Normal package. Plus instead marks the AI
             // choices.
             if (vasStatus is PackageType.Normal){
@@ -1299,19 +1306,19 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                    }
             }}
             dismissDialog()
-            showDialog(getFilterAIDialogFragment())
-            getFilterAIDialogFragment().showNow(childFragmentManager,"filter_ai_dialog")
+            showDialog(filterAIDialogFragment)
+            filterAIDialogFragment.showNow(childFragmentManager,"filter_ai_dialog")
             // The second argument is the number of AI model types, not the total. For example, 3
             // AI types and 2 cloud types give 3.
-            getFilterAIDialogFragment().onConfirm { choices -> function(choices, listOriginAi.size) }
+            filterAIDialogFragment.onConfirm { choices -> function(choices, listOriginAi.size) }
             val isAiTag = vasStatus is PackageType.Plus
             listOriginAi.forEach {
                 // An AI choice starts checked when its tagId is in tmpSelectedAiTagIds.
                 cloudAllList.add(FilterChoice.AiChoice(it, tmpSelectedAiTagIds.contains(it.tagId),isAiTag))
             }
             // Cloud choices come first in the list, then the AI choices.
-            getFilterAIDialogFragment().setupList(cloudAllList)
-            getFilterTypeDialog()?.hide()
+            filterAIDialogFragment.setupList(cloudAllList)
+            filterTypeDialog?.hide()
             updateDialogState()
             }
     }
@@ -1401,7 +1408,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         recordsDays: List<RecordBeanDateWrapper>,
     ) {
         val dialog = CalendarDialogFragment().also { dialogFragment = it }
-        dialog.setOnDateSelectedListener(object : CalendarDialogFragment.OnDateSelectedListener {
+        dialog.onDateSelectedListener = (object : CalendarDialogFragment.OnDateSelectedListener {
             override fun onDateSelected(
                 widget: MaterialCalendarView,
                 date: CalendarDay,
@@ -1418,7 +1425,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                 cal.set(Calendar.MINUTE, 0)
                 cal.set(Calendar.SECOND, 0)
                 cal.set(Calendar.MILLISECOND, 0)
-                cameraPlaybackViewModel.setPendingP2pSeekingTs(cal.timeInMillis)
+                cameraPlaybackViewModel.pendingP2pSeekingTs = cal.timeInMillis
             }
 
             override fun onDialogDateLive() {
@@ -1491,14 +1498,17 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             // The loading dialog covers both suspend queries above; it is closed only after both
             // have returned, so the dialog below is built from finished results.
             dismissDialog()
-            var faceChoices = getFaceChoices(
+            val faceChoices = Ref.ObjectRef<List<FaceChoice<List<FaceInfo>>>>()
+            faceChoices.element = getFaceChoices(
                 model,
                 model.currentType.toMutableSet(),
                 model.faceIdArray
             )
-            var carChoices =
+            val carChoices = Ref.ObjectRef<List<FaceChoice<List<CarInfo>>>>()
+            carChoices.element =
                 getCarChoices(model, model.currentType.toMutableSet(), model.carIdArray)
-            var packageDetectionAndDisappearChoices = getPackageDetectionAndDisappearChoices()
+            val packageDetectionAndDisappearChoices = Ref.ObjectRef<List<FaceChoice<Int>>>()
+            packageDetectionAndDisappearChoices.element = getPackageDetectionAndDisappearChoices()
 
             val choices = ArrayList<MultiChoiceDialog.Choice>()
             tmpSelectedPackageTypeList = model.eventSelectedPackageTypeList.toMutableSet()
@@ -1519,7 +1529,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                 updateAiChoiceLabel(aiItem)
                 choices.add(aiItem)
             }
-            sortedWithOrder(model.tabList, TAB_PRIORITY).forEach {
+            model.tabList.sortedWithOrder(TAB_PRIORITY).forEach {
                 val isAi = model.currentFilterType.containsAll(it.typeIds)
                 val choice = MultiChoiceDialog.Choice(
                     getTitle(it),
@@ -1533,12 +1543,12 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                     faceTypeChoice = choice
                     choice.setNavMode(true)
                     choice.setSelected(model.currentFilterType.contains(TYPE_FACE))
-                    updateFaceTypeChoice(faceChoices)
+                    updateFaceTypeChoice(faceChoices.element)
                 } else if (it.typeIds.contains(TYPE_CAR) && !it.isFromCloud()) {
                     carTypeChoice = choice
                     choice.setNavMode(true)
                     choice.setSelected(model.currentFilterType.contains(TYPE_CAR))
-                    updateCarTypeChoice(carChoices)
+                    updateCarTypeChoice(carChoices.element)
                 } else if (it.typeIds.contains(TYPE_EVENT)) {
                     associateTypeChoice = choice
                     choice.setNavMode(true)
@@ -1551,7 +1561,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                     packageTypeChoice = choice
                     choice.setNavMode(true)
                     choice.setSelected(model.currentFilterType.contains(TYPE_EVENT_PACKAGE_DETECTION_OUT) || model.currentFilterType.contains(TYPE_EVENT_PACKAGE_DETECTION_IN))
-                    updatePackageTypeChoice(packageDetectionAndDisappearChoices)
+                    updatePackageTypeChoice(packageDetectionAndDisappearChoices.element)
                 } else {
                     // Plain tabs are selected only when every one of their ids is in the current
                     // filter.
@@ -1563,11 +1573,11 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             // model as it was; only confirm writes it back through changeCurrentType.
             tmpFaceIdArray = model.faceIdArray
             tmpCarIdArray = model.carIdArray
-            updateTmpSelect(choices, faceChoices, carChoices, packageDetectionAndDisappearChoices)
+            updateTmpSelect(choices, faceChoices.element, carChoices.element, packageDetectionAndDisappearChoices.element)
             val builder = MultiChoiceDialog.Builder(activity)
                 .setTitle(getString(R.string.app_camera_playbace_select_event))
                 .setResetListener(
-                    showTypeDialogResetListener(
+                    TypeDialogResetListener(this@CameraPlaybackFragment,
                         choices, faceChoices, carChoices, packageDetectionAndDisappearChoices
                     )
                 )
@@ -1581,9 +1591,9 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                     // dialog are what gets committed.
                     updateTmpSelect(
                         choices,
-                        faceChoices,
-                        carChoices,
-                        packageDetectionAndDisappearChoices
+                        faceChoices.element,
+                        carChoices.element,
+                        packageDetectionAndDisappearChoices.element
                     )
                     changeCurrentType(
                         model,
@@ -1598,13 +1608,13 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                     )
                     filterTypeDialog?.dismiss()
                     updateDialogState()
-                }.setOnChoiceClickListener { position, choice ->
+                }.setSelectedListener { position, choice ->
                     val ids = choice.value as Set<Int>
                     if (ids == setOf(9999)) {
                         // 点击“AI事件” -> 打开高级筛选
                         showAdvancedEventFilterDialog(
                             model,
-                            showTypeDialogAdvancedFilter(
+                            TypeDialogFilterSelectAction(this@CameraPlaybackFragment,
                                 aiItem,
                                 choices,
                                 faceChoices,
@@ -1614,26 +1624,26 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                         )
                     } else if (ids == setOf(TYPE_EVENT_PACKAGE_DETECTION_IN, TYPE_EVENT_PACKAGE_DETECTION_OUT)) {
                         //包裹筛选
-                        packageDetectionAndDisappearChoices = getPackageDetectionAndDisappearChoices()
-                        updatePackageTypeChoice(packageDetectionAndDisappearChoices)
+                        packageDetectionAndDisappearChoices.element = getPackageDetectionAndDisappearChoices()
+                        updatePackageTypeChoice(packageDetectionAndDisappearChoices.element)
                         showPackageSelectDialog({
                             faceCarCheckableDialog?.dismiss()
                             filterTypeDialog?.show()
                             updateDialogState()
-                            updatePackageTypeChoice(packageDetectionAndDisappearChoices)
+                            updatePackageTypeChoice(packageDetectionAndDisappearChoices.element)
                             updateTmpSelect(
                                 choices,
-                                faceChoices,
-                                carChoices,
-                                packageDetectionAndDisappearChoices
+                                faceChoices.element,
+                                carChoices.element,
+                                packageDetectionAndDisappearChoices.element
                             )
                             filterTypeDialog?.refresh()
-                        }, packageDetectionAndDisappearChoices)
+                        }, packageDetectionAndDisappearChoices.element)
 
                     } else if (ids == setOf(TYPE_FACE)) {
                         model.faceIdQueryRespondLiveData.observe(
                             viewLifecycleOwner,
-                            showTypeDialogFaceObserver(
+                            TypeDialogFaceLoadAction(this@CameraPlaybackFragment,
                                 model,
                                 faceChoices,
                                 choices,
@@ -1661,7 +1671,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                                         // The car list is rebuilt from the temporary selection
                                         // rather than the model, so unconfirmed edits from this
                                         // session are kept.
-                                        carChoices = getCarChoices(
+                                        carChoices.element = getCarChoices(
                                             model,
                                             tmpCurrentSelectType,
                                             tmpCarIdArray
@@ -1673,15 +1683,15 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                                             faceCarCheckableDialog?.dismiss()
                                             filterTypeDialog?.show()
                                             updateDialogState()
-                                            updateCarTypeChoice(carChoices)
+                                            updateCarTypeChoice(carChoices.element)
                                             updateTmpSelect(
                                                 choices,
-                                                faceChoices,
-                                                carChoices,
-                                                packageDetectionAndDisappearChoices
+                                                faceChoices.element,
+                                                carChoices.element,
+                                                packageDetectionAndDisappearChoices.element
                                             )
                                             filterTypeDialog?.refresh()
-                                        }, carChoices)
+                                        }, carChoices.element)
 
                                     }
                                     dismissDialog()
@@ -1692,7 +1702,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                     } else if (ids == setOf(TYPE_EVENT)) {
                         model.eventConditionQueryRespondLiveData.observe(
                             viewLifecycleOwner,
-                            showTypeDialogEventObserver(
+                            AssociateEventFilterCallback(this@CameraPlaybackFragment,
                                 model,
                                 choices,
                                 faceChoices,
@@ -1740,7 +1750,8 @@ class CameraPlaybackFragment : BaseCameraFragment() {
 
     private fun showTypeDialogForP2p() {
         val typeChoiceList = ArrayList<MultiChoiceDialog.Choice>()
-        var packageChoiceList = localPackageDetectionAndDisappearChoices
+        val packageChoiceList = Ref.ObjectRef<List<FaceChoice<Int>>>()
+        packageChoiceList.element = getLocalPackageDetectionAndDisappearChoices()
         cameraOldAssociateEventViewModel.tabList.forEach {
             // A tab counts as selected when the current filter includes all of its ids, even if
             // the filter also holds other ids.
@@ -1757,7 +1768,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                     choice.navMode = true
                     choice.selected = cameraOldAssociateEventViewModel.currentFilterType.contains(28)
                                 || cameraOldAssociateEventViewModel.currentFilterType.contains(18)
-                    updateLocalPackageTypeChoice(packageChoiceList)
+                    updateLocalPackageTypeChoice(packageChoiceList.element)
                 }
                 else -> {
                     choice.selected = navSelected
@@ -1770,7 +1781,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         updateLocalP2pTmpSelect(typeChoiceList)
         filterTypeDialog = MultiChoiceDialog.Builder(activity)
             .setTitle(getString(R.string.app_camera_playbace_select_event))
-            .setResetListener(CameraDialogResetListener(typeChoiceList, packageChoiceList, this))
+            .setResetListener(P2pResetListener(typeChoiceList, packageChoiceList, this))
             .setChoices(typeChoiceList)
             .setCancelListener{
                 filterTypeDialog?.dismiss()
@@ -1786,8 +1797,8 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                 when (choice.value as Set<*>) {
                     // Only a choice whose value equals exactly {18, 28} opens the package dialog.
                     setOf(18, 28) -> {
-                        packageChoiceList = localPackageDetectionAndDisappearChoices
-                        updatePackageTypeChoice(packageChoiceList)
+                        packageChoiceList.element = getLocalPackageDetectionAndDisappearChoices()
+                        updatePackageTypeChoice(packageChoiceList.element)
                         // Closing the package dialog returns to the type dialog and refreshes the
                         // package summary and pending selection.
                         showPackageSelectDialog(View.OnClickListener {
@@ -1795,10 +1806,10 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                             filterTypeDialog?.show()
                             updateDialogState()
 
-                            updateLocalPackageTypeChoice(packageChoiceList)
-                            updateLocalTmpSelect(packageChoiceList)
+                            updateLocalPackageTypeChoice(packageChoiceList.element)
+                            updateLocalTmpSelect(packageChoiceList.element)
                             filterTypeDialog?.refresh()
-                        } , packageChoiceList)
+                        } , packageChoiceList.element)
                     }
                 }
             }
@@ -1923,7 +1934,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
     internal fun updateDialogState() {
         // True while any of these dialogs is visible; a dialog that was never created counts as
         // not showing.
-        cameraPlaybackViewModel.dialogShow =
+        cameraPlaybackViewModel.setDialogShow(
             (faceCarCheckableDialog?.isShowing ?: false) ||
             (calendarDialogFragment?.let {
                 it.dialog?.isShowing ?: false
@@ -1935,6 +1946,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                 it.dialog?.isShowing ?: false
             }) ||
             (filterTypeDialog?.isShowing ?: false)
+        )
     }
 
     internal fun updateCalendar(date: Long) {
@@ -1968,7 +1980,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
 
     private fun updateIvRedDotVisible() {
         // The dot is never shown while the switch source button is hidden.
-        binding.ivRedDot.visibility = if (binding.btnSwitchSource.isVisible && switchSourceRedDotEnable) View.VISIBLE else View.GONE
+        binding.redDot.visibility = if (binding.btnSwitchSource.isVisible && getSwitchSourceRedDotEnable()) View.VISIBLE else View.GONE
     }
 
     override fun getResLayoutId(): Int {
@@ -1976,35 +1988,35 @@ class CameraPlaybackFragment : BaseCameraFragment() {
     }
 
     private fun updateLayoutForOrientation(orientation: Int) {
-        val videoLayoutParams = binding.videoLayout.layoutParams as ConstraintLayout.LayoutParams
-        val cameraPlaybackTipLayoutParams = binding.cameraPlaybackTipLayout.layoutParams as ConstraintLayout.LayoutParams
-        val cameraAlbumLayoutParams = binding.cameraAlbumLayout.layoutParams as ConstraintLayout.LayoutParams
+        val videoLayoutParams = binding.containerTop.layoutParams as ConstraintLayout.LayoutParams
+        val cameraPlaybackTipLayoutParams = binding.centerControl.layoutParams as ConstraintLayout.LayoutParams
+        val cameraAlbumLayoutParams = binding.containerBottom.layoutParams as ConstraintLayout.LayoutParams
         // -1 equals ConstraintSet.UNSET and 0 equals PARENT_ID. Landscape drops the aspect ratio
         // and pins the video to the parent bottom. The px280 end padding matches the px280 width
         // given to the tip and album layouts.
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             videoLayoutParams.dimensionRatio = null
-            binding.videoLayout.setPadding(
-                binding.videoLayout.paddingStart,
-                binding.videoLayout.paddingTop,
+            binding.containerTop.setPadding(
+                binding.containerTop.paddingStart,
+                binding.containerTop.paddingTop,
                 resources.getDimension(R.dimen.px280).toInt(),
-                binding.videoLayout.paddingBottom)
+                binding.containerTop.paddingBottom)
             // The panel open state is published only when switching to landscape.
             cameraRootViewModel.currentPanelOpenStatusLiveData.value = isCurrentPanelIsOpen()
             videoLayoutParams.bottomToBottom = ConstraintSet.PARENT_ID
             // Reassigning the params requests a new layout; mutating the object alone does not.
-            binding.videoLayout.layoutParams = videoLayoutParams
+            binding.containerTop.layoutParams = videoLayoutParams
 
             cameraPlaybackTipLayoutParams.topToTop = ConstraintSet.PARENT_ID
             cameraPlaybackTipLayoutParams.startToStart = -1
             cameraPlaybackTipLayoutParams.topToBottom = -1
             cameraPlaybackTipLayoutParams.width = resources.getDimension(R.dimen.px280).toInt()
-            binding.cameraPlaybackTipLayout.layoutParams =
+            binding.centerControl.layoutParams =
                 cameraPlaybackTipLayoutParams
 
             cameraAlbumLayoutParams.startToStart = -1
             cameraAlbumLayoutParams.width = resources.getDimension(R.dimen.px280).toInt()
-             binding.cameraAlbumLayout.layoutParams =
+             binding.containerBottom.layoutParams =
                  cameraAlbumLayoutParams
 
         } else {
@@ -2013,12 +2025,12 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             videoLayoutParams.dimensionRatio = ratio
             videoLayoutParams.setMarginEnd( 0)
             videoLayoutParams.bottomToBottom = ConstraintSet.UNSET
-            binding.videoLayout.setPadding(
-                binding.videoLayout.paddingStart,
-                binding.videoLayout.paddingTop,
+            binding.containerTop.setPadding(
+                binding.containerTop.paddingStart,
+                binding.containerTop.paddingTop,
                 0,
-                binding.videoLayout.paddingBottom)
-            binding.videoLayout.layoutParams = videoLayoutParams
+                binding.containerTop.paddingBottom)
+            binding.containerTop.layoutParams = videoLayoutParams
 
             cameraPlaybackTipLayoutParams.startToStart = 0
             cameraPlaybackTipLayoutParams.topToTop = ConstraintSet.UNSET
@@ -2026,12 +2038,12 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             // Width 0 means match constraints, so the tip layout spans its start and end anchors
             // in portrait.
             cameraPlaybackTipLayoutParams.width = 0
-            binding.cameraPlaybackTipLayout.layoutParams =
+            binding.centerControl.layoutParams =
                 cameraPlaybackTipLayoutParams
 
             cameraAlbumLayoutParams.startToStart = 0
             cameraAlbumLayoutParams.width = 0
-            binding.cameraAlbumLayout.layoutParams =
+            binding.containerBottom.layoutParams =
                cameraAlbumLayoutParams
         }
     }
@@ -2266,9 +2278,9 @@ class CameraPlaybackFragment : BaseCameraFragment() {
 
         // Order matters: when the camera defaults to playing records, the second call overrides
         // dataSourceType with source 1.
-        cameraPlaybackViewModel.setDataSource(dataSourceType)
+        cameraPlaybackViewModel.dataSource = dataSourceType
         if (cameraViewModel.cameraEntity?.isDefaultPlayRecord == true) {
-            cameraPlaybackViewModel.setDataSource(1)
+            cameraPlaybackViewModel.dataSource = 1
         }
 
         cameraPlaybackViewModel.dataSourceLiveData.observe(viewLifecycleOwner) {
@@ -2285,13 +2297,13 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             lifecycleScope.safeLaunch(block = {
                 when (it) {
                     CameraPlaybackViewModel.DataSourceType.Album -> {
-                        loadAlbumPlaybackFragment()
+                        CameraPlaybackTabAction(it, this@CameraPlaybackFragment).invoke()
                     }
                     CameraPlaybackViewModel.DataSourceType.Timeline -> {
-                        loadP2pPlaybackFragment()
+                        CameraPlaybackTabAction(it, this@CameraPlaybackFragment).invoke()
                     }
                 }
-            }, catch = {
+            }, onError = {
                 it.printStackTrace()
             })
         }
@@ -2303,11 +2315,11 @@ class CameraPlaybackFragment : BaseCameraFragment() {
                 TIMELINE -> R.drawable.lm_camera_timeline_style
             }
 
-            binding.i.setImageDrawable(ResourcesCompat.getDrawable(resources, iconRes, context?.theme))
+            binding.btnStyle.setImageDrawable(ResourcesCompat.getDrawable(resources, iconRes, context?.theme))
         }
 
-        cameraPlaybackViewModel.isEmptyLiveData().observe(viewLifecycleOwner) {
-            if (!it && timelineGuideEnable) {
+        cameraPlaybackViewModel.isEmptyLiveData.observe(viewLifecycleOwner) {
+            if (!it && getTimelineGuideEnable()) {
                 // The guide is shown when no tip dialog exists yet, or when one exists but is not
                 // showing. It is skipped while the existing one is showing or its inner dialog is
                 // null.
@@ -2324,28 +2336,28 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         }
 
         cameraRootViewModel.portraitFullScreenStateLiveData.observe(viewLifecycleOwner) {
-                setPortraitFullScreen(it != CameraViewModel.PortraitFullScreenState.Normal)
+                isPortraitFullScreen = it != CameraViewModel.PortraitFullScreenState.Normal
         }
 
-        cameraPlaybackViewModel.isCalendarEnableLiveData().observe(viewLifecycleOwner) {
+        cameraPlaybackViewModel.isCalendarEnableLiveData.observe(viewLifecycleOwner) {
             // When disabled, the view is also dimmed to 20% opacity.
             if (it) {
-                binding.f.isEnabled = it
-                binding.f.alpha = 1f
+                binding.btnCalendar.isEnabled = it
+                binding.btnCalendar.alpha = 1f
             } else {
-                binding.f.isEnabled = it
-                binding.f.alpha = 0.2f
+                binding.btnCalendar.isEnabled = it
+                binding.btnCalendar.alpha = 0.2f
             }
         }
 
-        binding.f.setOnClickListener {
+        binding.btnCalendar.setOnClickListener {
             calendarDialogFragment = CalendarDialogFragment.instance(cameraViewModel.did,
                 cameraViewModel.model, todayInMs)
             // Portrait with only the video full screen uses the child manager; every other case
             // uses the parent. The state-loss variant avoids an exception if the tap lands after
             // state has been saved.
-            if (!cameraViewModel.isLandscape()
-                && cameraRootViewModel.portraitFullScreenStateLiveData.value == CameraViewModel.PortraitFullScreenState.OnlyVideoFullScreen) {
+            if (!cameraViewModel.isLandscape
+                && cameraRootViewModel.portraitFullScreenStateLiveData.value == CameraViewModel.PortraitFullScreenState.PortraitClear) {
                 calendarDialogFragment!!.showAllowingStateLoss(childFragmentManager, "calendarDialogFragment")
             } else {
                 calendarDialogFragment!!.showAllowingStateLoss(parentFragmentManager, "calendarDialogFragment")
@@ -2353,31 +2365,33 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         }
 
         // Always animates 0 to px280, whatever the panel state or isAnimating.
-        binding.h.setOnClickListener {
+        binding.btnFilter.setOnClickListener {
             openClosePanelAnimation(
                 0,
                 resources.getDimension(R.dimen.px280).toInt(),
             )
         }
 
-        binding.g.setOnClickListener {
+        binding.btnFiles.setOnClickListener {
             toolTipBg.show()
         }
 
         // Any value other than EVENT, including null before a style is set, switches to EVENT.
-        binding.i.setOnClickListener {
+        binding.btnStyle.setOnClickListener {
             if (cameraPlaybackViewModel.styleLiveData.value == EVENT) {
-                cameraPlaybackViewModel.updateStyle(TIMELINE)
+                cameraPlaybackViewModel.style = TIMELINE
             } else {
-                cameraPlaybackViewModel.updateStyle(EVENT)
+                cameraPlaybackViewModel.style = EVENT
             }
         }
 
         // Visibility is decided once here from configEntity and not updated afterwards in this
         // class.
-        binding.j.visibility = if (cameraViewModel.configEntity?.hasSdcard == true) View.VISIBLE else View.GONE
-        binding.j.setOnClickListener {
-            filterTypeDialog = MultiChoiceDialog()
+        binding.btnSwitchSource.visibility = if (cameraViewModel.configEntity?.hasSdcard == true) View.VISIBLE else View.GONE
+        binding.btnSwitchSource.setOnClickListener {
+            cameraPlaybackViewModel.dataSource = if (cameraPlaybackViewModel.cloudMode) CameraPlaybackViewModel.P2P_SOURCE else CameraPlaybackViewModel.ALBUM_SOURCE
+            setSwitchSourceRedDotEnable(false)
+            updateIvRedDotVisible()
         }
 
         updateIvRedDotVisible()
@@ -2416,7 +2430,7 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         }
         updateLayoutForOrientation(cameraViewModel.uiOrientation(context))
         handlePortraitFullScreenState()
-        cameraViewModel.isLandscapeLiveData().observe(viewLifecycleOwner) {
+        cameraViewModel.isLandscapeLiveData.observe(viewLifecycleOwner) {
             updateLayoutForOrientation(cameraViewModel.uiOrientation(context))
             updateFilesVisibility()
             updateSystemUI()
@@ -2425,28 +2439,28 @@ class CameraPlaybackFragment : BaseCameraFragment() {
         tipList = listOf(
             GuideTipEntity(R.string.app_camera_playback_tutorial_step_video,
                 R.string.app_camera_playback_tutorial_step_video_text,
-                binding.e,
+                binding.anchorVideo,
                 Gravity.BOTTOM),
             GuideTipEntity(R.string.app_camera_playback_tutorial_step_timeline,
                 R.string.app_camera_playback_tutorial_step_timeline_text,
-                binding.d,
+                binding.anchorTimeLine,
                 Gravity.END),
             GuideTipEntity(R.string.app_camera_playback_tutorial_step_swicth,
                 R.string.app_camera_playback_tutorial_step_swicth_text,
-                binding.c,
+                binding.anchorSwitchEvent,
                 Gravity.TOP),
             GuideTipEntity(R.string.app_camera_playback_tutorial_step_calendar,
                 R.string.app_camera_playback_tutorial_step_calendar_text,
-                binding.f,
+                binding.btnCalendar,
                 Gravity.BOTTOM),
             GuideTipEntity(R.string.app_camera_playback_tutorial_step_more,
                 R.string.app_camera_playback_tutorial_step_more_text,
-                binding.j,
+                binding.btnSwitchSource,
                 Gravity.BOTTOM)
         )
 
         toolTipBg = SimpleTooltip.Builder(activity)
-            .anchorView(binding.b)
+            .anchorView(binding.anchorClose)
             .gravity(Gravity.TOP)
             .showArrow(false)
             .dismissOnOutsideTouch(false)
