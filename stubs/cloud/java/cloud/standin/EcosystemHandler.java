@@ -5,6 +5,11 @@ package cloud.standin;
 
 import static cloud.standin.CloudStandIn.LUMI;
 
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alibaba.sdk.android.push.MessageReceiver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -24,6 +29,8 @@ import java.util.zip.ZipOutputStream;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
+
+import org.robolectric.RuntimeEnvironment;
 
 public final class EcosystemHandler implements CloudStandIn.Handler {
 
@@ -46,6 +53,11 @@ public final class EcosystemHandler implements CloudStandIn.Handler {
     private final Map<String, JsonObject> windows = new LinkedHashMap<>();
     /** Device kits: hub did -> {devices: the kit's devices as sold, status: 1 once set up, isGlobalFirst}. */
     private final Map<String, JsonObject> kits = new LinkedHashMap<>();
+    /** Matter certificates of each home: positionId -> [intermediate {cert, privateKey, fabricId, ipk}, root {cert}]. */
+    private final Map<String, JsonArray> matterCerts = new LinkedHashMap<>();
+    private long nextNodeId = 0x100;
+    /** The DCL's approved attestation roots (PAA), PEM. */
+    private final List<String> paas = new ArrayList<>();
     private String specConfig;
     private JsonObject languagePack;
     private final JsonArray categories = new JsonArray();
@@ -106,6 +118,20 @@ public final class EcosystemHandler implements CloudStandIn.Handler {
         return this;
     }
 
+    /**
+     * A resource of a Matter device behind a hub, as its reads answer it; its fabrics "1.173.33059.1" are
+     * [{"0": vendor id, "1": fabric index, "2": manufacturer, "3": node id}].
+     */
+    public synchronized EcosystemHandler putResource(String did, String resourceId, String value) {
+        resources.computeIfAbsent(did, k -> new LinkedHashMap<>()).put(resourceId, value);
+        return this;
+    }
+
+    public synchronized String resource(String did, String resourceId) {
+        Map<String, String> values = resources.get(did);
+        return values == null ? null : values.get(resourceId);
+    }
+
     /** The commissioning window last opened on the device (its "1.173.35001.0" parameters). */
     public synchronized JsonObject window(String did) {
         return windows.get(did);
@@ -138,6 +164,17 @@ public final class EcosystemHandler implements CloudStandIn.Handler {
         return this;
     }
 
+    /** An attestation root (PAA, PEM) the DCL approves: devices whose PAI it signed pass attestation. */
+    public synchronized EcosystemHandler putPaa(String pem) {
+        paas.add(pem);
+        return this;
+    }
+
+    /** The home's Matter certificates: [intermediate, root], empty until the app has them made. */
+    public synchronized JsonArray matterCerts(String positionId) {
+        return matterCerts.getOrDefault(positionId, new JsonArray());
+    }
+
     public synchronized EcosystemHandler putCategory(JsonObject category) {
         categories.add(category);
         return this;
@@ -147,6 +184,24 @@ public final class EcosystemHandler implements CloudStandIn.Handler {
     public synchronized MockResponse answer(CloudStandIn cloud, CloudStandIn.Received r) {
         HttpUrl u = r.url;
         boolean get = "GET".equals(r.method);
+        if (get && r.path.startsWith(LUMI + "app/dcl/pki/certificates/")) {
+            // The approved roots whose subject (Base64 of its DER) and key id (colon hex) are the path's.
+            List<String> seg = u.pathSegments();
+            JsonArray certs = new JsonArray();
+            for (String pem : paas) {
+                String[] id = MatterCertificates.subjectAndKeyId(pem);
+                if (id[0].equals(seg.get(seg.size() - 2)) && id[1].equals(seg.get(seg.size() - 1))) {
+                    JsonObject c = new JsonObject();
+                    c.addProperty("pemCert", pem);
+                    certs.add(c);
+                }
+            }
+            JsonObject approved = new JsonObject();
+            approved.add("certs", certs);
+            JsonObject pki = new JsonObject();
+            pki.add("approvedCertificates", approved);
+            return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(pki.toString());
+        }
         switch (get ? r.path : r.method + " " + r.path) {
             // device groups
             case LUMI + "app/qlink/group/support/list": {
@@ -330,6 +385,22 @@ public final class EcosystemHandler implements CloudStandIn.Handler {
                 }
                 return cloud.ok(new JsonPrimitive(replaced ? "0" : "1"), r);
             }
+            // Matter certificates and node ids of a home
+            case LUMI + "user/cert/matter/home/list":
+                return cloud.ok(matterCerts(u.queryParameter("positionId")), r);
+            case "POST " + LUMI + "user/cert/matter/home/gen-cac": {
+                String home = string(JsonParser.parseString(r.body).getAsJsonObject(), "positionId");
+                return cloud.ok(matterCerts.computeIfAbsent(home, h -> MatterCertificates.forHome(matterCerts.size() + 1)), r);
+            }
+            case LUMI + "user/cert/matter/home/gen-nodeid": {
+                String sizeParam = u.queryParameter("size");
+                int size = sizeParam == null ? 1 : Integer.parseInt(sizeParam);
+                JsonArray ids = new JsonArray();
+                for (int i = 0; i < size; i++) ids.add(Long.toHexString(nextNodeId++).toUpperCase(java.util.Locale.ROOT));
+                JsonObject result = new JsonObject();
+                result.add("nodeIds", ids);
+                return cloud.ok(result, r);
+            }
             // Matter devices behind a hub
             case LUMI + "matter/dev/detail": {
                 String did = u.queryParameter("did");
@@ -366,6 +437,21 @@ public final class EcosystemHandler implements CloudStandIn.Handler {
                     // Opening a commissioning window: the device keeps its parameters and reports it open.
                     windows.put(did, JsonParser.parseString(data.get("1.173.35001.0").getAsString()).getAsJsonObject());
                     resources.computeIfAbsent(did, k -> new LinkedHashMap<>()).put("1.173.33060.1", "1");
+                }
+                if (data.has("1.173.35004.0")) {
+                    // Leaving a fabric ({"0": fabric index, "1": vendor id}): the device drops it and reports
+                    // the fabrics it keeps, as the cloud pushes a subscribed resource.
+                    JsonObject leave = JsonParser.parseString(data.get("1.173.35004.0").getAsString()).getAsJsonObject();
+                    Map<String, String> values = resources.computeIfAbsent(did, k -> new LinkedHashMap<>());
+                    JsonArray kept = new JsonArray();
+                    for (JsonElement f : JsonParser.parseString(values.getOrDefault("1.173.33059.1", "[]")).getAsJsonArray()) {
+                        JsonObject fabric = f.getAsJsonObject();
+                        boolean left = String.valueOf(string(fabric, "1")).equals(string(leave, "0"))
+                                && String.valueOf(string(fabric, "0")).equals(string(leave, "1"));
+                        if (!left) kept.add(fabric);
+                    }
+                    values.put("1.173.33059.1", kept.toString());
+                    push(did, "1.173.33059.1", kept.toString());
                 }
                 return cloud.ok(null, r);
             }
@@ -494,6 +580,20 @@ public final class EcosystemHandler implements CloudStandIn.Handler {
             if (d != null && hubDid.equals(string(d, "parentDeviceId"))) out.add(did);
         }
         return out;
+    }
+
+    /** The cloud's push of a subscribed resource ({type: res_subscribe}) through the push channel's broadcast. */
+    private static void push(String did, String resourceId, String value) {
+        JsonObject result = new JsonObject();
+        result.addProperty("subjectId", did);
+        result.addProperty("attr", resourceId);
+        result.addProperty("value", value);
+        result.addProperty("timeStamp", System.currentTimeMillis());
+        JsonObject message = new JsonObject();
+        message.addProperty("type", "res_subscribe");
+        message.addProperty("result", result.toString());
+        new Handler(Looper.getMainLooper()).post(() -> RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(MessageReceiver.ACTION_MESSAGE).putExtra(MessageReceiver.EXTRA_CONTENT, message.toString())));
     }
 
     private static String string(JsonObject o, String name) {

@@ -1296,7 +1296,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
         } ?: albumConfigEntity?.cloudAlgorithmVideoTypeConfig.orEmpty()
     }
 
-    fun getStorageTip(entity: CloudLengthResultEntity, prevString: String): CharSequence {
+    fun getStorageTip(entity: CloudLengthResultEntity, prevString: String = ""): CharSequence {
         return if (CameraConfig.isSupportFamilyProtectPlan(model)) {
             getTvStorage(entity)
         } else {
@@ -1647,6 +1647,32 @@ open class AlbumViewModel : BaseRefreshViewModel() {
                 // This fires for every finished response, failures included, so listeners must
                 // check carIdResponseWithJava themselves.
                 if (!response.isLoading) carInfoSubject.onNext(Unit)
+            }
+    }
+
+    /** How a face limit query goes: started, answered with the home's numbers or failed, then done. */
+    interface FaceLimitQueryCallback {
+        fun onStart()
+        fun onSuccess(markCurrentNumber: Int, markLimitNumber: Int)
+        fun onError(s: String?)
+        fun onDone()
+    }
+
+    /** Queries the home's face limit, keeps it as [faceLimitEntity] and tells [callback] each step. */
+    fun queryFaceLimit(positionId: String, callback: FaceLimitQueryCallback) {
+        callback.onStart()
+        albumRepository.queryFamilyFaceLimit(positionId)
+            .`as`(AutoDispose.autoDisposable(this))
+            .subscribe {
+                if (it.isLoading) return@subscribe
+                val limit = it.data
+                if (it.isSuccess && limit != null) {
+                    faceLimitEntity = limit
+                    callback.onSuccess(limit.currentNumber, limit.limitNumber)
+                } else {
+                    callback.onError(it.message)
+                }
+                callback.onDone()
             }
     }
 
@@ -2033,7 +2059,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
     /**
      * 更新车名
      */
-    fun updateCurrentCarName(newCarName: String, carId: Long?) {
+    fun updateCurrentCarName(newCarName: String, carId: Long? = null) {
         // A given carId wins over the group's ids.
         val idArray = carIdArray ?: longArrayOf(0)
         val finalIdArray = if(carId != null) longArrayOf(carId) else idArray
@@ -2086,7 +2112,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
             }
     }
 
-    fun updateCurrentFaceName(newFaceName: String, faceId: Long?) {
+    fun updateCurrentFaceName(newFaceName: String, faceId: Long? = null) {
         val currentFaceIdArray = if (faceId != null) {
             longArrayOf(faceId)
         } else {

@@ -22,7 +22,8 @@ import com.drabevan.module.camera.utils.timeShort
 import app.fetch.EncryptedS3Fetcher
 import app.fetch.S3Model
 import imageoptions.GlideRequestOptions
-import imagetransition.ImageTransition
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.Transition
 import java.io.File
 
 /**
@@ -63,7 +64,7 @@ internal class LockAlbumContentItemProvider(private val model: String, onItemCli
             val mCurrentData = S3Model(galleryData.path + galleryData.snapshotName, galleryData.key, galleryData.awsSpec)
             Glide.with(mIcon).setDefaultRequestOptions(defOptions).load(mCurrentData)
                 .into(object : DrawableImageViewTarget(mIcon) {
-                    override fun onResourceReady(resource: Drawable, transition: ImageTransition<in Drawable>?) {
+                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                         super.onResourceReady(resource, transition)
                         mProgressBar.progress = 100
                         // Ready, cleared and failed all end here, so the progress listener is
@@ -145,16 +146,16 @@ internal class LockAlbumContentItemProvider(private val model: String, onItemCli
     /**
      * The same drawable serves as both placeholder and error image.
      */
-    var defOptions: GlideRequestOptions = GlideRequestOptions().centerCrop().placeholder(R.drawable.lm_camera_retry_round_gallery_bg).error(R.drawable.lm_camera_retry_round_gallery_bg)
+    var defOptions: RequestOptions = GlideRequestOptions().centerCrop().placeholder(R.drawable.lm_camera_retry_round_gallery_bg).error(R.drawable.lm_camera_retry_round_gallery_bg)
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         super.onCheckedChanged(buttonView, isChecked)
-        val dataList = adapter?.getData<ItemEntity<*>>()
+        val dataList = getAdapter()?.data
         if (buttonView.tag is BaseViewHolder) {
             val viewHolder = buttonView.tag as BaseViewHolder
             // Converts the holder position to an index in the data list by subtracting header
             // views.
-            var pos = viewHolder.getAdapterPosition() - (adapter?.headerLayoutCount ?: 0)
+            var pos = viewHolder.getAdapterPosition() - (getAdapter()?.headerLayoutCount ?: 0)
             dataList?.let {
                 if (isChecked) {
                     if (pos == -1) return
@@ -190,7 +191,7 @@ internal class LockAlbumContentItemProvider(private val model: String, onItemCli
                     if (isAllChecked) {
                         groupTitleItem?.isSelected = isAllChecked
                         // The "select" payload lets the title refresh only its selection state.
-                        adapter?.notifyItemChanged(groupTitlePos, "select")
+                        getAdapter()?.notifyItemChanged(groupTitlePos, "select")
                     }
                 } else {
                     // Unchecking any item always clears its group's title.
@@ -208,7 +209,7 @@ internal class LockAlbumContentItemProvider(private val model: String, onItemCli
                     if (groupTitleItem != null) {
                         groupTitleItem.isSelected = false
 
-                        adapter?.notifyItemChanged(groupTitlePos, "select")
+                        getAdapter()?.notifyItemChanged(groupTitlePos, "select")
                     }
                 }
             }

@@ -39,7 +39,7 @@ import com.drabevan.module.camera.melnovik.album.entity.TabEntity
 import com.drabevan.module.camera.base.ui.BaseBackStackFragment
 import com.drabevan.module.camera.config.AlbumStartUtils
 import com.drabevan.module.camera.config.CameraPageConfigEntity
-import com.drabevan.module.camera.utils.FragmentUtils
+import com.drabevan.module.camera.utils.CameraUtils2
 import com.drabevan.module.camera.utils.TimeFormatUtils
 import com.drabevan.module.p2p.entity.RecordBeanDateWrapper
 import kotlinx.android.synthetic.main.lm_camera_album_viewpager_fragment.*
@@ -52,7 +52,7 @@ class ViewPagerWithTabFragment : BaseBackStackFragment() {
      * Scoped to the root fragment, so this screen and the page fragments it hosts share one
      * AlbumViewModel and the same tab list, select mode and current type.
      */
-    private val albumViewModel by viewModels<AlbumViewModel>(ownerProducer = { FragmentUtils.getRootFragment(this) })
+    private val albumViewModel by viewModels<AlbumViewModel>(ownerProducer = { CameraUtils2.getRootFragment(this) })
 
     private var selectModeEnable = false
 
@@ -89,7 +89,7 @@ class ViewPagerWithTabFragment : BaseBackStackFragment() {
 
         need_pay_widget.init(albumViewModel.did)
         need_pay_widget.updateTextContent(getString(R.string.app_camera_setting_album_no_sevice_tips))
-        albumViewModel.inSelectModeLiveData.observe(viewLifecycleOwner) {
+        albumViewModel.getInSelectModeLiveData().observe(viewLifecycleOwner) {
             inSelectMode = it
             // Child 0 of the TabLayout is its tab strip. Its tabs stop taking clicks while select
             // mode is on, so the tab cannot change mid-selection.
@@ -298,8 +298,8 @@ class ViewPagerWithTabFragment : BaseBackStackFragment() {
     override fun onBackPressedSupport(): Boolean {
         // Assumes inSelectModeLiveData already has a value. While selecting, back only leaves
         // select mode.
-        if (albumViewModel.inSelectModeLiveData.value!!) {
-            albumViewModel.updateSelectMode(!albumViewModel.inSelectModeLiveData.value!!)
+        if (albumViewModel.getInSelectModeLiveData().value!!) {
+            albumViewModel.updateSelectMode(!albumViewModel.getInSelectModeLiveData().value!!)
             return true
         }
         return super.onBackPressedSupport()
@@ -507,7 +507,7 @@ class ViewPagerWithTabFragment : BaseBackStackFragment() {
             }
         }
         // For shared devices, editing is allowed only on the 999 tab.
-        if (albumViewModel.isShared() && albumViewModel.currentTypeLiveData.value != setOf(999)) {
+        if (albumViewModel.isShared && albumViewModel.currentTypeLiveData.value != setOf(999)) {
             iv_tool_bar_right.isVisible = false
         }
     }
