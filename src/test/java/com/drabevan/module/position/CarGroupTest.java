@@ -77,6 +77,9 @@ public class CarGroupTest {
 
         RecyclerView cars = group.requireView().findViewById(R.id.recyclerView);
         assertTrue(AppStart.until(() -> cars.getAdapter() != null && cars.getAdapter().getItemCount() == 3));
+        // A tick is held against the camera's limit, which comes in its own answer: the hint shows it once there.
+        android.widget.TextView tips = group.requireView().findViewById(R.id.tv_tips);
+        assertTrue("the limit did not come", AppStart.until(() -> tips.getText().length() > 0));
         cars.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         cars.layout(0, 0, 1080, 1920);
         for (int i = 0; i < 2; i++) cars.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.checkbox).performClick();

@@ -69,6 +69,8 @@ public class WifiProvisioningTest {
         assertEquals("Home", device.joinedSsid());
         assertEquals("bk-1", device.bindKey());
         assertEquals("cn.example", sent.getString("country_domain"));
+        // The app acks the device's answer as it hands it on; the device reads the ack on its own thread.
+        assertTrue(AppStart.until(() -> device.received().size() > 1));
         assertTrue(device.received().get(1).has("ack"));
         assertEquals("javascript:cbAp({\"code\":0,\"message\":\"{\\\"did\\\":\\\"lumi.54ef44100001\\\",\\\"model\\\":\\\"lumi.gateway.aqcn02\\\"}\"})",
                 app.lastScript());

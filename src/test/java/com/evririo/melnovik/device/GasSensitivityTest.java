@@ -66,16 +66,12 @@ public class GasSensitivityTest {
 
         page.get().findViewById(R.id.cell_senesity_3).performClick();
         assertTrue(AppStart.until(() -> String.valueOf(SensitySettingActivity.LEVEL_3_VALUE).equals(device.prop("did-gas", "write_info"))));
+        // The write answered, the page checks the detector's level each few seconds, the first a second on.
+        assertTrue(AppStart.until(() -> page.get().pollDisposable != null));
         // The detector applies it and reports level 3; the page's next check confirms it.
         device.putProp("did-gas", "density_level", "3");
-        for (int i = 0; i < 10 && !page.get().pollDisposable.isDisposed(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            for (int j = 0; j < 5; j++) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-        }
-        assertTrue(page.get().pollDisposable.isDisposed());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(AppStart.until(() -> page.get().pollDisposable.isDisposed()));
         assertTrue(page.get().selectedCell == (CommonCell) page.get().cellLevel3);
     }
 

@@ -64,6 +64,8 @@ public class PlugControlTest {
         assertTrue(AppStart.until(() -> page.get().findViewById(R.id.iv_plug) != null));
         app.await("res/query");
         PlugFragment plugPage = plugPage(page.get().getSupportFragmentManager());
+        // The query sent is not yet its answer handled: the page is ready once it shows the plug (its ring drawn).
+        assertTrue(AppStart.until(() -> plugPage.plugBackground.getDrawable() != null));
         assertTrue(!plugPage.isOn);
 
         page.get().findViewById(R.id.iv_plug).performClick();
