@@ -17,7 +17,7 @@ import app.camera.player.PlayerManager
  * Hosts one VideoCardView and tracks every PlayerKey it binds, so those players are paused in
  * onPause, restarted on resume and released in onDestroy.
  */
-internal abstract class BaseVideoActivity2 : BaseActivity(), AndroidExtensions {
+abstract class BaseVideoActivity2 : BaseActivity(), AndroidExtensions {
     var preview: VideoCardView? = null
     var cameraEntity: CameraEntity? = null
 

@@ -39,9 +39,9 @@ class CameraEffectSettingsActivity : BaseVideoActivity2() {
         return -1
     }
 
-    override fun getCornerRadius(): Float {
+    override val cornerRadius: Float get() {
         // G400 previews are drawn with square corners.
-        return if (CameraConfig.isG400Camera(getCameraEntity()?.model)) 0f else 16f
+        return if (CameraConfig.isG400Camera(cameraEntity?.model)) 0f else 16f
     }
 
     override fun initBindingView() {
@@ -167,7 +167,7 @@ class CameraEffectSettingsActivity : BaseVideoActivity2() {
 
     override fun onSupportVisible() {
         super.onSupportVisible()
-        if (getCameraEntity() != null) {
+        if (cameraEntity != null) {
             binding.cardView.post { binding.cardView.applyDimensionRatio() }
         }
     }
@@ -209,12 +209,12 @@ class CameraEffectSettingsActivity : BaseVideoActivity2() {
             val resources: MutableList<String> = ArrayList()
             resources.add("14.192.85")
             resources.add("3.14.85")
-            val findCameraInfoNoCache = getCameraEntity() ?: return@launch
+            val findCameraInfoNoCache = cameraEntity ?: return@launch
             val did = findCameraInfoNoCache.did ?: return@launch
-            val result = getSettingViewModel().queryResourceKotlin(did, resources)
+            val result = settingViewModel.queryResourceKotlin(did, resources)
             if (result.isSuccess || result.isEmpty) {
 
-                ((result as ApiResponseWithJava).data as ReadPointValueRespondEntity).data
+                ((result as ApiResponseWithJava<*>).data as ReadPointValueRespondEntity).data
                     ?.let { list ->
                         if (list.isNotEmpty()) {
                             try {
@@ -244,7 +244,7 @@ class CameraEffectSettingsActivity : BaseVideoActivity2() {
 
 
     fun resolution() {
-        val cameraModel = getCameraEntity()?.model
+        val cameraModel = cameraEntity?.model
         val isG400 = com.drabevan.api.camera.CameraConfig.isG400Camera(cameraModel)
         val isG4Pro = com.drabevan.api.camera.CameraConfig.isG4ProCamera(cameraModel)
         // Posted so the ratio is applied after the first layout pass. G400 and G4 Pro use 4:3; all
@@ -302,9 +302,9 @@ class CameraEffectSettingsActivity : BaseVideoActivity2() {
             val map: MutableMap<String, Any> = HashMap<String, Any>()
             map["14.192.85"] = result
             // Nothing is written if there is no camera or it has no did.
-            val findCameraInfoNoCache = getCameraEntity() ?: return@launch
+            val findCameraInfoNoCache = cameraEntity ?: return@launch
             val did = findCameraInfoNoCache.did ?: return@launch
-            val response = getSettingViewModel().writeResourceKotlin(did, map)
+            val response = settingViewModel.writeResourceKotlin(did, map)
             if (response.isSuccess || response.isEmpty) {
                 Log.e("CameraEffectSettings", "CwriteVideoLightPosition Success")
             }

@@ -43,7 +43,7 @@ class CameraFenceActivity : BaseVideoActivity() {
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
-        setSupportFullscreen(true)
+        isSupportFullscreen = true
         super.onCreate(savedInstanceState)
         // binding is only assigned in initBindingView, so super.onCreate must already have run it
         // by this point; otherwise this lateinit access throws.
@@ -65,7 +65,7 @@ class CameraFenceActivity : BaseVideoActivity() {
             }
 
             val listRespond =
-                settingViewModel.queryResourceKotlin(getCameraEntity()?.did ?: return@launch, list)
+                settingViewModel.queryResourceKotlin(cameraEntity?.did ?: return@launch, list)
             // An empty response is handled like a success, and its data is cast to
             // ReadPointValueRespondEntity in both cases.
             if (listRespond.isSuccess() || listRespond.isEmpty) {
@@ -117,7 +117,7 @@ class CameraFenceActivity : BaseVideoActivity() {
 
     private fun initListener() {
         binding.ivExit.setOnClickListener {
-            if (binding.draggableLineView.isMoved) {
+            if (binding.draggableLineView.isMoved()) {
                 //提示退出
                 showExitDialog(this)
             } else {
@@ -144,7 +144,7 @@ class CameraFenceActivity : BaseVideoActivity() {
                     it["4.29.701"] = fenceJson
                 }
                 val addRespond = settingViewModel.writeResourceKotlin(
-                    getCameraEntity()?.did ?: return@launch,
+                    cameraEntity?.did ?: return@launch,
                     dataMap
                 )
                 // The screen closes only after a success or empty write response; on failure it
@@ -188,7 +188,7 @@ class CameraFenceActivity : BaseVideoActivity() {
             val list = ArrayList<String>().also {
                 it.add("14.88.85")
             }
-            val did = getCameraEntity()?.did ?: return@launch
+            val did = cameraEntity?.did ?: return@launch
             presetPositionEntity.did = did
             val listRespond =
                 settingViewModel.queryResourceKotlin(did, list)
@@ -211,7 +211,7 @@ class CameraFenceActivity : BaseVideoActivity() {
     fun setPresetPosition() {
         lifecycleScope.launch {
             presetPositionEntity.let {
-                val did = getCameraEntity()?.did ?: return@launch
+                val did = cameraEntity?.did ?: return@launch
                 it.did = did
                 settingViewModel.addPresetPositionKotlin(
                     did,
@@ -313,11 +313,11 @@ class CameraFenceActivity : BaseVideoActivity() {
     @SuppressLint("ClickableViewAccessibility")
     private fun showGuideGesture() {
         // The guide is tracked per device did and is shown until the user taps it once.
-        if (!GuideManager.hadFenceGuide(this, getCameraEntity()?.did)) {
+        if (!GuideManager.hadFenceGuide(this, cameraEntity?.did)) {
             binding.llGuideGesture.visibility = View.VISIBLE
             binding.llGuideGesture.setOnClickListener {
                 binding.llGuideGesture.visibility = View.GONE
-                GuideManager.setFenceGuide(this, getCameraEntity()?.did, true)
+                GuideManager.setFenceGuide(this, cameraEntity?.did, true)
             }
         } else {
             binding.llGuideGesture.visibility = View.GONE
@@ -336,7 +336,7 @@ class CameraFenceActivity : BaseVideoActivity() {
      */
     fun getCurrentFenceData(): FenceListData {
         //获取点,按照比例
-        val points = binding.draggableLineView.points
+        val points = binding.draggableLineView.getPoints()
         val width = binding.draggableLineView.width
         val height = binding.draggableLineView.height
 

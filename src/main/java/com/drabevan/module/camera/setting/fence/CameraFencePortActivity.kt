@@ -54,7 +54,7 @@ class CameraFencePortActivity : BaseVideoActivity() {
     var oldPoints: ArrayList<FenceData.PointsBean> = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setSupportFullscreen(true)
+        isSupportFullscreen = true
 
         // binding is read right after super.onCreate, so it must already be assigned by then;
         // initBindingView is the only place shown that assigns it.
@@ -71,7 +71,7 @@ class CameraFencePortActivity : BaseVideoActivity() {
             ids.add("4.29.701")
             val did = cameraEntity?.did ?: return@launch
 
-            val response = getSettingViewModel().queryResourceKotlin(did, ids)
+            val response = settingViewModel.queryResourceKotlin(did, ids)
             // An empty response is treated like success, and its data is still cast to
             // ReadPointValueRespondEntity.
             if (response.isSuccess || response.isEmpty) {
@@ -180,7 +180,7 @@ class CameraFencePortActivity : BaseVideoActivity() {
 
                 val did = cameraEntity?.did ?: return@launch
 
-                getSettingViewModel().writeResourceKotlin(did, params).run {
+                settingViewModel.writeResourceKotlin(did, params).run {
                     if (this.isSuccess || this.isEmpty) {
                         finishActivity()
                     } else {
@@ -213,7 +213,7 @@ class CameraFencePortActivity : BaseVideoActivity() {
      */
     fun getCurrentFenceData(): FenceListData {
         val view = binding.draggableLineView
-        val pointFs = view.points
+        val pointFs = view.getPoints()
         val width = view.width.toFloat()
         val height = view.height.toFloat()
         val fenceListData = FenceListData()
@@ -274,7 +274,7 @@ class CameraFencePortActivity : BaseVideoActivity() {
             val did = cameraEntity?.did ?: return@launch
             presetPositionEntity.did = did
 
-            val response = getSettingViewModel().queryResourceKotlin(did, ids)
+            val response = settingViewModel.queryResourceKotlin(did, ids)
             if (response.isSuccess || response.isEmpty) {
                 val bean = response.data as ReadPointValueRespondEntity
                 // The stored position is replaced only when a value exists; otherwise the entity
@@ -293,7 +293,7 @@ class CameraFencePortActivity : BaseVideoActivity() {
             // did is set again here because queryPresetPosition may not have finished, or may have
             // returned early.
             presetPositionEntity.did = did
-            val response = getSettingViewModel().addPresetPositionKotlin(
+            val response = settingViewModel.addPresetPositionKotlin(
                 did,
                 presetPositionEntity
             )
