@@ -11,9 +11,9 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.drabevan.moudle.access.model.database.entitys.AccessCategoryDao;
-import com.drabevan.moudle.access.model.database.entitys.AccessCategoryDao_Impl;
+import access.room.dao.AccessCategoryDaoImpl;
 import com.drabevan.moudle.access.model.database.entitys.AccessDeviceDao;
-import com.drabevan.moudle.access.model.database.entitys.AccessDeviceDao_Impl;
+import access.room.dao.AccessDeviceDaoImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -126,8 +126,8 @@ public final class AccessDB_Impl extends AccessDB {
     @NonNull
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-        _typeConvertersMap.put(AccessCategoryDao.class, AccessCategoryDao_Impl.getRequiredConverters());
-        _typeConvertersMap.put(AccessDeviceDao.class, AccessDeviceDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(AccessCategoryDao.class, AccessCategoryDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(AccessDeviceDao.class, AccessDeviceDaoImpl.getRequiredConverters());
         return _typeConvertersMap;
     }
 
@@ -151,7 +151,7 @@ public final class AccessDB_Impl extends AccessDB {
         }
         synchronized (this) {
             if (_accessCategoryDao == null) {
-                _accessCategoryDao = new AccessCategoryDao_Impl(this);
+                _accessCategoryDao = new AccessCategoryDaoImpl(this);
             }
             return _accessCategoryDao;
         }
@@ -165,7 +165,7 @@ public final class AccessDB_Impl extends AccessDB {
         }
         synchronized (this) {
             if (_accessDeviceDao == null) {
-                _accessDeviceDao = new AccessDeviceDao_Impl(this);
+                _accessDeviceDao = new AccessDeviceDaoImpl(this);
             }
             return _accessDeviceDao;
         }
