@@ -30,6 +30,8 @@ public class GalleryData implements Parcelable {
     private String videoEventName;
     private String triggerDefinitionName;
     private String videoAITitle;
+    private String colorId;
+    private List<String> triggerModelList = new ArrayList<>();
     private String triggerDevicePositionName;
     private String triggerDeviceName;
     private String triggerSource;
@@ -75,6 +77,8 @@ public class GalleryData implements Parcelable {
         videoEventName = in.readString();
         triggerDefinitionName = in.readString();
         videoAITitle = in.readString();
+        colorId = in.readString();
+        triggerModelList = in.createStringArrayList();
         triggerDevicePositionName = in.readString();
         triggerDeviceName = in.readString();
         triggerSource = in.readString();
@@ -112,6 +116,8 @@ public class GalleryData implements Parcelable {
         dest.writeString(videoEventName);
         dest.writeString(triggerDefinitionName);
         dest.writeString(videoAITitle);
+        dest.writeString(colorId);
+        dest.writeStringList(triggerModelList);
         dest.writeString(triggerDevicePositionName);
         dest.writeString(triggerDeviceName);
         dest.writeString(triggerSource);
@@ -230,6 +236,24 @@ public class GalleryData implements Parcelable {
 
     public void setTriggerDefinitionName(String triggerDefinitionName) {
         this.triggerDefinitionName = triggerDefinitionName;
+    }
+
+    /** The event type's colour ("#RRGGBB"), as the album draws the event in. */
+    public String getColorId() {
+        return colorId;
+    }
+
+    public void setColorId(String colorId) {
+        this.colorId = colorId;
+    }
+
+    /** The models of the devices that set the event off (their icons stand for it). */
+    public List<String> getTriggerModelList() {
+        return triggerModelList;
+    }
+
+    public void setTriggerModelList(List<String> triggerModelList) {
+        this.triggerModelList = triggerModelList;
     }
 
     public String getVideoAITitle() {

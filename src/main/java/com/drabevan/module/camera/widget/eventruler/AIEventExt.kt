@@ -9,7 +9,7 @@ import com.drabevan.module.camera.album.GalleryData
 import com.drabevan.module.camera.melnovik.album.entity.CarInfo
 import com.drabevan.module.facemanager.model.bean.FaceInfo
 import com.drabevan.module.camera.utils.image.EncryptImageUrl
-import app.device2.DeviceIconLoader
+import com.drabevan.devicekit.getDeviceIconUrlByModelAndXcode
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import java.nio.charset.Charset
 
@@ -113,7 +113,7 @@ fun getAccurateAllIcon(
                     // The empty key string marks a URL with no key, so loadIconState hands Glide
                     // the plain URL string. A failed load shows transparency.
                     IconState.fromUrl(
-                        EncryptImageUrl(DeviceIconLoader.getDeviceIconUrlByModelAndXcode(it, null), ""),
+                        EncryptImageUrl(getDeviceIconUrlByModelAndXcode(it, null), ""),
                         R.color.public_transparent
                     )
                 }
@@ -140,7 +140,7 @@ fun getEventIcons(
     carInfoMap: Map<Long, CarInfo>,
     useTriggerModels: Boolean,
     maxIconCount: Int = MAX_ICON_COUNT
-): List<IconState> {
+): MutableList<IconState> {
     // IconState is a data class, so the set drops icons that are equal in every field.
     // mutableSetOf keeps insertion order. Over the limit, only maxIconCount - 1 are kept: with 8
     // distinct icons and a limit of 6, 5 remain; exactly 6 are all kept.
@@ -160,7 +160,7 @@ fun getEventIcons(
         // 将结果集合转为 MutableList
         val resultList = resultData.toMutableList()
         // 如果结果数量超过最大数量限制，裁剪到 maxIconCount - 1 个
-        if (resultList.size > maxIconCount) resultList.subList(0, maxIconCount - 1) else resultList
+        if (resultList.size > maxIconCount) resultList.subList(0, maxIconCount - 1).toMutableList() else resultList
     } else {
         // 不使用精确图标，收集通用模型图标并去重
         val eventTypeIcons = mutableSetOf<IconState>()
@@ -235,7 +235,7 @@ fun ImageView.loadIconState(iconState: IconState, padding: Int = 0) {
     if (iconState.isLocalResource()) {
         // 本地资源
         try {
-            loadCircle(this, iconState.resId!!)
+            loadCircle(iconState.resId!!)
         } catch (e: Exception) {
             loadDefault(this)
         }
@@ -244,7 +244,7 @@ fun ImageView.loadIconState(iconState: IconState, padding: Int = 0) {
         try {
             // With neither a hex key nor key bytes, only the URL string is loaded. Otherwise the
             // EncryptImageUrl itself, key included, is passed to Glide.
-            if (iconState.url?.decryptHexKey.isNullOrEmpty() && (iconState.url == null || iconState.url?.keyByteArray.isNullOrEmpty())) {
+            if (iconState.url?.decryptHexKey.isNullOrEmpty() && (iconState.url == null || iconState.url?.keyByteArray?.isEmpty() != false)) {
                 Glide.with(this)
                     .load(iconState.url?.url)
                     .error(iconState.errorIcon)
@@ -264,5 +264,5 @@ fun ImageView.loadIconState(iconState: IconState, padding: Int = 0) {
 }
 
 private fun loadDefault(imageView: ImageView) {
-    loadCircle(imageView, R.color.public_transparent)
+    imageView.loadCircle(R.color.public_transparent)
 }

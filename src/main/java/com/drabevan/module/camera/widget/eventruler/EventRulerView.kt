@@ -343,7 +343,7 @@ class EventRulerView @kotlin.jvm.JvmOverloads constructor(
                 val data = adapter.data[position]
                 val eventItem = data.data
                 if (!inTouch && !inTouchLifecycle && !isManualSeeking) {
-                    if (data is EventItemEntity && eventItem is ItemEntity && data.itemType == 1) {
+                    if (data is EventItemEntity && eventItem is ItemEntity<*> && data.itemType == 1) {
                         if (eventItem.userData != null && eventItem.userData is GalleryData){
                             if ((eventItem.userData as GalleryData).videoType == 12){
                                 return true
@@ -542,7 +542,7 @@ class EventRulerView @kotlin.jvm.JvmOverloads constructor(
                         clearPendingValue()
                     }
                 }
-            this@EventRulerView.adapter.setOnEventItemClickListener(object : RulerAdapter.OnItemClickListener {
+            this@EventRulerView.adapter.onEventItemClickListener = object : RulerAdapter.OnItemClickListener {
                 override fun onViewClick(viewId: Int, position: Int) {
                     if (viewId == R.id.view_bg) {
                         val item = this@EventRulerView.adapter.data[position]
@@ -551,7 +551,7 @@ class EventRulerView @kotlin.jvm.JvmOverloads constructor(
                         }
                     }
                 }
-            })
+            }
             addItemDecoration(
                 TopFadeDecoration(
                     context.resources.getDimensionPixelOffset(R.dimen.px140),
@@ -627,14 +627,14 @@ class EventRulerView @kotlin.jvm.JvmOverloads constructor(
                 Log.d(TAG, "startScrolling")
             }
             val customSmoothScroller = CustomSmoothScroller(context)
-            customSmoothScroller.setOnScrollStopListener(object : CustomSmoothScroller.OnScrollStopListener {
+            customSmoothScroller.onScrollStopListener = object : CustomSmoothScroller.OnScrollStopListener {
                 override fun onScrollStopped() {
                     if (DEBUG) {
                         Log.d(TAG, "onScrollStopped")
                     }
                     isAutoScrolling = false
                 }
-            })
+            }
             customSmoothScroller.targetPosition = Int.MIN_VALUE
             if (DEBUG) {
                 Log.d(TAG, "pre startSmoothScroll()")

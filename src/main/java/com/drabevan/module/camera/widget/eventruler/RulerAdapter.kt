@@ -48,7 +48,7 @@ class RulerAdapter<T : RulerItemEntity<*>> : BaseAsyncDiffAdapter<T, RecyclerVie
         if (payloads.contains("face_car_data_update")) {
             if (holder is EventViewHolder) {
                 val itemEntity = data[position]
-                if (itemEntity is EventItemEntity) {
+                if (itemEntity is EventItemEntity<*>) {
                     holder.updateIconsOnly(itemEntity)
                 }
             }
@@ -69,7 +69,7 @@ class RulerAdapter<T : RulerItemEntity<*>> : BaseAsyncDiffAdapter<T, RecyclerVie
             }
 
             is EventViewHolder -> {
-                if (itemEntity is EventItemEntity) {
+                if (itemEntity is EventItemEntity<*>) {
                     holder.bind(itemEntity)
                 }
             }

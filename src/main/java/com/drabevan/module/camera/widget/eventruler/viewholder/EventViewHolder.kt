@@ -84,8 +84,8 @@ class EventViewHolder(
         val color = Color.parseColor(colorId)
         tvPositionDevice.setTextColor(color)
         
-        val isMultipleTag = isMultipleTagEvent(data)
-        val shouldShowIcons = isMultipleTag || isAIVideo(data)
+        val isMultipleTag = data.isMultipleTagEvent()
+        val shouldShowIcons = isMultipleTag || data.isAIVideo()
         rvEventIcons.isVisible = shouldShowIcons
 
         val faceInfoMap: Map<Long, FaceInfo> = getRulerAdapter()?.faceInfoMap ?: LinkedHashMap()
@@ -93,7 +93,7 @@ class EventViewHolder(
 
         if (shouldShowIcons) {
             val iconList = getEventIcons(
-                isAIVideo(data),
+                data.isAIVideo(),
                 data.typeListInfo,
                 faceInfoMap,
                 carInfoMap,
@@ -120,17 +120,17 @@ class EventViewHolder(
                 21 -> { /* texts are left unchanged for this type */ }
                 22 -> {
                     tvPositionDevice.isVisible = true
-                    tvPositionDevice.text = getPositionDeviceStr(data)
-                    tvEvent.text = getTriggerName(data)
+                    tvPositionDevice.text = data.getPositionDeviceStr()
+                    tvEvent.text = data.getTriggerName()
                 }
                 27 -> {
                     // Without an alertLog, the position text's content and visibility are left as
                     // they were.
                     if (data.alertLog != null) {
-                        tvPositionDevice.text = getPositionDeviceStr(data)
+                        tvPositionDevice.text = data.getPositionDeviceStr()
                         tvPositionDevice.isVisible = !tvPositionDevice.text.isNullOrEmpty()
                     }
-                    tvEvent.text = getTriggerName(data)
+                    tvEvent.text = data.getTriggerName()
                 }
                 else -> {
                     tvPositionDevice.isGone = true
@@ -159,7 +159,7 @@ class EventViewHolder(
         }
 
         // Each row spans 60 minutes, which is 3,600,000 ms.
-        eventItemView.setTimeModel(
+        eventItemView.timeModel = (
             TimeModel(
                 newsItem.startTime,
                 newsItem.endTime,
@@ -197,15 +197,15 @@ class EventViewHolder(
         val item = newsItem.data as? MelnovikRemoteItemEntity
         val data = item?.userData ?: return
         
-        val isMultipleTag = isMultipleTagEvent(data)
-        val shouldShowIcons = isMultipleTag || isAIVideo(data)
+        val isMultipleTag = data.isMultipleTagEvent()
+        val shouldShowIcons = isMultipleTag || data.isAIVideo()
         if (!shouldShowIcons) return
         
         val faceInfoMap: Map<Long, FaceInfo> = getRulerAdapter()?.faceInfoMap ?: LinkedHashMap()
         val carInfoMap: Map<Long, CarInfo> = getRulerAdapter()?.carInfoMap ?: LinkedHashMap()
         
         val iconList = getEventIcons(
-            isAIVideo(data),
+            data.isAIVideo(),
             data.typeListInfo,
             faceInfoMap,
             carInfoMap,

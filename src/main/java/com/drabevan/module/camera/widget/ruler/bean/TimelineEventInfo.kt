@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * One linked-device event on the camera's timeline: when it happened (time, ms), what (eventName)
- * on which device (subjectName) and the colour it is drawn in.
+ * on which device (subjectName) and the colour it is drawn in; events sort by their time.
  */
 @Keep
 data class TimelineEventInfo(
@@ -19,7 +19,10 @@ data class TimelineEventInfo(
     var subjectName: String = "",
     @SerializedName("color")
     var color: String = ""
-)
+) : Comparable<TimelineEventInfo> {
+    /** Events order by their time. */
+    override fun compareTo(other: TimelineEventInfo): Int = time.compareTo(other.time)
+}
 
 /**
  * A page of timeline events; scrollId asks for the next page and is empty on the last one.
