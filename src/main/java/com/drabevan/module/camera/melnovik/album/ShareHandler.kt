@@ -12,7 +12,7 @@ internal class ShareHandler(
 ) : (List<String>?) -> Unit {
     override fun invoke(list: List<String>?) {
         val file = File(path)
-        fragment.albumViewModel.awsManager.shareReady(file)
+        fragment.albumViewModel.awsManager.shareFileObservable(file)
             .`as`(AutoDispose.autoDisposable(fragment.mScopeProvider))
             .subscribe {
                 it?.let {

@@ -19,7 +19,7 @@ internal suspend fun AlbumPlayerContainerFragment.runWatermarkAction(data: Galle
         val deviceId = albumViewModel.did
         val isWatermarkEnabled = checkWatermarkEnabled(deviceId)
 
-        val originalFilePath = albumViewModel.awsManager.getLocalVideoPath(applicationContext, data.path, data.videoName)
+        val originalFilePath = albumViewModel.awsManager.buildCachePath(applicationContext, data.path, data.videoName)
         val originalFile = File(originalFilePath)
         
         // When the switch is off, the original file is used as is and no transcode runs.

@@ -21,7 +21,7 @@ internal class DownloadResultHandler(
                 val successText = fragment.getString(R.string.other_download_success_tips)
                 fragment.showLoadingSuccess(successText)
                 // The last flag is true when the downloaded item is the one currently shown.
-                fragment.saveToLocal(fragment.albumViewModel.getDid(), data, data.path == fragment.mCurData?.path)
+                fragment.saveToLocal(fragment.albumViewModel.did, data, data.path == fragment.mCurData?.path)
                 // The success event is posted only after the local save call.
                 EventBus.getDefault().post(GalleryDownloadSuccessEvent(data))
             }

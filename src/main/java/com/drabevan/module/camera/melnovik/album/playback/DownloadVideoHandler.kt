@@ -16,7 +16,7 @@ internal class DownloadVideoHandler(
         val fileName = data.videoName
 
         val awsObservable =
-            fragment.albumViewModel.getAwsManager().downloadV3(fragment.applicationContext, data.awsSpec, data.path, fileName, data.key)
+            fragment.albumViewModel.awsManager.downloadAwsObservable(fragment.applicationContext, data.awsSpec, data.path, fileName, data.key)
         awsObservable.`as`(AutoDispose.autoDisposable(fragment.mScopeProvider))
             .subscribe { awsResolveResult ->
                 DownloadResultHandler(fragment, data).invoke(awsResolveResult)

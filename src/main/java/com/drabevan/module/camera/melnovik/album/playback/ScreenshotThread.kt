@@ -24,21 +24,21 @@ class ScreenshotThread(
                     // The activity may be destroyed by the time the posted block runs.
                     if (activity.isDestroyed) return@runOnUiThread
                     //用glide加载图片
-                    Glide.with(fragment.binding.ivScreenshot)
+                    Glide.with(fragment.binding.ivThumbnail)
                         .setDefaultRequestOptions(fragment.defOptions)
                         .load(watermarkBitmap)
                         .transition(GenericTransitionOptions<Any>().transition(R.anim.lm_camera_show_fade))
-                        .into(fragment.binding.ivScreenshot)
-                    fragment.binding.tvScreenshotAction.setText(R.string.common_view)
-                    fragment.binding.layoutScreenshot.visibility = View.VISIBLE
-                    fragment.binding.layoutScreenshot.setOnClickListener(View.OnClickListener {
+                        .into(fragment.binding.ivThumbnail)
+                    fragment.binding.tvThumbnail.setText(R.string.common_view)
+                    fragment.binding.llyThumbnail.visibility = View.VISIBLE
+                    fragment.binding.llyThumbnail.setOnClickListener(View.OnClickListener {
                         // The gallery jump is passed in as a block; the preview is hidden and its
                         // timer cancelled only when the check returns true.
                         if (fragment.cameraViewModel.isNeedBlockTheOperation(fragment.activity) {
                                 fragment.jumpToGallery(watermarkBitmap)
                             }) {
                             fragment.handler.removeMessages(fragment.DELAY_IGNORE)
-                            fragment.binding.layoutScreenshot.visibility = View.GONE
+                            fragment.binding.llyThumbnail.visibility = View.GONE
                         }
                     })
                     // Restarts the 5000 ms DELAY_IGNORE timer, so a new screenshot replaces any

@@ -1,7 +1,7 @@
 package com.drabevan.module.camera.melnovik.album.playback
 
 import androidx.core.content.FileProvider
-import pm.c_2
+import share.ShareHelper
 import com.uber.autodispose.AutoDispose
 import java.io.File
 
@@ -16,22 +16,22 @@ internal class ShareReadyCallback(
      * disposed with the fragment's scope.
      */
     override fun invoke(p1: List<String>?) {
-        fragment.albumViewModel.getAwsManager().shareReady(File(path))
+        fragment.albumViewModel.awsManager.shareFileObservable(File(path))
             .`as`(AutoDispose.autoDisposable(fragment.mScopeProvider))
             .subscribe { shareFile ->
                 if (shareFile != null) {
                     // A null file skips sharing without any message to the user.
                     fragment.mSharedFile = shareFile
-                    c_2.b_2(fragment.activity)
-                        .l(type)
-                        .n(
+                    ShareHelper.Builder(fragment.activity)
+                        .setContentType(type)
+                        .setShareFileUri(
                             FileProvider.getUriForFile(
                                 fragment.applicationContext, "${fragment.applicationContext.packageName}.fileprovider", shareFile
                             )
                         )
-                        .m(fragment.REQ_CODE)
-                        .j()
-                        .c()
+                        .setRequestCode(fragment.REQ_CODE)
+                        .build()
+                        .share()
 
                     // Deletion is only scheduled for JVM exit, so the file stays in place while
                     // the share runs.
