@@ -46,7 +46,7 @@ class AlbumPlaybackListAdapter(
     val thumbnailRatio: String = "16:9",
     onItemClick: (ItemEntity<*>, Int, Boolean) -> Unit,
     onOpenInfoClick: ((ItemEntity<*>) -> Unit)?,
-    val getCurrentPlayData: (() -> ItemEntity<*>)?,
+    val getCurrentPlayData: (() -> ItemEntity<*>?)?,
     val getCurrentIsPlaying: (() -> Boolean)?,
 ) : BaseProviderMultiAdapter<ItemEntity<*>>(), StickyHeaderCallback {
 

@@ -108,14 +108,14 @@ class AlbumPlaybackListFragmentV2 : BaseFragment(),
             albumViewModel,
             false,
             cameraViewModel.configEntity?.dimensionRatio ?: "16:9",
-            ::adapterItemOnClick,
-            { currentIsPlaying },
-            { currentPlayData },
-            ::onOpenInfoClick
+            onItemClick = ::adapterItemOnClick,
+            getCurrentIsPlaying = { currentIsPlaying },
+            getCurrentPlayData = { currentPlayData },
+            onOpenInfoClick = ::onOpenInfoClick
         ).apply {
             val orientation = resources.configuration.orientation
             val isLandscape = orientation == Configuration.ORIENTATION_LANDSCAPE
-            setLandscape(isLandscape)
+            this.isLandscape = isLandscape
         }
     }
 
@@ -181,7 +181,7 @@ class AlbumPlaybackListFragmentV2 : BaseFragment(),
             // Auto-play of the first row is armed only for a refresh that starts from the end
             // (selected date -1), while the timeline is in EVENT style.
             pendingPlayFirst = {
-                val isRefreshing = albumViewModel.isRefreshingLiveData().value == true
+                val isRefreshing = albumViewModel.isRefreshingLiveData.value == true
                 val isFromEnd = albumViewModel.currentSelectDateInMs == -1L
                 val isEventStyle = cameraPlaybackViewModel.style == CameraPlaybackViewModel.TimelineStyle.EVENT
                 isRefreshing && isFromEnd && isEventStyle
@@ -252,7 +252,7 @@ class AlbumPlaybackListFragmentV2 : BaseFragment(),
             initObserver()
         }
 
-        albumViewModel.isRefreshingLiveData().observe(viewLifecycleOwner) {
+        albumViewModel.isRefreshingLiveData.observe(viewLifecycleOwner) {
             if (!it) {
                 binding.swipeRefreshLayout.finishRefresh()
             }
@@ -272,11 +272,11 @@ class AlbumPlaybackListFragmentV2 : BaseFragment(),
             checkCurrentPlayItemVisibility()
             videoAdapter.notifyPlayStateChanged()
         }
-        cameraPlaybackViewModel.isPlaybackPlayingLiveData().observe(viewLifecycleOwner) {
+        cameraPlaybackViewModel.isPlaybackPlayingLiveData.observe(viewLifecycleOwner) {
             videoAdapter.notifyPlayStateChanged()
         }
 
-        cameraPlaybackViewModel.isStartPlayLiveData().observe(viewLifecycleOwner) {
+        cameraPlaybackViewModel.isStartPlayLiveData.observe(viewLifecycleOwner) {
             videoAdapter.notifyPlayStateChanged()
         }
 
@@ -439,7 +439,7 @@ class AlbumPlaybackListFragmentV2 : BaseFragment(),
             // 数据更新后，取消则不执行后续的更新UI的操作
             if (!isActive) return@launch
             if (isSupportVisible) {
-                cameraPlaybackViewModel.setEmpty(resultList.isEmpty())
+                cameraPlaybackViewModel.isEmpty = resultList.isEmpty()
             }
             // An empty list skips diffing and resets the scroll position. The diff callback, which
             // scrolls to the playing item and handles auto-play, runs only for a non-empty list.
@@ -479,7 +479,7 @@ class AlbumPlaybackListFragmentV2 : BaseFragment(),
         get() = albumViewModel.getAlbumListState(currentType).upperLoadMoreStateLiveData.value
 
     private val currentIsPlaying
-        get() = cameraPlaybackViewModel.isStartPlay()
+        get() = cameraPlaybackViewModel.isStartPlay
 
     private fun initLoadMoreObserver() {
         currentState.loadMoreStateLiveData.observe(
@@ -528,7 +528,7 @@ class AlbumPlaybackListFragmentV2 : BaseFragment(),
 
     private fun playVideoItem(entity1: ItemEntity<*>, isFirstPlay: Boolean = false) {
         var result: ItemEntity<*> = entity1
-        val isStartPlay = cameraPlaybackViewModel.isStartPlay()
+        val isStartPlay = cameraPlaybackViewModel.isStartPlay
         val currentItem = albumViewModel.currentPlayItemLiveData.value
         var isSelectSameOneAgain = currentItem == result
         var isCurrentFirstOfTimelapse = false
@@ -545,32 +545,32 @@ class AlbumPlaybackListFragmentV2 : BaseFragment(),
         // aggregate's first element, or this is the automatic first play, the item restarts
         // instead.
         if (isSelectSameOneAgain && !isCurrentFirstOfTimelapse && !isFirstPlay) {
-            cameraPlaybackViewModel.setStartPlay(!isStartPlay)
+            cameraPlaybackViewModel.isStartPlay = !isStartPlay
         } else {
             albumViewModel.currentPlayItemLiveData.value = result
             // Playback is stopped before the new item is set, and restarted at the end only if it
             // was playing before, or for the first-frame and first-play cases.
-            cameraPlaybackViewModel.setStartPlay(false)
+            cameraPlaybackViewModel.isStartPlay = false
             // true then false in a row acts as a one-shot pulse. Observers reading the latest
             // value afterwards see false.
             albumViewModel.jumpToDetailFragmentLiveEvent.value = true
             albumViewModel.jumpToDetailFragmentLiveEvent.value = false
             val triggerTime = (result.userData as? GalleryData)?.triggerTime
             if (triggerTime!= null) {
-                cameraPlaybackViewModel.setPendingSeekingTs(triggerTime)
+                cameraPlaybackViewModel.pendingSeekingTs = triggerTime
             }
             if (isStartPlay || isCurrentFirstOfTimelapse || isFirstPlay) {
-                cameraPlaybackViewModel.setStartPlay(true)
+                cameraPlaybackViewModel.isStartPlay = true
             }
         }
         logI("playVideoItem video = $result")
     }
 
     private fun refresh() {
-        albumViewModel.setFirstRefresh(true)
+        albumViewModel.firstRefresh = true
         // -1 marks a load from the end. albumListLiveDataObserver relies on this value to arm
         // auto-play of the first row.
-        albumViewModel.setCurrentSelectDateInMs(-1)
+        albumViewModel.currentSelectDateInMs = -1
         albumViewModel.refresh(activity, currentType)
     }
 
@@ -722,7 +722,7 @@ class AlbumPlaybackListFragmentV2 : BaseFragment(),
         }else {
             (item.userData as? GalleryData)?.triggerTime
         }
-        ts?.let { cameraPlaybackViewModel.setFirstVisibleEventItemTs(it) }
+        ts?.let { cameraPlaybackViewModel.firstVisibleEventItemTs = it }
     }
 
     private fun updateEmptyView() {
@@ -828,7 +828,7 @@ class AlbumPlaybackListFragmentV2 : BaseFragment(),
         // Keeps the adapter's layout mode in line with rotation, matching the value set when the
         // adapter is created.
         val isLandscape = orientation == Configuration.ORIENTATION_LANDSCAPE
-        videoAdapter.setLandscape(isLandscape)
+        videoAdapter.isLandscape = isLandscape
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
