@@ -362,7 +362,7 @@ class AlbumStartUtils {
         /**
          * 获取相册页面事件描述
          */
-        fun getEventDesData(userData: GalleryData, faceInfoMap: MutableMap<Long, FaceInfo?>, carInfoMap: MutableMap<Long, CarInfo?>, isSummaryContent: Boolean = false) : EventDesData {
+        fun getEventDesData(userData: GalleryData, faceInfoMap: Map<Long, FaceInfo?>, carInfoMap: Map<Long, CarInfo?>, isSummaryContent: Boolean = false) : EventDesData {
             // The img fields start at 0, which is never a valid resource id. Branches that leave
             // them at 0 have no icon.
             var content = ""
@@ -1124,7 +1124,7 @@ class AlbumStartUtils {
         /**
          * 人脸、车辆按是否已命名拆分为各自的类型，其余按 videoType 收集
          */
-        private fun collectTypeSet(data: List<GalleryData>, faceInfoMap: MutableMap<Long, FaceInfo?>, carInfoMap: MutableMap<Long, CarInfo?>): Set<Int> {
+        private fun collectTypeSet(data: List<GalleryData>, faceInfoMap: Map<Long, FaceInfo?>, carInfoMap: Map<Long, CarInfo?>): Set<Int> {
             val result = mutableSetOf<Int>()
             data.forEach { item ->
                 when (item.videoType) {
@@ -1181,8 +1181,8 @@ class AlbumStartUtils {
         private fun fillDynamicNames(
             typeSet: Set<Int>,
             data: List<GalleryData>,
-            faceInfoMap: MutableMap<Long, FaceInfo?>,
-            carInfoMap: MutableMap<Long, CarInfo?>,
+            faceInfoMap: Map<Long, FaceInfo?>,
+            carInfoMap: Map<Long, CarInfo?>,
             tagMap: MutableMap<Int, String>,
         ) {
             // Named faces from every face record are gathered into one list. Blank names are
@@ -1277,7 +1277,7 @@ class AlbumStartUtils {
             37 to 37f,
         )
 
-        fun getMultipleTagCameraEventDes(data: List<GalleryData>, faceInfoMap: MutableMap<Long, FaceInfo?>, carInfoMap: MutableMap<Long, CarInfo?>): String {
+        fun getMultipleTagCameraEventDes(data: List<GalleryData>, faceInfoMap: Map<Long, FaceInfo?>, carInfoMap: Map<Long, CarInfo?>): String {
             // An empty list yields an empty description, with no separators.
             if (data.isEmpty()) return ""
 

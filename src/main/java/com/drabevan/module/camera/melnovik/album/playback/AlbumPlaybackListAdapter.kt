@@ -91,8 +91,8 @@ class AlbumPlaybackListAdapter(
         notifyItemRangeChanged(0, itemCount, "play_state")
     }
 
-    override fun setDiffNewData(list: MutableList<ItemEntity<*>>, onChange: Runnable) {
-        getDiffHelper().submitList(list, onChange)
+    override fun setDiffNewData(list: MutableList<ItemEntity<*>>?, commitCallback: Runnable?) {
+        getDiffHelper().submitList(list, commitCallback)
     }
 
     // 更新方向状态
@@ -116,11 +116,9 @@ class AlbumPlaybackListAdapter(
         private val sdformat12 = SimpleDateFormat("hh:mm:ss", Locale.US)
 
         /** 视图类型*/
-        private var itemViewType = 0
-        override fun getItemViewType(): Int = itemViewType
+        override val itemViewType: Int = 0
         /** 视图布局*/
-        private val layoutId = R.layout.lm_camera_album_item_gallery_data3
-        override fun getLayoutId(): Int = layoutId
+        override val layoutId: Int = R.layout.lm_camera_album_item_gallery_data3
         var defOptions: RequestOptions = RequestOptions()
             .dontTransform()
             .placeholder(R.drawable.lm_camera_retry_round_gallery_bg)
@@ -203,11 +201,11 @@ class AlbumPlaybackListAdapter(
                 } else {
                     AlbumStartUtils.getEventDesData(galleryData, viewModel.faceInfoMap, viewModel.carInfoMap).apply {
                         contentIcon.setImageResource(icon2)
-                        val eventName = getTriggerName(galleryData)
+                        val eventName = galleryData.getTriggerName()
                         // A non-empty trigger name takes the place of the event description text.
                         contentTextView.text = if (eventName.isEmpty()) text else eventName
                         subContentTextView.isGone = !hasMultipleText
-                        subContentTextView.text = getPositionDeviceStr(galleryData)
+                        subContentTextView.text = galleryData.getPositionDeviceStr()
                         updateStyleByOrientation(helper)
                     }
                 }
@@ -476,11 +474,9 @@ class AlbumPlaybackListAdapter(
     ) : AlbumPlaybackSelectableItemProvider(onItemClick) {
 
         /** 视图类型*/
-        private val itemViewType = 1
-        override fun getItemViewType(): Int = itemViewType
+        override val itemViewType: Int = 1
         /** 视图布局*/
-        private val layoutId = R.layout.lm_camera_album_item_title2
-        override fun getLayoutId(): Int = layoutId
+        override val layoutId: Int = R.layout.lm_camera_album_item_title2
 
         override fun convert(helper: BaseViewHolder, data: ItemEntity<*>) {
             super.convert(helper, data)
