@@ -149,11 +149,11 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         LiveEventBus.get("ConnectEvent", Boolean::class.java).observe(viewLifecycleOwner) {
             // After a reconnect, event data is reloaded for the cursor position in seconds.
-            cameraOldAssociateEventViewModel.reloadData(binding.timeRuler.cursorTimeValue / 1000)
+            cameraOldAssociateEventViewModel.queryEventData(binding.timeRuler.cursorTimeValue / 1000)
         }
 
 
-        cameraOldAssociateEventViewModel.setDid(cameraViewModel.did)
+        cameraOldAssociateEventViewModel.did = cameraViewModel.did
 
         cameraOldAssociateEventViewModel.preBtnEnableLiveData.observe(viewLifecycleOwner) {
             // While a seek is in progress, both event buttons stay disabled whatever the view
@@ -426,16 +426,16 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
             val deviceInfo = cameraViewModel.getDeviceInfo()
             // Runs on Main.immediate, so the tab list is set without an extra dispatch when
             // already on the main thread.
-            cameraOldAssociateEventViewModel.setTabList(AlbumStartUtils.p2pTypeList(
-                deviceCode = cameraViewModel.did,
-                deviceModelCode = cameraViewModel.model,
-				firmwareVersion = deviceInfo?.firmwareVersion
+            cameraOldAssociateEventViewModel.tabList = AlbumStartUtils.p2pTypeList(
+                cameraViewModel.did,
+                cameraViewModel.model,
+                deviceInfo?.firmwareVersion
             ).toMutableList().apply {
                 AlbumStartUtils.ensureBabyTabs(
                     this,
                     SpecialBabyPointManager.getOrFetch(cameraViewModel.did)
                 )
-            })
+            }
         }
 
 
@@ -692,7 +692,7 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
      */
     private fun updateTimeWidgetData(updateDrawable: Boolean = true) {
         updateLoadingLayoutVisibility()
-        val showAll = cameraOldAssociateEventViewModel.isShowAllEvent;
+        val showAll = cameraOldAssociateEventViewModel.isShowAllEvent();
 
 
         val mOldRecordBeanDateWrappers = ArrayList<RecordBeanDateWrapper>()
@@ -707,7 +707,7 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
 
                     val tempRecords = ArrayList<TimeSlot>()
                     rbw.recordBeans.forEachIndexed { index, timeSlot ->
-                        if (cameraOldAssociateEventViewModel.getCurrentFilterType()
+                        if (cameraOldAssociateEventViewModel.currentFilterType
                                 .contains(timeSlot.type)
                         ) {
                             tempRecords.add(timeSlot)
@@ -800,7 +800,7 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
                 .sortedBy { it.time }.toMutableList()
 
 
-        cameraOldAssociateEventViewModel.isShowSwitchEvent
+        cameraOldAssociateEventViewModel.isShowSwitchEvent()
 
 
         // 获取当前日期的Calendar实例
@@ -886,7 +886,7 @@ class CompoundP2pPlaybackBottomFragment : BaseFragment() {
         }
 
         if (isSupportVisible()) {
-            cameraPlaybackViewModel.empty = this.timelineList.isEmpty()
+            cameraPlaybackViewModel.isEmpty = this.timelineList.isEmpty()
         }
 
         if (!updateDrawable) {
