@@ -492,7 +492,7 @@ class AlbumPlaybackListAdapter(
                 val timestamp = data.userData as Long
                 // The title shows the relative date followed by the abbreviated weekday in the
                 // default locale.
-                text = TimeFormatUtils.relativeDate(getApp(), timestamp) + " " + formatTimestamp2(context, timestamp)
+                text = TimeFormatUtils.formatRelativeDate(getApp(), timestamp) + " " + formatTimestamp2(context, timestamp)
             }
         }
 
