@@ -67,7 +67,7 @@ class MultipleTagEventDetailCoordinator(
     // 懒加载的 ViewBinding
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
         LmCameraViewMultipleTagInfoBinding.inflate(parent.layoutInflater).apply {
-            eventInfoList.apply {
+            rvEventInfo.apply {
                 // The inner list does not take part in nested scrolling with its container.
                 isNestedScrollingEnabled = false
                 setHasFixedSize(true)
@@ -81,7 +81,7 @@ class MultipleTagEventDetailCoordinator(
                 setOnClickListener { }
             }
 
-            closeIcon.setOnClickListener {
+            ivClose.setOnClickListener {
                 eventDetailViewModel.postIntent(DetailIntent.Close)
             }
         }
@@ -179,7 +179,7 @@ class MultipleTagEventDetailCoordinator(
             // 使用消息列表，将 AlertLog 转换为 SubEventsState
             mutableListOf.addAll(alertInfoLogList.map { alertInfo ->
                 SubEventsState(
-                    devicePosition = getPositionDeviceStr(alertInfo),
+                    devicePosition = alertInfo.getPositionDeviceStr(),
                     eventInfo = alertInfo.message ?: "",
                     color = currentColor
                 )
@@ -199,7 +199,7 @@ class MultipleTagEventDetailCoordinator(
                     // 其他使用当前颜色
                     mutableListOf.add(
                         SubEventsState(
-                            devicePosition = getPositionDeviceStr(eventInfoBean),
+                            devicePosition = eventInfoBean.getPositionDeviceStr(),
                             eventInfo = eventInfoBean.triggerDefinitionName ?: "",
                             color = currentColor
                         )
@@ -207,7 +207,7 @@ class MultipleTagEventDetailCoordinator(
                 }
             } else {
                 // 既不是多事件上报也不是列表形式（新格式单个事件，或旧格式的第一个点位）
-                var device = getPositionDeviceStr(data)
+                var device = data.getPositionDeviceStr()
                 // If both names are empty as well, the position text stays empty.
                 if (device.isEmpty()) {
                     device = listOf(deviceInfo?.positionName, deviceInfo?.deviceName)
@@ -216,7 +216,7 @@ class MultipleTagEventDetailCoordinator(
                 }
 
                 // An empty trigger name falls back to the event description text.
-                val eventInfo = getTriggerName(data).run {
+                val eventInfo = data.getTriggerName().run {
                     if (isEmpty()) eventDesData.text else this
                 }
                 mutableListOf.add(
@@ -358,7 +358,7 @@ class MultipleTagEventDetailCoordinator(
             // Uses the AI title when present, otherwise the event description for multi-tag
             // events, or the event name.
             val title = (data.videoAITitle ?: "").ifEmpty {
-                if (isMultipleTagEvent(data)) {
+                if (data.isMultipleTagEvent()) {
                     AlbumStartUtils.getEventDesData(
                         data,
                         albumViewModel.faceInfoMap,
@@ -417,7 +417,7 @@ class MultipleTagEventDetailCoordinator(
                 }
             }
             holder.getView<ImageView>(R.id.ivIcon).also { imageView ->
-                loadIconState(imageView, item.icon, imageView.resources.getDimensionPixelSize(R.dimen.px3))
+                imageView.loadIconState(item.icon, imageView.resources.getDimensionPixelSize(R.dimen.px3))
                 imageView.setBackgroundColor(item.color)
             }
         }
