@@ -5,13 +5,21 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import com.cytavel.kace.AndroidExtensions
+import com.cytavel.kace.AndroidExtensionsImpl
 import com.drabevan.commonui.dialog.BaseDialogFragment
 import com.drabevan.module.matter.request.model.MatterViewModel
 import com.drabevan.module.smart_connect.data.ProtocolEnum
 import com.drabevan.moudle.access.R
 import kotlinx.android.synthetic.main.access_dialog_protocol_switch_confirm.*
 
-class ProtocolSwitchConfirmDialogFragment : BaseDialogFragment() {
+class ProtocolSwitchConfirmDialogFragment : BaseDialogFragment(), AndroidExtensions {
+
+    private val androidExtensionsImpl = AndroidExtensionsImpl()
+
+    override fun <T : View> findViewByIdCached(owner: com.cytavel.kace.ViewOwner, id: Int, viewClass: Class<T>): T? {
+        return androidExtensionsImpl.findViewByIdCached(owner, id, viewClass)
+    }
 
     // The controller list comes from the host activity's MatterViewModel, so it is the list the
     // activity already holds.

@@ -188,10 +188,10 @@ open class BleOTAManager(private val mDataManager: IDataCallBack) : BleDataCallB
                 }
                 if (fragmentId == 0xffff) {
                     //OTA升级数据发送完毕
-                    bleOtaState.value = BleOtaState.OtaInProgress(100)
+                    bleOtaState.postValue(BleOtaState.OtaInProgress(100))
                 } else {
-                    bleOtaState.value =
-                        BleOtaState.OtaInProgress(((fragmentId - 1) * fragmentMaxSize * 100f / otaData.size).toInt())
+                    bleOtaState.postValue(
+                        BleOtaState.OtaInProgress(((fragmentId - 1) * fragmentMaxSize * 100f / otaData.size).toInt()))
                     sendOtaData(otaData)
                 }
             }, {

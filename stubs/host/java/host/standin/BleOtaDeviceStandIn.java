@@ -1,0 +1,334 @@
+// Stand-in for a multi-protocol device whose firmware is updated over Bluetooth LE (a device, which can't be had), on
+// Robolectric's Bluetooth shadows, as BleDeviceStandIn is: it advertises its magic-pair broadcast (vendor, product,
+// the protocols it can run and the one it runs), offers the OTA service (write and notify characteristics) and
+// answers the OTA commands: the last update's state, the start of an update (version, size, first fragment), the
+// image header's length and the header, then the image in numbered fragments (the last one 0xFFFF). A whole image
+// is installed: the device then runs that version and answers the config of the protocols its firmware carries
+// (vendor and product ids and the pairing code), each put with withConfig.
+package host.standin;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.drabevan.module.smart_connect.model.ble.MelnovikBleManager;
+import com.drabevan.module.smart_connect.model.ble.join.BLEOTACmd;
+import com.drabevan.module.smart_connect.utils.BleByteUtils;
+import com.drabevan.module.smart_connect.utils.ByteChecksum;
+
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class BleOtaDeviceStandIn {
+    private static final byte DATA = 0x5A;
+    private static final byte ACK = (byte) 0xDA;
+    private static final int LAST = 0xFF;
+    private static final int FRAME = 20;
+    private static final int STATUS_REFUSED = 4;
+    /** The length of an image's header (its format's, which the device knows). */
+    public static final int HEAD = 32;
+
+    private final String mac;
+    private final int vendorId;
+    private final int productId;
+    private final int protocols;
+    private final int running;
+    private final int maxFragment;
+    private final Map<Integer, byte[]> configs = new LinkedHashMap<>();
+    private final List<Integer> fragments = new ArrayList<>();
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private BluetoothGatt gatt;
+    private BluetoothGattCallback app;
+    private BluetoothGattCharacteristic notify;
+    private ScanResult advertised;
+    private ByteArrayOutputStream frame;
+    private byte[] header;
+    private int bodySize;
+    private byte frameControl;
+    private int state;
+    private int doneFragments;
+    private String version = "1.0.0";
+    private String updating = "";
+    private int imageSize;
+    private byte[] head = new byte[0];
+    private ByteArrayOutputStream data = new ByteArrayOutputStream();
+    private byte[] installed;
+
+    /**
+     * A device with its MAC, vendor and product id, the protocols it can run and the one it runs (bits of the
+     * protocols' ordinals), taking the image in fragments of maxFragment bytes.
+     */
+    public BleOtaDeviceStandIn(String mac, int vendorId, int productId, int protocols, int running, int maxFragment) {
+        this.mac = mac.toUpperCase();
+        this.vendorId = vendorId;
+        this.productId = productId;
+        this.protocols = protocols;
+        this.running = running;
+        this.maxFragment = maxFragment;
+    }
+
+    /** The config the device answers for a protocol (its ordinal) once it runs a firmware carrying it. */
+    public synchronized BleOtaDeviceStandIn withConfig(int protocol, String pairingCode) {
+        configs.put(protocol, pairingCode.getBytes(StandardCharsets.UTF_8));
+        return this;
+    }
+
+    /** An update of the version that was cut off: the header and the first fragments of the image are kept. */
+    public synchronized BleOtaDeviceStandIn interrupted(String version, byte[] image, int fragments) {
+        state = 1;
+        updating = version;
+        imageSize = image.length;
+        head = Arrays.copyOf(image, HEAD);
+        doneFragments = fragments;
+        data.write(image, HEAD, Math.min(fragments * maxFragment, image.length - HEAD));
+        return this;
+    }
+
+    public BleOtaDeviceStandIn advertise() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice device = adapter.getRemoteDevice(mac);
+        Shadows.shadowOf(device).setGattConnectionInterceptor(this::connected);
+        // Manufacturer data (id 2855): class of device, discriminator, vendor, product, flags, device matching,
+        // transmission protocol, version, reserve, TLV support, tag, the protocols it can run and the one it runs.
+        String bits = bits(0, 24) + bits(0xF00, 12) + bits(vendorId, 16) + bits(productId, 16) + bits(0, 2) + bits(0, 2)
+                + bits(0, 1) + bits(0, 16) + bits(0, 2) + bits(20, 8) + bits(0, 4) + bits(0, 1) + bits(0, 8)
+                + bits(protocols, 8) + bits(running, 8);
+        byte[] record = new byte[3 + 4 + 16];
+        record[0] = 0x02;
+        record[1] = 0x01;
+        record[2] = 0x06;
+        record[3] = 19;
+        record[4] = (byte) 0xFF;
+        record[5] = 0x27;
+        record[6] = 0x0B;
+        for (int i = 0; i < 16; i++) record[7 + i] = (byte) Integer.parseInt(bits.substring(i * 8, i * 8 + 8), 2);
+        ScanRecord scanRecord = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
+                ReflectionHelpers.ClassParameter.from(byte[].class, record));
+        advertised = new ScanResult(device, scanRecord, -50, SystemClock.elapsedRealtimeNanos());
+        Shadows.shadowOf(adapter.getBluetoothLeScanner()).addScanResult(advertised);
+        return this;
+    }
+
+    /** What the scanners get. */
+    public ScanResult scanResult() {
+        return advertised;
+    }
+
+    /** The image installed by the last whole update (header and data), or null. */
+    public synchronized byte[] installed() {
+        return installed;
+    }
+
+    /** The fragment numbers of the image data received, in order. */
+    public synchronized List<Integer> fragments() {
+        return new ArrayList<>(fragments);
+    }
+
+    public synchronized String version() {
+        return version;
+    }
+
+    private void connected(BluetoothGatt gatt) {
+        this.gatt = gatt;
+        ShadowBluetoothGatt shadow = Shadows.shadowOf(gatt);
+        BluetoothGattService service = new BluetoothGattService(MelnovikBleManager.Companion.getMAGIC_PAIR_SERVICE_UUID(),
+                BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(MelnovikBleManager.Companion.getMELNOVIK_OTA_WRITE_UUID(),
+                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
+                BluetoothGattCharacteristic.PERMISSION_WRITE);
+        notify = new BluetoothGattCharacteristic(MelnovikBleManager.Companion.getMELNOVIK_OTA_NOTIFY_UUID(),
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        notify.addDescriptor(new BluetoothGattDescriptor(MelnovikBleManager.Companion.getDESCRIPTOR_UUID(),
+                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        service.addCharacteristic(write);
+        service.addCharacteristic(notify);
+        shadow.addDiscoverableService(service);
+        shadow.allowCharacteristicNotification(notify);
+        app = shadow.getGattCallback();
+        shadow.setGattCallback(new Link());
+        main.post(() -> app.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED));
+    }
+
+    // One frame the app wrote: a first frame (command, sequence, body size, CRC-16, 4-byte tail), then the body
+    // 18 bytes a frame. The app's acks of the device's frames (control 0xDA) are read and dropped.
+    private synchronized void written(byte[] value) {
+        if (value == null || value.length < 2) return;
+        int index = value[1] & 0xFF;
+        if (index == 0 || frame == null) {
+            frameControl = value[0];
+            frame = new ByteArrayOutputStream();
+            header = Arrays.copyOfRange(value, 3, 3 + 8);
+            bodySize = (header[4] & 0xFF) | (header[5] & 0xFF) << 8;
+        } else {
+            frame.write(value, 2, value.length - 2);
+        }
+        if (frame.size() < bodySize) return;
+        byte[] body = Arrays.copyOf(frame.toByteArray(), bodySize);
+        frame = null;
+        if (frameControl == ACK) return;
+        if (!Arrays.equals(ByteChecksum.getCRC16(body), Arrays.copyOfRange(header, 6, 8))) {
+            send(Arrays.copyOf(header, 2), new byte[0], STATUS_REFUSED);
+            return;
+        }
+        answer(Arrays.copyOf(header, 2), (header[2] & 0xFF) | (header[3] & 0xFF) << 8, body);
+    }
+
+    private void answer(byte[] cmd, int seq, byte[] value) {
+        if (Arrays.equals(cmd, BLEOTACmd.OTA_QUERY_INFO.getBytes())) {
+            byte[] name = Arrays.copyOf((state == 1 ? updating : version).getBytes(StandardCharsets.UTF_8), 16);
+            send(cmd, concat(concat(new byte[]{(byte) state}, BleByteUtils.intToBytesLittle2(doneFragments)),
+                    concat(name, BleByteUtils.intToBytesLittle2(maxFragment))), 0);
+        } else if (Arrays.equals(cmd, BLEOTACmd.OTA_START.getBytes())) {
+            String name = new String(Arrays.copyOf(value, 16), StandardCharsets.UTF_8).replace("\u0000", "");
+            int size = BleByteUtils.bytesToIntLittle(Arrays.copyOfRange(value, 17, 21));
+            int from = BleByteUtils.bytesToIntLittle(Arrays.copyOfRange(value, 21, 23));
+            boolean resume = value[16] == 1 && state == 1 && name.equals(updating) && from == doneFragments + 1;
+            if (!resume) {
+                data = new ByteArrayOutputStream();
+                doneFragments = 0;
+            }
+            state = 1;
+            updating = name;
+            imageSize = size;
+            send(cmd, new byte[0], 0);
+        } else if (Arrays.equals(cmd, BLEOTACmd.OTA_QUERY_HEAD_INFO.getBytes())) {
+            send(cmd, BleByteUtils.intToBytesLittle2(HEAD), 0);
+        } else if (Arrays.equals(cmd, BLEOTACmd.OTA_SEND_HEAD_INFO.getBytes())) {
+            head = value;
+            send(cmd, new byte[0], 0);
+        } else if (Arrays.equals(cmd, BLEOTACmd.OTA_DATA.getBytes())) {
+            if (seq != 0xFFFF && seq != doneFragments + 1 || value.length > maxFragment) {
+                send(cmd, new byte[0], STATUS_REFUSED);
+                return;
+            }
+            fragments.add(seq);
+            data.write(value, 0, value.length);
+            doneFragments++;
+            if (seq == 0xFFFF) {
+                byte[] image = concat(head, data.toByteArray());
+                if (image.length == imageSize) {
+                    installed = image;
+                    version = updating;
+                    state = 0;
+                } else {
+                    state = 2;
+                }
+            }
+            send(cmd, new byte[0], 0);
+        } else if (Arrays.equals(cmd, BLEOTACmd.OTA_SWITCH_CONFIG.getBytes())) {
+            byte[] code = installed == null ? null : configs.get(value[0] & 0xFF);
+            if (code == null) {
+                send(cmd, new byte[0], 0);
+                return;
+            }
+            byte[] entry = concat(concat(BleByteUtils.intToBytesLittle2(vendorId), BleByteUtils.intToBytesLittle2(productId)), code);
+            send(cmd, concat(concat(new byte[]{value[0]}, BleByteUtils.intToBytesLittle2(entry.length)), entry), 0);
+        } else if (Arrays.equals(cmd, BLEOTACmd.OTA_QUERY_VERSION.getBytes())) {
+            send(cmd, version.getBytes(StandardCharsets.UTF_8), 0);
+        } else {
+            send(cmd, new byte[0], STATUS_REFUSED);
+        }
+    }
+
+    /** A message to the app, framed as the app's own (unencrypted); a refusal is a single 0xDA frame with its status. */
+    private void send(byte[] cmd, byte[] value, int status) {
+        List<byte[]> frames = new ArrayList<>();
+        if (status != 0) {
+            frames.add(new byte[]{ACK, (byte) LAST, 0, cmd[0], cmd[1], (byte) 0xFF, (byte) 0xFF, 0, 0, (byte) status, 0, 0});
+        } else {
+            byte[] head = concat(concat(cmd, BleByteUtils.intToBytesLittle2(0xFFFF)),
+                    concat(concat(BleByteUtils.intToBytesLittle2(value.length), ByteChecksum.getCRC16(value)), new byte[4]));
+            frames.add(concat(new byte[]{DATA, (byte) (value.length == 0 ? LAST : 0), 0}, head));
+            for (int offset = 0, index = 1; offset < value.length; offset += FRAME - 2, index++) {
+                int end = Math.min(value.length, offset + FRAME - 2);
+                frames.add(concat(new byte[]{DATA, (byte) (end == value.length ? LAST : index)}, Arrays.copyOfRange(value, offset, end)));
+            }
+        }
+        main.post(() -> {
+            for (byte[] f : frames) {
+                notify.setValue(f);
+                app.onCharacteristicChanged(gatt, notify);
+            }
+        });
+    }
+
+    private static String bits(int value, int width) {
+        StringBuilder s = new StringBuilder(Integer.toBinaryString(value));
+        while (s.length() < width) s.insert(0, '0');
+        return s.substring(s.length() - width);
+    }
+
+    private static byte[] concat(byte[] a, byte[] b) {
+        byte[] out = Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, out, a.length, b.length);
+        return out;
+    }
+
+    /** The app's GATT callback, with the writes to the OTA characteristic handed to the device first. */
+    private final class Link extends BluetoothGattCallback {
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+            if (c.getUuid().equals(MelnovikBleManager.Companion.getMELNOVIK_OTA_WRITE_UUID())) written(c.getValue());
+            app.onCharacteristicWrite(g, c, status);
+        }
+
+        @Override
+        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+            app.onConnectionStateChange(g, status, newState);
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt g, int status) {
+            app.onServicesDiscovered(g, status);
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+            app.onDescriptorWrite(g, d, status);
+        }
+
+        @Override
+        public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
+            app.onMtuChanged(g, mtu, status);
+        }
+
+        @Override
+        public void onPhyRead(BluetoothGatt g, int txPhy, int rxPhy, int status) {
+            app.onPhyRead(g, txPhy, rxPhy, status);
+        }
+
+        @Override
+        public void onPhyUpdate(BluetoothGatt g, int txPhy, int rxPhy, int status) {
+            app.onPhyUpdate(g, txPhy, rxPhy, status);
+        }
+
+        @Override
+        public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+            app.onCharacteristicRead(g, c, status);
+        }
+
+        @Override
+        public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c) {
+            app.onCharacteristicChanged(g, c);
+        }
+    }
+}
