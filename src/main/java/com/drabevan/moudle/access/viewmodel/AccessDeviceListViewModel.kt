@@ -108,11 +108,13 @@ class AccessDeviceListViewModel : BaseViewModel() {
     }
 
     fun getCategoriesList(area: String, categoryId: String? = null) {
-        depository.queryAccessCategories()
-            .zipWith(depository.queryAccessDevices(area, "", "", pids = listOfNotNull(categoryId).filter { it.isNotBlank() }),
+        // Each query emits loading, its cached rows when they come before the cloud's answer, then the answer:
+        // the latest of each is paired, on a copy of the categories, which covertData reshapes.
+        Flowable.combineLatest(depository.queryAccessCategories(),
+            depository.queryAccessDevices(area, "", "", pids = listOfNotNull(categoryId).filter { it.isNotBlank() }),
                 { t1, t2 ->
                     covertData(
-                        t1, t2
+                        ApiResponseWithJava.copyStatus(t1, t1.data?.map { it.copy(children = it.children?.map { c -> c.copy() }) }), t2
                     )
                 }).`as`(AutoDispose.autoDisposable(this)).subscribe { t1 ->
                 accessDeviceListLiveData.postValue(t1)
