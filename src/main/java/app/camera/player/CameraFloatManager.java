@@ -123,8 +123,8 @@ public class CameraFloatManager {
     }
 
     public static void releasePlayerController(CameraPlayer3 newPlayer, BasePlayer controller) {
-        newPlayer.getController().q(false);
-        newPlayer.getController().O();
+        newPlayer.getController().setPaused(false);
+        newPlayer.getController().start();
     }
 
     public void startFloat2(Context context, CameraEntity entity, FloatCallback callback) {
@@ -161,8 +161,8 @@ public class CameraFloatManager {
 
         if (lastPlayer != null) {
             lastPlayer.unlockVideoView2(CameraFloatManager.class, true);
-            lastPlayer.getController().q(true);
-            lastPlayer.getController().H(null);
+            lastPlayer.getController().setPaused(true);
+            lastPlayer.getController().setPrepareListener(null);
         }
 
 
@@ -194,14 +194,14 @@ public class CameraFloatManager {
         if (newPlayer instanceof PlayerController) {
             if (CameraConfig.Companion.isG4Camera(entity.getModel()) || CameraConfig.Companion.isG4ProCamera(entity.getModel())
                     || CameraConfig.Companion.isG400Camera(entity.getModel())) {
-                ((PlayerController) newPlayer).c0(false);
+                ((PlayerController) newPlayer).setEventsEnabled(false);
             }
         }
         floatView.setCameraPlayer(newPlayer);
         floatView.setPlayerKey(playerKey);
         PlayerManager.getUseCount(playerKey);
 
-        videoView.k(true, 1);
+        videoView.setLoadingType(true, 1);
         videoView.getZoomLayout().setTouchEnable(false);
         setFloating(true);
 
@@ -209,9 +209,9 @@ public class CameraFloatManager {
         // now floating.
         prepareDetailIntent(entity);
 
-        floatView.E(videoView);
-        newPlayer.getController().B(controller -> releasePlayerController(newPlayer, controller));
-        newPlayer.getController().r();
+        floatView.setVideoView(videoView);
+        newPlayer.getController().setPrepareListener(controller -> releasePlayerController(newPlayer, controller));
+        newPlayer.getController().getPlayerContextFactory();
         if (callback != null) {
             callback.onShown();
         }
@@ -234,9 +234,9 @@ public class CameraFloatManager {
                 if (player != null) {
                     BasePlayer playerController = player.getController();
                     if (playerController != null) {
-                        playerController.q(true);
-                        playerController.U();
-                        playerController.H(null);
+                        playerController.setPaused(true);
+                        playerController.stop();
+                        playerController.setPrepareListener(null);
 
 
                     }
@@ -247,8 +247,8 @@ public class CameraFloatManager {
             if (floatView.getCameraPlayer() != null) {
                 PlayerManager.decrementUse(floatView.getPlayerKey());
             }
-            floatView.L();
-            floatView.q();
+            floatView.removeVideoView();
+            floatView.removeFromWindow();
             // With the view dropped, the next startFloatPlayback builds a new P2pFloatView.
             floatView = null;
         }

@@ -87,7 +87,7 @@ public class P2pFloatView extends FloatScaleView implements View.OnClickListener
                 P2pFloatView.this.cameraPlayer.getController().setPaused(true);
             } else if (Intent.ACTION_USER_PRESENT.equals(action)) { // 解锁事件
                 P2pFloatView.this.cameraPlayer.getController().setPaused(false);
-                P2pFloatView.this.cameraPlayer.getController().play();
+                P2pFloatView.this.cameraPlayer.getController().start();
             }
         }
     };
@@ -315,19 +315,19 @@ public class P2pFloatView extends FloatScaleView implements View.OnClickListener
      */
     public final void registerObservers() {
         cameraPlayer.getStateLiveData().observeForever(errorObserver);
-        cameraPlayer.getStateHolder().getPlaying().observeForever(playingObserver);
-        cameraPlayer.getStateHolder().getMuted().observeForever(volumeObserver);
-        cameraPlayer.getStateHolder().getSurfaceAvailable().observeForever(surfaceObserver);
-        cameraPlayer.getStateHolder().getAudioSupported().observeForever(videoPlayerObserver);
+        cameraPlayer.getStateHolder().getPlayingLive().observeForever(playingObserver);
+        cameraPlayer.getStateHolder().getAudioLiveData().observeForever(volumeObserver);
+        cameraPlayer.getStateHolder().getMirrorLive().observeForever(surfaceObserver);
+        cameraPlayer.getStateHolder().getSpeakerLiveData().observeForever(videoPlayerObserver);
 
     }
 
     public final void unregisterObservers() {
         cameraPlayer.getStateLiveData().removeObserver(errorObserver);
-        cameraPlayer.getStateHolder().getPlaying().removeObserver(playingObserver);
-        cameraPlayer.getStateHolder().getMuted().removeObserver(volumeObserver);
-        cameraPlayer.getStateHolder().getSurfaceAvailable().removeObserver(surfaceObserver);
-        cameraPlayer.getStateHolder().getAudioSupported().removeObserver(videoPlayerObserver);
+        cameraPlayer.getStateHolder().getPlayingLive().removeObserver(playingObserver);
+        cameraPlayer.getStateHolder().getAudioLiveData().removeObserver(volumeObserver);
+        cameraPlayer.getStateHolder().getMirrorLive().removeObserver(surfaceObserver);
+        cameraPlayer.getStateHolder().getSpeakerLiveData().removeObserver(videoPlayerObserver);
     }
 
     public final void ignoreAutoTrack() {
@@ -365,26 +365,26 @@ public class P2pFloatView extends FloatScaleView implements View.OnClickListener
             goingToDetail = false;
         } else if (id == R.id.voice_btn) { // voice on off
             // A null muted value counts as not muted, so the tap mutes.
-            if (Boolean.TRUE.equals(this.cameraPlayer.getStateHolder().getMuted().getValue())) {
-                this.cameraPlayer.getController().setMuted(false);
+            if (Boolean.TRUE.equals(this.cameraPlayer.getStateHolder().getAudioLiveData().getValue())) {
+                this.cameraPlayer.getController().setAudioEnabled(false);
             } else {
-                this.cameraPlayer.getController().setMuted(true);
+                this.cameraPlayer.getController().setAudioEnabled(true);
             }
         } else if (id == R.id.stop_play_btn) { // stop play
             // A null playing value counts as stopped, so the tap resets and prepares again;
             // playback itself starts in onPlayerEvent once prepare reports back.
-            if (Boolean.TRUE.equals(this.cameraPlayer.getStateHolder().getPlaying().getValue())) {
+            if (Boolean.TRUE.equals(this.cameraPlayer.getStateHolder().getPlayingLive().getValue())) {
                 this.cameraPlayer.getController().setPaused(true);
             } else {
                 this.cameraPlayer.reset();
                 this.cameraPlayer.getController().setPrepareListener(this::onPlayerEvent);
-                this.cameraPlayer.getController().prepare();
+                this.cameraPlayer.getController().getPlayerContextFactory();
             }
         } else if (id == R.id.go_back_detail) {
             // This must be set before closeFloat, because the detach it can trigger reads
             // goingToDetail when unlocking the video view.
             this.goingToDetail = true;
-            CameraFloatManager.getInstance().closeFloat(false);
+            CameraFloatManager.getInstance().stopFloat(false);
             CameraFloatManager.getInstance().launchDetailPage();
         }
     }
@@ -392,7 +392,7 @@ public class P2pFloatView extends FloatScaleView implements View.OnClickListener
     public final void onPlayerEvent(BasePlayer player) {
         // 恢复播放
         this.cameraPlayer.getController().setPaused(false);
-        this.cameraPlayer.getController().play();
+        this.cameraPlayer.getController().start();
     }
 
     @Override
