@@ -44,10 +44,10 @@ class OTAConnectBLE(
         success: (BleOTAManager) -> Unit,
         fail: (errorCode: Int, errorMsg: String?) -> Unit
     ) {
-        // Matches by equality with deviceEntity and waits up to 15 s. The result must be an
-        // IBLEResult, or the cast throws. If it carries no scan result or device, neither callback
-        // is called.
-        scannerDeviceByScanKey({ it == deviceEntity },
+        // Matches the device's discriminator, vendor and product (a new advertisement never equals
+        // the entity) and waits up to 15 s. The result must be an IBLEResult, or the cast throws.
+        // If it carries no scan result or device, neither callback is called.
+        scannerDeviceByScanKey({ it.checkDiscriminator(deviceEntity.Discriminator, false, deviceEntity.VendorId, deviceEntity.ProductId) },
             15_000,
             {
                 (it as IBLEResult).bleScanResult?.device?.let { device ->
