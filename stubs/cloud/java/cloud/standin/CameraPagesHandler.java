@@ -1,5 +1,6 @@
 // The cloud stand-in's endpoints of the camera pages (preset positions sorted, cruise
-// routes written, deleted and run). It keeps its answers in the cameras of the CameraLiveHandler
+// routes written, deleted and run; a camera's cloud box (U+ Box or HomeCloud): its service, space
+// and videos, newest first). It keeps its answers in the cameras of the CameraLiveHandler
 // it wraps, and hands every other path on to that handler, so a test adds this one handler.
 package cloud.standin;
 
@@ -10,7 +11,9 @@ import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.mockwebserver.MockResponse;
 
@@ -19,6 +22,22 @@ public final class CameraPagesHandler implements CloudStandIn.Handler {
     public final CameraLiveHandler cameras;
     private final List<CameraLiveHandler.Camera> known = new ArrayList<>();
     private int nextCruiseId = 1;
+
+    /** A camera's cloud box as the cloud keeps it: the storage service ("UBOX", "HCBOX"), its space in bytes, its videos. */
+    public static final class Box {
+        public final String service;
+        public final long total;
+        public final long available;
+        public final List<JsonObject> videos = new ArrayList<>();
+
+        Box(String service, long total, long available) {
+            this.service = service;
+            this.total = total;
+            this.available = available;
+        }
+    }
+
+    private final Map<String, Box> boxes = new LinkedHashMap<>();
 
     public CameraPagesHandler(CameraLiveHandler cameras) {
         this.cameras = cameras;
@@ -54,6 +73,27 @@ public final class CameraPagesHandler implements CloudStandIn.Handler {
         cruise.add("positionList", nodes(c, presetIds));
         c.cruises.add(cruise);
         return cruise;
+    }
+
+    public synchronized Box addBox(String did, String service, long total, long available) {
+        Box box = new Box(service, total, available);
+        boxes.put(did, box);
+        return box;
+    }
+
+    /** A video the camera stored in its box (videoType as the box names them: 5 sound, 6 motion...). */
+    public synchronized JsonObject addBoxVideo(String did, String fileId, long triggerTime, int videoType) {
+        Box box = boxes.get(did);
+        JsonObject v = new JsonObject();
+        v.addProperty("did", did);
+        v.addProperty("videoFileId", fileId);
+        v.addProperty("snapshotFileId", fileId + "-snapshot");
+        v.addProperty("storageService", box.service);
+        v.addProperty("triggerTime", triggerTime);
+        v.addProperty("videoType", videoType);
+        v.addProperty("videoLen", 10);
+        box.videos.add(v);
+        return v;
     }
 
     private static JsonArray nodes(CameraLiveHandler.Camera c, int... presetIds) {
@@ -130,6 +170,46 @@ public final class CameraPagesHandler implements CloudStandIn.Handler {
                 c.attrs.put("ptz_cruise", "{\"id\":" + r.url.queryParameter("pathId") + "}");
                 c.attrs.put("ptz_cruise_enable", "1");
                 return cloud.ok(null, r);
+            }
+            case "devex/camera/lgu/cloud/storage/query": {
+                Box box = boxes.get(r.url.queryParameter("deviceId"));
+                if (box == null) return null;
+                JsonObject o = new JsonObject();
+                o.addProperty("service", box.service);
+                return cloud.ok(o, r);
+            }
+            case "devex/camera/lgu/cctv/storage/usage": {
+                Box box = boxes.get(r.url.queryParameter("deviceId"));
+                if (box == null) return null;
+                JsonObject o = new JsonObject();
+                o.addProperty("total", box.total);
+                o.addProperty("available", box.available);
+                return cloud.ok(o, r);
+            }
+            case "devex/camera/lgu/video/query": {
+                Box box = boxes.get(r.url.queryParameter("did"));
+                if (box == null) return null;
+                int type = Integer.parseInt(r.url.queryParameter("videoType"));
+                String from = r.url.queryParameter("startTime");
+                String to = r.url.queryParameter("endTime");
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject v : box.videos) {
+                    long t = v.get("triggerTime").getAsLong();
+                    if ((type == 0 || v.get("videoType").getAsInt() == type)
+                            && (from == null || t >= Long.parseLong(from)) && (to == null || t <= Long.parseLong(to))) {
+                        found.add(v);
+                    }
+                }
+                found.sort(Comparator.comparingLong(v -> v.get("triggerTime").getAsLong()));
+                if (!"ASC".equals(r.url.queryParameter("order"))) java.util.Collections.reverse(found);
+                int start = Integer.parseInt(r.url.queryParameter("startIndex"));
+                int size = Integer.parseInt(r.url.queryParameter("size"));
+                JsonArray page = new JsonArray();
+                for (int i = start; i < Math.min(found.size(), start + size); i++) page.add(found.get(i));
+                JsonObject o = new JsonObject();
+                o.add("videoList", page);
+                o.addProperty("total", found.size());
+                return cloud.ok(o, r);
             }
             default:
                 return null;

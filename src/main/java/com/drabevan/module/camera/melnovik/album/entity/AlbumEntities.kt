@@ -153,7 +153,14 @@ class MelnovikFaceItemEntity(face: com.drabevan.module.facemanager.model.bean.Fa
 class MelnovikCarItemEntity(car: CarInfo?, val isRenameAble: Boolean) : ItemEntity<CarInfo>(car, 0)
 
 /** 反馈页的类型选项（类型 0） */
-class MelnovikFeedbackTypeItemEntity(data: AlbumFeedbackTypeEntity) : ItemEntity<AlbumFeedbackTypeEntity>(data, 0)
+class MelnovikFeedbackTypeItemEntity(data: AlbumFeedbackTypeEntity) : ItemEntity<AlbumFeedbackTypeEntity>(data, 0) {
+    /** The row's selection is its type's check, which the page pre-fills and sends. */
+    override fun isSelected(): Boolean = userData.isChecked
+
+    override fun setSelected(selected: Boolean) {
+        userData.isChecked = selected
+    }
+}
 
 /** 反馈页的描述（类型 1） */
 class MelnovikFeedbackDescItemEntity(data: AlbumFeedbackDesEntity) : ItemEntity<AlbumFeedbackDesEntity>(data, 1)
