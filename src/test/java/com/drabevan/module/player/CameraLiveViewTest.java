@@ -1,6 +1,9 @@
 package com.drabevan.module.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,12 +15,19 @@ import android.graphics.SurfaceTexture;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.TextureView;
 import android.view.ViewGroup;
 
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.drabevan.api.camera.CameraEntity;
+import com.drabevan.api.camera.ICamera;
 import com.drabevan.melnovik.assistant.AppStart;
+import com.drabevan.module.camera.CameraPlayHelper;
+import com.drabevan.module.camera.floatui.P2pFloatView;
 import com.drabevan.module.camera.manager.PlayerKey;
 import com.drabevan.module.lock.LockFastWeakUpHelper;
 import com.drabevan.module.player.surface.CameraVideoView;
@@ -34,17 +44,24 @@ import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
+import me.yokeyword.fragmentation.SupportFragment;
+
+import app.camera.player.CameraFloatManager;
 import app.camera.player.PlayerManager;
 import app.playback.PasswordController;
 import app.playback.PasswordController.PasswordState;
@@ -67,7 +84,12 @@ public class CameraLiveViewTest {
 
     @Before
     public void start() throws Exception {
-        // The phone's hardware H.264 and AAC decoders and AAC encoder (the host's part): each hands on what it is given.
+        phoneCodecs();
+        app.start(cameras);
+    }
+
+    /** The phone's hardware H.264 and AAC decoders and AAC encoder (the host's part): each hands on what it is given. */
+    public static void phoneCodecs() {
         ShadowMediaCodec.CodecConfig passThrough = new ShadowMediaCodec.CodecConfig(512 * 1024, 512 * 1024, (in, out) -> out.put(in));
         MediaCodecInfo.CodecProfileLevel level = new MediaCodecInfo.CodecProfileLevel();
         level.profile = MediaCodecInfo.CodecProfileLevel.AVCProfileHigh;
@@ -75,11 +97,10 @@ public class CameraLiveViewTest {
         addDecoder("OMX.host.avc.decoder", MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080), level, passThrough);
         addDecoder("OMX.host.aac.decoder", MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 48000, 2), null, passThrough);
         ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, passThrough);
-        app.start(cameras);
     }
 
     /** Lets the clock run (the player's threads wait on it) until the condition holds, 10 s at most. */
-    private static boolean playing(BooleanSupplier condition) throws InterruptedException {
+    public static boolean playing(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) return true;
@@ -194,6 +215,64 @@ public class CameraLiveViewTest {
         long heardUs = decoding.audioSink.getPlaybackPositionUs();
         long shownUs = TimeUnit.SECONDS.toMicros(decoding.getCurrentPosition());
         assertTrue("shown " + shownUs + " heard " + heardUs, Math.abs(shownUs - heardUs) < 1_500_000L);
+    }
+
+    /** ARouter's table of one route group, read where the library keeps it (its Warehouse). */
+    @SuppressWarnings("unchecked")
+    private static <K, V> Map<K, V> warehouse(String table) throws Exception {
+        Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField(table);
+        field.setAccessible(true);
+        return (Map<K, V>) field.get(null);
+    }
+
+    /**
+     * Job 2: a camera playing on its page goes to the floating window (its video view, still fed with the camera's
+     * frames, shown in the window), and the window's close button takes the window away and stops the player.
+     */
+    @Test
+    public void aPlayingCameraIsWatchedInTheFloatingWindowUntilClosed() throws Exception {
+        CameraLiveHandler.Camera camera = cameras.addCamera("lumi.cam-3", "lumi.camera.gwagl02", "Yard", "home-1");
+        CameraPlayer3 player = play(camera);
+        // The live page hands its view back as it goes to the window.
+        ((ViewGroup) player.getVideoView().getParent()).removeView(player.getVideoView());
+        player.unlockVideoView2(this, false);
+        ShadowSettings.setCanDrawOverlays(true);
+        // The camera module's service (CameraDeviceService) is out of the build: its route, giving the camera page's
+        // arguments that the window keeps for going back to the page, is handed to ARouter here.
+        ICamera module = (ICamera) Proxy.newProxyInstance(ICamera.class.getClassLoader(), new Class[]{ICamera.class}, (proxy, method, args) -> {
+            if (!method.getName().equals("getMelnovikCameraFragment")) return null;
+            SupportFragment page = new SupportFragment() {};
+            Bundle arguments = new Bundle();
+            arguments.putParcelable("camera", (CameraEntity) args[0]);
+            page.setArguments(arguments);
+            return page;
+        });
+        warehouse("providers").put(ICamera.class, module);
+        warehouse("routes").put("/lm_camera/module/camera", RouteMeta.build(RouteType.PROVIDER, ICamera.class, "/lm_camera/module/camera", "lm_camera", null, -1, Integer.MIN_VALUE));
+        CameraEntity entity = new CameraEntity(camera.did, camera.model, camera.name);
+        entity.setId("card-1");
+        entity.setCameraMainPagePath("/app/PadBaseDialogContainer");
+
+        CameraFloatManager floats = CameraFloatManager.getInstance();
+        try {
+            CameraPlayHelper.play(app.controller.get(), app.controller.get(), entity);
+            assertTrue(playing(() -> floats.isFloating() && floats.getFloatView() != null && floats.getFloatView().isAttachedToWindow()));
+        } finally {
+            warehouse("routes").remove("/lm_camera/module/camera");
+            warehouse("providers").remove(ICamera.class);
+        }
+        P2pFloatView window = floats.getFloatView();
+        assertSame(player, window.getCameraPlayer());
+        assertSame(player.getVideoView(), window.videoContainer.getChildAt(0));
+        long framesBefore = camera.device.framesSent;
+        assertTrue(playing(() -> player.getController().getState() && camera.device.framesSent > framesBefore + 30));
+        assertTrue(Boolean.TRUE.equals(player.getStateHolder().getRenderingLiveData().getValue()));
+
+        window.findViewById(com.drabevan.module.camera.R.id.close_btn).performClick();
+        assertFalse(floats.isFloating());
+        assertNull(floats.getFloatView());
+        assertFalse(window.isAttachedToWindow());
+        assertFalse(player.getController().getState());
     }
 
     /** Job 3: recording the live stream writes an MP4 file at the path the page gives. */

@@ -16,6 +16,8 @@ import com.drabevan.arn.pkgs.ahifttt.AHIFTTTModule
 import com.drabevan.arn.pkgs.ahlanlink.AHLanLinkModule
 import com.drabevan.arn.pkgs.ahmatter.AHMatterModule
 import com.drabevan.arn.pkgs.ahnfc.AHNFCModule
+import com.drabevan.arn.pkgs.ahp2pplayer.P2pPlayerModule
+import com.drabevan.arn.pkgs.ahp2pplayer.P2pPlayerViewManager
 import com.drabevan.arn.pkgs.ahwebservice.AHWebServiceModule
 
 class AHCorePackage : ReactPackage {
@@ -37,7 +39,7 @@ class AHCorePackage : ReactPackage {
         list.add(StorageModule())
         list.add(UserModule())
         // The app's other native services for plug-ins (BLE, NFC, files, audio, lock, automations,
-        // LAN link, Matter, web socket, camera album) have no package of their own.
+        // LAN link, Matter, web socket, camera album, camera player) have no package of their own.
         list.add(AHAudioRecordModule(reactContext))
         list.add(AHDoorLockModule(reactContext))
         list.add(AHFileModule(reactContext))
@@ -48,17 +50,19 @@ class AHCorePackage : ReactPackage {
         list.add(AHWebServiceModule())
         list.add(BluetoothModuleFixed(reactContext))
         list.add(LHRNCameraAlbumModule(reactContext))
+        list.add(P2pPlayerModule())
         return list
     }
 
 
     /**
-     * The app's views that have no package of their own: the device chart page.
+     * The app's views that have no package of their own: the device chart page and the camera player.
      */
     @Suppress("UNCHECKED_CAST")
     override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<View, ReactShadowNode<*>>> {
 
-        return arrayListOf(AHChartViewManager() as ViewManager<View, ReactShadowNode<*>>)
+        return arrayListOf(AHChartViewManager() as ViewManager<View, ReactShadowNode<*>>,
+            P2pPlayerViewManager() as ViewManager<View, ReactShadowNode<*>>)
     }
 
 

@@ -348,7 +348,7 @@ class P2pPlayerView(val themedReactContext: ThemedReactContext) :
         }
         // Remembered so initMediaPlayer can reapply it after the player is fetched again.
         restoreMute = mute
-        p2pCameraPlayer?.controller?.setAudioEnabled(!mute)
+        p2pCameraPlayer?.controller?.setAudioEnabled(mute)
     }
 
     fun startPlayLive(forceRefresh: Boolean) {
