@@ -10,28 +10,29 @@ import java.nio.ByteBuffer
  * Frame with metadata but no encoded payload. frameNo is always 0, fps is always 20 and the MIME
  * type is AVC.
  */
-class SimpleVideoFrame(override val presentationTimeUs: Long,private val width:Int,private val height:Int,private val isKeyFrame:Boolean) : VideoFrame {
-    override val frameNo: Int
-        get() = 0
-    override val fps: Int
-        get() = 20
-    override val videoWidth: Int
-        get() = width
-    override val videoHeight: Int
-        get() = height
-    override val sampleData: ByteBuffer
-        get() {
-            // Each access allocates a new zero-filled 1 MiB buffer, so callers never share one.
-            val buffer = ByteBuffer.allocate(1048576)
-            return buffer
-        }
-    override val flag: Int
-        get() = if (isKeyFrame) MediaCodec.BUFFER_FLAG_KEY_FRAME else 0
-    override val isIFrame: Boolean
-        get() = isKeyFrame
+class SimpleVideoFrame(private val timestamp: Long,private val width:Int,private val height:Int,private val isKeyFrame:Boolean) : VideoFrame {
+    override fun getPresentationTimeUs(): Long = timestamp
 
-    override val mimeType: String
-        get() = MediaFormat.MIMETYPE_VIDEO_AVC
+    override fun getFrameNo(): Int = 0
+
+    override fun getFps(): Int = 20
+
+    override fun getVideoWidth(): Int = width
+
+    override fun getVideoHeight(): Int = height
+
+    override fun getSampleData(): ByteBuffer {
+        // Each access allocates a new zero-filled 1 MiB buffer, so callers never share one.
+        val buffer = ByteBuffer.allocate(1048576)
+        return buffer
+    }
+
+    override fun getFlag(): Int = if (isKeyFrame) MediaCodec.BUFFER_FLAG_KEY_FRAME else 0
+
+    override fun isIFrame(): Boolean = isKeyFrame
+
+    override fun getMimeType(): String = MediaFormat.MIMETYPE_VIDEO_AVC
+
     /**
      * Never treated as the same GOP as any other frame.
      */
@@ -44,9 +45,8 @@ class SimpleVideoFrame(override val presentationTimeUs: Long,private val width:I
     }
 
     override fun duplicate(): MediaFrame {
-        return SimpleVideoFrame(presentationTimeUs,width,height,isKeyFrame)
+        return SimpleVideoFrame(timestamp,width,height,isKeyFrame)
     }
 
-    override val type: Int
-        get() = 1
+    override fun getType(): Int = 1
 }

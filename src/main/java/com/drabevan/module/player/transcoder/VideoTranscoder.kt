@@ -350,10 +350,10 @@ class VideoTranscoder : CoroutineScope {
             renderer.surfaceTexture ?: throw RuntimeException("无法获取SurfaceTexture")
 
         this@VideoTranscoder.videoDecoder = SwitchingCodec(
-            sampleExtractor = playerExtractor,
-            videoTrackIndex = videoTrackIndex,
-            surfaceTexture = decoderInitSurfaceTexture,
-            decoderSurface = null,
+            playerExtractor,
+            videoTrackIndex,
+            decoderInitSurfaceTexture,
+            null,
         )
 
         Log.d(TAG, "所有组件初始化完成")
@@ -523,6 +523,7 @@ class VideoTranscoder : CoroutineScope {
                 
                     // 渲染帧
                     decoder.render(decodeResult, 0)
+                    watermarkRenderer?.awaitFrame()
                     
                     // 然后排空编码器
                     encoder.drainEncoder(false)
