@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Set;
 
 import imageoptions.GlideRequestOptions;
-import transforms.DateUtils2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 /**
  * Bottom dialog for renaming a face. A horizontal row of already-named faces lets the user pick an
@@ -168,12 +168,12 @@ public class AlbumFaceRenameDialogFragment extends BaseDialogFragment implements
         if (TextUtils.isEmpty(faceInfo.getFaceUrl())) {
             Glide.with(AlbumFaceRenameDialogFragment.this)
                     .load(R.drawable.lm_camera_gesture_detect_guide_2)
-                    .apply(GlideRequestOptions.ofTransformation(new DateUtils2()))
+                    .apply(GlideRequestOptions.ofTransformation(new CircleCrop()))
                     .into(icon);
         } else {
             Glide.with(AlbumFaceRenameDialogFragment.this)
                     .load(faceInfo.getFaceUrl())
-                    .apply(GlideRequestOptions.ofTransformation(new DateUtils2()))
+                    .apply(GlideRequestOptions.ofTransformation(new CircleCrop()))
                     .into(icon);
         }
         view.findViewById(R.id.btn_cancel).setOnClickListener(this);

@@ -199,12 +199,9 @@ class AlbumGalleryFilterFragment : BaseFragment() {
                                 // shows the warning and 9 of 10 opens the rename dialog.
                                 if (markCurrentNumber >= markLimitNumber) {
                                     val dialog = DoorbellWarningDialogFragment()
-                                    dialog.setConfirmListener(object : OnClickListener {
-                                        override fun onClick(
-                                            fragment: DialogFragment,
-                                            content: String?
-                                        ) {
-                                            fragment.dismiss()
+                                    dialog.setConfirmListener(object : DoorbellWarningDialogFragment.OnClickListener {
+                                        override fun onClick(dialogFragment: DoorbellWarningDialogFragment?) {
+                                            dialogFragment?.dismiss()
                                         }
                                     })
                                     dialog.setContentText(
@@ -915,7 +912,7 @@ class AlbumGalleryFilterFragment : BaseFragment() {
         }
 
         dialogFragment = CalendarDialogFragment()
-        dialogFragment.setOnDateSelectedListener(listener)
+        dialogFragment.onDateSelectedListener = listener
         // Seconds go back to milliseconds. The cast relies on map building an ArrayList.
         val eventDays = recordBeanDateWrapper.filter { recordBeanWrapper ->
             recordBeanWrapper.type != 2
@@ -928,10 +925,10 @@ class AlbumGalleryFilterFragment : BaseFragment() {
 
     private fun updateFooterViewVisible() {
         footerView?.let {
-            // Shown only inside a named car group while noMarkCurrentNumber is non-zero; a missing
+            // Shown only inside a named car group while some cars are unnamed; a missing
             // limit entity counts as 0.
             val vis = albumViewModel.carGroupName != null
-                    && (albumViewModel.carLimitEntity?.noMarkCurrentNumber ?: 0) != 0
+                    && (albumViewModel.carLimitEntity?.let { it.currentNumber - (it.markCurrentNumber ?: 0) } ?: 0) != 0
             it.visibility = if (vis) View.VISIBLE else View.GONE
         }
     }
@@ -1227,7 +1224,7 @@ class AlbumGalleryFilterFragment : BaseFragment() {
 
             // A missing limit entity counts as a pass. Otherwise current must stay below the
             // limit; for example, 4 of 5 passes and 5 of 5 shows the warning.
-            if (carLimitEntity == null || carLimitEntity.markCurrentNumber < carLimitEntity.markLimitNumber) {
+            if (carLimitEntity == null || (carLimitEntity.markCurrentNumber ?: 0) < carLimitEntity.markLimitNumber) {
                 onCheckPass?.invoke()
             } else {
                 dialog.setConfirmListener(CarLimitConfirmListener())
@@ -1256,9 +1253,9 @@ class AlbumGalleryFilterFragment : BaseFragment() {
         }
     }
 
-    private class CarLimitConfirmListener : OnClickListener {
-        override fun onClick(fragment: DialogFragment, content: String?) {
-            fragment.dismiss()
+    private class CarLimitConfirmListener : DoorbellWarningDialogFragment.OnClickListener {
+        override fun onClick(dialogFragment: DoorbellWarningDialogFragment?) {
+            dialogFragment?.dismiss()
         }
     }
 
@@ -1292,7 +1289,7 @@ class AlbumGalleryFilterFragment : BaseFragment() {
         private val weakRef = WeakReference<AlbumGalleryFilterFragment>(fragment)
 
         override fun onClick(fragment: DialogFragment, content: String?) {
-            weakRef.get()?.albumViewModel?.deleteFace(info.faceId)
+            weakRef.get()?.albumViewModel?.removeFaceFromDevice(info.faceId)
             fragment.dismiss()
         }
     }
@@ -1309,7 +1306,7 @@ class AlbumGalleryFilterFragment : BaseFragment() {
         private val weakRef = WeakReference<AlbumGalleryFilterFragment>(fragment)
 
         override fun onClick(fragment: DialogFragment, content: String?) {
-            weakRef.get()?.albumViewModel?.deleteCar(info.carId)
+            weakRef.get()?.albumViewModel?.removeCarFromDevice(info.carId)
             fragment.dismiss()
         }
     }

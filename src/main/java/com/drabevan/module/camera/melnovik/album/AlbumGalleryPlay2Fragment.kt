@@ -36,15 +36,13 @@ class AlbumGalleryPlay2Fragment :
     RootCheckable,
     AndroidExtensions by AndroidExtensionsImpl() {
 
-    override val resLayoutId: Int
-        get() = R.layout.lm_camera_fragment_album_gallery_play2
-    override val navigationBgColor: Int
-        get() = R.color.public_color_000000
-    override val statusViewBgColor: Int
-        get() = R.color.public_color_000000
+    override fun getResLayoutId(): Int = R.layout.lm_camera_fragment_album_gallery_play2
 
-    override val isDarkMode: Boolean
-        get() = false
+    override fun getNavigationBgColor(): Int = R.color.public_color_000000
+
+    override fun getStatusViewBgColor(): Int = R.color.public_color_000000
+
+    override fun isDarkMode(): Boolean = false
 
     /**
      * Bound on first access. It must not be touched before the view exists.
@@ -104,14 +102,14 @@ class AlbumGalleryPlay2Fragment :
             override fun onInteractionStart() {
                 // While a player page is being interacted with, pull-refresh and swiping are
                 // blocked so the gestures do not fight.
-                viewBinding.refreshLayout.K(false)
+                viewBinding.refreshLayout.setEnableRefresh(false)
                 viewBinding.viewPager.isUserInputEnabled = false
             }
 
             override fun onInteractionEnd(hasConflict: Boolean) {
                 // Input is restored only when a conflict is reported. Otherwise it stays blocked.
                 if (hasConflict) {
-                    viewBinding.refreshLayout.K(true)
+                    viewBinding.refreshLayout.setEnableRefresh(true)
                     viewBinding.viewPager.isUserInputEnabled = true
                 }
             }
@@ -145,7 +143,7 @@ class AlbumGalleryPlay2Fragment :
 
     private fun initMuteButton(viewBinding: LmCameraFragmentAlbumGalleryPlay2Binding) {
         //是否静音
-        val muteState = PrefUtils.getBoolean2(requireContext(), "mute_key")
+        val muteState = PrefUtils.getBoolean(requireContext(), "mute_key")
         // An existing shared value wins over the stored preference. The preference is only used to
         // seed it.
         if (albumViewModel.muteLiveData.value == null) {
@@ -156,7 +154,7 @@ class AlbumGalleryPlay2Fragment :
             // A null value counts as unmuted, so the first tap mutes.
             val newMuteState = albumViewModel.muteLiveData.value != true
             albumViewModel.muteLiveData.value = newMuteState
-            PrefUtils.putBoolean2(context, "mute_key", newMuteState)
+            PrefUtils.putBoolean(context, "mute_key", newMuteState)
             updateMuteIcon(viewBinding, newMuteState)
         }
         albumViewModel.muteLiveData.observe(viewLifecycleOwner) { isMute ->
@@ -286,7 +284,7 @@ class AlbumGalleryPlay2Fragment :
                 if (entity.cameraFileList.isEmpty()) {
                     albumVideoViewModel.getVideoList(curPageReqParams)
                 } else {
-                    albumVideoViewModel.videoList = entity.cameraFileList
+                    albumVideoViewModel.setVideoList(entity.cameraFileList)
                     showSuccess()
                 }
             }
@@ -308,7 +306,7 @@ class AlbumGalleryPlay2Fragment :
                             if (it.data.fileList.isNotEmpty()) {
                                 val data = it.data.fileList[0]
                                 mergeGalleryData(singleData, data)
-                                albumVideoViewModel.videoList = listOf(singleData)
+                                albumVideoViewModel.setVideoList(listOf(singleData))
                                 viewBinding.refreshLayout.setEnableRefresh(false)
                                 viewBinding.refreshLayout.setEnableLoadMore(false)
                                 showSuccess()

@@ -100,7 +100,7 @@ public class AlbumVideoCarFaceListAdapter extends RecyclerView.Adapter<AlbumVide
                     RequestBuilder<Drawable> request = (RequestBuilder<Drawable>) Glide
                             .with(holder.itemView)
                             .load(new EncryptImageUrl(data, cryptoKey))
-                            .p();
+                            .circleCrop();
                     request.into(holder.imageView);
                 }
             }

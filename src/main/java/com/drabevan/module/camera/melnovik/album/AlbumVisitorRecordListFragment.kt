@@ -72,7 +72,7 @@ class AlbumVisitorRecordListFragment(val playMode: Int = 0) : BaseFragmentRvWith
     private val TAG = AlbumVisitorRecordListFragment::class.java.simpleName
     val DID = "did"
     override fun getLayoutManager(): RecyclerView.LayoutManager {
-        return StickyHeadersLinearLayoutManager(this.context)
+        return StickyHeadersLinearLayoutManager<AlbumVisitorRecordListAdapter>(this.context)
     }
 
     override fun getNavigationBgColor() = android.R.color.black
@@ -100,7 +100,7 @@ class AlbumVisitorRecordListFragment(val playMode: Int = 0) : BaseFragmentRvWith
     private val videoAdapter: AlbumVisitorRecordListAdapter by lazy {
         AlbumVisitorRecordListAdapter(
             albumViewModel,
-            { scrollToCurrentDate() }
+            { _, _, _ -> scrollToCurrentDate() }
         )
     }
 
@@ -129,7 +129,7 @@ class AlbumVisitorRecordListFragment(val playMode: Int = 0) : BaseFragmentRvWith
     override fun loadMore() {
         Log.i(TAG, "loadMore()")
         super.loadMore()
-        albumViewModel.loadMore(activity, currentType)
+        albumViewModel.loadMore(activity, currentType, true)
     }
 
     private var isFreeUser = true
@@ -185,7 +185,7 @@ class AlbumVisitorRecordListFragment(val playMode: Int = 0) : BaseFragmentRvWith
     private val deleteVideoRespondLiveDataObserver = Observer<ApiResponseWithJava<*>?> {
         if (it != null && it.isLoading()) {
             if (isSupportVisible()) {
-                loadingDialog.show(getString(R.string.camera_delete_video_tips))
+                loadingDialog.showLoading(getString(R.string.camera_delete_video_tips))
             }
         } else {
             albumViewModel.updateSelectMode(false)
@@ -228,7 +228,7 @@ class AlbumVisitorRecordListFragment(val playMode: Int = 0) : BaseFragmentRvWith
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.loadingDialog = LoadingDialog.create2(context)
+        this.loadingDialog = LoadingDialog.newInstance(context)
         // did comes from the shared view model, not from the "did" argument.
         did = albumViewModel.did
         // Falls back to {0} when no "type" array was passed.
@@ -252,7 +252,7 @@ class AlbumVisitorRecordListFragment(val playMode: Int = 0) : BaseFragmentRvWith
         super.onRefresh()
         // Type 20 also needs the car limit refreshed.
         if (currentType.contains(20)) {
-            albumViewModel.queryCarLimit()
+            albumViewModel.queryCarLimit(null)
         }
         albumViewModel.refresh(activity, currentType)
     }
@@ -284,7 +284,7 @@ class AlbumVisitorRecordListFragment(val playMode: Int = 0) : BaseFragmentRvWith
             resources.getDimensionPixelOffset(R.dimen.px12), 0
         )
         // Starts loading more when 5 items remain before the end.
-        mLoadMoreModule?.setPreLoadNumber(5)
+        mLoadMoreModule?.preLoadNumber = 5
         initObserver()
         // The flag lives on the shared view model, so only the first view created under it
         // triggers the initial refresh. The post defers it until the swipe layout has been laid
@@ -299,7 +299,7 @@ class AlbumVisitorRecordListFragment(val playMode: Int = 0) : BaseFragmentRvWith
         // added as the adapter footer.
         llLayout = LayoutInflater.from(this.context)?.inflate(
             R.layout.lm_camera_storage_duration_reminder,
-            recyclerView,
+            mRecyclerView,
             false
         ) as ViewGroup?
         tvStorage =
@@ -418,7 +418,7 @@ class AlbumVisitorRecordListFragment(val playMode: Int = 0) : BaseFragmentRvWith
         for (headerItemPosition in headerItemPositionList) {
             val itemEntity = videoAdapter.getItem(headerItemPosition)
             if (itemEntity is MelnovikTitleItemEntity) {
-                val intervalInMs = abs(currentSelectDateInMs - itemEntity.ms)
+                val intervalInMs = abs(currentSelectDateInMs - (itemEntity.userData ?: 0L))
                 if (intervalInMs == 0L) {
                     scrollToPositionWhenDateSelected = headerItemPosition
                     break

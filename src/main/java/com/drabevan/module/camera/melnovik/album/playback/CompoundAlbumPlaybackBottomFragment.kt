@@ -171,8 +171,8 @@ class CompoundAlbumPlaybackBottomFragment : BaseFragment(),
             dismissDialog()
         }
         // These calls are not ordered after the coroutine body above.
-        albumTimelineViewModel.setMultiChoiceMode(true)
-        albumTimelineViewModel.setGroupType(false)
+        albumTimelineViewModel.multiChoiceMode = true
+        albumTimelineViewModel.isGroupType = false
 
         LiveEventBus.get("SyncFaceInfo", List::class.java).observe(viewLifecycleOwner) {
             albumTimelineViewModel.updateFaceInfoMapByFaceList((it as List<FaceInfo>))
@@ -214,7 +214,7 @@ class CompoundAlbumPlaybackBottomFragment : BaseFragment(),
         // The timeline is shown first; the style observer below then switches to the list when the
         // style is EVENT.
         showAlbumPlaybackTimelineFragment()
-        cameraPlaybackViewModel.setStyle(style)
+        cameraPlaybackViewModel.style = style
 
         if (isViewValid) {
             cameraPlaybackViewModel.styleLiveData.observe(viewLifecycleOwner) {
