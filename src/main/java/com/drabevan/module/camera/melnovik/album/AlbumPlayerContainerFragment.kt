@@ -73,6 +73,7 @@ import com.drabevan.module.lock.entity.DeviceInfo
 import com.drabevan.module.permission.requestImagePermissions
 import com.drabevan.module.permission.requestVideoPermissions
 import com.drabevan.module.player.zoomlayout.ZoomEngine
+import com.drabevan.module.player.transcoder.VideoTranscoderCallback
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -1086,6 +1087,48 @@ class AlbumPlayerContainerFragment : BaseFragment() {
             initLoadingDialog()?.showSuccessWithTips(getString(R.string.other_download_success_tips))
         } catch (e: Exception) {
             initLoadingDialog()?.showFailureWithTips(e.message.toString())
+        }
+    }
+
+    /** The loading that can't be dismissed, shown while the watermarked copy is written. */
+    internal suspend fun prepareWatermark() {
+        showUncancelableLoading()
+    }
+
+    /** The clip downloads or shares as it is (the camera's watermark is off). */
+    internal fun showOriginalFile(isDownload: Boolean, file: File) {
+        if (isDownload) handleDownloadSuccess(file) else handleShareSuccess(file)
+    }
+
+    /** The watermarked copy downloads or shares. */
+    internal fun showWatermarkFile(isDownload: Boolean, file: File) {
+        initLoadingDialog()?.dismiss()
+        showOriginalFile(isDownload, file)
+    }
+
+    internal suspend fun showWatermarkError(isDownload: Boolean, error: Exception) {
+        showWatermarkFailure(isDownload, error)
+    }
+
+    /** Follows the watermark transcode (its calls come on the main thread): progress, then the copy or the failure. */
+    internal fun transcodeCallback(isDownload: Boolean): VideoTranscoderCallback = object : VideoTranscoderCallback {
+        override fun onStart() {}
+
+        override fun onProgress(progress: Int) {
+            ProgressRunnable(this@AlbumPlayerContainerFragment, progress).run()
+        }
+
+        override fun onSuccess(outputFile: File) {
+            showWatermarkFile(isDownload, outputFile)
+        }
+
+        override fun onError(message: String, throwable: Throwable?) {
+            ErrorNotifyRunnable(isDownload, this@AlbumPlayerContainerFragment, message,
+                throwable ?: RuntimeException(message)).run()
+        }
+
+        override fun onCancelled() {
+            DismissLoadingRunnable(this@AlbumPlayerContainerFragment).run()
         }
     }
 
