@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 
 /**
- * Pixel sizes from dp and sp, by the screen's density.
+ * Pixel sizes from dp and sp, by the screen's density, and the screen's height.
  */
 object DensityUtils {
 
@@ -16,4 +16,8 @@ object DensityUtils {
 
     @JvmStatic
     fun dp2px(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    /** The screen's height in px. */
+    @JvmStatic
+    fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
 }

@@ -186,6 +186,16 @@ public abstract class BasePlayer {
      * Only 0 is accepted. In a debug build other values are logged and ignored; otherwise they
      * throw RuntimeException.
      */
+    /**
+     * Set by the P2P playback page while its timeline holds no recorded slice, so the playback
+     * player (not in this tree) scrolls on by itself.
+     */
+    public boolean needAutoScrollNoSliceTs;
+
+    public void setNeedAutoScrollNoSliceTs(boolean needAutoScrollNoSliceTs) {
+        this.needAutoScrollNoSliceTs = needAutoScrollNoSliceTs;
+    }
+
     public void setLoadMode(int loadMode) {
         switch (loadMode) {
             case 0: {

@@ -1,5 +1,6 @@
 package com.drabevan.common.service.device
 
+import android.widget.ImageView
 import com.alibaba.android.arouter.facade.template.IProvider
 
 /**
@@ -15,4 +16,10 @@ interface IDeviceIcon : IProvider {
 
     /** How a subject of this type shows its icon (1: from its URL). */
     fun getIconTypeBySubjectType(subjectType: Int): Int
+
+    /** Shows the model's image in [imageView], or [errorIconRes] where it can't be had. */
+    fun loadDeviceImage(imageView: ImageView, model: String?, errorIconRes: Int)
+
+    /** Shows a subject's icon in [imageView]: from [iconUrl] or the bundled [iconId], as [iconType] says. */
+    fun loadDeviceIcon(imageView: ImageView, iconUrl: String?, iconId: Int, iconType: Int)
 }

@@ -36,6 +36,9 @@ public class GalleryData implements Parcelable {
     private String triggerDeviceName;
     private String triggerSource;
     private long triggerTime;
+    /** The clip's start and end (ms) where it covers a span; null for a clip of one moment. */
+    private Long startTime;
+    private Long endTime;
     private int videoType;
     private int videoLen;
     private int mediaType;
@@ -93,6 +96,8 @@ public class GalleryData implements Parcelable {
         videoAITagIds = in.createStringArrayList();
         eventInfoList = in.createTypedArrayList(EventInfo.CREATOR);
         alertInfoLogList = in.createTypedArrayList(AlertLog.CREATOR);
+        startTime = (Long) in.readValue(Long.class.getClassLoader());
+        endTime = (Long) in.readValue(Long.class.getClassLoader());
     }
 
     @Override
@@ -132,6 +137,16 @@ public class GalleryData implements Parcelable {
         dest.writeStringList(videoAITagIds);
         dest.writeTypedList(eventInfoList);
         dest.writeTypedList(alertInfoLogList);
+        dest.writeValue(startTime);
+        dest.writeValue(endTime);
+    }
+
+    public Long startTime() {
+        return startTime;
+    }
+
+    public Long endTime() {
+        return endTime;
     }
 
     public List<String> getVideoAITags() {

@@ -25,6 +25,8 @@ public class GallerySetData implements Parcelable {
     /** The faces and cars that the page's files show. */
     private List<FaceInfo> faceInfoList = new ArrayList<>();
     private List<CarInfo> carInfoList = new ArrayList<>();
+    /** The number of files the whole query holds (the pages loaded so far may hold fewer). */
+    private int totalNum;
 
     public static final Creator<GallerySetData> CREATOR = new Creator<GallerySetData>() {
         @Override
@@ -32,6 +34,7 @@ public class GallerySetData implements Parcelable {
             GallerySetData data = new GallerySetData(in.readString(), in.readString(), in.readString(), in.readString(), in.readString());
             data.endpoint = in.readString();
             data.fileList = in.createTypedArrayList(GalleryData.CREATOR);
+            data.totalNum = in.readInt();
             return data;
         }
 
@@ -81,6 +84,14 @@ public class GallerySetData implements Parcelable {
         return carInfoList;
     }
 
+    public int getTotalNum() {
+        return totalNum;
+    }
+
+    public void setTotalNum(int totalNum) {
+        this.totalNum = totalNum;
+    }
+
     /** The number of files on the page. */
     public int size() {
         return fileList == null ? 0 : fileList.size();
@@ -108,5 +119,6 @@ public class GallerySetData implements Parcelable {
         dest.writeString(region);
         dest.writeString(endpoint);
         dest.writeTypedList(fileList);
+        dest.writeInt(totalNum);
     }
 }

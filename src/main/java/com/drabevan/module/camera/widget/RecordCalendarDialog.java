@@ -202,13 +202,13 @@ public class RecordCalendarDialog {
 
     public final void onLeftArrowClick(View v) {
         if (calendarView != null) {
-            calendarView.B();
+            calendarView.goToPrevious();
         }
     }
 
     public final void onRightArrowClick(View v) {
         if (calendarView != null) {
-            calendarView.A();
+            calendarView.goToNext();
         }
     }
 
@@ -237,9 +237,9 @@ public class RecordCalendarDialog {
     public final void refreshRecords(RecordBeanDateWrapper recordBean, List<RecordBeanDateWrapper> list) {
         if (calendarView == null || list == null || list.isEmpty()) {
             if (calendarView != null) {
-                calendarView.V().g()
-                        .o(false)
-                        .g();
+                calendarView.state().edit()
+                        .setOtherMonth(false)
+                        .commit();
             }
             return;
         }
@@ -261,16 +261,16 @@ public class RecordCalendarDialog {
         // refreshes do not stack decorators.
         if (disabledDecorator == null) {
             disabledDecorator = new DisabledDayDecorator(list);
-            calendarView.l(disabledDecorator);
+            calendarView.addDecorator(disabledDecorator);
         } else {
             disabledDecorator.setRecords(list);
         }
 
-        calendarView.V().g()
-                .n(firstDay)
-                .l(lastDay)
-                .o(false)
-                .g();
+        calendarView.state().edit()
+                .setMinimumDate(firstDay)
+                .setMaximumDate(lastDay)
+                .setOtherMonth(false)
+                .commit();
         // Same conversion as toLocalDate: the arrows follow the month of the selected recording.
         LocalDate calendarDay = ZonedDateTime.ofInstant(Instant.ofEpochSecond(recordBean.getStartDateSecond()), ZoneId.systemDefault()).toLocalDate();
 
@@ -293,7 +293,7 @@ public class RecordCalendarDialog {
             leftArrow.setImageDrawable(l);
             rightArrow.setImageDrawable(r);
         }
-        calendarView.q();
+        calendarView.invalidateDecorators();
     }
 
     /**

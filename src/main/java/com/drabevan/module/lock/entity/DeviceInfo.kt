@@ -21,5 +21,7 @@ data class DeviceInfo(
     @SerializedName("firmwareVersion")
     var firmwareVersion: String? = null,
     @SerializedName("state")
-    var state: Int = 0
+    var state: Int = 0,
+    @SerializedName("positionName")
+    var positionName: String? = null
 )

@@ -21,7 +21,7 @@ import com.drabevan.module.camera.addevent.viewbinder.SubjectEventItemViewBinder
 import com.drabevan.module.camera.addevent.viewmodel.ConnectEventViewModel
 import com.drabevan.module.camera.ui.adapter.BaseMultiTypeAdapter
 import com.drabevan.module.camera.ui.titlebar.TitleBar
-import com.drabevan.module.camera.utils.CameraUtils2
+import com.drabevan.external.utils.CommonUtils
 import me.drakeet.multitype.Items
 
 /**
@@ -56,9 +56,9 @@ class ConnectEventFragment : BaseFragment(),AndroidExtensions by AndroidExtensio
         initEvent()
 
         val binder = SubjectEventItemViewBinder(requireActivity(), false).apply {
-            eventItemClickListener = object : SubjectEventItemViewBinder.OnEventItemClickListener {
+            setEventItemClickListener(object : SubjectEventItemViewBinder.OnEventItemClickListener {
                 override fun onItemClick(eventEntity: EventEntity, position: Int) {
-                    when(CameraUtils2.getCommonTriggerOrActionId(eventEntity.eventDefinitionId)) {
+                    when(CommonUtils.getCommonTriggerOrActionId(eventEntity.eventDefinitionId ?: "")) {
                         "detect_face_event", "detect_car_event",
                         "dynamicForRadarRangeV2" -> {
                             val deviceId = arguments?.getString(Constants.INTENT_KEY_DEVICE_ID) ?: ""
@@ -95,7 +95,7 @@ class ConnectEventFragment : BaseFragment(),AndroidExtensions by AndroidExtensio
                     }
 
                 }
-            }
+            })
         }
 
         mShowItems = Items()

@@ -41,7 +41,7 @@ import com.drabevan.module.camera.addevent.viewmodel.ConnectEventViewModel
 import com.drabevan.module.camera.config.CameraPageConfigEntity
 import com.drabevan.module.camera.ui.adapter.BaseMultiTypeAdapter
 import com.drabevan.module.camera.ui.dialog.EventRenameEdittextDialog
-import com.drabevan.module.camera.ui.dialog.OnClickListener
+import com.drabevan.commonui.dialog.OnClickListener
 import com.drabevan.module.camera.ui.dialog.SecondaryConfirmationDialog
 import com.drabevan.module.camera.ui.titlebar.TitleBar
 import com.drabevan.module.camera.utils.JumpToPageUtil
@@ -301,12 +301,12 @@ class ConnectEventRecordFragmentV2 : BaseFragment() {
 
                 override fun onRename(entity: ConnectEventEntity, position: Int) {
                     // Any slid-open item is closed before the dialog appears.
-                    rvItems.close()
+                    rvItems.closeMenu()
                     showRenameDialog(entity)
                 }
 
                 override fun onDelete(entity: ConnectEventEntity, position: Int) {
-                    rvItems.close()
+                    rvItems.closeMenu()
                     showDeleteDialog(entity)
                 }
             })
@@ -579,7 +579,7 @@ class ConnectEventRecordFragmentV2 : BaseFragment() {
             cloudStorageServiceOpenStatusLiveData.observe(this@ConnectEventRecordFragmentV2) {
                 // The field receives isClosed, so true here means the cloud storage service is
                 // closed, and isFreeUser() reads that as a free user.
-                cloudServiceIsOpen = it.isClosed
+                cloudServiceIsOpen = it?.isClosed == true
                 updateEmptyView()
                 updateDisableView()
                 updateAddBtnVisibility()

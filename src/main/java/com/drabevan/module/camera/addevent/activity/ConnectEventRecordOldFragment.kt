@@ -35,7 +35,7 @@ import com.drabevan.module.camera.addevent.viewmodel.ConnectEventViewModel
 import com.drabevan.module.camera.config.CameraPageConfigEntity
 import com.drabevan.module.camera.ui.adapter.BaseMultiTypeAdapter
 import com.drabevan.module.camera.ui.dialog.EventRenameEdittextDialog
-import com.drabevan.module.camera.ui.dialog.OnClickListener
+import com.drabevan.commonui.dialog.OnClickListener
 import com.drabevan.module.camera.ui.dialog.SecondaryConfirmationDialog
 import com.drabevan.module.camera.ui.titlebar.TitleBar
 import me.drakeet.multitype.Items
@@ -203,9 +203,7 @@ class ConnectEventRecordOldFragment : BaseFragment() {
                 return@setOnClickListener
             }
 
-            with(EventStatistics) {
-                trackAddClick()
-            }
+            EventStatistics.trackAddClick()
             EditConnectEventFragment.launch(this@ConnectEventRecordOldFragment, mDeviceId)
         }
     }
@@ -253,7 +251,7 @@ class ConnectEventRecordOldFragment : BaseFragment() {
                     // the device id.
                     mDelEntity = DeleteEventEntity(null, mDeviceId)
                     if (eventEntity != null) {
-                        mDelEntity.setLinkEventIds(arrayListOf(eventEntity.eventId))
+                        mDelEntity.linkEventIds = arrayListOf(eventEntity.eventId)
                     }
                     mViewModel.deleteConnectEvent(mDelEntity)
                 }
@@ -334,9 +332,7 @@ class ConnectEventRecordOldFragment : BaseFragment() {
         // The click listener is bound again each time the empty view is shown.
         btnAddEvent = mEmptyView!!.findViewById(R.id.btn_add_event)
         btnAddEvent.setOnClickListener {
-            with(EventStatistics) {
-                trackAddClick()
-            }
+            EventStatistics.trackAddClick()
             EditConnectEventFragment.launch(this, mDeviceId)
         }
     }

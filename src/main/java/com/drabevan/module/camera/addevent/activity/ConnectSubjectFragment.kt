@@ -225,7 +225,7 @@ class ConnectSubjectFragment : BaseFragment() {
                 if (item is SubjectEntity) {
                     if (event.did == item.subjectId) {
                         position = idx
-                        item.matchedDevice = true
+                        item.isMatchedDevice = true
                         break;
                     }
                 }

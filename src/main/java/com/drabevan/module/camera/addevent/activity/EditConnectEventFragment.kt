@@ -187,12 +187,11 @@ class EditConnectEventFragment : BaseFragment() {
         // The label becomes "eventName:paramName" only when the first parameter has a name;
         // otherwise it is the bare event name.
         if(mParams != null && mParams!!.isNotEmpty() && !TextUtils.isEmpty(mParams[0].paramName)){
-            cellEventInfo.tvCellLeft =
-                mConnectEntity?.eventName + ":" + mParams[0].paramName
+            cellEventInfo.setTvCellLeft(mConnectEntity?.eventName + ":" + mParams[0].paramName)
         }else{
-            cellEventInfo.tvCellLeft = mConnectEntity?.eventName
+            cellEventInfo.setTvCellLeft(mConnectEntity?.eventName)
         }
-        cellEventInfo.tvCellLeftBottom = mConnectEntity?.subjectName
+        cellEventInfo.setTvCellLeftBottom(mConnectEntity?.subjectName)
         mSelectedColor = mConnectEntity?.color
         mEventDefinitionId = mConnectEntity?.eventDefinitionId
         mSubjectId = mConnectEntity?.subjectId
@@ -261,7 +260,7 @@ class EditConnectEventFragment : BaseFragment() {
          //优先取未选中的
         for (i in mShowItems.indices) {
             if (mShowItems[i].selected == ColorState.UN_SELECT.state) {
-                mShowItems[i].setSelected(true)
+                mShowItems[i].isSelected = true
                 selectedColor = mShowItems[i].color
                 break
             } else {
@@ -271,7 +270,7 @@ class EditConnectEventFragment : BaseFragment() {
         //颜色全部被选中，需要随机一个
         if (seltedNum == mShowItems.size) {
             val random = Random().nextInt(seltedNum)
-            mShowItems[random].setSelected(true)
+            mShowItems[random].isSelected = true
             selectedColor = mShowItems[random].color
         }
         return selectedColor
@@ -293,7 +292,7 @@ class EditConnectEventFragment : BaseFragment() {
         } else {
             for (i in list.indices) {
                 if (mSelectedColor == list[i].color) {
-                    list[i].setSelected(true)
+                    list[i].isSelected = true
                     break
                 }
             }
@@ -321,7 +320,7 @@ class EditConnectEventFragment : BaseFragment() {
         for ( colorEntity in mShowItems) {
             // Leaves exactly the entries matching mSelectedColor selected and clears every other
             // entry.
-            colorEntity.setSelected(colorEntity.color == mSelectedColor)
+            colorEntity.isSelected = colorEntity.color == mSelectedColor
         }
     }
 
@@ -466,8 +465,8 @@ class EditConnectEventFragment : BaseFragment() {
             override fun onItemClick(colorEntity: ColorEntity, position: Int, oldPostion: Int) {
                 // The binder passes the new and previous positions. Both entries are updated and
                 // refreshed so only one stays selected.
-                mShowItems!![position].setSelected(true)
-                mShowItems!![oldPostion].setSelected(false)
+                mShowItems!![position].isSelected = true
+                mShowItems!![oldPostion].isSelected = false
                 //刷新颜色选择器
                 mAdapter!!.notifyItemChanged(position)
                 mAdapter!!.notifyItemChanged(oldPostion)
@@ -547,12 +546,11 @@ class EditConnectEventFragment : BaseFragment() {
                 EventStatistics.trackRelationSelect(mEventEntity?.eventDefinitionId)
                 val mParams = mEventEntity?.params
                 if(mParams != null && mParams!!.isNotEmpty() && !TextUtils.isEmpty(mParams!![0].paramName)){
-                    cellEventInfo.tvCellLeft =
-                        mEventEntity?.eventName + ":" + mParams!![0].paramName
+                    cellEventInfo.setTvCellLeft(mEventEntity?.eventName + ":" + mParams!![0].paramName)
                 }else{
-                    cellEventInfo.tvCellLeft = mEventEntity?.eventName
+                    cellEventInfo.setTvCellLeft(mEventEntity?.eventName)
                 }
-                cellEventInfo.tvCellLeftBottom = mSubjectEntity?.subjectName
+                cellEventInfo.setTvCellLeftBottom(mSubjectEntity?.subjectName)
                 if(mParams != null){
                     currentEventParams.clear()
                     currentEventParams.addAll(mParams)
@@ -607,7 +605,7 @@ class EditConnectEventFragment : BaseFragment() {
                     val serviceDevice = ARouter.getInstance().build("/device/IDeviceIcon").navigation() as? IDeviceIcon
                     serviceDevice?.let {
                         cellEventInfo?.ivCellLeft?.load(
-                            serviceDevice?.getDeviceImgResByModel(mSubjectModel?:"")
+                            it.getDeviceImgResByModel(mSubjectModel?:"")
                         )
                     }
                 }

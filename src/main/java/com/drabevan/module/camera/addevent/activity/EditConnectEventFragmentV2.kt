@@ -133,7 +133,7 @@ class EditConnectEventFragmentV2 : BaseFragment() {
         }
     )
 
-    override val isDarkMode = true
+    override fun isDarkMode() = true
 
     private lateinit var titleBar: TitleBar
     private lateinit var tvDelete: TextView

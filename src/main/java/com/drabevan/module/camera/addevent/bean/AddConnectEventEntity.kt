@@ -4,18 +4,12 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 /**
- * Adds a connected event to a camera (observerSubjectId).
+ * Adds connected events to a camera (observerSubjectId).
  */
 @Keep
 data class AddConnectEventEntity(
+    @SerializedName("linkEvents")
+    var linkEvents: List<LinkEvent> = emptyList(),
     @SerializedName("observerSubjectId")
-    var observerSubjectId: String = "",
-    @SerializedName("linkSubjectId")
-    var linkSubjectId: String = "",
-    @SerializedName("definitionId")
-    var definitionId: String = "",
-    @SerializedName("eventName")
-    var eventName: String = "",
-    @SerializedName("color")
-    var color: String = ""
+    var observerSubjectId: String = ""
 )

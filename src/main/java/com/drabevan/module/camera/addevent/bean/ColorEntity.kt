@@ -10,8 +10,8 @@ import com.google.gson.annotations.SerializedName
 data class ColorEntity(
     @SerializedName("color")
     var color: String = "",
-    @SerializedName("used")
-    var used: Int = 0
+    @SerializedName("selected")
+    var selected: Int = ColorState.UN_SELECT.state
 ) {
     /** The swatch picked on the edit page; kept on the page, never sent. */
     @Transient

@@ -1,23 +1,27 @@
 package com.drabevan.module.camera.addevent.bean
 
+import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName
+import com.evririo.melnovik.ifttt.automationeditpage.TriggerParams
+import kotlinx.parcelize.Parcelize
 
 /**
- * A connected event of a camera: the device event (linkSubjectId, definitionId) it records, by name and colour.
+ * A connected event of a camera: the event (eventDefinitionId, params) of a device (subjectId) it records,
+ * by name and colour, whether it is on (linkState, see [LinkState]) and, on PTZ models, the position the
+ * camera turns to.
  */
 @Keep
+@Parcelize
 data class ConnectEventEntity(
-    @SerializedName("eventId")
     var eventId: String? = null,
-    @SerializedName("eventName")
-    var eventName: String = "",
-    @SerializedName("linkSubjectId")
-    var linkSubjectId: String = "",
-    @SerializedName("linkSubjectName")
-    var linkSubjectName: String = "",
-    @SerializedName("definitionId")
-    var definitionId: String = "",
-    @SerializedName("color")
-    var color: String = ""
-)
+    var eventName: String? = null,
+    var color: String = "",
+    var eventDefinitionId: String? = null,
+    var linkState: Int = LinkState.LINKED.state,
+    var subjectId: String? = null,
+    var subjectName: String? = null,
+    var subjectModel: String? = null,
+    var linkEventType: Int? = null,
+    var params: ArrayList<TriggerParams> = arrayListOf(),
+    var position: String? = null
+) : Parcelable

@@ -4,12 +4,12 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 /**
- * Removes connected events of a camera.
+ * Removes connected events (linkEventIds) of a camera (observerSubjectId).
  */
 @Keep
 data class DeleteEventEntity(
+    @SerializedName("linkEventIds")
+    var linkEventIds: List<String?>? = null,
     @SerializedName("observerSubjectId")
-    var observerSubjectId: String = "",
-    @SerializedName("eventIds")
-    var eventIds: List<String> = emptyList()
+    var observerSubjectId: String = ""
 )

@@ -1,17 +1,21 @@
 package com.drabevan.module.camera.addevent.bean
 
+import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName
+import com.evririo.melnovik.ifttt.automationeditpage.TriggerParams
+import kotlinx.parcelize.Parcelize
 
 /**
- * An event a device can raise (definitionId) that a connected event can use.
+ * An event a device can raise (eventDefinitionId, with its params) that a connected event can use;
+ * selectedState (see [SelectedState]) tells whether the camera already has it.
  */
 @Keep
+@Parcelize
 data class EventEntity(
-    @SerializedName("definitionId")
-    var definitionId: String = "",
-    @SerializedName("eventName")
-    var eventName: String = "",
-    @SerializedName("uiType")
-    var uiType: String = ""
-)
+    var eventDefinitionId: String? = null,
+    var eventName: String? = null,
+    var linkEventType: Int = 0,
+    var selectedState: Int = SelectedState.UN_SELECT.state,
+    var params: List<TriggerParams>? = null,
+    var tempSubjectModel: String? = null
+) : Parcelable

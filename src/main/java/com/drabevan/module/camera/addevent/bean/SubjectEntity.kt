@@ -1,23 +1,27 @@
 package com.drabevan.module.camera.addevent.bean
 
+import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
 
 /**
- * A device that a camera's connected events can watch (subjectId), with the icon the list shows.
+ * A device that a camera's connected events can watch (subjectId), with the icon the list shows; a
+ * subject of type 666 carries its events as JSON in tempEvents.
  */
 @Keep
+@Parcelize
 data class SubjectEntity(
-    @SerializedName("subjectId")
-    var subjectId: String = "",
-    @SerializedName("subjectName")
-    var subjectName: String = "",
-    @SerializedName("subjectModel")
-    var subjectModel: String = "",
-    @SerializedName("subjectType")
+    var subjectId: String? = null,
+    var subjectName: String? = null,
+    var subjectModel: String? = null,
     var subjectType: Int = 0,
-    @SerializedName("iconId")
     var iconId: Int = 0,
-    @SerializedName("iconUrl")
-    var iconUrl: String = ""
-)
+    var iconUrl: String? = null,
+    var tempEvents: String? = null
+) : Parcelable {
+    /** The row to flash once when the list is shown for a device chosen before; kept on the page. */
+    @IgnoredOnParcel
+    @Transient
+    var isMatchedDevice: Boolean = false
+}

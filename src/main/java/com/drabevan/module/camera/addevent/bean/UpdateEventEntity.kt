@@ -1,23 +1,24 @@
 package com.drabevan.module.camera.addevent.bean
 
 import androidx.annotation.Keep
+import com.evririo.melnovik.ifttt.automationeditpage.TriggerParams
 import com.google.gson.annotations.SerializedName
 
 /**
- * Changes a connected event.
+ * Changes a connected event of camera [did]: its event, colour, state and position.
  */
 @Keep
 data class UpdateEventEntity(
-    @SerializedName("eventId")
-    var eventId: String = "",
+    var color: String? = null,
+    var eventDefinitionId: String? = null,
+    var eventId: String? = null,
+    var linkState: Int? = null,
     @SerializedName("observerSubjectId")
-    var observerSubjectId: String = "",
-    @SerializedName("linkSubjectId")
-    var linkSubjectId: String = "",
-    @SerializedName("definitionId")
-    var definitionId: String = "",
-    @SerializedName("eventName")
-    var eventName: String = "",
-    @SerializedName("color")
-    var color: String = ""
+    var did: String? = null,
+    var subjectId: String? = null,
+    var subjectModel: String? = null,
+    var linkEventType: Int? = null,
+    var params: List<TriggerParams>? = null,
+    var position: String? = null,
+    var eventName: String? = null
 )

@@ -17,7 +17,7 @@ import com.drabevan.module.camera.R
 import com.drabevan.module.camera.addevent.bean.EventEntity
 import com.drabevan.module.camera.addevent.bean.SelectedState
 import com.drabevan.module.camera.addevent.bean.SubjectEntity
-import com.drabevan.module.camera.animator.ColorAnimator
+import com.evririo.melnovik.common.ui.animator.ColorAnimator
 import me.drakeet.multitype.ItemViewBinder
 
 /**
@@ -79,15 +79,15 @@ class SubjectEventItemViewBinder(
                 // The flag is cleared before the animation starts, so the highlight plays once and
                 // is not replayed when the row is bound again.
                 subjectEntity.isMatchedDevice = false
-                val commonCellColorAnimator = ColorAnimator.ofBackgroundColor(
-                    holder.commonCell,
+                val commonCellColorAnimator = ColorAnimator.createColorAnimatorFromTo(
+                    ColorAnimator.ViewBackgroundWrapper(holder.commonCell), "BackgroundColor",
                     ContextCompat.getColor(context, R.color.lm_camera_white),
                     ContextCompat.getColor(context, R.color.lm_camera_colorPrimary)
                 )
                 // Each animator repeats once, giving two 1000 ms passes.
                 commonCellColorAnimator.duration = 1000
                 commonCellColorAnimator.repeatCount = 1
-                val textColorAnimator = ColorAnimator.ofTextColor(
+                val textColorAnimator = ColorAnimator.createTextColorAnimator(
                     holder.commonCell.tvCellLeft,
                     ContextCompat.getColor(context, R.color.lm_camera_black),
                     ContextCompat.getColor(context, R.color.lm_camera_white)
@@ -95,7 +95,7 @@ class SubjectEventItemViewBinder(
                 textColorAnimator.duration = 1000
                 textColorAnimator.repeatCount = 1
 
-                val imageColorAnimator = ColorAnimator.ofImageColor(
+                val imageColorAnimator = ColorAnimator.createColorFilterAnimator(
                     holder.commonCell.ivCellRight,
                     ContextCompat.getColor(context, R.color.lm_camera_transparent),
                     ContextCompat.getColor(context, R.color.lm_camera_white)

@@ -323,7 +323,7 @@ public class LGLocalGalleryListActivity extends BaseActivity {
             gallerySetData.setCameraFileList(cameraFileList);
             return cameraFileList;
           })
-          .as(AutoDisposeHelper.autoDisposable(getScopeProvider()))
+          .as(AutoDisposeHelper.autoDisposable(getMScopeProvider()))
           .subscribe(result -> onCameraFilesUpdated(result));
     }
   }
@@ -488,7 +488,7 @@ public class LGLocalGalleryListActivity extends BaseActivity {
             removeFilesAndRefresh(deleteList);
           }
         })
-        .as(AutoDisposeHelper.autoDisposable(getScopeProvider()))
+        .as(AutoDisposeHelper.autoDisposable(getMScopeProvider()))
         .subscribe(
             result -> onCameraDeleteSuccess(result),
             throwable -> onCameraDeleteError(throwable)
@@ -514,7 +514,7 @@ public class LGLocalGalleryListActivity extends BaseActivity {
         .onTerminateDetach()
         .subscribeOn(IoScheduler.get())
         .observeOn(AppSchedulers.mainThread())
-        .as(AutoDisposeHelper.autoDisposable(getScopeProvider()))
+        .as(AutoDisposeHelper.autoDisposable(getMScopeProvider()))
         .subscribe(
             result -> onCameraFilesSaved(result),
             error -> onSaveError(error)
@@ -551,7 +551,7 @@ public class LGLocalGalleryListActivity extends BaseActivity {
             removeFilesAndRefresh(deleteList);
           }
         })
-        .as(AutoDisposeHelper.autoDisposable(getScopeProvider()))
+        .as(AutoDisposeHelper.autoDisposable(getMScopeProvider()))
         .subscribe(
             result -> onSelectedDeleteSuccess(result),
             throwable -> onSelectedDeleteError(throwable)
@@ -597,7 +597,7 @@ public class LGLocalGalleryListActivity extends BaseActivity {
         .onTerminateDetach()
         .subscribeOn(IoScheduler.get())
         .observeOn(AppSchedulers.mainThread())
-        .as(AutoDisposeHelper.autoDisposable(getScopeProvider()))
+        .as(AutoDisposeHelper.autoDisposable(getMScopeProvider()))
         .subscribe(
             result -> {
               onNewDataLoaded(result);

@@ -74,7 +74,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 import autodispose.AutoDisposeHelper;
 
 import downloadprogress.DownloadProgressEvent;
-import events.LocalGalleryDeleteEvent;
+import events.GalleryFileEvent;
 
 public class LGLocalGalleryPlayActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks, View.OnClickListener{
     public List<LGLocalPlayerFragment> fragments = new ArrayList<>();
@@ -376,7 +376,7 @@ public class LGLocalGalleryPlayActivity extends BaseActivity implements EasyPerm
             }
         } else if (requestCode == 4147 && resultCode == RESULT_OK) {
             //删除的话发送事件
-            org.greenrobot.eventbus.EventBus.getDefault().post(new LocalGalleryDeleteEvent(localData));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new GalleryFileEvent(localData));
             finish();
         }
     }
@@ -794,7 +794,7 @@ public class LGLocalGalleryPlayActivity extends BaseActivity implements EasyPerm
                 .subscribeOn(IoScheduler.io())
                 .observeOn(AppSchedulers.mainThread())
                 .map(this::onProgressTick)
-                .as(AutoDisposeHelper.autoDispose(getScopeProvider()))
+                .as(AutoDisposeHelper.autoDispose(getMScopeProvider()))
                 .subscribe();
     }
 
@@ -952,7 +952,7 @@ public class LGLocalGalleryPlayActivity extends BaseActivity implements EasyPerm
         // leaves the page open, and they come only from onActivityResult with request 4147 and an
         // OK result.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-            org.greenrobot.eventbus.EventBus.getDefault().post(new LocalGalleryDeleteEvent(localData));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new GalleryFileEvent(localData));
 
             finish();
         }

@@ -223,10 +223,10 @@ public class LGLocalPlayerFragment extends Fragment {
 
     public void resetZoom() {
         if (zoomLayout != null) {
-            zoomLayout.getEngine().reset();
+            zoomLayout.getEngine().resetZoom();
         }
         if (videoView != null) {
-            videoView.getEngine().reset();
+            videoView.getEngine().resetZoom();
         }
     }
 

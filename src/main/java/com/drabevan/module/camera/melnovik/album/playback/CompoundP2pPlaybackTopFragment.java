@@ -79,8 +79,8 @@ import com.drabevan.module.camera.ui.ScreenOrientationListener;
 import com.drabevan.module.camera.ui.dialog.LowBatteryAlertDialogFragment;
 import com.drabevan.module.camera.utils.CameraLocalStoreUtil;
 import com.drabevan.module.camera.utils.NetworkUtils2;
+import com.drabevan.module.camera.utils.CameraUtils2;
 import com.drabevan.module.camera.utils.PageSkipUtils;
-import com.drabevan.module.camera.utils.ViewModelOwnerUtils;
 import com.drabevan.module.camera.viewmodel.CameraOldAssociateEventViewModel;
 import com.drabevan.module.camera.viewmodel.CameraP2pPlaybackViewModel;
 import com.drabevan.module.camera.viewmodel.CameraPlaybackViewModel;
@@ -88,7 +88,7 @@ import com.drabevan.module.camera.viewmodel.CameraViewModel;
 import com.drabevan.module.camera.viewmodel.PlaybackViewModel;
 import com.drabevan.module.camera.widget.BaseCameraFragment;
 import com.drabevan.module.p2p.P2pCameraManager;
-import com.drabevan.module.p2p.VoiceChannelEvent;
+import com.drabevan.module.p2p.SwitchState;
 import com.drabevan.module.p2p.entity.SeekParameter;
 import com.drabevan.module.permission.DialogUIStrategy;
 import com.drabevan.module.permission.PermissionsManagerKt;
@@ -118,7 +118,7 @@ import autodispose.AutoDisposeHelper;
 
 import lifecyclescope.LifecycleScopes;
 
-import pwdevent.PwdChangeEvent;
+import events.PasswordChangeEvent;
 
 import io.reactivex.Observable;
 
@@ -454,19 +454,19 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
 
         // All four view models come from the same owner, so the same instances are shared with
         // other fragments using that owner.
-        playbackViewModel = new ViewModelProvider(ViewModelOwnerUtils.getOwner(this)).get(CameraPlaybackViewModel.class);
+        playbackViewModel = new ViewModelProvider(CameraUtils2.getViewModelStoreOwner(this)).get(CameraPlaybackViewModel.class);
         playbackViewModel.setCalendarEnable(true);
 
-        p2pPlaybackViewModel = new ViewModelProvider(ViewModelOwnerUtils.getOwner(this)).get(CameraP2pPlaybackViewModel.class);
+        p2pPlaybackViewModel = new ViewModelProvider(CameraUtils2.getViewModelStoreOwner(this)).get(CameraP2pPlaybackViewModel.class);
         p2pPlaybackViewModel.initViewModel(did, model, shared);
         p2pPlaybackViewModel.setConfigEntity(pageConfig);
         p2pPlaybackViewModel.setScreenshotService(this::captureScreenshot);
 
-        playbackPageViewModel = new ViewModelProvider(ViewModelOwnerUtils.getOwner(this)).get(PlaybackViewModel.class);
+        playbackPageViewModel = new ViewModelProvider(CameraUtils2.getViewModelStoreOwner(this)).get(PlaybackViewModel.class);
         playbackPageViewModel.setSupportTimelineEvent(pageConfig.isSupportTimelineEvent);
         playbackPageViewModel.initViewModel(did);
 
-        cameraViewModel = new ViewModelProvider(ViewModelOwnerUtils.getOwner(this)).get(CameraViewModel.class);
+        cameraViewModel = new ViewModelProvider(CameraUtils2.getViewModelStoreOwner(this)).get(CameraViewModel.class);
     }
 
     /**
@@ -2113,7 +2113,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
         ARouter.getInstance().inject(this);
         // Created here rather than in initViewModel because initView and initMediaCodecPlayer both
         // observe it.
-        oldAssociateEventViewModel = new ViewModelProvider(ViewModelOwnerUtils.getOwner(this)).get(CameraOldAssociateEventViewModel.class);
+        oldAssociateEventViewModel = new ViewModelProvider(CameraUtils2.getViewModelStoreOwner(this)).get(CameraOldAssociateEventViewModel.class);
     }
 
     /**
@@ -2483,13 +2483,13 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReceivePwdChangeEvent(PwdChangeEvent event) {
+    public void onReceivePwdChangeEvent(PasswordChangeEvent event) {
         did.equals(event.getDid());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReceiveVoiceChannelEvent(VoiceChannelEvent channelEvent) {
-        if (!channelEvent.isOpen()) {
+    public void onReceiveVoiceChannelEvent(SwitchState channelEvent) {
+        if (!channelEvent.getEnabled()) {
             player.getPlayer().stopVoiceCall();
         }
     }
