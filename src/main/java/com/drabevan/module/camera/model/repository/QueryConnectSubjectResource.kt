@@ -34,11 +34,11 @@ class QueryConnectSubjectResource(
                 // catches it.
                 val iDeviceIcon = ARouter.getInstance().build("/device/IDeviceIcon").navigation() as IDeviceIcon
 
-                entity.iconId = iDeviceIcon.getDeviceImgResByModel(entity.subjectModel)
+                entity.iconId = iDeviceIcon.getDeviceImgResByModel(entity.subjectModel ?: "")
                 // Only icon type 1 gets a URL. Any other type gets an empty string, replacing
                 // whatever value was there.
                 entity.iconUrl =
-                    if (iDeviceIcon.getIconTypeBySubjectType(entity.subjectType) == 1) iDeviceIcon.getDeviceIconUrl(entity.subjectModel) else ""
+                    if (iDeviceIcon.getIconTypeBySubjectType(entity.subjectType) == 1) iDeviceIcon.getDeviceIconUrl(entity.subjectModel ?: "") else ""
 
             }
         }
