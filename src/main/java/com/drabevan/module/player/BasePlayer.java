@@ -183,10 +183,6 @@ public abstract class BasePlayer {
     }
 
     /**
-     * Only 0 is accepted. In a debug build other values are logged and ignored; otherwise they
-     * throw RuntimeException.
-     */
-    /**
      * Set by the P2P playback page while its timeline holds no recorded slice, so the playback
      * player (not in this tree) scrolls on by itself.
      */
@@ -196,6 +192,10 @@ public abstract class BasePlayer {
         this.needAutoScrollNoSliceTs = needAutoScrollNoSliceTs;
     }
 
+    /**
+     * Only 0 is accepted. In a debug build other values are logged and ignored; otherwise they
+     * throw RuntimeException.
+     */
     public void setLoadMode(int loadMode) {
         switch (loadMode) {
             case 0: {
