@@ -16,6 +16,7 @@ import com.drabevan.module.p2p.entity.LocalVideoDownloadEvent
 import com.drabevan.module.p2p.entity.P2pDownloadConnector
 import com.drabevan.module.p2p.entity.TimeSlot
 import com.drabevan.module.camera.model.repository.CameraRepository
+import com.drabevan.module.camera.utils.TimeFormatUtils
 import com.uber.autodispose.AutoDispose
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -43,7 +44,7 @@ class CameraLocalVideosViewModel : BaseViewModel() {
     var videoDownloadEventLivedata = MutableLiveData<LocalVideoDownloadEvent>()
     var videoOnLiveData = MutableLiveData<Boolean>()
     var videoDownloadFinishLivedata = MutableLiveData<Boolean>(false)
-    var selectedTimeSlots: List<TimeSlot> = ArrayList()
+    var selectedTimeSlots: MutableList<TimeSlot> = ArrayList()
 
     private var p2pDownloadConnector: P2pDownloadConnector? = null
 
@@ -233,10 +234,132 @@ class CameraLocalVideosViewModel : BaseViewModel() {
         // An empty task list for this device posts the exit event, even when the toast above was
         // not shown.
         if (total == 0) {
-            LiveEventBus.get(EVENT_EXIT_DOWNLOAD).post(true)
+            LiveEventBus.get(EVENT_EXIT_DOWNLOAD, Boolean::class.java).post(true)
         }
 
         totalTasksLiveData.postValue(total)
+    }
+
+    private suspend fun addTasksOnIo(tasks: List<DownloadTask>) {
+        totalTasksLiveData.postValue(dao.insertAndFetch(did ?: "", tasks))
+        processDownloadQueue()
+    }
+
+    private suspend fun addTaskOnIo(task: DownloadTask) {
+        dao.insertTask(task)
+        processDownloadQueue()
+    }
+
+    private suspend fun updateTaskOnIo(task: DownloadTask) {
+        dao.updateTask(task)
+    }
+
+    private suspend fun deleteTaskOnIo(timestamp: Long) {
+        dao.deleteTask(did ?: "", timestamp)
+        updateTotalTaskCount()
+    }
+
+    private suspend fun getAllTasksOnIo() {
+        downloadTasksLiveData.postValue(dao.getAllTasks(did ?: ""))
+    }
+
+    /**
+     * Paused and failed tasks wait again, and the queue starts.
+     */
+    private suspend fun startAllDownloadOnIo() {
+        ifStoped = false
+        dao.getAllTasks(did ?: "").filter { it.status == 3 || it.status == 4 }
+            .map { it.copy(status = 2) }
+            .let { if (it.isNotEmpty()) dao.updateTasks(it) }
+        processDownloadQueue()
+    }
+
+    /**
+     * The camera stops sending (message 23) and every task of this camera is dropped.
+     */
+    private suspend fun cancelAllOnIo() {
+        p2pDownloadConnector?.handler?.obtainMessage(23)?.sendToTarget()
+        dao.deleteAllTasks(did ?: "")
+        downloadTasksLiveData.postValue(ArrayList())
+        updateTotalTaskCount()
+    }
+
+    /**
+     * The queue stops: the clip being sent is stopped on the camera and the unfinished tasks pause.
+     */
+    private suspend fun stopAllOnIo() {
+        ifStoped = true
+        p2pDownloadConnector?.handler?.obtainMessage(23)?.sendToTarget()
+        dao.getAllTasks(did ?: "").filter { it.status == 1 || it.status == 2 }
+            .map { it.copy(status = 3) }
+            .let { if (it.isNotEmpty()) dao.updateTasks(it) }
+        currentDownloadingCountLiveData.postValue(0)
+    }
+
+    /**
+     * One task leaves the list; when it was the one being sent, the camera stops it and the next
+     * task starts.
+     */
+    private suspend fun cancelDownloadTask(task: DownloadTask) {
+        if (task.status == 1) {
+            p2pDownloadConnector?.handler?.obtainMessage(23)?.sendToTarget()
+        }
+        dao.deleteTask(did ?: "", task.timeStamp)
+        processDownloadQueue()
+    }
+
+    /**
+     * Pauses one task (3); when it was the one being sent, the camera stops it and the next starts.
+     */
+    fun stopDownloadTask(task: DownloadTask) = viewModelScope.launch {
+        withContext(Dispatchers.IO) {
+            if (task.status == 1) {
+                p2pDownloadConnector?.handler?.obtainMessage(23)?.sendToTarget()
+            }
+            val paused = task.copy(status = 3)
+            dao.updateTask(paused)
+            taskLiveData.postValue(paused)
+            processDownloadQueue()
+        }
+    }
+
+    /**
+     * A paused or failed task waits again (2) and the queue goes on.
+     */
+    fun resumeDownloadTask(task: DownloadTask) = viewModelScope.launch {
+        withContext(Dispatchers.IO) {
+            ifStoped = false
+            val waiting = task.copy(status = 2)
+            dao.updateTask(waiting)
+            taskLiveData.postValue(waiting)
+            processDownloadQueue()
+        }
+    }
+
+    /**
+     * A camera download event for one of this camera's tasks: progress (1) is kept on the task, a
+     * failure (4, 5) marks it, a finished clip (6) leaves the list; then the next task starts.
+     */
+    private suspend fun handleLocalVideoDownloadEvent(event: LocalVideoDownloadEvent) {
+        withContext(Dispatchers.IO) {
+            val task = dao.getAllTasks(did ?: "").find {
+                TimeFormatUtils.isSameTime(it.timeStamp, event.requestTimestamp)
+            } ?: return@withContext
+            videoDownloadEventLivedata.postValue(event)
+            when (event.event) {
+                1 -> dao.updateTask(task.copy(status = 1, progress = event.progress))
+                4, 5 -> {
+                    failedCount++
+                    dao.updateTask(task.copy(status = event.event))
+                    processDownloadQueue()
+                }
+                6 -> {
+                    successCount++
+                    dao.deleteTask(did ?: "", task.timeStamp)
+                    processDownloadQueue()
+                }
+            }
+        }
     }
 
     fun pauseAllExistingTasks() {

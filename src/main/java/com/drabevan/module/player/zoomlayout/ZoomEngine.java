@@ -91,6 +91,10 @@ public class ZoomEngine {
         listeners.add(listener);
     }
 
+    public void removeListener(ZoomListener listener) {
+        listeners.remove(listener);
+    }
+
     public void setZoomListener(ZoomListener listener) {
         zoomListener = listener;
     }

@@ -174,8 +174,8 @@ public class AlbumCarRenameDialogFragment extends BaseDialogFragment implements 
         // the album screen.
         AlbumViewModel viewModel = new ViewModelProvider(CameraUtils2.findRootFragment(this)).get(AlbumViewModel.class);
         if (bundle != null) {
-            // The argument key "car_name" holds the whole CarInfo parcelable, not just a name.
-            carInfo = bundle.getParcelable("car_name");
+            // The argument key "car_name" holds the whole CarInfo (serialized), not just a name.
+            carInfo = (CarInfo) bundle.getSerializable("car_name");
         }
         editText = view.findViewById(R.id.edt_rename);
         editText.setText(carInfo.getCarName());

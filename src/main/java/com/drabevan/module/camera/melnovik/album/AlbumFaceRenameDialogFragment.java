@@ -145,8 +145,8 @@ public class AlbumFaceRenameDialogFragment extends BaseDialogFragment implements
         // the album screen.
         AlbumViewModel viewModel = new ViewModelProvider(CameraUtils2.findRootFragment(this)).get(AlbumViewModel.class);
         if (bundle != null) {
-            // The argument key "face_name" holds the whole FaceInfo parcelable.
-            faceInfo = bundle.getParcelable("face_name");
+            // The argument key "face_name" holds the whole FaceInfo (serialized).
+            faceInfo = (FaceInfo) bundle.getSerializable("face_name");
         }
         editText = view.findViewById(R.id.edt_rename);
         editText.setText(faceInfo.getFaceName());

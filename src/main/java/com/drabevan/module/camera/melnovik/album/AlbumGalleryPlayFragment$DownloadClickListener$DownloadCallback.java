@@ -23,22 +23,22 @@ public class AlbumGalleryPlayFragment$DownloadClickListener$DownloadCallback imp
     @Override
     public void onError(int error, Exception e) {
         // The downloading flag is cleared on both error and success.
-        AlbumGalleryPlayFragment.setDownloading(this.this$1.this$0, false);
-        AlbumGalleryPlayFragment.showFailTips(this.this$1.this$0, this.this$1.this$0.getString(R.string.other_download_fail_tips));
+        this.this$1.this$0.isLoadingVideo = false;
+        this.this$1.this$0.showLoadingFailure(this.this$1.this$0.getString(R.string.other_download_fail_tips));
     }
 
     @Override
     public void onSuccess(int ret) {
-        AlbumGalleryPlayFragment.setDownloading(this.this$1.this$0, false);
+        this.this$1.this$0.isLoadingVideo = false;
         // The last argument is true only when the finished item is still the one shown (reference
         // comparison).
-        AlbumGalleryPlayFragment.updateDownloadedData(this.this$1.this$0, AlbumGalleryPlayFragment.getSaveDir(this.this$1.this$0), val$data, val$data == AlbumGalleryPlayFragment.getCurrentData(this.this$1.this$0));
+        this.this$1.this$0.saveToAlbum(this.this$1.this$0.did, val$data, val$data == this.this$1.this$0.galleryData);
         // UI feedback and the success event happen only for the item still on screen. A download
         // that finishes after the user moves away only updates the data.
-        if (val$data == AlbumGalleryPlayFragment.getCurrentData(this.this$1.this$0)) {
+        if (val$data == this.this$1.this$0.galleryData) {
             // 8 is View.GONE, which hides the download button.
-            AlbumGalleryPlayFragment.getTitleBar(this.this$1.this$0).getIvRight().setVisibility(8);
-            AlbumGalleryPlayFragment.refreshCurrentData(this.this$1.this$0);
+            this.this$1.this$0.titleBar.getIvRight().setVisibility(8);
+            this.this$1.this$0.refreshLocalData();
             this.this$1.this$0.showLoadingSuccess(this.this$1.this$0.getString(R.string.other_download_success_tips));
             EventBus.getDefault().post(new GalleryDownloadSuccessEvent(val$data));
         }

@@ -6,6 +6,8 @@ import com.drabevan.module.camera.R;
 import com.drabevan.module.camera.album.GalleryData;
 import com.drabevan.module.camera.event.GalleryDownloadSuccessEvent;
 import com.drabevan.module.camera.ui.titlebar.TitleBar;
+import com.drabevan.module.camera.utils.GalleryDownloader;
+import com.drabevan.external.utils.MainLooperHelper;
 import com.drabevan.module.permission.PermissionsManagerKt;
 
 import org.greenrobot.eventbus.EventBus;
@@ -51,28 +53,28 @@ public class AlbumGalleryPlayFragment$DownloadClickListener implements TitleBar.
     public final Unit startDownload(GalleryData currentData, List list) {
         String videoName = currentData.getVideoName();
         // The snapshot may be fetched instead of the video. Progress still shows the video name.
-        if (AlbumGalleryPlayFragment.shouldDownloadSnapshot(this.this$0, currentData.getVideoName(), currentData.getVideoLen())) {
+        if (this.this$0.isLockVideoWithoutLength(currentData.getVideoName(), currentData.getVideoLen())) {
             videoName = currentData.getSnapshotName();
         }
-        AlbumGalleryPlayFragment.setDownloadId(this.this$0, AlbumGalleryPlayFragment.getDeviceManager(this.this$0).getAwsManager().download(AlbumGalleryPlayFragment.getDownloadContext(this.this$0), currentData.getAwsSpec(), currentData.getPath(), videoName, currentData.getKey(), new AlbumGalleryPlayFragment$DownloadClickListener$DownloadCallback(this, currentData)));
+        int downloadId = this.this$0.viewModel.getAwsManager().downloadAws(this.this$0.getApplicationContext(), currentData.getAwsSpec(), currentData.getPath(), videoName, currentData.getKey(), new AlbumGalleryPlayFragment$DownloadClickListener$DownloadCallback(this, currentData));
         // -2: the file needs no download, finish right away
-        if (AlbumGalleryPlayFragment.getDownloadId(this.this$0) == -2) {
-            AlbumGalleryPlayFragment.updateDownloadedData(this.this$0, AlbumGalleryPlayFragment.getSaveDir(this.this$0), currentData, true);
+        if (downloadId == GalleryDownloader.RESULT_CACHED) {
+            this.this$0.saveToAlbum(this.this$0.did, currentData, true);
             // Success feedback is posted to the main thread.
-            AlbumGalleryPlayFragment.getThreadHelper(this.this$0).runOnMainThread(() -> notifyDownloadSuccess(currentData));
+            MainLooperHelper.getInstance().runOnMainThread(() -> notifyDownloadSuccess(currentData));
             // 8 is View.GONE, which hides the download button.
-            AlbumGalleryPlayFragment.getTitleBar(this.this$0).getIvRight().setVisibility(8);
+            this.this$0.titleBar.getIvRight().setVisibility(8);
         } else {
             // The flag is cleared by the download callback. Progress starts at 0.
-            AlbumGalleryPlayFragment.setDownloading(this.this$0, true);
-            AlbumGalleryPlayFragment.showDownloadProgress(this.this$0, currentData.getVideoName(), this.this$0.getString(R.string.common_downloading), 0);
+            this.this$0.isLoadingVideo = true;
+            this.this$0.showProgressLoading(currentData.getVideoName(), this.this$0.getString(R.string.common_downloading), 0);
         }
         return null;
     }
 
     public final Unit onPermissionDenied(List list) {
         // Denied permission resets the download status to 0, and no download starts.
-        AlbumGalleryPlayFragment.setDownloadStatus(this.this$0, 0);
+        this.this$0.downloadStatus = 0;
         return null;
     }
 }

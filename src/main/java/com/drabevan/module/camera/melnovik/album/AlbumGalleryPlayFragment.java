@@ -69,11 +69,11 @@ import com.drabevan.module.camera.lg.uplusbox.ui.GalleryViewPager;
 import com.drabevan.module.camera.model.repository.CameraModels;
 import com.drabevan.module.camera.ui.dialog.DoorbellWarningDialogFragment;
 import com.drabevan.module.camera.ui.titlebar.TitleBar;
-import com.drabevan.module.camera.utils.AutoRotateUtils;
+import com.drabevan.module.camera.utils.CameraUtils2;
+import com.drabevan.module.camera.utils.PermissionUtils2;
 import com.drabevan.module.camera.utils.CameraLocalStoreUtil;
 import com.drabevan.module.camera.utils.CameraUtils;
 import com.drabevan.module.camera.utils.DateExtKt;
-import com.drabevan.module.camera.utils.FragmentUtils;
 import com.drabevan.module.camera.utils.GalleryDownloader;
 import com.drabevan.module.camera.utils.OperationCallback;
 import com.drabevan.module.camera.utils.TimeFormatUtils;
@@ -160,7 +160,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
     public AlbumPlayerFragment currentPlayerFragment;
     public TitleBar titleBar;
     public ImageView titleRightIcon;
-    public TitleBar.OnRightClickListener rightClickListener = new RightClickHandler(this);
+    public TitleBar.OnRightClickListener rightClickListener = new AlbumGalleryPlayFragment$DownloadClickListener(this);
 
 
     public TextView playStartTextLandscape;
@@ -289,7 +289,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
      * Progress is applied only while a load is active and only for the current item's video name.
      * 100 or more closes the dialog, and negatives are ignored.
      */
-    private void showProgressLoading(String videoName, String tips, int progress) {
+    void showProgressLoading(String videoName, String tips, int progress) {
         if (galleryData == null) {
             return;
         }
@@ -344,7 +344,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
     public final void doDeleteCloudVideo(boolean onlyUpdateList) {
         if (galleryData == null) return;
         if (!isLockedDevice()) {
-            viewModel.getAwsManager().deleteLocalCache(getApplicationContext(), galleryData, did, null);
+            viewModel.getAwsManager().deleteGalleryData(getApplicationContext(), galleryData, did, null);
         }
         viewModel.deleteCloudGalleryData(viewModel.getCurrentTypeLiveData().getValue(), galleryData, onlyUpdateList);
         deleteVideoCommon();
@@ -582,7 +582,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
             @Override
             public void onCancel(DialogInterface dialog) {
                 isLoadingVideo = false;
-                viewModel.getAwsManager().cancelDownload();
+                viewModel.getAwsManager().cancelAll();
                 if (loadingDialog != null) {
                     loadingDialog.setOnCancelListener(null);
                 }
@@ -760,7 +760,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
                     } else {
                         showLoadingFailure(getString(R.string.common_network_exception));
                     }
-                } else if (error == -1 || viewModel.getAwsManager().existsOnCloud(requested.getAwsSpec(), requested.getPath(), requested.getVideoName())) {
+                } else if (error == -1 || viewModel.getAwsManager().doesS3ObjectExist(requested.getAwsSpec(), requested.getPath(), requested.getVideoName())) {
                     showLoadingFailure(getString(R.string.common_network_exception));
                 } else {
                     showLoadingFailure(getString(R.string.common_null_toast));
@@ -968,7 +968,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
         stop();
         File file = null;
         if (galleryData != null) {
-            file = viewModel.getAwsManager().getLocalFile(getApplicationContext(), galleryData.getPath(), galleryData.getVideoName());
+            file = viewModel.getAwsManager().getCachedFile(getApplicationContext(), galleryData.getPath(), galleryData.getVideoName());
         } else if (localGalleryData != null) {
             file = new File(localGalleryData.getPath());
         }
@@ -1080,9 +1080,9 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
                 if (isLockVideoWithoutLength(galleryData.getVideoName(), galleryData.getVideoLen())) {
                     share = galleryData.getSnapshotName();
                 }
-                String fileName = viewModel.getAwsManager().getLocalFilePath(getApplicationContext(), galleryData.getPath(), share);
-                if (!viewModel.getAwsManager().isFileDownloaded(getApplicationContext(), galleryData.getPath(), share)) {
-                    int shareResult = viewModel.getAwsManager().download(getApplicationContext(), galleryData.getAwsSpec(), galleryData.getPath(), share, galleryData.getKey(),
+                String fileName = viewModel.getAwsManager().buildCachePath(getApplicationContext(), galleryData.getPath(), share);
+                if (!viewModel.getAwsManager().hasCachedFile(getApplicationContext(), galleryData.getPath(), share)) {
+                    int shareResult = viewModel.getAwsManager().downloadAws(getApplicationContext(), galleryData.getAwsSpec(), galleryData.getPath(), share, galleryData.getKey(),
                             new OperationCallback() {
                                 @Override
                                 public void onError(int error, Exception exc) {
@@ -1209,7 +1209,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
      * share with the stored type and path.
      */
     @Override
-    public void C0(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         if (pendingAction == 0) {
             rightClickListener.onRightClick();
         } else if (pendingAction == 1) {
@@ -1218,7 +1218,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
     }
 
     @Override
-    public void t(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         Toast.makeText(getApplicationContext(), getResources().getString(R.string.other_open_authority_tips), Toast.LENGTH_SHORT).show();
     }
 
@@ -1254,8 +1254,8 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.loadingDialog = LoadingDialog.create(this.get_mActivity());
-        this.deleteLoadingDialog = LoadingDialog.create(this.get_mActivity());
+        this.loadingDialog = LoadingDialog.newInstance(this.get_mActivity());
+        this.deleteLoadingDialog = LoadingDialog.newInstance(this.get_mActivity());
         this.snapshotPager = view.findViewById(R.id.snapshot_pager);
         this.tvLoadTips = view.findViewById(R.id.tv_load_tips);
         this.layoutLoadState = view.findViewById(R.id.layout_load_state);
@@ -1313,7 +1313,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
         if (activity != null) {
             // The view model is scoped to the root fragment, so this page shares album state, such
             // as the current item and type, with the album list.
-            viewModel = new ViewModelProvider(FragmentUtils.findRootFragment(this)).get(AlbumViewModel.class);
+            viewModel = new ViewModelProvider(CameraUtils2.getRootFragment(this)).get(AlbumViewModel.class);
             LiveEventBus.get("SyncFaceInfo", List.class).observe(getViewLifecycleOwner(), value -> onFaceInfoSynced(value));
             LiveEventBus.get("CameraFaceNameUpdate", long[].class).observe(getViewLifecycleOwner(), value -> onFaceNameUpdated(value));
             albumListState = viewModel.getAlbumListState(viewModel.getCurrentType());
@@ -1427,7 +1427,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
 
     private Unit onSharePermissionGranted(String path, String type, List list) {
         File file = new File(path);
-        viewModel.getAwsManager().prepareShareFile(file)
+        viewModel.getAwsManager().shareFileObservable(file)
                 .as(AutoDisposeHelper.autoDisposable(this.getMScopeProvider()))
                 .subscribe((file1) -> this.shareFileWithIntent(type, file1));
         return null;
@@ -1494,7 +1494,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
             snapshotPager.setOffscreenPageLimit(3);
             snapshotPager.setCurrentItem(selectIndex);
             if (galleryData != null) {
-                setSaveToLocalState(viewModel.getAwsManager().isSavedToAlbum(this.getContext(), did, galleryData));
+                setSaveToLocalState(viewModel.getAwsManager().isFileCached(this.getContext(), did, galleryData));
             }
 
             ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
@@ -1509,7 +1509,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
                     // position indexes. A pager holds only one kind at a time.
                     if (galleryData != null) {
                         galleryData = galleryDataList.get(position);
-                        setSaveToLocalState(viewModel.getAwsManager().isSavedToAlbum(getContext(), did, galleryData));
+                        setSaveToLocalState(viewModel.getAwsManager().isFileCached(getContext(), did, galleryData));
                         currentPlayerFragment = playerFragments.get(position);
                         // Near the end of the list, the last two positions trigger loadVideoType.
                         // With 10 items that is positions 8 and 9. loadVideoType runs once per
@@ -1781,7 +1781,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
     }
 
     private void onFeedbackClick(View v) {
-        Fragment rootFragment = FragmentUtils.findRootFragment(this);
+        Fragment rootFragment = CameraUtils2.getRootFragment(this);
         if (rootFragment instanceof BaseFragment) {
             AlbumFeedBackFragment fragment = AlbumFeedBackFragment.Companion.newInstance(this.galleryData, viewModel.getDid(), viewModel.getModel());
             ((BaseFragment) rootFragment).start(fragment);
@@ -1915,7 +1915,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
      * and shown only if the item is still the current one.
      */
     private void onSaveResult(GalleryData galleryData, Integer error) throws Exception {
-        setSaveToLocalState(this.viewModel.getAwsManager().isSavedToAlbum(this.getApplicationContext(), this.did, galleryData));
+        setSaveToLocalState(this.viewModel.getAwsManager().isFileCached(this.getApplicationContext(), this.did, galleryData));
         this.refreshLocalData();
         if (error == 0) {
             return;
@@ -2048,7 +2048,7 @@ public class AlbumGalleryPlayFragment extends BaseFragment implements EasyPermis
                     CameraUtils.setOrientation(activity, 0);
                     break;
                 case MSG_ORIENTATION_AUTO:
-                    if (AutoRotateUtils.isAutoRotateEnabled(activity)) {
+                    if (PermissionUtils2.isAutoRotateEnabled(activity)) {
                         CameraUtils.setOrientation(activity, -1);
                     }
                     break;

@@ -211,7 +211,7 @@ class AlbumListFragment : BaseFragmentRvWithRefresh(), AndroidExtensions {
     }
 
     override fun getLayoutManager(): RecyclerView.LayoutManager {
-        return StickyHeadersGridLayoutManager(context, 2).apply {
+        return StickyHeadersGridLayoutManager<AlbumListAdapter>(context, 2).apply {
             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     // Sticky headers fill the whole row of the 2-column grid; other items take one
@@ -252,7 +252,7 @@ class AlbumListFragment : BaseFragmentRvWithRefresh(), AndroidExtensions {
         // stay in the loading state.
         if (isSupportVisible()) {
             super.loadMore()
-            albumViewModel.loadMore(activity, currentType)
+            albumViewModel.loadMore(activity, currentType, true)
         } else {
             mLoadMoreModule?.loadMoreComplete()
             mIsLoadingMore = false
@@ -261,7 +261,7 @@ class AlbumListFragment : BaseFragmentRvWithRefresh(), AndroidExtensions {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        loadingDialog = LoadingDialog.create(context)
+        loadingDialog = LoadingDialog.newInstance(context)
         did = albumViewModel.did
         // Reads the "type" int array; newInstance only puts "did", so without it the tab falls
         // back to setOf(0). The did field comes from the view model, not these arguments.

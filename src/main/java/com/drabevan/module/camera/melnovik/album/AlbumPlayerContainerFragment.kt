@@ -47,6 +47,7 @@ import com.drabevan.external.utils.log.Logs
 import com.drabevan.module.camera.CameraLandscapeActivity
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.ad.tip.AdTipProvider
+import com.drabevan.module.camera.ad.tip.IDeviceInfoSource
 import com.drabevan.module.camera.ad.tip.DeviceInfoSource
 import com.drabevan.module.camera.ad.tip.PositionHelperFallbackSource
 import com.drabevan.module.camera.ad.tip.TipController
@@ -150,7 +151,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
      * instead of being taken by an outer scroller. At default zoom, interception is allowed again.
      */
     private val internalZoomListener = object : ZoomEngine.ZoomListener {
-        override fun onStart(engine: ZoomEngine) {
+        override fun onZoomBegin(zoom: Float, coordX: Float, coordY: Float) {
             startZoom()
             mCurFragment?.videoView?.parent?.requestDisallowInterceptTouchEvent(true)
             updateFullScreenBtnState(viewBinding)
@@ -180,7 +181,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
             // Video info and full screen button only show at default zoom
             viewBinding.groupVideoInfo?.isVisible = isAtDefaultZoom()
             // The full-screen button is never shown for portrait cameras, even at default zoom.
-            viewBinding.ivFullscreen?.isVisible = isAtDefaultZoom() && !CameraConfig.isPortraitCamera(albumViewModel.getModel())
+            viewBinding.ivFullscreen?.isVisible = isAtDefaultZoom() && !CameraConfig.isPortraitCamera(albumViewModel.model)
             viewBinding.ivRestoreScale?.isVisible = !isAtDefaultZoom()
             // Notify conflict handler that interaction started
             mUserInputConflictHandler?.onInteractionStart()
@@ -188,7 +189,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
 
         private fun endZoom() {
             viewBinding.groupVideoInfo?.isVisible = isAtDefaultZoom()
-            viewBinding.ivFullscreen?.isVisible = isAtDefaultZoom() && !CameraConfig.isPortraitCamera(albumViewModel.getModel())
+            viewBinding.ivFullscreen?.isVisible = isAtDefaultZoom() && !CameraConfig.isPortraitCamera(albumViewModel.model)
             viewBinding.ivRestoreScale?.isVisible = !isAtDefaultZoom()
             // Notify conflict handler that interaction ended
             mUserInputConflictHandler?.onInteractionEnd(isAtDefaultZoom())
@@ -210,7 +211,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
         mimeType: String,
         filePath: String,
     ) {
-        get_mActivity().requestImagePermissions(
+        _mActivity.requestImagePermissions(
             {
                 val file = File(filePath)
                 val uri: Uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -249,9 +250,9 @@ class AlbumPlayerContainerFragment : BaseFragment() {
      */
     internal fun changeOrientation() {
         if (isLandscape) {
-            if (get_mActivity().javaClass == CameraLandscapeActivity::class.java) {
-                get_mActivity().finish()
-                AppManager.getInstance().removeActivity(get_mActivity())
+            if (_mActivity.javaClass == CameraLandscapeActivity::class.java) {
+                _mActivity.finish()
+                AppManager.getInstance().removeActivity(_mActivity)
             } else {
                 screenOrientationHandler.sendEmptyMessage(1)
             }
@@ -263,7 +264,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
      */
     private suspend fun checkWatermarkEnabled(deviceId: String): Boolean =
         withContext(Dispatchers.IO) {
-            PrefUtils.getBoolean2(app, "watermark_$deviceId")
+            PrefUtils.getBoolean(app, "watermark_$deviceId")
         }
 
     private fun doDelete() {
@@ -297,14 +298,14 @@ class AlbumPlayerContainerFragment : BaseFragment() {
                         // Both the AWS manager and the video view model are asked to delete. Only
                         // the view model's success callback dismisses the loading dialog and
                         // reports onDeleteSuccess.
-                        albumViewModel.awsManager.deleteVideo(
+                        albumViewModel.awsManager.deleteGalleryData(
                             applicationContext,
                             galleryData,
-                            albumVideoViewModel.getDid(),
+                            albumVideoViewModel.did,
                             null
                         )
                         albumVideoViewModel.doDeleteMelnovikAwsVideoList(
-                            albumVideoViewModel.getDid(),
+                            albumVideoViewModel.did,
                             mutableListOf(galleryData.videoName),
                             {
                                 dismissDialog()
@@ -342,7 +343,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
         if (data == null) {
             false
         } else {
-            albumViewModel.awsManager.isFileCached(context, albumVideoViewModel.getDid(), data)
+            albumViewModel.awsManager.isFileCached(context, albumVideoViewModel.did, data)
         }
 
     /**
@@ -373,7 +374,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
     private fun loadVideo(viewBinding: LmCameraFragmentVideoLogBinding) {
         // The LiveData value wins over the stored preference.
         setMuted(albumViewModel.muteLiveData.value
-            ?: PrefUtils.getBoolean2(requireContext(), MUTE_KEY))
+            ?: PrefUtils.getBoolean(requireContext(), MUTE_KEY))
         val arguments: Bundle? = arguments
 
         val fragment: AlbumPlayerFragment = AlbumPlayerFragment()
@@ -405,7 +406,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
         // This method is re-entrant: a -3 error refreshes the token and calls doDownload again
         // with the same block. Each call keeps its own isRetrying flag, and a second call while
         // isDownloading is true returns at once.
-        val result = albumViewModel.awsManager.downloadVideo(
+        val result = albumViewModel.awsManager.downloadAwsFile(
             app, galleryData.awsSpec, galleryData.path, videoName, galleryData.key,
             object :
                 OperationCallback {
@@ -442,7 +443,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
 
                             else -> {
                                 if (!albumViewModel.awsManager
-                                        .hasLocalFile(
+                                        .doesS3ObjectExist(
                                             galleryData.awsSpec,
                                             galleryData.path,
                                             galleryData.videoName
@@ -499,7 +500,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
             return
         }
         mute(isMuted)
-        mCurFragment?.videoView?.zoomTo(4f, 0)
+        mCurFragment?.videoView?.engine?.setMaxZoom(4f)
         mCurFragment?.startPlay(
             { _ ->
                 dismissDialog()
@@ -521,9 +522,9 @@ class AlbumPlayerContainerFragment : BaseFragment() {
 
     private fun mute(mute: Boolean) {
         if (mute) {
-            mCurFragment?.mediaPlayer?.setVolume(0f, 0f)
+            mCurFragment?.player?.setVolume(0f, 0f)
         } else {
-            mCurFragment?.mediaPlayer?.setVolume(1f, 1f)
+            mCurFragment?.player?.setVolume(1f, 1f)
         }
     }
 
@@ -534,7 +535,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
     private fun setMuted(muted: Boolean) {
         isMuted = muted
         mute(muted)
-        PrefUtils.putBoolean2(context, MUTE_KEY, muted)
+        PrefUtils.putBoolean(context, MUTE_KEY, muted)
     }
 
     private fun setVideoProgress(viewBinding: LmCameraFragmentVideoLogBinding) {
@@ -599,7 +600,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
         val data = curData ?: return
         doDownload(block = {
             lifecycleScope.safeLaunch {
-                val file = File(CameraLocalStoreUtil.getLgDir(albumVideoViewModel.getDid()), data.videoName)
+                val file = File(CameraLocalStoreUtil.getLgDir(albumVideoViewModel.did), data.videoName)
                 if (isDownload) {
                     handleDownloadSuccess(file)
                 } else {
@@ -637,12 +638,12 @@ class AlbumPlayerContainerFragment : BaseFragment() {
         updateDeleteButtonState()
 
         viewBinding.ivDownload.clickWithFilter {
-            get_mActivity().requestVideoPermissions({
+            _mActivity.requestVideoPermissions({
                 doWatermarkAction(true)
             })
         }
         viewBinding.ivShare.clickWithFilter {
-            get_mActivity().requestVideoPermissions({
+            _mActivity.requestVideoPermissions({
                 doWatermarkAction(false)
             })
         }
@@ -661,7 +662,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
         // Animates back to 1x; the zoom listener then hides this button and restores the info
         // group.
         viewBinding.ivRestoreScale?.clickWithFilter {
-            mCurFragment?.videoView?.engine?.zoomTo(1f, true)
+            mCurFragment?.videoView?.engine?.zoomTo(1f)
         }
 
         //播放
@@ -684,7 +685,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
         // the detail sheet is shown.
         viewBinding.layoutVideoInfo?.clickWithFilter {
             if (isLandscape) return@clickWithFilter
-            if (albumViewModel.getEventTypeColorMap().isEmpty()) {
+            if (albumViewModel.eventTypeColorMap.isEmpty()) {
                 albumViewModel.queryEventTypeColor({
                     curData?.let { data ->
                         eventDetailViewModel.postIntent(
@@ -785,7 +786,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
         timerJob = lifecycleScope.safeLaunch {
             delay(3000)
             viewBinding.groupContainer?.isVisible = false
-            get_mActivity().find<View>(R.id.iv_back).isVisible = false
+            _mActivity.find<View>(R.id.iv_back).isVisible = false
         }
     }
 
@@ -799,8 +800,8 @@ class AlbumPlayerContainerFragment : BaseFragment() {
                 it.text = curData?.videoEventName ?: ""
             } else {
                 it.text = AlbumStartUtils.getEventDesData(
-                    curData!!, albumViewModel.getFaceInfoMap(),
-                    albumViewModel.getCarInfoMap()
+                    curData!!, albumViewModel.faceInfoMap,
+                    albumViewModel.carInfoMap
                 ).text
             }
         }
@@ -841,15 +842,15 @@ class AlbumPlayerContainerFragment : BaseFragment() {
         val rvTags = requireNotNull(viewBinding.rvTags)
         val data = curData ?: return
         rvTags.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-        eventIconAdapter.setMaxSize(maxSize)
+        eventIconAdapter.maxSize = maxSize
         rvTags.adapter = eventIconAdapter
         rvTags.setHasFixedSize(true)
 
         val iconStates = (if (data.isMultipleTagEvent() || data.isAIVideo()) {
-            getEventIcons(data.isAIVideo(), data.typeListInfo, albumViewModel.getFaceInfoMap(),
-                albumViewModel.getCarInfoMap(),
-                allCircle = true,
-                maxDisplayCount = maxSize
+            getEventIcons(data.isAIVideo(), data.typeListInfo, albumViewModel.faceInfoMap,
+                albumViewModel.carInfoMap,
+                true,
+                maxSize
             )
 
         } else {
@@ -926,11 +927,11 @@ class AlbumPlayerContainerFragment : BaseFragment() {
                 }
                 // Device info is consulted first when it is found, and the position-based source
                 // is always added as the fallback.
-                val deviceInfoSources = mutableListOf<Any>()
+                val deviceInfoSources = mutableListOf<IDeviceInfoSource>()
                 if (deviceInfo != null) {
                     deviceInfoSources.add(DeviceInfoSource(deviceInfo))
                 }
-                deviceInfoSources.add(PositionHelperFallbackSource(albumViewModel.getDid()))
+                deviceInfoSources.add(PositionHelperFallbackSource(albumViewModel.did))
                 val provider = AdTipProvider(deviceInfoSources)
 
                 // If any of the three tip views is absent from this layout, no controller is
@@ -962,7 +963,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
         if (isLandscape) {
             timerJob?.cancel()
             viewBinding.groupContainer?.isVisible = true
-            val iv_back = get_mActivity().find<View>(R.id.iv_back)
+            val iv_back = _mActivity.find<View>(R.id.iv_back)
             iv_back.isVisible = true
         }
 
@@ -1008,11 +1009,11 @@ class AlbumPlayerContainerFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         return getLayoutByOrientation(
-            get_mActivity(),
+            _mActivity,
             getResLayoutId(),
             if (isLandscape) Configuration.ORIENTATION_LANDSCAPE else Configuration.ORIENTATION_PORTRAIT
         ).apply {
-            setMUiState(AppUtils.findViewByName(context, this, "loading") as LoadingLayout?)
+            mUiState = AppUtils.findViewByName(context, this, "loading") as LoadingLayout?
         }
     }
 
@@ -1082,7 +1083,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
             MediaStoreUtils.copyFile(
                 requireContext(),
                 file,
-                CameraLocalStoreUtil.getLgDir(albumVideoViewModel.getDid()) + File.separator + fileName
+                CameraLocalStoreUtil.getLgDir(albumVideoViewModel.did) + File.separator + fileName
             )
             initLoadingDialog()?.showSuccessWithTips(getString(R.string.other_download_success_tips))
         } catch (e: Exception) {
@@ -1161,7 +1162,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
         if (!isAdded || activity == null) {
             return
         }
-        viewBinding.ivFullscreen?.isVisible = !CameraConfig.isPortraitCamera(albumViewModel.getModel())
+        viewBinding.ivFullscreen?.isVisible = !CameraConfig.isPortraitCamera(albumViewModel.model)
         val top = getVideoTopOffset()
         // Places the full-screen button px40 above the video's top offset. With an offset of 0 it
         // sits px40 above its layout position.

@@ -175,7 +175,7 @@ public class AlbumPlayerFragment extends Fragment {
         if (curData == null) {
             return;
         }
-        int result = viewModel.getAwsManager().downloadVideo(getActivity(), curData.getAwsSpec(), curData.getPath(), curData.getVideoName(), curData.getKey(), callback);
+        int result = viewModel.getAwsManager().downloadAws(getActivity(), curData.getAwsSpec(), curData.getPath(), curData.getVideoName(), curData.getKey(), callback);
         if (result == -2) {
             callback.onSuccess(result);
         }
@@ -282,7 +282,7 @@ public class AlbumPlayerFragment extends Fragment {
         // Releases any earlier player so only one IjkMediaPlayer exists at a time.
         stop();
         if (curData != null) {
-            curFile = viewModel.getAwsManager().getVideoFile(getActivity(), curData.getPath(), curData.getVideoName());
+            curFile = viewModel.getAwsManager().getCachedFile(getActivity(), curData.getPath(), curData.getVideoName());
         } else {
             curFile = new File(curLocalData.getPath());
         }
@@ -467,18 +467,18 @@ public class AlbumPlayerFragment extends Fragment {
     }
 
     /**
-     * Any earlier listener is passed to Q0 on both engines before the new one is stored. The new
-     * one is passed to Y only once videoView exists; until then initView picks it up.
+     * Any earlier listener is removed from both engines before the new one is stored. The new
+     * one is added only once videoView exists; until then initView picks it up.
      */
     public void setZoomEngineListener(ZoomEngine.ZoomListener listener) {
         if (zoomEngineListener != null) {
-            videoView.getEngine().Q0(zoomEngineListener);
-            zoomLayout.getEngine().Q0(zoomEngineListener);
+            videoView.getEngine().removeListener(zoomEngineListener);
+            zoomLayout.getEngine().removeListener(zoomEngineListener);
         }
         this.zoomEngineListener = listener;
         if (videoView != null && listener != null) {
-            videoView.getEngine().Y(listener);
-            zoomLayout.getEngine().Y(listener);
+            videoView.getEngine().addListener(listener);
+            zoomLayout.getEngine().addListener(listener);
         }
     }
 }

@@ -13,11 +13,11 @@ class CarClickAction(
     override fun invoke() {
         val renameDialogFragment = AlbumCarRenameDialogFragment()
         val bundle = Bundle()
-        bundle.putParcelable(
+        bundle.putSerializable(
             "car_name", data
         )
         // ArrayList copies the carInfoMap values as they are at click time.
-        bundle.putParcelableArrayList(
+        bundle.putSerializable(
             "car_list",
             ArrayList(filterFragment.albumViewModel.carInfoMap.values)
         )

@@ -38,11 +38,11 @@ class FaceClickAction(
         } else {
             val renameDialogFragment = AlbumFaceRenameDialogFragment()
             val bundle = Bundle()
-            bundle.putParcelable(
+            bundle.putSerializable(
                 "face_name", data
             )
             // ArrayList copies the faceInfoMap values as they are at click time.
-            bundle.putParcelableArrayList(
+            bundle.putSerializable(
                 "face_list",
                 ArrayList(filterFragment.albumViewModel.faceInfoMap.values)
             )

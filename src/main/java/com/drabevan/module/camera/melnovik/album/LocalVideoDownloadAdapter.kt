@@ -14,15 +14,15 @@ import com.drabevan.module.camera.melnovik.album.db.entity.DownloadTask
 import com.drabevan.module.camera.utils.TimeFormatUtils
 
 class LocalVideoDownloadAdapter(
-    private val onItemClick: (DownloadTask) -> Unit,
-    private val onDeleteClick: (DownloadTask) -> Unit
+    private val onItemClick: (DownloadTask, Int) -> Unit,
+    private val onAction: (DownloadTask, Int) -> Unit
 ) : RecyclerView.Adapter<LocalVideoDownloadAdapter.ViewHolder>() {
 
     /**
      * Read-only from outside. Replace the list only through submitList so that the view is
      * notified.
      */
-    var tasks: List<DownloadTask> = ArrayList()
+    var tasks: MutableList<DownloadTask> = ArrayList()
         private set
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -32,12 +32,12 @@ class LocalVideoDownloadAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.bind(tasks[position], onItemClick, onDeleteClick)
+        holder.bind(tasks[position], position, onItemClick, onAction)
     }
 
     override fun getItemCount(): Int = tasks.size
 
-    fun submitList(newTasks: List<DownloadTask>) {
+    fun submitList(newTasks: MutableList<DownloadTask>) {
         // The caller's list is kept by reference. No diffing is done, so every row is rebound.
         tasks = newTasks
         notifyDataSetChanged()
@@ -51,17 +51,22 @@ class LocalVideoDownloadAdapter(
         private val tvHint: TextView = view.findViewById(R.id.tv_hint)
 
 
+        /**
+         * The row's button stops (action 0) a task being sent or waiting, and resumes (1) any other.
+         */
         fun bind(
             task: DownloadTask,
-            onItemClick: (DownloadTask) -> Unit,
-            onDeleteClick: (DownloadTask) -> Unit
+            position: Int,
+            onItemClick: (DownloadTask, Int) -> Unit,
+            onAction: (DownloadTask, Int) -> Unit
         ) {
+            val action = if (task.status == 1 || task.status == 2) 0 else 1
 
             tvDate.text = TimeFormatUtils.formatYearMonthDayTime(task.timeStamp)
 
-            itemView.setOnClickListener { onItemClick(task) }
+            itemView.setOnClickListener { onItemClick(task, position) }
             ivClose.setOnClickListener {
-                onDeleteClick(task)
+                onAction(task, action)
             }
 
             // Holders are recycled, so each branch sets bar visibility, hint text and colour to
@@ -116,8 +121,8 @@ class LocalVideoDownloadAdapter(
                 }
             }
 
-            ivClose.clickWithFilter { onDeleteClick(task) }
-            itemView.clickWithFilter { onItemClick(task) }
+            ivClose.clickWithFilter { onAction(task, action) }
+            itemView.clickWithFilter { onItemClick(task, position) }
         }
     }
 }

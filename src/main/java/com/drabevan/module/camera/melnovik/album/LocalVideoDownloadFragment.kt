@@ -94,13 +94,13 @@ class LocalVideoDownloadFragment : BaseFragment() {
         initMediaPlayer()
         // Runs after initMediaPlayer so a player id is available. Without it, null would be
         // passed.
-        cameraLocalVideosViewModel.updateInfo(cameraEntity?.did ?: "", mediaCodecPlayer?.controller?.getPlayerId())
+        cameraLocalVideosViewModel.updateInfo(cameraEntity?.did ?: "", mediaCodecPlayer?.controller?.dataSource)
         initAdapter()
         view?.findViewById<ImageView>(R.id.iv_more)?.clickWithFilter {
             ActionPopupWindow(requireContext(), {
                 showCancelConfirmDialog()
             }, {
-                cameraLocalVideosViewModel.parseAllItems()
+                cameraLocalVideosViewModel.pauseAllExistingTasks()
             }).show(requireView().findViewById<ImageView>(R.id.iv_more))
         }
 
@@ -116,7 +116,7 @@ class LocalVideoDownloadFragment : BaseFragment() {
                 context,
                 cameraEntity?.protocolType ?: 0,
                 PlayerKey(
-                    cameraEntity?.did,
+                    cameraEntity?.did ?: "",
                     "playback_" + cameraEntity?.id))
         }
     }
@@ -162,9 +162,9 @@ class LocalVideoDownloadFragment : BaseFragment() {
                 return@observe
             }
 
-            val position = adapter.getTasks().indexOfFirst { task -> task.timeStamp == it.timeStamp }
+            val position = adapter.tasks.indexOfFirst { task -> task.timeStamp == it.timeStamp }
             if (position != -1) {
-                adapter.getTasks()[position] = it
+                adapter.tasks[position] = it
                 adapter.notifyItemChanged(position)
                 // Clearing the value stops a later re-subscription from applying the same update
                 // twice. The null this posts is skipped by the check above. The value is cleared
@@ -172,23 +172,23 @@ class LocalVideoDownloadFragment : BaseFragment() {
                 cameraLocalVideosViewModel.taskLiveData.value = null
             }
         }
-        LiveEventBus.get(cameraLocalVideosViewModel.EVENT_EXIT_DOWNLOAD).observe(this) {
+        LiveEventBus.get(cameraLocalVideosViewModel.EVENT_EXIT_DOWNLOAD, Boolean::class.java).observe(this) {
             onBackPressedSupport()
         }
     }
 
     private fun updateItem(event: LocalVideoDownloadEvent) {
         val findEntity =
-            adapter.getTasks().find { TimeFormatUtils.isSameTime(it.timeStamp, event.requestTimestamp) }
+            adapter.tasks.find { TimeFormatUtils.isSameTime(it.timeStamp, event.requestTimestamp) }
         if (findEntity != null) {
-            val findIndex = adapter.getTasks().indexOf(findEntity)
+            val findIndex = adapter.tasks.indexOf(findEntity)
             // Event code 6 removes the row. Any other code is copied into the row as its new
             // status, along with the progress.
             if (event.event == 6) {
-                adapter.getTasks().removeAt(findIndex)
+                adapter.tasks.removeAt(findIndex)
                 adapter.notifyItemRemoved(findIndex)
             } else {
-                adapter.getTasks()[findIndex] = findEntity.copy(status = event.event, progress = event.progress)
+                adapter.tasks[findIndex] = findEntity.copy(status = event.event, progress = event.progress)
                 adapter.notifyItemChanged(findIndex)
             }
         }
@@ -266,7 +266,7 @@ class LocalVideoDownloadFragment : BaseFragment() {
                             dialog.dismissAllowingStateLoss()
                             // The rows are emptied locally before cancelAll, so the list clears at
                             // once without waiting for the view model.
-                            adapter.getTasks().clear()
+                            adapter.tasks.clear()
                             adapter.notifyDataSetChanged()
                             cameraLocalVideosViewModel.cancelAll()
                         }

@@ -63,7 +63,7 @@ class LocalVideoHourlyManageFragment : BaseFragment() {
      * Scoped to the root fragment so the selection, video state and hourly slots are shared with
      * the other album screens under the same root rather than living only for this page.
      */
-    private val cameraLocalVideosViewModel: CameraLocalVideosViewModel by viewModels(
+    internal val cameraLocalVideosViewModel: CameraLocalVideosViewModel by viewModels(
         ownerProducer = {
             CameraUtils2.getRootFragment(this)
         }
@@ -72,7 +72,7 @@ class LocalVideoHourlyManageFragment : BaseFragment() {
     private var mediaCodecPlayer: CameraPlayer3? = null
 
     private val localVideoAdapter: LocalVideoListAdapter by lazy {
-        LocalVideoListAdapter(LocalVideoAdapterListener(this))
+        LocalVideoListAdapter(LocalVideoItemSelectListener(this))
     }
 
     val albumUtils: AlbumUtils by lazy {
@@ -208,14 +208,14 @@ class LocalVideoHourlyManageFragment : BaseFragment() {
             mediaCodecPlayer = PlayerManager.getOrCreatePlayer(
                 context,
                 cameraEntity?.protocolType ?: 0,
-                PlayerKey(cameraEntity?.did, "playback_${cameraEntity?.id}")
+                PlayerKey(cameraEntity?.did ?: "", "playback_${cameraEntity?.id}")
             )
         }
     }
 
     private fun downloadSelected() {
         AppLog.i(LocalVideoHourlyManageFragment::class.java, "GROUP_CAMERA", "downloadSelected()|Start")
-        cameraLocalVideosViewModel.updateInfo(cameraEntity?.did ?: "", mediaCodecPlayer?.controller?.playerId)
+        cameraLocalVideosViewModel.updateInfo(cameraEntity?.did ?: "", mediaCodecPlayer?.controller?.dataSource)
         // updateInfo runs before this check, so did and player id are pushed to the view model
         // even when nothing is selected and only the toast is shown.
         if (cameraLocalVideosViewModel.selectedTimeSlots.isEmpty()) {

@@ -21,24 +21,20 @@ internal class LocalVideoItemSelectListener(val fragment: LocalVideoHourlyManage
 
         if (item.isSelected) {
             // Keeps each time slot in the selected list once.
-            if (!fragment.cameraLocalVideosViewModel.getSelectedTimeSlots().contains(item.timeSlot)) {
-                fragment.cameraLocalVideosViewModel.getSelectedTimeSlots().add(item.timeSlot)
+            if (!fragment.cameraLocalVideosViewModel.selectedTimeSlots.contains(item.timeSlot)) {
+                fragment.cameraLocalVideosViewModel.selectedTimeSlots.add(item.timeSlot)
             }
-            var adapter = fragment.findViewByIdCached(
-                    fragment,
-                    R.id.rv_items,
-                    RecyclerView::class.java,
-                ).adapter
+            var adapter = fragment.view?.findViewById<RecyclerView>(R.id.rv_items)?.adapter
             if (adapter != null) {
                 // Select-all turns on only when the number of selected slots equals the adapter's
                 // total item count.
-                if (fragment.cameraLocalVideosViewModel.getSelectedTimeSlots().size == adapter.itemCount) {
+                if (fragment.cameraLocalVideosViewModel.selectedTimeSlots.size == adapter.itemCount) {
                     fragment.selectAll = true
                     fragment.updateSelectUi()
                 }
             }
         } else {
-            fragment.cameraLocalVideosViewModel.getSelectedTimeSlots().remove(item.timeSlot)
+            fragment.cameraLocalVideosViewModel.selectedTimeSlots.remove(item.timeSlot)
             // Any deselection turns select-all off.
             fragment.selectAll = false
             fragment.updateSelectUi()

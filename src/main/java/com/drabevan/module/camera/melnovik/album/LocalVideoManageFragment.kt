@@ -36,8 +36,9 @@ import com.drabevan.module.camera.utils.CameraUtils2
 import com.drabevan.module.camera.utils.TimeFormatUtils
 import com.drabevan.module.camera.viewmodel.CameraLocalVideosViewModel
 import com.drabevan.module.p2p.entity.RecordBeanDateWrapper
-import com.drabevan.module.player.BasePlayer
+import com.drabevan.module.player.CameraPlayer3
 import kotlinx.android.synthetic.main.lm_camera_sdcard_videos_fragment.*
+import kotlinx.android.synthetic.main.lm_camera_videos_empty.*
 import kotlinx.coroutines.launch
 import me.yokeyword.fragmentation.ISupportFragment
 import org.greenrobot.eventbus.EventBus
@@ -62,7 +63,7 @@ class LocalVideoManageFragment : BaseFragment() {
      */
     private val cameraLocalVideosViewModel by viewModels<CameraLocalVideosViewModel>({ CameraUtils2.getRootFragment(this) })
 
-    private var mediaCodecPlayer: BasePlayer? = null
+    private var mediaCodecPlayer: CameraPlayer3? = null
     private var secondaryConfirmationDialog: SecondaryConfirmationDialog? = null
     var calendarDialogFragment: CalendarDialogFragment? = null
     private var latestTimeStamp = System.currentTimeMillis()
@@ -135,14 +136,24 @@ class LocalVideoManageFragment : BaseFragment() {
     }
 
     private val localVideoAdapter by lazy {
-        LocalVideoListAdapter(object : LocalVideoListAdapter.OnItemClickListener {
-        })
+        // An hour opens its clips on the hourly page.
+        LocalVideoListAdapter { item, _, _ ->
+            val hour = (item as? LocalHourlyVideoEntity)?.userData ?: return@LocalVideoListAdapter
+            cameraLocalVideosViewModel.hourlyTimeSlotLiveData.value = hour.list
+            start(
+                ARouter.getInstance()
+                    .build("/lm_camera/MELNOVIK_LOCAL_VIDEOS_HOURLY_FRAGMENT")
+                    .withParcelable("key_camera_entity", cameraEntity)
+                    .withLong(LocalVideosManageContainerFragment.KEY_HOURLY_TIMESTAMP, hour.timeStamp)
+                    .navigation() as ISupportFragment
+            )
+        }
     }
 
     private val calendar: Calendar = Calendar.getInstance()
 
     private fun getPlayerKey(): PlayerKey {
-        return PlayerKey(cameraEntity?.did, "playback_" + cameraEntity?.id)
+        return PlayerKey(cameraEntity?.did ?: "", "playback_" + cameraEntity?.id)
     }
 
     private fun initMediaPlayer() {
@@ -196,7 +207,7 @@ class LocalVideoManageFragment : BaseFragment() {
     private fun showAlbumCalendarDialog(timeStamp: Long, recordBeanDateWrapper: List<RecordBeanDateWrapper>) {
         calendarDialogFragment?.dismiss()
         calendarDialogFragment = CalendarDialogFragment()
-        calendarDialogFragment?.setOnDateSelectedListener(object : CalendarDialogFragment.OnDateSelectedListener {
+        calendarDialogFragment?.onDateSelectedListener = (object : CalendarDialogFragment.OnDateSelectedListener {
             override fun onDateSelected(widget: MaterialCalendarView, date: CalendarDay, selected: Boolean) {
                 val calendarSelected: Calendar = Calendar.getInstance()
                 calendarSelected.clear()
@@ -236,10 +247,10 @@ class LocalVideoManageFragment : BaseFragment() {
         tv_date_picker?.clickWithFilter() {
             showAlbumCalendarDialog(
                 latestTimeStamp,
-                mediaCodecPlayer?.getStateHolder()?.recordDatesLive?.value ?: ArrayList()
+                mediaCodecPlayer?.stateHolder?.recordDatesLive?.value ?: ArrayList()
             )
         }
-        cameraLocalVideosViewModel.setDid(cameraEntity?.did)
+        cameraLocalVideosViewModel.did = cameraEntity?.did
         layout_download_info?.clickWithFilter {
             start(
                 ARouter.getInstance()
@@ -331,32 +342,32 @@ class LocalVideoManageFragment : BaseFragment() {
         initMediaPlayer()
         rv_items.layoutManager = getLayoutManager()
         rv_items.adapter = localVideoAdapter
-        mediaCodecPlayer?.getStateHolder()?.recordDatesLive?.observe(this@LocalVideoManageFragment) {
+        mediaCodecPlayer?.stateHolder?.recordDatesLive?.observe(this@LocalVideoManageFragment) {
             dismissDialog()
             // Sorted newest day first, which updateUi relies on to take the latest timestamp from
             // the first entry.
             updateUi(it.sortedByDescending { item -> item.startDateSecond })
         }
-        cameraLocalVideosViewModel.getTotalTasksLiveData().observe(this@LocalVideoManageFragment) {
+        cameraLocalVideosViewModel.totalTasksLiveData.observe(this@LocalVideoManageFragment) {
             totalCount = it
             updateDownloadInfo()
         }
-        cameraLocalVideosViewModel.getCurrentDownloadingCountLiveData().observe(this@LocalVideoManageFragment) {
+        cameraLocalVideosViewModel.currentDownloadingCountLiveData.observe(this@LocalVideoManageFragment) {
             downloadingCount = it
             updateDownloadInfo()
         }
         // true with no record dates yet keeps the loading dialog up behind the empty view and
         // stops the controller. The record-dates observer later dismisses the loading and switches
         // to the list. false means the camera is off and shows the sleep view.
-        cameraLocalVideosViewModel.getVideoOnLiveData().observe(this@LocalVideoManageFragment) {
+        cameraLocalVideosViewModel.videoOnLiveData.observe(this@LocalVideoManageFragment) {
             dismissDialog()
             if (it) {
-                val preList = mediaCodecPlayer?.getStateHolder()?.recordDatesLive?.value
+                val preList = mediaCodecPlayer?.stateHolder?.recordDatesLive?.value
                 if (preList == null) {
                     showLoadingDialog()
                     layout_empty?.visibility = View.VISIBLE
                     layout_recycler?.visibility = View.GONE
-                    mediaCodecPlayer?.getController()?.stop()
+                    mediaCodecPlayer?.controller?.stop()
                 } else {
                     layout_empty?.visibility = View.GONE
                     layout_recycler?.visibility = View.VISIBLE
@@ -393,12 +404,12 @@ class LocalVideoManageFragment : BaseFragment() {
      */
     private fun updateEmptyView() {
         layout_empty?.visibility = View.VISIBLE
-        if (cameraLocalVideosViewModel.getVideoOnLiveData().value == false) {
+        if (cameraLocalVideosViewModel.videoOnLiveData.value == false) {
             iv_empty_data?.setImageResource(R.drawable.lm_camera_sleep_state)
             tv_action?.visibility = View.VISIBLE
             tv_tips?.text = getString(R.string.device_card_camera_sleep_hint)
-        } else if (mediaCodecPlayer?.getStateHolder()?.recordDatesLive?.value == null
-            || mediaCodecPlayer?.getStateHolder()?.recordDatesLive?.value?.isEmpty() == true
+        } else if (mediaCodecPlayer?.stateHolder?.recordDatesLive?.value == null
+            || mediaCodecPlayer?.stateHolder?.recordDatesLive?.value?.isEmpty() == true
         ) {
             iv_empty_data?.setImageResource(R.drawable.lm_camera_empty_data)
             tv_action?.visibility = View.GONE
@@ -413,7 +424,7 @@ class LocalVideoManageFragment : BaseFragment() {
             // The first wrapper is the newest day. Its seconds are converted to milliseconds so
             // the date picker opens on it.
             latestTimeStamp = recordBeanDateWrapper!!.first().startDateSecond * 1000
-            val itemEntityList = mutableListOf<ItemEntity>()
+            val itemEntityList = mutableListOf<ItemEntity<*>>()
             recordBeanDateWrapper.forEach { wrapper ->
                 val timeSlots = wrapper.recordBeans.filter { it.type == 0 && it.len > 1L }
                 if (timeSlots.isNotEmpty()) {

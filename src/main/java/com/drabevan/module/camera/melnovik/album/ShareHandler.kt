@@ -2,7 +2,7 @@ package com.drabevan.module.camera.melnovik.album
 
 import androidx.core.content.FileProvider
 import com.uber.autodispose.AutoDispose
-import share.SystemShare
+import share.ShareHelper
 import java.io.File
 
 internal class ShareHandler(
@@ -25,16 +25,16 @@ internal class ShareHandler(
                     // mSharedFile holds the renamed file, which is also the file the provider URI
                     // points to.
                     fragment.mSharedFile = file
-                    SystemShare.Builder(fragment.activity)
-                        .cameraModel(type)
-                        .destFileUri(
+                    ShareHelper.Builder(fragment.activity)
+                        .setContentType(type)
+                        .setShareFileUri(
                             FileProvider.getUriForFile(
                                 fragment.applicationContext,
                                 fragment.applicationContext.packageName + ".fileprovider",
                                 file
                             ),
                         )
-                        .channelNo(fragment.REQ_CODE)
+                        .setRequestCode(fragment.REQ_CODE)
                         .build()
                         .share()
                     // deleteOnExit removes the file only when the VM exits, so the share target

@@ -550,7 +550,7 @@ class ViewPagerWithTabFragment : BaseBackStackFragment() {
 
     private fun showCalendarDialog(dateInMs: Long, list: List<RecordBeanDateWrapper>) {
         dialogFragment = CalendarDialogFragment()
-        dialogFragment.setOnDateSelectedListener(object :
+        dialogFragment.onDateSelectedListener = object :
             CalendarDialogFragment.OnDateSelectedListener {
             override fun onDateSelected(widget: MaterialCalendarView, date: CalendarDay, selected: Boolean) {
                 // Calendar.clear() zeroes every field first, so timeInMillis is local midnight of
@@ -573,7 +573,7 @@ class ViewPagerWithTabFragment : BaseBackStackFragment() {
             }
 
             override fun onDialogDateLive() {}
-        })
+        }
         val markDate = java.util.ArrayList<Long>()
         for (recordBeanDateWrapper in list) {
             // Entries of type 2 get no mark. The other start times are turned back into

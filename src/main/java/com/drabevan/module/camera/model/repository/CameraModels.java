@@ -46,6 +46,14 @@ public class CameraModels {
     }
 
     /**
+     * The album's lock rows show a square thumbnail for the locks whose camera has no landscape
+     * view (the Melnovik ACN locks, which the album and the lock camera keep out of full screen).
+     */
+    public static boolean hasSquareThumbnail(String model) {
+        return isMelnovikAcnLock(model);
+    }
+
+    /**
      * This is a substring match, unlike the lock checks, so both the gwakr and gwakr1 model
      * strings match. The model must not be null.
      */

@@ -164,3 +164,15 @@ class MelnovikFeedbackTypeItemEntity(data: AlbumFeedbackTypeEntity) : ItemEntity
 
 /** 反馈页的描述（类型 1） */
 class MelnovikFeedbackDescItemEntity(data: AlbumFeedbackDesEntity) : ItemEntity<AlbumFeedbackDesEntity>(data, 1)
+
+/** 摄像头本地录像的一个小时：该小时的起点毫秒数与其中的录像片段 */
+data class HourlyRecordEntity(val timeStamp: Long, val list: MutableList<com.drabevan.module.p2p.entity.TimeSlot>)
+
+/** 本地录像管理页的一个小时（类型 0） */
+class LocalHourlyVideoEntity(data: HourlyRecordEntity?) : ItemEntity<HourlyRecordEntity>(data, 0)
+
+/** 小时详情页的一个录像片段（类型 0） */
+class LocalDetailsVideoEntity(slot: com.drabevan.module.p2p.entity.TimeSlot) :
+    ItemEntity<com.drabevan.module.p2p.entity.TimeSlot>(slot, 0) {
+    val timeSlot: com.drabevan.module.p2p.entity.TimeSlot get() = userData
+}
