@@ -31,6 +31,7 @@ import android.animation.ValueAnimator
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import imageoptions.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.GenericTransitionOptions
@@ -58,7 +59,7 @@ import com.drabevan.module.permission.isGranted
 import com.drabevan.module.permission.requestImagePermissions
 import com.drabevan.module.permission.requestRecordPermission
 import com.drabevan.module.permission.utils.PermissionUtils
-import com.drabevan.module.player.MelnovikCameraPlayerContext
+import com.drabevan.module.player.PlayerController
 import com.drabevan.module.player.BasePlayer
 import com.drabevan.module.player.CameraPlayer3
 import com.drabevan.module.player.ui.BitmapWave
@@ -239,7 +240,7 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
 
     private var recordHeadAnimator: ObjectAnimator? = null
 
-    private val defOptions: GlideRequestOptions = GlideRequestOptions()
+    private val defOptions: RequestOptions = GlideRequestOptions()
         .dontAnimate()
         .priority(Priority.LOW)
 
@@ -295,7 +296,7 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
         }
     }
 
-    private fun getPlayerKey() = PlayerKey(did)
+    private fun getPlayerKey() = PlayerKey(did, did)
 
     private fun initMediaCodecPlayer() {
         AppLog.i(
@@ -314,12 +315,12 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
                 2,
                 getPlayerKey()
             ).apply {
-                controller.prepare()
+                controller.getPlayerContextFactory()
 
                 PlayerManager.getUseCount(getPlayerKey())
             }
         }
-        (mediaCodecPlayer as? MelnovikCameraPlayerContext)?.autoRelease = false
+        (mediaCodecPlayer as? PlayerController)?.setAutoRelease(false)
         // autoRelease stays false while this fragment holds the player. onDestroy sets it back to
         // true.
         mediaCodecPlayer!!.addUnlockListener(onOwnerListener)
@@ -336,7 +337,7 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
             }
         }
         // 拉流后不自动播放
-        mediaCodecPlayer!!.controller.setAutoPlay(false)
+        mediaCodecPlayer!!.controller.setPaused(true)
         // These observers deliver only once the view lifecycle has started. By then initViews has
         // assigned every lateinit view they touch.
         mediaCodecPlayer!!.stateHolder.lockedLive.observe(viewLifecycleOwner) {
@@ -714,11 +715,12 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
         updateLoadingViewVisibility()
         // The player is reset before play so each start begins from a clean state.
         mediaCodecPlayer!!.reset()
-        mediaCodecPlayer?.controller?.play()
+        mediaCodecPlayer?.controller?.setPaused(false)
+        mediaCodecPlayer?.controller?.start()
     }
 
     private fun startPause() {
-        mediaCodecPlayer?.controller?.pause(-1)
+        mediaCodecPlayer?.controller?.setPaused(true)
     }
 
     /**
@@ -739,7 +741,7 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
             LockLogHelper.logLockD("stopPlay()")
             isCanPlay = false
             setCurrentConnectState(0)
-            mediaCodecPlayer?.controller?.stopPlayback()
+            mediaCodecPlayer?.controller?.stop()
 
             updateLoadingViewVisibility()
         }
@@ -805,9 +807,9 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
             }
             R.id.landscape_iv_vol, R.id.iv_vol -> {
                 if (mediaCodecPlayer?.stateHolder?.readyLive?.value == true) {
-                    mediaCodecPlayer?.controller?.setMute(false)
+                    mediaCodecPlayer?.controller?.setAudioEnabled(false)
                 } else {
-                    mediaCodecPlayer?.controller?.setMute(true)
+                    mediaCodecPlayer?.controller?.setAudioEnabled(true)
                 }
             }
             R.id.layout_surface_view_contain -> {
@@ -860,7 +862,7 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
             threadPoolExecutor.execute {
                 while (isRecordingMp4()) {
                     handler.post {
-                        secondToHms(mediaCodecPlayer?.controller?.recordDuration()).let {
+                        secondToHms(mediaCodecPlayer?.controller?.duration).let {
                             tvRecordTime.text = it
                         }
                     }
@@ -900,8 +902,8 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
             activity?.let {
                 // The non-click path never prompts. It records only if either permission set is
                 // already granted.
-                if (isGranted(it, PermissionUtils.getPERMISSIONS_IMAGE()) ||
-                    isGranted(it, PermissionUtils.getPERMISSIONS_WRITE_AND_READ_GROUP())) {
+                if (it.isGranted(PermissionUtils.PERMISSIONS_IMAGE) ||
+                    it.isGranted(PermissionUtils.PERMISSIONS_WRITE_AND_READ_GROUP)) {
                     starRecordMp4()
                 }
             }
@@ -913,17 +915,17 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
         // 录像文件保存路径
         mediaCodecPlayer?.controller?.let {
             // The recording path is did's directory plus a timestamp with ".mp4".
-            it.passwordProvider = {
+            it.passwordProvider = BasePlayer.PasswordProvider {
                 CameraLocalStoreUtil.getLgDir(did) + File.separator +
                         CameraLocalStoreUtil.getTimeStamp() + ".mp4"
             }
         }
-        mediaCodecPlayer?.controller?.startRecord()
+        mediaCodecPlayer?.controller?.startRecording()
     }
 
     private fun stopRecordMp4() {
         if (!checkActivity()) return
-        mediaCodecPlayer?.controller?.stopRecord()
+        mediaCodecPlayer?.controller?.stopRecording()
     }
 
     private fun showQuiteDialog() {
@@ -1191,7 +1193,7 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
         ivLandscapeVoiceCall.setImageDrawable(voiceCallSelectedId)
         if (isVoiceCalling()) {
             // An active call always forces the player unmuted.
-            mediaCodecPlayer?.controller?.setMute(false)
+            mediaCodecPlayer?.controller?.setAudioEnabled(false)
         }
     }
 
@@ -1203,9 +1205,9 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
     private fun startTalk(isFromClick: Boolean) {
         if (isFromClick) {
             activity?.let {
-                requestRecordPermission(it, {
+                it.requestRecordPermission({
                     if (isRenderSurface) {
-                        mediaCodecPlayer?.controller?.startVoiceCall()
+                        mediaCodecPlayer?.controller?.resume()
                     } else {
                         restoreTalk = true
                         updateViewState()
@@ -1214,8 +1216,8 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
             }
         } else {
             activity?.let {
-                if (isGranted(it, PermissionUtils.getPERMISSIONS_AUDIO_GROUP())) {
-                    mediaCodecPlayer?.controller?.startVoiceCall()
+                if (it.isGranted(PermissionUtils.PERMISSIONS_AUDIO_GROUP)) {
+                    mediaCodecPlayer?.controller?.resume()
                 }
             }
         }
@@ -1320,9 +1322,9 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
         // currentIsMute stays null until readyLive first emits. Until then the entity's
         // defaultMuted applies.
         if (currentIsMute == null) {
-            mediaCodecPlayer?.controller?.setMute(defaultMuted)
+            mediaCodecPlayer?.controller?.setAudioEnabled(defaultMuted)
         } else {
-            mediaCodecPlayer?.controller?.setMute(currentIsMute!!)
+            mediaCodecPlayer?.controller?.setAudioEnabled(currentIsMute!!)
         }
         if (defaultTalk) {
             startTalk(false)
@@ -1507,7 +1509,8 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
                 }
             }
         }
-        mediaCodecPlayer?.videoView?.zoomLayout?.engine?.refresh()
+        // The zoom fits the video's new size again.
+        mediaCodecPlayer?.videoView?.zoomLayout?.let { it.engine.V0(it.width.toFloat(), it.height.toFloat(), true) }
         showBlackTitleBar()
     }
 
@@ -1553,7 +1556,7 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
             // The record callback is cleared first so a late result cannot reach this fragment's
             // views.
             mediaCodecPlayer!!.controller.setRecordCallback(null)
-            mediaCodecPlayer!!.controller!!.stopPlayback()
+            mediaCodecPlayer!!.controller!!.stop()
             detachVideoView()
             mediaCodecPlayer!!.unlockVideoView2(this, true)
             // The player is reset only when no other owner still holds it.
@@ -1561,7 +1564,7 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
                 mediaCodecPlayer!!.controller.setInfoListener(null)
                 mediaCodecPlayer!!.reset()
             }
-            (mediaCodecPlayer as? MelnovikCameraPlayerContext)?.autoRelease = true
+            (mediaCodecPlayer as? PlayerController)?.setAutoRelease(true)
             // The use count drops 5000 ms after destruction, on the main thread.
             MainLooperHelper.getInstance().runOnMainThread(
                 {
