@@ -136,7 +136,7 @@ public class MelnovikCameraImageCardView extends ConstraintLayout implements Vie
     public static final ErrorInfo2 DEFAULT_PLAYER_ERROR = new ErrorInfo2(700000, "");
 
     private View targetView;
-    private PlayerStartListener startEventListener;
+    private PlayerKeyBinding startEventListener;
     private SleepController cloudPlayer;
     private PasswordController passwordController;
     private VisibilityController cloudStatusController;
@@ -1531,7 +1531,7 @@ public class MelnovikCameraImageCardView extends ConstraintLayout implements Vie
         }
     }
 
-    public void setStartEventListener(PlayerStartListener startEventListener) {
+    public void setStartEventListener(PlayerKeyBinding startEventListener) {
         this.startEventListener = startEventListener;
     }
 

@@ -164,7 +164,7 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
         }
     };
     public CameraFloatManager.FloatStatusListener floatWindowListener = this::setShowingFloatWindow;
-    public PlayerStartListener startEventListener;//播放启动事件监听器
+    public PlayerKeyBinding startEventListener;//播放启动事件监听器
     public boolean canPlay = false; //当前是否可以播放
     public long seekPosition = 0L;
     public int retryCount = 0;
@@ -938,7 +938,7 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
         player = createPlayerIfNeed2();
 
         PlayerManager.getUseCount(getPlayerKey());
-        PlayerStartListener eventsListener = startEventListener;
+        PlayerKeyBinding eventsListener = startEventListener;
         if (eventsListener != null && !goToOtherPage) {
             eventsListener.bind(getPlayerKey());
         }
@@ -1477,12 +1477,12 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
     public void setGoToOtherPage(boolean goToOtherPage) {
         this.goToOtherPage = goToOtherPage;
         if (goToOtherPage) {
-            PlayerStartListener eventsListener = startEventListener;
+            PlayerKeyBinding eventsListener = startEventListener;
             if (eventsListener != null) {
                 eventsListener.unbind(getPlayerKey());
             }
         } else {
-            PlayerStartListener eventsListener = startEventListener;
+            PlayerKeyBinding eventsListener = startEventListener;
             if (eventsListener != null) {
                 eventsListener.bind(getPlayerKey());
             }
@@ -1550,7 +1550,7 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
         refreshControls();
     }
 
-    public void setStartEventListener(PlayerStartListener startEventListener) {
+    public void setStartEventListener(PlayerKeyBinding startEventListener) {
         this.startEventListener = startEventListener;
     }
 
