@@ -61,7 +61,9 @@ data class TypeColorEntity(
 data class CloudAlgorithmVideoTypeEntity(
     var name: String? = null,
     var videoType: Int = 0,
-    var attr: String = ""
+    var attr: String = "",
+    var lab: Boolean = false,
+    var value: String? = null
 )
 
 /**
