@@ -15,6 +15,9 @@ object GuideManager {
 
     interface IRequestCallBack{
         fun requestSuccess(data:Any)
+
+        /** The request failed; callers that only wait for success need not handle it. */
+        fun requestFailed() {}
     }
 
     var sendDetectLater:Boolean = false

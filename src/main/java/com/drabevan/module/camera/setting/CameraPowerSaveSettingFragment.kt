@@ -59,7 +59,7 @@ class CameraPowerSaveSettingFragment : BaseBackStackFragment() {
                 ""
             ),
             //访客停留
-            if (cameraViewModel.configEntity?.isG4Pro == true || cameraViewModel.configEntity?.isG400 == true) {
+            if (cameraViewModel.configEntity?.isG4Pro() == true || cameraViewModel.configEntity?.isG400() == true) {
                 // On G4Pro or G400 the sensitivity row reads as detection range, matching the 1 to
                 // 5 choices in showDetectSensitivityDialog.
                 SettingEntity(
@@ -192,16 +192,16 @@ class CameraPowerSaveSettingFragment : BaseBackStackFragment() {
         if (isShowSubTitle) {
             picker.setItemSelectedListener {
                 // Selection indexes outside desStrList show an empty subtitle instead of throwing.
-                picker.subTitle = if (it < 0 || it > desStrList.size - 1) {
+                picker.setSubTitle(if (it < 0 || it > desStrList.size - 1) {
                     ""
                 } else {
                     desStrList[it]
-                }
+                })
             }
         }
 
-        picker.title = title
-        picker.currentItem = index
+        picker.setTitle(title)
+        picker.setCurrentItem(index)
         picker.setOnIndexPickListener(listener)
 
         return picker
@@ -218,7 +218,7 @@ class CameraPowerSaveSettingFragment : BaseBackStackFragment() {
     private fun showDelayRecordDialog(value: String?, isShowSubTitle: Boolean) {
         // One field is shared by the three text pickers, so any picker still open is dismissed
         // before it is replaced.
-        mStringSinglePickerDialog?.dismiss()
+        mStringSinglePickerDialog?.dismiss4()
         val list = mutableListOf<PickerItem>()
         // The range 0..30 is inclusive: 31 entries with values "0" to "30" seconds.
         for (i in 0..30) {
@@ -241,7 +241,7 @@ class CameraPowerSaveSettingFragment : BaseBackStackFragment() {
                 {
                     // This reads the field when a pick happens, which by then refers to the picker
                     // created just below.
-                    mStringSinglePickerDialog?.dismiss()
+                    mStringSinglePickerDialog?.dismiss4()
                     changeDeviceAttr("pir_stay_time", list[it].value)
                 },
                 isShowSubTitle
@@ -262,7 +262,7 @@ class CameraPowerSaveSettingFragment : BaseBackStackFragment() {
 
     /*检测间隔*/
     private fun showDetectIntervalDialog(value: String?, isShowSubTitle: Boolean) {
-        mStringSinglePickerDialog?.dismiss()
+        mStringSinglePickerDialog?.dismiss4()
         val list = mutableListOf<PickerItem>()
         list.add(
             PickerItem(
@@ -296,7 +296,7 @@ class CameraPowerSaveSettingFragment : BaseBackStackFragment() {
                 value,
                 list,
                 {
-                    mStringSinglePickerDialog?.dismiss()
+                    mStringSinglePickerDialog?.dismiss4()
                     changeDeviceAttr("pir_interval", list[it].value)
                 },
                 isShowSubTitle
@@ -315,11 +315,11 @@ class CameraPowerSaveSettingFragment : BaseBackStackFragment() {
 
     /*检测灵敏度*/
     private fun showDetectSensitivityDialog(value: String?, isShowSubTitle: Boolean) {
-        mStringSinglePickerDialog?.dismiss()
+        mStringSinglePickerDialog?.dismiss4()
         val list = mutableListOf<PickerItem>()
         // Models that are not G4Pro or G400 only offer "0" and "2", so a stored "1" matches no
         // item and the picker opens on the first entry.
-        val lowHigh = cameraViewModel.configEntity?.isG4Pro==true||cameraViewModel.configEntity?.isG400==true
+        val lowHigh = cameraViewModel.configEntity?.isG4Pro()==true||cameraViewModel.configEntity?.isG400()==true
         if(lowHigh==false){
             list.add(
                 PickerItem(
@@ -398,7 +398,7 @@ class CameraPowerSaveSettingFragment : BaseBackStackFragment() {
                 value,
                 list,
                 {
-                    mStringSinglePickerDialog?.dismiss()
+                    mStringSinglePickerDialog?.dismiss4()
                     changeDeviceAttr("pir_sensivity", list[it].value)
                 },
                 isShowSubTitle
@@ -452,7 +452,7 @@ class CameraPowerSaveSettingFragment : BaseBackStackFragment() {
             })
 
         if (builder != null) {
-            val choices: MutableList<PickerDialog.Choice> = builder.getChoices()
+            val choices: MutableList<PickerDialog.Choice> = builder.choices
             // choices.last() throws on an empty list; here it always holds the three work-mode
             // entries, so the last one is the "2" choice.
             val lastChoice = choices.last()
@@ -462,7 +462,7 @@ class CameraPowerSaveSettingFragment : BaseBackStackFragment() {
             val flag = !isCanSetDoorbellMode
             // This loop also touches the last choice, so the lines after it must run afterwards to
             // give the last choice its own enabled state and toast text.
-            for (choice in builder.getChoices()) {
+            for (choice in builder.choices) {
                 choice.setEnabled(flag)
                 choice.setDisableToastText(getString(R.string.camera_device_control_doorbell_mode_switch_tip_2))
             }
@@ -497,7 +497,7 @@ class CameraPowerSaveSettingFragment : BaseBackStackFragment() {
             settingEntityList.forEach { settingEntity->
                 settingEntity.resValue = it[settingEntity.resId]
             }
-            val list = mutableListOf<SettingItemEntity>()
+            val list = mutableListOf<ItemEntity<*>>()
             settingEntityList.forEach { entity ->
                 list.add(
                     SettingItemEntity(entity)
@@ -518,7 +518,7 @@ class CameraPowerSaveSettingFragment : BaseBackStackFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        loadingDialog = LoadingDialog.create(context)
+        loadingDialog = LoadingDialog.newInstance(context)
         arguments?.run {
             getString("Did")?.let {
                 did = it

@@ -17,7 +17,7 @@ import com.drabevan.commonui.dialog.CustomAlertDialog
 import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.external.utils.log.Logs
 import com.drabevan.module.camera.MelnovikCameraCardView
-import com.drabevan.module.camera.PlayerStartListener
+import com.drabevan.module.camera.PlayerKeyBinding
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.RootCheckable
 import com.drabevan.module.camera.config.LiveEventData
@@ -299,7 +299,7 @@ class DetectionAreaFragment : BaseFragment(), RootCheckable, AndroidExtensions b
     override fun onPause() {
         super.onPause()
         for (key in playerKeySet) {
-            PlayerManager.getPlayer(key)?.controller?.pause()
+            PlayerManager.getPlayer(key)?.controller?.setPaused(true)
         }
     }
 
@@ -334,7 +334,7 @@ class DetectionAreaFragment : BaseFragment(), RootCheckable, AndroidExtensions b
         }
 
         blockRegion?.let {
-            gestureMutiplyAreaChooseView?.setBlockedGrids(copyDeepArray(it))
+            gestureMutiplyAreaChooseView?.blockedGrids = copyDeepArray(it)
         }
 
         llNote = view.findViewById<LinearLayout>(R.id.ll_note)
@@ -367,7 +367,7 @@ class DetectionAreaFragment : BaseFragment(), RootCheckable, AndroidExtensions b
             fullScreenEnable = false
             storageStateEnable = false
             setSupportAdaptiveDimensionRatio(true)
-            startEventListener = object : PlayerStartListener {
+            startEventListener = object : PlayerKeyBinding {
                 override fun bind(key: PlayerKey?) {
                     // The set keeps each key at most once, so repeated binds for the same key add
                     // no second entry. Only keys that were bound are decremented on unbind.

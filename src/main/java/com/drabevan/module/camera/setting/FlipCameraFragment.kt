@@ -12,14 +12,14 @@ import com.drabevan.arms.base.ui.fragment.BaseSupportFragment
 import com.drabevan.camera.log.AppLog
 import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.module.camera.MelnovikCameraCardView
-import com.drabevan.module.camera.PlayerStartListener
+import com.drabevan.module.camera.PlayerKeyBinding
 import com.drabevan.module.camera.R
 import com.evririo.melnovik.device.event.DevicePropChangeEvent
 import com.drabevan.module.camera.manager.PlayerKey
 import com.drabevan.module.camera.model.repository.CameraRepository
 import com.drabevan.module.camera.utils.CameraUtils2
 import com.drabevan.module.camera.utils.JumpToPageUtil
-import com.drabevan.module.player.PlayerCtrl
+import com.drabevan.module.player.CameraPlayer3
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -139,7 +139,7 @@ class FlipCameraFragment : BaseFragment() {
      * Reuses a registered player for the key, or creates one. Returns null when there is no
      * entity.
      */
-    private fun createPlayerIfNeed(): PlayerCtrl? {
+    private fun createPlayerIfNeed(): CameraPlayer3? {
         AppLog.i(FlipCameraFragment::class.java, "GROUP_CAMERA_PLAYER", "createPlayerIfNeed() ")
         val key = getPlayerKey()
         return key?.let {
@@ -179,7 +179,7 @@ class FlipCameraFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         playerKeySet.forEach {
-            PlayerManager.getPlayer(it)?.player?.pause()
+            PlayerManager.getPlayer(it)?.controller?.setPaused(true)
         }
     }
 
@@ -246,7 +246,7 @@ class FlipCameraFragment : BaseFragment() {
         cardView?.setPlaybackEnable(false)
         cardView?.setFullScreenEnable(false)
         cardView?.setStorageStateEnable(false)
-        cardView?.setStartEventListener(object: PlayerStartListener{
+        cardView?.setStartEventListener(object : PlayerKeyBinding {
             override fun bind(key: PlayerKey?) {
                 // A key is recorded only once, so each bound key is released at most once.
                 if (!playerKeySet.contains(key)) {

@@ -138,7 +138,7 @@ class MotionDetectionAreaFragment : BaseFragment(), TitleBar.OnLeftClickListener
                         "GROUP_CAMERA_PLAYER",
                         "restarting player $key..."
                     )
-                    player.restart()
+                    player.start()
                     val isPlaying = player.isPlaying()
                     AppLog.i(
                         BaseVideoActivity2::class.java, "GROUP_CAMERA_PLAYER",
@@ -254,7 +254,7 @@ class MotionDetectionAreaFragment : BaseFragment(), TitleBar.OnLeftClickListener
         // Pauses every player bound by this fragment. onSupportInvisible restarts them later if
         // they are not playing.
         this.playerKeySet.forEach { key ->
-            PlayerManager.getPlayer(key)?.controller?.pause()
+            PlayerManager.getPlayer(key)?.controller?.setPaused(true)
         }
     }
 
@@ -277,7 +277,7 @@ class MotionDetectionAreaFragment : BaseFragment(), TitleBar.OnLeftClickListener
         // The grid is 4 by 6 when CameraConfig.isG400Camera matches the model, otherwise 6 by 4.
         val horizontalSize = if (isMinipcCamera) 4 else 6
         val verticalSize = if (isMinipcCamera) 6 else 4
-        mSenceAreaView!!.setGridSpan(horizontalSize, verticalSize)
+        mSenceAreaView!!.setSpanCount(horizontalSize, verticalSize)
         if (arguments != null) {
             originRegions = requireArguments().getString("regions")
             var array: JSONArray? = null
@@ -289,7 +289,7 @@ class MotionDetectionAreaFragment : BaseFragment(), TitleBar.OnLeftClickListener
                 try {
                     array = JSON.parseObject(originRegions).getJSONArray("detect_region")
                 } catch (ex: Exception) {
-                    Logs.a(ex.message)
+                    Logs.a(ex.message.toString())
                 }
             }
             if (array != null && !array.isEmpty()) {

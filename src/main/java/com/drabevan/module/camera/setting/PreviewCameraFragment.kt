@@ -87,7 +87,7 @@ class PreviewCameraFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         playerKeySet.iterator().forEach {
-            PlayerManager.getPlayer(it)?.controller?.pause()
+            PlayerManager.getPlayer(it)?.controller?.setPaused(true)
         }
     }
     override fun onStop() {
@@ -154,7 +154,7 @@ class PreviewCameraFragment : BaseFragment() {
         cameraEntity?.let {
             loadRootFragment(R.id.fl_container, SimpleControllerFragment.newInstance(it))
         }
-        getTvToolbarRight()?.setOnClickListener {
+        tvToolbarRight?.setOnClickListener {
             controllerViewModel.getCurrentPosition()
         }
 
@@ -166,11 +166,11 @@ class PreviewCameraFragment : BaseFragment() {
      */
     private fun changeBtnEnableState() {
         if (seeking || rendering) {
-            getTvToolbarRight()?.isEnabled = true
-            getTvToolbarRight()?.alpha = 1f
+            tvToolbarRight?.isEnabled = true
+            tvToolbarRight?.alpha = 1f
         } else {
-            getTvToolbarRight()?.isEnabled = false
-            getTvToolbarRight()?.alpha = 0.2f
+            tvToolbarRight?.isEnabled = false
+            tvToolbarRight?.alpha = 0.2f
         }
     }
 

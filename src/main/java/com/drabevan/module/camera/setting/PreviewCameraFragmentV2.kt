@@ -15,11 +15,11 @@ import com.drabevan.camera.log.AppLog
 import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.external.utils.DialogUtils
 import com.drabevan.module.camera.MelnovikCameraCardView
-import com.drabevan.module.camera.PlayerStartListener
+import com.drabevan.module.camera.PlayerKeyBinding
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.component.PresetPositionListDialogFragment
 import com.drabevan.module.camera.manager.PlayerKey
-import com.drabevan.module.camera.ui.dialog.OnClickListener
+import com.drabevan.commonui.dialog.OnClickListener
 import com.drabevan.module.camera.ui.dialog.SecondaryConfirmationDialog
 import com.drabevan.module.camera.utils.CameraUtils2
 import com.drabevan.module.camera.utils.JumpToPageUtil
@@ -141,7 +141,7 @@ class PreviewCameraFragmentV2: BaseFragment() {
      * The dismiss lambda refers to this lazy value. That only works because it is called after the
      * first access has finished initialising it.
      */
-    private val presetPositionListDialog by lazy {
+    private val presetPositionListDialog: PresetPositionListDialogFragment by lazy {
         PresetPositionListDialogFragment(controllerViewModel.adapter) { presetPositionListDialog.dismiss() } }
 
 
@@ -178,7 +178,7 @@ class PreviewCameraFragmentV2: BaseFragment() {
     override fun onPause() {
         super.onPause()
         for (playerKey in playerKeySet) {
-            PlayerManager.getPlayer(playerKey)?.controller?.pause()
+            PlayerManager.getPlayer(playerKey)?.controller?.setPaused(true)
         }
     }
 
@@ -223,8 +223,8 @@ class PreviewCameraFragmentV2: BaseFragment() {
 
         presetPositionListDialog
             .show(childFragmentManager, "presetListDialog")
-        presetPositionListDialog.showAddButton = false
-        presetPositionListDialog.showEditButton = false
+        presetPositionListDialog.setShowAddButton(false)
+        presetPositionListDialog.setShowEditButton(false)
         controllerViewModel.updatePresetPositionList()
     }
 
@@ -314,14 +314,14 @@ class PreviewCameraFragmentV2: BaseFragment() {
         cardView?.fullScreenEnable = false
         cardView?.storageStateEnable = false
 
-        cardView?.startEventListener = object: PlayerStartListener{
+        cardView?.startEventListener = object: PlayerKeyBinding{
             override fun bind(playerKey: PlayerKey?) {
                 // The set prevents counting the same key twice when the card binds repeatedly.
                 if(!playerKeySet.contains(playerKey)){
                     playerKey?.let {
                         playerKeySet.add(it)
                     }
-                    PlayerManager.incrementUse(playerKey)
+                    PlayerManager.getUseCount(playerKey)
                 }
             }
 

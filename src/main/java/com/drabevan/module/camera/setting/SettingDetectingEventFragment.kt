@@ -146,13 +146,8 @@ class SettingDetectingEventFragment : BaseXFragment(), View.OnClickListener {
     fun loadData(isPay: Boolean = false) {
         lifecycleScope
             .launch {
-                settingViewModel.getSettingAttrRangeValue(
-                    attrType,
-                    if (isPay) "getData body isPay" else "getData body"
-                ) {
-                    data = it.data?.cloudAlgorithmVideoTypeList
-                    notifyListData(data)
-                }
+                data = settingViewModel.getIntelligentRecognitionList(attrType)
+                notifyListData(data)
                 // After a payment, wait one extra second and then refresh the service status as
                 // well.
                 if (isPay) {
@@ -279,7 +274,7 @@ class SettingDetectingEventFragment : BaseXFragment(), View.OnClickListener {
 
         serviceOpenEvent.observe(this.viewLifecycleOwner) { isOpen ->
             mbinder?.let {
-                it.setServiceOpen(isOpen)
+                it.isServiceOpen = isOpen
                 mAdapter?.notifyDataSetChanged()
             }
 
@@ -511,10 +506,10 @@ class SettingDetectingEventFragment : BaseXFragment(), View.OnClickListener {
         v ?: return
         // btnNext and btnJump differ only in the send-detect-later flag passed to GuideManager.
         if (v.id == R.id.btnNext) {
-            GuideManager.setSendDetectLater(false)
+            GuideManager.sendDetectLater = false
             start(GuideFinishFragment.newInstance(cameraEntity))
         } else if (v.id == R.id.btnJump) {
-            GuideManager.setSendDetectLater(true)
+            GuideManager.sendDetectLater = true
             start(GuideFinishFragment.newInstance(cameraEntity))
         }
     }
@@ -641,10 +636,10 @@ class SettingDetectingEventFragment : BaseXFragment(), View.OnClickListener {
             if (it != null) {
                 mbinder ?: return@observe
                 if ("3".equals(attrType, true)) {
-                    mbinder?.setAllClose(false)
+                    mbinder?.isAllClose = false
                     binding?.tvCloseAllNotice?.visibility = View.GONE
                 } else {
-                    mbinder?.setAllClose(it)
+                    mbinder?.isAllClose = it
                     if (it) {
                         binding?.tvCloseAllNotice?.visibility = View.VISIBLE
                     } else {

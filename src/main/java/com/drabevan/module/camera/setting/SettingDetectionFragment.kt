@@ -85,18 +85,18 @@ class SettingDetectionFragment: BaseFragment(), RootCheckable, View.OnClickListe
     @SuppressLint("SetTextI18n")
     private fun notifyInterval(t: String){
         if (CameraConstants.SettingKey.INTERVAL_TIME_15.equals(t, true)) {
-            viewBinding.tvInterval.text = "15"+resources.getString(R.string.common_time_sec)
+            viewBinding.tvDeviceSenseTimeInterval.text = "15"+resources.getString(R.string.common_time_sec)
         } else if (CameraConstants.SettingKey.INTERVAL_TIME_30.equals(t, true)) {
-            viewBinding.tvInterval.text = "30"+resources.getString(R.string.common_time_sec)
+            viewBinding.tvDeviceSenseTimeInterval.text = "30"+resources.getString(R.string.common_time_sec)
         } else if (CameraConstants.SettingKey.INTERVAL_TIME_60.equals(t, true)) {
-            viewBinding.tvInterval.text = "1"+resources.getString(R.string.common_time_min)
+            viewBinding.tvDeviceSenseTimeInterval.text = "1"+resources.getString(R.string.common_time_min)
         } else if ( CameraConstants.SettingKey.INTERVAL_TIME_300.equals(t, true)) {
-            viewBinding.tvInterval.text = "5"+resources.getString(R.string.common_time_min)
+            viewBinding.tvDeviceSenseTimeInterval.text = "5"+resources.getString(R.string.common_time_min)
         } else if ( CameraConstants.SettingKey.INTERVAL_TIME_600.equals(t, true)){
-            viewBinding.tvInterval.text = "10"+resources.getString(R.string.common_time_min)
+            viewBinding.tvDeviceSenseTimeInterval.text = "10"+resources.getString(R.string.common_time_min)
         } else {
             // This fallback covers every unrecognised value, including the empty string.
-            viewBinding.tvInterval.text = "3"+resources.getString(R.string.common_time_min)
+            viewBinding.tvDeviceSenseTimeInterval.text = "3"+resources.getString(R.string.common_time_min)
         }
     }
     private fun notifySenceSensitivity(t: String){
@@ -104,13 +104,13 @@ class SettingDetectionFragment: BaseFragment(), RootCheckable, View.OnClickListe
         // must be updated before detectionSensitivityData is set, or the label goes blank.
         if (humanDetectionSensitivity != t) {
             //historySensitivity脏数据，直接抛弃
-            viewBinding.tvSensitivity.text = ""
+            viewBinding.tvSenceSensitivityValue.text = ""
         } else if ("0".equals(t, true)) {
-            viewBinding.tvSensitivity.text = resources.getString(R.string.common_low)
+            viewBinding.tvSenceSensitivityValue.text = resources.getString(R.string.common_low)
         } else if ("2".equals(t, true)) {
-            viewBinding.tvSensitivity.text = resources.getString(R.string.common_high)
+            viewBinding.tvSenceSensitivityValue.text = resources.getString(R.string.common_high)
         } else {
-            viewBinding.tvSensitivity.text = resources.getString(R.string.common_medium)
+            viewBinding.tvSenceSensitivityValue.text = resources.getString(R.string.common_medium)
         }
     }
     fun getDetectimeString(timeStr:String?):String{
@@ -219,10 +219,10 @@ class SettingDetectionFragment: BaseFragment(), RootCheckable, View.OnClickListe
                 // mismatch the label stays empty.
                 if (mCurDetectionTime != mHistoryDetectionTime) {
                     //mHistoryDetectionTime脏数据，直接抛弃
-                    viewBinding.tvTimeFrame.text = ""
+                    viewBinding.tvSenceTimeFrameValue.text = ""
                 } else {
                     val timeStr = getDetectimeString(mHistoryDetectionTime)
-                    viewBinding.tvTimeFrame.text = timeStr
+                    viewBinding.tvSenceTimeFrameValue.text = timeStr
 
                 }
 
@@ -234,7 +234,7 @@ class SettingDetectionFragment: BaseFragment(), RootCheckable, View.OnClickListe
                 settingViewModel.detectionIntervalData.value = settingViewModel.deviceDatakeyDataMap["14.105.85"]?.value ?: CameraConstants.SettingKey.INTERVAL_TIME_180
                 if (mCurDetectionInterval != mHistoryDetectionInterval) {
                     //mHistoryDetectionInterval脏数据，直接抛弃
-                    viewBinding.tvInterval.text = ""
+                    viewBinding.tvDeviceSenseTimeInterval.text = ""
                 } else {
                     notifyInterval(mHistoryDetectionInterval)
                 }
@@ -267,14 +267,14 @@ class SettingDetectionFragment: BaseFragment(), RootCheckable, View.OnClickListe
         when (v) {
             // Event, cloud and push each read their own pair of human and motion keys. A missing
             // key is sent as "0".
-            viewBinding.itemEventDetection -> {
+            viewBinding.clCameraDetectionSetting -> {
                 val map = HashMap<String, String>()
                 map.put("KEY_HUMAN_SENCE", settingViewModel.deviceDatakeyDataMap["14.77.85"]?.value ?: "0")
                 map.put("KEY_MOBILE_SENCE", settingViewModel.deviceDatakeyDataMap["14.70.85"]?.value ?: "0")
                 start(SettingDetectingEventFragment.newInstance(mDid, mModel, SETTING_DETECTION_TYPE_EVENT, map))
 
             }
-            viewBinding.itemCloudDetection -> {
+            viewBinding.clCameraCloudSetting -> {
                 val map = HashMap<String, String>()
                 map.put("KEY_HUMAN_SENCE", settingViewModel.deviceDatakeyDataMap["4.56.85"]?.value ?: "0")
 
@@ -282,14 +282,14 @@ class SettingDetectionFragment: BaseFragment(), RootCheckable, View.OnClickListe
                 start(SettingDetectingEventFragment.newInstance(mDid, mModel, SETTING_DETECTION_TYPE_CLOUND, map))
 
             }
-            viewBinding.itemPushDetection -> {
+            viewBinding.clCameraPushSetting -> {
                 val map = HashMap<String, String>()
                 map.put("KEY_HUMAN_SENCE", settingViewModel.deviceDatakeyDataMap["4.57.85"]?.value ?: "0")
                 map.put("KEY_MOBILE_SENCE", settingViewModel.deviceDatakeyDataMap["4.51.85"]?.value ?: "0")
                 start(SettingDetectingEventFragment.newInstance(mDid, mModel, SETTING_DETECTION_TYPE_PUSH, map))
 
             }
-            viewBinding.itemDetectArea -> {
+            viewBinding.clCameraTitleSenceArea -> {
                 val datakeyData = settingViewModel.deviceDatakeyDataMap["14.77.701"]
                 if (datakeyData != null) {
                     val json = datakeyData.value
@@ -317,7 +317,7 @@ class SettingDetectionFragment: BaseFragment(), RootCheckable, View.OnClickListe
                     }
                 }
             }
-            viewBinding.itemSenceArea -> {
+            viewBinding.clCameraTitleSenceAreaMove -> {
                 val datakeyData = settingViewModel.deviceDatakeyDataMap["14.106.85"]
                 if (datakeyData != null) {
                     val json = datakeyData.value
@@ -336,7 +336,7 @@ class SettingDetectionFragment: BaseFragment(), RootCheckable, View.OnClickListe
                     start(sceneAreaFragment as ISupportFragment)
                 }
             }
-            viewBinding.itemSensitivity -> {
+            viewBinding.clSenceSensitivityOld -> {
                 DialogManager.showDelayRecordDialog(this@SettingDetectionFragment, settingViewModel.detectionSensitivityData.value, true, object: DialogManager.IDialogComfirmCallback {
                     override fun comfirm(t: String) {
                         // Values other than "0" and "2" are written as "1".
@@ -363,7 +363,7 @@ class SettingDetectionFragment: BaseFragment(), RootCheckable, View.OnClickListe
                     } }
                 })
             }
-            viewBinding.itemTimeFrame -> {
+            viewBinding.clSenceTimeFrame -> {
                 // If the time-frame key has not loaded, the tap does nothing.
                 val datakeyData= settingViewModel.deviceDatakeyDataMap["14.107.85"] ?: return
                 val mUIElement = SettingUIElement()
@@ -383,7 +383,7 @@ class SettingDetectionFragment: BaseFragment(), RootCheckable, View.OnClickListe
                 singleChooseEntity.model = mModel
                 singleChooseEntity.valueList = map
                 singleChooseEntity.mUIElement = mUIElement
-                singleChooseEntity.version = settingViewModel.version
+                singleChooseEntity.version = settingViewModel.getVersion()
                 singleChooseEntity.curValue = datakeyData.value
                 val configJson = com.alibaba.fastjson.JSON.toJSONString(singleChooseEntity)
                 val navigation = ARouter.getInstance().build("/device/camera_time_interval/fragment").withString(OBJECT, configJson)
@@ -393,7 +393,7 @@ class SettingDetectionFragment: BaseFragment(), RootCheckable, View.OnClickListe
                 start(navigation as ISupportFragment)
 
             }
-            viewBinding.itemInterval -> {
+            viewBinding.clSenseTimeInterval -> {
                 DialogManager.showDelayTimeDialog(this@SettingDetectionFragment, settingViewModel.detectionIntervalData.value, true, object: DialogManager.IDialogComfirmCallback {
                     override fun comfirm(t: String) {
                         val attrsMap = HashMap<String, String>()
@@ -455,13 +455,13 @@ class SettingDetectionFragment: BaseFragment(), RootCheckable, View.OnClickListe
      */
     fun setListener() {
 
-        viewBinding.itemEventDetection.setOnClickListener(this)
-        viewBinding.itemCloudDetection.setOnClickListener(this)
-        viewBinding.itemPushDetection.setOnClickListener(this)
-        viewBinding.itemDetectArea.setOnClickListener(this)
-        viewBinding.itemSenceArea.setOnClickListener(this)
-        viewBinding.itemSensitivity.setOnClickListener(this)
-        viewBinding.itemTimeFrame.setOnClickListener(this)
-        viewBinding.itemInterval.setOnClickListener(this)
+        viewBinding.clCameraDetectionSetting.setOnClickListener(this)
+        viewBinding.clCameraCloudSetting.setOnClickListener(this)
+        viewBinding.clCameraPushSetting.setOnClickListener(this)
+        viewBinding.clCameraTitleSenceArea.setOnClickListener(this)
+        viewBinding.clCameraTitleSenceAreaMove.setOnClickListener(this)
+        viewBinding.clSenceSensitivityOld.setOnClickListener(this)
+        viewBinding.clSenceTimeFrame.setOnClickListener(this)
+        viewBinding.clSenseTimeInterval.setOnClickListener(this)
     }
 }

@@ -16,9 +16,9 @@ import com.drabevan.camera.log.AppLog
 import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.manager.PlayerKey
-import com.drabevan.module.camera.utils.FragmentUtils
+import com.drabevan.module.camera.utils.CameraUtils2
 import com.drabevan.module.camera.viewmodel.ControllerViewModel
-import com.drabevan.module.player.CameraPlayer
+import com.drabevan.module.player.CameraPlayer3
 import app.playback.SleepController
 import app.camera.player.PlayerManager
 
@@ -39,7 +39,7 @@ class SimpleControllerFragment : BaseFragment(), AndroidExtensions by AndroidExt
      * instance and its state.
      */
     private val controllerViewModel: ControllerViewModel by viewModels(
-        ownerProducer = { FragmentUtils.getRootFragment(this) }
+        ownerProducer = { CameraUtils2.getRootFragment(this) }
     )
 
     override fun isImmersionBarEnabled(): Boolean {
@@ -75,7 +75,7 @@ class SimpleControllerFragment : BaseFragment(), AndroidExtensions by AndroidExt
      * Reuses the player already registered under this did/id key and creates one only when none
      * exists. Returns null when there is no camera entity.
      */
-    private fun createPlayerIfNeed(): CameraPlayer? {
+    private fun createPlayerIfNeed(): CameraPlayer3? {
         AppLog.i(SimpleControllerFragment::class.java, "GROUP_CAMERA_PLAYER", "createPlayerIfNeed() ")
         return getPlayerKey()?.let {
             PlayerManager.getPlayer(it) ?: cameraEntity?.let { ent ->

@@ -103,7 +103,7 @@ abstract class BaseVideoActivity : AppCompatActivity(), AndroidExtensions by And
         // Keys with no registered player are skipped. Only stopped players are started again.
         playerKeySet.forEach { key ->
             val clientInfo = PlayerManager.getPlayer(key)
-            val player = clientInfo?.player
+            val player = clientInfo?.controller
             if (player != null) {
                 AppLog.i(
                     BaseVideoActivity::class.java,
@@ -210,8 +210,8 @@ abstract class BaseVideoActivity : AppCompatActivity(), AndroidExtensions by And
         // Players are paused but their keys are kept, so onResume can start them again.
         playerKeySet.forEach { key ->
             val clientInfo = PlayerManager.getPlayer(key)
-            clientInfo?.player?.let { player ->
-                player.pause()
+            clientInfo?.controller?.let { player ->
+                player.setPaused(true)
             }
         }
     }

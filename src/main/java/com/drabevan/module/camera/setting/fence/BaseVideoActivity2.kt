@@ -74,7 +74,7 @@ abstract class BaseVideoActivity2 : BaseActivity(), AndroidExtensions {
         super.onPause()
         playerKeySet.forEach {
             // Pause only; use counts stay as they are, so onResume can restart the same players.
-            PlayerManager.getPlayer(it)?.controller?.pause()
+            PlayerManager.getPlayer(it)?.controller?.setPaused(true)
         }
     }
 
@@ -145,7 +145,7 @@ abstract class BaseVideoActivity2 : BaseActivity(), AndroidExtensions {
                 if (!player.isPlaying()) {
                     // 播放器暂停了，重启它
                     AppLog.i(BaseVideoActivity2::class.java, "GROUP_CAMERA_PLAYER", "restarting player $playerKey...")
-                    player.restart()
+                    player.start()
 
                     // 确认重启后的状态
                     val newIsPlaying = player.isPlaying()

@@ -74,12 +74,12 @@ class CameraEffectSettingsActivity : BaseVideoActivity2() {
 
     @SuppressLint("SetTextI18n")
     fun initView() {
-        binding.seekDay.setMinProgress(1)
-        binding.seekDay.setMaxProgress(100)
-        binding.seekDay.setCurrentProgress(50)
+        binding.daySeekBar.minProgress = 1
+        binding.daySeekBar.maxProgress = 100
+        binding.daySeekBar.currentProgress = 50
         binding.dayLightValueText.text = "${50}%"
 
-        binding.seekDay.setProgressChangedListener { progress, isFinish, fromUser ->
+        binding.daySeekBar.progressChangedListener = { progress, isFinish, fromUser ->
             if (fromUser) {
                 this.dayValue = progress
                 binding.dayLightValueText.text = "$progress%"
@@ -89,12 +89,12 @@ class CameraEffectSettingsActivity : BaseVideoActivity2() {
             }
         }
 
-        binding.seekNight.setMinProgress(1)
-        binding.seekNight.setMaxProgress(100)
-        binding.seekNight.setCurrentProgress(50)
+        binding.nightSeekBar.minProgress = 1
+        binding.nightSeekBar.maxProgress = 100
+        binding.nightSeekBar.currentProgress = 50
         binding.nightLightValueText.text = "${50}%"
 
-        binding.seekNight.setProgressChangedListener { progress, isFinish, fromUser ->
+        binding.nightSeekBar.progressChangedListener = { progress, isFinish, fromUser ->
             if (fromUser) {
                 this.nightValue = progress
                 binding.nightLightValueText.text = "$progress%"
@@ -168,7 +168,7 @@ class CameraEffectSettingsActivity : BaseVideoActivity2() {
     override fun onSupportVisible() {
         super.onSupportVisible()
         if (cameraEntity != null) {
-            binding.cardView.post { binding.cardView.applyDimensionRatio() }
+            binding.cardView.post { binding.cardView.applyDimensionRatio2() }
         }
     }
 
@@ -191,10 +191,10 @@ class CameraEffectSettingsActivity : BaseVideoActivity2() {
             dayValue = value and 0xFF
             nightValue = (value shr 16) and 0xFF
 
-            binding.seekDay.setProgressAndAnim(dayValue)
+            binding.daySeekBar.setProgressAndAnim(dayValue)
             binding.dayLightValueText.text = "$dayValue%"
 
-            binding.seekNight.setProgressAndAnim(nightValue)
+            binding.nightSeekBar.setProgressAndAnim(nightValue)
             binding.nightLightValueText.text = "$nightValue%"
         }
     }

@@ -124,7 +124,7 @@ class CameraFenceActivity : BaseVideoActivity() {
                 finishActivity()
             }
         }
-        binding.ivRefresh.setOnClickListener { showRefreshDialog(this) }
+        binding.ivRefesh.setOnClickListener { showRefreshDialog(this) }
 
         binding.ivSubmit.setOnClickListener {
             //判断是否有交叉

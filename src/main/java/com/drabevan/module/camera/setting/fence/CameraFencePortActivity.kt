@@ -61,7 +61,7 @@ class CameraFencePortActivity : BaseVideoActivity() {
         super.onCreate(savedInstanceState)
 
         val scaleController = ScaleController(this, binding.cardView, null, null)
-        viewManager = ViewManager(this, binding.draggableLineView, scaleController)
+        viewManager = ViewManager(this, binding.draggableLine, scaleController)
 
         lifecycleScope.launch {
             //获取围栏数据
@@ -149,7 +149,7 @@ class CameraFencePortActivity : BaseVideoActivity() {
         binding.exitIcon.setOnClickListener {
             // Asks for confirmation only when the outline has been edited; otherwise it closes at
             // once.
-            if (binding.draggableLineView.isMoved()) {
+            if (binding.draggableLine.isMoved()) {
                 showExitDialog(this)
             } else {
                 finishActivity()
@@ -162,7 +162,7 @@ class CameraFencePortActivity : BaseVideoActivity() {
 
         binding.submitIcon.setOnClickListener {
             // Self-crossing outlines are rejected before anything is sent.
-            if (binding.draggableLineView.hasCrossings) {
+            if (binding.draggableLine.hasCrossings) {
                 Toast.makeText(
                     this,
                     app.getText(R.string.krmGwVULmX685),
@@ -198,7 +198,7 @@ class CameraFencePortActivity : BaseVideoActivity() {
             setPresetPosition()
         }
 
-        binding.draggableLineView.setOnEmptyAreaClickListener(object :
+        binding.draggableLine.setOnEmptyAreaClickListener(object :
             DraggableLineView.OnEmptyAreaClickListener {
             override fun onEmptyAreaClicked(x: Float, y: Float) {
                 toggle()
@@ -212,7 +212,7 @@ class CameraFencePortActivity : BaseVideoActivity() {
      * NaN or Infinity.
      */
     fun getCurrentFenceData(): FenceListData {
-        val view = binding.draggableLineView
+        val view = binding.draggableLine
         val pointFs = view.getPoints()
         val width = view.width.toFloat()
         val height = view.height.toFloat()
@@ -347,7 +347,7 @@ class CameraFencePortActivity : BaseVideoActivity() {
     private fun toggle() {
         // Despite the names, hide() shows the controls and leaves fullscreen, while show() hides
         // them and enters fullscreen.
-        if (isFullscreen()) {
+        if (isFullscreen) {
             hide()
         } else {
             show()
@@ -358,13 +358,13 @@ class CameraFencePortActivity : BaseVideoActivity() {
         // Hide UI first
         supportActionBar?.hide()
         binding.fullscreenControls.visibility = View.VISIBLE
-        setFullscreen(false)
+        isFullscreen = false
         hideHandler.removeCallbacks(showPart2Runnable)
     }
 
     private fun show() {
         binding.fullscreenControls.visibility = View.GONE
-        setFullscreen(true)
+        isFullscreen = true
 
         hideHandler.removeCallbacks(hidePart2Runnable)
     }

@@ -15,7 +15,7 @@ import com.drabevan.api.camera.CameraConfig
 import com.drabevan.api.camera.CameraEntity
 import com.drabevan.arms.base.ui.fragment.BaseSupportFragment
 import com.drabevan.camera.log.AppLog
-import com.drabevan.module.camera.PlayerStartListener
+import com.drabevan.module.camera.PlayerKeyBinding
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.VideoCardView
 import com.drabevan.module.camera.manager.PlayerKey
@@ -41,8 +41,7 @@ class FenceAreaFragment : BaseCameraFragment(){
             this
         )
     })
-    override val resLayoutId :Int
-        get() = R.layout.lm_camera_fragment_fence_area
+    override fun getResLayoutId(): Int = R.layout.lm_camera_fragment_fence_area
 
     val settingViewModel: SettingViewModel by viewModels()
 
@@ -127,7 +126,7 @@ class FenceAreaFragment : BaseCameraFragment(){
         cardView?.supportAdaptiveDimensionRatio = true
         cardView?.cornerRadius = corner
         
-        cardView?.startEventListener = object : PlayerStartListener {
+        cardView?.startEventListener = object : PlayerKeyBinding {
             override fun bind(playerKey: PlayerKey?) {
                 AppLog.i(FenceAreaFragment::class.java, "GROUP_CAMERA_PLAYER", "binding playerKey: $playerKey")
                 // The set records each key at most once, so repeated bind calls for the same key
@@ -211,6 +210,24 @@ class FenceAreaFragment : BaseCameraFragment(){
         }
         querySwitchStatus()
     }
+    /** Writes both fence switches; the entry switch takes its new state only when the camera accepts it. */
+    private suspend fun updateFenceEntry(fragment: FenceAreaFragment, did: String, valueMap: HashMap<String, String>, oldEntry: Boolean) {
+        val response = fragment.settingViewModel.writePointValueNew(did, valueMap)
+        if (response.isSuccess || response.isEmpty) {
+            fragment.fenceEntry = !oldEntry
+        }
+        fragment.notifySwitchUI()
+    }
+
+    /** Writes both fence switches; the exit switch takes the state sent only when the camera accepts it. */
+    private suspend fun updateFenceExit(fragment: FenceAreaFragment, did: String, valueMap: HashMap<String, String>) {
+        val response = fragment.settingViewModel.writePointValueNew(did, valueMap)
+        if (response.isSuccess || response.isEmpty) {
+            fragment.fenceExit = "1" == valueMap["4.38.85"]
+        }
+        fragment.notifySwitchUI()
+    }
+
     fun querySwitchStatus() {
         lifecycleScope.launch {
             val mediaKeyList : MutableList<String> = ArrayList()
@@ -323,7 +340,7 @@ class FenceAreaFragment : BaseCameraFragment(){
                         AppLog.i(FenceAreaFragment::class.java, "GROUP_CAMERA_PLAYER", "checking player $playerKey, isPlaying: $isPlaying")
                         if (!controller.isPlaying()) {
                             AppLog.i(FenceAreaFragment::class.java, "GROUP_CAMERA_PLAYER", "restarting player $playerKey...")
-                            controller.restart()
+                            controller.start()
                             val isPlayingAfter = controller.isPlaying()
                     AppLog.i(FenceAreaFragment::class.java, "GROUP_CAMERA_PLAYER", "player ${playerKey} restarted, isPlaying: $isPlayingAfter")
                         }

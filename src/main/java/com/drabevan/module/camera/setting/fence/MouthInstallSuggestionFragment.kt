@@ -13,7 +13,7 @@ import com.drabevan.api.camera.CameraEntity
 import com.drabevan.arms.base.ui.fragment.BaseSupportFragment
 import com.drabevan.camera.log.AppLog
 import com.drabevan.common.service.manager.GuideManager
-import com.drabevan.module.camera.PlayerStartListener
+import com.drabevan.module.camera.PlayerKeyBinding
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.VideoCardView
 import com.drabevan.module.camera.manager.PlayerKey
@@ -114,7 +114,7 @@ class MouthInstallSuggestionFragment : BaseCameraFragment() {
         // The contains checks keep each key in playerKeySet at most once, so a repeated bind or
         // unbind for the same key does nothing, and decrementUse runs at most once for each key
         // that was added.
-        cardView?.startEventListener = object : PlayerStartListener {
+        cardView?.startEventListener = object : PlayerKeyBinding {
             override fun bind(playerKey: PlayerKey?) {
                 AppLog.i(
                     MouthInstallSuggestionFragment::class.java, "GROUP_CAMERA_PLAYER",
@@ -168,7 +168,7 @@ class MouthInstallSuggestionFragment : BaseCameraFragment() {
 
         // The toolbar action requests the current position. The observer in initViewModel leaves
         // the page only when the response succeeds, so on failure the user stays here.
-        getTvToolbarRight()?.setOnClickListener {
+        tvToolbarRight?.setOnClickListener {
             controllerViewModel.getCurrentPosition()
         }
 
@@ -282,11 +282,11 @@ class MouthInstallSuggestionFragment : BaseCameraFragment() {
      */
     private fun changeBtnEnableState() {
         if (seeking || rendering) {
-            getTvToolbarRight()?.isEnabled = true
-            getTvToolbarRight()?.alpha = 1.0f
+            tvToolbarRight?.isEnabled = true
+            tvToolbarRight?.alpha = 1.0f
         } else {
-            getTvToolbarRight()?.isEnabled = false
-            getTvToolbarRight()?.alpha = 0.2f
+            tvToolbarRight?.isEnabled = false
+            tvToolbarRight?.alpha = 0.2f
         }
     }
 
@@ -327,21 +327,21 @@ class MouthInstallSuggestionFragment : BaseCameraFragment() {
                 player = existingPlayer
                 val controller = player?.controller
                 controller?.let { ctrl ->
-                    val isPlaying = ctrl.getIsPlaying()
+                    val isPlaying = ctrl.isPlaying()
                     AppLog.i(
                         MouthInstallSuggestionFragment::class.java, "GROUP_CAMERA_PLAYER",
                         "player isPlaying: $isPlaying"
                     )
-                    if (!ctrl.getIsPlaying()) {
+                    if (!ctrl.isPlaying()) {
                         AppLog.i(
                             MouthInstallSuggestionFragment::class.java, "GROUP_CAMERA_PLAYER",
                             "starting player..."
                         )
-                        ctrl.play()
+                        ctrl.start()
                         // 再次检查播放状态
                         AppLog.i(
                             MouthInstallSuggestionFragment::class.java, "GROUP_CAMERA_PLAYER",
-                            "player started, isPlaying: ${ctrl.getIsPlaying()}"
+                            "player started, isPlaying: ${ctrl.isPlaying()}"
                         )
                     }
                 }
@@ -376,9 +376,9 @@ class MouthInstallSuggestionFragment : BaseCameraFragment() {
             player?.controller?.let { controller ->
                 AppLog.i(
                     MouthInstallSuggestionFragment::class.java, "GROUP_CAMERA_PLAYER",
-                    "checking player $playerKey, isPlaying: ${controller.getIsPlaying()}"
+                    "checking player $playerKey, isPlaying: ${controller.isPlaying()}"
                 )
-                if (!controller.getIsPlaying()) {
+                if (!controller.isPlaying()) {
                     AppLog.i(
                         MouthInstallSuggestionFragment::class.java, "GROUP_CAMERA_PLAYER",
                         "restarting player $playerKey..."
@@ -387,7 +387,7 @@ class MouthInstallSuggestionFragment : BaseCameraFragment() {
                     // 检查播放器状态
                     AppLog.i(
                         MouthInstallSuggestionFragment::class.java, "GROUP_CAMERA_PLAYER",
-                        "player $playerKey restarted, isPlaying: ${controller.getIsPlaying()}"
+                        "player $playerKey restarted, isPlaying: ${controller.isPlaying()}"
                     )
                 }
             }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.drabevan.module.camera.R
+import com.drabevan.module.camera.setting.detection.inflate
 
 /**
  * 检测设置 RV Adapter —— toggle 变更走 [onToggleChanged] 回调。

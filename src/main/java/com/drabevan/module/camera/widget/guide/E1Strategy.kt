@@ -9,16 +9,16 @@ import com.drabevan.module.camera.R
  */
 internal object E1Strategy : DetectingOptionStrategy {
     override fun build(viewModel: GuideViewMode, hardwareVersion: Int?): List<OptionDescriptor> {
-        // Every checked supplier returns false, so all toggles start unchecked.
+        // Each toggle shows the camera state the view model reads for it.
         val list = mutableListOf<OptionDescriptor>(
-            OptionDescriptor.Toggle("motion", R.string.camera_title_mobile_sence, { false }, "motion"),
-            OptionDescriptor.Toggle("human", R.string.camera_title_human_sence, { false }, "human"),
-            OptionDescriptor.Toggle("ai_sound", R.string.app_camera_detection_settings_ai_sound, { false }, "ai_sound"),
+            OptionDescriptor.Toggle("motion", R.string.camera_title_mobile_sence, { it.currentMotionDetectMode }, "motion"),
+            OptionDescriptor.Toggle("human", R.string.camera_title_human_sence, { it.currentHumanDetectMode }, "human"),
+            OptionDescriptor.Toggle("ai_sound", R.string.app_camera_detection_settings_ai_sound, { it.currentAiSoundDetectMode }, "ai_sound"),
         )
         // Only an exact hardwareVersion of 1 adds the mouth toggle. Null or any other value gives
         // three toggles.
         if (hardwareVersion == 1) {
-            list.add(OptionDescriptor.Toggle("mouth", R.string.app_camera_all_video_desc_mouth_nose_covering_short, { false }, "mouth"))
+            list.add(OptionDescriptor.Toggle("mouth", R.string.app_camera_all_video_desc_mouth_nose_covering_short, { it.currentMouthDetectMode }, "mouth"))
         }
         return list
     }

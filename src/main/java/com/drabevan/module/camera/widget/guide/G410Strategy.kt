@@ -17,13 +17,13 @@ internal object G410Strategy : DetectingOptionStrategy {
             OptionDescriptor.Toggle(
                 "face",
                 R.string.app_camera_home_facial_recognition,
-                { false },
+                { it.currentFaceDetectMode },
                 "KEY_FACE",
             ),
             OptionDescriptor.Toggle(
                 "damage",
                 R.string.camera_control_visitor_dismantle,
-                { false },
+                { it.currentDamageAlarmMode },
                 "KEY_DAMAGE_ALARM",
             ),
         )

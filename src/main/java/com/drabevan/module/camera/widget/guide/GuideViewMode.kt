@@ -205,9 +205,9 @@ class GuideViewMode : BaseViewModel() {
                         return@subscribe
                     }
                     if (it.isSuccess) {
-                        back?.onSuccess()
+                        back?.requestSuccess(attrsMap)
                     } else {
-                        back?.onFailed()
+                        back?.requestFailed()
                     }
                 }
     }

@@ -173,7 +173,7 @@ class UniversalGuideFragment : BaseXFragment(), View.OnClickListener {
     private fun setupMainTitle(page: GuidePageConfig) {
         binding.tvInstallDevice.text = getString(
             R.string.q4uVoL7Qxy000,
-            page.progressText
+            page.getProgressText()
         )
     }
 
@@ -244,8 +244,8 @@ class UniversalGuideFragment : BaseXFragment(), View.OnClickListener {
         if (group.hasGroupTitle()) {
             tvGroupTitle.visibility = View.VISIBLE
             tvGroupTitle.text = when {
-                !group.groupTitle.isNullOrEmpty() -> group.groupTitle
-                group.groupTitleRes != 0 -> getString(group.groupTitleRes)
+                !group.title.isNullOrEmpty() -> group.title
+                group.titleRes != 0 -> getString(group.titleRes)
                 else -> ""
             }
         } else {
@@ -385,7 +385,7 @@ class UniversalGuideFragment : BaseXFragment(), View.OnClickListener {
         } else {
             // 进入下一页
             val nextIndex = currentPageIndex + 1
-            if (nextIndex < config.totalPages) {
+            if (nextIndex < config.getTotalPages()) {
                 // Each page is started as a new fragment with the same config and entity, so back
                 // returns to the previous page.
                 start(newInstance(config, nextIndex, cameraEntity))

@@ -28,7 +28,10 @@ data class DeviceGuideConfig(
     val showWelcomePage: Boolean = true,
     
     /** 欢迎页配置（可选） */
-    val welcomePageConfig: WelcomePageConfig? = null
+    val welcomePageConfig: WelcomePageConfig? = null,
+
+    /** Whether the guide offers onboarding (skipping to the detection settings); read by no page yet. */
+    val supportOnboarding: Boolean = false
 ) : Parcelable {
     
     /**

@@ -130,7 +130,7 @@ object DeviceGuideConfigProvider {
     // =====================================================================
 
     private fun createDefaultGuideConfig(model: String, deviceName: String): DeviceGuideConfig {
-        // Fallback for unrecognised models: one page with totalCount 1, no onboarding, and
+        // Fallback for unrecognised models: one last page of totalPages 1, and
         // hasPreInstall false. model echoes the input, so callers can still tell which device it
         // was.
         return DeviceGuideConfig(
@@ -139,7 +139,7 @@ object DeviceGuideConfigProvider {
             pages = listOf(
                 GuidePageConfig(
                     pageIndex = 0,
-                    totalCount = 1,
+                    totalPages = 1,
                     titleRes = R.string.hTuJY3HjyV730,
                     imageGroups = listOf(
                         GuideImageGroup(
@@ -152,9 +152,9 @@ object DeviceGuideConfigProvider {
                             )
                         )
                     ),
-                    isOnboarding = false,
-                    buttonTextRes = R.string.common_success,
-                    showSkipText = true
+                    isLastPage = true,
+                    nextButtonTextRes = R.string.common_success,
+                    showJumpButton = true
                 )
             ),
             hasPreInstall = false
@@ -165,10 +165,10 @@ object DeviceGuideConfigProvider {
      * G510 摄像机引导配置（4页）
      */
     private fun createG510GuideConfig(deviceName: String): DeviceGuideConfig {
-        // pageIndex and totalCount are set by hand on every page. They must match the page's
+        // pageIndex and totalPages are set by hand on every page. They must match the page's
         // position in the list and the list size (here 0..3 of 4), or the page counter will
-        // disagree with the real pages. Every page except the last has isOnboarding set to true.
-        // The last page turns onboarding off and shows the skip text instead.
+        // disagree with the real pages. Every page but the last has isLastPage false and the skip
+        // button's onboarding text; the last page is marked last.
         return DeviceGuideConfig(
             model = "lumi.camera.agl017",
             deviceName = deviceName,
@@ -177,9 +177,9 @@ object DeviceGuideConfigProvider {
                 // 第1页
                 GuidePageConfig(
                     pageIndex = 0,
-                    totalCount = 4,
+                    totalPages = 4,
                     titleRes = R.string.hTuJY3HjyV730,
-                    subtitleRes = R.string.fUbYGJRejs725,
+                    descriptionRes = R.string.fUbYGJRejs725,
                     imageGroups = listOf(
                         GuideImageGroup(
                             titleRes = R.string.app_device_59mrr,
@@ -192,16 +192,16 @@ object DeviceGuideConfigProvider {
                             )
                         )
                     ),
-                    isOnboarding = true,
-                    onboardingButtonTextRes = R.string.skWBlKtJ8D834,
-                    buttonTextRes = R.string.app_camera_playback_pop_btn_next
+                    isLastPage = false,
+                    jumpButtonTextRes = R.string.skWBlKtJ8D834,
+                    nextButtonTextRes = R.string.app_camera_playback_pop_btn_next
                 ),
                 // 第2页
                 GuidePageConfig(
                     pageIndex = 1,
-                    totalCount = 4,
+                    totalPages = 4,
                     titleRes = R.string.wpOPFGpqgL746,
-                    subtitleRes = R.string.dq3znI5rF4751,
+                    descriptionRes = R.string.dq3znI5rF4751,
                     imageGroups = listOf(
                         GuideImageGroup(
                             titleRes = R.string.zT1fXTMI08755,
@@ -219,14 +219,14 @@ object DeviceGuideConfigProvider {
                             )
                         )
                     ),
-                    isOnboarding = true,
-                    onboardingButtonTextRes = R.string.skWBlKtJ8D834,
-                    buttonTextRes = R.string.app_camera_playback_pop_btn_next
+                    isLastPage = false,
+                    jumpButtonTextRes = R.string.skWBlKtJ8D834,
+                    nextButtonTextRes = R.string.app_camera_playback_pop_btn_next
                 ),
                 // 第3页
                 GuidePageConfig(
                     pageIndex = 2,
-                    totalCount = 4,
+                    totalPages = 4,
                     titleRes = R.string.common_success,
                     imageGroups = listOf(
                         GuideImageGroup(
@@ -237,16 +237,16 @@ object DeviceGuideConfigProvider {
                             )
                         )
                     ),
-                    isOnboarding = true,
-                    onboardingButtonTextRes = R.string.skWBlKtJ8D834,
-                    buttonTextRes = R.string.app_camera_playback_pop_btn_next
+                    isLastPage = false,
+                    jumpButtonTextRes = R.string.skWBlKtJ8D834,
+                    nextButtonTextRes = R.string.app_camera_playback_pop_btn_next
                 ),
                 // 第4页
                 GuidePageConfig(
                     pageIndex = 3,
-                    totalCount = 4,
+                    totalPages = 4,
                     titleRes = R.string.common_success,
-                    subtitleRes = R.string.common_success,
+                    descriptionRes = R.string.common_success,
                     imageGroups = listOf(
                         GuideImageGroup(
                             images = listOf(
@@ -254,9 +254,9 @@ object DeviceGuideConfigProvider {
                             )
                         )
                     ),
-                    isOnboarding = false,
-                    buttonTextRes = R.string.common_success,
-                    showSkipText = true
+                    isLastPage = true,
+                    nextButtonTextRes = R.string.common_success,
+                    showJumpButton = true
                 )
             ),
             hasPreInstall = true
@@ -268,7 +268,7 @@ object DeviceGuideConfigProvider {
      */
     private fun createG4GuideConfig(deviceName: String): DeviceGuideConfig {
         // supportOnboarding is not passed here, so the constructor default applies, unlike G510
-        // and G400, which set it to true. Three pages, so totalCount is 3 on each.
+        // and G400, which set it to true. Three pages, so totalPages is 3 on each.
         return DeviceGuideConfig(
             model = "lumi.camera.acn005",
             deviceName = deviceName,
@@ -276,9 +276,9 @@ object DeviceGuideConfigProvider {
                 // 第1页
                 GuidePageConfig(
                     pageIndex = 0,
-                    totalCount = 3,
+                    totalPages = 3,
                     titleRes = R.string.hTuJY3HjyV730,
-                    subtitleRes = R.string.fUbYGJRejs725,
+                    descriptionRes = R.string.fUbYGJRejs725,
                     imageGroups = listOf(
                         GuideImageGroup(
                             images = listOf(
@@ -290,14 +290,14 @@ object DeviceGuideConfigProvider {
                             )
                         )
                     ),
-                    isOnboarding = true,
-                    onboardingButtonTextRes = R.string.skWBlKtJ8D834,
-                    buttonTextRes = R.string.app_camera_playback_pop_btn_next
+                    isLastPage = false,
+                    jumpButtonTextRes = R.string.skWBlKtJ8D834,
+                    nextButtonTextRes = R.string.app_camera_playback_pop_btn_next
                 ),
                 // 第2页
                 GuidePageConfig(
                     pageIndex = 1,
-                    totalCount = 3,
+                    totalPages = 3,
                     titleRes = R.string.wpOPFGpqgL746,
                     imageGroups = listOf(
                         GuideImageGroup(
@@ -307,14 +307,14 @@ object DeviceGuideConfigProvider {
                             )
                         )
                     ),
-                    isOnboarding = true,
-                    onboardingButtonTextRes = R.string.skWBlKtJ8D834,
-                    buttonTextRes = R.string.app_camera_playback_pop_btn_next
+                    isLastPage = false,
+                    jumpButtonTextRes = R.string.skWBlKtJ8D834,
+                    nextButtonTextRes = R.string.app_camera_playback_pop_btn_next
                 ),
                 // 第3页
                 GuidePageConfig(
                     pageIndex = 2,
-                    totalCount = 3,
+                    totalPages = 3,
                     titleRes = R.string.common_success,
                     imageGroups = listOf(
                         GuideImageGroup(
@@ -323,9 +323,9 @@ object DeviceGuideConfigProvider {
                             )
                         )
                     ),
-                    isOnboarding = false,
-                    buttonTextRes = R.string.common_success,
-                    showSkipText = true
+                    isLastPage = true,
+                    nextButtonTextRes = R.string.common_success,
+                    showJumpButton = true
                 )
             ),
             hasPreInstall = true
@@ -355,7 +355,7 @@ object DeviceGuideConfigProvider {
                 // 第1页
                 GuidePageConfig(
                     pageIndex = 0,
-                    totalCount = 2,
+                    totalPages = 2,
                     titleRes = R.string.hTuJY3HjyV730,
                     imageGroups = listOf(
                         GuideImageGroup(
@@ -368,14 +368,14 @@ object DeviceGuideConfigProvider {
                             )
                         )
                     ),
-                    isOnboarding = true,
-                    onboardingButtonTextRes = R.string.skWBlKtJ8D834,
-                    buttonTextRes = R.string.app_camera_playback_pop_btn_next
+                    isLastPage = false,
+                    jumpButtonTextRes = R.string.skWBlKtJ8D834,
+                    nextButtonTextRes = R.string.app_camera_playback_pop_btn_next
                 ),
                 // 第2页
                 GuidePageConfig(
                     pageIndex = 1,
-                    totalCount = 2,
+                    totalPages = 2,
                     titleRes = R.string.common_success,
                     imageGroups = listOf(
                         GuideImageGroup(
@@ -384,9 +384,9 @@ object DeviceGuideConfigProvider {
                             )
                         )
                     ),
-                    isOnboarding = false,
-                    buttonTextRes = R.string.common_success,
-                    showSkipText = true
+                    isLastPage = true,
+                    nextButtonTextRes = R.string.common_success,
+                    showJumpButton = true
                 )
             ),
             hasPreInstall = true
@@ -419,9 +419,9 @@ object DeviceGuideConfigProvider {
                 // 第1页
                 GuidePageConfig(
                     pageIndex = 0,
-                    totalCount = 4,
+                    totalPages = 4,
                     titleRes = R.string.hTuJY3HjyV730,
-                    subtitleRes = R.string.app_device_4qphxz,
+                    descriptionRes = R.string.app_device_4qphxz,
                     imageGroups = listOf(
                         GuideImageGroup(
                             titleRes = R.string.app_device_59mrr,
@@ -454,16 +454,16 @@ object DeviceGuideConfigProvider {
                             )
                         )
                     ),
-                    isOnboarding = true,
-                    onboardingButtonTextRes = R.string.skWBlKtJ8D834,
-                    buttonTextRes = R.string.app_camera_playback_pop_btn_next
+                    isLastPage = false,
+                    jumpButtonTextRes = R.string.skWBlKtJ8D834,
+                    nextButtonTextRes = R.string.app_camera_playback_pop_btn_next
                 ),
                 // 第2页
                 GuidePageConfig(
                     pageIndex = 1,
-                    totalCount = 4,
+                    totalPages = 4,
                     titleRes = R.string.wpOPFGpqgL746,
-                    subtitleRes = R.string.app_device_1u41lc5,
+                    descriptionRes = R.string.app_device_1u41lc5,
                     imageGroups = listOf(
                         GuideImageGroup(
                             titleRes = R.string.app_device_r01is,
@@ -501,16 +501,16 @@ object DeviceGuideConfigProvider {
                             )
                         )
                     ),
-                    isOnboarding = true,
-                    onboardingButtonTextRes = R.string.skWBlKtJ8D834,
-                    buttonTextRes = R.string.app_camera_playback_pop_btn_next
+                    isLastPage = false,
+                    jumpButtonTextRes = R.string.skWBlKtJ8D834,
+                    nextButtonTextRes = R.string.app_camera_playback_pop_btn_next
                 ),
                 // 第3页
                 GuidePageConfig(
                     pageIndex = 2,
-                    totalCount = 4,
+                    totalPages = 4,
                     titleRes = R.string.app_device_55qavs,
-                    subtitleRes = R.string.app_device_ouwgif,
+                    descriptionRes = R.string.app_device_ouwgif,
                     imageGroups = listOf(
                         GuideImageGroup(
                             titleRes = R.string.app_device_1vp4nb,
@@ -568,16 +568,16 @@ object DeviceGuideConfigProvider {
                             )
                         )
                     ),
-                    isOnboarding = true,
-                    onboardingButtonTextRes = R.string.skWBlKtJ8D834,
-                    buttonTextRes = R.string.app_camera_playback_pop_btn_next
+                    isLastPage = false,
+                    jumpButtonTextRes = R.string.skWBlKtJ8D834,
+                    nextButtonTextRes = R.string.app_camera_playback_pop_btn_next
                 ),
                 // 第4页
                 GuidePageConfig(
                     pageIndex = 3,
-                    totalCount = 4,
+                    totalPages = 4,
                     titleRes = R.string.app_device_ij9ivh,
-                    subtitleRes = R.string.app_device_i3t9oh,
+                    descriptionRes = R.string.app_device_i3t9oh,
                     imageGroups = listOf(
                         GuideImageGroup(
                             images = listOf(
@@ -594,9 +594,9 @@ object DeviceGuideConfigProvider {
                             )
                         )
                     ),
-                    isOnboarding = false,
-                    buttonTextRes = R.string.u3Kju47KQi816,
-                    showSkipText = true
+                    isLastPage = true,
+                    nextButtonTextRes = R.string.u3Kju47KQi816,
+                    showJumpButton = true
                 )
             ),
             hasPreInstall = true

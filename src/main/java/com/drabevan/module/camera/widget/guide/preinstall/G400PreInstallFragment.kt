@@ -157,7 +157,7 @@ class G400PreInstallFragment : BasePreInstallFragment() {
     fun register() {
       // Binds this provider to the model string, so the lookup must use exactly this value.
       DeviceGuideConfigProvider.registerPreInstallProvider(
-        model = "lumi.camera.agl013",
+        modelKey = "lumi.camera.agl013",
         provider = G400PreInstallProvider()
       )
     }
