@@ -8,6 +8,7 @@ import com.drabevan.api.camera.CameraConfig
 import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.module.camera.R
 import com.drabevan.module.camera.RootCheckable
+import com.drabevan.module.camera.addevent.base.Constants
 
 @Route(path = "/lm_camera/CAMERA_MELNOVIK_CONNECT_EVENT_RECORD_FRAGMENT")
 class ConnectEventRecordFragment : BaseFragment(),RootCheckable,AndroidExtensions by AndroidExtensionsImpl(){
@@ -31,7 +32,7 @@ class ConnectEventRecordFragment : BaseFragment(),RootCheckable,AndroidExtension
         // On restore the child fragment manager brings back the existing child, so loading again
         // would add a second root.
         if(savedInstanceState == null){
-            val model = arguments?.getString("model")
+            val model = arguments?.getString(Constants.INTENT_KEY_DEVICE_MODEL)
             val fragment: BaseFragment = when {
                 // A null model, or one not in this list, falls back to the old fragment.
                 model != null && (CameraConfig.isG5Camera(model) || CameraConfig.isG350Camera(model)
