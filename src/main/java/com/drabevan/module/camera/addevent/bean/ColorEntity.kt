@@ -13,7 +13,7 @@ data class ColorEntity(
     @SerializedName("selected")
     var selected: Int = ColorState.UN_SELECT.state
 ) {
-    /** The swatch picked on the edit page; kept on the page, never sent. */
-    @Transient
+    /** The colour the cloud proposes for a new event (the add page's default), then the swatch picked on the edit page. */
+    @SerializedName("isSelected")
     var isSelected: Boolean = false
 }
