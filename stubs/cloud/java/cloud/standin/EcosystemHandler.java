@@ -56,6 +56,14 @@ public final class EcosystemHandler implements CloudStandIn.Handler {
     /** Matter certificates of each home: positionId -> [intermediate {cert, privateKey, fabricId, ipk}, root {cert}]. */
     private final Map<String, JsonArray> matterCerts = new LinkedHashMap<>();
     private long nextNodeId = 0x100;
+    /** Matter controllers (the trait query's devices): positionId -> [{did, controller, commissioner}]. */
+    private final Map<String, JsonArray> matterControllers = new LinkedHashMap<>();
+    /** Thread networks: positionId -> [{networkName, operationalDataset, extPanId, matterLeader, deviceInfo}]. */
+    private final Map<String, JsonArray> threadNetworks = new LinkedHashMap<>();
+    /** The DCL's device models: "vid/pid" -> {vid, pid, deviceTypeId, productName}. */
+    private final Map<String, JsonObject> dclModels = new LinkedHashMap<>();
+    /** Matter devices signed up through a controller: "positionId/nid" -> {did, gatewayId, nid, code}. */
+    private final Map<String, JsonObject> matterBinds = new LinkedHashMap<>();
     /** The DCL's approved attestation roots (PAA), PEM. */
     private final List<String> paas = new ArrayList<>();
     private String specConfig;
@@ -175,6 +183,31 @@ public final class EcosystemHandler implements CloudStandIn.Handler {
         return matterCerts.getOrDefault(positionId, new JsonArray());
     }
 
+    /** A Matter controller of the home; a commissioner adds devices itself. */
+    public synchronized EcosystemHandler putMatterController(String positionId, String did, boolean commissioner) {
+        JsonObject c = new JsonObject();
+        c.addProperty("did", did);
+        c.addProperty("controller", true);
+        c.addProperty("commissioner", commissioner);
+        matterControllers.computeIfAbsent(positionId, k -> new JsonArray()).add(c);
+        return this;
+    }
+
+    public synchronized EcosystemHandler putThreadNetwork(String positionId, JsonObject network) {
+        threadNetworks.computeIfAbsent(positionId, k -> new JsonArray()).add(network);
+        return this;
+    }
+
+    public synchronized EcosystemHandler putDclModel(int vid, int pid, int deviceTypeId, String productName) {
+        JsonObject m = new JsonObject();
+        m.addProperty("vid", vid);
+        m.addProperty("pid", pid);
+        m.addProperty("deviceTypeId", deviceTypeId);
+        m.addProperty("productName", productName);
+        dclModels.put(vid + "/" + pid, m);
+        return this;
+    }
+
     public synchronized EcosystemHandler putCategory(JsonObject category) {
         categories.add(category);
         return this;
@@ -202,7 +235,44 @@ public final class EcosystemHandler implements CloudStandIn.Handler {
             pki.add("approvedCertificates", approved);
             return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(pki.toString());
         }
+        if (get && r.path.startsWith(LUMI + "app/dcl/model/models/")) {
+            // The DCL's model of the vendor and product in the path, answered as the DCL's own JSON.
+            List<String> seg = u.pathSegments();
+            JsonObject dcl = new JsonObject();
+            JsonObject model = dclModels.get(seg.get(seg.size() - 2) + "/" + seg.get(seg.size() - 1));
+            if (model != null) dcl.add("model", model);
+            return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(dcl.toString());
+        }
         switch (get ? r.path : r.method + " " + r.path) {
+            // Matter controllers, Thread networks, and devices that a controller signs up
+            case LUMI + "dev/trait/info":
+                return cloud.ok(matterControllers.getOrDefault(u.queryParameter("positionId"), new JsonArray()), r);
+            case LUMI + "dev/thread/network":
+                return cloud.ok(threadNetworks.getOrDefault(u.queryParameter("positionId"), new JsonArray()), r);
+            case LUMI + "matter/limit/query": {
+                JsonObject result = new JsonObject();
+                result.addProperty("access", dclModels.containsKey(u.queryParameter("vid") + "/" + u.queryParameter("pid")));
+                return cloud.ok(result, r);
+            }
+            case "POST " + LUMI + "matter/dev/signup": {
+                // The controller named by requestId finds the node on the home's fabric and binds it in the home.
+                JsonObject b = JsonParser.parseString(r.body).getAsJsonObject();
+                String home = string(b, "positionId"), nid = string(b, "nid"), leader = string(b, "requestId");
+                JsonObject device = new JsonObject();
+                device.addProperty("did", "matter." + nid);
+                device.addProperty("positionId", home);
+                device.addProperty("parentDeviceId", leader);
+                cloud.putDevice(device);
+                JsonObject bind = new JsonObject();
+                bind.addProperty("did", "matter." + nid);
+                bind.addProperty("gatewayId", leader);
+                bind.addProperty("nid", nid);
+                bind.addProperty("code", 0);
+                matterBinds.put(home + "/" + nid, bind);
+                return cloud.ok(new JsonPrimitive(""), r);
+            }
+            case LUMI + "matter/bind/result":
+                return cloud.ok(matterBinds.getOrDefault(u.queryParameter("positionId") + "/" + u.queryParameter("nid"), new JsonObject()), r);
             // device groups
             case LUMI + "app/qlink/group/support/list": {
                 JsonObject result = new JsonObject();

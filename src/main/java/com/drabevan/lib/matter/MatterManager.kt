@@ -13,6 +13,7 @@ import com.drabevan.lib.matter.api.IMatterCompleteListener
 import com.drabevan.lib.matter.api.IMatterDeviceManager
 import com.drabevan.lib.matter.discovery.DeviceDiscoveryManager
 import com.drabevan.lib.matter.listener.GenericChipDeviceListener
+import com.drabevan.lib.matter.utils.DeviceInfoUtils
 import com.drabevan.lib.matter.utils.SetupPayloadParseHelper
 import icd.IcdDeviceInfo as dd3
 import kotlinx.coroutines.launch
@@ -280,6 +281,15 @@ class MatterManager : IMatterDeviceManager {
                 if (context is FragmentActivity) {
                     (context as FragmentActivity).lifecycleScope.launch {
                         iMelnovikMatterCompleteListener?.onPairingComplete(nodeId, status.toInt())
+                        // The paired device's network type, device type, name, vendor, product and
+                        // whether it is on a network already, as the access pages read them.
+                        runCatching {
+                            val controller = DeviceControllerManager.getDeviceController(context)
+                            iMelnovikMatterCompleteListener?.onConnectNetworkResponse(nodeId,
+                                DeviceInfoUtils.getNetworkType(controller, nodeId), DeviceInfoUtils.getDeviceType(controller, nodeId),
+                                DeviceInfoUtils.getDeviceName(controller, nodeId), DeviceInfoUtils.getVid(controller, nodeId),
+                                DeviceInfoUtils.getPid(controller, nodeId), DeviceInfoUtils.isNetworkConnected(controller, nodeId))
+                        }.onFailure { Logs.e(TAG, "read device info failed:${it.message}") }
                     }
                 }
             } else {

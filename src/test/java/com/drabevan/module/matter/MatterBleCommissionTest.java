@@ -86,7 +86,7 @@ public class MatterBleCommissionTest {
      * Plays the device's part over Bluetooth: it advertises the Matter BLE service (0xFFF6) with its
      * discriminator, vendor and product, and takes the app's connection, offering that service.
      */
-    static void advertiseOverBluetooth(MatterNode node, String mac) {
+    public static void advertiseOverBluetooth(MatterNode node, String mac) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice device = adapter.getRemoteDevice(mac);
         UUID matter = UUID.fromString("0000FFF6-0000-1000-8000-00805F9B34FB");
