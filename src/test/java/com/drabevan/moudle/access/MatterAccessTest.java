@@ -138,9 +138,10 @@ public class MatterAccessTest {
         this.<EditText>view(wifiPage, R.id.et_pwd).setText("pw-123");
         wifiPage.findViewById(R.id.btn_next).performClick();
 
-        // Commissioned into the home's fabric, signed up through the controller: the app reports it added.
+        // Commissioned into the home's fabric, signed up through the controller: the app reports it added
+        // (the step page asks for the bind result every 30 s).
         Intent home = null;
-        for (int i = 0; i < 6 && home == null; i++) home = AppStart.nextStartedActivity();
+        for (int i = 0; i < 14 && home == null; i++) home = AppStart.nextStartedActivity();
         assertNotNull("the app reports the plug added", home);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(Long.valueOf(256), plug.nodeIdIn(1));
