@@ -291,4 +291,35 @@ public class PlayerViewModel {
     public MutableLiveData<Integer> getStateCodeLive() {
         return stateCodeLive;
     }
+
+    /**
+     * What the playback page observes beside the above: a talk running, the playback speed, the
+     * picture's "width:height", whether the stream carries sound, and a bad-state code (-1001,
+     * -1002). They hold no value until the player posts one.
+     */
+    public MutableLiveData<Boolean> voiceCallingLive = new MutableLiveData<>();
+    public MutableLiveData<Integer> videoSpeedLive = new MutableLiveData<>();
+    public MutableLiveData<String> videoResolutionLive = new MutableLiveData<>();
+    public MutableLiveData<Boolean> hasAudioStreamLive = new MutableLiveData<>();
+    public MutableLiveData<Integer> badStateLive = new MutableLiveData<>();
+
+    public MutableLiveData<Boolean> getVoiceCallingLiveData() {
+        return voiceCallingLive;
+    }
+
+    public MutableLiveData<Integer> getVideoSpeedLiveData() {
+        return videoSpeedLive;
+    }
+
+    public MutableLiveData<String> getVideoResolutionLiveData() {
+        return videoResolutionLive;
+    }
+
+    public MutableLiveData<Boolean> getHasAudioStreamLiveData() {
+        return hasAudioStreamLive;
+    }
+
+    public MutableLiveData<Integer> getBadStateLiveData() {
+        return badStateLive;
+    }
 }

@@ -170,6 +170,8 @@ public class PlayerController extends CameraPlayer3 {
         // Every state except 3 is published as playing.
         stateHolder.getPlayingLive().postValue(state != 3);
         stateHolder.getPlayStateLiveData().postValue(state);
+        // The codes are the talk's (1 opening, 2 connected, 3 ended).
+        stateHolder.getVoiceCallingLiveData().postValue(state != 3);
     }
 
     public boolean isEventsEnabled() {

@@ -42,6 +42,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
 
 import imageoptions.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.error.ErrorInfo2;
 
@@ -93,8 +94,8 @@ import com.drabevan.module.p2p.entity.SeekParameter;
 import com.drabevan.module.permission.DialogUIStrategy;
 import com.drabevan.module.permission.PermissionsManagerKt;
 import com.drabevan.module.player.BasePlayer;
+import com.drabevan.module.player.CameraPlayer3;
 import com.drabevan.module.player.CameraPlayer;
-import com.drabevan.module.player.P2pPlaybackPlayer;
 import com.drabevan.module.player.PlayerController;
 import com.drabevan.module.player.surface.CameraVideoView;
 
@@ -186,7 +187,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
     public int jumpSpecialTab = 0;
     public CameraPageConfigEntity pageConfig = null;
     public CameraEntity cameraEntity = null;
-    public CameraPlayer player;
+    public CameraPlayer3 player;
     public CameraPlaybackViewModel playbackViewModel;
     public CameraP2pPlaybackViewModel p2pPlaybackViewModel;
     public CameraViewModel cameraViewModel;
@@ -208,7 +209,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
     public String playbackStatus = "";
     public boolean hasPlayed = false;
     public CameraOldAssociateEventViewModel oldAssociateEventViewModel;
-    public CameraPlayer.OwnerReleaseListener playerCallback = owner -> onPlayerSurfaceChanged(owner);
+    public CameraPlayer3.OwnerReleaseListener playerCallback = owner -> onPlayerSurfaceChanged(owner);
     public final BasePlayer.PrepareListener playerListener = basePlayer -> onPlayerPrepared(basePlayer);
     public List<String> deviceProps;
     public boolean canPlay = false;
@@ -247,7 +248,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
     public int savedTimestamp;
     public Disposable recordTimer;
     public Disposable disposable;
-    public GlideRequestOptions requestOptions = new GlideRequestOptions().centerCrop().priority(Priority.LOW);
+    public RequestOptions requestOptions = new GlideRequestOptions().centerCrop().priority(Priority.LOW);
 
     /**
      * Message 1 hides the capture thumbnail. The handler is bound to the looper of the thread that
@@ -505,7 +506,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
             videoView.getZoomLayout().setZoomEnabled(true);
             videoView.getZoomLayout().setOverPinchable(false);
             videoView.getZoomLayout().setTouchEnable(true);
-            videoView.setScaleMode(true, 0);
+            videoView.setLoadingType(true, 0);
             videoView.setOnClickListener(v -> onVideoViewClick(v));
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             ViewGroup parent = (ViewGroup) videoView.getParent();
@@ -514,7 +515,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
             }
             setOtherPage(false);
             surfaceContainer.addView(videoView, 0, params);
-            player.getPlayer().setRecordCallback(playerEventListener);
+            player.getController().setRecordCallback(playerEventListener);
         }
     }
 
@@ -564,7 +565,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
                 case 700004:
                 case 700006:
                 case 700008:
-                    player.reconnect();
+                    player.reset();
                     break;
                 default:
                     return;
@@ -735,7 +736,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
             if (passwordDialogFragment == null) {
                 passwordDialogFragment = new CameraPasswordFullScreenDialogFragment();
 
-                passwordDialogFragment.setOnPasswordConfirmListener((s) -> onPasswordSubmitted(s));
+                passwordDialogFragment.setPasswordListener((s) -> onPasswordSubmitted(s));
                 passwordDialogFragment.setOnDismissListener((di) -> onPasswordDialogDismissed(activity, di));
             }
             // showNow commits synchronously, so the title and hint set just after it apply to the
@@ -746,9 +747,9 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
 
             passwordDialogFragment.setTitle(getString(R.string.camera_verify_password));
             if (isError) {
-                passwordDialogFragment.showErrorHint(getString(R.string.camera_password_error_prompt));
+                passwordDialogFragment.setWrongInfo(getString(R.string.camera_password_error_prompt));
             } else {
-                passwordDialogFragment.showHint(getString(R.string.other_please_enter_pwd));
+                passwordDialogFragment.setNormalInfo(getString(R.string.other_please_enter_pwd));
             }
         }
     }
@@ -758,11 +759,11 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
      * compares equal there and no second reconnect is made.
      */
     public final void onPasswordSubmitted(String p) {
-        CameraPlayer player = this.player;
+        CameraPlayer3 player = this.player;
         if (player != null) {
-            player.getPlayer().setPassword(p);
+            player.getController().setDataSource(p);
             cameraViewModel.setPwdStr(p);
-            player.reconnect();
+            player.reset();
         }
     }
 
@@ -994,10 +995,10 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
      * Null values are ignored.
      */
     public final void onPwdStrChanged(String s) {
-        BasePlayer basePlayer = player.getPlayer();
-        if (s != null && basePlayer != null && !Objects.equals(basePlayer.getPassword(), s)) {
-            player.getPlayer().setPassword(s);
-            player.reconnect();
+        BasePlayer basePlayer = player.getController();
+        if (s != null && basePlayer != null && !Objects.equals(basePlayer.getDataSource(), s)) {
+            player.getController().setDataSource(s);
+            player.reset();
         }
     }
 
@@ -1415,7 +1416,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
      * playing without Wi-Fi on this page.
      */
     private boolean isProtectedEnabled() {
-        return NetworkUtils2.isFlowProtectEnabled() && !protectedDenied;
+        return NetworkUtils2.isGprsProtectEnabled() && !protectedDenied;
     }
 
     /**
@@ -1466,7 +1467,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
     }
 
     public final void updateScreenshotButtons() {
-        if (!p2pPlaybackViewModel.getScreenshotBtnEnableState() || paused) {
+        if (!p2pPlaybackViewModel.getScreenshotBtnEnableStateLiveData().getValue() || paused) {
             screenshotButton.setEnabled(false);
             screenshotLandscape.setEnabled(false);
         } else {
@@ -1490,14 +1491,14 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
         permissionPending = true;
         // Play state is captured before the request, since the permission flow may pause playback.
         // It is restored on grant.
-        boolean previousState = player.getPlayer().isPlaying();
+        boolean previousState = player.getController().isPlaying();
         PermissionsManagerKt.requestPermission(_mActivity, new String[]{"android.permission.SYSTEM_ALERT_WINDOW"}, (list) -> onSystemAlertGranted(previousState, list), (list) -> onSystemAlertDenied(list));
     }
 
     public final Unit onSystemAlertGranted(boolean wasPlaying, List list) {
         permissionPending = false;
         if (wasPlaying) {
-            player.getPlayer().play();
+            player.getController().start();
         }
         exitToFloat();
         return null;
@@ -1588,7 +1589,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
 
     private void changePlaybackSpeed(int videoRate) {
         speedPanel.setVisibility(View.GONE);
-        player.getPlayer().setPlaybackSpeed(videoRate);
+        player.getController().setSpeed(videoRate);
     }
 
     /**
@@ -1608,7 +1609,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
      * nothing is updated.
      */
     private void handleVideoResolutionLevel(int level) {
-        boolean changed = player.getPlayer().switchResolution(level);
+        boolean changed = player.getController().setLevel(level);
         if (!changed) {
             return;
         }
@@ -1699,25 +1700,25 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
         PlayerKey key = getPlayerKey();
         AppLog.INSTANCE.i(CompoundP2pPlaybackTopFragment.class, "GROUP_CAMERA_PLAYER", "initMediaCodecPlayer() ");
         if (player == null) {
-            player = PlayerManager.createPlayer(getContext(), cameraEntity.getProtocolType(), key);
+            player = PlayerManager.getOrCreatePlayer(getContext(), cameraEntity.getProtocolType(), key);
             if (player instanceof PlayerController) {
                 CameraConfig.Companion companion = CameraConfig.Companion;
                 // For G4, G4 Pro and G400 models auto-reconnect is off. Reconnects are driven from
                 // onPlayerError, the retry button and pending seeks instead.
                 if (companion.isG4Camera(cameraEntity.getModel()) || companion.isG4ProCamera(cameraEntity.getModel()) || companion.isG400Camera(cameraEntity.getModel())) {
-                    ((PlayerController) player).setAutoReconnect(false);
+                    ((PlayerController) player).setEventsEnabled(false);
                 }
             }
-            PlayerManager.acquire(getPlayerKey());
+            PlayerManager.getUseCount(getPlayerKey());
         }
         // The player is kept alive while its video view moves between owners. onDestroy sets this
         // back to true on the non-float exit.
         if (player instanceof PlayerController) {
-            ((PlayerController) player).setReleaseOnDetach(false);
+            ((PlayerController) player).setAutoRelease(false);
             Log.i("GROUP_CAMERA_PLAYER_P2pCameraTAG", "|CompoundP2pPlaybackTopFragment()|setLoadMode(Player.LOAD_MODE_TIMELINE) ");
-            player.getPlayer().setLoadMode(3);
+            player.getController().setLoadMode(3);
         }
-        player.addOwnerReleaseListener(playerCallback);
+        player.addUnlockListener(playerCallback);
 
         // A floating window showing this same player is stopped so the page can take the view
         // back. A window for a different player is closed.
@@ -1726,15 +1727,15 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
             if (floatView.getCameraPlayer() == player) {
                 CameraFloatManager.getInstance().stopFloat(false);
             } else {
-                CameraFloatManager.getInstance().closeFloat();
+                CameraFloatManager.getInstance().stopFloat();
             }
         }
         // Without pause support the player always starts unpaused. With it, the player starts
         // paused unless auto-start is configured.
         if (!pageConfig.isSupportPlayerPause) {
-            player.getPlayer().setPaused(false);
+            player.getController().setPaused(false);
         } else {
-            player.getPlayer().setPaused(!pageConfig.isAutoStart);
+            player.getController().setPaused(!pageConfig.isAutoStart);
         }
 
         //初始化直播分辨率
@@ -1746,7 +1747,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
             for (VideoResolutionEntity entity : list) {
                 liveResolutionMap.put(entity.getType(), entity.getValue());
             }
-            player.getPlayer().setLiveResolutionMap(liveResolutionMap);
+            player.getController().setTrackMap(liveResolutionMap);
         }
 
         //初始化回放分辨率
@@ -1756,32 +1757,32 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
             for (VideoResolutionEntity entity : list) {
                 playbackResolutionMap.put(entity.getType(), entity.getValue());
             }
-            player.getPlayer().setPlaybackResolutionMap(playbackResolutionMap);
+            player.getController().setTrackMapRaw(playbackResolutionMap);
         }
 
         p2pPlaybackViewModel.setMediaCodecPlayer(player);
         getArguments();
 
-        player.getErrorLiveData().observe(getViewLifecycleOwner(), (error) -> onPlayerError(error));
-        player.getPlayerState().getNetworkSpeedLiveData().observe(getViewLifecycleOwner(), (speed) -> setRecordTimeText(speed));
-        player.getPlayerState().getRenderingLiveData().observe(getViewLifecycleOwner(), (isRendering) -> setRendering(isRendering));
-        player.getPlayerState().getSeekingLiveData().observe(getViewLifecycleOwner(), (isSeeking) -> setSeeking(isSeeking));
-        player.getPlayerState().getMuteLiveData().observe(getViewLifecycleOwner(), (isMuted) -> onMuteChanged(isMuted));
-        player.getPlayerState().getVideoSpeedLiveData().observe(getViewLifecycleOwner(), (speed) -> onVideoSpeedChanged(speed));
-        player.getPlayerState().getHasAudioStreamLiveData().observe(getViewLifecycleOwner(), (hasAudioStream) -> setHasAudioStream(hasAudioStream));
-        player.getPlayerState().getVideoResolutionLiveData().observe(getViewLifecycleOwner(), (resolution) -> onResolutionChanged(resolution));
-        player.getPlayerState().getStreamStateLiveData().observe(getViewLifecycleOwner(), (state) -> onStreamStateChanged(state));
-        player.getPlayerState().getVoiceCallingLiveData().observe(getViewLifecycleOwner(), (isCalling) -> setVoiceCalling(isCalling));
-        player.getPlayerState().getRecordingMp4LiveData().observe(getViewLifecycleOwner(), (status) -> onRecordingMp4Changed(status));
-        player.getPlayerState().getPauseLiveData().observe(getViewLifecycleOwner(), (isPaused) -> setPlayerOnPause(isPaused));
-        player.getPlayerState().getPlayTimestampLiveData().observe(getViewLifecycleOwner(), (timeStamp) -> onSeekTsChanged(timeStamp));
+        player.getStateLiveData().observe(getViewLifecycleOwner(), (error) -> onPlayerError(error));
+        player.getStateHolder().getSpeedTextLive().observe(getViewLifecycleOwner(), (speed) -> setRecordTimeText(speed));
+        player.getStateHolder().getRenderingLiveData().observe(getViewLifecycleOwner(), (isRendering) -> setRendering(isRendering));
+        player.getStateHolder().getSeekingLiveData().observe(getViewLifecycleOwner(), (isSeeking) -> setSeeking(isSeeking));
+        player.getStateHolder().getAudioLiveData().observe(getViewLifecycleOwner(), (isMuted) -> onMuteChanged(isMuted));
+        player.getStateHolder().getVideoSpeedLiveData().observe(getViewLifecycleOwner(), (speed) -> onVideoSpeedChanged(speed));
+        player.getStateHolder().getHasAudioStreamLiveData().observe(getViewLifecycleOwner(), (hasAudioStream) -> setHasAudioStream(hasAudioStream));
+        player.getStateHolder().getVideoResolutionLiveData().observe(getViewLifecycleOwner(), (resolution) -> onResolutionChanged(resolution));
+        player.getStateHolder().getBufferingStateLive().observe(getViewLifecycleOwner(), (state) -> onStreamStateChanged(state));
+        player.getStateHolder().getVoiceCallingLiveData().observe(getViewLifecycleOwner(), (isCalling) -> setVoiceCalling(isCalling));
+        player.getStateHolder().getRecordingLive().observe(getViewLifecycleOwner(), (status) -> onRecordingMp4Changed(status));
+        player.getStateHolder().getPausedLive().observe(getViewLifecycleOwner(), (isPaused) -> setPlayerOnPause(isPaused));
+        player.getStateHolder().getPositionLive().observe(getViewLifecycleOwner(), (timeStamp) -> onSeekTsChanged(timeStamp));
         oldAssociateEventViewModel.getEmptyVideoInfoLiveData().observe(getViewLifecycleOwner(), (isEmpty) -> onEmptyVideoChanged(isEmpty));
 
         if (pageConfig.isG4DoorBell() || pageConfig.isG4Pro() || pageConfig.isG400()) {
             p2pPlaybackViewModel.getG4ConnectLiveData().observe(getViewLifecycleOwner(), (connect) -> onG4ConnectChanged(connect));
         }
 
-        player.getPlayerState().getBadStateLiveData().observe(getViewLifecycleOwner(), (badState) -> showBadState(badState));
+        player.getStateHolder().getBadStateLiveData().observe(getViewLifecycleOwner(), (badState) -> showBadState(badState));
     }
 
     /**
@@ -1805,9 +1806,9 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
         if (isCanPlay) {
             // Re-registered on every allowed pass, so a fresh player instance still reports back
             // to this fragment.
-            player.getPlayer().setPrepareListener(playerListener);
+            player.getController().setPrepareListener(playerListener);
             if (!prepared) {
-                player.getPlayer().prepare();
+                player.getController().getPlayerContextFactory();
             } else {
                 startPlayer();
             }
@@ -1824,14 +1825,14 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
      */
     private void startPlayer() {
         if (canPlay) {
-            player.getPlayer().play();
+            player.getController().start();
             // pendingPlayTs comes from pageConfig.playbackTs and 0 means none. The current event
             // filter is applied unless all events are shown.
             if (pendingPlayTs != 0L) {
                 if (oldAssociateEventViewModel.isShowAllEvent()) {
-                    player.getPlayer().seek(new SeekParameter(pendingPlayTs));
+                    player.getController().seek(new SeekParameter(pendingPlayTs));
                 } else {
-                    player.getPlayer().seek(new SeekParameter(pendingPlayTs, new ArrayList(oldAssociateEventViewModel.getCurrentType())));
+                    player.getController().seek(new SeekParameter(pendingPlayTs, new ArrayList(oldAssociateEventViewModel.getCurrentType())));
                 }
                 pendingPlayTs = 0L;
             }
@@ -1856,7 +1857,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
         onStopStateChanged(true);
         setOtherPage(true);
         detachVideoView();
-        player.releaseVideoView(this, false);
+        player.unlockVideoView2(this, false);
         cameraViewModel.setMediaCodecPlayer(null);
     }
 
@@ -1875,7 +1876,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
         onStopStateChanged(false);
         SleepController sleepController = this.doorbellManager;
         if (sleepController != null) {
-            sleepController.querySleepState(did);
+            sleepController.loadSleepState(did);
         }
         if (pageConfig.isG4DoorBell() || pageConfig.isG4Pro() || pageConfig.isG400()) {
             p2pPlaybackViewModel.wakeUpDoorBell(did);
@@ -1918,7 +1919,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
                 // The first 700004 or 700006 triggers one silent reconnect. A repeat before
                 // setRendering(true) resets recoverCount to 0 shows the error instead.
                 if (recoverCount < 1) {
-                    player.reconnect();
+                    player.reset();
                     recoverCount += 1;
                 } else {
                     updatePlayerState();
@@ -1974,7 +1975,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
     }
 
     public final void togglePlayPause() {
-        player.getPlayer().setPaused(!paused);
+        player.getController().setPaused(!paused);
     }
 
     private void togglePlayPauseRequest() {
@@ -1982,13 +1983,13 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
     }
 
     private void stopPlayback() {
-        player.getPlayer().stop();
+        player.getController().stop();
     }
 
     private void wakeUpDevice() {
         SleepController sleepController = this.doorbellManager;
         if (sleepController != null) {
-            sleepController.wakeUp();
+            sleepController.stopSleep();
         }
     }
 
@@ -2015,7 +2016,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
             // and re-prompt handling as a missing password.
             case HAS_PWD_AND_HAS_INPUT_BUT_IS_ERROR://输入密码错误
                 if (passwordDialogFragment != null) {
-                    passwordDialogFragment.hideLoading();
+                    passwordDialogFragment.clearPassword();
                 }
             case HAS_PWD_AND_HAS_NOT_INPUT:
                 if (passwordDialog != null) {
@@ -2024,14 +2025,14 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
                 // A device already marked locked shows the lock dialog together with the password
                 // dialog. This happens only while not stopped and when the tips dialog is not
                 // already up.
-                if (CameraLocalStoreUtil.isDeviceLocked(getContext(), did)) {
+                if (CameraLocalStoreUtil.isLocked(getContext(), did)) {
                     if (!stopped && (lockTipsDialog == null || !lockTipsDialog.isShowing())) {
                         showDeviceLockDialog();
                         showPasswordDialog(pwdState == PasswordController.PasswordState.HAS_PWD_AND_HAS_INPUT_BUT_IS_ERROR);
                         return;
                     }
                 } else if (passwordStateManager != null && passwordStateManager.getFailCount() >= 5) {
-                    CameraLocalStoreUtil.setDeviceLocked(getContext(), did, true);
+                    CameraLocalStoreUtil.setLocked(getContext(), did, true);
                     showLockTipsDialog();
                     passwordStateManager.setFailCount(0);
                     showPasswordDialog(pwdState == PasswordController.PasswordState.HAS_PWD_AND_HAS_INPUT_BUT_IS_ERROR);
@@ -2044,7 +2045,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
             // dismissPasswordDialog.
             case HAS_PWD_AND_HAS_INPUT_AND_IS_RIGHT:
                 if (passwordDialogFragment != null) {
-                    passwordDialogFragment.hideLoading();
+                    passwordDialogFragment.clearPassword();
                 }
                 break;
             default:
@@ -2258,7 +2259,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
         EventBus.getDefault().unregister(this);
         p2pPlaybackViewModel.unsubscribeDeviceProp(deviceProps);
         p2pPlaybackViewModel.setMediaCodecPlayer(null);
-        player.removeOwnerReleaseListener(playerCallback);
+        player.removeUnlockListener(playerCallback);
     }
 
     /**
@@ -2269,38 +2270,38 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
     @Override
     public void onDestroy() {
         super.onDestroy();
-        P2pCameraManager.getInstance().releasePlayback();
+        P2pCameraManager.getInstance().releaseFrameBuffer();
         if (disposable != null) {
             disposable.dispose();
         }
         if (player != null) {
-            player.getPlayer().setRecordCallback(null);
+            player.getController().setRecordCallback(null);
             // Set by exitToFloat. The entity is copied before it is given to the float manager.
             if (startFloatOnExit) {
                 detachVideoView();
-                player.releaseVideoView(this, false);
+                player.unlockVideoView2(this, false);
                 CameraEntity entity = new CameraEntity(cameraEntity);
-                CameraFloatManager.getInstance().startFloat(getActivity(), entity);
+                CameraFloatManager.getInstance().startFloat3(getActivity(), entity);
                 startFloatOnExit = false;
             } else {
                 detachVideoView();
-                player.releaseVideoView(this, true);
+                player.unlockVideoView2(this, true);
                 // A password that was never verified is cleared and the player reconnects, so the
                 // shared player does not keep an unchecked password.
-                if (!player.hasValidPassword()
+                if (player.getController().isPasswordRequired()
                         || pwdState == PasswordController.PasswordState.HAS_PWD_AND_HAS_NOT_INPUT
                         || pwdState == PasswordController.PasswordState.HAS_PWD_AND_HAS_INPUT_BUT_IS_ERROR
                         || pwdState == PasswordController.PasswordState.HAS_PWD_AND_HAS_INPUT_BUT_NOT_CHECK) {
-                    player.getPlayer().setPassword(null);
-                    player.reconnect();
+                    player.getController().setDataSource(null);
+                    player.reset();
                 }
                 if (player instanceof PlayerController) {
-                    ((PlayerController) player).setReleaseOnDetach(true);
+                    ((PlayerController) player).setAutoRelease(true);
                 }
             }
             // Pairs with PlayerManager.acquire in initMediaCodecPlayer and uses the same key.
             // player is nulled so late timer ticks in updateRecordTimeText return early.
-            PlayerManager.release(getPlayerKey());
+            PlayerManager.decrementUse(getPlayerKey());
             player = null;
         }
     }
@@ -2383,7 +2384,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
         } else if (id == R.id.tv_speed_x16) {
             changePlaybackSpeed(16);
         } else if (id == R.id.iv_mute || id == R.id.iv_mute_landscape || id == R.id.iv_mute_portrait) {
-            player.getPlayer().setMute(!muted);
+            player.getController().setAudioEnabled(!muted);
         } else if (id == R.id.fl_video_resolution || id == R.id.tv_video_hd || id == R.id.tv_video_hd_landscape) {
             if (speedPanel.getVisibility() == View.VISIBLE) {
                 speedPanel.setVisibility(View.GONE);
@@ -2420,7 +2421,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
             } else if (viewState == 5) {
                 return;
             }
-            player.reconnect();
+            player.reset();
             updatePlayerState();
         } else if (id == R.id.iv_float) {
             p2pPlaybackViewModel.isNeedBlockTheOperation(getActivity(), () -> requestOverlayPermission());
@@ -2470,7 +2471,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
                 case "set_video":
                     SleepController sleepController = this.doorbellManager;
                     if (sleepController != null) {
-                        sleepController.querySleepState(did);
+                        sleepController.loadSleepState(did);
                     }
                     break;
                 case "work_mode":
@@ -2490,7 +2491,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveVoiceChannelEvent(SwitchState channelEvent) {
         if (!channelEvent.getEnabled()) {
-            player.getPlayer().stopVoiceCall();
+            player.getController().stopVoiceCall();
         }
     }
 
@@ -2580,27 +2581,27 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
     }
 
     private void stopRecordMp4() {
-        player.getPlayer().stopRecordMp4();
+        player.getController().stopRecording();
     }
 
     private void starRecordMp4() {
-        player.getPlayer().setRecordPathProvider(this::buildVideoPath);
-        player.getPlayer().startRecordMp4();
+        player.getController().setPasswordProvider(this::buildVideoPath);
+        player.getController().startRecording();
     }
 
     /**
      * The extension is fixed as .mp4, and the name comes from CameraLocalStoreUtil.
      */
     public final String buildVideoPath() {
-        return pageConfig.videoSaveDir + File.separator + CameraLocalStoreUtil.createFileName() + ".mp4";
+        return pageConfig.videoSaveDir + File.separator + CameraLocalStoreUtil.getTimeStamp() + ".mp4";
     }
 
     /**
      * Returns an empty string when the save fails.
      */
     public final String saveBitmapToFile(Context mContext, Bitmap bitmap) {
-        String path = pageConfig.photoSaveDir + File.separator + CameraLocalStoreUtil.createFileName() + ".jpg";
-        if (MediaStoreUtils.saveBitmap(mContext, bitmap, path)) {
+        String path = pageConfig.photoSaveDir + File.separator + CameraLocalStoreUtil.getTimeStamp() + ".jpg";
+        if (MediaStoreUtils.saveJpeg(mContext, bitmap, path)) {
             return path;
         }
         return "";
@@ -2679,8 +2680,8 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
             recordTimeText.setText(R.string.melnovik_camera_acn003_camera_recording);
             recordTimeTextOnTop.setText(R.string.melnovik_camera_acn003_camera_recording);
         } else {
-            recordTimeText.setText(formatDuration(player.getPlayer().getRecordDuration()));
-            recordTimeTextOnTop.setText(formatDuration(player.getPlayer().getRecordDuration()));
+            recordTimeText.setText(formatDuration(player.getController().getDuration()));
+            recordTimeTextOnTop.setText(formatDuration(player.getController().getDuration()));
         }
     }
 
@@ -2852,7 +2853,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
             PermissionsManagerKt.requestPermission(_mActivity, new String[]{"android.permission.RECORD_AUDIO"},
                     (list) -> onVoiceCallGranted(list), (list) -> onVoiceCallDenied(list));
         } else {
-            player.getPlayer().stopVoiceCall();
+            player.getController().stopVoiceCall();
         }
     }
 
@@ -2874,7 +2875,7 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
     }
 
     public final Unit onScreenshotPermissionGranted(List strings) {
-        if (!p2pPlaybackViewModel.getScreenshotBtnEnableState()) {
+        if (!p2pPlaybackViewModel.getScreenshotBtnEnableStateLiveData().getValue()) {
             return null;
         }
         new CoverLoaderThread(this).start();
@@ -2894,9 +2895,9 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
         long timestamp = System.currentTimeMillis() / 1000;
         if (paused || streamState != 2 || streamType == 1) {
             playbackPageViewModel.setPendingStartRecordTs(timestamp);
-            player.getPlayer().switchToLiveStream();
+            player.getController().seekToLive();
         }
-        player.getPlayer().startVoiceCall();
+        player.getController().resume();
         return null;
     }
 
@@ -2944,13 +2945,13 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
     }
 
     /**
-     * null means no type filter when all events are shown. Only P2pPlaybackPlayer accepts a
+     * null means no type filter when all events are shown. Only the CameraPlayer accepts a
      * filter.
      */
     public final void onFilterTypeChanged(Set set) {
         ArrayList list = oldAssociateEventViewModel.isShowAllEvent() ? null : new ArrayList<>(set);
-        if (player.getPlayer() instanceof P2pPlaybackPlayer) {
-            ((P2pPlaybackPlayer) player.getPlayer()).setEventTypes(list);
+        if (player.getController() instanceof CameraPlayer) {
+            ((CameraPlayer) player.getController()).setSeekPoints(list);
         }
     }
 
@@ -2961,8 +2962,8 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
     public final void updatePlaybackTimestamp() {
         CameraViewModel viewModel = cameraViewModel;
         if (viewModel != null && viewModel.getCameraEntity() != null) {
-            CameraPlayer player = this.player;
-            long ts = player != null && player.getPlayer() != null ? player.getPlayer().getCurrentTimestamp() : 0L;
+            CameraPlayer3 player = this.player;
+            long ts = player != null && player.getController() != null ? player.getController().getCurrentPosition() : 0L;
             cameraViewModel.getCameraEntity().setPlaybackTimestamp(ts);
         }
     }
@@ -2990,13 +2991,13 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
         Log.i("GROUP_CAMERA_PLAYER_P2pCameraTAG", "|CompoundP2pPlaybackTopFragment()|setLoadMode(Player.LOAD_MODE_PLAYBACK_AV_STREAM)");
         // Switches the load mode from the 3 set in initMediaCodecPlayer to 1, as the log line
         // above names it, before any playback seek.
-        player.getPlayer().setLoadMode(1);
+        player.getController().setLoadMode(1);
         // An empty filter and a filter equal to every tab's type IDs both send an empty type list.
         // Any narrower selection sends the selected types.
         if (oldAssociateEventViewModel.getCurrentType().isEmpty() || oldAssociateEventViewModel.getCurrentType().equals(oldAssociateEventViewModel.getTabList().stream().flatMap(CompoundP2pPlaybackTopFragment::getTypeIdStream).collect(Collectors.toSet()))) {
-            player.getPlayer().seekPlayback(new SeekParameter(time / 1000, new ArrayList()));
+            player.getController().seek(new SeekParameter(time / 1000, new ArrayList()));
         } else {
-            player.getPlayer().seekPlayback(new SeekParameter(time / 1000, new ArrayList(oldAssociateEventViewModel.getCurrentType())));
+            player.getController().seek(new SeekParameter(time / 1000, new ArrayList(oldAssociateEventViewModel.getCurrentType())));
         }
         // Stored in seconds, matching the value passed to seekPlayback.
         playbackPageViewModel.setPendingStartRecordTs(time / 1000);
@@ -3034,11 +3035,11 @@ public class CompoundP2pPlaybackTopFragment extends BaseCameraFragment implement
         recordTimeAndPlaybackLayout.setLayoutParams(layoutParams);
     }
 
-    private void jumpToGallery(String filePath) {
+    public final void jumpToGallery(String filePath) {
         handler.removeMessages(1);
         thumbnailLayout.setVisibility(View.GONE);
         if (pageConfig.isLGCamera()) {
-            LGLocalGalleryPlayActivity.launch(getContext(), did,
+            LGLocalGalleryPlayActivity.startLocalPlayerForPath(getContext(), did,
                     getString(R.string.camera_title_gallery_screenshot_video), filePath);
         } else {
             AlbumConfigEntity entity = new AlbumConfigEntity(did, model, filePath, shared, lockOrientation);
