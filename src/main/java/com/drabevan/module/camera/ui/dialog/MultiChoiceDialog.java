@@ -339,7 +339,7 @@ public class MultiChoiceDialog extends Dialog {
                 // model.
                 if (Choice.getIconUrl(choice) != null) {
                     iconView.setVisibility(View.VISIBLE);
-                    ((RequestBuilder) Glide.with(iconView).load(Choice.getIconUrl(choice)).p()).into(iconView);
+                    ((RequestBuilder) Glide.with(iconView).load(Choice.getIconUrl(choice)).circleCrop()).into(iconView);
                 } else {
                     iconView.setVisibility(View.GONE);
                 }

@@ -292,7 +292,7 @@ public class SingleChoiceDialog extends Dialog {
                 // The icon goes to Glide as-is, so it can be any model Glide can load.
                 if (Choice.iconOf(model) != null) {
                     this.iconView.setVisibility(View.VISIBLE);
-                    ((RequestBuilder) Glide.with(this.iconView).load(Choice.iconOf(model)).p()).into(this.iconView);
+                    ((RequestBuilder) Glide.with(this.iconView).load(Choice.iconOf(model)).circleCrop()).into(this.iconView);
                 } else {
                     this.iconView.setVisibility(View.GONE);
                 }
