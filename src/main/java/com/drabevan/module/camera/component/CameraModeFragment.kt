@@ -30,7 +30,7 @@ import com.drabevan.module.facemanager.LumiFaceManagerSDK
 import app.playback.SleepController
 import com.uber.autodispose.AutoDispose
 
-class CameraModeFragment : BaseFragment() {
+open class CameraModeFragment : BaseFragment() {
 
     /**
      * Both view models are scoped to the root fragment, so this component shares mode and player
