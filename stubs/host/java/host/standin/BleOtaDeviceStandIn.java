@@ -3,22 +3,13 @@
 // the protocols it can run and the one it runs), offers the OTA service (write and notify characteristics) and
 // answers the OTA commands: the last update's state, the start of an update (version, size, first fragment), the
 // image header's length and the header, then the image in numbered fragments (the last one 0xFFFF). A whole image
-// is installed: the device then runs that version and answers the config of the protocols its firmware carries
-// (vendor and product ids and the pairing code), each put with withConfig.
+// is installed: the device then runs that version and the protocols its firmware carries, advertises them and answers their config (vendor and product ids and the pairing code), each put with withConfig.
 package host.standin;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCallback;
-import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
-import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.SystemClock;
 
 import com.drabevan.module.smart_connect.model.ble.MelnovikBleManager;
@@ -27,7 +18,7 @@ import com.drabevan.module.smart_connect.utils.BleByteUtils;
 import com.drabevan.module.smart_connect.utils.ByteChecksum;
 
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
@@ -37,12 +28,9 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
-public final class BleOtaDeviceStandIn {
-    private static final byte DATA = 0x5A;
-    private static final byte ACK = (byte) 0xDA;
-    private static final int LAST = 0xFF;
-    private static final int FRAME = 20;
+public final class BleOtaDeviceStandIn extends BleGattStandIn {
     private static final int STATUS_REFUSED = 4;
     /** The length of an image's header (its format's, which the device knows). */
     public static final int HEAD = 32;
@@ -51,14 +39,10 @@ public final class BleOtaDeviceStandIn {
     private final int vendorId;
     private final int productId;
     private final int protocols;
-    private final int running;
+    private int running;
     private final int maxFragment;
     private final Map<Integer, byte[]> configs = new LinkedHashMap<>();
     private final List<Integer> fragments = new ArrayList<>();
-    private final Handler main = new Handler(Looper.getMainLooper());
-    private BluetoothGatt gatt;
-    private BluetoothGattCallback app;
-    private BluetoothGattCharacteristic notify;
     private ScanResult advertised;
     private ByteArrayOutputStream frame;
     private byte[] header;
@@ -78,6 +62,8 @@ public final class BleOtaDeviceStandIn {
      * protocols' ordinals), taking the image in fragments of maxFragment bytes.
      */
     public BleOtaDeviceStandIn(String mac, int vendorId, int productId, int protocols, int running, int maxFragment) {
+        super(MelnovikBleManager.Companion.getMAGIC_PAIR_SERVICE_UUID(), MelnovikBleManager.Companion.getMELNOVIK_OTA_WRITE_UUID(),
+                MelnovikBleManager.Companion.getMELNOVIK_OTA_NOTIFY_UUID());
         this.mac = mac.toUpperCase();
         this.vendorId = vendorId;
         this.productId = productId;
@@ -104,9 +90,7 @@ public final class BleOtaDeviceStandIn {
     }
 
     public BleOtaDeviceStandIn advertise() {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        BluetoothDevice device = adapter.getRemoteDevice(mac);
-        Shadows.shadowOf(device).setGattConnectionInterceptor(this::connected);
+        BluetoothDevice device = listen(mac);
         // Manufacturer data (id 2855): class of device, discriminator, vendor, product, flags, device matching,
         // transmission protocol, version, reserve, TLV support, tag, the protocols it can run and the one it runs.
         String bits = bits(0, 24) + bits(0xF00, 12) + bits(vendorId, 16) + bits(productId, 16) + bits(0, 2) + bits(0, 2)
@@ -123,8 +107,11 @@ public final class BleOtaDeviceStandIn {
         for (int i = 0; i < 16; i++) record[7 + i] = (byte) Integer.parseInt(bits.substring(i * 8, i * 8 + 8), 2);
         ScanRecord scanRecord = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
                 ReflectionHelpers.ClassParameter.from(byte[].class, record));
+        ShadowBluetoothLeScanner scanner = Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
+        // A new broadcast replaces the old one.
+        ReflectionHelpers.<Set<ScanResult>>getField(scanner, "scanResults").remove(advertised);
         advertised = new ScanResult(device, scanRecord, -50, SystemClock.elapsedRealtimeNanos());
-        Shadows.shadowOf(adapter.getBluetoothLeScanner()).addScanResult(advertised);
+        scanner.addScanResult(advertised);
         return this;
     }
 
@@ -143,34 +130,19 @@ public final class BleOtaDeviceStandIn {
         return new ArrayList<>(fragments);
     }
 
+    /** The protocols it runs (bits of their ordinals). */
+    public synchronized int running() {
+        return running;
+    }
+
     public synchronized String version() {
         return version;
     }
 
-    private void connected(BluetoothGatt gatt) {
-        this.gatt = gatt;
-        ShadowBluetoothGatt shadow = Shadows.shadowOf(gatt);
-        BluetoothGattService service = new BluetoothGattService(MelnovikBleManager.Companion.getMAGIC_PAIR_SERVICE_UUID(),
-                BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(MelnovikBleManager.Companion.getMELNOVIK_OTA_WRITE_UUID(),
-                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
-                BluetoothGattCharacteristic.PERMISSION_WRITE);
-        notify = new BluetoothGattCharacteristic(MelnovikBleManager.Companion.getMELNOVIK_OTA_NOTIFY_UUID(),
-                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
-        notify.addDescriptor(new BluetoothGattDescriptor(MelnovikBleManager.Companion.getDESCRIPTOR_UUID(),
-                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
-        service.addCharacteristic(write);
-        service.addCharacteristic(notify);
-        shadow.addDiscoverableService(service);
-        shadow.allowCharacteristicNotification(notify);
-        app = shadow.getGattCallback();
-        shadow.setGattCallback(new Link());
-        main.post(() -> app.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED));
-    }
-
     // One frame the app wrote: a first frame (command, sequence, body size, CRC-16, 4-byte tail), then the body
     // 18 bytes a frame. The app's acks of the device's frames (control 0xDA) are read and dropped.
-    private synchronized void written(byte[] value) {
+    @Override
+    synchronized void written(byte[] value) {
         if (value == null || value.length < 2) return;
         int index = value[1] & 0xFF;
         if (index == 0 || frame == null) {
@@ -225,12 +197,18 @@ public final class BleOtaDeviceStandIn {
             doneFragments++;
             if (seq == 0xFFFF) {
                 byte[] image = concat(head, data.toByteArray());
-                if (image.length == imageSize) {
+                if (image.length != imageSize) {
+                    state = 2;
+                } else {
+                    // Installed, the device runs the protocols its new firmware carries.
                     installed = image;
                     version = updating;
                     state = 0;
-                } else {
-                    state = 2;
+                    send(cmd, new byte[0], 0);
+                    running = 0;
+                    for (int protocol : configs.keySet()) running |= 1 << protocol;
+                    advertise();
+                    return;
                 }
             }
             send(cmd, new byte[0], 0);
@@ -249,86 +227,16 @@ public final class BleOtaDeviceStandIn {
         }
     }
 
-    /** A message to the app, framed as the app's own (unencrypted); a refusal is a single 0xDA frame with its status. */
+    /** A message to the app, framed as the app's own (unencrypted). */
     private void send(byte[] cmd, byte[] value, int status) {
-        List<byte[]> frames = new ArrayList<>();
-        if (status != 0) {
-            frames.add(new byte[]{ACK, (byte) LAST, 0, cmd[0], cmd[1], (byte) 0xFF, (byte) 0xFF, 0, 0, (byte) status, 0, 0});
-        } else {
-            byte[] head = concat(concat(cmd, BleByteUtils.intToBytesLittle2(0xFFFF)),
-                    concat(concat(BleByteUtils.intToBytesLittle2(value.length), ByteChecksum.getCRC16(value)), new byte[4]));
-            frames.add(concat(new byte[]{DATA, (byte) (value.length == 0 ? LAST : 0), 0}, head));
-            for (int offset = 0, index = 1; offset < value.length; offset += FRAME - 2, index++) {
-                int end = Math.min(value.length, offset + FRAME - 2);
-                frames.add(concat(new byte[]{DATA, (byte) (end == value.length ? LAST : index)}, Arrays.copyOfRange(value, offset, end)));
-            }
-        }
-        main.post(() -> {
-            for (byte[] f : frames) {
-                notify.setValue(f);
-                app.onCharacteristicChanged(gatt, notify);
-            }
-        });
+        byte[] head = concat(concat(cmd, BleByteUtils.intToBytesLittle2(0xFFFF)),
+                concat(concat(BleByteUtils.intToBytesLittle2(value.length), ByteChecksum.getCRC16(value)), new byte[4]));
+        send(cmd, head, value, (byte) 0, status);
     }
 
     private static String bits(int value, int width) {
         StringBuilder s = new StringBuilder(Integer.toBinaryString(value));
         while (s.length() < width) s.insert(0, '0');
         return s.substring(s.length() - width);
-    }
-
-    private static byte[] concat(byte[] a, byte[] b) {
-        byte[] out = Arrays.copyOf(a, a.length + b.length);
-        System.arraycopy(b, 0, out, a.length, b.length);
-        return out;
-    }
-
-    /** The app's GATT callback, with the writes to the OTA characteristic handed to the device first. */
-    private final class Link extends BluetoothGattCallback {
-        @Override
-        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-            if (c.getUuid().equals(MelnovikBleManager.Companion.getMELNOVIK_OTA_WRITE_UUID())) written(c.getValue());
-            app.onCharacteristicWrite(g, c, status);
-        }
-
-        @Override
-        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-            app.onConnectionStateChange(g, status, newState);
-        }
-
-        @Override
-        public void onServicesDiscovered(BluetoothGatt g, int status) {
-            app.onServicesDiscovered(g, status);
-        }
-
-        @Override
-        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
-            app.onDescriptorWrite(g, d, status);
-        }
-
-        @Override
-        public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
-            app.onMtuChanged(g, mtu, status);
-        }
-
-        @Override
-        public void onPhyRead(BluetoothGatt g, int txPhy, int rxPhy, int status) {
-            app.onPhyRead(g, txPhy, rxPhy, status);
-        }
-
-        @Override
-        public void onPhyUpdate(BluetoothGatt g, int txPhy, int rxPhy, int status) {
-            app.onPhyUpdate(g, txPhy, rxPhy, status);
-        }
-
-        @Override
-        public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-            app.onCharacteristicRead(g, c, status);
-        }
-
-        @Override
-        public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c) {
-            app.onCharacteristicChanged(g, c);
-        }
     }
 }
