@@ -1,5 +1,6 @@
 // Stand-in for a Wi-Fi device or hub being paired (a device, which can't be had): while pairing it listens on
-// this machine at the pairing port the app's code names (UDP 10008, 127.0.0.1 here), reads the access info the
+// this machine (UDP, 127.0.0.1 and a free port, in place of the code's pairing port 10008; a test sets the device
+// gateway address to "127.0.0.1:<port>", whose first port the code sends to), reads the access info the
 // app sends (bindKey, ssid, passwd, country_domain...) through LumiDevSDK's payload cipher, tries to join the
 // router it is told (the networks it can see are the ones a test gives it, with their passwords) and answers
 // with its id and model, or with the iotError code and message a device gives for a join that fails (a wired hub
@@ -22,8 +23,6 @@ import java.util.List;
 import java.util.Map;
 
 public final class WifiDeviceStandIn {
-    /** The pairing port of the code (FastLinkHelper, LumiDevSDK). */
-    public static final int PAIR_PORT = 10008;
     /** The iotError a device answers when it can't join the router it was given. */
     public static final int ROUTER_JOIN_FAILED = 10011;
 

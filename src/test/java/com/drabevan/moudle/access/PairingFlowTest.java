@@ -5,8 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,21 +30,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import cloud.standin.AccessHandler;
 import cloud.standin.PositionHandler;
+import host.standin.ShadowLumiDevSDK;
+import host.standin.WifiDeviceStandIn;
 
 /**
- * Jobs 31, 39 and 33 from the H5 page: the supported-device catalogue lists what the cloud offers and opens the
+ * Jobs 31, 39, 33 and 34 from the H5 page: the supported-device catalogue lists what the cloud offers and opens the
  * chosen device's pairing flow; the reset guide holds Next until its check is ticked; a Zigbee sensor joins the
- * home's hub, whose join window the app opens, and the app reports the device added; the pairing result counts
- * down and closes itself.
+ * home's hub, whose join window the app opens, and the app reports the device added; in a home without a hub the
+ * sensor's flow offers a Wi-Fi hub, whose flow sends the router typed on its Wi-Fi page to the hub found nearby;
+ * the pairing result counts down and closes itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PairingFlowTest {
@@ -51,16 +62,35 @@ public class PairingFlowTest {
             + "\"resetPage\":{\"descTitle\":\"Reset the sensor\",\"descDeviceState\":\"Hold its button for 5 s\","
             + "\"descCheck\":\"The light blinks\",\"descNextWay\":\"Next\"},"
             + "\"addDeviceProPage\":{\"descTitle\":\"Adding\",\"descDeviceState\":\"Keep the sensor near the hub\"}}";
+    private static final String LEAK = "lumi.flood.agl02";
+    private static final String HUB = "lumi.gateway.acn012";
+    private static final String HUB_AP = "lumi-gateway-acn012_miap3f2a";
+    private static final String LEAK_FLOW = "{\"model\":\"" + LEAK + "\",\"androidAccessLink\":[{\"accessModeId\":\"zigbee\","
+            + "\"firstPage\":{\"nextPageId\":\"chooseGatewayPage\"},\"chooseGatewayPage\":{\"nextPageId\":\"addDeviceProPage\",\"prePageId\":\"\"},"
+            + "\"addDeviceProPage\":{\"nextPageId\":\"\",\"prePageId\":\"\"}}],"
+            + "\"addGatewayPage\":{\"descTitle\":\"Add a hub first\",\"descNextWay\":\"Add this hub\"}}";
+    private static final String HUB_FLOW = "{\"model\":\"" + HUB + "\",\"wifiPrefix\":[\"lumi-gateway-acn012\"],"
+            + "\"androidAccessLink\":[{\"accessModeId\":\"ap_udp\",\"firstPage\":{\"nextPageId\":\"chooseWifiPage\"},"
+            + "\"chooseWifiPage\":{\"nextPageId\":\"searchDevicePage\",\"prePageId\":\"\"},"
+            + "\"searchDevicePage\":{\"nextPageId\":\"addDeviceStepPage\",\"prePageId\":\"chooseWifiPage\"},"
+            + "\"addDeviceStepPage\":{\"nextPageId\":\"\",\"prePageId\":\"\"}}],"
+            + "\"chooseWifiPage\":{\"descTitle\":\"The hub's Wi-Fi\",\"descNextWay\":\"Next\"},"
+            + "\"addDeviceStepPage\":{\"descTitle\":\"Adding the hub\",\"descAddDeviceList\":"
+            + "\"[\\\"Key fetched\\\",\\\"Connecting to the hub\\\",\\\"Sending the Wi-Fi\\\",\\\"The hub is online\\\"]\"}}";
     private final AppStart app = new AppStart();
     private final AccessHandler cloud = new AccessHandler()
             .offers("300", "Sensors", SENSOR, "Door sensor", FLOW)
+            .offers("300", "Sensors", LEAK, "Leak sensor", LEAK_FLOW)
+            .offers("100", "Hubs", HUB, "Hub M2", HUB_FLOW)
+            .joinsHubModel(LEAK, HUB, "Hub M2")
             .hub("home-1", "lumi.hub1", "lumi.gateway.acn01", "Living room hub", 60);
     private final List<ActivityController<AccessMainActivity>> pages = new ArrayList<>();
 
     @Before
     public void start() throws Exception {
         // The catalogue keeps the home's first room for the pairing (LumiAccessSDKManager).
-        app.start(cloud, new PositionHandler().putHome("home-1", "Home").putRoom("home-1", "room-1", "Living room"));
+        app.start(cloud, new PositionHandler().putHome("home-1", "Home").putRoom("home-1", "room-1", "Living room")
+                .putHome("home-2", "Cottage").putRoom("home-2", "room-2", "Kitchen"));
     }
 
     @After
@@ -110,9 +140,66 @@ public class PairingFlowTest {
         assertTrue("the page goes back by itself", page.isFinishing());
     }
 
-    /** Opens the catalogue from the H5 page, taps the device and returns the pairing page the app starts. */
+    @Test
+    public void aSensorInAHomeWithoutHubAddsAWifiHubThatGetsTheTypedRouter() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CHANGE_WIFI_STATE,
+                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, "android.permission.WIFI_SERVICE");
+        Shadows.shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLocationEnabled(true);
+        WifiProvisioningTest.joinWifi("Office");
+        WifiDeviceStandIn hub = new WifiDeviceStandIn("lumi.54ef44300003", HUB, 0).seesRouter("Home", "pass1234");
+        ShadowLumiDevSDK.setDeviceGateway("127.0.0.1:" + hub.port());
+        ScanResult hotspot = new ScanResult();
+        hotspot.SSID = HUB_AP;
+        hotspot.frequency = 2437;
+        Shadows.shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE))
+                .setScanResults(Collections.singletonList(hotspot));
+        try {
+            // The home has no hub, so the add-hub page lists the hubs the sensor can join.
+            Activity sensor = open(pickFromCatalogue("Leak sensor", "home-2"));
+            assertTrue(AppStart.until(() -> withText(sensor, "Hub M2") != null));
+            withText(sensor, "Add this hub").performClick();
+            Intent hubFlow = AppStart.nextStartedActivity();
+            assertEquals("/access/chooseWifiPage", hubFlow.getStringExtra("router_fragment_target_path"));
+
+            Activity page = open(hubFlow);
+            assertTrue(AppStart.until(() -> withText(page, "Office") != null));
+            TextView ssid = page.findViewById(R.id.wifi_edit);
+            ssid.setText("Home");
+            ((TextView) page.findViewById(R.id.et_pwd)).setText("pass1234");
+            withText(page, "Next").performClick();
+            assertTrue(AppStart.until(() -> withText(page, "3f2a") != null));
+            View item = withText(page, "3f2a");
+            while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+            // The app asks for the location permission once a second at most (PermissionUtils.debounce).
+            Thread.sleep(1000);
+            item.performClick();
+
+            // The app asks for the hub's hotspot; the phone joins it and the hub gets the router.
+            assertTrue(AppStart.until(() -> withText(page, "Connecting to the hub") != null));
+            WifiProvisioningTest.joinWifi(HUB_AP);
+            assertTrue(AppStart.until(() -> hub.bindKey() != null));
+            assertEquals("Home", hub.joinedSsid());
+            assertEquals("the key the cloud gave the home", "bk-1", hub.bindKey());
+            assertTrue(AppStart.until(() -> withText(page, "The hub is online") != null));
+            cloud.comesOnline(hub.bindKey(), "lumi.54ef44300003", HUB);
+            Intent home = AppStart.nextStartedActivity();
+            for (int i = 0; i < 4 && home == null; i++) home = AppStart.nextStartedActivity();
+            assertNotNull("the app reports the hub added", home);
+            assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        } finally {
+            hub.stop();
+        }
+    }
+
     private Intent pickFromCatalogue(String name) throws Exception {
-        app.bridge.startDeviceAccessListPage("{\"params\":{\"fastLinkUrl\":\"cn.example\",\"positionId\":\"home-1\"}}", "cbList");
+        return pickFromCatalogue(name, "home-1");
+    }
+
+    /** Opens the catalogue of the home from the H5 page, taps the device and returns the pairing page the app starts. */
+    private Intent pickFromCatalogue(String name, String home) throws Exception {
+        app.bridge.startDeviceAccessListPage("{\"params\":{\"fastLinkUrl\":\"cn.example\",\"positionId\":\"" + home + "\"}}", "cbList");
         Intent started = AppStart.nextStartedActivity();
         assertEquals("/access/accessDeviceList", started.getStringExtra("router_fragment_target_path"));
         Activity catalogue = open(started);

@@ -39,7 +39,7 @@ public class WifiProvisioningTest {
     private static final String DEVICE_AP = "lumi-gateway-aqcn02_miap3f2a";
     private final AppStart app = new AppStart();
     private WifiDeviceStandIn device;
-    private int networks = 100;
+    private static int networks = 100;
 
     @Before
     public void start() throws Exception {
@@ -57,9 +57,8 @@ public class WifiProvisioningTest {
 
     @Test
     public void onTheDevicesApTheDeviceGetsTheRouterAndThePageItsId() throws Exception {
-        device = new WifiDeviceStandIn("lumi.54ef44100001", "lumi.gateway.aqcn02", WifiDeviceStandIn.PAIR_PORT)
-                .seesRouter("Home", "pass1234");
-        ShadowLumiDevSDK.setDeviceGateway("127.0.0.1");
+        device = new WifiDeviceStandIn("lumi.54ef44100001", "lumi.gateway.aqcn02", 0).seesRouter("Home", "pass1234");
+        ShadowLumiDevSDK.setDeviceGateway("127.0.0.1:" + device.port());
         app.bridge.startWifiAPAccess(apAccess("pass1234"), "cbAp");
 
         joinWifi(DEVICE_AP);
@@ -78,9 +77,8 @@ public class WifiProvisioningTest {
 
     @Test
     public void aRouterTheDeviceCantJoinComesBackAsTheDevicesError() throws Exception {
-        device = new WifiDeviceStandIn("lumi.54ef44100001", "lumi.gateway.aqcn02", WifiDeviceStandIn.PAIR_PORT)
-                .seesRouter("Home", "pass1234");
-        ShadowLumiDevSDK.setDeviceGateway("127.0.0.1");
+        device = new WifiDeviceStandIn("lumi.54ef44100001", "lumi.gateway.aqcn02", 0).seesRouter("Home", "pass1234");
+        ShadowLumiDevSDK.setDeviceGateway("127.0.0.1:" + device.port());
         app.bridge.startWifiAPAccess(apAccess("wrong-pass"), "cbAp");
 
         joinWifi(DEVICE_AP);
@@ -107,7 +105,7 @@ public class WifiProvisioningTest {
     }
 
     /** The phone's part: it is on the Wi-Fi network, which the system reports to the callbacks the app registered. */
-    private void joinWifi(String ssid) {
+    static void joinWifi(String ssid) {
         Context context = RuntimeEnvironment.getApplication();
         WifiInfo info = ShadowWifiInfo.newInstance();
         Shadows.shadowOf(info).setSSID(ssid);
