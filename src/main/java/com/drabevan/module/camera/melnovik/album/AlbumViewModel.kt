@@ -194,7 +194,9 @@ open class AlbumViewModel : BaseRefreshViewModel() {
     var cloudLengthResultLiveData = MutableLiveData<CloudLengthResultEntity>()
     var vasHomeOpenStatusLiveData = MutableLiveData<VasHomeOpenStatus>()
     var cloudStorageServiceStatus: CloudStorageServiceOpenStatus? = null
+        private set
     var cloudStorageServiceStatusV2: CloudStorageServiceStatusV2? = null
+        private set
     var currentPlayItemLiveData = MutableLiveData<ItemEntity<*>>()
     var awsSpec: AwsSpec? = null
     var awsManager: GalleryDownloader = GalleryDownloader.getInstance()
@@ -969,6 +971,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
         return albumListState
     }
 
+    @JvmName("getCloudAlgorithmVideoTypeOfModel")
     suspend fun getCloudAlgorithmVideoType(deviceModel: String): List<CloudAlgorithmVideoTypeEntity> {
         if (deviceModel.isEmpty()) {
             return emptyList()
@@ -1226,18 +1229,6 @@ open class AlbumViewModel : BaseRefreshViewModel() {
             return deviceInfo
         }
         return null
-    }
-
-    fun isGroupType(): Boolean {
-        return isGroupType
-    }
-
-    fun setMultiChoiceAlbumListState(multiChoiceAlbumListState: AlbumListState) {
-        this.multiChoiceAlbumListState = multiChoiceAlbumListState
-    }
-
-    fun getMultiChoiceAlbumListState(): AlbumListState {
-        return this.multiChoiceAlbumListState
     }
 
     fun getInSelectModeLiveData(): LiveData<Boolean> {
@@ -1499,16 +1490,8 @@ open class AlbumViewModel : BaseRefreshViewModel() {
         this.albumListResponseWithJava = albumList
     }
 
-    fun setExistDateQueryResponseWithJava(existDateQueryResponseWithJava: ApiResponseWithJava<List<AlbumDataExistEntity>>?) {
-        this.existDateQueryResponseWithJava = existDateQueryResponseWithJava
-    }
-
     fun setLabelsResponseWithJava(labelsResponseWithJava: ApiResponseWithJava<List<Long>>) {
         this.labelsResponseWithJava = labelsResponseWithJava
-    }
-
-    fun setEventTypeColorResponseWithJava(eventTypeColorResponseWithJava: ApiResponseWithJava<List<TypeColorEntity>>?) {
-        this.eventTypeColorResponseWithJava = eventTypeColorResponseWithJava
     }
 
     fun addSecondFaceResponse(secondEventResponseWithJava: ApiResponseWithJava<GallerySetData>) {
@@ -1560,7 +1543,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
         albumRepository.getEventTypeColor(did)
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe { response ->
-                setEventTypeColorResponseWithJava(response)
+                eventTypeColorResponseWithJava = response
                 // Loading emissions are skipped. Each finished response emits once, and onComplete
                 // always runs after the optional onSuccess.
                 if (!response.isLoading) {
@@ -1596,7 +1579,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
             eventIds = eventIdsList?.toList()
         ).`as`(AutoDispose.autoDisposable(this))
             .subscribe { response ->
-                setExistDateQueryResponseWithJava(response)
+                existDateQueryResponseWithJava = response
                 // onComplete runs for failures too, while onSuccess runs only on success or empty.
                 if (!response.isLoading) {
                     if (response.isSuccess || response.isEmpty) onSuccess?.invoke()

@@ -14,6 +14,7 @@ import imageoptions.GlideRequestOptions;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
 import com.drabevan.module.camera.R;
 import com.drabevan.module.camera.ui.RoundProgressBar;
 
@@ -26,13 +27,13 @@ import me.drakeet.multitype.ItemViewBinder;
 public class GalleryManageAdapter extends
     ItemViewBinder<GalleryManageFragment.GalleryTab, GalleryManageAdapter.GalleryManageViewHolder> {
 
-    public GlideRequestOptions requestOptions;
+    public RequestOptions requestOptions;
     public View.OnClickListener clickListener;
 
     public GalleryManageAdapter(View.OnClickListener listener) {
         // The placeholder and error image are the same retry background, so a failed download
         // looks like no snapshot.
-        requestOptions = new GlideRequestOptions().applyDefaults()
+        requestOptions = GlideRequestOptions.create()
             .placeholder(R.drawable.lm_camera_retry_round_gallery_bg)
             .error(R.drawable.lm_camera_retry_round_gallery_bg).priority(Priority.HIGH);
         this.clickListener = listener;
