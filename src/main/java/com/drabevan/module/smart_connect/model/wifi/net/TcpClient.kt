@@ -47,7 +47,9 @@ class TcpClient : IClient {
 
     override fun isConnected(): Boolean {
         // 可读写状态验证：连接存在且未关闭
-        return clientSocket != null && clientSocket!!.isConnected && !clientSocket!!.isClosed
+        // One read of the socket: disconnect() on the channel's thread may clear it between checks.
+        val socket = clientSocket
+        return socket != null && socket.isConnected && !socket.isClosed
     }
 
     override fun receiver(): ByteArray? {
