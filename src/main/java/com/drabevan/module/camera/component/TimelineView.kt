@@ -53,10 +53,12 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import com.uber.autodispose.AutoDispose
 import java.text.ParseException
+import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Collections
 import java.util.HashSet
+import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
@@ -127,7 +129,7 @@ class TimelineView
 
             field = value
 
-            playbackViewModel?.setDraggingTimeBar(field)
+            playbackViewModel?.draggingTimeBar = field
 
         }
 
@@ -139,7 +141,7 @@ class TimelineView
 
             field = value
 
-            playbackViewModel?.setTouchingTimeBar(field)
+            playbackViewModel?.touchingTimeBar = field
 
         }
 
@@ -364,7 +366,7 @@ class TimelineView
 
         val formatDate = "MM.dd"
 
-        val shortDate = DateFormatter.format(formatDate, timestampSeconds * 1000)
+        val shortDate = DateFormatter.formatMillis(formatDate, timestampSeconds * 1000)
 
         val list = datelineAdapter.items as List<RecordBeanDateWrapper>
 
@@ -501,7 +503,7 @@ class TimelineView
 
         dialogFragment = CalendarDialogFragment()
 
-        dialogFragment.setOnDateSelectedListener(object : CalendarDialogFragment.OnDateSelectedListener {
+        dialogFragment.onDateSelectedListener = object : CalendarDialogFragment.OnDateSelectedListener {
 
             override fun onDateSelected(
 
@@ -531,7 +533,7 @@ class TimelineView
 
             }
 
-        })
+        }
 
         var highLightDates = mutableListOf<Long>()
 
@@ -1117,7 +1119,7 @@ class TimelineView
 
         pendingStreamType = streamType
 
-        playbackViewModel?.setPendingStreamType(streamType)
+        playbackViewModel?.pendingStreamType = streamType
 
     }
 
@@ -1174,7 +1176,7 @@ class TimelineView
 
         eventPopupWindow?.let {
 
-            it.setOnMoreClickListener(this)
+            it.setMoreClickListener(this)
 
             it.showAsDropDown(
 
@@ -1325,7 +1327,7 @@ class TimelineView
 
         if (isPlayback) {
 
-            playbackViewModel?.setPendingStartRecordTs(playTs)
+            playbackViewModel?.pendingStartRecordTs = playTs
 
             playbackTimestamp = playTs
 
@@ -1369,7 +1371,7 @@ class TimelineView
 
             )
 
-            playbackViewModel?.setPendingStartRecordTs(playTs)
+            playbackViewModel?.pendingStartRecordTs = playTs
 
             if (userSelected) {
 
@@ -1381,7 +1383,7 @@ class TimelineView
 
             setPendingStreamType(2)
 
-            cameraViewModel?.mediaCodecPlayer?.controller?.switchToLive()
+            cameraViewModel?.mediaCodecPlayer?.controller?.seekToLive()
 
         }
 
@@ -1527,7 +1529,7 @@ class TimelineView
 
 
 
-        val timestampSeconds = cameraViewModel?.mediaCodecPlayer?.controller?.getCurrentTimeSecond() ?: 0L
+        val timestampSeconds = cameraViewModel?.mediaCodecPlayer?.controller?.currentPosition ?: 0L
 
         var localTimestampSecond = if (timestampSeconds == 0L) {
 
@@ -2216,7 +2218,7 @@ class TimelineView
 
                 updateDatelineSelectedDate(timestampSeconds)
 
-                playbackViewModel?.setPendingStartRecordTs(timestampSeconds)
+                playbackViewModel?.pendingStartRecordTs = timestampSeconds
 
                 draggingTimeBar = true
 
@@ -2341,7 +2343,7 @@ class TimelineView
 
 
 
-        mediaCodecPlayer?.getPlugin(SleepController::class.java)?.sleepingLive()?.observe(
+        mediaCodecPlayer?.getPlugin(SleepController::class.java)?.sleepingLive?.observe(
 
             this
 
@@ -2353,7 +2355,7 @@ class TimelineView
 
 
 
-        mediaCodecPlayer?.getStateHolder()?.snapshotLive()?.observe(
+        mediaCodecPlayer?.getStateHolder()?.snapshotLive?.observe(
 
             this
 
@@ -2377,7 +2379,7 @@ class TimelineView
 
 
 
-        mediaCodecPlayer?.getStateHolder()?.seekingLive()?.observe(
+        mediaCodecPlayer?.getStateHolder()?.seekingLive?.observe(
 
             this
 
@@ -2389,7 +2391,7 @@ class TimelineView
 
 
 
-        mediaCodecPlayer?.getStateHolder()?.playingLive()?.observe(
+        mediaCodecPlayer?.getStateHolder()?.playingLive?.observe(
 
             this
 
@@ -2399,7 +2401,7 @@ class TimelineView
 
         }
 
-        mediaCodecPlayer?.getStateHolder()?.lockedLive()?.observe(
+        mediaCodecPlayer?.getStateHolder()?.lockedLive?.observe(
 
             this
 
@@ -2411,7 +2413,7 @@ class TimelineView
 
 
 
-        val recordDatesLiveData = mediaCodecPlayer?.getStateHolder()?.recordDatesLive()
+        val recordDatesLiveData = mediaCodecPlayer?.getStateHolder()?.recordDatesLive
 
         // Rebuilds the dates only when their short forms differ from those already shown. Entries
         // with an empty date are skipped. A ParseException stops the loop, but the dates parsed so
@@ -2421,9 +2423,9 @@ class TimelineView
 
             this,
 
-            object : Observer<List<RecordDate?>> {
+            object : Observer<List<RecordBeanDateWrapper?>> {
 
-                override fun onChanged(recordDates: List<RecordDate?>) {
+                override fun onChanged(recordDates: List<RecordBeanDateWrapper?>) {
 
                     val paths = recordBeanDateWrappers?.let {
 
@@ -2496,6 +2498,24 @@ class TimelineView
                 }
 
             })
+
+    }
+
+
+
+    // A day's record date ("yyyy.MM.dd", the player's showTime) in the dateline's short form "MM.dd".
+    private fun reFormatDate(date: String): String {
+
+        return date.substringAfter('.')
+
+    }
+
+
+
+    // The start of a record date's day ("yyyy.MM.dd") in milliseconds.
+    private fun convertV3StringDateToTimestamp(date: String): Long {
+
+        return SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).parse(date)!!.time
 
     }
 
