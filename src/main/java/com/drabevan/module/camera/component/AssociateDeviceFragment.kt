@@ -13,7 +13,7 @@ import com.drabevan.module.camera.R
 import com.drabevan.module.camera.utils.CameraUtils2
 import com.drabevan.module.camera.viewmodel.CameraViewModel
 import com.drabevan.module.camera.viewmodel.DeviceCardViewModel
-import kotlinx.android.synthetic.main.lm_camera_component_associate_device.tv_edit
+import kotlinx.android.synthetic.main.lm_camera_component_associate_device.getTv_edit
 
 /**
  * 关联卡片
@@ -48,7 +48,7 @@ class AssociateDeviceFragment : BaseFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         // The synthetic view can be null, so the click handler is only attached when the view
         // exists.
-        tv_edit?.let {
+        getTv_edit()?.let {
             it.clickWithFilter {
                 val rootFragment = parentFragment
                 // The edit page opens only when the direct parent is a BaseSupportFragment;
