@@ -1,6 +1,7 @@
 package com.drabevan.module.player.camera.entity
 
 import androidx.annotation.Keep
+import com.drabevan.module.camera.model.entity.CruiseNode
 import com.google.gson.annotations.SerializedName
 
 @Keep
