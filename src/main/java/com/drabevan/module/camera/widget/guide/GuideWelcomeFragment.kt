@@ -30,8 +30,8 @@ class GuideWelcomeFragment : BaseXFragment(), View.OnClickListener {
         cameraEntity?.let {
             // The view model is initialised with the device before the plan is requested for the
             // same did.
-            getModeViewModel().initViewModel(it.did, it.model, it.deviceName)
-            getModeViewModel().familyProtectPlan(it.did)
+            modeViewModel.initViewModel(it.did, it.model, it.deviceName)
+            modeViewModel.familyProtectPlan(it.did)
         }
     }
 
@@ -80,7 +80,7 @@ class GuideWelcomeFragment : BaseXFragment(), View.OnClickListener {
 
         val binding = LmCameraFragmentGuideWelcomeBinding.inflate(inflater, container, false)
         //家庭守护计划回调一下
-        getModeViewModel().familyProtectPlanMode.observe(viewLifecycleOwner) {
+        modeViewModel.familyProtectPlanMode.observe(viewLifecycleOwner) {
             // This only ever shows ivGuard. A false result leaves it at its layout visibility.
             if (it) {
                 binding.ivGuard.visibility = View.VISIBLE
@@ -114,8 +114,6 @@ class GuideWelcomeFragment : BaseXFragment(), View.OnClickListener {
         binding.btnFinishInstallDevice.setOnClickListener(this)
         return binding.root
     }
-
-    private fun getModeViewModel(): GuideViewMode = modeViewModel
 
     companion object {
 
