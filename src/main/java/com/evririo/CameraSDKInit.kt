@@ -20,7 +20,7 @@ import com.drabevan.module.web.WebParamConfig
 import com.evririo.melnovik.application.base.AppBuildConfig
 import com.evririo.melnovik.application.base.AppGlobals
 import app.gateway.H5UrlManager
-import rxerror.RxErrorHandler
+import io.reactivex.plugins.RxJavaPlugins
 import java.util.HashMap
 
 object CameraSDKInit {
@@ -35,7 +35,7 @@ object CameraSDKInit {
         AppBuildConfig.setDebug(false)
         AppGlobals.setAppContext(context)
         AppContextHolder.setAppContext(context)
-        RxErrorHandler.setErrorHandler { t: Throwable? -> Log.e("CameraApp", "", t) }
+        RxJavaPlugins.setErrorHandler { t: Throwable? -> Log.e("CameraApp", "", t) }
     }
 
     /**

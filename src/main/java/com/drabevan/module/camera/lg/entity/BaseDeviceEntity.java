@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.drabevan.external.utils.log.Logs;
 import com.drabevan.module.camera.utils.JsonParseUtils;
+import com.evririo.melnovik.device.devicewidgets.WidgetData;
 
 import java.util.ArrayList;
 import java.util.HashMap;

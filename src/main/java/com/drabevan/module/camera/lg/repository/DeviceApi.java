@@ -2,8 +2,8 @@ package com.drabevan.module.camera.lg.repository;
 
 import com.alibaba.fastjson.JSONObject;
 import com.drabevan.external.http.ApiResponseWithJava;
-import com.drabevan.module.camera.lg.entity.BlockDetailAttrsEntity;
 import com.drabevan.module.camera.lg.entity.HubAlertConfigEntity;
+import com.evririo.melnovik.service.bean.BlockDetailAttrsEntity;
 
 import io.reactivex.Single;
 

@@ -8,8 +8,8 @@ import com.drabevan.arms.base.viewmodel.BaseModel
 import com.drabevan.arms.base.viewmodel.api
 import com.drabevan.arms.utils.SingletonHolder
 import com.drabevan.external.http.ApiResponseWithJava
-import com.drabevan.module.camera.lg.entity.BlockDetailAttrsEntity
 import com.drabevan.module.camera.lg.entity.HubAlertConfigEntity
+import com.evririo.melnovik.service.bean.BlockDetailAttrsEntity
 import schedulers.IoScheduler
 import io.reactivex.Single
 import java.util.HashMap
@@ -48,7 +48,7 @@ class LgDeviceRepository private constructor() : BaseModel() {
     }
 
     /**
-     * Copies code and message unchanged and parses the raw result string into a
+     * Copies status, code and message unchanged and parses the raw result string into a
      * HubAlertConfigEntity. A parse error is thrown inside map, so it reaches the subscriber as a
      * stream error.
      */
@@ -59,9 +59,10 @@ class LgDeviceRepository private constructor() : BaseModel() {
             // converts the raw response into a typed alert config response
             .map { response ->
                 ApiResponseWithJava<HubAlertConfigEntity>().apply {
-                    code = response.code
+                    status = response.status
+                    errorCode = response.errorCode
                     message = response.message
-                    result = JSON.parseObject(response.result, HubAlertConfigEntity::class.java)
+                    data = JSON.parseObject(response.data, HubAlertConfigEntity::class.java)
                 }
             }
     }

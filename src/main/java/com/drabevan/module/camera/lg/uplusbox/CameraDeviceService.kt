@@ -375,7 +375,7 @@ class CameraDeviceService : ICamera {
         // The one shared modeViewModel is re-bound to this did on every call before it writes the
         // mode.
         modeViewModel.initViewModel(did, "")
-        modeViewModel.writeNewMode(changeAttr, changeValue, receiveRespondJson)
+        modeViewModel.writeNewMode(changeAttr, changeValue) { receiveRespondJson(it.toJson()) }
     }
 
     override fun getNeedChangeAttrList(changeAttr: String, changeValue: String): String {
@@ -393,7 +393,7 @@ class CameraDeviceService : ICamera {
         entity.awsSpec = JSON.parseObject(videoJson, AwsSpec::class.java)
         val config =
             AlbumConfigEntity(old.did, old.model, setOf(old.videoType ?: 0), entity)
-        config.lockOrientation = isLockOrientation
+        config.isLockOrientation = isLockOrientation
         return AlbumFragment().apply {
             arguments = AlbumFragment.getLaunchBundle(config)
         }
@@ -433,9 +433,9 @@ class CameraDeviceService : ICamera {
 
     override fun showUBoxStorageDialog(context: Context, title: String) {
         val builder: CustomAlertDialog.Builder = CustomAlertDialog.Builder(context).title(title)
-        builder.setDialogOk(context.getString(R.string.common_confirm_ok))
-        builder.setGravity(Gravity.BOTTOM)
-        builder.setResId(R.layout.lm_camera_public_dialog_custom_bottom)
+        builder.dialogOk(context.getString(R.string.common_confirm_ok))
+        builder.gravity = Gravity.BOTTOM
+        builder.resId = R.layout.lm_camera_public_dialog_custom_bottom
         builder.setCancelable(true)
         builder.build().show()
     }

@@ -3,6 +3,7 @@ package com.drabevan.module.camera.setting.network
 import android.os.Build
 import android.text.TextUtils
 import app.device2.HashUtils
+import app.network2.ApiClient
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.drabevan.arms.lifecycle.delegate.getApp
@@ -83,7 +84,7 @@ class CustomHttpInterceptorStrategy : IInterceptorStrategy {
                 nonce = ""
             }
             // Hashing Requestid gives the same value as the Nonce header set in addCommonHeaders.
-            nonce = HashUtils.getMD5(nonce)
+            nonce = HashUtils.md5Hex(nonce)
             if (TextUtils.isEmpty(userId)) {
                 userId = ""
             }
@@ -179,14 +180,14 @@ class CustomHttpInterceptorStrategy : IInterceptorStrategy {
             }
             // Text that looks like a JSON object but fails to parse is sent as an empty body.
             if (jsonObject == null) {
-                return RequestBody.create(HttpClient.mediaType, "")
+                return RequestBody.create(ApiClient.JSON_TYPE, "")
             }
             val bodyParams = mutableListOf<Pair<String, Any?>>()
             for (entry in jsonObject) {
                 val value = entry.value
                 // Null values are always dropped, because null is never a String.
                 if (value == null) {
-                    if (value !is String || value.isEmpty()) {
+                    if (value !is String || (value as String).isEmpty()) {
                         continue
                     }
                 }
@@ -201,9 +202,9 @@ class CustomHttpInterceptorStrategy : IInterceptorStrategy {
                 jsonObjectFinal[bodyParam.first] = bodyParam.second
             }
 
-            return RequestBody.create(HttpClient.mediaType, jsonObjectFinal.toString())
+            return RequestBody.create(ApiClient.JSON_TYPE, jsonObjectFinal.toString())
         }
-        return RequestBody.create(HttpClient.mediaType, body)
+        return RequestBody.create(ApiClient.JSON_TYPE, body)
     }
 
     private fun resignUrlParams(request: Request): HttpUrl {
@@ -243,7 +244,7 @@ class CustomHttpInterceptorStrategy : IInterceptorStrategy {
         var screenView: String? = null
         try {
 
-            screenView = SessionManager.getInstance().screenViewConfig?.getScreenView()
+            screenView = SessionManager.getInstance().screenViewConfig?.screenView
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -255,13 +256,13 @@ class CustomHttpInterceptorStrategy : IInterceptorStrategy {
         // AppLanguage.getLanguage() must not return null, or intercept throws.
         val lang = AppLanguage.getLanguage()!!
         builder.header("Lang", lang)
-            .header("App-Version", AppVersionUtils.getVersionName())
+            .header("App-Version", AppVersionUtils.getAppVersion())
             .header("Phone-Model", Build.MODEL + "##" + getDeviceType(getApp()))
             .header("Time", System.currentTimeMillis().toString())
             .header("Sys-Type", "1")
             .header("Sys-Version", Build.VERSION.RELEASE)
             .header("Requestid", requestId)
-            .header("Nonce", HashUtils.getMD5(requestId))
+            .header("Nonce", HashUtils.md5Hex(requestId))
 
         val deviceId = getDeviceId()
         if (!TextUtils.isEmpty(deviceId)) {
@@ -272,7 +273,7 @@ class CustomHttpInterceptorStrategy : IInterceptorStrategy {
         // then LumiConfigWrapper.
         val area: String = request.header("Area") ?: ""
         var newArea = if (TextUtils.isEmpty(area)) {
-            SessionManager.getInstance().appConfig?.getArea() ?: ""
+            SessionManager.getInstance().appConfig?.area ?: ""
         } else {
             area
         }
@@ -294,8 +295,8 @@ class CustomHttpInterceptorStrategy : IInterceptorStrategy {
     }
 
     private fun addUserInfoHeaders(builder: Request.Builder, isNeedUserIdAndToken: Boolean) {
-        val userId = SessionManager.getInstance().user?.getUserId()
-        val userToken = SessionManager.getInstance().userToken?.getUserToken()
+        val userId = SessionManager.getInstance().user?.userId
+        val userToken = SessionManager.getInstance().userToken?.userToken
 
         if (!userId.isNullOrBlank() && isNeedUserIdAndToken) {
             builder.header("UserId", userId)
@@ -306,7 +307,7 @@ class CustomHttpInterceptorStrategy : IInterceptorStrategy {
     }
 
     private fun addClientIdHeader(builder: Request.Builder) {
-        val clientId = SessionManager.getInstance().clientConfig?.getClientId()
+        val clientId = SessionManager.getInstance().clientConfig?.clientId
         clientId?.let {
             builder.header("ClientId", it)
         }

@@ -11,7 +11,7 @@ import com.drabevan.external.utils.json.toBean
 import com.drabevan.external.utils.json.toJson
 import com.drabevan.external.utils.json.toList
 import com.drabevan.external.utils.log.Logs
-import compression.CompressionUtils
+import compression.BitUtil
 import java.io.IOException
 import java.net.URLDecoder
 import java.nio.charset.Charset
@@ -30,11 +30,11 @@ class CustomLoggingInterceptor : Interceptor {
         val reqBuilder = StringBuilder()
         reqBuilder.append("\n")
         reqBuilder.append("------------------Request-----------------\n")
-        reqBuilder.append("Url: ").append(request.url()).append("\n")
+        reqBuilder.append("Url: ").append(request.url).append("\n")
 
-        val headerList = request.headers()
+        val headerList = request.headers
         reqBuilder.append(headerList.toString()).append("\n")
-        val requestBody = request.body()
+        val requestBody = request.body
         // Only textual bodies are read; binary or untyped bodies are left out of the log.
         if (requestBody != null && isParsable(requestBody.contentType())) {
             var param = parseParams(requestBody)
@@ -79,10 +79,10 @@ class CustomLoggingInterceptor : Interceptor {
             duration
         )
         // Log response headers
-        val resHeaders = response.headers().toString()
+        val resHeaders = response.headers.toString()
         // Log response body
         var responseBodyContent = ""
-        if (response.body() != null && isParsable(response.body()!!.contentType())) {
+        if (response.body != null && isParsable(response.body!!.contentType())) {
             // Any failure here, such as a body that is not a JSON object, leaves
             // responseBodyContent as "" and the response still goes back untouched.
             runCatching {
@@ -105,10 +105,10 @@ class CustomLoggingInterceptor : Interceptor {
         // The request text is repeated so each response entry can be read on its own.
         repBuilder.append(reqBuilder)
         repBuilder.append("\n").append("------------------Respond Body------------\n")
-        repBuilder.append("code: ").append(response.code()).append("\n")
+        repBuilder.append("code: ").append(response.code).append("\n")
         if (
-            response.body() == null ||
-            !isParsable(response.body()!!.contentType())
+            response.body == null ||
+            !isParsable(response.body!!.contentType())
         ) {
             repBuilder.append("body empty ")
         } else {
@@ -125,42 +125,42 @@ class CustomLoggingInterceptor : Interceptor {
     }
 
     private fun isForm(mediaType: MediaType?): Boolean {
-        var subtype: String = mediaType?.subtype() ?: ""
+        var subtype: String = mediaType?.subtype ?: ""
         subtype = subtype.lowercase(Locale.getDefault())
         return (subtype.contains("x-www-form-urlencoded"))
     }
 
     private fun isText(mediaType: MediaType?): Boolean {
-        return mediaType?.type() == "text"
+        return mediaType?.type == "text"
     }
 
     private fun isPlain(mediaType: MediaType?): Boolean {
-        var subtype: String = mediaType?.subtype() ?: ""
+        var subtype: String = mediaType?.subtype ?: ""
         subtype = subtype.lowercase(Locale.getDefault())
         return (subtype.contains("plain"))
     }
 
     private fun isJson(mediaType: MediaType?): Boolean {
-        var subtype: String = mediaType?.subtype() ?: ""
+        var subtype: String = mediaType?.subtype ?: ""
         subtype = subtype.lowercase(Locale.getDefault())
         return (subtype.contains("json"))
     }
 
     private fun isHtml(mediaType: MediaType?): Boolean {
-        var subtype: String = mediaType?.subtype() ?: ""
+        var subtype: String = mediaType?.subtype ?: ""
         subtype = subtype.lowercase(Locale.getDefault())
         return (subtype.contains("html"))
     }
 
     private fun isXml(mediaType: MediaType?): Boolean {
-        var subtype: String = mediaType?.subtype() ?: ""
+        var subtype: String = mediaType?.subtype ?: ""
         subtype = subtype.lowercase(Locale.getDefault())
         return (subtype.contains("xml"))
     }
 
     private fun isParsable(mediaType: MediaType?): Boolean {
         // With no media type nothing is parsed, and the response log shows "body empty ".
-        return if (mediaType?.type() == null) {
+        return if (mediaType?.type == null) {
             false
         } else isText(mediaType)
                 || isPlain(mediaType)
@@ -229,7 +229,7 @@ class CustomLoggingInterceptor : Interceptor {
         try {
             //读取服务器返回的结果
             val responseBody = response.newBuilder()
-                .build().body()!!
+                .build().body!!
             val source = responseBody.source()
             // Asks for the whole body so it sits in the source's buffer. The caller can still read
             // the response afterwards, because only a clone of that buffer is consumed here.
@@ -237,7 +237,7 @@ class CustomLoggingInterceptor : Interceptor {
             val buffer = source.buffer()
             //获取content的压缩类型
             val encoding = response
-                .headers()["Content-Encoding"]
+                .headers["Content-Encoding"]
             // Decompressing or reading the clone drains only the copy; the buffered body behind
             // the source keeps all its bytes.
             val clone = buffer.clone()
@@ -274,13 +274,13 @@ class CustomLoggingInterceptor : Interceptor {
         // Only gzip and zlib are decompressed; any other encoding is read as plain text in the
         // response charset.
         if (encoding != null && encoding.equals("gzip", ignoreCase = true)) {//content使用gzip压缩
-            res = CompressionUtils.gzipDecompress(clone.readByteArray(), convertCharset(charset))
+            res = BitUtil.decompressGzip(clone.readByteArray(), convertCharset(charset))
         } else if (encoding != null && encoding.equals(
                 "zlib",
                 ignoreCase = true
             )
         ) {//content使用zlib压缩
-            res = CompressionUtils.zlibDecompress(clone.readByteArray(), convertCharset(charset))
+            res = BitUtil.decompressZlib(clone.readByteArray(), convertCharset(charset))
         } else {//content没有被压缩
             res = clone.readString(charset)
         }
