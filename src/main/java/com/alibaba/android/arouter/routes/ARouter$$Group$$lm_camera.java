@@ -5,6 +5,8 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.drabevan.module.camera.CameraLandscapeActivity;
 import com.drabevan.module.camera.LocalCameraActivity;
+import com.drabevan.module.camera.MelnovikCameraActivity;
+import com.drabevan.module.camera.MelnovikCameraContainerFragment;
 import com.drabevan.module.camera.addevent.activity.ConnectEventRecordFragment;
 import com.drabevan.module.camera.component.cruise.view.CruiseDispatchActivity;
 import com.drabevan.module.camera.component.cruise.view.CruiseDispatchFragment;
@@ -92,6 +94,8 @@ public class ARouter$$Group$$lm_camera implements IRouteGroup {
     atlas.put("/lm_camera/MELNOVIK_CAMERA_ALBUM_ACTIVITY", RouteMeta.build(RouteType.ACTIVITY, AlbumActivity.class, "/lm_camera/MELNOVIK_CAMERA_ALBUM_ACTIVITY", "lm_camera", null, -1, -2147483648));
     atlas.put("/lm_camera/MELNOVIK_CAMERA_DETECT_AREA_FRAGMENT", RouteMeta.build(RouteType.FRAGMENT, DetectionAreaFragment.class, "/lm_camera/MELNOVIK_CAMERA_DETECT_AREA_FRAGMENT", "lm_camera", null, -1, -2147483648));
     atlas.put("/lm_camera/MELNOVIK_CAMERA_FLIP_CAMERA_FRAGMENT", RouteMeta.build(RouteType.FRAGMENT, FlipCameraFragment.class, "/lm_camera/MELNOVIK_CAMERA_FLIP_CAMERA_FRAGMENT", "lm_camera", null, -1, -2147483648));
+    atlas.put("/lm_camera/MELNOVIK_CAMERA_ACTIVITY", RouteMeta.build(RouteType.ACTIVITY, MelnovikCameraActivity.class, "/lm_camera/MELNOVIK_CAMERA_ACTIVITY", "lm_camera", null, -1, -2147483648));
+    atlas.put("/lm_camera/MELNOVIK_CAMERA_FRAGMENT", RouteMeta.build(RouteType.FRAGMENT, MelnovikCameraContainerFragment.class, "/lm_camera/MELNOVIK_CAMERA_FRAGMENT", "lm_camera", null, -1, -2147483648));
     atlas.put("/lm_camera/MELNOVIK_CAMERA_HOME_POINT_SETTING_FRAGMENT", RouteMeta.build(RouteType.FRAGMENT, CameraHomingPointSettingFragment.class, "/lm_camera/MELNOVIK_CAMERA_HOME_POINT_SETTING_FRAGMENT", "lm_camera", null, -1, -2147483648));
     atlas.put("/lm_camera/MELNOVIK_CAMERA_IR_WARM_LIGHT_SETTING_FRAGMENT", RouteMeta.build(RouteType.FRAGMENT, CameraIrWarmLightSettingFragment.class, "/lm_camera/MELNOVIK_CAMERA_IR_WARM_LIGHT_SETTING_FRAGMENT", "lm_camera", null, -1, -2147483648));
     atlas.put("/lm_camera/MELNOVIK_CAMERA_RTSP_SETTING_FRAGMENT", RouteMeta.build(RouteType.FRAGMENT, CameraRtspSettingFragment.class, "/lm_camera/MELNOVIK_CAMERA_RTSP_SETTING_FRAGMENT", "lm_camera", null, -1, -2147483648));
