@@ -5,7 +5,9 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.drabevan.module.camera.CameraLandscapeActivity;
 import com.drabevan.module.camera.LocalCameraActivity;
+import com.drabevan.module.camera.CameraListFragment;
 import com.drabevan.module.camera.MelnovikCameraActivity;
+import com.drabevan.module.camera.MelnovikCameraListActivity;
 import com.drabevan.module.camera.MelnovikCameraContainerFragment;
 import com.drabevan.module.camera.addevent.activity.ConnectEventRecordFragment;
 import com.drabevan.module.camera.component.cruise.view.CruiseDispatchActivity;
@@ -96,6 +98,8 @@ public class ARouter$$Group$$lm_camera implements IRouteGroup {
     atlas.put("/lm_camera/MELNOVIK_CAMERA_FLIP_CAMERA_FRAGMENT", RouteMeta.build(RouteType.FRAGMENT, FlipCameraFragment.class, "/lm_camera/MELNOVIK_CAMERA_FLIP_CAMERA_FRAGMENT", "lm_camera", null, -1, -2147483648));
     atlas.put("/lm_camera/MELNOVIK_CAMERA_ACTIVITY", RouteMeta.build(RouteType.ACTIVITY, MelnovikCameraActivity.class, "/lm_camera/MELNOVIK_CAMERA_ACTIVITY", "lm_camera", null, -1, -2147483648));
     atlas.put("/lm_camera/MELNOVIK_CAMERA_FRAGMENT", RouteMeta.build(RouteType.FRAGMENT, MelnovikCameraContainerFragment.class, "/lm_camera/MELNOVIK_CAMERA_FRAGMENT", "lm_camera", null, -1, -2147483648));
+    atlas.put("/lm_camera/MELNOVIK_CAMERA_LIST_ACTIVITY", RouteMeta.build(RouteType.ACTIVITY, MelnovikCameraListActivity.class, "/lm_camera/MELNOVIK_CAMERA_LIST_ACTIVITY", "lm_camera", null, -1, -2147483648));
+    atlas.put("/lm_camera/MELNOVIK_CAMERA_LIST_FRAGMENT", RouteMeta.build(RouteType.FRAGMENT, CameraListFragment.class, "/lm_camera/MELNOVIK_CAMERA_LIST_FRAGMENT", "lm_camera", null, -1, -2147483648));
     atlas.put("/lm_camera/MELNOVIK_CAMERA_HOME_POINT_SETTING_FRAGMENT", RouteMeta.build(RouteType.FRAGMENT, CameraHomingPointSettingFragment.class, "/lm_camera/MELNOVIK_CAMERA_HOME_POINT_SETTING_FRAGMENT", "lm_camera", null, -1, -2147483648));
     atlas.put("/lm_camera/MELNOVIK_CAMERA_IR_WARM_LIGHT_SETTING_FRAGMENT", RouteMeta.build(RouteType.FRAGMENT, CameraIrWarmLightSettingFragment.class, "/lm_camera/MELNOVIK_CAMERA_IR_WARM_LIGHT_SETTING_FRAGMENT", "lm_camera", null, -1, -2147483648));
     atlas.put("/lm_camera/MELNOVIK_CAMERA_RTSP_SETTING_FRAGMENT", RouteMeta.build(RouteType.FRAGMENT, CameraRtspSettingFragment.class, "/lm_camera/MELNOVIK_CAMERA_RTSP_SETTING_FRAGMENT", "lm_camera", null, -1, -2147483648));
