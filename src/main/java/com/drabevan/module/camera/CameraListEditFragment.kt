@@ -21,8 +21,8 @@ import com.drabevan.external.utils.log.Logs
 import com.drabevan.module.camera.component.adapter.SwipeMenuDraggableModule
 import com.drabevan.module.camera.model.entity.CameraListRespondEntityItem
 import com.drabevan.module.camera.viewmodel.CameraListViewModel
-import listener.ItemDragListener
-import listener.ItemSwipeListener
+import com.chad.library.adapter.base.listener.OnItemDragListener
+import com.chad.library.adapter.base.listener.OnItemSwipeListener
 
 class CameraListEditFragment :
     BaseFragment(), AndroidExtensions by AndroidExtensionsImpl() {
@@ -33,10 +33,8 @@ class CameraListEditFragment :
      */
     private val cameraListViewModel by activityViewModels<CameraListViewModel>()
 
-    override val resLayoutId
-        get() = R.layout.lm_camera_list_edit_fragment
-    override val isDarkMode: Boolean
-        get() = true
+    override fun getResLayoutId() = R.layout.lm_camera_list_edit_fragment
+    override fun isDarkMode(): Boolean = true
 
     private var adapter: BaseQuickAdapter<CameraListRespondEntityItem, BaseViewHolder>? = null
     private lateinit var recyclerView: RecyclerView
@@ -84,7 +82,7 @@ class CameraListEditFragment :
         }
     }
 
-    private fun updateAdapter(list: List<CameraListRespondEntityItem>) {
+    private fun updateAdapter(list: MutableList<CameraListRespondEntityItem>) {
         // The adapter and its listeners are built once; later list emissions only replace its
         // data.
         if (adapter == null) {
@@ -92,12 +90,12 @@ class CameraListEditFragment :
                 draggableModule.isDragEnabled = true
                 // Drags start only from the view set as the toggle below, never from a long press
                 // on the row.
-                draggableModule.setDragOnLongPressEnabled(false)
+                draggableModule.isDragOnLongPressEnabled = false
                 draggableModule.isSwipeEnabled = true
-                draggableModule.setToggleViewId(R.id.dragView)
+                draggableModule.toggleViewId = R.id.dragView
                 (draggableModule as SwipeMenuDraggableModule).addSupportDragType(0)
                 (draggableModule as SwipeMenuDraggableModule).addSupportSwipeType(0)
-                draggableModule.setOnItemSwipeListener(object : ItemSwipeListener {
+                draggableModule.setOnItemSwipeListener(object : OnItemSwipeListener {
                     override fun onItemSwipeStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
                         viewHolder?.itemView?.let {
                             // Unless the item view is tagged true under this id, any open swipe
@@ -124,7 +122,7 @@ class CameraListEditFragment :
                     }
 
                 })
-                draggableModule.setOnItemDragListener(object : ItemDragListener {
+                draggableModule.setOnItemDragListener(object : OnItemDragListener {
                     override fun onItemDragMoving(
                         viewHolder: RecyclerView.ViewHolder?,
                         pos: Int,

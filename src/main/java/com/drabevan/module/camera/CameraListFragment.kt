@@ -42,7 +42,7 @@ import com.drabevan.module.camera.ui.dialog.DialogFragmentFactory
 import com.drabevan.module.camera.utils.JumpToPageUtil
 import com.drabevan.module.camera.viewmodel.CameraListViewModel
 import com.drabevan.module.p2p.P2pCameraManager
-import com.drabevan.module.player.CameraPlayer
+import com.drabevan.module.player.CameraPlayer3
 import com.drabevan.module.router.LumiRouterManager
 import app.camera.player.CameraFloatManager
 import app.camera.player.PlayerManager
@@ -231,7 +231,7 @@ class CameraListFragment : BaseFragment() {
 
         if (!LumiRouterManager.getInstance().isTablet()) {
             ImmersionBar.setTitleBar(
-                get_mActivity(),
+                _mActivity,
                 appToolbar
             )
         }
@@ -331,7 +331,7 @@ class CameraListFragment : BaseFragment() {
     private fun showEditFragment() {
         val isTablet = LumiRouterManager.getInstance().isTablet()
         DialogFragmentFactory.getDialogFragment(isTablet).show(
-            get_mActivity(),
+            _mActivity,
             CameraListEditFragment.newInstance(null),
             if (isTablet) resources.getDimension(R.dimen.px400).toInt() else ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -507,7 +507,7 @@ class CameraListFragment : BaseFragment() {
         }
         portraitAdapter.setNewInstance(cameraList)
         // Landscape pages group four cameras each, so 10 cameras give pages of 4, 4 and 2.
-        landscapeAdapter.setNewInstance(cameraList.chunked(4).toMutableList())
+        landscapeAdapter.setNewInstance(cameraList.chunked(4).map { it.toMutableList() }.toMutableList())
 
         if (cameraList.size > 0) {
             showCardCount()
@@ -660,11 +660,7 @@ class CameraListFragment : BaseFragment() {
                         )
                     ).create()
 
-                tvHeadTitle?.clickWithFilter {
-                    RouterManager.getInstance()
-                        .buildPathAddValue(RouteConst.CAMERA_SHARE_LIST, "positionId", positionId)
-                        .navigation()
-                }
+                tvHeadTitle?.clickWithFilter(block = AddTipHeaderClickAction(positionId ?: "", this@CameraListFragment, cancelBtn))
                 cancelBtn?.clickWithFilter {
                     portraitAdapter.removeHeaderView(headerView)
                     SPUtils.put("appendCard$positionId", true, "share_data")
@@ -752,7 +748,7 @@ class CameraListFragment : BaseFragment() {
             when (errorInfo.errorCode) {
                 // 先判断是否有密码，才进行recall
                 700002 -> {
-                    if (player.controller.isRecallAllowed()) {
+                    if (!player.controller.isPasswordRequired()) {
                         play(player, melnovikCameraView)
                     } else {
                         // Only one password query per key is kept. A newer query disposes the
@@ -765,7 +761,7 @@ class CameraListFragment : BaseFragment() {
                                         // This returns when the adapter has been detached from the
                                         // list in the meantime.
                                         val layoutManager =
-                                            recyclerView?.layoutManager as LinearLayoutManager?
+                                            recyclerViewOrNull?.layoutManager as LinearLayoutManager?
                                                 ?: return@subscribe
                                         val firstVisibleItemPosition =
                                             layoutManager.findFirstVisibleItemPosition()
@@ -793,7 +789,7 @@ class CameraListFragment : BaseFragment() {
         }
 
         private fun play(
-            player: CameraPlayer,
+            player: CameraPlayer3,
             cameraView: MelnovikCameraCardView,
         ) {
             // Playback does not restart while the player is already playing or while a floating
@@ -815,23 +811,15 @@ class CameraListFragment : BaseFragment() {
             requestMap.clear()
         }
 
-        override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
-            super.onAttachedToRecyclerView(recyclerView)
-            this.recyclerView = recyclerView
-        }
-
         override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
             super.onDetachedFromRecyclerView(recyclerView)
             // This runs when changeAdapterByOrientation swaps this adapter out, so pending
             // password queries do not outlive it.
-            this.recyclerView = null
             /**
              * 当adapter被移除时，销毁请求
              */
             disposeAll()
         }
-
-        private var recyclerView: RecyclerView? = null
 
         fun switchCamera(
             melnovikCameraCardView: MelnovikCameraCardView,
@@ -848,7 +836,7 @@ class CameraListFragment : BaseFragment() {
                 val cameraEntity = getCameraEntity(
                     id, did, model
                 ).apply {
-                    this.autoStart = isAutoStart
+                    this.isAutoStart = isAutoStart
                     this.cardName = name
                     this.deviceName = name
                 }
@@ -873,7 +861,7 @@ class CameraListFragment : BaseFragment() {
             holder.melnovikCameraCardView?.let {
                 switchCamera(it, item.deviceId, item.deviceId, item.deviceModel, item.deviceName, false)
             }
-            holder.melnovikCameraCardView?.setActionListener(CameraCardActionListener(item))
+            holder.melnovikCameraCardView?.setActionListener(CameraCardClickListener(item))
         }
 
         override fun onItemViewHolderCreated(viewHolder: ViewHolder, viewType: Int) {
@@ -926,12 +914,12 @@ class CameraListFragment : BaseFragment() {
             // Global positions include header rows. With one header, row 1 is item 0. Header and
             // footer rows fail the bounds check and are skipped.
             val position = globalPosition - headerLayoutCount
-            if (position < 0 || position >= defItemCount) {
+            if (position < 0 || position >= getDefItemCount()) {
                 return
             }
 
             val holder =
-                weakRecyclerView.get()?.findViewHolderForLayoutPosition(globalPosition) as ViewHolder? ?: return
+                recyclerViewOrNull?.findViewHolderForLayoutPosition(globalPosition) as ViewHolder? ?: return
             val melnovikCameraCardView = holder.melnovikCameraCardView ?: return
             startPlayByEntity(melnovikCameraCardView, globalPosition, getItem(position))
         }
@@ -972,7 +960,7 @@ class CameraListFragment : BaseFragment() {
                     )
                     visibility = View.VISIBLE
                     setAutoHideBottomCtrl(true)
-                    setActionListener(CameraLandscapeActionListener(cameraCardEntity))
+                    setActionListener(CameraCardLandscapeClickListener(cameraCardEntity))
                 }
                 lastIndex = index
             }
@@ -1022,13 +1010,13 @@ class CameraListFragment : BaseFragment() {
             // Header rows are offset as in the portrait adapter. One landscape row starts up to
             // four cards, one per slot.
             val position = globalPosition - headerLayoutCount
-            if (position < 0 || position >= defItemCount) {
+            if (position < 0 || position >= getDefItemCount()) {
                 return
             }
             val adapterData = getItem(position)
 
             val holder =
-                weakRecyclerView.get()?.findViewHolderForLayoutPosition(globalPosition) as ViewHolder? ?: return
+                recyclerViewOrNull?.findViewHolderForLayoutPosition(globalPosition) as ViewHolder? ?: return
             adapterData.forEachIndexed { index, cameraCardEntity ->
                 startPlayByEntity(holder.cardViewList[index], globalPosition, cameraCardEntity)
             }

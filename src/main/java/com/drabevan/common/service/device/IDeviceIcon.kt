@@ -11,6 +11,9 @@ interface IDeviceIcon : IProvider {
     /** The URL of the model's icon. */
     fun getDeviceIconUrl(model: String): String
 
+    /** The URL of the icon [iconId] names, online or offline, in the dark theme or the light one. */
+    fun getDeviceIconUrlByTheme(iconId: String, isOnline: Boolean, isDarkTheme: Boolean): String?
+
     /** The bundled image resource of the model's icon. */
     fun getDeviceImgResByModel(model: String): Int
 

@@ -31,6 +31,8 @@ data class CameraListRespondEntityItem(
         @SerializedName("endpointId")
         var endpointId: Int = 0,
         @SerializedName("name")
-        var name: String = ""
+        var name: String = "",
+        @SerializedName("iconId")
+        var iconId: String? = null
     )
 }
