@@ -399,7 +399,7 @@ public class MelnovikCameraCardView extends ConstraintLayout implements View.OnC
             if (playerOnPause) {
                 player.reset();
             }
-            player.getController().setPause(shouldPause);
+            player.getController().setPaused(shouldPause);
             setAutoShowPwdInputDialog(true);
         } else {
             // In abnormal states the local lock takes priority over the encrypted prompt and over
@@ -411,7 +411,7 @@ public class MelnovikCameraCardView extends ConstraintLayout implements View.OnC
             } else {
                 // Any other abnormal state: reset the player and resume playing.
                 player.reset();
-                player.getController().setPause(false);
+                player.getController().setPaused(false);
                 setAutoShowPwdInputDialog(true);
             }
         }
@@ -437,8 +437,8 @@ public class MelnovikCameraCardView extends ConstraintLayout implements View.OnC
      */
     private void seekAndPlay() {
         if (canPlay) {
-            player.getController().setStartMode(0);
-            player.getController().play();
+            player.getController().setLoadMode(0);
+            player.getController().start();
             if (seekTs != 0) {
                 player.getController().seek(new SeekParameter(seekTs));
                 seekTs = 0;
@@ -497,7 +497,7 @@ public class MelnovikCameraCardView extends ConstraintLayout implements View.OnC
         if (canPlay) {
             player.getController().setPrepareListener(playerEventListener);
             if (!prepared) {
-                player.getController().prepare();
+                player.getController().getPlayerContextFactory();
             } else {
                 seekAndPlay();
             }
@@ -789,7 +789,7 @@ public class MelnovikCameraCardView extends ConstraintLayout implements View.OnC
         if (recordingMp4) {
             return;
         }
-        player.getController().switchResolution(type);
+        player.getController().setLevel(type);
     }
 
     public void setCurrentVideoSpeed(int currentVideoSpeed) {
@@ -864,7 +864,7 @@ public class MelnovikCameraCardView extends ConstraintLayout implements View.OnC
     public final void updateFullScreenButton() {
         if (displayState == STATE_NORMAL) {
             // Hidden until the player has started or has left connection state 0.
-            if (player == null || (!player.getController().hasStarted() && player.getStateHolder().getConnectionState() == 0)) {
+            if (player == null || (!player.getController().isPlaying() && player.getStateHolder().getBufferCount() == 0)) {
                 ivFullScreen.setVisibility(GONE);
             } else {
                 // Hidden on the delay flag alone; autoHideControlWhenDelay is not consulted here.
@@ -1046,7 +1046,7 @@ public class MelnovikCameraCardView extends ConstraintLayout implements View.OnC
             case STATE_NORMAL:
                 // Paused while not at connection state 3 shows the play-on-disconnect overlay. The
                 // blurred frame is posted so it is captured after layout.
-                if (Boolean.TRUE.equals(player.getStateHolder().getPauseLive().getValue()) && player.getStateHolder().getConnectionState() != 3) {
+                if (Boolean.TRUE.equals(player.getStateHolder().getPausedLive().getValue()) && player.getStateHolder().getBufferCount() != 3) {
                     playOnDisconnectLayout.setVisibility(View.VISIBLE);
                     pauseIcon.setVisibility(View.INVISIBLE);
                     post(this::loadBlurBackground);
@@ -1097,7 +1097,7 @@ public class MelnovikCameraCardView extends ConstraintLayout implements View.OnC
         if (view.getParent() != surfaceContainer) {
             return;
         }
-        long currentKey = player.getController().getCurrentTimestamp();
+        long currentKey = player.getController().getCurrentPosition();
         // lastBlurKey holds the player timestamp of the last blurred frame; -1 means none. It is
         // updated only when a bitmap was captured, so a failed capture is retried on the next
         // call.
@@ -1119,7 +1119,7 @@ public class MelnovikCameraCardView extends ConstraintLayout implements View.OnC
         } else {
             transformation = new BlurTransformation(25, 2);
         }
-        ((RequestBuilder) com.bumptech.glide.Glide.with(getContext()).load(new BitmapImageUrl(did + "_" + player.getController().getCurrentTimestamp(), null))
+        ((RequestBuilder) com.bumptech.glide.Glide.with(getContext()).load(new BitmapImageUrl(did + "_" + player.getController().getCurrentPosition(), null))
                 .onlyRetrieveFromCache(true)).into(new SimpleTarget<Drawable>() {
 
                     @Override
@@ -1142,7 +1142,7 @@ public class MelnovikCameraCardView extends ConstraintLayout implements View.OnC
 
     public final void updateStorageState() {
         if (displayState == STATE_NORMAL) {
-            if (player == null || (!player.getController().hasStarted() && player.getStateHolder().getConnectionState() == 0)) {
+            if (player == null || (!player.getController().isPlaying() && player.getStateHolder().getBufferCount() == 0)) {
                 storageStateIcon.setVisibility(GONE);
             } else {
                 if (playerOnPause || !hideWhenDelayReach) {
@@ -1205,25 +1205,25 @@ public class MelnovikCameraCardView extends ConstraintLayout implements View.OnC
         if (passwordController != null) {
             passwordController.getStateLive().observe(getViewLifecycleOwner(), this::setPwdState);
         }
-        player.getStateHolder().getPauseLive().observe(getViewLifecycleOwner(), this::setPlayerOnPause);
+        player.getStateHolder().getPausedLive().observe(getViewLifecycleOwner(), this::setPlayerOnPause);
         player.getStateLiveData().observe(getViewLifecycleOwner(), it -> {
             onPlayerError(it);
         });
-        player.getStateHolder().getRenderingLive().observe(getViewLifecycleOwner(), isLoaded -> setRendering(isLoaded));
+        player.getStateHolder().getRenderingLiveData().observe(getViewLifecycleOwner(), isLoaded -> setRendering(isLoaded));
         player.getStateHolder().getPlayingLive().observe(getViewLifecycleOwner(), this::setPlaying);
         player.getStateHolder().getSeekingLive().observe(getViewLifecycleOwner(), this::setSeeking);
-        player.getStateHolder().getMuteLive().observe(getViewLifecycleOwner(), this::setMute);
-        player.getStateHolder().getSpeedLive().observe(getViewLifecycleOwner(), this::setCurrentVideoSpeed);
-        player.getStateHolder().getHasAudioStreamLive().observe(getViewLifecycleOwner(), this::setHasAudioStream);
-        player.getStateHolder().getResolutionLive().observe(getViewLifecycleOwner(), this::setCurrentVideoResolution);
-        player.getStateHolder().getStreamStateLive().observe(getViewLifecycleOwner(), this::setCurrentStreamState);
-        player.getStateHolder().getVoiceCallingLive().observe(getViewLifecycleOwner(), this::setVoiceCalling);
+        player.getStateHolder().getAudioLiveData().observe(getViewLifecycleOwner(), this::setMute);
+        player.getStateHolder().getVideoSpeedLiveData().observe(getViewLifecycleOwner(), this::setCurrentVideoSpeed);
+        player.getStateHolder().getHasAudioStreamLiveData().observe(getViewLifecycleOwner(), this::setHasAudioStream);
+        player.getStateHolder().getVideoResolutionLiveData().observe(getViewLifecycleOwner(), this::setCurrentVideoResolution);
+        player.getStateHolder().getBufferingStateLive().observe(getViewLifecycleOwner(), this::setCurrentStreamState);
+        player.getStateHolder().getVoiceCallingLiveData().observe(getViewLifecycleOwner(), this::setVoiceCalling);
         player.getStateHolder().getRecordingLive().observe(getViewLifecycleOwner(),
                 this::setRecordingMp4);
-        player.getStateHolder().getPendingStartRecordTsLive().observe(getViewLifecycleOwner(), (ts) -> {
+        player.getStateHolder().getPositionLive().observe(getViewLifecycleOwner(), (ts) -> {
             setPendingStartRecordTs(ts);
         });
-        player.getStateHolder().getConnectionStateLive().observe(getViewLifecycleOwner(), this::onConnectionStateChanged);
+        player.getStateHolder().getLoadStatusLiveData().observe(getViewLifecycleOwner(), this::onConnectionStateChanged);
     }
 
     public void initViewModels() {
@@ -1259,8 +1259,8 @@ public class MelnovikCameraCardView extends ConstraintLayout implements View.OnC
 
         // pendingAutoStart is consumed once and only affects a player that has not started yet.
         // Its initial pause follows the entity's autoStart.
-        if (pendingAutoStart && !player.getController().hasStarted()) {
-            player.getController().setPause(!cameraEntity.isAutoStart());
+        if (pendingAutoStart && !player.getController().isPlaying()) {
+            player.getController().setPaused(!cameraEntity.isAutoStart());
 
         }
         pendingAutoStart = false;
@@ -1313,7 +1313,7 @@ public class MelnovikCameraCardView extends ConstraintLayout implements View.OnC
         } else {
             if (previous && goToPageType == 1) {
                 if (autoPauseWhenGoBack) {
-                    player.getController().setPause(true);
+                    player.getController().setPaused(true);
                 }
             }
             if (startEventListener != null) {
@@ -1768,12 +1768,12 @@ public class MelnovikCameraCardView extends ConstraintLayout implements View.OnC
             CameraFloatManager.getInstance().addStatusListener(floatWindowListener);
             attachPlayerView();
             // With a float window already showing, an auto-start entity starts through
-            // CameraAutoStarter. This card's video view is handed back through releasePlayer.
+            // CameraPlayHelper. This card's video view is handed back through releasePlayer.
             boolean shouldShowFloat = CameraFloatManager.getInstance().isFloating();
             setShowingFloatWindow(shouldShowFloat);
             if (shouldShowFloat) {
                 if (cameraEntity.isAutoStart()) {
-                    CameraAutoStarter.playWithListener(getContext(), this, cameraEntity, this::releasePlayer);
+                    CameraPlayHelper.playWithListener(getContext(), this, cameraEntity, this::releasePlayer);
                 }
             }
         } else {
@@ -1805,7 +1805,7 @@ public class MelnovikCameraCardView extends ConstraintLayout implements View.OnC
         } else if (id == R.id.tv_speed_x4) {
             setPlaySpeed(4);
         } else if (id == R.id.landscape_iv_vol || id == R.id.iv_vol) {
-            player.getController().setMute(!muted);
+            player.getController().setAudioEnabled(!muted);
         } else if (id == R.id.fl_video_resolution || id == R.id.tv_video_hd || id == R.id.landscape_tv_video_hd) {
             // no action
         } else if (id == R.id.tv_level3) {
@@ -1833,7 +1833,7 @@ public class MelnovikCameraCardView extends ConstraintLayout implements View.OnC
                     }
                     break;
                 case STATE_FLOAT:
-                    CameraAutoStarter.playWithListener(getContext(), this, cameraEntity, this::releasePlayer);
+                    CameraPlayHelper.playWithListener(getContext(), this, cameraEntity, this::releasePlayer);
                     player.reset();
                     break;
                 case STATE_ENCRYPTED:
@@ -1903,8 +1903,8 @@ public class MelnovikCameraCardView extends ConstraintLayout implements View.OnC
             if (cameraConfig.isSupportPTZ) {
                 keys.addAll(ptzKeys);
             }
-            P2pCameraManager.getInstance().release();
-            dialog2.release();
+            P2pCameraManager.getInstance().releaseFrameBuffer();
+            dialog2.reset();
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
             playerError = DEFAULT_ERROR;
             lastBlurKey = -1;
@@ -1913,9 +1913,9 @@ public class MelnovikCameraCardView extends ConstraintLayout implements View.OnC
                 // Pausing is skipped while a float window shows or after navigating away, so
                 // playback started there is not stopped by this card's detach.
                 if (stopPlayOnDetached && !showingFloatWindow && !goToOtherPage) {
-                    player.getController().setPause(true);
+                    player.getController().setPaused(true);
                 }
-                PlayerManager.releasePlayer(getPlayerKey());
+                PlayerManager.decrementUse(getPlayerKey());
                 releasePlayer();
                 // Nulling the field lets posted callbacks, such as the prepare listener and
                 // seekToEventTimestamp, detect the release and do nothing.
@@ -1996,16 +1996,16 @@ public class MelnovikCameraCardView extends ConstraintLayout implements View.OnC
      * error is excluded.
      */
     public final void stopIfIdle() {
-        if (player.getStateHolder().getConnectionState() == 0 && player.getController().isPlayRequested()
-                && player.getCurrentError().code != 700002) {
-            player.getController().reconnect(null);
+        if (player.getStateHolder().getBufferCount() == 0 && !player.getController().isPaused()
+                && player.getState().errorCode != 700002) {
+            player.reset();
         }
     }
 
     public final void updateRecordTime(Long tick) throws Exception {
         if (player != null) {
-            recordTimeText.setText(formatTime(player.getController().getRecordDuration()));
-            videoRecordTimeText.setText(formatTime(player.getController().getRecordDuration()));
+            recordTimeText.setText(formatTime(player.getController().getDuration()));
+            videoRecordTimeText.setText(formatTime(player.getController().getDuration()));
         }
     }
 
@@ -2055,7 +2055,7 @@ public class MelnovikCameraCardView extends ConstraintLayout implements View.OnC
     public void setConnected(boolean connected) {
         this.connected = connected;
         if (connected && !playerOnPause && !cameraConfig.isYsCamera()) {
-            player.getController().switchResolution(1);
+            player.getController().setLevel(1);
         }
         resetHideDelay();
         stopIfIdle();
@@ -2080,7 +2080,7 @@ public class MelnovikCameraCardView extends ConstraintLayout implements View.OnC
             return;
         }
         if (player != null && !showingFloatWindow) {
-            player.getController().setPause(true);
+            player.getController().setPaused(true);
         }
         if (isAttachedToWindow()) {
             ViewGroup parent = (ViewGroup) getParent();

@@ -575,7 +575,7 @@ public class MelnovikCameraImageCardView extends ConstraintLayout implements Vie
         if (recordingMp4) {
             return;
         }
-        player.getController().setResolution(resolutionLevel);
+        player.getController().setLevel(resolutionLevel);
     }
 
     private void setAudioStreamEnable(boolean enable) {
@@ -626,11 +626,11 @@ public class MelnovikCameraImageCardView extends ConstraintLayout implements Vie
     }
 
     /**
-     * The render callback and the listeners that point back at this card are cleared before the
+     * The record callback and the listeners that point back at this card are cleared before the
      * view is removed and its lock handed back.
      */
     private void detachVideoView() {
-        player.getController().setRenderCallback(null);
+        player.getController().setRecordCallback(null);
         CameraVideoView videoView = player.lockVideoView(this);
         if (videoView != null) {
             videoView.setOnClickListener(null);
@@ -736,7 +736,7 @@ public class MelnovikCameraImageCardView extends ConstraintLayout implements Vie
         if (player == null) {
             player = PlayerManager.getOrCreatePlayer(getContext(), cameraEntity.getProtocolType(), getPlayerKey());
         }
-        if (needRecreatePlayer && !player.getController().isStarted()) {
+        if (needRecreatePlayer && !player.getController().isPlaying()) {
             player.getController().setPaused(!cameraEntity.isAutoStart());
         }
         needRecreatePlayer = false;
@@ -787,18 +787,18 @@ public class MelnovikCameraImageCardView extends ConstraintLayout implements Vie
         }
         player.getStateHolder().getPausedLive().observe(getViewLifecycleOwner(), this::setPlayerOnPause);
         player.getStateLiveData().observe(getViewLifecycleOwner(), error -> handlePlayerError(error));
-        player.getStateHolder().getRenderingLive().observe(getViewLifecycleOwner(), rendering -> setRendering(rendering));
+        player.getStateHolder().getRenderingLiveData().observe(getViewLifecycleOwner(), rendering -> setRendering(rendering));
         player.getStateHolder().getPlayingLive().observe(getViewLifecycleOwner(), this::setPlaying);
         player.getStateHolder().getSeekingLive().observe(getViewLifecycleOwner(), this::setSeeking);
-        player.getStateHolder().getMuteLive().observe(getViewLifecycleOwner(), this::setMute);
-        player.getStateHolder().getVideoSpeedLive().observe(getViewLifecycleOwner(), this::setCurrentVideoSpeed);
-        player.getStateHolder().getHasAudioStreamLive().observe(getViewLifecycleOwner(), this::setHasAudioStream);
-        player.getStateHolder().getVideoResolutionLive().observe(getViewLifecycleOwner(), this::setCurrentVideoResolution);
-        player.getStateHolder().getStreamStateLive().observe(getViewLifecycleOwner(), this::setCurrentStreamState);
-        player.getStateHolder().getVoiceCallingLive().observe(getViewLifecycleOwner(), this::setVoiceCalling);
-        player.getStateHolder().getRecordingMp4Live().observe(getViewLifecycleOwner(), this::setRecordingMp4);
-        player.getStateHolder().getPendingStartRecordTsLive().observe(getViewLifecycleOwner(), ts -> setPendingStartRecordTs(ts));
-        player.getStateHolder().getConnectionStateLive().observe(getViewLifecycleOwner(), (state) -> onConnectionStateChanged(state));
+        player.getStateHolder().getAudioLiveData().observe(getViewLifecycleOwner(), this::setMute);
+        player.getStateHolder().getVideoSpeedLiveData().observe(getViewLifecycleOwner(), this::setCurrentVideoSpeed);
+        player.getStateHolder().getHasAudioStreamLiveData().observe(getViewLifecycleOwner(), this::setHasAudioStream);
+        player.getStateHolder().getVideoResolutionLiveData().observe(getViewLifecycleOwner(), this::setCurrentVideoResolution);
+        player.getStateHolder().getBufferingStateLive().observe(getViewLifecycleOwner(), this::setCurrentStreamState);
+        player.getStateHolder().getVoiceCallingLiveData().observe(getViewLifecycleOwner(), this::setVoiceCalling);
+        player.getStateHolder().getRecordingLive().observe(getViewLifecycleOwner(), this::setRecordingMp4);
+        player.getStateHolder().getPositionLive().observe(getViewLifecycleOwner(), ts -> setPendingStartRecordTs(ts));
+        player.getStateHolder().getLoadStatusLiveData().observe(getViewLifecycleOwner(), (state) -> onConnectionStateChanged(state));
     }
 
     /**
@@ -833,15 +833,15 @@ public class MelnovikCameraImageCardView extends ConstraintLayout implements Vie
         if (player != null && player.getVideoView() != null) {
 
             CameraVideoView videoView = player.getVideoView();
-            if (videoView.getParent() == surfaceContainer && player.getController().getFrameId() != lastSnapshotId) {
+            if (videoView.getParent() == surfaceContainer && player.getController().getCurrentPosition() != lastSnapshotId) {
                 Bitmap bitmap = videoView.getBitmapOfView();
                 if (bitmap != null) {
-                    lastSnapshotId = player.getController().getFrameId();
+                    lastSnapshotId = player.getController().getCurrentPosition();
                     imageDecodeFailed = false;
                 } else {
                     imageDecodeFailed = true;
                 }
-                Glide.with(getContext()).load(new BitmapImageUrl(deviceId + "_" + player.getController().getFrameId(), null)).onlyRetrieveFromCache(true)
+                Glide.with(getContext()).load(new BitmapImageUrl(deviceId + "_" + player.getController().getCurrentPosition(), null)).onlyRetrieveFromCache(true)
                         .into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -903,11 +903,17 @@ public class MelnovikCameraImageCardView extends ConstraintLayout implements Vie
      * maps to the password state. That keeps the entry while the prompt is still relevant.
      */
     private void clearPlayerPassword() {
-        if (player.getController().hasPassword()) {
+        if (!TextUtils.isEmpty(player.getController().getDataSource())) {
             if (player.getState().errorCode != 700002) {
-                player.getController().setPassword(null);
+                player.getController().setDataSource(null);
             }
         }
+    }
+
+    private void setSeeking(boolean seeking) {
+        this.seeking = seeking;
+        updateSeekingState();
+        updateTimeDisplay();
     }
 
     private void updateSeekingState() {
@@ -1375,7 +1381,7 @@ public class MelnovikCameraImageCardView extends ConstraintLayout implements Vie
         if (this.canPlay) {
             player.getController().setPrepareListener(playerListener);
             if (!prepared) {
-                player.getController().prepare();
+                player.getController().getPlayerContextFactory();
             } else {
                 resumePlayback();
             }
@@ -1674,8 +1680,8 @@ public class MelnovikCameraImageCardView extends ConstraintLayout implements Vie
      * is no player, or when the player has not started and the connection state is 0.
      */
     private void updateFullScreenButton() {
-        if (viewState != STATE_IDLE || player == null || !player.getController().isStarted()
-                && player.getStateHolder().getConnectionState() == 0) {
+        if (viewState != STATE_IDLE || player == null || !player.getController().isPlaying()
+                && player.getStateHolder().getBufferCount() == 0) {
             fullScreenIcon.setVisibility(View.GONE);
             return;
         }
@@ -1721,7 +1727,7 @@ public class MelnovikCameraImageCardView extends ConstraintLayout implements Vie
      * storage icon itself is disabled.
      */
     private void updateStorageIcon() {
-        if (viewState != STATE_IDLE || player == null || !player.getController().isStarted() && player.getStateHolder().getConnectionState() == 0) {
+        if (viewState != STATE_IDLE || player == null || !player.getController().isPlaying() && player.getStateHolder().getBufferCount() == 0) {
             storageStateIcon.setVisibility(View.GONE);
             return;
         }
@@ -1887,8 +1893,8 @@ public class MelnovikCameraImageCardView extends ConstraintLayout implements Vie
 
     private void updateRecordDuration(Long aLong) throws Exception {
         if (player != null) {
-            recordTimeText.setText(formatDuration(player.getController().getRecordDuration()));
-            recordTimeTextLandscape.setText(formatDuration(player.getController().getRecordDuration()));
+            recordTimeText.setText(formatDuration(player.getController().getDuration()));
+            recordTimeTextLandscape.setText(formatDuration(player.getController().getDuration()));
         }
     }
 
@@ -1949,7 +1955,7 @@ public class MelnovikCameraImageCardView extends ConstraintLayout implements Vie
     public final void loadCachedImage() {
         if (hasCachedImage()) {
             File imageCacheDir = new File(getContext().getCacheDir(), "imageDecoder");
-            Glide.with(getContext()).load(new File(imageCacheDir, deviceId + ".jpg")).diskCacheStrategy(DiskCacheStrategy.b).K0(true).into(videoBackground);
+            Glide.with(getContext()).load(new File(imageCacheDir, deviceId + ".jpg")).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(videoBackground);
         }
     }
 
@@ -2054,7 +2060,7 @@ public class MelnovikCameraImageCardView extends ConstraintLayout implements Vie
                             || pwdState == PasswordController.PasswordState.HAS_PWD_AND_HAS_INPUT_BUT_IS_ERROR
                             || pwdState == PasswordController.PasswordState.HAS_PWD_AND_HAS_INPUT_BUT_NOT_CHECK
                     )) {
-                        player.getController().setPassword(null);
+                        player.getController().setDataSource(null);
                         player.reset();
                     }
                 }
@@ -2080,7 +2086,7 @@ public class MelnovikCameraImageCardView extends ConstraintLayout implements Vie
             boolean isFloating = CameraFloatManager.getInstance().isFloating();
             setShowingFloatWindow(isFloating);
             if (isFloating && cameraEntity.isAutoStart()) {
-                CameraAutoStarter.playWithListener(getContext(), this, cameraEntity, () -> detachVideoView());
+                CameraPlayHelper.playWithListener(getContext(), this, cameraEntity, () -> detachVideoView());
             }
         } else {
             setTvCameraName(null);
@@ -2250,7 +2256,7 @@ public class MelnovikCameraImageCardView extends ConstraintLayout implements Vie
         } else if (id == R.id.tv_speed_x4) {
             setVideoSpeed(4);
         } else if (id == R.id.landscape_iv_vol || id == R.id.iv_vol) {
-            player.getController().setMute(!muted);
+            player.getController().setAudioEnabled(!muted);
         } else if (id == R.id.fl_video_resolution || id == R.id.tv_video_hd || id == R.id.landscape_tv_video_hd) {
             return;
         } else if (id == R.id.tv_level3) {
@@ -2272,7 +2278,7 @@ public class MelnovikCameraImageCardView extends ConstraintLayout implements Vie
                     resumeCloudLive();
                     break;
                 case STATE_FLOATING:
-                    CameraAutoStarter.playWithListener(getContext(), MelnovikCameraImageCardView.this, cameraEntity, () -> detachVideoView());
+                    CameraPlayHelper.playWithListener(getContext(), MelnovikCameraImageCardView.this, cameraEntity, () -> detachVideoView());
                     player.reset();
                     break;
                 case STATE_NO_DEVICE:

@@ -501,7 +501,7 @@ public class MelnovikLocalCameraFragment extends BaseFragment implements View.On
         player.getStalledLiveData().observe(getViewLifecycleOwner(), this::setRendering);
         player.getPausedLiveData().observe(getViewLifecycleOwner(), this::setSeeking);
         player.getAudioEnabledLiveData().observe(getViewLifecycleOwner(), this::setMuted);
-        player.getAudioStreamLiveData().observe(getViewLifecycleOwner(), this::setHasAudioStream);
+        player.getConnectionLiveData().observe(getViewLifecycleOwner(), this::setHasAudioStream);
         player.getQualityLevelLiveData().observe(getViewLifecycleOwner(), this::onResolutionChanged);
         player.getStreamModeLiveData().observe(getViewLifecycleOwner(), this::onStreamStateChanged);
         player.getVoiceCallLiveData().observe(getViewLifecycleOwner(), this::setVoiceCalling);

@@ -27,12 +27,12 @@ public class ScreenshotSaveThread extends Thread {
     @Override
     public void run() {
         super.run();
-        CameraVideoView cameraVideoView = CameraFragment.getPlayerHolder(fragment).getVideoView(fragment);
+        CameraVideoView cameraVideoView = fragment.player.lockVideoView(fragment);
         if (cameraVideoView != null) {
             Bitmap srcBitmap = cameraVideoView.getBitmapOfSource();
             FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
-                String targetPath = CameraFragment.getPageConfig(fragment).photoSaveDir + File.separator + CameraLocalStoreUtil.getTimeStamp() + ".jpg";
+                String targetPath = fragment.pageConfig.photoSaveDir + File.separator + CameraLocalStoreUtil.getTimeStamp() + ".jpg";
                 boolean result = CameraMediaManager.Companion.saveBitmap(activity.getApplicationContext(), srcBitmap, Bitmap.CompressFormat.PNG, targetPath, 100);
                 // After a failed save, the path handed on is empty instead of targetPath.
                 String path = result ? targetPath : "";
@@ -45,31 +45,31 @@ public class ScreenshotSaveThread extends Thread {
         // The save may finish after the activity is gone, so a destroyed activity gets no UI
         // changes.
         if (activity.isDestroyed()) return;
-        if (CameraFragment.getDoorbellCoordinator(fragment) == null) {
+        if (fragment.doorbellCoordinator == null) {
             //init the cover view to preview the photo
-            RequestManager requestManager = Glide.with(CameraFragment.getCoverImageView(fragment)).setDefaultRequestOptions(CameraFragment.getRequestOptions(fragment));
+            RequestManager requestManager = Glide.with(fragment.ivSnapshot).setDefaultRequestOptions(fragment.thumbnailOptions);
             requestManager.load(photoPath)
-                .transition(new GenericTransitionOptions<>().transition(R.anim.lm_camera_show_fade)).into(CameraFragment.getCoverImageView(fragment));
+                .transition(new GenericTransitionOptions<>().transition(R.anim.lm_camera_show_fade)).into(fragment.ivSnapshot);
 
-            CameraFragment.getRetryText(fragment).setText(R.string.common_view);
-            CameraFragment.getControlsLayout(fragment).setVisibility(View.VISIBLE);
+            fragment.thumbnailText.setText(R.string.common_view);
+            fragment.detailLayout.setVisibility(View.VISIBLE);
             //click to view big photo
-            CameraFragment.getControlsLayout(fragment).setOnClickListener(view -> onPreviewClick(photoPath, view));
+            fragment.detailLayout.setOnClickListener(view -> onPreviewClick(photoPath, view));
         }
-        CameraFragment.getTipTextView(fragment).setText(R.string.device_control_screenshot_keep_tip);
-        CameraFragment.getTipTextView(fragment).setVisibility(View.VISIBLE);
+        fragment.detailTitle.setText(R.string.device_control_screenshot_keep_tip);
+        fragment.detailTitle.setVisibility(View.VISIBLE);
         //if there has timer task now ,must cancel it
-        CameraFragment.getHandler(fragment).removeMessages(1);
-        CameraFragment.getHandler(fragment).sendEmptyMessageDelayed(1, 5000);
+        fragment.handler.removeMessages(1);
+        fragment.handler.sendEmptyMessageDelayed(1, 5000);
     }
 
     public final void onPreviewClick(String path, View view) {
         // The preview UI is hidden and message 1 dropped only when isNeedBlockTheOperation returns
         // true. onPhotoSaved is handed over as its callback.
         if (CameraFragment.getCameraViewModel(fragment).isNeedBlockTheOperation(fragment.getActivity(), () -> onPhotoSaved(path))) {
-            CameraFragment.getHandler(fragment).removeMessages(1);
-            CameraFragment.getControlsLayout(fragment).setVisibility(View.GONE);
-            CameraFragment.getTipTextView(fragment).setVisibility(View.GONE);
+            fragment.handler.removeMessages(1);
+            fragment.detailLayout.setVisibility(View.GONE);
+            fragment.detailTitle.setVisibility(View.GONE);
         }
     }
 

@@ -303,19 +303,19 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
      * including locked state and normal playback control.
      */
     private void onPlayOnDisconnectClick() {
-        // In the normal state the tap toggles. setUserPaused gets the negated pause flag, so a
+        // In the normal state the tap toggles. setPaused gets the negated pause flag, so a
         // paused player is reset and unpaused, and a playing one is paused.
         if (viewState == STATE_NORMAL) {
             boolean playWhenReady = !playerOnPause;
             if (playerOnPause) {
                 player.reset();
             }
-            player.getController().setUserPaused(playWhenReady);
+            player.getController().setPaused(playWhenReady);
         } else if (CameraLocalStoreUtil.isLocked(getContext(), did)) {
             showLockDialog();
         } else if (viewState != STATE_ENCRYPTED) {
             player.reset();
-            player.getController().setUserPaused(false);
+            player.getController().setPaused(false);
         }
     }
 
@@ -491,8 +491,8 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
             return;
         }
         // 0 is STREAM_LIVE.
-        player.getController().setStreamType(0);
-        player.getController().resume();
+        player.getController().setLoadMode(0);
+        player.getController().start();
         // 0 means no pending seek. The value is cleared after use so a later resume does not jump
         // back.
         if (seekPosition != 0L) {
@@ -505,7 +505,7 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
      * 暂停播放
      */
     private void pausePlayer() {
-        player.getController().pause();
+        player.getController().stop();
     }
 
     /**
@@ -513,7 +513,7 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
      */
     private void onTryWakeUp() {
         if (videoHelper != null) {
-            videoHelper.wakeUp();
+            videoHelper.stopSleep();
         }
     }
 
@@ -525,9 +525,9 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
         // Only frames shown in this card are recorded. lastBitmapId changes only when a bitmap
         // could actually be taken.
         if (videoView.getParent() != surfaceContainer) return;
-        if (player.getController().getRenderedFrameId() != lastBitmapId) {
+        if (player.getController().getCurrentPosition() != lastBitmapId) {
             if (videoView.getBitmapOfView() != null) {
-                lastBitmapId = player.getController().getRenderedFrameId();
+                lastBitmapId = player.getController().getCurrentPosition();
             }
         }
     }
@@ -600,7 +600,7 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
             return;
         }
         // Skips when the player has neither started nor left play state 0.
-        if (player == null || (!player.getController().isStarted() && player.getStateHolder().getPlayState() == 0)) {
+        if (player == null || (!player.getController().isPlaying() && player.getStateHolder().getBufferCount() == 0)) {
             return;
         }
         // While paused, the timer keeps being rescheduled. During playback, once the hide delay
@@ -647,7 +647,7 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
         }
         // A null pause value counts as not paused. Play state 3 hides the layout even when the
         // player is paused.
-        if (!Boolean.TRUE.equals(player.getStateHolder().getPlayerOnPause().getValue()) || player.getStateHolder().getPlayState() == 3) {
+        if (!Boolean.TRUE.equals(player.getStateHolder().getPausedLive().getValue()) || player.getStateHolder().getBufferCount() == 3) {
             playOnDisconnectLayout.setVisibility(View.GONE);
             scheduleHideControls();
             return;
@@ -701,7 +701,7 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
         if (viewState != STATE_NORMAL) {
             return;
         }
-        if (player == null || (!player.getController().isStarted() && player.getStateHolder().getPlayState() == 0)) {
+        if (player == null || (!player.getController().isPlaying() && player.getStateHolder().getBufferCount() == 0)) {
             return;
         }
         if (!playerOnPause && hideWhenDelayReach) {
@@ -780,7 +780,7 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
         }
         // cornerRadius is read only here, so setCornerRadius takes effect on the next attach.
         videoView.setCornerRadius(cornerRadius);
-        videoView.setDisplayMode(false, 2);
+        videoView.setLoadingType(false, 2);
         videoView.getZoomLayout().setTouchEnable(false);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // addView throws for a View that still has a parent, so the view is taken out of whichever
@@ -811,7 +811,7 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
      * @param value The resolution value to set
      */
     private void setVideoResolution(int value) {
-        player.getController().setResolution(value);
+        player.getController().setLevel(value);
     }
 
     private void resetBitmapId() {
@@ -821,8 +821,8 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
     private void checkPlayerState() {
         // Auto-play only an idle player (play state 0) that allows it and whose state code is not
         // 700002, which refreshViewState sends to the password path.
-        if (player.getStateHolder().getPlayState() == 0 && player.getController().shouldAutoPlay() && player.getState().code != 700002) {
-            player.getController().play(null);
+        if (player.getStateHolder().getBufferCount() == 0 && !player.getController().isPaused() && player.getState().errorCode != 700002) {
+            player.getController().start();
         }
     }
     
@@ -836,18 +836,18 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
         }
         // pendingAttach is cleared whatever the outcome, so the isAutoStart pause rule applies
         // once per setCameraEntity.
-        if (pendingAttach && !cameraPlayer.getController().isStarted()) {
-            cameraPlayer.getController().setUserPaused(!cameraEntity.isAutoStart());
+        if (pendingAttach && !cameraPlayer.getController().isPlaying()) {
+            cameraPlayer.getController().setPaused(!cameraEntity.isAutoStart());
         }
         pendingAttach = false;
         
         if (cameraPlayer instanceof PlayerController) {
             PlayerController mediaCodecPlayer = (PlayerController) cameraPlayer;
-            mediaCodecPlayer.setLowLatency(true);
+            mediaCodecPlayer.setAutoRelease(true);
             // These models always decode in software.
             if (CameraConfig.Companion.isG4Camera(cameraEntity.getModel()) || CameraConfig.Companion.isG4ProCamera(cameraEntity.getModel()) || 
                     CameraConfig.Companion.isG400Camera(cameraEntity.getModel())) {
-                mediaCodecPlayer.setHardwareDecode(false);
+                mediaCodecPlayer.setEventsEnabled(false);
             }
         }
         return cameraPlayer;
@@ -859,7 +859,7 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
         
         // The view is locked first so it can be reset and removed, then unlocked. onPlayerChanged
         // ignores this card as the releasing owner.
-        player.getController().setOnRenderListener(null);
+        player.getController().setRecordCallback(null);
         CameraVideoView videoView = player.lockVideoView(this);
 
         AppLog.INSTANCE.i(VideoCardView.class, "GROUP_CAMERA_PLAYER", "detachVideoView|lockVideoView ");
@@ -870,7 +870,7 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
             surfaceContainer.removeView(videoView);
         }
         AppLog.INSTANCE.i(VideoCardView.class, "GROUP_CAMERA_PLAYER", "waitForVideoViewRelease|unlockVideoView ");
-        player.unlockVideoView(this, true);
+        player.unlockVideoView2(this, true);
     }
 
     private void setAudioStreamEnable(boolean enable) {
@@ -890,7 +890,7 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
                 if (prepared) {
                     resumeSeekPosition();
                 } else {
-                    this.player.getController().prepare();
+                    this.player.getController().getPlayerContextFactory();
                 }
             } else {
                 pausePlayer();
@@ -964,31 +964,31 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
             for (VideoResolutionEntity videoDefinition : configEntity.getPlaybackResolutionList()) {
                 preferredTrack.put(videoDefinition.getType(), videoDefinition.getValue());
             }
-            player.getController().setPlaybackTrackMap(preferredTrack);
+            player.getController().setTrackMapRaw(preferredTrack);
         }
 
         // 订阅休眠和密码状态
         if (videoHelper != null) {
             // These observers run only while the lifecycle is at least STARTED; see
             // updateLifecycleByVisibility.
-            videoHelper.getVideoOff().observe(getViewLifecycleOwner(), this::setVideoOff);
+            videoHelper.getSleepingLive().observe(getViewLifecycleOwner(), this::setVideoOff);
         }
         if (pwdStateHelper != null) {
-            pwdStateHelper.getPwdState().observe(getViewLifecycleOwner(), this::setPwdState);
+            pwdStateHelper.getStateLive().observe(getViewLifecycleOwner(), this::setPwdState);
         }
 
         // Observers are tied to this view's lifecycle. The ON_DESTROY in onDetachedFromWindow
         // removes them, so each attach registers a fresh set.
-        player.getStateHolder().getPlayerOnPause().observe(getViewLifecycleOwner(), this::setPlayerOnPause);
+        player.getStateHolder().getPausedLive().observe(getViewLifecycleOwner(), this::setPlayerOnPause);
         player.getStateLiveData().observe(getViewLifecycleOwner(), this::handlePlayerError);
-        player.getStateHolder().getRendering().observe(getViewLifecycleOwner(), this::setRendering);
+        player.getStateHolder().getRenderingLiveData().observe(getViewLifecycleOwner(), this::setRendering);
 
-        player.getStateHolder().getPlaying().observe(getViewLifecycleOwner(), this::setPlaying);
-        player.getStateHolder().getVideoSpeed().observe(getViewLifecycleOwner(), this::setCurrentVideoSpeed);
-        player.getStateHolder().getHasAudioStream().observe(getViewLifecycleOwner(), this::setHasAudioStream);
-        player.getStateHolder().getVideoResolution().observe(getViewLifecycleOwner(), this::setCurrentVideoResolution);
-        player.getStateHolder().getStreamState().observe(getViewLifecycleOwner(), this::setCurrentStreamState);
-        player.getStateHolder().getConnectState().observe(getViewLifecycleOwner(), this::onConnectedChanged);
+        player.getStateHolder().getPlayingLive().observe(getViewLifecycleOwner(), this::setPlaying);
+        player.getStateHolder().getVideoSpeedLiveData().observe(getViewLifecycleOwner(), this::setCurrentVideoSpeed);
+        player.getStateHolder().getHasAudioStreamLiveData().observe(getViewLifecycleOwner(), this::setHasAudioStream);
+        player.getStateHolder().getVideoResolutionLiveData().observe(getViewLifecycleOwner(), this::setCurrentVideoResolution);
+        player.getStateHolder().getBufferingStateLive().observe(getViewLifecycleOwner(), this::setCurrentStreamState);
+        player.getStateHolder().getLoadStatusLiveData().observe(getViewLifecycleOwner(), this::onConnectedChanged);
     }
 
     private void initViews(View view) {
@@ -1062,11 +1062,11 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
 
             boolean floating = CameraFloatManager.getInstance().isFloating();
             setShowingFloatWindow(floating);
-            // Floating with auto-start: play through CameraAutoStarter, which gets detachVideoView
+            // Floating with auto-start: play through CameraPlayHelper, which gets detachVideoView
             // as its callback.
             if (floating && cameraEntity.isAutoStart()) {
                 AppLog.INSTANCE.i(VideoCardView.class, "GROUP_CAMERA_PLAYER", "onAttachedToWindow|cameraEntity.isAutoStart() ");
-                CameraAutoStarter.playWithListener(getContext(), this, cameraEntity, this::detachVideoView);
+                CameraPlayHelper.playWithListener(getContext(), this, cameraEntity, this::detachVideoView);
             }
             // Posted so the parent has been laid out. applyDimensionRatio2 sizes the container
             // only when the parent's width and height are above 0.
@@ -1381,9 +1381,9 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
                     }
                     break;
                 case STATE_FLOAT_WINDOW:
-                    // Leaving the floating window: CameraAutoStarter plays here with
+                    // Leaving the floating window: CameraPlayHelper plays here with
                     // detachVideoView as its callback, then the player is reset.
-                    CameraAutoStarter.playWithListener(getContext(), this, cameraEntity, this::detachVideoView);
+                    CameraPlayHelper.playWithListener(getContext(), this, cameraEntity, this::detachVideoView);
                     player.reset();
                     break;
                 case STATE_NO_CAMERA:
@@ -1418,7 +1418,7 @@ public class VideoCardView extends ConstraintLayout implements View.OnClickListe
         // Pause the outgoing camera unless its video is in the floating window, where playback has
         // to go on.
         if (player != null && !showingFloatWindow) {
-            player.getController().setUserPaused(true);
+            player.getController().setPaused(true);
         }
         // Removing and re-adding the view runs onDetachedFromWindow and then onAttachedToWindow.
         // The new entity is stored only after removeView, so the detach pass still releases the

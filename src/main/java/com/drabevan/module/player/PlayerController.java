@@ -106,8 +106,11 @@ public class PlayerController extends CameraPlayer3 {
         boolean changed;
         switch (infoId) {
             case DelegatingPlayer.EventHandler.MSG_BUFFERING_START:
+                // The value is the connection state (0 not connected to 3 connected), which the
+                // video view's loading text and the camera cards observe.
                 changed = stateHolder.getBufferCount() != value;
                 stateHolder.setBufferCount(value);
+                stateHolder.getLoadStatusLiveData().postValue(value);
                 // Stops the player only on a real change to zero while autoRelease is on. A count
                 // going from 2 to 0 stops it, but a repeated 0 does not, because changed is false.
                 if (autoRelease && changed) {
