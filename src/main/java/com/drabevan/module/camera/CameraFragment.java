@@ -8,6 +8,7 @@ import android.os.Message;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -28,7 +29,7 @@ import com.bumptech.glide.Priority;
 import com.drabevan.api.camera.CameraEntity;
 import com.drabevan.commonui.dialog.CalendarDialogFragment;
 import com.drabevan.commonui.dialog.CustomAlertDialog;
-import com.drabevan.module.camera.melnovik.album.entity.LimitEntity;
+import com.drabevan.module.facemanager.model.entity.result.LimitEntity;
 import com.drabevan.module.camera.autopause.AutoPauseManager;
 import com.drabevan.module.camera.component.CameraModeDialogFragment;
 import com.drabevan.module.camera.component.PresetPositionListDialogFragment;
@@ -53,6 +54,7 @@ import com.drabevan.module.camera.viewmodel.DeviceCardViewModel;
 import com.drabevan.module.camera.viewmodel.IntercomViewModel;
 import com.drabevan.module.camera.viewmodel.ModeViewModel;
 import com.drabevan.module.camera.viewmodel.PlaybackViewModel;
+import com.drabevan.module.camera.databinding.LmCameraTabButtonBinding;
 import com.drabevan.module.player.CameraPlayer3;
 import com.drabevan.module.player.VideoPlayer;
 
@@ -61,7 +63,6 @@ import app.playback.SleepController;
 import app.playback.VisibilityController;
 
 import io.reactivex.disposables.Disposable;
-import status.ErrorStatus;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -398,8 +399,8 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     public String currentTipType;
     public boolean isTipClosed;
     public boolean isUpgradeTipClosed;
-    public CameraPlayer3.EventListener playerEventListener;
-    public final VideoPlayer.OnPlayerChangeListener playerChangeListener;
+    public BasePlayer.PrepareListener playerEventListener;
+    public final CameraPlayer3.OwnerReleaseListener playerChangeListener;
     public boolean isSeeking;
     public boolean isSwitchingTab;
     public long lastPlayTimestamp;
@@ -412,7 +413,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     public final ImageRequestOptions thumbnailOptions;
     public final Handler uiHandler;
     public VideoPlayer.OnRecordEnableListener recordEnableListener;
-    public VideoPlayer.OnRecordListener recordListener;
+    public BasePlayer.RecordCallback recordListener;
     public int selectedPresetIndex;
     public boolean isPresetEditing;
     public boolean isDirectionLongPressing;
@@ -435,7 +436,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     public boolean isAllowUseFlow;
     public int reportStatusSec;
     public int deviceCardCount;
-    public ErrorStatus errorInfo;
+    public ErrorInfo2 errorInfo;
     public boolean isErrorShown;
     public boolean isControllerVisible;
     public boolean isPasswordRequired;
@@ -478,8 +479,8 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         CameraFragment fragment = this;
         // The listeners are created in the constructor and delegate to instance methods, so they
         // exist before any view is built and always reach this fragment.
-        playerEventListener = event -> fragment.onPlayerEvent(event);
-        playerChangeListener = videoPlayer -> fragment.onPlayerChanged(videoPlayer);
+        playerEventListener = basePlayer -> fragment.onPauseReached(basePlayer);
+        playerChangeListener = owner -> fragment.onPlayerChanged(owner);
         isSeeking = false;
         isSwitchingTab = false;
         lastPlayTimestamp = 0L;
@@ -504,7 +505,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                     // Message what 1 matches MSG_HIDE_TIP, and 8 is View.GONE. Both the layout and
                     // the text are hidden, because showRecordSuccessTip shows the text even when
                     // the layout stays hidden.
-                    CameraFragment.getRecordTipLayout(CameraFragment.this).setVisibility(8);
+                    CameraFragment.this.recordTipLayout.setVisibility(8);
                     CameraFragment.getRecordTipText(CameraFragment.this).setVisibility(8);
                 }
                 return false;
@@ -518,17 +519,17 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 // allowed. Both are always updated together.
                 if (!CameraFragment.isRecordDisabled(CameraFragment.this)) {
                     CameraFragment.getBottomController(CameraFragment.this).setRecordVideoEnable(true);
-                    CameraFragment.getPlayerController(CameraFragment.this).setRecordVideoEnable(true);
+                    CameraFragment.this.playerController.setRecordVideoEnable(true);
                 }
             }
 
             @Override
             public void onRecordDisable() {
                 CameraFragment.getBottomController(CameraFragment.this).setRecordVideoEnable(false);
-                CameraFragment.getPlayerController(CameraFragment.this).setRecordVideoEnable(false);
+                CameraFragment.this.playerController.setRecordVideoEnable(false);
             }
         };
-        recordListener = new VideoPlayer.OnRecordListener() {
+        recordListener = new BasePlayer.RecordCallback() {
             public final void showRecordFailedTip(int code) {
                 // Only code 1, the too-short-duration case, shows a toast; every other failure
                 // code is silent. Gravity 17 is Gravity.CENTER and duration 0 is
@@ -550,8 +551,8 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 // and the tip is hidden at once. openVideo is handed over as the callback.
                 if (CameraFragment.getCameraViewModel(CameraFragment.this)
                         .isNeedBlockTheOperation(CameraFragment.this.getActivity(), () -> openVideo(videoPath))) {
-                    CameraFragment.getHandler(CameraFragment.this).removeMessages(1);
-                    CameraFragment.getRecordTipLayout(CameraFragment.this).setVisibility(8);
+                    CameraFragment.this.uiHandler.removeMessages(1);
+                    CameraFragment.this.recordTipLayout.setVisibility(8);
                     CameraFragment.getRecordTipText(CameraFragment.this).setVisibility(8);
                 }
             }
@@ -568,16 +569,16 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 }
                 // The thumbnail and its view action are set up only when doorbellCoordinator is
                 // null. Otherwise only the keep-tip text is shown.
-                if (CameraFragment.getDoorbellCoordinator(CameraFragment.this) == null) {
-                    Glide.with(CameraFragment.getThumbnailView(CameraFragment.this))
-                            .applyDefaultRequestOptions(CameraFragment.getThumbnailOptions(CameraFragment.this)).load(videoPath)
+                if (CameraFragment.this.doorbellCoordinator == null) {
+                    Glide.with(CameraFragment.this.thumbnailImage)
+                            .applyDefaultRequestOptions(CameraFragment.this.thumbnailOptions).load(videoPath)
                             .transition(new GenericTransitionOptions<>().transition(com.drabevan.module.camera.R.anim.lm_camera_show_fade))
-                            .into(CameraFragment.getThumbnailView(CameraFragment.this));
+                            .into(CameraFragment.this.thumbnailImage);
                     CameraFragment.getViewVideoText(CameraFragment.this).setText(com.drabevan.module.camera.R.string.common_view);
-                    CameraFragment.getRecordTipLayout(CameraFragment.this).setVisibility(0);
+                    CameraFragment.this.recordTipLayout.setVisibility(0);
                     // The listener captures this recording's path, so a tap opens the file just
                     // saved, not an earlier one.
-                    CameraFragment.getRecordTipLayout(CameraFragment.this).setOnClickListener(view -> onViewVideoClick(videoPath, view));
+                    CameraFragment.this.recordTipLayout.setOnClickListener(view -> onViewVideoClick(videoPath, view));
                 }
                 CameraFragment.getRecordTipText(CameraFragment.this)
                         .setText(com.drabevan.module.camera.R.string.device_control_video_keep_tip);
@@ -585,15 +586,15 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 // Any pending hide is dropped before the 5000 ms post. A second recording within 5
                 // s therefore keeps its tip for a full 5 s instead of being hidden early by the
                 // earlier message.
-                CameraFragment.getHandler(CameraFragment.this).removeMessages(1);
-                CameraFragment.getHandler(CameraFragment.this).sendEmptyMessageDelayed(1, 5000L);
+                CameraFragment.this.uiHandler.removeMessages(1);
+                CameraFragment.this.uiHandler.sendEmptyMessageDelayed(1, 5000L);
             }
 
             @Override
             public void onFailRecord(int code, String msg) {
                 // Recorder callbacks are posted to uiHandler, so the tip is changed on that
                 // handler's looper whatever thread the player calls from.
-                CameraFragment.getHandler(CameraFragment.this).post(() -> showRecordFailedTip(code));
+                CameraFragment.this.uiHandler.post(() -> showRecordFailedTip(code));
             }
 
             @Override
@@ -602,7 +603,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             @Override
             public void onSuccessRecord(String videoPath) {
                 // Same hand-off as onFailRecord: the success tip is built on uiHandler's looper.
-                CameraFragment.getHandler(CameraFragment.this).post(() -> showRecordSuccessTip(videoPath));
+                CameraFragment.this.uiHandler.post(() -> showRecordSuccessTip(videoPath));
             }
         };
         selectedPresetIndex = -1;
@@ -627,7 +628,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         isAllowUseFlow = true;
         reportStatusSec = 0;
         deviceCardCount = 0;
-        errorInfo = new ErrorStatus(700000, "");
+        errorInfo = new ErrorInfo2(700000, "");
         isErrorShown = false;
         isControllerVisible = true;
         isPasswordRequired = false;
@@ -646,8 +647,8 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                         CameraFragment.setTlpSwitchChecked(CameraFragment.this, false);
                         return;
                     }
-                    if (CameraFragment.getPageConfig(CameraFragment.this).isSupportTlp) {
-                        if (CameraFragment.getPageConfig(CameraFragment.this).supportTlpV2()) {
+                    if (CameraFragment.this.pageConfig.isSupportTlp) {
+                        if (CameraFragment.this.pageConfig.supportTlpV2()) {
                             CameraFragment.getCameraViewModel(CameraFragment.this).queryTlpV2();
                         } else {
                             CameraFragment.getCameraViewModel(CameraFragment.this).queryTlp();
@@ -672,9 +673,11 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         };
         // These runnables are final fields, so the same instance can be removed from a handler
         // later to cancel a pending hide.
-        hideControllerRunnable = () -> fragment.hideController();
-        hidePtzRunnable = () -> fragment.hidePtzPanel();
-        hideTipRunnable = () -> fragment.hideTips();
+        hideControllerRunnable = () -> fragment.hideHintView();
+        hidePtzRunnable = () -> fragment.hideTipBar();
+        hideTipRunnable = () -> fragment.hideTipLayout();
+        hideControllerTask = hideControllerRunnable;
+        hideBarTask = hidePtzRunnable;
         // singletonList is immutable and Arrays.asList is fixed-size. Calling add or remove on
         // either list throws UnsupportedOperationException, so assign a new list instead.
         videoSettingKeys = Collections.singletonList("set_video");
@@ -689,35 +692,36 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             public void onClick(View v) {
                 // Every tap restarts the PTZ panel auto-hide timer before the one-step move is
                 // sent.
-                CameraFragment.schedulePtzPanelHide(CameraFragment.this);
+                bottomPanelFrame.removeCallbacks(hideBarTask);
+                bottomPanelFrame.postDelayed(hideBarTask, 3000L);
                 if (v.getId() == com.drabevan.module.camera.R.id.left_btn) {
-                    CameraFragment.getControllerViewModel(CameraFragment.this).changeCameraDirection("left");
+                    CameraFragment.this.controllerViewModel.changeCameraDirection("left");
                 } else if (v.getId() == com.drabevan.module.camera.R.id.right_btn) {
-                    CameraFragment.getControllerViewModel(CameraFragment.this).changeCameraDirection("right");
+                    CameraFragment.this.controllerViewModel.changeCameraDirection("right");
                 } else if (v.getId() == com.drabevan.module.camera.R.id.top_btn) {
-                    CameraFragment.getControllerViewModel(CameraFragment.this).changeCameraDirection("up");
+                    CameraFragment.this.controllerViewModel.changeCameraDirection("up");
                 } else if (v.getId() == com.drabevan.module.camera.R.id.bottom_btn) {
-                    CameraFragment.getControllerViewModel(CameraFragment.this).changeCameraDirection("down");
+                    CameraFragment.this.controllerViewModel.changeCameraDirection("down");
                 }
             }
         };
         directionLongClickListener = new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                CameraFragment.setDirectionLongPressing(CameraFragment.this, true);
+                CameraFragment.this.isDirectionLongPressing = true;
                 CameraFragment fragment = CameraFragment.this;
-                CameraFragment.setDirectionPressCount(fragment, CameraFragment.getDirectionPressCount(fragment) + 1);
+                CameraFragment.setDirectionPressCount(fragment, fragment.directionPressCount + 1);
                 // The PTZ panel auto-hide is cancelled while the camera moves continuously. It is
                 // scheduled again only when the last held button is released.
-                CameraFragment.cancelPtzPanelHide(CameraFragment.this);
+                CameraFragment.this.bottomPanelFrame.removeCallbacks(CameraFragment.this.hideBarTask);
                 if (v.getId() == com.drabevan.module.camera.R.id.left_btn) {
-                    CameraFragment.getControllerViewModel(CameraFragment.this).changeCameraDirection("left_always");
+                    CameraFragment.this.controllerViewModel.changeCameraDirection("left_always");
                 } else if (v.getId() == com.drabevan.module.camera.R.id.right_btn) {
-                    CameraFragment.getControllerViewModel(CameraFragment.this).changeCameraDirection("right_always");
+                    CameraFragment.this.controllerViewModel.changeCameraDirection("right_always");
                 } else if (v.getId() == com.drabevan.module.camera.R.id.top_btn) {
-                    CameraFragment.getControllerViewModel(CameraFragment.this).changeCameraDirection("up_always");
+                    CameraFragment.this.controllerViewModel.changeCameraDirection("up_always");
                 } else if (v.getId() == com.drabevan.module.camera.R.id.bottom_btn) {
-                    CameraFragment.getControllerViewModel(CameraFragment.this).changeCameraDirection("down_always");
+                    CameraFragment.this.controllerViewModel.changeCameraDirection("down_always");
                 }
                 // Returning true consumes the long press, so the view does not also deliver
                 // onClick on release. Without it, a one-step move would follow the continuous one.
@@ -728,7 +732,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             @Override
             @SuppressLint("ClickableViewAccessibility")
             public boolean onTouch(View v, MotionEvent event) {
-                if (CameraFragment.isLongPressingDirection(CameraFragment.this)) {
+                if (CameraFragment.this.isDirectionLongPressing) {
                     int action = event.getAction();
                     // Stops continuous movement when the finger is lifted or the gesture is cancelled
                     if (action == 1 || action == 3) {
@@ -737,11 +741,12 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                         // brings the count back to zero sends "stop" and restarts the panel hide
                         // timer, so lifting one finger while another direction button is still
                         // held keeps the camera moving.
-                        CameraFragment.setDirectionPressCount(fragment, CameraFragment.getDirectionPressCount(fragment) - 1);
-                        if (CameraFragment.getDirectionPressCount(CameraFragment.this) == 0) {
-                            CameraFragment.setDirectionLongPressing(CameraFragment.this, false);
-                            CameraFragment.schedulePtzPanelHide(CameraFragment.this);
-                            CameraFragment.getControllerViewModel(CameraFragment.this).changeCameraDirection("stop");
+                        CameraFragment.setDirectionPressCount(fragment, fragment.directionPressCount - 1);
+                        if (CameraFragment.this.directionPressCount == 0) {
+                            CameraFragment.this.isDirectionLongPressing = false;
+                            bottomPanelFrame.removeCallbacks(hideBarTask);
+                            bottomPanelFrame.postDelayed(hideBarTask, 3000L);
+                            CameraFragment.this.controllerViewModel.changeCameraDirection("stop");
                         }
                     }
                 }
@@ -887,10 +892,6 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
 
     public boolean isFirstLaunch = true;
 
-    public CameraPlayer3.UnlockListener onPlayerState;
-
-    public final IPlayerController.PrepareListener playerListener;
-
     public boolean canPlay;
 
     public boolean isPrepared;
@@ -937,14 +938,14 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
      * Decides from the current error code whether an error view is shown and whether playing may go on.
      */
     private void applyPlayerErrorState() {
-        int errorCode = errorInfo.getCode();
+        int errorCode = errorInfo.getErrorCode();
         // in the error branch this first records whether an error view was shown
         boolean canPlay = true;
         boolean errorShown = false;
         // 700000 is the only code that goes on to the network and blocking checks; every other
         // code ends with canPlay false.
         if (errorCode != 700000) {
-            switch (errorInfo.getCode()) {
+            switch (errorInfo.getErrorCode()) {
                 case 700001:
                     showAbnormalError();
                     break;
@@ -1053,6 +1054,27 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         return NetworkUtils2.isGprsProtectEnabled() && !isMobileDataAllowed;
     }
 
+    /**
+     * A tab of the component row (tab_btn_layout): its button shows the component's icon and name
+     * and selects the component when tapped.
+     */
+    public class ComponentViewEntity {
+        public final ComponentEntity componentEntity;
+        public final View rootView;
+        public final Button tabBtn;
+
+        public ComponentViewEntity(ComponentEntity componentEntity) {
+            this.componentEntity = componentEntity;
+            LmCameraTabButtonBinding binding = LmCameraTabButtonBinding.inflate(getLayoutInflater(), bottomBar2, false);
+            rootView = binding.getRoot();
+            tabBtn = binding.tabButton;
+            binding.tabIcon.setImageResource(componentEntity.getIconResId());
+            tabBtn.setText(componentEntity.getTextResId());
+            tabBtn.setOnClickListener(v -> selectComponent(componentEntity));
+            bottomBar2.addView(rootView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        }
+    }
+
     public static CameraFragment newInstance2(CameraEntity entity) {
         AppLog.INSTANCE.i(CameraFragment.class, "GROUP_CAMERA_LIFE", " newInstance() ");
         CameraFragment fragment = new CameraFragment();
@@ -1093,7 +1115,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     }
 
     public static void callHideOverVideoController(CameraFragment fragment) {
-        fragment.hideOverVideoController();
+        fragment.hideHintView();
     }
 
     public static Context getFragmentContext(CameraFragment fragment) {
@@ -1209,7 +1231,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         // Assigned first because updateControlsEnabled and updatePlayButton read the field.
         this.canPlay = canPlay;
         if (canPlay) {
-            player.getController().addPrepareListener(playerListener);
+            player.getController().setPrepareListener(playerEventListener);
             // The first play prepares the controller. Later plays start the already prepared
             // player.
             if (!isPrepared) {
@@ -1325,7 +1347,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         if (player instanceof PlayerController) {
             ((PlayerController) player).setAutoRelease(false);
         }
-        player.addUnlockListener(onPlayerState);
+        player.addUnlockListener(playerChangeListener);
         P2pFloatView floatView = CameraFloatManager.getInstance().getFloatView();
         if (floatView != null && CameraFloatManager.getInstance().isFloating()) {
             CameraPlayer3 floatPlayer = floatView.getCameraPlayer();
@@ -1916,17 +1938,17 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                         // this fragment as the target.
                         @Override
                         public boolean isVoiceCalling() {
-                            return CameraFragment.isVoiceCallingActive(CameraFragment.this);
+                            return CameraFragment.this.isDisconnected;
                         }
 
                         @Override
                         public void setVoiceCallMicMuted(boolean muted) {
-                            CameraFragment.triggerMute(CameraFragment.this, muted);
+                            CameraFragment.this.setMuted(muted);
                         }
 
                         @Override
                         public void startVoiceCall() {
-                            CameraFragment.triggerVoiceCall(CameraFragment.this);
+                            CameraFragment.this.processVoiceCall();
                         }
                     }
             );
@@ -2742,6 +2764,15 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         cameraViewModel.queryPowerConnectionStatus(deviceId);
     }
 
+    /**
+     * Another owner gave the shared video view back: it is put into this page again.
+     */
+    public final void onPlayerChanged(Object owner) {
+        if (owner != this) {
+            attachVideoView();
+        }
+    }
+
     public final void onPauseReached(BasePlayer basePlayer) {
         CameraFragment fragment = this;
         // The refresh is posted rather than run inside the player callback.
@@ -2772,17 +2803,17 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             doorbellCoordinator = new DoorbellIncomingCoordinator(this, this.cameraViewModel, R.id.fl_landscape_voice_change_layout, R.id.fl_components, (fragmentClass, containerId) -> switchPanelFragment(fragmentClass, containerId), this::onLayoutComplete, this::isInLandscape, this::goBack2, promoteCall, new DoorbellIncomingCoordinator.VoiceCallActions() {
                 @Override
                 public void startVoiceCall() {
-                    CameraFragment.triggerVoiceCall(CameraFragment.this);
+                    CameraFragment.this.processVoiceCall();
                 }
 
                 @Override
                 public void setVoiceCallMicMuted(boolean muted) {
-                    CameraFragment.triggerMute(CameraFragment.this, muted);
+                    CameraFragment.this.setMuted(muted);
                 }
 
                 @Override
                 public boolean isVoiceCalling() {
-                    return CameraFragment.isVoiceCallingActive(CameraFragment.this);
+                    return CameraFragment.this.isDisconnected;
                 }
             });
         }
@@ -2829,15 +2860,15 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             public void onTouchStart() {
                 // Pending hide requests are cancelled while the PTZ pad is touched, so the bar
                 // stays visible during control.
-                CameraFragment.getBottomPanelFrame(CameraFragment.this).removeCallbacks(CameraFragment.getHideBarTask(CameraFragment.this));
+                CameraFragment.this.bottomPanelFrame.removeCallbacks(CameraFragment.this.hideBarTask);
             }
 
             @Override
             public void onTouchEnd() {
                 // Removing before posting keeps only one hide task queued; the bar hides 3000 ms
                 // after the last touch ends.
-                CameraFragment.getBottomPanelFrame(CameraFragment.this).removeCallbacks(CameraFragment.getHideBarTask(CameraFragment.this));
-                CameraFragment.getBottomPanelFrame(CameraFragment.this).postDelayed(CameraFragment.getHideBarTask(CameraFragment.this), 3000);
+                CameraFragment.this.bottomPanelFrame.removeCallbacks(CameraFragment.this.hideBarTask);
+                CameraFragment.this.bottomPanelFrame.postDelayed(CameraFragment.this.hideBarTask, 3000);
             }
         });
     }
@@ -4470,7 +4501,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         // Index 0 places the video below the container's other children so overlays stay on top;
         // -1 is MATCH_PARENT.
         videoContainer.addView(cameraVideoView, 0, layoutParams);
-        player.getController().setRecordCallback(playerCallback);
+        player.getController().setRecordCallback(recordListener);
         player.getController().updateState(mediaCodecListener);
     }
 
@@ -5151,7 +5182,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         this.cameraViewModel.unsubscribeDeviceProp(this.devicePropKeys);
         cameraViewModel.setMediaCodecPlayer(null);
         if (this.player != null) {
-            this.player.removeOwnerListener(this.onPlayerState);
+            this.player.removeUnlockListener(this.playerChangeListener);
         }
     }
 
