@@ -90,7 +90,6 @@ import com.drabevan.module.camera.utils.PreferUtils;
 import com.drabevan.module.camera.utils.NetworkUtils2;
 import com.drabevan.module.camera.utils.PageSkipUtils;
 import com.drabevan.module.player.CameraPlayer;
-import com.drabevan.module.player.IPlayerController;
 import com.drabevan.module.player.PlayerController;
 import app.error.ErrorInfo2;
 import app.camera.player.PlayerManager;
@@ -149,8 +148,6 @@ import com.drabevan.module.camera.event.CameraPageResultEvent;
 import com.drabevan.module.camera.setting.spanorama.PanoramaManager;
 import com.drabevan.module.camera.utils.AnimUtils;
 import com.drabevan.module.camera.widget.SelectAreaView;
-import com.drabevan.module.player.PlaybackCallback;
-import com.drabevan.module.player.RecordCallback;
 import com.drabevan.module.player.zoomlayout.SimpleSelectAreaView;
 import com.drabevan.module.player.zoomlayout.ZoomEngine;
 import app.media2.MediaStoreUtils;
@@ -1147,7 +1144,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         dismissPopups();
         // The label is updated only if the controller accepts the change. currentResolutionType is
         // set either way.
-        if (player.getController().changeResolution(videoResolutionType)) {
+        if (player.getController().setLevel(videoResolutionType)) {
             List<VideoResolutionEntity> resolutionList = playMode != 1 && lastPlayMode != 1
                     ? pageConfig.getLiveResolutionList()
                     : pageConfig.getPlaybackResolutionList();
@@ -1235,7 +1232,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             // The first play prepares the controller. Later plays start the already prepared
             // player.
             if (!isPrepared) {
-                player.getController().prepare();
+                player.getController().getPlayerContextFactory();
             } else {
                 startPlayer();
             }
@@ -1286,7 +1283,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             int videoResolution = PreferUtils.INSTANCE.getVideoResolution(deviceId);
             logArgs[0] = "setConnected resolution=" + videoResolution;
             Logs.d(logArgs);
-            player.getController().changeResolution(videoResolution);
+            player.getController().setLevel(videoResolution);
         }
     }
 
@@ -1328,7 +1325,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 requireActivity().finish();
                 return;
             }
-            IPlayerController playerController = player.getController();
+            BasePlayer playerController = player.getController();
             // Load mode 0 is set only when the controller is a CameraPlayer.
             if (playerController instanceof CameraPlayer) {
                 playerController.setLoadMode(0);
@@ -1356,15 +1353,15 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             if (floatPlayer == player) {
                 CameraFloatManager.getInstance().stopFloat(false);
             } else {
-                CameraFloatManager.getInstance().dismissFloat();
+                CameraFloatManager.getInstance().stopFloat();
             }
         }
         // Without pause support the player never waits for a manual start. Otherwise manual start
         // is the inverse of isAutoStart.
         if (!pageConfig.isSupportPlayerPause) {
-            player.getController().setManualStart(false);
+            player.getController().setPaused(false);
         } else {
-            player.getController().setManualStart(!pageConfig.isAutoStart);
+            player.getController().setPaused(!pageConfig.isAutoStart);
         }
         List<VideoResolutionEntity> liveResolutionList = pageConfig.getLiveResolutionList();
         // Maps resolution type to track value. A repeated type keeps the last entry, and an empty
@@ -1393,16 +1390,16 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         player.getStateLiveData().observe(getViewLifecycleOwner(), this::handlePlayerError);
         player.getStateHolder().getTitleLiveData().observe(getViewLifecycleOwner(), this::setTitleText);
         player.getStateHolder().getRenderingLiveData().observe(getViewLifecycleOwner(), this::setRendering);
-        player.getStateHolder().getSeekingLiveData().observe(getViewLifecycleOwner(), this::setSeeking);
-        player.getStateHolder().getMuteLiveData().observe(getViewLifecycleOwner(), this::onMuteChanged);
+        player.getStateHolder().getSeekingLiveData().observe(getViewLifecycleOwner(), this::setDraggingTimeBar);
+        player.getStateHolder().getAudioLiveData().observe(getViewLifecycleOwner(), this::onMuteChanged);
         player.getStateHolder().getVideoSpeedLiveData().observe(getViewLifecycleOwner(), this::setVideoSpeed);
         player.getStateHolder().getHasAudioStreamLiveData().observe(getViewLifecycleOwner(), this::setHasAudioStream);
         player.getStateHolder().getVideoResolutionLiveData().observe(getViewLifecycleOwner(), this::setVideoResolution);
-        player.getStateHolder().getStreamStateLiveData().observe(getViewLifecycleOwner(), this::onStreamStateChanged);
-        player.getStateHolder().getVoiceCallingLiveData().observe(getViewLifecycleOwner(), this::setVoiceCalling);
-        player.getStateHolder().getRecordingLiveData().observe(getViewLifecycleOwner(), this::setRecording);
-        player.getStateHolder().getPlayerOnPauseLiveData().observe(getViewLifecycleOwner(), this::setPlayerOnPause);
-        player.getStateHolder().getPlayTsLiveData().observe(getViewLifecycleOwner(), this::setPlayTimestamp);
+        player.getStateHolder().getBufferingStateLive().observe(getViewLifecycleOwner(), this::setStreamState);
+        player.getStateHolder().getVoiceCallingLiveData().observe(getViewLifecycleOwner(), this::updateVoiceCallState);
+        player.getStateHolder().getRecordingLive().observe(getViewLifecycleOwner(), this::setRecording);
+        player.getStateHolder().getPausedLive().observe(getViewLifecycleOwner(), this::setStopped);
+        player.getStateHolder().getPositionLive().observe(getViewLifecycleOwner(), this::setPlayTimestamp);
         // Work mode, signal, doorbell status, Wi-Fi and battery are observed only on G4 doorbell
         // and G4 Pro pages.
         if (pageConfig.isG4DoorBell() || pageConfig.isG4Pro()) {
@@ -1882,9 +1879,9 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         }
         // Each lookup may return null when the player has no such component; only the non-null
         // ones are observed below.
-        primaryComponent = player.getComponent(SleepController.class);
-        passwordChecker = player.getComponent(PasswordController.class);
-        deviceState = player.getComponent(VisibilityController.class);
+        primaryComponent = player.getPlugin(SleepController.class);
+        passwordChecker = player.getPlugin(PasswordController.class);
+        deviceState = player.getPlugin(VisibilityController.class);
         if (deviceState != null) {
             deviceState.getEnabledLiveData().observe(getViewLifecycleOwner(), this::onPlaybackEnabled);
         }
@@ -2371,6 +2368,17 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 getActivity().getWindow().setNavigationBarColor(android.graphics.Color.TRANSPARENT);
             }
         }
+    }
+
+    public final void onMuteChanged(Boolean muted) {
+        // isPanoramaMode is the flag updateVolumeIcons reads as muted.
+        isPanoramaMode = muted;
+        updateVolumeIcons();
+    }
+
+    public final void setHasAudioStream(Boolean hasAudio) {
+        hasAudioStream = hasAudio;
+        updateVolButtonVisibility();
     }
 
     private void updateVolButtonVisibility() {
