@@ -641,7 +641,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 } else {
                     if (CameraFragment.getTlpStatus(CameraFragment.this) == 1) {
                         CameraFragment.this.closeTlp();
-                        CameraFragment.setTlpSwitchChecked(CameraFragment.this, false);
+                        CameraFragment.this.setSwitchCheckedSilently(false);
                         return;
                     }
                     if (CameraFragment.this.pageConfig.isSupportTlp) {
@@ -664,7 +664,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 if (CameraFragment.getCameraViewModel(CameraFragment.this)
                         .isNeedBlockTheOperation(CameraFragment.this.getActivity(), () -> applyTlpSwitch())) {
                     CameraFragment fragment1 = CameraFragment.this;
-                    CameraFragment.setTlpSwitchChecked(fragment1, !CameraFragment.getTlpSwitch(fragment1).isChecked());
+                    fragment1.setSwitchCheckedSilently(!fragment1.audioSwitch.isChecked());
                 }
             }
         };
@@ -707,7 +707,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             public boolean onLongClick(View v) {
                 CameraFragment.this.isDirectionLongPressing = true;
                 CameraFragment fragment = CameraFragment.this;
-                CameraFragment.setDirectionPressCount(fragment, fragment.directionPressCount + 1);
+                fragment.directionPressCount = fragment.directionPressCount + 1;
                 // The PTZ panel auto-hide is cancelled while the camera moves continuously. It is
                 // scheduled again only when the last held button is released.
                 CameraFragment.this.bottomPanelFrame.removeCallbacks(CameraFragment.this.hideBarTask);
@@ -738,7 +738,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                         // brings the count back to zero sends "stop" and restarts the panel hide
                         // timer, so lifting one finger while another direction button is still
                         // held keeps the camera moving.
-                        CameraFragment.setDirectionPressCount(fragment, fragment.directionPressCount - 1);
+                        fragment.directionPressCount = fragment.directionPressCount - 1;
                         if (CameraFragment.this.directionPressCount == 0) {
                             CameraFragment.this.isDirectionLongPressing = false;
                             bottomPanelFrame.removeCallbacks(hideBarTask);
@@ -769,8 +769,8 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
 
     private void restartPlayer() {
         // The current play is stopped before startPlay runs.
-        player.getVideoPlayer().stopPlay();
-        startPlay();
+        player.getController().stop();
+        startPlayer();
     }
 
     public static SwitchCompat getTlpSwitch(CameraFragment fragment) {
@@ -947,13 +947,13 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                     showAbnormalError();
                     break;
                 case 700002:
-                    showDeviceSleepError();
+                    handlePasswordState();
                     // 700002 and unknown codes clear canPlay here, so errorShown stays false for
                     // them below.
                     canPlay = false;
                     break;
                 case 700003:
-                    showOfflineError();
+                    showSleepView();
                     break;
                 case 700004:
                 case 700006:
@@ -961,13 +961,13 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                         showNetworkError();
                         break;
                     }
-                    showConnectFailedError();
+                    showErrorView();
                     break;
                 case 700005:
                     showNetworkError();
                     break;
                 case 700008:
-                    showPlaybackError();
+                    showLimitError();
                     break;
                 default:
                     canPlay = false;
@@ -1105,6 +1105,41 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         abnormalText.setVisibility(View.VISIBLE);
         abnormalIcon.setImageResource(R.drawable.lm_camera_abnormal_icon2);
         abnormalText.setText(R.string.other_cloud_error_602);
+    }
+
+    private void showLimitError() {
+        buttonState = 2;
+        blackView.setVisibility(View.VISIBLE);
+        errorContainer.setVisibility(View.VISIBLE);
+        errorSubtitle.setVisibility(View.GONE);
+        abnormalIcon.setVisibility(View.VISIBLE);
+        abnormalText.setVisibility(View.VISIBLE);
+        btnText.setVisibility(View.VISIBLE);
+        abnormalIcon.setImageResource(R.drawable.lm_camera_abnormal_icon2);
+        abnormalText.setText(R.string.camera_control_current_limit_tip);
+        btnText.setText(R.string.common_try_again);
+    }
+
+    private void hideErrorView() {
+        errorContainer.setVisibility(View.GONE);
+        blackView.setVisibility(View.GONE);
+    }
+
+    /**
+     * Plays or stops as the current error state allows; nothing to do before the player exists.
+     */
+    private void refreshPlayer() {
+        if (player != null) {
+            applyPlayerErrorState();
+        }
+    }
+
+    /**
+     * The player is prepared: it plays now if nothing holds it.
+     */
+    private void refreshPlayerState() {
+        isPrepared = true;
+        applyPlayerErrorState();
     }
 
     public static void callShowOverVideoController(CameraFragment fragment) {
@@ -1883,10 +1918,10 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         passwordChecker = player.getPlugin(PasswordController.class);
         deviceState = player.getPlugin(VisibilityController.class);
         if (deviceState != null) {
-            deviceState.getEnabledLiveData().observe(getViewLifecycleOwner(), this::onPlaybackEnabled);
+            deviceState.getVisibleLive().observe(getViewLifecycleOwner(), this::onPlaybackEnabled);
         }
         if (passwordChecker != null) {
-            passwordChecker.getStateLiveData().observe(getViewLifecycleOwner(), this::onPwdStateChanged);
+            passwordChecker.getStateLive().observe(getViewLifecycleOwner(), this::onPwdStateChanged);
         }
         controllerViewModel.getLoadingForPresetPosLiveData().observe(getViewLifecycleOwner(), entity -> ignorePresetEntity(entity));
         cameraViewModel.getMyGuardStatusLiveData().observe(getViewLifecycleOwner(), this::setMyGuardStatus);
@@ -2109,10 +2144,10 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         Drawable drawable;
         if (isSleeping) {
             drawable = ContextCompat.getDrawable(getContext(), R.drawable.lm_camera_sleep_on);
-            setSleepSwitchChecked(true);
+            setSwitchCheckedSilently(true);
         } else {
             drawable = ContextCompat.getDrawable(getContext(), R.drawable.lm_camera_sleep_off_icon);
-            setSleepSwitchChecked(false);
+            setSwitchCheckedSilently(false);
         }
         iconImage.setImageDrawable(drawable);
     }
@@ -2206,7 +2241,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             PermissionsManagerKt.requestRecordPermission(_mActivity, list -> onRecordPermissionGranted(list),
                     list -> onRecordPermissionDenied(list));
         } else {
-            player.getPlayerCore().stopVoiceCall();
+            player.getController().stopVoiceCall();
         }
     }
 
@@ -2342,9 +2377,9 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         // Starts only when isFirstLoad is set. A lastTimestamp of 0 means no pending seek. Any
         // other value is sought once and then reset to 0, so later starts do not seek again.
         if (isFirstLoad) {
-            player.getPlayerCore().start();
+            player.getController().start();
             if (lastTimestamp != 0) {
-                player.getPlayerCore().seek(new SeekParameter(this.lastTimestamp));
+                player.getController().seek(new SeekParameter(this.lastTimestamp));
                 this.lastTimestamp = 0;
             }
         }
@@ -2437,7 +2472,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
 
     public final void triggerAutoPause() {
         AppLog.INSTANCE.d(CameraFragment.class, "GROUP_CAMERA_PLAYER", "触发自动暂停");
-        player.getPlayerCore().setPaused(true);
+        player.getController().setPaused(true);
     }
 
     public final void handleCloudStorageStatus(CloudStorageServiceStatus storageStatus) {
@@ -2502,7 +2537,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
 
     public final void resumePlayback() {
         AppLog.INSTANCE.d(CameraFragment.class, "GROUP_CAMERA_PLAYER", "恢复播放");
-        player.getPlayerCore().setPaused(false);
+        player.getController().setPaused(false);
     }
 
     public final void onLoadingStateChanged(Boolean loading) {
@@ -3023,10 +3058,10 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
      */
     public final void onPasswordDialogDismissed(FragmentActivity activity, DialogInterface dialog) {
         if (player != null) {
-            PasswordController.PwdState state = passwordState;
-            if (state == PasswordController.PwdState.HAS_PWD_AND_HAS_NOT_INPUT
-                    || state == PasswordController.PwdState.HAS_PWD_AND_HAS_INPUT_BUT_IS_ERROR
-                    || state == PasswordController.PwdState.HAS_PWD_AND_HAS_INPUT_BUT_NOT_CHECK) {
+            PasswordController.PasswordState state = passwordState;
+            if (state == PasswordController.PasswordState.HAS_PWD_AND_HAS_NOT_INPUT
+                    || state == PasswordController.PasswordState.HAS_PWD_AND_HAS_INPUT_BUT_IS_ERROR
+                    || state == PasswordController.PasswordState.HAS_PWD_AND_HAS_INPUT_BUT_NOT_CHECK) {
                 activity.onBackPressed();
             }
         }
@@ -3513,6 +3548,19 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         }
     }
 
+    /**
+     * The answer to queryTlpState: while a time-lapse runs the picture stays on (the switch goes
+     * back and the user is told); otherwise the camera goes to sleep.
+     */
+    public final void handleTlpPromptResult(Boolean tlpOn) {
+        if (Boolean.TRUE.equals(tlpOn)) {
+            setSwitchCheckedSilently(isSleeping);
+            showToast(getString(R.string.camera_video_off_on_tlp_on_tips));
+        } else {
+            pauseVideo();
+        }
+    }
+
     public final void pauseAutoPauseManager() {
         if (autoPauseManager != null) {
             autoPauseManager.pause();
@@ -3685,15 +3733,15 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                     originNav++;
                     break;
                 }
-                showPlayerError();
+                applyPlayerErrorState();
                 break;
             // Marks the reset as used so a later 700004 reports immediately.
             case 700008:
                 originNav = 1;
-                showPlayerError();
+                applyPlayerErrorState();
                 break;
             default:
-                showPlayerError();
+                applyPlayerErrorState();
                 break;
         }
     }
@@ -4873,7 +4921,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
      */
     public void setStopped(boolean onStop) {
         isStopped = onStop;
-        handlePlayerError();
+        applyPlayerErrorState();
         updateStoppedViews();
     }
 
@@ -4980,14 +5028,14 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 if (buttonState == 1) {
                     detectingTouch = true;
                     player.reset();
-                    handlePlayerError();
+                    applyPlayerErrorState();
                 } else if (buttonState == 3) {
                     resumeVideo();
                 } else if (buttonState == 5) {
                     showDoorbellDisconnectDialog();
                 } else {
                     player.reset();
-                    handlePlayerError();
+                    applyPlayerErrorState();
                 }
             } else if (v.getId() == R.id.iv_float) {
                 cameraViewModel.isNeedBlockTheOperation(getActivity(), this::requestFloatingWindowPermission);
@@ -4999,7 +5047,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 fullScreenListDialog.show(getChildFragmentManager(), null);
             }
         } else {
-            cameraViewModel.isNeedBlockTheOperation(getActivity(), () -> onSleepSwitchClicked());
+            cameraViewModel.isNeedBlockTheOperation(getActivity(), () -> queryTlpState());
         }
 
     }
