@@ -1155,7 +1155,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     }
 
     private void checkBlockedOperation() {
-        cameraViewModel.isNeedBlockTheOperation(getActivity(), this::toggleRecordMode);
+        cameraViewModel.isNeedBlockTheOperation(getActivity(), this::recordVideo);
     }
 
     public static Unit onListLoaded(List list) {
@@ -1654,7 +1654,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         ImageView closeIcon = signalTipLayout.findViewById(R.id.iv_close);
         TextView solutionText = signalTipLayout.findViewById(R.id.tv_signal_solution);
         closeIcon.setOnClickListener(this::onSignalTipDismiss);
-        solutionText.setOnClickListener(this::onSignalLevelClick);
+        solutionText.setOnClickListener(this::onDoorbellStatusClicked);
         debugInfoText = rootView.findViewById(R.id.tv_debug_info);
         // Only debuggable builds get the title tap that toggles the help tip.
         if (LumiCoreManager.Companion.getInstance().getDebuggable()) {
@@ -1699,16 +1699,16 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         ImageView liveButton = rootView.findViewById(R.id.iv_fullscreen);
 
         bottomPanelFrame = rootView.findViewById(R.id.portrait_top_control);
-        bottomPanelFrame.setOnDispatchTouchListener(this::updateTouchLayout);
+        bottomPanelFrame.setOnDispatchTouchListener(this::onTouchStateChanged);
         ivMute = rootView.findViewById(R.id.iv_mode);
         componentsLayout2 = rootView.findViewById(R.id.landscape_top_control);
-        componentsLayout2.setOnDispatchTouchListener(this::updateSecondaryTouch);
+        componentsLayout2.setOnDispatchTouchListener(this::onTouchStateChanged);
         componentsView = rootView.findViewById(R.id.ll_sw);
         // Called before the views below are looked up, so it cannot rely on any field assigned
         // after this line for this root view.
         refreshPlayer();
         timeWidgetLayout = rootView.findViewById(R.id.fl_time_widget);
-        timeWidgetLayout.setOnDispatchTouchListener(this::resetSecondaryTouch);
+        timeWidgetLayout.setOnDispatchTouchListener(this::onTouchStateChanged);
 
         bottomBar = rootView.findViewById(R.id.fl_landscape_voice_change_layout);
         leftControlLayout = rootView.findViewById(R.id.lly_record_time_and_playback);
@@ -1775,24 +1775,24 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         btnZoom = rootView.findViewById(R.id.position_btn);
         // Left, right, top and bottom buttons share one set of click, long-click and touch
         // handlers; the right button is only kept as a local.
-        btnLeft.setOnClickListener(buttonClickListener);
-        btnLeft.setOnLongClickListener(buttonLongClickListener);
-        btnLeft.setOnTouchListener(buttonTouchListener);
+        btnLeft.setOnClickListener(directionClickListener);
+        btnLeft.setOnLongClickListener(directionLongClickListener);
+        btnLeft.setOnTouchListener(directionTouchListener);
 
-        btnRight.setOnClickListener(buttonClickListener);
-        btnRight.setOnLongClickListener(buttonLongClickListener);
-        btnRight.setOnTouchListener(buttonTouchListener);
+        btnRight.setOnClickListener(directionClickListener);
+        btnRight.setOnLongClickListener(directionLongClickListener);
+        btnRight.setOnTouchListener(directionTouchListener);
 
-        btnRight2.setOnClickListener(buttonClickListener);
-        btnRight2.setOnLongClickListener(buttonLongClickListener);
-        btnRight2.setOnTouchListener(buttonTouchListener);
+        btnRight2.setOnClickListener(directionClickListener);
+        btnRight2.setOnLongClickListener(directionLongClickListener);
+        btnRight2.setOnTouchListener(directionTouchListener);
 
-        bottomButton.setOnClickListener(buttonClickListener);
-        bottomButton.setOnLongClickListener(buttonLongClickListener);
-        bottomButton.setOnTouchListener(buttonTouchListener);
+        bottomButton.setOnClickListener(directionClickListener);
+        bottomButton.setOnLongClickListener(directionLongClickListener);
+        bottomButton.setOnTouchListener(directionTouchListener);
         // These two get their own handlers instead of the shared ones.
-        btnZoom.setOnClickListener(this::onPresetPositionClick);
-        btnDown.setOnClickListener(this::onModeClick);
+        btnZoom.setOnClickListener(view -> openPresetPositionList());
+        btnDown.setOnClickListener(this::onCameraModeClick);
         guideGestureLayout = rootView.findViewById(R.id.ll_guide_gesture);
         View gestureGuideView = rootView.findViewById(R.id.iv_gesture_guide_view);
         // Fades in over 800 ms, then REVERSE fades back out, so one full pulse takes 1600 ms and
@@ -1892,8 +1892,8 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         iconView2.setOnClickListener(this);
         // Setting a click listener makes the container clickable, so taps on it are consumed
         // instead of reaching the views underneath.
-        flPassword.setOnClickListener(view -> ignoreView(view));
-        passwordLayout.setListener(this::setPlayerUrl);
+        flPassword.setOnClickListener(view -> onBlankClick(view));
+        passwordLayout.setListener(this::setPassword);
 
 
         // Must stay after the visibility setup above, since a loaded page overrides it; GONE here
@@ -1905,7 +1905,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         // Observers use the view lifecycle owner, so they are dropped when the view is destroyed
         // and a recreated view does not stack duplicates. This one is registered even when there
         // is no player.
-        controllerViewModel.getCurrentPresetPositionListLiveData().observe(getViewLifecycleOwner(), list -> ignoreList(list));
+        controllerViewModel.getCurrentPresetPositionListLiveData().observe(getViewLifecycleOwner(), list -> onPresetListLoaded(list));
 
         // Everything below needs a player. Without one, no components, observers or doorbell
         // coordinator are set up, and the three nullable component fields stay as they were.
@@ -1923,11 +1923,11 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         if (passwordChecker != null) {
             passwordChecker.getStateLive().observe(getViewLifecycleOwner(), this::onPwdStateChanged);
         }
-        controllerViewModel.getLoadingForPresetPosLiveData().observe(getViewLifecycleOwner(), entity -> ignorePresetEntity(entity));
+        controllerViewModel.getLoadingForPresetPosLiveData().observe(getViewLifecycleOwner(), entity -> onPresetPositionClicked(entity));
         cameraViewModel.getMyGuardStatusLiveData().observe(getViewLifecycleOwner(), this::setMyGuardStatus);
 
 
-        cameraViewModel.getPwdStrLiveData().observe(getViewLifecycleOwner(), this::switchPlayerSource);
+        cameraViewModel.getPwdStrLiveData().observe(getViewLifecycleOwner(), this::restartWithSource);
 
         cameraViewModel.getShowPresetPositionListPageLiveData().observe(getViewLifecycleOwner(), this::handlePlaybackChange);
         cameraViewModel.getTlpStatusLiveData().observe(getViewLifecycleOwner(), this::handleTlpPromptResult);
@@ -1943,9 +1943,9 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         cameraViewModel.getVoiceCallingBtnEnableStateLiveData().observe(getViewLifecycleOwner(), this::updateVoiceCallEnable);
         cameraViewModel.getVideoPauseBtnEnableStateLiveData().observe(getViewLifecycleOwner(), this::updateVideoPauseEnable);
         cameraViewModel.getFaceLimitLiveData().observe(getViewLifecycleOwner(), this::updateLimitEntity);
-        cameraViewModel.getCloudStorageServiceStatusLiveData().observe(getViewLifecycleOwner(), this::updateCloudStorageStatus);
+        cameraViewModel.getCloudStorageServiceStatusLiveData().observe(getViewLifecycleOwner(), this::handleCloudStorageStatus);
         cameraViewModel.getFullScreenLiveEvent().observe(getViewLifecycleOwner(), this::handleRendering);
-        cameraViewModel.getNoThreadNetworkLiveData().observe(getViewLifecycleOwner(), this::updateThreadTip);
+        cameraViewModel.getNoThreadNetworkLiveData().observe(getViewLifecycleOwner(), this::updateThreadTipVisibility);
         cameraViewModel.getSupportSdcardDownloadLiveData().observe(getViewLifecycleOwner(), b1 -> onBooleanResult(b1));
         cameraViewModel.getHomekitLiveData().observe(getViewLifecycleOwner(), this::onCallStateChanged);
 
@@ -1962,7 +1962,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                     R.id.fl_components,
                     this::switchPanelFragment,
                     this::refreshLayoutLater,
-                    this::isLandscape,
+                    this::isShowLandscape,
                     this::goBack,
                     Boolean.TRUE.equals(intercomViewModel.getPromoteCall().getValue()),
                     new DoorbellIncomingCoordinator.VoiceCallActions() {
@@ -2843,7 +2843,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         // The coordinator is built once and reused, so promoteCall is passed only at creation;
         // later changes to the LiveData do not reach an existing coordinator.
         if (doorbellCoordinator == null) {
-            doorbellCoordinator = new DoorbellIncomingCoordinator(this, this.cameraViewModel, R.id.fl_landscape_voice_change_layout, R.id.fl_components, (fragmentClass, containerId) -> switchPanelFragment(fragmentClass, containerId), this::onLayoutComplete, this::isInLandscape, this::goBack2, promoteCall, new DoorbellIncomingCoordinator.VoiceCallActions() {
+            doorbellCoordinator = new DoorbellIncomingCoordinator(this, this.cameraViewModel, R.id.fl_landscape_voice_change_layout, R.id.fl_components, (fragmentClass, containerId) -> switchPanelFragment(fragmentClass, containerId), this::onLayoutComplete, this::isShowLandscape, this::goBack, promoteCall, new DoorbellIncomingCoordinator.VoiceCallActions() {
                 @Override
                 public void startVoiceCall() {
                     CameraFragment.this.processVoiceCall();
@@ -3559,6 +3559,115 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         } else {
             pauseVideo();
         }
+    }
+
+    public final void onWifiConnectionChanged(Boolean connected) {
+        isNetworkError = connected;
+        applyPlayerErrorState();
+    }
+
+    public final void setBatteryLevel(Integer level) {
+        batteryLevel = level;
+        updateBatteryAndSignalViews();
+    }
+
+    public final void onPowerConnectionChanged(Boolean connected) {
+        isPowerConnected = connected;
+        updateBatteryAndSignalViews();
+    }
+
+    /**
+     * The toolbar's subtitle: the battery's icon level and percent, and the signal level that
+     * setSpeedLevel keeps in lastPresetIndex.
+     */
+    private void updateBatteryAndSignalViews() {
+        ivBatteryIcon.setImageLevel(batteryLevel);
+        toolbarBatteryText.setText(String.format(Locale.US, "%d%%", batteryLevel));
+        ivSetting.setImageLevel(lastPresetIndex);
+    }
+
+    /**
+     * -1001: the network changed (told once); -1002: the resolution changed while recording.
+     */
+    public final void showBadStateToast(Integer state) {
+        if (state == -1001) {
+            if (!isHintDisplayed) {
+                isHintDisplayed = true;
+                showToast(getString(R.string.camera_control_network_switch));
+            }
+        } else if (state == -1002 && isRecording) {
+            showToast(getString(R.string.camera_control_resolution_switch_tip));
+        }
+    }
+
+    public final void onSignalTipDismiss(View view) {
+        setGuideEnabled("signal_tip", false);
+        signalTipLayout.setVisibility(View.GONE);
+    }
+
+    /**
+     * Debug builds: a tap on the title shows or hides the debug info.
+     */
+    public final void toggleHelpTip(View view) {
+        debugInfoText.setVisibility(debugInfoText.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * While a finger is on a control bar its auto-hide is held; lifting it hides the bar 3 s later.
+     */
+    public final void onTouchStateChanged(boolean touching) {
+        bottomPanelFrame.removeCallbacks(hideBarTask);
+        if (!touching) {
+            bottomPanelFrame.postDelayed(hideBarTask, 3000L);
+        }
+    }
+
+    /**
+     * The page became visible or hidden: playing is decided again.
+     */
+    public final void onPlaybackEnabled(Boolean visible) {
+        refreshPlayer();
+    }
+
+    public final void setMyGuardStatus(Integer status) {
+        setSwitchCheckedSilently(status == 1);
+    }
+
+    public final void handlePlaybackChange(Boolean show) {
+        if (Boolean.TRUE.equals(show)) {
+            openPresetPositionList();
+        }
+    }
+
+    /**
+     * A panorama stop was reached: its picture is saved as panorama_<stop>.jpg.
+     */
+    public final void captureAndSavePanorama(String stop) {
+        savePanoramaImage(getContext(), getVideoBitmap(), stop);
+    }
+
+    public final void updateScreenshotEnable(Boolean enable) {
+        playerController.setScreenshotEnable(enable);
+        landscapeController.setScreenshotEnable(enable);
+    }
+
+    public final void updateRecordVideoEnable(Boolean enable) {
+        playerController.setRecordVideoEnable(enable);
+        landscapeController.setRecordVideoEnable(enable);
+    }
+
+    public final void updateVoiceCallEnable(Boolean enable) {
+        playerController.setVoiceCallEnable(enable);
+        landscapeController.setVoiceCallEnable(enable);
+    }
+
+    public final void updateVideoPauseEnable(Boolean enable) {
+        playerController.setVideoPauseEnable(enable);
+        landscapeController.setVideoPauseEnable(enable);
+    }
+
+    public final void updateLimitEntity(LimitEntity entity) {
+        limitEntity = entity;
     }
 
     public final void pauseAutoPauseManager() {
@@ -4870,7 +4979,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     }
 
     public final void restartWithSource(String source) {
-        player.getController().setSource(source);
+        player.getController().setDataSource(source);
         player.reset();
     }
 
