@@ -514,7 +514,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 // Enabling is gated by isRecordDisabled, but disabling is not. Both controllers
                 // can therefore be switched off at any time, but back on only while recording is
                 // allowed. Both are always updated together.
-                if (!CameraFragment.isRecordDisabled(CameraFragment.this)) {
+                if (CameraFragment.this.canPlay) {
                     CameraFragment.getBottomController(CameraFragment.this).setRecordVideoEnable(true);
                     CameraFragment.this.playerController.setRecordVideoEnable(true);
                 }
@@ -531,7 +531,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 // Only code 1, the too-short-duration case, shows a toast; every other failure
                 // code is silent. Gravity 17 is Gravity.CENTER and duration 0 is
                 // Toast.LENGTH_SHORT.
-                if (code == 1 && !CameraFragment.isRecordToastSuppressed(CameraFragment.this)) {
+                if (code == 1 && CameraFragment.this.isSupportVisible()) {
                     Toast toast = Toast.makeText(CameraFragment.this.getContext(),
                             com.drabevan.module.camera.R.string.device_record_mp4_duration_too_short, 0);
                     toast.setGravity(17, 0, 0);
@@ -540,7 +540,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             }
 
             public final void openVideo(String videoPath) {
-                CameraFragment.openRecordedVideo(CameraFragment.this, videoPath);
+                CameraFragment.navigateToGallery(CameraFragment.this, videoPath);
             }
 
             public final void onViewVideoClick(String videoPath, View view) {
@@ -636,11 +636,11 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 // and unchecks the switch without any query. Otherwise, devices with isSupportTlp
                 // query first, using V2 or V1 as the page config says, and all others toggle
                 // directly.
-                if (CameraFragment.isTlpSwitchLocked(CameraFragment.this)) {
-                    CameraFragment.restoreTlpSwitch(CameraFragment.this);
+                if (!CameraFragment.this.audioSwitch.isEnabled()) {
+                    CameraFragment.this.setSwitchCheckedSilently(CameraFragment.this.isSleeping);
                 } else {
-                    if (CameraFragment.getTlpStatus(CameraFragment.this) == 1) {
-                        CameraFragment.this.closeTlp();
+                    if (CameraFragment.this.videoOff) {
+                        CameraFragment.this.resumeVideo();
                         CameraFragment.this.setSwitchCheckedSilently(false);
                         return;
                     }
@@ -651,7 +651,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                             CameraFragment.getCameraViewModel(CameraFragment.this).queryTlp();
                         }
                     } else {
-                        CameraFragment.toggleTlp(CameraFragment.this);
+                        CameraFragment.this.pauseVideo();
                     }
                 }
             }
@@ -928,7 +928,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     }
 
     public static void callOnSwitchCheckedChanged(CameraFragment fragment, boolean isChecked) {
-        fragment.onSwitchCheckedChanged(isChecked);
+        fragment.tlpCheckedChangeListener.onCheckedChanged(fragment.audioSwitch, isChecked);
     }
 
     /**
@@ -1083,7 +1083,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     }
 
     public static void callApplyMute(CameraFragment fragment, boolean mute) {
-        fragment.applyMute(mute);
+        fragment.setMuted(mute);
     }
 
     public static void callPauseVideo(CameraFragment fragment) {
@@ -1209,7 +1209,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         if (getResources().getConfiguration().orientation == screenOrientationLandscape) {
             return;
         }
-        orientationHelper.toggleOrientation();
+        orientationHelper.updateOrientation();
     }
 
     public static void openOverlayPermissionSettings(Context context) throws NoSuchFieldException, IllegalAccessException {
@@ -1423,7 +1423,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         // Observers are bound to the view lifecycle, so this must run between view creation and
         // view destruction. They are removed when the view is destroyed.
         player.getStateLiveData().observe(getViewLifecycleOwner(), this::handlePlayerError);
-        player.getStateHolder().getTitleLiveData().observe(getViewLifecycleOwner(), this::setTitleText);
+        player.getStateHolder().getSpeedTextLive().observe(getViewLifecycleOwner(), this::setTitleText);
         player.getStateHolder().getRenderingLiveData().observe(getViewLifecycleOwner(), this::setRendering);
         player.getStateHolder().getSeekingLiveData().observe(getViewLifecycleOwner(), this::setDraggingTimeBar);
         player.getStateHolder().getAudioLiveData().observe(getViewLifecycleOwner(), this::onMuteChanged);
@@ -2172,7 +2172,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     private void prepareAndStartAutoPause() {
         // Does nothing until a player exists.
         if (player != null) {
-            updatePreparing(true);
+            onLoadingStateChanged(true);
             startAutoPauseTimer();
         }
     }
@@ -2339,7 +2339,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         updateTitleText();
         updateControlsEnabled();
         updateControlsEnabled2();
-        updateHumanTrackingUi();
+        updateHumanTrackingMode();
     }
 
     private void showBlackTitleBar() {
@@ -2779,7 +2779,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         autoPauseManager.setCallback(new AutoPauseManager.Callback() {
             @Override
             public void onPauseTriggered() {
-                CameraFragment.onAutoPauseTriggered(CameraFragment.this);
+                CameraFragment.callTriggerAutoPause(CameraFragment.this);
             }
 
             @Override
@@ -2793,7 +2793,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
 
             @Override
             public void onResumePlaying() {
-                CameraFragment.onAutoPauseResumed(CameraFragment.this);
+                CameraFragment.callResumePlayback(CameraFragment.this);
             }
         });
         // The manager is attached to the video container only when it exists, and touch
@@ -2869,7 +2869,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
 
     public final void setMuted(boolean isMuted) {
         if (player != null) {
-            player.getPlayOptions().setMute(isMuted);
+            player.getController().setAudioEnabled(isMuted);
         }
     }
 
@@ -2923,9 +2923,9 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     public final void setPassword(final String pwd) {
         CameraPlayer3 playerInstance = player;
         if (playerInstance != null) {
-            playerInstance.getPlayOptions().setPassword(pwd);
+            playerInstance.getController().setDataSource(pwd);
             cameraViewModel.setPwdStr(pwd);
-            playerInstance.restart();
+            playerInstance.reset();
         }
     }
 
@@ -3174,7 +3174,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     public final Bitmap getVideoBitmap() {
         // player must be non-null here. Returns null when the player has no video view for this
         // fragment.
-        CameraVideoView view = player.getVideoView(this);
+        CameraVideoView view = player.lockVideoView(this);
         if (view != null) {
             return view.getBitmapOfSource();
         }
@@ -3670,6 +3670,124 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         limitEntity = entity;
     }
 
+    private void startRecordMp4() {
+        player.getController().setPasswordProvider(this::buildVideoSavePath);
+        player.getController().startRecording();
+    }
+
+    private void stopRecordMp4() {
+        player.getController().stopRecording();
+    }
+
+    /**
+     * The microphone may be used: the talk starts.
+     */
+    private void onRecordPermissionGranted(List<String> granted) {
+        player.getController().resume();
+    }
+
+    private void onRecordPermissionDenied(List<String> denied) {
+        showToast(getString(R.string.other_perm_pls_access_microphone));
+    }
+
+    private void stopPlayer() {
+        player.getController().stop();
+    }
+
+    private void updatePlayButton() {
+        playerController.setVideoPause(!canPlay);
+        landscapeController.setVideoPause(!canPlay);
+    }
+
+    private void dismissPopups() {
+        if (dialogPopup != null) {
+            dialogPopup.dismiss();
+        }
+        if (tipPopup != null) {
+            tipPopup.dismiss();
+        }
+    }
+
+    /**
+     * The live page shares its player with the camera's card and the floating window.
+     */
+    private PlayerKey getPlayerKey() {
+        return new PlayerKey(cameraEntity.getDid(), cameraEntity.getId());
+    }
+
+    public final void handleRendering(Boolean fullScreen) {
+        if (Boolean.TRUE.equals(fullScreen)) {
+            performFullScreenAction2();
+        } else {
+            changeScreenOrientation(1);
+        }
+    }
+
+    public final void onCallStateChanged(Boolean homekit) {
+        homekitStatus = Boolean.TRUE.equals(homekit) ? 1 : 0;
+    }
+
+    public final void setCatDogTrackingMode(Boolean tracking) {
+        isCatDogTracking = tracking;
+        refreshTrackingState();
+    }
+
+    /**
+     * The tracking icon shows the modes the camera reports (people, pets).
+     */
+    private void refreshTrackingState() {
+        humanTrackingMode = mIsHumanTracking;
+        petTrackingMode = isCatDogTracking;
+        updateHumanTrackingMode();
+    }
+
+    private void startAutoPauseTimer() {
+        if (autoPauseManager != null) {
+            autoPauseManager.start();
+        }
+    }
+
+    private void cleanupAutoPauseManager() {
+        if (autoPauseManager != null) {
+            autoPauseManager.cleanup();
+            autoPauseManager = null;
+        }
+    }
+
+    private void setLandscape(boolean landscape) {
+        isFullScreen = landscape;
+        refreshOrientationLayout();
+    }
+
+    private void refreshOrientationLayout() {
+        updateControlVisibility();
+        updatePortraitControllerVisibility();
+        updateThumbnailLayout();
+        updateOrientationLayout();
+        updateToolbarVisibility();
+        updateStatusBarAndNavigationBarStyle();
+    }
+
+    /**
+     * While the time bar is dragged (isCruising holds it), the time under the finger is shown.
+     */
+    private void updateSeekTimeView() {
+        if (isCruising) {
+            recordMoveTimeText.setText(timeFormat.format(seekTimeMillis));
+            flSeekTimeContainer.setVisibility(View.VISIBLE);
+        } else {
+            flSeekTimeContainer.setVisibility(View.GONE);
+        }
+    }
+
+    private void showLoadingView() {
+        llCruise.setVisibility(View.VISIBLE);
+    }
+
+    private void hideLoadingView() {
+        llCruise.setVisibility(View.GONE);
+    }
+
     public final void pauseAutoPauseManager() {
         if (autoPauseManager != null) {
             autoPauseManager.pause();
@@ -3735,7 +3853,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     public final Unit onFloatingWindowPermissionResult(boolean wasPlaying, List allGranted) {
         isFlipped = false;
         if (wasPlaying) {
-            player.getController().resumePlay();
+            player.getController().start();
         }
         exitByBack();
         return null;
@@ -3957,8 +4075,8 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             stopRecordMp4();
         }else{
             PermissionsManagerKt.requestPermission(_mActivity, getMediaPermission(),
-            granted-> onRecordPermissionGranted(granted),
-                    denied->discardListResult(denied));
+            granted -> startRecordMp4(),
+                    denied -> onListChanged(denied));
         }
     }
 
@@ -4422,7 +4540,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         doubleSpeedLayout.setVisibility(View.GONE);
         updateFullScreenLayout();
         // player must be non-null here.
-        player.getController().setRate(rate);
+        player.getController().setSpeed(rate);
     }
 
     public final void onThreadTipClick(View view) {
@@ -4813,7 +4931,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
      */
     public final void openDeviceSettings() {
         if (controllerShowing) {
-            CameraVideoView videoView = player.getVideoView(this);
+            CameraVideoView videoView = player.lockVideoView(this);
             if (videoView != null) {
                 P2pManager.getInstance().setLastFrame(videoView.getBitmapOfSource());
             }
@@ -4854,8 +4972,8 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 recordIndicatorPortrait.setText(recordingText);
                 recordIndicatorLandscape.setText(recordingText);
             } else {
-                recordIndicatorPortrait.setText(formatDuration(currentPlayer.getController().getRecordDuration()));
-                recordIndicatorLandscape.setText(formatDuration(player.getController().getRecordDuration()));
+                recordIndicatorPortrait.setText(formatDuration(currentPlayer.getController().getDuration()));
+                recordIndicatorLandscape.setText(formatDuration(player.getController().getDuration()));
             }
         }
     }
@@ -4878,11 +4996,11 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             updateFullScreenLayout();
         }
         updateResolutionViews();
-        updateControlState();
-        updateStreamViews();
-        updateStreamButtons();
-        updateStreamHints();
-        updateMenuState();
+        updateControlVisibility();
+        updateResolutionVisibility();
+        updateControlsEnabled();
+        updateTitleText();
+        updateToolbarVisibility();
     }
 
     /**
@@ -4947,7 +5065,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
 
     public void setVideoSpeed(int currentVideoSpeed) {
         playbackSpeed = currentVideoSpeed;
-        updateSpeedViews();
+        updateSpeedSelection();
     }
 
     public final void showPasswordLayout(boolean showPwdErrorHint) {
@@ -5099,7 +5217,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         } else if (v.getId() == R.id.tv_speed_x16) {
             setVideoRate(16);
         } else if (v.getId() == R.id.landscape_iv_vol || v.getId() == R.id.iv_vol) {
-            player.getController().setMute(!isPanoramaMode);
+            player.getController().setAudioEnabled(!isPanoramaMode);
         } else if (v.getId() == R.id.fl_video_resolution || v.getId() == R.id.tv_video_hd || v.getId() == R.id.landscape_tv_video_hd) {
             PopupWindow popup = dialogPopup;
             if (popup != null) {
@@ -5298,18 +5416,18 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             // handed to the floating window with a copy of the camera entity.
             if (exitRequested) {
                 detachVideoView();
-                player.detachOwner(this, false);
+                player.unlockVideoView2(this, false);
                 CameraEntity cameraEntity = new CameraEntity(mCameraEntity);
                 CameraFloatManager.getInstance().startFloat3(getActivity(), cameraEntity);
                 exitRequested = false;
             } else {
                 detachVideoView();
                 boolean autoRelease = true;
-                player.detachOwner(this, autoRelease);
+                player.unlockVideoView2(this, autoRelease);
                 // The session is unbound and reset when nothing is playing or the password is
                 // missing, wrong or unchecked. This keeps the next owner from picking up an
                 // unverified stream.
-                if (!player.isPlaying() || passwordState == PasswordState.HAS_PWD_AND_HAS_NOT_INPUT ||
+                if (!player.getController().isPlaying() || passwordState == PasswordState.HAS_PWD_AND_HAS_NOT_INPUT ||
                         passwordState == PasswordState.HAS_PWD_AND_HAS_INPUT_BUT_IS_ERROR ||
                         passwordState == PasswordState.HAS_PWD_AND_HAS_INPUT_BUT_NOT_CHECK) {
                     player.getSession().setDeviceId(null);
@@ -5497,7 +5615,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         detachVideoView();
         // The view is detached without auto release, so the player survives while the page is
         // hidden.
-        player.detachOwner(this, false);
+        player.unlockVideoView2(this, false);
         orientationHelper.disable();
         if (mTipPopup != null) {
             mTipPopup.dismiss();
