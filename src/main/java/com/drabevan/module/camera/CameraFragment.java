@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -22,7 +23,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import imageload.ImageRequestOptions;
 import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -166,7 +166,6 @@ import com.drabevan.module.camera.config.AlbumConfigEntity;
 import com.drabevan.module.camera.event.CameraNameChangedEvent;
 import com.drabevan.module.camera.lg.uplusbox.ui.LGLocalGalleryPlayActivity;
 import com.drabevan.module.camera.utils.CameraUtils2;
-import com.drabevan.module.p2p.P2pManager;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import android.Manifest;
@@ -407,7 +406,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     public int fullScreenUiFlags;
     public int normalUiFlags;
     public final SimpleDateFormat timeFormat;
-    public final ImageRequestOptions thumbnailOptions;
+    public final RequestOptions thumbnailOptions;
     public final Handler uiHandler;
     public VideoPlayer.OnRecordEnableListener recordEnableListener;
     public BasePlayer.RecordCallback recordListener;
@@ -493,7 +492,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         // Locale.US keeps the digits ASCII whatever the device locale is, and HH gives 24-hour
         // time.
         timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.US);
-        thumbnailOptions = new ImageRequestOptions().defaultConfig().priority(Priority.LOW);
+        thumbnailOptions = GlideRequestOptions.create().priority(Priority.LOW);
         uiHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(@NonNull Message msg) {
@@ -1447,7 +1446,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         // 充电
         cameraViewModel.getPowerConnectionStatusLiveData().observe(getViewLifecycleOwner(), this::onPowerConnectionChanged);
         player.getStateHolder().getBadStateLiveData().observe(getViewLifecycleOwner(), this::showBadStateToast);
-        player.getStateHolder().getStatusLiveData().observe(getViewLifecycleOwner(), this::onStatusChanged);
+        player.getStateHolder().getLoadStatusLiveData().observe(getViewLifecycleOwner(), this::onStatusChanged);
     }
 
     public BasePlayer.PlaybackCallback mediaCodecListener;
@@ -2511,7 +2510,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 lastPlayMode2 = "will_expire";
                 if (hasComponent("will_expire")) {
                     // The day count is wrapped in a red font tag before it is put into the string.
-                    showPopupTipDelayed(getString(R.string.camera_cloud_due, "<font color=\"#FF4036\">" + calcDaysLeft(storageStatus.getExpireTime()) + "</font>"), componentEntity.tabBtn);
+                    showPopupTipDelayed(getString(R.string.camera_cloud_due, "<font color=\"#FF4036\">" + getDaysUntil(storageStatus.getExpireTime()) + "</font>"), componentEntity.tabBtn);
                 }
             }
         }
@@ -2566,7 +2565,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 // 每 500ms 刷新一次录制指示
                 deviceInfoHolder = Observable.interval(500, java.util.concurrent.TimeUnit.MILLISECONDS)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(aLong -> updateRecordIndicator(aLong));
+                        .subscribe(aLong -> updateRecordTime(aLong));
             }
             // recordIndicatorType 1 shows fixed recording text. Other types start at
             // formatDuration(0), and the 500 ms ticker then drives updateRecordIndicator.
@@ -2716,7 +2715,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         FragmentActivity activity = getActivity();
         if (activity != null) {
             setControlsShown(false);
-            hideKeyboard(activity);
+            hideSoftInput(activity);
             showBlackTitleBar();
             flPassword.setVisibility(View.VISIBLE);
             flPassword.setVisibility(View.GONE);
@@ -2888,7 +2887,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     }
 
     public final void selectComponent(ComponentEntity componentEntity) {
-        setSelectedComponent(componentEntity);
+        actualSetSelectPanel(componentEntity);
     }
 
     public final void initPtzControl() {
@@ -3682,12 +3681,14 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     /**
      * The microphone may be used: the talk starts.
      */
-    private void onRecordPermissionGranted(List<String> granted) {
+    private Unit onRecordPermissionGranted(List<String> granted) {
         player.getController().resume();
+        return Unit.INSTANCE;
     }
 
-    private void onRecordPermissionDenied(List<String> denied) {
+    private Unit onRecordPermissionDenied(List<String> denied) {
         showToast(getString(R.string.other_perm_pls_access_microphone));
+        return Unit.INSTANCE;
     }
 
     private void stopPlayer() {
@@ -3788,6 +3789,96 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         llCruise.setVisibility(View.GONE);
     }
 
+    /**
+     * A tip is shown while its per-device flag (setGuideEnabled) is on; every tip starts on.
+     */
+    public final boolean hasComponent(String key) {
+        return Prefer.INSTANCE.getBoolean(cameraViewModel.getDid() + "_" + key + "_tip_enable", true, "camera_device_sp");
+    }
+
+    public final long getStorageExpireTimestamp() {
+        return Prefer.INSTANCE.getLong(cameraViewModel.getDid() + "_storage_expire_ts", 0L, "camera_device_sp");
+    }
+
+    public final void setAssociateDeviceGuideEnable(boolean enable) {
+        Prefer.INSTANCE.putBoolean("camera_associate_device_guide", enable, "camera_device_sp");
+    }
+
+    /**
+     * The picture is off (the camera sleeps): playing stops.
+     */
+    public final void setVideoOff(boolean off) {
+        videoOff = off;
+        if (off) {
+            stopPlayer();
+        }
+        updateSleepIcon();
+    }
+
+    private void setErrorState(ErrorInfo2 error) {
+        errorInfo = error;
+    }
+
+    /**
+     * A portrait camera's full screen stays portrait.
+     */
+    private void enterLandscape() {
+        cameraViewModel.enterPortraitFullScreen();
+    }
+
+    private void detachVideoView() {
+        CameraVideoView videoView = player.lockVideoView(this);
+        if (videoView != null) {
+            videoView.setOnClickListener(null);
+            videoContainer.removeView(videoView);
+        }
+    }
+
+    private void detachPlayer() {
+        if (player != null) {
+            detachVideoView();
+        }
+    }
+
+    private void defaultTransition() {
+        android.transition.TransitionManager.beginDelayedTransition(rootConstraintLayout);
+    }
+
+    private void showCameraLockedDialog() {
+        lockTipDialog = new CustomAlertDialog.Builder(getActivity())
+                .title(getString(R.string.device_camera_has_lock_tips))
+                .addOkListener(getString(R.string.common_got_it), v -> goBack())
+                .build();
+        lockTipDialog.show();
+    }
+
+    private void showLockMoreThanFiveDialog() {
+        lockTipDialog = new CustomAlertDialog.Builder(getActivity())
+                .title(getString(R.string.common_tips))
+                .content(getString(R.string.camera_lock_more_than_five_tips))
+                .contentGravity(Gravity.CENTER)
+                .addOkListener(getString(R.string.common_got_it), v -> goBack())
+                .build();
+        lockTipDialog.show();
+    }
+
+    /**
+     * A tap on the gesture guide closes it for good.
+     */
+    private boolean onTouchHideBar(View view, MotionEvent event) {
+        view.setVisibility(View.GONE);
+        setGestureGuideEnabled(false);
+        return false;
+    }
+
+    /**
+     * Full screen: the top control bar slides in, or out above the screen.
+     */
+    private void setComponentPanelVisible(boolean visible) {
+        componentsLayout2.animate().cancel();
+        componentsLayout2.animate().translationY(visible ? 0.0F : -componentsLayout2.getHeight());
+    }
+
     public final void pauseAutoPauseManager() {
         if (autoPauseManager != null) {
             autoPauseManager.pause();
@@ -3799,7 +3890,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
      * stays off.
      */
     public final void showAssociateDeviceGuide() {
-        if (isNoPasswordOrVerified() && pageConfig.isSupportAssociate() && shouldShowAssociateGuide() && !isFullScreen) {
+        if (isNoPasswordOrVerified() && pageConfig.isSupportAssociate() && shouldShowAssociateDeviceGuide() && !isFullScreen) {
             new AssociateDeviceGuideDialog()
                     .setCancelClickListener(this::showAssociateSecondGuide)
                     .setConfirmClickListener(this::openAssociateCardList)
@@ -3855,7 +3946,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         if (wasPlaying) {
             player.getController().start();
         }
-        exitByBack();
+        goBack();
         return null;
     }
 
@@ -4075,7 +4166,10 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             stopRecordMp4();
         }else{
             PermissionsManagerKt.requestPermission(_mActivity, getMediaPermission(),
-            granted -> startRecordMp4(),
+            granted -> {
+                        startRecordMp4();
+                        return Unit.INSTANCE;
+                    },
                     denied -> onListChanged(denied));
         }
     }
@@ -4244,7 +4338,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 }
             }
         }
-        updateComponentVisibility();
+        updateComponentsVisibility();
     }
 
     /**
@@ -4300,7 +4394,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         } else {
             llBottomExtra.setVisibility(View.GONE);
         }
-        hideHintView2();
+        hideHintView();
         updateBottomPanelVisibility();
     }
 
@@ -4373,7 +4467,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         // Transactions run at once so the playback flag below matches what is on screen when this
         // method returns.
         fragmentManager.executePendingTransactions();
-        this.setCameraPlaybackShown(CameraPlaybackFragment.class.isAssignableFrom(componentFragmentClass));
+        this.isPlaybackMode = CameraPlaybackFragment.class.isAssignableFrom(componentFragmentClass);
     }
 
     public final void onScrollStop(MotionEvent motionEvent, int direction) {
@@ -4399,7 +4493,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         if (componentsLayout2.getTranslationY() != 0.0f) {
             showComponentPanel();
         } else {
-            hideOverlay();
+            setComponentPanelVisible(false);
         }
     }
 
@@ -4451,7 +4545,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     public final void toggleViewPanel(View view) {
         if (isFullScreen) {
             if (view.getVisibility() == View.VISIBLE) {
-                hideOverlay();
+                setComponentPanelVisible(false);
             } else {
                 showComponentPanel();
             }
@@ -4459,17 +4553,17 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             if (view.getVisibility() == View.VISIBLE) {
                 hideTipBar();
             } else {
-                resetHideDelay();
+                showBottomPanel();
             }
         }
     }
 
     public final void toggleFullScreenState() {
         if (isDoorbellMode) {
-            showLoading2();
+            showLoadingView();
             return;
         }
-        hideBottomView();
+        hideTipBar();
     }
 
     public final void runAfterPortraitLayout(Runnable runnable) {
@@ -4484,7 +4578,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
 
     public final void onStatusChanged(Integer status) {
         // Status 3 means the camera is connected
-        applyConnectedResolution(status.intValue() == 3);
+        setConnected(status.intValue() == 3);
     }
 
     /**
@@ -4503,7 +4597,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         if (bottomPanelFrame.getTranslationY() == 0.0F) {
             hideTipBar();
         } else {
-            resetHideDelay();
+            showBottomPanel();
         }
     }
 
@@ -4583,7 +4677,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         // The hide timer restarts only in the normal layout; in either full-screen state the
         // component panel is shown instead.
         if (!isFullScreen && !fullScreenFlag) {
-            resetHideDelay();
+            showBottomPanel();
         } else {
             showComponentPanel();
         }
@@ -4933,7 +5027,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         if (controllerShowing) {
             CameraVideoView videoView = player.lockVideoView(this);
             if (videoView != null) {
-                P2pManager.getInstance().setLastFrame(videoView.getBitmapOfSource());
+                P2pCameraManager.getInstance().renderBitmap(videoView.getBitmapOfSource());
             }
         }
         // When both checks pass, settings open through the routed IDeviceSettings service. If the
