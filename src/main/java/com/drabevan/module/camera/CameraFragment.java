@@ -1997,8 +1997,8 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         modeViewModel.getCurrentCruiseMode().observe(getViewLifecycleOwner(), this::setCruiseMode);
         modeViewModel.getCurrentHumanTrackingMode().observe(getViewLifecycleOwner(), this::setHumanTrackingMode);
         modeViewModel.getCurrentPetTrackingMode().observe(getViewLifecycleOwner(), this::setCatDogTrackingMode);
-        modeViewModel.getCurrentLDCMode().observe(getViewLifecycleOwner(), this::applyLdcMode);
-        modeViewModel.getHandStandEnable().observe(getViewLifecycleOwner(), this::applyHandStandEnable);
+        modeViewModel.getCurrentLDCMode().observe(getViewLifecycleOwner(), CameraFragment::onBooleanResult);
+        modeViewModel.getHandStandEnable().observe(getViewLifecycleOwner(), CameraFragment::onBooleanResult);
         modeViewModel.getViewZoomMode().observe(getViewLifecycleOwner(), this::setFollowHands);
     }
 
@@ -2313,7 +2313,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 // The quality tip applies only to models agl003 and agl004, and only when the
                 // wifi_signal_tip component is configured.
                 if ((deviceModel.equals("lumi.camera.agl003") || deviceModel.equals("lumi.camera.agl004")) && hasComponent("wifi_signal_tip")) {
-                    showDelayedPopup(getString(R.string.app_camera_video_quality_tip), resolutionLabel);
+                    showPopupTipDelayed(getString(R.string.app_camera_video_quality_tip), resolutionLabel);
                 }
                 showOverVideoController();
             }
@@ -3157,11 +3157,11 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     }
 
     public final void onControlsStateChanged(Boolean state) {
-        refreshPlayerControls();
+        updateControlVisibility();
     }
 
     public final void hideOverlayView() {
-        setOverlayVisible(false);
+        setComponentPanelVisible(false);
     }
 
     public void setSoundTrackingMode(boolean soundTrackingMode) {
@@ -3206,7 +3206,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             // A popup that is already showing the same tip is reused and only re-anchored.
             if (dialogPopup == null) {
                 CameraFragment fragment = this;
-                dialogPopup = ArrowPopupWindow.create(getContext(), R.layout.lm_camera_popup_content_layout,
+                dialogPopup = ArrowPopupWindow.createArrowPopup(getContext(), R.layout.lm_camera_popup_content_layout,
                         (int) getResources().getDimension(R.dimen.px20), tipView -> onTipClicked(tip, tipView), null);
                 ((ImageView) dialogPopup.getContentView().findViewById(R.id.iv_close))
                         .setOnClickListener(tipView -> fragment.onWifiTipCloseClicked(tipView));
@@ -3246,7 +3246,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
 
     public final String buildVideoSavePath() {
         // Example: dir "/x/video" gives "/x/video/<generated name>.mp4".
-        return pageConfig.videoSaveDir + File.separator + CameraLocalStoreUtil.generateFileName() + ".mp4";
+        return pageConfig.videoSaveDir + File.separator + CameraLocalStoreUtil.getTimeStamp() + ".mp4";
     }
 
     public void setWorkMode(int workMode) {
@@ -3877,6 +3877,89 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     private void setComponentPanelVisible(boolean visible) {
         componentsLayout2.animate().cancel();
         componentsLayout2.animate().translationY(visible ? 0.0F : -componentsLayout2.getHeight());
+    }
+
+    private void showDialogPopup(View anchorView) {
+        if (!dialogPopup.isShowing()) {
+            dialogPopup.showArrowPopup(anchorView, (int) -getResources().getDimension(R.dimen.px20), 0);
+        }
+    }
+
+    /**
+     * The page belongs to the home it was opened in: switching to another home leaves it.
+     */
+    private void onHomeIdChanged(String id) {
+        if (currentHomeId != null && !currentHomeId.equals(id)) {
+            goBack();
+        }
+        currentHomeId = id;
+    }
+
+    private String currentHomeId;
+
+    private void showCameraModeDialog() {
+        if (cameraModeDialog == null) {
+            cameraModeDialog = new CameraModeDialogFragment();
+        }
+        cameraModeDialog.show(getChildFragmentManager(), "CameraModeDialogFragment");
+    }
+
+    /**
+     * While an area is picked, the picture neither zooms nor takes taps.
+     */
+    private void disableZoomAndTouch() {
+        CameraVideoView videoView = player.lockVideoView(this);
+        if (videoView != null) {
+            videoView.getZoomLayout().setZoomEnabled(false);
+        }
+    }
+
+    private void enableZoomAndTouch() {
+        CameraVideoView videoView = player.lockVideoView(this);
+        if (videoView != null) {
+            videoView.getZoomLayout().setZoomEnabled(true);
+        }
+    }
+
+    private void setPasswordViewShown(boolean shown) {
+        flPassword.setVisibility(shown ? View.VISIBLE : View.GONE);
+    }
+
+    private void hideTipPopup() {
+        if (mTipPopup != null) {
+            mTipPopup.dismiss();
+        }
+    }
+
+    private void showTip() {
+        tipLayout.setVisibility(View.VISIBLE);
+        tipMask.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The screenshot is saved with the camera's photos and its thumbnail shown for 5 s; a tap opens it.
+     */
+    private void takeScreenshot() {
+        String path = savePhotoToFile(getContext(), getVideoBitmap(), false);
+        if (!TextUtils.isEmpty(path)) {
+            Glide.with(thumbnailImage).applyDefaultRequestOptions(thumbnailOptions).load(path).into(thumbnailImage);
+            recordTipLayout.setVisibility(View.VISIBLE);
+            recordTipLayout.setOnClickListener(view -> jumpToGallery(path));
+            uiHandler.removeMessages(1);
+            uiHandler.sendEmptyMessageDelayed(1, 5000L);
+        }
+    }
+
+    private Unit onScreenshotPermissionGranted(List<String> granted) {
+        cameraViewModel.takeScreenshot();
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * The mode icon is marked while a mode that steers the camera runs.
+     */
+    private void refreshModeViews() {
+        ivMute.setSelected(mIsHumanTracking || isCatDogTracking || cruiseMode);
     }
 
     public final void pauseAutoPauseManager() {
@@ -4964,11 +5047,11 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         if (selected) {
             disableZoomAndTouch();
             areaView.setVisibility(View.VISIBLE);
-            showSelectAreaGuideIfNeeded(header);
+            checkSelectAreaGuide(header);
             showToast(getString(R.string.oQifAtQb5d066));
         } else {
             enableZoomAndTouch();
-            hideBottomPanel();
+            hideTipBar();
             areaView.setVisibility(View.GONE);
             showToast(getString(R.string.j4vheFNs3U064));
         }
@@ -4976,8 +5059,8 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
 
     public void setCruiseMode(boolean cruiseMode) {
         this.cruiseMode = cruiseMode;
-        updateControlState();
-        updateMenuState();
+        updateControlVisibility();
+        updateToolbarVisibility();
     }
 
     /**
@@ -5243,7 +5326,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     public void setStopped(boolean onStop) {
         isStopped = onStop;
         applyPlayerErrorState();
-        updateStoppedViews();
+        updatePlayButton();
     }
 
     /**
@@ -5271,7 +5354,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
 
     @Override
     public void onAllCameraClick() {
-        cameraViewModel.isNeedBlockTheOperation(getActivity(), () -> showAllCameras());
+        cameraViewModel.isNeedBlockTheOperation(getActivity(), () -> jumpToAllFragment());
     }
 
     @Override
@@ -5328,13 +5411,13 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             flBottom.setVisibility(flBottom.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
             toggleViewPanel(flBottom);
         } else if (v.getId() == R.id.tv_level4) {
-            applyResolutionType(4);
+            switchVideoResolution(4);
         } else if (v.getId() == R.id.tv_level3) {
-            applyResolutionType(3);
+            switchVideoResolution(3);
         } else if (v.getId() == R.id.tv_level2) {
-            applyResolutionType(2);
+            switchVideoResolution(2);
         } else if (v.getId() == R.id.tv_level1) {
-            applyResolutionType(1);
+            switchVideoResolution(1);
         } else if (v.getId() != R.id.sw_sleep && v.getId() != R.id.iv_video_switch) {
             if (v.getId() == R.id.landscape_nav_return) {
                 if (getActivity() == null) return;
@@ -5362,9 +5445,9 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 cameraViewModel.isNeedBlockTheOperation(getActivity(), this::requestFloatingWindowPermission);
             } else if (v.getId() == R.id.landscape_preset_position_list) {
                 FullScreenListDialog fullScreenListDialog = new FullScreenListDialog();
-                fullScreenListDialog.setTitle(getString(R.string.camera_common_location));
+                fullScreenListDialog.setTitle(R.string.camera_common_location);
                 fullScreenListDialog.setOnDismissListener(dialogFragment -> onDialogStyleRefresh(dialogFragment));
-                controllerViewModel.updatePresetPositionList(aBoolean -> onPresetListUpdated(aBoolean));
+                controllerViewModel.updatePresetPositionList(aBoolean -> onBooleanUnit(aBoolean));
                 fullScreenListDialog.show(getChildFragmentManager(), null);
             }
         } else {
@@ -5504,8 +5587,8 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             mDownloadDisposable.dispose();
         }
         if (player != null) {
-            player.getSession().setPlayListener(null);
-            player.getSession().setStatusListener(null);
+            player.getController().setPrepareListener(null);
+            player.getController().setStateListener(null);
             // On an exit request the player is detached without auto release and kept alive. It is
             // handed to the floating window with a copy of the camera entity.
             if (exitRequested) {
@@ -5632,7 +5715,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     public void onReceiveVoiceChannelEvent(SwitchState event) {
         // Any disabled voice channel stops talking, whatever device sent it.
         if (!event.getEnabled()) {
-            player.getSession().stopTalk();
+            player.getController().stopVoiceCall();
         }
     }
 
@@ -5688,9 +5771,9 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         super.onStart();
         PermissionsManagerKt.requestPermission(requireContext(),
                 new String[]{Manifest.permission.BLUETOOTH_CONNECT},
-                list -> onBluetoothPermissionGranted(list),
-                list -> onBluetoothPermissionDenied(list),
-                () -> onBluetoothPermissionFinished(),
+                list -> onListLoaded(list),
+                list -> onListUpdated(list),
+                () -> onComplete(),
                 DialogUIStrategy.Builder.ifShow(true).build(), null);
         showPasswordDialog(false);
         refreshPlayer();
@@ -6013,14 +6096,14 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     public final void processScreenshot() {
         PermissionsManagerKt.requestPermission(_mActivity, getMediaPermission(),
                 list -> onScreenshotPermissionGranted(list),
-                list -> onScreenshotPermissionDenied(list));
+                list -> onListRefreshed(list));
     }
 
     public final void onPwdStateChanged(PasswordState state) {
-        applyPwdState(state);
-        refreshPwdTip();
+        setPasswordState(state);
+        handlePasswordState();
         showAssociateDeviceGuide();
-        refreshTabs();
+        updateComponentsVisibility();
     }
 
     public final void setGestureGuideEnabled(boolean enable) {
@@ -6051,7 +6134,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         boolean wasOnOtherPage = isFirstLaunch;
         isFirstLaunch = goToOtherPage;
         if (!goToOtherPage && wasOnOtherPage) {
-            updateControllerViews();
+            refreshLayoutAndControls();
         }
     }
 
