@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -672,6 +673,14 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         hideControllerRunnable = () -> fragment.hideHintView();
         hidePtzRunnable = () -> fragment.hideTipBar();
         hideTipRunnable = () -> fragment.hideTipLayout();
+        // Message 1 on this handler hides the screenshot preview (ScreenshotSaveThread posts it).
+        handler = new Handler(Looper.getMainLooper(), msg -> {
+            if (msg.what == 1) {
+                detailLayout.setVisibility(View.GONE);
+                detailTitle.setVisibility(View.GONE);
+            }
+            return false;
+        });
         hideControllerTask = hideControllerRunnable;
         hideBarTask = hidePtzRunnable;
         // singletonList is immutable and Arrays.asList is fixed-size. Calling add or remove on
@@ -3937,17 +3946,10 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     }
 
     /**
-     * The screenshot is saved with the camera's photos and its thumbnail shown for 5 s; a tap opens it.
+     * The frame is saved off the main thread, then its preview is shown (ScreenshotSaveThread).
      */
     private void takeScreenshot() {
-        String path = savePhotoToFile(getContext(), getVideoBitmap(), false);
-        if (!TextUtils.isEmpty(path)) {
-            Glide.with(thumbnailImage).applyDefaultRequestOptions(thumbnailOptions).load(path).into(thumbnailImage);
-            recordTipLayout.setVisibility(View.VISIBLE);
-            recordTipLayout.setOnClickListener(view -> jumpToGallery(path));
-            uiHandler.removeMessages(1);
-            uiHandler.sendEmptyMessageDelayed(1, 5000L);
-        }
+        new ScreenshotSaveThread(this).start();
     }
 
     private Unit onScreenshotPermissionGranted(List<String> granted) {

@@ -1,8 +1,8 @@
 package com.drabevan.module.camera.event
 
 /**
- * Posted once when the live page of camera [did], opened from the card [sourceId], is left: whether
- * it was playing back and at which time, so the card can follow on.
+ * Posted by the camera page when it closes, back to the card of camera [did] that opened it
+ * ([sourceId]): whether the page was left in playback, and at which playback time (0 for live).
  */
 data class CameraPageResultEvent(
     val did: String?,
