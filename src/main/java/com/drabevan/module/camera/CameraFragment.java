@@ -461,6 +461,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         // PROPERTY_STATES and lastSelectTab are static, so every CameraFragment instance in the
         // process shares them. lastSelectTab starts at 1, which is TAB_LIVE.
         PROPERTY_STATES = new HashMap<>();
+        configFlags = new HashMap<>();
         lastSelectTab = 1;
     }
 
@@ -3216,7 +3217,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             if (dialogPopup == null) {
                 CameraFragment fragment = this;
                 dialogPopup = ArrowPopupWindow.createArrowPopup(getContext(), R.layout.lm_camera_popup_content_layout,
-                        (int) getResources().getDimension(R.dimen.px20), tipView -> onTipClicked(tip, tipView), null);
+                        (int) getResources().getDimension(R.dimen.px20), tipView -> setTipText(tip, tipView), null);
                 ((ImageView) dialogPopup.getContentView().findViewById(R.id.iv_close))
                         .setOnClickListener(tipView -> fragment.onWifiTipCloseClicked(tipView));
             }
@@ -3962,6 +3963,60 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
      */
     private void refreshModeViews() {
         ivMute.setSelected(mIsHumanTracking || isCatDogTracking || cruiseMode);
+    }
+
+    /**
+     * The camera's zoom moved by more than a tick: the zoom texts show it.
+     */
+    @Override
+    public void zoomChange(float zoomValue) {
+        setZoomValue(zoomValue);
+    }
+
+    /**
+     * The zoom the camera is at, as the picture's own zoom while it is not pinched further.
+     */
+    @Override
+    public void updateDeviceZoomValue(float zoomValue) {
+        CameraVideoView videoView = player == null ? null : player.lockVideoView(this);
+        if (videoView != null) {
+            videoView.getZoomLayout().getEngine().zoomTo(zoomValue);
+        }
+    }
+
+    /**
+     * The screenshot button works while the picture is drawn and the camera allows it.
+     */
+    private void updateControlsEnabled2() {
+        boolean enable = controllerShowing && !Boolean.FALSE.equals(cameraViewModel.getScreenshotBtnEnableStateLiveData().getValue());
+        playerController.setScreenshotEnable(enable);
+        landscapeController.setScreenshotEnable(enable);
+    }
+
+    /**
+     * Talk needs a camera that answers it: one with an audio stream that the page checks, or any
+     * other camera.
+     */
+    private boolean isVoiceCallSupported() {
+        return !pageConfig.isNeedCheckHasAudioStream || hasAudioStream;
+    }
+
+    /**
+     * The page was opened to play back (at a time), so its player tab comes first.
+     */
+    private boolean isPlayerMode() {
+        return cameraEntity.getPlaybackTimestamp() > 0;
+    }
+
+    private void stopAndDismissDialog(DialogFragment dialog) {
+        stopPlayer();
+        dialog.dismissAllowingStateLoss();
+        goBack();
+    }
+
+    private void openFirmwareUpgrade(DialogFragment dialog) {
+        dialog.dismissAllowingStateLoss();
+        openDeviceSettings();
     }
 
     public final void pauseAutoPauseManager() {
@@ -4746,7 +4801,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             onAreaSelectChanged(selectArea, view, it);
         });
 
-        selectArea.setOnSelectionEnded((startX, startY, endX) -> onSelectAreaChanged(startX, startY, endX));
+        selectArea.setOnSelectionEnded((startX, startY, endX) -> saveSelectArea(startX, startY, endX));
     }
 
     public final void toggleTopPanel() {
@@ -5087,7 +5142,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         // The pageConfig flag routes to a separate local gallery player. All other devices open
         // the album's local player.
         if (pageConfig.isLGCamera()) {
-            LGLocalGalleryPlayActivity.launch(getContext(), deviceId,
+            LGLocalGalleryPlayActivity.startLocalPlayerForPath(getContext(), deviceId,
                     getString(R.string.camera_title_gallery_screenshot_video), filePath);
         } else {
             AlbumConfigEntity entity = new AlbumConfigEntity(deviceId, deviceModel, filePath, isLoaded,
@@ -5295,7 +5350,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         if (activity != null && isSupportVisible()) {
             if (passwordDialog == null) {
                 passwordDialog = new CameraPasswordFullScreenDialogFragment();
-                passwordDialog.setOnConfirmListener(password -> onPasswordEntered(password));
+                passwordDialog.setPasswordListener(password -> onPasswordEntered(password));
                 passwordDialog.setOnDismissListener(dialog -> onPasswordDialogDismissed(activity, dialog));
             }
             // Adding the same fragment instance twice throws IllegalStateException, so a dialog
@@ -5761,7 +5816,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         outState.putInt("KEY_LAST_PLAY_TIMESTAMP", currentTabIndex);
         outState.putInt("KEY_ORIGIN_NAV", currentTabIndex);
         if (componentViewEntity != null) {
-            outState.putParcelable("KEY_SELECT_TAB", componentViewEntity.componentEntity);
+            outState.putInt("KEY_SELECT_TAB", componentList.indexOf(componentViewEntity));
         }
     }
 
@@ -5983,11 +6038,11 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             } else {
                 // With no tab saved (componentViewEntity was null when the state was saved), the
                 // default component is selected.
-                ComponentEntity parcelable = savedInstanceState.getParcelable("KEY_SELECT_TAB");
-                if (parcelable == null) {
+                int selectedTab = savedInstanceState.getInt("KEY_SELECT_TAB", -1);
+                if (selectedTab < 0 || selectedTab >= componentList.size()) {
                     selectComponent(getDefaultComponent());
                 } else {
-                    selectComponent(parcelable);
+                    selectComponent(componentList.get(selectedTab).componentEntity);
                 }
             }
         }
