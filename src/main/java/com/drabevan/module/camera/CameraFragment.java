@@ -138,6 +138,7 @@ import java.io.File;
 import java.util.Objects;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drabevan.api.camera.ICamera;
+import com.drabevan.api.camera.RouterHub;
 import com.drabevan.module.camera.component.AssociateDeviceGuideDialog;
 import me.yokeyword.fragmentation.ISupportFragment;
 import android.graphics.PointF;
@@ -683,6 +684,9 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             return false;
         });
         hideControllerTask = hideControllerRunnable;
+        autoHideRunnable = hideControllerRunnable;
+        // The sleep switch's listener is the TLP check above.
+        onCheckedListener = tlpCheckedChangeListener;
         hideBarTask = hidePtzRunnable;
         // singletonList is immutable and Arrays.asList is fixed-size. Calling add or remove on
         // either list throws UnsupportedOperationException, so assign a new list instead.
@@ -692,6 +696,10 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         switchPropertyKeys = Arrays.asList(new String[]{"pets_track_enable", "ptz_cruise_enable", "humans_track_enable",
                 "face_detect_enable", "gesture_detect_enable", "ptz_calibration"});
         componentViews = new ArrayList<>();
+        // The component tabs, in the order the page config lists them.
+        componentList = componentViews;
+        freeStatus = statusFree;
+        configProvider = thumbnailOptions;
         selectedComponent = null;
         directionClickListener = new View.OnClickListener() {
             @Override
@@ -761,6 +769,10 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 return false;
             }
         };
+        // The PTZ buttons' listeners under the names initView uses.
+        buttonClickListener = directionClickListener;
+        buttonLongClickListener = directionLongClickListener;
+        buttonTouchListener = directionTouchListener;
         isCameraModeDialogShowing = false;
         isDoorbellDisconnectShown = false;
         isDoorbellWarningShown = false;
@@ -3176,7 +3188,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
 
     public void setSoundTrackingMode(boolean soundTrackingMode) {
         this.soundTrackingMode = soundTrackingMode;
-        updateWorkModeViews();
+        refreshModeViews();
         updateHumanTrackingMode();
     }
 
@@ -3264,7 +3276,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         Log.i(TAG, "workMode: " + workMode);
         this.workMode = workMode;
         updateBatteryAndSignalViews();
-        updateWorkModeViews();
+        refreshModeViews();
     }
 
     @SuppressLint("SetTextI18n")
@@ -3962,7 +3974,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
      * The mode icon is marked while a mode that steers the camera runs.
      */
     private void refreshModeViews() {
-        ivMute.setSelected(mIsHumanTracking || isCatDogTracking || cruiseMode);
+        ivMute.setSelected(mIsHumanTracking || isCatDogTracking || cruiseMode || soundTrackingMode);
     }
 
     /**
@@ -4017,6 +4029,20 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     private void openFirmwareUpgrade(DialogFragment dialog) {
         dialog.dismissAllowingStateLoss();
         openDeviceSettings();
+    }
+
+    @Override
+    public int getResLayoutId() {
+        return R.layout.lm_camera_fragment_melnovik_camera_main;
+    }
+
+    /**
+     * Outside the home app (SDK use), the camera's own settings page opens with the camera.
+     */
+    private void startCameraSettings() {
+        ARouter.getInstance().build(RouterHub.CAMERA_MELNOVIK_LOCAL_SETTING_ACTIVITY)
+                .withParcelable("config", cameraEntity)
+                .navigation(getContext());
     }
 
     public final void pauseAutoPauseManager() {
@@ -5350,7 +5376,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         if (activity != null && isSupportVisible()) {
             if (passwordDialog == null) {
                 passwordDialog = new CameraPasswordFullScreenDialogFragment();
-                passwordDialog.setPasswordListener(password -> onPasswordEntered(password));
+                passwordDialog.setPasswordListener(password -> setPassword(password));
                 passwordDialog.setOnDismissListener(dialog -> onPasswordDialogDismissed(activity, dialog));
             }
             // Adding the same fragment instance twice throws IllegalStateException, so a dialog
@@ -5664,7 +5690,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 if (!player.getController().isPlaying() || passwordState == PasswordState.HAS_PWD_AND_HAS_NOT_INPUT ||
                         passwordState == PasswordState.HAS_PWD_AND_HAS_INPUT_BUT_IS_ERROR ||
                         passwordState == PasswordState.HAS_PWD_AND_HAS_INPUT_BUT_NOT_CHECK) {
-                    player.getSession().setDeviceId(null);
+                    player.getController().setDataSource(null);
                     player.reset();
                 }
                 if (player instanceof PlayerController) {
