@@ -145,7 +145,7 @@ import android.graphics.PointF;
 import android.view.ViewParent;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import com.drabevan.api.thread.IThread;
+import com.drabevan.api.camera.IThread;
 import com.drabevan.module.camera.event.CameraPageResultEvent;
 import com.drabevan.module.camera.setting.spanorama.PanoramaManager;
 import com.drabevan.module.camera.utils.AnimUtils;
@@ -183,7 +183,6 @@ import com.drabevan.module.camera.utils.PrefUtils;
 import com.drabevan.module.p2p.P2pCameraManager;
 import com.drabevan.module.p2p.SwitchState;
 import com.drabevan.module.permission.DialogUIStrategy;
-import com.drabevan.module.player.PlayerSession;
 import autodispose.AutoDisposeHelper;
 import events.PasswordChangeEvent;
 import org.greenrobot.eventbus.EventBus;
@@ -6232,11 +6231,12 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     }
 
     public final void switchPlayerDevice(String did) {
-        PlayerSession session = player.getSession();
+        // The session is the P2P controller, bound to its camera's did.
+        BasePlayer session = player.getController();
         // A null did or the device already bound is ignored. Only a real change rebinds the
         // session and resets the player.
-        if (did != null && session != null && !Objects.equals(session.getDeviceId(), did)) {
-            player.getSession().setDeviceId(did);
+        if (did != null && session instanceof CameraPlayer && !Objects.equals(((CameraPlayer) session).deviceId, did)) {
+            ((CameraPlayer) session).deviceId = did;
             player.reset();
         }
     }

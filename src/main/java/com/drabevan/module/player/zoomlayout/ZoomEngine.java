@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.functions.Function3;
+
 /**
  * The zoom and pan state of a ZoomLayout: a zoom factor between the minimum and maximum and a
  * pan offset kept inside the content, turned into the matrix the layout draws its content with.
@@ -59,6 +61,9 @@ public class ZoomEngine {
     public static final int SELECT_STATE_NONE = 0;
     public static final int SELECT_STATE_SELECTING = 1;
 
+    private boolean selectAreaEnabled;
+    private Function3<Float, Float, Float, Void> onSelectAreaEnd;
+
     private final List<ZoomListener> listeners = new ArrayList<>();
     private ZoomListener zoomListener;
     private SelectAreaListener selectAreaListener;
@@ -105,6 +110,36 @@ public class ZoomEngine {
 
     public void setSelectAreaListener(SelectAreaListener listener) {
         selectAreaListener = listener;
+    }
+
+    /** Whether a long press picks an area (the select-area listener hears of it only then). */
+    public void setSelectAreaEnabled(boolean enabled) {
+        selectAreaEnabled = enabled;
+    }
+
+    public boolean isSelectAreaEnabled() {
+        return selectAreaEnabled;
+    }
+
+    /**
+     * Told, when a picked area is let go, its centre (-1..1 from the middle) and the zoom that makes
+     * it fill the view.
+     */
+    public void setOnSelectAreaEnd(Function3<Float, Float, Float, Void> listener) {
+        onSelectAreaEnd = listener;
+    }
+
+    void selectAreaEnded(float startX, float startY, float endX, float endY) {
+        float width = Math.abs(endX - startX);
+        float height = Math.abs(endY - startY);
+        // A press without a drag picks no area.
+        if (onSelectAreaEnd == null || width <= 0 || height <= 0 || containerWidth <= 0 || containerHeight <= 0) {
+            return;
+        }
+        float x = (startX + endX) / 2 / containerWidth * 2 - 1;
+        float y = (startY + endY) / 2 / containerHeight * 2 - 1;
+        float scale = Math.min(containerWidth / width, containerHeight / height);
+        onSelectAreaEnd.invoke(x, y, scale);
     }
 
     public void setMinZoom(float minZoom) {

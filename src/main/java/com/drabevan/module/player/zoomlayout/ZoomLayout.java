@@ -89,7 +89,7 @@ public class ZoomLayout extends FrameLayout {
             @Override
             public void onLongPress(@NonNull MotionEvent e) {
                 ZoomEngine.SelectAreaListener l = engine.getSelectAreaListener();
-                if (l != null && touchEnable) {
+                if (l != null && touchEnable && engine.isSelectAreaEnabled()) {
                     selecting = true;
                     downPoint.set(e.getX(), e.getY());
                     l.onSelectStateChanged(ZoomEngine.SELECT_STATE_SELECTING);
@@ -209,6 +209,7 @@ public class ZoomLayout extends FrameLayout {
                 } else if (ev.getActionMasked() == MotionEvent.ACTION_UP || ev.getActionMasked() == MotionEvent.ACTION_CANCEL) {
                     selecting = false;
                     l.onSelectEnd(ev);
+                    engine.selectAreaEnded(downPoint.x, downPoint.y, ev.getX(), ev.getY());
                     l.onSelectStateChanged(ZoomEngine.SELECT_STATE_NONE);
                 }
             }
