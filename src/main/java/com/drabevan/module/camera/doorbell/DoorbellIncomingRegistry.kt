@@ -5,29 +5,33 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * The cameras whose live page runs a doorbell call, with the activity showing it, so that other
- * modules can ask whether a camera's call is on ([com.drabevan.api.camera.ICamera.isDoorbellIncomingActive]).
+ * The cameras whose doorbell call is up on a live page, each with the page's activity. While a
+ * call is up, the camera service opens no other page of that camera; a page that is gone (its
+ * activity finished or collected) no longer counts.
  */
 object DoorbellIncomingRegistry {
-    private val active = ConcurrentHashMap<String, WeakReference<Activity>>()
+
+    private val incoming = ConcurrentHashMap<String, WeakReference<Activity>>()
 
     @JvmStatic
     fun setIncomingActive(did: String?, activity: Activity?) {
         if (did.isNullOrEmpty()) return
-        active[did] = WeakReference(activity)
+        incoming[did] = WeakReference(activity)
     }
 
     @JvmStatic
     fun setIncomingInactive(did: String?) {
         if (did.isNullOrEmpty()) return
-        active.remove(did)
+        incoming.remove(did)
     }
 
-    /** A call is on while its page's activity is neither finishing nor gone. */
     @JvmStatic
-    fun isActive(did: String?): Boolean {
-        if (did.isNullOrEmpty()) return false
-        val activity = active[did]?.get() ?: return false
-        return !activity.isFinishing && !activity.isDestroyed
+    fun isActive(did: String): Boolean {
+        val activity = incoming[did]?.get()
+        if (activity == null || activity.isFinishing || activity.isDestroyed) {
+            incoming.remove(did)
+            return false
+        }
+        return true
     }
 }
