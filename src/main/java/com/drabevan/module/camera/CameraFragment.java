@@ -4,10 +4,13 @@ import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -21,14 +24,13 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import imageload.ImageRequestOptions;
 import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.drabevan.api.camera.CameraEntity;
 import com.drabevan.commonui.dialog.CalendarDialogFragment;
 import com.drabevan.commonui.dialog.CustomAlertDialog;
-import com.drabevan.module.camera.melnovik.album.entity.LimitEntity;
+import com.drabevan.module.facemanager.model.entity.result.LimitEntity;
 import com.drabevan.module.camera.autopause.AutoPauseManager;
 import com.drabevan.module.camera.component.CameraModeDialogFragment;
 import com.drabevan.module.camera.component.PresetPositionListDialogFragment;
@@ -53,6 +55,7 @@ import com.drabevan.module.camera.viewmodel.DeviceCardViewModel;
 import com.drabevan.module.camera.viewmodel.IntercomViewModel;
 import com.drabevan.module.camera.viewmodel.ModeViewModel;
 import com.drabevan.module.camera.viewmodel.PlaybackViewModel;
+import com.drabevan.module.camera.databinding.LmCameraTabButtonBinding;
 import com.drabevan.module.player.CameraPlayer3;
 import com.drabevan.module.player.VideoPlayer;
 
@@ -61,7 +64,6 @@ import app.playback.SleepController;
 import app.playback.VisibilityController;
 
 import io.reactivex.disposables.Disposable;
-import status.ErrorStatus;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -89,7 +91,6 @@ import com.drabevan.module.camera.utils.PreferUtils;
 import com.drabevan.module.camera.utils.NetworkUtils2;
 import com.drabevan.module.camera.utils.PageSkipUtils;
 import com.drabevan.module.player.CameraPlayer;
-import com.drabevan.module.player.IPlayerController;
 import com.drabevan.module.player.PlayerController;
 import app.error.ErrorInfo2;
 import app.camera.player.PlayerManager;
@@ -137,19 +138,18 @@ import java.io.File;
 import java.util.Objects;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drabevan.api.camera.ICamera;
+import com.drabevan.api.camera.RouterHub;
 import com.drabevan.module.camera.component.AssociateDeviceGuideDialog;
 import me.yokeyword.fragmentation.ISupportFragment;
 import android.graphics.PointF;
 import android.view.ViewParent;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import com.drabevan.api.thread.IThread;
+import com.drabevan.api.camera.IThread;
 import com.drabevan.module.camera.event.CameraPageResultEvent;
 import com.drabevan.module.camera.setting.spanorama.PanoramaManager;
 import com.drabevan.module.camera.utils.AnimUtils;
 import com.drabevan.module.camera.widget.SelectAreaView;
-import com.drabevan.module.player.PlaybackCallback;
-import com.drabevan.module.player.RecordCallback;
 import com.drabevan.module.player.zoomlayout.SimpleSelectAreaView;
 import com.drabevan.module.player.zoomlayout.ZoomEngine;
 import app.media2.MediaStoreUtils;
@@ -168,7 +168,6 @@ import com.drabevan.module.camera.config.AlbumConfigEntity;
 import com.drabevan.module.camera.event.CameraNameChangedEvent;
 import com.drabevan.module.camera.lg.uplusbox.ui.LGLocalGalleryPlayActivity;
 import com.drabevan.module.camera.utils.CameraUtils2;
-import com.drabevan.module.p2p.P2pManager;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import android.Manifest;
@@ -184,7 +183,6 @@ import com.drabevan.module.camera.utils.PrefUtils;
 import com.drabevan.module.p2p.P2pCameraManager;
 import com.drabevan.module.p2p.SwitchState;
 import com.drabevan.module.permission.DialogUIStrategy;
-import com.drabevan.module.player.PlayerSession;
 import autodispose.AutoDisposeHelper;
 import events.PasswordChangeEvent;
 import org.greenrobot.eventbus.EventBus;
@@ -398,8 +396,8 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     public String currentTipType;
     public boolean isTipClosed;
     public boolean isUpgradeTipClosed;
-    public CameraPlayer3.EventListener playerEventListener;
-    public final VideoPlayer.OnPlayerChangeListener playerChangeListener;
+    public BasePlayer.PrepareListener playerEventListener;
+    public final CameraPlayer3.OwnerReleaseListener playerChangeListener;
     public boolean isSeeking;
     public boolean isSwitchingTab;
     public long lastPlayTimestamp;
@@ -409,10 +407,10 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     public int fullScreenUiFlags;
     public int normalUiFlags;
     public final SimpleDateFormat timeFormat;
-    public final ImageRequestOptions thumbnailOptions;
+    public final RequestOptions thumbnailOptions;
     public final Handler uiHandler;
     public VideoPlayer.OnRecordEnableListener recordEnableListener;
-    public VideoPlayer.OnRecordListener recordListener;
+    public BasePlayer.RecordCallback recordListener;
     public int selectedPresetIndex;
     public boolean isPresetEditing;
     public boolean isDirectionLongPressing;
@@ -435,7 +433,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     public boolean isAllowUseFlow;
     public int reportStatusSec;
     public int deviceCardCount;
-    public ErrorStatus errorInfo;
+    public ErrorInfo2 errorInfo;
     public boolean isErrorShown;
     public boolean isControllerVisible;
     public boolean isPasswordRequired;
@@ -463,6 +461,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         // PROPERTY_STATES and lastSelectTab are static, so every CameraFragment instance in the
         // process shares them. lastSelectTab starts at 1, which is TAB_LIVE.
         PROPERTY_STATES = new HashMap<>();
+        configFlags = new HashMap<>();
         lastSelectTab = 1;
     }
 
@@ -478,8 +477,8 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         CameraFragment fragment = this;
         // The listeners are created in the constructor and delegate to instance methods, so they
         // exist before any view is built and always reach this fragment.
-        playerEventListener = event -> fragment.onPlayerEvent(event);
-        playerChangeListener = videoPlayer -> fragment.onPlayerChanged(videoPlayer);
+        playerEventListener = basePlayer -> fragment.onPauseReached(basePlayer);
+        playerChangeListener = owner -> fragment.onPlayerChanged(owner);
         isSeeking = false;
         isSwitchingTab = false;
         lastPlayTimestamp = 0L;
@@ -495,7 +494,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         // Locale.US keeps the digits ASCII whatever the device locale is, and HH gives 24-hour
         // time.
         timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.US);
-        thumbnailOptions = new ImageRequestOptions().defaultConfig().priority(Priority.LOW);
+        thumbnailOptions = GlideRequestOptions.create().priority(Priority.LOW);
         uiHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(@NonNull Message msg) {
@@ -504,7 +503,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                     // Message what 1 matches MSG_HIDE_TIP, and 8 is View.GONE. Both the layout and
                     // the text are hidden, because showRecordSuccessTip shows the text even when
                     // the layout stays hidden.
-                    CameraFragment.getRecordTipLayout(CameraFragment.this).setVisibility(8);
+                    CameraFragment.this.recordTipLayout.setVisibility(8);
                     CameraFragment.getRecordTipText(CameraFragment.this).setVisibility(8);
                 }
                 return false;
@@ -516,24 +515,24 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 // Enabling is gated by isRecordDisabled, but disabling is not. Both controllers
                 // can therefore be switched off at any time, but back on only while recording is
                 // allowed. Both are always updated together.
-                if (!CameraFragment.isRecordDisabled(CameraFragment.this)) {
+                if (CameraFragment.this.canPlay) {
                     CameraFragment.getBottomController(CameraFragment.this).setRecordVideoEnable(true);
-                    CameraFragment.getPlayerController(CameraFragment.this).setRecordVideoEnable(true);
+                    CameraFragment.this.playerController.setRecordVideoEnable(true);
                 }
             }
 
             @Override
             public void onRecordDisable() {
                 CameraFragment.getBottomController(CameraFragment.this).setRecordVideoEnable(false);
-                CameraFragment.getPlayerController(CameraFragment.this).setRecordVideoEnable(false);
+                CameraFragment.this.playerController.setRecordVideoEnable(false);
             }
         };
-        recordListener = new VideoPlayer.OnRecordListener() {
+        recordListener = new BasePlayer.RecordCallback() {
             public final void showRecordFailedTip(int code) {
                 // Only code 1, the too-short-duration case, shows a toast; every other failure
                 // code is silent. Gravity 17 is Gravity.CENTER and duration 0 is
                 // Toast.LENGTH_SHORT.
-                if (code == 1 && !CameraFragment.isRecordToastSuppressed(CameraFragment.this)) {
+                if (code == 1 && CameraFragment.this.isSupportVisible()) {
                     Toast toast = Toast.makeText(CameraFragment.this.getContext(),
                             com.drabevan.module.camera.R.string.device_record_mp4_duration_too_short, 0);
                     toast.setGravity(17, 0, 0);
@@ -542,7 +541,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             }
 
             public final void openVideo(String videoPath) {
-                CameraFragment.openRecordedVideo(CameraFragment.this, videoPath);
+                CameraFragment.navigateToGallery(CameraFragment.this, videoPath);
             }
 
             public final void onViewVideoClick(String videoPath, View view) {
@@ -550,8 +549,8 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 // and the tip is hidden at once. openVideo is handed over as the callback.
                 if (CameraFragment.getCameraViewModel(CameraFragment.this)
                         .isNeedBlockTheOperation(CameraFragment.this.getActivity(), () -> openVideo(videoPath))) {
-                    CameraFragment.getHandler(CameraFragment.this).removeMessages(1);
-                    CameraFragment.getRecordTipLayout(CameraFragment.this).setVisibility(8);
+                    CameraFragment.this.uiHandler.removeMessages(1);
+                    CameraFragment.this.recordTipLayout.setVisibility(8);
                     CameraFragment.getRecordTipText(CameraFragment.this).setVisibility(8);
                 }
             }
@@ -568,16 +567,16 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 }
                 // The thumbnail and its view action are set up only when doorbellCoordinator is
                 // null. Otherwise only the keep-tip text is shown.
-                if (CameraFragment.getDoorbellCoordinator(CameraFragment.this) == null) {
-                    Glide.with(CameraFragment.getThumbnailView(CameraFragment.this))
-                            .applyDefaultRequestOptions(CameraFragment.getThumbnailOptions(CameraFragment.this)).load(videoPath)
+                if (CameraFragment.this.doorbellCoordinator == null) {
+                    Glide.with(CameraFragment.this.thumbnailImage)
+                            .applyDefaultRequestOptions(CameraFragment.this.thumbnailOptions).load(videoPath)
                             .transition(new GenericTransitionOptions<>().transition(com.drabevan.module.camera.R.anim.lm_camera_show_fade))
-                            .into(CameraFragment.getThumbnailView(CameraFragment.this));
+                            .into(CameraFragment.this.thumbnailImage);
                     CameraFragment.getViewVideoText(CameraFragment.this).setText(com.drabevan.module.camera.R.string.common_view);
-                    CameraFragment.getRecordTipLayout(CameraFragment.this).setVisibility(0);
+                    CameraFragment.this.recordTipLayout.setVisibility(0);
                     // The listener captures this recording's path, so a tap opens the file just
                     // saved, not an earlier one.
-                    CameraFragment.getRecordTipLayout(CameraFragment.this).setOnClickListener(view -> onViewVideoClick(videoPath, view));
+                    CameraFragment.this.recordTipLayout.setOnClickListener(view -> onViewVideoClick(videoPath, view));
                 }
                 CameraFragment.getRecordTipText(CameraFragment.this)
                         .setText(com.drabevan.module.camera.R.string.device_control_video_keep_tip);
@@ -585,15 +584,15 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 // Any pending hide is dropped before the 5000 ms post. A second recording within 5
                 // s therefore keeps its tip for a full 5 s instead of being hidden early by the
                 // earlier message.
-                CameraFragment.getHandler(CameraFragment.this).removeMessages(1);
-                CameraFragment.getHandler(CameraFragment.this).sendEmptyMessageDelayed(1, 5000L);
+                CameraFragment.this.uiHandler.removeMessages(1);
+                CameraFragment.this.uiHandler.sendEmptyMessageDelayed(1, 5000L);
             }
 
             @Override
             public void onFailRecord(int code, String msg) {
                 // Recorder callbacks are posted to uiHandler, so the tip is changed on that
                 // handler's looper whatever thread the player calls from.
-                CameraFragment.getHandler(CameraFragment.this).post(() -> showRecordFailedTip(code));
+                CameraFragment.this.uiHandler.post(() -> showRecordFailedTip(code));
             }
 
             @Override
@@ -602,7 +601,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             @Override
             public void onSuccessRecord(String videoPath) {
                 // Same hand-off as onFailRecord: the success tip is built on uiHandler's looper.
-                CameraFragment.getHandler(CameraFragment.this).post(() -> showRecordSuccessTip(videoPath));
+                CameraFragment.this.uiHandler.post(() -> showRecordSuccessTip(videoPath));
             }
         };
         selectedPresetIndex = -1;
@@ -627,7 +626,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         isAllowUseFlow = true;
         reportStatusSec = 0;
         deviceCardCount = 0;
-        errorInfo = new ErrorStatus(700000, "");
+        errorInfo = new ErrorInfo2(700000, "");
         isErrorShown = false;
         isControllerVisible = true;
         isPasswordRequired = false;
@@ -638,22 +637,22 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 // and unchecks the switch without any query. Otherwise, devices with isSupportTlp
                 // query first, using V2 or V1 as the page config says, and all others toggle
                 // directly.
-                if (CameraFragment.isTlpSwitchLocked(CameraFragment.this)) {
-                    CameraFragment.restoreTlpSwitch(CameraFragment.this);
+                if (!CameraFragment.this.audioSwitch.isEnabled()) {
+                    CameraFragment.this.setSwitchCheckedSilently(CameraFragment.this.isSleeping);
                 } else {
-                    if (CameraFragment.getTlpStatus(CameraFragment.this) == 1) {
-                        CameraFragment.this.closeTlp();
-                        CameraFragment.setTlpSwitchChecked(CameraFragment.this, false);
+                    if (CameraFragment.this.videoOff) {
+                        CameraFragment.this.resumeVideo();
+                        CameraFragment.this.setSwitchCheckedSilently(false);
                         return;
                     }
-                    if (CameraFragment.getPageConfig(CameraFragment.this).isSupportTlp) {
-                        if (CameraFragment.getPageConfig(CameraFragment.this).supportTlpV2()) {
+                    if (CameraFragment.this.pageConfig.isSupportTlp) {
+                        if (CameraFragment.this.pageConfig.supportTlpV2()) {
                             CameraFragment.getCameraViewModel(CameraFragment.this).queryTlpV2();
                         } else {
                             CameraFragment.getCameraViewModel(CameraFragment.this).queryTlp();
                         }
                     } else {
-                        CameraFragment.toggleTlp(CameraFragment.this);
+                        CameraFragment.this.pauseVideo();
                     }
                 }
             }
@@ -666,15 +665,28 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 if (CameraFragment.getCameraViewModel(CameraFragment.this)
                         .isNeedBlockTheOperation(CameraFragment.this.getActivity(), () -> applyTlpSwitch())) {
                     CameraFragment fragment1 = CameraFragment.this;
-                    CameraFragment.setTlpSwitchChecked(fragment1, !CameraFragment.getTlpSwitch(fragment1).isChecked());
+                    fragment1.setSwitchCheckedSilently(!fragment1.audioSwitch.isChecked());
                 }
             }
         };
         // These runnables are final fields, so the same instance can be removed from a handler
         // later to cancel a pending hide.
-        hideControllerRunnable = () -> fragment.hideController();
-        hidePtzRunnable = () -> fragment.hidePtzPanel();
-        hideTipRunnable = () -> fragment.hideTips();
+        hideControllerRunnable = () -> fragment.hideHintView();
+        hidePtzRunnable = () -> fragment.hideTipBar();
+        hideTipRunnable = () -> fragment.hideTipLayout();
+        // Message 1 on this handler hides the screenshot preview (ScreenshotSaveThread posts it).
+        handler = new Handler(Looper.getMainLooper(), msg -> {
+            if (msg.what == 1) {
+                detailLayout.setVisibility(View.GONE);
+                detailTitle.setVisibility(View.GONE);
+            }
+            return false;
+        });
+        hideControllerTask = hideControllerRunnable;
+        autoHideRunnable = hideControllerRunnable;
+        // The sleep switch's listener is the TLP check above.
+        onCheckedListener = tlpCheckedChangeListener;
+        hideBarTask = hidePtzRunnable;
         // singletonList is immutable and Arrays.asList is fixed-size. Calling add or remove on
         // either list throws UnsupportedOperationException, so assign a new list instead.
         videoSettingKeys = Collections.singletonList("set_video");
@@ -683,41 +695,46 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         switchPropertyKeys = Arrays.asList(new String[]{"pets_track_enable", "ptz_cruise_enable", "humans_track_enable",
                 "face_detect_enable", "gesture_detect_enable", "ptz_calibration"});
         componentViews = new ArrayList<>();
+        // The component tabs, in the order the page config lists them.
+        componentList = componentViews;
+        freeStatus = statusFree;
+        configProvider = thumbnailOptions;
         selectedComponent = null;
         directionClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Every tap restarts the PTZ panel auto-hide timer before the one-step move is
                 // sent.
-                CameraFragment.schedulePtzPanelHide(CameraFragment.this);
+                bottomPanelFrame.removeCallbacks(hideBarTask);
+                bottomPanelFrame.postDelayed(hideBarTask, 3000L);
                 if (v.getId() == com.drabevan.module.camera.R.id.left_btn) {
-                    CameraFragment.getControllerViewModel(CameraFragment.this).changeCameraDirection("left");
+                    CameraFragment.this.controllerViewModel.changeCameraDirection("left");
                 } else if (v.getId() == com.drabevan.module.camera.R.id.right_btn) {
-                    CameraFragment.getControllerViewModel(CameraFragment.this).changeCameraDirection("right");
+                    CameraFragment.this.controllerViewModel.changeCameraDirection("right");
                 } else if (v.getId() == com.drabevan.module.camera.R.id.top_btn) {
-                    CameraFragment.getControllerViewModel(CameraFragment.this).changeCameraDirection("up");
+                    CameraFragment.this.controllerViewModel.changeCameraDirection("up");
                 } else if (v.getId() == com.drabevan.module.camera.R.id.bottom_btn) {
-                    CameraFragment.getControllerViewModel(CameraFragment.this).changeCameraDirection("down");
+                    CameraFragment.this.controllerViewModel.changeCameraDirection("down");
                 }
             }
         };
         directionLongClickListener = new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                CameraFragment.setDirectionLongPressing(CameraFragment.this, true);
+                CameraFragment.this.isDirectionLongPressing = true;
                 CameraFragment fragment = CameraFragment.this;
-                CameraFragment.setDirectionPressCount(fragment, CameraFragment.getDirectionPressCount(fragment) + 1);
+                fragment.directionPressCount = fragment.directionPressCount + 1;
                 // The PTZ panel auto-hide is cancelled while the camera moves continuously. It is
                 // scheduled again only when the last held button is released.
-                CameraFragment.cancelPtzPanelHide(CameraFragment.this);
+                CameraFragment.this.bottomPanelFrame.removeCallbacks(CameraFragment.this.hideBarTask);
                 if (v.getId() == com.drabevan.module.camera.R.id.left_btn) {
-                    CameraFragment.getControllerViewModel(CameraFragment.this).changeCameraDirection("left_always");
+                    CameraFragment.this.controllerViewModel.changeCameraDirection("left_always");
                 } else if (v.getId() == com.drabevan.module.camera.R.id.right_btn) {
-                    CameraFragment.getControllerViewModel(CameraFragment.this).changeCameraDirection("right_always");
+                    CameraFragment.this.controllerViewModel.changeCameraDirection("right_always");
                 } else if (v.getId() == com.drabevan.module.camera.R.id.top_btn) {
-                    CameraFragment.getControllerViewModel(CameraFragment.this).changeCameraDirection("up_always");
+                    CameraFragment.this.controllerViewModel.changeCameraDirection("up_always");
                 } else if (v.getId() == com.drabevan.module.camera.R.id.bottom_btn) {
-                    CameraFragment.getControllerViewModel(CameraFragment.this).changeCameraDirection("down_always");
+                    CameraFragment.this.controllerViewModel.changeCameraDirection("down_always");
                 }
                 // Returning true consumes the long press, so the view does not also deliver
                 // onClick on release. Without it, a one-step move would follow the continuous one.
@@ -728,7 +745,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             @Override
             @SuppressLint("ClickableViewAccessibility")
             public boolean onTouch(View v, MotionEvent event) {
-                if (CameraFragment.isLongPressingDirection(CameraFragment.this)) {
+                if (CameraFragment.this.isDirectionLongPressing) {
                     int action = event.getAction();
                     // Stops continuous movement when the finger is lifted or the gesture is cancelled
                     if (action == 1 || action == 3) {
@@ -737,11 +754,12 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                         // brings the count back to zero sends "stop" and restarts the panel hide
                         // timer, so lifting one finger while another direction button is still
                         // held keeps the camera moving.
-                        CameraFragment.setDirectionPressCount(fragment, CameraFragment.getDirectionPressCount(fragment) - 1);
-                        if (CameraFragment.getDirectionPressCount(CameraFragment.this) == 0) {
-                            CameraFragment.setDirectionLongPressing(CameraFragment.this, false);
-                            CameraFragment.schedulePtzPanelHide(CameraFragment.this);
-                            CameraFragment.getControllerViewModel(CameraFragment.this).changeCameraDirection("stop");
+                        fragment.directionPressCount = fragment.directionPressCount - 1;
+                        if (CameraFragment.this.directionPressCount == 0) {
+                            CameraFragment.this.isDirectionLongPressing = false;
+                            bottomPanelFrame.removeCallbacks(hideBarTask);
+                            bottomPanelFrame.postDelayed(hideBarTask, 3000L);
+                            CameraFragment.this.controllerViewModel.changeCameraDirection("stop");
                         }
                     }
                 }
@@ -750,6 +768,10 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 return false;
             }
         };
+        // The PTZ buttons' listeners under the names initView uses.
+        buttonClickListener = directionClickListener;
+        buttonLongClickListener = directionLongClickListener;
+        buttonTouchListener = directionTouchListener;
         isCameraModeDialogShowing = false;
         isDoorbellDisconnectShown = false;
         isDoorbellWarningShown = false;
@@ -767,8 +789,8 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
 
     private void restartPlayer() {
         // The current play is stopped before startPlay runs.
-        player.getVideoPlayer().stopPlay();
-        startPlay();
+        player.getController().stop();
+        startPlayer();
     }
 
     public static SwitchCompat getTlpSwitch(CameraFragment fragment) {
@@ -887,10 +909,6 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
 
     public boolean isFirstLaunch = true;
 
-    public CameraPlayer3.UnlockListener onPlayerState;
-
-    public final IPlayerController.PrepareListener playerListener;
-
     public boolean canPlay;
 
     public boolean isPrepared;
@@ -930,32 +948,32 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     }
 
     public static void callOnSwitchCheckedChanged(CameraFragment fragment, boolean isChecked) {
-        fragment.onSwitchCheckedChanged(isChecked);
+        fragment.tlpCheckedChangeListener.onCheckedChanged(fragment.audioSwitch, isChecked);
     }
 
     /**
      * Decides from the current error code whether an error view is shown and whether playing may go on.
      */
     private void applyPlayerErrorState() {
-        int errorCode = errorInfo.getCode();
+        int errorCode = errorInfo.getErrorCode();
         // in the error branch this first records whether an error view was shown
         boolean canPlay = true;
         boolean errorShown = false;
         // 700000 is the only code that goes on to the network and blocking checks; every other
         // code ends with canPlay false.
         if (errorCode != 700000) {
-            switch (errorInfo.getCode()) {
+            switch (errorInfo.getErrorCode()) {
                 case 700001:
                     showAbnormalError();
                     break;
                 case 700002:
-                    showDeviceSleepError();
+                    handlePasswordState();
                     // 700002 and unknown codes clear canPlay here, so errorShown stays false for
                     // them below.
                     canPlay = false;
                     break;
                 case 700003:
-                    showOfflineError();
+                    showSleepView();
                     break;
                 case 700004:
                 case 700006:
@@ -963,13 +981,13 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                         showNetworkError();
                         break;
                     }
-                    showConnectFailedError();
+                    showErrorView();
                     break;
                 case 700005:
                     showNetworkError();
                     break;
                 case 700008:
-                    showPlaybackError();
+                    showLimitError();
                     break;
                 default:
                     canPlay = false;
@@ -1053,6 +1071,27 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         return NetworkUtils2.isGprsProtectEnabled() && !isMobileDataAllowed;
     }
 
+    /**
+     * A tab of the component row (tab_btn_layout): its button shows the component's icon and name
+     * and selects the component when tapped.
+     */
+    public class ComponentViewEntity {
+        public final ComponentEntity componentEntity;
+        public final View rootView;
+        public final Button tabBtn;
+
+        public ComponentViewEntity(ComponentEntity componentEntity) {
+            this.componentEntity = componentEntity;
+            LmCameraTabButtonBinding binding = LmCameraTabButtonBinding.inflate(getLayoutInflater(), bottomBar2, false);
+            rootView = binding.getRoot();
+            tabBtn = binding.tabButton;
+            binding.tabIcon.setImageResource(componentEntity.getIconResId());
+            tabBtn.setText(componentEntity.getTextResId());
+            tabBtn.setOnClickListener(v -> selectComponent(componentEntity));
+            bottomBar2.addView(rootView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        }
+    }
+
     public static CameraFragment newInstance2(CameraEntity entity) {
         AppLog.INSTANCE.i(CameraFragment.class, "GROUP_CAMERA_LIFE", " newInstance() ");
         CameraFragment fragment = new CameraFragment();
@@ -1064,7 +1103,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     }
 
     public static void callApplyMute(CameraFragment fragment, boolean mute) {
-        fragment.applyMute(mute);
+        fragment.setMuted(mute);
     }
 
     public static void callPauseVideo(CameraFragment fragment) {
@@ -1088,12 +1127,47 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         abnormalText.setText(R.string.other_cloud_error_602);
     }
 
+    private void showLimitError() {
+        buttonState = 2;
+        blackView.setVisibility(View.VISIBLE);
+        errorContainer.setVisibility(View.VISIBLE);
+        errorSubtitle.setVisibility(View.GONE);
+        abnormalIcon.setVisibility(View.VISIBLE);
+        abnormalText.setVisibility(View.VISIBLE);
+        btnText.setVisibility(View.VISIBLE);
+        abnormalIcon.setImageResource(R.drawable.lm_camera_abnormal_icon2);
+        abnormalText.setText(R.string.camera_control_current_limit_tip);
+        btnText.setText(R.string.common_try_again);
+    }
+
+    private void hideErrorView() {
+        errorContainer.setVisibility(View.GONE);
+        blackView.setVisibility(View.GONE);
+    }
+
+    /**
+     * Plays or stops as the current error state allows; nothing to do before the player exists.
+     */
+    private void refreshPlayer() {
+        if (player != null) {
+            applyPlayerErrorState();
+        }
+    }
+
+    /**
+     * The player is prepared: it plays now if nothing holds it.
+     */
+    private void refreshPlayerState() {
+        isPrepared = true;
+        applyPlayerErrorState();
+    }
+
     public static void callShowOverVideoController(CameraFragment fragment) {
         fragment.showOverVideoController();
     }
 
     public static void callHideOverVideoController(CameraFragment fragment) {
-        fragment.hideOverVideoController();
+        fragment.hideHintView();
     }
 
     public static Context getFragmentContext(CameraFragment fragment) {
@@ -1101,7 +1175,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     }
 
     private void checkBlockedOperation() {
-        cameraViewModel.isNeedBlockTheOperation(getActivity(), this::toggleRecordMode);
+        cameraViewModel.isNeedBlockTheOperation(getActivity(), this::recordVideo);
     }
 
     public static Unit onListLoaded(List list) {
@@ -1125,7 +1199,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         dismissPopups();
         // The label is updated only if the controller accepts the change. currentResolutionType is
         // set either way.
-        if (player.getController().changeResolution(videoResolutionType)) {
+        if (player.getController().setLevel(videoResolutionType)) {
             List<VideoResolutionEntity> resolutionList = playMode != 1 && lastPlayMode != 1
                     ? pageConfig.getLiveResolutionList()
                     : pageConfig.getPlaybackResolutionList();
@@ -1155,7 +1229,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         if (getResources().getConfiguration().orientation == screenOrientationLandscape) {
             return;
         }
-        orientationHelper.toggleOrientation();
+        orientationHelper.updateOrientation();
     }
 
     public static void openOverlayPermissionSettings(Context context) throws NoSuchFieldException, IllegalAccessException {
@@ -1209,11 +1283,11 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         // Assigned first because updateControlsEnabled and updatePlayButton read the field.
         this.canPlay = canPlay;
         if (canPlay) {
-            player.getController().addPrepareListener(playerListener);
+            player.getController().setPrepareListener(playerEventListener);
             // The first play prepares the controller. Later plays start the already prepared
             // player.
             if (!isPrepared) {
-                player.getController().prepare();
+                player.getController().getPlayerContextFactory();
             } else {
                 startPlayer();
             }
@@ -1264,7 +1338,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             int videoResolution = PreferUtils.INSTANCE.getVideoResolution(deviceId);
             logArgs[0] = "setConnected resolution=" + videoResolution;
             Logs.d(logArgs);
-            player.getController().changeResolution(videoResolution);
+            player.getController().setLevel(videoResolution);
         }
     }
 
@@ -1306,7 +1380,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 requireActivity().finish();
                 return;
             }
-            IPlayerController playerController = player.getController();
+            BasePlayer playerController = player.getController();
             // Load mode 0 is set only when the controller is a CameraPlayer.
             if (playerController instanceof CameraPlayer) {
                 playerController.setLoadMode(0);
@@ -1325,7 +1399,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         if (player instanceof PlayerController) {
             ((PlayerController) player).setAutoRelease(false);
         }
-        player.addUnlockListener(onPlayerState);
+        player.addUnlockListener(playerChangeListener);
         P2pFloatView floatView = CameraFloatManager.getInstance().getFloatView();
         if (floatView != null && CameraFloatManager.getInstance().isFloating()) {
             CameraPlayer3 floatPlayer = floatView.getCameraPlayer();
@@ -1334,15 +1408,15 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             if (floatPlayer == player) {
                 CameraFloatManager.getInstance().stopFloat(false);
             } else {
-                CameraFloatManager.getInstance().dismissFloat();
+                CameraFloatManager.getInstance().stopFloat();
             }
         }
         // Without pause support the player never waits for a manual start. Otherwise manual start
         // is the inverse of isAutoStart.
         if (!pageConfig.isSupportPlayerPause) {
-            player.getController().setManualStart(false);
+            player.getController().setPaused(false);
         } else {
-            player.getController().setManualStart(!pageConfig.isAutoStart);
+            player.getController().setPaused(!pageConfig.isAutoStart);
         }
         List<VideoResolutionEntity> liveResolutionList = pageConfig.getLiveResolutionList();
         // Maps resolution type to track value. A repeated type keeps the last entry, and an empty
@@ -1369,18 +1443,18 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         // Observers are bound to the view lifecycle, so this must run between view creation and
         // view destruction. They are removed when the view is destroyed.
         player.getStateLiveData().observe(getViewLifecycleOwner(), this::handlePlayerError);
-        player.getStateHolder().getTitleLiveData().observe(getViewLifecycleOwner(), this::setTitleText);
+        player.getStateHolder().getSpeedTextLive().observe(getViewLifecycleOwner(), this::setTitleText);
         player.getStateHolder().getRenderingLiveData().observe(getViewLifecycleOwner(), this::setRendering);
-        player.getStateHolder().getSeekingLiveData().observe(getViewLifecycleOwner(), this::setSeeking);
-        player.getStateHolder().getMuteLiveData().observe(getViewLifecycleOwner(), this::onMuteChanged);
+        player.getStateHolder().getSeekingLiveData().observe(getViewLifecycleOwner(), this::setDraggingTimeBar);
+        player.getStateHolder().getAudioLiveData().observe(getViewLifecycleOwner(), this::onMuteChanged);
         player.getStateHolder().getVideoSpeedLiveData().observe(getViewLifecycleOwner(), this::setVideoSpeed);
         player.getStateHolder().getHasAudioStreamLiveData().observe(getViewLifecycleOwner(), this::setHasAudioStream);
         player.getStateHolder().getVideoResolutionLiveData().observe(getViewLifecycleOwner(), this::setVideoResolution);
-        player.getStateHolder().getStreamStateLiveData().observe(getViewLifecycleOwner(), this::onStreamStateChanged);
-        player.getStateHolder().getVoiceCallingLiveData().observe(getViewLifecycleOwner(), this::setVoiceCalling);
-        player.getStateHolder().getRecordingLiveData().observe(getViewLifecycleOwner(), this::setRecording);
-        player.getStateHolder().getPlayerOnPauseLiveData().observe(getViewLifecycleOwner(), this::setPlayerOnPause);
-        player.getStateHolder().getPlayTsLiveData().observe(getViewLifecycleOwner(), this::setPlayTimestamp);
+        player.getStateHolder().getBufferingStateLive().observe(getViewLifecycleOwner(), this::setStreamState);
+        player.getStateHolder().getVoiceCallingLiveData().observe(getViewLifecycleOwner(), this::updateVoiceCallState);
+        player.getStateHolder().getRecordingLive().observe(getViewLifecycleOwner(), this::setRecording);
+        player.getStateHolder().getPausedLive().observe(getViewLifecycleOwner(), this::setStopped);
+        player.getStateHolder().getPositionLive().observe(getViewLifecycleOwner(), this::setPlayTimestamp);
         // Work mode, signal, doorbell status, Wi-Fi and battery are observed only on G4 doorbell
         // and G4 Pro pages.
         if (pageConfig.isG4DoorBell() || pageConfig.isG4Pro()) {
@@ -1393,7 +1467,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         // 充电
         cameraViewModel.getPowerConnectionStatusLiveData().observe(getViewLifecycleOwner(), this::onPowerConnectionChanged);
         player.getStateHolder().getBadStateLiveData().observe(getViewLifecycleOwner(), this::showBadStateToast);
-        player.getStateHolder().getStatusLiveData().observe(getViewLifecycleOwner(), this::onStatusChanged);
+        player.getStateHolder().getLoadStatusLiveData().observe(getViewLifecycleOwner(), this::onStatusChanged);
     }
 
     public BasePlayer.PlaybackCallback mediaCodecListener;
@@ -1600,7 +1674,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         ImageView closeIcon = signalTipLayout.findViewById(R.id.iv_close);
         TextView solutionText = signalTipLayout.findViewById(R.id.tv_signal_solution);
         closeIcon.setOnClickListener(this::onSignalTipDismiss);
-        solutionText.setOnClickListener(this::onSignalLevelClick);
+        solutionText.setOnClickListener(this::onDoorbellStatusClicked);
         debugInfoText = rootView.findViewById(R.id.tv_debug_info);
         // Only debuggable builds get the title tap that toggles the help tip.
         if (LumiCoreManager.Companion.getInstance().getDebuggable()) {
@@ -1645,16 +1719,16 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         ImageView liveButton = rootView.findViewById(R.id.iv_fullscreen);
 
         bottomPanelFrame = rootView.findViewById(R.id.portrait_top_control);
-        bottomPanelFrame.setOnDispatchTouchListener(this::updateTouchLayout);
+        bottomPanelFrame.setOnDispatchTouchListener(this::onTouchStateChanged);
         ivMute = rootView.findViewById(R.id.iv_mode);
         componentsLayout2 = rootView.findViewById(R.id.landscape_top_control);
-        componentsLayout2.setOnDispatchTouchListener(this::updateSecondaryTouch);
+        componentsLayout2.setOnDispatchTouchListener(this::onTouchStateChanged);
         componentsView = rootView.findViewById(R.id.ll_sw);
         // Called before the views below are looked up, so it cannot rely on any field assigned
         // after this line for this root view.
         refreshPlayer();
         timeWidgetLayout = rootView.findViewById(R.id.fl_time_widget);
-        timeWidgetLayout.setOnDispatchTouchListener(this::resetSecondaryTouch);
+        timeWidgetLayout.setOnDispatchTouchListener(this::onTouchStateChanged);
 
         bottomBar = rootView.findViewById(R.id.fl_landscape_voice_change_layout);
         leftControlLayout = rootView.findViewById(R.id.lly_record_time_and_playback);
@@ -1721,24 +1795,24 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         btnZoom = rootView.findViewById(R.id.position_btn);
         // Left, right, top and bottom buttons share one set of click, long-click and touch
         // handlers; the right button is only kept as a local.
-        btnLeft.setOnClickListener(buttonClickListener);
-        btnLeft.setOnLongClickListener(buttonLongClickListener);
-        btnLeft.setOnTouchListener(buttonTouchListener);
+        btnLeft.setOnClickListener(directionClickListener);
+        btnLeft.setOnLongClickListener(directionLongClickListener);
+        btnLeft.setOnTouchListener(directionTouchListener);
 
-        btnRight.setOnClickListener(buttonClickListener);
-        btnRight.setOnLongClickListener(buttonLongClickListener);
-        btnRight.setOnTouchListener(buttonTouchListener);
+        btnRight.setOnClickListener(directionClickListener);
+        btnRight.setOnLongClickListener(directionLongClickListener);
+        btnRight.setOnTouchListener(directionTouchListener);
 
-        btnRight2.setOnClickListener(buttonClickListener);
-        btnRight2.setOnLongClickListener(buttonLongClickListener);
-        btnRight2.setOnTouchListener(buttonTouchListener);
+        btnRight2.setOnClickListener(directionClickListener);
+        btnRight2.setOnLongClickListener(directionLongClickListener);
+        btnRight2.setOnTouchListener(directionTouchListener);
 
-        bottomButton.setOnClickListener(buttonClickListener);
-        bottomButton.setOnLongClickListener(buttonLongClickListener);
-        bottomButton.setOnTouchListener(buttonTouchListener);
+        bottomButton.setOnClickListener(directionClickListener);
+        bottomButton.setOnLongClickListener(directionLongClickListener);
+        bottomButton.setOnTouchListener(directionTouchListener);
         // These two get their own handlers instead of the shared ones.
-        btnZoom.setOnClickListener(this::onPresetPositionClick);
-        btnDown.setOnClickListener(this::onModeClick);
+        btnZoom.setOnClickListener(view -> openPresetPositionList());
+        btnDown.setOnClickListener(this::onCameraModeClick);
         guideGestureLayout = rootView.findViewById(R.id.ll_guide_gesture);
         View gestureGuideView = rootView.findViewById(R.id.iv_gesture_guide_view);
         // Fades in over 800 ms, then REVERSE fades back out, so one full pulse takes 1600 ms and
@@ -1838,8 +1912,8 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         iconView2.setOnClickListener(this);
         // Setting a click listener makes the container clickable, so taps on it are consumed
         // instead of reaching the views underneath.
-        flPassword.setOnClickListener(view -> ignoreView(view));
-        passwordLayout.setListener(this::setPlayerUrl);
+        flPassword.setOnClickListener(view -> onBlankClick(view));
+        passwordLayout.setListener(this::setPassword);
 
 
         // Must stay after the visibility setup above, since a loaded page overrides it; GONE here
@@ -1851,7 +1925,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         // Observers use the view lifecycle owner, so they are dropped when the view is destroyed
         // and a recreated view does not stack duplicates. This one is registered even when there
         // is no player.
-        controllerViewModel.getCurrentPresetPositionListLiveData().observe(getViewLifecycleOwner(), list -> ignoreList(list));
+        controllerViewModel.getCurrentPresetPositionListLiveData().observe(getViewLifecycleOwner(), list -> onPresetListLoaded(list));
 
         // Everything below needs a player. Without one, no components, observers or doorbell
         // coordinator are set up, and the three nullable component fields stay as they were.
@@ -1860,20 +1934,20 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         }
         // Each lookup may return null when the player has no such component; only the non-null
         // ones are observed below.
-        primaryComponent = player.getComponent(SleepController.class);
-        passwordChecker = player.getComponent(PasswordController.class);
-        deviceState = player.getComponent(VisibilityController.class);
+        primaryComponent = player.getPlugin(SleepController.class);
+        passwordChecker = player.getPlugin(PasswordController.class);
+        deviceState = player.getPlugin(VisibilityController.class);
         if (deviceState != null) {
-            deviceState.getEnabledLiveData().observe(getViewLifecycleOwner(), this::onPlaybackEnabled);
+            deviceState.getVisibleLive().observe(getViewLifecycleOwner(), this::onPlaybackEnabled);
         }
         if (passwordChecker != null) {
-            passwordChecker.getStateLiveData().observe(getViewLifecycleOwner(), this::onPwdStateChanged);
+            passwordChecker.getStateLive().observe(getViewLifecycleOwner(), this::onPwdStateChanged);
         }
-        controllerViewModel.getLoadingForPresetPosLiveData().observe(getViewLifecycleOwner(), entity -> ignorePresetEntity(entity));
+        controllerViewModel.getLoadingForPresetPosLiveData().observe(getViewLifecycleOwner(), entity -> onPresetPositionClicked(entity));
         cameraViewModel.getMyGuardStatusLiveData().observe(getViewLifecycleOwner(), this::setMyGuardStatus);
 
 
-        cameraViewModel.getPwdStrLiveData().observe(getViewLifecycleOwner(), this::switchPlayerSource);
+        cameraViewModel.getPwdStrLiveData().observe(getViewLifecycleOwner(), this::restartWithSource);
 
         cameraViewModel.getShowPresetPositionListPageLiveData().observe(getViewLifecycleOwner(), this::handlePlaybackChange);
         cameraViewModel.getTlpStatusLiveData().observe(getViewLifecycleOwner(), this::handleTlpPromptResult);
@@ -1889,9 +1963,9 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         cameraViewModel.getVoiceCallingBtnEnableStateLiveData().observe(getViewLifecycleOwner(), this::updateVoiceCallEnable);
         cameraViewModel.getVideoPauseBtnEnableStateLiveData().observe(getViewLifecycleOwner(), this::updateVideoPauseEnable);
         cameraViewModel.getFaceLimitLiveData().observe(getViewLifecycleOwner(), this::updateLimitEntity);
-        cameraViewModel.getCloudStorageServiceStatusLiveData().observe(getViewLifecycleOwner(), this::updateCloudStorageStatus);
+        cameraViewModel.getCloudStorageServiceStatusLiveData().observe(getViewLifecycleOwner(), this::handleCloudStorageStatus);
         cameraViewModel.getFullScreenLiveEvent().observe(getViewLifecycleOwner(), this::handleRendering);
-        cameraViewModel.getNoThreadNetworkLiveData().observe(getViewLifecycleOwner(), this::updateThreadTip);
+        cameraViewModel.getNoThreadNetworkLiveData().observe(getViewLifecycleOwner(), this::updateThreadTipVisibility);
         cameraViewModel.getSupportSdcardDownloadLiveData().observe(getViewLifecycleOwner(), b1 -> onBooleanResult(b1));
         cameraViewModel.getHomekitLiveData().observe(getViewLifecycleOwner(), this::onCallStateChanged);
 
@@ -1908,7 +1982,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                     R.id.fl_components,
                     this::switchPanelFragment,
                     this::refreshLayoutLater,
-                    this::isLandscape,
+                    this::isShowLandscape,
                     this::goBack,
                     Boolean.TRUE.equals(intercomViewModel.getPromoteCall().getValue()),
                     new DoorbellIncomingCoordinator.VoiceCallActions() {
@@ -1916,17 +1990,17 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                         // this fragment as the target.
                         @Override
                         public boolean isVoiceCalling() {
-                            return CameraFragment.isVoiceCallingActive(CameraFragment.this);
+                            return CameraFragment.this.isDisconnected;
                         }
 
                         @Override
                         public void setVoiceCallMicMuted(boolean muted) {
-                            CameraFragment.triggerMute(CameraFragment.this, muted);
+                            CameraFragment.this.setMuted(muted);
                         }
 
                         @Override
                         public void startVoiceCall() {
-                            CameraFragment.triggerVoiceCall(CameraFragment.this);
+                            CameraFragment.this.processVoiceCall();
                         }
                     }
             );
@@ -1944,8 +2018,8 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         modeViewModel.getCurrentCruiseMode().observe(getViewLifecycleOwner(), this::setCruiseMode);
         modeViewModel.getCurrentHumanTrackingMode().observe(getViewLifecycleOwner(), this::setHumanTrackingMode);
         modeViewModel.getCurrentPetTrackingMode().observe(getViewLifecycleOwner(), this::setCatDogTrackingMode);
-        modeViewModel.getCurrentLDCMode().observe(getViewLifecycleOwner(), this::applyLdcMode);
-        modeViewModel.getHandStandEnable().observe(getViewLifecycleOwner(), this::applyHandStandEnable);
+        modeViewModel.getCurrentLDCMode().observe(getViewLifecycleOwner(), CameraFragment::onBooleanResult);
+        modeViewModel.getHandStandEnable().observe(getViewLifecycleOwner(), CameraFragment::onBooleanResult);
         modeViewModel.getViewZoomMode().observe(getViewLifecycleOwner(), this::setFollowHands);
     }
 
@@ -2090,10 +2164,10 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         Drawable drawable;
         if (isSleeping) {
             drawable = ContextCompat.getDrawable(getContext(), R.drawable.lm_camera_sleep_on);
-            setSleepSwitchChecked(true);
+            setSwitchCheckedSilently(true);
         } else {
             drawable = ContextCompat.getDrawable(getContext(), R.drawable.lm_camera_sleep_off_icon);
-            setSleepSwitchChecked(false);
+            setSwitchCheckedSilently(false);
         }
         iconImage.setImageDrawable(drawable);
     }
@@ -2118,7 +2192,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     private void prepareAndStartAutoPause() {
         // Does nothing until a player exists.
         if (player != null) {
-            updatePreparing(true);
+            onLoadingStateChanged(true);
             startAutoPauseTimer();
         }
     }
@@ -2187,7 +2261,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             PermissionsManagerKt.requestRecordPermission(_mActivity, list -> onRecordPermissionGranted(list),
                     list -> onRecordPermissionDenied(list));
         } else {
-            player.getPlayerCore().stopVoiceCall();
+            player.getController().stopVoiceCall();
         }
     }
 
@@ -2260,7 +2334,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 // The quality tip applies only to models agl003 and agl004, and only when the
                 // wifi_signal_tip component is configured.
                 if ((deviceModel.equals("lumi.camera.agl003") || deviceModel.equals("lumi.camera.agl004")) && hasComponent("wifi_signal_tip")) {
-                    showDelayedPopup(getString(R.string.app_camera_video_quality_tip), resolutionLabel);
+                    showPopupTipDelayed(getString(R.string.app_camera_video_quality_tip), resolutionLabel);
                 }
                 showOverVideoController();
             }
@@ -2285,7 +2359,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         updateTitleText();
         updateControlsEnabled();
         updateControlsEnabled2();
-        updateHumanTrackingUi();
+        updateHumanTrackingMode();
     }
 
     private void showBlackTitleBar() {
@@ -2323,9 +2397,9 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         // Starts only when isFirstLoad is set. A lastTimestamp of 0 means no pending seek. Any
         // other value is sought once and then reset to 0, so later starts do not seek again.
         if (isFirstLoad) {
-            player.getPlayerCore().start();
+            player.getController().start();
             if (lastTimestamp != 0) {
-                player.getPlayerCore().seek(new SeekParameter(this.lastTimestamp));
+                player.getController().seek(new SeekParameter(this.lastTimestamp));
                 this.lastTimestamp = 0;
             }
         }
@@ -2349,6 +2423,17 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 getActivity().getWindow().setNavigationBarColor(android.graphics.Color.TRANSPARENT);
             }
         }
+    }
+
+    public final void onMuteChanged(Boolean muted) {
+        // isPanoramaMode is the flag updateVolumeIcons reads as muted.
+        isPanoramaMode = muted;
+        updateVolumeIcons();
+    }
+
+    public final void setHasAudioStream(Boolean hasAudio) {
+        hasAudioStream = hasAudio;
+        updateVolButtonVisibility();
     }
 
     private void updateVolButtonVisibility() {
@@ -2407,7 +2492,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
 
     public final void triggerAutoPause() {
         AppLog.INSTANCE.d(CameraFragment.class, "GROUP_CAMERA_PLAYER", "触发自动暂停");
-        player.getPlayerCore().setPaused(true);
+        player.getController().setPaused(true);
     }
 
     public final void handleCloudStorageStatus(CloudStorageServiceStatus storageStatus) {
@@ -2446,7 +2531,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 lastPlayMode2 = "will_expire";
                 if (hasComponent("will_expire")) {
                     // The day count is wrapped in a red font tag before it is put into the string.
-                    showPopupTipDelayed(getString(R.string.camera_cloud_due, "<font color=\"#FF4036\">" + calcDaysLeft(storageStatus.getExpireTime()) + "</font>"), componentEntity.tabBtn);
+                    showPopupTipDelayed(getString(R.string.camera_cloud_due, "<font color=\"#FF4036\">" + getDaysUntil(storageStatus.getExpireTime()) + "</font>"), componentEntity.tabBtn);
                 }
             }
         }
@@ -2472,7 +2557,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
 
     public final void resumePlayback() {
         AppLog.INSTANCE.d(CameraFragment.class, "GROUP_CAMERA_PLAYER", "恢复播放");
-        player.getPlayerCore().setPaused(false);
+        player.getController().setPaused(false);
     }
 
     public final void onLoadingStateChanged(Boolean loading) {
@@ -2501,7 +2586,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 // 每 500ms 刷新一次录制指示
                 deviceInfoHolder = Observable.interval(500, java.util.concurrent.TimeUnit.MILLISECONDS)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(aLong -> updateRecordIndicator(aLong));
+                        .subscribe(aLong -> updateRecordTime(aLong));
             }
             // recordIndicatorType 1 shows fixed recording text. Other types start at
             // formatDuration(0), and the 500 ms ticker then drives updateRecordIndicator.
@@ -2651,7 +2736,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         FragmentActivity activity = getActivity();
         if (activity != null) {
             setControlsShown(false);
-            hideKeyboard(activity);
+            hideSoftInput(activity);
             showBlackTitleBar();
             flPassword.setVisibility(View.VISIBLE);
             flPassword.setVisibility(View.GONE);
@@ -2714,7 +2799,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         autoPauseManager.setCallback(new AutoPauseManager.Callback() {
             @Override
             public void onPauseTriggered() {
-                CameraFragment.onAutoPauseTriggered(CameraFragment.this);
+                CameraFragment.callTriggerAutoPause(CameraFragment.this);
             }
 
             @Override
@@ -2728,7 +2813,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
 
             @Override
             public void onResumePlaying() {
-                CameraFragment.onAutoPauseResumed(CameraFragment.this);
+                CameraFragment.callResumePlayback(CameraFragment.this);
             }
         });
         // The manager is attached to the video container only when it exists, and touch
@@ -2740,6 +2825,15 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             autoPauseManager.setupTouchIntercept((ViewGroup) rootView);
         }
         cameraViewModel.queryPowerConnectionStatus(deviceId);
+    }
+
+    /**
+     * Another owner gave the shared video view back: it is put into this page again.
+     */
+    public final void onPlayerChanged(Object owner) {
+        if (owner != this) {
+            attachVideoView();
+        }
     }
 
     public final void onPauseReached(BasePlayer basePlayer) {
@@ -2769,20 +2863,20 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         // The coordinator is built once and reused, so promoteCall is passed only at creation;
         // later changes to the LiveData do not reach an existing coordinator.
         if (doorbellCoordinator == null) {
-            doorbellCoordinator = new DoorbellIncomingCoordinator(this, this.cameraViewModel, R.id.fl_landscape_voice_change_layout, R.id.fl_components, (fragmentClass, containerId) -> switchPanelFragment(fragmentClass, containerId), this::onLayoutComplete, this::isInLandscape, this::goBack2, promoteCall, new DoorbellIncomingCoordinator.VoiceCallActions() {
+            doorbellCoordinator = new DoorbellIncomingCoordinator(this, this.cameraViewModel, R.id.fl_landscape_voice_change_layout, R.id.fl_components, (fragmentClass, containerId) -> switchPanelFragment(fragmentClass, containerId), this::onLayoutComplete, this::isShowLandscape, this::goBack, promoteCall, new DoorbellIncomingCoordinator.VoiceCallActions() {
                 @Override
                 public void startVoiceCall() {
-                    CameraFragment.triggerVoiceCall(CameraFragment.this);
+                    CameraFragment.this.processVoiceCall();
                 }
 
                 @Override
                 public void setVoiceCallMicMuted(boolean muted) {
-                    CameraFragment.triggerMute(CameraFragment.this, muted);
+                    CameraFragment.this.setMuted(muted);
                 }
 
                 @Override
                 public boolean isVoiceCalling() {
-                    return CameraFragment.isVoiceCallingActive(CameraFragment.this);
+                    return CameraFragment.this.isDisconnected;
                 }
             });
         }
@@ -2795,7 +2889,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
 
     public final void setMuted(boolean isMuted) {
         if (player != null) {
-            player.getPlayOptions().setMute(isMuted);
+            player.getController().setAudioEnabled(isMuted);
         }
     }
 
@@ -2814,7 +2908,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     }
 
     public final void selectComponent(ComponentEntity componentEntity) {
-        setSelectedComponent(componentEntity);
+        actualSetSelectPanel(componentEntity);
     }
 
     public final void initPtzControl() {
@@ -2829,15 +2923,15 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             public void onTouchStart() {
                 // Pending hide requests are cancelled while the PTZ pad is touched, so the bar
                 // stays visible during control.
-                CameraFragment.getBottomPanelFrame(CameraFragment.this).removeCallbacks(CameraFragment.getHideBarTask(CameraFragment.this));
+                CameraFragment.this.bottomPanelFrame.removeCallbacks(CameraFragment.this.hideBarTask);
             }
 
             @Override
             public void onTouchEnd() {
                 // Removing before posting keeps only one hide task queued; the bar hides 3000 ms
                 // after the last touch ends.
-                CameraFragment.getBottomPanelFrame(CameraFragment.this).removeCallbacks(CameraFragment.getHideBarTask(CameraFragment.this));
-                CameraFragment.getBottomPanelFrame(CameraFragment.this).postDelayed(CameraFragment.getHideBarTask(CameraFragment.this), 3000);
+                CameraFragment.this.bottomPanelFrame.removeCallbacks(CameraFragment.this.hideBarTask);
+                CameraFragment.this.bottomPanelFrame.postDelayed(CameraFragment.this.hideBarTask, 3000);
             }
         });
     }
@@ -2849,9 +2943,9 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     public final void setPassword(final String pwd) {
         CameraPlayer3 playerInstance = player;
         if (playerInstance != null) {
-            playerInstance.getPlayOptions().setPassword(pwd);
+            playerInstance.getController().setDataSource(pwd);
             cameraViewModel.setPwdStr(pwd);
-            playerInstance.restart();
+            playerInstance.reset();
         }
     }
 
@@ -2984,10 +3078,10 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
      */
     public final void onPasswordDialogDismissed(FragmentActivity activity, DialogInterface dialog) {
         if (player != null) {
-            PasswordController.PwdState state = passwordState;
-            if (state == PasswordController.PwdState.HAS_PWD_AND_HAS_NOT_INPUT
-                    || state == PasswordController.PwdState.HAS_PWD_AND_HAS_INPUT_BUT_IS_ERROR
-                    || state == PasswordController.PwdState.HAS_PWD_AND_HAS_INPUT_BUT_NOT_CHECK) {
+            PasswordController.PasswordState state = passwordState;
+            if (state == PasswordController.PasswordState.HAS_PWD_AND_HAS_NOT_INPUT
+                    || state == PasswordController.PasswordState.HAS_PWD_AND_HAS_INPUT_BUT_IS_ERROR
+                    || state == PasswordController.PasswordState.HAS_PWD_AND_HAS_INPUT_BUT_NOT_CHECK) {
                 activity.onBackPressed();
             }
         }
@@ -3084,23 +3178,23 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     }
 
     public final void onControlsStateChanged(Boolean state) {
-        refreshPlayerControls();
+        updateControlVisibility();
     }
 
     public final void hideOverlayView() {
-        setOverlayVisible(false);
+        setComponentPanelVisible(false);
     }
 
     public void setSoundTrackingMode(boolean soundTrackingMode) {
         this.soundTrackingMode = soundTrackingMode;
-        updateWorkModeViews();
+        refreshModeViews();
         updateHumanTrackingMode();
     }
 
     public final Bitmap getVideoBitmap() {
         // player must be non-null here. Returns null when the player has no video view for this
         // fragment.
-        CameraVideoView view = player.getVideoView(this);
+        CameraVideoView view = player.lockVideoView(this);
         if (view != null) {
             return view.getBitmapOfSource();
         }
@@ -3133,8 +3227,8 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             // A popup that is already showing the same tip is reused and only re-anchored.
             if (dialogPopup == null) {
                 CameraFragment fragment = this;
-                dialogPopup = ArrowPopupWindow.create(getContext(), R.layout.lm_camera_popup_content_layout,
-                        (int) getResources().getDimension(R.dimen.px20), tipView -> onTipClicked(tip, tipView), null);
+                dialogPopup = ArrowPopupWindow.createArrowPopup(getContext(), R.layout.lm_camera_popup_content_layout,
+                        (int) getResources().getDimension(R.dimen.px20), tipView -> setTipText(tip, tipView), null);
                 ((ImageView) dialogPopup.getContentView().findViewById(R.id.iv_close))
                         .setOnClickListener(tipView -> fragment.onWifiTipCloseClicked(tipView));
             }
@@ -3173,7 +3267,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
 
     public final String buildVideoSavePath() {
         // Example: dir "/x/video" gives "/x/video/<generated name>.mp4".
-        return pageConfig.videoSaveDir + File.separator + CameraLocalStoreUtil.generateFileName() + ".mp4";
+        return pageConfig.videoSaveDir + File.separator + CameraLocalStoreUtil.getTimeStamp() + ".mp4";
     }
 
     public void setWorkMode(int workMode) {
@@ -3181,7 +3275,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         Log.i(TAG, "workMode: " + workMode);
         this.workMode = workMode;
         updateBatteryAndSignalViews();
-        updateWorkModeViews();
+        refreshModeViews();
     }
 
     @SuppressLint("SetTextI18n")
@@ -3474,6 +3568,482 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         }
     }
 
+    /**
+     * The answer to queryTlpState: while a time-lapse runs the picture stays on (the switch goes
+     * back and the user is told); otherwise the camera goes to sleep.
+     */
+    public final void handleTlpPromptResult(Boolean tlpOn) {
+        if (Boolean.TRUE.equals(tlpOn)) {
+            setSwitchCheckedSilently(isSleeping);
+            showToast(getString(R.string.camera_video_off_on_tlp_on_tips));
+        } else {
+            pauseVideo();
+        }
+    }
+
+    public final void onWifiConnectionChanged(Boolean connected) {
+        isNetworkError = connected;
+        applyPlayerErrorState();
+    }
+
+    public final void setBatteryLevel(Integer level) {
+        batteryLevel = level;
+        updateBatteryAndSignalViews();
+    }
+
+    public final void onPowerConnectionChanged(Boolean connected) {
+        isPowerConnected = connected;
+        updateBatteryAndSignalViews();
+    }
+
+    /**
+     * The toolbar's subtitle: the battery's icon level and percent, and the signal level that
+     * setSpeedLevel keeps in lastPresetIndex.
+     */
+    private void updateBatteryAndSignalViews() {
+        ivBatteryIcon.setImageLevel(batteryLevel);
+        toolbarBatteryText.setText(String.format(Locale.US, "%d%%", batteryLevel));
+        ivSetting.setImageLevel(lastPresetIndex);
+    }
+
+    /**
+     * -1001: the network changed (told once); -1002: the resolution changed while recording.
+     */
+    public final void showBadStateToast(Integer state) {
+        if (state == -1001) {
+            if (!isHintDisplayed) {
+                isHintDisplayed = true;
+                showToast(getString(R.string.camera_control_network_switch));
+            }
+        } else if (state == -1002 && isRecording) {
+            showToast(getString(R.string.camera_control_resolution_switch_tip));
+        }
+    }
+
+    public final void onSignalTipDismiss(View view) {
+        setGuideEnabled("signal_tip", false);
+        signalTipLayout.setVisibility(View.GONE);
+    }
+
+    /**
+     * Debug builds: a tap on the title shows or hides the debug info.
+     */
+    public final void toggleHelpTip(View view) {
+        debugInfoText.setVisibility(debugInfoText.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * While a finger is on a control bar its auto-hide is held; lifting it hides the bar 3 s later.
+     */
+    public final void onTouchStateChanged(boolean touching) {
+        bottomPanelFrame.removeCallbacks(hideBarTask);
+        if (!touching) {
+            bottomPanelFrame.postDelayed(hideBarTask, 3000L);
+        }
+    }
+
+    /**
+     * The page became visible or hidden: playing is decided again.
+     */
+    public final void onPlaybackEnabled(Boolean visible) {
+        refreshPlayer();
+    }
+
+    public final void setMyGuardStatus(Integer status) {
+        setSwitchCheckedSilently(status == 1);
+    }
+
+    public final void handlePlaybackChange(Boolean show) {
+        if (Boolean.TRUE.equals(show)) {
+            openPresetPositionList();
+        }
+    }
+
+    /**
+     * A panorama stop was reached: its picture is saved as panorama_<stop>.jpg.
+     */
+    public final void captureAndSavePanorama(String stop) {
+        savePanoramaImage(getContext(), getVideoBitmap(), stop);
+    }
+
+    public final void updateScreenshotEnable(Boolean enable) {
+        playerController.setScreenshotEnable(enable);
+        landscapeController.setScreenshotEnable(enable);
+    }
+
+    public final void updateRecordVideoEnable(Boolean enable) {
+        playerController.setRecordVideoEnable(enable);
+        landscapeController.setRecordVideoEnable(enable);
+    }
+
+    public final void updateVoiceCallEnable(Boolean enable) {
+        playerController.setVoiceCallEnable(enable);
+        landscapeController.setVoiceCallEnable(enable);
+    }
+
+    public final void updateVideoPauseEnable(Boolean enable) {
+        playerController.setVideoPauseEnable(enable);
+        landscapeController.setVideoPauseEnable(enable);
+    }
+
+    public final void updateLimitEntity(LimitEntity entity) {
+        limitEntity = entity;
+    }
+
+    private void startRecordMp4() {
+        player.getController().setPasswordProvider(this::buildVideoSavePath);
+        player.getController().startRecording();
+    }
+
+    private void stopRecordMp4() {
+        player.getController().stopRecording();
+    }
+
+    /**
+     * The microphone may be used: the talk starts.
+     */
+    private Unit onRecordPermissionGranted(List<String> granted) {
+        player.getController().resume();
+        return Unit.INSTANCE;
+    }
+
+    private Unit onRecordPermissionDenied(List<String> denied) {
+        showToast(getString(R.string.other_perm_pls_access_microphone));
+        return Unit.INSTANCE;
+    }
+
+    private void stopPlayer() {
+        player.getController().stop();
+    }
+
+    private void updatePlayButton() {
+        playerController.setVideoPause(!canPlay);
+        landscapeController.setVideoPause(!canPlay);
+    }
+
+    private void dismissPopups() {
+        if (dialogPopup != null) {
+            dialogPopup.dismiss();
+        }
+        if (tipPopup != null) {
+            tipPopup.dismiss();
+        }
+    }
+
+    /**
+     * The live page shares its player with the camera's card and the floating window.
+     */
+    private PlayerKey getPlayerKey() {
+        return new PlayerKey(cameraEntity.getDid(), cameraEntity.getId());
+    }
+
+    public final void handleRendering(Boolean fullScreen) {
+        if (Boolean.TRUE.equals(fullScreen)) {
+            performFullScreenAction2();
+        } else {
+            changeScreenOrientation(1);
+        }
+    }
+
+    public final void onCallStateChanged(Boolean homekit) {
+        homekitStatus = Boolean.TRUE.equals(homekit) ? 1 : 0;
+    }
+
+    public final void setCatDogTrackingMode(Boolean tracking) {
+        isCatDogTracking = tracking;
+        refreshTrackingState();
+    }
+
+    /**
+     * The tracking icon shows the modes the camera reports (people, pets).
+     */
+    private void refreshTrackingState() {
+        humanTrackingMode = mIsHumanTracking;
+        petTrackingMode = isCatDogTracking;
+        updateHumanTrackingMode();
+    }
+
+    private void startAutoPauseTimer() {
+        if (autoPauseManager != null) {
+            autoPauseManager.start();
+        }
+    }
+
+    private void cleanupAutoPauseManager() {
+        if (autoPauseManager != null) {
+            autoPauseManager.cleanup();
+            autoPauseManager = null;
+        }
+    }
+
+    private void setLandscape(boolean landscape) {
+        isFullScreen = landscape;
+        refreshOrientationLayout();
+    }
+
+    private void refreshOrientationLayout() {
+        updateControlVisibility();
+        updatePortraitControllerVisibility();
+        updateThumbnailLayout();
+        updateOrientationLayout();
+        updateToolbarVisibility();
+        updateStatusBarAndNavigationBarStyle();
+    }
+
+    /**
+     * While the time bar is dragged (isCruising holds it), the time under the finger is shown.
+     */
+    private void updateSeekTimeView() {
+        if (isCruising) {
+            recordMoveTimeText.setText(timeFormat.format(seekTimeMillis));
+            flSeekTimeContainer.setVisibility(View.VISIBLE);
+        } else {
+            flSeekTimeContainer.setVisibility(View.GONE);
+        }
+    }
+
+    private void showLoadingView() {
+        llCruise.setVisibility(View.VISIBLE);
+    }
+
+    private void hideLoadingView() {
+        llCruise.setVisibility(View.GONE);
+    }
+
+    /**
+     * A tip is shown while its per-device flag (setGuideEnabled) is on; every tip starts on.
+     */
+    public final boolean hasComponent(String key) {
+        return Prefer.INSTANCE.getBoolean(cameraViewModel.getDid() + "_" + key + "_tip_enable", true, "camera_device_sp");
+    }
+
+    public final long getStorageExpireTimestamp() {
+        return Prefer.INSTANCE.getLong(cameraViewModel.getDid() + "_storage_expire_ts", 0L, "camera_device_sp");
+    }
+
+    public final void setAssociateDeviceGuideEnable(boolean enable) {
+        Prefer.INSTANCE.putBoolean("camera_associate_device_guide", enable, "camera_device_sp");
+    }
+
+    /**
+     * The picture is off (the camera sleeps): playing stops.
+     */
+    public final void setVideoOff(boolean off) {
+        videoOff = off;
+        if (off) {
+            stopPlayer();
+        }
+        updateSleepIcon();
+    }
+
+    private void setErrorState(ErrorInfo2 error) {
+        errorInfo = error;
+    }
+
+    /**
+     * A portrait camera's full screen stays portrait.
+     */
+    private void enterLandscape() {
+        cameraViewModel.enterPortraitFullScreen();
+    }
+
+    private void detachVideoView() {
+        CameraVideoView videoView = player.lockVideoView(this);
+        if (videoView != null) {
+            videoView.setOnClickListener(null);
+            videoContainer.removeView(videoView);
+        }
+    }
+
+    private void detachPlayer() {
+        if (player != null) {
+            detachVideoView();
+        }
+    }
+
+    private void defaultTransition() {
+        android.transition.TransitionManager.beginDelayedTransition(rootConstraintLayout);
+    }
+
+    private void showCameraLockedDialog() {
+        lockTipDialog = new CustomAlertDialog.Builder(getActivity())
+                .title(getString(R.string.device_camera_has_lock_tips))
+                .addOkListener(getString(R.string.common_got_it), v -> goBack())
+                .build();
+        lockTipDialog.show();
+    }
+
+    private void showLockMoreThanFiveDialog() {
+        lockTipDialog = new CustomAlertDialog.Builder(getActivity())
+                .title(getString(R.string.common_tips))
+                .content(getString(R.string.camera_lock_more_than_five_tips))
+                .contentGravity(Gravity.CENTER)
+                .addOkListener(getString(R.string.common_got_it), v -> goBack())
+                .build();
+        lockTipDialog.show();
+    }
+
+    /**
+     * A tap on the gesture guide closes it for good.
+     */
+    private boolean onTouchHideBar(View view, MotionEvent event) {
+        view.setVisibility(View.GONE);
+        setGestureGuideEnabled(false);
+        return false;
+    }
+
+    /**
+     * Full screen: the top control bar slides in, or out above the screen.
+     */
+    private void setComponentPanelVisible(boolean visible) {
+        componentsLayout2.animate().cancel();
+        componentsLayout2.animate().translationY(visible ? 0.0F : -componentsLayout2.getHeight());
+    }
+
+    private void showDialogPopup(View anchorView) {
+        if (!dialogPopup.isShowing()) {
+            dialogPopup.showArrowPopup(anchorView, (int) -getResources().getDimension(R.dimen.px20), 0);
+        }
+    }
+
+    /**
+     * The page belongs to the home it was opened in: switching to another home leaves it.
+     */
+    private void onHomeIdChanged(String id) {
+        if (currentHomeId != null && !currentHomeId.equals(id)) {
+            goBack();
+        }
+        currentHomeId = id;
+    }
+
+    private String currentHomeId;
+
+    private void showCameraModeDialog() {
+        if (cameraModeDialog == null) {
+            cameraModeDialog = new CameraModeDialogFragment();
+        }
+        cameraModeDialog.show(getChildFragmentManager(), "CameraModeDialogFragment");
+    }
+
+    /**
+     * While an area is picked, the picture neither zooms nor takes taps.
+     */
+    private void disableZoomAndTouch() {
+        CameraVideoView videoView = player.lockVideoView(this);
+        if (videoView != null) {
+            videoView.getZoomLayout().setZoomEnabled(false);
+        }
+    }
+
+    private void enableZoomAndTouch() {
+        CameraVideoView videoView = player.lockVideoView(this);
+        if (videoView != null) {
+            videoView.getZoomLayout().setZoomEnabled(true);
+        }
+    }
+
+    private void setPasswordViewShown(boolean shown) {
+        flPassword.setVisibility(shown ? View.VISIBLE : View.GONE);
+    }
+
+    private void hideTipPopup() {
+        if (mTipPopup != null) {
+            mTipPopup.dismiss();
+        }
+    }
+
+    private void showTip() {
+        tipLayout.setVisibility(View.VISIBLE);
+        tipMask.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The frame is saved off the main thread, then its preview is shown (ScreenshotSaveThread).
+     */
+    private void takeScreenshot() {
+        new ScreenshotSaveThread(this).start();
+    }
+
+    private Unit onScreenshotPermissionGranted(List<String> granted) {
+        cameraViewModel.takeScreenshot();
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * The mode icon is marked while a mode that steers the camera runs.
+     */
+    private void refreshModeViews() {
+        ivMute.setSelected(mIsHumanTracking || isCatDogTracking || cruiseMode || soundTrackingMode);
+    }
+
+    /**
+     * The camera's zoom moved by more than a tick: the zoom texts show it.
+     */
+    @Override
+    public void zoomChange(float zoomValue) {
+        setZoomValue(zoomValue);
+    }
+
+    /**
+     * The zoom the camera is at, as the picture's own zoom while it is not pinched further.
+     */
+    @Override
+    public void updateDeviceZoomValue(float zoomValue) {
+        CameraVideoView videoView = player == null ? null : player.lockVideoView(this);
+        if (videoView != null) {
+            videoView.getZoomLayout().getEngine().zoomTo(zoomValue);
+        }
+    }
+
+    /**
+     * The screenshot button works while the picture is drawn and the camera allows it.
+     */
+    private void updateControlsEnabled2() {
+        boolean enable = controllerShowing && !Boolean.FALSE.equals(cameraViewModel.getScreenshotBtnEnableStateLiveData().getValue());
+        playerController.setScreenshotEnable(enable);
+        landscapeController.setScreenshotEnable(enable);
+    }
+
+    /**
+     * Talk needs a camera that answers it: one with an audio stream that the page checks, or any
+     * other camera.
+     */
+    private boolean isVoiceCallSupported() {
+        return !pageConfig.isNeedCheckHasAudioStream || hasAudioStream;
+    }
+
+    /**
+     * The page was opened to play back (at a time), so its player tab comes first.
+     */
+    private boolean isPlayerMode() {
+        return cameraEntity.getPlaybackTimestamp() > 0;
+    }
+
+    private void stopAndDismissDialog(DialogFragment dialog) {
+        stopPlayer();
+        dialog.dismissAllowingStateLoss();
+        goBack();
+    }
+
+    private void openFirmwareUpgrade(DialogFragment dialog) {
+        dialog.dismissAllowingStateLoss();
+        openDeviceSettings();
+    }
+
+    @Override
+    public int getResLayoutId() {
+        return R.layout.lm_camera_fragment_melnovik_camera_main;
+    }
+
+    /**
+     * Outside the home app (SDK use), the camera's own settings page opens with the camera.
+     */
+    private void startCameraSettings() {
+        ARouter.getInstance().build(RouterHub.CAMERA_MELNOVIK_LOCAL_SETTING_ACTIVITY)
+                .withParcelable("config", cameraEntity)
+                .navigation(getContext());
+    }
+
     public final void pauseAutoPauseManager() {
         if (autoPauseManager != null) {
             autoPauseManager.pause();
@@ -3485,7 +4055,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
      * stays off.
      */
     public final void showAssociateDeviceGuide() {
-        if (isNoPasswordOrVerified() && pageConfig.isSupportAssociate() && shouldShowAssociateGuide() && !isFullScreen) {
+        if (isNoPasswordOrVerified() && pageConfig.isSupportAssociate() && shouldShowAssociateDeviceGuide() && !isFullScreen) {
             new AssociateDeviceGuideDialog()
                     .setCancelClickListener(this::showAssociateSecondGuide)
                     .setConfirmClickListener(this::openAssociateCardList)
@@ -3539,9 +4109,9 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     public final Unit onFloatingWindowPermissionResult(boolean wasPlaying, List allGranted) {
         isFlipped = false;
         if (wasPlaying) {
-            player.getController().resumePlay();
+            player.getController().start();
         }
-        exitByBack();
+        goBack();
         return null;
     }
 
@@ -3646,15 +4216,15 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                     originNav++;
                     break;
                 }
-                showPlayerError();
+                applyPlayerErrorState();
                 break;
             // Marks the reset as used so a later 700004 reports immediately.
             case 700008:
                 originNav = 1;
-                showPlayerError();
+                applyPlayerErrorState();
                 break;
             default:
-                showPlayerError();
+                applyPlayerErrorState();
                 break;
         }
     }
@@ -3761,8 +4331,11 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             stopRecordMp4();
         }else{
             PermissionsManagerKt.requestPermission(_mActivity, getMediaPermission(),
-            granted-> onRecordPermissionGranted(granted),
-                    denied->discardListResult(denied));
+            granted -> {
+                        startRecordMp4();
+                        return Unit.INSTANCE;
+                    },
+                    denied -> onListChanged(denied));
         }
     }
 
@@ -3930,7 +4503,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 }
             }
         }
-        updateComponentVisibility();
+        updateComponentsVisibility();
     }
 
     /**
@@ -3986,7 +4559,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         } else {
             llBottomExtra.setVisibility(View.GONE);
         }
-        hideHintView2();
+        hideHintView();
         updateBottomPanelVisibility();
     }
 
@@ -4059,7 +4632,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         // Transactions run at once so the playback flag below matches what is on screen when this
         // method returns.
         fragmentManager.executePendingTransactions();
-        this.setCameraPlaybackShown(CameraPlaybackFragment.class.isAssignableFrom(componentFragmentClass));
+        this.isPlaybackMode = CameraPlaybackFragment.class.isAssignableFrom(componentFragmentClass);
     }
 
     public final void onScrollStop(MotionEvent motionEvent, int direction) {
@@ -4085,7 +4658,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         if (componentsLayout2.getTranslationY() != 0.0f) {
             showComponentPanel();
         } else {
-            hideOverlay();
+            setComponentPanelVisible(false);
         }
     }
 
@@ -4137,7 +4710,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     public final void toggleViewPanel(View view) {
         if (isFullScreen) {
             if (view.getVisibility() == View.VISIBLE) {
-                hideOverlay();
+                setComponentPanelVisible(false);
             } else {
                 showComponentPanel();
             }
@@ -4145,17 +4718,17 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             if (view.getVisibility() == View.VISIBLE) {
                 hideTipBar();
             } else {
-                resetHideDelay();
+                showBottomPanel();
             }
         }
     }
 
     public final void toggleFullScreenState() {
         if (isDoorbellMode) {
-            showLoading2();
+            showLoadingView();
             return;
         }
-        hideBottomView();
+        hideTipBar();
     }
 
     public final void runAfterPortraitLayout(Runnable runnable) {
@@ -4170,7 +4743,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
 
     public final void onStatusChanged(Integer status) {
         // Status 3 means the camera is connected
-        applyConnectedResolution(status.intValue() == 3);
+        setConnected(status.intValue() == 3);
     }
 
     /**
@@ -4189,7 +4762,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         if (bottomPanelFrame.getTranslationY() == 0.0F) {
             hideTipBar();
         } else {
-            resetHideDelay();
+            showBottomPanel();
         }
     }
 
@@ -4226,7 +4799,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         doubleSpeedLayout.setVisibility(View.GONE);
         updateFullScreenLayout();
         // player must be non-null here.
-        player.getController().setRate(rate);
+        player.getController().setSpeed(rate);
     }
 
     public final void onThreadTipClick(View view) {
@@ -4253,7 +4826,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             onAreaSelectChanged(selectArea, view, it);
         });
 
-        selectArea.setOnSelectionEnded((startX, startY, endX) -> onSelectAreaChanged(startX, startY, endX));
+        selectArea.setOnSelectionEnded((startX, startY, endX) -> saveSelectArea(startX, startY, endX));
     }
 
     public final void toggleTopPanel() {
@@ -4269,7 +4842,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         // The hide timer restarts only in the normal layout; in either full-screen state the
         // component panel is shown instead.
         if (!isFullScreen && !fullScreenFlag) {
-            resetHideDelay();
+            showBottomPanel();
         } else {
             showComponentPanel();
         }
@@ -4470,7 +5043,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         // Index 0 places the video below the container's other children so overlays stay on top;
         // -1 is MATCH_PARENT.
         videoContainer.addView(cameraVideoView, 0, layoutParams);
-        player.getController().setRecordCallback(playerCallback);
+        player.getController().setRecordCallback(recordListener);
         player.getController().updateState(mediaCodecListener);
     }
 
@@ -4556,11 +5129,11 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         if (selected) {
             disableZoomAndTouch();
             areaView.setVisibility(View.VISIBLE);
-            showSelectAreaGuideIfNeeded(header);
+            checkSelectAreaGuide(header);
             showToast(getString(R.string.oQifAtQb5d066));
         } else {
             enableZoomAndTouch();
-            hideBottomPanel();
+            hideTipBar();
             areaView.setVisibility(View.GONE);
             showToast(getString(R.string.j4vheFNs3U064));
         }
@@ -4568,8 +5141,8 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
 
     public void setCruiseMode(boolean cruiseMode) {
         this.cruiseMode = cruiseMode;
-        updateControlState();
-        updateMenuState();
+        updateControlVisibility();
+        updateToolbarVisibility();
     }
 
     /**
@@ -4594,7 +5167,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         // The pageConfig flag routes to a separate local gallery player. All other devices open
         // the album's local player.
         if (pageConfig.isLGCamera()) {
-            LGLocalGalleryPlayActivity.launch(getContext(), deviceId,
+            LGLocalGalleryPlayActivity.startLocalPlayerForPath(getContext(), deviceId,
                     getString(R.string.camera_title_gallery_screenshot_video), filePath);
         } else {
             AlbumConfigEntity entity = new AlbumConfigEntity(deviceId, deviceModel, filePath, isLoaded,
@@ -4617,9 +5190,9 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
      */
     public final void openDeviceSettings() {
         if (controllerShowing) {
-            CameraVideoView videoView = player.getVideoView(this);
+            CameraVideoView videoView = player.lockVideoView(this);
             if (videoView != null) {
-                P2pManager.getInstance().setLastFrame(videoView.getBitmapOfSource());
+                P2pCameraManager.getInstance().renderBitmap(videoView.getBitmapOfSource());
             }
         }
         // When both checks pass, settings open through the routed IDeviceSettings service. If the
@@ -4658,8 +5231,8 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 recordIndicatorPortrait.setText(recordingText);
                 recordIndicatorLandscape.setText(recordingText);
             } else {
-                recordIndicatorPortrait.setText(formatDuration(currentPlayer.getController().getRecordDuration()));
-                recordIndicatorLandscape.setText(formatDuration(player.getController().getRecordDuration()));
+                recordIndicatorPortrait.setText(formatDuration(currentPlayer.getController().getDuration()));
+                recordIndicatorLandscape.setText(formatDuration(player.getController().getDuration()));
             }
         }
     }
@@ -4682,11 +5255,11 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             updateFullScreenLayout();
         }
         updateResolutionViews();
-        updateControlState();
-        updateStreamViews();
-        updateStreamButtons();
-        updateStreamHints();
-        updateMenuState();
+        updateControlVisibility();
+        updateResolutionVisibility();
+        updateControlsEnabled();
+        updateTitleText();
+        updateToolbarVisibility();
     }
 
     /**
@@ -4751,7 +5324,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
 
     public void setVideoSpeed(int currentVideoSpeed) {
         playbackSpeed = currentVideoSpeed;
-        updateSpeedViews();
+        updateSpeedSelection();
     }
 
     public final void showPasswordLayout(boolean showPwdErrorHint) {
@@ -4783,7 +5356,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     }
 
     public final void restartWithSource(String source) {
-        player.getController().setSource(source);
+        player.getController().setDataSource(source);
         player.reset();
     }
 
@@ -4802,7 +5375,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         if (activity != null && isSupportVisible()) {
             if (passwordDialog == null) {
                 passwordDialog = new CameraPasswordFullScreenDialogFragment();
-                passwordDialog.setOnConfirmListener(password -> onPasswordEntered(password));
+                passwordDialog.setPasswordListener(password -> setPassword(password));
                 passwordDialog.setOnDismissListener(dialog -> onPasswordDialogDismissed(activity, dialog));
             }
             // Adding the same fragment instance twice throws IllegalStateException, so a dialog
@@ -4834,8 +5407,8 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
      */
     public void setStopped(boolean onStop) {
         isStopped = onStop;
-        handlePlayerError();
-        updateStoppedViews();
+        applyPlayerErrorState();
+        updatePlayButton();
     }
 
     /**
@@ -4863,7 +5436,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
 
     @Override
     public void onAllCameraClick() {
-        cameraViewModel.isNeedBlockTheOperation(getActivity(), () -> showAllCameras());
+        cameraViewModel.isNeedBlockTheOperation(getActivity(), () -> jumpToAllFragment());
     }
 
     @Override
@@ -4903,7 +5476,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         } else if (v.getId() == R.id.tv_speed_x16) {
             setVideoRate(16);
         } else if (v.getId() == R.id.landscape_iv_vol || v.getId() == R.id.iv_vol) {
-            player.getController().setMute(!isPanoramaMode);
+            player.getController().setAudioEnabled(!isPanoramaMode);
         } else if (v.getId() == R.id.fl_video_resolution || v.getId() == R.id.tv_video_hd || v.getId() == R.id.landscape_tv_video_hd) {
             PopupWindow popup = dialogPopup;
             if (popup != null) {
@@ -4920,13 +5493,13 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             flBottom.setVisibility(flBottom.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
             toggleViewPanel(flBottom);
         } else if (v.getId() == R.id.tv_level4) {
-            applyResolutionType(4);
+            switchVideoResolution(4);
         } else if (v.getId() == R.id.tv_level3) {
-            applyResolutionType(3);
+            switchVideoResolution(3);
         } else if (v.getId() == R.id.tv_level2) {
-            applyResolutionType(2);
+            switchVideoResolution(2);
         } else if (v.getId() == R.id.tv_level1) {
-            applyResolutionType(1);
+            switchVideoResolution(1);
         } else if (v.getId() != R.id.sw_sleep && v.getId() != R.id.iv_video_switch) {
             if (v.getId() == R.id.landscape_nav_return) {
                 if (getActivity() == null) return;
@@ -4941,26 +5514,26 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 if (buttonState == 1) {
                     detectingTouch = true;
                     player.reset();
-                    handlePlayerError();
+                    applyPlayerErrorState();
                 } else if (buttonState == 3) {
                     resumeVideo();
                 } else if (buttonState == 5) {
                     showDoorbellDisconnectDialog();
                 } else {
                     player.reset();
-                    handlePlayerError();
+                    applyPlayerErrorState();
                 }
             } else if (v.getId() == R.id.iv_float) {
                 cameraViewModel.isNeedBlockTheOperation(getActivity(), this::requestFloatingWindowPermission);
             } else if (v.getId() == R.id.landscape_preset_position_list) {
                 FullScreenListDialog fullScreenListDialog = new FullScreenListDialog();
-                fullScreenListDialog.setTitle(getString(R.string.camera_common_location));
+                fullScreenListDialog.setTitle(R.string.camera_common_location);
                 fullScreenListDialog.setOnDismissListener(dialogFragment -> onDialogStyleRefresh(dialogFragment));
-                controllerViewModel.updatePresetPositionList(aBoolean -> onPresetListUpdated(aBoolean));
+                controllerViewModel.updatePresetPositionList(aBoolean -> onBooleanUnit(aBoolean));
                 fullScreenListDialog.show(getChildFragmentManager(), null);
             }
         } else {
-            cameraViewModel.isNeedBlockTheOperation(getActivity(), () -> onSleepSwitchClicked());
+            cameraViewModel.isNeedBlockTheOperation(getActivity(), () -> queryTlpState());
         }
 
     }
@@ -5096,27 +5669,27 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             mDownloadDisposable.dispose();
         }
         if (player != null) {
-            player.getSession().setPlayListener(null);
-            player.getSession().setStatusListener(null);
+            player.getController().setPrepareListener(null);
+            player.getController().setStateListener(null);
             // On an exit request the player is detached without auto release and kept alive. It is
             // handed to the floating window with a copy of the camera entity.
             if (exitRequested) {
                 detachVideoView();
-                player.detachOwner(this, false);
+                player.unlockVideoView2(this, false);
                 CameraEntity cameraEntity = new CameraEntity(mCameraEntity);
                 CameraFloatManager.getInstance().startFloat3(getActivity(), cameraEntity);
                 exitRequested = false;
             } else {
                 detachVideoView();
                 boolean autoRelease = true;
-                player.detachOwner(this, autoRelease);
+                player.unlockVideoView2(this, autoRelease);
                 // The session is unbound and reset when nothing is playing or the password is
                 // missing, wrong or unchecked. This keeps the next owner from picking up an
                 // unverified stream.
-                if (!player.isPlaying() || passwordState == PasswordState.HAS_PWD_AND_HAS_NOT_INPUT ||
+                if (!player.getController().isPlaying() || passwordState == PasswordState.HAS_PWD_AND_HAS_NOT_INPUT ||
                         passwordState == PasswordState.HAS_PWD_AND_HAS_INPUT_BUT_IS_ERROR ||
                         passwordState == PasswordState.HAS_PWD_AND_HAS_INPUT_BUT_NOT_CHECK) {
-                    player.getSession().setDeviceId(null);
+                    player.getController().setDataSource(null);
                     player.reset();
                 }
                 if (player instanceof PlayerController) {
@@ -5151,7 +5724,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         this.cameraViewModel.unsubscribeDeviceProp(this.devicePropKeys);
         cameraViewModel.setMediaCodecPlayer(null);
         if (this.player != null) {
-            this.player.removeOwnerListener(this.onPlayerState);
+            this.player.removeUnlockListener(this.playerChangeListener);
         }
     }
 
@@ -5224,7 +5797,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     public void onReceiveVoiceChannelEvent(SwitchState event) {
         // Any disabled voice channel stops talking, whatever device sent it.
         if (!event.getEnabled()) {
-            player.getSession().stopTalk();
+            player.getController().stopVoiceCall();
         }
     }
 
@@ -5268,7 +5841,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         outState.putInt("KEY_LAST_PLAY_TIMESTAMP", currentTabIndex);
         outState.putInt("KEY_ORIGIN_NAV", currentTabIndex);
         if (componentViewEntity != null) {
-            outState.putParcelable("KEY_SELECT_TAB", componentViewEntity.componentEntity);
+            outState.putInt("KEY_SELECT_TAB", componentList.indexOf(componentViewEntity));
         }
     }
 
@@ -5280,9 +5853,9 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         super.onStart();
         PermissionsManagerKt.requestPermission(requireContext(),
                 new String[]{Manifest.permission.BLUETOOTH_CONNECT},
-                list -> onBluetoothPermissionGranted(list),
-                list -> onBluetoothPermissionDenied(list),
-                () -> onBluetoothPermissionFinished(),
+                list -> onListLoaded(list),
+                list -> onListUpdated(list),
+                () -> onComplete(),
                 DialogUIStrategy.Builder.ifShow(true).build(), null);
         showPasswordDialog(false);
         refreshPlayer();
@@ -5301,7 +5874,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         detachVideoView();
         // The view is detached without auto release, so the player survives while the page is
         // hidden.
-        player.detachOwner(this, false);
+        player.unlockVideoView2(this, false);
         orientationHelper.disable();
         if (mTipPopup != null) {
             mTipPopup.dismiss();
@@ -5490,11 +6063,11 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             } else {
                 // With no tab saved (componentViewEntity was null when the state was saved), the
                 // default component is selected.
-                ComponentEntity parcelable = savedInstanceState.getParcelable("KEY_SELECT_TAB");
-                if (parcelable == null) {
+                int selectedTab = savedInstanceState.getInt("KEY_SELECT_TAB", -1);
+                if (selectedTab < 0 || selectedTab >= componentList.size()) {
                     selectComponent(getDefaultComponent());
                 } else {
-                    selectComponent(parcelable);
+                    selectComponent(componentList.get(selectedTab).componentEntity);
                 }
             }
         }
@@ -5605,14 +6178,14 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     public final void processScreenshot() {
         PermissionsManagerKt.requestPermission(_mActivity, getMediaPermission(),
                 list -> onScreenshotPermissionGranted(list),
-                list -> onScreenshotPermissionDenied(list));
+                list -> onListRefreshed(list));
     }
 
     public final void onPwdStateChanged(PasswordState state) {
-        applyPwdState(state);
-        refreshPwdTip();
+        setPasswordState(state);
+        handlePasswordState();
         showAssociateDeviceGuide();
-        refreshTabs();
+        updateComponentsVisibility();
     }
 
     public final void setGestureGuideEnabled(boolean enable) {
@@ -5643,7 +6216,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         boolean wasOnOtherPage = isFirstLaunch;
         isFirstLaunch = goToOtherPage;
         if (!goToOtherPage && wasOnOtherPage) {
-            updateControllerViews();
+            refreshLayoutAndControls();
         }
     }
 
@@ -5658,11 +6231,12 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     }
 
     public final void switchPlayerDevice(String did) {
-        PlayerSession session = player.getSession();
+        // The session is the P2P controller, bound to its camera's did.
+        BasePlayer session = player.getController();
         // A null did or the device already bound is ignored. Only a real change rebinds the
         // session and resets the player.
-        if (did != null && session != null && !Objects.equals(session.getDeviceId(), did)) {
-            player.getSession().setDeviceId(did);
+        if (did != null && session instanceof CameraPlayer && !Objects.equals(((CameraPlayer) session).deviceId, did)) {
+            ((CameraPlayer) session).deviceId = did;
             player.reset();
         }
     }
