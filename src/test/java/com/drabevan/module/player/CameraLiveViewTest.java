@@ -153,9 +153,11 @@ public class CameraLiveViewTest {
     @Test
     public void liveFramesAreDecodedOntoTheViewAndPlayingIsShown() throws Exception {
         CameraLiveHandler.Camera camera = cameras.addCamera("lumi.cam-9", "lumi.camera.gwagl02", "Porch", "home-1");
-        play(camera);
+        CameraPlayer3 player = play(camera);
         assertEquals(PPCS_CameraDevice.STREAM_START_REQ, (int) camera.device.commandCodes().get(0));
         assertTrue(camera.device.framesSent > 0);
+        // The connection state (3 connected) reaches what the cards and the loading text observe.
+        assertTrue(playing(() -> Integer.valueOf(3).equals(player.getStateHolder().getLoadStatusLiveData().getValue())));
     }
 
     /** A camera with a password plays nothing without it: the player asks for it, then says a wrong one is wrong. */
