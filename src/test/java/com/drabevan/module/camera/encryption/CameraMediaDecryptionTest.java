@@ -7,7 +7,7 @@ import static org.junit.Assert.assertFalse;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.drabevan.api.camera.encryption.ICameraEncryptionService;
+import com.drabevan.api.camera.encryption.CameraEncryptionManager;
 import com.drabevan.melnovik.assistant.AppStart;
 import com.drabevan.melnovik.assistant.PhoneKeyStore;
 
@@ -52,12 +52,12 @@ public class CameraMediaDecryptionTest {
         Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         byte[] uploaded = camera.encryptImage(png.toByteArray());
 
-        ICameraEncryptionService service = new CameraEncryptionServiceImpl();
-        assertFalse(service.hasDeviceKeyByPosition("home-1"));
-        byte[] image = service.smartDecryptImageToBytes(uploaded, "home-1", camera.did).blockingGet();
+        // The camera module's callers reach the service through its manager, which asks ARouter for the route.
+        assertFalse(CameraEncryptionManager.INSTANCE.hasDeviceKeyByPosition("home-1", camera.did));
+        byte[] image = CameraEncryptionManager.INSTANCE.smartDecryptImageToBytes(uploaded, "home-1", camera.did).blockingGet();
 
         assertArrayEquals(png.toByteArray(), image);
-        assertEquals(KEY, service.getDeviceKeyByPosition("home-1", camera.did));
+        assertEquals(KEY, CameraEncryptionManager.INSTANCE.getDeviceKeyByPosition("home-1", camera.did));
         // The key is kept on the phone, but not in plain text.
         String stored = app.controller.get().getSharedPreferences("camera_encrypted_storage", Context.MODE_PRIVATE).getAll().toString();
         assertFalse(stored, stored.contains(KEY));
