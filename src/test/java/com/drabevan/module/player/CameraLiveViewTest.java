@@ -10,6 +10,11 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.content.ContentResolver;
 import android.content.ContentUris;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.app.Activity;
 import android.database.Cursor;
 import android.graphics.SurfaceTexture;
 import android.media.MediaCodecInfo;
@@ -23,10 +28,19 @@ import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.drabevan.api.camera.CameraEntity;
 import com.drabevan.api.camera.ICamera;
 import com.drabevan.melnovik.assistant.AppStart;
 import com.drabevan.module.camera.CameraPlayHelper;
+import com.drabevan.module.camera.LocalCameraActivity;
+import com.drabevan.module.camera.lock.LockCameraActivity;
+import com.drabevan.arn.pkgs.ahcore.ServiceModule;
+import com.drabevan.melnovik.assistant.common.event.OpenDeviceControlEvent;
+import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.soloader.SoLoader;
+import org.greenrobot.eventbus.EventBus;
+import com.drabevan.module.camera.MelnovikLocalCameraFragment;
 import com.drabevan.module.camera.floatui.P2pFloatView;
 import com.drabevan.module.camera.manager.PlayerKey;
 import com.drabevan.module.lock.LockFastWeakUpHelper;
@@ -38,18 +52,21 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.net.DatagramSocket;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -81,6 +98,7 @@ public class CameraLiveViewTest {
     private final AppStart app = new AppStart();
     private final CameraLiveHandler cameras = new CameraLiveHandler();
     private PlayerKey key;
+    private DatagramSocket wakeUpPort;
 
     @Before
     public void start() throws Exception {
@@ -122,6 +140,8 @@ public class CameraLiveViewTest {
     @After
     public void stop() throws Exception {
         if (key != null) PlayerManager.removePlayer(key);
+        if (wakeUpPort != null) wakeUpPort.close();
+        SoLoader.deinitForTest();
         app.stop();
     }
 
@@ -336,8 +356,9 @@ public class CameraLiveViewTest {
     }
 
     /**
-     * Job 11 from the player: a door lock's camera sleeps; its player wakes it through the lock's hub
-     * (the wake-up attr written to the lock), connects over P2P, authorises with the cloud's sign and shows its video.
+     * Job 11: the lock's RN page asks for its camera (RemoteMonitor); the lock camera page wakes the sleeping camera
+     * (UDP packets to the lock's last address, and the wake-up attr written to the lock through its hub), connects
+     * over P2P, authorises with the cloud's sign and shows its video.
      */
     @Test
     public void aSleepingLockCameraIsWokenAndShown() throws Exception {
@@ -348,34 +369,65 @@ public class CameraLiveViewTest {
         device.addProperty("parentDeviceId", "lumi.hub-1");
         device.addProperty("positionId", "home-1");
         app.cloud.putDevice(device);
+        // The lock's address from an earlier view is this machine, where the camera hears the UDP wake-up.
+        LockFastWeakUpHelper.INSTANCE.saveRemoteIp(app.controller.get(), lock.did, "127.0.0.1");
+        wakeUpPort = lock.device.listenForWakeUp(12307);
+        SoLoader.setInTestMode();
+        app.switchProjectWithModel("lumi.lock.acn03", 2);
+        EventBus.getDefault().post(new OpenDeviceControlEvent("lumi.lock.acn03", lock.did, "Front door", 0, "home-1", ""));
+        Intent rnPage = AppStart.nextStartedActivity();
+        Robolectric.buildActivity(Class.forName(rnPage.getComponent().getClassName()).asSubclass(Activity.class), rnPage).setup();
 
-        play(lock.did, 2, () -> "lock camera awake " + lock.device.awake + ", got " + lock.device.commands);
+        new ServiceModule().router(JavaOnlyMap.of("pageName", "RemoteMonitor"));
+        Intent started = AppStart.nextStartedActivity();
+        assertNotNull(started);
+        LockCameraActivity page = Robolectric.buildActivity(LockCameraActivity.class, started).setup().get();
+        key = new PlayerKey(lock.did, lock.did);
+        CameraPlayer3 player = PlayerManager.getOrCreatePlayer(page, 2, key);
+        assertTrue(playing(() -> player.getVideoView().getRenderView() != null));
+        TextureView texture = (TextureView) player.getVideoView().getRenderView().getView();
+        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
 
+        assertTrue("nothing rendered; lock camera awake " + lock.device.awake + ", got " + lock.device.commands,
+                playing(() -> Boolean.TRUE.equals(player.getStateHolder().getRenderingLiveData().getValue())));
+        assertTrue(lock.device.wakeUpPackets > 0);
         assertEquals("255", lock.attrs.get("ctrl_camera"));
         assertTrue(lock.device.commands.containsAll(Arrays.asList("start_video", "start_audio")));
         assertTrue(lock.device.videoFramesSent > 0);
-        // The lock's address, where the lock page's UDP wake-up goes next time.
-        assertEquals("127.0.0.1", LockFastWeakUpHelper.INSTANCE.getRemoteIp(app.controller.get(), lock.did));
+        page.finish();
     }
 
-    /** Job 10 from the player: a camera on the local network is watched over RTSP with the user and password of its settings. */
+    /**
+     * Job 10: the camera module's service opens the local camera page for a camera on the local network
+     * (its RTSP addresses and LAN IP); the page plays it over RTSP with the user and password of its settings.
+     */
     @Test
     public void aLanCameraIsWatchedOverRtsp() throws Exception {
         try (RtspCameraStandIn lan = new RtspCameraStandIn("admin", "cam-pass")) {
+            // The phone is on the camera's Wi-Fi (off Wi-Fi the page asks before playing).
+            ConnectivityManager connectivity = (ConnectivityManager) app.controller.get().getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+            Shadows.shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+            Shadows.shadowOf(connectivity).setActiveNetworkInfo(wifi);
             HashMap<Integer, String> urls = new HashMap<>();
             for (int resolution = 0; resolution < 3; resolution++) urls.put(resolution, lan.url("admin", "cam-pass"));
-            CameraPlayer2 player = new CameraPlayer2(app.controller.get(), "lumi.cam-lan", urls, "127.0.0.1");
-            ((ViewGroup) app.controller.get().findViewById(android.R.id.content)).addView(player.getPlayerView(), new ViewGroup.LayoutParams(640, 360));
-
-            player.startPlaybackIfReady();
+            ARouter.getInstance().navigation(ICamera.class).jumpToLocalCameraActivity(app.controller.get(), "lumi.cam-lan",
+                    "lumi.camera.gwagl02", "user-7", 0L, false, false, urls, "127.0.0.1");
+            Intent started = AppStart.nextStartedActivity();
+            LocalCameraActivity page = Robolectric.buildActivity(LocalCameraActivity.class, started).setup().get();
+            MelnovikLocalCameraFragment local = (MelnovikLocalCameraFragment) page.fragment;
+            CameraPlayer2 player = local.player;
+            assertTrue(playing(() -> player.getPlayerView().getRenderView() != null));
             TextureView texture = (TextureView) player.getPlayerView().getRenderView().getView();
             texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
 
-            assertTrue("nothing rendered; refused " + lan.refused,
+            assertTrue("nothing rendered; refused " + lan.refused + ", page state " + local.stateCode,
                     playing(() -> Boolean.TRUE.equals(player.getStalledLiveData().getValue())));
             assertEquals(1, lan.sessionsPlaying);
             assertEquals(0, lan.refused);
-            player.stopPlaybackCleanup();
+            // The page shows the stream as playing: the video type can be picked.
+            assertTrue(page.findViewById(com.drabevan.module.camera.R.id.tv_video_type).isEnabled());
+            page.finish();
         }
     }
 }
