@@ -188,7 +188,7 @@ class SettingDetectingEventFragment : BaseXFragment(), View.OnClickListener {
                             callback.invoke(false)
                         }
                         else -> {
-                            callback.invoke(false)
+                            // Loading comes first; the result follows.
                         }
                     }
                 }

@@ -29,9 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import cloud.standin.CameraSettingsHandler;
-import me.yokeyword.fragmentation.ISupportFragment;
 
-/** Job 29: a NAS target chosen for a camera's recordings, and its SD card's status shown and formatted. */
+/**
+ * Job 29: a NAS target chosen for a camera's recordings, and its SD card's status shown and formatted, on the
+ * pages the device settings open from the camera's settings.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CameraNasStorageTest {
     private static final String DID = "lumi.cam.0001";
@@ -43,6 +45,7 @@ public class CameraNasStorageTest {
     @Before
     public void start() throws Exception {
         pages.start(DID);
+        pages.openSettings(DID, MODEL, "Hall");
     }
 
     @After
@@ -89,12 +92,9 @@ public class CameraNasStorageTest {
         assertTrue(camera.prop(DID, "sdcard_status").contains("\"freesize\":31000"));
     }
 
-    /** Opens the camera page on the path the app builds for it, with the camera's did and model. */
+    /** Opens the camera page on the path the app builds for it, with the camera's did and model, from its settings. */
     private <T extends Fragment> T open(String path, Class<T> type) throws Exception {
-        ISupportFragment page = (ISupportFragment) ARouter.getInstance().build(path)
-                .withString("did", DID).withString("model", MODEL).navigation();
-        pages.load(page);
-        return waitFor(type, 3);
+        return pages.open(ARouter.getInstance().build(path).withString("did", DID).withString("model", MODEL), type);
     }
 
     private <T extends Fragment> T waitFor(Class<T> type, int seconds) throws Exception {

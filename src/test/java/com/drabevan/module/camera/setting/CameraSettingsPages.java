@@ -10,6 +10,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.drabevan.api.camera.CameraEntity;
+import com.drabevan.api.camera.RouterHub;
 
 import com.drabevan.melnovik.assistant.AppStart;
 import com.evririo.melnovik.common.ui.lifehelper.CommonLifeHelperListActivity;
@@ -33,6 +39,7 @@ public final class CameraSettingsPages {
     public final AppStart app = new AppStart();
     public final CameraSettingsHandler camera = new CameraSettingsHandler();
     private ActivityController<CommonLifeHelperListActivity> host;
+    private ActivityController<SettingPageLocalActivity> settings;
 
     public CameraSettingsPages start(String did, CloudStandIn.Handler... others) throws Exception {
         camera.addCamera(did);
@@ -46,6 +53,7 @@ public final class CameraSettingsPages {
     }
 
     public void stop() throws Exception {
+        if (settings != null) settings.pause().stop().destroy();
         if (host != null) host.pause().stop().destroy();
         app.stop();
     }
@@ -58,11 +66,32 @@ public final class CameraSettingsPages {
         CommonLifeHelperListActivity.loadFragmentByCLHLA(host.get(), page);
     }
 
+    /**
+     * The camera's settings as its live page's settings button opens them outside the home app: the
+     * route it builds with the camera, whose activity shows the detection settings.
+     */
+    public SettingDetectionFragment openSettings(String did, String model, String name) throws Exception {
+        ARouter.getInstance().build(RouterHub.CAMERA_MELNOVIK_LOCAL_SETTING_ACTIVITY)
+                .withParcelable("config", new CameraEntity(did, model, name)).navigation(app.controller.get());
+        Intent started = AppStart.nextStartedActivity();
+        assertNotNull("the settings activity started", started);
+        settings = Robolectric.buildActivity(SettingPageLocalActivity.class, started).setup();
+        return waitFor(SettingDetectionFragment.class, 10);
+    }
+
+    /** A settings page on the route the app builds for it, started from the settings page as the camera's H5 settings do. */
+    public <T extends Fragment> T open(Postcard route, Class<T> type) throws Exception {
+        SettingDetectionFragment root = waitFor(SettingDetectionFragment.class, 10);
+        root.start((ISupportFragment) route.navigation());
+        return waitFor(type, 10);
+    }
+
     /** The page of that type once its view is shown, within the given seconds. */
     @SuppressWarnings("unchecked")
     public <T extends Fragment> T waitFor(Class<?> type, int seconds) throws Exception {
         for (int i = 0; i < seconds * 10; i++) {
-            for (Fragment f : all(host.get().getSupportFragmentManager().getFragments())) {
+            FragmentActivity shown = settings != null ? settings.get() : host.get();
+            for (Fragment f : all(shown.getSupportFragmentManager().getFragments())) {
                 if (type.isInstance(f) && f.getView() != null && f.isResumed()) return (T) f;
             }
             idle();

@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static com.drabevan.module.camera.setting.CameraSettingsPages.find;
 import static com.drabevan.module.camera.setting.CameraSettingsPages.idle;
 
-import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Switch;
 
 import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.drabevan.api.camera.RouterHub;
 
 import com.drabevan.api.camera.CameraEntity;
 import com.drabevan.common.service.manager.GuideManager;
@@ -35,11 +40,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cloud.standin.CameraAlbumHandler;
+import cloud.standin.CameraLiveHandler;
 import cloud.standin.CameraSettingsHandler;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import me.yokeyword.fragmentation.ISupportFragment;
 
-/** Camera settings pages (issue 15): each opened in the app's page host on a camera the cloud knows. */
+/**
+ * Camera settings pages (issue 15): the camera's settings opened as its live page's settings button opens
+ * them, and each page on the route the app builds for it, on a camera the cloud knows.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CameraSettingsTest {
     private static final String DID = "lumi.cam.0002";
@@ -48,10 +56,14 @@ public class CameraSettingsTest {
     private final CameraSettingsPages pages = new CameraSettingsPages();
     private final CameraSettingsHandler camera = pages.camera;
     private final CameraAlbumHandler cloudStorage = new CameraAlbumHandler();
+    private final CameraLiveHandler live = new CameraLiveHandler();
+    private SettingDetectionFragment settings;
 
     @Before
     public void start() throws Exception {
-        pages.start(DID, cloudStorage);
+        live.addCamera(DID, MODEL, "Porch", "home-1");
+        pages.start(DID, cloudStorage, live);
+        settings = pages.openSettings(DID, MODEL, "Porch");
     }
 
     @After
@@ -59,24 +71,55 @@ public class CameraSettingsTest {
         pages.stop();
     }
 
-    /** Job 24: the camera's detection and push switches shown as the camera holds them, changed and sent. */
+    /** Job 24: the push of motion events switched on from the camera's settings, and sent to the camera. */
     @Test
-    public void detectionAndPushSwitchesAreReadAndWritten() throws Exception {
-        camera.putProp(DID, "mdtrigger_enable", "0").putProp(DID, "human_detect_enable", "1")
-                .putProp(DID, "ai_sound_enable", "0").putProp(DID, "KEY_PUSH", "1").putProp(DID, "KEY_RECORD", "1");
-        load(DetectionSettingFragment.newInstance(DID, MODEL));
-        DetectionSettingFragment page = waitFor(DetectionSettingFragment.class);
+    public void motionPushIsSwitchedOnFromTheSettings() throws Exception {
+        settings.getView().findViewById(R.id.cl_camera_push_setting).performClick();
+        SettingDetectingEventFragment push = waitFor(SettingDetectingEventFragment.class);
+        assertTrue(CameraSettingsPages.texts(push.getView()).contains(push.getString(R.string.aw3GzhNoeF443)));
+        Switch motion = push.getView().findViewById(R.id.switch_mobile_sence);
+        assertFalse(motion.isChecked());
 
-        String motion = page.getString(R.string.camera_title_mobile_sence);
-        String human = page.getString(R.string.camera_title_human_sence);
-        assertTrue("states read", AppStart.until(() -> toggle(page, human) != null && toggle(page, human).isChecked()));
-        assertFalse(toggle(page, motion).isChecked());
+        motion.performClick();
+        assertTrue(AppStart.until(() -> "1".equals(camera.prop(DID, "4.51.85"))));
+        assertTrue("kept on once the camera took it", motion.isChecked());
+        assertEquals(null, camera.prop(DID, "4.50.85"));
+    }
 
-        toggle(page, motion).performClick();
-        assertTrue(AppStart.until(() -> "1".equals(camera.prop(DID, "mdtrigger_enable"))));
-        toggle(page, page.getString(R.string.l2LcT54pwy930)).performClick();
-        assertTrue(AppStart.until(() -> "0".equals(camera.prop(DID, "KEY_PUSH"))));
-        assertEquals("1", camera.prop(DID, "human_detect_enable"));
+    /**
+     * Job 25: a detection zone dragged over the camera's live picture on the area page (on the route the
+     * camera's H5 settings open with the zone the camera holds), saved and sent to the camera.
+     */
+    @Test
+    public void aDetectionZoneIsDrawnAndSaved() throws Exception {
+        String none = "{\"detect_region\":\"000000000000000000000000000000000000\"}";
+        camera.putProp(DID, "14.77.701", none);
+        CameraEntity preview = new CameraEntity(DID, MODEL, "");
+        preview.setId("preview");
+        DetectionAreaFragment page = open(ARouter.getInstance().build(RouterHub.CAMERA_MELNOVIK_DETECT_AREA_FRAGMENT)
+                .withParcelable("camera_entity", preview).withString("camera_title", "Area").withString("data_key", "14.77.701")
+                .withString("detect_region", none).withInt("rows", 9).withInt("cols", 16), DetectionAreaFragment.class);
+        View grid = page.getView().findViewById(R.id.gesture_area_view);
+        assertTrue("the grid shows over the playing picture", AppStart.until(() -> grid.getVisibility() == View.VISIBLE && grid.getHeight() > 0));
+        assertFalse("nothing to save yet", page.getTvToolbarRight().isEnabled());
+
+        // From the top left cell to the fourth column of the third row.
+        touch(grid, MotionEvent.ACTION_DOWN, 0.5f, 0.5f);
+        touch(grid, MotionEvent.ACTION_MOVE, 3.5f, 2.5f);
+        touch(grid, MotionEvent.ACTION_UP, 3.5f, 2.5f);
+        assertTrue(page.getTvToolbarRight().isEnabled());
+        page.getTvToolbarRight().performClick();
+        assertTrue(AppStart.until(() -> !none.equals(camera.prop(DID, "14.77.701"))));
+        assertEquals("{\"detect_region\":\"f000f000f000000000000000000000000000\"}", camera.prop(DID, "14.77.701"));
+    }
+
+    /** A touch on the grid at the given cell coordinates (columns across, rows down). */
+    private static void touch(View grid, int action, float col, float row) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, col * grid.getWidth() / 16, row * grid.getHeight() / 9, 0);
+        grid.dispatchTouchEvent(e);
+        e.recycle();
+        idle();
     }
 
     /** Job 28: the install guide stepped through to the detection choices, which the finish page sends. */
@@ -84,7 +127,8 @@ public class CameraSettingsTest {
     public void theInstallGuideIsSteppedThroughAndItsChoicesSent() throws Exception {
         GuideManager.INSTANCE.setSendDetectLater(false);
         camera.putProp(DID, "mdtrigger_enable", "1");
-        load(GuideInstall1Fragment.Companion.newInstance(new CameraEntity(DID, MODEL, "Porch")));
+        open(ARouter.getInstance().build(RouterHub.CAMERA_MELNOVIK_CAMERA_GUIDE_INSTALL1)
+                .withParcelable("config", new CameraEntity(DID, MODEL, "Porch")), GuideInstall1Fragment.class);
         for (int step = 1; step <= 4; step++) {
             Fragment install = waitFor(Class.forName("com.drabevan.module.camera.widget.guide.GuideInstall" + step + "Fragment"));
             install.getView().findViewById(R.id.btnNext).performClick();
@@ -112,14 +156,9 @@ public class CameraSettingsTest {
     public void thePlanGuideIsPagedToItsFinish() throws Exception {
         List<String> told = new ArrayList<>();
         LiveEventBus.get("CAMERA_COMMOM_EVENT_KEY", LiveEventData.class).observeForever(e -> told.add(e.getKey()));
-        PackageGuideFragment guide = new PackageGuideFragment();
-        Bundle args = new Bundle();
-        args.putString("did", DID);
-        args.putString("model", MODEL);
-        args.putString("KEY_EXTRA_TYPE", "VALUE_TYPE_DETECTION_SETTING");
-        guide.setArguments(args);
-        load(guide);
-        View root = ((Fragment) waitFor(PackageGuideFragment.class)).getView();
+        // The route the camera's H5 settings open for a cloud-algorithm plan.
+        View root = open(ARouter.getInstance().build("/lm_camera/PackageGuideFragment").withString("did", DID)
+                .withString("model", MODEL).withString("KEY_EXTRA_TYPE", "VALUE_TYPE_DETECTION_SETTING"), PackageGuideFragment.class).getView();
         View next = root.findViewById(R.id.btnNext);
         View finish = root.findViewById(R.id.btnFinish);
         for (int page = 1; page < 3; page++) {
@@ -139,8 +178,8 @@ public class CameraSettingsTest {
     public void rtspSwitchedOnShowsTheCamerasStreamUrls() throws Exception {
         camera.putProp(DID, "rtsp_enable", "0").putRtspStreams(DID,
                 Collections.singletonMap("main", "rtsp://admin:pw-9@cam-porch:8554/ch0"));
-        load(CameraRtspSettingFragment.Companion.newInstance(DID, MODEL, "RTSP"));
-        CameraRtspSettingFragment page = waitFor(CameraRtspSettingFragment.class);
+        CameraRtspSettingFragment page = open(ARouter.getInstance().build(RouterHub.CAMERA_MELNOVIK_RTSP_SETTING_FRAGMENT)
+                .withString("did", DID).withString("model", MODEL).withString("title", "RTSP"), CameraRtspSettingFragment.class);
         View content = page.getView().findViewById(R.id.content_group);
         assertTrue("off as the camera reports", AppStart.until(() -> content.getVisibility() == View.GONE));
 
@@ -158,9 +197,10 @@ public class CameraSettingsTest {
     @Test
     public void theNightLightModeIsReadAndChanged() throws Exception {
         camera.putProp(DID, "ir_cut", "0");
-        load(CameraIrWarmLightSettingFragment.Companion.newInstance(DID, MODEL, "Night vision", "Timer", "22:00-06:00", true));
-        CameraIrWarmLightSettingFragment page = waitFor(CameraIrWarmLightSettingFragment.class);
-        View root = page.getView();
+        View root = open(ARouter.getInstance().build(RouterHub.CAMERA_MELNOVIK_IR_WARM_LIGHT_SETTING_FRAGMENT)
+                .withString("did", DID).withString("model", MODEL).withString("title", "Night vision")
+                .withString("subWidgetTitle", "Timer").withString("subWidgetValue", "22:00-06:00")
+                .withBoolean("isSupportTimer", true), CameraIrWarmLightSettingFragment.class).getView();
         assertTrue("IR off, as the camera reports", AppStart.until(() -> root.findViewById(R.id.iv_right_3).getVisibility() == View.VISIBLE));
 
         root.findViewById(R.id.constraintLayout_2).performClick();
@@ -179,8 +219,8 @@ public class CameraSettingsTest {
     public void theSecurityGuardIsSwitchedOnAndListsItsEvents() throws Exception {
         camera.addGuardEvent(DID, "e1", "Person seen", "#FF8A00");
         cloudStorage.setPaid(DID, true);
-        load(CameraSecurityGuardSettingFragment.Companion.newInstance(DID, MODEL, "Guard"));
-        View root = ((Fragment) waitFor(CameraSecurityGuardSettingFragment.class)).getView();
+        View root = open(ARouter.getInstance().build(RouterHub.CAMERA_MELNOVIK_SECURITY_GUARD_SETTING_FRAGMENT)
+                .withString("did", DID).withString("model", MODEL), CameraSecurityGuardSettingFragment.class).getView();
         assertTrue("unlocked", AppStart.until(() -> root.findViewById(R.id.view_cover).getVisibility() == View.GONE));
         assertEquals(View.GONE, root.findViewById(R.id.event_item_recycler_view).getVisibility());
 
@@ -193,14 +233,14 @@ public class CameraSettingsTest {
     /** Without the paid cloud storage, the guard page stays covered and shows the tip. */
     @Test
     public void theSecurityGuardStaysLockedWithoutCloudStorage() throws Exception {
-        load(CameraSecurityGuardSettingFragment.Companion.newInstance(DID, MODEL, "Guard"));
-        View root = ((Fragment) waitFor(CameraSecurityGuardSettingFragment.class)).getView();
+        View root = open(ARouter.getInstance().build(RouterHub.CAMERA_MELNOVIK_SECURITY_GUARD_SETTING_FRAGMENT)
+                .withString("did", DID).withString("model", MODEL), CameraSecurityGuardSettingFragment.class).getView();
         assertTrue(AppStart.until(() -> root.findViewById(R.id.need_pay_widget).getVisibility() == View.VISIBLE));
         assertEquals(View.VISIBLE, root.findViewById(R.id.view_cover).getVisibility());
     }
 
-    private void load(ISupportFragment page) {
-        pages.load(page);
+    private <T extends Fragment> T open(Postcard route, Class<T> type) throws Exception {
+        return pages.open(route, type);
     }
 
     private <T extends Fragment> T waitFor(Class<?> type) throws Exception {
