@@ -392,7 +392,7 @@ public class CameraLiveViewTest {
                 playing(() -> Boolean.TRUE.equals(player.getStateHolder().getRenderingLiveData().getValue())));
         assertTrue(lock.device.wakeUpPackets > 0);
         assertEquals("255", lock.attrs.get("ctrl_camera"));
-        assertTrue(lock.device.commands.containsAll(Arrays.asList("start_video", "start_audio")));
+        assertTrue(playing(() -> lock.device.commands.containsAll(Arrays.asList("start_video", "start_audio"))));
         assertTrue(lock.device.videoFramesSent > 0);
         page.finish();
     }
