@@ -204,9 +204,8 @@ class LockCameraApi private constructor() {
         callback?.onStateChange(status)
     }
 
-    // Sends the UDP wake-up to the lock's last address, starts the Zigbee wake-up in the background and connects over P2P.
+    // Starts the Zigbee wake-up in the background and connects over P2P.
     fun wakeup(entity: P2pInfoEntity, connector: LockCameraP2pConnector): Single<Any> {
-        LockFastWeakUpHelper.fastWeakUp(AppManager.instance.applicationContext, connector.did)
         wakeupByZigbee(connector.did)
         return wakeupByP2p(entity, connector)
     }

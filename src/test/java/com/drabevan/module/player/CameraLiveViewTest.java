@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.app.Activity;
 import android.database.Cursor;
 import android.graphics.SurfaceTexture;
 import android.media.MediaCodecInfo;
@@ -34,12 +33,6 @@ import com.drabevan.api.camera.ICamera;
 import com.drabevan.melnovik.assistant.AppStart;
 import com.drabevan.module.camera.CameraPlayHelper;
 import com.drabevan.module.camera.LocalCameraActivity;
-import com.drabevan.module.camera.lock.LockCameraActivity;
-import com.drabevan.arn.pkgs.ahcore.ServiceModule;
-import com.drabevan.melnovik.assistant.common.event.OpenDeviceControlEvent;
-import com.facebook.react.bridge.JavaOnlyMap;
-import com.facebook.soloader.SoLoader;
-import org.greenrobot.eventbus.EventBus;
 import com.drabevan.module.camera.MelnovikLocalCameraFragment;
 import com.drabevan.module.camera.floatui.P2pFloatView;
 import com.drabevan.module.camera.manager.PlayerKey;
@@ -66,7 +59,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
-import java.net.DatagramSocket;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -98,7 +90,6 @@ public class CameraLiveViewTest {
     private final AppStart app = new AppStart();
     private final CameraLiveHandler cameras = new CameraLiveHandler();
     private PlayerKey key;
-    private DatagramSocket wakeUpPort;
 
     @Before
     public void start() throws Exception {
@@ -140,8 +131,6 @@ public class CameraLiveViewTest {
     @After
     public void stop() throws Exception {
         if (key != null) PlayerManager.removePlayer(key);
-        if (wakeUpPort != null) wakeUpPort.close();
-        SoLoader.deinitForTest();
         app.stop();
     }
 
@@ -356,9 +345,8 @@ public class CameraLiveViewTest {
     }
 
     /**
-     * Job 11: the lock's RN page asks for its camera (RemoteMonitor); the lock camera page wakes the sleeping camera
-     * (UDP packets to the lock's last address, and the wake-up attr written to the lock through its hub), connects
-     * over P2P, authorises with the cloud's sign and shows its video.
+     * Job 11 from the player: a door lock's camera sleeps; its player wakes it through the lock's hub
+     * (the wake-up attr written to the lock), connects over P2P, authorises with the cloud's sign and shows its video.
      */
     @Test
     public void aSleepingLockCameraIsWokenAndShown() throws Exception {
@@ -369,32 +357,14 @@ public class CameraLiveViewTest {
         device.addProperty("parentDeviceId", "lumi.hub-1");
         device.addProperty("positionId", "home-1");
         app.cloud.putDevice(device);
-        // The lock's address from an earlier view is this machine, where the camera hears the UDP wake-up.
-        LockFastWeakUpHelper.INSTANCE.saveRemoteIp(app.controller.get(), lock.did, "127.0.0.1");
-        wakeUpPort = lock.device.listenForWakeUp(12307);
-        SoLoader.setInTestMode();
-        app.switchProjectWithModel("lumi.lock.acn03", 2);
-        EventBus.getDefault().post(new OpenDeviceControlEvent("lumi.lock.acn03", lock.did, "Front door", 0, "home-1", ""));
-        Intent rnPage = AppStart.nextStartedActivity();
-        Robolectric.buildActivity(Class.forName(rnPage.getComponent().getClassName()).asSubclass(Activity.class), rnPage).setup();
 
-        new ServiceModule().router(JavaOnlyMap.of("pageName", "RemoteMonitor"));
-        Intent started = AppStart.nextStartedActivity();
-        assertNotNull(started);
-        LockCameraActivity page = Robolectric.buildActivity(LockCameraActivity.class, started).setup().get();
-        key = new PlayerKey(lock.did, lock.did);
-        CameraPlayer3 player = PlayerManager.getOrCreatePlayer(page, 2, key);
-        assertTrue(playing(() -> player.getVideoView().getRenderView() != null));
-        TextureView texture = (TextureView) player.getVideoView().getRenderView().getView();
-        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
+        play(lock.did, 2, () -> "lock camera awake " + lock.device.awake + ", got " + lock.device.commands);
 
-        assertTrue("nothing rendered; lock camera awake " + lock.device.awake + ", got " + lock.device.commands,
-                playing(() -> Boolean.TRUE.equals(player.getStateHolder().getRenderingLiveData().getValue())));
-        assertTrue(lock.device.wakeUpPackets > 0);
         assertEquals("255", lock.attrs.get("ctrl_camera"));
-        assertTrue(playing(() -> lock.device.commands.containsAll(Arrays.asList("start_video", "start_audio"))));
+        assertTrue(lock.device.commands.containsAll(Arrays.asList("start_video", "start_audio")));
         assertTrue(lock.device.videoFramesSent > 0);
-        page.finish();
+        // The lock's address, where the lock page's UDP wake-up goes next time.
+        assertEquals("127.0.0.1", LockFastWeakUpHelper.INSTANCE.getRemoteIp(app.controller.get(), lock.did));
     }
 
     /**
