@@ -1,6 +1,8 @@
 // The cloud stand-in's endpoints of the camera pages (preset positions sorted, cruise
 // routes written, deleted and run; a camera's cloud box (U+ Box or HomeCloud): its service, space
-// and videos, newest first). It keeps its answers in the cameras of the CameraLiveHandler
+// and videos, newest first; a camera's connected events: the devices and events it may connect,
+// the colours, an event's options (faces...), the events connected, added, changed, renamed and
+// removed; an event connected twice is refused with code 1011). It keeps its answers in the cameras of the CameraLiveHandler
 // it wraps, and hands every other path on to that handler, so a test adds this one handler.
 package cloud.standin;
 
@@ -38,6 +40,19 @@ public final class CameraPagesHandler implements CloudStandIn.Handler {
     }
 
     private final Map<String, Box> boxes = new LinkedHashMap<>();
+
+    /** A camera's connected events as the cloud keeps them: the devices (subjects) and their events it may connect, its colours, the events connected. */
+    public static final class Links {
+        public final List<JsonObject> subjects = new ArrayList<>();
+        public final Map<String, List<JsonObject>> events = new LinkedHashMap<>();
+        public final List<String> colors = new ArrayList<>();
+        public final List<JsonObject> connected = new ArrayList<>();
+    }
+
+    private final Map<String, Links> links = new LinkedHashMap<>();
+    /** The options of an event that takes one (which face...), by event definition id: {key, name, value}. */
+    private final Map<String, JsonArray> paramOptions = new LinkedHashMap<>();
+    private int nextLinkId = 1;
 
     public CameraPagesHandler(CameraLiveHandler cameras) {
         this.cameras = cameras;
@@ -94,6 +109,58 @@ public final class CameraPagesHandler implements CloudStandIn.Handler {
         v.addProperty("videoLen", 10);
         box.videos.add(v);
         return v;
+    }
+
+    public synchronized Links links(String did) {
+        return links.computeIfAbsent(did, d -> new Links());
+    }
+
+    /** A device whose events camera [did] may connect, with one event of it (params: the event's param ids, whose options {@link #addParamOption} gives). */
+    public synchronized JsonObject addLinkEvent(String did, String subjectId, String subjectName, String subjectModel,
+                                                String definitionId, String eventName, int linkEventType, String... paramIds) {
+        Links l = links(did);
+        if (!l.events.containsKey(subjectId)) {
+            JsonObject subject = new JsonObject();
+            subject.addProperty("subjectId", subjectId);
+            subject.addProperty("subjectName", subjectName);
+            subject.addProperty("subjectModel", subjectModel);
+            subject.addProperty("subjectType", 0);
+            l.subjects.add(subject);
+            l.events.put(subjectId, new ArrayList<>());
+        }
+        JsonObject e = new JsonObject();
+        e.addProperty("eventDefinitionId", definitionId);
+        e.addProperty("eventName", eventName);
+        e.addProperty("linkEventType", linkEventType);
+        e.addProperty("tempSubjectModel", subjectModel);
+        JsonArray params = new JsonArray();
+        for (String id : paramIds) {
+            JsonObject param = new JsonObject();
+            param.addProperty("paramId", id);
+            params.add(param);
+        }
+        e.add("params", params);
+        l.events.get(subjectId).add(e);
+        return e;
+    }
+
+    public synchronized void addParamOption(String definitionId, String key, String name, String value) {
+        JsonObject o = new JsonObject();
+        o.addProperty("key", key);
+        o.addProperty("name", name);
+        o.addProperty("value", value);
+        paramOptions.computeIfAbsent(definitionId, d -> new JsonArray()).add(o);
+    }
+
+    private static boolean same(JsonObject a, JsonObject b) {
+        return str(a, "subjectId").equals(str(b, "subjectId")) && str(a, "eventDefinitionId").equals(str(b, "eventDefinitionId"))
+                && String.valueOf(a.get("params")).equals(String.valueOf(b.get("params")));
+    }
+
+    private static JsonArray array(List<JsonObject> list) {
+        JsonArray a = new JsonArray();
+        list.forEach(a::add);
+        return a;
     }
 
     private static JsonArray nodes(CameraLiveHandler.Camera c, int... presetIds) {
@@ -210,6 +277,88 @@ public final class CameraPagesHandler implements CloudStandIn.Handler {
                 o.add("videoList", page);
                 o.addProperty("total", found.size());
                 return cloud.ok(o, r);
+            }
+            case "app/link/event/allow/subject/query": {
+                List<JsonObject> all = links(r.url.queryParameter("observerSubjectId")).subjects;
+                int start = Integer.parseInt(r.url.queryParameter("startIndex"));
+                int size = Integer.parseInt(r.url.queryParameter("size"));
+                return cloud.ok(array(all.subList(Math.min(start, all.size()), Math.min(all.size(), start + size))), r);
+            }
+            case "app/link/event/allow/definition/query": {
+                Links l = links(r.url.queryParameter("observerSubjectId"));
+                JsonArray list = new JsonArray();
+                for (JsonObject e : l.events.getOrDefault(r.url.queryParameter("linkSubjectId"), new ArrayList<>())) {
+                    JsonObject row = e.deepCopy();
+                    // An event with no option is connected once; one with options once an option.
+                    boolean taken = e.getAsJsonArray("params").size() == 0 && l.connected.stream().anyMatch(c ->
+                            str(c, "subjectId").equals(r.url.queryParameter("linkSubjectId"))
+                                    && str(c, "eventDefinitionId").equals(str(e, "eventDefinitionId")));
+                    row.addProperty("selectedState", taken ? 1 : 0);
+                    list.add(row);
+                }
+                return cloud.ok(list, r);
+            }
+            case "app/link/event/color/option": {
+                Links l = links(r.url.queryParameter("observerSubjectId"));
+                JsonArray list = new JsonArray();
+                boolean proposed = false;
+                for (String color : l.colors) {
+                    JsonObject o = new JsonObject();
+                    boolean used = l.connected.stream().anyMatch(c -> color.equals(str(c, "color")));
+                    o.addProperty("color", color);
+                    o.addProperty("selected", used ? 1 : 0);
+                    // The first colour no connected event uses is proposed for a new one.
+                    o.addProperty("isSelected", !used && !proposed);
+                    proposed |= !used;
+                    list.add(o);
+                }
+                return cloud.ok(list, r);
+            }
+            case "ifttt/param/data":
+                return cloud.ok(paramOptions.getOrDefault(r.url.queryParameter("definitionId"), new JsonArray()), r);
+            case "app/link/event/subject/query":
+                return cloud.ok(array(links(r.url.queryParameter("observerSubjectId")).connected), r);
+            case "app/link/event/subject/add": {
+                Links l = links(str(body, "observerSubjectId"));
+                for (JsonElement e : body.getAsJsonArray("linkEvents")) {
+                    if (l.connected.stream().anyMatch(c -> same(c, e.getAsJsonObject()))) {
+                        return cloud.envelope(200, 1011, "event existed", null, r);
+                    }
+                }
+                for (JsonElement e : body.getAsJsonArray("linkEvents")) {
+                    JsonObject c = e.getAsJsonObject().deepCopy();
+                    c.addProperty("eventId", String.valueOf(nextLinkId++));
+                    c.addProperty("linkState", 1);
+                    l.subjects.stream().filter(s -> str(s, "subjectId").equals(str(c, "subjectId")))
+                            .forEach(s -> c.addProperty("subjectName", str(s, "subjectName")));
+                    l.connected.add(c);
+                }
+                return cloud.ok(null, r);
+            }
+            case "app/link/event/subject/update":
+            case "app/link/event/subject/rename": {
+                for (Links l : links.values()) {
+                    for (JsonObject c : l.connected) {
+                        if (!str(c, "eventId").equals(str(body, "eventId"))) continue;
+                        for (Map.Entry<String, JsonElement> f : body.entrySet()) {
+                            if (!f.getKey().equals("observerSubjectId") && !f.getValue().isJsonNull()) c.add(f.getKey(), f.getValue());
+                        }
+                        return cloud.ok(null, r);
+                    }
+                }
+                return cloud.envelope(200, 404, "no such event", null, r);
+            }
+            case "app/link/event/subject/delete": {
+                Links l = links(str(body, "observerSubjectId"));
+                // No ids: all of the camera's connected events.
+                if (!body.has("linkEventIds")) {
+                    l.connected.clear();
+                } else {
+                    List<String> ids = new ArrayList<>();
+                    body.getAsJsonArray("linkEventIds").forEach(e -> ids.add(e.getAsString()));
+                    l.connected.removeIf(c -> ids.contains(str(c, "eventId")));
+                }
+                return cloud.ok(null, r);
             }
             default:
                 return null;
