@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.drabevan.api.camera.ICamera;
 import com.drabevan.melnovik.assistant.AppStart;
 import com.drabevan.module.camera.addevent.activity.ConnectEventFragment;
+import com.drabevan.module.camera.addevent.activity.ConnectEventRecordOldFragment;
 import com.drabevan.module.camera.addevent.activity.ConnectSubjectFragment;
 import com.drabevan.module.camera.addevent.activity.EditConnectEventFragment;
 import com.drabevan.module.camera.addevent.fragment.FaceListPage;
@@ -24,12 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import cloud.standin.CameraLiveHandler;
 import cloud.standin.CameraPagesHandler;
-import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
- * Job 21, connected events: on a camera's connected-event page (the route the camera service hands
+ * Job 21, connected events: on a camera's connected-event record page (which the camera service hands
  * the device settings), a face event of another device is picked with its face and saved, and the
- * page lists it.
+ * record page lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectEventTest {
@@ -64,11 +65,13 @@ public class ConnectEventTest {
         cloud.addParamOption("detect_face_event", "face_id", "Alice", "101");
         cloud.addParamOption("detect_face_event", "face_id", "Bob", "102");
 
-        EditConnectEventFragment start = new EditConnectEventFragment();
-        android.os.Bundle args = new android.os.Bundle();
-        args.putString("device_id", DID);
-        start.setArguments(args);
-        pages.load(start);
+        // The device settings' "connected events" item: the camera service hands out the record page.
+        ICamera camera = (ICamera) ARouter.getInstance().build("/lm_camera/module/camera").navigation();
+        pages.load(camera.getConnectEventRecordFragment(DID, MODEL));
+        View record = pages.waitFor(ConnectEventRecordOldFragment.class, 20).requireView();
+        // None connected yet: the empty view's add button.
+        assertTrue(AppStart.until(() -> record.findViewById(R.id.btn_add_event) != null));
+        record.findViewById(R.id.btn_add_event).performClick();
         EditConnectEventFragment edit = pages.waitFor(EditConnectEventFragment.class, 20);
         edit.requireView().findViewById(R.id.cell_select_event).performClick();
         choose(pages.waitFor(ConnectSubjectFragment.class, 20).requireView(), "Front door");
