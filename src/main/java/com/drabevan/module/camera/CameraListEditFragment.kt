@@ -155,8 +155,8 @@ class CameraListEditFragment :
                         valueAnimator.start()
                     }
                 })
-                recyclerView.adapter = this
-                recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                this@CameraListEditFragment.recyclerView.adapter = this
+                this@CameraListEditFragment.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
