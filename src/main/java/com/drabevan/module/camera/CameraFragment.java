@@ -1039,18 +1039,18 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
 
     private void showNoWifiHint() {
         buttonState = 1;
-        errorView.setVisibility(View.VISIBLE);
+        blackView.setVisibility(View.VISIBLE);
         errorContainer.setVisibility(View.VISIBLE);
         abnormalIcon.setVisibility(View.GONE);
         abnormalText.setVisibility(View.VISIBLE);
         errorDetailText.setVisibility(View.GONE);
         // The continue-play action is offered only before the stream has loaded once.
         if (isLoaded) {
-            actionText.setVisibility(View.GONE);
+            btnText.setVisibility(View.GONE);
         } else {
-            actionText.setVisibility(View.VISIBLE);
-            actionText.setText(R.string.camera_continue_play);
-            secondaryActionText.setVisibility(View.GONE);
+            btnText.setVisibility(View.VISIBLE);
+            btnText.setText(R.string.camera_continue_play);
+            errorSubtitle.setVisibility(View.GONE);
         }
         abnormalText.setText(R.string.camera_not_wifi_hint);
     }
@@ -1116,11 +1116,11 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
 
     private void showAbnormalError() {
         buttonState = 4;
-        errorView.setVisibility(View.VISIBLE);
+        blackView.setVisibility(View.VISIBLE);
         errorContainer.setVisibility(View.VISIBLE);
         errorDetailText.setVisibility(View.GONE);
-        actionText.setVisibility(View.GONE);
-        secondaryActionText.setVisibility(View.GONE);
+        btnText.setVisibility(View.GONE);
+        errorSubtitle.setVisibility(View.GONE);
         abnormalIcon.setVisibility(View.VISIBLE);
         abnormalText.setVisibility(View.VISIBLE);
         abnormalIcon.setImageResource(R.drawable.lm_camera_abnormal_icon2);
@@ -1146,10 +1146,11 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     }
 
     /**
-     * Plays or stops as the current error state allows; nothing to do before the player exists.
+     * Plays or stops as the current error state allows; nothing to do before the player and the
+     * error views (looked up in initView after its first call) exist.
      */
     private void refreshPlayer() {
-        if (player != null) {
+        if (player != null && errorContainer != null) {
             applyPlayerErrorState();
         }
     }
@@ -1308,17 +1309,17 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
 
     private void showNetworkError() {
         buttonState = 2;
-        errorView.setVisibility(View.VISIBLE);
+        blackView.setVisibility(View.VISIBLE);
         errorContainer.setVisibility(View.VISIBLE);
         errorDetailText.setVisibility(View.GONE);
         abnormalIcon.setVisibility(View.VISIBLE);
         abnormalText.setVisibility(View.VISIBLE);
-        actionText.setVisibility(View.VISIBLE);
-        actionText.setText(R.string.common_try_again);
+        btnText.setVisibility(View.VISIBLE);
+        btnText.setText(R.string.common_try_again);
         abnormalIcon.setImageResource(R.drawable.lm_camera_abnormal_icon2);
         abnormalText.setText(R.string.common_network_error);
-        actionText.setText(R.string.common_try_again);
-        secondaryActionText.setVisibility(View.GONE);
+        btnText.setText(R.string.common_try_again);
+        errorSubtitle.setVisibility(View.GONE);
     }
 
     public static CameraViewModel getCameraViewModel(CameraFragment fragment) {
