@@ -14,6 +14,7 @@ import com.drabevan.sdk.rm.extra.prefab.light.tempandbrightness.TempAndBrightnes
 import com.drabevan.sdk.rm.extra.prefab.netinfo.GatewayNetWorkMsgActivity;
 import com.drabevan.sdk.rm.extra.prefab.netinfo.GatewayNetWorkMsgFragment;
 import com.drabevan.sdk.rm.extra.prefab.scenepanel.PanelRelayNumFragment;
+import com.evririo.melnovik.device.DeviceService;
 import com.evririo.melnovik.device.devicepage.CleanFilterActivity;
 import com.evririo.melnovik.device.devicepage.CleanFilterFragment;
 import com.evririo.melnovik.device.devicepage.DeviceMainActivity;
@@ -242,5 +243,8 @@ public class ARouter$$Group$$device implements IRouteGroup {
     atlas.put("/device/time_interval/fragment", RouteMeta.build(RouteType.FRAGMENT, DeviceTimeIntervalFragment.class, "/device/time_interval/fragment", "device", null, -1, -2147483648));
     atlas.put("/device/tv_parent_manager", RouteMeta.build(RouteType.ACTIVITY, TvParentManagerActivity.class, "/device/tv_parent_manager", "device", null, -1, -2147483648));
     atlas.put("/device/tv_parent_manager/fragment", RouteMeta.build(RouteType.FRAGMENT, TvParentManagerFragment.class, "/device/tv_parent_manager/fragment", "device", null, -1, -2147483648));
+    // The device service, a provider: ARouter makes it once and hands the same instance to each
+    // navigation.
+    atlas.put("/device/IDevice", RouteMeta.build(RouteType.PROVIDER, DeviceService.class, "/device/idevice", "device", null, -1, -2147483648));
   }
 }
