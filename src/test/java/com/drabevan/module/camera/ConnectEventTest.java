@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drabevan.api.camera.ICamera;
+import com.drabevan.commonui.cell.CommonCell;
+import com.drabevan.external.LumiCoreManager;
 import com.drabevan.melnovik.assistant.AppStart;
 import com.drabevan.module.camera.addevent.activity.ConnectEventFragment;
 import com.drabevan.module.camera.addevent.activity.ConnectEventRecordOldFragment;
@@ -23,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import cloud.standin.CameraLiveHandler;
 import cloud.standin.CameraPagesHandler;
@@ -43,6 +47,8 @@ public class ConnectEventTest {
     public void start() throws Exception {
         cloud.addCamera(DID, MODEL, "Hall", "home-1");
         pages.start(DID, cloud);
+        // The image server is the stand-in on this machine.
+        LumiCoreManager.Companion.getInstance().setBaseImageUrl(pages.app.cloud.baseUrl() + "/statics");
     }
 
     @After
@@ -83,6 +89,12 @@ public class ConnectEventTest {
         // Back on the edit page with the face, in the colour the cloud proposes.
         View editView = pages.waitFor(EditConnectEventFragment.class, 20).requireView();
         assertTrue(AppStart.until(() -> CameraSettingsPages.texts(editView).contains("Face seen:Alice")));
+        // The device's icon (the device module's icon service): its model's picture is asked of the image server,
+        // which has none, so the model's bundled image is shown.
+        ImageView icon = ((CommonCell) editView.findViewById(R.id.cell_event_info)).ivCellLeft;
+        pages.app.await("/device/lumi.camera.acn003/device_icon.png");
+        assertTrue(AppStart.until(() -> icon.getDrawable() != null
+                && Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId() == com.evririo.melnovik.R.drawable.device_camera_g2));
         ((TitleBar) editView.findViewById(R.id.title_bar)).getTvRight().performClick();
 
         JsonObject sent = JsonParser.parseString(pages.app.await("app/link/event/subject/add").get(0).body).getAsJsonObject();
