@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
@@ -34,6 +35,12 @@ import com.drabevan.melnovik.assistant.AppStart;
 import com.drabevan.module.camera.CameraPlayHelper;
 import com.drabevan.module.camera.LocalCameraActivity;
 import com.drabevan.module.camera.MelnovikLocalCameraFragment;
+import com.drabevan.module.camera.lock.LockCameraActivity;
+import com.drabevan.arn.pkgs.ahcore.ServiceModule;
+import com.drabevan.melnovik.assistant.common.event.OpenDeviceControlEvent;
+import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.soloader.SoLoader;
+import org.greenrobot.eventbus.EventBus;
 import com.drabevan.module.camera.floatui.P2pFloatView;
 import com.drabevan.module.camera.manager.PlayerKey;
 import com.drabevan.module.lock.LockFastWeakUpHelper;
@@ -59,6 +66,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.net.DatagramSocket;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -90,6 +98,7 @@ public class CameraLiveViewTest {
     private final AppStart app = new AppStart();
     private final CameraLiveHandler cameras = new CameraLiveHandler();
     private PlayerKey key;
+    private DatagramSocket wakeUpPort;
 
     @Before
     public void start() throws Exception {
@@ -131,7 +140,17 @@ public class CameraLiveViewTest {
     @After
     public void stop() throws Exception {
         if (key != null) PlayerManager.removePlayer(key);
+        if (wakeUpPort != null) wakeUpPort.close();
+        SoLoader.deinitForTest();
         app.stop();
+    }
+
+    /** The phone on Wi-Fi (the host's part): on mobile data the camera pages ask before playing. */
+    private void onWifi() {
+        ConnectivityManager connectivity = (ConnectivityManager) app.controller.get().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        Shadows.shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(wifi);
     }
 
     /** Opens the camera's player the way the live page does and waits until its first frame is shown. */
@@ -345,8 +364,9 @@ public class CameraLiveViewTest {
     }
 
     /**
-     * Job 11 from the player: a door lock's camera sleeps; its player wakes it through the lock's hub
-     * (the wake-up attr written to the lock), connects over P2P, authorises with the cloud's sign and shows its video.
+     * Job 11: the lock's RN page asks for its camera (RemoteMonitor); the lock camera page wakes the sleeping camera
+     * (UDP packets to the lock's last address, and the wake-up attr written to the lock through its hub), connects
+     * over P2P, authorises with the cloud's sign and shows its video.
      */
     @Test
     public void aSleepingLockCameraIsWokenAndShown() throws Exception {
@@ -357,14 +377,33 @@ public class CameraLiveViewTest {
         device.addProperty("parentDeviceId", "lumi.hub-1");
         device.addProperty("positionId", "home-1");
         app.cloud.putDevice(device);
+        // The lock's address from an earlier view is this machine, where the camera hears the UDP wake-up.
+        LockFastWeakUpHelper.INSTANCE.saveRemoteIp(app.controller.get(), lock.did, "127.0.0.1");
+        wakeUpPort = lock.device.listenForWakeUp(12307);
+        onWifi();
+        SoLoader.setInTestMode();
+        app.switchProjectWithModel("lumi.lock.acn03", 2);
+        EventBus.getDefault().post(new OpenDeviceControlEvent("lumi.lock.acn03", lock.did, "Front door", 0, "home-1", ""));
+        Intent rnPage = AppStart.nextStartedActivity();
+        Robolectric.buildActivity(Class.forName(rnPage.getComponent().getClassName()).asSubclass(Activity.class), rnPage).setup();
 
-        play(lock.did, 2, () -> "lock camera awake " + lock.device.awake + ", got " + lock.device.commands);
+        new ServiceModule().router(JavaOnlyMap.of("pageName", "RemoteMonitor"));
+        Intent started = AppStart.nextStartedActivity();
+        assertNotNull(started);
+        LockCameraActivity page = Robolectric.buildActivity(LockCameraActivity.class, started).setup().get();
+        key = new PlayerKey(lock.did, lock.did);
+        CameraPlayer3 player = PlayerManager.getOrCreatePlayer(page, 2, key);
+        assertTrue(playing(() -> player.getVideoView().getRenderView() != null));
+        TextureView texture = (TextureView) player.getVideoView().getRenderView().getView();
+        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
 
+        assertTrue("nothing rendered; lock camera awake " + lock.device.awake + ", got " + lock.device.commands,
+                playing(() -> Boolean.TRUE.equals(player.getStateHolder().getRenderingLiveData().getValue())));
+        assertTrue(playing(() -> lock.device.wakeUpPackets > 0));
         assertEquals("255", lock.attrs.get("ctrl_camera"));
-        assertTrue(lock.device.commands.containsAll(Arrays.asList("start_video", "start_audio")));
+        assertTrue("got " + lock.device.commands, playing(() -> lock.device.commands.containsAll(Arrays.asList("start_video", "start_audio"))));
         assertTrue(lock.device.videoFramesSent > 0);
-        // The lock's address, where the lock page's UDP wake-up goes next time.
-        assertEquals("127.0.0.1", LockFastWeakUpHelper.INSTANCE.getRemoteIp(app.controller.get(), lock.did));
+        page.finish();
     }
 
     /**
@@ -375,10 +414,7 @@ public class CameraLiveViewTest {
     public void aLanCameraIsWatchedOverRtsp() throws Exception {
         try (RtspCameraStandIn lan = new RtspCameraStandIn("admin", "cam-pass")) {
             // The phone is on the camera's Wi-Fi (off Wi-Fi the page asks before playing).
-            ConnectivityManager connectivity = (ConnectivityManager) app.controller.get().getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-            Shadows.shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-            Shadows.shadowOf(connectivity).setActiveNetworkInfo(wifi);
+            onWifi();
             HashMap<Integer, String> urls = new HashMap<>();
             for (int resolution = 0; resolution < 3; resolution++) urls.put(resolution, lan.url("admin", "cam-pass"));
             ARouter.getInstance().navigation(ICamera.class).jumpToLocalCameraActivity(app.controller.get(), "lumi.cam-lan",
