@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 /**
  * The loading wave of the camera players: a water level that rises with the loading progress, its
  * surface a moving sine wave. With custom progress on, the level goes where animateTo drives it and
- * each step is reported to the progress listener; otherwise the wave only moves at full height.
+ * each change of level is reported to the progress listener; otherwise the wave only moves at full height.
  * stop() ends the animation and empties the level for the next loading.
  */
 public class BitmapWave extends View {
@@ -63,10 +63,14 @@ public class BitmapWave extends View {
         progressAnimator = ValueAnimator.ofFloat(currentProgress, percent);
         progressAnimator.setDuration(duration);
         progressAnimator.addUpdateListener(animation -> {
-            currentProgress = (float) animation.getAnimatedValue();
+            float level = (float) animation.getAnimatedValue();
+            // The start reports the level it stands at, which is no step: the lock page drives its next leg from the
+            // level reached, and would start it again and again.
+            boolean moved = level != currentProgress;
+            currentProgress = level;
             phase += 0.2f;
             invalidate();
-            if (progressListener != null) {
+            if (moved && progressListener != null) {
                 progressListener.onProgress(currentProgress);
             }
         });
