@@ -4111,6 +4111,8 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         if (wasPlaying) {
             player.getController().start();
         }
+        // Leaving with the float granted: onDestroy hands the player to the floating window.
+        exitRequested = true;
         goBack();
         return null;
     }
