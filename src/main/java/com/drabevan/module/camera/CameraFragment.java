@@ -5969,7 +5969,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
 
         //解析arguments
         if (arguments != null && arguments.containsKey("config")) {
-            mCameraEntity = arguments.getParcelable("config");
+            cameraEntity = mCameraEntity = arguments.getParcelable("config");
             if (mCameraEntity != null) {
                 // The special-tab jump is used once. It is copied to dataSourceType, zeroed and
                 // written back into the arguments, so a recreated view does not jump again.
