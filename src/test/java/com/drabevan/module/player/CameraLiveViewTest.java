@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.content.ContentResolver;
 import android.content.ContentUris;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.graphics.SurfaceTexture;
 import android.media.MediaCodecInfo;
@@ -26,8 +28,12 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.drabevan.api.camera.CameraEntity;
 import com.drabevan.api.camera.ICamera;
 import com.drabevan.melnovik.assistant.AppStart;
+import com.drabevan.module.camera.CameraFragment;
 import com.drabevan.module.camera.CameraPlayHelper;
+import com.drabevan.module.camera.MelnovikCameraActivity;
+import com.drabevan.module.camera.component.VoiceCallFragment;
 import com.drabevan.module.camera.floatui.P2pFloatView;
+import com.drabevan.module.camera.ui.CameraPasswordFullScreenDialogFragment;
 import com.drabevan.module.camera.manager.PlayerKey;
 import com.drabevan.module.lock.LockFastWeakUpHelper;
 import com.drabevan.module.player.surface.CameraVideoView;
@@ -38,7 +44,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodec;
@@ -58,6 +66,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
+
+import androidx.fragment.app.Fragment;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
@@ -81,6 +91,7 @@ public class CameraLiveViewTest {
     private final AppStart app = new AppStart();
     private final CameraLiveHandler cameras = new CameraLiveHandler();
     private PlayerKey key;
+    private ActivityController<MelnovikCameraActivity> page;
 
     @Before
     public void start() throws Exception {
@@ -121,6 +132,7 @@ public class CameraLiveViewTest {
 
     @After
     public void stop() throws Exception {
+        if (page != null) page.pause().stop().destroy();
         if (key != null) PlayerManager.removePlayer(key);
         app.stop();
     }
@@ -150,14 +162,166 @@ public class CameraLiveViewTest {
         return player;
     }
 
+    /**
+     * The live page as the app opens it: the H5 page asks for the camera's control page, the device router hands it to
+     * the camera module's service, which starts the camera activity holding the live page.
+     */
+    private CameraFragment openLivePage(CameraLiveHandler.Camera camera) throws Exception {
+        app.bridge.startDeviceControlPage("{\"params\":{\"deviceModel\":\"" + camera.model + "\",\"deviceId\":\"" + camera.did
+                + "\",\"deviceName\":\"" + camera.name + "\",\"positionId\":\"" + camera.positionId + "\",\"fastLinkUrl\":\"\"}}", "cbOpen");
+        Intent started = AppStart.nextStartedActivity();
+        assertEquals(MelnovikCameraActivity.class.getName(), started.getComponent().getClassName());
+        page = Robolectric.buildActivity(MelnovikCameraActivity.class, started).setup();
+        CameraFragment[] live = new CameraFragment[1];
+        assertTrue(AppStart.until(() -> (live[0] = livePage(page.get().getSupportFragmentManager().getFragments())) != null));
+        key = new PlayerKey(camera.did, live[0].cameraEntity.getId());
+        return live[0];
+    }
+
+    private static CameraFragment livePage(List<Fragment> fragments) {
+        for (Fragment f : fragments) {
+            if (f instanceof CameraFragment) return (CameraFragment) f;
+            CameraFragment child = f.isAdded() ? livePage(f.getChildFragmentManager().getFragments()) : null;
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    /** The page's video view gets its surface (the host's part); the page's player then shows the camera's frames. */
+    private static void showOn(CameraFragment live, CameraLiveHandler.Camera camera) throws Exception {
+        CameraVideoView view = live.player.getVideoView();
+        TextureView texture = (TextureView) view.getRenderView().getView();
+        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
+        assertTrue("nothing rendered; camera got " + camera.device.commandCodes(),
+                playing(() -> Boolean.TRUE.equals(live.player.getStateHolder().getRenderingLiveData().getValue())));
+    }
+
     @Test
     public void liveFramesAreDecodedOntoTheViewAndPlayingIsShown() throws Exception {
         CameraLiveHandler.Camera camera = cameras.addCamera("lumi.cam-9", "lumi.camera.gwagl02", "Porch", "home-1");
-        CameraPlayer3 player = play(camera);
+        CameraFragment live = openLivePage(camera);
+        showOn(live, camera);
         assertEquals(PPCS_CameraDevice.STREAM_START_REQ, (int) camera.device.commandCodes().get(0));
         assertTrue(camera.device.framesSent > 0);
         // The connection state (3 connected) reaches what the cards and the loading text observe.
-        assertTrue(playing(() -> Integer.valueOf(3).equals(player.getStateHolder().getLoadStatusLiveData().getValue())));
+        assertTrue(playing(() -> Integer.valueOf(3).equals(live.player.getStateHolder().getLoadStatusLiveData().getValue())));
+        assertEquals("Porch", live.cameraNameView.getText().toString());
+    }
+
+    /** Job 2: the playing page turns to landscape for full screen, and its float button hands the player to the floating window. */
+    @Test
+    public void thePlayingPageGoesFullScreenAndToTheFloatingWindow() throws Exception {
+        CameraLiveHandler.Camera camera = cameras.addCamera("lumi.cam-3", "lumi.camera.gwagl02", "Yard", "home-1");
+        CameraFragment live = openLivePage(camera);
+        showOn(live, camera);
+        live.requireView().findViewById(com.drabevan.module.camera.R.id.iv_fullscreen).performClick();
+        assertTrue(AppStart.until(() -> page.get().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE));
+
+        ShadowSettings.setCanDrawOverlays(true);
+        CameraPlayer3 player = live.player;
+        live.requireView().findViewById(com.drabevan.module.camera.R.id.iv_float).performClick();
+        assertTrue(AppStart.until(() -> page.get().isFinishing()));
+        page.pause().stop().destroy();
+        page = null;
+        CameraFloatManager floats = CameraFloatManager.getInstance();
+        assertTrue(playing(() -> floats.isFloating() && floats.getFloatView() != null && floats.getFloatView().isAttachedToWindow()));
+        P2pFloatView window = floats.getFloatView();
+        assertSame(player, window.getCameraPlayer());
+        long framesBefore = camera.device.framesSent;
+        assertTrue(playing(() -> camera.device.framesSent > framesBefore + 30));
+        window.findViewById(com.drabevan.module.camera.R.id.close_btn).performClick();
+        assertFalse(floats.isFloating());
+        assertFalse(player.getController().getState());
+    }
+
+    /** Job 3: the page's snapshot button saves the frame shown and says so; its record button, pressed twice, writes an MP4. */
+    @Test
+    public void theSnapshotIsSavedAndARecordingWritesAnMp4() throws Exception {
+        Shadows.shadowOf(app.controller.get().getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        CameraLiveHandler.Camera camera = cameras.addCamera("lumi.cam-8", "lumi.camera.gwagl02", "Garden", "home-1");
+        CameraFragment live = openLivePage(camera);
+        showOn(live, camera);
+
+        live.requireView().findViewById(com.drabevan.module.camera.R.id.iv_video_screenshot).performClick();
+        assertTrue(playing(() -> live.detailTitle.getVisibility() == android.view.View.VISIBLE));
+        assertEquals(live.getString(com.drabevan.module.camera.R.string.device_control_screenshot_keep_tip), live.detailTitle.getText().toString());
+        File[] photos = new File(live.pageConfig.photoSaveDir).listFiles((dir, name) -> name.endsWith(".jpg"));
+        assertEquals(1, photos.length);
+        assertTrue(photos[0].length() > 0);
+
+        live.requireView().findViewById(com.drabevan.module.camera.R.id.iv_record_videos).performClick();
+        assertTrue(playing(() -> Boolean.TRUE.equals(live.player.getStateHolder().getRecordingLive().getValue())));
+        long framesBefore = camera.device.framesSent;
+        playing(() -> camera.device.framesSent > framesBefore + 60);
+        live.requireView().findViewById(com.drabevan.module.camera.R.id.iv_record_videos).performClick();
+        File videos = new File(live.pageConfig.videoSaveDir);
+        assertTrue(playing(() -> {
+            File[] clips = videos.listFiles((dir, name) -> name.endsWith(".mp4"));
+            return clips != null && clips.length == 1 && clips[0].length() > 0
+                    && !Boolean.TRUE.equals(live.player.getStateHolder().getRecordingLive().getValue());
+        }));
+    }
+
+    /** Job 4: the page's talk button starts talk (the microphone sent to the camera); the voice panel's robot voice changes it; hang up ends it. */
+    @Test
+    public void talkFromThePageSendsTheMicrophoneThroughTheVoiceChanger() throws Exception {
+        Shadows.shadowOf(app.controller.get().getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        CameraLiveHandler.Camera camera = cameras.addCamera("lumi.cam-7", "lumi.camera.agl003", "Door", "home-1");
+        CameraFragment live = openLivePage(camera);
+        showOn(live, camera);
+
+        live.requireView().findViewById(com.drabevan.module.camera.R.id.iv_voice_call).performClick();
+        assertTrue("camera got " + camera.device.commandCodes(), playing(() -> camera.device.talkFrames > 5));
+        assertTrue(camera.device.commandCodes().contains(PPCS_CameraDevice.SPEAKER_START_REQ));
+        VoiceCallFragment[] panel = new VoiceCallFragment[1];
+        assertTrue(AppStart.until(() -> (panel[0] = (VoiceCallFragment) first(live.getChildFragmentManager().getFragments(), VoiceCallFragment.class)) != null
+                && panel[0].getView() != null));
+        android.view.View robot = panel[0].requireView().findViewById(com.drabevan.module.camera.R.id.iv_voice_robot);
+        robot.performClick();
+        assertTrue(robot.isSelected());
+        long talkedBefore = camera.device.talkBytes;
+        assertTrue(playing(() -> camera.device.talkBytes > talkedBefore));
+
+        panel[0].requireView().findViewById(com.drabevan.module.camera.R.id.iv_voice_hangup).performClick();
+        assertTrue(playing(() -> !camera.device.talking));
+    }
+
+    private static Fragment first(List<Fragment> fragments, Class<?> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) return f;
+            Fragment child = f.isAdded() ? first(f.getChildFragmentManager().getFragments(), type) : null;
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    /** Types a password into the page's password dialog, one digit a cell, as the keyboard does. */
+    private static void type(CameraPasswordFullScreenDialogFragment dialog, String password) {
+        for (int i = 0; i < password.length(); i++) {
+            dialog.passwordLayout.codeEditList.get(i).setText(password.substring(i, i + 1));
+        }
+    }
+
+    /** Job 9: a passworded camera's page asks for the password, says a wrong one is wrong (nothing shown), and plays with the right one. */
+    @Test
+    public void aPasswordedCameraPlaysOnlyWithItsRightPassword() throws Exception {
+        CameraLiveHandler.Camera camera = cameras.addCamera("lumi.cam-5", "lumi.camera.gwagl02", "Study", "home-1");
+        camera.password = "1234";
+        CameraFragment live = openLivePage(camera);
+        assertTrue(AppStart.until(() -> live.passwordDialog != null && live.passwordDialog.isAdded() && live.passwordDialog.passwordLayout != null));
+        CameraPasswordFullScreenDialogFragment dialog = live.passwordDialog;
+
+        type(dialog, "9999");
+        String wrong = live.getString(com.drabevan.module.camera.R.string.camera_password_error_prompt);
+        android.widget.TextView tips = dialog.passwordLayout.findViewById(com.drabevan.module.camera.R.id.tv_set_pwd_tips);
+        assertTrue(AppStart.until(() -> wrong.equals(tips.getText().toString())));
+        assertEquals(0, camera.device.framesSent);
+
+        type(dialog, "1234");
+        showOn(live, camera);
+        assertTrue(AppStart.until(() -> !dialog.isAdded()));
+        assertTrue(camera.device.framesSent > 0);
     }
 
     /** A camera with a password plays nothing without it: the player asks for it, then says a wrong one is wrong. */
