@@ -2,6 +2,7 @@ package com.drabevan.module.camera.manager
 
 /**
  * Names one shared player: the camera (did) and who plays it (id), e.g. a page or the floating
- * window. Equal keys share one player in PlayerManager.
+ * window. Equal keys share one player in PlayerManager. A camera opened from the device router
+ * comes without a card id, so id may be null.
  */
-data class PlayerKey(val did: String, val id: String)
+data class PlayerKey(val did: String, val id: String?)
