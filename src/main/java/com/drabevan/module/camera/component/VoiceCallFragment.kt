@@ -206,10 +206,9 @@ class VoiceCallFragment : BaseFragment(), CameraComponentMarker, View.OnClickLis
         defaultTypeface = findViewByIdCached(this as AndroidExtensionsBase, R.id.tv_voice_origin, TextView::class.java)!!.typeface
         updateVoiceButton(0)
         mediaCodecPlayer = cameraViewModel.mediaCodecPlayer
-        // The loading flag from the player is what marks a call as active; the seek value is the
-        // call state.
-        mediaCodecPlayer?.stateHolder?.loadingLive?.observe(viewLifecycleOwner, this::setVoiceCalling)
-        mediaCodecPlayer?.stateHolder?.seekLive?.observe(viewLifecycleOwner, this::setVoiceCallState)
+        // The player's talk flag marks a call as active; its talk state code is the call state.
+        mediaCodecPlayer?.stateHolder?.voiceCallingLiveData?.observe(viewLifecycleOwner, this::setVoiceCalling)
+        mediaCodecPlayer?.stateHolder?.playStateLiveData?.observe(viewLifecycleOwner, this::setVoiceCallState)
 
         cameraViewModel.isLandscapeLiveData.observe(viewLifecycleOwner) {
             // The emitted value is ignored; the current configuration decides the orientation.
