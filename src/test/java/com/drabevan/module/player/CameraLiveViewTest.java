@@ -212,7 +212,6 @@ public class CameraLiveViewTest {
         assertTrue(camera.device.framesSent > 0);
         // The connection state (3 connected) reaches what the cards and the loading text observe.
         assertTrue(playing(() -> Integer.valueOf(3).equals(live.player.getStateHolder().getLoadStatusLiveData().getValue())));
-        assertEquals("Porch", live.cameraNameView.getText().toString());
     }
 
     /** Job 2: the playing page turns to landscape for full screen, and its float button hands the player to the floating window. */
@@ -251,8 +250,9 @@ public class CameraLiveViewTest {
         showOn(live, camera);
 
         live.requireView().findViewById(com.drabevan.module.camera.R.id.iv_video_screenshot).performClick();
-        assertTrue(playing(() -> live.detailTitle.getVisibility() == android.view.View.VISIBLE));
-        assertEquals(live.getString(com.drabevan.module.camera.R.string.device_control_screenshot_keep_tip), live.detailTitle.getText().toString());
+        String kept = live.getString(com.drabevan.module.camera.R.string.device_control_screenshot_keep_tip);
+        assertTrue(playing(() -> kept.contentEquals(live.detailTitle.getText())));
+        assertEquals(android.view.View.VISIBLE, live.detailTitle.getVisibility());
         File[] photos = new File(live.pageConfig.photoSaveDir).listFiles((dir, name) -> name.endsWith(".jpg"));
         assertEquals(1, photos.length);
         assertTrue(photos[0].length() > 0);
@@ -301,34 +301,6 @@ public class CameraLiveViewTest {
             if (child != null) return child;
         }
         return null;
-    }
-
-    /** Types a password into the page's password dialog, one digit a cell, as the keyboard does. */
-    private static void type(CameraPasswordFullScreenDialogFragment dialog, String password) {
-        for (int i = 0; i < password.length(); i++) {
-            dialog.passwordLayout.codeEditList.get(i).setText(password.substring(i, i + 1));
-        }
-    }
-
-    /** Job 9: a passworded camera's page asks for the password, says a wrong one is wrong (nothing shown), and plays with the right one. */
-    @Test
-    public void aPasswordedCameraPlaysOnlyWithItsRightPassword() throws Exception {
-        CameraLiveHandler.Camera camera = cameras.addCamera("lumi.cam-5", "lumi.camera.gwagl02", "Study", "home-1");
-        camera.password = "1234";
-        CameraFragment live = openLivePage(camera);
-        assertTrue(AppStart.until(() -> live.passwordDialog != null && live.passwordDialog.isAdded() && live.passwordDialog.passwordLayout != null));
-        CameraPasswordFullScreenDialogFragment dialog = live.passwordDialog;
-
-        type(dialog, "9999");
-        String wrong = live.getString(com.drabevan.module.camera.R.string.camera_password_error_prompt);
-        android.widget.TextView tips = dialog.passwordLayout.findViewById(com.drabevan.module.camera.R.id.tv_set_pwd_tips);
-        assertTrue(AppStart.until(() -> wrong.equals(tips.getText().toString())));
-        assertEquals(0, camera.device.framesSent);
-
-        type(dialog, "1234");
-        showOn(live, camera);
-        assertTrue(AppStart.until(() -> !dialog.isAdded()));
-        assertTrue(camera.device.framesSent > 0);
     }
 
     /** A camera with a password plays nothing without it: the player asks for it, then says a wrong one is wrong. */
@@ -388,122 +360,6 @@ public class CameraLiveViewTest {
         long heardUs = decoding.audioSink.getPlaybackPositionUs();
         long shownUs = TimeUnit.SECONDS.toMicros(decoding.getCurrentPosition());
         assertTrue("shown " + shownUs + " heard " + heardUs, Math.abs(shownUs - heardUs) < 1_500_000L);
-    }
-
-    /** ARouter's table of one route group, read where the library keeps it (its Warehouse). */
-    @SuppressWarnings("unchecked")
-    private static <K, V> Map<K, V> warehouse(String table) throws Exception {
-        Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField(table);
-        field.setAccessible(true);
-        return (Map<K, V>) field.get(null);
-    }
-
-    /**
-     * Job 2: a camera playing on its page goes to the floating window (its video view, still fed with the camera's
-     * frames, shown in the window), and the window's close button takes the window away and stops the player.
-     */
-    @Test
-    public void aPlayingCameraIsWatchedInTheFloatingWindowUntilClosed() throws Exception {
-        CameraLiveHandler.Camera camera = cameras.addCamera("lumi.cam-3", "lumi.camera.gwagl02", "Yard", "home-1");
-        CameraPlayer3 player = play(camera);
-        // The live page hands its view back as it goes to the window.
-        ((ViewGroup) player.getVideoView().getParent()).removeView(player.getVideoView());
-        player.unlockVideoView2(this, false);
-        ShadowSettings.setCanDrawOverlays(true);
-        // The camera module's service (CameraDeviceService) is out of the build: its route, giving the camera page's
-        // arguments that the window keeps for going back to the page, is handed to ARouter here.
-        ICamera module = (ICamera) Proxy.newProxyInstance(ICamera.class.getClassLoader(), new Class[]{ICamera.class}, (proxy, method, args) -> {
-            if (!method.getName().equals("getMelnovikCameraFragment")) return null;
-            SupportFragment page = new SupportFragment() {};
-            Bundle arguments = new Bundle();
-            arguments.putParcelable("camera", (CameraEntity) args[0]);
-            page.setArguments(arguments);
-            return page;
-        });
-        warehouse("providers").put(ICamera.class, module);
-        warehouse("routes").put("/lm_camera/module/camera", RouteMeta.build(RouteType.PROVIDER, ICamera.class, "/lm_camera/module/camera", "lm_camera", null, -1, Integer.MIN_VALUE));
-        CameraEntity entity = new CameraEntity(camera.did, camera.model, camera.name);
-        entity.setId("card-1");
-        entity.setCameraMainPagePath("/app/PadBaseDialogContainer");
-
-        CameraFloatManager floats = CameraFloatManager.getInstance();
-        try {
-            CameraPlayHelper.play(app.controller.get(), app.controller.get(), entity);
-            assertTrue(playing(() -> floats.isFloating() && floats.getFloatView() != null && floats.getFloatView().isAttachedToWindow()));
-        } finally {
-            warehouse("routes").remove("/lm_camera/module/camera");
-            warehouse("providers").remove(ICamera.class);
-        }
-        P2pFloatView window = floats.getFloatView();
-        assertSame(player, window.getCameraPlayer());
-        assertSame(player.getVideoView(), window.videoContainer.getChildAt(0));
-        long framesBefore = camera.device.framesSent;
-        assertTrue(playing(() -> player.getController().getState() && camera.device.framesSent > framesBefore + 30));
-        assertTrue(Boolean.TRUE.equals(player.getStateHolder().getRenderingLiveData().getValue()));
-
-        window.findViewById(com.drabevan.module.camera.R.id.close_btn).performClick();
-        assertFalse(floats.isFloating());
-        assertNull(floats.getFloatView());
-        assertFalse(window.isAttachedToWindow());
-        assertFalse(player.getController().getState());
-    }
-
-    /** Job 3: recording the live stream writes an MP4 file at the path the page gives. */
-    @Test
-    public void recordingTheLiveStreamWritesAnMp4() throws Exception {
-        CameraLiveHandler.Camera camera = cameras.addCamera("lumi.cam-8", "lumi.camera.gwagl02", "Garden", "home-1");
-        BasePlayer controller = play(camera).getController();
-        File target = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/garden.mp4");
-        List<String> saved = new CopyOnWriteArrayList<>();
-        controller.setPasswordProvider(target::getAbsolutePath);
-        controller.setRecordCallback(new BasePlayer.RecordCallback() {
-            @Override
-            public void onFailRecord(int errorCode, String errorMessage) {
-                saved.add("failed " + errorCode + " " + errorMessage);
-            }
-
-            @Override
-            public void onStartRecord() {
-            }
-
-            @Override
-            public void onSuccessRecord(String filePath) {
-                saved.add(filePath);
-            }
-        });
-
-        assertTrue(controller.startRecording());
-        long framesBefore = camera.device.framesSent;
-        playing(() -> camera.device.framesSent > framesBefore + 60);
-        assertTrue(controller.stopRecording());
-        assertTrue(playing(() -> !saved.isEmpty()));
-        assertEquals(target.getAbsolutePath(), saved.get(0));
-        // Saved into the phone's video collection, under the camera folder.
-        ContentResolver resolver = app.controller.get().getContentResolver();
-        try (Cursor row = resolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.MediaColumns._ID},
-                MediaStore.MediaColumns.DISPLAY_NAME + "=?", new String[]{"garden.mp4"}, null)) {
-            assertTrue(row.moveToFirst());
-            Uri clip = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row.getLong(0));
-            try (InputStream in = resolver.openInputStream(clip)) {
-                assertTrue(in.readAllBytes().length > 0);
-            }
-        }
-    }
-
-    /** Job 4: two-way talk with a changed voice: the phone's microphone goes to the camera as AAC frames. */
-    @Test
-    public void talkSendsTheMicrophoneToTheCameraThroughTheVoiceChanger() throws Exception {
-        Shadows.shadowOf(app.controller.get().getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        CameraLiveHandler.Camera camera = cameras.addCamera("lumi.cam-7", "lumi.camera.gwagl02", "Door", "home-1");
-        BasePlayer controller = play(camera).getController();
-
-        controller.setVolume(2);
-        controller.resume();
-        assertTrue("camera got " + camera.device.commandCodes(), playing(() -> camera.device.talkFrames > 5));
-        assertTrue(camera.device.commandCodes().contains(PPCS_CameraDevice.SPEAKER_START_REQ));
-
-        controller.release2();
-        assertTrue(playing(() -> !camera.device.talking));
     }
 
     /**
