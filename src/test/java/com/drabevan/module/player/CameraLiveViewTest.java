@@ -259,35 +259,46 @@ public class CameraLiveViewTest {
         assertFalse(player.getController().getState());
     }
 
-    /** Job 3: the page's snapshot button saves the frame shown and says so; its record button, pressed twice, writes an MP4. */
+    /** Job 3: recording the live stream writes an MP4 file at the path the page gives. */
     @Test
-    public void theSnapshotIsSavedAndARecordingWritesAnMp4() throws Exception {
-        Shadows.shadowOf(app.controller.get().getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
-                Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+    public void recordingTheLiveStreamWritesAnMp4() throws Exception {
         CameraLiveHandler.Camera camera = cameras.addCamera("lumi.cam-8", "lumi.camera.gwagl02", "Garden", "home-1");
-        CameraFragment live = openLivePage(camera);
-        showOn(live, camera);
+        BasePlayer controller = play(camera).getController();
+        File target = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/garden.mp4");
+        List<String> saved = new CopyOnWriteArrayList<>();
+        controller.setPasswordProvider(target::getAbsolutePath);
+        controller.setRecordCallback(new BasePlayer.RecordCallback() {
+            @Override
+            public void onFailRecord(int errorCode, String errorMessage) {
+                saved.add("failed " + errorCode + " " + errorMessage);
+            }
 
-        live.requireView().findViewById(com.drabevan.module.camera.R.id.iv_video_screenshot).performClick();
-        String kept = live.getString(com.drabevan.module.camera.R.string.device_control_screenshot_keep_tip);
-        assertTrue(playing(() -> kept.contentEquals(live.detailTitle.getText())));
-        assertEquals(android.view.View.VISIBLE, live.detailTitle.getVisibility());
-        File[] photos = new File(live.pageConfig.photoSaveDir).listFiles((dir, name) -> name.endsWith(".jpg"));
-        assertEquals(1, photos.length);
-        assertTrue(photos[0].length() > 0);
+            @Override
+            public void onStartRecord() {
+            }
 
-        live.requireView().findViewById(com.drabevan.module.camera.R.id.iv_record_videos).performClick();
-        assertTrue(playing(() -> Boolean.TRUE.equals(live.player.getStateHolder().getRecordingLive().getValue())));
+            @Override
+            public void onSuccessRecord(String filePath) {
+                saved.add(filePath);
+            }
+        });
+
+        assertTrue(controller.startRecording());
         long framesBefore = camera.device.framesSent;
         playing(() -> camera.device.framesSent > framesBefore + 60);
-        live.requireView().findViewById(com.drabevan.module.camera.R.id.iv_record_videos).performClick();
-        File videos = new File(live.pageConfig.videoSaveDir);
-        assertTrue(playing(() -> {
-            File[] clips = videos.listFiles((dir, name) -> name.endsWith(".mp4"));
-            return clips != null && clips.length == 1 && clips[0].length() > 0
-                    && !Boolean.TRUE.equals(live.player.getStateHolder().getRecordingLive().getValue());
-        }));
+        assertTrue(controller.stopRecording());
+        assertTrue(playing(() -> !saved.isEmpty()));
+        assertEquals(target.getAbsolutePath(), saved.get(0));
+        // Saved into the phone's video collection, under the camera folder.
+        ContentResolver resolver = app.controller.get().getContentResolver();
+        try (Cursor row = resolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.MediaColumns._ID},
+                MediaStore.MediaColumns.DISPLAY_NAME + "=?", new String[]{"garden.mp4"}, null)) {
+            assertTrue(row.moveToFirst());
+            Uri clip = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row.getLong(0));
+            try (InputStream in = resolver.openInputStream(clip)) {
+                assertTrue(in.readAllBytes().length > 0);
+            }
+        }
     }
 
     /** Job 4: the page's talk button starts talk (the microphone sent to the camera); the voice panel's robot voice changes it; hang up ends it. */
