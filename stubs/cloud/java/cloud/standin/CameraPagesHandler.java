@@ -1,5 +1,5 @@
 // The cloud stand-in's endpoints of the camera pages (preset positions sorted, cruise
-// routes written, deleted and run; a camera's cloud box (U+ Box or HomeCloud): its service, space
+// routes written, deleted and run; a doorbell's quick replies; a camera's cloud box (U+ Box or HomeCloud): its service, space
 // and videos, newest first). It keeps its answers in the cameras of the CameraLiveHandler
 // it wraps, and hands every other path on to that handler, so a test adds this one handler.
 package cloud.standin;
@@ -38,6 +38,7 @@ public final class CameraPagesHandler implements CloudStandIn.Handler {
     }
 
     private final Map<String, Box> boxes = new LinkedHashMap<>();
+    private final Map<String, List<JsonObject>> quickReplies = new LinkedHashMap<>();
 
     public CameraPagesHandler(CameraLiveHandler cameras) {
         this.cameras = cameras;
@@ -73,6 +74,17 @@ public final class CameraPagesHandler implements CloudStandIn.Handler {
         cruise.add("positionList", nodes(c, presetIds));
         c.cruises.add(cruise);
         return cruise;
+    }
+
+    /** A voice the user recorded for the doorbell to play to a visitor; the doorbell plays it by its sendId. */
+    public synchronized JsonObject addQuickReply(CameraLiveHandler.Camera c, String name, long sendId) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("fileId", c.did + "-" + sendId);
+        reply.addProperty("fileName", name);
+        reply.addProperty("fileUrl", "");
+        reply.addProperty("sendId", sendId);
+        quickReplies.computeIfAbsent(c.did, k -> new ArrayList<>()).add(reply);
+        return reply;
     }
 
     public synchronized Box addBox(String did, String service, long total, long available) {
@@ -170,6 +182,13 @@ public final class CameraPagesHandler implements CloudStandIn.Handler {
                 c.attrs.put("ptz_cruise", "{\"id\":" + r.url.queryParameter("pathId") + "}");
                 c.attrs.put("ptz_cruise_enable", "1");
                 return cloud.ok(null, r);
+            }
+            case "devex/file/info": {
+                CameraLiveHandler.Camera c = cameras.camera(r.url.queryParameter("did"));
+                if (c == null) return null;
+                JsonArray list = new JsonArray();
+                for (JsonObject reply : quickReplies.getOrDefault(c.did, new ArrayList<>())) list.add(reply);
+                return cloud.ok(list, r);
             }
             case "devex/camera/lgu/cloud/storage/query": {
                 Box box = boxes.get(r.url.queryParameter("deviceId"));

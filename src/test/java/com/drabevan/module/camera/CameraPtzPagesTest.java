@@ -3,31 +3,27 @@ package com.drabevan.module.camera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dlong.rep.dlroundmenuview.DLRoundMenuView;
 import com.drabevan.melnovik.assistant.AppStart;
-import com.drabevan.module.camera.component.cruise.view.CruiseDispatchActivity;
-import com.drabevan.module.camera.component.presetposition.PresetPositionListActivity;
+import com.drabevan.module.camera.component.CameraG5ModeFragment;
+import com.drabevan.module.camera.component.CruiseListDialogFragment;
+import com.drabevan.module.camera.component.GuideDialog;
+import com.drabevan.module.camera.component.PresetPositionListDialogFragment;
 import com.drabevan.module.camera.component.presetposition.PresetPositionListFragment;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,23 +32,28 @@ import cloud.standin.CameraLiveHandler;
 import cloud.standin.CameraPagesHandler;
 
 /**
- * Job 5, the PTZ pages: a camera's preset positions listed and one deleted on its page, and its
- * cruise routes listed on the cruise page the mode panel opens.
+ * Job 5 from the live page of a pan-tilt camera (a G3): its mode tab's direction pad steers the camera, the
+ * cruise button lists the camera's cruise routes and runs the one tapped, and the preset button lists the
+ * preset positions, whose edit page deletes one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraPtzPagesTest {
     private final AppStart app = new AppStart();
     private final CameraPagesHandler cloud = new CameraPagesHandler(new CameraLiveHandler());
     private CameraLiveHandler.Camera camera;
+    private CameraLivePage page;
 
     @Before
     public void start() throws Exception {
         app.start(cloud);
-        camera = cloud.addCamera("lumi.cam-3", "lumi.camera.gwagl02", "Hall", "home-1");
+        camera = cloud.addCamera("lumi.cam-3", "lumi.camera.gwpagl01", "Hall", "home-1");
+        cloud.addPreset(camera, 1, "Door", 0);
+        cloud.addPreset(camera, 2, "Window", 1);
     }
 
     @After
     public void stop() throws Exception {
+        if (page != null) page.close();
         app.stop();
     }
 
@@ -67,61 +68,60 @@ public class CameraPtzPagesTest {
         return texts;
     }
 
-    private static Fragment page(FragmentActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PresetPositionListFragment) return f;
-        }
-        throw new AssertionError("no preset list page in " + activity.getSupportFragmentManager().getFragments());
+    /** The first-use guide a button shows before its panel, confirmed. */
+    private void confirmGuide() throws InterruptedException {
+        page.fragment(GuideDialog.class).requireView().findViewById(R.id.btn_bottom).performClick();
+    }
+
+    @Test
+    public void thePadSteersTheCameraAndATappedCruiseRuns() throws Exception {
+        cloud.addCruise(camera, "Night round", 1, 2);
+        page = CameraLivePage.open(camera, false);
+        View tab = page.fragment(CameraG5ModeFragment.class).requireView();
+        assertTrue(AppStart.until(() -> tab.findViewById(R.id.dl_rmv) != null && tab.findViewById(R.id.dl_rmv).getHeight() > 0));
+
+        // The pad's upper part.
+        CameraLivePage.tap(tab.<DLRoundMenuView>findViewById(R.id.dl_rmv), 0.5f, 0.15f);
+        JsonObject sent = JsonParser.parseString(app.await("devex/camera/operate").get(0).body).getAsJsonObject();
+        assertEquals(camera.did, sent.get("did").getAsString());
+        assertEquals("ctrl_ptz", sent.get("method").getAsString());
+        assertEquals("up", sent.getAsJsonObject("params").get("action").getAsString());
+
+        CameraLivePage.text(tab, page.controller.get().getString(R.string.camera_mode_cruise)).performClick();
+        confirmGuide();
+        RecyclerView list = page.fragment(CruiseListDialogFragment.class).requireView().findViewById(R.id.rl_list);
+        assertEquals(List.of("Night round"), rows(list, R.id.tv_cruise_name, 1));
+        list.getChildAt(0).performClick();
+        assertEquals(String.valueOf(camera.cruises.get(0).get("id").getAsInt()),
+                app.await("devex/camera/ptz/cruise/run").get(0).url.queryParameter("pathId"));
+        assertEquals("1", camera.attrs.get("ptz_cruise_enable"));
+        String cruising = page.controller.get().getString(R.string.camera_cruising);
+        assertTrue(AppStart.until(() -> cruising.contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.tv_cruise_state)).getText())));
     }
 
     @Test
     public void presetPositionsAreListedAndOneIsDeleted() throws Exception {
-        cloud.addPreset(camera, 1, "Door", 0);
-        cloud.addPreset(camera, 2, "Window", 1);
-        // The preset list page, with the camera's did and model as the live page's route hands them on.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PresetPositionListActivity.class)
-                .putExtra("did", camera.did).putExtra("model", camera.model);
-        ActivityController<PresetPositionListActivity> controller = Robolectric.buildActivity(PresetPositionListActivity.class, intent).setup();
-        RecyclerView list = controller.get().findViewById(R.id.recycler_view);
+        page = CameraLivePage.open(camera, false);
+        View tab = page.fragment(CameraG5ModeFragment.class).requireView();
+        // The pad's preset button, its guide, then the preset list's edit button: the preset page.
+        CameraLivePage.text(tab, page.controller.get().getString(R.string.camera_common_location)).performClick();
+        confirmGuide();
+        DialogFragment presets = page.fragment(PresetPositionListDialogFragment.class);
+        presets.requireView().findViewById(R.id.iv_edit).performClick();
+        PresetPositionListFragment edit = page.fragment(PresetPositionListFragment.class);
+        RecyclerView list = edit.requireView().findViewById(R.id.recycler_view);
         assertEquals(List.of("Door", "Window"), rows(list, R.id.tv_position_name, 2));
 
         // Swipe menu "delete" on the first row, then the confirmation.
         list.getChildAt(0).findViewById(R.id.delete_slide_item).performClick();
-        Fragment page = page(controller.get());
-        assertTrue(AppStart.until(() -> page.getChildFragmentManager().findFragmentByTag("deleteDialog") != null));
-        DialogFragment dialog = (DialogFragment) page.getChildFragmentManager().findFragmentByTag("deleteDialog");
+        assertTrue(AppStart.until(() -> edit.getChildFragmentManager().findFragmentByTag("deleteDialog") != null));
+        DialogFragment dialog = (DialogFragment) edit.getChildFragmentManager().findFragmentByTag("deleteDialog");
         dialog.requireView().findViewById(R.id.tv_confirm).performClick();
 
-        JsonObject sent = JsonObjectOf(app.await("devex/camera/ptz/position/del").get(0).body);
+        JsonObject sent = JsonParser.parseString(app.await("devex/camera/ptz/position/del").get(0).body).getAsJsonObject();
         assertEquals(camera.did, sent.get("did").getAsString());
         assertEquals(1, sent.getAsJsonArray("ids").get(0).getAsInt());
         assertEquals(List.of("Window"), rows(list, R.id.tv_position_name, 1));
         assertEquals(1, camera.presets.size());
-        controller.pause().stop().destroy();
-    }
-
-    @Test
-    public void cruiseRoutesAreListed() throws Exception {
-        cloud.addPreset(camera, 1, "Door", 0);
-        cloud.addPreset(camera, 2, "Window", 1);
-        cloud.addCruise(camera, "Night round", 1, 2);
-        // The mode panel's "cruise list" entry.
-        Activity host = app.controller.get();
-        Bundle args = new Bundle();
-        args.putString("did", camera.did);
-        args.putString("model", camera.model);
-        CruiseDispatchActivity.launchCruiseList(host, args);
-        Intent started = AppStart.nextStartedActivity();
-        assertEquals(CruiseDispatchActivity.class.getName(), started.getComponent().getClassName());
-        ActivityController<CruiseDispatchActivity> controller = Robolectric.buildActivity(CruiseDispatchActivity.class, started).setup();
-
-        app.await("devex/camera/ptz/cruise/list");
-        RecyclerView list = controller.get().findViewById(R.id.rv_items);
-        assertEquals(List.of("Night round"), rows(list, R.id.tv_left_main_info, 1));
-        controller.pause().stop().destroy();
-    }
-
-    private static JsonObject JsonObjectOf(String body) {
-        return com.google.gson.JsonParser.parseString(body).getAsJsonObject();
     }
 }
