@@ -1,5 +1,5 @@
 // The cloud stand-in's endpoints of the camera pages (preset positions sorted, cruise
-// routes written, deleted and run; a doorbell's quick replies; a camera's cloud box (U+ Box or HomeCloud): its service, space
+// routes written, deleted and run; a doorbell's quick replies; the devices a camera is linked with; a camera's cloud box (U+ Box or HomeCloud): its service, space
 // and videos, newest first). It keeps its answers in the cameras of the CameraLiveHandler
 // it wraps, and hands every other path on to that handler, so a test adds this one handler.
 package cloud.standin;
@@ -39,6 +39,7 @@ public final class CameraPagesHandler implements CloudStandIn.Handler {
 
     private final Map<String, Box> boxes = new LinkedHashMap<>();
     private final Map<String, List<JsonObject>> quickReplies = new LinkedHashMap<>();
+    private final Map<String, List<JsonObject>> linkable = new LinkedHashMap<>();
 
     public CameraPagesHandler(CameraLiveHandler cameras) {
         this.cameras = cameras;
@@ -85,6 +86,25 @@ public final class CameraPagesHandler implements CloudStandIn.Handler {
         reply.addProperty("sendId", sendId);
         quickReplies.computeIfAbsent(c.did, k -> new ArrayList<>()).add(reply);
         return reply;
+    }
+
+    /** A device of the home the camera may be linked with (its card, one endpoint), linked or not. */
+    public synchronized JsonObject addLinkableDevice(CameraLiveHandler.Camera c, String deviceId, String name, String room, boolean linked) {
+        JsonObject subject = new JsonObject();
+        subject.addProperty("deviceId", deviceId);
+        subject.addProperty("deviceName", name);
+        subject.addProperty("endpointId", 1);
+        subject.addProperty("endpointName", name);
+        subject.addProperty("positionName", room);
+        subject.addProperty("isRelated", linked ? 1 : 0);
+        JsonObject card = new JsonObject();
+        card.addProperty("deviceId", deviceId);
+        card.addProperty("model", "lumi.device");
+        JsonArray subjects = new JsonArray();
+        subjects.add(subject);
+        card.add("subjects", subjects);
+        linkable.computeIfAbsent(c.did, k -> new ArrayList<>()).add(card);
+        return subject;
     }
 
     public synchronized Box addBox(String did, String service, long total, long available) {
@@ -136,6 +156,15 @@ public final class CameraPagesHandler implements CloudStandIn.Handler {
         String path = r.path.substring(CloudStandIn.LUMI.length());
         JsonObject body = "POST".equals(r.method) && r.body.startsWith("{")
                 ? JsonParser.parseString(r.body).getAsJsonObject() : new JsonObject();
+        if (path.startsWith("app/qlink/relate/endpoint/")) {
+            // The cards of the devices the camera (subjectId) may be linked with; ".../true" only the linked ones.
+            JsonArray cards = new JsonArray();
+            for (JsonObject card : linkable.getOrDefault(r.url.queryParameter("subjectId"), new ArrayList<>())) {
+                boolean linked = card.getAsJsonArray("subjects").get(0).getAsJsonObject().get("isRelated").getAsInt() == 1;
+                if (linked || !path.endsWith("/true")) cards.add(card);
+            }
+            return cloud.ok(cards, r);
+        }
         switch (path) {
             case "devex/camera/ptz/position/sort": {
                 CameraLiveHandler.Camera c = cameras.camera(str(body, "did"));
@@ -189,6 +218,16 @@ public final class CameraPagesHandler implements CloudStandIn.Handler {
                 JsonArray list = new JsonArray();
                 for (JsonObject reply : quickReplies.getOrDefault(c.did, new ArrayList<>())) list.add(reply);
                 return cloud.ok(list, r);
+            }
+            case "app/device/relate/set": {
+                for (JsonObject card : linkable.getOrDefault(str(body, "subjectId"), new ArrayList<>())) {
+                    JsonObject subject = card.getAsJsonArray("subjects").get(0).getAsJsonObject();
+                    if (str(subject, "deviceId").equals(str(body, "relateSubjectId"))) {
+                        subject.addProperty("isRelated", body.get("related").getAsInt());
+                        return cloud.ok(null, r);
+                    }
+                }
+                return null;
             }
             case "devex/camera/lgu/cloud/storage/query": {
                 Box box = boxes.get(r.url.queryParameter("deviceId"));

@@ -5,22 +5,28 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabevan.melnovik.assistant.AppStart;
 import com.drabevan.module.camera.autopause.AutoPauseManager;
 import com.drabevan.module.camera.autopause.AutoPauseOverlayView;
+import com.drabevan.module.camera.component.AssociateCardListFragment;
+import com.drabevan.module.camera.component.AssociateDeviceFragmentV2;
 import com.drabevan.module.camera.component.CameraG5ModeFragment;
 import com.drabevan.module.camera.component.GuideDialog;
 import com.drabevan.module.camera.doorbell.DoorbellIncomingFragment;
 import com.drabevan.module.camera.ui.dialog.QuickReplyBottomDialog;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -28,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 import cloud.standin.CameraLiveHandler;
 import cloud.standin.CameraPagesHandler;
 
-/** The live page's own panels: the mode switches (job 7), a ringing doorbell's quick reply (job 8) and auto-pause (job 13). */
+/** The live page's own panels: the mode switches (job 7), a ringing doorbell's quick reply (job 8), linked devices (job 12) and auto-pause (job 13). */
 @RunWith(RobolectricTestRunner.class)
 public class CameraLivePanelsTest {
     private final AppStart app = new AppStart();
@@ -80,6 +86,33 @@ public class CameraLivePanelsTest {
         CameraLivePage.row(replies, "Coming").performClick();
         app.await("res/write");
         assertEquals("1,12", doorbell.attrs.get("ringtone_cmd"));
+    }
+
+    /** Job 12: the devices a doorbell camera can be linked with, listed with their link state from the mode tab; one is unlinked. */
+    @Test
+    public void theLinkedDevicesAreListedAndOneIsUnlinked() throws Exception {
+        CameraLiveHandler.Camera doorbell = cloud.addCamera("lumi.cam-2", "lumi.camera.agl002", "Front door", "home-1");
+        cloud.addLinkableDevice(doorbell, "lumi.lock-1", "Front lock", "Hall", true);
+        cloud.addLinkableDevice(doorbell, "lumi.plug-2", "Porch light", "Porch", false);
+        page = CameraLivePage.open(doorbell, false);
+        View tab = page.fragment(CameraG5ModeFragment.class).requireView();
+        CameraLivePage.text(tab, page.controller.get().getString(R.string.device_associated)).performClick();
+        page.fragment(AssociateDeviceFragmentV2.class).requireView().findViewById(R.id.tv_go_to_link).performClick();
+
+        RecyclerView cards = page.fragment(AssociateCardListFragment.class).requireView().findViewById(R.id.recycler_view);
+        View lock = CameraLivePage.row(cards, "Front lock");
+        assertEquals(R.drawable.public_switch_off, switchOf(CameraLivePage.row(cards, "Porch light")));
+        assertEquals(R.drawable.public_switch_on, switchOf(lock));
+        lock.findViewById(R.id.iv_select).performClick();
+        JsonObject sent = JsonParser.parseString(app.await("app/device/relate/set").get(0).body).getAsJsonObject();
+        assertEquals(doorbell.did, sent.get("subjectId").getAsString());
+        assertEquals("lumi.lock-1", sent.get("relateSubjectId").getAsString());
+        assertEquals(0, sent.get("related").getAsInt());
+        assertTrue(AppStart.until(() -> switchOf(CameraLivePage.row(cards, "Front lock")) == R.drawable.public_switch_off));
+    }
+
+    private static int switchOf(View row) {
+        return Shadows.shadowOf(((ImageView) row.findViewById(R.id.iv_select)).getDrawable()).getCreatedFromResId();
     }
 
     /** Job 13: a camera on battery is watched until the set time (3 min); the countdown shows, then the page pauses. */
