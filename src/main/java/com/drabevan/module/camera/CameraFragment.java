@@ -3594,6 +3594,10 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     public final void onPowerConnectionChanged(Boolean connected) {
         isPowerConnected = connected;
         updateBatteryAndSignalViews();
+        // Auto-pause counts only while the camera is not on power.
+        if (autoPauseManager != null) {
+            autoPauseManager.updatePowerStatus(Boolean.TRUE.equals(connected));
+        }
     }
 
     /**

@@ -108,7 +108,9 @@ public class CameraLivePanelsTest {
         assertEquals(doorbell.did, sent.get("subjectId").getAsString());
         assertEquals("lumi.lock-1", sent.get("relateSubjectId").getAsString());
         assertEquals(0, sent.get("related").getAsInt());
-        assertTrue(AppStart.until(() -> switchOf(CameraLivePage.row(cards, "Front lock")) == R.drawable.public_switch_off));
+        // The list asked again shows the lock's switch off (its row first, as the cloud lists it).
+        assertTrue(AppStart.until(() -> app.cloud.requests("app/qlink/relate/endpoint/101/false").size() > 1
+                && switchOf(cards.getChildAt(0)) == R.drawable.public_switch_off));
     }
 
     private static int switchOf(View row) {
