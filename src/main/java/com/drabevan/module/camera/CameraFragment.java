@@ -5972,6 +5972,8 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         //解析arguments
         if (arguments != null && arguments.containsKey("config")) {
             mCameraEntity = arguments.getParcelable("config");
+            // The player, its key and the view model read the camera as cameraEntity.
+            cameraEntity = mCameraEntity;
             if (mCameraEntity != null) {
                 // The special-tab jump is used once. It is copied to dataSourceType, zeroed and
                 // written back into the arguments, so a recreated view does not jump again.
