@@ -38,6 +38,8 @@ final class CameraLivePage {
 
     static CameraLivePage open(CameraLiveHandler.Camera camera, boolean doorbellRinging) throws Exception {
         CameraEntity entity = new CameraEntity(camera.did, camera.model, camera.name);
+        // The card the page is opened from names it (its player is the card's).
+        entity.setId("card-" + camera.did);
         entity.setDoorbellIncoming(doorbellRinging);
         ICamera service = (ICamera) ARouter.getInstance().build("/lm_camera/module/camera").navigation();
         service.jumpToAlbumActivity(entity, 0, false);
