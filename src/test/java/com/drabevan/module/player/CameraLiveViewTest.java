@@ -10,6 +10,10 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.content.ContentResolver;
 import android.content.ContentUris;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.database.Cursor;
 import android.graphics.SurfaceTexture;
 import android.media.MediaCodecInfo;
@@ -23,10 +27,13 @@ import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.drabevan.api.camera.CameraEntity;
 import com.drabevan.api.camera.ICamera;
 import com.drabevan.melnovik.assistant.AppStart;
 import com.drabevan.module.camera.CameraPlayHelper;
+import com.drabevan.module.camera.LocalCameraActivity;
+import com.drabevan.module.camera.MelnovikLocalCameraFragment;
 import com.drabevan.module.camera.floatui.P2pFloatView;
 import com.drabevan.module.camera.manager.PlayerKey;
 import com.drabevan.module.lock.LockFastWeakUpHelper;
@@ -38,12 +45,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
@@ -358,24 +367,37 @@ public class CameraLiveViewTest {
         assertEquals("127.0.0.1", LockFastWeakUpHelper.INSTANCE.getRemoteIp(app.controller.get(), lock.did));
     }
 
-    /** Job 10 from the player: a camera on the local network is watched over RTSP with the user and password of its settings. */
+    /**
+     * Job 10: the camera module's service opens the local camera page for a camera on the local network
+     * (its RTSP addresses and LAN IP); the page plays it over RTSP with the user and password of its settings.
+     */
     @Test
     public void aLanCameraIsWatchedOverRtsp() throws Exception {
         try (RtspCameraStandIn lan = new RtspCameraStandIn("admin", "cam-pass")) {
+            // The phone is on the camera's Wi-Fi (off Wi-Fi the page asks before playing).
+            ConnectivityManager connectivity = (ConnectivityManager) app.controller.get().getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+            Shadows.shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+            Shadows.shadowOf(connectivity).setActiveNetworkInfo(wifi);
             HashMap<Integer, String> urls = new HashMap<>();
             for (int resolution = 0; resolution < 3; resolution++) urls.put(resolution, lan.url("admin", "cam-pass"));
-            CameraPlayer2 player = new CameraPlayer2(app.controller.get(), "lumi.cam-lan", urls, "127.0.0.1");
-            ((ViewGroup) app.controller.get().findViewById(android.R.id.content)).addView(player.getPlayerView(), new ViewGroup.LayoutParams(640, 360));
-
-            player.startPlaybackIfReady();
+            ARouter.getInstance().navigation(ICamera.class).jumpToLocalCameraActivity(app.controller.get(), "lumi.cam-lan",
+                    "lumi.camera.gwagl02", "user-7", 0L, false, false, urls, "127.0.0.1");
+            Intent started = AppStart.nextStartedActivity();
+            LocalCameraActivity page = Robolectric.buildActivity(LocalCameraActivity.class, started).setup().get();
+            MelnovikLocalCameraFragment local = (MelnovikLocalCameraFragment) page.fragment;
+            CameraPlayer2 player = local.player;
+            assertTrue(playing(() -> player.getPlayerView().getRenderView() != null));
             TextureView texture = (TextureView) player.getPlayerView().getRenderView().getView();
             texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
 
-            assertTrue("nothing rendered; refused " + lan.refused,
+            assertTrue("nothing rendered; refused " + lan.refused + ", page state " + local.stateCode,
                     playing(() -> Boolean.TRUE.equals(player.getStalledLiveData().getValue())));
             assertEquals(1, lan.sessionsPlaying);
             assertEquals(0, lan.refused);
-            player.stopPlaybackCleanup();
+            // The page shows the stream as playing: the video type can be picked.
+            assertTrue(page.findViewById(com.drabevan.module.camera.R.id.tv_video_type).isEnabled());
+            page.finish();
         }
     }
 }
