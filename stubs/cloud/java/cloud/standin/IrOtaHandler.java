@@ -27,7 +27,7 @@ import okhttp3.mockwebserver.MockResponse;
  *     match, one that doesn't goes on to the next remote.</li>
  * <li>Set-top box operators: {@link #putArea} (POST meldador/area/query {areaType, areaId}) and {@link #putOperator}
  *     (meldador/sps/query?cityId|cityName).</li>
- * <li>Remotes on a hub: POST meldador/controller/add (from a library remote) and meldador/custom/controller/add
+ * <li>Remotes on a hub: meldador/controller/list?gatewayId lists them; POST meldador/controller/add (from a library remote) and meldador/custom/controller/add
  *     (learned keys) make a virtual device that the cloud's device queries list; meldador/controller/keys, info,
  *     del, update; meldador/key/add, key/del, key/update/batch; meldador/ac/state and remote/functions
  *     ({@link #putAcFunctions}).</li>
@@ -226,6 +226,15 @@ public final class IrOtaHandler implements CloudStandIn.Handler {
                 return addFromLibrary(cloud, b, r);
             case "meldador/custom/controller/add":
                 return addCustom(cloud, b, r);
+            case "meldador/controller/list": {
+                // The remotes on a hub, as the cloud lists devices.
+                JsonArray list = new JsonArray();
+                for (JsonObject c : controllers.values()) {
+                    JsonObject d = cloud.device(str(c, "did"));
+                    if (d != null && str(c, "parentId").equals(u.queryParameter("gatewayId"))) list.add(d.deepCopy());
+                }
+                return cloud.ok(list, r);
+            }
             case "meldador/controller/keys": {
                 JsonObject c = controllers.get(u.queryParameter("did"));
                 if (c == null) return cloud.envelope(200, 404, "no remote " + u.queryParameter("did"), null, r);

@@ -503,7 +503,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                     // Message what 1 matches MSG_HIDE_TIP, and 8 is View.GONE. Both the layout and
                     // the text are hidden, because showRecordSuccessTip shows the text even when
                     // the layout stays hidden.
-                    CameraFragment.this.recordTipLayout.setVisibility(8);
+                    CameraFragment.this.detailLayout.setVisibility(8);
                     CameraFragment.getRecordTipText(CameraFragment.this).setVisibility(8);
                 }
                 return false;
@@ -550,7 +550,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 if (CameraFragment.getCameraViewModel(CameraFragment.this)
                         .isNeedBlockTheOperation(CameraFragment.this.getActivity(), () -> openVideo(videoPath))) {
                     CameraFragment.this.uiHandler.removeMessages(1);
-                    CameraFragment.this.recordTipLayout.setVisibility(8);
+                    CameraFragment.this.detailLayout.setVisibility(8);
                     CameraFragment.getRecordTipText(CameraFragment.this).setVisibility(8);
                 }
             }
@@ -568,15 +568,15 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 // The thumbnail and its view action are set up only when doorbellCoordinator is
                 // null. Otherwise only the keep-tip text is shown.
                 if (CameraFragment.this.doorbellCoordinator == null) {
-                    Glide.with(CameraFragment.this.thumbnailImage)
+                    Glide.with(CameraFragment.this.ivSnapshot)
                             .applyDefaultRequestOptions(CameraFragment.this.thumbnailOptions).load(videoPath)
                             .transition(new GenericTransitionOptions<>().transition(com.drabevan.module.camera.R.anim.lm_camera_show_fade))
-                            .into(CameraFragment.this.thumbnailImage);
+                            .into(CameraFragment.this.ivSnapshot);
                     CameraFragment.getViewVideoText(CameraFragment.this).setText(com.drabevan.module.camera.R.string.common_view);
-                    CameraFragment.this.recordTipLayout.setVisibility(0);
+                    CameraFragment.this.detailLayout.setVisibility(0);
                     // The listener captures this recording's path, so a tap opens the file just
                     // saved, not an earlier one.
-                    CameraFragment.this.recordTipLayout.setOnClickListener(view -> onViewVideoClick(videoPath, view));
+                    CameraFragment.this.detailLayout.setOnClickListener(view -> onViewVideoClick(videoPath, view));
                 }
                 CameraFragment.getRecordTipText(CameraFragment.this)
                         .setText(com.drabevan.module.camera.R.string.device_control_video_keep_tip);
@@ -784,7 +784,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     }
 
     public static CameraPlayerControllerView getBottomController(CameraFragment fragment) {
-        return fragment.bottomController;
+        return fragment.landscapeController;
     }
 
     private void restartPlayer() {
@@ -813,7 +813,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     }
 
     public static TextView getViewVideoText(CameraFragment fragment) {
-        return fragment.viewVideoText;
+        return fragment.thumbnailText;
     }
 
     public static void hideSoftInput(Activity activity) {
@@ -826,7 +826,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     }
 
     public static TextView getRecordTipText(CameraFragment fragment) {
-        return fragment.recordTipText;
+        return fragment.detailTitle;
     }
 
     public static void setDataSourceType(CameraFragment fragment, int type) {
@@ -1251,24 +1251,20 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         // Speed controls are disabled only when all three hold: the device is offline, there is no
         // cloud storage and this is not offline playback.
         if (!isDeviceOnline && !hasCloudStorage && !isOfflinePlayback) {
-            doubleSpeedView.setEnabled(false);
             doubleSpeedText.setEnabled(false);
             landscapeDoubleSpeedText.setEnabled(false);
-            landscapeDoubleSpeedIcon.setEnabled(false);
         } else {
-            doubleSpeedView.setEnabled(true);
             doubleSpeedText.setEnabled(true);
             landscapeDoubleSpeedText.setEnabled(true);
-            landscapeDoubleSpeedIcon.setEnabled(true);
         }
         // Read as (!canPlay && !isOfflinePlayback) || isVoiceCalling. A voice call always disables
         // mute.
         if (!canPlay && !isOfflinePlayback || isVoiceCalling) {
             muteIcon.setEnabled(false);
-            landscapeMuteIcon.setEnabled(false);
+            iconView.setEnabled(false);
         } else {
             muteIcon.setEnabled(true);
-            landscapeMuteIcon.setEnabled(true);
+            iconView.setEnabled(true);
         }
     }
 
@@ -1985,7 +1981,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                     this::refreshLayoutLater,
                     this::isShowLandscape,
                     this::goBack,
-                    Boolean.TRUE.equals(intercomViewModel.getPromoteCall().getValue()),
+                    Boolean.TRUE.equals(mIntercomViewModel.getPromoteCall().getValue()),
                     new DoorbellIncomingCoordinator.VoiceCallActions() {
                         // Each voice call action is routed to the fragment's static helpers with
                         // this fragment as the target.
@@ -2860,7 +2856,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     public final void startDoorbellIncoming() {
         // Only an explicit FALSE turns promotion off; a null value, as before the LiveData has
         // been set, counts as promoting the call.
-        boolean promoteCall = !Boolean.FALSE.equals(intercomViewModel.getPromoteCall().getValue());
+        boolean promoteCall = !Boolean.FALSE.equals(mIntercomViewModel.getPromoteCall().getValue());
         // The coordinator is built once and reused, so promoteCall is passed only at creation;
         // later changes to the LiveData do not reach an existing coordinator.
         if (doorbellCoordinator == null) {
@@ -3241,29 +3237,29 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         // The icon is hidden unless the preview is ready, the stream is running, or video is
         // playing with video not turned off.
         if (!isPreviewReady && !isStreaming && (!isPlaying || videoOff)) {
-            trackingModeIcon.setVisibility(View.GONE);
+            ivMute.setVisibility(View.GONE);
             return;
         }
         // It is shown only in portrait and when cameraMode2 is not 1.
         if (cameraMode2 != 1 && !isFullScreen) {
             boolean cruiseMode = this.cruiseMode;
             if (!cruiseMode && !petTrackingMode && !soundTrackingMode && !humanTrackingMode) {
-                trackingModeIcon.setVisibility(View.GONE);
+                ivMute.setVisibility(View.GONE);
             } else {
                 // The icon follows a fixed priority: cruise first, then human tracking, then pet
                 // tracking.
                 if (cruiseMode) {
-                    trackingModeIcon.setImageResource(R.drawable.lm_camera_cruise_mode);
+                    ivMute.setImageResource(R.drawable.lm_camera_cruise_mode);
                 } else if (humanTrackingMode) {
-                    trackingModeIcon.setImageResource(R.drawable.lm_camera_human_tracking_mode);
+                    ivMute.setImageResource(R.drawable.lm_camera_human_tracking_mode);
                 } else if (petTrackingMode) {
-                    trackingModeIcon.setImageResource(R.drawable.lm_camera_playback_top_pet);
+                    ivMute.setImageResource(R.drawable.lm_camera_playback_top_pet);
                 }
-                trackingModeIcon.setVisibility(View.VISIBLE);
+                ivMute.setVisibility(View.VISIBLE);
             }
             return;
         }
-        trackingModeIcon.setVisibility(View.GONE);
+        ivMute.setVisibility(View.GONE);
     }
 
     public final String buildVideoSavePath() {
@@ -3291,25 +3287,25 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         // Only 1, 2, 4, 8 and 16 are handled; any other value leaves every option unselected and
         // keeps the previous label text.
         if (speed == 1) {
-            speedValueLinear.setText(R.string.camera_speed_double_speed);
-            speedValueFull.setText(R.string.camera_speed_double_speed);
+            doubleSpeedText.setText(R.string.camera_speed_double_speed);
+            landscapeDoubleSpeedText.setText(R.string.camera_speed_double_speed);
             speedDoubleText.setSelected(true);
         } else if (speed == 2) {
-            speedValueLinear.setText(R.string.camera_speed_2x);
-            speedValueFull.setText(R.string.camera_speed_2x);
+            doubleSpeedText.setText(R.string.camera_speed_2x);
+            landscapeDoubleSpeedText.setText(R.string.camera_speed_2x);
             speed2xText.setSelected(true);
         } else if (speed == 4) {
-            speedValueLinear.setText(R.string.camera_speed_4x);
-            speedValueFull.setText(R.string.camera_speed_4x);
+            doubleSpeedText.setText(R.string.camera_speed_4x);
+            landscapeDoubleSpeedText.setText(R.string.camera_speed_4x);
             speed4xText.setSelected(true);
         } else if (speed == 8) {
             // The 8x and 16x labels are literal text rather than string resources.
-            speedValueLinear.setText("8x");
-            speedValueFull.setText("8x");
+            doubleSpeedText.setText("8x");
+            landscapeDoubleSpeedText.setText("8x");
             speed8xText.setSelected(true);
         } else if (speed == 16) {
-            speedValueLinear.setText("16x");
-            speedValueFull.setText("16x");
+            doubleSpeedText.setText("16x");
+            landscapeDoubleSpeedText.setText("16x");
             speed16xText.setSelected(true);
         }
     }
@@ -3458,7 +3454,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         rootSet.clone(getRootLayout());
         // A null promote-call value counts as showing doorbell mode; only an explicit FALSE turns
         // it off.
-        boolean showDoorbell = doorbellCoordinator != null && !Boolean.FALSE.equals(intercomViewModel.getPromoteCall().getValue())  ;
+        boolean showDoorbell = doorbellCoordinator != null && !Boolean.FALSE.equals(mIntercomViewModel.getPromoteCall().getValue())  ;
         if(showDoorbell){
             playerController.setRootBackgroundColor(R.color.lm_camera_transparent);
             String ratio = pageConfig.getDimensionRatio();
@@ -4116,6 +4112,8 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         if (wasPlaying) {
             player.getController().start();
         }
+        // Leaving with the float granted: onDestroy hands the player to the floating window.
+        exitRequested = true;
         goBack();
         return null;
     }
@@ -5785,7 +5783,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 case "humans_track_enable":
                 case "gesture_detect_enable":
                 case "pets_track_enable":
-                    this.mModeViewModel.queryAllMode();
+                    this.modeViewModel.queryAllMode();
                     return;
             }
         }
@@ -5833,7 +5831,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
         if (isFlipped) {
             isFlipped = false;
         }
-        this.mModeViewModel.queryAllMode();
+        this.modeViewModel.queryAllMode();
         onOrientationChange(getResources().getConfiguration().orientation);
         refreshPlayer();
         refreshOrientationLayout();
@@ -5940,7 +5938,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             cameraViewModel.queryDisconnect(this.mDid);
         }
         if ((pageConfig.isSupportAssociate() || pageConfig.isSupportAssociateV2())) {
-            this.mDeviceCardViewModel.queryRelateDeviceCard(this.mDid);
+            this.deviceCardViewModel.queryRelateDeviceCard(this.mDid);
         }
         // The tip is placed on the current component's tab only when it exists for the last play
         // mode.
@@ -6088,9 +6086,9 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             componentsView.setVisibility(View.GONE);
         }
         if (pageConfig.isSupportPTZ) {
-            iv2.setVisibility(View.VISIBLE);
+            iconView2.setVisibility(View.VISIBLE);
         } else {
-            iv2.setVisibility(View.GONE);
+            iconView2.setVisibility(View.GONE);
         }
         showBlackTitleBar();
         onOrientationChange(getResources().getConfiguration().orientation);
@@ -6099,7 +6097,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
             this.devicePropKeys.add("set_video");
         }
         if (pageConfig.isSupportPTZ) {
-            this.devicePropKeys.addAll(this.ptzKeys);
+            this.devicePropKeys.addAll(this.switchPropertyKeys);
         }
         if (pageConfig.isG4DoorBell() || pageConfig.isG4Pro()) {
             this.devicePropKeys.add("work_mode");

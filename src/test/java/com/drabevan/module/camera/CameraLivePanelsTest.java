@@ -18,6 +18,7 @@ import com.drabevan.module.camera.component.CameraG5ModeFragment;
 import com.drabevan.module.camera.component.GuideDialog;
 import com.drabevan.module.camera.doorbell.DoorbellIncomingFragment;
 import com.drabevan.module.camera.ui.dialog.QuickReplyBottomDialog;
+import com.drabevan.sdk.rm.extra.page.nativecontrol.m2.SubMeldaDorListFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -33,8 +34,9 @@ import java.util.concurrent.TimeUnit;
 
 import cloud.standin.CameraLiveHandler;
 import cloud.standin.CameraPagesHandler;
+import cloud.standin.IrOtaHandler;
 
-/** The live page's own panels: the mode switches (job 7), a ringing doorbell's quick reply (job 8), linked devices (job 12) and auto-pause (job 13). */
+/** The live page's own panels: the mode switches (job 7), a ringing doorbell's quick reply (job 8), linked devices and a hub's remotes (job 12) and auto-pause (job 13). */
 @RunWith(RobolectricTestRunner.class)
 public class CameraLivePanelsTest {
     private final AppStart app = new AppStart();
@@ -111,6 +113,25 @@ public class CameraLivePanelsTest {
         // The list asked again shows the lock's switch off (its row first, as the cloud lists it).
         assertTrue(AppStart.until(() -> app.cloud.requests("app/qlink/relate/endpoint/101/false").size() > 1
                 && switchOf(cards.getChildAt(0)) == R.drawable.public_switch_off));
+    }
+
+    /** Job 12: a camera hub's sub-devices (its IR remotes) listed from the IR controller button of its mode tab. */
+    @Test
+    public void theHubsRemotesAreListed() throws Exception {
+        IrOtaHandler ir = new IrOtaHandler();
+        app.cloud.addHandler(ir);
+        CameraLiveHandler.Camera hub = cloud.addCamera("lumi.cam-5", "lumi.camera.gwpagl01", "Living room", "home-1");
+        ir.putController(app.cloud, "ir.tv-1", hub.did, "miir.tv.ir01", "Living room TV");
+        ir.putController(app.cloud, "ir.ac-2", "lumi.hub-9", "miir.aircondition.ir02", "Bedroom AC");
+        page = CameraLivePage.open(hub, false);
+        View tab = page.fragment(CameraG5ModeFragment.class).requireView();
+        CameraLivePage.text(tab, page.controller.get().getString(R.string.device_title_ir_controller)).performClick();
+
+        RecyclerView remotes = page.fragment(SubMeldaDorListFragment.class).requireView().findViewById(R.id.rv_ir_list);
+        assertEquals(hub.did, app.await("meldador/controller/list").get(0).url.queryParameter("gatewayId"));
+        CameraLivePage.text(remotes, "Living room TV");
+        // Only the hub's own remote, between the list's top and bottom spacers.
+        assertEquals(3, remotes.getAdapter().getItemCount());
     }
 
     private static int switchOf(View row) {

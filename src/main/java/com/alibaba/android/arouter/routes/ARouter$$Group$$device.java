@@ -49,6 +49,7 @@ import com.evririo.melnovik.device.devicepage.tvparent.TvParentManagerFragment;
 import com.evririo.melnovik.device.devicewidgets.plan.FeedPlanCreateFragment;
 import com.evririo.melnovik.device.devicewidgets.plan.FeedPlanEditActivity;
 import com.evririo.melnovik.device.devicewidgets.plan.FeedPlanEditFragment;
+import com.evririo.melnovik.device.provider.DeviceService;
 import com.evririo.melnovik.device.settingWidget.NextWidgetPageFragment;
 import com.evririo.melnovik.device.settingWidget.SettingPageListViewFragment;
 import com.evririo.melnovik.device.settingpage.view.AssociateHumitureDeviceActivity;
@@ -126,6 +127,7 @@ public class ARouter$$Group$$device implements IRouteGroup {
     atlas.put("/device/DeviceActivity/fragment", RouteMeta.build(RouteType.FRAGMENT, DeviceActFragment.class, "/device/deviceactivity/fragment", "device", null, -1, -2147483648));
     // DeviceMainActivity has an activity key only. No fragment route is registered for it.
     atlas.put("/device/DeviceMainActivity", RouteMeta.build(RouteType.ACTIVITY, DeviceMainActivity.class, "/device/devicemainactivity", "device", null, -1, -2147483648));
+    atlas.put("/device/IDevice", RouteMeta.build(RouteType.PROVIDER, DeviceService.class, "/device/idevice", "device", null, -1, -2147483648));
     atlas.put("/device/MultiTypeKeyBindSettingActivity", RouteMeta.build(RouteType.ACTIVITY, MultiTypeKeyBindSettingActivity.class, "/device/multitypekeybindsettingactivity", "device", null, -1, -2147483648));
     atlas.put("/device/MultiTypeKeyBindSettingActivity/fragment", RouteMeta.build(RouteType.FRAGMENT, MultiTypeKeyBindSettingFragment.class, "/device/multitypekeybindsettingactivity/fragment", "device", null, -1, -2147483648));
     atlas.put("/device/MultiTypeSwitchSettingActivity", RouteMeta.build(RouteType.ACTIVITY, MultiTypeSwitchSettingActivity.class, "/device/multitypeswitchsettingactivity", "device", null, -1, -2147483648));
