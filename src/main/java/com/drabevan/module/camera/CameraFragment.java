@@ -5991,9 +5991,9 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                     pageConfig.setDefaultComponent();
                 }
                 CameraPageConfigEntity pageConfig = this.pageConfig;
-                this.mDid = pageConfig.did;
-                this.mModel = pageConfig.model;
-                this.mDeviceName = pageConfig.deviceName;
+                this.deviceId = this.mDid = pageConfig.did;
+                this.deviceModel = this.mModel = pageConfig.model;
+                this.cameraName = this.mDeviceName = pageConfig.deviceName;
                 this.isShared = pageConfig.isShared;
                 this.initialized = pageConfig.isLockOrientation();
                 setTitle(this.mDeviceName);
