@@ -21,9 +21,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 13's rules (the live page's pause after the set time is CameraLivePanelsTest's): a touch on
- * the picture starts the count again, and charging stops it. Short thresholds here (6 s, a
- * countdown from 2 s) stand for the live page's 3 min and 2:40.
+ * Job 13: long viewing pauses by itself. The manager counts playing time (the phone's clock) only
+ * while the phone is not charging, shows the countdown, pauses, and a touch on the picture starts
+ * the count again. Short thresholds here (6 s, a countdown from 2 s) stand for the live page's
+ * 3 min and 2:40.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AutoPauseManagerTest {
@@ -63,6 +64,20 @@ public class AutoPauseManagerTest {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
+    }
+
+    @Test
+    public void playingOnBatteryPausesAfterTheSetTimeWithACountdownFirst() throws Exception {
+        manager.updatePowerStatus(false);
+        play(500);
+        assertEquals(AutoPauseManager.State.TIMING, manager.getState());
+        play(2_000);
+        assertEquals(AutoPauseManager.State.COUNTDOWN, manager.getState());
+        assertTrue(events.contains("countdown"));
+        assertFalse(events.contains("pause"));
+        play(4_000);
+        assertEquals(AutoPauseManager.State.PAUSED, manager.getState());
+        assertTrue(events.contains("pause"));
     }
 
     @Test
