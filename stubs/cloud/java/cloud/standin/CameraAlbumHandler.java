@@ -1,8 +1,9 @@
 // The cloud stand-in's camera album endpoints: the cloud clips of each camera (and door lock) by
 // type, time, face/car and linked event, the days that hold clips, deleting clips, the faces and
 // cars a camera knows (names, limits, removal), the event type colours, the cloud algorithm types,
-// AI feedback, the device term link, and the paid cloud storage (VAS) status, which answers unpaid
-// unless a test sets a device paid. Clips' pictures and videos are files the stand-in serves.
+// the AI tags clips are filtered by, AI feedback, the device term link, and the paid cloud storage
+// (VAS) status, which answers unpaid unless a test sets a device paid. Clips' pictures and videos
+// are files the stand-in serves.
 package cloud.standin;
 
 import com.google.gson.Gson;
@@ -40,6 +41,7 @@ public final class CameraAlbumHandler implements CloudStandIn.Handler {
     private final List<JsonObject> feedbacks = new ArrayList<>();
     private final Set<String> paid = new HashSet<>();
     private final Map<String, Integer> faceLimits = new LinkedHashMap<>();
+    private final JsonArray aiTags = new JsonArray();
     private int nextFeedbackId = 1;
 
     /** Adds a clip of a device and serves its snapshot and video bytes under its path. */
@@ -58,8 +60,12 @@ public final class CameraAlbumHandler implements CloudStandIn.Handler {
         JsonArray idList = new JsonArray();
         for (long id : ids) idList.add(id);
         c.add("idList", idList);
-        cloud.putFile("/standin/album/" + did + "/" + name + ".jpg", ("picture of " + name).getBytes());
-        cloud.putFile("/standin/album/" + did + "/" + name + ".mp4", ("video of " + name).getBytes());
+        for (String file : new String[]{name + ".jpg", name + ".mp4"}) {
+            byte[] bytes = ((file.endsWith(".jpg") ? "picture of " : "video of ") + name).getBytes();
+            cloud.putFile("/standin/album/" + did + "/" + file, bytes);
+            // The storage client asks bucket "album" for the key (path + name), its leading "/" encoded.
+            cloud.putFile("/album/%2Fstandin/album/" + did + "/" + file, bytes);
+        }
         clips.computeIfAbsent(did, k -> new ArrayList<>()).add(c);
         return c;
     }
@@ -119,6 +125,14 @@ public final class CameraAlbumHandler implements CloudStandIn.Handler {
         o.addProperty("feedbackType", feedbackType);
         o.addProperty("message", message);
         feedbackTypes.computeIfAbsent(category, k -> new JsonArray()).add(o);
+    }
+
+    /** An AI tag the album can filter clips by (the cloud's tag group "-1"). */
+    public synchronized void putAiTag(String tagId, String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty("tagId", tagId);
+        o.addProperty("name", name);
+        aiTags.add(o);
     }
 
     public synchronized void putTermUrl(String model, String url) {
@@ -200,6 +214,16 @@ public final class CameraAlbumHandler implements CloudStandIn.Handler {
             }
             case "devex/camera/video/cloud/type":
                 return cloud.ok(algorithmTypes.getOrDefault(u.queryParameter("deviceId"), new JsonArray()), r);
+            case "devex/camera/video/intelligent/tags": {
+                JsonObject group = new JsonObject();
+                group.addProperty("tagGroupId", "-1");
+                group.add("subTags", aiTags);
+                JsonArray groups = new JsonArray();
+                groups.add(group);
+                JsonObject result = new JsonObject();
+                result.add("tagList", groups);
+                return cloud.ok(result, r);
+            }
             case "app/config/video/type/color":
                 return cloud.ok(typeColors.getOrDefault(u.queryParameter("deviceId"), new JsonArray()), r);
             case "app/query/language": {
@@ -342,7 +366,14 @@ public final class CameraAlbumHandler implements CloudStandIn.Handler {
         o.addProperty("bucketName", "album");
         o.addProperty("region", "standin");
         o.addProperty("endpoint", cloud.baseUrl());
-        o.add("fileList", gson.toJsonTree(files));
+        // Each clip carries the same storage credentials (the player reads them from the clip).
+        JsonArray fileList = new JsonArray();
+        for (JsonObject f : files) {
+            JsonObject copy = f.deepCopy();
+            copy.add("awsSpec", o.deepCopy());
+            fileList.add(copy);
+        }
+        o.add("fileList", fileList);
         return cloud.ok(o, r);
     }
 

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drabevan.module.camera.album.GalleryData;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.drabevan.api.camera.ICamera;
 import com.drabevan.module.camera.melnovik.album.AlbumFeedBackFragment;
+import com.drabevan.module.camera.melnovik.album.AlbumGalleryPlayFragment;
 import com.drabevan.module.camera.setting.CameraSettingsPages;
 import com.google.gson.JsonObject;
 
@@ -28,8 +31,9 @@ import cloud.standin.CameraAlbumHandler;
 import com.drabevan.melnovik.assistant.AppStart;
 
 /**
- * Job 20's feedback half: on a people-recognition event the feedback page lists the cloud's
- * feedback types for it; one is checked and sent, and the cloud keeps it for that event.
+ * Job 20's feedback half: a pushed people-recognition event opens on the album's player (the camera
+ * module's service gives the page); its feedback button lists the cloud's feedback types for the
+ * event; one is checked and sent, and the cloud keeps it for that event.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumFeedbackTest {
@@ -51,11 +55,15 @@ public class AlbumFeedbackTest {
     public void feedbackOnAnAiEventIsSent() throws Exception {
         album.putFeedbackType("camera_humanoid_recognition", 1, "Not a person");
         album.putFeedbackType("camera_humanoid_recognition", 2, "Person missed");
-        GalleryData event = new GalleryData();
-        event.setVideoType(8);
-        event.setTriggerTime(1_765_000_000_000L);
-        // The played event's "feedback" button, as the album's player page starts it.
-        pages.load(AlbumFeedBackFragment.Companion.newInstance(event, DID, "lumi.camera.gwagl02"));
+        JsonObject event = album.addClip(pages.app.cloud, DID, 1_765_000_000_000L, 8, 12);
+        event.addProperty("model", "lumi.camera.gwagl02");
+        // The pushed event's player, as the camera module's service gives it, and its "feedback" button.
+        ICamera camera = ARouter.getInstance().navigation(ICamera.class);
+        pages.load(camera.getPushVideoPlayerFragment(event.toString(), false));
+        AlbumGalleryPlayFragment player = pages.waitFor(AlbumGalleryPlayFragment.class, 10);
+        TextView feedback = player.requireView().findViewById(R.id.tv_feedback);
+        assertTrue(AppStart.until(() -> feedback.getVisibility() == View.VISIBLE));
+        feedback.performClick();
         AlbumFeedBackFragment page = pages.waitFor(AlbumFeedBackFragment.class, 10);
 
         RecyclerView list = page.requireView().findViewById(R.id.recycler_view);

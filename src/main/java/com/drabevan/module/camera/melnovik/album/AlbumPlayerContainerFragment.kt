@@ -600,7 +600,7 @@ class AlbumPlayerContainerFragment : BaseFragment() {
         val data = curData ?: return
         doDownload(block = {
             lifecycleScope.safeLaunch {
-                val file = File(CameraLocalStoreUtil.getLgDir(albumVideoViewModel.did), data.videoName)
+                val file = File(albumViewModel.awsManager.buildCachePath(applicationContext, data.path, data.videoName))
                 if (isDownload) {
                     handleDownloadSuccess(file)
                 } else {

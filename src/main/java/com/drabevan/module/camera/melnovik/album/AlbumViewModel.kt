@@ -94,7 +94,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
 
     var faceIdArray: LongArray? = null
 
-    var isGroupType = false
+    var isGroupType = true
 
     var isLockOrientation = false
 
@@ -109,11 +109,11 @@ open class AlbumViewModel : BaseRefreshViewModel() {
     var multiChoiceAlbumListState = AlbumListState()
 
     var NoName: Int = 0
-    var HasName: Int = 0
+    var HasName: Int = 1
     var multiChoiceMode = false
-    private var perPageCount: Int = 0
+    private val perPageCount = 30
     val isRefreshingLiveData = MutableLiveData<Boolean>()
-    var firstRefresh = false
+    var firstRefresh = true
 
     val faceIdQueryRespondLiveData = MutableLiveData<ApiResponseWithJava<*>>()
     val carIdQueryRespondLiveData = MutableLiveData<ApiResponseWithJava<*>>()

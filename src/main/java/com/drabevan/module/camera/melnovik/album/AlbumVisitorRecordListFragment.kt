@@ -35,6 +35,8 @@ import com.drabevan.module.camera.config.CameraPageConfigEntity
 import com.drabevan.module.camera.event.GalleryRefreshEvent
 import com.drabevan.module.camera.ui.adapter.StickyHeadersLinearLayoutManager
 import com.drabevan.module.camera.utils.CameraUtils2
+import com.cytavel.kace.AndroidExtensions
+import com.cytavel.kace.AndroidExtensionsImpl
 import kotlinx.android.synthetic.main.lm_camera_album_list_fragment2.*
 import kotlin.jvm.JvmStatic
 import kotlin.math.abs
@@ -47,7 +49,8 @@ import org.jetbrains.anko.textResource
  * Shows the records for one set of types. playMode only matters when the list is empty: with 1 the
  * empty image is shown.
  */
-class AlbumVisitorRecordListFragment(val playMode: Int = 0) : BaseFragmentRvWithRefresh() {
+class AlbumVisitorRecordListFragment(val playMode: Int = 0) : BaseFragmentRvWithRefresh(),
+    AndroidExtensions by AndroidExtensionsImpl() {
 
 
     companion object {

@@ -89,6 +89,7 @@ class ViewPagerWithTabFragment : BaseBackStackFragment() {
 
         need_pay_widget.init(albumViewModel.did)
         need_pay_widget.updateTextContent(getString(R.string.app_camera_setting_album_no_sevice_tips))
+        need_pay_widget.checkNeedPayForService()
         albumViewModel.getInSelectModeLiveData().observe(viewLifecycleOwner) {
             inSelectMode = it
             // Child 0 of the TabLayout is its tab strip. Its tabs stop taking clicks while select

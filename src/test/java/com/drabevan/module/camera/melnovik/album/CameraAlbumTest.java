@@ -1,0 +1,224 @@
+package com.drabevan.module.camera.melnovik.album;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.drabevan.api.camera.CameraEntity;
+import com.drabevan.api.camera.ICamera;
+import com.drabevan.melnovik.assistant.AppStart;
+import com.drabevan.module.camera.R;
+import com.drabevan.module.camera.setting.CameraSettingsPages;
+import com.drabevan.module.permission.utils.PermissionUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import cloud.standin.CameraAlbumHandler;
+
+/**
+ * The camera's cloud album (jobs 15, 16 and 20's renaming) from the program's start: the camera
+ * module's service (ICamera, as the device pages and pushes reach it) opens the album pages on
+ * clips and faces the cloud stand-in holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CameraAlbumTest {
+    private static final String DID = "lumi.cam.0032";
+    private static final String MODEL = "lumi.camera.gwagl02";
+    private final CameraSettingsPages pages = new CameraSettingsPages();
+    private final CameraAlbumHandler album = new CameraAlbumHandler();
+    private ActivityController<AlbumActivity> albumActivity;
+
+    @Before
+    public void start() throws Exception {
+        pages.start(DID, album);
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (albumActivity != null) albumActivity.pause().stop().destroy();
+        pages.stop();
+    }
+
+    private static ICamera camera() {
+        return ARouter.getInstance().navigation(ICamera.class);
+    }
+
+    /**
+     * Job 15: the camera's settings open its gallery (the service's gallery page); a gallery row opens
+     * the album of its type, its clips listed under their day. Unpaid, the album says cloud storage
+     * is not open.
+     */
+    @Test
+    public void theAlbumListsClipsByDayAndUnpaidSaysSo() throws Exception {
+        long now = System.currentTimeMillis();
+        album.addClip(pages.app.cloud, DID, now - 5000, 2, 10);
+        album.addClip(pages.app.cloud, DID, now - 4000, 6, 10);
+        ViewPagerWithTabFragment tabs = openCloudAlbum();
+
+        assertTrue(AppStart.until(() -> tabs.requireView().findViewById(R.id.need_pay_widget).getVisibility() == View.VISIBLE));
+        // The row's type (feedback clips) lists its clip under today's header.
+        AlbumListFragment list = pages.waitFor(AlbumListFragment.class, 10);
+        assertTrue(AppStart.until(() -> java.util.Arrays.asList(2).equals(listedTypes(list))));
+    }
+
+    /** Job 15, paid as the test sets it: the album shows no unpaid tip. */
+    @Test
+    public void paidCloudStorageShowsNoUnpaidTip() throws Exception {
+        album.setPaid(DID, true);
+        ViewPagerWithTabFragment tabs = openCloudAlbum();
+        pages.app.await("vas/device/share/open/status");
+        CameraSettingsPages.idle();
+        assertEquals(View.GONE, tabs.requireView().findViewById(R.id.need_pay_widget).getVisibility());
+    }
+
+    private ViewPagerWithTabFragment openCloudAlbum() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.INSTANCE.getPERMISSIONS_IMAGE());
+        pages.load(camera().getGalleryManagerFragment(new CameraEntity(DID, MODEL, "Door")));
+        Fragment gallery = pages.waitFor(com.drabevan.module.camera.melnovik.settingpage.GalleryManageFragment.class, 10);
+        String cloud = RuntimeEnvironment.getApplication().getString(R.string.camera_title_feedback_small_video);
+        assertTrue(AppStart.until(() -> CameraSettingsPages.find(gallery.requireView(), cloud) != null));
+        // A row takes taps once its snapshot query is done.
+        for (int i = 0; i < 50 && pages.host().getSupportFragmentManager().getFragments().stream()
+                .noneMatch(f -> CameraSettingsPages.all(java.util.Collections.singletonList(f)).stream().anyMatch(ViewPagerWithTabFragment.class::isInstance)); i++) {
+            CameraSettingsPages.click(gallery.requireView(), cloud);
+            Thread.sleep(100);
+        }
+        return pages.waitFor(ViewPagerWithTabFragment.class, 10);
+    }
+
+    private static List<Integer> listedTypes(AlbumListFragment list) {
+        List<Integer> out = new java.util.ArrayList<>();
+        for (Object item : list.getAdapter().getData()) {
+            if (item instanceof com.drabevan.module.camera.melnovik.album.entity.MelnovikRemoteItemEntity) {
+                out.add(((com.drabevan.module.camera.melnovik.album.entity.MelnovikRemoteItemEntity) item).getUserData().getVideoType());
+            }
+        }
+        return out;
+    }
+
+    /** Job 16: a pushed clip opens on the album's player; it plays, is shared, and is deleted. */
+    @Test
+    public void aPushedClipPlaysDownloadsSharesAndDeletes() throws Exception {
+        long t = System.currentTimeMillis() - 60_000;
+        JsonObject clip = album.addClip(pages.app.cloud, DID, t, 8, 12);
+        JsonObject push = clip.deepCopy();
+        push.addProperty("deviceModel", MODEL);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.INSTANCE.getPERMISSIONS_VIDEO());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.INSTANCE.getPERMISSIONS_IMAGE());
+
+        camera().jumpToPushVideoPlayer(push.toString(), "/app/PadBaseDialogContainer", false);
+        Intent started = AppStart.nextStartedActivity();
+        assertNotNull("the album activity started", started);
+        albumActivity = Robolectric.buildActivity(AlbumActivity.class, started).setup();
+        AlbumPlayerContainerFragment player = waitFor(albumActivity.get(), AlbumPlayerContainerFragment.class);
+
+        // The clip's video is fetched from the cloud's storage before it plays.
+        String name = clip.get("videoName").getAsString();
+        assertTrue(AppStart.until(() -> !pages.app.cloud.requests(name).isEmpty()));
+        View root = player.requireView();
+
+        root.findViewById(R.id.iv_share).performClick();
+        Intent share = AppStart.nextStartedActivity();
+        assertNotNull("the share chooser opened", share);
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        Intent sent = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertNotNull(sent.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        root.findViewById(R.id.iv_delete).performClick();
+        DialogFragment confirm = waitForDialog(player);
+        CameraSettingsPages.click(confirm.requireDialog().getWindow().getDecorView(),
+                RuntimeEnvironment.getApplication().getString(R.string.doorlock_delete));
+        assertTrue(AppStart.until(() -> album.clips(DID).isEmpty()));
+        assertTrue(pages.app.cloud.requests("devex/camera/video/delete").get(0).body.contains(name));
+    }
+
+    /**
+     * Job 20's renaming: a face's album, as the service gives it to the face pages, shows the face's
+     * name and asks for its clips only; the name, tapped, is renamed and the cloud gets the new name.
+     */
+    @Test
+    public void aFaceIsRenamedFromItsAlbum() throws Exception {
+        long now = System.currentTimeMillis();
+        album.addFace(DID, 5L, "Anna");
+        album.addClip(pages.app.cloud, DID, now - 5000, 7, 10, 5L);
+        CameraEntity entity = new CameraEntity(DID, MODEL, "Door");
+
+        pages.load(camera().getFaceAlbumFragment(new long[]{5L}, entity, true));
+        AlbumGalleryFilterFragment page = pages.waitFor(AlbumGalleryFilterFragment.class, 10);
+        TextView name = page.requireView().findViewById(R.id.tv_name);
+        assertTrue(AppStart.until(() -> "Anna".contentEquals(name.getText())));
+        // Its album asks for the face's clips only.
+        assertTrue(AppStart.until(() -> pages.app.cloud.requests("devex/camera/video/query").stream()
+                .anyMatch(r -> String.valueOf(r.url.queryParameter("idList")).contains("5"))));
+        rename(page, name, "Grandma");
+        assertTrue(AppStart.until(() -> "Grandma".equals(album.faces(DID).get(0).get("faceName").getAsString())));
+        assertTrue(AppStart.until(() -> "Grandma".contentEquals(name.getText())));
+    }
+
+    private void rename(Fragment page, TextView name, String newName) throws Exception {
+        name.performClick();
+        DialogFragment dialog = waitForDialog(page);
+        View decor = dialog.requireDialog().getWindow().getDecorView();
+        EditText edit = findEdit(decor);
+        assertNotNull(edit);
+        edit.setText(newName);
+        CameraSettingsPages.click(decor, RuntimeEnvironment.getApplication().getString(R.string.common_confirm_ok));
+    }
+
+    private static EditText findEdit(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                EditText e = findEdit(((android.view.ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+
+    private static DialogFragment waitForDialog(Fragment owner) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (Fragment f : owner.getChildFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) return (DialogFragment) f;
+            }
+            CameraSettingsPages.idle();
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no dialog on " + owner);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T waitFor(FragmentActivity activity, Class<T> type) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            List<Fragment> all = CameraSettingsPages.all(activity.getSupportFragmentManager().getFragments());
+            for (Fragment f : all) {
+                if (type.isInstance(f) && f.getView() != null && f.isResumed()) return (T) f;
+            }
+            CameraSettingsPages.idle();
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+}
