@@ -4,9 +4,10 @@
 // and the camera's answers to what is written: the NAS
 // servers it finds on its network, the check of a server's user and password, the shared folders of
 // the server it is bound to, unbinding, the SD card's status and formatting, and the RTSP URLs it
-// reports while RTSP is on; and the camera's security guard (app/link/event/subject/security/query
-// and enable): whether it is on and the events it reacts to. Other dids are left
-// to the other handlers.
+// reports while RTSP is on; the camera's security guard (app/link/event/subject/security/query
+// and enable): whether it is on and the events it reacts to; its settings view (app/view/config/query,
+// then app/view/data/query: every value it holds); and the PTZ position a fence is saved at
+// (devex/camera/ptz/position/exist/set). Other dids are left to the other handlers.
 package cloud.standin;
 
 import com.google.gson.JsonArray;
@@ -46,6 +47,7 @@ public final class CameraSettingsHandler implements CloudStandIn.Handler {
     private final Map<String, JsonObject> rtspStreams = new LinkedHashMap<>();
     private final Map<String, Integer> guardLinkState = new LinkedHashMap<>();
     private final Map<String, JsonArray> guardEvents = new LinkedHashMap<>();
+    private final Map<String, String> positionSet = new LinkedHashMap<>();
     private long clock = 1_700_000_000_000L;
 
     /** A camera the cloud knows, with no NAS bound. */
@@ -107,6 +109,11 @@ public final class CameraSettingsHandler implements CloudStandIn.Handler {
         return guardLinkState.getOrDefault(did, 0);
     }
 
+    /** The PTZ position last saved as the camera's (with its fence), or null. */
+    public synchronized String positionSet(String did) {
+        return positionSet.get(did);
+    }
+
     public synchronized List<String> subscriptions() {
         return new ArrayList<>(subscriptions);
     }
@@ -114,6 +121,7 @@ public final class CameraSettingsHandler implements CloudStandIn.Handler {
     @Override
     public synchronized MockResponse answer(CloudStandIn cloud, CloudStandIn.Received r) {
         if (r.path.startsWith(LUMI + "app/link/event/subject/security/")) return guard(cloud, r);
+        if (r.method.equals("GET") && r.path.startsWith(LUMI + "app/view/")) return view(cloud, r);
         if (!r.method.equals("POST") || !r.path.startsWith(LUMI)) return null;
         switch (r.path.substring(LUMI.length())) {
             case "res/query": {
@@ -168,6 +176,15 @@ public final class CameraSettingsHandler implements CloudStandIn.Handler {
                 result.add("data", data);
                 return cloud.ok(result, r);
             }
+            case "devex/camera/ptz/position/exist/set": {
+                JsonObject b = body(r);
+                String did = b.has("did") ? b.get("did").getAsString() : null;
+                if (did == null || !props.containsKey(did)) return null;
+                JsonElement position = b.get("position");
+                positionSet.put(did, position == null || position.isJsonNull() ? null
+                        : position.isJsonPrimitive() ? position.getAsString() : position.toString());
+                return cloud.ok(new JsonPrimitive(""), r);
+            }
             case "res/subscribe":
             case "res/unsubscribe": {
                 JsonArray data = body(r).getAsJsonArray("data");
@@ -178,6 +195,29 @@ public final class CameraSettingsHandler implements CloudStandIn.Handler {
             default:
                 return null;
         }
+    }
+
+    /** The camera's settings view: its config, then the values it holds under their data keys. */
+    private MockResponse view(CloudStandIn cloud, CloudStandIn.Received r) {
+        String did = r.url.queryParameter("subjectId");
+        if (did == null || !props.containsKey(did)) return null;
+        JsonObject result = new JsonObject();
+        if (r.path.endsWith("app/view/config/query")) {
+            result.addProperty("viewId", r.url.queryParameter("viewId"));
+            result.addProperty("version", "1");
+            return cloud.ok(result, r);
+        }
+        if (!r.path.endsWith("app/view/data/query")) return null;
+        JsonArray data = new JsonArray();
+        for (Map.Entry<String, String> e : props.get(did).entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("dataKey", e.getKey());
+            o.addProperty("value", e.getValue());
+            o.addProperty("timeStamp", times.get(did).get(e.getKey()));
+            data.add(o);
+        }
+        result.add("data", data);
+        return cloud.ok(result, r);
     }
 
     private MockResponse guard(CloudStandIn cloud, CloudStandIn.Received r) {

@@ -117,6 +117,8 @@ class SettingDetectingEventFragment : BaseXFragment(), View.OnClickListener {
                 if (isPay) {
                     sleep()
                 }
+                // The settings' query keeps the service's state under "pay_service_type_0" ("1" open).
+                serviceOpenEvent.value = "1" == settingViewModel.deviceDatakeyDataMap["pay_service_type_0"]?.value
                 showNoticeImage()
             }.invokeOnCompletion {
                 // CancellationException is tested before Exception because it is a subtype of it.

@@ -243,8 +243,10 @@ class SettingDetectionFragment: BaseFragment(), RootCheckable, View.OnClickListe
 
             }
         })
-        // When the fragment came from newInstance, setttingJson is still empty here.
+        // When the fragment came from newInstance, setttingJson is still empty here; the config
+        // is fetched as the refresh event does, and the UI updates on "KEY_SUCCESS".
         settingViewModel.updateSettingValueFromViewDataJSONStr(setttingJson, true)
+        settingViewModel.getDeviceSettingConfig { }
         // The refresh event only re-fetches the config. The UI then updates when settingConfigData
         // reports "KEY_SUCCESS".
         LiveEventBus.get("CAMERA_COMMOM_EVENT_KEY", LiveEventData::class.java).observe(this@SettingDetectionFragment) {

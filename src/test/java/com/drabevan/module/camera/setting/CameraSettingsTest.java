@@ -24,6 +24,11 @@ import com.drabevan.module.camera.R;
 import com.drabevan.module.camera.config.LiveEventData;
 import com.drabevan.module.camera.setting.guide.PackageGuideFragment;
 import com.drabevan.module.camera.setting.detection.DetectionSettingFragment;
+import com.drabevan.module.camera.setting.fence.CameraFenceActivity;
+import com.drabevan.module.camera.setting.fence.DraggableLineView;
+import com.drabevan.module.camera.utils.JumpToWebPageUtils;
+import com.drabevan.module.web.js.handler.JsCallContextImpl;
+import com.drabevan.module.web.js.handler.JsCallHandlerRegistry;
 import com.drabevan.module.camera.ui.dialog.RtspTipDialog;
 import com.drabevan.module.camera.utils.PrefUtils;
 import com.drabevan.module.camera.widget.guide.GuideFinishFragment;
@@ -37,7 +42,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import cloud.standin.CameraAlbumHandler;
 import cloud.standin.CameraLiveHandler;
@@ -63,7 +70,14 @@ public class CameraSettingsTest {
     public void start() throws Exception {
         live.addCamera(DID, MODEL, "Porch", "home-1");
         pages.start(DID, cloudStorage, live);
+        camera.putProp(DID, "14.105.85", "60").putProp(DID, "14.114.85", "60");
+    }
+
+    /** The camera's settings, once they show what the camera holds (its alarm interval, 1 minute). */
+    private void openSettings() throws Exception {
         settings = pages.openSettings(DID, MODEL, "Porch");
+        String minute = "1" + settings.getString(R.string.common_time_min);
+        assertTrue("the settings read", AppStart.until(() -> find(settings.getView(), minute) != null));
     }
 
     @After
@@ -71,14 +85,26 @@ public class CameraSettingsTest {
         pages.stop();
     }
 
-    /** Job 24: the push of motion events switched on from the camera's settings, and sent to the camera. */
+    /**
+     * Job 24: the camera's detection settings shown as the camera holds them (alarm interval, push of people
+     * seen on), the push of motion events switched on and sent to the camera; with its cloud storage paid,
+     * the cloud's AI events in the push list are unlocked.
+     */
     @Test
     public void motionPushIsSwitchedOnFromTheSettings() throws Exception {
+        camera.putProp(DID, "4.57.85", "1").putProp(DID, "4.51.85", "0");
+        cloudStorage.setPaid(DID, true);
+        cloudStorage.putAlgorithmType(DID, "Parcel left", 4, "4.94.85");
+        openSettings();
+
         settings.getView().findViewById(R.id.cl_camera_push_setting).performClick();
         SettingDetectingEventFragment push = waitFor(SettingDetectingEventFragment.class);
         assertTrue(CameraSettingsPages.texts(push.getView()).contains(push.getString(R.string.aw3GzhNoeF443)));
+        assertTrue(((Switch) push.getView().findViewById(R.id.switch_human_sence)).isChecked());
         Switch motion = push.getView().findViewById(R.id.switch_mobile_sence);
         assertFalse(motion.isChecked());
+        assertTrue("AI events unlocked", AppStart.until(() -> find(push.getView(), "Parcel left") != null
+                && push.getView().findViewById(R.id.switchAI).getVisibility() == View.VISIBLE));
 
         motion.performClick();
         assertTrue(AppStart.until(() -> "1".equals(camera.prop(DID, "4.51.85"))));
@@ -87,18 +113,16 @@ public class CameraSettingsTest {
     }
 
     /**
-     * Job 25: a detection zone dragged over the camera's live picture on the area page (on the route the
-     * camera's H5 settings open with the zone the camera holds), saved and sent to the camera.
+     * Job 25: a detection zone dragged over the camera's live picture on the area page (opened from the
+     * settings' area row with the zone the camera holds), saved and sent to the camera.
      */
     @Test
     public void aDetectionZoneIsDrawnAndSaved() throws Exception {
         String none = "{\"detect_region\":\"000000000000000000000000000000000000\"}";
         camera.putProp(DID, "14.77.701", none);
-        CameraEntity preview = new CameraEntity(DID, MODEL, "");
-        preview.setId("preview");
-        DetectionAreaFragment page = open(ARouter.getInstance().build(RouterHub.CAMERA_MELNOVIK_DETECT_AREA_FRAGMENT)
-                .withParcelable("camera_entity", preview).withString("camera_title", "Area").withString("data_key", "14.77.701")
-                .withString("detect_region", none).withInt("rows", 9).withInt("cols", 16), DetectionAreaFragment.class);
+        openSettings();
+        settings.getView().findViewById(R.id.cl_camera_title_sence_area).performClick();
+        DetectionAreaFragment page = waitFor(DetectionAreaFragment.class);
         View grid = page.getView().findViewById(R.id.gesture_area_view);
         assertTrue("the grid shows over the playing picture", AppStart.until(() -> grid.getVisibility() == View.VISIBLE && grid.getHeight() > 0));
         assertFalse("nothing to save yet", page.getTvToolbarRight().isEnabled());
@@ -111,6 +135,49 @@ public class CameraSettingsTest {
         page.getTvToolbarRight().performClick();
         assertTrue(AppStart.until(() -> !none.equals(camera.prop(DID, "14.77.701"))));
         assertEquals("{\"detect_region\":\"f000f000f000000000000000000000000000\"}", camera.prop(DID, "14.77.701"));
+    }
+
+    /**
+     * Job 25, the virtual fence: the camera's H5 settings ask for the fence editor, which shows the fence the
+     * camera holds over its picture; a corner dragged and saved goes to the camera with the position it
+     * points at.
+     */
+    @Test
+    public void aVirtualFenceIsDrawnAndSaved() throws Exception {
+        camera.putProp(DID, "14.88.85", "pan-120-tilt-30").putProp(DID, "4.29.701", "{\"polygon_num\":\"1\",\"polygons\":[{\"id\":\"0\","
+                + "\"points_num\":\"4\",\"points\":[{\"x\":\"0.25\",\"y\":\"0.25\"},{\"x\":\"0.75\",\"y\":\"0.25\"},"
+                + "{\"x\":\"0.75\",\"y\":\"0.75\"},{\"x\":\"0.25\",\"y\":\"0.75\"}]}]}");
+        openSettings();
+        JsCallHandlerRegistry.getInstance().getHandler(JumpToWebPageUtils.KEY_HANDLER_TYPE_CAMERA_SETTING).handle("cameraSetting",
+                "{\"path\":\"common/fence/edit\",\"did\":\"" + DID + "\",\"model\":\"" + MODEL + "\"}",
+                JsCallContextImpl.fromFragment(settings, null, null));
+        ActivityController<CameraFenceActivity> editor = Robolectric.buildActivity(CameraFenceActivity.class, AppStart.nextStartedActivity()).setup();
+        CameraFenceActivity fence = editor.get();
+        DraggableLineView lines = fence.findViewById(R.id.draggable_line_view);
+        assertTrue("the camera's fence shown", AppStart.until(() -> lines.getPoints().size() == 4
+                && lines.getWidth() > 0 && lines.getPoints().get(0).x == lines.getWidth() / 4f));
+
+        // The top left corner dragged halfway to the picture's corner.
+        float w = lines.getWidth(), h = lines.getHeight();
+        drag(lines, MotionEvent.ACTION_DOWN, w / 4, h / 4);
+        drag(lines, MotionEvent.ACTION_MOVE, w / 5, h / 5);
+        drag(lines, MotionEvent.ACTION_MOVE, w / 8, h / 8);
+        drag(lines, MotionEvent.ACTION_UP, w / 8, h / 8);
+        fence.findViewById(R.id.ivSubmit).performClick();
+        assertTrue(AppStart.until(() -> camera.prop(DID, "4.29.701").contains("{\"x\":\"0.12500000\",\"y\":\"0.12500000\"},{\"x\":\"0.75000000\"")));
+        assertTrue("saved and closed", AppStart.until(fence::isFinishing));
+        assertEquals("pan-120-tilt-30", camera.positionSet(DID));
+        editor.pause().stop().destroy();
+    }
+
+    /** A finger on the fence at a point (pixels), apart in time from the one before as a drag is. */
+    private static void drag(View lines, int action, float x, float y) throws InterruptedException {
+        Thread.sleep(40);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+        lines.dispatchTouchEvent(e);
+        e.recycle();
+        idle();
     }
 
     /** A touch on the grid at the given cell coordinates (columns across, rows down). */
@@ -240,6 +307,7 @@ public class CameraSettingsTest {
     }
 
     private <T extends Fragment> T open(Postcard route, Class<T> type) throws Exception {
+        if (settings == null) openSettings();
         return pages.open(route, type);
     }
 

@@ -134,16 +134,15 @@ abstract class BaseVideoActivity : AppCompatActivity(), AndroidExtensions by And
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Applied before the views are built, and again in every onResume because the system bars
-        // can come back while the activity is away.
-        if (isSupportFullscreen) {
-            setFullScreenMode()
-        }
-
         // Stays null when the intent has no "camera_entity" extra.
         cameraEntity = intent.extras?.getParcelable("camera_entity")
 
         initBindingView()
+        // Applied once the views are set (the window's insets controller is its decor view's), and
+        // again in every onResume because the system bars can come back while the activity is away.
+        if (isSupportFullscreen) {
+            setFullScreenMode()
+        }
         preview = initVideoView()
         isFullscreen = true
         setVideoListener(preview)
