@@ -145,8 +145,8 @@ public class CameraSettingsTest {
     @Test
     public void aVirtualFenceIsDrawnAndSaved() throws Exception {
         camera.putProp(DID, "14.88.85", "pan-120-tilt-30").putProp(DID, "4.29.701", "{\"polygon_num\":\"1\",\"polygons\":[{\"id\":\"0\","
-                + "\"points_num\":\"4\",\"points\":[{\"x\":\"0.25\",\"y\":\"0.25\"},{\"x\":\"0.75\",\"y\":\"0.25\"},"
-                + "{\"x\":\"0.75\",\"y\":\"0.75\"},{\"x\":\"0.25\",\"y\":\"0.75\"}]}]}");
+                + "\"points_num\":\"6\",\"points\":[{\"x\":\"0.25\",\"y\":\"0.25\"},{\"x\":\"0.5\",\"y\":\"0.125\"},{\"x\":\"0.75\",\"y\":\"0.25\"},"
+                + "{\"x\":\"0.75\",\"y\":\"0.75\"},{\"x\":\"0.5\",\"y\":\"0.875\"},{\"x\":\"0.25\",\"y\":\"0.75\"}]}]}");
         openSettings();
         JsCallHandlerRegistry.getInstance().getHandler(JumpToWebPageUtils.KEY_HANDLER_TYPE_CAMERA_SETTING).handle("cameraSetting",
                 "{\"path\":\"common/fence/edit\",\"did\":\"" + DID + "\",\"model\":\"" + MODEL + "\"}",
@@ -154,8 +154,9 @@ public class CameraSettingsTest {
         ActivityController<CameraFenceActivity> editor = Robolectric.buildActivity(CameraFenceActivity.class, AppStart.nextStartedActivity()).setup();
         CameraFenceActivity fence = editor.get();
         DraggableLineView lines = fence.findViewById(R.id.draggable_line_view);
-        assertTrue("the camera's fence shown", AppStart.until(() -> lines.getPoints().size() == 4
-                && lines.getWidth() > 0 && lines.getPoints().get(0).x == lines.getWidth() / 4f));
+        if (!AppStart.until(() -> lines.getHeight() > 0 && lines.getPoints().get(0).x == lines.getWidth() / 4f && lines.getPoints().get(1).y == lines.getHeight() / 8f)) {
+            throw new AssertionError("DEBUG " + lines.getPoints() + " " + lines.getWidth() + "x" + lines.getHeight() + " " + pages.app.cloud.requests("query/new"));
+        }
 
         // The top left corner dragged halfway to the picture's corner.
         float w = lines.getWidth(), h = lines.getHeight();
@@ -164,7 +165,7 @@ public class CameraSettingsTest {
         drag(lines, MotionEvent.ACTION_MOVE, w / 8, h / 8);
         drag(lines, MotionEvent.ACTION_UP, w / 8, h / 8);
         fence.findViewById(R.id.ivSubmit).performClick();
-        assertTrue(AppStart.until(() -> camera.prop(DID, "4.29.701").contains("{\"x\":\"0.12500000\",\"y\":\"0.12500000\"},{\"x\":\"0.75000000\"")));
+        assertTrue(AppStart.until(() -> camera.prop(DID, "4.29.701").contains("[{\"x\":\"0.12500000\",\"y\":\"0.12500000\"},{\"x\":\"0.50000000\",\"y\":\"0.12500000\"}")));
         assertTrue("saved and closed", AppStart.until(fence::isFinishing));
         assertEquals("pan-120-tilt-30", camera.positionSet(DID));
         editor.pause().stop().destroy();
