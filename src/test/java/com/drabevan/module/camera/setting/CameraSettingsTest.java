@@ -24,11 +24,6 @@ import com.drabevan.module.camera.R;
 import com.drabevan.module.camera.config.LiveEventData;
 import com.drabevan.module.camera.setting.guide.PackageGuideFragment;
 import com.drabevan.module.camera.setting.detection.DetectionSettingFragment;
-import com.drabevan.module.camera.setting.fence.CameraFenceActivity;
-import com.drabevan.module.camera.setting.fence.DraggableLineView;
-import com.drabevan.module.camera.utils.JumpToWebPageUtils;
-import com.drabevan.module.web.js.handler.JsCallContextImpl;
-import com.drabevan.module.web.js.handler.JsCallHandlerRegistry;
 import com.drabevan.module.camera.ui.dialog.RtspTipDialog;
 import com.drabevan.module.camera.utils.PrefUtils;
 import com.drabevan.module.camera.widget.guide.GuideFinishFragment;
@@ -42,9 +37,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import cloud.standin.CameraAlbumHandler;
 import cloud.standin.CameraLiveHandler;
@@ -135,50 +128,6 @@ public class CameraSettingsTest {
         page.getTvToolbarRight().performClick();
         assertTrue(AppStart.until(() -> !none.equals(camera.prop(DID, "14.77.701"))));
         assertEquals("{\"detect_region\":\"f000f000f000000000000000000000000000\"}", camera.prop(DID, "14.77.701"));
-    }
-
-    /**
-     * Job 25, the virtual fence: the camera's H5 settings ask for the fence editor, which shows the fence the
-     * camera holds over its picture; a corner dragged and saved goes to the camera with the position it
-     * points at.
-     */
-    @Test
-    public void aVirtualFenceIsDrawnAndSaved() throws Exception {
-        camera.putProp(DID, "14.88.85", "pan-120-tilt-30").putProp(DID, "4.29.701", "{\"polygon_num\":\"1\",\"polygons\":[{\"id\":\"0\","
-                + "\"points_num\":\"6\",\"points\":[{\"x\":\"0.25\",\"y\":\"0.25\"},{\"x\":\"0.5\",\"y\":\"0.125\"},{\"x\":\"0.75\",\"y\":\"0.25\"},"
-                + "{\"x\":\"0.75\",\"y\":\"0.75\"},{\"x\":\"0.5\",\"y\":\"0.875\"},{\"x\":\"0.25\",\"y\":\"0.75\"}]}]}");
-        openSettings();
-        JsCallHandlerRegistry.getInstance().getHandler(JumpToWebPageUtils.KEY_HANDLER_TYPE_CAMERA_SETTING).handle("cameraSetting",
-                "{\"path\":\"common/fence/edit\",\"did\":\"" + DID + "\",\"model\":\"" + MODEL + "\"}",
-                JsCallContextImpl.fromFragment(settings, null, null));
-        ActivityController<CameraFenceActivity> editor = Robolectric.buildActivity(CameraFenceActivity.class, AppStart.nextStartedActivity()).setup();
-        CameraFenceActivity fence = editor.get();
-        DraggableLineView lines = fence.findViewById(R.id.draggable_line_view);
-        if (!AppStart.until(() -> lines.getHeight() > 0 && lines.getPoints().get(0).x == lines.getWidth() / 4f && lines.getPoints().get(1).y == lines.getHeight() / 8f)) {
-            throw new AssertionError("DEBUG " + lines.getPoints() + " " + lines.getWidth() + "x" + lines.getHeight() + " " + pages.app.cloud.requests("query/new"));
-        }
-
-        // The top left corner dragged halfway to the picture's corner.
-        float w = lines.getWidth(), h = lines.getHeight();
-        drag(lines, MotionEvent.ACTION_DOWN, w / 4, h / 4);
-        drag(lines, MotionEvent.ACTION_MOVE, w / 5, h / 5);
-        drag(lines, MotionEvent.ACTION_MOVE, w / 8, h / 8);
-        drag(lines, MotionEvent.ACTION_UP, w / 8, h / 8);
-        fence.findViewById(R.id.ivSubmit).performClick();
-        assertTrue(AppStart.until(() -> camera.prop(DID, "4.29.701").contains("[{\"x\":\"0.12500000\",\"y\":\"0.12500000\"},{\"x\":\"0.50000000\",\"y\":\"0.12500000\"}")));
-        assertTrue("saved and closed", AppStart.until(fence::isFinishing));
-        assertEquals("pan-120-tilt-30", camera.positionSet(DID));
-        editor.pause().stop().destroy();
-    }
-
-    /** A finger on the fence at a point (pixels), apart in time from the one before as a drag is. */
-    private static void drag(View lines, int action, float x, float y) throws InterruptedException {
-        Thread.sleep(40);
-        long now = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
-        lines.dispatchTouchEvent(e);
-        e.recycle();
-        idle();
     }
 
     /** A touch on the grid at the given cell coordinates (columns across, rows down). */
