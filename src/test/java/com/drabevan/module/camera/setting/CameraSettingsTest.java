@@ -63,7 +63,14 @@ public class CameraSettingsTest {
     public void start() throws Exception {
         live.addCamera(DID, MODEL, "Porch", "home-1");
         pages.start(DID, cloudStorage, live);
+        camera.putProp(DID, "14.105.85", "60").putProp(DID, "14.114.85", "60");
+    }
+
+    /** The camera's settings, once they show what the camera holds (its alarm interval, 1 minute). */
+    private void openSettings() throws Exception {
         settings = pages.openSettings(DID, MODEL, "Porch");
+        String minute = "1" + settings.getString(R.string.common_time_min);
+        assertTrue("the settings read", AppStart.until(() -> find(settings.getView(), minute) != null));
     }
 
     @After
@@ -71,14 +78,26 @@ public class CameraSettingsTest {
         pages.stop();
     }
 
-    /** Job 24: the push of motion events switched on from the camera's settings, and sent to the camera. */
+    /**
+     * Job 24: the camera's detection settings shown as the camera holds them (alarm interval, push of people
+     * seen on), the push of motion events switched on and sent to the camera; with its cloud storage paid,
+     * the cloud's AI events in the push list are unlocked.
+     */
     @Test
     public void motionPushIsSwitchedOnFromTheSettings() throws Exception {
+        camera.putProp(DID, "4.57.85", "1").putProp(DID, "4.51.85", "0");
+        cloudStorage.setPaid(DID, true);
+        cloudStorage.putAlgorithmType(DID, "Parcel left", 4, "4.94.85");
+        openSettings();
+
         settings.getView().findViewById(R.id.cl_camera_push_setting).performClick();
         SettingDetectingEventFragment push = waitFor(SettingDetectingEventFragment.class);
         assertTrue(CameraSettingsPages.texts(push.getView()).contains(push.getString(R.string.aw3GzhNoeF443)));
+        assertTrue(((Switch) push.getView().findViewById(R.id.switch_human_sence)).isChecked());
         Switch motion = push.getView().findViewById(R.id.switch_mobile_sence);
         assertFalse(motion.isChecked());
+        assertTrue("AI events unlocked", AppStart.until(() -> find(push.getView(), "Parcel left") != null
+                && push.getView().findViewById(R.id.switchAI).getVisibility() == View.VISIBLE));
 
         motion.performClick();
         assertTrue(AppStart.until(() -> "1".equals(camera.prop(DID, "4.51.85"))));
@@ -87,18 +106,16 @@ public class CameraSettingsTest {
     }
 
     /**
-     * Job 25: a detection zone dragged over the camera's live picture on the area page (on the route the
-     * camera's H5 settings open with the zone the camera holds), saved and sent to the camera.
+     * Job 25: a detection zone dragged over the camera's live picture on the area page (opened from the
+     * settings' area row with the zone the camera holds), saved and sent to the camera.
      */
     @Test
     public void aDetectionZoneIsDrawnAndSaved() throws Exception {
         String none = "{\"detect_region\":\"000000000000000000000000000000000000\"}";
         camera.putProp(DID, "14.77.701", none);
-        CameraEntity preview = new CameraEntity(DID, MODEL, "");
-        preview.setId("preview");
-        DetectionAreaFragment page = open(ARouter.getInstance().build(RouterHub.CAMERA_MELNOVIK_DETECT_AREA_FRAGMENT)
-                .withParcelable("camera_entity", preview).withString("camera_title", "Area").withString("data_key", "14.77.701")
-                .withString("detect_region", none).withInt("rows", 9).withInt("cols", 16), DetectionAreaFragment.class);
+        openSettings();
+        settings.getView().findViewById(R.id.cl_camera_title_sence_area).performClick();
+        DetectionAreaFragment page = waitFor(DetectionAreaFragment.class);
         View grid = page.getView().findViewById(R.id.gesture_area_view);
         assertTrue("the grid shows over the playing picture", AppStart.until(() -> grid.getVisibility() == View.VISIBLE && grid.getHeight() > 0));
         assertFalse("nothing to save yet", page.getTvToolbarRight().isEnabled());
@@ -240,6 +257,7 @@ public class CameraSettingsTest {
     }
 
     private <T extends Fragment> T open(Postcard route, Class<T> type) throws Exception {
+        if (settings == null) openSettings();
         return pages.open(route, type);
     }
 
