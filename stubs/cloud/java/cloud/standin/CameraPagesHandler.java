@@ -1,6 +1,7 @@
 // The cloud stand-in's endpoints of the camera pages (preset positions sorted, cruise
 // routes written, deleted and run; a camera's cloud box (U+ Box or HomeCloud): its service, space
-// and videos, newest first; a camera's connected events: the devices and events it may connect,
+// and videos, newest first, each played by a one-time download URL asked with the box's token and
+// sent encrypted under the video's key; a camera's connected events: the devices and events it may connect,
 // the colours, an event's options (faces...), the events connected, added, changed, renamed and
 // removed; an event connected twice is refused with code 1011). It keeps its answers in the cameras of the CameraLiveHandler
 // it wraps, and hands every other path on to that handler, so a test adds this one handler.
@@ -31,6 +32,10 @@ public final class CameraPagesHandler implements CloudStandIn.Handler {
         public final long total;
         public final long available;
         public final List<JsonObject> videos = new ArrayList<>();
+        /** The box's token (what the cloud hands with each video), the videos' plain bytes by file id, the download nonces handed out. */
+        public final String token = "ubox-" + java.util.UUID.randomUUID();
+        public final Map<String, byte[]> files = new LinkedHashMap<>();
+        final java.util.Set<String> nonces = new java.util.HashSet<>();
 
         Box(String service, long total, long available) {
             this.service = service;
@@ -107,9 +112,50 @@ public final class CameraPagesHandler implements CloudStandIn.Handler {
         v.addProperty("triggerTime", triggerTime);
         v.addProperty("videoType", videoType);
         v.addProperty("videoLen", 10);
+        // Played through the box: a one-time download URL asked with the token, the file sent AES-encrypted under its key.
+        v.addProperty("authorization", box.token);
+        byte[] key = new byte[16];
+        new java.security.SecureRandom().nextBytes(key);
+        StringBuilder hex = new StringBuilder();
+        for (byte b : key) hex.append(String.format("%02x", b));
+        v.addProperty("key", hex.toString());
+        v.addProperty("videoSearchDownloadUrl", "/standin/ubox/" + did + "/nonce");
+        box.files.put(fileId, ("video of " + fileId).getBytes());
         box.videos.add(v);
         return v;
     }
+
+    /** The box's file download: the nonce URL (asked with the box's token), then the file for one nonce, encrypted as the box sends it. */
+    private MockResponse boxDownload(CloudStandIn cloud, CloudStandIn.Received r) {
+        String[] parts = r.path.substring("/standin/ubox/".length()).split("/", 2);
+        Box box = boxes.get(parts[0]);
+        if (box == null || !box.token.equals(r.header("Authorization"))) return new MockResponse().setResponseCode(401);
+        if (parts[1].equals("nonce")) {
+            JsonObject o = new JsonObject();
+            String nonce = java.util.UUID.randomUUID().toString();
+            box.nonces.add(nonce);
+            o.addProperty("nonce", nonce);
+            o.addProperty("downloadServerUrl", cloud.baseUrl() + "/standin/ubox/" + parts[0] + "/");
+            return new MockResponse().setBody(o.toString());
+        }
+        String fileId = r.url.queryParameter("fileId");
+        if (!parts[1].equals("scn/open/download") || !box.nonces.remove(r.url.queryParameter("nonce")) || !box.files.containsKey(fileId)) {
+            return new MockResponse().setResponseCode(404);
+        }
+        String key = box.videos.stream().filter(v -> str(v, "videoFileId").equals(fileId)).findFirst().get().get("key").getAsString();
+        try {
+            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            byte[] k = new byte[16];
+            for (int i = 0; i < 16; i++) k[i] = (byte) Integer.parseInt(key.substring(2 * i, 2 * i + 2), 16);
+            c.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(k, "AES"), new javax.crypto.spec.IvParameterSpec(BOX_IV));
+            return new MockResponse().setBody(new okio.Buffer().write(c.doFinal(box.files.get(fileId))));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The IV the box encrypts its files with (the app decrypts with the same). */
+    private static final byte[] BOX_IV = {43, 126, 21, 22, 40, -82, -46, -90, -85, -9, 21, -120, 9, -49, 79, 60};
 
     public synchronized Links links(String did) {
         return links.computeIfAbsent(did, d -> new Links());
@@ -187,6 +233,7 @@ public final class CameraPagesHandler implements CloudStandIn.Handler {
     }
 
     private synchronized MockResponse own(CloudStandIn cloud, CloudStandIn.Received r) {
+        if (r.path.startsWith("/standin/ubox/")) return boxDownload(cloud, r);
         if (!r.path.startsWith(CloudStandIn.LUMI)) return null;
         String path = r.path.substring(CloudStandIn.LUMI.length());
         JsonObject body = "POST".equals(r.method) && r.body.startsWith("{")
