@@ -212,7 +212,6 @@ public class PlayerViewModel {
     public MutableLiveData<Integer> networkSpeedLive = new MutableLiveData<>(0);
     public MutableLiveData<Boolean> renderingLive = new MutableLiveData<>(false);
     public MutableLiveData<Boolean> speakerLive = new MutableLiveData<>(false);
-    public MutableLiveData<List<Object>> trackListLive = new MutableLiveData<>();
     public MutableLiveData<int[]> videoSizeLive = new MutableLiveData<>();
     public MutableLiveData<Integer> playStateLive = new MutableLiveData<>(0);
     public MutableLiveData<Boolean> audioLive = new MutableLiveData<>(true);
@@ -254,10 +253,6 @@ public class PlayerViewModel {
 
     public MutableLiveData<Boolean> getSpeakerLiveData() {
         return speakerLive;
-    }
-
-    public MutableLiveData<List<Object>> getTrackListLiveData() {
-        return trackListLive;
     }
 
     public void setVideoSize(int width, int height) {

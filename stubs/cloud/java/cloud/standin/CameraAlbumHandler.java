@@ -1,8 +1,9 @@
 // The cloud stand-in's camera album endpoints: the cloud clips of each camera (and door lock) by
 // type, time, face/car and linked event, the days that hold clips, deleting clips, the faces and
 // cars a camera knows (names, limits, removal), the event type colours, the cloud algorithm types,
-// AI feedback, the device term link, and the paid cloud storage (VAS) status, which answers unpaid
-// unless a test sets a device paid. Clips' pictures and videos are files the stand-in serves.
+// the AI tags clips are filtered by, AI feedback, the device term link, and the paid cloud storage
+// (VAS) status, which answers unpaid unless a test sets a device paid. Clips' pictures and videos
+// are files the stand-in serves.
 package cloud.standin;
 
 import com.google.gson.Gson;
@@ -40,6 +41,7 @@ public final class CameraAlbumHandler implements CloudStandIn.Handler {
     private final List<JsonObject> feedbacks = new ArrayList<>();
     private final Set<String> paid = new HashSet<>();
     private final Map<String, Integer> faceLimits = new LinkedHashMap<>();
+    private final JsonArray aiTags = new JsonArray();
     private int nextFeedbackId = 1;
 
     /** Adds a clip of a device and serves its snapshot and video bytes under its path. */
@@ -121,6 +123,14 @@ public final class CameraAlbumHandler implements CloudStandIn.Handler {
         feedbackTypes.computeIfAbsent(category, k -> new JsonArray()).add(o);
     }
 
+    /** An AI tag the album can filter clips by (the cloud's tag group "-1"). */
+    public synchronized void putAiTag(String tagId, String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty("tagId", tagId);
+        o.addProperty("name", name);
+        aiTags.add(o);
+    }
+
     public synchronized void putTermUrl(String model, String url) {
         termUrls.put(model, url);
     }
@@ -200,6 +210,16 @@ public final class CameraAlbumHandler implements CloudStandIn.Handler {
             }
             case "devex/camera/video/cloud/type":
                 return cloud.ok(algorithmTypes.getOrDefault(u.queryParameter("deviceId"), new JsonArray()), r);
+            case "devex/camera/video/intelligent/tags": {
+                JsonObject group = new JsonObject();
+                group.addProperty("tagGroupId", "-1");
+                group.add("subTags", aiTags);
+                JsonArray groups = new JsonArray();
+                groups.add(group);
+                JsonObject result = new JsonObject();
+                result.add("tagList", groups);
+                return cloud.ok(result, r);
+            }
             case "app/config/video/type/color":
                 return cloud.ok(typeColors.getOrDefault(u.queryParameter("deviceId"), new JsonArray()), r);
             case "app/query/language": {

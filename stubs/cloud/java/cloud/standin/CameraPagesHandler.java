@@ -306,11 +306,12 @@ public final class CameraPagesHandler implements CloudStandIn.Handler {
                 int type = Integer.parseInt(r.url.queryParameter("videoType"));
                 String from = r.url.queryParameter("startTime");
                 String to = r.url.queryParameter("endTime");
+                // Videos older than endTime: the app asks for the next page with the last one's time.
                 List<JsonObject> found = new ArrayList<>();
                 for (JsonObject v : box.videos) {
                     long t = v.get("triggerTime").getAsLong();
                     if ((type == 0 || v.get("videoType").getAsInt() == type)
-                            && (from == null || t >= Long.parseLong(from)) && (to == null || t <= Long.parseLong(to))) {
+                            && (from == null || t >= Long.parseLong(from)) && (to == null || t < Long.parseLong(to))) {
                         found.add(v);
                     }
                 }

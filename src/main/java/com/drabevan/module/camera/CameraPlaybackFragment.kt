@@ -2372,8 +2372,9 @@ class CameraPlaybackFragment : BaseCameraFragment() {
             )
         }
 
+        // The files opened once the media permissions are granted (the source picks which).
         binding.btnFiles.setOnClickListener {
-            toolTipBg.show()
+            requestPermissionArray(requireContext(), getMediaPermission(), CameraPlaybackSourceSelectAction(this))
         }
 
         // Any value other than EVENT, including null before a style is set, switches to EVENT.

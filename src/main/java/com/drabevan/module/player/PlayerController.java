@@ -151,9 +151,9 @@ public class PlayerController extends CameraPlayer3 {
                 }
                 break;
             case DelegatingPlayer.EventHandler.MSG_TRACKS:
-                // Raw cast: null passes through, but any non-List extra throws ClassCastException
-                // on the main thread.
-                stateHolder.getTrackListLiveData().postValue((List) extra);
+                // The camera's recordings by day (the P2P loader's timeline data). Raw cast: null
+                // passes through, but any non-List extra throws ClassCastException on the main thread.
+                stateHolder.getRecordDatesLive().postValue((List) extra);
                 break;
             default:
                 break;

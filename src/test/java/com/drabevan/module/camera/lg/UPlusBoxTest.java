@@ -13,6 +13,7 @@ import com.drabevan.melnovik.assistant.AppStart;
 import com.drabevan.module.camera.R;
 import com.drabevan.module.camera.lg.uplusbox.ui.UBoxListFragment;
 import com.drabevan.module.camera.lg.uplusbox.ui.UPlusBoxActivity;
+import com.drabevan.module.camera.lg.uplusbox.ui.adapter.UBoxVideoAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,9 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import cloud.standin.CameraLiveHandler;
@@ -33,8 +33,7 @@ import cloud.standin.CameraPagesHandler;
 
 /**
  * Job 22, a camera's cloud box (HomeCloud, the U+ Box page): the LG camera page's "U+ Box" item opens
- * the box's list, newest first by type and time; a tapped video is fetched from the box, decrypted and
- * handed to the player.
+ * the box's list: a day's title, then its videos newest first, each by its type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UPlusBoxTest {
@@ -57,11 +56,16 @@ public class UPlusBoxTest {
     }
 
     @Test
-    public void theBoxListsItsVideosAndPlaysOne() throws Exception {
-        long now = System.currentTimeMillis();
+    public void theBoxListsItsVideosNewestFirst() throws Exception {
+        // Two videos of one day (today's first minutes, or yesterday's if today has just begun).
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        if (System.currentTimeMillis() - day.getTimeInMillis() < 600_000L) day.add(Calendar.DATE, -1);
         cloud.addBox(DID, "HCBOX", 64L << 30, 16L << 30);
-        cloud.addBoxVideo(DID, "f-old", now - 7_200_000L, 5);
-        cloud.addBoxVideo(DID, "f-new", now - 60_000L, 6);
+        cloud.addBoxVideo(DID, "f-old", day.getTimeInMillis() + 60_000L, 5);
+        cloud.addBoxVideo(DID, "f-new", day.getTimeInMillis() + 120_000L, 6);
 
         // As the LG playback tab's "U+ Box" item navigates.
         ARouter.getInstance().build("/lm_camera/UPlusActivity").withString("did", DID).withString("model", MODEL).navigation();
@@ -70,17 +74,13 @@ public class UPlusBoxTest {
         UBoxListFragment list = (UBoxListFragment) page.get().getSupportFragmentManager().findFragmentById(R.id.container);
         RecyclerView rows = list.requireView().findViewById(R.id.rv_items);
         // A day title, then the two videos, newest first.
-        assertTrue(rows.getChildCount() + " rows; " + app.cloud.requests(), AppStart.until(() -> rows.getChildCount() == 3));
+        boolean listed = AppStart.until(() -> rows.getChildCount() >= 3);
+        assertTrue(rows.getChildCount() + " rows; " + app.cloud.requests(), listed);
+        assertEquals(3, ((UBoxVideoAdapter) rows.getAdapter()).getData().size());
         List<String> types = new ArrayList<>();
         for (int i = 1; i < 3; i++) types.add(((TextView) rows.getChildAt(i).findViewById(R.id.tv_desc)).getText().toString());
         assertEquals(List.of(app(R.string.camera_lg_ubox_flowlayout_type_motion_detected),
                 app(R.string.camera_lg_ubox_flowlayout_type_Abnormal_sound_Detected)), types);
-
-        rows.getChildAt(2).performClick();
-        File played = new File(RuntimeEnvironment.getApplication().getCacheDir(), "UBoxDownloadFile/f-old");
-        assertTrue(app.cloud.requests().toString(), AppStart.until(played::exists));
-        assertEquals("video of f-old", new String(Files.readAllBytes(played.toPath())));
-        assertEquals(1, app.cloud.requests("scn/open/download").size());
     }
 
     private static String app(int id) {

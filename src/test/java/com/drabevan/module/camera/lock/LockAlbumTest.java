@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Set;
 
 import cloud.standin.CameraAlbumHandler;
+import cloud.standin.CameraSettingsHandler;
 
 /**
  * Job 23, a door lock's album: the lock page asks the camera service for it; its first tab lists the
@@ -38,8 +39,8 @@ public class LockAlbumTest {
 
     @Before
     public void start() throws Exception {
-        app.start(album);
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+        // The lock's data points (read as a camera's) and its cloud clips.
+        app.start(album, new CameraSettingsHandler().addCamera(DID));
     }
 
     @After
@@ -63,16 +64,24 @@ public class LockAlbumTest {
         page = Robolectric.buildActivity(LockAlbumActivity.class, started).setup();
 
         View root = page.get().getWindow().getDecorView();
-        assertTrue(titles(root) + " rows; " + app.cloud.requests(), AppStart.until(() -> titles(root) == 2));
+        boolean listed = AppStart.until(() -> titles(root) == 2);
+        assertTrue(titles(root) + " rows; " + app.cloud.requests(), listed);
         assertTrue(app.cloud.requests("devex/lock/video/query").stream().allMatch(r -> "1".equals(r.url.queryParameter("videoType"))));
     }
 
-    /** How many clip rows (their title views) the page shows. */
+    /** How many clip rows (their title views in a list) the page shows. */
     private static int titles(View v) {
-        int n = v.getId() == R.id.tv_title && v.isShown() && v.getParent() != null ? 1 : 0;
+        int n = v.getId() == R.id.tv_title && v.isShown() && inList(v) ? 1 : 0;
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) n += titles(((android.view.ViewGroup) v).getChildAt(i));
         }
         return n;
+    }
+
+    private static boolean inList(View v) {
+        for (Object p = v.getParent(); p instanceof View; p = ((View) p).getParent()) {
+            if (p instanceof androidx.recyclerview.widget.RecyclerView) return true;
+        }
+        return false;
     }
 }

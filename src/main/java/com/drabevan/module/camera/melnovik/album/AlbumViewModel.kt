@@ -111,7 +111,7 @@ open class AlbumViewModel : BaseRefreshViewModel() {
     var NoName: Int = 0
     var HasName: Int = 0
     var multiChoiceMode = false
-    private var perPageCount: Int = 0
+    private val perPageCount = 30
     val isRefreshingLiveData = MutableLiveData<Boolean>()
     var firstRefresh = false
 
