@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Calendar;
 import java.util.Set;
 
 import cloud.standin.CameraAlbumHandler;
@@ -51,11 +52,16 @@ public class LockAlbumTest {
 
     @Test
     public void theAlarmTabListsTheLocksAlarmClips() throws Exception {
-        long now = System.currentTimeMillis();
+        // Clips of one day (today's first minutes, or yesterday's if today has just begun).
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        if (System.currentTimeMillis() - day.getTimeInMillis() < 600_000L) day.add(Calendar.DATE, -1);
         // The lock's types are the album's less 1000: 1 an alarm, 2 a visitor.
-        album.addClip(app.cloud, DID, now - 3_600_000L, 1, 10);
-        album.addClip(app.cloud, DID, now - 7_200_000L, 1, 10);
-        album.addClip(app.cloud, DID, now - 60_000L, 2, 10);
+        album.addClip(app.cloud, DID, day.getTimeInMillis() + 60_000L, 1, 10);
+        album.addClip(app.cloud, DID, day.getTimeInMillis() + 120_000L, 1, 10);
+        album.addClip(app.cloud, DID, day.getTimeInMillis() + 180_000L, 2, 10);
 
         ICamera camera = (ICamera) ARouter.getInstance().build("/lm_camera/module/camera").navigation();
         camera.jumpToLockAlbumActivity(new LockAlbumEntity(DID, MODEL, Set.of(1001)));
@@ -64,12 +70,13 @@ public class LockAlbumTest {
         page = Robolectric.buildActivity(LockAlbumActivity.class, started).setup();
 
         View root = page.get().getWindow().getDecorView();
-        boolean listed = AppStart.until(() -> titles(root) == 2);
+        // The day's title, then its two alarm clips.
+        boolean listed = AppStart.until(() -> titles(root) == 3);
         assertTrue(titles(root) + " rows; " + app.cloud.requests(), listed);
         assertTrue(app.cloud.requests("devex/lock/video/query").stream().allMatch(r -> "1".equals(r.url.queryParameter("videoType"))));
     }
 
-    /** How many clip rows (their title views in a list) the page shows. */
+    /** How many rows with a title (days and clips) the page's lists show. */
     private static int titles(View v) {
         int n = v.getId() == R.id.tv_title && v.isShown() && inList(v) ? 1 : 0;
         if (v instanceof android.view.ViewGroup) {
