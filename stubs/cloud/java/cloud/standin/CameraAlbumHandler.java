@@ -60,8 +60,12 @@ public final class CameraAlbumHandler implements CloudStandIn.Handler {
         JsonArray idList = new JsonArray();
         for (long id : ids) idList.add(id);
         c.add("idList", idList);
-        cloud.putFile("/standin/album/" + did + "/" + name + ".jpg", ("picture of " + name).getBytes());
-        cloud.putFile("/standin/album/" + did + "/" + name + ".mp4", ("video of " + name).getBytes());
+        for (String file : new String[]{name + ".jpg", name + ".mp4"}) {
+            byte[] bytes = ((file.endsWith(".jpg") ? "picture of " : "video of ") + name).getBytes();
+            cloud.putFile("/standin/album/" + did + "/" + file, bytes);
+            // The storage client asks bucket "album" for the key (path + name), its leading "/" encoded.
+            cloud.putFile("/album/%2Fstandin/album/" + did + "/" + file, bytes);
+        }
         clips.computeIfAbsent(did, k -> new ArrayList<>()).add(c);
         return c;
     }
@@ -362,7 +366,14 @@ public final class CameraAlbumHandler implements CloudStandIn.Handler {
         o.addProperty("bucketName", "album");
         o.addProperty("region", "standin");
         o.addProperty("endpoint", cloud.baseUrl());
-        o.add("fileList", gson.toJsonTree(files));
+        // Each clip carries the same storage credentials (the player reads them from the clip).
+        JsonArray fileList = new JsonArray();
+        for (JsonObject f : files) {
+            JsonObject copy = f.deepCopy();
+            copy.add("awsSpec", o.deepCopy());
+            fileList.add(copy);
+        }
+        o.add("fileList", fileList);
         return cloud.ok(o, r);
     }
 
