@@ -10,6 +10,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
+import com.cytavel.kace.AndroidExtensions
+import com.cytavel.kace.AndroidExtensionsImpl
 import com.drabevan.api.position.ISupportPosition
 import com.drabevan.commonui.loading.LoadingDialog
 import com.drabevan.external.base.ui.fragment.BaseFragment
@@ -22,7 +24,7 @@ import com.drabevan.module.camera.viewmodel.DeviceCardViewModel
 import kotlinx.android.synthetic.main.lm_camera_associate_card_list.*
 import kotlinx.coroutines.launch
 
-class AssociateCardListFragment : BaseFragment() {
+class AssociateCardListFragment : BaseFragment(), AndroidExtensions {
 
     private val TAG = AssociateCardListFragment::class.java.simpleName
 
@@ -170,4 +172,12 @@ class AssociateCardListFragment : BaseFragment() {
         deviceCardViewModel.queryAllDeviceCard(did)
     }
 
+
+    // The page's views are looked up through its layout's generated accessors, which cast the
+    // fragment to their view owner.
+    private val androidExtensionsImpl = AndroidExtensionsImpl()
+
+    override fun <T : View> findViewByIdCached(owner: com.cytavel.kace.ViewOwner, id: Int, viewClass: Class<T>): T? {
+        return androidExtensionsImpl.findViewByIdCached(owner, id, viewClass)
+    }
 }
