@@ -63,6 +63,15 @@ public class DLRoundMenuView extends View {
         mTouchListener = listener;
     }
 
+    /** The pad is round: where its height is left open (a list row), it is as high as it is wide. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
+        int height = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                ? width : getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec);
+        setMeasuredDimension(width, height);
+    }
+
     private float radius() {
         return Math.min(getWidth(), getHeight()) / 2f;
     }

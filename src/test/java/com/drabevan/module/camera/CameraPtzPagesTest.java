@@ -9,8 +9,10 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dlong.rep.dlroundmenuview.DLRoundMenuView;
 import com.drabevan.melnovik.assistant.AppStart;
 import com.drabevan.module.camera.component.CameraG5ModeFragment;
+import com.drabevan.module.camera.component.CruiseListDialogFragment;
 import com.drabevan.module.camera.component.GuideDialog;
 import com.drabevan.module.camera.component.PresetPositionListDialogFragment;
 import com.drabevan.module.camera.component.presetposition.PresetPositionListFragment;
@@ -69,6 +71,32 @@ public class CameraPtzPagesTest {
     /** The first-use guide a button shows before its panel, confirmed. */
     private void confirmGuide() throws InterruptedException {
         page.fragment(GuideDialog.class).requireView().findViewById(R.id.btn_bottom).performClick();
+    }
+
+    @Test
+    public void thePadSteersTheCameraAndATappedCruiseRuns() throws Exception {
+        cloud.addCruise(camera, "Night round", 1, 2);
+        page = CameraLivePage.open(camera, false);
+        View tab = page.fragment(CameraG5ModeFragment.class).requireView();
+        assertTrue(AppStart.until(() -> tab.findViewById(R.id.dl_rmv) != null && tab.findViewById(R.id.dl_rmv).getHeight() > 0));
+
+        // The pad's upper part.
+        CameraLivePage.tap(tab.<DLRoundMenuView>findViewById(R.id.dl_rmv), 0.5f, 0.15f);
+        JsonObject sent = JsonParser.parseString(app.await("devex/camera/operate").get(0).body).getAsJsonObject();
+        assertEquals(camera.did, sent.get("did").getAsString());
+        assertEquals("ctrl_ptz", sent.get("method").getAsString());
+        assertEquals("up", sent.getAsJsonObject("params").get("action").getAsString());
+
+        CameraLivePage.text(tab, page.controller.get().getString(R.string.camera_mode_cruise)).performClick();
+        confirmGuide();
+        RecyclerView list = page.fragment(CruiseListDialogFragment.class).requireView().findViewById(R.id.rl_list);
+        assertEquals(List.of("Night round"), rows(list, R.id.tv_cruise_name, 1));
+        list.getChildAt(0).performClick();
+        assertEquals(String.valueOf(camera.cruises.get(0).get("id").getAsInt()),
+                app.await("devex/camera/ptz/cruise/run").get(0).url.queryParameter("pathId"));
+        assertEquals("1", camera.attrs.get("ptz_cruise_enable"));
+        String cruising = page.controller.get().getString(R.string.camera_cruising);
+        assertTrue(AppStart.until(() -> cruising.contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.tv_cruise_state)).getText())));
     }
 
     @Test
