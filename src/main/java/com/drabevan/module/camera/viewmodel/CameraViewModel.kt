@@ -58,8 +58,9 @@ open class CameraViewModel : BaseViewModel() {
     var deviceInfo: DeviceInfo? = null
         private set
 
-    /** The last frame shown, for a preset position's picture. */
-    var lastFrame: Bitmap? = null
+    /** The last frame shown, for a preset position's picture: the player's video view's picture. */
+    val lastFrame: Bitmap?
+        get() = mediaCodecPlayer?.videoView?.bitmapOfSource
 
     /** The playback list's latest playable second (the timeline's end). */
     var lastPlaybackAbleTs: Long = 0
