@@ -3,12 +3,16 @@ package com.drabevan.melnovik.assistant;
 import android.content.Intent;
 import android.provider.Settings;
 
+import app.media2.MediaStoreUtils;
+
 import com.drabevan.external.LumiCoreManager;
 import com.drabevan.melnovik.assistant.h5.bridge.JSNativeBridge;
 import com.drabevan.module.web.LMWebView;
 import com.drabevan.sdk.device.router.LumiDeviceRouterManager;
 
 import java.lang.reflect.Field;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -16,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import cloud.standin.CloudStandIn;
@@ -31,6 +36,12 @@ public final class AppStart {
     public JSNativeBridge bridge;
 
     public AppStart start(CloudStandIn.Handler... handlers) throws Exception {
+        // The app keeps the phone's storage root in statics (MediaStoreUtils.ROOT_PATH, the camera folders under it), as
+        // a device has one per process; Robolectric makes one per test, so each test's storage is where the statics point
+        // (else a clip's path is not under ROOT_PATH and the recorder's thread dies, which ends the test VM).
+        Path storage = Paths.get(MediaStoreUtils.ROOT_PATH);
+        ShadowEnvironment.setExternalStorageDirectory(storage);
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
         cloud = new CloudStandIn().start(0);
         for (CloudStandIn.Handler h : handlers) cloud.addHandler(h);
         // A device has an Android ID, which the launcher's crash-report setup reads.

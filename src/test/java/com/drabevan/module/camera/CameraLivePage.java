@@ -29,8 +29,8 @@ import cloud.standin.CameraLiveHandler;
  * A camera's live page as the app opens it: the camera module's service (/lm_camera/module/camera)
  * jumps to the camera, which starts the camera activity with the page (CameraFragment) and its tabs.
  */
-final class CameraLivePage {
-    final ActivityController<MelnovikCameraActivity> controller;
+public final class CameraLivePage {
+    public final ActivityController<MelnovikCameraActivity> controller;
 
     private CameraLivePage(ActivityController<MelnovikCameraActivity> controller) {
         this.controller = controller;
@@ -48,8 +48,20 @@ final class CameraLivePage {
         return new CameraLivePage(Robolectric.buildActivity(MelnovikCameraActivity.class, started).setup());
     }
 
+    /**
+     * The page from the program's start: the H5 page asks for the camera's control page, the device router hands it
+     * to the camera module's service, which starts the camera activity holding the page.
+     */
+    public static CameraLivePage openFromStart(AppStart app, CameraLiveHandler.Camera camera) throws Exception {
+        app.bridge.startDeviceControlPage("{\"params\":{\"deviceModel\":\"" + camera.model + "\",\"deviceId\":\"" + camera.did
+                + "\",\"deviceName\":\"" + camera.name + "\",\"positionId\":\"" + camera.positionId + "\",\"fastLinkUrl\":\"\"}}", "cbOpen");
+        Intent started = AppStart.nextStartedActivity();
+        assertNotNull("no camera page started", started);
+        return new CameraLivePage(Robolectric.buildActivity(MelnovikCameraActivity.class, started).setup());
+    }
+
     /** The page's fragment of the type (the page itself, a tab, a dialog), once it is there. */
-    <T extends Fragment> T fragment(Class<T> type) throws InterruptedException {
+    public <T extends Fragment> T fragment(Class<T> type) throws InterruptedException {
         AtomicReference<T> found = new AtomicReference<>();
         assertTrue("no " + type.getSimpleName(), AppStart.until(() -> {
             found.set(find(controller.get().getSupportFragmentManager(), type));
@@ -104,7 +116,7 @@ final class CameraLivePage {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, px, py, 0));
     }
 
-    void close() {
+    public void close() {
         controller.pause().stop().destroy();
     }
 }

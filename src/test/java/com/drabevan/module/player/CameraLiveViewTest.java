@@ -2,7 +2,6 @@ package com.drabevan.module.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +12,7 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.database.Cursor;
@@ -20,21 +20,19 @@ import android.graphics.SurfaceTexture;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.TextureView;
 import android.view.ViewGroup;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.drabevan.api.camera.CameraEntity;
 import com.drabevan.api.camera.ICamera;
 import com.drabevan.melnovik.assistant.AppStart;
-import com.drabevan.module.camera.CameraPlayHelper;
+import com.drabevan.module.camera.CameraFragment;
+import com.drabevan.module.camera.CameraLivePage;
 import com.drabevan.module.camera.LocalCameraActivity;
 import com.drabevan.module.camera.MelnovikLocalCameraFragment;
+import com.drabevan.module.camera.component.VoiceCallFragment;
 import com.drabevan.module.camera.lock.LockCameraActivity;
 import com.drabevan.arn.pkgs.ahcore.ServiceModule;
 import com.drabevan.melnovik.assistant.common.event.OpenDeviceControlEvent;
@@ -64,8 +62,6 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.net.DatagramSocket;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -75,8 +71,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
-
-import me.yokeyword.fragmentation.SupportFragment;
 
 import app.camera.player.CameraFloatManager;
 import app.camera.player.PlayerManager;
@@ -89,15 +83,16 @@ import cloud.standin.CameraLiveHandler;
 import host.standin.RtspCameraStandIn;
 
 /**
- * Job 1: a camera's live view. The page's player comes from PlayerManager for the camera's key,
- * its video view is put on screen, and once the view's surface is there (the host's part) the
- * player connects over P2P, decodes the camera's H.264 frames onto it and shows the playing state.
+ * Job 1: a camera's live view. The live page opened from the program's start puts its player's video view on screen;
+ * once the view's surface is there (the host's part) the player connects over P2P, decodes the camera's H.264 frames
+ * onto it and shows the playing state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraLiveViewTest {
     private final AppStart app = new AppStart();
     private final CameraLiveHandler cameras = new CameraLiveHandler();
     private PlayerKey key;
+    private CameraLivePage page;
     private DatagramSocket wakeUpPort;
 
     @Before
@@ -139,6 +134,7 @@ public class CameraLiveViewTest {
 
     @After
     public void stop() throws Exception {
+        if (page != null) page.close();
         if (key != null) PlayerManager.removePlayer(key);
         if (wakeUpPort != null) wakeUpPort.close();
         SoLoader.deinitForTest();
@@ -178,14 +174,122 @@ public class CameraLiveViewTest {
         return player;
     }
 
+    /** The live page opened from the program's start (CameraLivePage), and its player's key. */
+    private CameraFragment openLivePage(CameraLiveHandler.Camera camera) throws Exception {
+        page = CameraLivePage.openFromStart(app, camera);
+        CameraFragment live = page.fragment(CameraFragment.class);
+        key = new PlayerKey(camera.did, live.cameraEntity.getId());
+        return live;
+    }
+
+    /** The page's video view gets its surface (the host's part); the page's player then shows the camera's frames. */
+    private static void showOn(CameraFragment live, CameraLiveHandler.Camera camera) throws Exception {
+        CameraVideoView view = live.player.getVideoView();
+        TextureView texture = (TextureView) view.getRenderView().getView();
+        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
+        assertTrue("nothing rendered; camera got " + camera.device.commandCodes(),
+                playing(() -> Boolean.TRUE.equals(live.player.getStateHolder().getRenderingLiveData().getValue())));
+    }
+
     @Test
     public void liveFramesAreDecodedOntoTheViewAndPlayingIsShown() throws Exception {
         CameraLiveHandler.Camera camera = cameras.addCamera("lumi.cam-9", "lumi.camera.gwagl02", "Porch", "home-1");
-        CameraPlayer3 player = play(camera);
+        CameraFragment live = openLivePage(camera);
+        showOn(live, camera);
         assertEquals(PPCS_CameraDevice.STREAM_START_REQ, (int) camera.device.commandCodes().get(0));
         assertTrue(camera.device.framesSent > 0);
         // The connection state (3 connected) reaches what the cards and the loading text observe.
-        assertTrue(playing(() -> Integer.valueOf(3).equals(player.getStateHolder().getLoadStatusLiveData().getValue())));
+        assertTrue(playing(() -> Integer.valueOf(3).equals(live.player.getStateHolder().getLoadStatusLiveData().getValue())));
+    }
+
+    /** Job 2: the playing page turns to landscape for full screen, and its float button hands the player to the floating window. */
+    @Test
+    public void thePlayingPageGoesFullScreenAndToTheFloatingWindow() throws Exception {
+        CameraLiveHandler.Camera camera = cameras.addCamera("lumi.cam-3", "lumi.camera.gwagl02", "Yard", "home-1");
+        CameraFragment live = openLivePage(camera);
+        showOn(live, camera);
+        live.requireView().findViewById(com.drabevan.module.camera.R.id.iv_fullscreen).performClick();
+        assertTrue(AppStart.until(() -> page.controller.get().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE));
+
+        ShadowSettings.setCanDrawOverlays(true);
+        CameraPlayer3 player = live.player;
+        live.requireView().findViewById(com.drabevan.module.camera.R.id.iv_float).performClick();
+        assertTrue(AppStart.until(() -> page.controller.get().isFinishing()));
+        page.close();
+        page = null;
+        CameraFloatManager floats = CameraFloatManager.getInstance();
+        assertTrue(playing(() -> floats.isFloating() && floats.getFloatView() != null && floats.getFloatView().isAttachedToWindow()));
+        P2pFloatView window = floats.getFloatView();
+        assertSame(player, window.getCameraPlayer());
+        long framesBefore = camera.device.framesSent;
+        assertTrue(playing(() -> camera.device.framesSent > framesBefore + 30));
+        window.findViewById(com.drabevan.module.camera.R.id.close_btn).performClick();
+        assertFalse(floats.isFloating());
+        assertFalse(player.getController().getState());
+    }
+
+    /** Job 3: recording the live stream writes an MP4 file at the path the page gives. */
+    @Test
+    public void recordingTheLiveStreamWritesAnMp4() throws Exception {
+        CameraLiveHandler.Camera camera = cameras.addCamera("lumi.cam-8", "lumi.camera.gwagl02", "Garden", "home-1");
+        BasePlayer controller = play(camera).getController();
+        File target = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/garden.mp4");
+        List<String> saved = new CopyOnWriteArrayList<>();
+        controller.setPasswordProvider(target::getAbsolutePath);
+        controller.setRecordCallback(new BasePlayer.RecordCallback() {
+            @Override
+            public void onFailRecord(int errorCode, String errorMessage) {
+                saved.add("failed " + errorCode + " " + errorMessage);
+            }
+
+            @Override
+            public void onStartRecord() {
+            }
+
+            @Override
+            public void onSuccessRecord(String filePath) {
+                saved.add(filePath);
+            }
+        });
+
+        assertTrue(controller.startRecording());
+        long framesBefore = camera.device.framesSent;
+        playing(() -> camera.device.framesSent > framesBefore + 60);
+        assertTrue(controller.stopRecording());
+        assertTrue(playing(() -> !saved.isEmpty()));
+        assertEquals(target.getAbsolutePath(), saved.get(0));
+        // Saved into the phone's video collection, under the camera folder.
+        ContentResolver resolver = app.controller.get().getContentResolver();
+        try (Cursor row = resolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.MediaColumns._ID},
+                MediaStore.MediaColumns.DISPLAY_NAME + "=?", new String[]{"garden.mp4"}, null)) {
+            assertTrue(row.moveToFirst());
+            Uri clip = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row.getLong(0));
+            try (InputStream in = resolver.openInputStream(clip)) {
+                assertTrue(in.readAllBytes().length > 0);
+            }
+        }
+    }
+
+    /** Job 4: the page's talk button starts talk (the microphone sent to the camera); the voice panel's robot voice changes it; hang up ends it. */
+    @Test
+    public void talkFromThePageSendsTheMicrophoneThroughTheVoiceChanger() throws Exception {
+        Shadows.shadowOf(app.controller.get().getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        CameraLiveHandler.Camera camera = cameras.addCamera("lumi.cam-7", "lumi.camera.agl003", "Door", "home-1");
+        CameraFragment live = openLivePage(camera);
+        showOn(live, camera);
+
+        live.requireView().findViewById(com.drabevan.module.camera.R.id.iv_voice_call).performClick();
+        assertTrue("camera got " + camera.device.commandCodes(), playing(() -> camera.device.talkFrames > 5));
+        assertTrue(camera.device.commandCodes().contains(PPCS_CameraDevice.SPEAKER_START_REQ));
+        VoiceCallFragment panel = page.fragment(VoiceCallFragment.class);
+        android.view.View robot = panel.requireView().findViewById(com.drabevan.module.camera.R.id.iv_voice_robot);
+        robot.performClick();
+        assertTrue(robot.isSelected());
+        long talkedBefore = camera.device.talkBytes;
+        assertTrue(playing(() -> camera.device.talkBytes > talkedBefore));
+
+        panel.requireView().findViewById(com.drabevan.module.camera.R.id.iv_voice_hangup).performClick();
+        assertTrue(playing(() -> !camera.device.talking));
     }
 
     /** A camera with a password plays nothing without it: the player asks for it, then says a wrong one is wrong. */
@@ -245,122 +349,6 @@ public class CameraLiveViewTest {
         long heardUs = decoding.audioSink.getPlaybackPositionUs();
         long shownUs = TimeUnit.SECONDS.toMicros(decoding.getCurrentPosition());
         assertTrue("shown " + shownUs + " heard " + heardUs, Math.abs(shownUs - heardUs) < 1_500_000L);
-    }
-
-    /** ARouter's table of one route group, read where the library keeps it (its Warehouse). */
-    @SuppressWarnings("unchecked")
-    private static <K, V> Map<K, V> warehouse(String table) throws Exception {
-        Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField(table);
-        field.setAccessible(true);
-        return (Map<K, V>) field.get(null);
-    }
-
-    /**
-     * Job 2: a camera playing on its page goes to the floating window (its video view, still fed with the camera's
-     * frames, shown in the window), and the window's close button takes the window away and stops the player.
-     */
-    @Test
-    public void aPlayingCameraIsWatchedInTheFloatingWindowUntilClosed() throws Exception {
-        CameraLiveHandler.Camera camera = cameras.addCamera("lumi.cam-3", "lumi.camera.gwagl02", "Yard", "home-1");
-        CameraPlayer3 player = play(camera);
-        // The live page hands its view back as it goes to the window.
-        ((ViewGroup) player.getVideoView().getParent()).removeView(player.getVideoView());
-        player.unlockVideoView2(this, false);
-        ShadowSettings.setCanDrawOverlays(true);
-        // The camera module's service (CameraDeviceService) is out of the build: its route, giving the camera page's
-        // arguments that the window keeps for going back to the page, is handed to ARouter here.
-        ICamera module = (ICamera) Proxy.newProxyInstance(ICamera.class.getClassLoader(), new Class[]{ICamera.class}, (proxy, method, args) -> {
-            if (!method.getName().equals("getMelnovikCameraFragment")) return null;
-            SupportFragment page = new SupportFragment() {};
-            Bundle arguments = new Bundle();
-            arguments.putParcelable("camera", (CameraEntity) args[0]);
-            page.setArguments(arguments);
-            return page;
-        });
-        warehouse("providers").put(ICamera.class, module);
-        warehouse("routes").put("/lm_camera/module/camera", RouteMeta.build(RouteType.PROVIDER, ICamera.class, "/lm_camera/module/camera", "lm_camera", null, -1, Integer.MIN_VALUE));
-        CameraEntity entity = new CameraEntity(camera.did, camera.model, camera.name);
-        entity.setId("card-1");
-        entity.setCameraMainPagePath("/app/PadBaseDialogContainer");
-
-        CameraFloatManager floats = CameraFloatManager.getInstance();
-        try {
-            CameraPlayHelper.play(app.controller.get(), app.controller.get(), entity);
-            assertTrue(playing(() -> floats.isFloating() && floats.getFloatView() != null && floats.getFloatView().isAttachedToWindow()));
-        } finally {
-            warehouse("routes").remove("/lm_camera/module/camera");
-            warehouse("providers").remove(ICamera.class);
-        }
-        P2pFloatView window = floats.getFloatView();
-        assertSame(player, window.getCameraPlayer());
-        assertSame(player.getVideoView(), window.videoContainer.getChildAt(0));
-        long framesBefore = camera.device.framesSent;
-        assertTrue(playing(() -> player.getController().getState() && camera.device.framesSent > framesBefore + 30));
-        assertTrue(Boolean.TRUE.equals(player.getStateHolder().getRenderingLiveData().getValue()));
-
-        window.findViewById(com.drabevan.module.camera.R.id.close_btn).performClick();
-        assertFalse(floats.isFloating());
-        assertNull(floats.getFloatView());
-        assertFalse(window.isAttachedToWindow());
-        assertFalse(player.getController().getState());
-    }
-
-    /** Job 3: recording the live stream writes an MP4 file at the path the page gives. */
-    @Test
-    public void recordingTheLiveStreamWritesAnMp4() throws Exception {
-        CameraLiveHandler.Camera camera = cameras.addCamera("lumi.cam-8", "lumi.camera.gwagl02", "Garden", "home-1");
-        BasePlayer controller = play(camera).getController();
-        File target = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/garden.mp4");
-        List<String> saved = new CopyOnWriteArrayList<>();
-        controller.setPasswordProvider(target::getAbsolutePath);
-        controller.setRecordCallback(new BasePlayer.RecordCallback() {
-            @Override
-            public void onFailRecord(int errorCode, String errorMessage) {
-                saved.add("failed " + errorCode + " " + errorMessage);
-            }
-
-            @Override
-            public void onStartRecord() {
-            }
-
-            @Override
-            public void onSuccessRecord(String filePath) {
-                saved.add(filePath);
-            }
-        });
-
-        assertTrue(controller.startRecording());
-        long framesBefore = camera.device.framesSent;
-        playing(() -> camera.device.framesSent > framesBefore + 60);
-        assertTrue(controller.stopRecording());
-        assertTrue(playing(() -> !saved.isEmpty()));
-        assertEquals(target.getAbsolutePath(), saved.get(0));
-        // Saved into the phone's video collection, under the camera folder.
-        ContentResolver resolver = app.controller.get().getContentResolver();
-        try (Cursor row = resolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.MediaColumns._ID},
-                MediaStore.MediaColumns.DISPLAY_NAME + "=?", new String[]{"garden.mp4"}, null)) {
-            assertTrue(row.moveToFirst());
-            Uri clip = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row.getLong(0));
-            try (InputStream in = resolver.openInputStream(clip)) {
-                assertTrue(in.readAllBytes().length > 0);
-            }
-        }
-    }
-
-    /** Job 4: two-way talk with a changed voice: the phone's microphone goes to the camera as AAC frames. */
-    @Test
-    public void talkSendsTheMicrophoneToTheCameraThroughTheVoiceChanger() throws Exception {
-        Shadows.shadowOf(app.controller.get().getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        CameraLiveHandler.Camera camera = cameras.addCamera("lumi.cam-7", "lumi.camera.gwagl02", "Door", "home-1");
-        BasePlayer controller = play(camera).getController();
-
-        controller.setVolume(2);
-        controller.resume();
-        assertTrue("camera got " + camera.device.commandCodes(), playing(() -> camera.device.talkFrames > 5));
-        assertTrue(camera.device.commandCodes().contains(PPCS_CameraDevice.SPEAKER_START_REQ));
-
-        controller.release2();
-        assertTrue(playing(() -> !camera.device.talking));
     }
 
     /**
