@@ -3,7 +3,7 @@
 // cars a camera knows (names, limits, removal), the event type colours, the cloud algorithm types,
 // the AI tags clips are filtered by, AI feedback, the device term link, and the paid cloud storage
 // (VAS) status, which answers unpaid unless a test sets a device paid. Clips' pictures and videos
-// are files the stand-in serves.
+// are files the stand-in serves, each encrypted under its clip's key.
 package cloud.standin;
 
 import com.google.gson.Gson;
@@ -53,7 +53,12 @@ public final class CameraAlbumHandler implements CloudStandIn.Handler {
         c.addProperty("path", "/standin/album/" + did + "/");
         c.addProperty("videoName", name + ".mp4");
         c.addProperty("snapshotName", name + ".jpg");
-        c.addProperty("key", "");
+        // Stored encrypted (AES/CBC) under the clip's own key, as the camera cloud keeps files.
+        byte[] key = new byte[16];
+        new java.security.SecureRandom().nextBytes(key);
+        StringBuilder hex = new StringBuilder();
+        for (byte b : key) hex.append(String.format("%02x", b));
+        c.addProperty("key", hex.toString());
         c.addProperty("triggerTime", triggerTime);
         c.addProperty("videoType", videoType);
         c.addProperty("videoLen", videoLen);
@@ -61,13 +66,26 @@ public final class CameraAlbumHandler implements CloudStandIn.Handler {
         for (long id : ids) idList.add(id);
         c.add("idList", idList);
         for (String file : new String[]{name + ".jpg", name + ".mp4"}) {
-            byte[] bytes = ((file.endsWith(".jpg") ? "picture of " : "video of ") + name).getBytes();
+            byte[] bytes = encrypt(key, ((file.endsWith(".jpg") ? "picture of " : "video of ") + name).getBytes());
             cloud.putFile("/standin/album/" + did + "/" + file, bytes);
             // The storage client asks bucket "album" for the key (path + name), its leading "/" encoded.
             cloud.putFile("/album/%2Fstandin/album/" + did + "/" + file, bytes);
         }
         clips.computeIfAbsent(did, k -> new ArrayList<>()).add(c);
         return c;
+    }
+
+    /** The IV the camera cloud encrypts its files with (the app decrypts with the same). */
+    private static final byte[] IV = {43, 126, 21, 22, 40, -82, -46, -90, -85, -9, 21, -120, 9, -49, 79, 60};
+
+    private static byte[] encrypt(byte[] key, byte[] plain) {
+        try {
+            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            c.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"), new javax.crypto.spec.IvParameterSpec(IV));
+            return c.doFinal(plain);
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public synchronized List<JsonObject> clips(String did) {

@@ -57,7 +57,8 @@ public class GalleryDownloader {
 
     public static GalleryDownloader instance;
     public CacheManager cacheManager;
-    public byte[] keyBytes = new byte[]{};
+    /** The IV the camera cloud encrypts its files with (as the cloud box's files, UBoxGalleryData). */
+    public byte[] keyBytes = {43, 126, 21, 22, 40, -82, -46, -90, -85, -9, 21, -120, 9, -49, 79, 60};
     public volatile int requestCounter = 0;
     public CompositeDisposable disposables = new CompositeDisposable();
     public int cacheSizeLimit = 100 * 1024 * 1024;//100MB

@@ -599,13 +599,10 @@ class AlbumPlayerContainerFragment : BaseFragment() {
     private fun doWatermarkAction(isDownload: Boolean) {
         val data = curData ?: return
         doDownload(block = {
-            lifecycleScope.safeLaunch {
-                val file = File(albumViewModel.awsManager.buildCachePath(applicationContext, data.path, data.videoName))
-                if (isDownload) {
-                    handleDownloadSuccess(file)
-                } else {
-                    handleShareSuccess(file)
-                }
+            // Off the main thread: the watermark check waits for the cloud's answer, and the action
+            // comes back to the main thread for its results.
+            lifecycleScope.safeLaunch(Dispatchers.IO) {
+                runWatermarkAction(data, isDownload)
             }
         })
     }

@@ -4,12 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drabevan.api.camera.CameraEntity;
@@ -18,22 +25,27 @@ import com.drabevan.melnovik.assistant.AppStart;
 import com.drabevan.module.camera.R;
 import com.drabevan.module.camera.setting.CameraSettingsPages;
 import com.drabevan.module.permission.utils.PermissionUtils;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.InputStream;
 
 import java.util.List;
 
 import cloud.standin.CameraAlbumHandler;
 
 /**
- * The camera's cloud album (jobs 15 and 20's renaming) from the program's start: the camera
- * module's service (ICamera, as the device pages reach it) opens the album pages on
+ * The camera's cloud album (jobs 15, 16 and 20's renaming) from the program's start: the camera
+ * module's service (ICamera, as the device pages and pushes reach it) opens the album pages on
  * clips and faces the cloud stand-in holds.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +54,7 @@ public class CameraAlbumTest {
     private static final String MODEL = "lumi.camera.gwagl02";
     private final CameraSettingsPages pages = new CameraSettingsPages();
     private final CameraAlbumHandler album = new CameraAlbumHandler();
+    private ActivityController<AlbumActivity> albumActivity;
 
     @Before
     public void start() throws Exception {
@@ -50,6 +63,7 @@ public class CameraAlbumTest {
 
     @After
     public void stop() throws Exception {
+        if (albumActivity != null) albumActivity.pause().stop().destroy();
         pages.stop();
     }
 
@@ -108,6 +122,75 @@ public class CameraAlbumTest {
             }
         }
         return out;
+    }
+
+    /**
+     * Job 16: a pushed clip opens on the album's player and plays from the cloud's storage; it is
+     * downloaded into the phone's videos, shared through the chooser, and deleted.
+     */
+    @Test
+    public void aPushedClipPlaysDownloadsSharesAndDeletes() throws Exception {
+        JsonObject clip = album.addClip(pages.app.cloud, DID, System.currentTimeMillis() - 60_000, 8, 12);
+        JsonObject push = clip.deepCopy();
+        push.addProperty("deviceModel", MODEL);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.INSTANCE.getPERMISSIONS_VIDEO());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.INSTANCE.getPERMISSIONS_IMAGE());
+
+        camera().jumpToPushVideoPlayer(push.toString(), "/app/PadBaseDialogContainer", false);
+        Intent started = AppStart.nextStartedActivity();
+        assertNotNull("the album activity started", started);
+        albumActivity = Robolectric.buildActivity(AlbumActivity.class, started).setup();
+        AlbumPlayerContainerFragment player = waitFor(albumActivity.get(), AlbumPlayerContainerFragment.class);
+        // The clip's video is fetched from the cloud's storage and plays.
+        String name = clip.get("videoName").getAsString();
+        View root = player.requireView();
+        assertTrue(AppStart.until(() -> !pages.app.cloud.requests(name).isEmpty() && !root.findViewById(R.id.spinView).isShown()));
+
+        root.findViewById(R.id.iv_download).performClick();
+        assertTrue("the clip saved among the phone's videos", AppStart.until(() -> !savedVideo(name).isEmpty()));
+        assertEquals("video of " + name.replace(".mp4", ""), savedVideo(name));
+
+        root.findViewById(R.id.iv_share).performClick();
+        Intent share = AppStart.nextStartedActivity();
+        assertNotNull("the share chooser opened", share);
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        Intent sent = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertNotNull(sent.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        root.findViewById(R.id.iv_delete).performClick();
+        DialogFragment confirm = waitForDialog(player);
+        CameraSettingsPages.click(confirm.requireDialog().getWindow().getDecorView(),
+                RuntimeEnvironment.getApplication().getString(R.string.doorlock_delete));
+        assertTrue(AppStart.until(() -> album.clips(DID).isEmpty()));
+        assertTrue(pages.app.cloud.requests("devex/camera/video/delete").get(0).body.contains(name));
+    }
+
+    /** The text of the phone's video of that name ("" while there is none). */
+    private static String savedVideo(String name) {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        try (Cursor row = resolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.MediaColumns._ID},
+                MediaStore.MediaColumns.DISPLAY_NAME + "=?", new String[]{name}, null)) {
+            if (row == null || !row.moveToFirst()) return "";
+            Uri video = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row.getLong(0));
+            try (InputStream in = resolver.openInputStream(video)) {
+                return new String(in.readAllBytes());
+            }
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T waitFor(FragmentActivity activity, Class<T> type) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (Fragment f : CameraSettingsPages.all(activity.getSupportFragmentManager().getFragments())) {
+                if (type.isInstance(f) && f.getView() != null && f.isResumed()) return (T) f;
+            }
+            CameraSettingsPages.idle();
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /**
