@@ -1,5 +1,5 @@
 // The cloud stand-in's camera endpoints (live view, P2P session data, password, PTZ presets and
-// cruises, the camera list and its order, device attrs, the image keys of a home's cameras, a door
+// cruises, the camera list and its order, device attrs and data points, the image keys of a home's cameras, a door
 // lock camera's P2P session data and its wake-up). Each camera it knows has a P2P camera stand-in
 // (com.p2p.pppp_api.PPCS_CameraDevice) under its P2P id, each lock a lock camera stand-in
 // (PPCS_LockCameraDevice), which wakes when the lock's wake-up attr is written; the answers come
@@ -248,6 +248,25 @@ public final class CameraLiveHandler implements CloudStandIn.Handler {
                     }
                 }
                 return cloud.ok(out, r);
+            }
+            case "app/view/data/query/new": {
+                // The camera's data points, kept with its attrs (by data key); a key it doesn't hold is left out.
+                Camera c = cameras.get(str(body, "subjectId"));
+                if (c == null) return null;
+                JsonArray data = new JsonArray();
+                for (JsonElement info : body.getAsJsonArray("dataInfoBeans")) {
+                    for (JsonElement key : info.getAsJsonObject().getAsJsonArray("dataKeys")) {
+                        if (!c.attrs.containsKey(key.getAsString())) continue;
+                        JsonObject o = new JsonObject();
+                        o.addProperty("dataKey", key.getAsString());
+                        o.addProperty("value", c.attrs.get(key.getAsString()));
+                        data.add(o);
+                    }
+                }
+                JsonObject result = new JsonObject();
+                result.addProperty("subjectId", c.did);
+                result.add("data", data);
+                return cloud.ok(result, r);
             }
             case "devex/lock/p2p/info": {
                 Lock l = locks.get(r.url.queryParameter("did"));

@@ -13,10 +13,13 @@ import com.drabevan.module.camera.melnovik.album.AlbumVisitorRecordListFragment
 import com.drabevan.module.camera.config.AlbumStartUtils
 import com.drabevan.module.camera.utils.CameraUtils2
 import com.drabevan.module.camera.viewmodel.CameraViewModel
+import com.cytavel.kace.AndroidExtensions
+import com.cytavel.kace.AndroidExtensionsImpl
 import kotlinx.android.synthetic.main.lm_camera_component_visitor_record.*
 import me.yokeyword.fragmentation.ISupportFragment
 
-class VisitorRecordFragment : BaseFragment(), View.OnClickListener {
+class VisitorRecordFragment : BaseFragment(), View.OnClickListener,
+    AndroidExtensions by AndroidExtensionsImpl() {
 
     private val TAG = VisitorRecordFragment::class.java.simpleName
 

@@ -712,6 +712,9 @@ class CameraPageConfigEntity : Parcelable {
                 , "lumi.camera.gwagl02", "lumi.camera.gwag03", "lumi.camera.agl001", "lumi.camera.agl005", "lumi.camera.acn016"
                 , "lumi.camera.acn005", "lumi.camera.acn017" -> {
                 componentList.add(cameraG4LiveTab)
+                // The doorbells' records: the G4's visitors, the G4 Pro's and G400's events.
+                if (this.isG4DoorBell) componentList.add(g4VisitorTab)
+                else if (this.isG4Pro() || this.isG400()) componentList.add(g4EventTab)
                 componentList.add(cameraPlaybackTab)
 
                 defaultComponent = cameraG4LiveTab
