@@ -29,14 +29,14 @@ import cloud.standin.CameraLiveHandler;
  * A camera's live page as the app opens it: the camera module's service (/lm_camera/module/camera)
  * jumps to the camera, which starts the camera activity with the page (CameraFragment) and its tabs.
  */
-final class CameraLivePage {
+public final class CameraLivePage {
     final ActivityController<MelnovikCameraActivity> controller;
 
     private CameraLivePage(ActivityController<MelnovikCameraActivity> controller) {
         this.controller = controller;
     }
 
-    static CameraLivePage open(CameraLiveHandler.Camera camera, boolean doorbellRinging) throws Exception {
+    public static CameraLivePage open(CameraLiveHandler.Camera camera, boolean doorbellRinging) throws Exception {
         CameraEntity entity = new CameraEntity(camera.did, camera.model, camera.name);
         // The card the page is opened from names it (its player is the card's).
         entity.setId("card-" + camera.did);
@@ -49,7 +49,7 @@ final class CameraLivePage {
     }
 
     /** The page's fragment of the type (the page itself, a tab, a dialog), once it is there. */
-    <T extends Fragment> T fragment(Class<T> type) throws InterruptedException {
+    public <T extends Fragment> T fragment(Class<T> type) throws InterruptedException {
         AtomicReference<T> found = new AtomicReference<>();
         assertTrue("no " + type.getSimpleName(), AppStart.until(() -> {
             found.set(find(controller.get().getSupportFragmentManager(), type));
@@ -104,7 +104,7 @@ final class CameraLivePage {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, px, py, 0));
     }
 
-    void close() {
+    public void close() {
         controller.pause().stop().destroy();
     }
 }
