@@ -1,5 +1,6 @@
 package com.drabevan.module.camera.setting;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +14,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.drabevan.api.camera.CameraEntity;
-import com.drabevan.api.camera.RouterHub;
-
 import com.drabevan.melnovik.assistant.AppStart;
+import com.drabevan.module.camera.CameraFragment;
+import com.drabevan.module.camera.CameraLivePage;
+import com.drabevan.module.camera.R;
 import com.evririo.melnovik.common.ui.lifehelper.CommonLifeHelperListActivity;
 
 import java.time.Duration;
@@ -27,6 +27,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import cloud.standin.CameraLiveHandler;
 import cloud.standin.CameraSettingsHandler;
 import cloud.standin.CloudStandIn;
 import me.yokeyword.fragmentation.ISupportFragment;
@@ -38,14 +39,17 @@ import me.yokeyword.fragmentation.ISupportFragment;
 public final class CameraSettingsPages {
     public final AppStart app = new AppStart();
     public final CameraSettingsHandler camera = new CameraSettingsHandler();
+    public final CameraLiveHandler live = new CameraLiveHandler();
+    private CameraLivePage livePage;
     private ActivityController<CommonLifeHelperListActivity> host;
     private ActivityController<SettingPageLocalActivity> settings;
 
     public CameraSettingsPages start(String did, CloudStandIn.Handler... others) throws Exception {
         camera.addCamera(did);
-        CloudStandIn.Handler[] handlers = new CloudStandIn.Handler[others.length + 1];
+        CloudStandIn.Handler[] handlers = new CloudStandIn.Handler[others.length + 2];
         handlers[0] = camera;
-        System.arraycopy(others, 0, handlers, 1, others.length);
+        handlers[1] = live;
+        System.arraycopy(others, 0, handlers, 2, others.length);
         app.start(handlers);
         Intent intent = new Intent(app.controller.get(), CommonLifeHelperListActivity.class);
         host = Robolectric.buildActivity(CommonLifeHelperListActivity.class, intent).setup();
@@ -54,6 +58,7 @@ public final class CameraSettingsPages {
 
     public void stop() throws Exception {
         if (settings != null) settings.pause().stop().destroy();
+        if (livePage != null) livePage.close();
         if (host != null) host.pause().stop().destroy();
         app.stop();
     }
@@ -67,12 +72,15 @@ public final class CameraSettingsPages {
     }
 
     /**
-     * The camera's settings as its live page's settings button opens them outside the home app: the
-     * route it builds with the camera, whose activity shows the detection settings.
+     * The camera's settings as the app opens them: the camera's live page, whose settings button (outside
+     * the home app) starts the settings activity with the camera, which shows the detection settings.
      */
     public SettingDetectionFragment openSettings(String did, String model, String name) throws Exception {
-        ARouter.getInstance().build(RouterHub.CAMERA_MELNOVIK_LOCAL_SETTING_ACTIVITY)
-                .withParcelable("config", new CameraEntity(did, model, name)).navigation(app.controller.get());
+        if (live.camera(did) == null) live.addCamera(did, model, name, "home-1");
+        livePage = CameraLivePage.open(live.camera(did), false);
+        View button = livePage.fragment(CameraFragment.class).requireView().findViewById(R.id.ll_toolbar_right);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
         Intent started = AppStart.nextStartedActivity();
         assertNotNull("the settings activity started", started);
         settings = Robolectric.buildActivity(SettingPageLocalActivity.class, started).setup();

@@ -24,6 +24,11 @@ import com.drabevan.module.camera.R;
 import com.drabevan.module.camera.config.LiveEventData;
 import com.drabevan.module.camera.setting.guide.PackageGuideFragment;
 import com.drabevan.module.camera.setting.detection.DetectionSettingFragment;
+import com.drabevan.module.camera.setting.fence.CameraFenceActivity;
+import com.drabevan.module.camera.setting.fence.DraggableLineView;
+import com.drabevan.module.camera.utils.JumpToWebPageUtils;
+import com.drabevan.module.web.js.handler.JsCallContextImpl;
+import com.drabevan.module.web.js.handler.JsCallHandlerRegistry;
 import com.drabevan.module.camera.ui.dialog.RtspTipDialog;
 import com.drabevan.module.camera.utils.PrefUtils;
 import com.drabevan.module.camera.widget.guide.GuideFinishFragment;
@@ -37,10 +42,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import cloud.standin.CameraAlbumHandler;
-import cloud.standin.CameraLiveHandler;
 import cloud.standin.CameraSettingsHandler;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
@@ -56,13 +62,11 @@ public class CameraSettingsTest {
     private final CameraSettingsPages pages = new CameraSettingsPages();
     private final CameraSettingsHandler camera = pages.camera;
     private final CameraAlbumHandler cloudStorage = new CameraAlbumHandler();
-    private final CameraLiveHandler live = new CameraLiveHandler();
     private SettingDetectionFragment settings;
 
     @Before
     public void start() throws Exception {
-        live.addCamera(DID, MODEL, "Porch", "home-1");
-        pages.start(DID, cloudStorage, live);
+        pages.start(DID, cloudStorage);
         camera.putProp(DID, "14.105.85", "60").putProp(DID, "14.114.85", "60");
     }
 
@@ -130,6 +134,60 @@ public class CameraSettingsTest {
         assertEquals("{\"detect_region\":\"f000f000f000000000000000000000000000\"}", camera.prop(DID, "14.77.701"));
     }
 
+    /**
+     * Job 25, the virtual fence: the camera's H5 settings ask for the fence editor, which shows the fence the
+     * camera holds over its picture; a corner dragged and saved goes to the camera with the position it
+     * points at.
+     */
+    @Test
+    public void aVirtualFenceIsDrawnAndSaved() throws Exception {
+        camera.putProp(DID, "14.88.85", "pan-120-tilt-30").putProp(DID, "4.29.701", "{\"polygon_num\":\"1\",\"polygons\":[{\"id\":\"0\","
+                + "\"points_num\":\"4\",\"points\":[{\"x\":\"0.25\",\"y\":\"0.25\"},{\"x\":\"0.75\",\"y\":\"0.25\"},"
+                + "{\"x\":\"0.75\",\"y\":\"0.75\"},{\"x\":\"0.25\",\"y\":\"0.75\"}]}]}");
+        openSettings();
+        ActivityController<CameraFenceActivity> editor = openFenceEditor();
+        CameraFenceActivity fence = editor.get();
+        DraggableLineView lines = fence.findViewById(R.id.draggable_line_view);
+        assertTrue("the camera's fence shown", AppStart.until(() -> lines.getPoints().size() == 4
+                && lines.getWidth() > 0 && lines.getPoints().get(0).x == lines.getWidth() / 4f));
+
+        // The top left corner dragged halfway to the picture's corner.
+        float w = lines.getWidth(), h = lines.getHeight();
+        drag(lines, MotionEvent.ACTION_DOWN, w / 4, h / 4);
+        drag(lines, MotionEvent.ACTION_MOVE, w / 5, h / 5);
+        drag(lines, MotionEvent.ACTION_MOVE, w / 8, h / 8);
+        drag(lines, MotionEvent.ACTION_UP, w / 8, h / 8);
+        fence.findViewById(R.id.ivSubmit).performClick();
+        assertTrue(AppStart.until(() -> camera.prop(DID, "4.29.701").contains("[{\"x\":\"0.12500000\",\"y\":\"0.12500000\"},{\"x\":\"0.75000000\"")));
+        assertTrue("saved and closed", AppStart.until(fence::isFinishing));
+        assertEquals("pan-120-tilt-30", camera.positionSet(DID));
+        editor.pause().stop().destroy();
+
+        // Opened again, the editor shows the fence as saved.
+        editor = openFenceEditor();
+        DraggableLineView shown = editor.get().findViewById(R.id.draggable_line_view);
+        assertTrue("read back", AppStart.until(() -> shown.getPoints().size() == 4 && shown.getPoints().get(0).x == shown.getWidth() / 8f));
+        editor.pause().stop().destroy();
+    }
+
+    /** The fence editor as the camera's H5 settings ask for it. */
+    private ActivityController<CameraFenceActivity> openFenceEditor() {
+        JsCallHandlerRegistry.getInstance().getHandler(JumpToWebPageUtils.KEY_HANDLER_TYPE_CAMERA_SETTING).handle("cameraSetting",
+                "{\"path\":\"common/fence/edit\",\"did\":\"" + DID + "\",\"model\":\"" + MODEL + "\"}",
+                JsCallContextImpl.fromFragment(settings, null, null));
+        return Robolectric.buildActivity(CameraFenceActivity.class, AppStart.nextStartedActivity()).setup();
+    }
+
+    /** A finger on the fence at a point (pixels), apart in time from the one before as a drag is. */
+    private static void drag(View lines, int action, float x, float y) throws InterruptedException {
+        Thread.sleep(40);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+        lines.dispatchTouchEvent(e);
+        e.recycle();
+        idle();
+    }
+
     /** A touch on the grid at the given cell coordinates (columns across, rows down). */
     private static void touch(View grid, int action, float col, float row) {
         long now = SystemClock.uptimeMillis();
@@ -139,7 +197,11 @@ public class CameraSettingsTest {
         idle();
     }
 
-    /** Job 28: the install guide stepped through to the detection choices, which the finish page sends. */
+    /**
+     * Job 28: the install guide stepped through to the detection choices, which the finish page sends. Nothing
+     * in the tree opens the guide (GuideManager.isNeedShowGuide and setNewNetAccess have no caller, nor has
+     * GuideWelcomeFragment, whose button opens the guide): it is opened on its route, from the settings.
+     */
     @Test
     public void theInstallGuideIsSteppedThroughAndItsChoicesSent() throws Exception {
         GuideManager.INSTANCE.setSendDetectLater(false);

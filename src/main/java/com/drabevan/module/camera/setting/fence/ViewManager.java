@@ -4,8 +4,6 @@ import android.content.Context;
 import android.graphics.PointF;
 import android.view.View;
 
-import androidx.core.view.ViewCompat;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -49,7 +47,7 @@ public class ViewManager {
     /** Shows the polygon on the editor as it is now, unmoved. */
     public void notifyPointsData(FenceData data) {
         if (data == null || data.getPoints() == null) return;
-        if (!ViewCompat.isLaidOut(lineView) || lineView.getWidth() == 0) {
+        if (lineView.getWidth() == 0 || lineView.getHeight() == 0) {
             lineView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
