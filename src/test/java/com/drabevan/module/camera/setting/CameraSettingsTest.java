@@ -171,7 +171,7 @@ public class CameraSettingsTest {
     }
 
     /** The fence editor as the camera's H5 settings ask for it. */
-    private ActivityController<CameraFenceActivity> openFenceEditor() {
+    private ActivityController<CameraFenceActivity> openFenceEditor() throws Exception {
         JsCallHandlerRegistry.getInstance().getHandler(JumpToWebPageUtils.KEY_HANDLER_TYPE_CAMERA_SETTING).handle("cameraSetting",
                 "{\"path\":\"common/fence/edit\",\"did\":\"" + DID + "\",\"model\":\"" + MODEL + "\"}",
                 JsCallContextImpl.fromFragment(settings, null, null));
