@@ -30,19 +30,31 @@ import cloud.standin.CameraLiveHandler;
  * jumps to the camera, which starts the camera activity with the page (CameraFragment) and its tabs.
  */
 public final class CameraLivePage {
-    final ActivityController<MelnovikCameraActivity> controller;
+    public final ActivityController<MelnovikCameraActivity> controller;
 
     private CameraLivePage(ActivityController<MelnovikCameraActivity> controller) {
         this.controller = controller;
     }
 
-    public static CameraLivePage open(CameraLiveHandler.Camera camera, boolean doorbellRinging) throws Exception {
+    static CameraLivePage open(CameraLiveHandler.Camera camera, boolean doorbellRinging) throws Exception {
         CameraEntity entity = new CameraEntity(camera.did, camera.model, camera.name);
         // The card the page is opened from names it (its player is the card's).
         entity.setId("card-" + camera.did);
         entity.setDoorbellIncoming(doorbellRinging);
         ICamera service = (ICamera) ARouter.getInstance().build("/lm_camera/module/camera").navigation();
         service.jumpToAlbumActivity(entity, 0, false);
+        Intent started = AppStart.nextStartedActivity();
+        assertNotNull("no camera page started", started);
+        return new CameraLivePage(Robolectric.buildActivity(MelnovikCameraActivity.class, started).setup());
+    }
+
+    /**
+     * The page from the program's start: the H5 page asks for the camera's control page, the device router hands it
+     * to the camera module's service, which starts the camera activity holding the page.
+     */
+    public static CameraLivePage openFromStart(AppStart app, CameraLiveHandler.Camera camera) throws Exception {
+        app.bridge.startDeviceControlPage("{\"params\":{\"deviceModel\":\"" + camera.model + "\",\"deviceId\":\"" + camera.did
+                + "\",\"deviceName\":\"" + camera.name + "\",\"positionId\":\"" + camera.positionId + "\",\"fastLinkUrl\":\"\"}}", "cbOpen");
         Intent started = AppStart.nextStartedActivity();
         assertNotNull("no camera page started", started);
         return new CameraLivePage(Robolectric.buildActivity(MelnovikCameraActivity.class, started).setup());
