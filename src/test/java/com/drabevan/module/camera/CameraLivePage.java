@@ -36,7 +36,7 @@ public final class CameraLivePage {
         this.controller = controller;
     }
 
-    static CameraLivePage open(CameraLiveHandler.Camera camera, boolean doorbellRinging) throws Exception {
+    public static CameraLivePage open(CameraLiveHandler.Camera camera, boolean doorbellRinging) throws Exception {
         CameraEntity entity = new CameraEntity(camera.did, camera.model, camera.name);
         // The card the page is opened from names it (its player is the card's).
         entity.setId("card-" + camera.did);
