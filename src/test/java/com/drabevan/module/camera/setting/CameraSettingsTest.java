@@ -285,12 +285,12 @@ public class CameraSettingsTest {
         root.findViewById(R.id.constraintLayout_2).performClick();
         assertTrue(AppStart.until(() -> "1".equals(camera.prop(DID, "ir_cut"))));
         assertEquals("0", camera.prop(DID, "white_light_enable"));
-        assertEquals(View.VISIBLE, root.findViewById(R.id.iv_right_2).getVisibility());
+        assertTrue("shown once the camera took it", AppStart.until(() -> root.findViewById(R.id.iv_right_2).getVisibility() == View.VISIBLE));
 
         root.findViewById(R.id.constraintLayout_warm).performClick();
         assertTrue(AppStart.until(() -> "3".equals(camera.prop(DID, "ir_cut"))));
         assertEquals("1", camera.prop(DID, "spotlight_timer_switch"));
-        assertEquals(View.VISIBLE, root.findViewById(R.id.ll_ir_warm_light_time).getVisibility());
+        assertTrue(AppStart.until(() -> root.findViewById(R.id.ll_ir_warm_light_time).getVisibility() == View.VISIBLE));
     }
 
     /** Job 26, guard mode: with the camera's cloud storage open, the guard switched on lists the events it reacts to. */
