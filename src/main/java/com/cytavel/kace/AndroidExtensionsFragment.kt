@@ -1,5 +1,7 @@
 package com.cytavel.kace
 
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -22,17 +24,22 @@ class AndroidExtensionsFragment(
         if (viewOwner == null) onViewDestroy()
     }
 
+    // A view may be looked up first from a worker thread (a network callback); the lifecycles are
+    // watched from the main thread.
     init {
-        fragment.viewLifecycleOwnerLiveData.observeForever(viewOwnerObserver)
-        fragment.lifecycle.addObserver(object : LifecycleEventObserver {
-            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-                if (event == Lifecycle.Event.ON_DESTROY) {
-                    source.lifecycle.removeObserver(this)
-                    fragment.viewLifecycleOwnerLiveData.removeObserver(viewOwnerObserver)
-                    onComponentDestroy()
+        val watch = Runnable {
+            fragment.viewLifecycleOwnerLiveData.observeForever(viewOwnerObserver)
+            fragment.lifecycle.addObserver(object : LifecycleEventObserver {
+                override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        source.lifecycle.removeObserver(this)
+                        fragment.viewLifecycleOwnerLiveData.removeObserver(viewOwnerObserver)
+                        onComponentDestroy()
+                    }
                 }
-            }
-        })
+            })
+        }
+        if (Looper.myLooper() == Looper.getMainLooper()) watch.run() else Handler(Looper.getMainLooper()).post(watch)
     }
 
     override fun findViewById(id: Int): View? = fragment.view?.findViewById(id)

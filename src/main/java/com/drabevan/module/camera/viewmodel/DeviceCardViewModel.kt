@@ -160,6 +160,7 @@ class DeviceCardViewModel : BaseViewModel() {
     fun setDeviceCardRelate(did: String, relateSubjectId: String, endPointId: Int, relate: Boolean) {
         if (positionId != null) {
             repository.setDeviceCardRelate(did, relateSubjectId, positionId!!, endPointId, relate, 101).`as`(AutoDispose.autoDisposable(this)).subscribe { response ->
+                changeStateLiveData.value = response
                 if (relate) {
                     // Only relating raises the success event; unrelating gives no feedback.
                     showAssociateSuccessToast.value = response.isSuccess

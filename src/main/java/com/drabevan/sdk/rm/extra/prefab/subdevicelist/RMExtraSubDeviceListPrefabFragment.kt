@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
+import com.cytavel.kace.AndroidExtensions
+import com.cytavel.kace.AndroidExtensionsImpl
 import com.drabevan.external.LumiConfigWrapper
 import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.sdk.device.router.service.ILMDeviceRouter
@@ -20,7 +22,7 @@ import app.callback.DeviceApiManager
 import kotlinx.android.synthetic.main.lm_rm_extra_prefab_fragment_sub_device_list.*
 import kotlinx.android.synthetic.main.lm_rm_extra_prefab_fragment_sub_device_list_item.view.*
 
-class RMExtraSubDeviceListPrefabFragment : BaseFragment() {
+class RMExtraSubDeviceListPrefabFragment : BaseFragment(), AndroidExtensions by AndroidExtensionsImpl() {
 
     private var did: String? = null
 
