@@ -20,7 +20,6 @@ import android.graphics.SurfaceTexture;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.TextureView;
 import android.view.ViewGroup;
@@ -65,14 +64,13 @@ import java.io.InputStream;
 import java.net.DatagramSocket;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 import app.camera.player.CameraFloatManager;
+import app.media2.MediaStoreUtils;
 import app.camera.player.PlayerManager;
 import app.playback.PasswordController;
 import app.playback.PasswordController.PasswordState;
@@ -228,45 +226,32 @@ public class CameraLiveViewTest {
         assertFalse(player.getController().getState());
     }
 
-    /** Job 3: recording the live stream writes an MP4 file at the path the page gives. */
+    /** Job 3: the page's record button records the live stream; the MP4 goes into the phone's videos, in the page's video folder. */
     @Test
-    public void recordingTheLiveStreamWritesAnMp4() throws Exception {
+    public void recordingFromThePageWritesAnMp4() throws Exception {
+        Shadows.shadowOf(app.controller.get().getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
         CameraLiveHandler.Camera camera = cameras.addCamera("lumi.cam-8", "lumi.camera.gwagl02", "Garden", "home-1");
-        BasePlayer controller = play(camera).getController();
-        File target = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/garden.mp4");
-        List<String> saved = new CopyOnWriteArrayList<>();
-        controller.setPasswordProvider(target::getAbsolutePath);
-        controller.setRecordCallback(new BasePlayer.RecordCallback() {
-            @Override
-            public void onFailRecord(int errorCode, String errorMessage) {
-                saved.add("failed " + errorCode + " " + errorMessage);
-            }
+        CameraFragment live = openLivePage(camera);
+        showOn(live, camera);
 
-            @Override
-            public void onStartRecord() {
-            }
-
-            @Override
-            public void onSuccessRecord(String filePath) {
-                saved.add(filePath);
-            }
-        });
-
-        assertTrue(controller.startRecording());
+        live.requireView().findViewById(com.drabevan.module.camera.R.id.iv_record_videos).performClick();
+        assertTrue(playing(() -> Boolean.TRUE.equals(live.player.getStateHolder().getRecordingLive().getValue())));
         long framesBefore = camera.device.framesSent;
         playing(() -> camera.device.framesSent > framesBefore + 60);
-        assertTrue(controller.stopRecording());
-        assertTrue(playing(() -> !saved.isEmpty()));
-        assertEquals(target.getAbsolutePath(), saved.get(0));
-        // Saved into the phone's video collection, under the camera folder.
+        live.requireView().findViewById(com.drabevan.module.camera.R.id.iv_record_videos).performClick();
+        String folder = new File(live.pageConfig.videoSaveDir).getAbsolutePath().substring(MediaStoreUtils.ROOT_PATH.length()) + "/";
         ContentResolver resolver = app.controller.get().getContentResolver();
-        try (Cursor row = resolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.MediaColumns._ID},
-                MediaStore.MediaColumns.DISPLAY_NAME + "=?", new String[]{"garden.mp4"}, null)) {
-            assertTrue(row.moveToFirst());
-            Uri clip = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row.getLong(0));
-            try (InputStream in = resolver.openInputStream(clip)) {
-                assertTrue(in.readAllBytes().length > 0);
+        long[] clip = new long[1];
+        assertTrue(playing(() -> {
+            try (Cursor row = resolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.MediaColumns._ID},
+                    MediaStore.MediaColumns.RELATIVE_PATH + "=? AND " + MediaStore.MediaColumns.DISPLAY_NAME + " LIKE '%.mp4'", new String[]{folder}, null)) {
+                return row != null && row.moveToFirst() && (clip[0] = row.getLong(0)) > 0;
             }
+        }));
+        try (InputStream in = resolver.openInputStream(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, clip[0]))) {
+            assertTrue(in.readAllBytes().length > 0);
         }
     }
 
