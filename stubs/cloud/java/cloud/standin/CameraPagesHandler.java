@@ -378,7 +378,12 @@ public final class CameraPagesHandler implements CloudStandIn.Handler {
                 int start = Integer.parseInt(r.url.queryParameter("startIndex"));
                 int size = Integer.parseInt(r.url.queryParameter("size"));
                 JsonArray page = new JsonArray();
-                for (int i = start; i < Math.min(found.size(), start + size); i++) page.add(found.get(i));
+                for (int i = start; i < Math.min(found.size(), start + size); i++) {
+                    // The nonce URL is the box server's own full address (the app sends it unchanged).
+                    JsonObject v = found.get(i).deepCopy();
+                    v.addProperty("videoSearchDownloadUrl", cloud.baseUrl() + str(v, "videoSearchDownloadUrl"));
+                    page.add(v);
+                }
                 JsonObject o = new JsonObject();
                 o.add("videoList", page);
                 o.addProperty("total", found.size());

@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drabevan.melnovik.assistant.AppStart;
 import com.drabevan.module.camera.R;
+import com.drabevan.module.camera.lg.uplusbox.ui.GalleryPlayerFragment;
 import com.drabevan.module.camera.lg.uplusbox.ui.UBoxListFragment;
 import com.drabevan.module.camera.lg.uplusbox.ui.UPlusBoxActivity;
+import com.drabevan.module.camera.lg.uplusbox.ui.VideoFragment;
 import com.drabevan.module.camera.lg.uplusbox.ui.adapter.UBoxVideoAdapter;
 
 import org.junit.After;
@@ -67,20 +70,53 @@ public class UPlusBoxTest {
         cloud.addBoxVideo(DID, "f-old", day.getTimeInMillis() + 60_000L, 5);
         cloud.addBoxVideo(DID, "f-new", day.getTimeInMillis() + 120_000L, 6);
 
-        // As the LG playback tab's "U+ Box" item navigates.
-        ARouter.getInstance().build("/lm_camera/UPlusActivity").withString("did", DID).withString("model", MODEL).navigation();
-        Intent started = AppStart.nextStartedActivity();
-        page = Robolectric.buildActivity(UPlusBoxActivity.class, started).setup();
-        UBoxListFragment list = (UBoxListFragment) page.get().getSupportFragmentManager().findFragmentById(R.id.container);
-        RecyclerView rows = list.requireView().findViewById(R.id.rv_items);
+        RecyclerView rows = openBox();
         // A day title, then the two videos, newest first.
-        boolean listed = AppStart.until(() -> rows.getChildCount() >= 3);
-        assertTrue(rows.getChildCount() + " rows; " + app.cloud.requests(), listed);
+        assertTrue(AppStart.until(() -> rows.getChildCount() >= 3));
         assertEquals(3, ((UBoxVideoAdapter) rows.getAdapter()).getData().size());
         List<String> types = new ArrayList<>();
         for (int i = 1; i < 3; i++) types.add(((TextView) rows.getChildAt(i).findViewById(R.id.tv_desc)).getText().toString());
         assertEquals(List.of(app(R.string.camera_lg_ubox_flowlayout_type_motion_detected),
                 app(R.string.camera_lg_ubox_flowlayout_type_Abnormal_sound_Detected)), types);
+    }
+
+    /**
+     * Job 22, a video played: tapped in the list, the player asks the box for the video's one-time
+     * download URL with the box's token, fetches the file and plays it decrypted.
+     */
+    @Test
+    public void aTappedVideoIsFetchedOnceAndPlayed() throws Exception {
+        cloud.addBox(DID, "HCBOX", 64L << 30, 16L << 30);
+        cloud.addBoxVideo(DID, "f-1", System.currentTimeMillis() - 60_000L, 6);
+        RecyclerView rows = openBox();
+        rows.getChildAt(1).performClick();
+
+        assertTrue(app.cloud.requests() + "", AppStart.until(() -> video() != null && video().getCurrentData() != null));
+        assertEquals(1, app.cloud.requests("/standin/ubox/" + DID + "/nonce").size());
+        assertEquals("video of f-1", new String(java.nio.file.Files.readAllBytes(video().getCurrentData().toPath())));
+    }
+
+    /** As the LG playback tab's "U+ Box" item navigates: the box's list, once its day title and first video show. */
+    private RecyclerView openBox() throws Exception {
+        ARouter.getInstance().build("/lm_camera/UPlusActivity").withString("did", DID).withString("model", MODEL).navigation();
+        Intent started = AppStart.nextStartedActivity();
+        page = Robolectric.buildActivity(UPlusBoxActivity.class, started).setup();
+        UBoxListFragment list = (UBoxListFragment) page.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        RecyclerView rows = list.requireView().findViewById(R.id.rv_items);
+        boolean listed = AppStart.until(() -> rows.getChildCount() >= 2);
+        assertTrue(rows.getChildCount() + " rows; " + app.cloud.requests(), listed);
+        return rows;
+    }
+
+    /** The video page the player shows. */
+    private VideoFragment video() {
+        for (Fragment f : page.get().getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof GalleryPlayerFragment) || f.getView() == null) continue;
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (c instanceof VideoFragment && c.isResumed()) return (VideoFragment) c;
+            }
+        }
+        return null;
     }
 
     private static String app(int id) {

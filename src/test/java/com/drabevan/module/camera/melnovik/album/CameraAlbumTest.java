@@ -164,4 +164,21 @@ public class CameraAlbumTest {
         }
         throw new AssertionError("no dialog on " + owner);
     }
+
+    /**
+     * Job 15's AI-tag tabs: with cloud storage paid (as the test sets it), the album filter (as the
+     * camera's records open it) offers a type for each algorithm the cloud gives the camera.
+     */
+    @Test
+    public void paidCloudStorageOffersTheAlgorithmTypes() throws Exception {
+        album.setPaid(DID, true);
+        album.putAlgorithmType(DID, "Parcels", 18, "package");
+        pages.load((me.yokeyword.fragmentation.ISupportFragment) ARouter.getInstance().build("/lm_camera/MelnovikCameraMoreSettingActivity")
+                .withString("extra_path", "/lm_camera/MelnovikCameraAlbumFilter").withString("did", DID).withString("model", MODEL).navigation());
+        AlbumGalleryFilterFragment page = pages.waitFor(AlbumGalleryFilterFragment.class, 10);
+
+        page.requireView().findViewById(R.id.tv_video_select_type).performClick();
+        assertTrue(AppStart.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && CameraSettingsPages.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Parcels") != null));
+    }
 }
