@@ -79,7 +79,6 @@ import app.playback.PasswordController.PasswordState;
 import app.player.MediaCodecPlayer2;
 import codec.FfmpegVideoDecoder;
 import codec.SwitchingCodec;
-import cloud.standin.CameraAlbumHandler;
 import cloud.standin.CameraLiveHandler;
 import host.standin.RtspCameraStandIn;
 
@@ -99,9 +98,7 @@ public class CameraLiveViewTest {
     @Before
     public void start() throws Exception {
         phoneCodecs();
-        // The live page also asks the album's paid state and AI tags (the album stand-in's): unanswered,
-        // their coroutines' errors reach the crash reporter's handler, which ends the test VM.
-        app.start(cameras, new CameraAlbumHandler());
+        app.start(cameras);
     }
 
     /** The phone's hardware H.264 and AAC decoders and AAC encoder (the host's part): each hands on what it is given. */

@@ -21,6 +21,8 @@ import com.drabevan.commonui.dialog.OnClickListener
 import com.drabevan.commonui.dialog.SecondaryConfirmationDialog
 import com.drabevan.commonui.materialcalendarview.CalendarDay
 import com.drabevan.commonui.materialcalendarview.MaterialCalendarView
+import com.cytavel.kace.AndroidExtensions
+import com.cytavel.kace.AndroidExtensionsImpl
 import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.external.utils.DialogUtils
 import com.drabevan.external.utils.clickWithFilter
@@ -51,7 +53,7 @@ import java.util.Calendar
  * 本地视频管理
  */
 @Route(path = "/lm_camera/MELNOVIK_LOCAL_VIDEOS_FRAGMENT")
-class LocalVideoManageFragment : BaseFragment() {
+class LocalVideoManageFragment : BaseFragment(), AndroidExtensions by AndroidExtensionsImpl() {
 
     @JvmField
     @Autowired(name = "key_camera_entity")
