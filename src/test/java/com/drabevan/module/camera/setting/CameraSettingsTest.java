@@ -235,9 +235,8 @@ public class CameraSettingsTest {
     public void thePlanGuideIsPagedToItsFinish() throws Exception {
         List<String> told = new ArrayList<>();
         LiveEventBus.get("CAMERA_COMMOM_EVENT_KEY", LiveEventData.class).observeForever(e -> told.add(e.getKey()));
-        // The route the camera's H5 settings open for a cloud-algorithm plan.
-        View root = open(ARouter.getInstance().build("/lm_camera/PackageGuideFragment").withString("did", DID)
-                .withString("model", MODEL).withString("KEY_EXTRA_TYPE", "VALUE_TYPE_DETECTION_SETTING"), PackageGuideFragment.class).getView();
+        // As the camera's H5 settings ask for a cloud-algorithm plan's guide.
+        View root = bridge("ai/package/guide_page", "{\\\"is_cloud_algorithm\\\":\\\"1\\\"}", PackageGuideFragment.class).getView();
         View next = root.findViewById(R.id.btnNext);
         View finish = root.findViewById(R.id.btnFinish);
         for (int page = 1; page < 3; page++) {
@@ -257,8 +256,7 @@ public class CameraSettingsTest {
     public void rtspSwitchedOnShowsTheCamerasStreamUrls() throws Exception {
         camera.putProp(DID, "rtsp_enable", "0").putRtspStreams(DID,
                 Collections.singletonMap("main", "rtsp://admin:pw-9@cam-porch:8554/ch0"));
-        CameraRtspSettingFragment page = open(ARouter.getInstance().build(RouterHub.CAMERA_MELNOVIK_RTSP_SETTING_FRAGMENT)
-                .withString("did", DID).withString("model", MODEL).withString("title", "RTSP"), CameraRtspSettingFragment.class);
+        CameraRtspSettingFragment page = bridge("common/setting/setting_rtsp", "", CameraRtspSettingFragment.class);
         View content = page.getView().findViewById(R.id.content_group);
         assertTrue("off as the camera reports", AppStart.until(() -> content.getVisibility() == View.GONE));
 
@@ -298,8 +296,7 @@ public class CameraSettingsTest {
     public void theSecurityGuardIsSwitchedOnAndListsItsEvents() throws Exception {
         camera.addGuardEvent(DID, "e1", "Person seen", "#FF8A00");
         cloudStorage.setPaid(DID, true);
-        View root = open(ARouter.getInstance().build(RouterHub.CAMERA_MELNOVIK_SECURITY_GUARD_SETTING_FRAGMENT)
-                .withString("did", DID).withString("model", MODEL), CameraSecurityGuardSettingFragment.class).getView();
+        View root = bridge("common/setting/security_guard_associated", "", CameraSecurityGuardSettingFragment.class).getView();
         assertTrue("unlocked", AppStart.until(() -> root.findViewById(R.id.view_cover).getVisibility() == View.GONE));
         assertEquals(View.GONE, root.findViewById(R.id.event_item_recycler_view).getVisibility());
 
@@ -312,8 +309,7 @@ public class CameraSettingsTest {
     /** Without the paid cloud storage, the guard page stays covered and shows the tip. */
     @Test
     public void theSecurityGuardStaysLockedWithoutCloudStorage() throws Exception {
-        View root = open(ARouter.getInstance().build(RouterHub.CAMERA_MELNOVIK_SECURITY_GUARD_SETTING_FRAGMENT)
-                .withString("did", DID).withString("model", MODEL), CameraSecurityGuardSettingFragment.class).getView();
+        View root = bridge("common/setting/security_guard_associated", "", CameraSecurityGuardSettingFragment.class).getView();
         assertTrue(AppStart.until(() -> root.findViewById(R.id.need_pay_widget).getVisibility() == View.VISIBLE));
         assertEquals(View.VISIBLE, root.findViewById(R.id.view_cover).getVisibility());
     }
@@ -321,6 +317,15 @@ public class CameraSettingsTest {
     private <T extends Fragment> T open(Postcard route, Class<T> type) throws Exception {
         if (settings == null) openSettings();
         return pages.open(route, type);
+    }
+
+    /** A page the camera's H5 settings ask for by its path, as the fence editor above. */
+    private <T extends Fragment> T bridge(String path, String extra, Class<T> type) throws Exception {
+        openSettings();
+        JsCallHandlerRegistry.getInstance().getHandler(JumpToWebPageUtils.KEY_HANDLER_TYPE_CAMERA_SETTING).handle("cameraSetting",
+                "{\"path\":\"" + path + "\",\"did\":\"" + DID + "\",\"model\":\"" + MODEL + "\",\"extra\":\"" + extra + "\"}",
+                JsCallContextImpl.fromFragment(settings, null, null));
+        return waitFor(type);
     }
 
     private <T extends Fragment> T waitFor(Class<?> type) throws Exception {
