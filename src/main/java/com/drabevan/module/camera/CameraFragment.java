@@ -2940,6 +2940,8 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
     public final void setPassword(final String pwd) {
         CameraPlayer3 playerInstance = player;
         if (playerInstance != null) {
+            // The session still trying the last password is stopped, so the new one starts one of its own.
+            playerInstance.getController().refreshWithDelay();
             playerInstance.getController().setDataSource(pwd);
             cameraViewModel.setPwdStr(pwd);
             playerInstance.reset();

@@ -39,6 +39,8 @@ import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.soloader.SoLoader;
 import org.greenrobot.eventbus.EventBus;
 import com.drabevan.module.camera.floatui.P2pFloatView;
+import com.drabevan.module.camera.ui.CameraPasswordFullScreenDialogFragment;
+import com.drabevan.module.camera.ui.CameraPasswordLayout;
 import com.drabevan.module.camera.manager.PlayerKey;
 import com.drabevan.module.lock.LockFastWeakUpHelper;
 import com.drabevan.module.player.surface.CameraVideoView;
@@ -298,6 +300,32 @@ public class CameraLiveViewTest {
         controller.start();
         assertTrue(playing(() -> passwords.stateLive.getValue() == PasswordState.HAS_PWD_AND_HAS_INPUT_BUT_IS_ERROR));
         assertEquals(0, camera.device.framesSent);
+    }
+
+    /** Job 9: the page of a camera with a password asks for it; a wrong one is refused (nothing streamed), the right one plays. */
+    @Test
+    public void aPasswordedCameraPlaysOnceItsRightPasswordIsTyped() throws Exception {
+        CameraLiveHandler.Camera camera = cameras.addCamera("lumi.cam-5", "lumi.camera.gwagl02", "Study", "home-1");
+        camera.password = "1234";
+        CameraFragment live = openLivePage(camera);
+        TextureView texture = (TextureView) live.player.getVideoView().getRenderView().getView();
+        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
+        CameraPasswordFullScreenDialogFragment dialog = page.fragment(CameraPasswordFullScreenDialogFragment.class);
+
+        type(dialog.passwordLayout, "9999");
+        String wrong = live.getString(com.drabevan.module.camera.R.string.camera_password_error_prompt);
+        assertTrue(playing(() -> wrong.contentEquals(dialog.passwordLayout.tipsView.getText())));
+        assertEquals(0, camera.device.framesSent);
+
+        type(dialog.passwordLayout, "1234");
+        boolean shown = playing(() -> Boolean.TRUE.equals(live.player.getStateHolder().getRenderingLiveData().getValue()));
+        assertTrue("nothing rendered; camera got " + camera.device.commandCodes(), shown);
+        assertTrue(camera.device.commandCodes().contains(PPCS_CameraDevice.STREAM_START_REQ));
+    }
+
+    /** The user types the code into the password cells, one digit a cell. */
+    private static void type(CameraPasswordLayout layout, String code) {
+        for (int i = 0; i < code.length(); i++) layout.codeEditList.get(i).setText(code.substring(i, i + 1));
     }
 
     /** A phone whose hardware decoder can't take the camera's frame size decodes it in software (the FFmpeg decoder). */
