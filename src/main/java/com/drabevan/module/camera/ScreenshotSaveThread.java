@@ -33,7 +33,7 @@ public class ScreenshotSaveThread extends Thread {
             FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
                 String targetPath = fragment.pageConfig.photoSaveDir + File.separator + CameraLocalStoreUtil.getTimeStamp() + ".jpg";
-                boolean result = CameraMediaManager.Companion.saveBitmap(activity.getApplicationContext(), srcBitmap, Bitmap.CompressFormat.PNG, targetPath, 100);
+                boolean result = CameraMediaManager.Companion.saveBitmap(activity.getApplicationContext(), srcBitmap, Bitmap.CompressFormat.JPEG, targetPath, 100);
                 // After a failed save, the path handed on is empty instead of targetPath.
                 String path = result ? targetPath : "";
                 activity.runOnUiThread(() -> showPhotoPreview(activity, path));

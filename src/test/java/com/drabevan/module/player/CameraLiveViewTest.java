@@ -22,6 +22,7 @@ import android.media.MediaFormat;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.TextureView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -54,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
@@ -63,6 +65,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.net.DatagramSocket;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -138,6 +141,7 @@ public class CameraLiveViewTest {
         if (key != null) PlayerManager.removePlayer(key);
         if (wakeUpPort != null) wakeUpPort.close();
         SoLoader.deinitForTest();
+        System.clearProperty(ShadowGpuTextureView.WINDOWS_SHOWN);
         app.stop();
     }
 
@@ -183,7 +187,7 @@ public class CameraLiveViewTest {
     }
 
     /** The page's video view gets its surface (the host's part); the page's player then shows the camera's frames. */
-    private static void showOn(CameraFragment live, CameraLiveHandler.Camera camera) throws Exception {
+    public static void showOn(CameraFragment live, CameraLiveHandler.Camera camera) throws Exception {
         CameraVideoView view = live.player.getVideoView();
         TextureView texture = (TextureView) view.getRenderView().getView();
         texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
@@ -228,12 +232,17 @@ public class CameraLiveViewTest {
         assertFalse(player.getController().getState());
     }
 
-    /** Job 3: the page's record button records the live stream; the MP4 goes into the phone's videos, in the page's video folder. */
-    @Test
-    public void recordingFromThePageWritesAnMp4() throws Exception {
+    /** The phone's storage and media permissions, as the user grants them when the page asks. */
+    private void grantMedia() {
         Shadows.shadowOf(app.controller.get().getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+    }
+
+    /** Job 3: the page's record button records the live stream; the MP4 goes into the phone's videos, in the page's video folder. */
+    @Test
+    public void recordingFromThePageWritesAnMp4() throws Exception {
+        grantMedia();
         CameraLiveHandler.Camera camera = cameras.addCamera("lumi.cam-8", "lumi.camera.gwagl02", "Garden", "home-1");
         CameraFragment live = openLivePage(camera);
         showOn(live, camera);
@@ -255,6 +264,25 @@ public class CameraLiveViewTest {
         try (InputStream in = resolver.openInputStream(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, clip[0]))) {
             assertTrue(in.readAllBytes().length > 0);
         }
+    }
+
+    /** Job 3: the page's snapshot button saves the picture shown (a JPEG) in the page's photo folder and shows its preview. */
+    @Test
+    @Config(shadows = ShadowGpuTextureView.class)
+    public void aSnapshotFromThePageIsSavedAsAJpegAndPreviewed() throws Exception {
+        grantMedia();
+        System.setProperty(ShadowGpuTextureView.WINDOWS_SHOWN, "true");
+        CameraLiveHandler.Camera camera = cameras.addCamera("lumi.cam-2", "lumi.camera.gwagl02", "Porch", "home-1");
+        CameraFragment live = openLivePage(camera);
+        showOn(live, camera);
+
+        live.requireView().findViewById(com.drabevan.module.camera.R.id.iv_video_screenshot).performClick();
+        String kept = live.getString(com.drabevan.module.camera.R.string.device_control_screenshot_keep_tip);
+        assertTrue(playing(() -> kept.contentEquals(live.detailTitle.getText()) && live.detailTitle.getVisibility() == View.VISIBLE));
+        File[] photos = new File(live.pageConfig.photoSaveDir).listFiles((dir, name) -> name.endsWith(".jpg"));
+        assertEquals(1, photos.length);
+        byte[] photo = Files.readAllBytes(photos[0].toPath());
+        assertTrue("not a JPEG", photo.length > 2 && photo[0] == (byte) 0xFF && photo[1] == (byte) 0xD8);
     }
 
     /** Job 4: the page's talk button starts talk (the microphone sent to the camera); the voice panel's robot voice changes it; hang up ends it. */
