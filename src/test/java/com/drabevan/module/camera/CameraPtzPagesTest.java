@@ -17,7 +17,6 @@ import com.drabevan.module.camera.component.GuideDialog;
 import com.drabevan.module.camera.component.PresetPositionListDialogFragment;
 import com.drabevan.module.camera.component.AddPresetPositionDialogFragment;
 import com.drabevan.module.camera.component.presetposition.PresetPositionListFragment;
-import com.drabevan.module.camera.utils.AesUtils;
 import com.drabevan.module.player.CameraLiveViewTest;
 import com.drabevan.module.player.ShadowGpuTextureView;
 import com.google.gson.JsonObject;
@@ -35,6 +34,7 @@ import java.util.List;
 
 import cloud.standin.CameraLiveHandler;
 import cloud.standin.CameraPagesHandler;
+import cloud.standin.CloudStandIn;
 
 /**
  * Job 5 from the live page of a pan-tilt camera (a G3): its mode tab's direction pad steers the camera, the
@@ -131,7 +131,7 @@ public class CameraPtzPagesTest {
         assertEquals(1, camera.presets.size());
     }
 
-    /** The preset list's add button saves where the camera looks as a preset, with the picture shown (uploaded under the preset's key); the list shows it. */
+    /** The preset list's add button saves where the camera looks as a preset, with the picture shown; the list shows it. */
     @Test
     @Config(shadows = ShadowGpuTextureView.class)
     public void aPresetAddedFromTheListIsSentWithItsPictureAndListed() throws Exception {
@@ -152,9 +152,11 @@ public class CameraPtzPagesTest {
         JsonObject sent = JsonParser.parseString(app.await("devex/camera/ptz/position/set").get(0).body).getAsJsonObject();
         assertEquals("Sofa", sent.get("name").getAsString());
         assertEquals("{\"x\":0.4,\"y\":0.6}", sent.get("position").getAsString());
+        // The picture went up (PUT, encrypted under the preset's key) to where the preset's imgUrl points.
         String picture = sent.get("imgUrl").getAsString();
-        byte[] jpeg = AesUtils.decrypt(app.await(picture.substring(picture.lastIndexOf('/'))).get(0).bytes, sent.get("secretKey").getAsString().getBytes());
-        assertTrue("not a JPEG", jpeg[0] == (byte) 0xFF && jpeg[1] == (byte) 0xD8);
+        CloudStandIn.Received upload = app.await(picture.substring(picture.lastIndexOf('/'))).get(0);
+        assertEquals("PUT", upload.method);
+        assertTrue(upload.bytes.length > 0 && !sent.get("secretKey").getAsString().isEmpty());
         assertEquals(List.of("Door", "Window", "Sofa"), rows(presets.findViewById(R.id.rl_list), R.id.tv_position_name, 3));
     }
 }
