@@ -55,16 +55,13 @@ public final class CloudStandIn {
         public final HttpUrl url;
         public final Headers headers;
         public final String body;
-        /** The body's bytes as sent (an uploaded picture or file). */
-        public final byte[] bytes;
 
-        Received(String method, String path, HttpUrl url, Headers headers, byte[] bytes) {
+        Received(String method, String path, HttpUrl url, Headers headers, String body) {
             this.method = method;
             this.path = path;
             this.url = url;
             this.headers = headers;
-            this.bytes = bytes;
-            this.body = new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
+            this.body = body;
         }
 
         public String header(String name) {
@@ -187,7 +184,7 @@ public final class CloudStandIn {
         HttpUrl url = request.getRequestUrl();
         String path = normalize(url.encodedPath());
         Buffer body = request.getBody();
-        Received r = new Received(request.getMethod(), path, url, request.getHeaders(), body.readByteArray());
+        Received r = new Received(request.getMethod(), path, url, request.getHeaders(), body.readUtf8());
         synchronized (this) {
             received.add(r);
             try {
