@@ -705,7 +705,7 @@ class AlbumGalleryFilterFragment : BaseFragment() {
                     if (selectType == null) {
                         changeCurrentType(setOf(20))
                     } else {
-                        changeCurrentType(setOf(20), selectType.mapNotNull { (it as? CarInfo)?.carId })
+                        changeCurrentType(setOf(20), carIdArray = selectType.mapNotNull { (it as? CarInfo)?.carId })
                     }
                 }
             })
@@ -715,11 +715,11 @@ class AlbumGalleryFilterFragment : BaseFragment() {
 
     // Type 7 is the face filter, type 20 the car filter
     private fun changeCurrentType(type: Set<Int>, faceIdArray: List<Long>? = null, carIdArray: List<Long>? = null) {
-        // Nothing happens unless the type set or the face ids differ from the view model's current
-        // values. contentEquals treats two null arrays as equal, so picking "all" again under the
-        // same type does not refresh. Only the type and face ids are compared here; carIdArray is
-        // not.
-        if (!(type == albumViewModel.currentType && faceIdArray?.toLongArray().contentEquals(albumViewModel.faceIdArray))) {
+        // Nothing happens unless the type set or the face or car ids differ from the view model's
+        // current values. contentEquals treats two null arrays as equal, so picking "all" again
+        // under the same type does not refresh.
+        if (!(type == albumViewModel.currentType && faceIdArray?.toLongArray().contentEquals(albumViewModel.faceIdArray)
+                    && carIdArray?.toLongArray().contentEquals(albumViewModel.carIdArray))) {
             // Leaving the face filter clears both the face ids and the group name. Staying on it
             // replaces the ids and resets the group name.
             if (!type.contains(7)) {
@@ -736,8 +736,8 @@ class AlbumGalleryFilterFragment : BaseFragment() {
                 albumViewModel.carGroupName = null
             } else
             {
-                albumViewModel.faceIdArray = faceIdArray?.toLongArray()
-                albumViewModel.faceGroupName = null
+                albumViewModel.carIdArray = carIdArray?.toLongArray()
+                albumViewModel.carGroupName = null
             }
             albumViewModel.currentFilterType = type
             albumViewModel.currentType = type

@@ -216,6 +216,24 @@ public class CameraAlbumTest {
         assertTrue(AppStart.until(() -> "Grandma".contentEquals(name.getText())));
     }
 
+    /**
+     * Job 20's car renaming (its own endpoint): a car's album, as the service gives it to the car
+     * pages, names the car; the name, tapped, is renamed and the cloud's car gets the new name.
+     */
+    @Test
+    public void aCarIsRenamedFromItsAlbum() throws Exception {
+        album.addCar(DID, 31L, "Sedan");
+        album.addClip(pages.app.cloud, DID, System.currentTimeMillis() - 5000, 20, 10, 31L);
+
+        pages.load(camera().getCarAlbumFragment(new long[]{31L}, new CameraEntity(DID, MODEL, "Door"), true));
+        AlbumGalleryFilterFragment page = pages.waitFor(AlbumGalleryFilterFragment.class, 10);
+        TextView name = page.requireView().findViewById(R.id.tv_name);
+        assertTrue(AppStart.until(() -> "Sedan".contentEquals(name.getText())));
+        rename(page, name, "Wagon");
+        assertTrue(AppStart.until(() -> "Wagon".equals(album.cars(DID).get(0).get("carName").getAsString())));
+        assertTrue(AppStart.until(() -> "Wagon".contentEquals(name.getText())));
+    }
+
     private void rename(Fragment page, TextView name, String newName) throws Exception {
         name.performClick();
         DialogFragment dialog = waitForDialog(page);
@@ -256,12 +274,57 @@ public class CameraAlbumTest {
     public void paidCloudStorageOffersTheAlgorithmTypes() throws Exception {
         album.setPaid(DID, true);
         album.putAlgorithmType(DID, "Parcels", 18, "package");
-        pages.load((me.yokeyword.fragmentation.ISupportFragment) ARouter.getInstance().build("/lm_camera/MelnovikCameraMoreSettingActivity")
-                .withString("extra_path", "/lm_camera/MelnovikCameraAlbumFilter").withString("did", DID).withString("model", MODEL).navigation());
-        AlbumGalleryFilterFragment page = pages.waitFor(AlbumGalleryFilterFragment.class, 10);
+        AlbumGalleryFilterFragment page = openFilter(MODEL);
 
         page.requireView().findViewById(R.id.tv_video_select_type).performClick();
-        assertTrue(AppStart.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && CameraSettingsPages.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Parcels") != null));
+        assertNotNull(shownDialog("Parcels"));
+    }
+
+    /**
+     * Job 15's face/car filter: on the filter page of a camera with the vehicle type (a G5), the
+     * type dialog's vehicle choice offers the camera's named cars; one chosen, the album asks the
+     * cloud for that car's clips and lists only its clip.
+     */
+    @Test
+    public void aCarChosenInTheFilterListsOnlyItsClips() throws Exception {
+        long now = System.currentTimeMillis();
+        album.addCar(DID, 31L, "Sedan");
+        album.addCar(DID, 32L, "Van");
+        String sedan = album.addClip(pages.app.cloud, DID, now - 5000, 20, 10, 31L).get("videoName").getAsString();
+        album.addClip(pages.app.cloud, DID, now - 4000, 20, 10, 32L);
+        AlbumGalleryFilterFragment page = openFilter("lumi.camera.agl003");
+
+        page.requireView().findViewById(R.id.tv_video_select_type).performClick();
+        String vehicles = RuntimeEnvironment.getApplication().getString(R.string.app_camera_playbace_select_event_vehicle_iden);
+        CameraSettingsPages.click(shownDialog(vehicles), vehicles);
+        CameraSettingsPages.click(shownDialog("Sedan"), "Sedan");
+        assertTrue(AppStart.until(() -> pages.app.cloud.requests("devex/camera/video/query").stream()
+                .map(r -> String.valueOf(r.url.queryParameter("idList"))).anyMatch(ids -> ids.contains("31") && !ids.contains("32"))));
+        AlbumVisitorRecordListFragment list = pages.waitFor(AlbumVisitorRecordListFragment.class, 10);
+        assertTrue(AppStart.until(() -> java.util.Arrays.asList(sedan).equals(listedNames(list.getAdapter().getData()))));
+    }
+
+    private AlbumGalleryFilterFragment openFilter(String model) throws Exception {
+        pages.load((me.yokeyword.fragmentation.ISupportFragment) ARouter.getInstance().build("/lm_camera/MelnovikCameraMoreSettingActivity")
+                .withString("extra_path", "/lm_camera/MelnovikCameraAlbumFilter").withString("did", DID).withString("model", model).navigation());
+        return pages.waitFor(AlbumGalleryFilterFragment.class, 10);
+    }
+
+    /** The window of a dialog shown now that shows that text (null if none does within 20 s). */
+    private static View shownDialog(String text) throws Exception {
+        View[] decor = new View[1];
+        AppStart.until(() -> (decor[0] = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(android.app.Dialog::isShowing)
+                .map(d -> d.getWindow().getDecorView()).filter(v -> CameraSettingsPages.find(v, text) != null).findFirst().orElse(null)) != null);
+        return decor[0];
+    }
+
+    private static List<String> listedNames(List<?> items) {
+        List<String> out = new java.util.ArrayList<>();
+        for (Object item : items) {
+            if (item instanceof com.drabevan.module.camera.melnovik.album.entity.MelnovikRemoteItemEntity) {
+                out.add(((com.drabevan.module.camera.melnovik.album.entity.MelnovikRemoteItemEntity) item).getUserData().getVideoName());
+            }
+        }
+        return out;
     }
 }
