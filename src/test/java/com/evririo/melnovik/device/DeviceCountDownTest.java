@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drabevan.melnovik.assistant.AppStart;
@@ -55,12 +56,12 @@ public class DeviceCountDownTest {
         assertEquals(DeviceCountDownActivity.class.getName(), started.getComponent().getClassName());
         page = Robolectric.buildActivity(DeviceCountDownActivity.class, started).setup();
         assertTrue(AppStart.until(() -> page.get().findViewById(R.id.tv_time_choice_2) != null));
-        // The page asks for the task and the plug's state first.
+        // The page asks for the task and the plug's state first; once it has the plug on, 30 minutes read as turning it off.
         app.await("devex/countdown/task/query");
-        app.await("res/query");
-
-        page.get().findViewById(R.id.tv_time_choice_2).performClick();
-        assertTrue(AppStart.until(() -> page.get().findViewById(R.id.btn_confirm).isEnabled()));
+        String off = page.get().getString(R.string.device_countdown_close_desc_1_faos, "");
+        assertTrue(AppStart.until(() -> page.get().findViewById(R.id.tv_time_choice_2).performClick()
+                && page.get().<TextView>findViewById(R.id.tv_count_down_desc).getText().toString().startsWith(off)
+                && page.get().findViewById(R.id.btn_confirm).isEnabled()));
         page.get().findViewById(R.id.btn_confirm).performClick();
         JsonObject task = JsonParser.parseString(app.await("devex/countdown/task").get(0).body).getAsJsonObject();
         assertEquals(1, task.get("method").getAsInt());

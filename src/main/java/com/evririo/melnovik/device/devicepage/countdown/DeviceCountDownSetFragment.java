@@ -478,6 +478,7 @@ public class DeviceCountDownSetFragment extends BaseFragment
         params.add(propKey);
         disposables.add(DeviceApiManager.getInstance()
                 .queryPropsOfDid(did, params)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onPropValueResult, this::onRequestError));
     }
 
