@@ -149,7 +149,8 @@ public class CameraSettingsTest {
         CameraFenceActivity fence = editor.get();
         DraggableLineView lines = fence.findViewById(R.id.draggable_line_view);
         assertTrue("the camera's fence shown", AppStart.until(() -> lines.getPoints().size() == 4
-                && lines.getWidth() > 0 && lines.getPoints().get(0).x == lines.getWidth() / 4f));
+                && lines.getWidth() > 0 && lines.getPoints().get(0).x == lines.getWidth() / 4f
+                && "pan-120-tilt-30".equals(fence.getPresetPositionEntity().getPosition())));
 
         // The top left corner dragged halfway to the picture's corner.
         float w = lines.getWidth(), h = lines.getHeight();
@@ -160,7 +161,7 @@ public class CameraSettingsTest {
         fence.findViewById(R.id.ivSubmit).performClick();
         assertTrue(AppStart.until(() -> camera.prop(DID, "4.29.701").contains("[{\"x\":\"0.12500000\",\"y\":\"0.12500000\"},{\"x\":\"0.75000000\"")));
         assertTrue("saved and closed", AppStart.until(fence::isFinishing));
-        assertEquals("pan-120-tilt-30", camera.positionSet(DID));
+        assertTrue("its position sent", AppStart.until(() -> "pan-120-tilt-30".equals(camera.positionSet(DID))));
         editor.pause().stop().destroy();
 
         // Opened again, the editor shows the fence as saved.
