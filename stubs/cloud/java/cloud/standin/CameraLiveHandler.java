@@ -1,5 +1,5 @@
-// The cloud stand-in's camera endpoints (live view, P2P session data, password, PTZ presets and
-// cruises, the camera list and its order, device attrs and data points, the image keys of a home's cameras, a door
+// The cloud stand-in's camera endpoints (live view, P2P session data, password, PTZ presets (a new one's
+// picture uploaded, kept and served) and cruises, a camera's attrs read straight from it, the camera list and its order, device attrs and data points, the image keys of a home's cameras, a door
 // lock camera's P2P session data and its wake-up). Each camera it knows has a P2P camera stand-in
 // (com.p2p.pppp_api.PPCS_CameraDevice) under its P2P id, each lock a lock camera stand-in
 // (PPCS_LockCameraDevice), which wakes when the lock's wake-up attr is written; the answers come
@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.p2p.pppp_api.PPCS_CameraDevice;
 import com.p2p.pppp_api.PPCS_LockCameraDevice;
 
@@ -105,6 +106,10 @@ public final class CameraLiveHandler implements CloudStandIn.Handler {
     public synchronized MockResponse answer(CloudStandIn cloud, CloudStandIn.Received r) {
         String p = r.path;
         String lumi = CloudStandIn.LUMI;
+        if (!"GET".equals(r.method) && p.startsWith("/standin/upload/presets/")) {
+            cloud.putFile(p.substring("/standin/upload".length()), r.bytes);
+            return new MockResponse().setResponseCode(200);
+        }
         if (!p.startsWith(lumi)) return null;
         String path = p.substring(lumi.length());
         boolean post = "POST".equals(r.method);
@@ -200,7 +205,23 @@ public final class CameraLiveHandler implements CloudStandIn.Handler {
                 if (!preset.has("id")) preset.addProperty("id", c.nextPresetId++);
                 c.presets.removeIf(x -> x.get("id").getAsInt() == preset.get("id").getAsInt());
                 c.presets.add(preset);
-                return cloud.ok(null, r);
+                return cloud.ok(new JsonPrimitive(preset.get("id").getAsString()), r);
+            }
+            case "app/additional/file/upload/pre": {
+                // A preset's picture goes up to this stand-in and is then served at fileUrl.
+                if (!"camera_position".equals(r.url.queryParameter("type"))) return null;
+                String name = r.url.queryParameter("file");
+                JsonObject result = new JsonObject();
+                result.addProperty("uploadUrl", cloud.baseUrl() + "/standin/upload/presets/" + name);
+                result.addProperty("fileUrl", cloud.baseUrl() + "/presets/" + name);
+                return cloud.ok(result, r);
+            }
+            case "res/direct/query": {
+                Camera c = cameras.get(str(body, "did"));
+                if (c == null) return null;
+                JsonObject values = new JsonObject();
+                for (JsonElement a : body.getAsJsonArray("attrs")) values.addProperty(a.getAsString(), c.attrs.get(a.getAsString()));
+                return cloud.ok(values, r);
             }
             case "devex/camera/ptz/position/del": {
                 Camera c = cameras.get(str(body, "did"));

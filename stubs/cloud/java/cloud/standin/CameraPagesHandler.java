@@ -82,6 +82,7 @@ public final class CameraPagesHandler implements CloudStandIn.Handler {
         p.addProperty("sort", sort);
         p.addProperty("type", 1);
         c.presets.add(p);
+        c.nextPresetId = Math.max(c.nextPresetId, id + 1);
         return p;
     }
 

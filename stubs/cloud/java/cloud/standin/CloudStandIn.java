@@ -55,13 +55,16 @@ public final class CloudStandIn {
         public final HttpUrl url;
         public final Headers headers;
         public final String body;
+        /** The body's bytes as sent (an uploaded picture or file). */
+        public final byte[] bytes;
 
-        Received(String method, String path, HttpUrl url, Headers headers, String body) {
+        Received(String method, String path, HttpUrl url, Headers headers, byte[] bytes) {
             this.method = method;
             this.path = path;
             this.url = url;
             this.headers = headers;
-            this.body = body;
+            this.bytes = bytes;
+            this.body = new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
         }
 
         public String header(String name) {
@@ -184,7 +187,7 @@ public final class CloudStandIn {
         HttpUrl url = request.getRequestUrl();
         String path = normalize(url.encodedPath());
         Buffer body = request.getBody();
-        Received r = new Received(request.getMethod(), path, url, request.getHeaders(), body.readUtf8());
+        Received r = new Received(request.getMethod(), path, url, request.getHeaders(), body.readByteArray());
         synchronized (this) {
             received.add(r);
             try {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dlong.rep.dlroundmenuview.DLRoundMenuView;
@@ -15,7 +16,12 @@ import com.drabevan.module.camera.component.CameraG5ModeFragment;
 import com.drabevan.module.camera.component.CruiseListDialogFragment;
 import com.drabevan.module.camera.component.GuideDialog;
 import com.drabevan.module.camera.component.PresetPositionListDialogFragment;
+import com.drabevan.module.camera.component.AddPresetPositionDialogFragment;
 import com.drabevan.module.camera.component.presetposition.PresetPositionListFragment;
+import com.drabevan.module.camera.utils.CameraUtils2;
+import com.drabevan.module.camera.viewmodel.ModeViewModel;
+import com.drabevan.module.player.CameraLiveViewTest;
+import com.drabevan.module.player.ShadowGpuTextureView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -24,17 +30,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import cloud.standin.CameraLiveHandler;
 import cloud.standin.CameraPagesHandler;
+import cloud.standin.CloudStandIn;
 
 /**
  * Job 5 from the live page of a pan-tilt camera (a G3): its mode tab's direction pad steers the camera, the
  * cruise button lists the camera's cruise routes and runs the one tapped, and the preset button lists the
- * preset positions, whose edit page deletes one.
+ * preset positions, whose add button adds one with the picture shown and whose edit page deletes one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraPtzPagesTest {
@@ -54,6 +62,7 @@ public class CameraPtzPagesTest {
     @After
     public void stop() throws Exception {
         if (page != null) page.close();
+        System.clearProperty(ShadowGpuTextureView.WINDOWS_SHOWN);
         app.stop();
     }
 
@@ -91,6 +100,9 @@ public class CameraPtzPagesTest {
         confirmGuide();
         RecyclerView list = page.fragment(CruiseListDialogFragment.class).requireView().findViewById(R.id.rl_list);
         assertEquals(List.of("Night round"), rows(list, R.id.tv_cruise_name, 1));
+        // The list asks the camera which cruise runs; the tap comes after that answer, not before it.
+        ModeViewModel mode = new ViewModelProvider(CameraUtils2.getRootFragment(page.fragment(CameraG5ModeFragment.class))).get(ModeViewModel.class);
+        assertTrue(AppStart.until(() -> mode.getCurrentCruiseTaskLiveData().getValue() != null));
         list.getChildAt(0).performClick();
         assertEquals(String.valueOf(camera.cruises.get(0).get("id").getAsInt()),
                 app.await("devex/camera/ptz/cruise/run").get(0).url.queryParameter("pathId"));
@@ -123,5 +135,33 @@ public class CameraPtzPagesTest {
         assertEquals(1, sent.getAsJsonArray("ids").get(0).getAsInt());
         assertEquals(List.of("Window"), rows(list, R.id.tv_position_name, 1));
         assertEquals(1, camera.presets.size());
+    }
+
+    /** The preset list's add button saves where the camera looks as a preset, with the picture shown; the list shows it. */
+    @Test
+    @Config(shadows = ShadowGpuTextureView.class)
+    public void aPresetAddedFromTheListIsSentWithItsPictureAndListed() throws Exception {
+        camera.attrs.put("ptz_position", "{\"x\":0.4,\"y\":0.6}");
+        CameraLiveViewTest.phoneCodecs();
+        System.setProperty(ShadowGpuTextureView.WINDOWS_SHOWN, "true");
+        page = CameraLivePage.open(camera, false);
+        CameraLiveViewTest.showOn(page.fragment(CameraFragment.class), camera);
+        View tab = page.fragment(CameraG5ModeFragment.class).requireView();
+        CameraLivePage.text(tab, page.controller.get().getString(R.string.camera_common_location)).performClick();
+        confirmGuide();
+        View presets = page.fragment(PresetPositionListDialogFragment.class).requireView();
+        presets.findViewById(R.id.iv_add).performClick();
+        View add = page.fragment(AddPresetPositionDialogFragment.class).requireView();
+        ((TextView) add.findViewById(R.id.et_name)).setText("Sofa");
+        add.findViewById(R.id.btn_save_position).performClick();
+
+        JsonObject sent = JsonParser.parseString(app.await("devex/camera/ptz/position/set").get(0).body).getAsJsonObject();
+        assertEquals("Sofa", sent.get("name").getAsString());
+        assertEquals("{\"x\":0.4,\"y\":0.6}", sent.get("position").getAsString());
+        // The picture went up to where the preset's imgUrl points, with its key sent.
+        String picture = sent.get("imgUrl").getAsString();
+        CloudStandIn.Received upload = app.await("/standin/upload" + picture.substring(picture.lastIndexOf("/presets/"))).get(0);
+        assertTrue(upload.bytes.length > 0 && !sent.get("secretKey").getAsString().isEmpty());
+        assertEquals(List.of("Door", "Window", "Sofa"), rows(presets.findViewById(R.id.rl_list), R.id.tv_position_name, 3));
     }
 }
