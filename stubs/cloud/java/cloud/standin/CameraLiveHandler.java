@@ -1,6 +1,7 @@
 // The cloud stand-in's camera endpoints (live view, P2P session data, password, PTZ presets (a new one's
-// picture uploaded, kept and served) and cruises, a camera's attrs read straight from it, the camera list and its order, device attrs and data points, the image keys of a home's cameras, a door
-// lock camera's P2P session data and its wake-up). Each camera it knows has a P2P camera stand-in
+// picture uploaded, kept and served) and cruises, a camera's attrs read straight from it, the camera list
+// and its order, device attrs and data points, the image keys of a home's cameras, a door lock camera's P2P
+// session data and its wake-up). Each camera it knows has a P2P camera stand-in
 // (com.p2p.pppp_api.PPCS_CameraDevice) under its P2P id, each lock a lock camera stand-in
 // (PPCS_LockCameraDevice), which wakes when the lock's wake-up attr is written; the answers come
 // from the state kept here and change as the app writes.
