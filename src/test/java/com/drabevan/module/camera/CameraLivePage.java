@@ -80,7 +80,7 @@ public final class CameraLivePage {
     }
 
     /** The shown view under the root whose text is the text given, once there is one. */
-    static View text(View root, String text) throws InterruptedException {
+    public static View text(View root, String text) throws InterruptedException {
         AtomicReference<View> found = new AtomicReference<>();
         assertTrue("no \"" + text + "\"", AppStart.until(() -> {
             found.set(findText(root, text));
@@ -102,7 +102,7 @@ public final class CameraLivePage {
     }
 
     /** The row of a list that shows the text. */
-    static View row(RecyclerView list, String text) throws InterruptedException {
+    public static View row(RecyclerView list, String text) throws InterruptedException {
         View view = text(list, text);
         while (view.getParent() != list) view = (View) view.getParent();
         return view;

@@ -15,6 +15,7 @@ import com.drabevan.module.camera.component.CameraG5ModeFragment;
 import com.drabevan.module.camera.component.GuideDialog;
 import com.drabevan.module.camera.doorbell.DoorbellIncomingFragment;
 import com.drabevan.module.camera.ui.dialog.QuickReplyBottomDialog;
+import com.drabevan.module.facemanager.ui.fragment.face.FaceManagerFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,8 +29,9 @@ import java.util.concurrent.TimeUnit;
 
 import cloud.standin.CameraLiveHandler;
 import cloud.standin.CameraPagesHandler;
+import cloud.standin.PositionHandler;
 
-/** The live page's own panels: the mode switches (job 7), a ringing doorbell's quick reply (job 8), and auto-pause (job 13). */
+/** The live page's own panels: the mode switches (job 7) and the face page from them (job 48), a ringing doorbell's quick reply (job 8), and auto-pause (job 13). */
 @RunWith(RobolectricTestRunner.class)
 // Auto-pause counts on System.currentTimeMillis(): instrumented, it reads the clock the looper moves.
 @Config(instrumentedPackages = "com.drabevan.module.camera.autopause")
@@ -68,6 +70,21 @@ public class CameraLivePanelsTest {
         assertEquals("1", camera.attrs.get("humans_track_enable"));
         assertEquals("0", camera.attrs.get("pets_track_enable"));
         assertTrue(AppStart.until(() -> people.isSelected() && !pets.isSelected()));
+    }
+
+    /** Job 48 from the mode tab: a G3's face detection button opens the camera's face page, which lists the faces it holds. */
+    @Test
+    public void theFaceButtonOpensTheCamerasFacePage() throws Exception {
+        CameraLiveHandler.Camera camera = cloud.addCamera("lumi.cam-4", "lumi.camera.gwpagl01", "Hall", "home-1");
+        PositionHandler faces = new PositionHandler().putDeviceFace(camera.did, 31, "Anna", 1);
+        app.cloud.addHandler((c, r) -> r.path.contains("/devex/face/") ? faces.answer(c, r) : null);
+        page = CameraLivePage.open(camera, false);
+        View tab = page.fragment(CameraG5ModeFragment.class).requireView();
+        CameraLivePage.text(tab, page.controller.get().getString(R.string.camera_mode_face_detection)).performClick();
+
+        View face = page.fragment(FaceManagerFragment.class).requireView();
+        assertEquals(camera.did, app.await("vendor/devex/face/info").get(0).url.queryParameter("did"));
+        CameraLivePage.text(face, "Anna");
     }
 
     /** Job 8: a ringing doorbell's page offers its quick replies; the one tapped is sent to the doorbell to play. */

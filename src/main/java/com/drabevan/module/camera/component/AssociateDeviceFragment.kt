@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import com.alibaba.android.arouter.launcher.ARouter
+import com.cytavel.kace.AndroidExtensions
+import com.cytavel.kace.AndroidExtensionsImpl
 import com.drabevan.api.camera.ICameraCallBack
 import com.drabevan.arms.base.ui.fragment.BaseSupportFragment
 import com.drabevan.external.base.ui.fragment.BaseFragment
@@ -18,7 +20,7 @@ import kotlinx.android.synthetic.main.lm_camera_component_associate_device.getTv
 /**
  * 关联卡片
  */
-class AssociateDeviceFragment : BaseFragment(), View.OnClickListener {
+class AssociateDeviceFragment : BaseFragment(), View.OnClickListener, AndroidExtensions by AndroidExtensionsImpl() {
 
     private val TAG = AssociateDeviceFragment::class.java.simpleName
 

@@ -24,6 +24,7 @@ import com.dlong.rep.dlroundmenuview.Interface.OnMenuClickListener
 import com.dlong.rep.dlroundmenuview.Interface.OnMenuLongClickListener
 import com.dlong.rep.dlroundmenuview.Interface.OnMenuTouchListener
 import com.drabevan.api.camera.AppConfigManager
+import com.drabevan.api.position.ISupportPosition
 import com.drabevan.common.service.device.IDevice
 import com.drabevan.common.service.device.IDeviceSettings
 import com.drabevan.common.service.manager.GuideManager
@@ -60,6 +61,7 @@ import com.drabevan.module.camera.viewmodel.CameraViewModel
 import com.drabevan.module.camera.viewmodel.ControllerViewModel
 import com.drabevan.module.camera.viewmodel.ModeViewModel
 import com.drabevan.module.camera.widget.BaseCameraFragment
+import com.drabevan.module.facemanager.LumiFaceManagerSDK
 import com.drabevan.module.position.model.manager.PositionManager
 import com.drabevan.module.router.LumiRouterManager
 import app.playback.SleepController
@@ -600,6 +602,51 @@ open class CameraG5ModeFragment : BaseCameraFragment() {
                     .show(childFragmentManager, null)
             } else {
                 processMode(attr = "pets_track_enable", right = !modeViewModel.currentPetTrackingMode.value!!)
+            }
+        }
+
+        // Face detection and gesture recognition as the mode panel (CameraModeFragment) offers
+        // them: the first tap on face detection opens the camera's face management, and
+        // gesture recognition shows its two-page guide once; later taps turn the mode on or off.
+        allCtrlMap["face_detect_enable"] = CameraModeEntity(R.drawable.lm_camera_mode_face_icon,
+            0,
+            R.string.camera_mode_face_detection,
+            "face_detect_enable"
+        ) {
+            if (faceDetectGuideEnable) {
+                setFaceDetectGuideEnable(false)
+                val face = LumiFaceManagerSDK.getFaceManagementFragmentByDeviceId(cameraViewModel.did, cameraViewModel.model,
+                    ARouter.getInstance().navigation(ISupportPosition::class.java)?.currentPosition?.value, 0, false)
+                (parentFragment as? BaseFragment)?.start(face)
+            } else {
+                modeViewModel.currentFaceDetectMode.value?.apply {
+                    processMode(attr = "face_detect_enable", right = !this)
+                }
+            }
+        }
+
+        allCtrlMap["gesture_detect_enable"] = CameraModeEntity(R.drawable.lm_camera_mode_gesture_icon,
+            0,
+            R.string.camera_mode_gesture_recognition,
+            "gesture_detect_enable"
+        ) {
+            if (gestureDetectGuideEnable) {
+                ViewPageGuideDialog(listOf(R.layout.lm_camera_gesture_guide_1, R.layout.lm_camera_gesture_guide_2))
+                    .setConfirmClickListener(object : ViewPageGuideDialog.OnClickListener {
+                        override fun onClick(dialog: DialogFragment) {
+                            setGestureDetectGuideEnable(false)
+                            modeViewModel.currentGestureDetectMode.value?.apply {
+                                processMode(attr = "gesture_detect_enable", right = !this)
+                            }
+                        }
+                    })
+                    .setContent(getString(R.string.camera_pet_guide_content))
+                    .setImageResId(R.drawable.lm_camera_guide_cat_dog)
+                    .show(childFragmentManager, null)
+            } else {
+                modeViewModel.currentGestureDetectMode.value?.apply {
+                    processMode(attr = "gesture_detect_enable", right = !this)
+                }
             }
         }
 

@@ -324,7 +324,7 @@ open class CameraModeFragment : BaseFragment() {
                             false
                         ).let {
                             if (parentFragment != null) {
-                                runCatching { (btn as BaseFragment).start(it) }
+                                runCatching { (parentFragment as BaseFragment).start(it) }
                             }
                         }
                     }

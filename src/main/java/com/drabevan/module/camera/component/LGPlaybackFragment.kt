@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavigationCallback
 import com.alibaba.android.arouter.launcher.ARouter
+import com.cytavel.kace.AndroidExtensions
+import com.cytavel.kace.AndroidExtensionsImpl
 import com.drabevan.common.service.user.IUserCenter
 import com.drabevan.external.base.ui.fragment.BaseFragment
 import com.drabevan.module.camera.CameraBottomControllerEntity
@@ -26,7 +28,7 @@ import com.drabevan.module.player.CameraPlayer3
 import kotlinx.android.synthetic.main.lm_camera_component_lgplayback.recyclerView
 import me.drakeet.multitype.MultiTypeAdapter
 
-class LGPlaybackFragment : BaseFragment(), CameraComponentMarker {
+class LGPlaybackFragment : BaseFragment(), CameraComponentMarker, AndroidExtensions by AndroidExtensionsImpl() {
 
     override fun getResLayoutId(): Int {
         return R.layout.lm_camera_component_lgplayback

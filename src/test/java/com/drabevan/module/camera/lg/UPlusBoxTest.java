@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -11,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drabevan.melnovik.assistant.AppStart;
+import com.drabevan.module.camera.CameraLivePage;
 import com.drabevan.module.camera.R;
+import com.drabevan.module.camera.component.LGPlaybackFragment;
 import com.drabevan.module.camera.lg.uplusbox.ui.GalleryPlayerFragment;
 import com.drabevan.module.camera.lg.uplusbox.ui.UBoxListFragment;
 import com.drabevan.module.camera.lg.uplusbox.ui.UPlusBoxActivity;
@@ -45,11 +48,12 @@ public class UPlusBoxTest {
     private final AppStart app = new AppStart();
     private final CameraPagesHandler cloud = new CameraPagesHandler(new CameraLiveHandler());
     private ActivityController<UPlusBoxActivity> page;
+    private CameraLiveHandler.Camera camera;
 
     @Before
     public void start() throws Exception {
         app.start(cloud);
-        cloud.addCamera(DID, MODEL, "Yard", "home-1");
+        camera = cloud.addCamera(DID, MODEL, "Yard", "home-1");
     }
 
     @After
@@ -94,6 +98,25 @@ public class UPlusBoxTest {
         assertTrue(app.cloud.requests() + "", AppStart.until(() -> video() != null && video().getCurrentData() != null));
         assertEquals(1, app.cloud.requests("/standin/ubox/" + DID + "/nonce").size());
         assertEquals("video of f-1", new String(java.nio.file.Files.readAllBytes(video().getCurrentData().toPath())));
+    }
+
+    /** Job 22 from the start: the LG camera's page shows its playback tab, whose "U+ Box" item opens the camera's box. */
+    @Test
+    public void theLgCamerasPageOffersItsBox() throws Exception {
+        camera.attrs.put("my_guard_status", "0");
+        CameraLivePage live = CameraLivePage.openFromStart(app, camera);
+        try {
+            RecyclerView items = live.fragment(LGPlaybackFragment.class).requireView().findViewById(R.id.recyclerView);
+            View box = CameraLivePage.row(items, app(R.string.camera_lg_setting_item_u_box));
+            // The item is greyed until the camera's guard state is known (off here).
+            assertTrue(AppStart.until(box::isEnabled));
+            box.performClick();
+            Intent started = AppStart.nextStartedActivity();
+            assertEquals(UPlusBoxActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals(DID, started.getStringExtra("did"));
+        } finally {
+            live.close();
+        }
     }
 
     /** As the LG playback tab's "U+ Box" item navigates: the box's list, once its day title and first video show. */
