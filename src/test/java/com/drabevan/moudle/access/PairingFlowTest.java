@@ -9,11 +9,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.LocationManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +27,12 @@ import com.drabevan.melnovik.assistant.AppStart;
 import com.drabevan.melnovik.assistant.MainActivity;
 import com.drabevan.moudle.access.ui.AccessMainActivity;
 import com.drabevan.moudle.access.R;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -46,11 +57,12 @@ import host.standin.ShadowLumiDevSDK;
 import host.standin.WifiDeviceStandIn;
 
 /**
- * Jobs 31, 39, 33 and 34 from the H5 page: the supported-device catalogue lists what the cloud offers and opens the
- * chosen device's pairing flow; the reset guide holds Next until its check is ticked; a Zigbee sensor joins the
- * home's hub, whose join window the app opens, and the app reports the device added; in a home without a hub the
- * sensor's flow offers a Wi-Fi hub, whose flow sends the router typed on its Wi-Fi page to the hub found nearby;
- * the pairing result counts down and closes itself.
+ * Jobs 31, 39, 33, 34 and 30 from the H5 page: the supported-device catalogue lists what the cloud offers and opens
+ * the chosen device's pairing flow; the reset guide holds Next until its check is ticked; a Zigbee sensor joins the
+ * home's hub (the one picked from the list where the home has several), whose join window the app opens, and the
+ * app reports the device added; a camera shown the QR page's code comes online with the bind key in it and is
+ * reported; in a home without a hub the sensor's flow offers a Wi-Fi hub, whose flow sends the router typed on its
+ * Wi-Fi page to the hub found nearby; the pairing result counts down and closes itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PairingFlowTest {
@@ -77,20 +89,29 @@ public class PairingFlowTest {
             + "\"chooseWifiPage\":{\"descTitle\":\"The hub's Wi-Fi\",\"descNextWay\":\"Next\"},"
             + "\"addDeviceStepPage\":{\"descTitle\":\"Adding the hub\",\"descAddDeviceList\":"
             + "\"[\\\"Key fetched\\\",\\\"Connecting to the hub\\\",\\\"Sending the Wi-Fi\\\",\\\"The hub is online\\\"]\"}}";
+    private static final String CAMERA = "lumi.camera.gwagl02";
+    private static final String CAMERA_FLOW = "{\"model\":\"" + CAMERA + "\",\"androidAccessLink\":[{\"accessModeId\":\"camera_a\","
+            + "\"firstPage\":{\"nextPageId\":\"cameraQRPage\"},\"cameraQRPage\":{\"nextPageId\":\"addDeviceStepPage\",\"prePageId\":\"\"},"
+            + "\"addDeviceStepPage\":{\"nextPageId\":\"\",\"prePageId\":\"\"}}],"
+            + "\"cameraQRPage\":{\"descTitle\":\"Show the camera this code\",\"descCheck\":\"The camera beeped\",\"descNextWay\":\"Next\"},"
+            + "\"addDeviceStepPage\":{\"descTitle\":\"Adding the camera\"}}";
     private final AppStart app = new AppStart();
     private final AccessHandler cloud = new AccessHandler()
             .offers("300", "Sensors", SENSOR, "Door sensor", FLOW)
             .offers("300", "Sensors", LEAK, "Leak sensor", LEAK_FLOW)
             .offers("100", "Hubs", HUB, "Hub M2", HUB_FLOW)
+            .offers("200", "Cameras", CAMERA, "Camera E1", CAMERA_FLOW)
             .joinsHubModel(LEAK, HUB, "Hub M2")
-            .hub("home-1", "lumi.hub1", "lumi.gateway.acn01", "Living room hub", 60);
+            .hub("home-1", "lumi.hub1", "lumi.gateway.acn01", "Living room hub", 60)
+            .hub("home-3", "lumi.hub2", "lumi.gateway.acn01", "Hall hub", 60)
+            .hub("home-3", "lumi.hub3", "lumi.gateway.acn01", "Garage hub", 60);
     private final List<ActivityController<AccessMainActivity>> pages = new ArrayList<>();
 
     @Before
     public void start() throws Exception {
         // The catalogue keeps the home's first room for the pairing (LumiAccessSDKManager).
         app.start(cloud, new PositionHandler().putHome("home-1", "Home").putRoom("home-1", "room-1", "Living room")
-                .putHome("home-2", "Cottage").putRoom("home-2", "room-2", "Kitchen"));
+                .putHome("home-2", "Cottage").putRoom("home-2", "room-2", "Kitchen").putHome("home-3", "Office").putRoom("home-3", "room-3", "Hall"));
     }
 
     @After
@@ -121,6 +142,49 @@ public class PairingFlowTest {
         assertNotNull("the app reports the device added", home);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("lumi.158d0001", cloud.joinedTo("lumi.hub1"));
+    }
+
+    @Test
+    public void inAHomeWithTwoHubsTheSensorJoinsTheOnePicked() throws Exception {
+        Activity page = open(pickFromCatalogue("Door sensor", "home-3"));
+        assertTrue(AppStart.until(() -> withText(page, "The light blinks") != null));
+        withText(page, "The light blinks").performClick();
+        cloud.subDeviceNearby("lumi.158d0002", SENSOR);
+        withText(page, "Next").performClick();
+
+        assertTrue("the home's hubs are listed", AppStart.until(() -> withText(page, "Garage hub") != null));
+        View row = withText(page, "Garage hub");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Intent home = AppStart.nextStartedActivity();
+        assertNotNull("the app reports the device added", home);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("lumi.158d0002", cloud.joinedTo("lumi.hub3"));
+        assertEquals(null, cloud.joinedTo("lumi.hub2"));
+    }
+
+    @Test
+    public void aCameraShownTheQrCodeComesOnlineWithItsKeyAndIsReported() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Shadows.shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLocationEnabled(true);
+        Activity page = open(pickFromCatalogue("Camera E1"));
+        ImageView qr = page.findViewById(R.id.iv_qrcode);
+        assertTrue("the page shows the code", AppStart.until(() -> qr.getDrawable() != null));
+        View next = withText(page, "Next");
+        assertFalse("Next waits for the box", next.isEnabled());
+
+        // The camera reads the code and comes online with the bind key in it.
+        JSONObject shown = new JSONObject(decode(((BitmapDrawable) qr.getDrawable()).getBitmap()));
+        cloud.comesOnline(shown.getString("bindKey"), "lumi.54ef44500005", CAMERA);
+        withText(page, "The camera beeped").performClick();
+        // The app asks for the location permission once a second at most (PermissionUtils.debounce).
+        Thread.sleep(1000);
+        next.performClick();
+        Intent home = AppStart.nextStartedActivity();
+        assertNotNull("the app reports the camera added", home);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
     }
 
     @Test
@@ -208,6 +272,15 @@ public class PairingFlowTest {
         while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
         item.performClick();
         return AppStart.nextStartedActivity();
+    }
+
+    /** What a QR code shows, read as a camera reads it (with the quiet zone around it). */
+    private static String decode(Bitmap code) throws Exception {
+        int m = 20, w = code.getWidth() + 2 * m, h = code.getHeight() + 2 * m;
+        int[] pixels = new int[w * h];
+        Arrays.fill(pixels, Color.WHITE);
+        code.getPixels(pixels, m * w + m, w, 0, 0, code.getWidth(), code.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
     }
 
     private Activity open(Intent intent) {

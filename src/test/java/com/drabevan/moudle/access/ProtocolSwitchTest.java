@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.location.LocationManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -43,10 +45,11 @@ import host.standin.BleOtaDeviceStandIn;
  * Jobs 37 and 42: a device that runs Matter and can run Zigbee, found by its broadcast, is sent from pairing to the
  * protocol page; choosing Zigbee there asks to confirm the switch away from Matter, and the switch page fetches the
  * product's Zigbee firmware from the cloud, sends it to the device over BLE and reads the new protocol's pairing code,
- * which it hands to the magic-pair page.
+ * which it hands to the magic-pair page (the one that found the device by a typed code goes on with it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProtocolSwitchTest {
+    private static final String ZIGBEE_CODE = "MP_2XLBO0QB19KOEXOI71P9G8LSD98W";
     private final AppStart app = new AppStart();
     private final AccessHandler cloud = new AccessHandler();
     private ActivityController<AccessMainActivity> page;
@@ -67,28 +70,14 @@ public class ProtocolSwitchTest {
 
     @Test
     public void aDeviceIsSwitchedToAnotherProtocolByItsFirmware() throws Exception {
-        // Runs Matter (bit 1), can run Zigbee (bit 0); its Zigbee firmware carries the Zigbee pairing code.
-        BleOtaDeviceStandIn device = new BleOtaDeviceStandIn("54:EF:44:30:00:01", 0x1A2B, 0x0C01, 0b11, 0b10, 1024)
-                .withConfig(0, "MP_2XLBO0QB19KOEXOI71P9G8LSD98W").advertise();
-        byte[] image = new byte[BleOtaDeviceStandIn.HEAD + 2500];
-        new Random(7).nextBytes(image);
-        cloud.firmware(String.valueOf(0x0C01), "2.0.0", image);
+        BleOtaDeviceStandIn device = zigbeeCapable("54:EF:44:30:00:01");
+        byte[] image = firmware();
         ARouter.getInstance().build("/access/main_activity")
                 .withString("router_fragment_target_path", "/access/MP_connectDevice")
                 .withParcelable("key_scan_broadcast", MagicPairBLEBroadcastEntity.Companion.parseData(device.scanResult()))
                 .navigation();
         page = Robolectric.buildActivity(AccessMainActivity.class, AppStart.nextStartedActivity()).setup();
-        assertTrue(BleProvisioningTest.running(() -> top() instanceof AccessProtocolGuideFragment));
-
-        ViewGroup protocols = top().requireView().findViewById(R.id.protocol_items_container);
-        protocols.getChildAt(1).performClick();
-        top().requireView().findViewById(R.id.btn_next).performClick();
-        BleProvisioningTest.running(() -> confirm() != null);
-        assertEquals(confirm().getString(R.string.app_device_thread_switch_protocol_title),
-                ((TextView) confirm().requireView().findViewById(R.id.tv_title)).getText().toString());
-        confirm().requireView().findViewById(R.id.tv_confirm).performClick();
-        assertTrue(BleProvisioningTest.running(() -> top() instanceof AccessProtocolSwitchFragment));
-        TextView tip = top().requireView().findViewById(R.id.tv_Tip);
+        TextView tip = switchToZigbee();
 
         assertTrue(BleProvisioningTest.running(() -> top() instanceof AccessMPConnectFragment));
         assertEquals(page.get().getString(R.string.app_device_switch_successful), tip.getText().toString());
@@ -97,7 +86,70 @@ public class ProtocolSwitchTest {
         assertEquals(Arrays.asList(1, 2, 0xFFFF), device.fragments());
         assertEquals("2.0.0", device.version());
         assertEquals(0b01, device.running());
-        assertEquals("MP_2XLBO0QB19KOEXOI71P9G8LSD98W", top().requireArguments().getString("key_magic_pair_code"));
+        assertEquals(ZIGBEE_CODE, top().requireArguments().getString("key_magic_pair_code"));
+    }
+
+    @Test
+    public void afterTheSwitchTheConnectPageGoesOnWithTheSwitchsCode() throws Exception {
+        BleOtaDeviceStandIn device = zigbeeCapable("54:EF:44:30:00:02");
+        firmware();
+        // The connect page scans for the code's device once location and nearby devices are allowed.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                "android.permission.BLE_SERVICE", "android.permission.WIFI_SERVICE");
+        Shadows.shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLocationEnabled(true);
+        // A pairing code typed on the code page (its discriminator's top bits are the device's); the connect page
+        // finds the device by it and offers the switch.
+        ARouter.getInstance().build("/access/main_activity")
+                .withString("router_fragment_target_path", "/access/MP_inputPairCode").navigation();
+        page = Robolectric.buildActivity(AccessMainActivity.class, AppStart.nextStartedActivity()).setup();
+        ((TextView) page.get().findViewById(R.id.edit_code)).setText("73276915");
+        page.get().findViewById(R.id.tv_bottom).performClick();
+        assertTrue(BleProvisioningTest.running(() -> top() instanceof AccessProtocolGuideFragment));
+        // The connect page asks for the location permission again once back, once a second at most (PermissionUtils.debounce).
+        Thread.sleep(1000);
+        switchToZigbee();
+
+        // Back on the connect page, it connects to the device the switch's code names instead of offering the switch again.
+        String connecting = page.get().getString(R.string.access_connecting_device);
+        assertTrue(BleProvisioningTest.running(() -> connectPage() != null && connecting.contentEquals(
+                ((TextView) connectPage().requireView().findViewById(R.id.tv_loading)).getText())));
+        assertEquals(ZIGBEE_CODE, connectPage().requireArguments().getString("key_magic_pair_code"));
+        assertEquals(0b01, device.running());
+    }
+
+    /** A device that runs Matter (bit 1) and can run Zigbee (bit 0); its Zigbee firmware carries the Zigbee pairing code. */
+    private static BleOtaDeviceStandIn zigbeeCapable(String mac) {
+        return new BleOtaDeviceStandIn(mac, 0x1A2B, 0x0C01, 0b11, 0b10, 1024).withConfig(0, ZIGBEE_CODE).advertise();
+    }
+
+    /** The product's Zigbee firmware, put in the cloud. */
+    private byte[] firmware() {
+        byte[] image = new byte[BleOtaDeviceStandIn.HEAD + 2500];
+        new Random(7).nextBytes(image);
+        cloud.firmware(String.valueOf(0x0C01), "2.0.0", image);
+        return image;
+    }
+
+    /** Picks Zigbee on the protocol page and confirms; returns the switch page's tip. */
+    private TextView switchToZigbee() throws Exception {
+        assertTrue(BleProvisioningTest.running(() -> top() instanceof AccessProtocolGuideFragment));
+        ViewGroup protocols = top().requireView().findViewById(R.id.protocol_items_container);
+        protocols.getChildAt(1).performClick();
+        top().requireView().findViewById(R.id.btn_next).performClick();
+        BleProvisioningTest.running(() -> confirm() != null);
+        assertEquals(confirm().getString(R.string.app_device_thread_switch_protocol_title),
+                ((TextView) confirm().requireView().findViewById(R.id.tv_title)).getText().toString());
+        confirm().requireView().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(BleProvisioningTest.running(() -> top() instanceof AccessProtocolSwitchFragment));
+        return top().requireView().findViewById(R.id.tv_Tip);
+    }
+
+    private Fragment connectPage() {
+        for (Fragment f : page.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof AccessMPConnectFragment) return f;
+        }
+        return null;
     }
 
     private DialogFragment confirm() {

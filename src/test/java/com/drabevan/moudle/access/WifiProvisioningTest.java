@@ -1,6 +1,7 @@
 package com.drabevan.moudle.access;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -11,17 +12,27 @@ import android.net.NetworkCapabilities;
 import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.drabevan.melnovik.assistant.AppStart;
+import com.drabevan.moudle.access.ui.AccessMainActivity;
+import com.drabevan.moudle.access.ui.fragment.magicpair.AccessMPCodeFragment;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -32,7 +43,8 @@ import host.standin.WifiDeviceStandIn;
 /**
  * Jobs 41 and 35 from the H5 page: the bridge's Wi-Fi AP and Ethernet pairing send the home router's credentials
  * and the bind key to the device, and hand the device's answer back to the page. The test plays the phone's part
- * (the system joins the network the app asks for) and the device is a stand-in on this machine.
+ * (the system joins the network the app asks for) and the device is a stand-in on this machine. The typed-code page
+ * tells a code with a bad check digit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WifiProvisioningTest {
@@ -97,6 +109,30 @@ public class WifiProvisioningTest {
         assertTrue(AppStart.until(() -> app.lastScript() != null && app.lastScript().contains("cbEth")));
         assertEquals("bk-2", device.bindKey());
         assertTrue(app.lastScript(), app.lastScript().startsWith("javascript:cbEth({\"code\":0,\"message\":\"{\\\"did\\\":\\\"lumi.54ef44200002\\\""));
+    }
+
+    @Test
+    public void aTypedCodeWithABadCheckDigitShowsThePagesError() throws Exception {
+        ARouter.getInstance().build("/access/main_activity")
+                .withString("router_fragment_target_path", "/access/MP_inputPairCode").navigation();
+        ActivityController<AccessMainActivity> page = Robolectric.buildActivity(AccessMainActivity.class, AppStart.nextStartedActivity()).setup();
+        try {
+            View code = null;
+            for (Fragment f : page.get().getSupportFragmentManager().getFragments()) {
+                if (f instanceof AccessMPCodeFragment) code = f.requireView();
+            }
+            TextView error = code.findViewById(R.id.tv_error);
+            assertEquals(page.get().getString(R.string.access_enter_code), ((TextView) code.findViewById(R.id.tv_title)).getText().toString());
+            assertFalse(error.isShown());
+            ((TextView) code.findViewById(R.id.edit_code)).setText("12345670");
+            TextView next = code.findViewById(R.id.tv_bottom);
+            assertEquals(page.get().getString(R.string.common_next_step), next.getText().toString());
+            next.performClick();
+            assertTrue(error.isShown());
+            assertEquals(page.get().getString(R.string.access_code_input_error_tip), error.getText().toString());
+        } finally {
+            page.pause().stop().destroy();
+        }
     }
 
     private static String apAccess(String password) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -36,7 +37,8 @@ import cloud.standin.AccessHandler;
 
 /**
  * Job 38 from the H5 page: the catalogue's scanner reads an EZVIZ camera's code, the camera pages probe the camera
- * through the EZVIZ SDK (its token from the cloud), bind it in the home and report it added.
+ * through the EZVIZ SDK (its token from the cloud), bind it in the home and report it added; a code whose verify
+ * code is wrong ends on the failed page with its reason and a retry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YsCameraPairingTest {
@@ -61,6 +63,30 @@ public class YsCameraPairingTest {
     @Test
     public void aScannedOnlineCameraIsBoundInTheHome() throws Exception {
         EZOpenSDK.standInCamera("D12345678", "ABCDEF", "CS-C6N", 1, true);
+        scan("ys7\rZNBQSXJ01ES\rD12345678\rABCDEF");
+
+        Intent home = AppStart.nextStartedActivity();
+        for (int i = 0; i < 3 && home == null; i++) home = AppStart.nextStartedActivity();
+        assertNotNull("the app reports the camera added", home);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("home-1", cloud.cameraBoundIn("D12345678"));
+    }
+
+    @Test
+    public void aWrongVerifyCodeShowsTheReasonAndARetry() throws Exception {
+        EZOpenSDK.standInCamera("D12345679", "ABCDEF", "CS-C6N", 1, true);
+        Activity page = scan("ys7\rZNBQSXJ01ES\rD12345679\rFEDCBA");
+
+        assertTrue("the failed page shows", AppStart.until(() -> page.findViewById(R.id.btn_retry) != null
+                && page.findViewById(R.id.btn_retry).isShown()));
+        assertEquals(page.getString(R.string.melnovik_camera_acn002_camera_link_not_accessed),
+                ((TextView) page.findViewById(R.id.tv_failed_reason)).getText().toString());
+        assertEquals(page.getString(R.string.common_try_again), ((TextView) page.findViewById(R.id.btn_retry)).getText().toString());
+        assertEquals(null, cloud.cameraBoundIn("D12345679"));
+    }
+
+    /** Opens the catalogue's scanner from the H5 page and shows it the QR code; returns the scanner's page. */
+    private Activity scan(String code) throws Exception {
         app.bridge.startDeviceAccessListPage("{\"params\":{\"fastLinkUrl\":\"cn.example\",\"positionId\":\"home-1\"}}", "cbList");
         Activity catalogue = open(AppStart.nextStartedActivity());
         catalogue.findViewById(R.id.btn_scanQRCode).performClick();
@@ -70,13 +96,8 @@ public class YsCameraPairingTest {
 
         BarcodeCameraScanFragment scanner = find(((FragmentActivity) scanPage).getSupportFragmentManager());
         assertNotNull("the scanner runs once the camera is allowed", scanner);
-        scanner.analyzeBitmap(ScanQRBridgeTest.qrPicture("ys7\rZNBQSXJ01ES\rD12345678\rABCDEF"));
-
-        Intent home = AppStart.nextStartedActivity();
-        for (int i = 0; i < 3 && home == null; i++) home = AppStart.nextStartedActivity();
-        assertNotNull("the app reports the camera added", home);
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals("home-1", cloud.cameraBoundIn("D12345678"));
+        scanner.analyzeBitmap(ScanQRBridgeTest.qrPicture(code));
+        return scanPage;
     }
 
     private Activity open(Intent intent) {

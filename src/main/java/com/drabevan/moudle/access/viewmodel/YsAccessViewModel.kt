@@ -246,12 +246,13 @@ class YsAccessViewModel : BaseViewModel() {
                             addDeviceToYsAndMelnovikWithCheck()
                         } else {//探测失败
                             // For these three codes, supportAP 1 or 2 means the Wi-Fi failure
-                            // state; any other value means the wired one.
+                            // state; any other value, or no probe info (an unknown serial or a
+                            // wrong verify code), means the wired one.
                             when (exception.errorCode) {
                                 120002,
                                 120023,
                                 120029 -> {
-                                    if (probeDev.getEZProbeDeviceInfo().getSupportAP() == 2 || probeDev.getEZProbeDeviceInfo().getSupportAP() == 1) {
+                                    if (probeDev.ezProbeDeviceInfo?.supportAP == 2 || probeDev.ezProbeDeviceInfo?.supportAP == 1) {
                                         // setValue is allowed here because the subscription is
                                         // observed on the main thread.
                                         currentStateLiveData.setValue(

@@ -7,12 +7,14 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import com.cytavel.kace.AndroidExtensions
+import com.cytavel.kace.AndroidExtensionsImpl
 import com.drabevan.commonui.dialog.BaseDialogFragment
 import com.drabevan.external.utils.isTablet
 import com.drabevan.moudle.access.R
 import kotlinx.android.synthetic.main.access_diagnosis_dialog_layout.tv_confirm
 
-class MatterNetworkDiagnosisDialog : BaseDialogFragment() {
+class MatterNetworkDiagnosisDialog : BaseDialogFragment(), AndroidExtensions by AndroidExtensionsImpl() {
     /**
      * On tablets the dialog width is 30% of the screen (a 2000 px screen gives 600 px). Elsewhere
      * it spans the full width.

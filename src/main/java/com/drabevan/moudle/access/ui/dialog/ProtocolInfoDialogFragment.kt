@@ -5,6 +5,8 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.cytavel.kace.AndroidExtensions
+import com.cytavel.kace.AndroidExtensionsImpl
 import com.drabevan.commonui.dialog.BaseDialogFragment
 import com.drabevan.moudle.access.R
 import kotlinx.android.synthetic.main.access_dialog_protocol_info.tv_right
@@ -12,7 +14,7 @@ import kotlinx.android.synthetic.main.access_dialog_protocol_info.tv_right
 /**
  * 协议信息提示弹窗
  */
-class ProtocolInfoDialogFragment : BaseDialogFragment() {
+class ProtocolInfoDialogFragment : BaseDialogFragment(), AndroidExtensions by AndroidExtensionsImpl() {
 
     /**
      * Tapping outside the dialog closes it, as does the close button.

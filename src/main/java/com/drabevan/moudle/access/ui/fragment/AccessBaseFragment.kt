@@ -152,12 +152,12 @@ abstract class AccessBaseFragment : BaseFragment(), AndroidExtensions {
         val fragment = navigation as? ISupportFragment?
         if (fragment != null) {
             // With singleTop, an instance of the same class already in the stack is popped back to
-            // and gets its own arguments. The newly built fragment is then unused.
+            // and gets the newly built fragment's arguments, which is then unused.
             if (singleTop) {
                 val findFragment = findFragment(fragment.javaClass)
                 if (findFragment != null) {
                     this.popTo(findFragment.javaClass, false) {
-                        findFragment.onNewBundle((findFragment as Fragment).arguments)
+                        findFragment.onNewBundle((fragment as Fragment).arguments)
                     }
                 } else {
                     startWithPop(fragment)

@@ -314,9 +314,10 @@ class AccessStepFragment : AccessBaseFragment() {
     override fun onEnterAnimationEnd(savedInstanceState: Bundle?) {
         super.onEnterAnimationEnd(savedInstanceState)
         // Access starts only after location permission is granted. On denial the page is popped,
-        // but only while still attached.
+        // but only while still attached. A camera shown the QR page's code joins with the bind key
+        // that page fetched, so only its bind state is polled, as the progress page does.
         requireContext().requestLocationPermission({
-            accessViewModel.deviceAccess()
+            accessViewModel.deviceAccess(if (AccessPageRouteManager.accessMode.startsWith("camera", true)) STEP_DEVICE_CONNECT_IOT else STEP_FETCH_BIND_KEY)
         }, {
             if (isAdded) {
                 pop()

@@ -52,18 +52,17 @@ class AccessMPConnectFragment : AccessBaseFragment(), MagicPairMarker {
     private val deviceListViewModel: AccessDeviceListViewModel by viewModels()
     /**
      * A parcelable argument takes precedence. Otherwise the raw key_magic_pair_code string is
-     * parsed, and that same string also feeds mMagicPairCodePairingEntity.
+     * parsed, and that same string also feeds mMagicPairCodePairingEntity. Both are read from the
+     * current arguments, so a new bundle (the code a protocol switch hands on) is used.
      */
-    private val mMagicPairQRCodeEntity by lazy {
-        arguments?.getParcelable<MagicPairQRCodeEntity>("key_magic_pair_qr_code")
+    private val mMagicPairQRCodeEntity
+        get() = arguments?.getParcelable<MagicPairQRCodeEntity>("key_magic_pair_qr_code")
             ?: MagicPairQRCodeEntity.parseData(arguments?.getString("key_magic_pair_code") ?: "")
-    }
-    private val mMagicPairCodePairingEntity by lazy {
-        arguments?.getParcelable<MagicPairCodePairingEntity>("key_magic_pair_pair_code")
+    private val mMagicPairCodePairingEntity
+        get() = arguments?.getParcelable<MagicPairCodePairingEntity>("key_magic_pair_pair_code")
             ?: MagicPairCodePairingEntity.parseData(
                 arguments?.getString("key_magic_pair_code") ?: ""
             )
-    }
     /**
      * Holds the deviceMatching values of devices that failed with 10026. Rescans skip them for the
      * lifetime of this fragment.

@@ -189,6 +189,8 @@ class AccessProtocolSwitchFragment : AccessBaseFragment(), MagicPairMarker {
                     "/access/MP_connectDevice",
                     {
                         it.withString("key_magic_pair_code", qrCode)
+                            .withParcelable("key_magic_pair_qr_code", null)
+                            .withParcelable("key_magic_pair_pair_code", null)
                             .withParcelable("key_scan_broadcast", null)
                             .withBoolean("key_jump_multi_protocol_page", false)
                     }, true
