@@ -104,6 +104,14 @@ public class RNServicesTest {
     }
 
     @Test
+    public void aCloudPostCarriesThePlugInsJsonAndResolves() throws Exception {
+        RNPages.RecordingPromise answer = new RNPages.RecordingPromise();
+        call("Service", "callSmartHomeAPI", "POST", "/dev/info/upload", JavaOnlyMap.of("did", "did-1", "name", "Porch plug"), answer);
+        assertNull(settled(answer).rejectCode);
+        assertEquals("Porch plug", app.cloud.device("did-1").get("deviceName").getAsString());
+    }
+
+    @Test
     public void userHomeStorageLocaleAndCryptoAnswerThePlugIn() throws Exception {
         assertEquals("user-7", call("User", "getUserId"));
         assertTrue(AppStart.until(() -> "home-1".equals(callQuietly("Home", "getHomeId"))));

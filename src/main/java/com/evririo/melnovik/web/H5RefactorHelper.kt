@@ -436,10 +436,12 @@ open class H5RefactorHelper {
             }
 
             H5LinkPath.Companion.COMMON_DEVICE_NAS_SAVE -> {
-                jumpPage(
-                    supportFragment.activity,
-                    "/device/nas/fragment", ""
-                )
+                (ARouter.getInstance()
+                    .build("/lm_cameranas/fragmentV2")
+                    .withString("did", did)
+                    .withString("model", model)
+                    .navigation() as ISupportFragment?)
+                    ?.let { supportFragment.start(it) }
             }
 
             // Uses the same route and extras as COMMON_DEVICE_MATTER_CONNECT.

@@ -50,7 +50,7 @@ import cloud.standin.VoiceHandler;
 /**
  * Jobs 53 and 55 (rating) from the start: the voice assistant opened through the voice provider (what the
  * floating ball's tap calls), speech streamed to the speech socket, the answer shown and its audio received,
- * a reminder set, and an answer rated.
+ * a reminder set and its report opened, and an answer rated.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceAssistantTest {
@@ -117,6 +117,13 @@ public class VoiceAssistantTest {
         assertTrue(until(() -> texts(chat).contains("Daily report")));
         assertTrue(texts(chat).contains("Your home today"));
         assertEquals(1, voice.reminders().size());
+
+        // Reading the report opens its link in the app's web page.
+        find(chat, com.drabevan.module.voice.R.id.tv_read).performClick();
+        Intent report = AppStart.nextStartedActivity();
+        assertEquals("com.evririo.melnovik.web.commonpage.SettingWebActivity", report.getComponent().getClassName());
+        assertEquals("https://report.invalid/d", report.getStringExtra("url"));
+        assertEquals("Daily report", report.getStringExtra("title"));
     }
 
     /** Opens the assistant as the floating ball does and starts the speech service the page asks for. */

@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import com.drabevan.melnovik.assistant.AppStart;
 import com.drabevan.module.web.launcher.WebViewLauncher;
 import com.drabevan.module.web.ui.WebActivity;
+import com.evririo.melnovik.web.commonpage.SettingWebActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowWebView;
 
+import cloud.ellazo.UrlBuilder;
 import cloud.standin.CloudStandIn;
 
 /** The web module's pages: WebViewLauncher opens WebActivity, whose page loads only allow-listed URLs and reaches the cloud through queryTransfer. */
@@ -83,5 +85,29 @@ public class WebPageTest {
         assertNotNull(request.header("Sign"));
         assertTrue(AppStart.until(() -> String.valueOf(shadow(page).getLastEvaluatedJavascript()).startsWith("H5Invoke(\"onDevices\"")));
         assertTrue(shadow(page).getLastEvaluatedJavascript().contains("Desk plug"));
+    }
+
+    @Test
+    public void anAiotPageOpensInTheSettingPageWithItsParamsAndItsQueryIsAnswered() throws Exception {
+        JsonObject device = new JsonObject();
+        device.addProperty("did", "lumi.plug.2");
+        device.addProperty("deviceName", "Hall plug");
+        device.addProperty("positionId", "home-1");
+        app.cloud.putDevice(device);
+        SettingWebActivity.openAiotPageWithParams(app.controller.get(), UrlBuilder.PageType.FAMILY_INVITE_SHARE, "homeId=home-1");
+        Intent started = AppStart.nextStartedActivity();
+        assertEquals(SettingWebActivity.class.getName(), started.getComponent().getClassName());
+        SettingWebActivity host = Robolectric.buildActivity(SettingWebActivity.class, started).setup().get();
+        WebView[] web = new WebView[1];
+        assertTrue(AppStart.until(() -> (web[0] = host.findViewById(R.id.web_view)) != null));
+        ShadowWebView page = Shadows.shadowOf(web[0]);
+        assertEquals(UrlBuilder.getPageUrl(UrlBuilder.PageType.FAMILY_INVITE_SHARE) + "homeId=home-1", page.getLastLoadedUrl());
+
+        String call = "{\"queryUrl\":\"/app/position/device/query\",\"queryType\":\"GET\",\"onSuccess\":\"onDevices\","
+                + "\"queryParams\":{\"positionId\":\"home-1\"}}";
+        page.getWebChromeClient().onJsPrompt(web[0], page.getLastLoadedUrl(), "queryTransfer", call, new JsPromptResult(r -> { }));
+        assertEquals("token-7", app.await("app/position/device/query").get(0).header("Token"));
+        assertTrue(AppStart.until(() -> String.valueOf(page.getLastEvaluatedJavascript()).startsWith("H5Invoke(\"onDevices\"")));
+        assertTrue(page.getLastEvaluatedJavascript().contains("Hall plug"));
     }
 }

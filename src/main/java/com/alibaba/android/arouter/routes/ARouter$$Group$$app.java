@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.drabevan.melnovik.assistant.function.LumiRNTouchListener;
+import com.drabevan.melnovik.assistant.function.LumiVoiceCallback;
 import com.evririo.pad.base.BasePadDialogContainer;
 import com.evririo.pad.base.PadRightFragment;
 
@@ -18,5 +19,6 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/PadBaseDialogContainer", RouteMeta.build(RouteType.ACTIVITY, BasePadDialogContainer.class, "/app/padbasedialogcontainer", "app", new java.util.HashMap<String, Integer>(){{put("router_fragment_target_path", 8); put("extra_is_canceled", 0); }}, -1, Integer.MIN_VALUE));
     atlas.put("/app/rn/touch_listener", RouteMeta.build(RouteType.PROVIDER, LumiRNTouchListener.class, "/app/rn/touch_listener", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/PadRightFragment", RouteMeta.build(RouteType.FRAGMENT, PadRightFragment.class, "/app/padrightfragment", "app", null, -1, Integer.MIN_VALUE));
+    atlas.put("/app/IVoiceCallback", RouteMeta.build(RouteType.PROVIDER, LumiVoiceCallback.class, "/app/ivoicecallback", "app", null, -1, Integer.MIN_VALUE));
   }
 }

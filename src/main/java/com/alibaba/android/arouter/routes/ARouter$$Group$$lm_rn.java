@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.drabevan.arn.LumiReactNativePageRouter;
+import com.drabevan.arn.LumiReactNativeBridgeService;
 import com.drabevan.arn.container.LumiRNAccessActivity;
 import com.drabevan.arn.container.LumiRNAccessFragment;
 import com.drabevan.arn.container.LumiRNMainActivity;
@@ -22,5 +23,6 @@ public class ARouter$$Group$$lm_rn implements IRouteGroup {
     atlas.put("/lm_rn/page/access_page/fragment", RouteMeta.build(RouteType.FRAGMENT, LumiRNAccessFragment.class, "/lm_rn/page/access_page/fragment", "lm_rn", null, -1, -2147483648));
     atlas.put("/lm_rn/page/main_page", RouteMeta.build(RouteType.ACTIVITY, LumiRNMainActivity.class, "/lm_rn/page/main_page", "lm_rn", null, -1, -2147483648));
     atlas.put("/lm_rn/page/main_page/fragment", RouteMeta.build(RouteType.FRAGMENT, LumiRNMainFragment.class, "/lm_rn/page/main_page/fragment", "lm_rn", null, -1, -2147483648));
+    atlas.put("/lm_rn/service/bridge", RouteMeta.build(RouteType.PROVIDER, LumiReactNativeBridgeService.class, "/lm_rn/service/bridge", "lm_rn", null, -1, -2147483648));
   }
 }

@@ -184,7 +184,7 @@ class VoiceFloatingFragment : BaseDialogFragment() {
             override fun dailyReport(title: String, link: String) {
                 LumiVoiceManager.getInstance().voicePermission?.run {
                     if (this.supportDailyReport()) {
-                        voiceCallback?.goWebPage(title, link)
+                        voiceCallback?.goWebPage(url = link, title = title)
                         // Recording stops whenever the user leaves for another screen.
                         stopAudioRecorder()
                     }

@@ -6,6 +6,8 @@ import static com.drabevan.module.camera.setting.CameraSettingsPages.click;
 import static com.drabevan.module.camera.setting.CameraSettingsPages.texts;
 
 import android.view.View;
+import android.webkit.JsPromptResult;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +18,8 @@ import com.drabevan.melnovik.assistant.AppStart;
 import com.drabevan.module.camera.R;
 import com.drabevan.module.camera.nas.storage.LocalStorageFragment;
 import com.drabevan.module.camera.setting.CameraSettingsPages;
+import com.drabevan.module.camera.utils.JumpToWebPageUtils;
+import com.evririo.melnovik.web.commonpage.SettingWebActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -25,7 +29,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import cloud.standin.CameraSettingsHandler;
@@ -90,6 +96,22 @@ public class CameraNasStorageTest {
         dialog.findViewById(com.drabevan.commonui.R.id.tv_confirm).performClick();
         assertTrue(until(() -> "0".equals(camera.prop(DID, "format_sd"))));
         assertTrue(camera.prop(DID, "sdcard_status").contains("\"freesize\":31000"));
+    }
+
+    @Test
+    public void theH5SettingsNasJumpOpensTheNasPage() throws Exception {
+        camera.putNasServer("nas-home", "anna", "pw-1", Arrays.asList("cam-records"));
+        // The camera's H5 notices page, as its settings row opens it, asks for the NAS page.
+        JumpToWebPageUtils.INSTANCE.jumpToNotice(DID, MODEL, "Hall");
+        SettingWebActivity web = Robolectric.buildActivity(SettingWebActivity.class, AppStart.nextStartedActivity()).setup().get();
+        WebView[] page = new WebView[1];
+        assertTrue(until(() -> (page[0] = web.findViewById(R.id.web_view)) != null));
+        Shadows.shadowOf(page[0]).getWebChromeClient().onJsPrompt(page[0], "", "cameraSetting",
+                "{\"path\":\"common/setting/nas_save\",\"did\":\"" + DID + "\",\"model\":\"" + MODEL + "\"}", new JsPromptResult(r -> { }));
+        NasFragmentV2[] nas = new NasFragmentV2[1];
+        assertTrue(until(() -> (nas[0] = (NasFragmentV2) CameraSettingsPages.all(web.getSupportFragmentManager().getFragments()).stream()
+                .filter(f -> f instanceof NasFragmentV2 && f.getView() != null).findFirst().orElse(null)) != null
+                && texts(nas[0].getView()).contains("nas-home")));
     }
 
     /** Opens the camera page on the path the app builds for it, with the camera's did and model, from its settings. */

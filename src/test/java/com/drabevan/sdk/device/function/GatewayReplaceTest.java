@@ -5,13 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.JsPromptResult;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.drabevan.melnovik.assistant.AppStart;
+import com.drabevan.module.camera.utils.JumpToWebPageUtils;
 import com.drabevan.sdk.device.function.replace.gateway.GatewayReplaceActivity;
+import com.evririo.melnovik.web.commonpage.SettingWebActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -20,11 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import cloud.standin.EcosystemHandler;
 
-/** Job 80: a new hub replaces an old one, and the old hub's sub-devices move to the new one. */
+/** Job 80: a new hub replaces an old one (asked for from its H5 settings page), and the old hub's sub-devices move to the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayReplaceTest {
     private final AppStart app = new AppStart();
@@ -45,7 +49,13 @@ public class GatewayReplaceTest {
 
     @Test
     public void theOldHubsSubDevicesMoveToTheNewHub() throws Exception {
-        ARouter.getInstance().build("/lm_device_function/replace_gateway").withString("did", "lumi.gw.new").navigation();
+        // The hub's H5 settings page (opened as the camera settings' AI row opens it) asks for the replacement.
+        JumpToWebPageUtils.INSTANCE.jumpToAiPage("lumi.gw.new", "lumi.gateway.agl001", "New hub");
+        SettingWebActivity settings = Robolectric.buildActivity(SettingWebActivity.class, AppStart.nextStartedActivity()).setup().get();
+        WebView[] web = new WebView[1];
+        assertTrue(AppStart.until(() -> (web[0] = settings.findViewById(R.id.web_view)) != null));
+        Shadows.shadowOf(web[0]).getWebChromeClient().onJsPrompt(web[0], "", "cameraSetting",
+                "{\"path\":\"common/setting/gateway_replace\",\"did\":\"lumi.gw.new\",\"model\":\"lumi.gateway.agl001\"}", new JsPromptResult(r -> { }));
         Intent started = AppStart.nextStartedActivity();
         assertEquals(GatewayReplaceActivity.class.getName(), started.getComponent().getClassName());
         ActivityController<GatewayReplaceActivity> page = Robolectric.buildActivity(GatewayReplaceActivity.class, started).setup();

@@ -73,6 +73,8 @@ class ClientModule private constructor(private val mApplication: Application) {
         }
 
         override fun requestBodyConverter(type: Type, parameterAnnotations: Array<out Annotation>, methodAnnotations: Array<out Annotation>, retrofit: Retrofit): Converter<*, RequestBody> {
+            // A String body is sent as it is (the callers hand over the JSON text themselves).
+            if (type == String::class.java) return Converter<String, RequestBody> { it.toRequestBody(JSON) }
             return Converter<Any?, RequestBody> { value -> gson.toJson(value, type).toRequestBody(JSON) }
         }
     }
