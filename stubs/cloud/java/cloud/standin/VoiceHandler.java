@@ -36,7 +36,8 @@ import okio.ByteString;
  * <li>GET app/ai_home_copilot/ws/qiao (WebSocket, the home copilot): QiaoGPT/ChatRequest {messages: [{role, content}]}
  *     is answered with what a test taught for that question ({@link #teach}) as QiaoGPT/ChatCompletion frames, each
  *     a delta of the reply from the assistant, then QiaoGPT/ChatFinished, under the request's id and dialog_id; an
- *     unknown question gets an abnormal completion. QiaoGPT/ChatInitRequest opens the dialog
+ *     unknown question gets an abnormal completion; an app page taught with the reply ({@link #teachPage}) comes as a
+ *     Panel/AppPage {data: [{key, title}]} before ChatFinished. QiaoGPT/ChatInitRequest opens the dialog
  *     (ChatInitResponse).</li>
  * <li>GET speech/v1.0/api/corpus/guidance: the suggested commands ({@link #putCommand}).</li>
  * <li>GET speech/v1.0/api/dialog?page&per_page[&request_id]: the dialogs kept (each question answered on either socket,
@@ -56,6 +57,7 @@ public final class VoiceHandler implements CloudStandIn.Handler {
 
     private final Deque<String> heard = new ArrayDeque<>();
     private final Map<String, String> replies = new LinkedHashMap<>();
+    private final Map<String, JsonObject> pages = new LinkedHashMap<>();
     private final Map<String, JsonObject> reminderQuestions = new LinkedHashMap<>();
     private final List<String> commands = new ArrayList<>();
     private final List<JsonObject> reminders = new ArrayList<>();
@@ -75,6 +77,15 @@ public final class VoiceHandler implements CloudStandIn.Handler {
     /** The assistant's spoken reply to a question. */
     public synchronized VoiceHandler teach(String question, String reply) {
         replies.put(question, reply);
+        return this;
+    }
+
+    /** An app page (its page id and title) the copilot offers with its reply to the question. */
+    public synchronized VoiceHandler teachPage(String question, String key, String title) {
+        JsonObject page = new JsonObject();
+        page.addProperty("key", key);
+        page.addProperty("title", title);
+        pages.put(question, page);
         return this;
     }
 
@@ -356,9 +367,11 @@ public final class VoiceHandler implements CloudStandIn.Handler {
                     JsonArray messages = event.getAsJsonObject("payload").getAsJsonArray("messages");
                     String question = messages.get(messages.size() - 1).getAsJsonObject().get("content").getAsString();
                     String reply;
+                    JsonObject page;
                     synchronized (VoiceHandler.this) {
                         answered.add(question);
                         reply = replies.get(question);
+                        page = pages.get(question);
                         keepDialog(dialogId, question, reply, System.currentTimeMillis());
                     }
                     if (reply == null) {
@@ -367,6 +380,12 @@ public final class VoiceHandler implements CloudStandIn.Handler {
                         for (int at = 0; at < reply.length(); at += FRAME) {
                             socket.send(completion(id, dialogId, reply.substring(at, Math.min(reply.length(), at + FRAME)), null));
                         }
+                    }
+                    if (page != null) {
+                        JsonObject panel = new JsonObject();
+                        panel.add("data", new JsonArray());
+                        panel.getAsJsonArray("data").add(page);
+                        socket.send(copilot("Panel", "AppPage", id, dialogId, panel));
                     }
                     socket.send(copilot("ChatFinished", id, dialogId, new JsonObject()));
                     break;
@@ -395,8 +414,12 @@ public final class VoiceHandler implements CloudStandIn.Handler {
         }
 
         private String copilot(String name, String id, String dialogId, JsonObject payload) {
+            return copilot("QiaoGPT", name, id, dialogId, payload);
+        }
+
+        private String copilot(String namespace, String name, String id, String dialogId, JsonObject payload) {
             JsonObject header = new JsonObject();
-            header.addProperty("namespace", "QiaoGPT");
+            header.addProperty("namespace", namespace);
             header.addProperty("name", name);
             header.addProperty("id", id);
             header.addProperty("dialog_id", dialogId);

@@ -63,7 +63,7 @@ import cloud.standin.VoiceHandler;
 /**
  * Jobs 54 and 55 from the start, with the user's copilot switch on: the floating ball the app shows over its pages
  * opens the copilot's chat page, earlier dialogs come back on a pull, a typed question, an inspiration and an
- * @-ed device's recommended command are answered over the copilot socket in markdown, a bad answer is rated with
+ * @-ed device's recommended command are answered over the copilot socket in markdown (an app page offered opens), a bad answer is rated with
  * a reason, and a complaint is filed from the copilot's settings.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -97,7 +97,8 @@ public class CopilotChatTest {
     @Test
     public void typedQuestionIsAnsweredByTheCopilot() throws Exception {
         voice.putDialog("Is the kitchen window open", "The kitchen window is closed", System.currentTimeMillis() - 86_400_000L)
-                .teach("Which lights are on", "The **hall light** and the desk lamp are on");
+                .teach("Which lights are on", "The **hall light** and the desk lamp are on")
+                .teachPage("Which lights are on", "home_management_page", "Homes");
         View page = openCopilot();
         // Pulled down at the top, the chat shows the earlier dialogs.
         pull(find(page, R.id.rv_chat));
@@ -109,6 +110,12 @@ public class CopilotChatTest {
         assertTrue(seen(page), answered);
         assertTrue(texts(page).contains("Which lights are on"));
         assertEquals(List.of("Which lights are on"), voice.answered());
+        // The page the copilot offers opens in the app.
+        assertTrue(seen(page), until(() -> texts(page).contains("Homes")));
+        View homes = find(page, R.id.ll_page);
+        homes.performClick();
+        Intent opened = AppStart.nextStartedActivity();
+        assertEquals("/position/HomeManagerFragment", opened.getStringExtra("extra_path"));
     }
 
     @Test
