@@ -203,7 +203,7 @@ class AlbumFragment : BaseBackStackFragment(), RootCheckable {
         }
         albumViewModel.jumpToDetailFragmentLiveEvent.observe(this) {
             if (it) {
-                start(AlbumGalleryPlayFragment())
+                loadRootFragment(R.id.fl_container, AlbumGalleryPlayFragment())
             }
         }
     }

@@ -12,11 +12,13 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drabevan.api.camera.CameraEntity;
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.InputStream;
 
@@ -112,6 +115,36 @@ public class CameraAlbumTest {
             Thread.sleep(100);
         }
         return pages.waitFor(ViewPagerWithTabFragment.class, 10);
+    }
+
+    /**
+     * Jobs 16 and 20 from the album: a clip tapped in the cloud album (the feedback clips of the
+     * camera's gallery page, as the device settings open it) opens on the album's player, which
+     * shows that clip and plays it from the cloud's storage.
+     */
+    @Test
+    public void aClipTappedInTheAlbumPlays() throws Exception {
+        long now = System.currentTimeMillis();
+        album.addClip(pages.app.cloud, DID, now - 6000, 2, 9);
+        String name = album.addClip(pages.app.cloud, DID, now - 5000, 2, 13).get("videoName").getAsString();
+        // The phone's player reads the downloaded clip (13 s).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(13_000, 0));
+        openCloudAlbum();
+        AlbumListFragment list = pages.waitFor(AlbumListFragment.class, 10);
+        assertTrue(AppStart.until(() -> listedTypes(list).size() == 2));
+        List<?> data = list.getAdapter().getData();
+        int row = java.util.stream.IntStream.range(0, data.size()).filter(i -> listedNames(data.subList(i, i + 1)).contains(name)).findFirst().getAsInt();
+        RecyclerView rows = list.getAdapter().getRecyclerView();
+        assertTrue(AppStart.until(() -> rows.findViewHolderForAdapterPosition(row) != null));
+        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+
+        View player = pages.waitFor(AlbumGalleryPlayFragment.class, 10).requireView();
+        TextView length = player.findViewById(R.id.tv_play_end);
+        assertTrue(AppStart.until(() -> "00:13".contentEquals(length.getText())));
+        // It plays the clip at once, its video fetched from the cloud's storage.
+        ImageView play = player.findViewById(R.id.iv_play);
+        assertTrue(AppStart.until(() -> !pages.app.cloud.requests(name).isEmpty()
+                && Shadows.shadowOf(play.getDrawable()).getCreatedFromResId() == R.drawable.lm_camera_pause_icon));
     }
 
     private static List<Integer> listedTypes(AlbumListFragment list) {
