@@ -25,13 +25,16 @@ import okhttp3.mockwebserver.MockResponse;
  *     home's rooms; GET position/query/list?positionId: {count} of its rooms; GET position/detail/list
  *     ?positionIds=a,b: each room with its parentPositionId.</li>
  * <li>POST app/position/create {positionName[, parentPositionId, isDefault, background, regionTagId]}: a
- *     room of the parent, else a home; answers {homeId, roomId, roomName}. POST app/position/update/info
+ *     room of the parent, else a home (with its timeZone); answers {homeId, roomId, roomName}. POST app/position/update/info
  *     {positionId, positionName}: renames a home or room.</li>
  * <li>POST position/device/assign {positionId, dids}: the devices' room; GET position/device/assign/query
  *     ?dids: [{did, positionId}].</li>
  * <li>GET app/tag/query/{tag}: the recommended rooms given to {@link #putRecommendedRoom}.</li>
+ * <li>GET position/location/query?level | ?pLocationId | ?locationId: the locations given to {@link #putLocation} of
+ *     that level, under that parent, or of that id; one with none under it is a bottom one.</li>
  * <li>POST position/share/invite {positionId, account, permission, remark, permissionDeviceList[, shareId]}:
- *     a new share waits for the invitee (state 2); with a shareId, that share's devices are set. GET
+ *     a new share waits for the invitee (state 2), named and reached by the account (its email or phone
+ *     number); with a shareId, that share's devices are set. GET
  *     position/share/query?positionId: the home's shares. POST position/share/invite/reply {shareId,
  *     accept}: the invitee's answer (state 1 agreed); POST position/share/remove {shareId}.</li>
  * <li>Under app/v1.0/vendor/: GET app/face/info?positionId: the home's faces; POST app/face/del {faceIds}:
@@ -69,6 +72,8 @@ public final class PositionHandler implements CloudStandIn.Handler {
     private final Map<String, List<JsonObject>> cars = new LinkedHashMap<>();
     private int markLimit = 10;
     private final Map<String, JsonObject> shares = new LinkedHashMap<>();
+    private final Map<String, JsonObject> locations = new LinkedHashMap<>();
+    private final Map<String, String> locationParents = new LinkedHashMap<>();
     private int nextId = 1;
 
     public synchronized PositionHandler putHome(String homeId, String name) {
@@ -90,6 +95,19 @@ public final class PositionHandler implements CloudStandIn.Handler {
         room.addProperty("isDefault", false);
         room.addProperty("createTime", nextId++);
         rooms.computeIfAbsent(homeId, k -> new ArrayList<>()).add(room);
+        return this;
+    }
+
+    /** A location under the parent (null for a country), one level below it. */
+    public synchronized PositionHandler putLocation(String parentId, String id, String name, String timeZone, String timeZoneCity) {
+        JsonObject location = new JsonObject();
+        location.addProperty("locationId", id);
+        location.addProperty("name", name);
+        location.addProperty("level", parentId == null ? 1 : locations.get(parentId).get("level").getAsInt() + 1);
+        location.addProperty("timeZone", timeZone);
+        location.addProperty("timeZoneCity", timeZoneCity);
+        locations.put(id, location);
+        locationParents.put(id, parentId);
         return this;
     }
 
@@ -302,6 +320,7 @@ public final class PositionHandler implements CloudStandIn.Handler {
                 } else {
                     String homeId = "home-" + nextId++;
                     putHome(homeId, name);
+                    if (body.has("timeZone")) homes.get(homeId).add("timeZone", body.get("timeZone"));
                     result.addProperty("homeId", homeId);
                 }
                 return cloud.ok(result, r);
@@ -353,7 +372,12 @@ public final class PositionHandler implements CloudStandIn.Handler {
                     shareId = "share-" + nextId++;
                     share.addProperty("shareId", shareId);
                     share.addProperty("positionId", homeId);
-                    share.addProperty("account", body.get("account").getAsString());
+                    String account = body.get("account").getAsString();
+                    share.addProperty("account", account);
+                    share.addProperty("name", account);
+                    JsonObject accounts = new JsonObject();
+                    accounts.addProperty(account.contains("@") ? "email" : "phoneNum", account);
+                    share.add("accounts", accounts);
                     share.addProperty("remark", body.has("remark") ? body.get("remark").getAsString() : "");
                     share.addProperty("permission", body.has("permission") ? body.get("permission").getAsInt() : 3);
                     share.addProperty("state", 2);
@@ -364,6 +388,22 @@ public final class PositionHandler implements CloudStandIn.Handler {
                     share.add("permissionDeviceList", body.get("permissionDeviceList"));
                 }
                 return cloud.ok(share.deepCopy(), r);
+            }
+            case CloudStandIn.LUMI + "position/location/query": {
+                String level = r.url.queryParameter("level");
+                String parent = r.url.queryParameter("pLocationId");
+                String id = r.url.queryParameter("locationId");
+                JsonArray list = new JsonArray();
+                for (JsonObject location : locations.values()) {
+                    String locationId = location.get("locationId").getAsString();
+                    if (level != null ? location.get("level").getAsString().equals(level)
+                            : parent != null ? parent.equals(locationParents.get(locationId)) : locationId.equals(id)) {
+                        JsonObject l = location.deepCopy();
+                        l.addProperty("bottom", !locationParents.containsValue(locationId));
+                        list.add(l);
+                    }
+                }
+                return cloud.ok(list, r);
             }
             case CloudStandIn.LUMI + "position/share/query": {
                 JsonArray list = new JsonArray();

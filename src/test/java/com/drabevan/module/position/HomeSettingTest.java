@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drabevan.api.position.IPosition;
+import com.drabevan.commonui.cell.CommonCell;
 import com.drabevan.commonui.dialog.ClearableEditDialog;
+import com.drabevan.ir.Ui;
 import com.drabevan.melnovik.assistant.AppStart;
 import com.drabevan.module.position.ui.PositionActivity;
 import com.evririo.melnovik.service.bean.HomeEntity;
@@ -26,10 +29,14 @@ import org.robolectric.shadows.ShadowDialog;
 import cloud.standin.CloudStandIn;
 import cloud.standin.PositionHandler;
 
-/** Job 43 as the home list runs it: IPosition opens the home's settings, and the admin renames the home. */
+/**
+ * Job 43 as the home list runs it: IPosition opens the home's settings, and the admin renames the home; a new home
+ * made from the home list gets the time zone of the address chosen for it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSettingTest {
-    private final PositionHandler position = new PositionHandler().putHome("home-1", "Family");
+    private final PositionHandler position = new PositionHandler().putHome("home-1", "Family")
+            .putLocation(null, "loc-jp", "Japan", "GMT+09:00", "Tokyo").putLocation(null, "loc-kr", "Korea", "GMT+09:00", "Seoul");
     private final AppStart app = new AppStart();
     private ActivityController<PositionActivity> page;
 
@@ -68,5 +75,44 @@ public class HomeSettingTest {
         assertEquals("home-1", body.getString("positionId"));
         assertEquals("Cottage", body.getString("positionName"));
         assertEquals("Cottage", position.homeName("home-1"));
+    }
+
+    @Test
+    public void aNewHomeGetsTheTimeZoneOfTheAddressChosenForIt() throws Exception {
+        ARouter.getInstance().navigation(IPosition.class).goHomeManager();
+        Intent intent = AppStart.nextStartedActivity();
+        assertNotNull("no page opened", intent);
+        page = Robolectric.buildActivity(PositionActivity.class, intent).setup();
+
+        assertTrue("no home list", AppStart.until(() -> page.get().findViewById(R.id.iv_add_home) != null));
+        Ui.tap(page.get().findViewById(R.id.iv_add_home));
+        assertTrue("no new home page", AppStart.until(() -> Ui.shown(laidOut(), R.id.cc_home_name) != null));
+        Ui.tap(Ui.shown(laidOut(), R.id.cc_home_name));
+        ClearableEditDialog name = (ClearableEditDialog) ShadowDialog.getLatestDialog();
+        name.getEditText().setText("Lakehouse");
+        name.findViewById(R.id.tv_dialog_right).performClick();
+
+        // The address list offers the countries; one is picked.
+        Ui.tap(Ui.shown(laidOut(), R.id.cc_home_address));
+        assertTrue("no addresses", AppStart.until(() -> Ui.text(laidOut(), "Japan") != null));
+        Ui.tapText(laidOut(), "Japan");
+        assertTrue("no time zone", AppStart.until(() -> {
+            CommonCell zone = Ui.shown(laidOut(), R.id.cc_time_zone);
+            return zone != null && Ui.text(zone, "GMT+09:00 Tokyo") != null;
+        }));
+        Ui.tap(Ui.shown(laidOut(), R.id.tv_save));
+
+        JSONObject body = new JSONObject(app.await("app/position/create").get(0).body);
+        assertEquals("Lakehouse", body.getString("positionName"));
+        assertEquals("GMT+09:00", body.getString("timeZone"));
+        assertEquals("loc-jp", body.getString("locationId"));
+    }
+
+    /** The page's window, measured and laid out (lists make their rows then). */
+    private View laidOut() {
+        View root = page.get().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
     }
 }

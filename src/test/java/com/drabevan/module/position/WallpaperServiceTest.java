@@ -1,12 +1,21 @@
 package com.drabevan.module.position;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drabevan.api.position.IWallpaper;
 import com.drabevan.external.http.ApiResponseWithJava;
+import com.drabevan.ir.Ui;
 import com.drabevan.melnovik.assistant.AppStart;
+import com.drabevan.module.position.ui.PositionActivity;
+import com.evririo.melnovik.service.bean.HomeEntity;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -15,19 +24,23 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import cloud.standin.CloudStandIn;
 import cloud.standin.PositionHandler;
 import io.reactivex.Flowable;
 
-/** Job 46 as another module runs it: the wallpaper provider that ARouter serves under /wallpaper/IWallpaper. */
+/** Job 46 as another module runs it: the wallpaper provider that ARouter serves under /wallpaper/IWallpaper, and its page. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperServiceTest {
     private static final String FOREST = "https://cdn.example/wallpaper/forest.jpg";
     private final PositionHandler position = new PositionHandler().putWallpaper(FOREST).putWallpaper("https://cdn.example/wallpaper/sea.jpg");
     private final AppStart app = new AppStart();
     private IWallpaper wallpaper;
+    private ActivityController<PositionActivity> page;
 
     @Before
     public void start() throws Exception {
@@ -37,6 +50,7 @@ public class WallpaperServiceTest {
 
     @After
     public void stop() throws Exception {
+        if (page != null) page.pause().stop().destroy();
         app.stop();
     }
 
@@ -65,6 +79,37 @@ public class WallpaperServiceTest {
         ApiResponseWithJava<String> empty = first(wallpaper.setWallpapers(""));
         assertTrue(empty.isError());
         assertEquals(1, app.cloud.requests("background/set/batch").size());
+    }
+
+    @Test
+    public void theWallpaperPageSavesTheChosenWallpaperForTheHome() throws Exception {
+        HomeEntity home = new HomeEntity();
+        home.setHomeId("home-1");
+        home.setHomeName("Family");
+        AtomicReference<Intent> opened = new AtomicReference<>();
+        wallpaper.goChangeWallpaper(RuntimeEnvironment.getApplication(), home, intent -> {
+            opened.set(intent);
+            return kotlin.Unit.INSTANCE;
+        });
+        assertNotNull("no page", opened.get());
+        page = Robolectric.buildActivity(PositionActivity.class, opened.get()).setup();
+
+        RecyclerView list = page.get().findViewById(R.id.rv_items);
+        // A wallpaper fills the row: the second is tapped once scrolled to.
+        assertTrue("no wallpapers", AppStart.until(() -> {
+            if (list.getAdapter() != null && list.getAdapter().getItemCount() == 2) list.scrollToPosition(1);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 400);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(1) != null;
+        }));
+        Ui.tap(list.findViewHolderForAdapterPosition(1).itemView);
+        Ui.tap(page.get().findViewById(R.id.public_toolbar_right));
+
+        CloudStandIn.Received set = app.await("app/background/set/batch").get(0);
+        org.json.JSONArray bodies = new org.json.JSONArray(set.body);
+        assertEquals(1, bodies.length());
+        assertEquals("home-1", bodies.getJSONObject(0).getString("positionId"));
+        assertEquals("https://cdn.example/wallpaper/sea.jpg", position.background("home-1"));
     }
 
     /** The first answer that is not "loading" (the repositories answer on the main looper). */

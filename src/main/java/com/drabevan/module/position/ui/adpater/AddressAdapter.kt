@@ -15,7 +15,7 @@ class AddressAdapter(onItemClick: (AddressInfo) -> Unit) : BaseProviderMultiAdap
 
     override fun getItemType(data: List<AddressInfo>, position: Int): Int = data[position].let {
         when {
-            it.addressType.isNotEmpty() -> 3
+            it.isLocation -> 3
             it.isTitle -> 1
             else -> 2
         }
