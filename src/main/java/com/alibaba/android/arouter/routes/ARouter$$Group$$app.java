@@ -5,6 +5,8 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.drabevan.melnovik.assistant.function.LumiRNTouchListener;
 import com.drabevan.melnovik.assistant.function.LumiVoiceCallback;
+import com.drabevan.melnovik.assistant.service.AccountTypeService;
+import com.drabevan.melnovik.assistant.service.AppService;
 import com.evririo.pad.base.BasePadDialogContainer;
 import com.evririo.pad.base.PadRightFragment;
 
@@ -20,5 +22,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/rn/touch_listener", RouteMeta.build(RouteType.PROVIDER, LumiRNTouchListener.class, "/app/rn/touch_listener", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/PadRightFragment", RouteMeta.build(RouteType.FRAGMENT, PadRightFragment.class, "/app/padrightfragment", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/IVoiceCallback", RouteMeta.build(RouteType.PROVIDER, LumiVoiceCallback.class, "/app/ivoicecallback", "app", null, -1, Integer.MIN_VALUE));
+    atlas.put("/app/IApp", RouteMeta.build(RouteType.PROVIDER, AppService.class, "/app/IApp", "app", null, -1, Integer.MIN_VALUE));
+    atlas.put("/app/IAccountType", RouteMeta.build(RouteType.PROVIDER, AccountTypeService.class, "/app/IAccountType", "app", null, -1, Integer.MIN_VALUE));
   }
 }
