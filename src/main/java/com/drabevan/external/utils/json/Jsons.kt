@@ -28,7 +28,8 @@ fun <T> toBean(json: String, clazz: Class<T>): T = Jsons.strategy.toBean(json, c
 @JvmName("toListOf")
 fun <T> String.toList(clazz: Class<T>): MutableList<T> = Jsons.strategy.toList(this, clazz)
 
-fun <T> toList(json: String, clazz: Class<T>): MutableList<T> = Jsons.strategy.toList(json, clazz)
+/** A null json (a field the answer lacks, e.g. BaseDeviceEntity.categoryNames) reads as an empty list. */
+fun <T> toList(json: String?, clazz: Class<T>): MutableList<T> = json?.let { Jsons.strategy.toList(it, clazz) } ?: mutableListOf()
 
 @JvmName("toJsonOf")
 fun Any.toJson(): String = Jsons.strategy.toJson(this)
