@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.callback.IrRemoteHelper;
 import cloud.standin.IrOtaHandler;
 
-/** Job 58: a key learned from a remote the hub hears builds a custom remote. */
+/** Job 58: two keys learned from a remote the hub hears build a custom remote. */
 @RunWith(RobolectricTestRunner.class)
 public class IrLearnTest {
     private final AppStart app = new AppStart();
@@ -62,25 +62,37 @@ public class IrLearnTest {
         assertTrue(Ui.within(10, () -> root.findViewById(R.id.lm_ir_lay_bottom_add_key) != null));
         Ui.tap(root.findViewById(R.id.lm_ir_lay_bottom_add_key));
 
-        app.await("dev/ircode/learn/start");
-        ir.hear("hub-1", "0f1e2d3c", 4);
-        String done = page.getString(R.string.common_done);
-        assertTrue(Ui.within(10, () -> {
-            TextView right = Ui.shown(root, R.id.tv_title_bar_right);
-            return right != null && done.contentEquals(right.getText());
-        }));
-        EditText name = Ui.shown(root, R.id.lm_ir_et_key_name);
-        name.setText("Fan speed");
-        Ui.tap(Ui.shown(root, R.id.tv_title_bar_right));
-        assertTrue(Ui.within(10, () -> Ui.text(root, "Fan speed") != null));
+        learn(page, root, 1, "0f1e2d3c", "Fan speed");
+        // A second key, learned into the same remote.
+        Ui.tap(root.findViewById(R.id.lm_ir_lay_bottom_add_key));
+        learn(page, root, 2, "1a2b3c4d", "Swing");
 
         Ui.tap(Ui.<LumiIrTitleBar>shown(root, R.id.lm_ir_titlebar).getTvRight());
         assertTrue(Ui.within(10, () -> ir.controllers().size() == 1));
         JsonObject remote = ir.controllers().get(0);
         assertEquals("hub-1", remote.get("parentId").getAsString());
         assertEquals("virtual.ir.default", remote.get("model").getAsString());
+        assertEquals(2, remote.getAsJsonArray("keys").size());
         JsonObject key = remote.getAsJsonArray("keys").get(0).getAsJsonObject();
         assertEquals("Fan speed", key.get("keyName").getAsString());
         assertEquals("0f1e2d3c", key.get("codeId").getAsString());
+        key = remote.getAsJsonArray("keys").get(1).getAsJsonObject();
+        assertEquals("Swing", key.get("keyName").getAsString());
+        assertEquals("1a2b3c4d", key.get("codeId").getAsString());
+    }
+
+    /** The learn page's n-th start reaches the hub, which hears the code; the key is named and shown on the remote. */
+    private void learn(Activity page, View root, int n, String code, String keyName) throws Exception {
+        assertTrue("learn/start " + n, Ui.within(10, () -> app.cloud.requests("dev/ircode/learn/start").size() == n));
+        ir.hear("hub-1", code, 4);
+        String done = page.getString(R.string.common_done);
+        assertTrue(Ui.within(10, () -> {
+            TextView right = Ui.shown(root, R.id.tv_title_bar_right);
+            return right != null && done.contentEquals(right.getText());
+        }));
+        EditText name = Ui.shown(root, R.id.lm_ir_et_key_name);
+        name.setText(keyName);
+        Ui.tap(Ui.shown(root, R.id.tv_title_bar_right));
+        assertTrue(Ui.within(10, () -> Ui.text(root, keyName) != null));
     }
 }
