@@ -5,15 +5,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import com.drabevan.melnovik.assistant.AppStart;
+import com.drabevan.melnovik.assistant.common.event.OpenDeviceControlEvent;
+import com.drabevan.sdk.rm.extra.page.control.RMExtraDeviceControlMainActivity;
 import com.evririo.melnovik.R;
 import com.evririo.melnovik.application.utils.DateUtils2;
 import com.evririo.melnovik.common.ui.cell.CommonCell;
 import com.evririo.melnovik.common.ui.dialog.wheel.WheelView;
+import com.evririo.melnovik.common.ui.titlebar.TitleBar;
 import com.evririo.melnovik.device.settingpage.view.MoreSettingActivity;
 import com.evririo.melnovik.device.settingpage.view.zigbee3.ConfigureSensorGuideActivity;
 
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,10 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import cloud.standin.DeviceHandler;
 
-/** Job 73: a Zigbee 3.0 motion sensor's detect time, set through the guide that waits for the sensor's report. */
+/** Job 73: a Zigbee 3.0 motion sensor's settings, set through the guide that waits for the sensor's report. */
 @RunWith(RobolectricTestRunner.class)
 public class SensorGuideTest {
     private static final String DID = "did-motion";
@@ -34,6 +44,7 @@ public class SensorGuideTest {
     private final DeviceHandler device = new DeviceHandler();
     private ActivityController<MoreSettingActivity> more;
     private ActivityController<ConfigureSensorGuideActivity> guide;
+    private ActivityController<RMExtraDeviceControlMainActivity> control;
 
     @Before
     public void start() throws Exception {
@@ -45,6 +56,7 @@ public class SensorGuideTest {
     public void stop() throws Exception {
         if (guide != null) guide.pause().stop().destroy();
         if (more != null) more.pause().stop().destroy();
+        if (control != null) control.pause().stop().destroy();
         app.stop();
     }
 
@@ -71,6 +83,42 @@ public class SensorGuideTest {
         device.report(DID, "detect_time", "120");
         assertTrue(AppStart.until(() -> guide.get().isFinishing()));
         assertTrue(AppStart.until(() -> duration(120).equals(cell.getTvCellRight().getText().toString())));
+    }
+
+    @Test
+    public void theGuideOpensFromTheSensorsSettingsRow() throws Exception {
+        String model = "lumi.motion.agl04";
+        JsonObject sensor = new JsonObject();
+        sensor.addProperty("did", DID);
+        sensor.addProperty("model", model);
+        sensor.addProperty("deviceName", "Hall sensor");
+        sensor.addProperty("state", 1);
+        app.cloud.putDevice(sensor);
+        device.putProp(DID, "led_enable", "0");
+        app.cloud.putViewConfig("control", "{\"version\":\"1\",\"viewId\":\"control\",\"options\":\"\",\"widgetIds\":[{\"widgetId\":\"control\","
+                + "\"name\":\"Main\",\"widgetIds\":[{\"widgetId\":\"page\",\"widgetIds\":[]}]}]}");
+        // A switch whose write the sensor takes when it wakes: its next page is the "loading" guide.
+        app.cloud.putViewConfig("detail", "{\"version\":\"1\",\"viewId\":\"detail\",\"options\":\"\",\"widgetIds\":[{\"widgetId\":\"setting_list_section\","
+                + "\"widgetIds\":[{\"widgetId\":\"setting_switch\",\"version\":\"1\",\"uiElement\":[{\"key\":\"switch\",\"dataKey\":\"led_enable\","
+                + "\"title\":{\"default\":\"Indicator light\"},\"valueList\":[{\"value\":\"0\"},{\"value\":\"1\"}],\"nextPage\":{\"active\":\"loading\"}}]}]}]}");
+        app.switchProjectWithModel(model, 1);
+        EventBus.getDefault().post(new OpenDeviceControlEvent(model, DID, "Hall sensor", 0, "home-1", ""));
+        control = Robolectric.buildActivity(RMExtraDeviceControlMainActivity.class, AppStart.nextStartedActivity()).setup();
+        assertTrue(AppStart.until(() -> control.get().findViewById(R.id.title_bar) != null));
+        ((TitleBar) control.get().findViewById(R.id.title_bar)).getIvRight().performClick();
+
+        assertTrue("the settings row", AppStart.until(() -> FeedPlanTest.find(control.get(), "Indicator light") != null));
+        View row = FeedPlanTest.find(control.get(), "Indicator light");
+        while (row.findViewById(R.id.switch_view) == null) row = (View) row.getParent();
+        // A second on, so that the page takes the tap as a new one.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        row.findViewById(R.id.switch_view).performClick();
+        assertTrue(AppStart.until(() -> "1".equals(device.prop(DID, "led_enable"))));
+        Intent started = AppStart.nextStartedActivity();
+        assertEquals(ConfigureSensorGuideActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(DID, started.getStringExtra("did"));
+        guide = Robolectric.buildActivity(ConfigureSensorGuideActivity.class, started).setup();
+        assertTrue(AppStart.until(() -> guide.get().findViewById(R.id.progress_bar) != null));
     }
 
     private String duration(long seconds) {

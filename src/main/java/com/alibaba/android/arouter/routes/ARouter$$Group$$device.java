@@ -51,6 +51,7 @@ import com.evririo.melnovik.device.devicewidgets.plan.FeedPlanCreateFragment;
 import com.evririo.melnovik.device.devicewidgets.plan.FeedPlanEditActivity;
 import com.evririo.melnovik.device.devicewidgets.plan.FeedPlanEditFragment;
 import com.evririo.melnovik.device.provider.DeviceIconService;
+import com.evririo.melnovik.device.provider.PageRedirectionService;
 import com.evririo.melnovik.device.settingWidget.NextWidgetPageFragment;
 import com.evririo.melnovik.device.settingWidget.SettingPageListViewFragment;
 import com.evririo.melnovik.device.settingpage.view.AssociateHumitureDeviceActivity;
@@ -129,6 +130,7 @@ public class ARouter$$Group$$device implements IRouteGroup {
     // DeviceMainActivity has an activity key only. No fragment route is registered for it.
     atlas.put("/device/DeviceMainActivity", RouteMeta.build(RouteType.ACTIVITY, DeviceMainActivity.class, "/device/devicemainactivity", "device", null, -1, -2147483648));
     atlas.put("/device/IDeviceIcon", RouteMeta.build(RouteType.PROVIDER, DeviceIconService.class, "/device/ideviceicon", "device", null, -1, -2147483648));
+    atlas.put("/device/IPageRedirection", RouteMeta.build(RouteType.PROVIDER, PageRedirectionService.class, "/device/ipageredirection", "device", null, -1, -2147483648));
     atlas.put("/device/MultiTypeKeyBindSettingActivity", RouteMeta.build(RouteType.ACTIVITY, MultiTypeKeyBindSettingActivity.class, "/device/multitypekeybindsettingactivity", "device", null, -1, -2147483648));
     atlas.put("/device/MultiTypeKeyBindSettingActivity/fragment", RouteMeta.build(RouteType.FRAGMENT, MultiTypeKeyBindSettingFragment.class, "/device/multitypekeybindsettingactivity/fragment", "device", null, -1, -2147483648));
     atlas.put("/device/MultiTypeSwitchSettingActivity", RouteMeta.build(RouteType.ACTIVITY, MultiTypeSwitchSettingActivity.class, "/device/multitypeswitchsettingactivity", "device", null, -1, -2147483648));
