@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drabevan.melnovik.assistant.AppStart;
 import com.drabevan.sdk.rm.extra.prefab.timesetting.ChooseRepeatDayFragment;
 import com.drabevan.sdk.rm.extra.prefab.timesetting.RepeatTimeBuildEvent;
+import com.drabevan.sdk.rm.extra.prefab.timesetting.TimeRepeatSettingActivity;
 import com.drabevan.sdk.rm.extra.prefab.timesetting.TimerSettingActivity;
 import com.drabevan.sdk.rm.extra.prefab.timesetting.TimerSettingRootFragment;
 import com.evririo.melnovik.R;
+import com.evririo.melnovik.common.ui.titlebar.TitleBar;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -23,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 98: a time period with its repeat days, opened the way a light's linkage setting opens it. */
+/** Job 98: a time period with its repeat days, opened the way a light's linkage setting opens it; a day added on the custom repeat page. */
 @RunWith(RobolectricTestRunner.class)
 public class RmTimerSettingTest {
     private final AppStart app = new AppStart();
@@ -60,9 +64,19 @@ public class RmTimerSettingTest {
         AppStart.until(() -> page.get().findViewById(R.id.cell_repeat) != null);
 
         page.get().findViewById(R.id.cell_repeat).performClick();
-        assertTrue(AppStart.until(() -> page.get().findViewById(R.id.cell_weekenday) != null
-                && page.get().findViewById(R.id.cell_weekenday).isShown()));
-        page.get().findViewById(R.id.cell_weekenday).performClick();
+        assertTrue(AppStart.until(() -> page.get().findViewById(R.id.cell_custom) != null
+                && page.get().findViewById(R.id.cell_custom).isShown()));
+        page.get().findViewById(R.id.cell_custom).performClick();
+        // The custom page shows the timer's days (Monday to Wednesday) chosen; Friday is added.
+        ActivityController<TimeRepeatSettingActivity> custom = Robolectric.buildActivity(TimeRepeatSettingActivity.class, AppStart.nextStartedActivity()).setup();
+        assertTrue(AppStart.until(() -> custom.get().findViewById(R.id.label_repeat_week_view) != null));
+        ViewGroup week = custom.get().findViewById(R.id.label_repeat_week_view);
+        for (int day = 0; day < 7; day++) {
+            assertEquals("day " + day, day >= 1 && day <= 3, week.getChildAt(day).isSelected());
+        }
+        week.getChildAt(5).performClick();
+        ((TitleBar) custom.get().findViewById(R.id.title_bar)).getTvRight().performClick();
+        custom.pause().stop().destroy();
         AppStart.until(() -> page.get().findViewById(R.id.cell_repeat).isShown());
 
         // The page's own title bar, under the activity's.
@@ -76,6 +90,6 @@ public class RmTimerSettingTest {
         assertTrue(AppStart.until(() -> built != null));
         assertEquals("30 8", built.startTime);
         assertEquals("0 18", built.endTime);
-        assertEquals(ChooseRepeatDayFragment.CRON_WEEKENDS, built.dayValue);
+        assertEquals("* * 1,2,3,5", built.dayValue);
     }
 }

@@ -122,6 +122,9 @@ public class CustomRingtoneTest {
         assertTrue(AppStart.until(() -> activity.findViewById(R.id.next_step).isEnabled()));
         activity.findViewById(R.id.next_step).performClick();
         assertTrue("synced", AppStart.until(() -> device.deviceRingtones(DID).contains(fileId)));
+        // The status page that follows tells of the doorbell's import (not of a sync to other devices).
+        String imported = activity.getString(R.string.device_set_bell_import_success);
+        assertTrue("the import reported", AppStart.until(() -> FeedPlanTest.find(activity, imported) != null));
     }
 
     private static boolean shown(Activity activity, int id) {

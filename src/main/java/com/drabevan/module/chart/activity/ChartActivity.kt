@@ -43,12 +43,14 @@ import app.asset.AppInitializer
 import app.model.DeviceResource
 import app.util2.ChartUtils2
 import camera.calendar.CalendarDialogHelper
+import com.cytavel.kace.AndroidExtensions
+import com.cytavel.kace.AndroidExtensionsImpl
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Calendar
 
-class ChartActivity : BaseActivity() {
+class ChartActivity : BaseActivity(), AndroidExtensions by AndroidExtensionsImpl() {
 
     @Autowired(name = "TITLE")
     @JvmField

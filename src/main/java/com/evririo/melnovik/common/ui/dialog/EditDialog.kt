@@ -10,6 +10,8 @@ import android.view.WindowManager
 
 import androidx.appcompat.app.AppCompatDialog
 
+import com.cytavel.kace.AndroidExtensions
+import com.cytavel.kace.AndroidExtensionsImpl
 import com.drabevan.arms.lifecycle.delegate.app
 import com.drabevan.commonui.dialog.BaseDialogFragment
 import com.evririo.melnovik.R
@@ -20,7 +22,7 @@ import java.util.regex.Pattern
 
 import support.KeyboardHelper
 
-class EditDialog :BaseDialogFragment(){
+class EditDialog :BaseDialogFragment(), AndroidExtensions by AndroidExtensionsImpl() {
     var title:String = app.getString(R.string.common_change_name)
     var left:String = app.getString(R.string.common_cancel)
     var right:String = app.getString(R.string.common_confirm_ok)

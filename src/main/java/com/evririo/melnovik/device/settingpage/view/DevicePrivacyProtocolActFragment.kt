@@ -16,11 +16,13 @@ import com.evririo.melnovik.utils.RouterHelper
 import com.evririo.pad.base.BaseActFragment
 import app.callback.DeviceApiManager
 import cloud.ellazo.UrlBuilder
+import com.cytavel.kace.AndroidExtensions
+import com.cytavel.kace.AndroidExtensionsImpl
 import eventbus.EventHub
 import kotlinx.android.synthetic.main.fragment_terms_privacy.*
 
 @Route(path = "/device/privacy_protocol/fragment")
-class DevicePrivacyProtocolActFragment : BaseActFragment<MvpPresenter<*>>(), View.OnClickListener {
+class DevicePrivacyProtocolActFragment : BaseActFragment<MvpPresenter<*>>(), View.OnClickListener, AndroidExtensions by AndroidExtensionsImpl() {
 
     // Viewer page prefix. The protocol URL is appended raw after "pdf=", without encoding.
     private val H5_PDF_VIEWER_URL = "https://cdn.vendor.example/cdn/app/mainland/h5/pdfjs/web/view.html?pdf="

@@ -24,10 +24,12 @@ import kotlinx.android.synthetic.main.activity_ac_quick_cool.*
 import schedulers.AppSchedulers
 import app.callback.DeviceApiManager
 import cloud.ellazo.DeviceCloudApi
+import com.cytavel.kace.AndroidExtensions
+import com.cytavel.kace.AndroidExtensionsImpl
 import java.util.Collections
 
 @Route(path = "/device/quick_cool_activity2/fragment")
-class ACQuickCoolFragment2 : BaseActFragment<MvpPresenter<BaseView>>() {
+class ACQuickCoolFragment2 : BaseActFragment<MvpPresenter<BaseView>>(), AndroidExtensions by AndroidExtensionsImpl() {
 
     private var mMinuteDialog: SingleWheelPickerDialog<Int>? = null
 
