@@ -2,16 +2,23 @@ package com.drabevan.rm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.drabevan.melnovik.assistant.AppStart;
 import com.drabevan.rm.ui.R;
+import com.drabevan.rm.ui.common.utils.RMUIFormatUtils;
+import com.drabevan.rm.ui.common.views.wheel.WheelView;
 import com.drabevan.rm.ui.prefabs.PrefabManager;
 import com.drabevan.rm.ui.prefabs.countdown.CountDownActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,19 +31,22 @@ import org.robolectric.android.controller.ActivityController;
 import cloud.standin.DeviceHandler;
 import cloud.standin.RmHandler;
 
-/** Job 102: a device's countdown set on the RM countdown page, kept by the cloud and read back when the page opens again. */
+/** Job 102: a plug's countdown set on the RM countdown page, kept by the cloud and read back when the page opens again. */
 @RunWith(RobolectricTestRunner.class)
 public class RmCountDownTest {
     private static final String DID = "lumi.158d0005";
     private static final String PROP = "4.1.85";
 
     private final AppStart app = new AppStart();
-    private final DeviceHandler device = new DeviceHandler().putProp(DID, PROP, "0");
+    private final RmHandler rm = new RmHandler();
+    private final DeviceHandler device = new DeviceHandler();
     private ActivityController<CountDownActivity> page;
 
     @Before
     public void start() throws Exception {
-        app.start(new RmHandler(), device);
+        // The plug is on: the state the RM pages read.
+        rm.putProp(DID, PROP, "1");
+        app.start(rm, device);
         app.bridge.initNativeSDKWhenSwitchProject("{\"params\":{\"projectId\":\"p2\",\"positionId\":\"home-1\",\"fastLinkUrl\":\"\"}}", "cbSwitch");
     }
 
@@ -54,13 +64,23 @@ public class RmCountDownTest {
         app.await("devex/countdown/task/query");
         assertTrue("no countdown runs yet: the wheels alone are shown",
                 AppStart.until(() -> page.get().findViewById(R.id.rl_group_show).getVisibility() == View.GONE));
-        page.get().findViewById(R.id.tv_time_choice_2).performClick();
+        View thirty = page.get().findViewById(R.id.tv_time_choice_2);
+        WheelView minutes = page.get().findViewById(R.id.wheel_view_second);
+        TextView desc = page.get().findViewById(R.id.tv_count_down_desc);
+        String closing = String.format(page.get().getString(R.string.device_countdown_close_desc_1), RMUIFormatUtils.time2HHmm(page.get(), 30 * 60 * 1000));
+        assertTrue("with the plug's state read, the page says the plug, now on, will be turned off", AppStart.until(() -> {
+            thirty.performClick();
+            // The wheel settles on the minutes, as at the end of a scroll.
+            minutes.getHandler().sendEmptyMessage(WheelView.MSG_SELECTED);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return minutes.getCurrentItem() == 30 && closing.equals(desc.getText().toString());
+        }));
         page.get().findViewById(R.id.btn_confirm).performClick();
 
         JsonObject sent = JsonParser.parseString(app.await("devex/countdown/task").get(0).body).getAsJsonObject();
         assertEquals(1, sent.get("method").getAsInt());
         assertEquals(30 * 60 * 1000, sent.get("countdown").getAsInt());
-        assertEquals("the plug, now off, is turned on when the time is up", "1", sent.getAsJsonObject("actions").get(PROP).getAsString());
+        assertEquals("the plug, now on, is turned off when the time is up", "0", sent.getAsJsonObject("actions").get(PROP).getAsString());
         assertTrue("the running countdown is shown in place of the wheels",
                 AppStart.until(() -> page.get().findViewById(R.id.rl_group_setting).getVisibility() == View.GONE));
 
