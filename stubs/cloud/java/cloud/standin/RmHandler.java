@@ -39,8 +39,8 @@ import okhttp3.mockwebserver.MockResponse;
  * <li>GET app/position/scene/query?positionId&amp;startIndex&amp;size: {count, scenes: [{sceneId, name, iconId}]} of
  *     the home's scenes, from {@link #putScene}.</li>
  * <li>Scene panels: POST app/scene/panel/config {did, configs: [{configId, subjectId, name, iconId, configValue}]}
- *     sets the panel's buttons (configValue 1 bound to the scene subjectId, 2 empty); GET app/scene/panel/info?did
- *     reads them back.</li>
+ *     sets the panel's buttons (configValue 1 bound to the scene subjectId, 2 empty) and answers with them; GET
+ *     app/scene/panel/info?did reads them back, each with the state the panel took it in (2).</li>
  * <li>POST res/subscribe, app/view/subscribe, app/view/unsubscribe: accepted.</li>
  * </ul>
  */
@@ -229,9 +229,11 @@ public final class RmHandler implements CloudStandIn.Handler {
                 JsonObject b = body(r);
                 Map<Integer, JsonObject> buttons = panels.computeIfAbsent(b.get("did").getAsString(), k -> new LinkedHashMap<>());
                 for (JsonElement c : b.getAsJsonArray("configs")) {
+                    // The panel takes the button at once: state 2 (0 and 1 while it is being set, 3 failed).
+                    c.getAsJsonObject().addProperty("state", 2);
                     buttons.put(c.getAsJsonObject().get("configId").getAsInt(), c.getAsJsonObject());
                 }
-                return cloud.ok(null, r);
+                return cloud.ok(b.get("configs"), r);
             }
             case "app/scene/panel/info": {
                 JsonArray out = new JsonArray();

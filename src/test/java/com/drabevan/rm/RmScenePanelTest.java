@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -100,6 +101,9 @@ public class RmScenePanelTest {
         assertEquals("s.1002", buttons.get(1).get("subjectId").getAsString());
         assertEquals(1, buttons.get(1).get("configValue").getAsInt());
         assertEquals("the other buttons stay empty", 2, buttons.get(2).get("configValue").getAsInt());
+        // The page waits for the panel to take the buttons, then says they are bound.
+        String bound = page.get().getString(R.string.device_panel_scene_related_success);
+        assertTrue("the binding is reported", AppStart.until(() -> bound.equals(ShadowToast.getTextOfLatestToast())));
     }
 
     private static View tickOf(View v, String sceneId) {

@@ -24,10 +24,12 @@ import logging.Logger
 import model.SceneEvent
 import cloud.ellazo.SceneApi
 import app.retry.RetryHandler
+import com.cytavel.kace.AndroidExtensions
+import com.cytavel.kace.AndroidExtensionsImpl
 import result.ApiResult
 
 @SuppressLint("AutoDispose")
-class CommonFailFragment : BaseFragment<BasePresenter<*>>() {
+class CommonFailFragment : BaseFragment<BasePresenter<*>>(), AndroidExtensions by AndroidExtensionsImpl() {
 
     companion object {
 
