@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.drabevan.melnovik.assistant.AppStart;
 import com.drabevan.melnovik.assistant.common.event.OpenDeviceControlEvent;
@@ -75,7 +76,11 @@ public class WidgetSwitchTest {
 
         sw.performClick();
         assertTrue("the command reaches the device", AppStart.until(() -> "1".equals(device.prop(DID, "power"))));
-        assertTrue("shown on", AppStart.until(() -> shows(row.findViewById(R.id.switch_view), R.mipmap.switch_on)));
+        // The row as the page shows it now: the list may have been drawn anew since the tap.
+        assertTrue("shown on", AppStart.until(() -> {
+            TextView title = FeedPlanTest.find(activity, "Power");
+            return title != null && shows(((View) title.getParent()).findViewById(R.id.switch_view), R.mipmap.switch_on);
+        }));
     }
 
     private static boolean shows(ImageView view, int resId) {
