@@ -103,7 +103,16 @@ class AlbumVisitorRecordListFragment(val playMode: Int = 0) : BaseFragmentRvWith
     private val videoAdapter: AlbumVisitorRecordListAdapter by lazy {
         AlbumVisitorRecordListAdapter(
             albumViewModel,
-            { _, _, _ -> scrollToCurrentDate() }
+            { item, _, selectable ->
+                scrollToCurrentDate()
+                // Outside select mode a tapped clip becomes the current play item, and the page
+                // holding the list (AlbumFragment, VisitorRecordFragment) opens it on the player.
+                if (!selectable && item.type != 1) {
+                    albumViewModel.currentPlayItemLiveData.value = item
+                    albumViewModel.jumpToDetailFragmentLiveEvent.value = true
+                    albumViewModel.jumpToDetailFragmentLiveEvent.value = false
+                }
+            }
         )
     }
 

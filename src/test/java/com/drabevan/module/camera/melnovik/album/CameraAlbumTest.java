@@ -127,14 +127,40 @@ public class CameraAlbumTest {
         long now = System.currentTimeMillis();
         album.addClip(pages.app.cloud, DID, now - 6000, 2, 9);
         String name = album.addClip(pages.app.cloud, DID, now - 5000, 2, 13).get("videoName").getAsString();
-        // The phone's player reads the downloaded clip (13 s).
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(13_000, 0));
         openCloudAlbum();
         AlbumListFragment list = pages.waitFor(AlbumListFragment.class, 10);
         assertTrue(AppStart.until(() -> listedTypes(list).size() == 2));
-        List<?> data = list.getAdapter().getData();
+        playTapped(list.getAdapter().getData(), list.getAdapter().getRecyclerView(), name);
+    }
+
+    /**
+     * Jobs 16 and 20 from the album filter (as the camera's records open it): a clip of an AI type
+     * (motion) tapped in its list plays on the album's player, whose feedback button opens the
+     * clip's feedback page with the cloud's feedback types for it.
+     */
+    @Test
+    public void anAiClipTappedInTheFilterPlaysAndTakesFeedback() throws Exception {
+        album.putFeedbackType("camera_motion_detection", 1, "Not a motion");
+        long now = System.currentTimeMillis();
+        album.addClip(pages.app.cloud, DID, now - 6000, 6, 9);
+        String name = album.addClip(pages.app.cloud, DID, now - 5000, 6, 13).get("videoName").getAsString();
+        openFilter(MODEL);
+        AlbumVisitorRecordListFragment list = pages.waitFor(AlbumVisitorRecordListFragment.class, 10);
+        assertTrue(AppStart.until(() -> listedNames(list.getAdapter().getData()).size() == 2));
+        View player = playTapped(list.getAdapter().getData(), list.getAdapter().getRecyclerView(), name);
+
+        View feedback = player.findViewById(R.id.tv_feedback);
+        assertTrue(AppStart.until(() -> feedback.getVisibility() == View.VISIBLE));
+        feedback.performClick();
+        View types = pages.waitFor(AlbumFeedBackFragment.class, 10).requireView().findViewById(R.id.recycler_view);
+        assertTrue(AppStart.until(() -> CameraSettingsPages.find(types, "Not a motion") != null));
+    }
+
+    /** Taps the listed clip of that name; the album's player shows it (13 s) and plays it from the cloud's storage. */
+    private View playTapped(List<?> data, RecyclerView rows, String name) throws Exception {
+        // The phone's player reads the downloaded clip (13 s).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(13_000, 0));
         int row = java.util.stream.IntStream.range(0, data.size()).filter(i -> listedNames(data.subList(i, i + 1)).contains(name)).findFirst().getAsInt();
-        RecyclerView rows = list.getAdapter().getRecyclerView();
         assertTrue(AppStart.until(() -> rows.findViewHolderForAdapterPosition(row) != null));
         rows.findViewHolderForAdapterPosition(row).itemView.performClick();
 
@@ -145,6 +171,7 @@ public class CameraAlbumTest {
         ImageView play = player.findViewById(R.id.iv_play);
         assertTrue(AppStart.until(() -> !pages.app.cloud.requests(name).isEmpty()
                 && Shadows.shadowOf(play.getDrawable()).getCreatedFromResId() == R.drawable.lm_camera_pause_icon));
+        return player;
     }
 
     private static List<Integer> listedTypes(AlbumListFragment list) {
