@@ -9,13 +9,20 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabevan.melnovik.assistant.AppStart;
+import com.drabevan.melnovik.assistant.common.event.OpenDeviceControlEvent;
+import com.drabevan.sdk.rm.extra.page.control.RMExtraDeviceControlMainActivity;
 import com.evririo.melnovik.R;
 import com.evririo.melnovik.common.ui.recycleritem.RecycleItemBean;
+import com.evririo.melnovik.common.ui.titlebar.TitleBar;
 import com.evririo.melnovik.device.devicewidgets.SwitchRelayLockParams;
 import com.evririo.melnovik.device.settingpage.view.SwitchRelayLockSettingActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import com.google.gson.JsonObject;
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import cloud.standin.DeviceHandler;
 
@@ -33,6 +41,7 @@ public class RelayLockSettingTest {
     private final AppStart app = new AppStart();
     private final DeviceHandler device = new DeviceHandler();
     private ActivityController<SwitchRelayLockSettingActivity> page;
+    private ActivityController<RMExtraDeviceControlMainActivity> control;
 
     @Before
     public void start() throws Exception {
@@ -43,6 +52,7 @@ public class RelayLockSettingTest {
     @After
     public void stop() throws Exception {
         if (page != null) page.pause().stop().destroy();
+        if (control != null) control.pause().stop().destroy();
         app.stop();
     }
 
@@ -68,6 +78,36 @@ public class RelayLockSettingTest {
         assertTrue(AppStart.until(() -> "1".equals(device.prop("did-sw", "lock_ch1"))));
         assertTrue(AppStart.until(() -> ((RecycleItemBean) itemAt(rows, 2)).isOpen()));
         assertEquals("1", device.prop("did-sw", "lock_ch0"));
+    }
+
+    @Test
+    public void theMoreSettingsRowOpensItsPage() throws Exception {
+        String model = "lumi.switch.b2nacn01";
+        JsonObject sw = new JsonObject();
+        sw.addProperty("did", "did-sw");
+        sw.addProperty("model", model);
+        sw.addProperty("deviceName", "Porch switch");
+        sw.addProperty("state", 1);
+        app.cloud.putDevice(sw);
+        app.cloud.putViewConfig("control", "{\"version\":\"1\",\"viewId\":\"control\",\"options\":\"\",\"widgetIds\":[{\"widgetId\":\"control\","
+                + "\"name\":\"Main\",\"widgetIds\":[{\"widgetId\":\"page\",\"widgetIds\":[]}]}]}");
+        // A "More settings" row whose next page is a fragment holding the second key's lock.
+        app.cloud.putViewConfig("detail", "{\"version\":\"1\",\"viewId\":\"detail\",\"options\":\"\",\"widgetIds\":[{\"widgetId\":\"setting_list_section\","
+                + "\"widgetIds\":[{\"widgetId\":\"setting_info_list_item\",\"version\":\"1\",\"uiElement\":[{\"key\":\"single_info\",\"title\":{\"default\":\"More settings\"},"
+                + "\"nextPage\":{\"action\":\"next_widget_page\",\"params\":{\"title\":\"More settings\"}}}],\"widgetIds\":[{\"widgetId\":\"setting_list_section\",\"widgetIds\":["
+                + "{\"widgetId\":\"setting_switch\",\"version\":\"1\",\"uiElement\":[{\"key\":\"switch\",\"dataKey\":\"lock_ch1\",\"title\":{\"default\":\"Lock key 2\"},"
+                + "\"valueList\":[{\"value\":\"0\"},{\"value\":\"1\"}]}]}]}]}]}]}");
+        app.switchProjectWithModel(model, 1);
+        EventBus.getDefault().post(new OpenDeviceControlEvent(model, "did-sw", "Porch switch", 0, "home-1", ""));
+        control = Robolectric.buildActivity(RMExtraDeviceControlMainActivity.class, AppStart.nextStartedActivity()).setup();
+        assertTrue(AppStart.until(() -> control.get().findViewById(R.id.title_bar) != null));
+        ((TitleBar) control.get().findViewById(R.id.title_bar)).getIvRight().performClick();
+        assertTrue("the settings row", AppStart.until(() -> FeedPlanTest.find(control.get(), "More settings") != null));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View row = FeedPlanTest.find(control.get(), "More settings");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        assertTrue("the next page's row", AppStart.until(() -> FeedPlanTest.find(control.get(), "Lock key 2") != null));
     }
 
     private static Object itemAt(RecyclerView rows, int position) {

@@ -27,7 +27,7 @@ import com.evririo.melnovik.statistics.Statistics;
 
 import me.yokeyword.fragmentation.ISupportFragment;
 
-import support.BackPressedListener;
+import me.yokeyword.fragmentation.ISupportActivity;
 
 import language.LanguageUtils;
 
@@ -447,10 +447,10 @@ public class BaseFragment<T extends MvpPresenter> extends BaseSupportFragment im
     public void popFragment() {
         if (getParentFragment() instanceof ISupportFragment) {
             // Inside a supporting parent whose child back stack holds at most one entry, the back
-            // press goes to the activity when it implements BackPressedListener.
+            // press goes to the activity when it implements ISupportActivity.
             if (getParentFragment().getChildFragmentManager().getBackStackEntryCount() <= 1) {
-                if (getActivity() instanceof BackPressedListener) {
-                    ((BackPressedListener) getActivity()).onBackPressedSupport();
+                if (getActivity() instanceof ISupportActivity) {
+                    ((ISupportActivity) getActivity()).onBackPressedSupport();
                 } else {
                     pop();
                 }
@@ -458,8 +458,8 @@ public class BaseFragment<T extends MvpPresenter> extends BaseSupportFragment im
                 pop();
             }
         } else {
-            if (getActivity() instanceof BackPressedListener) {
-                ((BackPressedListener) getActivity()).onBackPressedSupport();
+            if (getActivity() instanceof ISupportActivity) {
+                ((ISupportActivity) getActivity()).onBackPressedSupport();
             } else {
                 pop();
             }

@@ -12,7 +12,7 @@ import java.io.IOException
 import java.util.zip.GZIPOutputStream
 import kotlin.jvm.JvmField
 import me.yokeyword.fragmentation.ISupportFragment
-import support.BackPressedListener
+import me.yokeyword.fragmentation.ISupportActivity
 
 /**
  * Setting-widget keys used by the device setting pages, plus a lookup that maps some of them to
@@ -358,7 +358,7 @@ object SettingPageConstants {
    * The did and model strings are passed to the target unchanged, as empty strings by default.
    */
   fun jumpFragment(
-    mOperatorListener: BackPressedListener?, fromFrg: BaseSupportFragment, mJumpPage: String?, obj: Any?,
+    mOperatorListener: ISupportActivity?, fromFrg: BaseSupportFragment, mJumpPage: String?, obj: Any?,
     did: String? = "", model: String? = ""
   ) {
     // A null listener, a null key or a PlaceholderBean makes this a no-op. Any failure inside is

@@ -59,7 +59,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import logging.Logger
 import me.drakeet.multitype.Items
-import support.BackPressedListener
+import me.yokeyword.fragmentation.ISupportActivity
 import app.log.ToastUtil
 import app.titlebar.TitleBarItem
 
@@ -538,7 +538,7 @@ abstract class SettingPageViewBaseFragment : BaseSingleLifeHelperListFragment() 
                 return true
             } else if (pageType == SettingPageConstants.PAGE_TYPE_FRAGMENT) {
                 SettingPageConstants.jumpFragment(
-                    activity as? BackPressedListener,
+                    activity as? ISupportActivity,
                     this@SettingPageViewBaseFragment,
                     nextPageType,
                     insertMoreDeviceDetail(nextPageType, viewBean),

@@ -42,7 +42,7 @@ import com.evririo.pad.base.BasePadDialogContainer;
 import app.callback.DeviceApiManager;
 import app.clientid.ClientIdManager;
 import me.yokeyword.fragmentation.ISupportFragment;
-import support.BackPressedListener;
+import me.yokeyword.fragmentation.ISupportActivity;
 
 @Route(path = "/device/DeviceActivity/fragment")
 public class DeviceActFragment extends BaseActFragment implements TitleBar.LeftClickListener {
@@ -643,10 +643,10 @@ public class DeviceActFragment extends BaseActFragment implements TitleBar.LeftC
 
     @Override
     public void onLeftClick() {
-        // A host that implements BackPressedListener routes the title-bar back button through its
+        // A host that implements ISupportActivity routes the title-bar back button through its
         // own back handling; otherwise this fragment pops.
-        if (getActivity() instanceof BackPressedListener) {
-            ((BackPressedListener) getActivity()).onBackPressedSupport();
+        if (getActivity() instanceof ISupportActivity) {
+            ((ISupportActivity) getActivity()).onBackPressedSupport();
         }else{
             pop();
         }

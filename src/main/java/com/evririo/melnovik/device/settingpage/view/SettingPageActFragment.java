@@ -101,7 +101,7 @@ import app.callback.DeviceApiManager;
 
 import app.titlebar.TitleBarItem;
 
-import support.BackPressedListener;
+import me.yokeyword.fragmentation.ISupportActivity;
 
 import cloud.ellazo.UrlBuilder;
 
@@ -203,8 +203,8 @@ public class SettingPageActFragment extends BaseActFragment implements Shortcut.
         titleBar = rootView.findViewById(R.id.title_bar);
         titleBar.setOnRightClickListener(titleRightClickListener);
         titleBar.setOnLeftClickListener(() -> {
-            if (getActivity() instanceof BackPressedListener) {
-                ((BackPressedListener) getActivity()).onBackPressedSupport();
+            if (getActivity() instanceof ISupportActivity) {
+                ((ISupportActivity) getActivity()).onBackPressedSupport();
             } else if (getActivity() != null) {
                 getActivity().onBackPressed();
             }

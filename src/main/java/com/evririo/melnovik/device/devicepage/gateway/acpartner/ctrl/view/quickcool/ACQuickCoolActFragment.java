@@ -40,7 +40,7 @@ import java.util.List;
 import me.drakeet.multitype.Items;
 import me.drakeet.multitype.MultiTypeAdapter;
 
-import support.BackPressedListener;
+import me.yokeyword.fragmentation.ISupportActivity;
 
 /**
  * Quick cool/heat settings for the device "did". The cached "data" config is shown at once, the
@@ -254,8 +254,8 @@ public class ACQuickCoolActFragment extends BaseActFragment {
 
     public void popBack() {
         // 返回上一级
-        if (getActivity() instanceof BackPressedListener) {
-            ((BackPressedListener) getActivity()).onBackPressedSupport();
+        if (getActivity() instanceof ISupportActivity) {
+            ((ISupportActivity) getActivity()).onBackPressedSupport();
         } else {
             if (getActivity() != null)
                 getActivity().finish();
