@@ -70,7 +70,7 @@ class GatewayReplaceConfirmFragment : DeviceFunctionBaseFragment() {
         requireView().findViewById<TextView>(R.id.tv_title_get_data).text =
             String.format(
                 if (LumiConfigWrapper.getLanguage() == "en") {
-                    "\"New hub%s\" receives data from \"old hub%s\""
+                    "\"New hub %s\" receives data from \"old hub %s\""
                 } else {
                     getString(R.string.app_gateway_replacement_receive_data_title)
                 },
