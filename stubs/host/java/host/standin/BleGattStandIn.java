@@ -1,7 +1,7 @@
 // The device's end of a Bluetooth LE link (a device, which can't be had), on Robolectric's Bluetooth shadows, shared by
 // BleDeviceStandIn and BleOtaDeviceStandIn: when the app connects, the device offers one service with a write and a
-// notify characteristic, hands each frame the app writes there to the device and sends the device's messages to the
-// app on the notify characteristic, in the app's frames.
+// notify characteristic (and those of the other end it pairs() with, if any), hands each frame the app writes there to
+// the device and sends the device's messages to the app on the notify characteristic, in the app's frames.
 package host.standin;
 
 import android.bluetooth.BluetoothAdapter;
@@ -37,6 +37,7 @@ abstract class BleGattStandIn {
     private BluetoothGatt gatt;
     private BluetoothGattCallback app;
     private BluetoothGattCharacteristic notify;
+    private BleGattStandIn pairing;
 
     BleGattStandIn(UUID service, UUID write, UUID notify) {
         serviceUuid = service;
@@ -46,6 +47,11 @@ abstract class BleGattStandIn {
 
     /** One frame the app wrote to the write characteristic. */
     abstract void written(byte[] frame);
+
+    /** Another end of the device, reached on its own characteristics in this one's service from the next connection. */
+    void pairs(BleGattStandIn other) {
+        pairing = other;
+    }
 
     /** The device at this MAC, which the app's connections reach. */
     BluetoothDevice listen(String mac) {
@@ -86,9 +92,19 @@ abstract class BleGattStandIn {
 
     // The host's part: the app's connection reaches the device, which offers its service.
     private void connected(BluetoothGatt gatt) {
-        this.gatt = gatt;
         ShadowBluetoothGatt shadow = Shadows.shadowOf(gatt);
         BluetoothGattService service = new BluetoothGattService(serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        offer(gatt, service);
+        if (pairing != null) pairing.offer(gatt, service);
+        shadow.addDiscoverableService(service);
+        shadow.setGattCallback(new Link());
+        // Connected as the host sees it too, so that the app's disconnect is answered.
+        main.post(() -> shadow.notifyConnection(gatt.getDevice().getAddress()));
+    }
+
+    private void offer(BluetoothGatt gatt, BluetoothGattService service) {
+        this.gatt = gatt;
+        ShadowBluetoothGatt shadow = Shadows.shadowOf(gatt);
         BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(writeUuid,
                 BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
                 BluetoothGattCharacteristic.PERMISSION_WRITE);
@@ -98,12 +114,8 @@ abstract class BleGattStandIn {
                 BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
         service.addCharacteristic(write);
         service.addCharacteristic(notify);
-        shadow.addDiscoverableService(service);
         shadow.allowCharacteristicNotification(notify);
         app = shadow.getGattCallback();
-        shadow.setGattCallback(new Link());
-        // Connected as the host sees it too, so that the app's disconnect is answered.
-        main.post(() -> shadow.notifyConnection(gatt.getDevice().getAddress()));
     }
 
     /** The app's GATT callback, with the writes to the device's write characteristic handed to the device first. */
@@ -111,6 +123,7 @@ abstract class BleGattStandIn {
         @Override
         public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
             if (c.getUuid().equals(writeUuid)) written(c.getValue());
+            else if (pairing != null && c.getUuid().equals(pairing.writeUuid)) pairing.written(c.getValue());
             app.onCharacteristicWrite(g, c, status);
         }
 

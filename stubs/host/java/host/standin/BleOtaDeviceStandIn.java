@@ -4,6 +4,8 @@
 // answers the OTA commands: the last update's state, the start of an update (version, size, first fragment), the
 // image header's length and the header, then the image in numbered fragments (the last one 0xFFFF). A whole image
 // is installed: the device then runs that version and the protocols its firmware carries, advertises them and answers their config (vendor and product ids and the pairing code), each put with withConfig.
+// The new firmware also pairs over the pairing characteristics (a BleDeviceStandIn's magic-pair end, with the passcode
+// of the first config's pairing code), answering the Zigbee network (bit 3 of trait 1.171.33027) when it runs Zigbee.
 package host.standin;
 
 import android.bluetooth.BluetoothAdapter;
@@ -12,6 +14,7 @@ import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.os.SystemClock;
 
+import com.drabevan.module.smart_connect.magicpair.entities.magicpair.MagicPairQRCodeEntity;
 import com.drabevan.module.smart_connect.model.ble.MelnovikBleManager;
 import com.drabevan.module.smart_connect.model.ble.join.BLEOTACmd;
 import com.drabevan.module.smart_connect.utils.BleByteUtils;
@@ -207,6 +210,12 @@ public final class BleOtaDeviceStandIn extends BleGattStandIn {
                     send(cmd, new byte[0], 0);
                     running = 0;
                     for (int protocol : configs.keySet()) running |= 1 << protocol;
+                    if (!configs.isEmpty()) {
+                        int passcode = MagicPairQRCodeEntity.Companion.parseData(
+                                new String(configs.values().iterator().next(), StandardCharsets.UTF_8)).getPasscode();
+                        pairs(new BleDeviceStandIn(mac, "lumi." + mac.replace(":", "").toLowerCase(), passcode == 0 ? "" : String.valueOf(passcode))
+                                .withTrait("1.171.33027", (running & 1) != 0 ? 1 << 3 : 0));
+                    }
                     advertise();
                     return;
                 }

@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.drabevan.melnovik.assistant.AppStart;
 import com.drabevan.module.smart_connect.magicpair.entities.magicpair.MagicPairBLEBroadcastEntity;
 import com.drabevan.moudle.access.ui.AccessMainActivity;
+import com.drabevan.moudle.access.ui.fragment.AccessChooseGatewayFragment;
 import com.drabevan.moudle.access.ui.fragment.magicpair.AccessMPConnectFragment;
 import com.drabevan.moudle.access.ui.fragment.protocol.AccessProtocolGuideFragment;
 import com.drabevan.moudle.access.ui.fragment.protocol.AccessProtocolSwitchFragment;
@@ -116,6 +117,27 @@ public class ProtocolSwitchTest {
                 ((TextView) connectPage().requireView().findViewById(R.id.tv_loading)).getText())));
         assertEquals(ZIGBEE_CODE, connectPage().requireArguments().getString("key_magic_pair_code"));
         assertEquals(0b01, device.running());
+    }
+
+    @Test
+    public void pairingGoesOnOverTheNewProtocol() throws Exception {
+        BleOtaDeviceStandIn device = new BleOtaDeviceStandIn("54:EF:44:60:1D:0E", 0x3C4D, 0x0E05, 0b11, 0b10, 1024)
+                .withConfig(0, "MP_3AD5MJEEHQG65C6MNSYIGBXB74DC").advertise();
+        byte[] image = new byte[BleOtaDeviceStandIn.HEAD + 3000];
+        new Random(11).nextBytes(image);
+        cloud.firmware(String.valueOf(0x0E05), "4.2.0", image);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                "android.permission.BLE_SERVICE", "android.permission.WIFI_SERVICE");
+        Shadows.shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLocationEnabled(true);
+        ARouter.getInstance().build("/access/main_activity")
+                .withString("router_fragment_target_path", "/access/MP_connectDevice")
+                .withParcelable("key_scan_broadcast", MagicPairBLEBroadcastEntity.Companion.parseData(device.scanResult()))
+                .navigation();
+        page = Robolectric.buildActivity(AccessMainActivity.class, AppStart.nextStartedActivity()).setup();
+        switchToZigbee();
+        // Back on the connect page, the device, now on Zigbee, pairs over BLE and the connect page goes on to choosing its hub.
+        assertTrue(BleProvisioningTest.running(() -> top() instanceof AccessChooseGatewayFragment));
     }
 
     /** A device that runs Matter (bit 1) and can run Zigbee (bit 0); its Zigbee firmware carries the Zigbee pairing code. */
