@@ -31,12 +31,13 @@ import cloud.standin.PositionHandler;
 
 /**
  * Job 43 as the home list runs it: IPosition opens the home's settings, and the admin renames the home; a new home
- * made from the home list gets the time zone of the address chosen for it.
+ * made from the home list gets the time zone of the address chosen for it, the page closes and the home's settings show it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSettingTest {
     private final PositionHandler position = new PositionHandler().putHome("home-1", "Family")
-            .putLocation(null, "loc-jp", "Japan", "GMT+09:00", "Tokyo").putLocation(null, "loc-kr", "Korea", "GMT+09:00", "Seoul");
+            .putLocation(null, "loc-jp", "Japan", "GMT+09:00", "Tokyo").putLocation(null, "loc-kr", "Korea", "GMT+09:00", "Seoul")
+            .putLocation(null, "loc-cl", "Chile", "GMT-04:00", "Santiago");
     private final AppStart app = new AppStart();
     private ActivityController<PositionActivity> page;
 
@@ -78,7 +79,7 @@ public class HomeSettingTest {
     }
 
     @Test
-    public void aNewHomeGetsTheTimeZoneOfTheAddressChosenForIt() throws Exception {
+    public void aNewHomeGetsTheTimeZoneOfTheAddressChosenForItAndItsSettingsShowIt() throws Exception {
         ARouter.getInstance().navigation(IPosition.class).goHomeManager();
         Intent intent = AppStart.nextStartedActivity();
         assertNotNull("no page opened", intent);
@@ -89,23 +90,32 @@ public class HomeSettingTest {
         assertTrue("no new home page", AppStart.until(() -> Ui.shown(laidOut(), R.id.cc_home_name) != null));
         Ui.tap(Ui.shown(laidOut(), R.id.cc_home_name));
         ClearableEditDialog name = (ClearableEditDialog) ShadowDialog.getLatestDialog();
-        name.getEditText().setText("Lakehouse");
+        name.getEditText().setText("Casa Andina");
         name.findViewById(R.id.tv_dialog_right).performClick();
 
         // The address list offers the countries; one is picked.
         Ui.tap(Ui.shown(laidOut(), R.id.cc_home_address));
-        assertTrue("no addresses", AppStart.until(() -> Ui.text(laidOut(), "Japan") != null));
-        Ui.tapText(laidOut(), "Japan");
+        assertTrue("no addresses", AppStart.until(() -> Ui.text(laidOut(), "Chile") != null));
+        Ui.tapText(laidOut(), "Chile");
         assertTrue("no time zone", AppStart.until(() -> {
             CommonCell zone = Ui.shown(laidOut(), R.id.cc_time_zone);
-            return zone != null && Ui.text(zone, "GMT+09:00 Tokyo") != null;
+            return zone != null && Ui.text(zone, "GMT-04:00 Santiago") != null;
         }));
         Ui.tap(Ui.shown(laidOut(), R.id.tv_save));
 
         JSONObject body = new JSONObject(app.await("app/position/create").get(0).body);
-        assertEquals("Lakehouse", body.getString("positionName"));
-        assertEquals("GMT+09:00", body.getString("timeZone"));
-        assertEquals("loc-jp", body.getString("locationId"));
+        assertEquals("Casa Andina", body.getString("positionName"));
+        assertEquals("GMT-04:00", body.getString("timeZone"));
+        assertEquals("loc-cl", body.getString("locationId"));
+
+        // The page closes on the home list, whose new row opens the home's settings with its zone.
+        assertTrue("the new home page stays", AppStart.until(() -> Ui.shown(laidOut(), R.id.cc_time_zone) == null
+                && Ui.text(laidOut(), "Casa Andina") != null));
+        Ui.tapText(laidOut(), "Casa Andina");
+        assertTrue("not the home's zone", AppStart.until(() -> {
+            CommonCell zone = Ui.shown(laidOut(), R.id.cc_time_zone);
+            return zone != null && Ui.text(zone, "GMT-04:00") != null;
+        }));
     }
 
     /** The page's window, measured and laid out (lists make their rows then). */

@@ -576,6 +576,7 @@ public class PositionManager {
             homeEntity.setRoomCount(homeDbEntity.getRoomCount());
             homeEntity.setCreateTime(homeDbEntity.getSavedTime());
             homeEntity.setBackground(homeDbEntity.getBackground());
+            homeEntity.setTimeZone(homeDbEntity.getTimeZone());
             List<RoomsEntity> rooms = new ArrayList<>();
             for (PositionDbEntity roomDbEntity : positionEntity.getPositionDbEntityList()) {
                 RoomsEntity room = new RoomsEntity();

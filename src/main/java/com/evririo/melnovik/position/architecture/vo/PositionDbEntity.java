@@ -73,7 +73,7 @@ public class PositionDbEntity {
     private String shareId;
 
     @ColumnInfo(name = "summer_time_zone_auto_switch")
-    private Integer summerTimeZoneAutoSwitch;
+    private Integer summerTimeZoneAutoSwitch = 0;
 
     @ColumnInfo(name = "project_transfer")
     private Integer projectTransfer;
