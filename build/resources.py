@@ -10,7 +10,7 @@ Usage: python3 build/resources.py OUT_DIR   (run by build/app/pom.xml at generat
 - R is made for the manifest's package and, through --extra-packages, for every package in
   build/r-packages.txt and every AAR that has resources. Packages whose R is held as source under
   src/main/java keep it: aapt's copy of those is deleted.
-- Writes OUT_DIR/resources.ap_ (the binary resource package) and
+- Writes OUT_DIR/resources.ap_ (the binary resource package, with src/main/assets) and
   OUT_DIR/robolectric/com/android/tools/test_config.properties, which Robolectric reads to load it.
 """
 import glob, os, re, shutil, subprocess, sys
@@ -131,6 +131,7 @@ def main():
            '-M', manifest, '-I', FRAMEWORK, '-J', gen, '-F', apk, '--extra-packages', ':'.join(extra)]
     for d in res_dirs:
         cmd += ['-S', d]
+    cmd += ['-A', os.path.join(ROOT, 'src', 'main', 'assets')]
     r = subprocess.run(cmd, capture_output=True, text=True)
     sys.stderr.write(r.stderr)
     if r.returncode != 0:

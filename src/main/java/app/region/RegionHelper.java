@@ -607,7 +607,10 @@ public class RegionHelper {
         CameraCrossConfig.INSTANCE.setCurrentCountryPrefix(currentCountry.getStaticsResPrefix());
 
         // 更新app host
-        H5UrlManager.setServerDomain(BaseUrlManager.getInstance().getBaseUrl2());
+        String baseUrl = BaseUrlManager.getInstance().getBaseUrl2();
+        // Where the base URL list names no host for the country's env, the hosts stay the ones the H5 page gave (initNative).
+        if (TextUtils.isEmpty(baseUrl)) return;
+        H5UrlManager.setServerDomain(baseUrl);
         // 更新H5 host
         H5UrlManager.switchH5Env(country.getServerCode());
         // 更新AI运营后台域名

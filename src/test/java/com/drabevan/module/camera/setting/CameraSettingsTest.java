@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static com.drabevan.module.camera.setting.CameraSettingsPages.find;
 import static com.drabevan.module.camera.setting.CameraSettingsPages.idle;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,6 +34,8 @@ import com.drabevan.module.camera.ui.dialog.RtspTipDialog;
 import com.drabevan.module.camera.utils.PrefUtils;
 import com.drabevan.module.camera.widget.guide.GuideFinishFragment;
 import com.drabevan.module.camera.widget.guide.GuideInstall1Fragment;
+import com.evririo.melnovik.web.commonpage.SettingWebActivity;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -169,6 +172,25 @@ public class CameraSettingsTest {
         DraggableLineView shown = editor.get().findViewById(R.id.draggable_line_view);
         assertTrue("read back", AppStart.until(() -> shown.getPoints().size() == 4 && shown.getPoints().get(0).x == shown.getWidth() / 8f));
         editor.pause().stop().destroy();
+    }
+
+    /**
+     * Job 86: the H5 settings' device description row opens the camera's manual, whose address the cloud's
+     * device detail gives, in the setting web page.
+     */
+    @Test
+    public void theDeviceDescriptionRowOpensTheCamerasManual() throws Exception {
+        JsonObject device = new JsonObject();
+        device.addProperty("did", DID);
+        device.addProperty("manualUrl", "https://help.company.example/manual/gwagl01");
+        pages.app.cloud.putDevice(device);
+        openSettings();
+        JsCallHandlerRegistry.getInstance().getHandler(JumpToWebPageUtils.KEY_HANDLER_TYPE_CAMERA_SETTING).handle("cameraSetting",
+                "{\"path\":\"common/setting/device_description_page\",\"did\":\"" + DID + "\",\"model\":\"" + MODEL + "\"}",
+                JsCallContextImpl.fromFragment(settings, null, null));
+        Intent started = AppStart.nextStartedActivity();
+        assertEquals(SettingWebActivity.class.getName(), started == null ? null : started.getComponent().getClassName());
+        assertEquals("https://help.company.example/manual/gwagl01", started.getStringExtra("url"));
     }
 
     /** The fence editor as the camera's H5 settings ask for it. */
