@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -61,28 +64,9 @@ public class RmCountDownTest {
     @Test
     public void thirtyMinutesSetAreTheCountdownTheCloudKeepsAndThePageShowsAgain() throws Exception {
         open();
-        app.await("devex/countdown/task/query");
-        assertTrue("no countdown runs yet: the wheels alone are shown",
-                AppStart.until(() -> page.get().findViewById(R.id.rl_group_show).getVisibility() == View.GONE));
-        View thirty = page.get().findViewById(R.id.tv_time_choice_2);
-        WheelView minutes = page.get().findViewById(R.id.wheel_view_second);
-        TextView desc = page.get().findViewById(R.id.tv_count_down_desc);
-        String closing = String.format(page.get().getString(R.string.device_countdown_close_desc_1), RMUIFormatUtils.time2HHmm(page.get(), 30 * 60 * 1000));
-        assertTrue("with the plug's state read, the page says the plug, now on, will be turned off", AppStart.until(() -> {
-            thirty.performClick();
-            // The wheel settles on the minutes, as at the end of a scroll.
-            minutes.getHandler().sendEmptyMessage(WheelView.MSG_SELECTED);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            return minutes.getCurrentItem() == 30 && closing.equals(desc.getText().toString());
-        }));
-        page.get().findViewById(R.id.btn_confirm).performClick();
-
-        JsonObject sent = JsonParser.parseString(app.await("devex/countdown/task").get(0).body).getAsJsonObject();
-        assertEquals(1, sent.get("method").getAsInt());
-        assertEquals(30 * 60 * 1000, sent.get("countdown").getAsInt());
+        // With the plug's state read, the page says the plug, now on, will be turned off.
+        JsonObject sent = startThirtyMinutes(R.string.device_countdown_close_desc_1);
         assertEquals("the plug, now on, is turned off when the time is up", "0", sent.getAsJsonObject("actions").get(PROP).getAsString());
-        assertTrue("the running countdown is shown in place of the wheels",
-                AppStart.until(() -> page.get().findViewById(R.id.rl_group_setting).getVisibility() == View.GONE));
 
         page.pause().stop().destroy();
         int queries = app.cloud.requests("devex/countdown/task/query").size();
@@ -91,6 +75,52 @@ public class RmCountDownTest {
                 AppStart.until(() -> app.cloud.requests("devex/countdown/task/query").size() > queries));
         assertTrue("the countdown the cloud keeps is shown running",
                 AppStart.until(() -> page.get().findViewById(R.id.rl_group_setting).getVisibility() == View.GONE));
+    }
+
+    @Test
+    public void aPlugThatIsOffIsTurnedOnAndTheRunningRingSaysSo() throws Exception {
+        rm.putProp(DID, PROP, "0");
+        open();
+        app.await("view/data/query/new");
+        JsonObject sent = startThirtyMinutes(R.string.device_countdown_open_desc_1);
+        assertEquals("the plug, now off, is turned on when the time is up", "1", sent.getAsJsonObject("actions").get(PROP).getAsString());
+        String opening = String.format(page.get().getString(R.string.device_countdown_open_desc_1), "");
+        assertTrue("the running ring says the plug will be turned on", AppStart.until(() -> {
+            StringBuilder drawn = new StringBuilder();
+            page.get().findViewById(R.id.count_down_view).draw(new Canvas(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)) {
+                @Override
+                public void drawText(String text, float x, float y, Paint paint) {
+                    drawn.append(text).append('\n');
+                }
+            });
+            return drawn.toString().contains(opening + "\n");
+        }));
+    }
+
+    /** Picks 30 minutes once the wheels' text is the one given, starts the countdown and answers what the page sent. */
+    private JsonObject startThirtyMinutes(int descRes) throws Exception {
+        app.await("devex/countdown/task/query");
+        assertTrue("no countdown runs yet: the wheels alone are shown",
+                AppStart.until(() -> page.get().findViewById(R.id.rl_group_show).getVisibility() == View.GONE));
+        View thirty = page.get().findViewById(R.id.tv_time_choice_2);
+        WheelView minutes = page.get().findViewById(R.id.wheel_view_second);
+        TextView desc = page.get().findViewById(R.id.tv_count_down_desc);
+        String text = String.format(page.get().getString(descRes), RMUIFormatUtils.time2HHmm(page.get(), 30 * 60 * 1000));
+        assertTrue(AppStart.until(() -> {
+            thirty.performClick();
+            // The wheel settles on the minutes, as at the end of a scroll.
+            minutes.getHandler().sendEmptyMessage(WheelView.MSG_SELECTED);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return minutes.getCurrentItem() == 30 && text.equals(desc.getText().toString());
+        }));
+        page.get().findViewById(R.id.btn_confirm).performClick();
+
+        JsonObject sent = JsonParser.parseString(app.await("devex/countdown/task").get(0).body).getAsJsonObject();
+        assertEquals(1, sent.get("method").getAsInt());
+        assertEquals(30 * 60 * 1000, sent.get("countdown").getAsInt());
+        assertTrue("the running countdown is shown in place of the wheels",
+                AppStart.until(() -> page.get().findViewById(R.id.rl_group_setting).getVisibility() == View.GONE));
+        return sent;
     }
 
     private void open() throws Exception {

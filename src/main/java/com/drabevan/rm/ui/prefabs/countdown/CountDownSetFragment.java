@@ -332,11 +332,10 @@ public class CountDownSetFragment extends LumiRMBaseFragment implements View.OnC
                         List<RMUIQueryResNewBean.Data> data = response.data.getData();
                         for (RMUIQueryResNewBean.Data item : data) {
                             // The prop's present value is the device's state, "1" when it is on.
-                            if (TextUtils.equals(item.getDataKey(), mProp)) mIsOpen = TextUtils.equals(item.getValue(), "1");
-                            if (TextUtils.equals(item.getDataKey(), mProp) && TextUtils.equals(item.getValue(), "1")) {
-                                // Only a present value of "1" for mProp changes the direction; any
-                                // other value, or a failed or empty reply, leaves
-                                // mIsCountDownToOpen as it was.
+                            if (TextUtils.equals(item.getDataKey(), mProp)) {
+                                mIsOpen = TextUtils.equals(item.getValue(), "1");
+                                // The countdown turns the device to the other state; a failed or
+                                // empty reply leaves mIsCountDownToOpen as it was.
                                 mIsCountDownToOpen = !mIsOpen;
                                 updateUI();
                                 break;
