@@ -57,12 +57,13 @@ import host.standin.ShadowLumiDevSDK;
 import host.standin.WifiDeviceStandIn;
 
 /**
- * Jobs 31, 39, 33, 34 and 30 from the H5 page: the supported-device catalogue lists what the cloud offers and opens
- * the chosen device's pairing flow; the reset guide holds Next until its check is ticked; a Zigbee sensor joins the
- * home's hub (the one picked from the list where the home has several), whose join window the app opens, and the
- * app reports the device added; a camera shown the QR page's code comes online with the bind key in it and is
- * reported; in a home without a hub the sensor's flow offers a Wi-Fi hub, whose flow sends the router typed on its
- * Wi-Fi page to the hub found nearby; the pairing result counts down and closes itself.
+ * Jobs 31, 39, 33, 34, 35 and 30 from the H5 page: the supported-device catalogue lists what the cloud offers and
+ * opens the chosen device's pairing flow; the reset guide holds Next until its check is ticked; a Zigbee sensor joins
+ * the home's hub (the one picked from the list where the home has several), whose join window the app opens, and the
+ * app reports the device added; a device that joins by Wi-Fi or Ethernet lists both ways; a camera shown the QR
+ * page's code comes online with the bind key in it and is reported; in a home without a hub the sensor's flow offers
+ * a Wi-Fi hub, whose flow sends the router typed on its Wi-Fi page to the hub found nearby; the pairing result counts
+ * down and closes itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PairingFlowTest {
@@ -95,12 +96,20 @@ public class PairingFlowTest {
             + "\"addDeviceStepPage\":{\"nextPageId\":\"\",\"prePageId\":\"\"}}],"
             + "\"cameraQRPage\":{\"descTitle\":\"Show the camera this code\",\"descCheck\":\"The camera beeped\",\"descNextWay\":\"Next\"},"
             + "\"addDeviceStepPage\":{\"descTitle\":\"Adding the camera\"}}";
+    private static final String PLUG = "lumi.plug.eth01";
+    private static final String PLUG_FLOW = "{\"model\":\"" + PLUG + "\",\"androidAccessLink\":[{\"accessModeId\":\"ap_udp\","
+            + "\"firstPage\":{\"nextPageId\":\"choseConnectTypePage\"},\"choseConnectTypePage\":{\"nextPageId\":"
+            + "\"{\\\"wifi\\\":\\\"chooseWifiPage\\\",\\\"ethernet\\\":\\\"MP_connect_ethernet\\\"}\",\"prePageId\":\"\"}}],"
+            + "\"choseConnectTypePage\":{\"descTitle\":\"How will it join?\",\"connectType\":["
+            + "{\"typeId\":\"wifi\",\"title\":\"Wi-Fi\",\"desc\":\"Over the home router\"},"
+            + "{\"typeId\":\"ethernet\",\"title\":\"Ethernet\",\"desc\":\"Through a cable\"}]}}";
     private final AppStart app = new AppStart();
     private final AccessHandler cloud = new AccessHandler()
             .offers("300", "Sensors", SENSOR, "Door sensor", FLOW)
             .offers("300", "Sensors", LEAK, "Leak sensor", LEAK_FLOW)
             .offers("100", "Hubs", HUB, "Hub M2", HUB_FLOW)
             .offers("200", "Cameras", CAMERA, "Camera E1", CAMERA_FLOW)
+            .offers("100", "Hubs", PLUG, "Wired plug", PLUG_FLOW)
             .joinsHubModel(LEAK, HUB, "Hub M2")
             .hub("home-1", "lumi.hub1", "lumi.gateway.acn01", "Living room hub", 60)
             .hub("home-3", "lumi.hub2", "lumi.gateway.acn01", "Hall hub", 60)
@@ -142,6 +151,14 @@ public class PairingFlowTest {
         assertNotNull("the app reports the device added", home);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("lumi.158d0001", cloud.joinedTo("lumi.hub1"));
+    }
+
+    @Test
+    public void theChooseModePageListsTheWaysToJoin() throws Exception {
+        Activity page = open(pickFromCatalogue("Wired plug"));
+        assertTrue(AppStart.until(() -> withText(page, "How will it join?") != null));
+        assertNotNull(withText(page, "Wi-Fi"));
+        assertNotNull(withText(page, "Ethernet"));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.drabevan.external.utils.json
 
+import com.alibaba.fastjson.JSON
 import com.google.gson.Gson
+import com.google.gson.JsonDeserializer
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 
@@ -8,10 +10,12 @@ import java.lang.reflect.Type
 
 /**
  * Serialization goes through this one pretty-printing Gson instance, so toJson output is indented
- * across several lines.
+ * across several lines. fastjson types (JSONObject, JSONArray) are read by fastjson, so their nested
+ * objects and arrays are fastjson's too.
  */
 class GsonStrategy : JsonStrategy {
-    private val mGson = Gson().newBuilder().setPrettyPrinting().create()
+    private val mGson = Gson().newBuilder().setPrettyPrinting()
+        .registerTypeHierarchyAdapter(JSON::class.java, JsonDeserializer<JSON> { json, type, _ -> JSON.parseObject(json.toString(), type) }).create()
     override fun <T> toBean(json: String, clazz: Class<T>): T = mGson.fromJson(json, clazz)
 
     override fun <T> toList(json: String, clazz: Class<T>): MutableList<T> {
