@@ -74,6 +74,8 @@ public final class MatterNode {
         }
         attribute(0, BASIC_INFORMATION, 2, vendorId);
         attribute(0, BASIC_INFORMATION, 4, productId);
+        // NodeLabel is mandatory: empty until a name is given.
+        attribute(0, BASIC_INFORMATION, 5, "");
     }
 
     /** A device in commissioning mode, kept until clear(). */

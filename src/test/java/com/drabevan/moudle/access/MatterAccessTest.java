@@ -67,7 +67,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatterAccessTest {
-    private static final String HUB = "lumi.hub1", HUB_IP = "127.0.0.1", PLUG_MAC = "54:EF:44:20:00:01";
+    private static final String HUB_IP = "127.0.0.1", LAMP_MAC = "54:EF:44:20:00:02";
     private final AppStart app = new AppStart();
     private final EcosystemHandler eco = new EcosystemHandler();
     private final List<ActivityController<AccessMainActivity>> pages = new ArrayList<>();
@@ -97,21 +97,29 @@ public class MatterAccessTest {
     }
 
     @Test
-    public void aScannedMatterPlugJoinsTheHomeThroughItsThreadController() throws Exception {
-        // A Wi-Fi plug (on/off plug-in unit, 0x010A) waiting to be commissioned over Bluetooth.
-        MatterNode plug = MatterNode.add(3840, 20202021L, 0xFFF1, 0x8000).atBluetooth(PLUG_MAC)
-                .attribute(0, 49, 0xFFFC, 1L).attribute(0, 40, 5, "Desk plug")
-                .attribute(1, 29, 0, List.of(new b_2.e2_2(0x010AL, 1)));
-        eco.putPaa(plug.paaPem()).putDclModel(0xFFF1, 0x8000, 0x010A, "Smart Plug")
-                .putMatterController("home-1", HUB, true).putThreadNetwork("home-1", homeThread());
-        MatterBleCommissionTest.advertiseOverBluetooth(plug, PLUG_MAC);
+    public void aScannedMatterLampJoinsTheHomeThroughTheControllerPickedOfTwo() throws Exception {
+        // An unnamed lamp (extended colour light, 0x010D) in a home with two Thread networks, each with its controller.
+        MatterNode lamp = MatterNode.add(1777, 45678123L, 0xFFF3, 0x8022).atBluetooth(LAMP_MAC)
+                .attribute(0, 49, 0xFFFC, 1L).attribute(1, 29, 0, List.of(new b_2.e2_2(0x010DL, 1)));
+        eco.putPaa(lamp.paaPem()).putDclModel(0xFFF3, 0x8022, 0x010D, "Smart Lamp")
+                .putMatterController("home-1", "lumi.hubQ", true).putMatterController("home-1", "lumi.hubR", true)
+                .putThreadNetwork("home-1", thread("Garden-Mesh", "lumi.hubQ", "Garden hub", "0011223344556677"))
+                .putThreadNetwork("home-1", thread("Cellar-Mesh", "lumi.hubR", "Cellar hub", "8899aabbccddeeff"));
+        MatterBleCommissionTest.advertiseOverBluetooth(lamp, LAMP_MAC);
+        joinsThroughController(lamp, "MT:G6PS0DEK01EGEZ7P-00", "lumi.hubQ", "Garden hub", "Garden-Mesh");
+    }
 
+    /**
+     * From the H5 page's catalogue: the code scanned, the controller picked from the home's Thread networks, the
+     * Wi-Fi typed; the device joins the home's fabric and is bound through the controller.
+     */
+    private void joinsThroughController(MatterNode node, String code, String hub, String hubName, String network) throws Exception {
         app.bridge.startDeviceAccessListPage("{\"params\":{\"fastLinkUrl\":\"cn.example\",\"positionId\":\"home-1\"}}", "cbList");
         Activity catalogue = open(AppStart.nextStartedActivity());
         catalogue.findViewById(R.id.btn_scanQRCode).performClick();
         FragmentActivity page = open(AppStart.nextStartedActivity());
         find(page.getSupportFragmentManager(), BarcodeCameraScanFragment.class)
-                .analyzeBitmap(ScanQRBridgeTest.qrPicture("MT:Y.K9042C00KA0648G00"));
+                .analyzeBitmap(ScanQRBridgeTest.qrPicture(code));
 
         // The Matter guide, then "a new device".
         assertTrue(stack(page), BleProvisioningTest.running(() -> top(page) instanceof AccessMatterGuideFragment));
@@ -123,10 +131,10 @@ public class MatterAccessTest {
 
         // The home's Thread network with its controller, which answers on the LAN.
         assertTrue(stack(page), BleProvisioningTest.running(() -> top(page) instanceof AccessThreadAndControllerListFragment));
-        answerMdns("_melnovik._tcp.", "hub", "id", HUB);
-        assertTrue(BleProvisioningTest.running(() -> withText(laidOut(page), "Hub M3") != null));
-        assertNotNull(withText(laidOut(page), "Home-Thread"));
-        View row = withText(laidOut(page), "Hub M3");
+        answerMdns("_melnovik._tcp.", "hub", "id", hub);
+        assertTrue(BleProvisioningTest.running(() -> withText(laidOut(page), hubName) != null));
+        assertNotNull(withText(laidOut(page), network));
+        View row = withText(laidOut(page), hubName);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
 
@@ -142,29 +150,31 @@ public class MatterAccessTest {
         // (the step page asks for the bind result every 30 s).
         Intent home = null;
         for (int i = 0; i < 14 && home == null; i++) home = AppStart.nextStartedActivity();
-        assertNotNull("the app reports the plug added", home);
+        assertNotNull("the app reports the device added", home);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals(Long.valueOf(256), plug.nodeIdIn(1));
+        assertEquals(Long.valueOf(256), node.nodeIdIn(1));
         JsonObject bound = app.cloud.device("matter.256");
         assertEquals("home-1", bound.get("positionId").getAsString());
-        assertEquals(HUB, bound.get("parentDeviceId").getAsString());
+        assertEquals(hub, bound.get("parentDeviceId").getAsString());
     }
 
-    private static JsonObject homeThread() {
+    /** A Thread network of the home, its active dataset named after it, led by the controller given. */
+    private static JsonObject thread(String name, String did, String deviceName, String extPanId) {
         JsonObject hub = new JsonObject();
-        hub.addProperty("did", HUB);
+        hub.addProperty("did", did);
         hub.addProperty("model", "lumi.gateway.aqcn02");
-        hub.addProperty("deviceName", "Hub M3");
+        hub.addProperty("deviceName", deviceName);
         hub.addProperty("positionName", "Living room");
         hub.addProperty("state", "1");
         hub.addProperty("lanIp", HUB_IP);
         JsonArray devices = new JsonArray();
         devices.add(hub);
         JsonObject thread = new JsonObject();
-        thread.addProperty("networkName", "Home-Thread");
-        thread.addProperty("operationalDataset", "000300000f" + "01021234" + "0208dead00beef00cafe" + "030b486f6d652d546872656164");
-        thread.addProperty("extPanId", "dead00beef00cafe");
-        thread.addProperty("matterLeader", HUB);
+        thread.addProperty("networkName", name);
+        thread.addProperty("operationalDataset", "000300000f" + "01021234" + "0208" + extPanId
+                + String.format("03%02x%s", name.length(), String.format("%x", new java.math.BigInteger(1, name.getBytes()))));
+        thread.addProperty("extPanId", extPanId);
+        thread.addProperty("matterLeader", did);
         thread.add("deviceInfo", devices);
         return thread;
     }
