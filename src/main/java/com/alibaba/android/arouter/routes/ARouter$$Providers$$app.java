@@ -8,6 +8,7 @@ import com.drabevan.melnovik.assistant.service.AccountTypeService;
 import com.drabevan.melnovik.assistant.service.AppService;
 import com.drabevan.melnovik.assistant.service.RegionService;
 import com.drabevan.melnovik.assistant.service.TimeZoneService;
+import com.drabevan.melnovik.assistant.service.UserCenterService;
 
 import java.util.Map;
 
@@ -23,5 +24,6 @@ public class ARouter$$Providers$$app implements IProviderGroup {
     providers.put("com.drabevan.common.service.region.IRegion", RouteMeta.build(RouteType.PROVIDER, RegionService.class, "/region/RegionService", "region", null, -1, -2147483648));
     providers.put("com.drabevan.common.service.account.IAccount", RouteMeta.build(RouteType.PROVIDER, AccountService.class, "/account/IAccount", "account", null, -1, -2147483648));
     providers.put("com.drabevan.common.service.app.ITimeZone", RouteMeta.build(RouteType.PROVIDER, TimeZoneService.class, "/timeZone/TimeZoneService", "timeZone", null, -1, -2147483648));
+    providers.put("com.drabevan.common.service.user.IUserCenter", RouteMeta.build(RouteType.PROVIDER, UserCenterService.class, "/user_center/IUserCenter", "user_center", null, -1, -2147483648));
   }
 }

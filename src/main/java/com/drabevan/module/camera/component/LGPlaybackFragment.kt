@@ -272,7 +272,7 @@ class LGPlaybackFragment : BaseFragment(), CameraComponentMarker, AndroidExtensi
                         val url =
                             getH5BaseUrl() + cameraViewModel.configEntity?.helpUrl
                         ARouter.getInstance()
-                            .build("/app//SettingWebActivity")
+                            .build("/module_core/WebActivity")
                             .withString("url", url)
                             .withBoolean("autoTitle", true)
                             .withBoolean("isNeedGoBack", true)

@@ -20,6 +20,7 @@ import com.drabevan.module.camera.lg.uplusbox.ui.UBoxListFragment;
 import com.drabevan.module.camera.lg.uplusbox.ui.UPlusBoxActivity;
 import com.drabevan.module.camera.lg.uplusbox.ui.VideoFragment;
 import com.drabevan.module.camera.lg.uplusbox.ui.adapter.UBoxVideoAdapter;
+import com.evririo.melnovik.web.commonpage.SettingWebActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +34,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+
+import app.gateway.H5UrlManager;
 
 import cloud.standin.CameraLiveHandler;
 import cloud.standin.CameraPagesHandler;
@@ -100,7 +103,7 @@ public class UPlusBoxTest {
         assertEquals("video of f-1", new String(java.nio.file.Files.readAllBytes(video().getCurrentData().toPath())));
     }
 
-    /** Job 22 from the start: the LG camera's page shows its playback tab, whose "U+ Box" item opens the camera's box. */
+    /** Job 22 from the start: the LG camera's page shows its playback tab, whose "U+ Box" item opens the camera's box and whose help row its help page. */
     @Test
     public void theLgCamerasPageOffersItsBox() throws Exception {
         camera.attrs.put("my_guard_status", "0");
@@ -114,6 +117,12 @@ public class UPlusBoxTest {
             Intent started = AppStart.nextStartedActivity();
             assertEquals(UPlusBoxActivity.class.getName(), started.getComponent().getClassName());
             assertEquals(DID, started.getStringExtra("did"));
+            // Its help row (the last) opens the G2 help page under the app's H5 address.
+            items.scrollToPosition(items.getAdapter().getItemCount() - 1);
+            CameraLivePage.row(items, app(R.string.camera_lg_setting_item_help)).performClick();
+            started = AppStart.nextStartedActivity();
+            assertEquals(SettingWebActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals(H5UrlManager.getH5BaseUrl() + "index.html#/lguplus/g2-help?deviceModel=" + MODEL, started.getStringExtra("url"));
         } finally {
             live.close();
         }
