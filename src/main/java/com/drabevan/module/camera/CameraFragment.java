@@ -5513,11 +5513,11 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 cameraViewModel.getFullScreenLiveEvent().postValue(Boolean.TRUE);
             } else if (v.getId() == R.id.layout_surface_view_contain) {
             } else if (v.getId() == R.id.tv_btn) {
-                // buttonState 1 marks touch detection before resetting. 3 resumes, 5 asks about
-                // the doorbell disconnect, and any other value resets and re-checks for player
+                // buttonState 1 allows mobile data on this page before resetting. 3 resumes, 5 asks
+                // about the doorbell disconnect, and any other value resets and re-checks for player
                 // errors.
                 if (buttonState == 1) {
-                    detectingTouch = true;
+                    isMobileDataAllowed = true;
                     player.reset();
                     applyPlayerErrorState();
                 } else if (buttonState == 3) {

@@ -12,6 +12,7 @@ import com.drabevan.melnovik.assistant.AppStart;
 import com.drabevan.module.camera.autopause.AutoPauseManager;
 import com.drabevan.module.camera.autopause.AutoPauseOverlayView;
 import com.drabevan.module.camera.component.CameraG5ModeFragment;
+import com.drabevan.module.camera.component.CameraModeListStyleFragment;
 import com.drabevan.module.camera.component.GuideDialog;
 import com.drabevan.module.camera.doorbell.DoorbellIncomingFragment;
 import com.drabevan.module.camera.ui.dialog.QuickReplyBottomDialog;
@@ -85,6 +86,21 @@ public class CameraLivePanelsTest {
         View face = page.fragment(FaceManagerFragment.class).requireView();
         assertEquals(camera.did, app.await("vendor/devex/face/info").get(0).url.queryParameter("did"));
         CameraLivePage.text(face, "Anna");
+    }
+
+    /**
+     * Job 7 from the start: on mobile data an akr001's page plays once "continue play" is tapped (its P2P session
+     * starts), and the mode button over the video opens the mode panel.
+     */
+    @Test
+    public void theModePanelOpensOnAnAkr001OnMobileData() throws Exception {
+        CameraLiveHandler.Camera camera = cloud.addCamera("lumi.cam-7", "lumi.camera.akr001", "Boathouse", "home-1");
+        page = CameraLivePage.openFromStart(app, camera);
+        View live = page.fragment(CameraFragment.class).requireView();
+        CameraLivePage.text(live, page.controller.get().getString(R.string.camera_continue_play)).performClick();
+        assertEquals(camera.did, app.await("p2p/info").get(0).url.queryParameter("did"));
+        live.findViewById(R.id.mode_btn).performClick();
+        page.fragment(CameraModeListStyleFragment.class);
     }
 
     /** Job 8: a ringing doorbell's page offers its quick replies; the one tapped is sent to the doorbell to play. */

@@ -323,8 +323,9 @@ open class CameraModeFragment : BaseFragment() {
                             0,
                             false
                         ).let {
+                            // The panel's parent is the mode dialog; the page that shows it starts the face page.
                             if (parentFragment != null) {
-                                runCatching { (parentFragment as BaseFragment).start(it) }
+                                runCatching { (parentFragment?.parentFragment as BaseFragment).start(it) }
                             }
                         }
                     }
