@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -60,7 +61,8 @@ import host.standin.WifiDeviceStandIn;
  * Jobs 31, 39, 33, 34, 35 and 30 from the H5 page: the supported-device catalogue lists what the cloud offers and
  * opens the chosen device's pairing flow; the reset guide holds Next until its check is ticked; a Zigbee sensor joins
  * the home's hub (the one picked from the list where the home has several), whose join window the app opens, and the
- * app reports the device added; a device that joins by Wi-Fi or Ethernet lists both ways; a camera shown the QR
+ * app reports the device added; a device that joins by Wi-Fi or Ethernet lists both ways, and one that joins by
+ * Bluetooth or Ethernet names the Ethernet way in its switch dialog; a camera shown the QR
  * page's code comes online with the bind key in it and is reported; in a home without a hub the sensor's flow offers
  * a Wi-Fi hub, whose flow sends the router typed on its Wi-Fi page to the hub found nearby; the pairing result counts
  * down and closes itself.
@@ -103,6 +105,13 @@ public class PairingFlowTest {
             + "\"choseConnectTypePage\":{\"descTitle\":\"How will it join?\",\"connectType\":["
             + "{\"typeId\":\"wifi\",\"title\":\"Wi-Fi\",\"desc\":\"Over the home router\"},"
             + "{\"typeId\":\"ethernet\",\"title\":\"Ethernet\",\"desc\":\"Through a cable\"}]}}";
+    private static final String WIRED_HUB = "lumi.gateway.eth02";
+    private static final String WIRED_HUB_FLOW = "{\"model\":\"" + WIRED_HUB + "\",\"androidAccessLink\":["
+            + "{\"accessModeId\":\"ble_zigbee\",\"accessNetTitle\":\"Bluetooth\",\"firstPage\":{\"nextPageId\":\"guidePage\"},"
+            + "\"guidePage\":{\"nextPageId\":\"\",\"prePageId\":\"\"}},"
+            + "{\"accessModeId\":\"ethernet\",\"accessNetTitle\":\"Cable\",\"firstPage\":{\"nextPageId\":\"guidePage\"},"
+            + "\"guidePage\":{\"nextPageId\":\"\",\"prePageId\":\"\"}}],"
+            + "\"guidePage\":{\"descTitle\":\"Add\",\"descNextWay\":\"Next\"}}";
     private final AppStart app = new AppStart();
     private final AccessHandler cloud = new AccessHandler()
             .offers("300", "Sensors", SENSOR, "Door sensor", FLOW)
@@ -110,6 +119,7 @@ public class PairingFlowTest {
             .offers("100", "Hubs", HUB, "Hub M2", HUB_FLOW)
             .offers("200", "Cameras", CAMERA, "Camera E1", CAMERA_FLOW)
             .offers("100", "Hubs", PLUG, "Wired plug", PLUG_FLOW)
+            .offers("100", "Hubs", WIRED_HUB, "Wired hub", WIRED_HUB_FLOW)
             .joinsHubModel(LEAK, HUB, "Hub M2")
             .hub("home-1", "lumi.hub1", "lumi.gateway.acn01", "Living room hub", 60)
             .hub("home-3", "lumi.hub2", "lumi.gateway.acn01", "Hall hub", 60)
@@ -159,6 +169,17 @@ public class PairingFlowTest {
         assertTrue(AppStart.until(() -> withText(page, "How will it join?") != null));
         assertNotNull(withText(page, "Wi-Fi"));
         assertNotNull(withText(page, "Ethernet"));
+    }
+
+    @Test
+    public void theSwitchDialogNamesTheEthernetWay() throws Exception {
+        Activity page = open(pickFromCatalogue("Wired hub"));
+        View switchMode = page.findViewById(R.id.iv_switchAccessMode);
+        assertTrue(AppStart.until(() -> switchMode.getVisibility() == View.VISIBLE));
+        switchMode.performClick();
+        ShadowLooper.idleMainLooper();
+        String ethernet = page.getString(R.string.access_net_mode_ethernet);
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ethernet));
     }
 
     @Test
@@ -308,7 +329,10 @@ public class PairingFlowTest {
 
     /** The shown view whose text is the given one, after a layout pass at a phone's size. */
     private static View withText(Activity page, String text) {
-        View decor = page.getWindow().getDecorView();
+        return withText(page.getWindow().getDecorView(), text);
+    }
+
+    private static View withText(View decor, String text) {
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 1920);

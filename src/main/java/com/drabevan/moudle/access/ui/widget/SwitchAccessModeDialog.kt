@@ -50,7 +50,7 @@ class SwitchAccessModeDialog : DialogFragment(), AndroidExtensions {
             accessMode.startsWith("magic_pair", true) -> {
                 getString(R.string.app_access_select_magic_pair)
             }
-            accessMode.startsWith("enthernet", true) -> getString(R.string.access_net_mode_ethernet)
+            accessMode.startsWith("ethernet", true) -> getString(R.string.access_net_mode_ethernet)
             accessMode.startsWith("zigbee", true) -> getString(R.string.access_net_mode_zigbee)
             else -> null
         }
@@ -157,7 +157,7 @@ class SwitchAccessModeDialog : DialogFragment(), AndroidExtensions {
                 accessMode.startsWith("ap", true) -> R.drawable.access_icon_ap
                 accessMode.startsWith("ble", true) -> R.drawable.access_icon_ble
                 accessMode.startsWith("camera", true) -> R.drawable.access_icon_ap
-                accessMode.startsWith("enthernet", true) -> R.drawable.access_icon_enthernet
+                accessMode.startsWith("ethernet", true) -> R.drawable.access_icon_enthernet
                 accessMode.startsWith("magic_pair", true) -> R.drawable.access_icon_ble
                 accessMode.startsWith("zigbee", true) -> R.drawable.access_icon_zigbee
                 else -> R.drawable.access_icon_ble
