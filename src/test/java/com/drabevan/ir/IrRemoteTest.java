@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.drabevan.ir.meldador.controllers.ctrl.LMIRControllerMainActivity;
@@ -60,6 +61,19 @@ public class IrRemoteTest {
         Ui.press(page.findViewById(R.id.lm_ir_key_volume_add));
         assertTrue(Ui.within(10, () -> !ir.sent().isEmpty()));
         assertArrayEquals(new String[]{"hub-1", "d3e4f5"}, ir.sent().get(0));
+    }
+
+    @Test
+    public void aCustomRemoteListsItsKeysAndAKeyTapSendsItsCode() throws Exception {
+        ir.putController(app.cloud, "ir.cu1", "hub-1", "virtual.ir.default", "Hall remote",
+                "9001", "Fan on", "0a1b2c", "9002", "Fan off", "3d4e5f");
+        LMIRControllerMainActivity page = open("virtual.ir.default", "ir.cu1", 0).get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(Ui.within(10, () -> Ui.text(root, "Fan off") != null));
+
+        Ui.tapText(root, "Fan off");
+        assertTrue(Ui.within(10, () -> !ir.sent().isEmpty()));
+        assertArrayEquals(new String[]{"hub-1", "3d4e5f"}, ir.sent().get(0));
     }
 
     @Test
