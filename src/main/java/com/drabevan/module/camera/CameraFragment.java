@@ -5532,7 +5532,7 @@ public class CameraFragment extends BaseZoomCameraFragment implements View.OnCli
                 cameraViewModel.isNeedBlockTheOperation(getActivity(), this::requestFloatingWindowPermission);
             } else if (v.getId() == R.id.landscape_preset_position_list) {
                 FullScreenListDialog fullScreenListDialog = new FullScreenListDialog();
-                fullScreenListDialog.setTitle(R.string.camera_common_location);
+                fullScreenListDialog.setTitle_2(getString(R.string.camera_common_location));
                 fullScreenListDialog.setOnDismissListener(dialogFragment -> onDialogStyleRefresh(dialogFragment));
                 controllerViewModel.updatePresetPositionList(aBoolean -> onBooleanUnit(aBoolean));
                 fullScreenListDialog.show(getChildFragmentManager(), null);
