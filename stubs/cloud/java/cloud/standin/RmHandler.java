@@ -40,7 +40,9 @@ import okhttp3.mockwebserver.MockResponse;
  *     the home's scenes, from {@link #putScene}.</li>
  * <li>Scene panels: POST app/scene/panel/config {did, configs: [{configId, subjectId, name, iconId, configValue}]}
  *     sets the panel's buttons (configValue 1 bound to the scene subjectId, 2 empty) and answers with them; GET
- *     app/scene/panel/info?did reads them back, each with the state the panel took it in (2).</li>
+ *     app/scene/panel/info?did reads them back, each with the state the panel took it in (2); GET
+ *     app/view/data/query?subjectId of a panel ({@link #putPanel}) reports them as its page's data, the valueList of
+ *     the panel's data key, one {params} a button.</li>
  * <li>POST res/subscribe, app/view/subscribe, app/view/unsubscribe: accepted.</li>
  * </ul>
  */
@@ -57,6 +59,7 @@ public final class RmHandler implements CloudStandIn.Handler {
     private final Map<String, JsonArray> languages = new LinkedHashMap<>();
     private final Map<String, JsonArray> scenes = new LinkedHashMap<>();
     private final Map<String, Map<Integer, JsonObject>> panels = new LinkedHashMap<>();
+    private final Map<String, String> panelKeys = new LinkedHashMap<>();
     private int nextActionId = 1;
 
     // ---- state ----
@@ -124,6 +127,11 @@ public final class RmHandler implements CloudStandIn.Handler {
     /** The scene panel's buttons by number, as last written. */
     public synchronized Map<Integer, JsonObject> panel(String did) {
         return new LinkedHashMap<>(panels.getOrDefault(did, new LinkedHashMap<>()));
+    }
+
+    /** A scene panel whose page reads its buttons under the data key. */
+    public synchronized void putPanel(String did, String dataKey) {
+        panelKeys.put(did, dataKey);
     }
 
     // ---- dispatch ----
@@ -234,6 +242,27 @@ public final class RmHandler implements CloudStandIn.Handler {
                     buttons.put(c.getAsJsonObject().get("configId").getAsInt(), c.getAsJsonObject());
                 }
                 return cloud.ok(b.get("configs"), r);
+            }
+            case "app/view/data/query": {
+                String did = r.url.queryParameter("subjectId");
+                if (!panelKeys.containsKey(did)) {
+                    return null;
+                }
+                JsonArray buttons = new JsonArray();
+                for (JsonObject c : panels.getOrDefault(did, new LinkedHashMap<>()).values()) {
+                    JsonObject button = new JsonObject();
+                    button.addProperty("params", c.toString());
+                    buttons.add(button);
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("dataKey", panelKeys.get(did));
+                item.add("valueList", buttons);
+                item.addProperty("timeStamp", System.currentTimeMillis());
+                JsonObject result = new JsonObject();
+                result.addProperty("state", "1");
+                result.add("data", new JsonArray());
+                result.getAsJsonArray("data").add(item);
+                return cloud.ok(result, r);
             }
             case "app/scene/panel/info": {
                 JsonArray out = new JsonArray();
