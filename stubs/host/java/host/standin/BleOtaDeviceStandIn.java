@@ -5,7 +5,7 @@
 // image header's length and the header, then the image in numbered fragments (the last one 0xFFFF). A whole image
 // is installed: the device then runs that version and the protocols its firmware carries, advertises them and answers their config (vendor and product ids and the pairing code), each put with withConfig.
 // The new firmware also pairs over the pairing characteristics (a BleDeviceStandIn's magic-pair end, with the passcode
-// of the first config's pairing code), answering the Zigbee network (bit 3 of trait 1.171.33027) when it runs Zigbee.
+// of the first config's pairing code), answering the Zigbee network (bit 3 of trait 1.171.33027) and its install code (1.171.33057) when it runs Zigbee.
 package host.standin;
 
 import android.bluetooth.BluetoothAdapter;
@@ -20,6 +20,7 @@ import com.drabevan.module.smart_connect.model.ble.join.BLEOTACmd;
 import com.drabevan.module.smart_connect.utils.BleByteUtils;
 import com.drabevan.module.smart_connect.utils.ByteChecksum;
 
+import org.json.JSONObject;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.util.ReflectionHelpers;
@@ -59,6 +60,7 @@ public final class BleOtaDeviceStandIn extends BleGattStandIn {
     private byte[] head = new byte[0];
     private ByteArrayOutputStream data = new ByteArrayOutputStream();
     private byte[] installed;
+    private String installCode;
 
     /**
      * A device with its MAC, vendor and product id, the protocols it can run and the one it runs (bits of the
@@ -78,6 +80,12 @@ public final class BleOtaDeviceStandIn extends BleGattStandIn {
     /** The config the device answers for a protocol (its ordinal) once it runs a firmware carrying it. */
     public synchronized BleOtaDeviceStandIn withConfig(int protocol, String pairingCode) {
         configs.put(protocol, pairingCode.getBytes(StandardCharsets.UTF_8));
+        return this;
+    }
+
+    /** The Zigbee install code its firmware carries. */
+    public synchronized BleOtaDeviceStandIn withInstallCode(String code) {
+        installCode = code;
         return this;
     }
 
@@ -213,8 +221,13 @@ public final class BleOtaDeviceStandIn extends BleGattStandIn {
                     if (!configs.isEmpty()) {
                         int passcode = MagicPairQRCodeEntity.Companion.parseData(
                                 new String(configs.values().iterator().next(), StandardCharsets.UTF_8)).getPasscode();
-                        pairs(new BleDeviceStandIn(mac, "lumi." + mac.replace(":", "").toLowerCase(), passcode == 0 ? "" : String.valueOf(passcode))
-                                .withTrait("1.171.33027", (running & 1) != 0 ? 1 << 3 : 0));
+                        BleDeviceStandIn end = new BleDeviceStandIn(mac, "lumi." + mac.replace(":", "").toLowerCase(), passcode == 0 ? "" : String.valueOf(passcode))
+                                .withTrait("1.171.33027", (running & 1) != 0 ? 1 << 3 : 0);
+                        // On Zigbee it answers its install code and MAC (1.171.33057), on which a hub lets it join.
+                        if (installCode != null && (running & 1) != 0) {
+                            end.withTrait("1.171.33057", new JSONObject(Map.of("InstallCode", installCode, "Mac", mac.replace(":", ""))));
+                        }
+                        pairs(end);
                     }
                     advertise();
                     return;

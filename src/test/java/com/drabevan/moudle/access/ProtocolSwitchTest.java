@@ -7,15 +7,19 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.Intent;
 import android.location.LocationManager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drabevan.melnovik.assistant.AppStart;
+import com.drabevan.melnovik.assistant.MainActivity;
 import com.drabevan.module.smart_connect.magicpair.entities.magicpair.MagicPairBLEBroadcastEntity;
 import com.drabevan.moudle.access.ui.AccessMainActivity;
 import com.drabevan.moudle.access.ui.fragment.AccessChooseGatewayFragment;
@@ -34,10 +38,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import cloud.standin.AccessHandler;
 import host.standin.BleOtaDeviceStandIn;
@@ -46,7 +53,8 @@ import host.standin.BleOtaDeviceStandIn;
  * Jobs 37 and 42: a device that runs Matter and can run Zigbee, found by its broadcast, is sent from pairing to the
  * protocol page; choosing Zigbee there asks to confirm the switch away from Matter, and the switch page fetches the
  * product's Zigbee firmware from the cloud, sends it to the device over BLE and reads the new protocol's pairing code,
- * which it hands to the magic-pair page (the one that found the device by a typed code goes on with it).
+ * which it hands to the magic-pair page (the one that found the device by a typed code goes on with it); paired over
+ * BLE on Zigbee, the device joins the hub picked on its install code and is added to the home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProtocolSwitchTest {
@@ -121,11 +129,36 @@ public class ProtocolSwitchTest {
 
     @Test
     public void pairingGoesOnOverTheNewProtocol() throws Exception {
-        BleOtaDeviceStandIn device = new BleOtaDeviceStandIn("54:EF:44:60:1D:0E", 0x3C4D, 0x0E05, 0b11, 0b10, 1024)
-                .withConfig(0, "MP_3AD5MJEEHQG65C6MNSYIGBXB74DC").advertise();
+        pairsOnZigbee(new BleOtaDeviceStandIn("54:EF:44:60:1D:0E", 0x3C4D, 0x0E05, 0b11, 0b10, 1024)
+                .withConfig(0, "MP_3AD5MJEEHQG65C6MNSYIGBXB74DC").advertise(), 0x0E05, "4.2.0");
+    }
+
+    @Test
+    public void theSwitchedDeviceJoinsTheHubPickedOnItsInstallCode() throws Exception {
+        cloud.hub("home-1", "lumi.hubZ1", "lumi.gateway.aqcn02", "House hub", 60).hub("home-1", "lumi.hubZ2", "lumi.gateway.aqcn02",
+                "Barn hub", 60).zigbee("lumi.hubZ2", 6754, 15, "00158D0001A2B3C4");
+        cloud.subDeviceNearby("lumi.54ef447a2c93", "lumi.switch.b1nacn02");
+        // Adding a device from the home's page (H5) pairs it in that home.
+        app.bridge.startDeviceAccessListPage("{\"params\":{\"fastLinkUrl\":\"cn.example\",\"positionId\":\"home-1\"}}", "cbList");
+        AppStart.nextStartedActivity();
+        pairsOnZigbee(new BleOtaDeviceStandIn("54:EF:44:7A:2C:93", 0x4E21, 0x0F37, 0b11, 0b10, 1024)
+                .withConfig(0, "MP_3H1C12VG0GA7C3QLAP7IHUI9YDDC").withInstallCode("83FED3407A939723A5C639B26916D505").advertise(), 0x0F37, "5.0.3");
+        assertTrue("the home's hubs are listed", reaches(() -> withText(top().getView(), "Barn hub") != null));
+        View row = withText(top().requireView(), "Barn hub");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        // The hub is given the device's install code, tells the app its network, and the device joins it on that code.
+        assertTrue("the hub reports the device joined", reaches(() -> "lumi.54ef447a2c93".equals(cloud.joinedTo("lumi.hubZ2"))));
+        Intent[] home = new Intent[1];
+        assertTrue("the app reports the device added", reaches(() -> (home[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity()) != null && MainActivity.class.getName().equals(home[0].getComponent().getClassName())));
+    }
+
+    /** Switches the device to Zigbee with the product's firmware; back on the connect page it pairs over BLE and goes on to choosing its hub. */
+    private void pairsOnZigbee(BleOtaDeviceStandIn device, int product, String version) throws Exception {
         byte[] image = new byte[BleOtaDeviceStandIn.HEAD + 3000];
         new Random(11).nextBytes(image);
-        cloud.firmware(String.valueOf(0x0E05), "4.2.0", image);
+        cloud.firmware(String.valueOf(product), version, image);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 "android.permission.BLE_SERVICE", "android.permission.WIFI_SERVICE");
         Shadows.shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
@@ -136,8 +169,26 @@ public class ProtocolSwitchTest {
                 .navigation();
         page = Robolectric.buildActivity(AccessMainActivity.class, AppStart.nextStartedActivity()).setup();
         switchToZigbee();
-        // Back on the connect page, the device, now on Zigbee, pairs over BLE and the connect page goes on to choosing its hub.
-        assertTrue(BleProvisioningTest.running(() -> top() instanceof AccessChooseGatewayFragment));
+        assertTrue(reaches(() -> top() instanceof AccessChooseGatewayFragment));
+    }
+
+    /** Waits as time passes, on the page's clock and outside it (30 s at most), until the condition holds. */
+    private static boolean reaches(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 600; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** A device that runs Matter (bit 1) and can run Zigbee (bit 0); its Zigbee firmware carries the Zigbee pairing code. */
