@@ -44,8 +44,9 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         mTitleView.setSingleLine(true);
         mRightView = newItem(context, Gravity.END | Gravity.CENTER_VERTICAL, padding);
         if (attrs != null) {
-            android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.title});
+            android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.title, R.attr.rightTitle});
             CharSequence title = a.getText(0);
+            mRightView.setText(a.getText(1));
             a.recycle();
             if (title != null) mTitleView.setText(title);
         }
