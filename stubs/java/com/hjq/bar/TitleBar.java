@@ -39,9 +39,11 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
         mLeftView = newItem(context, Gravity.START | Gravity.CENTER_VERTICAL, padding);
         mLeftView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.bar_arrows_left_black, 0, 0, 0);
-        mTitleView = newItem(context, Gravity.CENTER, padding);
+        mTitleView = newItem(context, Gravity.START | Gravity.CENTER_VERTICAL, padding);
+        mTitleView.getLayoutParams().width = LayoutParams.MATCH_PARENT;
         mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         mTitleView.setSingleLine(true);
+        mTitleView.setEllipsize(android.text.TextUtils.TruncateAt.END);
         mRightView = newItem(context, Gravity.END | Gravity.CENTER_VERTICAL, padding);
         if (attrs != null) {
             android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.title, R.attr.rightTitle});
@@ -57,6 +59,17 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         mLeftView.setOnClickListener(this);
         mTitleView.setOnClickListener(this);
         mRightView.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The title keeps clear of the left and right items, so none covers another's text or touch.
+        measureChild(mLeftView, widthMeasureSpec, heightMeasureSpec);
+        measureChild(mRightView, widthMeasureSpec, heightMeasureSpec);
+        LayoutParams title = (LayoutParams) mTitleView.getLayoutParams();
+        title.leftMargin = mLeftView.getMeasuredWidth();
+        title.rightMargin = mRightView.getMeasuredWidth();
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     private TextView newItem(Context context, int gravity, int padding) {
