@@ -13,10 +13,12 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabevan.melnovik.assistant.AppStart;
 import com.drabevan.sdk.rm.extra.prefab.light.DynamicProfileEditFragment;
 import com.drabevan.sdk.rm.extra.prefab.light.LightProfilesManagerActivity;
+import com.drabevan.sdk.rm.extra.prefab.light.entity.LightQueueEntity;
 import com.evririo.melnovik.R;
 import com.evririo.melnovik.application.utils.ArgbUtils;
 import com.evririo.melnovik.common.ui.colorpicker.ColorPickerView;
@@ -92,8 +94,13 @@ public class ColorPickerDialogTest {
         DynamicProfileEditFragment editor = find(((FragmentActivity) page.get()).getSupportFragmentManager().getFragments());
         assertNotNull("the dynamic profile editor is shown", editor);
 
-        // The light state's row opened, then its colour tapped.
+        // The light state's row (under the title bar and the name and icon rows) scrolled to, opened, then its colour tapped.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RecyclerView list = editor.getView().findViewById(R.id.list);
+        int row = 0;
+        while (!(editor.items.get(row) instanceof LightQueueEntity)) row++;
+        list.scrollToPosition(row);
+        ShadowLooper.idleMainLooper();
         editor.getView().findViewById(R.id.layout_dynamic_content).performClick();
         ShadowLooper.idleMainLooper();
         editor.getView().findViewById(R.id.layout_light_queue_rgb_area).performClick();
