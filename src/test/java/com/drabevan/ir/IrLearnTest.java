@@ -59,12 +59,13 @@ public class IrLearnTest {
         Ui.tapText(root, custom);
         assertTrue(Ui.within(10, () -> Ui.shown(root, R.id.lm_ir_tv_no_use_temp) != null));
         Ui.tap(Ui.shown(root, R.id.lm_ir_tv_no_use_temp));
-        assertTrue(Ui.within(10, () -> root.findViewById(R.id.lm_ir_lay_bottom_add_key) != null));
-        Ui.tap(root.findViewById(R.id.lm_ir_lay_bottom_add_key));
+        // The new remote has no key yet: its empty state offers the add.
+        assertTrue(Ui.within(10, () -> Ui.shown(root, R.id.lm_ir_iv_add_key) != null));
+        Ui.finger(Ui.shown(root, R.id.lm_ir_iv_add_key));
 
         learn(page, root, 1, "0f1e2d3c", "Fan speed");
         // A second key, learned into the same remote.
-        Ui.tap(root.findViewById(R.id.lm_ir_lay_bottom_add_key));
+        Ui.finger(Ui.shown(root, R.id.lm_ir_lay_bottom_add_key));
         learn(page, root, 2, "1a2b3c4d", "Swing");
 
         Ui.tap(Ui.<LumiIrTitleBar>shown(root, R.id.lm_ir_titlebar).getTvRight());

@@ -35,6 +35,20 @@ public final class Ui {
         v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
+    /** A finger at the view's centre, through its window: whichever view lies there takes the press. */
+    public static void finger(View v) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View window = v.getRootView();
+        int[] w = new int[2], t = new int[2];
+        window.getLocationOnScreen(w);
+        v.getLocationOnScreen(t);
+        float x = t[0] - w[0] + v.getWidth() / 2f, y = t[1] - w[1] + v.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Taps the view; the clock moves on first, so the pages' double-tap guard lets it through. */
     public static void tap(View v) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

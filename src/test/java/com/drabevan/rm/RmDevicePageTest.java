@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.drabevan.ir.Ui;
 import com.drabevan.melnovik.assistant.AppStart;
 import com.drabevan.melnovik.assistant.common.event.OpenDeviceControlEvent;
 import com.drabevan.rm.api.LumiRMSDK;
@@ -108,7 +109,7 @@ public class RmDevicePageTest {
 
         View power = page.get().findViewById(com.drabevan.rm.ui.R.id.iv_switch);
         assertTrue(power.isSelected());
-        power.performClick();
+        Ui.finger(power);
         assertTrue("the press wrote the resource", AppStart.until(() -> "0".equals(rm.prop(DID, "power"))));
         assertTrue(AppStart.until(() -> texts().contains("Light off")));
         assertTrue(app.cloud.requests("app/view/write/new").get(0).body.contains("\"power\":\"0\""));

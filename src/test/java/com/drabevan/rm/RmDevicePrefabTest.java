@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.drabevan.ir.Ui;
 import com.drabevan.melnovik.assistant.AppStart;
 import com.drabevan.rm.ui.R;
 import com.drabevan.rm.ui.prefabs.PrefabManager;
@@ -76,7 +77,7 @@ public class RmDevicePrefabTest {
         View guard = page.get().findViewById(R.id.iv_switch);
         assertTrue(!guard.isSelected());
 
-        guard.performClick();
+        Ui.finger(guard);
         assertTrue(AppStart.until(() -> "1".equals(rm.prop(HUB, "gateway_deletion_setting"))));
         assertTrue(AppStart.until(() -> page.get().findViewById(R.id.iv_switch).isSelected()));
     }

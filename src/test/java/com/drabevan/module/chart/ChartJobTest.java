@@ -112,6 +112,8 @@ public class ChartJobTest {
             for (Chart<?> c : charts) if (c.getData() != null && c.getData().getEntryCount() > 0) return true;
             return false;
         }));
+        // and the drawn chart is on the screen.
+        for (Chart<?> c : charts) if (c.getData() != null && c.getData().getEntryCount() > 0) assertTrue(c.isShown() && c.getHeight() > 0);
     }
 
     @Test
@@ -131,6 +133,8 @@ public class ChartJobTest {
             for (Chart<?> c : charts) if (c.getData() != null && c.getData().getEntryCount() > 0) return true;
             return false;
         }));
+        // and the drawn chart is on the screen.
+        for (Chart<?> c : charts) if (c.getData() != null && c.getData().getEntryCount() > 0) assertTrue(c.isShown() && c.getHeight() > 0);
     }
 
     @Test

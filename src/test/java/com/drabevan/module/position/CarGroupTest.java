@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabevan.melnovik.assistant.AppStart;
+import com.drabevan.module.camera.setting.guide.CarManagerGuideFragment;
 import com.drabevan.module.carmanager.ui.fragment.CarManagerFragment;
 import com.drabevan.module.carmanager.ui.fragment.CarPrivacyAgreementDialog;
 import com.drabevan.module.carmanager.ui.fragment.CreateCarGroupFragment;
@@ -57,8 +58,6 @@ public class CarGroupTest {
 
     @Test
     public void twoCarsNamedTogetherBecomeOneGroupOnTheCamera() throws Exception {
-        // The user agreed to the camera's car terms before.
-        CarPrivacyAgreementDialog.Companion.setCarPrivacyAgreeState(MODEL, true);
         // The camera's settings host opens the page its car row builds.
         settings = Robolectric.buildActivity(CommonLifeHelperListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CommonLifeHelperListActivity.class)).setup();
@@ -71,6 +70,11 @@ public class CarGroupTest {
         View add = manager.requireView().findViewById(R.id.tv_add_and_import);
         assertTrue("the unseen cars gave nothing to add", AppStart.until(add::isEnabled));
         add.performClick();
+        // A first car: the camera's car terms come first; agreeing opens the guide, then the group page.
+        assertTrue("no terms asked", AppStart.until(() -> settings.get().findViewById(R.id.btn_privacy_confirm) != null));
+        settings.get().findViewById(R.id.btn_privacy_confirm).performClick();
+        assertTrue(CarPrivacyAgreementDialog.Companion.getCarPrivacyAgreeState(MODEL));
+        assertTrue("the guide did not open", AppStart.until(() -> page(CarManagerGuideFragment.class) != null));
         assertTrue("the group page did not open", AppStart.until(() -> page(CreateCarGroupFragment.class) != null));
         CreateCarGroupFragment group = page(CreateCarGroupFragment.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -98,6 +102,8 @@ public class CarGroupTest {
         assertTrue("the group page stayed", AppStart.until(() -> page(CreateCarGroupFragment.class) == null));
         RecyclerView list = manager.requireView().findViewById(R.id.recyclerView);
         assertTrue("the list was not renewed", AppStart.until(() -> list.getAdapter().getItemCount() == 1));
+        // Back on the guide the user was shown.
+        assertTrue(page(CarManagerGuideFragment.class).requireView().isShown());
     }
 
     private <T extends Fragment> T page(Class<T> type) {

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.drabevan.ir.Ui;
 import com.drabevan.melnovik.assistant.AppStart;
 import com.evririo.melnovik.R;
+import com.evririo.melnovik.common.ui.lifehelper.CommonLifeHelperListActivity;
+import com.evririo.melnovik.device.devicepage.tvparent.TvParentInfoFragment;
 import com.evririo.melnovik.device.devicepage.tvparent.TvParentManagerActivity;
 import com.google.gson.JsonParser;
 
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import cloud.standin.DeviceHandler;
@@ -43,6 +48,24 @@ public class BindParentHubTest {
 
     @Test
     public void theBoxReportingItsHubEndsTheBindingInSuccess() throws Exception {
+        // The box's settings row "Parent hub" opens its hub page with what the row hands on
+        // (SettingPageListViewFragment, "setting_page_parent_tv"): no hub yet, so it offers to bind.
+        Bundle row = new Bundle();
+        row.putString("did", "did-tv");
+        row.putString("attrs", "[\"14.95.85\",\"14.54.85\",\"14.96.85\"]");
+        ActivityController<CommonLifeHelperListActivity> settings = Robolectric.buildActivity(CommonLifeHelperListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommonLifeHelperListActivity.class)).setup();
+        CommonLifeHelperListActivity.loadFragmentByCLHLA(settings.get(), TvParentInfoFragment.newInstance(row));
+        View root = settings.get().getWindow().getDecorView();
+        String bind = settings.get().getString(R.string.doorlock_gateway_bind);
+        assertTrue("no bind offered", AppStart.until(() -> {
+            TextView offer = Ui.shown(root, R.id.btn_click);
+            return offer != null && bind.contentEquals(offer.getText());
+        }));
+        Ui.finger(Ui.shown(root, R.id.btn_click));
+        assertTrue("the bind page did not open", AppStart.until(() -> !app.cloud.requests("res/query/by/resourceId").isEmpty()));
+        settings.pause().stop().destroy();
+
         // What the device page's bind widget hands on (NextPageRouter.showBindTvParentPage).
         ARouter.getInstance().build("/device/tv_parent_manager").withString("did", "did-tv")
                 .withString("deviceName", "TV box").withString("attrs", "[\"14.95.85\",\"14.54.85\",\"14.96.85\"]")
