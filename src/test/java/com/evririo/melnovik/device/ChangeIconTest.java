@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import cloud.standin.DeviceHandler;
 
-/** Job 67: a device service's icon changed on the icon page the settings page opens. */
+/** Job 67: a device service's icon changed on the icon page the settings page opens; a switch key's icon chosen from
+ * its category's icons on the page the switch settings open. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeIconTest {
     private final AppStart app = new AppStart();
@@ -76,5 +77,24 @@ public class ChangeIconTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals("light_desk", shadow.getResultIntent().getStringExtra("icon"));
         assertEquals("light_desk", device.customConfig("did-light", "light_status").get("icon").getAsString());
+    }
+
+    @Test
+    public void aSwitchKeysIconIsChosenFromItsCategorysIcons() throws Exception {
+        // What the switch settings' icon row hands on (SwitchSettingFragment.onItemClickListener).
+        ARouter.getInstance().build("/scene/ChangeIconActivity")
+                .with(ChangeIconFragment.buildCategoryIconBundle("light_ceiling", "light", false)).navigation();
+        page = Robolectric.buildActivity(ChangeIconActivity.class, AppStart.nextStartedActivity()).setup();
+        RecyclerView grid = page.get().findViewById(R.id.recyclerview);
+        assertTrue("the category's icons are shown", AppStart.until(() -> grid.getAdapter().getItemCount() == 3));
+        page.visible();
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        AppStart.until(() -> grid.findViewHolderForAdapterPosition(2) != null);
+
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ((TitleBar) page.get().findViewById(R.id.title_bar)).getTvRight().performClick();
+        assertTrue(AppStart.until(() -> page.get().isFinishing()));
+        assertEquals("light_strip", Shadows.shadowOf(page.get()).getResultIntent().getStringExtra("iconId"));
     }
 }

@@ -24,11 +24,6 @@ public class IconContract {
         void showIcons(List<String> iconIds);
 
         /**
-         * Loads the icons of the service's category (from the "serviceInfo" argument) into the grid.
-         */
-        void loadServiceIcons();
-
-        /**
          * Values carried in the "viewType" argument. A missing value reads as 0, which none of
          * these match.
          */

@@ -136,9 +136,16 @@ public class IconPresenterImpl extends BasePresenter<IconContract.IconView> impl
     }
 
     public void loadCategoryIcons(String category) {
-        if (isViewAvailable()) {
-            viewRef.get().loadServiceIcons();
-        }
+        ServiceHelper.getInstance().observeServiceIds(category)
+                .compose(SchedulerTransformers.<List<String>>flowableIoMainTransformer())
+                .subscribe(new ResponseObserver<List<String>>() {
+                    @Override
+                    public void onSuccess(List<String> data) {
+                        if (isViewAvailable()) {
+                            viewRef.get().showIcons(data);
+                        }
+                    }
+                });
     }
 
     public void setScene(boolean isScene) {
