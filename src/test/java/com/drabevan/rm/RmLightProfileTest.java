@@ -5,13 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.drabevan.melnovik.assistant.AppStart;
+import com.drabevan.melnovik.assistant.common.event.OpenDeviceControlEvent;
+import com.drabevan.sdk.rm.extra.page.control.RMExtraDeviceControlMainActivity;
 import com.alibaba.fastjson.JSON;
 import com.drabevan.sdk.rm.extra.page.control.widgets.configlightprofiles.ProfilesGridItemBean;
 import com.drabevan.sdk.rm.extra.prefab.light.ColorPlateProfileEditFragment;
@@ -26,6 +31,7 @@ import com.evririo.melnovik.service.mainpage.bean.ProfilesEntity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +48,7 @@ import java.util.concurrent.TimeUnit;
 import cloud.standin.RmHandler;
 
 /** Job 97: a curtain's light profile opened as the H5 device page opens it, and a temperature and brightness profile as a
- * light's profile cell opens it, each renamed and saved to the cloud. */
+ * light's profile cell opens it, each renamed and saved to the cloud; a bulb's profile added from its page's profile grid. */
 @RunWith(RobolectricTestRunner.class)
 public class RmLightProfileTest {
     private static final String DID = "lumi.158d0001a2b3c4";
@@ -148,6 +154,77 @@ public class RmLightProfileTest {
         JsonObject value = JsonParser.parseString(s.get("value").getAsString()).getAsJsonObject();
         assertEquals(40, value.get("light_level").getAsInt());
         assertEquals("the temperature is written as it was read", "370", value.get("colour_temperature").getAsString());
+    }
+
+    @Test
+    public void aProfileIsAddedFromTheBulbsProfileGrid() throws Exception {
+        String model = "lumi.light.acn014";
+        JsonObject bulb = new JsonObject();
+        bulb.addProperty("did", DID);
+        bulb.addProperty("model", model);
+        bulb.addProperty("deviceName", "Bulb");
+        bulb.addProperty("state", 1);
+        app.cloud.putDevice(bulb);
+        // A profile grid whose last cell adds a temperature and brightness profile.
+        app.cloud.putViewConfig("control", "{\"version\":\"1\",\"viewId\":\"control\",\"options\":\"\",\"widgetIds\":[{\"widgetId\":\"control\","
+                + "\"name\":\"Main\",\"widgetIds\":[{\"widgetId\":\"page\",\"widgetIds\":[{\"widgetId\":\"config_mutable_list\",\"version\":\"1\",\"uiElement\":["
+                + "{\"key\":\"mutable_list\",\"dataKey\":\"profiles\",\"title\":\"Profiles\",\"maxValue\":\"8\",\"nextPage\":\"profiles_temp_brightness\"},"
+                + "{\"key\":\"last_item\",\"title\":\"Add profile\",\"nextPage\":{\"action\":\"profiles_add_temp_brightness\",\"params\":{}}}]}]}]}]}");
+        app.switchProjectWithModel(model, 1);
+        EventBus.getDefault().post(new OpenDeviceControlEvent(model, DID, "Bulb", 0, "home-1", ""));
+        ActivityController<RMExtraDeviceControlMainActivity> control =
+                Robolectric.buildActivity(RMExtraDeviceControlMainActivity.class, AppStart.nextStartedActivity()).setup();
+        try {
+            View decor = control.get().getWindow().getDecorView();
+            assertTrue("the grid shows its add cell", AppStart.until(() -> withText(decor, "Add profile") != null));
+            // A finger on the add cell's picture, the view that takes the tap.
+            press(decor, ((View) withText(decor, "Add profile").getParent()).findViewById(R.id.iv_profiles_round));
+            Intent started = AppStart.nextStartedActivity();
+            assertNotNull("the profile page is started", started);
+            page = Robolectric.buildActivity(LightProfilesManagerActivity.class, started).setup();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            ColorPlateProfileEditFragment editor = find(((FragmentActivity) page.get()).getSupportFragmentManager().getFragments(),
+                    ColorPlateProfileEditFragment.class);
+            assertNotNull("the colour plate editor is shown", editor);
+            ((TitleBar) editor.getView().findViewById(R.id.title_bar)).getTvRight().performClick();
+            assertTrue("the new profile reaches the cloud", AppStart.until(() -> !rm.customActions(DID).isEmpty()));
+            assertEquals("2", rm.customActions(DID).get(0).get("subType").getAsString());
+        } finally {
+            control.pause().stop().destroy();
+        }
+    }
+
+    /** The shown view whose text is the given one, after a layout pass at a phone's size. */
+    private static View withText(View decor, String text) {
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        return findText(decor, text);
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A finger's tap on the window at the view's centre. */
+    private static void press(View window, View target) {
+        int[] w = new int[2];
+        int[] t = new int[2];
+        window.getLocationOnScreen(w);
+        target.getLocationOnScreen(t);
+        float x = t[0] - w[0] + target.getWidth() / 2f;
+        float y = t[1] - w[1] + target.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     private static CurtainProfileEditFragment find(List<Fragment> fragments) {
