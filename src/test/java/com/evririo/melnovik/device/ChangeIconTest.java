@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import cloud.standin.DeviceHandler;
 
@@ -88,11 +91,21 @@ public class ChangeIconTest {
         RecyclerView grid = page.get().findViewById(R.id.recyclerview);
         assertTrue("the category's icons are shown", AppStart.until(() -> grid.getAdapter().getItemCount() == 3));
         page.visible();
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
+        View window = page.get().getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
         AppStart.until(() -> grid.findViewHolderForAdapterPosition(2) != null);
 
-        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        // A finger on the third icon's middle.
+        View icon = grid.findViewHolderForAdapterPosition(2).itemView;
+        int[] at = new int[2];
+        icon.getLocationInWindow(at);
+        float x = at[0] + icon.getWidth() / 2f;
+        float y = at[1] + icon.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
         ((TitleBar) page.get().findViewById(R.id.title_bar)).getTvRight().performClick();
         assertTrue(AppStart.until(() -> page.get().isFinishing()));
         assertEquals("light_strip", Shadows.shadowOf(page.get()).getResultIntent().getStringExtra("iconId"));
