@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,10 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import cloud.standin.DeviceHandler;
 
-/** Job 67: a device service's icon changed on the icon page the settings page opens. */
+/** Job 67: a device service's icon changed on the icon page the settings page opens; a switch key's icon chosen from
+ * its category's icons on the page the switch settings open. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeIconTest {
     private final AppStart app = new AppStart();
@@ -76,5 +80,34 @@ public class ChangeIconTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals("light_desk", shadow.getResultIntent().getStringExtra("icon"));
         assertEquals("light_desk", device.customConfig("did-light", "light_status").get("icon").getAsString());
+    }
+
+    @Test
+    public void aSwitchKeysIconIsChosenFromItsCategorysIcons() throws Exception {
+        // What the switch settings' icon row hands on (SwitchSettingFragment.onItemClickListener).
+        ARouter.getInstance().build("/scene/ChangeIconActivity")
+                .with(ChangeIconFragment.buildCategoryIconBundle("light_ceiling", "light", false)).navigation();
+        page = Robolectric.buildActivity(ChangeIconActivity.class, AppStart.nextStartedActivity()).setup();
+        RecyclerView grid = page.get().findViewById(R.id.recyclerview);
+        assertTrue("the category's icons are shown", AppStart.until(() -> grid.getAdapter().getItemCount() == 3));
+        page.visible();
+        View window = page.get().getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        AppStart.until(() -> grid.findViewHolderForAdapterPosition(2) != null);
+
+        // A finger on the third icon's middle.
+        View icon = grid.findViewHolderForAdapterPosition(2).itemView;
+        int[] at = new int[2];
+        icon.getLocationInWindow(at);
+        float x = at[0] + icon.getWidth() / 2f;
+        float y = at[1] + icon.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        ((TitleBar) page.get().findViewById(R.id.title_bar)).getTvRight().performClick();
+        assertTrue(AppStart.until(() -> page.get().isFinishing()));
+        assertEquals("light_strip", Shadows.shadowOf(page.get()).getResultIntent().getStringExtra("iconId"));
     }
 }
