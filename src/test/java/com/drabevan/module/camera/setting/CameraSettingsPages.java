@@ -18,6 +18,7 @@ import com.drabevan.melnovik.assistant.AppStart;
 import com.drabevan.module.camera.CameraFragment;
 import com.drabevan.module.camera.CameraLivePage;
 import com.drabevan.module.camera.R;
+import com.drabevan.module.camera.manager.PlayerKey;
 import com.evririo.melnovik.common.ui.lifehelper.CommonLifeHelperListActivity;
 
 import java.time.Duration;
@@ -27,6 +28,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import app.camera.player.PlayerManager;
 import cloud.standin.CameraLiveHandler;
 import cloud.standin.CameraSettingsHandler;
 import cloud.standin.CloudStandIn;
@@ -60,6 +62,9 @@ public final class CameraSettingsPages {
         if (settings != null) settings.pause().stop().destroy();
         if (livePage != null) livePage.close();
         if (host != null) host.pause().stop().destroy();
+        // PlayerManager keeps the pages' players in statics until a second after their last page: released here, where
+        // their receivers are registered, so the next test's page never gets one whose receivers its app never had.
+        for (PlayerKey key : new ArrayList<>(PlayerManager.players.keySet())) PlayerManager.removePlayer(key);
         app.stop();
     }
 

@@ -2,6 +2,8 @@ package com.drabevan.module.camera.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.drabevan.module.camera.setting.CameraSettingsPages.find;
 import static com.drabevan.module.camera.setting.CameraSettingsPages.idle;
@@ -23,6 +25,7 @@ import com.drabevan.common.service.manager.GuideManager;
 import com.drabevan.melnovik.assistant.AppStart;
 import com.drabevan.module.camera.R;
 import com.drabevan.module.camera.config.LiveEventData;
+import com.drabevan.module.camera.manager.PlayerKey;
 import com.drabevan.module.camera.setting.guide.PackageGuideFragment;
 import com.drabevan.module.camera.setting.detection.DetectionSettingFragment;
 import com.drabevan.module.camera.setting.fence.CameraFenceActivity;
@@ -49,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import app.camera.player.PlayerManager;
 import cloud.standin.CameraAlbumHandler;
 import cloud.standin.CameraSettingsHandler;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -327,6 +331,17 @@ public class CameraSettingsTest {
         assertTrue(AppStart.until(() -> camera.guardLinkState(DID) == 1));
         assertTrue("read back", AppStart.until(() -> find(root, "Person seen") != null));
         assertEquals(View.VISIBLE, root.findViewById(R.id.event_item_recycler_view).getVisibility());
+    }
+
+    /** Job 26, image flip: the page the camera's H5 settings open plays the camera's picture; left, its player is let go a second later. */
+    @Test
+    public void theFlipPageLetsItsPlayerGoOnceLeft() throws Exception {
+        Fragment flip = bridge("common/setting/image_flip", "", FlipCameraFragment.class);
+        PlayerKey preview = new PlayerKey(DID, "preview");
+        assertNotNull(PlayerManager.getPlayer(preview));
+        flip.requireActivity().onBackPressed();
+        for (int i = 0; i < 20; i++) idle();
+        assertNull(PlayerManager.getPlayer(preview));
     }
 
     /** Without the paid cloud storage, the guard page stays covered and shows the tip. */
