@@ -24,6 +24,7 @@ import android.provider.MediaStore;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drabevan.api.camera.ICamera;
@@ -400,6 +401,35 @@ public class CameraLiveViewTest {
     @Test
     public void aSleepingLockCameraIsWokenAndShown() throws Exception {
         CameraLiveHandler.Lock lock = cameras.addLock("lumi.lock-1");
+        onWifi();
+        LockCameraActivity page = openLockCamera(lock);
+        CameraPlayer3 player = PlayerManager.getOrCreatePlayer(page, 2, key);
+
+        assertTrue("nothing rendered; lock camera awake " + lock.device.awake + ", got " + lock.device.commands,
+                playing(() -> Boolean.TRUE.equals(player.getStateHolder().getRenderingLiveData().getValue())));
+        assertTrue(playing(() -> lock.device.wakeUpPackets > 0));
+        assertEquals("255", lock.attrs.get("ctrl_camera"));
+        assertTrue("got " + lock.device.commands, playing(() -> lock.device.commands.containsAll(Arrays.asList("start_video", "start_audio"))));
+        assertTrue(lock.device.videoFramesSent > 0);
+        page.finish();
+    }
+
+    /** Job 11 on mobile data: the lock camera page asks before it plays on, and "continue play" brings the video back. */
+    @Test
+    public void onMobileDataContinuePlayShowsTheLockCamera() throws Exception {
+        CameraLiveHandler.Lock lock = cameras.addLock("lumi.lock-2");
+        LockCameraActivity page = openLockCamera(lock);
+        TextView go = page.findViewById(com.drabevan.module.camera.R.id.tv_btn);
+        String goOn = page.getString(com.drabevan.module.camera.R.string.camera_continue_play);
+        assertTrue("asked", playing(() -> go.isShown() && goOn.contentEquals(go.getText()) && lock.device.commands.contains("stop_video")));
+        int stopped = lock.device.commands.lastIndexOf("stop_video");
+        go.performClick();
+        assertTrue("got " + lock.device.commands, playing(() -> lock.device.commands.lastIndexOf("start_video") > stopped));
+        page.finish();
+    }
+
+    /** The lock's RN page asks for its camera (RemoteMonitor); the lock camera page opens and its video view gets its surface. */
+    private LockCameraActivity openLockCamera(CameraLiveHandler.Lock lock) throws Exception {
         JsonObject device = new JsonObject();
         device.addProperty("did", lock.did);
         device.addProperty("model", "lumi.lock.acn03");
@@ -409,7 +439,6 @@ public class CameraLiveViewTest {
         // The lock's address from an earlier view is this machine, where the camera hears the UDP wake-up.
         LockFastWeakUpHelper.INSTANCE.saveRemoteIp(app.controller.get(), lock.did, "127.0.0.1");
         wakeUpPort = lock.device.listenForWakeUp(12307);
-        onWifi();
         SoLoader.setInTestMode();
         app.switchProjectWithModel("lumi.lock.acn03", 2);
         EventBus.getDefault().post(new OpenDeviceControlEvent("lumi.lock.acn03", lock.did, "Front door", 0, "home-1", ""));
@@ -425,14 +454,7 @@ public class CameraLiveViewTest {
         assertTrue(playing(() -> player.getVideoView().getRenderView() != null));
         TextureView texture = (TextureView) player.getVideoView().getRenderView().getView();
         texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
-
-        assertTrue("nothing rendered; lock camera awake " + lock.device.awake + ", got " + lock.device.commands,
-                playing(() -> Boolean.TRUE.equals(player.getStateHolder().getRenderingLiveData().getValue())));
-        assertTrue(playing(() -> lock.device.wakeUpPackets > 0));
-        assertEquals("255", lock.attrs.get("ctrl_camera"));
-        assertTrue("got " + lock.device.commands, playing(() -> lock.device.commands.containsAll(Arrays.asList("start_video", "start_audio"))));
-        assertTrue(lock.device.videoFramesSent > 0);
-        page.finish();
+        return page;
     }
 
     /**

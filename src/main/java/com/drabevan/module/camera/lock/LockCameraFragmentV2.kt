@@ -741,7 +741,8 @@ class LockCameraFragmentV2 : BaseFragment(), View.OnClickListener, BitmapWave.Pr
             LockLogHelper.logLockD("stopPlay()")
             isCanPlay = false
             setCurrentConnectState(0)
-            mediaCodecPlayer?.controller?.stop()
+            // The player's stop path, which also clears its running state, so startPlay can start it again.
+            mediaCodecPlayer?.controller?.refreshWithDelay()
 
             updateLoadingViewVisibility()
         }
