@@ -1,6 +1,7 @@
 package com.drabevan.module.camera.melnovik.album;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -362,6 +363,21 @@ public class CameraAlbumTest {
                 .map(r -> String.valueOf(r.url.queryParameter("idList"))).anyMatch(ids -> ids.contains("31") && !ids.contains("32"))));
         AlbumVisitorRecordListFragment list = pages.waitFor(AlbumVisitorRecordListFragment.class, 10);
         assertTrue(AppStart.until(() -> java.util.Arrays.asList(sedan).equals(listedNames(list.getAdapter().getData()))));
+    }
+
+    /** Job 15: a filter that finds nothing says so; a new filter that finds a clip lists it, the tip gone. */
+    @Test
+    public void aNewFilterThatFindsAClipDropsTheNothingTip() throws Exception {
+        AlbumGalleryFilterFragment page = openFilter(MODEL);
+        View tip = pages.waitFor(AlbumVisitorRecordListFragment.class, 10).requireView().findViewById(R.id.tv_tips);
+        assertTrue("nothing found yet", AppStart.until(tip::isShown));
+        String clip = album.addClip(pages.app.cloud, DID, System.currentTimeMillis() - 5000, 6, 10).get("videoName").getAsString();
+        page.requireView().findViewById(R.id.tv_video_select_type).performClick();
+        String motion = RuntimeEnvironment.getApplication().getString(R.string.camera_title_mobile_sence);
+        CameraSettingsPages.click(shownDialog(motion), motion);
+        AlbumVisitorRecordListFragment list = pages.waitFor(AlbumVisitorRecordListFragment.class, 10);
+        assertTrue(AppStart.until(() -> java.util.Arrays.asList(clip).equals(listedNames(list.getAdapter().getData()))));
+        assertFalse(tip.isShown());
     }
 
     private AlbumGalleryFilterFragment openFilter(String model) throws Exception {
