@@ -4,10 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.isVisible
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -234,6 +236,22 @@ abstract class BaseFragment : AutoDisposeFragment(), IFragment {
         }
 
         tvToolbarRight = AppUtils.findViewByName(_mActivity, view, "public_toolbar_right") as TextView?
+        // What the page set (setTitle, setRightTitle, setNavIcon, the show flags) fills its bar; the rest
+        // keeps the layout's. The back arrow is the back key.
+        val args = arguments ?: return
+        args.getString("extra_public_title")?.let { tvToolbarTitle?.text = it }
+        args.getString("extra_public_right")?.let { tvToolbarRight?.text = it }
+        if (args.containsKey("extra_show_title")) tvToolbarTitle?.isVisible = args.getBoolean("extra_show_title")
+        if (args.containsKey("extra_show_title_shadow")) {
+            AppUtils.findViewByName<View>(_mActivity, view, "public_title_shadow_line")?.isVisible = args.getBoolean("extra_show_title_shadow")
+        }
+        if (args.containsKey("extra_nav_icon")) {
+            AppUtils.findViewByName<ImageView>(_mActivity, view, "public_nav")?.setImageResource(args.getInt("extra_nav_icon"))
+        }
+        AppUtils.findViewByName<View>(_mActivity, view, "public_toolbar_back")?.run {
+            if (args.containsKey("extra_nav")) isVisible = args.getBoolean("extra_nav")
+            setOnClickListener { _mActivity.onBackPressed() }
+        }
     }
 
     @Suppress("UNCHECKED_CAST")
