@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drabevan.api.position.IPosition;
 import com.drabevan.commonui.cell.CommonCell;
@@ -115,6 +117,11 @@ public class HomeSettingTest {
         assertTrue("not the home's zone", AppStart.until(() -> {
             CommonCell zone = Ui.shown(laidOut(), R.id.cc_time_zone);
             return zone != null && Ui.text(zone, "GMT-04:00") != null;
+        }));
+        // The home is the user's own: its members (the user first) are listed, with the invite.
+        assertTrue("no members", AppStart.until(() -> {
+            RecyclerView members = Ui.shown(laidOut(), R.id.list_members);
+            return members != null && members.getChildCount() > 0 && Ui.shown(laidOut(), R.id.tv_invite) != null;
         }));
     }
 

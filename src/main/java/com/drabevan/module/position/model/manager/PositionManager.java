@@ -577,6 +577,9 @@ public class PositionManager {
             homeEntity.setCreateTime(homeDbEntity.getSavedTime());
             homeEntity.setBackground(homeDbEntity.getBackground());
             homeEntity.setTimeZone(homeDbEntity.getTimeZone());
+            // A home just created here has no permission until the cloud's list is read: its creator's (0) stays.
+            if (homeDbEntity.getPermission() != null) homeEntity.setPermission(homeDbEntity.getPermission());
+            homeEntity.setOwner(Integer.valueOf(1).equals(homeDbEntity.isOwner()));
             List<RoomsEntity> rooms = new ArrayList<>();
             for (PositionDbEntity roomDbEntity : positionEntity.getPositionDbEntityList()) {
                 RoomsEntity room = new RoomsEntity();
