@@ -1,10 +1,14 @@
 package com.drabevan.module.camera;
 
 import android.os.Bundle;
+import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.drabevan.api.camera.CameraEntity;
+import com.drabevan.api.position.ISupportPosition;
 import com.drabevan.external.base.ui.fragment.BaseFragment;
 
 /**
@@ -44,6 +48,19 @@ public class MelnovikCameraContainerFragment extends BaseFragment implements Roo
             CameraFragment cameraFragment = new CameraFragment();
             cameraFragment.setArguments(getArguments());
             loadRootFragment(R.id.fl_container, cameraFragment);
+        }
+    }
+
+    /** The live page's device cards (and its all cameras) are those of the home it is shown in: the current one. */
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ISupportPosition position = (ISupportPosition) ARouter.getInstance().build("/position/PositionSupportService").navigation();
+        if (position != null) {
+            position.getCurrentHomeId().observe(getViewLifecycleOwner(), homeId -> {
+                CameraFragment cameraFragment = findChildFragment(CameraFragment.class);
+                if (cameraFragment != null) cameraFragment.initDeviceCard(homeId);
+            });
         }
     }
 }

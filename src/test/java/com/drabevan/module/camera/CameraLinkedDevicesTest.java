@@ -60,6 +60,9 @@ public class CameraLinkedDevicesTest {
         // The cards are the current home's: the project switch makes home-1 current.
         app.switchProjectWithModel(doorbell.model, 1);
         page = CameraLivePage.open(doorbell, false);
+        // The page's all cameras (job 6) opens on the home it is shown in.
+        page.fragment(CameraFragment.class).requireView().findViewById(R.id.iv_all_cameras).performClick();
+        assertEquals("home-1", AppStart.nextStartedActivity().getStringExtra("cameraVideoRetrievalHomeId"));
         View tab = page.fragment(CameraG5ModeFragment.class).requireView();
         CameraLivePage.text(tab, page.controller.get().getString(R.string.device_associated)).performClick();
         page.fragment(AssociateDeviceFragmentV2.class).requireView().findViewById(R.id.tv_go_to_link).performClick();
