@@ -122,7 +122,7 @@ public class UPlusBoxTest {
             CameraLivePage.row(items, app(R.string.camera_lg_setting_item_help)).performClick();
             started = AppStart.nextStartedActivity();
             assertEquals(SettingWebActivity.class.getName(), started.getComponent().getClassName());
-            assertEquals(H5UrlManager.getH5BaseUrl() + "index.html#/lguplus/g2-help?deviceModel=" + MODEL, started.getStringExtra("url"));
+            assertEquals(H5UrlManager.getH5BaseUrl() + "/index.html#/lguplus/g2-help?deviceModel=" + MODEL, started.getStringExtra("url"));
         } finally {
             live.close();
         }
