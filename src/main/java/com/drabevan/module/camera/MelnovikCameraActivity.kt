@@ -26,7 +26,7 @@ class MelnovikCameraActivity : BaseActivity() {
             val path = intent.getStringExtra("router_fragment_target_path")
             mFragment = ARouter.getInstance().build(path ?: "/lm_camera/MELNOVIK_CAMERA_FRAGMENT")
                 .with(intent.extras).navigation() as BaseFragment
-            loadRootFragment(R.id.fl_container, mFragment!!, false, false)
+            loadRootFragment(R.id.fl_container, mFragment!!, true, false)
         }
     }
 

@@ -1,6 +1,7 @@
 package com.drabevan.module.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import cloud.standin.CameraLiveHandler;
 import cloud.standin.CameraPagesHandler;
@@ -77,6 +79,12 @@ public class CameraLinkedDevicesTest {
         assertEquals("lumi.lock-1", sent.get("relateSubjectId").getAsString());
         assertEquals(0, sent.get("related").getAsInt());
         assertTrue(AppStart.until(() -> switchOf(cards, "Front lock") == R.drawable.public_switch_off));
+
+        // The link page's back arrow (job 12) leads back to the camera page.
+        page.fragment(AssociateCardListFragment.class).requireView().findViewById(R.id.public_toolbar_back).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(page.controller.get().isFinishing());
+        assertTrue(page.fragment(CameraFragment.class).isVisible());
     }
 
     private static int switchOf(RecyclerView cards, String name) {

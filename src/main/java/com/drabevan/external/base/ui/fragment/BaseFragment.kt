@@ -238,7 +238,7 @@ abstract class BaseFragment : AutoDisposeFragment(), IFragment {
         tvToolbarRight = AppUtils.findViewByName(_mActivity, view, "public_toolbar_right") as TextView?
         // What the page set (setTitle, setRightTitle, setNavIcon, the show flags) fills its bar; the rest
         // keeps the layout's. The back arrow is the back key.
-        val args = arguments ?: return
+        val args = arguments ?: Bundle()
         args.getString("extra_public_title")?.let { tvToolbarTitle?.text = it }
         args.getString("extra_public_right")?.let { tvToolbarRight?.text = it }
         if (args.containsKey("extra_show_title")) tvToolbarTitle?.isVisible = args.getBoolean("extra_show_title")
