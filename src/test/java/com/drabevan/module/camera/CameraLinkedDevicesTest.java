@@ -1,6 +1,7 @@
 package com.drabevan.module.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import cloud.standin.CameraLiveHandler;
 import cloud.standin.CameraPagesHandler;
@@ -60,6 +62,9 @@ public class CameraLinkedDevicesTest {
         // The cards are the current home's: the project switch makes home-1 current.
         app.switchProjectWithModel(doorbell.model, 1);
         page = CameraLivePage.open(doorbell, false);
+        // The page's all cameras (job 6) opens on the home it is shown in.
+        page.fragment(CameraFragment.class).requireView().findViewById(R.id.iv_all_cameras).performClick();
+        assertEquals("home-1", AppStart.nextStartedActivity().getStringExtra("cameraVideoRetrievalHomeId"));
         View tab = page.fragment(CameraG5ModeFragment.class).requireView();
         CameraLivePage.text(tab, page.controller.get().getString(R.string.device_associated)).performClick();
         page.fragment(AssociateDeviceFragmentV2.class).requireView().findViewById(R.id.tv_go_to_link).performClick();
@@ -74,6 +79,12 @@ public class CameraLinkedDevicesTest {
         assertEquals("lumi.lock-1", sent.get("relateSubjectId").getAsString());
         assertEquals(0, sent.get("related").getAsInt());
         assertTrue(AppStart.until(() -> switchOf(cards, "Front lock") == R.drawable.public_switch_off));
+
+        // The link page's back arrow (job 12) leads back to the camera page.
+        page.fragment(AssociateCardListFragment.class).requireView().findViewById(R.id.public_toolbar_back).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(page.controller.get().isFinishing());
+        assertTrue(page.fragment(CameraFragment.class).isVisible());
     }
 
     private static int switchOf(RecyclerView cards, String name) {
