@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -26,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
  * <ul>
  * <li>POST res/query {data: [{subjectId, options: [attr]}]}: [{subjectId, attr, value, timeStamp}] of the props
  *     held; POST res/write {subjectId, data: {attr: value}} and res/write/batch {subjects: [...]} set them.</li>
- * <li>GET app/view/data/query?subjectId&amp;viewId[&amp;dataKeys]: {state, data: [{dataKey, value, timeStamp}]};
+ * <li>GET app/view/data/query?subjectId&amp;viewId[&amp;dataKeys, a JSON list]: {state, data: [{dataKey, value, timeStamp}]};
  *     POST app/view/write {subjectId, data}: sets the data keys as props.</li>
  * <li>POST res/subscribe, app/view/subscribe, app/view/unsubscribe, res/unsubscribe: the subscriptions held.</li>
  * <li>Countdowns: POST devex/countdown/task {method (1 start, 0 cancel), countdown ms, subjectId, extraKey,
@@ -230,11 +231,13 @@ public final class DeviceHandler implements CloudStandIn.Handler {
             }
             case "GET " + LUMI + "app/view/data/query": {
                 String did = u.queryParameter("subjectId");
+                // The keys asked for, a JSON list (all when none).
                 String keys = u.queryParameter("dataKeys");
+                JsonArray asked = keys == null || keys.isEmpty() ? null : JsonParser.parseString(keys).getAsJsonArray();
                 JsonArray data = new JsonArray();
                 Map<String, String> p = props.getOrDefault(did, new LinkedHashMap<>());
                 for (Map.Entry<String, String> e : p.entrySet()) {
-                    if (keys != null && !keys.isEmpty() && !("," + keys + ",").contains("," + e.getKey() + ",")) continue;
+                    if (asked != null && !asked.contains(new JsonPrimitive(e.getKey()))) continue;
                     JsonObject o = new JsonObject();
                     o.addProperty("dataKey", e.getKey());
                     o.addProperty("value", e.getValue());

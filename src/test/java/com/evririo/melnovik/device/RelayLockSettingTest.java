@@ -96,7 +96,11 @@ public class RelayLockSettingTest {
                 + "\"widgetIds\":[{\"widgetId\":\"setting_info_list_item\",\"version\":\"1\",\"uiElement\":[{\"key\":\"single_info\",\"title\":{\"default\":\"More settings\"},"
                 + "\"nextPage\":{\"action\":\"next_widget_page\",\"params\":{\"title\":\"More settings\"}}}],\"widgetIds\":[{\"widgetId\":\"setting_list_section\",\"widgetIds\":["
                 + "{\"widgetId\":\"setting_switch\",\"version\":\"1\",\"uiElement\":[{\"key\":\"switch\",\"dataKey\":\"lock_ch1\",\"title\":{\"default\":\"Lock key 2\"},"
-                + "\"valueList\":[{\"value\":\"0\"},{\"value\":\"1\"}]}]}]}]}]}]}");
+                + "\"valueList\":[{\"value\":\"0\"},{\"value\":\"1\"}]}]},"
+                // and a row whose page sets the switch's night hours, as it keeps them.
+                + "{\"widgetId\":\"setting_info_list_item\",\"version\":\"1\",\"uiElement\":[{\"key\":\"single_info\",\"dataKey\":\"night_time\","
+                + "\"title\":{\"default\":\"Night hours\"},\"nextPage\":{\"action\":\"setting_time_interval\"}}]}]}]}]}]}");
+        device.putProp("did-sw", "night_time", "1-30 7 * * *-15 22 * * *");
         app.switchProjectWithModel(model, 1);
         EventBus.getDefault().post(new OpenDeviceControlEvent(model, "did-sw", "Porch switch", 0, "home-1", ""));
         control = Robolectric.buildActivity(RMExtraDeviceControlMainActivity.class, AppStart.nextStartedActivity()).setup();
@@ -108,6 +112,13 @@ public class RelayLockSettingTest {
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
         assertTrue("the next page's row", AppStart.until(() -> FeedPlanTest.find(control.get(), "Lock key 2") != null));
+        // The night hours' page shows the hours the switch holds.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        row = FeedPlanTest.find(control.get(), "Night hours");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        assertTrue("the hours held", AppStart.until(() -> FeedPlanTest.find(control.get(), "7:30") != null
+                && FeedPlanTest.find(control.get(), "22:15") != null));
     }
 
     private static Object itemAt(RecyclerView rows, int position) {
