@@ -151,6 +151,14 @@ public final class CameraLiveHandler implements CloudStandIn.Handler {
                 o.addProperty("p2pDevPublicKey", c.device.publicKeyBase64());
                 return cloud.ok(o, r);
             }
+            case "devex/camera/pwd/validate": {
+                Camera c = cameras.get(r.url.queryParameter("deviceId"));
+                if (c == null) return null;
+                if (c.password != null && !c.password.equals(r.url.queryParameter("pwd"))) {
+                    return cloud.envelope(200, CODE_WRONG_PASSWORD, "wrong password", null, r);
+                }
+                return cloud.ok(new JsonPrimitive(true), r);
+            }
             case "devex/camera/pwd": {
                 Camera c = cameras.get(str(body, "did"));
                 if (c == null) return null;

@@ -33,22 +33,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import cloud.standin.CameraLiveHandler;
 import cloud.standin.DeviceHandler;
 
-/** Job 76: a camera's time-lapse photography, found under its camera settings and switched on. */
+/** Job 76: a camera's time-lapse photography, found under its camera settings and switched on; its password page. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraTimeLapseTest {
     private static final String MODEL = "lumi.camera.gwagl01";
     private static final String DID = "did-camera";
     private final AppStart app = new AppStart();
     private final DeviceHandler device = new DeviceHandler();
+    private final CameraLiveHandler cameras = new CameraLiveHandler();
     private ActivityController<CameraMoreSettingControllActivity> page;
 
     @Before
     public void start() throws Exception {
         device.putProp(DID, "tlp", "{\"enable\":\"0\",\"starttime\":\"08:00\",\"endtime\":\"18:00\",\"repeat\":[1,2,3,4,5]}")
                 .putProp(DID, "led_enable", "1").putProp(DID, "camera_volume", "50");
-        app.start(device);
+        cameras.addCamera(DID, MODEL, "Porch", "home-1").password = "1357";
+        app.start(device, cameras);
     }
 
     @After
@@ -81,6 +84,18 @@ public class CameraTimeLapseTest {
                 && "1".equals(String.valueOf(JSON.parseObject(device.prop(DID, "tlp")).get("enable")))));
         JSONObject tlp = JSON.parseObject(device.prop(DID, "tlp"));
         assertEquals("08:00", tlp.getString("starttime"));
+    }
+
+    @Test
+    public void theSecuritySettingsShowTheCamerasPasswordOn() throws Exception {
+        ARouter.getInstance().build(SettingPageFactory.getCameraMoreSettingPath()).withString("did", DID).withString("model", MODEL).navigation();
+        page = Robolectric.buildActivity(CameraMoreSettingControllActivity.class, AppStart.nextStartedActivity()).setup();
+        Activity activity = page.get();
+
+        click(activity, text(R.string.other_title_security_setting));
+        // The cloud checks the camera's password: it has one, so the page offers to close it.
+        assertTrue("the close-password row", AppStart.until(() -> reveal(activity, text(R.string.camera_title_close_pw)) != null));
+        assertTrue(app.cloud.requests("devex/camera/pwd/validate").get(0).url.queryParameter("deviceId").equals(DID));
     }
 
     /** A second on the looper's clock, so that the page takes the next tap as a new one, not a double tap. */
