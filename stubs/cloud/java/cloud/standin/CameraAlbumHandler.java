@@ -375,7 +375,10 @@ public final class CameraAlbumHandler implements CloudStandIn.Handler {
         }
     }
 
-    /** A page of GallerySetData: the credentials point the storage client at this stand-in. */
+    /**
+     * A page of GallerySetData: the credentials point the storage client at this stand-in; the faces and cars its
+     * clips caught, as their cameras know them.
+     */
     private MockResponse ok(CloudStandIn cloud, List<JsonObject> files, CloudStandIn.Received r) {
         JsonObject o = new JsonObject();
         o.addProperty("awsAccessKey", "standin");
@@ -392,6 +395,16 @@ public final class CameraAlbumHandler implements CloudStandIn.Handler {
             fileList.add(copy);
         }
         o.add("fileList", fileList);
+        JsonArray faceList = new JsonArray();
+        JsonArray carList = new JsonArray();
+        for (JsonObject f : files) {
+            JsonArray ids = f.getAsJsonArray("idList");
+            String did = f.get("did").getAsString();
+            faces.getOrDefault(did, new ArrayList<>()).stream().filter(x -> ids.contains(x.get("faceId")) && !faceList.contains(x)).forEach(faceList::add);
+            cars.getOrDefault(did, new ArrayList<>()).stream().filter(x -> ids.contains(x.get("carId")) && !carList.contains(x)).forEach(carList::add);
+        }
+        o.add("faceInfoList", faceList);
+        o.add("carInfoList", carList);
         return cloud.ok(o, r);
     }
 

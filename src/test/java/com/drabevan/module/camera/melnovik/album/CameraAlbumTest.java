@@ -120,17 +120,20 @@ public class CameraAlbumTest {
     /**
      * Jobs 16 and 20 from the album: a clip tapped in the cloud album (the feedback clips of the
      * camera's gallery page, as the device settings open it) opens on the album's player, which
-     * shows that clip and plays it from the cloud's storage.
+     * shows that clip, plays it from the cloud's storage and names the known face it caught.
      */
     @Test
     public void aClipTappedInTheAlbumPlays() throws Exception {
         long now = System.currentTimeMillis();
+        album.addFace(DID, 5L, "Anna");
         album.addClip(pages.app.cloud, DID, now - 6000, 2, 9);
-        String name = album.addClip(pages.app.cloud, DID, now - 5000, 2, 13).get("videoName").getAsString();
+        String name = album.addClip(pages.app.cloud, DID, now - 5000, 2, 13, 5L).get("videoName").getAsString();
         openCloudAlbum();
         AlbumListFragment list = pages.waitFor(AlbumListFragment.class, 10);
         assertTrue(AppStart.until(() -> listedTypes(list).size() == 2));
-        playTapped(list.getAdapter().getData(), list.getAdapter().getRecyclerView(), name);
+        View player = playTapped(list.getAdapter().getData(), list.getAdapter().getRecyclerView(), name);
+        View faces = player.findViewById(R.id.rv_face_list);
+        assertTrue("the face chip", AppStart.until(() -> CameraSettingsPages.find(faces, "Anna") != null));
     }
 
     /**
