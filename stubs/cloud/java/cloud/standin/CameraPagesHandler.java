@@ -443,6 +443,10 @@ public final class CameraPagesHandler implements CloudStandIn.Handler {
                     c.addProperty("linkState", 1);
                     l.subjects.stream().filter(s -> str(s, "subjectId").equals(str(c, "subjectId")))
                             .forEach(s -> c.addProperty("subjectName", str(s, "subjectName")));
+                    // Named as the device's event it connects.
+                    l.events.getOrDefault(str(c, "subjectId"), new ArrayList<>()).stream()
+                            .filter(d -> str(d, "eventDefinitionId").equals(str(c, "eventDefinitionId")))
+                            .forEach(d -> c.addProperty("eventName", str(d, "eventName")));
                     l.connected.add(c);
                 }
                 return cloud.ok(null, r);

@@ -34,7 +34,7 @@ import cloud.standin.CameraPagesHandler;
 /**
  * Job 21, connected events: on a camera's connected-event record page (which the camera service hands
  * the device settings), a face event of another device is picked with its face and saved, and the
- * record page lists it.
+ * record page lists it by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectEventTest {
@@ -105,5 +105,8 @@ public class ConnectEventTest {
         assertEquals("101", link.getAsJsonArray("params").get(0).getAsJsonObject().get("value").getAsString());
 
         assertEquals(1, cloud.links(DID).connected.size());
+        // The record page lists it by its event's name and face.
+        View listed = pages.waitFor(ConnectEventRecordOldFragment.class, 20).requireView();
+        assertTrue(AppStart.until(() -> CameraSettingsPages.find(listed, "Face seen:Alice") != null));
     }
 }
