@@ -1,7 +1,8 @@
 // The device's end of a Bluetooth LE link (a device, which can't be had), on Robolectric's Bluetooth shadows, shared by
 // BleDeviceStandIn and BleOtaDeviceStandIn: when the app connects, the device offers one service with a write and a
 // notify characteristic (and those of the other end it pairs() with, if any), hands each frame the app writes there to
-// the device and sends the device's messages to the app on the notify characteristic, in the app's frames.
+// the device and sends the device's messages to the app on the notify characteristic, in the app's frames; it answers a
+// descriptor write (notifications on or off) once the write has gone out.
 package host.standin;
 
 import android.bluetooth.BluetoothAdapter;
@@ -137,9 +138,10 @@ abstract class BleGattStandIn {
             app.onServicesDiscovered(g, status);
         }
 
+        // The device's answer to a descriptor write comes back over the air, after the write has gone out.
         @Override
         public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
-            app.onDescriptorWrite(g, d, status);
+            main.post(() -> app.onDescriptorWrite(g, d, status));
         }
 
         @Override

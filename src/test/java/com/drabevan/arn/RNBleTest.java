@@ -5,19 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
-import android.bluetooth.BluetoothProfile;
-import android.bluetooth.le.ScanResult;
 import android.content.Context;
 
 import com.drabevan.arn.ble.BleClient;
 import com.drabevan.arn.common.bean.RnMessageEvent;
 import com.drabevan.arn.pkgs.ahcore.AHCorePackage;
 import com.drabevan.melnovik.assistant.AppStart;
+import com.drabevan.module.smart_connect.model.ble.MelnovikBleManager;
 import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -37,13 +33,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowBluetoothDevice;
 
-/** A plug-in's raw BLE GATT work through the "BleClientManager" module, called as the RN bridge calls it, against a device Robolectric's Bluetooth plays. */
+import host.standin.BleDeviceStandIn;
+
+/** A plug-in's raw BLE GATT work through the "BleClientManager" module, called as the RN bridge calls it, against a device stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RNBleTest {
-    private static final UUID SERVICE = UUID.fromString("0000fe95-0000-1000-8000-00805f9b34fb");
-    private static final UUID CHARACTERISTIC = UUID.fromString("00000010-0000-1000-8000-00805f9b34fb");
+    private static final UUID SERVICE = MelnovikBleManager.Companion.getCOM_SERVICE_UUID();
+    private static final UUID CHARACTERISTIC = MelnovikBleManager.Companion.getCOM_WRITE_UUID();
+    private static final UUID NOTIFY = MelnovikBleManager.Companion.getCOM_NOTIFY_UUID();
     private final AppStart app = new AppStart();
     private final List<RnMessageEvent> events = new CopyOnWriteArrayList<>();
     private NativeModule ble;
@@ -89,10 +87,8 @@ public class RNBleTest {
     }
 
     @Test
-    public void scanConnectDiscoverAndWriteACharacteristic() throws Exception {
-        BluetoothAdapter adapter = ((BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-        BluetoothDevice lock = adapter.getRemoteDevice("AA:BB:CC:DD:EE:01");
-        Shadows.shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(lock, null, -50, 0L));
+    public void scanConnectDiscoverWriteAndNotify() throws Exception {
+        new BleDeviceStandIn("AA:BB:CC:DD:EE:01", "did-1", "melnovik.plug.rn01", 1).advertise();
         call("startScan", 5000, null);
         assertEquals("AA:BB:CC:DD:EE:01", awaitEvent("onBluetoothDeviceDiscovered").getString("mac"));
         call("stopScan");
@@ -100,10 +96,6 @@ public class RNBleTest {
         call("startConnect", "AA:BB:CC:DD:EE:01");
         assertTrue(AppStart.until(() -> BleClient.getInstance().getBluetoothGatt() != null));
         BluetoothGatt gatt = BleClient.getInstance().getBluetoothGatt();
-        BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        service.addCharacteristic(new BluetoothGattCharacteristic(CHARACTERISTIC, BluetoothGattCharacteristic.PROPERTY_WRITE, 0));
-        Shadows.shadowOf(gatt).addDiscoverableService(service);
-        ((ShadowBluetoothDevice) Shadows.shadowOf(lock)).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         assertTrue(awaitEvent("onBluetoothConnectionStatusChanged").getBoolean("status"));
 
         call("startDiscoverService", JavaOnlyArray.of(SERVICE.toString()));
@@ -114,5 +106,11 @@ public class RNBleTest {
         assertTrue(AppStart.until(() -> written.settled()));
         assertEquals(Boolean.TRUE, written.value);
         assertArrayEquals(new byte[] {0x0a, (byte) 0xff}, Shadows.shadowOf(gatt).getLatestWrittenBytes());
+
+        // Notifications on: the device answers the descriptor write.
+        RNPages.RecordingPromise notifying = new RNPages.RecordingPromise();
+        call("setNotifyCharacteristicsChange", NOTIFY.toString(), SERVICE.toString(), true, notifying);
+        assertTrue(AppStart.until(() -> notifying.settled()));
+        assertEquals("0", notifying.value);
     }
 }
