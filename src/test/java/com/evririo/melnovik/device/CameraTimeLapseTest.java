@@ -61,7 +61,7 @@ public class CameraTimeLapseTest {
     }
 
     @Test
-    public void theTimeLapseIsSwitchedOnAndSaved() throws Exception {
+    public void theTimeLapseIsSwitchedOnAndSavedAndThePasswordShownOn() throws Exception {
         ARouter.getInstance().build(SettingPageFactory.getCameraMoreSettingPath()).withString("did", DID).withString("model", MODEL).navigation();
         Intent started = AppStart.nextStartedActivity();
         assertEquals(CameraMoreSettingControllActivity.class.getName(), started.getComponent().getClassName());
@@ -84,18 +84,15 @@ public class CameraTimeLapseTest {
                 && "1".equals(String.valueOf(JSON.parseObject(device.prop(DID, "tlp")).get("enable")))));
         JSONObject tlp = JSON.parseObject(device.prop(DID, "tlp"));
         assertEquals("08:00", tlp.getString("starttime"));
-    }
 
-    @Test
-    public void theSecuritySettingsShowTheCamerasPasswordOn() throws Exception {
+        // Its security settings, opened anew: the cloud checks the camera's password; it has one, so the page offers to close it.
+        page.pause().stop().destroy();
         ARouter.getInstance().build(SettingPageFactory.getCameraMoreSettingPath()).withString("did", DID).withString("model", MODEL).navigation();
         page = Robolectric.buildActivity(CameraMoreSettingControllActivity.class, AppStart.nextStartedActivity()).setup();
-        Activity activity = page.get();
-
-        click(activity, text(R.string.other_title_security_setting));
-        // The cloud checks the camera's password: it has one, so the page offers to close it.
-        assertTrue("the close-password row", AppStart.until(() -> reveal(activity, text(R.string.camera_title_close_pw)) != null));
-        assertTrue(app.cloud.requests("devex/camera/pwd/validate").get(0).url.queryParameter("deviceId").equals(DID));
+        Activity settings = page.get();
+        click(settings, text(R.string.other_title_security_setting));
+        assertTrue("the close-password row", AppStart.until(() -> reveal(settings, text(R.string.camera_title_close_pw)) != null));
+        assertEquals(DID, app.cloud.requests("devex/camera/pwd/validate").get(0).url.queryParameter("deviceId"));
     }
 
     /** A second on the looper's clock, so that the page takes the next tap as a new one, not a double tap. */
